@@ -1,0 +1,50 @@
+package com.lanrobex.shapes;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+public final class ActionInfoContainer extends AbstractRecord {
+	private PaletteAtom atom;
+	private CStringAtom text;
+	private String eventName;
+
+	public ActionInfoContainer(final int instance) {
+		if (instance == 0 || 1 == instance) {
+			this.recordOptions = 15; // rh.recVer
+			this.setInstance(instance);
+			this.recordType = 4082; // rh.recType
+			if (instance == 0) {
+				this.eventName = "MouseClick";
+			} else if (1 == instance) {
+				this.eventName = "MouseOver";
+			}
+			this.atom = new PaletteAtom();
+			this.addChild(this.atom);
+		}
+	}
+
+	public ActionInfoContainer(final byte[] data, final int start,
+			final int size) {
+		this.readHeader(data, start);
+		if ((short) (this.recordOptions >> 4) == 0) {
+			this.eventName = "MouseClick";
+		} else if (1 == (short) (this.recordOptions >> 4)) {
+			this.eventName = "MouseOver";
+		}
+		this.children = RecordParser.parseRecords(data, start + 8, size - 8);
+		if (this.children.length > 0) {
+			for (int i = 0; i != this.children.length; ++i) {
+				if (this.children[i] instanceof PaletteAtom) {
+					this.atom = (PaletteAtom) this.children[i];
+				} else if (this.children[i] instanceof CStringAtom) {
+					this.text = (CStringAtom) this.children[i];
+				}
+			}
+		}
+	}
+
+	@Override
+	public final void writeTo(final OutputStream out) throws IOException {
+		writeContainer(this.recordOptions, this.recordType, this.children, out);
+	}
+}

@@ -1,0 +1,43 @@
+package com.lanrobex.shapes;
+
+import java.nio.CharBuffer;
+
+/**
+ * Collects the text of an align element into a TextProperty keyed "align" and passes it to the
+ * listener on close.
+ */
+public final class Align extends ElementHandler3
+{
+	public interface AlignListener
+	{
+		public void accept(TextProperty value);
+	}
+
+	private TextProperty property;
+	private AlignListener listener;
+
+	public Align(AlignListener listener)
+	{
+		super(-1001, "align");
+		this.listener = listener;
+		// The same TextProperty instance is passed on every close.
+		this.property = new TextProperty();
+		this.property.setKey("align");
+	}
+
+	@Override
+	protected final void onClose(XmlParserBase inParser) throws ParseException3
+	{
+		super.onClose(inParser);
+		this.listener.accept(property);
+	}
+
+	@Override
+	public final void onCharacters(char[] chars, int start, int length)
+			throws ParseException3
+	{
+		CharBuffer buffer = CharBuffer.wrap(chars, start, length);
+		// Each characters call replaces the value rather than appending to it.
+		property.value = buffer.toString();
+	}
+}

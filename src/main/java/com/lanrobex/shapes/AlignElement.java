@@ -1,0 +1,35 @@
+package com.lanrobex.shapes;
+
+import java.nio.CharBuffer;
+
+/**
+ * Takes the text content of align as a string. The listener receives it at finish.
+ */
+public final class AlignElement extends ElementHandler3 {
+    public interface AlignListener {
+        void accept(AlignValue value);
+    }
+
+    private AlignValue model;
+    private AlignListener listener;
+
+    public AlignElement(AlignListener listener) {
+        super(-1001, "align");
+        this.listener = listener;
+        this.model = new AlignValue();
+        this.model.setElementName("align");
+    }
+
+    @Override
+    protected void finish(XmlParserBase reader) throws ParseException3 {
+        super.finish(reader);
+        listener.accept(model);
+    }
+
+    @Override
+    public void characters(final char[] ac, final int i, final int j) throws ParseException3 {
+        CharBuffer buffer = CharBuffer.wrap(ac, i, j);
+        model.text = buffer.toString();
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Takes no attributes and no children; any child element throws.
+ */
+public final class AlphaFloorEffect extends ElementHandler {
+
+	@Override
+	public final void readAttributes( Attributes attributes )	throws SAXException {
+	}
+
+	@Override
+	public final ElementHandler createChild( String localname )	{
+		throw new RuntimeException( "Element 'CT_AlphaFloorEffect' sholdn't have child element '" + localname + "'!" );
+	}	
+}

@@ -1,0 +1,38 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Reads alphaModFix. amt is looked up without a prefix and stored unparsed.
+ */
+public final class AlphaModFixElement extends ElementHandler3 {
+    public interface AlphaModFixListener {
+        void accept(EffectNode value);
+    }
+
+    private EffectNode model;
+    private AlphaModFixListener listener;
+
+    public AlphaModFixElement(AlphaModFixListener listener) {
+        super(-1000, "alphaModFix");
+        this.listener = listener;
+        this.model = new EffectNode();
+        this.model.setElementName("alphaModFix");
+    }
+
+    @Override
+    public void readAttributes(final String tag, final Attributes atts, final XmlParserBase reader)
+            throws ParseException3 {
+        super.readAttributes(tag, atts, reader);
+
+        String attr = atts.getValue("amt");
+        if (attr != null) {
+            model.amount = attr;
+        }
+
+        // The listener fires as soon as the attributes are read; an absent amt leaves amount
+        // unset.
+        listener.accept(model);
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Leaf handler for an element in namespace -1000, named by the caller. Unlike the handlers that
+ * prefix attribute names, val is looked up unprefixed. The node is reported immediately.
+ */
+public final class AlphaOffParser extends ElementHandler3 {
+
+	private Listener listener;
+	private HslColor hslColor;
+	
+	public AlphaOffParser(Listener listener, String localName) {
+		super(-1000, localName);
+		this.listener = listener;
+		hslColor = new HslColor();
+		hslColor.setName(localName);
+	}
+
+	@Override
+	public void readAttributes(String localName, Attributes attrs,
+			XmlParserBase xml) throws ParseException3 {
+		super.readAttributes(localName, attrs, xml);
+		String hsl;
+		if ((hsl = attrs.getValue("val")) != null) {
+			hslColor.value = hsl;
+		}
+		listener.accept(hslColor);
+	}
+
+	public interface Listener {
+		public void accept(HslColor v);
+	}
+
+}

@@ -1,0 +1,70 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parses the actual <altChunk> element.
+ */
+public final class AltChunkElement extends ContainerElementParser implements
+        AltChunkPrElement.AltChunkPrListener {
+    public interface AltChunkListener {
+        void accept(Comment2 chunk);
+    }
+
+    private Comment2 chunk;
+
+    private AltChunkListener listener;
+
+    /**
+     * The chunk is built up front so that its id attribute and its altChunkPr children can be
+     * stored in it before the listener receives it.
+     */
+    public AltChunkElement(AltChunkListener listener) {
+        super("altChunk");
+        if (listener != null) {
+            this.listener = listener;
+        }
+        chunk = new Comment2();
+        chunk.setElementName("altChunk");
+    }
+
+    @Override
+    protected final void finishElement(ParseContext context) throws ParseException2 {
+        super.finishElement(context);
+        // This runs after super.finishElement, so the chunk already holds every altChunkPr child
+        // that was delivered through accept.
+        listener.accept(chunk);
+    }
+
+    @Override
+    public final void accept(Anchor2 run) {
+        chunk.add(run);
+    }
+
+    @Override
+    public final void readAttributes(String uri, Attributes attributes,
+            ParseContext context) throws ParseException2 {
+        super.readAttributes(uri, attributes, context);
+        // attribute names carry the prefix of namespace -200
+        ElementInfo peerElements = context.getNamespace(-200);
+        String prefix = peerElements.prefix;
+        String id = attributes.getValue(prefix + "id");
+        if (id != null) {
+            chunk.id = id;
+        }
+    }
+
+    @Override
+    public final void startChild(ParseContext context, String uri, Attributes attrs)
+            throws SAXException {
+        String localName = getLocalName(uri, context);
+        // Only altChunkPr is parsed. Any other child is skipped and adds nothing to the chunk.
+        if ("altChunkPr".equals(localName)) {
+            delegate(new AltChunkPrElement(this),
+                    context, uri, attrs);
+        } else {
+            context.skipElement();
+        }
+    }
+}

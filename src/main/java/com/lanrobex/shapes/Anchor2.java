@@ -1,0 +1,22 @@
+package com.lanrobex.shapes;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class Anchor2 extends ColorNode {
+    @Nonnull
+    private List<ColorNode> children = new LinkedList<>();
+
+    public TableCellMarginsValue extent;
+
+    public final void addChild(ColorNode aChild) {
+        children.add(aChild);
+        if (TableCellMarginsValue.class.isInstance(aChild)) {
+            extent = (TableCellMarginsValue) aChild;
+        }
+    }
+}

@@ -1,0 +1,270 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parser for a "wp:anchor" element. The collected anchor is handed to the
+ * listener, or else to the container, when the element ends.
+ */
+public final class AnchorElement extends ContainerElementParser implements
+        GraphicFrameLocksParser.GraphicFrameLocksListener,
+        GraphicParser.GraphicListener, EffectExtentParser.Listener,
+        CNvPrHandler.CNvPrListener, OffsetHandler.OffsetListener,
+        PositionHandler.PositionListener,
+        VerticalPositionHandler.VerticalPositionListener,
+        ExtentHandler.ExtentListener, WrapTopAndBottom2.WrapListener,
+        WrapTightElement.WrapTightListener, WrapNoneHandler.WrapNoneCallback,
+        WrapSquareHandler.WrapSquareCallback, WrapThroughHandler.WrapThroughCallback {
+
+    /**
+     * Receives the parsed anchor.
+     */
+    public static interface AnchorListener {
+        void accept(Abstract anchor);
+    }
+    
+    /**
+     * The anchor.
+     */
+    private Abstract anchor;
+
+    /**
+     * The listener.
+     */
+    private AnchorListener listener;
+
+    /**
+     * Set only by the ParseListener constructor. It receives the anchor when no AnchorListener was
+     * given.
+     */
+    private ParseListener container;
+
+
+    /**
+     * Instantiates a new anchor element.
+     * 
+     * @param container
+     */
+    public AnchorElement(ParseListener container) {
+        // The element is matched in namespace -1001. This constructor leaves listener null, so the
+        // finished anchor goes to container.onPartEnd.
+        super(-1001, "anchor");
+        this.container = container;
+        anchor = new Abstract();
+        anchor.setElementName("anchor");
+    }
+
+    /**
+     * Leaves container null, so the finished anchor goes to this listener.
+     */
+    public AnchorElement(AnchorListener listener) {
+        super(-1001, "anchor");
+        this.listener = listener;
+        anchor = new Abstract();
+        anchor.setElementName("anchor");
+    }
+
+    @Override
+    protected final void finishElement(ParseContext context) throws ParseException2 {
+        super.finishElement(context);
+        // The listener wins if it is set. Each constructor sets just one of the two, so only one
+        // receiver is told. If a null argument was passed, nobody receives the anchor.
+        if (listener != null) {
+            listener.accept(anchor);
+        } else if (container != null) {
+            container.onPartEnd(anchor);
+        }
+    }
+
+    @Override
+    public final void readAttributes(String uri, Attributes attrs,
+            ParseContext context) throws ParseException2 {
+        super.readAttributes(uri, attrs, context);
+        // Numeric attributes are read without a prefix and parsed with Long.valueOf. It throws
+        // NumberFormatException on text such as "1.5" or on values beyond the long range. Absent
+        // attributes leave the anchor's defaults.
+        String distT = attrs.getValue("distT");
+        if (distT != null) {
+            anchor.distT = Long.valueOf(distT);
+        }
+        
+        String distB = attrs.getValue("distB");
+        if (distB != null) {
+            anchor.distB = Long.valueOf(distB);
+        }
+
+        String distL = attrs.getValue("distL");
+        if (distL != null) {
+            anchor.distL = Long.valueOf(distL);
+        }
+
+        String distR = attrs.getValue("distR");
+        if (distR != null) {
+            anchor.distR = Long.valueOf(distR);
+        }
+
+        // Flag-like attributes such as this one are stored as the raw attribute text, not
+        // converted to booleans.
+        String simplePos = attrs.getValue("simplePos");
+        if (simplePos != null) {
+            anchor.simplePos = simplePos;
+        }
+
+        String relativeHeight = attrs.getValue("relativeHeight");
+        if (relativeHeight != null) {
+            anchor.relativeHeight = Long.valueOf(relativeHeight);
+        }
+
+        String behindDoc = attrs.getValue("behindDoc");
+        if (behindDoc != null) {
+            anchor.behindDoc = behindDoc;
+        }
+
+        String locked = attrs.getValue("locked");
+        if (locked != null) {
+            anchor.locked = locked;
+        }
+
+        String layoutInCell = attrs.getValue("layoutInCell");
+        if (layoutInCell != null) {
+            anchor.layoutInCell = layoutInCell;
+        }
+
+        String hidden = attrs.getValue("hidden");
+        if (hidden != null) {
+            anchor.hidden = hidden;
+        }
+
+        String allowOverlap = attrs.getValue("allowOverlap");
+        if (allowOverlap != null) {
+            anchor.allowOverlap = allowOverlap;
+        }
+        
+    }
+
+    @Override
+    public final void startChild(ParseContext context, String uri, Attributes attrs)
+            throws SAXException {
+        // Children are resolved against namespace -1001 first. A name that matches none of those
+        // falls through to the graphic check.
+        String localName = getLocalNameInNamespace(uri, context.getNamespace(-1001));
+        if ("simplePos2".equals(localName)) {
+            delegate(new OffsetHandler(this,
+                    -1001, "simplePos2"), context, uri,
+                    attrs);
+        } else if ("positionH".equals(localName)) {
+            delegate(new PositionHandler(this), context,
+                    uri, attrs);
+        } else if ("positionV".equals(localName)) {
+            delegate(new VerticalPositionHandler(this),
+                    context, uri, attrs);
+        } else if ("extent".equals(localName)) {
+            delegate(new ExtentHandler(this, -1001, "extent"),
+                    context, uri, attrs);
+        } else if ("effectExtent".equals(localName)) {
+            delegate(new EffectExtentParser(this),
+                    context, uri, attrs);
+        } else if ("wrapNone".equals(localName)) {
+            delegate(new WrapNoneHandler(this), context,
+                    uri, attrs);
+        } else if ("wrapSquare".equals(localName)) {
+            delegate(new WrapSquareHandler(this),
+                    context, uri, attrs);
+        } else if ("wrapTight".equals(localName)) {
+            delegate(new WrapTightElement(this), context,
+                    uri, attrs);
+        } else if ("wrapThrough".equals(localName)) {
+            delegate(new WrapThroughHandler(this),
+                    context, uri, attrs);
+        } else if ("wrapTopAndBottom".equals(localName)) {
+            delegate(new WrapTopAndBottom2(this),
+                    context, uri, attrs);
+        } else if ("docPr".equals(localName)) {
+            delegate(new CNvPrHandler(this,
+                    "docPr"), context, uri,
+                    attrs);
+        } else if ("cNvGraphicFramePr".equals(localName)) {
+            delegate(new GraphicFrameLocksParser(this),
+                    context, uri, attrs);
+        } else {
+            // the graphic element lives in namespace -1000
+            String gName = getLocalNameInNamespace(uri, context.getNamespace(-1000));
+            if ("graphic".equals(gName)) {
+                delegate(new GraphicParser(this),
+                        context, uri, attrs);
+            } else {
+                // Children unknown in both namespaces are skipped and add nothing to the anchor.
+                context.skipElement();
+            }
+        }
+    }
+
+    /**
+     * Every child callback adds its result to the same anchor, which finishElement then hands on.
+     */
+    @Override
+    public final void accept(Graphic n) {
+        anchor.add(n);
+    }
+
+    @Override
+    public final void accept(CNvPr op) {
+        anchor.add(op);
+    }
+
+    @Override
+    public final void accept(ShapeSize pz) {
+        anchor.add(pz);
+    }
+
+    @Override
+    public final void accept(ShapeOutlineStyle px) {
+        anchor.add(px);
+    }
+
+    @Override
+    public final void accept(WrapTightData py) {
+        anchor.add(py);
+    }
+
+    @Override
+    public final void accept(ShapeBorderStyle pw) {
+        anchor.add(pw);
+    }
+
+    @Override
+    public final void accept(WrapNoneData pu) {
+        anchor.add(pu);
+    }
+
+    @Override
+    public final void addChild(EffectExtent pn) {
+        anchor.add(pn);
+    }
+
+    @Override
+    public final void accept(Extent o) {
+        anchor.add(o);
+    }
+
+    @Override
+    public final void accept(VerticalPosition pr) {
+        anchor.add(pr);
+    }
+
+    @Override
+    public final void accept(HorizontalPosition pq) {
+        anchor.add(pq);
+    }
+
+    @Override
+    public final void accept(Offset oy) {
+        anchor.add(oy);
+    }
+
+    @Override
+    public final void accept(BorderSet n) {
+        anchor.add(n);
+    }
+}

@@ -1,0 +1,70 @@
+package com.lanrobex.shapes;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * A record holding a string together with the bytes it is decoded from.
+ */
+public final class AnsiStringRecord extends BaseRecord {
+
+    /**
+     * The bytes that represent the string
+     */
+    private byte[] bytes;
+
+    /**
+     * The string the record holds.
+     */
+    private String text;
+
+    /**
+     * Creates an empty record.
+     */
+    public AnsiStringRecord() {
+        options = (short) 0x0000;
+        recordId = (short) 4008;
+        bytes = new byte[0];
+    }
+
+    /**
+     * Creates a record from a byte array and decodes its text.
+     *
+     * @param data   the byte array from which to create the record.
+     * @param offset the offset in the byte array where this record begins.
+     * @param recordLength The record length.
+     */
+    public AnsiStringRecord(byte[] data, int offset, int recordLength) {
+        readHeader(data,offset);
+        this.bytes = new byte[super.length];
+        System.arraycopy(data, offset + 8, this.bytes, 0, this.bytes.length);
+
+        this.text = StringCodec.decode(this.bytes,0,this.bytes.length);
+    }
+
+    /**
+     * Return the text for this record
+     *
+     * @return the text for the record.
+     */
+    public final String getText() {
+        return this.text;
+    }
+
+    /**
+     * Write the contents of this record to an OutputStream.
+     *
+     * @param out the stream to write data to.
+     * @throws IOException from the OutputStream.
+     */
+    @Override
+    public final void writeTo(OutputStream out)
+            throws IOException {
+        writeShort(options, out);
+        writeShort(recordId, out);
+
+        writeInt(this.bytes.length, out);
+
+        out.write(bytes);
+    }
+}

@@ -1,0 +1,598 @@
+package com.lanrobex.shapes;
+
+import java.math.BigInteger;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Builds a BorderedStyle named "arc" from the element's attributes and children. Each child parser
+ * reports back through one of the implemented listener interfaces, and every reported part becomes
+ * a child of the shape.
+ */
+public final class ArcElement extends ElementBase
+		implements LockHandler2.LockCallback,
+		FillHandler2.FillListener,
+		FormulasHandler.FormulasListener,
+		HandlesHandler.HandlesListener,
+		ImageDataElement.ImageDataListener,
+		PathShape4.PathConsumer,
+		ShadowHandler.ShadowCallback,
+		StrokeParser.StrokeListener,
+		TextPathParser.TextPathListener,
+		TextBoxParser.TextBoxListener,
+		CalloutHandler.CalloutListener,
+		ClipPathHandler.ClipPathListener,
+		ExtrusionHandler.ExtrusionListener,
+		SignatureLineParser.SignatureLineListener,
+		SkewParser.SkewListener,
+		TextDataParser.TextDataListener,
+		AnchorLockParser.AnchorLockListener,
+		ShadowParser.ShadowListener,
+		WrapElementHandler.WrapListener {
+
+	protected ShapeCallback callback;
+
+	public interface ShapeCallback {
+		public void accept(BorderedStyle shape);
+	}
+
+	public BorderedStyle shape;
+
+	protected ParseListener container;
+	protected XmlParserBase.ParserListener contextRef;
+
+	/**
+	 * The container is kept only when contextRef is also non-null. Otherwise both stay null and
+	 * onEnd reports the shape nowhere.
+	 */
+	public ArcElement(ParseListener container,
+			XmlParserBase.ParserListener contextRef, boolean flag) {
+		super(-5, "arc", flag);
+		if (contextRef != null) {
+			this.contextRef = contextRef;
+			if (container != null) {
+				this.container = container;
+			}
+		}
+		shape = new BorderedStyle();
+		shape.setName("arc");
+		// The flag goes both to the base element and to the shape.
+		shape.setFlag(flag);
+	}
+
+	/**
+	 * The callback must be non-null. useCallback is set either way, and onEnd then calls the
+	 * callback without a check.
+	 */
+	public ArcElement(ShapeCallback callback, boolean flag) {
+		super(-5, "arc", flag);
+		if (callback != null) {
+			this.callback = callback;
+		}
+		// Makes onEnd report through the callback instead of the container.
+		useCallback = true;
+		shape = new BorderedStyle();
+		shape.setName("arc");
+		shape.setFlag(flag);
+	}
+
+	@Override
+	protected void onEnd(XmlParserBase parser) throws ParseException2 {
+		super.onEnd(parser);
+		// Report the finished shape to the callback, or else to the container
+		if (useCallback) {
+			callback.accept(shape);
+			return;
+		}
+		// With neither callback mode nor a container, the finished shape is dropped.
+		if (container != null) {
+			container.addShape(shape);
+		}
+	}
+
+	@Override
+	public void readAttributes(String uri, Attributes attributes,
+			XmlParserBase parser) throws ParseException2 {
+
+		super.readAttributes(uri, attributes, parser);
+
+		// Prefixed attributes are looked up by a qualified name built from this namespace's
+		// prefix; the rest use bare names. Every attribute is optional, and an absent one leaves
+		// its shape field untouched.
+		ElementInfo namespace = parser.findNamespaceById(-6);
+		String name;
+
+		name = attributes.getValue(namespace.prefix + "gfxdata");
+		if (name != null) {
+			shape.gfxData = name;
+		}
+
+		name = attributes.getValue(namespace.prefix + "allowincell");
+		if (name != null) {
+			shape.allowInCell = name;
+		}
+
+		name = attributes.getValue(namespace.prefix + "allowoverlap");
+		if (name != null) {
+			shape.allowOverlap = name;
+		}
+
+		name = attributes.getValue("alt");
+		if (name != null) {
+			shape.alt = name;
+		}
+
+		name = attributes.getValue(namespace.prefix + "borderbottomcolor");
+		if (name != null) {
+			shape.borderBottomColor = name;
+		}
+
+		name = attributes.getValue(namespace.prefix + "borderleftcolor");
+		if (name != null) {
+			shape.borderLeftColor = name;
+		}
+
+		name = attributes.getValue(namespace.prefix + "borderrightcolor");
+		if (name != null) {
+			shape.borderRightColor = name;
+		}
+
+		name = attributes.getValue(namespace.prefix + "bordertopcolor");
+		if (name != null) {
+			shape.borderTopColor = name;
+		}
+
+		name = attributes.getValue(namespace.prefix + "bullet");
+		if (name != null) {
+			shape.bullet = name;
+		}
+
+		name = attributes.getValue(namespace.prefix + "button");
+		if (name != null) {
+			shape.button = name;
+		}
+
+		name = attributes.getValue(namespace.prefix + "bwmode");
+		if (name != null) {
+			shape.bwMode = name;
+		}
+
+		name = attributes.getValue(namespace.prefix + "bwnormal");
+		if (name != null) {
+			shape.bwNormal = name;
+		}
+
+		name = attributes.getValue(namespace.prefix + "bwpure");
+		if (name != null) {
+			shape.bwPure = name;
+		}
+
+		name = attributes.getValue("chromakey");
+		if (name != null) {
+			shape.chromaKey = name;
+		}
+
+		name = attributes.getValue("class");
+		if (name != null) {
+			shape.styleClass = name;
+		}
+
+		name = attributes.getValue(namespace.prefix + "clip");
+		if (name != null) {
+			shape.clip = name;
+		}
+
+		name = attributes.getValue(namespace.prefix + "cliptowrap");
+		if (name != null) {
+			shape.clipToWrap = name;
+		}
+
+		// Some attributes land in fields with other names: connectortype in lineStyle, hralign in
+		// alignment, insetmode in fillType, class in styleClass.
+		name = attributes.getValue(namespace.prefix + "connectortype");
+		if (name != null) {
+			shape.lineStyle = name;
+		}
+
+		name = attributes.getValue("coordorigin");
+		if (name != null) {
+			shape.coordOrigin = name;
+		}
+
+		name = attributes.getValue("coordsize");
+		if (name != null) {
+			shape.coordSize = name;
+		}
+
+		name = attributes.getValue(namespace.prefix + "dgmlayout");
+		if (name != null) {
+			// Long.parseLong throws NumberFormatException on non-integer text or anything outside
+			// the long range, so these BigInteger fields never exceed a long. For example, "3"
+			// becomes 3.
+			shape.dgmLayout = BigInteger.valueOf(Long.parseLong(name));
+		}
+
+		name = attributes.getValue(namespace.prefix + "dgmlayoutmru");
+		if (name != null) {
+			shape.dgmLayoutMru = BigInteger.valueOf(Long.parseLong(name));
+		}
+
+		name = attributes.getValue(namespace.prefix + "dgmnodekind");
+		if (name != null) {
+			shape.dgmNodeKind = BigInteger.valueOf(Long.parseLong(name));
+		}
+
+		name = attributes.getValue(namespace.prefix + "doubleclicknotify");
+		if (name != null) {
+			shape.doubleClickNotify = name;
+		}
+
+		name = attributes.getValue("endangle");
+		if (name != null) {
+			shape.endAngle = name;
+		}
+
+		name = attributes.getValue("fillcolor");
+		if (name != null) {
+			shape.fillColor = name;
+		}
+
+		name = attributes.getValue("filled");
+		if (name != null) {
+			shape.filled = name;
+		}
+
+		name = attributes.getValue(namespace.prefix + "forcedash");
+		if (name != null) {
+			shape.forceDash = name;
+		}
+
+		name = attributes.getValue(namespace.prefix + "hr");
+		if (name != null) {
+			shape.hr = name;
+		}
+
+		name = attributes.getValue(namespace.prefix + "hralign");
+		if (name != null) {
+			shape.alignment = name;
+		}
+
+		name = attributes.getValue("href");
+		if (name != null) {
+			shape.href = name;
+		}
+
+		name = attributes.getValue(namespace.prefix + "hrnoshade");
+		if (name != null) {
+			shape.hrNoShade = name;
+		}
+
+		name = attributes.getValue(namespace.prefix + "hrpct");
+		if (name != null) {
+			// Float.valueOf accepts decimal text such as "12.5" and becomes 12.5. Malformed input
+			// throws NumberFormatException and aborts the attribute pass.
+			shape.hrPct = Float.valueOf(name);
+		}
+
+		name = attributes.getValue(namespace.prefix + "hrstd");
+		if (name != null) {
+			shape.hrStd = name;
+		}
+
+		name = attributes.getValue("id");
+		if (name != null) {
+			shape.id = name;
+		}
+
+		name = attributes.getValue(namespace.prefix + "insetmode");
+		if (name != null) {
+			shape.fillType = name;
+		}
+
+		name = attributes.getValue("insetpen");
+		if (name != null) {
+			shape.insetPen = name;
+		}
+
+		name = attributes.getValue(namespace.prefix + "ole");
+		if (name != null) {
+			shape.ole = name;
+		}
+
+		name = attributes.getValue(namespace.prefix + "oleicon");
+		if (name != null) {
+			shape.oleIcon = name;
+		}
+
+		name = attributes.getValue(namespace.prefix + "oned");
+		if (name != null) {
+			shape.oneD = name;
+		}
+
+		name = attributes.getValue("opacity");
+		if (name != null) {
+			shape.opacity = name;
+		}
+
+		name = attributes.getValue(namespace.prefix + "preferrelative");
+		if (name != null) {
+			shape.preferRelative = name;
+		}
+
+		name = attributes.getValue("print");
+		if (name != null) {
+			shape.print = name;
+		}
+
+		name = attributes.getValue(namespace.prefix + "regroupid");
+		if (name != null) {
+			shape.regroupId = BigInteger.valueOf(Long.parseLong(name));
+		}
+
+		name = attributes.getValue(namespace.prefix + "spid");
+		if (name != null) {
+			shape.spid = name;
+		}
+
+		name = attributes.getValue(namespace.prefix + "spt");
+		if (name != null) {
+			// spt is kept as a float, so "19" becomes 19.0.
+			shape.spt = Float.valueOf(name);
+		}
+
+		name = attributes.getValue("startangle");
+		if (name != null) {
+			shape.startAngle = name;
+		}
+
+		name = attributes.getValue("strokecolor");
+		if (name != null) {
+			shape.strokeColor = name;
+		}
+
+		name = attributes.getValue("stroked");
+		if (name != null) {
+			shape.stroked = name;
+		}
+
+		name = attributes.getValue("strokeweight");
+		if (name != null) {
+			shape.strokeWeight = name;
+		}
+
+		name = attributes.getValue("style");
+		if (name != null) {
+			shape.style = name;
+		}
+
+		name = attributes.getValue("target");
+		if (name != null) {
+			shape.target = name;
+		}
+
+		name = attributes.getValue("title");
+		if (name != null) {
+			shape.title = name;
+		}
+
+		name = attributes.getValue(namespace.prefix + "userdrawn");
+		if (name != null) {
+			shape.userDrawn = name;
+		}
+
+		name = attributes.getValue(namespace.prefix + "userhidden");
+		if (name != null) {
+			shape.userHidden = name;
+		}
+
+		name = attributes.getValue("wrapcoords");
+		if (name != null) {
+			shape.wrapCoords = name;
+		}
+
+	}
+
+	/**
+	 * Each block resolves the child's local name against one namespace id. The first matching name
+	 * creates a child parser with this element as its listener, then returns.
+	 */
+	@Override
+	public void startChild(XmlParserBase parser, String uri, Attributes attr)
+			throws SAXException {
+		{
+			String local = localName(uri, parser.findNamespaceById(-7));
+			if (local.compareTo("anchorlock") == 0) {
+				startChild(new AnchorLockParser(this), parser, uri, attr);
+				return;
+			} else if (local.compareTo("bordertop") == 0) {
+				startChild(new BorderTopElement(this), parser, uri, attr);
+				return;
+			} else if (local.compareTo("borderbottom") == 0) {
+				startChild(new BorderBottomElement(this), parser, uri, attr);
+				return;
+			} else if (local.compareTo("borderleft") == 0) {
+				startChild(new BorderLeftElement(this), parser, uri, attr);
+				return;
+			} else if (local.compareTo("borderright") == 0) {
+				startChild(new BorderRightElement(this), parser, uri, attr);
+				return;
+			} else if (local.compareTo("wrap") == 0) {
+				startChild(new WrapElementHandler(this), parser, uri, attr);
+				return;
+			}
+		}
+
+		{
+			String local = localName(uri, parser.findNamespaceById(-6));
+			if (local.compareTo("skew") == 0) {
+				startChild(new SkewParser(this), parser, uri, attr);
+				return;
+			} else if (local.compareTo("extrusion") == 0) {
+				startChild(new ExtrusionHandler(this), parser, uri, attr);
+				return;
+			} else if (local.compareTo("callout") == 0) {
+				startChild(new CalloutHandler(this), parser, uri, attr);
+				return;
+			} else if (local.compareTo("lock") == 0) {
+				startChild(new LockHandler2(this), parser, uri, attr);
+				return;
+			} else if (local.compareTo("clippath") == 0) {
+				startChild(new ClipPathHandler(this), parser, uri, attr);
+				return;
+			} else if (local.compareTo("signatureline") == 0) {
+				startChild(new SignatureLineParser(this), parser, uri, attr);
+				return;
+			}
+		}
+
+		{
+			String local = localName(uri, parser.findNamespaceById(-5));
+			if (local.compareTo("path") == 0) {
+				startChild(new PathShape4(this), parser, uri, attr);
+				return;
+			} else if (local.compareTo("formulas") == 0) {
+				startChild(new FormulasHandler(this), parser, uri, attr);
+				return;
+			} else if (local.compareTo("handles") == 0) {
+				startChild(new HandlesHandler(this), parser, uri, attr);
+				return;
+			} else if (local.compareTo("fill") == 0) {
+				startChild(new FillHandler2(this), parser, uri, attr);
+				return;
+			} else if (local.compareTo("stroke") == 0) {
+				startChild(new StrokeParser(this), parser, uri, attr);
+				return;
+			} else if (local.compareTo("shadow") == 0) {
+				startChild(new ShadowHandler(this), parser, uri, attr);
+				return;
+			} else if (local.compareTo("textbox") == 0) {
+				// Only the text box parser receives contextRef, which stays null for shapes built
+				// with the callback constructor.
+				startChild(new TextBoxParser(this, this.contextRef), parser,
+						uri, attr);
+				return;
+			} else if (local.compareTo("textpath") == 0) {
+				startChild(new TextPathParser(this), parser, uri, attr);
+				return;
+			} else if (local.compareTo("imagedata") == 0) {
+				startChild(new ImageDataElement(this), parser, uri, attr);
+				return;
+			}
+		}
+
+		{
+			String local = localName(uri, parser.findNamespaceById(-8));
+			// ClientData is skipped; only textdata is parsed here
+			if (local.compareTo("ClientData") != 0) {
+				local = localName(uri, parser.findNamespaceById(-9));
+				if (local.compareTo("textdata") == 0) {
+					startChild(new TextDataParser(this), parser, uri, attr);
+					return;
+				}
+			}
+		}
+
+		// Anything not matched above, ClientData included, is skipped rather than parsed.
+		parser.skipElement();
+	}
+
+	/**
+	 * Parts are added to the shape in the order their child elements report them.
+	 */
+	@Override
+	public void onPart(BorderEdge shadow) {
+		this.shape.addChild(shadow);
+	}
+
+	@Override
+	public void onPart(Wrap wrap) {
+		this.shape.addChild(wrap);
+	}
+
+	@Override
+	public void onPart(Anchor anchor) {
+		this.shape.addChild(anchor);
+	}
+
+	@Override
+	public void onPart(LockData lockData) {
+		this.shape.addChild(lockData);
+	}
+
+	@Override
+	public void onPart(Fill fillData) {
+		this.shape.addChild(fillData);
+	}
+
+	@Override
+	public void onPart(Formulas formulae) {
+		this.shape.addChild(formulae);
+	}
+
+	@Override
+	public void onPart(Handles handles) {
+		this.shape.addChild(handles);
+	}
+
+	@Override
+	public void onPart(Image image) {
+		this.shape.addChild(image);
+	}
+
+	@Override
+	public void onPart(Path path) {
+		this.shape.addChild(path);
+	}
+
+	@Override
+	public void onPart(Shadow shadow) {
+		this.shape.addChild(shadow);
+	}
+
+	@Override
+	public void onPart(Stroke stroke) {
+		this.shape.addChild(stroke);
+	}
+
+	@Override
+	public void onPart(TextPath textPath) {
+		this.shape.addChild(textPath);
+	}
+
+	@Override
+	public void onPart(TextBox textBox) {
+		this.shape.addChild(textBox);
+	}
+
+	@Override
+	public void onPart(Callout callout) {
+		this.shape.addChild(callout);
+	}
+
+	@Override
+	public void onPart(ClipPath clipPath) {
+		this.shape.addChild(clipPath);
+	}
+
+	@Override
+	public void onPart(Extrusion extrusion) {
+		this.shape.addChild(extrusion);
+	}
+
+	@Override
+	public void onPart(SignatureLine signatureLine) {
+		this.shape.addChild(signatureLine);
+	}
+
+	@Override
+	public void onPart(Skew skew) {
+		this.shape.addChild(skew);
+	}
+
+	@Override
+	public void onPart(TextData textData) {
+		this.shape.addChild(textData);
+	}
+
+}

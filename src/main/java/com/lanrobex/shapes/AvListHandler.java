@@ -1,0 +1,55 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Collects gd children into a ShapeGroup2 under the caller's tag name. It is delivered at the end
+ * tag; an avList with no gd yields an empty group.
+ */
+public final class AvListHandler extends ContainerElementParser implements
+		GdHandler.GdListener {
+
+	private ShapeGroup2 model;
+	private AvListListener listener;
+
+	public AvListHandler(AvListListener listener, String localName) {
+		super(-1000, localName);
+		this.listener = listener;
+		model = new ShapeGroup2();
+		model.setTagName(localName);
+	}
+
+	@Override
+	protected final void finishElement(ParseContext localName)
+			throws ParseException2 {
+		super.finishElement(localName);
+
+		this.listener.accept(model);
+	}
+
+	@Override
+	public final void parseChild(ParseContext context, String localName,
+			Attributes attributes) throws SAXException {
+		// Child names are resolved against namespace -1000, the same id given to the superclass.
+		String name = this.localName(localName,
+				context.findNamespaceById(-1000));
+
+		if ("gd".equals(name)) {
+			this.parseChildElement(new GdHandler(this), context, localName,
+					attributes);
+		} else {
+			// Anything other than gd is skipped together with its content.
+			context.skipElement();
+		}
+	}
+
+	@Override
+	public final void accept(Gd object) {
+		model.addChild(object);
+	}
+
+	public interface AvListListener {
+		void accept(ShapeGroup2 linearGradient);
+	}
+}

@@ -1,0 +1,25 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+public final class BarDir extends ElementHandler {
+	/**
+	 * Defaults to "col" when val is absent. The attribute text is stored unchecked.
+	 */
+	public String value = "col";
+
+	@Override
+	public final void readAttributes(final Attributes attributes) throws SAXException {
+		final String valStr = attributes.getValue("", "val");
+		if (valStr != null) {
+			this.value = new String(valStr);
+		}
+	}
+
+	@Override
+	public final ElementHandler createChild(final String name) {
+		// Leaf element: any child aborts the parse.
+		throw new RuntimeException("Element 'CT_BarDir' sholdn't have child element '" + name + "'!");
+	}
+}

@@ -1,0 +1,314 @@
+package com.lanrobex.shapes;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public abstract class BaseLayout extends IntRange implements Layoutable {
+    /**
+     * The third argument is passed on as given to FlowLayout.
+     */
+    public static BaseLayout create(final int start, final int end, final int minWidth) {
+        return new FlowLayout(start, end, minWidth);
+    }
+
+    private int start;
+    private int end;
+    private final int length;
+    private int minLines;
+    private boolean sized = false;
+    private int scrollY;
+    private boolean dirty = false;
+
+    protected BaseLayout(int start, int end, int length) {
+        this.start = start;
+        this.end = end;
+        this.length = length;
+    }
+
+    @Override
+    public final synchronized int getStart() {
+        return start;
+    }
+
+    @Override
+    public final synchronized int getEnd() {
+        return end;
+    }
+
+    public final synchronized void setEnd(int end) {
+        this.end = end;
+    }
+
+    @Override
+    public void shift(int startAmount) {
+        this.start += startAmount;
+        this.end += startAmount;
+    }
+
+    public final synchronized int getLength() {
+        return length;
+    }
+
+    public final synchronized int getMinLines() {
+        return minLines;
+    }
+
+    public final synchronized void setMinLines(final int minLines) {
+        // Clamped to at least one line; any call marks the layout as sized.
+        this.minLines = Math.max(1, minLines);
+        sized = true;
+    }
+
+    public final synchronized boolean isSized() {
+        return sized;
+    }
+
+    public final synchronized void setDirty(boolean dirty) {
+        this.dirty = dirty;
+    }
+
+    public final synchronized boolean isDirty() {
+        return dirty;
+    }
+
+    /**
+     * Walks units from start through bottomMost and returns the largest baseOffset, or 0 if there
+     * are none. It stops when no unit is found or the same unit comes back, so a unit whose next
+     * offset does not advance cannot loop forever.
+     */
+    public final synchronized int measureExtent(final int start, final int bottomMost) {
+        LayoutNode parent = null;
+        int baseOffset;
+        LayoutNode dets;
+        int offset = 0;
+        int i = start;
+        while (i <= bottomMost && (dets = getUnitAt(i)) != null && dets != parent) {
+            i = dets.getNextOffset();
+            parent = dets;
+            baseOffset = dets.baseOffset;
+            offset = Math.max(baseOffset, offset);
+        }
+        return offset;
+    }
+
+
+    public final synchronized int getScrollY() {
+        return scrollY;
+    }
+
+    public final synchronized void setScrollY(int scrollY) {
+        this.scrollY = scrollY;
+    }
+
+
+    /**
+     * Moves the offset one step at a time in the given direction until it lands on a line; relies
+     * on a line being reachable that way.
+     */
+    public synchronized final int alignToLine(final int offset, final boolean forward) {
+        int processedOffset = offset;
+        if (!isValidOffset(processedOffset))
+            processedOffset = alignOffset(processedOffset);
+        TextLayout line = findLine(processedOffset);
+        while (line == null) {
+            processedOffset += forward ? 1 : -1;
+            line = findLine(processedOffset);
+        }
+        return processedOffset;
+    }
+
+    public final synchronized void clearRange(BaseRange range) {
+        // An empty range collapses to a caret moved forward onto a line.
+        if (range.isEmpty()) {
+            int align = alignToLine(range.getStart(), true);
+            range.setRange(align, align);
+            return;
+        }
+
+        final int start = getStart();
+        final int end = getEnd();
+        if (start > end) {
+            throw new IllegalArgumentException("wrong range: [" + start + ", " + end + ")");
+        }
+        if (!range.overlaps(start, end)) {
+            throw new IllegalArgumentException(range + " has no intersection with given selection [" + start + ", " + end + ")");
+        }
+
+        // clip the range to this layout
+        BaseRange clipped = range;
+        // clipped is the same object as range, so the caller's range is narrowed in place.
+        clipped.start = Math.max(start, clipped.start);
+        clipped.end = Math.min(end, clipped.end);
+
+        final List<LayoutNode> nodes = getUnits(range);
+        final List<TableLayout> tables = new ArrayList<>();
+        for (LayoutNode node : nodes) {
+            if (node instanceof TableLayout) {
+                tables.add(node.asBlock());
+            }
+        }
+        nodes.clear();
+
+        if (tables.isEmpty()) {
+            return;
+        }
+        // widen the range so that it covers whole cells or rows of the tables it touches
+        for (TableLayout blockLayout : tables) {
+            // Tables lying wholly inside the range are left alone; partly covered ones widen the
+            // range.
+            if(!range.contains(blockLayout.getStart(), blockLayout.getEnd())) {
+                final TableLayout tableHelper = blockLayout;
+                final Table model = tableHelper.model;
+                TableRow firstRow = null;
+                TableRow lastRow = null;
+                for (TableRow row : Collections.unmodifiableList(model.rows)) {
+                    if (row.intersects(range)) {
+                        if (firstRow == null)
+                            firstRow = row;
+                        lastRow = row;
+                    }
+                }
+
+                boolean insideTable = range.getStart() >= model.getStart() && range.getEnd() <= model.getEnd();
+                // Inside one row: several cells widen to whole cells, a single cell recurses into
+                // that cell's content on a copy and takes its result.
+                if (insideTable && firstRow == lastRow) {
+                    TableCell firstCell = null;
+                    TableCell lastCell = null;
+                    for (TableCell cellPart : Collections.unmodifiableList(firstRow.cells)) {
+                        if (cellPart.intersects(range)) {
+                            if (firstCell == null)
+                                firstCell = cellPart;
+                            lastCell = cellPart;
+                        }
+                    }
+
+                    if (firstCell != lastCell) {
+                        range.extendRange(firstCell.getStart(), lastCell.getEnd());
+                    } else {
+                        final CellLayout cellHelper = firstCell.cellHelper;
+                        BaseRange cellRangeCopy = new BaseRange(range);
+                        cellHelper.content.clearRange(cellRangeCopy);
+
+                        range.extendRange(cellRangeCopy.getStart(), cellRangeCopy.getEnd());
+                    }
+                } else {
+                    // Otherwise the range widens to whole rows, from the first to the last row it
+                    // touches.
+                    range.extendRange(firstRow.getStart(), lastRow.getEnd());
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns null when no unit covers the offset, no cell contains it, or the cell has no
+     * content. For tables it descends into the matching cell's own layout.
+     */
+    public final synchronized TextLayout findLine(final int offset) {
+        TextLayout result = null;
+        LayoutNode node = getUnit(offset);
+        if (node == null) {
+            return result;
+        }
+
+        if (node instanceof TextLayout) {
+            result = node.asSpan();
+        } else {
+            final TableLayout grid = node.asBlock();
+            final Table model = grid.model;
+            for (TableRow row : Collections.unmodifiableList(model.rows)) {
+                if (row.contains(offset)) {
+                    TableCell targetCell = null;
+                    for (TableCell cell : Collections.unmodifiableList(row.cells)) {
+                        if (cell.contains(offset)) {
+                            targetCell = cell;
+                            break;
+                        }
+                    }
+
+                    if (targetCell != null) {
+                        result = targetCell.cellHelper.content == null ? null : targetCell.cellHelper.content.findLine(offset);
+                    }
+                }
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * Returns this layout for text units and the containing cell's layout for table units, or null
+     * when neither applies.
+     */
+    public final synchronized BaseLayout findLayout(final int offset) {
+        BaseLayout result;
+        LayoutNode node = getUnit(offset);
+        if (node == null)
+            return null;
+
+        if (node instanceof TextLayout) {
+            result = this;
+        } else {
+            result = null;
+            final TableLayout grid = node.asBlock();
+            final Table model = grid.model;
+            for (TableRow row : Collections.unmodifiableList(model.rows)) {
+                if (row.contains(offset)) {
+                    TableCell targetCell = null;
+                    for (TableCell cell : Collections.unmodifiableList(row.cells)) {
+                        if (cell.contains(offset)) {
+                            targetCell = cell;
+                            break;
+                        }
+                    }
+
+                    if (targetCell != null) {
+                        final CellLayout helper = targetCell.cellHelper;
+                        result = helper.content == null ? null : helper.content;
+                    }
+                }
+            }
+        }
+
+        return result;
+    }
+
+    protected abstract LayoutNode getUnitAt(int offset);
+
+    protected abstract LayoutNode getUnit(int start);
+
+    public abstract void setParentWordView(final WordView wordView);
+
+    public abstract WordView getParentWordView();
+
+    public abstract int measureRange(int from, int to, Paragraph par, ImageLoader loader);
+
+    public abstract void getRects(IntRange range, List<Rect> rects, Paragraph par, ImageLoader loader);
+
+    public abstract TextRun getRun(final int index, Paragraph par, ImageLoader loader);
+
+    public abstract void layoutInRect(int fromOffset, Rect rectangle, final Paragraph par, ImageLoader loader);
+
+    public abstract void layoutIfDirty(Paragraph par, ImageLoader loader)
+            throws InterruptedException;
+
+    public abstract void updateLayout(Paragraph par, ImageLoader loader)
+            throws InterruptedException;
+
+    public abstract LayoutNode findUnit(int position, Paragraph par, ImageLoader loader)
+            throws InterruptedException;
+
+    public abstract void reflowRange(final int end, final int length, final int minWidth, Paragraph par, ImageLoader loader);
+
+    public abstract void draw(final Canvas c, final TextPaint2 p, Paragraph par, ImageLoader loader);
+
+    public abstract void drawRange(
+            final Canvas c, final TextPaint2 p, Paragraph par, ImageLoader loader, final int direction, final IntRange selection);
+
+    public abstract List<LayoutNode> getUnits(IntRange range);
+}

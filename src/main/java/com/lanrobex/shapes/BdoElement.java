@@ -1,0 +1,314 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parser for the "bdo" (bidirectional override) element and the inline content
+ * nested in it.
+ */
+public final class BdoElement extends ContainerElementParser implements
+        BookmarkStartElement2.BookmarkStartListener,
+        BookmarkHandler.BookmarkListener,
+        RangeMarkHandler.RangeMarkListener,
+        AnnotationHandler.AnnotationListener,
+        BdoListener, BodyChildListener, InlineChildListener,
+        TableChildListener, ParagraphChildListener, FieldChildListener,
+        RangeChildListener,
+        OfficeMathHandler.OfficeMathListener,
+        OfficeMathParagraphHandler.OfficeMathParagraphListener,
+        PermEndHandler.PermEndListener,
+        PermStartHandler.PermStartListener,
+        SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener,
+        RunParser.RunListener,
+        IdAttributeParser.IdAttributeListener,
+        RevisionMarkParser.RevisionMarkListener {
+
+    /**
+     * Collects the val attribute and every child delivered through the listener callbacks. It is
+     * handed to the listener in finishElement.
+     */
+    private Body bdo;
+
+    private BdoListener listener;
+
+    /**
+     * Instantiates a new bdo element.
+     * 
+     * @param listener
+     */
+    public BdoElement(BdoListener listener) {
+        super("bdo");
+        this.listener = listener;
+        bdo = new Body();
+        bdo.setElementName("bdo");
+    }
+
+    @Override
+    protected final void finishElement(ParseContext context) throws ParseException2 {
+        // super.finishElement runs first. The listener gets the body only after all nested
+        // children have reported back.
+        super.finishElement(context);
+        listener.accept(bdo);
+    }
+
+    @Override
+    public final void readAttributes(String uri, Attributes attributes,
+            ParseContext context) throws ParseException2 {
+        super.readAttributes(uri, attributes, context);
+        // val is looked up as the namespace -1 prefix plus "val". If it is absent, the field keeps
+        // its default.
+        ElementInfo peerElements = context.getNamespace(-1);
+        String prefix = peerElements.prefix;
+
+        String val = attributes.getValue(prefix + "val");
+        if (val != null) {
+            bdo.val = val;
+        }
+
+    }
+
+    @Override
+    public final void startChild(ParseContext context, String uri, Attributes attrs)
+            throws SAXException {
+        // Child names are resolved with getLocalName. Each recognised name gets its own parser,
+        // which reports back through one of this class's callbacks.
+        String localName = getLocalName(uri, context);
+        if ("customXml".equals(localName)) {
+            delegate(new CustomXmlBlockParser(this),
+                    context, uri, attrs);
+        } else if ("smartTag".equals(localName)) {
+            delegate(new SmartTagParser(this), context,
+                    uri, attrs);
+        } else if ("sdt".equals(localName)) {
+            delegate(new SdtRunHandler(this), context,
+                    uri, attrs);
+        } else if ("dir".equals(localName)) {
+            delegate(
+                    new InlineContainerElement(
+                            this), context, uri,
+                    attrs);
+        } else if ("bdo".equals(localName)) {
+            // A nested bdo reports back to this one, so bdo elements can nest to any depth, each
+            // level a child of the one above.
+            delegate(new BdoElement(this),
+                    context, uri, attrs);
+        } else if ("r".equals(localName)) {
+            delegate(new RunParser(this), context,
+                    uri, attrs);
+        } else if ("proofErr".equals(localName)) {
+            delegate(new ProofErrorParser(this),
+                    context, uri, attrs);
+        } else if ("permStart".equals(localName)) {
+            delegate(new PermStartHandler(this),
+                    context, uri, attrs);
+        } else if ("permEnd".equals(localName)) {
+            delegate(new PermEndHandler(this), context,
+                    uri, attrs);
+        } else if ("bookmarkStart".equals(localName)) {
+            delegate(new BookmarkStartElement2(
+                    this), context, uri, attrs);
+        } else if ("bookmarkEnd".equals(localName)) {
+            // Range end markers share RangeMarkHandler; the element name passed in tells them
+            // apart.
+            delegate(new RangeMarkHandler(this,
+                    "bookmarkEnd"), context, uri, attrs);
+        } else if ("moveFromRangeStart".equals(localName)) {
+            // moveFrom and moveTo range starts go through AnnotationHandler, while their ends go
+            // through RangeMarkHandler.
+            delegate(new AnnotationHandler(this,
+                    "moveFromRangeStart"), context, uri, attrs);
+        } else if ("moveFromRangeEnd".equals(localName)) {
+            delegate(new RangeMarkHandler(this,
+                    "moveFromRangeEnd"), context, uri, attrs);
+        } else if ("moveToRangeStart".equals(localName)) {
+            delegate(new AnnotationHandler(this,
+                    "moveToRangeStart"), context, uri, attrs);
+        } else if ("moveToRangeEnd".equals(localName)) {
+            delegate(new RangeMarkHandler(this,
+                    "moveToRangeEnd"), context, uri, attrs);
+        } else if ("commentRangeStart".equals(localName)) {
+            delegate(new RangeMarkHandler(this,
+                    "commentRangeStart"), context, uri, attrs);
+        } else if ("commentRangeEnd".equals(localName)) {
+            delegate(new RangeMarkHandler(this,
+                    "commentRangeEnd"), context, uri, attrs);
+        } else if ("customXmlInsRangeStart".equals(localName)) {
+            // customXml range starts use RevisionMarkParser and their ends use BookmarkHandler,
+            // each told apart by the element name.
+            delegate(new RevisionMarkParser(this,
+                    "customXmlInsRangeStart"), context, uri,
+                    attrs);
+        } else if ("customXmlInsRangeEnd".equals(localName)) {
+            delegate(new BookmarkHandler(this,
+                    "customXmlInsRangeEnd"), context, uri,
+                    attrs);
+        } else if ("customXmlDelRangeStart".equals(localName)) {
+            delegate(new RevisionMarkParser(this,
+                    "customXmlDelRangeStart"), context, uri,
+                    attrs);
+        } else if ("customXmlDelRangeEnd".equals(localName)) {
+            delegate(new BookmarkHandler(this,
+                    "customXmlDelRangeEnd"), context, uri,
+                    attrs);
+        } else if ("customXmlMoveFromRangeStart".equals(localName)) {
+            delegate(new RevisionMarkParser(this,
+                    "customXmlMoveFromRangeStart"), context, uri,
+                    attrs);
+        } else if ("customXmlMoveFromRangeEnd".equals(localName)) {
+            delegate(new BookmarkHandler(this,
+                    "customXmlMoveFromRangeEnd"), context, uri,
+                    attrs);
+        } else if ("customXmlMoveToRangeStart".equals(localName)) {
+            delegate(new RevisionMarkParser(this,
+                    "customXmlMoveToRangeStart"), context, uri,
+                    attrs);
+        } else if ("customXmlMoveToRangeEnd".equals(localName)) {
+            delegate(new BookmarkHandler(this,
+                    "customXmlMoveToRangeEnd"), context, uri,
+                    attrs);
+        } else if ("ins".equals(localName)) {
+            // ins, del, moveFrom and moveTo share RevisionContainerParser, distinguished by the
+            // name passed in.
+            delegate(new RevisionContainerParser(
+                    this, "ins"), context,
+                    uri, attrs);
+        } else if ("del".equals(localName)) {
+            delegate(new RevisionContainerParser(
+                    this, "del"), context,
+                    uri, attrs);
+        } else if ("moveFrom".equals(localName)) {
+            delegate(new RevisionContainerParser(
+                    this, "moveFrom"), context,
+                    uri, attrs);
+        } else if ("moveTo".equals(localName)) {
+            delegate(new RevisionContainerParser(
+                    this, "moveTo"), context,
+                    uri, attrs);
+        } else if ("oMathPara".equals(localName)) {
+            delegate(new OfficeMathParagraphHandler(
+                    this), context, uri, attrs);
+        } else if ("oMath".equals(localName)) {
+            delegate(new OfficeMathHandler(this),
+                    context, uri, attrs);
+        } else if ("fldSimple".equals(localName)) {
+            delegate(new FldSimpleParser(this),
+                    context, uri, attrs);
+        } else if ("hyperlink".equals(localName)) {
+            delegate(new HyperlinkHandler(this),
+                    context, uri, attrs);
+        } else if ("subDoc".equals(localName)) {
+            // subDoc is read by IdAttributeParser under that name.
+            delegate(new IdAttributeParser(this,
+                    "subDoc"), context, uri,
+                    attrs);
+        } else {
+            // Any other child is skipped and adds nothing to the body.
+            context.skipElement();
+        }
+    }
+
+    /**
+     * Every callback below adds its object to the same body, in the order the callbacks are made.
+     */
+    @Override
+    public final void deliverIdAttribute(Hyperlink2 element) {
+        bdo.add(element);
+    }
+
+    @Override
+    public final void addChild(Document contentRun) {
+        bdo.add(contentRun);
+    }
+
+    @Override
+    public final void addChild(Paragraph5 paragraph) {
+        bdo.add(paragraph);
+    }
+
+    @Override
+    public final void accept(OfficeMath run) {
+        bdo.add(run);
+    }
+
+    @Override
+    public final void accept(OfficeMathParagraph run) {
+        bdo.add(run);
+    }
+
+    @Override
+    public final void addChild(SmartTag element) {
+        bdo.add(element);
+    }
+
+    @Override
+    public final void accept(CustomXmlRangeEnd element) {
+        bdo.add(element);
+    }
+
+    @Override
+    public final void accept(CustomXmlRangeStart element) {
+        bdo.add(element);
+    }
+
+    @Override
+    public final void accept(RangeStart element) {
+        bdo.add(element);
+    }
+
+    @Override
+    public final void accept(RangeEnd element) {
+        bdo.add(element);
+    }
+
+    @Override
+    public final void accept(BookmarkStart element) {
+        bdo.add(element);
+    }
+
+    @Override
+    public final void onPermEnd(BookmarkStart2 permStart) {
+        bdo.add(permStart);
+    }
+
+    @Override
+    public final void onPermStart(Field3 permStart) {
+        bdo.add(permStart);
+    }
+
+    @Override
+    public final void accept(Picture4 run) {
+        bdo.add(run);
+    }
+
+    @Override
+    public final void accept(Run4 run) {
+        bdo.add(run);
+    }
+
+    @Override
+    public final void accept(Body runBody) {
+        bdo.add(runBody);
+    }
+
+    @Override
+    public final void addChild(TableCell3 contentCell) {
+        bdo.add(contentCell);
+    }
+
+    @Override
+    public final void onSdtRun(SdtBlock2 run) {
+        bdo.add(run);
+    }
+
+    @Override
+    public final void addChild(InlineContainer inlineContainer) {
+        bdo.add(inlineContainer);
+    }
+
+    @Override
+    public final void addChild(TableRow3 contentRow) {
+        bdo.add(contentRow);
+    }
+
+}

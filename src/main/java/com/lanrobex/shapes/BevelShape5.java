@@ -1,0 +1,76 @@
+package com.lanrobex.shapes;
+
+import static java.lang.Math.min;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class BevelShape5 extends ShapeGeometry2 {
+
+	private double offset;
+	private double right, bottom;
+	private double adjust = 12_500;
+
+	public BevelShape5(double adjust) {
+		this();
+		this.adjust = adjust;
+	}
+
+	public BevelShape5() {
+	}
+
+	public BevelShape5(Map<String, Double> adjust) {
+		this();
+		Double newAdjust = adjust.get("adj1");
+		if (newAdjust != null) {
+			this.adjust = newAdjust;
+		}
+	}
+
+	@Override
+	public final Rect3 getBounds() {
+		return new Rect3((int) offset, (int) offset, (int) right, (int) bottom);
+	}
+
+	@Override
+	public final List<ShapePath> getPaths() {
+		List<ShapePath> paths = new ArrayList<ShapePath>();
+
+		ShapePath path = new ShapePath();
+
+		// outer
+		path.addCommand(new MoveTo2(0, 0));
+		path.addCommand(new LineTo2(width, 0));
+		path.addCommand(new LineTo2(width, height));
+		path.addCommand(new LineTo2(0, height));
+		path.addCommand(new ClosePath2());
+
+		// inner
+		path.addCommand(new MoveTo2(offset, offset));
+		path.addCommand(new LineTo2(offset, bottom));
+		path.addCommand(new LineTo2(right, bottom));
+		path.addCommand(new LineTo2(right, offset));
+		path.addCommand(new ClosePath2());
+
+		paths.add(path);
+		return paths;
+	}
+
+	@Override
+	public final void updateGuides() {
+		double tempAdjust = adjust;
+		if (tempAdjust < 0) {
+			tempAdjust = 0;
+		} else if (tempAdjust > 50000) {
+			tempAdjust = 50000;
+		}
+
+		// Bevel width is adjust/100000 of the shorter side after clamping to 0..50000; e.g.
+		// 200x100 at 12,500 gives offset 12.5, right 187.5, bottom 87.5.
+		offset = min(width, height) * tempAdjust / 100000;
+
+		right = 0 + width - offset;
+		bottom = 0 + height - offset;
+	}
+}

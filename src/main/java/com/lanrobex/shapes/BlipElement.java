@@ -1,0 +1,80 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parser for the "blip" element, which refers to the picture data of a fill.
+ */
+public final class BlipElement extends ContainerElementParser implements
+        AlphaModFixElement.AlphaModFixListener {
+
+    public static interface BlipListener {
+        void accept(ShapeProperties6 blip);
+    }
+
+    private ShapeProperties6 blip;
+
+    private BlipListener listener;
+
+    public BlipElement(BlipListener listener) {
+        // Matched in namespace -1000, the same namespace in which its alphaModFix child is looked
+        // up.
+        super(-1000, "blip");
+        this.listener = listener;
+        blip = new ShapeProperties6();
+        blip.setElementName("blip");
+    }
+
+    @Override
+    protected final void finishElement(ParseContext context) throws ParseException2 {
+        super.finishElement(context);
+        // The blip is handed over only after its alphaModFix children have been added.
+        listener.accept(blip);
+    }
+
+    @Override
+    public final void readAttributes(String uri, Attributes attributes,
+            ParseContext context) throws ParseException2 {
+        super.readAttributes(uri, attributes, context);
+        // only "embed" carries the prefix of namespace -200
+        ElementInfo peerElements = context.getNamespace(-200);
+        String prefix = peerElements.prefix;
+
+        String embed = attributes.getValue(prefix + "embed");
+        if (embed != null) {
+            blip.embed = embed;
+        }
+
+        // link and cstate are read without a prefix. Absent ones leave the blip's defaults.
+        String link = attributes.getValue("link");
+        if (link != null) {
+            blip.link = link;
+        }
+
+        String cstate = attributes.getValue("cstate");
+        if (cstate != null) {
+            blip.cstate = cstate;
+        }
+
+    }
+
+    @Override
+    public final void startChild(ParseContext context, String uri, Attributes attrs)
+            throws SAXException {
+        ElementInfo drawingNamespace = context.getNamespace(-1000);
+        String localName = getLocalNameInNamespace(uri, drawingNamespace);
+        if ("alphaModFix".equals(localName)) {
+            delegate(new AlphaModFixElement(
+                    this), context, uri, attrs);
+        } else {
+            // Only alphaModFix is parsed; other children are skipped.
+            context.skipElement();
+        }
+    }
+
+    @Override
+    public final void accept(EffectNode effect) {
+        this.blip.add(effect);
+    }
+}

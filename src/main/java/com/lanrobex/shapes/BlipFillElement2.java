@@ -1,0 +1,22 @@
+package com.lanrobex.shapes;
+
+import java.util.HashMap;
+
+public class BlipFillElement2 extends ElementHandler2 {
+
+	public BlipFillElement2(ImageSink sink) {
+		super(-1002, "blipFill");
+		// tile and stretch are the two alternatives of one choice rule. Both map to null.
+		HashMap<String, Object> props = new HashMap<String, Object>();
+		props.put("tile", null);
+		props.put("stretch", null);
+		ChoiceAttributeElement attr = new ChoiceAttributeElement(
+				-1000, props);
+
+		this.children = new ChildRule[3];
+
+		this.children[0] = new ChildElement("blip", new BlipHandler(sink));
+		this.children[1] = new ChildElement("srcRect", null);
+		this.children[2] = attr;
+	}
+}

@@ -1,0 +1,65 @@
+package com.lanrobex.shapes;
+
+import android.graphics.Rect;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Block wrapping a table. Its bounds and height come from its rows and grid.
+ */
+public final class BlockLayout2 extends ShapeNode {
+
+    public Table table;
+
+    @Override
+    public final int getStart() {
+        return this.table.getStart();
+    }
+
+    @Override
+    public final int getEnd() {
+        return this.table.getEnd();
+    }
+
+    @Override
+    public final void shift(int offset) {
+        // Shifting is not supported; callers must not shift a table block.
+        throw new UnsupportedOperationException();
+    }
+
+    final void collectBounds(IntRange range, List<Rect> rectangles, TextRange2 textContent,
+                             ImageLoader imageLoader) {
+
+        if (!intersects(range)) {
+            return;
+        }
+
+        final List<Rect> rows = new ArrayList<>();
+        for (TableRow row : Collections.unmodifiableList(this.table.rows)) {
+            RowLayout rowHelper = row.rowHelper;
+            rowHelper.collectBounds(range, rows, textContent, imageLoader);
+            for (Rect rect : rows) {
+                // Row rects are moved down by the block's top plus that row's extent.
+                rect.offset(0, this.top + rowHelper.extent);
+            }
+            if (!rows.isEmpty()) {
+                rectangles.addAll(rows);
+                rows.clear();
+            }
+        }
+    }
+
+    @Override
+    public final boolean isFilled() {
+        return true;
+    }
+
+    @Override
+    public final int getHeight() {
+        GridLayout gridHelper = this.table.tableHelper;
+        // Height is the grid's rowHeight plus the top offset and bottom margin.
+        return gridHelper.rowHeight + this.top + this.bottomMargin;
+    }
+}

@@ -1,0 +1,208 @@
+package com.lanrobex.shapes;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class Body extends ColorNode {
+    public Body() {
+        paragraphs = new ArrayList<>();
+        tables = new ArrayList<>();
+        tableRows = new ArrayList<>();
+        tableCells = new ArrayList<>();
+        bodies = new ArrayList<>();
+        hyperlinks = new ArrayList<>();
+        simpleFields = new ArrayList<>();
+        sdts = new ArrayList<>();
+        pictures = new ArrayList<>();
+        maths = new ArrayList<>();
+        bookmarkEnds = new ArrayList<>();
+        moveFromRangeStarts = new ArrayList<>();
+        moveFromRangeEnds = new ArrayList<>();
+        moveToRangeStarts = new ArrayList<>();
+        moveToRangeEnds = new ArrayList<>();
+        commentRangeStarts = new ArrayList<>();
+        commentRangeEnds = new ArrayList<>();
+        customXmlInsRangeStarts = new ArrayList<>();
+        customXmlInsRangeEnds = new ArrayList<>();
+        customXmlDelRangeStarts = new ArrayList<>();
+        customXmlDelRangeEnds = new ArrayList<>();
+        customXmlMoveFromRangeStarts = new ArrayList<>();
+        customXmlMoveFromRangeEnds = new ArrayList<>();
+        customXmlMoveToRangeStarts = new ArrayList<>();
+        customXmlMoveToRangeEnds = new ArrayList<>();
+        insertions = new ArrayList<>();
+        deletions = new ArrayList<>();
+        moveFroms = new ArrayList<>();
+        moveTos = new ArrayList<>();
+        shapes = new ArrayList<>();
+        fields = new ArrayList<>();
+        sheets = new ArrayList<>();
+        sections = new ArrayList<>();
+        rubies = new ArrayList<>();
+    }
+
+    public List<TableRow3> paragraphs;
+    public List<InlineContainer> tables;
+    public List<SdtBlock2> tableRows;
+    public List<TableCell3> tableCells;
+    public List<Body> bodies;
+    public List<Run4> hyperlinks;
+    public List<Picture4> simpleFields;
+    public List<IdProperties> rubies;
+    @Nullable
+    public String name;
+
+    @Nonnull
+    private List<ColorNode> children = new LinkedList<>();
+
+    public List<Field3> sdts;
+
+    public List<BookmarkStart2> pictures;
+
+    public List<BookmarkStart> maths;
+
+    public List<RangeEnd> bookmarkEnds;
+
+    public List<RangeStart> moveFromRangeStarts;
+
+    public List<RangeEnd> moveFromRangeEnds;
+
+    public List<RangeStart> moveToRangeStarts;
+
+    public List<RangeEnd> moveToRangeEnds;
+
+    public List<RangeEnd> commentRangeStarts;
+
+    public List<RangeEnd> commentRangeEnds;
+
+    public List<CustomXmlRangeStart> customXmlInsRangeStarts;
+
+    public List<CustomXmlRangeEnd> customXmlInsRangeEnds;
+
+    public List<CustomXmlRangeStart> customXmlDelRangeStarts;
+
+    public List<CustomXmlRangeEnd> customXmlDelRangeEnds;
+
+    public List<CustomXmlRangeStart> customXmlMoveFromRangeStarts;
+
+    public List<CustomXmlRangeEnd> customXmlMoveFromRangeEnds;
+
+    public List<CustomXmlRangeStart> customXmlMoveToRangeStarts;
+
+    public List<CustomXmlRangeEnd> customXmlMoveToRangeEnds;
+
+    public List<SmartTag> insertions;
+
+    public List<SmartTag> deletions;
+
+    public List<SmartTag> moveFroms;
+
+    public List<SmartTag> moveTos;
+
+    public List<OfficeMathParagraph> shapes;
+
+    public List<OfficeMath> fields;
+
+    public List<Paragraph5> sheets;
+
+    public List<Document> sections;
+
+    public final Iterator<ColorNode> iterateChildren() {
+        return children.iterator();
+    }
+
+    public final void addChild(ColorNode aChild) {
+        children.add(aChild);
+        if (TableRow3.class.isInstance(aChild)) {
+            paragraphs.add((TableRow3) aChild);
+        } else if (InlineContainer.class.isInstance(aChild)) {
+            tables.add((InlineContainer) aChild);
+        } else if (SdtBlock2.class.isInstance(aChild)) {
+            tableRows.add((SdtBlock2) aChild);
+        } else if (TableCell3.class.isInstance(aChild)) {
+            tableCells.add((TableCell3) aChild);
+        } else if (Body.class.isInstance(aChild)) {
+            bodies.add((Body) aChild);
+        } else if (Run4.class.isInstance(aChild)) {
+            hyperlinks.add((Run4) aChild);
+        } else if (Picture4.class.isInstance(aChild)) {
+            simpleFields.add((Picture4) aChild);
+        } else if (Field3.class.isInstance(aChild)) {
+            sdts.add((Field3) aChild);
+        } else if (BookmarkStart2.class.isInstance(aChild)) {
+            pictures.add((BookmarkStart2) aChild);
+        } else if (BookmarkStart.class.isInstance(aChild)) {
+            maths.add((BookmarkStart) aChild);
+        } else if (RangeEnd.class.isInstance(aChild)) {
+            final RangeEnd e = (RangeEnd) aChild;
+            if (e.tagName.equals("bookmarkEnd")) {
+                bookmarkEnds.add(e);
+            } else if (e.tagName.equals("moveFromRangeEnd")) {
+                moveFromRangeEnds.add(e);
+            } else if (e.tagName.equals("moveToRangeEnd")) {
+                moveToRangeEnds.add(e);
+            } else if (e.tagName.equals("commentRangeStart")) {
+                commentRangeStarts.add(e);
+            } else if (e.tagName.equals("commentRangeEnd")) {
+                commentRangeEnds.add(e);
+            }
+        } else if (RangeStart.class.isInstance(aChild)) {
+            final RangeStart e = (RangeStart) aChild;
+            if (e.tagName.equals("moveFromRangeStart")) {
+                moveFromRangeStarts.add(e);
+            } else if (e.tagName.equals("moveToRangeStart")) {
+                moveToRangeStarts.add(e);
+            }
+        } else if (CustomXmlRangeStart.class.isInstance(aChild)) {
+            final CustomXmlRangeStart e = (CustomXmlRangeStart) aChild;
+            if (e.tagName.equals("customXmlInsRangeStart")) {
+                customXmlInsRangeStarts.add(e);
+            } else if (e.tagName.equals("customXmlDelRangeStart")) {
+                customXmlDelRangeStarts.add(e);
+            } else if (e.tagName.equals("customXmlMoveFromRangeStart")) {
+                customXmlMoveFromRangeStarts.add(e);
+            } else if (e.tagName.equals("customXmlMoveToRangeStart")) {
+                customXmlMoveToRangeStarts.add(e);
+            }
+        } else if (CustomXmlRangeEnd.class.isInstance(aChild)) {
+            final CustomXmlRangeEnd e = (CustomXmlRangeEnd) aChild;
+            if (e.tagName.equals("customXmlInsRangeEnd")) {
+                customXmlInsRangeEnds.add(e);
+            } else if (e.tagName.equals("customXmlDelRangeEnd")) {
+                customXmlDelRangeEnds.add(e);
+            } else if (e.tagName.equals("customXmlMoveFromRangeEnd")) {
+                customXmlMoveFromRangeEnds.add(e);
+            } else if (e.tagName.equals("customXmlMoveToRangeEnd")) {
+                customXmlMoveToRangeEnds.add(e);
+            }
+        } else if (SmartTag.class.isInstance(aChild)) {
+            final SmartTag e = (SmartTag) aChild;
+            if (e.tagName.equals("ins")) {
+                insertions.add(e);
+            } else if (e.tagName.equals("del")) {
+                deletions.add(e);
+            } else if (e.tagName.equals("moveFrom")) {
+                moveFroms.add(e);
+            } else if (e.tagName.equals("moveTo")) {
+                moveTos.add(e);
+            }
+        } else if (OfficeMathParagraph.class.isInstance(aChild)) {
+            shapes.add((OfficeMathParagraph) aChild);
+        } else if (OfficeMath.class.isInstance(aChild)) {
+            fields.add((OfficeMath) aChild);
+        } else if (Paragraph5.class.isInstance(aChild)) {
+            sheets.add((Paragraph5) aChild);
+        } else if (Document.class.isInstance(aChild)) {
+            sections.add((Document) aChild);
+        } else if (IdProperties.class.isInstance(aChild)) {
+            rubies.add((IdProperties) aChild);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.lanrobex.shapes;
+
+import java.lang.ref.WeakReference;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Handles bookmarkEnd by passing the bookmark id to endTag on the document.
+ */
+public final class BookmarkEndElement extends ElementHandler3 {
+
+	// ********************************* public methods ************************//
+
+	/**
+	 * Handle the bookmarkEnd tag.
+	 * 
+	 * @param _document
+	 *            the document
+	 */
+	public BookmarkEndElement(DocumentWriter2 _document) {
+		super("bookmarkEnd");
+		if (_document != null) {
+			document = new WeakReference<DocumentWriter2>(_document);
+		}
+
+	}
+
+	/**
+	 * Inspect the start tag.
+	 * 
+	 * @param tag
+	 *            the tag name being parsed
+	 * @param attr
+	 *            the element attributes
+	 * @param parser
+	 *            the parser
+	 * @throws ParseException3
+	 */
+	@Override
+	public final void startElement(String tag, Attributes attr,
+			XmlParserBase parser) throws ParseException3 {
+		super.startElement(tag, attr, parser);
+
+		// bookmark id.
+
+		String id = getAttribute(attr, "id", parser);
+		// A missing id is ignored without error here, while bookmarkStart rejects it.
+		if (id == null) {
+			return;
+		}
+		// The id is passed as the raw attribute string.
+		document.get().endTag(id);
+	}
+
+	// ********************************* protected data ************************//
+
+	protected WeakReference<DocumentWriter2> document; // < -- weak reference to the document
+
+}

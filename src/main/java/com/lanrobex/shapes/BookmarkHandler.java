@@ -1,0 +1,43 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Reads only the id attribute into a CustomXmlRangeEnd under the caller's tag name. id stays text,
+ * so no number parsing can fail here.
+ */
+public final class BookmarkHandler extends SimpleElementParser {
+
+	private CustomXmlRangeEnd model;
+	private BookmarkListener listener;
+
+	public BookmarkHandler(BookmarkListener listener, String localName) {
+		super(localName);
+		this.listener = listener;
+		model = new CustomXmlRangeEnd();
+		model.setTagName(localName);
+	}
+
+	@Override
+	public final void parseAttributes(String uri, Attributes attributes,
+			ParseContext context) throws ParseException2 {
+		super.parseAttributes(uri, attributes, context);
+
+		String prefix = context.findNamespaceById(-1).prefix;
+		
+		String id;
+		id = attributes.getValue(prefix + "id");
+		
+		if (id != null) {
+			this.model.id = id;
+			
+			
+		}
+
+		this.listener.accept(model);
+	}
+
+	public interface BookmarkListener {
+		void accept(CustomXmlRangeEnd linearGradient);
+	}
+}

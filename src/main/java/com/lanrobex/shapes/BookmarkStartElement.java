@@ -1,0 +1,66 @@
+package com.lanrobex.shapes;
+
+import java.lang.ref.WeakReference;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Handles bookmarkStart. Both id and name are required and are passed on to setStyleAttribute.
+ */
+public final class BookmarkStartElement extends ElementHandler3 {
+
+	// ********************************* public methods ************************//
+
+	/**
+	 * Handle the bookmarkStart tag.
+	 * 
+	 * @param _document
+	 *            the document
+	 */
+	public BookmarkStartElement(DocumentWriter2 _document) {
+		super("bookmarkStart");
+		if (_document != null) {
+			document = new WeakReference<DocumentWriter2>(_document);
+		}
+	}
+
+	/**
+	 * Inspect the start tag.
+	 * 
+	 * @param tag
+	 *            the tag name being parsed
+	 * @param attr
+	 *            the element attributes
+	 * @param parser
+	 *            the parser
+	 * @throws ParseException3
+	 */
+	@Override
+	public final void startElement(String tag, Attributes attr,
+			XmlParserBase parser) throws ParseException3 {
+
+		super.startElement(tag, attr, parser);
+
+		// bookmark id.
+
+		String id = getAttribute(attr, "id", parser);
+		String name = getAttribute(attr, "name", parser);
+
+		// If either attribute is missing, parsing is aborted with ParseException3.
+		if (id == null || name == null) {
+			throw new ParseException3();
+		}
+
+		// colFirst and colLast are read but not used.
+
+		getAttribute(attr, "colFirst", parser);
+		getAttribute(attr, "colLast", parser);
+		// Argument order is id first, then name.
+		document.get().setStyleAttribute(id, name);
+	}
+
+	// ********************************* protected data ************************//
+
+	protected WeakReference<DocumentWriter2> document; // < -- weak reference to the document
+
+}

@@ -1,0 +1,81 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+public final class BorderElement2 extends SimpleElementParser {
+    /**
+     * Receives the parsed border.
+     */
+    public static interface BorderListener {
+        void accept(BorderEdge2 border);
+    }
+
+    private BorderEdge2 border;
+
+    /**
+     * This field is public and not final, so callers can replace the receiver before the
+     * attributes are read.
+     */
+    public BorderListener listener;
+
+    /**
+     * The caller's name is used both for matching and as the stored element name, so one class
+     * serves every border element name it is given.
+     */
+    public BorderElement2(BorderListener listener, String name) {
+        super(name);
+        this.listener = listener;
+        border = new BorderEdge2();
+        border.setElementName(name);
+    }
+
+    @Override
+    public final void readAttributes(String uri, Attributes attributes,
+            ParseContext context) throws ParseException2 {
+        super.readAttributes(uri, attributes, context);
+        // All nine attributes use the namespace -1 prefix and are stored as raw strings. sz and
+        // space are not parsed as numbers.
+        ElementInfo peerElements = context.getNamespace(-1);
+        String prefix = peerElements.prefix;
+        String val = attributes.getValue(prefix + "val");
+        if (val != null) {
+            border.val = val;
+        }
+        String color = attributes.getValue(prefix + "color");
+        if (color != null) {
+            border.color = color;
+        }
+        String themeColor = attributes.getValue(prefix + "themeColor");
+        if (themeColor != null) {
+            border.themeColor = themeColor;
+        }
+        String themeTint = attributes.getValue(prefix + "themeTint");
+        if (themeTint != null) {
+            border.themeTint = themeTint;
+        }
+        String themeShade = attributes.getValue(prefix + "themeShade");
+        if (themeShade != null) {
+            border.themeShade = themeShade;
+        }
+        String sz = attributes.getValue(prefix + "sz");
+        if (sz != null) {
+            border.sz = sz;
+        }
+        String space = attributes.getValue(prefix + "space");
+        if (space != null) {
+            border.space = space;
+        }
+        String shadow = attributes.getValue(prefix + "shadow");
+        if (shadow != null) {
+            border.shadow = shadow;
+        }
+        String frame = attributes.getValue(prefix + "frame");
+        if (frame != null) {
+            border.frame = frame;
+        }
+        // Called from readAttributes even when no attribute matched, so the receiver always gets a
+        // border.
+        listener.accept(border);
+    }
+
+}

@@ -1,0 +1,256 @@
+package com.lanrobex.shapes;
+
+import java.math.BigInteger;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Style element that holds parsed attribute strings plus typed shortcuts to some of its child
+ * elements. Nothing here is synchronized: addChild changes a plain LinkedList and public fields,
+ * so only one thread should touch an instance while it is being built.
+ */
+@NotThreadSafe
+public class BorderedStyle extends Element {
+    @Nullable
+    public String fontFamily;
+    @Nullable
+    public String fontSize;
+    @Nullable
+    public String bold;
+    @Nullable
+    public String italic;
+    @Nullable
+    public String underline;
+    @Nullable
+    public String strike;
+    @Nullable
+    public String caps;
+    @Nullable
+    public String spacing;
+    @Nullable
+    public String kerning;
+    @Nullable
+    public String baseline;
+    @Nullable
+    public String language;
+    @Nullable
+    public String altLanguage;
+    @Nullable
+    public String typeface;
+    @Nullable
+    public BigInteger sizeBig;
+    @Nullable
+    public String panose;
+    @Nullable
+    public String pitchFamily;
+    @Nullable
+    public String charset;
+    @Nullable
+    public String dirtyFlag;
+    @Nullable
+    public String errFlag;
+    @Nullable
+    public String smtClean;
+    @Nullable
+    public String smtId;
+    @Nullable
+    public Float lineWidth;
+    /**
+     * Starts from the shared lookup of "left" instead of null, so readers see that value until
+     * something assigns this public field.
+     */
+    @Nullable
+    public String alignment = AttributeValues.shared.lookup("left");
+    @Nullable
+    public String cap;
+    @Nullable
+    public String cmpd;
+    @Nullable
+    public String prstDash;
+    @Nullable
+    public String join;
+    @Nullable
+    public String headEndType;
+    @Nullable
+    public String headEndWidth;
+    @Nullable
+    public String headEndLength;
+    @Nullable
+    public BigInteger tailEndNum;
+    @Nullable
+    public BigInteger tailEndOff;
+    @Nullable
+    public BigInteger tailEndExt;
+    /**
+     * Pre-set from the shared lookup of "custom", the same way as alignment.
+     */
+    @Nullable
+    public String fillType = AttributeValues.shared.lookup("custom");
+    @Nullable
+    public String tailEndType;
+    @Nullable
+    public String tailEndWidth;
+    @Nullable
+    public String tailEndLength;
+    @Nullable
+    public String arrowHead;
+    @Nullable
+    public String arrowTail;
+    @Nullable
+    public String compound;
+    @Nullable
+    public String opacity;
+    @Nullable
+    public String miterLimit;
+    @Nullable
+    public Float dashRatio;
+    /**
+     * Pre-set from the shared lookup of "straight".
+     */
+    @Nullable
+    public String lineStyle = AttributeValues.shared.lookup("straight");
+    @Nullable
+    public String joinStyle;
+    @Nullable
+    public String fillMode;
+    @Nullable
+    public String fillRule;
+    @Nullable
+    public String strokeColor;
+    @Nullable
+    public String strokeWeight;
+    @Nullable
+    public String strokeStyle;
+    @Nullable
+    public String strokeDash;
+    @Nullable
+    public String strokeJoin;
+    @Nullable
+    public String strokeCap;
+    @Nullable
+    public String strokeAlign;
+    @Nullable
+    public String strokeMiter;
+    @Nullable
+    public String solidFill;
+    /**
+     * Every added child stays here in arrival order, including duplicates and types with no
+     * shortcut field.
+     */
+    @Nonnull
+    private List<Element> children = new LinkedList<Element>();
+    /**
+     * Each shortcut stays null until addChild receives a child of that type. A later child of the
+     * same type replaces the field, but both stay in children.
+     */
+    public ColumnFormat columnFormat;
+    public BordersElement bordersElement;
+    public ShadingFormat shadingFormat;
+    public FillSpec2 fillSpec;
+    public BorderSet2 borderSet;
+    public MarginsElement marginsElement;
+    public ListFormat listFormat;
+    public CellSpacingElement cellSpacingElement;
+    public ImageData imageData;
+    public CnfStyleElement cnfStyleElement;
+    public TextProperties textProperties;
+    public NumberingFormat2 numberingFormat;
+    public ShadingFlags shadingFlags;
+    public BreakFormat breakFormat;
+    public HideMarkElement hideMarkElement;
+    public LayoutElement layoutElement;
+    public ShapeAnchor shapeAnchor;
+    public BorderEdge borderLeft;
+    public BorderEdge borderTop;
+    public BorderEdge borderRight;
+    public BorderEdge borderBottom;
+    public PictureFormat2 pictureFormat;
+    public ColumnSpanElement columnSpanElement;
+    
+    /**
+     * Appends first, then takes the first matching branch, so each call sets at most one field. If
+     * one listed type extends another, the earlier branch wins. A null child is appended and sets
+     * nothing, because isInstance(null) is false.
+     */
+    public final void addChild(final Element e) {
+    	children.add(e);
+    	if (ColumnFormat.class.isInstance(e)) {
+    		columnFormat = (ColumnFormat)e;
+    	}
+    	else if (BordersElement.class.isInstance(e)) {
+    		bordersElement = (BordersElement)e;
+    	}
+    	else if (ShadingFormat.class.isInstance(e)) {
+    		shadingFormat = (ShadingFormat)e;
+    	}
+    	else if (FillSpec2.class.isInstance(e)) {
+    		fillSpec = (FillSpec2)e;
+    	}
+    	else if (BorderSet2.class.isInstance(e)) {
+    		borderSet = (BorderSet2)e;
+    	}
+    	else if (MarginsElement.class.isInstance(e)) {
+    		marginsElement = (MarginsElement)e;
+    	}
+    	else if (ListFormat.class.isInstance(e)) {
+    		listFormat = (ListFormat)e;
+    	}
+    	else if (CellSpacingElement.class.isInstance(e)) {
+    		cellSpacingElement = (CellSpacingElement)e;
+    	}
+    	else if (ImageData.class.isInstance(e)) {
+    		imageData = (ImageData)e;
+    	}
+    	else if (CnfStyleElement.class.isInstance(e)) {
+    		cnfStyleElement = (CnfStyleElement)e;
+    	}
+    	else if (TextProperties.class.isInstance(e)) {
+    		textProperties = (TextProperties)e;
+    	}
+    	else if (NumberingFormat2.class.isInstance(e)) {
+    		numberingFormat = (NumberingFormat2)e;
+    	}
+    	else if (ShadingFlags.class.isInstance(e)) {
+    		shadingFlags = (ShadingFlags)e;
+    	}
+    	else if (BreakFormat.class.isInstance(e)) {
+    		breakFormat = (BreakFormat)e;
+    	}
+    	else if (HideMarkElement.class.isInstance(e)) {
+    		hideMarkElement = (HideMarkElement)e;
+    	}
+    	else if (LayoutElement.class.isInstance(e)) {
+    		layoutElement = (LayoutElement)e;
+    	}
+    	else if (ShapeAnchor.class.isInstance(e)) {
+    		shapeAnchor = (ShapeAnchor)e;
+    	}
+    	else if (BorderEdge.class.isInstance(e)) {
+    		final BorderEdge borderEdge = (BorderEdge)e;
+    		// Exact, case-sensitive name match. Any other name leaves the edge only in children. A
+    		// null name throws NullPointerException after the edge has already been appended.
+    		if (borderEdge.name.compareTo("borderleft") == 0) {
+    			borderLeft = borderEdge;
+    		}
+    		else if (borderEdge.name.compareTo("bordertop") == 0) {
+    			borderTop = borderEdge;
+    		}
+    		else if (borderEdge.name.compareTo("borderright") == 0) {
+    			borderRight = borderEdge;
+    		}
+    		else if (borderEdge.name.compareTo("borderbottom") == 0) {
+    			borderBottom = borderEdge;
+    		}
+    	}
+    	else if (PictureFormat2.class.isInstance(e)) {
+    		pictureFormat = (PictureFormat2)e;
+    	}
+    	else if (ColumnSpanElement.class.isInstance(e)) {
+    		columnSpanElement = (ColumnSpanElement)e;
+    	}
+    }
+}

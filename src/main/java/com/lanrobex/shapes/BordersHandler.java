@@ -1,0 +1,98 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Gathers the edges of a pBdr element and delivers them as one ParagraphBorders when the element
+ * ends.
+ */
+public final class BordersHandler extends ContainerHandler implements
+		BorderElement2.BorderListener
+{
+	public static abstract interface BordersListener
+	{
+		public abstract void accept(ParagraphBorders borders);
+	}
+
+	private ParagraphBorders borders;
+
+	private BordersListener listener;
+
+	public BordersHandler(BordersListener listener)
+	{
+		super("pBdr");
+		this.listener = listener;
+		this.borders = new ParagraphBorders();
+		this.borders.setElementName("pBdr");
+	}
+
+	@Override
+	protected final void finishElement(XmlParserBase parser)
+			throws ParseException3
+	{
+		// The base class finishes first, so every edge has already been added when the listener
+		// receives the borders.
+		super.finishElement(parser);
+		this.listener.accept(this.borders);
+	}
+
+	@Override
+	public final void readAttributes(String name, Attributes attributes,
+			XmlParserBase parser) throws ParseException3
+	{
+		super.readAttributes(name, attributes, parser);
+	}
+
+	@Override
+	public final void startChild(XmlParserBase parser, String uri,
+			Attributes attributes) throws SAXException
+	{
+		String localName = resolveName(uri, parser);
+		// Each of the six edge names gets its own BorderElement2 tagged with that name. This tag
+		// is what lets the receiver tell the edges apart, since they all arrive through the same
+		// callback. Any other child is skipped along with its content.
+		if ("top".equals(localName))
+		{
+			startChild(new BorderElement2(this, "top"), parser, uri,
+					attributes);
+		}
+		else if ("left".equals(localName))
+		{
+			startChild(new BorderElement2(this, "left"), parser, uri,
+					attributes);
+		}
+		else if ("bottom".equals(localName))
+		{
+			startChild(new BorderElement2(this, "bottom"), parser, uri,
+					attributes);
+		}
+		else if ("right".equals(localName))
+		{
+			startChild(new BorderElement2(this, "right"), parser, uri,
+					attributes);
+		}
+		else if ("between".equals(localName))
+		{
+			startChild(new BorderElement2(this, "between"), parser, uri,
+					attributes);
+		}
+		else if ("bar".equals(localName))
+		{
+			startChild(new BorderElement2(this, "bar"), parser, uri,
+					attributes);
+		}
+		else
+		{
+			parser.skipElement();
+		}
+	}
+
+	@Override
+	public final void accept(BorderEdge2 object)
+	{
+		// No check is made here for a repeated edge name. Every reported edge is passed to
+		// addChild in the order the edges arrive.
+		this.borders.addChild(object);
+	}
+}

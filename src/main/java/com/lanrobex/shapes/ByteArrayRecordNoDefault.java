@@ -1,0 +1,23 @@
+package com.lanrobex.shapes;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+public final class ByteArrayRecordNoDefault extends BaseRecord {
+	private byte[] data;
+
+	public ByteArrayRecordNoDefault(final byte[] data, final int offset,
+			final int overallSize) {
+		readHeader(data, offset);
+		this.data = new byte[Math.max(0, Math.min(length, data.length - offset - 8))];
+		System.arraycopy(data, offset + 8, this.data, 0, this.data.length);
+	}
+
+	@Override
+	public final void write(final OutputStream out) throws IOException {
+		writeShort(options, out);
+		writeShort(recordType, out);
+		writeInt(data.length, out);
+		out.write(data);
+	}
+}

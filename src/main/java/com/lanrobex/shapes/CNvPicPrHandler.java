@@ -1,0 +1,72 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Reads preferRelativeResize and any picLocks children into a ColorTransformList and delivers it
+ * at the end tag.
+ */
+public final class CNvPicPrHandler extends ContainerElementParser implements
+		PicLocksHandler.PicLocksListener {
+
+	private ColorTransformList model;
+	private CNvPicPrListener listener;
+
+	public CNvPicPrHandler(CNvPicPrListener listener) {
+		super(-1002, "cNvPicPr");
+		this.listener = listener;
+		model = new ColorTransformList();
+		model.setTagName("cNvPicPr");
+	}
+
+	@Override
+	protected final void finishElement(ParseContext localName)
+			throws ParseException2 {
+		super.finishElement(localName);
+
+		this.listener.accept(model);
+	}
+
+	@Override
+	public final void parseAttributes(String uri, Attributes attributes,
+			ParseContext context) throws ParseException2 {
+		super.parseAttributes(uri, attributes, context);
+
+		
+		String preferRelativeResize;
+		preferRelativeResize = attributes.getValue("preferRelativeResize");
+		
+		if (preferRelativeResize != null) {
+			this.model.preferRelativeResize = preferRelativeResize;
+			
+			
+		}
+
+	}
+
+	@Override
+	public final void parseChild(ParseContext context, String localName,
+			Attributes attributes) throws SAXException {
+		// Child names are resolved against namespace -1002, the same id given to the superclass.
+		String name = this.localName(localName,
+				context.findNamespaceById(-1002));
+		if ("picLocks".equals(name)) {
+			this.parseChildElement(new PicLocksHandler(this), context,
+					localName, attributes);
+		} else {
+			// Any other child is skipped together with its content.
+			context.skipElement();
+		}
+	}
+
+	@Override
+	public final void onPicLocks(LineProperties2 locks) {
+		// Each picLocks is added, so repeated ones are all kept.
+		model.addChild(locks);
+	}
+
+	public interface CNvPicPrListener {
+		void accept(ColorTransformList linearGradient);
+	}
+}

@@ -1,0 +1,95 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * <pre>
+ *    Example xml:
+ *        <w:tcBorders>
+ *              <w:top/>
+ *              <w:start/>
+ *              <w:left/>
+ *              <w:bottom/>
+ *              <w:end/>
+ *              <w:right/>
+ *              <w:insideH/>
+ *              <w:insideV/>
+ *              <w:tl2br/>
+ *              <w:tr2bl/>
+ *          </w:tcBorders>
+ * </pre>
+ */
+public final class CellBordersParser extends ContainerHandler
+		implements BorderElement2.BorderListener {
+
+	/**
+	 * Called once per tcBorders, from finishElement.
+	 */
+	public interface CellBordersListener {
+		void onBorders(TableBorders3 obj);
+	}
+
+	/**
+	 * Gets one entry for each recognised edge element, in the order the edges appear.
+	 */
+	private TableBorders3 borders;
+	private CellBordersListener listener;
+
+	/**
+	 * The listener must be non-null, because finishElement calls it without a check.
+	 */
+	public CellBordersParser(CellBordersListener listener) {
+		super("tcBorders");
+		this.listener = listener;
+		borders = new TableBorders3();
+		this.borders.setName("tcBorders");
+	}
+
+	@Override
+	protected final void finishElement(XmlParserBase reader) throws ParseException3 {
+		super.finishElement(reader);
+		listener.onBorders(borders);
+	}
+
+	@Override
+	public final void readAttributes(String uri, Attributes attributes, XmlParserBase reader) throws ParseException3 {
+		super.readAttributes(uri, attributes, reader);
+	}
+
+	@Override
+	public final void startElement(XmlParserBase reader, String uri, Attributes attributes) throws SAXException {
+		String name = getLocalName(uri, reader);
+		// Both start/left and end/right are listed, so either naming of a side is accepted.
+		// Without one pair, those edges would be skipped.
+		if ("top".equals(name)) {
+			startChild(new BorderElement2(this, "top"), reader, uri, attributes);
+		} else if ("start".equals(name)) {
+			startChild(new BorderElement2(this, "start"), reader, uri, attributes);
+		} else if ("left".equals(name)) {
+			startChild(new BorderElement2(this, "left"), reader, uri, attributes);
+		} else if ("bottom".equals(name)) {
+			startChild(new BorderElement2(this, "bottom"), reader, uri, attributes);
+		} else if ("end".equals(name)) {
+			startChild(new BorderElement2(this, "end"), reader, uri, attributes);
+		} else if ("right".equals(name)) {
+			startChild(new BorderElement2(this, "right"), reader, uri, attributes);
+		} else if ("insideH".equals(name)) {
+			startChild(new BorderElement2(this, "insideH"), reader, uri, attributes);
+		} else if ("insideV".equals(name)) {
+			startChild(new BorderElement2(this, "insideV"), reader, uri, attributes);
+		} else if ("tl2br".equals(name)) {
+			startChild(new BorderElement2(this, "tl2br"), reader, uri, attributes);
+		} else if ("tr2bl".equals(name)) {
+			startChild(new BorderElement2(this, "tr2bl"), reader, uri, attributes);
+		} else {
+			// Unknown edges are skipped and never reported.
+			reader.skipElement();
+		}
+	}
+
+	@Override
+	public final void accept(BorderEdge2 obj) {
+		borders.add(obj);
+	}
+}

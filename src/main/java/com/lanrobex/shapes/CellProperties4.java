@@ -1,0 +1,109 @@
+package com.lanrobex.shapes;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Collects a table cell's property children. Each typed field holds the most recent child of its
+ * type, so a repeated element replaces the earlier one. Fields stay null until a matching child
+ * arrives.
+ */
+@NotThreadSafe
+public class CellProperties4 extends ColorNode {
+
+	public CnfStyleValue shading;
+
+	public FitTextValue width;
+
+	public TableWidthValue gridSpan;
+
+	public ShadingValue vAlign;
+
+	public TextDirectionCellValue vMerge;
+
+	public NoWrapValue textDirection;
+
+	public TableBordersValue borders;
+
+	public TableCellMarginsValue noWrap;
+
+	public HideMarkValue cellMargins;
+
+	public TextDirectionValue cellLayout;
+
+	public TableCellMarginsValue tcFitText;
+
+	public HeadersValue cellHeight;
+
+	public TableCellMarginsValue hideMark;
+
+	public CellSpanValue cellShadingPr;
+
+	public RevisionMark insertedCell;
+
+	public RevisionMark deletedCell;
+
+	public CellMergeValue cellFrame;
+
+	@Nonnull
+	private List<ColorNode> children = new LinkedList<>();
+
+	/**
+	 * Every child is added to children before routing, so children keeps arrival order and also
+	 * holds children that no field takes. Branches are tried top to bottom and only the first
+	 * matching type applies.
+	 */
+	public final void addChild(ColorNode child) {
+
+		children.add(child);
+
+		if (CnfStyleValue.class.isInstance(child)) {
+			this.shading = (CnfStyleValue) child;
+		} else if (FitTextValue.class.isInstance(child)) {
+			this.width = (FitTextValue) child;
+		} else if (TableWidthValue.class.isInstance(child)) {
+			this.gridSpan = (TableWidthValue) child;
+		} else if (ShadingValue.class.isInstance(child)) {
+			this.vAlign = (ShadingValue) child;
+		} else if (TextDirectionCellValue.class.isInstance(child)) {
+			this.vMerge = (TextDirectionCellValue) child;
+		} else if (NoWrapValue.class.isInstance(child)) {
+			this.textDirection = (NoWrapValue) child;
+		} else if (TableBordersValue.class.isInstance(child)) {
+			this.borders = (TableBordersValue) child;
+		} else if (TableCellMarginsValue.class.isInstance(child)) {
+			// TableCellMarginsValue children are told apart by name, which must be non-null. Any
+			// other name is kept only in children.
+			TableCellMarginsValue tcMargin = (TableCellMarginsValue) child;
+			if (tcMargin.name.equals("noWrap")) {
+				this.noWrap = (TableCellMarginsValue) child;
+			} else if (tcMargin.name.equals("tcFitText")) {
+				this.tcFitText = (TableCellMarginsValue) child;
+			} else if (tcMargin.name.equals("hideMark")) {
+				this.hideMark = (TableCellMarginsValue) child;
+			}
+		} else if (HideMarkValue.class.isInstance(child)) {
+			this.cellMargins = (HideMarkValue) child;
+		} else if (TextDirectionValue.class.isInstance(child)) {
+			this.cellLayout = (TextDirectionValue) child;
+		} else if (HeadersValue.class.isInstance(child)) {
+			this.cellHeight = (HeadersValue) child;
+		} else if (CellSpanValue.class.isInstance(child)) {
+			this.cellShadingPr = (CellSpanValue) child;
+		} else if (RevisionMark.class.isInstance(child)) {
+			// Only "cellIns" and "cellDel" are stored; any other revision mark stays only in
+			// children.
+			RevisionMark revision = (RevisionMark) child;
+			if (revision.name.equals("cellIns")) {
+				this.insertedCell = (RevisionMark) child;
+			} else if (revision.name.equals("cellDel")) {
+				this.deletedCell = (RevisionMark) child;
+			}
+		} else if (CellMergeValue.class.isInstance(child)) {
+			this.cellFrame = (CellMergeValue) child;
+		}
+	}
+}

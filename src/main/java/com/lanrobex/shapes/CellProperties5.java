@@ -1,0 +1,112 @@
+package com.lanrobex.shapes;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * At most one child per slot. A later child with the same type and name overwrites the field,
+ * while children keeps all of them in order.
+ */
+@NotThreadSafe
+public class CellProperties5 extends ColorNode {
+
+	public Shading2 shading;
+
+	public CellBorder2 cellBorder;
+
+	public GridSpan gridSpan;
+
+	public VAlign vAlign;
+
+	public TextDirection textDirection;
+
+	public TableBorders3 tableBorders;
+
+	public Border3 borders;
+
+	public BidiVisualValue noWrap;
+
+	public CellBorders3 cellBorders;
+
+	public Background background;
+
+	public BidiVisualValue fitText;
+
+	public CellHeight cellHeight;
+
+	public BidiVisualValue hideMark;
+
+	public SectionContainer2 sectionContainer;
+
+	public CustomXmlRangeStart cellIns;
+
+	public CustomXmlRangeStart cellDel;
+
+	public CellMerge cellMerge;
+
+	public TableCellHeader cellHeader;
+
+	@Nonnull
+	private List<ColorNode> children = new LinkedList<>();
+
+	public final Iterator<ColorNode> children() {
+		return children.iterator();
+	}
+
+	/**
+	 * Records the child and stores it in the field matching its type and, for named markers, its name.
+	 */
+	public final void addChild(ColorNode color) {
+		children.add(color);
+		// The first matching type wins, so the branch order decides the field for a child that is
+		// an instance of more than one tested type.
+		if (Shading2.class.isInstance(color)) {
+			this.shading = (Shading2) color;
+		} else if (CellBorder2.class.isInstance(color)) {
+			this.cellBorder = (CellBorder2) color;
+		} else if (GridSpan.class.isInstance(color)) {
+			this.gridSpan = (GridSpan) color;
+		} else if (VAlign.class.isInstance(color)) {
+			this.vAlign = (VAlign) color;
+		} else if (TextDirection.class.isInstance(color)) {
+			this.textDirection = (TextDirection) color;
+		} else if (TableBorders3.class.isInstance(color)) {
+			this.tableBorders = (TableBorders3) color;
+		} else if (Border3.class.isInstance(color)) {
+			this.borders = (Border3) color;
+		} else if (BidiVisualValue.class.isInstance(color)) {
+			if (((BidiVisualValue) color).name.equals("noWrap")) {
+				this.noWrap = (BidiVisualValue) color;
+			} else if (((BidiVisualValue) color).name.equals("tcFitText")) {
+				this.fitText = (BidiVisualValue) color;
+			} else if (((BidiVisualValue) color).name.equals("hideMark")) {
+				this.hideMark = (BidiVisualValue) color;
+			}
+		} else if (CellBorders3.class.isInstance(color)) {
+			this.cellBorders = (CellBorders3) color;
+		} else if (Background.class.isInstance(color)) {
+			this.background = (Background) color;
+		} else if (CellHeight.class.isInstance(color)) {
+			this.cellHeight = (CellHeight) color;
+		} else if (SectionContainer2.class.isInstance(color)) {
+			this.sectionContainer = (SectionContainer2) color;
+		} else if (CustomXmlRangeStart.class.isInstance(color)) {
+			// Here CustomXmlRangeStart is told apart by "cellIns" and "cellDel", so the same class
+			// is filed differently than in MarkupContainer.
+			if (((CustomXmlRangeStart) color).name.equals("cellIns")) {
+				this.cellIns = (CustomXmlRangeStart) color;
+			} else if (((CustomXmlRangeStart) color).name.equals("cellDel")) {
+				this.cellDel = (CustomXmlRangeStart) color;
+			}
+		} else if (CellMerge.class.isInstance(color)) {
+			this.cellMerge = (CellMerge) color;
+		} else if (TableCellHeader.class.isInstance(color)) {
+			this.cellHeader = (TableCellHeader) color;
+		}
+	}
+
+}

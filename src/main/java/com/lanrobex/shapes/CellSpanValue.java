@@ -1,0 +1,26 @@
+package com.lanrobex.shapes;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class CellSpanValue extends ColorNode {
+    public CellSpanValue() {
+        sections = new ArrayList<>();
+    }
+
+    public List<FieldInstruction> sections;
+    @Nonnull
+    private List<ColorNode> children = new LinkedList<>();
+
+    public final void addChild(ColorNode aChild) {
+        children.add(aChild);
+        if (FieldInstruction.class.isInstance(aChild)) {
+            sections.add((FieldInstruction) aChild);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.lanrobex.shapes;
+
+/**
+ * Holds references to the chart's data model and its style model.
+ */
+public final class ChartModel2 extends ChartHolder implements ChartData {
+
+	public ChartModel2(ChartBase source, BarMetrics metrics, PlotArea2 style) {
+		super(source, metrics, style);
+	}
+
+	/**
+	 * Both getters return the constructor's BarMetrics and PlotArea2 narrowed again. ChartModel2
+	 * is final and the fields are never reassigned, so the casts hold.
+	 */
+	@Override
+	public final ChartDataModel getDataModel( ) {
+
+		return (BarMetrics) super.getDataModel();
+	}
+
+	@Override
+	public final ChartStyleModel getStyleModel( ) {
+
+		return (PlotArea2) super.getStyleModel();
+	}
+
+	@Override
+	public final BarMetrics getChartData( ) {
+
+		return (BarMetrics) super.getDataModel();
+	}
+
+	@Override
+	public final PlotArea2 getChartStyle( ) {
+
+		return (PlotArea2) super.getStyleModel();
+	}
+
+
+
+
+}

@@ -1,0 +1,40 @@
+package com.lanrobex.shapes;
+
+public final class ChartStyle2 {
+	public ChartStyle2(int index) {
+		this.index =  index;
+	}
+	int index;
+
+	public BooleanValue label;
+	public BooleanValue tick;
+	public IntValue2 line;
+	public ComplexValue fill;
+	public Border2 position;
+	
+	public static final class StyleBuilder {
+		
+		public StyleBuilder(int index) {
+			this.index = index;
+		}
+		
+		public int index;
+		public BooleanValue label;
+		public BooleanValue tick;
+		public IntValue2 line;
+		public ComplexValue fill;
+		public Border2 position;
+	}
+	
+	/**
+	 * Returns 0 when no line value was set, so callers need no null check.
+	 */
+	public final int getLineWidth() {
+		if (this.line != null) {
+			return this.line.getValue();
+		}
+		else {
+			return 0;
+		}
+	}
+}

@@ -1,0 +1,268 @@
+package com.lanrobex.shapes;
+
+import android.util.SparseIntArray;
+
+import java.io.IOException;
+
+import junit.framework.Assert;
+
+/**
+ * Writes characters and formatting runs of a document part into 512-byte
+ * pages of the output.
+ */
+public final class ChunkWriter {
+	LittleEndianOutput output;
+	ParagraphTableBuilder levelBlock;
+	private ChartRecordWriter shapeEncoder;
+	private PropertyWriter textEncoder;
+	int offset;
+	int lastPosition;
+	int lastBlockPosition;
+
+	/**
+	 * Total number of characters written.
+	 */
+	int charCount;
+
+	/**
+	 * Page table for the level runs.
+	 */
+	PositionValueTable listWriter;
+
+	/**
+	 * Page table for the bullet runs.
+	 */
+	PositionValueTable formatWriter;
+	
+	SprmWriter2 shapeTable;
+	
+	ParagraphPropTable styleEncoder;
+	PlcTable tableWriter;
+	Windows1252Reader bitWriter;
+	BlockIndex blockIndex;
+	ChunkBuilder bulletBlockWriter;
+	FkpWriter bulletBlock;
+	private byte[] buffer;
+	private LittleEndianOutput input;
+	boolean chunkOpen;
+	IntStack positions;
+	
+	public ChunkWriter(LittleEndianOutput output, LittleEndianOutput input, SparseIntArray offsets,
+			StyleSheet chartContainer, ListTable2 listTable) {
+		this.buffer = new byte[512];
+		this.chunkOpen = true;
+
+		this.output = output;
+		this.input = input;
+		this.shapeEncoder = new ChartRecordWriter(offsets, chartContainer,
+				listTable,
+				this.input);
+		textEncoder = new PropertyWriter(offsets);
+		shapeTable = new SprmWriter2();
+		styleEncoder = new ParagraphPropTable();
+		blockIndex = new BlockIndex();
+	}
+
+	/**
+	 * Adds padding NUL bytes, until output has the required length.
+	 * 
+	 * @param length
+	 *            Required length of the output.
+	 * @throws IOException
+	 */
+	void padTo(int length) throws IOException {
+		while (length > (int) output.length) {
+			int count = Math.min(512, length - (int) output.length);
+			output.writeSlice(buffer, 0, count);
+		}
+	}
+
+
+	public final void writeChar(char ch) throws IOException {
+		if (chunkOpen) {
+			// prepare to add a new FKP block
+			output.seek(LittleEndianOutput.SeekOrigin.end, 0);
+			Assert.assertEquals(offset, (int) output.position);
+			Assert.assertEquals(0, (int) output.position % 512);
+			bitWriter.resetTo((int) output.position);
+
+			// increase the offset
+			offset += 512;
+		}
+
+		bitWriter.writeChar(ch);
+		charCount++;
+		chunkOpen = false;
+		if (bitWriter.atBlockStart()) {
+			padTo(bitWriter.getPageStart());
+			output.seek(LittleEndianOutput.SeekOrigin.begin,
+					bitWriter.getPageStart());
+			output.writeBytes(bitWriter.pageData);
+
+			// Record the character count and page start in the block index
+			blockIndex.record(charCount, bitWriter.getPageStart());
+
+			// the next character starts a new block
+			chunkOpen = true;
+		}
+	}
+
+	public final void writePropertiesAt(PropertySet2 props, int flags) throws IOException {
+		ByteBuffer2 result = textEncoder.buildSprmInt(props, flags);
+		writeBulletRun(result);
+	}
+
+	public final void writeProperties(PropertySet2 format) throws IOException {
+		ByteBuffer2 result = textEncoder.buildPapx(format);
+		writeBulletRun(result);
+	}
+
+	public final void writeRecordAt(RunProperties format, int formatId) throws IOException {
+		ByteBuffer2 result = textEncoder.buildPapxAtLevel(format, formatId);
+		writeBulletRun(result);
+		
+	}
+
+	public final void writePropertiesRaw(PropertySet2 format) throws IOException {		
+		ByteBuffer2 result = textEncoder.buildChpx(format);
+		writeBulletRun(result);
+	}
+
+	public final void flushPositions() {
+		positions.push(bitWriter.getPosition());		
+	}
+
+	public final void writePair(PropertySet2 props, PropertySet2 paragraphProps) throws IOException {
+		ByteBuffer2 r = textEncoder.buildSprmPair(props, paragraphProps);
+		writeBulletRun(r);
+	}
+
+	public final void writeIndexed(PropertySet2 properties, int formatId) throws IOException {
+		ByteBuffer2 result = shapeEncoder.buildSimpleFormat(properties, formatId);
+		writeLevelRun(result);
+	}
+
+	public final void writeEmpty(PropertySet2 format) throws IOException {
+		writeFlag(null, false);
+	}
+
+	public final void writeFlag(PropertySet2 props, boolean val) throws IOException {
+		ByteBuffer2 r = textEncoder.buildSprmFlag(props, val);
+		writeBulletRun(r);
+	}
+
+	public final void writeStyledIndexed(PropertySet2 seriesProps, int propId, ShapeList2 valueData) throws IOException {
+		ByteBuffer2 result = shapeEncoder.buildChart(seriesProps, propId, valueData);
+		writeLevelRun(result);
+	}
+	
+	public final void writeStyled(PropertySet2 editor, int formatId, ShapeList2 format) throws IOException {
+		ByteBuffer2 result = shapeEncoder.buildSeriesRecord(editor, formatId, format);
+		writeLevelRun(result);
+	}
+
+	private void writeLevelRun(ByteBuffer2 cl) throws IOException {
+		if (cl.length > 488) {
+			return;
+		}
+
+		// Start a new block to write table
+		if (!levelBlock.hasRoomFor(cl.length)) {
+			padTo(offset);
+	
+			output.seek(LittleEndianOutput.SeekOrigin.end, 0);
+			Assert.assertEquals(offset, output.position);
+			
+			// Write completed block before starting a new block
+			levelBlock.write();
+			output.writeBytes(levelBlock.buffer);
+			
+			// record the written page in the page table
+			listWriter.add(levelBlock.getOffset(levelBlock.lastIndex), offset / 512);
+
+			offset = (int) output.position;
+			levelBlock.startNewBlock();
+		}
+
+		// append the run to the current block
+		int start = lastPosition;
+		int end = bitWriter.getPosition();
+		Check.isTrue(levelBlock.hasRoomFor(cl.length));
+		if (levelBlock.lastIndex == 0) {
+			levelBlock.boundaries[levelBlock.lastIndex] = start;
+		}
+		levelBlock.boundaries[levelBlock.lastIndex + 1] = end;
+		int size = cl.length + 1;
+		boolean padded = false;
+		if ((size & 1) != 0) {
+			size++;
+			padded = true;
+		}
+		levelBlock.freeOffset -= size;
+		if ((levelBlock.freeOffset & 1) != 0) {
+			levelBlock.freeOffset--;
+			levelBlock.usedBytes++;
+		}
+		levelBlock.offsets[levelBlock.lastIndex] = (short) levelBlock.freeOffset;
+		int pos = levelBlock.freeOffset;
+		if (padded) {
+			levelBlock.buffer[levelBlock.freeOffset] = 0;
+			pos++;
+			levelBlock.buffer[pos] = (byte) (cl.length / 2);
+		} else {
+			levelBlock.buffer[pos] = (byte) ((cl.length + 1) / 2);
+		}
+		System.arraycopy(cl.bytes, 0, levelBlock.buffer, pos + 1, cl.length);
+		levelBlock.lastIndex++;
+		levelBlock.usedBytes += size + 17;
+		lastPosition = bitWriter.getPosition();
+	}
+
+	private void writeBulletRun(ByteBuffer2 record) throws IOException {
+		if (bulletBlock.hasRoomFor(record.length)) {
+		} else {
+			padTo(offset);
+			output.seek(LittleEndianOutput.SeekOrigin.end, 0);
+			Assert.assertEquals(offset, output.position);
+			
+			bulletBlock.writePage();
+			output.writeBytes(bulletBlock.buffer);
+
+			// record the written page in the page table
+			formatWriter.add(bulletBlock.getEntry(bulletBlock.lastIndex), offset / 512);
+
+			// Start next block
+			offset = (int) output.position;			
+			bulletBlock.startNewPage();
+		}
+		
+		// append the run to the current page
+		int start = lastBlockPosition;
+		int end = bitWriter.getPosition();
+		Check.isTrue(bulletBlock.hasRoomFor(record.length));
+		if (bulletBlock.lastIndex == 0) {
+			bulletBlock.boundaries[bulletBlock.lastIndex] = start;
+		}
+		bulletBlock.boundaries[bulletBlock.lastIndex + 1] = end;
+		if (record.length > 0) {
+			bulletBlock.freeOffset -= record.length + 1;
+			bulletBlock.dataBytes += record.length + 1;
+			if ((bulletBlock.freeOffset & 1) != 0) {
+				bulletBlock.freeOffset--;
+				bulletBlock.usedBytes++;
+				bulletBlock.dataBytes++;
+			}
+			bulletBlock.offsets[bulletBlock.lastIndex] = (short) bulletBlock.freeOffset;
+			bulletBlock.buffer[bulletBlock.freeOffset] = (byte) record.length;
+			System.arraycopy(record.bytes, 0, bulletBlock.buffer, bulletBlock.freeOffset + 1, record.length);
+			bulletBlock.usedBytes += record.length + 1;
+		} else {
+			bulletBlock.offsets[bulletBlock.lastIndex] = 0;
+		}
+		bulletBlock.lastIndex++;
+		bulletBlock.usedBytes += 5;
+		Assert.assertEquals(bulletBlock.usedBytes, bulletBlock.lastIndex * 5 + 5 + bulletBlock.dataBytes);
+		Assert.assertTrue(bulletBlock.lastIndex * 5 + 5 + bulletBlock.dataBytes < 512);
+		lastBlockPosition = bitWriter.getPosition();
+	}
+}

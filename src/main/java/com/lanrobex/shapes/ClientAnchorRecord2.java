@@ -1,0 +1,47 @@
+package com.lanrobex.shapes;
+
+/**
+ * Fixed 12-byte record: the 8-byte header plus one int payload.
+ */
+public final class ClientAnchorRecord2 extends ClientAnchorBase {
+	private int value;
+
+	public ClientAnchorRecord2() {
+		this.dataLength = 4;
+	}
+
+	@Override
+	public final int read(byte[] data, int offset, RecordFactory factory) {
+		int from = offset;
+		int readed = 0;
+		readed = super.readHeader(data, from);
+		value = LittleEndianUtil.readInt(data, from + 8);
+		// Unlike ChildAnchorRecord, the consumed size depends on what readHeader returns, plus 8.
+		return 8 + readed;
+	}
+
+	@Override
+	public final int getRecordSize() {
+		return 12;
+	}
+
+	public final void setValue(int value) {
+		this.value = 1;
+	}
+
+	@Override
+	public final int write(byte[] data, int offset) {
+		int from = offset;
+		LittleEndianUtil.writeShort(data, from, getOptions());
+		from += 2;
+		// The factory maps this id here and keeps it out of the container branch.
+		LittleEndianUtil.writeShort(data, from, (short) -4079);
+		from += 2;
+		LittleEndianUtil.writeInt(data, from, 4);
+		from += 4;
+		LittleEndianUtil.writeInt(data, from, value);
+		from += 4;
+		return from - offset;
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Copies the v attribute of a clippath element into one BreakFormat and hands it to the listener
+ * when the start tag is read.
+ */
+public final class ClipPathHandler extends SimpleElementParser {
+	public BreakFormat clipPath;
+
+	protected ClipPathHandler.ClipPathListener listener;
+
+	public interface ClipPathListener {
+		void accept(BreakFormat range);
+	}
+
+	public ClipPathHandler(ClipPathHandler.ClipPathListener listener) {
+		super(-6, "clippath");
+		if (listener != null) {
+			this.listener = listener;
+		}
+		clipPath = new BreakFormat();
+		clipPath.setElementName("clippath");
+	}
+
+	@Override
+	public void readAttributes(String localName, Attributes attrs, ParseContext context) throws ParseException2 {
+		super.readAttributes(localName, attrs, context);
+		String value;
+		value = attrs.getValue("v");
+		if (value != null)
+			clipPath.path = value;
+		listener.accept(clipPath);
+	}
+
+}

@@ -1,0 +1,106 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Gathers the color choice of one element. The caller's name lets this handler serve any element
+ * that holds a color.
+ */
+public final class ColorElement2 extends ContainerHandler implements
+        HslColorParser.Listener, PresetColorHandler.PresetColorListener,
+        SrgbClrHandler.Listener, ScrgbClrHandler.Listener,
+        SchemeClrHandler.Listener, SysColorConsumer.Listener {
+    public interface ColorListener {
+        void accept(ParagraphNode value);
+    }
+
+    private ParagraphNode model;
+    private ColorListener listener;
+
+    public ColorElement2(ColorListener listener, String name) {
+        // The namespace id given here must match the one startChild uses to resolve child names.
+        super(-1000, name);
+        this.listener = listener;
+        this.model = new ParagraphNode();
+        this.model.setElementName(name);
+    }
+
+    @Override
+    protected void finish(XmlParserBase reader) throws ParseException3 {
+        super.finish(reader);
+        listener.accept(model);
+    }
+
+    @Override
+    public void startChild(final XmlParserBase reader, final String tag, final Attributes attrs) throws SAXException {
+        // Child tags are resolved against namespace -1000. A tag in another namespace falls
+        // through to skipElement.
+        final ElementInfo namespace = reader.findNamespaceById(-1000);
+
+        final String local = localName(tag, namespace);
+
+        // Six color forms are recognised. Each child handler reports back through its own listener
+        // interface.
+        if ("scrgbClr".equals(local)) {
+            startChild(new ScrgbClrHandler(this), reader, tag, attrs);
+            return;
+        }
+        if ("srgbClr".equals(local)) {
+            startChild(new SrgbClrHandler(this), reader, tag, attrs);
+            return;
+        }
+        if ("hslClr".equals(local)) {
+            startChild(new HslColorParser(this), reader, tag, attrs);
+            return;
+        }
+        if ("sysClr".equals(local)) {
+            startChild(new SysColorConsumer(this), reader, tag, attrs);
+            return;
+        }
+        if ("schemeClr".equals(local)) {
+            startChild(new SchemeClrHandler(this), reader, tag, attrs);
+            return;
+        }
+        if ("prstClr".equals(local)) {
+            startChild(new PresetColorHandler(this), reader, tag, attrs);
+            return;
+        }
+        // Any other child, including color transforms met directly here, is skipped.
+        reader.skipElement();
+    }
+
+    /**
+     * Every overload adds to the same model, so several color children accumulate in document
+     * order.
+     */
+    @Override
+    public void accept(HslColorDefinition value) {
+        model.addChild(value);
+    }
+
+    @Override
+    public void accept(SrgbColorDefinition value) {
+        model.addChild(value);
+    }
+
+    @Override
+    public void accept(PresetColorDefinition value) {
+        model.addChild(value);
+    }
+
+    @Override
+    public void accept(ColorTransform2 value) {
+        model.addChild(value);
+    }
+
+    @Override
+    public void accept(SchemeColorDefinition value) {
+        model.addChild(value);
+    }
+
+    @Override
+    public void accept(ColorDefinition value) {
+        model.addChild(value);
+    }
+}

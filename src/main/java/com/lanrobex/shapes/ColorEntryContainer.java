@@ -1,0 +1,33 @@
+package com.lanrobex.shapes;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+public final class ColorEntryContainer extends AbstractRecord {
+	private CStringAtom text;
+	private IntArrayAtom intArray;
+
+	public ColorEntryContainer() {
+		this.recordOptions = 15; // rh.recVer
+		this.recordType = 1041; // rh.recType
+		this.text = new CStringAtom(2);
+		this.addChild(this.text);
+	}
+
+	public ColorEntryContainer(final byte[] data, final int start, final int size) {
+		this.readHeader(data, start);
+		this.children = RecordParser.parseRecords(data, start + 8, size - 8);
+		for (int i = 0; i != this.children.length; ++i) {
+			if (this.children[i] instanceof CStringAtom) {
+				this.text = (CStringAtom) this.children[i];
+			} else if (this.children[i] instanceof IntArrayAtom) {
+				this.intArray = (IntArrayAtom) this.children[i];
+			}
+		}
+	}
+
+	@Override
+	public final void writeTo(final OutputStream out) throws IOException {
+		writeContainer(this.recordOptions, this.recordType, this.children, out);
+	}
+}

@@ -1,0 +1,31 @@
+package com.lanrobex.shapes;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class ColorScheme4 extends ColorNode{
+	/**
+	 * Starts as the value parsed from "0" until something assigns it.
+	 */
+	@Nullable
+	public Integer index = AttributeParsers.integerParser.parse("0");
+	
+	public List<ListLevel3> colors;
+	
+	@Nonnull
+	private List<ColorNode> children = new LinkedList<>();
+	
+	/**
+	 * colors starts as an empty list rather than null.
+	 */
+	public ColorScheme4(){
+		this.colors = new ArrayList<ListLevel3>();
+	}
+	
+}

@@ -1,0 +1,32 @@
+package com.lanrobex.shapes;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class ColorTransformList extends ColorNode{
+	@Nullable
+	public String name;
+	public LineProperties2 colorChange;
+	public ExtensionList4 extensionList;
+	
+	@Nonnull
+	private List<ColorNode> children = new LinkedList<>();
+	
+	/**
+	 * Every child is appended to the list. A later child of the same type replaces the field, and
+	 * children of other types are kept only in the list.
+	 */
+	public final void addChild(ColorNode c){
+		children.add(c);
+		if(LineProperties2.class.isInstance(c)){
+			colorChange = (LineProperties2)c;
+		}else if(ExtensionList4.class.isInstance(c)){
+			extensionList = (ExtensionList4)c;
+		}
+	};
+}

@@ -1,0 +1,79 @@
+package com.lanrobex.shapes;
+
+import java.math.BigInteger;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Builds a cols element as a Borders that holds its col children.
+ */
+public final class ColsHandler extends ContainerElementParser implements
+		ColHandler.ColListener {
+
+	public interface ColsListener {
+		void accept(Borders element);
+	}
+
+	private Borders cols;
+	private ColsListener listener;
+
+	public ColsHandler(ColsListener listener) {
+		super("cols");
+		this.listener = listener;
+		this.cols = new Borders();
+		this.cols.setName("cols");
+	}
+
+	/**
+	 * Reporting waits until finish so that every col child has already been added through accept.
+	 */
+	@Override
+	protected void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
+		this.listener.accept(this.cols);
+	}
+
+	@Override
+	public void readElement(String nsUri, Attributes attributes,
+			ParseContext context) throws ParseException2 {
+		super.readElement(nsUri, attributes, context);
+		String prefix = context.findNamespaceById(-1).prefix;
+		String equalWidth = attributes.getValue(prefix + "equalWidth");
+		if (equalWidth != null) {
+			this.cols.equalWidth = equalWidth;
+		}
+		String space = attributes.getValue(prefix + "space");
+		if (space != null) {
+			this.cols.space = space;
+		}
+		String num = attributes.getValue(prefix + "num");
+		// A value of "3" becomes 3. A non-numeric value, or one outside the long range, throws
+		// NumberFormatException from parseLong rather than ParseException2.
+		if (num != null) {
+			this.cols.num = BigInteger.valueOf(Long.parseLong(num));
+		}
+		String sep = attributes.getValue(prefix + "sep");
+		if (sep != null) {
+			this.cols.sep = sep;
+		}
+	}
+
+	@Override
+	public void startChild(ParseContext context, String uri, Attributes attributes) throws SAXException {
+		String localName = localName(uri, context);
+		// Each col gets a new ColHandler, so every child has its own Col. All other children are
+		// skipped.
+		if ("col".equals(localName)) {
+			parseChild(new ColHandler(this), context, uri, attributes);
+		} else {
+			context.skipElement();
+		}
+	}
+
+	@Override
+	public void accept(Col element) {
+		this.cols.addCol(element);
+	}
+
+}

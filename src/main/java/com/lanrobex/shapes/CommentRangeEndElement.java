@@ -1,0 +1,59 @@
+package com.lanrobex.shapes;
+
+import java.lang.ref.WeakReference;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Handles commentRangeEnd. The required comment id is passed to writeText on the document.
+ */
+public final class CommentRangeEndElement extends ElementHandler3 {
+
+	// ********************************* public methods ************************//
+
+	/**
+	 * Handle the commentRangeEnd tag.
+	 * 
+	 * @param _document
+	 *            the document
+	 */
+	public CommentRangeEndElement(DocumentWriter2 _document) {
+		super("commentRangeEnd");
+		if (_document != null) {
+			document = new WeakReference<DocumentWriter2>(_document);
+		}
+	}
+
+	/**
+	 * Inspect the start tag.
+	 * 
+	 * @param tag
+	 *            the tag name being parsed
+	 * @param attr
+	 *            the element attributes
+	 * @param parser
+	 *            the parser
+	 * @throws ParseException3
+	 */
+	@Override
+	public final void startElement(String tag, Attributes attr,
+			XmlParserBase parser) throws ParseException3 {
+		super.startElement(tag, attr, parser);
+
+		// comment id.
+
+		String id = getAttribute(attr, "id", parser);
+		// A missing id aborts parsing with ParseException3. A range end without an id is never
+		// forwarded.
+		if (id == null) {
+			throw new ParseException3();
+		}
+
+		document.get().writeText(id);
+	}
+
+	// ********************************* protected data ************************//
+
+	protected WeakReference<DocumentWriter2> document; // < -- weak reference to the document
+
+}

@@ -1,0 +1,58 @@
+package com.lanrobex.shapes;
+
+import java.lang.ref.WeakReference;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Handles commentRangeStart. The required comment id is passed to setLanguage on the document.
+ */
+public final class CommentRangeStartElement extends ElementHandler3 {
+
+	// ********************************* public methods ************************//
+
+	/**
+	 * Handle the commentRangeStart tag.
+	 * 
+	 * @param _document
+	 *            the document
+	 */
+	public CommentRangeStartElement(DocumentWriter2 _document) {
+		super("commentRangeStart");
+		if (_document != null) {
+			document = new WeakReference<DocumentWriter2>(_document);
+		}
+	}
+
+	/**
+	 * Inspect the start tag.
+	 * 
+	 * @param tag
+	 *            the tag name being parsed
+	 * @param attr
+	 *            the element attributes
+	 * @param parser
+	 *            the parser
+	 * @throws ParseException3
+	 */
+	@Override
+	public final void startElement(String tag, Attributes attr,
+			XmlParserBase parser) throws ParseException3 {
+		super.startElement(tag, attr, parser);
+
+		// comment id.
+
+		String id = getAttribute(attr, "id", parser);
+		// A missing id aborts parsing with ParseException3, so every forwarded range start has an
+		// id.
+		if (id == null) {
+			throw new ParseException3();
+		}
+		document.get().setLanguage(id);
+	}
+
+	// ********************************* protected data ************************//
+
+	protected WeakReference<DocumentWriter2> document; // < -- weak reference to the document
+
+}

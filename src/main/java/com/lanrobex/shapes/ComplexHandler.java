@@ -1,0 +1,41 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Handles a complex element. Only the ext attribute, keyed by the prefix of namespace -5, is read
+ * into a CellMargin.
+ */
+public final class ComplexHandler extends SimpleElementParser {
+	public CellMargin complex;
+
+	protected ComplexHandler.ComplexListener listener;
+
+	public interface ComplexListener {
+		void accept(CellMargin range);
+	}
+
+	public ComplexHandler(ComplexHandler.ComplexListener listener) {
+		super(-6, "complex");
+		if (listener != null) {
+			this.listener = listener;
+		}
+		complex = new CellMargin();
+		complex.setElementName("complex");
+	}
+
+	@Override
+	public void readAttributes(String localName, Attributes attrs, ParseContext context) throws ParseException2 {
+		super.readAttributes(localName, attrs, context);
+		ElementInfo elementInfo = context.findNamespaceById(-5);
+		String prefix = elementInfo.prefix;
+		String uri = prefix + "ext";
+		String value;
+		value = attrs.getValue(uri);
+		if (value != null)
+			complex.ext = value;
+		// Fires when the start tag is read, so no content of the element is reflected.
+		listener.accept(complex);
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.lanrobex.shapes;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class Container extends ColorNode {
+    public Container() {
+        runs = new ArrayList<>();
+    }
+
+    public FieldInstruction section;
+    public List<Run3> runs;
+
+    @Nonnull
+    private List<ColorNode> children = new LinkedList<>();
+
+    public final void addChild(ColorNode aChild) {
+        children.add(aChild);
+        if (FieldInstruction.class.isInstance(aChild)) {
+            section = (FieldInstruction) aChild;
+        } else if (Run3.class.isInstance(aChild)) {
+            runs.add((Run3) aChild);
+        }
+    }
+}

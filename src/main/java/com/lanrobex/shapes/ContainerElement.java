@@ -1,0 +1,286 @@
+package com.lanrobex.shapes;
+
+import java.math.BigInteger;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * General container that can hold any Element, including nested containers and the style classes,
+ * and exposes its children through childIterator. It is not synchronized, so building and
+ * iterating must happen on one thread or under outside locking.
+ */
+@NotThreadSafe
+public class ContainerElement extends Element {
+    @Nullable
+    public String fontFamily;
+    @Nullable
+    public String fontSize;
+    @Nullable
+    public String bold;
+    @Nullable
+    public String italic;
+    @Nullable
+    public String underline;
+    @Nullable
+    public String strike;
+    @Nullable
+    public String caps;
+    @Nullable
+    public String spacing;
+    @Nullable
+    public String kerning;
+    @Nullable
+    public String baseline;
+    @Nullable
+    public String language;
+    @Nullable
+    public String altLanguage;
+    @Nullable
+    public String typeface;
+    @Nullable
+    public BigInteger sizeBig;
+    @Nullable
+    public String panose;
+    @Nullable
+    public String pitchFamily;
+    @Nullable
+    public String charset;
+    @Nullable
+    public String dirtyFlag;
+    @Nullable
+    public String errFlag;
+    @Nullable
+    public String smtClean;
+    @Nullable
+    public String smtId;
+    @Nullable
+    public Float lineWidth;
+    /**
+     * Begins as the shared lookup of "left" instead of null, until some code assigns this public
+     * field.
+     */
+    @Nullable
+    public String alignment = AttributeValues.shared.lookup("left");
+    @Nullable
+    public String cap;
+    @Nullable
+    public String cmpd;
+    @Nullable
+    public String prstDash;
+    @Nullable
+    public String join;
+    @Nullable
+    public String headEndType;
+    @Nullable
+    public String headEndWidth;
+    @Nullable
+    public String headEndLength;
+    @Nullable
+    public BigInteger tailEndNum;
+    @Nullable
+    public BigInteger tailEndOff;
+    @Nullable
+    public BigInteger tailEndExt;
+    /**
+     * Begins as the shared lookup of "custom".
+     */
+    @Nullable
+    public String fillType = AttributeValues.shared.lookup("custom");
+    @Nullable
+    public String tailEndType;
+    @Nullable
+    public String tailEndWidth;
+    @Nullable
+    public String tailEndLength;
+    @Nullable
+    public String arrowHead;
+    @Nullable
+    public String arrowTail;
+    @Nullable
+    public String compound;
+    /**
+     * All children in insertion order, duplicates included. This list is the only place where
+     * children without a shortcut field are kept.
+     */
+    @Nonnull
+    private List<Element> children = new LinkedList<Element>();
+    /**
+     * Every shortcut is null until addChild sees a child of its type. A repeat of the same type
+     * overwrites the field, and both copies stay in children.
+     */
+    public ColumnFormat columnFormat;
+    public BordersElement bordersElement;
+    public ShadingFormat shadingFormat;
+    public FillSpec2 fillSpec;
+    public BorderSet2 borderSet;
+    public MarginsElement marginsElement;
+    public ListFormat listFormat;
+    public CellSpacingElement cellSpacingElement;
+    public ImageData imageData;
+    public CnfStyleElement cnfStyleElement;
+    public TextProperties textProperties;
+    public NumberingFormat2 numberingFormat;
+    public ShadingFlags shadingFlags;
+    public BreakFormat breakFormat;
+    public HideMarkElement hideMarkElement;
+    public LayoutElement layoutElement;
+    public ShapeAnchor shapeAnchor;
+    public BorderEdge borderLeft;
+    public BorderEdge borderTop;
+    public BorderEdge borderRight;
+    public BorderEdge borderBottom;
+    public PictureFormat2 pictureFormat;
+    public ColumnSpanElement columnSpanElement;
+    /**
+     * These extra shortcuts cover containers and style or property elements. Each still keeps only
+     * the most recent child of its type.
+     */
+    public ContainerElement containerElement;
+    public ParagraphFormat3 paragraphFormat;
+    public RowFormat rowFormat;
+    public BorderedStyle borderedStyle;
+    public TableStyle2 tableStyle;
+    public FrameStyle frameStyle;
+    public TableCellProperties tableCellProperties;
+    public TableRowProperties tableRowProperties;
+    public TextBorderProperties textBorderProperties;
+    public ShapeBorderProperties shapeBorderProperties;
+    public CellFormat cellFormat;
+    public Drawing2 drawing;
+    
+    /**
+     * Returns the list's own iterator, not a snapshot. Calling addChild during iteration can make
+     * the iterator throw ConcurrentModificationException. Removing through it leaves any shortcut
+     * field pointing at the removed child.
+     */
+    public final Iterator<Element> childIterator() {
+    	return children.iterator();
+    }
+    
+    /**
+     * The element is appended before dispatch, and only the first branch whose type matches
+     * assigns a field. If one listed class extends another, the earlier check captures it. A null
+     * element is appended and matches nothing.
+     */
+    public final void addChild(final Element e) {
+    	children.add(e);
+    	if (ColumnFormat.class.isInstance(e)) {
+    		columnFormat = (ColumnFormat)e;
+    	}
+    	else if (BordersElement.class.isInstance(e)) {
+    		bordersElement = (BordersElement)e;
+    	}
+    	else if (ShadingFormat.class.isInstance(e)) {
+    		shadingFormat = (ShadingFormat)e;
+    	}
+    	else if (FillSpec2.class.isInstance(e)) {
+    		fillSpec = (FillSpec2)e;
+    	}
+    	else if (BorderSet2.class.isInstance(e)) {
+    		borderSet = (BorderSet2)e;
+    	}
+    	else if (MarginsElement.class.isInstance(e)) {
+    		marginsElement = (MarginsElement)e;
+    	}
+    	else if (ListFormat.class.isInstance(e)) {
+    		listFormat = (ListFormat)e;
+    	}
+    	else if (CellSpacingElement.class.isInstance(e)) {
+    		cellSpacingElement = (CellSpacingElement)e;
+    	}
+    	else if (ImageData.class.isInstance(e)) {
+    		imageData = (ImageData)e;
+    	}
+    	else if (CnfStyleElement.class.isInstance(e)) {
+    		cnfStyleElement = (CnfStyleElement)e;
+    	}
+    	else if (TextProperties.class.isInstance(e)) {
+    		textProperties = (TextProperties)e;
+    	}
+    	else if (NumberingFormat2.class.isInstance(e)) {
+    		numberingFormat = (NumberingFormat2)e;
+    	}
+    	else if (ShadingFlags.class.isInstance(e)) {
+    		shadingFlags = (ShadingFlags)e;
+    	}
+    	else if (BreakFormat.class.isInstance(e)) {
+    		breakFormat = (BreakFormat)e;
+    	}
+    	else if (HideMarkElement.class.isInstance(e)) {
+    		hideMarkElement = (HideMarkElement)e;
+    	}
+    	else if (LayoutElement.class.isInstance(e)) {
+    		layoutElement = (LayoutElement)e;
+    	}
+    	else if (ShapeAnchor.class.isInstance(e)) {
+    		shapeAnchor = (ShapeAnchor)e;
+    	}
+    	else if (BorderEdge.class.isInstance(e)) {
+    		final BorderEdge borderEdge = (BorderEdge)e;
+    		// The side is chosen by exact, case-sensitive name. Unknown names leave the edge only
+    		// in children. A null name throws NullPointerException after the append has already
+    		// happened.
+    		if (borderEdge.name.compareTo("borderleft") == 0) {
+    			borderLeft = borderEdge;
+    		}
+    		else if (borderEdge.name.compareTo("bordertop") == 0) {
+    			borderTop = borderEdge;
+    		}
+    		else if (borderEdge.name.compareTo("borderright") == 0) {
+    			borderRight = borderEdge;
+    		}
+    		else if (borderEdge.name.compareTo("borderbottom") == 0) {
+    			borderBottom = borderEdge;
+    		}
+    	}
+    	else if (PictureFormat2.class.isInstance(e)) {
+    		pictureFormat = (PictureFormat2)e;
+    	}
+    	else if (ColumnSpanElement.class.isInstance(e)) {
+    		columnSpanElement = (ColumnSpanElement)e;
+    	}
+    	else if (ContainerElement.class.isInstance(e)) {
+    		// A nested container is reachable here only if it is the latest one added. Earlier
+    		// ones are found through childIterator.
+    		containerElement = (ContainerElement)e;
+    	}
+    	else if (ParagraphFormat3.class.isInstance(e)) {
+    		paragraphFormat = (ParagraphFormat3)e;
+    	}
+    	else if (RowFormat.class.isInstance(e)) {
+    		rowFormat = (RowFormat)e;
+    	}
+    	else if (BorderedStyle.class.isInstance(e)) {
+    		borderedStyle = (BorderedStyle)e;
+    	}
+    	else if (TableStyle2.class.isInstance(e)) {
+    		tableStyle = (TableStyle2)e;
+    	}
+    	else if (FrameStyle.class.isInstance(e)) {
+    		frameStyle = (FrameStyle)e;
+    	}
+    	else if (TableCellProperties.class.isInstance(e)) {
+    		tableCellProperties = (TableCellProperties)e;
+    	}
+    	else if (TableRowProperties.class.isInstance(e)) {
+    		tableRowProperties = (TableRowProperties)e;
+    	}
+    	else if (TextBorderProperties.class.isInstance(e)) {
+    		textBorderProperties = (TextBorderProperties)e;
+    	}
+    	else if (ShapeBorderProperties.class.isInstance(e)) {
+    		shapeBorderProperties = (ShapeBorderProperties)e;
+    	}
+    	else if (CellFormat.class.isInstance(e)) {
+    		cellFormat = (CellFormat)e;
+    	}
+    	else if (Drawing2.class.isInstance(e)) {
+    		drawing = (Drawing2)e;
+    	}
+    }
+}

@@ -1,0 +1,200 @@
+package com.lanrobex.shapes;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Not thread-safe: addChild updates the ordered list and a typed list as two separate steps with
+ * no locking.
+ */
+@NotThreadSafe
+public class ContentContainer extends ColorNode {
+	@Nonnull
+	private List<ColorNode> children = new LinkedList<ColorNode>();
+
+	/**
+	 * Returns a live iterator over the ordered list. Calling addChild while it is in use makes its
+	 * next step throw ConcurrentModificationException. Its remove drops a child from the order
+	 * only, not from its typed list.
+	 */
+	public final Iterator<ColorNode> iterateChildren() {
+		return children.iterator();
+	}
+
+	// Keeps every child in order and also files it under a typed list by class and tag name.
+	public final void addChild(ColorNode child) {
+		// The child is appended before any type test, so every child stays in iteration order,
+		// including null or one that no typed list accepts.
+		children.add(child);
+		// Tests run top to bottom and the first match returns, so if one listed class extends
+		// another, the earlier test decides where the child is filed.
+		if (Paragraph2.class.isInstance(child)) {
+			runs.add(((Paragraph2) child));
+			return;
+		}
+		if (SdtBlock.class.isInstance(child)) {
+			sdtBlocks.add(((SdtBlock) child));
+			return;
+		}
+		if (Paragraph4.class.isInstance(child)) {
+			hyperlinks.add(((Paragraph4) child));
+			return;
+		}
+		if (RangeMarkupContainer.class.isInstance(child)) {
+			smartTags.add(((RangeMarkupContainer) child));
+			return;
+		}
+		if (Picture4.class.isInstance(child)) {
+			simpleFields.add(((Picture4) child));
+			return;
+		}
+		if (Field3.class.isInstance(child)) {
+			fields.add(((Field3) child));
+			return;
+		}
+		if (BookmarkStart2.class.isInstance(child)) {
+			bookmarkStarts.add(((BookmarkStart2) child));
+			return;
+		}
+		if (BookmarkStart.class.isInstance(child)) {
+			mathElements.add(((BookmarkStart) child));
+			return;
+		}
+		// For the range and smart-tag classes, the class picks the group and tagName picks the
+		// list. tagName must be non-null here, or equals throws after the child is already in the
+		// ordered list. A tag not listed below leaves the child in the ordered list only.
+		if (RangeEnd.class.isInstance(child)) {
+			if (child.tagName.equals("bookmarkEnd")) {
+				bookmarkEnds.add((RangeEnd) child);
+				return;
+			}
+			if (child.tagName.equals("moveFromRangeEnd")) {
+				moveFromRangeEnds.add((RangeEnd) child);
+				return;
+			}
+			if (child.tagName.equals("moveToRangeEnd")) {
+				moveToRangeEnds.add((RangeEnd) child);
+				return;
+			}
+			if (child.tagName.equals("commentRangeStart")) {
+				commentRangeStarts.add((RangeEnd) child);
+				return;
+			}
+			if (child.tagName.equals("commentRangeEnd")) {
+				commentRangeEnds.add((RangeEnd) child);
+				return;
+			}
+
+		} else if (RangeStart.class.isInstance(child)) {
+			if (child.tagName.equals("moveFromRangeStart")) {
+				moveFromRangeStarts.add((RangeStart) child);
+				return;
+			}
+			if (child.tagName.equals("moveToRangeStart")) {
+				moveToRangeStarts.add((RangeStart) child);
+				return;
+			}
+
+		} else if (CustomXmlRangeStart.class.isInstance(child)) {
+			if (child.tagName.equals("customXmlInsRangeStart")) {
+				customXmlInsRangeStarts.add((CustomXmlRangeStart) child);
+				return;
+			}
+			if (child.tagName.equals("customXmlDelRangeStart")) {
+				customXmlDelRangeStarts.add((CustomXmlRangeStart) child);
+				return;
+			}
+			if (child.tagName.equals("customXmlMoveFromRangeStart")) {
+				customXmlMoveFromRangeStarts.add((CustomXmlRangeStart) child);
+				return;
+			}
+			if (child.tagName.equals("customXmlMoveToRangeStart")) {
+				customXmlMoveToRangeStarts.add((CustomXmlRangeStart) child);
+				return;
+			}
+
+		} else if (CustomXmlRangeEnd.class.isInstance(child)) {
+			if (child.tagName.equals("customXmlInsRangeEnd")) {
+				customXmlInsRangeEnds.add((CustomXmlRangeEnd) child);
+				return;
+			}
+			if (child.tagName.equals("customXmlDelRangeEnd")) {
+				customXmlDelRangeEnds.add((CustomXmlRangeEnd) child);
+				return;
+			}
+			if (child.tagName.equals("customXmlMoveFromRangeEnd")) {
+				customXmlMoveFromRangeEnds.add((CustomXmlRangeEnd) child);
+				return;
+			}
+			if (child.tagName.equals("customXmlMoveToRangeEnd")) {
+				customXmlMoveToRangeEnds.add((CustomXmlRangeEnd) child);
+				return;
+			}
+
+		} else if (SmartTag.class.isInstance(child)) {
+			if (child.tagName.equals("ins")) {
+				insertions.add((SmartTag) child);
+				return;
+			}
+			if (child.tagName.equals("del")) {
+				deletions.add((SmartTag) child);
+				return;
+			}
+			if (child.tagName.equals("moveFrom")) {
+				moveFroms.add((SmartTag) child);
+				return;
+			}
+			if (child.tagName.equals("moveTo")) {
+				moveTos.add((SmartTag) child);
+				return;
+			}
+
+		} else {
+			// These two checks are reached only when the child is none of the four range or
+			// smart-tag classes, so a RangeEnd with an unknown tag never gets here.
+			if (OfficeMathParagraph.class.isInstance(child)) {
+				contentRegions.add(((OfficeMathParagraph) child));
+				return;
+			}
+			if (OfficeMath.class.isInstance(child)) {
+				unknownElements.add(((OfficeMath) child));
+				return;
+			}
+		}
+	}
+
+	public List<Paragraph2> runs = new ArrayList<Paragraph2>();
+	public List<SdtBlock> sdtBlocks = new ArrayList<SdtBlock>();
+	public List<Paragraph4> hyperlinks = new ArrayList<Paragraph4>();
+	public List<RangeMarkupContainer> smartTags = new ArrayList<RangeMarkupContainer>();
+	public List<Picture4> simpleFields = new ArrayList<Picture4>();
+	public List<Field3> fields = new ArrayList<Field3>();
+	public List<BookmarkStart2> bookmarkStarts = new ArrayList<BookmarkStart2>();
+	public List<BookmarkStart> mathElements = new ArrayList<BookmarkStart>();
+	public List<RangeEnd> bookmarkEnds = new ArrayList<RangeEnd>();
+	public List<RangeStart> moveFromRangeStarts = new ArrayList<RangeStart>();
+	public List<RangeEnd> moveFromRangeEnds = new ArrayList<RangeEnd>();
+	public List<RangeStart> moveToRangeStarts = new ArrayList<RangeStart>();
+	public List<RangeEnd> moveToRangeEnds = new ArrayList<RangeEnd>();
+	public List<RangeEnd> commentRangeStarts = new ArrayList<RangeEnd>();
+	public List<RangeEnd> commentRangeEnds = new ArrayList<RangeEnd>();
+	public List<CustomXmlRangeStart> customXmlInsRangeStarts = new ArrayList<CustomXmlRangeStart>();
+	public List<CustomXmlRangeEnd> customXmlInsRangeEnds = new ArrayList<CustomXmlRangeEnd>();
+	public List<CustomXmlRangeStart> customXmlDelRangeStarts = new ArrayList<CustomXmlRangeStart>();
+	public List<CustomXmlRangeEnd> customXmlDelRangeEnds = new ArrayList<CustomXmlRangeEnd>();
+	public List<CustomXmlRangeStart> customXmlMoveFromRangeStarts = new ArrayList<CustomXmlRangeStart>();
+	public List<CustomXmlRangeEnd> customXmlMoveFromRangeEnds = new ArrayList<CustomXmlRangeEnd>();
+	public List<CustomXmlRangeStart> customXmlMoveToRangeStarts = new ArrayList<CustomXmlRangeStart>();
+	public List<CustomXmlRangeEnd> customXmlMoveToRangeEnds = new ArrayList<CustomXmlRangeEnd>();
+	public List<SmartTag> insertions = new ArrayList<SmartTag>();
+	public List<SmartTag> deletions = new ArrayList<SmartTag>();
+	public List<SmartTag> moveFroms = new ArrayList<SmartTag>();
+	public List<SmartTag> moveTos = new ArrayList<SmartTag>();
+	public List<OfficeMathParagraph> contentRegions = new ArrayList<OfficeMathParagraph>();
+	public List<OfficeMath> unknownElements = new ArrayList<OfficeMath>();
+}

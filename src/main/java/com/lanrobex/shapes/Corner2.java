@@ -1,0 +1,36 @@
+package com.lanrobex.shapes;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Corner2 extends ShapeGeometry2 {
+
+    @Override
+    public final Rect3 getBounds() {
+        return new Rect3(0, (int) (this.height / 5), (int) this.width, (int) this.height);
+    }
+
+    @Override
+    public final List<ShapePath> getPaths() {
+        int w = 5;
+        int h = 5;
+        ArrayList<ShapePath> lst = new ArrayList<ShapePath>();
+        ShapePath tempPath = new ShapePath();
+        tempPath.width = (double) w;
+        tempPath.height = (double) h;
+        // Starting at y 1 of the 5-unit space cuts the top left down by a fifth of the height,
+        // matching the height / 5 top in getBounds. No guides are needed.
+        tempPath.addCommand(new MoveTo2(0, 1));
+        tempPath.addCommand(new LineTo2(5, 0));
+        tempPath.addCommand(new LineTo2(5, 5));
+        tempPath.addCommand(new LineTo2(0, 5));
+        tempPath.addCommand(new ClosePath2());
+
+        lst.add(tempPath);
+        return lst;
+    }
+
+    @Override
+    public final void computeGuides() {
+    }
+}

@@ -1,0 +1,57 @@
+package com.lanrobex.shapes;
+
+import android.graphics.Rect;
+import android.view.KeyEvent;
+
+public final class CursorNavigator {
+
+    private final BaseWordView view;
+    public int preferredX = Integer.MIN_VALUE;
+    public boolean pendingFlag = false;
+
+    public CursorNavigator(final BaseWordView view) {
+        this.view = view;
+    }
+
+    public final boolean onKey(final int keyCode, final KeyEvent event) {
+        return view.getToolController().onKey(keyCode, event);
+    }
+
+    /**
+     * Steps one position, then lets the engine settle on a valid position in that direction.
+     */
+    public final int adjacentPosition(final int position, boolean direction) {
+        return view.layoutEngine.findPosition(position + (direction ? 1 : -1), direction);
+    }
+
+    /**
+     * preferredX keeps the column across consecutive vertical moves. Integer.MIN_VALUE means no
+     * column yet, and use stores the current one.
+     */
+    public final int moveVertically(final int pos, final boolean direction,
+            final boolean use) {
+        Rect bounds = new Rect();
+        view.layoutEngine.getCaretBounds(pos, bounds, view.wordDoc, view.renderer);
+
+        int targetX = preferredX;
+        if (targetX == Integer.MIN_VALUE) {
+            targetX = bounds.left;
+            if (use) {
+                preferredX = targetX;
+            }
+        }
+
+        int scanY = direction ? bounds.bottom : bounds.top;
+        final int maxPos = view.wordDoc.getLength();
+        int newPos = pos;
+        // Probe 5 pixels at a time past the caret line until the position changes. The loop also
+        // stops at position 0 or at length minus 1, so it ends at document edges.
+        do {
+            scanY += direction ? 5 : -5;
+            newPos = view.layoutEngine.positionAt(targetX, scanY, view.wordDoc,
+                    view.renderer);
+        } while (newPos == pos && newPos > 0 && newPos < maxPos - 1);
+        return newPos;
+    }
+
+}

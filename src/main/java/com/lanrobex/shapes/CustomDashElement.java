@@ -1,0 +1,51 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Collects ds children into a ConnectionGroup in the order they arrive. The listener receives the
+ * group at finish, after every child has been added.
+ */
+public final class CustomDashElement extends ContainerHandler implements
+        DsElement.DsListener {
+    public interface CustomDashListener {
+        void accept(ConnectionGroup value);
+    }
+
+    private ConnectionGroup dash;
+    private CustomDashListener listener;
+
+    public CustomDashElement(CustomDashListener listener) {
+        super(-1000, "custDash");
+        this.listener = listener;
+        this.dash = new ConnectionGroup();
+        this.dash.setElementName("custDash");
+    }
+
+    @Override
+    protected void finish(XmlParserBase reader) throws ParseException3 {
+        super.finish(reader);
+        listener.accept(dash);
+    }
+
+    @Override
+    public void startChild(final XmlParserBase reader, final String tag, final Attributes attrs) throws SAXException {
+        final ElementInfo namespace = reader.findNamespaceById(-1000);
+
+        final String local = localName(tag, namespace);
+
+        // Only ds in namespace -1000 is recognised. Every other child goes to skipElement and
+        // contributes nothing.
+        if ("ds".equals(local)) {
+            startChild(new DsElement(this), reader, tag, attrs);
+            return;
+        }
+        reader.skipElement();
+    }
+
+    @Override
+    public void accept(ConnectionItem value) {
+        dash.addItem(value);
+    }
+}

@@ -1,0 +1,229 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parses a block-level customXml element into a Paragraph2. Its children are the wrapped block
+ * content: paragraphs, tables, nested customXml and sdt blocks, range and revision markers, math
+ * and altChunk. This object is the listener for every child handler it creates.
+ */
+public final class CustomXmlBlockHandler extends ContainerElementParser
+		implements AltChunkElement.AltChunkListener,
+		BookmarkStartElement2.BookmarkStartListener,
+		CustomXmlPrHandler.CustomXmlPrListener,
+		BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener,
+		AnnotationHandler.AnnotationListener, CustomXmlBlockParent,
+		ContentListener, OfficeMathHandler.OfficeMathListener,
+		OfficeMathParagraphHandler.OfficeMathParagraphListener,
+		ParagraphHandler.ParagraphListener, PermEndHandler.PermEndListener,
+		PermStartHandler.PermStartListener,
+		ProofErrorParser.ProofErrorListener, SdtBlockParser.BlockListener,
+		TableElement.TableConsumer, RevisionMarkParser.RevisionMarkListener {
+
+	private CustomXmlBlockParent parent;
+	private Paragraph2 customXmlBlock;
+
+	public CustomXmlBlockHandler(CustomXmlBlockParent parent) {
+		super("customXml");
+		this.parent = parent;
+		this.customXmlBlock = new Paragraph2();
+		this.customXmlBlock.setName("customXml");
+	}
+
+	/**
+	 * The block goes to the parent only after every child has been added, so the parent always
+	 * receives the complete element.
+	 */
+	@Override
+	protected void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
+		this.parent.accept(this.customXmlBlock);
+	}
+
+	@Override
+	public void readElement(String nsUri, Attributes attributes,
+			ParseContext context) throws ParseException2 {
+		super.readElement(nsUri, attributes, context);
+		String prefix = context.findNamespaceById(-1).prefix;
+		// uri is stored in the id field and element in the name field. A present element attribute
+		// replaces the "customXml" name set in the constructor.
+		String uri = attributes.getValue(prefix + "uri");
+		if (uri != null) {
+			this.customXmlBlock.id = uri;
+		}
+		String element = attributes.getValue(prefix + "element");
+		if (element != null) {
+			this.customXmlBlock.name = element;
+		}
+	}
+
+	@Override
+	public void startChild(ParseContext context, String uri, Attributes attributes) throws SAXException {
+		// Dispatch uses the local name only. Each child gets a fresh handler with this object as
+		// its listener, so results arrive through the accept and onPerm methods below. Children
+		// not listed here are skipped.
+		String localName = localName(uri, context);
+		if ("customXmlPr".equals(localName)) {
+			parseChild(new CustomXmlPrHandler(this), context, uri, attributes);
+		} else if ("customXml".equals(localName)) {
+			// A nested customXml reports back to this handler through accept(Paragraph2). It
+			// therefore becomes a child of this block, not of the outer parent.
+			parseChild(new CustomXmlBlockHandler(this), context, uri, attributes);
+		} else if ("sdt".equals(localName)) {
+			parseChild(new SdtBlockParser(this), context, uri, attributes);
+		} else if ("p".equals(localName)) {
+			parseChild(new ParagraphHandler(this), context, uri, attributes);
+		} else if ("tbl".equals(localName)) {
+			parseChild(new TableElement(this), context, uri, attributes);
+		} else if ("proofErr".equals(localName)) {
+			parseChild(new ProofErrorParser(this), context, uri, attributes);
+		} else if ("permStart".equals(localName)) {
+			parseChild(new PermStartHandler(this), context, uri, attributes);
+		} else if ("permEnd".equals(localName)) {
+			parseChild(new PermEndHandler(this), context, uri, attributes);
+		} else if ("bookmarkStart".equals(localName)) {
+			parseChild(new BookmarkStartElement2(this), context, uri, attributes);
+		} else if ("bookmarkEnd".equals(localName)) {
+			// Start and end markers of the same range kind use different handler classes. The name
+			// argument tells a shared handler class which element it is building.
+			parseChild(new RangeMarkHandler(this, "bookmarkEnd"), context, uri, attributes);
+		} else if ("moveFromRangeStart".equals(localName)) {
+			parseChild(new AnnotationHandler(this, "moveFromRangeStart"), context, uri, attributes);
+		} else if ("moveFromRangeEnd".equals(localName)) {
+			parseChild(new RangeMarkHandler(this, "moveFromRangeEnd"), context, uri, attributes);
+		} else if ("moveToRangeStart".equals(localName)) {
+			parseChild(new AnnotationHandler(this, "moveToRangeStart"), context, uri, attributes);
+		} else if ("moveToRangeEnd".equals(localName)) {
+			parseChild(new RangeMarkHandler(this, "moveToRangeEnd"), context, uri, attributes);
+		} else if ("commentRangeStart".equals(localName)) {
+			parseChild(new RangeMarkHandler(this, "commentRangeStart"), context, uri, attributes);
+		} else if ("commentRangeEnd".equals(localName)) {
+			parseChild(new RangeMarkHandler(this, "commentRangeEnd"), context, uri, attributes);
+		} else if ("customXmlInsRangeStart".equals(localName)) {
+			parseChild(new RevisionMarkParser(this, "customXmlInsRangeStart"), context, uri, attributes);
+		} else if ("customXmlInsRangeEnd".equals(localName)) {
+			parseChild(new BookmarkHandler(this, "customXmlInsRangeEnd"), context, uri, attributes);
+		} else if ("customXmlDelRangeStart".equals(localName)) {
+			parseChild(new RevisionMarkParser(this, "customXmlDelRangeStart"), context, uri, attributes);
+		} else if ("customXmlDelRangeEnd".equals(localName)) {
+			parseChild(new BookmarkHandler(this, "customXmlDelRangeEnd"), context, uri, attributes);
+		} else if ("customXmlMoveFromRangeStart".equals(localName)) {
+			parseChild(new RevisionMarkParser(this, "customXmlMoveFromRangeStart"), context, uri, attributes);
+		} else if ("customXmlMoveFromRangeEnd".equals(localName)) {
+			parseChild(new BookmarkHandler(this, "customXmlMoveFromRangeEnd"), context, uri, attributes);
+		} else if ("customXmlMoveToRangeStart".equals(localName)) {
+			parseChild(new RevisionMarkParser(this, "customXmlMoveToRangeStart"), context, uri, attributes);
+		} else if ("customXmlMoveToRangeEnd".equals(localName)) {
+			parseChild(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), context, uri, attributes);
+		} else if ("ins".equals(localName)) {
+			// The four revision wrappers share one handler class, distinguished only by the name
+			// passed in, with this block as the listener.
+			parseChild(new RevisionContainerHandler(this, "ins"), context, uri, attributes);
+		} else if ("del".equals(localName)) {
+			parseChild(new RevisionContainerHandler(this, "del"), context, uri, attributes);
+		} else if ("moveFrom".equals(localName)) {
+			parseChild(new RevisionContainerHandler(this, "moveFrom"), context, uri, attributes);
+		} else if ("moveTo".equals(localName)) {
+			parseChild(new RevisionContainerHandler(this, "moveTo"), context, uri, attributes);
+		} else if ("oMathPara".equals(localName)) {
+			parseChild(new OfficeMathParagraphHandler(this), context, uri, attributes);
+		} else if ("oMath".equals(localName)) {
+			parseChild(new OfficeMathHandler(this), context, uri, attributes);
+		} else if ("altChunk".equals(localName)) {
+			parseChild(new AltChunkElement(this), context, uri, attributes);
+		} else {
+			context.skipElement();
+		}
+	}
+
+	/**
+	 * Every callback appends to the same child list, so children keep the order in which their
+	 * parsing finishes.
+	 */
+	@Override
+	public void accept(Container element) {
+		this.customXmlBlock.addChild(element);
+	}
+
+	@Override
+	public void accept(Paragraph2 element) {
+		this.customXmlBlock.addChild(element);
+	}
+
+	@Override
+	public void accept(SdtBlock element) {
+		this.customXmlBlock.addChild(element);
+	}
+
+	@Override
+	public void accept(Paragraph4 element) {
+		this.customXmlBlock.addChild(element);
+	}
+
+	@Override
+	public void accept(RangeMarkupContainer element) {
+		this.customXmlBlock.addChild(element);
+	}
+
+	@Override
+	public void accept(Picture4 element) {
+		this.customXmlBlock.addChild(element);
+	}
+
+	@Override
+	public void onPermStart(Field3 element) {
+		this.customXmlBlock.addChild(element);
+	}
+
+	@Override
+	public void onPermEnd(BookmarkStart2 element) {
+		this.customXmlBlock.addChild(element);
+	}
+
+	@Override
+	public void accept(BookmarkStart element) {
+		this.customXmlBlock.addChild(element);
+	}
+
+	@Override
+	public void accept(RangeEnd element) {
+		this.customXmlBlock.addChild(element);
+	}
+
+	@Override
+	public void accept(RangeStart element) {
+		this.customXmlBlock.addChild(element);
+	}
+
+	@Override
+	public void accept(RevisionMark element) {
+		this.customXmlBlock.addChild(element);
+	}
+
+	@Override
+	public void accept(CustomXmlRangeEnd element) {
+		this.customXmlBlock.addChild(element);
+	}
+
+	@Override
+	public void accept(SmartTag element) {
+		this.customXmlBlock.addChild(element);
+	}
+
+	@Override
+	public void accept(OfficeMath element) {
+		this.customXmlBlock.addChild(element);
+	}
+
+	@Override
+	public void accept(OfficeMathParagraph element) {
+		this.customXmlBlock.addChild(element);
+	}
+
+	@Override
+	public void accept(Comment2 element) {
+		this.customXmlBlock.addChild(element);
+	}
+
+}

@@ -1,0 +1,280 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Same scheme as CustomXmlParser, but it collects into a TableRow3 and accepts inline content such
+ * as runs, fields, hyperlinks and subDoc. Every callback appends to data in delivery order.
+ */
+public final class CustomXmlBlockParser
+		extends ContainerHandler
+		implements BookmarkStartElement2.BookmarkStartListener, CustomXmlPrParser.CustomXmlPrListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, DocumentBlockListener, CustomXmlBlockListener, RunContainerListener, FieldContainerListener, ElementContainerListener, ParagraphContainerListener, TableContainerListener, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, RevisionMarkParser.RevisionMarkListener
+{
+    public CustomXmlBlockParser(CustomXmlBlockListener parent)
+    {
+        super("customXml");
+        this.parent = parent;
+        // The element name is fixed at construction; attributes and children fill data later.
+        this.data = new TableRow3();
+        this.data.setElementName("customXml");
+    }
+
+    @Override
+    protected void onEnd(XmlParserBase context) throws ParseException3
+    {
+        // The parent gets data only after super.onEnd, once the element has closed and every
+        // nested handler has reported.
+        super.onEnd(context);
+        this.parent.addItem(this.data);
+    }
+
+    @Override
+    public void onAttributes(String localName, Attributes attributes, XmlParserBase context) throws ParseException3
+    {
+        String value;
+        super.onAttributes(localName,attributes,context);
+        // uri and element are read only with the prefix of namespace id -1; absent attributes
+        // leave styleId and text unchanged.
+        ElementInfo ns = context.findNamespaceById(-1);
+        value = attributes.getValue(ns.prefix + "uri");
+        if (value != null) {
+            this.data.styleId = value;
+        }
+        value = attributes.getValue(ns.prefix + "element");
+        if (value != null) {
+            this.data.text = value;
+        }
+    }
+
+    @Override
+    public void onChild(XmlParserBase context, String uri, Attributes attributes) throws SAXException
+    {
+        // Unlisted children, including tr, start no child handler and add nothing to data.
+        String localName = this.getLocalName(uri, context);
+        if ("customXmlPr".equals(localName)) {
+            startChild(new CustomXmlPrParser(this), context, uri, attributes);
+        } else if ("customXml".equals(localName)) {
+            // Nesting recurses with this parser as parent; the nested TableRow3 arrives through
+            // addItem(TableRow3) and becomes a child.
+            startChild(new CustomXmlBlockParser(this), context, uri, attributes);
+        } else if ("smartTag".equals(localName)) {
+            startChild(new SmartTagParser(this), context, uri, attributes);
+        } else if ("sdt".equals(localName)) {
+            // Here sdt goes to SdtRunHandler, whose result arrives through onSdtRun;
+            // CustomXmlParser routes sdt to SdtBlockHandler instead.
+            startChild(new SdtRunHandler(this), context, uri, attributes);
+        } else if ("dir".equals(localName)) {
+            startChild(new InlineContainerElement(this), context, uri, attributes);
+        } else if ("bdo".equals(localName)) {
+            startChild(new BdoElement(this), context, uri, attributes);
+        } else if ("r".equals(localName)) {
+            startChild(new RunParser(this), context, uri, attributes);
+        } else if ("proofErr".equals(localName)) {
+            startChild(new ProofErrorParser(this), context, uri, attributes);
+        } else if ("permStart".equals(localName)) {
+            startChild(new PermStartHandler(this), context, uri, attributes);
+        } else if ("permEnd".equals(localName)) {
+            startChild(new PermEndHandler(this), context, uri, attributes);
+        } else if ("bookmarkStart".equals(localName)) {
+            startChild(new BookmarkStartElement2(this), context, uri, attributes);
+        } else if ("bookmarkEnd".equals(localName)) {
+            // Range starts and ends use different handler classes; the tag name passed in lets one
+            // class serve several elements.
+            startChild(new RangeMarkHandler(this, "bookmarkEnd"), context, uri, attributes);
+        } else if ("moveFromRangeStart".equals(localName)) {
+            startChild(new AnnotationHandler(this, "moveFromRangeStart"), context, uri, attributes);
+        } else if ("moveFromRangeEnd".equals(localName)) {
+            startChild(new RangeMarkHandler(this, "moveFromRangeEnd"), context, uri, attributes);
+        } else if ("moveToRangeStart".equals(localName)) {
+            startChild(new AnnotationHandler(this, "moveToRangeStart"), context, uri, attributes);
+        } else if ("moveToRangeEnd".equals(localName)) {
+            startChild(new RangeMarkHandler(this, "moveToRangeEnd"), context, uri, attributes);
+        } else if ("commentRangeStart".equals(localName)) {
+            startChild(new RangeMarkHandler(this, "commentRangeStart"), context, uri, attributes);
+        } else if ("commentRangeEnd".equals(localName)) {
+            startChild(new RangeMarkHandler(this, "commentRangeEnd"), context, uri, attributes);
+        } else if ("customXmlInsRangeStart".equals(localName)) {
+            // Revision range starts go to RevisionMarkParser and ends to BookmarkHandler; add new
+            // kinds to both sides together.
+            startChild(new RevisionMarkParser(this, "customXmlInsRangeStart"), context, uri, attributes);
+        } else if ("customXmlInsRangeEnd".equals(localName)) {
+            startChild(new BookmarkHandler(this, "customXmlInsRangeEnd"), context, uri, attributes);
+        } else if ("customXmlDelRangeStart".equals(localName)) {
+            startChild(new RevisionMarkParser(this, "customXmlDelRangeStart"), context, uri, attributes);
+        } else if ("customXmlDelRangeEnd".equals(localName)) {
+            startChild(new BookmarkHandler(this, "customXmlDelRangeEnd"), context, uri, attributes);
+        } else if ("customXmlMoveFromRangeStart".equals(localName)) {
+            startChild(new RevisionMarkParser(this, "customXmlMoveFromRangeStart"), context, uri, attributes);
+        } else if ("customXmlMoveFromRangeEnd".equals(localName)) {
+            startChild(new BookmarkHandler(this, "customXmlMoveFromRangeEnd"), context, uri, attributes);
+        } else if ("customXmlMoveToRangeStart".equals(localName)) {
+            startChild(new RevisionMarkParser(this, "customXmlMoveToRangeStart"), context, uri, attributes);
+        } else if ("customXmlMoveToRangeEnd".equals(localName)) {
+            startChild(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), context, uri, attributes);
+        } else if ("ins".equals(localName)) {
+            // ins, del, moveFrom and moveTo share RevisionParser and are told apart only by the
+            // tag name given.
+            startChild(new RevisionParser(this, "ins"), context, uri, attributes);
+        } else if ("del".equals(localName)) {
+            startChild(new RevisionParser(this, "del"), context, uri, attributes);
+        } else if ("moveFrom".equals(localName)) {
+            startChild(new RevisionParser(this, "moveFrom"), context, uri, attributes);
+        } else if ("moveTo".equals(localName)) {
+            startChild(new RevisionParser(this, "moveTo"), context, uri, attributes);
+        } else if ("oMathPara".equals(localName)) {
+            startChild(new OfficeMathParagraphHandler(this), context, uri, attributes);
+        } else if ("oMath".equals(localName)) {
+            startChild(new OfficeMathHandler(this), context, uri, attributes);
+        } else if ("fldSimple".equals(localName)) {
+            // fldSimple and hyperlink are accepted here but not in CustomXmlParser.
+            startChild(new FldSimpleParser(this), context, uri, attributes);
+        } else if ("hyperlink".equals(localName)) {
+            startChild(new HyperlinkHandler(this), context, uri, attributes);
+        } else if ("subDoc".equals(localName)) {
+            // subDoc is the only child here handled by IdAttributeParser; its tag name is passed
+            // through.
+            startChild(new IdAttributeParser(this, "subDoc"), context, uri, attributes);
+        } else {
+            // No child handler is started, so nothing inside this element reaches data.
+            context.skipElement();
+        }
+    }
+
+    private TableRow3 data;
+
+    private CustomXmlBlockListener parent;
+
+    @Override
+    public void accept(Hyperlink2 hyperlink)
+    {
+        this.data.addChild(hyperlink);
+    }
+
+    @Override
+    public void addItem(Document document)
+    {
+        this.data.addChild(document);
+    }
+
+    @Override
+    public void addItem(Paragraph5 paragraph)
+    {
+        this.data.addChild(paragraph);
+    }
+
+    @Override
+    public void accept(OfficeMath officeMath)
+    {
+        this.data.addChild(officeMath);
+    }
+
+    @Override
+    public void accept(OfficeMathParagraph officeMathParagraph)
+    {
+        this.data.addChild(officeMathParagraph);
+    }
+
+    @Override
+    public void addItem(SmartTag smartTag)
+    {
+        this.data.addChild(smartTag);
+    }
+
+    @Override
+    public void accept(CustomXmlRangeEnd customXmlRangeEnd)
+    {
+        this.data.addChild(customXmlRangeEnd);
+    }
+
+    @Override
+    public void accept(CustomXmlRangeStart customXmlRangeStart)
+    {
+        this.data.addChild(customXmlRangeStart);
+    }
+
+    @Override
+    public void accept(RangeStart rangeStart)
+    {
+        this.data.addChild(rangeStart);
+    }
+
+    @Override
+    public void accept(RangeEnd rangeEnd)
+    {
+        this.data.addChild(rangeEnd);
+    }
+
+    @Override
+    public void accept(BookmarkStart bookmarkStart)
+    {
+        this.data.addChild(bookmarkStart);
+    }
+
+    @Override
+    public void onPermEnd(BookmarkStart2 bookmarkStart)
+    {
+        this.data.addChild(bookmarkStart);
+    }
+
+    @Override
+    public void onPermStart(Field3 field)
+    {
+        this.data.addChild(field);
+    }
+
+    @Override
+    public void accept(Picture4 picture)
+    {
+        this.data.addChild(picture);
+    }
+
+    /**
+     * Runs are collected only by this parser; CustomXmlParser does not parse r elements.
+     */
+    @Override
+    public void accept(Run4 run)
+    {
+        this.data.addChild(run);
+    }
+
+    @Override
+    public void accept(Body body)
+    {
+        this.data.addChild(body);
+    }
+
+    @Override
+    public void addItem(TableCell3 tableCell)
+    {
+        this.data.addChild(tableCell);
+    }
+
+    @Override
+    public void onSdtRun(SdtBlock2 sdtRun)
+    {
+        this.data.addChild(sdtRun);
+    }
+
+    @Override
+    public void addItem(InlineContainer inlineContainer)
+    {
+        this.data.addChild(inlineContainer);
+    }
+
+    /**
+     * This is reached from nested customXml elements, so a TableRow3 can hold another TableRow3 as
+     * deep as the document nests.
+     */
+    @Override
+    public void addItem(TableRow3 tableRow)
+    {
+        this.data.addChild(tableRow);
+    }
+
+    @Override
+    public void accept(Container container)
+    {
+        this.data.addChild(container);
+    }
+}

@@ -1,0 +1,64 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Collects the placeholder and attr children of a customXmlPr element into a Container. The
+ * Container is reported only after the element closes, so it holds all of them.
+ */
+public final class CustomXmlPrHandler extends ContainerElementParser implements
+		AttrElement.AttrListener, ValParser2.Listener {
+
+	public interface CustomXmlPrListener {
+		void accept(Container element);
+	}
+
+	private Container customXmlPr;
+	private CustomXmlPrListener listener;
+
+	public CustomXmlPrHandler(CustomXmlPrListener listener) {
+		super("customXmlPr");
+		this.listener = listener;
+		this.customXmlPr = new Container();
+		this.customXmlPr.setName("customXmlPr");
+	}
+
+	@Override
+	protected void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
+		this.listener.accept(this.customXmlPr);
+	}
+
+	@Override
+	public void readElement(String nsUri, Attributes attributes,
+			ParseContext context) throws ParseException2 {
+		super.readElement(nsUri, attributes, context);
+		// no attributes
+	}
+
+	@Override
+	public void startChild(ParseContext context, String uri, Attributes attributes) throws SAXException {
+		String localName = localName(uri, context);
+		if ("placeholder".equals(localName)) {
+			// placeholder is read by ValParser2 under that name, and the result arrives through
+			// one of the accept methods below.
+			parseChild(new ValParser2(this, "placeholder"), context, uri, attributes);
+		} else if ("attr".equals(localName)) {
+			parseChild(new AttrElement(this), context, localName, attributes);
+		} else {
+			context.skipElement();
+		}
+	}
+
+	@Override
+	public void accept(FieldInstruction element) {
+		this.customXmlPr.addChild(element);
+	}
+
+	@Override
+	public void accept(Run3 element) {
+		this.customXmlPr.addChild(element);
+	}
+
+}

@@ -1,0 +1,54 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Reads the three dataBinding attributes. Each one is optional, and an absent one leaves its model
+ * field untouched.
+ */
+public final class DataBindingElement extends ElementHandler3 {
+	public interface DataBindingListener {
+		void accept(SdtDate2 value);
+	}
+
+	private SdtDate2 model;
+	private DataBindingListener listener;
+
+	public DataBindingElement(DataBindingListener listener) {
+		super("dataBinding");
+		this.listener = listener;
+		this.model = new SdtDate2();
+		this.model.setElementName("dataBinding");
+	}
+
+	@Override
+	public void readAttributes(final String tag, final Attributes atts, final XmlParserBase reader)
+			throws ParseException3 {
+		super.readAttributes(tag, atts, reader);
+		
+		final ElementInfo namespace = reader.findNamespaceById(-1);
+
+		final String prefix = namespace.prefix;
+
+		// SAX getValue(String) matches the qualified name, so the document's prefix for namespace
+		// -1 must be the one found here.
+		String attr = atts.getValue(prefix + "prefixMappings");
+		if (attr != null) {
+			model.prefixMappings = attr;
+		}
+
+		attr = atts.getValue(prefix + "xpath");
+		if (attr != null) {
+			model.xpath = attr;
+		}
+
+		attr = atts.getValue(prefix + "storeItemID");
+		if (attr != null) {
+			model.storeItemId = attr;
+		}
+
+		// The listener is called as soon as the attributes are read, not at the element end.
+		listener.accept(model);
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.lanrobex.shapes;
+
+public class DegreeElement extends NameLookup {
+   private Scope props;
+   private Context2 degree;
+   private Context2 base;
+
+   public DegreeElement() {
+   }
+
+   public DegreeElement(Scope props, Context2 degree, Context2 base) {
+      this.props = props;
+      this.degree = degree;
+      this.base = base;
+   }
+
+   public final Scope getProps() {
+      return this.props;
+   }
+
+   /**
+    * Defaults to FALSE when unbound; a binding of another type fails the BooleanValue cast.
+    */
+   public final BooleanValue getDegHide() {
+      Property2 value = this.lookup(this.props.bindings, "degHide");
+      return value != null?(BooleanValue)value:BooleanValue.FALSE;
+   }
+
+   public final Context2 getDegree() {
+      return this.degree;
+   }
+
+   public final Context2 getBase() {
+      return this.base;
+   }
+}

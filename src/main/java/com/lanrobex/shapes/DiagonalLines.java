@@ -1,0 +1,94 @@
+package com.lanrobex.shapes;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class DiagonalLines extends ShapeGeometry {
+
+    /**
+     * Odd adjust values scale height and even ones scale width, in 100000ths. Negative or
+     * above-100000 values put points outside the shape.
+     */
+    private double adj1 = 18750.0;
+    private double adj2 = -8333.0;
+    private double adj3 = 112500.0;
+    private double adj4 = -38333.0;
+
+    // These are all calculated from the width, height and adjust values.
+    private double pointY1;
+    private double pointX1;
+    private double pointY2;
+    private double pointX2;
+
+    public DiagonalLines(double adj1, double adj2, double adj3, double adj4) {
+        this();
+        this.adj1 = adj1;
+        this.adj2 = adj2;
+        this.adj3 = adj3;
+        this.adj4 = adj4;
+    }
+
+    public DiagonalLines(){
+    }
+
+    /**
+     * Each missing key keeps its default; a null map throws NullPointerException.
+     */
+    public DiagonalLines(Map<String, Double> params){
+        this();
+        Double v;
+        if((v=params.get("adj1"))!=null)
+            adj1 = v;
+        if((v=params.get("adj2"))!=null)
+            adj2 = v;
+        if((v=params.get("adj3"))!=null)
+            adj3 = v;
+        if((v=params.get("adj4"))!=null)
+            adj4 = v;
+    }
+
+    @Override
+    public final com.lanrobex.shapes.Rect2 getTextRect() {
+        return new com.lanrobex.shapes.Rect2(0, 0, (int) (width), (int) (height));
+    }
+
+    @Override
+    public final List<Path2> buildPaths() {
+        List<Path2> paths = new ArrayList<Path2>();
+        final com.lanrobex.shapes.Path2 path = new com.lanrobex.shapes.Path2();
+
+        // This consists of two sub-paths (one fill-only, one stroke-only).
+        path.extrusionOk = false;
+        path.stroke = false;
+        path.addCommand(new com.lanrobex.shapes.MoveTo(0.0, 0.0));
+        path.addCommand(new com.lanrobex.shapes.LineTo((width), 0.0));
+        path.addCommand(new com.lanrobex.shapes.LineTo((width), (height)));
+        path.addCommand(new com.lanrobex.shapes.LineTo(0.0, (height)));
+        path.addCommand(new com.lanrobex.shapes.ClosePath());
+        paths.add(path);
+
+        // A separate open path with no ClosePath, so only one segment is drawn.
+        final com.lanrobex.shapes.Path2 path2 = new com.lanrobex.shapes.Path2();
+        path2.extrusionOk = false;
+        path2.fill = com.lanrobex.shapes.Path2.FillMode.None;
+
+        path2.addCommand(new com.lanrobex.shapes.MoveTo((pointX1), (pointY1)));
+        path2.addCommand(new com.lanrobex.shapes.LineTo((pointX2), (pointY2)));
+        paths.add(path2);
+
+        return paths;
+    }
+
+    @Override
+    public final void computeGuides() {
+        // Example with the defaults: width 100 and height 80 give (-8.333, 15) to (-38.333, 90),
+        // so the line lies left of the box and runs below its bottom.
+        pointY1 = (height) * adj1 / 100000.0;
+        pointX1 = (width) * adj2 / 100000.0;
+
+        pointY2 = (height) * adj3 / 100000.0;
+        pointX2 = (width) * adj4 / 100000.0;
+    }
+
+}

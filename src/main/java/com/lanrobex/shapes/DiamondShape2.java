@@ -1,0 +1,42 @@
+package com.lanrobex.shapes;
+
+import java.util.ArrayList;
+import java.util.List;
+
+//钻石形
+public class DiamondShape2 extends ShapeGeometry2
+{
+    /**
+     * Both fields stay 0 until computeGuides runs, and getBounds reads them.
+     */
+    private double xThreeQuarter;
+    private double yThreeQuarter;
+
+    @Override
+    public final Rect3 getBounds()
+    {
+        // The bounds span the middle half on each axis; for 100 x 80 that is (25, 20, 75, 60).
+        return new Rect3((int)(width / 4.0), (int)(height / 4.0), (int)xThreeQuarter, (int)yThreeQuarter);
+    }
+
+    @Override
+    public final List<ShapePath> getPaths()
+    {
+        final List<ShapePath> paths = new ArrayList<ShapePath>();
+        final ShapePath path1 = new ShapePath();
+        path1.addCommand(new MoveTo2(0, height / 2.0));
+        path1.addCommand(new LineTo2(width / 2.0, 0));
+        path1.addCommand(new LineTo2(width, height / 2.0));
+        path1.addCommand(new LineTo2(width / 2.0, height));
+        path1.addCommand(new ClosePath2());
+        paths.add(path1);
+        return paths;
+    }
+
+    @Override
+    public final void computeGuides()
+    {
+        xThreeQuarter = (double)width * 3.0 / 4.0;
+        yThreeQuarter = (double)height * 3.0 / 4.0;
+    }
+}

@@ -1,0 +1,42 @@
+package com.lanrobex.shapes;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Diamond with its corners at the midpoints of the four frame edges.
+ */
+public class DiamondShape3 extends ShapeGeometry2 {
+	private double width3Quarter;
+	private double height3Quarter;
+
+	@Override
+	public final Rect3 getBounds() {
+		// The text box is the middle half of the frame; height 200 gives 50 to 150.
+		return new Rect3((int) (width / 4.0F), (int) (height / 4.0F),
+				(int) width3Quarter, (int) height3Quarter);
+	}
+
+	@Override
+	public final List<ShapePath> getPaths() {
+		List<ShapePath> paths = new ArrayList<ShapePath>();
+
+		ShapePath path = new ShapePath();
+		// path coordinates are in a 2 x 2 space
+		path.width = 2.0;
+		path.height = 2.0;
+		path.addCommand(new MoveTo2(0, 1.0f));
+		path.addCommand(new LineTo2(1.0f, 0));
+		path.addCommand(new LineTo2(2.0f, 1.0f));
+		path.addCommand(new LineTo2(1.0f, 2.0f));
+		path.addCommand(new ClosePath2());
+		paths.add(path);
+		return paths;
+	}
+
+	@Override
+	public final void computeGuides() {
+		width3Quarter = width * 3.0F / 4.0F;
+		height3Quarter = height * 3.0F / 4.0F;
+	}
+}

@@ -1,0 +1,34 @@
+package com.lanrobex.shapes;
+
+import java.io.IOException;
+
+public final class DibPatternBrushRecord extends BaseRecord {
+
+    public DibPatternBrushRecord() {
+        super(322);
+    }
+
+    private DibBrush bitmap;
+
+    @Override
+    public final void apply(RenderTarget target) {
+        target.setBrush(bitmap);
+    }
+
+    @Override
+    public final void read(DataReader reader, int recordDataSize) throws IOException {
+        bitmap = new DibBrush();
+        bitmap.style = BrushStyle.fromValue(reader.readUnsignedShort());
+        reader.readUnsignedShort();
+        if (bitmap.style == BrushStyle.BS_DIBPATTERNPT || bitmap.style == BrushStyle.BS_DIBPATTERN || bitmap.style == BrushStyle.BS_HATCHED)
+            bitmap.dib = (BitmapDecoder.decode(DibDecoder.readDib(reader, 0, 0, 0, recordDataSize - 4, 12)));
+
+
+    }
+
+    @Override
+    public final String toString() {
+        return super.toString() + " " + bitmap.toString();
+    }
+
+}

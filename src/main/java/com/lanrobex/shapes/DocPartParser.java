@@ -1,0 +1,71 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * The tag name is supplied by the caller, so one class can parse docPart-style elements under
+ * several names.
+ */
+public final class DocPartParser extends ContainerElementParser implements ValueHandler2.ValueListener, ValParser2.Listener {
+	
+	private DocPartProperties docPart;
+	
+	private DocPartListener listener;
+
+	public static interface DocPartListener {
+		void accept(DocPartProperties docPart);
+	}
+	
+
+	public DocPartParser(DocPartListener listener, String element) {
+		super(element);
+		this.listener = listener;
+		docPart = new DocPartProperties();
+		docPart.setTagName(element);
+	}
+
+	@Override
+	protected final void onBegin(ParseContext g) throws ParseException2 {
+		super.onBegin(g);
+		// docPart is handed out before its children are parsed and is filled in by the accept
+		// calls.
+		listener.accept(docPart);
+	}
+
+	@Override
+	public final void readAttributes(String t, Attributes a, ParseContext g) throws ParseException2 {
+		// No attributes of its own are read; only the base class sees them.
+		super.readAttributes(t, a, g);
+	}
+
+	@Override
+	public final void startChild(ParseContext g, String t, Attributes a) throws SAXException {
+		String localName = elementName(t, g);
+		if ("docPartGallery".equals(localName)) {
+			// Gallery and category are parsed by ValParser2 and docPartUnique by ValueHandler2.
+			// Any other child is skipped.
+			parseChild(new ValParser2(this, "docPartGallery"), g, t, a);
+			return;
+		}
+		if ("docPartCategory".equals(localName)) {
+			parseChild(new ValParser2(this, "docPartCategory"), g, t, a);
+			return;
+		}
+		if ("docPartUnique".equals(localName)) {
+			parseChild(new ValueHandler2(this, "docPartUnique"), g, t, a);
+			return;
+		}
+		g.skipElement();
+	}
+
+	@Override
+	public final void accept(FieldInstruction child) {
+		this.docPart.addChild(child);
+	}
+
+	@Override
+	public final void accept(TableCellMarginsValue child) {
+		this.docPart.addChild(child);
+	}
+}

@@ -1,0 +1,57 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Wraps the docPart children of a "placeholder" element and delivers them on close.
+ */
+public final class DocPartPlaceholderHandler extends ContainerHandler implements
+		ValParser2.Listener {
+
+	public interface DocPartPlaceholderListener {
+		void accept(ContentWrapper node);
+	}
+	
+	private DocPartPlaceholderListener listener;
+	private ContentWrapper placeholder;
+
+	public DocPartPlaceholderHandler(DocPartPlaceholderListener listener) {
+		// No namespace id is given here, and startChild resolves names through getContextLocalName
+		// rather than a fixed namespace id.
+		super("placeholder");
+
+		this.listener = listener;
+		this.placeholder = new ContentWrapper();
+		this.placeholder.setElementName("placeholder");
+	}
+	
+	@Override
+	protected final void finish(XmlParserBase inner) throws ParseException3 {
+		super.finish(inner);
+		this.listener.accept(this.placeholder);
+	}
+
+	/**
+	 * Only defers to the base class. No attribute of placeholder is stored.
+	 */
+	@Override
+	public final void readAttributes(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
+		super.readAttributes(uri, attributes, inner);
+	}
+	
+	@Override
+	public final void startChild(XmlParserBase context, String uri, Attributes attributes) throws SAXException {
+		String localName = getContextLocalName(uri, context);
+		if ("docPart".equals(localName)) {
+			pushHandler(new ValParser2(this, "docPart"), context, uri, attributes);
+		} else {
+			context.skipElement();
+		}
+	}
+	
+	@Override
+	public final void accept(FieldInstruction node) {
+		this.placeholder.addChild(node);
+	}
+}

@@ -1,0 +1,34 @@
+package com.lanrobex.shapes;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class DocPartProperties extends Element {
+
+    @Nonnull
+    private List<Element> children = new LinkedList<Element>();
+    public FieldInstruction docPartGallery;
+    public FieldInstruction docPartCategory;
+    public BidiVisualValue docPartUnique;
+
+    /**
+     * The two FieldInstruction fields are told apart only by name. Any other name is kept in
+     * children without setting a field. A repeated child replaces the earlier field value.
+     */
+    public final void addChild(Element paramElement) {
+        children.add(paramElement);
+        if (FieldInstruction.class.isInstance(paramElement)) {
+            if (((FieldInstruction) paramElement).name.equals("docPartGallery")) {
+                docPartGallery = ((FieldInstruction) paramElement);
+            } else if (((FieldInstruction) paramElement).name.equals("docPartCategory")) {
+                docPartCategory = ((FieldInstruction) paramElement);
+            }
+        } else if (BidiVisualValue.class.isInstance(paramElement)) {
+            docPartUnique = ((BidiVisualValue) paramElement);
+        }
+    }
+}

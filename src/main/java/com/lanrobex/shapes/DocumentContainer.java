@@ -1,0 +1,62 @@
+package com.lanrobex.shapes;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class DocumentContainer extends AbstractIndexedRecord
+{
+	public DocumentContainer() {
+		super();
+
+		documentAtom = new DocumentTree(3);
+		addChild(documentAtom);
+
+		documentInfo = new ColorSchemeAtom(1);
+		addChildAfter(documentAtom, documentInfo);
+
+		children = new RecordParser[0];
+	}
+
+	public DocumentContainer(byte[] data, int pos, int size) {
+		parseHeader(data, pos);
+		pos += 8;
+
+		childRecords = RecordParser.parseRecords(data, pos, size - 8);
+
+		List<RecordParser> l = new ArrayList<RecordParser>();
+		for (int i = 0; i != childRecords.length; i++) {
+			if (childRecords[i] instanceof DocumentTree) {
+				documentAtom = (DocumentTree) childRecords[i];
+			} else if (childRecords[i] instanceof ColorSchemeAtom) {
+				documentInfo = (ColorSchemeAtom) childRecords[i];
+			} else if (childRecords[i] instanceof CStringAtom) {
+				textAtom = (CStringAtom) childRecords[i];
+			} else if (childRecords[i].recordOptions >> 4 == 0 && 5000 == childRecords[i].recordType) {
+				headerAtom = (HeaderFooterAtom) childRecords[i];
+			} else if (childRecords[i] instanceof ByteArrayRecord1038) {
+				l.add(childRecords[i]);
+			} else if (childRecords[i] instanceof NotesContainer) {
+				l.add(childRecords[i]);
+			}
+		}
+
+		children = new RecordParser[l.size()];
+		for (int i = 0; i != l.size(); i++) {
+			children[i] = l.get(i);
+		}
+	}
+
+	@Override
+	public void write(OutputStream stream) throws IOException {
+		writeContainer(recordOptions, recordType, childRecords, stream);
+	}
+
+	private DocumentTree documentAtom;
+	private ColorSchemeAtom documentInfo;
+	private CStringAtom textAtom;
+	private HeaderFooterAtom headerAtom;
+
+	private RecordParser[] children;
+}

@@ -1,0 +1,135 @@
+package com.lanrobex.shapes;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Holds the settings children twice: every child in the ordered children list, and each recognised
+ * one also in a typed list. None of the lists are synchronised.
+ */
+@NotThreadSafe
+public class DocumentSettings extends Element {
+	/**
+	 * Every typed list starts empty, so readers can iterate it without a null check unless a
+	 * caller replaces the public field.
+	 */
+	public DocumentSettings() {
+		super();
+		this.writeProtections = new ArrayList<WriteProtection>();
+		this.themes = new ArrayList<GridSpan>();
+		this.compatibilities = new ArrayList<Compatibility>();
+		this.enabledToggles = new ArrayList<BidiVisualValue>();
+		this.calcOnExitToggles = new ArrayList<BidiVisualValue>();
+		this.entryMacros = new ArrayList<MacroName2>();
+		this.exitMacros = new ArrayList<MacroName2>();
+		this.documentVariables = new ArrayList<DocumentVariable>();
+		this.numberings = new ArrayList<Numbering2>();
+		this.columnLayouts = new ArrayList<FormField>();
+		this.pageLayouts = new ArrayList<SimpleField2>();
+		this.sectionProperties = new ArrayList<FormatProperties>();
+	}
+
+	/**
+	 * The child is appended before any type test, so null, unrecognised and misnamed children
+	 * still land in children. A null child matches no isInstance check and is kept only there. The
+	 * first matching check wins, so reordering the checks changes where a child of more than one
+	 * listed type goes.
+	 */
+	public final void addChild(Element child)
+	{
+		this.children.add(child);
+
+		if (WriteProtection.class.isInstance(child))
+		{
+			this.writeProtections.add((WriteProtection)child);
+			return;
+		}
+		if (GridSpan.class.isInstance(child))
+		{
+			this.themes.add((GridSpan)child);
+			return;
+		}
+		if (Compatibility.class.isInstance(child))
+		{
+			this.compatibilities.add((Compatibility)child);
+			return;
+		}
+		// Only the names "enabled" and "calcOnExit" are routed; any other name keeps the child in
+		// children alone. A null name throws NullPointerException after the append.
+		if (BidiVisualValue.class.isInstance(child))
+		{
+			if (child.name.equals("enabled"))
+			{
+				enabledToggles.add((BidiVisualValue)child);
+				return;
+			}
+			if (child.name.equals("calcOnExit"))
+			{
+				calcOnExitToggles.add((BidiVisualValue)child);
+				return;
+			}
+			return;
+		}
+		// The names "entryMacro" and "exitMacro" use exact, case-sensitive matching. Other names
+		// fall through to children only.
+		if (MacroName2.class.isInstance(child))
+		{
+			if (child.name.equals("entryMacro"))
+			{
+				entryMacros.add((MacroName2)child);
+				return;
+			}
+			if (child.name.equals("exitMacro"))
+			{
+				exitMacros.add((MacroName2)child);
+				return;
+			}
+			return;
+		}
+		if (DocumentVariable.class.isInstance(child))
+		{
+			this.documentVariables.add((DocumentVariable)child);
+			return;
+		}
+		if (Numbering2.class.isInstance(child))
+		{
+			this.numberings.add((Numbering2)child);
+			return;
+		}
+		if (FormField.class.isInstance(child))
+		{
+			this.columnLayouts.add((FormField)child);
+			return;
+		}
+		if (SimpleField2.class.isInstance(child))
+		{
+			this.pageLayouts.add((SimpleField2)child);
+			return;
+		}
+		if (FormatProperties.class.isInstance(child))
+		{
+			this.sectionProperties.add((FormatProperties)child);
+			return;
+		}
+	}
+
+	public List<WriteProtection> writeProtections;
+	public List<GridSpan> themes;
+	public List<Compatibility> compatibilities;
+	public List<BidiVisualValue> enabledToggles;
+	public List<BidiVisualValue> calcOnExitToggles;
+	public List<MacroName2> entryMacros;
+	public List<MacroName2> exitMacros;
+	public List<DocumentVariable> documentVariables;
+	public List<Numbering2> numberings;
+	public List<FormField> columnLayouts;
+	public List<SimpleField2> pageLayouts;
+	public List<FormatProperties> sectionProperties;
+
+	@Nonnull
+	private List<Element> children = new LinkedList<Element>();
+}

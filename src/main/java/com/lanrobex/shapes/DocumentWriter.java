@@ -1,0 +1,2122 @@
+package com.lanrobex.shapes;
+
+import java.io.IOException;
+import java.nio.CharBuffer;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Stack;
+
+/**
+ * Converts parsed WordprocessingML elements into paragraphs, runs, tables,
+ * fields and bookmarks written to an {@link ElementSink}.
+ */
+public final class DocumentWriter {
+
+    private PartSource context;
+
+    /**
+     * Shape type ids collected from pictures and embedded objects, handed to
+     * the shape converter.
+     */
+    Map<String, Short> shapeTypeIds;
+
+    private ElementSink output;
+
+    IndexedRunList sink;
+
+    protected char[] charBuf;
+
+    protected int textLength;
+
+    protected RunProps runProps;
+
+    protected ParagraphProps paraProps;
+
+    /** Run properties of the paragraph mark, written after the paragraph text. */
+    protected RunProps pendingProps;
+
+    protected Map<String, Bookmark> bookmarks;
+
+    private TableProps tableProps;
+
+    Element root;
+
+    public DocumentWriter(Element root, PartSource context) {
+        this.root = root;
+        this.context = context;
+        charBuf = new char[512];
+        fieldStack = new Stack<FieldState>();
+        bookmarks = new HashMap<String, Bookmark>();
+        shapeTypeIds = new HashMap<String, Short>();
+    }
+
+    @SuppressWarnings("unchecked")
+    void writeSection(String sectionKey, List<BlockContainer> blocks)
+            throws IOException {
+        Sections sections = this.context.getDocumentModel().getStory();
+        int sectionIndex = sections.sectionNames.size();
+        sections.sectionNames.add(sectionKey);
+
+        this.sink = new IndexedRunList(sections, 1024 + sectionIndex);
+        this.output = this.sink.getEditor();
+
+        for (BlockContainer block : blocks) {
+            Iterator<Element> iter = block.childIterator();
+            writeBlocks(iter);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void writeBlocks(Iterator<Element> iter) throws IOException {
+        while (iter.hasNext()) {
+            Element elem = iter.next();
+            if (BlockGroup.class.isInstance(elem)) {
+                BlockGroup group = (BlockGroup) elem;
+                writeBlocks(group.childIterator());
+            } else if (SdtBlock.class.isInstance(elem)) {
+                SdtBlock sdtBlock = (SdtBlock) elem;
+                if (null != sdtBlock.sdtContent)
+                    writeBlocks(sdtBlock.sdtContent.childIterator());
+            } else if (Paragraph.class.isInstance(elem)) {
+                Paragraph paragraph = (Paragraph) elem;
+                Iterator<Element> parBodyIter = paragraph.childIterator();
+                while (parBodyIter.hasNext()) {
+                    Element parBodyElem = parBodyIter.next();
+                    if (ParagraphProperties.class.isInstance(parBodyElem)) {
+                        ParagraphProperties pPr = (ParagraphProperties) parBodyElem;
+                        paraProps = buildParagraphProps(pPr.childIterator());
+                        this.output.writeParagraphProps(paraProps);
+                    } else {
+                        writeRuns(paragraph.childIterator());
+                        break;
+                    }
+                }
+                BooleanProperty del;
+                if (paraProps != null
+                        && (del = (BooleanProperty) paraProps.getProperty(131)) != null) {
+                    del.getValue();
+                }
+                this.output.writeText("\n");
+                if (pendingProps != null) {
+                    output.writeRunProps(pendingProps);
+                }
+                output.endRun();
+                output.endParagraph();
+                paraProps = null;
+                pendingProps = null;
+            } else if (Table.class.isInstance(elem)) {
+                Table table = (Table) elem;
+                if (output != null)
+                    output.beginTable();
+                Iterator<Element> tableIter = table.childIterator();
+                while (tableIter.hasNext()) {
+                    Element tableElem = tableIter.next();
+                    if (TableProperties.class.isInstance(tableElem)) {
+                        TableProperties tblPr = (TableProperties) tableElem;
+                        Iterator<Element> iter2 = tblPr.childIterator();
+                        TableProps props = new TableProps();
+                        while (iter2.hasNext()) {
+                            Element elem2 = iter2.next();
+                            if (StringElement.class.isInstance(elem2)) {
+                                StringElement g = (StringElement) elem2;
+                                if (g.getName().equals("tblStyle")) {
+                                    int index = this.context.getStyleIndex(g.value);
+                                    if (-1 != index) {
+                                        props.setProperty(0, IntValue.of(index));
+                                    }
+                                } else if (g.getName().equals("tblCaption")) {
+
+                                } else if (g.getName().equals("tblDescription")) {
+
+                                }
+                            } else if (TableFloatingPositionValue.class
+                                    .isInstance(elem2)) {
+
+                            } else if (TableOverlap.class.isInstance(elem2)) {
+
+                            } else if (OnOffElement.class.isInstance(elem2)) {
+                                OnOffElement g1 = (OnOffElement) elem2;
+                                props.setProperty(1017,
+                                        BooleanProperty.valueOf(parseOnOff(g1)));
+                            } else if (NumberElement.class.isInstance(elem2)) {
+                                NumberElement g1 = (NumberElement) elem2;
+                                if (g1.getName().equals("tblStyleRowBandSize")) {
+
+                                } else if (g1.getName().equals(
+                                        "tblStyleColBandSize")) {
+
+                                }
+                            } else if (WidthElement.class.isInstance(elem2)) {
+                                WidthElement g4 = (WidthElement) elem2;
+                                if (g4.getName().equals("")) {
+                                    WidthValue v = buildWidth(g4);
+                                    props.setProperty(1000, v);
+                                } else if (g4.getName().equals("tblCellSpacing")) {
+                                    WidthValue v = buildWidth(g4);
+                                    props.setProperty(1001, v);
+                                } else if (g4.getName().equals(
+                                        "")) {
+                                    WidthValue v = buildWidth(g4);
+                                    props.setProperty(1002, v);
+                                }
+                            } else if (TableJustification.class.isInstance(elem2)) {
+                                TableJustification g = (TableJustification) elem2;
+                                int alignment = parseAlignment(g.value);
+                                props.setProperty(1013, IntValue.of(alignment));
+                            } else if (TableBorders.class.isInstance(elem2)) {
+                                TableBorders bp = (TableBorders) elem2;
+                                if (bp.top != null) {
+                                    props.setProperty(1007, buildBorders(bp.top));
+                                }
+                                if (bp.bottom != null) {
+                                    props.setProperty(1008, buildBorders(bp.bottom));
+                                }
+                                if (bp.left != null) {
+                                    props.setProperty(1009, buildBorders(bp.left));
+                                }
+                                if (bp.right != null) {
+                                    props.setProperty(1010, buildBorders(bp.right));
+                                }
+                                if (bp.insideH != null) {
+                                    props.setProperty(1011, buildBorders(bp.insideH));
+                                }
+                                if (bp.insideV != null) {
+                                    props.setProperty(1012, buildBorders(bp.insideV));
+                                }
+                            } else if (Shading.class.isInstance(elem2)) {
+                                Shading shd = (Shading) elem2;
+
+                                String colorKey = shd.themeColor;
+                                String colorVal = shd.color;
+                                String shadeKey = shd.themeShade;
+                                String tintKey = shd.themeTint;
+                                ColorProperty tableColor = null;
+                                if (colorKey != null || colorVal != null) {
+                                    tableColor = buildColor(colorKey, tintKey,
+                                            shadeKey, colorVal,
+                                            this.context.getTheme());
+
+                                    if (tableColor != null)
+                                        props.setProperty(1015, tableColor);
+                                }
+
+                                String bgColorKey = shd.themeFill;
+                                String bgColorVal = shd.fill;
+                                String bgTintKey = shd.themeFillTint;
+                                String bgShadeKey = shd.themeFillShade;
+                                ColorProperty tableBgColor = null;
+                                if (bgColorKey != null || bgColorVal != null) {
+                                    tableBgColor = buildColor(bgColorKey,
+                                            bgTintKey, bgShadeKey, bgColorVal,
+                                            this.context.getTheme());
+                                    if (tableBgColor != null)
+                                        props.setProperty(1014, tableBgColor);
+                                }
+
+                                if (shd.pattern != null) {
+                                    int pattern = StyleValueParser
+                                            .parseShadingPattern(shd.pattern);
+                                    if (pattern != -1)
+                                        props.setProperty(1016,
+                                                IntValue.of(pattern));
+                                }
+                            } else if (TableLayout.class.isInstance(elem2)) {
+
+                            } else if (TableCellMargins.class.isInstance(elem2)) {
+                                TableCellMargins bp1 = (TableCellMargins) elem2;
+                                if (bp1.top != null) {
+                                    props.setProperty(1003, buildWidth(bp1.top));
+                                }
+                                if (bp1.bottom != null) {
+                                    props.setProperty(1004, buildWidth(bp1.bottom));
+                                }
+                                if (bp1.left != null) {
+                                    props.setProperty(1005, buildWidth(bp1.left));
+                                }
+                                if (bp1.right != null) {
+                                    props.setProperty(1006, buildWidth(bp1.right));
+                                }
+                            } else if (TableLook.class.isInstance(elem2)) {
+
+                            } else if (TableCaption.class.isInstance(elem2)) {
+
+                            }
+                        }
+                        this.tableProps = props;
+                        if (output != null)
+                            output.writeTableProps(this.tableProps);
+                    } else if (TableGrid.class.isInstance(tableElem)) {
+                        TableGrid g = (TableGrid) tableElem;
+                        if (g.columns != null && !g.columns.isEmpty()) {
+                            List<Integer> widths = new ArrayList<Integer>();
+                            for (GridColumn c : g.columns) {
+                                widths.add(Integer.valueOf(c.width));
+                            }
+                            if (tableProps != null)
+                                tableProps.setColumnWidths(widths);
+                        }
+                    } else {
+                        writeTableRows(table.childIterator());
+                        break;
+                    }
+                }
+                if (output != null)
+                    output.endTable();
+                this.tableProps = null;
+            } else if (BodySectionProperties.class.isInstance(elem)) {
+
+            } else {
+                writeBlock(elem);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void writeBlock(Element elem) throws IOException {
+        if (ProofError.class.isInstance(elem)) {
+
+        } else if (PermissionStart.class.isInstance(elem)) {
+
+        } else if (PermissionEnd.class.isInstance(elem)) {
+
+        } else if (BookmarkStart.class.isInstance(elem)) {
+            BookmarkStart bm = (BookmarkStart) elem;
+            if (bm.id != null && bm.name != null) {
+                String id = bm.id;
+                String name = bm.name;
+                String colFirst = bm.colFirst;
+                String colLast = bm.colLast;
+                startBookmark(id, name);
+            }
+        } else if (RangeEnd.class.isInstance(elem)) {
+            RangeEnd r = (RangeEnd) elem;
+            if (r.getName().equals("bookmarkEnd")) {
+                if (r.id != null) {
+                    endBookmark(r.id);
+                }
+            } else if (r.getName().equals("moveFromRangeEnd")) {
+
+            } else if (r.getName().equals("moveToRangeEnd")) {
+
+            } else if (r.getName().equals("commentRangeStart")) {
+
+            } else if (r.getName().equals("commentRangeEnd")) {
+
+            }
+        } else if (RangeStart.class.isInstance(elem)) {
+            RangeStart r = (RangeStart) elem;
+            if (r.getName().equals("moveFromRangeStart")) {
+
+            } else if (r.getName().equals("moveToRangeStart")) {
+
+            }
+        } else if (ChangeMarker.class.isInstance(elem)) {
+            ChangeMarker r = (ChangeMarker) elem;
+            if (r.getName().equals("customXmlInsRangeStart")) {
+
+            } else if (r.getName().equals("customXmlDelRangeStart")) {
+
+            } else if (r.getName().equals("customXmlMoveFromRangeStart")) {
+
+            } else if (r.getName().equals("customXmlMoveToRangeStart")) {
+
+            }
+        } else if (CustomXmlRangeEnd.class.isInstance(elem)) {
+            CustomXmlRangeEnd r = (CustomXmlRangeEnd) elem;
+            if (r.getName().equals("customXmlInsRangeEnd")) {
+
+            } else if (r.getName().equals("customXmlDelRangeEnd")) {
+
+            } else if (r.getName().equals("customXmlMoveFromRangeEnd")) {
+
+            } else if (r.getName().equals("customXmlMoveToRangeEnd")) {
+
+            }
+        } else if (RunRevision.class.isInstance(elem)) {
+            RunRevision i = (RunRevision) elem;
+            if (i.getName().equals("")) {
+                RunRevision c = i;
+                setInsertState(true, i.author, c.date);
+                Iterator<Element> iterator = c.childIterator();
+                writeRuns(iterator);
+                setInsertState(false, "", "");
+            } else if (i.getName().equals("del")) {
+                RunRevision c = i;
+                setDeleteState(true, i.author, c.date);
+                Iterator<Element> iterator = c.childIterator();
+                writeRuns(iterator);
+                setDeleteState(false, "", "");
+            } else if (i.getName().equals("moveFrom")) {
+
+            } else if (i.getName().equals("moveTo")) {
+
+            }
+        } else if (OfficeMathParagraph.class.isInstance(elem)) {
+
+        } else if (OfficeMath.class.isInstance(elem)) {
+
+        }
+    }
+
+    /**
+     * Parses a 12 digit binary conditional formatting mask; an empty value
+     * means no bits set, any other length is rejected.
+     */
+    private static ConditionalStyle parseCnfStyle(String value) {
+        if (value != null && value.length() != 0) {
+            if (value.length() == 12) {
+                int bits = 0;
+                for (int i = 0; i < 12; i++) {
+                    bits <<= 1;
+                    if (value.charAt(i) == '1') {
+                        bits |= 1;
+                    }
+                }
+                return ConditionalStyle.fromBits(bits);
+            }
+            return null;
+        }
+        return ConditionalStyle.fromBits(0);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void writeTableCells(Iterator<Element> iter) throws IOException {
+        while (iter.hasNext()) {
+            Element elem = iter.next();
+            if (TableCell.class.isInstance(elem)) {
+                TableCell cell = (TableCell) elem;
+                Iterator<Element> cellIter = cell.childIterator();
+                while (cellIter.hasNext()) {
+                    Element cellElem = cellIter.next();
+                    if (TableCellProperties.class.isInstance(cellElem)) {
+                        TableCellProperties tcPr = (TableCellProperties) cellElem;
+                        Iterator<Element> iter2 = tcPr.childIterator();
+                        CellProps props = new CellProps();
+                        while (iter2.hasNext()) {
+                            Element elem2 = iter2.next();
+                            if (CnfStyle.class.isInstance(elem2)) {
+                                CnfStyle cnf = (CnfStyle) elem2;
+                                ConditionalStyle style = parseCnfStyle(cnf.value);
+                                if (style != null) {
+                                    props.setProperty(518, style);
+                                }
+                            } else if (WidthElement.class.isInstance(elem2)) {
+                                WidthElement w = (WidthElement) elem2;
+                                props.setProperty(503, buildWidth(w));
+                            } else if (NumberElement.class.isInstance(elem2)) {
+                                NumberElement n = (NumberElement) elem2;
+                                if (n.value != null) {
+                                    props.setProperty(501,
+                                            IntValue.of(Integer.parseInt(n.value)));
+                                }
+                            } else if (HorizontalMerge.class.isInstance(elem2)) {
+
+                            } else if (VerticalMerge.class.isInstance(elem2)) {
+                                VerticalMerge merge = (VerticalMerge) elem2;
+                                // a missing value continues the merge
+                                if (merge.value != null
+                                        && !"continue".equals(merge.value)) {
+                                    props.setProperty(519, IntValue.of(0));
+                                } else {
+                                    props.setProperty(519, IntValue.of(1));
+                                }
+                            } else if (TableCellBorders.class.isInstance(elem2)) {
+                                TableCellBorders bp = (TableCellBorders) elem2;
+                                if (bp.top != null) {
+                                    props.setProperty(508, buildBorders(bp.top));
+                                }
+                                if (bp.bottom != null) {
+                                    props.setProperty(509, buildBorders(bp.bottom));
+                                }
+                                if (bp.left != null) {
+                                    props.setProperty(510, buildBorders(bp.left));
+                                }
+                                if (bp.right != null) {
+                                    props.setProperty(511, buildBorders(bp.right));
+                                }
+                                if (bp.insideH != null) {
+                                    props.setProperty(512, buildBorders(bp.insideH));
+                                }
+                                if (bp.insideV != null) {
+                                    props.setProperty(513, buildBorders(bp.insideV));
+                                }
+                                if (bp.tl2br != null) {
+                                    props.setProperty(520, buildBorders(bp.tl2br));
+                                }
+                                if (bp.tr2bl != null) {
+                                    props.setProperty(521, buildBorders(bp.tr2bl));
+                                }
+                            } else if (Shading.class.isInstance(elem2)) {
+                                Shading shd = (Shading) elem2;
+
+                                String colorKey = shd.themeColor;
+                                String colorVal = shd.color;
+                                String shadeKey = shd.themeShade;
+                                String tintKey = shd.themeTint;
+                                ColorProperty cellColor = null;
+                                if (colorKey != null || colorVal != null) {
+                                    cellColor = buildColor(colorKey, tintKey,
+                                            shadeKey, colorVal,
+                                            this.context.getTheme());
+                                    if (cellColor != null)
+                                        props.setProperty(516, cellColor);
+                                }
+
+                                String bgColorKey = shd.themeFill;
+                                String bgColorVal = shd.fill;
+                                String bgTintKey = shd.themeFillTint;
+                                String bgShadeKey = shd.themeFillShade;
+                                ColorProperty cellBgColor = null;
+                                if (bgColorKey != null || bgColorVal != null) {
+                                    cellBgColor = buildColor(bgColorKey,
+                                            bgTintKey, bgShadeKey, bgColorVal,
+                                            this.context.getTheme());
+                                    if (cellBgColor != null)
+                                        props.setProperty(515, cellBgColor);
+                                }
+
+                                if (shd.pattern != null) {
+                                    int pattern = StyleValueParser
+                                            .parseShadingPattern(shd.pattern);
+                                    if (pattern != -1)
+                                        props.setProperty(517,
+                                                IntValue.of(pattern));
+                                }
+                            } else if (OnOffElement.class.isInstance(elem2)) {
+                                OnOffElement t = (OnOffElement) elem2;
+                                if (t.getName().equals("noWrap")) {
+
+                                } else if (t.getName().equals("")) {
+
+                                } else if (t.getName().equals("hideMark")) {
+
+                                }
+                            } else if (CellMargins.class.isInstance(elem2)) {
+                                CellMargins mar = (CellMargins) elem2;
+                                if (mar.top != null) {
+                                    props.setProperty(504, buildWidth(mar.top));
+                                }
+                                if (mar.bottom != null) {
+                                    props.setProperty(505, buildWidth(mar.bottom));
+                                }
+                                if (mar.left != null) {
+                                    props.setProperty(506, buildWidth(mar.left));
+                                }
+                                if (mar.right != null) {
+                                    props.setProperty(507, buildWidth(mar.right));
+                                }
+                            } else if (TextDirection.class.isInstance(elem2)) {
+
+                            } else if (CellVerticalAlignment.class.isInstance(elem2)) {
+                                CellVerticalAlignment v = (CellVerticalAlignment) elem2;
+                                String value = v.value;
+                                int alignment = -1;
+                                if ("top".equals(value)) {
+                                    alignment = 0;
+                                } else if ("center".equals(value)) {
+                                    alignment = 1;
+                                } else if ("bottom".equals(value)) {
+                                    alignment = 3;
+                                } else if ("both".equals(value)) {
+                                    alignment = 2;
+                                }
+                                if (-1 != alignment) {
+                                    props.setProperty(514, IntValue.of(alignment));
+                                }
+                            } else if (CellHeaders.class.isInstance(elem2)) {
+
+                            } else if (ChangeMarker.class.isInstance(elem2)) {
+                                ChangeMarker m = (ChangeMarker) elem2;
+                                if (m.getName().equals("")) {
+
+                                } else if (m.getName().equals("cellDel")) {
+
+                                }
+                            } else if (CellMerge.class.isInstance(elem2)) {
+
+                            } else if (TableCellPropertiesChange.class.isInstance(elem2)) {
+
+                            }
+                        }
+                        if (output != null)
+                            output.writeCellProps(props);
+                    } else {
+                        writeBlocks(cell.childIterator());
+                        break;
+                    }
+                }
+                if (output != null)
+                    output.endCell();
+            } else if (CustomXmlCell.class.isInstance(elem)) {
+                writeTableCells(((CustomXmlCell) elem).childIterator());
+            } else if (SdtCell.class.isInstance(elem)) {
+                writeTableCells(((SdtCell) elem).childIterator());
+            } else if (BookmarkStart.class.isInstance(elem)) {
+                BookmarkStart bm = (BookmarkStart) elem;
+                if (bm.id != null && bm.name != null) {
+                    String id = bm.id;
+                    String name = bm.name;
+                    String colFirst = bm.colFirst;
+                    String colLast = bm.colLast;
+                    startBookmark(id, name);
+                }
+            } else if (RangeEnd.class.isInstance(elem)) {
+                RangeEnd r = (RangeEnd) elem;
+                if (r.getName().equals("bookmarkEnd")) {
+                    if (r.id != null) {
+                        endBookmark(r.id);
+                    }
+                } else if (r.getName().equals("moveFromRangeEnd")) {
+
+                } else if (r.getName().equals("moveToRangeEnd")) {
+
+                } else if (r.getName().equals("commentRangeStart")) {
+
+                } else if (r.getName().equals("commentRangeEnd")) {
+
+                }
+            } else if (RangeStart.class.isInstance(elem)) {
+                RangeStart r = (RangeStart) elem;
+                if (r.getName().equals("moveFromRangeStart")) {
+
+                } else if (r.getName().equals("moveToRangeStart")) {
+
+                }
+            } else if (ChangeMarker.class.isInstance(elem)) {
+                ChangeMarker r = (ChangeMarker) elem;
+                if (r.getName().equals("customXmlInsRangeStart")) {
+
+                } else if (r.getName().equals("customXmlDelRangeStart")) {
+
+                } else if (r.getName().equals("customXmlMoveFromRangeStart")) {
+
+                } else if (r.getName().equals("customXmlMoveToRangeStart")) {
+
+                }
+            } else if (CustomXmlRangeEnd.class.isInstance(elem)) {
+                CustomXmlRangeEnd r = (CustomXmlRangeEnd) elem;
+                if (r.getName().equals("customXmlInsRangeEnd")) {
+
+                } else if (r.getName().equals("customXmlDelRangeEnd")) {
+
+                } else if (r.getName().equals("customXmlMoveFromRangeEnd")) {
+
+                } else if (r.getName().equals("customXmlMoveToRangeEnd")) {
+
+                }
+            } else if (RunRevision.class.isInstance(elem)) {
+                RunRevision i = (RunRevision) elem;
+                if (i.getName().equals("")) {
+                    RunRevision c = i;
+                    setInsertState(true, i.author, c.date);
+                    writeRuns(c.childIterator());
+                    setInsertState(false, "", "");
+                } else if (i.getName().equals("del")) {
+                    RunRevision c = i;
+                    setDeleteState(true, i.author, c.date);
+                    writeRuns(c.childIterator());
+                    setDeleteState(false, "", "");
+                } else if (i.getName().equals("moveFrom")) {
+
+                } else if (i.getName().equals("moveTo")) {
+
+                }
+            } else if (OfficeMathParagraph.class.isInstance(elem)) {
+
+            } else if (OfficeMath.class.isInstance(elem)) {
+
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void writeTableRows(Iterator<Element> iter) throws IOException {
+        rows: while (iter.hasNext()) {
+            Element elem = iter.next();
+            if (TableRow.class.isInstance(elem)) {
+                TableRow row = (TableRow) elem;
+                boolean deleted = false;
+                Iterator<Element> rowIter = row.childIterator();
+                while (rowIter.hasNext()) {
+                    Element rowElem = rowIter.next();
+                    if (TableRowProperties.class.isInstance(rowElem)) {
+                        TableRowProperties trPr = (TableRowProperties) rowElem;
+                        Iterator<Element> iter2 = trPr.childIterator();
+                        RowProps props = new RowProps();
+                        while (iter2.hasNext()) {
+                            Element elem2 = iter2.next();
+                            if (CnfStyle.class.isInstance(elem2)) {
+                                CnfStyle cnf = (CnfStyle) elem2;
+                                ConditionalStyle style = parseCnfStyle(cnf.value);
+                                if (style != null) {
+                                    props.setProperty(1101, style);
+                                }
+                            } else if (NumberElement.class.isInstance(elem2)) {
+                                NumberElement n = (NumberElement) elem2;
+                                if (n.getName().equals("divId")) {
+
+                                } else if (n.getName().equals("gridBefore")) {
+
+                                } else if (n.getName().equals("gridAfter")) {
+
+                                }
+                            } else if (WidthElement.class.isInstance(elem2)) {
+                                WidthElement w = (WidthElement) elem2;
+                                if (w.getName().equals("wBefore")) {
+
+                                } else if (w.getName().equals("wAfter")) {
+
+                                } else if (w.getName().equals("tblCellSpacing")) {
+                                    WidthValue v = buildWidth(w);
+                                    props.setProperty(RowProps.CELL_SPACING, v);
+                                }
+                            } else if (OnOffElement.class.isInstance(elem2)) {
+                                OnOffElement t = (OnOffElement) elem2;
+                                if (t.getName().equals("cantSplit")) {
+                                    props.setProperty(1100,
+                                            BooleanProperty.valueOf(parseOnOff(t)));
+                                } else if (t.getName().equals("tblHeader")) {
+                                    boolean header = parseOnOff(t);
+                                    props.setProperty(RowProps.HEADER,
+                                            BooleanProperty.valueOf(header));
+                                } else if (t.getName().equals("hidden")) {
+                                    boolean hidden = parseOnOff(t);
+                                    props.setProperty(RowProps.HIDDEN,
+                                            BooleanProperty.valueOf(hidden));
+                                }
+                            } else if (RowHeight.class.isInstance(elem2)) {
+                                RowHeight h = (RowHeight) elem2;
+                                if (h.value != null) {
+                                    props.setProperty(1102,
+                                            IntValue.of(Integer.parseInt(h.value)));
+                                }
+                                if (h.rule != null) {
+                                    props.setProperty(1103,
+                                            IntValue.of(parseHeightRule(h.rule)));
+                                }
+                            } else if (TableJustification.class.isInstance(elem2)) {
+                                TableJustification j = (TableJustification) elem2;
+                                int alignment = parseAlignment(j.value);
+                                props.setProperty(RowProps.ALIGNMENT,
+                                        IntValue.of(alignment));
+                            } else if (ChangeMarker.class.isInstance(elem2)) {
+                                ChangeMarker m = (ChangeMarker) elem2;
+                                if (m.getName().equals("")) {
+                                    props.setProperty(RowProps.INSERTED,
+                                            BooleanProperty.TRUE);
+                                } else if (m.getName().equals("del")) {
+                                    props.setProperty(RowProps.DELETED,
+                                            BooleanProperty.TRUE);
+                                }
+                            } else if (TableRowPropertiesChange.class.isInstance(elem2)) {
+
+                            }
+                        }
+                        deleted = props.getBoolean(RowProps.DELETED, false);
+                        // a deleted row is skipped together with its cells
+                        if (deleted) {
+                            continue rows;
+                        }
+                        if (output != null)
+                            output.writeRowProps(props);
+                    } else {
+                        writeTableCells(row.childIterator());
+                        break;
+                    }
+                }
+                if (!deleted) {
+                    if (output != null)
+                        output.endRow();
+                }
+            } else if (CustomXmlRow.class.isInstance(elem)) {
+                writeTableRows(((CustomXmlRow) elem).childIterator());
+            } else if (SdtRow.class.isInstance(elem)) {
+                SdtRow sdtRow = (SdtRow) elem;
+                if (null != sdtRow.sdtContent)
+                    writeTableRows(sdtRow.sdtContent.childIterator());
+            } else if (ProofError.class.isInstance(elem)) {
+
+            } else if (PermissionStart.class.isInstance(elem)) {
+
+            } else if (PermissionEnd.class.isInstance(elem)) {
+
+            } else if (RunRevision.class.isInstance(elem)) {
+                RunRevision i = (RunRevision) elem;
+                if (i.getName().equals("")) {
+                    RunRevision c = i;
+                    setInsertState(true, i.author, c.date);
+                    writeRuns(c.childIterator());
+                    setInsertState(false, "", "");
+                } else if (i.getName().equals("del")) {
+                    RunRevision c = i;
+                    setDeleteState(true, i.author, c.date);
+                    writeRuns(c.childIterator());
+                    setDeleteState(false, "", "");
+                } else if (i.getName().equals("moveFrom")) {
+
+                } else if (i.getName().equals("moveTo")) {
+
+                }
+            } else if (OfficeMathParagraph.class.isInstance(elem)) {
+
+            } else if (OfficeMath.class.isInstance(elem)) {
+
+            } else if (BookmarkStart.class.isInstance(elem)) {
+                BookmarkStart bm = (BookmarkStart) elem;
+                if (bm.id != null && bm.name != null) {
+                    String id = bm.id;
+                    String name = bm.name;
+                    String colFirst = bm.colFirst;
+                    String colLast = bm.colLast;
+                    startBookmark(id, name);
+                }
+            } else if (RangeEnd.class.isInstance(elem)) {
+                RangeEnd r = (RangeEnd) elem;
+                if (r.getName().equals("bookmarkEnd")) {
+                    if (r.id != null) {
+                        endBookmark(r.id);
+                    }
+                } else if (r.getName().equals("moveFromRangeEnd")) {
+
+                } else if (r.getName().equals("moveToRangeEnd")) {
+
+                } else if (r.getName().equals("commentRangeStart")) {
+
+                } else if (r.getName().equals("commentRangeEnd")) {
+
+                }
+            } else if (RangeStart.class.isInstance(elem)) {
+                RangeStart r = (RangeStart) elem;
+                if (r.getName().equals("moveFromRangeStart")) {
+
+                } else if (r.getName().equals("moveToRangeStart")) {
+
+                }
+            } else if (ChangeMarker.class.isInstance(elem)) {
+                ChangeMarker r = (ChangeMarker) elem;
+                if (r.getName().equals("customXmlInsRangeStart")) {
+
+                } else if (r.getName().equals("customXmlDelRangeStart")) {
+
+                } else if (r.getName().equals("customXmlMoveFromRangeStart")) {
+
+                } else if (r.getName().equals("customXmlMoveToRangeStart")) {
+
+                }
+            } else if (CustomXmlRangeEnd.class.isInstance(elem)) {
+                CustomXmlRangeEnd r = (CustomXmlRangeEnd) elem;
+                if (r.getName().equals("customXmlInsRangeEnd")) {
+
+                } else if (r.getName().equals("customXmlDelRangeEnd")) {
+
+                } else if (r.getName().equals("customXmlMoveFromRangeEnd")) {
+
+                } else if (r.getName().equals("customXmlMoveToRangeEnd")) {
+
+                }
+            }
+        }
+    }
+
+    private static boolean parseOnOff(OnOffElement e) {
+        String value = e.value;
+        if (value != null) {
+            if ("1".equals(value)) {
+
+            } else if ("".equals(value)) {
+
+            } else if ("true".equals(value)) {
+
+            } else if ("".equals(value)) {
+
+            } else if ("0".equals(value)) {
+                return false;
+            } else if ("off".equals(value)) {
+                return false;
+            } else if ("false".equals(value)) {
+                return false;
+            } else if ("".equals(value)) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    private static int parseHeightRule(String val) {
+        int rule = 0;
+        if ("auto".equals(val)) {
+            rule = 0;
+        } else if ("exact".equals(val)) {
+            rule = 1;
+        } else if ("atLeast".equals(val)) {
+            rule = 2;
+        }
+        return rule;
+    }
+
+    @SuppressWarnings("unchecked")
+    private ParagraphProps buildParagraphProps(Iterator<Element> iter) {
+        ParagraphProps paraProps = new ParagraphProps();
+
+        ChildProperties cacheProperties = null;
+
+        while (iter.hasNext()) {
+            Element elem = iter.next();
+            if (StringElement.class.isInstance(elem)) {
+                StringElement i = (StringElement) elem;
+                if (i.value != null) {
+                    String styleId = i.value;
+                    int index = this.context.getStyleIndex(styleId);
+                    if (-1 == index)
+                        index = this.context
+                                .getStyleIndex("Normal");
+                    paraProps.setProperty(0, IntValue.of(index));
+                }
+            } else if (OnOffElement.class.isInstance(elem)) {
+                OnOffElement t = (OnOffElement) elem;
+                if (t.getName().equals("keepNext")) {
+
+                } else if (t.getName().equals("keepLines")) {
+
+                } else if (t.getName().equals("pageBreakBefore")) {
+
+                } else if (t.getName().equals("widowControl")) {
+
+                } else if (t.getName().equals("suppressLineNumbers")) {
+
+                } else if (t.getName().equals("suppressAutoHyphens")) {
+
+                } else if (t.getName().equals("kinsoku")) {
+
+                } else if (t.getName().equals("wordWrap")) {
+
+                } else if (t.getName().equals("overflowPunct")) {
+
+                } else if (t.getName().equals("topLinePunct")) {
+
+                } else if (t.getName().equals("autoSpaceDE")) {
+
+                } else if (t.getName().equals("autoSpaceDN")) {
+
+                } else if (t.getName().equals("bidi")) {
+
+                } else if (t.getName().equals("adjustRightInd")) {
+
+                } else if (t.getName().equals("snapToGrid")) {
+
+                } else if (t.getName().equals("contextualSpacing")) {
+
+                } else if (t.getName().equals("mirrorIndents")) {
+
+                } else if (t.getName().equals("suppressOverlap")) {
+
+                }
+            } else if (FramePr.class.isInstance(elem)) {
+
+            } else if (NumPr.class.isInstance(elem)) {
+                NumPr n = (NumPr) elem;
+                if (n.numId != null) {
+                    int id = Integer.parseInt(n.numId.value);
+                    int index = this.context.getListIndex(id);
+                    paraProps.setProperty(209, IntValue.of(index));
+                }
+                if (n.indentLevel != null) {
+                    int v = Integer.parseInt(n.indentLevel.value);
+                    paraProps.setProperty(210, IntValue.of(v));
+                }
+            } else if (ParagraphBorders.class.isInstance(elem)) {
+                ParagraphBorders p = (ParagraphBorders) elem;
+                if (p.top != null) {
+                    paraProps.setProperty(214, buildBorders(p.top));
+                }
+                if (p.bottom != null) {
+                    paraProps.setProperty(215, buildBorders(p.bottom));
+                }
+                if (p.left != null) {
+                    paraProps.setProperty(216, buildBorders(p.left));
+                }
+                if (p.right != null) {
+                    paraProps.setProperty(217, buildBorders(p.right));
+                }
+                if (p.bar != null) {
+                    paraProps.setProperty(219, buildBorders(p.bar));
+                }
+                if (p.between != null) {
+                    paraProps.setProperty(219, buildBorders(p.between));
+                }
+            } else if (Shading.class.isInstance(elem)) {
+                Shading shd = (Shading) elem;
+                String colorKey = shd.themeColor;
+                String colorVal = shd.color;
+                String shadeKey = shd.themeShade;
+                String tintKey = shd.themeTint;
+                ColorProperty paragraphColor = null;
+                if (colorKey != null || colorVal != null) {
+                    paragraphColor = buildColor(colorKey, tintKey, shadeKey,
+                            colorVal, context.getTheme());
+
+                    if (paragraphColor != null)
+                        paraProps.setProperty(212, paragraphColor);
+                }
+
+                String bgColorKey = shd.themeFill;
+                String bgColorVal = shd.fill;
+                String bgTintKey = shd.themeFillTint;
+                String bgShadeKey = shd.themeFillShade;
+                ColorProperty paragraphBgColor = null;
+                if (bgColorKey != null || bgColorVal != null) {
+                    paragraphBgColor = buildColor(bgColorKey, bgTintKey,
+                            bgShadeKey, bgColorVal, context.getTheme());
+                    if (paragraphBgColor != null)
+                        paraProps.setProperty(211, paragraphBgColor);
+                }
+
+                if (shd.pattern != null) {
+                    int pattern = StyleValueParser
+                            .parseShadingPattern(shd.pattern);
+                    if (pattern != -1)
+                        paraProps.setProperty(213, IntValue.of(pattern));
+                }
+            } else if (Tabs.class.isInstance(elem)) {
+                Tabs t = (Tabs) elem;
+                TabStops tabStops = null;
+                if (t.tabs != null && !t.tabs.isEmpty()) {
+                    List<TabStop> list = new ArrayList<TabStop>();
+                    int alignment = 0;
+                    int position = 0;
+                    int leader = 0;
+                    for (Tab g : (List<Tab>) t.tabs) {
+                        if (g.value != null) {
+                            String value = g.value;
+                            if (value.compareTo("clear") == 0) {
+                                alignment = 0;
+                            } else if (value.compareTo("left") == 0) {
+                                alignment = 1;
+                            } else if (value.compareTo("center") == 0) {
+                                alignment = 2;
+                            } else if (value.compareTo("right") == 0) {
+                                alignment = 3;
+                            } else if (value.compareTo("decimal") == 0) {
+                                alignment = 4;
+                            } else if (value.compareTo("bar") == 0) {
+                                alignment = 5;
+                            } else if (value.compareTo("num") == 0) {
+                                alignment = 6;
+                            }
+                        }
+                        if (g.position != null) {
+                            position = Integer.decode(g.position);
+                        }
+                        if (g.leader != null) {
+                            String value = g.leader;
+                            if (value.compareTo("none") == 0) {
+                                leader = 1;
+                            } else if (value.compareTo("dot") == 0) {
+                                leader = 2;
+                            } else if (value.compareTo("hyphen") == 0) {
+                                leader = 3;
+                            } else if (value.compareTo("underscore") == 0) {
+                                leader = 4;
+                            } else if (value.compareTo("heavy") == 0) {
+                                leader = 5;
+                            } else if (value.compareTo("middleDot") == 0) {
+                                leader = 6;
+                            }
+                        }
+                        TabStop stop = new TabStop(alignment, position,
+                                leader);
+                        list.add(stop);
+                    }
+                    if (!list.isEmpty())
+                        tabStops = new TabStops(list);
+                }
+                if (tabStops != null)
+                    paraProps.setProperty(221, tabStops);
+            } else if (Spacing.class.isInstance(elem)) {
+                Spacing spacing = (Spacing) elem;
+                if (spacing.before != null) {
+                    int v = Integer.valueOf(spacing.before).intValue();
+                    paraProps.setProperty(203, IntValue.of(v));
+                }
+                if (spacing.after != null) {
+                    int v = Integer.valueOf(spacing.after).intValue();
+                    paraProps.setProperty(204, IntValue.of(v));
+                }
+                if (spacing.line != null) {
+                    int v = Integer.valueOf(spacing.line)
+                            .intValue();
+                    paraProps.setProperty(206, IntValue.of(v));
+                }
+                if (spacing.lineRule != null) {
+                    int v = parseHeightRule(spacing.lineRule);
+                    paraProps.setProperty(205, IntValue.of(v));
+                }
+            } else if (Indent.class.isInstance(elem)) {
+                Indent ind = (Indent) elem;
+                if (ind.start != null) {
+                    int v = Integer.parseInt(ind.start);
+                    paraProps.setProperty(200, IntValue.of(v));
+                }
+                if (ind.end != null) {
+                    int v = Integer.parseInt(ind.end);
+                    paraProps.setProperty(201, IntValue.of(v));
+                }
+                if (ind.left != null) {
+                    int v = Integer.parseInt(ind.left);
+                    paraProps.setProperty(202, IntValue.of(v));
+                }
+                if (ind.right != null) {
+                    int v = Integer.parseInt(ind.right);
+                    paraProps.setProperty(202, IntValue.of(v));
+                }
+            } else if (Justification.class.isInstance(elem)) {
+                Justification just = (Justification) elem;
+                int alignment = parseAlignment(just.value);
+                paraProps.setProperty(208, IntValue.of(alignment));
+            } else if (TextDirection.class.isInstance(elem)) {
+
+            } else if (TextAlignment.class.isInstance(elem)) {
+
+            } else if (TextboxTightWrap.class.isInstance(elem)) {
+
+            } else if (NumberElement.class.isInstance(elem)) {
+                NumberElement g = (NumberElement) elem;
+                if (g.getName().equals("outlineLvl")) {
+
+                } else if (g.getName().equals("divId")) {
+
+                }
+            } else if (CnfStyle.class.isInstance(elem)) {
+
+            } else if (ParagraphMarkRunProperties.class.isInstance(elem)) {
+                ParagraphMarkRunProperties s = (ParagraphMarkRunProperties) elem;
+                pendingProps = buildRunProps(s.childIterator());
+            } else if (SectionProperties.class.isInstance(elem)) {
+
+            } else if (ParagraphPropertiesChange.class.isInstance(elem)) {
+                ParagraphPropertiesChange s = (ParagraphPropertiesChange) elem;
+
+                if (s.id != null) {
+                    paraProps.setProperty(299, StringValue.of(s.id));
+                }
+                if (s.author != null) {
+                    paraProps.setProperty(298, StringValue.of(s.author));
+                }
+                if (s.date != null) {
+                    paraProps.setProperty(297, StringValue.of(s.date));
+                }
+                if (s.properties != null) {
+                    cacheProperties = new ChildProperties();
+                    ParagraphProps cacheProps = buildParagraphProps(s.properties.childIterator());
+                    cacheProperties.setProperty(1804,
+                            new StyleProperty(cacheProps));
+
+                    paraProps.setProperty(296,
+                            new StyleProperty(cacheProperties));
+                }
+            }
+        }
+
+        // properties that only the previous revision sets are reset to their defaults
+        if (cacheProperties != null) {
+            StyleProperty cacheProp = (StyleProperty) cacheProperties
+                    .getProperty(1804);
+            if (cacheProp != null) {
+                PropertySet cacheProps = cacheProp.getStyle();
+                if (cacheProps.getProperty(200) != null
+                        && paraProps.getProperty(200) == null) {
+                    paraProps.setProperty(200, IntValue.ZERO);
+                }
+                if (cacheProps.getProperty(201) != null
+                        && paraProps.getProperty(201) == null) {
+                    paraProps.setProperty(201, IntValue.ZERO);
+                }
+                if (cacheProps.getProperty(202) != null
+                        && paraProps.getProperty(202) == null) {
+                    paraProps.setProperty(202, IntValue.ZERO);
+                }
+                if (cacheProps.getProperty(203) != null
+                        && paraProps.getProperty(203) == null) {
+                    paraProps.setProperty(203, IntValue.ZERO);
+                }
+                if (cacheProps.getProperty(204) != null
+                        && paraProps.getProperty(204) == null) {
+                    paraProps.setProperty(204, IntValue.ZERO);
+                }
+                if (cacheProps.getProperty(205) != null
+                        && paraProps.getProperty(205) == null) {
+                    paraProps.setProperty(205, IntValue.ZERO);
+                }
+                if (cacheProps.getProperty(206) != null
+                        && paraProps.getProperty(206) == null) {
+                    paraProps.setProperty(206, IntValue.of(240));
+                }
+                if (cacheProps.getProperty(208) != null
+                        && paraProps.getProperty(208) == null) {
+                    paraProps.setProperty(208, IntValue.ZERO);
+                }
+                if (cacheProps.getProperty(209) != null
+                        && paraProps.getProperty(209) == null) {
+                    paraProps.setProperty(209, IntValue.of(-1));
+                }
+                if (cacheProps.getProperty(211) != null
+                        && paraProps.getProperty(211) == null) {
+                    paraProps.setProperty(211, new ColorProperty(-16777216));
+                }
+                if (cacheProps.getProperty(212) != null
+                        && paraProps.getProperty(212) == null) {
+                    paraProps.setProperty(212, new ColorProperty(-16777216));
+                }
+                if (cacheProps.getProperty(213) != null
+                        && paraProps.getProperty(213) == null) {
+                    paraProps.setProperty(213, IntValue.ZERO);
+                }
+                if (cacheProps.getProperty(220) != null
+                        && paraProps.getProperty(220) == null) {
+                    paraProps.setProperty(220, BooleanProperty.FALSE);
+                }
+            }
+        }
+
+        return paraProps;
+    }
+
+    private static int parseAlignment(String val) {
+        int alignment = 0;
+        if ("left".equals(val)) {
+            alignment = 0;
+        } else if ("center".equals(val)) {
+            alignment = 1;
+        } else if ("right".equals(val)) {
+            alignment = 2;
+        } else if ("both".equals(val)) {
+            alignment = 3;
+        } else if ("distribute".equals(val)) {
+            alignment = 4;
+        }
+        return alignment;
+    }
+
+    @SuppressWarnings("unchecked")
+    private RunProps buildRunProps(Iterator<Element> iter) {
+        RunProps runProps = new RunProps();
+        ChildProperties cacheProperties = null;
+        while (iter.hasNext()) {
+            Element elem = iter.next();
+            if (ChangeMarker.class.isInstance(elem)) {
+                ChangeMarker t = (ChangeMarker) elem;
+                if (t.getName().equals("")) {
+                    runProps.setProperty(132, BooleanProperty.TRUE);
+                } else if (t.getName().equals("del")) {
+                    runProps.setProperty(131, BooleanProperty.TRUE);
+                } else if (t.getName().equals("moveFrom")) {
+
+                } else if (t.getName().equals("moveTo")) {
+
+                }
+            } else if (StringElement.class.isInstance(elem)) {
+                StringElement i = (StringElement) elem;
+                if (i.value != null) {
+                    String styleId = i.value;
+                    int index = this.context.getStyleIndex(styleId);
+                    if (-1 == index)
+                        index = this.context.getStyleIndex("Default Paragraph Font");
+                    runProps.setProperty(0, IntValue.of(index));
+                }
+
+            } else if (RunFonts.class.isInstance(elem)) {
+                RunFonts fonts = (RunFonts) elem;
+
+                if (fonts.ascii != null) {
+                    String font = fonts.ascii;
+                    IntValue value = resolveFontId(font);
+
+                    runProps.setProperty(100, value);
+                }
+
+                if (fonts.asciiTheme != null) {
+                    String font = fonts.asciiTheme;
+                    TaggedIntValue value = buildThemeFont(font);
+                    if (value != null)
+                        runProps.setProperty(100, value);
+                }
+
+                if (fonts.hAnsi != null) {
+                    String font = fonts.hAnsi;
+                    IntValue value = resolveFontId(font);
+
+                    runProps.setProperty(103, value);
+                }
+
+                if (fonts.hAnsiTheme != null) {
+                    String font = fonts.hAnsiTheme;
+                    TaggedIntValue value = buildThemeFont(font);
+                    if (value != null)
+                        runProps.setProperty(103, value);
+                }
+
+                if (fonts.eastAsia != null) {
+                    String font = fonts.eastAsia;
+                    IntValue value = resolveFontId(font);
+
+                    runProps.setProperty(102, value);
+                }
+
+                if (fonts.eastAsiaTheme != null) {
+                    String font = fonts.eastAsiaTheme;
+                    TaggedIntValue value = buildThemeFont(font);
+                    if (value != null)
+                        runProps.setProperty(102, value);
+                }
+
+                if (fonts.cs != null) {
+                    String font = fonts.cs;
+                    IntValue value = resolveFontId(font);
+
+                    runProps.setProperty(101, value);
+                }
+
+                if (fonts.csTheme != null) {
+                    String font = fonts.csTheme;
+                    TaggedIntValue value = buildThemeFont(font);
+                    if (value != null)
+                        runProps.setProperty(101, value);
+                }
+
+            } else if (OnOffElement.class.isInstance(elem)) {
+                OnOffElement size = (OnOffElement) elem;
+                if (size.getName().equals("")) {
+                    runProps.setProperty(105,
+                            BooleanProperty.valueOf(parseOnOff(size)));
+                } else if (size.getName().equals("")) {
+
+                } else if (size.getName().equals("")) {
+                    runProps.setProperty(104,
+                            BooleanProperty.valueOf(parseOnOff(size)));
+                } else if (size.getName().equals("")) {
+
+                } else if (size.getName().equals("caps")) {
+                    runProps.setProperty(128,
+                            BooleanProperty.valueOf(parseOnOff(size)));
+                } else if (size.getName().equals("smallCaps")) {
+                    runProps.setProperty(127,
+                            BooleanProperty.valueOf(parseOnOff(size)));
+                } else if (size.getName().equals("strike")) {
+                    runProps.setProperty(114,
+                            BooleanProperty.valueOf(parseOnOff(size)));
+                } else if (size.getName().equals("dstrike")) {
+                    runProps.setProperty(114,
+                            BooleanProperty.valueOf(parseOnOff(size)));
+                } else if (size.getName().equals("outline")) {
+                    runProps.setProperty(115,
+                            BooleanProperty.valueOf(parseOnOff(size)));
+                } else if (size.getName().equals("shadow")) {
+                    runProps.setProperty(115,
+                            BooleanProperty.valueOf(parseOnOff(size)));
+                } else if (size.getName().equals("emboss")) {
+                    runProps.setProperty(115,
+                            BooleanProperty.valueOf(parseOnOff(size)));
+                } else if (size.getName().equals("imprint")) {
+                    runProps.setProperty(115,
+                            BooleanProperty.valueOf(parseOnOff(size)));
+                } else if (size.getName().equals("noProof")) {
+
+                } else if (size.getName().equals("snapToGrid")) {
+
+                } else if (size.getName().equals("vanish")) {
+                    runProps.setProperty(116,
+                            BooleanProperty.valueOf(parseOnOff(size)));
+                } else if (size.getName().equals("webHidden")) {
+
+                } else if (size.getName().equals("rtl")) {
+                    runProps.setProperty(123,
+                            BooleanProperty.valueOf(parseOnOff(size)));
+                } else if (size.getName().equals("")) {
+
+                } else if (size.getName().equals("specVanish")) {
+
+                } else if (size.getName().equals("oMath")) {
+
+                }
+            } else if (RunColor.class.isInstance(elem)) {
+                RunColor color = (RunColor) elem;
+                ColorProperty c = buildColor(color.themeColor, color.themeTint,
+                        color.themeShade, color.value, this.context.getTheme());
+                if (c == null)
+                    c = ColorProperty.AUTO;
+                runProps.setProperty(108, c);
+            } else if (CharacterSpacing.class.isInstance(elem)) {
+                CharacterSpacing p = (CharacterSpacing) elem;
+                if (p.value != null) {
+                    int v = Integer.parseInt(p.value);
+                    runProps.setProperty(117, IntValue.of(v));
+                }
+            } else if (CharacterScale.class.isInstance(elem)) {
+                CharacterScale v = (CharacterScale) elem;
+                if (v.value != null) {
+                    int val = Integer.parseInt(v.value);
+                    runProps.setProperty(129, IntValue.of(val));
+                }
+            } else if (HalfPointMeasure.class.isInstance(elem)) {
+                HalfPointMeasure d = (HalfPointMeasure) elem;
+                if (d.getName().equals("kern")) {
+
+                } else if (d.getName().equals("")) {
+                    if (d.value != null) {
+                        int v = Integer.parseInt(d.value);
+                        runProps.setProperty(107, IntValue.of(v));
+                    }
+                } else if (d.getName().equals("")) {
+
+                }
+            } else if (Position.class.isInstance(elem)) {
+                Position g = (Position) elem;
+                if (g.value != null) {
+                    int v = Integer.parseInt(g.value);
+                    runProps.setProperty(130, IntValue.of(v));
+                }
+
+            } else if (Highlight.class.isInstance(elem)) {
+                Highlight bg = (Highlight) elem;
+                if (bg.value != null) {
+                    runProps.setProperty(119,
+                            StyleValueParser.parseHighlight(bg.value));
+                }
+            } else if (Underline.class.isInstance(elem)) {
+                Underline u = (Underline) elem;
+
+                if (u.value != null) {
+                    int type = StyleValueParser
+                            .parseUnderlineType(u.value);
+                    runProps.setProperty(106, IntValue.of(type));
+                }
+
+                ColorProperty color = buildColor(u.themeColor,
+                        u.themeTint, u.themeShade, u.color,
+                        context.getTheme());
+
+                if (color != null) {
+                    runProps.setProperty(113, color);
+                }
+            } else if (TextEffect.class.isInstance(elem)) {
+
+            } else if (BorderEdge.class.isInstance(elem)) {
+                BorderEdge e = (BorderEdge) elem;
+                runProps.setProperty(120, buildBorders(e));
+            } else if (Shading.class.isInstance(elem)) {
+                Shading shd = (Shading) elem;
+
+                String colorKey = shd.themeColor;
+                String colorVal = shd.color;
+                String shadeKey = shd.themeShade;
+                String tintKey = shd.themeTint;
+                ColorProperty runColor = null;
+                if (colorKey != null || colorVal != null) {
+                    runColor = buildColor(colorKey, tintKey, shadeKey,
+                            colorVal, context.getTheme());
+
+                    if (runColor != null)
+                        runProps.setProperty(109, runColor);
+                }
+
+                String bgColorKey = shd.themeFill;
+                String bgColorVal = shd.fill;
+                String bgTintKey = shd.themeFillTint;
+                String bgShadeKey = shd.themeFillShade;
+                ColorProperty runBgColor = null;
+                if (bgColorKey != null || bgColorVal != null) {
+                    runBgColor = buildColor(bgColorKey, bgTintKey, bgShadeKey,
+                            bgColorVal, context.getTheme());
+                    if (runBgColor != null)
+                        runProps.setProperty(110, runBgColor);
+                }
+
+                if (shd.pattern != null) {
+                    int pattern = StyleValueParser
+                            .parseShadingPattern(shd.pattern);
+                    if (pattern != -1)
+                        runProps.setProperty(111, IntValue.of(pattern));
+                }
+            } else if (FitText.class.isInstance(elem)) {
+
+            } else if (VerticalAlign.class.isInstance(elem)) {
+                VerticalAlign vert = (VerticalAlign) elem;
+                if (vert.value != null) {
+                    String alignment = vert.value;
+                    int a = 0;
+                    if ("baseline".equals(alignment)) {
+                        a = 0;
+                    } else if ("superscript".equals(alignment)) {
+                        a = 1;
+                    } else if ("subscript".equals(alignment)) {
+                        a = 2;
+                    }
+                    runProps.setProperty(112, IntValue.of(a));
+                }
+            } else if (Emphasis.class.isInstance(elem)) {
+
+            } else if (EastAsianLayout.class.isInstance(elem)) {
+
+            } else if (RunDecoration.class.isInstance(elem)) {
+
+            } else if (RunPropertiesChange.class.isInstance(elem)) {
+                RunPropertiesChange change = (RunPropertiesChange) elem;
+                if (change.author != null) {
+                    runProps.setProperty(198, StringValue.of(change.author));
+                }
+                if (change.date != null) {
+                    runProps.setProperty(197, StringValue.of(change.date));
+                }
+                if (change.properties != null) {
+                    cacheProperties = new ChildProperties();
+                    RunProps cacheProps = buildRunProps(change.properties.childIterator());
+                    cacheProperties.setProperty(1805,
+                            new StyleProperty(cacheProps));
+                    runProps.setProperty(138,
+                            new StyleProperty(cacheProperties));
+                }
+            } else if (RunRevisionProperties.class.isInstance(elem)) {
+                RunRevisionProperties change = (RunRevisionProperties) elem;
+                if (change.author != null) {
+                    runProps.setProperty(198, StringValue.of(change.author));
+                }
+                if (change.date != null) {
+                    runProps.setProperty(197, StringValue.of(change.date));
+                }
+                if (change.properties != null) {
+                    cacheProperties = new ChildProperties();
+                    RunProps cacheProps = buildRunProps(change.properties.childIterator());
+                    cacheProperties.setProperty(1805,
+                            new StyleProperty(cacheProps));
+                    runProps.setProperty(138,
+                            new StyleProperty(cacheProperties));
+                }
+            }
+
+        }
+
+        // properties that only the previous revision sets are reset to their defaults
+        if (cacheProperties != null) {
+            StyleProperty cacheProp = (StyleProperty) cacheProperties
+                    .getProperty(1805);
+            if (cacheProp != null) {
+                PropertySet cacheProps = cacheProp.getStyle();
+                if (cacheProps.getProperty(104) != null
+                        && runProps.getProperty(104) == null) {
+                    runProps.setProperty(104, BooleanProperty.FALSE);
+                }
+                if (cacheProps.getProperty(105) != null
+                        && runProps.getProperty(105) == null) {
+                    runProps.setProperty(105, BooleanProperty.FALSE);
+                }
+                if (cacheProps.getProperty(106) != null
+                        && runProps.getProperty(106) == null) {
+                    runProps.setProperty(106, IntValue.of(0));
+                }
+                if (cacheProps.getProperty(113) != null
+                        && runProps.getProperty(113) == null) {
+                    runProps.setProperty(113, new ColorProperty(-1));
+                }
+                if (cacheProps.getProperty(107) != null
+                        && runProps.getProperty(107) == null) {
+                    runProps.setProperty(107, IntValue.of(21));
+                }
+                if (cacheProps.getProperty(108) != null
+                        && runProps.getProperty(108) == null) {
+                    runProps.setProperty(108, new ColorProperty(-1));
+                }
+                if (cacheProps.getProperty(112) != null
+                        && runProps.getProperty(112) == null) {
+                    runProps.setProperty(112, IntValue.of(0));
+                }
+                if (cacheProps.getProperty(114) != null
+                        && runProps.getProperty(114) == null) {
+                    runProps.setProperty(114, IntValue.of(0));
+                }
+                if (cacheProps.getProperty(116) != null
+                        && runProps.getProperty(116) == null) {
+                    runProps.setProperty(116, BooleanProperty.FALSE);
+                }
+                if (cacheProps.getProperty(117) != null
+                        && runProps.getProperty(117) == null) {
+                    runProps.setProperty(117, IntValue.of(0));
+                }
+                if (cacheProps.getProperty(119) != null
+                        && runProps.getProperty(119) == null) {
+                    runProps.setProperty(119, HighlightValue.NONE);
+                }
+                if (cacheProps.getProperty(123) != null
+                        && runProps.getProperty(123) == null) {
+                    runProps.setProperty(123, BooleanProperty.FALSE);
+                }
+                if (cacheProps.getProperty(129) != null
+                        && runProps.getProperty(129) == null) {
+                    runProps.setProperty(129, IntValue.of(100));
+                }
+                if (cacheProps.getProperty(130) != null
+                        && runProps.getProperty(130) == null) {
+                    runProps.setProperty(130, IntValue.of(0));
+                }
+            }
+        }
+
+        return runProps;
+    }
+
+    private IntValue resolveFontId(String fontName) {
+        int index = context.getFontIndex(fontName);
+        if (-1 == index)
+            index = 0;
+        return IntValue.of(index);
+    }
+
+    private TaggedIntValue buildThemeFont(String fontRef) {
+        Theme theme = context.getTheme();
+
+        if (null != theme) {
+            String actualFont = theme.getFontByType(fontRef);
+            int value = context.getFontIndex(actualFont);
+            if (-1 == value)
+                value = 0;
+
+            int type = 2;
+
+            String k = fontRef;
+            if (k.startsWith("major")) {
+                if (k.compareTo("majorAscii") == 0) {
+                    type = 2;
+                } else if (k.compareTo("majorHAnsi") == 0) {
+                    type = 3;
+                } else if (k.compareTo("majorBidi") == 0) {
+                    type = 1;
+                } else if (k.compareTo("majorEastAsia") == 0) {
+                    type = 0;
+                }
+            } else if (k.startsWith("minor")) {
+                if (k.compareTo("minorAscii") == 0) {
+                    type = 6;
+                } else if (k.compareTo("minorHAnsi") == 0) {
+                    type = 7;
+                } else if (k.compareTo("minorBidi") == 0) {
+                    type = 5;
+                } else if (k.compareTo("minorEastAsia") == 0) {
+                    type = 4;
+                }
+            }
+
+            TaggedIntValue result = new TaggedIntValue(value, type);
+            return result;
+        }
+        return null;
+    }
+
+    private static WidthValue buildWidth(WidthElement width) {
+        int v = 0;
+        int type = 5;
+        if (width.value != null) {
+            v = Integer.parseInt(width.value);
+        }
+        if (width.type != null) {
+            String qualifier = width.type;
+            if ("auto".equals(qualifier)) {
+                type = 5;
+            } else if ("".equals(qualifier)) {
+                type = 2;
+            } else if ("nil".equals(qualifier)) {
+                type = 0;
+            } else if ("".equals(qualifier)) {
+                type = 1;
+            }
+        }
+        return WidthValue.of(type, v);
+    }
+
+    /**
+     * Builds a color from a theme color reference with its tint and shade or
+     * from an explicit hex color; the explicit color wins when both are given.
+     */
+    private static ColorProperty buildColor(String themeColor, String themeTint,
+            String themeShade, String color, Theme theme) {
+        ColorProperty prop = null;
+
+        if (themeColor != null) {
+            int shade = 0;
+            int tint = 255;
+            if (themeShade != null)
+                shade = HexColorParser.parseHex2(themeShade);
+            if (themeTint != null)
+                tint = HexColorParser.parseHex2(themeTint);
+            if (theme != null) {
+                prop = new ThemeColorProperty(0xff000000 | theme
+                        .getTintedColor(themeColor, tint, shade).getRgb(),
+                        themeColor, tint, shade);
+            }
+        }
+
+        if (color != null) {
+            prop = ColorProperty.AUTO;
+            if (!"auto".equals(color)) {
+                prop = new ColorProperty(0xff000000 | HexColorParser.parseHex8(color));
+            }
+        }
+
+        return prop;
+    }
+
+    private BorderProperty buildBorders(BorderEdge edge) {
+        int style = 0;
+        if (edge.style != null) {
+            style = StyleValueParser.parseBorderStyle(edge.style);
+        }
+        int width = 4;
+        if (edge.width != null) {
+            width = Integer.parseInt(edge.width);
+        }
+        BorderProperty border = BorderProperty
+                .create(style, width, buildColor(edge.themeColor, edge.themeTint, edge.themeShade, edge.color, context.getTheme()));
+        return border;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void writeRuns(Iterator<Element> iter) throws IOException {
+        while (iter.hasNext()) {
+            Element elem = iter.next();
+            if (Text.class.isInstance(elem)) {
+                "".equals(((Text) elem).getName());
+            }
+            if (CustomXmlRun.class.isInstance(elem)) {
+                CustomXmlRun p = (CustomXmlRun) elem;
+                writeRuns(p.childIterator());
+            } else if (SmartTag.class.isInstance(elem)) {
+                SmartTag tag = (SmartTag) elem;
+                writeRuns(tag.childIterator());
+            } else if (SdtRun.class.isInstance(elem)) {
+                SdtRun sdtRun = (SdtRun) elem;
+                if (null != sdtRun.sdtContent)
+                    writeRuns(sdtRun.sdtContent.childIterator());
+            } else if (DirectionalRun.class.isInstance(elem)) {
+                DirectionalRun t = (DirectionalRun) elem;
+                writeRuns(t.childIterator());
+            } else if (BidiOverride.class.isInstance(elem)) {
+                BidiOverride bdo = (BidiOverride) elem;
+                writeRuns(bdo.childIterator());
+            } else if (Run.class.isInstance(elem)) {
+                Run run = (Run) elem;
+                textLength = 0;
+                Iterator<Element> runIter = run.childIterator();
+                while (runIter.hasNext()) {
+                    Element runElem = runIter.next();
+                    if (RunProperties.class.isInstance(runElem)) {
+                        RunProperties runPr = (RunProperties) runElem;
+                        runProps = buildRunProps(runPr.childIterator());
+                    } else if (Break.class.isInstance(runElem)) {
+                        Break c = (Break) runElem;
+
+                        if (c.type != null) {
+                            String value = c.type;
+                            if ("textWrapping".equals(value)) {
+                                writeBreak("");
+                            } else if ("page".equals(value)) {
+                                writeBreak("");
+                            } else if ("column".equals(value)) {
+                                writeBreak("");
+                            }
+                        }
+                    } else if (Text.class.isInstance(runElem)) {
+                        Text c = (Text) runElem;
+                        if (c.getName().equals("")) {
+                            Text txt = c;
+                            if (txt.text != null) {
+                                textLength += txt.text.length();
+                                this.output.writeText(txt.text);
+                            }
+                        } else if (c.getName().equals("delText")) {
+                            Text txt = c;
+                            if (txt.text != null) {
+                                textLength += txt.text.length();
+                                this.output.writeText(txt.text);
+                            }
+                        } else if (c.getName().equals("instrText")) {
+                            Text txt = c;
+                            if (txt.text != null) {
+                                appendFieldText(txt.text);
+                            }
+                        } else if (c.getName().equals("delInstrText")) {
+
+                        }
+                    } else if (ContentPart.class.isInstance(runElem)) {
+
+                    } else if (RunSymbol.class.isInstance(runElem)) {
+                        RunSymbol sym = (RunSymbol) runElem;
+                        if (sym.getName().equals("noBreakHyphen")) {
+                            this.output.writeText("");
+                            textLength += 1;
+                        } else if (sym.getName().equals("softHyphen")) {
+                            this.writeBreak("");
+                        } else if (sym.getName().equals("dayShort")) {
+
+                        } else if (sym.getName().equals("monthShort")) {
+
+                        } else if (sym.getName().equals("yearShort")) {
+
+                        } else if (sym.getName().equals("dayLong")) {
+
+                        } else if (sym.getName().equals("monthLong")) {
+
+                        } else if (sym.getName().equals("yearLong")) {
+
+                        } else if (sym.getName().equals("annotationRef")) {
+                            this.writeBreak("");
+
+                        } else if (sym.getName().equals("footnoteRef")) {
+
+                        } else if (sym.getName().equals("endnoteRef")) {
+
+                        } else if (sym.getName().equals("separator")) {
+                            this.writeBreak("");
+
+                        } else if (sym.getName().equals("continuationSeparator")) {
+                            this.writeBreak("");
+
+                        } else if (sym.getName().equals("pgNum")) {
+
+                        } else if (sym.getName().equals("")) {
+
+                        } else if (sym.getName().equals("tab")) {
+                            this.output.writeText("\t");
+                            textLength += 1;
+                        } else if (sym.getName().equals(
+                                "lastRenderedPageBreak")) {
+
+                        }
+                    } else if (Symbol.class.isInstance(runElem)) {
+                        Symbol sym = (Symbol) runElem;
+                        String font = sym.font;
+                        String char1 = sym.charCode;
+                        if (font != null && char1 != null) {
+                            int c = HexColorParser.parseHex4(char1);
+
+                            if (font == null) {
+                                charBuf[0] = (char) (c & 0xffff);
+                                this.textLength += 1;
+                                CharBuffer buf = CharBuffer.wrap(charBuf, 0, 1);
+                                this.output.writeText(buf);
+                                continue;
+                            }
+
+                            // the symbol is written as its own run in the symbol font
+                            int index = this.context.getFontIndex(font);
+                            RunProps symProps;
+                            if (runProps != null) {
+                                symProps = (RunProps) this.runProps
+                                        .copy();
+                            } else {
+                                symProps = new RunProps();
+                            }
+                            symProps.setProperty(100, IntValue.of(index));
+                            symProps.setProperty(103, IntValue.of(index));
+                            flushText();
+                            this.output.writeRunProps(symProps);
+                            charBuf[0] = (char) (c & 0xffff);
+                            CharBuffer buf = CharBuffer.wrap(charBuf, 0, 1);
+                            this.output.writeText(buf);
+                            this.output.endRun();
+                        }
+                    } else if (Picture.class.isInstance(runElem)) {
+                        Picture picture = (Picture) runElem;
+
+                        if (picture.shapeTypes != null && !picture.shapeTypes.isEmpty()) {
+                            for (Object item : picture.shapeTypes) {
+                                ShapeType shapeType = (ShapeType) item;
+                                String typeId = shapeType.id;
+                                Short id = shapeType.numericId.shortValue();
+                                if (this.shapeTypeIds.get(typeId) == null)
+                                    this.shapeTypeIds.put(typeId, id);
+                            }
+                        }
+
+                        Iterator<Element> iter2 = picture.childIterator();
+
+                        while (iter2.hasNext()) {
+                            Element elem2 = iter2.next();
+
+                            if (VmlShape.class.isInstance(elem2) || VmlGroup.class.isInstance(elem2)) {
+                                DrawingConverter dc = new DrawingConverter(elem2,
+                                        this.shapeTypeIds, this.context);
+                                ShapeBase shape = dc.convert();
+                                if (null != shape) {
+                                    RunProps shapeProps = new RunProps();
+                                    shapeProps.setProperty(139, IntValue.of(context.registerShape(shape)));
+                                    this.output.writeText("");
+                                    this.output.writeRunProps(shapeProps);
+                                    this.output.endRun();
+                                }
+                            } else if (Drawing.class.isInstance(elem2)) {
+                                writeDrawing((Drawing) elem2);
+                            }
+                        }
+                    } else if (EmbeddedObject.class.isInstance(runElem)) {
+                        EmbeddedObject object = (EmbeddedObject) runElem;
+                        if (object.shapeTypes != null && !object.shapeTypes.isEmpty()) {
+                            for (Object item : object.shapeTypes) {
+                                ShapeType shapeType = (ShapeType) item;
+                                String typeId = shapeType.id;
+                                Short id = shapeType.numericId.shortValue();
+                                if (this.shapeTypeIds.get(typeId) == null)
+                                    this.shapeTypeIds.put(typeId, id);
+                            }
+                        }
+                        Iterator<Element> iter2 = object.childIterator();
+                        while (iter2.hasNext()) {
+                            Element elem2 = iter2.next();
+                            if (VmlShape.class.isInstance(elem2) || VmlGroup.class.isInstance(elem2)) {
+                                DrawingConverter dc = new DrawingConverter(
+                                        elem2, this.shapeTypeIds, this.context);
+                                ShapeBase shape = dc.convert();
+                                if (null != shape) {
+                                    RunProps shapeProps = new RunProps();
+                                    shapeProps.setProperty(139, IntValue.of(
+                                            context.registerShape(shape)));
+                                    this.output.writeText("");
+                                    this.output.writeRunProps(shapeProps);
+                                    this.output.endRun();
+                                }
+                            }
+                        }
+                    } else if (FieldChar.class.isInstance(runElem)) {
+                        FieldChar fldChar = (FieldChar) runElem;
+
+                        if (fldChar.type != null) {
+                            String value = fldChar.type;
+                            if ("begin".equals(value)) {
+                                pushFieldState();
+                            } else if ("separate".equals(value)) {
+                                writeFieldInstruction();
+                            } else if ("end".equals(value)) {
+                                popFieldState();
+                            }
+                        }
+                    } else if (Ruby.class.isInstance(runElem)) {
+
+                    } else if (NoteReference.class.isInstance(runElem)) {
+                        NoteReference f = (NoteReference) runElem;
+                        if (f.getName().equals("footnoteReference")) {
+
+                        } else if (f.getName().equals("endnoteReference")) {
+
+                        }
+                    } else if (CustomXmlRangeEnd.class.isInstance(runElem)) {
+
+                    } else if (Drawing.class.isInstance(runElem)) {
+                        writeDrawing((Drawing) runElem);
+                    } else if (PositionalTab.class.isInstance(runElem)) {
+
+                    }
+                }
+
+                flushText();
+                runProps = null;
+            } else if (SimpleField.class.isInstance(elem)) {
+                SimpleField h = (SimpleField) elem;
+                pushFieldState();
+                if (h.instruction != null) {
+                    appendFieldText(h.instruction);
+                }
+                writeFieldInstruction();
+
+                writeRuns(h.childIterator());
+                popFieldState();
+            } else if (Hyperlink.class.isInstance(elem)) {
+                Hyperlink h = (Hyperlink) elem;
+                try {
+                    String id = h.relationshipId;
+                    String location = h.anchor;
+
+                    String target;
+                    pushFieldState();
+                    appendFieldText("HYPERLINK ");
+
+                    if (null != (target = this.context.hyperlinks.getTarget(id))
+                            && target.length() != 0) {
+                        appendFieldText("\"" + target + "\" ");
+                    }
+                    if (null != location && location.length() != 0) {
+                        appendFieldText("" + location + "\" ");
+                    }
+                    writeFieldInstruction();
+                    writeRuns(h.childIterator());
+                    popFieldState();
+                } catch (RelationshipException e) {
+                    // a hyperlink whose target cannot be resolved is skipped
+                }
+            } else if (ContentPart.class.isInstance(elem)) {
+
+            } else {
+                writeBlock(elem);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void writeDrawing(Drawing drawing) throws IOException {
+        Iterator<Element> runIter = drawing.childIterator();
+        while (runIter.hasNext()) {
+            Element runElem = runIter.next();
+            if (AnchorDrawing.class.isInstance(runElem) || InlineDrawing.class.isInstance(runElem)) {
+                DrawingMLConverter dc = new DrawingMLConverter(runElem,
+                        this.context);
+
+                ShapeBase shape = dc.convert();
+
+                if (null != shape) {
+                    RunProps shapeProps = new RunProps();
+                    shapeProps.setProperty(139,
+                            IntValue.of(context.registerShape(shape)));
+                    this.output.writeText("");
+                    this.output.writeRunProps(shapeProps);
+                    this.output.endRun();
+                }
+            }
+        }
+    }
+
+    private void flushText() {
+        if (textLength > 0) {
+            if (runProps != null)
+                this.output.writeRunProps(runProps);
+            if (deleting) {
+                if (runProps == null)
+                    runProps = new RunProps();
+                runProps.setProperty(131, BooleanProperty.TRUE);
+                runProps.setProperty(1810,
+                        new StringValue(this.deleteAuthor));
+                runProps.setProperty(1812,
+                        new StringValue(this.deleteDate));
+            }
+            if (inserting) {
+                if (runProps == null)
+                    runProps = new RunProps();
+                runProps.setProperty(132, BooleanProperty.TRUE);
+                runProps.setProperty(1811,
+                        new StringValue(this.insertAuthor));
+                runProps.setProperty(1813,
+                        new StringValue(this.insertDate));
+            }
+            this.output.endRun();
+            textLength = 0;
+        }
+    }
+
+    private void writeBreak(String name) {
+        RunProps breakProps;
+        if (runProps != null)
+            breakProps = (RunProps) this.runProps.copy();
+        else
+            breakProps = new RunProps();
+        breakProps.setProperty(126, BooleanProperty.TRUE);
+        this.flushText();
+        this.output.writeRunProps(breakProps);
+        this.output.writeText(name);
+        this.output.endRun();
+    }
+
+    private void appendFieldText(String text) {
+        FieldState state;
+        if (!fieldStack.empty()) {
+            state = fieldStack.peek();
+            if (state.text == null) {
+                state.text = text;
+            } else {
+                String text1 = (state.text);
+                state.text = (text1 + text);
+            }
+        }
+    }
+
+    Stack<FieldState> fieldStack;
+
+    private void pushFieldState() {
+        FieldState state = new FieldState();
+        state.closed = false;
+        fieldStack.push(state);
+    }
+
+    private void writeFieldInstruction() {
+        FieldState state = fieldStack.peek();
+        if (this.output != null) {
+            FieldProps ref = new FieldProps();
+            if (state.text != null) {
+                ref.setProperty(700, new StringValue(
+                        state.text));
+            }
+            this.output.writeTag(ref);
+            state.closed = true;
+        }
+    }
+
+    private void popFieldState() {
+        if (fieldStack.empty()) {
+            return;
+        }
+        if (!fieldStack.peek().closed) {
+            writeFieldInstruction();
+        }
+        fieldStack.pop();
+        this.output.endBlock();
+    }
+
+    private void startBookmark(String key, String name) {
+        if (this.output != null) {
+            Bookmark ref = new Bookmark();
+            ref.setProperty(400, new StringValue(name));
+            // names starting with an underscore mark hidden bookmarks
+            if (!name.isEmpty() && name.charAt(0) == '_') {
+                ref.setProperty(401, BooleanProperty.TRUE);
+            }
+            this.output.writeNamedItem(ref);
+            bookmarks.put(key, ref);
+        }
+
+    }
+
+    private void endBookmark(String key) {
+        Bookmark ref = bookmarks.get(key);
+        if (null != ref) {
+            this.output.writeItem(ref);
+            bookmarks.remove(key);
+        }
+    }
+
+    boolean deleting = false;
+
+    String deleteAuthor = "";
+
+    String deleteDate = "";
+
+    private void setDeleteState(boolean state, String author, String date) {
+        deleting = state;
+        if (state) {
+            this.deleteAuthor = author;
+            this.deleteDate = date;
+        }
+    }
+
+    boolean inserting = false;
+
+    String insertAuthor = "";
+
+    String insertDate = "";
+
+    private void setInsertState(boolean state, String author, String date) {
+        inserting = state;
+        if (state) {
+            this.insertAuthor = author;
+            this.insertDate = date;
+        }
+    }
+
+}

@@ -1,0 +1,288 @@
+package com.lanrobex.shapes;
+
+import java.io.RandomAccessFile;
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Generic DOCX Package
+ * 
+ */
+public final class DocxPackage implements Serializable {
+
+	protected String basePath;
+	private PackageRootRels rootRels;
+	private Map<String, PartDescriptor> subRelations;
+	public DocumentPart2 relationships;
+
+	/**
+	 * Defaults for a new package whose main document is "word/document.xml".
+	 */
+	public DocxPackage() {
+		basePath = "word/";
+		rootRels = new PackageRootRels("word/document.xml", "docProps/core.xml");
+		relationships = new DocumentPart2();
+		subRelations = new HashMap<String, PartDescriptor>();
+	}
+
+	public DocxPackage(ZipArchive reader, RandomAccessFile os) throws Exception {
+		rootRels = new PackageRootRels(reader);
+		final String mainDocumentPath = rootRels.mainDocumentPath;
+		// directoryOf keeps the trailing slash: "word/document.xml" gives "word/" and
+		// "document.xml". A path without '/' gives "" and the whole path.
+		basePath = directoryOf(mainDocumentPath);
+		final String mainDocumentName = fileNameOf(mainDocumentPath);
+		relationships = new DocumentPart2(reader, basePath, mainDocumentName, os);
+		subRelations = new HashMap<String, PartDescriptor>();
+	}
+
+	/**
+	 * Null when there are no relationships or no part of this type.
+	 */
+	public final String getPartPath(int type) throws ParseException3 {
+		if (relationships != null) {
+			final Relationship2 pdd = relationships.partsByType.get(type);
+			if (pdd != null) {
+				return resolveRelative(basePath, pdd.partName);
+			}
+		}
+		return null;
+	}
+
+	public final String getPartPathById(String id) throws ParseException3 {
+		final String partName = relationships.findTarget(id);
+		return resolveRelative(basePath, partName);
+	}
+
+	/**
+	 * Resolves a relationship id against the main document relations when source
+	 * is null, otherwise against the loaded relations of the source part.
+	 */
+	public final String resolveTargetById(String source, String id) throws ParseException3 {
+		String target = null;
+		if (source == null) {
+			target = relationships.findTarget(id);
+		} else {
+			final PartDescriptor desc = getSubRelations(source);
+			if (desc != null) {
+				target = desc.findTarget(id);
+			}
+		}
+		// An unknown id, or a source whose relations were never loaded, yields null.
+		if (target == null) {
+			return null;
+		}
+		return resolveRelative(basePath, target);
+	}
+
+	public final String getRelTarget(String s, String type) {
+		return relationships.findByType(s, type).id;
+	}
+
+	public final String getRelTargetByType(String s) {
+		return relationships.findById(s).id;
+	}
+
+	public final String getTargetById(String id) throws ParseException3 {
+		final String target = relationships.findTarget(id);
+		return target;
+	}
+
+	public final String getMainDocumentPath() {
+		return rootRels.mainDocumentPath;
+	}
+
+	public final String getAppPropsPath() throws ParseException3 {
+		return getPartPath(3);
+	}
+
+	public final String getBasePath() {
+		return basePath;
+	}
+
+	public final String getCorePropsPath() {
+		return rootRels.corePropertiesPath;
+	}
+
+	public final String getCustomPropsPath() throws ParseException3 {
+		return getPartPath(4);
+	}
+
+	public final String getDocumentPath() throws ParseException3 {
+		return getPartPath(6);
+	}
+
+	public final DocumentPart2 getRelationships() {
+		return relationships;
+	}
+
+	public final PackageRootRels getContentTypes() {
+		return rootRels;
+	}
+
+	public final String getFooterPath() throws ParseException3 {
+		return getPartPath(0);
+	}
+
+	public final String getHeaderPath() throws ParseException3 {
+		return getPartPath(5);
+	}
+
+	public final String getPartPathType2() throws ParseException3 {
+		return getPartPath(2);
+	}
+
+	public final String getThumbnailPath() throws ParseException3 {
+		return getPartPath(1);
+	}
+
+	public final String getCustomXmlPath() throws ParseException3 {
+		return getPartPath(7);
+	}
+
+	private static String directoryOf(String path) {
+		final int l = 1 + path.lastIndexOf('/');
+		return path.substring(0, l);
+	}
+
+	private static String fileNameOf(String path) {
+		final int l = 1 + path.lastIndexOf('/');
+		return path.substring(l);
+	}
+
+	/**
+	 * Returns s unchanged when base is null or empty or s is null.
+	 */
+	private static String resolveRelative(String base, String s) throws ParseException3 {
+		if ((base == null) || (base.length() == 0) || (s == null)) {
+			return s;
+		}
+
+		/* Consume leading "./" and "../" segments; each "../" drops the last directory of base */
+		int right = 0;
+		int length = base.length();
+		while (true) {
+			if (s.charAt(right) == '.') {
+				right++;
+				if (s.charAt(right) == '.') {
+					right++;
+					if (s.charAt(right) == '/') {
+						right++;
+						if (length > 0) {
+							if (base.charAt(length - 1) == '/') {
+								length--;
+								while (length > 0) {
+									if (base.charAt(length - 1) == '/') {
+										break;
+									}
+									length--;
+								}
+								continue;
+							}
+						}
+					}
+				} else if (s.charAt(right) == '/') {
+					right++;
+					continue;
+				}
+
+				throw new ParseException3();
+			}
+			break;
+		}
+		// With base "word/": "media/a.png" and "./media/a.png" both give "word/media/a.png", and
+		// "../customXml/item1.xml" gives "customXml/item1.xml". A "../" above the root, or a '.'
+		// that does not start "./" or "../", throws ParseException3.
+		return base.substring(0, length) + s.substring(right);
+	}
+
+	public final PartDescriptor getSubRelations(String name) {
+		return subRelations.get(name);
+	}
+
+	public final void loadSubRelations(ZipArchive zip, String docPath) throws Exception {
+		final PartDescriptor desc = getSubRelations(docPath);
+		// Loading the same path twice is rejected, including after getSubRelTarget has cached an
+		// unloaded descriptor for it.
+		Preconditions.checkState(desc == null, "SubRels : %s", desc);
+
+		// When loading raises MissingPartException the path stays out of the map, so lookups
+		// through it return null; a null docPath loads nothing.
+		try {
+			if (docPath != null) {
+				final PartDescriptor docRels = new PartDescriptor(directoryOf(docPath), fileNameOf(docPath));
+				docRels.load(zip);
+				subRelations.put(docPath, docRels);
+			}
+		} catch (MissingPartException ignored) {
+			// ignore
+		}
+	}
+
+	public final String getFontTablePath() throws ParseException3 {
+		// Each of these getters looks up its part by a default name and relationship type, then
+		// resolves the part name against basePath.
+		final Relationship2 pdd = relationships.findByType("fontTable.xml",
+				"officeDocument/2006/relationships/fontTable");
+		return resolveRelative(basePath, pdd.partName);
+	}
+
+	public final String getSettingsPath() throws ParseException3 {
+		final Relationship2 pdd = relationships.findByType("settings.xml", "officeDocument/2006/relationships/settings");
+		return resolveRelative(basePath, pdd.partName);
+	}
+
+	public final String getNumberingPath() throws ParseException3 {
+		final Relationship2 pdd = relationships.findByType("numbering.xml",
+				"officeDocument/2006/relationships/numbering");
+		return resolveRelative(basePath, pdd.partName);
+	}
+
+	public final String getStylesPath() throws ParseException3 {
+		final Relationship2 pdd = relationships.findByType("styles.xml", "officeDocument/2006/relationships/styles");
+		return resolveRelative(basePath, pdd.partName);
+	}
+
+	public final String getThemePath() throws ParseException3 {
+		final Relationship2 pdd = relationships.findByType("theme/theme1.xml",
+				"officeDocument/2006/relationships/theme");
+		return resolveRelative(basePath, pdd.partName);
+	}
+
+	public final String getFootnotesPath() throws ParseException3 {
+		final Relationship2 pdd = relationships.findByType("footnotes.xml",
+				"officeDocument/2006/relationships/footnotes");
+		return resolveRelative(basePath, pdd.partName);
+	}
+
+	public final String getEndnotesPath() throws ParseException3 {
+		final Relationship2 pdd = relationships.findByType("endnotes.xml",
+				"officeDocument/2006/relationships/endnotes");
+		return resolveRelative(basePath, pdd.partName);
+
+	}
+
+	public final String getCommentsPath() throws ParseException3 {
+		final Relationship2 pdd = relationships.findByType("comments.xml",
+				"officeDocument/2006/relationships/comments");
+		return resolveRelative(basePath, pdd.partName);
+	}
+
+	/**
+	 * Creates and caches a descriptor without loading it when none exists; a later
+	 * loadSubRelations for the same file is then rejected.
+	 */
+	public final String getSubRelTarget(String file, String type) {
+		PartDescriptor desc = subRelations.get(file);
+		if (desc == null) {
+			desc = new PartDescriptor(directoryOf(file), fileNameOf(file));
+			subRelations.put(file, desc);
+		}
+		return desc.getRelationship(type).id;
+	}
+
+	public final String resolveTarget(String path) throws ParseException3 {
+		return resolveRelative(basePath, path);
+	}
+}

@@ -1,0 +1,62 @@
+package com.lanrobex.shapes;
+
+import java.util.ArrayList;
+import java.util.List;
+
+//十二边形
+public class DodecagonShape3 extends ShapeGeometry2
+{
+    private double xD;
+    private double xC;
+    private double xB;
+    private double xA;
+    private double yA;
+    private double yB;
+    private double yC;
+    private double yD;
+
+    @Override
+    public final Rect3 getBounds()
+    {
+        // The bounds run from (xD, yA) to (xA, yD); at 21600 x 21600 that is (2894, 2894, 18706,
+        // 18706).
+        return new Rect3((int)xD, (int)yA, (int)xA, (int)yD);
+    }
+
+    @Override
+    public final List<ShapePath> getPaths()
+    {
+        final List<ShapePath> paths = new ArrayList<ShapePath>();
+        final ShapePath path1 = new ShapePath();
+        path1.addCommand(new MoveTo2(0, yB));
+        path1.addCommand(new LineTo2(xD, yA));
+        path1.addCommand(new LineTo2(xC, 0));
+        path1.addCommand(new LineTo2(xB, 0));
+        path1.addCommand(new LineTo2(xA, yA));
+        path1.addCommand(new LineTo2(width, yB));
+        path1.addCommand(new LineTo2(width, yC));
+        path1.addCommand(new LineTo2(xA, yD));
+        path1.addCommand(new LineTo2(xB, height));
+        path1.addCommand(new LineTo2(xC, height));
+        path1.addCommand(new LineTo2(xD, yD));
+        path1.addCommand(new LineTo2(0, yC));
+        path1.addCommand(new ClosePath2());
+        paths.add(path1);
+        return paths;
+    }
+
+    @Override
+    public final void computeGuides()
+    {
+        // Coordinates are fractions of 21600. Each pair sums to 21600 (2894 + 18706 and 7906 +
+        // 13694), so xD and xA, xC and xB, and likewise the y values mirror about the centre.
+        xD = (double)width * 2894.0 / 21600.0;
+        xC = (double)width * 7906.0 / 21600.0;
+        xB = (double)width * 13694.0 / 21600.0;
+        xA = (double)width * 18706.0 / 21600.0;
+        yA = (double)height * 2894.0 / 21600.0;
+        yB = (double)height * 7906.0 / 21600.0;
+        yC = (double)height * 13694.0 / 21600.0;
+        yD = (double)height * 18706.0 / 21600.0;
+    }
+}

@@ -1,0 +1,68 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parses a dropDownList element and collects its listItem children.
+ */
+public final class DropDownListHandler extends ContainerElementParser
+implements ListItemHandler.ListItemListener {
+
+	private DocPartObject props;
+
+	private DropDownListListener listener;
+
+	public DropDownListHandler(final DropDownListListener listener) {
+		super("dropDownList");
+		this.listener = listener;
+		props = new DocPartObject();
+		props.setElementName("dropDownList");
+	}
+
+	public interface DropDownListListener {
+		void onDropDownList(DocPartObject results);
+	}
+
+	@Override
+	protected void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
+		listener.onDropDownList(props);
+	}
+
+	@Override
+	public void readAttributes(String qName, Attributes atts, ParseContext context)
+	throws ParseException2 {
+		super.readAttributes(qName, atts, context);
+		ElementInfo info = context.findNamespaceById(-1);
+		String s = info.prefix;
+		String lastValue;
+
+
+		// lastValue is kept as raw text under the namespace -1 prefix. If it is absent, the field
+		// keeps its constructor value.
+		if ((lastValue = atts.getValue(s + "lastValue")) != null) {
+			props.lastValue = lastValue;
+		}
+	}
+
+	@Override
+	public void startChild(ParseContext context, String qName, Attributes atts) throws SAXException {
+		String localName = getLocalName(qName, context);
+		if ("listItem".equals(localName)) {
+			final ListItemHandler child;
+			child = new ListItemHandler(this);
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		// Only listItem children are kept. Others are skipped.
+		context.skipElement();
+	}
+
+	@Override
+	public void onListItem(ListItemProps result) {
+		// List items are appended in document order and reported together when the element ends.
+		props.addChild(result);
+	}
+
+}

@@ -1,0 +1,64 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Builds a SimpleField2 named ddList. result and default2 share ValueElement, and only the name
+ * passed in tells them apart. listEntry may repeat, and each entry is appended in document order.
+ */
+public final class DropDownListParser
+	extends ContainerHandler 
+implements ValueElement.ValueListener, ValParser2.Listener  {
+
+	private Listener listener;
+	private SimpleField2 simpleField;
+	
+	public DropDownListParser(Listener listener) {
+    	super("ddList");
+    	this.listener = listener;
+    	simpleField = new SimpleField2();
+    	simpleField.setName("ddList");
+    }
+
+	@Override
+	protected void finishElement(XmlParserBase xml) throws ParseException3 {
+		super.finishElement(xml);
+		// The node is delivered only at close, so all list entries are already attached.
+		listener.accept(simpleField);
+	}
+
+	@Override
+	public void readAttributes(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
+		super.readAttributes(localName, attrs, xml);
+	}
+
+	@Override
+	public void startChild(XmlParserBase xml, String name, Attributes attrs) throws SAXException {
+		String localName = resolveName(name, xml);
+		if("result".equals(localName)){
+			pushChild(new ValueElement(this, "result"), xml, name, attrs);
+		}else if("default2".equals(localName)){
+			pushChild(new ValueElement(this, "default2"), xml, name, attrs);
+		}else if("listEntry".equals(localName)){
+			pushChild(new ValParser2(this, "listEntry"), xml, name, attrs);
+		}else{
+			xml.acceptWhileSkippingElement();
+		}
+	}
+
+	public interface Listener {
+		public void accept(SimpleField2 v);
+	}
+
+	@Override
+	public void accept(TableWidthValue v) {
+		simpleField.addChild(v);
+	}
+
+	@Override
+	public void accept(FieldInstruction v) {
+		simpleField.addChild(v);
+	}
+	
+}

@@ -1,0 +1,44 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * One dash segment. d and sp are stored as raw strings on a ConnectionItem.
+ */
+public final class DsElement extends ElementHandler3 {
+    public interface DsListener {
+        void accept(ConnectionItem value);
+    }
+
+    private ConnectionItem model;
+    private DsListener listener;
+
+    public DsElement(DsListener listener) {
+        super(-1000, "ds");
+        this.listener = listener;
+        this.model = new ConnectionItem();
+        this.model.setElementName("ds");
+    }
+
+    @Override
+    public void readAttributes(final String tag, final Attributes atts, final XmlParserBase reader)
+            throws ParseException3 {
+        super.readAttributes(tag, atts, reader);
+
+        // These attributes are looked up by their unprefixed names, unlike the handlers that add a
+        // namespace prefix.
+        String attr = atts.getValue("d");
+        if (attr != null) {
+            model.data = attr;
+        }
+
+        attr = atts.getValue("sp");
+        if (attr != null) {
+            model.spacing = attr;
+        }
+
+        // The listener fires at attribute time, so the parent receives segments in document order.
+        listener.accept(model);
+    }
+
+}

@@ -1,0 +1,78 @@
+package com.lanrobex.shapes;
+
+/**
+ * Reads document's structure into the text at position. The first apply does the read; later
+ * applies replay it through redo.
+ */
+public class DuplicateEdit extends Action {
+
+	private int position;
+	private DocumentModel document;
+
+	DuplicateEdit() {
+		super();
+	}
+
+	public DuplicateEdit(DocumentModel store, int position) {
+		super();
+		this.document = store;
+		this.position = position;
+	}
+
+	@Override
+	public final boolean canApply(TextRange2 text, BaseLayout layout) {
+		// Check the position
+		if (!text.isValidOffset(position))
+			return false;
+		return true;
+	}
+
+	@Override
+	public final void apply(TextRange2 text) {
+		
+		// A null undoState means this is the first run. On later runs, editDepth is raised
+		// directly instead of calling beginEdit.
+		if (undoState == null) {
+		
+			text.store.beginEdit();
+			
+			TextStory textStore = text.getExtendedStore();
+			// count is the inserted length. The checkpoints of both apply and revert use it.
+			count = textStore.readStructure(document, position);
+			
+			undoState = text.store.captureState();
+			
+			// Keep the inserted text for the description
+			label = StringUtils.sanitize(document.structure.getText(0, document.structure.getSize()).toString());
+			
+		} else {
+		
+			undoState.redo();
+			text.store.editDepth++;
+		
+		}
+		
+		range = new Checkpoint(position, 0, count);
+
+	}
+
+	private UndoState undoState;
+	private String label;
+	private int count;
+
+	@Override
+	public final void revert(TextRange2 text) {
+
+		// Restore the old properties
+		undoState.restore();
+		text.store.endEdit();
+		
+		range = new Checkpoint(position, count, 0);
+	}
+	
+	@Override
+	protected final String describe() {
+		return String.format("%d %d %d %s", 1, position, count, StringUtils.encode(label));
+	}
+	
+}

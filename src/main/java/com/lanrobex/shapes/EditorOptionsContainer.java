@@ -1,0 +1,29 @@
+package com.lanrobex.shapes;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+public final class EditorOptionsContainer extends BaseRecord {
+	IntPair options;
+
+	public EditorOptionsContainer() {
+		this.recordOptions = 0; // rh.recVer
+		this.recordType = 12011; // rh.recType
+		this.recordLength = 8; // rh.recLen
+		this.options = new IntPair();
+	}
+	
+	public EditorOptionsContainer(final byte[] data, final int start, final int size) {
+		this.readHeader(data, start);
+		final byte[] temp = new byte[8];
+		System.arraycopy(data, start + 8, temp, 0, temp.length);
+		this.options = new IntPair(temp);
+	}
+
+	@Override
+	public final void writeTo(final OutputStream out) throws IOException {
+		this.writeHeader(out);
+		LittleEndian.writeInt(this.options.first, out);
+		LittleEndian.writeInt(this.options.second, out);
+	}
+}

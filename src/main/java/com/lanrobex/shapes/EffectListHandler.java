@@ -1,0 +1,28 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+public final class EffectListHandler extends ElementHandler3
+{
+	ThemeContext theme;
+
+	public EffectListHandler(ThemeContext theme) {
+		super(null);
+		this.theme = theme;
+	}
+
+	@Override
+	public final void start(String uri, Attributes atts,
+			XmlParserBase valueBag) throws ParseException3 {
+		// Every start adds one StyleInfo of kind -1 to the theme.
+		StyleInfo overlay = new StyleInfo();
+		overlay.kind = -1;
+		theme.addStyle(overlay);
+		super.start(uri, atts, valueBag);
+	}
+
+	@Override
+	public final boolean isOverlay() {
+		return false;
+	}
+};

@@ -1,0 +1,124 @@
+package com.lanrobex.shapes;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A text box plus a three-segment polyline through four points. Odd adjustments scale height and
+ * even ones scale width, in 1/100000 units. Values may be negative or exceed 100000, which puts
+ * points outside the box.
+ */
+public class EightAdjustShape extends ShapeGeometry2 {
+	private final static double ADJ1_DEFAULT = 18750;
+	private final static double ADJ2_DEFAULT = -8333;
+	private final static double ADJ3_DEFAULT = 18750;
+	private final static double ADJ4_DEFAULT = -16667;
+	private final static double ADJ5_DEFAULT = 100000;
+	private final static double ADJ6_DEFAULT = -16667;
+	private final static double ADJ7_DEFAULT = 112963;
+	private final static double ADJ8_DEFAULT = -8333;
+
+	private double heightRatio1 = ADJ1_DEFAULT;
+	private double widthRatio1 = ADJ2_DEFAULT;
+	private double heightRatio2 = ADJ3_DEFAULT;
+	private double widthRatio2 = ADJ4_DEFAULT;
+	private double heightRatio3 = ADJ5_DEFAULT;
+	private double widthRatio3 = ADJ6_DEFAULT;
+	private double heightRatio4 = ADJ7_DEFAULT;
+	private double widthRatio4 = ADJ8_DEFAULT;
+	private double point1X, point1Y;
+	private double point2X, point2Y;
+	private double point3X, point3Y;
+	private double point4X, point4Y;
+
+	public EightAdjustShape(double adj1, double adj2, double adj3, double adj4, double adj5, double adj6, double adj7, double adj8) {
+		this();
+		heightRatio1 = adj1;
+		widthRatio1 = adj2;
+		heightRatio2 = adj3;
+		widthRatio2 = adj4;
+		heightRatio3 = adj5;
+		widthRatio3 = adj6;
+		heightRatio4 = adj7;
+		widthRatio4 = adj8;
+	}
+
+	public EightAdjustShape() {
+
+	}
+
+	public EightAdjustShape(Map<String, Double> avLst) {
+		this();
+		Double val;
+		if ((val = avLst.get("adj1")) != null) {
+			heightRatio1 = val;
+		}
+		if ((val = avLst.get("adj2")) != null) {
+			widthRatio1 = val;
+		}
+		if ((val = avLst.get("adj3")) != null) {
+			heightRatio2 = val;
+		}
+		if ((val = avLst.get("adj4")) != null) {
+			widthRatio2 = val;
+		}
+		if ((val = avLst.get("adj5")) != null) {
+			heightRatio3 = val;
+		}
+		if ((val = avLst.get("adj6")) != null) {
+			widthRatio3 = val;
+		}
+		if ((val = avLst.get("adj7")) != null) {
+			heightRatio4 = val;
+		}
+		if ((val = avLst.get("adj8")) != null) {
+			widthRatio4 = val;
+		}
+	}
+
+	@Override
+	public final Rect3 getTextRect() {
+		return new Rect3(0, 0, (int) width, (int) height);
+	}
+
+	@Override
+	public final List<ShapePath> getPaths() {
+		List<ShapePath> paths = new ArrayList<ShapePath>();
+
+		// The first path is the box itself, with the default fill and stroke.
+		ShapePath text = new ShapePath();
+		text.extrusionOk = false;
+		text.addCommand(new MoveTo(0, 0));
+		text.addCommand(new LineTo(width, 0));
+		text.addCommand(new LineTo(width, height));
+		text.addCommand(new LineTo(0, height));
+		text.addCommand(new ClosePath());
+		paths.add(text);
+
+		// Open and unfilled: with no ClosePath, the fourth point is not joined back to the first.
+		ShapePath shape = new ShapePath();
+		shape.extrusionOk = false;
+		shape.fill = ShapePath.FillType.None;
+		shape.addCommand(new MoveTo(point1X, point1Y));
+		shape.addCommand(new LineTo(point2X, point2Y));
+		shape.addCommand(new LineTo(point3X, point3Y));
+		shape.addCommand(new LineTo(point4X, point4Y));
+		paths.add(shape);
+		return paths;
+	}
+
+	@Override
+	public final void updateGuides() {
+		// Nothing is clamped. For height 200 and width 120, the defaults give (-10, 37.5), (-20,
+		// 37.5), (-20, 200) and (-10, 225.9).
+		point1Y = height * heightRatio1 / 100000;
+		point1X = width * widthRatio1 / 100000;
+		point2Y = height * heightRatio2 / 100000;
+		point2X = width * widthRatio2 / 100000;
+		point3Y = height * heightRatio3 / 100000;
+		point3X = width * widthRatio3 / 100000;
+		point4Y = height * heightRatio4 / 100000;
+		point4X = width * widthRatio4 / 100000;
+	}
+}

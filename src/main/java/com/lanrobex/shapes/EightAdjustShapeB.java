@@ -1,0 +1,162 @@
+package com.lanrobex.shapes;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Same geometry as EightAdjustShapeA, except that the rectangle is not outlined. The paths use the
+ * guides from the last updateGuides call, and they are 0 before it.
+ */
+public class EightAdjustShapeB extends ShapeGeometry2 {
+
+	
+	private double adj1=18750;
+	private double adj2=-8333;
+	private double adj3=18750;
+	private double adj4=-16667;
+	private double adj5=100000;
+	private double adj6=-16667;
+	private double adj7=112963;
+	private double adj8=-8333;
+
+	private double x1;
+	private double y1;
+	private double x2;
+	private double y2;
+	private double x3;
+	private double y3;
+	private double x4;
+	private double y4;
+
+
+	public EightAdjustShapeB(double adj1, double adj2, double adj3, double adj4, double adj5, double adj6, double adj7, double adj8) {
+		this();
+		this.adj1=adj1;
+		this.adj2=adj2;
+		this.adj3=adj3;
+		this.adj4=adj4;
+		this.adj5=adj5;
+		this.adj6=adj6;
+		this.adj7=adj7;
+		this.adj8=adj8;
+	}
+
+	public EightAdjustShapeB()
+	{
+	}
+	
+	/**
+	 * Keys missing from the map keep their defaults. A null map throws NullPointerException.
+	 */
+	public EightAdjustShapeB(Map<String, Double> adjusts){
+		this();
+		Double d = adjusts.get("adj1");
+		if(d!=null){
+			adj1=d;
+		}
+		
+		d=adjusts.get("adj2");
+		if(d!=null){
+			adj2=d;
+		}
+		
+		d=adjusts.get("adj3");
+		if(d!=null){
+			adj3=d;
+		}
+		
+		d=adjusts.get("adj4");
+		if(d!=null){
+			adj4=d;
+		}
+		
+		d=adjusts.get("adj5");
+		if(d!=null){
+			adj5=d;
+		}
+		
+		d=adjusts.get("adj6");
+		if(d!=null){
+			adj6=d;
+		}
+		
+		d=adjusts.get("adj7");
+		if(d!=null){
+			adj7=d;
+		}
+		
+		d=adjusts.get("adj8");
+		if(d!=null){
+			adj8=d;
+		}
+		
+		
+		
+	}
+
+	@Override
+	public final Rect3 getBounds() {
+		return new Rect3(0, 0, (int) width, (int) height);
+	}
+
+	@Override
+	public final List<ShapePath> getPaths() {
+
+		List<ShapePath> paths=new ArrayList<ShapePath>();
+		ShapePath path;
+		
+		path = new ShapePath();
+		path.extrusionOk = false;
+		
+		// The box is filled without a border, so only the line paths draw strokes.
+		path.stroke = false;
+
+		path.addCommand(new MoveTo2(0, 0));
+		path.addCommand(new LineTo2(width, 0));
+		path.addCommand(new LineTo2(width, height));
+
+		path.addCommand(new LineTo2(0, height));
+
+		path.addCommand(new ClosePath2());
+
+		paths.add(path);
+		
+		path = new ShapePath();
+		path.extrusionOk = false;
+		path.fill = ShapePath.FillType.None;
+
+		path.addCommand(new MoveTo2(x1, 0));
+		path.addCommand(new ClosePath2());
+		path.addCommand(new LineTo2(x1, height));
+		paths.add(path);
+		
+		path = new ShapePath();
+		path.fill = ShapePath.FillType.None;
+		path.extrusionOk = false;
+		
+		path.addCommand(new MoveTo2(x1, y1));
+		path.addCommand(new LineTo2(x2, y2));
+		path.addCommand(new LineTo2(x3, y3));
+		path.addCommand(new LineTo2(x4, y4));
+		paths.add(path);
+		return paths;
+	}
+
+	@Override
+	public final void updateGuides() {
+		// adjust values are given in 1/100000 of the shape size
+		y1 = height *adj1 / 100000;
+		x1 = width * adj2 / 100000;
+		y2 = height * adj3/ 100000;
+		x2 = width *adj4 / 100000;
+		y3 = height * adj5/ 100000;
+		x3 = width *adj6 / 100000;
+		y4 = height * adj7/ 100000;
+		// With height 540, adj7 112963 gives y4 of about 610. With width 900, adj6 -16667 gives x3
+		// of about -150.
+		x4 = width *adj8 / 100000;
+	}
+
+	
+}

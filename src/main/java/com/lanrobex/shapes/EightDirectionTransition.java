@@ -1,0 +1,33 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * The direction defaults to "l" when dir is absent. Given text is stored without checking it
+ * against allowed values.
+ */
+public final class EightDirectionTransition extends ElementHandler {
+	public static final String aName_direction = "dir";
+
+	public String direction;
+
+
+	public EightDirectionTransition() {
+		super();
+		this.direction = "l";
+	}
+
+	@Override
+	public final void readAttributes(Attributes attributes) throws SAXException {
+		String direction = attributes.getValue(aName_direction);
+		if(direction != null) {
+			this.direction = new String(direction);
+		}
+	}
+
+	@Override
+	public final ElementHandler childElement(String elementName) {
+		throw new RuntimeException("Element 'CT_EightDirectionTransition' sholdn't have child element '" + elementName + "'!");
+	}
+}

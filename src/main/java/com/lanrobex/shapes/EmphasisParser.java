@@ -1,0 +1,35 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+public final class EmphasisParser extends ElementHandler3 {
+
+	private Listener listener;
+	private FitText2 emphasis;
+	
+	public EmphasisParser(Listener listener) {
+		super("em");
+		this.listener = listener;
+		emphasis = new FitText2();
+		emphasis.setName("em");
+	}
+
+	@Override
+	public void readAttributes(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
+		super.readAttributes(localName, attrs, xml);
+		// Attributes are matched by qualified name: the prefix registered for namespace id -1 is
+		// put in front of "val".
+		String prefix = xml.findNamespaceById(-1).prefix;
+		String element;
+		if ((element = attrs.getValue(prefix + "val")) != null) {
+			emphasis.value = element;
+		}
+		// The node is reported even when val is absent, with its value left unset.
+		listener.accept(emphasis);
+	}
+
+	public interface Listener {
+		public void accept(FitText2 v);
+	}
+	
+}

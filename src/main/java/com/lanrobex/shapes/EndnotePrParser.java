@@ -1,0 +1,87 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Builds a Drawing3 node named endnotePr from its pos, numFmt, numStart and numRestart children.
+ * The element reads no attributes of its own beyond what the base class reads.
+ */
+public final class EndnotePrParser
+	extends ContainerHandler
+	implements  ValueElement.ValueListener, 
+				PositionElement2.PositionListener, 
+				NumFmtHandler.NumFmtListener, 
+				NumRestartHandler.Listener
+{
+	private Listener listener; 
+	private Drawing3 endnotePr;
+	
+	public EndnotePrParser(Listener listener){
+		// There is no namespace id here, and startChild resolves names through the parser's
+		// default. This differs from the color parsers, which pass an explicit id.
+		super("endnotePr");
+		this.listener = listener;
+		endnotePr = new Drawing3();
+		this.endnotePr.setName("endnotePr");
+	}
+
+	@Override
+	protected void finishElement(XmlParserBase xml) throws ParseException3 {
+		super.finishElement(xml);
+		// The node is delivered only at close, after every child handler has reported back.
+		listener.accept(endnotePr);
+	}
+	
+	@Override
+	public void readAttributes(String localName, Attributes attrs,
+			XmlParserBase xml) throws ParseException3 {
+		super.readAttributes(localName, attrs, xml);
+	}
+
+	@Override
+	public void startChild(XmlParserBase xml, String name, Attributes attrs)
+			throws SAXException {
+		String localName = resolveName(name, xml);
+		if("pos".equals(localName)){
+			pushChild(new PositionElement2(this), xml, name, attrs);
+		}else if("numFmt".equals(localName)){
+			pushChild(new NumFmtHandler(this), xml, name, attrs);
+		}else if("numStart".equals(localName)){
+			pushChild(new ValueElement(this, "numStart"), xml, name, attrs);
+		}else if("numRestart".equals(localName)){
+			pushChild(new NumRestartHandler(this), xml, name, attrs);
+		}else{
+			// Unknown children are skipped with their subtree.
+			xml.acceptWhileSkippingElement();
+		}
+	}
+
+	public interface Listener{
+		public void accept(Drawing3 drawing);
+	}
+
+	
+	/**
+	 * Each callback appends in arrival order, and repeated children are all kept.
+	 */
+	@Override
+	public void accept(RunProps2 v) {
+		endnotePr.addChild(v);
+	}
+
+	@Override
+	public void accept(Extent2 v) {
+		endnotePr.addChild(v);
+	}
+
+	@Override
+	public void accept(TableWidthValue v) {
+		endnotePr.addChild(v);
+	}
+
+	@Override
+	public void accept(Columns v) {
+		endnotePr.addChild(v);
+	}
+}

@@ -1,0 +1,89 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Builds a Symbol2 node named fldChar from its fldCharType, fldLock and dirty attributes and its
+ * fldData, ffData and numberingChange children. The listener receives it when the element closes.
+ */
+public final class FieldCharParser extends ContainerHandler implements FormFieldDataParser.Listener,
+																	  XmlSpaceParser.XmlSpaceListener,
+																	  NumberingChangeParser.NumberingChangeListener
+{
+
+	private Listener listener;
+	private Symbol2 fieldChar; 
+	
+	public FieldCharParser(Listener listener) {
+		super("fldChar");
+		this.listener = listener;
+		fieldChar = new Symbol2();
+		fieldChar.setName("fldChar");
+	}
+
+	@Override
+	protected void finishElement(XmlParserBase xml) throws ParseException3 {
+		super.finishElement(xml);
+		// This is delivered after the ffData parser has handed over its DocumentSettings from its
+		// own close.
+		listener.accept(fieldChar);
+	}
+
+	@Override
+	public void readAttributes(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
+		super.readAttributes(localName, attrs, xml);
+		// Each attribute name gets the prefix of namespace id -1. Every attribute is optional and
+		// kept as a raw string.
+		String prefix = xml.findNamespaceById(-1).prefix;
+		String val;
+		if ((val = attrs.getValue(prefix + "fldCharType")) != null) {
+			fieldChar.fldCharType = val;
+		}
+		if ((val = attrs.getValue(prefix + "fldLock")) != null) {
+			fieldChar.fldLock = val;
+		}
+		if ((val = attrs.getValue(prefix + "dirty")) != null) {
+			fieldChar.dirty = val;
+		}
+		
+	}
+
+	@Override
+	public void startChild(XmlParserBase xml, String name, Attributes attrs) throws SAXException {
+		String localName = resolveName(name, xml);
+		if("fldData".equals(localName)){
+			pushChild(new XmlSpaceParser(this, "fldData"), xml, name, attrs);
+		}else if("ffData".equals(localName)){
+			pushChild(new FormFieldDataParser(this), xml, name, attrs);
+		}else if("numberingChange".equals(localName)){
+			pushChild(new NumberingChangeParser(this), xml, name, attrs);
+		}else{
+			// Unknown children are skipped with their subtree.
+			xml.acceptWhileSkippingElement();
+		}
+	}
+
+	public interface Listener {
+		public void accept(Symbol2 v);
+	}
+
+	/**
+	 * All callbacks append to the same fldChar node in arrival order.
+	 */
+	@Override
+	public void accept(ParagraphProperties3 v) {
+		fieldChar.addChild(v);
+	}
+
+	@Override
+	public void accept(DocumentSettings v) {
+		fieldChar.addChild(v);
+	}
+
+	@Override
+	public void accept(Indentation v) {
+		fieldChar.addChild(v);
+	}
+	
+}

@@ -1,0 +1,22 @@
+package com.lanrobex.shapes;
+
+import java.io.IOException;
+
+public final class FileOffsetEntry
+{
+
+    public int   fileOffset;
+    short flags;
+
+    public FileOffsetEntry(int offset)
+    {
+        fileOffset = offset;
+    }
+
+    public FileOffsetEntry(StreamReader2 reader) throws IOException
+    {
+        fileOffset = reader.readUnsignedInt();
+        flags = reader.readShort();
+    }
+
+}

@@ -1,0 +1,76 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+public final class FillElement extends ElementHandler2 implements ThemeContext {
+    LineContext context;
+
+    public FillElement(LineContext parser) {
+        super(-1000, null);
+        this.context = parser;
+        childRules = new ChildRule[]{new ChildRule(-1000, "noFill", new EffectListHandler(this)),
+                new ChildRule(-1000, "solidFill", new SolidFillHandler(this)),
+                new ChildRule(-1000, "gradFill", new GradientFill2(this)),
+                new ChildRule(-1000, "pattFill", new FillListHandler(this)),};
+    }
+
+    EffectStyle2 lineProps;
+
+    @Override
+    protected final void finish(XmlParserBase parser) throws ParseException3 {
+        context.setLineProperties(lineProps);
+        super.finish(parser);
+
+
+    }
+
+    @Override
+    public final void onStart(String uri, Attributes xmlAttributes, XmlParserBase parser) throws ParseException3 {
+        lineProps = new EffectStyle2();
+        String length = getAttribute(xmlAttributes, "w", parser);
+        if (length != null)
+            lineProps.width = Integer.parseInt(length);
+        super.onStart(uri, xmlAttributes, parser);
+    }
+
+    @Override
+    public final void applyFill(StyleInfo fill) {
+        lineProps.fillType = 1;
+        if (fill.fillType == -1)
+            lineProps.fillType = 0;
+
+        if (fill.fillType == 0)
+            lineProps.color = fill.color;
+        if (fill.color != null)
+            lineProps.color = fill.color;
+        if (fill.colors != null && fill.colors.size() > 0)
+            lineProps.color = fill.colors.elementAt(0);
+
+    }
+
+    @Override
+    public final Theme getFactory() {
+        return context.getFactory();
+    }
+
+    @Override
+    public final void readDash(XmlParserBase parser, String uri, Attributes xmlAttributes) throws SAXException {
+        if (resolveName(uri, parser).compareTo("prstDash") == 0) {
+            String dash = getAttribute(xmlAttributes, "val", parser);
+            if (dash != null) {
+                if (dash.equals("solid")) lineProps.dashStyle = 0;
+                if (dash.equals("dot")) lineProps.dashStyle = 2;
+                if (dash.equals("dash")) lineProps.dashStyle = 6;
+                if (dash.equals("lgDash")) lineProps.dashStyle = 7;
+                if (dash.equals("dashDot")) lineProps.dashStyle = 3;
+                if (dash.equals("lgDashDot")) lineProps.dashStyle = 9;
+                if (dash.equals("sysDash")) lineProps.dashStyle = 1;
+                if (dash.equals("sysDot")) lineProps.dashStyle = 5;
+                if (dash.equals("sysDashDot")) lineProps.dashStyle = 3;
+                if (dash.equals("sysDashDotDot")) lineProps.dashStyle = 4;
+            }
+        }
+        super.readDash(parser, uri, xmlAttributes);
+    }
+}

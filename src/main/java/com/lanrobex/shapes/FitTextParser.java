@@ -1,0 +1,39 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+public final class FitTextParser extends ElementHandler3 {
+
+	private Listener listener;
+	private Effect effect;
+	
+	public FitTextParser(Listener listener) {
+		super("fitText");
+		this.listener = listener;
+		effect = new Effect();
+		effect.setName("fitText");
+	}
+
+	@Override
+	public void readAttributes(String localName, Attributes attrs,
+			XmlParserBase xml) throws ParseException3 {
+		super.readAttributes(localName, attrs, xml);
+		// Both val and id are looked up with the prefix of namespace id -1. Each is optional and
+		// stored unparsed.
+		String prefix = xml.findNamespaceById(-1).prefix;
+		String val;
+		if ((val = attrs.getValue(prefix + "val")) != null) {
+			effect.value = val;
+		}
+		if ((val = attrs.getValue(prefix + "id")) != null) {
+			effect.id = val;
+		}
+		// The node is reported immediately, even when neither attribute is present.
+		listener.accept(effect);
+	}
+
+	public interface Listener {
+		public void accept(Effect v);
+	}
+
+}

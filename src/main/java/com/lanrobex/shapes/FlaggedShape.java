@@ -1,0 +1,41 @@
+package com.lanrobex.shapes;
+
+public abstract class FlaggedShape extends Shape {
+
+    public abstract static class FlaggedShapeBuilder<T extends FlaggedShape> extends Shape.Builder {
+
+        /**
+         * Shapes stay unflagged unless withFlagged(true) is called.
+         */
+        private boolean flagged = false;
+
+        public FlaggedShapeBuilder(CompositeKey id, String name) {
+            super(id, name);
+        }
+
+        public final FlaggedShapeBuilder<T> withFlagged(boolean flagged) {
+            this.flagged = flagged;
+            return this;
+        }
+
+        public T build(DocumentContext2 context) {
+            // Calls the base create directly rather than the override below, so build and create
+            // do not recurse into each other.
+            FlaggedShape s = (FlaggedShape) super.create(context);
+            s.flagged = flagged;
+            return (T) s;
+        }
+
+        @Override
+        public final Shape create(DocumentContext2 context) {
+            return this.build(context);
+        }
+    }
+
+    public FlaggedShape(DocumentContext2 context, CompositeKey id, String name) {
+        super(context, id, name);
+    }
+
+    private boolean flagged;
+
+}

@@ -1,0 +1,285 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parses a fldSimple element into a Paragraph5 and registers it with the enclosing paragraph
+ * parent. This parser is the listener for every child parser it starts, so each child model lands
+ * in this field's model, not in the enclosing paragraph.
+ */
+public final class FldSimpleParser extends ContainerHandler implements BookmarkStartElement2.BookmarkStartListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, DocumentSink, FieldSink, BlockSink, InlineSink, RunSink, ParagraphParent, InlineParent, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, XmlSpaceParser.XmlSpaceListener, RevisionMarkParser.RevisionMarkListener {
+	private ParagraphParent parent;
+	private Paragraph5 model;
+
+	/**
+	 * The model is built once, in the constructor. The same instance is handed to the parent on
+	 * open and filled by the child callbacks afterwards.
+	 */
+	public FldSimpleParser(ParagraphParent parent) {
+		super("fldSimple");
+		this.parent = parent;
+		model = new Paragraph5();
+		model.setName("fldSimple");
+	}
+	
+	@Override
+	protected void onOpen(ParseContext context) throws ParseException3 {
+		// The base class opens first. The parent then gets the model before any child is parsed,
+		// so it holds the object that the callbacks below keep filling.
+		super.onOpen(context);
+		parent.accept(model);
+	}
+
+	@Override
+	public void readAttributes(String name, Attributes attrs,
+			ParseContext context) throws ParseException3 {
+		super.readAttributes(name, attrs, context);
+
+		// Attribute names are looked up with the prefix registered under namespace id -1
+		// prepended, so an attribute written with any other prefix is not found.
+		String prefix;
+		{
+			ElementInfo info = context.findNamespaceById(-1);
+			prefix = info.prefix;
+		}
+
+		// Each attribute is copied only when present. An absent one leaves the field as Paragraph5
+		// set it, and an empty value is stored as is.
+		String instr = attrs.getValue(prefix + "instr");
+		if( instr != null )
+			model.styleId = instr;
+		String fldLock = attrs.getValue(prefix + "fldLock");
+		if( fldLock != null )
+			model.label = fldLock;
+		String dirty = attrs.getValue(prefix + "dirty");
+		if( dirty != null )
+			model.alias = dirty;
+	}
+
+	@Override
+	public void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
+		// Children are matched on local name only. Each match starts a fresh parser with this
+		// object as listener and returns. Anything unmatched reaches skipElement, which drops that
+		// child together with its content.
+		String child = localNameOf(name, context);
+		if( "fldData".equals(child) ) {
+			parseChild(new XmlSpaceParser(this, "fldData"), context, name, attributes);
+			return;
+		} else if( "customXml".equals(child) ) {
+			parseChild(new CustomXmlBlockParser(this), context, name, attributes);
+			return;
+		} else if( "smartTag".equals(child) ) {
+			parseChild(new SmartTagParser(this), context, name, attributes);
+			return;
+		} else if( "sdt".equals(child) ) {
+			parseChild(new SdtRunHandler(this), context, name, attributes);
+			return;
+		} else if( "dir".equals(child) ) {
+			parseChild(new InlineContainerElement(this), context, name, attributes);
+			return;
+		} else if( "bdo".equals(child) ) {
+			parseChild(new BdoElement(this), context, name, attributes);
+			return;
+		} else if( "r".equals(child) ) {
+			parseChild(new RunParser(this), context, name, attributes);
+			return;
+		} else if( "proofErr".equals(child) ) {
+			parseChild(new ProofErrorParser(this), context, name, attributes);
+			return;
+		} else if( "permStart".equals(child) ) {
+			parseChild(new PermStartHandler(this), context, name, attributes);
+			return;
+		} else if( "permEnd".equals(child) ) {
+			parseChild(new PermEndHandler(this), context, name, attributes);
+			return;
+		} else if( "bookmarkStart".equals(child) ) {
+			parseChild(new BookmarkStartElement2(this), context, name, attributes);
+			return;
+		} else if( "bookmarkEnd".equals(child) ) {
+			parseChild(new RangeMarkHandler(this, "bookmarkEnd"), context, name, attributes);
+			return;
+		} else if( "moveFromRangeStart".equals(child) ) {
+			parseChild(new AnnotationHandler(this, "moveFromRangeStart"), context, name, attributes);
+			return;
+		} else if( "moveFromRangeEnd".equals(child) ) {
+			parseChild(new RangeMarkHandler(this, "moveFromRangeEnd"), context, name, attributes);
+			return;
+		} else if( "moveToRangeStart".equals(child) ) {
+			parseChild(new AnnotationHandler(this, "moveToRangeStart"), context, name, attributes);
+			return;
+		} else if( "moveToRangeEnd".equals(child) ) {
+			parseChild(new RangeMarkHandler(this, "moveToRangeEnd"), context, name, attributes);
+			return;
+		} else if( "commentRangeStart".equals(child) ) {
+			parseChild(new RangeMarkHandler(this, "commentRangeStart"), context, name, attributes);
+			return;
+		} else if( "commentRangeEnd".equals(child) ) {
+			parseChild(new RangeMarkHandler(this, "commentRangeEnd"), context, name, attributes);
+			return;
+		} else if( "customXmlInsRangeStart".equals(child) ) {
+			parseChild(new RevisionMarkParser(this, "customXmlInsRangeStart"), context, name, attributes);
+			return;
+		} else if( "customXmlInsRangeEnd".equals(child) ) {
+			parseChild(new BookmarkHandler(this, "customXmlInsRangeEnd"), context, name, attributes);
+			return;
+		} else if( "customXmlDelRangeStart".equals(child) ) {
+			parseChild(new RevisionMarkParser(this, "customXmlDelRangeStart"), context, name, attributes);
+			return;
+		} else if( "customXmlDelRangeEnd".equals(child) ) {
+			parseChild(new BookmarkHandler(this, "customXmlDelRangeEnd"), context, name, attributes);
+			return;
+		} else if( "customXmlMoveFromRangeStart".equals(child) ) {
+			parseChild(new RevisionMarkParser(this, "customXmlMoveFromRangeStart"), context, name, attributes);
+			return;
+		} else if( "customXmlMoveFromRangeEnd".equals(child) ) {
+			parseChild(new BookmarkHandler(this, "customXmlMoveFromRangeEnd"), context, name, attributes);
+			return;
+		} else if( "customXmlMoveToRangeStart".equals(child) ) {
+			parseChild(new RevisionMarkParser(this, "customXmlMoveToRangeStart"), context, name, attributes);
+			return;
+		} else if( "customXmlMoveToRangeEnd".equals(child) ) {
+			parseChild(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), context, name, attributes);
+			return;
+		} else if( "ins".equals(child) ) {
+			parseChild(new RevisionWrapperParser(this, "ins"), context, name, attributes);
+			return;
+		} else if( "del".equals(child) ) {
+			parseChild(new RevisionWrapperParser(this, "del"), context, name, attributes);
+			return;
+		} else if( "moveFrom".equals(child) ) {
+			parseChild(new RevisionWrapperParser(this, "moveFrom"), context, name, attributes);
+			return;
+		} else if( "moveTo".equals(child) ) {
+			parseChild(new RevisionWrapperParser(this, "moveTo"), context, name, attributes);
+			return;
+		} else if( "oMathPara".equals(child) ) {
+			parseChild(new OfficeMathParagraphHandler(this), context, name, attributes);
+			return;
+		} else if( "oMath".equals(child) ) {
+			parseChild(new OfficeMathHandler(this), context, name, attributes);
+			return;
+		} else if( "fldSimple".equals(child) ) {
+			parseChild(new FldSimpleParser(this), context, name, attributes);
+			return;
+		} else if( "hyperlink".equals(child) ) {
+			parseChild(new HyperlinkHandler(this), context, name, attributes);
+			return;
+		} else if( "subDoc".equals(child) ) {
+			// subDoc is read only for its id attribute, which arrives through deliverIdAttribute.
+			parseChild(new IdAttributeParser(this, "subDoc"), context, name, attributes);
+			return;
+		}
+
+		context.skipElement();
+	}
+
+	/**
+	 * Every listener callback from here on forwards its argument unchanged to the model. None of
+	 * them filters, checks for null or keeps a copy of its own.
+	 */
+	@Override
+	public final void deliverIdAttribute(Hyperlink2 model) {
+		this.model.deliverIdAttribute(model);
+	}
+
+	@Override
+	public final void addDocument(Document model) {
+		this.model.addDocument(model);
+	}
+
+	@Override
+	public final void accept(Paragraph5 model) {
+		this.model.accept(model);
+	}
+
+	@Override
+	public final void accept(OfficeMath model) {
+		this.model.accept(model);
+	}
+
+	@Override
+	public final void accept(OfficeMathParagraph model) {
+		this.model.accept(model);
+	}
+
+	@Override
+	public final void addSmartTag(SmartTag model) {
+		this.model.addSmartTag(model);
+	}
+
+	@Override
+	public final void accept(CustomXmlRangeEnd model) {
+		this.model.accept(model);
+	}
+
+	@Override
+	public final void accept(RevisionMark model) {
+		this.model.accept(model);
+	}
+
+	@Override
+	public final void accept(RangeStart model) {
+		this.model.accept(model);
+	}
+
+	@Override
+	public final void accept(RangeEnd model) {
+		this.model.accept(model);
+	}
+
+	@Override
+	public final void accept(BookmarkStart model) {
+		this.model.accept(model);
+	}
+
+	@Override
+	public final void onPermEnd(BookmarkStart2 model) {
+		this.model.onPermEnd(model);
+	}
+
+	@Override
+	public final void onPermStart(Field3 model) {
+		this.model.onPermStart(model);
+	}
+
+	@Override
+	public final void accept(Picture4 model) {
+		this.model.accept(model);
+	}
+
+	@Override
+	public final void accept(Run4 model) {
+		this.model.accept(model);
+	}
+
+	@Override
+	public final void addBody(Body model) {
+		this.model.addBody(model);
+	}
+
+	@Override
+	public final void addTableCell(TableCell3 model) {
+		this.model.addTableCell(model);
+	}
+
+	@Override
+	public final void onSdtRun(SdtBlock2 model) {
+		this.model.onSdtRun(model);
+	}
+
+	@Override
+	public final void accept(InlineContainer model) {
+		this.model.accept(model);
+	}
+
+	@Override
+	public final void addTableRow(TableRow3 model) {
+		this.model.addTableRow(model);
+	}
+
+	@Override
+	public final void accept(ParagraphProperties3 model) {
+		this.model.accept(model);
+	}
+}

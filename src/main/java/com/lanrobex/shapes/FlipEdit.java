@@ -1,0 +1,127 @@
+package com.lanrobex.shapes;
+
+/**
+ * Flips the shape referenced by a run and moves it along the flipped axis. Revert clears the flip
+ * flags and re-applies the shape to undo the flip.
+ */
+public final class FlipEdit extends Action {
+
+	private RunStyle target;
+	private long horizontalOffset;
+	private long verticalOffset;
+	private int rangeId;
+	private boolean horizontalFlip = false;
+
+	public FlipEdit(RunStyle target, FlipState flip, long horizontalOffset, long verticalOffset) {
+		
+		this.horizontalOffset = horizontalOffset;
+		this.verticalOffset = verticalOffset;
+		
+		this.target = target;
+		// The run's start index is read once, here. Changes made to target after construction do
+		// not move this edit.
+		this.rangeId = target.getStartIndex();
+		this.flip = flip;
+	}
+
+	private FlipState flip;
+	private boolean verticalFlip = false;
+	
+	@Override
+	public final boolean canApply(TextRange2 text, BaseLayout layout) {
+		if (!text.isValidOffset(rangeId))
+			return false;
+		if (target == null)
+			return false;
+		if (!target.hasTypeface())
+			return false;
+		return true;
+	}
+	
+	private UndoState savedState;
+	
+	@Override
+	public final void apply(TextRange2 text) {
+
+		DocumentModel store = text.store;
+		store.beginEdit();
+		
+		int shapeId = target.getShapeIndex();
+		ShapeBase shape = text.store.getShape(shapeId);
+		// Records the shape's width and height. Revert copies these into the offset fields.
+		originalHorizontalOffset = shape.getWidth();
+		originalVerticalOffset = shape.getHeight();
+		
+		// flipType holds one value, so at most one flag is true. Any other type leaves both false.
+		horizontalFlip = flip.flipType == FlipState.FlipType.HORIZONTAL_FLIP;
+		verticalFlip = flip.flipType == FlipState.FlipType.VERTICAL_FLIP;
+		applyFlip(shape);
+		
+		TextStory textStore = text.getExtendedStore();
+		RunProperties properties = new RunProperties();
+		properties.setProperty(139,
+				IntValue.of(shapeId));
+		textStore.setPropertyRange(rangeId, 1, properties);
+		
+		savedState = store.captureState();
+		range = new Checkpoint(rangeId, 1, 1);
+	}
+
+	private long originalHorizontalOffset;
+	private long originalVerticalOffset;
+	
+	private void applyFlip(ShapeBase shape) {
+		WidthValue horizontalPostion = shape.getLayout().getHorizontalPosition();
+		WidthValue verticalPostion = shape.getLayout().getVerticalPosition();
+		// Flipping an axis that is already flipped clears it. Otherwise the axis takes this edit's
+		// flag, so the axis not being flipped is reset to false.
+		shape.setFlipHorizontal(
+    			shape.isFlipHorizontal() && horizontalFlip ?
+    					BooleanProperty.valueOf(false)
+    					: BooleanProperty.valueOf(horizontalFlip));
+		shape.setFlipVertical(
+    			shape.isFlipVertical() && verticalFlip ?
+    					BooleanProperty.valueOf(false)
+    					: BooleanProperty.valueOf(verticalFlip));
+		// Only one position is rewritten, horizontal first. The offset is converted into the
+		// position's own unit type, and that type is kept.
+		if (horizontalFlip) {
+			shape.setHorizontalPosition(WidthValue.of(horizontalPostion.getType(), UnitConverter.convertLength(horizontalPostion.getType(), horizontalOffset)));
+		}else if (verticalFlip) {
+			shape.setVerticalPosition(WidthValue.of(verticalPostion.getType(), UnitConverter.convertLength(verticalPostion.getType(), verticalOffset)));
+		}
+	}
+	@Override
+	public final void revert(TextRange2 text) {
+
+		// revert flip
+		int shapeId = target.getShapeIndex();
+		ShapeBase shape = text.store.getShape(shapeId);
+		// With both flags cleared, applyFlip sets both flip properties to false and leaves the
+		// positions unchanged.
+		if (horizontalFlip) {
+			horizontalFlip = false;
+			this.horizontalOffset = originalHorizontalOffset;
+		}
+		if (verticalFlip) {
+			verticalFlip = false;
+			this.verticalOffset = originalVerticalOffset;
+		}
+		
+		applyFlip(shape);
+		savedState.restore();
+		text.store.endEdit();
+		range = new Checkpoint(rangeId, 1, 1);
+	}
+
+	@Override
+	protected final String describe() {
+		return String.format("%d %d", 1, rangeId);
+	}
+
+	@Override
+	public final boolean isUndoable() {
+		return false;
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Leaf element holding a float parsed from its text.
+ */
+public final class FloatTypeElement extends ElementHandler implements
+		CharacterHandler {
+
+	public float floatValue;
+
+	@Override
+	public final void startAttributes(Attributes attrs) throws SAXException {
+
+	}
+
+	@Override
+	public final ElementHandler childElement(String name) {
+		throw new RuntimeException(
+				"Element 'floatType' sholdn't have child element '" + name
+						+ "'!");
+	}
+
+	@Override
+	public final void setCharacters(String text) {
+		// Values beyond float range become infinity instead of failing. Non-numeric text throws.
+		floatValue = Float.parseFloat(text);
+	}
+}

@@ -1,0 +1,43 @@
+package com.lanrobex.shapes;
+
+public final class FontSchemeHandler extends ElementHandler2 implements
+		CharacterPropertiesContext {
+
+	Theme theme;
+	boolean first = true;
+
+	public FontSchemeHandler(final Theme theme) {
+		super("fontScheme");
+
+		this.theme = theme;
+
+		CharacterPropertiesHandler handler = new CharacterPropertiesHandler(
+				this);
+
+		// One handler serves both children, so setProperties has to tell them apart by call order.
+		this.children = new ChildRule[] {
+				new ChildElement("majorFont", handler, true),
+				new ChildElement("minorFont", handler, true), };
+	}
+
+	@Override
+	public final void setProperties(final RunProperties4 props) {
+		// The first call sets the major font and every later call sets the minor font, so
+		// majorFont has to come before minorFont.
+		if (first) {
+			theme.setMajorFont(props.hyperlinkRelId);
+			first = false;
+		} else
+			theme.setMinorFont(props.hyperlinkRelId);
+	}
+
+	@Override
+	public final RunProperties4 getProperties() {
+		return new RunProperties4();
+	}
+
+	@Override
+	public final Theme getTheme() {
+		return theme;
+	}
+}

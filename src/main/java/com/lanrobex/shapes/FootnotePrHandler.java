@@ -1,0 +1,92 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Builds a SectionProperties for footnotePr from its pos, numFmt, numStart and numRestart
+ * children, added in document order. Repeated children are all kept.
+ */
+public final class FootnotePrHandler extends ContainerElementParser implements
+		ValueElement.ValueListener,
+		PosHandler.PosListener,
+		NumFmtHandler.NumFmtListener,
+		NumRestartHandler.Listener {
+
+	private SectionProperties model;
+	private FootnotePrListener listener;
+
+	public FootnotePrHandler(FootnotePrListener listener) {
+		super("footnotePr");
+		this.listener = listener;
+		model = new SectionProperties();
+		model.setTagName("footnotePr");
+	}
+
+	@Override
+	protected final void finishElement(ParseContext localName)
+			throws ParseException2 {
+		super.finishElement(localName);
+
+		// Delivered only at the end tag, after all children have been added.
+		this.listener.accept(model);
+	}
+
+	@Override
+	public final void parseAttributes(String uri, Attributes attributes,
+			ParseContext context) throws ParseException2 {
+		// footnotePr has no attributes of its own to read.
+		super.parseAttributes(uri, attributes, context);
+
+	}
+
+	@Override
+	public final void parseChild(ParseContext context, String localName,
+			Attributes attributes) throws SAXException {
+		String name = this.localName(localName, context);
+
+		if ("pos".equals(name)) {
+			this.parseChildElement(new PosHandler(this), context, localName,
+					attributes);
+		} else if ("numFmt".equals(name)) {
+			this.parseChildElement(new NumFmtHandler(this), context, localName,
+					attributes);
+		} else if ("numStart".equals(name)) {
+			// numStart uses the generic ValueElement, tagged with its own name.
+			this.parseChildElement(new ValueElement(this, "numStart"), context,
+					localName, attributes);
+		} else if ("numRestart".equals(name)) {
+			this.parseChildElement(new NumRestartHandler(this), context,
+					localName, attributes);
+		} else {
+			// Any other child is skipped together with its content, so unknown elements do not
+			// stop the parse.
+			context.skipElement();
+		}
+	}
+
+	@Override
+	public final void accept(PageSize linearGradient) {
+		model.addChild(linearGradient);
+	}
+
+	@Override
+	public final void accept(Extent2 number) {
+		model.addChild(number);
+	}
+
+	@Override
+	public final void accept(
+			TableWidthValue booleanDefaultTrue) {
+		model.addChild(booleanDefaultTrue);
+	}
+
+	@Override
+	public final void accept(Columns columns) {
+		model.addChild(columns);
+	}
+
+	public interface FootnotePrListener {
+		void accept(SectionProperties linearGradient);
+	}
+}

@@ -1,0 +1,58 @@
+package com.lanrobex.shapes;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class FormatProperties extends Element {
+	public FormatProperties() {
+		super();
+	}
+
+	/**
+	 * Each kind has one slot, so a second child of the same kind overwrites the field, and the
+	 * earlier one stays reachable only through children.
+	 */
+	public final void addChild(Element child)
+	{
+		this.children.add(child);
+
+		if (TabStops2.class.isInstance(child))
+		{
+			this.tabStops = (TabStops2)child;
+			return;
+		}
+		if (FieldInstruction.class.isInstance(child))
+		{
+			// Names other than "default2" and "format" leave both FieldInstruction fields
+			// unchanged.
+			if (child.name.equals("default2"))
+			{
+				defaultFormat = (FieldInstruction)child;
+				return;
+			}
+			if (child.name.equals("format"))
+			{
+				formatValue = (FieldInstruction)child;
+				return;
+			}
+			return;
+		}
+		if (GridSpan.class.isInstance(child))
+		{
+			this.theme = (GridSpan)child;
+			return;
+		}
+	}
+
+	public TabStops2 tabStops;
+	public FieldInstruction defaultFormat;
+	public GridSpan theme;
+	public FieldInstruction formatValue;
+
+	@Nonnull
+	private List<Element> children = new LinkedList<Element>();
+}

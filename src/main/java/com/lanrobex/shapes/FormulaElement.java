@@ -1,0 +1,55 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/*
+ * Parses an "f" element and passes its "eqn" attribute to the listener.
+ */
+public final class FormulaElement extends ElementHandler3 {
+
+	public ColorEntry2 formula; // the variable we need to store our formula
+
+	/*
+	 * the listener class. This is a variable we need so we can communicate the
+	 * data parsed to the parent element
+	 */
+	protected FormulaListener listener;
+
+	/*
+	 * The interface that needs to be implemented by the listener class. This is
+	 * how the parent gets the result.
+	 */
+	public interface FormulaListener {
+		void accept(ColorEntry2 formula);
+	}
+
+	/*
+	 * The Constructor. There we assign the listener, that this class
+	 * communicates to.
+	 */
+	public FormulaElement(FormulaListener listener) {
+		super(-5, "f");
+		if (listener != null) {
+			this.listener = listener;
+		}
+		formula = new ColorEntry2();
+		formula.setName("f");
+	}
+
+	/*
+	 * Reads the attribute "eqn" into the formula and hands the formula to the
+	 * listener.
+	 */
+	@Override
+	public final void readAttributes(String uri, Attributes atts,
+			XmlParserBase parser) throws ParseException3 {
+		super.readAttributes(uri, atts, parser);
+		String val = null;
+		if ((val = atts.getValue("eqn")) != null) {
+			formula.equation = val;
+		}
+		// The formula is handed over as soon as the attributes are read, not when the element
+		// ends. With no eqn attribute, the equation keeps its initial value.
+		listener.accept(this.formula);
+	}
+}

@@ -1,0 +1,122 @@
+package com.lanrobex.shapes;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A filled rectangle plus two unfilled line paths placed by four adjust values. getPaths uses the
+ * guides from the last updateGuides call, and they are all 0 until then.
+ */
+public class FourAdjustShape2 extends ShapeGeometry2 {
+
+	
+	private double adj1=18750;
+	private double adj2=-8333;
+	private double adj3=112500;
+	private double adj4=-38333;
+
+	private double x1;
+	private double y1;
+	private double x2;
+	private double y2;
+
+	public FourAdjustShape2(double adj1, double adj2, double adj3, double adj4) {
+		this();
+		this.adj1=adj1;
+		this.adj2=adj2;
+		this.adj3=adj3;
+		this.adj4=adj4;
+	
+	}
+
+	public FourAdjustShape2()
+	{
+	}
+	
+	/**
+	 * Keys missing from the map keep their defaults. A null map throws NullPointerException.
+	 */
+	public FourAdjustShape2(Map<String, Double> adjusts){
+		this();
+		
+		Double d = adjusts.get("adj1");
+		if(d!=null){
+			adj1=d;
+		}
+		
+		d=adjusts.get("adj2");
+		if(d!=null){
+			adj2=d;
+		}
+		
+		d=adjusts.get("adj3");
+		if(d!=null){
+			adj3=d;
+		}
+		
+		d=adjusts.get("adj4");
+		if(d!=null){
+			adj4=d;
+		}
+		
+		
+	}
+
+	@Override
+	public final Rect3 getBounds() {
+		// Width and height are truncated to whole units.
+		return new Rect3(0, 0, (int) width, (int) height);
+	}
+
+	@Override
+	public final List<ShapePath> getPaths() {
+		List<ShapePath> paths=new ArrayList<ShapePath>();
+		ShapePath path;
+		
+		path = new ShapePath();
+		path.extrusionOk = false;
+
+		path.addCommand(new MoveTo2(0, 0));
+		path.addCommand(new LineTo2(width, 0));
+		path.addCommand(new LineTo2(width, height));
+
+		path.addCommand(new LineTo2(0, height));
+
+		path.addCommand(new ClosePath2());
+
+		paths.add(path);
+		
+		path = new ShapePath();
+		path.extrusionOk = false;
+		path.fill = ShapePath.FillType.None;
+
+		path.addCommand(new MoveTo2(x1, 0));
+		path.addCommand(new ClosePath2());
+		path.addCommand(new LineTo2(x1, height));
+		paths.add(path);
+		
+		path = new ShapePath();
+		path.fill = ShapePath.FillType.None;
+		path.extrusionOk = false;
+		
+		path.addCommand(new MoveTo2(x1, y1));
+		path.addCommand(new LineTo2(x2, y2));
+		paths.add(path);
+		
+		return paths;
+	}
+
+	@Override
+	public final void updateGuides() {
+		// adjust values are given in 1/100000 of the shape size
+		y1 = height *adj1 / 100000;
+		// With width 1200 and adj2 -8333, x1 is about -100, left of the shape. With adj3 112500,
+		// y2 lies below the bottom edge.
+		x1 = width * adj2 / 100000;
+		y2 = height * adj3/ 100000;
+		x2 = width *adj4 / 100000;
+	}
+
+	
+}

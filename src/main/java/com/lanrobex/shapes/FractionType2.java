@@ -1,0 +1,43 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/*
+ * Type of fraction functions.
+ */
+public final class FractionType2 extends ElementHandler {
+	
+	/**
+	 * Each field stays null when the matching child is absent.
+	 */
+	public FractionProperties2 properties;
+	public OMathArg numerator;
+	public OMathArg denominator;
+
+	@Override
+	public final void readAttributes(Attributes attrs) throws SAXException {
+	}
+
+	@SuppressWarnings("deprecation")
+	@Override
+	public final ElementHandler createChild(String uri, String name) {
+		// Only fPr, num and den in the math namespace are accepted. Their order is not checked,
+		// and a repeated child replaces the earlier one.
+		if (("fPr").equals(name) && matchesNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
+			return properties = new FractionProperties2();
+		}
+		if (("num").equals(name) && matchesNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
+			return numerator = new OMathArg();
+		}
+		if (("den").equals(name) && matchesNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
+			return denominator = new OMathArg();
+		}
+		throw new RuntimeException("Element 'CT_F' sholdn't have child element '" + name + "'!");
+	}
+
+	@Override
+	public final ElementHandler createChildElement(String name) {
+		return this.createChild(null, name);
+	}
+}

@@ -1,0 +1,32 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * gamma carries no attributes. An empty ColorTintTransform tagged "gamma" records its presence and
+ * is delivered at the start tag.
+ */
+public final class GammaHandler extends SimpleElementParser {
+
+	private ColorTintTransform model;
+	private GammaListener listener;
+
+	public GammaHandler(GammaListener listener) {
+		super(-1000, "gamma");
+		this.listener = listener;
+		model = new ColorTintTransform();
+		model.setTagName("gamma");
+	}
+
+	@Override
+	public final void parseAttributes(String uri, Attributes attributes,
+			ParseContext context) throws ParseException2 {
+		super.parseAttributes(uri, attributes, context);
+
+		this.listener.accept(model);
+	}
+
+	public interface GammaListener {
+		void accept(ColorTintTransform linearGradient);
+	}
+}

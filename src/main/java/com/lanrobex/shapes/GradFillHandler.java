@@ -1,0 +1,108 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Builds a GradFill from the flip and rotWithShape attributes plus gsLst, lin, path and tileRect
+ * children. None of these is required, and repeats are all added in document order.
+ */
+public final class GradFillHandler extends ContainerElementParser implements
+		GsLstHandler.GsLstListener, LinearGradientHandler.LinearGradientListener, FillPathParser.FillPathListener, BoundsParser.BoundsListener {
+
+	private GradFill model;
+	private GradFillListener listener;
+
+	public GradFillHandler(GradFillListener listener) {
+		super(-1000, "gradFill");
+		this.listener = listener;
+		model = new GradFill();
+		model.setTagName("gradFill");
+	}
+
+	@Override
+	protected final void finishElement(ParseContext localName)
+			throws ParseException2 {
+		super.finishElement(localName);
+
+		this.listener.accept(model);
+	}
+
+	@Override
+	public final void parseAttributes(String uri, Attributes attributes,
+			ParseContext context) throws ParseException2 {
+		// Attributes are only stored here. Delivery waits for finishElement so the children are
+		// present.
+		super.parseAttributes(uri, attributes, context);
+
+		
+		String flip;
+		// Attribute names are read unprefixed.
+		flip = attributes.getValue("flip");
+		
+		if (flip != null) {
+			this.model.flip = flip;
+			
+			
+		}
+		String rotWithShape;
+		rotWithShape = attributes.getValue("rotWithShape");
+		
+		if (rotWithShape != null) {
+			this.model.rotWithShape = rotWithShape;
+			
+			
+		}
+
+	}
+
+	@Override
+	public final void parseChild(ParseContext context, String localName,
+			Attributes attributes) throws SAXException {
+		String name = this.localName(localName,
+				context.findNamespaceById(-1000));
+
+		if ("gsLst".equals(name)) {
+			this.parseChildElement(new GsLstHandler(this), context, localName,
+					attributes);
+		} else if ("lin".equals(name)) {
+			this.parseChildElement(new LinearGradientHandler(this), context,
+					localName, attributes);
+		} else if ("path".equals(name)) {
+			this.parseChildElement(new FillPathParser(this), context, localName,
+					attributes);
+		} else if ("tileRect".equals(name)) {
+			// tileRect arrives through BoundsParser as EdgeInsets and is added like the other
+			// children.
+			this.parseChildElement(new BoundsParser(this, "tileRect"),
+					context, localName, attributes);
+		} else {
+			// Unrecognised children are skipped together with their content.
+			context.skipElement();
+		}
+	}
+
+	@Override
+	public final void accept(TextGroup gradientStops) {
+		model.addChild(gradientStops);
+	}
+
+	@Override
+	public final void accept(LinearGradient2 linearGradient) {
+		model.addChild(linearGradient);
+	}
+
+	@Override
+	public final void acceptPathProps(PathProps pathProps) {
+		model.addChild(pathProps);
+	}
+
+	@Override
+	public final void deliverBounds(EdgeInsets edgeInsets) {
+		model.addChild(edgeInsets);
+	}
+
+	public interface GradFillListener {
+		void accept(GradFill linearGradient);
+	}
+}

@@ -1,0 +1,59 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Collects a graphicData node holding its uri attribute and any pic children, and hands it to the
+ * listener when the element closes.
+ */
+public final class GraphicDataParser extends ContainerHandler implements PictureElement.PictureListener {
+
+	private Listener listener;
+	private FieldNode graphicData;
+	
+	public GraphicDataParser(Listener listener) {
+		super(-1000, "graphicData");
+		this.listener = listener;
+		graphicData = new FieldNode();
+		graphicData.setName("graphicData");
+	}
+
+	@Override
+	protected void finishElement(XmlParserBase xml) throws ParseException3 {
+		super.finishElement(xml);
+		listener.accept(graphicData);
+	}
+
+	@Override
+	public void readAttributes(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
+		super.readAttributes(localName, attrs, xml);
+		String graphic;
+		if ((graphic = attrs.getValue("uri")) != null) {
+			graphicData.uri = graphic;
+		}
+	}
+
+	@Override
+	public void startChild(XmlParserBase xml, String name, Attributes attrs) throws SAXException {
+		// Child names are resolved against namespace id -1002, not the -1000 given to the
+		// constructor. Only a pic matched that way is parsed, and everything else is skipped.
+		String localName = resolveName(name, xml.findNamespaceById(-1002));
+		if ("pic".equals(localName)) {
+			pushChild(new PictureElement(this), xml, name, attrs);
+		}
+		else {
+			xml.acceptWhileSkippingElement();
+		}
+	}
+
+	public interface Listener {
+		public void accept(FieldNode v);
+	}
+
+	@Override
+	public void accept(GradientFill3 v) {
+		graphicData.addChild(v);
+	}
+	
+}

@@ -1,0 +1,62 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Wraps graphicData content into a GraphicNode; the node is passed on only when the graphic
+ * element ends.
+ */
+public final class GraphicParser
+		extends ContainerHandler
+		implements GraphicDataParser.Listener
+{
+    public GraphicParser(GraphicListener parent)
+    {
+        super(-1000, "graphic");
+        this.listener = parent;
+        this.data = new GraphicNode();
+        this.data.setElementName("graphic");
+    }
+
+    @Override
+    protected void onEnd(XmlParserBase context) throws ParseException3
+    {
+        super.onEnd(context);
+        this.listener.accept(this.data);
+    }
+
+    @Override
+    public void onAttributes(String localName, Attributes attributes, XmlParserBase context) throws ParseException3
+    {
+        super.onAttributes(localName,attributes,context);
+    }
+
+    @Override
+    public void onChild(XmlParserBase context, String uri, Attributes attributes) throws SAXException
+    {
+        // Children are resolved against namespace id -1000, the same id given to super, rather
+        // than through getLocalName. Only graphicData is parsed.
+        String localName = this.getLocalNameInNamespace(uri, context.findNamespaceById(-1000));
+        if ("graphicData".equals(localName)) {
+            startChild(new GraphicDataParser(this), context, uri, attributes);
+        } else {
+            context.skipElement();
+        }
+    }
+
+    private GraphicNode data;
+
+    private GraphicListener listener;
+
+    @Override
+    public void addItem(FieldNode n)
+    {
+        this.data.addItem(n);
+    }
+
+    public interface GraphicListener
+    {
+        void accept(GraphicNode graphic);
+    }
+}

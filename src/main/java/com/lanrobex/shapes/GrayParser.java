@@ -1,0 +1,32 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+public final class GrayParser
+		extends ElementHandler3
+{
+    public GrayParser(GrayListener parent)
+    {
+        super(-1000, "gray");
+        this.listener = parent;
+        this.data = new SystemColor();
+        this.data.setElementName("gray");
+    }
+
+    @Override
+    public void onAttributes(String localName, Attributes attributes, XmlParserBase context) throws ParseException3
+    {
+        // The listener gets data at the start tag; no attributes of gray itself are stored.
+        super.onAttributes(localName,attributes,context);
+        this.listener.accept(this.data);
+    }
+
+    private SystemColor data;
+
+    private GrayListener listener;
+
+    public interface GrayListener
+    {
+        void accept(SystemColor color);
+    }
+}

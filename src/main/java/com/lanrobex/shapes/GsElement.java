@@ -1,0 +1,60 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+public final class GsElement extends ColorChoiceHandler {
+    public static final class GsSink implements ColorResolver {
+        public GsSink(GsTarget target) {
+            this.target = target;
+        }
+
+        GsTarget target;
+        int position;
+
+        @Override
+        public final void putColor(String uri, Color4 color) {
+            target.setAt(position, color);
+        }
+
+        @Override
+        public final Color4 getColor(String name) {
+            return target.getValue(name);
+        }
+
+        @Override
+        public final Theme getFactory() {
+            return target.getFactory();
+        }
+    }
+
+
+
+    public interface GsTarget extends Callback {
+        public void setAt(int pos, Color4 color);
+
+        public Color4 getValue(String uri);
+    }
+
+    public GsElement(GsTarget target) {
+        super(new GsSink(target));
+    }
+
+
+    @Override
+    public final void onStart(String uri, Attributes attributes, XmlParserBase parser) throws ParseException3 {
+        String position = getAttribute(attributes, "pos", parser);
+        if (position != null)
+            ((GsSink) resolver).position = Integer.parseInt(position);
+        super.onStart(uri, attributes, parser);
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return false;
+    }
+
+    @Override
+    public final String getTagName() {
+        return "gs";
+    }
+}

@@ -1,0 +1,119 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * One gradient stop: its pos attribute plus color children in six forms, each handled by its own
+ * parser. Every color is added, so a stop with two color elements keeps both, in document order.
+ */
+public final class GsHandler extends ContainerElementParser implements
+		HslColorParser.Listener,
+		PresetColorHandler.PresetColorListener,
+		SrgbClrHandler.Listener,
+		ScrgbClrHandler.Listener,
+		SchemeClrHandler.Listener,
+		SysClrHandler.SysColorConsumer {
+
+	private GradientStopEntry model;
+	private GsListener listener;
+
+	public GsHandler(GsListener listener) {
+		super(-1000, "gs");
+		this.listener = listener;
+		model = new GradientStopEntry();
+		model.setTagName("gs");
+	}
+
+	@Override
+	protected final void finishElement(ParseContext localName)
+			throws ParseException2 {
+		super.finishElement(localName);
+
+		// Delivered at the end tag, after the color children have been added.
+		this.listener.accept(model);
+	}
+
+	@Override
+	public final void parseAttributes(String uri, Attributes attributes,
+			ParseContext context) throws ParseException2 {
+		super.parseAttributes(uri, attributes, context);
+
+		
+		String pos;
+		// pos is kept as the raw attribute text; no range is checked here.
+		pos = attributes.getValue("pos");
+		
+		if (pos != null) {
+			this.model.pos = pos;
+			
+			
+		}
+
+	}
+
+	@Override
+	public final void parseChild(ParseContext context, String localName,
+			Attributes attributes) throws SAXException {
+		// Child names are resolved against namespace -1000, matching the superclass id.
+		String name = this.localName(localName,
+				context.findNamespaceById(-1000));
+
+		if ("scrgbClr".equals(name)) {
+			this.parseChildElement(new ScrgbClrHandler(this), context,
+					localName, attributes);
+		} else if ("srgbClr".equals(name)) {
+			this.parseChildElement(new SrgbClrHandler(this), context, localName,
+					attributes);
+		} else if ("hslClr".equals(name)) {
+			this.parseChildElement(new HslColorParser(this), context, localName,
+					attributes);
+		} else if ("sysClr".equals(name)) {
+			this.parseChildElement(new SysClrHandler(this), context, localName,
+					attributes);
+		} else if ("schemeClr".equals(name)) {
+			this.parseChildElement(new SchemeClrHandler(this), context,
+					localName, attributes);
+		} else if ("prstClr".equals(name)) {
+			this.parseChildElement(new PresetColorHandler(this), context,
+					localName, attributes);
+		} else {
+			// Unknown children are skipped together with their content.
+			context.skipElement();
+		}
+	}
+
+	@Override
+	public final void acceptColor(ColorHslNode color) {
+		model.addChild(color);
+	}
+
+	@Override
+	public final void acceptColor(ColorHexNode color) {
+		model.addChild(color);
+	}
+
+	@Override
+	public final void acceptColor(ColorHslModNode color) {
+		model.addChild(color);
+	}
+
+	@Override
+	public final void accept(ColorSrgbNode color) {
+		model.addChild(color);
+	}
+
+	@Override
+	public final void acceptColor(ColorSchemeNode color) {
+		model.addChild(color);
+	}
+
+	@Override
+	public final void accept(ColorPresetNode color) {
+		model.addChild(color);
+	}
+
+	public interface GsListener {
+		void accept(GradientStopEntry linearGradient);
+	}
+}

@@ -1,0 +1,53 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Gathers the gs stops into a TextGroup in document order and delivers it at the end tag. An empty
+ * gsLst delivers an empty group.
+ */
+public final class GsLstHandler extends ContainerElementParser implements
+		GsHandler.GsListener {
+
+	private TextGroup model;
+	private GsLstListener listener;
+
+	public GsLstHandler(GsLstListener listener) {
+		super(-1000, "gsLst");
+		this.listener = listener;
+		model = new TextGroup();
+		model.setTagName("gsLst");
+	}
+
+	@Override
+	protected final void finishElement(ParseContext localName)
+			throws ParseException2 {
+		super.finishElement(localName);
+		this.listener.accept(model);
+	}
+
+	@Override
+	public final void parseChild(ParseContext context, String localName,
+			Attributes attributes) throws SAXException {
+		String name = this.localName(localName,
+				context.findNamespaceById(-1000));
+
+		if ("gs".equals(name)) {
+			this.parseChildElement(new GsHandler(this), context, localName,
+					attributes);
+		} else {
+			// Anything other than gs is skipped.
+			context.skipElement();
+		}
+	}
+
+	@Override
+	public final void accept(GradientStopEntry object) {
+		model.addChild(object);
+	}
+
+	public interface GsLstListener {
+		void accept(TextGroup linearGradient);
+	}
+}

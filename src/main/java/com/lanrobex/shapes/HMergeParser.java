@@ -1,0 +1,40 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+public final class HMergeParser
+		extends ElementHandler3
+{
+    public HMergeParser(HMergeListener parent)
+    {
+        super("hMerge");
+        this.listener = parent;
+        this.data = new VAlign();
+        this.data.setElementName("hMerge");
+    }
+
+    @Override
+    public void onAttributes(String localName, Attributes attributes, XmlParserBase context) throws ParseException3
+    {
+        String value;
+        super.onAttributes(localName,attributes,context);
+        ElementInfo ns = context.findNamespaceById(-1);
+        // Read with the prefix of namespace id -1.
+        value = attributes.getValue(ns.prefix + "val");
+        if (value != null) {
+            this.data.val = value;
+        }
+        // Delivery happens at the start tag, right after val is read; an absent val leaves
+        // data.val as constructed.
+        this.listener.accept(this.data);
+    }
+
+    private VAlign data;
+
+    private HMergeListener listener;
+
+    public interface HMergeListener
+    {
+        void accept(VAlign verticalLayout);
+    }
+}

@@ -1,0 +1,63 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Collects each header child into a SectionContainer2 and delivers it when headers closes;
+ * children stay in document order.
+ */
+public final class HeadersParser
+		extends ContainerHandler
+		implements ValParser2.Listener
+{
+    public HeadersParser(HeadersListener parent)
+    {
+        super("headers");
+        this.listener = parent;
+        this.data = new SectionContainer2();
+        this.data.setElementName("headers");
+    }
+
+    @Override
+    protected void onEnd(XmlParserBase context) throws ParseException3
+    {
+        // Delivery waits for super.onEnd, so every header has been added.
+        super.onEnd(context);
+        this.listener.accept(this.data);
+    }
+
+    @Override
+    public void onAttributes(String localName, Attributes attributes, XmlParserBase context) throws ParseException3
+    {
+        super.onAttributes(localName,attributes,context);
+    }
+
+    @Override
+    public void onChild(XmlParserBase context, String uri, Attributes attributes) throws SAXException
+    {
+        // Only header is parsed, and each one arrives through accept(FieldInstruction). Other
+        // children are skipped.
+        String localName = this.getLocalName(uri, context);
+        if ("header".equals(localName)) {
+            startChild(new ValParser2(this, "header"), context, uri, attributes);
+        } else {
+            context.skipElement();
+        }
+    }
+
+    private SectionContainer2 data;
+
+    private HeadersListener listener;
+
+    @Override
+    public void accept(FieldInstruction fieldInstruction)
+    {
+        this.data.addChild(fieldInstruction);
+    }
+
+    public interface HeadersListener
+    {
+        void accept(SectionContainer2 sectionContainer);
+    }
+}

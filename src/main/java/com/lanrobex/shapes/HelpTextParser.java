@@ -1,0 +1,41 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Leaf handler that copies the prefixed type and val attributes into a DocumentVariable named
+ * helpText. It reports immediately from readAttributes, and either attribute may be absent.
+ */
+public final class HelpTextParser extends ElementHandler3 { 
+
+	private Listener listener;
+	private DocumentVariable documentVariable;
+	
+	public HelpTextParser(Listener listener) {
+		super("helpText");
+		this.listener = listener;
+		documentVariable = new DocumentVariable();
+		documentVariable.setName("helpText");
+	}
+
+	@Override
+	public void readAttributes(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
+		super.readAttributes(localName, attrs, xml);
+		// The prefix of namespace id -1 is put in front of each attribute name before lookup.
+		String prefix = xml.findNamespaceById(-1).prefix;
+		String type;
+		if ((type = attrs.getValue(prefix + "type")) != null) {
+			documentVariable.type = type;
+		}
+		String val;
+		if ((val = attrs.getValue(prefix + "val")) != null) {
+			documentVariable.value = val;
+		}
+		listener.accept(documentVariable);
+	}
+
+	public interface Listener {
+		public void accept(DocumentVariable v);
+	}
+	
+}

@@ -1,0 +1,40 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+public final class HighlightParser
+		extends ElementHandler3
+{
+    public HighlightParser(HighlightListener parent)
+    {
+        super("highlight");
+        this.listener = parent;
+        this.data = new Highlight2();
+        this.data.setElementName("highlight");
+    }
+
+    @Override
+    public void onAttributes(String localName, Attributes attributes, XmlParserBase context) throws ParseException3
+    {
+        String value;
+        super.onAttributes(localName,attributes,context);
+        ElementInfo ns = context.findNamespaceById(-1);
+        // Looked up under the prefix of namespace id -1.
+        value = attributes.getValue(ns.prefix + "val");
+        if (value != null) {
+            this.data.val = value;
+        }
+        // Delivered at the start tag; val is kept as the attribute string, and an absent val
+        // leaves the field as constructed.
+        this.listener.accept(this.data);
+    }
+
+    private Highlight2 data;
+
+    private HighlightListener listener;
+
+    public interface HighlightListener
+    {
+        void accept(Highlight2 highlight);
+    }
+}

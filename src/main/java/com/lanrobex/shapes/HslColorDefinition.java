@@ -1,0 +1,147 @@
+package com.lanrobex.shapes;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Keeps children in an ordered list and the recognised ones also in typed fields. Nothing is
+ * synchronized, so use an instance from one thread.
+ */
+@NotThreadSafe
+public class HslColorDefinition extends Element {
+	@Nonnull
+	private List<Element> children = new LinkedList<Element>();
+
+	/**
+	 * This is the live list's iterator. addChild during iteration fails fast, and remove() leaves
+	 * the typed field set.
+	 */
+	public final Iterator<Element> childIterator() {
+		return children.iterator();
+	}
+
+	public final void addChild(Element o) {
+		// The child is listed before dispatch, so nulls, duplicates and unknown kinds are kept as
+		// well.
+		children.add(o);
+		// Only the first matching type check applies, and a null child matches none.
+		if (ColorValueTransform.class.isInstance(o)) {
+			final ColorValueTransform cColorValueTransform = ((ColorValueTransform)o);
+			// Transform children need a non-null name. Names compare exactly and case-sensitively,
+			// and unknown ones set no field.
+			if (cColorValueTransform.name.equals("tint")) {
+				tint = cColorValueTransform;
+			} else if (cColorValueTransform.name.equals("shade")) {
+				shade = cColorValueTransform;
+			} else if (cColorValueTransform.name.equals("alpha")) {
+				alpha = cColorValueTransform;
+			}
+		} else if (Comp.class.isInstance(o)) {
+			srgb = ( (Comp)o);
+		} else if (SchemeColor.class.isInstance(o)) {
+			scheme = ( (SchemeColor)o);
+		} else if (SystemColor.class.isInstance(o)) {
+			system = ( (SystemColor)o);
+		} else if (HslColor.class.isInstance(o)) {
+			hsl = ( (HslColor)o);
+		} else if (ColorRatioTransform.class.isInstance(o)) {
+			final ColorRatioTransform cColorRatioTransform = ((ColorRatioTransform)o);
+			if (cColorRatioTransform.name.equals("alphaMod")) {
+				alphaMod = cColorRatioTransform;
+			} else if (cColorRatioTransform.name.equals("hueMod")) {
+				hueMod = cColorRatioTransform;
+			}
+		} else if (GrayscaleTransform.class.isInstance(o)) {
+			grayscale = ( (GrayscaleTransform)o);
+		} else if (ColorExtension.class.isInstance(o)) {
+			extension = ( (ColorExtension)o);
+		} else if (ColorChannelTransform.class.isInstance(o)) {
+			final ColorChannelTransform cColorChannelTransform = ((ColorChannelTransform)o);
+			if (cColorChannelTransform.name.equals("sat")) {
+				saturation = cColorChannelTransform;
+			} else if (cColorChannelTransform.name.equals("satOff")) {
+				saturationOff = cColorChannelTransform;
+			} else if (cColorChannelTransform.name.equals("satMod")) {
+				saturationMod = cColorChannelTransform;
+			} else if (cColorChannelTransform.name.equals("lum")) {
+				luminance = cColorChannelTransform;
+			} else if (cColorChannelTransform.name.equals("lumOff")) {
+				luminanceOff = cColorChannelTransform;
+			} else if (cColorChannelTransform.name.equals("lumMod")) {
+				luminanceMod = cColorChannelTransform;
+			} else if (cColorChannelTransform.name.equals("red")) {
+				red = cColorChannelTransform;
+			} else if (cColorChannelTransform.name.equals("redOff")) {
+				redOff = cColorChannelTransform;
+			} else if (cColorChannelTransform.name.equals("redMod")) {
+				redMod = cColorChannelTransform;
+			} else if (cColorChannelTransform.name.equals("green")) {
+				green = cColorChannelTransform;
+			} else if (cColorChannelTransform.name.equals("greenOff")) {
+				greenOff = cColorChannelTransform;
+			} else if (cColorChannelTransform.name.equals("greenMod")) {
+				greenMod = cColorChannelTransform;
+			} else if (cColorChannelTransform.name.equals("blue")) {
+				blue = cColorChannelTransform;
+			} else if (cColorChannelTransform.name.equals("blueOff")) {
+				blueOff = cColorChannelTransform;
+			} else if (cColorChannelTransform.name.equals("blueMod")) {
+				blueMod = cColorChannelTransform;
+			}
+		} else if (ColorTintTransform.class.isInstance(o)) {
+			effects = ( (ColorTintTransform)o);
+		} else if (ColorEffectList.class.isInstance(o)) {
+			effectList = ( (ColorEffectList)o);
+		}
+	}
+
+	/**
+	 * A field stays null until a matching child arrives. A later match replaces it, and the old
+	 * child stays in the list.
+	 */
+	public ColorValueTransform tint;
+	public ColorValueTransform shade;
+	public Comp srgb;
+	public SchemeColor scheme;
+	public SystemColor system;
+	public ColorValueTransform alpha;
+	public HslColor hsl;
+	public ColorRatioTransform alphaMod;
+	public GrayscaleTransform grayscale;
+	public ColorExtension extension;
+	public ColorRatioTransform hueMod;
+	public ColorChannelTransform saturation;
+	public ColorChannelTransform saturationOff;
+	public ColorChannelTransform saturationMod;
+	public ColorChannelTransform luminance;
+	public ColorChannelTransform luminanceOff;
+	public ColorChannelTransform luminanceMod;
+	public ColorChannelTransform red;
+	public ColorChannelTransform redOff;
+	public ColorChannelTransform redMod;
+	public ColorChannelTransform green;
+	public ColorChannelTransform greenOff;
+	public ColorChannelTransform greenMod;
+	public ColorChannelTransform blue;
+	public ColorChannelTransform blueOff;
+	public ColorChannelTransform blueMod;
+	public ColorTintTransform effects;
+	public ColorEffectList effectList;
+	/**
+	 * This class never assigns it, so it is null until set elsewhere. The annotation is not
+	 * enforced.
+	 */
+	@Nonnull
+	public String name;
+	/**
+	 * label and value start null in the same way.
+	 */
+	@Nonnull
+	public String label;
+	@Nonnull
+	public String value;
+}

@@ -1,0 +1,221 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Builds one PresetColorDefinition for an hslClr element. The hue, sat and lum attributes become
+ * fields, each recognized child becomes a child node, and the result is handed to the listener
+ * only when the element closes.
+ */
+public final class HslColorParser extends ContainerHandler implements LongValElement.LongValListener, 
+                                                                     CompHandler.CompListener, 
+																	 GrayParser.GrayListener, 
+																	 AlphaOffParser.Listener, 
+																	 GammaHandler.GammaListener, 
+																	 InvGammaHandler.Listener, 
+																	 InvHandler.Listener, 
+																	 LongValueHandler.LongValueListener, 
+																	 ColorValueHandler.ColorValueListener, 
+																	 ColorModifierHandler.ColorModifierListener,
+																	 ValueElementParser.ValueListener
+{
+
+	private Listener listener;
+	private PresetColorDefinition color;
+	
+	public HslColorParser(Listener listener) {
+		// This namespace id is the same one startChild uses to resolve child names, so the two
+		// must change together.
+		super(-1000, "hslClr");
+		this.listener = listener;
+		color = new PresetColorDefinition();
+		color.setName("hslClr");
+	}
+
+	@Override
+	protected void finishElement(XmlParserBase xml) throws ParseException3 {
+		super.finishElement(xml);
+		// The listener is called only after the element closes, so children that reported during
+		// the element are already attached.
+		listener.accept(color);
+	}
+
+	@Override
+	public void readAttributes(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
+		super.readAttributes(localName, attrs, xml);
+		String hsl;
+		// Each attribute is optional, and a missing one leaves its field unset. Values are stored
+		// as raw strings, with no parsing or range check. The names are looked up without a
+		// prefix.
+		if ((hsl = attrs.getValue("hue")) != null) {
+			color.hue = hsl;
+		}
+		if ((hsl = attrs.getValue("sat")) != null) {
+			color.saturation = hsl;
+		}
+		if ((hsl = attrs.getValue("lum")) != null) {
+			color.luminance = hsl;
+		}
+	}
+
+	@Override
+	public void startChild(XmlParserBase xml, String name, Attributes attrs) throws SAXException {
+		String localName = resolveName(name, xml.findNamespaceById(-1000));
+		// Every recognized child is appended in the order it reports back. Repeated children, such
+		// as two tint elements, are all kept rather than merged or replaced.
+		if ("tint".equals(localName)) {
+			pushChild(new ColorValueHandler(this, "tint"), xml, name, attrs);
+		}
+		else if ("shade".equals(localName)) {
+			pushChild(new ColorValueHandler(this, "shade"), xml, name, attrs);
+		}
+		else if ("comp".equals(localName)) {
+			pushChild(new CompHandler(this), xml, name, attrs);
+		}
+		else if ("inv".equals(localName)) {
+			pushChild(new InvHandler(this), xml, name, attrs);
+		}
+		else if ("gray".equals(localName)) {
+			pushChild(new GrayParser(this), xml, name, attrs);
+		}
+		else if ("alpha".equals(localName)) {
+			pushChild(new ColorValueHandler(this, "alpha"), xml, name, attrs);
+		}
+		else if ("alphaOff".equals(localName)) {
+			pushChild(new AlphaOffParser(this, "alphaOff"), xml, name, attrs);
+		}
+		else if ("alphaMod".equals(localName)) {
+			pushChild(new ColorModifierHandler(this, "alphaMod"), xml, name, attrs);
+		}
+		else if ("hue".equals(localName)) {
+			pushChild(new LongValueHandler(this, "hue"), xml, name, attrs);
+		}
+		else if ("hueOff".equals(localName)) {
+			pushChild(new LongValElement(this, "hueOff"), xml, name, attrs);
+		}
+		else if ("hueMod".equals(localName)) {
+			pushChild(new ColorModifierHandler(this, "hueMod"), xml, name, attrs);
+		}
+		else if ("sat".equals(localName)) {
+			pushChild(new ValueElementParser(this, "sat"), xml, name, attrs);
+		}
+		else if ("satOff".equals(localName)) {
+			pushChild(new ValueElementParser(this, "satOff"), xml, name, attrs);
+		}
+		else if ("satMod".equals(localName)) {
+			pushChild(new ValueElementParser(this, "satMod"), xml, name, attrs);
+		}
+		else if ("lum".equals(localName)) {
+			pushChild(new ValueElementParser(this, "lum"), xml, name, attrs);
+		}
+		else if ("lumOff".equals(localName)) {
+			pushChild(new ValueElementParser(this, "lumOff"), xml, name, attrs);
+		}
+		else if ("lumMod".equals(localName)) {
+			pushChild(new ValueElementParser(this, "lumMod"), xml, name, attrs);
+		}
+		else if ("red".equals(localName)) {
+			pushChild(new ValueElementParser(this, "red"), xml, name, attrs);
+		}
+		else if ("redOff".equals(localName)) {
+			pushChild(new ValueElementParser(this, "redOff"), xml, name, attrs);
+		}
+		else if ("redMod".equals(localName)) {
+			pushChild(new ValueElementParser(this, "redMod"), xml, name, attrs);
+		}
+		else if ("green".equals(localName)) {
+			pushChild(new ValueElementParser(this, "green"), xml, name, attrs);
+		}
+		else if ("greenOff".equals(localName)) {
+			pushChild(new ValueElementParser(this, "greenOff"), xml, name, attrs);
+		}
+		else if ("greenMod".equals(localName)) {
+			pushChild(new ValueElementParser(this, "greenMod"), xml, name, attrs);
+		}
+		else if ("blue".equals(localName)) {
+			pushChild(new ValueElementParser(this, "blue"), xml, name, attrs);
+		}
+		else if ("blueOff".equals(localName)) {
+			pushChild(new ValueElementParser(this, "blueOff"), xml, name, attrs);
+		}
+		else if ("blueMod".equals(localName)) {
+			pushChild(new ValueElementParser(this, "blueMod"), xml, name, attrs);
+		}
+		else if ("gamma".equals(localName)) {
+			pushChild(new GammaHandler(this), xml, name, attrs);
+		}
+		else if ("invGamma".equals(localName)) {
+			pushChild(new InvGammaHandler(this), xml, name, attrs);
+		}
+		else {
+			// Unrecognized children are skipped together with their whole subtree instead of
+			// failing the parse.
+			xml.acceptWhileSkippingElement();
+		}
+	}
+
+	public interface Listener {
+		public void accept(PresetColorDefinition v);
+	}
+
+	/**
+	 * All the callbacks below append to the same node without checking its type, so the child list
+	 * mixes node types in arrival order.
+	 */
+	@Override
+	public void accept(ColorValueTransform v) {
+		color.addChild(v);
+	}
+
+	@Override
+	public void accept(Comp v) {
+		color.addChild(v);
+	}
+
+	@Override
+	public void accept(ColorBlackNode v) {
+		color.addChild(v);
+	}
+
+	@Override
+	public void accept(SystemColor v) {
+		color.addChild(v);
+	}
+
+	@Override
+	public void accept(HslColor v) {
+		color.addChild(v);
+	}
+
+	@Override
+	public void accept(ColorRatioTransform v) {
+		color.addChild(v);
+	}
+
+	@Override
+	public void accept(GrayscaleTransform v) {
+		color.addChild(v);
+	}
+
+	@Override
+	public void accept(ColorExtension v) {
+		color.addChild(v);
+	}
+
+	@Override
+	public void acceptValueProps(ColorChannelTransform element) {
+		color.addChild(element);
+	}
+
+	@Override
+	public void accept(ColorTintTransform v) {
+		color.addChild(v);
+	}
+
+	@Override
+	public void accept(ColorEffectList element) {
+		color.addChild(element);
+	}
+
+}

@@ -1,0 +1,322 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Collects everything inside a hyperlink element into one Document node. Every child parser
+ * reports back through one of the listener interfaces, and each callback forwards to that node, so
+ * content keeps document order.
+ */
+public final class HyperlinkHandler extends ContainerElementParser implements BookmarkStartElement2.BookmarkStartListener,
+		BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener,
+		DirListener, BdoListener, CustomXmlListener, HyperlinkListener, RunTrackChangeListener, SimpleFieldListener,
+		SmartTagListener, OfficeMathHandler.OfficeMathListener,
+		OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener,
+		PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener,
+		RunParser.RunListener, IdAttributeParser.IdAttributeListener, RevisionMarkParser.RevisionMarkListener {
+
+	private Document hyperlink;
+
+	private HyperlinkListener parent;
+
+	/**
+	 * The parent gets the node only after super.finish, once all nested content has been added.
+	 */
+	protected final void finish(final ParseContext paramParseContext) throws ParseException2 {
+		super.finish(paramParseContext);
+
+		this.parent.addChild(this.hyperlink);
+
+	}
+
+	/**
+	 * The attribute names do not match the fields they fill: tgtFrame goes to name, tooltip to
+	 * title, docLocation to tag, history to caption, and anchor to description. An absent
+	 * attribute leaves its field unchanged.
+	 */
+	public final void readAttributes(final String paramString, final Attributes paramAttributes,
+			final ParseContext paramParseContext) throws ParseException2 {
+		super.readAttributes(paramString, paramAttributes, paramParseContext);
+		ElementInfo localElementInfo = paramParseContext.findNamespaceById(-1);
+		String str = localElementInfo.prefix;
+		String ref = paramAttributes.getValue(str + "tgtFrame");
+		if (ref != null)
+			this.hyperlink.name = ref;
+		String tooltip = paramAttributes.getValue(str + "tooltip");
+		if (tooltip != null)
+			this.hyperlink.title = tooltip;
+		String location = paramAttributes.getValue(str + "docLocation");
+		if (location != null)
+			this.hyperlink.tag = location;
+
+		String history = paramAttributes.getValue(str + "history");
+		if (history != null)
+			this.hyperlink.caption = history;
+
+		String anchor = paramAttributes.getValue(str + "anchor");
+		if (anchor != null) {
+			this.hyperlink.description = anchor;
+		}
+		// the id attribute is read with the prefix of a different namespace
+		localElementInfo = paramParseContext.findNamespaceById(-200);
+		str = localElementInfo.prefix;
+		// The id value ends up in altText, not in a field called id.
+		String str1 = paramAttributes.getValue(str + "id");
+		if (str1 != null) {
+			this.hyperlink.altText = str1;
+		}
+
+	}
+
+	/**
+	 * Children are matched by local name only. Anything not listed is skipped, and its content is
+	 * lost from the hyperlink.
+	 */
+	public final void startChild(ParseContext paramParseContext, String paramString, Attributes paramAttributes)
+			throws SAXException {
+		String str = resolveLocalName(paramString, paramParseContext);
+		if ("customXml".equals(str)) {
+			delegate(new CustomXmlBlockParser(this), paramParseContext, paramString, paramAttributes);
+			return;
+		}
+		if ("smartTag".equals(str)) {
+			delegate(new SmartTagParser(this), paramParseContext, paramString, paramAttributes);
+			return;
+		}
+		if ("sdt".equals(str)) {
+			delegate(new SdtRunHandler(this), paramParseContext, paramString, paramAttributes);
+			return;
+		}
+		if ("dir".equals(str)) {
+			delegate(new InlineContainerElement(this), paramParseContext, paramString, paramAttributes);
+			return;
+		}
+		if ("bdo".equals(str)) {
+			delegate(new BdoElement(this), paramParseContext, paramString, paramAttributes);
+			return;
+		}
+		if ("r".equals(str)) {
+			delegate(new RunParser(this), paramParseContext, paramString, paramAttributes);
+			return;
+		}
+		if ("proofErr".equals(str)) {
+			delegate(new ProofErrorParser(this), paramParseContext, paramString, paramAttributes);
+			return;
+		}
+		if ("permStart".equals(str)) {
+			delegate(new PermStartHandler(this), paramParseContext, paramString, paramAttributes);
+			return;
+		}
+		if ("permEnd".equals(str)) {
+			delegate(new PermEndHandler(this), paramParseContext, paramString, paramAttributes);
+			return;
+		}
+		if ("bookmarkStart".equals(str)) {
+			delegate(new BookmarkStartElement2(this), paramParseContext, paramString, paramAttributes);
+			return;
+		}
+		if ("bookmarkEnd".equals(str)) {
+			// Several element kinds share one parser class. The name passed in is the only thing
+			// that tells the resulting nodes apart, so it must match the element.
+			delegate(new RangeMarkHandler(this, "bookmarkEnd"), paramParseContext, paramString, paramAttributes);
+			return;
+		}
+		if ("moveFromRangeStart".equals(str)) {
+			delegate(new AnnotationHandler(this, "moveFromRangeStart"), paramParseContext, paramString,
+					paramAttributes);
+			return;
+		}
+		if ("moveFromRangeEnd".equals(str)) {
+			delegate(new RangeMarkHandler(this, "moveFromRangeEnd"), paramParseContext, paramString, paramAttributes);
+			return;
+		}
+		if ("moveToRangeStart".equals(str)) {
+			delegate(new AnnotationHandler(this, "moveToRangeStart"), paramParseContext, paramString, paramAttributes);
+			return;
+		}
+		if ("moveToRangeEnd".equals(str)) {
+			delegate(new RangeMarkHandler(this, "moveToRangeEnd"), paramParseContext, paramString, paramAttributes);
+			return;
+		}
+		if ("commentRangeStart".equals(str)) {
+			delegate(new RangeMarkHandler(this, "commentRangeStart"), paramParseContext, paramString, paramAttributes);
+			return;
+		}
+		if ("commentRangeEnd".equals(str)) {
+			delegate(new RangeMarkHandler(this, "commentRangeEnd"), paramParseContext, paramString, paramAttributes);
+			return;
+		}
+		// Each customXml range start goes to RevisionMarkParser, and its matching end goes to
+		// BookmarkHandler.
+		if ("customXmlInsRangeStart".equals(str)) {
+			delegate(new RevisionMarkParser(this, "customXmlInsRangeStart"), paramParseContext, paramString,
+					paramAttributes);
+			return;
+		}
+		if ("customXmlInsRangeEnd".equals(str)) {
+			delegate(new BookmarkHandler(this, "customXmlInsRangeEnd"), paramParseContext, paramString, paramAttributes);
+			return;
+		}
+		if ("customXmlDelRangeStart".equals(str)) {
+			delegate(new RevisionMarkParser(this, "customXmlDelRangeStart"), paramParseContext, paramString,
+					paramAttributes);
+			return;
+		}
+		if ("customXmlDelRangeEnd".equals(str)) {
+			delegate(new BookmarkHandler(this, "customXmlDelRangeEnd"), paramParseContext, paramString, paramAttributes);
+			return;
+		}
+		if ("customXmlMoveFromRangeStart".equals(str)) {
+			delegate(new RevisionMarkParser(this, "customXmlMoveFromRangeStart"), paramParseContext, paramString,
+					paramAttributes);
+			return;
+		}
+		if ("customXmlMoveFromRangeEnd".equals(str)) {
+			delegate(new BookmarkHandler(this, "customXmlMoveFromRangeEnd"), paramParseContext, paramString,
+					paramAttributes);
+			return;
+		}
+		if ("customXmlMoveToRangeStart".equals(str)) {
+			delegate(new RevisionMarkParser(this, "customXmlMoveToRangeStart"), paramParseContext, paramString,
+					paramAttributes);
+			return;
+		}
+		if ("customXmlMoveToRangeEnd".equals(str)) {
+			delegate(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), paramParseContext, paramString,
+					paramAttributes);
+			return;
+		}
+		// ins, del, moveFrom and moveTo share RunTrackChangeParser and differ only by the name
+		// passed to it.
+		if ("ins".equals(str)) {
+			delegate(new RunTrackChangeParser(this, "ins"), paramParseContext, paramString, paramAttributes);
+			return;
+		}
+		if ("del".equals(str)) {
+			delegate(new RunTrackChangeParser(this, "del"), paramParseContext, paramString, paramAttributes);
+			return;
+		}
+		if ("moveFrom".equals(str)) {
+			delegate(new RunTrackChangeParser(this, "moveFrom"), paramParseContext, paramString, paramAttributes);
+			return;
+		}
+		if ("moveTo".equals(str)) {
+			delegate(new RunTrackChangeParser(this, "moveTo"), paramParseContext, paramString, paramAttributes);
+			return;
+		}
+		if ("oMathPara".equals(str)) {
+			delegate(new OfficeMathParagraphHandler(this), paramParseContext, paramString, paramAttributes);
+			return;
+		}
+		if ("oMath".equals(str)) {
+			delegate(new OfficeMathHandler(this), paramParseContext, paramString, paramAttributes);
+			return;
+		}
+		 if ("fldSimple".equals(str)) {
+		      delegate(new FldSimpleParser(this), paramParseContext, paramString, paramAttributes);
+		      return;
+		    }
+		 // A nested hyperlink gets a new handler whose parent is this one. Its Document is
+		 // therefore added here through addChild(Document), and nesting can go to any depth.
+		 if ("hyperlink".equals(str)) {
+		      delegate(new HyperlinkHandler(this), paramParseContext, paramString, paramAttributes);
+		      return;
+		    }
+		if ("subDoc".equals(str)) {
+			delegate(new IdAttributeParser(this, "subDoc"), paramParseContext, paramString, paramAttributes);
+			return;
+		}
+		paramParseContext.skipElement();
+	}
+
+	public final void deliverIdAttribute(IdProperties paramIdProperties) {
+		this.hyperlink.addChild(paramIdProperties);
+	}
+
+	public final void addChild(Document hierarchyNode) {
+		this.hyperlink.addChild(hierarchyNode);
+	}
+
+	public final void addChild(Paragraph5 paragraph) {
+		this.hyperlink.addChild(paragraph);
+	}
+
+	public final void accept(OfficeMath paramOfficeMath) {
+		this.hyperlink.accept(paramOfficeMath);
+	}
+
+	public final void accept(OfficeMathParagraph paramOfficeMathParagraph) {
+		this.hyperlink.accept(paramOfficeMathParagraph);
+	}
+
+	public final void addChild(SmartTag paramSmartTag) {
+		this.hyperlink.addChild(paramSmartTag);
+	}
+
+	public final void accept(CustomXmlRangeEnd customXmlRangeEnd) {
+		this.hyperlink.accept(customXmlRangeEnd);
+	}
+
+	public final void accept(RevisionMark paramRevisionMark) {
+		this.hyperlink.accept(paramRevisionMark);
+	}
+
+	public final void accept(RangeStart paramRangeStart) {
+		this.hyperlink.accept(paramRangeStart);
+	}
+
+	public final void accept(RangeEnd paramRangeEnd) {
+		this.hyperlink.accept(paramRangeEnd);
+	}
+
+	public final void accept(BookmarkStart paramBookmarkStart) {
+		this.hyperlink.accept(paramBookmarkStart);
+	}
+
+	public final void onPermEnd(BookmarkStart2 paramBookmarkStart2) {
+		this.hyperlink.onPermEnd(paramBookmarkStart2);
+	}
+
+	public final void onPermStart(Field3 paramField3) {
+		this.hyperlink.onPermStart(paramField3);
+	}
+
+	public final void accept(Picture4 paramPicture) {
+		this.hyperlink.accept(paramPicture);
+	}
+
+	public final void accept(Run4 paramRun) {
+		this.hyperlink.accept(paramRun);
+	}
+
+	public final void addChild(Body body) {
+		this.hyperlink.addChild(body);
+	}
+
+	public final void addChild(TableCell3 paramTableCell) {
+		this.hyperlink.addChild(paramTableCell);
+	}
+
+	public final void onSdtRun(SdtBlock2 paramSdtBlock) {
+		this.hyperlink.onSdtRun(paramSdtBlock);
+	}
+
+	public final void addChild(InlineContainer inlineContainer) {
+		this.hyperlink.addChild(inlineContainer);
+	}
+
+	public final void addChild(TableRow3 rowContainer) {
+		this.hyperlink.addChild(rowContainer);
+	}
+
+	/**
+	 * hyperlink is created here, so it is never null when attributes or children arrive.
+	 */
+	public HyperlinkHandler(HyperlinkListener parent) {
+		super("hyperlink");
+		this.parent = parent;
+		this.hyperlink = new Document();
+		this.hyperlink.setName("hyperlink");
+	}
+}

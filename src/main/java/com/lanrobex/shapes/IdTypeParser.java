@@ -1,0 +1,47 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+public final class IdTypeParser
+		extends ElementHandler3
+{
+    /**
+     * One class serves any tag carrying id and type; the given tag name is both the handled
+     * element and the name stored on data.
+     */
+    public IdTypeParser(IdTypeListener parent, String tagname)
+    {
+        super(tagname);
+        this.listener = parent;
+        this.data = new HeaderFooterReference();
+        this.data.setElementName(tagname);
+    }
+
+    @Override
+    public void onAttributes(String localName, Attributes attributes, XmlParserBase context) throws ParseException3
+    {
+        String value;
+        String value2;
+        super.onAttributes(localName,attributes,context);
+        ElementInfo ns = context.findNamespaceById(-1);
+        value = attributes.getValue(ns.prefix + "id");
+        if (value != null) {
+            this.data.id = value;
+        }
+        value2 = attributes.getValue(ns.prefix + "type");
+        if (value2 != null) {
+            this.data.type = value2;
+        }
+        // Handed over at the start tag, whether or not either attribute was present.
+        this.listener.accept(this.data);
+    }
+
+    private HeaderFooterReference data;
+
+    private IdTypeListener listener;
+
+    public interface IdTypeListener
+    {
+        void accept(HeaderFooterReference headerFooterReference);
+    }
+}

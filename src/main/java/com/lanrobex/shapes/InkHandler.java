@@ -1,0 +1,36 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+public final class InkHandler extends SimpleElementParser
+{
+   public interface InkCallback
+   {
+      void accept(HyperlinkFormat value);
+   }
+
+   public HyperlinkFormat model;
+   protected InkCallback callback;
+
+   public InkHandler(InkCallback callback) 
+   {
+      super(- 6, "ink");
+      if (callback != null) {  this.callback = callback;  }
+      this.model = new HyperlinkFormat();
+      this.model.setElementName("ink");
+   }
+
+   @Override
+   public final void startElement(String uri, Attributes attributes, ParseContext context) 
+      throws ParseException2
+   {
+      super.startElement(uri, attributes, context);
+      // Both attributes are unprefixed, and i is stored in the index field. The model goes to the
+      // callback from startElement, since ink has no children here.
+      String value = attributes.getValue("annotation");
+      if (value != null) { this.model.annotation = value; }
+      value = attributes.getValue("i");
+      if (value != null) { this.model.index = value; }
+      this.callback.accept(this.model);
+   }
+}

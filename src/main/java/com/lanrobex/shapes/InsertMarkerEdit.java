@@ -1,0 +1,54 @@
+package com.lanrobex.shapes;
+
+import java.util.Iterator;
+
+/**
+ * Moves a marker character that carries the source's shape index. It also requires the source to
+ * have a typeface.
+ */
+public final class InsertMarkerEdit extends InsertRangeEdit {
+
+	public InsertMarkerEdit(RunStyle source, int from, int to) {
+		super(source, from, to);
+	}
+
+	@Override
+	public final boolean canApply(TextRange2 text, BaseLayout layout) {
+		
+		if (!super.canApply(text, layout))
+			return false;
+		
+		if (!source.hasTypeface())
+			return false;
+		
+		return true;
+		
+	}
+	
+	@Override
+	protected final void insertAt(int position, TextRange2 text) {
+		TextStory textStore = text.getExtendedStore();
+		textStore.insertText(position, "\ue008");
+		int shapeId = source.getShapeIndex();
+		RunProperties properties = new RunProperties();
+		properties.setProperty(139,
+				IntValue.of(shapeId));
+		textStore.setPropertyRange(position, 1, properties);
+	}
+	
+	@Override
+	protected final void removeAt(int position, TextRange2 text) {
+		super.removeAt(position, text);
+		
+		// After the character is deleted, removes the first child whose length equals the removed
+		// position. At most one child is removed.
+		Iterator<LayoutItem> iterator = text.children.iterator();
+		while (iterator.hasNext()) {
+			if (iterator.next().getLength() == position) {
+				iterator.remove();
+				break;
+			}
+		}
+		
+	}
+}

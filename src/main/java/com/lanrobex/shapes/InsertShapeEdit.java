@@ -1,0 +1,48 @@
+package com.lanrobex.shapes;
+
+/**
+ * Moves a shape character. The new character gets the shape type and its EMU size as zoomed
+ * pixels. It also requires the source to have a font size.
+ */
+public final class InsertShapeEdit extends InsertRangeEdit {
+
+	public InsertShapeEdit(RunStyle source, int from, int to) {
+		super(source, from, to);
+	}
+
+	@Override
+	public final boolean canApply(TextRange2 text, BaseLayout layout) {
+		
+		if (!super.canApply(text, layout))
+			return false;
+		
+		if (!source.hasFontSize())
+			return false;
+		
+		return true;
+		
+	}
+	
+	@Override
+	protected final void insertAt(int position, TextRange2 text) {
+		TextStory textStore = text.getExtendedStore();
+		textStore.insertText(position, "\ue005");
+		int type = source.getShapeType();
+		int widthEmus = source.getWidthEmus();
+		int heightEmus = source.getHeightEmus();
+		SparsePropertySet properties = new SparsePropertySet();
+		properties.setProperty(121, IntValue.of(type));
+
+		int width = UnitConverter.emusToPixelsZoomed(widthEmus);
+		int height = UnitConverter.emusToPixelsZoomed(heightEmus);
+		properties.setProperty(122,
+				new SizeData(width, height));
+		textStore.setPropertyRange(position, 1, properties);
+	}
+	
+	@Override
+	protected final void removeAt(int position, TextRange2 text) {
+		// Only deletes the character. Unlike the marker variant, it removes no child.
+		super.removeAt(position, text);
+	}
+}

@@ -1,0 +1,29 @@
+package com.lanrobex.shapes;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Four-byte atom holding one little-endian int. The length argument of the parsing constructor is
+ * not used.
+ */
+public final class IntAtom extends BaseRecord {
+	private int value;
+
+	public IntAtom() {
+		verInstance = 0;
+		type = (short) -3773;
+		length = 4;
+	}
+
+	public IntAtom(byte[] src, int pos, int length) {
+		readHeader(src, pos);
+		this.value = LittleEndian.readInt(src, pos + 8);
+	}
+
+	@Override
+	public void write(OutputStream out) throws IOException {
+		writeHeader(out);
+		writeInt(value, out);
+	}
+}

@@ -1,0 +1,26 @@
+package com.lanrobex.shapes;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+public final class IntValueRecord extends BaseRecord {
+	private int value;
+
+	public IntValueRecord() {
+		options = 0x0;
+		recordType = 0x41d;
+		length = 4;
+	}
+
+	public IntValueRecord(final byte[] data, final int offset,
+			final int overallSize) {
+		readHeader(data, offset);
+		value = LittleEndian.readInt(data, offset + 8);
+	}
+
+	@Override
+	public final void write(final OutputStream out) throws IOException {
+		writeHeader(out);
+		writeInt(value, out);
+	}
+}

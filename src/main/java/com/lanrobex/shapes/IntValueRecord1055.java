@@ -1,0 +1,26 @@
+package com.lanrobex.shapes;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+public final class IntValueRecord1055 extends BaseRecord {
+	private int value;
+
+	public IntValueRecord1055() {
+		options = 0x0;
+		recordType = 1055;
+		length = 4;
+	}
+
+	public IntValueRecord1055(final byte[] data, final int offset,
+			final int overallSize) {
+		readHeader(data, offset);
+		value = LittleEndian.readInt(data, offset + 8);
+	}
+
+	@Override
+	public final void write(final OutputStream out) throws IOException {
+		writeHeader(out);
+		writeInt(value, out);
+	}
+}

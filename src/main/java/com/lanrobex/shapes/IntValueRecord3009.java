@@ -1,0 +1,27 @@
+package com.lanrobex.shapes;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+public final class IntValueRecord3009 extends BaseRecord {
+
+	private int value;
+
+	public IntValueRecord3009() {
+		options = 0x0;
+		recordType = (short) 0xbc1;
+		length = 4;
+	}
+
+	public IntValueRecord3009(final byte[] data, final int offset,
+			final int overallSize) {
+		readHeader(data, offset);
+		value = LittleEndian.readInt(data, offset + 8);
+	}
+
+	@Override
+	public final void write(final OutputStream out) throws IOException {
+		writeHeader(out);
+		writeInt(value, out);
+	}
+}

@@ -1,0 +1,63 @@
+package com.lanrobex.shapes;
+
+public class IntegralElement extends NameLookup {
+   private Scope props;
+   private Context2 lowerLimit;
+   private Context2 upperLimit;
+   private Context2 integrand;
+
+   public IntegralElement() {
+   }
+
+   public IntegralElement(Scope props, Context2 lowerLimit, Context2 upperLimit, Context2 integrand) {
+      this.props = props;
+      this.lowerLimit = lowerLimit;
+      this.upperLimit = upperLimit;
+      this.integrand = integrand;
+   }
+
+   public final Scope getProps() {
+      return this.props;
+   }
+
+   /**
+    * Falls back to U+222B, the integral sign, when no "chr" binding exists.
+    */
+   public final TextValue getChar() {
+      Property2 value = this.lookup(this.props.bindings, "chr");
+      return value != null?(TextValue)value:TextValue.of("\u222b");
+   }
+
+   /**
+    * Unlike the other getters, this one has no default: an unset limLoc yields null.
+    */
+   public final EnumValue getLimLoc() {
+      Property2 value = this.lookup(this.props.bindings, "limLoc");
+      return value != null?(EnumValue)value:null;
+   }
+
+   /**
+    * Both hide flags default to FALSE, so limits are shown unless a binding says otherwise.
+    */
+   public final BooleanValue getSubHide() {
+      Property2 value = this.lookup(this.props.bindings, "subHide");
+      return value != null?(BooleanValue)value:BooleanValue.FALSE;
+   }
+
+   public final BooleanValue getSupHide() {
+      Property2 value = this.lookup(this.props.bindings, "supHide");
+      return value != null?(BooleanValue)value:BooleanValue.FALSE;
+   }
+
+   public final Context2 getLowerLimit() {
+      return this.lowerLimit;
+   }
+
+   public final Context2 getUpperLimit() {
+      return this.upperLimit;
+   }
+
+   public final Context2 getIntegrand() {
+      return this.integrand;
+   }
+}

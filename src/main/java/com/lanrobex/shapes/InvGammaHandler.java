@@ -1,0 +1,31 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * invGamma in namespace -1000 carries no attributes that are read here. Only its presence is
+ * recorded, and it is reported at the start tag.
+ */
+public final class InvGammaHandler
+  extends SimpleElementParser
+{
+  private ColorNoFillNode invGamma;
+  private Listener listener;
+  
+  public InvGammaHandler(Listener paramColorNoFillParser)
+  {
+    super(-1000, "invGamma");
+    this.listener = paramColorNoFillParser;
+    this.invGamma = new ColorNoFillNode();
+    this.invGamma.setName("invGamma");
+  }
+  
+  public final void readAttributes(String paramString, Attributes paramAttributes, ParseContext paramParseContext)
+    throws ParseException2
+  {
+    super.readAttributes(paramString, paramAttributes, paramParseContext);
+    this.listener.accept(this.invGamma);
+  }
+  
+  public static abstract interface Listener { public abstract void accept(ColorNoFillNode paramColorNoFillNode); }
+}

@@ -1,0 +1,37 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Handles the same element name, jc, as JustificationHandler but produces a RowBorderValue node
+ * instead. Which of the two runs is decided by whoever creates the handler.
+ */
+public final class JustificationAltHandler
+  extends SimpleElementParser
+{
+  private RowBorderValue justificationAlt;
+  private Listener listener;
+  
+  public JustificationAltHandler(Listener paramJustificationAltParser)
+  {
+    super("jc");
+    this.listener = paramJustificationAltParser;
+    this.justificationAlt = new RowBorderValue();
+    this.justificationAlt.setName("jc");
+  }
+  
+  public final void readAttributes(String paramString, Attributes paramAttributes, ParseContext paramParseContext)
+    throws ParseException2
+  {
+    super.readAttributes(paramString, paramAttributes, paramParseContext);
+    ElementInfo localElementInfo = paramParseContext.findNamespaceById(-1);
+    String str1 = localElementInfo.prefix;
+    String str2 = paramAttributes.getValue(str1 + "val");
+    if (str2 != null) {
+      this.justificationAlt.val = str2;
+    }
+    this.listener.accept(this.justificationAlt);
+  }
+  
+  public static abstract interface Listener { public abstract void accept(RowBorderValue paramRowBorderValueNode); }
+}

@@ -1,0 +1,37 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Reads the val of a jc element under the prefix of namespace -1 into a Justification2 node. The
+ * node is reported at the start tag; a missing val leaves its default.
+ */
+public final class JustificationHandler
+  extends SimpleElementParser
+{
+  private Justification2 justification;
+  private Listener listener;
+  
+  public JustificationHandler(Listener paramJustificationParser)
+  {
+    super("jc");
+    this.listener = paramJustificationParser;
+    this.justification = new Justification2();
+    this.justification.setName("jc");
+  }
+  
+  public final void readAttributes(String paramString, Attributes paramAttributes, ParseContext paramParseContext)
+    throws ParseException2
+  {
+    super.readAttributes(paramString, paramAttributes, paramParseContext);
+    ElementInfo localElementInfo = paramParseContext.findNamespaceById(-1);
+    String str1 = localElementInfo.prefix;
+    String str2 = paramAttributes.getValue(str1 + "val");
+    if (str2 != null) {
+      this.justification.val = str2;
+    }
+    this.listener.accept(this.justification);
+  }
+  
+  public static abstract interface Listener { public abstract void accept(Justification2 paramJustification); }
+}

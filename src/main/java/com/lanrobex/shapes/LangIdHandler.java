@@ -1,0 +1,37 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Reads the val of a lid element, under the prefix of namespace -1, into a RubyBaseText node. The
+ * node is reported at the start tag, and a missing val leaves its default.
+ */
+public final class LangIdHandler
+  extends SimpleElementParser
+{
+  private RubyBaseText langId;
+  private Listener listener;
+  
+  public LangIdHandler(Listener paramLangIdParser)
+  {
+    super("lid");
+    this.listener = paramLangIdParser;
+    this.langId = new RubyBaseText();
+    this.langId.setName("lid");
+  }
+  
+  public final void readAttributes(String paramString, Attributes paramAttributes, ParseContext paramParseContext)
+    throws ParseException2
+  {
+    super.readAttributes(paramString, paramAttributes, paramParseContext);
+    ElementInfo localElementInfo = paramParseContext.findNamespaceById(-1);
+    String str1 = localElementInfo.prefix;
+    String str2 = paramAttributes.getValue(str1 + "val");
+    if (str2 != null) {
+      this.langId.val = str2;
+    }
+    this.listener.accept(this.langId);
+  }
+  
+  public static abstract interface Listener { public abstract void accept(RubyBaseText paramRubyBaseText); }
+}

@@ -1,0 +1,66 @@
+package com.lanrobex.shapes;
+
+import android.graphics.Rect;
+
+import java.util.List;
+
+/**
+ * Base class for span and block layouts.
+ */
+public abstract class LayoutNode extends BaseLayoutNode implements Layoutable, BinarySearch2 {
+    /**
+     * Start offset returned by getStart.
+     */
+    public int baseOffset;
+
+    public abstract int getLength();
+
+    public abstract void setEnd(int newspec);
+
+    @Override
+    public final int getStart() {
+        return baseOffset;
+    }
+
+    /**
+     * @return Start offset plus the stored length.
+     */
+    public final int getEnd() {
+        // Uses the inherited length field, not getLength(), so overriding getLength does not
+        // change the end.
+        return baseOffset + length;
+    }
+
+    public abstract void updateLayout(TextRange2 docRange, ImageLoader renderer);
+
+    public abstract int measureRange(int style, int range, TextRange2 docRange,
+                                     ImageLoader renderer);
+
+    public abstract void layoutInRect(int width, Rect container, TextRange2 docRange, ImageLoader renderer);
+
+    public abstract TextRun findUnit(int pos, TextRange2 doc, ImageLoader canvas);
+
+    public abstract void getRects(IntRange range, List<Rect> dest, TextRange2 doc,
+                                  ImageLoader renderer);
+
+    /**
+     * @return This layout as a span, or null if it is not one.
+     */
+    public final SpanLayout asSpan() {
+        if (this instanceof SpanLayout) {
+            return (SpanLayout) this;
+        }
+        return null;
+    }
+
+    /**
+     * @return This layout as a block, or null if it is not one.
+     */
+    public final GridLayout asBlock() {
+        if (this instanceof GridLayout) {
+            return (GridLayout) this;
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,160 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Builds one LineProperties for an "ln" element and hands it to the listener when the element
+ * closes, after every recognised child has been added.
+ */
+public final class LineHandler extends ContainerHandler implements
+		CustomDashElement.CustomDashListener,
+		GradFillHandler.GradFillListener,
+		NoFillHandler.NoFillListener,
+		LineStyleHandler.Listener,
+		BevelHandler.Listener,
+		MiterHandler.Listener,
+		RoundHandler.Listener,
+		PattFillParser.PattFillListener,
+		DashPatternParser.DashPatternListener,
+		SolidFillParser.Listener {
+
+	public interface LineListener {
+		void accept(LineProperties node);
+	}
+	
+	private LineListener listener;
+	private LineProperties lineProps;
+
+
+	public LineHandler(LineListener listener) {
+		super(-1000, "ln");
+
+		this.listener = listener;
+		this.lineProps = new LineProperties();
+		this.lineProps.setElementName("ln");
+	}
+	
+	/**
+	 * Delivery waits for the close so the listener sees all fill, dash, join and end children, in
+	 * document order.
+	 */
+	@Override
+	protected final void finish(XmlParserBase inner) throws ParseException3 {
+		super.finish(inner);
+		this.listener.accept(this.lineProps);
+	}
+
+	@Override
+	public final void readAttributes(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
+		super.readAttributes(uri, attributes, inner);
+		
+		// "w" is parsed as a long, so a non-numeric or out-of-range value throws
+		// NumberFormatException. "cap", "cmpd" and "algn" are stored unparsed. An absent attribute
+		// leaves its field as constructed.
+		String strWidth = attributes.getValue("w");
+		if (strWidth != null) {
+			this.lineProps.shapeId = Long.valueOf(strWidth);
+		}
+		
+		String strCap = attributes.getValue("cap");
+		if (strCap != null) {
+			this.lineProps.name = strCap;
+		}
+		
+		String strCmpd = attributes.getValue("cmpd");
+		if (strCmpd != null) {
+			this.lineProps.description = strCmpd;
+		}
+		
+		String strAlgn = attributes.getValue("algn");
+		if (strAlgn != null) {
+			this.lineProps.title = strAlgn;
+		}
+	}
+	
+	@Override
+	public final void startChild(XmlParserBase context, String uri, Attributes attributes) throws SAXException {
+		// Child names resolve against the namespace registered under the same id that the
+		// constructor passes.
+		String localName = getLocalName(uri, (context.findNamespaceById(-1000)));
+		if ("noFill".equals(localName)) {
+			pushHandler(new NoFillHandler(this), context, uri, attributes);
+		} else if ("solidFill".equals(localName)) {
+			pushHandler(new SolidFillParser(this), context, uri, attributes);
+		} else if ("gradFill".equals(localName)) {
+			pushHandler(new GradFillHandler(this), context, uri, attributes);
+		} else if ("pattFill".equals(localName)) {
+			pushHandler(new PattFillParser(this), context, uri, attributes);
+		} else if ("prstDash".equals(localName)) {
+			pushHandler(new DashPatternParser(this), context, uri, attributes);
+		} else if ("custDash".equals(localName)) {
+			pushHandler(new CustomDashElement(this), context, uri, attributes);
+		} else if ("round".equals(localName)) {
+			pushHandler(new RoundHandler(this), context, uri, attributes);
+		} else if ("bevel".equals(localName)) {
+			pushHandler(new BevelHandler(this), context, uri, attributes);
+		} else if ("miter".equals(localName)) {
+			pushHandler(new MiterHandler(this), context, uri, attributes);
+		} else if ("headEnd".equals(localName)) {
+			// headEnd and tailEnd share one handler class, and the name passed in is the only
+			// thing that tells the two results apart.
+			pushHandler(new LineStyleHandler(this, "headEnd"), context, uri, attributes);
+		} else if ("tailEnd".equals(localName)) {
+			pushHandler(new LineStyleHandler(this, "tailEnd"), context, uri, attributes);
+		} else {
+			// Unrecognised children are skipped and never reach lineProps.
+			context.skipElement();
+		}
+	}
+	
+	@Override
+	public final void accept(NoFill2 node) {
+		this.lineProps.addChild(node);
+	}
+
+	@Override
+	public final void accept(SolidFillContainer node) {
+		this.lineProps.addChild(node);
+	}
+
+	@Override
+	public final void accept(GradFill node) {
+		this.lineProps.addChild(node);
+	}
+
+	@Override
+	public final void acceptPattFillProps(PatternFill2 node) {
+		this.lineProps.addChild(node);
+	}
+
+	@Override
+	public final void accept(DashPattern node) {
+		this.lineProps.addChild(node);
+	}
+
+	@Override
+	public final void accept(ConnectionGroup node) {
+		this.lineProps.addChild(node);
+	}
+
+	@Override
+	public final void accept(Round node) {
+		this.lineProps.addChild(node);
+	}
+
+	@Override
+	public final void accept(Bevel node) {
+		this.lineProps.addChild(node);
+	}
+
+	@Override
+	public final void accept(Miter node) {
+		this.lineProps.addChild(node);
+	}
+
+	@Override
+	public final void accept(EdgeStyle node) {
+		this.lineProps.addChild(node);
+	}
+}

@@ -1,0 +1,38 @@
+package com.lanrobex.shapes;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Diagonal from (0, height) to (width, 0), which needs no guides.
+ */
+public class LineInvGeometry extends ShapeGeometry2
+{
+
+	public LineInvGeometry()
+	{
+	}
+
+	@Override
+	public final Rect3 getTextRect()
+	{
+		// Always null because a line has no text area, so callers must handle null.
+		return null;
+	}
+
+	@Override
+	public final List<ShapePath> getPaths()
+	{
+		ShapePath sp;
+		List<ShapePath> paths = new ArrayList<ShapePath>();
+		(sp = new ShapePath()).addCommand(new MoveTo2(0, height));
+		sp.addCommand(new LineTo2(width, 0));
+		paths.add(sp);
+		return paths;
+	}
+
+	@Override
+	public final void computeGuides()
+	{
+	}
+}

@@ -1,0 +1,54 @@
+package com.lanrobex.shapes;
+
+import java.math.BigInteger;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Reads lnNumType into a DocGrid node under the prefix of namespace -1 and reports it at the start
+ * tag.
+ */
+public final class LineNumberHandler
+  extends SimpleElementParser
+{
+  private DocGrid lineNumbers;
+  private Listener listener;
+  
+  public LineNumberHandler(Listener paramLineNumberParser)
+  {
+    super("lnNumType");
+    this.listener = paramLineNumberParser;
+    this.lineNumbers = new DocGrid();
+    this.lineNumbers.setName("lnNumType");
+  }
+  
+  public final void readAttributes(String paramString, Attributes paramAttributes, ParseContext paramParseContext)
+    throws ParseException2
+  {
+    super.readAttributes(paramString, paramAttributes, paramParseContext);
+    ElementInfo localElementInfo = paramParseContext.findNamespaceById(-1);
+    String str1 = localElementInfo.prefix;
+    // countBy and start go through Long.parseLong into a BigInteger, so "5" becomes 5, and a
+    // non-numeric or out-of-range value throws NumberFormatException. distance and restart stay as
+    // strings.
+    String str2 = paramAttributes.getValue(str1 + "countBy");
+    if (str2 != null) {
+      this.lineNumbers.countBy = BigInteger.valueOf(Long.parseLong(str2));
+    }
+    str2 = paramAttributes.getValue(str1 + "start");
+    if (str2 != null) {
+      this.lineNumbers.start = BigInteger.valueOf(Long.parseLong(str2));
+    }
+    str2 = paramAttributes.getValue(str1 + "distance");
+    if (str2 != null) {
+      this.lineNumbers.distance = str2;
+    }
+    str2 = paramAttributes.getValue(str1 + "restart");
+    if (str2 != null) {
+      this.lineNumbers.restart = str2;
+    }
+    this.listener.accept(this.lineNumbers);
+  }
+  
+  public static abstract interface Listener { public abstract void accept(DocGrid paramDocGrid); }
+}

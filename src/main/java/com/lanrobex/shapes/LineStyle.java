@@ -1,0 +1,80 @@
+package com.lanrobex.shapes;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Built up through addChild. Every child is kept in order in the children list, and children of
+ * known types are also exposed through the public fields below.
+ */
+@NotThreadSafe
+public class LineStyle extends ColorNode{
+	@Nullable
+	public Long shapeId;
+	@Nullable
+	public String name;
+	@Nullable
+	public String description;
+	@Nullable
+	public String title;
+	
+	public NoFill2 solidFill;
+	public SolidFillContainer lineDash;
+	public GradFill2 blipFill;
+	public PatternFill2 pattFill;
+	public LineNoFill noFill;
+	public ConnectionGroup gradFill;
+	public LineJoin lineJoin;
+	public LineMiter miter;
+	public LineRound round;
+	public ExtensionList4 extensionList;
+	
+	@Nonnull
+	private List<ColorNode> children = new LinkedList<ColorNode>();
+	
+	/**
+	 * The type checks run in order and stop at the first match, so a child that fits several types
+	 * sets only the first field. A repeat of the same type replaces the field, but both children
+	 * stay in the list.
+	 */
+	public final void addChild(ColorNode c){
+		children.add(c);
+		if(NoFill2.class.isInstance(c)){
+			solidFill = (NoFill2)c;
+		}else if(SolidFillContainer.class.isInstance(c)){
+			lineDash = (SolidFillContainer)c;
+		}else if(GradFill2.class.isInstance(c)){
+			blipFill = (GradFill2)c;
+		}else if(PatternFill2.class.isInstance(c)){
+			pattFill = (PatternFill2)c;
+		}else if(LineNoFill.class.isInstance(c)){
+			noFill = (LineNoFill)c;
+		}else if(ConnectionGroup.class.isInstance(c)){
+			gradFill = (ConnectionGroup)c;
+		}else if(LineJoin.class.isInstance(c)){
+			lineJoin = (LineJoin)c;
+		}else if(LineMiter.class.isInstance(c)){
+			miter = (LineMiter)c;
+		}else if(LineRound.class.isInstance(c)){
+			round = (LineRound)c;
+		}else if(EdgeStyle.class.isInstance(c)){
+			EdgeStyle e = (EdgeStyle)c;	
+			// elementName must be non-null. An EdgeStyle with any other name is kept only in the
+			// list.
+			if(e.elementName.equals("headEnd")){
+				headEnd = e;
+			}else if(e.elementName.equals("tailEnd")){
+				tailEnd = e;
+			}
+		}else if(ExtensionList4.class.isInstance(c)){
+			extensionList = (ExtensionList4)c;
+		}
+	};
+	
+	public EdgeStyle headEnd;
+	public EdgeStyle tailEnd;
+}

@@ -1,0 +1,30 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+public final class LineStyleElement extends BlipFillElement2 {
+
+    private ThemeContext parent;
+
+    public LineStyleElement(ThemeContext parent) {
+        super(DEFAULT_FACTORY);
+        this.parent = parent;
+    }
+
+    @Override
+    protected final void finish(XmlParserBase parser) throws ParseException3 {
+        super.finish(parser);
+    }
+
+    @Override
+    public final void onStart(String uri, Attributes xmlAttributes, XmlParserBase parser) throws ParseException3 {
+        fill = new StyleInfo();
+        fill.fillType = 3;
+        super.onStart(uri, xmlAttributes, parser);
+
+    }
+
+    StyleInfo fill;
+    static ImageSink DEFAULT_FACTORY = new ImageSink();
+
+}

@@ -1,0 +1,44 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Attribute-only element. The gradient is delivered at the end of readAttributes, when the element
+ * starts, not when it closes.
+ */
+public final class LinearGradientHandler extends ElementHandler3 {
+
+	public interface LinearGradientListener {
+		void accept(LinearGradient2 node);
+	}
+	
+	private LinearGradientListener listener;
+	private LinearGradient2 gradientProps;
+
+	public LinearGradientHandler(LinearGradientListener listener) {
+		super(-1000, "lin");
+
+		this.listener = listener;
+		this.gradientProps = new LinearGradient2();
+		this.gradientProps.setElementName("lin");
+	}
+	
+	@Override
+	public final void readAttributes(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
+		super.readAttributes(uri, attributes, inner);
+		
+		String strAng = attributes.getValue("ang");
+		if (strAng != null) {
+			// A non-numeric or out-of-range "ang" throws NumberFormatException before the listener
+			// is called.
+			this.gradientProps.angle = Long.valueOf(strAng);
+		}
+		
+		String strScaled = attributes.getValue("scaled");
+		if (strScaled != null) {
+			this.gradientProps.scaled = strScaled;
+		}
+		
+		this.listener.accept(this.gradientProps);
+	}
+}

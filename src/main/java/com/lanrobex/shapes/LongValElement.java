@@ -1,0 +1,40 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+public final class LongValElement extends SimpleElementParser {
+    public interface LongValListener {
+        void accept(ColorLumNode color);
+    }
+
+    private ColorLumNode value;
+
+    private LongValListener listener;
+
+    /**
+     * The name is used both for matching in namespace -1000 and as the stored element name, so one
+     * class serves several val elements.
+     */
+    public LongValElement(LongValListener listener, String name) {
+        super(-1000, name);
+        this.listener = listener;
+        value = new ColorLumNode();
+        value.setElementName(name);
+    }
+
+    @Override
+    public final void readAttributes(String uri, Attributes attributes,
+            ParseContext context) throws ParseException2 {
+        super.readAttributes(uri, attributes, context);
+
+        String val = attributes.getValue("val");
+        if (val != null) {
+            value.val = Long.valueOf(val);
+        }
+
+        // Reported from readAttributes, once per element. A non-numeric val makes Long.valueOf
+        // throw before this call.
+        listener.accept(value);
+    }
+
+}

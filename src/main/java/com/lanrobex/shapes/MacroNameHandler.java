@@ -1,0 +1,43 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Reads the val attribute into a MacroName2 and delivers it at the start tag. The model tag is
+ * always "macroName", whatever localName is passed in.
+ */
+public final class MacroNameHandler extends SimpleElementParser {
+
+	private MacroName2 model;
+	private MacroNameListener listener;
+
+	public MacroNameHandler(MacroNameListener listener, String localName) {
+		super(localName);
+		this.listener = listener;
+		model = new MacroName2();
+		model.setTagName("macroName");
+	}
+
+	@Override
+	public final void parseAttributes(String uri, Attributes attributes,
+			ParseContext context) throws ParseException2 {
+		super.parseAttributes(uri, attributes, context);
+
+		String prefix = context.findNamespaceById(-1).prefix;
+		
+		String val;
+		val = attributes.getValue(prefix + "val");
+		
+		if (val != null) {
+			this.model.val = val;
+			
+			
+		}
+
+		this.listener.accept(model);
+	}
+
+	public interface MacroNameListener {
+		void accept(MacroName2 linearGradient);
+	}
+}

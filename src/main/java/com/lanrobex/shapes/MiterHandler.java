@@ -1,0 +1,35 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Reads the unprefixed lim attribute of miter in namespace -1000 and keeps it as a string,
+ * unparsed. The node is reported at the start tag.
+ */
+public final class MiterHandler
+  extends SimpleElementParser
+{
+  private MiterNode miter;
+  private Listener listener;
+  
+  public MiterHandler(Listener paramMiterParser)
+  {
+    super(-1000, "miter");
+    this.listener = paramMiterParser;
+    this.miter = new MiterNode();
+    this.miter.setName("miter");
+  }
+  
+  public final void readAttributes(String paramString, Attributes paramAttributes, ParseContext paramParseContext)
+    throws ParseException2
+  {
+    super.readAttributes(paramString, paramAttributes, paramParseContext);
+    String str = paramAttributes.getValue("lim");
+    if (str != null) {
+      this.miter.lim = str;
+    }
+    this.listener.accept(this.miter);
+  }
+  
+  public static abstract interface Listener { public abstract void accept(MiterNode paramMiterNode); }
+}

@@ -1,0 +1,52 @@
+package com.lanrobex.shapes;
+
+import java.lang.ref.WeakReference;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Handler for the moveFromRangeEnd tag. It only runs the base start handling and reads no
+ * attributes.
+ */
+public final class MoveFromRangeEndElement extends ElementHandler3 {
+
+	// ********************************* public methods ************************//
+
+	/**
+	 * Handle the moveFromRangeEnd tag.
+	 * 
+	 * @param _document
+	 *            the document
+	 */
+	public MoveFromRangeEndElement(DocumentWriter2 _document) {
+		super("moveFromRangeEnd");
+		if (_document != null) {
+			// Held weakly so this handler does not keep the document alive. It stays null when no
+			// document is given.
+			document = new WeakReference<DocumentWriter2>(_document);
+		}
+	}
+
+	/**
+	 * Inspect the start tag.
+	 * 
+	 * @param tag
+	 *            the tag name being parsed
+	 * @param attr
+	 *            the element attributes
+	 * @param parser
+	 *            the parser
+	 * @throws ParseException3
+	 */
+	@Override
+	public final void startElement(String tag, Attributes attr,
+			XmlParserBase parser) throws ParseException3 {
+		super.startElement(tag, attr, parser);
+
+	}
+
+	// ********************************* protected data ************************//
+
+	protected WeakReference<DocumentWriter2> document; // < -- weak reference to the document
+
+}

@@ -1,0 +1,52 @@
+package com.lanrobex.shapes;
+
+import java.lang.ref.WeakReference;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Handler for the moveFromRangeStart tag. Only the base start handling runs, and no attributes are
+ * read.
+ */
+public final class MoveFromRangeStartElement extends ElementHandler3 {
+
+	// ********************************* public methods ************************//
+
+	/**
+	 * Handle the moveFromRangeStart tag.
+	 * 
+	 * @param _document
+	 *            the document
+	 */
+	public MoveFromRangeStartElement(DocumentWriter2 _document) {
+		super("moveFromRangeStart");
+		if (_document != null) {
+			// A weak reference, so the document can be collected while the handler lives. It is
+			// left null for a null document.
+			document = new WeakReference<DocumentWriter2>(_document);
+		}
+	}
+
+	/**
+	 * Inspect the start tag.
+	 * 
+	 * @param tag
+	 *            the tag name being parsed
+	 * @param attr
+	 *            the element attributes
+	 * @param parser
+	 *            the parser
+	 * @throws ParseException3
+	 */
+	@Override
+	public final void startElement(String tag, Attributes attr,
+			XmlParserBase parser) throws ParseException3 {
+		super.startElement(tag, attr, parser);
+
+	}
+
+	// ********************************* protected data ************************//
+
+	protected WeakReference<DocumentWriter2> document; // < -- weak reference to the document
+
+}

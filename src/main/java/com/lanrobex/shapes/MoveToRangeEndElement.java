@@ -1,0 +1,52 @@
+package com.lanrobex.shapes;
+
+import java.lang.ref.WeakReference;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Handler for the moveToRangeEnd tag. The start tag is passed to the base class and nothing else
+ * is read.
+ */
+public final class MoveToRangeEndElement extends ElementHandler3 {
+
+	// ********************************* public methods ************************//
+
+	/**
+	 * Handle the moveToRangeEnd tag.
+	 * 
+	 * @param _document
+	 *            the document
+	 */
+	public MoveToRangeEndElement(DocumentWriter2 _document) {
+		super("moveToRangeEnd");
+		if (_document != null) {
+			// Kept weak so this handler never holds the document in memory. It is null when the
+			// constructor gets null.
+			document = new WeakReference<DocumentWriter2>(_document);
+		}
+	}
+
+	/**
+	 * Inspect the start tag.
+	 * 
+	 * @param tag
+	 *            the tag name being parsed
+	 * @param attr
+	 *            the element attributes
+	 * @param parser
+	 *            the parser
+	 * @throws ParseException3
+	 */
+	@Override
+	public final void startElement(String tag, Attributes attr,
+			XmlParserBase parser) throws ParseException3 {
+		super.startElement(tag, attr, parser);
+
+	}
+
+	// ********************************* protected data ************************//
+
+	protected WeakReference<DocumentWriter2> document; // < -- weak reference to the document
+
+}

@@ -1,0 +1,36 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Leaf handler that copies the prefixed val into a WriteProtection named name. It reports
+ * immediately, even when val is absent, leaving the value unset.
+ */
+public final class NameParser extends ElementHandler3 {
+
+	private Listener listener;
+	private WriteProtection writeProtection;
+	
+	public NameParser(Listener listener) {
+		super("name");
+		this.listener = listener;
+		writeProtection = new WriteProtection();
+		writeProtection.setName("name");
+	}
+
+	@Override
+	public void readAttributes(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
+		super.readAttributes(localName, attrs, xml);
+		String prefix = xml.findNamespaceById(-1).prefix;
+		String name;
+		if ((name = attrs.getValue(prefix + "val")) != null) {
+			writeProtection.value = name;
+		}
+		listener.accept(writeProtection);
+	}
+
+	public interface Listener {
+		public void accept(WriteProtection v);
+	}
+	
+}

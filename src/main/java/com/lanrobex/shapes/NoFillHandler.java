@@ -1,0 +1,32 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * noFill has nothing to read. An empty NoFill2 records that the element was present and is
+ * delivered at once.
+ */
+public final class NoFillHandler extends SimpleElementParser {
+
+	private NoFill2 model;
+	private NoFillListener listener;
+
+	public NoFillHandler(NoFillListener listener) {
+		super(-1000, "noFill");
+		this.listener = listener;
+		model = new NoFill2();
+		model.setTagName("noFill");
+	}
+
+	@Override
+	public final void parseAttributes(String uri, Attributes attributes,
+			ParseContext context) throws ParseException2 {
+		super.parseAttributes(uri, attributes, context);
+
+		this.listener.accept(model);
+	}
+
+	public interface NoFillListener {
+		void accept(NoFill2 linearGradient);
+	}
+}

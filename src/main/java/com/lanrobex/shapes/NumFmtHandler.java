@@ -1,0 +1,51 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Reads val and format of numFmt into an Extent2, both as raw text. It is delivered at the start
+ * tag, and FootnotePrHandler adds it as a child.
+ */
+public final class NumFmtHandler extends SimpleElementParser {
+
+	private Extent2 model;
+	private NumFmtListener listener;
+
+	public NumFmtHandler(NumFmtListener listener) {
+		super("numFmt");
+		this.listener = listener;
+		model = new Extent2();
+		model.setTagName("numFmt");
+	}
+
+	@Override
+	public final void parseAttributes(String uri, Attributes attributes,
+			ParseContext context) throws ParseException2 {
+		super.parseAttributes(uri, attributes, context);
+
+		String prefix = context.findNamespaceById(-1).prefix;
+		
+		String val;
+		val = attributes.getValue(prefix + "val");
+		
+		if (val != null) {
+			this.model.val = val;
+			
+			
+		}
+		String format;
+		format = attributes.getValue(prefix + "format");
+		
+		if (format != null) {
+			this.model.format = (format);
+			
+			
+		}
+
+		this.listener.accept(model);
+	}
+
+	public interface NumFmtListener {
+		void accept(Extent2 linearGradient);
+	}
+}

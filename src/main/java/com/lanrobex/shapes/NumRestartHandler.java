@@ -1,0 +1,41 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+   /**
+    * Turns a numRestart element into a Columns node. The node is handed to the listener in
+    * readAttributes, at the start tag, rather than when the element closes.
+    */
+   public final class NumRestartHandler extends SimpleElementParser
+  {
+	   
+	   public final void readAttributes(String paramString, Attributes paramAttributes, ParseContext paramParseContext)
+			    throws ParseException2
+			  {
+			    super.readAttributes(paramString, paramAttributes, paramParseContext);
+			    ElementInfo localElementInfo = paramParseContext.findNamespaceById(-1);
+			    String str = localElementInfo.prefix;
+			     // val is looked up under the prefix of namespace -1. If it is absent, the node
+			     // keeps whatever val it was created with.
+			     String str1 =  paramAttributes.getValue( str  + "val" );
+			    if (str1 != null)
+			      this.restart.val = str1;
+			    this.listener.accept(this.restart);
+			  }
+
+    private Columns restart;
+    private Listener listener;
+
+    public NumRestartHandler(Listener paramLineNumberHandler)
+    {
+      super("numRestart");
+      this.listener = paramLineNumberHandler;
+      this.restart = new Columns();
+      this.restart.setName("numRestart");
+    }
+
+    public static abstract interface Listener
+    {
+      public abstract void accept(Columns paramColumns);
+    }
+  }

@@ -1,0 +1,45 @@
+package com.lanrobex.shapes;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Abstract children go to abstractNumbers and InlineDrawing children to numberInstances. Anything
+ * else is kept only in children, in arrival order.
+ */
+@NotThreadSafe
+public class Numbering extends Element {
+
+	public List<Abstract> abstractNumbers;
+
+	public List<InlineDrawing> numberInstances;
+
+	public Numbering() {
+		abstractNumbers = new ArrayList<>();
+		numberInstances = new ArrayList<>();
+	}
+
+	@Nonnull
+	private List<Element> children = new LinkedList<>();
+
+	public final Iterator<Element> iterateChildren() {
+		return children.iterator();
+	}
+
+	public final void addChild(Element e) {
+		children.add(e);
+		if (Abstract.class.isInstance(e)) {
+			abstractNumbers.add(Abstract.class.cast(e));
+			return;
+		}
+		if (InlineDrawing.class.isInstance(e)) {
+			numberInstances.add(InlineDrawing.class.cast(e));
+			return;
+		}
+	}
+}

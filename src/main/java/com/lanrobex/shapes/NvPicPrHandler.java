@@ -1,0 +1,75 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parses an nvPicPr element and collects its cNvPr and cNvPicPr children.
+ */
+public final class NvPicPrHandler extends ContainerElementParser
+implements CNvPrHandler.CNvPrListener,
+CNvPicPrHandler.CNvPicPrListener {
+
+	private GradientStops props;
+
+	private NvPicPrListener listener;
+
+	public NvPicPrHandler(final NvPicPrListener listener) {
+		super(-1002, "nvPicPr");
+		this.listener = listener;
+		props = new GradientStops();
+		props.setElementName("nvPicPr");
+	}
+
+	public interface NvPicPrListener {
+		void onNvPicPr(GradientStops results);
+	}
+
+	@Override
+	protected void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
+		// This is called after all children, so props holds every cNvPr and cNvPicPr result.
+		listener.onNvPicPr(props);
+	}
+
+	@Override
+	public void readAttributes(String qName, Attributes atts, ParseContext context)
+	throws ParseException2 {
+		super.readAttributes(qName, atts, context);
+	}
+
+	@Override
+	public void startChild(ParseContext context, String qName, Attributes atts) throws SAXException {
+		// Children are matched after stripping the namespace -1002 prefix, the same namespace id
+		// the constructor binds to.
+		String localName = stripPrefix(qName, context.findNamespaceById(-1002));
+		if ("cNvPr".equals(localName)) {
+			final CNvPrHandler child;
+			child = new CNvPrHandler(this, "cNvPr");
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		if ("cNvPicPr".equals(localName)) {
+			final CNvPicPrHandler child;
+			child = new CNvPicPrHandler(this);
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		// Any other child is skipped.
+		context.skipElement();
+	}
+
+	/**
+	 * Both child result types go into one list in arrival order.
+	 */
+	@Override
+	public void accept(CNvPr result) {
+		props.addChild(result);
+	}
+
+	@Override
+	public void accept(ColorTransformList result) {
+		props.addChild(result);
+	}
+
+}

@@ -1,0 +1,122 @@
+package com.lanrobex.shapes;
+
+/**
+ * Chooses a record class from the first two shorts of the header, the version/options word and the
+ * record id.
+ */
+public final class OfficeArtRecordFactory implements RecordFactory {
+
+	@Override
+	public final OfficeArtRecord createRecord(byte[] data, int pos) {
+		short ver = LittleEndianUtil.readShort(data, pos);
+		pos += 2;
+
+		short instance = LittleEndianUtil.readShort(data, pos);
+
+		// A low nibble of 15 makes a ContainerRecord2, except for ids -4083 and -4079, which get
+		// their own classes in the switch.
+		if ((ver & 0xF) == 15
+				&& (instance != -4083 && instance != -4079)) {
+			ContainerRecord2 container = new ContainerRecord2();
+			container.setRecordId(instance);
+			container.setOptions(ver);
+
+			return container;
+		}
+		// Ids from -4072 to -3817 inclusive become atoms, with subclasses for the text and media
+		// ids. No switch case falls inside this range.
+		if ((instance >= -4072) && (instance <= -3817)) {
+			AtomRecord atom;
+			if ((instance == -4065)
+					|| (instance == -4067)
+					|| (instance == -4066)) {
+				atom = new TextAtomRecord();
+			} else {
+				if ((instance == -4070)
+						|| (instance == -4069)
+						|| (instance == -4068)) {
+					atom = new MediaAtomRecord();
+				} else {
+					atom = new AtomRecord();
+				}
+			}
+			atom.setRecordId(instance);
+			atom.setOptions(ver);
+
+			return atom;
+		}
+
+		OfficeArtRecord result;
+		switch (instance) {
+			case -4090:
+				result = new OptionsRecord();
+				break;
+			case -4089:
+				result = new PictureRecord();
+				break;
+			case -4088:
+				result = new HeaderRecord();
+				break;
+			case -4087:
+				result = new ArrowHeadRecord();
+				break;
+			case -4086:
+				result = new EscherSimpleProperty();
+				break;
+			case -4085:
+				result = new PropertyTable();
+				break;
+			case -4081:
+				result = new EmptyProperties();
+				break;
+			case -4080:
+				result = new ChildAnchorRecord();
+				break;
+			case -4079:
+				result = new ClientAnchorRecord2();
+				break;
+			case -4078:
+				result = new ShapeRecord();
+				break;
+			case -4076:
+				result = new ConnectorRecord();
+				break;
+			case -4083:
+				result = new ClientTextboxRecord();
+				break;
+			case -4073:
+				result = new SegmentRecord();
+				break;
+			case -3816:
+				result = new DrawingGroupRecord();
+				break;
+			case -3815:
+				result = new BlipStoreRecord();
+				break;
+			case -3814:
+				result = new BlipRecord();
+				break;
+			case -3811:
+				result = new BlipCollectionRecord();
+				break;
+			case -3810:
+				result = new ShapeGroupRecord();
+				break;
+			case -3807:
+				result = new CommentRecord();
+				break;
+			case -3806:
+				result = new EscherChildRecord();
+				break;
+			// UnknownRecord gets ver and instance through its constructor, so the setters below
+			// are skipped.
+			default:
+				result = new UnknownRecord(ver, instance);
+				return result;
+		}
+		result.setOptions(ver);
+		result.setRecordId(instance);
+		return result;
+	}
+
+}

@@ -1,0 +1,44 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Every child is skipped, so the delivered DocumentBody carries only its element name.
+ */
+public final class OfficeMathHandler extends ContainerHandler {
+
+	public interface OfficeMathListener {
+		void accept(DocumentBody node);
+	}
+	
+	private OfficeMathListener listener;
+	private DocumentBody math;
+
+	public OfficeMathHandler(OfficeMathListener listener) {
+		super("oMath");
+
+		this.listener = listener;
+		this.math = new DocumentBody();
+		this.math.setElementName("oMath");
+	}
+	
+	/**
+	 * Still delivered on close, so the listener gets exactly one node per oMath element.
+	 */
+	@Override
+	protected final void finish(XmlParserBase inner) throws ParseException3 {
+		super.finish(inner);
+		this.listener.accept(this.math);
+	}
+
+	@Override
+	public final void readAttributes(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
+		super.readAttributes(uri, attributes, inner);
+	}
+	
+	@Override
+	public final void startChild(XmlParserBase context, String uri, Attributes attributes) throws SAXException {
+		context.skipElement();
+	}
+}

@@ -1,0 +1,43 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Every child of "oMathPara" is skipped, and a SectionList2 with no children is delivered when the
+ * element closes.
+ */
+public final class OfficeMathParagraphHandler extends ContainerHandler {
+
+	public interface OfficeMathParagraphListener {
+		void accept(SectionList2 node);
+	}
+	
+	private OfficeMathParagraphListener listener;
+	private SectionList2 paragraph;
+
+	public OfficeMathParagraphHandler(OfficeMathParagraphListener listener) {
+		super("oMathPara");
+
+		this.listener = listener;
+		this.paragraph = new SectionList2();
+		this.paragraph.setElementName("oMathPara");
+	}
+	
+	@Override
+	protected final void finish(XmlParserBase inner) throws ParseException3 {
+		super.finish(inner);
+		this.listener.accept(this.paragraph);
+	}
+
+	@Override
+	public final void readAttributes(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
+		super.readAttributes(uri, attributes, inner);
+	}
+	
+	@Override
+	public final void startChild(XmlParserBase context, String uri, Attributes attributes) throws SAXException {
+		// Nested oMath elements are skipped too, so they are never parsed from here.
+		context.skipElement();
+	}
+}

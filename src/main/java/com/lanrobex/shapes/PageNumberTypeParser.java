@@ -1,0 +1,40 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+public final class PageNumberTypeParser extends SimpleElementParser {
+
+	public static interface PageNumberListener {
+		void setStart(int start);
+	}
+
+
+	protected PageNumberListener listener;
+
+    public PageNumberTypeParser(PageNumberListener listener) {
+		super("pgNumType");
+
+		this.listener = listener;
+	}
+
+	@Override
+	public final void startElement(
+            String name,
+			Attributes attributes,
+			ParseContext context)
+    throws ParseException2
+	{
+		super.startElement(name, attributes, context);
+
+		String v;
+		// Without a start attribute the listener is not called at all.
+		if ((v = getAttribute(attributes, "start", context)) == null)
+        {
+            return;
+        }
+		IntAttribute intAttr = new IntAttribute();
+		intAttr.parse(v);
+		listener.setStart(intAttr.getValue().intValue());
+	}
+
+}

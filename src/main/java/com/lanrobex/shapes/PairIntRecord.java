@@ -1,0 +1,30 @@
+package com.lanrobex.shapes;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * 8-byte atom of two little-endian ints, laid out like PairIntAtom but under its own type code.
+ */
+public final class PairIntRecord extends BaseRecord {
+	private int first, second;
+
+	public PairIntRecord() {
+		verInstance = 0;
+		type = (short) -3786;
+		length = 8;
+	}
+
+	public PairIntRecord(byte[] src, int pos, int length) {
+		readHeader(src, pos);
+		this.first = LittleEndian.readInt(src, pos + 0 + 8);
+		this.second = LittleEndian.readInt(src, pos + 4 + 8);
+	}
+
+	@Override
+	public void write(OutputStream out) throws IOException {
+		writeHeader(out);
+		writeInt(first, out);
+		writeInt(second, out);
+	}
+}

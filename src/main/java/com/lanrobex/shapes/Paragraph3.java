@@ -1,0 +1,217 @@
+package com.lanrobex.shapes;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Paragraph node built from child elements. addChild keeps every child in arrival order and also
+ * files it into one typed field. Instances are not synchronized.
+ */
+@NotThreadSafe
+public class Paragraph3 extends Element {
+
+	public ParagraphProps paragraphProperties;
+
+	public List<Paragraph6> bookmarks;
+
+	public List<Paragraph3> childParagraphs;
+
+	public List<Hyperlink3> hyperlinks;
+
+	public List<BookmarkStart> images;
+
+	public List<RangeEnd> bookmarkEnds;
+
+	public List<RangeStart> moveFromRangeStarts;
+
+	public List<RangeEnd> moveFromRangeEnds;
+
+	public List<RangeStart> moveToRangeStarts;
+
+	public List<RangeEnd> moveToRangeEnds;
+
+	public List<RangeEnd> commentRangeStarts;
+
+	public List<RangeEnd> commentRangeEnds;
+
+	public List<CustomXmlRangeStart> customXmlInsStarts;
+
+	public List<CustomXmlRangeEnd> customXmlInsEnds;
+
+	public List<CustomXmlRangeStart> customXmlDelStarts;
+
+	public List<CustomXmlRangeEnd> customXmlDelEnds;
+
+	public List<CustomXmlRangeStart> customXmlMoveFromStarts;
+
+	public List<CustomXmlRangeEnd> customXmlMoveFromEnds;
+
+	public List<CustomXmlRangeStart> customXmlMoveToStarts;
+
+	public List<CustomXmlRangeEnd> customXmlMoveToEnds;
+
+	public List<SmartTag> insertions;
+
+	public List<SmartTag> deletions;
+
+	public List<SmartTag> moveFromRevisions;
+
+	public List<SmartTag> moveToRevisions;
+
+	public List<SectionList2> shapes;
+
+	public List<DocumentBody> frames;
+
+	@Nullable
+	public String styleId;
+
+	@Nonnull
+	public String text;
+
+	/**
+	 * Holds every element passed to addChild in arrival order, including those that no typed field
+	 * accepts.
+	 */
+	@Nonnull
+	private List<Element> children = new LinkedList<>();
+
+	/**
+	 * The iterator is live. Removing through it leaves the typed lists unchanged, and calling
+	 * addChild while it is in use makes its next step throw ConcurrentModificationException.
+	 */
+	public final Iterator<Element> iterateChildren() {
+		return children.iterator();
+	}
+
+	/**
+	 * The first matching check wins, so reordering the checks changes where an element matching
+	 * several types ends up. The single-valued paragraphProperties keeps the last one added.
+	 */
+	public final void addChild(Element e) {
+		children.add(e);
+		if (ParagraphProps.class.isInstance(e)) {
+			paragraphProperties = ParagraphProps.class.cast(e);
+			return;
+		}
+		if (Paragraph6.class.isInstance(e)) {
+			bookmarks.add(Paragraph6.class.cast(e));
+			return;
+		}
+		if (Paragraph3.class.isInstance(e)) {
+			childParagraphs.add(Paragraph3.class.cast(e));
+			return;
+		}
+		if (Hyperlink3.class.isInstance(e)) {
+			hyperlinks.add(Hyperlink3.class.cast(e));
+			return;
+		}
+		if (BookmarkStart.class.isInstance(e)) {
+			images.add(BookmarkStart.class.cast(e));
+			return;
+		}
+		// From here the branches form one else-if chain. A RangeEnd with an unlisted name stays
+		// only in children and is not tested against the later types.
+		if (RangeEnd.class.isInstance(e)) {
+			RangeEnd t = RangeEnd.class.cast(e);
+			// name must be non-null. Otherwise equals throws NullPointerException after the
+			// element is already in children.
+			if (t.name.equals("bookmarkEnd")) {
+				bookmarkEnds.add(t);
+				return;
+			}
+			if (t.name.equals("moveFromRangeEnd")) {
+				moveFromRangeEnds.add(t);
+				return;
+			}
+			if (t.name.equals("moveToRangeEnd")) {
+				moveToRangeEnds.add(t);
+				return;
+			}
+			// A RangeEnd named commentRangeStart is collected here. The list follows the element
+			// class, not the name.
+			if (t.name.equals("commentRangeStart")) {
+				commentRangeStarts.add(t);
+				return;
+			}
+			if (t.name.equals("commentRangeEnd")) {
+				commentRangeEnds.add(t);
+				return;
+			}
+		} else if (RangeStart.class.isInstance(e)) {
+			RangeStart t = RangeStart.class.cast(e);
+			if (t.name.equals("moveFromRangeStart")) {
+				moveFromRangeStarts.add(t);
+				return;
+			}
+			if (t.name.equals("moveToRangeStart")) {
+				moveToRangeStarts.add(t);
+				return;
+			}
+		} else if (CustomXmlRangeStart.class.isInstance(e)) {
+			CustomXmlRangeStart t = CustomXmlRangeStart.class.cast(e);
+			if (t.name.equals("customXmlInsRangeStart")) {
+				customXmlInsStarts.add(t);
+				return;
+			}
+			if (t.name.equals("customXmlDelRangeStart")) {
+				customXmlDelStarts.add(t);
+				return;
+			}
+			if (t.name.equals("customXmlMoveFromRangeStart")) {
+				customXmlMoveFromStarts.add(t);
+				return;
+			}
+			if (t.name.equals("customXmlMoveToRangeStart")) {
+				customXmlMoveToStarts.add(t);
+				return;
+			}
+		} else if (CustomXmlRangeEnd.class.isInstance(e)) {
+			CustomXmlRangeEnd t = CustomXmlRangeEnd.class.cast(e);
+			if (t.name.equals("customXmlInsRangeEnd")) {
+				customXmlInsEnds.add(t);
+				return;
+			}
+			if (t.name.equals("customXmlDelRangeEnd")) {
+				customXmlDelEnds.add(t);
+				return;
+			}
+			if (t.name.equals("customXmlMoveFromRangeEnd")) {
+				customXmlMoveFromEnds.add(t);
+				return;
+			}
+			if (t.name.equals("customXmlMoveToRangeEnd")) {
+				customXmlMoveToEnds.add(t);
+				return;
+			}
+		} else if (SmartTag.class.isInstance(e)) {
+			SmartTag t = SmartTag.class.cast(e);
+			if (t.name.equals("ins")) {
+				insertions.add(t);
+				return;
+			}
+			if (t.name.equals("del")) {
+				deletions.add(t);
+				return;
+			}
+			if (t.name.equals("moveFrom")) {
+				moveFromRevisions.add(t);
+				return;
+			}
+			if (t.name.equals("moveTo")) {
+				moveToRevisions.add(t);
+				return;
+			}
+		} else if (SectionList2.class.isInstance(e)) {
+			shapes.add(SectionList2.class.cast(e));
+			return;
+		} else if (DocumentBody.class.isInstance(e)) {
+			frames.add(DocumentBody.class.cast(e));
+			return;
+		}
+	}
+}

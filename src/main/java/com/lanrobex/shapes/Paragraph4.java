@@ -1,0 +1,249 @@
+package com.lanrobex.shapes;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Keeps every child in children in arrival order and also sorts each recognized child into one of
+ * the public lists; only paragraphProps holds a single node, the last one added.
+ */
+@NotThreadSafe
+public class Paragraph4 extends ColorNode {
+
+	@Nullable
+	public String rsidR;
+	@Nullable
+	public String rsidRDefault;
+	@Nullable
+	public String rsidP;
+
+	@Nullable
+	public String rsidRPr;
+	@Nullable
+	public String rsidDel;
+
+	@Nonnull
+	private List<ColorNode> children = new LinkedList<ColorNode>();
+
+	public ParagraphProperties2 paragraphProps;
+	/**
+	 * These field names do not always match their element types; addChild decides what each list
+	 * holds. For example, runs receives TableRow3 nodes.
+	 */
+	public List<TableRow3> runs;
+	public List<InlineContainer> fieldChars;
+	public List<SdtBlock2> simpleFields;
+	public List<TableCell3> smartTags;
+	public List<Body> sdts;
+	public List<Run4> proofErrors;
+	public List<Picture4> permStarts;
+	public List<Field3> permEnds;
+	public List<BookmarkStart2> editPermissions;
+	public List<BookmarkStart> bookmarkStarts;
+	public List<RangeEnd> bookmarkEnds;
+	public List<RangeStart> moveFromRangeStarts;
+	public List<RangeEnd> moveFromRangeEnds;
+	public List<RangeStart> moveToRangeStarts;
+	public List<RangeEnd> moveToRangeEnds;
+	public List<RangeEnd> commentRangeStarts;
+	public List<RangeEnd> commentRangeEnds;
+	public List<RevisionMark> customXmlInsStarts;
+	public List<CustomXmlRangeEnd> customXmlInsEnds;
+	public List<RevisionMark> customXmlDelStarts;
+	public List<CustomXmlRangeEnd> customXmlDelEnds;
+	public List<RevisionMark> customXmlMoveFromStarts;
+	public List<CustomXmlRangeEnd> customXmlMoveFromEnds;
+	public List<RevisionMark> customXmlMoveToStarts;
+	public List<CustomXmlRangeEnd> customXmlMoveToEnds;
+	public List<SmartTag> insertions;
+	public List<SmartTag> deletions;
+	public List<SmartTag> moveFroms;
+	public List<SmartTag> moveTos;
+	public List<OfficeMathParagraph> mathElements;
+	public List<OfficeMath> mathParagraphs;
+
+	public List<Paragraph5> drawings;
+	public List<Document> footnoteRefs;
+	public List<IdProperties> hyperlinks;
+
+	public final Iterator<ColorNode> childIterator() {
+		return children.iterator();
+	}
+
+	/**
+	 * Tests run in this order and only the first match is taken, so a child whose class passes two
+	 * tests lands in the earlier list. A null child fails every test and is kept only in children.
+	 */
+	public final void addChild(ColorNode tempChild) {
+		children.add(tempChild);
+		if (ParagraphProperties2.class.isInstance(tempChild)) {
+			paragraphProps = (ParagraphProperties2)tempChild;
+		}
+		else if (TableRow3.class.isInstance(tempChild)) {
+			runs.add((TableRow3)tempChild);
+		}
+		else if (InlineContainer.class.isInstance(tempChild)) {
+			fieldChars.add((InlineContainer)tempChild);
+		}
+		else if (SdtBlock2.class.isInstance(tempChild)) {
+			simpleFields.add((SdtBlock2)tempChild);
+		}
+		else if (TableCell3.class.isInstance(tempChild)) {
+			smartTags.add((TableCell3)tempChild);
+		}
+		else if (Body.class.isInstance(tempChild)) {
+			sdts.add((Body)tempChild);
+		}
+		else if (Run4.class.isInstance(tempChild)) {
+			proofErrors.add((Run4)tempChild);
+		}
+		else if (Picture4.class.isInstance(tempChild)) {
+			permStarts.add((Picture4)tempChild);
+		}
+		else if (Field3.class.isInstance(tempChild)) {
+			permEnds.add((Field3)tempChild);
+		}
+		else if (BookmarkStart2.class.isInstance(tempChild)) {
+			editPermissions.add((BookmarkStart2)tempChild);
+		}
+		else if (BookmarkStart.class.isInstance(tempChild)) {
+			bookmarkStarts.add((BookmarkStart)tempChild);
+		}
+		else if (RangeEnd.class.isInstance(tempChild)) {
+			RangeEnd node = (RangeEnd)tempChild;
+			if (node.elementName.equals("bookmarkEnd")) {
+				bookmarkEnds.add(node);
+			}
+			else if (node.elementName.equals("moveFromRangeEnd")) {
+				moveFromRangeEnds.add(node);
+			}
+			else if (node.elementName.equals("moveToRangeEnd")) {
+				moveToRangeEnds.add(node);
+			}
+			else if (node.elementName.equals("commentRangeStart")) {
+				commentRangeStarts.add(node);
+			}
+			else if (node.elementName.equals("commentRangeEnd")) {
+				commentRangeEnds.add(node);
+			}
+		}
+		else if (RangeStart.class.isInstance(tempChild)) {
+			RangeStart node = (RangeStart)tempChild;
+			if (node.elementName.equals("moveFromRangeStart")) {
+				moveFromRangeStarts.add(node);
+			}
+			else if (node.elementName.equals("moveToRangeStart")) {
+				moveToRangeStarts.add(node);
+			}
+		}
+		else if (RevisionMark.class.isInstance(tempChild)) {
+			RevisionMark node = (RevisionMark)tempChild;
+			if (node.elementName.equals("customXmlInsRangeStart")) {
+				customXmlInsStarts.add(node);
+			}
+			else if (node.elementName.equals("customXmlDelRangeStart")) {
+				customXmlDelStarts.add(node);
+			}
+			else if (node.elementName.equals("customXmlMoveFromRangeStart")) {
+				customXmlMoveFromStarts.add(node);
+			}
+			else if (node.elementName.equals("customXmlMoveToRangeStart")) {
+				customXmlMoveToStarts.add(node);
+			}
+		}
+		else if (CustomXmlRangeEnd.class.isInstance(tempChild)) {
+			CustomXmlRangeEnd node = (CustomXmlRangeEnd)tempChild;
+			if (node.elementName.equals("customXmlInsRangeEnd")) {
+				customXmlInsEnds.add(node);
+			}
+			else if (node.elementName.equals("customXmlDelRangeEnd")) {
+				customXmlDelEnds.add(node);
+			}
+			else if (node.elementName.equals("customXmlMoveFromRangeEnd")) {
+				customXmlMoveFromEnds.add(node);
+			}
+			else if (node.elementName.equals("customXmlMoveToRangeEnd")) {
+				customXmlMoveToEnds.add(node);
+			}
+		}
+		else if (SmartTag.class.isInstance(tempChild)) {
+			// SmartTag children are split by elementName into four revision lists; any other name
+			// is kept only in children.
+			SmartTag node = (SmartTag)tempChild;
+			if (node.elementName.equals("ins")) {
+				insertions.add(node);
+			}
+			else if (node.elementName.equals("del")) {
+				deletions.add(node);
+			}
+			else if (node.elementName.equals("moveFrom")) {
+				moveFroms.add(node);
+			}
+			else if (node.elementName.equals("moveTo")) {
+				moveTos.add(node);
+			}
+		}
+		else if (OfficeMathParagraph.class.isInstance(tempChild)) {
+			mathElements.add((OfficeMathParagraph)tempChild);
+		}
+		else if (OfficeMath.class.isInstance(tempChild)) {
+			mathParagraphs.add((OfficeMath)tempChild);
+		}
+		else if (Paragraph5.class.isInstance(tempChild)) {
+			drawings.add((Paragraph5)tempChild);
+		}
+		else if (Document.class.isInstance(tempChild)) {
+			footnoteRefs.add((Document)tempChild);
+		}
+		else if (IdProperties.class.isInstance(tempChild)) {
+			hyperlinks.add((IdProperties)tempChild);
+		}
+	}
+
+	/**
+	 * Every list is created here so addChild can append without null checks. If a list is later
+	 * set to null from outside, the branch for it throws.
+	 */
+	public Paragraph4() {
+		runs = new ArrayList<TableRow3>();
+		fieldChars = new ArrayList<InlineContainer>();
+		simpleFields = new ArrayList<SdtBlock2>();
+		smartTags = new ArrayList<TableCell3>();
+		sdts = new ArrayList<Body>();
+		proofErrors = new ArrayList<Run4>();
+		permStarts = new ArrayList<Picture4>();
+		permEnds = new ArrayList<Field3>();
+		editPermissions = new ArrayList<BookmarkStart2>();
+		bookmarkStarts = new ArrayList<BookmarkStart>();
+		bookmarkEnds = new ArrayList<RangeEnd>();
+		moveFromRangeStarts = new ArrayList<RangeStart>();
+		moveFromRangeEnds = new ArrayList<RangeEnd>();
+		moveToRangeStarts = new ArrayList<RangeStart>();
+		moveToRangeEnds = new ArrayList<RangeEnd>();
+		commentRangeStarts = new ArrayList<RangeEnd>();
+		commentRangeEnds = new ArrayList<RangeEnd>();
+		customXmlInsStarts = new ArrayList<RevisionMark>();
+		customXmlInsEnds = new ArrayList<CustomXmlRangeEnd>();
+		customXmlDelStarts = new ArrayList<RevisionMark>();
+		customXmlDelEnds = new ArrayList<CustomXmlRangeEnd>();
+		customXmlMoveFromStarts = new ArrayList<RevisionMark>();
+		customXmlMoveFromEnds = new ArrayList<CustomXmlRangeEnd>();
+		customXmlMoveToStarts = new ArrayList<RevisionMark>();
+		customXmlMoveToEnds = new ArrayList<CustomXmlRangeEnd>();
+		insertions = new ArrayList<SmartTag>();
+		deletions = new ArrayList<SmartTag>();
+		moveFroms = new ArrayList<SmartTag>();
+		moveTos = new ArrayList<SmartTag>();
+		mathElements = new ArrayList<OfficeMathParagraph>();
+		mathParagraphs = new ArrayList<OfficeMath>();
+		drawings = new ArrayList<Paragraph5>();
+		footnoteRefs = new ArrayList<Document>();
+		hyperlinks = new ArrayList<IdProperties>();
+	}
+}

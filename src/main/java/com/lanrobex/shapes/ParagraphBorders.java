@@ -1,0 +1,50 @@
+package com.lanrobex.shapes;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class ParagraphBorders extends ColorNode {
+
+	@Nonnull
+	private List<ColorNode> children = new LinkedList<ColorNode>();
+
+	public BorderEdge2 top;
+	public BorderEdge2 left;
+	public BorderEdge2 bottom;
+	public BorderEdge2 right;
+	public BorderEdge2 between;
+	public BorderEdge2 bar;
+
+	/**
+	 * Each BorderEdge2 is assigned to one of six edges by elementName. A repeated name overwrites
+	 * the earlier edge, and an unknown name stays only in children.
+	 */
+	public final void addChild(ColorNode tempChild) {
+		children.add(tempChild);
+		if (BorderEdge2.class.isInstance(tempChild)) {
+			BorderEdge2 node = (BorderEdge2)tempChild;
+			if (node.elementName.equals("top")) {
+				top = node;
+			}
+			else if (node.elementName.equals("left")) {
+				left = node;
+			}
+			else if (node.elementName.equals("bottom")) {
+				bottom = node;
+			}
+			else if (node.elementName.equals("right")) {
+				right = node;
+			}
+			else if (node.elementName.equals("between")) {
+				between = node;
+			}
+			else if (node.elementName.equals("bar")) {
+				bar = node;
+			}
+		}
+	}
+}

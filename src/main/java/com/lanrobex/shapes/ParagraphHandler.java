@@ -1,0 +1,450 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Builds a Paragraph4 from the attributes and children of one "p" element and delivers it when the
+ * element ends. This class is the listener for every child handler it starts.
+ */
+public final class ParagraphHandler extends ContainerHandler implements
+		BookmarkStartElement2.BookmarkStartListener,
+		BookmarkHandler.BookmarkListener,
+		RangeMarkHandler.RangeMarkListener,
+		AnnotationHandler.AnnotationListener, ContentSink1, ContentSink2,
+		ContentSink3, ContentSink4, ContentSink5, ContentSink6, ContentSink7,
+		OfficeMathHandler.OfficeMathListener,
+		OfficeMathParagraphHandler.OfficeMathParagraphListener,
+		PPrParser.PPrListener, PermEndHandler.PermEndListener,
+		PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener,
+		ProofErrorParser.ProofErrorListener, RunParser.RunListener,
+		IdAttributeParser.IdAttributeListener,
+		RevisionMarkParser.RevisionMarkListener
+{
+	public static abstract interface ParagraphListener
+	{
+		public abstract void accept(Paragraph4 paragraph);
+	}
+
+	private Paragraph4 paragraph;
+
+	private ParagraphListener listener;
+
+	public ParagraphHandler(ParagraphListener listener)
+	{
+		super("p");
+		this.listener = listener;
+		this.paragraph = new Paragraph4();
+		// The element name is set before any child can be added, so it is present on the paragraph
+		// from the start.
+		this.paragraph.setElementName("p");
+	}
+
+	@Override
+	protected final void finishElement(XmlParserBase parser)
+			throws ParseException3
+	{
+		super.finishElement(parser);
+		// Delivery comes after the base class finishes, so the listener receives the paragraph
+		// with all runs, markers and properties attached.
+		this.listener.accept(this.paragraph);
+	}
+
+	@Override
+	public final void readAttributes(String name, Attributes attributes,
+			XmlParserBase parser) throws ParseException3
+	{
+		super.readAttributes(name, attributes, parser);
+		// Each rsid attribute is looked up with the prefix of namespace -1 and copied only when
+		// present. Absent ones leave the paragraph fields untouched.
+		ElementInfo namespace = parser.findNamespaceById(-1);
+		String prefix = namespace.prefix;
+		String rsidRPr = attributes
+				.getValue(new StringBuilder(String.valueOf(prefix))
+						.append("rsidRPr").toString());
+		if (rsidRPr != null)
+		{
+			this.paragraph.rsidR = rsidRPr;
+		}
+		String rsidR = attributes.getValue(new StringBuilder(String
+				.valueOf(prefix)).append("rsidR").toString());
+		if (rsidR != null)
+		{
+			this.paragraph.rsidRDefault = rsidR;
+		}
+		String rsidDel = attributes.getValue(new StringBuilder(String
+				.valueOf(prefix)).append("rsidDel").toString());
+		if (rsidDel != null)
+		{
+			this.paragraph.rsidP = rsidDel;
+		}
+		String rsidP = attributes.getValue(new StringBuilder(String
+				.valueOf(prefix)).append("rsidP").toString());
+		if (rsidP != null)
+		{
+			this.paragraph.rsidRPr = rsidP;
+		}
+		String rsidRDefault = attributes.getValue(new StringBuilder(String
+				.valueOf(prefix)).append("rsidRDefault").toString());
+		if (rsidRDefault != null)
+		{
+			this.paragraph.rsidDel = rsidRDefault;
+		}
+	}
+
+	@Override
+	public final void startChild(XmlParserBase parser, String uri,
+			Attributes attributes) throws SAXException
+	{
+		// Children are matched by local name against the main namespace in a fixed list. Any other
+		// child, including unknown extension elements, is skipped with its subtree.
+		String localName = resolveName(uri, parser);
+		if ("pPr".equals(localName))
+		{
+			PPrParser handler = new PPrParser(this);
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("customXml".equals(localName))
+		{
+			// The customXml and smartTag handlers also report to this handler, and their results
+			// arrive through the accept overloads below.
+			CustomXmlBlockParser handler = new CustomXmlBlockParser(this);
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("smartTag".equals(localName))
+		{
+			SmartTagParser handler = new SmartTagParser(this);
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("sdt".equals(localName))
+		{
+			SdtRunHandler handler = new SdtRunHandler(this);
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("dir".equals(localName))
+		{
+			InlineContainerElement handler = new InlineContainerElement(
+					this);
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("bdo".equals(localName))
+		{
+			BdoElement handler = new BdoElement(this);
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("r".equals(localName))
+		{
+			RunParser handler = new RunParser(this);
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("proofErr".equals(localName))
+		{
+			ProofErrorParser handler = new ProofErrorParser(this);
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("permStart".equals(localName))
+		{
+			PermStartHandler handler = new PermStartHandler(this);
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("permEnd".equals(localName))
+		{
+			PermEndHandler handler = new PermEndHandler(this);
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("bookmarkStart".equals(localName))
+		{
+			// The range markers are parsed by a few shared handler classes that take the element
+			// name. This lets one class serve several marker kinds, and the start and end of the
+			// same kind may use different classes.
+			BookmarkStartElement2 handler = new BookmarkStartElement2(
+					this);
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("bookmarkEnd".equals(localName))
+		{
+			RangeMarkHandler handler = new RangeMarkHandler(this,
+					"bookmarkEnd");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("moveFromRangeStart".equals(localName))
+		{
+			AnnotationHandler handler = new AnnotationHandler(this,
+					"moveFromRangeStart");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("moveFromRangeEnd".equals(localName))
+		{
+			RangeMarkHandler handler = new RangeMarkHandler(this,
+					"moveFromRangeEnd");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("moveToRangeStart".equals(localName))
+		{
+			AnnotationHandler handler = new AnnotationHandler(this,
+					"moveToRangeStart");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("moveToRangeEnd".equals(localName))
+		{
+			RangeMarkHandler handler = new RangeMarkHandler(this,
+					"moveToRangeEnd");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("commentRangeStart".equals(localName))
+		{
+			RangeMarkHandler handler = new RangeMarkHandler(this,
+					"commentRangeStart");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("commentRangeEnd".equals(localName))
+		{
+			RangeMarkHandler handler = new RangeMarkHandler(this,
+					"commentRangeEnd");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("customXmlInsRangeStart".equals(localName))
+		{
+			RevisionMarkParser handler = new RevisionMarkParser(this,
+					"customXmlInsRangeStart");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("customXmlInsRangeEnd".equals(localName))
+		{
+			BookmarkHandler handler = new BookmarkHandler(this,
+					"customXmlInsRangeEnd");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("customXmlDelRangeStart".equals(localName))
+		{
+			RevisionMarkParser handler = new RevisionMarkParser(this,
+					"customXmlDelRangeStart");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("customXmlDelRangeEnd".equals(localName))
+		{
+			BookmarkHandler handler = new BookmarkHandler(this,
+					"customXmlDelRangeEnd");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("customXmlMoveFromRangeStart".equals(localName))
+		{
+			RevisionMarkParser handler = new RevisionMarkParser(this,
+					"customXmlMoveFromRangeStart");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("customXmlMoveFromRangeEnd".equals(localName))
+		{
+			BookmarkHandler handler = new BookmarkHandler(this,
+					"customXmlMoveFromRangeEnd");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("customXmlMoveToRangeStart".equals(localName))
+		{
+			RevisionMarkParser handler = new RevisionMarkParser(this,
+					"customXmlMoveToRangeStart");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("customXmlMoveToRangeEnd".equals(localName))
+		{
+			BookmarkHandler handler = new BookmarkHandler(this,
+					"customXmlMoveToRangeEnd");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("ins".equals(localName))
+		{
+			// ins, del, moveFrom and moveTo share one handler class and differ only by the name
+			// passed in.
+			TrackedChangeHandler handler = new TrackedChangeHandler(this,
+					"ins");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("del".equals(localName))
+		{
+			TrackedChangeHandler handler = new TrackedChangeHandler(this,
+					"del");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("moveFrom".equals(localName))
+		{
+			TrackedChangeHandler handler = new TrackedChangeHandler(this,
+					"moveFrom");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("moveTo".equals(localName))
+		{
+			TrackedChangeHandler handler = new TrackedChangeHandler(this,
+					"moveTo");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("oMathPara".equals(localName))
+		{
+			// oMathPara and oMath use separate handlers and come back through separate callbacks,
+			// so the paragraph keeps the two kinds distinct.
+			OfficeMathParagraphHandler handler = new OfficeMathParagraphHandler(
+					this);
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("oMath".equals(localName))
+		{
+			OfficeMathHandler handler = new OfficeMathHandler(this);
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("fldSimple".equals(localName))
+		{
+			FldSimpleParser handler = new FldSimpleParser(this);
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("hyperlink".equals(localName))
+		{
+			HyperlinkHandler handler = new HyperlinkHandler(this);
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("subDoc".equals(localName))
+		{
+			// subDoc reuses the generic id parser, like movie in ObjectHandler. Its result arrives
+			// through deliverIdAttribute.
+			IdAttributeParser handler = new IdAttributeParser(
+					this, "subDoc");
+			startChild(handler, parser, uri, attributes);
+		}
+		else
+		{
+			parser.skipElement();
+		}
+	}
+
+	/**
+	 * Every callback appends to the same paragraph, so its child list follows the order in which
+	 * the child handlers report. Nothing here sorts or merges children.
+	 */
+	@Override
+	public final void deliverIdAttribute(IdProperties object)
+	{
+		this.paragraph.addChild(object);
+	}
+
+	@Override
+	public final void accept(Document object)
+	{
+		this.paragraph.addChild(object);
+	}
+
+	@Override
+	public final void accept(Paragraph5 object)
+	{
+		this.paragraph.addChild(object);
+	}
+
+	@Override
+	public final void accept(OfficeMath object)
+	{
+		this.paragraph.addChild(object);
+	}
+
+	@Override
+	public final void accept(OfficeMathParagraph object)
+	{
+		this.paragraph.addChild(object);
+	}
+
+	@Override
+	public final void accept(SmartTag object)
+	{
+		this.paragraph.addChild(object);
+	}
+
+	@Override
+	public final void accept(CustomXmlRangeEnd object)
+	{
+		this.paragraph.addChild(object);
+	}
+
+	@Override
+	public final void accept(RevisionMark object)
+	{
+		this.paragraph.addChild(object);
+	}
+
+	@Override
+	public final void accept(RangeStart object)
+	{
+		this.paragraph.addChild(object);
+	}
+
+	@Override
+	public final void accept(RangeEnd object)
+	{
+		this.paragraph.addChild(object);
+	}
+
+	@Override
+	public final void accept(BookmarkStart object)
+	{
+		this.paragraph.addChild(object);
+	}
+
+	@Override
+	public final void onPermEnd(BookmarkStart2 object)
+	{
+		this.paragraph.addChild(object);
+	}
+
+	@Override
+	public final void onPermStart(Field3 object)
+	{
+		this.paragraph.addChild(object);
+	}
+
+	@Override
+	public final void accept(Picture4 object)
+	{
+		this.paragraph.addChild(object);
+	}
+
+	@Override
+	public final void accept(Run4 object)
+	{
+		this.paragraph.addChild(object);
+	}
+
+	@Override
+	public final void accept(Body object)
+	{
+		this.paragraph.addChild(object);
+	}
+
+	@Override
+	public final void accept(TableCell3 object)
+	{
+		this.paragraph.addChild(object);
+	}
+
+	@Override
+	public final void onSdtRun(SdtBlock2 object)
+	{
+		this.paragraph.addChild(object);
+	}
+
+	@Override
+	public final void accept(InlineContainer object)
+	{
+		this.paragraph.addChild(object);
+	}
+
+	@Override
+	public final void accept(TableRow3 object)
+	{
+		this.paragraph.addChild(object);
+	}
+
+	/**
+	 * Paragraph properties arrive through this separately named method. They are still added to
+	 * the same child list as runs and markers, rather than kept in a field of their own.
+	 */
+	@Override
+	public final void acceptParaProps(ParagraphProperties2 object)
+	{
+		this.paragraph.addChild(object);
+	}
+}

@@ -1,0 +1,68 @@
+package com.lanrobex.shapes;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class ParagraphNode extends Element {
+
+    public HslColorDefinition header;
+
+    public SrgbColorDefinition body;
+
+    public PresetColorDefinition footer;
+
+    public ColorTransform2 section;
+
+    public SchemeColorDefinition notes;
+
+    public ColorDefinition options;
+
+    @Nonnull
+    private List<Element> children = new LinkedList<Element>();
+
+    /**
+     * This iterates over every added child in insertion order, including those assigned to no
+     * field.
+     */
+    public final Iterator<Element> iterator() {
+        return children.iterator();
+    }
+
+    /**
+     * Checks run in this order and stop at the first match, so a child of several listed types
+     * fills only the first one. A repeated type replaces the field but stays in children.
+     */
+    public final void addChild(Element child) {
+        children.add(child);
+        if (HslColorDefinition.class.isInstance(child)) {
+            header = (HslColorDefinition) child;
+            return;
+        }
+        if (SrgbColorDefinition.class.isInstance(child)) {
+            body = (SrgbColorDefinition) child;
+            return;
+        }
+        if (PresetColorDefinition.class.isInstance(child)) {
+            footer = (PresetColorDefinition) child;
+            return;
+        }
+        if (ColorTransform2.class.isInstance(child)) {
+            section = (ColorTransform2) child;
+            return;
+        }
+        if (SchemeColorDefinition.class.isInstance(child)) {
+            notes = (SchemeColorDefinition) child;
+            return;
+        }
+        if (ColorDefinition.class.isInstance(child)) {
+            options = (ColorDefinition) child;
+            return;
+        }
+    }
+
+}

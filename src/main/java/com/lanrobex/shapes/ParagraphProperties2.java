@@ -1,0 +1,187 @@
+package com.lanrobex.shapes;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Holds the last child of each recognized kind as a field, and every child, in arrival order, in
+ * children. Unlike StyleParagraphProperties it also takes runProps, sectionProps and
+ * propertiesChange.
+ */
+@NotThreadSafe
+public class ParagraphProperties2 extends ColorNode {
+
+	@Nonnull
+	private List<ColorNode> children = new LinkedList<ColorNode>();
+
+	public FieldInstruction styleRef;
+	public TableCellMarginsValue keepNext;
+	public TableCellMarginsValue keepLines;
+	public TableCellMarginsValue pageBreakBefore;
+	public FramePr frame;
+	public TableCellMarginsValue widowControl;
+	public NumPr numbering;
+	public TableCellMarginsValue suppressLineNumbers;
+	public ParagraphBorders borders;
+	public TableBordersValue shading;
+	public ContextualChild tabs;
+	public TableCellMarginsValue suppressAutoHyphens;
+	public TableCellMarginsValue kinsoku;
+	public TableCellMarginsValue wordWrap;
+	public TableCellMarginsValue overflowPunct;
+	public TableCellMarginsValue topLinePunct;
+	public TableCellMarginsValue autoSpaceDE;
+	public TableCellMarginsValue autoSpaceDN;
+	public TableCellMarginsValue bidi;
+	public TableCellMarginsValue adjustRightInd;
+	public TableCellMarginsValue snapToGrid;
+	public IndentChild spacing;
+	public Indent indent;
+	public TableCellMarginsValue contextualSpacing;
+	public TableCellMarginsValue mirrorIndents;
+	public TableCellMarginsValue suppressOverlap;
+	public Justification2 justification;
+	public TextDirectionValue textDirection;
+	public TextAlignmentValue textAlignment;
+	public TextboxTightWrapValue textboxTightWrap;
+	public TableWidthValue outlineLvl;
+	public TableWidthValue divId;
+	public CnfStyleValue cnfStyle;
+	public Style4 runProps;
+	public SectionProperties3 sectionProps;
+	public ParagraphStyle propertiesChange;
+
+	/**
+	 * Iterates over every child, including those not mapped to a field. Removing through the
+	 * iterator changes children but leaves the fields set.
+	 */
+	public final Iterator<ColorNode> childIterator() {
+		return children.iterator();
+	}
+
+	/**
+	 * Branches are tried in order and the first isInstance match wins, so moving a branch can
+	 * change which field a child lands in. A null child matches nothing and is only appended.
+	 */
+	public final void addChild(ColorNode tempChild) {
+		children.add(tempChild);
+		if (FieldInstruction.class.isInstance(tempChild)) {
+			styleRef = (FieldInstruction)tempChild;
+		}
+		else if (TableCellMarginsValue.class.isInstance(tempChild)) {
+			TableCellMarginsValue node = (TableCellMarginsValue)tempChild;
+			if (node.elementName.equals("keepNext")) {
+				keepNext = node;
+			}
+			else if (node.elementName.equals("keepLines")) {
+				keepLines = node;
+			}
+			else if (node.elementName.equals("pageBreakBefore")) {
+				pageBreakBefore = node;
+			}
+			else if (node.elementName.equals("widowControl")) {
+				widowControl = node;
+			}
+			else if (node.elementName.equals("suppressLineNumbers")) {
+				suppressLineNumbers = node;
+			}
+			else if (node.elementName.equals("suppressAutoHyphens")) {
+				suppressAutoHyphens = node;
+			}
+			else if (node.elementName.equals("kinsoku")) {
+				kinsoku = node;
+			}
+			else if (node.elementName.equals("wordWrap")) {
+				wordWrap = node;
+			}
+			else if (node.elementName.equals("overflowPunct")) {
+				overflowPunct = node;
+			}
+			else if (node.elementName.equals("topLinePunct")) {
+				topLinePunct = node;
+			}
+			else if (node.elementName.equals("autoSpaceDE")) {
+				autoSpaceDE = node;
+			}
+			else if (node.elementName.equals("autoSpaceDN")) {
+				autoSpaceDN = node;
+			}
+			else if (node.elementName.equals("bidi")) {
+				bidi = node;
+			}
+			else if (node.elementName.equals("adjustRightInd")) {
+				adjustRightInd = node;
+			}
+			else if (node.elementName.equals("snapToGrid")) {
+				snapToGrid = node;
+			}
+			else if (node.elementName.equals("contextualSpacing")) {
+				contextualSpacing = node;
+			}
+			else if (node.elementName.equals("mirrorIndents")) {
+				mirrorIndents = node;
+			}
+			else if (node.elementName.equals("suppressOverlap")) {
+				suppressOverlap = node;
+			}
+		}
+		else if (FramePr.class.isInstance(tempChild)) {
+			frame = (FramePr)tempChild;
+		}
+		else if (NumPr.class.isInstance(tempChild)) {
+			numbering = (NumPr)tempChild;
+		}
+		else if (ParagraphBorders.class.isInstance(tempChild)) {
+			borders = (ParagraphBorders)tempChild;
+		}
+		else if (TableBordersValue.class.isInstance(tempChild)) {
+			shading = (TableBordersValue)tempChild;
+		}
+		else if (ContextualChild.class.isInstance(tempChild)) {
+			tabs = (ContextualChild)tempChild;
+		}
+		else if (IndentChild.class.isInstance(tempChild)) {
+			spacing = (IndentChild)tempChild;
+		}
+		else if (Indent.class.isInstance(tempChild)) {
+			indent = (Indent)tempChild;
+		}
+		else if (Justification2.class.isInstance(tempChild)) {
+			justification = (Justification2)tempChild;
+		}
+		else if (TextDirectionValue.class.isInstance(tempChild)) {
+			textDirection = (TextDirectionValue)tempChild;
+		}
+		else if (TextAlignmentValue.class.isInstance(tempChild)) {
+			textAlignment = (TextAlignmentValue)tempChild;
+		}
+		else if (TextboxTightWrapValue.class.isInstance(tempChild)) {
+			textboxTightWrap = (TextboxTightWrapValue)tempChild;
+		}
+		else if (TableWidthValue.class.isInstance(tempChild)) {
+			TableWidthValue node = (TableWidthValue)tempChild;
+			if (node.elementName.equals("outlineLvl")) {
+				outlineLvl = (TableWidthValue)tempChild;
+			}
+			else if (node.elementName.equals("divId")) {
+				divId = (TableWidthValue)tempChild;
+			}
+		}
+		else if (CnfStyleValue.class.isInstance(tempChild)) {
+			cnfStyle = (CnfStyleValue)tempChild;
+		}
+		else if (Style4.class.isInstance(tempChild)) {
+			runProps = (Style4)tempChild;
+		}
+		else if (SectionProperties3.class.isInstance(tempChild)) {
+			sectionProps = (SectionProperties3)tempChild;
+		}
+		else if (ParagraphStyle.class.isInstance(tempChild)) {
+			propertiesChange = (ParagraphStyle)tempChild;
+		}
+	}
+}

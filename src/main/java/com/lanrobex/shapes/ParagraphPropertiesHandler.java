@@ -1,0 +1,355 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Collects the children of a pPr element into a StyleParagraphProperties and delivers it when the
+ * element ends.
+ */
+public final class ParagraphPropertiesHandler extends ContainerHandler
+		implements ValueElement.ValueListener,
+		CnfStyleHandler.CnfStyleListener, FramePrHandler.FramePrListener,
+		NumPrHandler.Listener, IndentHandler.Listener,
+		JustificationHandler.Listener, ValueHandler2.ValueListener,
+		BordersHandler.BordersListener, ShadingParser.ShadingListener,
+		SpacingParser2.Listener, ValParser2.Listener, TabsElement.TabsConsumer,
+		TextAlignmentParser.TextAlignmentListener,
+		TextDirectionParser.TextDirectionListener,
+		TextboxTightWrapParser.TextboxTightWrapListener
+{
+	public static abstract interface ParagraphPropertiesListener
+	{
+		public abstract void accept(StyleParagraphProperties properties);
+	}
+
+	private ParagraphPropertiesListener listener;
+
+	private StyleParagraphProperties properties;
+
+	public ParagraphPropertiesHandler(ParagraphPropertiesListener listener)
+	{
+		super("pPr");
+		this.listener = listener;
+		this.properties = new StyleParagraphProperties();
+		// The element name is set up front, so it is already on the result before any child is
+		// added.
+		this.properties.setElementName("pPr");
+	}
+
+	@Override
+	protected final void finishElement(XmlParserBase parser)
+			throws ParseException3
+	{
+		super.finishElement(parser);
+		// The base class finishes first, so every property child is attached before the listener
+		// gets the object.
+		this.listener.accept(this.properties);
+	}
+
+	@Override
+	public final void readAttributes(String name, Attributes attributes,
+			XmlParserBase parser) throws ParseException3
+	{
+		// pPr has no attributes of its own that are read here, so only the base class handling
+		// runs.
+		super.readAttributes(name, attributes, parser);
+	}
+
+	@Override
+	public final void startChild(XmlParserBase parser, String uri,
+			Attributes attributes) throws SAXException
+	{
+		// Child names are matched against the main namespace. Unknown children are skipped with
+		// their content instead of raising an error.
+		String localName = resolveName(uri, parser);
+		if ("pStyle".equals(localName))
+		{
+			// pStyle goes to ValParser2, and its result comes back through the ValParser2Value
+			// overload.
+			ValParser2 handler = new ValParser2(this, "pStyle");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("keepNext".equals(localName))
+		{
+			// The single-value elements share ValueHandler2. Each instance gets the element name,
+			// which ends up on the delivered BidiVisualValue, so the receiver can tell keepNext
+			// from keepLines and the others.
+			ValueHandler2 handler = new ValueHandler2(this,
+					"keepNext");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("keepLines".equals(localName))
+		{
+			ValueHandler2 handler = new ValueHandler2(this,
+					"keepLines");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("pageBreakBefore".equals(localName))
+		{
+			ValueHandler2 handler = new ValueHandler2(this,
+					"pageBreakBefore");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("framePr".equals(localName))
+		{
+			FramePrHandler handler = new FramePrHandler(this);
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("widowControl".equals(localName))
+		{
+			ValueHandler2 handler = new ValueHandler2(this,
+					"widowControl");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("numPr".equals(localName))
+		{
+			NumPrHandler handler = new NumPrHandler(this);
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("suppressLineNumbers".equals(localName))
+		{
+			ValueHandler2 handler = new ValueHandler2(this,
+					"suppressLineNumbers");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("pBdr".equals(localName))
+		{
+			BordersHandler handler = new BordersHandler(this);
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("shd".equals(localName))
+		{
+			ShadingParser handler = new ShadingParser(this);
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("tabs".equals(localName))
+		{
+			TabsElement handler = new TabsElement(this);
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("suppressAutoHyphens".equals(localName))
+		{
+			ValueHandler2 handler = new ValueHandler2(this,
+					"suppressAutoHyphens");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("kinsoku".equals(localName))
+		{
+			ValueHandler2 handler = new ValueHandler2(this, "kinsoku");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("wordWrap".equals(localName))
+		{
+			ValueHandler2 handler = new ValueHandler2(this, "wordWrap");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("overflowPunct".equals(localName))
+		{
+			ValueHandler2 handler = new ValueHandler2(this,
+					"overflowPunct");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("topLinePunct".equals(localName))
+		{
+			ValueHandler2 handler = new ValueHandler2(this,
+					"topLinePunct");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("autoSpaceDE".equals(localName))
+		{
+			ValueHandler2 handler = new ValueHandler2(this,
+					"autoSpaceDE");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("autoSpaceDN".equals(localName))
+		{
+			ValueHandler2 handler = new ValueHandler2(this,
+					"autoSpaceDN");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("bidi".equals(localName))
+		{
+			ValueHandler2 handler = new ValueHandler2(this, "bidi");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("adjustRightInd".equals(localName))
+		{
+			ValueHandler2 handler = new ValueHandler2(this,
+					"adjustRightInd");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("snapToGrid".equals(localName))
+		{
+			ValueHandler2 handler = new ValueHandler2(this,
+					"snapToGrid");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("spacing".equals(localName))
+		{
+			SpacingParser2 handler = new SpacingParser2(this);
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("ind".equals(localName))
+		{
+			IndentHandler handler = new IndentHandler(this);
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("contextualSpacing".equals(localName))
+		{
+			ValueHandler2 handler = new ValueHandler2(this,
+					"contextualSpacing");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("mirrorIndents".equals(localName))
+		{
+			ValueHandler2 handler = new ValueHandler2(this,
+					"mirrorIndents");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("suppressOverlap".equals(localName))
+		{
+			ValueHandler2 handler = new ValueHandler2(this,
+					"suppressOverlap");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("jc".equals(localName))
+		{
+			JustificationHandler handler = new JustificationHandler(this);
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("textDirection".equals(localName))
+		{
+			TextDirectionParser handler = new TextDirectionParser(this);
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("textAlignment".equals(localName))
+		{
+			TextAlignmentParser handler = new TextAlignmentParser(this);
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("textboxTightWrap".equals(localName))
+		{
+			TextboxTightWrapParser handler = new TextboxTightWrapParser(
+					this);
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("outlineLvl".equals(localName))
+		{
+			// outlineLvl and divId use ValueElement instead, so their results come through a
+			// different listener interface from the ValueHandler2 elements.
+			ValueElement handler = new ValueElement(this, "outlineLvl");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("divId".equals(localName))
+		{
+			ValueElement handler = new ValueElement(this, "divId");
+			startChild(handler, parser, uri, attributes);
+		}
+		else if ("cnfStyle".equals(localName))
+		{
+			CnfStyleHandler handler = new CnfStyleHandler(this);
+			startChild(handler, parser, uri, attributes);
+		}
+		else
+		{
+			parser.skipElement();
+		}
+	}
+
+	/**
+	 * Every overload appends to the same properties object, so children keep the order in which
+	 * their handlers report them.
+	 */
+	@Override
+	public final void accept(FieldInstruction object)
+	{
+		this.properties.addChild(object);
+	}
+
+	@Override
+	public final void accept(BidiVisualValue object)
+	{
+		// Results from every ValueHandler2 child land here, one object per element, whatever the
+		// element name.
+		this.properties.addChild(object);
+	}
+
+	@Override
+	public final void accept(ParagraphProperty object)
+	{
+		this.properties.addChild(object);
+	}
+
+	@Override
+	public final void accept(FramePr object)
+	{
+		this.properties.addChild(object);
+	}
+
+	@Override
+	public final void accept(ParagraphBorders object)
+	{
+		this.properties.addChild(object);
+	}
+
+	@Override
+	public final void accept(Border3 object)
+	{
+		this.properties.addChild(object);
+	}
+
+	@Override
+	public final void accept(ValParser2Value object)
+	{
+		this.properties.addChild(object);
+	}
+
+	@Override
+	public final void accept(Indent object)
+	{
+		this.properties.addChild(object);
+	}
+
+	@Override
+	public final void accept(Justification2 object)
+	{
+		this.properties.addChild(object);
+	}
+
+	@Override
+	public final void accept(Background object)
+	{
+		this.properties.addChild(object);
+	}
+
+	@Override
+	public final void accept(TextAlignValue object)
+	{
+		this.properties.addChild(object);
+	}
+
+	@Override
+	public final void accept(TextboxTightWrapValue object)
+	{
+		this.properties.addChild(object);
+	}
+
+	@Override
+	public final void accept(SectionDataValue object)
+	{
+		this.properties.addChild(object);
+	}
+
+	@Override
+	public final void accept(CnfStyleValue object)
+	{
+		this.properties.addChild(object);
+	}
+
+	@Override
+	public final void accept(ContextualChild object)
+	{
+		this.properties.addChild(object);
+	}
+}

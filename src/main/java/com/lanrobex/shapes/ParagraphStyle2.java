@@ -1,0 +1,88 @@
+package com.lanrobex.shapes;
+
+import java.util.HashMap;
+
+import javax.annotation.CheckForNull;
+
+public final class ParagraphStyle2 extends StyleDefinition {
+
+	private int level;
+	private int index;
+
+	public String name;
+	public boolean bold;
+	public boolean underline;
+	public boolean italic;
+
+	public ParagraphStyle2(int level, int index, DocumentContext2 context,
+						   Class<?> clazz, String name, ResourceKey key,
+						   PackagePart part, HashMap<ResourceKey, CompositeKey> map,
+						   EntityRegistry registry) {
+		super(context, clazz, name, key, part, map, registry);
+		this.level = level;
+		this.index = index;
+	}
+
+	public ParagraphStyle2() {
+	}
+
+	/**
+	 * Copies a slide record into this style. Does nothing when the registry lacks the key.
+	 */
+	public final void applyRecord(EntityRegistry registry, ResourceKey key) {
+		if (registry.containsKey(key)) {
+			PackagePart entity = (PackagePart) registry.getEntity(key);
+			Slide slide = (Slide) entity.getRecord();
+
+			this.bold = slide.showMasterTime;
+			this.underline = slide.showMasterPlaceholderAnimations;
+			this.italic = slide.showMasterShapes;
+
+			CommonSlideData data = slide.commonSlideData;
+			// A null name keeps the current name.
+			if (data.name != null) {
+				this.name = data.name;
+			}
+			if (data.background != null) {
+				ShapeFormat format = null;
+				// Explicit fill properties win over a style reference. With neither, the
+				// background is set to null.
+				if (data.background.properties != null) {
+					FillConverter converter = new FillConverter(
+							this.document, this.partKeys, this.entities);
+					ComplexValue value = converter
+							.convert(data.background.properties);
+					format = new ShapeFormat(
+							this.context, data.background.properties.shadeToTitle);
+					format.setValue(value);
+				} else if (data.background.reference != null) {
+					format = new ShapeFormat(this.context, false);
+					// These locals are final so the anonymous resolver can capture them. The
+					// reference index is narrowed to int.
+					final int scriptId = (int) data.background.reference.index;
+					final LineStyleRef lineStyle = data.background.reference;
+					format.setResolver(new ConstantResolver() {
+
+						@Override
+						public final Property2 resolve(
+								FontScheme scheme) {
+							return scheme
+									.getScriptFont(scriptId);
+						}
+
+						@Override
+						@CheckForNull
+						public final ColorChoice getFallback() {
+							return ColorChoices.fromReference(lineStyle);
+						}
+
+					});
+				}
+				this.background = format;
+			}
+			// The shape tree is read whether or not a background was present.
+			this.shapeTree = this.readShapeTree(data.shapeTree);
+		}
+	}
+
+}

@@ -1,0 +1,81 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parses pattFill into PatternFill2: the prst attribute plus foreground and background colour
+ * children.
+ */
+public final class PattFillParser extends ContainerHandler implements ColorElement2.ColorListener
+{
+	
+	public interface PattFillListener
+	{
+		public void acceptPattFillProps(PatternFill2 props);
+	}
+	
+	private PattFillListener listener;
+	private PatternFill2 props;
+	
+	public PattFillParser(PattFillListener listener)
+	{
+		// The -1000 namespace id must match the one used when resolving child names.
+		super(-1000, "pattFill");
+		this.listener = listener;
+		this.props = new PatternFill2();
+		this.props.setName("pattFill");
+	}
+	
+	@Override
+	protected void finish(XmlParserBase docparser) throws ParseException3
+	{
+		super.finish(docparser);
+		listener.acceptPattFillProps(props);
+	}
+	
+	@Override
+	public void readAttributes(String uri, Attributes atts, XmlParserBase docparser) throws ParseException3
+	{
+		super.readAttributes(uri, atts, docparser);
+
+		String val;
+		// prst is read by its bare attribute name with no namespace prefix. When it is absent the
+		// field keeps its default.
+		if ((val = atts.getValue("prst")) != null)
+		{
+			props.prst = val;
+		}
+	}
+
+	@Override
+	public void startChild(XmlParserBase docparser, String uri, Attributes atts) throws SAXException
+	{
+		String name = resolveLocalName(uri, docparser.findNamespaceById(-1000));
+		
+		if("fgClr".equals(name))
+		{
+			// fgClr and bgClr share ColorElement2. Only the name given here separates the two
+			// colours, and both come back through the same accept.
+			delegate(new ColorElement2(this, "fgClr"), docparser, uri, atts);
+		}
+		else if ("bgClr".equals(name))
+		{
+			delegate(new ColorElement2(this, "bgClr"), docparser, uri, atts);
+		}
+		else
+		{
+			// Other children are skipped, so unknown elements inside pattFill do not stop the
+			// parse.
+			docparser.skipElement();
+		}
+	}
+	
+
+	@Override
+	public void accept(ParagraphNode color)
+	{
+		props.addChild(color);
+	}
+
+}

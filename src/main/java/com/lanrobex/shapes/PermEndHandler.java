@@ -1,0 +1,52 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Reads the attributes of a permEnd element and reports them to the listener.
+ */
+public final class PermEndHandler extends SimpleElementParser {
+
+	private BookmarkStart2 props;
+
+	private PermEndListener listener;
+
+	/**
+	 * The result object is created once per handler and named permEnd, so each report from this
+	 * instance passes the same object.
+	 */
+	public PermEndHandler(final PermEndListener listener) {
+		super("permEnd");
+		this.listener = listener;
+		props = new BookmarkStart2();
+		props.setElementName("permEnd");
+	}
+
+	public interface PermEndListener {
+		void onPermEnd(BookmarkStart2 result);
+	}
+
+	@Override
+	public void readAttributes(String qName, Attributes atts, ParseContext context)
+	throws ParseException2 {
+		super.readAttributes(qName, atts, context);
+		ElementInfo info = context.findNamespaceById(-1);
+		String s = info.prefix;
+		String id;
+		String displacedByCustomXml;
+
+
+		// Attributes are looked up by qualified name under the namespace -1 prefix. An absent
+		// attribute leaves its field unchanged.
+		if ((id = atts.getValue(s + "id")) != null) {
+			props.id = id;
+		}
+
+		if ((displacedByCustomXml = atts.getValue(s + "displacedByCustomXml")) != null) {
+			props.displacedByCustomXml = displacedByCustomXml;
+		}
+
+		// This is reported as soon as the attributes are read, not when the element ends.
+		listener.onPermEnd(props);
+	}
+}

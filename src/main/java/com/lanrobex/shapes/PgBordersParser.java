@@ -1,0 +1,54 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Reads pgBorders attributes into an Endnotes object. zOrder, display and offsetFrom are kept as
+ * raw strings without checking.
+ */
+public final class PgBordersParser extends ElementHandler3
+{
+
+	public interface PgBordersListener
+	{
+		public void acceptPgBordersProps(Endnotes props);
+	}
+
+	private PgBordersListener listener;
+	private Endnotes props;
+
+	public PgBordersParser(PgBordersListener listener)
+	{
+		super("pgBorders");
+		this.listener = listener;
+		this.props = new Endnotes();
+		this.props.setName("pgBorders");
+	}
+
+	@Override
+	public void readAttributes(String uri, Attributes atts, XmlParserBase docparser) throws ParseException3
+	{
+		super.readAttributes(uri, atts, docparser);
+
+		String val;
+		ElementInfo el = docparser.findNamespaceById(-1);
+		String namespace = el.prefix;
+		// Lookup uses the prefix of namespace id -1; an attribute without that prefix is treated
+		// as absent and its field is left unchanged.
+		if ((val = atts.getValue(namespace + "zOrder")) != null)
+		{
+			props.zOrder = val;
+		}
+		if ((val = atts.getValue(namespace + "display")) != null)
+		{
+			props.display = val;
+		}
+		if ((val = atts.getValue(namespace + "offsetFrom")) != null)
+		{
+			props.offsetFrom = val;
+		}
+
+		// Delivered at the start tag; any child elements are not examined here.
+		listener.acceptPgBordersProps(props);
+	}
+}

@@ -1,0 +1,60 @@
+package com.lanrobex.shapes;
+
+import java.math.BigInteger;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Reads pgSz into a Header object. Width, height and orientation stay strings; only code is
+ * converted to a number.
+ */
+public final class PgSzParser extends ElementHandler3
+{
+
+	public interface PgSzListener
+	{
+		public void acceptPgSzProps(Header props);
+	}
+
+	private PgSzListener listener;
+	private Header props;
+
+	public PgSzParser(PgSzListener listener)
+	{
+		super("pgSz");
+		this.listener = listener;
+		this.props = new Header();
+		this.props.setName("pgSz");
+	}
+
+	@Override
+	public void readAttributes(String uri, Attributes atts, XmlParserBase docparser) throws ParseException3
+	{
+		super.readAttributes(uri, atts, docparser);
+
+		String val;
+		ElementInfo el = docparser.findNamespaceById(-1);
+		String namespace = el.prefix;
+		if ((val = atts.getValue(namespace + "w")) != null)
+		{
+			props.width = val;
+		}
+		if ((val = atts.getValue(namespace + "h")) != null)
+		{
+			props.height = val;
+		}
+		if ((val = atts.getValue(namespace + "orient")) != null)
+		{
+			props.orientation = val;
+		}
+		if ((val = atts.getValue(namespace + "code")) != null)
+		{
+			// A non-numeric or out-of-range code throws NumberFormatException from Long.parseLong,
+			// which is not a ParseException3.
+			props.code = BigInteger.valueOf(Long.parseLong(val));
+		}
+
+		// Delivered at the start tag, not at element end.
+		listener.acceptPgSzProps(props);
+	}
+}

@@ -1,0 +1,230 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parses a pict element and collects its movie, control and VML shape children.
+ */
+public final class PictHandler extends ContainerElementParser
+implements ControlHandler.ControlListener,
+IdAttributeParser.IdAttributeListener,
+ArcElement.ShapeCallback,
+CurveElement.CurveListener,
+PictElementListener,
+ShapeElement.ShapeListener,
+VmlLine.ShapeListener,
+OvalShape2.ShapeConsumer,
+VmlPolyline.PropertySink,
+RectHandler.RectListener,
+RoundRectHandler.RoundRectCallback,
+VmlShapeParser.ShapeListener,
+ShapeTypeParser.ShapeTypeListener {
+
+	/**
+	 * Child results are added to props in the order their parsers report them. Nothing goes to the
+	 * listener before finish.
+	 */
+	private SimpleField3 props;
+
+	private PictListener listener;
+
+	public PictHandler(final PictListener listener) {
+		super("pict");
+		this.listener = listener;
+		props = new SimpleField3();
+		props.setElementName("pict");
+	}
+
+	public interface PictListener {
+		void onPict(SimpleField3 results);
+	}
+
+	@Override
+	protected void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
+		// The listener gets props only after every child has been handled, so it sees the complete
+		// list.
+		listener.onPict(props);
+	}
+
+	@Override
+	public void readAttributes(String qName, Attributes atts, ParseContext context)
+	throws ParseException2 {
+		super.readAttributes(qName, atts, context);
+	}
+
+	@Override
+	public void startChild(ParseContext context, String qName, Attributes atts) throws SAXException {
+		// These two names are tested before the VML namespace check, so they take precedence over
+		// it.
+		String localName = getLocalName(qName, context);
+		if ("movie".equals(localName)) {
+			final IdAttributeParser child;
+			child = new IdAttributeParser(this, "movie");
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		if ("control".equals(localName)) {
+			final ControlHandler child;
+			child = new ControlHandler(this);
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		// VML shapes are matched against the namespace registered under -5
+		localName = stripPrefix(qName, context.findNamespaceById(-5));
+		// From here on, localName is the result of stripping the namespace -5 prefix, not the
+		// local name tested above.
+		if ("arc".equals(localName)) {
+			final ArcElement child;
+			child = new ArcElement(this, false);
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		if ("curve".equals(localName)) {
+			final CurveElement child;
+			child = new CurveElement(this, false);
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		if ("group".equals(localName)) {
+			final GroupHandler child;
+			child = new GroupHandler(this, false);
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		// The image element is handled by ShapeElement, whose class name does not follow the
+		// element name.
+		if ("image".equals(localName)) {
+			final ShapeElement child;
+			child = new ShapeElement(this, false);
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		if ("line".equals(localName)) {
+			final VmlLine child;
+			child = new VmlLine(this, false);
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		if ("oval".equals(localName)) {
+			final OvalShape2 child;
+			child = new OvalShape2(this, false);
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		if ("polyline".equals(localName)) {
+			final VmlPolyline child;
+			child = new VmlPolyline(this, false);
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		if ("rect".equals(localName)) {
+			final RectHandler child;
+			child = new RectHandler(this, false);
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		if ("roundrect".equals(localName)) {
+			final RoundRectHandler child;
+			child = new RoundRectHandler(this, false);
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		if ("shape".equals(localName)) {
+			final VmlShapeParser child;
+			child = new VmlShapeParser(this, false);
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		// shapetype is the only VML child here built without the false flag.
+		if ("shapetype".equals(localName)) {
+			final ShapeTypeParser child;
+			child = new ShapeTypeParser(this);
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		// Any other child is skipped and adds nothing to props.
+		context.skipElement();
+	}
+
+	/**
+	 * Each callback below only appends its result. Results are kept as given, in arrival order,
+	 * whatever child parser produced them.
+	 */
+	@Override
+	public void deliverIdAttribute(IdProperties result) {
+		props.addChild(result);
+	}
+
+	@Override
+	public void accept(BookmarkRef result) {
+		props.addChild(result);
+	}
+
+	@Override
+	public void accept(BorderedStyle result) {
+		props.addChild(result);
+	}
+
+	@Override
+	public void accept(TableStyle2 result) {
+		props.addChild(result);
+	}
+
+	@Override
+	public void accept(ContainerElement result) {
+		props.addChild(result);
+	}
+
+	@Override
+	public void accept(FrameStyle result) {
+		props.addChild(result);
+	}
+
+	@Override
+	public void accept(TableCellProperties result) {
+		props.addChild(result);
+	}
+
+	@Override
+	public void accept(TableRowProperties result) {
+		props.addChild(result);
+	}
+
+	@Override
+	public void accept(TextBorderProperties result) {
+		props.addChild(result);
+	}
+
+	@Override
+	public void accept(ShapeBorderProperties result) {
+		props.addChild(result);
+	}
+
+	@Override
+	public void onShape(CellFormat result) {
+		props.addChild(result);
+	}
+
+	@Override
+	public void accept(ParagraphFormat3 result) {
+		props.addChild(result);
+	}
+
+	@Override
+	public void onShapeType(RowFormat result) {
+		props.addChild(result);
+	}
+
+	@Override
+	public ParseContext.ParserListener getParentListener() {
+		return null;
+	}
+
+	@Override
+	public ParentHandler getParentContext() {
+		return null;
+	}
+
+}

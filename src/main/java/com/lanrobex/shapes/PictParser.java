@@ -1,0 +1,112 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Dispatches the VML children of pict to shape parsers. A new parser is built for each child,
+ * sharing the same parent, listener and embedded flag.
+ */
+public final class PictParser extends NamedElementHandler
+{
+    protected ParentHandler parent;
+    protected ParseContext.ParserListener listener;
+    protected boolean embedded = false;
+
+
+	public PictParser(
+            ParentHandler parent,
+			ParseContext.ParserListener listener,
+            boolean fromDocx)
+    {
+        super("pict");
+        // parent is stored only when listener is non-null as well. With a null listener both
+        // fields stay null, and every shape parser receives nulls.
+        if (listener != null)
+        {
+            this.listener = listener;
+            if (parent != null)
+            {
+                this.parent = parent;
+            }
+        }
+        this.embedded=fromDocx;
+
+    }
+	
+	@Override
+    protected final void endElement(ParseContext context) throws ParseException2
+	{
+        super.endElement(context);
+	}
+
+	@Override
+    public final void startElement(
+            String name,
+			Attributes attributes,
+			ParseContext context) throws ParseException2
+	{
+        super.startElement(name, attributes, context);
+	}
+
+	@Override
+    public final void startChild(
+            ParseContext context,
+            String name,
+            Attributes attributes)
+	throws SAXException {
+		// Names are resolved against namespace -5. Unlisted elements are skipped together with
+		// their subtree.
+		String localName = resolveNameInNamespace(name, context.findNamespaceById(-5));
+        if (localName.compareTo("arc") == 0)
+        {
+			handleStart(new ArcElement(parent, listener, embedded), context, name, attributes);
+		}
+		else if (localName.compareTo("curve") == 0)
+		{
+			handleStart(new CurveElement(parent, listener, embedded), context, name, attributes);
+		}
+		else if (localName.compareTo("group") == 0)
+		{
+			handleStart(new GroupHandler(parent, listener, embedded), context, name, attributes);
+		}
+		else if (localName.compareTo("image") == 0)
+		{
+			handleStart(new ShapeElement(parent, listener, embedded), context, name, attributes);
+		}
+		else if (localName.compareTo("line") == 0)
+		{
+			handleStart(new VmlLine(parent, listener, embedded), context, name, attributes);
+		}
+		else if (localName.compareTo("oval") == 0)
+		{
+			handleStart(new OvalShape2(parent, listener, embedded), context, name, attributes);
+		}
+		else if (localName.compareTo("polyline") == 0)
+		{
+			handleStart(new VmlPolyline(parent, listener, embedded), context, name, attributes);
+		}
+		else if (localName.compareTo("rect") == 0)
+		{
+			handleStart(new RectElement(parent, listener, embedded), context, name, attributes);
+		}
+		else if (localName.compareTo("roundrect") == 0)
+		{
+			handleStart(new RoundRectHandler(parent, listener, embedded), context, name, attributes);
+		}
+		else if (localName.compareTo("shape") == 0)
+		{
+			handleStart(new VmlShapeParser(parent, listener, embedded), context, name, attributes);
+		}
+		else if (localName.compareTo("shapetype") == 0)
+		{
+			// shapetype receives only the parent, not the listener or the embedded flag.
+			handleStart(new ShapeTypeParser(parent), context, name, attributes);
+		}
+		else
+		{
+			context.skipElement();
+		}
+	}
+
+}

@@ -1,0 +1,83 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Builds a GradientFill3 from a pic element. Its children nvPicPr, blipFill and spPr are resolved
+ * in namespace -1002.
+ */
+public final class PictureElement extends ContainerHandler implements
+        BlipFillElement.BlipFillListener, NvPicPrHandler.NvPicPrListener,
+        ShapePropertiesParser.ShapeListener {
+    public interface PictureListener {
+        void accept(GradientFill3 value);
+    }
+
+    private GradientFill3 model;
+    private PictureListener listener;
+
+    public PictureElement(PictureListener listener) {
+        // The namespace id here and in startChild must stay the same.
+        super(-1002, "pic");
+        this.listener = listener;
+        this.model = new GradientFill3();
+        this.model.setElementName("pic");
+    }
+
+    @Override
+    protected void finish(XmlParserBase reader) throws ParseException3 {
+        super.finish(reader);
+        // The listener fires only after all three kinds of child have been added.
+        listener.accept(model);
+    }
+
+    @Override
+    public void readAttributes(final String tag, final Attributes atts, final XmlParserBase reader)
+            throws ParseException3 {
+        // This only delegates to the superclass; pic attributes are not stored.
+        super.readAttributes(tag, atts, reader);
+    }
+
+    @Override
+    public void startChild(XmlParserBase reader, final String tag, final Attributes attrs) throws SAXException {
+        final ElementInfo namespace = reader.findNamespaceById(-1002);
+
+        final String local = localName(tag, namespace);
+
+        if ("nvPicPr".equals(local)) {
+            startChild(new NvPicPrHandler(this), reader, tag, attrs);
+            return;
+        }
+        if ("blipFill".equals(local)) {
+            startChild(new BlipFillElement(this), reader, tag, attrs);
+            return;
+        }
+        if ("spPr".equals(local)) {
+            startChild(new ShapePropertiesParser(this), reader, tag, attrs);
+            return;
+        }
+        // Any child other than the three recognised ones is skipped.
+        reader.skipElement();
+    }
+
+    /**
+     * Each child handler reports through its own overload, and every result is added to the same
+     * model in arrival order.
+     */
+    @Override
+    public void accept(FillProperties value) {
+        model.addChild(value);
+    }
+
+    @Override
+    public void accept(GradientStops value) {
+        model.addChild(value);
+    }
+
+    @Override
+    public void accept(FillContainer value) {
+        model.addChild(value);
+    }
+
+}

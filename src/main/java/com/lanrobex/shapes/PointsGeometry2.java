@@ -1,0 +1,18 @@
+package com.lanrobex.shapes;
+
+import android.graphics.Point;
+
+import java.io.IOException;
+
+public final class PointsGeometry2 extends PointArrayRecord {
+	public PointsGeometry2() {
+		// Points come from one readPoints call, and any IOException propagates.
+		super(7);
+	}
+
+	@Override
+	protected final Point[] getPoints(DataReader reader, int count)
+			throws IOException {
+		return reader.readPoints(count);
+	}
+}

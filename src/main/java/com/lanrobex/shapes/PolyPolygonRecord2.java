@@ -1,0 +1,40 @@
+package com.lanrobex.shapes;
+
+import android.graphics.Point;
+
+import java.io.IOException;
+
+public final class PolyPolygonRecord2 extends PointListShape {
+
+    public PolyPolygonRecord2() {
+        super(1336);
+    }
+
+    @Override
+    public final void read(DataReader reader, int recordDataSize) throws IOException {
+        //each sub array length;
+        int polygonCount = 0;
+        polygonCount = reader.readUnsignedInt();
+        if (polygonCount < 0 || polygonCount > recordDataSize) {
+            throw new IOException("invalid polygon count: " + polygonCount);
+        }
+
+        int[] counts = new int[polygonCount];
+        Point points[][] = new Point[polygonCount][];
+        for (int i = 0; i < polygonCount; i++) {
+            counts[i] = reader.readUnsignedInt();
+            if (counts[i] < 0 || counts[i] > recordDataSize) {
+                throw new IOException("invalid point count: " + counts[i]);
+            }
+            points[i] = new Point[counts[i]];
+        }
+
+        for (int i = 0; i < polygonCount; i++) {
+
+            points[i] = reader.readShortPoints(counts[i]);
+
+        }
+        this.counts = counts;
+        this.points = points;
+    }
+}

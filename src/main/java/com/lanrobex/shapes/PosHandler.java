@@ -1,0 +1,43 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Reads the single val attribute of pos into a PageSize, kept as text, and delivers it at the
+ * start tag.
+ */
+public final class PosHandler extends SimpleElementParser {
+
+	private PageSize model;
+	private PosListener listener;
+
+	public PosHandler(PosListener listener) {
+		super("pos");
+		this.listener = listener;
+		model = new PageSize();
+		model.setTagName("pos");
+	}
+
+	@Override
+	public final void parseAttributes(String uri, Attributes attributes,
+			ParseContext context) throws ParseException2 {
+		super.parseAttributes(uri, attributes, context);
+
+		String prefix = context.findNamespaceById(-1).prefix;
+		
+		String val;
+		val = attributes.getValue(prefix + "val");
+		
+		if (val != null) {
+			this.model.val = val;
+			
+			
+		}
+
+		this.listener.accept(model);
+	}
+
+	public interface PosListener {
+		void accept(PageSize linearGradient);
+	}
+}

@@ -1,0 +1,42 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Reads pos. Its single val attribute is kept as an unparsed string.
+ */
+public final class PositionElement2 extends ElementHandler3 {
+	public interface PositionListener {
+		void accept(RunProps2 value);
+	}
+
+	private RunProps2 model;
+	private PositionListener listener;
+
+	public PositionElement2(PositionListener listener) {
+		super("pos");
+		this.listener = listener;
+		this.model = new RunProps2();
+		this.model.setElementName("pos");
+	}
+
+	@Override
+	public void readAttributes(final String tag, final Attributes atts, final XmlParserBase reader)
+			throws ParseException3 {
+		super.readAttributes(tag, atts, reader);
+		
+		final ElementInfo namespace = reader.findNamespaceById(-1);
+
+		final String prefix = namespace.prefix;
+
+		// val is matched as a qualified name using the namespace -1 prefix.
+		String attr = atts.getValue(prefix + "val");
+		if (attr != null) {
+			model.val = attr;
+		}
+
+		// The listener fires as soon as the attributes are read.
+		listener.accept(model);
+	}
+
+}

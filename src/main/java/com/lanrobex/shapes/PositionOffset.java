@@ -1,0 +1,23 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+public final class PositionOffset extends ElementHandler {
+	/**
+	 * Stored as an int, so offsets outside the int range fail to parse.
+	 */
+	public int value;
+
+	@Override
+	public void parseAttributes(Attributes attributes) throws SAXException {
+		String text = attributes.getValue("", "");
+		// Throws NumberFormatException on a missing or non-integer value such as "12.5".
+		value = Integer.parseInt(text);
+	}
+
+	@Override
+	public ElementHandler getChild(String name) {
+		throw new RuntimeException("Element 'ST_PositionOffsetType' sholdn't have child element '" + name + "'!");
+	}
+}

@@ -1,0 +1,39 @@
+package com.lanrobex.shapes;
+
+import java.nio.CharBuffer;
+
+public final class PositionOffsetHandler extends ElementHandler3 {
+
+	public interface PositionOffsetListener {
+		void accept(PositionOffset node);
+	}
+	
+	private PositionOffsetListener listener;
+	private PositionOffset offset;
+
+	public PositionOffsetHandler(PositionOffsetListener listener) {
+		super(-1001, "posOffset");
+
+		this.listener = listener;
+		this.offset = new PositionOffset();
+		this.offset.setElementName("posOffset");
+	}
+	
+	/**
+	 * The offset comes from element text, so delivery waits for the element to close.
+	 */
+	@Override
+	protected final void finish(XmlParserBase inner) throws ParseException3 {
+		super.finish(inner);
+		this.listener.accept(this.offset);
+	}
+
+	@Override
+	public final void readText(char[] ch, int start, int length) throws ParseException3 {
+		
+		// Each call replaces the value. Whitespace around the number, or a value outside int
+		// range, throws NumberFormatException.
+		CharBuffer buffer = CharBuffer.wrap(ch, start, length);
+		this.offset.value = Integer.valueOf(buffer.toString());
+	}
+}

@@ -1,0 +1,36 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Parses "position". Only the prefixed val attribute is read, and it is stored as a string.
+ */
+public final class PositionParser extends SimpleElementParser {
+    private RunWidthChild position;
+    private PositionListener listener;
+    
+    public PositionParser(PositionListener l) {
+        super("position");
+        this.listener = l;
+        this.position = new RunWidthChild();
+        this.position.setName("position");
+    }
+    
+    @Override
+    public void readAttributes(String name, Attributes attrs, ParseContext context) throws ParseException2 {
+        super.readAttributes(name, attrs, context);
+        
+     	String p = context.findNamespaceById(-1).prefix;
+     	String value;
+     	// If val is missing, value keeps its initial content. The listener is still called from
+     	// readAttributes.
+     	if ((value = attrs.getValue(p+"val")) != null )
+     		this.position.value = value;
+     	
+     	this.listener.accept(this.position);
+    }
+    
+    public interface PositionListener {
+        void accept(RunWidthChild position);
+    }
+}

@@ -1,0 +1,188 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Reads a "prstClr" color and the transform elements nested in it. Each child handler reports
+ * through its own listener interface, hence the long list. Every reported node ends up as a child
+ * of the same ColorDefinition.
+ */
+public final class PresetColorHandler extends ContainerHandler implements
+		LongValElement.LongValListener,
+		CompHandler.CompListener,
+		GrayParser.GrayListener,
+		AlphaOffParser.Listener,
+		GammaHandler.GammaListener,
+		InvGammaHandler.Listener,
+		InvHandler.Listener,
+		LongValueHandler.LongValueListener,
+		ColorValueHandler.ColorValueListener,
+		ColorModifierHandler.ColorModifierListener,
+		ValueElementParser.ValueListener {
+
+	public interface PresetColorListener {
+		void accept(ColorDefinition node);
+	}
+	
+	private PresetColorListener listener;
+	private ColorDefinition color;
+
+	public PresetColorHandler(PresetColorListener listener) {
+		super(-1000, "prstClr");
+
+		this.listener = listener;
+		this.color = new ColorDefinition();
+		this.color.setElementName("prstClr");
+	}
+	
+	/**
+	 * The color is delivered only on close, so all its transforms are attached, in document order.
+	 */
+	@Override
+	protected final void finish(XmlParserBase inner) throws ParseException3 {
+		super.finish(inner);
+		this.listener.accept(this.color);
+	}
+
+	@Override
+	public final void readAttributes(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
+		super.readAttributes(uri, attributes, inner);
+		
+		String strVal = attributes.getValue("val");
+		if (strVal != null) {
+			// "val" is stored unparsed in name.
+			this.color.name = strVal;
+		}
+	}
+	
+	@Override
+	public final void startChild(XmlParserBase context, String uri, Attributes attributes) throws SAXException {
+		// Child names resolve against the namespace registered under the same id as this element.
+		String localName = getLocalName(uri, (context.findNamespaceById(-1000)));
+		if ("tint".equals(localName)) {
+			// Several names share one handler class. The name passed in becomes the node's element
+			// name and is the only thing telling, for example, tint from shade.
+			pushHandler(new ColorValueHandler(this, "tint"), context, uri, attributes);
+		} else if ("shade".equals(localName)) {
+			pushHandler(new ColorValueHandler(this, "shade"), context, uri, attributes);
+		} else if ("comp".equals(localName)) {
+			pushHandler(new CompHandler(this), context, uri, attributes);
+		} else if ("inv".equals(localName)) {
+			pushHandler(new InvHandler(this), context, uri, attributes);
+		} else if ("gray".equals(localName)) {
+			pushHandler(new GrayParser(this), context, uri, attributes);
+		} else if ("alpha".equals(localName)) {
+			pushHandler(new ColorValueHandler(this, "alpha"), context, uri, attributes);
+		} else if ("alphaOff".equals(localName)) {
+			pushHandler(new AlphaOffParser(this, "alphaOff"), context, uri, attributes);
+		} else if ("alphaMod".equals(localName)) {
+			pushHandler(new ColorModifierHandler(this, "alphaMod"), context, uri, attributes);
+		} else if ("hue".equals(localName)) {
+			// hue goes through LongValueHandler, so its val is parsed as a long. hueOff and hueMod
+			// use other handlers.
+			pushHandler(new LongValueHandler(this, "hue"), context, uri, attributes);
+		} else if ("hueOff".equals(localName)) {
+			pushHandler(new LongValElement(this, "hueOff"), context, uri, attributes);
+		} else if ("hueMod".equals(localName)) {
+			pushHandler(new ColorModifierHandler(this, "hueMod"), context, uri, attributes);
+		} else if ("sat".equals(localName)) {
+			// All channel, offset and modulation elements from sat to blueMod share
+			// ValueElementParser, distinguished only by the name passed.
+			pushHandler(new ValueElementParser(this, "sat"), context, uri, attributes);
+		} else if ("satOff".equals(localName)) {
+			pushHandler(new ValueElementParser(this, "satOff"), context, uri, attributes);
+		} else if ("satMod".equals(localName)) {
+			pushHandler(new ValueElementParser(this, "satMod"), context, uri, attributes);
+		} else if ("lum".equals(localName)) {
+			pushHandler(new ValueElementParser(this, "lum"), context, uri, attributes);
+		} else if ("lumOff".equals(localName)) {
+			pushHandler(new ValueElementParser(this, "lumOff"), context, uri, attributes);
+		} else if ("lumMod".equals(localName)) {
+			pushHandler(new ValueElementParser(this, "lumMod"), context, uri, attributes);
+		} else if ("red".equals(localName)) {
+			pushHandler(new ValueElementParser(this, "red"), context, uri, attributes);
+		} else if ("redOff".equals(localName)) {
+			pushHandler(new ValueElementParser(this, "redOff"), context, uri, attributes);
+		} else if ("redMod".equals(localName)) {
+			pushHandler(new ValueElementParser(this, "redMod"), context, uri, attributes);
+		} else if ("green".equals(localName)) {
+			pushHandler(new ValueElementParser(this, "green"), context, uri, attributes);
+		} else if ("greenOff".equals(localName)) {
+			pushHandler(new ValueElementParser(this, "greenOff"), context, uri, attributes);
+		} else if ("greenMod".equals(localName)) {
+			pushHandler(new ValueElementParser(this, "greenMod"), context, uri, attributes);
+		} else if ("blue".equals(localName)) {
+			pushHandler(new ValueElementParser(this, "blue"), context, uri, attributes);
+		} else if ("blueOff".equals(localName)) {
+			pushHandler(new ValueElementParser(this, "blueOff"), context, uri, attributes);
+		} else if ("blueMod".equals(localName)) {
+			pushHandler(new ValueElementParser(this, "blueMod"), context, uri, attributes);
+		} else if ("gamma".equals(localName)) {
+			pushHandler(new GammaHandler(this), context, uri, attributes);
+		} else if ("invGamma".equals(localName)) {
+			pushHandler(new InvGammaHandler(this), context, uri, attributes);
+		} else {
+			// Unlisted children are skipped and not recorded.
+			context.skipElement();
+		}
+	}
+	
+	/**
+	 * Each accept overload only appends. Repeated transforms are all kept, in arrival order.
+	 */
+	@Override
+	public final void accept(ColorValueTransform node) {
+		this.color.addChild(node);
+	}
+
+	@Override
+	public final void accept(Comp node) {
+		this.color.addChild(node);
+	}
+
+	@Override
+	public final void accept(SchemeColor node) {
+		this.color.addChild(node);
+	}
+
+	@Override
+	public final void accept(SystemColor node) {
+		this.color.addChild(node);
+	}
+
+	@Override
+	public final void accept(HslColor node) {
+		this.color.addChild(node);
+	}
+
+	@Override
+	public final void accept(ColorRatioTransform node) {
+		this.color.addChild(node);
+	}
+
+	@Override
+	public final void accept(GrayscaleTransform node) {
+		this.color.addChild(node);
+	}
+
+	@Override
+	public final void accept(ColorExtension node) {
+		this.color.addChild(node);
+	}
+
+	@Override
+	public final void accept(ColorChannelTransform node) {
+		this.color.addChild(node);
+	}
+
+	@Override
+	public final void accept(ColorTintTransform node) {
+		this.color.addChild(node);
+	}
+
+	@Override
+	public final void accept(ColorEffectList node) {
+		this.color.addChild(node);
+	}
+}

@@ -1,0 +1,320 @@
+package com.lanrobex.shapes;
+
+import java.lang.reflect.Constructor;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.annotation.CheckForNull;
+import javax.annotation.Nonnull;
+
+/**
+ * Maps preset geometry names to the classes that draw them, and builds instances by reflection.
+ */
+public final class PresetGeometries
+{
+
+	/**
+	 * Keys begin with an upper-case letter because createGeometry raises only the first character
+	 * of the name; the rest must match exactly. Each class needs a public no-argument constructor
+	 * or a public constructor taking a Map, or creation returns null. The map is a plain HashMap
+	 * filled once when the class loads.
+	 */
+	public final static Map<String, Class<? extends ShapeGeometry2>> presets = new HashMap<String, Class<? extends ShapeGeometry2>>();
+	static
+	{
+		// A class name need not match the preset it is filed under; the key alone decides which
+		// geometry a name yields.
+		presets.put("AccentBorderCallout1", FourAdjustShape2.class);
+		presets.put("AccentBorderCallout2", SixAdjustShape.class);
+		presets.put("AccentBorderCallout3", EightAdjustShapeA.class);
+		presets.put("AccentCallout1", FourAdjustShapeB.class);
+		presets.put("AccentCallout2", SixAdjustShapeB.class);
+		presets.put("AccentCallout3", EightAdjustShapeB.class);
+		presets.put("ActionButtonBackPrevious", BevelShape4.class);
+		presets.put("ActionButtonBeginning", ActionButtonBeginningGeometry.class);
+		presets.put("ActionButtonBlank", RectangleGeometry.class);
+		presets.put("ActionButtonDocument", CrossFrameGeometry.class);
+		presets.put("ActionButtonEnd", TwinBracketGeometry.class);
+		presets.put("ActionButtonForwardNext", SingleBracketGeometry.class);
+		presets.put("ActionButtonHelp", ShadedFrameShape.class);
+		presets.put("ActionButtonHome", ShadedBracketShape.class);
+		presets.put("ActionButtonInformation", ShadedArrowShape.class);
+		presets.put("ActionButtonMovie", ShadedWaveShape.class);
+		presets.put("ActionButtonReturn", ActionButtonReturnGeometry.class);
+		presets.put("ActionButtonSound", ActionButtonSoundGeometry.class);
+		presets.put("Arc", ArcGeometry2.class);
+		presets.put("BentArrow", BentArrowGeometry.class);
+		presets.put("BentConnector2", BentConnector2Geometry.class);
+		presets.put("BentConnector3", BentConnector3Geometry.class);
+		presets.put("BentConnector4", BentConnector4Geometry.class);
+		presets.put("BentConnector5", BentConnector5Geometry.class);
+		presets.put("BentUpArrow", BentUpArrowGeometry.class);
+		presets.put("Bevel", Bevel3.class);
+		presets.put("BlockArc", BlockArc.class);
+		presets.put("BorderCallout1", TwoAdjustShape2.class);
+		presets.put("BorderCallout2", SixAdjustShape2.class);
+		presets.put("BorderCallout3", EightAdjustShape.class);
+		presets.put("BracePair", RingSegment.class);
+		presets.put("BracketPair", RoundedRing.class);
+		presets.put("Callout1", LineCallout2.class);
+		presets.put("Callout2", LineCallout3.class);
+		presets.put("Callout3", EightAdjustGeometry.class);
+		presets.put("Can", BlockArcGeometry.class);
+		presets.put("ChartPlus", CrossGeometry.class);
+		presets.put("ChartStar", CrossedSquareGeometry.class);
+		presets.put("ChartX", PlainBoxes.class);
+		presets.put("Chevron", ChevronShape3.class);
+		presets.put("Chord", ArcShape3.class);
+		presets.put("CircularArrow", BlockArcShape3.class);
+		presets.put("Cloud", CloudShape4.class);
+		presets.put("CloudCallout", TwoAdjustCurveGeometry.class);
+		presets.put("Corner", TwoAdjustCornerGeometry.class);
+		presets.put("CornerTabs", FourSquareGrid.class);
+		presets.put("Cube", CubeGeometry.class);
+		presets.put("CurvedConnector2", CurvedConnector2Geometry.class);
+		presets.put("CurvedConnector3", CurvedConnector3Geometry.class);
+		presets.put("CurvedConnector4", CurvedConnector4Geometry.class);
+		presets.put("CurvedConnector5", CurvedConnector5Geometry.class);
+		presets.put("CurvedDownArrow", CurvedDownArrowGeometry.class);
+		presets.put("CurvedLeftArrow", CurvedLeftArrowGeometry.class);
+		presets.put("CurvedRightArrow", PieShape2.class);
+		presets.put("CurvedUpArrow", BlockArcShape4.class);
+		presets.put("Decagon", PentagonShape2.class);
+		presets.put("DiagStripe", RightTriangleShape.class);
+		presets.put("Diamond", DiamondShape2.class);
+		presets.put("Dodecagon", DodecagonShape3.class);
+		presets.put("Donut", CrossShape2.class);
+		presets.put("DoubleWave", WaveShape2.class);
+		presets.put("DownArrow", ParallelogramShape.class);
+		presets.put("DownArrowCallout", QuadAdjustShape.class);
+		presets.put("Ellipse", CircleArrowsShape.class);
+		presets.put("EllipseRibbon", CurvedRibbonShape.class);
+		presets.put("EllipseRibbon2", MirroredCurvedRibbonShape.class);
+		presets.put("FlowChartAlternateProcess", CornerArcsShape.class);
+		presets.put("FlowChartCollate", FoldedCornerShape4.class);
+		presets.put("FlowChartConnector", CircleCrossShape.class);
+		presets.put("FlowChartDecision", DiamondShape3.class);
+		presets.put("FlowChartDelay", HalfCircleShape.class);
+		presets.put("FlowChartDisplay", Plaque.class);
+		presets.put("FlowChartDocument", FoldedCorner.class);
+		presets.put("FlowChartExtract", Triangle2.class);
+		presets.put("FlowChartInputOutput", Pentagon.class);
+		presets.put("FlowChartInternalStorage", StackedSquares.class);
+		presets.put("FlowChartMagneticDisk", Cube.class);
+		presets.put("FlowChartMagneticDrum", Can.class);
+		presets.put("FlowChartMagneticTape", Pie.class);
+		presets.put("FlowChartManualInput", Corner2.class);
+		presets.put("FlowChartManualOperation", Trapezoid.class);
+		presets.put("FlowChartMerge", TriangleSkew.class);
+		presets.put("FlowChartMultidocument", FlowChartMultidocumentGeometry.class);
+		presets.put("FlowChartOfflineStorage", FlowChartOfflineStorageGeometry.class);
+		presets.put("FlowChartOffpageConnector", FlowChartOffpageConnectorGeometry.class);
+		presets.put("FlowChartOnlineStorage", FlowChartOnlineStorageGeometry.class);
+		presets.put("FlowChartOr", FlowChartOrGeometry.class);
+		presets.put("FlowChartPredefinedProcess", FlowChartPredefinedProcessGeometry.class);
+		presets.put("FlowChartPreparation", FlowChartPreparationGeometry.class);
+		presets.put("FlowChartProcess", FlowChartProcessGeometry.class);
+		presets.put("FlowChartPunchedCard", SnipCornerRect.class);
+		presets.put("FlowChartPunchedTape", ChordShape2.class);
+		presets.put("FlowChartSort", DiamondShape4.class);
+		presets.put("FlowChartSummingJunction", ArcCross.class);
+		presets.put("FlowChartTerminator", DelayShape.class);
+		presets.put("FoldedCorner", FoldedCorner2.class);
+		presets.put("Frame", BevelShape5.class);
+		presets.put("Funnel", ArcBracket.class);
+		presets.put("Gear6", DoubleWave.class);
+		presets.put("Gear9", Gear9Geometry.class);
+		presets.put("HalfFrame", TrapezoidShape2.class);
+		presets.put("Heart", ArcBandShape.class);
+		presets.put("Heptagon", StarPolygonShape.class);
+		presets.put("Hexagon", TriangleShape3.class);
+		presets.put("HomePlate", RightTriangleShape2.class);
+		presets.put("HorizontalScroll", FoldedCornerShape5.class);
+		presets.put("IrregularSeal1", Star24Shape.class);
+		presets.put("IrregularSeal2", Burst24Shape.class);
+		presets.put("LeftArrow", LeftArrowGeometry.class);
+		presets.put("LeftArrowCallout", FourAdjustShape3.class);
+		presets.put("LeftBrace", TwoAdjustArrowShape.class);
+		presets.put("LeftBracket", OneAdjustArrowShape.class);
+		presets.put("LeftCircularArrow", FiveAdjustConnectorShape.class);
+		presets.put("LeftRightArrow", TwoAdjustBracketShape.class);
+		presets.put("LeftRightArrowCallout", CrossGeometry2.class);
+		presets.put("LeftRightCircularArrow", ArcBandGeometry.class);
+		presets.put("LeftRightRibbon", FrameGeometry.class);
+		presets.put("LeftRightUpArrow", LeftRightUpArrowGeometry.class);
+		presets.put("LeftUpArrow", LeftUpArrowGeometry.class);
+		presets.put("LightningBolt", LightningBoltGeometry.class);
+		presets.put("Line", LineGeometry.class);
+		presets.put("LineInv", LineInvGeometry.class);
+		presets.put("MathDivide", MathDivideGeometry.class);
+		presets.put("MathEqual", MathEqualGeometry.class);
+		presets.put("MathMinus", MathMinusGeometry.class);
+		presets.put("MathMultiply", MathMultiplyGeometry.class);
+		presets.put("MathNotEqual", MathNotEqualGeometry.class);
+		presets.put("MathPlus", MathPlusGeometry.class);
+		presets.put("Moon", MoonGeometry.class);
+		presets.put("NonIsoscelesTrapezoid", NonIsoscelesTrapezoidGeometry.class);
+		presets.put("NoSmoking", NoSmokingGeometry.class);
+		presets.put("NotchedRightArrow", NotchedRightArrowGeometry.class);
+		presets.put("Octagon", OctagonGeometry.class);
+		presets.put("Parallelogram", ParallelogramGeometry.class);
+		presets.put("Pentagon", PentagonGeometry2.class);
+		presets.put("Pie", PieGeometry.class);
+		presets.put("PieWedge", PieWedgeGeometry.class);
+		presets.put("Plaque", PlaqueGeometry.class);
+		presets.put("PlaqueTabs", PlaqueTabsGeometry.class);
+		presets.put("Plus", PlusGeometry.class);
+		presets.put("QuadArrow", QuadArrowGeometry.class);
+		presets.put("QuadArrowCallout", BevelFrame.class);
+		presets.put("Rect", Rectangle2.class);
+		presets.put("Ribbon", Wave.class);
+		presets.put("Ribbon2", DoubleWave2.class);
+		presets.put("RightArrow", RightArrowGeometry.class);
+		presets.put("RightArrowCallout", CalloutShape.class);
+		presets.put("RightBrace", RightBraceGeometry.class);
+		presets.put("RightBracket", RightBracketGeometry.class);
+		presets.put("Round1Rect", Round1RectGeometry.class);
+		presets.put("Round2DiagRect", Round2DiagRectGeometry.class);
+		presets.put("Round2SameRect", Round2SameRectGeometry.class);
+		presets.put("RoundRect", RoundRectGeometry.class);
+		presets.put("RtTriangle", RtTriangleGeometry.class);
+		presets.put("SmileyFace", SmileyFaceGeometry.class);
+		presets.put("Snip1Rect", Snip1RectGeometry.class);
+		presets.put("Snip2DiagRect", TwoAdjustCornerGeometry2.class);
+		presets.put("Snip2SameRect", TwoAdjustEdgeGeometry.class);
+		presets.put("SnipRoundRect", SnipRoundRectGeometry.class);
+		presets.put("SquareTabs", SquareTabsGeometry.class);
+		presets.put("Star10", Star10Geometry.class);
+		presets.put("Star12", Star12Geometry.class);
+		presets.put("Star16", Star16Geometry.class);
+		presets.put("Star24", Star24Geometry.class);
+		presets.put("Star32", Star32Geometry.class);
+		presets.put("Star4", Octagon.class);
+		presets.put("Star5", Decagon.class);
+		presets.put("Star6", Dodecagon.class);
+		presets.put("Star7", Tetradecagon.class);
+		presets.put("Star8", Hexadecagon.class);
+		presets.put("StraightConnector1", Rectangle3.class);
+		presets.put("StripedRightArrow", Frame2.class);
+		presets.put("Sun", Gear.class);
+		presets.put("SwooshArrow", CalloutGuide.class);
+		presets.put("Teardrop", DiagonalArcGuide.class);
+		presets.put("Trapezoid", NotchedArrowGuide.class);
+		presets.put("Triangle", TriangleGuide.class);
+		presets.put("UpArrow", CrossGuide.class);
+		presets.put("UpArrowCallout", CornerTabGuide.class);
+		presets.put("UpDownArrow", SplitGuide.class);
+		// Putting the same key again replaces the earlier entry, so "UpDownArrow" resolves to a
+		// single class either way.
+		presets.put("UpDownArrow", SplitGuide.class);
+		presets.put("UpDownArrowCallout", FramedGuide.class);
+		presets.put("UturnArrow", StarGuide.class);
+		presets.put("VerticalScroll", OneAdjustGeometry.class);
+		presets.put("Wave", Arc2.class);
+		presets.put("WedgeEllipseCallout", Pie2.class);
+		presets.put("WedgeRectCallout", TwoAdjustGeometry.class);
+		presets.put("WedgeRoundRectCallout", ThreeAdjustGeometry2.class);
+		// Compat names are looked up like any other key; a Compat name never falls back to the
+		// plain preset.
+		presets.put("AccentBorderCallout90Compat", AccentBorderCallout90CompatGeometry.class);
+		presets.put("AccentCallout90Compat", DiagonalShape.class);
+		presets.put("BentArrowCompat", HexagonShape.class);
+		presets.put("BentUpArrowCompat", TrapezoidShape.class);
+		presets.put("BlockArcCompat", BlockArcCompatGeometry.class);
+		presets.put("BorderCallout90Compat", FrameArcShape.class);
+		presets.put("Callout90Compat", BracketShape.class);
+		presets.put("CircularArrowCompat", CircularArrowCompatGeometry.class);
+		presets.put("LeftRightUpArrowCompat", LeftRightUpArrowCompatGeometry.class);
+		presets.put("LeftUpArrowCompat", LeftUpArrowCompatGeometry.class);
+		presets.put("QuadArrowCalloutCompat", QuadArrowCalloutCompatGeometry.class);
+		presets.put("QuadArrowCompat", QuadArrowCompatGeometry.class);
+		presets.put("TrapezoidCompat", TrapezoidCompatGeometry.class);
+		presets.put("UturnArrowCompat", UturnArrowCompatGeometry.class);
+		presets.put("ArcCompat", PieShape.class);
+	}
+
+	/**
+	 * Creates an instance of the shape having the given preset geometry name,
+	 * using its default constructor.
+	 *
+	 * @param name
+	 *            The preset geometry name.
+	 * @return An instance of the shape, if a shape exists having the given
+	 *         name, or {@code null} otherwise.
+	 *
+	 * @see #createGeometry(String, Map)
+	 */
+	@CheckForNull
+	public static ShapeGeometry2 createGeometry(@Nonnull String name) {
+		// An empty name throws StringIndexOutOfBoundsException and a null name throws
+		// NullPointerException; neither is caught. Only the first letter changes:
+		// "flowChartProcess" becomes "FlowChartProcess", while "RECT" stays "RECT" and is not
+		// found.
+		name = Character.toUpperCase(name.charAt(0)) + name.substring(1);
+		Class<? extends ShapeGeometry2> clazz = PresetGeometries.presets.get(name);
+		if (clazz != null) {
+			try {
+				// Class.newInstance passes on any exception the constructor throws, checked ones
+				// included.
+				return clazz.newInstance();
+			} catch (Exception e) {
+				// Every failure, linkage and initialiser errors included, returns null, so callers
+				// cannot tell an unknown name from a failed construction.
+				return null;
+			} catch (Error e) {
+				return null;
+			}
+		} else {
+			// An unknown name returns null without throwing.
+			return null;
+		}
+	}
+
+	/**
+	 * Creates an instance of the shape having the given preset geometry name.
+	 *
+	 * Shapes that need adjust values implement a {@code Map<String, Double>}
+	 * constructor; when present, it is used to pass the given adjust values.
+	 * Otherwise the default constructor is used.
+	 *
+	 * @param name
+	 *            The preset geometry name.
+	 * @param adjust
+	 *            The adjust values.
+	 * @return An instance of the shape, if a shape exists having the given
+	 *         name, or {@code null} otherwise.
+	 */
+	@CheckForNull
+	public static ShapeGeometry2 createGeometry(@Nonnull String name, Map<String, Double> adjust) {
+		// Same name rules as the one-argument form: only the first letter is upper-cased, and an
+		// empty or null name throws.
+		name = Character.toUpperCase(name.charAt(0)) + name.substring(1);
+		Class<? extends ShapeGeometry2> clazz = PresetGeometries.presets.get(name);
+		if (clazz != null) {
+			try {
+				// getConstructor finds only a public constructor whose parameter is declared
+				// exactly as Map; one declared as HashMap is not found. When there is no such
+				// constructor, the default constructor is used and adjust is ignored.
+				try {
+					//If there is a constructor that takes a map, use it
+					Constructor<? extends ShapeGeometry2> constructor = clazz.getConstructor(Map.class);
+					// adjust is passed as given, null included; a constructor that reads it, as
+					// AccentBorderCallout90CompatGeometry's does, then throws and null is
+					// returned. Exceptions from the constructor arrive wrapped in
+					// InvocationTargetException and are caught below.
+					return constructor.newInstance(adjust);
+				} catch (NoSuchMethodException e) {
+					//Default constructor
+					return clazz.newInstance();
+				}
+			} catch (Exception e) {
+				// Errors and exceptions alike, from either constructor path, return null.
+				return null;
+			} catch (Error e) {
+				return null;
+			}
+		} else {
+			return null;
+		}
+	}
+}

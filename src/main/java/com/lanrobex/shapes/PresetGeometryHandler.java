@@ -1,0 +1,61 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Reads "prstGeom": the preset name from "prst" and an optional adjust-value list, both delivered
+ * together when the element closes.
+ */
+public final class PresetGeometryHandler extends ContainerHandler implements AvListHandler.AvListListener {
+
+	public interface PresetGeometryListener {
+		void accept(PresetGeometry node);
+	}
+	
+	private PresetGeometryListener listener;
+	private PresetGeometry geometry;
+
+	public PresetGeometryHandler(PresetGeometryListener listener) {
+		super(-1000, "prstGeom");
+
+		this.listener = listener;
+		this.geometry = new PresetGeometry();
+		this.geometry.setElementName("prstGeom");
+	}
+	
+	@Override
+	protected final void finish(XmlParserBase inner) throws ParseException3 {
+		super.finish(inner);
+		this.listener.accept(this.geometry);
+	}
+
+	@Override
+	public final void readAttributes(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
+		super.readAttributes(uri, attributes, inner);
+		
+		String strPrst = attributes.getValue("prst");
+		if (strPrst != null) {
+			this.geometry.preset = strPrst;
+		}
+	}
+	
+	@Override
+	public final void startChild(XmlParserBase context, String uri, Attributes attributes) throws SAXException {
+		String localName = getLocalName(uri, (context.findNamespaceById(-1000)));
+		if ("avLst".equals(localName)) {
+			// Only avLst is read. Other children are skipped.
+			pushHandler(new AvListHandler(this, "avLst"), context, uri, attributes);
+		} else {
+			context.skipElement();
+		}
+	}
+	
+	/**
+	 * Appends each list received, so more than one avLst yields more than one child.
+	 */
+	@Override
+	public final void accept(ShapeGroup2 node) {
+		this.geometry.addChild(node);
+	}
+}

@@ -1,0 +1,42 @@
+package com.lanrobex.shapes;
+
+import javax.annotation.Nonnull;
+
+/**
+ * Looks an id up in its own Border2 first, then in fallback, which starts as Border2.DEFAULT. The
+ * result is null when neither has it.
+ */
+public final class PropertyResolver2 {
+    public PropertyResolver2 fallback;
+    private Border2 properties;
+    public PropertyResolver2(@Nonnull Border2 properties) {
+        this.properties = properties;
+        this.fallback = Border2.DEFAULT;
+    }
+    /**
+     * The cast is unchecked. A wrong T surfaces as a ClassCastException at the caller's
+     * assignment.
+     */
+    public <T extends Property2> T getProperty(int id) {
+        @SuppressWarnings("unchecked") T result = (T) properties
+            .getProperty(id);
+        if(result == null && fallback != null) {
+            result = fallback.getProperty(id);
+        }
+        return result;
+    }
+    /**
+     * These getters dereference the result without a null check, so the id must resolve somewhere
+     * in the chain.
+     */
+    public final int getFlagValue() {
+        IntProperty p = getProperty(0x709);
+        Checks.checkArgument(p.getType() == 2);
+        return p.getValue();
+    }
+    public final BorderValue getBorder() { return getProperty(0x70b); }
+    public final ComplexValue getShading() { return getProperty(0x70c); }
+    public final ArrowProperties.BreakType getBreakType() { EnumValue p = getProperty(0x713); return (ArrowProperties.BreakType) p.getValue(); }
+    public final int getWidth() { PercentValue p = getProperty(0x714); return p.getValue(); }
+    public final ArrowProperties.HorizontalAlign getHorizontalAlign() { EnumValue p = getProperty(0x715); return (ArrowProperties.HorizontalAlign) p.getValue(); }
+}

@@ -1,0 +1,36 @@
+package com.lanrobex.shapes;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * 16-byte atom. first is package-visible so ShapeInfo can read it to decide whether extra data
+ * follows.
+ */
+public final class QuadIntRecord extends BaseRecord {
+	int first;
+	private int second, third, fourth;
+
+	public QuadIntRecord() {
+		verInstance = 0;
+		type = (short) -3800;
+		length = 16;
+	}
+
+	public QuadIntRecord(byte[] src, int pos, int length) {
+		readHeader(src, pos);
+		this.first = LittleEndian.readInt(src, pos + 0 + 8);
+		this.second = LittleEndian.readInt(src, pos + 4 + 8);
+		this.third = LittleEndian.readInt(src, pos + 8 + 8);
+		this.fourth = LittleEndian.readInt(src, pos + 12 + 8);
+	}
+
+	@Override
+	public void write(OutputStream out) throws IOException {
+		writeHeader(out);
+		writeInt(first, out);
+		writeInt((second), out);
+		writeInt((third), out);
+		writeInt((fourth), out);
+	}
+}

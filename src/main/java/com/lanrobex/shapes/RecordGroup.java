@@ -1,0 +1,103 @@
+package com.lanrobex.shapes;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+
+/**
+ * A record holding a list of entries, each made of extra shape data,
+ * a flagged value and a style.
+ */
+public final class RecordGroup extends BaseRecord {
+
+    /**
+     * The children
+     */
+    private RecordEntry[] children;
+
+
+    /**
+     * Creates an empty record group.
+     */
+    public RecordGroup() {
+        options = (short) 0x0000;
+        recordId = (short) 4012;
+        children = new RecordEntry[0];
+    }
+
+
+    /**
+     * Creates a record group from a byte array.
+     *
+     * @param data   the byte array to read from.
+     * @param offset the offset in the byte array at which the record begins.
+     * @param recordLength The record length.
+     */
+    public RecordGroup(byte[] data, int offset, int recordLength) {
+        readHeader(data, offset);
+
+        ArrayList list = new ArrayList();
+        int pos = 0 + 8;
+        int bytesRead = 0;
+        ShapeExtraData moreExtra;
+        FlaggedInt flaggedInt;
+        ShapeStyle style;
+        while (bytesRead < super.length) {
+            moreExtra = new ShapeExtraData();
+            int extraSize = moreExtra.readFrom(data, offset + pos);
+            bytesRead += extraSize;
+            pos += extraSize;
+            int size = 0;
+            flaggedInt = new FlaggedInt();
+            size = flaggedInt.readFrom(data, offset + pos);
+            bytesRead += size;
+            pos += size;
+            size = 0;
+            style = new ShapeStyle();
+            size = style.read(data, offset + pos);
+            bytesRead += size;
+            pos += size;
+            list.add(new RecordEntry(moreExtra,flaggedInt,style));
+        }
+
+        children = (RecordEntry[]) list.toArray(new RecordEntry[list.size()]);
+    }
+
+    /**
+     * Return the record group's entries.
+     *
+     * @return the record group's entries.
+     */
+    public final RecordEntry[] getChildren() {
+        return children;
+    }
+
+    /**
+     * Writes the contents of this record to an OutputStream.
+     *
+     * @param out the stream to write data to.
+     * @throws java.io.IOException from the OutputStream.
+     */
+    @Override
+    public final void writeTo(OutputStream out)
+            throws IOException {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        LittleEndian.writeShort(options, buffer);
+        LittleEndian.writeShort(recordId, buffer);
+        // placeholder for the length, filled in below
+        buffer.write(new byte[4]);
+
+        if ((children != null) && (children.length > 0)) {
+            for (int i = 0; i != children.length; i++) {
+                children[i].extraData.writeTo(buffer);
+                children[i].flaggedInt.writeTo(buffer);
+                children[i].style.write(buffer);
+            }
+        }
+
+        byte[] b = buffer.toByteArray();
+        LittleEndian.putInt(b, 4, b.length - 8);
+        out.write(b);
+    }
+}

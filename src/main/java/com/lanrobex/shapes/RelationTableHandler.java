@@ -1,0 +1,63 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Collects the rel children of relationtable into a Frame4. The model is reported in finish, after
+ * every child has passed through accept.
+ */
+public final class RelationTableHandler extends ContainerElementParser implements RelationshipHandler.RelationshipCallback
+{
+   public interface RelationTableCallback
+   {
+      void accept(Frame4 value);
+   }
+
+   public Frame4 model;
+   protected RelationTableCallback callback;
+
+   public RelationTableHandler(RelationTableCallback callback) 
+   {
+      super(- 6, "relationtable");
+      if (callback != null) {  this.callback = callback;  }
+      this.model = new Frame4();
+      this.model.setElementName("relationtable");
+   }
+
+   @Override
+   protected final void finish(ParseContext context) 
+      throws ParseException2
+   {
+      super.finish(context);
+      this.callback.accept(this.model);
+   }
+
+   @Override
+   public final void startElement(String uri, Attributes attributes, ParseContext context) 
+      throws ParseException2
+   {
+      super.startElement(uri, attributes, context);
+      ElementInfo namespace = context.findNamespaceById(- 5);
+      String value = attributes.getValue(namespace.prefix + "ext");
+      if (value != null) { this.model.name = value; }
+   }
+
+   @Override
+   public final void dispatchChild(ParseContext context, String name, Attributes attributes) 
+      throws SAXException
+   {
+      String localName = localName(name, context.findNamespaceById(- 6));
+      // Only rel children are handled; others are skipped with their content.
+      if ((localName.compareTo("rel")) == 0)
+         { parseChild(new RelationshipHandler(this), context, name, attributes); return; }
+      context.skipElement();
+   }
+
+   @Override
+   public final void accept(FrameProperties2 value)
+   {
+      // setFrameProperties is called once for each rel child, in document order.
+      this.model.setFrameProperties(value);
+   }
+}

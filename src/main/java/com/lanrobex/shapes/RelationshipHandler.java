@@ -1,0 +1,43 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Reads a rel element into FrameProperties2 and reports it straight away. ext uses the namespace
+ * -5 prefix, while idcntr, iddest and idsrc are unprefixed and kept as strings.
+ */
+public final class RelationshipHandler extends SimpleElementParser
+{
+   public interface RelationshipCallback
+   {
+      void accept(FrameProperties2 value);
+   }
+
+   public FrameProperties2 model;
+   protected RelationshipCallback callback;
+
+   public RelationshipHandler(RelationshipCallback callback) 
+   {
+      super(- 6, "rel");
+      if (callback != null) {  this.callback = callback;  }
+      this.model = new FrameProperties2();
+      this.model.setElementName("rel");
+   }
+
+   @Override
+   public final void startElement(String uri, Attributes attributes, ParseContext context) 
+      throws ParseException2
+   {
+      super.startElement(uri, attributes, context);
+      ElementInfo namespace = context.findNamespaceById(- 5);
+      String value = attributes.getValue(namespace.prefix + "ext");
+      if (value != null) { this.model.ext = value; }
+      value = attributes.getValue("idcntr");
+      if (value != null) { this.model.idCntr = value; }
+      value = attributes.getValue("iddest");
+      if (value != null) { this.model.idDest = value; }
+      value = attributes.getValue("idsrc");
+      if (value != null) { this.model.idSrc = value; }
+      this.callback.accept(this.model);
+   }
+}

@@ -1,0 +1,31 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * round in namespace -1000 has no attributes read here. The node records only its presence and is
+ * reported at the start tag.
+ */
+public final class RoundHandler
+  extends SimpleElementParser
+{
+  private RoundNode round;
+  private Listener listener;
+  
+  public RoundHandler(Listener paramRoundParser)
+  {
+    super(-1000, "round");
+    this.listener = paramRoundParser;
+    this.round = new RoundNode();
+    this.round.setName("round");
+  }
+  
+  public final void readAttributes(String paramString, Attributes paramAttributes, ParseContext paramParseContext)
+    throws ParseException2
+  {
+    super.readAttributes(paramString, paramAttributes, paramParseContext);
+    this.listener.accept(this.round);
+  }
+  
+  public static abstract interface Listener { public abstract void accept(RoundNode paramRoundNode); }
+}

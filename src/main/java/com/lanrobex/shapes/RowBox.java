@@ -1,0 +1,34 @@
+package com.lanrobex.shapes;
+
+import android.graphics.Canvas;
+
+public final class RowBox extends ChartNode2 {
+
+    private ValueList row;
+
+    public RowBox(ValueList row, final UnitConverter2 unitConverter,
+                  final ColorSource colorSource, final int level,
+                  final LimitMode argType) {
+        super(unitConverter, colorSource, level, argType);
+        this.row = row;
+        addChildren();
+        reset();
+    }
+
+    /**
+     * add children nodes recursively
+     */
+    private void addChildren() {
+        // Each item of row.items becomes one SequenceBox, in order. Measuring and placement come
+        // from ChartNode2.
+        for (SequenceNode node : row.items) {
+            addChild(new SequenceBox(node, context, style, level, argType));
+        }
+    }
+
+    @Override
+    public final void draw(final float x, final float y, final Canvas c) {
+        super.draw(x, y, c);
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.lanrobex.shapes;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class RubyProperties extends ColorNode {
+
+	public RubyAlignProperties alignment;
+
+	public CheckBoxData hps;
+
+	public CheckBoxData hpsRaise;
+
+	public CheckBoxData hpsBaseText;
+
+	public RubyBaseText rubyBaseText;
+
+	public BidiVisualValue rubyRun;
+
+	@Nonnull
+	private List<ColorNode> children = new LinkedList<ColorNode>();
+
+	public final void addChild(ColorNode child) {
+		children.add(child);
+		if (RubyAlignProperties.class.isInstance(child)) {
+			alignment = (RubyAlignProperties) child;
+		} else if (CheckBoxData.class.isInstance(child)) {
+			CheckBoxData element = (CheckBoxData) child;
+			if (element.name.equals("hps")) {
+				hps = element;
+			} else if (element.name.equals("hpsRaise")) {
+				hpsRaise = element;
+			} else if (element.name.equals("hpsBaseText")) {
+				hpsBaseText = element;
+			}
+		} else if (RubyBaseText.class.isInstance(child)) {
+			rubyBaseText = (RubyBaseText) child;
+		} else if (BidiVisualValue.class.isInstance(child)) {
+			rubyRun = (BidiVisualValue) child;
+		}
+	}
+
+}

@@ -1,0 +1,318 @@
+package com.lanrobex.shapes;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * A run keeps its children in document order in children and also sorts each recognised child into
+ * one per-kind list, or into the single runProperties slot.
+ */
+@NotThreadSafe
+public class Run4 extends Element {
+	@Nullable
+	public String fontName;
+
+	@Nullable
+	public String fontFamily;
+
+	@Nullable
+	public String hint;
+
+	/**
+	 * Every list starts empty, so a run without, say, tabs yields an empty tabs list rather than
+	 * null.
+	 */
+	public Run4() {
+		super();
+		this.fieldChars = new ArrayList<FieldChar>();
+		this.texts = new ArrayList<ParagraphProperties3>();
+		this.paragraphProperties = new ArrayList<Hyperlink2>();
+		this.delTexts = new ArrayList<ParagraphProperties3>();
+		this.instrTexts = new ArrayList<ParagraphProperties3>();
+		this.delInstrTexts = new ArrayList<ParagraphProperties3>();
+		this.noBreakHyphens = new ArrayList<SdtEntries>();
+		this.softHyphens = new ArrayList<SdtEntries>();
+		this.dayShorts = new ArrayList<SdtEntries>();
+		this.monthShorts = new ArrayList<SdtEntries>();
+		this.yearShorts = new ArrayList<SdtEntries>();
+		this.dayLongs = new ArrayList<SdtEntries>();
+		this.monthLongs = new ArrayList<SdtEntries>();
+		this.yearLongs = new ArrayList<SdtEntries>();
+		this.annotationRefs = new ArrayList<SdtEntries>();
+		this.footnoteRefs = new ArrayList<SdtEntries>();
+		this.endnoteRefs = new ArrayList<SdtEntries>();
+		this.separators = new ArrayList<SdtEntries>();
+		this.continuationSeparators = new ArrayList<SdtEntries>();
+		this.drawings = new ArrayList<Drawing4>();
+		this.pageNums = new ArrayList<SdtEntries>();
+		this.carriageReturns = new ArrayList<SdtEntries>();
+		this.tabs = new ArrayList<SdtEntries>();
+		this.pictures = new ArrayList<TblPr>();
+		this.simpleFields = new ArrayList<SimpleField3>();
+		this.symbols = new ArrayList<Symbol2>();
+		this.embeddedObjects = new ArrayList<Ruby2>();
+		this.footnoteReferences = new ArrayList<CustomMark>();
+		this.endnoteReferences = new ArrayList<CustomMark>();
+		this.controls = new ArrayList<CustomXmlRangeEnd>();
+		this.breaks = new ArrayList<Numbering>();
+		this.ruby = new ArrayList<PTabProps>();
+		this.lastRenderedPageBreaks = new ArrayList<SdtEntries>();
+	}
+
+	/**
+	 * This returns the live list in insertion order. Adding children during iteration normally
+	 * fails with ConcurrentModificationException, and removing through the iterator does not
+	 * update the per-kind lists.
+	 */
+	public final Iterator<Element> childIterator()
+	{
+		return this.children.iterator();
+	}
+
+	/**
+	 * The append comes first so that children preserves the full order, including children no
+	 * branch below claims. A null child is appended and otherwise ignored. The first matching
+	 * isInstance check wins, so the order of checks decides where a child of more than one listed
+	 * type goes.
+	 */
+	public final void addChild(Element child)
+	{
+		this.children.add(child);
+
+		// This slot holds one value: a later RunProperties5 replaces the earlier one, which
+		// survives only in children.
+		if (RunProperties5.class.isInstance(child))
+		{
+			this.runProperties = (RunProperties5)child;
+			return;
+		}
+		if (FieldChar.class.isInstance(child))
+		{
+			this.fieldChars.add((FieldChar)child);
+			return;
+		}
+		// Once the type matches, no later check is tried. A name other than the four listed keeps
+		// the child only in children, and a null name throws NullPointerException after the
+		// append.
+		if (ParagraphProperties3.class.isInstance(child))
+		{
+			if (child.name.equals("t"))
+			{
+				texts.add((ParagraphProperties3)child);
+				return;
+			}
+			if (child.name.equals("delText"))
+			{
+				delTexts.add((ParagraphProperties3)child);
+				return;
+			}
+			if (child.name.equals("instrText"))
+			{
+				instrTexts.add((ParagraphProperties3)child);
+				return;
+			}
+			if (child.name.equals("delInstrText"))
+			{
+				delInstrTexts.add((ParagraphProperties3)child);
+				return;
+			}
+			return;
+		}
+		if (Hyperlink2.class.isInstance(child))
+		{
+			this.paragraphProperties.add((Hyperlink2)child);
+			return;
+		}
+		// There are seventeen exact, case-sensitive name tests, tried in order, so a worst-case
+		// unknown name costs seventeen comparisons before being dropped from every list.
+		if (SdtEntries.class.isInstance(child))
+		{
+			if (child.name.equals("noBreakHyphen"))
+			{
+				noBreakHyphens.add((SdtEntries)child);
+				return;
+			}
+			if (child.name.equals("softHyphen"))
+			{
+				this.softHyphens.add((SdtEntries)child);
+				return;
+			}
+			if (child.name.equals("dayShort"))
+			{
+				dayShorts.add((SdtEntries)child);
+				return;
+			}
+			if (child.name.equals("monthShort"))
+			{
+				monthShorts.add((SdtEntries)child);
+				return;
+			}
+			if (child.name.equals("yearShort"))
+			{
+				yearShorts.add((SdtEntries)child);
+				return;
+			}
+			if (child.name.equals("dayLong"))
+			{
+				dayLongs.add((SdtEntries)child);
+				return;
+			}
+			if (child.name.equals("monthLong"))
+			{
+				monthLongs.add((SdtEntries)child);
+				return;
+			}
+			if (child.name.equals("yearLong"))
+			{
+				yearLongs.add((SdtEntries)child);
+				return;
+			}
+			if (child.name.equals("annotationRef"))
+			{
+				annotationRefs.add((SdtEntries)child);
+				return;
+			}
+			if (child.name.equals("footnoteRef"))
+			{
+				footnoteRefs.add((SdtEntries)child);
+				return;
+			}
+			if (child.name.equals("endnoteRef"))
+			{
+				this.endnoteRefs.add((SdtEntries)child);
+				return;
+			}
+			if (child.name.equals("separator"))
+			{
+				separators.add((SdtEntries)child);
+				return;
+			}
+			if (child.name.equals("continuationSeparator"))
+			{
+				continuationSeparators.add((SdtEntries)child);
+				return;
+			}
+			if (child.name.equals("pgNum"))
+			{
+				pageNums.add((SdtEntries)child);
+				return;
+			}
+			if (child.name.equals("cr"))
+			{
+				carriageReturns.add((SdtEntries)child);
+				return;
+			}
+			if (child.name.equals("tab"))
+			{
+				tabs.add((SdtEntries)child);
+				return;
+			}
+			if (child.name.equals("lastRenderedPageBreak"))
+			{
+				lastRenderedPageBreaks.add((SdtEntries)child);
+				return;
+			}
+			return;
+		}
+		if (Drawing4.class.isInstance(child))
+		{
+			this.drawings.add((Drawing4)child);
+			return;
+		}
+		if (TblPr.class.isInstance(child))
+		{
+			this.pictures.add((TblPr)child);
+			return;
+		}
+		if (SimpleField3.class.isInstance(child))
+		{
+			this.simpleFields.add((SimpleField3)child);
+			return;
+		}
+		if (Symbol2.class.isInstance(child))
+		{
+			this.symbols.add((Symbol2)child);
+			return;
+		}
+		if (Ruby2.class.isInstance(child))
+		{
+			this.embeddedObjects.add((Ruby2)child);
+			return;
+		}
+		// Only "footnoteReference" and "endnoteReference" are routed; other CustomMark names stay
+		// in children only.
+		if (CustomMark.class.isInstance(child))
+		{
+			if (child.name.equals("footnoteReference"))
+			{
+				footnoteReferences.add((CustomMark)child);
+				return;
+			}
+			if (child.name.equals("endnoteReference"))
+			{
+				endnoteReferences.add((CustomMark)child);
+				return;
+			}
+			return;
+		}
+		if (CustomXmlRangeEnd.class.isInstance(child))
+		{
+			this.controls.add((CustomXmlRangeEnd)child);
+			return;
+		}
+		if (Numbering.class.isInstance(child))
+		{
+			this.breaks.add((Numbering)child);
+			return;
+		}
+		if (PTabProps.class.isInstance(child))
+		{
+			this.ruby.add((PTabProps)child);
+			return;
+		}
+	}
+
+	public RunProperties5 runProperties;
+	public List<FieldChar> fieldChars;
+	public List<ParagraphProperties3> texts;
+	public List<Hyperlink2> paragraphProperties;
+	public List<ParagraphProperties3> delTexts;
+	public List<ParagraphProperties3> instrTexts;
+	public List<ParagraphProperties3> delInstrTexts;
+	public List<SdtEntries> noBreakHyphens;
+	public List<SdtEntries> softHyphens;
+	public List<SdtEntries> dayShorts;
+	public List<SdtEntries> monthShorts;
+	public List<SdtEntries> yearShorts;
+	public List<SdtEntries> dayLongs;
+	public List<SdtEntries> monthLongs;
+	public List<SdtEntries> yearLongs;
+	public List<SdtEntries> annotationRefs;
+	public List<SdtEntries> footnoteRefs;
+	public List<SdtEntries> endnoteRefs;
+	public List<SdtEntries> separators;
+	public List<SdtEntries> continuationSeparators;
+	public List<Drawing4> drawings;
+	public List<SdtEntries> pageNums;
+	public List<SdtEntries> carriageReturns;
+	public List<SdtEntries> tabs;
+	public List<TblPr> pictures;
+	public List<SimpleField3> simpleFields;
+	public List<Symbol2> symbols;
+	public List<Ruby2> embeddedObjects;
+	public List<CustomMark> footnoteReferences;
+	public List<CustomMark> endnoteReferences;
+	public List<CustomXmlRangeEnd> controls;
+	public List<Numbering> breaks;
+	public List<PTabProps> ruby;
+	public List<SdtEntries> lastRenderedPageBreaks;
+
+	@Nonnull
+	private List<Element> children = new LinkedList<Element>();
+}

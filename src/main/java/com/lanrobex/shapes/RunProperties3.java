@@ -1,0 +1,43 @@
+package com.lanrobex.shapes;
+
+public final class RunProperties3 implements Cloneable {
+
+    /** The current style index */
+    public int styleIndex = -1;
+
+    int asciiFontIndex       =   0x80;
+    int complexFontIndex     =   0x80;
+    int symbolFontIndex      =   0x80;
+    int hAnsiFontIndex       =   0x80;
+    int eastAsiaFontIndex    =   0x80;
+
+    public byte     flags           =   0x0;
+
+    
+    public boolean bold, hidden;
+    public RunProperties shading;
+    int fontSize = 0x80;
+    public char specialChar;
+ 
+
+    // -------------------------------------------------------------------------
+    // Constructor
+    // -------------------------------------------------------------------------
+
+    /** Creates a new instance with default values */
+    public RunProperties3() { shading = new RunProperties(); }
+
+
+    @Override
+    final public Object clone() throws CloneNotSupportedException
+    {
+        final RunProperties3 sep =   new RunProperties3();
+        sep.shading                =   (RunProperties)shading.copy();
+        sep.styleIndex             =   styleIndex;
+        sep.flags                  =   flags;
+
+        return sep;
+    }
+
+
+}

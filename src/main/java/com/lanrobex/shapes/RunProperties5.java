@@ -1,0 +1,296 @@
+package com.lanrobex.shapes;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Run-level formatting in which each property kind has exactly one slot. Repeated children
+ * overwrite their slot, but all of them stay in children in arrival order.
+ */
+@NotThreadSafe
+public class RunProperties5 extends Element {
+	public RunProperties5() {
+		super();
+	}
+
+	/**
+	 * This iterates the live children list. Calling addChild mid-iteration normally throws
+	 * ConcurrentModificationException.
+	 */
+	public final Iterator<Element> childIterator()
+	{
+		return this.children.iterator();
+	}
+
+	/**
+	 * Appending first keeps unrecognised or misnamed children available through childIterator. A
+	 * null child is appended and matches no check. The first matching check wins, so reordering
+	 * the checks reroutes any child of more than one listed type.
+	 */
+	public final void addChild(Element child)
+	{
+		this.children.add(child);
+
+		if (FieldInstruction.class.isInstance(child))
+		{
+			this.styleName = (FieldInstruction)child;
+			return;
+		}
+		if (FontSize.class.isInstance(child))
+		{
+			this.shading = (FontSize)child;
+			return;
+		}
+		// The flag is chosen by exact element name, and "dstrike" fills doubleStrike. An unknown
+		// name leaves every flag unchanged and skips all later checks. A null name throws
+		// NullPointerException after the append.
+		if (BidiVisualValue.class.isInstance(child))
+		{
+			if (child.name.equals("b"))
+			{
+				bold = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("bCs"))
+			{
+				boldCs = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("i"))
+			{
+				italic = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("iCs"))
+			{
+				italicCs = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("caps"))
+			{
+				caps = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("smallCaps"))
+			{
+				smallCaps = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("strike"))
+			{
+				strike = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("dstrike"))
+			{
+				doubleStrike = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("outline"))
+			{
+				outline = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("shadow"))
+			{
+				this.shadow = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("emboss"))
+			{
+				emboss = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("imprint"))
+			{
+				imprint = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("noProof"))
+			{
+				noProof = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("snapToGrid"))
+			{
+				snapToGrid = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("vanish"))
+			{
+				vanish = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("webHidden"))
+			{
+				this.webHidden = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("rtl"))
+			{
+				rtl = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("cs"))
+			{
+				cs = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("specVanish"))
+			{
+				specVanish = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("oMath"))
+			{
+				oMath = (BidiVisualValue)child;
+				return;
+			}
+			return;
+		}
+		if (Color6.class.isInstance(child))
+		{
+			this.spacing = (Color6)child;
+			return;
+		}
+		if (Highlight3.class.isInstance(child))
+		{
+			this.indentation = (Highlight3)child;
+			return;
+		}
+		if (Justification3.class.isInstance(child))
+		{
+			this.justification = (Justification3)child;
+			return;
+		}
+		// Only "kern", "sz" and "szCs" are captured; any other CheckBoxData name is kept only in
+		// children.
+		if (CheckBoxData.class.isInstance(child))
+		{
+			if (child.name.equals("kern"))
+			{
+				kern = (CheckBoxData)child;
+				return;
+			}
+			if (child.name.equals("sz"))
+			{
+				size = (CheckBoxData)child;
+				return;
+			}
+			if (child.name.equals("szCs"))
+			{
+				sizeCs = (CheckBoxData)child;
+				return;
+			}
+			return;
+		}
+		if (RunWidthChild.class.isInstance(child))
+		{
+			this.underline = (RunWidthChild)child;
+			return;
+		}
+		if (Highlight2.class.isInstance(child))
+		{
+			this.highlight = (Highlight2)child;
+			return;
+		}
+		if (Language2.class.isInstance(child))
+		{
+			this.verticalAlign = (Language2)child;
+			return;
+		}
+		if (Emphasis.class.isInstance(child))
+		{
+			this.emphasis = (Emphasis)child;
+			return;
+		}
+		if (BorderEdge2.class.isInstance(child))
+		{
+			this.caption = (BorderEdge2)child;
+			return;
+		}
+		if (Border3.class.isInstance(child))
+		{
+			this.color = (Border3)child;
+			return;
+		}
+		if (Effect.class.isInstance(child))
+		{
+			this.effect = (Effect)child;
+			return;
+		}
+		if (Border4.class.isInstance(child))
+		{
+			this.border = (Border4)child;
+			return;
+		}
+		if (FitText2.class.isInstance(child))
+		{
+			this.lang = (FitText2)child;
+			return;
+		}
+		if (EastAsianLayout2.class.isInstance(child))
+		{
+			this.outlineEffect = (EastAsianLayout2)child;
+			return;
+		}
+		if (FrameProperties3.class.isInstance(child))
+		{
+			this.frameProperties = (FrameProperties3)child;
+			return;
+		}
+		if (RunFonts.class.isInstance(child))
+		{
+			this.fonts = (RunFonts)child;
+			return;
+		}
+	}
+
+	public FieldInstruction styleName;
+	public FontSize shading;
+	public BidiVisualValue bold;
+	public BidiVisualValue boldCs;
+	public BidiVisualValue italic;
+	public BidiVisualValue italicCs;
+	public BidiVisualValue caps;
+	public BidiVisualValue smallCaps;
+	public BidiVisualValue strike;
+	public BidiVisualValue doubleStrike;
+	public BidiVisualValue outline;
+	public BidiVisualValue shadow;
+	public BidiVisualValue emboss;
+	public BidiVisualValue imprint;
+	public BidiVisualValue noProof;
+	public BidiVisualValue snapToGrid;
+	public BidiVisualValue vanish;
+	public BidiVisualValue webHidden;
+	public Color6 spacing;
+	public Highlight3 indentation;
+	public Justification3 justification;
+	public CheckBoxData kern;
+	public RunWidthChild underline;
+	public CheckBoxData size;
+	public CheckBoxData sizeCs;
+	public Highlight2 highlight;
+	public Language2 verticalAlign;
+	public Emphasis emphasis;
+	public BorderEdge2 caption;
+	public Border3 color;
+	public Effect effect;
+	public Border4 border;
+	public BidiVisualValue rtl;
+	public BidiVisualValue cs;
+	public FitText2 lang;
+	public EastAsianLayout2 outlineEffect;
+	public FrameProperties3 frameProperties;
+	public BidiVisualValue specVanish;
+	public BidiVisualValue oMath;
+	public RunFonts fonts;
+
+	@Nonnull
+	private List<Element> children = new LinkedList<Element>();
+}

@@ -1,0 +1,239 @@
+package com.lanrobex.shapes;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Run formatting node. Each field holds the last child of its kind, and children holds all of them
+ * in order. Unsynchronized, so it must not be changed from several threads at once.
+ */
+@NotThreadSafe
+public class RunProperties6 extends Element
+{
+  public FieldInstruction fontFamily;
+  public FontSize fontSize;
+  public BidiVisualValue bold;
+  public BidiVisualValue boldCs;
+  public BidiVisualValue italic;
+  public BidiVisualValue italicCs;
+  public BidiVisualValue caps;
+  public BidiVisualValue smallCaps;
+  public BidiVisualValue strike;
+  public BidiVisualValue doubleStrike;
+  public BidiVisualValue outline;
+  public BidiVisualValue shadow;
+  public BidiVisualValue emboss;
+  public BidiVisualValue imprint;
+  public BidiVisualValue noProof;
+  public BidiVisualValue snapToGrid;
+  public BidiVisualValue vanish;
+  public BidiVisualValue webHidden;
+  public Color6 color;
+  public Highlight3 highlight;
+  public Justification3 underline;
+  public CheckBoxData kern;
+  public RunWidthChild spacing;
+  public CheckBoxData fontSizeValue;
+  public CheckBoxData fontSizeCs;
+  public Highlight2 shading;
+  public Language2 effect;
+  public Emphasis border;
+  public BorderEdge2 position;
+  public Border3 fitText;
+  public Effect vertAlign;
+  public Border4 lang;
+  public BidiVisualValue rtl;
+  public BidiVisualValue cs;
+  public FitText2 emphasis;
+  public EastAsianLayout2 textEffectHint;
+  public FrameProperties3 eastAsianLayout;
+  public BidiVisualValue specVanish;
+  public BidiVisualValue oMath;
+  @Nonnull
+  private List<Element> children = new LinkedList<Element>();
+
+
+
+  @Override
+  public final Iterator<Element> childIterator()
+  {
+    // A live iterator. A removal through it leaves the removed child in whatever field it was
+    // assigned to.
+    return this.children.iterator();
+  }
+
+
+
+  // Stores the child by its type; flags and measures sharing a type are told apart by element name.
+  @Override
+  public final void addChild(Element child) { this.children.add(child);
+    // Tests run in order and the first match returns. A type extending another must be tested
+    // first, or the earlier test takes it. Fields not supplied stay null.
+    if (FieldInstruction.class.isInstance(child)) {
+      this.fontFamily = (FieldInstruction) child;
+      return; }
+    if (FontSize.class.isInstance(child)) {
+      this.fontSize = (FontSize) child;
+      return; }
+    // Flags share one type, so the element name picks the field. A repeated name replaces the
+    // earlier flag. An unknown name keeps the child only in children and skips every later type
+    // test. A null name makes equals throw NullPointerException.
+    if (BidiVisualValue.class.isInstance(child))
+    {
+      BidiVisualValue flag = (BidiVisualValue) child;
+      if (flag.name.equals("b")) {
+        this.bold = flag;
+        return; }
+      if (flag.name.equals("bCs")) {
+        this.boldCs = flag;
+        return; }
+      if (flag.name.equals("i")) {
+        this.italic = flag;
+        return; }
+      if (flag.name.equals("iCs")) {
+        this.italicCs = flag;
+        return; }
+      if (flag.name.equals("caps")) {
+        this.caps = flag;
+        return; }
+      if (flag.name.equals("smallCaps")) {
+        this.smallCaps = flag;
+        return; }
+      if (flag.name.equals("strike")) {
+        this.strike = flag;
+        return; }
+      if (flag.name.equals("dstrike")) {
+        this.doubleStrike = flag;
+        return; }
+      if (flag.name.equals("outline")) {
+        this.outline = flag;
+        return; }
+      if (flag.name.equals("shadow")) {
+        this.shadow = flag;
+        return; }
+      if (flag.name.equals("emboss")) {
+        this.emboss = flag;
+        return; }
+      if (flag.name.equals("imprint")) {
+        this.imprint = flag;
+        return; }
+      if (flag.name.equals("noProof")) {
+        this.noProof = flag;
+        return; }
+      if (flag.name.equals("snapToGrid")) {
+        this.snapToGrid = flag;
+        return; }
+      if (flag.name.equals("vanish")) {
+        this.vanish = flag;
+        return; }
+      if (flag.name.equals("webHidden")) {
+        this.webHidden = flag;
+        return; }
+      if (flag.name.equals("rtl")) {
+        this.rtl = flag;
+        return; }
+      if (flag.name.equals("cs")) {
+        this.cs = flag;
+        return; }
+      if (flag.name.equals("specVanish")) {
+        this.specVanish = flag;
+        return; }
+      if (flag.name.equals("oMath")) {
+        this.oMath = flag;
+        return; } }
+    else
+    {
+      if (Color6.class.isInstance(child)) {
+        this.color = (Color6) child;
+        return;
+      }
+
+      if (Highlight3.class.isInstance(child)) {
+        this.highlight = (Highlight3) child;
+        return;
+      }
+
+      if (Justification3.class.isInstance(child))
+      {
+        this.underline = (Justification3) child;
+        return;
+      }
+
+      // Measures also share one type and are told apart by name. "sz" goes to fontSizeValue, which
+      // is separate from fontSize, set from a FontSize child above. An unlisted name stays only in
+      // children.
+      if (CheckBoxData.class.isInstance(child))
+      {
+        CheckBoxData measure = (CheckBoxData) child;
+        if (measure.name.equals("kern")) {
+          this.kern = measure;
+          return; }
+        if (measure.name.equals("sz")) {
+          this.fontSizeValue = measure;
+          return; }
+        if (measure.name.equals("szCs")) {
+          this.fontSizeCs = measure;
+          return; } }
+      else
+      {
+        if (RunWidthChild.class.isInstance(child)) {
+          this.spacing = (RunWidthChild) child;
+          return;
+        }
+
+        if (Highlight2.class.isInstance(child)) {
+          this.shading = (Highlight2) child;
+          return;
+        }
+
+        if (Language2.class.isInstance(child)) {
+          this.effect = (Language2) child;
+          return;
+        }
+
+        if (Emphasis.class.isInstance(child)) {
+          this.border = (Emphasis) child;
+          return;
+        }
+
+        if (BorderEdge2.class.isInstance(child)) {
+          this.position = (BorderEdge2) child;
+          return;
+        }
+
+        if (Border3.class.isInstance(child)) {
+          this.fitText = (Border3) child;
+          return;
+        }
+
+        if (Effect.class.isInstance(child)) {
+          this.vertAlign = (Effect) child;
+          return;
+        }
+
+        if (Border4.class.isInstance(child)) {
+          this.lang = (Border4) child;
+          return;
+        }
+
+        if (FitText2.class.isInstance(child)) {
+          this.emphasis = (FitText2) child;
+          return;
+        }
+
+        if (EastAsianLayout2.class.isInstance(child)) {
+          this.textEffectHint = (EastAsianLayout2) child;
+          return;
+        }
+
+        // Final test, so no return is needed. Any other type is kept only in children.
+        if (FrameProperties3.class.isInstance(child))
+          this.eastAsianLayout = (FrameProperties3) child;
+      }
+    }
+  }
+}

@@ -1,0 +1,71 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parses rPrChange into a RunFonts whose added child is the run properties from the nested rPr.
+ */
+public final class RunPropertiesChangeParser extends ContainerElementParser implements BasicRunPropertiesParser.BasicRunPropertiesListener {
+
+	private RunFonts runPropsChange;
+
+	public static interface RunPropertiesChangeListener {
+		void accept(RunFonts runPropsChange);
+	}
+
+	private RunPropertiesChangeListener listener;
+
+	public RunPropertiesChangeParser(RunPropertiesChangeListener listener) {
+		super("rPrChange");
+		this.listener = listener;
+		runPropsChange = new RunFonts();
+		runPropsChange.setTagName("rPrChange");
+	}
+
+	@Override
+	protected final void onBegin(ParseContext g) throws ParseException2 {
+		super.onBegin(g);
+		// The object is handed out before the nested rPr is parsed and is completed by accept.
+		listener.accept(runPropsChange);
+	}
+
+	@Override
+	public final void readAttributes(String t, Attributes a, ParseContext g) throws ParseException2 {
+		super.readAttributes(t, a, g);
+		ElementInfo namespaces = g.findNamespaceById(-1);
+		String namespace = namespaces.prefix;
+		// id, author and date are stored in the ascii, hAnsi and eastAsia fields. Readers of the
+		// change must use these fields.
+		String id = a.getValue(String.valueOf(namespace) + "id");
+		if (id != null) {
+			this.runPropsChange.ascii = id;
+		}
+		String author = a.getValue(String.valueOf(namespace) + "author");
+		if (author != null) {
+			this.runPropsChange.hAnsi = author;
+		}
+		String date = a.getValue(String.valueOf(namespace) + "date");
+		if (date != null) {
+			this.runPropsChange.eastAsia = date;
+		}
+	}
+
+	@Override
+	public final void startChild(ParseContext g, String t, Attributes a) throws SAXException {
+		String localName = elementName(t, g);
+		if ("rPr".equals(localName)) {
+			// The nested rPr is parsed by BasicRunPropertiesParser rather than
+			// RunPropertiesParser, and it reports through accept(BasicRunProperties).
+			parseChild(new BasicRunPropertiesParser(this), g, t, a);
+			return;
+		}
+		g.skipElement();
+	}
+
+	@Override
+	public final void accept(BasicRunProperties child) {
+		this.runPropsChange.addChild(child);
+	}
+
+}

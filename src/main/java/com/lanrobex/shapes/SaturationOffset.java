@@ -1,0 +1,28 @@
+package com.lanrobex.shapes;
+
+import android.graphics.Color;
+
+/**
+ * Adds amount/100000 of 255 to saturation, e.g. 10000 adds 25.5. This class applies no clamp.
+ */
+public final class SaturationOffset extends ColorFilter2 {
+	
+	private float amount;
+	
+	public SaturationOffset(int amount){
+		this.amount = amount;
+	}
+
+	@Override
+	public final int filter(int argb) {
+		final int r = Color.red(argb);
+		final int g = Color.green(argb);
+		final int b = Color.blue(argb);
+		final RgbColor rgb = new RgbColor(r, g, b);
+		
+		final HslColor2 hsl = ColorConverter3.rgbToHsl(rgb);
+		hsl.setSaturation((float) (hsl.saturation + 255.0 * amount / 100000.0));
+		final RgbColor out = ColorConverter3.hslToRgb(hsl);
+		return Color.argb(Color.alpha(argb), out.red, out.green, out.blue);
+	}
+}

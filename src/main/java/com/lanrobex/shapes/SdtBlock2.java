@@ -1,0 +1,35 @@
+package com.lanrobex.shapes;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Splits a block-level tag into properties, end properties and content, while still keeping all
+ * children in order.
+ */
+@NotThreadSafe
+public class SdtBlock2 extends Element {
+
+    @Nonnull
+    private List<Element> children = new LinkedList<Element>();
+    public SdtProperties2 sdtPr;
+    public SdtEndProperties sdtEndPr;
+    public BlockContent sdtContent;
+
+    /**
+     * A repeated child of the same type replaces the field. Unknown types stay only in children.
+     */
+    public final void addChild(Element paramElement) {
+        children.add(paramElement);
+        if (SdtProperties2.class.isInstance(paramElement)) {
+            sdtPr = ((SdtProperties2) paramElement);
+        } else if (SdtEndProperties.class.isInstance(paramElement)) {
+            sdtEndPr = ((SdtEndProperties) paramElement);
+        } else if (BlockContent.class.isInstance(paramElement)) {
+            sdtContent = ((BlockContent) paramElement);
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parses an sdt element: its properties, end properties and content.
+ */
+public final class SdtBlockHandler extends ContainerElementParser
+implements SdtEndPrHandler.SdtEndPrListener,
+SdtPrHandler.SdtPrListener,
+SdtContentHandler.SdtContentListener {
+
+	private Hyperlink3 props;
+
+	private SdtBlockListener listener;
+
+	public SdtBlockHandler(final SdtBlockListener listener) {
+		// SdtRunHandler binds the same element name sdt. This handler differs by using
+		// SdtContentHandler for content and Hyperlink3 for its result.
+		super("sdt");
+		this.listener = listener;
+		props = new Hyperlink3();
+		props.setElementName("sdt");
+	}
+
+	public interface SdtBlockListener {
+		void onSdtBlock(Hyperlink3 results);
+	}
+
+	@Override
+	protected void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
+		listener.onSdtBlock(props);
+	}
+
+	@Override
+	public void readAttributes(String qName, Attributes atts, ParseContext context)
+	throws ParseException2 {
+		super.readAttributes(qName, atts, context);
+	}
+
+	@Override
+	public void startChild(ParseContext context, String qName, Attributes atts) throws SAXException {
+		String localName = getLocalName(qName, context);
+		if ("sdtPr".equals(localName)) {
+			final SdtPrHandler child;
+			child = new SdtPrHandler(this);
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		if ("sdtEndPr".equals(localName)) {
+			final SdtEndPrHandler child;
+			child = new SdtEndPrHandler(this);
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		if ("sdtContent".equals(localName)) {
+			final SdtContentHandler child;
+			child = new SdtContentHandler(this);
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		// Only sdtPr, sdtEndPr and sdtContent are kept, and any other child is skipped.
+		context.skipElement();
+	}
+
+	@Override
+	public void onSdtPr(SdtProperties2 result) {
+		// Results are appended in document order, so sdtPr, sdtEndPr and content appear in props
+		// in the order they appeared in the element.
+		props.addChild(result);
+	}
+
+	@Override
+	public void onSdtEndPr(SdtEndProperties result) {
+		props.addChild(result);
+	}
+
+	@Override
+	public void accept(InlineContainer2 result) {
+		props.addChild(result);
+	}
+
+}

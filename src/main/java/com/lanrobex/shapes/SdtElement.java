@@ -1,0 +1,18 @@
+package com.lanrobex.shapes;
+
+/**
+ * Handles sdt. Only its sdtContent child is matched.
+ */
+public final class SdtElement extends ElementHandler2 {
+
+	// ********************************* constructor ********************************//
+
+	public SdtElement(DocumentWriter2 document) {
+		super("sdt");
+		children = new ChildRule[] { new NamedChildRule(
+				"sdtContent", new SdtContentElement(document))
+
+		};
+	}
+
+}

@@ -1,0 +1,59 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parses an sdtEndPr element and collects its run properties.
+ */
+public final class SdtEndPrHandler extends ContainerElementParser
+implements RunPropertiesParser.RunPropertiesListener {
+
+	private SdtEndProperties props;
+
+	private SdtEndPrListener listener;
+
+	public SdtEndPrHandler(final SdtEndPrListener listener) {
+		super("sdtEndPr");
+		this.listener = listener;
+		props = new SdtEndProperties();
+		props.setElementName("sdtEndPr");
+	}
+
+	public interface SdtEndPrListener {
+		void onSdtEndPr(SdtEndProperties results);
+	}
+
+	@Override
+	protected void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
+		// This is reported after the children, once every rPr result has been added.
+		listener.onSdtEndPr(props);
+	}
+
+	@Override
+	public void readAttributes(String qName, Attributes atts, ParseContext context)
+	throws ParseException2 {
+		super.readAttributes(qName, atts, context);
+	}
+
+	@Override
+	public void startChild(ParseContext context, String qName, Attributes atts) throws SAXException {
+		String localName = getLocalName(qName, context);
+		// rPr is the only child kept and every other child is skipped, so props holds zero or more
+		// run property sets.
+		if ("rPr".equals(localName)) {
+			final RunPropertiesParser child;
+			child = new RunPropertiesParser(this);
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		context.skipElement();
+	}
+
+	@Override
+	public void deliverRunProperties(RunProperties result) {
+		props.addChild(result);
+	}
+
+}

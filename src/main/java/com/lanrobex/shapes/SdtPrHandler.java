@@ -1,0 +1,291 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parses an sdtPr element and collects its child properties.
+ */
+public final class SdtPrHandler extends ContainerElementParser
+implements DataBindingElement.DataBindingListener,
+IntValueParser.IntValueParserListener,
+EmptyElementParser.Listener,
+LockHandler.Listener,
+DocPartPlaceholderHandler.DocPartPlaceholderListener,
+BooleanFlagParser.BooleanFlagParserListener,
+DropDownListHandler.DropDownListListener,
+TextHandler.TextListener,
+DocPartParser.DocPartListener,
+RunPropertiesParser.RunPropertiesListener,
+ComboBoxParser.ComboBoxListener,
+DateParser.DateListener,
+ValParser2.Listener,
+ValueHandler.ValueCallback {
+
+	/**
+	 * Each recognised child adds one result to props, in the order the children appear.
+	 */
+	private SdtProperties2 props;
+
+	private SdtPrListener listener;
+
+	public SdtPrHandler(final SdtPrListener listener) {
+		super("sdtPr");
+		this.listener = listener;
+		props = new SdtProperties2();
+		props.setElementName("sdtPr");
+	}
+
+	public interface SdtPrListener {
+		void onSdtPr(SdtProperties2 results);
+	}
+
+	@Override
+	protected void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
+		// This is called after all children, so the listener sees the full set at once.
+		listener.onSdtPr(props);
+	}
+
+	@Override
+	public void readAttributes(String qName, Attributes atts, ParseContext context)
+	throws ParseException2 {
+		super.readAttributes(qName, atts, context);
+	}
+
+	@Override
+	public void startChild(ParseContext context, String qName, Attributes atts) throws SAXException {
+		String localName = getLocalName(qName, context);
+		// Each branch returns right after starting its child parser, so exactly one parser handles
+		// a given child.
+		if ("rPr".equals(localName)) {
+			final RunPropertiesParser child;
+			child = new RunPropertiesParser(this);
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		// alias and tag share ValParser2. The element name passed in is the only difference
+		// between the two parsers.
+		if ("alias".equals(localName)) {
+			final ValParser2 child;
+			child = new ValParser2(this, "alias");
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		if ("tag".equals(localName)) {
+			final ValParser2 child;
+			child = new ValParser2(this, "tag");
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		// id and label share IntValueParser, while tabIndex below uses ValueHandler instead.
+		if ("id".equals(localName)) {
+			final IntValueParser child;
+			child = new IntValueParser(this, "id");
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		if ("lock".equals(localName)) {
+			final LockHandler child;
+			child = new LockHandler(this);
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		if ("placeholder".equals(localName)) {
+			final DocPartPlaceholderHandler child;
+			child = new DocPartPlaceholderHandler(this);
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		// temporary and showingPlcHdr share BooleanFlagParser and differ only in the element name
+		// given.
+		if ("temporary".equals(localName)) {
+			final BooleanFlagParser child;
+			child = new BooleanFlagParser(this, "temporary");
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		if ("showingPlcHdr".equals(localName)) {
+			final BooleanFlagParser child;
+			child = new BooleanFlagParser(this, "showingPlcHdr");
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		if ("dataBinding".equals(localName)) {
+			final DataBindingElement child;
+			child = new DataBindingElement(this);
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		if ("label".equals(localName)) {
+			final IntValueParser child;
+			child = new IntValueParser(this, "label");
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		if ("tabIndex".equals(localName)) {
+			final ValueHandler child;
+			child = new ValueHandler(this, "tabIndex");
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		// equation, picture, richText, citation, group and bibliography all go through
+		// EmptyElementParser, and only their element names differ.
+		if ("equation".equals(localName)) {
+			final EmptyElementParser child;
+			child = new EmptyElementParser(this, "equation");
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		if ("comboBox".equals(localName)) {
+			final ComboBoxParser child;
+			child = new ComboBoxParser(this);
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		if ("date".equals(localName)) {
+			final DateParser child;
+			child = new DateParser(this);
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		// docPartObj and docPartList share DocPartParser, each with its own element name.
+		if ("docPartObj".equals(localName)) {
+			final DocPartParser child;
+			child = new DocPartParser(this, "docPartObj");
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		if ("docPartList".equals(localName)) {
+			final DocPartParser child;
+			child = new DocPartParser(this, "docPartList");
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		if ("dropDownList".equals(localName)) {
+			final DropDownListHandler child;
+			child = new DropDownListHandler(this);
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		if ("picture".equals(localName)) {
+			final EmptyElementParser child;
+			child = new EmptyElementParser(this, "picture");
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		if ("richText".equals(localName)) {
+			final EmptyElementParser child;
+			child = new EmptyElementParser(this, "richText");
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		if ("text".equals(localName)) {
+			final TextHandler child;
+			child = new TextHandler(this);
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		if ("citation".equals(localName)) {
+			final EmptyElementParser child;
+			child = new EmptyElementParser(this, "citation");
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		// Here group is read as an empty element, unlike the VML group handled in PictHandler.
+		if ("group".equals(localName)) {
+			final EmptyElementParser child;
+			child = new EmptyElementParser(this, "group");
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		if ("bibliography".equals(localName)) {
+			final EmptyElementParser child;
+			child = new EmptyElementParser(this, "bibliography");
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		// Unrecognised children are skipped. Names are compared case-sensitively, so rPR or Text
+		// would also be skipped.
+		context.skipElement();
+	}
+
+	/**
+	 * The callbacks below only append and none checks for a repeat, so two tag elements give two
+	 * results.
+	 */
+	@Override
+	public void deliverRunProperties(RunProperties result) {
+		props.addChild(result);
+	}
+
+	@Override
+	public void accept(FieldInstruction result) {
+		props.addChild(result);
+	}
+
+	@Override
+	public void accept(TableWidthValue result) {
+		props.addChild(result);
+	}
+
+	@Override
+	public void accept(SdtId result) {
+		props.addChild(result);
+	}
+
+	@Override
+	public void accept(DocPartPlaceholder result) {
+		props.addChild(result);
+	}
+
+	@Override
+	public void accept(TableCellMarginsValue result) {
+		props.addChild(result);
+	}
+
+	@Override
+	public void accept(SdtDate2 result) {
+		props.addChild(result);
+	}
+
+	@Override
+	public void accept(Compatibility result) {
+		props.addChild(result);
+	}
+
+	@Override
+	public void accept(SdtEntries result) {
+		props.addChild(result);
+	}
+
+	@Override
+	public void accept(SdtCheckbox result) {
+		props.addChild(result);
+	}
+
+	@Override
+	public void accept(SdtPropertiesBase result) {
+		props.addChild(result);
+	}
+
+	@Override
+	public void accept(DocPartProperties result) {
+		props.addChild(result);
+	}
+
+	/**
+	 * dropDownList and text results arrive through their own named callbacks rather than through
+	 * an accept overload.
+	 */
+	@Override
+	public void onDropDownList(DocPartObject result) {
+		props.addChild(result);
+	}
+
+	@Override
+	public void onText(SdtBibliography result) {
+		props.addChild(result);
+	}
+
+}

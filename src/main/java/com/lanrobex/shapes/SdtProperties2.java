@@ -1,0 +1,115 @@
+package com.lanrobex.shapes;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Keeps every child in order, plus the most recent child of each recognised type or name in its
+ * own field.
+ */
+@NotThreadSafe
+public class SdtProperties2 extends Element {
+
+    @Nonnull
+    private List<Element> children = new LinkedList<Element>();
+    public RunProperties5 sdtAlias;
+    public FieldInstruction sdtAliasValue;
+    public FieldInstruction sdtTagValue;
+    public GridSpan sdtId;
+    public SdtId sdtIdValue;
+    public DocPartPlaceholder sdtLabel;
+    public BidiVisualValue sdtTemporary;
+    public BidiVisualValue sdtShowingPlaceholder;
+    public SdtDate2 sdtDate;
+    public GridSpan sdtLabelValue;
+    public Compatibility sdtText;
+    public SdtEntries sdtEquation;
+    public SdtCheckbox sdtCheckbox;
+    public SdtPropertiesBase sdtDocPart;
+    public DocPartProperties sdtDocPartObject;
+
+    public DocPartProperties sdtDocPartList;
+    public DocPartObject sdtDocPartGroup;
+    public SdtEntries sdtPicture;
+    public SdtEntries sdtRichText;
+    public SdtBibliography sdtBibliographyValue;
+
+    public SdtEntries sdtCitation;
+    public SdtEntries sdtGroup;
+    public SdtEntries sdtBibliography;
+
+    /**
+     * Each field holds one element, so a second matching child replaces the first. The type checks
+     * stop at the first match. If one listed type extends another, the later check is never
+     * reached. Fields for types not yet seen stay null.
+     */
+    public final void addChild(Element paramElement) {
+        children.add(paramElement);
+        if (RunProperties5.class.isInstance(paramElement)) {
+            sdtAlias = ((RunProperties5) paramElement);
+        } else if (FieldInstruction.class.isInstance(paramElement)) {
+            // alias and tag share FieldInstruction, so the name alone picks the field. Other names
+            // are kept only in children. name must be non-null here.
+            if (((FieldInstruction) paramElement).name.equals("alias")) {
+                sdtAliasValue = ((FieldInstruction) paramElement);
+            } else if (((FieldInstruction) paramElement).name.equals("tag")) {
+                sdtTagValue = ((FieldInstruction) paramElement);
+            }
+        } else if (GridSpan.class.isInstance(paramElement)) {
+            // GridSpan serves both sdtId and sdtLabelValue, chosen by name.
+            if (((GridSpan) paramElement).name.equals("id")) {
+                sdtId = ((GridSpan) paramElement);
+            } else if (((GridSpan) paramElement).name.equals("label")) {
+                sdtLabelValue = ((GridSpan) paramElement);
+            }
+        } else if (SdtId.class.isInstance(paramElement)) {
+            sdtIdValue = ((SdtId) paramElement);
+        } else if (DocPartPlaceholder.class.isInstance(paramElement)) {
+            sdtLabel = ((DocPartPlaceholder) paramElement);
+        } else if (BidiVisualValue.class.isInstance(paramElement)) {
+            if (((BidiVisualValue) paramElement).name.equals("temporary")) {
+                sdtTemporary = ((BidiVisualValue) paramElement);
+            } else if (((BidiVisualValue) paramElement).name.equals("showingPlcHdr")) {
+                sdtShowingPlaceholder = ((BidiVisualValue) paramElement);
+            }
+        } else if (SdtDate2.class.isInstance(paramElement)) {
+            sdtDate = ((SdtDate2) paramElement);
+        } else if (Compatibility.class.isInstance(paramElement)) {
+            sdtText = ((Compatibility) paramElement);
+        } else if (SdtEntries.class.isInstance(paramElement)) {
+            // Six fields share SdtEntries. An unlisted name sets none of them.
+            if (((SdtEntries) paramElement).name.equals("equation")) {
+                sdtEquation = ((SdtEntries) paramElement);
+            } else if (((SdtEntries) paramElement).name.equals("picture")) {
+                sdtPicture = ((SdtEntries) paramElement);
+            } else if (((SdtEntries) paramElement).name.equals("richText")) {
+                sdtRichText = ((SdtEntries) paramElement);
+            } else if (((SdtEntries) paramElement).name.equals("citation")) {
+                sdtCitation = ((SdtEntries) paramElement);
+            } else if (((SdtEntries) paramElement).name.equals("group")) {
+                sdtGroup = ((SdtEntries) paramElement);
+            } else if (((SdtEntries) paramElement).name.equals("bibliography")) {
+                sdtBibliography = ((SdtEntries) paramElement);
+            }
+        } else if (SdtCheckbox.class.isInstance(paramElement)) {
+            sdtCheckbox = ((SdtCheckbox) paramElement);
+        } else if (SdtPropertiesBase.class.isInstance(paramElement)) {
+            sdtDocPart = ((SdtPropertiesBase) paramElement);
+        } else if (DocPartProperties.class.isInstance(paramElement)) {
+            // docPartObj and docPartList are both DocPartProperties, and the name decides which
+            // field is set.
+            if (((DocPartProperties) paramElement).name.equals("docPartObj")) {
+                sdtDocPartObject = ((DocPartProperties) paramElement);
+            } else if (((DocPartProperties) paramElement).name.equals("docPartList")) {
+                sdtDocPartList = ((DocPartProperties) paramElement);
+            }
+        } else if (DocPartObject.class.isInstance(paramElement)) {
+            sdtDocPartGroup = ((DocPartObject) paramElement);
+        } else if (SdtBibliography.class.isInstance(paramElement)) {
+            sdtBibliographyValue = ((SdtBibliography) paramElement);
+        }
+    }
+}

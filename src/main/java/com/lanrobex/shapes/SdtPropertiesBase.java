@@ -1,0 +1,42 @@
+package com.lanrobex.shapes;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Keeps every child in order and holds the most recent child of each of four types in its own
+ * field.
+ */
+@NotThreadSafe
+public class SdtPropertiesBase extends Element {
+
+    @Nonnull
+    private List<Element> children = new LinkedList<Element>();
+    public FieldInstruction sdtAlias;
+    public RubyBaseText sdtTag;
+    public SdtRunProperties sdtLock;
+    public SdtLock sdtId;
+    @Nullable
+    public String alias;
+
+    /**
+     * A later child of the same type overwrites the field, and earlier ones remain only in
+     * children. Each field stays null until a matching child arrives.
+     */
+    public final void addChild(Element paramElement) {
+        children.add(paramElement);
+        if (FieldInstruction.class.isInstance(paramElement)) {
+            sdtAlias = ((FieldInstruction) paramElement);
+        } else if (RubyBaseText.class.isInstance(paramElement)) {
+            sdtTag = ((RubyBaseText) paramElement);
+        } else if (SdtRunProperties.class.isInstance(paramElement)) {
+            sdtLock = ((SdtRunProperties) paramElement);
+        } else if (SdtLock.class.isInstance(paramElement)) {
+            sdtId = ((SdtLock) paramElement);
+        }
+    }
+}

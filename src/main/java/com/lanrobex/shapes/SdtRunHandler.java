@@ -1,0 +1,86 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parses an sdt element: its properties, end properties and content.
+ */
+public final class SdtRunHandler extends ContainerElementParser
+implements SdtEndPrHandler.SdtEndPrListener,
+SdtPrHandler.SdtPrListener,
+SdtRunContentHandler.SdtRunContentListener {
+
+	private SdtBlock2 props;
+
+	private SdtRunListener listener;
+
+	public SdtRunHandler(final SdtRunListener listener) {
+		// This uses the same element name as SdtBlockHandler. Here content goes through
+		// SdtRunContentHandler and the result is SdtBlock2.
+		super("sdt");
+		this.listener = listener;
+		props = new SdtBlock2();
+		props.setElementName("sdt");
+	}
+
+	public interface SdtRunListener {
+		void onSdtRun(SdtBlock2 results);
+	}
+
+	@Override
+	protected void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
+		// This is reported after all children, so props holds every sdtPr, sdtEndPr and content
+		// result in document order.
+		listener.onSdtRun(props);
+	}
+
+	@Override
+	public void readAttributes(String qName, Attributes atts, ParseContext context)
+	throws ParseException2 {
+		super.readAttributes(qName, atts, context);
+	}
+
+	@Override
+	public void startChild(ParseContext context, String qName, Attributes atts) throws SAXException {
+		String localName = getLocalName(qName, context);
+		if ("sdtPr".equals(localName)) {
+			final SdtPrHandler child;
+			child = new SdtPrHandler(this);
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		if ("sdtEndPr".equals(localName)) {
+			final SdtEndPrHandler child;
+			child = new SdtEndPrHandler(this);
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		if ("sdtContent".equals(localName)) {
+			final SdtRunContentHandler child;
+			child = new SdtRunContentHandler(this);
+			startChildParser(child, context, qName, atts);
+			return;
+		}
+		// Other children are skipped.
+		context.skipElement();
+	}
+
+	@Override
+	public void onSdtPr(SdtProperties2 result) {
+		// A repeated sdtPr is appended again rather than merged, so props may hold several.
+		props.addChild(result);
+	}
+
+	@Override
+	public void onSdtEndPr(SdtEndProperties result) {
+		props.addChild(result);
+	}
+
+	@Override
+	public void accept(BlockContent result) {
+		props.addChild(result);
+	}
+
+}

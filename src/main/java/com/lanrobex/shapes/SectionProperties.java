@@ -1,0 +1,30 @@
+package com.lanrobex.shapes;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class SectionProperties extends ColorNode {
+    @Nonnull
+    private List<ColorNode> children = new LinkedList<>();
+    public PageSize pageSize;
+    public Extent2 pageMargins;
+    public TableWidthValue headerReference;
+    public Columns columns;
+
+    public final void addChild(ColorNode aChild) {
+        children.add(aChild);
+        if (PageSize.class.isInstance(aChild)) {
+            pageSize = (PageSize) aChild;
+        } else if (Extent2.class.isInstance(aChild)) {
+            pageMargins = (Extent2) aChild;
+        } else if (TableWidthValue.class.isInstance(aChild)) {
+            headerReference = (TableWidthValue) aChild;
+        } else if (Columns.class.isInstance(aChild)) {
+            columns = (Columns) aChild;
+        }
+    }
+}

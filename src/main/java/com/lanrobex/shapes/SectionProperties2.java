@@ -1,0 +1,128 @@
+package com.lanrobex.shapes;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Section settings node. Each setting field keeps only the last child of its type, while children
+ * keeps every child in order. Unsynchronized, so it needs outside locking across threads.
+ */
+@NotThreadSafe
+public class SectionProperties2 extends Element
+{
+  public SectionProperties pageSize;
+  public Drawing3 columns;
+  public Columns2 pageMargins;
+  public Header header;
+  public Footer footer;
+  public Footnotes footnotes;
+  public Endnotes endnotes;
+  public DocGrid lineNumbers;
+  public PageNumbers pageNumbers;
+  public Borders borders;
+  public BidiVisualValue formProt;
+  public CellHeight type;
+  public BidiVisualValue noEndnote;
+  public BidiVisualValue titlePg;
+  public Background docGrid;
+  public BidiVisualValue bidi;
+  public BidiVisualValue rtlGutter;
+  public SectionFill sectionFill;
+  public IdProperties sectionMarker;
+  @Nullable
+  public String sectionType;
+  @Nullable
+  public String headerRef;
+  @Nullable
+  public String footerRef;
+  @Nullable
+  public String rsid;
+  @Nonnull
+  private List<Element> children = new LinkedList<Element>();
+
+
+
+  // Stores the child by its type; on/off flags are told apart by element name.
+  @Override
+  public final void addChild(Element child) { this.children.add(child);
+    // The first matching test returns, so a type that extends another must be tested before it.
+    // Fields stay null for settings never supplied.
+    if (SectionProperties.class.isInstance(child)) {
+      this.pageSize = (SectionProperties) child;
+      return; }
+    if (Drawing3.class.isInstance(child)) {
+      this.columns = (Drawing3) child;
+      return; }
+    if (Columns2.class.isInstance(child)) {
+      this.pageMargins = (Columns2) child;
+      return; }
+    if (Header.class.isInstance(child)) {
+      this.header = (Header) child;
+      return; }
+    if (Footer.class.isInstance(child)) {
+      this.footer = (Footer) child;
+      return; }
+    if (Footnotes.class.isInstance(child)) {
+      this.footnotes = (Footnotes) child;
+      return; }
+    if (Endnotes.class.isInstance(child)) {
+      this.endnotes = (Endnotes) child;
+      return; }
+    if (DocGrid.class.isInstance(child)) {
+      this.lineNumbers = (DocGrid) child;
+      return; }
+    if (PageNumbers.class.isInstance(child)) {
+      this.pageNumbers = (PageNumbers) child;
+      return; }
+    if (Borders.class.isInstance(child)) {
+      this.borders = (Borders) child;
+      return; }
+    // On/off flags share one type, so the element name picks the field. A repeated name overwrites
+    // the earlier flag. An unlisted name leaves the child only in children and skips the remaining
+    // tests. A null name throws NullPointerException.
+    if (BidiVisualValue.class.isInstance(child))
+    {
+      BidiVisualValue flag = (BidiVisualValue) child;
+      if (flag.name.equals("formProt")) {
+        this.formProt = flag;
+        return; }
+      if (flag.name.equals("noEndnote")) {
+        this.noEndnote = flag;
+        return; }
+      if (flag.name.equals("titlePg")) {
+        this.titlePg = flag;
+        return; }
+      if (flag.name.equals("bidi")) {
+        this.bidi = flag;
+        return; }
+      if (flag.name.equals("rtlGutter")) {
+        this.rtlGutter = flag;
+        return; } }
+    else
+    {
+      if (CellHeight.class.isInstance(child)) {
+        this.type = (CellHeight) child;
+        return;
+      }
+
+      if (Background.class.isInstance(child)) {
+        this.docGrid = (Background) child;
+        return;
+      }
+
+      if (SectionFill.class.isInstance(child)) {
+        this.sectionFill = (SectionFill) child;
+        return;
+      }
+
+      // Last test, so no return is needed. Unmatched types are kept only in children.
+      if (IdProperties.class.isInstance(child)) {
+        this.sectionMarker = (IdProperties) child;
+      }
+    }
+  }
+}

@@ -1,0 +1,111 @@
+package com.lanrobex.shapes;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Children are kept in order, and the latest child of each recognised type is held in a field.
+ * That field stays null until one arrives.
+ */
+@NotThreadSafe
+public class SectionProperties3 extends Element {
+
+    /**
+     * addChild never sets these strings. Callers assign them directly, and they may be null.
+     */
+    @Nullable
+    public String headerRefId;
+    @Nullable
+    public String footerRefId;
+    @Nullable
+    public String sectionId;
+    @Nullable
+    public String sectionName;
+    @Nonnull
+    private List<Element> children = new LinkedList<Element>();
+    public HeaderFooterReference headerReference;
+    public HeaderFooterReference footerReference;
+    public SectionProperties pageSetup;
+    public Drawing3 columns;
+    public Columns2 pageNumbers;
+    public Header pageBorders;
+    public Footer sectionType;
+    public Footnotes lineNumbers;
+    public Endnotes docGrid;
+    public DocGrid pageSize;
+    public PageNumbers formProtection;
+    public Borders sectionFormProtection;
+    public BidiVisualValue noEndnote;
+    public CellHeight margins;
+    public BidiVisualValue noFootnote;
+    public BidiVisualValue titlePage;
+    public Background background;
+    public BidiVisualValue bidi;
+    public BidiVisualValue rtlGutter;
+    public SectionFill sectionPageNumbering;
+    public Hyperlink2 sectionSdt;
+    public RunStyle2 sectionEnd;
+
+    /**
+     * A later child of the same type overwrites the earlier field. Checks stop at the first type
+     * match, so their order matters if any of these types extend one another.
+     */
+    public final void addChild(Element paramElement) {
+        children.add(paramElement);
+        // Header and footer references share one type and are told apart by name. With several
+        // header references, only the last is kept.
+        if (HeaderFooterReference.class.isInstance(paramElement)) {
+            if (((HeaderFooterReference) paramElement).name.equals("headerReference")) {
+                headerReference = ((HeaderFooterReference) paramElement);
+            } else if (((HeaderFooterReference) paramElement).name.equals("footerReference")) {
+                footerReference = ((HeaderFooterReference) paramElement);
+            }
+        } else if (SectionProperties.class.isInstance(paramElement)) {
+            pageSetup = ((SectionProperties) paramElement);
+        } else if (Drawing3.class.isInstance(paramElement)) {
+            columns = ((Drawing3) paramElement);
+        } else if (Columns2.class.isInstance(paramElement)) {
+            pageNumbers = ((Columns2) paramElement);
+        } else if (Header.class.isInstance(paramElement)) {
+            pageBorders = ((Header) paramElement);
+        } else if (Footer.class.isInstance(paramElement)) {
+            sectionType = ((Footer) paramElement);
+        } else if (Footnotes.class.isInstance(paramElement)) {
+            lineNumbers = ((Footnotes) paramElement);
+        } else if (Endnotes.class.isInstance(paramElement)) {
+            docGrid = ((Endnotes) paramElement);
+        } else if (DocGrid.class.isInstance(paramElement)) {
+            pageSize = ((DocGrid) paramElement);
+        } else if (PageNumbers.class.isInstance(paramElement)) {
+            formProtection = ((PageNumbers) paramElement);
+        } else if (Borders.class.isInstance(paramElement)) {
+            sectionFormProtection = ((Borders) paramElement);
+        } else if (BidiVisualValue.class.isInstance(paramElement)) {
+            if (((BidiVisualValue) paramElement).name.equals("formProt")) {
+                noEndnote = ((BidiVisualValue) paramElement);
+            } else if (((BidiVisualValue) paramElement).name.equals("noEndnote")) {
+                noFootnote = ((BidiVisualValue) paramElement);
+            } else if (((BidiVisualValue) paramElement).name.equals("titlePg")) {
+                titlePage = ((BidiVisualValue) paramElement);
+            } else if (((BidiVisualValue) paramElement).name.equals("bidi")) {
+                bidi = ((BidiVisualValue) paramElement);
+            } else if (((BidiVisualValue) paramElement).name.equals("rtlGutter")) {
+                rtlGutter = ((BidiVisualValue) paramElement);
+            }
+        } else if (CellHeight.class.isInstance(paramElement)) {
+            margins = ((CellHeight) paramElement);
+        } else if (Background.class.isInstance(paramElement)) {
+            background = ((Background) paramElement);
+        } else if (SectionFill.class.isInstance(paramElement)) {
+            sectionPageNumbering = ((SectionFill) paramElement);
+        } else if (Hyperlink2.class.isInstance(paramElement)) {
+            sectionSdt = ((Hyperlink2) paramElement);
+        } else if (RunStyle2.class.isInstance(paramElement)) {
+            sectionEnd = ((RunStyle2) paramElement);
+        }
+    }
+}

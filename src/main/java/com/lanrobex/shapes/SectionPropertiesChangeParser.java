@@ -1,0 +1,72 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parses sectPrChange into a RunStyle2 whose only added child is the section properties parsed
+ * from the nested sectPr.
+ */
+public final class SectionPropertiesChangeParser extends ContainerElementParser implements SectionPropertiesParser.SectionPropertiesListener {
+	
+	private RunStyle2 changeProps;
+	
+	public static interface SectionPropertiesChangeListener {
+		void accept(RunStyle2 styleProps);
+	}
+	
+	private SectionPropertiesChangeListener listener;
+
+	public SectionPropertiesChangeParser(SectionPropertiesChangeListener listener) {
+		super("sectPrChange");
+		this.listener = listener;
+		changeProps = new RunStyle2();
+		changeProps.setTagName("sectPrChange");
+	}
+
+	@Override
+	protected final void onBegin(ParseContext g) throws ParseException2 {
+		super.onBegin(g);
+		// The object is handed out before the nested sectPr is parsed, and accept fills it in
+		// afterwards.
+		listener.accept(changeProps);
+	}
+
+	@Override
+	public final void readAttributes(String t, Attributes a, ParseContext g) throws ParseException2 {
+		super.readAttributes(t, a, g);
+		ElementInfo namespaces = g.findNamespaceById(-1);
+		String namespace = namespaces.prefix;
+		// id, author and date are kept in the type, styleId and name fields of changeProps.
+		// Readers must use those fields.
+		String id = a.getValue(String.valueOf(namespace) + "id");
+		if (id != null) {
+			this.changeProps.type = id;
+		}
+		String author = a.getValue(String.valueOf(namespace) + "author");
+		if (author != null) {
+			this.changeProps.styleId = author;
+		}
+		String date = a.getValue(String.valueOf(namespace) + "date");
+		if (date != null) {
+			this.changeProps.name = date;
+		}
+	}
+
+	@Override
+	public final void startChild(ParseContext g, String t, Attributes a) throws SAXException {
+		String localName = elementName(t, g);
+		if ("sectPr".equals(localName)) {
+			// The nested sectPr uses SectionPropertiesParser, which has no sectPrChange branch. A
+			// change inside it is therefore skipped rather than nested further.
+			parseChild(new SectionPropertiesParser(this), g, t, a);
+			return;
+		}
+		g.skipElement();
+	}
+
+	@Override
+	public final void accept(SectionProperties2 child) {
+		this.changeProps.addChild(child);
+	}
+}

@@ -1,0 +1,249 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Has the same child dispatch as SectionPropertiesParser plus a sectPrChange branch. It produces a
+ * SectionProperties3, which can also carry the recorded change as a RunStyle2 child.
+ */
+public final class SectionPropertiesWithChangeParser extends ContainerElementParser implements DocGridElement.DocGridListener, ColsHandler.ColsListener, IdTypeParser.IdTypeListener, EndnotePrParser.Listener, FootnotePrHandler.FootnotePrListener, LineNumberHandler.Listener, ValueHandler2.ValueListener, PgBordersParser.PgBordersListener, PgMarParser.PgMarListener, PgNumTypeParser.PgNumTypeListener, PgSzParser.PgSzListener, PaperSrcParser.PaperSrcListener, SectionPropertiesChangeParser.SectionPropertiesChangeListener, IdAttributeParser.IdAttributeListener, TypeParser2.TypeListener, TextDirectionParser.TextDirectionListener, TableVerticalAlignHandler.TableVerticalAlignCallback {
+
+	private SectionProperties3 sectionProps;
+ 
+	private SectionPropertiesWithChangeListener listener;
+
+	public static interface SectionPropertiesWithChangeListener {
+		void accept(SectionProperties3 sectionProps);
+	}
+	
+	/**
+	 * The listener must not be null; onBegin calls it unconditionally.
+	 */
+	public SectionPropertiesWithChangeParser(SectionPropertiesWithChangeListener listener) {
+		super("sectPr");
+		this.listener = listener;
+		sectionProps = new SectionProperties3();
+		sectionProps.setTagName("sectPr");
+	}
+
+	@Override
+	protected final void onBegin(ParseContext g) throws ParseException2 {
+		super.onBegin(g);
+		// The object is handed out before any children are parsed, and later accept calls keep
+		// adding to it.
+		listener.accept(sectionProps);
+	}
+
+	@Override
+	public final void readAttributes(String t, Attributes a, ParseContext g) throws ParseException2 {
+		super.readAttributes(t, a, g);
+		// Attributes are read under the prefix of namespace id -1. Missing ones leave their fields
+		// unchanged.
+		ElementInfo namespaces = g.findNamespaceById(-1);
+		String namespace = namespaces.prefix;
+		// The four rsid values go into headerRefId, footerRefId, sectionId and sectionName, in
+		// that order. Code reading them must use these fields, not the attribute names.
+		String rsidRPr = a.getValue(String.valueOf(namespace) + "rsidRPr");
+		if (rsidRPr != null) {
+			this.sectionProps.headerRefId = rsidRPr;
+		}
+		String rsidDel = a.getValue(String.valueOf(namespace) + "rsidDel");
+		if (rsidDel != null) {
+			this.sectionProps.footerRefId = rsidDel;
+		}
+		String rsidR = a.getValue(String.valueOf(namespace) + "rsidR");
+		if (rsidR != null) {
+			this.sectionProps.sectionId = rsidR;
+		}
+		String rsidSect = a.getValue(String.valueOf(namespace) + "rsidSect");
+		if (rsidSect != null) {
+			this.sectionProps.sectionName = rsidSect;
+		}
+	}
+
+	@Override
+	public final void startChild(ParseContext g, String t, Attributes a) throws SAXException {
+		String localName = elementName(t, g);
+		if ("headerReference".equals(localName)) {
+			parseChild(new IdTypeParser(this, "headerReference"), g, localName, a);
+			return;
+		}
+		if ("footerReference".equals(localName)) {
+			parseChild(new IdTypeParser(this, "footerReference"), g, localName, a);
+			return;
+		}
+		if ("footnotePr".equals(localName)) {
+			parseChild(new FootnotePrHandler(this), g, t, a);
+			return;
+		}
+		if ("endnotePr".equals(localName)) {
+			parseChild(new EndnotePrParser(this), g, t, a);
+			return;
+		}
+		if ("type".equals(localName)) {
+			parseChild(new TypeParser2(this), g, t, a);
+			return;
+		}
+		if ("pgSz".equals(localName)) {
+			parseChild(new PgSzParser(this), g, t, a);
+			return;
+		}
+		if ("pgMar".equals(localName)) {
+			parseChild(new PgMarParser(this), g, t, a);
+			return;
+		}
+		if ("paperSrc".equals(localName)) {
+			parseChild(new PaperSrcParser(this), g, t, a);
+			return;
+		}
+		if ("pgBorders".equals(localName)) {
+			parseChild(new PgBordersParser(this), g, t, a);
+			return;
+		}
+		if ("lnNumType".equals(localName)) {
+			parseChild(new LineNumberHandler(this), g, t, a);
+			return;
+		}
+		if ("pgNumType".equals(localName)) {
+			parseChild(new PgNumTypeParser(this), g, t, a);
+			return;
+		}
+		if ("cols".equals(localName)) {
+			parseChild(new ColsHandler(this), g, t, a);
+			return;
+		}
+		if ("formProt".equals(localName)) {
+			// formProt, noEndnote, titlePg, bidi and rtlGutter share ValueHandler2 and differ only
+			// by the element name given.
+			parseChild(new ValueHandler2(this, "formProt"), g, t, a);
+			return;
+		}
+		if ("vAlign".equals(localName)) {
+			parseChild(new TableVerticalAlignHandler(this), g, t, a);
+			return;
+		}
+		if ("noEndnote".equals(localName)) {
+			parseChild(new ValueHandler2(this, "noEndnote"), g, t, a);
+			return;
+		}
+		if ("titlePg".equals(localName)) {
+			parseChild(new ValueHandler2(this, "titlePg"), g, t, a);
+			return;
+		}
+		if ("textDirection".equals(localName)) {
+			parseChild(new TextDirectionParser(this), g, t, a);
+			return;
+		}
+		if ("bidi".equals(localName)) {
+			parseChild(new ValueHandler2(this, "bidi"), g, t, a);
+			return;
+		}
+		if ("rtlGutter".equals(localName)) {
+			parseChild(new ValueHandler2(this, "rtlGutter"), g, t, a);
+			return;
+		}
+		if ("docGrid".equals(localName)) {
+			parseChild(new DocGridElement(this), g, t, a);
+			return;
+		}
+		if ("printerSettings".equals(localName)) {
+			parseChild(new IdAttributeParser(this, "printerSettings"), g, t, a);
+			return;
+		}
+		if ("sectPrChange".equals(localName)) {
+			// The change comes back through accept(RunStyle2). Its inner sectPr goes through
+			// SectionPropertiesParser, so it cannot hold another sectPrChange.
+			parseChild(new SectionPropertiesChangeParser(this), g, t, a);
+			return;
+		}
+		// Unlisted children are skipped and leave sectionProps unchanged.
+		g.skipElement();
+	}
+
+	@Override
+	public final void accept(HeaderFooterReference child) {
+		// Every accept overload adds the reported child to sectionProps in report order.
+		this.sectionProps.addChild(child);
+	}
+
+	@Override
+	public final void accept(SectionProperties child) {
+		this.sectionProps.addChild(child);
+	}
+
+	@Override
+	public final void accept(Drawing3 child) {
+		this.sectionProps.addChild(child);
+	}
+
+	@Override
+	public final void accept(Columns2 child) {
+		this.sectionProps.addChild(child);
+	}
+
+	@Override
+	public final void accept(Header child) {
+		this.sectionProps.addChild(child);
+	}
+
+	@Override
+	public final void accept(Footer child) {
+		this.sectionProps.addChild(child);
+	}
+
+	@Override
+	public final void accept(Footnotes child) {
+		this.sectionProps.addChild(child);
+	}
+
+	@Override
+	public final void accept(Endnotes child) {
+		this.sectionProps.addChild(child);
+	}
+
+	@Override
+	public final void accept(DocGrid child) {
+		this.sectionProps.addChild(child);
+	}
+
+	@Override
+	public final void accept(PageNumbers child) {
+		this.sectionProps.addChild(child);
+	}
+
+	@Override
+	public final void accept(Borders child) {
+		this.sectionProps.addChild(child);
+	}
+
+	@Override
+	public final void accept(TableCellMarginsValue child) {
+		this.sectionProps.addChild(child);
+	}
+
+	@Override
+	public final void accept(HeadersValue child) {
+		this.sectionProps.addChild(child);
+	}
+
+	@Override
+	public final void accept(TextDirectionValue child) {
+		this.sectionProps.addChild(child);
+	}
+
+	@Override
+	public final void accept(SectionFill child) {
+		this.sectionProps.addChild(child);
+	}
+
+	@Override
+	public final void accept(IdProperties child) {
+		this.sectionProps.addChild(child);
+	}
+
+	@Override
+	public final void accept(RunStyle2 child) {
+		this.sectionProps.addChild(child);
+	}
+}

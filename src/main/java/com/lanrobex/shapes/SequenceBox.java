@@ -1,0 +1,98 @@
+package com.lanrobex.shapes;
+
+import android.graphics.Canvas;
+
+/**
+ * Lays out each element of a sequence as its own child box.
+ */
+public final class SequenceBox extends ChartNode2 {
+    private SequenceNode sequence;
+
+    public SequenceBox(final SequenceNode sequence,
+                       final UnitConverter2 unitConverter,
+                       final ColorSource colorSource, final int level,
+                       final LimitMode argType) {
+        super(unitConverter, colorSource, level, argType);
+        this.sequence = sequence;
+        addChildren();
+        reset();
+    }
+
+    /**
+     * Maps each item to its box by runtime type, keeping item order. The first matching test wins,
+     * so if one of these types extends another, the subtype must be tested earlier. An item
+     * matching none adds no child, and neither does a null item, since isInstance(null) is false.
+     * Such items are left out of layout without error.
+     */
+    private void addChildren() {
+        for (NameLookup e : sequence.items) {
+            if (MathAccent.class.isInstance(e)) {
+                MathAccent c = (MathAccent) e;
+                addChild(new FractionBox2(c, context, style, level, argType));
+            } else if (BarProperties.class.isInstance(e)) {
+                BarProperties r = (BarProperties) e;
+                addChild(new RadicalBox(r, context, style, level, argType));
+            } else if (OverNode.class.isInstance(e)) {
+                OverNode c = (OverNode) e;
+                addChild(new SeriesNode(c, context, style, level, argType));
+            } else if (BorderBoxProperties.class.isInstance(e)) {
+                BorderBoxProperties b = (BorderBoxProperties) e;
+                addChild(new UnderBox(b, context, style, level, argType));
+            } else if (DelimiterProperties.class.isInstance(e)) {
+                DelimiterProperties d = (DelimiterProperties) e;
+                addChild(new FencedBox(d, context, style, level, argType));
+            } else if (GroupProperties.class.isInstance(e)) {
+                GroupProperties g = (GroupProperties) e;
+                addChild(new GroupBox(g, context, style, level, argType));
+            } else if (FractionProperties.class.isInstance(e)) {
+                FractionProperties f = (FractionProperties) e;
+                addChild(new FractionBox(f, context, style, level, argType));
+            } else if (MatrixNode.class.isInstance(e)) {
+                MatrixNode x = (MatrixNode) e;
+                addChild(new StackedPairBox(x, context, style, level, argType));
+            } else if (GroupCharProperties.class.isInstance(e)) {
+                GroupCharProperties g = (GroupCharProperties) e;
+                addChild(new ArrowAccentBox(g, context, style, level, argType));
+            } else if (LimitProps.class.isInstance(e)) {
+                LimitProps l = (LimitProps) e;
+                addChild(new LimitBox(l, context, style, level, argType));
+            } else if (GappedLimitProps.class.isInstance(e)) {
+                GappedLimitProps g = (GappedLimitProps) e;
+                addChild(new GappedLimitBox(g, context, style, level, argType));
+            } else if (NaryProperties.class.isInstance(e)) {
+                NaryProperties n = (NaryProperties) e;
+                addChild(new MatrixBox(n, context, style, level, argType));
+            } else if (IntegralElement.class.isInstance(e)) {
+                IntegralElement ie = (IntegralElement) e;
+                addChild(new LimitBox2(ie, context, style, level, argType));
+            } else if (LimitNode.class.isInstance(e)) {
+                LimitNode ln = (LimitNode) e;
+                addChild(new LimitBox3(ln, context, style, level, argType));
+            } else if (DegreeElement.class.isInstance(e)) {
+                DegreeElement d = (DegreeElement) e;
+                addChild(new RadicalBox2(d, context, style, level, argType));
+            } else if (EqualNode.class.isInstance(e)) {
+                EqualNode n = (EqualNode) e;
+                addChild(new SubSupScriptBox(n, context, style, level, argType));
+            } else if (ArrowNode.class.isInstance(e)) {
+                ArrowNode node = (ArrowNode) e;
+                addChild(new SubScriptBox(node, context, style, level, argType));
+            } else if (BigNode.class.isInstance(e)) {
+                BigNode node = (BigNode) e;
+                addChild(new SupSubScriptBox(node, context, style, level, argType));
+            } else if (DelimiterNode.class.isInstance(e)) {
+                DelimiterNode node = (DelimiterNode) e;
+                addChild(new SupScriptBox(node, context, style, level, argType));
+            } else if (PhantomNode.class.isInstance(e)) {
+                PhantomNode node = (PhantomNode) e;
+                addChild(new TextBox(node, context, style, level, argType));
+            }
+        }
+    }
+
+    @Override
+    public final void draw(final float x, final float y, final Canvas c) {
+        super.draw(x, y, c);
+    }
+
+}

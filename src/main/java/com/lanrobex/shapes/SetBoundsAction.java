@@ -1,0 +1,109 @@
+package com.lanrobex.shapes;
+
+public final class SetBoundsAction extends Action {
+
+	private RunStyle target;
+
+	private int targetIndex;
+
+	private ChangeRecord savedState;
+
+	private long previousStart;
+
+	private long previousEnd;
+
+	private long rangeStart;
+
+	private long rangeEnd;
+
+	public SetBoundsAction(RunStyle target, long rangeStart, long rangeEnd) {
+		this.rangeStart = rangeStart;
+		this.rangeEnd = rangeEnd;
+		
+		this.target = target;
+		// The constructor dereferences target, so target must not be null.
+		this.targetIndex = target.getStartIndex();
+	}
+
+	@Override
+	public final boolean canApply(TextRange2 textRange, BaseLayout layout) {
+		if (!textRange.covers(targetIndex)) {
+			return false;
+		}
+
+		if (target == null) {
+			return false;
+		}
+		if (!target.hasTypeface()) {
+			return false;
+		}
+		return true;
+	}
+
+	@Override
+	public final void apply(TextRange2 textRange) {
+		DocumentModel doc = textRange.document;
+		doc.beginRecording();
+
+		// Look up the shape
+		int oldShape = target.getShapeIndex();
+		ShapeBase shape = textRange.document.getShape(oldShape);
+		// 保存之前状态
+		previousStart = shape.getWidth();
+		previousEnd = shape.getHeight();
+		
+		adjustBounds(shape);
+
+		TextStory extendedStore = textRange.getExtendedStore();
+		RunProperties shapeStyle = new RunProperties();
+		// Sets property 139 to the shape index on the single character at targetIndex.
+		shapeStyle.setProperty(139, IntValue.of(oldShape));
+		extendedStore.setPropertyRange(targetIndex, 1, shapeStyle);
+
+		savedState = doc.endRecording();
+		// Covers only the one character at targetIndex.
+		this.range = new Checkpoint(targetIndex, 1, 1);
+	}
+
+	/**
+	 * Converts rangeStart and rangeEnd into each offset's own unit type, keeping that type.
+	 */
+	private void adjustBounds(ShapeBase shapeData) {
+		WidthValue offsetX = shapeData.getLayout().getOffsetX();
+		WidthValue offsetY = shapeData.getLayout().getOffsetY();
+		WidthValue nOffsetX = WidthValue.of(offsetX.getType(), UnitConverter.convertLength(offsetX.getType(), rangeStart));
+		WidthValue nOffsetY = WidthValue.of(offsetY.getType(), UnitConverter.convertLength(offsetY.getType(), rangeEnd));
+		
+		shapeData.setOffsetX(nOffsetX);
+		shapeData.setOffsetY(nOffsetY);
+	}
+
+	@Override
+	public final void revert(TextRange2 textRange) {
+		// Look up the shape
+		int oldShape = target.getShapeIndex();
+		ShapeBase shape = textRange.document.getShape(oldShape);
+		// rollback
+		rangeStart = previousStart;
+		rangeEnd = previousEnd;
+		
+		adjustBounds(shape);
+		
+		// reverse the text changes
+		savedState.restore();
+		textRange.document.notifyChanged();
+		this.range = new Checkpoint(targetIndex, 1, 1);
+	}
+
+	@Override
+	public final boolean isUndoable() {
+		return false;
+	}
+
+	@Override
+	protected final String describe() {
+		// Logs only targetIndex, not the range values.
+		return String.format("%d %d", 1, targetIndex);
+	}
+
+}

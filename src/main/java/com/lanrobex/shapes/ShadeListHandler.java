@@ -1,0 +1,29 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+public final class ShadeListHandler extends ElementHandler2 {
+
+	private ThemeContext theme;
+
+	public ShadeListHandler(ThemeContext theme) {
+		super(null);
+		this.theme = theme;
+		this.children = new ChildRule[] {};
+	}
+
+	@Override
+	public final void start(String uri, Attributes atts,
+			XmlParserBase valueBag) throws ParseException3 {
+		// Every start adds an empty kind 0 StyleInfo to the theme. The child rule list is empty.
+		StyleInfo overlay = new StyleInfo();
+		overlay.kind = 0;
+		theme.addStyle(overlay);
+		super.start(uri, atts, valueBag);
+	}
+
+	@Override
+	public final boolean isOverlay() {
+		return false;
+	}
+};

@@ -1,0 +1,277 @@
+package com.lanrobex.shapes;
+
+import java.math.BigInteger;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Not thread safe: addChild changes the list and the fields without locking. Children of types not
+ * tested in addChild are kept only in the list.
+ */
+@NotThreadSafe
+public class ShapeBorderProperties extends ColorNode{
+	
+	@Nullable
+	public String cap;
+	
+	@Nullable
+	public String cmpd;
+	
+	@Nullable
+	public String prstDash;
+	
+	@Nullable
+	public String join;
+	
+	@Nullable
+	public String headEndType;
+	
+	@Nullable
+	public String headEndWidth;
+
+	@Nullable
+	public String headEndLength;
+	
+	@Nullable
+	public String tailEndOff;
+
+	@Nullable
+	public String tailEndType;
+
+	@Nullable
+	public String tailEndWidth;
+
+	@Nullable
+	public String tailEndLength;
+
+	@Nullable
+	public String arrowHead;
+	
+	@Nullable
+	public String arrowTail;
+
+	@Nullable
+	public BigInteger sizeBig;
+	
+	@Nullable
+	public String compound;
+
+	@Nullable
+	public String fontFamily;
+
+	@Nullable
+	public String fontSize;
+
+	@Nullable
+	public String bold;
+
+	@Nullable
+	public String italic;
+
+	@Nullable
+	public String underline;
+
+	@Nullable
+	public String strike;
+	
+	@Nullable
+	public Float lineWidth;
+	
+	/**
+	 * align, dashStyle and endCap start from parsing "left", "custom" and "straight". Every other
+	 * attribute starts null.
+	 */
+	@Nullable
+	public String align = AttributeParsers.stringParser.parse("left");
+
+	@Nullable
+	public String caps;
+
+	@Nullable
+	public String spacing;
+
+	@Nullable
+	public String kerning;
+
+	@Nullable
+	public String baseline;
+
+	@Nullable
+	public String language;
+
+	@Nullable
+	public String altLanguage;
+
+	@Nullable
+	public String typeface;
+	
+	@Nullable
+	public BigInteger tailEndNum;
+	
+	@Nullable
+	public BigInteger tailEndExt;
+
+	@Nullable
+	public BigInteger panose;
+	
+	@Nullable
+	public String dashStyle = AttributeParsers.stringParser.parse("custom");
+
+	@Nullable
+	public String pitchFamily;
+
+	@Nullable
+	public String charset;
+	
+	@Nullable
+	public String dirtyFlag;
+	
+	@Nullable
+	public String errFlag;
+
+	@Nullable
+	public String smtClean;
+
+	@Nullable
+	public String smtId;
+
+	@Nullable
+	public String opacity;
+
+	@Nullable
+	public String miterLimit;
+
+	@Nullable
+	public Float weight;
+
+	@Nullable
+	public String endCap = AttributeParsers.stringParser.parse("straight");
+
+	@Nullable
+	public String joinStyle;
+
+	@Nullable
+	public String fillType;
+
+	@Nullable
+	public String fillRule;
+	
+	@Nullable
+	public String strokeColor;
+	
+	@Nullable
+	public String strokeWeight;
+	
+	@Nullable
+	public String strokeStyle;
+	
+	@Nullable
+	public String strokeDash;
+	
+	@Nullable
+	public String strokeJoin;
+	
+	@Nullable
+	public String strokeCap;
+	
+	@Nullable
+	public String strokeAlign;
+	
+	public ColorTransform solidFill;
+	public GradFill gradFill;
+	public PatternFill pattFill;
+	public BlipFill blipFill;
+	public NoFill noFill;
+	public GroupFill grpFill;
+	public PrstDashRef prstDashRef;
+	public CustomDash customDash;
+	public RoundJoin roundJoin;
+	public BevelJoin bevelJoin;
+	public MiterJoin miterJoin;
+	public HeadArrow headArrow;
+	public TailArrow tailArrow;
+	public ExtList extList;
+	public Borders borders;
+	public CellBorder cellBorder;
+	
+	public BorderNone borderNone;
+	public BorderEdge borderLeft;
+	public BorderEdge borderTop;
+	public BorderEdge borderRight;
+	public BorderEdge borderBottom;
+
+	public PictureFormat2 borderDiagonal;
+	public ColumnSpanElement textFill;
+	
+	@Nonnull
+	private List<ColorNode> children = new LinkedList<ColorNode>();
+	
+	/**
+	 * Each child is appended first, then stored in the first field whose type check matches. A
+	 * later child of the same type replaces the field, while the list keeps both.
+	 */
+	public final void addChild(ColorNode c){
+		children.add(c);
+		if(ColorTransform.class.isInstance(c)){
+			solidFill = (ColorTransform)c;
+		}else if(GradFill.class.isInstance(c)){
+			gradFill = (GradFill)c;
+		}else if(PatternFill.class.isInstance(c)){
+			pattFill = (PatternFill)c;
+		}else if(BlipFill.class.isInstance(c)){
+			blipFill = (BlipFill)c;
+		}else if(NoFill.class.isInstance(c)){
+			noFill = (NoFill)c;
+		}else if(GroupFill.class.isInstance(c)){
+			grpFill = (GroupFill)c;
+		}else if(PrstDashRef.class.isInstance(c)){
+			prstDashRef = (PrstDashRef)c;
+		}else if(CustomDash.class.isInstance(c)){
+			customDash = (CustomDash)c;
+		}else if(RoundJoin.class.isInstance(c)){
+			roundJoin = (RoundJoin)c;
+		}else if(BevelJoin.class.isInstance(c)){
+			bevelJoin = (BevelJoin)c;
+		}else if(MiterJoin.class.isInstance(c)){
+			miterJoin = (MiterJoin)c;
+		}else if(HeadArrow.class.isInstance(c)){
+			headArrow = (HeadArrow)c;
+		}else if(TailArrow.class.isInstance(c)){
+			tailArrow = (TailArrow)c;
+		}else if(ExtList.class.isInstance(c)){
+			extList = (ExtList)c;
+		}else if(Borders.class.isInstance(c)){
+			borders = (Borders)c;
+		}else if(CellBorder.class.isInstance(c)){
+			// This check and the BorderNone check run before BorderEdge, so a child that is an
+			// instance of either never reaches the edge-name match.
+			cellBorder = (CellBorder) c;
+		}else if(BorderNone.class.isInstance(c)){
+			borderNone = (BorderNone)c;
+		}else if(BorderEdge.class.isInstance(c)){
+			BorderEdge t = (BorderEdge)c;
+			
+			// The match is exact and case-sensitive and needs a non-null elementName. An unlisted
+			// name leaves all four edge fields unchanged.
+			if(t.elementName.compareTo("borderleft") == 0) {
+				borderLeft = t;
+			} else if(t.elementName.compareTo("bordertop") == 0) {
+				borderTop = t;
+			} else if(t.elementName.compareTo("borderright") == 0) {
+				borderRight = t;
+			} else if(t.elementName.compareTo("borderbottom") == 0) {
+				borderBottom = t;
+			}
+		}else if (PictureFormat2.class.isInstance(c)) {
+			borderDiagonal = (PictureFormat2)c;
+		}else if (ColumnSpanElement.class.isInstance(c)) {
+			textFill = (ColumnSpanElement)c;
+		}
+	}
+	
+	
+}

@@ -1,0 +1,32 @@
+package com.lanrobex.shapes;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class ShapeGroup2 extends Element {
+
+    public List<Gd> items;
+
+    public ShapeGroup2() {
+        items = new ArrayList<Gd>();
+    }
+
+    @Nonnull
+    private List<Element> children = new LinkedList<Element>();
+
+    /**
+     * Every child is kept in children in insertion order. Gd instances are also appended to items.
+     */
+    public final void addChild(Element child) {
+        children.add(child);
+        if (Gd.class.isInstance(child)) {
+            items.add((Gd) child);
+        }
+    }
+
+}

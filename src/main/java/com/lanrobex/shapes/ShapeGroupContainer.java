@@ -1,0 +1,62 @@
+package com.lanrobex.shapes;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Container sorted into typed fields. PropertyOption children are routed by the instance value in
+ * the upper 12 bits of verInstance.
+ */
+public final class ShapeGroupContainer extends AbstractRecord {
+	private TripleIntAtom header;
+	private ListContainer2 anchors;
+	private PropertyOption primaryProps;
+	private PropertyOption secondaryProps;
+	private ShapeAtomGroup body;
+
+	/**
+	 * Children are added in write order: the header atom, then the body group.
+	 */
+	public ShapeGroupContainer() {
+		verInstance = (short) 15;
+		type = (short) -3797;
+		header = new TripleIntAtom();
+		addChild(header);
+		body = new ShapeAtomGroup();
+		addChild(body);
+	}
+
+	public ShapeGroupContainer(byte[] src, int pos, int length) {
+		readHeader(src, pos);
+		children = RecordParser.parse(src, pos + 8, length - 8);
+		for (int i = 0; i != children.length; ++i) {
+			if (children[i] instanceof TripleIntAtom) {
+				this.header = (TripleIntAtom) children[i];
+			} else if (children[i] instanceof ListContainer2) {
+				this.anchors = (ListContainer2) children[i];
+			} else if (children[i] instanceof PropertyOption) {
+				PropertyOption po = (PropertyOption) children[i];
+				// Instances not listed here are left out of the fields but stay in children.
+				switch ((short) (po.verInstance >> 4)) {
+				case 1:
+					this.primaryProps = po;
+					break;
+				case 2:
+					this.secondaryProps = po;
+					break;
+				case 3:
+					this.secondaryProps = po;
+					break;
+				}
+			} else if (children[i] instanceof ShapeAtomGroup) {
+				this.body = (ShapeAtomGroup) children[i];
+			}
+		}
+	}
+
+	@Override
+	public void write(OutputStream out) throws IOException {
+		// Writes children, not the typed fields.
+		writeRecord(verInstance, type, children, out);
+	}
+}

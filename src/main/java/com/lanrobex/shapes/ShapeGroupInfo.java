@@ -1,0 +1,60 @@
+package com.lanrobex.shapes;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Container whose PropertyOption children are routed by instance value: 1, 2 and 3 go to primary,
+ * secondary and tertiary.
+ */
+public final class ShapeGroupInfo extends AbstractRecord {
+	private PairIntRecord header;
+	private PropertyOption primaryProps, secondaryProps, tertiaryProps;
+	private ShapeAtomGroup body;
+
+	/**
+	 * Children are added in write order: header, property option, body.
+	 */
+	public ShapeGroupInfo() {
+		verInstance = (short) 15;
+		type = (short) -3795;
+		header = new PairIntRecord();
+		addChild(header);
+		primaryProps = new PropertyOption(0x0003);
+		addChild(primaryProps);
+		body = new ShapeAtomGroup();
+		addChild(body);
+	}
+
+	public ShapeGroupInfo(byte[] src, int pos, int length) {
+		readHeader(src, pos);
+		this.children = RecordParser.parse(src, pos + 8, length - 8);
+		for (int i = 0; i != children.length; ++i) {
+			if (children[i] instanceof PairIntRecord)
+				this.header = (PairIntRecord) children[i];
+			else if (children[i] instanceof PropertyOption) {
+				PropertyOption po = (PropertyOption) children[i];
+				// Other instance values are kept only in children. A repeated instance replaces
+				// the earlier one.
+				switch ((short) (po.verInstance >> 4)) {
+				case 0x0001:
+					primaryProps = po;
+					break;
+				case 0x0002:
+					secondaryProps = po;
+					break;
+				case 0x0003:
+					this.tertiaryProps = po;
+					break;
+				}
+			} else if (children[i] instanceof ShapeAtomGroup) {
+				this.body = (ShapeAtomGroup) children[i];
+			}
+		}
+	}
+
+	@Override
+	public void write(OutputStream out) throws IOException {
+		writeRecord(verInstance, type, children, out);
+	}
+}

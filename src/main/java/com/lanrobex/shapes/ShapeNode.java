@@ -1,0 +1,45 @@
+package com.lanrobex.shapes;
+
+public abstract class ShapeNode extends IntRange implements BinarySearch2 {
+	public int left;
+	int top;
+	public int width;
+	public int right;
+	public TextLayout layout;
+
+
+
+	public abstract int getHeight();
+
+	/**
+	 * Start coordinate.
+	 */
+	@Override
+	public final int getX() {
+		return left;
+	}
+
+	/**
+	 * End coordinate.
+	 */
+	public final int getBottom() {
+		return left + getHeight();
+	}
+
+	public boolean isClosed() {
+		return false;
+	}
+
+
+	public boolean isFilled() {
+		return false;
+	}
+
+	/**
+	 * Returns this as a Line only when a subclass reports isClosed; the base class always yields
+	 * null.
+	 */
+	public final Line asGroup() {
+		return isClosed() ? (Line)this : null;
+	}
+}

@@ -1,0 +1,70 @@
+package com.lanrobex.shapes;
+
+import java.util.HashMap;
+
+import javax.annotation.CheckForNull;
+
+public final class ShapeOutlineLoader extends ShapeLoader {
+
+	public boolean hidden;
+
+	public boolean locked;
+
+	public String title;
+
+	public ShapeOutlineLoader(DocumentContext2 doc, Class<?> owner, String shapeView,
+							  ResourceKey partName, PackagePart part, HashMap<ResourceKey, CompositeKey> partCache,
+							  EntityRegistry entityRoot) {
+		super(doc, owner, shapeView, partName, part, partCache,entityRoot);
+	}
+
+	/**
+	 * Does nothing when response is absent. Otherwise the entity must be a PackagePart holding a
+	 * NotesSlide, or the cast fails. title keeps its earlier value when the slide has no name.
+	 */
+	public final void load(EntityRegistry root,ResourceKey response) {
+		if(root.containsKey(response)){
+			PackagePart entry = (PackagePart) root.getEntity(response);
+			NotesSlide slideXml = (NotesSlide) entry.getContent();
+			hidden = slideXml.showMasterSp;
+			locked = slideXml.showMasterPhAnim;
+			if(slideXml.commonSlideData.name != null){
+				title = slideXml.commonSlideData.name;
+			}
+			// fillProps wins over fillRef. With neither, format is set to null, replacing any
+			// earlier value.
+			if(slideXml.commonSlideData.background != null){
+				ShapeFormat format = null;
+				if(slideXml.commonSlideData.background.fillProps !=null){
+					FillConverter converter = new FillConverter(theme, partName, partCache);
+					FillValue fill = converter.convertFill(slideXml.commonSlideData.background.fillProps);
+					format = new ShapeFormat(elementClass, slideXml.commonSlideData.background.fillProps.shadeToTitle);
+					format.setValue(fill);
+				}else if(slideXml.commonSlideData.background.fillRef !=null){
+					format = new ShapeFormat(elementClass, false);
+					final int index = (int) slideXml.commonSlideData.background.fillRef.index;
+					final LineStyleRef lineRef = slideXml.commonSlideData.background.fillRef;
+					// The index is looked up in the scheme passed at resolve time, not now. The
+					// reference's own colour serves as the fallback.
+					format.setResolver(new ConstantResolver() {
+
+						@Override
+						public final Property2 resolve(FontScheme scheme) {
+							return scheme.getScriptFont(index);
+						}
+
+						@CheckForNull
+						@Override
+						public final ColorChoice getFallback() {
+							return ColorConverter.toColorChoice(lineRef);
+						}
+					});
+				}
+				this.format = format;
+			}
+
+			// Runs whether or not a background exists.
+			effects = convert(slideXml.commonSlideData.effectList);
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package com.lanrobex.shapes;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ShapePath {
+	/**
+	 * Null width or height means unset; by default a path is filled normally and stroked.
+	 */
+	public Double width;
+	public Double height;
+	public FillType fill = FillType.Norm;
+	public boolean stroke = true;
+	public boolean extrusionOk = false;
+
+	/**
+	 * Commands keep insertion order, and the list is public and mutable.
+	 */
+	public List<PathCommand2> commands = new ArrayList<PathCommand2>();
+
+	public static enum FillType {
+		None, Norm, Lighten, LightenLess, Darken, DarkenLess
+	}
+	
+	public final void addCommand(PathCommand2 cmd) {
+		commands.add(cmd);
+	}
+
+	@Override
+	public final String toString() {
+		return "Path [width=" + width + ", height=" + height + ", fill=" + fill
+				+ ", stroke=" + stroke + ", extrusionOk=" + extrusionOk
+				+ ", cmds=" + commands + "]";
+	}
+}

@@ -1,0 +1,475 @@
+package com.lanrobex.shapes;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public final class ShapeProperties4 implements ShapeProvider {
+
+	String text;
+	LayoutElement style;
+	ShapeAnchor anchor;
+	boolean absolute;
+	ShapeData2 element;
+
+	public ShapeProperties4(String text, LayoutElement style,
+			ShapeAnchor anchor, boolean absolute, ShapeData2 element) {
+		super();
+		this.text = text;
+		this.style = style;
+		this.anchor = anchor;
+		this.absolute = absolute;
+		this.element = element;
+	}
+
+	/**
+	 * @see com.lanrobex.shapes.ShapeProvider#toShapeProperties()
+	 */
+	@Override
+	public final TransformProperty toShapeProperties() {
+		// Without style text nothing can be derived, so callers get null rather than an empty
+		// transform.
+		if (text == null) {
+			return null;
+		}
+		double rotation = 0;
+		boolean horizontalFlip = false;
+		boolean verticalFlip = false;
+		long offsetX = 0;
+		long offsetY = 0;
+		long childOffsetX = 0;
+		long childOffsetY = 0;
+
+		TransformProperty.Builder shapeProp = new TransformProperty.Builder();
+		StyleParser reader = new StyleParser(text);
+
+		if (reader.rotation() != null) {
+			rotation = ValueConverter.parseFixedDecimalRounded(reader
+					.rotation());
+		}
+
+		// Only "x", "y" and a trimmed "x y" set flips; any other value leaves both false.
+		if (reader.flipDirection() == null) {
+			horizontalFlip = false;
+			verticalFlip = false;
+		} else if (reader.flipDirection().equals("x")) {
+			horizontalFlip = true;
+			verticalFlip = false;
+		} else if (reader.flipDirection().equals("y")) {
+			horizontalFlip = false;
+			verticalFlip = true;
+		} else if (reader.flipDirection().trim().equals("x y")) {
+			horizontalFlip = true;
+			verticalFlip = true;
+		}
+
+		// offsetX/offsetY collect the extent that becomes width and height;
+		// childOffsetX/childOffsetY become the offset fields.
+		if (!absolute) {
+			// Only "none" uses width/height; the other known wrap types use wrap width and height.
+			// An unrecognised wrap type sets no around type and leaves both extents at zero.
+			if (style != null && style.wrapType != null) {
+				if (style.wrapType.equals("none")) {
+					shapeProp.aroundType = EnumProperty
+							.of(WrapType.Inline);
+					if (reader.width() != null) {
+						offsetX = ValueConverter.parseLengthToEmu(reader
+								.width());
+					}
+					if (reader.height() != null) {
+						offsetY = ValueConverter.parseLengthToEmu(reader
+								.height());
+					}
+				} else if (style.wrapType.equals("square")) {
+					shapeProp.aroundType = EnumProperty
+							.of(WrapType.Square);
+					if (reader.wrapWidth() != null) {
+						offsetX = ValueConverter.parseLengthToEmu(reader
+								.wrapWidth());
+					}
+					if (reader.wrapHeight() != null) {
+						offsetY = ValueConverter.parseLengthToEmu(reader
+								.wrapHeight());
+					}
+				} else if (style.wrapType.equals("tight")) {
+					shapeProp.aroundType = EnumProperty.of(WrapType.Tight);
+					if (reader.wrapWidth() != null) {
+						offsetX = ValueConverter.parseLengthToEmu(reader
+								.wrapWidth());
+					}
+					if (reader.wrapHeight() != null) {
+						offsetY = ValueConverter.parseLengthToEmu(reader
+								.wrapHeight());
+					}
+				} else if (style.wrapType.equals("through")) {
+					shapeProp.aroundType = EnumProperty
+							.of(WrapType.Through);
+					if (reader.wrapWidth() != null) {
+						offsetX = ValueConverter.parseLengthToEmu(reader
+								.wrapWidth());
+					}
+					if (reader.wrapHeight() != null) {
+						offsetY = ValueConverter.parseLengthToEmu(reader
+								.wrapHeight());
+					}
+				} else if (style.wrapType.equals("topAndBottom")) {
+					shapeProp.aroundType = EnumProperty
+							.of(WrapType.TopAndBottom);
+					if (reader.wrapWidth() != null) {
+						offsetX = ValueConverter.parseLengthToEmu(reader
+								.wrapWidth());
+					}
+					if (reader.wrapHeight() != null) {
+						offsetY = ValueConverter.parseLengthToEmu(reader
+								.wrapHeight());
+					}
+				}
+			} else {
+				// Without a wrap type, an anchor forces inline placement.
+				if (anchor != null) {
+					shapeProp.aroundType = EnumProperty
+							.of(WrapType.Inline);
+					if (reader.wrapWidth() != null) {
+						offsetX = ValueConverter.parseLengthToEmu(reader
+								.wrapWidth());
+					}
+					if (reader.wrapHeight() != null) {
+						offsetY = ValueConverter.parseLengthToEmu(reader
+								.wrapHeight());
+					}
+				} else {
+					if (reader.arrowWidth() != null) {
+						// A leading minus on the arrow width selects the below-text placement; any
+						// other value floats over text.
+						if (reader.arrowWidth().startsWith("-")) {
+							shapeProp.aroundType = EnumProperty
+									.of(WrapType.LineInTextBelow);
+							if (reader.wrapWidth() != null) {
+								offsetX = ValueConverter
+										.parseLengthToEmu(reader
+												.wrapWidth());
+							}
+							if (reader.wrapHeight() != null) {
+								offsetY = ValueConverter
+										.parseLengthToEmu(reader
+												.wrapHeight());
+							}
+						} else {
+							shapeProp.aroundType = EnumProperty
+									.of(WrapType.FloatOverText);
+							if (reader.wrapWidth() != null) {
+								offsetX = ValueConverter
+										.parseLengthToEmu(reader
+												.wrapWidth());
+							}
+							if (reader.wrapHeight() != null) {
+								offsetY = ValueConverter
+										.parseLengthToEmu(reader
+												.wrapHeight());
+							}
+						}
+					} else {
+
+						shapeProp.aroundType = EnumProperty
+								.of(WrapType.Inline);
+						if (reader.width() != null) {
+							offsetX = ValueConverter.parseLengthToEmu(reader
+									.width());
+						}
+						if (reader.height() != null) {
+							offsetY = ValueConverter.parseLengthToEmu(reader
+									.height());
+						}
+					}
+				}
+			}
+		} else {
+			// Absolute shapes get no around type here and no wrap style below.
+			if (reader.width() != null) {
+				offsetX = ValueConverter.parseLengthToEmu(reader.width());
+			}
+			if (reader.height() != null) {
+				offsetY = ValueConverter.parseLengthToEmu(reader.height());
+			}
+		}
+
+		// Read after the extent so the element branches below can still overwrite both offsets.
+		if (reader.offsetX() != null) {
+			childOffsetX = ValueConverter.parseLengthToEmu(reader.offsetX());
+		}
+		if (reader.offsetY() != null) {
+			childOffsetY = ValueConverter.parseLengthToEmu(reader.offsetY());
+		}
+
+		// Element geometry runs last and overrides values taken from the style text.
+		if (element != null) {
+			if (element.type != null) {
+				Map<String, String> attrs = element.shapeProperties;
+				if (ShapeType.CT_Line == element.type) {
+					if (attrs != null && !attrs.isEmpty()) {
+						if (attrs.get("from") != null
+								&& attrs.get("to") != null) {
+							String from = attrs.get("from");
+							String to = attrs.get("to");
+							if (from != null && to != null) {
+								String[] froms = from.split(",");
+								String[] tos = to.split(",");
+								if (froms != null && 2 == froms.length
+										&& tos != null && 2 == tos.length) {
+									// A line's start point becomes the extent and the absolute
+									// per-axis distance from start to end becomes the offset.
+									// Malformed pairs leave the earlier values in place.
+									offsetX = ValueConverter
+											.parseLengthToEmu(froms[0]);
+									offsetY = ValueConverter
+											.parseLengthToEmu(froms[1]);
+									childOffsetX = Math.abs(ValueConverter
+											.parseLengthToEmu(froms[0])
+											- ValueConverter
+													.parseLengthToEmu(tos[0]));
+									childOffsetY = Math.abs(ValueConverter
+											.parseLengthToEmu(froms[1])
+											- ValueConverter
+													.parseLengthToEmu(tos[1]));
+								}
+
+							}
+						}
+					}
+				} else if (ShapeType.CT_PolyLine == element.type) {
+
+					if (attrs != null && !attrs.isEmpty()) {
+
+						if (attrs.get("coordsize") != null) {
+							String coordsize = attrs.get("coordsize");
+							if (coordsize != null) {
+								String[] coords = coordsize.split(",");
+								// String.split drops trailing empty parts, so "800," yields one
+								// part and the second value falls back to zero.
+								if (coords.length == 2) {
+									childOffsetX = ValueConverter
+											.parseLengthToEmu(coords[0]);
+									childOffsetY = ValueConverter
+											.parseLengthToEmu(coords[1]);
+								} else if (coords.length == 1) {
+									childOffsetX = ValueConverter
+											.parseLengthToEmu(coords[0]);
+									childOffsetY = 0;
+								}
+							}
+
+						}
+
+						if (attrs.get("points") != null) {
+							String points = attrs.get("points");
+							if (points != null) {
+								String[] ps = points.split(",");
+								// Points are x,y pairs; an odd count is ignored entirely, which
+								// also keeps ps[i + 1] in range.
+								if (ps != null && ps.length > 0
+										&& ps.length % 2 == 0) {
+									List<Long> xs = new ArrayList<Long>();
+									List<Long> ys = new ArrayList<Long>();
+									for (int i = 0; i != ps.length; i += 2) {
+										xs.add(ValueConverter
+												.parseLengthToEmu(ps[i]));
+										ys.add(ValueConverter
+												.parseLengthToEmu(ps[i + 1]));
+									}
+									// All x values, and separately all y values, go to
+									// ListUtils.sumOf.
+									offsetX = ListUtils.sumOf(xs);
+									offsetY = ListUtils.sumOf(ys);
+								}
+							}
+						}
+
+					}
+
+				} else if (ShapeType.CT_Curve == element.type) {
+
+					if (attrs != null && !attrs.isEmpty()) {
+
+						if (attrs.get("coordsize") != null) {
+							String coordsize = attrs.get("coordsize");
+							if (coordsize != null) {
+								String[] coords = coordsize.split(",");
+								if (coords.length == 2) {
+									childOffsetX = ValueConverter
+											.parseLengthToEmu(coords[0]);
+									childOffsetY = ValueConverter
+											.parseLengthToEmu(coords[1]);
+								} else if (coords.length == 1) {
+									childOffsetX = ValueConverter
+											.parseLengthToEmu(coords[0]);
+									childOffsetY = 0;
+								}
+							}
+
+						}
+
+						// All four points must be present. Each pair is added only when it splits
+						// into exactly two parts, so a malformed point is skipped rather than
+						// failing.
+						if (attrs.get("from") != null
+								&& attrs.get("to") != null
+								&& attrs.get("control1") != null
+								&& attrs.get("control2") != null) {
+							List<Long> xs = new ArrayList<Long>();
+							List<Long> ys = new ArrayList<Long>();
+
+							String from = attrs.get("from");
+							String to = attrs.get("to");
+							String control1 = attrs.get("control1");
+							String control2 = attrs.get("control2");
+
+							String[] froms = from.split(",");
+							String[] tos = to.split(",");
+							String[] control1s = control1.split(",");
+							String[] control2s = control2.split(",");
+
+							if (froms != null && froms.length > 0
+									&& froms.length == 2) {
+								xs.add(ValueConverter.parseLengthToEmu(froms[0]));
+								ys.add(ValueConverter.parseLengthToEmu(froms[1]));
+							}
+							if (tos != null && tos.length > 0
+									&& tos.length == 2) {
+								xs.add(ValueConverter.parseLengthToEmu(tos[0]));
+								ys.add(ValueConverter.parseLengthToEmu(tos[1]));
+							}
+							if (control1s != null && control1s.length > 0
+									&& control1s.length == 2) {
+								xs.add(ValueConverter
+										.parseLengthToEmu(control1s[0]));
+								ys.add(ValueConverter
+										.parseLengthToEmu(control1s[1]));
+							}
+							if (control2s != null && control2s.length > 0
+									&& control2s.length == 2) {
+								xs.add(ValueConverter
+										.parseLengthToEmu(control2s[0]));
+								ys.add(ValueConverter
+										.parseLengthToEmu(control2s[1]));
+							}
+							offsetX = ListUtils.sumOf(xs);
+							offsetY = ListUtils.sumOf(ys);
+
+						}
+
+					}
+
+				} else if (ShapeType.CT_Group == element.type) {
+					if (attrs != null && !attrs.isEmpty()) {
+						if (attrs.get("coordorigin") != null
+								&& attrs.get("coordsize") != null) {
+							String coordorigin = attrs.get("coordorigin");
+							String coordsize = attrs.get("coordsize");
+							if (coordorigin != null) {
+								String[] orgs = coordorigin.split(",");
+								if (orgs.length == 2) {
+									// A leading comma such as ",5" leaves an empty first part,
+									// which maps to zero. Group values are parsed as plain longs
+									// without unit conversion, so "1.5" or "10pt" throws
+									// NumberFormatException.
+									if ("".equals(orgs[0])) {
+										shapeProp.childOffsetX = WidthValue
+												.of(2, 0L);
+									} else {
+										shapeProp.childOffsetX = WidthValue
+												.of(2, Long.parseLong(orgs[0]));
+									}
+									if ("".equals(orgs[1])) {
+										shapeProp.childOffsetY = WidthValue
+												.of(2, 0L);
+									} else {
+										shapeProp.childOffsetY = WidthValue
+												.of(2, Long.parseLong(orgs[1]));
+									}
+								} else if (orgs.length == 1) {
+									if ("".equals(orgs[0])) {
+										shapeProp.childOffsetX = WidthValue
+												.of(2, 0L);
+										shapeProp.childOffsetY = WidthValue
+												.of(2, 0L);
+									} else {
+										shapeProp.childOffsetX = WidthValue
+												.of(2, Long.parseLong(orgs[0]));
+										shapeProp.childOffsetY = WidthValue
+												.of(2, 0L);
+									}
+								}
+							}
+							if (coordsize != null) {
+								String[] sizes = coordsize.split(",");
+								// Same split rules as the origin; a single size sets the width and
+								// zeroes the height.
+								if (sizes.length == 2) {
+									if ("".equals(sizes[0])) {
+										shapeProp.childWidth = WidthValue
+												.of(2, 0L);
+									} else {
+										shapeProp.childWidth = WidthValue
+												.of(2, Long.parseLong(sizes[0]));
+									}
+									if ("".equals(sizes[1])) {
+										shapeProp.childHeight = WidthValue
+												.of(2, 0L);
+									} else {
+										shapeProp.childHeight = WidthValue
+												.of(2, Long.parseLong(sizes[1]));
+									}
+								} else if (sizes.length == 1) {
+									if ("".equals(sizes[0])) {
+										shapeProp.childWidth = WidthValue
+												.of(2, 0L);
+										shapeProp.childHeight = WidthValue
+												.of(2, 0L);
+									} else {
+										shapeProp.childWidth = WidthValue
+												.of(2, Long.parseLong(sizes[0]));
+										shapeProp.childHeight = WidthValue
+												.of(2, 0L);
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+
+		// a single flip mirrors the rotation direction
+		if ((horizontalFlip && !verticalFlip)) {
+			// Both flips together leave the rotation unchanged; one flip turns 30 into 330.
+			rotation = 360 - rotation;
+		}
+
+		if ((!horizontalFlip && verticalFlip)) {
+			rotation = 360 - rotation;
+		}
+
+		// Degrees are scaled by 60000 and rounded; 330 becomes 19,800,000, well within int for 0
+		// to 360.
+		shapeProp.rotation = Degree.of((int) Math.round(rotation * 60000));
+		shapeProp.horizontalFlip = BooleanProperty.valueOf(horizontalFlip);
+		shapeProp.verticalFlip = BooleanProperty.valueOf(verticalFlip);
+		// Group child fields set above are separate from these and are not overwritten.
+		shapeProp.width = WidthValue.of(2, offsetX);
+		shapeProp.height = WidthValue.of(2, offsetY);
+		shapeProp.offsetX = WidthValue.of(2, childOffsetX);
+		shapeProp.offsetY = WidthValue.of(2, childOffsetY);
+
+		// A null wrap style leaves the builder's existing value in place.
+		if (!absolute) {
+			BorderBuilder cs = new BorderBuilder(text, style, anchor,
+					absolute);
+			WrapStyle wrapStyle = cs.build();
+			if (wrapStyle != null) {
+				shapeProp.shapeWrap = wrapStyle;
+			}
+		}
+		return shapeProp.build();
+	}
+
+}

@@ -1,0 +1,147 @@
+package com.lanrobex.shapes;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class ShapeProperties6 extends Element {
+
+    @Nullable
+    public String text = AttributeValues.defaultParser
+            .parse("");
+
+    @Nullable
+    public String description = AttributeValues.defaultParser
+            .parse("");
+
+    @Nullable
+    public String type = AttributeValues.defaultParser
+            .parse("none");
+
+    public BorderNode fill;
+
+    public FillNode outline;
+
+    public ShadowNode geometry;
+
+    public OutlineNode shadow;
+
+    public TextBodyNode textBody;
+
+    public EffectNode effects;
+
+    public Scene3DNode scene3d;
+
+    public Shape3DNode shape3d;
+
+    public TransformNode transform;
+
+    public ColorNode color;
+
+    public LineNode lineStyle;
+
+    public ListNode listStyle;
+
+    public TextNode textStyle;
+
+    public NodeBase nodeBase;
+
+    public ConnectorNode connector;
+
+    public MediaNode media;
+
+    public PictureNode picture;
+
+    public ExtensionList4 ole;
+
+    @Nonnull
+    private List<Element> children = new LinkedList<Element>();
+
+    /**
+     * Every child is kept in children. The type checks run in this fixed order and stop at the
+     * first match, so a child that is an instance of several listed types is stored only in the
+     * first matching field. A later child of the same type replaces the earlier field value. A
+     * child of none of these types is kept only in children. Reordering the checks changes which
+     * field a child lands in.
+     */
+    public final void addChild(Element child) {
+        children.add(child);
+        if (BorderNode.class.isInstance(child)) {
+            fill = (BorderNode) child;
+            return;
+        }
+        if (FillNode.class.isInstance(child)) {
+            outline = (FillNode) child;
+            return;
+        }
+        if (ShadowNode.class.isInstance(child)) {
+            geometry = (ShadowNode) child;
+            return;
+        }
+        if (OutlineNode.class.isInstance(child)) {
+            shadow = (OutlineNode) child;
+            return;
+        }
+        if (TextBodyNode.class.isInstance(child)) {
+            textBody = (TextBodyNode) child;
+            return;
+        }
+        if (EffectNode.class.isInstance(child)) {
+            effects = (EffectNode) child;
+            return;
+        }
+        if (Scene3DNode.class.isInstance(child)) {
+            scene3d = (Scene3DNode) child;
+            return;
+        }
+        if (Shape3DNode.class.isInstance(child)) {
+            shape3d = (Shape3DNode) child;
+            return;
+        }
+        if (TransformNode.class.isInstance(child)) {
+            transform = (TransformNode) child;
+            return;
+        }
+        if (ColorNode.class.isInstance(child)) {
+            color = (ColorNode) child;
+            return;
+        }
+        if (LineNode.class.isInstance(child)) {
+            lineStyle = (LineNode) child;
+            return;
+        }
+        if (ListNode.class.isInstance(child)) {
+            listStyle = (ListNode) child;
+            return;
+        }
+        if (TextNode.class.isInstance(child)) {
+            textStyle = (TextNode) child;
+            return;
+        }
+        if (NodeBase.class.isInstance(child)) {
+            nodeBase = (NodeBase) child;
+            return;
+        }
+        if (ConnectorNode.class.isInstance(child)) {
+            connector = (ConnectorNode) child;
+            return;
+        }
+        if (MediaNode.class.isInstance(child)) {
+            media = (MediaNode) child;
+            return;
+        }
+        if (PictureNode.class.isInstance(child)) {
+            picture = (PictureNode) child;
+            return;
+        }
+        if (ExtensionList4.class.isInstance(child)) {
+            ole = (ExtensionList4) child;
+            return;
+        }
+    }
+
+}

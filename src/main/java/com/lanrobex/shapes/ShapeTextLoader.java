@@ -1,0 +1,68 @@
+package com.lanrobex.shapes;
+
+import java.util.HashMap;
+
+import javax.annotation.CheckForNull;
+
+public final class ShapeTextLoader extends ShapeLoader{
+
+	public String altText;
+
+	public Defaults textProperties;
+
+	public ShapeTextLoader(DocumentContext2 doc, ResourceKey shapeName,
+						   PackagePart part, HashMap<ResourceKey, CompositeKey> partCache, Class<?> elementClass,
+						   String shapeView) {
+		super(doc, elementClass, shapeView, shapeName, part, partCache);
+	}
+
+	/**
+	 * Same as ShapeOutlineLoader.load but for a NotesMaster part, plus notes text defaults. An
+	 * absent response leaves every field unchanged, and a non-NotesMaster entity fails the cast.
+	 */
+	public final void load(EntityRegistry root,ResourceKey response) {
+		if(root.containsKey(response)){
+			PackagePart entry = (PackagePart) root.getEntity(response);
+			NotesMaster xml = (NotesMaster) entry.getContent();
+			if(xml.commonSlideData.name != null){
+				altText = xml.commonSlideData.name;
+			}
+			// fillProps wins over fillRef. With neither, format becomes null.
+			if(xml.commonSlideData.background != null){
+				ShapeFormat format = null;
+				if(xml.commonSlideData.background.fillProps !=null){
+					FillConverter converter = new FillConverter(theme, partName, partCache);
+					FillValue fill = converter.convertFill(xml.commonSlideData.background.fillProps);
+					format = new ShapeFormat(elementClass, xml.commonSlideData.background.fillProps.shadeToTitle);
+					format.setValue(fill);
+				}else if(xml.commonSlideData.background.fillRef !=null){
+					format = new ShapeFormat(elementClass, false);
+					final int index = (int) xml.commonSlideData.background.fillRef.index;
+					final LineStyleRef lineRef = xml.commonSlideData.background.fillRef;
+					// The index is resolved against whichever scheme is supplied later.
+					format.setResolver(new ConstantResolver() {
+						@Override
+						public final Property2 resolve(FontScheme scheme) {
+							return scheme.getScriptFont(index);
+						}
+
+						@CheckForNull
+						@Override
+						public final ColorChoice getFallback() {
+							return ColorConverter.toColorChoice(lineRef);
+						}
+					});
+				}
+				this.format = format;
+			}
+			effects = convert(xml.commonSlideData.effectList);
+
+			// A fresh Defaults is built on each load. Without notesStyle, textProperties keeps its
+			// earlier value.
+			if(xml.notesStyle != null){
+				this.textProperties = new Defaults();
+				convertTextStyle(this.textProperties, xml.notesStyle);
+			}
+		}
+	}
+}

@@ -1,0 +1,49 @@
+package com.lanrobex.shapes;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+
+public final class ShapeTextView extends PlaceholderView {
+
+    private BaseLayout layout = null;
+    private Rect visibleRect = new Rect();
+    private ShapeItem owner = null;
+    private Rect3 viewport;
+
+    public ShapeTextView(ShapeItem owner, IndexedRunList runs, ImageLoader renderer) {
+        super(AppSettings.getInstance().getAppContext(), renderer);
+        IndexedRunList buffer = runs;
+        wordDoc = TextRange2.ofDocument(buffer.getStory(), buffer);
+        this.owner = owner;
+    }
+
+    /**
+     * Sizes the layout to the owner's origin rectangle and lays the text out again. An
+     * interruption is only printed.
+     */
+    public void resetCursorBlink() {
+        viewport = owner.getOrigin();
+        layoutEngine.setLayoutWidth(viewport.getWidth());
+        layoutEngine.setLayoutHeight(viewport.getHeight());
+        try {
+            layoutEngine.layout(wordDoc, renderer);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas c) {
+        // The canvas is translated so the base draw works in shape-local coordinates. save/restore
+        // keeps the shift from leaking.
+        c.save();
+        Rect3 dbounds = owner.getOrigin();
+        c.translate(dbounds.getX(), dbounds.getY());
+        super.onDraw(c);
+        c.restore();
+    }
+
+    public ShapeItem getGeometryDrawable() {
+        return owner;
+    }
+}

@@ -1,0 +1,753 @@
+package com.lanrobex.shapes;
+
+import java.math.BigInteger;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parses a shapetype element. Attributes are copied into shapeType, and each recognised child goes
+ * to its own parser with this object as listener. The callbacks below add each child result to
+ * shapeType. When the element ends, the result goes to the sink, to the listener or to neither,
+ * depending on which constructor was used.
+ */
+public final class ShapeTypeParser extends ContainerHandler
+implements LockHandler2.LockCallback, FillHandler2.FillListener, 
+FormulasHandler.FormulasListener, HandlesHandler.HandlesListener, ImageDataElement.ImageDataListener, 
+PathShape4.PathConsumer, ShadowHandler.ShadowCallback, StrokeParser.StrokeListener, 
+TextPathParser.TextPathListener, TextBoxParser.TextBoxListener, CalloutHandler.CalloutListener, 
+ClipPathHandler.ClipPathListener, ComplexHandler.ComplexListener, ExtrusionHandler.ExtrusionListener, 
+SignatureLineParser.SignatureLineListener, SkewParser.SkewListener, TextDataParser.TextDataListener, 
+AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHandler.WrapListener
+{
+    /** Receives the id and the shape type number of the parsed element. */
+    protected ParseListener sink;
+
+    /** The shapetype object that is parsed. */
+    public RowFormat shapeType;
+
+    /**
+     * Implemented by owners that want the whole parsed shapetype object, not just its id and type
+     * number.
+     */
+    public interface ShapeTypeListener
+    {
+        /**
+         * Callback function that is called when the shapetype element
+         * has been parsed successfully. The shapetype object will be
+         * provided as the parameter of this method.
+         */
+        public void onShapeType(RowFormat shapeType);
+    }
+
+    /** The listener that listens to this element. */
+    protected ShapeTypeListener listener;
+
+    /**
+     * Builds a parser that reports only the id and shape type number through sink. listener stays
+     * null, so onEnd never calls onShapeType on this instance.
+     */
+    public ShapeTypeParser(ParseListener sink)
+    {
+        super(-5,"shapetype");
+
+        // Only a non-null sink is stored.
+        if (sink != null)
+        {
+            this.sink = sink;
+        }
+
+        // Prepare the shapetype object to be filled during parsing.
+        this.shapeType = new RowFormat();
+        this.shapeType.setName("shapetype");
+    }
+
+    /**
+     * Builds a parser that hands over the whole shapeType object. sink stays null, so the id and
+     * type report in onEnd is skipped.
+     */
+    public ShapeTypeParser(ShapeTypeListener listener)
+    {
+        super(-5,"shapetype");
+
+        // Only a non-null listener is stored.
+        if (listener != null)
+        {
+            this.listener = listener;
+        }
+
+        // Prepare the shapetype object to be filled during parsing.
+        this.shapeType = new RowFormat();
+        this.shapeType.setName("shapetype");
+    }
+
+    /**
+     * Runs after all children have been parsed, so shapeType already holds every child result when
+     * it is reported.
+     */
+    @Override
+    protected final void onEnd(XmlParserBase p) throws ParseException3
+    {
+        super.onEnd(p);
+
+        if (this.shapeType != null)
+        {
+            // The sink is told nothing unless the spt attribute was present. The listener below is
+            // notified either way.
+            if (this.shapeType.spt!= null)
+            {
+                // styleId comes from the id attribute and is null if the element had none.
+                String styleId = this.shapeType.styleId;
+                // spt is stored as a Float, and shortValue drops the fractional part, so "202" and
+                // "202.7" both report 202.
+                Short spt = this.shapeType.spt.shortValue();
+                if (this.sink != null)
+                {
+                    this.sink.onShortProp(styleId,spt);
+                }
+            }
+        }
+        if (this.listener != null)
+        {
+            this.listener.onShapeType(this.shapeType);
+        }
+    }
+
+    /**
+     * Copies attributes into shapeType. Names built with the namespace prefix are looked up in
+     * that namespace, and the rest are read without a prefix. An absent attribute leaves its field
+     * untouched. A present one is stored as text, except for the numeric ones parsed below.
+     */
+    @Override
+    public final void readAttributes(String tagName, Attributes attr, XmlParserBase p) throws ParseException3
+    {
+        // Invoke base class implementation to read basic attributes.
+        super.readAttributes(tagName,attr,p);
+
+        // Namespace handling.
+        ElementInfo info = p.findNamespaceById(-6);
+        String v;
+        // Prepended to each prefixed name, so it has to match the prefix the document declared for
+        // that namespace.
+        String prefix = info.prefix;
+        
+        v = attr.getValue("adj");
+        if (v != null)
+        {
+            this.shapeType.adjustment = v;
+        }
+        v = attr.getValue(prefix+"allowincell");
+        if (v != null)
+        {
+            this.shapeType.allowInCell = v;
+        }
+        v = attr.getValue(prefix+"allowoverlap");
+        if (v != null)
+        {
+            this.shapeType.allowOverlap = v;
+        }
+        v = attr.getValue("alt");
+        if (v != null)
+        {
+            this.shapeType.alt = v;
+        }
+        v = attr.getValue(prefix+"borderbottomcolor");
+        if (v != null)
+        {
+            this.shapeType.borderBottomColor = v;
+        }
+        v = attr.getValue(prefix+"borderleftcolor");
+        if (v != null)
+        {
+            this.shapeType.borderLeftColor = v;
+        }
+        v = attr.getValue(prefix+"borderrightcolor");
+        if (v != null)
+        {
+            this.shapeType.borderRightColor = v;
+        }
+        v = attr.getValue(prefix+"bordertopcolor");
+        if (v != null)
+        {
+            this.shapeType.borderTopColor = v;
+        }
+        v = attr.getValue(prefix+"bullet");
+        if (v != null)
+        {
+            this.shapeType.bullet = v;
+        }
+        v = attr.getValue(prefix+"button");
+        if (v != null)
+        {
+            this.shapeType.button = v;
+        }
+        v = attr.getValue(prefix+"bwmode");
+        if (v != null)
+        {
+            this.shapeType.bwMode = v;
+        }
+        v = attr.getValue(prefix+"bwnormal");
+        if (v != null)
+        {
+            this.shapeType.bwNormal = v;
+        }
+        v = attr.getValue(prefix+"bwpure");
+        if (v != null)
+        {
+            this.shapeType.bwPure = v;
+        }
+        v = attr.getValue("chromakey");
+        if (v != null)
+        {
+            this.shapeType.chromakey = v;
+        }
+        v = attr.getValue("class");
+        if (v != null)
+        {
+            this.shapeType.className = v;
+        }
+        v = attr.getValue(prefix+"clip");
+        if (v != null)
+        {
+            this.shapeType.clip = v;
+        }
+        v = attr.getValue(prefix+"cliptowrap");
+        if (v != null)
+        {
+            this.shapeType.clipToWrap = v;
+        }
+        v = attr.getValue(prefix+"connectortype");
+        if (v != null)
+        {
+            this.shapeType.connectorType = v;
+        }
+        v = attr.getValue("coordorigin");
+        if (v != null)
+        {
+            this.shapeType.coordOrigin = v;
+        }
+        v = attr.getValue("coordsize");
+        if (v != null)
+        {
+            this.shapeType.coordSize = v;
+        }
+        v = attr.getValue(prefix+"dgmlayout");
+        if (v != null)
+        {
+            // Long.parseLong accepts only a plain integer in long range. Anything else throws
+            // NumberFormatException, which is unchecked and is not wrapped in ParseException3.
+            this.shapeType.dgmLayout = BigInteger.valueOf(Long.parseLong(v));
+        }
+        v = attr.getValue(prefix+"dgmlayoutmru");
+        if (v != null)
+        {
+            this.shapeType.dgmLayoutMru = BigInteger.valueOf(Long.parseLong(v));
+        }
+        v = attr.getValue(prefix+"dgmnodekind");
+        if (v != null)
+        {
+            this.shapeType.dgmNodeKind = BigInteger.valueOf(Long.parseLong(v));
+        }
+        v = attr.getValue(prefix+"doubleclicknotify");
+        if (v != null)
+        {
+            this.shapeType.doubleClickNotify = v;
+        }
+        v = attr.getValue("fillcolor");
+        if (v != null)
+        {
+            this.shapeType.fillColor = v;
+        }
+        v = attr.getValue("filled");
+        if (v != null)
+        {
+            this.shapeType.filled = v;
+        }
+        v = attr.getValue(prefix+"forcedash");
+        if (v != null)
+        {
+            this.shapeType.forceDash = v;
+        }
+        v = attr.getValue(prefix+"hr");
+        if (v != null)
+        {
+            this.shapeType.hr = v;
+        }
+        v = attr.getValue(prefix+"hralign");
+        if (v != null)
+        {
+            this.shapeType.hrAlign = v;
+        }
+        v = attr.getValue("href");
+        if (v != null)
+        {
+            // href is stored in basedOn.
+            this.shapeType.basedOn = v;
+        }
+        v = attr.getValue(prefix+"hrnoshade");
+        if (v != null)
+        {
+            this.shapeType.hrNoShade = v;
+        }
+        v = attr.getValue(prefix+"hrpct");
+        if (v != null)
+        {
+            // Float.valueOf throws NumberFormatException on text that is not a number, such as
+            // "50%".
+            this.shapeType.hrPct = Float.valueOf(v);
+        }
+        v = attr.getValue(prefix+"hrstd");
+        if (v != null)
+        {
+            this.shapeType.hrStd = v;
+        }
+        v = attr.getValue("id");
+        if (v != null)
+        {
+            // This id is what onEnd reports to the sink.
+            this.shapeType.styleId = v;
+        }
+        v = attr.getValue(prefix+"insetmode");
+        if (v != null)
+        {
+            this.shapeType.insetMode = v;
+        }
+        v = attr.getValue("insetpen");
+        if (v != null)
+        {
+            this.shapeType.insetPen = v;
+        }
+        v = attr.getValue(prefix+"master");
+        if (v != null)
+        {
+            this.shapeType.master = v;
+        }
+        v = attr.getValue(prefix+"ole");
+        if (v != null)
+        {
+            this.shapeType.ole = v;
+        }
+        v = attr.getValue(prefix+"oleicon");
+        if (v != null)
+        {
+            this.shapeType.oleIcon = v;
+        }
+        v = attr.getValue(prefix+"oned");
+        if (v != null)
+        {
+            this.shapeType.oneD = v;
+        }
+        v = attr.getValue("opacity");
+        if (v != null)
+        {
+            this.shapeType.opacity = v;
+        }
+        v = attr.getValue("path");
+        if (v != null)
+        {
+            this.shapeType.path = v;
+        }
+        v = attr.getValue(prefix+"preferrelative");
+        if (v != null)
+        {
+            this.shapeType.preferRelative = v;
+        }
+        v = attr.getValue("print");
+        if (v != null)
+        {
+            this.shapeType.print = v;
+        }
+        v = attr.getValue(prefix+"regroupid");
+        if (v != null)
+        {
+            // Same integer rule as dgmlayout.
+            this.shapeType.regroupId = BigInteger.valueOf(Long.parseLong(v));
+        }
+        v = attr.getValue(prefix+"spid");
+        if (v != null)
+        {
+            this.shapeType.spid = v;
+        }
+        v = attr.getValue(prefix+"spt");
+        if (v != null)
+        {
+            // Kept as a Float here; onEnd narrows it to a short for the sink.
+            this.shapeType.spt = Float.valueOf(v);
+        }
+        v = attr.getValue("strokecolor");
+        if (v != null)
+        {
+            this.shapeType.strokeColor = v;
+        }
+        v = attr.getValue("stroked");
+        if (v != null)
+        {
+            this.shapeType.stroked = v;
+        }
+        v = attr.getValue("strokeweight");
+        if (v != null)
+        {
+            this.shapeType.strokeWeight = v;
+        }
+        v = attr.getValue("style");
+        if (v != null)
+        {
+            // The style attribute is stored in the name field.
+            this.shapeType.name = v;
+        }
+        v = attr.getValue("target");
+        if (v != null)
+        {
+            // target is stored in nextStyle.
+            this.shapeType.nextStyle = v;
+        }
+        v = attr.getValue("title");
+        if (v != null)
+        {
+            this.shapeType.title = v;
+        }
+        v = attr.getValue(prefix+"userdrawn");
+        if (v != null)
+        {
+            this.shapeType.userDrawn = v;
+        }
+        v = attr.getValue(prefix+"userhidden");
+        if (v != null)
+        {
+            this.shapeType.userHidden = v;
+        }
+        v = attr.getValue("wrapcoords");
+        if (v != null)
+        {
+            this.shapeType.wrapCoords = v;
+        }
+    }
+
+    /**
+     * The same raw name is resolved against several namespaces in turn, and the first namespace
+     * that yields a listed local name wins. An element whose name matches nothing in any of them
+     * is skipped along with its content.
+     */
+    @Override
+    public final void startChild(XmlParserBase p, String rawName, Attributes atts) throws SAXException
+    {
+        /* Find out the type of the child element and create the right parser
+         * for it, with this parser as its listener.
+         */
+
+        String name = localName(rawName,p.findNamespaceById(-7));
+
+        // Decide what to do based on the element name.
+        if (name.compareTo("anchorlock") == 0)
+        {
+            // Create appropriate parser and invoke its parsing routine.
+            AnchorLockParser cth = new AnchorLockParser(this);
+            this.parseChild(cth,p,rawName,atts);
+        }
+        else if (name.compareTo("bordertop") == 0)
+        {
+            // Create appropriate parser and invoke its parsing routine.
+            BorderTopElement cth = new BorderTopElement(this);
+            this.parseChild(cth,p,rawName,atts);
+        }
+        else if (name.compareTo("borderbottom") == 0)
+        {
+            // Create appropriate parser and invoke its parsing routine.
+            BorderBottomElement cth = new BorderBottomElement(this);
+            this.parseChild(cth,p,rawName,atts);
+        }
+        else if (name.compareTo("borderleft") == 0)
+        {
+            // Create appropriate parser and invoke its parsing routine.
+            BorderLeftElement cth = new BorderLeftElement(this);
+            this.parseChild(cth,p,rawName,atts);
+        }
+        else if (name.compareTo("borderright") == 0)
+        {
+            // Create appropriate parser and invoke its parsing routine.
+            BorderRightElement cth = new BorderRightElement(this);
+            this.parseChild(cth,p,rawName,atts);
+        }
+        else if (name.compareTo("wrap") == 0)
+        {
+            // Create appropriate parser and invoke its parsing routine.
+            WrapElementHandler cth = new WrapElementHandler(this);
+            this.parseChild(cth,p,rawName,atts);
+        }
+        else
+        {
+            // Reached only when the name is none of the elements above under the first namespace.
+            name = localName(rawName,p.findNamespaceById(-6));
+
+            // Decide what to do based on the element name.
+            if (name.compareTo("skew") == 0)
+            {
+                // Create appropriate parser and invoke its parsing routine.
+                SkewParser cth = new SkewParser(this);
+                this.parseChild(cth,p,rawName,atts);
+            }
+            else if (name.compareTo("extrusion") == 0)
+            {
+                // Create appropriate parser and invoke its parsing routine.
+                ExtrusionHandler cth = new ExtrusionHandler(this);
+                this.parseChild(cth,p,rawName,atts);
+            }
+            else if (name.compareTo("callout") == 0)
+            {
+                // Create appropriate parser and invoke its parsing routine.
+                CalloutHandler cth = new CalloutHandler(this);
+                this.parseChild(cth,p,rawName,atts);
+            }
+            else if (name.compareTo("lock") == 0)
+            {
+                // Create appropriate parser and invoke its parsing routine.
+                LockHandler2 cth = new LockHandler2(this);
+                this.parseChild(cth,p,rawName,atts);
+            }
+            else if (name.compareTo("clippath") == 0)
+            {
+                // Create appropriate parser and invoke its parsing routine.
+                ClipPathHandler cth = new ClipPathHandler(this);
+                this.parseChild(cth,p,rawName,atts);
+            }
+            else if (name.compareTo("signatureline") == 0)
+            {
+                // Create appropriate parser and invoke its parsing routine.
+                SignatureLineParser cth = new SignatureLineParser(this);
+                this.parseChild(cth,p,rawName,atts);
+            }
+            else if (name.compareTo("complex") == 0)
+            {
+                // Create appropriate parser and invoke its parsing routine.
+                ComplexHandler cth = new ComplexHandler(this);
+                this.parseChild(cth,p,rawName,atts);
+            }
+            else
+            {
+                // Third namespace, tried only after the first two gave no match.
+                name = localName(rawName,p.findNamespaceById(-5));
+
+                // Decide what to do based on the element name.
+                if (name.compareTo("path") == 0)
+                {
+                    // Create appropriate parser and invoke its parsing routine.
+                    PathShape4 cth = new PathShape4(this);
+                    this.parseChild(cth,p,rawName,atts);
+                }
+                else if (name.compareTo("formulas") == 0)
+                {
+                    // Create appropriate parser and invoke its parsing routine.
+                    FormulasHandler cth = new FormulasHandler(this);
+                    this.parseChild(cth,p,rawName,atts);
+                }
+                else if (name.compareTo("handles") == 0)
+                {
+                    // Create appropriate parser and invoke its parsing routine.
+                    HandlesHandler cth = new HandlesHandler(this);
+                    this.parseChild(cth,p,rawName,atts);
+                }
+                else if (name.compareTo("fill") == 0)
+                {
+                    // Create appropriate parser and invoke its parsing routine.
+                    FillHandler2 cth = new FillHandler2(this);
+                    this.parseChild(cth,p,rawName,atts);
+                }
+                else if (name.compareTo("stroke") == 0)
+                {
+                    // Create appropriate parser and invoke its parsing routine.
+                    StrokeParser cth = new StrokeParser(this);
+                    this.parseChild(cth,p,rawName,atts);
+                }
+                else if (name.compareTo("shadow") == 0)
+                {
+                    // Create appropriate parser and invoke its parsing routine.
+                    ShadowHandler cth = new ShadowHandler(this);
+                    this.parseChild(cth,p,rawName,atts);
+                }
+                else if (name.compareTo("textbox") == 0)
+                {
+                    // Create appropriate parser and invoke its parsing routine.
+                    TextBoxParser cth = new TextBoxParser(this,null);
+                    // With no content listener, the text box does not replace the parser listener
+                    // while its content is read.
+                    this.parseChild(cth,p,rawName,atts);
+                }
+                else if (name.compareTo("textpath") == 0)
+                {
+                    // Create appropriate parser and invoke its parsing routine.
+                    TextPathParser cth = new TextPathParser(this);
+                    this.parseChild(cth,p,rawName,atts);
+                }
+                else if (name.compareTo("imagedata") == 0)
+                {
+                    // Create appropriate parser and invoke its parsing routine.
+                    ImageDataElement cth = new ImageDataElement(this);
+                    this.parseChild(cth,p,rawName,atts);
+                }
+                else
+                {
+                    name = localName(rawName,p.findNamespaceById(-8));
+
+                    // Decide what to do based on the element name.
+                    if (name.compareTo("ClientData") != 0)
+                    {
+                        name = localName(rawName,p.findNamespaceById(-9));
+
+                        // Decide what to do based on the element name.
+                        if (name.compareTo("textdata") == 0)
+                        {
+                            // Create appropriate parser and invoke its parsing routine.
+                            TextDataParser cth = new TextDataParser(this);
+                            this.parseChild(cth,p,rawName,atts);
+                        }
+                        else
+                        {
+                            // Step over the element. Unknown or unimplemented element.
+                            p.skipElement();
+                        }
+                    }
+                    else
+                    {
+                        // Step over the element.
+                        p.skipElement();
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Each callback below receives the result of one child parser started in startChild. It passes
+     * that result to the matching add method of shapeType.
+     */
+    @Override
+    public final void onAnchorLock(ShapeAnchor anchorlock)
+    {
+        this.shapeType.addAnchorLock(anchorlock);
+    }
+
+    /**
+     * Overloaded by onShadow(MarginsElement). The argument's type alone decides which add method
+     * receives it.
+     */
+    @Override
+    public final void onShadow(BorderEdge border)
+    {
+        this.shapeType.addBorderEdge(border);
+    }
+
+    /**
+     * The accept methods are overloads as well. The result type of the child parser picks the
+     * target collection.
+     */
+    @Override
+    public final void accept(LayoutElement wrap)
+    {
+        this.shapeType.addLayout(wrap);
+    }
+
+    @Override
+    public final void onSkew(CnfStyleElement skew)
+    {
+        this.shapeType.addCnfStyle(skew);
+    }
+
+    @Override
+    public final void accept(TextProperties extrusion)
+    {
+        this.shapeType.addTextProperties(extrusion);
+    }
+
+    @Override
+    public final void accept(NumberingFormat2 callout)
+    {
+        this.shapeType.addNumberingFormat(callout);
+    }
+
+    @Override
+    public final void accept(ShadingFlags lock)
+    {
+        this.shapeType.addShadingFlags(lock);
+    }
+
+    @Override
+    public final void accept(BreakFormat clippath)
+    {
+        this.shapeType.addBreakFormat(clippath);
+    }
+
+    @Override
+    public final void onSignatureLine(HideMarkElement signatureline)
+    {
+        this.shapeType.addHideMark(signatureline);
+    }
+
+    @Override
+    public final void accept(CellMargin complex)
+    {
+        this.shapeType.addCellMargin(complex);
+    }
+
+    @Override
+    public final void accept(ColumnFormat path)
+    {
+        this.shapeType.addColumnFormat(path);
+    }
+
+    @Override
+    public final void accept(BordersElement formulas)
+    {
+        this.shapeType.addBorders(formulas);
+    }
+
+    @Override
+    public final void accept(ShadingFormat handles)
+    {
+        this.shapeType.addShadingFormat(handles);
+    }
+
+    @Override
+    public final void accept(FillSpec2 fill)
+    {
+        this.shapeType.addFillSpec(fill);
+    }
+
+    @Override
+    public final void onStroke(BorderSet2 stroke)
+    {
+        this.shapeType.addBorderSet(stroke);
+    }
+
+    /**
+     * Second onShadow overload; only the parameter type separates it from the BorderEdge one.
+     */
+    @Override
+    public final void onShadow(MarginsElement shadow)
+    {
+        this.shapeType.addMargins(shadow);
+    }
+
+    @Override
+    public final void onTextBox(ListFormat textbox)
+    {
+        this.shapeType.addListFormat(textbox);
+    }
+
+    @Override
+    public final void onTextPath(CellSpacingElement textpath)
+    {
+        this.shapeType.addCellSpacing(textpath);
+    }
+
+    @Override
+    public final void accept(ImageData imagedata)
+    {
+        this.shapeType.addImageData(imagedata);
+    }
+
+    @Override
+    public final void onTextData(ColumnSpanElement textdata)
+    {
+        this.shapeType.addColumnSpan(textdata);
+    }
+}

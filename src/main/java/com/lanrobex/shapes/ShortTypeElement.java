@@ -1,0 +1,31 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Leaf element holding a short parsed from its text.
+ */
+public final class ShortTypeElement extends ElementHandler implements
+		CharacterHandler {
+
+	public short shortValue;
+
+	@Override
+	public final void startAttributes(Attributes attrs) throws SAXException {
+
+	}
+
+	@Override
+	public final ElementHandler childElement(String name) {
+		throw new RuntimeException(
+				"Element 'shortType' sholdn't have child element '" + name
+						+ "'!");
+	}
+
+	@Override
+	public final void setCharacters(String text) {
+		// Text outside -32768..32767 throws NumberFormatException.
+		shortValue = Short.parseShort(text);
+	}
+}

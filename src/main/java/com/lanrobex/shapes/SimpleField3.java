@@ -1,0 +1,58 @@
+package com.lanrobex.shapes;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class SimpleField3 extends Element {
+	public SimpleField3() {
+		super();
+		this.hyperlinks = new ArrayList<RowFormat>();
+	}
+
+	/**
+	 * This iterates the live list, so calling addChild while iterating normally makes it throw
+	 * ConcurrentModificationException. Removing through it leaves the typed fields untouched.
+	 */
+	public final Iterator<Element> childIterator()
+	{
+		return this.children.iterator();
+	}
+
+	/**
+	 * Hyperlink2 and BookmarkRef keep only the last one added, while RowFormat children accumulate
+	 * in arrival order.
+	 */
+	public final void addChild(Element child)
+	{
+		this.children.add(child);
+
+		if (Hyperlink2.class.isInstance(child))
+		{
+			this.paragraphProperties = (Hyperlink2)child;
+			return;
+		}
+		if (BookmarkRef.class.isInstance(child))
+		{
+			this.bookmarkRef = (BookmarkRef)child;
+			return;
+		}
+		if (RowFormat.class.isInstance(child))
+		{
+			this.hyperlinks.add((RowFormat)child);
+			return;
+		}
+	}
+
+	public Hyperlink2 paragraphProperties;
+	public BookmarkRef bookmarkRef;
+	public List<RowFormat> hyperlinks;
+
+	@Nonnull
+	private List<Element> children = new LinkedList<Element>();
+}

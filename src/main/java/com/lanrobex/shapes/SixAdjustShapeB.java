@@ -1,0 +1,145 @@
+package com.lanrobex.shapes;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Same geometry as SixAdjustShape, except that the rectangle is not outlined. The paths read the
+ * guides from the last updateGuides call, which are 0 before it.
+ */
+public class SixAdjustShapeB extends ShapeGeometry2 {
+
+	
+	private double adj1=18750;
+	private double adj2=-8333;
+	private double adj3=18750;
+	private double adj4=-16667;
+	private double adj5=112500;
+	private double adj6=-46667;
+
+	private double x1;
+	private double y1;
+	private double x2;
+	private double y2;
+	private double x3;
+	private double y3;
+
+	public SixAdjustShapeB(double adj1, double adj2, double adj3, double adj4, double adj5, double adj6) {
+		this();
+		this.adj1=adj1;
+		this.adj2=adj2;
+		this.adj3=adj3;
+		this.adj4=adj4;
+		this.adj5=adj5;
+		this.adj6=adj6;
+
+	
+	}
+
+	public SixAdjustShapeB()
+	{
+	}
+	
+	/**
+	 * Only keys present in the map replace the defaults. A null map throws NullPointerException.
+	 */
+	public SixAdjustShapeB(Map<String, Double> adjusts){
+		this();
+		Double d = adjusts.get("adj1");
+		if(d!=null){
+			adj1=d;
+		}
+		
+		d=adjusts.get("adj2");
+		if(d!=null){
+			adj2=d;
+		}
+		
+		d=adjusts.get("adj3");
+		if(d!=null){
+			adj3=d;
+		}
+		
+		d=adjusts.get("adj4");
+		if(d!=null){
+			adj4=d;
+		}
+		
+		d=adjusts.get("adj5");
+		if(d!=null){
+			adj5=d;
+		}
+		
+		d=adjusts.get("adj6");
+		if(d!=null){
+			adj6=d;
+		}
+		
+		
+		
+	}
+
+	@Override
+	public final Rect3 getBounds() {
+		return new Rect3(0, 0, (int) width, (int) height);
+	}
+
+	@Override
+	public final List<ShapePath> getPaths() {
+
+		List<ShapePath> paths=new ArrayList<ShapePath>();
+		ShapePath path;
+		
+		path = new ShapePath();
+		path.extrusionOk = false;
+		
+		 // The box is filled without an outline, so only the line paths draw strokes.
+		 path.stroke = false;
+
+		path.addCommand(new MoveTo2(0, 0));
+		path.addCommand(new LineTo2(width, 0));
+		path.addCommand(new LineTo2(width, height));
+
+		path.addCommand(new LineTo2(0, height));
+
+		path.addCommand(new ClosePath2());
+
+		paths.add(path);
+		
+		path = new ShapePath();
+		path.extrusionOk = false;
+		path.fill = ShapePath.FillType.None;
+
+		path.addCommand(new MoveTo2(x1, 0));
+		path.addCommand(new ClosePath2());
+		path.addCommand(new LineTo2(x1, height));
+		paths.add(path);
+		
+		path = new ShapePath();
+		path.fill = ShapePath.FillType.None;
+		path.extrusionOk = false;
+		
+		path.addCommand(new MoveTo2(x1, y1));
+		path.addCommand(new LineTo2(x2, y2));
+		path.addCommand(new LineTo2(x3, y3));
+		paths.add(path);
+		
+		return paths;
+	}
+
+	@Override
+	public final void updateGuides() {
+		// adjust values are given in 1/100000 of the shape size
+		y1 = height *adj1 / 100000;
+		x1 = width * adj2 / 100000;
+		y2 = height * adj3/ 100000;
+		x2 = width *adj4 / 100000;
+		y3 = height * adj5/ 100000;
+		// With width 600, adj4 -16667 gives x2 of about -100. With height 1000, adj3 18750 gives
+		// y2 = 187.5.
+		x3 = width *adj6 / 100000;
+	}
+
+	
+}

@@ -1,0 +1,184 @@
+package com.lanrobex.shapes;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+
+public final class SlideContainer extends AbstractRecord {
+	public final class ActionBinding {
+		private ActionInfoContainer info;
+		private ActionRecord record;
+		private String label;
+
+		public ActionBinding(final ActionInfoContainer info,
+				final ActionRecord record) {
+			this.info = info;
+			this.record = record;
+			if (0 == info.getInstance() && 0 == record.getInstance()) {
+				this.label = "MouseClick";
+			} else if (1 == info.getInstance() && 1 == record.getInstance()) {
+				this.label = "MouseOver";
+			}
+
+		}
+	}
+
+	private TextBlockRecord textBlock;
+
+	private ShapeIdRecord shapeId;
+
+	private UnicodeStringRecord unicodeString;
+
+	private AnsiStringRecord ansiString;
+
+	private BinaryBlockRecord binaryBlock;
+
+	public IntegerRecord integerRecord;
+
+	public ObjectRecord objectRecord;
+
+	public AnchorRecord anchor;
+
+	private AuxRecord auxRecord;
+
+	public HyperlinkRecord hyperlink;
+
+	private BinaryDataRecord binaryData;
+
+	private IntTripleRecord[] triples;
+
+	private PropertyTable properties;
+
+	private IntValueRecord2 intValue;
+
+	private ActionBinding[] bindings;
+
+	private ShapeOptionsRecord shapeOptions;
+
+	private EntryArrayRecord entryArray;
+
+	public int index;
+
+	private int recordCount;
+
+	public SlideContainer(final TextBlockRecord input) {
+		this.textBlock = input;
+		this.recordCount = this.textBlock.getRecordCount();
+		this.children = this.textBlock.getChildren();
+
+		final ArrayList<IntTripleRecord> triplesList = new ArrayList<IntTripleRecord>();
+		final ArrayList<ActionBinding> bindingsList = new ArrayList<ActionBinding>();
+		for (int i = 0; i != this.children.length; ++i) {
+			if (this.children[i] instanceof ShapeIdRecord) {
+				this.shapeId = (ShapeIdRecord) this.children[i];
+			} else if (this.children[i] instanceof IntValueRecord2) {
+				intValue = (IntValueRecord2) this.children[i];
+			} else if (this.children[i] instanceof UnicodeStringRecord) {
+				this.unicodeString = (UnicodeStringRecord) this.children[i];
+			} else if (this.children[i] instanceof AnsiStringRecord) {
+				this.ansiString = (AnsiStringRecord) this.children[i];
+			} else if (this.children[i] instanceof BinaryBlockRecord) {
+				this.binaryBlock = (BinaryBlockRecord) this.children[i];
+			} else if (this.children[i] instanceof IntegerRecord) {
+				this.integerRecord = (IntegerRecord) this.children[i];
+			} else if (this.children[i] instanceof ObjectRecord) {
+				this.objectRecord = (ObjectRecord) this.children[i];
+			} else if (this.children[i] instanceof AnchorRecord) {
+				this.anchor = (AnchorRecord) this.children[i];
+			} else if (this.children[i] instanceof AuxRecord) {
+				this.auxRecord = (AuxRecord) this.children[i];
+			} else if (this.children[i] instanceof HyperlinkRecord) {
+				this.hyperlink = (HyperlinkRecord) this.children[i];
+			} else if (this.children[i] instanceof BinaryDataRecord) {
+				this.binaryData = (BinaryDataRecord) this.children[i];
+			} else if (this.children[i] instanceof IntTripleRecord) {
+				final IntTripleRecord triple = (IntTripleRecord) this.children[i];
+				triplesList.add(triple);
+			} else if (this.children[i] instanceof PropertyTable) {
+				this.properties = (PropertyTable) this.children[i];
+			} else if (this.children[i] instanceof ActionInfoContainer
+					&& this.children[i + 1] instanceof ActionRecord) {
+				// an action info container is paired with the record that follows it
+				bindingsList.add(new ActionBinding(
+						(ActionInfoContainer) this.children[i], (ActionRecord) this.children[i + 1]));
+				++i;
+			} else if (this.children[i] instanceof ShapeOptionsRecord) {
+				this.shapeOptions = (ShapeOptionsRecord) this.children[i];
+			} else {
+				if (!(this.children[i] instanceof EntryArrayRecord)) {
+					continue;
+				}
+				this.entryArray = (EntryArrayRecord) this.children[i];
+			}
+		}
+
+		this.triples = triplesList
+				.toArray(new IntTripleRecord[triplesList.size()]);
+		this.bindings = bindingsList
+				.toArray(new ActionBinding[bindingsList.size()]);
+	}
+
+	public final int getIndex() {
+		return this.index;
+	}
+
+	public final void setIndex(final int index) {
+		this.index = index;
+	}
+
+	public final ShapeIdRecord getHeader() {
+		return this.shapeId;
+	}
+
+	public final UnicodeStringRecord getSlideInfo() {
+		return this.unicodeString;
+	}
+
+	public final AnsiStringRecord getTextInfo() {
+		return this.ansiString;
+	}
+
+	public final BinaryBlockRecord getBackground() {
+		return this.binaryBlock;
+	}
+
+	public final IntegerRecord getFooter() {
+		return this.integerRecord;
+	}
+
+	public final ObjectRecord getColorScheme() {
+		return this.objectRecord;
+	}
+
+	public final AnchorRecord getAnimation() {
+		return this.anchor;
+	}
+
+	public final HyperlinkRecord getInteraction() {
+		return this.hyperlink;
+	}
+
+	public final ShapeOptionsRecord getTimeline() {
+		return this.shapeOptions;
+	}
+
+	public final EntryArrayRecord getNotes() {
+		return this.entryArray;
+	}
+
+	public final IntValueRecord2 getSlideAtom() {
+		return this.intValue;
+	}
+
+	@Override
+	final public void writeTo(final OutputStream out) throws IOException {
+		// children are serialized back into the wrapped record rather than to out
+		final ByteArrayOutputStream os = new ByteArrayOutputStream();
+		for (int i = 0; i < this.children.length; ++i) {
+			this.children[i].writeTo(os);
+		}
+		final byte[] bytes = os.toByteArray();
+		this.textBlock.setData(bytes);
+	}
+}

@@ -1,0 +1,53 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parses smartTagPr into a HyperlinkProperties. The listener receives it on open, before any attr
+ * child is read.
+ */
+public final class SmartTagPrParser extends ContainerHandler implements AttrElement.AttrListener {
+	private Listener listener;
+	private HyperlinkProperties props;
+
+	public static interface Listener {
+		public void accept(HyperlinkProperties model);
+	}
+
+	public SmartTagPrParser(Listener listener) {
+		super("smartTagPr");
+		this.listener = listener;
+		props = new HyperlinkProperties();
+		props.setName("smartTagPr");
+	}
+	
+	@Override
+	protected void onOpen(ParseContext context) throws ParseException3 {
+		super.onOpen(context);
+		listener.accept(props);
+	}
+
+	@Override
+	public void readAttributes(String name, Attributes attrs,
+			ParseContext context) throws ParseException3 {
+		super.readAttributes(name, attrs, context);
+	}
+
+	@Override
+	public void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
+		// Only attr children are parsed. Each one arrives through accept(Run3) and is added to the
+		// same properties object. All other children are skipped with their content.
+		if( "attr".equals(localNameOf(name, context)) ) {
+			parseChild(new AttrElement(this), context, name, attributes);
+			return;
+		}
+
+		context.skipElement();
+	}
+
+	@Override
+	public final void accept(Run3 model) {
+		this.props.accept(model);
+	}
+}

@@ -1,0 +1,67 @@
+package com.lanrobex.shapes;
+
+/**
+ * A color choice handler which passes its color to the {@link ThemeContext} as a {@link StyleInfo} with fill type 0 on close.
+ */
+public final class SolidFillHandler extends ColorChoiceHandler {
+
+	public static final class SolidFillContext implements ColorResolver {
+		ThemeContext	provider;
+		StyleInfo		result;
+
+		SolidFillContext(ThemeContext provider) {
+			this.provider	= provider;
+		}
+
+		@Override
+		public final void putColor(String name, Color4 color) {
+			StyleInfo result	= new StyleInfo();
+			// Fill type 0 is what CharacterPropertiesHandler.setResult treats as a direct color.
+			result.fillType = 0;
+			result.color = color;
+			this.result	= result;
+		}
+
+		@Override
+		public final Color4 getColor(String name) {
+			return this.provider.getTheme().getColor(name);
+		}
+
+		@Override
+		public final Theme getTheme() {
+			return this.provider.getTheme();
+		}
+	}
+	
+	public SolidFillHandler(ThemeContext provider) {
+		super(new SolidFillContext(provider));
+	}
+
+	@Override
+	protected final void onClose(ParseContext parser) throws ParseException2 {
+		super.onClose(parser);
+
+		SolidFillContext	context	= (SolidFillContext) this.colors;
+
+		// The provider always gets a result on close. Without a reported color it is a fill-type-0
+		// StyleInfo with no color.
+		if (context.result != null) {
+			context.provider.setResult(context.result);
+		} else {
+			StyleInfo result	= new StyleInfo();
+			
+			result.fillType	= 0;
+
+			context.provider.setResult(result);
+		}
+	}
+	
+
+	/**
+	 * False stops ParseContext from scanning this element's children for xmlns declarations.
+	 */
+	@Override
+	public final boolean isEnabled() {
+		return false;
+	}
+}

@@ -1,0 +1,90 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parses solidFill into a SolidFillContainer and hands it to the listener on open. Each recognised
+ * colour child is then delivered into that container.
+ */
+public final class SolidFillParser extends ContainerHandler implements HslColorParser.Listener, PresetColorHandler.PresetColorListener, SrgbClrHandler.Listener, ScrgbClrHandler.Listener, SchemeClrHandler.Listener, SysColorHandler.SysColorConsumer {
+	private Listener listener;
+	private SolidFillContainer fill;
+
+	public static interface Listener {
+		public void accept(SolidFillContainer model);
+	}
+
+	public SolidFillParser(Listener listener) {
+		// Namespace id -1000 given here is the same id used below to resolve child local names, so
+		// the two must change together.
+		super(-1000, "solidFill");
+		this.listener = listener;
+		fill = new SolidFillContainer();
+		fill.setName("solidFill");
+	}
+	
+	@Override
+	protected void onOpen(ParseContext context) throws ParseException3 {
+		super.onOpen(context);
+		listener.accept(fill);
+	}
+
+	@Override
+	public void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
+		// All colour children in one fill are forwarded; nothing here replaces or rejects an
+		// earlier one. Unknown children are skipped with their content.
+		String child = localNameOf(name, context.findNamespaceById(-1000));
+		if( "scrgbClr".equals(child) ) {
+			parseChild(new ScrgbClrHandler(this), context, name, attributes);
+			return;
+		} else if( "srgbClr".equals(child) ) {
+			parseChild(new SrgbClrHandler(this), context, name, attributes);
+			return;
+		} else if( "hslClr".equals(child) ) {
+			parseChild(new HslColorParser(this), context, name, attributes);
+			return;
+		} else if( "sysClr".equals(child) ) {
+			parseChild(new SysColorHandler(this), context, name, attributes);
+			return;
+		} else if( "schemeClr".equals(child) ) {
+			parseChild(new SchemeClrHandler(this), context, name, attributes);
+			return;
+		} else if( "prstClr".equals(child) ) {
+			parseChild(new PresetColorHandler(this), context, name, attributes);
+			return;
+		}
+
+		context.skipElement();
+	}
+
+	@Override
+	public final void accept(ColorHslModNode model) {
+		this.fill.accept(model);
+	}
+
+	@Override
+	public final void accept(ColorHslNode model) {
+		this.fill.accept(model);
+	}
+
+	@Override
+	public final void accept(PresetColorDefinition model) {
+		this.fill.accept(model);
+	}
+
+	@Override
+	public final void accept(ColorTransform2 model) {
+		this.fill.accept(model);
+	}
+
+	@Override
+	public final void accept(SchemeColorDefinition model) {
+		this.fill.accept(model);
+	}
+
+	@Override
+	public final void accept(ColorDefinition model) {
+		this.fill.accept(model);
+	}
+}

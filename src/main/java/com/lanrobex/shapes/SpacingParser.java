@@ -1,0 +1,36 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Parses "spacing". Only the prefixed val attribute is read, and it is stored unparsed.
+ */
+public final class SpacingParser extends SimpleElementParser {
+    private Highlight3 spacing;
+    private SpacingListener listener;
+    
+    public SpacingParser(SpacingListener l) {
+        super("spacing");
+        this.listener = l;
+        this.spacing = new Highlight3();
+        this.spacing.setName("spacing");
+    }
+    
+    @Override
+    public void readAttributes(String name, Attributes attrs, ParseContext context) throws ParseException2 {
+        super.readAttributes(name, attrs, context);
+        
+     	String p = context.findNamespaceById(-1).prefix;
+     	final String value;
+     	// If val is missing, the field keeps its initial content. The listener is called from
+     	// readAttributes regardless.
+     	if ((value = attrs.getValue(p + "val")) != null ) {
+     		this.spacing.value = value;
+     	}
+     	this.listener.accept(this.spacing);
+    }
+    
+    public interface SpacingListener {
+        void accept(Highlight3 spacing);
+    }
+}

@@ -1,0 +1,13 @@
+package com.lanrobex.shapes;
+
+/**
+ * SpannedTextBuilder calls apply once per factory before any createSpan or createSpanAt call.
+ */
+interface SpanFactory
+{
+    void apply(ParagraphFormat currentContext, RunProperties2 currentIterator, PropertySource source, int spanStart);
+
+    Object createSpan(DocumentModel3 source, CellPosition position);
+
+    Object createSpanAt(ParagraphFormat currentContext, RunProperties2 currentIterator, PropertySource source, int spanStart, CellPosition position);
+}

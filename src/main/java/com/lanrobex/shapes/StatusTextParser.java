@@ -1,0 +1,42 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Leaf handler that copies the prefixed type and val into a Numbering2 named statusText. Values
+ * are stored as raw strings.
+ */
+public final class StatusTextParser extends ElementHandler3 {
+
+	private Listener listener;
+	private Numbering2 numbering;
+	
+	public StatusTextParser(Listener listener) {
+		super("statusText");
+		this.listener = listener;
+		numbering = new Numbering2();
+		numbering.setName("statusText");
+	}
+
+	@Override
+	public void readAttributes(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
+		super.readAttributes(localName, attrs, xml);
+		String prefix = xml.findNamespaceById(-1).prefix;
+		String type;
+		if ((type = attrs.getValue(prefix + "type")) != null) {
+			numbering.type = type;
+		}
+		String val;
+		if ((val = attrs.getValue(prefix + "val")) != null) {
+			numbering.value = val;
+		}
+		// The node is reported whether or not either attribute is present. Missing ones stay
+		// unset.
+		listener.accept(numbering);
+	}
+
+	public interface Listener {
+		public void accept(Numbering2 v);
+	}
+	
+}

@@ -1,0 +1,11 @@
+package com.lanrobex.shapes;
+
+import java.io.IOException;
+
+public interface StreamWriter {
+
+    void close() throws IOException;
+
+    void open() throws IOException;
+
+}

@@ -1,0 +1,327 @@
+package com.lanrobex.shapes;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Style-level formatting with one slot per property kind. Repeated children overwrite their slot
+ * and remain in children in arrival order.
+ */
+@NotThreadSafe
+public class Style4 extends Element {
+	public Style4() {
+		super();
+	}
+
+	/**
+	 * This returns the live list's iterator. Adding children while iterating normally throws
+	 * ConcurrentModificationException.
+	 */
+	public final Iterator<Element> childIterator()
+	{
+		return this.children.iterator();
+	}
+
+	/**
+	 * Every child, including null, is appended before routing. The first matching isInstance check
+	 * decides the slot, so moving a check changes where a child of more than one listed type goes.
+	 * Besides the kinds RunProperties5 routes, this method also routes CustomXmlRangeStart and
+	 * TableProperties3.
+	 */
+	public final void addChild(Element child)
+	{
+		this.children.add(child);
+
+		// Only the names "ins", "del", "moveFrom" and "moveTo" are stored. Another name keeps the
+		// child in children alone, and a null name throws NullPointerException after the append.
+		if (CustomXmlRangeStart.class.isInstance(child))
+		{
+			if (child.name.equals("ins"))
+			{
+				insertion = (CustomXmlRangeStart)child;
+				return;
+			}
+			if (child.name.equals("del"))
+			{
+				deletion = (CustomXmlRangeStart)child;
+				return;
+			}
+			if (child.name.equals("moveFrom"))
+			{
+				moveFrom = (CustomXmlRangeStart)child;
+				return;
+			}
+			if (child.name.equals("moveTo"))
+			{
+				moveTo = (CustomXmlRangeStart)child;
+				return;
+			}
+			return;
+		}
+		// Any FieldInstruction fills styleId regardless of its name, so a second one replaces the
+		// first.
+		if (FieldInstruction.class.isInstance(child))
+		{
+			this.styleId = (FieldInstruction)child;
+			return;
+		}
+		if (FontSize.class.isInstance(child))
+		{
+			this.shading = (FontSize)child;
+			return;
+		}
+		// The name set matches RunProperties5, with "dstrike" filling doubleStrike. An unknown
+		// name updates no flag and ends routing.
+		if (BidiVisualValue.class.isInstance(child))
+		{
+			if (child.name.equals("b"))
+			{
+				bold = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("bCs"))
+			{
+				boldCs = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("i"))
+			{
+				italic = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("iCs"))
+			{
+				italicCs = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("caps"))
+			{
+				caps = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("smallCaps"))
+			{
+				this.smallCaps = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("strike"))
+			{
+				strike = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("dstrike"))
+			{
+				doubleStrike = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("outline"))
+			{
+				outline = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("shadow"))
+			{
+				shadow = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("emboss"))
+			{
+				emboss = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("imprint"))
+			{
+				this.imprint = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("noProof"))
+			{
+				noProof = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("snapToGrid"))
+			{
+				snapToGrid = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("vanish"))
+			{
+				this.vanish = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("webHidden"))
+			{
+				webHidden = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("rtl"))
+			{
+				rtl = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("cs"))
+			{
+				cs = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("specVanish"))
+			{
+				specVanish = (BidiVisualValue)child;
+				return;
+			}
+			if (child.name.equals("oMath"))
+			{
+				oMath = (BidiVisualValue)child;
+				return;
+			}
+			return;
+		}
+		if (Color6.class.isInstance(child))
+		{
+			this.spacing = (Color6)child;
+			return;
+		}
+		if (Highlight3.class.isInstance(child))
+		{
+			this.indentation = (Highlight3)child;
+			return;
+		}
+		if (Justification3.class.isInstance(child))
+		{
+			this.justification = (Justification3)child;
+			return;
+		}
+		// Only "kern", "sz" and "szCs" are stored; other names are kept only in children.
+		if (CheckBoxData.class.isInstance(child))
+		{
+			if (child.name.equals("kern"))
+			{
+				kern = (CheckBoxData)child;
+				return;
+			}
+			if (child.name.equals("sz"))
+			{
+				size = (CheckBoxData)child;
+				return;
+			}
+			if (child.name.equals("szCs"))
+			{
+				sizeCs = (CheckBoxData)child;
+				return;
+			}
+			return;
+		}
+		if (RunWidthChild.class.isInstance(child))
+		{
+			this.underline = (RunWidthChild)child;
+			return;
+		}
+		if (Highlight2.class.isInstance(child))
+		{
+			this.highlight = (Highlight2)child;
+			return;
+		}
+		if (Language2.class.isInstance(child))
+		{
+			this.verticalAlign = (Language2)child;
+			return;
+		}
+		if (Emphasis.class.isInstance(child))
+		{
+			this.emphasis = (Emphasis)child;
+			return;
+		}
+		if (BorderEdge2.class.isInstance(child))
+		{
+			this.caption = (BorderEdge2)child;
+			return;
+		}
+		if (Border3.class.isInstance(child))
+		{
+			this.color = (Border3)child;
+			return;
+		}
+		if (Effect.class.isInstance(child))
+		{
+			this.effect = (Effect)child;
+			return;
+		}
+		if (Border4.class.isInstance(child))
+		{
+			this.border = (Border4)child;
+			return;
+		}
+		if (FitText2.class.isInstance(child))
+		{
+			this.lang = (FitText2)child;
+			return;
+		}
+		if (EastAsianLayout2.class.isInstance(child))
+		{
+			this.outlineEffect = (EastAsianLayout2)child;
+			return;
+		}
+		if (FrameProperties3.class.isInstance(child))
+		{
+			this.frameProperties = (FrameProperties3)child;
+			return;
+		}
+		if (TableProperties3.class.isInstance(child))
+		{
+			this.tableProperties = (TableProperties3)child;
+			return;
+		}
+	}
+
+	public CustomXmlRangeStart insertion;
+	public CustomXmlRangeStart deletion;
+	public CustomXmlRangeStart moveFrom;
+	public CustomXmlRangeStart moveTo;
+	public FieldInstruction styleId;
+	public FontSize shading;
+	public BidiVisualValue bold;
+	public BidiVisualValue boldCs;
+	public BidiVisualValue italic;
+	public BidiVisualValue italicCs;
+	public BidiVisualValue caps;
+	public BidiVisualValue smallCaps;
+	public BidiVisualValue strike;
+	public BidiVisualValue doubleStrike;
+	public BidiVisualValue outline;
+	public BidiVisualValue shadow;
+	public BidiVisualValue emboss;
+	public BidiVisualValue imprint;
+	public BidiVisualValue noProof;
+	public BidiVisualValue snapToGrid;
+	public BidiVisualValue vanish;
+	public BidiVisualValue webHidden;
+	public Color6 spacing;
+	public Highlight3 indentation;
+	public Justification3 justification;
+	public CheckBoxData kern;
+	public RunWidthChild underline;
+	public CheckBoxData size;
+	public CheckBoxData sizeCs;
+	public Highlight2 highlight;
+	public Language2 verticalAlign;
+	public Emphasis emphasis;
+	public BorderEdge2 caption;
+	public Border3 color;
+	public Effect effect;
+	public Border4 border;
+	public BidiVisualValue rtl;
+	public BidiVisualValue cs;
+	public FitText2 lang;
+	public EastAsianLayout2 outlineEffect;
+	public FrameProperties3 frameProperties;
+	public BidiVisualValue specVanish;
+	public BidiVisualValue oMath;
+	public TableProperties3 tableProperties;
+
+	@Nonnull
+	private List<Element> children = new LinkedList<Element>();
+}

@@ -1,0 +1,26 @@
+package com.lanrobex.shapes;
+
+public final class StyleNameElement extends ValueElement2 {
+
+	public StyleNameElement(String localName, StyleNameCallback callback) {
+		super(localName);
+		this.callback = callback;
+	}
+
+	public interface StyleNameCallback {
+		public void accept(BooleanAttribute value) throws ParseException2;
+	}
+
+	public StyleNameCallback callback;
+
+	@Override
+	public void handleValue(String value) throws ParseException2 {
+		// Without a callback the value is ignored. A missing "val" attribute reaches setFromString
+		// as null.
+		if (callback != null) {
+			BooleanAttribute val = new BooleanAttribute();
+			val.setFromString(value);
+			callback.accept(val);
+		}
+	}
+}

@@ -1,0 +1,177 @@
+package com.lanrobex.shapes;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Same mapping as ParagraphProperties2 without runProps, sectionProps and propertiesChange. Those
+ * types have no branch here, so such children set no field of their own.
+ */
+@NotThreadSafe
+public class StyleParagraphProperties extends ColorNode {
+
+	@Nonnull
+	private List<ColorNode> children = new LinkedList<ColorNode>();
+
+	public FieldInstruction styleRef;
+	public TableCellMarginsValue keepNext;
+	public TableCellMarginsValue keepLines;
+	public TableCellMarginsValue pageBreakBefore;
+	public FramePr frame;
+	public TableCellMarginsValue widowControl;
+	public NumPr numbering;
+	public TableCellMarginsValue suppressLineNumbers;
+	public ParagraphBorders borders;
+
+	public TableBordersValue shading;
+
+	public ContextualChild tabs;
+	public TableCellMarginsValue suppressAutoHyphens;
+	public TableCellMarginsValue kinsoku;
+	public TableCellMarginsValue wordWrap;
+	public TableCellMarginsValue overflowPunct;
+	public TableCellMarginsValue topLinePunct;
+	public TableCellMarginsValue autoSpaceDE;
+	public TableCellMarginsValue autoSpaceDN;
+	public TableCellMarginsValue bidi;
+	public TableCellMarginsValue adjustRightInd;
+	public TableCellMarginsValue snapToGrid;
+	public IndentChild spacing;
+	public Indent indent;
+	public TableCellMarginsValue contextualSpacing;
+	public TableCellMarginsValue mirrorIndents;
+	public TableCellMarginsValue suppressOverlap;
+	public Justification2 justification;
+	public TextDirectionValue textDirection;
+	public TextAlignmentValue textAlignment;
+	public TextboxTightWrapValue textboxTightWrap;
+	public TableWidthValue outlineLvl;
+	public TableWidthValue divId;
+
+	public CnfStyleValue cnfStyle;
+
+	/**
+	 * Walks all children in the order added, including ones with no field. The fields are not
+	 * updated if the iterator removes a child.
+	 */
+	public final Iterator<ColorNode> childIterator() {
+		return children.iterator();
+	}
+
+	/**
+	 * Appends first, then takes the first matching branch. A repeated element overwrites the
+	 * earlier field, and null is appended without setting anything.
+	 */
+	public final void addChild(ColorNode tempChild) {
+		children.add(tempChild);
+		if (FieldInstruction.class.isInstance(tempChild)) {
+			styleRef = (FieldInstruction)tempChild;
+		}
+		else if (TableCellMarginsValue.class.isInstance(tempChild)) {
+			TableCellMarginsValue node = (TableCellMarginsValue)tempChild;
+			if (node.elementName.equals("keepNext")) {
+				keepNext = node;
+			}
+			else if (node.elementName.equals("keepLines")) {
+				keepLines = node;
+			}
+			else if (node.elementName.equals("pageBreakBefore")) {
+				pageBreakBefore = node;
+			}
+			else if (node.elementName.equals("widowControl")) {
+				widowControl = node;
+			}
+			else if (node.elementName.equals("suppressLineNumbers")) {
+				suppressLineNumbers = node;
+			}
+			else if (node.elementName.equals("suppressAutoHyphens")) {
+				suppressAutoHyphens = node;
+			}
+			else if (node.elementName.equals("kinsoku")) {
+				kinsoku = node;
+			}
+			else if (node.elementName.equals("wordWrap")) {
+				wordWrap = node;
+			}
+			else if (node.elementName.equals("overflowPunct")) {
+				overflowPunct = node;
+			}
+			else if (node.elementName.equals("topLinePunct")) {
+				topLinePunct = node;
+			}
+			else if (node.elementName.equals("autoSpaceDE")) {
+				autoSpaceDE = node;
+			}
+			else if (node.elementName.equals("autoSpaceDN")) {
+				autoSpaceDN = node;
+			}
+			else if (node.elementName.equals("bidi")) {
+				bidi = node;
+			}
+			else if (node.elementName.equals("adjustRightInd")) {
+				adjustRightInd = node;
+			}
+			else if (node.elementName.equals("snapToGrid")) {
+				snapToGrid = node;
+			}
+			else if (node.elementName.equals("contextualSpacing")) {
+				contextualSpacing = node;
+			}
+			else if (node.elementName.equals("mirrorIndents")) {
+				mirrorIndents = node;
+			}
+			else if (node.elementName.equals("suppressOverlap")) {
+				suppressOverlap = node;
+			}
+		}
+		else if (FramePr.class.isInstance(tempChild)) {
+			frame = (FramePr)tempChild;
+		}
+		else if (NumPr.class.isInstance(tempChild)) {
+			numbering = (NumPr)tempChild;
+		}
+		else if (ParagraphBorders.class.isInstance(tempChild)) {
+			borders = (ParagraphBorders)tempChild;
+		}
+		else if (TableBordersValue.class.isInstance(tempChild)) {
+			shading = (TableBordersValue)tempChild;
+		}
+		else if (ContextualChild.class.isInstance(tempChild)) {
+			tabs = (ContextualChild)tempChild;
+		}
+		else if (IndentChild.class.isInstance(tempChild)) {
+			spacing = (IndentChild)tempChild;
+		}
+		else if (Indent.class.isInstance(tempChild)) {
+			indent = (Indent)tempChild;
+		}
+		else if (Justification2.class.isInstance(tempChild)) {
+			justification = (Justification2)tempChild;
+		}
+		else if (TextDirectionValue.class.isInstance(tempChild)) {
+			textDirection = (TextDirectionValue)tempChild;
+		}
+		else if (TextAlignmentValue.class.isInstance(tempChild)) {
+			textAlignment = (TextAlignmentValue)tempChild;
+		}
+		else if (TextboxTightWrapValue.class.isInstance(tempChild)) {
+			textboxTightWrap = (TextboxTightWrapValue)tempChild;
+		}
+		else if (TableWidthValue.class.isInstance(tempChild)) {
+			TableWidthValue node = (TableWidthValue)tempChild;
+			if (node.elementName.equals("outlineLvl")) {
+				outlineLvl = node;
+			}
+			else if (node.elementName.equals("divId")) {
+				divId = node;
+			}
+		}
+		else if (CnfStyleValue.class.isInstance(tempChild)) {
+			cnfStyle = (CnfStyleValue)tempChild;
+		}
+	}
+}

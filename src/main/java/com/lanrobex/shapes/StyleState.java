@@ -1,0 +1,85 @@
+package com.lanrobex.shapes;
+
+import java.util.HashMap;
+
+import javax.annotation.CheckForNull;
+
+/**
+ * Slide layout state. load copies the layout's flags, background and shape tree into this object.
+ */
+public final class StyleState extends SlideBase {
+
+    public StyleState(DocumentContext2 documentContext, Class<?> ownerClass, String partName, ResourceKey partKey,
+                      PackagePart packagePart, HashMap<ResourceKey, CompositeKey> imageMap) {
+        super(documentContext, ownerClass, partName, partKey, packagePart, imageMap);
+    }
+
+    private String label;
+    public boolean visible;
+    public boolean enabled;
+    public String name;
+    public SlideLayoutSpec.LayoutType color;
+    public boolean locked;
+    public boolean hidden;
+
+    /**
+     * An unknown key leaves every field unchanged. A registered entity that is not a PackagePart
+     * holding a SlideLayout2 makes the casts throw ClassCastException.
+     */
+    public final void load(EntityRegistry registry, ResourceKey key) {
+        if (registry.containsKey(key)) {
+            PackagePart entity = (PackagePart) registry.getEntity(key);
+            SlideLayout2 layout = (SlideLayout2) entity.getDocument();
+            visible = layout.showMasterSp;
+            enabled = layout.showMasterPhAnim;
+            // When the name or type is absent, the field keeps whatever value it already had.
+            if (layout.matchingName != null) {
+                name = layout.matchingName;
+            }
+            if (layout.type != null) {
+                color = AttributeValues2.parseSlideLayoutType(layout.type);
+            }
+            locked = layout.preserve;
+            hidden = layout.userDrawn;
+
+            CommonSlideData slideData;
+            // commonSlideData must be non-null here.
+            if ((slideData = layout.commonSlideData).name != null) {
+                label = slideData.name;
+            }
+            // Explicit background properties take precedence over a theme reference. With neither,
+            // background is set to null.
+            if (slideData.background != null) {
+                ShapeFormat format = null;
+
+                if (slideData.background.properties != null) {
+                    ComplexValue value = (new FillConverter(packagePart, partKey, imageMap))
+                            .convert(slideData.background.properties);
+                    format = new ShapeFormat(documentContext, slideData.background.properties.shadeToTitle);
+                    format.setFill(value);
+                } else if (slideData.background.reference != null) {
+                    format = new ShapeFormat(documentContext, false);
+                    final int index = (int) slideData.background.reference.index;
+                    final StyleMatrixReference reference = slideData.background.reference;
+                    // the fill is looked up in the theme by its index when the theme is known
+                    format.setFill(new ConstantResolver() {
+                        @Override
+                        @CheckForNull
+                        public ColorChoice getFallback() {
+                            return ColorConverter.convert(reference);
+                        }
+
+                        @Override
+                        public Property2 resolve(FontScheme scheme) {
+                            return scheme.getScriptFont(index);
+                        }
+                    });
+                }
+                background = format;
+            }
+            // The shape tree is rebuilt on every load.
+            shapeTree = buildShapeTree(slideData.shapeTree);
+
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanrobex.shapes;
+
+/**
+ * Each instance holds its own PaintFiller.
+ */
+public final class SwitchMaps {
+	PaintFiller holder = new PaintFiller();
+}

@@ -1,0 +1,45 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Parses the leaf sym element. When present, the font and char2 attributes are stored in font and
+ * symbolChar.
+ */
+public final class SymParser extends ElementHandler3 {
+	private Listener listener;
+	private Drawing4 sym;
+
+	public static interface Listener {
+		public void accept(Drawing4 model);
+	}
+
+	public SymParser(Listener listener) {
+		super("sym");
+		this.listener = listener;
+		sym = new Drawing4();
+		sym.setName("sym");
+	}
+	
+	@Override
+	public void readAttributes(String name, Attributes attrs,
+			ParseContext context) throws ParseException3 {
+		super.readAttributes(name, attrs, context);
+
+		String prefix;
+		{
+			ElementInfo info = context.findNamespaceById(-1);
+			prefix = info.prefix;
+		}
+
+		String font = attrs.getValue(prefix + "font");
+		if( font != null )
+			sym.font = font;
+		String char2 = attrs.getValue(prefix + "char2");
+		if( char2 != null )
+			sym.symbolChar = char2;
+		// The listener gets the model only after the attributes are read, and gets it even when
+		// both are absent.
+		listener.accept(sym);
+	}
+}

@@ -1,0 +1,205 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parses a {@code sysClr} element together with its color transform children.
+ */
+public final class SysColorElement extends ContainerElementParser
+		implements  LongValElement.LongValListener
+,CompHandler.CompListener
+,GrayParser.GrayListener
+,AlphaOffParser.Listener
+,GammaHandler.GammaListener
+,InvGammaHandler.Listener
+,InvHandler.Listener
+,LongValueHandler.LongValueListener
+,ColorValueHandler.ColorValueListener
+,ColorModifierHandler.ColorModifierListener
+,ValueElementParser.ValueListener {
+	private SysColorConsumer callback;
+
+	public interface SysColorConsumer {
+		void accept(ColorSrgbNode color);
+	}
+
+
+	/**
+	 * Created once per instance and never reset, so one parser object serves a single sysClr
+	 * element. Reusing it would add the children of several elements to the same node.
+	 */
+	private ColorSrgbNode props;
+
+
+	public SysColorElement(SysColorConsumer callback) {
+		// -1000 is the namespace id this parser is built with. startChild resolves child names
+		// against the same id, so the two values must change together.
+		super(-1000, "sysClr");
+		this.callback = callback;
+		props = new ColorSrgbNode();
+		props.setTagName("sysClr");
+
+	}
+
+
+	@Override
+	protected final void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
+		// The node is handed over only after super.finish, so the consumer sees every transform
+		// child already added.
+		callback.accept(props);
+	}
+
+
+	@Override
+	public final void readAttributes(
+			String localName,
+			Attributes attributes,
+			ParseContext context)
+			throws ParseException2 {
+		super.readAttributes(localName, attributes, context);
+
+		// These attribute names are looked up without a namespace prefix, unlike the table
+		// parsers. A missing attribute leaves its field as the constructor left it.
+		String s;
+		if ((s = attributes.getValue("val")) != null) {
+			props.val = s;
+		}
+		if ((s = attributes.getValue("lastClr")) != null) {
+			// The lastClr value is stored in props.name.
+			props.name = s;
+		}
+	}
+
+	@Override
+	public final void startChild(ParseContext context, String namespaceURI, Attributes attrs) throws SAXException {
+		final String localName = resolveName(namespaceURI, context.findNamespaceById(-1000));
+
+		// Each transform child gets this element as its listener, so its result comes back through
+		// one of the accept overloads. tint, shade and alpha share ColorValueHandler and differ
+		// only in the tag name passed in.
+		if ("tint".equals(localName)) {
+			openChild(new ColorValueHandler(this, "tint"), context, namespaceURI, attrs);
+		} else if ("shade".equals(localName)) {
+			openChild(new ColorValueHandler(this, "shade"), context, namespaceURI, attrs);
+		} else if ("comp".equals(localName)) {
+			openChild(new CompHandler(this), context, namespaceURI, attrs);
+		} else if ("inv".equals(localName)) {
+			openChild(new InvHandler(this), context, namespaceURI, attrs);
+		} else if ("gray".equals(localName)) {
+			openChild(new GrayParser(this), context, namespaceURI, attrs);
+		} else
+			if ("alpha".equals(localName)) {
+				openChild(new ColorValueHandler(this, "alpha"), context, namespaceURI, attrs);
+			} else if ("alphaOff".equals(localName)) {
+				openChild(new AlphaOffParser(this, "alphaOff"), context, namespaceURI, attrs);
+			} else if ("alphaMod".equals(localName)) {
+				openChild(new ColorModifierHandler(this, "alphaMod"), context, namespaceURI, attrs);
+			} else if ("hue".equals(localName)) {
+				openChild(new LongValueHandler(this, "hue"), context, namespaceURI, attrs);
+			} else if ("hueOff".equals(localName)) {
+				openChild(new LongValElement(this, "hueOff"), context, namespaceURI, attrs);
+			} else if ("hueMod".equals(localName)) {
+				openChild(new ColorModifierHandler(this, "hueMod"), context, namespaceURI, attrs);
+			} else if ("sat".equals(localName)) {
+				openChild(new ValueElementParser(this, "sat"), context, namespaceURI, attrs);
+			} else if ("satOff".equals(localName)) {
+				openChild(new ValueElementParser(this, "satOff"), context, namespaceURI, attrs);
+			} else if ("satMod".equals(localName)) {
+				openChild(new ValueElementParser(this, "satMod"), context, namespaceURI, attrs);
+			} else if ("lum".equals(localName)) {
+				openChild(new ValueElementParser(this, "lum"), context, namespaceURI, attrs);
+			} else if ("lumOff".equals(localName)) {
+				openChild(new ValueElementParser(this, "lumOff"), context, namespaceURI, attrs);
+			} else if ("lumMod".equals(localName)) {
+				openChild(new ValueElementParser(this, "lumMod"), context, namespaceURI, attrs);
+			} else if ("red".equals(localName)) {
+				openChild(new ValueElementParser(this, "red"), context, namespaceURI, attrs);
+			} else if ("redOff".equals(localName)) {
+				openChild(new ValueElementParser(this, "redOff"), context, namespaceURI, attrs);
+			} else if ("redMod".equals(localName)) {
+				openChild(new ValueElementParser(this, "redMod"), context, namespaceURI, attrs);
+			} else if ("green".equals(localName)) {
+				openChild(new ValueElementParser(this, "green"), context, namespaceURI, attrs);
+			} else if ("greenOff".equals(localName)) {
+				openChild(new ValueElementParser(this, "greenOff"), context, namespaceURI, attrs);
+			} else if ("greenMod".equals(localName)) {
+				openChild(new ValueElementParser(this, "greenMod"), context, namespaceURI, attrs);
+			} else if ("blue".equals(localName)) {
+				openChild(new ValueElementParser(this, "blue"), context, namespaceURI, attrs);
+			} else if ("blueOff".equals(localName)) {
+				openChild(new ValueElementParser(this, "blueOff"), context, namespaceURI, attrs);
+			} else if ("blueMod".equals(localName)) {
+				openChild(new ValueElementParser(this, "blueMod"), context, namespaceURI, attrs);
+			} else if ("gamma".equals(localName)) {
+				openChild(new GammaHandler(this), context, namespaceURI, attrs);
+			} else if ("invGamma".equals(localName)) {
+				openChild(new InvGammaHandler(this), context, namespaceURI, attrs);
+			} else {
+				// Any other child is skipped rather than parsed, so it never reaches props.
+				context.skipElement();
+			}
+	}
+
+
+	/**
+	 * Every overload adds to the same node. Which overload runs depends only on the child parser
+	 * that reports.
+	 */
+	@Override
+	public final void accept(ColorModNode child) {
+		props.addChild(child);
+	}
+
+	@Override
+	public final void accept(ColorSysNode child) {
+		props.addChild(child);
+	}
+
+	@Override
+	public final void accept(ColorBlackNode child) {
+		props.addChild(child);
+	}
+
+	@Override
+	public final void accept(ColorWhiteNode child) {
+		props.addChild(child);
+	}
+
+	@Override
+	public final void accept(ColorPercentNode child) {
+		props.addChild(child);
+	}
+
+	@Override
+	public final void accept(ColorAlphaNode child) {
+		props.addChild(child);
+	}
+
+	@Override
+	public final void accept(ColorHueNode child) {
+		props.addChild(child);
+	}
+
+	@Override
+	public final void accept(ColorLumNode child) {
+		props.addChild(child);
+	}
+
+	@Override
+	public final void accept(ColorSatNode child) {
+		props.addChild(child);
+	}
+
+	@Override
+	public final void accept(ColorNoneNode child) {
+		props.addChild(child);
+	}
+
+	@Override
+	public final void accept(ColorNoFillNode child) {
+		props.addChild(child);
+	}
+
+}

@@ -1,0 +1,222 @@
+package com.lanrobex.shapes;
+
+import java.lang.ref.WeakReference;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * <tbl>
+ * 
+ * Table: reads the table properties and grid first, then the rows, bookmarks
+ * and structured content of the table.
+ */
+public final class Table3 extends NestedXmlParser implements TablePropsListener, TableGrid.TableGridProvider {
+
+	/**
+	 * Enforces tblPr first, then at most one tblGrid. Any other element before tblPr throws
+	 * ParseException3; the first element after them switches to TableRowHandler and is passed on.
+	 */
+	static final class TableBodyHandler extends WeakOwnerHandler<Table3> implements ElementHandler {
+
+		public TableBodyHandler(Table3 tbl) {
+			super(tbl);
+		}
+
+		@Override
+		public final void handle(XmlParserBase parser, String qn, Attributes atts) throws SAXException {
+			Table3 tbl = owner.get();
+			String local = tbl.resolveName(qn, parser);
+			if (!tbl.propsParsed && local.compareTo("tblPr") == 0) {
+				tbl.propsParsed = true;
+				TblPrHandler tph = new TblPrHandler(tbl, tbl.documentRef.get());
+				handleStart(tph, parser, qn, atts);
+				return;
+			}
+
+			if (tbl.propsParsed && !tbl.gridParsed && local.compareTo("tblGrid") == 0) {
+				tbl.gridParsed = true;
+				tbl.documentRef.get();
+				// getGridSink returns what setCellProperties stored, so the grid only has a sink
+				// once table properties have been reported.
+				TableGrid gridParser = new TableGrid(tbl);
+				handleStart(gridParser, parser, qn, atts);
+				return;
+			}
+
+			if (!tbl.propsParsed) {
+				throw new ParseException3();
+			}
+
+			tbl.current = new TableRowHandler(tbl);
+			tbl.current.handle(parser, qn, atts);
+		}
+	}
+
+	/**
+	 * Handles bookmarks that come before tblPr; the first other element moves parsing to
+	 * TableBodyHandler.
+	 */
+	static final class TableStartHandler extends WeakOwnerHandler<Table3> implements ElementHandler {
+
+		public TableStartHandler(Table3 tbl) {
+			super(tbl);
+		}
+
+		@Override
+		public final void handle(XmlParserBase parser, String qn, Attributes atts) throws SAXException {
+			Table3 tbl = owner.get();
+			if (!tbl.tryHandleBookmark(parser, qn, atts)) {
+				tbl.current = new TableBodyHandler(tbl);
+				tbl.current.handle(parser, qn, atts);
+			}
+		}
+
+	}
+
+	/**
+	 * Each tr gets a new TableRow2. Bookmarks are kept, and anything else, including a second
+	 * tblGrid, is skipped.
+	 */
+	static final class TableRowHandler extends WeakOwnerHandler<Table3> implements ElementHandler {
+
+		public TableRowHandler(Table3 tbl) {
+			super(tbl);
+		}
+
+		@Override
+		public final void handle(XmlParserBase parser, String qn, Attributes atts) throws SAXException {
+			Table3 tbl = owner.get();
+			String local = tbl.resolveName(qn, parser);
+			if (local.compareTo("tr") == 0) {
+				final TableRow2 tr = new TableRow2(tbl.documentRef.get());
+				Table3.handleStart(tr, parser, qn, atts);
+				return;
+			}
+
+			if (local.compareTo("customXml") == 0) {
+				tbl.pushHandler(new EndElementHandler(tbl, "customXml"));
+				return;
+			}
+
+			if (local.compareTo("sdt") == 0) {
+				// Pushed in this order: the sdtContent handler first, then the closer for sdt.
+				tbl.pushHandler(new TableSdtContentHandler(tbl));
+				tbl.pushHandler(new EndElementPopHandler(tbl, "sdt"));
+				return;
+			}
+
+			tbl.handleBookmark(parser, qn, atts);
+		}
+	}
+
+	static final class TableSdtContentHandler extends WeakOwnerHandler<Table3> implements ElementHandler {
+
+		public TableSdtContentHandler(Table3 tbl) {
+			super(tbl);
+		}
+
+		@Override
+		public final void handle(XmlParserBase parser, String qn, Attributes atts) throws SAXException {
+			Table3 tbl = owner.get();
+			String local = tbl.resolveName(qn, parser);
+			if (local.compareTo("sdtContent") == 0) {
+				tbl.pushHandler(new TableRowHandler(tbl));
+				tbl.pushHandler(new EndElementPopHandler(tbl, "sdtContent"));
+				return;
+			}
+			parser.skipElement();
+		}
+	}
+
+	protected WeakReference<DocumentWriter2> documentRef;
+	private CellProperties2 table;
+	protected boolean gridParsed;
+
+	protected boolean propsParsed;
+	protected TableStartHandler startHandler;
+
+	public Table3(DocumentWriter2 doc) {
+		super("tbl");
+		documentRef = new WeakReference<DocumentWriter2>(Preconditions.checkNotNull(doc));
+		// Built once and reused for every tbl this instance parses.
+		startHandler = new TableStartHandler(this);
+	}
+
+	@Override
+	public final void onStart(String qn, Attributes atts, XmlParserBase parser) throws ParseException3 {
+		super.onStart(qn, atts, parser);
+		documentRef.get().close2();
+		current = startHandler;
+		// Flags reset so the same instance can read another table.
+		gridParsed = false;
+		propsParsed = false;
+	}
+
+	/**
+	 * Handles a leading bookmark. Returns false for any other element; such an
+	 * element is skipped unless it is tblPr or tblGrid.
+	 */
+	public final boolean tryHandleBookmark(XmlParserBase parser, String qn, Attributes atts) throws SAXException {
+		String local = resolveName(qn, parser);
+		if (local.compareTo("bookmarkStart") == 0) {
+			final BookmarkStartElement se = new BookmarkStartElement(documentRef.get());
+			handleStart(se, parser, qn, atts);
+			return true;
+		}
+
+		if (local.compareTo("bookmarkEnd") == 0) {
+			final BookmarkEndElement ee = new BookmarkEndElement(documentRef.get());
+			handleStart(ee, parser, qn, atts);
+			return true;
+		}
+
+		if ((local.compareTo("tblPr") != 0) && (local.compareTo("tblGrid") != 0)) {
+			parser.skipElement();
+		}
+		return false;
+	}
+
+	/**
+	 * Like tryHandleBookmark, but every other element is skipped, tblPr and tblGrid included.
+	 */
+	public final void handleBookmark(XmlParserBase parser, String qn, Attributes atts) throws SAXException {
+		String local = resolveName(qn, parser);
+		if (local.compareTo("bookmarkStart") == 0) {
+			final BookmarkStartElement se = new BookmarkStartElement(documentRef.get());
+			handleStart(se, parser, qn, atts);
+			return;
+		}
+		if (local.compareTo("bookmarkEnd") == 0) {
+			final BookmarkEndElement ee = new BookmarkEndElement(documentRef.get());
+			handleStart(ee, parser, qn, atts);
+			return;
+		}
+		parser.skipElement();
+	}
+
+	@Override
+	public final void onClose(XmlParserBase parser) throws ParseException3 {
+		super.onClose(parser);
+		final DocumentWriter2 dc = documentRef.get();
+		dc.endBody();
+		// Cleared so a later grid cannot reach the previous table's properties.
+		table = null;
+	}
+
+	@Override
+	public final void setCellProperties(CellProperties2 props) {
+		final DocumentWriter2 dc = documentRef.get();
+
+		dc.addHyperlink(props);
+
+		// Kept as the sink for the following tblGrid.
+		table = props;
+
+	}
+
+	@Override
+	public final CellProperties2 getGridSink() {
+		return table;
+	}
+}

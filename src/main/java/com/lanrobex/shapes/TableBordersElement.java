@@ -1,0 +1,87 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parses a {@code tblBorders} element and its border children.
+ */
+public final class TableBordersElement extends ContainerElementParser
+		implements  BorderElement2.BorderListener {
+	private TableBordersConsumer callback;
+
+	public interface TableBordersConsumer {
+		void accept(TableBorders2 borders);
+	}
+
+
+	/**
+	 * This is built once per instance and never reset, so each tblBorders element needs its own
+	 * parser.
+	 */
+	private TableBorders2 props;
+
+
+	public TableBordersElement(TableBordersConsumer callback) {
+		super("tblBorders");
+		this.callback = callback;
+		props = new TableBorders2();
+		props.setTagName("tblBorders");
+	}
+
+
+	@Override
+	protected final void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
+		// The borders are delivered after super.finish, so every edge child has already been
+		// added.
+		callback.accept(props);
+	}
+
+
+	@Override
+	public final void readAttributes(
+			String localName,
+			Attributes attributes,
+			ParseContext context)
+			throws ParseException2 {
+		super.readAttributes(localName, attributes, context);
+
+	}
+
+	@Override
+	public final void startChild(ParseContext context, String namespaceURI, Attributes attrs) throws SAXException {
+		final String localName = resolveLocalName(namespaceURI, context);
+
+		// All eight edge names map to BorderElement2 with the tag name passed through, so each
+		// BorderProps keeps its edge. Both start/end and left/right are accepted. Each occurrence,
+		// even a repeated edge, opens its own parser and is passed to props.add.
+		if ("top".equals(localName)) {
+			openChild(new BorderElement2(this, "top"), context, namespaceURI, attrs);
+		} else if ("start".equals(localName)) {
+			openChild(new BorderElement2(this, "start"), context, namespaceURI, attrs);
+		} else if ("left".equals(localName)) {
+			openChild(new BorderElement2(this, "left"), context, namespaceURI, attrs);
+		} else if ("bottom".equals(localName)) {
+			openChild(new BorderElement2(this, "bottom"), context, namespaceURI, attrs);
+		} else if ("end".equals(localName)) {
+			openChild(new BorderElement2(this, "end"), context, namespaceURI, attrs);
+		} else if ("right".equals(localName)) {
+			openChild(new BorderElement2(this, "right"), context, namespaceURI, attrs);
+		} else if ("insideH".equals(localName)) {
+			openChild(new BorderElement2(this, "insideH"), context, namespaceURI, attrs);
+		} else if ("insideV".equals(localName)) {
+			openChild(new BorderElement2(this, "insideV"), context, namespaceURI, attrs);
+		} else {
+			// Any other child is skipped and adds nothing.
+			context.skipElement();
+		}
+	}
+
+
+	@Override
+	public final void accept(BorderProps child) {
+		props.add(child);
+	}
+
+}

@@ -1,0 +1,82 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parses a {@code tblCellMar} element and its margin children.
+ */
+public final class TableCellMarElement extends ContainerElementParser
+		implements  WidthParser.WidthParserListener {
+	private TableCellMarConsumer callback;
+
+	public interface TableCellMarConsumer {
+		void accept(CellBorders2 margins);
+	}
+
+
+	/**
+	 * This is built once per instance and never reset, so each tblCellMar element needs its own
+	 * parser.
+	 */
+	private CellBorders2 props;
+
+
+	public TableCellMarElement(TableCellMarConsumer callback) {
+		super("tblCellMar");
+		this.callback = callback;
+		props = new CellBorders2();
+		props.setTagName("tblCellMar");
+	}
+
+
+	@Override
+	protected final void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
+		// The margins are delivered after super.finish, so every edge child has already been
+		// added.
+		callback.accept(props);
+	}
+
+
+	@Override
+	public final void readAttributes(
+			String localName,
+			Attributes attributes,
+			ParseContext context)
+			throws ParseException2 {
+		super.readAttributes(localName, attributes, context);
+
+	}
+
+	@Override
+	public final void startChild(ParseContext context, String namespaceURI, Attributes attrs) throws SAXException {
+		final String localName = resolveLocalName(namespaceURI, context);
+
+		// Six edges map to WidthParser with the tag name passed through. Unlike tblBorders, there
+		// is no insideH or insideV branch, so those names are skipped. Each margin arrives as a
+		// FitTextValue.
+		if ("top".equals(localName)) {
+			openChild(new WidthParser(this, "top"), context, namespaceURI, attrs);
+		} else if ("start".equals(localName)) {
+			openChild(new WidthParser(this, "start"), context, namespaceURI, attrs);
+		} else if ("left".equals(localName)) {
+			openChild(new WidthParser(this, "left"), context, namespaceURI, attrs);
+		} else if ("bottom".equals(localName)) {
+			openChild(new WidthParser(this, "bottom"), context, namespaceURI, attrs);
+		} else if ("end".equals(localName)) {
+			openChild(new WidthParser(this, "end"), context, namespaceURI, attrs);
+		} else if ("right".equals(localName)) {
+			openChild(new WidthParser(this, "right"), context, namespaceURI, attrs);
+		} else {
+			context.skipElement();
+		}
+	}
+
+
+	@Override
+	public final void accept(FitTextValue child) {
+		props.add(child);
+	}
+
+}

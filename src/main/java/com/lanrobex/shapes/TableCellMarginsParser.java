@@ -1,0 +1,63 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parses "tcMar". Each side child is read by a WidthParser, and the result is appended to the
+ * margins container in input order.
+ */
+public final class TableCellMarginsParser extends ContainerElementParser implements WidthParser.WidthParserListener {
+    private HideMarkValue margins;
+    private MarginsListener listener;
+    
+    public TableCellMarginsParser(MarginsListener l) {
+        super( "tcMar" );
+        this.listener = l;
+        // The container is created once, so one instance covers one "tcMar" element.
+        this.margins = new HideMarkValue();
+        this.margins.setName("tcMar");
+    }
+    
+    @Override
+    protected final void finish(ParseContext context) throws ParseException2 {
+        super.finish(context);
+        // The listener runs once, after every side has been added.
+        listener.accept(this.margins);
+    }
+    
+    @Override
+    public void readAttributes(String name, Attributes attrs, ParseContext context) throws ParseException2 {
+        super.readAttributes(name, attrs, context);
+    }
+    
+	@Override
+	public void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
+		final String str = getLocalName( name , context );
+		// Logical names (start, end) and physical names (left, right) are both accepted, each
+		// under its own name. If both appear, both are kept. A repeated side is appended again.
+		if ( "top".equals( str ) )
+			pushParser( new WidthParser( this , "top" ), context, name, attributes );
+		else if ( "start".equals( str ) )
+			pushParser( new WidthParser( this , "start" ), context, name, attributes );
+		else if ( "left".equals( str ) ) 
+			pushParser( new WidthParser( this , "left" ), context, name, attributes );
+		else if ( "bottom".equals( str ) ) 
+			pushParser( new WidthParser( this , "bottom" ), context, name, attributes );
+		else if ( "end".equals( str ) ) 
+			pushParser( new WidthParser( this , "end" ), context, name, attributes );
+		else if ( "right".equals( str ) )
+			pushParser( new WidthParser( this , "right" ), context, name, attributes );
+		else
+			context.skipElement();
+	}
+
+	@Override
+	public void onWidth(FitTextValue v) {
+		margins.addChild( v );
+	}
+
+    public interface MarginsListener {
+        void accept(HideMarkValue margins);
+    }
+}

@@ -1,0 +1,135 @@
+package com.lanrobex.shapes;
+
+import java.math.BigInteger;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Fields are filled by successive addChild calls with no locking, so one instance must be built
+ * and read by one thread at a time.
+ */
+@NotThreadSafe
+public class TableCellProperties extends ColorNode {
+	/**
+	 * Stays null until addChild receives a ColumnFormat child; a later child of the same kind
+	 * replaces the earlier reference.
+	 */
+	public ColumnFormat shading;
+	/**
+	 * Holds every added child in arrival order, including children that match none of the typed
+	 * fields.
+	 */
+	@Nonnull
+	private List<ColorNode> children = new LinkedList<>();
+	public BordersElement borders;
+	@Nullable 
+	public String tableWidthType, tableWidth, tableJustification, cellMarginTop, cellMarginLeft, cellMarginBottom, cellMarginRight;
+	@Nullable 
+	public String cellSpacing, tableIndent, tableLayout, tableLook, tableCaption, tableDescription;
+	@Nullable 
+	public BigInteger tableRowHeight;
+	@Nullable 
+	public String tableOverlap;
+	@Nullable 
+	public String bidiVisual, tableStyleName, tableStyleId, tableBorderTop, tableBorderBottom, tableBorderInsideH;
+	@Nullable 
+	public Float tableMaxWidth;
+	/**
+	 * Only alignment has a starting value in this declaration; the other names here start null.
+	 */
+	@Nullable 
+	public String alignment = StringPool.shared.intern("left"), textDirection, textWrap, vAlign, shadingFill, shadingPattern, shadingColor, noWrap;
+	@Nullable 
+	public BigInteger gridBefore, gridAfter, gridSpan;
+	@Nullable 
+	public String layoutMode = StringPool.shared.intern("custom"), fitText, hideMark, vMerge, vMergeOrigin, hMerge, cnfStyle, tcWidth;
+	@Nullable 
+	public String tcBorderLeftColor;
+	@Nullable 
+	public Float cellWidthValue;
+	@Nullable 
+	public String textAlignment = StringPool.shared.intern("straight"), tableLeftMargin, tableRightMargin, cellsAutofit, cellsNoWrap, cellsHeight;
+	@Nullable 
+	public String cellsSpan, cellsIndent, cellsFooter, cellsHeader, cellsVAlign, lastRowFormat, firstRowFormat;
+	public MarginsElement margins;
+	public ListFormat tableLookElement;
+	public CellSpacingElement cellSpacingElement;
+	public DrawingData tableIndentElement;
+	public ShadingFormat textDirectionElement;
+	public DrawingExtent vAlignment;
+	public FieldData width;
+	public CnfStyleElement cnfStyleElement;
+	public TextProperties gridSpanElement;
+	public NumberingFormat2 vMergeElement;
+	public PartSource tcFitText;
+	public BreakFormat noWrapElement;
+	public HideMarkElement hideMarkElement;
+	public FrameAnchor layout;
+	public FrameExtent tableCellVAlign;
+	public BorderEdge borderLeft, borderTop, borderRight, borderBottom;
+	public PictureFormat2 propertyChange;
+	public ColumnSpanElement columnSpan;
+
+	// Records the child and keeps a typed reference to it by its kind
+	final public void addChild(ColorNode paramColorNode) {
+		children.add(paramColorNode);
+		// Checks run top to bottom and stop at the first match, so a child that is an instance of
+		// several listed types is stored only in the earliest matching field. Reordering the
+		// checks changes where such a child lands.
+		if (ColumnFormat.class.isInstance(paramColorNode))
+			shading = ((ColumnFormat)paramColorNode);
+		else if (BordersElement.class.isInstance(paramColorNode))
+			borders = ((BordersElement)paramColorNode);
+		else if (ShadingFormat.class.isInstance(paramColorNode))
+			textDirectionElement = ((ShadingFormat)paramColorNode);
+		else if (DrawingExtent.class.isInstance(paramColorNode))
+			vAlignment = ((DrawingExtent)paramColorNode);
+		else if (FieldData.class.isInstance(paramColorNode))
+			width = ((FieldData)paramColorNode);
+		else if (MarginsElement.class.isInstance(paramColorNode))
+			margins = ((MarginsElement)paramColorNode);
+		else if (ListFormat.class.isInstance(paramColorNode))
+			tableLookElement = ((ListFormat)paramColorNode);
+		else if (CellSpacingElement.class.isInstance(paramColorNode))
+			cellSpacingElement = ((CellSpacingElement)paramColorNode);
+		else if (DrawingData.class.isInstance(paramColorNode))
+			tableIndentElement = ((DrawingData)paramColorNode);
+		else if (CnfStyleElement.class.isInstance(paramColorNode))
+			cnfStyleElement = ((CnfStyleElement)paramColorNode);
+		else if (TextProperties.class.isInstance(paramColorNode))
+			gridSpanElement = ((TextProperties)paramColorNode);
+		else if (NumberingFormat2.class.isInstance(paramColorNode))
+			vMergeElement = ((NumberingFormat2)paramColorNode);
+		else if (PartSource.class.isInstance(paramColorNode))
+			tcFitText = ((PartSource)paramColorNode);
+		else if (BreakFormat.class.isInstance(paramColorNode))
+			noWrapElement = ((BreakFormat)paramColorNode);
+		else if (HideMarkElement.class.isInstance(paramColorNode))
+			hideMarkElement = ((HideMarkElement)paramColorNode);
+		else if (FrameAnchor.class.isInstance(paramColorNode))
+			layout = ((FrameAnchor)paramColorNode);
+		else if (FrameExtent.class.isInstance(paramColorNode))
+			tableCellVAlign = ((FrameExtent)paramColorNode);
+		else if (BorderEdge.class.isInstance(paramColorNode)) {
+			BorderEdge localBorderEdge = (BorderEdge)paramColorNode;
+			// The name must equal one of the four strings exactly, including case. A BorderEdge
+			// with any other name sets no side and is kept only in children. A null elementName
+			// throws NullPointerException.
+			if (localBorderEdge.elementName.compareTo("borderleft")==0)
+				borderLeft = localBorderEdge;
+			else if (localBorderEdge.elementName.compareTo("bordertop")==0)
+				borderTop = localBorderEdge;
+			else if (localBorderEdge.elementName.compareTo("borderright")==0)
+				borderRight = localBorderEdge;
+			else if (localBorderEdge.elementName.compareTo("borderbottom")==0)
+				borderBottom = localBorderEdge;
+		} else if (PictureFormat2.class.isInstance(paramColorNode))
+			propertyChange = ((PictureFormat2)paramColorNode);
+		else if (ColumnSpanElement.class.isInstance(paramColorNode))
+			columnSpan = ((ColumnSpanElement)paramColorNode);
+	}
+}

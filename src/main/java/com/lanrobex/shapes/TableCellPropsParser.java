@@ -1,0 +1,238 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+import com.lanrobex.shapes.BooleanFlagParser.BooleanFlagParserListener;
+import com.lanrobex.shapes.BordersParser.BordersParserListener;
+import com.lanrobex.shapes.CellMergeParser.CellMergeParserListener;
+import com.lanrobex.shapes.ConditionalFormatParser.ConditionalFormatParserListener;
+import com.lanrobex.shapes.HeadersParser.HeadersParserListener;
+import com.lanrobex.shapes.HorizontalMergeParser.HorizontalMergeParserListener;
+import com.lanrobex.shapes.IntValueParser.IntValueParserListener;
+import com.lanrobex.shapes.MarginsParser.MarginsParserListener;
+import com.lanrobex.shapes.RevisionMarkParser.RevisionMarkListener;
+import com.lanrobex.shapes.ShadingParser.ShadingParserListener;
+import com.lanrobex.shapes.TextDirectionParser.TextDirectionListener;
+import com.lanrobex.shapes.VerticalAlignParser.VerticalAlignParserListener;
+import com.lanrobex.shapes.VerticalMergeParser.VerticalMergeParserListener;
+import com.lanrobex.shapes.WidthParser.WidthParserListener;
+
+/**
+ * Collects the children of a tcPr element into one TableCellProperties and hands it to the
+ * listener when the element ends. Each child parser reports back through one of the accept methods
+ * below.
+ */
+public final class TableCellPropsParser extends ContainerElementParser implements IntValueParserListener, CellMergeParserListener, ConditionalFormatParserListener, HorizontalMergeParserListener, HeadersParserListener, BooleanFlagParserListener, WidthParserListener, BordersParserListener, MarginsParserListener, ShadingParserListener, TextDirectionListener, RevisionMarkListener, VerticalMergeParserListener, VerticalAlignParserListener
+{
+	public interface TableCellPropsListener
+	{
+
+		void accept(TableCellProperties tableCellProperties);
+
+	}
+
+
+	private TableCellPropsListener listener;
+
+	private TableCellProperties properties;
+	
+	public TableCellPropsParser()
+	{
+		super("tcPr");
+		// As in every parser here, the value object carries the element name, "tcPr".
+		this.properties = new TableCellProperties();
+		this.properties.setName("tcPr");
+	}
+	
+	@Override
+	protected void finishElement(ParseContext context) throws ParseException2
+	{
+	    // Reported only after super.finishElement, so every child has already been added. Simple
+	    // children report while their start tag is read, which is well before this point.
+	    super.finishElement(context);
+		listener.accept(properties);
+	}
+	
+	@Override
+	public void readAttributes(String localName, Attributes attributes,
+			ParseContext context) throws ParseException2
+	{
+	    super.readAttributes(localName, attributes, context);
+	}
+	
+	@Override
+	public void startChild(ParseContext context, String name,
+			Attributes attributes) throws SAXException
+	{
+        // Branch selection uses this local name, while parseChild still receives the qualified
+        // name.
+        String localName = localName(name, context);
+
+		if ("cnfStyle".equals(localName))
+		{
+			// cnfStyle is the only child matched by exact equality.
+			parseChild(new ConditionalFormatParser(this), context, name, attributes);
+		}
+		// the remaining names are matched as suffixes of the element name
+		else if ("tcW".endsWith(localName))
+		{
+		    parseChild(new WidthParser(this, "tcW"), context, name, attributes);
+		}
+		else if ("gridSpan".endsWith(localName))
+		{
+	        parseChild(new IntValueParser(this, "gridSpan"), context, name, attributes);
+		}
+		else if ("hMerge".endsWith(localName))
+		{
+			parseChild(new HorizontalMergeParser(this), context, name, attributes);
+		}
+		else if ("vMerge".endsWith(localName))
+		{			
+			parseChild(new VerticalMergeParser(this), context, name, attributes);
+		}
+		else if ("tcBorders".endsWith(localName))
+		{
+			parseChild(new BordersParser(this), context, name, attributes);
+		}
+		else if ("shd".endsWith(localName))
+		{
+			parseChild(new ShadingParser(this), context, name, attributes);
+		}
+		else if ("noWrap".endsWith(localName))
+		{
+			// noWrap, tcFitText and hideMark share BooleanFlagParser, and only the name argument
+			// differs between the three.
+			parseChild(new BooleanFlagParser(this, "noWrap"), context, name, attributes);
+		}
+		else if ("tcMar".endsWith(localName))
+		{
+			parseChild(new MarginsParser(this), context, name, attributes);
+		}
+		else if ("textDirection".endsWith(localName))
+		{
+			parseChild(new TextDirectionParser(this), context, name, attributes);
+		}
+		else if ("tcFitText".endsWith(localName))
+		{
+			parseChild(new BooleanFlagParser(this, "tcFitText"), context, name, attributes);
+		}
+		else if ("vAlign".endsWith(localName))
+		{
+			parseChild(new VerticalAlignParser(this), context, name, attributes);
+		}
+		else if ("hideMark".endsWith(localName))
+		{
+			parseChild(new BooleanFlagParser(this, "hideMark"), context, name, attributes);
+		}
+		else if ("headers".endsWith(localName))
+		{
+			parseChild(new HeadersParser(this), context, name, attributes);
+		}
+		else if ("cellIns".endsWith(localName))
+		{
+			// RevisionMarkParser names its RevisionMark after the second argument, so cellIns and
+			// cellDel marks differ only by that name.
+			parseChild(new RevisionMarkParser(this, "cellIns"), context, name, attributes);
+		}
+		else if ("cellDel".endsWith(localName))
+		{
+			parseChild(new RevisionMarkParser(this, "cellDel"), context, name, attributes);
+		}
+		else if ("cellMerge".endsWith(localName))
+		{
+			parseChild(new CellMergeParser(this), context, name, attributes);
+		}
+		else
+		{
+			// Unrecognized children are skipped instead of raising an error.
+			context.skipElement();
+		}		
+	}
+
+	@Override
+	public void accept(CnfStyleValue cnfStyleValue)
+	{
+		// Each accept forwards its value to properties.addChild in the order the children report.
+		properties.addChild(cnfStyleValue);
+	}
+
+	@Override
+	public void accept(FitTextValue fitTextValue)
+	{
+		properties.addChild(fitTextValue);
+	}
+
+	@Override
+	public void accept(TableWidthValue tableWidthValue)
+	{
+		properties.addChild(tableWidthValue);
+	}
+
+	@Override
+	public void accept(ShadingValue shadingValue)
+	{
+		properties.addChild(shadingValue);
+	}
+	
+	@Override
+	public void accept(TextDirectionCellValue value) 
+	{
+		properties.addChild(value);
+	}
+	
+	@Override
+	public void accept(NoWrapValue value) 
+	{
+		properties.addChild(value);
+	}
+
+	@Override
+	public void accept(TableBordersValue value)
+	{
+		properties.addChild(value);
+	}
+
+	@Override
+	public void accept(TableCellMarginsValue value)
+	{
+		properties.addChild(value);
+	}
+	
+	@Override
+	public void accept(HideMarkValue value)
+	{
+		properties.addChild(value);
+	}
+
+	@Override
+	public void accept(TextDirectionValue value)
+	{
+		properties.addChild(value);
+	}
+
+	@Override
+	public void accept(CellSpanValue gridSpanValue)
+	{
+		properties.addChild(gridSpanValue);
+	}
+
+	@Override
+	public void accept(RevisionMark value)
+	{
+		properties.addChild(value);
+	}
+
+	@Override
+	public void accept(CellMergeValue value)
+	{
+		properties.addChild(value);
+	}
+
+	@Override
+	public void accept(HeadersValue value)
+	{
+		properties.addChild(value);
+	}	
+	
+}

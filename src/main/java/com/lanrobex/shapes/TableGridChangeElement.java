@@ -1,0 +1,77 @@
+package com.lanrobex.shapes;
+
+import java.math.BigInteger;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parses a {@code tblGridChange} element holding the previous table grid.
+ */
+public final class TableGridChangeElement extends ContainerElementParser
+		implements  TableGridElement.TableGridConsumer {
+	private TableGridChangeConsumer callback;
+
+	public interface TableGridChangeConsumer {
+		void accept(LastStyleItem change);
+	}
+
+
+	private LastStyleItem props;
+
+
+	public TableGridChangeElement(TableGridChangeConsumer callback) {
+		super("tblGridChange");
+		this.callback = callback;
+		props = new LastStyleItem();
+		props.setTagName("tblGridChange");
+	}
+
+
+	@Override
+	protected final void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
+		// Delivered after super.finish, so the previous grid is already attached.
+		callback.accept(props);
+	}
+
+
+	@Override
+	public final void readAttributes(
+			String localName,
+			Attributes attributes,
+			ParseContext context)
+			throws ParseException2 {
+		super.readAttributes(localName, attributes, context);
+		ElementInfo info = context.findNamespaceById(-1);
+		String prefix = info.prefix;
+
+		String s;
+		// id must be a decimal long. For other text, such as a value above 9223372036854775807,
+		// Long.parseLong throws an unchecked NumberFormatException out of this method.
+		// BigInteger.valueOf only widens the parsed long.
+		if ((s = attributes.getValue(prefix + "id")) != null) {
+			props.id = BigInteger.valueOf(Long.parseLong(s));
+		}
+	}
+
+	@Override
+	public final void startChild(ParseContext context, String namespaceURI, Attributes attrs) throws SAXException {
+		final String localName = resolveLocalName(namespaceURI, context);
+
+		// The previous grid is parsed by TableGridElement and comes back through
+		// accept(ItemGroup).
+		if ("tblGrid".equals(localName)) {
+			openChild(new TableGridElement(this), context, namespaceURI, attrs);
+		} else {
+			context.skipElement();
+		}
+	}
+
+
+	@Override
+	public final void accept(ItemGroup child) {
+		props.add(child);
+	}
+
+}

@@ -1,0 +1,70 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parses a {@code tblGrid} element made of {@code gridCol} children.
+ */
+public final class TableGridElement extends ContainerElementParser
+		implements  GridColElement.GridColConsumer {
+	private TableGridConsumer callback;
+
+	public interface TableGridConsumer {
+		void accept(ItemGroup grid);
+	}
+
+
+	/**
+	 * This is built once per instance and never reset, so each tblGrid element needs its own
+	 * parser.
+	 */
+	private ItemGroup props;
+
+
+	public TableGridElement(TableGridConsumer callback) {
+		super("tblGrid");
+		this.callback = callback;
+		props = new ItemGroup();
+		props.setTagName("tblGrid");
+	}
+
+
+	@Override
+	protected final void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
+		// Delivered after super.finish. An empty tblGrid still reaches the consumer, with no
+		// columns.
+		callback.accept(props);
+	}
+
+
+	@Override
+	public final void readAttributes(
+			String localName,
+			Attributes attributes,
+			ParseContext context)
+			throws ParseException2 {
+		super.readAttributes(localName, attributes, context);
+
+	}
+
+	@Override
+	public final void startChild(ParseContext context, String namespaceURI, Attributes attrs) throws SAXException {
+		final String localName = resolveLocalName(namespaceURI, context);
+
+		// Only gridCol children are kept, and they are added in the order they close.
+		if ("gridCol".equals(localName)) {
+			openChild(new GridColElement(this), context, namespaceURI, attrs);
+		} else {
+			context.skipElement();
+		}
+	}
+
+
+	@Override
+	public final void accept(GridColProps child) {
+		props.add(child);
+	}
+
+}

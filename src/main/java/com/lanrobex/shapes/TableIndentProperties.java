@@ -1,0 +1,68 @@
+package com.lanrobex.shapes;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Same fields and routing as TablePositionProperties without tableLook, so a TableDescription
+ * child is kept only in children.
+ */
+@NotThreadSafe
+public class TableIndentProperties extends ColorNode {
+
+	public FitTextValue tableWidth;
+
+	public RowBorderValue tableLayout;
+
+	public FitTextValue cellSpacing;
+
+	public FitTextValue tableIndent;
+
+	public TableBorders2 tableBorders;
+
+	public TableBordersValue tableShading;
+
+	public TableCellMargins tableCellMargins;
+
+	public CellBorders2 tableCaptionBorders;
+
+	public TableLookProps tableCellShading;
+
+	@Nonnull
+	private List<ColorNode> children = new LinkedList<>();
+
+	public final void addChild(ColorNode child) {
+
+		children.add(child);
+
+		// Split by name, which must be non-null. Any FitTextValue name other than the three listed
+		// stays only in children.
+		if (FitTextValue.class.isInstance(child)) {
+			FitTextValue fitText = (FitTextValue) child;
+			if (fitText.name.equals("tblW")) {
+				this.tableWidth = (FitTextValue) child;
+			} else if (fitText.name.equals("tblCellSpacing")) {
+				this.cellSpacing = (FitTextValue) child;
+			} else if (fitText.name.equals("tblInd")) {
+				this.tableIndent = (FitTextValue) child;
+			}
+		} else if (RowBorderValue.class.isInstance(child)) {
+			this.tableLayout = (RowBorderValue) child;
+		} else if (TableBorders2.class.isInstance(child)) {
+			// TableBorders2 is checked before TableBordersValue. The first matching branch alone
+			// decides the field.
+			this.tableBorders = (TableBorders2) child;
+		} else if (TableBordersValue.class.isInstance(child)) {
+			this.tableShading = (TableBordersValue) child;
+		} else if (TableCellMargins.class.isInstance(child)) {
+			this.tableCellMargins = (TableCellMargins) child;
+		} else if (CellBorders2.class.isInstance(child)) {
+			this.tableCaptionBorders = (CellBorders2) child;
+		} else if (TableLookProps.class.isInstance(child)) {
+			this.tableCellShading = (TableLookProps) child;
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Parses a {@code tblLayout} element.
+ */
+public final class TableLayoutElement extends SimpleElementParser {
+	private TableLayoutConsumer callback;
+
+	public interface TableLayoutConsumer {
+		void accept(TableCellMargins layout);
+	}
+
+
+	private TableCellMargins props;
+
+
+	public TableLayoutElement(TableLayoutConsumer callback) {
+		super("tblLayout");
+		this.callback = callback;
+		props = new TableCellMargins();
+		props.setTagName("tblLayout");
+	}
+
+
+	@Override
+	public final void readAttributes(
+			String localName,
+			Attributes attributes,
+			ParseContext context)
+			throws ParseException2 {
+		super.readAttributes(localName, attributes, context);
+		// Attribute names carry the prefix registered for namespace id -1.
+		ElementInfo info = context.findNamespaceById(-1);
+		String prefix = info.prefix;
+
+		String s;
+		if ((s = attributes.getValue(prefix + "type")) != null) {
+			props.type = s;
+		}
+		// There are no children, so the result is delivered at once. An absent type stays unset.
+		callback.accept(props);
+	}
+
+
+
+}

@@ -1,0 +1,48 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Parses a {@code tblOverlap} element.
+ */
+public final class TableOverlapElement extends SimpleElementParser {
+	private TableOverlapConsumer callback;
+
+	public interface TableOverlapConsumer {
+		void accept(TableOverlap overlap);
+	}
+
+
+	private TableOverlap props;
+
+
+	public TableOverlapElement(TableOverlapConsumer callback) {
+		super("tblOverlap");
+		this.callback = callback;
+		props = new TableOverlap();
+		props.setTagName("tblOverlap");
+	}
+
+
+	@Override
+	public final void readAttributes(
+			String localName,
+			Attributes attributes,
+			ParseContext context)
+			throws ParseException2 {
+		super.readAttributes(localName, attributes, context);
+		// Attribute names carry the prefix registered for namespace id -1.
+		ElementInfo info = context.findNamespaceById(-1);
+		String prefix = info.prefix;
+
+		String s;
+		if ((s = attributes.getValue(prefix + "val")) != null) {
+			props.val = s;
+		}
+		// There are no children, so the result is delivered at once. An absent val stays unset.
+		callback.accept(props);
+	}
+
+
+
+}

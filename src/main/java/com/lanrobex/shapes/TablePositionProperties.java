@@ -1,0 +1,71 @@
+package com.lanrobex.shapes;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * The width, layout, spacing, border, margin and shading subset of the table properties, plus a
+ * TableDescription child held in tableLook.
+ */
+@NotThreadSafe
+public class TablePositionProperties extends ColorNode {
+
+	public FitTextValue tableWidth;
+
+	public RowBorderValue tableLayout;
+
+	public FitTextValue cellSpacing;
+
+	public FitTextValue tableIndent;
+
+	public TableBorders2 tableBorders;
+
+	public TableBordersValue tableShading;
+
+	public TableCellMargins tableCellMargins;
+
+	public CellBorders2 tableCaptionBorders;
+
+	public TableLookProps tableCellShading;
+
+	public TableDescription tableLook;
+
+	@Nonnull
+	private List<ColorNode> children = new LinkedList<>();
+
+	public final void addChild(ColorNode child) {
+
+		children.add(child);
+
+		// FitTextValue children are split by name, which must be non-null. Only "tblW",
+		// "tblCellSpacing" and "tblInd" are stored, and a repeated name replaces the earlier
+		// value.
+		if (FitTextValue.class.isInstance(child)) {
+			FitTextValue fitText = (FitTextValue) child;
+			if (fitText.name.equals("tblW")) {
+				this.tableWidth = (FitTextValue) child;
+			} else if (fitText.name.equals("tblCellSpacing")) {
+				this.cellSpacing = (FitTextValue) child;
+			} else if (fitText.name.equals("tblInd")) {
+				this.tableIndent = (FitTextValue) child;
+			}
+		} else if (RowBorderValue.class.isInstance(child)) {
+			this.tableLayout = (RowBorderValue) child;
+		} else if (TableBorders2.class.isInstance(child)) {
+			this.tableBorders = (TableBorders2) child;
+		} else if (TableBordersValue.class.isInstance(child)) {
+			this.tableShading = (TableBordersValue) child;
+		} else if (TableCellMargins.class.isInstance(child)) {
+			this.tableCellMargins = (TableCellMargins) child;
+		} else if (CellBorders2.class.isInstance(child)) {
+			this.tableCaptionBorders = (CellBorders2) child;
+		} else if (TableLookProps.class.isInstance(child)) {
+			this.tableCellShading = (TableLookProps) child;
+		} else if (TableDescription.class.isInstance(child)) {
+			this.tableLook = (TableDescription) child;
+		}
+	}
+}

@@ -1,0 +1,119 @@
+package com.lanrobex.shapes;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Table-level properties. Each field holds the latest child of its type and name, so a repeated
+ * element overrides the earlier one.
+ */
+@NotThreadSafe
+public class TableProperties4 extends ColorNode {
+
+	public FieldInstruction tableStyle;
+
+	public TableFloatingPositionValue tableLook;
+
+	public TableOverlap tableOverlap;
+
+	public TableCellMarginsValue tableHAnchor;
+
+	public TableWidthValue rowBandSize;
+
+	public TableWidthValue colBandSize;
+
+	public FitTextValue tableWidth;
+
+	public RowBorderValue tableLayout;
+
+	public FitTextValue cellSpacing;
+
+	public FitTextValue tableIndent;
+
+	public TableBorders2 tableBorders;
+
+	public TableBordersValue tableShading;
+
+	public TableCellMargins tableCellMargins;
+
+	public CellBorders2 tableCaptionBorders;
+
+	public TableLookProps tableCellShading;
+
+	public FieldInstruction tableCaption;
+
+	public FieldInstruction tableDescription;
+
+	public TableCaption tableExtras;
+
+	@Nonnull
+	private List<ColorNode> children = new LinkedList<>();
+
+	/**
+	 * Iterates all children in arrival order, including ones mapped to no field. The underlying
+	 * list is live, so adding while iterating makes the next step throw
+	 * ConcurrentModificationException.
+	 */
+	public final Iterator<ColorNode> childIterator() {
+		return children.iterator();
+	}
+
+	public final void addChild(ColorNode child) {
+
+		children.add(child);
+
+		// FieldInstruction, TableWidthValue and FitTextValue children each fill several fields, so
+		// they are separated by name. name must be non-null, and unmatched names stay only in
+		// children.
+		if (FieldInstruction.class.isInstance(child)) {
+			FieldInstruction field = (FieldInstruction) child;
+			if (field.name.equals("tblStyle")) {
+				this.tableStyle = (FieldInstruction) child;
+			} else if (field.name.equals("tblCaption")) {
+				this.tableCaption = (FieldInstruction) child;
+			} else if (field.name.equals("tblDescription")) {
+				this.tableDescription = (FieldInstruction) child;
+			}
+		} else if (TableFloatingPositionValue.class.isInstance(child)) {
+			this.tableLook = (TableFloatingPositionValue) child;
+		} else if (TableOverlap.class.isInstance(child)) {
+			this.tableOverlap = (TableOverlap) child;
+		} else if (TableCellMarginsValue.class.isInstance(child)) {
+			this.tableHAnchor = (TableCellMarginsValue) child;
+		} else if (TableWidthValue.class.isInstance(child)) {
+			TableWidthValue bandSize = (TableWidthValue) child;
+			if (bandSize.name.equals("tblStyleRowBandSize")) {
+				this.rowBandSize = (TableWidthValue) child;
+			} else if (bandSize.name.equals("tblStyleColBandSize")) {
+				this.colBandSize = (TableWidthValue) child;
+			}
+		} else if (FitTextValue.class.isInstance(child)) {
+			FitTextValue fitText = (FitTextValue) child;
+			if (fitText.name.equals("tblW")) {
+				this.tableWidth = (FitTextValue) child;
+			} else if (fitText.name.equals("tblCellSpacing")) {
+				this.cellSpacing = (FitTextValue) child;
+			} else if (fitText.name.equals("tblInd")) {
+				this.tableIndent = (FitTextValue) child;
+			}
+		} else if (RowBorderValue.class.isInstance(child)) {
+			this.tableLayout = (RowBorderValue) child;
+		} else if (TableBorders2.class.isInstance(child)) {
+			this.tableBorders = (TableBorders2) child;
+		} else if (TableBordersValue.class.isInstance(child)) {
+			this.tableShading = (TableBordersValue) child;
+		} else if (TableCellMargins.class.isInstance(child)) {
+			this.tableCellMargins = (TableCellMargins) child;
+		} else if (CellBorders2.class.isInstance(child)) {
+			this.tableCaptionBorders = (CellBorders2) child;
+		} else if (TableLookProps.class.isInstance(child)) {
+			this.tableCellShading = (TableLookProps) child;
+		} else if (TableCaption.class.isInstance(child)) {
+			this.tableExtras = (TableCaption) child;
+		}
+	}
+}

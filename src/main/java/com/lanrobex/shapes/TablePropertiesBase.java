@@ -1,0 +1,111 @@
+package com.lanrobex.shapes;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Same routing as TableProperties4, but with no TableCaption field and no child iterator. A
+ * TableCaption child is kept only in children.
+ */
+@NotThreadSafe
+public class TablePropertiesBase extends ColorNode {
+
+	public FieldInstruction tableStyle;
+
+	public TableFloatingPositionValue tableLook;
+
+	public TableOverlap tableOverlap;
+
+	public TableCellMarginsValue tableHAnchor;
+
+	public TableWidthValue rowBandSize;
+
+	public TableWidthValue colBandSize;
+
+	public FitTextValue tableWidth;
+
+	public RowBorderValue tableLayout;
+
+	public FitTextValue cellSpacing;
+
+	public FitTextValue tableIndent;
+
+	public TableBorders2 tableBorders;
+
+	public TableBordersValue tableShading;
+
+	public TableCellMargins tableCellMargins;
+
+	public CellBorders2 tableCaptionBorders;
+
+	public TableLookProps tableCellShading;
+
+	public FieldInstruction tableCaption;
+
+	public FieldInstruction tableDescription;
+
+	@Nonnull
+	private List<ColorNode> children = new LinkedList<>();
+
+	/**
+	 * children records every child in order before routing. A repeated element replaces the
+	 * earlier field value, and branch order decides between related types.
+	 */
+	public final void addChild(ColorNode child) {
+
+		children.add(child);
+
+		// Routed by name, which must be non-null. Names other than the three listed are kept only
+		// in children.
+		if (FieldInstruction.class.isInstance(child)) {
+			FieldInstruction field = (FieldInstruction) child;
+			if (field.name.equals("tblStyle")) {
+				this.tableStyle = (FieldInstruction) child;
+			} else if (field.name.equals("tblCaption")) {
+				this.tableCaption = (FieldInstruction) child;
+			} else if (field.name.equals("tblDescription")) {
+				this.tableDescription = (FieldInstruction) child;
+			}
+		} else if (TableFloatingPositionValue.class.isInstance(child)) {
+			this.tableLook = (TableFloatingPositionValue) child;
+		} else if (TableOverlap.class.isInstance(child)) {
+			this.tableOverlap = (TableOverlap) child;
+		} else if (TableCellMarginsValue.class.isInstance(child)) {
+			// Any TableCellMarginsValue lands here regardless of its name.
+			this.tableHAnchor = (TableCellMarginsValue) child;
+		} else if (TableWidthValue.class.isInstance(child)) {
+			// Only the row and column band-size names are stored; another TableWidthValue name
+			// stays only in children.
+			TableWidthValue bandSize = (TableWidthValue) child;
+			if (bandSize.name.equals("tblStyleRowBandSize")) {
+				this.rowBandSize = (TableWidthValue) child;
+			} else if (bandSize.name.equals("tblStyleColBandSize")) {
+				this.colBandSize = (TableWidthValue) child;
+			}
+		} else if (FitTextValue.class.isInstance(child)) {
+			FitTextValue fitText = (FitTextValue) child;
+			if (fitText.name.equals("tblW")) {
+				this.tableWidth = (FitTextValue) child;
+			} else if (fitText.name.equals("tblCellSpacing")) {
+				this.cellSpacing = (FitTextValue) child;
+			} else if (fitText.name.equals("tblInd")) {
+				this.tableIndent = (FitTextValue) child;
+			}
+		} else if (RowBorderValue.class.isInstance(child)) {
+			this.tableLayout = (RowBorderValue) child;
+		} else if (TableBorders2.class.isInstance(child)) {
+			this.tableBorders = (TableBorders2) child;
+		} else if (TableBordersValue.class.isInstance(child)) {
+			this.tableShading = (TableBordersValue) child;
+		} else if (TableCellMargins.class.isInstance(child)) {
+			this.tableCellMargins = (TableCellMargins) child;
+		} else if (CellBorders2.class.isInstance(child)) {
+			this.tableCaptionBorders = (CellBorders2) child;
+		} else if (TableLookProps.class.isInstance(child)) {
+			this.tableCellShading = (TableLookProps) child;
+		}
+	}
+}

@@ -1,0 +1,78 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * <pre>
+ *    Example xml:
+ *          <w:tblPrChange w:id="0" w:author="1" w:date="2">
+ *              <w:tblPr>
+ *                  ...
+ *              </w:tblPr>
+ *          </w:tblPrChange>
+ * </pre>
+ */
+public final class TablePropertiesChangeParser extends ContainerHandler
+		implements TablePropertiesParser.TablePropertiesListener {
+
+	/**
+	 * Called once per tblPrChange, with the revision attributes and any nested tblPr.
+	 */
+	public interface TablePropertiesChangeListener {
+		void onPropertiesChange(TableCaption props);
+	}
+
+	private TableCaption properties;
+	private TablePropertiesChangeListener listener;
+
+
+	public TablePropertiesChangeParser(TablePropertiesChangeListener listener) {
+		super("tblPrChange");
+		this.listener = listener;
+		this.properties = new TableCaption();
+		properties.setName("tblPrChange");
+	}
+
+	@Override
+	protected final void finishElement(XmlParserBase reader) throws ParseException3 {
+		super.finishElement(reader);
+		listener.onPropertiesChange(properties);
+	}
+
+
+	@Override
+	public final void readAttributes(String uri, Attributes attributes, XmlParserBase reader) throws ParseException3 {
+		super.readAttributes(uri, attributes, reader);
+		// namespace prefix used to qualify the revision attributes
+		final String preffix = reader.findNamespaceById(-1).prefix;
+		// Attributes.getValue(String) matches on the qualified name, so the key is the prefix
+		// followed directly by the local name.
+		String v = attributes.getValue(preffix + "id");
+		// A missing attribute leaves the field at the value TableCaption starts with.
+		if (v != null) properties.id = v;
+		v = attributes.getValue(preffix + "author");
+		if (v != null) properties.author = v;
+		v = attributes.getValue(preffix + "date");
+		if (v != null) properties.date = v;
+	}
+
+	@Override
+	public final void startElement(XmlParserBase reader, String uri, Attributes attributes) throws SAXException {
+		String name = getLocalName(uri, reader);
+		if ("tblPr".equals(name)) {
+			// The nested tblPr uses the plain parser, which skips tblPrChange, so revision records
+			// do not nest.
+			startChild(new TablePropertiesParser(this), reader, uri, attributes);
+		} else {
+			reader.skipElement();
+		}
+	}
+
+	@Override
+	public final void onProperties(TablePropertiesBase properties) {
+		// The parameter shadows the field. this.properties is the change record, and properties is
+		// the nested tblPr.
+		this.properties.add(properties);
+	}
+}

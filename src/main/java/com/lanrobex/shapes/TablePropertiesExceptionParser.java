@@ -1,0 +1,130 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * <pre>
+ *    Example xml:
+ *          <w:tblPrEx>
+ *          <w:tblW/>
+ *          <w:jc/>
+ *          <w:tblCellSpacing/>
+ *          <w:tblInd/>
+ *          <w:tblBorders/>
+ *          <w:shd/>
+ *          <w:tblLayout/>
+ *          <w:tblCellMar/>
+ *          <w:tblLook/>
+ *      </w:tblPrEx>
+ * </pre>
+ */
+public final class TablePropertiesExceptionParser extends ContainerHandler
+		implements JustificationAltHandler.Listener,
+		TableWidthParser.TableWidthListener,
+		ShadingParser.ShadingListener, TableBordersElement.TableBordersConsumer,
+		TableCellMarElement.TableCellMarConsumer,
+		TableLayoutElement.TableLayoutConsumer,
+		TableLookElement.TableLookConsumer {
+
+
+	/**
+	 * Called once per tblPrEx, from finishElement.
+	 */
+	public interface TablePropertiesExceptionListener {
+		void onExceptionProperties(TableIndentProperties exceptionProperties);
+	}
+
+	/**
+	 * Holds only the subset read below: widths, jc, borders, shading, layout, cell margins and
+	 * look.
+	 */
+	private TableIndentProperties properties;
+	private TablePropertiesExceptionListener listener;
+
+	/**
+	 * The listener must be non-null, because finishElement calls it without a check.
+	 */
+	public TablePropertiesExceptionParser(TablePropertiesExceptionListener listener) {
+		super("tblPrEx");
+		this.listener = listener;
+		this.properties = new TableIndentProperties();
+		this.properties.setName("tblPrEx");
+	}
+
+	@Override
+	protected final void finishElement(XmlParserBase reader) throws ParseException3 {
+		super.finishElement(reader);
+		// hand the parsed properties to the listener
+		listener.onExceptionProperties(properties);
+	}
+
+	@Override
+	public final void readAttributes(String uri, Attributes attributes, XmlParserBase reader) throws ParseException3 {
+		super.readAttributes(uri, attributes, reader);
+	}
+
+	@Override
+	public final void startElement(XmlParserBase reader, String uri, Attributes attributes) throws SAXException {
+		String name = getLocalName(uri, reader);
+		// Any element not listed here is skipped, including tblPrExChange.
+		// TablePropertiesExceptionWithChangeParser is the variant that reads it.
+		if ("tblW".equals(name)) {
+			startChild(new TableWidthParser(this, "tblW"), reader, uri, attributes);
+		} else if ("jc".equals(name)) {
+			startChild(new JustificationAltHandler(this), reader, name, attributes);
+		} else if ("tblCellSpacing".equals(name)) {
+			startChild(new TableWidthParser(this, "tblCellSpacing"), reader, uri, attributes);
+		} else if ("tblInd".equals(name)) {
+			startChild(new TableWidthParser(this, "tblInd"), reader, uri, attributes);
+		} else if ("tblBorders".equals(name)) {
+			startChild(new TableBordersElement(this), reader, uri, attributes);
+		} else if ("shd".equals(name)) {
+			startChild(new ShadingParser(this), reader, uri, attributes);
+		} else if ("tblLayout".equals(name)) {
+			startChild(new TableLayoutElement(this), reader, uri, attributes);
+		} else if ("tblCellMar".equals(name)) {
+			startChild(new TableCellMarElement(this), reader, uri, attributes);
+		} else if ("tblLook".equals(name)) {
+			startChild(new TableLookElement(this), reader, uri, attributes);
+		} else {
+			// A skipped element leaves no entry in the result.
+			reader.skipElement();
+		}
+	}
+
+	@Override
+	public final void onWidth(CellBorder2 width) {
+		properties.add(width);
+	}
+
+	@Override
+	public final void accept(JustificationValue obj) {
+		properties.add(obj);
+	}
+
+	@Override
+	public final void accept(TableBorders2 obj) {
+		properties.add(obj);
+	}
+
+	@Override
+	public final void accept(Border3 obj) {
+		properties.add(obj);
+	}
+
+	@Override
+	public final void accept(TableCellMargins obj) {
+		properties.add(obj);
+	}
+
+	@Override
+	public final void accept(CellBorders2 obj) {
+		properties.add(obj);
+	}
+
+	@Override
+	public final void accept(TableLookProps obj) {
+		properties.add(obj);
+	}
+}

@@ -1,0 +1,144 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * <pre>
+ *    Example xml:
+ *
+ *          <w:tblPrEx>
+ *              <w:tblW/>
+ *              <w:jc/>
+ *              <w:tblCellSpacing/>
+ *              <w:tblInd/>
+ *              <w:tblBorders/>
+ *              <w:shd/>
+ *              <w:tblLayout/>
+ *              <w:tblCellMar/>
+ *              <w:tblLook/>
+ *              <w:tblPrExChange w:id="0" w:author="1" w:date="2">
+ *                  <w:tblPrEx>
+ *                      ...
+ *                  </w:tblPrEx>
+ *              </w:tblPrExChange>
+ *          </w:tblPrEx>
+ * </pre>
+ */
+public final class TablePropertiesExceptionWithChangeParser extends ContainerHandler
+		implements JustificationAltHandler.Listener,
+		TablePropertiesExceptionChangeParser.TablePropertiesExceptionChangeListener,
+		TableWidthParser.TableWidthListener,
+		ShadingParser.ShadingListener, TableBordersElement.TableBordersConsumer,
+		TableCellMarElement.TableCellMarConsumer,
+		TableLayoutElement.TableLayoutConsumer,
+		TableLookElement.TableLookConsumer {
+
+	/**
+	 * Called once, at the end of the outer tblPrEx, with its direct properties and any revision
+	 * record.
+	 */
+	public interface TablePropertiesExceptionWithChangeListener {
+		void onExceptionPropertiesWithChange(TablePositionProperties tblprex);
+	}
+
+	/**
+	 * Collects both the direct child results and the finished tblPrExChange record.
+	 */
+	private TablePositionProperties properties;
+	private TablePropertiesExceptionWithChangeListener listener;
+
+
+	public TablePropertiesExceptionWithChangeParser(TablePropertiesExceptionWithChangeListener listener) {
+		// Registered under the same element name as TablePropertiesExceptionParser. The two differ
+		// only in whether tblPrExChange is read.
+		super("tblPrEx");
+		this.listener =listener;
+		this.properties = new TablePositionProperties();
+		this.properties.setName("tblPrEx");
+	}
+
+	@Override
+	protected final void finishElement(XmlParserBase reader) throws ParseException3 {
+		super.finishElement(reader);
+		listener.onExceptionPropertiesWithChange(properties);
+	}
+
+	@Override
+	public final void readAttributes(String uri, Attributes attributes, XmlParserBase reader) throws ParseException3 {
+		super.readAttributes(uri, attributes, reader);
+	}
+
+	@Override
+	public final void startElement(XmlParserBase reader, String uri, Attributes attributes) throws SAXException {
+		String name = getLocalName(uri, reader);
+		// The branches mirror TablePropertiesExceptionParser plus tblPrExChange. An element added
+		// to one list needs adding to the other.
+		if ("tblW".equals(name)) {
+			startChild(new TableWidthParser(this, "tblW"), reader, uri, attributes);
+		} else if ("jc".equals(name)) {
+			startChild(new JustificationAltHandler(this), reader, name, attributes);
+		} else if ("tblCellSpacing".equals(name)) {
+			startChild(new TableWidthParser(this, "tblCellSpacing"), reader, uri, attributes);
+		} else if ("tblInd".equals(name)) {
+			startChild(new TableWidthParser(this, "tblInd"), reader, uri, attributes);
+		} else if ("tblBorders".equals(name)) {
+			startChild(new TableBordersElement(this), reader, uri, attributes);
+		} else if ("shd".equals(name)) {
+			startChild(new ShadingParser(this), reader, uri, attributes);
+		} else if ("tblLayout".equals(name)) {
+			startChild(new TableLayoutElement(this), reader, uri, attributes);
+		} else if ("tblCellMar".equals(name)) {
+			startChild(new TableCellMarElement(this), reader, uri, attributes);
+		} else if ("tblLook".equals(name)) {
+			startChild(new TableLookElement(this), reader, uri, attributes);
+		} else if ("tblPrExChange".equals(name)) {
+			// The change record is added to the same object as the direct properties, not kept
+			// apart.
+			startChild(new TablePropertiesExceptionChangeParser(this),reader, uri, attributes);
+		} else {
+			// Unknown children are skipped with their subtree and add nothing.
+			reader.skipElement();
+		}
+	}
+
+	@Override
+	public final void onWidth(CellBorder2 width) {
+		properties.add(width);
+	}
+
+	@Override
+	public final void accept(JustificationValue obj) {
+		properties.add(obj);
+	}
+
+	@Override
+	public final void accept(TableBorders2 obj) {
+		properties.add(obj);
+	}
+
+	@Override
+	public final void accept(Border3 obj) {
+		properties.add(obj);
+	}
+
+	@Override
+	public final void accept(TableCellMargins obj) {
+		properties.add(obj);
+	}
+
+	@Override
+	public final void accept(CellBorders2 obj) {
+		properties.add(obj);
+	}
+
+	@Override
+	public final void accept(TableLookProps obj) {
+		properties.add(obj);
+	}
+
+	@Override
+	public final void onExceptionPropertiesChange(TableDescription props) {
+		properties.add(props);
+	}
+}

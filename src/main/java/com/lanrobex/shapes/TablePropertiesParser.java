@@ -1,0 +1,195 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * <pre>
+ *    Example xml:
+ *
+ *  <w:tblPr>
+ *      <w:tblStyle/>
+ *      <w:tblpPr/>
+ *      <w:tblOverlap/>
+ *      <w:bidiVisual/>
+ *      <w:tblStyleRowBandSize/>
+ *      <w:tblStyleColBandSize/>
+ *      <w:tblW/>
+ *      <w:jc/>
+ *      <w:tblCellSpacing/>
+ *      <w:tblInd/>
+ *      <w:tblBorders/>
+ *      <w:shd/>
+ *      <w:tblLayout/>
+ *      <w:tblCellMar/>
+ *      <w:tblLook/>
+ *      <w:tblCaption/>
+ *      <w:tblDescription/>
+ *  </w:tblPr>
+ *
+ * </pre>
+ */
+public final class TablePropertiesParser extends ContainerHandler
+		implements CT_DecimalNumber.ValueListener,
+		JustificationAltHandler.Listener,
+		ValueHandler2.ValueListener,
+		TableWidthParser.TableWidthListener,
+		TablePositionParser.PositionListener,
+		ShadingParser.ShadingListener,
+		ValParser2.Listener,
+		TableBordersElement.TableBordersConsumer,
+		TableCellMarElement.TableCellMarConsumer,
+		TableLayoutElement.TableLayoutConsumer,
+		TableLookElement.TableLookConsumer,
+		TableOverlapElement.TableOverlapConsumer {
+	/**
+	 * Called once per tblPr, from finishElement, after the closing tag has been reached.
+	 */
+	public interface TablePropertiesListener {
+		void onProperties(TablePropertiesBase properties);
+	}
+
+	/**
+	 * One object per parser instance; every child result is added to it, so an instance serves a
+	 * single tblPr element.
+	 */
+	private TablePropertiesBase properties;
+	private TablePropertiesListener listener;
+
+	/**
+	 * The listener must be non-null, because finishElement calls it without a check.
+	 */
+	public TablePropertiesParser(TablePropertiesListener listener) {
+		super("tblPr");
+		this.listener = listener;
+		this.properties = new TablePropertiesBase();
+		this.properties.setName("tblPr");
+	}
+
+	@Override
+	protected final void finishElement(XmlParserBase reader) throws ParseException3 {
+		// The base class finishes first; the listener is notified last, after every child has
+		// already reported.
+		super.finishElement(reader);
+		listener.onProperties(properties);
+	}
+
+	@Override
+	public final void readAttributes(String uri, Attributes attributes, XmlParserBase reader) throws ParseException3 {
+		super.readAttributes(uri, attributes, reader);
+	}
+
+	@Override
+	public final void startElement(XmlParserBase reader, String uri, Attributes attributes) throws SAXException {
+		// Each recognised child gets a fresh handler that reports back through one of the
+		// callbacks below.
+		String name = getLocalName(uri, reader);
+		if ("tblStyle".equals(name)) {
+			// tblStyle, tblCaption and tblDescription share ValParser2 and differ only in the name
+			// passed to it.
+			startChild(new ValParser2(this, "tblStyle"), reader, uri, attributes);
+		} else if ("tblpPr".equals(name)) {
+			startChild(new TablePositionParser(this), reader, uri, attributes);
+		} else if ("tblOverlap".equals(name)) {
+			startChild(new TableOverlapElement(this), reader, uri, attributes);
+		} else if ("bidiVisual".equals(name)) {
+			startChild(new ValueHandler2(this, "bidiVisual"), reader, uri, attributes);
+		} else if ("tblStyleRowBandSize".equals(name)) {
+			// Both band sizes use the same handler type and differ only in the name passed to it.
+			startChild(new CT_DecimalNumber(this, "tblStyleRowBandSize"), reader, uri, attributes);
+		} else if ("tblStyleColBandSize".equals(name)) {
+			startChild(new CT_DecimalNumber(this, "tblStyleColBandSize"), reader, uri, attributes);
+		} else if ("tblW".equals(name)) {
+			// tblW, tblCellSpacing and tblInd all go through TableWidthParser and arrive at
+			// onWidth.
+			startChild(new TableWidthParser(this, "tblW"), reader, uri, attributes);
+		} else if ("jc".equals(name)) {
+			startChild(new JustificationAltHandler(this), reader, name, attributes);
+		} else if ("tblCellSpacing".equals(name)) {
+			startChild(new TableWidthParser(this, "tblCellSpacing"), reader, uri, attributes);
+		} else if ("tblInd".equals(name)) {
+			startChild(new TableWidthParser(this, "tblInd"), reader, uri, attributes);
+		} else if ("tblBorders".equals(name)) {
+			startChild(new TableBordersElement(this), reader, uri, attributes);
+		} else if ("shd".equals(name)) {
+			startChild(new ShadingParser(this), reader, uri, attributes);
+		} else if ("tblLayout".equals(name)) {
+			startChild(new TableLayoutElement(this), reader, uri, attributes);
+		} else if ("tblCellMar".equals(name)) {
+			startChild(new TableCellMarElement(this), reader, uri, attributes);
+		} else if ("tblLook".equals(name)) {
+			startChild(new TableLookElement(this), reader, uri, attributes);
+		} else if ("tblCaption".equals(name)) {
+			startChild(new ValParser2(this, "tblCaption"), reader, uri, attributes);
+		} else if ("tblDescription".equals(name)) {
+			startChild(new ValParser2(this, "tblDescription"), reader, uri, attributes);
+		} else {
+			// An unknown child is skipped with its whole subtree. It fires no callback and adds
+			// nothing, and that includes a nested tblPrChange.
+			reader.skipElement();
+		}
+	}
+
+	/**
+	 * The callbacks only pass results on to properties.add. Nothing is filtered or merged here.
+	 */
+	@Override
+	public final void accept(FieldInstruction obj) {
+		properties.add(obj);
+	}
+
+	@Override
+	public final void accept(TableFloatingPositionValue obj) {
+		properties.add(obj);
+	}
+
+	@Override
+	public final void accept(TableOverlap obj) {
+		properties.add(obj);
+	}
+
+	@Override
+	public final void accept(BidiVisualValue obj) {
+		properties.add(obj);
+	}
+
+	@Override
+	public final void accept(GridSpan obj) {
+		properties.add(obj);
+	}
+
+	@Override
+	public final void onWidth(CellBorder2 width) {
+		properties.add(width);
+	}
+
+	@Override
+	public final void accept(JustificationValue obj) {
+		properties.add(obj);
+	}
+
+	@Override
+	public final void accept(TableBorders2 obj) {
+		properties.add(obj);
+	}
+
+	@Override
+	public final void accept(Border3 obj) {
+		properties.add(obj);
+	}
+
+	@Override
+	public final void accept(TableCellMargins obj) {
+		properties.add(obj);
+	}
+
+	@Override
+	public final void accept(CellBorders2 obj) {
+		properties.add(obj);
+	}
+
+	@Override
+	public final void accept(TableLookProps obj) {
+		properties.add(obj);
+	}
+}

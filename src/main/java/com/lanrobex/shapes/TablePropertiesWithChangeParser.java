@@ -1,0 +1,206 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * <pre>
+ *    Example xml:
+ *
+ *          <w:tblPr>
+ *              <w:tblStyle/>
+ *              <w:tblpPr/>
+ *              <w:tblOverlap/>
+ *              <w:bidiVisual/>
+ *              <w:tblStyleRowBandSize/>
+ *              <w:tblStyleColBandSize/>
+ *              <w:tblW/>
+ *              <w:jc/>
+ *              <w:tblCellSpacing/>
+ *              <w:tblInd/>
+ *              <w:tblBorders/>
+ *              <w:shd/>
+ *              <w:tblLayout/>
+ *              <w:tblCellMar/>
+ *              <w:tblLook/>
+ *              <w:tblCaption/>
+ *              <w:tblDescription/>
+ *              <w:tblPrChange w:id="18" w:author="19" w:date="20">
+ *                  <w:tblPr>
+ *                      ...
+ *                  </w:tblPr>
+ *              </w:tblPrChange>
+ *          </w:tblPr>
+ * </pre>
+ */
+public final class TablePropertiesWithChangeParser extends ContainerHandler
+		implements CT_DecimalNumber.ValueListener,
+		JustificationAltHandler.Listener,
+		ValueHandler2.ValueListener,
+		TablePropertiesChangeParser.TablePropertiesChangeListener,
+		TableWidthParser.TableWidthListener,
+		TablePositionParser.PositionListener,
+		ShadingParser.ShadingListener,
+		ValParser2.Listener,
+		TableBordersElement.TableBordersConsumer,
+		TableCellMarElement.TableCellMarConsumer,
+		TableLayoutElement.TableLayoutConsumer,
+		TableLookElement.TableLookConsumer,
+		TableOverlapElement.TableOverlapConsumer {
+
+	/**
+	 * Called once, at the end of the outer tblPr, with its direct properties and any tblPrChange
+	 * record.
+	 */
+	public interface TablePropertiesWithChangeListener {
+		void onPropertiesWithChange(TableProperties4 props);
+	}
+
+	/**
+	 * One object per parser instance. It collects both the direct child results and the revision
+	 * record.
+	 */
+	private TableProperties4 properties;
+	private TablePropertiesWithChangeListener listener;
+
+	/**
+	 * Registered under the same element name as TablePropertiesParser, and differs only in reading
+	 * tblPrChange. The listener must be non-null.
+	 */
+	public TablePropertiesWithChangeParser(TablePropertiesWithChangeListener listener) {
+		super("tblPr");
+		this.listener = listener;
+		this.properties = new TableProperties4();
+		this.properties.setName("tblPr");
+	}
+
+	@Override
+	public final void readAttributes(String uri, Attributes attributes, XmlParserBase reader) throws ParseException3 {
+		// Only delegates. No attribute of tblPr itself is read here.
+		super.readAttributes(uri, attributes, reader);
+	}
+
+	@Override
+	protected final void finishElement(XmlParserBase reader) throws ParseException3 {
+		// The base class finishes first, then the listener is notified with everything collected.
+		super.finishElement(reader);
+		listener.onPropertiesWithChange(properties);
+	}
+
+	@Override
+	public final void startElement(XmlParserBase reader, String uri, Attributes attributes) throws SAXException {
+		String name = getLocalName(uri, reader);
+		// The branches mirror TablePropertiesParser plus tblPrChange. An element added to one list
+		// needs adding to the other.
+		if ("tblStyle".equals(name)) {
+			startChild(new ValParser2(this, "tblStyle"), reader, uri, attributes);
+		} else if ("tblpPr".equals(name)) {
+			startChild(new TablePositionParser(this), reader, uri, attributes);
+		} else if ("tblOverlap".equals(name)) {
+			startChild(new TableOverlapElement(this), reader, uri, attributes);
+		} else if ("bidiVisual".equals(name)) {
+			startChild(new ValueHandler2(this, "bidiVisual"), reader, uri, attributes);
+		} else if ("tblStyleRowBandSize".equals(name)) {
+			// Both band sizes use the same handler type and differ only in the name passed to it.
+			startChild(new CT_DecimalNumber(this, "tblStyleRowBandSize"), reader, uri, attributes);
+		} else if ("tblStyleColBandSize".equals(name)) {
+			startChild(new CT_DecimalNumber(this, "tblStyleColBandSize"), reader, uri, attributes);
+		} else if ("tblW".equals(name)) {
+			// tblW, tblCellSpacing and tblInd all report through onWidth and are told apart by the
+			// name given here.
+			startChild(new TableWidthParser(this, "tblW"), reader, uri, attributes);
+		} else if ("jc".equals(name)) {
+			startChild(new JustificationAltHandler(this), reader, name, attributes);
+		} else if ("tblCellSpacing".equals(name)) {
+			startChild(new TableWidthParser(this, "tblCellSpacing"), reader, uri, attributes);
+		} else if ("tblInd".equals(name)) {
+			startChild(new TableWidthParser(this, "tblInd"), reader, uri, attributes);
+		} else if ("tblBorders".equals(name)) {
+			startChild(new TableBordersElement(this), reader, uri, attributes);
+		} else if ("shd".equals(name)) {
+			startChild(new ShadingParser(this), reader, uri, attributes);
+		} else if ("tblLayout".equals(name)) {
+			startChild(new TableLayoutElement(this), reader, uri, attributes);
+		} else if ("tblCellMar".equals(name)) {
+			startChild(new TableCellMarElement(this), reader, uri, attributes);
+		} else if ("tblLook".equals(name)) {
+			startChild(new TableLookElement(this), reader, uri, attributes);
+		} else if ("tblCaption".equals(name)) {
+			startChild(new ValParser2(this, "tblCaption"), reader, uri, attributes);
+		} else if ("tblDescription".equals(name)) {
+			startChild(new ValParser2(this, "tblDescription"), reader, uri, attributes);
+		} else if ("tblPrChange".equals(name)) {
+			// The nested tblPr uses the plain parser, which skips tblPrChange, so revision records
+			// do not nest.
+			startChild(new TablePropertiesChangeParser(this),reader, uri, attributes);
+		} else {
+			// Unknown children are skipped with their whole subtree and add nothing.
+			reader.skipElement();
+		}
+	}
+
+	@Override
+	public final void accept(FieldInstruction obj) {
+		properties.add(obj);
+	}
+
+	@Override
+	public final void accept(TableFloatingPositionValue obj) {
+		properties.add(obj);
+	}
+
+	@Override
+	public final void accept(TableOverlap obj) {
+		properties.add(obj);
+	}
+
+	@Override
+	public final void accept(BidiVisualValue obj) {
+		properties.add(obj);
+	}
+
+	@Override
+	public final void accept(GridSpan obj) {
+		properties.add(obj);
+	}
+
+	@Override
+	public final void onWidth(CellBorder2 cellBorder) {
+		properties.add(cellBorder);
+	}
+
+	@Override
+	public final void accept(JustificationValue obj) {
+		properties.add(obj);
+	}
+
+	@Override
+	public final void accept(TableBorders2 obj) {
+		properties.add(obj);
+	}
+
+	@Override
+	public final void accept(Border3 obj) {
+		properties.add(obj);
+	}
+
+	@Override
+	public final void accept(TableCellMargins obj) {
+		properties.add(obj);
+	}
+
+	@Override
+	public final void accept(CellBorders2 obj) {
+		properties.add(obj);
+	}
+
+	@Override
+	public final void accept(TableLookProps obj) {
+		properties.add(obj);
+	}
+
+	@Override
+	public final void onPropertiesChange(TableCaption props) {
+		properties.add(props);
+	}
+}

@@ -1,0 +1,273 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parses a tr element. Row-level properties, cells and markers are routed to sub-parsers that call
+ * back into the accept methods below. The collected RowProperties is delivered when the row ends.
+ */
+final public class TableRowParser extends ContainerElementParser implements BookmarkStartElement2.BookmarkStartListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener,
+BlockContentListener,
+InlineContentListener,
+OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener,
+PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, ProofErrorParser.ProofErrorListener, SdtParser.SdtListener,
+TablePropertiesExceptionWithChangeParser.TablePropertiesExceptionWithChangeListener,
+TableCellParser.CellListener, TableRowPropsRevisionParser.TableRowPropsRevisionListener, RevisionMarkParser.RevisionMarkListener
+{
+	private RowProperties properties;
+	private TableRowListener listener;
+
+	public TableRowParser(final TableRowListener l)
+	{
+		// The row element name is set on both the base parser and the properties object and should
+		// stay in step.
+		super("tr");
+		this.listener = l;
+		this.properties = new RowProperties();
+		this.properties.setElementName("tr");
+	}
+
+	public interface TableRowListener
+	{
+		public void deliverRowProperties(RowProperties props);
+	}
+
+	@Override
+	protected final void finish(final ParseContext context) throws ParseException2
+	{
+		super.finish(context);
+		// Delivery happens at finish, not in readAttributes, so the listener sees the row after
+		// all its children were handled.
+		this.listener.deliverRowProperties(this.properties);
+	}
+
+
+	@Override
+	public final void readAttributes(final String uri, final Attributes atts, final ParseContext context) throws ParseException2
+	{
+		super.readAttributes(uri, atts, context);
+
+		// The rsid attributes are read under the prefix of namespace -1. getValue(String) matches
+		// qualified names, so the prefix must include its separator.
+		NamespaceInfo info = context.findNamespaceById(-1);
+		final String nsPrefix2 = info.prefix;
+
+		String rsidRPr = atts.getValue(nsPrefix2 + "rsidRPr");
+		// Absent attributes leave the matching field unchanged.
+		if (rsidRPr != null) this.properties.rsidRPr = rsidRPr;
+
+		String rsidR = atts.getValue(nsPrefix2 + "rsidR");
+		if (rsidR != null) this.properties.rsidR = rsidR;
+
+		String rsidDel = atts.getValue(nsPrefix2 + "rsidDel");
+		if (rsidDel != null) this.properties.rsidDel = rsidDel;
+
+		String rsidTr = atts.getValue(nsPrefix2 + "rsidTr");
+		if (rsidTr != null) this.properties.rsidTr = rsidTr;
+
+	}
+
+	@Override
+	public final void startChild(final ParseContext context, final String uri, final Attributes atts) throws SAXException {
+		// Children are matched by exact, case-sensitive local name.
+		final String localname = this.localName(uri, context);
+
+		if ("tblPrEx".equals(localname))
+		{
+			this.parseChild(new TablePropertiesExceptionWithChangeParser(this), context, uri, atts);
+		}
+		else if ("trPr".equals(localname))
+		{
+			this.parseChild(new TableRowPropsRevisionParser(this), context, uri, atts);
+		}
+		else if ("tc".equals(localname))
+		{
+			// Each tc is handed to its own TableCellParser, reporting through the CellListener
+			// interface.
+			this.parseChild(new TableCellParser(this), context, uri, atts);
+		}
+		else if ("customXml".equals(localname))
+		{
+			// customXml at row level uses CustomXmlRowHandler rather than a block or inline
+			// handler.
+			this.parseChild(new CustomXmlRowHandler(this), context, uri, atts);
+		}
+		else if ("sdt".equals(localname))
+		{
+			this.parseChild(new SdtParser(this), context, uri, atts);
+		}
+		else if ("proofErr".equals(localname))
+		{
+			this.parseChild(new ProofErrorParser(this), context, uri, atts);
+		}
+		else if ("permStart".equals(localname))
+		{
+			this.parseChild(new PermStartHandler(this), context, uri, atts);
+		}
+		else if ("permEnd".equals(localname))
+		{
+			this.parseChild(new PermEndHandler(this), context, uri, atts);
+		}
+		else if ("bookmarkStart".equals(localname))
+		{
+			this.parseChild(new BookmarkStartElement2(this), context, uri, atts);
+		}
+		else if ("bookmarkEnd".equals(localname))
+		{
+			// bookmarkEnd, the move range ends and both comment range markers go through
+			// RangeMarkHandler. The move range starts use AnnotationHandler instead.
+			this.parseChild(new RangeMarkHandler(this, "bookmarkEnd"), context, uri, atts);
+		}
+		else if ("moveFromRangeStart".equals(localname))
+		{
+			this.parseChild(new AnnotationHandler(this, "moveFromRangeStart"), context, uri, atts);
+		}
+		else if ("moveFromRangeEnd".equals(localname))
+		{
+			this.parseChild(new RangeMarkHandler(this, "moveFromRangeEnd"), context, uri, atts);
+		}
+		else if ("moveToRangeStart".equals(localname))
+		{
+			this.parseChild(new AnnotationHandler(this, "moveToRangeStart"), context, uri, atts);
+		}
+		else if ("moveToRangeEnd".equals(localname))
+		{
+			this.parseChild(new RangeMarkHandler(this, "moveToRangeEnd"), context, uri, atts);
+		}
+		else if ("commentRangeStart".equals(localname))
+		{
+			this.parseChild(new RangeMarkHandler(this, "commentRangeStart"), context, uri, atts);
+		}
+		else if ("commentRangeEnd".equals(localname))
+		{
+			this.parseChild(new RangeMarkHandler(this, "commentRangeEnd"), context, uri, atts);
+		}
+		else if ("customXmlInsRangeStart".equals(localname))
+		{
+			// Each customXml range start uses RevisionMarkParser, and its matching end uses
+			// BookmarkHandler. The name string tells the instances apart.
+			this.parseChild(new RevisionMarkParser(this, "customXmlInsRangeStart"), context, uri, atts);
+		}
+		else if ("customXmlInsRangeEnd".equals(localname))
+		{
+			this.parseChild(new BookmarkHandler(this, "customXmlInsRangeEnd"), context, uri, atts);
+		}
+		else if ("customXmlDelRangeStart".equals(localname))
+		{
+			this.parseChild(new RevisionMarkParser(this, "customXmlDelRangeStart"), context, uri, atts);
+		}
+		else if ("customXmlDelRangeEnd".equals(localname))
+		{
+			this.parseChild(new BookmarkHandler(this, "customXmlDelRangeEnd"), context, uri, atts);
+		}
+		else if ("customXmlMoveFromRangeStart".equals(localname))
+		{
+			this.parseChild(new RevisionMarkParser(this, "customXmlMoveFromRangeStart"), context, uri, atts);
+		}
+		else if ("customXmlMoveFromRangeEnd".equals(localname))
+		{
+			this.parseChild(new BookmarkHandler(this, "customXmlMoveFromRangeEnd"), context, uri, atts);
+		}
+		else if ("customXmlMoveToRangeStart".equals(localname))
+		{
+			this.parseChild(new RevisionMarkParser(this, "customXmlMoveToRangeStart"), context, uri, atts);
+		}
+		else if ("customXmlMoveToRangeEnd".equals(localname))
+		{
+			this.parseChild(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), context, uri, atts);
+		}
+		else if ("ins".equals(localname))
+		{
+			// ins, del, moveFrom and moveTo share RevisionContainerParser, distinguished only by
+			// the name passed.
+			this.parseChild(new RevisionContainerParser(this, "ins"), context, uri, atts);
+		}
+		else if ("del".equals(localname))
+		{
+			this.parseChild(new RevisionContainerParser(this, "del"), context, uri, atts);
+		}
+		else if ("moveFrom".equals(localname))
+		{
+			this.parseChild(new RevisionContainerParser(this, "moveFrom"), context, uri, atts);
+		}
+		else if ("moveTo".equals(localname))
+		{
+			this.parseChild(new RevisionContainerParser(this, "moveTo"), context, uri, atts);
+		}
+		else if ("oMathPara".equals(localname))
+		{
+			// Comparison is exact, so testing oMathPara before oMath does not affect which branch
+			// matches.
+			this.parseChild(new OfficeMathParagraphHandler(this), context, uri, atts);
+		}
+		else if ("oMath".equals(localname))
+		{
+			this.parseChild(new OfficeMathHandler(this), context, uri, atts);
+		}
+		else
+		{
+			// Unknown children are skipped rather than rejected.
+			context.skipElement();
+		}
+	}
+
+
+	/**
+	 * Each callback forwards unchanged to the RowProperties overload chosen by the declared
+	 * parameter type. Many of these exist only to satisfy the listener interfaces this class
+	 * implements.
+	 */
+	@Override
+	public final void accept(final OfficeMath officeMath) { this.properties.accept(officeMath); }
+
+	@Override
+	public final void accept(final OfficeMathParagraph officeMathPara) { this.properties.accept(officeMathPara); }
+
+	@Override
+	public final void accept(final SmartTag smartTag) { this.properties.accept(smartTag); }
+
+	@Override
+	public final void accept(final CustomXmlRangeEnd bookmark) { this.properties.accept(bookmark); }
+
+	@Override
+	public final void accept(final RevisionMark revisionMark) { this.properties.accept(revisionMark); }
+
+	@Override
+	public final void accept(final RangeStart annotation) { this.properties.accept(annotation); }
+
+	@Override
+	public final void accept(final RangeEnd rangeMark) { this.properties.accept(rangeMark); }
+
+	@Override
+	public final void accept(final BookmarkStart bookmark) { this.properties.accept(bookmark); }
+
+	@Override
+	public final void accept(final BookmarkStart2 bookmark) { this.properties.accept(bookmark); }
+
+	@Override
+	public final void accept(final Field3 field) { this.properties.accept(field); }
+
+	@Override
+	public final void accept(final ComplexField field) { this.properties.accept(field); }
+
+	@Override
+	public final void accept(final Picture4 picture) { this.properties.accept(picture); }
+
+	@Override
+	public final void accept(final TextBlock text) { this.properties.accept(text); }
+
+	@Override
+	public final void accept(final MarkupContainer container) { this.properties.accept(container); }
+
+	@Override
+	public final void accept(final TablePositionProperties tableProps) { this.properties.accept(tableProps); }
+
+	/**
+	 * This overload takes the TrackedRowProperties reported through the row-properties revision
+	 * listener.
+	 */
+	@Override
+	public final void accept(final TrackedRowProperties props) { this.properties.accept(props); }
+
+}

@@ -1,0 +1,131 @@
+package com.lanrobex.shapes;
+
+import java.math.BigInteger;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * The typed fields are filled by addChild without locking, so one thread must build and read an
+ * instance.
+ */
+@NotThreadSafe
+public class TableRowProperties extends ColorNode {
+	/**
+	 * Null until a ColumnFormat child is added; each later one replaces it.
+	 */
+	public ColumnFormat shading;
+	/**
+	 * Every child added, in order, whether or not it matched a typed field below.
+	 */
+	@Nonnull
+	private List<ColorNode> children = new LinkedList<>();
+	public BordersElement borders;
+	@Nullable 
+	public String tableWidthType, tableWidth, tableJustification, cellMarginTop, cellMarginLeft, cellMarginBottom, cellMarginRight;
+	@Nullable 
+	public String cellSpacing, tableIndent, tableLayout, tableLook, tableCaption, tableDescription;
+	@Nullable 
+	public BigInteger tableRowHeight;
+	@Nullable 
+	public String tableOverlap;
+	@Nullable 
+	public String bidiVisual, tableStyleName, tableStyleId, tableBorderTop, tableBorderBottom, tableBorderInsideH;
+	@Nullable 
+	public Float tableMaxWidth;
+	/**
+	 * Here alignment starts with a value; textDirection through noWrap start null.
+	 */
+	@Nullable 
+	public String alignment = StringPool.shared.intern("left"), textDirection, textWrap, vAlign, shadingFill, shadingPattern, shadingColor, noWrap;
+	@Nullable 
+	public BigInteger gridBefore, gridAfter, gridSpan;
+	@Nullable 
+	public String layoutMode = StringPool.shared.intern("custom"), fitText, hideMark, vMerge, vMergeOrigin, hMerge, cnfStyle, tcWidth;
+	@Nullable 
+	public String tcBorderLeftColor;
+	@Nullable 
+	public Float cellWidthValue;
+	@Nullable 
+	public String textAlignment = StringPool.shared.intern("straight"), tableLeftMargin, tableRightMargin, cellsAutofit, cellsNoWrap, cellsHeight;
+	@Nullable 
+	public String cellsSpan, cellsIndent, cellsFooter, cellsHeader, cellsVAlign;
+	public MarginsElement margins;
+	public ListFormat tableLookElement;
+	public CellSpacingElement cellSpacingElement;
+	public DrawingData tableIndentElement;
+	public ShadingFormat textDirectionElement;
+	public DrawingExtent vAlignment;
+	public FieldData width;
+	public CnfStyleElement cnfStyleElement;
+	public TextProperties gridSpanElement;
+	public NumberingFormat2 vMergeElement;
+	public PartSource tcFitText;
+	public BreakFormat noWrapElement;
+	public HideMarkElement hideMarkElement;
+	public FrameAnchor layout;
+	public FrameExtent tableCellVAlign;
+	public BorderEdge borderLeft, borderTop, borderRight, borderBottom;
+	public PictureFormat2 propertyChange;
+	public ColumnSpanElement columnSpan;
+
+	// Records the child and keeps a typed reference to it by its kind
+	final public void addChild(ColorNode paramColorNode) {
+		children.add(paramColorNode);
+		// The first matching check wins. A child that is an instance of more than one listed type
+		// fills only the earliest field, so the order of these checks matters.
+		if (ColumnFormat.class.isInstance(paramColorNode))
+			shading = ((ColumnFormat)paramColorNode);
+		else if (BordersElement.class.isInstance(paramColorNode))
+			borders = ((BordersElement)paramColorNode);
+		else if (ShadingFormat.class.isInstance(paramColorNode))
+			textDirectionElement = ((ShadingFormat)paramColorNode);
+		else if (DrawingExtent.class.isInstance(paramColorNode))
+			vAlignment = ((DrawingExtent)paramColorNode);
+		else if (FieldData.class.isInstance(paramColorNode))
+			width = ((FieldData)paramColorNode);
+		else if (MarginsElement.class.isInstance(paramColorNode))
+			margins = ((MarginsElement)paramColorNode);
+		else if (ListFormat.class.isInstance(paramColorNode))
+			tableLookElement = ((ListFormat)paramColorNode);
+		else if (CellSpacingElement.class.isInstance(paramColorNode))
+			cellSpacingElement = ((CellSpacingElement)paramColorNode);
+		else if (DrawingData.class.isInstance(paramColorNode))
+			tableIndentElement = ((DrawingData)paramColorNode);
+		else if (CnfStyleElement.class.isInstance(paramColorNode))
+			cnfStyleElement = ((CnfStyleElement)paramColorNode);
+		else if (TextProperties.class.isInstance(paramColorNode))
+			gridSpanElement = ((TextProperties)paramColorNode);
+		else if (NumberingFormat2.class.isInstance(paramColorNode))
+			vMergeElement = ((NumberingFormat2)paramColorNode);
+		else if (PartSource.class.isInstance(paramColorNode))
+			tcFitText = ((PartSource)paramColorNode);
+		else if (BreakFormat.class.isInstance(paramColorNode))
+			noWrapElement = ((BreakFormat)paramColorNode);
+		else if (HideMarkElement.class.isInstance(paramColorNode))
+			hideMarkElement = ((HideMarkElement)paramColorNode);
+		else if (FrameAnchor.class.isInstance(paramColorNode))
+			layout = ((FrameAnchor)paramColorNode);
+		else if (FrameExtent.class.isInstance(paramColorNode))
+			tableCellVAlign = ((FrameExtent)paramColorNode);
+		else if (BorderEdge.class.isInstance(paramColorNode)) {
+			BorderEdge localBorderEdge = (BorderEdge)paramColorNode;
+			// This is an exact, case-sensitive comparison with four names. Any other name leaves
+			// all four sides untouched, and a null elementName throws NullPointerException.
+			if (localBorderEdge.elementName.compareTo("borderleft")==0)
+				borderLeft = localBorderEdge;
+			else if (localBorderEdge.elementName.compareTo("bordertop")==0)
+				borderTop = localBorderEdge;
+			else if (localBorderEdge.elementName.compareTo("borderright")==0)
+				borderRight = localBorderEdge;
+			else if (localBorderEdge.elementName.compareTo("borderbottom")==0)
+				borderBottom = localBorderEdge;
+		} else if (PictureFormat2.class.isInstance(paramColorNode))
+			propertyChange = ((PictureFormat2)paramColorNode);
+		else if (ColumnSpanElement.class.isInstance(paramColorNode))
+			columnSpan = ((ColumnSpanElement)paramColorNode);
+	}
+}

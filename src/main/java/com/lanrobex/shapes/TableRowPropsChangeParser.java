@@ -1,0 +1,95 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+import com.lanrobex.shapes.TableRowPropsParser.TableRowPropsListener;
+
+/**
+ * Parses a trPrChange element: its id, author and date attributes, plus the row properties held in
+ * a child trPr.
+ */
+public final class TableRowPropsChangeParser extends ContainerElementParser 
+	implements TableRowPropsListener
+{
+	public interface TableRowPropsChangeListener
+	{
+		void accept(TableRowPropertiesChange change);
+	}
+	
+	private TableRowPropsChangeListener listener;
+
+	private TableRowPropertiesChange properties;
+	
+	public TableRowPropsChangeParser(TableRowPropsChangeListener listener)
+	{
+		super("trPrChange");
+		this.listener = listener;
+		this.properties = new TableRowPropertiesChange();
+		this.properties.setName("trPrChange");
+	}
+	
+	@Override
+	protected void finishElement(ParseContext context) throws ParseException2
+	{
+	    super.finishElement(context);
+		// Reported at the end tag, after the nested trPr has been added.
+		listener.accept(properties);
+	}
+	
+	@Override
+	public void readAttributes(String localName, Attributes attributes,
+			ParseContext context) throws ParseException2
+	{
+	    super.readAttributes(localName, attributes, context);
+	    
+		// All three attributes are qualified with the namespace -1 prefix. An absent attribute
+		// leaves its field as it was.
+		ElementInfo namespace = context.findNamespaceById(-1);
+		String prefix = namespace.prefix;		
+
+		String id = attributes.getValue(prefix + "id");
+		if (id != null)
+		{
+			properties.id = id;
+		}
+		
+		final String authorAttr = prefix + "author";
+		String author = attributes.getValue(authorAttr);
+		if (author != null)
+		{
+			properties.author = author;
+		}
+		
+		String date = attributes.getValue(prefix + "date");
+		if (date != null)
+		{
+			properties.date = date;
+		}	    
+	}
+	
+	@Override
+	public void startChild(ParseContext context, String name,
+			Attributes attributes) throws SAXException
+	{		
+        final String localName = localName(name, context);
+
+		if ("trPr".equals(localName))
+		{
+			// The nested trPr uses the plain TableRowPropsParser, so it cannot hold ins, del or
+			// another trPrChange.
+			parseChild(new TableRowPropsParser(this), context, name, attributes);
+		}
+		else
+		{
+			context.skipElement();
+		}
+	}
+
+	@Override
+	public void accept(TableRowProperties rowProps)
+	{
+		properties.addChild(rowProps);
+	}
+	
+}

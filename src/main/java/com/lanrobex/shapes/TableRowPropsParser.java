@@ -1,0 +1,155 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+import com.lanrobex.shapes.BooleanFlagParser.BooleanFlagParserListener;
+import com.lanrobex.shapes.ConditionalFormatParser.ConditionalFormatParserListener;
+import com.lanrobex.shapes.IntValueParser.IntValueParserListener;
+import com.lanrobex.shapes.JustificationParser.JustificationParserListener;
+import com.lanrobex.shapes.RowHeightParser.RowHeightParserListener;
+import com.lanrobex.shapes.WidthParser.WidthParserListener;
+
+/**
+ * Collects the children of a trPr element into a TableRowProperties, reported when the element
+ * ends. Every child name here is matched exactly.
+ */
+public final class TableRowPropsParser extends ContainerElementParser implements ConditionalFormatParserListener, IntValueParserListener, RowHeightParserListener, JustificationParserListener, BooleanFlagParserListener, WidthParserListener
+{
+	public interface TableRowPropsListener
+	{
+		void accept(TableRowProperties rowProps);
+	}
+	
+	private TableRowPropsListener listener;
+
+	private TableRowProperties properties;
+
+	public TableRowPropsParser(TableRowPropsListener listener)
+	{
+		super("trPr");
+		this.listener = listener;
+		this.properties = new TableRowProperties();
+		this.properties.setName("trPr");
+	}
+	
+	@Override
+	protected void finishElement(ParseContext context) throws ParseException2
+	{
+	    super.finishElement(context);
+		// Runs after super.finishElement, so all children have been added first.
+		listener.accept(properties);
+	}
+	
+	@Override
+	public void readAttributes(String localName, Attributes attributes,
+			ParseContext context) throws ParseException2
+	{
+	    super.readAttributes(localName, attributes, context);
+	}
+	
+	@Override
+	public void startChild(ParseContext context, String name,
+			Attributes attributes) throws SAXException
+	{
+        final String localName = localName(name, context);
+
+		if ("cnfStyle".equals(localName))
+		{
+			parseChild(new ConditionalFormatParser(this), context, name, attributes);
+		}
+		else if ("divId".equals(localName))
+		{
+			// divId, gridBefore and gridAfter share IntValueParser, and the name argument keeps
+			// them apart.
+			parseChild(new IntValueParser(this, "divId"), context, name, attributes);
+		}
+		else if ("gridBefore".equals(localName))
+		{
+			parseChild(new IntValueParser(this, "gridBefore"), context, name, attributes);
+		}
+		else if ("gridAfter".equals(localName))
+		{
+			parseChild(new IntValueParser(this, "gridAfter"), context, name, attributes);
+		}
+		else if ("wBefore".equals(localName))
+		{
+			// wBefore, wAfter and tblCellSpacing all go through WidthParser, each under its own
+			// name.
+			parseChild(new WidthParser(this, "wBefore"), context, name, attributes);
+		}
+		else if ("wAfter".equals(localName))
+		{
+			parseChild(new WidthParser(this, "wAfter"), context, name, attributes);
+		}
+		else if ("cantSplit".equals(localName))
+		{
+			// cantSplit, tblHeader and hidden share BooleanFlagParser and differ only by name.
+			parseChild(new BooleanFlagParser(this, "cantSplit"), context, name, attributes);
+		}
+		else if ("trHeight".equals(localName))
+		{
+			parseChild(new RowHeightParser(this), context, name, attributes);
+		}
+		else if ("tblHeader".equals(localName))
+		{
+			parseChild(new BooleanFlagParser(this, "tblHeader"), context, name, attributes);
+		}
+		else if ("tblCellSpacing".equals(localName))
+		{
+			parseChild(new WidthParser(this, "tblCellSpacing"), context, name, attributes);
+		}
+		else if ("jc".equals(localName))
+		{
+			parseChild(new JustificationParser(this), context, name, attributes);
+		}
+		else if ("hidden".equals(localName))
+		{
+			parseChild(new BooleanFlagParser(this, "hidden"), context, name, attributes);
+		}
+		else
+		{
+			// ins, del and trPrChange are not recognized here and are skipped;
+			// TableRowPropsRevisionParser handles them. A trPr nested in trPrChange therefore
+			// cannot contain another change.
+			context.skipElement();
+		}
+	}
+
+	@Override
+	public void accept(CnfStyleValue cnfStyleValue)
+	{
+		properties.addChild(cnfStyleValue);
+	}
+
+	@Override
+	public void accept(TableWidthValue tableWidthValue)
+	{
+		properties.addChild(tableWidthValue);
+	}
+
+	@Override
+	public void accept(FitTextValue fitTextValue)
+	{
+		properties.addChild(fitTextValue);
+	}
+
+	@Override
+	public void accept(TableCellMarginsValue tableCellMarginsValue)
+	{
+		properties.addChild(tableCellMarginsValue);
+	}
+
+	@Override
+	public void accept(RowSpacingValue rowSpacingValue)
+	{
+		properties.addChild(rowSpacingValue);
+	}
+
+	@Override
+	public void accept(RowBorderValue rowBorderValue)
+	{
+		properties.addChild(rowBorderValue);
+	}
+	
+}

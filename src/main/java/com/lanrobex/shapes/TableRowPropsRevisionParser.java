@@ -1,0 +1,182 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+import com.lanrobex.shapes.BooleanFlagParser.BooleanFlagParserListener;
+import com.lanrobex.shapes.ConditionalFormatParser.ConditionalFormatParserListener;
+import com.lanrobex.shapes.IntValueParser.IntValueParserListener;
+import com.lanrobex.shapes.JustificationParser.JustificationParserListener;
+import com.lanrobex.shapes.RevisionMarkParser.RevisionMarkListener;
+import com.lanrobex.shapes.RowHeightParser.RowHeightParserListener;
+import com.lanrobex.shapes.TableRowPropsChangeParser.TableRowPropsChangeListener;
+import com.lanrobex.shapes.WidthParser.WidthParserListener;
+
+/**
+ * Accepts the same trPr element and children as TableRowPropsParser, plus ins, del and trPrChange.
+ * The result is a TableRowPropertiesWithRevisions.
+ */
+public final class TableRowPropsRevisionParser extends ContainerElementParser implements ConditionalFormatParserListener, IntValueParserListener, RowHeightParserListener, JustificationParserListener, BooleanFlagParserListener, WidthParserListener, TableRowPropsChangeListener, RevisionMarkListener
+{
+	public interface TableRowPropsRevisionListener
+	{
+		void accept(TableRowPropertiesWithRevisions rowProps);
+	}
+
+	private TableRowPropsRevisionListener listener;
+
+	private TableRowPropertiesWithRevisions properties;
+
+	public TableRowPropsRevisionParser(TableRowPropsRevisionListener listener)
+	{
+		super("trPr");
+		this.listener = listener;
+		this.properties = new TableRowPropertiesWithRevisions();
+		this.properties.setName("trPr");
+	}
+	
+	@Override
+	protected void finishElement(ParseContext context) throws ParseException2
+	{
+	    super.finishElement(context);
+		// Runs after super.finishElement, so every child is already added, including a trPrChange
+		// that reports only at its own end tag.
+		listener.accept(properties);
+	}
+	
+	@Override
+	public void readAttributes(String localName, Attributes attributes,
+			ParseContext context) throws ParseException2
+	{
+	    super.readAttributes(localName, attributes, context);
+	}
+	
+	@Override
+	public void startChild(ParseContext context, String name,
+			Attributes attributes) throws SAXException
+	{
+        final String localName = localName(name, context);
+
+		if ("cnfStyle".equals(localName))
+		{
+			parseChild(new ConditionalFormatParser(this), context, name, attributes);
+		}
+		else if ("divId".equals(localName))
+		{
+			// The name argument is what separates the divId, gridBefore and gridAfter values.
+			parseChild(new IntValueParser(this, "divId"), context, name, attributes);
+		}
+		else if ("gridBefore".equals(localName))
+		{
+			parseChild(new IntValueParser(this, "gridBefore"), context, name, attributes);
+		}
+		else if ("gridAfter".equals(localName))
+		{
+			parseChild(new IntValueParser(this, "gridAfter"), context, name, attributes);
+		}
+		else if ("wBefore".equals(localName))
+		{
+			parseChild(new WidthParser(this, "wBefore"), context, name, attributes);
+		}
+		else if ("wAfter".equals(localName))
+		{
+			parseChild(new WidthParser(this, "wAfter"), context, name, attributes);
+		}
+		else if ("cantSplit".equals(localName))
+		{
+			parseChild(new BooleanFlagParser(this, "cantSplit"), context, name, attributes);
+		}
+		else if ("trHeight".equals(localName))
+		{
+			parseChild(new RowHeightParser(this), context, name, attributes);
+		}
+		else if ("tblHeader".equals(localName))
+		{
+			parseChild(new BooleanFlagParser(this, "tblHeader"), context, name, attributes);
+		}
+		else if ("tblCellSpacing".equals(localName))
+		{
+			parseChild(new WidthParser(this, "tblCellSpacing"), context, name, attributes);
+		}
+		else if ("jc".equals(localName))
+		{
+			parseChild(new JustificationParser(this), context, name, attributes);
+		}
+		else if ("hidden".equals(localName))
+		{
+			parseChild(new BooleanFlagParser(this, "hidden"), context, name, attributes);
+		}
+		else if ("ins".equals(localName))
+		{
+			// ins and del both use RevisionMarkParser, and the mark's name is the only thing
+			// separating an insertion from a deletion.
+			parseChild(new RevisionMarkParser(this, "ins"), context, name, attributes);
+		}
+		else if ("del".equals(localName))
+		{
+			parseChild(new RevisionMarkParser(this, "del"), context, name, attributes);
+		}
+		else if ("trPrChange".equals(localName))
+		{
+			// A trPrChange reports after its own end tag. It is therefore added after any simple
+			// child that preceded it.
+			parseChild(new TableRowPropsChangeParser(this), context, name, attributes);
+		}
+		else
+		{
+			// Unknown children are skipped without error.
+			context.skipElement();
+		}
+	}
+
+	@Override
+	public void accept(CnfStyleValue cnfStyleValue)
+	{
+		properties.addChild(cnfStyleValue);
+	}
+
+	@Override
+	public void accept(TableWidthValue tableWidthValue)
+	{
+		properties.addChild(tableWidthValue);
+	}
+
+	@Override
+	public void accept(FitTextValue fitTextValue)
+	{
+		properties.addChild(fitTextValue);
+	}
+
+	@Override
+	public void accept(TableCellMarginsValue tableCellMarginsValue)
+	{
+		properties.addChild(tableCellMarginsValue);
+	}
+
+	@Override
+	public void accept(RowSpacingValue rowSpacingValue)
+	{
+		properties.addChild(rowSpacingValue);
+	}
+
+	@Override
+	public void accept(RowBorderValue rowBorderValue)
+	{
+		properties.addChild(rowBorderValue);
+	}
+
+	@Override
+	public void accept(RevisionMark revisionMark)
+	{
+		// Revision marks and property changes are appended to the same properties object as
+		// ordinary row children.
+		properties.addChild(revisionMark);
+	}
+
+	@Override
+	public void accept(TableRowPropertiesChange change)
+	{
+		properties.addChild(change);
+	}
+	
+}

@@ -1,0 +1,261 @@
+package com.lanrobex.shapes;
+
+import java.math.BigInteger;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * Table-level style element with the same attributes and child shortcuts as BorderedStyle, plus
+ * gradFill and pattFill. Instances are not synchronized: addChild updates an unsynchronized
+ * LinkedList and public fields, so one thread must own the object while children are added.
+ */
+@NotThreadSafe
+public class TableStyle2 extends Element {
+    @Nullable
+    public String fontFamily;
+    @Nullable
+    public String fontSize;
+    @Nullable
+    public String bold;
+    @Nullable
+    public String italic;
+    @Nullable
+    public String underline;
+    @Nullable
+    public String strike;
+    @Nullable
+    public String caps;
+    @Nullable
+    public String spacing;
+    @Nullable
+    public String kerning;
+    @Nullable
+    public String baseline;
+    @Nullable
+    public String language;
+    @Nullable
+    public String altLanguage;
+    @Nullable
+    public String typeface;
+    @Nullable
+    public BigInteger sizeBig;
+    @Nullable
+    public String panose;
+    @Nullable
+    public String pitchFamily;
+    @Nullable
+    public String charset;
+    @Nullable
+    public String dirtyFlag;
+    @Nullable
+    public String errFlag;
+    @Nullable
+    public String smtClean;
+    @Nullable
+    public String smtId;
+    @Nullable
+    public Float lineWidth;
+    /**
+     * Starts from the shared lookup of "left" rather than null, and keeps that value until some
+     * code assigns the field.
+     */
+    @Nullable
+    public String alignment = AttributeValues.shared.lookup("left");
+    @Nullable
+    public String cap;
+    @Nullable
+    public String cmpd;
+    @Nullable
+    public String prstDash;
+    @Nullable
+    public String join;
+    @Nullable
+    public String headEndType;
+    @Nullable
+    public String headEndWidth;
+    @Nullable
+    public String headEndLength;
+    @Nullable
+    public BigInteger tailEndNum;
+    @Nullable
+    public BigInteger tailEndOff;
+    @Nullable
+    public BigInteger tailEndExt;
+    /**
+     * Pre-set from the shared lookup of "custom", like alignment.
+     */
+    @Nullable
+    public String fillType = AttributeValues.shared.lookup("custom");
+    @Nullable
+    public String tailEndType;
+    @Nullable
+    public String tailEndWidth;
+    @Nullable
+    public String tailEndLength;
+    @Nullable
+    public String arrowHead;
+    @Nullable
+    public String arrowTail;
+    @Nullable
+    public String compound;
+    @Nullable
+    public String opacity;
+    @Nullable
+    public String miterLimit;
+    @Nullable
+    public Float dashRatio;
+    /**
+     * Pre-set from the shared lookup of "straight".
+     */
+    @Nullable
+    public String lineStyle = AttributeValues.shared.lookup("straight");
+    @Nullable
+    public String joinStyle;
+    @Nullable
+    public String fillMode;
+    @Nullable
+    public String fillRule;
+    @Nullable
+    public String strokeColor;
+    @Nullable
+    public String strokeWeight;
+    @Nullable
+    public String strokeStyle;
+    @Nullable
+    public String strokeDash;
+    @Nullable
+    public String strokeJoin;
+    @Nullable
+    public String strokeCap;
+    @Nullable
+    public String strokeAlign;
+    @Nullable
+    public String strokeMiter;
+    @Nullable
+    public String solidFill;
+    @Nullable
+    public String gradFill;
+    @Nullable
+    public String pattFill;
+    /**
+     * Holds every added child in order, including repeats and types that match no branch in
+     * addChild.
+     */
+    @Nonnull
+    private List<Element> children = new LinkedList<Element>();
+    /**
+     * Null until a child of the matching type arrives. Only the latest such child is referenced
+     * here, while earlier ones remain in children.
+     */
+    public ColumnFormat columnFormat;
+    public BordersElement bordersElement;
+    public ShadingFormat shadingFormat;
+    public FillSpec2 fillSpec;
+    public BorderSet2 borderSet;
+    public MarginsElement marginsElement;
+    public ListFormat listFormat;
+    public CellSpacingElement cellSpacingElement;
+    public ImageData imageData;
+    public CnfStyleElement cnfStyleElement;
+    public TextProperties textProperties;
+    public NumberingFormat2 numberingFormat;
+    public ShadingFlags shadingFlags;
+    public BreakFormat breakFormat;
+    public HideMarkElement hideMarkElement;
+    public LayoutElement layoutElement;
+    public ShapeAnchor shapeAnchor;
+    public BorderEdge borderLeft;
+    public BorderEdge borderTop;
+    public BorderEdge borderRight;
+    public BorderEdge borderBottom;
+    public PictureFormat2 pictureFormat;
+    public ColumnSpanElement columnSpanElement;
+    
+    /**
+     * The child is appended before the type checks. The first isInstance match decides the field,
+     * so moving branches changes where a subclass lands. A null argument is stored in the list and
+     * changes no field.
+     */
+    public final void addChild(final Element e) {
+    	children.add(e);
+    	if (ColumnFormat.class.isInstance(e)) {
+    		columnFormat = (ColumnFormat)e;
+    	}
+    	else if (BordersElement.class.isInstance(e)) {
+    		bordersElement = (BordersElement)e;
+    	}
+    	else if (ShadingFormat.class.isInstance(e)) {
+    		shadingFormat = (ShadingFormat)e;
+    	}
+    	else if (FillSpec2.class.isInstance(e)) {
+    		fillSpec = (FillSpec2)e;
+    	}
+    	else if (BorderSet2.class.isInstance(e)) {
+    		borderSet = (BorderSet2)e;
+    	}
+    	else if (MarginsElement.class.isInstance(e)) {
+    		marginsElement = (MarginsElement)e;
+    	}
+    	else if (ListFormat.class.isInstance(e)) {
+    		listFormat = (ListFormat)e;
+    	}
+    	else if (CellSpacingElement.class.isInstance(e)) {
+    		cellSpacingElement = (CellSpacingElement)e;
+    	}
+    	else if (ImageData.class.isInstance(e)) {
+    		imageData = (ImageData)e;
+    	}
+    	else if (CnfStyleElement.class.isInstance(e)) {
+    		cnfStyleElement = (CnfStyleElement)e;
+    	}
+    	else if (TextProperties.class.isInstance(e)) {
+    		textProperties = (TextProperties)e;
+    	}
+    	else if (NumberingFormat2.class.isInstance(e)) {
+    		numberingFormat = (NumberingFormat2)e;
+    	}
+    	else if (ShadingFlags.class.isInstance(e)) {
+    		shadingFlags = (ShadingFlags)e;
+    	}
+    	else if (BreakFormat.class.isInstance(e)) {
+    		breakFormat = (BreakFormat)e;
+    	}
+    	else if (HideMarkElement.class.isInstance(e)) {
+    		hideMarkElement = (HideMarkElement)e;
+    	}
+    	else if (LayoutElement.class.isInstance(e)) {
+    		layoutElement = (LayoutElement)e;
+    	}
+    	else if (ShapeAnchor.class.isInstance(e)) {
+    		shapeAnchor = (ShapeAnchor)e;
+    	}
+    	else if (BorderEdge.class.isInstance(e)) {
+    		final BorderEdge borderEdge = (BorderEdge)e;
+    		// Only the four exact lowercase names set a side. Other names are kept in children
+    		// only. If name is null, compareTo throws NullPointerException, and the edge is
+    		// already in the list by then.
+    		if (borderEdge.name.compareTo("borderleft") == 0) {
+    			borderLeft = borderEdge;
+    		}
+    		else if (borderEdge.name.compareTo("bordertop") == 0) {
+    			borderTop = borderEdge;
+    		}
+    		else if (borderEdge.name.compareTo("borderright") == 0) {
+    			borderRight = borderEdge;
+    		}
+    		else if (borderEdge.name.compareTo("borderbottom") == 0) {
+    			borderBottom = borderEdge;
+    		}
+    	}
+    	else if (PictureFormat2.class.isInstance(e)) {
+    		pictureFormat = (PictureFormat2)e;
+    	}
+    	else if (ColumnSpanElement.class.isInstance(e)) {
+    		columnSpanElement = (ColumnSpanElement)e;
+    	}
+    }
+}

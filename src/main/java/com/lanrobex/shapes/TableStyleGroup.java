@@ -1,0 +1,39 @@
+package com.lanrobex.shapes;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+/**
+ * items collects every GridColProps in arrival order, while lastItem keeps only the most recent
+ * LastStyleItem.
+ */
+@NotThreadSafe
+public class TableStyleGroup extends ColorNode {
+
+	public List<GridColProps> items;
+
+	public LastStyleItem lastItem;
+
+	@Nonnull
+	private List<ColorNode> children = new LinkedList<>();
+
+	public TableStyleGroup() {
+		this.items = new ArrayList<>();
+	}
+
+	public final void addChild(ColorNode child) {
+
+		children.add(child);
+
+		if (GridColProps.class.isInstance(child)) {
+			this.items.add((GridColProps) child);
+		} else if (LastStyleItem.class.isInstance(child)) {
+			this.lastItem = (LastStyleItem) child;
+		}
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Handles vAlign by reading the prefixed val into a CellHeight. The model is passed on from
+ * startElement, since nothing nested is parsed.
+ */
+public final class TableVerticalAlignHandler extends SimpleElementParser
+{
+   public interface TableVerticalAlignCallback
+   {
+      void accept(CellHeight value);
+   }
+
+   private TableVerticalAlignCallback callback;
+   private CellHeight model;
+
+   public TableVerticalAlignHandler(TableVerticalAlignCallback callback) 
+   {
+      super("vAlign");
+      this.callback = callback;
+      this.model = new CellHeight();
+      this.model.setElementName("vAlign");
+   }
+
+   @Override
+   public final void startElement(String uri, Attributes attributes, ParseContext context) 
+      throws ParseException2
+   {
+      super.startElement(uri, attributes, context);
+      ElementInfo namespace = context.findNamespaceById(- 1);
+      String value = attributes.getValue(namespace.prefix + "val");
+      if (value != null) { this.model.val = value; }
+      this.callback.accept(this.model);
+   }
+}

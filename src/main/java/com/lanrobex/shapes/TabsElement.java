@@ -1,0 +1,70 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parses a {@code tabs} element and its {@code tab} children.
+ */
+public final class TabsElement extends ContainerElementParser
+		implements  TabElement.TabConsumer {
+	private TabsConsumer callback;
+
+	public interface TabsConsumer {
+		void accept(ContextualChild tabs);
+	}
+
+
+	/**
+	 * There is one container per instance and it is never cleared, so a parser object serves a
+	 * single tabs element.
+	 */
+	private ContextualChild props;
+
+
+	public TabsElement(TabsConsumer callback) {
+		super("tabs");
+		this.callback = callback;
+		props = new ContextualChild();
+		props.setTagName("tabs");
+	}
+
+
+	@Override
+	protected final void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
+		// The container is delivered after super.finish, so all tab children have already been
+		// added.
+		callback.accept(props);
+	}
+
+
+	@Override
+	public final void readAttributes(
+			String localName,
+			Attributes attributes,
+			ParseContext context)
+			throws ParseException2 {
+		super.readAttributes(localName, attributes, context);
+
+	}
+
+	@Override
+	public final void startChild(ParseContext context, String namespaceURI, Attributes attrs) throws SAXException {
+		final String localName = resolveLocalName(namespaceURI, context);
+
+		if ("tab".equals(localName)) {
+			openChild(new TabElement(this), context, namespaceURI, attrs);
+		} else {
+			// Only tab children are kept. Anything else is skipped.
+			context.skipElement();
+		}
+	}
+
+
+	@Override
+	public final void accept(TabProps child) {
+		props.add(child);
+	}
+
+}

@@ -1,0 +1,66 @@
+package com.lanrobex.shapes;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class TblPr extends ColorNode {
+
+	@Nullable
+	public String styleId;
+	@Nullable
+	public String styleName;
+
+	public Numbering tableStyle;
+	public BookmarkRef tableWidth;
+	public TableLayout tableLayout;
+	public EmbeddedObject tableLook;
+	public IdProperties tableBorders;
+	public List<RowFormat> cells;
+
+	@Nonnull
+	private List<ColorNode> children = new LinkedList<ColorNode>();
+
+	public final Iterator<ColorNode> childIterator() {
+		return children.iterator();
+	}
+
+	/**
+	 * Each child goes into children first. The first matching isInstance test then wins, so each
+	 * single field keeps the last match, and only RowFormat children accumulate, in cells.
+	 */
+	public final void addChild(ColorNode tempChild) {
+		children.add(tempChild);
+		if (Numbering.class.isInstance(tempChild)) {
+			tableStyle = (Numbering)tempChild;
+		}
+		else if (BookmarkRef.class.isInstance(tempChild)) {
+			tableWidth = (BookmarkRef)tempChild;
+		}
+		else if (TableLayout.class.isInstance(tempChild)) {
+			tableLayout = (TableLayout)tempChild;
+		}
+		else if (EmbeddedObject.class.isInstance(tempChild)) {
+			tableLook = (EmbeddedObject)tempChild;
+		}
+		else if (IdProperties.class.isInstance(tempChild)) {
+			tableBorders = (IdProperties)tempChild;
+		}
+		else if (RowFormat.class.isInstance(tempChild)) {
+			cells.add((RowFormat)tempChild);
+		}
+	}
+
+	/**
+	 * cells is created here because addChild appends to it without a null check.
+	 */
+	public TblPr() {
+		cells = new ArrayList<RowFormat>();
+	}
+}

@@ -1,0 +1,34 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Passes the "val" attribute of "tblStyle" to the listener; a missing val is not reported.
+ */
+public final class TblStyleHandler extends SimpleElementParser {
+
+	public interface TblStyleListener {
+		void onStyle(String style);
+	}
+
+	protected TblStyleListener listener;
+
+	public TblStyleHandler(TblStyleListener listener) {
+		super("tblStyle");
+		this.listener = listener;
+	}
+
+	@Override
+	public final void startElement(String namespace, Attributes attributes,
+			ParseContext parser) throws ParseException2 {
+		super.startElement(namespace, attributes, parser);
+
+		String style;
+
+		if ((style = this.getAttribute(attributes, "val", parser)) != null) {
+			// The listener is not null-checked here, so one must be given.
+			this.listener.onStyle(style);
+		}
+	}
+
+}

@@ -1,0 +1,66 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parses "tcPrChange". It keeps id, author and date as raw strings, adds a nested tcPr result as a
+ * child, and reports to the listener when the element ends.
+ */
+public final class TcPrChangeElement extends ContainerHandler implements TableCellPropsParser.TableCellPropsListener {
+	
+	private TableCellHeader changeData;
+	
+	private TcPrChangeListener listener;
+	
+	public TcPrChangeElement(TcPrChangeListener listener) {
+		super("tcPrChange");
+		this.listener = listener;
+		changeData = new TableCellHeader();
+		changeData.setName("tcPrChange");
+	}
+
+	@Override
+	protected final void onEnd(XmlParserBase parser) throws ParseException3 {
+		super.onEnd(parser);
+		listener.accept(changeData);
+	}
+
+	public interface TcPrChangeListener {
+		void accept(TableCellHeader value);
+	}
+	
+	@Override
+	public final void readAttributes(String uri, Attributes atts, XmlParserBase parser) throws ParseException3 {
+		super.readAttributes(uri, atts, parser);
+		String tmp;
+		ElementInfo info;
+		// All three attributes are looked up qualified with the prefix of namespace -1.
+		String prefix = (info = parser.findNamespaceById(-1)).prefix;
+		if ((tmp = atts.getValue(prefix + "id")) != null) {
+			changeData.id = tmp;
+		}
+		if ((tmp = atts.getValue(prefix + "author")) != null) {
+			changeData.author = tmp;
+		}
+
+		// The date is kept as given and is not parsed or checked.
+		if ((tmp = atts.getValue(prefix + "date")) != null) {
+			changeData.date = tmp;
+		}
+	}
+	
+	@Override
+	public final void startChild(XmlParserBase parser, String name, Attributes atts) throws SAXException {
+		if ("tcPr".equals(getDefaultLocalName(name, parser))) {
+			this.startHandler(new TableCellPropsParser(), parser, name, atts);
+		} else {
+			parser.skipElement();
+		}
+	}
+
+	@Override
+	public final void accept(CellProperties4 value) {
+		changeData.addChild(value);
+	}
+}

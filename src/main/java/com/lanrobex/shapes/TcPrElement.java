@@ -1,0 +1,174 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/*
+ * Parses table cell properties (tcPr) and hands the collected children to the
+ * listener when the element ends.
+ */
+public final class TcPrElement extends ContainerHandler implements ValueElement.ValueListener, CellMergeHandler.CellMergeListener, CnfStyleHandler.CnfStyleListener, HMergeParser.HMergeListener, HeadersParser.HeadersListener, ValueHandler2.FlagListener, TableWidthParser.TableWidthListener, CellBordersParser.CellBordersListener, TableCellMarginsParser.MarginsListener, ShadingParser.ShadingListener, TcPrChangeElement.TcPrChangeListener, TextDirectionParser.TextDirectionListener, RevisionMarkParser.RevisionMarkListener, VerticalMergeHandler.VerticalMergeCallback, TableVerticalAlignHandler.VerticalAlignListener {
+	
+	private CellProperties5 tcPrData;
+	
+	private TcPrListener listener;
+	
+	public TcPrElement(TcPrListener listener) {
+		super("tcPr");
+		this.listener = listener;
+		tcPrData = new CellProperties5();
+		tcPrData.setName("tcPr");
+	}
+	
+	@Override
+	protected final void onEnd(XmlParserBase parser) throws ParseException3 {
+		super.onEnd(parser);
+		// The listener receives tcPrData only at element end, after every child callback has run.
+		listener.accept(tcPrData);
+	}
+
+	public interface TcPrListener {
+		void accept(CellProperties5 value);
+	}
+	
+	/**
+	 * Only the base attribute handling runs, and tcPr adds no fields of its own.
+	 */
+	@Override
+	public final void readAttributes(String uri, Attributes atts, XmlParserBase parser) throws ParseException3 {
+		super.readAttributes(uri, atts, parser);
+	}
+	
+	/**
+	 * The branches are tested in order and the first match wins. A name that matches none is
+	 * skipped.
+	 */
+	@Override
+	public final void startChild(XmlParserBase parser, String name, Attributes atts) throws SAXException {
+		
+		String tmpName = getDefaultLocalName(name, parser);
+		if ("cnfStyle".equals(tmpName)) {
+			this.startHandler(new CnfStyleHandler(this), parser, name, atts);
+		} else if ("tcW".endsWith(tmpName)) {
+			this.startHandler(new TableWidthParser(this, "tcW"), parser, name, atts);
+		} else if ("gridSpan".endsWith(tmpName)) {
+			this.startHandler(new ValueElement(this, "gridSpan"), parser, name, atts);
+		} else if ("hMerge".endsWith(tmpName)) {
+			this.startHandler(new HMergeParser(this), parser, name, atts);
+		} else if ("vMerge".endsWith(tmpName)) {
+			this.startHandler(new VerticalMergeHandler(this), parser, name, atts);
+		} else if ("tcBorders".endsWith(tmpName)) {
+			this.startHandler(new CellBordersParser(this), parser, name, atts);
+		} else if ("shd".endsWith(tmpName)) {
+			this.startHandler(new ShadingParser(this), parser, name, atts);
+		} else if ("noWrap".endsWith(tmpName)) {
+			// ValueHandler2 serves noWrap, tcFitText and hideMark, and the name passed in tells
+			// their results apart.
+			this.startHandler(new ValueHandler2(this, "noWrap"), parser, name, atts);
+		} else if ("tcMar".endsWith(tmpName)) {
+			this.startHandler(new TableCellMarginsParser(this), parser, name, atts);
+		} else if ("textDirection".endsWith(tmpName)) {
+			this.startHandler(new TextDirectionParser(this), parser, name, atts);
+		} else if ("tcFitText".endsWith(tmpName)) {
+			this.startHandler(new ValueHandler2(this, "tcFitText"), parser, name, atts);
+		} else if ("vAlign".endsWith(tmpName)) {
+			this.startHandler(new TableVerticalAlignHandler(this), parser, name, atts);
+		} else if ("hideMark".endsWith(tmpName)) {
+			this.startHandler(new ValueHandler2(this, "hideMark"), parser, name, atts);
+		} else if ("headers".endsWith(tmpName)) {
+			this.startHandler(new HeadersParser(this), parser, name, atts);
+		} else if ("cellIns".endsWith(tmpName)) {
+			// cellIns and cellDel share RevisionMarkParser and are told apart by the name passed
+			// in.
+			this.startHandler(new RevisionMarkParser(this, "cellIns"), parser, name, atts);
+		} else if ("cellDel".endsWith(tmpName)) {
+			this.startHandler(new RevisionMarkParser(this, "cellDel"), parser, name, atts);
+		} else if ("cellMerge".endsWith(tmpName)) {
+			this.startHandler(new CellMergeHandler(this), parser, name, atts);
+		} else if ("tcPrChange".endsWith(tmpName)) {
+			// A nested tcPrChange reports back through accept(TableCellHeader).
+			this.startHandler(new TcPrChangeElement(this), parser, name, atts);
+		} else {
+			parser.skipElement();
+		}
+	}
+
+	/**
+	 * Each callback appends its result to tcPrData in arrival order. Nothing here replaces an
+	 * earlier child of the same kind.
+	 */
+	@Override
+	public final void accept(Shading2 value) {
+		tcPrData.addChild(value);
+	}
+
+	@Override
+	public final void onWidth(CellBorder2 width) {
+		tcPrData.addChild(width);
+	}
+
+	@Override
+	public final void accept(GridSpan value) {
+		tcPrData.addChild(value);
+	}
+
+	@Override
+	public final void accept(VAlign align) {
+		tcPrData.addChild(align);
+	}
+
+	@Override
+	public final void accept(TextDirection direction) {
+		tcPrData.addChild(direction);
+	}
+
+	@Override
+	public final void onBorders(TableBorders3 borders) {
+		tcPrData.addChild(borders);
+	}
+
+	@Override
+	public final void accept(Border3 wrapParagraph) {
+		tcPrData.addChild(wrapParagraph);
+	}
+
+	@Override
+	public final void accept(BidiVisualValue bMar) {
+		tcPrData.addChild(bMar);
+	}
+
+	@Override
+	public final void accept(CellBorders3 margins) {
+		tcPrData.addChild(margins);
+	}
+
+	@Override
+	public final void accept(Background row) {
+		tcPrData.addChild(row);
+	}
+
+	@Override
+	public final void accept(SectionContainer2 value) {
+		tcPrData.addChild(value);
+	}
+
+	@Override
+	public final void accept(CustomXmlRangeStart value) {
+		tcPrData.addChild(value);
+	}
+
+	@Override
+	public final void accept(CellMerge value) {
+		tcPrData.addChild(value);
+	}
+
+	@Override
+	public final void accept(CellHeight height) {
+		tcPrData.addChild(height);
+	}
+
+	@Override
+	public final void accept(TableCellHeader header) {
+		tcPrData.addChild(header);
+	}
+}

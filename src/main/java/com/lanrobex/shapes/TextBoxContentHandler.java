@@ -1,0 +1,223 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Collects the block-level children of a txbxContent element into one ListLevel3 and hands it to
+ * the callback when the element closes. Every listener method below appends to the same model, so
+ * the model keeps the children in document order.
+ */
+public final class TextBoxContentHandler extends ContainerElementParser implements AltChunkElement.AltChunkListener, BookmarkStartElement2.BookmarkStartListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, RunContainer, FieldContainer, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, ParagraphHandler.ParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, ProofErrorParser.ProofErrorListener, SdtHandler.SdtListener, TableElement.TableConsumer, RevisionMarkParser.RevisionMarkListener
+{
+   public interface ContentCallback
+   {
+      void accept(ListLevel3 value);
+   }
+
+   private ContentCallback callback;
+   private ListLevel3 model;
+
+   public TextBoxContentHandler(ContentCallback callback) 
+   {
+      super(- 1, "txbxContent");
+      this.callback = callback;
+      this.model = new ListLevel3();
+      this.model.setElementName("txbxContent");
+   }
+
+   @Override
+   protected final void finish(ParseContext context) 
+      throws ParseException2
+   {
+      // The base finish runs first, then the callback. The model is published once per element,
+      // after every child has been appended.
+      super.finish(context);
+      this.callback.accept(this.model);
+   }
+
+   @Override
+   public final void startElement(String uri, Attributes attributes, ParseContext context) 
+      throws ParseException2
+   {
+      super.startElement(uri, attributes, context);
+      // No attributes
+   }
+
+   @Override
+   public final void dispatchChild(ParseContext context, String element, Attributes attributes) 
+      throws SAXException
+   {
+      // Children are matched on local name only. Anything not listed here is skipped together with
+      // its subtree, so unknown content is dropped and the parse does not fail.
+      String name = localName(element, context);
+      if ("customXml".equals(name))
+         { parseChild(new CustomXmlBlockHandler(this), context, element, attributes); return; }
+      if ("sdt".equals(name))
+         { parseChild(new SdtHandler(this), context, element, attributes); return; }
+      if ("p".equals(name))
+         { parseChild(new ParagraphHandler(this), context, element, attributes); return; }
+      if ("tbl".equals(name))
+         { parseChild(new TableElement(this), context, element, attributes); return; }
+      if ("proofErr".equals(name))
+         { parseChild(new ProofErrorParser(this), context, element, attributes); return; }
+      if ("permStart".equals(name))
+         { parseChild(new PermStartHandler(this), context, element, attributes); return; }
+      if ("permEnd".equals(name))
+         { parseChild(new PermEndHandler(this), context, element, attributes); return; }
+      if ("bookmarkStart".equals(name))
+         { parseChild(new BookmarkStartElement2(this), context, element, attributes); return; }
+      // End markers for bookmarks, move ranges and comment ranges all use RangeMarkHandler, and
+      // the string tells it which element name to record. Move-range start markers go through
+      // AnnotationHandler instead.
+      if ("bookmarkEnd".equals(name))
+         { parseChild(new RangeMarkHandler(this, "bookmarkEnd"), context, element, attributes); return; }
+      if ("moveFromRangeStart".equals(name))
+         { parseChild(new AnnotationHandler(this, "moveFromRangeStart"), context, element, attributes); return; }
+      if ("moveFromRangeEnd".equals(name))
+         { parseChild(new RangeMarkHandler(this, "moveFromRangeEnd"), context, element, attributes); return; }
+      if ("moveToRangeStart".equals(name))
+         { parseChild(new AnnotationHandler(this, "moveToRangeStart"), context, element, attributes); return; }
+      if ("moveToRangeEnd".equals(name))
+         { parseChild(new RangeMarkHandler(this, "moveToRangeEnd"), context, element, attributes); return; }
+      if ("commentRangeStart".equals(name))
+         { parseChild(new RangeMarkHandler(this, "commentRangeStart"), context, element, attributes); return; }
+      if ("commentRangeEnd".equals(name))
+         { parseChild(new RangeMarkHandler(this, "commentRangeEnd"), context, element, attributes); return; }
+      // Custom XML revision ranges use RevisionMarkParser for starts and BookmarkHandler for ends.
+      // The string passed in is the element name the child records.
+      if ("customXmlInsRangeStart".equals(name))
+         { parseChild(new RevisionMarkParser(this, "customXmlInsRangeStart"), context, element, attributes); return; }
+      if ("customXmlInsRangeEnd".equals(name))
+         { parseChild(new BookmarkHandler(this, "customXmlInsRangeEnd"), context, element, attributes); return; }
+      if ("customXmlDelRangeStart".equals(name))
+         { parseChild(new RevisionMarkParser(this, "customXmlDelRangeStart"), context, element, attributes); return; }
+      if ("customXmlDelRangeEnd".equals(name))
+         { parseChild(new BookmarkHandler(this, "customXmlDelRangeEnd"), context, element, attributes); return; }
+      if ("customXmlMoveFromRangeStart".equals(name))
+         { parseChild(new RevisionMarkParser(this, "customXmlMoveFromRangeStart"), context, element, attributes); return; }
+      if ("customXmlMoveFromRangeEnd".equals(name))
+         { parseChild(new BookmarkHandler(this, "customXmlMoveFromRangeEnd"), context, element, attributes); return; }
+      if ("customXmlMoveToRangeStart".equals(name))
+         { parseChild(new RevisionMarkParser(this, "customXmlMoveToRangeStart"), context, element, attributes); return; }
+      if ("customXmlMoveToRangeEnd".equals(name))
+         { parseChild(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), context, element, attributes); return; }
+      // ins, del, moveFrom and moveTo share one handler, told apart only by the name string.
+      // Results come back through one of the interfaces this class implements.
+      if ("ins".equals(name))
+         { parseChild(new TrackedChangeHandler(this, "ins"), context, element, attributes); return; }
+      if ("del".equals(name))
+         { parseChild(new TrackedChangeHandler(this, "del"), context, element, attributes); return; }
+      if ("moveFrom".equals(name))
+         { parseChild(new TrackedChangeHandler(this, "moveFrom"), context, element, attributes); return; }
+      if ("moveTo".equals(name))
+         { parseChild(new TrackedChangeHandler(this, "moveTo"), context, element, attributes); return; }
+      if ("oMathPara".equals(name))
+         { parseChild(new OfficeMathParagraphHandler(this), context, element, attributes); return; }
+      if ("oMath".equals(name))
+         { parseChild(new OfficeMathHandler(this), context, element, attributes); return; }
+      if ("altChunk".equals(name))
+         { parseChild(new AltChunkElement(this), context, element, attributes); return; }
+      context.skipElement();
+   }
+
+   /**
+    * The method names come from the listener interfaces and do not describe the argument types.
+    * Each one only appends its argument to the model.
+    */
+   @Override
+   public final void addRunProps(Paragraph2 value)
+   {
+      this.model.add(value);
+   }
+
+   @Override
+   public final void addDrawing(SdtBlock value)
+   {
+      this.model.add(value);
+   }
+
+   @Override
+   public final void accept(Paragraph4 value)
+   {
+      this.model.add(value);
+   }
+
+   @Override
+   public final void accept(RangeMarkupContainer value)
+   {
+      this.model.add(value);
+   }
+
+   @Override
+   public final void accept(Picture4 value)
+   {
+      this.model.add(value);
+   }
+
+   @Override
+   public final void onPermStart(Field3 value)
+   {
+      this.model.add(value);
+   }
+
+   @Override
+   public final void onPermEnd(BookmarkStart2 value)
+   {
+      this.model.add(value);
+   }
+
+   @Override
+   public final void accept(BookmarkStart value)
+   {
+      this.model.add(value);
+   }
+
+   @Override
+   public final void accept(RangeEnd value)
+   {
+      this.model.add(value);
+   }
+
+   @Override
+   public final void accept(RangeStart value)
+   {
+      this.model.add(value);
+   }
+
+   @Override
+   public final void accept(CustomXmlRangeStart value)
+   {
+      this.model.add(value);
+   }
+
+   @Override
+   public final void accept(CustomXmlRangeEnd value)
+   {
+      this.model.add(value);
+   }
+
+   @Override
+   public final void addNumbering(SmartTag value)
+   {
+      this.model.add(value);
+   }
+
+   @Override
+   public final void accept(SectionList2 value)
+   {
+      this.model.add(value);
+   }
+
+   @Override
+   public final void accept(DocumentBody value)
+   {
+      this.model.add(value);
+   }
+
+   @Override
+   public final void accept(Comment2 value)
+   {
+      this.model.add(value);
+   }
+}

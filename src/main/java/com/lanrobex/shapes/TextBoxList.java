@@ -1,0 +1,83 @@
+package com.lanrobex.shapes;
+
+import java.io.IOException;
+
+public final class TextBoxList extends RecordCollection
+{
+	public TextBoxList() {}
+	
+	/**
+	 * Creates a new entry.
+	 * @param index The position of the record.
+	 * @param object The object to add.
+	 * @return The index of the new object entry at the requested position.
+	 */
+	public final int addEntry(int index, TextboxInfo object)
+	{
+		plc.reserve(index);
+		items.add(object);
+		return items.size()-1;
+	}
+
+	public final void reserve(int n) {
+		plc.reserve(n);
+	}
+
+	public final boolean hasNoEntries() {
+		return items.isEmpty();
+	}
+
+	public TextBoxList(StreamReader2 src, int incr) throws IOException
+	{
+		super(src, incr);
+	}
+	
+	@Override
+	public final int elementSize() { return 22; }
+
+	@Override
+	public final String toString()
+	{
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i != plc.last()-1; i++)
+		{
+			int cp = plc.getCp(i);
+			sb.append("CP: ").append(cp);
+			TextboxInfo t = (TextboxInfo) findByKey(cp);
+			if(t != null)
+			{
+				if(i == plc.last()-2)
+				{
+					sb.append(" TXBX: ").append("fReusable: ignored").append(", iNextReuse: ").append(t.index).append(", cReusable: ").append(t.reusableCount).append("\n");
+				}
+				else
+				{
+					sb.append(" TXBX: ").append(t.toString()).append("\n");
+				}
+			}
+			else
+			{
+				sb.append(" TXBX:  ").append("\n");
+			}
+		}
+		return sb.toString();
+	}
+
+	@Override
+	protected final int writeEntry(LittleEndianOutput out, Object entry) throws IOException {
+		TextboxInfo box = (TextboxInfo) entry;
+		out.writeShort(box.index);
+		out.writeShort(box.reusableCount);
+		out.writeShort(box.flags);
+		out.writeShort(box.reserved1);
+		out.writeShort(box.lid);
+		out.writeShort(box.reserved2);
+		
+		return 22;
+	}
+
+	@Override
+	protected final Object readEntry(StreamReader2 reader) throws IOException {
+		return new TextboxInfo(reader);
+	}
+}

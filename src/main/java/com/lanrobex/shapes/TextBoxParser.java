@@ -1,0 +1,159 @@
+package com.lanrobex.shapes;
+
+import java.io.IOException;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parses a textbox element into a ListFormat. It can route the parser to another listener while
+ * the box content is read.
+ */
+public final class TextBoxParser extends ContainerHandler
+implements TextBoxContentHandler.ContentCallback
+{
+    public interface TextBoxListener
+    {
+        /**
+         * Callback function that is called when the textbox element
+         * has been parsed successfully. The textbox object will be
+         * provided as the parameter of this method.
+         */
+        public void onTextBox(ListFormat textbox);
+    }
+
+    /** The listener that listens to this element. */
+    protected TextBoxListener listener;
+
+    /** Parser listener that is set while the textbox is parsed. */
+    protected XmlParserBase.ParserListener contentListener;
+
+    /** The textbox object that is parsed. */
+    public ListFormat textBox;
+
+    /**
+     * contentListener may be null. In that case the parser listener stays unchanged for the whole
+     * element.
+     */
+    public TextBoxParser(TextBoxListener listener, XmlParserBase.ParserListener contentListener)
+    {
+        super(-5,"textbox");
+
+        // Only a non-null listener is stored.
+        if (listener != null)
+        {
+            this.listener = listener;
+        }
+
+        // Prepare the textbox object to be filled during parsing.
+        this.textBox = new ListFormat();
+        this.textBox.setName("textbox");
+
+        if (contentListener != null)
+        {
+            this.contentListener = contentListener;
+        }
+    }
+
+    @Override
+    protected final void onEnd(XmlParserBase p) throws ParseException3
+    {
+        super.onEnd(p);
+
+        // Undoes the setListener call made in readAttributes. Both calls are guarded by the same
+        // null check, so they stay paired.
+        if (this.contentListener != null)
+        {
+            p.clearListener();
+        }
+        this.listener.onTextBox(this.textBox);
+    }
+
+    @Override
+    public final void readAttributes(String tagName, Attributes attr, XmlParserBase p) throws ParseException3
+    {
+        // Invoke base class implementation to read basic attributes.
+        super.readAttributes(tagName,attr,p);
+
+        // Namespace handling.
+        ElementInfo info;
+        String v;
+        String prefix;
+        // Installed when the start tag is read, so everything inside the text box reaches
+        // contentListener until onEnd clears it.
+        try
+        {
+            if (this.contentListener != null)
+            {
+                p.setListener(this.contentListener);
+            }
+        }
+        catch(IOException e)
+        {
+            // setListener may throw IOException. It is wrapped so that readAttributes keeps its
+            // declared ParseException3.
+            throw new ParseException3(e);
+        }
+        
+        info = p.findNamespaceById(-6);
+        prefix = info.prefix;
+        
+        v = attr.getValue("id");
+        if (v != null)
+        {
+            this.textBox.styleId = v;
+        }
+        v = attr.getValue("inset");
+        if (v != null)
+        {
+            // Text box attributes go into ListFormat fields with different names: inset into
+            // numFormat, insetmode into start, singleclick into levelText and style into name.
+            this.textBox.numFormat = v;
+        }
+        v = attr.getValue(prefix+"insetmode");
+        if (v != null)
+        {
+            this.textBox.start = v;
+        }
+        v = attr.getValue(prefix+"singleclick");
+        if (v != null)
+        {
+            this.textBox.levelText = v;
+        }
+        v = attr.getValue("style");
+        if (v != null)
+        {
+            this.textBox.name = v;
+        }
+    }
+
+    @Override
+    public final void startChild(XmlParserBase p, String rawName, Attributes atts) throws SAXException
+    {
+        /* Find out the type of the child element and create the right parser
+         * for it, with this parser as its listener.
+         */
+
+        String name = localName(rawName,p.findNamespaceById(-1));
+
+        // Decide what to do based on the element name.
+        if ("txbxContent".equals(name))
+        {
+            // Create appropriate parser and invoke its parsing routine.
+            TextBoxContentHandler cth = new TextBoxContentHandler(this);
+            this.parseChild(cth,p,rawName,atts);
+        }
+        else
+        {
+            // Step over the element. Unknown or unimplemented element.
+            p.skipElement();
+        }
+    }
+
+    @Override
+    public final void accept(ListLevel3 txbxcontent)
+    {
+        this.textBox.addListLevel(txbxcontent);
+    }
+
+}

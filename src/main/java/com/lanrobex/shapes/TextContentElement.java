@@ -1,0 +1,23 @@
+package com.lanrobex.shapes;
+
+public final class TextContentElement extends ValueElement2 {
+	public TextContentElement(String localName, TextCallback callback) {
+		super(localName);
+		this.callback = callback;
+	}
+
+	public interface TextCallback {
+		public void accept(TextValue text) throws ParseException2;
+	}
+
+	public TextCallback callback;
+
+	@Override
+	public void handleValue(String value) throws ParseException2 {
+		if (callback == null)
+			return;
+
+		// The text is null when the element has no "val" attribute, and it is wrapped unchanged.
+		callback.accept(new TextValue(value));
+	}
+}

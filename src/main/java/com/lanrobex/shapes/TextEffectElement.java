@@ -1,0 +1,28 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Element holding a required val attribute.
+ */
+public final class TextEffectElement extends ElementHandler {
+
+	public String value;
+
+	@Override
+	public final void startAttributes(Attributes attrs) throws SAXException {
+		String val = attrs.getValue(
+				"http://schemas.openxmlformats.org/wordprocessingml/2006/main",
+				"val");
+		// A missing val throws a NullPointerException here.
+		value = new String(val);
+	}
+
+	@Override
+	public final ElementHandler childElement(String name) {
+		throw new RuntimeException(
+				"Element 'CT_TextEffect' sholdn't have child element '" + name
+						+ "'!");
+	}
+}

@@ -1,0 +1,33 @@
+package com.lanrobex.shapes;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class TextGroup extends Element {
+
+    public List<GradientStopEntry> items;
+
+    public TextGroup() {
+        items = new ArrayList<GradientStopEntry>();
+    }
+
+    @Nonnull
+    private List<Element> children = new LinkedList<Element>();
+
+    /**
+     * Every child goes to children in order. Only GradientStopEntry instances are also appended to
+     * items, so items is a filtered subset.
+     */
+    public final void addChild(Element child) {
+        children.add(child);
+        if (GradientStopEntry.class.isInstance(child)) {
+            items.add((GradientStopEntry) child);
+        }
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Reads the multiLine attribute of a text element and reports it to the listener.
+ */
+public final class TextHandler extends SimpleElementParser {
+
+	private SdtBibliography props;
+
+	private TextListener listener;
+
+	public TextHandler(final TextListener listener) {
+		super("text");
+		this.listener = listener;
+		props = new SdtBibliography();
+		props.setElementName("text");
+	}
+
+	public interface TextListener {
+		void onText(SdtBibliography result);
+	}
+
+	@Override
+	public void readAttributes(String qName, Attributes atts, ParseContext context)
+	throws ParseException2 {
+		super.readAttributes(qName, atts, context);
+		ElementInfo info = context.findNamespaceById(-1);
+		String s = info.prefix;
+		String multiLine;
+
+
+		// multiLine is kept as raw text under the namespace -1 prefix, and no boolean conversion
+		// happens here.
+		if ((multiLine = atts.getValue(s + "multiLine")) != null) {
+			props.multiLine = multiLine;
+		}
+
+		// This is reported at element start, whether or not the attribute is present.
+		listener.onText(props);
+	}
+}

@@ -1,0 +1,19 @@
+package com.lanrobex.shapes;
+
+import java.util.Comparator;
+
+public final class TextRange2$1 implements Comparator {
+    final TextRange2 range;
+
+    public TextRange2$1(TextRange2 textRange) {
+        this.range = textRange;
+    }
+
+    @Override
+    public final int compare(Object lhs, Object rhs) {
+        ListPartitioner.Entry x = (ListPartitioner.Entry) lhs;
+        ListPartitioner.Entry y = (ListPartitioner.Entry) rhs;
+        // Sorts entries by ascending start index, and equal starts compare as equal.
+        return x.getStart() - y.getStart();
+    }
+}

@@ -1,0 +1,29 @@
+package com.lanrobex.shapes;
+
+/**
+ * Element whose presence alone is reported to the callback; any value is
+ * ignored.
+ */
+public final class ToggleElement extends ValueElement2 {
+
+	public interface ToggleCallback {
+		public void accept() throws ParseException2;
+	}
+
+	public ToggleElement(String localName, ToggleCallback callback) {
+		super(localName);
+		this.callback = callback;
+	}
+
+	public ToggleCallback callback;
+	
+	@Override
+	protected void handleValue(String value) throws ParseException2 {
+		// Called once from readAttributes. Any "val" text is dropped and only the callback fires.
+		if (callback == null)
+			return;
+
+		callback.accept();
+	}
+
+}

@@ -1,0 +1,44 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+public final class TrHeightParser
+		extends ElementHandler3
+{
+    public TrHeightParser(TrHeightListener parent)
+    {
+        super("trHeight");
+        this.listener = parent;
+        this.data = new CellMerge2();
+        this.data.setElementName("trHeight");
+    }
+
+    @Override
+    public void onAttributes(String localName, Attributes attributes, XmlParserBase context) throws ParseException3
+    {
+        String value,value2;
+        super.onAttributes(localName,attributes,context);
+        // Both attributes use the prefix of namespace id -1.
+        ElementInfo ns = context.findNamespaceById(-1);
+        value = attributes.getValue(ns.prefix + "val");
+        if (value != null) {
+            this.data.val = value;
+        }
+        value2 = attributes.getValue(ns.prefix + "hRule");
+        if (value2 != null) {
+            this.data.hRule = value2;
+        }
+        // The listener gets data at the start tag. val and hRule are copied as strings without
+        // parsing, and an absent one leaves its field unchanged.
+        this.listener.accept(this.data);
+    }
+
+    private CellMerge2 data;
+
+    private TrHeightListener listener;
+
+    public interface TrHeightListener
+    {
+        void accept(CellMerge2 cellMerge);
+    }
+}

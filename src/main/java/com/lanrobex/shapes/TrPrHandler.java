@@ -1,0 +1,151 @@
+package com.lanrobex.shapes;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+
+import org.xml.sax.Attributes;
+
+import com.lanrobex.shapes.RowHeightHandler.RowHeightListener;
+import com.lanrobex.shapes.WidthHandler.WidthListener;
+
+/**
+ * Collects row properties from the "trPr" children into a fresh RowProperties per element and
+ * passes them to the owner in endElement.
+ */
+public final class TrPrHandler extends KeyedElementParser implements CnfStyleListener, JustificationListener, TrackedDeleteListener, TrackedInsertRowListener,
+		RowHeightListener, WidthListener {
+
+	public interface RowPropsListener {
+
+		void setProperties(RowProperties props);
+
+	}
+
+	protected WeakReference<RowPropsListener> ownerRef;
+
+	protected RowProperties rowProps;
+
+	public TrPrHandler(RowPropsListener values) {
+		super("trPr");
+
+		if (values != null) {
+			this.ownerRef = new WeakReference<TrPrHandler.RowPropsListener>(values);
+		}
+
+		// Children are looked up by local name, with one handler for each name.
+		this.handlers = new HashMap<String, ElementParser>();
+
+		this.handlers.put("cnfStyle", new CnfStyleParser(this));
+		this.handlers.put("cantSplit", new StyleNameElement("cantSplit", new CantSplitListener(this)));
+		this.handlers.put("trHeight", new RowHeightHandler(this));
+		this.handlers.put("tblHeader", new StyleNameElement("tblHeader", new TblHeaderListener(this)));
+		// Named so the listener receives "tblCellSpacing" as the side; onWidth ignores it and
+		// always writes cellSpacingId.
+		this.handlers.put("tblCellSpacing", new WidthHandler(this, "tblCellSpacing"));
+
+		this.handlers.put("jc", new JustificationElement(this));
+		this.handlers.put("hidden", new StyleNameElement("hidden", new HiddenListener(this)));
+		this.handlers.put("del", new TrackedDeleteHandler(this));
+		this.handlers.put("ins", new TrackedInsertRowHandler(this));
+
+	}
+
+	static final class HiddenListener extends OwnedListener<TrPrHandler> implements StyleNameCallback {
+
+		public HiddenListener(TrPrHandler owner) {
+			super(owner);
+		}
+
+		@Override
+		public final void accept(BooleanAttribute value) throws ParseException2 {
+			this.owner.get().rowProps.setValue(RowProperties.startId, BooleanProperty.valueOf(value.getValue()));
+		}
+
+	}
+
+	static final class CantSplitListener extends OwnedListener<TrPrHandler> implements StyleNameCallback {
+
+		public CantSplitListener(TrPrHandler owner) {
+			super(owner);
+		}
+
+		@Override
+		public final void accept(BooleanAttribute value) throws ParseException2 {
+			this.owner.get().rowProps.setValue(1100, BooleanProperty.valueOf(value.getValue()));
+		}
+
+	}
+
+	static final class TblHeaderListener extends OwnedListener<TrPrHandler> implements StyleNameCallback {
+
+		public TblHeaderListener(TrPrHandler handler) {
+			super(handler);
+		}
+
+		@Override
+		public final void accept(BooleanAttribute value) throws ParseException2 {
+			this.owner.get().rowProps.setValue(RowProperties.endId, BooleanProperty.valueOf(value.getValue()));
+		}
+
+	}
+
+	@Override
+	protected final void endElement(ParseContext parser) throws ParseException2 {
+
+		// The base end processing runs before the properties are handed over.
+		super.endElement(parser);
+
+		// ownerRef is set only when a listener was given to the constructor.
+		this.ownerRef.get().setProperties(this.rowProps);
+
+	}
+
+	@Override
+	public final void onWidth(WidthValue value, String side) {
+		this.rowProps.setValue(RowProperties.cellSpacingId, value);
+	}
+
+	@Override
+	public final void startElement(String namespace, Attributes attributes, ParseContext parser) throws ParseException2 {
+
+		super.startElement(namespace, attributes, parser);
+
+		// A new object for every element, so values from an earlier row do not carry over.
+		this.rowProps = new RowProperties();
+
+	}
+
+	@Override
+	public final void setBits(int flags) {
+		// The cnfStyle bits are stored under key 1101.
+		this.rowProps.setValue(1101, HeightRule.of(flags));
+	}
+
+	@Override
+	public final void setHeaderFlag() {
+		this.rowProps.setValue(RowProperties.colorId, BooleanProperty.TRUE);
+	}
+
+	@Override
+	public final void setJustification(IntValue val) {
+		this.rowProps.setValue(RowProperties.styleId, val);
+	}
+
+	@Override
+	public final void setRule(IntValue val) {
+		// The hRule code from RowHeightHandler (0 auto, 1 exact, 2 atLeast) goes to 1103; the
+		// height itself goes to 1102.
+		this.rowProps.setValue(1103, val);
+	}
+
+	@Override
+	public final void setHeight(IntValue val) {
+		this.rowProps.setValue(1102, val);
+	}
+
+	@Override
+	public final void setHidden() {
+		this.rowProps.setValue(RowProperties.trackChanges, BooleanProperty.TRUE);
+	}
+
+}

@@ -1,0 +1,105 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+import com.lanrobex.shapes.ExtentParser.ExtentParserListener;
+import com.lanrobex.shapes.OffsetParser.OffsetParserListener;
+
+/**
+ * Parses an xfrm element in namespace -1000: rot, flipH and flipV as unqualified attributes, then
+ * the off and ext children.
+ */
+public final class TransformParser extends SimpleElementParser implements OffsetParserListener, ExtentParserListener {
+
+	public TransformParser(TransformListener listener) {
+		super(-1000, "xfrm");
+		this.listener = listener;
+		
+		this.transform = new Transform();
+		this.transform.setName("xfrm");
+	}
+
+	private Transform transform;
+	
+	private TransformListener listener;
+
+	@Override
+	protected void finishElement(ParseContext context) throws ParseException2 {
+		super.finishElement(context);
+		
+		// Reported at the end tag, so the offset and extent from the children are already set.
+		listener.accept(transform);
+		
+	}
+
+	@Override
+	public void readAttributes(String localName, Attributes attributes,
+			ParseContext context) throws ParseException2 
+	{
+		super.readAttributes(localName, attributes, context);
+		
+		String rot = attributes.getValue("rot");
+		if (rot != null)
+		{
+			// Long.valueOf throws NumberFormatException for non-integer text such as "12.5", and
+			// nothing here catches it.
+			transform.rotation = Long.valueOf(rot);
+		}
+		
+		String flipH = attributes.getValue("flipH");
+		if (flipH != null)
+		{
+			// The flip flags are kept as the raw attribute strings.
+			transform.flipHorizontal = flipH;
+		}
+		
+		String flipV = attributes.getValue("flipV");
+		if (flipV != null)
+		{
+			transform.flipVertical = flipV;
+		}
+		
+	}
+
+	@Override
+	public void startChild(ParseContext context, String name,
+			Attributes attributes) throws SAXException
+	{
+        // Child names are resolved against namespace -1000, and the child parsers are given the
+        // same id.
+        String localName = localName(name, context.findNamespaceById(-1000));
+
+		if ("off".equals(localName))
+		{
+			parseChild(new OffsetParser(this, -1000, "off"), context, name, attributes);
+		}
+		else if ("ext".equals(localName))
+		{
+			parseChild(new ExtentParser(this, -1000, "ext"), context, name, attributes);
+		}
+		else
+		{
+			context.skipElement();
+		}
+		
+	}
+
+	@Override
+	public void accept(Offset offset)
+	{
+		transform.setOffset(offset);
+	}
+
+	@Override
+	public void accept(Extent extent)
+	{
+		transform.setExtent(extent);
+	}
+
+	public static interface TransformListener {
+		
+		void accept(Transform transform);
+		
+	}
+}

@@ -1,0 +1,35 @@
+package com.lanrobex.shapes;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Fixed 12-byte atom of three little-endian ints following the 8-byte header.
+ */
+public final class TripleIntAtom extends BaseRecord {
+	private int first, second, third;
+
+	public TripleIntAtom() {
+		verInstance = 0;
+		type = (short) -3788;
+		length = 12;
+	}
+
+	/**
+	 * The length argument is not used; the body is always read as 12 bytes.
+	 */
+	public TripleIntAtom(byte[] src, int pos, int length) {
+		readHeader(src, pos);
+		this.first = LittleEndian.readInt(src, pos + 0 + 8);
+		this.second = LittleEndian.readInt(src, pos + 4 + 8);
+		this.third = LittleEndian.readInt(src, pos + 8 + 8);
+	}
+
+	@Override
+	public void write(OutputStream out) throws IOException {
+		writeHeader(out);
+		writeInt(first, out);
+		writeInt(second, out);
+		writeInt(third, out);
+	}
+}

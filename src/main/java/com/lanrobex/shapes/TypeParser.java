@@ -1,0 +1,36 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Leaf handler that copies the prefixed val into a TabStops2 named type. It reports immediately
+ * from readAttributes, leaving the value unset when val is absent.
+ */
+public final class TypeParser extends ElementHandler3 {
+
+	private Listener listener;
+	private TabStops2 tabStops; 
+	
+	public TypeParser(Listener listener) {
+		super("type");
+		this.listener = listener;
+		tabStops = new TabStops2();
+		tabStops.setName("type");
+	}
+
+	@Override
+	public void readAttributes(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
+		super.readAttributes(localName, attrs, xml);
+		String prefix = xml.findNamespaceById(-1).prefix;
+		String val;
+		if ((val = attrs.getValue(prefix + "val")) != null) {
+			tabStops.value = val;
+		}
+		listener.accept(tabStops);
+	}
+
+	public interface Listener {
+		public void accept(TabStops2 v);
+	}
+	
+}

@@ -1,0 +1,36 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Parses "type". Only the prefixed val attribute is read.
+ */
+public final class TypeParser2 extends SimpleElementParser {
+    private Columns2 type;
+    private TypeListener listener;
+    
+    public TypeParser2(TypeListener l) {
+        super("type");
+        this.listener = l;
+        this.type = new Columns2();
+        this.type.setName("type");
+    }
+    
+    @Override
+    public void readAttributes(String namespace, Attributes attrs, ParseContext context) throws ParseException2 {
+        super.readAttributes(namespace, attrs, context);
+        
+     	String p = context.findNamespaceById(-1).prefix;
+     	String value;
+     	// If val is missing, value keeps its initial content. The listener is still called.
+     	if ((value = attrs.getValue(p+"val")) != null )
+     		this.type.value = value;
+     	
+     	// Called from readAttributes, once for each start of the element.
+     	this.listener.accept(this.type);
+    }
+    
+    public interface TypeListener {
+        void accept(Columns2 type);
+    }
+}

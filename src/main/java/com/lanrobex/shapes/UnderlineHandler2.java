@@ -1,0 +1,47 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Reads an underline element into a Language2 and reports it straight from startElement, since the
+ * element has no children to wait for.
+ */
+public final class UnderlineHandler2 extends SimpleElementParser
+{
+   public interface UnderlineCallback
+   {
+      void accept(Language2 value);
+   }
+
+   private UnderlineCallback callback;
+   private Language2 model;
+
+   public UnderlineHandler2(UnderlineCallback callback) 
+   {
+      super("underline");
+      this.callback = callback;
+      this.model = new Language2();
+      this.model.setElementName("underline");
+   }
+
+   @Override
+   public final void startElement(String uri, Attributes attributes, ParseContext context) 
+      throws ParseException2
+   {
+      super.startElement(uri, attributes, context);
+      // Attribute names are qualified with the prefix bound to namespace id -1 in this document. A
+      // missing attribute leaves its model field untouched.
+      ElementInfo namespace = context.findNamespaceById(- 1);
+      String value = attributes.getValue(namespace.prefix + "val");
+      if (value != null) { this.model.val = value; }
+      value = attributes.getValue(namespace.prefix + "color");
+      if (value != null) { this.model.color = value; }
+      value = attributes.getValue(namespace.prefix + "themeColor");
+      if (value != null) { this.model.themeColor = value; }
+      value = attributes.getValue(namespace.prefix + "themeTint");
+      if (value != null) { this.model.themeTint = value; }
+      value = attributes.getValue(namespace.prefix + "themeShade");
+      if (value != null) { this.model.themeShade = value; }
+      this.callback.accept(this.model);
+   }
+}

@@ -1,0 +1,42 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+public final class ValParser
+		extends ElementHandler3
+{
+    /**
+     * A generic handler for single-val elements: tagname becomes both the handled element and the
+     * stored element name.
+     */
+    public ValParser(ValListener parent, String tagname)
+    {
+        super(tagname);
+        this.listener = parent;
+        this.data = new CheckBoxData();
+        this.data.setElementName(tagname);
+    }
+
+    @Override
+    public void onAttributes(String localName, Attributes attributes, XmlParserBase context) throws ParseException3
+    {
+        String val;
+        super.onAttributes(localName,attributes,context);
+        ElementInfo ns = context.findNamespaceById(-1);
+        val = attributes.getValue(ns.prefix + "val");
+        if (val != null) {
+            this.data.val = val;
+        }
+        // Handed to the listener at the start tag, with or without a val.
+        this.listener.accept(this.data);
+    }
+
+    private CheckBoxData data;
+
+    private ValListener listener;
+
+    public interface ValListener
+    {
+        void accept(CheckBoxData value);
+    }
+}

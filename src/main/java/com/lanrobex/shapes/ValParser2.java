@@ -1,0 +1,41 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * One leaf parser for any element that carries a val attribute. The caller supplies the element
+ * name, which also names the model.
+ */
+public final class ValParser2 extends ElementHandler3 {
+	private Listener listener;
+	private FieldInstruction value;
+
+	public static interface Listener {
+		public void accept(FieldInstruction model);
+	}
+
+	public ValParser2(Listener listener, String name) {
+		super(name);
+		this.listener = listener;
+		value = new FieldInstruction();
+		value.setName(name);
+	}
+	
+	@Override
+	public void readAttributes(String name, Attributes attrs,
+			ParseContext context) throws ParseException3 {
+		super.readAttributes(name, attrs, context);
+
+		String prefix;
+		{
+			ElementInfo info = context.findNamespaceById(-1);
+			prefix = info.prefix;
+		}
+
+		String val = attrs.getValue(prefix + "val");
+		if( val != null )
+			value.val = val;
+		// Delivered even when val is absent.
+		listener.accept(value);
+	}
+}

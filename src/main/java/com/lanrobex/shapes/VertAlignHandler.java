@@ -1,0 +1,37 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Reports vertAlign as a Border4 holding only val. val is read with the namespace -1 prefix, and
+ * the model is reported as soon as the start tag is seen.
+ */
+public final class VertAlignHandler extends SimpleElementParser
+{
+   public interface VertAlignCallback
+   {
+      void accept(Border4 value);
+   }
+
+   private VertAlignCallback callback;
+   private Border4 model;
+
+   public VertAlignHandler(VertAlignCallback callback) 
+   {
+      super("vertAlign");
+      this.callback = callback;
+      this.model = new Border4();
+      this.model.setElementName("vertAlign");
+   }
+
+   @Override
+   public final void startElement(String uri, Attributes attributes, ParseContext context) 
+      throws ParseException2
+   {
+      super.startElement(uri, attributes, context);
+      ElementInfo namespace = context.findNamespaceById(- 1);
+      String value = attributes.getValue(namespace.prefix + "val");
+      if (value != null) { this.model.val = value; }
+      this.callback.accept(this.model);
+   }
+}

@@ -1,0 +1,35 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+public final class VerticalMergeHandler extends SimpleElementParser
+{
+   public interface VerticalMergeCallback
+   {
+      void accept(TextDirection value);
+   }
+
+   private VerticalMergeCallback callback;
+   private TextDirection model;
+
+   public VerticalMergeHandler(VerticalMergeCallback callback) 
+   {
+      super("vMerge");
+      this.callback = callback;
+      this.model = new TextDirection();
+      this.model.setElementName("vMerge");
+   }
+
+   @Override
+   public final void startElement(String uri, Attributes attributes, ParseContext context) 
+      throws ParseException2
+   {
+      super.startElement(uri, attributes, context);
+      ElementInfo namespace = context.findNamespaceById(- 1);
+      // An absent val leaves model.val unset rather than filled with a default. The consumer
+      // receives the model either way.
+      String value = attributes.getValue(namespace.prefix + "val");
+      if (value != null) { this.model.val = value; }
+      this.callback.accept(this.model);
+   }
+}

@@ -1,0 +1,34 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Vertical placement: relativeFrom plus an align child, a posOffset child, or both, as the
+ * document supplies.
+ */
+public final class VerticalPosition extends ElementHandler {
+	public String relativeFrom;
+	public VerticalAlignment2 align;
+	public PositionOffset posOffset;
+
+	@Override
+	public void parseAttributes(Attributes attributes) throws SAXException {
+		String value = attributes.getValue("", "relativeFrom");
+		// relativeFrom is required, because new String(null) throws NullPointerException.
+		relativeFrom = new String(value);
+	}
+
+	@Override
+	public ElementHandler getChild(String name) {
+		if ("align".equals(name)) {
+			align = new VerticalAlignment2();
+			return align;
+		} else if ("posOffset".equals(name)) {
+			posOffset = new PositionOffset();
+			return posOffset;
+		} else {
+			throw new RuntimeException("Element 'CT_PosV' sholdn't have child element '" + name + "'!");
+		}
+	}
+}

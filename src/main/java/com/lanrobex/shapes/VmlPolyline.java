@@ -1,0 +1,830 @@
+package com.lanrobex.shapes;
+
+import java.math.BigInteger;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Handles one VML polyline element. Its attributes and recognised child elements are collected
+ * into a single TextBorderProperties, and finishElement passes that object on to a sink or a
+ * parent handler. Delegated child handlers report back through the many listener interfaces.
+ */
+public final class VmlPolyline extends ElementBase implements LockCallback,
+		FillListener, FormulasListener, HandlesListener, ImageDataListener,
+		PathConsumer, ShadowCallback, StrokeListener, TextPathListener,
+		TextBoxListener, CalloutListener, ClipPathListener, ExtrusionListener,
+		SignatureLineListener, SkewListener, TextDataListener,
+		AnchorLockListener, ShadowListener, WrapListener {
+	/**
+	 * Receives the finished properties of an element built with the sink constructor, once per
+	 * finishElement.
+	 */
+	public interface PropertySink {
+		void accept(final TextBorderProperties textBorderProperties);
+	}
+
+	protected ParseListener parentHandler;
+
+	protected ParserListener context;
+
+	protected PropertySink sink;
+
+	public TextBorderProperties properties;
+
+	/**
+	 * Builds an element that delivers through parentHandler.addShape. The required flag goes both
+	 * to the base class and to the properties object.
+	 */
+	public VmlPolyline(ParseListener parentHandler, ParserListener context,
+			boolean required) {
+		// The namespace id given to the base is the one startChild uses again for path, formulas,
+		// handles, fill, stroke, shadow, textbox, textpath and imagedata.
+		super(-5, "polyline", required);
+
+		// the parent handler is only taken over together with a context
+		if (context != null) {
+			this.context = context;
+
+			if (parentHandler != null) {
+				this.parentHandler = parentHandler;
+			}
+		}
+
+		// A fresh properties object per element, so attributes and children of one polyline never
+		// mix with another's.
+		this.properties = new TextBorderProperties();
+		this.properties.setElementName("polyline");
+		this.properties.setRequired(required);
+	}
+
+	/**
+	 * Builds an element that delivers through the sink instead of a parent handler. No context is
+	 * stored here, so a text box child is given a null context.
+	 */
+	public VmlPolyline(PropertySink sink, boolean required) {
+		super(-5, "polyline", required);
+
+		if (sink != null) {
+			this.sink = sink;
+		}
+		// useSink is set even when sink is null, so finishElement on an element built here always
+		// calls this.sink. A non-null sink is therefore a precondition.
+		this.useSink = true;
+
+		this.properties = new TextBorderProperties();
+		this.properties.setElementName("polyline");
+		this.properties.setRequired(required);
+	}
+
+	@Override
+	protected final void finishElement(XmlParserBase xmlParserBase)
+			throws ParseException3 {
+		// The base class finishes and the parser's listener is cleared before the properties leave
+		// this object. The sink or parent handler receives this same properties object.
+		super.finishElement(xmlParserBase);
+
+		xmlParserBase.clearListener();
+
+		// hand the collected properties to the sink or the parent handler
+		if (this.useSink) {
+			this.sink.accept(this.properties);
+			return;
+		}
+
+		// If the first constructor got a null context, parentHandler was never stored. In that
+		// case the collected properties are not delivered anywhere, and no error is raised.
+		if (this.parentHandler != null) {
+			this.parentHandler.addShape(this.properties);
+		}
+	}
+
+	@Override
+	public final void readAttributes(String name, Attributes attributes,
+			XmlParserBase xmlParserBase) throws ParseException3 {
+		String value;
+
+		// The base attributes are read first. Each attribute below overwrites a field of
+		// properties only when present, so an absent attribute keeps whatever the new
+		// TextBorderProperties holds.
+		super.readAttributes(name, attributes, xmlParserBase);
+
+		final Namespace namespace = xmlParserBase
+				.findNamespaceById(-6);
+
+		// getValue matches qualified names, so prefixed attributes are found only as this prefix
+		// followed by the local name exactly as the document writes them. Attributes such as alt,
+		// fillcolor, points and style are looked up by their bare name.
+		final String namespacePrefix = namespace.prefix;
+
+		if ((value = attributes.getValue(namespacePrefix + "gfxdata")) != null) {
+			this.properties.gfxData = value;
+		}
+
+		if ((value = attributes.getValue(namespacePrefix + "allowincell")) != null) {
+			this.properties.allowInCell = value;
+		}
+
+		if ((value = attributes.getValue(namespacePrefix + "allowoverlap")) != null) {
+			this.properties.allowOverlap = value;
+		}
+
+		if ((value = attributes.getValue("alt")) != null) {
+			this.properties.alt = value;
+		}
+
+		if ((value = attributes.getValue(namespacePrefix + "borderbottomcolor")) != null) {
+			this.properties.borderBottomColor = value;
+		}
+
+		if ((value = attributes.getValue(namespacePrefix + "borderleftcolor")) != null) {
+			this.properties.borderLeftColor = value;
+		}
+
+		if ((value = attributes.getValue(namespacePrefix + "borderrightcolor")) != null) {
+			this.properties.borderRightColor = value;
+		}
+
+		if ((value = attributes.getValue(namespacePrefix + "bordertopcolor")) != null) {
+			this.properties.borderTopColor = value;
+		}
+
+		if ((value = attributes.getValue(namespacePrefix + "bullet")) != null) {
+			this.properties.bullet = value;
+		}
+
+		if ((value = attributes.getValue(namespacePrefix + "button")) != null) {
+			this.properties.button = value;
+		}
+
+		if ((value = attributes.getValue(namespacePrefix + "bwmode")) != null) {
+			this.properties.bwMode = value;
+		}
+
+		if ((value = attributes.getValue(namespacePrefix + "bwnormal")) != null) {
+			this.properties.bwNormal = value;
+		}
+
+		if ((value = attributes.getValue(namespacePrefix + "bwpure")) != null) {
+			this.properties.bwPure = value;
+		}
+
+		if ((value = attributes.getValue("chromakey")) != null) {
+			this.properties.chromaKey = value;
+		}
+
+		if ((value = attributes.getValue("class")) != null) {
+			this.properties.styleClass = value;
+		}
+
+		if ((value = attributes.getValue(namespacePrefix + "clip")) != null) {
+			this.properties.clip = value;
+		}
+
+		if ((value = attributes.getValue(namespacePrefix + "cliptowrap")) != null) {
+			this.properties.clipToWrap = value;
+		}
+
+		if ((value = attributes.getValue(namespacePrefix + "connectortype")) != null) {
+			this.properties.connectorType = value;
+		}
+
+		if ((value = attributes.getValue("coordorigin")) != null) {
+			this.properties.coordOrigin = value;
+		}
+
+		if ((value = attributes.getValue("coordsize")) != null) {
+			this.properties.coordSize = value;
+		}
+
+		// Long.parseLong accepts only a plain decimal integer in long range, e.g. "12" gives 12
+		// and "-3" gives -3. Text such as "1.0", an empty value or a number past long range throws
+		// NumberFormatException. That exception is unchecked, so it escapes readAttributes with
+		// the earlier attributes already stored. The BigInteger only wraps the parsed long. The
+		// same holds for dgmlayoutmru, dgmnodekind and regroupid below.
+		if ((value = attributes.getValue(namespacePrefix + "dgmlayout")) != null) {
+			this.properties.dgmLayout = BigInteger.valueOf(Long.parseLong(value));
+		}
+
+		if ((value = attributes.getValue(namespacePrefix + "dgmlayoutmru")) != null) {
+			this.properties.dgmLayoutMru = BigInteger.valueOf(Long.parseLong(value));
+		}
+
+		if ((value = attributes.getValue(namespacePrefix + "dgmnodekind")) != null) {
+			this.properties.dgmNodeKind = BigInteger.valueOf(Long.parseLong(value));
+		}
+
+		if ((value = attributes.getValue(namespacePrefix + "doubleclicknotify")) != null) {
+			this.properties.doubleClickNotify = value;
+		}
+
+		if ((value = attributes.getValue("fillcolor")) != null) {
+			this.properties.fillColor = value;
+		}
+
+		if ((value = attributes.getValue("filled")) != null) {
+			this.properties.filled = value;
+		}
+
+		if ((value = attributes.getValue(namespacePrefix + "forcedash")) != null) {
+			this.properties.forceDash = value;
+		}
+
+		if ((value = attributes.getValue(namespacePrefix + "hr")) != null) {
+			this.properties.hr = value;
+		}
+
+		if ((value = attributes.getValue(namespacePrefix + "hralign")) != null) {
+			this.properties.hrAlign = value;
+		}
+
+		if ((value = attributes.getValue("href")) != null) {
+			this.properties.href = value;
+		}
+
+		if ((value = attributes.getValue(namespacePrefix + "hrnoshade")) != null) {
+			this.properties.hrNoShade = value;
+		}
+
+		if ((value = attributes.getValue(namespacePrefix + "hrpct")) != null) {
+			// Float.valueOf turns "50" into 50.0f and "12.5" into 12.5f. Non-numeric text throws
+			// NumberFormatException out of readAttributes, leaving later attributes unread. The
+			// same holds for spt.
+			this.properties.hrPct = Float.valueOf(value);
+		}
+
+		if ((value = attributes.getValue(namespacePrefix + "hrstd")) != null) {
+			this.properties.hrStd = value;
+		}
+
+		if ((value = attributes.getValue("id")) != null) {
+			this.properties.id = value;
+		}
+
+		if ((value = attributes.getValue(namespacePrefix + "insetmode")) != null) {
+			this.properties.insetMode = value;
+		}
+
+		if ((value = attributes.getValue("insetpen")) != null) {
+			this.properties.insetPen = value;
+		}
+
+		if ((value = attributes.getValue(namespacePrefix + "ole")) != null) {
+			this.properties.ole = value;
+		}
+
+		if ((value = attributes.getValue(namespacePrefix + "oleicon")) != null) {
+			this.properties.oleIcon = value;
+		}
+
+		if ((value = attributes.getValue(namespacePrefix + "oned")) != null) {
+			this.properties.oned = value;
+		}
+
+		if ((value = attributes.getValue("opacity")) != null) {
+			this.properties.opacity = value;
+		}
+
+		if ((value = attributes.getValue("points")) != null) {
+			this.properties.points = value;
+		}
+
+		if ((value = attributes.getValue(namespacePrefix + "preferrelative")) != null) {
+			this.properties.preferRelative = value;
+		}
+
+		if ((value = attributes.getValue("print")) != null) {
+			this.properties.print = value;
+		}
+
+		if ((value = attributes.getValue(namespacePrefix + "regroupid")) != null) {
+			this.properties.regroupId = BigInteger.valueOf(Long.parseLong(value));
+		}
+
+		if ((value = attributes.getValue(namespacePrefix + "spid")) != null) {
+			this.properties.spid = value;
+		}
+
+		if ((value = attributes.getValue(namespacePrefix + "spt")) != null) {
+			this.properties.spt = Float.valueOf(value);
+		}
+
+		if ((value = attributes.getValue("strokecolor")) != null) {
+			this.properties.strokeColor = value;
+		}
+
+		if ((value = attributes.getValue("stroked")) != null) {
+			this.properties.stroked = value;
+		}
+
+		if ((value = attributes.getValue("strokeweight")) != null) {
+			this.properties.strokeWeight = value;
+		}
+
+		if ((value = attributes.getValue("style")) != null) {
+			this.properties.style = value;
+		}
+
+		if ((value = attributes.getValue("target")) != null) {
+			this.properties.target = value;
+		}
+
+		if ((value = attributes.getValue("title")) != null) {
+			this.properties.title = value;
+		}
+
+		if ((value = attributes.getValue(namespacePrefix + "userdrawn")) != null) {
+			this.properties.userDrawn = value;
+		}
+
+		if ((value = attributes.getValue(namespacePrefix + "userhidden")) != null) {
+			this.properties.userHidden = value;
+		}
+
+		if ((value = attributes.getValue("wrapcoords")) != null) {
+			this.properties.wrapCoords = value;
+		}
+
+		return;
+	}
+
+	@Override
+	public final void startChild(XmlParserBase xmlParserBase, final String qName,
+			final Attributes attributes) throws SAXException {
+		final Namespace namespace = xmlParserBase
+				.findNamespaceById(-7);
+
+		// The tests run in a fixed order, and the first match delegates and returns. Anchorlock,
+		// the four borders and wrap are resolved against one namespace. Skew through signatureline
+		// use a second, and path through imagedata a third. ClientData and textdata each use one
+		// more.
+		final String anchorLock = localName(qName, namespace);
+
+		if (!anchorLock.equals("anchorlock")) {
+			final String borderTop = localName(qName, namespace);
+
+			if (!borderTop.equals("bordertop")) {
+				final String borderBottom = localName(qName, namespace);
+
+				if (!borderBottom.equals("borderbottom")) {
+					final String borderLeft = localName(qName, namespace);
+
+					if (!borderLeft.equals("borderleft")) {
+						final String borderRight = localName(qName, namespace);
+
+						if (!borderRight.equals("borderright")) {
+							final String wrap = localName(
+									qName, namespace);
+
+							if (!wrap.equals("wrap")) {
+								final String skew = localName(
+										qName, xmlParserBase
+												.findNamespaceById(-6));
+
+								if (!skew.equals("skew")) {
+									final String extrusion = localName(
+											qName, xmlParserBase
+													.findNamespaceById(-6));
+
+									if (!extrusion
+											.equals("extrusion")) {
+										final String callout = localName(
+												qName, xmlParserBase
+														.findNamespaceById(-6));
+
+										if (!callout
+												.equals("callout")) {
+											final String lock = localName(
+													qName,
+													xmlParserBase
+															.findNamespaceById(-6));
+
+											if (!lock
+													.equals("lock")) {
+												final String clipPath = localName(
+														qName,
+														xmlParserBase
+																.findNamespaceById(-6));
+
+												if (!clipPath
+														.equals("clippath")) {
+													final String signatureLine = localName(
+															qName,
+															xmlParserBase
+																	.findNamespaceById(-6));
+
+													if (!signatureLine
+															.equals("signatureline")) {
+														final String path = localName(
+																qName,
+																xmlParserBase
+																		.findNamespaceById(-5));
+
+														if (!path
+																.equals("path")) {
+															final String formulas = localName(
+																	qName,
+																	xmlParserBase
+																			.findNamespaceById(-5));
+
+															if (!formulas
+																	.equals("formulas")) {
+																final String handles = localName(
+																		qName,
+																		xmlParserBase
+																				.findNamespaceById(-5));
+
+																if (!handles
+																		.equals("handles")) {
+																	final String fill = localName(
+																			qName,
+																			xmlParserBase
+																					.findNamespaceById(-5));
+
+																	if (!fill
+																			.equals("fill")) {
+																		final String stroke = localName(
+																				qName,
+																				xmlParserBase
+																						.findNamespaceById(-5));
+
+																		if (!stroke
+																				.equals("stroke")) {
+																			final String shadow = localName(
+																					qName,
+																					xmlParserBase
+																							.findNamespaceById(-5));
+
+																			if (!shadow
+																					.equals("shadow")) {
+																				final String textbox = localName(
+																						qName,
+																						xmlParserBase
+																								.findNamespaceById(-5));
+
+																				if (!textbox
+																						.equals("textbox")) {
+																					final String textpath = localName(
+																							qName,
+																							xmlParserBase
+																									.findNamespaceById(-5));
+
+																					if (!textpath
+																							.equals("textpath")) {
+																						final String imagedata = localName(
+																								qName,
+																								xmlParserBase
+																										.findNamespaceById(-5));
+
+																						if (!imagedata
+																								.equals("imagedata")) {
+																							final Namespace officeOdd1 = xmlParserBase
+																									.findNamespaceById(-8);
+
+																							final String clientData = localName(
+																									qName,
+																									officeOdd1);
+
+																							// A ClientData child is recognised but has no branch
+																							// of its own. It falls through past the textdata
+																							// test to skipElement, the same as an unknown
+																							// element.
+																							if (!clientData
+																									.equals("ClientData")) {
+																								final Namespace officeOdd2 = xmlParserBase
+																										.findNamespaceById(-9);
+
+																								final String textData = localName(
+																										qName,
+																										officeOdd2);
+
+																								// Only textdata in this namespace gets a handler.
+																								// Any other name here reaches skipElement.
+																								if (textData
+																										.equals("textdata")) {
+																									final TextDataParser textDataParser = new TextDataParser(
+																											this);
+																									delegate(textDataParser,
+																											xmlParserBase,
+																											qName,
+																											attributes);
+																									return;
+																								}
+																							}
+																							// unknown child elements are skipped
+																							xmlParserBase.skipElement();
+																							return;
+																						}
+
+																						final ImageDataElement imageDataElement = new ImageDataElement(
+																								this);
+
+																						delegate(imageDataElement,
+																								xmlParserBase,
+																								qName,
+																								attributes);
+																						return;
+																					}
+
+																					final TextPathParser textPathParser = new TextPathParser(
+																							this);
+
+																					delegate(textPathParser,
+																							xmlParserBase,
+																							qName,
+																							attributes);
+																					return;
+																				}
+
+																				// The text box handler is the only child handler
+																				// that receives the context. For elements built with
+																				// the sink constructor, the context passed here is
+																				// null.
+																				final TextBoxParser textBoxParser = new TextBoxParser(
+																						this,
+																						this.context);
+
+																				delegate(textBoxParser,
+																						xmlParserBase,
+																						qName,
+																						attributes);
+																				return;
+																			}
+
+																			final ShadowHandler shadowHandler = new ShadowHandler(
+																					this);
+
+																			delegate(shadowHandler,
+																					xmlParserBase,
+																					qName,
+																					attributes);
+																			return;
+																		}
+
+																		final StrokeParser strokeParser = new StrokeParser(
+																				this);
+
+																		delegate(strokeParser,
+																				xmlParserBase,
+																				qName,
+																				attributes);
+																		return;
+																	}
+
+																	final FillHandler2 fillHandler2 = new FillHandler2(
+																			this);
+
+																	delegate(fillHandler2,
+																			xmlParserBase,
+																			qName,
+																			attributes);
+																	return;
+																}
+
+																final HandlesHandler handlesHandler = new HandlesHandler(
+																		this);
+
+																delegate(handlesHandler,
+																		xmlParserBase,
+																		qName,
+																		attributes);
+																return;
+															}
+
+															final FormulasHandler formulasHandler = new FormulasHandler(
+																	this);
+
+															delegate(formulasHandler,
+																	xmlParserBase,
+																	qName,
+																	attributes);
+															return;
+														}
+
+														final PathShape4 pathShape4 = new PathShape4(
+																this);
+
+														delegate(pathShape4,
+																xmlParserBase,
+																qName,
+																attributes);
+														return;
+													}
+
+													final SignatureLineParser signatureLineParser = new SignatureLineParser(
+															this);
+
+													delegate(signatureLineParser,
+															xmlParserBase,
+															qName,
+															attributes);
+													return;
+												}
+
+												final ClipPathHandler clipPathHandler = new ClipPathHandler(
+														this);
+
+												delegate(clipPathHandler,
+														xmlParserBase, qName,
+														attributes);
+												return;
+											}
+
+											final LockHandler2 lockHandler2 = new LockHandler2(
+													this);
+
+											delegate(lockHandler2, xmlParserBase,
+													qName, attributes);
+											return;
+										}
+
+										final CalloutHandler calloutHandler = new CalloutHandler(
+												this);
+
+										delegate(calloutHandler, xmlParserBase, qName,
+												attributes);
+										return;
+									}
+
+									final ExtrusionHandler extrusionHandler = new ExtrusionHandler(
+											this);
+
+									delegate(extrusionHandler, xmlParserBase, qName,
+											attributes);
+									return;
+								}
+
+								final SkewParser skewParser = new SkewParser(
+										this);
+
+								delegate(skewParser, xmlParserBase, qName, attributes);
+								return;
+							}
+
+							final WrapElementHandler wrapElementHandler = new WrapElementHandler(
+									this);
+
+							delegate(wrapElementHandler, xmlParserBase, qName,
+									attributes);
+							return;
+						}
+
+						final BorderRightElement borderRightElement = new BorderRightElement(
+								this);
+
+						delegate(borderRightElement, xmlParserBase, qName, attributes);
+						return;
+					}
+
+					final BorderLeftElement borderLeftElement = new BorderLeftElement(
+							this);
+
+					delegate(borderLeftElement, xmlParserBase, qName, attributes);
+					return;
+				}
+
+				final BorderBottomElement borderBottomElement = new BorderBottomElement(
+						this);
+
+				delegate(borderBottomElement, xmlParserBase, qName, attributes);
+				return;
+			}
+
+			final BorderTopElement borderTopElement = new BorderTopElement(
+					this);
+
+			delegate(borderTopElement, xmlParserBase, qName, attributes);
+			return;
+		}
+
+		final AnchorLockParser anchorLockParser = new AnchorLockParser(this);
+		delegate(anchorLockParser, xmlParserBase, qName, attributes);
+		return;
+	}
+
+	/**
+	 * All child callbacks add to the one properties object. They arrive from delegated child
+	 * handlers while the element is open, before finishElement hands that object on.
+	 */
+	@Override
+	public final void onAnchorLock(final ShapeAnchor shapeAnchor) {
+		this.properties.add(shapeAnchor);
+		return;
+	}
+
+	/**
+	 * Two onShadow overloads exist; the argument type picks which one runs, and both add to the
+	 * same properties.
+	 */
+	@Override
+	public final void onShadow(final BorderEdge borderEdge) {
+		this.properties.add(borderEdge);
+		return;
+	}
+
+	@Override
+	public final void accept(final LayoutElement layoutElement) {
+		this.properties.add(layoutElement);
+		return;
+	}
+
+	/**
+	 * The skew, signature line, stroke, text box, text path and text data callbacks take the types
+	 * their listener interfaces declare. They store the argument as given without checking it.
+	 */
+	@Override
+	public final void onSkew(final CnfStyleElement cnfStyleElement) {
+		this.properties.add(cnfStyleElement);
+		return;
+	}
+
+	@Override
+	public final void accept(final TextProperties textProperties) {
+		this.properties.add(textProperties);
+		return;
+	}
+
+	@Override
+	public final void accept(final NumberingFormat2 numberingFormat2) {
+		this.properties.add(numberingFormat2);
+		return;
+	}
+
+	@Override
+	public final void accept(final ShadingFlags shadingFlags) {
+		this.properties.add(shadingFlags);
+		return;
+	}
+
+	@Override
+	public final void accept(final BreakFormat breakFormat) {
+		this.properties.add(breakFormat);
+		return;
+	}
+
+	@Override
+	public final void onSignatureLine(final HideMarkElement hideMarkElement) {
+		this.properties.add(hideMarkElement);
+		return;
+	}
+
+	@Override
+	public final void accept(final ColumnFormat columnFormat) {
+		this.properties.add(columnFormat);
+		return;
+	}
+
+	@Override
+	public final void accept(final BordersElement bordersElement) {
+		this.properties.add(bordersElement);
+		return;
+	}
+
+	@Override
+	public final void accept(final ShadingFormat shadingFormat) {
+		this.properties.add(shadingFormat);
+		return;
+	}
+
+	@Override
+	public final void accept(final FillSpec2 fillSpec2) {
+		this.properties.add(fillSpec2);
+		return;
+	}
+
+	@Override
+	public final void onStroke(final BorderSet2 borderSet2) {
+		this.properties.add(borderSet2);
+		return;
+	}
+
+	@Override
+	public final void onShadow(final MarginsElement marginsElement) {
+		this.properties.add(marginsElement);
+		return;
+	}
+
+	@Override
+	public final void onTextBox(final ListFormat listFormat) {
+		this.properties.add(listFormat);
+		return;
+	}
+
+	@Override
+	public final void onTextPath(final CellSpacingElement cellSpacingElement) {
+		this.properties.add(cellSpacingElement);
+		return;
+	}
+
+	@Override
+	public final void accept(final ImageData imageData) {
+		this.properties.add(imageData);
+		return;
+	}
+
+	@Override
+	public final void onTextData(final ColumnSpanElement columnSpanElement) {
+		this.properties.add(columnSpanElement);
+		return;
+	}
+}

@@ -1,0 +1,1214 @@
+package com.lanrobex.shapes;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A converter which converts VML shape properties to shape properties.
+ */
+
+public final class VmlShapeConverter implements ContentWriter {
+
+	private ColorNode shape;
+
+	private Map<String, Short> shapeTypeIds;
+
+	private DocumentContext context;
+
+	/**
+	 * The shapeTypeIds map may be null or empty. In that case, type references are resolved from
+	 * the built-in name pattern in resolveShapeType. The context is used by every helper call, and
+	 * buildStrokeStyle requires it to be a DocxDocumentContext.
+	 */
+	public VmlShapeConverter(ColorNode shape,
+			Map<String, Short> shapeTypeIds, DocumentContext context) {
+		super();
+		this.shape = shape;
+		this.shapeTypeIds = shapeTypeIds;
+		this.context = context;
+	}
+
+	@Override
+	public final FloatingObject convert() throws IOException {
+		FloatingObject object = convertNode(shape, false);
+		return object;
+	}
+
+	/**
+	 * Recursively turns one node into a floating object. Containers become a ShapeGroup holding
+	 * their converted children. Each of the nine listed leaf types becomes a LeafNode. Any other
+	 * node type yields null.
+	 */
+	@SuppressWarnings("unchecked")
+	private FloatingObject convertNode(ColorNode root, boolean transform)
+			throws IOException {
+		FloatingObject dotxObj = null;
+
+		// Containers must be tested before the leaf types so that a container is never built as a
+		// single leaf.
+		if (ContainerElement.class.isInstance(root)) {
+			ContainerElement container = ContainerElement.class.cast(root);
+			ShapeProperties prop = buildShape(container, transform);
+
+			ShapeGroup group = new ShapeGroup(prop);
+			Iterator<ColorNode> it = container.childIterator();
+			while (it.hasNext()) {
+				ColorNode child = it.next();
+				// Children are always converted with the flag true, so only the top-level node is
+				// built as not nested. Children of unknown type convert to null and are left out
+				// of the group.
+				FloatingObject node = convertNode(child, true);
+				if (node != null) {
+					group.addChild(node);
+				}
+			}
+			dotxObj = group;
+
+		} else if (BorderedStyle.class.isInstance(root)
+				|| VmlShapeData.class.isInstance(root)
+				|| FrameStyle.class.isInstance(root)
+				|| TableCellProperties.class.isInstance(root)
+				|| TableRowProperties.class.isInstance(root)
+				|| TextBorderProperties.class.isInstance(root)
+				|| ShapeBorderProperties.class.isInstance(root)
+				|| CellFormat.class.isInstance(root)
+				|| ShapeData.class.isInstance(root)) {
+			ShapeProperties prop = buildShape(root, transform);
+			if (prop != null) {
+				dotxObj = new LeafNode(prop);
+			}
+		}
+		return dotxObj;
+	}
+
+	/**
+	 * Builds the shape properties for one node by its concrete type. The flag isGroup is true for
+	 * every node reached through a container and false for the root. Returns null for a node of
+	 * none of these types.
+	 */
+	private ShapeProperties buildShape(ColorNode node, boolean isGroup)
+			throws IOException {
+		ShapeProperties prop = null;
+		
+		if (BorderedStyle.class.isInstance(node)) {
+			BorderedStyle interNode = BorderedStyle.class.cast(node);
+			
+			ShapeProperties.Builder builder = new ShapeProperties.Builder();
+			builder.shapeKind = ShapeCategory.of(ShapeSource.DocxShape);
+			
+			// The same fixed type is used for the display name, the ids, the drawing and the
+			// field, so they stay consistent.
+			int shapeType = 19;
+			VmlShapeHelper.applyShapeIds(builder, context, interNode.styleId, interNode.name,
+					ShapeNameTable.shapeName((short) shapeType), (short) shapeType);
+
+			Bookmark highlight = VmlShapeHelper.createRef(context, interNode.bookmarkRef,
+					interNode.hasRelationship());
+
+			DrawingResult drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef, (short) shapeType,
+					interNode.fieldResult, interNode.cellBorder, interNode.fillRef,
+					ShapeKind.Shape, highlight);
+			if (drawing != null) {
+				builder.drawing = drawing;
+			}
+
+			FieldResult result = VmlShapeHelper.createField(context, (short) shapeType,
+					interNode.formatFlags, interNode.keepLines,
+					interNode.hideMark, interNode.keepNext, null, null, null);
+			if (result != null) {
+				builder.style = result;
+			}
+
+			PartResult partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
+			if (partResult != null) {
+				builder.slidePart = partResult;
+			}
+			ShapeFrame frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
+					interNode.wrapRef, isGroup, null);
+			if (frame != null) {
+				builder.shapeFrame = frame;
+			}
+
+			// Width and height stay 0 when no frame could be built, and the geometry is then
+			// computed for a zero-sized box.
+			double width = 0;
+			double height = 0;
+			if (frame != null) {
+				width = frame.getWidth().convertTo(2);
+				height = frame.getHeight().convertTo(2);
+			}
+
+			// A missing angle defaults to 0, so an arc with neither angle set has equal start and
+			// end.
+			double startAngle = 0d;
+			double endAngle = 0d;
+			if (interNode.startAngle != null) {
+				startAngle = VmlShapeHelper.parseFixedDecimal(interNode.startAngle);
+			}
+
+			if (interNode.endAngle != null) {
+				endAngle = VmlShapeHelper.parseFixedDecimal(interNode.endAngle);
+			}
+
+			Map<String, Object> parameters = new HashMap<String, Object>();
+			parameters.put("startAngle", startAngle);
+			parameters.put("endAngle", endAngle);
+			parameters.put("width", width);
+			parameters.put("height", height);
+			FrameOptions options = new FrameOptions(FrameOptions.ShapeType.CT_Arc, parameters);
+			ShapeGeometryFactory factory = new ShapeGeometryFactory(options);
+			PropertyNode geom = factory.getGeometry();
+			if (geom != null) {
+				builder.geometryNode = geom;
+			}
+
+			// Insets and list sections are built only when the node has a list format.
+			if (interNode.listFormat != null) {
+				ShapeTextProperty stroke = buildStrokeStyle(interNode, interNode.listFormat);
+				if (stroke != null) {
+					builder.extensionList = stroke;
+				}
+
+			}
+
+			prop = builder.build();
+
+		} else if (VmlShapeData.class.isInstance(node)) {
+			VmlShapeData interNode = VmlShapeData.class.cast(node);
+			
+			ShapeProperties.Builder builder = new ShapeProperties.Builder();
+			builder.shapeKind = ShapeCategory.of(ShapeSource.DocxShape);
+
+			int shapeType = 0;
+			VmlShapeHelper.applyShapeIds(builder, context, interNode.styleId, interNode.name,
+					ShapeNameTable.shapeName((short) shapeType), (short) shapeType);
+
+			Bookmark highlight = VmlShapeHelper.createRef(context, interNode.bookmarkRef,
+					interNode.hasRelationship());
+
+			DrawingResult drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef,
+					(short) shapeType, interNode.fieldResult, interNode.cellBorder,
+					interNode.fillRef, ShapeKind.Shape, highlight);
+			if (drawing != null) {
+				builder.drawing = drawing;
+			}
+
+			FieldResult result = VmlShapeHelper.createField(context, (short) shapeType,
+					interNode.formatFlags, interNode.keepLines,
+					interNode.hideMark, interNode.keepNext, null, null, null);
+			if (result != null) {
+				builder.style = result;
+			}
+
+			PartResult partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
+			if (partResult != null) {
+				builder.slidePart = partResult;
+			}
+
+			Map<String, Object> parameters = new HashMap<String, Object>();
+			parameters.put("coordsize", interNode.coordSize);
+			parameters.put("from", interNode.from);
+			parameters.put("to", interNode.to);
+			parameters.put("control1", interNode.control1);
+			parameters.put("control2", interNode.control2);
+			FrameOptions options = new FrameOptions(FrameOptions.ShapeType.CT_Curve, parameters);
+			ShapeFrame frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
+					interNode.wrapRef, isGroup, options);
+			if (frame != null) {
+				builder.shapeFrame = frame;
+			}
+
+			double width = 0;
+			double height = 0;
+			if (frame != null) {
+				width = frame.getWidth().convertTo(2);
+				height = frame.getHeight().convertTo(2);
+			}
+
+			PropertyNode geom = null;
+			// Curve geometry needs all four points. If any one is missing, no geometryNode is set,
+			// though the frame is still built from whatever points exist.
+			if (interNode.from != null && interNode.to != null && interNode.control1 != null && interNode.control2 != null) {
+				Map<String, Object> testparameters = new HashMap<String, Object>();
+				testparameters.put("from", interNode.from);
+				testparameters.put("to", interNode.to);
+				testparameters.put("control1", interNode.control1);
+				testparameters.put("control2", interNode.control2);
+				testparameters.put("width", width);
+				testparameters.put("height", height);
+				FrameOptions testoptions = new FrameOptions(FrameOptions.ShapeType.CT_Curve, testparameters);
+				ShapeGeometryFactory factory = new ShapeGeometryFactory(testoptions);
+				geom = factory.getGeometry();
+			}
+
+			if (geom != null) {
+				builder.geometryNode = geom;
+			}
+
+			if (interNode.listFormat != null) {
+				ShapeTextProperty stroke = buildStrokeStyle(interNode, interNode.listFormat);
+				if (stroke != null) {
+					builder.extensionList = stroke;
+				}
+			}
+
+			prop = builder.build();
+
+		} else if (ContainerElement.class.isInstance(node)) {
+			ContainerElement interNode = ContainerElement.class.cast(node);
+
+			ShapeProperties.Builder builder = new ShapeProperties.Builder();
+			builder.shapeKind = ShapeCategory.of(ShapeSource.DocxShape);
+
+			int shapeType = 0;
+			VmlShapeHelper.applyShapeIds(builder, context, interNode.styleId, interNode.name,
+					ShapeNameTable.shapeName((short) shapeType), (short) shapeType);
+
+			// The fill reference is matched case-insensitively against the diagram type names. A
+			// non-null value that matches none still sets the grouping to Nil. A null value leaves
+			// the grouping unset.
+			if (interNode.fillRef != null) {
+				String alignment = interNode.fillRef;
+				alignment = alignment.toLowerCase();
+				DiagramType diagramType = DiagramType.Nil;
+
+				if (DiagramType.Canvas.getName().equals(alignment)) {
+					diagramType = DiagramType.Canvas;
+				} else if (DiagramType.Radial.getName().equals(alignment)) {
+					diagramType = DiagramType.Radial;
+				} else if (DiagramType.Cycle.getName().equals(alignment)) {
+					diagramType = DiagramType.Cycle;
+				} else if (DiagramType.Stacked.getName().equals(alignment)) {
+					diagramType = DiagramType.Stacked;
+				} else if (DiagramType.Venn.getName().equals(alignment)) {
+					diagramType = DiagramType.Venn;
+				} else if (DiagramType.Bullseye.getName().equals(alignment)) {
+					diagramType = DiagramType.Bullseye;
+				}
+				builder.groupingType = ShapeCategory.of(diagramType);
+
+			}
+
+			PartResult partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
+			if (partResult != null) {
+				builder.slidePart = partResult;
+			}
+
+			Map<String, Object> parameters = new HashMap<String, Object>();
+			// The origin is passed even when null. A missing coordsize is replaced by "0,0", so
+			// the frame options always carry a size.
+			parameters.put("coordorigin", interNode.origin);
+			if (interNode.coordSize != null) {
+				parameters.put("coordsize", interNode.coordSize);
+			} else {
+				parameters.put("coordsize", "0,0");
+			}
+			FrameOptions options = new FrameOptions(FrameOptions.ShapeType.CT_Group, parameters);
+			// Group frames take their size from the container's width and height instead of the
+			// vertical and wrap references.
+			ShapeFrame frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.width, interNode.height,
+					isGroup, options);
+			if (frame != null) {
+				builder.shapeFrame = frame;
+			}
+
+			// Groups always get rectangle preset geometry.
+			PresetGeometryProperty geometry = PresetGeometryProperty.createRect();
+			builder.geometryNode = geometry;
+
+			prop = builder.build();
+
+		} else if (FrameStyle.class.isInstance(node)) {
+			FrameStyle interNode = FrameStyle.class.cast(node);
+			
+			ShapeProperties.Builder builder = new ShapeProperties.Builder();
+			builder.shapeKind = ShapeCategory.of(ShapeSource.DocxShape);
+
+			int shapeType = 75;
+			VmlShapeHelper.applyShapeIds(builder, context, interNode.styleId, interNode.name,
+					ShapeNameTable.shapeName((short) shapeType), (short) shapeType);
+
+			ShapeFrame frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
+					interNode.wrapRef, isGroup, null);
+			if (frame != null) {
+				builder.shapeFrame = frame;
+			}
+
+			DrawingResult drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef, (short) shapeType,
+					interNode.fieldResult, interNode.cellBorder, interNode.fillRef,
+					ShapeKind.Rectangle, null);
+			if (drawing != null) {
+				builder.drawing = drawing;
+			}
+
+			boolean inlineImage = false;
+			Map<Object, Object> frmap = null;
+			// Any single border colour or border value marks the frame as an inline image. Only
+			// the non-null attributes are copied into the map. With no border attributes,
+			// createField gets false and a null map.
+			if (interNode.borderTopColor != null || interNode.borderLeftColor != null
+					|| interNode.borderBottomColor != null
+					|| interNode.borderRightColor != null || interNode.borderTop != null
+					|| interNode.borderLeft != null || interNode.borderBottom != null
+					|| interNode.borderRight != null) {
+				DiagramType diagramType = DiagramType.InlineImage;
+				builder.groupingType = ShapeCategory.of(diagramType);
+				
+				inlineImage = true;
+				
+				frmap = new HashMap<Object, Object>();
+				if (interNode.borderTopColor != null)
+					frmap.put("bordertopcolor", interNode.borderTopColor);
+				if (interNode.borderLeftColor != null)
+					frmap.put("borderleftcolor", interNode.borderLeftColor);
+				if (interNode.borderBottomColor != null)
+					frmap.put("borderbottomcolor", interNode.borderBottomColor);
+				if (interNode.borderRightColor != null)
+					frmap.put("borderrightcolor", interNode.borderRightColor);
+
+				if (interNode.borderTop != null)
+					frmap.put("bordertop", interNode.borderTop);
+				if (interNode.borderLeft != null)
+					frmap.put("borderleft", interNode.borderLeft);
+				if (interNode.borderBottom != null)
+					frmap.put("borderbottom", interNode.borderBottom);
+				if (interNode.borderRight != null)
+					frmap.put("borderright", interNode.borderRight);
+			}
+
+			FieldResult result = VmlShapeHelper.createField(context, (short) shapeType,
+					interNode.formatFlags, interNode.keepLines, interNode.hideMark,
+					interNode.keepNext, null, inlineImage, frmap);
+			if (result != null) {
+				builder.style = result;
+			} 
+
+			PartResult partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
+			if (partResult != null) {
+				builder.slidePart = partResult;
+			}
+
+			// Frames always get rectangle preset geometry, whatever their borders.
+			PresetGeometryProperty geometry = PresetGeometryProperty.createRect();
+			builder.geometryNode = geometry;
+
+			if (interNode.listFormat != null) {
+				ShapeTextProperty stroke = buildStrokeStyle(interNode, interNode.listFormat);
+				if (stroke != null) {
+					builder.extensionList = stroke;
+				}
+			}
+
+			prop = builder.build();
+
+		} else if (TableCellProperties.class.isInstance(node)) {
+			TableCellProperties interNode = TableCellProperties.class.cast(node);
+
+			ShapeProperties.Builder builder = new ShapeProperties.Builder();
+			builder.shapeKind = ShapeCategory.of(ShapeSource.DocxShape);
+
+			int shapeType = 20;
+			VmlShapeHelper.applyShapeIds(builder, context, interNode.styleId, interNode.name,
+					ShapeNameTable.shapeName((short) shapeType), (short) shapeType);
+			
+			// Table cell shapes always get the shared no-fill drawing instead of one built from
+			// their fill attributes.
+			DrawingResult.NoFill fill = DrawingResult.NoFill.getInstance();
+			builder.drawing = fill;
+
+			FieldResult result = VmlShapeHelper.createField(context, (short) shapeType,
+					interNode.formatFlags, interNode.keepLines, interNode.hideMark,
+					interNode.keepNext, null, null, null);
+			if (result != null) {
+				builder.style = result;
+			}
+
+			PartResult partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
+			if (partResult != null) {
+				builder.slidePart = partResult;
+			}
+
+			Map<String, Object> parameters = new HashMap<String, Object>();
+			parameters.put("from", interNode.from);
+			parameters.put("to", interNode.to);
+			FrameOptions options = new FrameOptions(FrameOptions.ShapeType.CT_Line, parameters);
+			ShapeFrame frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
+					interNode.wrapRef, isGroup, options);
+			if (frame != null) {
+				builder.shapeFrame = frame;
+			}
+
+			// The fixed type supplies the preset name unless the node names its own shapeType.
+			String name = ShapeNameTable.canonicalName(ShapeNameTable.shapeName((short) shapeType));
+			if (interNode.shapeType != null) {
+				name = ShapeNameTable.canonicalName(ShapeNameTable.shapeName(interNode.shapeType));
+			}
+			PresetGeometryProperty geometry = new PresetGeometryProperty(name);
+			builder.geometryNode = geometry;
+
+			if (interNode.listFormat != null) {
+				ShapeTextProperty stroke = buildStrokeStyle(interNode,
+						interNode.listFormat);
+				if (stroke != null) {
+					builder.extensionList = stroke;
+				}
+			}
+
+			prop = builder.build();
+		} else if (TableRowProperties.class.isInstance(node)) {
+			TableRowProperties interNode = TableRowProperties.class.cast(node);
+
+			ShapeProperties.Builder builder = new ShapeProperties.Builder();
+			builder.shapeKind = ShapeCategory.of(ShapeSource.DocxShape);
+			
+			int shapeType = 3;
+			VmlShapeHelper.applyShapeIds(builder, context, interNode.styleId, interNode.name,
+					ShapeNameTable.shapeName((short) shapeType), (short) shapeType);
+
+			Bookmark highlight = VmlShapeHelper.createRef(context, interNode.bookmarkRef,
+					interNode.hasRelationship());
+
+			DrawingResult drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef, (short) shapeType,
+					interNode.fieldResult, interNode.cellBorder, interNode.fillRef,
+					ShapeKind.Circle, highlight);
+			if (drawing != null) {
+				builder.drawing = drawing;
+			}
+
+			FieldResult result = VmlShapeHelper.createField(context, (short) shapeType,
+					interNode.formatFlags, interNode.keepLines, interNode.hideMark,
+					interNode.keepNext, null, null, null);
+			if (result != null) {
+				builder.style = result;
+			}
+
+			PartResult partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
+			if (partResult != null) {
+				builder.slidePart = partResult;
+			}
+
+			ShapeFrame frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
+					interNode.wrapRef, isGroup, null);
+			if (frame != null) {
+				builder.shapeFrame = frame;
+			}
+
+			String name = ShapeNameTable.canonicalName(ShapeNameTable.shapeName((short) shapeType));
+			if (interNode.shapeType != null) {
+				name = ShapeNameTable.canonicalName(ShapeNameTable.shapeName(interNode.shapeType));
+			}
+			PresetGeometryProperty geometry = new PresetGeometryProperty(name);
+			builder.geometryNode = geometry;
+
+			if (interNode.listFormat != null) {
+				ShapeTextProperty stroke = buildStrokeStyle(interNode,
+						interNode.listFormat);
+				if (stroke != null) {
+					builder.extensionList = stroke;
+				}
+			}
+
+			prop = builder.build();
+
+		} else if (TextBorderProperties.class.isInstance(node)) {
+			TextBorderProperties interNode = TextBorderProperties.class.cast(node);
+			
+			ShapeProperties.Builder builder = new ShapeProperties.Builder();
+			builder.shapeKind = ShapeCategory.of(ShapeSource.DocxShape);
+			
+			int shapeType = 0;
+			VmlShapeHelper.applyShapeIds(builder, context, interNode.styleId, interNode.name,
+					ShapeNameTable.shapeName((short) shapeType), (short) shapeType);
+
+			Bookmark highlight = VmlShapeHelper.createRef(context, interNode.bookmarkRef,
+					interNode.hasRelationship());
+
+			DrawingResult drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef,
+					(short) shapeType, interNode.fieldResult, interNode.cellBorder,
+					interNode.fillRef, ShapeKind.Shape, highlight);
+			if (drawing != null) {
+				builder.drawing = drawing;
+			}
+
+			FieldResult result = VmlShapeHelper.createField(context, (short) shapeType,
+					interNode.formatFlags, interNode.keepLines,
+					interNode.hideMark, interNode.keepNext, null, null, null);
+			if (result != null) {
+				builder.style = result;
+			}
+
+			PartResult partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
+			if (partResult != null) {
+				builder.slidePart = partResult;
+			}
+
+			Map<String, Object> frameParameters = new HashMap<String, Object>();
+			frameParameters.put("coordsize", interNode.coordSize);
+			frameParameters.put("points", interNode.points);
+			FrameOptions frameOptions = new FrameOptions(FrameOptions.ShapeType.CT_PolyLine, frameParameters);
+			ShapeFrame frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
+					interNode.wrapRef, isGroup, frameOptions);
+			if (frame != null) {
+				builder.shapeFrame = frame;
+			}
+
+			double width = 0;
+			double height = 0;
+			if (frame != null) {
+				width = frame.getWidth().convertTo(2);
+				height = frame.getHeight().convertTo(2);
+			}
+
+			Map<String, Object> parameters = new HashMap<String, Object>();
+			FrameOptions.ShapeType typetemp = null;
+			// Points take precedence over the fill path. The path is used only when points are
+			// absent. With neither, the factory receives a null shape type and empty parameters.
+			if (interNode.points == null && interNode.solidFill.path != null) {
+				parameters.put("path", interNode.solidFill.path);
+				parameters.put("width", width);
+				parameters.put("height", height);
+				typetemp = FrameOptions.ShapeType.CT_Shape_Custom;
+			} else if (interNode.points != null) {
+				parameters.put("points", interNode.points);
+				parameters.put("width", width);
+				parameters.put("height", height);
+				typetemp = FrameOptions.ShapeType.CT_PolyLine;
+			}
+
+			FrameOptions options = new FrameOptions(typetemp, parameters);
+			ShapeGeometryFactory factory = new ShapeGeometryFactory(options);
+			PropertyNode geom = factory.getGeometry();
+			if (geom != null) {
+				builder.geometryNode = geom;
+			}
+
+			if (interNode.listFormat != null) {
+				ShapeTextProperty stroke = buildStrokeStyle(interNode,
+						interNode.listFormat);
+				if (stroke != null) {
+					builder.extensionList = stroke;
+				}
+			}
+
+			prop = builder.build();
+
+		} else if (ShapeBorderProperties.class.isInstance(node)) {
+			ShapeBorderProperties interNode = ShapeBorderProperties.class.cast(node);
+
+			ShapeProperties.Builder builder = new ShapeProperties.Builder();
+			builder.shapeKind = ShapeCategory.of(ShapeSource.DocxShape);
+			
+			int shapeType = 1;
+			VmlShapeHelper.applyShapeIds(builder, context, interNode.styleId, interNode.name,
+					ShapeNameTable.shapeName((short) shapeType), (short) shapeType);
+
+			Bookmark highlight = VmlShapeHelper.createRef(context, interNode.bookmarkRef,
+					interNode.hasRelationship());
+
+			DrawingResult drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef,
+					(short) shapeType, interNode.fieldResult, interNode.cellBorder,
+					interNode.fillRef, ShapeKind.Rectangle, highlight);
+			if (drawing != null) {
+				builder.drawing = drawing;
+			}
+
+			FieldResult result = VmlShapeHelper.createField(context, (short) shapeType,
+					interNode.formatFlags, interNode.keepLines,
+					interNode.hideMark, interNode.keepNext, null, null, null);
+			if (result != null) {
+				builder.style = result;
+			}
+
+			PartResult partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
+			if (partResult != null) {
+				builder.slidePart = partResult;
+			}
+
+			ShapeFrame frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
+					interNode.wrapRef, isGroup, null);
+			if(frame != null) {
+			builder.shapeFrame = frame;
+			}
+
+			String name = ShapeNameTable.canonicalName(ShapeNameTable.shapeName((short) shapeType));
+			if (interNode.shapeType != null) {
+				name = ShapeNameTable.canonicalName(ShapeNameTable.shapeName(interNode.shapeType));
+			}
+			PresetGeometryProperty geometry = new PresetGeometryProperty(name);
+			builder.geometryNode = geometry;
+
+			if (interNode.listFormat != null) {
+				ShapeTextProperty stroke = buildStrokeStyle(interNode,
+						interNode.listFormat);
+				if (stroke != null) {
+					builder.extensionList = stroke;
+				}
+			}
+
+			prop = builder.build();
+		} else if (CellFormat.class.isInstance(node)) {
+			CellFormat interNode = CellFormat.class.cast(node);
+			
+			ShapeProperties.Builder builder = new ShapeProperties.Builder();
+			builder.shapeKind = ShapeCategory.of(ShapeSource.DocxShape);
+			
+			int shapeType = 2;
+			VmlShapeHelper.applyShapeIds(builder, context, interNode.styleId, interNode.name,
+					ShapeNameTable.shapeName((short) shapeType), (short) shapeType);
+
+			Bookmark highlight = VmlShapeHelper.createRef(context, interNode.bookmarkRef,
+					interNode.hasRelationship());
+			
+			DrawingResult drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef, (short) shapeType,
+					interNode.fieldResult, interNode.cellBorder, interNode.fillRef,
+					ShapeKind.Rectangle, highlight);
+			if (drawing != null) {
+				builder.drawing = drawing;
+			}
+
+			FieldResult result = VmlShapeHelper.createField(context, (short) shapeType,
+					interNode.formatFlags, interNode.keepLines,
+					interNode.hideMark, interNode.keepNext, null, null, null);
+			if (result != null) {
+				builder.style = result;
+			}
+
+			PartResult partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
+			if (partResult != null) {
+				builder.slidePart = partResult;
+			}
+
+			ShapeFrame frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
+					interNode.wrapRef, isGroup, null);
+			if (frame != null) {
+				builder.shapeFrame = frame;
+			}
+
+			// The arc size is optional. Without it the round-rectangle options carry null
+			// parameters.
+			FrameOptions options = null;
+			if (interNode.arcSize != null) {
+				Map<String, Object> parameters = new HashMap<String, Object>();
+				parameters.put("arcsize", interNode.arcSize);
+				options = new FrameOptions(FrameOptions.ShapeType.CT_RoundRect, parameters);
+			} else { 
+				options = new FrameOptions(FrameOptions.ShapeType.CT_RoundRect, null);
+			}
+			ShapeGeometryFactory factory = new ShapeGeometryFactory(options);
+			PropertyNode geom = factory.getGeometry();
+			if(geom != null) {
+			builder.geometryNode = geom;
+			}
+
+			if (interNode.listFormat != null) {
+				ShapeTextProperty stroke = buildStrokeStyle(interNode,
+						interNode.listFormat);
+				if (stroke != null) {
+					builder.extensionList = stroke;
+				}
+			}
+
+			prop = builder.build();
+		} else if (ShapeData.class.isInstance(node)) {
+			ShapeData interNode = ShapeData.class.cast(node);
+
+			ShapeGeometryFactory factory;
+			PropertyNode geom;
+			
+			// Without a type reference, the shape is built from its own path as custom geometry.
+			// With one, it is built as a preset named after the resolved type.
+			if (interNode.typeRef == null) {
+				ShapeProperties.Builder builder = new ShapeProperties.Builder();
+				builder.shapeKind = ShapeCategory.of(ShapeSource.DocxShape);
+
+				int shapeType = 0;
+				VmlShapeHelper.applyShapeIds(builder, context, interNode.styleId, interNode.name,
+						ShapeNameTable.shapeName((short) shapeType), (short) shapeType);
+
+				Bookmark highlight = null;
+				highlight = VmlShapeHelper.createRef(context, interNode.bookmarkRef,
+						interNode.hasRelationship());
+
+				PartResult partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
+				if (partResult != null) {
+					builder.slidePart = partResult;
+				}
+				
+				// The node's shapeType, when present, is used for the drawing and the field. The
+				// ids and name above still use the fixed type 0.
+				short type = 0;
+				if(interNode.shapeType != null){
+					type = interNode.shapeType;
+				}
+				DrawingResult drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef,
+						type, interNode.fieldResult, interNode.cellBorder,
+						interNode.fillRef, ShapeKind.Shape, highlight);
+				if (drawing != null) {
+					builder.drawing = drawing;
+				}
+
+				ShapeFrame frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
+						interNode.wrapRef, isGroup, null);
+				if (frame != null) {
+					builder.shapeFrame = frame;
+				}
+
+				boolean clockwiseRotationAngle = false;
+
+				// Build shape geometry
+				String shapePath = VmlShapeHelper.buildShapeStyle(interNode, frame);
+				if (shapePath != null) {
+					// The path's closing command sets the flag passed to createField. A path
+					// ending in "xe" or in "x" counts as clockwise. Any other ending, or no path
+					// at all, leaves it false.
+					if (shapePath.endsWith("xe") || shapePath.endsWith("x")) {
+						clockwiseRotationAngle = true;
+					}
+				}
+
+				FieldResult results = VmlShapeHelper.createField(context, type,
+						interNode.formatFlags, interNode.keepLines,
+						interNode.hideMark, interNode.keepNext, clockwiseRotationAngle,
+						null, null);
+				if (results != null) {
+					builder.style = results;
+				}
+
+				// Geometry is built only from a non-null path. Otherwise no geometryNode is set on
+				// the builder.
+				geom = null;
+				if (shapePath != null) {
+					Map<String, Object> parameters = new HashMap<String, Object>();
+					parameters.put("path", shapePath);
+					double width = 0;
+					double height = 0;
+					if (interNode.coordSize != null) {
+						// Trailing empty strings are dropped by split. So "500," gives one part:
+						// width 500, height 0. ",500" gives two parts: width 0, height 500.
+						// "21600,21600" gives 21600 by 21600. An empty coordsize gives 0 by 0. A
+						// non-numeric part throws NumberFormatException.
+						String[] dimension = interNode.coordSize.split(",");
+						if (dimension.length == 2) {
+							if (dimension[0].equals("")) {
+								width = 0;
+							} else {
+								width = Double.parseDouble(dimension[0]);
+							}
+							if (dimension[1].equals("")) {
+								height = 0;
+							} else {
+								height = Double.parseDouble(dimension[1]);
+							}
+						} else if (dimension.length == 1) {
+							if (dimension[0].equals("")) {
+								width = 0;
+								height = 0;
+							} else {
+								width = Double.parseDouble(dimension[0]);
+								height = 0;
+							}
+						}
+					}
+					parameters.put("width", width);
+					parameters.put("height", height);
+
+					FrameOptions options = new FrameOptions(
+							FrameOptions.ShapeType.CT_Shape_Custom, parameters);
+					factory = new ShapeGeometryFactory(options);
+					geom = factory.getGeometry();
+				}
+
+				if (geom != null) {
+					builder.geometryNode = geom;
+				}
+
+				if (interNode.listFormat != null) {
+					ShapeTextProperty stroke = buildStrokeStyle(interNode,
+							interNode.listFormat);
+					if (stroke != null) {
+						builder.extensionList = stroke;
+					}
+				}
+
+				prop = builder.build();
+			} else { // interNode.typeRef != null
+				ShapeProperties.Builder builder = new ShapeProperties.Builder();
+				builder.shapeKind = ShapeCategory.of(ShapeSource.DocxShape);
+				
+				String name = null;
+				Short shapeType = null;
+				// An explicit shapeType wins over the referenced type. The same resolved value
+				// feeds the name, the ids, the ShapeKind, the drawing and the field, so all of
+				// them agree.
+				if (interNode.shapeType != null) {
+					name = ShapeNameTable.canonicalName(ShapeNameTable.shapeName(interNode.shapeType));
+					shapeType = interNode.shapeType;
+				} else {
+					name = ShapeNameTable.canonicalName(ShapeNameTable
+							.shapeName(resolveShapeType(interNode.typeRef)));
+					shapeType = resolveShapeType(interNode.typeRef);
+				}
+				
+				VmlShapeHelper.applyShapeIds(builder, context, interNode.styleId, interNode.name,
+						name, shapeType);
+
+				Bookmark highlight = null;
+				highlight = VmlShapeHelper.createRef(context, interNode.bookmarkRef,
+						interNode.hasRelationship());
+				ShapeFrame frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
+						interNode.wrapRef, isGroup, null);
+				if (frame != null) {
+					builder.shapeFrame = frame;
+				}
+
+				// The fill kind follows the resolved type code. The other branches instead use a
+				// fixed ShapeKind.
+				ShapeKind shapeKind = PathShape.fromCode(shapeType);
+				DrawingResult drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef,
+						shapeType, interNode.fieldResult, interNode.cellBorder,
+						interNode.fillRef, shapeKind, highlight);
+				if (drawing != null) {
+					builder.drawing = drawing;
+				}
+
+				boolean inlineImage = false;
+				Map<Object, Object> frmap = null;
+				if (75 == shapeType) {
+					if (interNode.borderTopColor != null
+							|| interNode.borderLeftColor != null
+							|| interNode.borderBottomColor != null
+							|| interNode.borderRightColor != null
+							|| interNode.borderTop != null
+							|| interNode.borderLeft != null
+							|| interNode.borderBottom != null
+							|| interNode.borderRight != null) {
+
+						// This branch is reached only for type 75 with at least one border
+						// attribute. Even then, the inline-image grouping and the border map are
+						// produced only when the frame wraps inline.
+						if (WrapType.Inline == frame.getShapeWrap().getValue()
+								.getWrapType()) {
+							DiagramType diagramType = DiagramType.InlineImage;
+							builder.groupingType = ShapeCategory.of(diagramType);
+							
+							inlineImage = true;
+							
+							frmap = new HashMap<Object, Object>();
+							if (interNode.borderTopColor != null)
+								frmap.put("bordertopcolor", interNode.borderTopColor);
+							if (interNode.borderLeftColor != null)
+								frmap.put("borderleftcolor", interNode.borderLeftColor);
+
+							if (interNode.borderBottomColor != null)
+								frmap.put("borderbottomcolor", interNode.borderBottomColor);
+							if (interNode.borderRightColor != null)
+								frmap.put("borderrightcolor", interNode.borderRightColor);
+
+							if (interNode.borderTop != null)
+								frmap.put("bordertop", interNode.borderTop);
+							if (interNode.borderLeft != null)
+								frmap.put("borderleft", interNode.borderLeft);
+							if (interNode.borderBottom != null)
+								frmap.put("borderbottom", interNode.borderBottom);
+							if (interNode.borderRight != null)
+								frmap.put("borderright", interNode.borderRight);
+						}
+					}
+				}
+				FieldResult results = VmlShapeHelper.createField(context, shapeType,
+						interNode.formatFlags, interNode.keepLines,
+						interNode.hideMark, interNode.keepNext, null,
+						inlineImage, frmap);
+				if (results != null) {
+					builder.style = results;
+				}
+
+				PartResult partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
+				if (partResult != null) {
+					builder.slidePart = partResult;
+				}
+
+				String adjustments = interNode.adjustments;
+
+				Map<String, Object> parameters = new HashMap<String, Object>();
+				// The preset name is always passed. Width and height go in only together with
+				// "adj", and they are passed as the frame's dimension objects rather than the
+				// converted doubles the other branches use.
+				if (adjustments == null) {
+					parameters.put("name", name);
+				} else {
+					parameters.put("name", name);
+					parameters.put("adj", adjustments);
+					parameters.put("width", frame.getWidth());
+					parameters.put("height", frame.getHeight());
+				}
+
+				FrameOptions options = new FrameOptions(FrameOptions.ShapeType.CT_Shape_Preset, parameters);
+				factory = new ShapeGeometryFactory(options);
+				geom = factory.getGeometry();
+
+				if (geom != null) {
+					builder.geometryNode = geom;
+				}
+
+				if (interNode.listFormat != null) {
+					ShapeTextProperty stroke = buildStrokeStyle(interNode,
+							interNode.listFormat);
+					if (stroke != null) {
+						builder.extensionList = stroke;
+					}
+				}
+
+				prop = builder.build();
+			}
+
+		}
+
+		return prop;
+	}
+
+	/**
+	 * Builds the text properties for a shape. The insets come from the list format's numFormat,
+	 * and the list sections and run list come from a writer over the same node.
+	 */
+	private ShapeTextProperty buildStrokeStyle(ColorNode node, ListFormat format)
+			throws IOException {
+		ShapeTextProperty.Builder builder = new ShapeTextProperty.Builder();
+		
+		String[] numbers;
+		// The comma-separated values fill insets in the fixed order right, left, bottom, top. For
+		// example "1pt,2pt" sets only right and left. Empty entries such as the middle one in
+		// "1pt,,3pt" are skipped. More than four entries set no inset at all.
+		if (format.numFormat != null && (numbers = format.numFormat.split(",")) != null) {
+			if (4 == numbers.length) {
+				if (numbers[0].length() > 0) {
+					AlignmentValue value = AlignmentValue.of(2,
+							VmlShapeHelper.parseLengthToEmu(numbers[0]));
+					builder.rightInset = value;
+				}
+				if (numbers[1].length() > 0) {
+					AlignmentValue value = AlignmentValue.of(2,
+							VmlShapeHelper.parseLengthToEmu(numbers[1]));
+					builder.leftInset = value;
+				}
+				if (numbers[2].length() > 0) {
+					AlignmentValue value = AlignmentValue.of(2,
+							VmlShapeHelper.parseLengthToEmu(numbers[2]));
+					builder.bottomInset = value;
+				}
+				if (numbers[3].length() > 0) {
+					AlignmentValue value = AlignmentValue.of(2,
+							VmlShapeHelper.parseLengthToEmu(numbers[3]));
+					builder.topInset = value;
+				}
+			} else if (3 == numbers.length) {
+				if (numbers[0].length() > 0) {
+					AlignmentValue value = AlignmentValue.of(2,
+							VmlShapeHelper.parseLengthToEmu(numbers[0]));
+					builder.rightInset = value;
+				}
+				if (numbers[1].length() > 0) {
+					AlignmentValue value = AlignmentValue.of(2,
+							VmlShapeHelper.parseLengthToEmu(numbers[1]));
+					builder.leftInset = value;
+				}
+				if (numbers[2].length() > 0) {
+					AlignmentValue value = AlignmentValue.of(2,
+							VmlShapeHelper.parseLengthToEmu(numbers[2]));
+					builder.bottomInset = value;
+				}
+			} else if (2 == numbers.length) {
+				if (numbers[0].length() > 0) {
+					AlignmentValue value = AlignmentValue.of(2,
+							VmlShapeHelper.parseLengthToEmu(numbers[0]));
+					builder.rightInset = value;
+				}
+				if (numbers[1].length() > 0) {
+					AlignmentValue value = AlignmentValue.of(2,
+							VmlShapeHelper.parseLengthToEmu(numbers[1]));
+					builder.leftInset = value;
+				}
+			} else if (1 == numbers.length) {
+				if (numbers[0].length() > 0) {
+					AlignmentValue value = AlignmentValue.of(2,
+							VmlShapeHelper.parseLengthToEmu(numbers[0]));
+					builder.rightInset = value;
+				}
+			}
+		}
+		
+		// Any non-null context other than a DocxDocumentContext makes this cast throw
+		// ClassCastException.
+		DocumentWriter writer = new DocumentWriter(node, (DocxDocumentContext) context);
+
+		// A section is written only when the root's list format has a non-empty levels list and
+		// the root has a styleId. Container roots never write one.
+		if (BorderedStyle.class.isInstance(writer.root)) {
+			BorderedStyle borderedStyle = BorderedStyle.class
+					.cast(writer.root);
+			if (borderedStyle.listFormat != null) {
+				List formats = borderedStyle.listFormat.levels;
+				if (formats != null && !formats.isEmpty()) {
+					String styleId = borderedStyle.styleId;
+					if (styleId != null) {
+						writer.writeSection(styleId, formats);
+					}
+				}
+			}
+		} else if (VmlShapeData.class.isInstance(writer.root)) {
+			VmlShapeData vmlShapeData = VmlShapeData.class
+					.cast(writer.root);
+
+			if (vmlShapeData.listFormat != null) {
+				List formats = vmlShapeData.listFormat.levels;
+				if (formats != null && !formats.isEmpty()) {
+					String styleId = vmlShapeData.styleId;
+					if (styleId != null) {
+						writer.writeSection(styleId, formats);
+					}
+				}
+			}
+		} else if (ContainerElement.class.isInstance(writer.root)) {
+			// groups have no list format to write
+		} else if (FrameStyle.class.isInstance(writer.root)) {
+			FrameStyle frameStyle = FrameStyle.class.cast(writer.root);
+
+			if (frameStyle.listFormat != null) {
+				List formats = frameStyle.listFormat.levels;
+				if (formats != null && !formats.isEmpty()) {
+					String styleId = frameStyle.styleId;
+					if (styleId != null) {
+						writer.writeSection(styleId, formats);
+					}
+				}
+
+			}
+		} else if (TableCellProperties.class.isInstance(writer.root)) {
+			TableCellProperties interNode = TableCellProperties.class.cast(writer.root);
+
+			if (interNode.listFormat != null) {
+				List formats = interNode.listFormat.levels;
+				if (formats != null && !formats.isEmpty()) {
+					String styleId = interNode.styleId;
+					if (styleId != null) {
+						writer.writeSection(styleId, formats);
+					}
+				}
+
+			}
+		} else if (TableRowProperties.class.isInstance(writer.root)) {
+			TableRowProperties interNode = TableRowProperties.class.cast(writer.root);
+
+			if (interNode.listFormat != null) {
+				List formats = interNode.listFormat.levels;
+				if (formats != null && !formats.isEmpty()) {
+					String styleId = interNode.styleId;
+					if (styleId != null) {
+						writer.writeSection(styleId, formats);
+					}
+				}
+
+			}
+		} else if (TextBorderProperties.class.isInstance(writer.root)) {
+			TextBorderProperties textStyle = TextBorderProperties.class.cast(writer.root);
+
+			if (textStyle.listFormat != null) {
+				List formats = textStyle.listFormat.levels;
+				if (formats != null && !formats.isEmpty()) {
+					String styleId = textStyle.styleId;
+					if (styleId != null) {
+						writer.writeSection(styleId, formats);
+					}
+				}
+
+			}
+		} else if (ShapeBorderProperties.class.isInstance(writer.root)) {
+			ShapeBorderProperties interNode = ShapeBorderProperties.class.cast(writer.root);
+
+			if (interNode.listFormat != null) {
+				List formats = interNode.listFormat.levels;
+				if (formats != null && !formats.isEmpty()) {
+					String styleId = interNode.styleId;
+					if (styleId != null) {
+						writer.writeSection(styleId, formats);
+					}
+				}
+
+			}
+		} else if (CellFormat.class.isInstance(writer.root)) {
+			CellFormat cellFormat = CellFormat.class.cast(writer.root);
+
+			if (cellFormat.listFormat != null) {
+				List formats = cellFormat.listFormat.levels;
+				if (formats != null && !formats.isEmpty()) {
+					String styleId = cellFormat.styleId;
+					if (styleId != null) {
+						writer.writeSection(styleId, formats);
+					}
+				}
+
+			}
+		} else if (ShapeData.class.isInstance(writer.root)) {
+			ShapeData shapeData = ShapeData.class.cast(writer.root);
+
+			if (shapeData.listFormat != null) {
+				List formats = shapeData.listFormat.levels;
+				if (formats != null && !formats.isEmpty()) {
+					String styleId = shapeData.styleId;
+					if (styleId != null) {
+						writer.writeSection(styleId, formats);
+					}
+				}
+
+			}
+		}
+		
+		// The writer's run list, when present, becomes the builder's noAutofit value. Without it
+		// that field is left unset.
+		IndexedRunList sink = writer.indexedRunList;
+		if (sink != null) {
+			IndexedRunList autofit = sink;
+			builder.noAutofit = autofit;
+		}
+		return builder.build();
+	}
+	
+	private short resolveShapeType(String shapeTypeName)
+	{
+		// Stays 0 when the name fits neither lookup path.
+		short shapeType = 0;
+		
+		// A reference may come in "#name" form. The hash is stripped so that "#_x0000_t202" is
+		// looked up or parsed as "_x0000_t202".
+		if (shapeTypeName.startsWith("#"))
+		{
+			shapeTypeName = shapeTypeName.trim();
+			shapeTypeName = shapeTypeName.substring(1);
+		}
+		// The map lookup is used whenever the constructor was given a non-empty map. Parsing the
+		// number out of the name is only the fallback for a null or empty map.
+		if (shapeTypeIds == null || shapeTypeIds.isEmpty())
+		{
+			// built-in shape types carry their number after the last underscore
+			if (shapeTypeName.startsWith("_x0000_t"))
+			{
+				// Built-in type names carry their number after the final "_t". For example
+				// "_x0000_t202" gives lastIndexOf("_") = 6, so the substring starts at 8 and
+				// parses "202". A name without a number after "_t" throws NumberFormatException.
+				// Names that don't start with "_x0000_t" keep the type 0.
+				shapeType = Short.parseShort(shapeTypeName.substring(shapeTypeName.lastIndexOf("_") + 2));
+			}
+		}
+		else
+		{
+			// With a non-empty map, the stripped name must be a key of shapeTypeIds.
+			shapeType = shapeTypeIds.get(shapeTypeName);
+		}
+		
+		return shapeType;
+	}
+	
+}

@@ -1,0 +1,72 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Reads wrapSquare into a ShapeBorderStyle. effectExtent children are added through the listener,
+ * and the model goes to the callback in finish.
+ */
+public final class WrapSquareHandler extends ContainerElementParser implements EffectExtentParser.Listener
+{
+   public interface WrapSquareCallback
+   {
+      void accept(ShapeBorderStyle value);
+   }
+
+   private WrapSquareCallback callback;
+   private ShapeBorderStyle model;
+
+   public WrapSquareHandler(WrapSquareCallback callback) 
+   {
+      super(- 1001, "wrapSquare");
+      this.callback = callback;
+      this.model = new ShapeBorderStyle();
+      this.model.setElementName("wrapSquare");
+   }
+
+   @Override
+   protected final void finish(ParseContext context) 
+      throws ParseException2
+   {
+      super.finish(context);
+      this.callback.accept(this.model);
+   }
+
+   @Override
+   public final void startElement(String uri, Attributes attributes, ParseContext context) 
+      throws ParseException2
+   {
+      super.startElement(uri, attributes, context);
+      String value = attributes.getValue("wrapText");
+      if (value != null) { this.model.wrapText = value; }
+      // Long.valueOf parses the distance, so distT="114300" gives 114300. A non-numeric value
+      // throws NumberFormatException out of startElement, and an absent one leaves the field as it
+      // was.
+      value = attributes.getValue("distT");
+      if (value != null) { this.model.distT = Long.valueOf(value); }
+      value = attributes.getValue("distB");
+      if (value != null) { this.model.distB = Long.valueOf(value); }
+      value = attributes.getValue("distL");
+      if (value != null) { this.model.distL = Long.valueOf(value); }
+      value = attributes.getValue("distR");
+      if (value != null) { this.model.distR = Long.valueOf(value); }
+   }
+
+   @Override
+   public final void dispatchChild(ParseContext context, String name, Attributes attributes) 
+      throws SAXException
+   {
+      String localName = localName(name, context.findNamespaceById(- 1001));
+      if ("effectExtent".equals(localName))
+         { parseChild(new EffectExtentParser(this), context, name, attributes); return; }
+      // Only effectExtent is parsed; any other child is skipped with its content.
+      context.skipElement();
+   }
+
+   @Override
+   public final void addEffectExtent(EffectExtentValue value)
+   {
+      this.model.addEffectExtent(value);
+   }
+}

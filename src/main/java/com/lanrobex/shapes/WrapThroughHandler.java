@@ -1,0 +1,67 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Reads wrapThrough into a ShapeOutlineStyle. A nested wrapPolygon is parsed by
+ * WrapPolygonHandler, which calls accept below with the finished path.
+ */
+public final class WrapThroughHandler extends ContainerElementParser implements WrapPolygonHandler.WrapPolygonCallback
+{
+   public interface WrapThroughCallback
+   {
+      void accept(ShapeOutlineStyle value);
+   }
+
+   private WrapThroughCallback callback;
+   private ShapeOutlineStyle model;
+
+   public WrapThroughHandler(WrapThroughCallback callback) 
+   {
+      super(- 1001, "wrapThrough");
+      this.callback = callback;
+      this.model = new ShapeOutlineStyle();
+      this.model.setElementName("wrapThrough");
+   }
+
+   @Override
+   protected final void finish(ParseContext context) 
+      throws ParseException2
+   {
+      super.finish(context);
+      this.callback.accept(this.model);
+   }
+
+   @Override
+   public final void startElement(String uri, Attributes attributes, ParseContext context) 
+      throws ParseException2
+   {
+      super.startElement(uri, attributes, context);
+      String value = attributes.getValue("wrapText");
+      if (value != null) { this.model.wrapText = value; }
+      // Only left and right distances are read. A non-numeric value makes Long.valueOf throw
+      // NumberFormatException.
+      value = attributes.getValue("distL");
+      if (value != null) { this.model.distL = Long.valueOf(value); }
+      value = attributes.getValue("distR");
+      if (value != null) { this.model.distR = Long.valueOf(value); }
+   }
+
+   @Override
+   public final void dispatchChild(ParseContext context, String name, Attributes attributes) 
+      throws SAXException
+   {
+      String localName = localName(name, context.findNamespaceById(- 1001));
+      if ("wrapPolygon".equals(localName))
+         { parseChild(new WrapPolygonHandler(this), context, localName, attributes); return; }
+      context.skipElement();
+   }
+
+   @Override
+   public final void accept(CustomGeometryPath value)
+   {
+      // setPolygon is called once for each wrapPolygon child, in document order.
+      this.model.setPolygon(value);
+   }
+}

@@ -1,0 +1,71 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Gathers the distT and distB distances and an optional effectExtent child into one ShapeSize,
+ * handed to the callback when the element ends.
+ */
+public final class WrapTopAndBottom2 extends
+		ContainerElementParser implements EffectExtentParser.Listener {
+	private ShapeSize distances;
+
+	public WrapTopAndBottom2(WrapListener callback) {
+	    super(-1001, "wrapTopAndBottom");
+
+	    this.callback = callback;
+	    distances = new ShapeSize();
+	    distances.setName("wrapTopAndBottom");
+	}
+	
+	private WrapListener callback;
+
+	@Override
+	protected void onEnd(XmlParserBase parser) throws ParseException2 {
+		super.onEnd(parser);
+		this.callback.accept(this.distances);
+	}
+
+	@Override
+	public void readAttributes(String uri, Attributes attributes,
+			XmlParserBase parser) throws ParseException2 {
+		super.readAttributes(uri, attributes, parser);
+
+		String value;
+		value = attributes.getValue("distT");
+		if (value != null) {
+			// Non-numeric text makes Long.valueOf throw NumberFormatException. An absent attribute
+			// leaves the distance as constructed.
+			distances.distanceTop = Long.valueOf(value);
+		}
+		value = attributes.getValue("distB");
+		if (value != null) {
+			distances.distanceBottom = Long.valueOf(value);
+		}
+	}
+
+	@Override
+	public void startChild(XmlParserBase parser, String uri, Attributes attr)
+			throws SAXException {
+		{
+			String local = localName(uri, parser.findNamespaceById(-1001));
+			if ("effectExtent".equals(local)) {
+				startChild(new EffectExtentParser(this), parser, uri, attr);
+				return;
+			}
+		}
+
+		// Every other child element is skipped.
+		parser.skipElement();
+	}
+	
+	public interface WrapListener {
+		void accept(ShapeSize sizeInfo);
+	}
+
+	@Override
+	public void onEffectExtent(EffectExtent effectExtent) {
+		this.distances.setEffectExtent(effectExtent);
+	}
+}
