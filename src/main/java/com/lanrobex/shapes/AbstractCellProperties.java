@@ -27,32 +27,32 @@ public abstract class AbstractCellProperties {
      * Margins and spacing must be measures of type 2, and only DebugAssert checks this.
      */
     public final int getLeftMargin() {
-        MeasureValue value = this.lookupProperty(501);
-        DebugAssert.isTrue(value.getType() == 2);
+        IntProperty value = this.lookupProperty(501);
+        DebugAssert.isTrue(value.getUnit() == 2);
         return value.getValue();
     }
 
     public final int getRightMargin() {
-        MeasureValue value = this.lookupProperty(507);
-        DebugAssert.isTrue(value.getType() == 2);
+        IntProperty value = this.lookupProperty(507);
+        DebugAssert.isTrue(value.getUnit() == 2);
         return value.getValue();
     }
 
     public final int getTopMargin() {
-        MeasureValue value = this.lookupProperty(508);
-        DebugAssert.isTrue(value.getType() == 2);
+        IntProperty value = this.lookupProperty(508);
+        DebugAssert.isTrue(value.getUnit() == 2);
         return value.getValue();
     }
 
     public final int getBottomMargin() {
-        MeasureValue value = this.lookupProperty(509);
-        DebugAssert.isTrue(value.getType() == 2);
+        IntProperty value = this.lookupProperty(509);
+        DebugAssert.isTrue(value.getUnit() == 2);
         return value.getValue();
     }
 
     public final int getCellSpacing() {
-        MeasureValue value = this.lookupProperty(510);
-        DebugAssert.isTrue(value.getType() == 2);
+        IntProperty value = this.lookupProperty(510);
+        DebugAssert.isTrue(value.getUnit() == 2);
         return value.getValue();
     }
 

@@ -28,7 +28,7 @@ public final class AffineType extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler createChildElement(String name) {
+	public final ElementHandler createChild(String name) {
 		return this.createChild(null, name);
 	}
 }

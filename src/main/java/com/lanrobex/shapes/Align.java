@@ -26,7 +26,7 @@ public final class Align extends ElementHandler3
 	}
 
 	@Override
-	protected final void onClose(XmlParserBase inParser) throws ParseException3
+	public final void onClose(XmlParserBase inParser) throws ParseException3
 	{
 		super.onClose(inParser);
 		this.listener.accept(property);

@@ -21,13 +21,13 @@ public final class AlignElement extends ElementHandler3 {
     }
 
     @Override
-    protected void finish(XmlParserBase reader) throws ParseException3 {
-        super.finish(reader);
+    public void onClose(XmlParserBase reader) throws ParseException3 {
+        super.onClose(reader);
         listener.accept(model);
     }
 
     @Override
-    public void characters(final char[] ac, final int i, final int j) throws ParseException3 {
+    public void onCharacters(final char[] ac, final int i, final int j) throws ParseException3 {
         CharBuffer buffer = CharBuffer.wrap(ac, i, j);
         model.text = buffer.toString();
     }

@@ -19,9 +19,9 @@ public final class AlphaOffParser extends ElementHandler3 {
 	}
 
 	@Override
-	public void readAttributes(String localName, Attributes attrs,
+	public void onStart(String localName, Attributes attrs,
 			XmlParserBase xml) throws ParseException3 {
-		super.readAttributes(localName, attrs, xml);
+		super.onStart(localName, attrs, xml);
 		String hsl;
 		if ((hsl = attrs.getValue("val")) != null) {
 			hslColor.value = hsl;

@@ -14,7 +14,7 @@ public final class AlphaReplaceEffect extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName)  {
+	public final ElementHandler createChild(String localName)  {
 		throw new RuntimeException("Element 'CT_AlphaReplaceEffect' sholdn't have child element '" + localName + "'!");
 	}
 }

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Parses the actual <altChunk> element.
  */
-public final class AltChunkElement extends ContainerElementParser implements
+public final class AltChunkElement extends ElementHandler3 implements
         AltChunkPrElement.AltChunkPrListener {
     public interface AltChunkListener {
         void accept(Comment2 chunk);
@@ -30,8 +30,8 @@ public final class AltChunkElement extends ContainerElementParser implements
     }
 
     @Override
-    protected final void finishElement(ParseContext context) throws ParseException2 {
-        super.finishElement(context);
+    public final void onClose(XmlParserBase context) throws ParseException3 {
+        super.onClose(context);
         // This runs after super.finishElement, so the chunk already holds every altChunkPr child
         // that was delivered through accept.
         listener.accept(chunk);
@@ -43,9 +43,9 @@ public final class AltChunkElement extends ContainerElementParser implements
     }
 
     @Override
-    public final void readAttributes(String uri, Attributes attributes,
-            ParseContext context) throws ParseException2 {
-        super.readAttributes(uri, attributes, context);
+    public final void onStart(String uri, Attributes attributes,
+            XmlParserBase context) throws ParseException3 {
+        super.onStart(uri, attributes, context);
         // attribute names carry the prefix of namespace -200
         ElementInfo peerElements = context.getNamespace(-200);
         String prefix = peerElements.prefix;
@@ -56,12 +56,12 @@ public final class AltChunkElement extends ContainerElementParser implements
     }
 
     @Override
-    public final void startChild(ParseContext context, String uri, Attributes attrs)
+    public final void startElement(XmlParserBase context, String uri, Attributes attrs)
             throws SAXException {
-        String localName = getLocalName(uri, context);
+        String localName = resolveName(uri, context);
         // Only altChunkPr is parsed. Any other child is skipped and adds nothing to the chunk.
         if ("altChunkPr".equals(localName)) {
-            delegate(new AltChunkPrElement(this),
+            handleStart(new AltChunkPrElement(this),
                     context, uri, attrs);
         } else {
             context.skipElement();

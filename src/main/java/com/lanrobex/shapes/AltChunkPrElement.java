@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public final class AltChunkPrElement extends ContainerElementParser implements
+public final class AltChunkPrElement extends ElementHandler3 implements
         ValueHandler2.ValueListener {
 
     public interface AltChunkPrListener {
@@ -26,14 +26,14 @@ public final class AltChunkPrElement extends ContainerElementParser implements
     }
 
     @Override
-    public final void readAttributes(String uri, Attributes attributes,
-            ParseContext context) throws ParseException2 {
-        super.readAttributes(uri, attributes, context);
+    public final void onStart(String uri, Attributes attributes,
+            XmlParserBase context) throws ParseException3 {
+        super.onStart(uri, attributes, context);
     }
 
     @Override
-    protected final void finishElement(ParseContext context) throws ParseException2 {
-        super.finishElement(context);
+    public final void onClose(XmlParserBase context) throws ParseException3 {
+        super.onClose(context);
         listener.accept(properties);
     }
 
@@ -46,13 +46,13 @@ public final class AltChunkPrElement extends ContainerElementParser implements
     }
 
     @Override
-    public final void startChild(ParseContext context, String uri, Attributes attrs)
+    public final void startElement(XmlParserBase context, String uri, Attributes attrs)
             throws SAXException {
-        String localName = getLocalName(uri, context);
+        String localName = resolveName(uri, context);
         // matchSrc is the only child that is read; all others are skipped.
         if ("matchSrc".equals(localName)) {
             // the child is started with its local name, not the qualified one
-            delegate(new ValueHandler2(this,
+            handleStart(new ValueHandler2(this,
                     "matchSrc"), context, localName,
                     attrs);
         } else {

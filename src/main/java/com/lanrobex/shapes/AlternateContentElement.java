@@ -5,12 +5,12 @@ import java.io.IOException;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public final class AlternateContentElement extends ContainerElementParser {
+public final class AlternateContentElement extends ElementHandler3 {
 
-	protected ParseContext.ParserListener contentHandler;
+	protected XmlParserBase.ParserListener contentHandler;
 	protected ParseListener context;
 	
-	public AlternateContentElement(ParseListener context, ParseContext.ParserListener contentHandler) {
+	public AlternateContentElement(ParseListener context, XmlParserBase.ParserListener contentHandler) {
 		super(0xfffffff6, "AlternateContent");
 		if (contentHandler != null) {
 			this.contentHandler = contentHandler;
@@ -21,32 +21,32 @@ public final class AlternateContentElement extends ContainerElementParser {
 	}
 
 	@Override
-	public final void onChildStart(ParseContext handler, String localName, Attributes attrs)
+	public final void startElement(XmlParserBase handler, String localName, Attributes attrs)
 			throws SAXException {
-		String name = resolveName(localName, handler.findNamespaceById(0xfffffff6));
+		String name = stripPrefix(localName, handler.findNamespaceById(0xfffffff6));
 		// only the fallback branch is parsed, a choice is skipped
 		if (name.compareTo("Fallback") == 0) {
-			startChild(new FallbackElement(this.context, this.contentHandler), handler, localName, attrs);
+			handleStart(new FallbackElement(this.context, this.contentHandler), handler, localName, attrs);
 		} else {
 			handler.skipElement();
 		}
 	}
 	
 	@Override
-	protected final void onEnd(ParseContext handler)
-	throws ParseException2 {
-		super.onEnd(handler);
+	public final void onClose(XmlParserBase handler)
+	throws ParseException3 {
+		super.onClose(handler);
 		handler.clearListener();
 	}
 	
 	@Override
-	public final void onStart(String localName, Attributes attrs, ParseContext handler)
-			throws ParseException2 {
+	public final void onStart(String localName, Attributes attrs, XmlParserBase handler)
+			throws ParseException3 {
 		super.onStart(localName, attrs, handler);
 		try {
 			handler.setListener(this.contentHandler);
 		} catch (IOException e) {
-			throw new ParseException2(e);
+			throw new ParseException3(e);
 		}
 	}
 }

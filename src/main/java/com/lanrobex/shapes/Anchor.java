@@ -34,7 +34,7 @@ public final class Anchor extends ElementHandler {
 	public GraphicData graphic;
 
 	@Override
-	public void parseAttributes(Attributes attributes) throws SAXException {
+	public void readAttributes(Attributes attributes) throws SAXException {
 		// The dist* attributes are optional. When one is absent its field keeps the default of 0.
 		String value = attributes.getValue("", "distT");
 		if (value != null) {
@@ -78,7 +78,7 @@ public final class Anchor extends ElementHandler {
 	}
 
 	@Override
-	public ElementHandler getChild(String name) {
+	public ElementHandler createChild(String name) {
 		// The simplePos child is the offset element, separate from the simplePos flag attribute
 		// above.
 		if ("simplePos".equals(name)) {

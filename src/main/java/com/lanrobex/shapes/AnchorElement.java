@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parser for a "wp:anchor" element. The collected anchor is handed to the
  * listener, or else to the container, when the element ends.
  */
-public final class AnchorElement extends ContainerElementParser implements
+public final class AnchorElement extends ElementHandler3 implements
         GraphicFrameLocksParser.GraphicFrameLocksListener,
         GraphicParser.GraphicListener, EffectExtentParser.Listener,
         CNvPrHandler.CNvPrListener, OffsetHandler.OffsetListener,
@@ -66,8 +66,8 @@ public final class AnchorElement extends ContainerElementParser implements
     }
 
     @Override
-    protected final void finishElement(ParseContext context) throws ParseException2 {
-        super.finishElement(context);
+    public final void onClose(XmlParserBase context) throws ParseException3 {
+        super.onClose(context);
         // The listener wins if it is set. Each constructor sets just one of the two, so only one
         // receiver is told. If a null argument was passed, nobody receives the anchor.
         if (listener != null) {
@@ -78,9 +78,9 @@ public final class AnchorElement extends ContainerElementParser implements
     }
 
     @Override
-    public final void readAttributes(String uri, Attributes attrs,
-            ParseContext context) throws ParseException2 {
-        super.readAttributes(uri, attrs, context);
+    public final void onStart(String uri, Attributes attrs,
+            XmlParserBase context) throws ParseException3 {
+        super.onStart(uri, attrs, context);
         // Numeric attributes are read without a prefix and parsed with Long.valueOf. It throws
         // NumberFormatException on text such as "1.5" or on values beyond the long range. Absent
         // attributes leave the anchor's defaults.
@@ -144,54 +144,54 @@ public final class AnchorElement extends ContainerElementParser implements
     }
 
     @Override
-    public final void startChild(ParseContext context, String uri, Attributes attrs)
+    public final void startElement(XmlParserBase context, String uri, Attributes attrs)
             throws SAXException {
         // Children are resolved against namespace -1001 first. A name that matches none of those
         // falls through to the graphic check.
-        String localName = getLocalNameInNamespace(uri, context.getNamespace(-1001));
+        String localName = stripPrefix(uri, context.getNamespace(-1001));
         if ("simplePos2".equals(localName)) {
-            delegate(new OffsetHandler(this,
+            handleStart(new OffsetHandler(this,
                     -1001, "simplePos2"), context, uri,
                     attrs);
         } else if ("positionH".equals(localName)) {
-            delegate(new PositionHandler(this), context,
+            handleStart(new PositionHandler(this), context,
                     uri, attrs);
         } else if ("positionV".equals(localName)) {
-            delegate(new VerticalPositionHandler(this),
+            handleStart(new VerticalPositionHandler(this),
                     context, uri, attrs);
         } else if ("extent".equals(localName)) {
-            delegate(new ExtentHandler(this, -1001, "extent"),
+            handleStart(new ExtentHandler(this, -1001, "extent"),
                     context, uri, attrs);
         } else if ("effectExtent".equals(localName)) {
-            delegate(new EffectExtentParser(this),
+            handleStart(new EffectExtentParser(this),
                     context, uri, attrs);
         } else if ("wrapNone".equals(localName)) {
-            delegate(new WrapNoneHandler(this), context,
+            handleStart(new WrapNoneHandler(this), context,
                     uri, attrs);
         } else if ("wrapSquare".equals(localName)) {
-            delegate(new WrapSquareHandler(this),
+            handleStart(new WrapSquareHandler(this),
                     context, uri, attrs);
         } else if ("wrapTight".equals(localName)) {
-            delegate(new WrapTightElement(this), context,
+            handleStart(new WrapTightElement(this), context,
                     uri, attrs);
         } else if ("wrapThrough".equals(localName)) {
-            delegate(new WrapThroughHandler(this),
+            handleStart(new WrapThroughHandler(this),
                     context, uri, attrs);
         } else if ("wrapTopAndBottom".equals(localName)) {
-            delegate(new WrapTopAndBottom2(this),
+            handleStart(new WrapTopAndBottom2(this),
                     context, uri, attrs);
         } else if ("docPr".equals(localName)) {
-            delegate(new CNvPrHandler(this,
+            handleStart(new CNvPrHandler(this,
                     "docPr"), context, uri,
                     attrs);
         } else if ("cNvGraphicFramePr".equals(localName)) {
-            delegate(new GraphicFrameLocksParser(this),
+            handleStart(new GraphicFrameLocksParser(this),
                     context, uri, attrs);
         } else {
             // the graphic element lives in namespace -1000
-            String gName = getLocalNameInNamespace(uri, context.getNamespace(-1000));
+            String gName = stripPrefix(uri, context.getNamespace(-1000));
             if ("graphic".equals(gName)) {
-                delegate(new GraphicParser(this),
+                handleStart(new GraphicParser(this),
                         context, uri, attrs);
             } else {
                 // Children unknown in both namespaces are skipped and add nothing to the anchor.

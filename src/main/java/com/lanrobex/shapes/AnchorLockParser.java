@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Parses an anchorLock element.
  */
-public final class AnchorLockParser extends SimpleElementParser {
+public final class AnchorLockParser extends ElementHandler3 {
 
     /**
      * Receives the parsed anchorLock element.
@@ -39,8 +39,8 @@ public final class AnchorLockParser extends SimpleElementParser {
     }
 
     @Override
-    public final void startElement(String name, Attributes attributes, ParseContext context) throws ParseException2 {
-        super.startElement(name, attributes, context);
+    public final void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+        super.onStart(name, attributes, context);
 
         // No attributes are read, so each notification passes the same instance with only its tag
         // name set.

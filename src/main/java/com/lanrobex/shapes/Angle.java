@@ -22,7 +22,7 @@ public class Angle extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName)  {
+	public final ElementHandler createChild(String localName)  {
 		throw new RuntimeException("Element 'CT_Angle' sholdn't have child element '" + localName + "'!");
 	}
 }

@@ -11,7 +11,7 @@ public final class AnimVariantBooleanNode extends ElementHandler {
     public boolean value;
 
     @Override
-    public final void parseAttributes(Attributes attribs) throws SAXException {
+    public final void readAttributes(Attributes attribs) throws SAXException {
         String tmp;
 
         tmp = attribs.getValue("val");
@@ -20,7 +20,7 @@ public final class AnimVariantBooleanNode extends ElementHandler {
     }
 
     @Override
-    public final ElementHandler parseChild(String localVarName) {
+    public final ElementHandler createChild(String localVarName) {
         throw new RuntimeException("Element 'CT_TLAnimVariantBooleanVal' sholdn't have child element '" + localVarName + "'!");
     }
 

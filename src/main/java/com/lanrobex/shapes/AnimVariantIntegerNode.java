@@ -11,7 +11,7 @@ public final class AnimVariantIntegerNode extends ElementHandler {
     public int value;
 
     @Override
-    public final void parseAttributes(Attributes attribs) throws SAXException {
+    public final void readAttributes(Attributes attribs) throws SAXException {
         String tmp;
 
         tmp = attribs.getValue("val");
@@ -21,7 +21,7 @@ public final class AnimVariantIntegerNode extends ElementHandler {
     }
 
     @Override
-    public final ElementHandler parseChild(String localVarName) {
+    public final ElementHandler createChild(String localVarName) {
         throw new RuntimeException("Element 'CT_TLAnimVariantIntegerVal' sholdn't have child element '" + localVarName + "'!");
     }
 

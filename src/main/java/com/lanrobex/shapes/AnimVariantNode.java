@@ -19,7 +19,7 @@ public final class AnimVariantNode extends ElementHandler {
     public BulletColor colorValue;
 
     @Override
-    public final void parseAttributes(Attributes attribs) throws SAXException {
+    public final void readAttributes(Attributes attribs) throws SAXException {
         // nothing
     }
 
@@ -28,7 +28,7 @@ public final class AnimVariantNode extends ElementHandler {
      * replaces the earlier node.
      */
     @Override
-    public final ElementHandler parseChild(String localVarName) {
+    public final ElementHandler createChild(String localVarName) {
         if ("boolVal".equals(localVarName)) {
             boolValue = new AnimVariantBooleanNode();
             return boolValue;

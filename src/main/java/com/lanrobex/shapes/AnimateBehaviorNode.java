@@ -24,7 +24,7 @@ public final class AnimateBehaviorNode extends ElementHandler {
      * readers must check before use.
      */
     @Override
-    public final void parseAttributes(Attributes attribs) throws SAXException {
+    public final void readAttributes(Attributes attribs) throws SAXException {
         String tmp;
 
         tmp = attribs.getValue("by");
@@ -54,7 +54,7 @@ public final class AnimateBehaviorNode extends ElementHandler {
     }
 
     @Override
-    public final ElementHandler parseChild(String localVarName) {
+    public final ElementHandler createChild(String localVarName) {
         // A repeated cBhvr or tavLst replaces the earlier node; other names throw
         // RuntimeException.
         if ("cBhvr".equals(localVarName)) {

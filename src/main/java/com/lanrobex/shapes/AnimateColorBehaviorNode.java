@@ -21,7 +21,7 @@ public final class AnimateColorBehaviorNode extends ElementHandler {
      * clrSpc and dir are optional and kept unvalidated; absent ones leave the fields null.
      */
     @Override
-    public final void parseAttributes(Attributes attribs) throws SAXException {
+    public final void readAttributes(Attributes attribs) throws SAXException {
         String tmp;
 
         tmp = attribs.getValue("clrSpc");
@@ -40,7 +40,7 @@ public final class AnimateColorBehaviorNode extends ElementHandler {
      * node, unknown names throw.
      */
     @Override
-    public final ElementHandler parseChild(String localVarName) {
+    public final ElementHandler createChild(String localVarName) {
         if ("cBhvr".equals(localVarName)) {
             commonBehavior = new CommonBehavior();
             return commonBehavior;

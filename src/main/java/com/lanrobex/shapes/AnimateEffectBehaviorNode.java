@@ -20,7 +20,7 @@ public final class AnimateEffectBehaviorNode extends ElementHandler {
      * ones stay null.
      */
     @Override
-    public final void parseAttributes(Attributes attribs) throws SAXException {
+    public final void readAttributes(Attributes attribs) throws SAXException {
         String tmp;
 
         tmp = attribs.getValue("transition");
@@ -40,7 +40,7 @@ public final class AnimateEffectBehaviorNode extends ElementHandler {
     }
 
     @Override
-    public final ElementHandler parseChild(String localVarName) {
+    public final ElementHandler createChild(String localVarName) {
         // progress is an animation variant, so it may carry any value kind; a repeated child
         // replaces the earlier node.
         if ("cBhvr".equals(localVarName)) {

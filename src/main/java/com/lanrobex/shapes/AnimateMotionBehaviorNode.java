@@ -30,7 +30,7 @@ public final class AnimateMotionBehaviorNode extends ElementHandler {
      * parsed.
      */
     @Override
-    public final void parseAttributes(Attributes attribs) throws SAXException {
+    public final void readAttributes(Attributes attribs) throws SAXException {
         String tmp;
 
         tmp = attribs.getValue("origin");
@@ -66,7 +66,7 @@ public final class AnimateMotionBehaviorNode extends ElementHandler {
      * replaces the earlier point.
      */
     @Override
-    public final ElementHandler parseChild(String localVarName) {
+    public final ElementHandler createChild(String localVarName) {
         if ("cBhvr".equals(localVarName)) {
             commonBehavior = new CommonBehavior();
             return commonBehavior;

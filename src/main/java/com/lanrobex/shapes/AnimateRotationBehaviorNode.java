@@ -17,7 +17,7 @@ public final class AnimateRotationBehaviorNode extends ElementHandler {
      * Absent by, from or to leave 0, so an absent value cannot be told from an explicit 0.
      */
     @Override
-    public final void parseAttributes(Attributes attribs) throws SAXException {
+    public final void readAttributes(Attributes attribs) throws SAXException {
         String tmp;
 
         tmp = attribs.getValue("by");
@@ -40,7 +40,7 @@ public final class AnimateRotationBehaviorNode extends ElementHandler {
      * cBhvr is the only allowed child; anything else throws RuntimeException.
      */
     @Override
-    public final ElementHandler parseChild(String localVarName) {
+    public final ElementHandler createChild(String localVarName) {
         if ("cBhvr".equals(localVarName)) {
             commonBehavior = new CommonBehavior();
             return commonBehavior;

@@ -16,7 +16,7 @@ public final class AnimateScaleBehaviorNode extends ElementHandler {
     public PointNode to;
 
     @Override
-    public final void parseAttributes(Attributes attribs) throws SAXException {
+    public final void readAttributes(Attributes attribs) throws SAXException {
         String tmp;
 
         tmp = attribs.getValue("zoomContents");
@@ -27,7 +27,7 @@ public final class AnimateScaleBehaviorNode extends ElementHandler {
     }
 
     @Override
-    public final ElementHandler parseChild(String localVarName) {
+    public final ElementHandler createChild(String localVarName) {
         // by, from and to are points, so each needs both x and y; a repeated child replaces the
         // earlier one.
         if ("cBhvr".equals(localVarName)) {

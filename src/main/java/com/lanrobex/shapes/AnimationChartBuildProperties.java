@@ -29,7 +29,7 @@ public final class AnimationChartBuildProperties extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName)  {
+	public final ElementHandler createChild(String localName)  {
 		throw new RuntimeException("Element 'CT_AnimationChartBuildProperties' sholdn't have child element '" + localName + "'!");
 	}
 }

@@ -33,7 +33,7 @@ public final class AnimationChartElement extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName)  {
+	public final ElementHandler createChild(String localName)  {
 		throw new RuntimeException("Element 'CT_AnimationChartElement' sholdn't have child element '" + localName + "'!");
 	}
 }

@@ -28,7 +28,7 @@ public final class AnimationDgmElement extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName)  {
+	public final ElementHandler createChild(String localName)  {
 		throw new RuntimeException("Element 'CT_AnimationDgmElement' sholdn't have child element '" + localName + "'!");
 	}
 }

@@ -17,7 +17,7 @@ public final class AnimationElementChoice extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName)  {
+	public final ElementHandler createChild(String localName)  {
 		if ("dgm".equals(localName)) {
 			dgmElement = new AnimationDgmElement();
 			return dgmElement;

@@ -17,7 +17,7 @@ public final class AnimationGraphicalObjectBuildProperties extends ElementHandle
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName)  {
+	public final ElementHandler createChild(String localName)  {
 		if ("bldDgm".equals(localName)) {
 			dgmBuildProperties = new AnimationDgmBuildProperties();
 			return dgmBuildProperties;

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads range-start attributes into a RangeStart. The tag name comes from localName, so one
  * handler covers several elements, and fields an element lacks simply stay unset.
  */
-public final class AnnotationHandler extends SimpleElementParser {
+public final class AnnotationHandler extends ElementHandler3 {
 
 	private RangeStart model;
 	private AnnotationListener listener;
@@ -19,9 +19,9 @@ public final class AnnotationHandler extends SimpleElementParser {
 	}
 
 	@Override
-	public final void parseAttributes(String uri, Attributes attributes,
-			ParseContext context) throws ParseException2 {
-		super.parseAttributes(uri, attributes, context);
+	public final void onStart(String uri, Attributes attributes,
+			XmlParserBase context) throws ParseException3 {
+		super.onStart(uri, attributes, context);
 
 		String prefix = context.findNamespaceById(-1).prefix;
 		

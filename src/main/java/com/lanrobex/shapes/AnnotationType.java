@@ -34,12 +34,12 @@ public final class AnnotationType extends ElementHandler implements CharacterHan
 	}
 
 	@Override
-	public final ElementHandler createChildElement(String name) {
+	public final ElementHandler createChild(String name) {
 		return this.createChild(null, name);
 	}
 
 	@Override
-	public final void appendText(String text) {
+	public final void setText(String text) {
 		m_content = m_content == null?text : m_content + text;
 	}
 }

@@ -78,7 +78,7 @@ public final class ArcElement extends ElementBase
 	}
 
 	@Override
-	protected void onEnd(XmlParserBase parser) throws ParseException2 {
+	protected void onEnd(XmlParserBase parser) throws ParseException3 {
 		super.onEnd(parser);
 		// Report the finished shape to the callback, or else to the container
 		if (useCallback) {
@@ -93,7 +93,7 @@ public final class ArcElement extends ElementBase
 
 	@Override
 	public void readAttributes(String uri, Attributes attributes,
-			XmlParserBase parser) throws ParseException2 {
+			XmlParserBase parser) throws ParseException3 {
 
 		super.readAttributes(uri, attributes, parser);
 

@@ -27,7 +27,7 @@ public final class Attr extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler readChild(String qName) {
+	public final ElementHandler createChild(String qName) {
 		throw new RuntimeException("Element 'CT_Attr' sholdn't have child element '" + qName + "'!");
 	}
 }

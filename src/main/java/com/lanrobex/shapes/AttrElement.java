@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class AttrElement extends SimpleElementParser {
+public final class AttrElement extends ElementHandler3 {
     public interface AttrListener {
         void accept(Run3 attribute);
     }
@@ -19,9 +19,9 @@ public final class AttrElement extends SimpleElementParser {
     }
 
     @Override
-    public final void readAttributes(String uri, Attributes attributes,
-            ParseContext context) throws ParseException2 {
-        super.readAttributes(uri, attributes, context);
+    public final void onStart(String uri, Attributes attributes,
+            XmlParserBase context) throws ParseException3 {
+        super.onStart(uri, attributes, context);
         // All three attributes are looked up as the namespace -1 prefix followed by the attribute
         // name.
         ElementInfo peerElements = context.getNamespace(-1);

@@ -1,6 +1,7 @@
 package com.lanrobex.shapes;
 
 import java.util.regex.Pattern;
+import com.lanrobex.shapes.ColorSource.StyleKey;
 
 /**
  * Static helpers that map attribute strings to model values. Three failure conventions are used,

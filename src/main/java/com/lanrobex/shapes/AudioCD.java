@@ -19,7 +19,7 @@ public final class AudioCD extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName)  {
+	public final ElementHandler createChild(String localName)  {
 		if ("st".equals(localName)) {
 			start = new AudioCDTime();
 			return start;

@@ -23,7 +23,7 @@ public final class AudioCDTime extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName)  {
+	public final ElementHandler createChild(String localName)  {
 		throw new RuntimeException("Element 'CT_AudioCDTime' sholdn't have child element '" + localName + "'!");
 	}
 }

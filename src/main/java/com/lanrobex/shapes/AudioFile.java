@@ -17,7 +17,7 @@ public final class AudioFile extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName)  {
+	public final ElementHandler createChild(String localName)  {
 		if ("extLst".equals(localName)) {
 			extensionList = new ExtensionList2();
 			return extensionList;

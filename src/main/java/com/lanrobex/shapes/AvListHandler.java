@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Collects gd children into a ShapeGroup2 under the caller's tag name. It is delivered at the end
  * tag; an avList with no gd yields an empty group.
  */
-public final class AvListHandler extends ContainerElementParser implements
+public final class AvListHandler extends ElementHandler3 implements
 		GdHandler.GdListener {
 
 	private ShapeGroup2 model;
@@ -21,18 +21,18 @@ public final class AvListHandler extends ContainerElementParser implements
 	}
 
 	@Override
-	protected final void finishElement(ParseContext localName)
-			throws ParseException2 {
-		super.finishElement(localName);
+	public final void onClose(XmlParserBase localName)
+			throws ParseException3 {
+		super.onClose(localName);
 
 		this.listener.accept(model);
 	}
 
 	@Override
-	public final void parseChild(ParseContext context, String localName,
+	public final void startElement(XmlParserBase context, String localName,
 			Attributes attributes) throws SAXException {
 		// Child names are resolved against namespace -1000, the same id given to the superclass.
-		String name = this.localName(localName,
+		String name = this.stripPrefix(localName,
 				context.findNamespaceById(-1000));
 
 		if ("gd".equals(name)) {

@@ -21,7 +21,7 @@ public final class Backdrop extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName)  {
+	public final ElementHandler createChild(String localName)  {
 		if ("anchor".equals(localName)) {
 			anchor = new AnchorPoint();
 			return anchor;

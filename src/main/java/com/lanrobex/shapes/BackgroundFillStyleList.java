@@ -21,7 +21,7 @@ public final class BackgroundFillStyleList extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName)  {
+	public final ElementHandler createChild(String localName)  {
 		// Each fill is added before it is returned, so duplicates and repeated kinds all stay. Any
 		// other child name throws.
 		if ("noFill".equals(localName)) {

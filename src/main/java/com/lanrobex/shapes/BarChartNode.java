@@ -29,13 +29,13 @@ public final class BarChartNode extends ChartLayer implements ChartHost {
 
 	public BarChartNode(@Nonnull ChartData chartData,
 			@Nonnull Bar3DChart2 spec) {
-		super(chartData, Checks.checkNotNull(spec.getChartBase()));
+		super(chartData, Preconditions.checkNotNull(spec.getChartBase()));
 		this.chartData = chartData;
 		this.spec = spec;
 
 		SeriesCollection data = this.seriesCollection;
-		ConnectorGeometry axis0 = Checks.checkNotNull(spec.findCategoryAxis());
-		ConnectorGeometry axis1 = Checks.checkNotNull(spec.findValueAxis());
+		ConnectorGeometry axis0 = Preconditions.checkNotNull(spec.findCategoryAxis());
+		ConnectorGeometry axis1 = Preconditions.checkNotNull(spec.findValueAxis());
 		NumericAxis axis2 = spec.findSeriesAxis();
 
 		// In Column direction the category axis is primary. In the other direction the value axis
@@ -60,11 +60,11 @@ public final class BarChartNode extends ChartLayer implements ChartHost {
 		// A zero range (max equal to min) makes every scaled coordinate infinite or NaN.
 		double diff = max - min;
 
-		PlotArea2 _plotArea = chartData.getPlotArea();
-		BarMetrics _metrics = chartData.getBarMetrics();
+		PlotArea2 _plotArea = chartData.getChartStyle();
+		BarMetrics _metrics = chartData.getChartData();
 
-		int seriesCount = _plotArea.getSeriesCount();
-		int clusersCount = _plotArea.getClusterCount();
+		int seriesCount = _plotArea.getCategoryCount();
+		int clusersCount = _plotArea.getSeriesCount();
 
 		BarGrouping2 grouping = spec.getGrouping();
 		PropertyReference reference;
@@ -72,7 +72,7 @@ public final class BarChartNode extends ChartLayer implements ChartHost {
 		double horiOffset = axis0.getAngle(data);
 		// Height of the axis crossing value. For example, min -10, max 30, crossing 0 and height
 		// 200 give 50.
-		float _zero = (float) ((horiOffset - min) / diff * _metrics.getHeight());
+		float _zero = (float) ((horiOffset - min) / diff * _metrics.getViewportHeight());
 
 		if (spec.getBarDirection() == BarDirection.Column) {
 
@@ -88,26 +88,26 @@ public final class BarChartNode extends ChartLayer implements ChartHost {
 
 					reference = chartData.getSeriesProps().getReference(i, data.getMaxIndex());
 
-					float _gap = _plotArea.getGapRatio() * _metrics.getSlotWidth();
+					float _gap = _plotArea.getGapWidthRatio() * _metrics.getUnitSize();
 					float _left;
 					switch (grouping) {
 					case Clustered:
 						// For example, slotWidth 10, 3 clusters and gap ratio 0.5 give gap 5. Then
 						// j=1, i=2 gives 35+2.5+20 = 57.5.
-						_left = j * (_metrics.getSlotWidth() * clusersCount + _gap) + _gap / 2 + i * _metrics.getSlotWidth();
+						_left = j * (_metrics.getUnitSize() * clusersCount + _gap) + _gap / 2 + i * _metrics.getUnitSize();
 						break;
 
 					// Other group types have all series in one. And they all use width.
 					default:
 						// All series share a category's single slot, so i does not shift it.
-						_left = j * (_metrics.getSlotWidth() + _gap) + _gap / 2;
+						_left = j * (_metrics.getUnitSize() + _gap) + _gap / 2;
 						break;
 					}
-					float _right = _left + _metrics.getSlotWidth();
+					float _right = _left + _metrics.getUnitSize();
 
 					float _near = computeBaseOffset(grouping, _metrics, _plotArea, i);
 					// Series lie at negative z. The far face is one depth further back.
-					float _far = _near - _metrics.getDepth();
+					float _far = _near - _metrics.getBarPixelWidth();
 
 					float _down = 0;
 					float _up = 0;
@@ -116,14 +116,14 @@ public final class BarChartNode extends ChartLayer implements ChartHost {
 						if (value >= 0) {
 							// Positive and negative values stack separately from 0. For example, 3
 							// then 2 in one category span 0..3 and 3..5 before scaling.
-							_down = (float) ((_positive[j] - min) / diff * _metrics.getHeight());
-							_up = (float) ((_positive[j] + value - min) / diff * _metrics.getHeight());
+							_down = (float) ((_positive[j] - min) / diff * _metrics.getViewportHeight());
+							_up = (float) ((_positive[j] + value - min) / diff * _metrics.getViewportHeight());
 
 							// The value is the inc.
 							_positive[j] += value;
 						} else {
-							_down = (float) ((_negative[j] + value - min) / diff * _metrics.getHeight());
-							_up = (float) ((_negative[j] - min) / diff * _metrics.getHeight());
+							_down = (float) ((_negative[j] + value - min) / diff * _metrics.getViewportHeight());
+							_up = (float) ((_negative[j] - min) / diff * _metrics.getViewportHeight());
 
 							// The value is the inc.
 							_negative[j] += value;
@@ -133,10 +133,10 @@ public final class BarChartNode extends ChartLayer implements ChartHost {
 						// never exceeds _up.
 						if (value >= horiOffset) {
 							_down = _zero;
-							_up = (float) ((value - min) / diff * _metrics.getHeight());
+							_up = (float) ((value - min) / diff * _metrics.getViewportHeight());
 						} else {
 							_up = _zero;
-							_down = (float) ((value - min) / diff * _metrics.getHeight());
+							_down = (float) ((value - min) / diff * _metrics.getViewportHeight());
 						}
 					}
 
@@ -157,36 +157,36 @@ public final class BarChartNode extends ChartLayer implements ChartHost {
 
 					reference = chartData.getSeriesProps().getReference(i, data.getMaxIndex());
 
-					float _gap = _plotArea.getGapRatio() * _metrics.getSlotWidth();
+					float _gap = _plotArea.getGapWidthRatio() * _metrics.getUnitSize();
 					float _top;
 					switch (grouping) {
 					case Clustered:
-						_top = j * (_metrics.getSlotWidth() * clusersCount + _gap) + _gap / 2 + i * _metrics.getSlotWidth();
+						_top = j * (_metrics.getUnitSize() * clusersCount + _gap) + _gap / 2 + i * _metrics.getUnitSize();
 						break;
 
 					// Other group types have all series in one. And they all use width.
 					default:
-						_top = j * (_metrics.getSlotWidth() + _gap) + _gap / 2;
+						_top = j * (_metrics.getUnitSize() + _gap) + _gap / 2;
 						break;
 					}
-					float _bottom = _top + _metrics.getSlotWidth();
+					float _bottom = _top + _metrics.getUnitSize();
 
 					float _near = computeBaseOffset(grouping, _metrics, _plotArea, i);
-					float _far = _near - _metrics.getDepth();
+					float _far = _near - _metrics.getBarPixelWidth();
 
 					float _down = 0;
 					float _up = 0;
 
 					if (grouping == BarGrouping2.Stacked || grouping == BarGrouping2.PercentStacked) {
 						if (value >= 0) {
-							_down = (float) ((_positive[j] - min) / diff * _metrics.getWidth());
-							_up = (float) ((_positive[j] + value - min) / diff * _metrics.getWidth());
+							_down = (float) ((_positive[j] - min) / diff * _metrics.getViewportWidth());
+							_up = (float) ((_positive[j] + value - min) / diff * _metrics.getViewportWidth());
 
 							// The value is the inc.
 							_positive[j] += value;
 						} else {
-							_down = (float) ((_negative[j] + value - min) / diff * _metrics.getWidth());
-							_up = (float) ((_negative[j] - min) / diff * _metrics.getWidth());
+							_down = (float) ((_negative[j] + value - min) / diff * _metrics.getViewportWidth());
+							_up = (float) ((_negative[j] - min) / diff * _metrics.getViewportWidth());
 
 							// The value is the inc.
 							_negative[j] += value;
@@ -194,10 +194,10 @@ public final class BarChartNode extends ChartLayer implements ChartHost {
 					} else {
 						if (value >= horiOffset) {
 							_down = _zero;
-							_up = (float) ((value - min) / diff * _metrics.getWidth());
+							_up = (float) ((value - min) / diff * _metrics.getViewportWidth());
 						} else {
 							_up = _zero;
-							_down = (float) ((value - min) / diff * _metrics.getWidth());
+							_down = (float) ((value - min) / diff * _metrics.getViewportWidth());
 						}
 					}
 
@@ -215,10 +215,10 @@ public final class BarChartNode extends ChartLayer implements ChartHost {
 	 */
 	private static float computeBaseOffset(BarGrouping2 grouping, BarMetrics _metrics, PlotArea2 _plotArea, int i) {
 		float _lastEnd;
-		float _gap = _plotArea.getDepthGap() * _metrics.getDepth();
+		float _gap = _plotArea.getGapDepthRatio() * _metrics.getBarPixelWidth();
 		switch (grouping) {
 		case Standard:
-			_lastEnd = i * (_metrics.getDepth() + _gap) + _gap * 0.5f;
+			_lastEnd = i * (_metrics.getBarPixelWidth() + _gap) + _gap * 0.5f;
 			break;
 
 		// Other group types have all series here.

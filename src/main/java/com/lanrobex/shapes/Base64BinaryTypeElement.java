@@ -12,19 +12,19 @@ public final class Base64BinaryTypeElement extends ElementHandler implements
 	public byte[] bytes;
 
 	@Override
-	public final void startAttributes(Attributes attrs) throws SAXException {
+	public final void readAttributes(Attributes attrs) throws SAXException {
 
 	}
 
 	@Override
-	public final ElementHandler childElement(String name) {
+	public final ElementHandler createChild(String name) {
 		throw new RuntimeException(
 				"Element 'base64BinaryType' sholdn't have child element '"
 						+ name + "'!");
 	}
 
 	@Override
-	public final void setCharacters(String text) {
+	public final void setText(String text) {
 		// Stores the text's characters in the platform default charset. Each call replaces the
 		// previous bytes.
 		bytes = text.getBytes();

@@ -14,6 +14,6 @@ public abstract class BaseRenderer extends ChartRenderer
     {
         return new ChartPositionMap(
                 getConverter(), theme.getFontScheme(),
-                getColorSource(), chart.getPlotArea());
+                getColorSource(), chart.getGridGeometry());
     }
 }

@@ -21,7 +21,7 @@ public final class BaseStyles extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName)  {
+	public final ElementHandler createChild(String localName)  {
 		if ("clrScheme".equals(localName)) {
 			colorScheme = new ColorScheme();
 			return colorScheme;

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parser for the "bdo" (bidirectional override) element and the inline content
  * nested in it.
  */
-public final class BdoElement extends ContainerElementParser implements
+public final class BdoElement extends ElementHandler3 implements
         BookmarkStartElement2.BookmarkStartListener,
         BookmarkHandler.BookmarkListener,
         RangeMarkHandler.RangeMarkListener,
@@ -45,17 +45,17 @@ public final class BdoElement extends ContainerElementParser implements
     }
 
     @Override
-    protected final void finishElement(ParseContext context) throws ParseException2 {
+    public final void onClose(XmlParserBase context) throws ParseException3 {
         // super.finishElement runs first. The listener gets the body only after all nested
         // children have reported back.
-        super.finishElement(context);
+        super.onClose(context);
         listener.accept(bdo);
     }
 
     @Override
-    public final void readAttributes(String uri, Attributes attributes,
-            ParseContext context) throws ParseException2 {
-        super.readAttributes(uri, attributes, context);
+    public final void onStart(String uri, Attributes attributes,
+            XmlParserBase context) throws ParseException3 {
+        super.onStart(uri, attributes, context);
         // val is looked up as the namespace -1 prefix plus "val". If it is absent, the field keeps
         // its default.
         ElementInfo peerElements = context.getNamespace(-1);
@@ -69,137 +69,137 @@ public final class BdoElement extends ContainerElementParser implements
     }
 
     @Override
-    public final void startChild(ParseContext context, String uri, Attributes attrs)
+    public final void startElement(XmlParserBase context, String uri, Attributes attrs)
             throws SAXException {
         // Child names are resolved with getLocalName. Each recognised name gets its own parser,
         // which reports back through one of this class's callbacks.
-        String localName = getLocalName(uri, context);
+        String localName = resolveName(uri, context);
         if ("customXml".equals(localName)) {
-            delegate(new CustomXmlBlockParser(this),
+            handleStart(new CustomXmlBlockParser(this),
                     context, uri, attrs);
         } else if ("smartTag".equals(localName)) {
-            delegate(new SmartTagParser(this), context,
+            handleStart(new SmartTagParser(this), context,
                     uri, attrs);
         } else if ("sdt".equals(localName)) {
-            delegate(new SdtRunHandler(this), context,
+            handleStart(new SdtRunHandler(this), context,
                     uri, attrs);
         } else if ("dir".equals(localName)) {
-            delegate(
+            handleStart(
                     new InlineContainerElement(
                             this), context, uri,
                     attrs);
         } else if ("bdo".equals(localName)) {
             // A nested bdo reports back to this one, so bdo elements can nest to any depth, each
             // level a child of the one above.
-            delegate(new BdoElement(this),
+            handleStart(new BdoElement(this),
                     context, uri, attrs);
         } else if ("r".equals(localName)) {
-            delegate(new RunParser(this), context,
+            handleStart(new RunParser(this), context,
                     uri, attrs);
         } else if ("proofErr".equals(localName)) {
-            delegate(new ProofErrorParser(this),
+            handleStart(new ProofErrorParser(this),
                     context, uri, attrs);
         } else if ("permStart".equals(localName)) {
-            delegate(new PermStartHandler(this),
+            handleStart(new PermStartHandler(this),
                     context, uri, attrs);
         } else if ("permEnd".equals(localName)) {
-            delegate(new PermEndHandler(this), context,
+            handleStart(new PermEndHandler(this), context,
                     uri, attrs);
         } else if ("bookmarkStart".equals(localName)) {
-            delegate(new BookmarkStartElement2(
+            handleStart(new BookmarkStartElement2(
                     this), context, uri, attrs);
         } else if ("bookmarkEnd".equals(localName)) {
             // Range end markers share RangeMarkHandler; the element name passed in tells them
             // apart.
-            delegate(new RangeMarkHandler(this,
+            handleStart(new RangeMarkHandler(this,
                     "bookmarkEnd"), context, uri, attrs);
         } else if ("moveFromRangeStart".equals(localName)) {
             // moveFrom and moveTo range starts go through AnnotationHandler, while their ends go
             // through RangeMarkHandler.
-            delegate(new AnnotationHandler(this,
+            handleStart(new AnnotationHandler(this,
                     "moveFromRangeStart"), context, uri, attrs);
         } else if ("moveFromRangeEnd".equals(localName)) {
-            delegate(new RangeMarkHandler(this,
+            handleStart(new RangeMarkHandler(this,
                     "moveFromRangeEnd"), context, uri, attrs);
         } else if ("moveToRangeStart".equals(localName)) {
-            delegate(new AnnotationHandler(this,
+            handleStart(new AnnotationHandler(this,
                     "moveToRangeStart"), context, uri, attrs);
         } else if ("moveToRangeEnd".equals(localName)) {
-            delegate(new RangeMarkHandler(this,
+            handleStart(new RangeMarkHandler(this,
                     "moveToRangeEnd"), context, uri, attrs);
         } else if ("commentRangeStart".equals(localName)) {
-            delegate(new RangeMarkHandler(this,
+            handleStart(new RangeMarkHandler(this,
                     "commentRangeStart"), context, uri, attrs);
         } else if ("commentRangeEnd".equals(localName)) {
-            delegate(new RangeMarkHandler(this,
+            handleStart(new RangeMarkHandler(this,
                     "commentRangeEnd"), context, uri, attrs);
         } else if ("customXmlInsRangeStart".equals(localName)) {
             // customXml range starts use RevisionMarkParser and their ends use BookmarkHandler,
             // each told apart by the element name.
-            delegate(new RevisionMarkParser(this,
+            handleStart(new RevisionMarkParser(this,
                     "customXmlInsRangeStart"), context, uri,
                     attrs);
         } else if ("customXmlInsRangeEnd".equals(localName)) {
-            delegate(new BookmarkHandler(this,
+            handleStart(new BookmarkHandler(this,
                     "customXmlInsRangeEnd"), context, uri,
                     attrs);
         } else if ("customXmlDelRangeStart".equals(localName)) {
-            delegate(new RevisionMarkParser(this,
+            handleStart(new RevisionMarkParser(this,
                     "customXmlDelRangeStart"), context, uri,
                     attrs);
         } else if ("customXmlDelRangeEnd".equals(localName)) {
-            delegate(new BookmarkHandler(this,
+            handleStart(new BookmarkHandler(this,
                     "customXmlDelRangeEnd"), context, uri,
                     attrs);
         } else if ("customXmlMoveFromRangeStart".equals(localName)) {
-            delegate(new RevisionMarkParser(this,
+            handleStart(new RevisionMarkParser(this,
                     "customXmlMoveFromRangeStart"), context, uri,
                     attrs);
         } else if ("customXmlMoveFromRangeEnd".equals(localName)) {
-            delegate(new BookmarkHandler(this,
+            handleStart(new BookmarkHandler(this,
                     "customXmlMoveFromRangeEnd"), context, uri,
                     attrs);
         } else if ("customXmlMoveToRangeStart".equals(localName)) {
-            delegate(new RevisionMarkParser(this,
+            handleStart(new RevisionMarkParser(this,
                     "customXmlMoveToRangeStart"), context, uri,
                     attrs);
         } else if ("customXmlMoveToRangeEnd".equals(localName)) {
-            delegate(new BookmarkHandler(this,
+            handleStart(new BookmarkHandler(this,
                     "customXmlMoveToRangeEnd"), context, uri,
                     attrs);
         } else if ("ins".equals(localName)) {
             // ins, del, moveFrom and moveTo share RevisionContainerParser, distinguished by the
             // name passed in.
-            delegate(new RevisionContainerParser(
+            handleStart(new RevisionContainerParser(
                     this, "ins"), context,
                     uri, attrs);
         } else if ("del".equals(localName)) {
-            delegate(new RevisionContainerParser(
+            handleStart(new RevisionContainerParser(
                     this, "del"), context,
                     uri, attrs);
         } else if ("moveFrom".equals(localName)) {
-            delegate(new RevisionContainerParser(
+            handleStart(new RevisionContainerParser(
                     this, "moveFrom"), context,
                     uri, attrs);
         } else if ("moveTo".equals(localName)) {
-            delegate(new RevisionContainerParser(
+            handleStart(new RevisionContainerParser(
                     this, "moveTo"), context,
                     uri, attrs);
         } else if ("oMathPara".equals(localName)) {
-            delegate(new OfficeMathParagraphHandler(
+            handleStart(new OfficeMathParagraphHandler(
                     this), context, uri, attrs);
         } else if ("oMath".equals(localName)) {
-            delegate(new OfficeMathHandler(this),
+            handleStart(new OfficeMathHandler(this),
                     context, uri, attrs);
         } else if ("fldSimple".equals(localName)) {
-            delegate(new FldSimpleParser(this),
+            handleStart(new FldSimpleParser(this),
                     context, uri, attrs);
         } else if ("hyperlink".equals(localName)) {
-            delegate(new HyperlinkHandler(this),
+            handleStart(new HyperlinkHandler(this),
                     context, uri, attrs);
         } else if ("subDoc".equals(localName)) {
             // subDoc is read by IdAttributeParser under that name.
-            delegate(new IdAttributeParser(this,
+            handleStart(new IdAttributeParser(this,
                     "subDoc"), context, uri,
                     attrs);
         } else {

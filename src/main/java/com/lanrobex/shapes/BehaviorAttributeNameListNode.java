@@ -11,12 +11,12 @@ public final class BehaviorAttributeNameListNode extends ElementHandler {
     public List<StringTypeElement> attrNames = new ArrayList<StringTypeElement>();
 
     @Override
-    public final void parseAttributes(Attributes attribs) throws SAXException {
+    public final void readAttributes(Attributes attribs) throws SAXException {
         // nothing
     }
 
     @Override
-    public final ElementHandler parseChild(String localVarName) {
+    public final ElementHandler createChild(String localVarName) {
         if ("attrName".equals(localVarName)) {
             // Each attrName is appended in document order, duplicates included; the node is added
             // before its own content is parsed.

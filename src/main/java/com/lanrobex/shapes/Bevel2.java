@@ -36,7 +36,7 @@ public final class Bevel2 extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName)  {
+	public final ElementHandler createChild(String localName)  {
 		throw new RuntimeException("Element 'CT_Bevel' sholdn't have child element '" + localName + "'!");
 	}
 }

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  * reported at the start tag.
  */
 public final class BevelHandler
-  extends SimpleElementParser
+  extends ElementHandler3
 {
   private BevelNode bevel;
   private Listener listener;
@@ -20,10 +20,10 @@ public final class BevelHandler
     this.bevel.setName("bevel");
   }
   
-  public final void readAttributes(String paramString, Attributes paramAttributes, ParseContext paramParseContext)
-    throws ParseException2
+  public final void onStart(String paramString, Attributes paramAttributes, XmlParserBase paramParseContext)
+    throws ParseException3
   {
-    super.readAttributes(paramString, paramAttributes, paramParseContext);
+    super.onStart(paramString, paramAttributes, paramParseContext);
     this.listener.accept(this.bevel);
   }
   

@@ -13,7 +13,7 @@ public final class BiLevelEffect extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName)  {
+	public final ElementHandler createChild(String localName)  {
 		throw new RuntimeException("Element 'CT_BiLevelEffect' sholdn't have child element '" + localName + "'!");
 	}
 }

@@ -48,7 +48,7 @@ public final class BindType extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler createChildElement(String name) {
+	public final ElementHandler createChild(String name) {
 		return this.createChild(null, name);
 	}
 }

@@ -316,8 +316,8 @@ public final class BitmapLoader {
 						in.close();
 						// A failed check throws, which is caught below, so the method falls
 						// through to the 96 DPI default.
-						Checks.checkState(size[0] > 0);
-						Checks.checkState(size[1] > 0);
+						Preconditions.checkState(size[0] > 0);
+						Preconditions.checkState(size[1] > 0);
 						return size;
 					}
 					in.close();

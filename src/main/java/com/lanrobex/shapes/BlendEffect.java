@@ -18,7 +18,7 @@ public final class BlendEffect extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName)  {
+	public final ElementHandler createChild(String localName)  {
 		if ("cont".equals(localName)) {
 			container = new BlendContainer();
 			return container;

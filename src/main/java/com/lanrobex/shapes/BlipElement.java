@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Parser for the "blip" element, which refers to the picture data of a fill.
  */
-public final class BlipElement extends ContainerElementParser implements
+public final class BlipElement extends ElementHandler3 implements
         AlphaModFixElement.AlphaModFixListener {
 
     public static interface BlipListener {
@@ -27,16 +27,16 @@ public final class BlipElement extends ContainerElementParser implements
     }
 
     @Override
-    protected final void finishElement(ParseContext context) throws ParseException2 {
-        super.finishElement(context);
+    public final void onClose(XmlParserBase context) throws ParseException3 {
+        super.onClose(context);
         // The blip is handed over only after its alphaModFix children have been added.
         listener.accept(blip);
     }
 
     @Override
-    public final void readAttributes(String uri, Attributes attributes,
-            ParseContext context) throws ParseException2 {
-        super.readAttributes(uri, attributes, context);
+    public final void onStart(String uri, Attributes attributes,
+            XmlParserBase context) throws ParseException3 {
+        super.onStart(uri, attributes, context);
         // only "embed" carries the prefix of namespace -200
         ElementInfo peerElements = context.getNamespace(-200);
         String prefix = peerElements.prefix;
@@ -60,12 +60,12 @@ public final class BlipElement extends ContainerElementParser implements
     }
 
     @Override
-    public final void startChild(ParseContext context, String uri, Attributes attrs)
+    public final void startElement(XmlParserBase context, String uri, Attributes attrs)
             throws SAXException {
         ElementInfo drawingNamespace = context.getNamespace(-1000);
-        String localName = getLocalNameInNamespace(uri, drawingNamespace);
+        String localName = stripPrefix(uri, drawingNamespace);
         if ("alphaModFix".equals(localName)) {
-            delegate(new AlphaModFixElement(
+            handleStart(new AlphaModFixElement(
                     this), context, uri, attrs);
         } else {
             // Only alphaModFix is parsed; other children are skipped.

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parser for the "blipFill" element: a picture fill made of a blip, an optional
  * source rectangle and a tile or stretch mode.
  */
-public final class BlipFillElement extends ContainerElementParser implements
+public final class BlipFillElement extends ElementHandler3 implements
         BlipElement.BlipListener, BoundsParser.BoundsListener,
         StretchParser.Listener, TileParser.TileListener {
 
@@ -29,8 +29,8 @@ public final class BlipFillElement extends ContainerElementParser implements
     }
 
     @Override
-    protected final void finishElement(ParseContext context) throws ParseException2 {
-        super.finishElement(context);
+    public final void onClose(XmlParserBase context) throws ParseException3 {
+        super.onClose(context);
         // This runs after every blip, srcRect, tile and stretch child has been added.
         listener.accept(blipFill);
     }
@@ -46,9 +46,9 @@ public final class BlipFillElement extends ContainerElementParser implements
     }
 
     @Override
-    public final void readAttributes(String uri, Attributes attributes,
-            ParseContext context) throws ParseException2 {
-        super.readAttributes(uri, attributes, context);
+    public final void onStart(String uri, Attributes attributes,
+            XmlParserBase context) throws ParseException3 {
+        super.onStart(uri, attributes, context);
 
         // dpi and rotWithShape are read without a prefix and kept as raw strings. Absent ones
         // leave the fill's defaults.
@@ -65,21 +65,21 @@ public final class BlipFillElement extends ContainerElementParser implements
     }
 
     @Override
-    public final void startChild(ParseContext context, String uri, Attributes attrs)
+    public final void startElement(XmlParserBase context, String uri, Attributes attrs)
             throws SAXException {
-        String localName = getLocalNameInNamespace(uri,
+        String localName = stripPrefix(uri,
                 context.getNamespace(-1000));
         if ("blip".equals(localName)) {
-            delegate(new BlipElement(this), context,
+            handleStart(new BlipElement(this), context,
                     uri, attrs);
         } else if ("srcRect".equals(localName)) {
-            delegate(new BoundsParser(this,
+            handleStart(new BoundsParser(this,
                     "srcRect"), context, uri, attrs);
         } else if ("tile".equals(localName)) {
-            delegate(new TileParser(this), context,
+            handleStart(new TileParser(this), context,
                     uri, attrs);
         } else if ("stretch".equals(localName)) {
-            delegate(new StretchParser(this),
+            handleStart(new StretchParser(this),
                     context, uri, attrs);
         } else {
             // Other children are skipped and leave nothing in the fill.

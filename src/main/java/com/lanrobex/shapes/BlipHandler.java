@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public final class BlipHandler extends ContainerHandler {
+public final class BlipHandler extends ElementHandler3 {
 
 	private ImageSink imageSink;
 
@@ -13,9 +13,9 @@ public final class BlipHandler extends ContainerHandler {
 	}
 
 	@Override
-	public final void start(String tagName, Attributes attributes,
+	public final void onStart(String tagName, Attributes attributes,
 			XmlParserBase context) throws ParseException3 {
-		super.start(tagName, attributes, context);
+		super.onStart(tagName, attributes, context);
 		// SAX getValue(String) looks up by qualified name, so embed is built from the prefix bound
 		// to namespace id -200.
 		String prefix = context

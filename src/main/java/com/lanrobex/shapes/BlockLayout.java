@@ -484,7 +484,7 @@ public final class BlockLayout extends LayoutBlock {
 		RowPropsHolder rowPropsHolder = new RowPropsHolder();
 		while (tableOffset < length) {
 			rowPropsHolder.rowProps = (CellProperties3) ((ShapeProps) properties)
-					.getRowProperties(tableOffset,
+					.getPropertiesAt(tableOffset,
 							PropertyType2.TableRowProperties);
 			LengthProperty rowHeightProp;
 			if ((rowHeightProp = (LengthProperty) rowPropsHolder.rowProps
@@ -492,7 +492,7 @@ public final class BlockLayout extends LayoutBlock {
 				rowHeightProp = (LengthProperty) CellProperties3.DEFAULTS
 						.getProperty(1101);
 			}
-			DebugAssert.assertTrue(rowHeightProp.getUnit() == 2);
+			DebugAssert.isTrue(rowHeightProp.getUnit() == 2);
 			int rowHeight = (int) (measurer.legacyEmuToPixels(rowHeightProp
 					.getValue()) * verticalScale);
 

@@ -13,7 +13,7 @@ public final class BodyWriter2 extends TableWriterBase
 
     @Override
     public final void writeContent(XmlWriter xmlwriter)
-        throws IOException, ParseException2
+        throws IOException, ParseException3
     {
         PropertyMap documentproperties;
         UnknownData unknowndata;

@@ -39,7 +39,7 @@ public final class Bookmark extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler readChild(String qName) {
+	public final ElementHandler createChild(String qName) {
 		throw new RuntimeException("Element 'CT_Bookmark' sholdn't have child element '" + qName + "'!");
 	}
 }

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads only the id attribute into a CustomXmlRangeEnd under the caller's tag name. id stays text,
  * so no number parsing can fail here.
  */
-public final class BookmarkHandler extends SimpleElementParser {
+public final class BookmarkHandler extends ElementHandler3 {
 
 	private CustomXmlRangeEnd model;
 	private BookmarkListener listener;
@@ -19,9 +19,9 @@ public final class BookmarkHandler extends SimpleElementParser {
 	}
 
 	@Override
-	public final void parseAttributes(String uri, Attributes attributes,
-			ParseContext context) throws ParseException2 {
-		super.parseAttributes(uri, attributes, context);
+	public final void onStart(String uri, Attributes attributes,
+			XmlParserBase context) throws ParseException3 {
+		super.onStart(uri, attributes, context);
 
 		String prefix = context.findNamespaceById(-1).prefix;
 		

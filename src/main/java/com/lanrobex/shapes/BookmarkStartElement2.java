@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * A <b>bookmarkStart</b> literal.
  */
-public final class BookmarkStartElement2 extends SimpleElementParser {
+public final class BookmarkStartElement2 extends ElementHandler3 {
 
     /**
      * Receives the parsed bookmark start.
@@ -31,9 +31,9 @@ public final class BookmarkStartElement2 extends SimpleElementParser {
     }
 
     @Override
-    public final void readAttributes(String uri, Attributes attributes,
-            ParseContext context) throws ParseException2 {
-        super.readAttributes(uri, attributes, context);
+    public final void onStart(String uri, Attributes attributes,
+            XmlParserBase context) throws ParseException3 {
+        super.onStart(uri, attributes, context);
         // Every attribute is looked up as the namespace -1 prefix plus its name. Absent ones leave
         // the field at its default.
         ElementInfo peerElements = context.getNamespace(-1);

@@ -8,19 +8,19 @@ public final class BooleanElement2 extends ValueElement2 {
 	}
 
 	public interface BooleanCallback {
-		public void accept(BooleanValue value) throws ParseException2;
+		public void accept(IntAttribute value) throws ParseException3;
 	}
 
 	public BooleanCallback callback;
 
 	@Override
-	public void handleValue(String value) throws ParseException2 {
+	public void handleValue(String value) throws ParseException3 {
 		if (callback == null)
 			return;
 
-		// A fresh BooleanValue is made per element. parse receives null when the element has no
+		// A fresh IntAttribute is made per element. parse receives null when the element has no
 		// "val" attribute.
-		BooleanValue hlBool = new BooleanValue();
+		IntAttribute hlBool = new IntAttribute();
 		hlBool.parse(value);
 
 		callback.accept(hlBool);

@@ -12,19 +12,19 @@ public final class BooleanTypeElement extends ElementHandler implements
 	public boolean flag;
 
 	@Override
-	public final void startAttributes(Attributes attrs) throws SAXException {
+	public final void readAttributes(Attributes attrs) throws SAXException {
 
 	}
 
 	@Override
-	public final ElementHandler childElement(String name) {
+	public final ElementHandler createChild(String name) {
 		throw new RuntimeException(
 				"Element 'booleanType' sholdn't have child element '" + name
 						+ "'!");
 	}
 
 	@Override
-	public final void setCharacters(String text) {
+	public final void setText(String text) {
 		// True for "true" in any letter case, or exactly "1". Any other text, "0" included, gives
 		// false.
 		flag = Boolean.parseBoolean(text) || "1".equals(text);

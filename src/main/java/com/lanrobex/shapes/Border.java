@@ -56,7 +56,7 @@ public final class Border extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler readChild(String qName) {
+	public final ElementHandler createChild(String qName) {
 		throw new RuntimeException("Element 'CT_Border' sholdn't have child element '" + qName + "'!");
 	}
 }

@@ -50,7 +50,7 @@ public final class BorderBuilder implements WrapStyleFactory {
                     // Unparsed position fields keep their defaults: Absolute alignment relative to
                     // the column horizontally, and Absolute alignment relative to the paragraph
                     // vertically.
-                    WrapStyle.BehindText.Builder behindBuilder = new WrapStyle.BehindText.Builder();
+                    WrapStyle.LineInTextBelowWrap.LineInTextBelowBuilder behindBuilder = new WrapStyle.LineInTextBelowWrap.LineInTextBelowBuilder();
                     HorizontalPositionProperty.Builder horizontalBuilder = new HorizontalPositionProperty.Builder();
                     HorizontalAlignment2 horizontalAlignment = HorizontalAlignment2.Absolute;
                     if (styleParser.getHorizontalPosition() != null) {
@@ -88,7 +88,7 @@ public final class BorderBuilder implements WrapStyleFactory {
                 } else {
                     // Only a leading '-' counts as negative. "0", positive values and any other
                     // text all place the shape in front of the text.
-                    WrapStyle.InFrontOfText.Builder inFrontBuilder = new WrapStyle.InFrontOfText.Builder();
+                    WrapStyle.FloatOverTextWrap.FloatOverTextBuilder inFrontBuilder = new WrapStyle.FloatOverTextWrap.FloatOverTextBuilder();
                     HorizontalPositionProperty.Builder horizontalBuilder = new HorizontalPositionProperty.Builder();
                     HorizontalAlignment2 horizontalAlignment = HorizontalAlignment2.Absolute;
                     if (styleParser.getHorizontalPosition() != null) {
@@ -131,7 +131,7 @@ public final class BorderBuilder implements WrapStyleFactory {
         } else {
             // Square is the only wrap type that reads all four wrap distances.
             if (this.borderSpec.wrapType.equals("square")) {
-                WrapStyle.Square.Builder squareBuilder = new WrapStyle.Square.Builder();
+                WrapStyle.SquareWrap.SquareBuilder squareBuilder = new WrapStyle.SquareWrap.SquareBuilder();
                 // A missing wrapSide means text wraps on both sides.
                 WrapSide wrapSide = WrapSide.Both;
                 if (this.borderSpec.wrapSide != null) {
@@ -184,7 +184,7 @@ public final class BorderBuilder implements WrapStyleFactory {
             } else if (this.borderSpec.wrapType.equals("tight")) {
                 // Tight and through wraps read only the left and right distances. Top and bottom
                 // distances in the style are ignored.
-                WrapStyle.Tight.Builder tightBuilder = new WrapStyle.Tight.Builder();
+                WrapStyle.TightWrap.TightBuilder tightBuilder = new WrapStyle.TightWrap.TightBuilder();
                 WrapSide wrapSide = WrapSide.Both;
                 if (this.borderSpec.wrapSide != null) {
                     wrapSide = StyleValueConverter.parseWrapSide(this.borderSpec.wrapSide);
@@ -228,7 +228,7 @@ public final class BorderBuilder implements WrapStyleFactory {
                 tightBuilder.positionV = verticalBuilder.build();
                 return tightBuilder.build();
             } else if (this.borderSpec.wrapType.equals("through")) {
-                WrapStyle.Through.Builder throughBuilder = new WrapStyle.Through.Builder();
+                WrapStyle.ThroughWrap.ThroughBuilder throughBuilder = new WrapStyle.ThroughWrap.ThroughBuilder();
                 WrapSide wrapSide = WrapSide.Both;
                 if (this.borderSpec.wrapSide != null) {
                     wrapSide = StyleValueConverter.parseWrapSide(this.borderSpec.wrapSide);
@@ -274,7 +274,7 @@ public final class BorderBuilder implements WrapStyleFactory {
             } else if (this.borderSpec.wrapType.equals("topAndBottom")) {
                 // Top-and-bottom wrapping has no wrap side and reads only the top and bottom
                 // distances.
-                WrapStyle.TopAndBottom.Builder topAndBottomBuilder = new WrapStyle.TopAndBottom.Builder();
+                WrapStyle.TopAndBottomWrap.TopAndBottomBuilder topAndBottomBuilder = new WrapStyle.TopAndBottomWrap.TopAndBottomBuilder();
                 if (styleParser.getWrapDistanceTop() != null) {
                     topAndBottomBuilder.wrapDistanceTop = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getWrapDistanceTop()));
                 }

@@ -327,11 +327,11 @@ public final class BorderConverter implements LineFormatProvider {
 				fill = null;
 				int intValue = -1;
 				try {
-					// A lookup that throws ParseException2 is swallowed and leaves -1. In that
+					// A lookup that throws ParseException3 is swallowed and leaves -1. In that
 					// case no pattern fill is built and builder.fill stays unset.
 					intValue = this.colorTable
 							.getFontIndex(lineSpec.fillId);
-				} catch (ParseException2 e) {
+				} catch (ParseException3 e) {
 					// ignore exception
 				}
 				if (intValue != -1) {
@@ -369,7 +369,7 @@ public final class BorderConverter implements LineFormatProvider {
 					// index.
 					fillFrameId = this.colorTable
 							.getFontIndex(lineSpec.fillId);
-				} catch (ParseException2 e) {
+				} catch (ParseException3 e) {
 					// ignore exception
 				}
 				if (lineSpec.fillOpacity == null) {
@@ -390,12 +390,12 @@ public final class BorderConverter implements LineFormatProvider {
 				try {
 					fillTileId = this.colorTable
 							.getFontIndex(lineSpec.fillId);
-				} catch (ParseException2 e) {
+				} catch (ParseException3 e) {
 					// ignore exception
 				}
 				// Tiles are anchored top-left with no flip and zero offsets.
 				TileProperty tileProperty = new TileProperty(EnumProperty.of(Alignment2.TopLeft),
-						EnumProperty.of(TileFlip.None),
+						EnumProperty.of(FlipMode.None),
 						Percentage.of(100000), Percentage.of(100000),
 						WidthValue.of(3, 0L), WidthValue.of(3, 0L));
 				if (lineSpec.fillOpacity == null) {

@@ -37,8 +37,8 @@ public BorderElement(BorderListener _parent, Theme cs) {
  * Create a border record from the val, sz and color attributes.
  */
 @Override
-public final void startElement(String tag, Attributes attr, XmlParserBase parser) throws ParseException3 {
-	super.startElement(tag, attr, parser);
+public final void onStart(String tag, Attributes attr, XmlParserBase parser) throws ParseException3 {
+	super.onStart(tag, attr, parser);
 	
 	// If the listener has been collected, the border is dropped.
 	BorderListener l = listener.get();

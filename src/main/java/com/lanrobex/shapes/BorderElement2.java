@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class BorderElement2 extends SimpleElementParser {
+public final class BorderElement2 extends ElementHandler3 {
     /**
      * Receives the parsed border.
      */
@@ -30,9 +30,9 @@ public final class BorderElement2 extends SimpleElementParser {
     }
 
     @Override
-    public final void readAttributes(String uri, Attributes attributes,
-            ParseContext context) throws ParseException2 {
-        super.readAttributes(uri, attributes, context);
+    public final void onStart(String uri, Attributes attributes,
+            XmlParserBase context) throws ParseException3 {
+        super.onStart(uri, attributes, context);
         // All nine attributes use the namespace -1 prefix and are stored as raw strings. sz and
         // space are not parsed as numbers.
         ElementInfo peerElements = context.getNamespace(-1);

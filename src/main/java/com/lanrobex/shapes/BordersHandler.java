@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Gathers the edges of a pBdr element and delivers them as one ParagraphBorders when the element
  * ends.
  */
-public final class BordersHandler extends ContainerHandler implements
+public final class BordersHandler extends ElementHandler3 implements
 		BorderElement2.BorderListener
 {
 	public static abstract interface BordersListener
@@ -28,24 +28,24 @@ public final class BordersHandler extends ContainerHandler implements
 	}
 
 	@Override
-	protected final void finishElement(XmlParserBase parser)
+	public final void onClose(XmlParserBase parser)
 			throws ParseException3
 	{
 		// The base class finishes first, so every edge has already been added when the listener
 		// receives the borders.
-		super.finishElement(parser);
+		super.onClose(parser);
 		this.listener.accept(this.borders);
 	}
 
 	@Override
-	public final void readAttributes(String name, Attributes attributes,
+	public final void onStart(String name, Attributes attributes,
 			XmlParserBase parser) throws ParseException3
 	{
-		super.readAttributes(name, attributes, parser);
+		super.onStart(name, attributes, parser);
 	}
 
 	@Override
-	public final void startChild(XmlParserBase parser, String uri,
+	public final void startElement(XmlParserBase parser, String uri,
 			Attributes attributes) throws SAXException
 	{
 		String localName = resolveName(uri, parser);
@@ -54,32 +54,32 @@ public final class BordersHandler extends ContainerHandler implements
 		// callback. Any other child is skipped along with its content.
 		if ("top".equals(localName))
 		{
-			startChild(new BorderElement2(this, "top"), parser, uri,
+			handleStart(new BorderElement2(this, "top"), parser, uri,
 					attributes);
 		}
 		else if ("left".equals(localName))
 		{
-			startChild(new BorderElement2(this, "left"), parser, uri,
+			handleStart(new BorderElement2(this, "left"), parser, uri,
 					attributes);
 		}
 		else if ("bottom".equals(localName))
 		{
-			startChild(new BorderElement2(this, "bottom"), parser, uri,
+			handleStart(new BorderElement2(this, "bottom"), parser, uri,
 					attributes);
 		}
 		else if ("right".equals(localName))
 		{
-			startChild(new BorderElement2(this, "right"), parser, uri,
+			handleStart(new BorderElement2(this, "right"), parser, uri,
 					attributes);
 		}
 		else if ("between".equals(localName))
 		{
-			startChild(new BorderElement2(this, "between"), parser, uri,
+			handleStart(new BorderElement2(this, "between"), parser, uri,
 					attributes);
 		}
 		else if ("bar".equals(localName))
 		{
-			startChild(new BorderElement2(this, "bar"), parser, uri,
+			handleStart(new BorderElement2(this, "bar"), parser, uri,
 					attributes);
 		}
 		else

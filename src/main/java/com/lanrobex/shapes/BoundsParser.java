@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-final public class BoundsParser extends SimpleElementParser
+final public class BoundsParser extends ElementHandler3
 {
 	private Bounds properties;
 	private BoundsListener listener;
@@ -22,9 +22,9 @@ final public class BoundsParser extends SimpleElementParser
 
 
 	@Override
-	public final void readAttributes(final String uri, final Attributes atts, final ParseContext context) throws ParseException2
+	public final void onStart(final String uri, final Attributes atts, final XmlParserBase context) throws ParseException3
 	{
-		super.readAttributes(uri, atts, context);
+		super.onStart(uri, atts, context);
 
 		// l, t, r and b are read without a namespace prefix and kept as strings, unparsed.
 		String l = atts.getValue("l");

@@ -25,7 +25,7 @@ public final class Br extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler readChild(String qName) {
+	public final ElementHandler createChild(String qName) {
 		throw new RuntimeException("Element 'CT_Br' sholdn't have child element '" + qName + "'!");
 	}
 }

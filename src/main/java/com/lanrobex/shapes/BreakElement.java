@@ -26,8 +26,8 @@ public BreakElement(ParseListener owner) {
  * Dispatch on the break type; a missing type is handled like textWrapping.
  */
 @Override
-public final void startElement(String tag, Attributes attr, XmlParserBase parser) throws ParseException3 {
-	super.startElement(tag, attr, parser);
+public final void onStart(String tag, Attributes attr, XmlParserBase parser) throws ParseException3 {
+	super.onStart(tag, attr, parser);
 	
 	String brType = getAttribute(attr, "type", parser);
 

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Parser for the "br" element; reads its "type" and "clear" attributes.
  */
-public final class BreakElement2 extends SimpleElementParser {
+public final class BreakElement2 extends ElementHandler3 {
 	
 	/**
 	 * Receives the parsed break.
@@ -31,9 +31,9 @@ public final class BreakElement2 extends SimpleElementParser {
     }
 
     @Override
-    public final void readAttributes(String uri, Attributes attributes,
-            ParseContext context) throws ParseException2 {
-        super.readAttributes(uri, attributes, context);
+    public final void onStart(String uri, Attributes attributes,
+            XmlParserBase context) throws ParseException3 {
+        super.onStart(uri, attributes, context);
         // type and clear are looked up as the namespace -1 prefix plus the name, and are kept as
         // strings.
         ElementInfo peerElements = context.getNamespace(-1);

@@ -104,7 +104,7 @@ public final class Brush extends ElementHandler {
      * null.
      */
     @Override
-    public final ElementHandler createChildElement(String qName) {
+    public final ElementHandler createChild(String qName) {
         return createChild(null, qName);
     }
 }

@@ -31,7 +31,7 @@ public final class BrushProperty extends ElementHandler
 	}
 
 	@Override
-	public final ElementHandler createChildElement(String localName)
+	public final ElementHandler createChild(String localName)
 	{
 		return this.createChild(null, localName);
 	}

@@ -14,7 +14,7 @@ public final class BuildDiagramNode extends ElementHandler {
     public String build = "whole";
 
     @Override
-    public final void parseAttributes(Attributes attribs) throws SAXException {
+    public final void readAttributes(Attributes attribs) throws SAXException {
         String tmp;
 
         // spid and grpId are required; a missing spid throws NullPointerException, a missing grpId
@@ -38,7 +38,7 @@ public final class BuildDiagramNode extends ElementHandler {
     }
 
     @Override
-    public final ElementHandler parseChild(String localVarName) {
+    public final ElementHandler createChild(String localVarName) {
         throw new RuntimeException("Element 'CT_TLBuildDiagram' sholdn't have child element '" + localVarName + "'!");
     }
 

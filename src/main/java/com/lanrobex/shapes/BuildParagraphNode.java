@@ -26,7 +26,7 @@ public final class BuildParagraphNode extends ElementHandler {
     public TimeTemplateList templateList;
 
     @Override
-    public final void parseAttributes(Attributes attribs) throws SAXException {
+    public final void readAttributes(Attributes attribs) throws SAXException {
         String tmp;
 
         // spid and grpId are required; every other attribute is optional and falls back to the
@@ -78,7 +78,7 @@ public final class BuildParagraphNode extends ElementHandler {
     }
 
     @Override
-    public final ElementHandler parseChild(String localVarName) {
+    public final ElementHandler createChild(String localVarName) {
         // tmplLst is the only allowed child; a repeated one replaces the earlier list.
         if ("tmplLst".equals(localVarName)) {
             templateList = new TimeTemplateList();

@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import java.io.IOException;
 
-import com.lanrobex.shapes.Seekable.SeekOrigin;
+import com.lanrobex.shapes.LittleEndianOutput.SeekOrigin;
 
 /**
  * A BinaryInput over a slice of a byte array. The position is an index into the whole array and
@@ -23,7 +23,7 @@ public final class ByteArrayReader implements BinaryInput {
 	}
 
 	private ByteArrayReader(byte[] buffer, int offset, int length) {
-		Checks.checkArgument(buffer.length >= offset + length);
+		Preconditions.checkArgument(buffer.length >= offset + length);
 		this.offset = offset;
 		this.buffer = buffer;
 		this.limit = offset + length;
@@ -158,8 +158,8 @@ public final class ByteArrayReader implements BinaryInput {
 
 	@Override
 	public final int readIntoRange(byte[] buffer, int offset, int length) throws IOException {
-		Checks.checkArgument(offset + length <= buffer.length);
-		Checks.checkArgument(offset >= 0 && length >= 0);
+		Preconditions.checkArgument(offset + length <= buffer.length);
+		Preconditions.checkArgument(offset >= 0 && length >= 0);
 		// Copies only what remains before the limit, so a read at the end returns fewer bytes than
 		// asked for, or 0.
 		int avail = Math.min(length, limit - position);
@@ -182,7 +182,7 @@ public final class ByteArrayReader implements BinaryInput {
 			position = (int) limit + (int) offset;
 		}
 
-		Checks.checkArgument(position >= 0 && position <= limit);
+		Preconditions.checkArgument(position >= 0 && position <= limit);
 
 		if (position < 0) {
 			position = 0;
@@ -196,7 +196,7 @@ public final class ByteArrayReader implements BinaryInput {
 	}
 
 	public final void setBuffer(byte[] bits, int off, int length) {
-		Checks.checkArgument(bits.length >= off + length);
+		Preconditions.checkArgument(bits.length >= off + length);
 		this.offset = off;
 		this.buffer = bits;
 		this.limit = off + length;

@@ -12,19 +12,19 @@ public final class ByteTypeElement extends ElementHandler implements
 	public byte byteValue;
 
 	@Override
-	public final void startAttributes(Attributes attrs) throws SAXException {
+	public final void readAttributes(Attributes attrs) throws SAXException {
 
 	}
 
 	@Override
-	public final ElementHandler childElement(String name) {
+	public final ElementHandler createChild(String name) {
 		throw new RuntimeException(
 				"Element 'byteType' sholdn't have child element '" + name
 						+ "'!");
 	}
 
 	@Override
-	public final void setCharacters(String text) {
+	public final void setText(String text) {
 		// Text outside -128..127, or with surrounding spaces, throws NumberFormatException.
 		byteValue = Byte.parseByte(text);
 	}

@@ -1,13 +1,15 @@
 package com.lanrobex.shapes;
 
+import java.io.EOFException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
  * Little-endian helpers: the byte at offset is always the least significant. For example, bytes
  * 0x34 0x12 read as the short 0x1234.
  */
-public final class ByteUtils {
+public class ByteUtils {
     public static int readInt(byte[] buf, int offset) {
         return ((buf[offset++] & 0xFF) << 0) + ((buf[offset++] & 0xFF) << 8) + ((buf[offset++] & 0xFF) << 16) + ((buf[offset] & 0xFF) << 24);
     }
@@ -52,5 +54,28 @@ public final class ByteUtils {
     public static void writeShort(short x, OutputStream stream) throws IOException {
         stream.write((byte) ((x >>> 0) & 0xFF));
         stream.write((byte) ((x >>> 8) & 0xFF));
+    }
+
+    public static void writeInt(int value, OutputStream stream) throws IOException {
+        stream.write(value & 0xFF);
+        stream.write((value >>> 8) & 0xFF);
+        stream.write((value >>> 16) & 0xFF);
+        stream.write((value >>> 24) & 0xFF);
+    }
+
+    public static int readInt(InputStream stream) throws IOException {
+        return (readByte(stream) << 0) + (readByte(stream) << 8) + (readByte(stream) << 16) + (readByte(stream) << 24);
+    }
+
+    public static short readShort(InputStream stream) throws IOException {
+        return (short) ((readByte(stream) << 0) + (readByte(stream) << 8));
+    }
+
+    private static int readByte(InputStream stream) throws IOException {
+        int b = stream.read();
+        if (b < 0) {
+            throw new EOFException();
+        }
+        return b;
     }
 }

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Reads preferRelativeResize and any picLocks children into a ColorTransformList and delivers it
  * at the end tag.
  */
-public final class CNvPicPrHandler extends ContainerElementParser implements
+public final class CNvPicPrHandler extends ElementHandler3 implements
 		PicLocksHandler.PicLocksListener {
 
 	private ColorTransformList model;
@@ -21,17 +21,17 @@ public final class CNvPicPrHandler extends ContainerElementParser implements
 	}
 
 	@Override
-	protected final void finishElement(ParseContext localName)
-			throws ParseException2 {
-		super.finishElement(localName);
+	public final void onClose(XmlParserBase localName)
+			throws ParseException3 {
+		super.onClose(localName);
 
 		this.listener.accept(model);
 	}
 
 	@Override
-	public final void parseAttributes(String uri, Attributes attributes,
-			ParseContext context) throws ParseException2 {
-		super.parseAttributes(uri, attributes, context);
+	public final void onStart(String uri, Attributes attributes,
+			XmlParserBase context) throws ParseException3 {
+		super.onStart(uri, attributes, context);
 
 		
 		String preferRelativeResize;
@@ -46,10 +46,10 @@ public final class CNvPicPrHandler extends ContainerElementParser implements
 	}
 
 	@Override
-	public final void parseChild(ParseContext context, String localName,
+	public final void startElement(XmlParserBase context, String localName,
 			Attributes attributes) throws SAXException {
 		// Child names are resolved against namespace -1002, the same id given to the superclass.
-		String name = this.localName(localName,
+		String name = this.stripPrefix(localName,
 				context.findNamespaceById(-1002));
 		if ("picLocks".equals(name)) {
 			this.parseChildElement(new PicLocksHandler(this), context,

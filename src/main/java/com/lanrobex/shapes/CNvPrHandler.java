@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Reads id, name, descr, hidden and title into a CNvPr under namespace -1001, using unprefixed
  * names. Since every child is skipped, the model delivered at the end tag holds attributes only.
  */
-public final class CNvPrHandler extends ContainerElementParser {
+public final class CNvPrHandler extends ElementHandler3 {
 
 	private CNvPr model;
 	private CNvPrListener listener;
@@ -20,17 +20,17 @@ public final class CNvPrHandler extends ContainerElementParser {
 	}
 
 	@Override
-	protected final void finishElement(ParseContext localName)
-			throws ParseException2 {
-		super.finishElement(localName);
+	public final void onClose(XmlParserBase localName)
+			throws ParseException3 {
+		super.onClose(localName);
 
 		this.listener.accept(model);
 	}
 
 	@Override
-	public final void parseAttributes(String uri, Attributes attributes,
-			ParseContext context) throws ParseException2 {
-		super.parseAttributes(uri, attributes, context);
+	public final void onStart(String uri, Attributes attributes,
+			XmlParserBase context) throws ParseException3 {
+		super.onStart(uri, attributes, context);
 
 		
 		String id;
@@ -78,7 +78,7 @@ public final class CNvPrHandler extends ContainerElementParser {
 	}
 
 	@Override
-	public final void parseChild(ParseContext context, String localName,
+	public final void startElement(XmlParserBase context, String localName,
 			Attributes attributes) throws SAXException {
 		// Every child is skipped together with its content.
 		context.skipElement();

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Parser for the "calendar" element; reads its "val" attribute.
  */
-public final class CalendarElement extends SimpleElementParser {
+public final class CalendarElement extends ElementHandler3 {
     /**
      * Receives the parsed calendar.
      */
@@ -30,9 +30,9 @@ public final class CalendarElement extends SimpleElementParser {
     }
 
     @Override
-    public final void readAttributes(String uri, Attributes attributes,
-            ParseContext context) throws ParseException2 {
-        super.readAttributes(uri, attributes, context);
+    public final void onStart(String uri, Attributes attributes,
+            XmlParserBase context) throws ParseException3 {
+        super.onStart(uri, attributes, context);
         // val is looked up as the namespace -1 prefix plus "val" and kept as a string.
         ElementInfo peerElements = context.getNamespace(-1);
         String prefix = peerElements.prefix;

@@ -21,7 +21,7 @@ public final class CalendarType extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler readChild(String qName) {
+	public final ElementHandler createChild(String qName) {
 		throw new RuntimeException("Element 'CT_CalendarType' sholdn't have child element '" + qName + "'!");
 	}
 }

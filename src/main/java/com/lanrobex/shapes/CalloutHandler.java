@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads the attributes of a callout element (namespace id -6) into one NumberingFormat2 and passes
  * it to the listener as soon as the start tag is read.
  */
-public final class CalloutHandler extends SimpleElementParser {
+public final class CalloutHandler extends ElementHandler3 {
 	public NumberingFormat2 callout;
 
 	protected CalloutHandler.CalloutListener listener;
@@ -25,8 +25,8 @@ public final class CalloutHandler extends SimpleElementParser {
 	}
 
 	@Override
-	public void readAttributes(String localName, Attributes attrs, ParseContext context) throws ParseException2 {
-		super.readAttributes(localName, attrs, context);
+	public void onStart(String localName, Attributes attrs, XmlParserBase context) throws ParseException3 {
+		super.onStart(localName, attrs, context);
 
 		String value;
 		// Each value is kept as the raw attribute string; an absent attribute leaves its field

@@ -71,7 +71,7 @@ public final class Canvas2 extends ElementHandler {
      * This delegates with a null namespace URI, so matching depends on isNamespace.
      */
     @Override
-    public final ElementHandler createChildElement(String qName) {
+    public final ElementHandler createChild(String qName) {
         return createChild(null, qName);
     }
 }

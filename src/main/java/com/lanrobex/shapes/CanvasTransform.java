@@ -94,7 +94,7 @@ public final class CanvasTransform extends ElementHandler {
      * null.
      */
     @Override
-    public final ElementHandler createChildElement(String qName) {
+    public final ElementHandler createChild(String qName) {
         return createChild(null, qName);
     }
 }

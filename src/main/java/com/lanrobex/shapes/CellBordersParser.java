@@ -20,7 +20,7 @@ import org.xml.sax.SAXException;
  *          </w:tcBorders>
  * </pre>
  */
-public final class CellBordersParser extends ContainerHandler
+public final class CellBordersParser extends ElementHandler3
 		implements BorderElement2.BorderListener {
 
 	/**
@@ -47,41 +47,41 @@ public final class CellBordersParser extends ContainerHandler
 	}
 
 	@Override
-	protected final void finishElement(XmlParserBase reader) throws ParseException3 {
-		super.finishElement(reader);
+	public final void onClose(XmlParserBase reader) throws ParseException3 {
+		super.onClose(reader);
 		listener.onBorders(borders);
 	}
 
 	@Override
-	public final void readAttributes(String uri, Attributes attributes, XmlParserBase reader) throws ParseException3 {
-		super.readAttributes(uri, attributes, reader);
+	public final void onStart(String uri, Attributes attributes, XmlParserBase reader) throws ParseException3 {
+		super.onStart(uri, attributes, reader);
 	}
 
 	@Override
 	public final void startElement(XmlParserBase reader, String uri, Attributes attributes) throws SAXException {
-		String name = getLocalName(uri, reader);
+		String name = resolveName(uri, reader);
 		// Both start/left and end/right are listed, so either naming of a side is accepted.
 		// Without one pair, those edges would be skipped.
 		if ("top".equals(name)) {
-			startChild(new BorderElement2(this, "top"), reader, uri, attributes);
+			handleStart(new BorderElement2(this, "top"), reader, uri, attributes);
 		} else if ("start".equals(name)) {
-			startChild(new BorderElement2(this, "start"), reader, uri, attributes);
+			handleStart(new BorderElement2(this, "start"), reader, uri, attributes);
 		} else if ("left".equals(name)) {
-			startChild(new BorderElement2(this, "left"), reader, uri, attributes);
+			handleStart(new BorderElement2(this, "left"), reader, uri, attributes);
 		} else if ("bottom".equals(name)) {
-			startChild(new BorderElement2(this, "bottom"), reader, uri, attributes);
+			handleStart(new BorderElement2(this, "bottom"), reader, uri, attributes);
 		} else if ("end".equals(name)) {
-			startChild(new BorderElement2(this, "end"), reader, uri, attributes);
+			handleStart(new BorderElement2(this, "end"), reader, uri, attributes);
 		} else if ("right".equals(name)) {
-			startChild(new BorderElement2(this, "right"), reader, uri, attributes);
+			handleStart(new BorderElement2(this, "right"), reader, uri, attributes);
 		} else if ("insideH".equals(name)) {
-			startChild(new BorderElement2(this, "insideH"), reader, uri, attributes);
+			handleStart(new BorderElement2(this, "insideH"), reader, uri, attributes);
 		} else if ("insideV".equals(name)) {
-			startChild(new BorderElement2(this, "insideV"), reader, uri, attributes);
+			handleStart(new BorderElement2(this, "insideV"), reader, uri, attributes);
 		} else if ("tl2br".equals(name)) {
-			startChild(new BorderElement2(this, "tl2br"), reader, uri, attributes);
+			handleStart(new BorderElement2(this, "tl2br"), reader, uri, attributes);
 		} else if ("tr2bl".equals(name)) {
-			startChild(new BorderElement2(this, "tr2bl"), reader, uri, attributes);
+			handleStart(new BorderElement2(this, "tr2bl"), reader, uri, attributes);
 		} else {
 			// Unknown edges are skipped and never reported.
 			reader.skipElement();

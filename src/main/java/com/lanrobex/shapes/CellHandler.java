@@ -20,20 +20,20 @@ public final class CellHandler extends BlockContainerParser
 		this.tcPrHandler = new TcPrHandler(this, context);
 	}
 
-	public void onClose(final ParseContext g) throws ParseException2 {
+	public void onClose(final XmlParserBase g) throws ParseException3 {
 		// Each cell end flushes the parent's buffer.
 		parentRef.get().flushBuffer();
 	}
 
 	public void startElement(final String uri, final Attributes atts,
-			final ParseContext g) throws ParseException2 {
+			final XmlParserBase g) throws ParseException3 {
 		super.startElement(uri, atts, g);
 		// Reset for each cell because the instance is reused for every tc.
 		skipping = false;
 	}
 
 	@Override
-	public void startChild(final ParseContext g, final String localName,
+	public void startChild(final XmlParserBase g, final String localName,
 			final Attributes attributes) throws SAXException {
 		if (!skipping) {
 			// tcPr is recognized only before any other child. Once skipping is set, a later tcPr

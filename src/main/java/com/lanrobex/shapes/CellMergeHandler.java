@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads a cellMerge element into one CellMergeValue and reports it as soon as the attributes are
  * read. Nothing below this element is collected.
  */
-public final class CellMergeHandler extends SimpleElementParser {
+public final class CellMergeHandler extends ElementHandler3 {
 
 	public interface CellMergeListener {
 		void accept(CellMergeValue element);
@@ -23,9 +23,9 @@ public final class CellMergeHandler extends SimpleElementParser {
 	}
 
 	@Override
-	public void readElement(String nsUri, Attributes attributes,
-			ParseContext context) throws ParseException2 {
-		super.readElement(nsUri, attributes, context);
+	public void onStart(String nsUri, Attributes attributes,
+			XmlParserBase context) throws ParseException3 {
+		super.onStart(nsUri, attributes, context);
 		// Attributes are looked up by qualified name, so each key is this prefix followed by the
 		// local name.
 		String prefix = context.findNamespaceById(-1).prefix;

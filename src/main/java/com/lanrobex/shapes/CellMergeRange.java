@@ -12,8 +12,8 @@ public class CellMergeRange extends StyleBundle
   }
   
   @Override
-  public final void bindAll() {
-	  super.bindAll();
+  public final void undo() {
+	  super.undo();
 	  int i = this.count;
 	  int j = this.startIndex;
 	  // Each tree shifts only when its style is null. The table tree is shifted from one position
@@ -36,8 +36,8 @@ public class CellMergeRange extends StyleBundle
   }
   
   @Override
-  public final void unbindAll() {
-	  super.unbindAll();
+  public final void redo() {
+	  super.redo();
       int i = this.startIndex;
       int j = i + this.count;
       TextStory story = this.context;

@@ -1,6 +1,6 @@
 package com.lanrobex.shapes;
 
-import static com.lanrobex.shapes.Checks.checkNotNull;
+import static com.lanrobex.shapes.Preconditions.checkNotNull;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -94,14 +94,14 @@ public final class CfbHeader {
         if (this.firstDifatSector == -2) {
             pos = CfbHeader.this.file.getFilePointer();
             CfbHeader.this.file.seek(68);
-            LittleEndianBytes.putInt(this.scratch, 0, sectorIndex);
+            ByteUtils.writeInt(this.scratch, 0, sectorIndex);
             CfbHeader.this.file.write(this.scratch);
             CfbHeader.this.file.seek(pos);
             this.firstDifatSector = sectorIndex;
         }
         this.difatSectorCount += 1;
         this.file.seek(72);
-        LittleEndianBytes.putInt(this.scratch, 0, this.difatSectorCount);
+        ByteUtils.writeInt(this.scratch, 0, this.difatSectorCount);
         this.file.write(this.scratch);
         this.file.seek(currentPos);
     }
@@ -128,11 +128,11 @@ public final class CfbHeader {
 
         this.fatSectorCount += 1;
         this.file.seek(44);
-        LittleEndianBytes.putInt(this.scratch, 0, this.fatSectorCount);
+        ByteUtils.writeInt(this.scratch, 0, this.fatSectorCount);
         this.file.write(this.scratch);
         if (hasRoom){
             this.file.seek(76 + (this.fatSectorCount - 1) * 4);
-            LittleEndianBytes.putInt(this.scratch, 0, sectorIndex);
+            ByteUtils.writeInt(this.scratch, 0, sectorIndex);
             this.file.write(this.scratch);
         }
         this.file.seek(currentPos);
@@ -148,14 +148,14 @@ public final class CfbHeader {
         if (this.firstMiniFatSector == -2) {
             pos = CfbHeader.this.file.getFilePointer();
             CfbHeader.this.file.seek(60);
-            LittleEndianBytes.putInt(this.scratch, 0, sectorIndex);
+            ByteUtils.writeInt(this.scratch, 0, sectorIndex);
             CfbHeader.this.file.write(this.scratch);
             CfbHeader.this.file.seek(pos);
             this.firstMiniFatSector = sectorIndex;
         }
         this.miniFatSectorCount += 1;
         this.file.seek(64);
-        LittleEndianBytes.putInt(this.scratch, 0, this.miniFatSectorCount);
+        ByteUtils.writeInt(this.scratch, 0, this.miniFatSectorCount);
         this.file.write(this.scratch);
         this.file.seek(currentPos);
     }
@@ -163,7 +163,7 @@ public final class CfbHeader {
     public final void setDirectorySector(int sectorIndex) throws java.io.IOException {
         long currentPos = this.file.getFilePointer();
         this.file.seek(48);
-        LittleEndianBytes.putInt(this.scratch, 0, sectorIndex);
+        ByteUtils.writeInt(this.scratch, 0, sectorIndex);
         this.file.write(this.scratch);
         this.file.seek(currentPos);
         this.firstDirectorySector = sectorIndex;

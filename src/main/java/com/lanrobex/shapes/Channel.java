@@ -162,7 +162,7 @@ public final class Channel extends ElementHandler {
      * This delegates with a null namespace URI, so matching depends on isNamespace.
      */
     @Override
-    public final ElementHandler createChildElement(String qName) {
+    public final ElementHandler createChild(String qName) {
         return createChild(null, qName);
     }
 }

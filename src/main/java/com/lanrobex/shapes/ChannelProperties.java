@@ -44,7 +44,7 @@ public final class ChannelProperties extends ElementHandler {
     }
 
     @Override
-    public final ElementHandler createChildElement(String qName) {
+    public final ElementHandler createChild(String qName) {
         return createChild(null, qName);
     }
 }

@@ -71,7 +71,7 @@ public final class ChannelProperty extends ElementHandler {
     }
 
     @Override
-    public final ElementHandler createChildElement(String qName) {
+    public final ElementHandler createChild(String qName) {
         return createChild(null, qName);
     }
 }

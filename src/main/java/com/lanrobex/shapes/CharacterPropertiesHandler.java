@@ -64,7 +64,7 @@ public final class CharacterPropertiesHandler extends ElementHandler2 implements
 	}
 
 	@Override
-	protected final void onClose(ParseContext state) throws ParseException2 {
+	public final void onClose(XmlParserBase state) throws ParseException3 {
 		super.onClose(state);
 
 		// Properties are handed back on close, and the reference is dropped so a later close
@@ -74,7 +74,7 @@ public final class CharacterPropertiesHandler extends ElementHandler2 implements
 	}
 
 	@Override
-	public final void onStart(String wholeName, Attributes attributes, ParseContext parser) throws ParseException2 {
+	public final void onStart(String wholeName, Attributes attributes, XmlParserBase parser) throws ParseException3 {
 		// The context's own object is edited in place, so changes are visible before setProperties
 		// runs.
 		this.properties	= context.getProperties();
@@ -197,7 +197,7 @@ public final class CharacterPropertiesHandler extends ElementHandler2 implements
 	}
 
 	/**
-	 * False stops ParseContext from scanning children for xmlns declarations.
+	 * False stops XmlParserBase from scanning children for xmlns declarations.
 	 */
 	@Override
 	public final boolean isEnabled() {
@@ -215,7 +215,7 @@ public final class CharacterPropertiesHandler extends ElementHandler2 implements
 	}
 	
 	@Override
-	public final void startElement(ParseContext state, String name, Attributes attributes) throws SAXException {
+	public final void startElement(XmlParserBase state, String name, Attributes attributes) throws SAXException {
 		String childName = resolveName(name, state);
 
 		// Runs before normal child dispatch, so hyperlink styling is applied even though

@@ -72,15 +72,15 @@ public final class ChartBuilder {
      * adds nothing, so every later entry sits one position earlier than in the source.
      */
     public final void writeElements(FontScheme.Builder builder, FormatScheme formatScheme) {
-        FillStyleList fillStyles = formatScheme.fillStyles;
-        for (ElementHandler element : fillStyles.items) {
+        BackgroundFillStyleList fillStyles = formatScheme.fillStyles;
+        for (ElementHandler element : fillStyles.fills) {
             if (element instanceof NoFill) {
-                builder.addScriptFont(ComplexValue.NoFillValue.getInstance());
+                builder.addScriptFont(ComplexValue.NoValue.getInstance());
             } else if (element instanceof SolidFill) {
                 ColorChoice color = ColorConverter.convert((SolidFill) element);
-                builder.addScriptFont(new ComplexValue.SolidFillValue(color));
+                builder.addScriptFont(new ComplexValue.SolidFill(color));
             } else if (element instanceof GradientFill) {
-                ComplexValue.GradientValue gradient = null;
+                ComplexValue.GradientBase gradient = null;
                 GradientFill gradientFill;
                 // A gradient with neither linear nor path adds null.
                 if ((gradientFill = (GradientFill) element).linear != null) {
@@ -115,7 +115,7 @@ public final class ChartBuilder {
 
                 // Tile takes precedence over stretch, and fillRect is used only with stretch. With
                 // neither, picture stays null and null is added.
-                ComplexValue.PictureValue picture = null;
+                ComplexValue.BorderValue picture = null;
                 if (blipFill.tile != null) {
                     Alignment3 alignment = AttributeValues2.parseRectangleAlignment(blipFill.tile.alignment);
                     TileAxis flip = AttributeValues2.parseTileFlip(blipFill.tile.flip);
@@ -125,7 +125,7 @@ public final class ChartBuilder {
                     IntProperty offsetY = IntProperty.of(2, (int) blipFill.tile.offsetY);
                     TileSpec tile = new TileSpec(EnumValue.of(alignment),
                             EnumValue.of(flip), scaleX, scaleY, offsetX, offsetY);
-                    picture = new ComplexValue.PictureValue(image, sourceRect, tile);
+                    picture = new ComplexValue.BorderValue(image, sourceRect, tile);
                 } else if (blipFill.stretch != null) {
                     if (blipFill.stretch.fillRect != null) {
                         int left = blipFill.stretch.fillRect.left;
@@ -135,7 +135,7 @@ public final class ChartBuilder {
                         fillRect = new RelativeInsets(left, top, right, bottom);
                     }
 
-                    picture = new ComplexValue.PictureValue(image, sourceRect, fillRect);
+                    picture = new ComplexValue.BorderValue(image, sourceRect, fillRect);
                 }
 
                 builder.addScriptFont(picture);
@@ -150,9 +150,9 @@ public final class ChartBuilder {
                 ColorChoice foreground = ColorConverter.convert(patternFill.foreground);
                 ColorChoice background = ColorConverter.convert(patternFill.background);
                 // PatternValue takes the background color before the foreground.
-                builder.addScriptFont(new ComplexValue.PatternValue(pattern, background, foreground));
+                builder.addScriptFont(new ComplexValue.ShadowValue(pattern, background, foreground));
             } else if (element instanceof GroupFill) {
-                builder.addScriptFont(ComplexValue.GroupFillValue.getInstance());
+                builder.addScriptFont(ComplexValue.MarkerValue.getInstance());
             }
         }
 
@@ -173,14 +173,14 @@ public final class ChartBuilder {
         BackgroundFillStyleList backgroundFillStyles = formatScheme.backgroundFillStyles;
         // Background fills use the same conversion as fill styles but go to addExtendedScriptFont,
         // with the same rules for unmatched, empty and null entries.
-        for (ElementHandler element : backgroundFillStyles.items) {
+        for (ElementHandler element : backgroundFillStyles.fills) {
             if (element instanceof NoFill) {
-                builder.addExtendedScriptFont(ComplexValue.NoFillValue.getInstance());
+                builder.addExtendedScriptFont(ComplexValue.NoValue.getInstance());
             } else if (element instanceof SolidFill) {
                 ColorChoice color = ColorConverter.convert((SolidFill) element);
-                builder.addExtendedScriptFont(new ComplexValue.SolidFillValue(color));
+                builder.addExtendedScriptFont(new ComplexValue.SolidFill(color));
             } else if (element instanceof GradientFill) {
-                ComplexValue.GradientValue gradient = null;
+                ComplexValue.GradientBase gradient = null;
                 GradientFill gradientFill;
                 if ((gradientFill = (GradientFill) element).linear != null) {
                     gradient = FillConverter.convertScaledGradient(gradientFill);
@@ -209,7 +209,7 @@ public final class ChartBuilder {
                     sourceRect = new RelativeInsets(left, top, right, bottom);
                 }
 
-                ComplexValue.PictureValue picture = null;
+                ComplexValue.BorderValue picture = null;
                 if (blipFill.tile != null) {
                     Alignment3 alignment = AttributeValues2.parseRectangleAlignment(blipFill.tile.alignment);
                     TileAxis flip = AttributeValues2.parseTileFlip(blipFill.tile.flip);
@@ -219,7 +219,7 @@ public final class ChartBuilder {
                     IntProperty offsetY = IntProperty.of(2, (int) blipFill.tile.offsetY);
                     TileSpec tile = new TileSpec(EnumValue.of(alignment),
                             EnumValue.of(flip), scaleX, scaleY, offsetX, offsetY);
-                    picture = new ComplexValue.PictureValue(image, sourceRect, tile);
+                    picture = new ComplexValue.BorderValue(image, sourceRect, tile);
                 } else if (blipFill.stretch != null) {
                     if (blipFill.stretch.fillRect != null) {
                         int left = blipFill.stretch.fillRect.left;
@@ -229,7 +229,7 @@ public final class ChartBuilder {
                         fillRect = new RelativeInsets(left, top, right, bottom);
                     }
 
-                    picture = new ComplexValue.PictureValue(image, sourceRect, fillRect);
+                    picture = new ComplexValue.BorderValue(image, sourceRect, fillRect);
                 }
 
                 builder.addExtendedScriptFont(picture);
@@ -242,9 +242,9 @@ public final class ChartBuilder {
 
                 ColorChoice foreground = ColorConverter.convert(patternFill.foreground);
                 ColorChoice background = ColorConverter.convert(patternFill.background);
-                builder.addExtendedScriptFont(new ComplexValue.PatternValue(pattern, background, foreground));
+                builder.addExtendedScriptFont(new ComplexValue.ShadowValue(pattern, background, foreground));
             } else if (element instanceof GroupFill) {
-                builder.addExtendedScriptFont(ComplexValue.GroupFillValue.getInstance());
+                builder.addExtendedScriptFont(ComplexValue.MarkerValue.getInstance());
             }
         }
     }

@@ -173,7 +173,7 @@ public abstract class ChartNode2 {
 				outline = IntProperty.of(3, 1800);
 			}
 			// A missing 104 falls back to 1800 in unit 3. Any other unit fails this check.
-			Checks.checkArgument(outline.getUnit() == 3);
+			Preconditions.checkArgument(outline.getUnit() == 3);
 
 			float _points = 3.5f;
 			float _fontSize = 5400f;
@@ -212,7 +212,7 @@ public abstract class ChartNode2 {
 		{
 			IntProperty p = (IntProperty) props.getProperty(119);
 			if (p != null) {
-				Checks.checkState(p.getUnit() == 1);
+				Preconditions.checkState(p.getUnit() == 1);
 				// Property 119 must be in unit 1 and is divided by 100000; for example, 50000
 				// gives 0.5.
 				textPainter.setSmallCapsAmount(p.getValue() / 1000f / 100f);
@@ -251,7 +251,7 @@ public abstract class ChartNode2 {
 			if (outline == null) {
 				outline = IntProperty.of(3, 1800);
 			}
-			Checks.checkArgument(outline.getUnit() == 3);
+			Preconditions.checkArgument(outline.getUnit() == 3);
 
 			// Same level factors as the stroke width. Bigger (×20/9) and SBigger (×4/3) ignore
 			// level. The product is truncated to int; for example, 1800×4/3 gives 2400.

@@ -1,5 +1,7 @@
 package com.lanrobex.shapes;
 
+import com.lanrobex.shapes.TableStyle.Region2;
+
 import android.util.SparseIntArray;
 
 import java.io.IOException;

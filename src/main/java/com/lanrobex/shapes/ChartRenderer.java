@@ -520,11 +520,11 @@ public class ChartRenderer extends ShapeView<ChartModel>
         return localPath;
     }
 
-    public final void applyLineStyle(Paint paramPaint, LineFormat paramLineFormat)
+    public final void applyLineStyle(Paint paramPaint, PropertyResolver2 paramLineFormat)
     {
         paramPaint.setAntiAlias(true);
         paramPaint.setStyle(Paint.Style.STROKE);
-        ArrowProperties.CapStyle localCapStyle = paramLineFormat.getHorizontalAlign();
+        ArrowProperties.LineCap localCapStyle = paramLineFormat.getHorizontalAlign();
         if (localCapStyle != null) {
             Paint.Cap localCap = null;
             switch (localCapStyle)
@@ -543,7 +543,7 @@ public class ChartRenderer extends ShapeView<ChartModel>
             }
             paramPaint.setStrokeCap(localCap);
         }
-        ArrowProperties.JoinStyle localJoinStyle = paramLineFormat.getBreakType();
+        ArrowProperties.LineJoin localJoinStyle = paramLineFormat.getBreakType();
         if (localJoinStyle != null) {
             Paint.Join localJoin = null;
             switch (localJoinStyle)
@@ -566,7 +566,7 @@ public class ChartRenderer extends ShapeView<ChartModel>
         paramPaint.setStrokeMiter(paramLineFormat.getWidth() / 1000.0F);
         paramPaint.setStrokeWidth(getContext().legacyEmuToPixels(paramLineFormat.getFlagValue()));
         // A border whose class matches that of NONE or SOLID gets no dash effect.
-        if ((paramLineFormat.getBorder() != null) && (!DashStyle.NONE.getClass().isInstance(paramLineFormat.getBorder())) && (!DashStyle.SOLID.getClass().isInstance(paramLineFormat.getBorder())))
+        if ((paramLineFormat.getBorder() != null) && (!LineDash.NONE.getClass().isInstance(paramLineFormat.getBorder())) && (!LineDash.SOLID.getClass().isInstance(paramLineFormat.getBorder())))
         {
             int[] arrayOfInt = paramLineFormat.getBorder().getDashArray();
             float f = getContext().legacyEmuToPixels(paramLineFormat.getFlagValue());

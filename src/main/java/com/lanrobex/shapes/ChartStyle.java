@@ -33,24 +33,24 @@ public final class ChartStyle implements GridGeometry {
 	public final PropertyReference getBounds() {
 		ColorChoice color;
 		if (styleIndex <= 32) {
-			color = ColorChoice.of(StyleKey.Background1);
+			color = ColorChoice.fromScheme(StyleKey.Background1);
 		} else if (styleIndex <= 34) {
 			// 100000.0 * 0.2F casts to 20000, so filter amounts are on a 0..100000 scale.
-			color = ColorChoice.of(StyleKey.Dark1, ColorFilters.combine(new Darken((int) (100000.0 * 0.2F))));
+			color = ColorChoice.fromScheme(StyleKey.Dark1, ColorUtil.of(new Darken((int) (100000.0 * 0.2F))));
 		} else if (styleIndex == 35) {
-			color = ColorChoice.of(StyleKey.Accent1);
+			color = ColorChoice.fromScheme(StyleKey.Accent1);
 		} else if (styleIndex == 36) {
-			color = ColorChoice.of(StyleKey.Accent2);
+			color = ColorChoice.fromScheme(StyleKey.Accent2);
 		} else if (styleIndex == 37) {
-			color = ColorChoice.of(StyleKey.Accent3);
+			color = ColorChoice.fromScheme(StyleKey.Accent3);
 		} else if (styleIndex == 38) {
-			color = ColorChoice.of(StyleKey.Accent4);
+			color = ColorChoice.fromScheme(StyleKey.Accent4);
 		} else if (styleIndex == 39) {
-			color = ColorChoice.of(StyleKey.Accent5);
+			color = ColorChoice.fromScheme(StyleKey.Accent5);
 		} else if (styleIndex == 40) {
-			color = ColorChoice.of(StyleKey.Accent6);
+			color = ColorChoice.fromScheme(StyleKey.Accent6);
 		} else {
-			color = ColorChoice.of(StyleKey.Dark1, ColorFilters.combine(new Darken((int) (100000.0 * 0.95F))));
+			color = ColorChoice.fromScheme(StyleKey.Dark1, ColorUtil.of(new Darken((int) (100000.0 * 0.95F))));
 		}
 		return PropertyReference.of(1, color);
 	}
@@ -76,7 +76,7 @@ public final class ChartStyle implements GridGeometry {
 			darken = 0.5f;
 		}
 		return FillSpec.fromIndex(1,
-				ColorChoice.of(StyleKey.Text1, ColorFilters.combine(new Darken((int) (100000.0 * darken)))));
+				ColorChoice.fromScheme(StyleKey.Text1, ColorUtil.of(new Darken((int) (100000.0 * darken)))));
 	}
 
 	@Override
@@ -85,16 +85,16 @@ public final class ChartStyle implements GridGeometry {
 		// Styles not listed keep a null colour and fill index 0.
 		ColorChoice color = null;
 		if (styleIndex >= 9 && styleIndex <= 16) {
-			color = ColorChoice.of(StyleKey.Light1);
+			color = ColorChoice.fromScheme(StyleKey.Light1);
 		} else if (styleIndex == 33) {
-			color = ColorChoice.of(StyleKey.Dark1, ColorFilters.combine(new Lighten((int) (100000.0 * 0.5F))));
+			color = ColorChoice.fromScheme(StyleKey.Dark1, ColorUtil.of(new Lighten((int) (100000.0 * 0.5F))));
 		} else if (styleIndex == 34) {
 			// Style 34 uses shade variation 3: accent lightened 50000, then the row/column ramp.
 			color = palette.shades.shade(3, row, column);
 		} else if (styleIndex >= 35 && styleIndex <= 40) {
 			// 35..40 become 0..5, i.e. Accent1..Accent6.
-			color = ColorChoice.of(getSolidColor(styleIndex - 35),
-					ColorFilters.combine(new Lighten((int) (100000.0 * 0.5F))));
+			color = ColorChoice.fromScheme(getSolidColor(styleIndex - 35),
+					ColorUtil.of(new Lighten((int) (100000.0 * 0.5F))));
 		}
 		return FillSpec.fromIndex(
 				(styleIndex > 8 && styleIndex <= 16) ? 1 : (styleIndex > 32 && styleIndex <= 40) ? 1 : 0, color);
@@ -172,14 +172,14 @@ public final class ChartStyle implements GridGeometry {
 					darken2 = 1;
 					break;
 				}
-				return ColorChoice.of(StyleKey.Dark1,
-						ColorFilters.combine(new Darken((int) (100000.0 * darken2)), filter));
+				return ColorChoice.fromScheme(StyleKey.Dark1,
+						ColorUtil.of(new Darken((int) (100000.0 * darken2)), filter));
 			case 2:
 				// Rows must be non-negative here: a negative row gives a negative remainder and
 				// getSolidColor throws.
-				return ColorChoice.of(getSolidColor(shadeIndex1), ColorFilters.combine(filter));
+				return ColorChoice.fromScheme(getSolidColor(shadeIndex1), ColorUtil.of(filter));
 			case 3:
-				return ColorChoice.of(getSolidColor(shadeIndex1), ColorFilters.combine(new Lighten(50000), filter));
+				return ColorChoice.fromScheme(getSolidColor(shadeIndex1), ColorUtil.of(new Lighten(50000), filter));
 			case 4:
 				float darken3;
 				switch (shadeIndex1) {
@@ -205,8 +205,8 @@ public final class ChartStyle implements GridGeometry {
 					darken3 = 1;
 					break;
 				}
-				return ColorChoice.of(StyleKey.Dark1,
-						ColorFilters.combine(new Darken((int) (100000.0 * darken3)), filter));
+				return ColorChoice.fromScheme(StyleKey.Dark1,
+						ColorUtil.of(new Darken((int) (100000.0 * darken3)), filter));
 			// Variation must be 1..4.
 			default:
 				throw new IllegalStateException();
@@ -222,9 +222,9 @@ public final class ChartStyle implements GridGeometry {
 	final class TextColor {
 		public final ColorChoice fill() {
 			if (styleIndex <= 32) {
-				return ColorChoice.of(StyleKey.Text1);
+				return ColorChoice.fromScheme(StyleKey.Text1);
 			} else {
-				return ColorChoice.of(StyleKey.Dark1);
+				return ColorChoice.fromScheme(StyleKey.Dark1);
 			}
 		}
 	}
@@ -269,7 +269,7 @@ public final class ChartStyle implements GridGeometry {
 					: new Darken((int) (100000.0 * (1f - darken)));
 			// Styles 1, 2, 9, 10 and so on up to 42 are caught by the switch, so this only sees
 			// (styleIndex-1)%8 of 2..7, i.e. 0..5. Style 3 gives Accent1, style 8 Accent6.
-			return ColorChoice.of(getSolidColor((styleIndex - 1) % 8 - 2), ColorFilters.combine(filter));
+			return ColorChoice.fromScheme(getSolidColor((styleIndex - 1) % 8 - 2), ColorUtil.of(filter));
 		}
 
 	}

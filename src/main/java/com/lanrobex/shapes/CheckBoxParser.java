@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds a FormField named checkBox from its size, sizeAuto, default2 and checked children, and
  * delivers it when the element closes.
  */
-public final class CheckBoxParser extends ContainerHandler implements ValParser.ValListener, ValueHandler2.ValueListener {
+public final class CheckBoxParser extends ElementHandler3 implements ValParser.ValListener, ValueHandler2.ValueListener {
 
 	private Listener listener;
 	private FormField formField;
@@ -20,31 +20,31 @@ public final class CheckBoxParser extends ContainerHandler implements ValParser.
 	}
 
 	@Override
-	protected void finishElement(XmlParserBase xml) throws ParseException3 {
-		super.finishElement(xml);
+	public void onClose(XmlParserBase xml) throws ParseException3 {
+		super.onClose(xml);
 		listener.accept(formField);
 		
 	}
 
 	@Override
-	public void readAttributes(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
-		super.readAttributes(localName, attrs, xml);
+	public void onStart(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
+		super.onStart(localName, attrs, xml);
 	}
 
 	@Override
-	public void startChild(XmlParserBase xml, String name, Attributes attrs) throws SAXException {
+	public void startElement(XmlParserBase xml, String name, Attributes attrs) throws SAXException {
 		String localName = resolveName(name, xml);
 		if("size".equals(localName)){
 			// size passes the raw, possibly prefixed name to pushChild, while the three children
 			// below pass the resolved local name.
-			pushChild(new ValParser(this, "size"), xml, name, attrs);
+			handleStart(new ValParser(this, "size"), xml, name, attrs);
 		}else if("sizeAuto".equals(localName)){
 			// the boolean children are pushed with the resolved local name
-			pushChild(new ValueHandler2(this, "sizeAuto"), xml, localName, attrs);
+			handleStart(new ValueHandler2(this, "sizeAuto"), xml, localName, attrs);
 		}else if("default2".equals(localName)){
-			pushChild(new ValueHandler2(this, "default2"), xml, localName, attrs);
+			handleStart(new ValueHandler2(this, "default2"), xml, localName, attrs);
 		}else if("checked".equals(localName)){
-			pushChild(new ValueHandler2(this, "checked"), xml, localName, attrs);
+			handleStart(new ValueHandler2(this, "checked"), xml, localName, attrs);
 		}else{
 			// Unknown children are skipped with their subtree.
 			xml.acceptWhileSkippingElement();

@@ -40,7 +40,7 @@ public class ChildRule {
 	/**
 	 * Resolves the namespace by id at match time; info may be null if no scope holds the id.
 	 */
-	public boolean matchChild(String tagName, ParseContext parser, OoxmlTagHandler[] childHandler) {
+	public boolean matchChild(String tagName, XmlParserBase parser, OoxmlTagHandler[] childHandler) {
 		ElementInfo info = parser.findNamespaceById(index);
 
 		boolean matches = OoxmlTagHandler.matchesName(tagName, this.tagName, parser, info);

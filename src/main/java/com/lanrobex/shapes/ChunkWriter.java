@@ -187,7 +187,7 @@ public final class ChunkWriter {
 		// append the run to the current block
 		int start = lastPosition;
 		int end = bitWriter.getPosition();
-		Check.isTrue(levelBlock.hasRoomFor(cl.length));
+		Preconditions.checkState(levelBlock.hasRoomFor(cl.length));
 		if (levelBlock.lastIndex == 0) {
 			levelBlock.boundaries[levelBlock.lastIndex] = start;
 		}
@@ -239,7 +239,7 @@ public final class ChunkWriter {
 		// append the run to the current page
 		int start = lastBlockPosition;
 		int end = bitWriter.getPosition();
-		Check.isTrue(bulletBlock.hasRoomFor(record.length));
+		Preconditions.checkState(bulletBlock.hasRoomFor(record.length));
 		if (bulletBlock.lastIndex == 0) {
 			bulletBlock.boundaries[bulletBlock.lastIndex] = start;
 		}

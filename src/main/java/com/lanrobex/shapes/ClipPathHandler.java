@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Copies the v attribute of a clippath element into one BreakFormat and hands it to the listener
  * when the start tag is read.
  */
-public final class ClipPathHandler extends SimpleElementParser {
+public final class ClipPathHandler extends ElementHandler3 {
 	public BreakFormat clipPath;
 
 	protected ClipPathHandler.ClipPathListener listener;
@@ -25,8 +25,8 @@ public final class ClipPathHandler extends SimpleElementParser {
 	}
 
 	@Override
-	public void readAttributes(String localName, Attributes attrs, ParseContext context) throws ParseException2 {
-		super.readAttributes(localName, attrs, context);
+	public void onStart(String localName, Attributes attrs, XmlParserBase context) throws ParseException3 {
+		super.onStart(localName, attrs, context);
 		String value;
 		value = attrs.getValue("v");
 		if (value != null)

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads a cnfStyle element into one CnfStyleValue and reports it from readElement. Every flag is
  * kept as the raw attribute string, so no boolean or bitmask parsing happens here.
  */
-public final class CnfStyleHandler extends SimpleElementParser {
+public final class CnfStyleHandler extends ElementHandler3 {
 
 	public interface CnfStyleListener {
 		void accept(CnfStyleValue element);
@@ -23,9 +23,9 @@ public final class CnfStyleHandler extends SimpleElementParser {
 	}
 
 	@Override
-	public void readElement(String nsUri, Attributes attributes,
-			ParseContext context) throws ParseException2 {
-		super.readElement(nsUri, attributes, context);
+	public void onStart(String nsUri, Attributes attributes,
+			XmlParserBase context) throws ParseException3 {
+		super.onStart(nsUri, attributes, context);
 		// Keys are prefixed qualified names. An attribute written under another prefix is not
 		// found, and its field stays unset.
 		String prefix = context.findNamespaceById(-1).prefix;

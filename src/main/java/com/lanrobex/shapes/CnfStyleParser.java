@@ -26,7 +26,7 @@ public final class CnfStyleParser extends ElementHandler3 {
     }
 
     @Override
-    protected final void onClose(XmlParserBase xmlParserBase) throws ParseException3 {
+    public final void onClose(XmlParserBase xmlParserBase) throws ParseException3 {
         super.onClose(xmlParserBase);
     }
 

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads one col element's w and space as unparsed strings. The Col is reported right away, since
  * there are no children to wait for.
  */
-public final class ColHandler extends SimpleElementParser {
+public final class ColHandler extends ElementHandler3 {
 
 	public interface ColListener {
 		void accept(Col element);
@@ -23,9 +23,9 @@ public final class ColHandler extends SimpleElementParser {
 	}
 
 	@Override
-	public void readElement(String nsUri, Attributes attributes,
-			ParseContext context) throws ParseException2 {
-		super.readElement(nsUri, attributes, context);
+	public void onStart(String nsUri, Attributes attributes,
+			XmlParserBase context) throws ParseException3 {
+		super.onStart(nsUri, attributes, context);
 		String prefix = context.findNamespaceById(-1).prefix;
 		String w = attributes.getValue(prefix + "w");
 		if (w != null) {

@@ -34,7 +34,7 @@ public final class Color2 extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler readChild(String qName) {
+	public final ElementHandler createChild(String qName) {
 		throw new RuntimeException("Element 'CT_Color' sholdn't have child element '" + qName + "'!");
 	}
 }

@@ -119,11 +119,11 @@ public abstract class ColorChoice implements Property2 {
         return new SystemColor(color, adj);
     }
 
-    public static ColorChoice fromScheme(ColorSource.SchemeColorType color) {
+    public static ColorChoice fromScheme(ColorSource.StyleKey color) {
         return new SchemeColor(color);
     }
 
-    public static ColorChoice fromScheme(ColorSource.SchemeColorType color, ColorUtil<? extends ColorFilter2> adj) {
+    public static ColorChoice fromScheme(ColorSource.StyleKey color, ColorUtil<? extends ColorFilter2> adj) {
         return new SchemeColor(color, adj);
     }
 
@@ -172,13 +172,13 @@ public abstract class ColorChoice implements Property2 {
 
     public static class SchemeColor extends ColorChoice {
 
-        private ColorSource.SchemeColorType scheme;
+        private ColorSource.StyleKey scheme;
 
-        SchemeColor(ColorSource.SchemeColorType color) {
+        SchemeColor(ColorSource.StyleKey color) {
             this(color, (ColorUtil) null);
         }
 
-        SchemeColor(ColorSource.SchemeColorType color, ColorUtil<? extends ColorFilter2> adj) {
+        SchemeColor(ColorSource.StyleKey color, ColorUtil<? extends ColorFilter2> adj) {
             super(adj);
             this.scheme = color;
         }
@@ -187,7 +187,7 @@ public abstract class ColorChoice implements Property2 {
         protected final int baseColor(ColorSource source) {
             // The scheme entry is resolved against the same source, with its own filters, before
             // this color's filters are applied.
-            return source.getSchemeColor(this.scheme).resolve(source);
+            return source.getColor(this.scheme).resolve(source);
         }
 
         @Override

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Gathers the color choice of one element. The caller's name lets this handler serve any element
  * that holds a color.
  */
-public final class ColorElement2 extends ContainerHandler implements
+public final class ColorElement2 extends ElementHandler3 implements
         HslColorParser.Listener, PresetColorHandler.PresetColorListener,
         SrgbClrHandler.Listener, ScrgbClrHandler.Listener,
         SchemeClrHandler.Listener, SysColorConsumer.Listener {
@@ -27,43 +27,43 @@ public final class ColorElement2 extends ContainerHandler implements
     }
 
     @Override
-    protected void finish(XmlParserBase reader) throws ParseException3 {
-        super.finish(reader);
+    public void onClose(XmlParserBase reader) throws ParseException3 {
+        super.onClose(reader);
         listener.accept(model);
     }
 
     @Override
-    public void startChild(final XmlParserBase reader, final String tag, final Attributes attrs) throws SAXException {
+    public void startElement(final XmlParserBase reader, final String tag, final Attributes attrs) throws SAXException {
         // Child tags are resolved against namespace -1000. A tag in another namespace falls
         // through to skipElement.
         final ElementInfo namespace = reader.findNamespaceById(-1000);
 
-        final String local = localName(tag, namespace);
+        final String local = stripPrefix(tag, namespace);
 
         // Six color forms are recognised. Each child handler reports back through its own listener
         // interface.
         if ("scrgbClr".equals(local)) {
-            startChild(new ScrgbClrHandler(this), reader, tag, attrs);
+            handleStart(new ScrgbClrHandler(this), reader, tag, attrs);
             return;
         }
         if ("srgbClr".equals(local)) {
-            startChild(new SrgbClrHandler(this), reader, tag, attrs);
+            handleStart(new SrgbClrHandler(this), reader, tag, attrs);
             return;
         }
         if ("hslClr".equals(local)) {
-            startChild(new HslColorParser(this), reader, tag, attrs);
+            handleStart(new HslColorParser(this), reader, tag, attrs);
             return;
         }
         if ("sysClr".equals(local)) {
-            startChild(new SysColorConsumer(this), reader, tag, attrs);
+            handleStart(new SysColorConsumer(this), reader, tag, attrs);
             return;
         }
         if ("schemeClr".equals(local)) {
-            startChild(new SchemeClrHandler(this), reader, tag, attrs);
+            handleStart(new SchemeClrHandler(this), reader, tag, attrs);
             return;
         }
         if ("prstClr".equals(local)) {
-            startChild(new PresetColorHandler(this), reader, tag, attrs);
+            handleStart(new PresetColorHandler(this), reader, tag, attrs);
             return;
         }
         // Any other child, including color transforms met directly here, is skipped.

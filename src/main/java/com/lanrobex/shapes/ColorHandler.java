@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Copies val and the theme attributes of a color element into a Color6 as strings, with no hex or
  * tint parsing. The listener is called once the attributes are read.
  */
-public final class ColorHandler extends SimpleElementParser {
+public final class ColorHandler extends ElementHandler3 {
 
 	public interface ColorListener {
 		void accept(Color6 element);
@@ -23,9 +23,9 @@ public final class ColorHandler extends SimpleElementParser {
 	}
 
 	@Override
-	public void readElement(String nsUri, Attributes attributes,
-			ParseContext context) throws ParseException2 {
-		super.readElement(nsUri, attributes, context);
+	public void onStart(String nsUri, Attributes attributes,
+			XmlParserBase context) throws ParseException3 {
+		super.onStart(nsUri, attributes, context);
 		String prefix = context.findNamespaceById(-1).prefix;
 		String val = attributes.getValue(prefix + "val");
 		if (val != null) {

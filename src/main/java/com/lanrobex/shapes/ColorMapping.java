@@ -43,7 +43,7 @@ public final class ColorMapping extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName)  {
+	public final ElementHandler createChild(String localName)  {
 		// A repeated extLst replaces the earlier list.
 		if ("extLst".equals(localName)) {
 			extensionList = new ExtensionList2();

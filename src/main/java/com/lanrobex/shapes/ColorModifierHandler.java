@@ -23,8 +23,8 @@ public final class ColorModifierHandler extends ElementHandler3 {
 	}
 	
 	@Override
-	public final void readAttributes(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
-		super.readAttributes(uri, attributes, inner);
+	public final void onStart(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
+		super.onStart(uri, attributes, inner);
 		
 		String strVal = attributes.getValue("val");
 		if (strVal != null) {

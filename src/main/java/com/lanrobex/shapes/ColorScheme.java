@@ -23,7 +23,7 @@ public final class ColorScheme extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName)  {
+	public final ElementHandler createChild(String localName)  {
 		// A repeated child replaces the earlier object in its field. Any other child name throws
 		// RuntimeException.
 		if ("dk1".equals(localName)) {

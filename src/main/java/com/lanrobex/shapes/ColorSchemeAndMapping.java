@@ -17,7 +17,7 @@ public final class ColorSchemeAndMapping extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName)  {
+	public final ElementHandler createChild(String localName)  {
 		if ("clrScheme".equals(localName)) {
 			colorScheme = new ColorScheme();
 			return colorScheme;

@@ -21,7 +21,7 @@ public final class ColorSchemeList extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName)  {
+	public final ElementHandler createChild(String localName)  {
 		if ("extraClrScheme".equals(localName)) {
 			// The child is added before it is returned, so it is in the list before its own
 			// attributes and children are read.

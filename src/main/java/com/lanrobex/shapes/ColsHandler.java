@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
 /**
  * Builds a cols element as a Borders that holds its col children.
  */
-public final class ColsHandler extends ContainerElementParser implements
+public final class ColsHandler extends ElementHandler3 implements
 		ColHandler.ColListener {
 
 	public interface ColsListener {
@@ -29,15 +29,15 @@ public final class ColsHandler extends ContainerElementParser implements
 	 * Reporting waits until finish so that every col child has already been added through accept.
 	 */
 	@Override
-	protected void finish(ParseContext context) throws ParseException2 {
-		super.finish(context);
+	public void onClose(XmlParserBase context) throws ParseException3 {
+		super.onClose(context);
 		this.listener.accept(this.cols);
 	}
 
 	@Override
-	public void readElement(String nsUri, Attributes attributes,
-			ParseContext context) throws ParseException2 {
-		super.readElement(nsUri, attributes, context);
+	public void onStart(String nsUri, Attributes attributes,
+			XmlParserBase context) throws ParseException3 {
+		super.onStart(nsUri, attributes, context);
 		String prefix = context.findNamespaceById(-1).prefix;
 		String equalWidth = attributes.getValue(prefix + "equalWidth");
 		if (equalWidth != null) {
@@ -49,7 +49,7 @@ public final class ColsHandler extends ContainerElementParser implements
 		}
 		String num = attributes.getValue(prefix + "num");
 		// A value of "3" becomes 3. A non-numeric value, or one outside the long range, throws
-		// NumberFormatException from parseLong rather than ParseException2.
+		// NumberFormatException from parseLong rather than ParseException3.
 		if (num != null) {
 			this.cols.num = BigInteger.valueOf(Long.parseLong(num));
 		}
@@ -60,12 +60,12 @@ public final class ColsHandler extends ContainerElementParser implements
 	}
 
 	@Override
-	public void startChild(ParseContext context, String uri, Attributes attributes) throws SAXException {
-		String localName = localName(uri, context);
+	public void startElement(XmlParserBase context, String uri, Attributes attributes) throws SAXException {
+		String localName = resolveName(uri, context);
 		// Each col gets a new ColHandler, so every child has its own Col. All other children are
 		// skipped.
 		if ("col".equals(localName)) {
-			parseChild(new ColHandler(this), context, uri, attributes);
+			handleStart(new ColHandler(this), context, uri, attributes);
 		} else {
 			context.skipElement();
 		}

@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * Reads a cols element. Its attributes go to the listener at once, and col children are collected
  * and passed on as one list on close.
  */
-public final class ColumnsHandler extends ContainerElementParser {
+public final class ColumnsHandler extends ElementHandler3 {
 	public interface ColumnsListener {
 
 		public void setColumnCount(int colcount);
@@ -37,7 +37,7 @@ public final class ColumnsHandler extends ContainerElementParser {
 	}
 
 	@Override
-	protected void onClose(final ParseContext g) throws ParseException2 {
+	public void onClose(final XmlParserBase g) throws ParseException3 {
 		super.onClose(g);
 		// columns is created in startElement, so that call must come first. With no col children,
 		// no list is sent.
@@ -48,9 +48,9 @@ public final class ColumnsHandler extends ContainerElementParser {
 		listener.setColumnList(v);
 	}
 
-	public void startElement(final String uri, final Attributes atts,
-			final ParseContext g) throws ParseException2 {
-		super.startElement(uri, atts, g);
+	public void onStart(final String uri, final Attributes atts,
+			final XmlParserBase g) throws ParseException3 {
+		super.onStart(uri, atts, g);
 		final IntAttribute val = new IntAttribute();
 		final ElementInfo info = g.findNamespaceById(-1);
 		final String space = info.prefix;
@@ -80,7 +80,7 @@ public final class ColumnsHandler extends ContainerElementParser {
 		columns = new ArrayList<IntPair>();
 	}
 
-	public void startChild(final ParseContext g, final String localName,
+	public void startElement(final XmlParserBase g, final String localName,
 			final Attributes atts) throws SAXException {
 		if (resolveName(localName, g).compareTo("col") == 0) {
 			// A missing w gives width -1, and a missing space gives 0.

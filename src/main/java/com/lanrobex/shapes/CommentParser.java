@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Parses an iscomment element.
  */
-public final class CommentParser extends SimpleElementParser {
+public final class CommentParser extends ElementHandler3 {
 
     /**
      * Receives the parsed iscomment element.
@@ -39,8 +39,8 @@ public final class CommentParser extends SimpleElementParser {
     }
 
     @Override
-    public final void startElement(String name, Attributes attributes, ParseContext context) throws ParseException2 {
-        super.startElement(name, attributes, context);
+    public final void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+        super.onStart(name, attributes, context);
         // No attributes are read, so every notification passes the same unchanged instance.
         listener.onComment(comment);
     }

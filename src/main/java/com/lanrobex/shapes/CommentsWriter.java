@@ -16,7 +16,7 @@ public final class CommentsWriter extends TableWriterBase
 
     @Override
     public final void writeContent(XmlWriter xmlwriter)
-        throws IOException, ParseException2
+        throws IOException, ParseException3
     {
         SectionList sectionlist;
         int count = (sectionlist = options.getContext().getMainPart()).size();

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Reports an empty Comp for a comp element. Nothing is read beyond what the superclass does.
  */
-public final class CompHandler extends SimpleElementParser {
+public final class CompHandler extends ElementHandler3 {
 
 	public interface CompListener {
 		void accept(Comp element);
@@ -23,9 +23,9 @@ public final class CompHandler extends SimpleElementParser {
 	}
 
 	@Override
-	public void readElement(String nsUri, Attributes attributes,
-			ParseContext context) throws ParseException2 {
-		super.readElement(nsUri, attributes, context);
+	public void onStart(String nsUri, Attributes attributes,
+			XmlParserBase context) throws ParseException3 {
+		super.onStart(nsUri, attributes, context);
 		// no attributes
 		this.listener.accept(this.comp);
 	}

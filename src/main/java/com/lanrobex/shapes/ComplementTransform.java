@@ -20,7 +20,7 @@ public class ComplementTransform extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName)  {
+	public final ElementHandler createChild(String localName)  {
 		throw new RuntimeException("Element 'CT_ComplementTransform' sholdn't have child element '" + localName + "'!");
 	}
 }

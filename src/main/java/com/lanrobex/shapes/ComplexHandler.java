@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Handles a complex element. Only the ext attribute, keyed by the prefix of namespace -5, is read
  * into a CellMargin.
  */
-public final class ComplexHandler extends SimpleElementParser {
+public final class ComplexHandler extends ElementHandler3 {
 	public CellMargin complex;
 
 	protected ComplexHandler.ComplexListener listener;
@@ -25,8 +25,8 @@ public final class ComplexHandler extends SimpleElementParser {
 	}
 
 	@Override
-	public void readAttributes(String localName, Attributes attrs, ParseContext context) throws ParseException2 {
-		super.readAttributes(localName, attrs, context);
+	public void onStart(String localName, Attributes attrs, XmlParserBase context) throws ParseException3 {
+		super.onStart(localName, attrs, context);
 		ElementInfo elementInfo = context.findNamespaceById(-5);
 		String prefix = elementInfo.prefix;
 		String uri = prefix + "ext";

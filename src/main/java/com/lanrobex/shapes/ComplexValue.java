@@ -68,7 +68,7 @@ public abstract class ComplexValue implements Property2 {
 		/**
 		 * 渐变模式
 		 */
-		protected EnumValue<GradientMode> mode;
+		protected EnumValue<TileMode> mode;
 
 		/**
 		 * 渐变颜色表
@@ -99,19 +99,19 @@ public abstract class ComplexValue implements Property2 {
             return positions;
         }
 
-        public final PercentValue getFirst() {
+        public final PercentValue getLeft() {
             return first;
         }
 
-        public final PercentValue getSecond() {
+        public final PercentValue getTop() {
             return second;
         }
 
-        public final PercentValue getThird() {
+        public final PercentValue getRight() {
             return third;
         }
 
-        public final PercentValue getFourth() {
+        public final PercentValue getBottom() {
             return fourth;
         }
 
@@ -124,7 +124,7 @@ public abstract class ComplexValue implements Property2 {
 			 * Colors and positions are parallel lists: the entry at index i in one belongs with
 			 * the entry at index i in the other.
 			 */
-			protected EnumValue<GradientMode> mode;
+			protected EnumValue<TileMode> mode;
 
 			protected List<ColorChoice> colors = new ArrayList<ColorChoice>();
 
@@ -145,27 +145,27 @@ public abstract class ComplexValue implements Property2 {
                 return this;
             }
 
-            public final GradientBaseBuilder<T> setMode(EnumValue<GradientMode> mode) {
+            public final GradientBaseBuilder<T> setMode(EnumValue<TileMode> mode) {
                 this.mode = mode;
                 return this;
             }
 
-            public final GradientBaseBuilder<T> setFirst(PercentValue first) {
+            public final GradientBaseBuilder<T> setLeft(PercentValue first) {
                 this.first = first;
                 return this;
             }
 
-            public final GradientBaseBuilder<T> setSecond(PercentValue second) {
+            public final GradientBaseBuilder<T> setTop(PercentValue second) {
                 this.second = second;
                 return this;
             }
 
-            public final GradientBaseBuilder<T> setThird(PercentValue third) {
+            public final GradientBaseBuilder<T> setRight(PercentValue third) {
                 this.third = third;
                 return this;
             }
 
-            public final GradientBaseBuilder<T> setFourth(PercentValue fourth) {
+            public final GradientBaseBuilder<T> setBottom(PercentValue fourth) {
                 this.fourth = fourth;
                 return this;
             }
@@ -214,27 +214,27 @@ public abstract class ComplexValue implements Property2 {
 		}
 
         @Nonnull
-        public final EnumValue<PathShape2> getPath() {
+        public final EnumValue<PathShape2> getPathShape() {
             return path;
         }
 
         @Nullable
-        public final PercentValue getPathFirst() {
+        public final PercentValue getFocusLeft() {
             return pathFirst;
         }
 
         @Nullable
-        public final PercentValue getPathSecond() {
+        public final PercentValue getFocusTop() {
             return pathSecond;
         }
 
         @Nullable
-        public final PercentValue getPathThird() {
+        public final PercentValue getFocusRight() {
             return pathThird;
         }
 
         @Nullable
-        public final PercentValue getPathFourth() {
+        public final PercentValue getFocusBottom() {
             return pathFourth;
         }
 
@@ -275,7 +275,7 @@ public abstract class ComplexValue implements Property2 {
 			 * @return GradientBase
 			 */
 			@Override
-			public final GradientBase build() {
+			public final GradientValue build() {
 				return buildGradient();
 			}
 		}
@@ -298,7 +298,7 @@ public abstract class ComplexValue implements Property2 {
 		/**
 		 * 图片
 		 */
-		private PictureRef picture;
+		private AngleValue picture;
 		private BooleanValue flag;
 
 		protected PictureValue() {
@@ -307,7 +307,7 @@ public abstract class ComplexValue implements Property2 {
 		public static final class PictureValueBuilder extends
 				GradientBaseBuilder {
 
-			public PictureRef picture;
+			public AngleValue picture;
 			public BooleanValue flag;
 
 			/**
@@ -324,7 +324,7 @@ public abstract class ComplexValue implements Property2 {
 			}
 
 			@Override
-			public final GradientBase build() {
+			public final PictureValue build() {
 				return buildPicture();
 			}
 
@@ -343,11 +343,11 @@ public abstract class ComplexValue implements Property2 {
 			return false;
 		}
 
-		public final PictureRef getPicture() {
+		public final AngleValue getAngle() {
 			return picture;
 		}
 
-		public final BooleanValue getFlag() {
+		public final BooleanValue getScaled() {
 			return flag;
 		}
 
@@ -433,21 +433,21 @@ public abstract class ComplexValue implements Property2 {
 		/**
 		 * @return the key
 		 */
-		public final CompositeKey getKey() {
+		public final CompositeKey getImageKey() {
 			return key;
 		}
 
 		/**
 		 * @return the start border insets.
 		 */
-		public final RelativeInsets getStartInsets() {
+		public final RelativeInsets getSourceRect() {
 			return startInsets;
 		}
 
 		/**
 		 * @return the end border insets.
 		 */
-		public final RelativeInsets getEndInsets() {
+		public final RelativeInsets getStretchRect() {
 			return endInsets;
 		}
 
@@ -532,14 +532,14 @@ public abstract class ComplexValue implements Property2 {
 		/**
 		 * @return the color
 		 */
-		public final ColorChoice getColor() {
+		public final ColorChoice getBackgroundColor() {
 			return color;
 		}
 
 		/**
 		 * @return the altColor
 		 */
-		public final ColorChoice getAltColor() {
+		public final ColorChoice getForegroundColor() {
 			return altColor;
 		}
 

@@ -50,7 +50,7 @@ public final class CompoundFile implements Closeable {
 		this.position += CfbHeader.headerSize();
 		this.sectorTable = new FatTable2(this.file);
 		// 第一个 FAT 扇区
-		Assert.isTrue(this.sectorTable.sectorCount == 0);
+		DebugAssert.isTrue(this.sectorTable.sectorCount == 0);
 		FatSector fatSector = new FatSector(this.sectorTable.file,
 				this.position, 0L, this.headerBuffer);
 		// The first entry, -3, describes this sector itself, which sits at index 0.

@@ -15,7 +15,7 @@ public final class Connection extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName)  {
+	public final ElementHandler createChild(String localName)  {
 		throw new RuntimeException("Element 'CT_Connection' sholdn't have child element '" + localName + "'!");
 	}
 }

@@ -17,7 +17,7 @@ public final class ConnectionSite extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName)  {
+	public final ElementHandler createChild(String localName)  {
 		if ("pos".equals(localName)) {
 			position = new AdjustPoint();
 			return position;

@@ -20,7 +20,7 @@ public final class ConnectionSiteList extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName)  {
+	public final ElementHandler createChild(String localName)  {
 		if ("cxn".equals(localName)) {
 			ConnectionSite cxn = new ConnectionSite();
 			sites.add(cxn);

@@ -33,7 +33,7 @@ public final class Connector extends ElementHandler {
 	 * method.
 	 */
 	@Override
-	public final ElementHandler childElement(String elementName) {
+	public final ElementHandler createChild(String elementName) {
 		if(ConnectorNonVisual.tag.equals(elementName)) {
 			ConnectorNonVisual child = new ConnectorNonVisual();
 			this.nonVisualProps = child;

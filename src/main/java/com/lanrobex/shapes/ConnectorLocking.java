@@ -52,7 +52,7 @@ public final class ConnectorLocking extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName)  {
+	public final ElementHandler createChild(String localName)  {
 		// Only an extLst child is allowed, and a second one replaces the first. Any other child
 		// name throws RuntimeException.
 		if ("extLst".equals(localName)) {

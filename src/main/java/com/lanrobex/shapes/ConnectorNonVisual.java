@@ -31,7 +31,7 @@ public final class ConnectorNonVisual extends ElementHandler {
 	 * own. Any other name throws a RuntimeException.
 	 */
 	@Override
-	public final ElementHandler childElement(String elementName) {
+	public final ElementHandler createChild(String elementName) {
 		if("cNvPr".equals(elementName)) {
 			NonVisualDrawingProps child = new NonVisualDrawingProps();
 			this.nonVisualDrawingProps = child;

@@ -66,7 +66,7 @@ public final class ContentPartLocking extends ElementHandler
 	}
 
 	@Override
-	public final ElementHandler createChildElement(String localName)
+	public final ElementHandler createChild(String localName)
 	{
 		// Passes a null namespace, so acceptance depends on how namespaceMatches treats null in
 		// createChild.

@@ -18,7 +18,7 @@ public final class ContentPartNonVisual extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler openChild(final String uri,
+	public final ElementHandler createChild(final String uri,
 			final String localName) {
 		// The same local names in another namespace fall through to the exception below.
 		if ("cNvPr".equals(localName)
@@ -45,9 +45,9 @@ public final class ContentPartNonVisual extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler openChild(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		// The one-argument form passes no namespace. Whether a child matches is then up to
 		// matchesNamespace.
-		return this.openChild(null, localName);
+		return this.createChild(null, localName);
 	}
 }

@@ -200,7 +200,7 @@ public final class Context3 extends ElementHandler {
      * This delegates with a null namespace URI, so matching depends on isNamespace.
      */
     @Override
-    public final ElementHandler createChildElement(String qName) {
+    public final ElementHandler createChild(String qName) {
         return createChild(null, qName);
     }
 }

@@ -81,7 +81,7 @@ public final class Control extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String elementName) {
+	public final ElementHandler createChild(String elementName) {
 		if(sChild_extLst.equals(elementName)) {
 			ExtensionList3 child = new ExtensionList3();
 			this.extensionList = child;

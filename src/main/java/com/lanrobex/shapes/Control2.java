@@ -29,7 +29,7 @@ public final class Control2 extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler readChild(String qName) {
+	public final ElementHandler createChild(String qName) {
 		throw new RuntimeException("Element 'CT_Control' sholdn't have child element '" + qName + "'!");
 	}
 }

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads a control element into a BookmarkRef and reports it as soon as the attributes are read.
  */
-public final class ControlHandler extends SimpleElementParser {
+public final class ControlHandler extends ElementHandler3 {
 
 	public interface ControlListener {
 		void accept(BookmarkRef element);
@@ -22,9 +22,9 @@ public final class ControlHandler extends SimpleElementParser {
 	}
 
 	@Override
-	public void readElement(String nsUri, Attributes attributes,
-			ParseContext context) throws ParseException2 {
-		super.readElement(nsUri, attributes, context);
+	public void onStart(String nsUri, Attributes attributes,
+			XmlParserBase context) throws ParseException3 {
+		super.onStart(nsUri, attributes, context);
 		String prefix = context.findNamespaceById(-1).prefix;
 		String name = attributes.getValue(prefix + "name");
 		if (name != null) {

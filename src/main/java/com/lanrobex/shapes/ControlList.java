@@ -26,7 +26,7 @@ public final class ControlList extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String elementName) {
+	public final ElementHandler createChild(String elementName) {
 		if (Control.tag.equals(elementName)) {
 			Control child = new Control();
 			controls.add(child);

@@ -39,7 +39,7 @@ public final class CoreProperties extends ElementHandler {
 	 * namespace prefix. A repeated child replaces the earlier one.
 	 */
 	@Override
-	public final ElementHandler openChild(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		if ("category".equals(localName)) {
 			return this.category = new StringTypeElement();
 		}

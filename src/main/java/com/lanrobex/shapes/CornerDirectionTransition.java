@@ -27,7 +27,7 @@ public final class CornerDirectionTransition extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String elementName) {
+	public final ElementHandler createChild(String elementName) {
 		throw new RuntimeException("Element 'CT_CornerDirectionTransition' sholdn't have child element '" + elementName + "'!");
 	}
 }

@@ -5,7 +5,7 @@ package com.lanrobex.shapes;
  */
 public final class CropHandle extends ShapeBounds {
 
-	public CropHandle(BaseWordView editor, int index, RunStyle node) {
+	public CropHandle(WordView editor, int index, RunStyle node) {
 		super(index, node);
 		// This private field hides ShapeBounds.node, and both are given the same style here.
 		this.node = node;
@@ -51,7 +51,7 @@ public final class CropHandle extends ShapeBounds {
 	}
 
 	/** Represents the editor that contains this field. */
-	private BaseWordView editor;
+	private WordView editor;
 
 	/** Represents the style of the original field. */
 	private RunStyle node;

@@ -33,15 +33,15 @@ public final class CurrentUserAtom extends BaseRecord
 		// read record header
 		readHeader(stream);
 
-		version = LittleEndianBytes.readInt(stream);
-		magic = LittleEndianBytes.readInt(stream);
-		offset = LittleEndianBytes.readInt(stream);
+		version = ByteUtils.readInt(stream);
+		magic = ByteUtils.readInt(stream);
+		offset = ByteUtils.readInt(stream);
 
-		stringLength = LittleEndianBytes.readShort(stream);
-		flags = LittleEndianBytes.readShort(stream);
+		stringLength = ByteUtils.readShort(stream);
+		flags = ByteUtils.readShort(stream);
 		majorVersion = (byte) stream.read();
 		minorVersion = (byte) stream.read();
-		encodingType = LittleEndianBytes.readShort(stream);
+		encodingType = ByteUtils.readShort(stream);
 
 		if (stringLength < 0) {
 			throw new IllegalStateException(String.format(
@@ -54,7 +54,7 @@ public final class CurrentUserAtom extends BaseRecord
 			throw new EndOfStreamException();
 		}
 
-		totalSize = LittleEndianBytes.readInt(stream);
+		totalSize = ByteUtils.readInt(stream);
 
 		// the UTF-16 copy of the user name is present only if the record is long enough
 		if (recordLength - (24 + stringLength) >= 2 * stringLength) {
@@ -83,9 +83,9 @@ public final class CurrentUserAtom extends BaseRecord
 		int start = pos;
 		pos += 8;
 
-		version = LittleEndianBytes.getInt(data, pos);
+		version = ByteUtils.readInt(data, pos);
 		pos += 4;
-		magic = LittleEndianBytes.getInt(data, pos);
+		magic = ByteUtils.readInt(data, pos);
 		pos += 4;
 		
 		switch (magic) {
@@ -98,18 +98,18 @@ public final class CurrentUserAtom extends BaseRecord
 						Integer.valueOf(magic)));
 		}
 
-		offset = LittleEndianBytes.getInt(data, pos);
+		offset = ByteUtils.readInt(data, pos);
 		pos += 4;
 
-		stringLength = LittleEndianBytes.getShort(data, pos);
+		stringLength = ByteUtils.readShort(data, pos);
 		pos += 2;
-		flags = LittleEndianBytes.getShort(data, pos);
+		flags = ByteUtils.readShort(data, pos);
 		pos += 2;
 		majorVersion = data[pos];
 		pos += 1;
 		minorVersion = data[pos];
 		pos += 1;
-		encodingType = LittleEndianBytes.getShort(data, pos);
+		encodingType = ByteUtils.readShort(data, pos);
 		pos += 2;
 
 		if (stringLength < 0 || stringLength > data.length - pos) {
@@ -120,7 +120,7 @@ public final class CurrentUserAtom extends BaseRecord
 
 		if (size >= pos - start + stringLength + 4
 				&& data.length - pos >= stringLength + 4) {
-			totalSize = LittleEndianBytes.getInt(data, pos + stringLength);
+			totalSize = ByteUtils.readInt(data, pos + stringLength);
 		}
 
 		if (size >= pos - start + stringLength + 4 + 2 * stringLength
@@ -151,16 +151,16 @@ public final class CurrentUserAtom extends BaseRecord
 		System.arraycopy(PADDING_BYTES, 0, data, 0, 4);
 
 		// remaining length
-		LittleEndianBytes.putInt(data, 4, 24 + 3 * userName.length());
+		ByteUtils.writeInt(data, 4, 24 + 3 * userName.length());
 
 		// version
-		LittleEndianBytes.putInt(data, 8, 0x14);
+		ByteUtils.writeInt(data, 8, 0x14);
 
 		// magic
 		System.arraycopy(ENCRYPTED_TAG, 0, data, 12, 4);
 
 		// offset
-		LittleEndianBytes.putInt(data, 16, offset);
+		ByteUtils.writeInt(data, 16, offset);
 
 		byte[] asciiStringBytes = new byte[userName.length()];
 		try {
@@ -171,10 +171,10 @@ public final class CurrentUserAtom extends BaseRecord
 		}
 
 		// length of user name
-		LittleEndianBytes.putShort(data, 20, (short) asciiStringBytes.length);
+		ByteUtils.writeShort(data, 20, (short) asciiStringBytes.length);
 
 		// flags
-		LittleEndianBytes.putShort(data, 22, flags);
+		ByteUtils.writeShort(data, 22, flags);
 
 		// two versions
 		data[24] = majorVersion;
@@ -188,7 +188,7 @@ public final class CurrentUserAtom extends BaseRecord
 		System.arraycopy(asciiStringBytes, 0, data, 28, asciiStringBytes.length);
 
 		// total size
-		LittleEndianBytes.putInt(data, 28 + asciiStringBytes.length, totalSize);
+		ByteUtils.writeInt(data, 28 + asciiStringBytes.length, totalSize);
 
 		byte[] utf16Bytes = new byte[userName.length() * 2];
 		StringCodec.encodeUnicode(userName, utf16Bytes, 0);

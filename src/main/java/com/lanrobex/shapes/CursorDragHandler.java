@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 
 public final class CursorDragHandler extends SelectionTouchHandler {
 
-	public CursorDragHandler(BaseWordView view) {
+	public CursorDragHandler(WordView view) {
 		super(view);
 	}
 

@@ -5,11 +5,11 @@ import android.view.KeyEvent;
 
 public final class CursorNavigator {
 
-    private final BaseWordView view;
+    private final WordView view;
     public int preferredX = Integer.MIN_VALUE;
     public boolean pendingFlag = false;
 
-    public CursorNavigator(final BaseWordView view) {
+    public CursorNavigator(final WordView view) {
         this.view = view;
     }
 

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Collects ds children into a ConnectionGroup in the order they arrive. The listener receives the
  * group at finish, after every child has been added.
  */
-public final class CustomDashElement extends ContainerHandler implements
+public final class CustomDashElement extends ElementHandler3 implements
         DsElement.DsListener {
     public interface CustomDashListener {
         void accept(ConnectionGroup value);
@@ -24,21 +24,21 @@ public final class CustomDashElement extends ContainerHandler implements
     }
 
     @Override
-    protected void finish(XmlParserBase reader) throws ParseException3 {
-        super.finish(reader);
+    public void onClose(XmlParserBase reader) throws ParseException3 {
+        super.onClose(reader);
         listener.accept(dash);
     }
 
     @Override
-    public void startChild(final XmlParserBase reader, final String tag, final Attributes attrs) throws SAXException {
+    public void startElement(final XmlParserBase reader, final String tag, final Attributes attrs) throws SAXException {
         final ElementInfo namespace = reader.findNamespaceById(-1000);
 
-        final String local = localName(tag, namespace);
+        final String local = stripPrefix(tag, namespace);
 
         // Only ds in namespace -1000 is recognised. Every other child goes to skipElement and
         // contributes nothing.
         if ("ds".equals(local)) {
-            startChild(new DsElement(this), reader, tag, attrs);
+            handleStart(new DsElement(this), reader, tag, attrs);
             return;
         }
         reader.skipElement();

@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * The tag name comes from the caller, so one class serves every element carrying customMarkFollows
  * and id.
  */
-public final class CustomMarkHandler extends SimpleElementParser {
+public final class CustomMarkHandler extends ElementHandler3 {
 
 	private CustomMark model;
 	private CustomMarkListener listener;
@@ -21,9 +21,9 @@ public final class CustomMarkHandler extends SimpleElementParser {
 	}
 
 	@Override
-	public final void parseAttributes(String uri, Attributes attributes,
-			ParseContext context) throws ParseException2 {
-		super.parseAttributes(uri, attributes, context);
+	public final void onStart(String uri, Attributes attributes,
+			XmlParserBase context) throws ParseException3 {
+		super.onStart(uri, attributes, context);
 
 		String prefix = context.findNamespaceById(-1).prefix;
 		

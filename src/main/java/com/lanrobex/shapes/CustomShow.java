@@ -47,7 +47,7 @@ public final class CustomShow extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String elementName) {
+	public final ElementHandler createChild(String elementName) {
 		if(sChild_sldLst.equals(elementName)) {
 			SlideRelationshipList child = new SlideRelationshipList();
 			this.slideList = child;

@@ -29,7 +29,7 @@ public final class CustomShowId extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String elementName) {
+	public final ElementHandler createChild(String elementName) {
 		throw new RuntimeException("Element 'CT_CustomShowId' sholdn't have child element '" + elementName + "'!");
 	}
 }

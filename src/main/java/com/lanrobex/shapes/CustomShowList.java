@@ -26,7 +26,7 @@ public final class CustomShowList extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String elementName) {
+	public final ElementHandler createChild(String elementName) {
 		if(CustomShow.tag.equals(elementName)) {
 			CustomShow child = new CustomShow();
 			this.customShows.add(child);

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * content: paragraphs, tables, nested customXml and sdt blocks, range and revision markers, math
  * and altChunk. This object is the listener for every child handler it creates.
  */
-public final class CustomXmlBlockHandler extends ContainerElementParser
+public final class CustomXmlBlockHandler extends ElementHandler3
 		implements AltChunkElement.AltChunkListener,
 		BookmarkStartElement2.BookmarkStartListener,
 		CustomXmlPrHandler.CustomXmlPrListener,
@@ -36,15 +36,15 @@ public final class CustomXmlBlockHandler extends ContainerElementParser
 	 * receives the complete element.
 	 */
 	@Override
-	protected void finish(ParseContext context) throws ParseException2 {
-		super.finish(context);
+	public void onClose(XmlParserBase context) throws ParseException3 {
+		super.onClose(context);
 		this.parent.accept(this.customXmlBlock);
 	}
 
 	@Override
-	public void readElement(String nsUri, Attributes attributes,
-			ParseContext context) throws ParseException2 {
-		super.readElement(nsUri, attributes, context);
+	public void onStart(String nsUri, Attributes attributes,
+			XmlParserBase context) throws ParseException3 {
+		super.onStart(nsUri, attributes, context);
 		String prefix = context.findNamespaceById(-1).prefix;
 		// uri is stored in the id field and element in the name field. A present element attribute
 		// replaces the "customXml" name set in the constructor.
@@ -59,79 +59,79 @@ public final class CustomXmlBlockHandler extends ContainerElementParser
 	}
 
 	@Override
-	public void startChild(ParseContext context, String uri, Attributes attributes) throws SAXException {
+	public void startElement(XmlParserBase context, String uri, Attributes attributes) throws SAXException {
 		// Dispatch uses the local name only. Each child gets a fresh handler with this object as
 		// its listener, so results arrive through the accept and onPerm methods below. Children
 		// not listed here are skipped.
-		String localName = localName(uri, context);
+		String localName = resolveName(uri, context);
 		if ("customXmlPr".equals(localName)) {
-			parseChild(new CustomXmlPrHandler(this), context, uri, attributes);
+			handleStart(new CustomXmlPrHandler(this), context, uri, attributes);
 		} else if ("customXml".equals(localName)) {
 			// A nested customXml reports back to this handler through accept(Paragraph2). It
 			// therefore becomes a child of this block, not of the outer parent.
-			parseChild(new CustomXmlBlockHandler(this), context, uri, attributes);
+			handleStart(new CustomXmlBlockHandler(this), context, uri, attributes);
 		} else if ("sdt".equals(localName)) {
-			parseChild(new SdtBlockParser(this), context, uri, attributes);
+			handleStart(new SdtBlockParser(this), context, uri, attributes);
 		} else if ("p".equals(localName)) {
-			parseChild(new ParagraphHandler(this), context, uri, attributes);
+			handleStart(new ParagraphHandler(this), context, uri, attributes);
 		} else if ("tbl".equals(localName)) {
-			parseChild(new TableElement(this), context, uri, attributes);
+			handleStart(new TableElement(this), context, uri, attributes);
 		} else if ("proofErr".equals(localName)) {
-			parseChild(new ProofErrorParser(this), context, uri, attributes);
+			handleStart(new ProofErrorParser(this), context, uri, attributes);
 		} else if ("permStart".equals(localName)) {
-			parseChild(new PermStartHandler(this), context, uri, attributes);
+			handleStart(new PermStartHandler(this), context, uri, attributes);
 		} else if ("permEnd".equals(localName)) {
-			parseChild(new PermEndHandler(this), context, uri, attributes);
+			handleStart(new PermEndHandler(this), context, uri, attributes);
 		} else if ("bookmarkStart".equals(localName)) {
-			parseChild(new BookmarkStartElement2(this), context, uri, attributes);
+			handleStart(new BookmarkStartElement2(this), context, uri, attributes);
 		} else if ("bookmarkEnd".equals(localName)) {
 			// Start and end markers of the same range kind use different handler classes. The name
 			// argument tells a shared handler class which element it is building.
-			parseChild(new RangeMarkHandler(this, "bookmarkEnd"), context, uri, attributes);
+			handleStart(new RangeMarkHandler(this, "bookmarkEnd"), context, uri, attributes);
 		} else if ("moveFromRangeStart".equals(localName)) {
-			parseChild(new AnnotationHandler(this, "moveFromRangeStart"), context, uri, attributes);
+			handleStart(new AnnotationHandler(this, "moveFromRangeStart"), context, uri, attributes);
 		} else if ("moveFromRangeEnd".equals(localName)) {
-			parseChild(new RangeMarkHandler(this, "moveFromRangeEnd"), context, uri, attributes);
+			handleStart(new RangeMarkHandler(this, "moveFromRangeEnd"), context, uri, attributes);
 		} else if ("moveToRangeStart".equals(localName)) {
-			parseChild(new AnnotationHandler(this, "moveToRangeStart"), context, uri, attributes);
+			handleStart(new AnnotationHandler(this, "moveToRangeStart"), context, uri, attributes);
 		} else if ("moveToRangeEnd".equals(localName)) {
-			parseChild(new RangeMarkHandler(this, "moveToRangeEnd"), context, uri, attributes);
+			handleStart(new RangeMarkHandler(this, "moveToRangeEnd"), context, uri, attributes);
 		} else if ("commentRangeStart".equals(localName)) {
-			parseChild(new RangeMarkHandler(this, "commentRangeStart"), context, uri, attributes);
+			handleStart(new RangeMarkHandler(this, "commentRangeStart"), context, uri, attributes);
 		} else if ("commentRangeEnd".equals(localName)) {
-			parseChild(new RangeMarkHandler(this, "commentRangeEnd"), context, uri, attributes);
+			handleStart(new RangeMarkHandler(this, "commentRangeEnd"), context, uri, attributes);
 		} else if ("customXmlInsRangeStart".equals(localName)) {
-			parseChild(new RevisionMarkParser(this, "customXmlInsRangeStart"), context, uri, attributes);
+			handleStart(new RevisionMarkParser(this, "customXmlInsRangeStart"), context, uri, attributes);
 		} else if ("customXmlInsRangeEnd".equals(localName)) {
-			parseChild(new BookmarkHandler(this, "customXmlInsRangeEnd"), context, uri, attributes);
+			handleStart(new BookmarkHandler(this, "customXmlInsRangeEnd"), context, uri, attributes);
 		} else if ("customXmlDelRangeStart".equals(localName)) {
-			parseChild(new RevisionMarkParser(this, "customXmlDelRangeStart"), context, uri, attributes);
+			handleStart(new RevisionMarkParser(this, "customXmlDelRangeStart"), context, uri, attributes);
 		} else if ("customXmlDelRangeEnd".equals(localName)) {
-			parseChild(new BookmarkHandler(this, "customXmlDelRangeEnd"), context, uri, attributes);
+			handleStart(new BookmarkHandler(this, "customXmlDelRangeEnd"), context, uri, attributes);
 		} else if ("customXmlMoveFromRangeStart".equals(localName)) {
-			parseChild(new RevisionMarkParser(this, "customXmlMoveFromRangeStart"), context, uri, attributes);
+			handleStart(new RevisionMarkParser(this, "customXmlMoveFromRangeStart"), context, uri, attributes);
 		} else if ("customXmlMoveFromRangeEnd".equals(localName)) {
-			parseChild(new BookmarkHandler(this, "customXmlMoveFromRangeEnd"), context, uri, attributes);
+			handleStart(new BookmarkHandler(this, "customXmlMoveFromRangeEnd"), context, uri, attributes);
 		} else if ("customXmlMoveToRangeStart".equals(localName)) {
-			parseChild(new RevisionMarkParser(this, "customXmlMoveToRangeStart"), context, uri, attributes);
+			handleStart(new RevisionMarkParser(this, "customXmlMoveToRangeStart"), context, uri, attributes);
 		} else if ("customXmlMoveToRangeEnd".equals(localName)) {
-			parseChild(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), context, uri, attributes);
+			handleStart(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), context, uri, attributes);
 		} else if ("ins".equals(localName)) {
 			// The four revision wrappers share one handler class, distinguished only by the name
 			// passed in, with this block as the listener.
-			parseChild(new RevisionContainerHandler(this, "ins"), context, uri, attributes);
+			handleStart(new RevisionContainerHandler(this, "ins"), context, uri, attributes);
 		} else if ("del".equals(localName)) {
-			parseChild(new RevisionContainerHandler(this, "del"), context, uri, attributes);
+			handleStart(new RevisionContainerHandler(this, "del"), context, uri, attributes);
 		} else if ("moveFrom".equals(localName)) {
-			parseChild(new RevisionContainerHandler(this, "moveFrom"), context, uri, attributes);
+			handleStart(new RevisionContainerHandler(this, "moveFrom"), context, uri, attributes);
 		} else if ("moveTo".equals(localName)) {
-			parseChild(new RevisionContainerHandler(this, "moveTo"), context, uri, attributes);
+			handleStart(new RevisionContainerHandler(this, "moveTo"), context, uri, attributes);
 		} else if ("oMathPara".equals(localName)) {
-			parseChild(new OfficeMathParagraphHandler(this), context, uri, attributes);
+			handleStart(new OfficeMathParagraphHandler(this), context, uri, attributes);
 		} else if ("oMath".equals(localName)) {
-			parseChild(new OfficeMathHandler(this), context, uri, attributes);
+			handleStart(new OfficeMathHandler(this), context, uri, attributes);
 		} else if ("altChunk".equals(localName)) {
-			parseChild(new AltChunkElement(this), context, uri, attributes);
+			handleStart(new AltChunkElement(this), context, uri, attributes);
 		} else {
 			context.skipElement();
 		}

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * as runs, fields, hyperlinks and subDoc. Every callback appends to data in delivery order.
  */
 public final class CustomXmlBlockParser
-		extends ContainerHandler
+		extends ElementHandler3
 		implements BookmarkStartElement2.BookmarkStartListener, CustomXmlPrParser.CustomXmlPrListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, DocumentBlockListener, CustomXmlBlockListener, RunContainerListener, FieldContainerListener, ElementContainerListener, ParagraphContainerListener, TableContainerListener, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, RevisionMarkParser.RevisionMarkListener
 {
     public CustomXmlBlockParser(CustomXmlBlockListener parent)
@@ -21,19 +21,19 @@ public final class CustomXmlBlockParser
     }
 
     @Override
-    protected void onEnd(XmlParserBase context) throws ParseException3
+    public void onClose(XmlParserBase context) throws ParseException3
     {
         // The parent gets data only after super.onEnd, once the element has closed and every
         // nested handler has reported.
-        super.onEnd(context);
+        super.onClose(context);
         this.parent.addItem(this.data);
     }
 
     @Override
-    public void onAttributes(String localName, Attributes attributes, XmlParserBase context) throws ParseException3
+    public void onStart(String localName, Attributes attributes, XmlParserBase context) throws ParseException3
     {
         String value;
-        super.onAttributes(localName,attributes,context);
+        super.onStart(localName,attributes,context);
         // uri and element are read only with the prefix of namespace id -1; absent attributes
         // leave styleId and text unchanged.
         ElementInfo ns = context.findNamespaceById(-1);
@@ -48,93 +48,93 @@ public final class CustomXmlBlockParser
     }
 
     @Override
-    public void onChild(XmlParserBase context, String uri, Attributes attributes) throws SAXException
+    public void startElement(XmlParserBase context, String uri, Attributes attributes) throws SAXException
     {
         // Unlisted children, including tr, start no child handler and add nothing to data.
-        String localName = this.getLocalName(uri, context);
+        String localName = this.resolveName(uri, context);
         if ("customXmlPr".equals(localName)) {
-            startChild(new CustomXmlPrParser(this), context, uri, attributes);
+            handleStart(new CustomXmlPrParser(this), context, uri, attributes);
         } else if ("customXml".equals(localName)) {
             // Nesting recurses with this parser as parent; the nested TableRow3 arrives through
             // addItem(TableRow3) and becomes a child.
-            startChild(new CustomXmlBlockParser(this), context, uri, attributes);
+            handleStart(new CustomXmlBlockParser(this), context, uri, attributes);
         } else if ("smartTag".equals(localName)) {
-            startChild(new SmartTagParser(this), context, uri, attributes);
+            handleStart(new SmartTagParser(this), context, uri, attributes);
         } else if ("sdt".equals(localName)) {
             // Here sdt goes to SdtRunHandler, whose result arrives through onSdtRun;
             // CustomXmlParser routes sdt to SdtBlockHandler instead.
-            startChild(new SdtRunHandler(this), context, uri, attributes);
+            handleStart(new SdtRunHandler(this), context, uri, attributes);
         } else if ("dir".equals(localName)) {
-            startChild(new InlineContainerElement(this), context, uri, attributes);
+            handleStart(new InlineContainerElement(this), context, uri, attributes);
         } else if ("bdo".equals(localName)) {
-            startChild(new BdoElement(this), context, uri, attributes);
+            handleStart(new BdoElement(this), context, uri, attributes);
         } else if ("r".equals(localName)) {
-            startChild(new RunParser(this), context, uri, attributes);
+            handleStart(new RunParser(this), context, uri, attributes);
         } else if ("proofErr".equals(localName)) {
-            startChild(new ProofErrorParser(this), context, uri, attributes);
+            handleStart(new ProofErrorParser(this), context, uri, attributes);
         } else if ("permStart".equals(localName)) {
-            startChild(new PermStartHandler(this), context, uri, attributes);
+            handleStart(new PermStartHandler(this), context, uri, attributes);
         } else if ("permEnd".equals(localName)) {
-            startChild(new PermEndHandler(this), context, uri, attributes);
+            handleStart(new PermEndHandler(this), context, uri, attributes);
         } else if ("bookmarkStart".equals(localName)) {
-            startChild(new BookmarkStartElement2(this), context, uri, attributes);
+            handleStart(new BookmarkStartElement2(this), context, uri, attributes);
         } else if ("bookmarkEnd".equals(localName)) {
             // Range starts and ends use different handler classes; the tag name passed in lets one
             // class serve several elements.
-            startChild(new RangeMarkHandler(this, "bookmarkEnd"), context, uri, attributes);
+            handleStart(new RangeMarkHandler(this, "bookmarkEnd"), context, uri, attributes);
         } else if ("moveFromRangeStart".equals(localName)) {
-            startChild(new AnnotationHandler(this, "moveFromRangeStart"), context, uri, attributes);
+            handleStart(new AnnotationHandler(this, "moveFromRangeStart"), context, uri, attributes);
         } else if ("moveFromRangeEnd".equals(localName)) {
-            startChild(new RangeMarkHandler(this, "moveFromRangeEnd"), context, uri, attributes);
+            handleStart(new RangeMarkHandler(this, "moveFromRangeEnd"), context, uri, attributes);
         } else if ("moveToRangeStart".equals(localName)) {
-            startChild(new AnnotationHandler(this, "moveToRangeStart"), context, uri, attributes);
+            handleStart(new AnnotationHandler(this, "moveToRangeStart"), context, uri, attributes);
         } else if ("moveToRangeEnd".equals(localName)) {
-            startChild(new RangeMarkHandler(this, "moveToRangeEnd"), context, uri, attributes);
+            handleStart(new RangeMarkHandler(this, "moveToRangeEnd"), context, uri, attributes);
         } else if ("commentRangeStart".equals(localName)) {
-            startChild(new RangeMarkHandler(this, "commentRangeStart"), context, uri, attributes);
+            handleStart(new RangeMarkHandler(this, "commentRangeStart"), context, uri, attributes);
         } else if ("commentRangeEnd".equals(localName)) {
-            startChild(new RangeMarkHandler(this, "commentRangeEnd"), context, uri, attributes);
+            handleStart(new RangeMarkHandler(this, "commentRangeEnd"), context, uri, attributes);
         } else if ("customXmlInsRangeStart".equals(localName)) {
             // Revision range starts go to RevisionMarkParser and ends to BookmarkHandler; add new
             // kinds to both sides together.
-            startChild(new RevisionMarkParser(this, "customXmlInsRangeStart"), context, uri, attributes);
+            handleStart(new RevisionMarkParser(this, "customXmlInsRangeStart"), context, uri, attributes);
         } else if ("customXmlInsRangeEnd".equals(localName)) {
-            startChild(new BookmarkHandler(this, "customXmlInsRangeEnd"), context, uri, attributes);
+            handleStart(new BookmarkHandler(this, "customXmlInsRangeEnd"), context, uri, attributes);
         } else if ("customXmlDelRangeStart".equals(localName)) {
-            startChild(new RevisionMarkParser(this, "customXmlDelRangeStart"), context, uri, attributes);
+            handleStart(new RevisionMarkParser(this, "customXmlDelRangeStart"), context, uri, attributes);
         } else if ("customXmlDelRangeEnd".equals(localName)) {
-            startChild(new BookmarkHandler(this, "customXmlDelRangeEnd"), context, uri, attributes);
+            handleStart(new BookmarkHandler(this, "customXmlDelRangeEnd"), context, uri, attributes);
         } else if ("customXmlMoveFromRangeStart".equals(localName)) {
-            startChild(new RevisionMarkParser(this, "customXmlMoveFromRangeStart"), context, uri, attributes);
+            handleStart(new RevisionMarkParser(this, "customXmlMoveFromRangeStart"), context, uri, attributes);
         } else if ("customXmlMoveFromRangeEnd".equals(localName)) {
-            startChild(new BookmarkHandler(this, "customXmlMoveFromRangeEnd"), context, uri, attributes);
+            handleStart(new BookmarkHandler(this, "customXmlMoveFromRangeEnd"), context, uri, attributes);
         } else if ("customXmlMoveToRangeStart".equals(localName)) {
-            startChild(new RevisionMarkParser(this, "customXmlMoveToRangeStart"), context, uri, attributes);
+            handleStart(new RevisionMarkParser(this, "customXmlMoveToRangeStart"), context, uri, attributes);
         } else if ("customXmlMoveToRangeEnd".equals(localName)) {
-            startChild(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), context, uri, attributes);
+            handleStart(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), context, uri, attributes);
         } else if ("ins".equals(localName)) {
             // ins, del, moveFrom and moveTo share RevisionParser and are told apart only by the
             // tag name given.
-            startChild(new RevisionParser(this, "ins"), context, uri, attributes);
+            handleStart(new RevisionParser(this, "ins"), context, uri, attributes);
         } else if ("del".equals(localName)) {
-            startChild(new RevisionParser(this, "del"), context, uri, attributes);
+            handleStart(new RevisionParser(this, "del"), context, uri, attributes);
         } else if ("moveFrom".equals(localName)) {
-            startChild(new RevisionParser(this, "moveFrom"), context, uri, attributes);
+            handleStart(new RevisionParser(this, "moveFrom"), context, uri, attributes);
         } else if ("moveTo".equals(localName)) {
-            startChild(new RevisionParser(this, "moveTo"), context, uri, attributes);
+            handleStart(new RevisionParser(this, "moveTo"), context, uri, attributes);
         } else if ("oMathPara".equals(localName)) {
-            startChild(new OfficeMathParagraphHandler(this), context, uri, attributes);
+            handleStart(new OfficeMathParagraphHandler(this), context, uri, attributes);
         } else if ("oMath".equals(localName)) {
-            startChild(new OfficeMathHandler(this), context, uri, attributes);
+            handleStart(new OfficeMathHandler(this), context, uri, attributes);
         } else if ("fldSimple".equals(localName)) {
             // fldSimple and hyperlink are accepted here but not in CustomXmlParser.
-            startChild(new FldSimpleParser(this), context, uri, attributes);
+            handleStart(new FldSimpleParser(this), context, uri, attributes);
         } else if ("hyperlink".equals(localName)) {
-            startChild(new HyperlinkHandler(this), context, uri, attributes);
+            handleStart(new HyperlinkHandler(this), context, uri, attributes);
         } else if ("subDoc".equals(localName)) {
             // subDoc is the only child here handled by IdAttributeParser; its tag name is passed
             // through.
-            startChild(new IdAttributeParser(this, "subDoc"), context, uri, attributes);
+            handleStart(new IdAttributeParser(this, "subDoc"), context, uri, attributes);
         } else {
             // No child handler is started, so nothing inside this element reaches data.
             context.skipElement();

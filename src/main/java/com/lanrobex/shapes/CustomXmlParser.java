@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * order in which their handlers deliver them.
  */
 public final class CustomXmlParser
-		extends ContainerHandler
+		extends ElementHandler3
 		implements BookmarkStartElement2.BookmarkStartListener, CustomXmlPrParser.CustomXmlPrListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, CustomXmlListener, ElementContainerListener, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtBlockHandler.SdtBlockListener, ProofErrorParser.ProofErrorListener, TableRowParser.TableRowListener, RevisionMarkParser.RevisionMarkListener
 {
     public CustomXmlParser(CustomXmlListener parent)
@@ -22,19 +22,19 @@ public final class CustomXmlParser
     }
 
     @Override
-    protected void onEnd(XmlParserBase context) throws ParseException3
+    public void onClose(XmlParserBase context) throws ParseException3
     {
         // super.onEnd runs before the hand-off, so the parent only ever receives data after this
         // element has closed and all nested handlers have reported.
-        super.onEnd(context);
+        super.onClose(context);
         this.parent.addItem(this.data);
     }
 
     @Override
-    public void onAttributes(String localName, Attributes attributes, XmlParserBase context) throws ParseException3
+    public void onStart(String localName, Attributes attributes, XmlParserBase context) throws ParseException3
     {
         String value;
-        super.onAttributes(localName,attributes,context);
+        super.onStart(localName,attributes,context);
         // Both attributes are looked up with the prefix of the namespace registered under id -1;
         // an attribute written with another prefix is not found.
         ElementInfo ns = context.findNamespaceById(-1);
@@ -51,75 +51,75 @@ public final class CustomXmlParser
     }
 
     @Override
-    public void onChild(XmlParserBase context, String uri, Attributes attributes) throws SAXException
+    public void startElement(XmlParserBase context, String uri, Attributes attributes) throws SAXException
     {
         // Children are matched by local name only. Anything not listed, including r, starts no
         // child handler, so nothing from it is added to data.
-        String localName = this.getLocalName(uri, context);
+        String localName = this.resolveName(uri, context);
         if ("customXmlPr".equals(localName)) {
-            startChild(new CustomXmlPrParser(this), context, uri, attributes);
+            handleStart(new CustomXmlPrParser(this), context, uri, attributes);
         } else if ("tr".equals(localName)) {
-            startChild(new TableRowParser(this), context, uri, attributes);
+            handleStart(new TableRowParser(this), context, uri, attributes);
         } else if ("customXml".equals(localName)) {
             // A nested customXml gets a new parser whose parent is this one; it reports back
             // through addItem(Paragraph3), so nesting becomes a child tree.
-            startChild(new CustomXmlParser(this), context, uri, attributes);
+            handleStart(new CustomXmlParser(this), context, uri, attributes);
         } else if ("sdt".equals(localName)) {
-            startChild(new SdtBlockHandler(this), context, uri, attributes);
+            handleStart(new SdtBlockHandler(this), context, uri, attributes);
         } else if ("proofErr".equals(localName)) {
-            startChild(new ProofErrorParser(this), context, uri, attributes);
+            handleStart(new ProofErrorParser(this), context, uri, attributes);
         } else if ("permStart".equals(localName)) {
-            startChild(new PermStartHandler(this), context, uri, attributes);
+            handleStart(new PermStartHandler(this), context, uri, attributes);
         } else if ("permEnd".equals(localName)) {
-            startChild(new PermEndHandler(this), context, uri, attributes);
+            handleStart(new PermEndHandler(this), context, uri, attributes);
         } else if ("bookmarkStart".equals(localName)) {
-            startChild(new BookmarkStartElement2(this), context, uri, attributes);
+            handleStart(new BookmarkStartElement2(this), context, uri, attributes);
         } else if ("bookmarkEnd".equals(localName)) {
             // Start and end markers of the same range use different handlers; the tag name is
             // passed so one handler class can serve several elements.
-            startChild(new RangeMarkHandler(this, "bookmarkEnd"), context, uri, attributes);
+            handleStart(new RangeMarkHandler(this, "bookmarkEnd"), context, uri, attributes);
         } else if ("moveFromRangeStart".equals(localName)) {
-            startChild(new AnnotationHandler(this, "moveFromRangeStart"), context, uri, attributes);
+            handleStart(new AnnotationHandler(this, "moveFromRangeStart"), context, uri, attributes);
         } else if ("moveFromRangeEnd".equals(localName)) {
-            startChild(new RangeMarkHandler(this, "moveFromRangeEnd"), context, uri, attributes);
+            handleStart(new RangeMarkHandler(this, "moveFromRangeEnd"), context, uri, attributes);
         } else if ("moveToRangeStart".equals(localName)) {
-            startChild(new AnnotationHandler(this, "moveToRangeStart"), context, uri, attributes);
+            handleStart(new AnnotationHandler(this, "moveToRangeStart"), context, uri, attributes);
         } else if ("moveToRangeEnd".equals(localName)) {
-            startChild(new RangeMarkHandler(this, "moveToRangeEnd"), context, uri, attributes);
+            handleStart(new RangeMarkHandler(this, "moveToRangeEnd"), context, uri, attributes);
         } else if ("commentRangeStart".equals(localName)) {
-            startChild(new RangeMarkHandler(this, "commentRangeStart"), context, uri, attributes);
+            handleStart(new RangeMarkHandler(this, "commentRangeStart"), context, uri, attributes);
         } else if ("commentRangeEnd".equals(localName)) {
-            startChild(new RangeMarkHandler(this, "commentRangeEnd"), context, uri, attributes);
+            handleStart(new RangeMarkHandler(this, "commentRangeEnd"), context, uri, attributes);
         } else if ("customXmlInsRangeStart".equals(localName)) {
             // customXml revision ranges pair RevisionMarkParser for starts with BookmarkHandler
             // for ends; keep both branches in step when adding a kind.
-            startChild(new RevisionMarkParser(this, "customXmlInsRangeStart"), context, uri, attributes);
+            handleStart(new RevisionMarkParser(this, "customXmlInsRangeStart"), context, uri, attributes);
         } else if ("customXmlInsRangeEnd".equals(localName)) {
-            startChild(new BookmarkHandler(this, "customXmlInsRangeEnd"), context, uri, attributes);
+            handleStart(new BookmarkHandler(this, "customXmlInsRangeEnd"), context, uri, attributes);
         } else if ("customXmlDelRangeStart".equals(localName)) {
-            startChild(new RevisionMarkParser(this, "customXmlDelRangeStart"), context, uri, attributes);
+            handleStart(new RevisionMarkParser(this, "customXmlDelRangeStart"), context, uri, attributes);
         } else if ("customXmlDelRangeEnd".equals(localName)) {
-            startChild(new BookmarkHandler(this, "customXmlDelRangeEnd"), context, uri, attributes);
+            handleStart(new BookmarkHandler(this, "customXmlDelRangeEnd"), context, uri, attributes);
         } else if ("customXmlMoveFromRangeStart".equals(localName)) {
-            startChild(new RevisionMarkParser(this, "customXmlMoveFromRangeStart"), context, uri, attributes);
+            handleStart(new RevisionMarkParser(this, "customXmlMoveFromRangeStart"), context, uri, attributes);
         } else if ("customXmlMoveFromRangeEnd".equals(localName)) {
-            startChild(new BookmarkHandler(this, "customXmlMoveFromRangeEnd"), context, uri, attributes);
+            handleStart(new BookmarkHandler(this, "customXmlMoveFromRangeEnd"), context, uri, attributes);
         } else if ("customXmlMoveToRangeStart".equals(localName)) {
-            startChild(new RevisionMarkParser(this, "customXmlMoveToRangeStart"), context, uri, attributes);
+            handleStart(new RevisionMarkParser(this, "customXmlMoveToRangeStart"), context, uri, attributes);
         } else if ("customXmlMoveToRangeEnd".equals(localName)) {
-            startChild(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), context, uri, attributes);
+            handleStart(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), context, uri, attributes);
         } else if ("ins".equals(localName)) {
-            startChild(new RevisionParser(this, "ins"), context, uri, attributes);
+            handleStart(new RevisionParser(this, "ins"), context, uri, attributes);
         } else if ("del".equals(localName)) {
-            startChild(new RevisionParser(this, "del"), context, uri, attributes);
+            handleStart(new RevisionParser(this, "del"), context, uri, attributes);
         } else if ("moveFrom".equals(localName)) {
-            startChild(new RevisionParser(this, "moveFrom"), context, uri, attributes);
+            handleStart(new RevisionParser(this, "moveFrom"), context, uri, attributes);
         } else if ("moveTo".equals(localName)) {
-            startChild(new RevisionParser(this, "moveTo"), context, uri, attributes);
+            handleStart(new RevisionParser(this, "moveTo"), context, uri, attributes);
         } else if ("oMathPara".equals(localName)) {
-            startChild(new OfficeMathParagraphHandler(this), context, uri, attributes);
+            handleStart(new OfficeMathParagraphHandler(this), context, uri, attributes);
         } else if ("oMath".equals(localName)) {
-            startChild(new OfficeMathHandler(this), context, uri, attributes);
+            handleStart(new OfficeMathHandler(this), context, uri, attributes);
         } else {
             context.skipElement();
         }

@@ -17,7 +17,7 @@ public final class CustomXmlPr extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler readChild(String qName) {
+	public final ElementHandler createChild(String qName) {
 		// placeholder is a single field, so a second placeholder child replaces the first. attr
 		// children accumulate in document order.
 		if ("placeholder".equals(qName)) {

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Collects the placeholder and attr children of a customXmlPr element into a Container. The
  * Container is reported only after the element closes, so it holds all of them.
  */
-public final class CustomXmlPrHandler extends ContainerElementParser implements
+public final class CustomXmlPrHandler extends ElementHandler3 implements
 		AttrElement.AttrListener, ValParser2.Listener {
 
 	public interface CustomXmlPrListener {
@@ -25,27 +25,27 @@ public final class CustomXmlPrHandler extends ContainerElementParser implements
 	}
 
 	@Override
-	protected void finish(ParseContext context) throws ParseException2 {
-		super.finish(context);
+	public void onClose(XmlParserBase context) throws ParseException3 {
+		super.onClose(context);
 		this.listener.accept(this.customXmlPr);
 	}
 
 	@Override
-	public void readElement(String nsUri, Attributes attributes,
-			ParseContext context) throws ParseException2 {
-		super.readElement(nsUri, attributes, context);
+	public void onStart(String nsUri, Attributes attributes,
+			XmlParserBase context) throws ParseException3 {
+		super.onStart(nsUri, attributes, context);
 		// no attributes
 	}
 
 	@Override
-	public void startChild(ParseContext context, String uri, Attributes attributes) throws SAXException {
-		String localName = localName(uri, context);
+	public void startElement(XmlParserBase context, String uri, Attributes attributes) throws SAXException {
+		String localName = resolveName(uri, context);
 		if ("placeholder".equals(localName)) {
 			// placeholder is read by ValParser2 under that name, and the result arrives through
 			// one of the accept methods below.
-			parseChild(new ValParser2(this, "placeholder"), context, uri, attributes);
+			handleStart(new ValParser2(this, "placeholder"), context, uri, attributes);
 		} else if ("attr".equals(localName)) {
-			parseChild(new AttrElement(this), context, localName, attributes);
+			handleStart(new AttrElement(this), context, localName, attributes);
 		} else {
 			context.skipElement();
 		}

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses a row-level customXml element into a TextBlock. Its children are table cells, nested
  * row-level customXml, sdt content, range and revision markers, and math, kept in document order.
  */
-public final class CustomXmlRowHandler extends ContainerElementParser
+public final class CustomXmlRowHandler extends ElementHandler3
 		implements BookmarkStartElement2.BookmarkStartListener,
 		CustomXmlPrHandler.CustomXmlPrListener,
 		BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener,
@@ -33,15 +33,15 @@ public final class CustomXmlRowHandler extends ContainerElementParser
 	 * complete element.
 	 */
 	@Override
-	protected void finish(ParseContext context) throws ParseException2 {
-		super.finish(context);
+	public void onClose(XmlParserBase context) throws ParseException3 {
+		super.onClose(context);
 		this.parent.accept(this.customXmlRow);
 	}
 
 	@Override
-	public void readElement(String nsUri, Attributes attributes,
-			ParseContext context) throws ParseException2 {
-		super.readElement(nsUri, attributes, context);
+	public void onStart(String nsUri, Attributes attributes,
+			XmlParserBase context) throws ParseException3 {
+		super.onStart(nsUri, attributes, context);
 		String prefix = context.findNamespaceById(-1).prefix;
 		// As in the block form, uri is stored in id and element in name. A present element
 		// attribute overrides the "customXml" name.
@@ -56,70 +56,70 @@ public final class CustomXmlRowHandler extends ContainerElementParser
 	}
 
 	@Override
-	public void startChild(ParseContext context, String uri, Attributes attributes) throws SAXException {
+	public void startElement(XmlParserBase context, String uri, Attributes attributes) throws SAXException {
 		// Unlike the block handler, this accepts tc and parses sdt with SdtRunParser. Here p, tbl
 		// and altChunk are not matched, so they are skipped.
-		String localName = localName(uri, context);
+		String localName = resolveName(uri, context);
 		if ("customXmlPr".equals(localName)) {
-			parseChild(new CustomXmlPrHandler(this), context, uri, attributes);
+			handleStart(new CustomXmlPrHandler(this), context, uri, attributes);
 		} else if ("tc".equals(localName)) {
-			parseChild(new TableCellParser(this), context, uri, attributes);
+			handleStart(new TableCellParser(this), context, uri, attributes);
 		} else if ("customXml".equals(localName)) {
 			// A nested customXml uses another row handler with this as its parent, so it arrives
 			// through accept(TextBlock) as a child of this row.
-			parseChild(new CustomXmlRowHandler(this), context, uri, attributes);
+			handleStart(new CustomXmlRowHandler(this), context, uri, attributes);
 		} else if ("sdt".equals(localName)) {
-			parseChild(new SdtRunParser(this), context, uri, attributes);
+			handleStart(new SdtRunParser(this), context, uri, attributes);
 		} else if ("proofErr".equals(localName)) {
-			parseChild(new ProofErrorParser(this), context, uri, attributes);
+			handleStart(new ProofErrorParser(this), context, uri, attributes);
 		} else if ("permStart".equals(localName)) {
-			parseChild(new PermStartHandler(this), context, uri, attributes);
+			handleStart(new PermStartHandler(this), context, uri, attributes);
 		} else if ("permEnd".equals(localName)) {
-			parseChild(new PermEndHandler(this), context, uri, attributes);
+			handleStart(new PermEndHandler(this), context, uri, attributes);
 		} else if ("bookmarkStart".equals(localName)) {
-			parseChild(new BookmarkStartElement2(this), context, uri, attributes);
+			handleStart(new BookmarkStartElement2(this), context, uri, attributes);
 		} else if ("bookmarkEnd".equals(localName)) {
-			parseChild(new RangeMarkHandler(this, "bookmarkEnd"), context, uri, attributes);
+			handleStart(new RangeMarkHandler(this, "bookmarkEnd"), context, uri, attributes);
 		} else if ("moveFromRangeStart".equals(localName)) {
-			parseChild(new AnnotationHandler(this, "moveFromRangeStart"), context, uri, attributes);
+			handleStart(new AnnotationHandler(this, "moveFromRangeStart"), context, uri, attributes);
 		} else if ("moveFromRangeEnd".equals(localName)) {
-			parseChild(new RangeMarkHandler(this, "moveFromRangeEnd"), context, uri, attributes);
+			handleStart(new RangeMarkHandler(this, "moveFromRangeEnd"), context, uri, attributes);
 		} else if ("moveToRangeStart".equals(localName)) {
-			parseChild(new AnnotationHandler(this, "moveToRangeStart"), context, uri, attributes);
+			handleStart(new AnnotationHandler(this, "moveToRangeStart"), context, uri, attributes);
 		} else if ("moveToRangeEnd".equals(localName)) {
-			parseChild(new RangeMarkHandler(this, "moveToRangeEnd"), context, uri, attributes);
+			handleStart(new RangeMarkHandler(this, "moveToRangeEnd"), context, uri, attributes);
 		} else if ("commentRangeStart".equals(localName)) {
-			parseChild(new RangeMarkHandler(this, "commentRangeStart"), context, uri, attributes);
+			handleStart(new RangeMarkHandler(this, "commentRangeStart"), context, uri, attributes);
 		} else if ("commentRangeEnd".equals(localName)) {
-			parseChild(new RangeMarkHandler(this, "commentRangeEnd"), context, uri, attributes);
+			handleStart(new RangeMarkHandler(this, "commentRangeEnd"), context, uri, attributes);
 		} else if ("customXmlInsRangeStart".equals(localName)) {
-			parseChild(new RevisionMarkParser(this, "customXmlInsRangeStart"), context, uri, attributes);
+			handleStart(new RevisionMarkParser(this, "customXmlInsRangeStart"), context, uri, attributes);
 		} else if ("customXmlInsRangeEnd".equals(localName)) {
-			parseChild(new BookmarkHandler(this, "customXmlInsRangeEnd"), context, uri, attributes);
+			handleStart(new BookmarkHandler(this, "customXmlInsRangeEnd"), context, uri, attributes);
 		} else if ("customXmlDelRangeStart".equals(localName)) {
-			parseChild(new RevisionMarkParser(this, "customXmlDelRangeStart"), context, uri, attributes);
+			handleStart(new RevisionMarkParser(this, "customXmlDelRangeStart"), context, uri, attributes);
 		} else if ("customXmlDelRangeEnd".equals(localName)) {
-			parseChild(new BookmarkHandler(this, "customXmlDelRangeEnd"), context, uri, attributes);
+			handleStart(new BookmarkHandler(this, "customXmlDelRangeEnd"), context, uri, attributes);
 		} else if ("customXmlMoveFromRangeStart".equals(localName)) {
-			parseChild(new RevisionMarkParser(this, "customXmlMoveFromRangeStart"), context, uri, attributes);
+			handleStart(new RevisionMarkParser(this, "customXmlMoveFromRangeStart"), context, uri, attributes);
 		} else if ("customXmlMoveFromRangeEnd".equals(localName)) {
-			parseChild(new BookmarkHandler(this, "customXmlMoveFromRangeEnd"), context, uri, attributes);
+			handleStart(new BookmarkHandler(this, "customXmlMoveFromRangeEnd"), context, uri, attributes);
 		} else if ("customXmlMoveToRangeStart".equals(localName)) {
-			parseChild(new RevisionMarkParser(this, "customXmlMoveToRangeStart"), context, uri, attributes);
+			handleStart(new RevisionMarkParser(this, "customXmlMoveToRangeStart"), context, uri, attributes);
 		} else if ("customXmlMoveToRangeEnd".equals(localName)) {
-			parseChild(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), context, uri, attributes);
+			handleStart(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), context, uri, attributes);
 		} else if ("ins".equals(localName)) {
-			parseChild(new RevisionContainerHandler(this, "ins"), context, uri, attributes);
+			handleStart(new RevisionContainerHandler(this, "ins"), context, uri, attributes);
 		} else if ("del".equals(localName)) {
-			parseChild(new RevisionContainerHandler(this, "del"), context, uri, attributes);
+			handleStart(new RevisionContainerHandler(this, "del"), context, uri, attributes);
 		} else if ("moveFrom".equals(localName)) {
-			parseChild(new RevisionContainerHandler(this, "moveFrom"), context, uri, attributes);
+			handleStart(new RevisionContainerHandler(this, "moveFrom"), context, uri, attributes);
 		} else if ("moveTo".equals(localName)) {
-			parseChild(new RevisionContainerHandler(this, "moveTo"), context, uri, attributes);
+			handleStart(new RevisionContainerHandler(this, "moveTo"), context, uri, attributes);
 		} else if ("oMathPara".equals(localName)) {
-			parseChild(new OfficeMathParagraphHandler(this), context, uri, attributes);
+			handleStart(new OfficeMathParagraphHandler(this), context, uri, attributes);
 		} else if ("oMath".equals(localName)) {
-			parseChild(new OfficeMathHandler(this), context, uri, attributes);
+			handleStart(new OfficeMathHandler(this), context, uri, attributes);
 		} else {
 			context.skipElement();
 		}

@@ -109,7 +109,7 @@ public final class CustomXmlRun extends ElementHandler {
 	 * parser descends. Matching uses the exact local name only; the namespace is not checked.
 	 */
 	@Override
-	public final ElementHandler startChild(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		if ("customXmlPr".equals(localName)) {
 			this.customXmlPr = new CustomXmlPr();
 			return this.customXmlPr;

@@ -26,7 +26,7 @@ public final class CustomerDataList extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String elementName) {
+	public final ElementHandler createChild(String elementName) {
 		if(CustomerData.tag.equals(elementName)) {
 			CustomerData child = new CustomerData();
 			this.customerData.add(child);

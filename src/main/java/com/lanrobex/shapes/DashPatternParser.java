@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class DashPatternParser extends SimpleElementParser {
+public final class DashPatternParser extends ElementHandler3 {
 	
 	public static interface DashPatternListener {
 		void accept(DashPattern dash);
@@ -19,10 +19,10 @@ public final class DashPatternParser extends SimpleElementParser {
 	}
 
 	@Override
-	public final void readAttributes(String t, Attributes a, ParseContext g) throws ParseException2 {
+	public final void onStart(String t, Attributes a, XmlParserBase g) throws ParseException3 {
 		// This parser reports from readAttributes, after val is copied, so the listener sees the
 		// value. A missing val leaves the field at its default.
-		super.readAttributes(t, a, g);
+		super.onStart(t, a, g);
 		// val is looked up without a namespace prefix, unlike the other attributes read here.
 		String val = a.getValue("val");
 		if (val != null) {

@@ -36,7 +36,7 @@ public final class DataBinding extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		throw new RuntimeException("Element 'CT_DataBinding' sholdn't have child element '"
 				+ localName + "'!");
 	}

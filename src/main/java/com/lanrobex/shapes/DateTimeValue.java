@@ -33,16 +33,16 @@ public final class DateTimeValue extends ElementHandler implements CharacterHand
 	}
 
 	@Override
-	public void parseAttributes(Attributes attributes) throws SAXException {
+	public void readAttributes(Attributes attributes) throws SAXException {
 	}
 
 	@Override
-	public ElementHandler getChild(String name) {
+	public ElementHandler createChild(String name) {
 		throw new RuntimeException("Element 'dateTimeType' sholdn't have child element '" + name + "'!");
 	}
 
 	@Override
-	public void characters(String s) {
+	public void setText(String s) {
 		dateTime = parseDateTime(s);
 	}
 }

@@ -23,7 +23,7 @@ public final class DecimalNumber extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		throw new RuntimeException("Element 'CT_DecimalNumber' sholdn't have child element '"
 				+ localName + "'!");
 	}

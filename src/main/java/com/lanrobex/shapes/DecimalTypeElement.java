@@ -14,19 +14,19 @@ public final class DecimalTypeElement extends ElementHandler implements
 	public BigDecimal decimal;
 
 	@Override
-	public final void startAttributes(Attributes attrs) throws SAXException {
+	public final void readAttributes(Attributes attrs) throws SAXException {
 
 	}
 
 	@Override
-	public final ElementHandler childElement(String name) {
+	public final ElementHandler createChild(String name) {
 		throw new RuntimeException(
 				"Element 'decimalType' sholdn't have child element '" + name
 						+ "'!");
 	}
 
 	@Override
-	public final void setCharacters(String text) {
+	public final void setText(String text) {
 		// Keeps the written scale, so "1.50" has scale 2. Surrounding whitespace throws
 		// NumberFormatException.
 		decimal = new BigDecimal(text);

@@ -27,7 +27,7 @@ public final class DefaultFileStorage implements
     public File getTempFileDir() {
         // getExternalCacheDir needs API 8. It can return null when external storage is
         // unavailable.
-        if (Platform.isSdkAtLeast(Build.VERSION_CODES.FROYO)) {
+        if (Platform.isAtLeast(Build.VERSION_CODES.FROYO)) {
             File cacheDir = null;
             cacheDir = this.context.getExternalCacheDir();
             if (cacheDir != null && cacheDir.exists()) {
@@ -44,7 +44,7 @@ public final class DefaultFileStorage implements
         }
 
         // The internal cache is the last resort when no external directory is usable.
-        return Checks.checkNotNull(this.context.getCacheDir());
+        return Preconditions.checkNotNull(this.context.getCacheDir());
 
     }
 

@@ -187,7 +187,7 @@ public final class Definitions extends ElementHandler {
      * null.
      */
     @Override
-    public final ElementHandler createChildElement(String qName) {
+    public final ElementHandler createChild(String qName) {
         return createChild(null, qName);
     }
 }

@@ -69,9 +69,9 @@ public final class DeletedRunElement extends NestedXmlParser {
 	 * Clear the deletion marks on the end tag.
 	 */
 	@Override
-	protected final void finishElement(XmlParserBase parser)
+	public final void onClose(XmlParserBase parser)
 			throws ParseException3 {
-		super.finishElement(parser);
+		super.onClose(parser);
 
 		// Cleared on close so runs after the del element are no longer marked. Author and date are
 		// reset to empty strings.
@@ -141,9 +141,9 @@ public final class DeletedRunElement extends NestedXmlParser {
 	 *            the parser
 	 */
 	@Override
-	public final void startElement(String tag, Attributes attr,
+	public final void onStart(String tag, Attributes attr,
 			XmlParserBase parser) throws ParseException3 {
-		super.startElement(tag, attr, parser);
+		super.onStart(tag, attr, parser);
 
 		// Installed on every start tag so children reach the run filter.
 		childFilter = new DelPassThrough(this);

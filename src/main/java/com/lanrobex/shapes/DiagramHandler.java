@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * Container handler for a diagram element. Attributes fill a Drawing2, relationtable children are
  * parsed and added to it, and the listener gets the drawing only when the element finishes.
  */
-public final class DiagramHandler extends ContainerElementParser implements RelationTableHandler.RelationTableCallback {
+public final class DiagramHandler extends ElementHandler3 implements RelationTableHandler.RelationTableCallback {
 	public Drawing2 diagram;
 
 	protected DiagramHandler.DiagramListener listener;
@@ -28,16 +28,16 @@ public final class DiagramHandler extends ContainerElementParser implements Rela
 	}
 
 	@Override
-	protected void finish(ParseContext context) throws ParseException2 {
-		super.finish(context);
+	public void onClose(XmlParserBase context) throws ParseException3 {
+		super.onClose(context);
 		// Called after the base finish, so every child table has already been added through
 		// accept.
 		listener.accept(diagram);
 	}
 
 	@Override
-	public void readAttributes(String localName, Attributes attrs, ParseContext context) throws ParseException2 {
-		super.readAttributes(localName, attrs, context);
+	public void onStart(String localName, Attributes attrs, XmlParserBase context) throws ParseException3 {
+		super.onStart(localName, attrs, context);
 		ElementInfo elementInfo = context.findNamespaceById(-5);
 		String prefix = elementInfo.prefix;
 		String uri = prefix + "ext";
@@ -77,12 +77,12 @@ public final class DiagramHandler extends ContainerElementParser implements Rela
 	}
 
 	@Override
-	public void readChild(ParseContext context, String localName, Attributes attrs) throws SAXException {
+	public void startElement(XmlParserBase context, String localName, Attributes attrs) throws SAXException {
 		ElementInfo elementInfo = context.findNamespaceById(-6);
-		String qName = getLocalName(localName, elementInfo);
+		String qName = stripPrefix(localName, elementInfo);
 		// Only relationtable in namespace -6 gets a handler. Any other child element is skipped.
 		if (qName.compareTo("relationtable") == 0) {
-			startChild(new RelationTableHandler(this), context, localName, attrs);
+			handleStart(new RelationTableHandler(this), context, localName, attrs);
 			return;
 		}
 		context.skipElement();

@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.WeakHashMap;
 
-public class DibImageSource implements ImageResource
+public class DibImageSource implements ImageSource2
 {
 	private FillPattern source;
 	/**

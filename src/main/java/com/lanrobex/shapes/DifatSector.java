@@ -21,7 +21,7 @@ public final class DifatSector extends Sector {
 
     public final void appendEntry(int value, byte[] buffer)
             throws IOException {
-        LittleEndianBytes.putInt(buffer, 0, value);
+        ByteUtils.writeInt(buffer, 0, value);
         file.seek(offset + used);
         file.write(buffer, 0, 4);
         used += 4;
@@ -29,7 +29,7 @@ public final class DifatSector extends Sector {
 
     public final void setNext(int value, byte[] buffer)
             throws IOException {
-        LittleEndianBytes.putInt(buffer, 0, value);
+        ByteUtils.writeInt(buffer, 0, value);
         long offs = offset + 512 - 4;
         file.seek(offs);
         file.write(buffer, 0, 4);
@@ -40,7 +40,7 @@ public final class DifatSector extends Sector {
         // Runs from the Sector constructor. Unused slots are -1, and the link slot is -2 until
         // setNext replaces it.
         Arrays.fill(buffer, (byte) -1);
-        LittleEndianBytes.putInt(buffer, 512 - 4, -2);
+        ByteUtils.writeInt(buffer, 512 - 4, -2);
         file.seek(offset);
         file.write(buffer);
     }

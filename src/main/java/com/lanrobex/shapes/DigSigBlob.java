@@ -15,7 +15,7 @@ public final class DigSigBlob extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler openChild(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		// The only child accepted. A second blob replaces the first.
 		if ("blob".equals(localName)) {
 			return this.signature = new Base64BinaryTypeElement();

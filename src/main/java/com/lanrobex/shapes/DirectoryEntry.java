@@ -1,8 +1,8 @@
 package com.lanrobex.shapes;
 
-import static com.lanrobex.shapes.Checks.checkArgument;
-import static com.lanrobex.shapes.Checks.checkElementIndex;
-import static com.lanrobex.shapes.Checks.checkNotNull;
+import static com.lanrobex.shapes.Preconditions.checkArgument;
+import static com.lanrobex.shapes.Preconditions.checkElementIndex;
+import static com.lanrobex.shapes.Preconditions.checkNotNull;
 
 /**
  * Writes one 128-byte directory record into the file as soon as it is built. Later setters patch
@@ -86,18 +86,18 @@ public final class DirectoryEntry {
 			index += 2;
 		}
 		for (int n = count; n < 32; n++) {
-			LittleEndianBytes.putShort(buffer, index, (short) 0);
+			ByteUtils.writeShort(buffer, index, (short) 0);
 			index += 2;
 		}
 		// Counts the characters plus one terminator, 2 bytes each. "Root Entry" has 10 characters,
 		// giving 22.
 		short len = (short) ((count + 1) * 2);
-		LittleEndianBytes.putShort(buffer, 64, len);
+		ByteUtils.writeShort(buffer, 64, len);
 		buffer[66] = this.type;
 		buffer[67] = 1;
-		LittleEndianBytes.putInt(buffer, 68, leftChild);
-		LittleEndianBytes.putInt(buffer, 72, rightChild);
-		LittleEndianBytes.putInt(buffer, 76, child);
+		ByteUtils.writeInt(buffer, 68, leftChild);
+		ByteUtils.writeInt(buffer, 72, rightChild);
+		ByteUtils.writeInt(buffer, 76, child);
 		// Only type 1 records carry the class id at 80..95. All other types have 80..127 zeroed.
 		if (this.type == 1) {
 			for (int n = 0; n < 16; n++)
@@ -108,7 +108,7 @@ public final class DirectoryEntry {
 			for (int n = 80; n < 128; n++)
 				buffer[n] = 0;
 		// The start-sector field at 116 begins as -2 until setStartSector overwrites it.
-		LittleEndianBytes.putInt(buffer, 116, -2);
+		ByteUtils.writeInt(buffer, 116, -2);
 	}
 
 	protected final void setLeftChild(int val)
@@ -117,7 +117,7 @@ public final class DirectoryEntry {
 		// after the write succeeds.
 		long currentPos = this.file.getFilePointer();
 		this.file.seek(this.offset + 68);
-		LittleEndianBytes.putInt(this.buffer, 0, val);
+		ByteUtils.writeInt(this.buffer, 0, val);
 		this.file.write(this.buffer, 0, 4);
 		this.file.seek(currentPos);
 		this.leftChild = val;
@@ -126,7 +126,7 @@ public final class DirectoryEntry {
 	protected final void setRightChild(int val) throws java.io.IOException {
 		long currentPos = this.file.getFilePointer();
 		this.file.seek(this.offset + 72);
-		LittleEndianBytes.putInt(this.buffer, 0, val);
+		ByteUtils.writeInt(this.buffer, 0, val);
 		this.file.write(this.buffer, 0, 4);
 		this.file.seek(currentPos);
 		this.rightChild = val;
@@ -135,7 +135,7 @@ public final class DirectoryEntry {
 	protected final void setChild(int val) throws java.io.IOException {
 		long currentPos = this.file.getFilePointer();
 		this.file.seek(this.offset + 76);
-		LittleEndianBytes.putInt(this.buffer, 0, val);
+		ByteUtils.writeInt(this.buffer, 0, val);
 		this.file.write(this.buffer, 0, 4);
 		this.file.seek(currentPos);
 		this.child = val;
@@ -144,7 +144,7 @@ public final class DirectoryEntry {
 	protected final void setStartSector(int val) throws java.io.IOException {
 		long currentPos = this.file.getFilePointer();
 		this.file.seek(this.offset + 116);
-		LittleEndianBytes.putInt(this.buffer, 0, val);
+		ByteUtils.writeInt(this.buffer, 0, val);
 		this.file.write(this.buffer, 0, 4);
 		this.file.seek(currentPos);
 	}
@@ -155,7 +155,7 @@ public final class DirectoryEntry {
 	protected final void setSize(long val) throws java.io.IOException {
 		long currentPos = this.file.getFilePointer();
 		this.file.seek(this.offset + 120);
-		LittleEndianBytes.putInt(this.buffer, 0, (int) val);
+		ByteUtils.writeInt(this.buffer, 0, (int) val);
 		this.file.write(this.buffer, 0, 4);
 		this.file.seek(currentPos);
 	}

@@ -43,7 +43,7 @@ public final class DocDefaults extends ElementHandler2 implements ParagraphPrope
 	}
 
 	@Override
-	protected final void onClose(XmlParserBase inPullParser)
+	public final void onClose(XmlParserBase inPullParser)
 			throws ParseException3 {
 		super.onClose(inPullParser);
 		// An absent rPrDefault or pPrDefault still yields empty property objects, so the sink

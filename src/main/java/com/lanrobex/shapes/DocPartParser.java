@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * The tag name is supplied by the caller, so one class can parse docPart-style elements under
  * several names.
  */
-public final class DocPartParser extends ContainerElementParser implements ValueHandler2.ValueListener, ValParser2.Listener {
+public final class DocPartParser extends ElementHandler3 implements ValueHandler2.ValueListener, ValParser2.Listener {
 	
 	private DocPartProperties docPart;
 	
@@ -26,7 +26,7 @@ public final class DocPartParser extends ContainerElementParser implements Value
 	}
 
 	@Override
-	protected final void onBegin(ParseContext g) throws ParseException2 {
+	protected final void onBegin(XmlParserBase g) throws ParseException3 {
 		super.onBegin(g);
 		// docPart is handed out before its children are parsed and is filled in by the accept
 		// calls.
@@ -34,26 +34,26 @@ public final class DocPartParser extends ContainerElementParser implements Value
 	}
 
 	@Override
-	public final void readAttributes(String t, Attributes a, ParseContext g) throws ParseException2 {
+	public final void onStart(String t, Attributes a, XmlParserBase g) throws ParseException3 {
 		// No attributes of its own are read; only the base class sees them.
-		super.readAttributes(t, a, g);
+		super.onStart(t, a, g);
 	}
 
 	@Override
-	public final void startChild(ParseContext g, String t, Attributes a) throws SAXException {
-		String localName = elementName(t, g);
+	public final void startElement(XmlParserBase g, String t, Attributes a) throws SAXException {
+		String localName = resolveName(t, g);
 		if ("docPartGallery".equals(localName)) {
 			// Gallery and category are parsed by ValParser2 and docPartUnique by ValueHandler2.
 			// Any other child is skipped.
-			parseChild(new ValParser2(this, "docPartGallery"), g, t, a);
+			handleStart(new ValParser2(this, "docPartGallery"), g, t, a);
 			return;
 		}
 		if ("docPartCategory".equals(localName)) {
-			parseChild(new ValParser2(this, "docPartCategory"), g, t, a);
+			handleStart(new ValParser2(this, "docPartCategory"), g, t, a);
 			return;
 		}
 		if ("docPartUnique".equals(localName)) {
-			parseChild(new ValueHandler2(this, "docPartUnique"), g, t, a);
+			handleStart(new ValueHandler2(this, "docPartUnique"), g, t, a);
 			return;
 		}
 		g.skipElement();

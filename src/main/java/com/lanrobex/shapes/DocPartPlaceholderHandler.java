@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Wraps the docPart children of a "placeholder" element and delivers them on close.
  */
-public final class DocPartPlaceholderHandler extends ContainerHandler implements
+public final class DocPartPlaceholderHandler extends ElementHandler3 implements
 		ValParser2.Listener {
 
 	public interface DocPartPlaceholderListener {
@@ -27,8 +27,8 @@ public final class DocPartPlaceholderHandler extends ContainerHandler implements
 	}
 	
 	@Override
-	protected final void finish(XmlParserBase inner) throws ParseException3 {
-		super.finish(inner);
+	public final void onClose(XmlParserBase inner) throws ParseException3 {
+		super.onClose(inner);
 		this.listener.accept(this.placeholder);
 	}
 
@@ -36,15 +36,15 @@ public final class DocPartPlaceholderHandler extends ContainerHandler implements
 	 * Only defers to the base class. No attribute of placeholder is stored.
 	 */
 	@Override
-	public final void readAttributes(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
-		super.readAttributes(uri, attributes, inner);
+	public final void onStart(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
+		super.onStart(uri, attributes, inner);
 	}
 	
 	@Override
-	public final void startChild(XmlParserBase context, String uri, Attributes attributes) throws SAXException {
+	public final void startElement(XmlParserBase context, String uri, Attributes attributes) throws SAXException {
 		String localName = getContextLocalName(uri, context);
 		if ("docPart".equals(localName)) {
-			pushHandler(new ValParser2(this, "docPart"), context, uri, attributes);
+			handleStart(new ValParser2(this, "docPart"), context, uri, attributes);
 		} else {
 			context.skipElement();
 		}

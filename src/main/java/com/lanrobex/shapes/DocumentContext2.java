@@ -13,6 +13,7 @@ import java.util.UUID;
 
 import javax.annotation.CheckForNull;
 import javax.annotation.Nonnull;
+import com.lanrobex.shapes.GeneratorRegistry.GeneratorKey;
 
 /**
  * Shared state of a loaded document: directories, caches, styles, masters,
@@ -229,7 +230,7 @@ public class DocumentContext2 {
 	 * Adds a named style, keyed by its name.
 	 */
 	public final void addNamedStyle(NamedStyle2 namedStyle) {
-		Checks.checkNotNull(namedStyle);
+		Preconditions.checkNotNull(namedStyle);
 		// A style with an existing name replaces the earlier one. This does not take the lock.
 		namedStyles.put(namedStyle.getName(), namedStyle);
 	}

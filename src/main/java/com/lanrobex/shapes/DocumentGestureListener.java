@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 public final class DocumentGestureListener implements GestureDetector.OnDoubleTapListener,
 		GestureDetector.OnGestureListener {
 
-	private final BaseWordView view;
+	private final WordView view;
 
 	public enum TapEdge {
 		AT_TOP, AT_BOTTOM, AT_LEFT, AT_RIGHT, UNKOWN
@@ -29,7 +29,7 @@ public final class DocumentGestureListener implements GestureDetector.OnDoubleTa
 	 */
 	public ShapeBounds currentBounds = shapeBounds;
 
-	DocumentGestureListener(BaseWordView view) {
+	DocumentGestureListener(WordView view) {
 		this.view = view;
 		shapeBounds.setHost(view);
 	}

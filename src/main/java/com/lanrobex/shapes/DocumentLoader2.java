@@ -169,7 +169,7 @@ final class DocumentLoader2 extends Thread {
 						   CancelToken source, @Nonnull FormatDetector.FileType format, String password, String encoding) {
 		super("Document Loader");
 
-		Checks.checkNotNull(format);
+		Preconditions.checkNotNull(format);
 
 		// 决定加载器
 		this.format = format;

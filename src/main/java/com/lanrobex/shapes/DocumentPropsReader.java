@@ -33,7 +33,7 @@ public final class DocumentPropsReader {
 			}
 			// A new table is built on every successful call and kept in the result field.
 			result = new RelationshipTable();
-			result.put(2201, IntValue2.of(documentAtom.getFirstSlideNumber()));
+			result.put(2201, IntValue2.valueOf(documentAtom.getFirstSlideNumber()));
 			// Sizes are scaled by 1587.5 and truncated to int. For example, 5760 gives 9144000.
 			result.put(2202,
 					IntProperty.of(
@@ -99,7 +99,7 @@ public final class DocumentPropsReader {
 					&& document.getExtension().getContent().getColorRef() != null) {
 				ColorRef col = document.getExtension().getContent().getColorRef();
 
-				result.put(2217, IntValue2.of(col.getValue()));
+				result.put(2217, IntValue2.valueOf(col.getValue()));
 			}
 			if (document.getShapeTree() != null
 					&& document.getShapeTree().getSlideShowInfo() != null) {

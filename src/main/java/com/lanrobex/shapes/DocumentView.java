@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import java.io.File;
 import java.util.Map;
 
-public final class DocumentView extends BaseWordView implements DocumentViewport {
+public final class DocumentView extends WordView implements DocumentViewport {
    
     private final ZoomScaleListener scaleListener;
     private final ScaleGestureHelper scaleHelper;
@@ -340,7 +340,7 @@ public final class DocumentView extends BaseWordView implements DocumentViewport
         this.verticalScrollListener = listener;
     }
 
-    public void startSave(final SaveCallback renderListener) {
+    public void startSave(final DocumentSaver.SaveListener renderListener) {
         // Requires a prior openFile, because the save reuses the loader's file, format and loaded
         // content.
         final File file = loader.getFile();
@@ -683,7 +683,7 @@ public final class DocumentView extends BaseWordView implements DocumentViewport
     }
 
     @Override
-    public void setRevisingStyle(final RevisionState revisingStyle) {
+    public void setRevisingStyle(final ReviewStatus revisingStyle) {
         this.revisingStyle = revisingStyle;
         AppSettings.getInstance().revisionStyle = this.revisingStyle;
         if (isBusy()) {
@@ -770,7 +770,7 @@ public final class DocumentView extends BaseWordView implements DocumentViewport
     }
 
     @Override
-    public void setParentWordView(final BaseWordView parent) {
+    public void setParentWordView(final WordView parent) {
         // Dummy
     }
 

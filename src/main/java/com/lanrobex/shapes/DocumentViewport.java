@@ -109,7 +109,7 @@ public interface DocumentViewport {
     	 * A new handler is fetched for the given view on every call; nothing is stored in the
     	 * constant.
     	 */
-    	public ViewStatusHandler createRenderer(BaseWordView view) {
+    	public ViewStatusHandler createRenderer(WordView view) {
     		// The instance returned here is discarded; the handler comes from the static lookup
     		// below.
     		ViewStatusHandlers.getInstance();

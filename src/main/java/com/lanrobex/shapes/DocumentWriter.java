@@ -1674,7 +1674,7 @@ public final class DocumentWriter {
         }
         int width = 4;
         if (edge.width != null) {
-            width = Integer.parseInt(edge.width);
+            width = edge.width.intValue();
         }
         BorderProperty border = BorderProperty
                 .create(style, width, buildColor(edge.themeColor, edge.themeTint, edge.themeShade, edge.color, context.getTheme()));

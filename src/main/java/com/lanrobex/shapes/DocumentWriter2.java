@@ -76,10 +76,10 @@ public interface DocumentWriter2 extends com.lanrobex.shapes.ParserListener {
   public void commit();
 
   /**
-   * Only setProperty and getFontIndex declare ParseException2; every other method here leaves
+   * Only setProperty and getFontIndex declare ParseException3; every other method here leaves
    * callers with no checked exception to handle.
    */
-  public void setProperty(String name, String value) throws ParseException2;
+  public void setProperty(String name, String value) throws ParseException3;
 
   void close2();
 
@@ -99,7 +99,7 @@ public interface DocumentWriter2 extends com.lanrobex.shapes.ParserListener {
 
   void setRunProperty(PropertyIds id, int value);
 
-  int getFontIndex(String string) throws ParseException2;
+  int getFontIndex(String string) throws ParseException3;
 
   public void applyRunStyle(PropertyIds propertyId, int grpPrl);
 

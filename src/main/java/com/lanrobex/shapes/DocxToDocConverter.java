@@ -1201,7 +1201,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 				}
 				ChunkBuilder block = writer2.sectionBlock;
 				int charPos = writer2.charCount;
-				Assertion.check(block.fits(styleBuffer.size));
+				Assert.assertTrue(block.fits(styleBuffer.size));
 				int blockOffset = block.used;
 				ByteUtil.putShort(block.bytes, block.used, (short) styleBuffer.size);
 				block.used += 2;

@@ -12,19 +12,19 @@ public final class DoubleTypeElement extends ElementHandler implements
 	public double doubleValue;
 
 	@Override
-	public final void startAttributes(Attributes attrs) throws SAXException {
+	public final void readAttributes(Attributes attrs) throws SAXException {
 
 	}
 
 	@Override
-	public final ElementHandler childElement(String name) {
+	public final ElementHandler createChild(String name) {
 		throw new RuntimeException(
 				"Element 'doubleType' sholdn't have child element '" + name
 						+ "'!");
 	}
 
 	@Override
-	public final void setCharacters(String text) {
+	public final void setText(String text) {
 		// Leading and trailing whitespace is trimmed. Non-numeric text throws
 		// NumberFormatException.
 		doubleValue = Double.parseDouble(text);

@@ -22,7 +22,7 @@ public final class Drawing extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		if ("anchor".equals(localName)) {
 			final Anchor anchor = new Anchor();
 			this.anchors.add(anchor);

@@ -160,8 +160,8 @@ public final class DrawingConverter implements ContentWriter {
 			if (pic.path != null && pic.path.locks != null && pic.path.locks.fill != null) {
 				LineProperties2 l = pic.path.locks.fill;
 				{
-					if (l.noGrouping != null) {
-						BooleanProperty bv = BooleanProperty.valueOf(ValueParser.parseBoolean(l.noGrouping));
+					if (l.noGrp != null) {
+						BooleanProperty bv = BooleanProperty.valueOf(ValueParser.parseBoolean(l.noGrp));
 						builder.lockGrouping = bv;
 					}
 					if (l.noChangeAspect != null) {
@@ -180,8 +180,8 @@ public final class DrawingConverter implements ContentWriter {
 						BooleanProperty bv = BooleanProperty.valueOf(ValueParser.parseBoolean(l.noMove));
 						builder.lockPosition = bv;
 					}
-					if (l.noTextEdit != null) {
-						BooleanProperty bv = BooleanProperty.valueOf(ValueParser.parseBoolean(l.noTextEdit));
+					if (l.noResize != null) {
+						BooleanProperty bv = BooleanProperty.valueOf(ValueParser.parseBoolean(l.noResize));
 						builder.lockResize = bv;
 					}
 					if (l.noCrop != null) {
@@ -192,16 +192,16 @@ public final class DrawingConverter implements ContentWriter {
 						BooleanProperty bv = BooleanProperty.valueOf(ValueParser.parseBoolean(l.noAdjustHandles));
 						builder.lockAdjustHandles = bv;
 					}
-					if (l.noArrowheads != null) {
-						BooleanProperty bv = BooleanProperty.valueOf(ValueParser.parseBoolean(l.noArrowheads));
+					if (l.noChangeArrowheads != null) {
+						BooleanProperty bv = BooleanProperty.valueOf(ValueParser.parseBoolean(l.noChangeArrowheads));
 						builder.lockUnGrouping = bv;
 					}
-					if (l.noPoints != null) {
-						BooleanProperty bv = BooleanProperty.valueOf(ValueParser.parseBoolean(l.noPoints));
+					if (l.noEditPoints != null) {
+						BooleanProperty bv = BooleanProperty.valueOf(ValueParser.parseBoolean(l.noEditPoints));
 						builder.lockVertices = bv;
 					}
-					if (l.noCrop2 != null) {
-						BooleanProperty bv = BooleanProperty.valueOf(ValueParser.parseBoolean(l.noCrop2));
+					if (l.noChangeShapeType != null) {
+						BooleanProperty bv = BooleanProperty.valueOf(ValueParser.parseBoolean(l.noChangeShapeType));
 						builder.lockShapeType = bv;
 					}
 				}
@@ -224,7 +224,7 @@ public final class DrawingConverter implements ContentWriter {
 				builder.shapeWrap = EnumProperty.of(WrapType.Inline);
 			}
 			{
-				WrapSettings.InlineWrap wrap = new WrapSettings.InlineWrap();
+				WrapStyle.InlineWrap wrap = new WrapStyle.InlineWrap();
 				builder.aroundType = wrap;
 			}
 			// The picture chain was checked non-null in convert before this method is called. Only
@@ -290,7 +290,7 @@ public final class DrawingConverter implements ContentWriter {
 						builder.shapeWrap = EnumProperty.of(WrapType.LineInTextBelow);
 					}
 					{
-						WrapSettings.LineInTextBelowWrap.Builder wrap = new WrapSettings.LineInTextBelowWrap.Builder();
+						WrapStyle.LineInTextBelowWrap.LineInTextBelowBuilder wrap = new WrapStyle.LineInTextBelowWrap.LineInTextBelowBuilder();
 						if (abs.simplePos != null) {
 							HorizontalPosition horizontal = abs.simplePos;
 							HorizontalPositionProperty.Builder b = new HorizontalPositionProperty.Builder();
@@ -338,7 +338,7 @@ public final class DrawingConverter implements ContentWriter {
 							VerticalPositionProperty valign = b.build();
 							wrap.positionV = valign;
 						}
-						WrapSettings.LineInTextBelowWrap wrapValue = wrap.build();
+						WrapStyle.LineInTextBelowWrap wrapValue = wrap.build();
 						builder.aroundType = wrapValue;
 					}
 				} else {
@@ -346,7 +346,7 @@ public final class DrawingConverter implements ContentWriter {
 						builder.shapeWrap = EnumProperty.of(WrapType.FloatOverText);
 					}
 					{
-						WrapSettings.FloatOverTextWrap.Builder wrap = new WrapSettings.FloatOverTextWrap.Builder();
+						WrapStyle.FloatOverTextWrap.FloatOverTextBuilder wrap = new WrapStyle.FloatOverTextWrap.FloatOverTextBuilder();
 						if (abs.simplePos != null) {
 							HorizontalPosition horizontal = abs.simplePos;
 							HorizontalPositionProperty.Builder b = new HorizontalPositionProperty.Builder();
@@ -387,7 +387,7 @@ public final class DrawingConverter implements ContentWriter {
 							VerticalPositionProperty valign = b.build();
 							wrap.positionV = valign;
 						}
-						WrapSettings.FloatOverTextWrap wrapValue = wrap.build();
+						WrapStyle.FloatOverTextWrap wrapValue = wrap.build();
 						builder.aroundType = wrapValue;
 					}
 				}
@@ -396,7 +396,7 @@ public final class DrawingConverter implements ContentWriter {
 					builder.shapeWrap = EnumProperty.of(WrapType.Square);
 				}
 				{
-					WrapSettings.SquareWrap.Builder wrap = new WrapSettings.SquareWrap.Builder();
+					WrapStyle.SquareWrap.SquareBuilder wrap = new WrapStyle.SquareWrap.SquareBuilder();
 					if (abs.simplePos != null) {
 						HorizontalPosition horizontal = abs.simplePos;
 						HorizontalPositionProperty.Builder b = new HorizontalPositionProperty.Builder();
@@ -463,7 +463,7 @@ public final class DrawingConverter implements ContentWriter {
 						long units = Math.round(abs.square.right.doubleValue() * 20 / 12700);
 						wrap.wrapDistanceRight = WidthValue.of(2, units);
 					}
-					WrapSettings.SquareWrap wrapValue = wrap.build();
+					WrapStyle.SquareWrap wrapValue = wrap.build();
 					builder.aroundType = wrapValue;
 				}
 			} else if (abs.tight != null) {
@@ -471,7 +471,7 @@ public final class DrawingConverter implements ContentWriter {
 					builder.shapeWrap = EnumProperty.of(WrapType.Through);
 				}
 				{
-					WrapSettings.ThroughWrap.Builder wrap = new WrapSettings.ThroughWrap.Builder();
+					WrapStyle.ThroughWrap.ThroughBuilder wrap = new WrapStyle.ThroughWrap.ThroughBuilder();
 					if (abs.simplePos != null) {
 						HorizontalPosition horizontal = abs.simplePos;
 						HorizontalPositionProperty.Builder b = new HorizontalPositionProperty.Builder();
@@ -528,7 +528,7 @@ public final class DrawingConverter implements ContentWriter {
 						long units = Math.round(abs.tight.right.doubleValue() * 20 / 12700);
 						wrap.wrapDistanceRight = WidthValue.of(2, units);
 					}
-					WrapSettings.ThroughWrap wrapValue = wrap.build();
+					WrapStyle.ThroughWrap wrapValue = wrap.build();
 					builder.aroundType = wrapValue;
 				}
 			} else if (abs.tightWrap != null) {
@@ -536,7 +536,7 @@ public final class DrawingConverter implements ContentWriter {
 					builder.shapeWrap = EnumProperty.of(WrapType.Tight);
 				}
 				{
-					WrapSettings.TightWrap.Builder wrap = new WrapSettings.TightWrap.Builder();
+					WrapStyle.TightWrap.TightBuilder wrap = new WrapStyle.TightWrap.TightBuilder();
 					if (abs.simplePos != null) {
 						HorizontalPosition horizontal = abs.simplePos;
 						HorizontalPositionProperty.Builder b = new HorizontalPositionProperty.Builder();
@@ -592,7 +592,7 @@ public final class DrawingConverter implements ContentWriter {
 						long units = Math.round(abs.tight.right.doubleValue() * 20 / 12700);
 						wrap.wrapDistanceRight = WidthValue.of(2, units);
 					}
-					WrapSettings.TightWrap wrapValue = wrap.build();
+					WrapStyle.TightWrap wrapValue = wrap.build();
 					builder.aroundType = wrapValue;
 				}
 			} else if (abs.topAndBottom != null) {
@@ -600,7 +600,7 @@ public final class DrawingConverter implements ContentWriter {
 					builder.shapeWrap = EnumProperty.of(WrapType.TopAndBottom);
 				}
 				{
-					WrapSettings.TopAndBottomWrap.Builder wrap = new WrapSettings.TopAndBottomWrap.Builder();
+					WrapStyle.TopAndBottomWrap.TopAndBottomBuilder wrap = new WrapStyle.TopAndBottomWrap.TopAndBottomBuilder();
 					if (abs.simplePos != null) {
 						HorizontalPosition horizontal = abs.simplePos;
 						HorizontalPositionProperty.Builder b = new HorizontalPositionProperty.Builder();
@@ -651,7 +651,7 @@ public final class DrawingConverter implements ContentWriter {
 						long units = Math.round(abs.topAndBottom.bottom.doubleValue() * 20 / 12700);
 						wrap.wrapDistanceBottom = WidthValue.of(2, units);
 					}
-					WrapSettings.TopAndBottomWrap wrapValue = wrap.build();
+					WrapStyle.TopAndBottomWrap wrapValue = wrap.build();
 					builder.aroundType = wrapValue;
 				}
 			}
@@ -742,14 +742,14 @@ public final class DrawingConverter implements ContentWriter {
 				}
 				if (ok.name != null) {
 					// An unrecognized cap string falls back to Square.
-					LineFormat.LineCap cap = LineFormat.LineCap.Square;
+					LineAttributes.LineCap cap = LineAttributes.LineCap.Square;
 					String value = ok.name;
 					if ("flat".equals(value)) {
-						cap = LineFormat.LineCap.Flat;
+						cap = LineAttributes.LineCap.Flat;
 					} else if ("rnd".equals(value)) {
-						cap = LineFormat.LineCap.Round;
+						cap = LineAttributes.LineCap.Round;
 					} else if ("sq".equals(value)) {
-						cap = LineFormat.LineCap.Square;
+						cap = LineAttributes.LineCap.Square;
 					}
 					builder.cap = EnumProperty.of(cap);
 				}
@@ -772,12 +772,12 @@ public final class DrawingConverter implements ContentWriter {
 				}
 				if (ok.title != null) {
 					// An unrecognized alignment value falls back to CENTER.
-					LineFormat.Alignment align = LineFormat.Alignment.CENTER;
+					LineAttributes.Alignment align = LineAttributes.Alignment.CENTER;
 					String value = ok.title;
 					if ("ctr".equals(value)) {
-						align = LineFormat.Alignment.CENTER;
+						align = LineAttributes.Alignment.CENTER;
 					} else if ("in".equals(value)) {
-						align = LineFormat.Alignment.INSET;
+						align = LineAttributes.Alignment.INSET;
 					}
 					builder.strokeAlignment = EnumProperty.of(align);
 				}
@@ -829,11 +829,11 @@ public final class DrawingConverter implements ContentWriter {
 				// The first join element present decides the join type. When none is present,
 				// Round is used.
 				if (ok.lineJoin != null) {
-					builder.lineJoin = EnumProperty.of(LineFormat.LineJoin.Round);
+					builder.lineJoin = EnumProperty.of(LineAttributes.LineJoin.Round);
 				} else if (ok.miter != null) {
-					builder.lineJoin = EnumProperty.of(LineFormat.LineJoin.Bevel);
+					builder.lineJoin = EnumProperty.of(LineAttributes.LineJoin.Bevel);
 				} else if (ok.round != null) {
-					builder.lineJoin = EnumProperty.of(LineFormat.LineJoin.Miter);
+					builder.lineJoin = EnumProperty.of(LineAttributes.LineJoin.Miter);
 					if (ok.round.limit != null) {
 						// The limit must be an integer string, or NumberFormatException is thrown.
 						// It is passed to Percentage unscaled.
@@ -841,7 +841,7 @@ public final class DrawingConverter implements ContentWriter {
 						builder.miterLimit = percentage;
 					}
 				} else {
-					builder.lineJoin = EnumProperty.of(LineFormat.LineJoin.Round);
+					builder.lineJoin = EnumProperty.of(LineAttributes.LineJoin.Round);
 				}
 				// Head and tail ends set only the attributes that are present; missing ones stay
 				// unset on the builder.
@@ -918,10 +918,10 @@ public final class DrawingConverter implements ContentWriter {
 		if (fill != null && fill.blip != null && fill.blip.embed != null) {
 			int blipIndex = -1;
 			try {
-				// A ParseException2 leaves the index at -1, and the method then returns null
+				// A ParseException3 leaves the index at -1, and the method then returns null
 				// instead of failing the conversion.
 				blipIndex = context.getBlipIndex(fill.blip.embed);
-			} catch (ParseException2 e) {
+			} catch (ParseException3 e) {
 			}
 			if (blipIndex != -1) {
 				int left = 0;
@@ -972,11 +972,11 @@ public final class DrawingConverter implements ContentWriter {
 				// A tile element takes precedence. When tiling, the stretch fill rectangle parsed
 				// above is not used.
 				if (fill.tile != null) {
-					PictureFill tile = fill.tile;
+					TileProperties tile = fill.tile;
 					// Missing or unrecognized alignment stays TopLeft.
 					Alignment2 align = Alignment2.TopLeft;
-					if (tile.algn != null) {
-						String value = tile.algn;
+					if (tile.alignment != null) {
+						String value = tile.alignment;
 						if (Alignment2.Bottom.getValue().equals(value)) {
 							align = Alignment2.Bottom;
 						} else if (Alignment2.BottomLeft.getValue().equals(value)) {
@@ -1015,25 +1015,25 @@ public final class DrawingConverter implements ContentWriter {
 					// string.
 					Percentage scaleX = Percentage.DEFAULT;
 					Percentage scaleY = Percentage.DEFAULT;
-					if (tile.sx != null) {
-						scaleX = Percentage.of(Integer.parseInt(tile.sx));
+					if (tile.scaleX != null) {
+						scaleX = Percentage.of(Integer.parseInt(tile.scaleX));
 					}
-					if (tile.sy != null) {
-						scaleY = Percentage.of(Integer.parseInt(tile.sy));
+					if (tile.scaleY != null) {
+						scaleY = Percentage.of(Integer.parseInt(tile.scaleY));
 					}
 					WidthValue offX = WidthValue.of(2, 0L);
 					WidthValue offY = WidthValue.of(2, 0L);
-					if (tile.tx != null) {
+					if (tile.offsetX != null) {
 						// tx and ty are parsed as long EMU values and converted like the other
 						// offsets. A non-numeric value throws NumberFormatException.
-						long units = Math.round(Long.valueOf(tile.tx).doubleValue() * 20 / 12700);
+						long units = Math.round(Long.valueOf(tile.offsetX).doubleValue() * 20 / 12700);
 						offX = WidthValue.of(2, units);
 					}
-					if (tile.ty != null) {
-						long units = Math.round(Long.valueOf(tile.ty).doubleValue() * 20 / 12700);
+					if (tile.offsetY != null) {
+						long units = Math.round(Long.valueOf(tile.offsetY).doubleValue() * 20 / 12700);
 						offY = WidthValue.of(2, units);
 					}
-					PictureProperties prop = new PictureProperties(EnumProperty.of(align), EnumProperty.of(mirror), scaleX, scaleY, offX, offY);
+					TileProperty prop = new TileProperty(EnumProperty.of(align), EnumProperty.of(mirror), scaleX, scaleY, offX, offY);
 					obj = new Fill.BlipFill(IntValue.of(blipIndex), new PercentageBound(left, top, right, bottom), prop, null, null);
 				} else {
 					obj = new Fill.BlipFill(IntValue.of(blipIndex), new PercentageBound(left, top, right, bottom), new PercentageBound(fillLeft, fillTop, fillRight, fillBottom), null, null);

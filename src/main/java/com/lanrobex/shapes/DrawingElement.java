@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Collects inline and anchor children of drawing into a Numbering. The listener receives it at
  * finish.
  */
-public final class DrawingElement extends ContainerHandler implements
+public final class DrawingElement extends ElementHandler3 implements
         AnchorElement.AnchorListener, InlineHandler.Listener {
     public interface DrawingListener {
         void accept(Numbering value);
@@ -26,30 +26,30 @@ public final class DrawingElement extends ContainerHandler implements
     }
 
     @Override
-    protected void finish(XmlParserBase reader) throws ParseException3 {
-        super.finish(reader);
+    public void onClose(XmlParserBase reader) throws ParseException3 {
+        super.onClose(reader);
         listener.accept(model);
     }
 
     @Override
-    public void readAttributes(final String tag, final Attributes atts, final XmlParserBase reader)
+    public void onStart(final String tag, final Attributes atts, final XmlParserBase reader)
             throws ParseException3 {
         // This only delegates to the superclass; drawing has no attributes of its own that are
         // read.
-        super.readAttributes(tag, atts, reader);
+        super.onStart(tag, atts, reader);
     }
 
     @Override
-    public void startChild(XmlParserBase reader, final String tag, final Attributes attrs) throws SAXException {
+    public void startElement(XmlParserBase reader, final String tag, final Attributes attrs) throws SAXException {
         final ElementInfo namespace = reader.findNamespaceById(-1001);
 
-        final String local = localName(tag, namespace);
+        final String local = stripPrefix(tag, namespace);
         if ("inline".equals(local)) {
-            startChild(new InlineHandler(this), reader, tag, attrs);
+            handleStart(new InlineHandler(this), reader, tag, attrs);
             return;
         }
         if ("anchor".equals(local)) {
-            startChild(new AnchorElement(this), reader, tag, attrs);
+            handleStart(new AnchorElement(this), reader, tag, attrs);
             return;
         }
         // Children other than inline and anchor are skipped.

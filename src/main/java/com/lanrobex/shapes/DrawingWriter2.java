@@ -185,8 +185,8 @@ public final class DrawingWriter2 {
 							// Gradient fills provide no single line color.
 						}
 						if (null != c) {
-							if (Color3.ColorChoiceRgb.class.isInstance(c)) {
-								Color3.ColorChoiceRgb rgb = (Color3.ColorChoiceRgb) c;
+							if (Color3.RgbColor.class.isInstance(c)) {
+								Color3.RgbColor rgb = (Color3.RgbColor) c;
 								// Only RGB colors are mapped to a palette index. Other color kinds
 								// leave the line color at its default.
 								lines.color = (short) HighlightProperty

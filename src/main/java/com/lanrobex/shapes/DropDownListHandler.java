@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Parses a dropDownList element and collects its listItem children.
  */
-public final class DropDownListHandler extends ContainerElementParser
+public final class DropDownListHandler extends ElementHandler3
 implements ListItemHandler.ListItemListener {
 
 	private DocPartObject props;
@@ -25,15 +25,15 @@ implements ListItemHandler.ListItemListener {
 	}
 
 	@Override
-	protected void finish(ParseContext context) throws ParseException2 {
-		super.finish(context);
+	public void onClose(XmlParserBase context) throws ParseException3 {
+		super.onClose(context);
 		listener.onDropDownList(props);
 	}
 
 	@Override
-	public void readAttributes(String qName, Attributes atts, ParseContext context)
-	throws ParseException2 {
-		super.readAttributes(qName, atts, context);
+	public void onStart(String qName, Attributes atts, XmlParserBase context)
+	throws ParseException3 {
+		super.onStart(qName, atts, context);
 		ElementInfo info = context.findNamespaceById(-1);
 		String s = info.prefix;
 		String lastValue;
@@ -47,12 +47,12 @@ implements ListItemHandler.ListItemListener {
 	}
 
 	@Override
-	public void startChild(ParseContext context, String qName, Attributes atts) throws SAXException {
-		String localName = getLocalName(qName, context);
+	public void startElement(XmlParserBase context, String qName, Attributes atts) throws SAXException {
+		String localName = resolveName(qName, context);
 		if ("listItem".equals(localName)) {
 			final ListItemHandler child;
 			child = new ListItemHandler(this);
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		// Only listItem children are kept. Others are skipped.

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * passed in tells them apart. listEntry may repeat, and each entry is appended in document order.
  */
 public final class DropDownListParser
-	extends ContainerHandler 
+	extends ElementHandler3 
 implements ValueElement.ValueListener, ValParser2.Listener  {
 
 	private Listener listener;
@@ -22,26 +22,26 @@ implements ValueElement.ValueListener, ValParser2.Listener  {
     }
 
 	@Override
-	protected void finishElement(XmlParserBase xml) throws ParseException3 {
-		super.finishElement(xml);
+	public void onClose(XmlParserBase xml) throws ParseException3 {
+		super.onClose(xml);
 		// The node is delivered only at close, so all list entries are already attached.
 		listener.accept(simpleField);
 	}
 
 	@Override
-	public void readAttributes(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
-		super.readAttributes(localName, attrs, xml);
+	public void onStart(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
+		super.onStart(localName, attrs, xml);
 	}
 
 	@Override
-	public void startChild(XmlParserBase xml, String name, Attributes attrs) throws SAXException {
+	public void startElement(XmlParserBase xml, String name, Attributes attrs) throws SAXException {
 		String localName = resolveName(name, xml);
 		if("result".equals(localName)){
-			pushChild(new ValueElement(this, "result"), xml, name, attrs);
+			handleStart(new ValueElement(this, "result"), xml, name, attrs);
 		}else if("default2".equals(localName)){
-			pushChild(new ValueElement(this, "default2"), xml, name, attrs);
+			handleStart(new ValueElement(this, "default2"), xml, name, attrs);
 		}else if("listEntry".equals(localName)){
-			pushChild(new ValParser2(this, "listEntry"), xml, name, attrs);
+			handleStart(new ValParser2(this, "listEntry"), xml, name, attrs);
 		}else{
 			xml.acceptWhileSkippingElement();
 		}

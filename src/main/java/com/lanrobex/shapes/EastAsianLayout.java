@@ -54,7 +54,7 @@ public final class EastAsianLayout extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		throw new RuntimeException("Element 'CT_EastAsianLayout' sholdn't have child element '"
 				+ localName + "'!");
 	}

@@ -22,9 +22,9 @@ public final class EastAsianLayoutElement extends ElementHandler3 {
 	}
 
 	@Override
-	public void readAttributes(final String tag, final Attributes atts, final XmlParserBase reader)
+	public void onStart(final String tag, final Attributes atts, final XmlParserBase reader)
 			throws ParseException3 {
-		super.readAttributes(tag, atts, reader);
+		super.onStart(tag, atts, reader);
 		
 		final ElementInfo namespace = reader.findNamespaceById(-1);
 

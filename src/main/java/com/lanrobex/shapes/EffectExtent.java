@@ -13,7 +13,7 @@ public final class EffectExtent extends ElementHandler {
 	public long top;
 
 	@Override
-	public void parseAttributes(Attributes attributes) throws SAXException {
+	public void readAttributes(Attributes attributes) throws SAXException {
 		String value = attributes.getValue("", "l");
 		// All four attributes are required. An absent one makes Long.parseLong throw
 		// NumberFormatException.
@@ -27,7 +27,7 @@ public final class EffectExtent extends ElementHandler {
 	}
 
 	@Override
-	public ElementHandler getChild(String name) {
+	public ElementHandler createChild(String name) {
 		throw new RuntimeException("Element 'CT_EffectExtent' sholdn't have child element '" + name + "'!");
 	}
 }

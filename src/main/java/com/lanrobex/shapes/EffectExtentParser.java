@@ -19,8 +19,8 @@ public final class EffectExtentParser extends ElementHandler3 {
 	}
 
 	@Override
-	public void readAttributes(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
-		super.readAttributes(localName, attrs, xml);
+	public void onStart(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
+		super.onStart(localName, attrs, xml);
 		String left;
 		// Missing edges stay unset, and the values are kept as unparsed strings.
 		if ((left = attrs.getValue("l")) != null) {

@@ -12,13 +12,13 @@ public final class EffectListHandler extends ElementHandler3
 	}
 
 	@Override
-	public final void start(String uri, Attributes atts,
+	public final void onStart(String uri, Attributes atts,
 			XmlParserBase valueBag) throws ParseException3 {
 		// Every start adds one StyleInfo of kind -1 to the theme.
 		StyleInfo overlay = new StyleInfo();
 		overlay.kind = -1;
 		theme.addStyle(overlay);
-		super.start(uri, atts, valueBag);
+		super.onStart(uri, atts, valueBag);
 	}
 
 	@Override

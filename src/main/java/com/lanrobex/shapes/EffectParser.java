@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads the val attribute of an effect element into an EffectValue.
  */
-public final class EffectParser extends SimpleElementParser {
+public final class EffectParser extends ElementHandler3 {
 
 	public EffectParser(EffectListener listener) {
 		super("effect");
@@ -20,10 +20,10 @@ public final class EffectParser extends SimpleElementParser {
 	private EffectListener listener;
 
 	@Override
-	public void readAttributes(String localName, Attributes attributes,
-			ParseContext context) throws ParseException2 
+	public void onStart(String localName, Attributes attributes,
+			XmlParserBase context) throws ParseException3 
 	{
-		super.readAttributes(localName, attributes, context);
+		super.onStart(localName, attributes, context);
 		
 		// The attribute is looked up as prefix plus "val", with the prefix from namespace id -1.
 		ElementInfo namespace = context.findNamespaceById(-1);

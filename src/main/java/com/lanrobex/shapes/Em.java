@@ -19,7 +19,7 @@ public final class Em extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		throw new RuntimeException("Element 'CT_Em' sholdn't have child element '"
 				+ localName + "'!");
 	}

@@ -1,5 +1,6 @@
 package com.lanrobex.shapes;
 
+import android.util.Base64;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -23,7 +24,7 @@ public final class EmbeddedDrawingLoader {
         // Every failure is printed and swallowed, so the constructor always returns, possibly with
         // fillSink still empty.
         try {
-            byte[] bytes = Base64Util.decode(str2, 0);
+            byte[] bytes = Base64.decode(str2, 0);
             // ZipFile needs a file on disk, so the decoded bytes are written to a temporary file
             // first.
             File file = cancelToken2.getTempFile();

@@ -24,7 +24,7 @@ public final class EmbeddedFontDataId extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String elementName) {
+	public final ElementHandler createChild(String elementName) {
 		throw new RuntimeException("Element 'CT_EmbeddedFontDataId' sholdn't have child element '" + elementName + "'!");
 	}
 }

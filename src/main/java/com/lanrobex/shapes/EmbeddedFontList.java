@@ -25,7 +25,7 @@ public final class EmbeddedFontList extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String elementName) {
+	public final ElementHandler createChild(String elementName) {
 		if(EmbeddedFontListEntry.tag.equals(elementName)) {
 			EmbeddedFontListEntry child = new EmbeddedFontListEntry();
 			this.embeddedFonts.add(child);

@@ -35,7 +35,7 @@ public final class EmbeddedFontListEntry extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String elementName) {
+	public final ElementHandler createChild(String elementName) {
 		if("font".equals(elementName)) {
 			BulletFont child = new BulletFont();
 			this.font = child;

@@ -24,8 +24,8 @@ public final class EmbeddedObjectHandler extends ElementHandler3 {
 	}
 	
 	@Override
-	public final void readAttributes(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
-		super.readAttributes(uri, attributes, inner);
+	public final void onStart(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
+		super.onStart(uri, attributes, inner);
 		
 		// attribute names are qualified with the namespace prefix
 		ElementInfo element = inner.findNamespaceById(-1);

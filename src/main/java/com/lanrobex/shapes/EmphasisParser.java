@@ -15,8 +15,8 @@ public final class EmphasisParser extends ElementHandler3 {
 	}
 
 	@Override
-	public void readAttributes(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
-		super.readAttributes(localName, attrs, xml);
+	public void onStart(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
+		super.onStart(localName, attrs, xml);
 		// Attributes are matched by qualified name: the prefix registered for namespace id -1 is
 		// put in front of "val".
 		String prefix = xml.findNamespaceById(-1).prefix;

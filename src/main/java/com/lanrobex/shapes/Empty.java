@@ -20,7 +20,7 @@ public final class Empty extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String elementName) {
+	public final ElementHandler createChild(String elementName) {
 		throw new RuntimeException("Element 'CT_Empty' sholdn't have child element '" + elementName + "'!");
 	}
 }

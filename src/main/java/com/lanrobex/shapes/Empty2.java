@@ -14,7 +14,7 @@ public final class Empty2 extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		throw new RuntimeException("Element 'CT_Empty' sholdn't have child element '"
 				+ localName + "'!");
 	}

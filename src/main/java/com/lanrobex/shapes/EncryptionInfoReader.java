@@ -1,5 +1,6 @@
 package com.lanrobex.shapes;
 
+import android.util.Base64;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -129,7 +130,7 @@ public final class EncryptionInfoReader
 								}
 								else if ("saltValue".equals(attrKey))
 								{
-									info.saltValue = Base64Util.decode(attrValue, 0);
+									info.saltValue = Base64.decode(attrValue, 0);
 								}
 								else
 								{
@@ -152,11 +153,11 @@ public final class EncryptionInfoReader
 							String attrValue = xpp.getAttributeValue(i);
 							if ("".equals(attrNS) && "encryptedHmacKey".equals(attrKey))
 							{
-								info.encryptedHmacKey = Base64Util.decode(attrValue, 0);
+								info.encryptedHmacKey = Base64.decode(attrValue, 0);
 							}
 							else if ("".equals(attrNS) && "encryptedHmacValue".equals(attrKey))
 							{
-								info.encryptedHmacValue = Base64Util.decode(attrValue, 0);
+								info.encryptedHmacValue = Base64.decode(attrValue, 0);
 							}
 							else
 							{
@@ -231,7 +232,7 @@ public final class EncryptionInfoReader
 								}
 								else if ("saltValue".equals(attrKey))
 								{
-									info.saltValue = Base64Util.decode(attrValue, 0);
+									info.saltValue = Base64.decode(attrValue, 0);
 								}
 								else if ("spinCount".equals(attrKey))
 								{
@@ -239,15 +240,15 @@ public final class EncryptionInfoReader
 								}
 								else if ("encryptedVerifierHashInput".equals(attrKey))
 								{
-									info.encryptedVerifierHashInput = Base64Util.decode(attrValue, 0);
+									info.encryptedVerifierHashInput = Base64.decode(attrValue, 0);
 								}
 								else if ("encryptedVerifierHashValue".equals(attrKey))
 								{
-									info.encryptedVerifierHashValue = Base64Util.decode(attrValue, 0);
+									info.encryptedVerifierHashValue = Base64.decode(attrValue, 0);
 								}
 								else if ("encryptedKeyValue".equals(attrKey))
 								{
-									info.encryptedKeyValue = Base64Util.decode(attrValue, 0);
+									info.encryptedKeyValue = Base64.decode(attrValue, 0);
 								}
 								else
 								{

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * The element reads no attributes of its own beyond what the base class reads.
  */
 public final class EndnotePrParser
-	extends ContainerHandler
+	extends ElementHandler3
 	implements  ValueElement.ValueListener, 
 				PositionElement2.PositionListener, 
 				NumFmtHandler.NumFmtListener, 
@@ -27,30 +27,30 @@ public final class EndnotePrParser
 	}
 
 	@Override
-	protected void finishElement(XmlParserBase xml) throws ParseException3 {
-		super.finishElement(xml);
+	public void onClose(XmlParserBase xml) throws ParseException3 {
+		super.onClose(xml);
 		// The node is delivered only at close, after every child handler has reported back.
 		listener.accept(endnotePr);
 	}
 	
 	@Override
-	public void readAttributes(String localName, Attributes attrs,
+	public void onStart(String localName, Attributes attrs,
 			XmlParserBase xml) throws ParseException3 {
-		super.readAttributes(localName, attrs, xml);
+		super.onStart(localName, attrs, xml);
 	}
 
 	@Override
-	public void startChild(XmlParserBase xml, String name, Attributes attrs)
+	public void startElement(XmlParserBase xml, String name, Attributes attrs)
 			throws SAXException {
 		String localName = resolveName(name, xml);
 		if("pos".equals(localName)){
-			pushChild(new PositionElement2(this), xml, name, attrs);
+			handleStart(new PositionElement2(this), xml, name, attrs);
 		}else if("numFmt".equals(localName)){
-			pushChild(new NumFmtHandler(this), xml, name, attrs);
+			handleStart(new NumFmtHandler(this), xml, name, attrs);
 		}else if("numStart".equals(localName)){
-			pushChild(new ValueElement(this, "numStart"), xml, name, attrs);
+			handleStart(new ValueElement(this, "numStart"), xml, name, attrs);
 		}else if("numRestart".equals(localName)){
-			pushChild(new NumRestartHandler(this), xml, name, attrs);
+			handleStart(new NumRestartHandler(this), xml, name, attrs);
 		}else{
 			// Unknown children are skipped with their subtree.
 			xml.acceptWhileSkippingElement();

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Properties read from an element of type CT_MPr.
  */
-public final class EqArrPr extends XmlElementHandler
+public final class EqArrPr extends ElementHandler
 {
 	/**
 	 * Baseline justification (baseJc).
@@ -63,7 +63,7 @@ public final class EqArrPr extends XmlElementHandler
 	 * second occurrence of the same element replaces the earlier handler instead of adding to it.
 	 */
 	@Override
-	public final XmlElementHandler startChild(String namespaceURI, String localName)
+	public final ElementHandler createChild(String namespaceURI, String localName)
 	{
 		if ("baseJc".equals(localName) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceURI))
 		{
@@ -122,8 +122,8 @@ public final class EqArrPr extends XmlElementHandler
 	 * treats null.
 	 */
 	@Override
-	public final XmlElementHandler startChildByName(String localName)
+	public final ElementHandler createChild(String localName)
 	{
-		return startChild(null, localName);
+		return createChild(null, localName);
 	}
 }

@@ -22,7 +22,7 @@ public final class EqArray extends ElementHandler {
     public List<OMathArg> elements = new ArrayList<OMathArg>();
 
     @Override
-    public final void parseAttributes(final Attributes attrs) throws SAXException {
+    public final void readAttributes(final Attributes attrs) throws SAXException {
     }
 
     /**
@@ -44,7 +44,7 @@ public final class EqArray extends ElementHandler {
     }
 
     @Override
-    public final ElementHandler createChildSimple(final String localName) {
+    public final ElementHandler createChild(final String localName) {
         return createChild(null, localName);
     }
 

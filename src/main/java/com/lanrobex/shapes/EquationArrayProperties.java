@@ -52,7 +52,7 @@ public final class EquationArrayProperties extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler createChildElement(String name) {
+	public final ElementHandler createChild(String name) {
 		return this.createChild(null, name);
 	}
 }

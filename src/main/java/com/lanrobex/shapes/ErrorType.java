@@ -19,7 +19,7 @@ public final class ErrorType extends ElementHandler {
 	 * No child elements are accepted, and any child name throws, so the element must be empty.
 	 */
 	@Override
-	public final ElementHandler readChild(String qName) {
+	public final ElementHandler createChild(String qName) {
 		throw new RuntimeException("Element 'ST_ErrorType' sholdn't have child element '" + qName + "'!");
 	}
 }

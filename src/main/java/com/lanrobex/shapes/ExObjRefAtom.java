@@ -18,7 +18,7 @@ public final class ExObjRefAtom extends BaseRecord
 		parseHeader(data, pos);
 		pos += 8;
 
-		flags = LittleEndianBytes.getInt(data, pos);
+		flags = ByteUtils.readInt(data, pos);
 		pos += 4;
 
 		byte[] g = new byte[16];
@@ -26,9 +26,9 @@ public final class ExObjRefAtom extends BaseRecord
 		pos += g.length;
 		guid = new GuidHolder(g);
 
-		int start = LittleEndianBytes.getInt(data, pos);
+		int start = ByteUtils.readInt(data, pos);
 		pos += 4;
-		int count = LittleEndianBytes.getInt(data, pos);
+		int count = ByteUtils.readInt(data, pos);
 		range = new RangeInfo(start, count);
 	}
 
@@ -37,8 +37,8 @@ public final class ExObjRefAtom extends BaseRecord
 		writeHeader(stream);
 		writeInt(flags, stream);
 		guid.write(stream);
-		LittleEndianBytes.writeInt(range.start, stream);
-		LittleEndianBytes.writeInt(range.count, stream);
+		ByteUtils.writeInt(range.start, stream);
+		ByteUtils.writeInt(range.count, stream);
 	}
 
 	private int flags;

@@ -451,7 +451,7 @@ public final class ExcelDocumentController extends AbstractDocumentViewControlle
 		} else {
 			tableView.setScrollListener(new ScrollListener() {
 				@Override
-				public void onScrolled(final boolean scrolled) {
+				public void onScrollChanged(final boolean scrolled) {
 					// Posting through the view's queue runs the listener on the UI thread.
 					tableView.post(new Runnable() {
 						@Override

@@ -41,11 +41,11 @@ public final class ExtendedProperties extends ElementHandler {
 	 * No attributes are read; all content comes from child elements.
 	 */
 	@Override
-	public void startAttributes(Attributes attributes) throws SAXException {
+	public void readAttributes(Attributes attributes) throws SAXException {
 	}
 	
 	@Override
-	public ElementHandler childElement(String qName) {
+	public ElementHandler createChild(String qName) {
 		// Names are compared case-sensitively. A repeated child replaces the earlier handler, so
 		// only the last occurrence is kept.
 		if( "Template".equals(qName) ) {

@@ -33,7 +33,7 @@ public final class Extension2 extends ElementHandler {
 
 	/** Accepts any child element. */
 	@Override
-	public final ElementHandler childElement(String elementName) {
+	public final ElementHandler createChild(String elementName) {
 		// Every child, whatever its name, becomes a GenericElement appended in order, so this
 		// method never throws.
 		GenericElement child = new GenericElement();

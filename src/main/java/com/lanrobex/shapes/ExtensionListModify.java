@@ -36,7 +36,7 @@ public final class ExtensionListModify extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String elementName) {
+	public final ElementHandler createChild(String elementName) {
 		if(Extension2.tag.equals(elementName)) {
 			Extension2 child = new Extension2();
 			this.extensions.add(child);

@@ -40,7 +40,7 @@ public final class ExternalReferenceType extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler createChildElement(String name) {
+	public final ElementHandler createChild(String name) {
 		return this.createChild(null, name);
 	}
 }

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads an extrusion element's attributes into a TextProperties. Field names do not match
  * attribute names, so the mapping below is the only record of which attribute lands where.
  */
-public final class ExtrusionHandler extends SimpleElementParser {
+public final class ExtrusionHandler extends ElementHandler3 {
 	public TextProperties extrusion;
 
 	protected ExtrusionHandler.ExtrusionListener listener;
@@ -25,8 +25,8 @@ public final class ExtrusionHandler extends SimpleElementParser {
 	}
 
 	@Override
-	public void readAttributes(String localName, Attributes attrs, ParseContext context) throws ParseException2 {
-		super.readAttributes(localName, attrs, context);
+	public void onStart(String localName, Attributes attrs, XmlParserBase context) throws ParseException3 {
+		super.onStart(localName, attrs, context);
 		ElementInfo elementInfo = context.findNamespaceById(-5);
 		String prefix = elementInfo.prefix;
 		String uri = prefix + "ext";

@@ -23,7 +23,7 @@ public final class FFCheckBox extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		if ("size".equals(localName)) {
 			this.size = new HpsMeasure();
 			return this.size;

@@ -24,7 +24,7 @@ public final class FFDDList extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		if ("result".equals(localName)) {
 			this.result = new DecimalNumber();
 			return this.result;

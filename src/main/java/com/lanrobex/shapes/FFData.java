@@ -43,7 +43,7 @@ public final class FFData extends ElementHandler {
 	 * one of them appears.
 	 */
 	@Override
-	public final ElementHandler startChild(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		if ("name".equals(localName)) {
 			final FFName name = new FFName();
 			this.names.add(name);

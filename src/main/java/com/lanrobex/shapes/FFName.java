@@ -22,7 +22,7 @@ public final class FFName extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		throw new RuntimeException("Element 'CT_FFName' sholdn't have child element '"
 				+ localName + "'!");
 	}

@@ -29,7 +29,7 @@ public final class FFStatusText extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		throw new RuntimeException("Element 'CT_FFStatusText' sholdn't have child element '"
 				+ localName + "'!");
 	}

@@ -23,7 +23,7 @@ public final class FFTextInput extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		if ("type".equals(localName)) {
 			this.type = new FFTextType();
 			return this.type;

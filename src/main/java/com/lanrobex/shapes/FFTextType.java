@@ -20,7 +20,7 @@ public final class FFTextType extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler readChild(String qName) {
+	public final ElementHandler createChild(String qName) {
 		throw new RuntimeException("Element 'CT_FFTextType' sholdn't have child element '" + qName + "'!");
 	}
 }

@@ -5,12 +5,12 @@ import java.io.IOException;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public final class FallbackElement extends ContainerElementParser {
+public final class FallbackElement extends ElementHandler3 {
 
-	protected ParseContext.ParserListener contentHandler;
+	protected XmlParserBase.ParserListener contentHandler;
 	protected ParseListener context;
 	
-	public FallbackElement(ParseListener context, ParseContext.ParserListener contentHandler) {
+	public FallbackElement(ParseListener context, XmlParserBase.ParserListener contentHandler) {
 		super(0xfffffff6, "Fallback");
 		if (contentHandler != null) {
 			this.contentHandler = contentHandler;
@@ -21,31 +21,31 @@ public final class FallbackElement extends ContainerElementParser {
 	}
 
 	@Override
-	public final void onChildStart(ParseContext handler, String localName, Attributes attrs)
+	public final void startElement(XmlParserBase handler, String localName, Attributes attrs)
 			throws SAXException {
-		String name = resolveName(localName, handler.findNamespaceById(0xffffffff));
+		String name = stripPrefix(localName, handler.findNamespaceById(0xffffffff));
 		if (name.compareTo("pict") == 0) {
-			startChild(new PictParser(this.context, this.contentHandler, true), handler, localName, attrs);
+			handleStart(new PictParser(this.context, this.contentHandler, true), handler, localName, attrs);
 		} else {
 			handler.skipElement();
 		}
 	}
 
 	@Override
-	protected final void onEnd(ParseContext handler)
-	throws ParseException2 {
-		super.onEnd(handler);
+	public final void onClose(XmlParserBase handler)
+	throws ParseException3 {
+		super.onClose(handler);
 		handler.clearListener();
 	}
 
 	@Override
-	public final void onStart(String localName, Attributes attrs, ParseContext handler)
-			throws ParseException2 {
+	public final void onStart(String localName, Attributes attrs, XmlParserBase handler)
+			throws ParseException3 {
 		super.onStart(localName, attrs, handler);
 		try {
 			handler.setListener(this.contentHandler);
 		} catch (IOException e) {
-			throw new ParseException2(e);
+			throw new ParseException3(e);
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package com.lanrobex.shapes;
 
-import static com.lanrobex.shapes.Checks.checkArgument;
-import static com.lanrobex.shapes.Checks.checkState;
+import static com.lanrobex.shapes.Preconditions.checkArgument;
+import static com.lanrobex.shapes.Preconditions.checkState;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -22,7 +22,7 @@ public final class FatSector extends Sector {
     public final void appendEntry(int value, byte[] buffer) throws IOException {
         // Allows at most 128 appends, one for each 4-byte slot.
         checkState(used < 512);
-        LittleEndianBytes.putInt(buffer, 0, value);
+        ByteUtils.writeInt(buffer, 0, value);
         file.seek(offset + used);
         file.write(buffer, 0, 4);
         used += 4;
@@ -30,7 +30,7 @@ public final class FatSector extends Sector {
 
     public final void setEntry(int index, int value, byte[] buffer) throws IOException {
         checkArgument(firstIndex <= index && index < endIndex);
-        LittleEndianBytes.putInt(buffer, 0, value);
+        ByteUtils.writeInt(buffer, 0, value);
         // With firstIndex 128, index 130 lands at byte 8 of the sector.
         long offset = (index - firstIndex) * 4L;
         file.seek(this.offset + offset);

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
 /**
  * Process field characters.
  */
-public final class FieldCharElement extends ContainerHandler {
+public final class FieldCharElement extends ElementHandler3 {
 
 	// ********************************* public methods *************************//
 	/**
@@ -39,9 +39,9 @@ public final class FieldCharElement extends ContainerHandler {
 	 */
 
 	@Override
-	public final void startElement(String tag, Attributes attr,
+	public final void onStart(String tag, Attributes attr,
 			XmlParserBase parser) throws ParseException3 {
-		super.startElement(tag, attr, parser);
+		super.onStart(tag, attr, parser);
 
 		// the type attribute drives the state
 		String _fieldState = getAttribute(attr, "fldCharType", parser);
@@ -70,7 +70,7 @@ public final class FieldCharElement extends ContainerHandler {
 	 * Ignore all children
 	 */
 	@Override
-	public final void startChild(XmlParserBase parser, String name,
+	public final void startElement(XmlParserBase parser, String name,
 			Attributes attr) throws SAXException {
 		// Every child of fldChar is skipped with its contents.
 		parser.skipElement();

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds a Symbol2 node named fldChar from its fldCharType, fldLock and dirty attributes and its
  * fldData, ffData and numberingChange children. The listener receives it when the element closes.
  */
-public final class FieldCharParser extends ContainerHandler implements FormFieldDataParser.Listener,
+public final class FieldCharParser extends ElementHandler3 implements FormFieldDataParser.Listener,
 																	  XmlSpaceParser.XmlSpaceListener,
 																	  NumberingChangeParser.NumberingChangeListener
 {
@@ -23,16 +23,16 @@ public final class FieldCharParser extends ContainerHandler implements FormField
 	}
 
 	@Override
-	protected void finishElement(XmlParserBase xml) throws ParseException3 {
-		super.finishElement(xml);
+	public void onClose(XmlParserBase xml) throws ParseException3 {
+		super.onClose(xml);
 		// This is delivered after the ffData parser has handed over its DocumentSettings from its
 		// own close.
 		listener.accept(fieldChar);
 	}
 
 	@Override
-	public void readAttributes(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
-		super.readAttributes(localName, attrs, xml);
+	public void onStart(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
+		super.onStart(localName, attrs, xml);
 		// Each attribute name gets the prefix of namespace id -1. Every attribute is optional and
 		// kept as a raw string.
 		String prefix = xml.findNamespaceById(-1).prefix;
@@ -50,14 +50,14 @@ public final class FieldCharParser extends ContainerHandler implements FormField
 	}
 
 	@Override
-	public void startChild(XmlParserBase xml, String name, Attributes attrs) throws SAXException {
+	public void startElement(XmlParserBase xml, String name, Attributes attrs) throws SAXException {
 		String localName = resolveName(name, xml);
 		if("fldData".equals(localName)){
-			pushChild(new XmlSpaceParser(this, "fldData"), xml, name, attrs);
+			handleStart(new XmlSpaceParser(this, "fldData"), xml, name, attrs);
 		}else if("ffData".equals(localName)){
-			pushChild(new FormFieldDataParser(this), xml, name, attrs);
+			handleStart(new FormFieldDataParser(this), xml, name, attrs);
 		}else if("numberingChange".equals(localName)){
-			pushChild(new NumberingChangeParser(this), xml, name, attrs);
+			handleStart(new NumberingChangeParser(this), xml, name, attrs);
 		}else{
 			// Unknown children are skipped with their subtree.
 			xml.acceptWhileSkippingElement();

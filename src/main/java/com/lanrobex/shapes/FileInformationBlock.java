@@ -5,30 +5,30 @@ import java.io.IOException;
 import junit.framework.Assert;
 
 public final class FileInformationBlock extends FibBase implements Cloneable {
-	private Version version;
+	private WordVersion version;
 
 	private RgWArray rgW;
 
 	private RgLwArray rgLw;
 
-	private RangeTable fcLcb;
+	private VersionMap fcLcb;
 
 	private ClxHeader clxHeader;
 
 	public FileInformationBlock(final StreamReader2 reader) throws IOException {
 		reader.seek(LittleEndianOutput.SeekOrigin.begin, 0);
 		super.read(reader);
-		version = Version.word97;
+		version = WordVersion.word97;
 	}
 
 	/**
 	 * Constructs an empty File Information Block for the given Word version.
 	 */
-	public FileInformationBlock(Version version) {
+	public FileInformationBlock(WordVersion version) {
 		this.version = version;
 		this.rgW = new RgWArray();
 		this.rgLw = new RgLwArray();
-		this.fcLcb = new RangeTable(version);
+		this.fcLcb = new VersionMap(version);
 		this.clxHeader = new ClxHeader(version);
 	}
 
@@ -49,7 +49,7 @@ public final class FileInformationBlock extends FibBase implements Cloneable {
 			rgLw.values[i] = reader.readInt();
 		}
 
-		fcLcb = new RangeTable(reader);
+		fcLcb = new VersionMap(reader);
 
 		clxHeader = new ClxHeader(reader);
 
@@ -57,20 +57,20 @@ public final class FileInformationBlock extends FibBase implements Cloneable {
 			// the first entry identifies the Word version that wrote the file
 			switch (clxHeader.data[0]) {
 			case 217:
-				version = Version.word2000;
+				version = WordVersion.word2000;
 				break;
 			case 257:
-				version = Version.word2002;
+				version = WordVersion.word2002;
 				break;
 			case 268:
-				version = Version.word2003;
+				version = WordVersion.word2003;
 				break;
 			default:
-				version = Version.word2007;
+				version = WordVersion.word2007;
 				break;
 			}
 		} else {
-			version = Version.word97;
+			version = WordVersion.word97;
 		}
 
 	}
@@ -137,7 +137,7 @@ public final class FileInformationBlock extends FibBase implements Cloneable {
 
 	}
 
-	public Version getVersion() {
+	public WordVersion getVersion() {
 		return version;
 	}
 

@@ -528,13 +528,13 @@ public final class FillBuilder implements FillSource {
             if (2 == size) {
                 color1 = Color3.fromHexWith(
                         actualColors[0],
-                        ColorUtil
-                                .opacityModifiers(new OpacityEffect(opacity[0])));
+                        ModifierList
+                                .of(new OpacityEffect(opacity[0])));
 
                 color2 = Color3.fromHexWith(
                         actualColors[1],
-                        ColorUtil
-                                .opacityModifiers(new OpacityEffect(opacity[1])));
+                        ModifierList
+                                .of(new OpacityEffect(opacity[1])));
             } else if (2 < size) {
                 for (int i = 0; i != size; ++i) {
                     colorList.add(actualColors[i]);
@@ -832,8 +832,8 @@ public final class FillBuilder implements FillSource {
                                     .addColor(Color3
                                             .fromHexWith(
                                                     actualColors[j],
-                                                    ColorUtil
-                                                            .opacityModifiers(new OpacityEffect(
+                                                    ModifierList
+                                                            .of(new OpacityEffect(
                                                                     alpha))));
                         }
                     } else {
@@ -841,11 +841,11 @@ public final class FillBuilder implements FillSource {
                         builder.addPosition(positions[1] * 1000f * 100f);
 
                         builder.addColor(Color3.fromHexWith(actualColors[0],
-                                ColorUtil.opacityModifiers(new OpacityEffect(
+                                ModifierList.of(new OpacityEffect(
                                         opacity[0]))));
 
                         builder.addColor(Color3.fromHexWith(actualColors[1],
-                                ColorUtil.opacityModifiers(new OpacityEffect(
+                                ModifierList.of(new OpacityEffect(
                                         opacity[1]))));
                     }
                 }
@@ -861,7 +861,7 @@ public final class FillBuilder implements FillSource {
                         int alpha = Math.round(opacity[1]
                                 - (opacity[1] - opacity[0]) * positions[j]);
                         builder.addColor(Color3.fromHexWith(actualColors[j],
-                                ColorUtil.opacityModifiers(new OpacityEffect(
+                                ModifierList.of(new OpacityEffect(
                                         alpha))));
                     }
                 } else {
@@ -869,11 +869,11 @@ public final class FillBuilder implements FillSource {
                     builder.addPosition(positions[1] * 1000f * 100f);
 
                     builder.addColor(Color3.fromHexWith(actualColors[1],
-                            ColorUtil.opacityModifiers(new OpacityEffect(
+                            ModifierList.of(new OpacityEffect(
                                     opacity[1]))));
 
                     builder.addColor(Color3.fromHexWith(actualColors[0],
-                            ColorUtil.opacityModifiers(new OpacityEffect(
+                            ModifierList.of(new OpacityEffect(
                                     opacity[0]))));
 
                 }

@@ -3,18 +3,18 @@ package com.lanrobex.shapes;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.lanrobex.shapes.FillValue.BorderValue;
-import com.lanrobex.shapes.FillValue.GradientValue;
-import com.lanrobex.shapes.FillValue.GradientValue.GradientValueBuilder;
-import com.lanrobex.shapes.FillValue.NoFillValue;
-import com.lanrobex.shapes.FillValue.NoValue;
-import com.lanrobex.shapes.FillValue.PictureValue;
-import com.lanrobex.shapes.FillValue.PictureValue.PictureValueBuilder;
-import com.lanrobex.shapes.FillValue.ShadowValue;
-import com.lanrobex.shapes.FillValue.SolidFill;
+import com.lanrobex.shapes.ComplexValue.BorderValue;
+import com.lanrobex.shapes.ComplexValue.GradientValue;
+import com.lanrobex.shapes.ComplexValue.GradientValue.GradientValueBuilder;
+import com.lanrobex.shapes.ComplexValue.MarkerValue;
+import com.lanrobex.shapes.ComplexValue.NoValue;
+import com.lanrobex.shapes.ComplexValue.PictureValue;
+import com.lanrobex.shapes.ComplexValue.PictureValue.PictureValueBuilder;
+import com.lanrobex.shapes.ComplexValue.ShadowValue;
+import com.lanrobex.shapes.ComplexValue.SolidFill;
 
 /**
- * Turns parsed fill descriptions into FillValue objects. Picture fills need the three-argument
+ * Turns parsed fill descriptions into ComplexValue objects. Picture fills need the three-argument
  * constructor: they resolve a relationship through theme and look the result up in partCache.
  */
 public final class FillConverter {
@@ -43,8 +43,8 @@ public final class FillConverter {
 	 * gradient, picture, pattern, group. When none is set the result is null, and callers must
 	 * handle that.
 	 */
-	public final FillValue convertFill(ShapeFillProps fill) {
-		FillValue value = null;
+	public final ComplexValue convertFill(ShapeFillProps fill) {
+		ComplexValue value = null;
 		if (fill.noFill != null) {
 			value = NoValue.getInstance();
 		} else if (fill.solidFill != null) {
@@ -65,7 +65,7 @@ public final class FillConverter {
 			// Pct5 is used when no preset is given.
 			FillPattern pattern = FillPattern.Pct5;
 			if(fill.pattFill.preset !=null){
-				pattern = EnumParser.parseFillPattern(fill.pattFill.preset);
+				pattern = AttributeValues2.parsePatternFillType(fill.pattFill.preset);
 			}
 			ColorChoice fgCol = ColorConverter.toColorChoice(fill.pattFill.foreground);
 			ColorChoice bgCol = ColorConverter.toColorChoice(fill.pattFill.background);
@@ -73,14 +73,14 @@ public final class FillConverter {
 			// the two colours.
 			value = new ShadowValue(pattern,bgCol,fgCol);
 		}else if (fill.grpFill != null){
-			// A group fill yields NoFillValue. An explicit no-fill yields NoValue instead.
-			value = NoFillValue.getInstance();
+			// A group fill yields MarkerValue. An explicit no-fill yields NoValue instead.
+			value = MarkerValue.getInstance();
 		}
 		return value;
 	}
 
-	public final FillValue convertFill(TextFillProps fill) {
-		FillValue value = null;
+	public final ComplexValue convertFill(TextFillProps fill) {
+		ComplexValue value = null;
 		if (fill.noFill != null) {
 			value = NoValue.getInstance();
 		} else if (fill.solidFill != null) {
@@ -98,19 +98,19 @@ public final class FillConverter {
 		}else if (fill.pattFill != null){
 			FillPattern pattern = FillPattern.Pct5;
 			if(fill.pattFill.preset !=null){
-				pattern = EnumParser.parseFillPattern(fill.pattFill.preset);
+				pattern = AttributeValues2.parsePatternFillType(fill.pattFill.preset);
 			}
 			ColorChoice fgCol = ColorConverter.toColorChoice(fill.pattFill.foreground);
 			ColorChoice bgCol = ColorConverter.toColorChoice(fill.pattFill.background);
 			value = new ShadowValue(pattern,bgCol,fgCol);
 		}else if (fill.grpFill != null){
-			value = NoFillValue.getInstance();
+			value = MarkerValue.getInstance();
 		}
 		return value;
 	}
 
-	public final FillValue convertFill(StrokeFillProps fill) {
-		FillValue value = null;
+	public final ComplexValue convertFill(StrokeFillProps fill) {
+		ComplexValue value = null;
 		if (fill.noFill != null) {
 			value = NoValue.getInstance();
 		} else if (fill.solidFill != null) {
@@ -128,13 +128,13 @@ public final class FillConverter {
 		}else if (fill.pattFill != null){
 			FillPattern pattern = FillPattern.Pct5;
 			if(fill.pattFill.preset !=null){
-				pattern = EnumParser.parseFillPattern(fill.pattFill.preset);
+				pattern = AttributeValues2.parsePatternFillType(fill.pattFill.preset);
 			}
 			ColorChoice fgCol = ColorConverter.toColorChoice(fill.pattFill.foreground);
 			ColorChoice bgCol = ColorConverter.toColorChoice(fill.pattFill.background);
 			value = new ShadowValue(pattern,bgCol,fgCol);
 		}else if (fill.grpFill != null){
-			value = NoFillValue.getInstance();
+			value = MarkerValue.getInstance();
 		}
 		return value;
 	}
@@ -143,8 +143,8 @@ public final class FillConverter {
 	 * Static so LineConverter can call it without an instance. Only no fill, solid, gradient and
 	 * pattern are checked, so a line with any other fill returns null.
 	 */
-	public static FillValue convertFill(LineStyle ln) {
-		FillValue value = null;
+	public static ComplexValue convertFill(LineStyle ln) {
+		ComplexValue value = null;
 		if (ln.noFill != null) {
 			value = NoValue.getInstance();
 		} else if (ln.solidFill != null) {
@@ -160,7 +160,7 @@ public final class FillConverter {
 		} else if (ln.pattFill != null) {
 			FillPattern pattern = FillPattern.Pct5;
 			if(ln.pattFill.preset !=null){
-				pattern = EnumParser.parseFillPattern(ln.pattFill.preset);
+				pattern = AttributeValues2.parsePatternFillType(ln.pattFill.preset);
 			}
 			ColorChoice fgCol = ColorConverter.toColorChoice(ln.pattFill.foreground);
 			ColorChoice bgCol = ColorConverter.toColorChoice(ln.pattFill.background);
@@ -169,8 +169,8 @@ public final class FillConverter {
 		return value;
 	}
 
-	public final FillValue convertFill(ShapeProperties2 sp) {
-		FillValue value = null;
+	public final ComplexValue convertFill(ShapeProperties2 sp) {
+		ComplexValue value = null;
 		if (sp.noFill != null) {
 			value = NoValue.getInstance();
 		} else if (sp.solidFill != null) {
@@ -188,13 +188,13 @@ public final class FillConverter {
 		} else if (sp.pattFill != null){
 			FillPattern pattern = FillPattern.Pct5;
 			if(sp.pattFill.preset !=null){
-				pattern = EnumParser.parseFillPattern(sp.pattFill.preset);
+				pattern = AttributeValues2.parsePatternFillType(sp.pattFill.preset);
 			}
 			ColorChoice fgCol = ColorConverter.toColorChoice(sp.pattFill.foreground);
 			ColorChoice bgCol = ColorConverter.toColorChoice(sp.pattFill.background);
 			value = new ShadowValue(pattern,bgCol,fgCol);
 		}else if (sp.grpFill != null){
-			value = NoFillValue.getInstance();
+			value = MarkerValue.getInstance();
 		}
 		return value;
 	}
@@ -208,7 +208,7 @@ public final class FillConverter {
 		BorderValue value = null;
 		String target = null;
 		if(fill.blip != null){
-			target =  RelationshipResolver.findRelationshipTarget(theme, fill.blip.embedId);
+			target =  PresentationParser.findRelationshipTarget(theme, fill.blip.embedId);
 		}
 
 		ResourceKey blipKey = new ResourceKey(partName.path, target);
@@ -223,8 +223,8 @@ public final class FillConverter {
 			insets = new RelativeInsets(left,top,right,bottom);
 		}
 		if(fill.tile != null){
-			Alignment3 align = EnumParser.parseTileAlignment(fill.tile.alignment);
-			TileAxis tileAxis = EnumParser.parseTileAxis(fill.tile.flip);
+			Alignment3 align = AttributeValues2.parseRectangleAlignment(fill.tile.alignment);
+			TileAxis tileAxis = AttributeValues2.parseTileFlip(fill.tile.flip);
 			PercentValue hoffset = PercentValue.of(fill.tile.scaleX);
 			PercentValue voffset = PercentValue.of(fill.tile.scaleY);
 			// hsize and vsize come from the tile offsets, narrowed to int.
@@ -254,22 +254,22 @@ public final class FillConverter {
 		for(GradientStop g:fill.stopList.stops){
 			// Colour and position are added in pairs, so index i in both builder lists describes
 			// the same stop. Adding one without the other would misalign every later stop.
-			builder.addStopColor(ColorConverter.toColorChoice(g));
-			builder.addStopPosition(g.position);
+			builder.addColor(ColorConverter.toColorChoice(g));
+			builder.addPosition(g.position);
 		}
-		builder.setTileMode(EnumValue.of(TileMode.Clamp));
+		builder.setMode(EnumValue.of(TileMode.Clamp));
 		if(fill.path.pathType !=null){
-			builder.shape = EnumValue.of(EnumParser.parseGradientShape(fill.path.pathType));
+			builder.path = EnumValue.of(AttributeValues2.parseShapeKind(fill.path.pathType));
 		}
 		if(fill.path.fillToRect != null){
 			PercentValue left = new PercentValue(fill.path.fillToRect.left);
 			PercentValue right = new PercentValue(fill.path.fillToRect.right);
 			PercentValue top = new PercentValue(fill.path.fillToRect.top);
 			PercentValue bottom = new PercentValue(fill.path.fillToRect.bottom);
-			builder.fillRectLeft = left;
-			builder.fillRectRight = right;
-			builder.fillRectTop = top;
-			builder.fillRectBottom = bottom;
+			builder.pathFirst = left;
+			builder.pathThird = right;
+			builder.pathSecond = top;
+			builder.pathFourth = bottom;
 		}
 		// Zero edges are skipped, so the builder keeps whatever it already holds for them.
 		if(fill.tileRect != null){
@@ -292,7 +292,7 @@ public final class FillConverter {
 		BorderValue value = null;
 		String target = null;
 		if(fill.blip != null){
-			target =  RelationshipResolver.findRelationshipTarget(theme, fill.blip.embedId);
+			target =  PresentationParser.findRelationshipTarget(theme, fill.blip.embedId);
 		}
 
 		ResourceKey blipKey = new ResourceKey(partName.path, target);
@@ -306,8 +306,8 @@ public final class FillConverter {
 			insets = new RelativeInsets(left,top,right,bottom);
 		}
 		if(fill.tile != null){
-			Alignment3 align = EnumParser.parseTileAlignment(fill.tile.alignment);
-			TileAxis tileAxis = EnumParser.parseTileAxis(fill.tile.flip);
+			Alignment3 align = AttributeValues2.parseRectangleAlignment(fill.tile.alignment);
+			TileAxis tileAxis = AttributeValues2.parseTileFlip(fill.tile.flip);
 			PercentValue hoffset = PercentValue.of(fill.tile.scaleX);
 			PercentValue voffset = PercentValue.of(fill.tile.scaleY);
 			IntProperty hsize = IntProperty.of(2, (int)fill.tile.offsetX);
@@ -333,12 +333,12 @@ public final class FillConverter {
 	public static PictureValue convertRotatedGradient(GradientFill fill){
 		PictureValueBuilder builder = new PictureValueBuilder();
 		for(GradientStop g:fill.stopList.stops){
-			builder.addStopColor(ColorConverter.toColorChoice(g));
-			builder.addStopPosition(g.position);
+			builder.addColor(ColorConverter.toColorChoice(g));
+			builder.addPosition(g.position);
 		}
-		builder.setTileMode(EnumValue.of(TileMode.Clamp));
-		builder.angle = Angle.of(16200000);
-		builder.rotateWithShape = BooleanValue.of(false);
+		builder.setMode(EnumValue.of(TileMode.Clamp));
+		builder.picture = AngleValue.of(16200000);
+		builder.flag = BooleanValue.of(false);
 		// Unlike the other gradient paths, all four edges are set here, zeros included.
 		if(fill.tileRect !=null){
 			builder.setLeft(PercentValue.of(fill.tileRect.left));
@@ -352,13 +352,13 @@ public final class FillConverter {
 	public static PictureValue convertScaledGradient(GradientFill fill){
 		PictureValueBuilder builder = new PictureValueBuilder();
 		for(GradientStop g:fill.stopList.stops){
-			builder.addStopColor(ColorConverter.toColorChoice(g));
-			builder.addStopPosition(g.position);
+			builder.addColor(ColorConverter.toColorChoice(g));
+			builder.addPosition(g.position);
 		}
-		builder.setTileMode(EnumValue.of(TileMode.Clamp));
+		builder.setMode(EnumValue.of(TileMode.Clamp));
 		// The angle is passed through unchanged, and scaled decides rotateWithShape.
-		builder.angle = Angle.of(fill.linear.angle);
-		builder.rotateWithShape = BooleanValue.of(fill.linear.scaled);
+		builder.picture = AngleValue.of(fill.linear.angle);
+		builder.flag = BooleanValue.of(fill.linear.scaled);
 		if(fill.tileRect !=null){
 			if(fill.tileRect.left != 0)
 				builder.setLeft(PercentValue.of(fill.tileRect.left));

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads a fill element. ext uses the namespace -5 prefix while type is unprefixed. The model is
  * public so a caller can read it after parsing.
  */
-public final class FillHandler extends SimpleElementParser
+public final class FillHandler extends ElementHandler3
 {
    public interface FillCallback
    {
@@ -25,10 +25,10 @@ public final class FillHandler extends SimpleElementParser
    }
 
    @Override
-   public final void startElement(String uri, Attributes attributes, ParseContext context) 
-      throws ParseException2
+   public final void onStart(String uri, Attributes attributes, XmlParserBase context) 
+      throws ParseException3
    {
-      super.startElement(uri, attributes, context);
+      super.onStart(uri, attributes, context);
       ElementInfo namespace = context.findNamespaceById(- 5);
       String value = attributes.getValue(namespace.prefix + "ext");
       if (value != null) { this.model.ext = value; }

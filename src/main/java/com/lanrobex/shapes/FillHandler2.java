@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /** Handler for the VML fill element. */
-public final class FillHandler2 extends ContainerHandler implements
+public final class FillHandler2 extends ElementHandler3 implements
 		FillHandler.FillCallback {
 	/** Listener for notifying XML data.*/
 	protected FillListener listener;
@@ -55,10 +55,10 @@ public final class FillHandler2 extends ContainerHandler implements
 	 * {@link #fill} as parameter.
 	 */
 	@Override
-	protected final void endElement(final XmlParserBase parser)
+	public final void onClose(final XmlParserBase parser)
 			throws ParseException3 {
 		// Make sure we pass the same object!!
-		super.endElement(parser);
+		super.onClose(parser);
 		// Runs once per fill element, at its end. Nested fill children end earlier, so they are
 		// already in fill through accept(FillSpec). A null context leaves listener null, and this
 		// call then throws NullPointerException.
@@ -72,10 +72,10 @@ public final class FillHandler2 extends ContainerHandler implements
 	 * namespace prefix and then read the attributes.
 	 */
 	@Override
-	public final void readAttributes(final String name,
+	public final void onStart(final String name,
 			final Attributes attributes, final XmlParserBase parser)
 			throws ParseException3 {
-		super.readAttributes(name, attributes, parser);
+		super.onStart(name, attributes, parser);
 
 		// Processes the attributes
 		String val;
@@ -270,11 +270,11 @@ public final class FillHandler2 extends ContainerHandler implements
 	 * Only a nested fill element is handled; any other child is skipped.
 	 */
 	@Override
-	public final void startChild(final XmlParserBase parser,
+	public final void startElement(final XmlParserBase parser,
 			final String elementName, final Attributes attributes)
 			throws SAXException {
 		// local name of the child in the namespace with id -6
-		final String qname = getLocalName(elementName,
+		final String qname = stripPrefix(elementName,
 				parser.findNamespaceById(-6));
 		// compareTo returning 0 means an exact, case-sensitive match.
 		final int result = qname.compareTo("fill");
@@ -282,7 +282,7 @@ public final class FillHandler2 extends ContainerHandler implements
 			// The nested element gets a FillHandler, not a FillHandler2. Its result comes back
 			// through accept(FillSpec) below.
 			final FillHandler newHandler = new FillHandler(this);
-			pushHandler(newHandler, parser, elementName, attributes);
+			handleStart(newHandler, parser, elementName, attributes);
 			return;
 		}
 		parser.skipElement();

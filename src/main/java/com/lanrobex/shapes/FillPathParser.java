@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Parses a path fill element into PathProps. The only child it reads is fillToRect, as bounds.
  */
-public final class FillPathParser extends ContainerHandler implements BoundsParser.BoundsListener
+public final class FillPathParser extends ElementHandler3 implements BoundsParser.BoundsListener
 {
 	
 	public interface FillPathListener
@@ -28,16 +28,16 @@ public final class FillPathParser extends ContainerHandler implements BoundsPars
 	}
 	
 	@Override
-	protected void finish(XmlParserBase docparser) throws ParseException3
+	public void onClose(XmlParserBase docparser) throws ParseException3
 	{
-		super.finish(docparser);
+		super.onClose(docparser);
 		listener.acceptPathProps(props);
 	}
 	
 	@Override
-	public void readAttributes(String uri, Attributes atts, XmlParserBase docparser) throws ParseException3
+	public void onStart(String uri, Attributes atts, XmlParserBase docparser) throws ParseException3
 	{
-		super.readAttributes(uri, atts, docparser);
+		super.onStart(uri, atts, docparser);
 
 		String val;
 		// The path attribute is looked up by its bare name with no namespace prefix, unlike the
@@ -49,15 +49,15 @@ public final class FillPathParser extends ContainerHandler implements BoundsPars
 	}
 
 	@Override
-	public void startChild(XmlParserBase docparser, String uri, Attributes atts) throws SAXException
+	public void startElement(XmlParserBase docparser, String uri, Attributes atts) throws SAXException
 	{
 		// Child names are resolved against namespace -1000; elements in any other namespace fall
 		// through to skipElement.
-		String name = resolveLocalName(uri, docparser.findNamespaceById(-1000));
+		String name = stripPrefix(uri, docparser.findNamespaceById(-1000));
 		
 		if("fillToRect".equals(name))
 		{
-			delegate(new BoundsParser(this, "fillToRect"), docparser, uri, atts);
+			handleStart(new BoundsParser(this, "fillToRect"), docparser, uri, atts);
 		}
 		else
 		{

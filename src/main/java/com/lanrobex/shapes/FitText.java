@@ -30,7 +30,7 @@ public final class FitText extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler openChild(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		throw new RuntimeException(
 				"Element 'CT_FitText' sholdn't have child element '" + localName
 						+ "'!");

@@ -15,9 +15,9 @@ public final class FitTextParser extends ElementHandler3 {
 	}
 
 	@Override
-	public void readAttributes(String localName, Attributes attrs,
+	public void onStart(String localName, Attributes attrs,
 			XmlParserBase xml) throws ParseException3 {
-		super.readAttributes(localName, attrs, xml);
+		super.onStart(localName, attrs, xml);
 		// Both val and id are looked up with the prefix of namespace id -1. Each is optional and
 		// stored unparsed.
 		String prefix = xml.findNamespaceById(-1).prefix;

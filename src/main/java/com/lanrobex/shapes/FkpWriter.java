@@ -46,7 +46,7 @@ public final class FkpWriter extends Page
 
     public final int getEntry(int index)
     {
-        DebugAssert.check(index <= lastIndex);
+        DebugAssert.isTrue(index <= lastIndex);
         return entryOffsets[index];
     }
 

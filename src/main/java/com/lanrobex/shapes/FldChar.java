@@ -39,7 +39,7 @@ public final class FldChar extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler openChild(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		// Each of the three children may appear, and a repeat replaces the earlier one.
 		if ("fldData".equals(localName)) {
 			return this.fldData = new TextElement();

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * parent. This parser is the listener for every child parser it starts, so each child model lands
  * in this field's model, not in the enclosing paragraph.
  */
-public final class FldSimpleParser extends ContainerHandler implements BookmarkStartElement2.BookmarkStartListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, DocumentSink, FieldSink, BlockSink, InlineSink, RunSink, ParagraphParent, InlineParent, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, XmlSpaceParser.XmlSpaceListener, RevisionMarkParser.RevisionMarkListener {
+public final class FldSimpleParser extends ElementHandler3 implements BookmarkStartElement2.BookmarkStartListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, DocumentSink, FieldSink, BlockSink, InlineSink, RunSink, ParagraphParent, InlineParent, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, XmlSpaceParser.XmlSpaceListener, RevisionMarkParser.RevisionMarkListener {
 	private ParagraphParent parent;
 	private Paragraph5 model;
 
@@ -24,17 +24,17 @@ public final class FldSimpleParser extends ContainerHandler implements BookmarkS
 	}
 	
 	@Override
-	protected void onOpen(ParseContext context) throws ParseException3 {
+	public void onBegin(XmlParserBase context) throws ParseException3 {
 		// The base class opens first. The parent then gets the model before any child is parsed,
 		// so it holds the object that the callbacks below keep filling.
-		super.onOpen(context);
+		super.onBegin(context);
 		parent.accept(model);
 	}
 
 	@Override
-	public void readAttributes(String name, Attributes attrs,
-			ParseContext context) throws ParseException3 {
-		super.readAttributes(name, attrs, context);
+	public void onStart(String name, Attributes attrs,
+			XmlParserBase context) throws ParseException3 {
+		super.onStart(name, attrs, context);
 
 		// Attribute names are looked up with the prefix registered under namespace id -1
 		// prepended, so an attribute written with any other prefix is not found.
@@ -58,116 +58,116 @@ public final class FldSimpleParser extends ContainerHandler implements BookmarkS
 	}
 
 	@Override
-	public void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
+	public void startElement(XmlParserBase context, String name, Attributes attributes) throws SAXException {
 		// Children are matched on local name only. Each match starts a fresh parser with this
 		// object as listener and returns. Anything unmatched reaches skipElement, which drops that
 		// child together with its content.
-		String child = localNameOf(name, context);
+		String child = resolveName(name, context);
 		if( "fldData".equals(child) ) {
-			parseChild(new XmlSpaceParser(this, "fldData"), context, name, attributes);
+			handleStart(new XmlSpaceParser(this, "fldData"), context, name, attributes);
 			return;
 		} else if( "customXml".equals(child) ) {
-			parseChild(new CustomXmlBlockParser(this), context, name, attributes);
+			handleStart(new CustomXmlBlockParser(this), context, name, attributes);
 			return;
 		} else if( "smartTag".equals(child) ) {
-			parseChild(new SmartTagParser(this), context, name, attributes);
+			handleStart(new SmartTagParser(this), context, name, attributes);
 			return;
 		} else if( "sdt".equals(child) ) {
-			parseChild(new SdtRunHandler(this), context, name, attributes);
+			handleStart(new SdtRunHandler(this), context, name, attributes);
 			return;
 		} else if( "dir".equals(child) ) {
-			parseChild(new InlineContainerElement(this), context, name, attributes);
+			handleStart(new InlineContainerElement(this), context, name, attributes);
 			return;
 		} else if( "bdo".equals(child) ) {
-			parseChild(new BdoElement(this), context, name, attributes);
+			handleStart(new BdoElement(this), context, name, attributes);
 			return;
 		} else if( "r".equals(child) ) {
-			parseChild(new RunParser(this), context, name, attributes);
+			handleStart(new RunParser(this), context, name, attributes);
 			return;
 		} else if( "proofErr".equals(child) ) {
-			parseChild(new ProofErrorParser(this), context, name, attributes);
+			handleStart(new ProofErrorParser(this), context, name, attributes);
 			return;
 		} else if( "permStart".equals(child) ) {
-			parseChild(new PermStartHandler(this), context, name, attributes);
+			handleStart(new PermStartHandler(this), context, name, attributes);
 			return;
 		} else if( "permEnd".equals(child) ) {
-			parseChild(new PermEndHandler(this), context, name, attributes);
+			handleStart(new PermEndHandler(this), context, name, attributes);
 			return;
 		} else if( "bookmarkStart".equals(child) ) {
-			parseChild(new BookmarkStartElement2(this), context, name, attributes);
+			handleStart(new BookmarkStartElement2(this), context, name, attributes);
 			return;
 		} else if( "bookmarkEnd".equals(child) ) {
-			parseChild(new RangeMarkHandler(this, "bookmarkEnd"), context, name, attributes);
+			handleStart(new RangeMarkHandler(this, "bookmarkEnd"), context, name, attributes);
 			return;
 		} else if( "moveFromRangeStart".equals(child) ) {
-			parseChild(new AnnotationHandler(this, "moveFromRangeStart"), context, name, attributes);
+			handleStart(new AnnotationHandler(this, "moveFromRangeStart"), context, name, attributes);
 			return;
 		} else if( "moveFromRangeEnd".equals(child) ) {
-			parseChild(new RangeMarkHandler(this, "moveFromRangeEnd"), context, name, attributes);
+			handleStart(new RangeMarkHandler(this, "moveFromRangeEnd"), context, name, attributes);
 			return;
 		} else if( "moveToRangeStart".equals(child) ) {
-			parseChild(new AnnotationHandler(this, "moveToRangeStart"), context, name, attributes);
+			handleStart(new AnnotationHandler(this, "moveToRangeStart"), context, name, attributes);
 			return;
 		} else if( "moveToRangeEnd".equals(child) ) {
-			parseChild(new RangeMarkHandler(this, "moveToRangeEnd"), context, name, attributes);
+			handleStart(new RangeMarkHandler(this, "moveToRangeEnd"), context, name, attributes);
 			return;
 		} else if( "commentRangeStart".equals(child) ) {
-			parseChild(new RangeMarkHandler(this, "commentRangeStart"), context, name, attributes);
+			handleStart(new RangeMarkHandler(this, "commentRangeStart"), context, name, attributes);
 			return;
 		} else if( "commentRangeEnd".equals(child) ) {
-			parseChild(new RangeMarkHandler(this, "commentRangeEnd"), context, name, attributes);
+			handleStart(new RangeMarkHandler(this, "commentRangeEnd"), context, name, attributes);
 			return;
 		} else if( "customXmlInsRangeStart".equals(child) ) {
-			parseChild(new RevisionMarkParser(this, "customXmlInsRangeStart"), context, name, attributes);
+			handleStart(new RevisionMarkParser(this, "customXmlInsRangeStart"), context, name, attributes);
 			return;
 		} else if( "customXmlInsRangeEnd".equals(child) ) {
-			parseChild(new BookmarkHandler(this, "customXmlInsRangeEnd"), context, name, attributes);
+			handleStart(new BookmarkHandler(this, "customXmlInsRangeEnd"), context, name, attributes);
 			return;
 		} else if( "customXmlDelRangeStart".equals(child) ) {
-			parseChild(new RevisionMarkParser(this, "customXmlDelRangeStart"), context, name, attributes);
+			handleStart(new RevisionMarkParser(this, "customXmlDelRangeStart"), context, name, attributes);
 			return;
 		} else if( "customXmlDelRangeEnd".equals(child) ) {
-			parseChild(new BookmarkHandler(this, "customXmlDelRangeEnd"), context, name, attributes);
+			handleStart(new BookmarkHandler(this, "customXmlDelRangeEnd"), context, name, attributes);
 			return;
 		} else if( "customXmlMoveFromRangeStart".equals(child) ) {
-			parseChild(new RevisionMarkParser(this, "customXmlMoveFromRangeStart"), context, name, attributes);
+			handleStart(new RevisionMarkParser(this, "customXmlMoveFromRangeStart"), context, name, attributes);
 			return;
 		} else if( "customXmlMoveFromRangeEnd".equals(child) ) {
-			parseChild(new BookmarkHandler(this, "customXmlMoveFromRangeEnd"), context, name, attributes);
+			handleStart(new BookmarkHandler(this, "customXmlMoveFromRangeEnd"), context, name, attributes);
 			return;
 		} else if( "customXmlMoveToRangeStart".equals(child) ) {
-			parseChild(new RevisionMarkParser(this, "customXmlMoveToRangeStart"), context, name, attributes);
+			handleStart(new RevisionMarkParser(this, "customXmlMoveToRangeStart"), context, name, attributes);
 			return;
 		} else if( "customXmlMoveToRangeEnd".equals(child) ) {
-			parseChild(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), context, name, attributes);
+			handleStart(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), context, name, attributes);
 			return;
 		} else if( "ins".equals(child) ) {
-			parseChild(new RevisionWrapperParser(this, "ins"), context, name, attributes);
+			handleStart(new RevisionWrapperParser(this, "ins"), context, name, attributes);
 			return;
 		} else if( "del".equals(child) ) {
-			parseChild(new RevisionWrapperParser(this, "del"), context, name, attributes);
+			handleStart(new RevisionWrapperParser(this, "del"), context, name, attributes);
 			return;
 		} else if( "moveFrom".equals(child) ) {
-			parseChild(new RevisionWrapperParser(this, "moveFrom"), context, name, attributes);
+			handleStart(new RevisionWrapperParser(this, "moveFrom"), context, name, attributes);
 			return;
 		} else if( "moveTo".equals(child) ) {
-			parseChild(new RevisionWrapperParser(this, "moveTo"), context, name, attributes);
+			handleStart(new RevisionWrapperParser(this, "moveTo"), context, name, attributes);
 			return;
 		} else if( "oMathPara".equals(child) ) {
-			parseChild(new OfficeMathParagraphHandler(this), context, name, attributes);
+			handleStart(new OfficeMathParagraphHandler(this), context, name, attributes);
 			return;
 		} else if( "oMath".equals(child) ) {
-			parseChild(new OfficeMathHandler(this), context, name, attributes);
+			handleStart(new OfficeMathHandler(this), context, name, attributes);
 			return;
 		} else if( "fldSimple".equals(child) ) {
-			parseChild(new FldSimpleParser(this), context, name, attributes);
+			handleStart(new FldSimpleParser(this), context, name, attributes);
 			return;
 		} else if( "hyperlink".equals(child) ) {
-			parseChild(new HyperlinkHandler(this), context, name, attributes);
+			handleStart(new HyperlinkHandler(this), context, name, attributes);
 			return;
 		} else if( "subDoc".equals(child) ) {
 			// subDoc is read only for its id attribute, which arrives through deliverIdAttribute.
-			parseChild(new IdAttributeParser(this, "subDoc"), context, name, attributes);
+			handleStart(new IdAttributeParser(this, "subDoc"), context, name, attributes);
 			return;
 		}
 

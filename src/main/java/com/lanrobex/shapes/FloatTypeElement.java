@@ -12,19 +12,19 @@ public final class FloatTypeElement extends ElementHandler implements
 	public float floatValue;
 
 	@Override
-	public final void startAttributes(Attributes attrs) throws SAXException {
+	public final void readAttributes(Attributes attrs) throws SAXException {
 
 	}
 
 	@Override
-	public final ElementHandler childElement(String name) {
+	public final ElementHandler createChild(String name) {
 		throw new RuntimeException(
 				"Element 'floatType' sholdn't have child element '" + name
 						+ "'!");
 	}
 
 	@Override
-	public final void setCharacters(String text) {
+	public final void setText(String text) {
 		// Values beyond float range become infinity instead of failing. Non-numeric text throws.
 		floatValue = Float.parseFloat(text);
 	}

@@ -42,15 +42,15 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 	 */
 	private final ListNumbering.Cache lineCache = new ListNumbering.Cache();
 	
-	private BaseWordView parent = null;
+	private WordView parent = null;
 	
 	@Override
-	public final void setParent(final BaseWordView parent) {
+	public final void setParent(final WordView parent) {
 		this.parent = parent;
 	}
 	
 	@Override
-	public final BaseWordView getParent() {
+	public final WordView getParent() {
 		return this.parent;
 	}
 	

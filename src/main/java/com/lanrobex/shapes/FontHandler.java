@@ -41,7 +41,7 @@ public final class FontHandler extends ElementHandler2 implements FontSignatureH
 	}
 	
 	@Override
-	protected final void onClose(XmlParserBase context) throws ParseException3 {
+	public final void onClose(XmlParserBase context) throws ParseException3 {
 		super.onClose(context);
 		
 		// The embed list is attached only when at least one embed element was seen, so a font

@@ -1,6 +1,6 @@
 package com.lanrobex.shapes;
 
-import android.annotation.SuppressLintDuplicate;
+import android.annotation.SuppressLint;
 import android.graphics.Typeface;
 
 import com.lanrobex.office.FileStorageProvider;
@@ -108,7 +108,7 @@ public final class FontManager implements FontProvider {
         }
     }
 
-    @SuppressLintDuplicate("NewApi")
+    @SuppressLint("NewApi")
     private void registerTypeface(FontFace fontFace, File ttfFile) {
         try {
             final Typeface ttf = Typeface.createFromFile(ttfFile);

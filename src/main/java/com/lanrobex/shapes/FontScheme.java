@@ -12,7 +12,7 @@ import javax.annotation.Nullable;
 /**
  * This {@link FontScheme} defines two font schemes: a major font scheme and a minor font scheme.
  */
-public final class FontScheme extends SchemeBase implements ColorSource.Listener {
+public final class FontScheme extends SchemeBase implements ColorSource.Provider {
 
 	/**
 	 * Creates a new instance of {@link FontScheme}.
@@ -23,7 +23,7 @@ public final class FontScheme extends SchemeBase implements ColorSource.Listener
 
 	@Override
 	@Nonnull
-	public final ColorSource getTheme() {
+	public final ColorSource getColorMap() {
 		return theme;
 	}
 

@@ -124,7 +124,7 @@ public final class FontTable extends IndexedObjectList {
     public final String getFontName(int fontIndex) {
         PropertySet2 fontProperties = (PropertySet2) this.getItem(fontIndex);
         if (fontProperties != null) {
-            return Checks.checkNotNull(fontProperties.getString(1700, null));
+            return Preconditions.checkNotNull(fontProperties.getString(1700, null));
         }
         return "Verdana";
     }
@@ -132,6 +132,6 @@ public final class FontTable extends IndexedObjectList {
     @Override
     protected final String fontNameOf(Serializable element) {
         PropertySet2 fontProperties = (PropertySet2) element;
-        return Checks.checkNotNull(fontProperties.getString(1700, null));
+        return Preconditions.checkNotNull(fontProperties.getString(1700, null));
     }
 }

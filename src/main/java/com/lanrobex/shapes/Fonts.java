@@ -72,7 +72,7 @@ public final class Fonts extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler openChild(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		// This element has no children, so any child throws.
 		throw new RuntimeException(
 				"Element 'CT_Fonts' sholdn't have child element '" + localName

@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class FontsParser extends SimpleElementParser {
+public final class FontsParser extends ElementHandler3 {
 
 	public static interface FontsListener {
 
@@ -32,13 +32,13 @@ public final class FontsParser extends SimpleElementParser {
 	}
 
 	@Override
-    public final void startElement(
+    public final void onStart(
             String name,
 			Attributes attributes,
-			ParseContext context)
-    throws ParseException2
+			XmlParserBase context)
+    throws ParseException3
 	{
-		super.startElement(name, attributes, context);
+		super.onStart(name, attributes, context);
 
 		// A theme font takes precedence over the explicit font of the same script.
 		String attrVal;

@@ -90,7 +90,7 @@ public final class FootnotePr extends ElementHandler2 implements NumFmtElement.N
 	}
 
 	@Override
-	protected final void onClose(XmlParserBase inPullParser) throws ParseException3 {
+	public final void onClose(XmlParserBase inPullParser) throws ParseException3 {
 		super.onClose(inPullParser);
 		// Argument order is position, numberFormat, startNumber, restartMode.
 		listener.get().accept(new NoteProps(position, numberFormat, startNumber, restartMode));

@@ -24,8 +24,8 @@ public final class FootnotePrHandler extends ContainerElementParser implements
 	}
 
 	@Override
-	protected final void finishElement(ParseContext localName)
-			throws ParseException2 {
+	protected final void finishElement(XmlParserBase localName)
+			throws ParseException3 {
 		super.finishElement(localName);
 
 		// Delivered only at the end tag, after all children have been added.
@@ -34,14 +34,14 @@ public final class FootnotePrHandler extends ContainerElementParser implements
 
 	@Override
 	public final void parseAttributes(String uri, Attributes attributes,
-			ParseContext context) throws ParseException2 {
+			XmlParserBase context) throws ParseException3 {
 		// footnotePr has no attributes of its own to read.
 		super.parseAttributes(uri, attributes, context);
 
 	}
 
 	@Override
-	public final void parseChild(ParseContext context, String localName,
+	public final void parseChild(XmlParserBase context, String localName,
 			Attributes attributes) throws SAXException {
 		String name = this.localName(localName, context);
 

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds a DocumentSettings node named ffData. It also listens to the nested checkBox, ddList and
  * textInput parsers, so their finished nodes become children here.
  */
-public final class FormFieldDataParser extends ContainerHandler implements ValueElement.ValueListener, 
+public final class FormFieldDataParser extends ElementHandler3 implements ValueElement.ValueListener, 
 																	 CheckBoxParser.Listener,
 																	 DropDownListParser.Listener, 
 																	 HelpTextParser.Listener, 
@@ -30,53 +30,53 @@ public final class FormFieldDataParser extends ContainerHandler implements Value
 	}
 
 	@Override
-	protected void finishElement(XmlParserBase xml) throws ParseException3 {
-		super.finishElement(xml);
+	public void onClose(XmlParserBase xml) throws ParseException3 {
+		super.onClose(xml);
 		// This runs only at close, after each nested container has delivered its node from its own
 		// finishElement.
 		listener.accept(ffData);
 	}
 
 	@Override
-	public void readAttributes(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
-		super.readAttributes(localName, attrs, xml);
+	public void onStart(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
+		super.onStart(localName, attrs, xml);
 	}
 
 	@Override
-	public void startChild(XmlParserBase xml, String name, Attributes attrs) throws SAXException {
+	public void startElement(XmlParserBase xml, String name, Attributes attrs) throws SAXException {
 		String localName = resolveName(name, xml);
 		// Children are appended in the order they report and are never reordered. Repeated
 		// children are all kept.
 		if("name".equals(localName)){
-			pushChild(new NameParser(this), xml, name, attrs);
+			handleStart(new NameParser(this), xml, name, attrs);
 		}else if("label".equals(localName)){
-			pushChild(new ValueElement(this, "label"), xml, name, attrs);
+			handleStart(new ValueElement(this, "label"), xml, name, attrs);
 		}else if("tabIndex".equals(localName)){
-			pushChild(new ValueCallbackParser(this, "tabIndex"), xml, name, attrs);
+			handleStart(new ValueCallbackParser(this, "tabIndex"), xml, name, attrs);
 		}else if("enabled".equals(localName)){
 			// enabled and calcOnExit share ValueHandler2, and the name passed in is the only thing
 			// telling them apart.
-			pushChild(new ValueHandler2(this, "enabled"), xml, name, attrs);
+			handleStart(new ValueHandler2(this, "enabled"), xml, name, attrs);
 		}else if("calcOnExit".equals(localName)){
-			pushChild(new ValueHandler2(this, "calcOnExit"), xml, name, attrs);
+			handleStart(new ValueHandler2(this, "calcOnExit"), xml, name, attrs);
 		}else if("entryMacro".equals(localName)){
 			// entryMacro and exitMacro share MacroNameHandler and differ only by the name given.
-			pushChild(new MacroNameHandler(this, "entryMacro"), xml, name, attrs);
+			handleStart(new MacroNameHandler(this, "entryMacro"), xml, name, attrs);
 		}else if("exitMacro".equals(localName)){
-			pushChild(new MacroNameHandler(this, "exitMacro"), xml, name, attrs);
+			handleStart(new MacroNameHandler(this, "exitMacro"), xml, name, attrs);
 		}else if("helpText".equals(localName)){
-			pushChild(new HelpTextParser(this), xml, name, attrs);
+			handleStart(new HelpTextParser(this), xml, name, attrs);
 		}else if("statusText".equals(localName)){
-			pushChild(new StatusTextParser(this), xml, name, attrs);
+			handleStart(new StatusTextParser(this), xml, name, attrs);
 		}else if("checkBox".equals(localName)){
 			// checkBox, ddList and textInput are containers. Their nodes arrive through
 			// accept(FormField), accept(SimpleField2) and accept(FormatProperties) when they
 			// close.
-			pushChild(new CheckBoxParser(this), xml, name, attrs);
+			handleStart(new CheckBoxParser(this), xml, name, attrs);
 		}else if("ddList".equals(localName)){
-			pushChild(new DropDownListParser(this), xml, name, attrs);
+			handleStart(new DropDownListParser(this), xml, name, attrs);
 		}else if("textInput".equals(localName)){
-			pushChild(new TextInputParser(this), xml, name, attrs);
+			handleStart(new TextInputParser(this), xml, name, attrs);
 		}else{
 			// Unknown children are skipped with their subtree.
 			xml.acceptWhileSkippingElement();

@@ -41,9 +41,9 @@ public final class FormulaElement extends ElementHandler3 {
 	 * listener.
 	 */
 	@Override
-	public final void readAttributes(String uri, Attributes atts,
+	public final void onStart(String uri, Attributes atts,
 			XmlParserBase parser) throws ParseException3 {
-		super.readAttributes(uri, atts, parser);
+		super.onStart(uri, atts, parser);
 		String val = null;
 		if ((val = atts.getValue("eqn")) != null) {
 			formula.equation = val;

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /** Handler for the VML formulas element. */
-public final class FormulasHandler extends ContainerHandler implements
+public final class FormulasHandler extends ElementHandler3 implements
 		FormulaElement.FormulaListener {
 	/** Listener for notifying the context which calls this class. */
 	protected FormulasListener listener;
@@ -53,10 +53,10 @@ public final class FormulasHandler extends ContainerHandler implements
 	 * passing {@link #formulas} as parameter.
 	 */
 	@Override
-	protected final void endElement(final XmlParserBase parser)
+	public final void onClose(final XmlParserBase parser)
 			throws ParseException3 {
 		// Make sure we pass the same object!!
-		super.endElement(parser);
+		super.onClose(parser);
 		// Runs at the end of the element, so every f child has already been added through
 		// accept(ColorEntry2). A null context leaves listener null, and this call then throws
 		// NullPointerException.
@@ -73,11 +73,11 @@ public final class FormulasHandler extends ContainerHandler implements
 	 * Only f children are handled; any other child is skipped.
 	 */
 	@Override
-	public final void startChild(final XmlParserBase parser,
+	public final void startElement(final XmlParserBase parser,
 			final String elementName, final Attributes attributes)
 			throws SAXException {
 		// local name of the child in the namespace with id -5
-		final String qname = getLocalName(elementName,
+		final String qname = stripPrefix(elementName,
 				parser.findNamespaceById(-5));
 
 		// Only an exact, case-sensitive "f" in the namespace with id -5 is parsed.
@@ -86,7 +86,7 @@ public final class FormulasHandler extends ContainerHandler implements
 			// The FormulaElement reports back to this handler, whose accept(ColorEntry2) adds the
 			// result to formulas.
 			final FormulaElement newHandler = new FormulaElement(this);
-			pushHandler(newHandler, parser, elementName, attributes);
+			handleStart(newHandler, parser, elementName, attributes);
 			return;
 		}
 

@@ -27,7 +27,7 @@ public final class FractionProperties2 extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler createChildElement(String name) {
+	public final ElementHandler createChild(String name) {
 		return this.createChild(null, name);
 	}
 }

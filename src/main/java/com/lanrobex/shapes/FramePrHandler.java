@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Collects the framePr attributes into a FramePr and delivers it once the start tag's attributes
  * are read.
  */
-public final class FramePrHandler extends SimpleElementParser {
+public final class FramePrHandler extends ElementHandler3 {
 
 	private FramePr model;
 	private FramePrListener listener;
@@ -21,9 +21,9 @@ public final class FramePrHandler extends SimpleElementParser {
 	}
 
 	@Override
-	public final void parseAttributes(String uri, Attributes attributes,
-			ParseContext context) throws ParseException2 {
-		super.parseAttributes(uri, attributes, context);
+	public final void onStart(String uri, Attributes attributes,
+			XmlParserBase context) throws ParseException3 {
+		super.onStart(uri, attributes, context);
 
 		// Every attribute name is looked up with the prefix of namespace -1 in front of it.
 		String prefix = context.findNamespaceById(-1).prefix;

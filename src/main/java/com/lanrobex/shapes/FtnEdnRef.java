@@ -29,7 +29,7 @@ public final class FtnEdnRef extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler openChild(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		throw new RuntimeException(
 				"Element 'CT_FtnEdnRef' sholdn't have child element '"
 						+ localName + "'!");

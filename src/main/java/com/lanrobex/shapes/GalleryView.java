@@ -1,5 +1,6 @@
 package com.lanrobex.shapes;
 
+import android.view.View.MeasureSpec;
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -842,7 +843,7 @@ public class GalleryView extends AdapterView<Adapter> implements
 	@Override
 	public void setSelection(final int position) {
 		// Position-based selection is not supported, so this always throws.
-		throw new UnsupportedOperationException(Resources2.getString(
+		throw new UnsupportedOperationException(ResourceProvider.getString(
 				getContext(), 4));
 	}
 

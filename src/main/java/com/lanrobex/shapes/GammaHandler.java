@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * gamma carries no attributes. An empty ColorTintTransform tagged "gamma" records its presence and
  * is delivered at the start tag.
  */
-public final class GammaHandler extends SimpleElementParser {
+public final class GammaHandler extends ElementHandler3 {
 
 	private ColorTintTransform model;
 	private GammaListener listener;
@@ -19,9 +19,9 @@ public final class GammaHandler extends SimpleElementParser {
 	}
 
 	@Override
-	public final void parseAttributes(String uri, Attributes attributes,
-			ParseContext context) throws ParseException2 {
-		super.parseAttributes(uri, attributes, context);
+	public final void onStart(String uri, Attributes attributes,
+			XmlParserBase context) throws ParseException3 {
+		super.onStart(uri, attributes, context);
 
 		this.listener.accept(model);
 	}

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads the name and fmla of a gd element into a Gd.
  */
-public final class GdHandler extends SimpleElementParser {
+public final class GdHandler extends ElementHandler3 {
 
 	private Gd model;
 	private GdListener listener;
@@ -18,9 +18,9 @@ public final class GdHandler extends SimpleElementParser {
 	}
 
 	@Override
-	public final void parseAttributes(String uri, Attributes attributes,
-			ParseContext context) throws ParseException2 {
-		super.parseAttributes(uri, attributes, context);
+	public final void onStart(String uri, Attributes attributes,
+			XmlParserBase context) throws ParseException3 {
+		super.onStart(uri, attributes, context);
 
 		
 		String name;

@@ -44,8 +44,8 @@ public abstract class GlBorderRenderer extends GlDrawable {
      * place and is still drawn.
      */
     @Override
-    public final void onDestroy(GL10 gl) {
-        super.onDestroy(gl);
+    public final void allocateBuffers(GL10 gl) {
+        super.allocateBuffers(gl);
 
         ConnectorGeometry vertical = getVerticalEdges();
         ConnectorGeometry horizontal = getHorizontalEdges();
@@ -91,7 +91,7 @@ public abstract class GlBorderRenderer extends GlDrawable {
      * array afterwards, so no client state carries over to the next set.
      */
     @Override
-    public final void onDrawFrame(GL10 gl) {
+    public final void draw(GL10 gl) {
         if (bottomVertices != null) {
             applyStrokeStyle(gl, bottomBuffer, chart);
             gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);

@@ -90,10 +90,13 @@ public abstract class GlDrawable {
 		}
 	}
 
-	public void onDestroy(GL10 gl) {
-		debugLog.log("onDestroy");
+	public void allocateBuffers(GL10 gl) {
+		debugLog.log("allocateBuffers");
 	}
 
-	public void onDrawFrame(GL10 gl) {
+	public void draw(GL10 gl) {
+	}
+
+	public void prepare() {
 	}
 }

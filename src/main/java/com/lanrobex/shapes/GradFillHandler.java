@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds a GradFill from the flip and rotWithShape attributes plus gsLst, lin, path and tileRect
  * children. None of these is required, and repeats are all added in document order.
  */
-public final class GradFillHandler extends ContainerElementParser implements
+public final class GradFillHandler extends ElementHandler3 implements
 		GsLstHandler.GsLstListener, LinearGradientHandler.LinearGradientListener, FillPathParser.FillPathListener, BoundsParser.BoundsListener {
 
 	private GradFill model;
@@ -21,19 +21,19 @@ public final class GradFillHandler extends ContainerElementParser implements
 	}
 
 	@Override
-	protected final void finishElement(ParseContext localName)
-			throws ParseException2 {
-		super.finishElement(localName);
+	public final void onClose(XmlParserBase localName)
+			throws ParseException3 {
+		super.onClose(localName);
 
 		this.listener.accept(model);
 	}
 
 	@Override
-	public final void parseAttributes(String uri, Attributes attributes,
-			ParseContext context) throws ParseException2 {
+	public final void onStart(String uri, Attributes attributes,
+			XmlParserBase context) throws ParseException3 {
 		// Attributes are only stored here. Delivery waits for finishElement so the children are
 		// present.
-		super.parseAttributes(uri, attributes, context);
+		super.onStart(uri, attributes, context);
 
 		
 		String flip;
@@ -57,9 +57,9 @@ public final class GradFillHandler extends ContainerElementParser implements
 	}
 
 	@Override
-	public final void parseChild(ParseContext context, String localName,
+	public final void startElement(XmlParserBase context, String localName,
 			Attributes attributes) throws SAXException {
-		String name = this.localName(localName,
+		String name = this.stripPrefix(localName,
 				context.findNamespaceById(-1000));
 
 		if ("gsLst".equals(name)) {

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Collects a graphicData node holding its uri attribute and any pic children, and hands it to the
  * listener when the element closes.
  */
-public final class GraphicDataParser extends ContainerHandler implements PictureElement.PictureListener {
+public final class GraphicDataParser extends ElementHandler3 implements PictureElement.PictureListener {
 
 	private Listener listener;
 	private FieldNode graphicData;
@@ -20,14 +20,14 @@ public final class GraphicDataParser extends ContainerHandler implements Picture
 	}
 
 	@Override
-	protected void finishElement(XmlParserBase xml) throws ParseException3 {
-		super.finishElement(xml);
+	public void onClose(XmlParserBase xml) throws ParseException3 {
+		super.onClose(xml);
 		listener.accept(graphicData);
 	}
 
 	@Override
-	public void readAttributes(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
-		super.readAttributes(localName, attrs, xml);
+	public void onStart(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
+		super.onStart(localName, attrs, xml);
 		String graphic;
 		if ((graphic = attrs.getValue("uri")) != null) {
 			graphicData.uri = graphic;
@@ -35,12 +35,12 @@ public final class GraphicDataParser extends ContainerHandler implements Picture
 	}
 
 	@Override
-	public void startChild(XmlParserBase xml, String name, Attributes attrs) throws SAXException {
+	public void startElement(XmlParserBase xml, String name, Attributes attrs) throws SAXException {
 		// Child names are resolved against namespace id -1002, not the -1000 given to the
 		// constructor. Only a pic matched that way is parsed, and everything else is skipped.
-		String localName = resolveName(name, xml.findNamespaceById(-1002));
+		String localName = stripPrefix(name, xml.findNamespaceById(-1002));
 		if ("pic".equals(localName)) {
-			pushChild(new PictureElement(this), xml, name, attrs);
+			handleStart(new PictureElement(this), xml, name, attrs);
 		}
 		else {
 			xml.acceptWhileSkippingElement();

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * listener when the element ends.
  */
 public final class GraphicFrameLocksParser
-		extends ContainerHandler
+		extends ElementHandler3
 {
     public GraphicFrameLocksParser(GraphicFrameLocksListener parent)
     {
@@ -19,17 +19,17 @@ public final class GraphicFrameLocksParser
     }
 
     @Override
-    protected void onEnd(XmlParserBase context) throws ParseException3
+    public void onClose(XmlParserBase context) throws ParseException3
     {
-        super.onEnd(context);
+        super.onClose(context);
         this.listener.accept(this.data);
     }
 
     @Override
-    public void onAttributes(String localName, Attributes attributes, XmlParserBase context) throws ParseException3
+    public void onStart(String localName, Attributes attributes, XmlParserBase context) throws ParseException3
     {
         String value,value2,value3,value4,value5,value6;
-        super.onAttributes(localName,attributes,context);
+        super.onStart(localName,attributes,context);
         // Unlike the other parsers, these attribute names carry no namespace prefix. Each flag is
         // stored as the attribute string and is left unchanged when absent.
         value = attributes.getValue("noGrp");
@@ -59,7 +59,7 @@ public final class GraphicFrameLocksParser
     }
 
     @Override
-    public void onChild(XmlParserBase context, String uri, Attributes attributes) throws SAXException
+    public void startElement(XmlParserBase context, String uri, Attributes attributes) throws SAXException
     {
         // Every child element is skipped; only attributes are kept.
         context.skipElement();

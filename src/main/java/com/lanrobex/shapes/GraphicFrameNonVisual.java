@@ -48,7 +48,7 @@ public final class GraphicFrameNonVisual extends ElementHandler
      * replaces the earlier object instead of being added to it.
      */
     @Override
-    public ElementHandler childElement(String localName)
+    public ElementHandler createChild(String localName)
     {
         if ("cNvPr".equals(localName))
         {

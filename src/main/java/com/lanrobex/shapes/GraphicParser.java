@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * element ends.
  */
 public final class GraphicParser
-		extends ContainerHandler
+		extends ElementHandler3
 		implements GraphicDataParser.Listener
 {
     public GraphicParser(GraphicListener parent)
@@ -20,26 +20,26 @@ public final class GraphicParser
     }
 
     @Override
-    protected void onEnd(XmlParserBase context) throws ParseException3
+    public void onClose(XmlParserBase context) throws ParseException3
     {
-        super.onEnd(context);
+        super.onClose(context);
         this.listener.accept(this.data);
     }
 
     @Override
-    public void onAttributes(String localName, Attributes attributes, XmlParserBase context) throws ParseException3
+    public void onStart(String localName, Attributes attributes, XmlParserBase context) throws ParseException3
     {
-        super.onAttributes(localName,attributes,context);
+        super.onStart(localName,attributes,context);
     }
 
     @Override
-    public void onChild(XmlParserBase context, String uri, Attributes attributes) throws SAXException
+    public void startElement(XmlParserBase context, String uri, Attributes attributes) throws SAXException
     {
         // Children are resolved against namespace id -1000, the same id given to super, rather
         // than through getLocalName. Only graphicData is parsed.
-        String localName = this.getLocalNameInNamespace(uri, context.findNamespaceById(-1000));
+        String localName = this.stripPrefix(uri, context.findNamespaceById(-1000));
         if ("graphicData".equals(localName)) {
-            startChild(new GraphicDataParser(this), context, uri, attributes);
+            handleStart(new GraphicDataParser(this), context, uri, attributes);
         } else {
             context.skipElement();
         }

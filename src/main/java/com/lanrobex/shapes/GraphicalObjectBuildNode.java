@@ -16,7 +16,7 @@ public final class GraphicalObjectBuildNode extends ElementHandler {
     public AnimationGraphicalObjectBuildProperties buildSub;
 
     @Override
-    public final void parseAttributes(Attributes attribs) throws SAXException {
+    public final void readAttributes(Attributes attribs) throws SAXException {
         String tmp;
 
         // spid and grpId are required; a missing spid throws NullPointerException, a missing or
@@ -35,7 +35,7 @@ public final class GraphicalObjectBuildNode extends ElementHandler {
     }
 
     @Override
-    public final ElementHandler parseChild(String localVarName) {
+    public final ElementHandler createChild(String localVarName) {
         // bldAsOne and bldSub fill separate fields; both are kept if both appear.
         if ("bldAsOne".equals(localVarName)) {
             buildAsOne = new Empty();

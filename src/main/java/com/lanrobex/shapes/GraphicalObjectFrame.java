@@ -29,7 +29,7 @@ public final class GraphicalObjectFrame extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String elementName) {
+	public final ElementHandler createChild(String elementName) {
 		if("nvGraphicFramePr".equals(elementName)) {
 			GraphicFrameNonVisual child = new GraphicFrameNonVisual();
 			this.nonVisualProps = child;

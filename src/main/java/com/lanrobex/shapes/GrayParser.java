@@ -14,10 +14,10 @@ public final class GrayParser
     }
 
     @Override
-    public void onAttributes(String localName, Attributes attributes, XmlParserBase context) throws ParseException3
+    public void onStart(String localName, Attributes attributes, XmlParserBase context) throws ParseException3
     {
         // The listener gets data at the start tag; no attributes of gray itself are stored.
-        super.onAttributes(localName,attributes,context);
+        super.onStart(localName,attributes,context);
         this.listener.accept(this.data);
     }
 

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Parses a {@code gridCol} element.
  */
-public final class GridColElement extends SimpleElementParser {
+public final class GridColElement extends ElementHandler3 {
 	private GridColConsumer callback;
 
 	public interface GridColConsumer {
@@ -25,12 +25,12 @@ public final class GridColElement extends SimpleElementParser {
 
 
 	@Override
-	public final void readAttributes(
+	public final void onStart(
 			String localName,
 			Attributes attributes,
-			ParseContext context)
-			throws ParseException2 {
-		super.readAttributes(localName, attributes, context);
+			XmlParserBase context)
+			throws ParseException3 {
+		super.onStart(localName, attributes, context);
 		ElementInfo info = context.findNamespaceById(-1);
 		String prefix = info.prefix;
 

@@ -114,7 +114,7 @@ public final class GroupDrawable extends ShapeDrawable implements Scalable {
 	}
 
 	@Override
-	public final void accept(BaseWordView canvas) {
+	public final void accept(WordView canvas) {
 		for (ShapeDrawable child : children) {
 			child.accept(canvas);
 		}

@@ -61,7 +61,7 @@ public final class GroupShape2 extends ElementHandler
      * shapes in the order they appear.
      */
     @Override
-    public ElementHandler childElement(String localName)
+    public ElementHandler createChild(String localName)
     {
         if ("nvGrpSpPr".equals(localName))
         {

@@ -51,7 +51,7 @@ public final class GroupShapeNonVisual  extends ElementHandler
      * the same child replaces the first. Note that cNvGrpSpPr fills groupLocks.
      */
     @Override
-    public ElementHandler childElement(String localName)
+    public ElementHandler createChild(String localName)
     {
         if ("cNvPr".equals(localName))
         {

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * One gradient stop: its pos attribute plus color children in six forms, each handled by its own
  * parser. Every color is added, so a stop with two color elements keeps both, in document order.
  */
-public final class GsHandler extends ContainerElementParser implements
+public final class GsHandler extends ElementHandler3 implements
 		HslColorParser.Listener,
 		PresetColorHandler.PresetColorListener,
 		SrgbClrHandler.Listener,
@@ -26,18 +26,18 @@ public final class GsHandler extends ContainerElementParser implements
 	}
 
 	@Override
-	protected final void finishElement(ParseContext localName)
-			throws ParseException2 {
-		super.finishElement(localName);
+	public final void onClose(XmlParserBase localName)
+			throws ParseException3 {
+		super.onClose(localName);
 
 		// Delivered at the end tag, after the color children have been added.
 		this.listener.accept(model);
 	}
 
 	@Override
-	public final void parseAttributes(String uri, Attributes attributes,
-			ParseContext context) throws ParseException2 {
-		super.parseAttributes(uri, attributes, context);
+	public final void onStart(String uri, Attributes attributes,
+			XmlParserBase context) throws ParseException3 {
+		super.onStart(uri, attributes, context);
 
 		
 		String pos;
@@ -53,10 +53,10 @@ public final class GsHandler extends ContainerElementParser implements
 	}
 
 	@Override
-	public final void parseChild(ParseContext context, String localName,
+	public final void startElement(XmlParserBase context, String localName,
 			Attributes attributes) throws SAXException {
 		// Child names are resolved against namespace -1000, matching the superclass id.
-		String name = this.localName(localName,
+		String name = this.stripPrefix(localName,
 				context.findNamespaceById(-1000));
 
 		if ("scrgbClr".equals(name)) {

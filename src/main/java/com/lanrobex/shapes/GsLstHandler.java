@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Gathers the gs stops into a TextGroup in document order and delivers it at the end tag. An empty
  * gsLst delivers an empty group.
  */
-public final class GsLstHandler extends ContainerElementParser implements
+public final class GsLstHandler extends ElementHandler3 implements
 		GsHandler.GsListener {
 
 	private TextGroup model;
@@ -21,16 +21,16 @@ public final class GsLstHandler extends ContainerElementParser implements
 	}
 
 	@Override
-	protected final void finishElement(ParseContext localName)
-			throws ParseException2 {
-		super.finishElement(localName);
+	public final void onClose(XmlParserBase localName)
+			throws ParseException3 {
+		super.onClose(localName);
 		this.listener.accept(model);
 	}
 
 	@Override
-	public final void parseChild(ParseContext context, String localName,
+	public final void startElement(XmlParserBase context, String localName,
 			Attributes attributes) throws SAXException {
-		String name = this.localName(localName,
+		String name = this.stripPrefix(localName,
 				context.findNamespaceById(-1000));
 
 		if ("gs".equals(name)) {

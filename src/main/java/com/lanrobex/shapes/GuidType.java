@@ -18,13 +18,13 @@ public final class GuidType extends ElementHandler implements CharacterHandler
 	}
 
 	@Override
-	public final ElementHandler createChildElement(String localName)
+	public final ElementHandler createChild(String localName)
 	{
 		throw new RuntimeException("Element 'ST_GuidType' sholdn't have child element '" + localName + "'!");
 	}
 
 	@Override
-	public final void setValue(String value)
+	public final void setText(String value)
 	{
 		this.value = value;
 	}

@@ -51,7 +51,7 @@ public final class Guide extends ElementHandler
     }
 
     @Override
-    public ElementHandler childElement(String localName)
+    public ElementHandler createChild(String localName)
     {
         // A guide has no children, so any child element is an error.
         throw new RuntimeException("Element 'CT_Guide' sholdn't have child element '" + localName + "'!");

@@ -38,7 +38,7 @@ public final class GuideList extends ElementHandler
      * keeps duplicates. An empty list means no guide elements were present.
      */
     @Override
-    public ElementHandler childElement(String localName)
+    public ElementHandler createChild(String localName)
     {
         if ("guide".equals(localName))
         {

@@ -43,10 +43,10 @@ public final class HandleHandler extends ElementHandler3 {
 
 	/** This handle contains only attributes and has no direct children. */
 	@Override
-	public final void readAttributes(final String name,
+	public final void onStart(final String name,
 			final Attributes attributes, final XmlParserBase parser)
 			throws ParseException3 {
-		super.readAttributes(name, attributes, parser);
+		super.onStart(name, attributes, parser);
 
 		// Processes the attributes
 		String val;

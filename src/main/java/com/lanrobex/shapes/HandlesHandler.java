@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /** Handler for the VML handles element. */
-public final class HandlesHandler extends ContainerHandler implements
+public final class HandlesHandler extends ElementHandler3 implements
 		HandleHandler.HandleListener {
 	/** Listener for notifying the context which calls this class. */
 	protected HandlesListener listener;
@@ -53,10 +53,10 @@ public final class HandlesHandler extends ContainerHandler implements
 	 * passing {@link #handles} as parameter.
 	 */
 	@Override
-	protected final void endElement(final XmlParserBase parser)
+	public final void onClose(final XmlParserBase parser)
 			throws ParseException3 {
 		// Make sure we pass the same object!!
-		super.endElement(parser);
+		super.onClose(parser);
 		// Runs at the end of the element, so each h child has already been added; HandleHandler
 		// reports as soon as its attributes are read. A null context leaves listener null, and
 		// this call then throws NullPointerException.
@@ -73,11 +73,11 @@ public final class HandlesHandler extends ContainerHandler implements
 	 * Only h children are handled; any other child is skipped.
 	 */
 	@Override
-	public final void startChild(final XmlParserBase parser,
+	public final void startElement(final XmlParserBase parser,
 			final String elementName, final Attributes attributes)
 			throws SAXException {
 		// local name of the child in the namespace with id -5
-		final String qname = getLocalName(elementName,
+		final String qname = stripPrefix(elementName,
 				parser.findNamespaceById(-5));
 
 		// Only an exact, case-sensitive "h" in the namespace with id -5 is parsed.
@@ -86,7 +86,7 @@ public final class HandlesHandler extends ContainerHandler implements
 			// The HandleHandler reports to this handler, whose accept(HandleData) adds the handle
 			// to handles.
 			final HandleHandler newHandler = new HandleHandler(this);
-			pushHandler(newHandler, parser, elementName, attributes);
+			handleStart(newHandler, parser, elementName, attributes);
 			return;
 		}
 

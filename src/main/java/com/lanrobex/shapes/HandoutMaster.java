@@ -59,7 +59,7 @@ public final class HandoutMaster extends ElementHandler
      * earlier one.
      */
     @Override
-    public ElementHandler childElement(String localName)
+    public ElementHandler createChild(String localName)
     {
         if ("cSld".equals(localName))
         {

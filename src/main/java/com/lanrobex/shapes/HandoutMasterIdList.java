@@ -21,7 +21,7 @@ public final class HandoutMasterIdList extends ElementHandler {
 	 * Only one handoutMasterId is kept. A second one replaces the first instead of being added.
 	 */
 	@Override
-	public final ElementHandler childElement(String elementName) {
+	public final ElementHandler createChild(String elementName) {
 		if("handoutMasterId".equals(elementName)) {
 			HandoutMasterId child = new HandoutMasterId();
 			this.handoutMasterId = child;

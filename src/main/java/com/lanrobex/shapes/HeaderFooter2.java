@@ -68,7 +68,7 @@ public final class HeaderFooter2 extends ElementHandler {
 	 * Only extLst is accepted. Any other child name throws a RuntimeException.
 	 */
 	@Override
-	public final ElementHandler childElement(String elementName) {
+	public final ElementHandler createChild(String elementName) {
 		if(sChild_extLst.equals(elementName)) {
 			ExtensionListModify child = new ExtensionListModify();
 			this.extensionList = child;

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * children stay in document order.
  */
 public final class HeadersParser
-		extends ContainerHandler
+		extends ElementHandler3
 		implements ValParser2.Listener
 {
     public HeadersParser(HeadersListener parent)
@@ -20,27 +20,27 @@ public final class HeadersParser
     }
 
     @Override
-    protected void onEnd(XmlParserBase context) throws ParseException3
+    public void onClose(XmlParserBase context) throws ParseException3
     {
         // Delivery waits for super.onEnd, so every header has been added.
-        super.onEnd(context);
+        super.onClose(context);
         this.listener.accept(this.data);
     }
 
     @Override
-    public void onAttributes(String localName, Attributes attributes, XmlParserBase context) throws ParseException3
+    public void onStart(String localName, Attributes attributes, XmlParserBase context) throws ParseException3
     {
-        super.onAttributes(localName,attributes,context);
+        super.onStart(localName,attributes,context);
     }
 
     @Override
-    public void onChild(XmlParserBase context, String uri, Attributes attributes) throws SAXException
+    public void startElement(XmlParserBase context, String uri, Attributes attributes) throws SAXException
     {
         // Only header is parsed, and each one arrives through accept(FieldInstruction). Other
         // children are skipped.
-        String localName = this.getLocalName(uri, context);
+        String localName = this.resolveName(uri, context);
         if ("header".equals(localName)) {
-            startChild(new ValParser2(this, "header"), context, uri, attributes);
+            handleStart(new ValParser2(this, "header"), context, uri, attributes);
         } else {
             context.skipElement();
         }

@@ -19,8 +19,8 @@ public final class HelpTextParser extends ElementHandler3 {
 	}
 
 	@Override
-	public void readAttributes(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
-		super.readAttributes(localName, attrs, xml);
+	public void onStart(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
+		super.onStart(localName, attrs, xml);
 		// The prefix of namespace id -1 is put in front of each attribute name before lookup.
 		String prefix = xml.findNamespaceById(-1).prefix;
 		String type;

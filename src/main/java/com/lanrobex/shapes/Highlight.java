@@ -20,7 +20,7 @@ public final class Highlight extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler openChild(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		throw new RuntimeException(
 				"Element 'CT_Highlight' sholdn't have child element '"
 						+ localName + "'!");

@@ -14,10 +14,10 @@ public final class HighlightParser
     }
 
     @Override
-    public void onAttributes(String localName, Attributes attributes, XmlParserBase context) throws ParseException3
+    public void onStart(String localName, Attributes attributes, XmlParserBase context) throws ParseException3
     {
         String value;
-        super.onAttributes(localName,attributes,context);
+        super.onStart(localName,attributes,context);
         ElementInfo ns = context.findNamespaceById(-1);
         // Looked up under the prefix of namespace id -1.
         value = attributes.getValue(ns.prefix + "val");

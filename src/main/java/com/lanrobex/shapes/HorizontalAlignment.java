@@ -10,14 +10,14 @@ public final class HorizontalAlignment extends ElementHandler {
 	public String value;
 
 	@Override
-	public void parseAttributes(Attributes attributes) throws SAXException {
+	public void readAttributes(Attributes attributes) throws SAXException {
 		// If no such attribute exists, new String(null) throws NullPointerException.
 		String text = attributes.getValue("", "");
 		value = new String(text);
 	}
 
 	@Override
-	public ElementHandler getChild(String name) {
+	public ElementHandler createChild(String name) {
 		throw new RuntimeException("Element 'ST_AlignHType' sholdn't have child element '" + name + "'!");
 	}
 }

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * fields, each recognized child becomes a child node, and the result is handed to the listener
  * only when the element closes.
  */
-public final class HslColorParser extends ContainerHandler implements LongValElement.LongValListener, 
+public final class HslColorParser extends ElementHandler3 implements LongValElement.LongValListener, 
                                                                      CompHandler.CompListener, 
 																	 GrayParser.GrayListener, 
 																	 AlphaOffParser.Listener, 
@@ -34,16 +34,16 @@ public final class HslColorParser extends ContainerHandler implements LongValEle
 	}
 
 	@Override
-	protected void finishElement(XmlParserBase xml) throws ParseException3 {
-		super.finishElement(xml);
+	public void onClose(XmlParserBase xml) throws ParseException3 {
+		super.onClose(xml);
 		// The listener is called only after the element closes, so children that reported during
 		// the element are already attached.
 		listener.accept(color);
 	}
 
 	@Override
-	public void readAttributes(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
-		super.readAttributes(localName, attrs, xml);
+	public void onStart(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
+		super.onStart(localName, attrs, xml);
 		String hsl;
 		// Each attribute is optional, and a missing one leaves its field unset. Values are stored
 		// as raw strings, with no parsing or range check. The names are looked up without a
@@ -60,93 +60,93 @@ public final class HslColorParser extends ContainerHandler implements LongValEle
 	}
 
 	@Override
-	public void startChild(XmlParserBase xml, String name, Attributes attrs) throws SAXException {
-		String localName = resolveName(name, xml.findNamespaceById(-1000));
+	public void startElement(XmlParserBase xml, String name, Attributes attrs) throws SAXException {
+		String localName = stripPrefix(name, xml.findNamespaceById(-1000));
 		// Every recognized child is appended in the order it reports back. Repeated children, such
 		// as two tint elements, are all kept rather than merged or replaced.
 		if ("tint".equals(localName)) {
-			pushChild(new ColorValueHandler(this, "tint"), xml, name, attrs);
+			handleStart(new ColorValueHandler(this, "tint"), xml, name, attrs);
 		}
 		else if ("shade".equals(localName)) {
-			pushChild(new ColorValueHandler(this, "shade"), xml, name, attrs);
+			handleStart(new ColorValueHandler(this, "shade"), xml, name, attrs);
 		}
 		else if ("comp".equals(localName)) {
-			pushChild(new CompHandler(this), xml, name, attrs);
+			handleStart(new CompHandler(this), xml, name, attrs);
 		}
 		else if ("inv".equals(localName)) {
-			pushChild(new InvHandler(this), xml, name, attrs);
+			handleStart(new InvHandler(this), xml, name, attrs);
 		}
 		else if ("gray".equals(localName)) {
-			pushChild(new GrayParser(this), xml, name, attrs);
+			handleStart(new GrayParser(this), xml, name, attrs);
 		}
 		else if ("alpha".equals(localName)) {
-			pushChild(new ColorValueHandler(this, "alpha"), xml, name, attrs);
+			handleStart(new ColorValueHandler(this, "alpha"), xml, name, attrs);
 		}
 		else if ("alphaOff".equals(localName)) {
-			pushChild(new AlphaOffParser(this, "alphaOff"), xml, name, attrs);
+			handleStart(new AlphaOffParser(this, "alphaOff"), xml, name, attrs);
 		}
 		else if ("alphaMod".equals(localName)) {
-			pushChild(new ColorModifierHandler(this, "alphaMod"), xml, name, attrs);
+			handleStart(new ColorModifierHandler(this, "alphaMod"), xml, name, attrs);
 		}
 		else if ("hue".equals(localName)) {
-			pushChild(new LongValueHandler(this, "hue"), xml, name, attrs);
+			handleStart(new LongValueHandler(this, "hue"), xml, name, attrs);
 		}
 		else if ("hueOff".equals(localName)) {
-			pushChild(new LongValElement(this, "hueOff"), xml, name, attrs);
+			handleStart(new LongValElement(this, "hueOff"), xml, name, attrs);
 		}
 		else if ("hueMod".equals(localName)) {
-			pushChild(new ColorModifierHandler(this, "hueMod"), xml, name, attrs);
+			handleStart(new ColorModifierHandler(this, "hueMod"), xml, name, attrs);
 		}
 		else if ("sat".equals(localName)) {
-			pushChild(new ValueElementParser(this, "sat"), xml, name, attrs);
+			handleStart(new ValueElementParser(this, "sat"), xml, name, attrs);
 		}
 		else if ("satOff".equals(localName)) {
-			pushChild(new ValueElementParser(this, "satOff"), xml, name, attrs);
+			handleStart(new ValueElementParser(this, "satOff"), xml, name, attrs);
 		}
 		else if ("satMod".equals(localName)) {
-			pushChild(new ValueElementParser(this, "satMod"), xml, name, attrs);
+			handleStart(new ValueElementParser(this, "satMod"), xml, name, attrs);
 		}
 		else if ("lum".equals(localName)) {
-			pushChild(new ValueElementParser(this, "lum"), xml, name, attrs);
+			handleStart(new ValueElementParser(this, "lum"), xml, name, attrs);
 		}
 		else if ("lumOff".equals(localName)) {
-			pushChild(new ValueElementParser(this, "lumOff"), xml, name, attrs);
+			handleStart(new ValueElementParser(this, "lumOff"), xml, name, attrs);
 		}
 		else if ("lumMod".equals(localName)) {
-			pushChild(new ValueElementParser(this, "lumMod"), xml, name, attrs);
+			handleStart(new ValueElementParser(this, "lumMod"), xml, name, attrs);
 		}
 		else if ("red".equals(localName)) {
-			pushChild(new ValueElementParser(this, "red"), xml, name, attrs);
+			handleStart(new ValueElementParser(this, "red"), xml, name, attrs);
 		}
 		else if ("redOff".equals(localName)) {
-			pushChild(new ValueElementParser(this, "redOff"), xml, name, attrs);
+			handleStart(new ValueElementParser(this, "redOff"), xml, name, attrs);
 		}
 		else if ("redMod".equals(localName)) {
-			pushChild(new ValueElementParser(this, "redMod"), xml, name, attrs);
+			handleStart(new ValueElementParser(this, "redMod"), xml, name, attrs);
 		}
 		else if ("green".equals(localName)) {
-			pushChild(new ValueElementParser(this, "green"), xml, name, attrs);
+			handleStart(new ValueElementParser(this, "green"), xml, name, attrs);
 		}
 		else if ("greenOff".equals(localName)) {
-			pushChild(new ValueElementParser(this, "greenOff"), xml, name, attrs);
+			handleStart(new ValueElementParser(this, "greenOff"), xml, name, attrs);
 		}
 		else if ("greenMod".equals(localName)) {
-			pushChild(new ValueElementParser(this, "greenMod"), xml, name, attrs);
+			handleStart(new ValueElementParser(this, "greenMod"), xml, name, attrs);
 		}
 		else if ("blue".equals(localName)) {
-			pushChild(new ValueElementParser(this, "blue"), xml, name, attrs);
+			handleStart(new ValueElementParser(this, "blue"), xml, name, attrs);
 		}
 		else if ("blueOff".equals(localName)) {
-			pushChild(new ValueElementParser(this, "blueOff"), xml, name, attrs);
+			handleStart(new ValueElementParser(this, "blueOff"), xml, name, attrs);
 		}
 		else if ("blueMod".equals(localName)) {
-			pushChild(new ValueElementParser(this, "blueMod"), xml, name, attrs);
+			handleStart(new ValueElementParser(this, "blueMod"), xml, name, attrs);
 		}
 		else if ("gamma".equals(localName)) {
-			pushChild(new GammaHandler(this), xml, name, attrs);
+			handleStart(new GammaHandler(this), xml, name, attrs);
 		}
 		else if ("invGamma".equals(localName)) {
-			pushChild(new InvGammaHandler(this), xml, name, attrs);
+			handleStart(new InvGammaHandler(this), xml, name, attrs);
 		}
 		else {
 			// Unrecognized children are skipped together with their whole subtree instead of

@@ -71,7 +71,7 @@ public final class HtmlPublishProperties extends ElementHandler {
 	 * being set. A repeated child replaces the earlier one.
 	 */
 	@Override
-	public final ElementHandler childElement(String elementName) {
+	public final ElementHandler createChild(String elementName) {
 		if(sChild_sldAll.equals(elementName)) {
 			Empty child = new Empty();
 			this.slideAll = child;

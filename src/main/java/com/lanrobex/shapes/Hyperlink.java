@@ -91,7 +91,7 @@ public final class Hyperlink extends ElementHandler {
 	 * compared exactly without a namespace prefix, so "w:r" does not match "r".
 	 */
 	@Override
-	public final ElementHandler readChild(String qName) {
+	public final ElementHandler createChild(String qName) {
 		if ("customXml".equals(qName)) {
 			CustomXmlRun ret = new CustomXmlRun();
 			customXmls.add(ret);

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * reports back through one of the listener interfaces, and each callback forwards to that node, so
  * content keeps document order.
  */
-public final class HyperlinkHandler extends ContainerElementParser implements BookmarkStartElement2.BookmarkStartListener,
+public final class HyperlinkHandler extends ElementHandler3 implements BookmarkStartElement2.BookmarkStartListener,
 		BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener,
 		DirListener, BdoListener, CustomXmlListener, HyperlinkListener, RunTrackChangeListener, SimpleFieldListener,
 		SmartTagListener, OfficeMathHandler.OfficeMathListener,
@@ -23,8 +23,8 @@ public final class HyperlinkHandler extends ContainerElementParser implements Bo
 	/**
 	 * The parent gets the node only after super.finish, once all nested content has been added.
 	 */
-	protected final void finish(final ParseContext paramParseContext) throws ParseException2 {
-		super.finish(paramParseContext);
+	public final void onClose(final XmlParserBase paramParseContext) throws ParseException3 {
+		super.onClose(paramParseContext);
 
 		this.parent.addChild(this.hyperlink);
 
@@ -35,9 +35,9 @@ public final class HyperlinkHandler extends ContainerElementParser implements Bo
 	 * title, docLocation to tag, history to caption, and anchor to description. An absent
 	 * attribute leaves its field unchanged.
 	 */
-	public final void readAttributes(final String paramString, final Attributes paramAttributes,
-			final ParseContext paramParseContext) throws ParseException2 {
-		super.readAttributes(paramString, paramAttributes, paramParseContext);
+	public final void onStart(final String paramString, final Attributes paramAttributes,
+			final XmlParserBase paramParseContext) throws ParseException3 {
+		super.onStart(paramString, paramAttributes, paramParseContext);
 		ElementInfo localElementInfo = paramParseContext.findNamespaceById(-1);
 		String str = localElementInfo.prefix;
 		String ref = paramAttributes.getValue(str + "tgtFrame");
@@ -73,158 +73,158 @@ public final class HyperlinkHandler extends ContainerElementParser implements Bo
 	 * Children are matched by local name only. Anything not listed is skipped, and its content is
 	 * lost from the hyperlink.
 	 */
-	public final void startChild(ParseContext paramParseContext, String paramString, Attributes paramAttributes)
+	public final void startElement(XmlParserBase paramParseContext, String paramString, Attributes paramAttributes)
 			throws SAXException {
-		String str = resolveLocalName(paramString, paramParseContext);
+		String str = resolveName(paramString, paramParseContext);
 		if ("customXml".equals(str)) {
-			delegate(new CustomXmlBlockParser(this), paramParseContext, paramString, paramAttributes);
+			handleStart(new CustomXmlBlockParser(this), paramParseContext, paramString, paramAttributes);
 			return;
 		}
 		if ("smartTag".equals(str)) {
-			delegate(new SmartTagParser(this), paramParseContext, paramString, paramAttributes);
+			handleStart(new SmartTagParser(this), paramParseContext, paramString, paramAttributes);
 			return;
 		}
 		if ("sdt".equals(str)) {
-			delegate(new SdtRunHandler(this), paramParseContext, paramString, paramAttributes);
+			handleStart(new SdtRunHandler(this), paramParseContext, paramString, paramAttributes);
 			return;
 		}
 		if ("dir".equals(str)) {
-			delegate(new InlineContainerElement(this), paramParseContext, paramString, paramAttributes);
+			handleStart(new InlineContainerElement(this), paramParseContext, paramString, paramAttributes);
 			return;
 		}
 		if ("bdo".equals(str)) {
-			delegate(new BdoElement(this), paramParseContext, paramString, paramAttributes);
+			handleStart(new BdoElement(this), paramParseContext, paramString, paramAttributes);
 			return;
 		}
 		if ("r".equals(str)) {
-			delegate(new RunParser(this), paramParseContext, paramString, paramAttributes);
+			handleStart(new RunParser(this), paramParseContext, paramString, paramAttributes);
 			return;
 		}
 		if ("proofErr".equals(str)) {
-			delegate(new ProofErrorParser(this), paramParseContext, paramString, paramAttributes);
+			handleStart(new ProofErrorParser(this), paramParseContext, paramString, paramAttributes);
 			return;
 		}
 		if ("permStart".equals(str)) {
-			delegate(new PermStartHandler(this), paramParseContext, paramString, paramAttributes);
+			handleStart(new PermStartHandler(this), paramParseContext, paramString, paramAttributes);
 			return;
 		}
 		if ("permEnd".equals(str)) {
-			delegate(new PermEndHandler(this), paramParseContext, paramString, paramAttributes);
+			handleStart(new PermEndHandler(this), paramParseContext, paramString, paramAttributes);
 			return;
 		}
 		if ("bookmarkStart".equals(str)) {
-			delegate(new BookmarkStartElement2(this), paramParseContext, paramString, paramAttributes);
+			handleStart(new BookmarkStartElement2(this), paramParseContext, paramString, paramAttributes);
 			return;
 		}
 		if ("bookmarkEnd".equals(str)) {
 			// Several element kinds share one parser class. The name passed in is the only thing
 			// that tells the resulting nodes apart, so it must match the element.
-			delegate(new RangeMarkHandler(this, "bookmarkEnd"), paramParseContext, paramString, paramAttributes);
+			handleStart(new RangeMarkHandler(this, "bookmarkEnd"), paramParseContext, paramString, paramAttributes);
 			return;
 		}
 		if ("moveFromRangeStart".equals(str)) {
-			delegate(new AnnotationHandler(this, "moveFromRangeStart"), paramParseContext, paramString,
+			handleStart(new AnnotationHandler(this, "moveFromRangeStart"), paramParseContext, paramString,
 					paramAttributes);
 			return;
 		}
 		if ("moveFromRangeEnd".equals(str)) {
-			delegate(new RangeMarkHandler(this, "moveFromRangeEnd"), paramParseContext, paramString, paramAttributes);
+			handleStart(new RangeMarkHandler(this, "moveFromRangeEnd"), paramParseContext, paramString, paramAttributes);
 			return;
 		}
 		if ("moveToRangeStart".equals(str)) {
-			delegate(new AnnotationHandler(this, "moveToRangeStart"), paramParseContext, paramString, paramAttributes);
+			handleStart(new AnnotationHandler(this, "moveToRangeStart"), paramParseContext, paramString, paramAttributes);
 			return;
 		}
 		if ("moveToRangeEnd".equals(str)) {
-			delegate(new RangeMarkHandler(this, "moveToRangeEnd"), paramParseContext, paramString, paramAttributes);
+			handleStart(new RangeMarkHandler(this, "moveToRangeEnd"), paramParseContext, paramString, paramAttributes);
 			return;
 		}
 		if ("commentRangeStart".equals(str)) {
-			delegate(new RangeMarkHandler(this, "commentRangeStart"), paramParseContext, paramString, paramAttributes);
+			handleStart(new RangeMarkHandler(this, "commentRangeStart"), paramParseContext, paramString, paramAttributes);
 			return;
 		}
 		if ("commentRangeEnd".equals(str)) {
-			delegate(new RangeMarkHandler(this, "commentRangeEnd"), paramParseContext, paramString, paramAttributes);
+			handleStart(new RangeMarkHandler(this, "commentRangeEnd"), paramParseContext, paramString, paramAttributes);
 			return;
 		}
 		// Each customXml range start goes to RevisionMarkParser, and its matching end goes to
 		// BookmarkHandler.
 		if ("customXmlInsRangeStart".equals(str)) {
-			delegate(new RevisionMarkParser(this, "customXmlInsRangeStart"), paramParseContext, paramString,
+			handleStart(new RevisionMarkParser(this, "customXmlInsRangeStart"), paramParseContext, paramString,
 					paramAttributes);
 			return;
 		}
 		if ("customXmlInsRangeEnd".equals(str)) {
-			delegate(new BookmarkHandler(this, "customXmlInsRangeEnd"), paramParseContext, paramString, paramAttributes);
+			handleStart(new BookmarkHandler(this, "customXmlInsRangeEnd"), paramParseContext, paramString, paramAttributes);
 			return;
 		}
 		if ("customXmlDelRangeStart".equals(str)) {
-			delegate(new RevisionMarkParser(this, "customXmlDelRangeStart"), paramParseContext, paramString,
+			handleStart(new RevisionMarkParser(this, "customXmlDelRangeStart"), paramParseContext, paramString,
 					paramAttributes);
 			return;
 		}
 		if ("customXmlDelRangeEnd".equals(str)) {
-			delegate(new BookmarkHandler(this, "customXmlDelRangeEnd"), paramParseContext, paramString, paramAttributes);
+			handleStart(new BookmarkHandler(this, "customXmlDelRangeEnd"), paramParseContext, paramString, paramAttributes);
 			return;
 		}
 		if ("customXmlMoveFromRangeStart".equals(str)) {
-			delegate(new RevisionMarkParser(this, "customXmlMoveFromRangeStart"), paramParseContext, paramString,
+			handleStart(new RevisionMarkParser(this, "customXmlMoveFromRangeStart"), paramParseContext, paramString,
 					paramAttributes);
 			return;
 		}
 		if ("customXmlMoveFromRangeEnd".equals(str)) {
-			delegate(new BookmarkHandler(this, "customXmlMoveFromRangeEnd"), paramParseContext, paramString,
+			handleStart(new BookmarkHandler(this, "customXmlMoveFromRangeEnd"), paramParseContext, paramString,
 					paramAttributes);
 			return;
 		}
 		if ("customXmlMoveToRangeStart".equals(str)) {
-			delegate(new RevisionMarkParser(this, "customXmlMoveToRangeStart"), paramParseContext, paramString,
+			handleStart(new RevisionMarkParser(this, "customXmlMoveToRangeStart"), paramParseContext, paramString,
 					paramAttributes);
 			return;
 		}
 		if ("customXmlMoveToRangeEnd".equals(str)) {
-			delegate(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), paramParseContext, paramString,
+			handleStart(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), paramParseContext, paramString,
 					paramAttributes);
 			return;
 		}
 		// ins, del, moveFrom and moveTo share RunTrackChangeParser and differ only by the name
 		// passed to it.
 		if ("ins".equals(str)) {
-			delegate(new RunTrackChangeParser(this, "ins"), paramParseContext, paramString, paramAttributes);
+			handleStart(new RunTrackChangeParser(this, "ins"), paramParseContext, paramString, paramAttributes);
 			return;
 		}
 		if ("del".equals(str)) {
-			delegate(new RunTrackChangeParser(this, "del"), paramParseContext, paramString, paramAttributes);
+			handleStart(new RunTrackChangeParser(this, "del"), paramParseContext, paramString, paramAttributes);
 			return;
 		}
 		if ("moveFrom".equals(str)) {
-			delegate(new RunTrackChangeParser(this, "moveFrom"), paramParseContext, paramString, paramAttributes);
+			handleStart(new RunTrackChangeParser(this, "moveFrom"), paramParseContext, paramString, paramAttributes);
 			return;
 		}
 		if ("moveTo".equals(str)) {
-			delegate(new RunTrackChangeParser(this, "moveTo"), paramParseContext, paramString, paramAttributes);
+			handleStart(new RunTrackChangeParser(this, "moveTo"), paramParseContext, paramString, paramAttributes);
 			return;
 		}
 		if ("oMathPara".equals(str)) {
-			delegate(new OfficeMathParagraphHandler(this), paramParseContext, paramString, paramAttributes);
+			handleStart(new OfficeMathParagraphHandler(this), paramParseContext, paramString, paramAttributes);
 			return;
 		}
 		if ("oMath".equals(str)) {
-			delegate(new OfficeMathHandler(this), paramParseContext, paramString, paramAttributes);
+			handleStart(new OfficeMathHandler(this), paramParseContext, paramString, paramAttributes);
 			return;
 		}
 		 if ("fldSimple".equals(str)) {
-		      delegate(new FldSimpleParser(this), paramParseContext, paramString, paramAttributes);
+		      handleStart(new FldSimpleParser(this), paramParseContext, paramString, paramAttributes);
 		      return;
 		    }
 		 // A nested hyperlink gets a new handler whose parent is this one. Its Document is
 		 // therefore added here through addChild(Document), and nesting can go to any depth.
 		 if ("hyperlink".equals(str)) {
-		      delegate(new HyperlinkHandler(this), paramParseContext, paramString, paramAttributes);
+		      handleStart(new HyperlinkHandler(this), paramParseContext, paramString, paramAttributes);
 		      return;
 		    }
 		if ("subDoc".equals(str)) {
-			delegate(new IdAttributeParser(this, "subDoc"), paramParseContext, paramString, paramAttributes);
+			handleStart(new IdAttributeParser(this, "subDoc"), paramParseContext, paramString, paramAttributes);
 			return;
 		}
 		paramParseContext.skipElement();

@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-final public class IdAttributeParser extends SimpleElementParser
+final public class IdAttributeParser extends ElementHandler3
 {
 	private IdProperties properties;
 	private IdAttributeListener listener;
@@ -22,9 +22,9 @@ final public class IdAttributeParser extends SimpleElementParser
 
 
 	@Override
-	public final void readAttributes(final String uri, final Attributes atts, final ParseContext context) throws ParseException2
+	public final void onStart(final String uri, final Attributes atts, final XmlParserBase context) throws ParseException3
 	{
-		super.readAttributes(uri, atts, context);
+		super.onStart(uri, atts, context);
 
 		// The id is read under the prefix registered for namespace -200.
 		NamespaceInfo info = context.findNamespaceById(-200);

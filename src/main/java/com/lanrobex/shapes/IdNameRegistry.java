@@ -21,7 +21,7 @@ public final class IdNameRegistry {
     }
 
     public final void register(int id, String name) {
-        Checks.checkState(names.get(id) == null);
+        Preconditions.checkState(names.get(id) == null);
         names.put(id, name);
     }
 

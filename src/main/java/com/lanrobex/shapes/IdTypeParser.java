@@ -18,11 +18,11 @@ public final class IdTypeParser
     }
 
     @Override
-    public void onAttributes(String localName, Attributes attributes, XmlParserBase context) throws ParseException3
+    public void onStart(String localName, Attributes attributes, XmlParserBase context) throws ParseException3
     {
         String value;
         String value2;
-        super.onAttributes(localName,attributes,context);
+        super.onStart(localName,attributes,context);
         ElementInfo ns = context.findNamespaceById(-1);
         value = attributes.getValue(ns.prefix + "id");
         if (value != null) {

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Parses the attributes of an imagedata element and reports the collected
  * image data to its listener.
  */
-public final class ImageDataElement extends SimpleElementParser {
+public final class ImageDataElement extends ElementHandler3 {
 
 	protected ImageDataListener listener;
 	public ImageData data;
@@ -28,9 +28,9 @@ public final class ImageDataElement extends SimpleElementParser {
 	
 	/**Local Parsing Handlers*/
 	@Override
-    public final void startElement(String uri, Attributes attributes, ParseContext context) throws ParseException2
+    public final void onStart(String uri, Attributes attributes, XmlParserBase context) throws ParseException3
 	{
-		super.startElement(uri, attributes, context);
+		super.onStart(uri, attributes, context);
 		
 		String value;
         // The prefix is joined directly to each name. These lookups therefore match only the
@@ -74,7 +74,7 @@ public final class ImageDataElement extends SimpleElementParser {
         	this.data.id = value;
         
         // Float.valueOf accepts text such as "2", "1e3" or "NaN". Any other text throws the
-        // unchecked NumberFormatException, which escapes as-is instead of as a ParseException2.
+        // unchecked NumberFormatException, which escapes as-is instead of as a ParseException3.
         // The same holds for oleid below.
         if ((value = attributes.getValue(namespaceString + "movie")) != null)
         	this.data.movie = Float.valueOf(value);

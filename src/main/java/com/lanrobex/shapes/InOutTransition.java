@@ -27,7 +27,7 @@ public final class InOutTransition extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String elementName) {
+	public final ElementHandler createChild(String elementName) {
 		throw new RuntimeException("Element 'CT_InOutTransition' sholdn't have child element '" + elementName + "'!");
 	}
 }

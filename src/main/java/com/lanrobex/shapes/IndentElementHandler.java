@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Handles the "ind" element and passes only the indent attributes that are present on to the
  * listener.
  */
-public final class IndentElementHandler extends SimpleElementParser {
+public final class IndentElementHandler extends ElementHandler3 {
 
 	public interface IndentListener {
 
@@ -36,9 +36,9 @@ public final class IndentElementHandler extends SimpleElementParser {
 	}
 
 	@Override
-	public final void startElement(String uri, Attributes attrs,
-			ParseContext context) throws ParseException2 {
-		super.startElement(uri, attrs, context);
+	public final void onStart(String uri, Attributes attrs,
+			XmlParserBase context) throws ParseException3 {
+		super.onStart(uri, attrs, context);
 
 		IndentListener listener;
 
@@ -48,9 +48,9 @@ public final class IndentElementHandler extends SimpleElementParser {
 			ElementInfo efo = context.findNamespaceById(-1);
 
 			String prefix = efo.prefix;
-			// One IntegerAttribute is reused; each present attribute is parsed into it before its
+			// One IntAttribute is reused; each present attribute is parsed into it before its
 			// value is read.
-			IntegerAttribute val = new IntegerAttribute();
+			IntAttribute val = new IntAttribute();
 			String value;
 
 			value = attrs.getValue(prefix + "left");

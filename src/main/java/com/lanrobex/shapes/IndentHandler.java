@@ -4,17 +4,17 @@ import java.math.BigInteger;
 
 import org.xml.sax.Attributes;
 
-public final class IndentHandler extends SimpleElementParser {
+public final class IndentHandler extends ElementHandler3 {
 	
 	 /**
 	  * The plain attributes (start, end, left, right, hanging, firstLine) are stored as strings.
 	  * The *Chars ones go through Long.parseLong into a BigInteger: "150" becomes 150, while a
 	  * non-numeric value or one outside long range throws NumberFormatException.
 	  */
-	 public final void readAttributes(String paramString, Attributes paramAttributes, ParseContext paramParseContext)
-			    throws ParseException2
+	 public final void onStart(String paramString, Attributes paramAttributes, XmlParserBase paramParseContext)
+			    throws ParseException3
 	 {
-		 super.readAttributes(paramString, paramAttributes, paramParseContext);
+		 super.onStart(paramString, paramAttributes, paramParseContext);
 			    ElementInfo localElementInfo = paramParseContext.findNamespaceById(-1);
 			    String str = localElementInfo.prefix;
 			     String str1 =  paramAttributes.getValue( str  + "start" );

@@ -37,7 +37,7 @@ public final class IndexRange extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String elementName) {
+	public final ElementHandler createChild(String elementName) {
 		throw new RuntimeException("Element 'CT_IndexRange' sholdn't have child element '" + elementName + "'!");
 	}
 }

@@ -86,7 +86,7 @@ public final class InkDocument extends ElementHandler
 	}
 
 	@Override
-	public final ElementHandler createChildElement(String localName)
+	public final ElementHandler createChild(String localName)
 	{
 		// Passes a null namespace, so whether a child is accepted is left to the namespace check
 		// in createChild.

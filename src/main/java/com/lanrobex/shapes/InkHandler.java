@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class InkHandler extends SimpleElementParser
+public final class InkHandler extends ElementHandler3
 {
    public interface InkCallback
    {
@@ -21,10 +21,10 @@ public final class InkHandler extends SimpleElementParser
    }
 
    @Override
-   public final void startElement(String uri, Attributes attributes, ParseContext context) 
-      throws ParseException2
+   public final void onStart(String uri, Attributes attributes, XmlParserBase context) 
+      throws ParseException3
    {
-      super.startElement(uri, attributes, context);
+      super.onStart(uri, attributes, context);
       // Both attributes are unprefixed, and i is stored in the index field. The model goes to the
       // callback from startElement, since ink has no children here.
       String value = attributes.getValue("annotation");

@@ -194,7 +194,7 @@ public final class InkSource extends ElementHandler {
      * null.
      */
     @Override
-    public final ElementHandler createChildElement(String qName) {
+    public final ElementHandler createChild(String qName) {
         return createChild(null, qName);
     }
 }

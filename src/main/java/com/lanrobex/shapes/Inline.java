@@ -19,7 +19,7 @@ public final class Inline extends ElementHandler {
 	public GraphicData graphic;
 
 	@Override
-	public void parseAttributes(Attributes attributes) throws SAXException {
+	public void readAttributes(Attributes attributes) throws SAXException {
 		// The distance attributes are optional and default to 0.
 		String value = attributes.getValue("", "distT");
 		if (value != null) {
@@ -40,7 +40,7 @@ public final class Inline extends ElementHandler {
 	}
 
 	@Override
-	public ElementHandler getChild(String name) {
+	public ElementHandler createChild(String name) {
 		if ("extent".equals(name)) {
 			// A repeated child replaces the earlier handler. Unknown names throw a
 			// RuntimeException.

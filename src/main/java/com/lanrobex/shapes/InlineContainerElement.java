@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Handles "dir". Its inline children are collected into a TableCell3 in document order, and the
  * listener receives the cell at finish.
  */
-public final class InlineContainerElement extends ContainerHandler implements
+public final class InlineContainerElement extends ElementHandler3 implements
 		BookmarkStartElement2.BookmarkStartListener, BookmarkHandler.BookmarkListener,
 		RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener,
 		BlockListener, FieldListener, CellListener,
@@ -31,15 +31,15 @@ public final class InlineContainerElement extends ContainerHandler implements
 	 * The listener fires only after all children have been added to the model.
 	 */
 	@Override
-    protected void finish(XmlParserBase reader) throws ParseException3 {
-		super.finish(reader);
+    public void onClose(XmlParserBase reader) throws ParseException3 {
+		super.onClose(reader);
 		listener.accept(model);
 	}
 
 	@Override
-	public void readAttributes(final String tag, final Attributes atts, final XmlParserBase reader)
+	public void onStart(final String tag, final Attributes atts, final XmlParserBase reader)
 			throws ParseException3 {
-		super.readAttributes(tag, atts, reader);
+		super.onStart(tag, atts, reader);
 		
 		final ElementInfo namespace = reader.findNamespaceById(-1);
 
@@ -55,150 +55,150 @@ public final class InlineContainerElement extends ContainerHandler implements
 	}
 
 	@Override
-	public void startChild(final XmlParserBase reader, final String tag, final Attributes attrs) throws SAXException {
-		final String local = localName(tag, reader);
+	public void startElement(final XmlParserBase reader, final String tag, final Attributes attrs) throws SAXException {
+		final String local = resolveName(tag, reader);
 		if ("customXml".equals(local)) {
-			startChild(new CustomXmlBlockParser(this), reader, tag, attrs);
+			handleStart(new CustomXmlBlockParser(this), reader, tag, attrs);
 			return;
 		}
 		if ("smartTag".equals(local)) {
-			startChild(new SmartTagParser(this), reader, tag, attrs);
+			handleStart(new SmartTagParser(this), reader, tag, attrs);
 			return;
 		}
 		if ("sdt".equals(local)) {
-			startChild(new SdtRunHandler(this), reader, tag, attrs);
+			handleStart(new SdtRunHandler(this), reader, tag, attrs);
 			return;
 		}
 		// dir can nest. The inner element reports back here through accept(TableCell3) and becomes
 		// a child of this model.
 		if ("dir".equals(local)) {
-			startChild(new InlineContainerElement(this), reader, tag, attrs);
+			handleStart(new InlineContainerElement(this), reader, tag, attrs);
 			return;
 		}
 		if ("bdo".equals(local)) {
-			startChild(new BdoElement(this), reader, tag, attrs);
+			handleStart(new BdoElement(this), reader, tag, attrs);
 			return;
 		}
 		if ("r".equals(local)) {
-			startChild(new RunParser(this), reader, tag, attrs);
+			handleStart(new RunParser(this), reader, tag, attrs);
 			return;
 		}
 		if ("proofErr".equals(local)) {
-			startChild(new ProofErrorParser(this), reader, tag, attrs);
+			handleStart(new ProofErrorParser(this), reader, tag, attrs);
 			return;
 		}
 		if ("permStart".equals(local)) {
-			startChild(new PermStartHandler(this), reader, tag, attrs);
+			handleStart(new PermStartHandler(this), reader, tag, attrs);
 			return;
 		}
 		if ("permEnd".equals(local)) {
-			startChild(new PermEndHandler(this), reader, tag, attrs);
+			handleStart(new PermEndHandler(this), reader, tag, attrs);
 			return;
 		}
 		if ("bookmarkStart".equals(local)) {
-			startChild(new BookmarkStartElement2(this), reader, tag, attrs);
+			handleStart(new BookmarkStartElement2(this), reader, tag, attrs);
 			return;
 		}
 		if ("bookmarkEnd".equals(local)) {
 			// Markers are routed by tag to RangeMarkHandler, AnnotationHandler or BookmarkHandler.
 			// The tag name is passed along so the produced item keeps its element name.
-			startChild(new RangeMarkHandler(this, "bookmarkEnd"), reader, tag, attrs);
+			handleStart(new RangeMarkHandler(this, "bookmarkEnd"), reader, tag, attrs);
 			return;
 		}
 		if ("moveFromRangeStart".equals(local)) {
-			startChild(new AnnotationHandler(this, "moveFromRangeStart"), reader, tag, attrs);
+			handleStart(new AnnotationHandler(this, "moveFromRangeStart"), reader, tag, attrs);
 			return;
 		}
 		if ("moveFromRangeEnd".equals(local)) {
-			startChild(new RangeMarkHandler(this, "moveFromRangeEnd"), reader, tag, attrs);
+			handleStart(new RangeMarkHandler(this, "moveFromRangeEnd"), reader, tag, attrs);
 			return;
 		}
 		if ("moveToRangeStart".equals(local)) {
-			startChild(new AnnotationHandler(this, "moveToRangeStart"), reader, tag, attrs);
+			handleStart(new AnnotationHandler(this, "moveToRangeStart"), reader, tag, attrs);
 			return;
 		}
 		if ("moveToRangeEnd".equals(local)) {
-			startChild(new RangeMarkHandler(this, "moveToRangeEnd"), reader, tag, attrs);
+			handleStart(new RangeMarkHandler(this, "moveToRangeEnd"), reader, tag, attrs);
 			return;
 		}
 		if ("commentRangeStart".equals(local)) {
-			startChild(new RangeMarkHandler(this, "commentRangeStart"), reader, tag, attrs);
+			handleStart(new RangeMarkHandler(this, "commentRangeStart"), reader, tag, attrs);
 			return;
 		}
 		if ("commentRangeEnd".equals(local)) {
-			startChild(new RangeMarkHandler(this, "commentRangeEnd"), reader, tag, attrs);
+			handleStart(new RangeMarkHandler(this, "commentRangeEnd"), reader, tag, attrs);
 			return;
 		}
 		// Custom XML range starts go to RevisionMarkParser and their ends go to BookmarkHandler,
 		// each labelled with its own tag.
 		if ("customXmlInsRangeStart".equals(local)) {
-			startChild(new RevisionMarkParser(this, "customXmlInsRangeStart"), reader, tag, attrs);
+			handleStart(new RevisionMarkParser(this, "customXmlInsRangeStart"), reader, tag, attrs);
 			return;
 		}
 		if ("customXmlInsRangeEnd".equals(local)) {
-			startChild(new BookmarkHandler(this, "customXmlInsRangeEnd"), reader, tag, attrs);
+			handleStart(new BookmarkHandler(this, "customXmlInsRangeEnd"), reader, tag, attrs);
 			return;
 		}
 		if ("customXmlDelRangeStart".equals(local)) {
-			startChild(new RevisionMarkParser(this, "customXmlDelRangeStart"), reader, tag, attrs);
+			handleStart(new RevisionMarkParser(this, "customXmlDelRangeStart"), reader, tag, attrs);
 			return;
 		}
 		if ("customXmlDelRangeEnd".equals(local)) {
-			startChild(new BookmarkHandler(this, "customXmlDelRangeEnd"), reader, tag, attrs);
+			handleStart(new BookmarkHandler(this, "customXmlDelRangeEnd"), reader, tag, attrs);
 			return;
 		}
 		if ("customXmlMoveFromRangeStart".equals(local)) {
-			startChild(new RevisionMarkParser(this, "customXmlMoveFromRangeStart"), reader, tag, attrs);
+			handleStart(new RevisionMarkParser(this, "customXmlMoveFromRangeStart"), reader, tag, attrs);
 			return;
 		}
 		if ("customXmlMoveFromRangeEnd".equals(local)) {
-			startChild(new BookmarkHandler(this, "customXmlMoveFromRangeEnd"), reader, tag, attrs);
+			handleStart(new BookmarkHandler(this, "customXmlMoveFromRangeEnd"), reader, tag, attrs);
 			return;
 		}
 		if ("customXmlMoveToRangeStart".equals(local)) {
-			startChild(new RevisionMarkParser(this, "customXmlMoveToRangeStart"), reader, tag, attrs);
+			handleStart(new RevisionMarkParser(this, "customXmlMoveToRangeStart"), reader, tag, attrs);
 			return;
 		}
 		if ("customXmlMoveToRangeEnd".equals(local)) {
-			startChild(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), reader, tag, attrs);
+			handleStart(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), reader, tag, attrs);
 			return;
 		}
 		// ins, del, moveFrom and moveTo share one parser that is told apart only by the name
 		// passed in.
 		if ("ins".equals(local)) {
-			startChild(new RevisionContainerParser(this, "ins"), reader, tag, attrs);
+			handleStart(new RevisionContainerParser(this, "ins"), reader, tag, attrs);
 			return;
 		}
 		if ("del".equals(local)) {
-			startChild(new RevisionContainerParser(this, "del"), reader, tag, attrs);
+			handleStart(new RevisionContainerParser(this, "del"), reader, tag, attrs);
 			return;
 		}
 		if ("moveFrom".equals(local)) {
-			startChild(new RevisionContainerParser(this, "moveFrom"), reader, tag, attrs);
+			handleStart(new RevisionContainerParser(this, "moveFrom"), reader, tag, attrs);
 			return;
 		}
 		if ("moveTo".equals(local)) {
-			startChild(new RevisionContainerParser(this, "moveTo"), reader, tag, attrs);
+			handleStart(new RevisionContainerParser(this, "moveTo"), reader, tag, attrs);
 			return;
 		}
 		if ("oMathPara".equals(local)) {
-			startChild(new OfficeMathParagraphHandler(this), reader, tag, attrs);
+			handleStart(new OfficeMathParagraphHandler(this), reader, tag, attrs);
 			return;
 		}
 		if ("oMath".equals(local)) {
-			startChild(new OfficeMathHandler(this), reader, tag, attrs);
+			handleStart(new OfficeMathHandler(this), reader, tag, attrs);
 			return;
 		}
 		if ("fldSimple".equals(local)) {
-			startChild(new FldSimpleParser(this), reader, tag, attrs);
+			handleStart(new FldSimpleParser(this), reader, tag, attrs);
 			return;
 		}
 		if ("hyperlink".equals(local)) {
-			startChild(new HyperlinkHandler(this), reader, tag, attrs);
+			handleStart(new HyperlinkHandler(this), reader, tag, attrs);
 			return;
 		}
 		if ("subDoc".equals(local)) {
-			startChild(new IdAttributeParser(this, "subDoc"), reader, tag, attrs);
+			handleStart(new IdAttributeParser(this, "subDoc"), reader, tag, attrs);
 			return;
 		}
 		// Unrecognised children are skipped rather than rejected, so their content is dropped

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * Listener or a ParentHandler, whichever the constructor was given.
  */
 public final class InlineHandler
-  extends ContainerElementParser
+  extends ElementHandler3
   implements GraphicFrameLocksParser.GraphicFrameLocksListener, GraphicParser.GraphicListener, EffectExtentParser.Listener, CNvPrHandler.CNvPrListener, ExtentParser.ExtentParserListener
 {
   private InlineDrawing inline;
@@ -37,10 +37,10 @@ public final class InlineHandler
     this.inline.setName("inline");
   }
   
-  protected final void finish(ParseContext paramParseContext)
-    throws ParseException2
+  public final void onClose(XmlParserBase paramParseContext)
+    throws ParseException3
   {
-    super.finish(paramParseContext);
+    super.onClose(paramParseContext);
     // Listener is checked first. If neither target is set, the finished node is dropped.
     if (this.listener != null)
     {
@@ -52,10 +52,10 @@ public final class InlineHandler
     }
   }
   
-  public final void readAttributes(String paramString, Attributes paramAttributes, ParseContext paramParseContext)
-    throws ParseException2
+  public final void onStart(String paramString, Attributes paramAttributes, XmlParserBase paramParseContext)
+    throws ParseException3
   {
-    super.readAttributes(paramString, paramAttributes, paramParseContext);
+    super.onStart(paramString, paramAttributes, paramParseContext);
     // The dist attributes are read without any namespace prefix and parsed with Long.valueOf. For
     // example, distT="114300" gives 114300L, and a non-numeric value throws NumberFormatException.
     String str3 = paramAttributes.getValue("distT");
@@ -76,36 +76,36 @@ public final class InlineHandler
     }
   }
   
-  public final void startChild(ParseContext paramParseContext, String paramString, Attributes paramAttributes)
+  public final void startElement(XmlParserBase paramParseContext, String paramString, Attributes paramAttributes)
     throws SAXException
   {
     // These children are matched against namespace -1001. graphic is checked against -1000
     // instead.
-    String str = resolveLocalName(paramString, paramParseContext.findNamespaceById(-1001));
+    String str = stripPrefix(paramString, paramParseContext.findNamespaceById(-1001));
     if ("extent".equals(str))
     {
-      delegate(new ExtentParser(this, -1001, "extent"), paramParseContext, paramString, paramAttributes);
+      handleStart(new ExtentParser(this, -1001, "extent"), paramParseContext, paramString, paramAttributes);
       return;
     }
     if ("effectExtent".equals(str))
     {
-      delegate(new EffectExtentParser(this), paramParseContext, paramString, paramAttributes);
+      handleStart(new EffectExtentParser(this), paramParseContext, paramString, paramAttributes);
       return;
     }
     if ("docPr".equals(str))
     {
-      delegate(new CNvPrHandler(this, "docPr"), paramParseContext, paramString, paramAttributes);
+      handleStart(new CNvPrHandler(this, "docPr"), paramParseContext, paramString, paramAttributes);
       return;
     }
     if ("cNvGraphicFramePr".equals(str))
     {
-      delegate(new GraphicFrameLocksParser(this), paramParseContext, paramString, paramAttributes);
+      handleStart(new GraphicFrameLocksParser(this), paramParseContext, paramString, paramAttributes);
       return;
     }
     // the graphic element is matched in a different namespace than the others
-    if ("graphic".equals(resolveLocalName(paramString, paramParseContext.findNamespaceById(-1000))))
+    if ("graphic".equals(stripPrefix(paramString, paramParseContext.findNamespaceById(-1000))))
     {
-      delegate(new GraphicParser(this), paramParseContext, paramString, paramAttributes);
+      handleStart(new GraphicParser(this), paramParseContext, paramString, paramAttributes);
       return;
     }
     // Unrecognised children are skipped and do not reach the drawing.

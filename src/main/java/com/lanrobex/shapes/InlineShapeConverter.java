@@ -25,7 +25,7 @@ final public class InlineShapeConverter
 	}
 
 	@Override
-	public final ShapeBase build() {
+	public final ShapeBase convert() {
 		ShapeProperties5 props;
 		final String shapeName;
 		final short shapeType;

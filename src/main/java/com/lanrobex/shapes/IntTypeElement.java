@@ -12,18 +12,18 @@ public final class IntTypeElement extends ElementHandler implements
 	public int intValue;
 
 	@Override
-	public final void startAttributes(Attributes attrs) throws SAXException {
+	public final void readAttributes(Attributes attrs) throws SAXException {
 
 	}
 
 	@Override
-	public final ElementHandler childElement(String name) {
+	public final ElementHandler createChild(String name) {
 		throw new RuntimeException(
 				"Element 'intType' sholdn't have child element '" + name + "'!");
 	}
 
 	@Override
-	public final void setCharacters(String text) {
+	public final void setText(String text) {
 		// Text outside the int range, or with surrounding whitespace, throws
 		// NumberFormatException.
 		intValue = Integer.parseInt(text);

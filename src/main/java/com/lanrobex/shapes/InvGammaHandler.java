@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  * recorded, and it is reported at the start tag.
  */
 public final class InvGammaHandler
-  extends SimpleElementParser
+  extends ElementHandler3
 {
   private ColorNoFillNode invGamma;
   private Listener listener;
@@ -20,10 +20,10 @@ public final class InvGammaHandler
     this.invGamma.setName("invGamma");
   }
   
-  public final void readAttributes(String paramString, Attributes paramAttributes, ParseContext paramParseContext)
-    throws ParseException2
+  public final void onStart(String paramString, Attributes paramAttributes, XmlParserBase paramParseContext)
+    throws ParseException3
   {
-    super.readAttributes(paramString, paramAttributes, paramParseContext);
+    super.onStart(paramString, paramAttributes, paramParseContext);
     this.listener.accept(this.invGamma);
   }
   

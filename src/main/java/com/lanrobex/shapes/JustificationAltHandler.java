@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  * instead. Which of the two runs is decided by whoever creates the handler.
  */
 public final class JustificationAltHandler
-  extends SimpleElementParser
+  extends ElementHandler3
 {
   private RowBorderValue justificationAlt;
   private Listener listener;
@@ -20,10 +20,10 @@ public final class JustificationAltHandler
     this.justificationAlt.setName("jc");
   }
   
-  public final void readAttributes(String paramString, Attributes paramAttributes, ParseContext paramParseContext)
-    throws ParseException2
+  public final void onStart(String paramString, Attributes paramAttributes, XmlParserBase paramParseContext)
+    throws ParseException3
   {
-    super.readAttributes(paramString, paramAttributes, paramParseContext);
+    super.onStart(paramString, paramAttributes, paramParseContext);
     ElementInfo localElementInfo = paramParseContext.findNamespaceById(-1);
     String str1 = localElementInfo.prefix;
     String str2 = paramAttributes.getValue(str1 + "val");

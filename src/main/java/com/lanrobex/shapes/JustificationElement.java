@@ -22,10 +22,10 @@ public final class JustificationElement extends ElementHandler3 {
 	}
 
 	@Override
-	public final void startElement(String paramString,
+	public final void onStart(String paramString,
 			Attributes paramAttributes, XmlParserBase paramXmlParser)
 			throws ParseException3 {
-		super.startElement(paramString, paramAttributes, paramXmlParser);
+		super.onStart(paramString, paramAttributes, paramXmlParser);
 
 		JustificationListener justificationListener = this.justificationListener.get();
 

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  * node is reported at the start tag; a missing val leaves its default.
  */
 public final class JustificationHandler
-  extends SimpleElementParser
+  extends ElementHandler3
 {
   private Justification2 justification;
   private Listener listener;
@@ -20,10 +20,10 @@ public final class JustificationHandler
     this.justification.setName("jc");
   }
   
-  public final void readAttributes(String paramString, Attributes paramAttributes, ParseContext paramParseContext)
-    throws ParseException2
+  public final void onStart(String paramString, Attributes paramAttributes, XmlParserBase paramParseContext)
+    throws ParseException3
   {
-    super.readAttributes(paramString, paramAttributes, paramParseContext);
+    super.onStart(paramString, paramAttributes, paramParseContext);
     ElementInfo localElementInfo = paramParseContext.findNamespaceById(-1);
     String str1 = localElementInfo.prefix;
     String str2 = paramAttributes.getValue(str1 + "val");

@@ -24,7 +24,7 @@ public final class Keyword extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler openChild(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		throw new RuntimeException(
 				"Element 'CT_Keyword' sholdn't have child element '" + localName
 						+ "'!");

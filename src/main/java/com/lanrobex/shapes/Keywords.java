@@ -33,7 +33,7 @@ public final class Keywords extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler openChild(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		if ("value".equals(localName)) {
 			// Each value child is appended, never replaced, so duplicates are kept.
 			final Keyword object = new Keyword();

@@ -46,7 +46,7 @@ public final class Kinsoku extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String elementName) {
+	public final ElementHandler createChild(String elementName) {
 		throw new RuntimeException("Element 'CT_Kinsoku' sholdn't have child element '" + elementName + "'!");
 	}
 }

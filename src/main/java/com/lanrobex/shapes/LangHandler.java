@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  * missing one keeps its default in the EastAsianLayout2 node, which is reported at the start tag.
  */
 public final class LangHandler
-  extends SimpleElementParser
+  extends ElementHandler3
 {
   private EastAsianLayout2 lang;
   private Listener listener;
@@ -20,10 +20,10 @@ public final class LangHandler
     this.lang.setName("lang");
   }
   
-  public final void readAttributes(String paramString, Attributes paramAttributes, ParseContext paramParseContext)
-    throws ParseException2
+  public final void onStart(String paramString, Attributes paramAttributes, XmlParserBase paramParseContext)
+    throws ParseException3
   {
-    super.readAttributes(paramString, paramAttributes, paramParseContext);
+    super.onStart(paramString, paramAttributes, paramParseContext);
     ElementInfo localElementInfo = paramParseContext.findNamespaceById(-1);
     String str1 = localElementInfo.prefix;
     String str2 = paramAttributes.getValue(str1 + "val");

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  * node is reported at the start tag, and a missing val leaves its default.
  */
 public final class LangIdHandler
-  extends SimpleElementParser
+  extends ElementHandler3
 {
   private RubyBaseText langId;
   private Listener listener;
@@ -20,10 +20,10 @@ public final class LangIdHandler
     this.langId.setName("lid");
   }
   
-  public final void readAttributes(String paramString, Attributes paramAttributes, ParseContext paramParseContext)
-    throws ParseException2
+  public final void onStart(String paramString, Attributes paramAttributes, XmlParserBase paramParseContext)
+    throws ParseException3
   {
-    super.readAttributes(paramString, paramAttributes, paramParseContext);
+    super.onStart(paramString, paramAttributes, paramParseContext);
     ElementInfo localElementInfo = paramParseContext.findNamespaceById(-1);
     String str1 = localElementInfo.prefix;
     String str2 = paramAttributes.getValue(str1 + "val");

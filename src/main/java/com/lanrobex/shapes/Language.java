@@ -29,7 +29,7 @@ public final class Language extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler readChild(String qName) {
+	public final ElementHandler createChild(String qName) {
 		throw new RuntimeException("Element 'CT_Language' sholdn't have child element '" + qName + "'!");
 	}
 }

@@ -52,7 +52,7 @@ public final class LevelHandler extends ElementHandler2 implements Justification
 	}
 	
 	@Override
-	protected final void onClose(XmlParserBase context) throws ParseException3 {
+	public final void onClose(XmlParserBase context) throws ParseException3 {
 		/* if there is no listener, we don't need any further processing */
 		if (listener == null)
 			return;
@@ -100,7 +100,7 @@ public final class LevelHandler extends ElementHandler2 implements Justification
 		}
 		
 		@Override
-		public final void accept(IntegerValue start) throws ParseException3 {
+		public final void accept(IntAttribute start) throws ParseException3 {
 			/* good values are 0 -> 65535 (unsigned 16bit) all others are broken */
 			int value = start.getValue().intValue();
 			// A value outside 0 to 65535 is stored as 0 rather than dropped; for example, -1 or
@@ -146,7 +146,7 @@ public final class LevelHandler extends ElementHandler2 implements Justification
 		}
 		
 		@Override
-		public final void accept(IntegerValue restart) throws ParseException3 {
+		public final void accept(IntAttribute restart) throws ParseException3 {
 			ownerRef.get().levelProps.setProperty(903, IntValue.of(restart.getValue().intValue()));
 		}
 	}

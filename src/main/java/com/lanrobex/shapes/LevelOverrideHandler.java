@@ -24,7 +24,7 @@ public final class LevelOverrideHandler extends ElementHandler2 implements Level
 	}
 	
 	@Override
-	protected final void onClose(XmlParserBase context) throws ParseException3 {
+	public final void onClose(XmlParserBase context) throws ParseException3 {
 		super.onClose(context);
 		
 		/* if we don't have a listener or properties, we leave the level unchanged */
@@ -76,7 +76,7 @@ public final class LevelOverrideHandler extends ElementHandler2 implements Level
 		}
 		
 		@Override
-		public final void accept(IntegerValue start) throws ParseException3 {
+		public final void accept(IntAttribute start) throws ParseException3 {
 			/* good values are 0 -> 65535 (unsigned 16bit) */
 			int value = start.getValue().intValue();
 			// An out-of-range value is ignored and leaves startValue at -1, so no start is

@@ -14,7 +14,7 @@ public final class LimUpp extends ElementHandler {
     public OMathArg lim;
 
     @Override
-    public final void parseAttributes(final Attributes attrs) throws SAXException {
+    public final void readAttributes(final Attributes attrs) throws SAXException {
 
     }
 
@@ -43,7 +43,7 @@ public final class LimUpp extends ElementHandler {
      * Passes a null URI, so whether unqualified names match is up to namespaceMatches.
      */
     @Override
-    public final ElementHandler createChildSimple(final String localName) {
+    public final ElementHandler createChild(final String localName) {
         return createChild(null, localName);
     }
 

@@ -1,6 +1,6 @@
 package com.lanrobex.shapes;
 
-import com.lanrobex.shapes.FillValue.SolidFill;
+import com.lanrobex.shapes.ComplexValue.SolidFill;
 
 /**
  * Builds a Border2 from a LineStyle, storing each present attribute under a numeric property id.
@@ -32,7 +32,7 @@ public final class LineConverter {
 			fd.setProperty(1814, EnumValue.of(alignment));
 		}
 		// A null fill leaves 1804 unset here. buildLineWithDefaults supplies one instead.
-		FillValue fill = FillConverter.convertFill(ln);
+		ComplexValue fill = FillConverter.convertFill(ln);
 		if (fill != null) {
 			fd.setProperty(1804, fill);
 		}
@@ -119,7 +119,7 @@ public final class LineConverter {
 			ArrowProperties.Alignment alignment = parseAlignment(ln.alignment);
 			fd.setProperty(1814, EnumValue.of(alignment));
 		}
-		FillValue fill = FillConverter.convertFill(ln);
+		ComplexValue fill = FillConverter.convertFill(ln);
 		if (fill != null) {
 			fd.setProperty(1804, fill);
 		}else{

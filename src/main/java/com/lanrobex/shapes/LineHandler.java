@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds one LineProperties for an "ln" element and hands it to the listener when the element
  * closes, after every recognised child has been added.
  */
-public final class LineHandler extends ContainerHandler implements
+public final class LineHandler extends ElementHandler3 implements
 		CustomDashElement.CustomDashListener,
 		GradFillHandler.GradFillListener,
 		NoFillHandler.NoFillListener,
@@ -40,14 +40,14 @@ public final class LineHandler extends ContainerHandler implements
 	 * document order.
 	 */
 	@Override
-	protected final void finish(XmlParserBase inner) throws ParseException3 {
-		super.finish(inner);
+	public final void onClose(XmlParserBase inner) throws ParseException3 {
+		super.onClose(inner);
 		this.listener.accept(this.lineProps);
 	}
 
 	@Override
-	public final void readAttributes(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
-		super.readAttributes(uri, attributes, inner);
+	public final void onStart(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
+		super.onStart(uri, attributes, inner);
 		
 		// "w" is parsed as a long, so a non-numeric or out-of-range value throws
 		// NumberFormatException. "cap", "cmpd" and "algn" are stored unparsed. An absent attribute
@@ -74,34 +74,34 @@ public final class LineHandler extends ContainerHandler implements
 	}
 	
 	@Override
-	public final void startChild(XmlParserBase context, String uri, Attributes attributes) throws SAXException {
+	public final void startElement(XmlParserBase context, String uri, Attributes attributes) throws SAXException {
 		// Child names resolve against the namespace registered under the same id that the
 		// constructor passes.
-		String localName = getLocalName(uri, (context.findNamespaceById(-1000)));
+		String localName = stripPrefix(uri, (context.findNamespaceById(-1000)));
 		if ("noFill".equals(localName)) {
-			pushHandler(new NoFillHandler(this), context, uri, attributes);
+			handleStart(new NoFillHandler(this), context, uri, attributes);
 		} else if ("solidFill".equals(localName)) {
-			pushHandler(new SolidFillParser(this), context, uri, attributes);
+			handleStart(new SolidFillParser(this), context, uri, attributes);
 		} else if ("gradFill".equals(localName)) {
-			pushHandler(new GradFillHandler(this), context, uri, attributes);
+			handleStart(new GradFillHandler(this), context, uri, attributes);
 		} else if ("pattFill".equals(localName)) {
-			pushHandler(new PattFillParser(this), context, uri, attributes);
+			handleStart(new PattFillParser(this), context, uri, attributes);
 		} else if ("prstDash".equals(localName)) {
-			pushHandler(new DashPatternParser(this), context, uri, attributes);
+			handleStart(new DashPatternParser(this), context, uri, attributes);
 		} else if ("custDash".equals(localName)) {
-			pushHandler(new CustomDashElement(this), context, uri, attributes);
+			handleStart(new CustomDashElement(this), context, uri, attributes);
 		} else if ("round".equals(localName)) {
-			pushHandler(new RoundHandler(this), context, uri, attributes);
+			handleStart(new RoundHandler(this), context, uri, attributes);
 		} else if ("bevel".equals(localName)) {
-			pushHandler(new BevelHandler(this), context, uri, attributes);
+			handleStart(new BevelHandler(this), context, uri, attributes);
 		} else if ("miter".equals(localName)) {
-			pushHandler(new MiterHandler(this), context, uri, attributes);
+			handleStart(new MiterHandler(this), context, uri, attributes);
 		} else if ("headEnd".equals(localName)) {
 			// headEnd and tailEnd share one handler class, and the name passed in is the only
 			// thing that tells the two results apart.
-			pushHandler(new LineStyleHandler(this, "headEnd"), context, uri, attributes);
+			handleStart(new LineStyleHandler(this, "headEnd"), context, uri, attributes);
 		} else if ("tailEnd".equals(localName)) {
-			pushHandler(new LineStyleHandler(this, "tailEnd"), context, uri, attributes);
+			handleStart(new LineStyleHandler(this, "tailEnd"), context, uri, attributes);
 		} else {
 			// Unrecognised children are skipped and never reach lineProps.
 			context.skipElement();

@@ -9,7 +9,7 @@ import org.xml.sax.Attributes;
  * tag.
  */
 public final class LineNumberHandler
-  extends SimpleElementParser
+  extends ElementHandler3
 {
   private DocGrid lineNumbers;
   private Listener listener;
@@ -22,10 +22,10 @@ public final class LineNumberHandler
     this.lineNumbers.setName("lnNumType");
   }
   
-  public final void readAttributes(String paramString, Attributes paramAttributes, ParseContext paramParseContext)
-    throws ParseException2
+  public final void onStart(String paramString, Attributes paramAttributes, XmlParserBase paramParseContext)
+    throws ParseException3
   {
-    super.readAttributes(paramString, paramAttributes, paramParseContext);
+    super.onStart(paramString, paramAttributes, paramParseContext);
     ElementInfo localElementInfo = paramParseContext.findNamespaceById(-1);
     String str1 = localElementInfo.prefix;
     // countBy and start go through Long.parseLong into a BigInteger, so "5" becomes 5, and a

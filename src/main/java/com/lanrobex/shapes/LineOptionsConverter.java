@@ -14,7 +14,7 @@ public final class LineOptionsConverter implements LocksSource {
 	// A missing value or one starting with "f" locks nothing, one starting
 	// with "t" locks.
 	@Override
-	public final LockProperty buildOptions() {
+	public final LockProperty getLocks() {
 		LockProperty.Builder b;
 		// Without flags there is nothing to build, and null is returned.
 		if (this.flags != null) {

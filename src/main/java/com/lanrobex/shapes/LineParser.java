@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * Parses the attributes of a line style element.
  */
-public class LineParser extends SimpleElementParser {
+public class LineParser extends ElementHandler3 {
 
     /**
      * Receives the parsed line element.
@@ -47,8 +47,8 @@ public class LineParser extends SimpleElementParser {
     }
 
     @Override
-    public final void startElement(String name, Attributes attributes, ParseContext context) throws ParseException2 {
-        super.startElement(name, attributes, context);
+    public final void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+        super.onStart(name, attributes, context);
 
         String value;
 

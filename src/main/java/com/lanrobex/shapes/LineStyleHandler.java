@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  * namespace -1000.
  */
 public final class LineStyleHandler
-  extends SimpleElementParser
+  extends ElementHandler3
 {
   private EdgeStyle line;
   private Listener listener;
@@ -20,10 +20,10 @@ public final class LineStyleHandler
     this.line.setName(paramString);
   }
   
-  public final void readAttributes(String paramString, Attributes paramAttributes, ParseContext paramParseContext)
-    throws ParseException2
+  public final void onStart(String paramString, Attributes paramAttributes, XmlParserBase paramParseContext)
+    throws ParseException3
   {
-    super.readAttributes(paramString, paramAttributes, paramParseContext);
+    super.onStart(paramString, paramAttributes, paramParseContext);
     // Attributes are read unprefixed and kept as strings: type, w into width, and len into length.
     String str = paramAttributes.getValue("type");
     if (str != null) {

@@ -29,7 +29,7 @@ public final class LineStyleState extends SlideBase {
 
         if (registry.containsKey(key)) {
             PackagePart entity = (PackagePart) registry.getEntity(key);
-            SlideMaster master = (SlideMaster) entity.getDocument();
+            SlideMaster master = (SlideMaster) entity.getContent();
             visible = master.preserve;
             CommonSlideData slideData;
             // commonSlideData must be non-null here.

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads the attributes of a listItem element and reports them to the listener.
  */
-public final class ListItemHandler extends SimpleElementParser {
+public final class ListItemHandler extends ElementHandler3 {
 
 	private ListItemProps props;
 
@@ -23,9 +23,9 @@ public final class ListItemHandler extends SimpleElementParser {
 	}
 
 	@Override
-	public void readAttributes(String qName, Attributes atts, ParseContext context)
-	throws ParseException2 {
-		super.readAttributes(qName, atts, context);
+	public void onStart(String qName, Attributes atts, XmlParserBase context)
+	throws ParseException3 {
+		super.onStart(qName, atts, context);
 		ElementInfo info = context.findNamespaceById(-1);
 		String s = info.prefix;
 		String displayText;

@@ -1,6 +1,6 @@
 package com.lanrobex.shapes;
 
-import static com.lanrobex.shapes.Checks.checkArgument;
+import static com.lanrobex.shapes.Preconditions.checkArgument;
 
 import java.io.IOException;
 

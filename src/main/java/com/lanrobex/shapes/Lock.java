@@ -20,7 +20,7 @@ public final class Lock extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler readChild(String qName) {
+	public final ElementHandler createChild(String qName) {
 		throw new RuntimeException("Element 'CT_Lock' sholdn't have child element '" + qName + "'!");
 	}
 }

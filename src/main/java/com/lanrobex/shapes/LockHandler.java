@@ -6,12 +6,12 @@ import org.xml.sax.Attributes;
  * Turns a lock element into an SdtId node. Only val is read, under the prefix of namespace -1, and
  * the node is reported as soon as the start tag is read.
  */
-public final class LockHandler extends SimpleElementParser
+public final class LockHandler extends ElementHandler3
 {
-	   public final void readAttributes(String paramString, Attributes paramAttributes, ParseContext paramParseContext)
-			    throws ParseException2
+	   public final void onStart(String paramString, Attributes paramAttributes, XmlParserBase paramParseContext)
+			    throws ParseException3
 			  {
-			    super.readAttributes(paramString, paramAttributes, paramParseContext);
+			    super.onStart(paramString, paramAttributes, paramParseContext);
 			    ElementInfo localElementInfo = paramParseContext.findNamespaceById(-1);
 			    String str = localElementInfo.prefix;
 			     String str1 =  paramAttributes.getValue( str  + "val" );

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads a lock element into ShadingFlags. Every value is kept as the raw attribute string, with no
  * conversion or checking.
  */
-public final class LockHandler2 extends SimpleElementParser
+public final class LockHandler2 extends ElementHandler3
 {
    public interface LockCallback
    {
@@ -25,10 +25,10 @@ public final class LockHandler2 extends SimpleElementParser
    }
 
    @Override
-   public final void startElement(String uri, Attributes attributes, ParseContext context) 
-      throws ParseException2
+   public final void onStart(String uri, Attributes attributes, XmlParserBase context) 
+      throws ParseException3
    {
-      super.startElement(uri, attributes, context);
+      super.onStart(uri, attributes, context);
       // Only ext is qualified with the namespace -5 prefix; the other attributes are read
       // unprefixed. An absent attribute leaves its field as it was.
       ElementInfo namespace = context.findNamespaceById(- 5);

@@ -12,19 +12,19 @@ public final class LongTypeElement extends ElementHandler implements
 	public long longValue;
 
 	@Override
-	public final void startAttributes(Attributes attrs) throws SAXException {
+	public final void readAttributes(Attributes attrs) throws SAXException {
 
 	}
 
 	@Override
-	public final ElementHandler childElement(String name) {
+	public final ElementHandler createChild(String name) {
 		throw new RuntimeException(
 				"Element 'longType' sholdn't have child element '" + name
 						+ "'!");
 	}
 
 	@Override
-	public final void setCharacters(String text) {
+	public final void setText(String text) {
 		// Text outside the long range, or with surrounding whitespace, throws
 		// NumberFormatException.
 		longValue = Long.parseLong(text);

@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class LongValElement extends SimpleElementParser {
+public final class LongValElement extends ElementHandler3 {
     public interface LongValListener {
         void accept(ColorLumNode color);
     }
@@ -23,9 +23,9 @@ public final class LongValElement extends SimpleElementParser {
     }
 
     @Override
-    public final void readAttributes(String uri, Attributes attributes,
-            ParseContext context) throws ParseException2 {
-        super.readAttributes(uri, attributes, context);
+    public final void onStart(String uri, Attributes attributes,
+            XmlParserBase context) throws ParseException3 {
+        super.onStart(uri, attributes, context);
 
         String val = attributes.getValue("val");
         if (val != null) {

@@ -16,7 +16,7 @@ public final class MacroName extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName) {
+	public final ElementHandler createChild(String localName) {
 		throw new RuntimeException("Element 'CT_MacroName' sholdn't have child element '" + localName + "'!");
 	}
 

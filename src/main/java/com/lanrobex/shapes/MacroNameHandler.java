@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads the val attribute into a MacroName2 and delivers it at the start tag. The model tag is
  * always "macroName", whatever localName is passed in.
  */
-public final class MacroNameHandler extends SimpleElementParser {
+public final class MacroNameHandler extends ElementHandler3 {
 
 	private MacroName2 model;
 	private MacroNameListener listener;
@@ -19,9 +19,9 @@ public final class MacroNameHandler extends SimpleElementParser {
 	}
 
 	@Override
-	public final void parseAttributes(String uri, Attributes attributes,
-			ParseContext context) throws ParseException2 {
-		super.parseAttributes(uri, attributes, context);
+	public final void onStart(String uri, Attributes attributes,
+			XmlParserBase context) throws ParseException3 {
+		super.onStart(uri, attributes, context);
 
 		String prefix = context.findNamespaceById(-1).prefix;
 		

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
 /**
  * A manual break within mathematical content (CT_ManualBreak).
  */
-public final class ManualBreak extends XmlElementHandler
+public final class ManualBreak extends ElementHandler
 {
 	/**
 	 * Alignment target read from the alnAt attribute, or null if the attribute is absent.
@@ -29,14 +29,14 @@ public final class ManualBreak extends XmlElementHandler
 	}
 
 	@Override
-	public final XmlElementHandler startChild(String namespaceURI, String localName)
+	public final ElementHandler createChild(String namespaceURI, String localName)
 	{
 		throw new RuntimeException("Element 'CT_ManualBreak' sholdn't have child element '" + localName + "'!");
 	}
 
 	@Override
-	public final XmlElementHandler startChildByName(String localName)
+	public final ElementHandler createChild(String localName)
 	{
-		return startChild(null, localName);
+		return createChild(null, localName);
 	}
 }

@@ -51,7 +51,7 @@ public class MarkerRangeOp extends DocumentEdit
         IndexedIterator iterator = indexedcollection.iteratorAt(1 + startIndex);
         // Entries from startIndex + 1 to endIndex get the properties. When a tail marker exists,
         // endIndex is left out because the marker already carries them.
-        while (iterator.hasNext() && iterator.getIndex() <= endIndex && (tailMarker == null || iterator.getIndex() != endIndex))
+        while (iterator.hasNext() && iterator.index() <= endIndex && (tailMarker == null || iterator.index() != endIndex))
         {
             OffsetNodeList offsetnodelist = (OffsetNodeList)iterator.next();
             offsetnodelist.add(props, depth);

@@ -18,7 +18,7 @@ public final class Markup extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName) {
+	public final ElementHandler createChild(String localName) {
 		throw new RuntimeException("Element 'CT_Markup' sholdn't have child element '" + localName + "'!");
 	}
 

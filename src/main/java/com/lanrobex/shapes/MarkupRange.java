@@ -22,7 +22,7 @@ public final class MarkupRange extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName) {
+	public final ElementHandler createChild(String localName) {
 		throw new RuntimeException("Element 'CT_MarkupRange' sholdn't have child element '" + localName + "'!");
 	}
 

@@ -11,7 +11,7 @@ public final class MathControl extends ElementHandler {
     public MathControlPr controlPr;
 
     @Override
-    public final void parseAttributes(final Attributes attrs) throws SAXException {
+    public final void readAttributes(final Attributes attrs) throws SAXException {
 
     }
 
@@ -29,7 +29,7 @@ public final class MathControl extends ElementHandler {
     }
 
     @Override
-    public final ElementHandler createChildSimple(final String localName) {
+    public final ElementHandler createChild(final String localName) {
         return createChild(null, localName);
     }
 

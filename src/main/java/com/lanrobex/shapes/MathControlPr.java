@@ -16,7 +16,7 @@ public final class MathControlPr extends ElementHandler {
     public McJustify justify;
 
     @Override
-    public final void parseAttributes(final Attributes attrs) throws SAXException {
+    public final void readAttributes(final Attributes attrs) throws SAXException {
 
     }
 
@@ -38,7 +38,7 @@ public final class MathControlPr extends ElementHandler {
     }
 
     @Override
-    public final ElementHandler createChildSimple(final String localName) {
+    public final ElementHandler createChild(final String localName) {
         return createChild(null, localName);
     }
 

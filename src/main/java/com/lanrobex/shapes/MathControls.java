@@ -18,7 +18,7 @@ public final class MathControls extends ElementHandler {
     public List<MathControl> controls = new ArrayList<MathControl>();
 
     @Override
-    public final void parseAttributes(final Attributes attrs) throws SAXException {
+    public final void readAttributes(final Attributes attrs) throws SAXException {
 
     }
 
@@ -36,7 +36,7 @@ public final class MathControls extends ElementHandler {
     }
 
     @Override
-    public final ElementHandler createChildSimple(final String localName) {
+    public final ElementHandler createChild(final String localName) {
         return createChild(null, localName);
     }
 

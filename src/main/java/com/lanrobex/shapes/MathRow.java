@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
 /**
  * A row of mathematical content (CT_MR).
  */
-public final class MathRow extends XmlElementHandler
+public final class MathRow extends ElementHandler
 {
 	/**
 	 * Arguments (e) of this row, in document order.
@@ -22,7 +22,7 @@ public final class MathRow extends XmlElementHandler
 	}
 
 	@Override
-	public final XmlElementHandler startChild(String namespaceURI, String localName)
+	public final ElementHandler createChild(String namespaceURI, String localName)
 	{
 		// Every e child gets its own handler, appended in arrival order, and nothing is replaced.
 		// A row with no e children leaves the list empty.
@@ -36,8 +36,8 @@ public final class MathRow extends XmlElementHandler
 	}
 
 	@Override
-	public final XmlElementHandler startChildByName(String localName)
+	public final ElementHandler createChild(String localName)
 	{
-		return startChild(null, localName);
+		return createChild(null, localName);
 	}
 }

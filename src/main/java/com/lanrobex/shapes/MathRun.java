@@ -24,7 +24,7 @@ public final class MathRun extends ElementHandler {
     public List<MathRow> runs = new ArrayList<MathRow>();
 
     @Override
-    public final void parseAttributes(final Attributes attrs) throws SAXException {
+    public final void readAttributes(final Attributes attrs) throws SAXException {
 
     }
 
@@ -43,7 +43,7 @@ public final class MathRun extends ElementHandler {
     }
 
     @Override
-    public final ElementHandler createChildSimple(final String localName) {
+    public final ElementHandler createChild(final String localName) {
         return createChild(null, localName);
     }
 

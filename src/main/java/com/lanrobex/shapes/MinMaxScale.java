@@ -37,8 +37,8 @@ public final class MinMaxScale implements ScaleCalculator {
                 for (int i = 0; i < series.series.size(); i++) {
                     DataPoint dp = series.series.get(i);
 
-                    if (min > dp.getLower()) {
-                        min = dp.getLower();
+                    if (min > dp.getMin()) {
+                        min = dp.getMin();
                     }
                 }
                 return min;
@@ -50,8 +50,8 @@ public final class MinMaxScale implements ScaleCalculator {
                 for (int i = 0; i < series.series.size(); i++) {
                     DataPoint dp = series.series.get(i);
 
-                    if (max < dp.getUpper()) {
-                        max = dp.getUpper();
+                    if (max < dp.getMax()) {
+                        max = dp.getMax();
                     }
                 }
                 return max;

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  * unparsed. The node is reported at the start tag.
  */
 public final class MiterHandler
-  extends SimpleElementParser
+  extends ElementHandler3
 {
   private MiterNode miter;
   private Listener listener;
@@ -20,10 +20,10 @@ public final class MiterHandler
     this.miter.setName("miter");
   }
   
-  public final void readAttributes(String paramString, Attributes paramAttributes, ParseContext paramParseContext)
-    throws ParseException2
+  public final void onStart(String paramString, Attributes paramAttributes, XmlParserBase paramParseContext)
+    throws ParseException3
   {
-    super.readAttributes(paramString, paramAttributes, paramParseContext);
+    super.onStart(paramString, paramAttributes, paramParseContext);
     String str = paramAttributes.getValue("lim");
     if (str != null) {
       this.miter.lim = str;

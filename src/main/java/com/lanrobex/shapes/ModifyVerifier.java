@@ -137,7 +137,7 @@ public final class ModifyVerifier extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String elementName) {
+	public final ElementHandler createChild(String elementName) {
 		throw new RuntimeException("Element 'CT_ModifyVerifier' sholdn't have child element '" + elementName + "'!");
 	}
 }

@@ -44,7 +44,7 @@ public final class MoveBookmark extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName) {
+	public final ElementHandler createChild(String localName) {
 		throw new RuntimeException("Element 'CT_MoveBookmark' sholdn't have child element '" + localName + "'!");
 	}
 

@@ -39,9 +39,9 @@ public final class MoveToRangeStartElement extends ElementHandler3 {
 	 * @throws ParseException3
 	 */
 	@Override
-	public final void startElement(String tag, Attributes attr,
+	public final void onStart(String tag, Attributes attr,
 			XmlParserBase parser) throws ParseException3 {
-		super.startElement(tag, attr, parser);
+		super.onStart(tag, attr, parser);
 
 	}
 

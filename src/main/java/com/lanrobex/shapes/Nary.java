@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * An n-ary operator (CT_Nary).
  */
-public final class Nary extends XmlElementHandler
+public final class Nary extends ElementHandler
 {
 	/**
 	 * Properties of this operator (naryPr).
@@ -38,7 +38,7 @@ public final class Nary extends XmlElementHandler
 	 * adding one.
 	 */
 	@Override
-	public final XmlElementHandler startChild(String namespaceURI, String localName)
+	public final ElementHandler createChild(String namespaceURI, String localName)
 	{
 		if ("naryPr".equals(localName) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceURI))
 		{
@@ -64,8 +64,8 @@ public final class Nary extends XmlElementHandler
 	}
 
 	@Override
-	public final XmlElementHandler startChildByName(String localName)
+	public final ElementHandler createChild(String localName)
 	{
-		return startChild(null, localName);
+		return createChild(null, localName);
 	}
 }

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Properties of an n-ary operator (CT_NaryPr).
  */
-public final class NaryPr extends XmlElementHandler
+public final class NaryPr extends ElementHandler
 {
 	/**
 	 * Character used for this operator (chr).
@@ -48,13 +48,13 @@ public final class NaryPr extends XmlElementHandler
 	 * are told apart only by element name.
 	 */
 	@Override
-	public final XmlElementHandler startChild(String namespaceURI, String localName)
+	public final ElementHandler createChild(String namespaceURI, String localName)
 	{
 		if ("chr".equals(localName) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceURI))
 		{
 			// Character here resolves to this package's own handler class, which shadows
 			// java.lang.Character. The java.lang class has no no-argument constructor and could
-			// not be returned as an XmlElementHandler.
+			// not be returned as an ElementHandler.
 			chr = new Character();
 			return chr;
 		}
@@ -88,8 +88,8 @@ public final class NaryPr extends XmlElementHandler
 	}
 
 	@Override
-	public final XmlElementHandler startChildByName(String localName)
+	public final ElementHandler createChild(String localName)
 	{
-		return startChild(null, localName);
+		return createChild(null, localName);
 	}
 }

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * noFill has nothing to read. An empty NoFill2 records that the element was present and is
  * delivered at once.
  */
-public final class NoFillHandler extends SimpleElementParser {
+public final class NoFillHandler extends ElementHandler3 {
 
 	private NoFill2 model;
 	private NoFillListener listener;
@@ -19,9 +19,9 @@ public final class NoFillHandler extends SimpleElementParser {
 	}
 
 	@Override
-	public final void parseAttributes(String uri, Attributes attributes,
-			ParseContext context) throws ParseException2 {
-		super.parseAttributes(uri, attributes, context);
+	public final void onStart(String uri, Attributes attributes,
+			XmlParserBase context) throws ParseException3 {
+		super.onStart(uri, attributes, context);
 
 		this.listener.accept(model);
 	}

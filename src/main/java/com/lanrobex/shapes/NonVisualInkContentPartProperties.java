@@ -44,7 +44,7 @@ public final class NonVisualInkContentPartProperties extends ElementHandler
 	}
 
 	@Override
-	public final ElementHandler createChildElement(String localName)
+	public final ElementHandler createChild(String localName)
 	{
 		// Passes a null namespace, so acceptance depends on how namespaceMatches treats null in
 		// createChild.

@@ -39,7 +39,7 @@ public final class NormalViewPortion extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String elementName) {
+	public final ElementHandler createChild(String elementName) {
 		throw new RuntimeException("Element 'CT_NormalViewPortion' sholdn't have child element '" + elementName + "'!");
 	}
 }

@@ -98,7 +98,7 @@ public final class NormalViewProperties extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String elementName) {
+	public final ElementHandler createChild(String elementName) {
 		// NormalViewPortion.tag is "restoredLeft", so this branch matches the left panel.
 		// restoredTop is matched by a literal and uses the same handler type.
 		if(NormalViewPortion.tag.equals(elementName)) {

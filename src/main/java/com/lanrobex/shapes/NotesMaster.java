@@ -31,7 +31,7 @@ public final class NotesMaster extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String elementName) {
+	public final ElementHandler createChild(String elementName) {
 		if("cSld".equals(elementName)) {
 			CommonSlideData child = new CommonSlideData();
 			this.commonSlideData = child;

@@ -31,7 +31,7 @@ public final class NotesMasterIdList extends ElementHandler
      * child stops the parse.
      */
     @Override
-    public ElementHandler childElement(String localName)
+    public ElementHandler createChild(String localName)
     {
         if ("notesMasterId".equals(localName))
         {

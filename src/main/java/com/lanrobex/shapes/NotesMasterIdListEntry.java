@@ -39,7 +39,7 @@ public final class NotesMasterIdListEntry extends ElementHandler
     }
 
     @Override
-    public ElementHandler childElement(String localName)
+    public ElementHandler createChild(String localName)
     {
         // extLst is the only child allowed.
         if ("extLst".equals(localName))

@@ -20,7 +20,7 @@ public final class NotesMasterLoader extends SlideShapeBuilder {
 	}
 
 	public final LayoutReference buildLockOrdinalMap() {
-		SimpleContainer3 slide;
+		SimpleGroupShape slide;
 		ShapeFormat background;
 		StorageEntry bgEntry1;
 		RecordParser parser;

@@ -68,7 +68,7 @@ public final class NotesSlide extends ElementHandler
      * stops the parse.
      */
     @Override
-    public ElementHandler childElement(String localName)
+    public ElementHandler createChild(String localName)
     {
         if ("cSld".equals(localName))
         {

@@ -34,7 +34,7 @@ public final class NotesTextViewProperties extends ElementHandler
      * leaves its field null. Any other child stops the parse.
      */
     @Override
-    public ElementHandler childElement(String localName)
+    public ElementHandler createChild(String localName)
     {
         if ("cViewPr".equals(localName))
         {

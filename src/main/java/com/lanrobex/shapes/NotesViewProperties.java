@@ -37,7 +37,7 @@ public final class NotesViewProperties extends ElementHandler
      * notes text view takes cViewPr instead. Unknown children stop the parse.
      */
     @Override
-    public ElementHandler childElement(String localName)
+    public ElementHandler createChild(String localName)
     {
         if ("cSldViewPr".equals(localName))
         {

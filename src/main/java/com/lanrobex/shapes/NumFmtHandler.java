@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads val and format of numFmt into an Extent2, both as raw text. It is delivered at the start
  * tag, and FootnotePrHandler adds it as a child.
  */
-public final class NumFmtHandler extends SimpleElementParser {
+public final class NumFmtHandler extends ElementHandler3 {
 
 	private Extent2 model;
 	private NumFmtListener listener;
@@ -19,9 +19,9 @@ public final class NumFmtHandler extends SimpleElementParser {
 	}
 
 	@Override
-	public final void parseAttributes(String uri, Attributes attributes,
-			ParseContext context) throws ParseException2 {
-		super.parseAttributes(uri, attributes, context);
+	public final void onStart(String uri, Attributes attributes,
+			XmlParserBase context) throws ParseException3 {
+		super.onStart(uri, attributes, context);
 
 		String prefix = context.findNamespaceById(-1).prefix;
 		

@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
  * 
  *
  */
-public final class NumHandler extends ContainerHandler implements LevelOverrideHandler.OverrideListener, BooleanElement2.BooleanCallback {
+public final class NumHandler extends ElementHandler3 implements LevelOverrideHandler.OverrideListener, BooleanElement2.BooleanCallback {
 	/**
 	 * writer must not be null, because numberingRef is dereferenced in this constructor.
 	 */
@@ -65,7 +65,7 @@ public final class NumHandler extends ContainerHandler implements LevelOverrideH
 	 * for the current one.
 	 */
 	@Override
-	public final void accept(IntegerValue id) throws ParseException3 {
+	public final void accept(IntAttribute id) throws ParseException3 {
 		// The abstractNumId value is translated through lookupStyleId before it is stored under
 		// 800.
 		int i = numberingRef.get().lookupStyleId(id.getValue().intValue());

@@ -42,7 +42,7 @@ public final class NumPrElement extends ElementHandler2 {
 		 * @throws ParseException3
 		 */
 		@Override
-		public final void accept(NumberValue value) throws ParseException3 {
+		public final void accept(IntAttribute value) throws ParseException3 {
 			// signal a new indent level
 			parent.get().ilvl = value.getValue().intValue();
 		}
@@ -69,7 +69,7 @@ public final class NumPrElement extends ElementHandler2 {
 		 */
 
 		@Override
-		public final void accept(NumberValue value) throws ParseException3 {
+		public final void accept(IntAttribute value) throws ParseException3 {
 			// Each numId child overwrites the field, so the last one inside the same numPr wins.
 			parent.get().numId = value.getValue().intValue();
 		}

@@ -7,47 +7,47 @@ import org.xml.sax.SAXException;
  * Builds one NumPr node from a numPr element. Each recognised child element is parsed by its own
  * parser, which reports its result back here to be appended to the node.
  */
-public final class NumPrHandler extends ContainerElementParser implements IntValueParser.IntValueParserListener, RevisionMarkParser.RevisionMarkListener, NumberingChangeParser.NumberingChangeListener
+public final class NumPrHandler extends ElementHandler3 implements IntValueParser.IntValueParserListener, RevisionMarkParser.RevisionMarkListener, NumberingChangeParser.NumberingChangeListener
 {
 	/**
 	 * The node goes to the listener only after super.finish, so the listener never sees a numPr
 	 * whose children are still being appended.
 	 */
-	protected final void finish(ParseContext paramParseContext)
-			throws ParseException2
+	public final void onClose(XmlParserBase paramParseContext)
+			throws ParseException3
 	{
-		super.finish(paramParseContext);
+		super.onClose(paramParseContext);
 		this.listener.accept(this.numPr);
 	}
 	
-	  public final void readAttributes(String paramString, Attributes paramAttributes, ParseContext paramParseContext)
-			    throws ParseException2
+	  public final void onStart(String paramString, Attributes paramAttributes, XmlParserBase paramParseContext)
+			    throws ParseException3
 			  {
-			    super.readAttributes(paramString, paramAttributes, paramParseContext);
+			    super.onStart(paramString, paramAttributes, paramParseContext);
 			  }
 	
-	  public final void startChild(ParseContext paramParseContext, String paramString, Attributes paramAttributes)
+	  public final void startElement(XmlParserBase paramParseContext, String paramString, Attributes paramAttributes)
 			    throws SAXException
 			  {
-			    String str = resolveLocalName(paramString, paramParseContext);
+			    String str = resolveName(paramString, paramParseContext);
 			    if ("ilvl".equals(str))
 			    {
-			      delegate(new IntValueParser(this, "ilvl"), paramParseContext, paramString, paramAttributes);
+			      handleStart(new IntValueParser(this, "ilvl"), paramParseContext, paramString, paramAttributes);
 			      return;
 			    }
 			    if ("numId".equals(str))
 			    {
-			      delegate(new IntValueParser(this, "numId"), paramParseContext, paramString, paramAttributes);
+			      handleStart(new IntValueParser(this, "numId"), paramParseContext, paramString, paramAttributes);
 			      return;
 			    }
 			    if ("numberingChange".equals(str))
 			    {
-			      delegate(new NumberingChangeParser(this), paramParseContext, paramString, paramAttributes);
+			      handleStart(new NumberingChangeParser(this), paramParseContext, paramString, paramAttributes);
 			      return;
 			    }
 			    if ("ins".equals(str))
 			    {
-			      delegate(new RevisionMarkParser(this, "ins"), paramParseContext, paramString, paramAttributes);
+			      handleStart(new RevisionMarkParser(this, "ins"), paramParseContext, paramString, paramAttributes);
 			      return;
 			    }
 			    // Any other child is skipped and leaves no trace in the node.

@@ -6,13 +6,13 @@ import org.xml.sax.Attributes;
     * Turns a numRestart element into a Columns node. The node is handed to the listener in
     * readAttributes, at the start tag, rather than when the element closes.
     */
-   public final class NumRestartHandler extends SimpleElementParser
+   public final class NumRestartHandler extends ElementHandler3
   {
 	   
-	   public final void readAttributes(String paramString, Attributes paramAttributes, ParseContext paramParseContext)
-			    throws ParseException2
+	   public final void onStart(String paramString, Attributes paramAttributes, XmlParserBase paramParseContext)
+			    throws ParseException3
 			  {
-			    super.readAttributes(paramString, paramAttributes, paramParseContext);
+			    super.onStart(paramString, paramAttributes, paramParseContext);
 			    ElementInfo localElementInfo = paramParseContext.findNamespaceById(-1);
 			    String str = localElementInfo.prefix;
 			     // val is looked up under the prefix of namespace -1. If it is absent, the node

@@ -45,7 +45,7 @@ public class NumberFormatWriter extends ElementWriter
 
     @Override
     public final void writeContent(XmlWriter xmlwriter)
-        throws IOException, ParseException2
+        throws IOException, ParseException3
     {
         // With no level definition set, the element gets no content.
         if (levelDef != null)

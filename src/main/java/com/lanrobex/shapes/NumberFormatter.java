@@ -150,7 +150,7 @@ public final class NumberFormatter {
 	 * so another FillStyle subtype throws ClassCastException.
 	 */
 	public static String formatNumber(@Nonnull ListItemInfo item, ParagraphPropertiesGetter pp) {
-		Checks.checkNotNull(item);
+		Preconditions.checkNotNull(item);
 		final FillStyle fs = pp.getBulletStyle();
 		String bulletFont = pp.getBulletFontName();
 		

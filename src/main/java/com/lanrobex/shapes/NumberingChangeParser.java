@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Parses a numberingChange element. Its id, author, date and original attributes are each looked
  * up as prefix plus name and stored as strings.
  */
-public final class NumberingChangeParser extends SimpleElementParser {
+public final class NumberingChangeParser extends ElementHandler3 {
 
 	public NumberingChangeParser(NumberingChangeListener listener) {
 		super("numberingChange");
@@ -21,10 +21,10 @@ public final class NumberingChangeParser extends SimpleElementParser {
 	private NumberingChangeListener listener;
 
 	@Override
-	public void readAttributes(String localName, Attributes attributes,
-			ParseContext context) throws ParseException2 
+	public void onStart(String localName, Attributes attributes,
+			XmlParserBase context) throws ParseException3 
 	{
-		super.readAttributes(localName, attributes, context);
+		super.onStart(localName, attributes, context);
 		
 		// The prefix comes from namespace id -1, as in RevisionMarkParser.
 		ElementInfo namespace = context.findNamespaceById(-1);

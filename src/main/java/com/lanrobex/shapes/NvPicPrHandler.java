@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Parses an nvPicPr element and collects its cNvPr and cNvPicPr children.
  */
-public final class NvPicPrHandler extends ContainerElementParser
+public final class NvPicPrHandler extends ElementHandler3
 implements CNvPrHandler.CNvPrListener,
 CNvPicPrHandler.CNvPicPrListener {
 
@@ -26,33 +26,33 @@ CNvPicPrHandler.CNvPicPrListener {
 	}
 
 	@Override
-	protected void finish(ParseContext context) throws ParseException2 {
-		super.finish(context);
+	public void onClose(XmlParserBase context) throws ParseException3 {
+		super.onClose(context);
 		// This is called after all children, so props holds every cNvPr and cNvPicPr result.
 		listener.onNvPicPr(props);
 	}
 
 	@Override
-	public void readAttributes(String qName, Attributes atts, ParseContext context)
-	throws ParseException2 {
-		super.readAttributes(qName, atts, context);
+	public void onStart(String qName, Attributes atts, XmlParserBase context)
+	throws ParseException3 {
+		super.onStart(qName, atts, context);
 	}
 
 	@Override
-	public void startChild(ParseContext context, String qName, Attributes atts) throws SAXException {
+	public void startElement(XmlParserBase context, String qName, Attributes atts) throws SAXException {
 		// Children are matched after stripping the namespace -1002 prefix, the same namespace id
 		// the constructor binds to.
 		String localName = stripPrefix(qName, context.findNamespaceById(-1002));
 		if ("cNvPr".equals(localName)) {
 			final CNvPrHandler child;
 			child = new CNvPrHandler(this, "cNvPr");
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		if ("cNvPicPr".equals(localName)) {
 			final CNvPicPrHandler child;
 			child = new CNvPicPrHandler(this);
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		// Any other child is skipped.

@@ -9,13 +9,13 @@ import org.xml.sax.SAXException;
 /**
  * Content of an element of type CT_OMath.
  */
-public final class OMath extends XmlElementHandler
+public final class OMath extends ElementHandler
 {
 
 	/**
 	 * Math objects in document order; eqArr children are not added here.
 	 */
-	public List<XmlElementHandler> children = new ArrayList<XmlElementHandler>();
+	public List<ElementHandler> children = new ArrayList<ElementHandler>();
 	
 	/**
 	 * Accent objects (acc).
@@ -177,7 +177,7 @@ public final class OMath extends XmlElementHandler
 	 * namespace. A known name in the other namespace falls through to the exception.
 	 */
 	@Override
-	public final XmlElementHandler startChild(String namespaceURI, String localName)
+	public final ElementHandler createChild(String namespaceURI, String localName)
 	{
 		// Math objects go both into their type list and into children, so children keeps document
 		// order across types. For example, r, f, r gives runs of size 2, fractions of size 1, and
@@ -522,8 +522,8 @@ public final class OMath extends XmlElementHandler
 	 * treats null.
 	 */
 	@Override
-	public final XmlElementHandler startChildByName(String localName)
+	public final ElementHandler createChild(String localName)
 	{
-		return startChild(null, localName);
+		return createChild(null, localName);
 	}
 }

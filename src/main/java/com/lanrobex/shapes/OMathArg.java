@@ -96,7 +96,7 @@ public final class OMathArg extends ElementHandler {
 	 * at the bottom.
 	 */
 	@Override
-	public final ElementHandler startChild(String namespaceUri, String localName) {
+	public final ElementHandler createChild(String namespaceUri, String localName) {
 		// Only one argPr is kept. A repeat overwrites the field and the earlier properties are
 		// lost.
 		if ("argPr".equals(localName)
@@ -423,7 +423,7 @@ public final class OMathArg extends ElementHandler {
 	 * null.
 	 */
 	@Override
-	public final ElementHandler startChildByName(String localName) {
-		return this.startChild(null, localName);
+	public final ElementHandler createChild(String localName) {
+		return this.createChild(null, localName);
 	}
 }

@@ -14,7 +14,7 @@ public final class OMathArgPr extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String namespaceUri, String localName) {
+	public final ElementHandler createChild(String namespaceUri, String localName) {
 		// A second argSz replaces the first. Any other child throws and stops parsing.
 		if ("argSz".equals(localName)
 				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
@@ -26,7 +26,7 @@ public final class OMathArgPr extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChildByName(String localName) {
-		return this.startChild(null, localName);
+	public final ElementHandler createChild(String localName) {
+		return this.createChild(null, localName);
 	}
 }

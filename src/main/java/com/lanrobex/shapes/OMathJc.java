@@ -25,12 +25,12 @@ public final class OMathJc extends ElementHandler {
 	 * This element takes no children, so any child throws.
 	 */
 	@Override
-	public final ElementHandler startChild(String namespaceUri, String localName) {
+	public final ElementHandler createChild(String namespaceUri, String localName) {
 		throw new RuntimeException("Element 'CT_OMathJc' sholdn't have child element '" + localName + "'!");
 	}
 
 	@Override
-	public final ElementHandler startChildByName(String localName) {
-		return this.startChild(null, localName);
+	public final ElementHandler createChild(String localName) {
+		return this.createChild(null, localName);
 	}
 }

@@ -18,7 +18,7 @@ public final class OMathPara extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String namespaceUri, String localName) {
+	public final ElementHandler createChild(String namespaceUri, String localName) {
 		if ("oMathParaPr".equals(localName)
 				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			// A second oMathParaPr overwrites the first.
@@ -36,7 +36,7 @@ public final class OMathPara extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChildByName(String localName) {
-		return this.startChild(null, localName);
+	public final ElementHandler createChild(String localName) {
+		return this.createChild(null, localName);
 	}
 }

@@ -14,7 +14,7 @@ public final class OMathParaPr extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String namespaceUri, String localName) {
+	public final ElementHandler createChild(String namespaceUri, String localName) {
 		if ("jc".equals(localName)
 				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			// Stays null unless jc appears; a repeated jc replaces the earlier one.
@@ -28,7 +28,7 @@ public final class OMathParaPr extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChildByName(String localName) {
-		return this.startChild(null, localName);
+	public final ElementHandler createChild(String localName) {
+		return this.createChild(null, localName);
 	}
 }

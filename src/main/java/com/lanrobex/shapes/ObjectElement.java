@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Container for the object tag. It hands drawing and shape children to their handlers and skips
  * everything else.
  */
-public final class ObjectElement extends ContainerHandler {
+public final class ObjectElement extends ElementHandler3 {
 
 	ParseListener owner;
 
@@ -24,9 +24,9 @@ public final class ObjectElement extends ContainerHandler {
 	// ********************************* public methods ************************//
 
 	@Override
-	protected final void finishElement(XmlParserBase parser)
+	public final void onClose(XmlParserBase parser)
 			throws ParseException3 {
-		super.finishElement(parser);
+		super.onClose(parser);
 	}
 
 	// ********************************* protected methods *********************//
@@ -43,7 +43,7 @@ public final class ObjectElement extends ContainerHandler {
 	 * @throws SAXException
 	 */
 	@Override
-	public final void startChild(XmlParserBase parser, String tag,
+	public final void startElement(XmlParserBase parser, String tag,
 			Attributes attr) throws SAXException {
 
 		// drawing is matched on the resolved name. The shape tags below are matched after

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * when the element closes. This class is the listener for every child handler it creates, so all
  * child results come straight back here.
  */
-public final class ObjectHandler extends ContainerHandler implements
+public final class ObjectHandler extends ElementHandler3 implements
 		DrawingElement.DrawingListener, ControlHandler.ControlListener,
 		ObjectLinkHandler.ObjectLinkListener,
 		EmbeddedObjectHandler.EmbeddedObjectListener,
@@ -45,23 +45,23 @@ public final class ObjectHandler extends ContainerHandler implements
 	}
 
 	@Override
-	protected final void finishElement(XmlParserBase parser)
+	public final void onClose(XmlParserBase parser)
 			throws ParseException3
 	{
 		// The base class finishes first, and only then is the object delivered, so the listener
 		// gets it with every child already attached.
-		super.finishElement(parser);
+		super.onClose(parser);
 		this.listener.accept(this.properties);
 	}
 
 	@Override
-	public final void readAttributes(String name, Attributes attributes,
+	public final void onStart(String name, Attributes attributes,
 			XmlParserBase parser) throws ParseException3
 	{
 		// Attribute names are built from the prefix of namespace -1. An attribute written under
 		// another prefix is not found, and a missing attribute leaves the matching field at its
 		// default.
-		super.readAttributes(name, attributes, parser);
+		super.onStart(name, attributes, parser);
 		ElementInfo namespace = parser.findNamespaceById(-1);
 		String prefix = namespace.prefix;
 		String dxaOrig = attributes.getValue(new StringBuilder(String.valueOf(prefix))
@@ -79,7 +79,7 @@ public final class ObjectHandler extends ContainerHandler implements
 	}
 
 	@Override
-	public final void startChild(XmlParserBase parser, String uri,
+	public final void startElement(XmlParserBase parser, String uri,
 			Attributes attributes) throws SAXException
 	{
 		// Children are first matched by name against the main namespace. The five document-level
@@ -89,7 +89,7 @@ public final class ObjectHandler extends ContainerHandler implements
 		if ("drawing".equals(localName))
 		{
 			DrawingElement handler = new DrawingElement(this);
-			this.startChild(handler, parser, uri,
+			this.handleStart(handler, parser, uri,
 					attributes);
 		}
 		else
@@ -97,7 +97,7 @@ public final class ObjectHandler extends ContainerHandler implements
 			if ("control".equals(localName))
 			{
 				ControlHandler handler = new ControlHandler(this);
-				this.startChild(handler, parser,
+				this.handleStart(handler, parser,
 						uri, attributes);
 			}
 			else
@@ -105,7 +105,7 @@ public final class ObjectHandler extends ContainerHandler implements
 				if ("objectLink".equals(localName))
 				{
 					ObjectLinkHandler handler = new ObjectLinkHandler(this);
-					this.startChild(handler, parser,
+					this.handleStart(handler, parser,
 							uri, attributes);
 				}
 				else
@@ -114,7 +114,7 @@ public final class ObjectHandler extends ContainerHandler implements
 					{
 						EmbeddedObjectHandler handler = new EmbeddedObjectHandler(
 								this);
-						this.startChild(handler, parser,
+						this.handleStart(handler, parser,
 								uri, attributes);
 					}
 					else
@@ -127,7 +127,7 @@ public final class ObjectHandler extends ContainerHandler implements
 							IdAttributeParser handler = new IdAttributeParser(
 									this,
 									"movie");
-							this.startChild(handler,
+							this.handleStart(handler,
 									parser, uri, attributes);
 						}
 						else
@@ -139,7 +139,7 @@ public final class ObjectHandler extends ContainerHandler implements
 							// this time against namespace -5 for the VML shape elements. The same
 							// uri can therefore give a different local name here than at the first
 							// lookup.
-							String shapeName = this.resolveName(uri, shapeNamespace);
+							String shapeName = this.stripPrefix(uri, shapeNamespace);
 							// Each compareTo(...) != 0 is a plain inequality test, and each shape
 							// name leads to exactly one handler. The nesting order only decides
 							// which test runs first, not the outcome.
@@ -174,11 +174,11 @@ public final class ObjectHandler extends ContainerHandler implements
 																		// against namespace -6. A child must fail both
 																		// earlier namespaces before it is checked here.
 																		if ("OLEObject"
-																				.equals(this.resolveName(uri, parser.findNamespaceById(-6))))
+																				.equals(this.stripPrefix(uri, parser.findNamespaceById(-6))))
 																		{
 																			OleObjectHandler handler = new OleObjectHandler(
 																					this);
-																			this.startChild(
+																			this.handleStart(
 																					handler,
 																					parser,
 																					uri,
@@ -196,7 +196,7 @@ public final class ObjectHandler extends ContainerHandler implements
 																	{
 																		ShapeTypeParser handler = new ShapeTypeParser(
 																				this);
-																		this.startChild(
+																		this.handleStart(
 																				handler,
 																				parser,
 																				uri,
@@ -208,7 +208,7 @@ public final class ObjectHandler extends ContainerHandler implements
 																	VmlShapeParser handler = new VmlShapeParser(
 																			this,
 																			false);
-																	this.startChild(
+																	this.handleStart(
 																			handler,
 																			parser,
 																			uri,
@@ -220,7 +220,7 @@ public final class ObjectHandler extends ContainerHandler implements
 																RoundRectHandler handler = new RoundRectHandler(
 																		this,
 																		false);
-																this.startChild(
+																this.handleStart(
 																		handler,
 																		parser,
 																		uri,
@@ -232,7 +232,7 @@ public final class ObjectHandler extends ContainerHandler implements
 															VmlRect handler = new VmlRect(
 																	this,
 																	false);
-															this.startChild(
+															this.handleStart(
 																	handler,
 																	parser,
 																	uri,
@@ -244,7 +244,7 @@ public final class ObjectHandler extends ContainerHandler implements
 														VmlPolyline handler = new VmlPolyline(
 																this,
 																false);
-														this.startChild(
+														this.handleStart(
 																handler,
 																parser,
 																uri,
@@ -256,7 +256,7 @@ public final class ObjectHandler extends ContainerHandler implements
 													OvalShape2 handler = new OvalShape2(
 															this,
 															false);
-													this.startChild(
+													this.handleStart(
 															handler,
 															parser,
 															uri,
@@ -268,7 +268,7 @@ public final class ObjectHandler extends ContainerHandler implements
 												VmlLine handler = new VmlLine(
 														this,
 														false);
-												this.startChild(
+												this.handleStart(
 														handler,
 														parser,
 														uri,
@@ -280,7 +280,7 @@ public final class ObjectHandler extends ContainerHandler implements
 											ShapeElement handler = new ShapeElement(
 													this,
 													false);
-											this.startChild(
+											this.handleStart(
 													handler,
 													parser,
 													uri,
@@ -292,7 +292,7 @@ public final class ObjectHandler extends ContainerHandler implements
 										GroupHandler handler = new GroupHandler(
 												this,
 												false);
-										this.startChild(
+										this.handleStart(
 												handler,
 												parser,
 												uri,
@@ -304,7 +304,7 @@ public final class ObjectHandler extends ContainerHandler implements
 									CurveElement handler = new CurveElement(
 											this,
 											false);
-									this.startChild(
+									this.handleStart(
 											handler,
 											parser, uri, attributes);
 								}
@@ -313,7 +313,7 @@ public final class ObjectHandler extends ContainerHandler implements
 							{
 								ArcElement handler = new ArcElement(
 										this, false);
-								this.startChild(handler,
+								this.handleStart(handler,
 										parser, uri, attributes);
 							}
 						}

@@ -25,13 +25,13 @@ public final class ObjectLinkHandler extends ElementHandler3
         }
 
         @Override
-        public final void readAttributes(String name, Attributes attributes, XmlParserBase parser) throws ParseException3
+        public final void onStart(String name, Attributes attributes, XmlParserBase parser) throws ParseException3
         {
                 // Each of the seven attributes is looked up with the prefix of namespace -1. A
                 // field is set only when its attribute is present, and otherwise keeps its
                 // default.
                 ElementInfo namespace;
-                super.readAttributes(name, attributes, parser);
+                super.onStart(name, attributes, parser);
                 namespace = parser.findNamespaceById(-1);
                 String prefix = namespace.prefix;
                 String drawAspect = attributes.getValue(new StringBuilder(String.valueOf(prefix)).append("drawAspect").toString());

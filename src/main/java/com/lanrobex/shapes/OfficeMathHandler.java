@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Every child is skipped, so the delivered DocumentBody carries only its element name.
  */
-public final class OfficeMathHandler extends ContainerHandler {
+public final class OfficeMathHandler extends ElementHandler3 {
 
 	public interface OfficeMathListener {
 		void accept(DocumentBody node);
@@ -27,18 +27,18 @@ public final class OfficeMathHandler extends ContainerHandler {
 	 * Still delivered on close, so the listener gets exactly one node per oMath element.
 	 */
 	@Override
-	protected final void finish(XmlParserBase inner) throws ParseException3 {
-		super.finish(inner);
+	public final void onClose(XmlParserBase inner) throws ParseException3 {
+		super.onClose(inner);
 		this.listener.accept(this.math);
 	}
 
 	@Override
-	public final void readAttributes(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
-		super.readAttributes(uri, attributes, inner);
+	public final void onStart(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
+		super.onStart(uri, attributes, inner);
 	}
 	
 	@Override
-	public final void startChild(XmlParserBase context, String uri, Attributes attributes) throws SAXException {
+	public final void startElement(XmlParserBase context, String uri, Attributes attributes) throws SAXException {
 		context.skipElement();
 	}
 }

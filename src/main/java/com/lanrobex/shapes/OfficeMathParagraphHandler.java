@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Every child of "oMathPara" is skipped, and a SectionList2 with no children is delivered when the
  * element closes.
  */
-public final class OfficeMathParagraphHandler extends ContainerHandler {
+public final class OfficeMathParagraphHandler extends ElementHandler3 {
 
 	public interface OfficeMathParagraphListener {
 		void accept(SectionList2 node);
@@ -25,18 +25,18 @@ public final class OfficeMathParagraphHandler extends ContainerHandler {
 	}
 	
 	@Override
-	protected final void finish(XmlParserBase inner) throws ParseException3 {
-		super.finish(inner);
+	public final void onClose(XmlParserBase inner) throws ParseException3 {
+		super.onClose(inner);
 		this.listener.accept(this.paragraph);
 	}
 
 	@Override
-	public final void readAttributes(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
-		super.readAttributes(uri, attributes, inner);
+	public final void onStart(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
+		super.onStart(uri, attributes, inner);
 	}
 	
 	@Override
-	public final void startChild(XmlParserBase context, String uri, Attributes attributes) throws SAXException {
+	public final void startElement(XmlParserBase context, String uri, Attributes attributes) throws SAXException {
 		// Nested oMath elements are skipped too, so they are never parsed from here.
 		context.skipElement();
 	}

@@ -25,7 +25,7 @@ public final class OleBuildChartNode extends ElementHandler {
     }
 
     @Override
-    public final void parseAttributes(Attributes attribs) throws SAXException {
+    public final void readAttributes(Attributes attribs) throws SAXException {
         String tmp;
 
         // spid and grpId are required; a missing one throws from new String or Long.parseLong.
@@ -53,7 +53,7 @@ public final class OleBuildChartNode extends ElementHandler {
     }
 
     @Override
-    public final ElementHandler parseChild(String localVarName) {
+    public final ElementHandler createChild(String localVarName) {
         throw new RuntimeException("Element 'CT_TLOleBuildChart' sholdn't have child element '" + localVarName + "'!");
     }
 

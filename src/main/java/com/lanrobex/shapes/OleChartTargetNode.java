@@ -10,7 +10,7 @@ public final class OleChartTargetNode extends ElementHandler {
     public long level = 0;
 
     @Override
-    public final void parseAttributes(Attributes attribs) throws SAXException {
+    public final void readAttributes(Attributes attribs) throws SAXException {
         String tmp;
 
         tmp = attribs.getValue("type");
@@ -25,7 +25,7 @@ public final class OleChartTargetNode extends ElementHandler {
     }
 
     @Override
-    public final ElementHandler parseChild(String localVarName) {
+    public final ElementHandler createChild(String localVarName) {
         throw new RuntimeException("Element 'CT_TLOleChartTargetElement' sholdn't have child element '" + localVarName + "'!");
     }
 

@@ -27,7 +27,7 @@ public final class OleObject extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName) {
+	public final ElementHandler createChild(String localName) {
 		if ("control".equals(localName)) {
 			this.control = new Control2();
 			return this.control;

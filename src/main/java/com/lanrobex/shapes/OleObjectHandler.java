@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * and FieldCodes children fill string fields through the setters below. The model is reported
  * once, in finish.
  */
-public final class OleObjectHandler extends ContainerElementParser implements LinkTypeHandler.LinkTypeCallback, LockedFieldHandler.LockedFieldCallback, FieldCodesHandler.FieldCodesCallback
+public final class OleObjectHandler extends ElementHandler3 implements LinkTypeHandler.LinkTypeCallback, LockedFieldHandler.LockedFieldCallback, FieldCodesHandler.FieldCodesCallback
 {
    public interface OleObjectCallback
    {
@@ -27,18 +27,18 @@ public final class OleObjectHandler extends ContainerElementParser implements Li
    }
 
    @Override
-   protected final void finish(ParseContext context) 
-      throws ParseException2
+   public final void onClose(XmlParserBase context) 
+      throws ParseException3
    {
-      super.finish(context);
+      super.onClose(context);
       this.callback.accept(this.model);
    }
 
    @Override
-   public final void startElement(String uri, Attributes attributes, ParseContext context) 
-      throws ParseException2
+   public final void onStart(String uri, Attributes attributes, XmlParserBase context) 
+      throws ParseException3
    {
-      super.startElement(uri, attributes, context);
+      super.onStart(uri, attributes, context);
       // id is qualified with the prefix for namespace id -200. The other attributes are unprefixed
       // and matched case-sensitively with their capitalised names.
       ElementInfo namespace = context.findNamespaceById(- 200);
@@ -57,17 +57,17 @@ public final class OleObjectHandler extends ContainerElementParser implements Li
    }
 
    @Override
-   public final void dispatchChild(ParseContext context, String name, Attributes attributes) 
+   public final void startElement(XmlParserBase context, String name, Attributes attributes) 
       throws SAXException
    {
       // compareTo returning 0 is an exact, case-sensitive match, the same as equals.
-      String localName = localName(name, context.findNamespaceById(- 6));
+      String localName = stripPrefix(name, context.findNamespaceById(- 6));
       if ((localName.compareTo("LinkType")) == 0)
-         { parseChild(new LinkTypeHandler(this), context, name, attributes); return; }
+         { handleStart(new LinkTypeHandler(this), context, name, attributes); return; }
       if ((localName.compareTo("LockedField")) == 0)
-         { parseChild(new LockedFieldHandler(this), context, name, attributes); return; }
+         { handleStart(new LockedFieldHandler(this), context, name, attributes); return; }
       if ((localName.compareTo("FieldCodes")) == 0)
-         { parseChild(new FieldCodesHandler(this), context, name, attributes); return; }
+         { handleStart(new FieldCodesHandler(this), context, name, attributes); return; }
       context.skipElement();
    }
 

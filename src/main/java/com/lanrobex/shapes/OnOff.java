@@ -20,7 +20,7 @@ public final class OnOff extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName) {
+	public final ElementHandler createChild(String localName) {
 		throw new RuntimeException("Element 'CT_OnOff' sholdn't have child element '" + localName + "'!");
 	}
 

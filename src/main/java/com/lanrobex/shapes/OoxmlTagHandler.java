@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * This class is used for implementing XML tag handlers.
  *
  */
-public abstract class OoxmlTagHandler implements TagHandler, TagEventHandler {
+public abstract class OoxmlTagHandler implements TagHandler {
 
     /**
      * The getTagName method defines tags that this class

@@ -42,7 +42,7 @@ public final class OptionalBlackTransition extends ElementHandler
     }
 
     @Override
-    public ElementHandler childElement(String localName)
+    public ElementHandler createChild(String localName)
     {
         // This element is empty, so any child is an error.
         throw new RuntimeException("Element 'CT_OptionalBlackTransition' sholdn't have child element '" + localName

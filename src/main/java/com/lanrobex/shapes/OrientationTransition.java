@@ -34,7 +34,7 @@ public final class OrientationTransition extends ElementHandler
     }
 
     @Override
-    public ElementHandler childElement(String localName)
+    public ElementHandler createChild(String localName)
     {
         // No children are allowed.
         throw new RuntimeException("Element 'CT_OrientationTransition' sholdn't have child element '" + localName

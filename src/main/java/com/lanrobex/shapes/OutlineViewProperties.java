@@ -42,7 +42,7 @@ public final class OutlineViewProperties extends ElementHandler
      * absent children leave their fields null. Other names stop the parse.
      */
     @Override
-    public ElementHandler childElement(String localName)
+    public ElementHandler createChild(String localName)
     {
         if ("cViewPr".equals(localName))
         {

@@ -43,7 +43,7 @@ public final class OutlineViewSlideEntry extends ElementHandler
 	}
 
 	@Override
-	public ElementHandler childElement(String localName)
+	public ElementHandler createChild(String localName)
 	{
 		throw new RuntimeException("Element 'CT_OutlineViewSlideEntry' sholdn't have child element '" + localName
 				+ "'!");

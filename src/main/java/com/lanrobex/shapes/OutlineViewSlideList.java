@@ -24,7 +24,7 @@ public final class OutlineViewSlideList extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String localName) {
+	public final ElementHandler createChild(String localName) {
 		if ("sld".equals(localName)) {
 			OutlineViewSlideEntry outlineEntry = new OutlineViewSlideEntry();
 			this.slides.add(outlineEntry);

@@ -28,7 +28,7 @@ public final class OverlayDrawable extends BaseDrawable2{
 	@Override
 	public final void draw(Canvas canvas) {
 		// shape must be set before drawing, and nothing is drawn while its host is null.
-		BaseWordView wordView = shape.getHost();
+		WordView wordView = shape.getHost();
 		if (wordView != null) {
 			wordView.getToolController().drawWithResult(canvas, this);
 		}

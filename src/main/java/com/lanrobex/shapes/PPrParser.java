@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * own handler, which reports back through one of the listener callbacks below; the finished node
  * is handed on in finish.
  */
-public final class PPrParser extends ContainerHandler implements ValueElement.ValueListener, CnfStyleHandler.CnfStyleListener, FramePrHandler.FramePrListener, NumPrHandler.Listener, IndentHandler.Listener, JustificationHandler.Listener, ValueHandler2.ValueListener, BordersHandler.BordersListener, ParagraphPropertiesChangeHandler.ParagraphPropertiesChangeListener, RunPropsParser.RunPropsListener, SectionPropertiesWithChangeParser.SectionPropertiesWithChangeListener, ShadingParser.ShadingListener, SpacingParser2.Listener, ValParser2.Listener, TabsElement.TabsConsumer, TextAlignmentParser.TextAlignmentListener, TextDirectionParser.TextDirectionListener, TextboxTightWrapParser.TextboxTightWrapListener
+public final class PPrParser extends ElementHandler3 implements ValueElement.ValueListener, CnfStyleHandler.CnfStyleListener, FramePrHandler.FramePrListener, NumPrHandler.Listener, IndentHandler.Listener, JustificationHandler.Listener, ValueHandler2.ValueListener, BordersHandler.BordersListener, ParagraphPropertiesChangeHandler.ParagraphPropertiesChangeListener, RunPropsParser.RunPropsListener, SectionPropertiesWithChangeParser.SectionPropertiesWithChangeListener, ShadingParser.ShadingListener, SpacingParser2.Listener, ValParser2.Listener, TabsElement.TabsConsumer, TextAlignmentParser.TextAlignmentListener, TextDirectionParser.TextDirectionListener, TextboxTightWrapParser.TextboxTightWrapListener
 {
 	
 	public interface PPrListener
@@ -30,178 +30,178 @@ public final class PPrParser extends ContainerHandler implements ValueElement.Va
 	}
 	
 	@Override
-	protected void finish(XmlParserBase docparser) throws ParseException3
+	public void onClose(XmlParserBase docparser) throws ParseException3
 	{
 		// The listener is called only after super.finish, so every child handler has already
 		// delivered its result into props.
-		super.finish(docparser);
+		super.onClose(docparser);
 		listener.acceptParaProps(props);
 	}
 	
 	@Override
-	public void readAttributes(String uri, Attributes atts, XmlParserBase docparser) throws ParseException3
+	public void onStart(String uri, Attributes atts, XmlParserBase docparser) throws ParseException3
 	{
 		// pPr carries no attributes of its own here; only the base handling runs.
-		super.readAttributes(uri, atts, docparser);
+		super.onStart(uri, atts, docparser);
 	}
 
 	@Override
-	public void startChild(XmlParserBase docparser, String uri, Attributes atts) throws SAXException
+	public void startElement(XmlParserBase docparser, String uri, Attributes atts) throws SAXException
 	{
-		String name = resolveLocalName(uri, docparser);
+		String name = resolveName(uri, docparser);
 		
 		// Every recognised child gets a new handler with this parser as its listener. The element
 		// name passed in is the tag that tells the results apart, since many flags share one
 		// handler type.
 		if("pStyle".equals(name))
 		{
-			delegate(new ValParser2(this, "pStyle"), docparser, uri, atts);
+			handleStart(new ValParser2(this, "pStyle"), docparser, uri, atts);
 		}
 		else if("keepNext".equals(name))
 		{
 			// On/off flags all go through ValueHandler2 and come back through the same callback,
 			// distinguished only by the name given here.
-			delegate(new ValueHandler2(this, "keepNext"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "keepNext"), docparser, uri, atts);
 		}
 		else if("keepLines".equals(name))
 		{
-			delegate(new ValueHandler2(this, "keepLines"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "keepLines"), docparser, uri, atts);
 		}
 		else if("pageBreakBefore".equals(name))
 		{
-			delegate(new ValueHandler2(this, "pageBreakBefore"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "pageBreakBefore"), docparser, uri, atts);
 		}
 		else if("framePr".equals(name))
 		{
-			delegate(new FramePrHandler(this), docparser, uri, atts);
+			handleStart(new FramePrHandler(this), docparser, uri, atts);
 		}
 		else if("widowControl".equals(name))
 		{
-			delegate(new ValueHandler2(this, "widowControl"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "widowControl"), docparser, uri, atts);
 		}
 		else if("numPr".equals(name))
 		{
-			delegate(new NumPrHandler(this), docparser, uri, atts);
+			handleStart(new NumPrHandler(this), docparser, uri, atts);
 		}
 		else if("suppressLineNumbers".equals(name))
 		{
-			delegate(new ValueHandler2(this, "suppressLineNumbers"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "suppressLineNumbers"), docparser, uri, atts);
 		}
 		else if("pBdr".equals(name))
 		{
-			delegate(new BordersHandler(this), docparser, uri, atts);
+			handleStart(new BordersHandler(this), docparser, uri, atts);
 		}
 		else if("shd".equals(name))
 		{
-			delegate(new ShadingParser(this), docparser, uri, atts);
+			handleStart(new ShadingParser(this), docparser, uri, atts);
 		}
 		else if("tabs".equals(name))
 		{
-			delegate(new TabsElement(this), docparser, uri, atts);
+			handleStart(new TabsElement(this), docparser, uri, atts);
 		}
 		else if("suppressAutoHyphens".equals(name))
 		{
-			delegate(new ValueHandler2(this, "suppressAutoHyphens"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "suppressAutoHyphens"), docparser, uri, atts);
 		}
 		else if("kinsoku".equals(name))
 		{
-			delegate(new ValueHandler2(this, "kinsoku"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "kinsoku"), docparser, uri, atts);
 		}
 		else if("wordWrap".equals(name))
 		{
-			delegate(new ValueHandler2(this, "wordWrap"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "wordWrap"), docparser, uri, atts);
 		}
 		else if("overflowPunct".equals(name))
 		{
-			delegate(new ValueHandler2(this, "overflowPunct"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "overflowPunct"), docparser, uri, atts);
 		}
 		else if("topLinePunct".equals(name))
 		{
-			delegate(new ValueHandler2(this, "topLinePunct"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "topLinePunct"), docparser, uri, atts);
 		}
 		else if("autoSpaceDE".equals(name))
 		{
-			delegate(new ValueHandler2(this, "autoSpaceDE"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "autoSpaceDE"), docparser, uri, atts);
 		}
 		else if("autoSpaceDN".equals(name))
 		{
-			delegate(new ValueHandler2(this, "autoSpaceDN"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "autoSpaceDN"), docparser, uri, atts);
 		}
 		else if("bidi".equals(name))
 		{
-			delegate(new ValueHandler2(this, "bidi"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "bidi"), docparser, uri, atts);
 		}
 		else if("adjustRightInd".equals(name))
 		{
-			delegate(new ValueHandler2(this, "adjustRightInd"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "adjustRightInd"), docparser, uri, atts);
 		}
 		else if("snapToGrid".equals(name))
 		{
-			delegate(new ValueHandler2(this, "snapToGrid"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "snapToGrid"), docparser, uri, atts);
 		}
 		else if("spacing".equals(name))
 		{
-			delegate(new SpacingParser2(this), docparser, uri, atts);
+			handleStart(new SpacingParser2(this), docparser, uri, atts);
 		}
 		else if("ind".equals(name))
 		{
-			delegate(new IndentHandler(this), docparser, uri, atts);
+			handleStart(new IndentHandler(this), docparser, uri, atts);
 		}
 		else if("contextualSpacing".equals(name))
 		{
-			delegate(new ValueHandler2(this, "contextualSpacing"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "contextualSpacing"), docparser, uri, atts);
 		}
 		else if("mirrorIndents".equals(name))
 		{
-			delegate(new ValueHandler2(this, "mirrorIndents"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "mirrorIndents"), docparser, uri, atts);
 		}
 		else if("suppressOverlap".equals(name))
 		{
-			delegate(new ValueHandler2(this, "suppressOverlap"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "suppressOverlap"), docparser, uri, atts);
 		}
 		else if("jc".equals(name))
 		{
-			delegate(new JustificationHandler(this), docparser, uri, atts);
+			handleStart(new JustificationHandler(this), docparser, uri, atts);
 		}
 		else if("textDirection".equals(name))
 		{
-			delegate(new TextDirectionParser(this), docparser, uri, atts);
+			handleStart(new TextDirectionParser(this), docparser, uri, atts);
 		}
 		else if("textAlignment".equals(name))
 		{
-			delegate(new TextAlignmentParser(this), docparser, uri, atts);
+			handleStart(new TextAlignmentParser(this), docparser, uri, atts);
 		}
 		else if("textboxTightWrap".equals(name))
 		{
-			delegate(new TextboxTightWrapParser(this), docparser, uri, atts);
+			handleStart(new TextboxTightWrapParser(this), docparser, uri, atts);
 		}
 		else if("outlineLvl".equals(name))
 		{
 			// outlineLvl and divId use ValueElement rather than ValueHandler2, so they arrive
 			// through a different callback.
-			delegate(new ValueElement(this, "outlineLvl"), docparser, uri, atts);
+			handleStart(new ValueElement(this, "outlineLvl"), docparser, uri, atts);
 		}
 		else if("divId".equals(name))
 		{
-			delegate(new ValueElement(this, "divId"), docparser, uri, atts);
+			handleStart(new ValueElement(this, "divId"), docparser, uri, atts);
 		}
 		else if("cnfStyle".equals(name))
 		{
-			delegate(new CnfStyleHandler(this), docparser, uri, atts);
+			handleStart(new CnfStyleHandler(this), docparser, uri, atts);
 		}
 		else if("rPr".equals(name))
 		{
 			// A nested rPr is parsed by a full RunPropsParser and arrives through acceptRunProps
 			// as a single child.
-			delegate(new RunPropsParser(this), docparser, uri, atts);
+			handleStart(new RunPropsParser(this), docparser, uri, atts);
 		}
 		else if("sectPr".equals(name))
 		{
-			delegate(new SectionPropertiesWithChangeParser(this), docparser, uri, atts);
+			handleStart(new SectionPropertiesWithChangeParser(this), docparser, uri, atts);
 		}
 		else if("pPrChange".equals(name))
 		{
-			delegate(new ParagraphPropertiesChangeHandler(this), docparser, uri, atts);
+			handleStart(new ParagraphPropertiesChangeHandler(this), docparser, uri, atts);
 		}
 		else
 		{

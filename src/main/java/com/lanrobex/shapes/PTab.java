@@ -21,7 +21,7 @@ public final class PTab extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName) {
+	public final ElementHandler createChild(String localName) {
 		throw new RuntimeException("Element 'CT_PTab' sholdn't have child element '" + localName + "'!");
 	}
 

@@ -25,9 +25,9 @@ public final class PTabParser extends ElementHandler3
 	}
 
 	@Override
-	public void readAttributes(String uri, Attributes atts, XmlParserBase docparser) throws ParseException3
+	public void onStart(String uri, Attributes atts, XmlParserBase docparser) throws ParseException3
 	{
-		super.readAttributes(uri, atts, docparser);
+		super.onStart(uri, atts, docparser);
 
 		String val;
 		// Attribute names are looked up with the prefix of the namespace with id -1 prepended, so

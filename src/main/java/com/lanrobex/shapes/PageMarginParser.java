@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class PageMarginParser extends SimpleElementParser {
+public final class PageMarginParser extends ElementHandler3 {
 
 	public static interface PageMarginListener {
 		void setBottom(int margin);
@@ -24,13 +24,13 @@ public final class PageMarginParser extends SimpleElementParser {
 	}
 
 	@Override
-	public final void startElement(
+	public final void onStart(
             String name,
 			Attributes attributes,
-			ParseContext context)
-    throws ParseException2
+			XmlParserBase context)
+    throws ParseException3
 	{
-		super.startElement(name, attributes, context);
+		super.onStart(name, attributes, context);
 
 		String s;
 

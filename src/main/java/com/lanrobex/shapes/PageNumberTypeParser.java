@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class PageNumberTypeParser extends SimpleElementParser {
+public final class PageNumberTypeParser extends ElementHandler3 {
 
 	public static interface PageNumberListener {
 		void setStart(int start);
@@ -18,13 +18,13 @@ public final class PageNumberTypeParser extends SimpleElementParser {
 	}
 
 	@Override
-	public final void startElement(
+	public final void onStart(
             String name,
 			Attributes attributes,
-			ParseContext context)
-    throws ParseException2
+			XmlParserBase context)
+    throws ParseException3
 	{
-		super.startElement(name, attributes, context);
+		super.onStart(name, attributes, context);
 
 		String v;
 		// Without a start attribute the listener is not called at all.

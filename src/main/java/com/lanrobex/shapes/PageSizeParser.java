@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class PageSizeParser extends SimpleElementParser {
+public final class PageSizeParser extends ElementHandler3 {
 
 	public static interface PageSizeListener {
 
@@ -21,13 +21,13 @@ public final class PageSizeParser extends SimpleElementParser {
 	}
 
 	@Override
-	public final void startElement(
+	public final void onStart(
             String name,
 			Attributes attributes,
-			ParseContext context)
-    throws ParseException2
+			XmlParserBase context)
+    throws ParseException3
 	{
-		super.startElement(name, attributes, context);
+		super.onStart(name, attributes, context);
 
 
 		String s;

@@ -859,7 +859,7 @@ public final class PaintFiller {
 			final float tx = UnitConverter.pixelsToPoints(tile.getHorizontalOffset());
 			final float ty = UnitConverter.pixelsToPoints(tile.getVerticalOffset());
 			final Alignment2 alignment = tile.getAlignment().getValue();
-			final TileFlip flip = tile.getTileFlip().getValue();
+			final FlipMode flip = tile.getTileFlip().getValue();
 
 			// ox and oy are the on-screen tile size in pixels. The two postScale calls map the
 			// bitmap's pixel width and height onto them.
@@ -1101,7 +1101,7 @@ public final class PaintFiller {
 
 		if (x < x2 && y < y2) {
 			try {
-				Bitmap bitmap = Checks.checkNotNull(Bitmap.createBitmap(sourceBitmap, x, y, cropWidth, cropHeight));
+				Bitmap bitmap = Preconditions.checkNotNull(Bitmap.createBitmap(sourceBitmap, x, y, cropWidth, cropHeight));
 				return bitmap;
 			} catch (Throwable t) {
 			}

@@ -42,7 +42,7 @@ public final class ParagraphContentParser extends NestedXmlParser implements Par
 
         @Override
         public final void onChild(
-                ParseContext context,
+                XmlParserBase context,
                 String localName,
                 Attributes attributes)
         throws SAXException {
@@ -64,7 +64,7 @@ public final class ParagraphContentParser extends NestedXmlParser implements Par
 
         @Override
         public void onChild(
-                ParseContext context,
+                XmlParserBase context,
                 String localName,
                 Attributes attributes) throws SAXException
         {
@@ -97,7 +97,7 @@ public final class ParagraphContentParser extends NestedXmlParser implements Par
 
         @Override
         public void onChild(
-                ParseContext context,
+                XmlParserBase context,
                 String localName,
                 Attributes attributes) throws SAXException
         {
@@ -124,7 +124,7 @@ public final class ParagraphContentParser extends NestedXmlParser implements Par
         }
 
         @Override
-        public void onEnd(ParseContext context, String localName)
+        public void onEnd(XmlParserBase context, String localName)
                 throws SAXException
         {
             ParagraphContentParser p = parent.get();
@@ -139,7 +139,7 @@ public final class ParagraphContentParser extends NestedXmlParser implements Par
 			}
 			else
 			{
-				throw new ParseException2();
+				throw new ParseException3();
 			}
         }
     }
@@ -151,7 +151,7 @@ public final class ParagraphContentParser extends NestedXmlParser implements Par
         }
 
         @Override
-        public void onEnd(ParseContext context, String localName)
+        public void onEnd(XmlParserBase context, String localName)
                 throws SAXException
         {
             ParagraphContentParser p = parent.get();
@@ -163,7 +163,7 @@ public final class ParagraphContentParser extends NestedXmlParser implements Par
 			}
 			else
 			{
-				throw new ParseException2();
+				throw new ParseException3();
 			}
         }
     }
@@ -200,7 +200,7 @@ public final class ParagraphContentParser extends NestedXmlParser implements Par
      * @return false if the element is none of them.
 	 * @throws SAXException
      */
-	final boolean parseRunElement(ParseContext context, String attr, Attributes atts)
+	final boolean parseRunElement(XmlParserBase context, String attr, Attributes atts)
 			throws SAXException
 	{
 		String attrName = resolveName(attr, context);
@@ -294,7 +294,7 @@ public final class ParagraphContentParser extends NestedXmlParser implements Par
 		return parsed;
 	}
 
-    final void parseFieldOrLink(ParseContext context, String localName, Attributes attributes) throws SAXException {
+    final void parseFieldOrLink(XmlParserBase context, String localName, Attributes attributes) throws SAXException {
 		String s2 = resolveName(localName, context);
 		if (s2.compareTo("fldSimple") == 0)
 		{
@@ -332,7 +332,7 @@ public final class ParagraphContentParser extends NestedXmlParser implements Par
             DefaultSectionProps props,
             RunProperties paraProps,
             DocumentDefaults frameProps)
-    throws ParseException2 {
+    throws ParseException3 {
         // Paragraph properties go to the document info at once. The run properties and frame
         // values are held until the paragraph ends.
         this.documentRef.get().getDocumentInfo().setParagraphProperties(props);
@@ -341,7 +341,7 @@ public final class ParagraphContentParser extends NestedXmlParser implements Par
     }
 
     @Override
-    public final void endElement(ParseContext context) throws ParseException2 {
+    public final void onClose(XmlParserBase context) throws ParseException3 {
         // The order at paragraph end is: newline, run properties if any, endParagraph, beginRun.
         // Only when a frame value was reported do writeTableProps and beginParagraph follow.
         ElementSink ds = this.documentRef.get().getDocumentInfo();
@@ -369,11 +369,11 @@ public final class ParagraphContentParser extends NestedXmlParser implements Par
     }
 
     @Override
-    public final void startElement(
+    public final void onStart(
             String name,
             Attributes attributes,
-            ParseContext context) throws ParseException2 {
-        super.startElement(name, attributes, context);
+            XmlParserBase context) throws ParseException3 {
+        super.onStart(name, attributes, context);
         // Reset for every paragraph so that nothing from the previous one leaks in. The pPr parser
         // is rebuilt when pPr appears.
         this.paragraphProps = null;

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds a Paragraph4 from the attributes and children of one "p" element and delivers it when the
  * element ends. This class is the listener for every child handler it starts.
  */
-public final class ParagraphHandler extends ContainerHandler implements
+public final class ParagraphHandler extends ElementHandler3 implements
 		BookmarkStartElement2.BookmarkStartListener,
 		BookmarkHandler.BookmarkListener,
 		RangeMarkHandler.RangeMarkListener,
@@ -41,20 +41,20 @@ public final class ParagraphHandler extends ContainerHandler implements
 	}
 
 	@Override
-	protected final void finishElement(XmlParserBase parser)
+	public final void onClose(XmlParserBase parser)
 			throws ParseException3
 	{
-		super.finishElement(parser);
+		super.onClose(parser);
 		// Delivery comes after the base class finishes, so the listener receives the paragraph
 		// with all runs, markers and properties attached.
 		this.listener.accept(this.paragraph);
 	}
 
 	@Override
-	public final void readAttributes(String name, Attributes attributes,
+	public final void onStart(String name, Attributes attributes,
 			XmlParserBase parser) throws ParseException3
 	{
-		super.readAttributes(name, attributes, parser);
+		super.onStart(name, attributes, parser);
 		// Each rsid attribute is looked up with the prefix of namespace -1 and copied only when
 		// present. Absent ones leave the paragraph fields untouched.
 		ElementInfo namespace = parser.findNamespaceById(-1);
@@ -93,7 +93,7 @@ public final class ParagraphHandler extends ContainerHandler implements
 	}
 
 	@Override
-	public final void startChild(XmlParserBase parser, String uri,
+	public final void startElement(XmlParserBase parser, String uri,
 			Attributes attributes) throws SAXException
 	{
 		// Children are matched by local name against the main namespace in a fixed list. Any other
@@ -102,55 +102,55 @@ public final class ParagraphHandler extends ContainerHandler implements
 		if ("pPr".equals(localName))
 		{
 			PPrParser handler = new PPrParser(this);
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("customXml".equals(localName))
 		{
 			// The customXml and smartTag handlers also report to this handler, and their results
 			// arrive through the accept overloads below.
 			CustomXmlBlockParser handler = new CustomXmlBlockParser(this);
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("smartTag".equals(localName))
 		{
 			SmartTagParser handler = new SmartTagParser(this);
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("sdt".equals(localName))
 		{
 			SdtRunHandler handler = new SdtRunHandler(this);
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("dir".equals(localName))
 		{
 			InlineContainerElement handler = new InlineContainerElement(
 					this);
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("bdo".equals(localName))
 		{
 			BdoElement handler = new BdoElement(this);
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("r".equals(localName))
 		{
 			RunParser handler = new RunParser(this);
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("proofErr".equals(localName))
 		{
 			ProofErrorParser handler = new ProofErrorParser(this);
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("permStart".equals(localName))
 		{
 			PermStartHandler handler = new PermStartHandler(this);
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("permEnd".equals(localName))
 		{
 			PermEndHandler handler = new PermEndHandler(this);
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("bookmarkStart".equals(localName))
 		{
@@ -159,97 +159,97 @@ public final class ParagraphHandler extends ContainerHandler implements
 			// same kind may use different classes.
 			BookmarkStartElement2 handler = new BookmarkStartElement2(
 					this);
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("bookmarkEnd".equals(localName))
 		{
 			RangeMarkHandler handler = new RangeMarkHandler(this,
 					"bookmarkEnd");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("moveFromRangeStart".equals(localName))
 		{
 			AnnotationHandler handler = new AnnotationHandler(this,
 					"moveFromRangeStart");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("moveFromRangeEnd".equals(localName))
 		{
 			RangeMarkHandler handler = new RangeMarkHandler(this,
 					"moveFromRangeEnd");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("moveToRangeStart".equals(localName))
 		{
 			AnnotationHandler handler = new AnnotationHandler(this,
 					"moveToRangeStart");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("moveToRangeEnd".equals(localName))
 		{
 			RangeMarkHandler handler = new RangeMarkHandler(this,
 					"moveToRangeEnd");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("commentRangeStart".equals(localName))
 		{
 			RangeMarkHandler handler = new RangeMarkHandler(this,
 					"commentRangeStart");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("commentRangeEnd".equals(localName))
 		{
 			RangeMarkHandler handler = new RangeMarkHandler(this,
 					"commentRangeEnd");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("customXmlInsRangeStart".equals(localName))
 		{
 			RevisionMarkParser handler = new RevisionMarkParser(this,
 					"customXmlInsRangeStart");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("customXmlInsRangeEnd".equals(localName))
 		{
 			BookmarkHandler handler = new BookmarkHandler(this,
 					"customXmlInsRangeEnd");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("customXmlDelRangeStart".equals(localName))
 		{
 			RevisionMarkParser handler = new RevisionMarkParser(this,
 					"customXmlDelRangeStart");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("customXmlDelRangeEnd".equals(localName))
 		{
 			BookmarkHandler handler = new BookmarkHandler(this,
 					"customXmlDelRangeEnd");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("customXmlMoveFromRangeStart".equals(localName))
 		{
 			RevisionMarkParser handler = new RevisionMarkParser(this,
 					"customXmlMoveFromRangeStart");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("customXmlMoveFromRangeEnd".equals(localName))
 		{
 			BookmarkHandler handler = new BookmarkHandler(this,
 					"customXmlMoveFromRangeEnd");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("customXmlMoveToRangeStart".equals(localName))
 		{
 			RevisionMarkParser handler = new RevisionMarkParser(this,
 					"customXmlMoveToRangeStart");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("customXmlMoveToRangeEnd".equals(localName))
 		{
 			BookmarkHandler handler = new BookmarkHandler(this,
 					"customXmlMoveToRangeEnd");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("ins".equals(localName))
 		{
@@ -257,25 +257,25 @@ public final class ParagraphHandler extends ContainerHandler implements
 			// passed in.
 			TrackedChangeHandler handler = new TrackedChangeHandler(this,
 					"ins");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("del".equals(localName))
 		{
 			TrackedChangeHandler handler = new TrackedChangeHandler(this,
 					"del");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("moveFrom".equals(localName))
 		{
 			TrackedChangeHandler handler = new TrackedChangeHandler(this,
 					"moveFrom");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("moveTo".equals(localName))
 		{
 			TrackedChangeHandler handler = new TrackedChangeHandler(this,
 					"moveTo");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("oMathPara".equals(localName))
 		{
@@ -283,22 +283,22 @@ public final class ParagraphHandler extends ContainerHandler implements
 			// so the paragraph keeps the two kinds distinct.
 			OfficeMathParagraphHandler handler = new OfficeMathParagraphHandler(
 					this);
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("oMath".equals(localName))
 		{
 			OfficeMathHandler handler = new OfficeMathHandler(this);
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("fldSimple".equals(localName))
 		{
 			FldSimpleParser handler = new FldSimpleParser(this);
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("hyperlink".equals(localName))
 		{
 			HyperlinkHandler handler = new HyperlinkHandler(this);
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("subDoc".equals(localName))
 		{
@@ -306,7 +306,7 @@ public final class ParagraphHandler extends ContainerHandler implements
 			// through deliverIdAttribute.
 			IdAttributeParser handler = new IdAttributeParser(
 					this, "subDoc");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else
 		{

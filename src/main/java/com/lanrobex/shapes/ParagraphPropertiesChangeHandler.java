@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Records a pPrChange element, taking its attributes and the properties of its nested pPr into one
  * ParagraphStyle.
  */
-public final class ParagraphPropertiesChangeHandler extends ContainerHandler
+public final class ParagraphPropertiesChangeHandler extends ElementHandler3
 		implements ParagraphPropertiesHandler.ParagraphPropertiesListener
 {
 	public static abstract interface ParagraphPropertiesChangeListener
@@ -29,20 +29,20 @@ public final class ParagraphPropertiesChangeHandler extends ContainerHandler
 	}
 
 	@Override
-	protected final void finishElement(XmlParserBase parser)
+	public final void onClose(XmlParserBase parser)
 			throws ParseException3
 	{
 		// The nested pPr has already been added by the time the base class finishes and the change
 		// is delivered.
-		super.finishElement(parser);
+		super.onClose(parser);
 		this.listener.accept(this.change);
 	}
 
 	@Override
-	public final void readAttributes(String name, Attributes attributes,
+	public final void onStart(String name, Attributes attributes,
 			XmlParserBase parser) throws ParseException3
 	{
-		super.readAttributes(name, attributes, parser);
+		super.onStart(name, attributes, parser);
 		// The id, author and date attributes are looked up with the prefix of namespace -1 and
 		// copied only when present.
 		ElementInfo namespace = parser.findNamespaceById(-1);
@@ -69,7 +69,7 @@ public final class ParagraphPropertiesChangeHandler extends ContainerHandler
 	}
 
 	@Override
-	public final void startChild(XmlParserBase parser, String uri,
+	public final void startElement(XmlParserBase parser, String uri,
 			Attributes attributes) throws SAXException
 	{
 		String localName = resolveName(uri, parser);
@@ -80,7 +80,7 @@ public final class ParagraphPropertiesChangeHandler extends ContainerHandler
 		{
 			ParagraphPropertiesHandler handler = new ParagraphPropertiesHandler(
 					this);
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else
 		{

@@ -92,7 +92,7 @@ public final class ParagraphPropertiesElement extends ElementHandler2 implements
 		 * id of "Normal"; if that is unknown too, the -1 it returns is stored as is.
 		 */
 		@Override
-		public void accept(XmlValue param) throws ParseException3 {
+		public void accept(StringAttribute param) throws ParseException3 {
 			if (param.isEmpty()) {
 				throw new ParseException3();
 			}

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Collects the children of a pPr element into a StyleParagraphProperties and delivers it when the
  * element ends.
  */
-public final class ParagraphPropertiesHandler extends ContainerHandler
+public final class ParagraphPropertiesHandler extends ElementHandler3
 		implements ValueElement.ValueListener,
 		CnfStyleHandler.CnfStyleListener, FramePrHandler.FramePrListener,
 		NumPrHandler.Listener, IndentHandler.Listener,
@@ -38,26 +38,26 @@ public final class ParagraphPropertiesHandler extends ContainerHandler
 	}
 
 	@Override
-	protected final void finishElement(XmlParserBase parser)
+	public final void onClose(XmlParserBase parser)
 			throws ParseException3
 	{
-		super.finishElement(parser);
+		super.onClose(parser);
 		// The base class finishes first, so every property child is attached before the listener
 		// gets the object.
 		this.listener.accept(this.properties);
 	}
 
 	@Override
-	public final void readAttributes(String name, Attributes attributes,
+	public final void onStart(String name, Attributes attributes,
 			XmlParserBase parser) throws ParseException3
 	{
 		// pPr has no attributes of its own that are read here, so only the base class handling
 		// runs.
-		super.readAttributes(name, attributes, parser);
+		super.onStart(name, attributes, parser);
 	}
 
 	@Override
-	public final void startChild(XmlParserBase parser, String uri,
+	public final void startElement(XmlParserBase parser, String uri,
 			Attributes attributes) throws SAXException
 	{
 		// Child names are matched against the main namespace. Unknown children are skipped with
@@ -68,7 +68,7 @@ public final class ParagraphPropertiesHandler extends ContainerHandler
 			// pStyle goes to ValParser2, and its result comes back through the ValParser2Value
 			// overload.
 			ValParser2 handler = new ValParser2(this, "pStyle");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("keepNext".equals(localName))
 		{
@@ -77,179 +77,179 @@ public final class ParagraphPropertiesHandler extends ContainerHandler
 			// from keepLines and the others.
 			ValueHandler2 handler = new ValueHandler2(this,
 					"keepNext");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("keepLines".equals(localName))
 		{
 			ValueHandler2 handler = new ValueHandler2(this,
 					"keepLines");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("pageBreakBefore".equals(localName))
 		{
 			ValueHandler2 handler = new ValueHandler2(this,
 					"pageBreakBefore");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("framePr".equals(localName))
 		{
 			FramePrHandler handler = new FramePrHandler(this);
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("widowControl".equals(localName))
 		{
 			ValueHandler2 handler = new ValueHandler2(this,
 					"widowControl");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("numPr".equals(localName))
 		{
 			NumPrHandler handler = new NumPrHandler(this);
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("suppressLineNumbers".equals(localName))
 		{
 			ValueHandler2 handler = new ValueHandler2(this,
 					"suppressLineNumbers");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("pBdr".equals(localName))
 		{
 			BordersHandler handler = new BordersHandler(this);
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("shd".equals(localName))
 		{
 			ShadingParser handler = new ShadingParser(this);
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("tabs".equals(localName))
 		{
 			TabsElement handler = new TabsElement(this);
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("suppressAutoHyphens".equals(localName))
 		{
 			ValueHandler2 handler = new ValueHandler2(this,
 					"suppressAutoHyphens");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("kinsoku".equals(localName))
 		{
 			ValueHandler2 handler = new ValueHandler2(this, "kinsoku");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("wordWrap".equals(localName))
 		{
 			ValueHandler2 handler = new ValueHandler2(this, "wordWrap");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("overflowPunct".equals(localName))
 		{
 			ValueHandler2 handler = new ValueHandler2(this,
 					"overflowPunct");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("topLinePunct".equals(localName))
 		{
 			ValueHandler2 handler = new ValueHandler2(this,
 					"topLinePunct");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("autoSpaceDE".equals(localName))
 		{
 			ValueHandler2 handler = new ValueHandler2(this,
 					"autoSpaceDE");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("autoSpaceDN".equals(localName))
 		{
 			ValueHandler2 handler = new ValueHandler2(this,
 					"autoSpaceDN");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("bidi".equals(localName))
 		{
 			ValueHandler2 handler = new ValueHandler2(this, "bidi");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("adjustRightInd".equals(localName))
 		{
 			ValueHandler2 handler = new ValueHandler2(this,
 					"adjustRightInd");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("snapToGrid".equals(localName))
 		{
 			ValueHandler2 handler = new ValueHandler2(this,
 					"snapToGrid");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("spacing".equals(localName))
 		{
 			SpacingParser2 handler = new SpacingParser2(this);
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("ind".equals(localName))
 		{
 			IndentHandler handler = new IndentHandler(this);
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("contextualSpacing".equals(localName))
 		{
 			ValueHandler2 handler = new ValueHandler2(this,
 					"contextualSpacing");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("mirrorIndents".equals(localName))
 		{
 			ValueHandler2 handler = new ValueHandler2(this,
 					"mirrorIndents");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("suppressOverlap".equals(localName))
 		{
 			ValueHandler2 handler = new ValueHandler2(this,
 					"suppressOverlap");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("jc".equals(localName))
 		{
 			JustificationHandler handler = new JustificationHandler(this);
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("textDirection".equals(localName))
 		{
 			TextDirectionParser handler = new TextDirectionParser(this);
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("textAlignment".equals(localName))
 		{
 			TextAlignmentParser handler = new TextAlignmentParser(this);
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("textboxTightWrap".equals(localName))
 		{
 			TextboxTightWrapParser handler = new TextboxTightWrapParser(
 					this);
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("outlineLvl".equals(localName))
 		{
 			// outlineLvl and divId use ValueElement instead, so their results come through a
 			// different listener interface from the ValueHandler2 elements.
 			ValueElement handler = new ValueElement(this, "outlineLvl");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("divId".equals(localName))
 		{
 			ValueElement handler = new ValueElement(this, "divId");
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("cnfStyle".equals(localName))
 		{
 			CnfStyleHandler handler = new CnfStyleHandler(this);
-			startChild(handler, parser, uri, attributes);
+			handleStart(handler, parser, uri, attributes);
 		}
 		else
 		{

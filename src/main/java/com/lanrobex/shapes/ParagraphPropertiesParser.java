@@ -47,7 +47,7 @@ public final class ParagraphPropertiesParser extends ElementHandler2
 
         @Override
         public void accept(BooleanAttribute v)
-                throws ParseException2 {
+                throws ParseException3 {
             parentRef.get().propertyBag.setProperty(224, BooleanProperty.valueOf(v.getValue().booleanValue()));
         }
 
@@ -61,7 +61,7 @@ public final class ParagraphPropertiesParser extends ElementHandler2
 
         @Override
         public void accept(BooleanAttribute v)
-                throws ParseException2 {
+                throws ParseException3 {
             parentRef.get().propertyBag.setProperty(223, BooleanProperty.valueOf(v.getValue().booleanValue()));
         }
 
@@ -75,7 +75,7 @@ public final class ParagraphPropertiesParser extends ElementHandler2
 
         @Override
         public void accept(BooleanAttribute v)
-                throws ParseException2 {
+                throws ParseException3 {
             parentRef.get().propertyBag.setProperty(222, BooleanProperty.valueOf(v.getValue().booleanValue()));
         }
 
@@ -89,7 +89,7 @@ public final class ParagraphPropertiesParser extends ElementHandler2
 
         @Override
         public void accept(BooleanAttribute v)
-                throws ParseException2 {
+                throws ParseException3 {
             parentRef.get().propertyBag.setProperty(220, BooleanProperty.valueOf(v.getValue().booleanValue()));
         }
 
@@ -103,10 +103,10 @@ public final class ParagraphPropertiesParser extends ElementHandler2
 
         @Override
         public void accept(TextValue v)
-                throws ParseException2 {
+                throws ParseException3 {
             // An empty style name fails the whole parse rather than falling back to "Normal".
             if (v.isEmpty()) {
-                throw new ParseException2();
+                throw new ParseException3();
             }
 
             // An unknown name gives -1 and is replaced by the id of "Normal". If "Normal" is
@@ -160,12 +160,12 @@ public final class ParagraphPropertiesParser extends ElementHandler2
      * null to the sink.
      */
     @Override
-	public final void onRunProperties(RunProperties v) throws ParseException2 {
+	public final void onRunProperties(RunProperties v) throws ParseException3 {
         numberingProps = v;
 	}
 
 	@Override
-    protected final void endElement(ParseContext context) throws ParseException2 {
+    protected final void endElement(XmlParserBase context) throws ParseException3 {
         // Only the slots tested below are backfilled. Slot 210, the borders (214-219), the tabs
         // (221) and the flags 222-224 are left as they are. Most defaults are zero; slot 206 gets
         // 240 and slot 209 gets -1.
@@ -253,7 +253,7 @@ public final class ParagraphPropertiesParser extends ElementHandler2
 
     @Override
     public final void accept(DocumentDefaults bag)
-    throws ParseException2 {
+    throws ParseException3 {
         // startElement does not reset this field. A value from an earlier pPr on the same instance
         // is passed again unless a new one is reported.
         this.frameProps = bag;
@@ -263,8 +263,8 @@ public final class ParagraphPropertiesParser extends ElementHandler2
     public final void startElement(
             String name,
 	        Attributes attributes,
-	        ParseContext context)
-    throws ParseException2 {
+	        XmlParserBase context)
+    throws ParseException3 {
 		super.startElement(name, attributes, context);
 		// A new bag for every pPr, because the previous bag has already gone to the sink.
 		// Refilling it would change what the sink holds.
@@ -452,7 +452,7 @@ public final class ParagraphPropertiesParser extends ElementHandler2
 		void accept(
 		        DefaultSectionProps props,
 		        RunProperties paraProps,
-                DocumentDefaults frameProps) throws ParseException2;
+                DocumentDefaults frameProps) throws ParseException3;
 	}
 
 }

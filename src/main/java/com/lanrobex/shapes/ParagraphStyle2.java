@@ -32,7 +32,7 @@ public final class ParagraphStyle2 extends StyleDefinition {
 	public final void applyRecord(EntityRegistry registry, ResourceKey key) {
 		if (registry.containsKey(key)) {
 			PackagePart entity = (PackagePart) registry.getEntity(key);
-			Slide slide = (Slide) entity.getRecord();
+			Slide slide = (Slide) entity.getContent();
 
 			this.bold = slide.showMasterTime;
 			this.underline = slide.showMasterPlaceholderAnimations;

@@ -39,8 +39,8 @@ extends ElementHandler3
 
 
 	@Override
-	public final void readAttributes(String localName, Attributes attrs, XmlParserBase reader) throws ParseException3 {
-		super.readAttributes(localName, attrs, reader);
+	public final void onStart(String localName, Attributes attrs, XmlParserBase reader) throws ParseException3 {
+		super.onStart(localName, attrs, reader);
 		// The connect* and extrusionok attributes are matched with the prefix of namespace -6. The
 		// rest use bare names.
 		String prefix = reader.findNamespaceById(-6).prefix;

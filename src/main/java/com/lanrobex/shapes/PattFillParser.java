@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses pattFill into PatternFill2: the prst attribute plus foreground and background colour
  * children.
  */
-public final class PattFillParser extends ContainerHandler implements ColorElement2.ColorListener
+public final class PattFillParser extends ElementHandler3 implements ColorElement2.ColorListener
 {
 	
 	public interface PattFillListener
@@ -28,16 +28,16 @@ public final class PattFillParser extends ContainerHandler implements ColorEleme
 	}
 	
 	@Override
-	protected void finish(XmlParserBase docparser) throws ParseException3
+	public void onClose(XmlParserBase docparser) throws ParseException3
 	{
-		super.finish(docparser);
+		super.onClose(docparser);
 		listener.acceptPattFillProps(props);
 	}
 	
 	@Override
-	public void readAttributes(String uri, Attributes atts, XmlParserBase docparser) throws ParseException3
+	public void onStart(String uri, Attributes atts, XmlParserBase docparser) throws ParseException3
 	{
-		super.readAttributes(uri, atts, docparser);
+		super.onStart(uri, atts, docparser);
 
 		String val;
 		// prst is read by its bare attribute name with no namespace prefix. When it is absent the
@@ -49,19 +49,19 @@ public final class PattFillParser extends ContainerHandler implements ColorEleme
 	}
 
 	@Override
-	public void startChild(XmlParserBase docparser, String uri, Attributes atts) throws SAXException
+	public void startElement(XmlParserBase docparser, String uri, Attributes atts) throws SAXException
 	{
-		String name = resolveLocalName(uri, docparser.findNamespaceById(-1000));
+		String name = stripPrefix(uri, docparser.findNamespaceById(-1000));
 		
 		if("fgClr".equals(name))
 		{
 			// fgClr and bgClr share ColorElement2. Only the name given here separates the two
 			// colours, and both come back through the same accept.
-			delegate(new ColorElement2(this, "fgClr"), docparser, uri, atts);
+			handleStart(new ColorElement2(this, "fgClr"), docparser, uri, atts);
 		}
 		else if ("bgClr".equals(name))
 		{
-			delegate(new ColorElement2(this, "bgClr"), docparser, uri, atts);
+			handleStart(new ColorElement2(this, "bgClr"), docparser, uri, atts);
 		}
 		else
 		{

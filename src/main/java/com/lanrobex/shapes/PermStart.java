@@ -50,7 +50,7 @@ public final class PermStart extends ElementHandler {
 	}
 
 	@Override
-	public ElementHandler openChild(String name) {
+	public ElementHandler createChild(String name) {
 		throw new RuntimeException("Element 'CT_PermStart' sholdn't have child element '" + name + "'!");
 	}
 

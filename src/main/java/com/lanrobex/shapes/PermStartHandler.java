@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads the attributes of a permStart element and reports them to the listener.
  */
-public final class PermStartHandler extends SimpleElementParser {
+public final class PermStartHandler extends ElementHandler3 {
 
 	private Field3 props;
 
@@ -23,9 +23,9 @@ public final class PermStartHandler extends SimpleElementParser {
 	}
 
 	@Override
-	public void readAttributes(String qName, Attributes atts, ParseContext context)
-	throws ParseException2 {
-		super.readAttributes(qName, atts, context);
+	public void onStart(String qName, Attributes atts, XmlParserBase context)
+	throws ParseException3 {
+		super.onStart(qName, atts, context);
 		// Every attribute name gets the namespace -1 prefix, so an attribute written under another
 		// prefix is not found.
 		ElementInfo info = context.findNamespaceById(-1);

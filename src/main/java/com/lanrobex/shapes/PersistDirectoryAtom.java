@@ -79,9 +79,9 @@ public final class PersistDirectoryAtom extends PptEntryRecord
 		for (PersistBlock b : entries) {
 			// start id in the low 20 bits, entry count above
 			int header = b.startId | b.count << 20;
-			LittleEndianBytes.writeInt(header, stream);
+			ByteUtils.writeInt(header, stream);
 			for (int j = 0; j < b.count; j++) {
-				LittleEndianBytes.writeInt(b.offsets[j], stream);
+				ByteUtils.writeInt(b.offsets[j], stream);
 			}
 		}
 	}

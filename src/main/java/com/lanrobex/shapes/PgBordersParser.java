@@ -26,9 +26,9 @@ public final class PgBordersParser extends ElementHandler3
 	}
 
 	@Override
-	public void readAttributes(String uri, Attributes atts, XmlParserBase docparser) throws ParseException3
+	public void onStart(String uri, Attributes atts, XmlParserBase docparser) throws ParseException3
 	{
-		super.readAttributes(uri, atts, docparser);
+		super.onStart(uri, atts, docparser);
 
 		String val;
 		ElementInfo el = docparser.findNamespaceById(-1);

@@ -15,7 +15,7 @@ public final class Phant extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String namespaceUri, String localName) {
+	public final ElementHandler createChild(String namespaceUri, String localName) {
 		if ("phantPr".equals(localName)
 				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			// A repeated phantPr overwrites the earlier one.
@@ -32,7 +32,7 @@ public final class Phant extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChildByName(String localName) {
-		return this.startChild(null, localName);
+	public final ElementHandler createChild(String localName) {
+		return this.createChild(null, localName);
 	}
 }

@@ -23,7 +23,7 @@ public final class PhantPr extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String namespaceUri, String localName) {
+	public final ElementHandler createChild(String namespaceUri, String localName) {
 		// Each name maps to its own field. A repeated element overwrites that field and keeps only
 		// the last occurrence.
 		if ("show".equals(localName)
@@ -54,7 +54,7 @@ public final class PhantPr extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChildByName(String localName) {
-		return this.startChild(null, localName);
+	public final ElementHandler createChild(String localName) {
+		return this.createChild(null, localName);
 	}
 }

@@ -45,7 +45,7 @@ public final class PhotoAlbum extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String localName) {
+	public final ElementHandler createChild(String localName) {
 		if ("extLst".equals(localName)) {
 			// A second extLst replaces the first.
 			this.extensionList = new ExtensionList3();

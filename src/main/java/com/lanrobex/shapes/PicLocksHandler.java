@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Reads the lock flags of a picLocks element and reports them when the element ends.
  */
-public final class PicLocksHandler extends ContainerElementParser {
+public final class PicLocksHandler extends ElementHandler3 {
 
 	private LineProperties2 locks;
 
@@ -26,16 +26,16 @@ public final class PicLocksHandler extends ContainerElementParser {
 	}
 
 	@Override
-	protected void finish(ParseContext context) throws ParseException2 {
-		super.finish(context);
+	public void onClose(XmlParserBase context) throws ParseException3 {
+		super.onClose(context);
 		// This is reported at element end, after any children have been skipped.
 		listener.onPicLocks(locks);
 	}
 
 	@Override
-	public void readAttributes(String qName, Attributes atts, ParseContext context)
-	throws ParseException2 {
-		super.readAttributes(qName, atts, context);
+	public void onStart(String qName, Attributes atts, XmlParserBase context)
+	throws ParseException3 {
+		super.onStart(qName, atts, context);
 		String noGrp;
 		String noSelect;
 		String noRot;
@@ -97,7 +97,7 @@ public final class PicLocksHandler extends ContainerElementParser {
 	}
 
 	@Override
-	public void startChild(ParseContext context, String qName, Attributes atts)
+	public void startElement(XmlParserBase context, String qName, Attributes atts)
 	throws SAXException {
 		// picLocks contributes no child content, so every child element is skipped.
 		context.skipElement();

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Parses a pict element and collects its movie, control and VML shape children.
  */
-public final class PictHandler extends ContainerElementParser
+public final class PictHandler extends ElementHandler3
 implements ControlHandler.ControlListener,
 IdAttributeParser.IdAttributeListener,
 ArcElement.ShapeCallback,
@@ -41,34 +41,34 @@ ShapeTypeParser.ShapeTypeListener {
 	}
 
 	@Override
-	protected void finish(ParseContext context) throws ParseException2 {
-		super.finish(context);
+	public void onClose(XmlParserBase context) throws ParseException3 {
+		super.onClose(context);
 		// The listener gets props only after every child has been handled, so it sees the complete
 		// list.
 		listener.onPict(props);
 	}
 
 	@Override
-	public void readAttributes(String qName, Attributes atts, ParseContext context)
-	throws ParseException2 {
-		super.readAttributes(qName, atts, context);
+	public void onStart(String qName, Attributes atts, XmlParserBase context)
+	throws ParseException3 {
+		super.onStart(qName, atts, context);
 	}
 
 	@Override
-	public void startChild(ParseContext context, String qName, Attributes atts) throws SAXException {
+	public void startElement(XmlParserBase context, String qName, Attributes atts) throws SAXException {
 		// These two names are tested before the VML namespace check, so they take precedence over
 		// it.
-		String localName = getLocalName(qName, context);
+		String localName = resolveName(qName, context);
 		if ("movie".equals(localName)) {
 			final IdAttributeParser child;
 			child = new IdAttributeParser(this, "movie");
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		if ("control".equals(localName)) {
 			final ControlHandler child;
 			child = new ControlHandler(this);
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		// VML shapes are matched against the namespace registered under -5
@@ -78,19 +78,19 @@ ShapeTypeParser.ShapeTypeListener {
 		if ("arc".equals(localName)) {
 			final ArcElement child;
 			child = new ArcElement(this, false);
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		if ("curve".equals(localName)) {
 			final CurveElement child;
 			child = new CurveElement(this, false);
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		if ("group".equals(localName)) {
 			final GroupHandler child;
 			child = new GroupHandler(this, false);
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		// The image element is handled by ShapeElement, whose class name does not follow the
@@ -98,50 +98,50 @@ ShapeTypeParser.ShapeTypeListener {
 		if ("image".equals(localName)) {
 			final ShapeElement child;
 			child = new ShapeElement(this, false);
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		if ("line".equals(localName)) {
 			final VmlLine child;
 			child = new VmlLine(this, false);
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		if ("oval".equals(localName)) {
 			final OvalShape2 child;
 			child = new OvalShape2(this, false);
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		if ("polyline".equals(localName)) {
 			final VmlPolyline child;
 			child = new VmlPolyline(this, false);
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		if ("rect".equals(localName)) {
 			final RectHandler child;
 			child = new RectHandler(this, false);
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		if ("roundrect".equals(localName)) {
 			final RoundRectHandler child;
 			child = new RoundRectHandler(this, false);
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		if ("shape".equals(localName)) {
 			final VmlShapeParser child;
 			child = new VmlShapeParser(this, false);
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		// shapetype is the only VML child here built without the false flag.
 		if ("shapetype".equals(localName)) {
 			final ShapeTypeParser child;
 			child = new ShapeTypeParser(this);
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		// Any other child is skipped and adds nothing to props.
@@ -218,7 +218,7 @@ ShapeTypeParser.ShapeTypeListener {
 	}
 
 	@Override
-	public ParseContext.ParserListener getParentListener() {
+	public XmlParserBase.ParserListener getParentListener() {
 		return null;
 	}
 

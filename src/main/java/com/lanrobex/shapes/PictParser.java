@@ -10,13 +10,13 @@ import org.xml.sax.SAXException;
 public final class PictParser extends NamedElementHandler
 {
     protected ParentHandler parent;
-    protected ParseContext.ParserListener listener;
+    protected XmlParserBase.ParserListener listener;
     protected boolean embedded = false;
 
 
 	public PictParser(
             ParentHandler parent,
-			ParseContext.ParserListener listener,
+			XmlParserBase.ParserListener listener,
             boolean fromDocx)
     {
         super("pict");
@@ -35,7 +35,7 @@ public final class PictParser extends NamedElementHandler
     }
 	
 	@Override
-    protected final void endElement(ParseContext context) throws ParseException2
+    protected final void endElement(XmlParserBase context) throws ParseException3
 	{
         super.endElement(context);
 	}
@@ -44,14 +44,14 @@ public final class PictParser extends NamedElementHandler
     public final void startElement(
             String name,
 			Attributes attributes,
-			ParseContext context) throws ParseException2
+			XmlParserBase context) throws ParseException3
 	{
         super.startElement(name, attributes, context);
 	}
 
 	@Override
     public final void startChild(
-            ParseContext context,
+            XmlParserBase context,
             String name,
             Attributes attributes)
 	throws SAXException {

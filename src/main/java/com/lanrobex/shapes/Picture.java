@@ -34,7 +34,7 @@ public final class Picture extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String localName) {
+	public final ElementHandler createChild(String localName) {
 		if ("nvPicPr".equals(localName)) {
 			this.nonVisualPicProps = new PictureNonVisual();
 			return this.nonVisualPicProps;

@@ -17,7 +17,7 @@ public final class Picture2 extends ElementHandler {
 	 * kept.
 	 */
 	@Override
-	public ElementHandler openChild(String name) {
+	public ElementHandler createChild(String name) {
 		if ("movie".equals(name)) {
 			movie = new Rel();
 			return movie;

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds a GradientFill3 from a pic element. Its children nvPicPr, blipFill and spPr are resolved
  * in namespace -1002.
  */
-public final class PictureElement extends ContainerHandler implements
+public final class PictureElement extends ElementHandler3 implements
         BlipFillElement.BlipFillListener, NvPicPrHandler.NvPicPrListener,
         ShapePropertiesParser.ShapeListener {
     public interface PictureListener {
@@ -26,35 +26,35 @@ public final class PictureElement extends ContainerHandler implements
     }
 
     @Override
-    protected void finish(XmlParserBase reader) throws ParseException3 {
-        super.finish(reader);
+    public void onClose(XmlParserBase reader) throws ParseException3 {
+        super.onClose(reader);
         // The listener fires only after all three kinds of child have been added.
         listener.accept(model);
     }
 
     @Override
-    public void readAttributes(final String tag, final Attributes atts, final XmlParserBase reader)
+    public void onStart(final String tag, final Attributes atts, final XmlParserBase reader)
             throws ParseException3 {
         // This only delegates to the superclass; pic attributes are not stored.
-        super.readAttributes(tag, atts, reader);
+        super.onStart(tag, atts, reader);
     }
 
     @Override
-    public void startChild(XmlParserBase reader, final String tag, final Attributes attrs) throws SAXException {
+    public void startElement(XmlParserBase reader, final String tag, final Attributes attrs) throws SAXException {
         final ElementInfo namespace = reader.findNamespaceById(-1002);
 
-        final String local = localName(tag, namespace);
+        final String local = stripPrefix(tag, namespace);
 
         if ("nvPicPr".equals(local)) {
-            startChild(new NvPicPrHandler(this), reader, tag, attrs);
+            handleStart(new NvPicPrHandler(this), reader, tag, attrs);
             return;
         }
         if ("blipFill".equals(local)) {
-            startChild(new BlipFillElement(this), reader, tag, attrs);
+            handleStart(new BlipFillElement(this), reader, tag, attrs);
             return;
         }
         if ("spPr".equals(local)) {
-            startChild(new ShapePropertiesParser(this), reader, tag, attrs);
+            handleStart(new ShapePropertiesParser(this), reader, tag, attrs);
             return;
         }
         // Any child other than the three recognised ones is skipped.

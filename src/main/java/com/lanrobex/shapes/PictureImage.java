@@ -414,7 +414,7 @@ public final class PictureImage implements Serializable, Cloneable {
 			
 			dst.writeBytes(dgRecord.toByteArray());
 			
-			Picture3 pict = new Picture3(PresetShapeUtils.mimeToImageType(imageSrc.getContentType()));
+			Picture3 pict = new Picture3(PresetShapeUtils.mimeToImageType(imageSrc.getMimeType()));
 			pict.write(dst, src, 8 + imageLength);
 			dataOffset = pict.getOffset();
 			dataLength = pict.getSize();

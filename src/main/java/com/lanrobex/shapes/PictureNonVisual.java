@@ -21,7 +21,7 @@ public final class PictureNonVisual extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String localName) {
+	public final ElementHandler createChild(String localName) {
 		if ("cNvPr".equals(localName)) {
 			this.drawingProps = new NonVisualDrawingProps();
 			return this.drawingProps;

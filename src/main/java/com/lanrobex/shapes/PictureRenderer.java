@@ -26,7 +26,7 @@ public final class PictureRenderer extends ShapeView<TableShape> {
             this.colorTransform = new PropertyGroups(DocumentProperties.INSTANCE, frame.getRoot());
         }
 
-        this.colorScheme = Defaults.DEFAULT_LEVELS;
+        this.colorScheme = Defaults.DEFAULT_NUMBERING;
 
         this.needsRedraw = true;
     }

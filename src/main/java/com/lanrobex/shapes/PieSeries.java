@@ -16,7 +16,7 @@ public final class PieSeries extends ElementHandler {
 	public SeriesText text;
 	public ShapeProperties shapeProperties;
 	public IntValue explosion;
-	public List<DataPoint> dataPoints = new ArrayList<DataPoint>();
+	public List<DataPoint3> dataPoints = new ArrayList<DataPoint3>();
 	public DataLabels dataLabels;
 	public Categories categories;
 	public Values values;
@@ -55,7 +55,7 @@ public final class PieSeries extends ElementHandler {
 							if( "dPt".equals(localname) )	{
 								// Data points are appended in document order. With no dPt children
 								// the list is empty, never null.
-								DataPoint t = new DataPoint();
+								DataPoint3 t = new DataPoint3();
 								dataPoints.add(t);
 								return t;
 							}else

@@ -53,7 +53,7 @@ public final class Placeholder extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String localName) {
+	public final ElementHandler createChild(String localName) {
 		if ("extLst".equals(localName)) {
 			this.extensionList = new ExtensionListModify();
 			return this.extensionList;

@@ -15,7 +15,7 @@ public final class Placeholder2 extends ElementHandler {
 	 * Only docPart is accepted. A second docPart replaces the first, and any other name throws.
 	 */
 	@Override
-	public ElementHandler openChild(String name) {
+	public ElementHandler createChild(String name) {
 		if ("docPart".equals(name)) {
 			docPart = new StringElement();
 			return docPart;

@@ -9,7 +9,7 @@ import android.os.Looper;
  * A view with no pages, no scroll range and no drawing of its own. Invalidation and the word
  * context menu are forwarded to the view attached through setParentWordView.
  */
-public class PlaceholderView extends BaseWordView {
+public class PlaceholderView extends WordView {
 
 	private Handler handler = null;
 
@@ -106,7 +106,7 @@ public class PlaceholderView extends BaseWordView {
 		return null;
 	}
 
-	public void setRevisingStyle(RevisionSettings.ReviewStatus revisingStyle) {
+	public void setRevisingStyle(ReviewStatus revisingStyle) {
 	}
 
 	@Override
@@ -149,7 +149,7 @@ public class PlaceholderView extends BaseWordView {
 	}
 
 	@Override
-	public void setParentWordView(BaseWordView parentView) {
+	public void setParentWordView(WordView parentView) {
 		// Only the first non-null view is kept, and later calls never replace it.
 		if (null == this.childView) {
 			if (parentView != null) {

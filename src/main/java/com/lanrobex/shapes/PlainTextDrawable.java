@@ -3,6 +3,7 @@ package com.lanrobex.shapes;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import com.lanrobex.shapes.DocumentViewport.ReviewStatus;
 
 public final class PlainTextDrawable extends BaseDrawable2 {
 	public RunStyle run;

@@ -10,7 +10,7 @@ public final class PointNode extends ElementHandler {
     public int posY;
 
     @Override
-    public final void parseAttributes(Attributes attribs) throws SAXException {
+    public final void readAttributes(Attributes attribs) throws SAXException {
         String tmp;
 
         // Both coordinates are required: a missing or non-integer x or y throws
@@ -23,7 +23,7 @@ public final class PointNode extends ElementHandler {
     }
 
     @Override
-    public final ElementHandler parseChild(String localVarName) {
+    public final ElementHandler createChild(String localVarName) {
         throw new RuntimeException("Element 'CT_TLPoint' sholdn't have child element '" + localVarName + "'!");
     }
 

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads the single val attribute of pos into a PageSize, kept as text, and delivers it at the
  * start tag.
  */
-public final class PosHandler extends SimpleElementParser {
+public final class PosHandler extends ElementHandler3 {
 
 	private PageSize model;
 	private PosListener listener;
@@ -19,9 +19,9 @@ public final class PosHandler extends SimpleElementParser {
 	}
 
 	@Override
-	public final void parseAttributes(String uri, Attributes attributes,
-			ParseContext context) throws ParseException2 {
-		super.parseAttributes(uri, attributes, context);
+	public final void onStart(String uri, Attributes attributes,
+			XmlParserBase context) throws ParseException3 {
+		super.onStart(uri, attributes, context);
 
 		String prefix = context.findNamespaceById(-1).prefix;
 		

@@ -10,14 +10,14 @@ public final class PositionOffset extends ElementHandler {
 	public int value;
 
 	@Override
-	public void parseAttributes(Attributes attributes) throws SAXException {
+	public void readAttributes(Attributes attributes) throws SAXException {
 		String text = attributes.getValue("", "");
 		// Throws NumberFormatException on a missing or non-integer value such as "12.5".
 		value = Integer.parseInt(text);
 	}
 
 	@Override
-	public ElementHandler getChild(String name) {
+	public ElementHandler createChild(String name) {
 		throw new RuntimeException("Element 'ST_PositionOffsetType' sholdn't have child element '" + name + "'!");
 	}
 }

@@ -23,13 +23,13 @@ public final class PositionOffsetHandler extends ElementHandler3 {
 	 * The offset comes from element text, so delivery waits for the element to close.
 	 */
 	@Override
-	protected final void finish(XmlParserBase inner) throws ParseException3 {
-		super.finish(inner);
+	public final void onClose(XmlParserBase inner) throws ParseException3 {
+		super.onClose(inner);
 		this.listener.accept(this.offset);
 	}
 
 	@Override
-	public final void readText(char[] ch, int start, int length) throws ParseException3 {
+	public final void onCharacters(char[] ch, int start, int length) throws ParseException3 {
 		
 		// Each call replaces the value. Whitespace around the number, or a value outside int
 		// range, throws NumberFormatException.

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Parses "position". Only the prefixed val attribute is read, and it is stored as a string.
  */
-public final class PositionParser extends SimpleElementParser {
+public final class PositionParser extends ElementHandler3 {
     private RunWidthChild position;
     private PositionListener listener;
     
@@ -17,8 +17,8 @@ public final class PositionParser extends SimpleElementParser {
     }
     
     @Override
-    public void readAttributes(String name, Attributes attrs, ParseContext context) throws ParseException2 {
-        super.readAttributes(name, attrs, context);
+    public void onStart(String name, Attributes attrs, XmlParserBase context) throws ParseException3 {
+        super.onStart(name, attrs, context);
         
      	String p = context.findNamespaceById(-1).prefix;
      	String value;

@@ -45,7 +45,7 @@ public final class PositionUtils {
 			}
 
 			// ok, go into the table and try again
-			CellHelper cellHelper = fromCell.cellHelper;
+			CellLayout cellHelper = fromCell.cellHelper;
 			BaseLayout contentLayout = cellHelper.content;
 			if (contentLayout == null) {
 				return false; // not blocked

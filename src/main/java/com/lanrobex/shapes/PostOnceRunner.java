@@ -1,6 +1,6 @@
 package com.lanrobex.shapes;
 
-import android.annotation.SuppressLintDuplicate;
+import android.annotation.SuppressLint;
 import android.os.Build;
 import android.view.View;
 
@@ -19,7 +19,7 @@ public final class PostOnceRunner {
 		pending = false;
 	}
 
-	@SuppressLintDuplicate("NewApi")
+	@SuppressLint("NewApi")
 	public final void schedule() {
 		if (!pending) {
 			pending = true;

@@ -133,8 +133,8 @@ public final class PowerPointStream extends SeekableInputStream
     public final void setCryptoFactory(CipherKey cryptoFactory)
     {
         // Allowed only once, and only before the header has been read.
-        Checks.checkState(streamSize == -1);
-        Checks.checkState(decryptor == null);
+        Preconditions.checkState(streamSize == -1);
+        Preconditions.checkState(decryptor == null);
         if (cryptoFactory != null) {
             decryptor = cryptoFactory.createDecryptor();
             decryptor.writeInt(streamIndex);

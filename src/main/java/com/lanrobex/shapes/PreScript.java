@@ -16,7 +16,7 @@ public final class PreScript extends ElementHandler {
     public OMathArg base;
 
     @Override
-    public final void parseAttributes(final Attributes attrs) throws SAXException {
+    public final void readAttributes(final Attributes attrs) throws SAXException {
 
     }
 
@@ -49,7 +49,7 @@ public final class PreScript extends ElementHandler {
      * Delegates with a null URI, so unqualified names rely on namespaceMatches.
      */
     @Override
-    public final ElementHandler createChildSimple(final String localName) {
+    public final ElementHandler createChild(final String localName) {
         return createChild(null, localName);
     }
 

@@ -124,7 +124,7 @@ public final class Presentation extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String localName) {
+	public final ElementHandler createChild(String localName) {
 		// Each branch replaces any earlier child of the same name, so a repeated element keeps
 		// only its last occurrence.
 		if ("sldMasterIdLst".equals(localName)) {

@@ -340,7 +340,7 @@ public final class PresentationBuilder extends ConvertTask {
 							// Skip masters that are not in the registry
 							ResourceKey masterSlideKey = new ResourceKey("/", "MainMasterContainer", masterId);	        
 					        if (registry.containsKey(masterSlideKey)) {
-					        	KeyGenerators.GeneratorKey masterGeneratorKey = DocumentContext2.slideMasterKey;
+					        	GeneratorRegistry.GeneratorKey masterGeneratorKey = DocumentContext2.slideMasterKey;
 					        	// A key is allocated once per persist id, and only when the master
 					        	// generator is registered. Otherwise the key below is null.
 					        	if (this.getSlideMaster(masterId) == null && context.getCacheManager().getGenerator(masterGeneratorKey) != null) {
@@ -441,7 +441,7 @@ public final class PresentationBuilder extends ConvertTask {
 								RecordParser rec = entry.getRecord();
 								if (rec instanceof NotesContainer)						
 								{
-									KeyGenerators.GeneratorKey notesMasterGeneratorKey = DocumentContext2.notesKey;
+									GeneratorRegistry.GeneratorKey notesMasterGeneratorKey = DocumentContext2.notesKey;
 									if (this.getNotesMaster(notesId) == null && context.getCacheManager().getGenerator(notesMasterGeneratorKey) != null) {
 										CompositeKey newKey = context.getCacheManager().getGenerator(notesMasterGeneratorKey).nextKey();
 										if (this.notesMasters.get(new Integer(notesId)) != null) {
@@ -479,7 +479,7 @@ public final class PresentationBuilder extends ConvertTask {
 								if (rec instanceof NotesContainer)						
 								{
 									// Notes keys come from the notes master's child generator.
-									KeyGenerators.GeneratorKey notesGeneratorKey = writer.documentContext.getNotesMaster((CompositeKey)notesMasterKey).getChildGeneratorKey();
+									GeneratorRegistry.GeneratorKey notesGeneratorKey = writer.documentContext.getNotesMaster((CompositeKey)notesMasterKey).getChildGeneratorKey();
 									if (this.getNotes(notesSlideId) == null && context.getCacheManager().getGenerator(notesGeneratorKey) != null) {
 										CompositeKey newKey = context.getCacheManager().getGenerator(notesGeneratorKey).nextKey();
 										if (this.notes.get(new Integer(notesSlideId)) != null) {
@@ -555,12 +555,12 @@ public final class PresentationBuilder extends ConvertTask {
 												Object oValue = writer.documentContext.getSlideLayout(key);
 												if (oValue == null) {
 													// Creates an empty root shape for the layout
-													KeyGenerators.GeneratorKey nextShapeKey = KeyGenerators.GeneratorKey.create(SlideShape.class, "03_Slide_Shape");
+													GeneratorRegistry.GeneratorKey nextShapeKey = GeneratorRegistry.GeneratorKey.create(Shape.class, "03_Slide_Shape");
 													
 													// The shape generator is registered on first need,
 													// starting at 1.
 													if(context.getCacheManager().getGenerator(nextShapeKey) == null) {
-														context.getCacheManager().addGenerator(nextShapeKey, new KeyGenerators.SequenceGenerator(1L));
+														context.getCacheManager().addGenerator(nextShapeKey, new GeneratorRegistry.SequenceGenerator(1L));
 													}
 													
 													// The root shape key is parsed from the master
@@ -619,7 +619,7 @@ public final class PresentationBuilder extends ConvertTask {
      * Returns the layout key for id, allocating one from the given generator on first use. Returns
      * null if none exists and the generator is not registered.
      */
-    private CompositeKey getOrCreateSlideLayout(int id, DocumentContext2 context, KeyGenerators.GeneratorKey nextShapeKey) {
+    private CompositeKey getOrCreateSlideLayout(int id, DocumentContext2 context, GeneratorRegistry.GeneratorKey nextShapeKey) {
     	if(getSlideLayout(id) == null) {
 			if(context.getCacheManager().getGenerator(nextShapeKey) != null) {
         

@@ -27,7 +27,7 @@ public final class PresentationProperties extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String localName) {
+	public final ElementHandler createChild(String localName) {
 		// A repeated child replaces the earlier handler rather than merging with it.
 		if ("htmlPubPr".equals(localName)) {
 			this.htmlPublishProps = new HtmlPublishProperties();

@@ -68,7 +68,7 @@ public final class PresentationSaxHandler extends BaseSaxHandler {
 		// node in several chunks.
 		if (CharacterHandler.class.isAssignableFrom(this.stack.peek().getClass())) {
 			final String text = new String(ch, start, length);
-			((CharacterHandler) this.stack.peek()).characters(text);
+			((CharacterHandler) this.stack.peek()).setText(text);
 		}
 	}
 

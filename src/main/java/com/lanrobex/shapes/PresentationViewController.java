@@ -143,7 +143,7 @@ public final class PresentationViewController extends AbstractDocumentViewContro
         // Uses a separate navigator, so printing never changes the slide shown on screen.
         SlideShowNavigator navigator = new SlideShowNavigator(pptContext);
 
-        GraphicsContext context = new DocumentGraphicsContext(pptContext);
+        UnitConverter2 context = new DocumentGraphicsContext(pptContext);
         SectionPropertiesGetter sectionProperties = pptContext.getSectionProperties();
         float scalex = width / context.emuToPixels(sectionProperties.getPageHeight());
         float scaley = height / context.emuToPixels(sectionProperties.getTopMargin());
@@ -488,7 +488,7 @@ public final class PresentationViewController extends AbstractDocumentViewContro
         } else {
             presentationView.setScrollListener(new ScrollListener() {
                 @Override
-                public void onScrolled(final boolean scrolled) {
+                public void onScrollChanged(final boolean scrolled) {
                     // Posted through the view, so the listener runs on the view's thread.
                     presentationView.post(new Runnable() {
                         @Override

@@ -39,7 +39,7 @@ public final class PresentationViewProperties extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler openChild(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		// Each child gets a new handler that is stored and returned, so later events go to it. If
 		// a child repeats, the last one replaces the earlier one.
 		if ("normalViewPr".equals(localName)) {

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * through its own listener interface, hence the long list. Every reported node ends up as a child
  * of the same ColorDefinition.
  */
-public final class PresetColorHandler extends ContainerHandler implements
+public final class PresetColorHandler extends ElementHandler3 implements
 		LongValElement.LongValListener,
 		CompHandler.CompListener,
 		GrayParser.GrayListener,
@@ -40,14 +40,14 @@ public final class PresetColorHandler extends ContainerHandler implements
 	 * The color is delivered only on close, so all its transforms are attached, in document order.
 	 */
 	@Override
-	protected final void finish(XmlParserBase inner) throws ParseException3 {
-		super.finish(inner);
+	public final void onClose(XmlParserBase inner) throws ParseException3 {
+		super.onClose(inner);
 		this.listener.accept(this.color);
 	}
 
 	@Override
-	public final void readAttributes(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
-		super.readAttributes(uri, attributes, inner);
+	public final void onStart(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
+		super.onStart(uri, attributes, inner);
 		
 		String strVal = attributes.getValue("val");
 		if (strVal != null) {
@@ -57,71 +57,71 @@ public final class PresetColorHandler extends ContainerHandler implements
 	}
 	
 	@Override
-	public final void startChild(XmlParserBase context, String uri, Attributes attributes) throws SAXException {
+	public final void startElement(XmlParserBase context, String uri, Attributes attributes) throws SAXException {
 		// Child names resolve against the namespace registered under the same id as this element.
-		String localName = getLocalName(uri, (context.findNamespaceById(-1000)));
+		String localName = stripPrefix(uri, (context.findNamespaceById(-1000)));
 		if ("tint".equals(localName)) {
 			// Several names share one handler class. The name passed in becomes the node's element
 			// name and is the only thing telling, for example, tint from shade.
-			pushHandler(new ColorValueHandler(this, "tint"), context, uri, attributes);
+			handleStart(new ColorValueHandler(this, "tint"), context, uri, attributes);
 		} else if ("shade".equals(localName)) {
-			pushHandler(new ColorValueHandler(this, "shade"), context, uri, attributes);
+			handleStart(new ColorValueHandler(this, "shade"), context, uri, attributes);
 		} else if ("comp".equals(localName)) {
-			pushHandler(new CompHandler(this), context, uri, attributes);
+			handleStart(new CompHandler(this), context, uri, attributes);
 		} else if ("inv".equals(localName)) {
-			pushHandler(new InvHandler(this), context, uri, attributes);
+			handleStart(new InvHandler(this), context, uri, attributes);
 		} else if ("gray".equals(localName)) {
-			pushHandler(new GrayParser(this), context, uri, attributes);
+			handleStart(new GrayParser(this), context, uri, attributes);
 		} else if ("alpha".equals(localName)) {
-			pushHandler(new ColorValueHandler(this, "alpha"), context, uri, attributes);
+			handleStart(new ColorValueHandler(this, "alpha"), context, uri, attributes);
 		} else if ("alphaOff".equals(localName)) {
-			pushHandler(new AlphaOffParser(this, "alphaOff"), context, uri, attributes);
+			handleStart(new AlphaOffParser(this, "alphaOff"), context, uri, attributes);
 		} else if ("alphaMod".equals(localName)) {
-			pushHandler(new ColorModifierHandler(this, "alphaMod"), context, uri, attributes);
+			handleStart(new ColorModifierHandler(this, "alphaMod"), context, uri, attributes);
 		} else if ("hue".equals(localName)) {
 			// hue goes through LongValueHandler, so its val is parsed as a long. hueOff and hueMod
 			// use other handlers.
-			pushHandler(new LongValueHandler(this, "hue"), context, uri, attributes);
+			handleStart(new LongValueHandler(this, "hue"), context, uri, attributes);
 		} else if ("hueOff".equals(localName)) {
-			pushHandler(new LongValElement(this, "hueOff"), context, uri, attributes);
+			handleStart(new LongValElement(this, "hueOff"), context, uri, attributes);
 		} else if ("hueMod".equals(localName)) {
-			pushHandler(new ColorModifierHandler(this, "hueMod"), context, uri, attributes);
+			handleStart(new ColorModifierHandler(this, "hueMod"), context, uri, attributes);
 		} else if ("sat".equals(localName)) {
 			// All channel, offset and modulation elements from sat to blueMod share
 			// ValueElementParser, distinguished only by the name passed.
-			pushHandler(new ValueElementParser(this, "sat"), context, uri, attributes);
+			handleStart(new ValueElementParser(this, "sat"), context, uri, attributes);
 		} else if ("satOff".equals(localName)) {
-			pushHandler(new ValueElementParser(this, "satOff"), context, uri, attributes);
+			handleStart(new ValueElementParser(this, "satOff"), context, uri, attributes);
 		} else if ("satMod".equals(localName)) {
-			pushHandler(new ValueElementParser(this, "satMod"), context, uri, attributes);
+			handleStart(new ValueElementParser(this, "satMod"), context, uri, attributes);
 		} else if ("lum".equals(localName)) {
-			pushHandler(new ValueElementParser(this, "lum"), context, uri, attributes);
+			handleStart(new ValueElementParser(this, "lum"), context, uri, attributes);
 		} else if ("lumOff".equals(localName)) {
-			pushHandler(new ValueElementParser(this, "lumOff"), context, uri, attributes);
+			handleStart(new ValueElementParser(this, "lumOff"), context, uri, attributes);
 		} else if ("lumMod".equals(localName)) {
-			pushHandler(new ValueElementParser(this, "lumMod"), context, uri, attributes);
+			handleStart(new ValueElementParser(this, "lumMod"), context, uri, attributes);
 		} else if ("red".equals(localName)) {
-			pushHandler(new ValueElementParser(this, "red"), context, uri, attributes);
+			handleStart(new ValueElementParser(this, "red"), context, uri, attributes);
 		} else if ("redOff".equals(localName)) {
-			pushHandler(new ValueElementParser(this, "redOff"), context, uri, attributes);
+			handleStart(new ValueElementParser(this, "redOff"), context, uri, attributes);
 		} else if ("redMod".equals(localName)) {
-			pushHandler(new ValueElementParser(this, "redMod"), context, uri, attributes);
+			handleStart(new ValueElementParser(this, "redMod"), context, uri, attributes);
 		} else if ("green".equals(localName)) {
-			pushHandler(new ValueElementParser(this, "green"), context, uri, attributes);
+			handleStart(new ValueElementParser(this, "green"), context, uri, attributes);
 		} else if ("greenOff".equals(localName)) {
-			pushHandler(new ValueElementParser(this, "greenOff"), context, uri, attributes);
+			handleStart(new ValueElementParser(this, "greenOff"), context, uri, attributes);
 		} else if ("greenMod".equals(localName)) {
-			pushHandler(new ValueElementParser(this, "greenMod"), context, uri, attributes);
+			handleStart(new ValueElementParser(this, "greenMod"), context, uri, attributes);
 		} else if ("blue".equals(localName)) {
-			pushHandler(new ValueElementParser(this, "blue"), context, uri, attributes);
+			handleStart(new ValueElementParser(this, "blue"), context, uri, attributes);
 		} else if ("blueOff".equals(localName)) {
-			pushHandler(new ValueElementParser(this, "blueOff"), context, uri, attributes);
+			handleStart(new ValueElementParser(this, "blueOff"), context, uri, attributes);
 		} else if ("blueMod".equals(localName)) {
-			pushHandler(new ValueElementParser(this, "blueMod"), context, uri, attributes);
+			handleStart(new ValueElementParser(this, "blueMod"), context, uri, attributes);
 		} else if ("gamma".equals(localName)) {
-			pushHandler(new GammaHandler(this), context, uri, attributes);
+			handleStart(new GammaHandler(this), context, uri, attributes);
 		} else if ("invGamma".equals(localName)) {
-			pushHandler(new InvGammaHandler(this), context, uri, attributes);
+			handleStart(new InvGammaHandler(this), context, uri, attributes);
 		} else {
 			// Unlisted children are skipped and not recorded.
 			context.skipElement();

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Reads "prstGeom": the preset name from "prst" and an optional adjust-value list, both delivered
  * together when the element closes.
  */
-public final class PresetGeometryHandler extends ContainerHandler implements AvListHandler.AvListListener {
+public final class PresetGeometryHandler extends ElementHandler3 implements AvListHandler.AvListListener {
 
 	public interface PresetGeometryListener {
 		void accept(PresetGeometry node);
@@ -25,14 +25,14 @@ public final class PresetGeometryHandler extends ContainerHandler implements AvL
 	}
 	
 	@Override
-	protected final void finish(XmlParserBase inner) throws ParseException3 {
-		super.finish(inner);
+	public final void onClose(XmlParserBase inner) throws ParseException3 {
+		super.onClose(inner);
 		this.listener.accept(this.geometry);
 	}
 
 	@Override
-	public final void readAttributes(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
-		super.readAttributes(uri, attributes, inner);
+	public final void onStart(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
+		super.onStart(uri, attributes, inner);
 		
 		String strPrst = attributes.getValue("prst");
 		if (strPrst != null) {
@@ -41,11 +41,11 @@ public final class PresetGeometryHandler extends ContainerHandler implements AvL
 	}
 	
 	@Override
-	public final void startChild(XmlParserBase context, String uri, Attributes attributes) throws SAXException {
-		String localName = getLocalName(uri, (context.findNamespaceById(-1000)));
+	public final void startElement(XmlParserBase context, String uri, Attributes attributes) throws SAXException {
+		String localName = stripPrefix(uri, (context.findNamespaceById(-1000)));
 		if ("avLst".equals(localName)) {
 			// Only avLst is read. Other children are skipped.
-			pushHandler(new AvListHandler(this, "avLst"), context, uri, attributes);
+			handleStart(new AvListHandler(this, "avLst"), context, uri, attributes);
 		} else {
 			context.skipElement();
 		}

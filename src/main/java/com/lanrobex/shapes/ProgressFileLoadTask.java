@@ -26,7 +26,7 @@ public abstract class ProgressFileLoadTask extends FileLoadTask {
 		}
 	}
 
-	public void advanceRange(int newRangeEnd) throws ParseException2 {
+	public void advanceRange(int newRangeEnd) throws ParseException3 {
 		rangeStart = rangeEnd;
 		progress = rangeEnd;
 		reportProgress(progress);

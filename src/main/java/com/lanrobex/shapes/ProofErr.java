@@ -17,7 +17,7 @@ public final class ProofErr extends ElementHandler {
 	}
 
 	@Override
-	public ElementHandler openChild(String name) {
+	public ElementHandler createChild(String name) {
 		throw new RuntimeException("Element 'CT_ProofErr' sholdn't have child element '" + name + "'!");
 	}
 

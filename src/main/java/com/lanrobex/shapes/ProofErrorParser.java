@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class ProofErrorParser extends SimpleElementParser {
+public final class ProofErrorParser extends ElementHandler3 {
 	
 	private Picture4 proofErr;
 	
@@ -24,8 +24,8 @@ public final class ProofErrorParser extends SimpleElementParser {
 	 * object already holds it; otherwise type keeps its default.
 	 */
 	@Override
-	public final void readAttributes(String t, Attributes a, ParseContext g) throws ParseException2 {
-		super.readAttributes(t, a, g);
+	public final void onStart(String t, Attributes a, XmlParserBase g) throws ParseException3 {
+		super.onStart(t, a, g);
 		ElementInfo namespaces = g.findNamespaceById(-1);
 		String namespace = namespaces.prefix;
 		// The name is the prefix of namespace id -1 followed by type.

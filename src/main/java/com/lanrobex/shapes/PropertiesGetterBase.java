@@ -19,14 +19,14 @@ public abstract class PropertiesGetterBase {
 	@Nonnull
 	public final int getLeftIndent() {
 		IntProperty flag = (IntProperty) getProperty(201);
-		Checks.checkState(flag.getUnit() == 2);
+		Preconditions.checkState(flag.getUnit() == 2);
 		return flag.getValue();
 	}
 
 	@Nonnull
 	public final int getRightIndent() {
 		IntProperty flag = (IntProperty) getProperty(202);
-		Checks.checkState(flag.getUnit() == 2);
+		Preconditions.checkState(flag.getUnit() == 2);
 		return flag.getValue();
 	}
 
@@ -42,7 +42,7 @@ public abstract class PropertiesGetterBase {
 	@Nonnull
 	public final int getHangingIndent() {
 		IntProperty flag = (IntProperty) getProperty(204);
-		Checks.checkState(flag.getUnit() == 2);
+		Preconditions.checkState(flag.getUnit() == 2);
 		return flag.getValue();
 	}
 

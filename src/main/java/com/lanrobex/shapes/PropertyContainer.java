@@ -50,6 +50,14 @@ public class PropertyContainer extends StyleBase {
 		properties.clear();
 	}
 
+	public final Property2 get(int id) {
+		return getProperty(id);
+	}
+
+	public final void put(int key, Property2 value) {
+		setProperty(key, value);
+	}
+
 	public final void setProperty(int key, Property2 value) {
 		// NULL_VALUE is stored for any id, even when isValidProperty would refuse it. Any other
 		// value must pass isValidProperty, or IllegalArgumentException is thrown.

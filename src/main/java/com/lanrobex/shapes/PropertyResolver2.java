@@ -11,7 +11,7 @@ public final class PropertyResolver2 {
     private Border2 properties;
     public PropertyResolver2(@Nonnull Border2 properties) {
         this.properties = properties;
-        this.fallback = Border2.DEFAULT;
+        this.fallback = properties == Border2.DEFAULT ? null : new PropertyResolver2(Border2.DEFAULT);
     }
     /**
      * The cast is unchecked. A wrong T surfaces as a ClassCastException at the caller's
@@ -31,12 +31,12 @@ public final class PropertyResolver2 {
      */
     public final int getFlagValue() {
         IntProperty p = getProperty(0x709);
-        Checks.checkArgument(p.getType() == 2);
+        Preconditions.checkArgument(p.getUnit() == 2);
         return p.getValue();
     }
-    public final BorderValue getBorder() { return getProperty(0x70b); }
+    public final LineDash getBorder() { return getProperty(0x70b); }
     public final ComplexValue getShading() { return getProperty(0x70c); }
-    public final ArrowProperties.BreakType getBreakType() { EnumValue p = getProperty(0x713); return (ArrowProperties.BreakType) p.getValue(); }
+    public final ArrowProperties.LineJoin getBreakType() { EnumValue p = getProperty(0x713); return (ArrowProperties.LineJoin) p.getValue(); }
     public final int getWidth() { PercentValue p = getProperty(0x714); return p.getValue(); }
-    public final ArrowProperties.HorizontalAlign getHorizontalAlign() { EnumValue p = getProperty(0x715); return (ArrowProperties.HorizontalAlign) p.getValue(); }
+    public final ArrowProperties.LineCap getHorizontalAlign() { EnumValue p = getProperty(0x715); return (ArrowProperties.LineCap) p.getValue(); }
 }

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads the rFonts attributes into a FontSize and hands it to the listener as soon as the start
  * tag is read. No child elements are waited for.
  */
-public final class RFontsHandler extends SimpleElementParser {
+public final class RFontsHandler extends ElementHandler3 {
 
 	private FontSize model;
 	private RFontsListener listener;
@@ -19,9 +19,9 @@ public final class RFontsHandler extends SimpleElementParser {
 	}
 
 	@Override
-	public final void parseAttributes(String uri, Attributes attributes,
-			ParseContext context) throws ParseException2 {
-		super.parseAttributes(uri, attributes, context);
+	public final void onStart(String uri, Attributes attributes,
+			XmlParserBase context) throws ParseException3 {
+		super.onStart(uri, attributes, context);
 
 		// Attribute names are matched with the prefix of namespace -1 prepended, so "ascii" is
 		// looked up as prefix + "ascii".

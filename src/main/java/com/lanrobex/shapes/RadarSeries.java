@@ -19,7 +19,7 @@ public final class RadarSeries extends ElementHandler {
 	/**
 	 * Empty when the series has no dPt children; never null.
 	 */
-	public List<DataPoint> dataPoints = new ArrayList<DataPoint>();
+	public List<DataPoint3> dataPoints = new ArrayList<DataPoint3>();
 	public DataLabels dataLabels;
 	public Categories categories;
 	public Values values;
@@ -56,7 +56,7 @@ public final class RadarSeries extends ElementHandler {
 							return marker;
 						}else
 							if( "dPt".equals(localname) )	{
-								DataPoint t = new DataPoint();
+								DataPoint3 t = new DataPoint3();
 								dataPoints.add(t);
 								return t;
 							}else

@@ -11,11 +11,11 @@ public final class RangeAdjuster extends RunSpanEditor<OffsetNodeList>
 	@Override
 	public final void apply(IndexedCollection<OffsetNodeList> nodes)
 	{
-		int size = this.nodes.size();
+		int size = this.paragraphs.size();
 		// An empty node list leaves the target untouched and skips the base apply.
 		if (size > 0)
 		{
-			nodes.insert(this.nodes.get(0), offsets.getOffset(size - 1));
+			nodes.insert(this.paragraphs.get(0), offsets.get(size - 1));
 			super.apply(nodes);
 		}
 	}

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads id and displacedByCustomXml into a RangeEnd, with the tag name supplied by the caller, and
  * delivers it at the start tag. Both values stay raw text and either may be absent.
  */
-public final class RangeMarkHandler extends SimpleElementParser {
+public final class RangeMarkHandler extends ElementHandler3 {
 
 	private RangeEnd model;
 	private RangeMarkListener listener;
@@ -19,9 +19,9 @@ public final class RangeMarkHandler extends SimpleElementParser {
 	}
 
 	@Override
-	public final void parseAttributes(String uri, Attributes attributes,
-			ParseContext context) throws ParseException2 {
-		super.parseAttributes(uri, attributes, context);
+	public final void onStart(String uri, Attributes attributes,
+			XmlParserBase context) throws ParseException3 {
+		super.onStart(uri, attributes, context);
 
 		String prefix = context.findNamespaceById(-1).prefix;
 		

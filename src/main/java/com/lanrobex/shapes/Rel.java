@@ -17,7 +17,7 @@ public final class Rel extends ElementHandler {
 	}
 
 	@Override
-	public ElementHandler openChild(String name) {
+	public ElementHandler createChild(String name) {
 		throw new RuntimeException("Element 'CT_Rel' sholdn't have child element '" + name + "'!");
 	}
 

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Collects the rel children of relationtable into a Frame4. The model is reported in finish, after
  * every child has passed through accept.
  */
-public final class RelationTableHandler extends ContainerElementParser implements RelationshipHandler.RelationshipCallback
+public final class RelationTableHandler extends ElementHandler3 implements RelationshipHandler.RelationshipCallback
 {
    public interface RelationTableCallback
    {
@@ -26,31 +26,31 @@ public final class RelationTableHandler extends ContainerElementParser implement
    }
 
    @Override
-   protected final void finish(ParseContext context) 
-      throws ParseException2
+   public final void onClose(XmlParserBase context) 
+      throws ParseException3
    {
-      super.finish(context);
+      super.onClose(context);
       this.callback.accept(this.model);
    }
 
    @Override
-   public final void startElement(String uri, Attributes attributes, ParseContext context) 
-      throws ParseException2
+   public final void onStart(String uri, Attributes attributes, XmlParserBase context) 
+      throws ParseException3
    {
-      super.startElement(uri, attributes, context);
+      super.onStart(uri, attributes, context);
       ElementInfo namespace = context.findNamespaceById(- 5);
       String value = attributes.getValue(namespace.prefix + "ext");
       if (value != null) { this.model.name = value; }
    }
 
    @Override
-   public final void dispatchChild(ParseContext context, String name, Attributes attributes) 
+   public final void startElement(XmlParserBase context, String name, Attributes attributes) 
       throws SAXException
    {
-      String localName = localName(name, context.findNamespaceById(- 6));
+      String localName = stripPrefix(name, context.findNamespaceById(- 6));
       // Only rel children are handled; others are skipped with their content.
       if ((localName.compareTo("rel")) == 0)
-         { parseChild(new RelationshipHandler(this), context, name, attributes); return; }
+         { handleStart(new RelationshipHandler(this), context, name, attributes); return; }
       context.skipElement();
    }
 

@@ -30,7 +30,7 @@ public final class Relationship extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler readChild(String qName) {
+	public final ElementHandler createChild(String qName) {
 		throw new RuntimeException("Element 'CT_Relationship' sholdn't have child element '" + qName + "'!");
 	}
 }

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads a rel element into FrameProperties2 and reports it straight away. ext uses the namespace
  * -5 prefix, while idcntr, iddest and idsrc are unprefixed and kept as strings.
  */
-public final class RelationshipHandler extends SimpleElementParser
+public final class RelationshipHandler extends ElementHandler3
 {
    public interface RelationshipCallback
    {
@@ -25,10 +25,10 @@ public final class RelationshipHandler extends SimpleElementParser
    }
 
    @Override
-   public final void startElement(String uri, Attributes attributes, ParseContext context) 
-      throws ParseException2
+   public final void onStart(String uri, Attributes attributes, XmlParserBase context) 
+      throws ParseException3
    {
-      super.startElement(uri, attributes, context);
+      super.onStart(uri, attributes, context);
       ElementInfo namespace = context.findNamespaceById(- 5);
       String value = attributes.getValue(namespace.prefix + "ext");
       if (value != null) { this.model.ext = value; }

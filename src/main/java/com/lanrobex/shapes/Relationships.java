@@ -22,7 +22,7 @@ public final class Relationships extends ElementHandler {
 	 * Only Relationship children are accepted, appended in document order. Any other name throws.
 	 */
 	@Override
-	public final ElementHandler readChild(String qName) {
+	public final ElementHandler createChild(String qName) {
 		if ("Relationship".equals(qName)) {
 			Relationship ret = new Relationship();
 			relationships.add(ret);

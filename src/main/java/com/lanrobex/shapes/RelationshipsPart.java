@@ -101,7 +101,7 @@ public class RelationshipsPart {
 				Relationship2 rel = new Relationship2(attr);
 				// A duplicate id aborts the whole parse.
 				if (relationships.containsKey(rel.id)) {
-					throw new ParseException2(); // Duplicate ID.
+					throw new ParseException3(); // Duplicate ID.
 				} else {
 					relationships.put(rel.id, rel);
 				}
@@ -110,7 +110,7 @@ public class RelationshipsPart {
 				StringBuilder errorMessage = new StringBuilder();
 				errorMessage.append("TAG : ").append(name).append('\n');
 				errorMessage.append("NS : ").append(uri).append('\n');
-				throw new ParseException2(errorMessage.toString());
+				throw new ParseException3(errorMessage.toString());
 			}
 		}
 	}
@@ -124,7 +124,7 @@ public class RelationshipsPart {
 				StringBuilder errorMessage = new StringBuilder();
 				errorMessage.append("TAG : ").append(name).append('\n');
 				errorMessage.append("NS : ").append(uri).append('\n');
-				throw new ParseException2(errorMessage.toString());
+				throw new ParseException3(errorMessage.toString());
 			}
 		}
 	}

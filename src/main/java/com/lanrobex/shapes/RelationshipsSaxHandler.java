@@ -67,7 +67,7 @@ public final class RelationshipsSaxHandler extends BaseSaxHandler {
 		// Text goes only to CharacterHandler instances, and it may arrive in several chunks.
 		if (CharacterHandler.class.isAssignableFrom(this.stack.peek().getClass())) {
 			final String text = new String(ch, start, length);
-			((CharacterHandler) this.stack.peek()).characters(text);
+			((CharacterHandler) this.stack.peek()).setText(text);
 		}
 	}
 

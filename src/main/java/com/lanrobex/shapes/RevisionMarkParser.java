@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads id, author and date from a revision element. The caller supplies the element name, so one
  * class serves ins, del, cellIns and cellDel.
  */
-public final class RevisionMarkParser extends SimpleElementParser {
+public final class RevisionMarkParser extends ElementHandler3 {
 
 	public RevisionMarkParser(RevisionMarkListener listener, String localName) {
 		super(localName);
@@ -21,10 +21,10 @@ public final class RevisionMarkParser extends SimpleElementParser {
 	private RevisionMarkListener listener;
 
 	@Override
-	public void readAttributes(String localName, Attributes attributes,
-			ParseContext context) throws ParseException2 
+	public void onStart(String localName, Attributes attributes,
+			XmlParserBase context) throws ParseException3 
 	{
-		super.readAttributes(localName, attributes, context);
+		super.onStart(localName, attributes, context);
 		
 		// Each attribute name carries the namespace -1 prefix.
 		ElementInfo namespace = context.findNamespaceById(-1);

@@ -8,7 +8,7 @@ import com.lanrobex.shapes.FlipState.FlipType;
  */
 public final class RotateHandle extends ShapeBounds {
 
-	public RotateHandle(BaseWordView host, int index, RunStyle style) {
+	public RotateHandle(WordView host, int index, RunStyle style) {
 		super(index, style);
 		// The host goes into the inherited field, so getHost and OverlayDrawable.draw can reach
 		// the view.

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Parses the "trHeight" attributes val and hRule; each is reported on its own, and only when
  * present.
  */
-public final class RowHeightHandler extends SimpleElementParser {
+public final class RowHeightHandler extends ElementHandler3 {
 
 	public interface RowHeightListener {
 
@@ -24,17 +24,17 @@ public final class RowHeightHandler extends SimpleElementParser {
 	}
 
 	@Override
-	public final void startElement(String namespace, Attributes attributes,
-			ParseContext parser) throws ParseException2 {
+	public final void onStart(String namespace, Attributes attributes,
+			XmlParserBase parser) throws ParseException3 {
 
-		super.startElement(namespace, attributes, parser);
+		super.onStart(namespace, attributes, parser);
 
 		if (this.listener != null) {
 
 			String value;
 
 			if ((value = this.getAttribute(attributes, "val", parser)) != null) {
-				IntegerAttribute height = new IntegerAttribute();
+				IntAttribute height = new IntAttribute();
 				height.setFromString(value);
 				this.listener.setHeight(IntValue.of(height.getValue()));
 			}

@@ -17,8 +17,8 @@ public final class RowInserter extends DocumentEdit
 	public RowInserter(TextStory doc, int startPos, int rows, int cols)
   	{
 		// Both counts must be positive.
-		Checks.checkArgument(rows > 0, "Invalid row number : %s", new Object[]{Integer.valueOf(rows)});
-		Checks.checkArgument(cols > 0, "Invalid column number : %s", new Object[]{Integer.valueOf(cols)});
+		Preconditions.checkArgument(rows > 0, "Invalid row number : %s", new Object[]{Integer.valueOf(rows)});
+		Preconditions.checkArgument(cols > 0, "Invalid column number : %s", new Object[]{Integer.valueOf(cols)});
 		this.pendingParagraphs = new ArrayList<OffsetNodeList>();
 		this.document = doc;
 		this.startPos = startPos;
@@ -133,7 +133,7 @@ public final class RowInserter extends DocumentEdit
 		TextStory document = this.document;
 	    IndexedCollection tableTree = document.tableTree;
 	    // Each offset must not already hold a table entry.
-	    Checks.checkState(offset != tableTree.getOffset(offset));
+	    Preconditions.checkState(offset != tableTree.getOffset(offset));
 	    TableCellInfo tcInfo = new TableCellInfo();
 	    tcInfo.width = level;
 	    tcInfo.cellProperties = cellProperties;

@@ -18,7 +18,7 @@ public final class Ruby extends ElementHandler {
 	 * rubyBase share RubyContent and are told apart only by field.
 	 */
 	@Override
-	public ElementHandler openChild(String name) {
+	public ElementHandler createChild(String name) {
 		if ("rubyPr".equals(name))	{
 			rubyPr = new RubyPr();
 			return rubyPr;

@@ -42,7 +42,7 @@ public final class RubyAlign extends ElementHandler {
 	 * CT_RubyAlign allows no children, so every child name throws.
 	 */
 	@Override
-	public final ElementHandler startChild(String uri) {
+	public final ElementHandler createChild(String uri) {
 		throw new RuntimeException(
 				"Element 'CT_RubyAlign' sholdn't have child element '" + uri
 						+ "'!");

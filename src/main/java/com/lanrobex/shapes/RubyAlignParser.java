@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-final public class RubyAlignParser extends SimpleElementParser
+final public class RubyAlignParser extends ElementHandler3
 {
 	private RubyAlignProperties properties;
 	private RubyAlignListener listener;
@@ -22,9 +22,9 @@ final public class RubyAlignParser extends SimpleElementParser
 
 
 	@Override
-	public final void readAttributes(final String uri, final Attributes atts, final ParseContext context) throws ParseException2
+	public final void onStart(final String uri, final Attributes atts, final XmlParserBase context) throws ParseException3
 	{
-		super.readAttributes(uri, atts, context);
+		super.onStart(uri, atts, context);
 
 		// val is read under the prefix of namespace -1 and needs a prefix that includes its
 		// separator to match.

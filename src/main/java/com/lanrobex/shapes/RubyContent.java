@@ -184,7 +184,7 @@ public final class RubyContent extends ElementHandler {
 	 * recorded anywhere.
 	 */
 	@Override
-	public final ElementHandler startChild(String uri) {
+	public final ElementHandler createChild(String uri) {
 		if ("r".equals(uri)) {
 			Run2 r = new Run2();
 			runs.add(r);

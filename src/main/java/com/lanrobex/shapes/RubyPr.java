@@ -70,7 +70,7 @@ public final class RubyPr extends ElementHandler {
 	 * sequence order the schema requires is not enforced.
 	 */
 	@Override
-	public final ElementHandler startChild(String uri) {
+	public final ElementHandler createChild(String uri) {
 		if ("rubyAlign".equals(uri)) {
 			rubyAlign = new RubyAlign();
 			return rubyAlign;

@@ -76,7 +76,7 @@ public final class Run2 extends ElementHandler {
 	}
 
 	@Override
-	public ElementHandler openChild(String name) {
+	public ElementHandler createChild(String name) {
 		// rPr is single. A repeated rPr replaces the earlier handler.
 		if ("rPr".equals(name)) {
 			rPr = new RunProps();

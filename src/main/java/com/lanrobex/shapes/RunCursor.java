@@ -37,14 +37,14 @@ public class RunCursor extends DocumentEdit {
 	
 	@Override
 	public final void undo() {
-		Checks.notNull(sink);
+		Preconditions.checkNotNull(sink);
 		
 		buffer = sink.slice(start, length);
 	}
 	
 	@Override
 	public final void redo() {
-		Checks.notNull(buffer);
+		Preconditions.checkNotNull(buffer);
 		
 		buffer.undo();
 		

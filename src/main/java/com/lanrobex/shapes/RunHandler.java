@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
 /**
  * Handle a <code>w:r</code> element
  */
-public final class RunHandler extends ContainerElementParser
+public final class RunHandler extends ElementHandler3
 		implements RunPropsHandler.Listener, ParseListener {
 
 	/**
@@ -26,7 +26,7 @@ public final class RunHandler extends ContainerElementParser
 		}
 
 		@Override
-		public void accept() throws ParseException2 {
+		public void accept() throws ParseException3 {
 			if (!ownerRef.get().suspended) {
 				ownerRef.get().writeMarker("\ue009");
 			}
@@ -42,7 +42,7 @@ public final class RunHandler extends ContainerElementParser
 		}
 
 		@Override
-		public void accept() throws ParseException2 {
+		public void accept() throws ParseException3 {
 			if (!ownerRef.get().suspended) {
 				// Written as plain text, not as a marker, so it becomes part of the pending text
 				// segment that flushPending ends later.
@@ -61,7 +61,7 @@ public final class RunHandler extends ContainerElementParser
 		}
 
 		@Override
-		public void accept() throws ParseException2 {
+		public void accept() throws ParseException3 {
 			if (!ownerRef.get().suspended) {
 				ownerRef.get().writeMarker("\ue008");
 			}
@@ -77,7 +77,7 @@ public final class RunHandler extends ContainerElementParser
 		}
 
 		@Override
-		public void accept() throws ParseException2 {
+		public void accept() throws ParseException3 {
 			if (!ownerRef.get().suspended) {
 				ownerRef.get().writeMarker("\ue00b");
 			}
@@ -236,7 +236,7 @@ public final class RunHandler extends ContainerElementParser
 		this.pendingProps = props;
 	}
 
-	protected void onClose(final ParseContext g) throws ParseException2 {
+	public void onClose(final XmlParserBase g) throws ParseException3 {
 		super.onClose(g);
 		flushPending();
 		// Cleared after the flush so the next run does not start with this run's properties. The
@@ -244,9 +244,9 @@ public final class RunHandler extends ContainerElementParser
 		pendingProps = null;
 	}
 
-	public void startElement(final String uri, final Attributes atts,
-			final ParseContext g) throws ParseException2 {
-		super.startElement(uri, atts, g);
+	public void onStart(final String uri, final Attributes atts,
+			final XmlParserBase g) throws ParseException3 {
+		super.onStart(uri, atts, g);
 		// Per-run state, reset because the instance is reused across runs.
 		hasRun = false;
 		textLength = 0;
@@ -313,7 +313,7 @@ public final class RunHandler extends ContainerElementParser
 		}
 	}
 
-	public void startChild(final ParseContext g, final String localName,
+	public void startElement(final XmlParserBase g, final String localName,
 			final Attributes attributes) throws SAXException {
 		// rPr goes to the properties handler and does not set hasRun; every other child sets it,
 		// even one that ends up skipped.
@@ -328,7 +328,7 @@ public final class RunHandler extends ContainerElementParser
 				return;
 			} else {
 				// Retry the lookup with another namespace
-				caller = resolveName(localName, g
+				caller = stripPrefix(localName, g
 						.findNamespaceById(-10));
 				handler = handlers.get(caller);
 				if (handler != null) {
@@ -342,14 +342,14 @@ public final class RunHandler extends ContainerElementParser
 	}
 
 	@Override
-	public void beginBlock() throws ParseException2 {
+	public void beginBlock() throws ParseException3 {
 		if (!suspended) {
 			writeMarker("\ue00a");
 		}
 	}
 
 	@Override
-	public void endBlock() throws ParseException2 {
+	public void endBlock() throws ParseException3 {
 		if (!suspended) {
 			writeMarker("\ue001");
 		}
@@ -381,7 +381,7 @@ public final class RunHandler extends ContainerElementParser
 	}
 
 	@Override
-	public void beginTable() throws ParseException2 {
+	public void beginTable() throws ParseException3 {
 		if (!suspended) {
 			writeMarker("\ue000");
 		}
@@ -454,7 +454,7 @@ public final class RunHandler extends ContainerElementParser
 	}
 
 	@Override
-	public void endDocument() throws ParseException2 {
+	public void endDocument() throws ParseException3 {
 		if (!suspended) {
 			writeMarker("\ue002");
 		}

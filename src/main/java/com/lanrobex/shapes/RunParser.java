@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds one Run4 for an r element. Text, breaks, fields, drawings, symbols and the empty marker
  * elements are all added to it as children, in the order they are reported.
  */
-public final class RunParser extends ContainerElementParser implements DrawingElement.DrawingListener, BreakElement2.BreakListener, EmptyElementParser.Listener, FieldCharParser.Listener, CustomMarkHandler.CustomMarkListener, BookmarkHandler.BookmarkListener, ObjectHandler.ObjectListener, PTabParser.PTabListener, PictHandler.PictListener, RunPropertiesParser.RunPropertiesListener, IdAttributeParser.IdAttributeListener, RubyParser.RubyListener, SymParser.Listener, XmlSpaceParser.XmlSpaceListener {
+public final class RunParser extends ElementHandler3 implements DrawingElement.DrawingListener, BreakElement2.BreakListener, EmptyElementParser.Listener, FieldCharParser.Listener, CustomMarkHandler.CustomMarkListener, BookmarkHandler.BookmarkListener, ObjectHandler.ObjectListener, PTabParser.PTabListener, PictHandler.PictListener, RunPropertiesParser.RunPropertiesListener, IdAttributeParser.IdAttributeListener, RubyParser.RubyListener, SymParser.Listener, XmlSpaceParser.XmlSpaceListener {
 
 	private Run4 run;
 
@@ -25,7 +25,7 @@ public final class RunParser extends ContainerElementParser implements DrawingEl
 	}
 
 	@Override
-	protected final void onBegin(ParseContext g) throws ParseException2 {
+	protected final void onBegin(XmlParserBase g) throws ParseException3 {
 		super.onBegin(g);
 		// The run is handed out on begin, before any child is parsed. Properties and content
 		// arrive afterwards through the accept overloads.
@@ -33,8 +33,8 @@ public final class RunParser extends ContainerElementParser implements DrawingEl
 	}
 
 	@Override
-	public final void readAttributes(String t, Attributes a, ParseContext g) throws ParseException2 {
-		super.readAttributes(t, a, g);
+	public final void onStart(String t, Attributes a, XmlParserBase g) throws ParseException3 {
+		super.onStart(t, a, g);
 		// rsidRPr, rsidDel and rsidR are read under the prefix of namespace id -1 and stored in
 		// fontName, fontFamily and hint. Absent ones leave those fields unchanged.
 		ElementInfo namespaces = g.findNamespaceById(-1);
@@ -54,149 +54,149 @@ public final class RunParser extends ContainerElementParser implements DrawingEl
 	}
 
 	@Override
-	public final void startChild(ParseContext g, String t, Attributes a) throws SAXException {
-		String localName = elementName(t, g);
+	public final void startElement(XmlParserBase g, String t, Attributes a) throws SAXException {
+		String localName = resolveName(t, g);
 		if ("rPr".equals(localName)) {
-			parseChild(new RunPropertiesParser(this), g, t, a);
+			handleStart(new RunPropertiesParser(this), g, t, a);
 			return;
 		}
 		if ("br".equals(localName)) {
-			parseChild(new BreakElement2(this), g, t, a);
+			handleStart(new BreakElement2(this), g, t, a);
 			return;
 		}
 		if ("t".equals(localName)) {
 			// t, delText, instrText and delInstrText share XmlSpaceParser. The element name given
 			// is all that distinguishes them when they come back through accept(XmlSpaceValue).
-			parseChild(new XmlSpaceParser(this, "t"), g, t, a);
+			handleStart(new XmlSpaceParser(this, "t"), g, t, a);
 			return;
 		}
 		if ("contentPart".equals(localName)) {
-			parseChild(new IdAttributeParser(this, "contentPart"), g, t, a);
+			handleStart(new IdAttributeParser(this, "contentPart"), g, t, a);
 			return;
 		}
 		if ("delText".equals(localName)) {
-			parseChild(new XmlSpaceParser(this, "delText"), g, t, a);
+			handleStart(new XmlSpaceParser(this, "delText"), g, t, a);
 			return;
 		}
 		if ("instrText".equals(localName)) {
-			parseChild(new XmlSpaceParser(this, "instrText"), g, t, a);
+			handleStart(new XmlSpaceParser(this, "instrText"), g, t, a);
 			return;
 		}
 		if ("delInstrText".equals(localName)) {
-			parseChild(new XmlSpaceParser(this, "delInstrText"), g, t, a);
+			handleStart(new XmlSpaceParser(this, "delInstrText"), g, t, a);
 			return;
 		}
 		if ("noBreakHyphen".equals(localName)) {
 			// Marker elements with no content share EmptyElementParser, named by the element. Each
 			// occurrence is reported separately, so repeats such as several tab elements each add
 			// a child.
-			parseChild(new EmptyElementParser(this, "noBreakHyphen"), g, t, a);
+			handleStart(new EmptyElementParser(this, "noBreakHyphen"), g, t, a);
 			return;
 		}
 		if ("softHyphen".equals(localName)) {
-			parseChild(new EmptyElementParser(this, "softHyphen"), g, t, a);
+			handleStart(new EmptyElementParser(this, "softHyphen"), g, t, a);
 			return;
 		}
 		if ("dayShort".equals(localName)) {
-			parseChild(new EmptyElementParser(this, "dayShort"), g, t, a);
+			handleStart(new EmptyElementParser(this, "dayShort"), g, t, a);
 			return;
 		}
 		if ("monthShort".equals(localName)) {
-			parseChild(new EmptyElementParser(this, "monthShort"), g, t, a);
+			handleStart(new EmptyElementParser(this, "monthShort"), g, t, a);
 			return;
 		}
 		if ("yearShort".equals(localName)) {
-			parseChild(new EmptyElementParser(this, "yearShort"), g, t, a);
+			handleStart(new EmptyElementParser(this, "yearShort"), g, t, a);
 			return;
 		}
 		if ("dayLong".equals(localName)) {
-			parseChild(new EmptyElementParser(this, "dayLong"), g, t, a);
+			handleStart(new EmptyElementParser(this, "dayLong"), g, t, a);
 			return;
 		}
 		if ("monthLong".equals(localName)) {
-			parseChild(new EmptyElementParser(this, "monthLong"), g, t, a);
+			handleStart(new EmptyElementParser(this, "monthLong"), g, t, a);
 			return;
 		}
 		if ("yearLong".equals(localName)) {
-			parseChild(new EmptyElementParser(this, "yearLong"), g, t, a);
+			handleStart(new EmptyElementParser(this, "yearLong"), g, t, a);
 			return;
 		}
 		if ("annotationRef".equals(localName)) {
-			parseChild(new EmptyElementParser(this, "annotationRef"), g, t, a);
+			handleStart(new EmptyElementParser(this, "annotationRef"), g, t, a);
 			return;
 		}
 		if ("footnoteRef".equals(localName)) {
-			parseChild(new EmptyElementParser(this, "footnoteRef"), g, t, a);
+			handleStart(new EmptyElementParser(this, "footnoteRef"), g, t, a);
 			return;
 		}
 		if ("endnoteRef".equals(localName)) {
-			parseChild(new EmptyElementParser(this, "endnoteRef"), g, t, a);
+			handleStart(new EmptyElementParser(this, "endnoteRef"), g, t, a);
 			return;
 		}
 		if ("separator".equals(localName)) {
-			parseChild(new EmptyElementParser(this, "separator"), g, t, a);
+			handleStart(new EmptyElementParser(this, "separator"), g, t, a);
 			return;
 		}
 		if ("continuationSeparator".equals(localName)) {
-			parseChild(new EmptyElementParser(this, "continuationSeparator"), g, t, a);
+			handleStart(new EmptyElementParser(this, "continuationSeparator"), g, t, a);
 			return;
 		}
 		if ("sym".equals(localName)) {
-			parseChild(new SymParser(this), g, t, a);
+			handleStart(new SymParser(this), g, t, a);
 			return;
 		}
 		if ("pgNum".equals(localName)) {
-			parseChild(new EmptyElementParser(this, "pgNum"), g, t, a);
+			handleStart(new EmptyElementParser(this, "pgNum"), g, t, a);
 			return;
 		}
 		if ("cr".equals(localName)) {
-			parseChild(new EmptyElementParser(this, "cr"), g, t, a);
+			handleStart(new EmptyElementParser(this, "cr"), g, t, a);
 			return;
 		}
 		if ("tab".equals(localName)) {
-			parseChild(new EmptyElementParser(this, "tab"), g, t, a);
+			handleStart(new EmptyElementParser(this, "tab"), g, t, a);
 			return;
 		}
 		if ("object".equals(localName)) {
-			parseChild(new ObjectHandler(this), g, t, a);
+			handleStart(new ObjectHandler(this), g, t, a);
 			return;
 		}
 		if ("pict".equals(localName)) {
-			parseChild(new PictHandler(this), g, t, a);
+			handleStart(new PictHandler(this), g, t, a);
 			return;
 		}
 		if ("fldChar".equals(localName)) {
-			parseChild(new FieldCharParser(this), g, t, a);
+			handleStart(new FieldCharParser(this), g, t, a);
 			return;
 		}
 		if ("ruby".equals(localName)) {
-			parseChild(new RubyParser(this), g, t, a);
+			handleStart(new RubyParser(this), g, t, a);
 			return;
 		}
 		if ("footnoteReference".equals(localName)) {
 			// Footnote and endnote references go to CustomMarkHandler, while commentReference goes
 			// to BookmarkHandler.
-			parseChild(new CustomMarkHandler(this, "footnoteReference"), g, t, a);
+			handleStart(new CustomMarkHandler(this, "footnoteReference"), g, t, a);
 			return;
 		}
 		if ("endnoteReference".equals(localName)) {
-			parseChild(new CustomMarkHandler(this, "endnoteReference"), g, t, a);
+			handleStart(new CustomMarkHandler(this, "endnoteReference"), g, t, a);
 			return;
 		}
 		if ("commentReference".equals(localName)) {
-			parseChild(new BookmarkHandler(this, "commentReference"), g, t, a);
+			handleStart(new BookmarkHandler(this, "commentReference"), g, t, a);
 			return;
 		}
 		if ("drawing".equals(localName)) {
-			parseChild(new DrawingElement(this), g, t, a);
+			handleStart(new DrawingElement(this), g, t, a);
 			return;
 		}
 		if ("ptab".equals(localName)) {
-			parseChild(new PTabParser(this), g, t, a);
+			handleStart(new PTabParser(this), g, t, a);
 			return;
 		}
 		if ("lastRenderedPageBreak".equals(localName)) {
-			parseChild(new EmptyElementParser(this, "lastRenderedPageBreak"), g, t, a);
+			handleStart(new EmptyElementParser(this, "lastRenderedPageBreak"), g, t, a);
 			return;
 		}
 		// Any other child is skipped and adds nothing to the run.

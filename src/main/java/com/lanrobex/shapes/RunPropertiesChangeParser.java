@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Parses rPrChange into a RunFonts whose added child is the run properties from the nested rPr.
  */
-public final class RunPropertiesChangeParser extends ContainerElementParser implements BasicRunPropertiesParser.BasicRunPropertiesListener {
+public final class RunPropertiesChangeParser extends ElementHandler3 implements BasicRunPropertiesParser.BasicRunPropertiesListener {
 
 	private RunFonts runPropsChange;
 
@@ -24,15 +24,15 @@ public final class RunPropertiesChangeParser extends ContainerElementParser impl
 	}
 
 	@Override
-	protected final void onBegin(ParseContext g) throws ParseException2 {
+	protected final void onBegin(XmlParserBase g) throws ParseException3 {
 		super.onBegin(g);
 		// The object is handed out before the nested rPr is parsed and is completed by accept.
 		listener.accept(runPropsChange);
 	}
 
 	@Override
-	public final void readAttributes(String t, Attributes a, ParseContext g) throws ParseException2 {
-		super.readAttributes(t, a, g);
+	public final void onStart(String t, Attributes a, XmlParserBase g) throws ParseException3 {
+		super.onStart(t, a, g);
 		ElementInfo namespaces = g.findNamespaceById(-1);
 		String namespace = namespaces.prefix;
 		// id, author and date are stored in the ascii, hAnsi and eastAsia fields. Readers of the
@@ -52,12 +52,12 @@ public final class RunPropertiesChangeParser extends ContainerElementParser impl
 	}
 
 	@Override
-	public final void startChild(ParseContext g, String t, Attributes a) throws SAXException {
-		String localName = elementName(t, g);
+	public final void startElement(XmlParserBase g, String t, Attributes a) throws SAXException {
+		String localName = resolveName(t, g);
 		if ("rPr".equals(localName)) {
 			// The nested rPr is parsed by BasicRunPropertiesParser rather than
 			// RunPropertiesParser, and it reports through accept(BasicRunProperties).
-			parseChild(new BasicRunPropertiesParser(this), g, t, a);
+			handleStart(new BasicRunPropertiesParser(this), g, t, a);
 			return;
 		}
 		g.skipElement();

@@ -52,7 +52,7 @@ public final class RunPropertiesElement extends ElementHandler2 implements Borde
 		}
 
 		@Override
-		public void accept(IntegerAttribute param) throws ParseException3 {
+		public void accept(IntAttribute param) throws ParseException3 {
 			RunPropertiesElement owner = ownerRef.get();
 			RunProperties rPr = owner.runProperties;
 
@@ -182,7 +182,7 @@ public final class RunPropertiesElement extends ElementHandler2 implements Borde
 		}
 
 		@Override
-		public void accept(IntegerAttribute param) throws ParseException3 {
+		public void accept(IntAttribute param) throws ParseException3 {
 
 			RunProperties rPr = ownerRef.get().runProperties;
 
@@ -215,7 +215,7 @@ public final class RunPropertiesElement extends ElementHandler2 implements Borde
 		}
 
 		@Override
-		public void accept(XmlValue param) throws ParseException3 {
+		public void accept(StringAttribute param) throws ParseException3 {
 			if (param.isEmpty()) {
 				throw new ParseException3();
 			}
@@ -276,7 +276,7 @@ public final class RunPropertiesElement extends ElementHandler2 implements Borde
 		}
 
 		@Override
-		public void accept(IntegerAttribute param) throws ParseException3 {
+		public void accept(IntAttribute param) throws ParseException3 {
 
 			RunProperties rPr = ownerRef.get().runProperties;
 
@@ -342,7 +342,7 @@ public final class RunPropertiesElement extends ElementHandler2 implements Borde
 		}
 
 		@Override
-		public void accept(XmlValue param) throws ParseException3 {
+		public void accept(StringAttribute param) throws ParseException3 {
 			if (param.isEmpty()) {
 				throw new ParseException3();
 			}
@@ -370,7 +370,7 @@ public final class RunPropertiesElement extends ElementHandler2 implements Borde
 		}
 
 		@Override
-		public void accept(IntegerAttribute param) throws ParseException3 {
+		public void accept(IntAttribute param) throws ParseException3 {
 
 			RunProperties rPr = ownerRef.get().runProperties;
 

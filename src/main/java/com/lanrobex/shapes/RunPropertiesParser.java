@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * which calls back into one of the accept methods below. The finished object reaches the listener
  * only when the element ends.
  */
-final public class RunPropertiesParser extends ContainerElementParser implements EastAsianLayoutElement.EastAsianLayoutListener, BorderElement2.BorderListener, ColorHandler.ColorListener, HighlightParser.HighlightListener, ValParser.ValListener, EmphasisParser.Listener, FitTextParser.Listener, RFontsHandler.RFontsListener, LangHandler.Listener, ValueHandler2.ValueListener, RunPropertiesChangeParser.RunPropertiesChangeListener, ShadingParser.ShadingListener, PositionParser.PositionListener, SpacingParser.SpacingListener, ValParser2.Listener, EffectParser.EffectListener, WValueParser.WValueListener, UnderlineHandler2.UnderlineCallback, VertAlignHandler.VertAlignCallback
+final public class RunPropertiesParser extends ElementHandler3 implements EastAsianLayoutElement.EastAsianLayoutListener, BorderElement2.BorderListener, ColorHandler.ColorListener, HighlightParser.HighlightListener, ValParser.ValListener, EmphasisParser.Listener, FitTextParser.Listener, RFontsHandler.RFontsListener, LangHandler.Listener, ValueHandler2.ValueListener, RunPropertiesChangeParser.RunPropertiesChangeListener, ShadingParser.ShadingListener, PositionParser.PositionListener, SpacingParser.SpacingListener, ValParser2.Listener, EffectParser.EffectListener, WValueParser.WValueListener, UnderlineHandler2.UnderlineCallback, VertAlignHandler.VertAlignCallback
 {
 	private RunProperties properties;
 	private RunPropertiesListener listener;
@@ -31,9 +31,9 @@ final public class RunPropertiesParser extends ContainerElementParser implements
 	}
 
 	@Override
-	protected final void finish(final ParseContext context) throws ParseException2
+	public final void onClose(final XmlParserBase context) throws ParseException3
 	{
-		super.finish(context);
+		super.onClose(context);
 		// Delivery waits for finish, after the child elements have been handled. It hands over the
 		// very instance that was filled, not a copy.
 		this.listener.deliverRunProperties(this.properties);
@@ -41,183 +41,183 @@ final public class RunPropertiesParser extends ContainerElementParser implements
 
 
 	@Override
-	public final void readAttributes(final String uri, final Attributes atts, final ParseContext context) throws ParseException2
+	public final void onStart(final String uri, final Attributes atts, final XmlParserBase context) throws ParseException3
 	{
 		// Only delegates. No attributes of rPr itself are read here.
-		super.readAttributes(uri, atts, context);
+		super.onStart(uri, atts, context);
 	}
 
 	@Override
-	public final void startChild(final ParseContext context, final String uri, final Attributes atts) throws SAXException {
+	public final void startElement(final XmlParserBase context, final String uri, final Attributes atts) throws SAXException {
 		// Dispatch is on the local name alone, using exact, case-sensitive comparison.
-		final String localname = this.localName(uri, context);
+		final String localname = this.resolveName(uri, context);
 
 		if ("rStyle".equals(localname))
 		{
 			// rStyle uses ValParser2, while kern, sz and szCs use ValParser. They report through
 			// different listener interfaces, so the two are not interchangeable.
-			this.parseChild(new ValParser2(this, "rStyle"), context, uri, atts);
+			this.handleStart(new ValParser2(this, "rStyle"), context, uri, atts);
 		}
 		else if ("rFonts".equals(localname))
 		{
-			this.parseChild(new RFontsHandler(this), context, uri, atts);
+			this.handleStart(new RFontsHandler(this), context, uri, atts);
 		}
 		else if ("b".equals(localname))
 		{
 			// All the on/off style children share ValueHandler2. The name passed in is the only
 			// thing that tells them apart, so it must match the element's name.
-			this.parseChild(new ValueHandler2(this, "b"), context, uri, atts);
+			this.handleStart(new ValueHandler2(this, "b"), context, uri, atts);
 		}
 		else if ("bCs".equals(localname))
 		{
-			this.parseChild(new ValueHandler2(this, "bCs"), context, uri, atts);
+			this.handleStart(new ValueHandler2(this, "bCs"), context, uri, atts);
 		}
 		else if ("i".equals(localname))
 		{
-			this.parseChild(new ValueHandler2(this, "i"), context, uri, atts);
+			this.handleStart(new ValueHandler2(this, "i"), context, uri, atts);
 		}
 		else if ("iCs".equals(localname))
 		{
-			this.parseChild(new ValueHandler2(this, "iCs"), context, uri, atts);
+			this.handleStart(new ValueHandler2(this, "iCs"), context, uri, atts);
 		}
 		else if ("caps".equals(localname))
 		{
-			this.parseChild(new ValueHandler2(this, "caps"), context, uri, atts);
+			this.handleStart(new ValueHandler2(this, "caps"), context, uri, atts);
 		}
 		else if ("smallCaps".equals(localname))
 		{
-			this.parseChild(new ValueHandler2(this, "smallCaps"), context, uri, atts);
+			this.handleStart(new ValueHandler2(this, "smallCaps"), context, uri, atts);
 		}
 		else if ("strike".equals(localname))
 		{
-			this.parseChild(new ValueHandler2(this, "strike"), context, uri, atts);
+			this.handleStart(new ValueHandler2(this, "strike"), context, uri, atts);
 		}
 		else if ("dstrike".equals(localname))
 		{
-			this.parseChild(new ValueHandler2(this, "dstrike"), context, uri, atts);
+			this.handleStart(new ValueHandler2(this, "dstrike"), context, uri, atts);
 		}
 		else if ("outline".equals(localname))
 		{
-			this.parseChild(new ValueHandler2(this, "outline"), context, uri, atts);
+			this.handleStart(new ValueHandler2(this, "outline"), context, uri, atts);
 		}
 		else if ("shadow".equals(localname))
 		{
-			this.parseChild(new ValueHandler2(this, "shadow"), context, uri, atts);
+			this.handleStart(new ValueHandler2(this, "shadow"), context, uri, atts);
 		}
 		else if ("emboss".equals(localname))
 		{
-			this.parseChild(new ValueHandler2(this, "emboss"), context, uri, atts);
+			this.handleStart(new ValueHandler2(this, "emboss"), context, uri, atts);
 		}
 		else if ("imprint".equals(localname))
 		{
-			this.parseChild(new ValueHandler2(this, "imprint"), context, uri, atts);
+			this.handleStart(new ValueHandler2(this, "imprint"), context, uri, atts);
 		}
 		else if ("noProof".equals(localname))
 		{
-			this.parseChild(new ValueHandler2(this, "noProof"), context, uri, atts);
+			this.handleStart(new ValueHandler2(this, "noProof"), context, uri, atts);
 		}
 		else if ("snapToGrid".equals(localname))
 		{
-			this.parseChild(new ValueHandler2(this, "snapToGrid"), context, uri, atts);
+			this.handleStart(new ValueHandler2(this, "snapToGrid"), context, uri, atts);
 		}
 		else if ("vanish".equals(localname))
 		{
-			this.parseChild(new ValueHandler2(this, "vanish"), context, uri, atts);
+			this.handleStart(new ValueHandler2(this, "vanish"), context, uri, atts);
 		}
 		else if ("webHidden".equals(localname))
 		{
-			this.parseChild(new ValueHandler2(this, "webHidden"), context, uri, atts);
+			this.handleStart(new ValueHandler2(this, "webHidden"), context, uri, atts);
 		}
 		else if ("color".equals(localname))
 		{
-			this.parseChild(new ColorHandler(this), context, uri, atts);
+			this.handleStart(new ColorHandler(this), context, uri, atts);
 		}
 		else if ("spacing".equals(localname))
 		{
-			this.parseChild(new SpacingParser(this), context, uri, atts);
+			this.handleStart(new SpacingParser(this), context, uri, atts);
 		}
 		else if ("w".equals(localname))
 		{
-			this.parseChild(new WValueParser(this), context, uri, atts);
+			this.handleStart(new WValueParser(this), context, uri, atts);
 		}
 		else if ("kern".equals(localname))
 		{
-			this.parseChild(new ValParser(this, "kern"), context, uri, atts);
+			this.handleStart(new ValParser(this, "kern"), context, uri, atts);
 		}
 		else if ("position".equals(localname))
 		{
-			this.parseChild(new PositionParser(this), context, uri, atts);
+			this.handleStart(new PositionParser(this), context, uri, atts);
 		}
 		else if ("sz".equals(localname))
 		{
-			this.parseChild(new ValParser(this, "sz"), context, uri, atts);
+			this.handleStart(new ValParser(this, "sz"), context, uri, atts);
 		}
 		else if ("szCs".equals(localname))
 		{
-			this.parseChild(new ValParser(this, "szCs"), context, uri, atts);
+			this.handleStart(new ValParser(this, "szCs"), context, uri, atts);
 		}
 		else if ("highlight".equals(localname))
 		{
-			this.parseChild(new HighlightParser(this), context, uri, atts);
+			this.handleStart(new HighlightParser(this), context, uri, atts);
 		}
 		else if ("u".equals(localname))
 		{
-			this.parseChild(new UnderlineHandler2(this), context, uri, atts);
+			this.handleStart(new UnderlineHandler2(this), context, uri, atts);
 		}
 		else if ("effect".equals(localname))
 		{
-			this.parseChild(new EffectParser(this), context, uri, atts);
+			this.handleStart(new EffectParser(this), context, uri, atts);
 		}
 		else if ("bdr".equals(localname))
 		{
-			this.parseChild(new BorderElement2(this, "bdr"), context, uri, atts);
+			this.handleStart(new BorderElement2(this, "bdr"), context, uri, atts);
 		}
 		else if ("shd".equals(localname))
 		{
-			this.parseChild(new ShadingParser(this), context, uri, atts);
+			this.handleStart(new ShadingParser(this), context, uri, atts);
 		}
 		else if ("fitText".equals(localname))
 		{
-			this.parseChild(new FitTextParser(this), context, uri, atts);
+			this.handleStart(new FitTextParser(this), context, uri, atts);
 		}
 		else if ("vertAlign".equals(localname))
 		{
-			this.parseChild(new VertAlignHandler(this), context, uri, atts);
+			this.handleStart(new VertAlignHandler(this), context, uri, atts);
 		}
 		else if ("rtl".equals(localname))
 		{
-			this.parseChild(new ValueHandler2(this, "rtl"), context, uri, atts);
+			this.handleStart(new ValueHandler2(this, "rtl"), context, uri, atts);
 		}
 		else if ("cs".equals(localname))
 		{
-			this.parseChild(new ValueHandler2(this, "cs"), context, uri, atts);
+			this.handleStart(new ValueHandler2(this, "cs"), context, uri, atts);
 		}
 		else if ("em".equals(localname))
 		{
-			this.parseChild(new EmphasisParser(this), context, uri, atts);
+			this.handleStart(new EmphasisParser(this), context, uri, atts);
 		}
 		else if ("lang".equals(localname))
 		{
-			this.parseChild(new LangHandler(this), context, uri, atts);
+			this.handleStart(new LangHandler(this), context, uri, atts);
 		}
 		else if ("eastAsianLayout".equals(localname))
 		{
-			this.parseChild(new EastAsianLayoutElement(this), context, uri, atts);
+			this.handleStart(new EastAsianLayoutElement(this), context, uri, atts);
 		}
 		else if ("specVanish".equals(localname))
 		{
-			this.parseChild(new ValueHandler2(this, "specVanish"), context, uri, atts);
+			this.handleStart(new ValueHandler2(this, "specVanish"), context, uri, atts);
 		}
 		else if ("oMath".equals(localname))
 		{
 			// oMath is treated here as a plain on/off value, parsed the same way as b or i.
-			this.parseChild(new ValueHandler2(this, "oMath"), context, uri, atts);
+			this.handleStart(new ValueHandler2(this, "oMath"), context, uri, atts);
 		}
 		else if ("rPrChange".equals(localname))
 		{
 			// rPrChange is the one child handled here that BasicRunPropertiesParser does not
 			// handle.
-			this.parseChild(new RunPropertiesChangeParser(this), context, uri, atts);
+			this.handleStart(new RunPropertiesChangeParser(this), context, uri, atts);
 		}
 
 		else

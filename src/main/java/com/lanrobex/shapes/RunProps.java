@@ -55,7 +55,7 @@ public final class RunProps extends ElementHandler {
 	}
 
 	@Override
-	public ElementHandler openChild(String name) {
+	public ElementHandler createChild(String name) {
 		if ("rStyle".equals(name)) {
 			rStyle = new StringElement();
 			return rStyle;

@@ -31,7 +31,7 @@ public final class RunPropsChange extends ElementHandler {
 	}
 
 	@Override
-	public ElementHandler openChild(String name) {
+	public ElementHandler createChild(String name) {
 		if ("rPr".equals(name)) {
 			rPr = new RunPropsOriginal();
 			return rPr;

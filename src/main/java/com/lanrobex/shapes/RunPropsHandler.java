@@ -153,7 +153,7 @@ public final class RunPropsHandler extends ElementHandler2 implements
 	}
 
 	@Override
-	public final void onClose(final ParseContext context) throws ParseException2 {
+	public final void onClose(final XmlParserBase context) throws ParseException3 {
 		// Runs only after an rPrChange child was seen. Each property the earlier set had but this
 		// rPr lacks gets a neutral value, so the change reads as a reset. Values this rPr already
 		// set are never overwritten. Example: the earlier set has 107 (the key SizeHandler writes)
@@ -306,7 +306,7 @@ public final class RunPropsHandler extends ElementHandler2 implements
 	}
 
 	@Override
-	public final void onStart(final String uri, final Attributes attrs, final ParseContext context) throws ParseException2 {
+	public final void onStart(final String uri, final Attributes attrs, final XmlParserBase context) throws ParseException3 {
 		super.onStart(uri, attrs, context);
 		// A fresh set for each rPr element. Every setter and child handler writes into it, so they
 		// rely on onStart having run first.
@@ -357,11 +357,11 @@ public final class RunPropsHandler extends ElementHandler2 implements
 		}
 
 		@Override
-		public final void accept(final StringAttribute value) throws ParseException2 {
+		public final void accept(final StringAttribute value) throws ParseException3 {
 			// An empty style name fails the parse. An unknown name falls back to the id of
 			// "DefaultParagraphFont", and without a document nothing is set.
 			if(value.isEmpty()) {
-				throw new ParseException2();
+				throw new ParseException3();
 			} else {
 				if(owner.get().document != null) {
 					int id = owner.get().document.get().getListId(value.getValue());
@@ -380,7 +380,7 @@ public final class RunPropsHandler extends ElementHandler2 implements
 		}
 
 		@Override
-		public final void accept(final BooleanAttribute value) throws ParseException2 {
+		public final void accept(final BooleanAttribute value) throws ParseException3 {
 			owner.get().props.setProperty(105, BooleanProperty.valueOf(value.getValue()));
 		}
 	}
@@ -391,7 +391,7 @@ public final class RunPropsHandler extends ElementHandler2 implements
 		}
 
 		@Override
-		public final void accept(final BooleanAttribute value) throws ParseException2 {
+		public final void accept(final BooleanAttribute value) throws ParseException3 {
 			owner.get().props.setProperty(104, BooleanProperty.valueOf(value.getValue()));
 		}
 	}
@@ -402,7 +402,7 @@ public final class RunPropsHandler extends ElementHandler2 implements
 		}
 
 		@Override
-		public final void accept(final BooleanAttribute value) throws ParseException2 {
+		public final void accept(final BooleanAttribute value) throws ParseException3 {
 			owner.get().props.setProperty(128, BooleanProperty.valueOf(value.getValue()));
 		}
 	}
@@ -413,7 +413,7 @@ public final class RunPropsHandler extends ElementHandler2 implements
 		}
 
 		@Override
-		public final void accept(final BooleanAttribute value) throws ParseException2 {
+		public final void accept(final BooleanAttribute value) throws ParseException3 {
 			owner.get().props.setProperty(127, BooleanProperty.valueOf(value.getValue()));
 		}
 	}
@@ -424,7 +424,7 @@ public final class RunPropsHandler extends ElementHandler2 implements
 		}
 
 		@Override
-		public final void accept(final BooleanAttribute value) throws ParseException2 {
+		public final void accept(final BooleanAttribute value) throws ParseException3 {
 			final boolean isStrikeThrough = value.getValue();
 			final IntValue prop = IntValue.of(1);
 			// strike and dstrike share key 114 (1 and 2), so the later of the two elements
@@ -439,7 +439,7 @@ public final class RunPropsHandler extends ElementHandler2 implements
 		}
 
 		@Override
-		public final void accept(final BooleanAttribute value) throws ParseException2 {
+		public final void accept(final BooleanAttribute value) throws ParseException3 {
 			final boolean isDoubleStrike = value.getValue();
 			final IntValue prop = IntValue.of(2);
 			owner.get().props.setProperty(114, prop);
@@ -452,7 +452,7 @@ public final class RunPropsHandler extends ElementHandler2 implements
 		}
 
 		@Override
-		public final void accept(final BooleanAttribute value) throws ParseException2 {
+		public final void accept(final BooleanAttribute value) throws ParseException3 {
 			final boolean outline = value.getValue();
 			owner.get().props.setProperty(115, IntValue.of(4));
 		}
@@ -464,7 +464,7 @@ public final class RunPropsHandler extends ElementHandler2 implements
 		}
 
 		@Override
-		public final void accept(final BooleanAttribute value) throws ParseException2 {
+		public final void accept(final BooleanAttribute value) throws ParseException3 {
 			final IntValue style = (IntValue)owner.get().props.getProperty(115);
 			// Outline, shadow, emboss and imprint share key 115. Shadow on top of outline (4)
 			// gives 5, on its own gives 1, and a false shadow leaves the key alone. Order matters:
@@ -489,7 +489,7 @@ public final class RunPropsHandler extends ElementHandler2 implements
 		}
 
 		@Override
-		public final void accept(final BooleanAttribute value) throws ParseException2 {
+		public final void accept(final BooleanAttribute value) throws ParseException3 {
 			final boolean emboss = value.getValue();
 			owner.get().props.setProperty(115, IntValue.of(2));
 		}
@@ -501,7 +501,7 @@ public final class RunPropsHandler extends ElementHandler2 implements
 		}
 
 		@Override
-		public final void accept(final BooleanAttribute value) throws ParseException2 {
+		public final void accept(final BooleanAttribute value) throws ParseException3 {
 			final boolean imprint = value.getValue();
 			owner.get().props.setProperty(115, IntValue.of(3));
 		}
@@ -513,7 +513,7 @@ public final class RunPropsHandler extends ElementHandler2 implements
 		}
 
 		@Override
-		public final void accept(final BooleanAttribute value) throws ParseException2 {
+		public final void accept(final BooleanAttribute value) throws ParseException3 {
 			owner.get().props.setProperty(116, BooleanProperty.valueOf(value.getValue()));
 		}
 	}
@@ -524,7 +524,7 @@ public final class RunPropsHandler extends ElementHandler2 implements
 		}
 
 		@Override
-		public final void onColor(final ColorAttribute value) throws ParseException2 {
+		public final void onColor(final ColorAttribute value) throws ParseException3 {
 			if(!value.isAuto()) {
 				// Automatic color is stored as ColorProperty.AUTO rather than as a concrete color.
 				owner.get().props.setProperty(108, value.getColor());
@@ -540,7 +540,7 @@ public final class RunPropsHandler extends ElementHandler2 implements
 		}
 
 		@Override
-		public final void accept(final IntAttribute value) throws ParseException2 {
+		public final void accept(final IntAttribute value) throws ParseException3 {
 			owner.get().props.setProperty(117, IntValue.of(value.getValue()));
 		}
 	}
@@ -551,7 +551,7 @@ public final class RunPropsHandler extends ElementHandler2 implements
 		}
 
 		@Override
-		public final void accept(final IntAttribute value) throws ParseException2 {
+		public final void accept(final IntAttribute value) throws ParseException3 {
 			owner.get().props.setProperty(129, IntValue.of(value.getValue()));
 		}
 	}
@@ -562,7 +562,7 @@ public final class RunPropsHandler extends ElementHandler2 implements
 		}
 
 		@Override
-		public final void accept(final IntAttribute value) throws ParseException2 {
+		public final void accept(final IntAttribute value) throws ParseException3 {
 			owner.get().props.setProperty(130, IntValue.of(value.getValue()));
 		}
 	}
@@ -573,7 +573,7 @@ public final class RunPropsHandler extends ElementHandler2 implements
 		}
 
 		@Override
-		public final void accept(final IntAttribute value) throws ParseException2 {
+		public final void accept(final IntAttribute value) throws ParseException3 {
 			owner.get().props.setProperty(107, IntValue.of(value.getValue()));
 		}
 	}
@@ -589,9 +589,9 @@ public final class RunPropsHandler extends ElementHandler2 implements
 		}
 
 		@Override
-		public final void accept(final StringAttribute value) throws ParseException2 {
+		public final void accept(final StringAttribute value) throws ParseException3 {
 			if(value.isEmpty()) {
-				throw new ParseException2();
+				throw new ParseException3();
 			} else {
 				int v;
 				final String mode = value.getValue();
@@ -615,7 +615,7 @@ public final class RunPropsHandler extends ElementHandler2 implements
 		}
 
 		@Override
-		public final void accept(final BooleanAttribute value) throws ParseException2 {
+		public final void accept(final BooleanAttribute value) throws ParseException3 {
 			owner.get().props.setProperty(123, BooleanProperty.valueOf(value.getValue()));
 		}
 	}
@@ -646,6 +646,6 @@ public final class RunPropsHandler extends ElementHandler2 implements
 	}
 
 	public interface Listener {
-		void onRunProperties(RunProperties props) throws ParseException2;
+		void onRunProperties(RunProperties props) throws ParseException3;
 	}
 }

@@ -62,7 +62,7 @@ public final class RunPropsOriginal extends ElementHandler {
 	}
 
 	@Override
-	public ElementHandler openChild(String name) {
+	public ElementHandler createChild(String name) {
 		if ("rStyle".equals(name)) {
 			StringElement tmp = new StringElement();
 			rStyle.add(tmp);

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * to their own handlers, which report back through the accept callbacks; the result goes to the
  * listener in finish.
  */
-public final class RunPropsParser extends ContainerHandler implements EastAsianLayoutElement.EastAsianLayoutListener, BorderElement2.BorderListener, ColorHandler.ColorListener, HighlightParser.HighlightListener, ValParser.ValListener, EmphasisParser.Listener, FitTextParser.Listener, RFontsHandler.RFontsListener, LangHandler.Listener, ValueHandler2.ValueListener, RunPropertiesChangeParser.RunPropertiesChangeListener, ShadingParser.ShadingListener, PositionParser.PositionListener, SpacingParser.SpacingListener, ValParser2.Listener, EffectParser.EffectListener, WValueParser.WValueListener, RevisionMarkParser.RevisionMarkListener, UnderlineHandler2.UnderlineCallback, VertAlignHandler.VertAlignCallback
+public final class RunPropsParser extends ElementHandler3 implements EastAsianLayoutElement.EastAsianLayoutListener, BorderElement2.BorderListener, ColorHandler.ColorListener, HighlightParser.HighlightListener, ValParser.ValListener, EmphasisParser.Listener, FitTextParser.Listener, RFontsHandler.RFontsListener, LangHandler.Listener, ValueHandler2.ValueListener, RunPropertiesChangeParser.RunPropertiesChangeListener, ShadingParser.ShadingListener, PositionParser.PositionListener, SpacingParser.SpacingListener, ValParser2.Listener, EffectParser.EffectListener, WValueParser.WValueListener, RevisionMarkParser.RevisionMarkListener, UnderlineHandler2.UnderlineCallback, VertAlignHandler.VertAlignCallback
 {
 	
 	public interface RunPropsListener
@@ -29,208 +29,208 @@ public final class RunPropsParser extends ContainerHandler implements EastAsianL
 	}
 	
 	@Override
-	protected void finish(XmlParserBase docparser) throws ParseException3
+	public void onClose(XmlParserBase docparser) throws ParseException3
 	{
 		// The listener runs only after super.finish, so all child results are already added to
 		// props.
-		super.finish(docparser);
+		super.onClose(docparser);
 		listener.acceptRunProps(props);
 	}
 	
 	@Override
-	public void readAttributes(String uri, Attributes atts, XmlParserBase docparser) throws ParseException3
+	public void onStart(String uri, Attributes atts, XmlParserBase docparser) throws ParseException3
 	{
 		// No attributes of its own are read; only the base handling runs.
-		super.readAttributes(uri, atts, docparser);
+		super.onStart(uri, atts, docparser);
 	}
 
 	@Override
-	public void startChild(XmlParserBase docparser, String uri, Attributes atts) throws SAXException
+	public void startElement(XmlParserBase docparser, String uri, Attributes atts) throws SAXException
 	{
-		String name = resolveLocalName(uri, docparser);
+		String name = resolveName(uri, docparser);
 		
 		// ins, del, moveFrom and moveTo share RevisionMarkParser; the name passed in is what tells
 		// them apart in the result.
 		if("ins".equals(name))
 		{
-			delegate(new RevisionMarkParser(this, "ins"), docparser, uri, atts);
+			handleStart(new RevisionMarkParser(this, "ins"), docparser, uri, atts);
 		}
 		else if("del".equals(name))
 		{
-			delegate(new RevisionMarkParser(this, "del"), docparser, uri, atts);
+			handleStart(new RevisionMarkParser(this, "del"), docparser, uri, atts);
 		}
 		else if("moveFrom".equals(name))
 		{
-			delegate(new RevisionMarkParser(this, "moveFrom"), docparser, uri, atts);
+			handleStart(new RevisionMarkParser(this, "moveFrom"), docparser, uri, atts);
 		}
 		else if("moveTo".equals(name))
 		{
-			delegate(new RevisionMarkParser(this, "moveTo"), docparser, uri, atts);
+			handleStart(new RevisionMarkParser(this, "moveTo"), docparser, uri, atts);
 		}
 		else if("rStyle".equals(name))
 		{
-			delegate(new ValParser2(this, "rStyle"), docparser, uri, atts);
+			handleStart(new ValParser2(this, "rStyle"), docparser, uri, atts);
 		}
 		else if("rFonts".equals(name))
 		{
-			delegate(new RFontsHandler(this), docparser, uri, atts);
+			handleStart(new RFontsHandler(this), docparser, uri, atts);
 		}
 		else if("b".equals(name))
 		{
 			// Toggle properties (bold, italic, caps, strike, hidden text and so on) all use
 			// ValueHandler2 and come back through the same callback, keyed by the element name.
-			delegate(new ValueHandler2(this, "b"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "b"), docparser, uri, atts);
 		}
 		else if("bCs".equals(name))
 		{
-			delegate(new ValueHandler2(this, "bCs"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "bCs"), docparser, uri, atts);
 		}
 		else if("i".equals(name))
 		{
-			delegate(new ValueHandler2(this, "i"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "i"), docparser, uri, atts);
 		}
 		else if("iCs".equals(name))
 		{
-			delegate(new ValueHandler2(this, "iCs"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "iCs"), docparser, uri, atts);
 		}
 		else if("caps".equals(name))
 		{
-			delegate(new ValueHandler2(this, "caps"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "caps"), docparser, uri, atts);
 		}
 		else if("smallCaps".equals(name))
 		{
-			delegate(new ValueHandler2(this, "smallCaps"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "smallCaps"), docparser, uri, atts);
 		}
 		else if("strike".equals(name))
 		{
-			delegate(new ValueHandler2(this, "strike"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "strike"), docparser, uri, atts);
 		}
 		else if("dstrike".equals(name))
 		{
-			delegate(new ValueHandler2(this, "dstrike"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "dstrike"), docparser, uri, atts);
 		}
 		else if("outline".equals(name))
 		{
-			delegate(new ValueHandler2(this, "outline"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "outline"), docparser, uri, atts);
 		}
 		else if("shadow".equals(name))
 		{
-			delegate(new ValueHandler2(this, "shadow"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "shadow"), docparser, uri, atts);
 		}
 		else if("emboss".equals(name))
 		{
-			delegate(new ValueHandler2(this, "emboss"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "emboss"), docparser, uri, atts);
 		}
 		else if("imprint".equals(name))
 		{
-			delegate(new ValueHandler2(this, "imprint"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "imprint"), docparser, uri, atts);
 		}
 		else if("noProof".equals(name))
 		{
-			delegate(new ValueHandler2(this, "noProof"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "noProof"), docparser, uri, atts);
 		}
 		else if("snapToGrid".equals(name))
 		{
-			delegate(new ValueHandler2(this, "snapToGrid"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "snapToGrid"), docparser, uri, atts);
 		}
 		else if("vanish".equals(name))
 		{
-			delegate(new ValueHandler2(this, "vanish"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "vanish"), docparser, uri, atts);
 		}
 		else if("webHidden".equals(name))
 		{
-			delegate(new ValueHandler2(this, "webHidden"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "webHidden"), docparser, uri, atts);
 		}
 		else if("color".equals(name))
 		{
-			delegate(new ColorHandler(this), docparser, uri, atts);
+			handleStart(new ColorHandler(this), docparser, uri, atts);
 		}
 		else if("spacing".equals(name))
 		{
-			delegate(new SpacingParser(this), docparser, uri, atts);
+			handleStart(new SpacingParser(this), docparser, uri, atts);
 		}
 		else if("w".equals(name))
 		{
-			delegate(new WValueParser(this), docparser, uri, atts);
+			handleStart(new WValueParser(this), docparser, uri, atts);
 		}
 		else if("kern".equals(name))
 		{
 			// kern, sz and szCs use ValParser, not ValueHandler2, so their values arrive through a
 			// different callback.
-			delegate(new ValParser(this, "kern"), docparser, uri, atts);
+			handleStart(new ValParser(this, "kern"), docparser, uri, atts);
 		}
 		else if("position".equals(name))
 		{
-			delegate(new PositionParser(this), docparser, uri, atts);
+			handleStart(new PositionParser(this), docparser, uri, atts);
 		}
 		else if("sz".equals(name))
 		{
-			delegate(new ValParser(this, "sz"), docparser, uri, atts);
+			handleStart(new ValParser(this, "sz"), docparser, uri, atts);
 		}
 		else if("szCs".equals(name))
 		{
-			delegate(new ValParser(this, "szCs"), docparser, uri, atts);
+			handleStart(new ValParser(this, "szCs"), docparser, uri, atts);
 		}
 		else if("highlight".equals(name))
 		{
-			delegate(new HighlightParser(this), docparser, uri, atts);
+			handleStart(new HighlightParser(this), docparser, uri, atts);
 		}
 		else if("u".equals(name))
 		{
-			delegate(new UnderlineHandler2(this), docparser, uri, atts);
+			handleStart(new UnderlineHandler2(this), docparser, uri, atts);
 		}
 		else if("effect".equals(name))
 		{
-			delegate(new EffectParser(this), docparser, uri, atts);
+			handleStart(new EffectParser(this), docparser, uri, atts);
 		}
 		else if("bdr".equals(name))
 		{
 			// bdr is handled by BorderElement2 with its own name as the tag.
-			delegate(new BorderElement2(this, "bdr"), docparser, uri, atts);
+			handleStart(new BorderElement2(this, "bdr"), docparser, uri, atts);
 		}
 		else if("shd".equals(name))
 		{
-			delegate(new ShadingParser(this), docparser, uri, atts);
+			handleStart(new ShadingParser(this), docparser, uri, atts);
 		}
 		else if("fitText".equals(name))
 		{
-			delegate(new FitTextParser(this), docparser, uri, atts);
+			handleStart(new FitTextParser(this), docparser, uri, atts);
 		}
 		else if("vertAlign".equals(name))
 		{
-			delegate(new VertAlignHandler(this), docparser, uri, atts);
+			handleStart(new VertAlignHandler(this), docparser, uri, atts);
 		}
 		else if("rtl".equals(name))
 		{
-			delegate(new ValueHandler2(this, "rtl"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "rtl"), docparser, uri, atts);
 		}
 		else if("cs".equals(name))
 		{
-			delegate(new ValueHandler2(this, "cs"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "cs"), docparser, uri, atts);
 		}
 		else if("em".equals(name))
 		{
-			delegate(new EmphasisParser(this), docparser, uri, atts);
+			handleStart(new EmphasisParser(this), docparser, uri, atts);
 		}
 		else if("lang".equals(name))
 		{
-			delegate(new LangHandler(this), docparser, uri, atts);
+			handleStart(new LangHandler(this), docparser, uri, atts);
 		}
 		else if("eastAsianLayout".equals(name))
 		{
-			delegate(new EastAsianLayoutElement(this), docparser, uri, atts);
+			handleStart(new EastAsianLayoutElement(this), docparser, uri, atts);
 		}
 		else if("specVanish".equals(name))
 		{
-			delegate(new ValueHandler2(this, "specVanish"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "specVanish"), docparser, uri, atts);
 		}
 		else if("oMath".equals(name))
 		{
-			delegate(new ValueHandler2(this, "oMath"), docparser, uri, atts);
+			handleStart(new ValueHandler2(this, "oMath"), docparser, uri, atts);
 		}
 		else if("rPrChange".equals(name))
 		{
-			delegate(new RunPropertiesChangeParser(this), docparser, uri, atts);
+			handleStart(new RunPropertiesChangeParser(this), docparser, uri, atts);
 		}
 		else
 		{

@@ -339,7 +339,7 @@ public final class RunTrackChange extends ElementHandler {
 	 * Separate lists keep the order within one name but lose the interleaving across names.
 	 */
 	@Override
-	public final ElementHandler startChild(String uri) {
+	public final ElementHandler createChild(String uri) {
 		// The customXml, smartTag and sdt wrappers are accepted here but not by RubyContent.
 		if ("customXml".equals(uri)) {
 			CustomXmlRun customXmlRun = new CustomXmlRun();

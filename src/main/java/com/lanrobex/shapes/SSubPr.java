@@ -11,7 +11,7 @@ public final class SSubPr extends ElementHandler {
     public ControlPr ctrlProps;
 
     @Override
-    public final void parseAttributes(final Attributes attrs) throws SAXException {
+    public final void readAttributes(final Attributes attrs) throws SAXException {
     }
 
     /**
@@ -28,7 +28,7 @@ public final class SSubPr extends ElementHandler {
     }
 
     @Override
-    public final ElementHandler createChildSimple(final String localName) {
+    public final ElementHandler createChild(final String localName) {
         return createChild(null, localName);
     }
 

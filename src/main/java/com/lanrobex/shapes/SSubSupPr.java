@@ -17,7 +17,7 @@ public final class SSubSupPr extends ElementHandler {
     public ControlPr ctrlProps;
 
     @Override
-    public final void parseAttributes(final Attributes attrs) throws SAXException {
+    public final void readAttributes(final Attributes attrs) throws SAXException {
 
     }
 
@@ -39,7 +39,7 @@ public final class SSubSupPr extends ElementHandler {
     }
 
     @Override
-    public final ElementHandler createChildSimple(final String localName) {
+    public final ElementHandler createChild(final String localName) {
         return createChild(null, localName);
     }
 

@@ -14,7 +14,7 @@ public final class SSup extends ElementHandler {
     public OMathArg sup;
 
     @Override
-    public final void parseAttributes(final Attributes attrs) throws SAXException {
+    public final void readAttributes(final Attributes attrs) throws SAXException {
     }
 
     /**
@@ -42,7 +42,7 @@ public final class SSup extends ElementHandler {
      * Passes a null URI, so whether unqualified names match is left to namespaceMatches.
      */
     @Override
-    public final ElementHandler createChildSimple(final String localName) {
+    public final ElementHandler createChild(final String localName) {
         return createChild(null, localName);
     }
 

@@ -11,7 +11,7 @@ public final class ScriptVal extends ElementHandler {
     public String value;
 
     @Override
-    public final void parseAttributes(final Attributes attrs) throws SAXException {
+    public final void readAttributes(final Attributes attrs) throws SAXException {
         // A missing val leaves value null rather than empty, so callers can tell an absent
         // attribute from an empty one.
         String val = attrs.getValue("http://schemas.openxmlformats.org/officeDocument/2006/math", "val");
@@ -26,7 +26,7 @@ public final class ScriptVal extends ElementHandler {
     }
 
     @Override
-    public final ElementHandler createChildSimple(final String localName) {
+    public final ElementHandler createChild(final String localName) {
         return createChild(null, localName);
     }
 

@@ -1,5 +1,6 @@
 package com.lanrobex.shapes;
 
+import android.view.View.MeasureSpec;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ConfigurationInfo;

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Parses an sdt element: its properties, end properties and content.
  */
-public final class SdtBlockHandler extends ContainerElementParser
+public final class SdtBlockHandler extends ElementHandler3
 implements SdtEndPrHandler.SdtEndPrListener,
 SdtPrHandler.SdtPrListener,
 SdtContentHandler.SdtContentListener {
@@ -29,36 +29,36 @@ SdtContentHandler.SdtContentListener {
 	}
 
 	@Override
-	protected void finish(ParseContext context) throws ParseException2 {
-		super.finish(context);
+	public void onClose(XmlParserBase context) throws ParseException3 {
+		super.onClose(context);
 		listener.onSdtBlock(props);
 	}
 
 	@Override
-	public void readAttributes(String qName, Attributes atts, ParseContext context)
-	throws ParseException2 {
-		super.readAttributes(qName, atts, context);
+	public void onStart(String qName, Attributes atts, XmlParserBase context)
+	throws ParseException3 {
+		super.onStart(qName, atts, context);
 	}
 
 	@Override
-	public void startChild(ParseContext context, String qName, Attributes atts) throws SAXException {
-		String localName = getLocalName(qName, context);
+	public void startElement(XmlParserBase context, String qName, Attributes atts) throws SAXException {
+		String localName = resolveName(qName, context);
 		if ("sdtPr".equals(localName)) {
 			final SdtPrHandler child;
 			child = new SdtPrHandler(this);
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		if ("sdtEndPr".equals(localName)) {
 			final SdtEndPrHandler child;
 			child = new SdtEndPrHandler(this);
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		if ("sdtContent".equals(localName)) {
 			final SdtContentHandler child;
 			child = new SdtContentHandler(this);
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		// Only sdtPr, sdtEndPr and sdtContent are kept, and any other child is skipped.

@@ -62,7 +62,7 @@ public final class SdtComboBox extends ElementHandler {
 	 * throws.
 	 */
 	@Override
-	public final ElementHandler startChild(String uri) {
+	public final ElementHandler createChild(String uri) {
 		if ("listItem".equals(uri)) {
 			SdtListItem sdtListItem = new SdtListItem();
 			listItems.add(sdtListItem);

@@ -107,7 +107,7 @@ public final class SdtContentRun extends ElementHandler {
 	 * but not across names.
 	 */
 	@Override
-	public final ElementHandler startChild(String uri) {
+	public final ElementHandler createChild(String uri) {
 		if ("customXml".equals(uri)) {
 			CustomXmlRun customXmlRun = new CustomXmlRun();
 			customXmls.add(customXmlRun);

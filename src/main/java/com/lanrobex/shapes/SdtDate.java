@@ -30,7 +30,7 @@ public final class SdtDate extends ElementHandler
   }
   
   @Override
-  public final ElementHandler startChild(String name)
+  public final ElementHandler createChild(String name)
   {
     if ("dateFormat".equals(name))
     {

@@ -20,7 +20,7 @@ public final class SdtDateMapping extends ElementHandler
   }
   
   @Override
-  public final ElementHandler startChild(String name)
+  public final ElementHandler createChild(String name)
   {
     // This element takes no children, so any child stops parsing.
     throw new RuntimeException("Element 'CT_SdtDateMappingType' sholdn't have child element '" + name + "'!");

@@ -18,7 +18,7 @@ public final class SdtDocPart extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName) {
+	public final ElementHandler createChild(String localName) {
 		if ("docPartGallery".equals(localName)) {
 			this.docPartGallery = new StringElement();
 			return this.docPartGallery;

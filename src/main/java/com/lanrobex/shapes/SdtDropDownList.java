@@ -27,7 +27,7 @@ public final class SdtDropDownList extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		if ("listItem".equals(localName)) {
 			final SdtListItem listItem = new SdtListItem();
 			this.listItems.add(listItem);

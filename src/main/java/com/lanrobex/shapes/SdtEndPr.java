@@ -19,7 +19,7 @@ public final class SdtEndPr extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		if ("rPr".equals(localName)) {
 			final RunProps rPr = new RunProps();
 			this.rPrs.add(rPr);

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Parses an sdtEndPr element and collects its run properties.
  */
-public final class SdtEndPrHandler extends ContainerElementParser
+public final class SdtEndPrHandler extends ElementHandler3
 implements RunPropertiesParser.RunPropertiesListener {
 
 	private SdtEndProperties props;
@@ -25,27 +25,27 @@ implements RunPropertiesParser.RunPropertiesListener {
 	}
 
 	@Override
-	protected void finish(ParseContext context) throws ParseException2 {
-		super.finish(context);
+	public void onClose(XmlParserBase context) throws ParseException3 {
+		super.onClose(context);
 		// This is reported after the children, once every rPr result has been added.
 		listener.onSdtEndPr(props);
 	}
 
 	@Override
-	public void readAttributes(String qName, Attributes atts, ParseContext context)
-	throws ParseException2 {
-		super.readAttributes(qName, atts, context);
+	public void onStart(String qName, Attributes atts, XmlParserBase context)
+	throws ParseException3 {
+		super.onStart(qName, atts, context);
 	}
 
 	@Override
-	public void startChild(ParseContext context, String qName, Attributes atts) throws SAXException {
-		String localName = getLocalName(qName, context);
+	public void startElement(XmlParserBase context, String qName, Attributes atts) throws SAXException {
+		String localName = resolveName(qName, context);
 		// rPr is the only child kept and every other child is skipped, so props holds zero or more
 		// run property sets.
 		if ("rPr".equals(localName)) {
 			final RunPropertiesParser child;
 			child = new RunPropertiesParser(this);
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		context.skipElement();

@@ -29,7 +29,7 @@ public final class SdtListItem extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		throw new RuntimeException("Element 'CT_SdtListItem' sholdn't have child element '"
 				+ localName + "'!");
 	}

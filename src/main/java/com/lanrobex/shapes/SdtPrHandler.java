@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Parses an sdtPr element and collects its child properties.
  */
-public final class SdtPrHandler extends ContainerElementParser
+public final class SdtPrHandler extends ElementHandler3
 implements DataBindingElement.DataBindingListener,
 IntValueParser.IntValueParserListener,
 EmptyElementParser.Listener,
@@ -41,27 +41,27 @@ ValueHandler.ValueCallback {
 	}
 
 	@Override
-	protected void finish(ParseContext context) throws ParseException2 {
-		super.finish(context);
+	public void onClose(XmlParserBase context) throws ParseException3 {
+		super.onClose(context);
 		// This is called after all children, so the listener sees the full set at once.
 		listener.onSdtPr(props);
 	}
 
 	@Override
-	public void readAttributes(String qName, Attributes atts, ParseContext context)
-	throws ParseException2 {
-		super.readAttributes(qName, atts, context);
+	public void onStart(String qName, Attributes atts, XmlParserBase context)
+	throws ParseException3 {
+		super.onStart(qName, atts, context);
 	}
 
 	@Override
-	public void startChild(ParseContext context, String qName, Attributes atts) throws SAXException {
-		String localName = getLocalName(qName, context);
+	public void startElement(XmlParserBase context, String qName, Attributes atts) throws SAXException {
+		String localName = resolveName(qName, context);
 		// Each branch returns right after starting its child parser, so exactly one parser handles
 		// a given child.
 		if ("rPr".equals(localName)) {
 			final RunPropertiesParser child;
 			child = new RunPropertiesParser(this);
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		// alias and tag share ValParser2. The element name passed in is the only difference
@@ -69,32 +69,32 @@ ValueHandler.ValueCallback {
 		if ("alias".equals(localName)) {
 			final ValParser2 child;
 			child = new ValParser2(this, "alias");
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		if ("tag".equals(localName)) {
 			final ValParser2 child;
 			child = new ValParser2(this, "tag");
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		// id and label share IntValueParser, while tabIndex below uses ValueHandler instead.
 		if ("id".equals(localName)) {
 			final IntValueParser child;
 			child = new IntValueParser(this, "id");
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		if ("lock".equals(localName)) {
 			final LockHandler child;
 			child = new LockHandler(this);
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		if ("placeholder".equals(localName)) {
 			final DocPartPlaceholderHandler child;
 			child = new DocPartPlaceholderHandler(this);
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		// temporary and showingPlcHdr share BooleanFlagParser and differ only in the element name
@@ -102,31 +102,31 @@ ValueHandler.ValueCallback {
 		if ("temporary".equals(localName)) {
 			final BooleanFlagParser child;
 			child = new BooleanFlagParser(this, "temporary");
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		if ("showingPlcHdr".equals(localName)) {
 			final BooleanFlagParser child;
 			child = new BooleanFlagParser(this, "showingPlcHdr");
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		if ("dataBinding".equals(localName)) {
 			final DataBindingElement child;
 			child = new DataBindingElement(this);
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		if ("label".equals(localName)) {
 			final IntValueParser child;
 			child = new IntValueParser(this, "label");
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		if ("tabIndex".equals(localName)) {
 			final ValueHandler child;
 			child = new ValueHandler(this, "tabIndex");
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		// equation, picture, richText, citation, group and bibliography all go through
@@ -134,75 +134,75 @@ ValueHandler.ValueCallback {
 		if ("equation".equals(localName)) {
 			final EmptyElementParser child;
 			child = new EmptyElementParser(this, "equation");
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		if ("comboBox".equals(localName)) {
 			final ComboBoxParser child;
 			child = new ComboBoxParser(this);
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		if ("date".equals(localName)) {
 			final DateParser child;
 			child = new DateParser(this);
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		// docPartObj and docPartList share DocPartParser, each with its own element name.
 		if ("docPartObj".equals(localName)) {
 			final DocPartParser child;
 			child = new DocPartParser(this, "docPartObj");
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		if ("docPartList".equals(localName)) {
 			final DocPartParser child;
 			child = new DocPartParser(this, "docPartList");
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		if ("dropDownList".equals(localName)) {
 			final DropDownListHandler child;
 			child = new DropDownListHandler(this);
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		if ("picture".equals(localName)) {
 			final EmptyElementParser child;
 			child = new EmptyElementParser(this, "picture");
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		if ("richText".equals(localName)) {
 			final EmptyElementParser child;
 			child = new EmptyElementParser(this, "richText");
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		if ("text".equals(localName)) {
 			final TextHandler child;
 			child = new TextHandler(this);
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		if ("citation".equals(localName)) {
 			final EmptyElementParser child;
 			child = new EmptyElementParser(this, "citation");
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		// Here group is read as an empty element, unlike the VML group handled in PictHandler.
 		if ("group".equals(localName)) {
 			final EmptyElementParser child;
 			child = new EmptyElementParser(this, "group");
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		if ("bibliography".equals(localName)) {
 			final EmptyElementParser child;
 			child = new EmptyElementParser(this, "bibliography");
-			startChildParser(child, context, qName, atts);
+			handleStart(child, context, qName, atts);
 			return;
 		}
 		// Unrecognised children are skipped. Names are compared case-sensitively, so rPR or Text

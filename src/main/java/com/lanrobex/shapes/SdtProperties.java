@@ -71,7 +71,7 @@ public final class SdtProperties extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName) {
+	public final ElementHandler createChild(String localName) {
 		if ("rPr".equals(localName)) {
 			RunProps tmp = new RunProps();
 			runProperties.add(tmp);

@@ -18,7 +18,7 @@ public final class SdtRun extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName) {
+	public final ElementHandler createChild(String localName) {
 		if ("sdtPr".equals(localName)) {
 			this.sdtProperties = new SdtProperties();
 			return this.sdtProperties;

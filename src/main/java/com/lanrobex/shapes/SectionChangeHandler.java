@@ -34,7 +34,7 @@ public final class SectionChangeHandler extends ElementHandler2
 
 	@Override
 	public void startElement(final String uri, final Attributes atts,
-			final ParseContext g) throws ParseException2 {
+			final XmlParserBase g) throws ParseException3 {
 		super.startElement(uri, atts, g);
 
 		// Read change id
@@ -50,7 +50,7 @@ public final class SectionChangeHandler extends ElementHandler2
 	}
 
 	@Override
-	protected void onClose(final ParseContext g) throws ParseException2 {
+	public void onClose(final XmlParserBase g) throws ParseException3 {
 		super.onClose(g);
 		listener.get().setProps(props);
 		// Cleared after the handover, so accept creates a fresh object for the next change instead
@@ -59,7 +59,7 @@ public final class SectionChangeHandler extends ElementHandler2
 	}
 
 	@Override
-	public void accept(final DocumentDefaults defaults) throws ParseException2 {
+	public void accept(final DocumentDefaults defaults) throws ParseException3 {
 		if (props == null) {
 			props = new ChildProperties();
 		}

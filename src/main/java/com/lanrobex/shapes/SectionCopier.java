@@ -94,8 +94,8 @@ public class SectionCopier {
             IndexedCollection<TableCellInfo> dstList = target.tableTree;
             int sourceInsertionPoint = -1;
             TableCellInfo cellInfo = null;
-            for (IndexedIterator<TableCellInfo> iter = srcList.iteratorAt(start); iter.hasNext() && iter.peekIndex() < end + 1; ) {
-                sourceInsertionPoint = iter.peekIndex();
+            for (IndexedIterator<TableCellInfo> iter = srcList.iteratorAt(start); iter.hasNext() && iter.index() < end + 1; ) {
+                sourceInsertionPoint = iter.index();
                 cellInfo = iter.next();
                 dstList.insert(cellInfo, sourceInsertionPoint - start);
             }
@@ -198,7 +198,7 @@ public class SectionCopier {
                                 final boolean emplaceTerminatingMark) {
         int lastAddedNodePosition = -1;
         for (IndexedIterator<PropertyNode> iter = source.iteratorAt(start); ; ) {
-            int nodeStart = iter.peekIndex();
+            int nodeStart = iter.index();
             if (nodeStart >= end) {
                 if (emplaceTerminatingMark && lastAddedNodePosition < end - 1) {
                     // Terminating mark missing: copy the next node to the end of the range.

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses sectPrChange into a RunStyle2 whose only added child is the section properties parsed
  * from the nested sectPr.
  */
-public final class SectionPropertiesChangeParser extends ContainerElementParser implements SectionPropertiesParser.SectionPropertiesListener {
+public final class SectionPropertiesChangeParser extends ElementHandler3 implements SectionPropertiesParser.SectionPropertiesListener {
 	
 	private RunStyle2 changeProps;
 	
@@ -25,7 +25,7 @@ public final class SectionPropertiesChangeParser extends ContainerElementParser 
 	}
 
 	@Override
-	protected final void onBegin(ParseContext g) throws ParseException2 {
+	protected final void onBegin(XmlParserBase g) throws ParseException3 {
 		super.onBegin(g);
 		// The object is handed out before the nested sectPr is parsed, and accept fills it in
 		// afterwards.
@@ -33,8 +33,8 @@ public final class SectionPropertiesChangeParser extends ContainerElementParser 
 	}
 
 	@Override
-	public final void readAttributes(String t, Attributes a, ParseContext g) throws ParseException2 {
-		super.readAttributes(t, a, g);
+	public final void onStart(String t, Attributes a, XmlParserBase g) throws ParseException3 {
+		super.onStart(t, a, g);
 		ElementInfo namespaces = g.findNamespaceById(-1);
 		String namespace = namespaces.prefix;
 		// id, author and date are kept in the type, styleId and name fields of changeProps.
@@ -54,12 +54,12 @@ public final class SectionPropertiesChangeParser extends ContainerElementParser 
 	}
 
 	@Override
-	public final void startChild(ParseContext g, String t, Attributes a) throws SAXException {
-		String localName = elementName(t, g);
+	public final void startElement(XmlParserBase g, String t, Attributes a) throws SAXException {
+		String localName = resolveName(t, g);
 		if ("sectPr".equals(localName)) {
 			// The nested sectPr uses SectionPropertiesParser, which has no sectPrChange branch. A
 			// change inside it is therefore skipped rather than nested further.
-			parseChild(new SectionPropertiesParser(this), g, t, a);
+			handleStart(new SectionPropertiesParser(this), g, t, a);
 			return;
 		}
 		g.skipElement();

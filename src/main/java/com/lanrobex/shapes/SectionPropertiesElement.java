@@ -186,7 +186,7 @@ public final class SectionPropertiesElement extends ElementHandler2 implements
 		}
 
 		@Override
-		public void accept(XmlValue value) throws ParseException3 {
+		public void accept(StringAttribute value) throws ParseException3 {
 			if (value.isEmpty()) {
 				throw new ParseException3();
 			}

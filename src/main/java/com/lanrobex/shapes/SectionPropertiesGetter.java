@@ -31,14 +31,14 @@ public final class SectionPropertiesGetter {
 	public final int getPageHeight() {
 		IntProperty flag = (IntProperty) getSectionProperty(2202);
 		// Height and top margin require unit 2. Width reads a plain value without a unit check.
-		Checks.checkState(flag.getUnit() == 2);
+		Preconditions.checkState(flag.getUnit() == 2);
 		return flag.getValue();
 	}
 
 	@Nonnull
 	public final int getTopMargin() {
 		IntProperty flag = (IntProperty) getSectionProperty(2203);
-		Checks.checkState(flag.getUnit() == 2);
+		Preconditions.checkState(flag.getUnit() == 2);
 		return flag.getValue();
 	}
 

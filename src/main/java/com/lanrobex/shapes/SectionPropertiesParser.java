@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds one SectionProperties2 for a sectPr element. Every child parser reports back through one
  * of the listener interfaces this class implements, and each report lands on that same object.
  */
-public final class SectionPropertiesParser extends ContainerElementParser implements DocGridElement.DocGridListener, ColsHandler.ColsListener, IdTypeParser.IdTypeListener, EndnotePrParser.Listener, FootnotePrHandler.FootnotePrListener, LineNumberHandler.Listener, ValueHandler2.ValueListener, PgBordersParser.PgBordersListener, PgMarParser.PgMarListener, PgNumTypeParser.PgNumTypeListener, PgSzParser.PgSzListener, PaperSrcParser.PaperSrcListener, IdAttributeParser.IdAttributeListener, TypeParser2.TypeListener, TextDirectionParser.TextDirectionListener, TableVerticalAlignHandler.TableVerticalAlignCallback {
+public final class SectionPropertiesParser extends ElementHandler3 implements DocGridElement.DocGridListener, ColsHandler.ColsListener, IdTypeParser.IdTypeListener, EndnotePrParser.Listener, FootnotePrHandler.FootnotePrListener, LineNumberHandler.Listener, ValueHandler2.ValueListener, PgBordersParser.PgBordersListener, PgMarParser.PgMarListener, PgNumTypeParser.PgNumTypeListener, PgSzParser.PgSzListener, PaperSrcParser.PaperSrcListener, IdAttributeParser.IdAttributeListener, TypeParser2.TypeListener, TextDirectionParser.TextDirectionListener, TableVerticalAlignHandler.TableVerticalAlignCallback {
 
 	private SectionProperties2 sectionProps;
 
@@ -28,7 +28,7 @@ public final class SectionPropertiesParser extends ContainerElementParser implem
 	}
 
 	@Override
-	protected final void onBegin(ParseContext g) throws ParseException2 {
+	protected final void onBegin(XmlParserBase g) throws ParseException3 {
 		super.onBegin(g);
 		// The object is handed out when the element begins, before any child is parsed. The
 		// receiver holds a reference that keeps filling in as later accept calls add children.
@@ -36,8 +36,8 @@ public final class SectionPropertiesParser extends ContainerElementParser implem
 	}
 
 	@Override
-	public final void readAttributes(String t, Attributes a, ParseContext g) throws ParseException2 {
-		super.readAttributes(t, a, g);
+	public final void onStart(String t, Attributes a, XmlParserBase g) throws ParseException3 {
+		super.onStart(t, a, g);
 		// Attribute names are looked up with the prefix of the namespace registered under id -1
 		// put in front. An attribute that is absent leaves its field unchanged.
 		ElementInfo namespaces = g.findNamespaceById(-1);
@@ -61,94 +61,94 @@ public final class SectionPropertiesParser extends ContainerElementParser implem
 	}
 
 	@Override
-	public final void startChild(ParseContext g, String t, Attributes a) throws SAXException {
-		String localName = elementName(t, g);
+	public final void startElement(XmlParserBase g, String t, Attributes a) throws SAXException {
+		String localName = resolveName(t, g);
 		if ("headerReference".equals(localName)) {
 			// A new child parser is made for each occurrence, so repeated children such as several
 			// headerReference elements each produce their own accept call.
-			parseChild(new IdTypeParser(this, "headerReference"), g, localName, a);
+			handleStart(new IdTypeParser(this, "headerReference"), g, localName, a);
 			return;
 		}
 		if ("footerReference".equals(localName)) {
-			parseChild(new IdTypeParser(this, "footerReference"), g, localName, a);
+			handleStart(new IdTypeParser(this, "footerReference"), g, localName, a);
 			return;
 		}
 		if ("footnotePr".equals(localName)) {
-			parseChild(new FootnotePrHandler(this), g, t, a);
+			handleStart(new FootnotePrHandler(this), g, t, a);
 			return;
 		}
 		if ("endnotePr".equals(localName)) {
-			parseChild(new EndnotePrParser(this), g, t, a);
+			handleStart(new EndnotePrParser(this), g, t, a);
 			return;
 		}
 		if ("type".equals(localName)) {
-			parseChild(new TypeParser2(this), g, t, a);
+			handleStart(new TypeParser2(this), g, t, a);
 			return;
 		}
 		if ("pgSz".equals(localName)) {
-			parseChild(new PgSzParser(this), g, t, a);
+			handleStart(new PgSzParser(this), g, t, a);
 			return;
 		}
 		if ("pgMar".equals(localName)) {
-			parseChild(new PgMarParser(this), g, t, a);
+			handleStart(new PgMarParser(this), g, t, a);
 			return;
 		}
 		if ("paperSrc".equals(localName)) {
-			parseChild(new PaperSrcParser(this), g, t, a);
+			handleStart(new PaperSrcParser(this), g, t, a);
 			return;
 		}
 		if ("pgBorders".equals(localName)) {
-			parseChild(new PgBordersParser(this), g, t, a);
+			handleStart(new PgBordersParser(this), g, t, a);
 			return;
 		}
 		if ("lnNumType".equals(localName)) {
-			parseChild(new LineNumberHandler(this), g, t, a);
+			handleStart(new LineNumberHandler(this), g, t, a);
 			return;
 		}
 		if ("pgNumType".equals(localName)) {
-			parseChild(new PgNumTypeParser(this), g, t, a);
+			handleStart(new PgNumTypeParser(this), g, t, a);
 			return;
 		}
 		if ("cols".equals(localName)) {
-			parseChild(new ColsHandler(this), g, t, a);
+			handleStart(new ColsHandler(this), g, t, a);
 			return;
 		}
 		if ("formProt".equals(localName)) {
 			// formProt, noEndnote, titlePg, bidi and rtlGutter all share ValueHandler2. The
 			// element name passed in is the only thing that tells them apart.
-			parseChild(new ValueHandler2(this, "formProt"), g, t, a);
+			handleStart(new ValueHandler2(this, "formProt"), g, t, a);
 			return;
 		}
 		if ("vAlign".equals(localName)) {
-			parseChild(new TableVerticalAlignHandler(this), g, t, a);
+			handleStart(new TableVerticalAlignHandler(this), g, t, a);
 			return;
 		}
 		if ("noEndnote".equals(localName)) {
-			parseChild(new ValueHandler2(this, "noEndnote"), g, t, a);
+			handleStart(new ValueHandler2(this, "noEndnote"), g, t, a);
 			return;
 		}
 		if ("titlePg".equals(localName)) {
-			parseChild(new ValueHandler2(this, "titlePg"), g, t, a);
+			handleStart(new ValueHandler2(this, "titlePg"), g, t, a);
 			return;
 		}
 		if ("textDirection".equals(localName)) {
-			parseChild(new TextDirectionParser(this), g, t, a);
+			handleStart(new TextDirectionParser(this), g, t, a);
 			return;
 		}
 		if ("bidi".equals(localName)) {
-			parseChild(new ValueHandler2(this, "bidi"), g, t, a);
+			handleStart(new ValueHandler2(this, "bidi"), g, t, a);
 			return;
 		}
 		if ("rtlGutter".equals(localName)) {
-			parseChild(new ValueHandler2(this, "rtlGutter"), g, t, a);
+			handleStart(new ValueHandler2(this, "rtlGutter"), g, t, a);
 			return;
 		}
 		if ("docGrid".equals(localName)) {
-			parseChild(new DocGridElement(this), g, t, a);
+			handleStart(new DocGridElement(this), g, t, a);
 			return;
 		}
 		if ("printerSettings".equals(localName)) {
-			parseChild(new IdAttributeParser(this, "printerSettings"), g, t, a);
+			handleStart(new IdAttributeParser(this, "printerSettings"), g, t, a);
 			return;
 		}
 		// Any child not listed above goes to skipElement and adds nothing to sectionProps.

@@ -83,10 +83,10 @@ public final class SectionPropsHandler extends ElementHandler2
 		}
 
 		@Override
-		public void accept(final StringAttribute str) throws ParseException2 {
+		public void accept(final StringAttribute str) throws ParseException3 {
 			// An empty type element is an error, not a default.
 			if (str.isEmpty()) {
-				throw new ParseException2();
+				throw new ParseException3();
 			} else {
 				final String value = str.getValue();
 				// Values other than the four below keep 0; for example continuous gives 2 and
@@ -113,7 +113,7 @@ public final class SectionPropsHandler extends ElementHandler2
 		}
 
 		@Override
-		public void accept(final BooleanAttribute active) throws ParseException2 {
+		public void accept(final BooleanAttribute active) throws ParseException3 {
 			Boolean value = true;
 			// A titlePg without a value counts as on.
 			if (active.isEmpty()) {
@@ -174,7 +174,7 @@ public final class SectionPropsHandler extends ElementHandler2
 				new NamedChildRule("sectPrChange", new SectionChangeHandler(context, this)) };
 	}
 
-	protected void onClose(final ParseContext g) throws ParseException2 {
+	public void onClose(final XmlParserBase g) throws ParseException3 {
 		// Passes on the properties collected since startElement. The object is replaced at the
 		// next startElement, not cleared.
 		sectionSink.get().accept(sectionProps);
@@ -182,7 +182,7 @@ public final class SectionPropsHandler extends ElementHandler2
 
 	@Override
 	public void startElement(final String uri, final Attributes atts,
-			final ParseContext g) throws ParseException2 {
+			final XmlParserBase g) throws ParseException3 {
 		super.startElement(uri, atts, g);
 		// Each sectPr starts from an empty set, so the setters are valid only between startElement
 		// and onClose.
@@ -328,6 +328,6 @@ public final class SectionPropsHandler extends ElementHandler2
 	}
 
 	public static interface SectionSink {
-		void accept(DocumentDefaults sdt) throws ParseException2;
+		void accept(DocumentDefaults sdt) throws ParseException3;
 	}
 }

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 
 public final class SelectionEndDragHandler extends SelectionTouchHandler {
 
-	public SelectionEndDragHandler(BaseWordView view) {
+	public SelectionEndDragHandler(WordView view) {
 		super(view);
 	}
 
@@ -53,7 +53,7 @@ public final class SelectionEndDragHandler extends SelectionTouchHandler {
 	public final void onTouchDown(MotionEvent e) {
 		// After a drag that leaves a non-empty range, the menu is shown on the innermost view.
 		if (!view.selectionRange.isEmpty2()) {
-			BaseWordView root = getRootContainer();
+			WordView root = getRootContainer();
 			if (root != null)
 				root.showWordContextMenu();
 		}

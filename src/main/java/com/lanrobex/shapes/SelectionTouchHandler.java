@@ -31,7 +31,7 @@ public class SelectionTouchHandler extends ViewStatusHandler {
 
 	private final Xfermode darkenMode = new PorterDuffXfermode(PorterDuff.Mode.DARKEN);
 
-	public SelectionTouchHandler(BaseWordView view) {
+	public SelectionTouchHandler(WordView view) {
 		super(view);
 	}
 
@@ -91,7 +91,7 @@ public class SelectionTouchHandler extends ViewStatusHandler {
 			// Clears any shape-text selection held by the SelectShape handler's view before the
 			// caret moves into plain text.
 			ViewStatusHandlers.ensureInitialized();
-			BaseWordView parent = ViewStatusHandlers.getStatusHandler(view, ViewStatusHandlers.ViewStatusType.SelectShape).getView();
+			WordView parent = ViewStatusHandlers.getStatusHandler(view, ViewStatusHandlers.ViewStatusType.SelectShape).getView();
 			if (parent instanceof ShapeTextView) {
 				ShapeTextView stv = (ShapeTextView) parent;
 				stv.getGeometryDrawable().clearSelection();
@@ -450,9 +450,9 @@ public class SelectionTouchHandler extends ViewStatusHandler {
 	 * Follows getChildView links down to the innermost view. Returns this handler's view when it
 	 * has no child, so the result is never null.
 	 */
-	public final BaseWordView getRootContainer() {
-		BaseWordView view = this.view;
-		BaseWordView temp = null;
+	public final WordView getRootContainer() {
+		WordView view = this.view;
+		WordView temp = null;
 		while ((temp = view.getChildView()) != null) {
 			view = temp;
 		}

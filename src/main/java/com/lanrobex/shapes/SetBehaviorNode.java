@@ -13,7 +13,7 @@ public final class SetBehaviorNode extends ElementHandler {
     public AnimVariantNode toValue;
 
     @Override
-    public final void parseAttributes(Attributes attribs) throws SAXException {
+    public final void readAttributes(Attributes attribs) throws SAXException {
         // nothing
     }
 
@@ -22,7 +22,7 @@ public final class SetBehaviorNode extends ElementHandler {
      * RuntimeException.
      */
     @Override
-    public final ElementHandler parseChild(String localVarName) {
+    public final ElementHandler createChild(String localVarName) {
         if ("cBhvr".equals(localVarName)) {
             commonBehavior = new CommonBehavior();
             return commonBehavior;

@@ -704,7 +704,7 @@ public final class ShaderPainter {
 	static void applyTiledBitmap(@Nonnull Paint paint, @Nonnull ComplexValue.ShadowValue fill, @Nonnull ColorSource colorSource, @Nonnull DocumentContext2 context) {
 		ColorChoice c1 = fill.getForegroundColor();
 		ColorChoice c2 = fill.getBackgroundColor();
-		PatternType pattern = fill.getPattern();
+		FillPattern pattern = fill.getPattern();
 		BitmapLoader bitmapFactory = context.getBitmapLoader();
 		int color1 = c1.resolve(colorSource);
 		int color2 = c2.resolve(colorSource);

@@ -59,7 +59,7 @@ public final class Shading extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName) {
+	public final ElementHandler createChild(String localName) {
 		throw new RuntimeException("Element 'CT_Shd' sholdn't have child element '" + localName + "'!");
 	}
 

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * Parse a <code>w:shd</code> element.
  */
-public final class ShadingHandler extends SimpleElementParser {
+public final class ShadingHandler extends ElementHandler3 {
 
 	public interface ShadingListener {
 
@@ -29,9 +29,9 @@ public final class ShadingHandler extends SimpleElementParser {
 	}
 
 	@Override
-	public void startElement(final String uri, final Attributes attrs,
-			final ParseContext g) throws ParseException2 {
-		super.startElement(uri, attrs, g);
+	public void onStart(final String uri, final Attributes attrs,
+			final XmlParserBase g) throws ParseException3 {
+		super.onStart(uri, attrs, g);
 		// Once the listener has been collected, all attributes of the element are ignored.
 		if (shadingListener.get() == null)
 			return;

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Parses "shd". All nine attributes are copied as raw strings with no validation. A missing one
  * leaves its field unchanged.
  */
-public final class ShadingParser extends SimpleElementParser {
+public final class ShadingParser extends ElementHandler3 {
     private TableBordersValue shading;
     private ShadingListener listener;
     
@@ -18,8 +18,8 @@ public final class ShadingParser extends SimpleElementParser {
     }
     
     @Override
-    public void readAttributes(String name, Attributes attrs, ParseContext context) throws ParseException2 {
-        super.readAttributes(name, attrs, context);
+    public void onStart(String name, Attributes attrs, XmlParserBase context) throws ParseException3 {
+        super.onStart(name, attrs, context);
         
         final String p = context.findNamespaceById(-1).prefix;
         String s;

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * Parses the shadow, type and width attributes of an element.
  */
-public class ShadowParser extends SimpleElementParser {
+public class ShadowParser extends ElementHandler3 {
 
     /**
      * Receives the parsed element.
@@ -43,8 +43,8 @@ public class ShadowParser extends SimpleElementParser {
     }
 
     @Override
-    public final void startElement(String name, Attributes attributes, ParseContext context) throws ParseException2 {
-        super.startElement(name, attributes, context);
+    public final void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+        super.onStart(name, attributes, context);
 
         String value;
 

@@ -36,7 +36,7 @@ public final class Shape3 extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String localName) {
+	public final ElementHandler createChild(String localName) {
 		// Each child handler is stored before it is returned, so its parsed content stays
 		// reachable from this shape.
 		if ("nvSpPr".equals(localName)) {

@@ -343,12 +343,12 @@ public abstract class ShapeBounds extends IntRange {
 	/**
 	 * This is null until setHost is called or a subclass constructor assigns it.
 	 */
-	protected BaseWordView host;
+	protected WordView host;
 
 	/**
 	 * @return the host
 	 */
-	public final BaseWordView getHost() {
+	public final WordView getHost() {
 		return host;
 	}
 
@@ -356,7 +356,7 @@ public abstract class ShapeBounds extends IntRange {
 	 * @param host
 	 *            the host to set
 	 */
-	public final void setHost(BaseWordView host) {
+	public final void setHost(WordView host) {
 		this.host = host;
 	}
 }

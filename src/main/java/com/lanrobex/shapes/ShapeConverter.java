@@ -397,7 +397,7 @@ public final class ShapeConverter {
 		}
 		
 		// bullet: only read when tspr itself enables it and the type is not 0 or 6
-		ColorChoice color = ColorChoice.fromStyle(ColorSource.StyleKey.TextColor);
+		ColorChoice color = ColorChoice.fromScheme(ColorSource.StyleKey.TextColor);
 		short diameter = 100;
 		short fillStyle = 0;
 		Character font = null;

@@ -152,7 +152,7 @@ public abstract class ShapeDrawable extends BaseDrawable2 {
 
 	public abstract void refresh();
 
-	public abstract void accept(BaseWordView canvas);
+	public abstract void accept(WordView canvas);
 
 	public final int getIndex() {
 		return index;

@@ -37,7 +37,7 @@ public final class ShapeElement extends ElementBase implements
 	public FrameStyle shapeData;
 	protected ShapeListener listener;
 	protected ParseListener parentFactory;
-	protected ParseContext.ParserListener elementFactory;
+	protected XmlParserBase.ParserListener elementFactory;
 
     public interface ShapeListener {
         void accept(FrameStyle shape);
@@ -171,7 +171,7 @@ public final class ShapeElement extends ElementBase implements
 	 * Both factories are kept only when listener is non-null. A null listener leaves parentFactory
 	 * unset even if one is passed. This constructor does not set useListener.
 	 */
-	public ShapeElement(ParseListener parentFactory, ParseContext.ParserListener listener, boolean knownNamespace)
+	public ShapeElement(ParseListener parentFactory, XmlParserBase.ParserListener listener, boolean knownNamespace)
 	{
 		super(-5, "image", knownNamespace);
         if (listener != null)
@@ -187,7 +187,7 @@ public final class ShapeElement extends ElementBase implements
 	}
 
 	@Override
-	protected final void onEnd(ParseContext context) throws ParseException2
+	protected final void onEnd(XmlParserBase context) throws ParseException3
 	{
 		super.onEnd(context);
         
@@ -203,7 +203,7 @@ public final class ShapeElement extends ElementBase implements
 	
 	/**Local Parsing Handlers*/
 	@Override
-    public final void startElement(String uri, Attributes attributes, ParseContext context) throws ParseException2
+    public final void startElement(String uri, Attributes attributes, XmlParserBase context) throws ParseException3
 	{
 		super.startElement(uri, attributes, context);
 		
@@ -275,7 +275,7 @@ public final class ShapeElement extends ElementBase implements
         // Long.parseLong limits these values to the signed 64-bit range before they are widened to
         // BigInteger. For example, "9223372036854775807" parses, but "9223372036854775808" or
         // "1.5" throws NumberFormatException. That exception is unchecked and is not a
-        // ParseException2.
+        // ParseException3.
         if ((value = attributes.getValue(namespaceString + "dgmlayout")) != null)
         	this.shapeData.dgmLayout = BigInteger.valueOf(Long.parseLong(value)); 
         if ((value = attributes.getValue(namespaceString + "dgmlayoutmru")) != null)
@@ -372,7 +372,7 @@ public final class ShapeElement extends ElementBase implements
 	}	
 	
 	@Override
-	public final void startChild(ParseContext context, String uri, Attributes attributes) throws SAXException
+	public final void startChild(XmlParserBase context, String uri, Attributes attributes) throws SAXException
 	{
 		String name7;
 		String name6;

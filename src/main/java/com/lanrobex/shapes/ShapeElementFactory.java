@@ -6,7 +6,7 @@ import com.lanrobex.shapes.WrapStyle.LineInTextBelowWrap;
 import com.lanrobex.shapes.WrapStyle.SquareWrap;
 import com.lanrobex.shapes.WrapStyle.TightWrap;
 import com.lanrobex.shapes.WrapStyle.TopAndBottomWrap;
-import com.lanrobex.shapes.WrapStyle.TransparentWrap;
+import com.lanrobex.shapes.WrapStyle.ThroughWrap;
 
 /**
  * <p>The <code>ShapeElementFactory</code> class builds the wrap style
@@ -81,7 +81,7 @@ public final class ShapeElementFactory implements WrapStyleSource {
 						}
 					}
 				HorizontalPositionProperty.Builder horizontalPositionBuilder = new HorizontalPositionProperty.Builder();
-				HorizontalAlignment alignH = HorizontalAlignment.Absolute;
+				HorizontalAlignment2 alignH = HorizontalAlignment2.Absolute;
 					// 911 is read from the anchor properties, not from sourceProps. When it is
 					// missing, the alignment stays Absolute, so the posOffset below is what
 					// positions the shape.
@@ -157,7 +157,7 @@ public final class ShapeElementFactory implements WrapStyleSource {
 						}
 					}
 				HorizontalPositionProperty.Builder horizontalPositionBuilder = new HorizontalPositionProperty.Builder();
-				HorizontalAlignment alignH = HorizontalAlignment.Absolute;
+				HorizontalAlignment2 alignH = HorizontalAlignment2.Absolute;
 					ShapeProperty horizontalAlignment =paragraphProps!=null? (ShapeProperty) paragraphProps.get(911):null;
 					if(horizontalAlignment != null){
 						alignH = ShapeSerializer.horizontalAnchorFromCode(horizontalAlignment.getValue());
@@ -225,7 +225,7 @@ public final class ShapeElementFactory implements WrapStyleSource {
 				if(shapeInfo.isFBelowText()){
 					LineInTextBelowWrap.LineInTextBelowBuilder result = new LineInTextBelowWrap.LineInTextBelowBuilder();
 					HorizontalPositionProperty.Builder horizontalPositionBuilder = new HorizontalPositionProperty.Builder();
-					HorizontalAlignment alignH = HorizontalAlignment.Absolute;
+					HorizontalAlignment2 alignH = HorizontalAlignment2.Absolute;
 						ShapeProperty horizontalAlignment=paragraphProps!=null? (ShapeProperty) paragraphProps.get(911):null;
 						if(horizontalAlignment != null){
 							alignH = ShapeSerializer.horizontalAnchorFromCode(horizontalAlignment.getValue());
@@ -269,7 +269,7 @@ public final class ShapeElementFactory implements WrapStyleSource {
 				
 				FloatOverTextWrap.FloatOverTextBuilder result = new FloatOverTextWrap.FloatOverTextBuilder();
 				HorizontalPositionProperty.Builder horizontalPositionBuilder = new HorizontalPositionProperty.Builder();
-				HorizontalAlignment alignH = HorizontalAlignment.Absolute;
+				HorizontalAlignment2 alignH = HorizontalAlignment2.Absolute;
 					ShapeProperty horizontalAlignment = paragraphProps!= null? (ShapeProperty) paragraphProps.get(911):null;
 					if(horizontalAlignment != null){
 						alignH = ShapeSerializer.horizontalAnchorFromCode(horizontalAlignment.getValue());
@@ -332,7 +332,7 @@ public final class ShapeElementFactory implements WrapStyleSource {
 						}
 					}
 					HorizontalPositionProperty.Builder horizontalPositionBuilder = new HorizontalPositionProperty.Builder();
-					HorizontalAlignment alignH = HorizontalAlignment.Absolute;
+					HorizontalAlignment2 alignH = HorizontalAlignment2.Absolute;
 					ShapeProperty horizontalAlignment = paragraphProps!=null? (ShapeProperty) paragraphProps.get(911):null;
 					if(horizontalAlignment != null){
 						alignH = ShapeSerializer.horizontalAnchorFromCode(horizontalAlignment.getValue());
@@ -377,7 +377,7 @@ public final class ShapeElementFactory implements WrapStyleSource {
 				
 				// Transparent wrapping fills the same fields as tight wrapping: wrap side, left
 				// and right distances, and both positions.
-				TransparentWrap.TransparentBuilder result = new TransparentWrap.TransparentBuilder();
+				ThroughWrap.ThroughBuilder result = new ThroughWrap.ThroughBuilder();
 
 					short wrapSide = shapeInfo.getWrk();
 					result.textWrappingSide = EnumProperty.of(ShapeSerializer.wrapSideFromCode(wrapSide));
@@ -394,7 +394,7 @@ public final class ShapeElementFactory implements WrapStyleSource {
 						}
 					}
 					HorizontalPositionProperty.Builder horizontalPositionBuilder = new HorizontalPositionProperty.Builder();
-					HorizontalAlignment alignH = HorizontalAlignment.Absolute;
+					HorizontalAlignment2 alignH = HorizontalAlignment2.Absolute;
 					ShapeProperty horizontalAlignment = paragraphProps!=null? (ShapeProperty) paragraphProps.get(911):null;
 					if(horizontalAlignment != null){
 						alignH = ShapeSerializer.horizontalAnchorFromCode(horizontalAlignment.getValue());

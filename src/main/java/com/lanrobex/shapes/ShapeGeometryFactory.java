@@ -17,7 +17,7 @@ public final class ShapeGeometryFactory implements GeometryProvider2 {
 	}
 
 	@Override
-	public final PropertyNode getGeometry() {
+	public final PropertyNode createGeometry() {
 		// A missing node or type yields no geometry rather than an exception.
 		if( node == null ) return null;
 

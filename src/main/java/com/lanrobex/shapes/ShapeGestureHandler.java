@@ -25,7 +25,7 @@ public final class ShapeGestureHandler extends SelectionTouchHandler {
 
     protected TouchTool tool;
 
-    public ShapeGestureHandler(BaseWordView view) {
+    public ShapeGestureHandler(WordView view) {
         super(view);
         tool = TouchTool.DEFAULT;
     }
@@ -52,7 +52,7 @@ public final class ShapeGestureHandler extends SelectionTouchHandler {
                             geometryDrawable.textView != null ? geometryDrawable.textView.getWordDoc() : null,
 							view.renderer);
 
-                    BaseWordView cshapeTextView1 = geometryDrawable.textView;
+                    WordView cshapeTextView1 = geometryDrawable.textView;
                     // The old selection is saved before selectWordsBetween replaces it, so the
                     // check below can compare old and new.
                     int scrollBackup = cshapeTextView1.getSelectionStart();
@@ -77,7 +77,7 @@ public final class ShapeGestureHandler extends SelectionTouchHandler {
             ViewStatusHandler.ViewStatusHandlers.getInstance();
             // The shape previously held by the SelectShape status handler is deselected and
             // redrawn before base selection runs.
-            BaseWordView cshapeTextView = ViewStatusHandler.ViewStatusHandlers.getStatusHandler(view,
+            WordView cshapeTextView = ViewStatusHandler.ViewStatusHandlers.getStatusHandler(view,
                     ViewStatusHandler.ViewStatusHandlers.ViewStatusType.SelectShape).getView();
             if (cshapeTextView instanceof ShapeTextView) {
                 ShapeTextView shapeView = (ShapeTextView) cshapeTextView;
@@ -233,7 +233,7 @@ public final class ShapeGestureHandler extends SelectionTouchHandler {
                 ShapeItem drawable = view2.getGeometryDrawable();
                 ShapeBase shape = drawable.getShape();
                 int cy = (int) shape.getY();
-                BaseWordView view1 = getRootContainer();
+                WordView view1 = getRootContainer();
                 DebugLog2.logError(this, "postInvalidate", "topWordView [%s]", view1);
                 if (view1 != null) {
                     view1.showEditContextMenu(selectedView.getSelectionStart(), cy);
@@ -243,7 +243,7 @@ public final class ShapeGestureHandler extends SelectionTouchHandler {
     }
 
     @Override
-    public BaseWordView getView() {
+    public WordView getView() {
         // Null when no shape text is selected.
         return selectedView;
     }

@@ -158,12 +158,12 @@ public final class ShapeItem extends PageObject {
 		}
 		final float strokeWidth = Units.toPixels(line.getWidth());
 		paint.setStrokeWidth(strokeWidth);
-		final DashStyle dash = line.getDash();
+		final LineDash dash = line.getDash();
 		DashPathEffect effect = null;
-		if (dash != null && !DashStyle.SOLID.getClass().isInstance(dash)
-				&& !DashStyle.NONE.getClass().isInstance(dash)) {
+		if (dash != null && !LineDash.SOLID.getClass().isInstance(dash)
+				&& !LineDash.NONE.getClass().isInstance(dash)) {
 			if (line.getCap() == null || line.getCap().get() != LineTypes.CapType.Round
-					|| !DashStyle.SYS_DOT.getClass().isInstance(dash)) {
+					|| !LineDash.SYS_DOT.getClass().isInstance(dash)) {
 				// Dash lengths are multiples of the stroke width: a pattern {3, 1} at width 2
 				// gives intervals {6, 2}.
 				final int[] pattern = dash.getPattern();
@@ -411,7 +411,7 @@ public final class ShapeItem extends PageObject {
 
 					// For picture fills the path is filled first, then the pattern paint is drawn
 					// over the whole geometry rectangle.
-					if (Fill.PictureFill.class.isInstance(shape.getFill())) {
+					if (Fill.BlipFill.class.isInstance(shape.getFill())) {
 						c.drawPath(this.path, this.fillPaint);
 						// Draw bitmap for drawing picture
 						Path p = new Path();

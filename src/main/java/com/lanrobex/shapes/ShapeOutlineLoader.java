@@ -37,7 +37,7 @@ public final class ShapeOutlineLoader extends ShapeLoader {
 				ShapeFormat format = null;
 				if(slideXml.commonSlideData.background.fillProps !=null){
 					FillConverter converter = new FillConverter(theme, partName, partCache);
-					FillValue fill = converter.convertFill(slideXml.commonSlideData.background.fillProps);
+					ComplexValue fill = converter.convertFill(slideXml.commonSlideData.background.fillProps);
 					format = new ShapeFormat(elementClass, slideXml.commonSlideData.background.fillProps.shadeToTitle);
 					format.setValue(fill);
 				}else if(slideXml.commonSlideData.background.fillRef !=null){

@@ -23,7 +23,7 @@ public final class ShapeParser implements ContentWriter
      * Record type -4092 yields a single shape and -4093 a group. Any other type returns null.
      */
     @Override
-    public final ShapeBase parse() throws IOException
+    public final ShapeBase convert() throws IOException
     {
         ContainerRecord2 container = this.node;
         FspRecord fsp = this.resources;
@@ -153,7 +153,7 @@ public final class ShapeParser implements ContentWriter
                 TransformProperty transform;
                 // The transform is kept in a local because its width and height later size the
                 // geometry.
-                if((transform = (wrapBuilder = new ShapeWrapBuilder(node, resources, grouped)).build()) != null)
+                if((transform = (wrapBuilder = new ShapeWrapBuilder(node, resources, grouped)).toShapeProperties()) != null)
                 {
                     TransformProperty transformCopy = transform;
                     ShapeProperties5.Builder builderCopy = builder;
@@ -224,7 +224,7 @@ public final class ShapeParser implements ContentWriter
                     // context instead of the shape name.
                     if(type != 0 && 100 != type)
                     {
-                        geometryProvider = new GeometryBuilder(props, type, name, width, height);
+                        geometryProvider = new GeometryFactory(props, type, name, width, height);
                     }
                     else
                     {
@@ -234,11 +234,11 @@ public final class ShapeParser implements ContentWriter
                         if(line != null)
                             lineWidth = line.getWidth();
 
-                        geometryProvider = new GeometryBuilder(props, type, width, height, lineWidth, this.documentContext);
+                        geometryProvider = new GeometryFactory(props, type, width, height, lineWidth, this.documentContext);
                     }
 
                     PropertyNode geometryNode;
-                    if((geometryNode = geometryProvider.build()) != null)
+                    if((geometryNode = geometryProvider.createGeometry()) != null)
                     {
                         PropertyNode geometryCopy = geometryNode;
                         ShapeProperties5.Builder builderCopy = builder;

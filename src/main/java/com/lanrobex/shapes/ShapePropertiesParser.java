@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses "spPr" into a FillContainer. Transform, geometry, fill and line children are appended in
  * the order they are reported.
  */
-public final class ShapePropertiesParser extends ContainerElementParser implements BlipFillElement.BlipFillListener, GradFillHandler.GradFillListener, NoFillHandler.NoFillListener, LineHandler.LineListener, PresetGeometryHandler.PresetGeometryListener, PattFillParser.PattFillListener, SolidFillParser.Listener, TransformParser.TransformListener {
+public final class ShapePropertiesParser extends ElementHandler3 implements BlipFillElement.BlipFillListener, GradFillHandler.GradFillListener, NoFillHandler.NoFillListener, LineHandler.LineListener, PresetGeometryHandler.PresetGeometryListener, PattFillParser.PattFillListener, SolidFillParser.Listener, TransformParser.TransformListener {
     private FillContainer shapeProps;
     private ShapeListener listener;
     
@@ -21,15 +21,15 @@ public final class ShapePropertiesParser extends ContainerElementParser implemen
     }
     
     @Override
-    protected final void finish(ParseContext context) throws ParseException2 {
-        super.finish(context);
+    public final void onClose(XmlParserBase context) throws ParseException3 {
+        super.onClose(context);
         // The listener runs once, after all children have been added.
         listener.accept(this.shapeProps);
     }
     
     @Override
-    public void readAttributes(String name, Attributes attrs, ParseContext context) throws ParseException2 {
-        super.readAttributes(name, attrs, context);
+    public void onStart(String name, Attributes attrs, XmlParserBase context) throws ParseException3 {
+        super.onStart(name, attrs, context);
         
         String value;
         // bwMode is looked up without any prefix, unlike the prefixed attributes the other parsers
@@ -39,32 +39,32 @@ public final class ShapePropertiesParser extends ContainerElementParser implemen
     }
     
     @Override
-    public void startChild(final ParseContext context, final String name, final Attributes attributes) throws SAXException {
+    public void startElement(final XmlParserBase context, final String name, final Attributes attributes) throws SAXException {
         // Child local names are resolved against namespace -1000, not against the context default.
         // An element in any other namespace will not match these names.
-        final String str = getLocalName( name , context.findNamespaceById( -1000 ) );
+        final String str = stripPrefix( name , context.findNamespaceById( -1000 ) );
 		// custGeom, grpFill, effectLst, effectDag, scene3d and sp3d are skipped just like the
 		// final else. They contribute nothing to shapeProps.
 		if ( "xfrm".equals( str ) ) 
-      		pushParser( new TransformParser( this ), context, name, attributes );
+      		handleStart( new TransformParser( this ), context, name, attributes );
 		else if ( "custGeom".equals( str ) ) 
         	context.skipElement();
 		else if ( "prstGeom".equals( str ) ) 
-        	pushParser( new PresetGeometryHandler( this ), context, name, attributes );
+        	handleStart( new PresetGeometryHandler( this ), context, name, attributes );
 		else if ( "noFill".equals( str ) ) 
-        	pushParser( new NoFillHandler( this ), context, name, attributes );
+        	handleStart( new NoFillHandler( this ), context, name, attributes );
 		else if ( "solidFill".equals( str ) ) 
-	        pushParser( new SolidFillParser( this ), context, name, attributes );
+	        handleStart( new SolidFillParser( this ), context, name, attributes );
 		else if ( "gradFill".equals( str ) ) 
-        	pushParser( new GradFillHandler( this ), context, name, attributes );
+        	handleStart( new GradFillHandler( this ), context, name, attributes );
 		else if ( "blipFill".equals( str ) ) 
-	    	pushParser( new BlipFillElement( this ), context, name, attributes );
+	    	handleStart( new BlipFillElement( this ), context, name, attributes );
 		else if ( "pattFill".equals( str ) ) 
-        	pushParser( new PattFillParser( this ), context, name, attributes );
+        	handleStart( new PattFillParser( this ), context, name, attributes );
 		else if ( "grpFill".equals( str ) ) 
         	context.skipElement();
 		else if ( "ln".equals( str ) ) 
-        	pushParser( new LineHandler( this ), context, name, attributes );
+        	handleStart( new LineHandler( this ), context, name, attributes );
 		else if ( "effectLst".equals( str ) ) 
         	context.skipElement();
 		else if ( "effectDag".equals( str ) ) 

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
  */
 public final class ShapeResizeHandler extends SelectionTouchHandler {
 
-	public ShapeResizeHandler(BaseWordView view) {
+	public ShapeResizeHandler(WordView view) {
 		super(view);
 	}
 

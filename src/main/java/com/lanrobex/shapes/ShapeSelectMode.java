@@ -12,7 +12,7 @@ import android.view.MotionEvent;
  */
 public final class ShapeSelectMode extends SelectionTouchHandler {
 
-	public ShapeSelectMode(BaseWordView papa) {
+	public ShapeSelectMode(WordView papa) {
 		super(papa);
 	}
 
@@ -90,7 +90,7 @@ public final class ShapeSelectMode extends SelectionTouchHandler {
 
 	 
 	@Override
-	public final BaseWordView getView() {
+	public final WordView getView() {
 		if (this.activeTarget == null) {
 			return this.view;
 		} else {

@@ -556,7 +556,7 @@ public final class ShapeSerializer extends PresetShapeUtils {
     }
 
     public static PictureRecord createPictureHeader(final ImageSource2 img) {
-        final byte imgType = mimeToImageType(img.getContentType());
+        final byte imgType = mimeToImageType(img.getMimeType());
 
         final PictureRecord imgRec = new PictureRecord(imgType);
         // Types 3 and 4 share primary type 3, while 2 keeps its own, and all three fall back to 4.
@@ -643,7 +643,7 @@ public final class ShapeSerializer extends PresetShapeUtils {
     private static int writeBlipData(final ImageSource2 img,
                                      final LittleEndianOutput stream, final byte[] uid)
             throws IOException {
-        final int typeCode = mimeToImageType(img.getContentType());
+        final int typeCode = mimeToImageType(img.getMimeType());
         int streamSize = 0;
         // Only type 3 streams that pass isPlaceableWmf go through loadImage. Everything else gets
         // the hand-built header in writeBlipBody.
@@ -663,7 +663,7 @@ public final class ShapeSerializer extends PresetShapeUtils {
         // other writers locking the same stream.
         synchronized (stream) {
             int streamSize = 0;
-            final byte typeCode = mimeToImageType(img.getContentType());
+            final byte typeCode = mimeToImageType(img.getMimeType());
             // Measured before any header is written, since the length fields below are derived
             // from it.
             int imageSize = countStreamBytes(img);

@@ -21,7 +21,7 @@ public final class ShapeTargetNode extends ElementHandler {
     public AnimationElementChoice graphicElement;
 
     @Override
-    public final void parseAttributes(Attributes attribs) throws SAXException {
+    public final void readAttributes(Attributes attribs) throws SAXException {
         String tmp;
 
         tmp = attribs.getValue("spid");
@@ -34,7 +34,7 @@ public final class ShapeTargetNode extends ElementHandler {
      * only the last node.
      */
     @Override
-    public final ElementHandler parseChild(String localVarName) {
+    public final ElementHandler createChild(String localVarName) {
         if ("bg".equals(localVarName)) {
             background = new Empty();
             return background;

@@ -32,7 +32,7 @@ public final class ShapeTextLoader extends ShapeLoader{
 				ShapeFormat format = null;
 				if(xml.commonSlideData.background.fillProps !=null){
 					FillConverter converter = new FillConverter(theme, partName, partCache);
-					FillValue fill = converter.convertFill(xml.commonSlideData.background.fillProps);
+					ComplexValue fill = converter.convertFill(xml.commonSlideData.background.fillProps);
 					format = new ShapeFormat(elementClass, xml.commonSlideData.background.fillProps.shadeToTitle);
 					format.setValue(fill);
 				}else if(xml.commonSlideData.background.fillRef !=null){

@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
  * shapeType. When the element ends, the result goes to the sink, to the listener or to neither,
  * depending on which constructor was used.
  */
-public final class ShapeTypeParser extends ContainerHandler
+public final class ShapeTypeParser extends ElementHandler3
 implements LockHandler2.LockCallback, FillHandler2.FillListener, 
 FormulasHandler.FormulasListener, HandlesHandler.HandlesListener, ImageDataElement.ImageDataListener, 
 PathShape4.PathConsumer, ShadowHandler.ShadowCallback, StrokeParser.StrokeListener, 
@@ -86,9 +86,9 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
      * it is reported.
      */
     @Override
-    protected final void onEnd(XmlParserBase p) throws ParseException3
+    public final void onClose(XmlParserBase p) throws ParseException3
     {
-        super.onEnd(p);
+        super.onClose(p);
 
         if (this.shapeType != null)
         {
@@ -119,10 +119,10 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
      * untouched. A present one is stored as text, except for the numeric ones parsed below.
      */
     @Override
-    public final void readAttributes(String tagName, Attributes attr, XmlParserBase p) throws ParseException3
+    public final void onStart(String tagName, Attributes attr, XmlParserBase p) throws ParseException3
     {
         // Invoke base class implementation to read basic attributes.
-        super.readAttributes(tagName,attr,p);
+        super.onStart(tagName,attr,p);
 
         // Namespace handling.
         ElementInfo info = p.findNamespaceById(-6);
@@ -429,140 +429,140 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
      * is skipped along with its content.
      */
     @Override
-    public final void startChild(XmlParserBase p, String rawName, Attributes atts) throws SAXException
+    public final void startElement(XmlParserBase p, String rawName, Attributes atts) throws SAXException
     {
         /* Find out the type of the child element and create the right parser
          * for it, with this parser as its listener.
          */
 
-        String name = localName(rawName,p.findNamespaceById(-7));
+        String name = stripPrefix(rawName,p.findNamespaceById(-7));
 
         // Decide what to do based on the element name.
         if (name.compareTo("anchorlock") == 0)
         {
             // Create appropriate parser and invoke its parsing routine.
             AnchorLockParser cth = new AnchorLockParser(this);
-            this.parseChild(cth,p,rawName,atts);
+            this.handleStart(cth,p,rawName,atts);
         }
         else if (name.compareTo("bordertop") == 0)
         {
             // Create appropriate parser and invoke its parsing routine.
             BorderTopElement cth = new BorderTopElement(this);
-            this.parseChild(cth,p,rawName,atts);
+            this.handleStart(cth,p,rawName,atts);
         }
         else if (name.compareTo("borderbottom") == 0)
         {
             // Create appropriate parser and invoke its parsing routine.
             BorderBottomElement cth = new BorderBottomElement(this);
-            this.parseChild(cth,p,rawName,atts);
+            this.handleStart(cth,p,rawName,atts);
         }
         else if (name.compareTo("borderleft") == 0)
         {
             // Create appropriate parser and invoke its parsing routine.
             BorderLeftElement cth = new BorderLeftElement(this);
-            this.parseChild(cth,p,rawName,atts);
+            this.handleStart(cth,p,rawName,atts);
         }
         else if (name.compareTo("borderright") == 0)
         {
             // Create appropriate parser and invoke its parsing routine.
             BorderRightElement cth = new BorderRightElement(this);
-            this.parseChild(cth,p,rawName,atts);
+            this.handleStart(cth,p,rawName,atts);
         }
         else if (name.compareTo("wrap") == 0)
         {
             // Create appropriate parser and invoke its parsing routine.
             WrapElementHandler cth = new WrapElementHandler(this);
-            this.parseChild(cth,p,rawName,atts);
+            this.handleStart(cth,p,rawName,atts);
         }
         else
         {
             // Reached only when the name is none of the elements above under the first namespace.
-            name = localName(rawName,p.findNamespaceById(-6));
+            name = stripPrefix(rawName,p.findNamespaceById(-6));
 
             // Decide what to do based on the element name.
             if (name.compareTo("skew") == 0)
             {
                 // Create appropriate parser and invoke its parsing routine.
                 SkewParser cth = new SkewParser(this);
-                this.parseChild(cth,p,rawName,atts);
+                this.handleStart(cth,p,rawName,atts);
             }
             else if (name.compareTo("extrusion") == 0)
             {
                 // Create appropriate parser and invoke its parsing routine.
                 ExtrusionHandler cth = new ExtrusionHandler(this);
-                this.parseChild(cth,p,rawName,atts);
+                this.handleStart(cth,p,rawName,atts);
             }
             else if (name.compareTo("callout") == 0)
             {
                 // Create appropriate parser and invoke its parsing routine.
                 CalloutHandler cth = new CalloutHandler(this);
-                this.parseChild(cth,p,rawName,atts);
+                this.handleStart(cth,p,rawName,atts);
             }
             else if (name.compareTo("lock") == 0)
             {
                 // Create appropriate parser and invoke its parsing routine.
                 LockHandler2 cth = new LockHandler2(this);
-                this.parseChild(cth,p,rawName,atts);
+                this.handleStart(cth,p,rawName,atts);
             }
             else if (name.compareTo("clippath") == 0)
             {
                 // Create appropriate parser and invoke its parsing routine.
                 ClipPathHandler cth = new ClipPathHandler(this);
-                this.parseChild(cth,p,rawName,atts);
+                this.handleStart(cth,p,rawName,atts);
             }
             else if (name.compareTo("signatureline") == 0)
             {
                 // Create appropriate parser and invoke its parsing routine.
                 SignatureLineParser cth = new SignatureLineParser(this);
-                this.parseChild(cth,p,rawName,atts);
+                this.handleStart(cth,p,rawName,atts);
             }
             else if (name.compareTo("complex") == 0)
             {
                 // Create appropriate parser and invoke its parsing routine.
                 ComplexHandler cth = new ComplexHandler(this);
-                this.parseChild(cth,p,rawName,atts);
+                this.handleStart(cth,p,rawName,atts);
             }
             else
             {
                 // Third namespace, tried only after the first two gave no match.
-                name = localName(rawName,p.findNamespaceById(-5));
+                name = stripPrefix(rawName,p.findNamespaceById(-5));
 
                 // Decide what to do based on the element name.
                 if (name.compareTo("path") == 0)
                 {
                     // Create appropriate parser and invoke its parsing routine.
                     PathShape4 cth = new PathShape4(this);
-                    this.parseChild(cth,p,rawName,atts);
+                    this.handleStart(cth,p,rawName,atts);
                 }
                 else if (name.compareTo("formulas") == 0)
                 {
                     // Create appropriate parser and invoke its parsing routine.
                     FormulasHandler cth = new FormulasHandler(this);
-                    this.parseChild(cth,p,rawName,atts);
+                    this.handleStart(cth,p,rawName,atts);
                 }
                 else if (name.compareTo("handles") == 0)
                 {
                     // Create appropriate parser and invoke its parsing routine.
                     HandlesHandler cth = new HandlesHandler(this);
-                    this.parseChild(cth,p,rawName,atts);
+                    this.handleStart(cth,p,rawName,atts);
                 }
                 else if (name.compareTo("fill") == 0)
                 {
                     // Create appropriate parser and invoke its parsing routine.
                     FillHandler2 cth = new FillHandler2(this);
-                    this.parseChild(cth,p,rawName,atts);
+                    this.handleStart(cth,p,rawName,atts);
                 }
                 else if (name.compareTo("stroke") == 0)
                 {
                     // Create appropriate parser and invoke its parsing routine.
                     StrokeParser cth = new StrokeParser(this);
-                    this.parseChild(cth,p,rawName,atts);
+                    this.handleStart(cth,p,rawName,atts);
                 }
                 else if (name.compareTo("shadow") == 0)
                 {
                     // Create appropriate parser and invoke its parsing routine.
                     ShadowHandler cth = new ShadowHandler(this);
-                    this.parseChild(cth,p,rawName,atts);
+                    this.handleStart(cth,p,rawName,atts);
                 }
                 else if (name.compareTo("textbox") == 0)
                 {
@@ -570,35 +570,35 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
                     TextBoxParser cth = new TextBoxParser(this,null);
                     // With no content listener, the text box does not replace the parser listener
                     // while its content is read.
-                    this.parseChild(cth,p,rawName,atts);
+                    this.handleStart(cth,p,rawName,atts);
                 }
                 else if (name.compareTo("textpath") == 0)
                 {
                     // Create appropriate parser and invoke its parsing routine.
                     TextPathParser cth = new TextPathParser(this);
-                    this.parseChild(cth,p,rawName,atts);
+                    this.handleStart(cth,p,rawName,atts);
                 }
                 else if (name.compareTo("imagedata") == 0)
                 {
                     // Create appropriate parser and invoke its parsing routine.
                     ImageDataElement cth = new ImageDataElement(this);
-                    this.parseChild(cth,p,rawName,atts);
+                    this.handleStart(cth,p,rawName,atts);
                 }
                 else
                 {
-                    name = localName(rawName,p.findNamespaceById(-8));
+                    name = stripPrefix(rawName,p.findNamespaceById(-8));
 
                     // Decide what to do based on the element name.
                     if (name.compareTo("ClientData") != 0)
                     {
-                        name = localName(rawName,p.findNamespaceById(-9));
+                        name = stripPrefix(rawName,p.findNamespaceById(-9));
 
                         // Decide what to do based on the element name.
                         if (name.compareTo("textdata") == 0)
                         {
                             // Create appropriate parser and invoke its parsing routine.
                             TextDataParser cth = new TextDataParser(this);
-                            this.parseChild(cth,p,rawName,atts);
+                            this.handleStart(cth,p,rawName,atts);
                         }
                         else
                         {

@@ -14,7 +14,7 @@ public final class ShapeVal extends ElementHandler {
     public String value;
 
     @Override
-    public final void parseAttributes(final Attributes attrs) throws SAXException {
+    public final void readAttributes(final Attributes attrs) throws SAXException {
         final String val = attrs.getValue("http://schemas.openxmlformats.org/officeDocument/2006/math", "val");
         value = new String(val);
     }
@@ -28,7 +28,7 @@ public final class ShapeVal extends ElementHandler {
     }
 
     @Override
-    public final ElementHandler createChildSimple(final String localName) {
+    public final ElementHandler createChild(final String localName) {
         return createChild(null, localName);
     }
 

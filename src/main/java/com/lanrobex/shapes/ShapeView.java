@@ -89,11 +89,11 @@ public abstract class ShapeView<T extends Shape> {
 	}
 
 	protected final double getScaleX( ) {
-		return scale.getScaleX();
+		return scale.getWidth();
 	}
 
 	protected final double getScaleY( ) {
-		return scale.getScaleY();
+		return scale.getHeight();
 	}
 
 	protected final float getScaledWidth( ) {
@@ -107,7 +107,7 @@ public abstract class ShapeView<T extends Shape> {
 
 	public void setParent(ShapeView<?> parent) {
 		// Only group shapes accept a parent.
-		Checks.checkState(this.shape.isGroup());
+		Preconditions.checkState(this.shape.isGroup());
 		this.parent = parent;
 	}
 

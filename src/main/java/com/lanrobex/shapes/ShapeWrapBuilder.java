@@ -17,7 +17,7 @@ public final class ShapeWrapBuilder implements ShapeProvider {
 	}
 
 	@Override
-	public final TransformProperty create() {
+	public final TransformProperty toShapeProperties() {
 		TransformProperty.Builder builder = new TransformProperty.Builder();
 		PropertyTable table = shape.getPropertyTable();
 		EscherChildRecord childRecord = shape.getChildRecord();

@@ -12,19 +12,19 @@ public final class ShortTypeElement extends ElementHandler implements
 	public short shortValue;
 
 	@Override
-	public final void startAttributes(Attributes attrs) throws SAXException {
+	public final void readAttributes(Attributes attrs) throws SAXException {
 
 	}
 
 	@Override
-	public final ElementHandler childElement(String name) {
+	public final ElementHandler createChild(String name) {
 		throw new RuntimeException(
 				"Element 'shortType' sholdn't have child element '" + name
 						+ "'!");
 	}
 
 	@Override
-	public final void setCharacters(String text) {
+	public final void setText(String text) {
 		// Text outside -32768..32767 throws NumberFormatException.
 		shortValue = Short.parseShort(text);
 	}

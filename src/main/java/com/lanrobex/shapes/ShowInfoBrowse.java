@@ -22,7 +22,7 @@ public final class ShowInfoBrowse extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String localName) {
+	public final ElementHandler createChild(String localName) {
 		// This element takes no children; any child throws.
 		throw new RuntimeException("Element 'CT_ShowInfoBrowse' sholdn't have child element '" + localName + "'!");
 	}

@@ -62,7 +62,7 @@ public final class ShowProperties extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String localName) {
+	public final ElementHandler createChild(String localName) {
 		// Nothing here clears the other mode fields, so a document naming several modes leaves
 		// several of them non-null.
 		if ("present".equals(localName)) {

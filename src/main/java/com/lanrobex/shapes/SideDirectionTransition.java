@@ -21,7 +21,7 @@ public final class SideDirectionTransition extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String localName) {
+	public final ElementHandler createChild(String localName) {
 		// A transition takes no children; any child throws.
 		throw new RuntimeException("Element 'CT_SideDirectionTransition' sholdn't have child element '" + localName
 				+ "'!");

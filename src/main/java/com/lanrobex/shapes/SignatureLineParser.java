@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Parses the attributes of a signatureline element.
  */
-public final class SignatureLineParser extends SimpleElementParser {
+public final class SignatureLineParser extends ElementHandler3 {
 
     /**
      * Receives the parsed signatureline element.
@@ -43,8 +43,8 @@ public final class SignatureLineParser extends SimpleElementParser {
     }
 
     @Override
-    public final void startElement(String name, Attributes attributes, ParseContext context) throws ParseException2 {
-        super.startElement(name, attributes, context);
+    public final void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+        super.onStart(name, attributes, context);
 
         String value;
         // Only ext is read with the prefix of namespace -5; all other attributes are unprefixed.

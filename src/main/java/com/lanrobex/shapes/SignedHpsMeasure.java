@@ -18,7 +18,7 @@ public final class SignedHpsMeasure extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName) {
+	public final ElementHandler createChild(String localName) {
 		throw new RuntimeException("Element 'CT_SignedHpsMeasure' sholdn't have child element '" + localName + "'!");
 	}
 

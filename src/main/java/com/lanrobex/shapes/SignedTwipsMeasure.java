@@ -18,7 +18,7 @@ public final class SignedTwipsMeasure extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName) {
+	public final ElementHandler createChild(String localName) {
 		throw new RuntimeException("Element 'CT_SignedTwipsMeasure' sholdn't have child element '" + localName + "'!");
 	}
 

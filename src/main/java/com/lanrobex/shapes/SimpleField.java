@@ -107,7 +107,7 @@ public final class SimpleField extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName) {
+	public final ElementHandler createChild(String localName) {
 		// fldData is single-valued, and a second occurrence replaces the first handler.
 		if ("fldData".equals(localName)) {
 			this.fieldData = new TextElement();

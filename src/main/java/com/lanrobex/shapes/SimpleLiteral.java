@@ -13,7 +13,7 @@ public final class SimpleLiteral extends ElementHandler implements
 	public String lang;
 
 	@Override
-	public final void startAttributes(Attributes attrs) throws SAXException {
+	public final void readAttributes(Attributes attrs) throws SAXException {
 		String val = attrs.getValue("http://www.w3.org/XML/1998/namespace",
 				"lang");
 		// lang stays null when the attribute is absent.
@@ -22,14 +22,14 @@ public final class SimpleLiteral extends ElementHandler implements
 	}
 
 	@Override
-	public final ElementHandler childElement(String name) {
+	public final ElementHandler createChild(String name) {
 		throw new RuntimeException(
 				"Element 'SimpleLiteral' sholdn't have child element '" + name
 						+ "'!");
 	}
 
 	@Override
-	public final void setCharacters(String text) {
+	public final void setText(String text) {
 		// Each call replaces the stored text, so only the last chunk delivered is kept.
 		this.text = text;
 	}

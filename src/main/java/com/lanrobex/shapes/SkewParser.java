@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Parses the attributes of a skew element.
  */
-public final class SkewParser extends SimpleElementParser {
+public final class SkewParser extends ElementHandler3 {
 
     /**
      * Receives the parsed skew element.
@@ -43,8 +43,8 @@ public final class SkewParser extends SimpleElementParser {
     }
 
     @Override
-    public final void startElement(String name, Attributes attributes, ParseContext context) throws ParseException2 {
-        super.startElement(name, attributes, context);
+    public final void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+        super.onStart(name, attributes, context);
 
         String value;
         // ext needs namespace -5 to be registered; its prefix is used without a null check.

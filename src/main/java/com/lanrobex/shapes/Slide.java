@@ -56,7 +56,7 @@ public final class Slide extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String localName) {
+	public final ElementHandler createChild(String localName) {
 		if ("cSld".equals(localName)) {
 			this.commonSlideData = new CommonSlideData();
 			return this.commonSlideData;

@@ -36,7 +36,7 @@ public final class SlideHandler extends BaseSaxHandler {
                     throw new RuntimeException(localName);
                 }
                 ElementHandler parent = stack.peek();
-                ElementHandler child = parent.selectChild(uri, name);
+                ElementHandler child = parent.createChild(uri, name);
                 // readAttributes runs before the push, so a throwing child is not left open.
                 child.readAttributes(attributes);
                 stack.push(child);

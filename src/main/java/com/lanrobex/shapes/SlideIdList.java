@@ -24,7 +24,7 @@ public final class SlideIdList extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String localName) {
+	public final ElementHandler createChild(String localName) {
 		if ("sldId".equals(localName)) {
 			SlideIdListEntry slideIdEntry = new SlideIdListEntry();
 			this.slideIds.add(slideIdEntry);

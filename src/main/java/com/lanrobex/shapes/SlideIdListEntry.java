@@ -23,7 +23,7 @@ public final class SlideIdListEntry extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String localName) {
+	public final ElementHandler createChild(String localName) {
 		if ("extLst".equals(localName)) {
 			this.extensionList = new ExtensionList3();
 			return this.extensionList;

@@ -15,10 +15,10 @@ public final class SlideIdPairAtom extends BaseRecord
 		parseHeader(data, pos);
 		pos += 8;
 
-		firstId = LittleEndianBytes.getInt(data, pos);
+		firstId = ByteUtils.readInt(data, pos);
 		pos += 4;
 
-		secondId = LittleEndianBytes.getInt(data, pos);
+		secondId = ByteUtils.readInt(data, pos);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public final class SlideInfoLoader extends SlideShapeBuilder {
 	}
 
 	public final SlideLayoutSpec buildLockOrdinalMap() {
-		SimpleContainer3 slide;
+		SimpleGroupShape slide;
 		ShapeFormat background;
 		StorageEntry bgEntry;
 

@@ -190,7 +190,7 @@ public final class SlideLayout2 extends ElementHandler
      * are kept as GenericElement objects, appended in document order.
      */
     @Override
-    public ElementHandler childElement(String localName)
+    public ElementHandler createChild(String localName)
     {
         if ("cSld".equals(localName))
         {

@@ -39,7 +39,7 @@ public final class SlideLayoutHandler extends BaseSaxHandler {
                     throw new RuntimeException(localName);
                 }
                 ElementHandler parent = stack.peek();
-                ElementHandler child = parent.selectChild(uri, name);
+                ElementHandler child = parent.createChild(uri, name);
                 // The child is pushed only after its attributes are read without error.
                 child.readAttributes(attributes);
                 stack.push(child);

@@ -32,7 +32,7 @@ public final class SlideLayoutIdList extends ElementHandler
      * Each sldLayoutId child is appended in document order. Duplicates are not checked.
      */
     @Override
-    public ElementHandler childElement(String localName)
+    public ElementHandler createChild(String localName)
     {
         if ("sldLayoutId".equals(localName))
         {

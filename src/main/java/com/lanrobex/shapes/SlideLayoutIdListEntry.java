@@ -56,7 +56,7 @@ public final class SlideLayoutIdListEntry extends ElementHandler
     }
 
     @Override
-    public ElementHandler childElement(String localName)
+    public ElementHandler createChild(String localName)
     {
         // extLst is the only child allowed.
         if ("extLst".equals(localName))

@@ -24,7 +24,7 @@ public final class SlideLoader extends SlideShapeBuilder {
 	}
 
 	public final SlideEntry buildLockOrdinalMap() {
-		SimpleContainer3 slide;
+		SimpleGroupShape slide;
 		ShapeFormat background;
 		StorageEntry bgEntry;
 		

@@ -131,7 +131,7 @@ public final class SlideMaster extends ElementHandler
      * in document order. A child that never appears leaves its field null.
      */
     @Override
-    public ElementHandler childElement(String localName)
+    public ElementHandler createChild(String localName)
     {
         if ("cSld".equals(localName))
         {

@@ -38,7 +38,7 @@ public final class SlideMasterHandler extends BaseSaxHandler {
                     throw new RuntimeException(localName);
                 }
                 ElementHandler parent = stack.peek();
-                ElementHandler child = parent.selectChild(uri, name);
+                ElementHandler child = parent.createChild(uri, name);
                 // Attributes are read before the push, so a failing child never lands on the
                 // stack.
                 child.readAttributes(attributes);

@@ -32,7 +32,7 @@ public final class SlideMasterIdList extends ElementHandler
      * Entries are appended in document order, with no check for duplicate ids.
      */
     @Override
-    public ElementHandler childElement(String localName)
+    public ElementHandler createChild(String localName)
     {
         if ("sldMasterId".equals(localName))
         {

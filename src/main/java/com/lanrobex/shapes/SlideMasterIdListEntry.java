@@ -59,7 +59,7 @@ public final class SlideMasterIdListEntry extends ElementHandler
     }
 
     @Override
-    public ElementHandler childElement(String localName)
+    public ElementHandler createChild(String localName)
     {
         if ("extLst".equals(localName))
         {

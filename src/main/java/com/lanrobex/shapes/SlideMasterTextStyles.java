@@ -36,7 +36,7 @@ public final class SlideMasterTextStyles extends ElementHandler
      * Each style child replaces any earlier one of the same name. Unknown children stop the parse.
      */
     @Override
-    public ElementHandler childElement(String localName)
+    public ElementHandler createChild(String localName)
     {
         if ("titleStyle".equals(localName))
         {

@@ -37,7 +37,7 @@ public final class SlideRelationshipList extends ElementHandler
      * uniqueness and at-least-one rules in the notes above are not checked here.
      */
     @Override
-    public ElementHandler childElement(String localName)
+    public ElementHandler createChild(String localName)
     {
         if ("sld".equals(localName))
         {

@@ -33,7 +33,7 @@ public final class SlideRelationshipListEntry extends ElementHandler
     }
 
     @Override
-    public ElementHandler childElement(String localName)
+    public ElementHandler createChild(String localName)
     {
         // Entries carry no children.
         throw new RuntimeException("Element 'CT_SlideRelationshipListEntry' sholdn't have child element '" + localName

@@ -392,7 +392,7 @@ public abstract class SlideShapeBuilder {
                                 : ColorChoice.rgb(resolveColor(backColorRef.getValue(), 255).color);
                         ColorChoice foreColorChoice = foreColorRef == null ? ColorChoice.BLACK
                                 : ColorChoice.rgb(resolveColor(foreColorRef.getValue(), 255).color);
-                        fill = new ComplexValue.PictureValue(pattern, backColorChoice, foreColorChoice);
+                        fill = new ComplexValue.ShadowValue(pattern, backColorChoice, foreColorChoice);
                     }
                     break;
                 }
@@ -451,11 +451,11 @@ public abstract class SlideShapeBuilder {
 
         ShapeProperties2 rootProps = root.getRoot();
         // Create new group shape into which we add all ungrouped shapes
-        CacheManager.GeneratorKey groupKey = CacheManager.GeneratorKey.of(SimpleGroupShape.class, slideId + "03_Slide_RootShape");
+        GeneratorRegistry.GeneratorKey groupKey = GeneratorRegistry.GeneratorKey.create(SimpleGroupShape.class, slideId + "03_Slide_RootShape");
 
         // Initialize the id generator
         if (document.getCacheManager().getGenerator(groupKey) == null) {
-            document.getCacheManager().addGenerator(groupKey, new CacheManager.SequenceGenerator(1L));
+            document.getCacheManager().addGenerator(groupKey, new GeneratorRegistry.SequenceGenerator(1L));
         }
 
         // Get the shape id, just to be consistent
@@ -565,9 +565,9 @@ public abstract class SlideShapeBuilder {
         if (properties == null) {
             return null;
         }
-        CacheManager.GeneratorKey connectorKey = CacheManager.GeneratorKey.of(ConnectionShape.class, slideId + "03_Slide_ConnectionShape");
+        GeneratorRegistry.GeneratorKey connectorKey = GeneratorRegistry.GeneratorKey.create(ConnectionShape.class, slideId + "03_Slide_ConnectionShape");
         if (document.getCacheManager().getGenerator(connectorKey) == null) {
-            document.getCacheManager().addGenerator(connectorKey, new CacheManager.SequenceGenerator(1L));
+            document.getCacheManager().addGenerator(connectorKey, new GeneratorRegistry.SequenceGenerator(1L));
         }
         int connectorId = connector.getId();
         CompositeKey connectorCompKey = document.getCacheManager().getGenerator(connectorKey).parseKey(String.valueOf(connectorId));
@@ -648,9 +648,9 @@ public abstract class SlideShapeBuilder {
                 int startSite = rule.getStartSite();
                 int endShapeId = rule.getEndShapeId();
                 int endSite = rule.getEndSite();
-                CacheManager.GeneratorKey shapeKey = CacheManager.GeneratorKey.of(Shape.class, slideId + "03_Slide_Shape");
+                GeneratorRegistry.GeneratorKey shapeKey = GeneratorRegistry.GeneratorKey.create(Shape.class, slideId + "03_Slide_Shape");
                 if (document.getCacheManager().getGenerator(shapeKey) == null) {
-                    document.getCacheManager().addGenerator(shapeKey, new CacheManager.SequenceGenerator(1L));
+                    document.getCacheManager().addGenerator(shapeKey, new GeneratorRegistry.SequenceGenerator(1L));
                 }
                 CompositeKey startKey = document.getCacheManager().getGenerator(shapeKey).parseKey(String.valueOf(startShapeId));
                 CompositeKey endKey = document.getCacheManager().getGenerator(shapeKey).parseKey(String.valueOf(endShapeId));
@@ -666,9 +666,9 @@ public abstract class SlideShapeBuilder {
         ShapeRecord first = (ShapeRecord) iterator.next();
         if (first instanceof ShapeProperties2 && -4092 == first.getRecordType()) {
             ShapeProperties2 anchor = (ShapeProperties2) first;
-            CacheManager.GeneratorKey groupKey = CacheManager.GeneratorKey.of(GroupShape.class, slideId + "03_Slide_GroupShape");
+            GeneratorRegistry.GeneratorKey groupKey = GeneratorRegistry.GeneratorKey.create(GroupShape.class, slideId + "03_Slide_GroupShape");
             if (document.getCacheManager().getGenerator(groupKey) == null) {
-                document.getCacheManager().addGenerator(groupKey, new CacheManager.SequenceGenerator(1L));
+                document.getCacheManager().addGenerator(groupKey, new GeneratorRegistry.SequenceGenerator(1L));
             }
             CompositeKey groupCompKey = document.getCacheManager().getGenerator(groupKey).parseKey(String.valueOf(anchor.getId()));
             document.getCacheManager().getGenerator(groupKey).addKey(groupCompKey);
@@ -744,9 +744,9 @@ public abstract class SlideShapeBuilder {
         } else if ((NumberProperty) shapeProperties.getProperty(260) == null) {
             return null;
         }
-        CacheManager.GeneratorKey pictureKey = CacheManager.GeneratorKey.of(PictureShape.class, slideId + "03_Slide_PictureShape");
+        GeneratorRegistry.GeneratorKey pictureKey = GeneratorRegistry.GeneratorKey.create(PictureShape.class, slideId + "03_Slide_PictureShape");
         if (document.getCacheManager().getGenerator(pictureKey) == null) {
-            document.getCacheManager().addGenerator(pictureKey, new CacheManager.SequenceGenerator(1L));
+            document.getCacheManager().addGenerator(pictureKey, new GeneratorRegistry.SequenceGenerator(1L));
         }
         int pictureId = picture.getId();
         CompositeKey pictureCompKey = document.getCacheManager().getGenerator(pictureKey).parseKey(String.valueOf(pictureId));
@@ -960,7 +960,7 @@ public abstract class SlideShapeBuilder {
             NumberProperty numberProperty = (NumberProperty) propertyTable.getProperty(461);
             result.put(1802, EnumValue.of(numberProperty == null ? LineBreakType.SINGLE_LINE : EnumMapper.toLineBreakType(numberProperty.getValue())));
             numberProperty = (NumberProperty) propertyTable.getProperty(462);
-            result.put(1803, numberProperty == null ? DashStyle.SOLID : EnumMapper.toDashStyle(numberProperty.getValue()));
+            result.put(1803, numberProperty == null ? LineDash.SOLID : EnumMapper.toDashStyle(numberProperty.getValue()));
             NumberProperty property = (NumberProperty) propertyTable.getProperty(449);
             int opacity2 = readOpacity(propertyTable, (short) 449);
 
@@ -978,7 +978,7 @@ public abstract class SlideShapeBuilder {
                             : ColorChoice.rgb(resolveColor(backColorRef.getValue(), 0xFF).color);
                     ColorChoice foreColorChoice = foreColorRef == null ? ColorChoice.BLACK
                             : ColorChoice.rgb(resolveColor(foreColorRef.getValue(), 0xFF).color);
-                    result.put(1804, new ComplexValue.PictureValue(pattern, backColorChoice, foreColorChoice));
+                    result.put(1804, new ComplexValue.ShadowValue(pattern, backColorChoice, foreColorChoice));
                 }
             } else if ((NumberProperty) propertyTable.getProperty(448) != null) {
                 NumberProperty lineColorProperty = (NumberProperty) propertyTable.getProperty(448);
@@ -992,14 +992,14 @@ public abstract class SlideShapeBuilder {
                 ColorEntry lineColor = resolveColor(lineColor1, lineOpacity);
                 if (property != null) {
                     result.put(1804, new ComplexValue.SolidFill(
-                            ColorChoice.rgb(lineColor.color, ColorUtil.alphaFilter(new AlphaSetFilter(opacity2)))));
+                            ColorChoice.rgb(lineColor.color, ColorUtil.of(new AlphaSetFilter(opacity2)))));
                 } else {
                     result.put(1804, new ComplexValue.SolidFill(
                             ColorChoice.rgb(lineColor.color)));
                 }
             } else if (property != null) {
                 result.put(1804, new ComplexValue.SolidFill(
-                        ColorChoice.rgb(0xFF000000, ColorUtil.alphaFilter(new AlphaSetFilter(opacity2)))));
+                        ColorChoice.rgb(0xFF000000, ColorUtil.of(new AlphaSetFilter(opacity2)))));
             } else {
                 result.put(1804, new ComplexValue.SolidFill(ColorChoice.BLACK));
             }
@@ -1094,12 +1094,12 @@ public abstract class SlideShapeBuilder {
             return createDefaultTextShape(shape);
         }
         boolean hasTextProperty = false;
-        if ((ArrayProperty) properties.getProperty(192) != null) {
+        if ((ColorArrayProperty) properties.getProperty(192) != null) {
             hasTextProperty = true;
         }
-        CacheManager.GeneratorKey textKey = CacheManager.GeneratorKey.of(TextShape.class, slideId + "03_Slide_TextShape");
+        GeneratorRegistry.GeneratorKey textKey = GeneratorRegistry.GeneratorKey.create(TextShape.class, slideId + "03_Slide_TextShape");
         if (document.getCacheManager().getGenerator(textKey) == null) {
-            document.getCacheManager().addGenerator(textKey, new CacheManager.SequenceGenerator(1L));
+            document.getCacheManager().addGenerator(textKey, new GeneratorRegistry.SequenceGenerator(1L));
         }
         int shapeId = shape.getId();
         CompositeKey shapeCompKey = document.getCacheManager().getGenerator(textKey).parseKey(String.valueOf(shapeId));
@@ -1225,9 +1225,9 @@ public abstract class SlideShapeBuilder {
 
     private TextShape createDefaultTextShape(ShapeProperties2 shape) {
         short shapeType = shape.getShapeInfo().getShapeType();
-        CacheManager.GeneratorKey textKey = CacheManager.GeneratorKey.of(TextShape.class, slideId + "03_Slide_TextShape");
+        GeneratorRegistry.GeneratorKey textKey = GeneratorRegistry.GeneratorKey.create(TextShape.class, slideId + "03_Slide_TextShape");
         if (document.getCacheManager().getGenerator(textKey) == null) {
-            document.getCacheManager().addGenerator(textKey, new CacheManager.SequenceGenerator(1L));
+            document.getCacheManager().addGenerator(textKey, new GeneratorRegistry.SequenceGenerator(1L));
         }
         int shapeId = shape.getId();
         CompositeKey shapeCompKey = document.getCacheManager().getGenerator(textKey).parseKey(String.valueOf(shapeId));
@@ -1249,7 +1249,7 @@ public abstract class SlideShapeBuilder {
         Border2 lineProperties = new Border2();
         lineProperties.put(1801, IntProperty.of(2, 9525));
         lineProperties.put(1802, EnumValue.of(LineBreakType.SINGLE_LINE));
-        lineProperties.put(1803, DashStyle.SOLID);
+        lineProperties.put(1803, LineDash.SOLID);
         lineProperties.put(1804, new ComplexValue.SolidFill(ColorChoice.BLACK));
         lineProperties.put(1805, EnumValue.of(ArrowProperties.ArrowType.NONE));
         lineProperties.put(1807, EnumValue.of(ArrowProperties.ArrowWidthSize.Medium));
@@ -1395,7 +1395,7 @@ public abstract class SlideShapeBuilder {
         result.put(1909, IntProperty.of(2, right == null ? 91440 : right.getValue()));
         NumberProperty bottom = (NumberProperty) properties.getProperty(132);
         result.put(1910, IntProperty.of(2, bottom == null ? 45720 : bottom.getValue()));
-        if ((ArrayProperty) properties.getProperty(192) != null) {
+        if ((ColorArrayProperty) properties.getProperty(192) != null) {
             result.put(1914, BooleanValue.TRUE);
         } else {
             result.put(1914, BooleanValue.FALSE);
@@ -1868,7 +1868,7 @@ public abstract class SlideShapeBuilder {
                             if (color == null) {
                                 choice = ColorChoice.EMPTY;
                             } else {
-                                choice = ColorChoice.rgb(color.color, ColorUtil.alphaFilter(new AlphaSetFilter(opacity)));
+                                choice = ColorChoice.rgb(color.color, ColorUtil.of(new AlphaSetFilter(opacity)));
                             }
                             fill = new ComplexValue.SolidFill(choice);
                             break;
@@ -1899,10 +1899,10 @@ public abstract class SlideShapeBuilder {
                         if (pattern != null) {
                             if (opacityProperty != null) {
                                 PercentValue.of(opacity);
-                                fill = new ComplexValue.PictureValue(pattern, backColorChoice, foreColorChoice, (byte) 0);
+                                fill = new ComplexValue.ShadowValue(pattern, backColorChoice, foreColorChoice, (byte) 0);
                                 break;
                             }
-                            fill = new ComplexValue.PictureValue(pattern, backColorChoice, foreColorChoice);
+                            fill = new ComplexValue.ShadowValue(pattern, backColorChoice, foreColorChoice);
                         }
                     }
                     break;
@@ -2030,20 +2030,20 @@ public abstract class SlideShapeBuilder {
         return null;
     }
 
-    private ComplexValue.PathGradientFill createPathGradient(ShapeProperties2 shape, GradientPath pathType, int fillType) {
+    private ComplexValue.GradientValue createPathGradient(ShapeProperties2 shape, GradientPath pathType, int fillType) {
         PropertyTable properties = shape.getProperties();
-        ComplexValue.PathGradientFill.Builder result = new ComplexValue.PathGradientFill.Builder();
-        ArrayProperty gradientColors = (ArrayProperty) properties.getProperty(407);
+        ComplexValue.GradientValue.GradientValueBuilder result = new ComplexValue.GradientValue.GradientValueBuilder();
+        ColorArrayProperty gradientColors = (ColorArrayProperty) properties.getProperty(407);
         int[] alphas = null;
         int count;
         int[] colors;
         float[] positions;
         if (gradientColors != null && !gradientColors.empty) {
-            count = gradientColors.getElementCount();
+            count = gradientColors.size();
             colors = new int[count];
             positions = new float[count];
             for (int index = 0; index != count; index++) {
-                byte[] element = gradientColors.getElement(index);
+                byte[] element = gradientColors.entry(index);
                 int color = ByteReader.getInt(element, 0);
                 float position = ByteReader.getInt(element, 4) / 65536.0F;
                 colors[index] = color;
@@ -2160,20 +2160,20 @@ public abstract class SlideShapeBuilder {
         return null;
     }
 
-    private ComplexValue.LinearGradientFill createLinearGradient(ShapeProperties2 shape) {
+    private ComplexValue.PictureValue createLinearGradient(ShapeProperties2 shape) {
         PropertyTable properties = shape.getProperties();
-        ComplexValue.LinearGradientFill.Builder result = new ComplexValue.LinearGradientFill.Builder();
-        ArrayProperty gradientColors = (ArrayProperty) properties.getProperty(407);
+        ComplexValue.PictureValue.PictureValueBuilder result = new ComplexValue.PictureValue.PictureValueBuilder();
+        ColorArrayProperty gradientColors = (ColorArrayProperty) properties.getProperty(407);
         int[] alphas = null;
         int count;
         int[] colors;
         float[] positions;
         if (gradientColors != null && !gradientColors.empty) {
-            count = gradientColors.getElementCount();
+            count = gradientColors.size();
             colors = new int[count];
             positions = new float[count];
             for (int index = 0; index != count; index++) {
-                byte[] element = gradientColors.getElement(index);
+                byte[] element = gradientColors.entry(index);
                 int color = ByteReader.getInt(element, 0);
                 float position = ByteReader.getInt(element, 4) / 65536.0F;
                 colors[index] = color;

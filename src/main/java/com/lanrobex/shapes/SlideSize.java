@@ -49,7 +49,7 @@ public final class SlideSize extends ElementHandler
     }
 
     @Override
-    public ElementHandler childElement(String localName)
+    public ElementHandler createChild(String localName)
     {
         throw new RuntimeException("Element 'CT_SlideSize' sholdn't have child element '" + localName + "'!");
     }

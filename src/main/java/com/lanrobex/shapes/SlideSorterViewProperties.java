@@ -46,7 +46,7 @@ public final class SlideSorterViewProperties extends ElementHandler
     }
 
     @Override
-    public ElementHandler childElement(String localName)
+    public ElementHandler createChild(String localName)
     {
         if ("cViewPr".equals(localName))
         {

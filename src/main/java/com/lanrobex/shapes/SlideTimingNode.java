@@ -15,7 +15,7 @@ public final class SlideTimingNode extends ElementHandler {
     public ExtensionListModify extList;
 
     @Override
-    public final void parseAttributes(Attributes attribs) throws SAXException {
+    public final void readAttributes(Attributes attribs) throws SAXException {
         // nothing
     }
 
@@ -24,7 +24,7 @@ public final class SlideTimingNode extends ElementHandler {
      * RuntimeException.
      */
     @Override
-    public final ElementHandler parseChild(String localVarName) {
+    public final ElementHandler createChild(String localVarName) {
         if ("tnLst".equals(localVarName)) {
             timeNodeList = new TimeNodeList();
             return timeNodeList;

@@ -66,7 +66,7 @@ public final class SlideTransitionNode extends ElementHandler {
     public ExtensionListModify extList;
 
     @Override
-    public final void parseAttributes(Attributes attribs) throws SAXException {
+    public final void readAttributes(Attributes attribs) throws SAXException {
         String tmp;
 
         tmp = attribs.getValue("spd");
@@ -94,7 +94,7 @@ public final class SlideTransitionNode extends ElementHandler {
      * and a repeated one replaces the earlier node.
      */
     @Override
-    public final ElementHandler parseChild(String localVarName) {
+    public final ElementHandler createChild(String localVarName) {
         if ("blinds".equals(localVarName)) {
             blinds = new OrientationTransition();
             return blinds;

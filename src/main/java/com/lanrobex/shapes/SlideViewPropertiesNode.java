@@ -16,7 +16,7 @@ public final class SlideViewPropertiesNode extends ElementHandler {
      * No attributes are read; anything present is ignored.
      */
     @Override
-    public final void parseAttributes(Attributes attribs) throws SAXException {
+    public final void readAttributes(Attributes attribs) throws SAXException {
         // nothing
     }
 
@@ -25,7 +25,7 @@ public final class SlideViewPropertiesNode extends ElementHandler {
      * RuntimeException.
      */
     @Override
-    public final ElementHandler parseChild(String localVarName) {
+    public final ElementHandler createChild(String localVarName) {
         if ("cSldViewPr".equals(localVarName)) {
             viewProperties = new CommonSlideViewProperties();
             return viewProperties;

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * parent. Its child list is the same as FldSimpleParser's, except that smartTagPr takes the place
  * of fldData.
  */
-public final class SmartTagParser extends ContainerHandler implements BookmarkStartElement2.BookmarkStartListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, DocumentSink, FieldSink, BlockSink, InlineSink, RunSink, ParagraphParent, InlineParent, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, SmartTagPrParser.Listener, RevisionMarkParser.RevisionMarkListener {
+public final class SmartTagParser extends ElementHandler3 implements BookmarkStartElement2.BookmarkStartListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, DocumentSink, FieldSink, BlockSink, InlineSink, RunSink, ParagraphParent, InlineParent, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, SmartTagPrParser.Listener, RevisionMarkParser.RevisionMarkListener {
 	private InlineParent parent;
 	private InlineContainer tag;
 
@@ -24,17 +24,17 @@ public final class SmartTagParser extends ContainerHandler implements BookmarkSt
 	}
 	
 	@Override
-	protected void onOpen(ParseContext context) throws ParseException3 {
+	public void onBegin(XmlParserBase context) throws ParseException3 {
 		// The base class opens first. The parent then receives the container before any child or
 		// property is delivered into it.
-		super.onOpen(context);
+		super.onBegin(context);
 		parent.accept(tag);
 	}
 
 	@Override
-	public void readAttributes(String name, Attributes attrs,
-			ParseContext context) throws ParseException3 {
-		super.readAttributes(name, attrs, context);
+	public void onStart(String name, Attributes attrs,
+			XmlParserBase context) throws ParseException3 {
+		super.onStart(name, attrs, context);
 
 		// Attribute names are looked up with the prefix for namespace id -1 prepended.
 		String prefix;
@@ -55,116 +55,116 @@ public final class SmartTagParser extends ContainerHandler implements BookmarkSt
 	}
 
 	@Override
-	public void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
-		String child = localNameOf(name, context);
+	public void startElement(XmlParserBase context, String name, Attributes attributes) throws SAXException {
+		String child = resolveName(name, context);
 		// smartTagPr gets its own parser with this object as listener. Its properties reach the
 		// container through accept(HyperlinkProperties).
 		if( "smartTagPr".equals(child) ) {
-			parseChild(new SmartTagPrParser(this), context, name, attributes);
+			handleStart(new SmartTagPrParser(this), context, name, attributes);
 			return;
 		} else if( "customXml".equals(child) ) {
-			parseChild(new CustomXmlBlockParser(this), context, name, attributes);
+			handleStart(new CustomXmlBlockParser(this), context, name, attributes);
 			return;
 		} else if( "smartTag".equals(child) ) {
 			// A nested smartTag gets a parser whose parent is this one, so it is added to this
 			// container through accept(InlineContainer).
-			parseChild(new SmartTagParser(this), context, name, attributes);
+			handleStart(new SmartTagParser(this), context, name, attributes);
 			return;
 		} else if( "sdt".equals(child) ) {
-			parseChild(new SdtRunHandler(this), context, name, attributes);
+			handleStart(new SdtRunHandler(this), context, name, attributes);
 			return;
 		} else if( "dir".equals(child) ) {
-			parseChild(new InlineContainerElement(this), context, name, attributes);
+			handleStart(new InlineContainerElement(this), context, name, attributes);
 			return;
 		} else if( "bdo".equals(child) ) {
-			parseChild(new BdoElement(this), context, name, attributes);
+			handleStart(new BdoElement(this), context, name, attributes);
 			return;
 		} else if( "r".equals(child) ) {
-			parseChild(new RunParser(this), context, name, attributes);
+			handleStart(new RunParser(this), context, name, attributes);
 			return;
 		} else if( "proofErr".equals(child) ) {
-			parseChild(new ProofErrorParser(this), context, name, attributes);
+			handleStart(new ProofErrorParser(this), context, name, attributes);
 			return;
 		} else if( "permStart".equals(child) ) {
-			parseChild(new PermStartHandler(this), context, name, attributes);
+			handleStart(new PermStartHandler(this), context, name, attributes);
 			return;
 		} else if( "permEnd".equals(child) ) {
-			parseChild(new PermEndHandler(this), context, name, attributes);
+			handleStart(new PermEndHandler(this), context, name, attributes);
 			return;
 		} else if( "bookmarkStart".equals(child) ) {
-			parseChild(new BookmarkStartElement2(this), context, name, attributes);
+			handleStart(new BookmarkStartElement2(this), context, name, attributes);
 			return;
 		} else if( "bookmarkEnd".equals(child) ) {
-			parseChild(new RangeMarkHandler(this, "bookmarkEnd"), context, name, attributes);
+			handleStart(new RangeMarkHandler(this, "bookmarkEnd"), context, name, attributes);
 			return;
 		} else if( "moveFromRangeStart".equals(child) ) {
-			parseChild(new AnnotationHandler(this, "moveFromRangeStart"), context, name, attributes);
+			handleStart(new AnnotationHandler(this, "moveFromRangeStart"), context, name, attributes);
 			return;
 		} else if( "moveFromRangeEnd".equals(child) ) {
-			parseChild(new RangeMarkHandler(this, "moveFromRangeEnd"), context, name, attributes);
+			handleStart(new RangeMarkHandler(this, "moveFromRangeEnd"), context, name, attributes);
 			return;
 		} else if( "moveToRangeStart".equals(child) ) {
-			parseChild(new AnnotationHandler(this, "moveToRangeStart"), context, name, attributes);
+			handleStart(new AnnotationHandler(this, "moveToRangeStart"), context, name, attributes);
 			return;
 		} else if( "moveToRangeEnd".equals(child) ) {
-			parseChild(new RangeMarkHandler(this, "moveToRangeEnd"), context, name, attributes);
+			handleStart(new RangeMarkHandler(this, "moveToRangeEnd"), context, name, attributes);
 			return;
 		} else if( "commentRangeStart".equals(child) ) {
-			parseChild(new RangeMarkHandler(this, "commentRangeStart"), context, name, attributes);
+			handleStart(new RangeMarkHandler(this, "commentRangeStart"), context, name, attributes);
 			return;
 		} else if( "commentRangeEnd".equals(child) ) {
-			parseChild(new RangeMarkHandler(this, "commentRangeEnd"), context, name, attributes);
+			handleStart(new RangeMarkHandler(this, "commentRangeEnd"), context, name, attributes);
 			return;
 		} else if( "customXmlInsRangeStart".equals(child) ) {
-			parseChild(new RevisionMarkParser(this, "customXmlInsRangeStart"), context, name, attributes);
+			handleStart(new RevisionMarkParser(this, "customXmlInsRangeStart"), context, name, attributes);
 			return;
 		} else if( "customXmlInsRangeEnd".equals(child) ) {
-			parseChild(new BookmarkHandler(this, "customXmlInsRangeEnd"), context, name, attributes);
+			handleStart(new BookmarkHandler(this, "customXmlInsRangeEnd"), context, name, attributes);
 			return;
 		} else if( "customXmlDelRangeStart".equals(child) ) {
-			parseChild(new RevisionMarkParser(this, "customXmlDelRangeStart"), context, name, attributes);
+			handleStart(new RevisionMarkParser(this, "customXmlDelRangeStart"), context, name, attributes);
 			return;
 		} else if( "customXmlDelRangeEnd".equals(child) ) {
-			parseChild(new BookmarkHandler(this, "customXmlDelRangeEnd"), context, name, attributes);
+			handleStart(new BookmarkHandler(this, "customXmlDelRangeEnd"), context, name, attributes);
 			return;
 		} else if( "customXmlMoveFromRangeStart".equals(child) ) {
-			parseChild(new RevisionMarkParser(this, "customXmlMoveFromRangeStart"), context, name, attributes);
+			handleStart(new RevisionMarkParser(this, "customXmlMoveFromRangeStart"), context, name, attributes);
 			return;
 		} else if( "customXmlMoveFromRangeEnd".equals(child) ) {
-			parseChild(new BookmarkHandler(this, "customXmlMoveFromRangeEnd"), context, name, attributes);
+			handleStart(new BookmarkHandler(this, "customXmlMoveFromRangeEnd"), context, name, attributes);
 			return;
 		} else if( "customXmlMoveToRangeStart".equals(child) ) {
-			parseChild(new RevisionMarkParser(this, "customXmlMoveToRangeStart"), context, name, attributes);
+			handleStart(new RevisionMarkParser(this, "customXmlMoveToRangeStart"), context, name, attributes);
 			return;
 		} else if( "customXmlMoveToRangeEnd".equals(child) ) {
-			parseChild(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), context, name, attributes);
+			handleStart(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), context, name, attributes);
 			return;
 		} else if( "ins".equals(child) ) {
-			parseChild(new RevisionWrapperParser(this, "ins"), context, name, attributes);
+			handleStart(new RevisionWrapperParser(this, "ins"), context, name, attributes);
 			return;
 		} else if( "del".equals(child) ) {
-			parseChild(new RevisionWrapperParser(this, "del"), context, name, attributes);
+			handleStart(new RevisionWrapperParser(this, "del"), context, name, attributes);
 			return;
 		} else if( "moveFrom".equals(child) ) {
-			parseChild(new RevisionWrapperParser(this, "moveFrom"), context, name, attributes);
+			handleStart(new RevisionWrapperParser(this, "moveFrom"), context, name, attributes);
 			return;
 		} else if( "moveTo".equals(child) ) {
-			parseChild(new RevisionWrapperParser(this, "moveTo"), context, name, attributes);
+			handleStart(new RevisionWrapperParser(this, "moveTo"), context, name, attributes);
 			return;
 		} else if( "oMathPara".equals(child) ) {
-			parseChild(new OfficeMathParagraphHandler(this), context, name, attributes);
+			handleStart(new OfficeMathParagraphHandler(this), context, name, attributes);
 			return;
 		} else if( "oMath".equals(child) ) {
-			parseChild(new OfficeMathHandler(this), context, name, attributes);
+			handleStart(new OfficeMathHandler(this), context, name, attributes);
 			return;
 		} else if( "fldSimple".equals(child) ) {
-			parseChild(new FldSimpleParser(this), context, name, attributes);
+			handleStart(new FldSimpleParser(this), context, name, attributes);
 			return;
 		} else if( "hyperlink".equals(child) ) {
-			parseChild(new HyperlinkHandler(this), context, name, attributes);
+			handleStart(new HyperlinkHandler(this), context, name, attributes);
 			return;
 		} else if( "subDoc".equals(child) ) {
-			parseChild(new IdAttributeParser(this, "subDoc"), context, name, attributes);
+			handleStart(new IdAttributeParser(this, "subDoc"), context, name, attributes);
 			return;
 		}
 

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses smartTagPr into a HyperlinkProperties. The listener receives it on open, before any attr
  * child is read.
  */
-public final class SmartTagPrParser extends ContainerHandler implements AttrElement.AttrListener {
+public final class SmartTagPrParser extends ElementHandler3 implements AttrElement.AttrListener {
 	private Listener listener;
 	private HyperlinkProperties props;
 
@@ -23,23 +23,23 @@ public final class SmartTagPrParser extends ContainerHandler implements AttrElem
 	}
 	
 	@Override
-	protected void onOpen(ParseContext context) throws ParseException3 {
-		super.onOpen(context);
+	public void onBegin(XmlParserBase context) throws ParseException3 {
+		super.onBegin(context);
 		listener.accept(props);
 	}
 
 	@Override
-	public void readAttributes(String name, Attributes attrs,
-			ParseContext context) throws ParseException3 {
-		super.readAttributes(name, attrs, context);
+	public void onStart(String name, Attributes attrs,
+			XmlParserBase context) throws ParseException3 {
+		super.onStart(name, attrs, context);
 	}
 
 	@Override
-	public void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
+	public void startElement(XmlParserBase context, String name, Attributes attributes) throws SAXException {
 		// Only attr children are parsed. Each one arrives through accept(Run3) and is added to the
 		// same properties object. All other children are skipped with their content.
-		if( "attr".equals(localNameOf(name, context)) ) {
-			parseChild(new AttrElement(this), context, name, attributes);
+		if( "attr".equals(resolveName(name, context)) ) {
+			handleStart(new AttrElement(this), context, name, attributes);
 			return;
 		}
 

@@ -14,7 +14,7 @@ public final class SmartTagProperties extends ElementHandler {
 	public List<Attr> attrs = new ArrayList<>();
 
 	@Override
-	public final void startAttributes(Attributes attributes)
+	public final void readAttributes(Attributes attributes)
 			throws SAXException {
 
 	}
@@ -24,7 +24,7 @@ public final class SmartTagProperties extends ElementHandler {
 	 * other child throws.
 	 */
 	@Override
-	public final ElementHandler childElement(String name) {
+	public final ElementHandler createChild(String name) {
 		ElementHandler handler;
 		if ("attr".equals(name)) {
 			handler = new Attr();

@@ -49,7 +49,7 @@ public final class SmartTagRun extends ElementHandler {
 	public List<Rel> subDocs = new ArrayList<>();
 
 	@Override
-	public final void startAttributes(Attributes attrs) throws SAXException {
+	public final void readAttributes(Attributes attrs) throws SAXException {
 		String val = attrs.getValue(
 				"http://schemas.openxmlformats.org/wordprocessingml/2006/main",
 				"uri");
@@ -64,7 +64,7 @@ public final class SmartTagRun extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String name) {
+	public final ElementHandler createChild(String name) {
 		// Each child handler is created, added to the list for its tag, and then returned so the
 		// parser fills it. Callers therefore see handlers that are still being populated.
 		ElementHandler handler;

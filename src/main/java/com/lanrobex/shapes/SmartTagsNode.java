@@ -11,7 +11,7 @@ public final class SmartTagsNode extends ElementHandler {
     public String relId;
 
     @Override
-    public final void parseAttributes(Attributes attribs) throws SAXException {
+    public final void readAttributes(Attributes attribs) throws SAXException {
         String tmp;
 
         // Looks up id in the relationships namespace, not by prefix; a missing one makes new
@@ -21,7 +21,7 @@ public final class SmartTagsNode extends ElementHandler {
     }
 
     @Override
-    public final ElementHandler parseChild(String localVarName) {
+    public final ElementHandler createChild(String localVarName) {
         throw new RuntimeException("Element 'CT_SmartTags' sholdn't have child element '" + localVarName + "'!");
     }
 

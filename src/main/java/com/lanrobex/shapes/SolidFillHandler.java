@@ -38,7 +38,7 @@ public final class SolidFillHandler extends ColorChoiceHandler {
 	}
 
 	@Override
-	protected final void onClose(ParseContext parser) throws ParseException2 {
+	protected final void onClose(XmlParserBase parser) throws ParseException3 {
 		super.onClose(parser);
 
 		SolidFillContext	context	= (SolidFillContext) this.colors;
@@ -58,7 +58,7 @@ public final class SolidFillHandler extends ColorChoiceHandler {
 	
 
 	/**
-	 * False stops ParseContext from scanning this element's children for xmlns declarations.
+	 * False stops XmlParserBase from scanning this element's children for xmlns declarations.
 	 */
 	@Override
 	public final boolean isEnabled() {

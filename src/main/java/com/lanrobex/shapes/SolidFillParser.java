@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses solidFill into a SolidFillContainer and hands it to the listener on open. Each recognised
  * colour child is then delivered into that container.
  */
-public final class SolidFillParser extends ContainerHandler implements HslColorParser.Listener, PresetColorHandler.PresetColorListener, SrgbClrHandler.Listener, ScrgbClrHandler.Listener, SchemeClrHandler.Listener, SysColorHandler.SysColorConsumer {
+public final class SolidFillParser extends ElementHandler3 implements HslColorParser.Listener, PresetColorHandler.PresetColorListener, SrgbClrHandler.Listener, ScrgbClrHandler.Listener, SchemeClrHandler.Listener, SysColorHandler.SysColorConsumer {
 	private Listener listener;
 	private SolidFillContainer fill;
 
@@ -25,33 +25,33 @@ public final class SolidFillParser extends ContainerHandler implements HslColorP
 	}
 	
 	@Override
-	protected void onOpen(ParseContext context) throws ParseException3 {
-		super.onOpen(context);
+	public void onBegin(XmlParserBase context) throws ParseException3 {
+		super.onBegin(context);
 		listener.accept(fill);
 	}
 
 	@Override
-	public void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
+	public void startElement(XmlParserBase context, String name, Attributes attributes) throws SAXException {
 		// All colour children in one fill are forwarded; nothing here replaces or rejects an
 		// earlier one. Unknown children are skipped with their content.
-		String child = localNameOf(name, context.findNamespaceById(-1000));
+		String child = stripPrefix(name, context.findNamespaceById(-1000));
 		if( "scrgbClr".equals(child) ) {
-			parseChild(new ScrgbClrHandler(this), context, name, attributes);
+			handleStart(new ScrgbClrHandler(this), context, name, attributes);
 			return;
 		} else if( "srgbClr".equals(child) ) {
-			parseChild(new SrgbClrHandler(this), context, name, attributes);
+			handleStart(new SrgbClrHandler(this), context, name, attributes);
 			return;
 		} else if( "hslClr".equals(child) ) {
-			parseChild(new HslColorParser(this), context, name, attributes);
+			handleStart(new HslColorParser(this), context, name, attributes);
 			return;
 		} else if( "sysClr".equals(child) ) {
-			parseChild(new SysColorHandler(this), context, name, attributes);
+			handleStart(new SysColorHandler(this), context, name, attributes);
 			return;
 		} else if( "schemeClr".equals(child) ) {
-			parseChild(new SchemeClrHandler(this), context, name, attributes);
+			handleStart(new SchemeClrHandler(this), context, name, attributes);
 			return;
 		} else if( "prstClr".equals(child) ) {
-			parseChild(new PresetColorHandler(this), context, name, attributes);
+			handleStart(new PresetColorHandler(this), context, name, attributes);
 			return;
 		}
 

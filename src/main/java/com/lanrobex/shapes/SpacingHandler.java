@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * Read a w:spacing element.
  */
-public final class SpacingHandler extends SimpleElementParser {
+public final class SpacingHandler extends ElementHandler3 {
 
 	public interface SpacingListener {
 
@@ -28,9 +28,9 @@ public final class SpacingHandler extends SimpleElementParser {
 	}
 
 	@Override
-	public void startElement(final String uri, final Attributes attrs,
-			final ParseContext g) throws ParseException2 {
-		super.startElement(uri, attrs, g);
+	public void onStart(final String uri, final Attributes attrs,
+			final XmlParserBase g) throws ParseException3 {
+		super.onStart(uri, attrs, g);
 		final SpacingListener style = listener.get();
 		// The listener is held weakly; once it has been collected, the element is ignored.
 		if (style == null)

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Parses "spacing". Only the prefixed val attribute is read, and it is stored unparsed.
  */
-public final class SpacingParser extends SimpleElementParser {
+public final class SpacingParser extends ElementHandler3 {
     private Highlight3 spacing;
     private SpacingListener listener;
     
@@ -17,8 +17,8 @@ public final class SpacingParser extends SimpleElementParser {
     }
     
     @Override
-    public void readAttributes(String name, Attributes attrs, ParseContext context) throws ParseException2 {
-        super.readAttributes(name, attrs, context);
+    public void onStart(String name, Attributes attrs, XmlParserBase context) throws ParseException3 {
+        super.onStart(name, attrs, context);
         
      	String p = context.findNamespaceById(-1).prefix;
      	final String value;

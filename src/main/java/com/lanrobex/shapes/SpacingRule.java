@@ -13,7 +13,7 @@ public final class SpacingRule extends ElementHandler {
     public BigInteger value;
 
     @Override
-    public final void parseAttributes(final Attributes attrs) throws SAXException {
+    public final void readAttributes(final Attributes attrs) throws SAXException {
         final String val = attrs.getValue("http://schemas.openxmlformats.org/officeDocument/2006/math", "val");
         // val must be a decimal number within long range. A missing or non-numeric value makes
         // Long.parseLong throw NumberFormatException. For example, "2" gives 2.
@@ -26,7 +26,7 @@ public final class SpacingRule extends ElementHandler {
     }
 
     @Override
-    public final ElementHandler createChildSimple(final String localName) {
+    public final ElementHandler createChild(final String localName) {
         return createChild(null, localName);
     }
 

@@ -16,7 +16,7 @@ public abstract class SpanPropertiesGetterBase {
 	 */
 	private int getIntProperty(int id) {
 		IntProperty flag = (IntProperty) getProperty(id);
-		Checks.checkArgument(flag.getUnit() == 3);
+		Preconditions.checkArgument(flag.getUnit() == 3);
 		return flag.getValue();
 	}
 
@@ -96,7 +96,7 @@ public abstract class SpanPropertiesGetterBase {
 	public final int getBaseline2() {
 		IntProperty flag = (IntProperty) this
 				.getProperty(119);
-		Checks.checkState(flag.getUnit() == 1);
+		Preconditions.checkState(flag.getUnit() == 1);
 		return flag.getValue();
 	}
 

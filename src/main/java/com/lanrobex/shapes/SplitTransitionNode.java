@@ -14,7 +14,7 @@ public final class SplitTransitionNode extends ElementHandler {
     public String direction = "out";
 
     @Override
-    public final void parseAttributes(Attributes attribs) throws SAXException {
+    public final void readAttributes(Attributes attribs) throws SAXException {
         String tmp;
 
         tmp = attribs.getValue("orient");
@@ -29,7 +29,7 @@ public final class SplitTransitionNode extends ElementHandler {
     }
 
     @Override
-    public final ElementHandler parseChild(String localVarName) {
+    public final ElementHandler createChild(String localVarName) {
         throw new RuntimeException("Element 'CT_SplitTransition' sholdn't have child element '" + localVarName + "'!");
     }
 

@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import java.io.IOException;
 
-import com.lanrobex.shapes.Seekable.SeekOrigin;
+import com.lanrobex.shapes.LittleEndianOutput.SeekOrigin;
 
 /**
  * A BinaryInput that reads from the stream in 512-byte sectors.
@@ -71,8 +71,8 @@ public final class StreamReader2 implements BinaryInput {
 	final void setCipher(CipherKey key, int offset) {
 		// The offset indexes into sector 0, so it must lie in 0..511.
 		if (key != null) {
-			Checks.checkArgument(offset >= 0);
-			Checks.checkArgument(offset < 512);
+			Preconditions.checkArgument(offset >= 0);
+			Preconditions.checkArgument(offset < 512);
 			cipher = key.getCipher();
 			cachedOffset = offset;
 		} else {
@@ -198,8 +198,8 @@ public final class StreamReader2 implements BinaryInput {
 			byte[] buffer,
 			int offset,
 			int length) throws IOException {
-		Checks.checkArgument(offset + length <= buffer.length);
-		Checks.checkArgument(offset >= 0 && length >= 0);
+		Preconditions.checkArgument(offset + length <= buffer.length);
+		Preconditions.checkArgument(offset >= 0 && length >= 0);
 
 		// For example, position 1300 gives sector 2 at offset 276.
 		int sector = (int) (this.position / 512);
@@ -286,7 +286,7 @@ public final class StreamReader2 implements BinaryInput {
 		}
 
 		// Bounds check.
-		Checks.checkArgument(position >= 0 && position <= length);
+		Preconditions.checkArgument(position >= 0 && position <= length);
 		return position;
 	}
 

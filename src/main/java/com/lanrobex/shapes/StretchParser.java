@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses stretch into a StretchContainer and hands it to the listener on open. Its fillRect child
  * arrives through deliverBounds.
  */
-public final class StretchParser extends ContainerHandler implements BoundsParser.BoundsListener {
+public final class StretchParser extends ElementHandler3 implements BoundsParser.BoundsListener {
 	private Listener listener;
 	private StretchContainer stretch;
 
@@ -23,24 +23,24 @@ public final class StretchParser extends ContainerHandler implements BoundsParse
 	}
 
 	@Override
-	protected void onOpen(ParseContext context) throws ParseException3 {
-		super.onOpen(context);
+	public void onBegin(XmlParserBase context) throws ParseException3 {
+		super.onBegin(context);
 		listener.accept(stretch);
 	}
 
 	@Override
-	public void readAttributes(String name, Attributes attrs,
-			ParseContext context) throws ParseException3 {
-		super.readAttributes(name, attrs, context);
+	public void onStart(String name, Attributes attrs,
+			XmlParserBase context) throws ParseException3 {
+		super.onStart(name, attrs, context);
 	}
 
 	@Override
-	public void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
+	public void startElement(XmlParserBase context, String name, Attributes attributes) throws SAXException {
 		// Child names are resolved against namespace id -1000, the same id given to the
 		// constructor. Only fillRect is parsed; other children are skipped with their content.
-		String child = localNameOf(name, context.findNamespaceById(-1000));
+		String child = stripPrefix(name, context.findNamespaceById(-1000));
 		if( "fillRect".equals(child) ) {
-			parseChild(new BoundsParser(this, "fillRect"), context, child, attributes);
+			handleStart(new BoundsParser(this, "fillRect"), context, child, attributes);
 			return;
 		}
 

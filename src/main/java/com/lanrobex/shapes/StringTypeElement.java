@@ -12,19 +12,19 @@ public final class StringTypeElement extends ElementHandler implements
 	public String text;
 
 	@Override
-	public final void startAttributes(Attributes attrs) throws SAXException {
+	public final void readAttributes(Attributes attrs) throws SAXException {
 
 	}
 
 	@Override
-	public final ElementHandler childElement(String name) {
+	public final ElementHandler createChild(String name) {
 		throw new RuntimeException(
 				"Element 'stringType' sholdn't have child element '" + name
 						+ "'!");
 	}
 
 	@Override
-	public final void setCharacters(String text) {
+	public final void setText(String text) {
 		// Chunks are joined in arrival order, so "ab" then "c" gives "abc". The first chunk
 		// replaces null.
 		this.text = this.text == null ? text : this.text + text;

@@ -1,5 +1,6 @@
 package com.lanrobex.shapes;
 
+import android.util.Base64;
 import android.text.TextUtils;
 
 public final class StringUtils {
@@ -40,6 +41,6 @@ public final class StringUtils {
      * @return 结果
      */
     public static String encode(String password) {
-        return Base64Util.encodeToString(password.getBytes(), 2);
+        return Base64.encodeToString(password.getBytes(), 2);
     }
 }

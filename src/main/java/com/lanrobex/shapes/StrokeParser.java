@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses a stroke element into a BorderSet2 and adds each line child through onLine. The finished
  * object goes to the listener when the element ends.
  */
-public final class StrokeParser extends ContainerHandler
+public final class StrokeParser extends ElementHandler3
 implements LineParser.LineListener
 {
     public interface StrokeListener
@@ -46,9 +46,9 @@ implements LineParser.LineListener
      * the complete stroke.
      */
     @Override
-    protected final void onEnd(XmlParserBase p) throws ParseException3
+    public final void onClose(XmlParserBase p) throws ParseException3
     {
-        super.onEnd(p);
+        super.onClose(p);
 
         this.listener.onStroke(this.stroke);
     }
@@ -58,10 +58,10 @@ implements LineParser.LineListener
      * attribute is read under a second namespace, kept apart from the plain id.
      */
     @Override
-    public final void readAttributes(String tagName, Attributes attr, XmlParserBase p) throws ParseException3
+    public final void onStart(String tagName, Attributes attr, XmlParserBase p) throws ParseException3
     {
         // Invoke base class implementation to read basic attributes.
-        super.readAttributes(tagName,attr,p);
+        super.onStart(tagName,attr,p);
 
         // Namespace handling.
         ElementInfo info = p.findNamespaceById(-6);
@@ -228,44 +228,44 @@ implements LineParser.LineListener
      * element is skipped with its content.
      */
     @Override
-    public final void startChild(XmlParserBase p, String rawName, Attributes atts) throws SAXException
+    public final void startElement(XmlParserBase p, String rawName, Attributes atts) throws SAXException
     {
         /* Find out the type of the child element and create the right parser
          * for it, with this parser as its listener.
          */
 
-        String name = localName(rawName,p.findNamespaceById(-6));
+        String name = stripPrefix(rawName,p.findNamespaceById(-6));
 
         // Decide what to do based on the element name.
         if (name.compareTo("left") == 0)
         {
             // Create appropriate parser and invoke its parsing routine.
             BorderLeftHandler cth = new BorderLeftHandler(this);
-            this.parseChild(cth,p,rawName,atts);
+            this.handleStart(cth,p,rawName,atts);
         }
         else if (name.compareTo("top") == 0)
         {
             // Create appropriate parser and invoke its parsing routine.
             BorderTopHandler cth = new BorderTopHandler(this);
-            this.parseChild(cth,p,rawName,atts);
+            this.handleStart(cth,p,rawName,atts);
         }
         else if (name.compareTo("right") == 0)
         {
             // Create appropriate parser and invoke its parsing routine.
             BorderRightHandler cth = new BorderRightHandler(this);
-            this.parseChild(cth,p,rawName,atts);
+            this.handleStart(cth,p,rawName,atts);
         }
         else if (name.compareTo("bottom") == 0)
         {
             // Create appropriate parser and invoke its parsing routine.
             BorderBottomHandler cth = new BorderBottomHandler(this);
-            this.parseChild(cth,p,rawName,atts);
+            this.handleStart(cth,p,rawName,atts);
         }
         else if (name.compareTo("column") == 0)
         {
             // Create appropriate parser and invoke its parsing routine.
             BorderColumnHandler cth = new BorderColumnHandler(this);
-            this.parseChild(cth,p,rawName,atts);
+            this.handleStart(cth,p,rawName,atts);
         }
         else
         {

@@ -14,9 +14,9 @@ public class StyleBundle extends DocumentEdit {
 	 */
 	public DocumentEdit nested;
 
-	public FillStyle2 fillStyle;
+	public SpanRuns fillStyle;
 
-	public EffectStyle effectStyle;
+	public SectionRuns effectStyle;
 
 	public RangeAdjuster lineStyle;
 

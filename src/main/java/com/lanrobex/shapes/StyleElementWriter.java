@@ -21,7 +21,7 @@ public final class StyleElementWriter extends ElementWriter
 	 * the conditional format.
 	 */
 	private static void writeConditionalFormat(XmlWriter out, byte[] name,
-			TableStyle.Region2 properties) throws IOException, ParseException2
+			TableStyle.Region2 properties) throws IOException, ParseException3
 	{
 		if (properties != null)
 		{
@@ -78,7 +78,7 @@ public final class StyleElementWriter extends ElementWriter
 	}
 
 	@Override
-	public final void writeContent(XmlWriter out) throws IOException, ParseException2
+	public final void writeContent(XmlWriter out) throws IOException, ParseException3
 	{
 		if (style != null)
 		{
@@ -203,7 +203,7 @@ public final class StyleElementWriter extends ElementWriter
 		}
 	}
 
-	public final void writeStyles(XmlWriter out) throws IOException, ParseException2
+	public final void writeStyles(XmlWriter out) throws IOException, ParseException3
 	{
 		StyleSheet sheet = partStream.getContext().getStyleSheet();
 		// The count is re-read on each pass.

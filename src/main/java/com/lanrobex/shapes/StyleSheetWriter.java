@@ -7,9 +7,9 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Locale;
 
-import static com.lanrobex.shapes.Checks.checkCondition;
-import static com.lanrobex.shapes.Checks.checkNotNull;
-import static com.lanrobex.shapes.Checks.checkState;
+import static com.lanrobex.shapes.Preconditions.checkState;
+import static com.lanrobex.shapes.Preconditions.checkNotNull;
+import static com.lanrobex.shapes.Preconditions.checkState;
 
 /**
  * Writes a style sheet as a header followed by one entry per slot. Slots 0 to 14 are fixed: 0 is
@@ -506,7 +506,7 @@ public final class StyleSheetWriter
 
         // The bytes written since base must equal cbStd + 2, which is the size returned to write()
         // and added to cbStshi.
-        checkCondition((int) out.position - base == (cbStd + 2));
+        checkState((int) out.position - base == (cbStd + 2));
 
         return cbStd + 2;
     }

@@ -29,7 +29,7 @@ public final class StyleState extends SlideBase {
     public final void load(EntityRegistry registry, ResourceKey key) {
         if (registry.containsKey(key)) {
             PackagePart entity = (PackagePart) registry.getEntity(key);
-            SlideLayout2 layout = (SlideLayout2) entity.getDocument();
+            SlideLayout2 layout = (SlideLayout2) entity.getContent();
             visible = layout.showMasterSp;
             enabled = layout.showMasterPhAnim;
             // When the name or type is absent, the field keeps whatever value it already had.

@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * Root handler for the styles part. handler starts as StylesElementHandler and is replaced by
  * StyleElementHandler at the first child that is not docDefaults.
  */
-public final class Styles extends ContainerHandler {
+public final class Styles extends ElementHandler3 {
 	protected WeakReference<DocumentWriter3> document;
 	protected StartElementHandler handler;
 	protected Style3 style;
@@ -31,7 +31,7 @@ public final class Styles extends ContainerHandler {
 			// docDefaults is only recognised before the first style. After the switch,
 			// StyleElementHandler skips it.
 			if (localName.compareTo("docDefaults") == 0)
-				Styles.startChild(styles.docDefaults, inPullParser, inName,
+				Styles.handleStart(styles.docDefaults, inPullParser, inName,
 						inParameters);
 			else {
 				// Past the defaults only style elements are expected.
@@ -56,7 +56,7 @@ public final class Styles extends ContainerHandler {
 				throws SAXException {
 			Styles styles = stylesRef.get();
 			if (styles.resolveName(inLocalName, inPullParser).compareTo("style") == 0)
-				Styles.startChild(styles.style, inPullParser,
+				Styles.handleStart(styles.style, inPullParser,
 						inLocalName, inParameters);
 			else
 				inPullParser.skipElement();

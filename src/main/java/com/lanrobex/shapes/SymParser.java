@@ -22,9 +22,9 @@ public final class SymParser extends ElementHandler3 {
 	}
 	
 	@Override
-	public void readAttributes(String name, Attributes attrs,
-			ParseContext context) throws ParseException3 {
-		super.readAttributes(name, attrs, context);
+	public void onStart(String name, Attributes attrs,
+			XmlParserBase context) throws ParseException3 {
+		super.onStart(name, attrs, context);
 
 		String prefix;
 		{

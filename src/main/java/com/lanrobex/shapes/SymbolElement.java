@@ -12,7 +12,7 @@ public final class SymbolElement extends ElementHandler {
 	public byte[] charBytes;
 
 	@Override
-	public final void startAttributes(Attributes attrs) throws SAXException {
+	public final void readAttributes(Attributes attrs) throws SAXException {
 		String val = attrs.getValue(
 				"http://schemas.openxmlformats.org/wordprocessingml/2006/main",
 				"font");
@@ -28,7 +28,7 @@ public final class SymbolElement extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String name) {
+	public final ElementHandler createChild(String name) {
 		throw new RuntimeException(
 				"Element 'CT_Sym' sholdn't have child element '" + name + "'!");
 	}

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Parses a {@code sysClr} element together with its color transform children.
  */
-public final class SysColorElement extends ContainerElementParser
+public final class SysColorElement extends ElementHandler3
 		implements  LongValElement.LongValListener
 ,CompHandler.CompListener
 ,GrayParser.GrayListener
@@ -44,8 +44,8 @@ public final class SysColorElement extends ContainerElementParser
 
 
 	@Override
-	protected final void finish(ParseContext context) throws ParseException2 {
-		super.finish(context);
+	public final void onClose(XmlParserBase context) throws ParseException3 {
+		super.onClose(context);
 		// The node is handed over only after super.finish, so the consumer sees every transform
 		// child already added.
 		callback.accept(props);
@@ -53,12 +53,12 @@ public final class SysColorElement extends ContainerElementParser
 
 
 	@Override
-	public final void readAttributes(
+	public final void onStart(
 			String localName,
 			Attributes attributes,
-			ParseContext context)
-			throws ParseException2 {
-		super.readAttributes(localName, attributes, context);
+			XmlParserBase context)
+			throws ParseException3 {
+		super.onStart(localName, attributes, context);
 
 		// These attribute names are looked up without a namespace prefix, unlike the table
 		// parsers. A missing attribute leaves its field as the constructor left it.
@@ -73,69 +73,69 @@ public final class SysColorElement extends ContainerElementParser
 	}
 
 	@Override
-	public final void startChild(ParseContext context, String namespaceURI, Attributes attrs) throws SAXException {
-		final String localName = resolveName(namespaceURI, context.findNamespaceById(-1000));
+	public final void startElement(XmlParserBase context, String namespaceURI, Attributes attrs) throws SAXException {
+		final String localName = stripPrefix(namespaceURI, context.findNamespaceById(-1000));
 
 		// Each transform child gets this element as its listener, so its result comes back through
 		// one of the accept overloads. tint, shade and alpha share ColorValueHandler and differ
 		// only in the tag name passed in.
 		if ("tint".equals(localName)) {
-			openChild(new ColorValueHandler(this, "tint"), context, namespaceURI, attrs);
+			handleStart(new ColorValueHandler(this, "tint"), context, namespaceURI, attrs);
 		} else if ("shade".equals(localName)) {
-			openChild(new ColorValueHandler(this, "shade"), context, namespaceURI, attrs);
+			handleStart(new ColorValueHandler(this, "shade"), context, namespaceURI, attrs);
 		} else if ("comp".equals(localName)) {
-			openChild(new CompHandler(this), context, namespaceURI, attrs);
+			handleStart(new CompHandler(this), context, namespaceURI, attrs);
 		} else if ("inv".equals(localName)) {
-			openChild(new InvHandler(this), context, namespaceURI, attrs);
+			handleStart(new InvHandler(this), context, namespaceURI, attrs);
 		} else if ("gray".equals(localName)) {
-			openChild(new GrayParser(this), context, namespaceURI, attrs);
+			handleStart(new GrayParser(this), context, namespaceURI, attrs);
 		} else
 			if ("alpha".equals(localName)) {
-				openChild(new ColorValueHandler(this, "alpha"), context, namespaceURI, attrs);
+				handleStart(new ColorValueHandler(this, "alpha"), context, namespaceURI, attrs);
 			} else if ("alphaOff".equals(localName)) {
-				openChild(new AlphaOffParser(this, "alphaOff"), context, namespaceURI, attrs);
+				handleStart(new AlphaOffParser(this, "alphaOff"), context, namespaceURI, attrs);
 			} else if ("alphaMod".equals(localName)) {
-				openChild(new ColorModifierHandler(this, "alphaMod"), context, namespaceURI, attrs);
+				handleStart(new ColorModifierHandler(this, "alphaMod"), context, namespaceURI, attrs);
 			} else if ("hue".equals(localName)) {
-				openChild(new LongValueHandler(this, "hue"), context, namespaceURI, attrs);
+				handleStart(new LongValueHandler(this, "hue"), context, namespaceURI, attrs);
 			} else if ("hueOff".equals(localName)) {
-				openChild(new LongValElement(this, "hueOff"), context, namespaceURI, attrs);
+				handleStart(new LongValElement(this, "hueOff"), context, namespaceURI, attrs);
 			} else if ("hueMod".equals(localName)) {
-				openChild(new ColorModifierHandler(this, "hueMod"), context, namespaceURI, attrs);
+				handleStart(new ColorModifierHandler(this, "hueMod"), context, namespaceURI, attrs);
 			} else if ("sat".equals(localName)) {
-				openChild(new ValueElementParser(this, "sat"), context, namespaceURI, attrs);
+				handleStart(new ValueElementParser(this, "sat"), context, namespaceURI, attrs);
 			} else if ("satOff".equals(localName)) {
-				openChild(new ValueElementParser(this, "satOff"), context, namespaceURI, attrs);
+				handleStart(new ValueElementParser(this, "satOff"), context, namespaceURI, attrs);
 			} else if ("satMod".equals(localName)) {
-				openChild(new ValueElementParser(this, "satMod"), context, namespaceURI, attrs);
+				handleStart(new ValueElementParser(this, "satMod"), context, namespaceURI, attrs);
 			} else if ("lum".equals(localName)) {
-				openChild(new ValueElementParser(this, "lum"), context, namespaceURI, attrs);
+				handleStart(new ValueElementParser(this, "lum"), context, namespaceURI, attrs);
 			} else if ("lumOff".equals(localName)) {
-				openChild(new ValueElementParser(this, "lumOff"), context, namespaceURI, attrs);
+				handleStart(new ValueElementParser(this, "lumOff"), context, namespaceURI, attrs);
 			} else if ("lumMod".equals(localName)) {
-				openChild(new ValueElementParser(this, "lumMod"), context, namespaceURI, attrs);
+				handleStart(new ValueElementParser(this, "lumMod"), context, namespaceURI, attrs);
 			} else if ("red".equals(localName)) {
-				openChild(new ValueElementParser(this, "red"), context, namespaceURI, attrs);
+				handleStart(new ValueElementParser(this, "red"), context, namespaceURI, attrs);
 			} else if ("redOff".equals(localName)) {
-				openChild(new ValueElementParser(this, "redOff"), context, namespaceURI, attrs);
+				handleStart(new ValueElementParser(this, "redOff"), context, namespaceURI, attrs);
 			} else if ("redMod".equals(localName)) {
-				openChild(new ValueElementParser(this, "redMod"), context, namespaceURI, attrs);
+				handleStart(new ValueElementParser(this, "redMod"), context, namespaceURI, attrs);
 			} else if ("green".equals(localName)) {
-				openChild(new ValueElementParser(this, "green"), context, namespaceURI, attrs);
+				handleStart(new ValueElementParser(this, "green"), context, namespaceURI, attrs);
 			} else if ("greenOff".equals(localName)) {
-				openChild(new ValueElementParser(this, "greenOff"), context, namespaceURI, attrs);
+				handleStart(new ValueElementParser(this, "greenOff"), context, namespaceURI, attrs);
 			} else if ("greenMod".equals(localName)) {
-				openChild(new ValueElementParser(this, "greenMod"), context, namespaceURI, attrs);
+				handleStart(new ValueElementParser(this, "greenMod"), context, namespaceURI, attrs);
 			} else if ("blue".equals(localName)) {
-				openChild(new ValueElementParser(this, "blue"), context, namespaceURI, attrs);
+				handleStart(new ValueElementParser(this, "blue"), context, namespaceURI, attrs);
 			} else if ("blueOff".equals(localName)) {
-				openChild(new ValueElementParser(this, "blueOff"), context, namespaceURI, attrs);
+				handleStart(new ValueElementParser(this, "blueOff"), context, namespaceURI, attrs);
 			} else if ("blueMod".equals(localName)) {
-				openChild(new ValueElementParser(this, "blueMod"), context, namespaceURI, attrs);
+				handleStart(new ValueElementParser(this, "blueMod"), context, namespaceURI, attrs);
 			} else if ("gamma".equals(localName)) {
-				openChild(new GammaHandler(this), context, namespaceURI, attrs);
+				handleStart(new GammaHandler(this), context, namespaceURI, attrs);
 			} else if ("invGamma".equals(localName)) {
-				openChild(new InvGammaHandler(this), context, namespaceURI, attrs);
+				handleStart(new InvGammaHandler(this), context, namespaceURI, attrs);
 			} else {
 				// Any other child is skipped rather than parsed, so it never reaches props.
 				context.skipElement();

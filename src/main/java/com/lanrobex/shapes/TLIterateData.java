@@ -34,7 +34,7 @@ public final class TLIterateData extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String localName) {
+	public final ElementHandler createChild(String localName) {
 		// tmAbs and tmPct fill separate fields, and nothing here stops both from being set.
 		if ("tmAbs".equals(localName)) {
 			this.absoluteTime = new TLIterateIntervalTime();

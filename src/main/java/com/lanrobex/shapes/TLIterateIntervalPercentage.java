@@ -15,7 +15,7 @@ public final class TLIterateIntervalPercentage extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String localName) {
+	public final ElementHandler createChild(String localName) {
 		throw new RuntimeException("Element 'CT_TLIterateIntervalPercentage' sholdn't have child element '" + localName
 				+ "'!");
 	}

@@ -23,7 +23,7 @@ public final class TLMediaNodeAudio extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String localName) {
+	public final ElementHandler createChild(String localName) {
 		if ("cMediaNode".equals(localName)) {
 			// The common media settings live in this child. mediaNode stays null if it is absent.
 			this.mediaNode = new CommonMediaNode();

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Parses a {@code tab} element.
  */
-public final class TabElement extends SimpleElementParser {
+public final class TabElement extends ElementHandler3 {
 	private TabConsumer callback;
 
 	public interface TabConsumer {
@@ -25,12 +25,12 @@ public final class TabElement extends SimpleElementParser {
 
 
 	@Override
-	public final void readAttributes(
+	public final void onStart(
 			String localName,
 			Attributes attributes,
-			ParseContext context)
-			throws ParseException2 {
-		super.readAttributes(localName, attributes, context);
+			XmlParserBase context)
+			throws ParseException3 {
+		super.onStart(localName, attributes, context);
 		// Attribute names carry the prefix registered for namespace id -1, so an attribute written
 		// under another prefix is not found.
 		ElementInfo info = context.findNamespaceById(-1);

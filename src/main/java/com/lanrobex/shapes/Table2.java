@@ -114,8 +114,8 @@ public final class Table2 extends MathList {
 							break;
 						}
 						final int prevRow = row - 1;
-						Checks.checkArgument(prevRow >= 0);
-						Checks.checkArgument(prevRow < table.rowCount);
+						Preconditions.checkArgument(prevRow >= 0);
+						Preconditions.checkArgument(prevRow < table.rowCount);
 						int rowLength = table.rowFlags[prevRow];
 						// A cached row length of 0 or less is recomputed from the row's cell range
 						// and stored.
@@ -258,7 +258,7 @@ public final class Table2 extends MathList {
 		public final void set(final Object o) {
 			final MathList cell = (MathList) o;
 			synchronized (Table2.this) {
-				Checks.checkState(this.state != 0);
+				Preconditions.checkState(this.state != 0);
 				if (this.state == 1) {
 					final TableCell2 prevCell = cells.get(this.index - 1);
 					final int lengthChange = cell.getLength()
@@ -319,7 +319,7 @@ public final class Table2 extends MathList {
 	}
 
 	private int getRowWidth(final int rowIndex) {
-		Checks.checkPositionIndex(rowIndex, rowCount, "index");
+		Preconditions.checkPositionIndex(rowIndex, rowCount, "index");
 		int width = this.rowWidths[rowIndex];
 		if (width == -1) {
 			this.updateRowWidth(rowIndex);
@@ -366,7 +366,7 @@ public final class Table2 extends MathList {
 	}
 
 	public final int getRowHeight(final int rowIndex) {
-		Checks.checkPositionIndex(rowIndex, rowCount, "index");
+		Preconditions.checkPositionIndex(rowIndex, rowCount, "index");
 		return this.rowHeights[rowIndex];
 	}
 
@@ -522,7 +522,7 @@ public final class Table2 extends MathList {
 						int mergeGroupIndex = col;
 						if (xIDCur == -1) {
 							if (yIDCur != -1) {
-								Checks.checkState(yPrev[yIDCur] == y);
+								Preconditions.checkState(yPrev[yIDCur] == y);
 								mergeGroupIndex = yIDCur;
 							}
 						} else {
@@ -538,7 +538,7 @@ public final class Table2 extends MathList {
 								.get(mainCellIndex);
 						// A cell already in a group must be in the same group as the cell above
 						// it.
-						Checks
+						Preconditions
 								.checkState(!cell.isMerged()
 										|| cell.merge == mainCell.merge);
 						if (cell.merge == null) {
@@ -604,7 +604,7 @@ public final class Table2 extends MathList {
 	 * so later cells join it.
 	 */
 	public final void addCell(final TableCell2 cell) {
-		Checks.checkState(this.insertIndex != -1);
+		Preconditions.checkState(this.insertIndex != -1);
 		if (this.rowMembers != null) {
 			if (!this.layoutValid) {
 				int row = 0;
@@ -688,7 +688,7 @@ public final class Table2 extends MathList {
 				this.layoutValid = false;
 			}
 		} else {
-			Checks.checkState(this.insertIndex == 0);
+			Preconditions.checkState(this.insertIndex == 0);
 			this.rowMembers = new int[1][1];
 			this.rowHeights = new int[1];
 			this.rowWidths = new int[1];
@@ -711,10 +711,10 @@ public final class Table2 extends MathList {
 	public final void removeCell() {
 		if (this.insertIndex >= 0) {
 			final int row = findRow(this.insertIndex);
-			Checks.checkState(row != -1);
+			Preconditions.checkState(row != -1);
 			int start = this.rowMembers[row][0];
 			int len = this.insertIndex - start;
-			Checks.checkState(len > 0);
+			Preconditions.checkState(len > 0);
 			if (len == this.rowMembers[row].length) {
 				this.layoutValid = true;
 				return;

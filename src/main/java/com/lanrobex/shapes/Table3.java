@@ -1,5 +1,7 @@
 package com.lanrobex.shapes;
 
+import com.lanrobex.shapes.TablePropsHandler.TablePropsListener;
+
 import java.lang.ref.WeakReference;
 
 import org.xml.sax.Attributes;

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Parses a {@code tblBorders} element and its border children.
  */
-public final class TableBordersElement extends ContainerElementParser
+public final class TableBordersElement extends ElementHandler3
 		implements  BorderElement2.BorderListener {
 	private TableBordersConsumer callback;
 
@@ -31,8 +31,8 @@ public final class TableBordersElement extends ContainerElementParser
 
 
 	@Override
-	protected final void finish(ParseContext context) throws ParseException2 {
-		super.finish(context);
+	public final void onClose(XmlParserBase context) throws ParseException3 {
+		super.onClose(context);
 		// The borders are delivered after super.finish, so every edge child has already been
 		// added.
 		callback.accept(props);
@@ -40,38 +40,38 @@ public final class TableBordersElement extends ContainerElementParser
 
 
 	@Override
-	public final void readAttributes(
+	public final void onStart(
 			String localName,
 			Attributes attributes,
-			ParseContext context)
-			throws ParseException2 {
-		super.readAttributes(localName, attributes, context);
+			XmlParserBase context)
+			throws ParseException3 {
+		super.onStart(localName, attributes, context);
 
 	}
 
 	@Override
-	public final void startChild(ParseContext context, String namespaceURI, Attributes attrs) throws SAXException {
-		final String localName = resolveLocalName(namespaceURI, context);
+	public final void startElement(XmlParserBase context, String namespaceURI, Attributes attrs) throws SAXException {
+		final String localName = resolveName(namespaceURI, context);
 
 		// All eight edge names map to BorderElement2 with the tag name passed through, so each
 		// BorderProps keeps its edge. Both start/end and left/right are accepted. Each occurrence,
 		// even a repeated edge, opens its own parser and is passed to props.add.
 		if ("top".equals(localName)) {
-			openChild(new BorderElement2(this, "top"), context, namespaceURI, attrs);
+			handleStart(new BorderElement2(this, "top"), context, namespaceURI, attrs);
 		} else if ("start".equals(localName)) {
-			openChild(new BorderElement2(this, "start"), context, namespaceURI, attrs);
+			handleStart(new BorderElement2(this, "start"), context, namespaceURI, attrs);
 		} else if ("left".equals(localName)) {
-			openChild(new BorderElement2(this, "left"), context, namespaceURI, attrs);
+			handleStart(new BorderElement2(this, "left"), context, namespaceURI, attrs);
 		} else if ("bottom".equals(localName)) {
-			openChild(new BorderElement2(this, "bottom"), context, namespaceURI, attrs);
+			handleStart(new BorderElement2(this, "bottom"), context, namespaceURI, attrs);
 		} else if ("end".equals(localName)) {
-			openChild(new BorderElement2(this, "end"), context, namespaceURI, attrs);
+			handleStart(new BorderElement2(this, "end"), context, namespaceURI, attrs);
 		} else if ("right".equals(localName)) {
-			openChild(new BorderElement2(this, "right"), context, namespaceURI, attrs);
+			handleStart(new BorderElement2(this, "right"), context, namespaceURI, attrs);
 		} else if ("insideH".equals(localName)) {
-			openChild(new BorderElement2(this, "insideH"), context, namespaceURI, attrs);
+			handleStart(new BorderElement2(this, "insideH"), context, namespaceURI, attrs);
 		} else if ("insideV".equals(localName)) {
-			openChild(new BorderElement2(this, "insideV"), context, namespaceURI, attrs);
+			handleStart(new BorderElement2(this, "insideV"), context, namespaceURI, attrs);
 		} else {
 			// Any other child is skipped and adds nothing.
 			context.skipElement();

@@ -66,8 +66,8 @@ public final class TableCellBorders extends AbstractCellProperties {
         this.tableGrid = tableGrid;
         // nearestRowIndex is the start of the row range holding the cell, and rowEndIndex is one
         // past its end.
-        int nearestRowIndex = this.tableGrid.getRangeStart(this.cellIndex, PropertyType2.TableRowProperties);
-        int rowEndIndex = nearestRowIndex + this.tableGrid.getRangeLength(nearestRowIndex, PropertyType2.TableRowProperties);
+        int nearestRowIndex = this.tableGrid.getSpanCount(this.cellIndex, PropertyType2.TableRowProperties);
+        int rowEndIndex = nearestRowIndex + this.tableGrid.getSpanLength(nearestRowIndex, PropertyType2.TableRowProperties);
         // Fetched again so it can be compared by reference against the row's cells.
         FrameProperties cell = (FrameProperties) this.tableGrid.getProperties(this.cellIndex, PropertyType2.TableCellProperties);
 
@@ -153,7 +153,7 @@ public final class TableCellBorders extends AbstractCellProperties {
             // Shadows the field for the rest of the block. These are the per-cell bits from
             // getConditionalFlags, and every group below needs its bits set both here and in
             // filledFlag.
-            final int flags = this.tableGrid.getConditionalFlags(this.cellIndex, this.flags);
+            final int flags = this.tableGrid.getCellMergeFlags(this.cellIndex, this.flags);
 
             // Missing slots are taken from the matching conditional groups, most specific first.
             Border[] filled = new Border[8];
@@ -897,7 +897,7 @@ public final class TableCellBorders extends AbstractCellProperties {
                 case 506:
                     //  CellDefaultBorderStyle
                     final int filledFlag = flags;
-                    final int flags = this.tableGrid.getConditionalFlags(this.cellIndex, this.flags);
+                    final int flags = this.tableGrid.getCellMergeFlags(this.cellIndex, this.flags);
 
                     ComplexValue filled = null;
                     // Same group order and flag tests as resolveBorders. The first group with a

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Parses a {@code tblCellMar} element and its margin children.
  */
-public final class TableCellMarElement extends ContainerElementParser
+public final class TableCellMarElement extends ElementHandler3
 		implements  WidthParser.WidthParserListener {
 	private TableCellMarConsumer callback;
 
@@ -31,8 +31,8 @@ public final class TableCellMarElement extends ContainerElementParser
 
 
 	@Override
-	protected final void finish(ParseContext context) throws ParseException2 {
-		super.finish(context);
+	public final void onClose(XmlParserBase context) throws ParseException3 {
+		super.onClose(context);
 		// The margins are delivered after super.finish, so every edge child has already been
 		// added.
 		callback.accept(props);
@@ -40,34 +40,34 @@ public final class TableCellMarElement extends ContainerElementParser
 
 
 	@Override
-	public final void readAttributes(
+	public final void onStart(
 			String localName,
 			Attributes attributes,
-			ParseContext context)
-			throws ParseException2 {
-		super.readAttributes(localName, attributes, context);
+			XmlParserBase context)
+			throws ParseException3 {
+		super.onStart(localName, attributes, context);
 
 	}
 
 	@Override
-	public final void startChild(ParseContext context, String namespaceURI, Attributes attrs) throws SAXException {
-		final String localName = resolveLocalName(namespaceURI, context);
+	public final void startElement(XmlParserBase context, String namespaceURI, Attributes attrs) throws SAXException {
+		final String localName = resolveName(namespaceURI, context);
 
 		// Six edges map to WidthParser with the tag name passed through. Unlike tblBorders, there
 		// is no insideH or insideV branch, so those names are skipped. Each margin arrives as a
 		// FitTextValue.
 		if ("top".equals(localName)) {
-			openChild(new WidthParser(this, "top"), context, namespaceURI, attrs);
+			handleStart(new WidthParser(this, "top"), context, namespaceURI, attrs);
 		} else if ("start".equals(localName)) {
-			openChild(new WidthParser(this, "start"), context, namespaceURI, attrs);
+			handleStart(new WidthParser(this, "start"), context, namespaceURI, attrs);
 		} else if ("left".equals(localName)) {
-			openChild(new WidthParser(this, "left"), context, namespaceURI, attrs);
+			handleStart(new WidthParser(this, "left"), context, namespaceURI, attrs);
 		} else if ("bottom".equals(localName)) {
-			openChild(new WidthParser(this, "bottom"), context, namespaceURI, attrs);
+			handleStart(new WidthParser(this, "bottom"), context, namespaceURI, attrs);
 		} else if ("end".equals(localName)) {
-			openChild(new WidthParser(this, "end"), context, namespaceURI, attrs);
+			handleStart(new WidthParser(this, "end"), context, namespaceURI, attrs);
 		} else if ("right".equals(localName)) {
-			openChild(new WidthParser(this, "right"), context, namespaceURI, attrs);
+			handleStart(new WidthParser(this, "right"), context, namespaceURI, attrs);
 		} else {
 			context.skipElement();
 		}

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses "tcMar". Each side child is read by a WidthParser, and the result is appended to the
  * margins container in input order.
  */
-public final class TableCellMarginsParser extends ContainerElementParser implements WidthParser.WidthParserListener {
+public final class TableCellMarginsParser extends ElementHandler3 implements WidthParser.WidthParserListener {
     private HideMarkValue margins;
     private MarginsListener listener;
     
@@ -20,34 +20,34 @@ public final class TableCellMarginsParser extends ContainerElementParser impleme
     }
     
     @Override
-    protected final void finish(ParseContext context) throws ParseException2 {
-        super.finish(context);
+    public final void onClose(XmlParserBase context) throws ParseException3 {
+        super.onClose(context);
         // The listener runs once, after every side has been added.
         listener.accept(this.margins);
     }
     
     @Override
-    public void readAttributes(String name, Attributes attrs, ParseContext context) throws ParseException2 {
-        super.readAttributes(name, attrs, context);
+    public void onStart(String name, Attributes attrs, XmlParserBase context) throws ParseException3 {
+        super.onStart(name, attrs, context);
     }
     
 	@Override
-	public void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
-		final String str = getLocalName( name , context );
+	public void startElement(XmlParserBase context, String name, Attributes attributes) throws SAXException {
+		final String str = resolveName( name , context );
 		// Logical names (start, end) and physical names (left, right) are both accepted, each
 		// under its own name. If both appear, both are kept. A repeated side is appended again.
 		if ( "top".equals( str ) )
-			pushParser( new WidthParser( this , "top" ), context, name, attributes );
+			handleStart( new WidthParser( this , "top" ), context, name, attributes );
 		else if ( "start".equals( str ) )
-			pushParser( new WidthParser( this , "start" ), context, name, attributes );
+			handleStart( new WidthParser( this , "start" ), context, name, attributes );
 		else if ( "left".equals( str ) ) 
-			pushParser( new WidthParser( this , "left" ), context, name, attributes );
+			handleStart( new WidthParser( this , "left" ), context, name, attributes );
 		else if ( "bottom".equals( str ) ) 
-			pushParser( new WidthParser( this , "bottom" ), context, name, attributes );
+			handleStart( new WidthParser( this , "bottom" ), context, name, attributes );
 		else if ( "end".equals( str ) ) 
-			pushParser( new WidthParser( this , "end" ), context, name, attributes );
+			handleStart( new WidthParser( this , "end" ), context, name, attributes );
 		else if ( "right".equals( str ) )
-			pushParser( new WidthParser( this , "right" ), context, name, attributes );
+			handleStart( new WidthParser( this , "right" ), context, name, attributes );
 		else
 			context.skipElement();
 	}

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * reports back to this instance, which is why it implements so many listener interfaces. One
  * instance builds one cell.
  */
-public final class TableCellParser extends ContainerElementParser implements AltChunkElement.AltChunkListener, BookmarkStartElement2.BookmarkStartListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, BlockElementListener, ContentElementListener, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, ParagraphHandler.ParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, ProofErrorParser.ProofErrorListener, SdtBlockHandler.SdtBlockListener, TableElement.TableConsumer, TcPrElement.TcPrListener, RevisionMarkParser.RevisionMarkListener {
+public final class TableCellParser extends ElementHandler3 implements AltChunkElement.AltChunkListener, BookmarkStartElement2.BookmarkStartListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, BlockElementListener, ContentElementListener, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, ParagraphHandler.ParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, ProofErrorParser.ProofErrorListener, SdtBlockHandler.SdtBlockListener, TableElement.TableConsumer, TcPrElement.TcPrListener, RevisionMarkParser.RevisionMarkListener {
     private MarkupContainer cell;
     private CellListener listener;
     
@@ -22,16 +22,16 @@ public final class TableCellParser extends ContainerElementParser implements Alt
     }
     
     @Override
-    protected final void finish(ParseContext context) throws ParseException2 {
+    public final void onClose(XmlParserBase context) throws ParseException3 {
         // The cell goes to the listener only after the base class has finished. Child parsers have
         // already reported by then, so the container holds every child that was kept.
-        super.finish(context);
+        super.onClose(context);
         listener.accept(this.cell);
     }
     
     @Override
-    public void readAttributes(String name, Attributes attrs, ParseContext context) throws ParseException2 {
-        super.readAttributes(name, attrs, context);
+    public void onStart(String name, Attributes attrs, XmlParserBase context) throws ParseException3 {
+        super.onStart(name, attrs, context);
         
      	// Attributes are matched by qualified name, using the prefix of namespace -1. An id
      	// written without that prefix is not found. If it is absent, the id is left as it was.
@@ -42,74 +42,74 @@ public final class TableCellParser extends ContainerElementParser implements Alt
     }
     
     @Override
-    public void startChild(final ParseContext context, final String name, final Attributes attributes) throws SAXException {
+    public void startElement(final XmlParserBase context, final String name, final Attributes attributes) throws SAXException {
     	// Each recognised child gets a fresh parser with this object as its listener. Anything
     	// unrecognised is skipped along with its content, so it adds nothing to the cell.
-    	final String str = getLocalName( name , context );
+    	final String str = resolveName( name , context );
     	// tcPr comes back through accept(TcPrData) as an ordinary child. Its place among the
     	// children follows where it appears in the input, not a fixed first slot.
     	if ( "tcPr".equals( str ) )
-    		pushParser( new TcPrElement( this ), context, name, attributes );
+    		handleStart( new TcPrElement( this ), context, name, attributes );
     	else if ( "customXml".equals( str ) )
-    		pushParser( new CustomXmlBlockHandler( this ), context, name, attributes );
+    		handleStart( new CustomXmlBlockHandler( this ), context, name, attributes );
     	else if ( "sdt".equals( str ) ) 
-    		pushParser( new SdtBlockHandler( this ), context, name, attributes );
+    		handleStart( new SdtBlockHandler( this ), context, name, attributes );
     	else if ( "p".equals( str ) ) 
-    		pushParser( new ParagraphHandler( this ), context, name, attributes );
+    		handleStart( new ParagraphHandler( this ), context, name, attributes );
     	else if ( "tbl".equals( str ) ) 
-    		pushParser( new TableElement( this ), context, name, attributes );
+    		handleStart( new TableElement( this ), context, name, attributes );
     	else if ( "proofErr".equals( str ) )
-    		pushParser( new ProofErrorParser( this ), context, name, attributes );
+    		handleStart( new ProofErrorParser( this ), context, name, attributes );
     	else if ( "permStart".equals( str ) ) 
-    		pushParser( new PermStartHandler( this ), context, name, attributes );
+    		handleStart( new PermStartHandler( this ), context, name, attributes );
     	else if ( "permEnd".equals( str )) 
-    		pushParser( new PermEndHandler( this ), context, name, attributes );
+    		handleStart( new PermEndHandler( this ), context, name, attributes );
     	else if ( "bookmarkStart".equals( str ) ) 
-    		pushParser( new BookmarkStartElement2( this ), context, name, attributes );
+    		handleStart( new BookmarkStartElement2( this ), context, name, attributes );
     	else if ( "bookmarkEnd".equals( str ) ) 
-    		pushParser( new RangeMarkHandler( this , "bookmarkEnd" ), context, name, attributes );
+    		handleStart( new RangeMarkHandler( this , "bookmarkEnd" ), context, name, attributes );
     	else if ( "moveFromRangeStart".equals( str ) ) 
-    		pushParser( new AnnotationHandler( this , "moveFromRangeStart" ), context, name, attributes );
+    		handleStart( new AnnotationHandler( this , "moveFromRangeStart" ), context, name, attributes );
     	else if ( "moveFromRangeEnd".equals( str ) ) 
-    		pushParser( new RangeMarkHandler( this , "moveFromRangeEnd" ), context, name, attributes );
+    		handleStart( new RangeMarkHandler( this , "moveFromRangeEnd" ), context, name, attributes );
     	else if ( "moveToRangeStart".equals( str ) )
-    		pushParser( new AnnotationHandler( this , "moveToRangeStart" ), context, name, attributes );
+    		handleStart( new AnnotationHandler( this , "moveToRangeStart" ), context, name, attributes );
     	else if ( "moveToRangeEnd".equals( str ) ) 
-    		pushParser( new RangeMarkHandler( this , "moveToRangeEnd" ), context, name, attributes );
+    		handleStart( new RangeMarkHandler( this , "moveToRangeEnd" ), context, name, attributes );
     	else if ( "commentRangeStart".equals( str ) ) 
-    		pushParser( new RangeMarkHandler( this , "commentRangeStart" ), context, name, attributes );
+    		handleStart( new RangeMarkHandler( this , "commentRangeStart" ), context, name, attributes );
     	else if ( "commentRangeEnd".equals( str ) ) 
-        	pushParser( new RangeMarkHandler( this , "commentRangeEnd" ), context, name, attributes );
+        	handleStart( new RangeMarkHandler( this , "commentRangeEnd" ), context, name, attributes );
     	else if ( "customXmlInsRangeStart".equals( str ) ) 
-    		pushParser( new RevisionMarkParser( this , "customXmlInsRangeStart" ), context, name, attributes );
+    		handleStart( new RevisionMarkParser( this , "customXmlInsRangeStart" ), context, name, attributes );
     	else if ( "customXmlInsRangeEnd".equals( str ) ) 
-    		pushParser( new BookmarkHandler( this , "customXmlInsRangeEnd" ), context, name, attributes );
+    		handleStart( new BookmarkHandler( this , "customXmlInsRangeEnd" ), context, name, attributes );
     	else if ( "customXmlDelRangeStart".equals( str ) ) 
-    		pushParser( new RevisionMarkParser( this , "customXmlDelRangeStart" ), context, name, attributes );
+    		handleStart( new RevisionMarkParser( this , "customXmlDelRangeStart" ), context, name, attributes );
     	else if ( "customXmlDelRangeEnd".equals( str ) )
-    		pushParser( new BookmarkHandler( this , "customXmlDelRangeEnd" ), context, name, attributes );
+    		handleStart( new BookmarkHandler( this , "customXmlDelRangeEnd" ), context, name, attributes );
     	else if ( "customXmlMoveFromRangeStart".equals( str ) ) 
-    		pushParser( new RevisionMarkParser( this , "customXmlMoveFromRangeStart" ), context, name, attributes );
+    		handleStart( new RevisionMarkParser( this , "customXmlMoveFromRangeStart" ), context, name, attributes );
     	else if ( "customXmlMoveFromRangeEnd".equals( str ) ) 
-    		pushParser( new BookmarkHandler( this , "customXmlMoveFromRangeEnd" ), context, name, attributes );
+    		handleStart( new BookmarkHandler( this , "customXmlMoveFromRangeEnd" ), context, name, attributes );
     	else if ( "customXmlMoveToRangeStart".equals( str ) ) 
-    		pushParser( new RevisionMarkParser( this , "customXmlMoveToRangeStart" ), context, name, attributes );
+    		handleStart( new RevisionMarkParser( this , "customXmlMoveToRangeStart" ), context, name, attributes );
     	else if ( "customXmlMoveToRangeEnd".equals( str ) ) 
-    		pushParser( new BookmarkHandler( this , "customXmlMoveToRangeEnd" ), context, name, attributes );
+    		handleStart( new BookmarkHandler( this , "customXmlMoveToRangeEnd" ), context, name, attributes );
     	else if ( "ins".equals( str ) ) 
-    		pushParser( new TrackChangeHandler( this , "ins" ), context, name, attributes );
+    		handleStart( new TrackChangeHandler( this , "ins" ), context, name, attributes );
     	else if ( "del".equals( str ) ) 
-    		pushParser( new TrackChangeHandler( this , "del" ), context, name, attributes );
+    		handleStart( new TrackChangeHandler( this , "del" ), context, name, attributes );
     	else if ( "moveFrom".equals( str ) )
-    		pushParser( new TrackChangeHandler( this , "moveFrom" ), context, name, attributes );
+    		handleStart( new TrackChangeHandler( this , "moveFrom" ), context, name, attributes );
     	else if ( "moveTo".equals( str ) ) 
-    		pushParser( new TrackChangeHandler( this , "moveTo" ), context, name, attributes );
+    		handleStart( new TrackChangeHandler( this , "moveTo" ), context, name, attributes );
     	else if ( "oMathPara".equals( str ) ) 
-    		pushParser( new OfficeMathParagraphHandler( this ), context, name, attributes );
+    		handleStart( new OfficeMathParagraphHandler( this ), context, name, attributes );
     	else if ( "oMath".equals( str ) )
-    		pushParser( new OfficeMathHandler( this ), context, name, attributes );
+    		handleStart( new OfficeMathHandler( this ), context, name, attributes );
     	else if ( "altChunk".equals( str ) )
-    		pushParser( new AltChunkElement( this ), context, name, attributes );
+    		handleStart( new AltChunkElement( this ), context, name, attributes );
     	else
     		context.skipElement();
     }

@@ -23,7 +23,7 @@ import com.lanrobex.shapes.WidthParser.WidthParserListener;
  * listener when the element ends. Each child parser reports back through one of the accept methods
  * below.
  */
-public final class TableCellPropsParser extends ContainerElementParser implements IntValueParserListener, CellMergeParserListener, ConditionalFormatParserListener, HorizontalMergeParserListener, HeadersParserListener, BooleanFlagParserListener, WidthParserListener, BordersParserListener, MarginsParserListener, ShadingParserListener, TextDirectionListener, RevisionMarkListener, VerticalMergeParserListener, VerticalAlignParserListener
+public final class TableCellPropsParser extends ElementHandler3 implements IntValueParserListener, CellMergeParserListener, ConditionalFormatParserListener, HorizontalMergeParserListener, HeadersParserListener, BooleanFlagParserListener, WidthParserListener, BordersParserListener, MarginsParserListener, ShadingParserListener, TextDirectionListener, RevisionMarkListener, VerticalMergeParserListener, VerticalAlignParserListener
 {
 	public interface TableCellPropsListener
 	{
@@ -46,102 +46,102 @@ public final class TableCellPropsParser extends ContainerElementParser implement
 	}
 	
 	@Override
-	protected void finishElement(ParseContext context) throws ParseException2
+	public void onClose(XmlParserBase context) throws ParseException3
 	{
 	    // Reported only after super.finishElement, so every child has already been added. Simple
 	    // children report while their start tag is read, which is well before this point.
-	    super.finishElement(context);
+	    super.onClose(context);
 		listener.accept(properties);
 	}
 	
 	@Override
-	public void readAttributes(String localName, Attributes attributes,
-			ParseContext context) throws ParseException2
+	public void onStart(String localName, Attributes attributes,
+			XmlParserBase context) throws ParseException3
 	{
-	    super.readAttributes(localName, attributes, context);
+	    super.onStart(localName, attributes, context);
 	}
 	
 	@Override
-	public void startChild(ParseContext context, String name,
+	public void startElement(XmlParserBase context, String name,
 			Attributes attributes) throws SAXException
 	{
         // Branch selection uses this local name, while parseChild still receives the qualified
         // name.
-        String localName = localName(name, context);
+        String localName = resolveName(name, context);
 
 		if ("cnfStyle".equals(localName))
 		{
 			// cnfStyle is the only child matched by exact equality.
-			parseChild(new ConditionalFormatParser(this), context, name, attributes);
+			handleStart(new ConditionalFormatParser(this), context, name, attributes);
 		}
 		// the remaining names are matched as suffixes of the element name
 		else if ("tcW".endsWith(localName))
 		{
-		    parseChild(new WidthParser(this, "tcW"), context, name, attributes);
+		    handleStart(new WidthParser(this, "tcW"), context, name, attributes);
 		}
 		else if ("gridSpan".endsWith(localName))
 		{
-	        parseChild(new IntValueParser(this, "gridSpan"), context, name, attributes);
+	        handleStart(new IntValueParser(this, "gridSpan"), context, name, attributes);
 		}
 		else if ("hMerge".endsWith(localName))
 		{
-			parseChild(new HorizontalMergeParser(this), context, name, attributes);
+			handleStart(new HorizontalMergeParser(this), context, name, attributes);
 		}
 		else if ("vMerge".endsWith(localName))
 		{			
-			parseChild(new VerticalMergeParser(this), context, name, attributes);
+			handleStart(new VerticalMergeParser(this), context, name, attributes);
 		}
 		else if ("tcBorders".endsWith(localName))
 		{
-			parseChild(new BordersParser(this), context, name, attributes);
+			handleStart(new BordersParser(this), context, name, attributes);
 		}
 		else if ("shd".endsWith(localName))
 		{
-			parseChild(new ShadingParser(this), context, name, attributes);
+			handleStart(new ShadingParser(this), context, name, attributes);
 		}
 		else if ("noWrap".endsWith(localName))
 		{
 			// noWrap, tcFitText and hideMark share BooleanFlagParser, and only the name argument
 			// differs between the three.
-			parseChild(new BooleanFlagParser(this, "noWrap"), context, name, attributes);
+			handleStart(new BooleanFlagParser(this, "noWrap"), context, name, attributes);
 		}
 		else if ("tcMar".endsWith(localName))
 		{
-			parseChild(new MarginsParser(this), context, name, attributes);
+			handleStart(new MarginsParser(this), context, name, attributes);
 		}
 		else if ("textDirection".endsWith(localName))
 		{
-			parseChild(new TextDirectionParser(this), context, name, attributes);
+			handleStart(new TextDirectionParser(this), context, name, attributes);
 		}
 		else if ("tcFitText".endsWith(localName))
 		{
-			parseChild(new BooleanFlagParser(this, "tcFitText"), context, name, attributes);
+			handleStart(new BooleanFlagParser(this, "tcFitText"), context, name, attributes);
 		}
 		else if ("vAlign".endsWith(localName))
 		{
-			parseChild(new VerticalAlignParser(this), context, name, attributes);
+			handleStart(new VerticalAlignParser(this), context, name, attributes);
 		}
 		else if ("hideMark".endsWith(localName))
 		{
-			parseChild(new BooleanFlagParser(this, "hideMark"), context, name, attributes);
+			handleStart(new BooleanFlagParser(this, "hideMark"), context, name, attributes);
 		}
 		else if ("headers".endsWith(localName))
 		{
-			parseChild(new HeadersParser(this), context, name, attributes);
+			handleStart(new HeadersParser(this), context, name, attributes);
 		}
 		else if ("cellIns".endsWith(localName))
 		{
 			// RevisionMarkParser names its RevisionMark after the second argument, so cellIns and
 			// cellDel marks differ only by that name.
-			parseChild(new RevisionMarkParser(this, "cellIns"), context, name, attributes);
+			handleStart(new RevisionMarkParser(this, "cellIns"), context, name, attributes);
 		}
 		else if ("cellDel".endsWith(localName))
 		{
-			parseChild(new RevisionMarkParser(this, "cellDel"), context, name, attributes);
+			handleStart(new RevisionMarkParser(this, "cellDel"), context, name, attributes);
 		}
 		else if ("cellMerge".endsWith(localName))
 		{
-			parseChild(new CellMergeParser(this), context, name, attributes);
+			handleStart(new CellMergeParser(this), context, name, attributes);
 		}
 		else
 		{

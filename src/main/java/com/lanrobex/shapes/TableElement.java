@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Parses a {@code tbl} element and dispatches its children to the matching parsers.
  */
-public final class TableElement extends ContainerElementParser
+public final class TableElement extends ElementHandler3
 		implements  BookmarkStartElement2.BookmarkStartListener
 ,BookmarkHandler.BookmarkListener
 ,RangeMarkHandler.RangeMarkListener
@@ -44,8 +44,8 @@ public final class TableElement extends ContainerElementParser
 
 
 	@Override
-	protected final void finish(ParseContext context) throws ParseException2 {
-		super.finish(context);
+	public final void onClose(XmlParserBase context) throws ParseException3 {
+		super.onClose(context);
 		// The table is delivered after super.finish, so every row, property and marker child has
 		// already been added.
 		callback.accept(props);
@@ -53,93 +53,93 @@ public final class TableElement extends ContainerElementParser
 
 
 	@Override
-	public final void readAttributes(
+	public final void onStart(
 			String localName,
 			Attributes attributes,
-			ParseContext context)
-			throws ParseException2 {
-		super.readAttributes(localName, attributes, context);
+			XmlParserBase context)
+			throws ParseException3 {
+		super.onStart(localName, attributes, context);
 
 	}
 
 	@Override
-	public final void startChild(ParseContext context, String namespaceURI, Attributes attrs) throws SAXException {
-		final String localName = resolveLocalName(namespaceURI, context);
+	public final void startElement(XmlParserBase context, String namespaceURI, Attributes attrs) throws SAXException {
+		final String localName = resolveName(namespaceURI, context);
 
 		// tblPr, tblGrid and tr are the table's own structure. The other branches handle markup
 		// that may sit between rows. Every child is added to the same container as it completes,
 		// so structure and markers stay interleaved in document order.
 		if ("tblPr".equals(localName)) {
-			openChild(new TablePropertiesWithChangeParser(this), context, namespaceURI, attrs);
+			handleStart(new TablePropertiesWithChangeParser(this), context, namespaceURI, attrs);
 		} else if ("tblGrid".equals(localName)) {
-			openChild(new TableGridHolderElement(this), context, namespaceURI, attrs);
+			handleStart(new TableGridHolderElement(this), context, namespaceURI, attrs);
 		} else if ("tr".equals(localName)) {
-			openChild(new TableRowParser(this), context, namespaceURI, attrs);
+			handleStart(new TableRowParser(this), context, namespaceURI, attrs);
 		} else if ("sdt".equals(localName)) {
-			openChild(new SdtBlockHandler(this), context, namespaceURI, attrs);
+			handleStart(new SdtBlockHandler(this), context, namespaceURI, attrs);
 		} else
 			if ("proofErr".equals(localName)) {
-				openChild(new ProofErrorParser(this), context, namespaceURI, attrs);
+				handleStart(new ProofErrorParser(this), context, namespaceURI, attrs);
 			} else if ("permStart".equals(localName)) {
-				openChild(new PermStartHandler(this), context, namespaceURI, attrs);
+				handleStart(new PermStartHandler(this), context, namespaceURI, attrs);
 			} else if ("permEnd".equals(localName)) {
-				openChild(new PermEndHandler(this), context, namespaceURI, attrs);
+				handleStart(new PermEndHandler(this), context, namespaceURI, attrs);
 			} else if ("bookmarkStart".equals(localName)) {
 				// Bookmark starts use BookmarkStartElement2. Bookmark, move and comment range
 				// ends, and commentRangeStart as well, go through RangeMarkHandler with the tag
 				// name passed in.
-				openChild(new BookmarkStartElement2(this), context, namespaceURI, attrs);
+				handleStart(new BookmarkStartElement2(this), context, namespaceURI, attrs);
 			} else if ("bookmarkEnd".equals(localName)) {
-				openChild(new RangeMarkHandler(this, "bookmarkEnd"), context, namespaceURI, attrs);
+				handleStart(new RangeMarkHandler(this, "bookmarkEnd"), context, namespaceURI, attrs);
 			} else if ("moveFromRangeStart".equals(localName)) {
 				// Move range starts use AnnotationHandler, unlike commentRangeStart.
-				openChild(new AnnotationHandler(this, "moveFromRangeStart"), context, namespaceURI, attrs);
+				handleStart(new AnnotationHandler(this, "moveFromRangeStart"), context, namespaceURI, attrs);
 			} else if ("moveFromRangeEnd".equals(localName)) {
-				openChild(new RangeMarkHandler(this, "moveFromRangeEnd"), context, namespaceURI, attrs);
+				handleStart(new RangeMarkHandler(this, "moveFromRangeEnd"), context, namespaceURI, attrs);
 			} else if ("moveToRangeStart".equals(localName)) {
-				openChild(new AnnotationHandler(this, "moveToRangeStart"), context, namespaceURI, attrs);
+				handleStart(new AnnotationHandler(this, "moveToRangeStart"), context, namespaceURI, attrs);
 			} else if ("moveToRangeEnd".equals(localName)) {
-				openChild(new RangeMarkHandler(this, "moveToRangeEnd"), context, namespaceURI, attrs);
+				handleStart(new RangeMarkHandler(this, "moveToRangeEnd"), context, namespaceURI, attrs);
 			} else if ("commentRangeStart".equals(localName)) {
-				openChild(new RangeMarkHandler(this, "commentRangeStart"), context, namespaceURI, attrs);
+				handleStart(new RangeMarkHandler(this, "commentRangeStart"), context, namespaceURI, attrs);
 			} else if ("commentRangeEnd".equals(localName)) {
-				openChild(new RangeMarkHandler(this, "commentRangeEnd"), context, namespaceURI, attrs);
+				handleStart(new RangeMarkHandler(this, "commentRangeEnd"), context, namespaceURI, attrs);
 			} else {
 				// customXml range starts go to RevisionMarkParser and the matching ends go to
 				// BookmarkHandler. The nested else blocks only group branches. Every name is
 				// distinct, so their order does not change which branch matches.
 				if ("customXmlInsRangeStart".equals(localName)) {
-					openChild(new RevisionMarkParser(this, "customXmlInsRangeStart"), context, namespaceURI, attrs);
+					handleStart(new RevisionMarkParser(this, "customXmlInsRangeStart"), context, namespaceURI, attrs);
 				} else if ("customXmlInsRangeEnd".equals(localName)) {
-					openChild(new BookmarkHandler(this, "customXmlInsRangeEnd"), context, namespaceURI, attrs);
+					handleStart(new BookmarkHandler(this, "customXmlInsRangeEnd"), context, namespaceURI, attrs);
 				} else if ("customXmlDelRangeStart".equals(localName)) {
-					openChild(new RevisionMarkParser(this, "customXmlDelRangeStart"), context, namespaceURI, attrs);
+					handleStart(new RevisionMarkParser(this, "customXmlDelRangeStart"), context, namespaceURI, attrs);
 				} else if ("customXmlDelRangeEnd".equals(localName)) {
-					openChild(new BookmarkHandler(this, "customXmlDelRangeEnd"), context, namespaceURI, attrs);
+					handleStart(new BookmarkHandler(this, "customXmlDelRangeEnd"), context, namespaceURI, attrs);
 				} else if ("customXmlMoveFromRangeStart".equals(localName)) {
-					openChild(new RevisionMarkParser(this, "customXmlMoveFromRangeStart"), context, namespaceURI, attrs);
+					handleStart(new RevisionMarkParser(this, "customXmlMoveFromRangeStart"), context, namespaceURI, attrs);
 				} else if ("customXmlMoveFromRangeEnd".equals(localName)) {
-					openChild(new BookmarkHandler(this, "customXmlMoveFromRangeEnd"), context, namespaceURI, attrs);
+					handleStart(new BookmarkHandler(this, "customXmlMoveFromRangeEnd"), context, namespaceURI, attrs);
 				} else if ("customXmlMoveToRangeStart".equals(localName)) {
-					openChild(new RevisionMarkParser(this, "customXmlMoveToRangeStart"), context, namespaceURI, attrs);
+					handleStart(new RevisionMarkParser(this, "customXmlMoveToRangeStart"), context, namespaceURI, attrs);
 				} else if ("customXmlMoveToRangeEnd".equals(localName)) {
-					openChild(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), context, namespaceURI, attrs);
+					handleStart(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), context, namespaceURI, attrs);
 				} else {
 					if ("ins".equals(localName)) {
 						// ins, del, moveFrom and moveTo share RevisionElement. Only the tag name
 						// passed in tells them apart.
-						openChild(new RevisionElement(this, "ins"), context, namespaceURI, attrs);
+						handleStart(new RevisionElement(this, "ins"), context, namespaceURI, attrs);
 					} else if ("del".equals(localName)) {
-						openChild(new RevisionElement(this, "del"), context, namespaceURI, attrs);
+						handleStart(new RevisionElement(this, "del"), context, namespaceURI, attrs);
 					} else if ("moveFrom".equals(localName)) {
-						openChild(new RevisionElement(this, "moveFrom"), context, namespaceURI, attrs);
+						handleStart(new RevisionElement(this, "moveFrom"), context, namespaceURI, attrs);
 					} else if ("moveTo".equals(localName)) {
-						openChild(new RevisionElement(this, "moveTo"), context, namespaceURI, attrs);
+						handleStart(new RevisionElement(this, "moveTo"), context, namespaceURI, attrs);
 					} else {
 						if ("oMathPara".equals(localName)) {
-							openChild(new OfficeMathParagraphHandler(this), context, namespaceURI, attrs);
+							handleStart(new OfficeMathParagraphHandler(this), context, namespaceURI, attrs);
 						} else if ("oMath".equals(localName)) {
-							openChild(new OfficeMathHandler(this), context, namespaceURI, attrs);
+							handleStart(new OfficeMathHandler(this), context, namespaceURI, attrs);
 						} else {
 							// Any other child is skipped and never reaches the table.
 							context.skipElement();

@@ -30,7 +30,7 @@ public final class TableGrid extends NestedXmlParser {
 	}
 
 	@Override
-	protected final void onClose(XmlParserBase parser) throws ParseException3 {
+	public final void onClose(XmlParserBase parser) throws ParseException3 {
 		super.onClose(parser);
 		if (gridSink != null) {
 			gridSink.setValues(columnWidths);

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
 /**
  * Parses a {@code tblGridChange} element holding the previous table grid.
  */
-public final class TableGridChangeElement extends ContainerElementParser
+public final class TableGridChangeElement extends ElementHandler3
 		implements  TableGridElement.TableGridConsumer {
 	private TableGridChangeConsumer callback;
 
@@ -29,20 +29,20 @@ public final class TableGridChangeElement extends ContainerElementParser
 
 
 	@Override
-	protected final void finish(ParseContext context) throws ParseException2 {
-		super.finish(context);
+	public final void onClose(XmlParserBase context) throws ParseException3 {
+		super.onClose(context);
 		// Delivered after super.finish, so the previous grid is already attached.
 		callback.accept(props);
 	}
 
 
 	@Override
-	public final void readAttributes(
+	public final void onStart(
 			String localName,
 			Attributes attributes,
-			ParseContext context)
-			throws ParseException2 {
-		super.readAttributes(localName, attributes, context);
+			XmlParserBase context)
+			throws ParseException3 {
+		super.onStart(localName, attributes, context);
 		ElementInfo info = context.findNamespaceById(-1);
 		String prefix = info.prefix;
 
@@ -56,13 +56,13 @@ public final class TableGridChangeElement extends ContainerElementParser
 	}
 
 	@Override
-	public final void startChild(ParseContext context, String namespaceURI, Attributes attrs) throws SAXException {
-		final String localName = resolveLocalName(namespaceURI, context);
+	public final void startElement(XmlParserBase context, String namespaceURI, Attributes attrs) throws SAXException {
+		final String localName = resolveName(namespaceURI, context);
 
 		// The previous grid is parsed by TableGridElement and comes back through
 		// accept(ItemGroup).
 		if ("tblGrid".equals(localName)) {
-			openChild(new TableGridElement(this), context, namespaceURI, attrs);
+			handleStart(new TableGridElement(this), context, namespaceURI, attrs);
 		} else {
 			context.skipElement();
 		}

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Parses a {@code tblGrid} element made of {@code gridCol} children.
  */
-public final class TableGridElement extends ContainerElementParser
+public final class TableGridElement extends ElementHandler3
 		implements  GridColElement.GridColConsumer {
 	private TableGridConsumer callback;
 
@@ -31,8 +31,8 @@ public final class TableGridElement extends ContainerElementParser
 
 
 	@Override
-	protected final void finish(ParseContext context) throws ParseException2 {
-		super.finish(context);
+	public final void onClose(XmlParserBase context) throws ParseException3 {
+		super.onClose(context);
 		// Delivered after super.finish. An empty tblGrid still reaches the consumer, with no
 		// columns.
 		callback.accept(props);
@@ -40,22 +40,22 @@ public final class TableGridElement extends ContainerElementParser
 
 
 	@Override
-	public final void readAttributes(
+	public final void onStart(
 			String localName,
 			Attributes attributes,
-			ParseContext context)
-			throws ParseException2 {
-		super.readAttributes(localName, attributes, context);
+			XmlParserBase context)
+			throws ParseException3 {
+		super.onStart(localName, attributes, context);
 
 	}
 
 	@Override
-	public final void startChild(ParseContext context, String namespaceURI, Attributes attrs) throws SAXException {
-		final String localName = resolveLocalName(namespaceURI, context);
+	public final void startElement(XmlParserBase context, String namespaceURI, Attributes attrs) throws SAXException {
+		final String localName = resolveName(namespaceURI, context);
 
 		// Only gridCol children are kept, and they are added in the order they close.
 		if ("gridCol".equals(localName)) {
-			openChild(new GridColElement(this), context, namespaceURI, attrs);
+			handleStart(new GridColElement(this), context, namespaceURI, attrs);
 		} else {
 			context.skipElement();
 		}

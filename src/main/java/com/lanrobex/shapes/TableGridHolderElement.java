@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Parses a {@code tblGrid} element that may also carry a {@code tblGridChange}.
  */
-public final class TableGridHolderElement extends ContainerElementParser
+public final class TableGridHolderElement extends ElementHandler3
 		implements  TableGridChangeElement.TableGridChangeConsumer
 ,GridColElement.GridColConsumer {
 	private TableGridHolderConsumer callback;
@@ -30,32 +30,32 @@ public final class TableGridHolderElement extends ContainerElementParser
 
 
 	@Override
-	protected final void finish(ParseContext context) throws ParseException2 {
-		super.finish(context);
+	public final void onClose(XmlParserBase context) throws ParseException3 {
+		super.onClose(context);
 		// Delivered after super.finish, so columns and any grid change are already added.
 		callback.accept(props);
 	}
 
 
 	@Override
-	public final void readAttributes(
+	public final void onStart(
 			String localName,
 			Attributes attributes,
-			ParseContext context)
-			throws ParseException2 {
-		super.readAttributes(localName, attributes, context);
+			XmlParserBase context)
+			throws ParseException3 {
+		super.onStart(localName, attributes, context);
 
 	}
 
 	@Override
-	public final void startChild(ParseContext context, String namespaceURI, Attributes attrs) throws SAXException {
-		final String localName = resolveLocalName(namespaceURI, context);
+	public final void startElement(XmlParserBase context, String namespaceURI, Attributes attrs) throws SAXException {
+		final String localName = resolveName(namespaceURI, context);
 
 		// gridCol and tblGridChange children go into one container, in the order they complete.
 		if ("gridCol".equals(localName)) {
-			openChild(new GridColElement(this), context, namespaceURI, attrs);
+			handleStart(new GridColElement(this), context, namespaceURI, attrs);
 		} else if ("tblGridChange".equals(localName)) {
-			openChild(new TableGridChangeElement(this), context, namespaceURI, attrs);
+			handleStart(new TableGridChangeElement(this), context, namespaceURI, attrs);
 		} else {
 			context.skipElement();
 		}

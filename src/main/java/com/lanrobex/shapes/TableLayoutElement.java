@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Parses a {@code tblLayout} element.
  */
-public final class TableLayoutElement extends SimpleElementParser {
+public final class TableLayoutElement extends ElementHandler3 {
 	private TableLayoutConsumer callback;
 
 	public interface TableLayoutConsumer {
@@ -25,12 +25,12 @@ public final class TableLayoutElement extends SimpleElementParser {
 
 
 	@Override
-	public final void readAttributes(
+	public final void onStart(
 			String localName,
 			Attributes attributes,
-			ParseContext context)
-			throws ParseException2 {
-		super.readAttributes(localName, attributes, context);
+			XmlParserBase context)
+			throws ParseException3 {
+		super.onStart(localName, attributes, context);
 		// Attribute names carry the prefix registered for namespace id -1.
 		ElementInfo info = context.findNamespaceById(-1);
 		String prefix = info.prefix;

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Parses a {@code tblLook} element.
  */
-public final class TableLookElement extends SimpleElementParser {
+public final class TableLookElement extends ElementHandler3 {
 	private TableLookConsumer callback;
 
 	public interface TableLookConsumer {
@@ -25,12 +25,12 @@ public final class TableLookElement extends SimpleElementParser {
 
 
 	@Override
-	public final void readAttributes(
+	public final void onStart(
 			String localName,
 			Attributes attributes,
-			ParseContext context)
-			throws ParseException2 {
-		super.readAttributes(localName, attributes, context);
+			XmlParserBase context)
+			throws ParseException3 {
+		super.onStart(localName, attributes, context);
 		// Attribute names carry the prefix registered for namespace id -1, so attributes under any
 		// other prefix are not read.
 		ElementInfo info = context.findNamespaceById(-1);

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Parses the empty "tblpPr" element. Everything is read from attributes, and the listener is
  * called at the end of readAttributes rather than in a finish step.
  */
-public final class TablePositionParser extends SimpleElementParser {
+public final class TablePositionParser extends ElementHandler3 {
 	private TableFloatingPositionValue floatingPos;
 	private PositionListener listener;
 
@@ -18,8 +18,8 @@ public final class TablePositionParser extends SimpleElementParser {
 	}
 
 	@Override
-	public void readAttributes(String name, Attributes attributes, ParseContext context) throws ParseException2 {
-		super.readAttributes(name, attributes, context);
+	public void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+		super.onStart(name, attributes, context);
 		final String p = context.findNamespaceById(-1).prefix;
 		String s;
 		// Each attribute is copied as a raw string without parsing. A missing attribute leaves its

@@ -1,5 +1,7 @@
 package com.lanrobex.shapes;
 
+import com.lanrobex.shapes.TableCell.BorderStyle;
+
 import android.graphics.Rect;
 
 import com.lanrobex.shapes.Borders.BorderStyle;

@@ -13,7 +13,7 @@ import org.xml.sax.SAXException;
  *          </w:tblPrChange>
  * </pre>
  */
-public final class TablePropertiesChangeParser extends ContainerHandler
+public final class TablePropertiesChangeParser extends ElementHandler3
 		implements TablePropertiesParser.TablePropertiesListener {
 
 	/**
@@ -35,15 +35,15 @@ public final class TablePropertiesChangeParser extends ContainerHandler
 	}
 
 	@Override
-	protected final void finishElement(XmlParserBase reader) throws ParseException3 {
-		super.finishElement(reader);
+	public final void onClose(XmlParserBase reader) throws ParseException3 {
+		super.onClose(reader);
 		listener.onPropertiesChange(properties);
 	}
 
 
 	@Override
-	public final void readAttributes(String uri, Attributes attributes, XmlParserBase reader) throws ParseException3 {
-		super.readAttributes(uri, attributes, reader);
+	public final void onStart(String uri, Attributes attributes, XmlParserBase reader) throws ParseException3 {
+		super.onStart(uri, attributes, reader);
 		// namespace prefix used to qualify the revision attributes
 		final String preffix = reader.findNamespaceById(-1).prefix;
 		// Attributes.getValue(String) matches on the qualified name, so the key is the prefix
@@ -59,11 +59,11 @@ public final class TablePropertiesChangeParser extends ContainerHandler
 
 	@Override
 	public final void startElement(XmlParserBase reader, String uri, Attributes attributes) throws SAXException {
-		String name = getLocalName(uri, reader);
+		String name = resolveName(uri, reader);
 		if ("tblPr".equals(name)) {
 			// The nested tblPr uses the plain parser, which skips tblPrChange, so revision records
 			// do not nest.
-			startChild(new TablePropertiesParser(this), reader, uri, attributes);
+			handleStart(new TablePropertiesParser(this), reader, uri, attributes);
 		} else {
 			reader.skipElement();
 		}

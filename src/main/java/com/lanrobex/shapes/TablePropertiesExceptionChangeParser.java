@@ -13,7 +13,7 @@ import org.xml.sax.SAXException;
  *         </w:tblPrExChange>
  * </pre>
  */
-public final class TablePropertiesExceptionChangeParser extends ContainerHandler
+public final class TablePropertiesExceptionChangeParser extends ElementHandler3
 		implements TablePropertiesExceptionParser.TablePropertiesExceptionListener {
 
 
@@ -34,14 +34,14 @@ public final class TablePropertiesExceptionChangeParser extends ContainerHandler
 		this.properties.setName("tblPrExChange");	}
 
 	@Override
-	protected final void finishElement(XmlParserBase reader) throws ParseException3 {
-		super.finishElement(reader);
+	public final void onClose(XmlParserBase reader) throws ParseException3 {
+		super.onClose(reader);
 		listener.onExceptionPropertiesChange(properties);
 	}
 
 	@Override
-	public final void readAttributes(String uri, Attributes attributes, XmlParserBase reader) throws ParseException3 {
-		super.readAttributes(uri, attributes, reader);
+	public final void onStart(String uri, Attributes attributes, XmlParserBase reader) throws ParseException3 {
+		super.onStart(uri, attributes, reader);
 		// namespace prefix used to qualify the revision attributes
 		final String preffix = reader.findNamespaceById(-1).prefix;
 		// The lookup key is the namespace prefix followed directly by the local name, because
@@ -57,11 +57,11 @@ public final class TablePropertiesExceptionChangeParser extends ContainerHandler
 
 	@Override
 	public final void startElement(XmlParserBase reader, String uri, Attributes attributes) throws SAXException {
-		String name = getLocalName(uri, reader);
+		String name = resolveName(uri, reader);
 		if ("tblPrEx".equals(name)) {
 			// This uses the plain exception parser, so a tblPrExChange inside the nested tblPrEx
 			// is skipped and revisions do not nest.
-			startChild(new TablePropertiesExceptionParser(this), reader, uri, attributes);
+			handleStart(new TablePropertiesExceptionParser(this), reader, uri, attributes);
 		} else {
 			reader.skipElement();
 		}

@@ -19,7 +19,7 @@ import org.xml.sax.SAXException;
  *      </w:tblPrEx>
  * </pre>
  */
-public final class TablePropertiesExceptionParser extends ContainerHandler
+public final class TablePropertiesExceptionParser extends ElementHandler3
 		implements JustificationAltHandler.Listener,
 		TableWidthParser.TableWidthListener,
 		ShadingParser.ShadingListener, TableBordersElement.TableBordersConsumer,
@@ -53,40 +53,40 @@ public final class TablePropertiesExceptionParser extends ContainerHandler
 	}
 
 	@Override
-	protected final void finishElement(XmlParserBase reader) throws ParseException3 {
-		super.finishElement(reader);
+	public final void onClose(XmlParserBase reader) throws ParseException3 {
+		super.onClose(reader);
 		// hand the parsed properties to the listener
 		listener.onExceptionProperties(properties);
 	}
 
 	@Override
-	public final void readAttributes(String uri, Attributes attributes, XmlParserBase reader) throws ParseException3 {
-		super.readAttributes(uri, attributes, reader);
+	public final void onStart(String uri, Attributes attributes, XmlParserBase reader) throws ParseException3 {
+		super.onStart(uri, attributes, reader);
 	}
 
 	@Override
 	public final void startElement(XmlParserBase reader, String uri, Attributes attributes) throws SAXException {
-		String name = getLocalName(uri, reader);
+		String name = resolveName(uri, reader);
 		// Any element not listed here is skipped, including tblPrExChange.
 		// TablePropertiesExceptionWithChangeParser is the variant that reads it.
 		if ("tblW".equals(name)) {
-			startChild(new TableWidthParser(this, "tblW"), reader, uri, attributes);
+			handleStart(new TableWidthParser(this, "tblW"), reader, uri, attributes);
 		} else if ("jc".equals(name)) {
-			startChild(new JustificationAltHandler(this), reader, name, attributes);
+			handleStart(new JustificationAltHandler(this), reader, name, attributes);
 		} else if ("tblCellSpacing".equals(name)) {
-			startChild(new TableWidthParser(this, "tblCellSpacing"), reader, uri, attributes);
+			handleStart(new TableWidthParser(this, "tblCellSpacing"), reader, uri, attributes);
 		} else if ("tblInd".equals(name)) {
-			startChild(new TableWidthParser(this, "tblInd"), reader, uri, attributes);
+			handleStart(new TableWidthParser(this, "tblInd"), reader, uri, attributes);
 		} else if ("tblBorders".equals(name)) {
-			startChild(new TableBordersElement(this), reader, uri, attributes);
+			handleStart(new TableBordersElement(this), reader, uri, attributes);
 		} else if ("shd".equals(name)) {
-			startChild(new ShadingParser(this), reader, uri, attributes);
+			handleStart(new ShadingParser(this), reader, uri, attributes);
 		} else if ("tblLayout".equals(name)) {
-			startChild(new TableLayoutElement(this), reader, uri, attributes);
+			handleStart(new TableLayoutElement(this), reader, uri, attributes);
 		} else if ("tblCellMar".equals(name)) {
-			startChild(new TableCellMarElement(this), reader, uri, attributes);
+			handleStart(new TableCellMarElement(this), reader, uri, attributes);
 		} else if ("tblLook".equals(name)) {
-			startChild(new TableLookElement(this), reader, uri, attributes);
+			handleStart(new TableLookElement(this), reader, uri, attributes);
 		} else {
 			// A skipped element leaves no entry in the result.
 			reader.skipElement();

@@ -25,7 +25,7 @@ import org.xml.sax.SAXException;
  *          </w:tblPrEx>
  * </pre>
  */
-public final class TablePropertiesExceptionWithChangeParser extends ContainerHandler
+public final class TablePropertiesExceptionWithChangeParser extends ElementHandler3
 		implements JustificationAltHandler.Listener,
 		TablePropertiesExceptionChangeParser.TablePropertiesExceptionChangeListener,
 		TableWidthParser.TableWidthListener,
@@ -59,43 +59,43 @@ public final class TablePropertiesExceptionWithChangeParser extends ContainerHan
 	}
 
 	@Override
-	protected final void finishElement(XmlParserBase reader) throws ParseException3 {
-		super.finishElement(reader);
+	public final void onClose(XmlParserBase reader) throws ParseException3 {
+		super.onClose(reader);
 		listener.onExceptionPropertiesWithChange(properties);
 	}
 
 	@Override
-	public final void readAttributes(String uri, Attributes attributes, XmlParserBase reader) throws ParseException3 {
-		super.readAttributes(uri, attributes, reader);
+	public final void onStart(String uri, Attributes attributes, XmlParserBase reader) throws ParseException3 {
+		super.onStart(uri, attributes, reader);
 	}
 
 	@Override
 	public final void startElement(XmlParserBase reader, String uri, Attributes attributes) throws SAXException {
-		String name = getLocalName(uri, reader);
+		String name = resolveName(uri, reader);
 		// The branches mirror TablePropertiesExceptionParser plus tblPrExChange. An element added
 		// to one list needs adding to the other.
 		if ("tblW".equals(name)) {
-			startChild(new TableWidthParser(this, "tblW"), reader, uri, attributes);
+			handleStart(new TableWidthParser(this, "tblW"), reader, uri, attributes);
 		} else if ("jc".equals(name)) {
-			startChild(new JustificationAltHandler(this), reader, name, attributes);
+			handleStart(new JustificationAltHandler(this), reader, name, attributes);
 		} else if ("tblCellSpacing".equals(name)) {
-			startChild(new TableWidthParser(this, "tblCellSpacing"), reader, uri, attributes);
+			handleStart(new TableWidthParser(this, "tblCellSpacing"), reader, uri, attributes);
 		} else if ("tblInd".equals(name)) {
-			startChild(new TableWidthParser(this, "tblInd"), reader, uri, attributes);
+			handleStart(new TableWidthParser(this, "tblInd"), reader, uri, attributes);
 		} else if ("tblBorders".equals(name)) {
-			startChild(new TableBordersElement(this), reader, uri, attributes);
+			handleStart(new TableBordersElement(this), reader, uri, attributes);
 		} else if ("shd".equals(name)) {
-			startChild(new ShadingParser(this), reader, uri, attributes);
+			handleStart(new ShadingParser(this), reader, uri, attributes);
 		} else if ("tblLayout".equals(name)) {
-			startChild(new TableLayoutElement(this), reader, uri, attributes);
+			handleStart(new TableLayoutElement(this), reader, uri, attributes);
 		} else if ("tblCellMar".equals(name)) {
-			startChild(new TableCellMarElement(this), reader, uri, attributes);
+			handleStart(new TableCellMarElement(this), reader, uri, attributes);
 		} else if ("tblLook".equals(name)) {
-			startChild(new TableLookElement(this), reader, uri, attributes);
+			handleStart(new TableLookElement(this), reader, uri, attributes);
 		} else if ("tblPrExChange".equals(name)) {
 			// The change record is added to the same object as the direct properties, not kept
 			// apart.
-			startChild(new TablePropertiesExceptionChangeParser(this),reader, uri, attributes);
+			handleStart(new TablePropertiesExceptionChangeParser(this),reader, uri, attributes);
 		} else {
 			// Unknown children are skipped with their subtree and add nothing.
 			reader.skipElement();

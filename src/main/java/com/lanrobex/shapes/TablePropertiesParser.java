@@ -29,7 +29,7 @@ import org.xml.sax.SAXException;
  *
  * </pre>
  */
-public final class TablePropertiesParser extends ContainerHandler
+public final class TablePropertiesParser extends ElementHandler3
 		implements CT_DecimalNumber.ValueListener,
 		JustificationAltHandler.Listener,
 		ValueHandler2.ValueListener,
@@ -67,62 +67,62 @@ public final class TablePropertiesParser extends ContainerHandler
 	}
 
 	@Override
-	protected final void finishElement(XmlParserBase reader) throws ParseException3 {
+	public final void onClose(XmlParserBase reader) throws ParseException3 {
 		// The base class finishes first; the listener is notified last, after every child has
 		// already reported.
-		super.finishElement(reader);
+		super.onClose(reader);
 		listener.onProperties(properties);
 	}
 
 	@Override
-	public final void readAttributes(String uri, Attributes attributes, XmlParserBase reader) throws ParseException3 {
-		super.readAttributes(uri, attributes, reader);
+	public final void onStart(String uri, Attributes attributes, XmlParserBase reader) throws ParseException3 {
+		super.onStart(uri, attributes, reader);
 	}
 
 	@Override
 	public final void startElement(XmlParserBase reader, String uri, Attributes attributes) throws SAXException {
 		// Each recognised child gets a fresh handler that reports back through one of the
 		// callbacks below.
-		String name = getLocalName(uri, reader);
+		String name = resolveName(uri, reader);
 		if ("tblStyle".equals(name)) {
 			// tblStyle, tblCaption and tblDescription share ValParser2 and differ only in the name
 			// passed to it.
-			startChild(new ValParser2(this, "tblStyle"), reader, uri, attributes);
+			handleStart(new ValParser2(this, "tblStyle"), reader, uri, attributes);
 		} else if ("tblpPr".equals(name)) {
-			startChild(new TablePositionParser(this), reader, uri, attributes);
+			handleStart(new TablePositionParser(this), reader, uri, attributes);
 		} else if ("tblOverlap".equals(name)) {
-			startChild(new TableOverlapElement(this), reader, uri, attributes);
+			handleStart(new TableOverlapElement(this), reader, uri, attributes);
 		} else if ("bidiVisual".equals(name)) {
-			startChild(new ValueHandler2(this, "bidiVisual"), reader, uri, attributes);
+			handleStart(new ValueHandler2(this, "bidiVisual"), reader, uri, attributes);
 		} else if ("tblStyleRowBandSize".equals(name)) {
 			// Both band sizes use the same handler type and differ only in the name passed to it.
-			startChild(new CT_DecimalNumber(this, "tblStyleRowBandSize"), reader, uri, attributes);
+			handleStart(new CT_DecimalNumber(this, "tblStyleRowBandSize"), reader, uri, attributes);
 		} else if ("tblStyleColBandSize".equals(name)) {
-			startChild(new CT_DecimalNumber(this, "tblStyleColBandSize"), reader, uri, attributes);
+			handleStart(new CT_DecimalNumber(this, "tblStyleColBandSize"), reader, uri, attributes);
 		} else if ("tblW".equals(name)) {
 			// tblW, tblCellSpacing and tblInd all go through TableWidthParser and arrive at
 			// onWidth.
-			startChild(new TableWidthParser(this, "tblW"), reader, uri, attributes);
+			handleStart(new TableWidthParser(this, "tblW"), reader, uri, attributes);
 		} else if ("jc".equals(name)) {
-			startChild(new JustificationAltHandler(this), reader, name, attributes);
+			handleStart(new JustificationAltHandler(this), reader, name, attributes);
 		} else if ("tblCellSpacing".equals(name)) {
-			startChild(new TableWidthParser(this, "tblCellSpacing"), reader, uri, attributes);
+			handleStart(new TableWidthParser(this, "tblCellSpacing"), reader, uri, attributes);
 		} else if ("tblInd".equals(name)) {
-			startChild(new TableWidthParser(this, "tblInd"), reader, uri, attributes);
+			handleStart(new TableWidthParser(this, "tblInd"), reader, uri, attributes);
 		} else if ("tblBorders".equals(name)) {
-			startChild(new TableBordersElement(this), reader, uri, attributes);
+			handleStart(new TableBordersElement(this), reader, uri, attributes);
 		} else if ("shd".equals(name)) {
-			startChild(new ShadingParser(this), reader, uri, attributes);
+			handleStart(new ShadingParser(this), reader, uri, attributes);
 		} else if ("tblLayout".equals(name)) {
-			startChild(new TableLayoutElement(this), reader, uri, attributes);
+			handleStart(new TableLayoutElement(this), reader, uri, attributes);
 		} else if ("tblCellMar".equals(name)) {
-			startChild(new TableCellMarElement(this), reader, uri, attributes);
+			handleStart(new TableCellMarElement(this), reader, uri, attributes);
 		} else if ("tblLook".equals(name)) {
-			startChild(new TableLookElement(this), reader, uri, attributes);
+			handleStart(new TableLookElement(this), reader, uri, attributes);
 		} else if ("tblCaption".equals(name)) {
-			startChild(new ValParser2(this, "tblCaption"), reader, uri, attributes);
+			handleStart(new ValParser2(this, "tblCaption"), reader, uri, attributes);
 		} else if ("tblDescription".equals(name)) {
-			startChild(new ValParser2(this, "tblDescription"), reader, uri, attributes);
+			handleStart(new ValParser2(this, "tblDescription"), reader, uri, attributes);
 		} else {
 			// An unknown child is skipped with its whole subtree. It fires no callback and adds
 			// nothing, and that includes a nested tblPrChange.

@@ -33,7 +33,7 @@ import org.xml.sax.SAXException;
  *          </w:tblPr>
  * </pre>
  */
-public final class TablePropertiesWithChangeParser extends ContainerHandler
+public final class TablePropertiesWithChangeParser extends ElementHandler3
 		implements CT_DecimalNumber.ValueListener,
 		JustificationAltHandler.Listener,
 		ValueHandler2.ValueListener,
@@ -75,64 +75,64 @@ public final class TablePropertiesWithChangeParser extends ContainerHandler
 	}
 
 	@Override
-	public final void readAttributes(String uri, Attributes attributes, XmlParserBase reader) throws ParseException3 {
+	public final void onStart(String uri, Attributes attributes, XmlParserBase reader) throws ParseException3 {
 		// Only delegates. No attribute of tblPr itself is read here.
-		super.readAttributes(uri, attributes, reader);
+		super.onStart(uri, attributes, reader);
 	}
 
 	@Override
-	protected final void finishElement(XmlParserBase reader) throws ParseException3 {
+	public final void onClose(XmlParserBase reader) throws ParseException3 {
 		// The base class finishes first, then the listener is notified with everything collected.
-		super.finishElement(reader);
+		super.onClose(reader);
 		listener.onPropertiesWithChange(properties);
 	}
 
 	@Override
 	public final void startElement(XmlParserBase reader, String uri, Attributes attributes) throws SAXException {
-		String name = getLocalName(uri, reader);
+		String name = resolveName(uri, reader);
 		// The branches mirror TablePropertiesParser plus tblPrChange. An element added to one list
 		// needs adding to the other.
 		if ("tblStyle".equals(name)) {
-			startChild(new ValParser2(this, "tblStyle"), reader, uri, attributes);
+			handleStart(new ValParser2(this, "tblStyle"), reader, uri, attributes);
 		} else if ("tblpPr".equals(name)) {
-			startChild(new TablePositionParser(this), reader, uri, attributes);
+			handleStart(new TablePositionParser(this), reader, uri, attributes);
 		} else if ("tblOverlap".equals(name)) {
-			startChild(new TableOverlapElement(this), reader, uri, attributes);
+			handleStart(new TableOverlapElement(this), reader, uri, attributes);
 		} else if ("bidiVisual".equals(name)) {
-			startChild(new ValueHandler2(this, "bidiVisual"), reader, uri, attributes);
+			handleStart(new ValueHandler2(this, "bidiVisual"), reader, uri, attributes);
 		} else if ("tblStyleRowBandSize".equals(name)) {
 			// Both band sizes use the same handler type and differ only in the name passed to it.
-			startChild(new CT_DecimalNumber(this, "tblStyleRowBandSize"), reader, uri, attributes);
+			handleStart(new CT_DecimalNumber(this, "tblStyleRowBandSize"), reader, uri, attributes);
 		} else if ("tblStyleColBandSize".equals(name)) {
-			startChild(new CT_DecimalNumber(this, "tblStyleColBandSize"), reader, uri, attributes);
+			handleStart(new CT_DecimalNumber(this, "tblStyleColBandSize"), reader, uri, attributes);
 		} else if ("tblW".equals(name)) {
 			// tblW, tblCellSpacing and tblInd all report through onWidth and are told apart by the
 			// name given here.
-			startChild(new TableWidthParser(this, "tblW"), reader, uri, attributes);
+			handleStart(new TableWidthParser(this, "tblW"), reader, uri, attributes);
 		} else if ("jc".equals(name)) {
-			startChild(new JustificationAltHandler(this), reader, name, attributes);
+			handleStart(new JustificationAltHandler(this), reader, name, attributes);
 		} else if ("tblCellSpacing".equals(name)) {
-			startChild(new TableWidthParser(this, "tblCellSpacing"), reader, uri, attributes);
+			handleStart(new TableWidthParser(this, "tblCellSpacing"), reader, uri, attributes);
 		} else if ("tblInd".equals(name)) {
-			startChild(new TableWidthParser(this, "tblInd"), reader, uri, attributes);
+			handleStart(new TableWidthParser(this, "tblInd"), reader, uri, attributes);
 		} else if ("tblBorders".equals(name)) {
-			startChild(new TableBordersElement(this), reader, uri, attributes);
+			handleStart(new TableBordersElement(this), reader, uri, attributes);
 		} else if ("shd".equals(name)) {
-			startChild(new ShadingParser(this), reader, uri, attributes);
+			handleStart(new ShadingParser(this), reader, uri, attributes);
 		} else if ("tblLayout".equals(name)) {
-			startChild(new TableLayoutElement(this), reader, uri, attributes);
+			handleStart(new TableLayoutElement(this), reader, uri, attributes);
 		} else if ("tblCellMar".equals(name)) {
-			startChild(new TableCellMarElement(this), reader, uri, attributes);
+			handleStart(new TableCellMarElement(this), reader, uri, attributes);
 		} else if ("tblLook".equals(name)) {
-			startChild(new TableLookElement(this), reader, uri, attributes);
+			handleStart(new TableLookElement(this), reader, uri, attributes);
 		} else if ("tblCaption".equals(name)) {
-			startChild(new ValParser2(this, "tblCaption"), reader, uri, attributes);
+			handleStart(new ValParser2(this, "tblCaption"), reader, uri, attributes);
 		} else if ("tblDescription".equals(name)) {
-			startChild(new ValParser2(this, "tblDescription"), reader, uri, attributes);
+			handleStart(new ValParser2(this, "tblDescription"), reader, uri, attributes);
 		} else if ("tblPrChange".equals(name)) {
 			// The nested tblPr uses the plain parser, which skips tblPrChange, so revision records
 			// do not nest.
-			startChild(new TablePropertiesChangeParser(this),reader, uri, attributes);
+			handleStart(new TablePropertiesChangeParser(this),reader, uri, attributes);
 		} else {
 			// Unknown children are skipped with their whole subtree and add nothing.
 			reader.skipElement();

@@ -1,5 +1,10 @@
 package com.lanrobex.shapes;
 
+import com.lanrobex.shapes.BorderElement.BorderListener;
+import com.lanrobex.shapes.ShadingHandler.ShadingListener;
+
+import com.lanrobex.shapes.JustificationElement.JustificationListener;
+
 import java.lang.ref.WeakReference;
 
 import org.xml.sax.Attributes;
@@ -132,7 +137,7 @@ public class TablePropsHandler extends ElementHandler2 implements JustificationL
 	}
 
 	@Override
-	protected final void endElement(ParseContext parser) throws ParseException2 {
+	protected final void endElement(XmlParserBase parser) throws ParseException3 {
 
 		TablePropsListener owner;
 
@@ -150,7 +155,7 @@ public class TablePropsHandler extends ElementHandler2 implements JustificationL
 	}
 
 	@Override
-	public final void startElement(String namespace, Attributes attributes, ParseContext parser) throws ParseException2 {
+	public final void startElement(String namespace, Attributes attributes, XmlParserBase parser) throws ParseException3 {
 
 		super.startElement(namespace, attributes, parser);
 
@@ -160,7 +165,7 @@ public class TablePropsHandler extends ElementHandler2 implements JustificationL
 	}
 
 	@Override
-	public final void setBorder(String location, BorderSpec spec) {
+	public final void setBorder(String location, BorderProperty spec) {
 
 		// top and bottom exclude each other, and each later location is tested on its own; an
 		// unknown location sets nothing.

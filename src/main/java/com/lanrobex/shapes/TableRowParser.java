@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses a tr element. Row-level properties, cells and markers are routed to sub-parsers that call
  * back into the accept methods below. The collected RowProperties is delivered when the row ends.
  */
-final public class TableRowParser extends ContainerElementParser implements BookmarkStartElement2.BookmarkStartListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener,
+final public class TableRowParser extends ElementHandler3 implements BookmarkStartElement2.BookmarkStartListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener,
 BlockContentListener,
 InlineContentListener,
 OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener,
@@ -34,9 +34,9 @@ TableCellParser.CellListener, TableRowPropsRevisionParser.TableRowPropsRevisionL
 	}
 
 	@Override
-	protected final void finish(final ParseContext context) throws ParseException2
+	public final void onClose(final XmlParserBase context) throws ParseException3
 	{
-		super.finish(context);
+		super.onClose(context);
 		// Delivery happens at finish, not in readAttributes, so the listener sees the row after
 		// all its children were handled.
 		this.listener.deliverRowProperties(this.properties);
@@ -44,9 +44,9 @@ TableCellParser.CellListener, TableRowPropsRevisionParser.TableRowPropsRevisionL
 
 
 	@Override
-	public final void readAttributes(final String uri, final Attributes atts, final ParseContext context) throws ParseException2
+	public final void onStart(final String uri, final Attributes atts, final XmlParserBase context) throws ParseException3
 	{
-		super.readAttributes(uri, atts, context);
+		super.onStart(uri, atts, context);
 
 		// The rsid attributes are read under the prefix of namespace -1. getValue(String) matches
 		// qualified names, so the prefix must include its separator.
@@ -69,141 +69,141 @@ TableCellParser.CellListener, TableRowPropsRevisionParser.TableRowPropsRevisionL
 	}
 
 	@Override
-	public final void startChild(final ParseContext context, final String uri, final Attributes atts) throws SAXException {
+	public final void startElement(final XmlParserBase context, final String uri, final Attributes atts) throws SAXException {
 		// Children are matched by exact, case-sensitive local name.
-		final String localname = this.localName(uri, context);
+		final String localname = this.resolveName(uri, context);
 
 		if ("tblPrEx".equals(localname))
 		{
-			this.parseChild(new TablePropertiesExceptionWithChangeParser(this), context, uri, atts);
+			this.handleStart(new TablePropertiesExceptionWithChangeParser(this), context, uri, atts);
 		}
 		else if ("trPr".equals(localname))
 		{
-			this.parseChild(new TableRowPropsRevisionParser(this), context, uri, atts);
+			this.handleStart(new TableRowPropsRevisionParser(this), context, uri, atts);
 		}
 		else if ("tc".equals(localname))
 		{
 			// Each tc is handed to its own TableCellParser, reporting through the CellListener
 			// interface.
-			this.parseChild(new TableCellParser(this), context, uri, atts);
+			this.handleStart(new TableCellParser(this), context, uri, atts);
 		}
 		else if ("customXml".equals(localname))
 		{
 			// customXml at row level uses CustomXmlRowHandler rather than a block or inline
 			// handler.
-			this.parseChild(new CustomXmlRowHandler(this), context, uri, atts);
+			this.handleStart(new CustomXmlRowHandler(this), context, uri, atts);
 		}
 		else if ("sdt".equals(localname))
 		{
-			this.parseChild(new SdtParser(this), context, uri, atts);
+			this.handleStart(new SdtParser(this), context, uri, atts);
 		}
 		else if ("proofErr".equals(localname))
 		{
-			this.parseChild(new ProofErrorParser(this), context, uri, atts);
+			this.handleStart(new ProofErrorParser(this), context, uri, atts);
 		}
 		else if ("permStart".equals(localname))
 		{
-			this.parseChild(new PermStartHandler(this), context, uri, atts);
+			this.handleStart(new PermStartHandler(this), context, uri, atts);
 		}
 		else if ("permEnd".equals(localname))
 		{
-			this.parseChild(new PermEndHandler(this), context, uri, atts);
+			this.handleStart(new PermEndHandler(this), context, uri, atts);
 		}
 		else if ("bookmarkStart".equals(localname))
 		{
-			this.parseChild(new BookmarkStartElement2(this), context, uri, atts);
+			this.handleStart(new BookmarkStartElement2(this), context, uri, atts);
 		}
 		else if ("bookmarkEnd".equals(localname))
 		{
 			// bookmarkEnd, the move range ends and both comment range markers go through
 			// RangeMarkHandler. The move range starts use AnnotationHandler instead.
-			this.parseChild(new RangeMarkHandler(this, "bookmarkEnd"), context, uri, atts);
+			this.handleStart(new RangeMarkHandler(this, "bookmarkEnd"), context, uri, atts);
 		}
 		else if ("moveFromRangeStart".equals(localname))
 		{
-			this.parseChild(new AnnotationHandler(this, "moveFromRangeStart"), context, uri, atts);
+			this.handleStart(new AnnotationHandler(this, "moveFromRangeStart"), context, uri, atts);
 		}
 		else if ("moveFromRangeEnd".equals(localname))
 		{
-			this.parseChild(new RangeMarkHandler(this, "moveFromRangeEnd"), context, uri, atts);
+			this.handleStart(new RangeMarkHandler(this, "moveFromRangeEnd"), context, uri, atts);
 		}
 		else if ("moveToRangeStart".equals(localname))
 		{
-			this.parseChild(new AnnotationHandler(this, "moveToRangeStart"), context, uri, atts);
+			this.handleStart(new AnnotationHandler(this, "moveToRangeStart"), context, uri, atts);
 		}
 		else if ("moveToRangeEnd".equals(localname))
 		{
-			this.parseChild(new RangeMarkHandler(this, "moveToRangeEnd"), context, uri, atts);
+			this.handleStart(new RangeMarkHandler(this, "moveToRangeEnd"), context, uri, atts);
 		}
 		else if ("commentRangeStart".equals(localname))
 		{
-			this.parseChild(new RangeMarkHandler(this, "commentRangeStart"), context, uri, atts);
+			this.handleStart(new RangeMarkHandler(this, "commentRangeStart"), context, uri, atts);
 		}
 		else if ("commentRangeEnd".equals(localname))
 		{
-			this.parseChild(new RangeMarkHandler(this, "commentRangeEnd"), context, uri, atts);
+			this.handleStart(new RangeMarkHandler(this, "commentRangeEnd"), context, uri, atts);
 		}
 		else if ("customXmlInsRangeStart".equals(localname))
 		{
 			// Each customXml range start uses RevisionMarkParser, and its matching end uses
 			// BookmarkHandler. The name string tells the instances apart.
-			this.parseChild(new RevisionMarkParser(this, "customXmlInsRangeStart"), context, uri, atts);
+			this.handleStart(new RevisionMarkParser(this, "customXmlInsRangeStart"), context, uri, atts);
 		}
 		else if ("customXmlInsRangeEnd".equals(localname))
 		{
-			this.parseChild(new BookmarkHandler(this, "customXmlInsRangeEnd"), context, uri, atts);
+			this.handleStart(new BookmarkHandler(this, "customXmlInsRangeEnd"), context, uri, atts);
 		}
 		else if ("customXmlDelRangeStart".equals(localname))
 		{
-			this.parseChild(new RevisionMarkParser(this, "customXmlDelRangeStart"), context, uri, atts);
+			this.handleStart(new RevisionMarkParser(this, "customXmlDelRangeStart"), context, uri, atts);
 		}
 		else if ("customXmlDelRangeEnd".equals(localname))
 		{
-			this.parseChild(new BookmarkHandler(this, "customXmlDelRangeEnd"), context, uri, atts);
+			this.handleStart(new BookmarkHandler(this, "customXmlDelRangeEnd"), context, uri, atts);
 		}
 		else if ("customXmlMoveFromRangeStart".equals(localname))
 		{
-			this.parseChild(new RevisionMarkParser(this, "customXmlMoveFromRangeStart"), context, uri, atts);
+			this.handleStart(new RevisionMarkParser(this, "customXmlMoveFromRangeStart"), context, uri, atts);
 		}
 		else if ("customXmlMoveFromRangeEnd".equals(localname))
 		{
-			this.parseChild(new BookmarkHandler(this, "customXmlMoveFromRangeEnd"), context, uri, atts);
+			this.handleStart(new BookmarkHandler(this, "customXmlMoveFromRangeEnd"), context, uri, atts);
 		}
 		else if ("customXmlMoveToRangeStart".equals(localname))
 		{
-			this.parseChild(new RevisionMarkParser(this, "customXmlMoveToRangeStart"), context, uri, atts);
+			this.handleStart(new RevisionMarkParser(this, "customXmlMoveToRangeStart"), context, uri, atts);
 		}
 		else if ("customXmlMoveToRangeEnd".equals(localname))
 		{
-			this.parseChild(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), context, uri, atts);
+			this.handleStart(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), context, uri, atts);
 		}
 		else if ("ins".equals(localname))
 		{
 			// ins, del, moveFrom and moveTo share RevisionContainerParser, distinguished only by
 			// the name passed.
-			this.parseChild(new RevisionContainerParser(this, "ins"), context, uri, atts);
+			this.handleStart(new RevisionContainerParser(this, "ins"), context, uri, atts);
 		}
 		else if ("del".equals(localname))
 		{
-			this.parseChild(new RevisionContainerParser(this, "del"), context, uri, atts);
+			this.handleStart(new RevisionContainerParser(this, "del"), context, uri, atts);
 		}
 		else if ("moveFrom".equals(localname))
 		{
-			this.parseChild(new RevisionContainerParser(this, "moveFrom"), context, uri, atts);
+			this.handleStart(new RevisionContainerParser(this, "moveFrom"), context, uri, atts);
 		}
 		else if ("moveTo".equals(localname))
 		{
-			this.parseChild(new RevisionContainerParser(this, "moveTo"), context, uri, atts);
+			this.handleStart(new RevisionContainerParser(this, "moveTo"), context, uri, atts);
 		}
 		else if ("oMathPara".equals(localname))
 		{
 			// Comparison is exact, so testing oMathPara before oMath does not affect which branch
 			// matches.
-			this.parseChild(new OfficeMathParagraphHandler(this), context, uri, atts);
+			this.handleStart(new OfficeMathParagraphHandler(this), context, uri, atts);
 		}
 		else if ("oMath".equals(localname))
 		{
-			this.parseChild(new OfficeMathHandler(this), context, uri, atts);
+			this.handleStart(new OfficeMathHandler(this), context, uri, atts);
 		}
 		else
 		{

@@ -9,7 +9,7 @@ import com.lanrobex.shapes.TableRowPropsParser.TableRowPropsListener;
  * Parses a trPrChange element: its id, author and date attributes, plus the row properties held in
  * a child trPr.
  */
-public final class TableRowPropsChangeParser extends ContainerElementParser 
+public final class TableRowPropsChangeParser extends ElementHandler3 
 	implements TableRowPropsListener
 {
 	public interface TableRowPropsChangeListener
@@ -30,18 +30,18 @@ public final class TableRowPropsChangeParser extends ContainerElementParser
 	}
 	
 	@Override
-	protected void finishElement(ParseContext context) throws ParseException2
+	public void onClose(XmlParserBase context) throws ParseException3
 	{
-	    super.finishElement(context);
+	    super.onClose(context);
 		// Reported at the end tag, after the nested trPr has been added.
 		listener.accept(properties);
 	}
 	
 	@Override
-	public void readAttributes(String localName, Attributes attributes,
-			ParseContext context) throws ParseException2
+	public void onStart(String localName, Attributes attributes,
+			XmlParserBase context) throws ParseException3
 	{
-	    super.readAttributes(localName, attributes, context);
+	    super.onStart(localName, attributes, context);
 	    
 		// All three attributes are qualified with the namespace -1 prefix. An absent attribute
 		// leaves its field as it was.
@@ -69,16 +69,16 @@ public final class TableRowPropsChangeParser extends ContainerElementParser
 	}
 	
 	@Override
-	public void startChild(ParseContext context, String name,
+	public void startElement(XmlParserBase context, String name,
 			Attributes attributes) throws SAXException
 	{		
-        final String localName = localName(name, context);
+        final String localName = resolveName(name, context);
 
 		if ("trPr".equals(localName))
 		{
 			// The nested trPr uses the plain TableRowPropsParser, so it cannot hold ins, del or
 			// another trPrChange.
-			parseChild(new TableRowPropsParser(this), context, name, attributes);
+			handleStart(new TableRowPropsParser(this), context, name, attributes);
 		}
 		else
 		{

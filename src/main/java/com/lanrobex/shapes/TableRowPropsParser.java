@@ -14,7 +14,7 @@ import com.lanrobex.shapes.WidthParser.WidthParserListener;
  * Collects the children of a trPr element into a TableRowProperties, reported when the element
  * ends. Every child name here is matched exactly.
  */
-public final class TableRowPropsParser extends ContainerElementParser implements ConditionalFormatParserListener, IntValueParserListener, RowHeightParserListener, JustificationParserListener, BooleanFlagParserListener, WidthParserListener
+public final class TableRowPropsParser extends ElementHandler3 implements ConditionalFormatParserListener, IntValueParserListener, RowHeightParserListener, JustificationParserListener, BooleanFlagParserListener, WidthParserListener
 {
 	public interface TableRowPropsListener
 	{
@@ -34,78 +34,78 @@ public final class TableRowPropsParser extends ContainerElementParser implements
 	}
 	
 	@Override
-	protected void finishElement(ParseContext context) throws ParseException2
+	public void onClose(XmlParserBase context) throws ParseException3
 	{
-	    super.finishElement(context);
+	    super.onClose(context);
 		// Runs after super.finishElement, so all children have been added first.
 		listener.accept(properties);
 	}
 	
 	@Override
-	public void readAttributes(String localName, Attributes attributes,
-			ParseContext context) throws ParseException2
+	public void onStart(String localName, Attributes attributes,
+			XmlParserBase context) throws ParseException3
 	{
-	    super.readAttributes(localName, attributes, context);
+	    super.onStart(localName, attributes, context);
 	}
 	
 	@Override
-	public void startChild(ParseContext context, String name,
+	public void startElement(XmlParserBase context, String name,
 			Attributes attributes) throws SAXException
 	{
-        final String localName = localName(name, context);
+        final String localName = resolveName(name, context);
 
 		if ("cnfStyle".equals(localName))
 		{
-			parseChild(new ConditionalFormatParser(this), context, name, attributes);
+			handleStart(new ConditionalFormatParser(this), context, name, attributes);
 		}
 		else if ("divId".equals(localName))
 		{
 			// divId, gridBefore and gridAfter share IntValueParser, and the name argument keeps
 			// them apart.
-			parseChild(new IntValueParser(this, "divId"), context, name, attributes);
+			handleStart(new IntValueParser(this, "divId"), context, name, attributes);
 		}
 		else if ("gridBefore".equals(localName))
 		{
-			parseChild(new IntValueParser(this, "gridBefore"), context, name, attributes);
+			handleStart(new IntValueParser(this, "gridBefore"), context, name, attributes);
 		}
 		else if ("gridAfter".equals(localName))
 		{
-			parseChild(new IntValueParser(this, "gridAfter"), context, name, attributes);
+			handleStart(new IntValueParser(this, "gridAfter"), context, name, attributes);
 		}
 		else if ("wBefore".equals(localName))
 		{
 			// wBefore, wAfter and tblCellSpacing all go through WidthParser, each under its own
 			// name.
-			parseChild(new WidthParser(this, "wBefore"), context, name, attributes);
+			handleStart(new WidthParser(this, "wBefore"), context, name, attributes);
 		}
 		else if ("wAfter".equals(localName))
 		{
-			parseChild(new WidthParser(this, "wAfter"), context, name, attributes);
+			handleStart(new WidthParser(this, "wAfter"), context, name, attributes);
 		}
 		else if ("cantSplit".equals(localName))
 		{
 			// cantSplit, tblHeader and hidden share BooleanFlagParser and differ only by name.
-			parseChild(new BooleanFlagParser(this, "cantSplit"), context, name, attributes);
+			handleStart(new BooleanFlagParser(this, "cantSplit"), context, name, attributes);
 		}
 		else if ("trHeight".equals(localName))
 		{
-			parseChild(new RowHeightParser(this), context, name, attributes);
+			handleStart(new RowHeightParser(this), context, name, attributes);
 		}
 		else if ("tblHeader".equals(localName))
 		{
-			parseChild(new BooleanFlagParser(this, "tblHeader"), context, name, attributes);
+			handleStart(new BooleanFlagParser(this, "tblHeader"), context, name, attributes);
 		}
 		else if ("tblCellSpacing".equals(localName))
 		{
-			parseChild(new WidthParser(this, "tblCellSpacing"), context, name, attributes);
+			handleStart(new WidthParser(this, "tblCellSpacing"), context, name, attributes);
 		}
 		else if ("jc".equals(localName))
 		{
-			parseChild(new JustificationParser(this), context, name, attributes);
+			handleStart(new JustificationParser(this), context, name, attributes);
 		}
 		else if ("hidden".equals(localName))
 		{
-			parseChild(new BooleanFlagParser(this, "hidden"), context, name, attributes);
+			handleStart(new BooleanFlagParser(this, "hidden"), context, name, attributes);
 		}
 		else
 		{

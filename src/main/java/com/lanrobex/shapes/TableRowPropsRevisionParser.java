@@ -16,7 +16,7 @@ import com.lanrobex.shapes.WidthParser.WidthParserListener;
  * Accepts the same trPr element and children as TableRowPropsParser, plus ins, del and trPrChange.
  * The result is a TableRowPropertiesWithRevisions.
  */
-public final class TableRowPropsRevisionParser extends ContainerElementParser implements ConditionalFormatParserListener, IntValueParserListener, RowHeightParserListener, JustificationParserListener, BooleanFlagParserListener, WidthParserListener, TableRowPropsChangeListener, RevisionMarkListener
+public final class TableRowPropsRevisionParser extends ElementHandler3 implements ConditionalFormatParserListener, IntValueParserListener, RowHeightParserListener, JustificationParserListener, BooleanFlagParserListener, WidthParserListener, TableRowPropsChangeListener, RevisionMarkListener
 {
 	public interface TableRowPropsRevisionListener
 	{
@@ -36,91 +36,91 @@ public final class TableRowPropsRevisionParser extends ContainerElementParser im
 	}
 	
 	@Override
-	protected void finishElement(ParseContext context) throws ParseException2
+	public void onClose(XmlParserBase context) throws ParseException3
 	{
-	    super.finishElement(context);
+	    super.onClose(context);
 		// Runs after super.finishElement, so every child is already added, including a trPrChange
 		// that reports only at its own end tag.
 		listener.accept(properties);
 	}
 	
 	@Override
-	public void readAttributes(String localName, Attributes attributes,
-			ParseContext context) throws ParseException2
+	public void onStart(String localName, Attributes attributes,
+			XmlParserBase context) throws ParseException3
 	{
-	    super.readAttributes(localName, attributes, context);
+	    super.onStart(localName, attributes, context);
 	}
 	
 	@Override
-	public void startChild(ParseContext context, String name,
+	public void startElement(XmlParserBase context, String name,
 			Attributes attributes) throws SAXException
 	{
-        final String localName = localName(name, context);
+        final String localName = resolveName(name, context);
 
 		if ("cnfStyle".equals(localName))
 		{
-			parseChild(new ConditionalFormatParser(this), context, name, attributes);
+			handleStart(new ConditionalFormatParser(this), context, name, attributes);
 		}
 		else if ("divId".equals(localName))
 		{
 			// The name argument is what separates the divId, gridBefore and gridAfter values.
-			parseChild(new IntValueParser(this, "divId"), context, name, attributes);
+			handleStart(new IntValueParser(this, "divId"), context, name, attributes);
 		}
 		else if ("gridBefore".equals(localName))
 		{
-			parseChild(new IntValueParser(this, "gridBefore"), context, name, attributes);
+			handleStart(new IntValueParser(this, "gridBefore"), context, name, attributes);
 		}
 		else if ("gridAfter".equals(localName))
 		{
-			parseChild(new IntValueParser(this, "gridAfter"), context, name, attributes);
+			handleStart(new IntValueParser(this, "gridAfter"), context, name, attributes);
 		}
 		else if ("wBefore".equals(localName))
 		{
-			parseChild(new WidthParser(this, "wBefore"), context, name, attributes);
+			handleStart(new WidthParser(this, "wBefore"), context, name, attributes);
 		}
 		else if ("wAfter".equals(localName))
 		{
-			parseChild(new WidthParser(this, "wAfter"), context, name, attributes);
+			handleStart(new WidthParser(this, "wAfter"), context, name, attributes);
 		}
 		else if ("cantSplit".equals(localName))
 		{
-			parseChild(new BooleanFlagParser(this, "cantSplit"), context, name, attributes);
+			handleStart(new BooleanFlagParser(this, "cantSplit"), context, name, attributes);
 		}
 		else if ("trHeight".equals(localName))
 		{
-			parseChild(new RowHeightParser(this), context, name, attributes);
+			handleStart(new RowHeightParser(this), context, name, attributes);
 		}
 		else if ("tblHeader".equals(localName))
 		{
-			parseChild(new BooleanFlagParser(this, "tblHeader"), context, name, attributes);
+			handleStart(new BooleanFlagParser(this, "tblHeader"), context, name, attributes);
 		}
 		else if ("tblCellSpacing".equals(localName))
 		{
-			parseChild(new WidthParser(this, "tblCellSpacing"), context, name, attributes);
+			handleStart(new WidthParser(this, "tblCellSpacing"), context, name, attributes);
 		}
 		else if ("jc".equals(localName))
 		{
-			parseChild(new JustificationParser(this), context, name, attributes);
+			handleStart(new JustificationParser(this), context, name, attributes);
 		}
 		else if ("hidden".equals(localName))
 		{
-			parseChild(new BooleanFlagParser(this, "hidden"), context, name, attributes);
+			handleStart(new BooleanFlagParser(this, "hidden"), context, name, attributes);
 		}
 		else if ("ins".equals(localName))
 		{
 			// ins and del both use RevisionMarkParser, and the mark's name is the only thing
 			// separating an insertion from a deletion.
-			parseChild(new RevisionMarkParser(this, "ins"), context, name, attributes);
+			handleStart(new RevisionMarkParser(this, "ins"), context, name, attributes);
 		}
 		else if ("del".equals(localName))
 		{
-			parseChild(new RevisionMarkParser(this, "del"), context, name, attributes);
+			handleStart(new RevisionMarkParser(this, "del"), context, name, attributes);
 		}
 		else if ("trPrChange".equals(localName))
 		{
 			// A trPrChange reports after its own end tag. It is therefore added after any simple
 			// child that preceded it.
-			parseChild(new TableRowPropsChangeParser(this), context, name, attributes);
+			handleStart(new TableRowPropsChangeParser(this), context, name, attributes);
 		}
 		else
 		{

@@ -37,7 +37,7 @@ public final class TableStyleListHandler extends BaseSaxHandler {
                     throw new RuntimeException(localName);
                 }
                 ElementHandler parent = stack.peek();
-                ElementHandler child = parent.selectChild(uri, name);
+                ElementHandler child = parent.createChild(uri, name);
                 // If readAttributes throws, the child is not pushed.
                 child.readAttributes(attributes);
                 stack.push(child);

@@ -59,7 +59,7 @@ public final class TableStylePr extends ElementHandler2 implements
 	}
 
 	@Override
-	protected final void onClose(XmlParserBase inPullParser)
+	public final void onClose(XmlParserBase inPullParser)
 			throws ParseException3 {
 		super.onClose(inPullParser);
 		// The region is handed over after the base close, once every child has written into it.

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Handles vAlign by reading the prefixed val into a CellHeight. The model is passed on from
  * startElement, since nothing nested is parsed.
  */
-public final class TableVerticalAlignHandler extends SimpleElementParser
+public final class TableVerticalAlignHandler extends ElementHandler3
 {
    public interface TableVerticalAlignCallback
    {
@@ -25,10 +25,10 @@ public final class TableVerticalAlignHandler extends SimpleElementParser
    }
 
    @Override
-   public final void startElement(String uri, Attributes attributes, ParseContext context) 
-      throws ParseException2
+   public final void onStart(String uri, Attributes attributes, XmlParserBase context) 
+      throws ParseException3
    {
-      super.startElement(uri, attributes, context);
+      super.onStart(uri, attributes, context);
       ElementInfo namespace = context.findNamespaceById(- 1);
       String value = attributes.getValue(namespace.prefix + "val");
       if (value != null) { this.model.val = value; }

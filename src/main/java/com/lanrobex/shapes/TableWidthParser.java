@@ -24,8 +24,8 @@ public final class TableWidthParser extends ElementHandler3 {
 
 	// reads the w and type attributes and reports the width right away
 	@Override
-	public final void readWidthAttributes(String uri, Attributes attributes, XmlParserBase reader) throws ParseException3 {
-		super.readWidthAttributes(uri, attributes, reader);
+	public final void onStart(String uri, Attributes attributes, XmlParserBase reader) throws ParseException3 {
+		super.onStart(uri, attributes, reader);
 		final String preffix = reader.findNamespaceById(-1).prefix;
 		String v = attributes.getValue(preffix + "w");
 		if (v != null) width.value = v;

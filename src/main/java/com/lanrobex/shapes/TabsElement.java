@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Parses a {@code tabs} element and its {@code tab} children.
  */
-public final class TabsElement extends ContainerElementParser
+public final class TabsElement extends ElementHandler3
 		implements  TabElement.TabConsumer {
 	private TabsConsumer callback;
 
@@ -31,8 +31,8 @@ public final class TabsElement extends ContainerElementParser
 
 
 	@Override
-	protected final void finish(ParseContext context) throws ParseException2 {
-		super.finish(context);
+	public final void onClose(XmlParserBase context) throws ParseException3 {
+		super.onClose(context);
 		// The container is delivered after super.finish, so all tab children have already been
 		// added.
 		callback.accept(props);
@@ -40,21 +40,21 @@ public final class TabsElement extends ContainerElementParser
 
 
 	@Override
-	public final void readAttributes(
+	public final void onStart(
 			String localName,
 			Attributes attributes,
-			ParseContext context)
-			throws ParseException2 {
-		super.readAttributes(localName, attributes, context);
+			XmlParserBase context)
+			throws ParseException3 {
+		super.onStart(localName, attributes, context);
 
 	}
 
 	@Override
-	public final void startChild(ParseContext context, String namespaceURI, Attributes attrs) throws SAXException {
-		final String localName = resolveLocalName(namespaceURI, context);
+	public final void startElement(XmlParserBase context, String namespaceURI, Attributes attrs) throws SAXException {
+		final String localName = resolveName(namespaceURI, context);
 
 		if ("tab".equals(localName)) {
-			openChild(new TabElement(this), context, namespaceURI, attrs);
+			handleStart(new TabElement(this), context, namespaceURI, attrs);
 		} else {
 			// Only tab children are kept. Anything else is skipped.
 			context.skipElement();

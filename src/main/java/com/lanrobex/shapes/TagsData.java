@@ -8,14 +8,14 @@ public final class TagsData extends ElementHandler {
 	public String relationshipId;
 	
 	@Override
-	public void startAttributes(Attributes attributes) throws SAXException {
+	public void readAttributes(Attributes attributes) throws SAXException {
 		// Looked up by namespace URI and local name, so the prefix used in the document does not
 		// matter. A missing id throws NullPointerException.
 		this.relationshipId = new String( attributes.getValue("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "id"));
 	}
 	
 	@Override
-	public ElementHandler childElement(String qName) {
+	public ElementHandler createChild(String qName) {
 		throw new RuntimeException("Element 'CT_TagsData' sholdn't have child element '" + qName + "'!");
 	}
 

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * Maps the "tblLayout" type to 1 for "fixed" and 0 otherwise.
  */
-public final class TblLayoutHandler extends SimpleElementParser {
+public final class TblLayoutHandler extends ElementHandler3 {
 
 	public interface TblLayoutListener {
 
@@ -23,9 +23,9 @@ public final class TblLayoutHandler extends SimpleElementParser {
 	}
 
 	@Override
-	public final void startElement(String namespace, Attributes attributes, ParseContext parser) throws ParseException2 {
+	public final void onStart(String namespace, Attributes attributes, XmlParserBase parser) throws ParseException3 {
 
-		super.startElement(namespace, attributes, parser);
+		super.onStart(namespace, attributes, parser);
 
 		int type;
 		TblLayoutListener listener;

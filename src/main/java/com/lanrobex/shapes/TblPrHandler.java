@@ -1,5 +1,7 @@
 package com.lanrobex.shapes;
 
+import com.lanrobex.shapes.StyleNameElement.StyleNameCallback;
+
 import com.lanrobex.shapes.TblStyleHandler.TblStyleListener;
 
 /**
@@ -30,7 +32,7 @@ public final class TblPrHandler extends TablePropsHandler implements
 		}
 
 		@Override
-		public final void accept(BooleanAttribute val) throws ParseException2 {
+		public final void accept(BooleanAttribute val) throws ParseException3 {
 			this.owner
 					.get()
 					.tableProps

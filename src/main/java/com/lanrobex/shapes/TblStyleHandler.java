@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Passes the "val" attribute of "tblStyle" to the listener; a missing val is not reported.
  */
-public final class TblStyleHandler extends SimpleElementParser {
+public final class TblStyleHandler extends ElementHandler3 {
 
 	public interface TblStyleListener {
 		void onStyle(String style);
@@ -19,9 +19,9 @@ public final class TblStyleHandler extends SimpleElementParser {
 	}
 
 	@Override
-	public final void startElement(String namespace, Attributes attributes,
-			ParseContext parser) throws ParseException2 {
-		super.startElement(namespace, attributes, parser);
+	public final void onStart(String namespace, Attributes attributes,
+			XmlParserBase parser) throws ParseException3 {
+		super.onStart(namespace, attributes, parser);
 
 		String style;
 

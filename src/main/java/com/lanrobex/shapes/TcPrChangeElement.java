@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses "tcPrChange". It keeps id, author and date as raw strings, adds a nested tcPr result as a
  * child, and reports to the listener when the element ends.
  */
-public final class TcPrChangeElement extends ContainerHandler implements TableCellPropsParser.TableCellPropsListener {
+public final class TcPrChangeElement extends ElementHandler3 implements TableCellPropsParser.TableCellPropsListener {
 	
 	private TableCellHeader changeData;
 	
@@ -21,8 +21,8 @@ public final class TcPrChangeElement extends ContainerHandler implements TableCe
 	}
 
 	@Override
-	protected final void onEnd(XmlParserBase parser) throws ParseException3 {
-		super.onEnd(parser);
+	public final void onClose(XmlParserBase parser) throws ParseException3 {
+		super.onClose(parser);
 		listener.accept(changeData);
 	}
 
@@ -31,8 +31,8 @@ public final class TcPrChangeElement extends ContainerHandler implements TableCe
 	}
 	
 	@Override
-	public final void readAttributes(String uri, Attributes atts, XmlParserBase parser) throws ParseException3 {
-		super.readAttributes(uri, atts, parser);
+	public final void onStart(String uri, Attributes atts, XmlParserBase parser) throws ParseException3 {
+		super.onStart(uri, atts, parser);
 		String tmp;
 		ElementInfo info;
 		// All three attributes are looked up qualified with the prefix of namespace -1.
@@ -51,8 +51,8 @@ public final class TcPrChangeElement extends ContainerHandler implements TableCe
 	}
 	
 	@Override
-	public final void startChild(XmlParserBase parser, String name, Attributes atts) throws SAXException {
-		if ("tcPr".equals(getDefaultLocalName(name, parser))) {
+	public final void startElement(XmlParserBase parser, String name, Attributes atts) throws SAXException {
+		if ("tcPr".equals(resolveName(name, parser))) {
 			this.startHandler(new TableCellPropsParser(), parser, name, atts);
 		} else {
 			parser.skipElement();

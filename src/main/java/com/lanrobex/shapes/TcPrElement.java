@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses table cell properties (tcPr) and hands the collected children to the
  * listener when the element ends.
  */
-public final class TcPrElement extends ContainerHandler implements ValueElement.ValueListener, CellMergeHandler.CellMergeListener, CnfStyleHandler.CnfStyleListener, HMergeParser.HMergeListener, HeadersParser.HeadersListener, ValueHandler2.FlagListener, TableWidthParser.TableWidthListener, CellBordersParser.CellBordersListener, TableCellMarginsParser.MarginsListener, ShadingParser.ShadingListener, TcPrChangeElement.TcPrChangeListener, TextDirectionParser.TextDirectionListener, RevisionMarkParser.RevisionMarkListener, VerticalMergeHandler.VerticalMergeCallback, TableVerticalAlignHandler.VerticalAlignListener {
+public final class TcPrElement extends ElementHandler3 implements ValueElement.ValueListener, CellMergeHandler.CellMergeListener, CnfStyleHandler.CnfStyleListener, HMergeParser.HMergeListener, HeadersParser.HeadersListener, ValueHandler2.FlagListener, TableWidthParser.TableWidthListener, CellBordersParser.CellBordersListener, TableCellMarginsParser.MarginsListener, ShadingParser.ShadingListener, TcPrChangeElement.TcPrChangeListener, TextDirectionParser.TextDirectionListener, RevisionMarkParser.RevisionMarkListener, VerticalMergeHandler.VerticalMergeCallback, TableVerticalAlignHandler.VerticalAlignListener {
 	
 	private CellProperties5 tcPrData;
 	
@@ -21,8 +21,8 @@ public final class TcPrElement extends ContainerHandler implements ValueElement.
 	}
 	
 	@Override
-	protected final void onEnd(XmlParserBase parser) throws ParseException3 {
-		super.onEnd(parser);
+	public final void onClose(XmlParserBase parser) throws ParseException3 {
+		super.onClose(parser);
 		// The listener receives tcPrData only at element end, after every child callback has run.
 		listener.accept(tcPrData);
 	}
@@ -35,8 +35,8 @@ public final class TcPrElement extends ContainerHandler implements ValueElement.
 	 * Only the base attribute handling runs, and tcPr adds no fields of its own.
 	 */
 	@Override
-	public final void readAttributes(String uri, Attributes atts, XmlParserBase parser) throws ParseException3 {
-		super.readAttributes(uri, atts, parser);
+	public final void onStart(String uri, Attributes atts, XmlParserBase parser) throws ParseException3 {
+		super.onStart(uri, atts, parser);
 	}
 	
 	/**
@@ -44,9 +44,9 @@ public final class TcPrElement extends ContainerHandler implements ValueElement.
 	 * skipped.
 	 */
 	@Override
-	public final void startChild(XmlParserBase parser, String name, Attributes atts) throws SAXException {
+	public final void startElement(XmlParserBase parser, String name, Attributes atts) throws SAXException {
 		
-		String tmpName = getDefaultLocalName(name, parser);
+		String tmpName = resolveName(name, parser);
 		if ("cnfStyle".equals(tmpName)) {
 			this.startHandler(new CnfStyleHandler(this), parser, name, atts);
 		} else if ("tcW".endsWith(tmpName)) {

@@ -1,5 +1,8 @@
 package com.lanrobex.shapes;
 
+import com.lanrobex.shapes.BorderElement.BorderListener;
+import com.lanrobex.shapes.ShadingHandler.ShadingListener;
+
 import java.lang.ref.WeakReference;
 
 import org.xml.sax.Attributes;
@@ -18,35 +21,35 @@ public final class TcPrHandler extends ElementHandler2 implements CnfStyleListen
 
 	}
 
-	static final class GridSpanListener extends OwnedListener<TcPrHandler> implements BooleanElementCallback {
+	static final class GridSpanListener extends OwnedListener<TcPrHandler> implements BooleanElement2.BooleanCallback {
 
 		public GridSpanListener(TcPrHandler owner) {
 			super(owner);
 		}
 
 		@Override
-		public final void accept(IntegerAttribute val) throws ParseException2 {
+		public final void accept(IntAttribute val) throws ParseException3 {
 			// The gridSpan value is stored under key 501.
 			this.owner.get().cellProps.setValue(501, IntValue.of(val.getValue()));
 		}
 
 	}
 
-	static final class VAlignListener extends OwnedListener<TcPrHandler> implements TextContentCallback {
+	static final class VAlignListener extends OwnedListener<TcPrHandler> implements TextContentElement.TextCallback {
 
 		public VAlignListener(TcPrHandler owner) {
 			super(owner);
 		}
 
 		@Override
-		public final void accept(TextAttribute val) throws ParseException2 {
+		public final void accept(StringAttribute val) throws ParseException3 {
 
-			// -1 marks no match. A missing value throws ParseException2, and any value other than
+			// -1 marks no match. A missing value throws ParseException3, and any value other than
 			// the four throws AssertionError. Note that "both" maps to 2 and "bottom" to 3.
 			int alignment = -1;
 
 			if (val.isNull())
-				throw new ParseException2();
+				throw new ParseException3();
 
 			String value = val.getValue();
 
@@ -71,14 +74,14 @@ public final class TcPrHandler extends ElementHandler2 implements CnfStyleListen
 	/**
 	 * Shared by vMerge and hMerge. Both write key 519, so whichever is parsed later wins.
 	 */
-	static final class MergeListener extends OwnedListener<TcPrHandler> implements TextContentCallback {
+	static final class MergeListener extends OwnedListener<TcPrHandler> implements TextContentElement.TextCallback {
 
 		public MergeListener(TcPrHandler handler) {
 			super(handler);
 		}
 
 		@Override
-		public final void accept(TextAttribute val) throws ParseException2 {
+		public final void accept(StringAttribute val) throws ParseException3 {
 
 			// a missing value or "continue" continues the merge
 			if (!val.isNull() && val.getValue().compareTo("continue") != 0) {
@@ -167,7 +170,7 @@ public final class TcPrHandler extends ElementHandler2 implements CnfStyleListen
 	}
 
 	@Override
-	public final void startElement(String namespace, Attributes attributes, ParseContext parser) throws ParseException2 {
+	public final void startElement(String namespace, Attributes attributes, XmlParserBase parser) throws ParseException3 {
 
 		super.startElement(namespace, attributes, parser);
 
@@ -176,7 +179,7 @@ public final class TcPrHandler extends ElementHandler2 implements CnfStyleListen
 	}
 
 	@Override
-	public final void setBorder(String location, BorderSpec spec) {
+	public final void setBorder(String location, BorderProperty spec) {
 
 		// 0 marks no match, and an unknown location throws AssertionError. The diagonals tl2br and
 		// tr2bl use 520 and 521.
@@ -228,7 +231,7 @@ public final class TcPrHandler extends ElementHandler2 implements CnfStyleListen
 	}
 
 	@Override
-	protected final void endElement(ParseContext parser) throws ParseException2 {
+	protected final void endElement(XmlParserBase parser) throws ParseException3 {
 
 		CellPropsListener owner;
 		owner = this.ownerRef.get();

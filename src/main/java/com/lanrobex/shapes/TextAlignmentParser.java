@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads the val attribute of a textAlignment element into a TextAlignmentValue.
  */
-public final class TextAlignmentParser extends SimpleElementParser {
+public final class TextAlignmentParser extends ElementHandler3 {
 
 	public TextAlignmentParser(TextAlignmentListener listener) {
 		super("textAlignment");
@@ -20,10 +20,10 @@ public final class TextAlignmentParser extends SimpleElementParser {
 	private TextAlignmentListener listener;
 
 	@Override
-	public void readAttributes(String localName, Attributes attributes,
-			ParseContext context) throws ParseException2 
+	public void onStart(String localName, Attributes attributes,
+			XmlParserBase context) throws ParseException3 
 	{
-		super.readAttributes(localName, attributes, context);
+		super.onStart(localName, attributes, context);
 		
 		// The attribute name is qualified with the prefix registered under id -1, e.g. prefix "p:"
 		// looks up "p:val".

@@ -44,7 +44,7 @@ public final class TextBody extends ElementHandler {
     }
 
     @Override
-    public final ElementHandler createChildElement(String qName) {
+    public final ElementHandler createChild(String qName) {
         // bodyPr and lstStyle keep only their last occurrence. Each p is appended, so paragraphs
         // stays in document order. Any other child name throws and stops the parse.
         if ("bodyPr".equals(qName)) {

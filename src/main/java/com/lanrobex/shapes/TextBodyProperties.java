@@ -302,7 +302,7 @@ public final class TextBodyProperties extends ElementHandler {
      * An unknown child name throws and aborts the parse.
      */
     @Override
-    public final ElementHandler createChildElement(String qName) {
+    public final ElementHandler createChild(String qName) {
         if ("prstTxWarp".equals(qName)) {
             this.prstTxWarp = new PrstTxWarp();
             return this.prstTxWarp;

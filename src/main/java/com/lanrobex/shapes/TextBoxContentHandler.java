@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * the callback when the element closes. Every listener method below appends to the same model, so
  * the model keeps the children in document order.
  */
-public final class TextBoxContentHandler extends ContainerElementParser implements AltChunkElement.AltChunkListener, BookmarkStartElement2.BookmarkStartListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, RunContainer, FieldContainer, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, ParagraphHandler.ParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, ProofErrorParser.ProofErrorListener, SdtHandler.SdtListener, TableElement.TableConsumer, RevisionMarkParser.RevisionMarkListener
+public final class TextBoxContentHandler extends ElementHandler3 implements AltChunkElement.AltChunkListener, BookmarkStartElement2.BookmarkStartListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, RunContainer, FieldContainer, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, ParagraphHandler.ParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, ProofErrorParser.ProofErrorListener, SdtHandler.SdtListener, TableElement.TableConsumer, RevisionMarkParser.RevisionMarkListener
 {
    public interface ContentCallback
    {
@@ -27,97 +27,97 @@ public final class TextBoxContentHandler extends ContainerElementParser implemen
    }
 
    @Override
-   protected final void finish(ParseContext context) 
-      throws ParseException2
+   public final void onClose(XmlParserBase context) 
+      throws ParseException3
    {
       // The base finish runs first, then the callback. The model is published once per element,
       // after every child has been appended.
-      super.finish(context);
+      super.onClose(context);
       this.callback.accept(this.model);
    }
 
    @Override
-   public final void startElement(String uri, Attributes attributes, ParseContext context) 
-      throws ParseException2
+   public final void onStart(String uri, Attributes attributes, XmlParserBase context) 
+      throws ParseException3
    {
-      super.startElement(uri, attributes, context);
+      super.onStart(uri, attributes, context);
       // No attributes
    }
 
    @Override
-   public final void dispatchChild(ParseContext context, String element, Attributes attributes) 
+   public final void startElement(XmlParserBase context, String element, Attributes attributes) 
       throws SAXException
    {
       // Children are matched on local name only. Anything not listed here is skipped together with
       // its subtree, so unknown content is dropped and the parse does not fail.
-      String name = localName(element, context);
+      String name = resolveName(element, context);
       if ("customXml".equals(name))
-         { parseChild(new CustomXmlBlockHandler(this), context, element, attributes); return; }
+         { handleStart(new CustomXmlBlockHandler(this), context, element, attributes); return; }
       if ("sdt".equals(name))
-         { parseChild(new SdtHandler(this), context, element, attributes); return; }
+         { handleStart(new SdtHandler(this), context, element, attributes); return; }
       if ("p".equals(name))
-         { parseChild(new ParagraphHandler(this), context, element, attributes); return; }
+         { handleStart(new ParagraphHandler(this), context, element, attributes); return; }
       if ("tbl".equals(name))
-         { parseChild(new TableElement(this), context, element, attributes); return; }
+         { handleStart(new TableElement(this), context, element, attributes); return; }
       if ("proofErr".equals(name))
-         { parseChild(new ProofErrorParser(this), context, element, attributes); return; }
+         { handleStart(new ProofErrorParser(this), context, element, attributes); return; }
       if ("permStart".equals(name))
-         { parseChild(new PermStartHandler(this), context, element, attributes); return; }
+         { handleStart(new PermStartHandler(this), context, element, attributes); return; }
       if ("permEnd".equals(name))
-         { parseChild(new PermEndHandler(this), context, element, attributes); return; }
+         { handleStart(new PermEndHandler(this), context, element, attributes); return; }
       if ("bookmarkStart".equals(name))
-         { parseChild(new BookmarkStartElement2(this), context, element, attributes); return; }
+         { handleStart(new BookmarkStartElement2(this), context, element, attributes); return; }
       // End markers for bookmarks, move ranges and comment ranges all use RangeMarkHandler, and
       // the string tells it which element name to record. Move-range start markers go through
       // AnnotationHandler instead.
       if ("bookmarkEnd".equals(name))
-         { parseChild(new RangeMarkHandler(this, "bookmarkEnd"), context, element, attributes); return; }
+         { handleStart(new RangeMarkHandler(this, "bookmarkEnd"), context, element, attributes); return; }
       if ("moveFromRangeStart".equals(name))
-         { parseChild(new AnnotationHandler(this, "moveFromRangeStart"), context, element, attributes); return; }
+         { handleStart(new AnnotationHandler(this, "moveFromRangeStart"), context, element, attributes); return; }
       if ("moveFromRangeEnd".equals(name))
-         { parseChild(new RangeMarkHandler(this, "moveFromRangeEnd"), context, element, attributes); return; }
+         { handleStart(new RangeMarkHandler(this, "moveFromRangeEnd"), context, element, attributes); return; }
       if ("moveToRangeStart".equals(name))
-         { parseChild(new AnnotationHandler(this, "moveToRangeStart"), context, element, attributes); return; }
+         { handleStart(new AnnotationHandler(this, "moveToRangeStart"), context, element, attributes); return; }
       if ("moveToRangeEnd".equals(name))
-         { parseChild(new RangeMarkHandler(this, "moveToRangeEnd"), context, element, attributes); return; }
+         { handleStart(new RangeMarkHandler(this, "moveToRangeEnd"), context, element, attributes); return; }
       if ("commentRangeStart".equals(name))
-         { parseChild(new RangeMarkHandler(this, "commentRangeStart"), context, element, attributes); return; }
+         { handleStart(new RangeMarkHandler(this, "commentRangeStart"), context, element, attributes); return; }
       if ("commentRangeEnd".equals(name))
-         { parseChild(new RangeMarkHandler(this, "commentRangeEnd"), context, element, attributes); return; }
+         { handleStart(new RangeMarkHandler(this, "commentRangeEnd"), context, element, attributes); return; }
       // Custom XML revision ranges use RevisionMarkParser for starts and BookmarkHandler for ends.
       // The string passed in is the element name the child records.
       if ("customXmlInsRangeStart".equals(name))
-         { parseChild(new RevisionMarkParser(this, "customXmlInsRangeStart"), context, element, attributes); return; }
+         { handleStart(new RevisionMarkParser(this, "customXmlInsRangeStart"), context, element, attributes); return; }
       if ("customXmlInsRangeEnd".equals(name))
-         { parseChild(new BookmarkHandler(this, "customXmlInsRangeEnd"), context, element, attributes); return; }
+         { handleStart(new BookmarkHandler(this, "customXmlInsRangeEnd"), context, element, attributes); return; }
       if ("customXmlDelRangeStart".equals(name))
-         { parseChild(new RevisionMarkParser(this, "customXmlDelRangeStart"), context, element, attributes); return; }
+         { handleStart(new RevisionMarkParser(this, "customXmlDelRangeStart"), context, element, attributes); return; }
       if ("customXmlDelRangeEnd".equals(name))
-         { parseChild(new BookmarkHandler(this, "customXmlDelRangeEnd"), context, element, attributes); return; }
+         { handleStart(new BookmarkHandler(this, "customXmlDelRangeEnd"), context, element, attributes); return; }
       if ("customXmlMoveFromRangeStart".equals(name))
-         { parseChild(new RevisionMarkParser(this, "customXmlMoveFromRangeStart"), context, element, attributes); return; }
+         { handleStart(new RevisionMarkParser(this, "customXmlMoveFromRangeStart"), context, element, attributes); return; }
       if ("customXmlMoveFromRangeEnd".equals(name))
-         { parseChild(new BookmarkHandler(this, "customXmlMoveFromRangeEnd"), context, element, attributes); return; }
+         { handleStart(new BookmarkHandler(this, "customXmlMoveFromRangeEnd"), context, element, attributes); return; }
       if ("customXmlMoveToRangeStart".equals(name))
-         { parseChild(new RevisionMarkParser(this, "customXmlMoveToRangeStart"), context, element, attributes); return; }
+         { handleStart(new RevisionMarkParser(this, "customXmlMoveToRangeStart"), context, element, attributes); return; }
       if ("customXmlMoveToRangeEnd".equals(name))
-         { parseChild(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), context, element, attributes); return; }
+         { handleStart(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), context, element, attributes); return; }
       // ins, del, moveFrom and moveTo share one handler, told apart only by the name string.
       // Results come back through one of the interfaces this class implements.
       if ("ins".equals(name))
-         { parseChild(new TrackedChangeHandler(this, "ins"), context, element, attributes); return; }
+         { handleStart(new TrackedChangeHandler(this, "ins"), context, element, attributes); return; }
       if ("del".equals(name))
-         { parseChild(new TrackedChangeHandler(this, "del"), context, element, attributes); return; }
+         { handleStart(new TrackedChangeHandler(this, "del"), context, element, attributes); return; }
       if ("moveFrom".equals(name))
-         { parseChild(new TrackedChangeHandler(this, "moveFrom"), context, element, attributes); return; }
+         { handleStart(new TrackedChangeHandler(this, "moveFrom"), context, element, attributes); return; }
       if ("moveTo".equals(name))
-         { parseChild(new TrackedChangeHandler(this, "moveTo"), context, element, attributes); return; }
+         { handleStart(new TrackedChangeHandler(this, "moveTo"), context, element, attributes); return; }
       if ("oMathPara".equals(name))
-         { parseChild(new OfficeMathParagraphHandler(this), context, element, attributes); return; }
+         { handleStart(new OfficeMathParagraphHandler(this), context, element, attributes); return; }
       if ("oMath".equals(name))
-         { parseChild(new OfficeMathHandler(this), context, element, attributes); return; }
+         { handleStart(new OfficeMathHandler(this), context, element, attributes); return; }
       if ("altChunk".equals(name))
-         { parseChild(new AltChunkElement(this), context, element, attributes); return; }
+         { handleStart(new AltChunkElement(this), context, element, attributes); return; }
       context.skipElement();
    }
 

@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * Parses a textbox element into a ListFormat. It can route the parser to another listener while
  * the box content is read.
  */
-public final class TextBoxParser extends ContainerHandler
+public final class TextBoxParser extends ElementHandler3
 implements TextBoxContentHandler.ContentCallback
 {
     public interface TextBoxListener
@@ -56,9 +56,9 @@ implements TextBoxContentHandler.ContentCallback
     }
 
     @Override
-    protected final void onEnd(XmlParserBase p) throws ParseException3
+    public final void onClose(XmlParserBase p) throws ParseException3
     {
-        super.onEnd(p);
+        super.onClose(p);
 
         // Undoes the setListener call made in readAttributes. Both calls are guarded by the same
         // null check, so they stay paired.
@@ -70,10 +70,10 @@ implements TextBoxContentHandler.ContentCallback
     }
 
     @Override
-    public final void readAttributes(String tagName, Attributes attr, XmlParserBase p) throws ParseException3
+    public final void onStart(String tagName, Attributes attr, XmlParserBase p) throws ParseException3
     {
         // Invoke base class implementation to read basic attributes.
-        super.readAttributes(tagName,attr,p);
+        super.onStart(tagName,attr,p);
 
         // Namespace handling.
         ElementInfo info;
@@ -128,20 +128,20 @@ implements TextBoxContentHandler.ContentCallback
     }
 
     @Override
-    public final void startChild(XmlParserBase p, String rawName, Attributes atts) throws SAXException
+    public final void startElement(XmlParserBase p, String rawName, Attributes atts) throws SAXException
     {
         /* Find out the type of the child element and create the right parser
          * for it, with this parser as its listener.
          */
 
-        String name = localName(rawName,p.findNamespaceById(-1));
+        String name = stripPrefix(rawName,p.findNamespaceById(-1));
 
         // Decide what to do based on the element name.
         if ("txbxContent".equals(name))
         {
             // Create appropriate parser and invoke its parsing routine.
             TextBoxContentHandler cth = new TextBoxContentHandler(this);
-            this.parseChild(cth,p,rawName,atts);
+            this.handleStart(cth,p,rawName,atts);
         }
         else
         {

@@ -21,7 +21,7 @@ public final class TextBulletColorFollowText extends ElementHandler {
      * parsing of the enclosing document.
      */
     @Override
-    public final ElementHandler createChildElement(String qName) {
+    public final ElementHandler createChild(String qName) {
         throw new RuntimeException(
                 "Element 'CT_TextBulletColorFollowText' sholdn't have child element '"
                         + qName + "'!");

@@ -20,7 +20,7 @@ public final class TextBulletSizeFollowText extends ElementHandler {
      * element.
      */
     @Override
-    public final ElementHandler createChildElement(String qName) {
+    public final ElementHandler createChild(String qName) {
         throw new RuntimeException(
                 "Element 'CT_TextBulletSizeFollowText' sholdn't have child element '"
                         + qName + "'!");

@@ -32,7 +32,7 @@ public final class TextBulletSizePercent extends ElementHandler {
     }
 
     @Override
-    public final ElementHandler createChildElement(String qName) {
+    public final ElementHandler createChild(String qName) {
         throw new RuntimeException(
                 "Element 'CT_TextBulletSizePercent' sholdn't have child element '"
                         + qName + "'!");

@@ -31,7 +31,7 @@ public final class TextBulletSizePoint extends ElementHandler {
     }
 
     @Override
-    public final ElementHandler createChildElement(String qName) {
+    public final ElementHandler createChild(String qName) {
         throw new RuntimeException(
                 "Element 'CT_TextBulletSizePoint' sholdn't have child element '"
                         + qName + "'!");

@@ -7,17 +7,17 @@ public final class TextContentElement extends ValueElement2 {
 	}
 
 	public interface TextCallback {
-		public void accept(TextValue text) throws ParseException2;
+		public void accept(StringAttribute text) throws ParseException3;
 	}
 
 	public TextCallback callback;
 
 	@Override
-	public void handleValue(String value) throws ParseException2 {
+	public void handleValue(String value) throws ParseException3 {
 		if (callback == null)
 			return;
 
 		// The text is null when the element has no "val" attribute, and it is wrapped unchanged.
-		callback.accept(new TextValue(value));
+		callback.accept(new StringAttribute(value));
 	}
 }

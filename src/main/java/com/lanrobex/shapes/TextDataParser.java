@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Parses the attributes of a textdata element.
  */
-public final class TextDataParser extends SimpleElementParser {
+public final class TextDataParser extends ElementHandler3 {
 
     /**
      * Receives the parsed textdata element.
@@ -38,8 +38,8 @@ public final class TextDataParser extends SimpleElementParser {
     }
 
     @Override
-    public final void startElement(String name, Attributes attributes, ParseContext context) throws ParseException2 {
-        super.startElement(name, attributes, context);
+    public final void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+        super.onStart(name, attributes, context);
 
         String value;
         // id:

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads the val attribute of a textDirection element into a TextDirectionValue.
  */
-public final class TextDirectionParser extends SimpleElementParser {
+public final class TextDirectionParser extends ElementHandler3 {
 
 	public TextDirectionParser(TextDirectionListener listener) {
 		super("textDirection");
@@ -20,10 +20,10 @@ public final class TextDirectionParser extends SimpleElementParser {
 	private TextDirectionListener listener;
 
 	@Override
-	public void readAttributes(String localName, Attributes attributes,
-			ParseContext context) throws ParseException2 
+	public void onStart(String localName, Attributes attributes,
+			XmlParserBase context) throws ParseException3 
 	{
-		super.readAttributes(localName, attributes, context);
+		super.onStart(localName, attributes, context);
 		
 		// Like the other val readers, it qualifies the attribute with the namespace -1 prefix.
 		ElementInfo namespace = context.findNamespaceById(-1);

@@ -12,7 +12,7 @@ public final class TextElement extends ElementHandler {
 	public String xmlSpace; // xml:space attribute
 
 	@Override
-	public final void startAttributes(Attributes attrs) throws SAXException {
+	public final void readAttributes(Attributes attrs) throws SAXException {
 		String val = attrs.getValue("", "");
 		text = new String(val);
 		// xmlSpace stays null when the attribute is absent.
@@ -22,7 +22,7 @@ public final class TextElement extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String name) {
+	public final ElementHandler createChild(String name) {
 		throw new RuntimeException(
 				"Element 'CT_Text' sholdn't have child element '" + name
 						+ "'!");

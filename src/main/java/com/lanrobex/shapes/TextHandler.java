@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads the multiLine attribute of a text element and reports it to the listener.
  */
-public final class TextHandler extends SimpleElementParser {
+public final class TextHandler extends ElementHandler3 {
 
 	private SdtBibliography props;
 
@@ -23,9 +23,9 @@ public final class TextHandler extends SimpleElementParser {
 	}
 
 	@Override
-	public void readAttributes(String qName, Attributes atts, ParseContext context)
-	throws ParseException2 {
-		super.readAttributes(qName, atts, context);
+	public void onStart(String qName, Attributes atts, XmlParserBase context)
+	throws ParseException3 {
+		super.onStart(qName, atts, context);
 		ElementInfo info = context.findNamespaceById(-1);
 		String s = info.prefix;
 		String multiLine;

@@ -1,6 +1,6 @@
 package com.lanrobex.shapes;
 
-import android.annotation.SuppressLintDuplicate;
+import android.annotation.SuppressLint;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -12,7 +12,7 @@ public final class TextInputHandler extends SelectionTouchHandler {
 
     protected TouchTool tool;
 
-    public TextInputHandler(BaseWordView view) {
+    public TextInputHandler(WordView view) {
         // The tool is chosen once from the writable flag; later flag changes do not affect it.
         super(view);
         if (!DocumentFlags.isWritable()) {
@@ -42,7 +42,7 @@ public final class TextInputHandler extends SelectionTouchHandler {
         tool.handleTouch(event, view);
     }
 
-    @SuppressLintDuplicate("NewApi")
+    @SuppressLint("NewApi")
     @Override
     public boolean onKeyEvent(int keyCode, KeyEvent event) {
         // Keys are handled only when DocumentFlags.isWritable() is false. Otherwise false is
@@ -162,7 +162,7 @@ public final class TextInputHandler extends SelectionTouchHandler {
                 break;
             default:
                 // On API 9 and above, page keys scroll by one view height.
-                if (Platform.isApiAtLeast(9)) {
+                if (Platform.isAtLeast(9)) {
                     if (keyCode == KeyEvent.KEYCODE_PAGE_UP) {
                         view.scrollBy(0, -view.getHeight());
                         break;
@@ -176,7 +176,7 @@ public final class TextInputHandler extends SelectionTouchHandler {
                 // getUnicodeChar returns 0 for keys without a printable character. Only these keys
                 // reach the letter shortcuts.
                 if (code == 0) {
-                    if (Platform.isApiAtLeast(11)) {
+                    if (Platform.isAtLeast(11)) {
                         int metaState = event.getMetaState();
                         // Ctrl is cleared before the check, so the shortcuts fire with ctrl alone
                         // or with no modifier, but not with others.
@@ -264,7 +264,7 @@ public final class TextInputHandler extends SelectionTouchHandler {
             TextRun unit = layout.findRunAt(position, wordRange, renderer);
             if (unit != null) {
                 int baseline = unit.segment.line.getBaselineY();
-                BaseWordView root = view;
+                WordView root = view;
                 root.showEditContextMenu(position, (int) baseline);
             }
         }

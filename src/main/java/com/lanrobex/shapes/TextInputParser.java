@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds a FormatProperties node named textInput from its type, default2, maxLength and format
  * children, and delivers it when the element closes.
  */
-public final class TextInputParser extends ContainerHandler implements ValueElement.ValueListener, 
+public final class TextInputParser extends ElementHandler3 implements ValueElement.ValueListener, 
 																	   TypeParser.Listener, 
 																	   ValParser2.Listener 
 {
@@ -22,31 +22,31 @@ public final class TextInputParser extends ContainerHandler implements ValueElem
 	}
 
 	@Override
-	protected void finishElement(XmlParserBase xml) throws ParseException3 {
-		super.finishElement(xml);
+	public void onClose(XmlParserBase xml) throws ParseException3 {
+		super.onClose(xml);
 		listener.accept(formatProperties);
 	}
 
 	@Override
-	public void readAttributes(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
-		super.readAttributes(localName, attrs, xml);
+	public void onStart(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
+		super.onStart(localName, attrs, xml);
 	}
 
 	@Override
-	public void startChild(XmlParserBase xml, String name, Attributes attrs) throws SAXException {
+	public void startElement(XmlParserBase xml, String name, Attributes attrs) throws SAXException {
 		String localName = resolveName(name, xml);
 		// TypeParser reports from its attributes, so the type child is attached as soon as it
 		// opens.
 		if("type".equals(localName)){
-			pushChild(new TypeParser(this), xml, name, attrs);
+			handleStart(new TypeParser(this), xml, name, attrs);
 		}else if("default2".equals(localName)){
 			// default2 and format share ValParser2, and only the name passed in distinguishes
 			// them.
-			pushChild(new ValParser2(this, "default2"), xml, name, attrs);
+			handleStart(new ValParser2(this, "default2"), xml, name, attrs);
 		}else if("maxLength".equals(localName)){
-			pushChild(new ValueElement(this, "maxLength"), xml, name, attrs);
+			handleStart(new ValueElement(this, "maxLength"), xml, name, attrs);
 		}else if("format".equals(localName)){
-			pushChild(new ValParser2(this, "format"), xml, name, attrs);
+			handleStart(new ValParser2(this, "format"), xml, name, attrs);
 		}else{
 			// Unknown children are skipped with their subtree.
 			xml.acceptWhileSkippingElement();

@@ -72,7 +72,7 @@ public final class TextParagraphProperties extends ElementHandler
 	}
 
 	@Override
-	public final ElementHandler createChildElement(String localName)
+	public final ElementHandler createChild(String localName)
 	{
 		// Each bullet child fills its own field and none clears another. If both buNone and buChar
 		// appear, both fields end up set, and the consumer must decide which one wins.

@@ -43,10 +43,10 @@ public final class TextPathParser extends ElementHandler3
      * All attributes are unprefixed and are stored as strings without any parsing.
      */
     @Override
-    public final void readAttributes(String tagName, Attributes attr, XmlParserBase p) throws ParseException3
+    public final void onStart(String tagName, Attributes attr, XmlParserBase p) throws ParseException3
     {
         // Invoke base class implementation to read basic attributes.
-        super.readAttributes(tagName,attr,p);
+        super.onStart(tagName,attr,p);
 
         String v;
         

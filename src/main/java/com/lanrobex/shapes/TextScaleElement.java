@@ -13,7 +13,7 @@ public final class TextScaleElement extends ElementHandler {
 	public BigInteger value;
 
 	@Override
-	public final void startAttributes(Attributes attrs) throws SAXException {
+	public final void readAttributes(Attributes attrs) throws SAXException {
 		String val = attrs.getValue(
 				"http://schemas.openxmlformats.org/wordprocessingml/2006/main",
 				"val");
@@ -22,7 +22,7 @@ public final class TextScaleElement extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String name) {
+	public final ElementHandler createChild(String name) {
 		throw new RuntimeException(
 				"Element 'CT_TextScale' sholdn't have child element '" + name
 						+ "'!");

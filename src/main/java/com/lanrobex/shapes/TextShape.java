@@ -43,7 +43,7 @@ public class TextShape extends PathRenderer<TextBoxShape> {
         float y = lastGoodClip.getHeight() - getContext().legacyEmuToPixels(reader.getSecondInt());
         IntProperty prop = (IntProperty)reader.lookup(1910);
         // The looked-up property must have type 2.
-        Preconditions.checkState(prop.getType() == 2);
+        Preconditions.checkState(prop.getUnit() == 2);
         y -= getContext().legacyEmuToPixels(prop.getValue());
         textBlock.setHeight(y);
 

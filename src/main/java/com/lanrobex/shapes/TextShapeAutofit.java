@@ -15,7 +15,7 @@ public final class TextShapeAutofit extends ElementHandler
 	}
 
 	@Override
-	public final ElementHandler createChildElement(String localName)
+	public final ElementHandler createChild(String localName)
 	{
 		throw new RuntimeException("Element 'CT_TextShapeAutofit' sholdn't have child element '" + localName + "'!");
 	}

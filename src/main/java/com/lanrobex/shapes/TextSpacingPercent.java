@@ -16,7 +16,7 @@ public final class TextSpacingPercent extends ElementHandler
 	}
 
 	@Override
-	public final ElementHandler createChildElement(String localName)
+	public final ElementHandler createChild(String localName)
 	{
 		throw new RuntimeException("Element 'CT_TextSpacingPercent' sholdn't have child element '" + localName + "'!");
 	}

@@ -16,7 +16,7 @@ public final class TextSpacingPoint extends ElementHandler
 	}
 
 	@Override
-	public final ElementHandler createChildElement(String localName)
+	public final ElementHandler createChild(String localName)
 	{
 		throw new RuntimeException("Element 'CT_TextSpacingPoint' sholdn't have child element '" + localName + "'!");
 	}

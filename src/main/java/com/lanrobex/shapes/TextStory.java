@@ -314,7 +314,7 @@ public class TextStory implements SerializableValueList.ValueListener, HeaderFoo
                 }
                 int delta = bound - maxIndex;
                 VerticalMergeAdjuster m = merges;
-                Assert.assertTrue(delta > 0 && m.spanCount >= 2);
+                Assert.assertTrue(delta > 0 && m.endIndex >= 2);
                 m.spanDelta = delta;
                 tc.setSpan(maxIndex);
             }
@@ -503,7 +503,7 @@ public class TextStory implements SerializableValueList.ValueListener, HeaderFoo
      * Records the insertion and marks the document dirty. No log entry is written here.
      */
     final public int insertContent(DocumentModel src, int docIndex) {
-        ByteArrayWriter insertion = new ByteArrayWriter();
+        ParagraphInsertion insertion = new ParagraphInsertion();
         int q = insertion.insertContent(src, this, docIndex);
         recordChange(insertion);
         getDocument().dirty = true;
@@ -699,35 +699,35 @@ public class TextStory implements SerializableValueList.ValueListener, HeaderFoo
                     // and this delete is start 8, length 2, so 8 + 2 = 10 and the merge now starts
                     // at 8. Any other delete becomes a separate edit through deleteText.
                     if (merge != null && start + length2 == merge.startIndex) {
-                        merge.textRuns = text.removeText(start, length2, merge.textRuns);
-                        merge.spanRuns = updateSpanRuns(spanTree, start,
+                        merge.nested = text.removeText(start, length2, merge.nested);
+                        merge.fillStyle = updateSpanRuns(spanTree, start,
                                 length2, merge);
                         int oldParagraphRuns = 0;
-                        if (merge.paragraphRuns != null) {
-                            oldParagraphRuns = merge.paragraphRuns.paragraphs.size();
+                        if (merge.lineStyle != null) {
+                            oldParagraphRuns = merge.lineStyle.paragraphs.size();
                         }
-                        merge.paragraphRuns = updateParagraphRuns(paragraphTree,
+                        merge.lineStyle = updateParagraphRuns(paragraphTree,
                                 start, length2, merge);
-                        if (merge.paragraphRuns != null) {
-                            oldParagraphRuns = merge.paragraphRuns.paragraphs.size()
+                        if (merge.lineStyle != null) {
+                            oldParagraphRuns = merge.lineStyle.paragraphs.size()
                                     - oldParagraphRuns;
                         }
-                        merge.sectionRuns = updateCellRuns(sectionTree, start,
+                        merge.effectStyle = updateCellRuns(sectionTree, start,
                                 length2, merge);
-                        Assert.assertNull(merge.tableRuns);
-                        merge.tableRuns = buildTableChanges(tableTree, start,
+                        Assert.assertNull(merge.textStyle);
+                        merge.textStyle = buildTableChanges(tableTree, start,
                                 length2);
-                        Assert.assertNull(merge.tableRuns);
+                        Assert.assertNull(merge.textStyle);
                         merge.startIndex = start;
                         // The merge's count accumulates every joined delete, and the update*Runs
                         // helpers fold their new runs into the runs already stored on the merge.
                         merge.count += length2;
-                        merge.spanProps = spanPropertyMap.removeRange(
-                                start, length2, merge.spanProps);
-                        merge.cellProps = cellPropertyMap.removeRange(
-                                start, length2, merge.cellProps);
-                        merge.tableProps = tablePropertyMap.removeRange(
-                                start, length2, merge.tableProps);
+                        merge.shapeList = spanPropertyMap.removeRange(
+                                start, length2, merge.shapeList);
+                        merge.bulletList = cellPropertyMap.removeRange(
+                                start, length2, merge.bulletList);
+                        merge.tabList = tablePropertyMap.removeRange(
+                                start, length2, merge.tabList);
 
                         notifyDelete(start, length2);
                         if (oldParagraphRuns > 0) {
@@ -1084,8 +1084,8 @@ public class TextStory implements SerializableValueList.ValueListener, HeaderFoo
         int mergedCount = changeSize;
         if (merge != null) {
             mergedCount = changeSize + merge.count;
-            if (merge.spanRuns != null) {
-                merged = merge.spanRuns;
+            if (merge.fillStyle != null) {
+                merged = merge.fillStyle;
                 merged.startIndex = startIndex;
                 merged.endIndex = mergedCount;
                 // A pending boundary node from the earlier delete is already recorded, so the scan
@@ -1156,17 +1156,17 @@ public class TextStory implements SerializableValueList.ValueListener, HeaderFoo
      * end of the range, which the assertions check, so the story's final mark can never be
      * deleted.
      */
-    private static ParagraphRuns updateParagraphRuns(
+    private static RangeAdjuster updateParagraphRuns(
             IndexedCollection<OffsetNodeList> tree,
             int startIndex, int changeSize, CellMergeRange merge) {
         Assert.assertTrue(merge == null
                 || startIndex + changeSize == merge.startIndex);
-        ParagraphRuns merged = null;
+        RangeAdjuster merged = null;
         int mergedCount = changeSize;
         if (merge != null) {
             mergedCount = changeSize + merge.count;
-            if (merge.paragraphRuns != null) {
-                merged = merge.paragraphRuns;
+            if (merge.lineStyle != null) {
+                merged = merge.lineStyle;
                 merged.startIndex = startIndex;
                 merged.endIndex = mergedCount;
             }
@@ -1190,7 +1190,7 @@ public class TextStory implements SerializableValueList.ValueListener, HeaderFoo
                 merged.paragraphs = new ArrayList<>();
                 merged.offsets = new IntList();
             } else {
-                merged = new ParagraphRuns(startIndex, mergedCount);
+                merged = new RangeAdjuster(startIndex, mergedCount);
             }
             merged.add(firstNode, index);
 
@@ -1237,8 +1237,8 @@ public class TextStory implements SerializableValueList.ValueListener, HeaderFoo
         if (merge != null) {
             keptCount += merge.count;
             lastCount = keptCount;
-            if (merge.sectionRuns != null) {
-                merged = merge.sectionRuns;
+            if (merge.effectStyle != null) {
+                merged = merge.effectStyle;
                 merged.startIndex = startIndex;
                 merged.endIndex = keptCount;
             }
@@ -1500,19 +1500,19 @@ public class TextStory implements SerializableValueList.ValueListener, HeaderFoo
      */
     public final void deleteText(int startIndex, int deleteCount) {
         CellMergeRange merge = new CellMergeRange(this, startIndex, deleteCount);
-        merge.textRuns = text.removeText(startIndex, deleteCount, null);
-        merge.spanRuns = updateSpanRuns(spanTree, startIndex, deleteCount, null);
-        merge.paragraphRuns = updateParagraphRuns(paragraphTree, startIndex, deleteCount, null);
-        merge.sectionRuns = updateCellRuns(sectionTree, startIndex, deleteCount, null);
-        merge.tableRuns = buildTableChanges(tableTree, startIndex, deleteCount);
-        merge.spanProps = spanPropertyMap.removeRange(startIndex, deleteCount, null);
-        merge.cellProps = cellPropertyMap.removeRange(startIndex, deleteCount, null);
-        merge.tableProps = tablePropertyMap.removeRange(startIndex, deleteCount, null);
+        merge.nested = text.removeText(startIndex, deleteCount, null);
+        merge.fillStyle = updateSpanRuns(spanTree, startIndex, deleteCount, null);
+        merge.lineStyle = updateParagraphRuns(paragraphTree, startIndex, deleteCount, null);
+        merge.effectStyle = updateCellRuns(sectionTree, startIndex, deleteCount, null);
+        merge.textStyle = buildTableChanges(tableTree, startIndex, deleteCount);
+        merge.shapeList = spanPropertyMap.removeRange(startIndex, deleteCount, null);
+        merge.bulletList = cellPropertyMap.removeRange(startIndex, deleteCount, null);
+        merge.tabList = tablePropertyMap.removeRange(startIndex, deleteCount, null);
         recordChange(merge);
         notifyDelete(startIndex, deleteCount);
         // Paragraph marks were removed, so the joined paragraph is reported as changed, from
         // startIndex through its next mark.
-        if (merge.paragraphRuns != null) {
+        if (merge.lineStyle != null) {
             notifyChange(
                     startIndex,
                     paragraphTree.getOffset(startIndex) - startIndex + 1);

@@ -1858,7 +1858,7 @@ public final class TextStyler {
         } else {
             cprops0.setProperty(214, IntProperty.of(1, vrsplit * 1000));
         }
-        ColorChoice vbpsColor = ColorChoice.ofStyle(ColorSource.StyleKey.TextColor);
+        ColorChoice vbpsColor = ColorChoice.fromScheme(ColorSource.StyleKey.TextColor);
         short bulletSize = 100;
         short bulletColorIndex = 0;
         Character bulletChar = null;

@@ -22,7 +22,7 @@ public final class TextTabStop extends ElementHandler
 	}
 
 	@Override
-	public final ElementHandler createChildElement(String localName)
+	public final ElementHandler createChild(String localName)
 	{
 		throw new RuntimeException("Element 'CT_TextTabStop' sholdn't have child element '" + localName + "'!");
 	}

@@ -21,7 +21,7 @@ public final class TextTabStopList extends ElementHandler
 	}
 
 	@Override
-	public final ElementHandler createChildElement(String localName)
+	public final ElementHandler createChild(String localName)
 	{
         // Each tab is appended, keeping document order; duplicates are kept.
         if ("tab".equals(localName))

@@ -9,11 +9,11 @@ public final class TextTargetElement extends ElementHandler {
 	public IndexRange paragraphRange;
 	
 	@Override
-	public void startAttributes(Attributes attributes) throws SAXException {
+	public void readAttributes(Attributes attributes) throws SAXException {
 	}
 	
 	@Override
-	public ElementHandler childElement(String qName) {
+	public ElementHandler createChild(String qName) {
 		// charRg and pRg are held separately, and either may stay null. A repeated child replaces
 		// the earlier range.
 		if( "charRg".equals(qName) ) {

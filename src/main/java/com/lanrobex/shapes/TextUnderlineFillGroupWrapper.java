@@ -24,7 +24,7 @@ public final class TextUnderlineFillGroupWrapper extends ElementHandler
 	}
 
 	@Override
-	public final ElementHandler createChildElement(String localName)
+	public final ElementHandler createChild(String localName)
 	{
 		if ("noFill".equals(localName))
 		{

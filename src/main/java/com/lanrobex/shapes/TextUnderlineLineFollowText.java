@@ -15,7 +15,7 @@ public final class TextUnderlineLineFollowText extends ElementHandler
 	}
 
 	@Override
-	public final ElementHandler createChildElement(String localName)
+	public final ElementHandler createChild(String localName)
 	{
 		throw new RuntimeException("Element 'CT_TextUnderlineLineFollowText' sholdn't have child element '" + localName + "'!");
 	}

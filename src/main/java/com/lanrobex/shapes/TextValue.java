@@ -17,7 +17,7 @@ public class TextValue implements Property2 {
     }
 
     @Override
-    public final boolean sameValue(Property2 other) {
+    public final boolean isEqualTo(Property2 other) {
         if (other instanceof TextValue) {
             return value.compareTo(((TextValue) other).value) == 0;
         }

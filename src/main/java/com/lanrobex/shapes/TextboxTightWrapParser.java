@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads the val attribute of a textboxTightWrap element into a TextboxTightWrapValue.
  */
-public final class TextboxTightWrapParser extends SimpleElementParser {
+public final class TextboxTightWrapParser extends ElementHandler3 {
 
 	public TextboxTightWrapParser(TextboxTightWrapListener listener) {
 		super("textboxTightWrap");
@@ -20,10 +20,10 @@ public final class TextboxTightWrapParser extends SimpleElementParser {
 	private TextboxTightWrapListener listener;
 
 	@Override
-	public void readAttributes(String localName, Attributes attributes,
-			ParseContext context) throws ParseException2 
+	public void onStart(String localName, Attributes attributes,
+			XmlParserBase context) throws ParseException3 
 	{
-		super.readAttributes(localName, attributes, context);
+		super.onStart(localName, attributes, context);
 		
 		// The attribute is qualified with the namespace -1 prefix, as in the other val readers.
 		ElementInfo namespace = context.findNamespaceById(-1);

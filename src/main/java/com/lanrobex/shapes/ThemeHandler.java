@@ -36,7 +36,7 @@ public final class ThemeHandler extends BaseSaxHandler {
                     throw new RuntimeException(localName);
                 }
                 ElementHandler parent = stack.peek();
-                ElementHandler child = parent.selectChild(uri, name);
+                ElementHandler child = parent.createChild(uri, name);
                 // The push happens after readAttributes, so a failure leaves the stack unchanged.
                 child.readAttributes(attributes);
                 stack.push(child);

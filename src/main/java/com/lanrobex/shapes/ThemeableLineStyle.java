@@ -19,7 +19,7 @@ public final class ThemeableLineStyle extends ElementHandler
 	}
 
 	@Override
-	public final ElementHandler createChildElement(String localName)
+	public final ElementHandler createChild(String localName)
 	{
 		if ("ln".equals(localName))
 		{

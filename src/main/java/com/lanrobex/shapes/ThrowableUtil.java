@@ -12,7 +12,7 @@ public final class ThrowableUtil {
     }
 
     public static RuntimeException propagate(Throwable throwable) {
-        Throwable checked = Checks.checkNotNull(throwable);
+        Throwable checked = Preconditions.checkNotNull(throwable);
         rethrowIf(checked, Error.class);
         rethrowIf(checked, RuntimeException.class);
         throw new RuntimeException(throwable);

@@ -37,7 +37,7 @@ public final class TileInfo extends ElementHandler
 	}
 
 	@Override
-	public final ElementHandler createChildElement(String localName)
+	public final ElementHandler createChild(String localName)
 	{
 		throw new RuntimeException("Element 'CT_TileInfoProperties' sholdn't have child element '" + localName + "'!");
 	}

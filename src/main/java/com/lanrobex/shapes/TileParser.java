@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Parses a tile element under namespace id -1000. Its attributes are read unqualified, without any
  * prefix.
  */
-public final class TileParser extends SimpleElementParser {
+public final class TileParser extends ElementHandler3 {
 
 	public TileParser(TileListener listener) {
 		super(-1000, "tile");
@@ -21,10 +21,10 @@ public final class TileParser extends SimpleElementParser {
 	private TileListener listener;
 
 	@Override
-	public void readAttributes(String localName, Attributes attributes,
-			ParseContext context) throws ParseException2 
+	public void onStart(String localName, Attributes attributes,
+			XmlParserBase context) throws ParseException3 
 	{
-		super.readAttributes(localName, attributes, context);
+		super.onStart(localName, attributes, context);
 		
 		// Values are stored as raw strings, so no numeric checking happens at this stage.
 		String tx = attributes.getValue("tx");

@@ -6,7 +6,7 @@ package com.lanrobex.shapes;
  */
 public class TileProperty extends Property {
 	private EnumProperty<Alignment2> alignment;
-	private EnumProperty<TileFlip> tileFlip;
+	private EnumProperty<FlipMode> tileFlip;
 	private Percentage horizontalRatio;
 	private Percentage verticalRatio;
 	private WidthValue horizontalOffset;
@@ -28,7 +28,7 @@ public class TileProperty extends Property {
 	 * @param verticalOffset
 	 *            The vertical offset.
 	 */
-	public TileProperty(EnumProperty<Alignment2> alignment, EnumProperty<TileFlip> tileFlip, Percentage horizontalRatio,
+	public TileProperty(EnumProperty<Alignment2> alignment, EnumProperty<FlipMode> tileFlip, Percentage horizontalRatio,
 			Percentage verticalRatio, WidthValue horizontalOffset, WidthValue verticalOffset) {
 		// Arguments are stored as given, without copying, and null is accepted.
 		this.alignment = alignment;
@@ -68,7 +68,7 @@ public class TileProperty extends Property {
 	 * 
 	 * @return Flip type
 	 */
-	public final EnumProperty<TileFlip> getTileFlip() {
+	public final EnumProperty<FlipMode> getTileFlip() {
 		return this.tileFlip;
 	}
 

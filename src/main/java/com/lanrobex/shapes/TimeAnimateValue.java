@@ -14,7 +14,7 @@ public final class TimeAnimateValue extends ElementHandler {
 	public AnimVariantNode value;
 
 	@Override
-	public void startAttributes(Attributes attributes) throws SAXException {
+	public void readAttributes(Attributes attributes) throws SAXException {
 		String v;
 		if( (v = attributes.getValue("tm")) != null ) {
 			this.time = new String(v);
@@ -25,7 +25,7 @@ public final class TimeAnimateValue extends ElementHandler {
 	}
 	
 	@Override
-	public ElementHandler childElement(String qName) {
+	public ElementHandler createChild(String qName) {
 		// A second val replaces the earlier value node.
 		if( "val".equals(qName) ) {
 			this.value = new AnimVariantNode();

@@ -11,11 +11,11 @@ public final class TimeAnimateValueList extends ElementHandler {
 	public List<TimeAnimateValue> values = new ArrayList<TimeAnimateValue>();
 
 	@Override
-	public void startAttributes(Attributes attributes) throws SAXException {
+	public void readAttributes(Attributes attributes) throws SAXException {
 	}
 	
 	@Override
-	public ElementHandler childElement(String qName) {
+	public ElementHandler createChild(String qName) {
 		// Each tav is appended in document order. Any other child name throws an unchecked
 		// exception.
 		if( "tav".equals(qName) ) {

@@ -16,7 +16,7 @@ public final class TimeCondition extends ElementHandler {
 	public TriggerRuntimeNode runtimeNode;
 
 	@Override
-	public void startAttributes(Attributes attributes) throws SAXException {
+	public void readAttributes(Attributes attributes) throws SAXException {
 		String v;
 		if( (v = attributes.getValue("evt")) != null ) {
 			this.event = new String(v);
@@ -27,7 +27,7 @@ public final class TimeCondition extends ElementHandler {
 	}
 	
 	@Override
-	public ElementHandler childElement(String qName) {
+	public ElementHandler createChild(String qName) {
 		// The three targets are separate fields, so more than one can be set. A repeated child
 		// replaces the earlier one.
 		if( "tgtEl".equals(qName) ) {

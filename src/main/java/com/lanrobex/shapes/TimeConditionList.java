@@ -11,11 +11,11 @@ public final class TimeConditionList extends ElementHandler {
 	public List<TimeCondition> conditions = new ArrayList<TimeCondition>();
 
 	@Override
-	public void startAttributes(Attributes attributes) throws SAXException {
+	public void readAttributes(Attributes attributes) throws SAXException {
 	}
 	
 	@Override
-	public ElementHandler childElement(String qName) {
+	public ElementHandler createChild(String qName) {
 		// Conditions are appended in document order. TimeNodeSequence uses this class for both
 		// prevCondLst and nextCondLst.
 		if( "cond".equals(qName) ) {

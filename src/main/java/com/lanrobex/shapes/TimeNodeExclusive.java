@@ -8,11 +8,11 @@ public final class TimeNodeExclusive extends ElementHandler {
 	public CommonTimeNode commonTimeNode;
 
 	@Override
-	public void startAttributes(Attributes attributes) throws SAXException {
+	public void readAttributes(Attributes attributes) throws SAXException {
 	}
 	
 	@Override
-	public ElementHandler childElement(String qName) {
+	public ElementHandler createChild(String qName) {
 		// Only a cTn child is accepted, and a second cTn replaces the first.
 		if( "cTn".equals(qName) ) {
 			this.commonTimeNode = new CommonTimeNode();

@@ -30,11 +30,11 @@ public final class TimeNodeList extends ElementHandler {
 	public List<TLMediaNodeVideo> videos = new ArrayList<TLMediaNodeVideo>();
 
 	@Override
-	public void startAttributes(Attributes attributes) throws SAXException {
+	public void readAttributes(Attributes attributes) throws SAXException {
 	}
 	
 	@Override
-	public ElementHandler childElement(String qName) {
+	public ElementHandler createChild(String qName) {
 		// Each handler is appended before it is returned, so its attributes and children fill the
 		// stored instance. Repeats each get their own entry.
 		if( "par".equals(qName) ) {

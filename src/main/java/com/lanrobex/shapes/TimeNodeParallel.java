@@ -8,11 +8,11 @@ public final class TimeNodeParallel extends ElementHandler {
 	public CommonTimeNode commonTimeNode;
 
 	@Override
-	public void startAttributes(Attributes attributes) throws SAXException {
+	public void readAttributes(Attributes attributes) throws SAXException {
 	}
 	
 	@Override
-	public ElementHandler childElement(String qName) {
+	public ElementHandler createChild(String qName) {
 		// cTn is the only child allowed. Anything else throws, and a repeated cTn replaces the
 		// first.
 		if( "cTn".equals(qName) ) {

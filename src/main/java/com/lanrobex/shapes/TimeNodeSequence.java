@@ -13,7 +13,7 @@ public final class TimeNodeSequence extends ElementHandler {
 	public TimeConditionList nextConditions;
 
 	@Override
-	public void startAttributes(Attributes attributes) throws SAXException {
+	public void readAttributes(Attributes attributes) throws SAXException {
 		String v;
 		if( (v = attributes.getValue("concurrent")) != null ) {
 			// Accepts "true" in any letter case, or "1". Every other value, including "0", gives
@@ -30,7 +30,7 @@ public final class TimeNodeSequence extends ElementHandler {
 	}
 	
 	@Override
-	public ElementHandler childElement(String qName) {
+	public ElementHandler createChild(String qName) {
 		if( "cTn".equals(qName) ) {
 			this.commonTimeNode = new CommonTimeNode();
 			return this.commonTimeNode;

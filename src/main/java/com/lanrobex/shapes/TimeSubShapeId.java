@@ -8,13 +8,13 @@ public final class TimeSubShapeId extends ElementHandler {
 	public String spid;
 
 	@Override
-	public void startAttributes(Attributes attributes) throws SAXException {
+	public void readAttributes(Attributes attributes) throws SAXException {
 		// spid is required. A missing attribute makes new String throw NullPointerException.
 		this.spid = new String(attributes.getValue("spid"));
 	}
 	
 	@Override
-	public ElementHandler childElement(String qName) {
+	public ElementHandler createChild(String qName) {
 		throw new RuntimeException("Element 'CT_TLSubShapeId' sholdn't have child element '" + qName + "'!");
 	}
 

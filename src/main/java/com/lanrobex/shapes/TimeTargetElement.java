@@ -14,11 +14,11 @@ public final class TimeTargetElement extends ElementHandler {
 	public TimeSubShapeId inkTarget;
 
 	@Override
-	public void startAttributes(Attributes attributes) throws SAXException {
+	public void readAttributes(Attributes attributes) throws SAXException {
 	}
 	
 	@Override
-	public ElementHandler childElement(String qName) {
+	public ElementHandler createChild(String qName) {
 		// sldTgt uses Empty. inkTgt uses TimeSubShapeId, whose spid attribute is required.
 		if( "sldTgt".equals(qName) ) {
 			this.slideTarget = new Empty();

@@ -12,7 +12,7 @@ public final class TimeTemplate extends ElementHandler {
 	public TimeNodeList timeNodeList;
 
 	@Override
-	public void startAttributes(Attributes attributes) throws SAXException {
+	public void readAttributes(Attributes attributes) throws SAXException {
 		String v;
 		if( (v = attributes.getValue("lvl")) != null ) {
 			this.level = Long.parseLong(v);
@@ -20,7 +20,7 @@ public final class TimeTemplate extends ElementHandler {
 	}
 	
 	@Override
-	public ElementHandler childElement(String qName) {
+	public ElementHandler createChild(String qName) {
 		// A second tnLst replaces the earlier list.
 		if( "tnLst".equals(qName) ) {
 			this.timeNodeList = new TimeNodeList();

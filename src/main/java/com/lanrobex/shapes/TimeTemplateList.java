@@ -10,11 +10,11 @@ public final class TimeTemplateList extends ElementHandler {
 	public List<TimeTemplate> templates = new ArrayList<TimeTemplate>();
 
 	@Override
-	public void startAttributes(Attributes attributes) throws SAXException {
+	public void readAttributes(Attributes attributes) throws SAXException {
 	}
 	
 	@Override
-	public ElementHandler childElement(String qName) {
+	public ElementHandler createChild(String qName) {
 		// Every tmpl child is appended, so templates keep document order and repeats are not
 		// merged.
 		if( "tmpl".equals(qName) ) {

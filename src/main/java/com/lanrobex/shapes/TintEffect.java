@@ -24,7 +24,7 @@ public final class TintEffect extends ElementHandler
 	}
 
 	@Override
-	public final ElementHandler createChildElement(String localName)
+	public final ElementHandler createChild(String localName)
 	{
 		throw new RuntimeException("Element 'CT_TintEffect' sholdn't have child element '" + localName + "'!");
 	}

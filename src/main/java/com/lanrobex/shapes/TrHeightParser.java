@@ -14,10 +14,10 @@ public final class TrHeightParser
     }
 
     @Override
-    public void onAttributes(String localName, Attributes attributes, XmlParserBase context) throws ParseException3
+    public void onStart(String localName, Attributes attributes, XmlParserBase context) throws ParseException3
     {
         String value,value2;
-        super.onAttributes(localName,attributes,context);
+        super.onStart(localName,attributes,context);
         // Both attributes use the prefix of namespace id -1.
         ElementInfo ns = context.findNamespaceById(-1);
         value = attributes.getValue(ns.prefix + "val");

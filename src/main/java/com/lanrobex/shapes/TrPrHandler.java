@@ -1,5 +1,9 @@
 package com.lanrobex.shapes;
 
+import com.lanrobex.shapes.StyleNameElement.StyleNameCallback;
+
+import com.lanrobex.shapes.JustificationElement.JustificationListener;
+
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
@@ -33,20 +37,20 @@ public final class TrPrHandler extends KeyedElementParser implements CnfStyleLis
 		}
 
 		// Children are looked up by local name, with one handler for each name.
-		this.handlers = new HashMap<String, ElementParser>();
+		this.handlersByName = new HashMap<String, OoxmlTagHandler>();
 
-		this.handlers.put("cnfStyle", new CnfStyleParser(this));
-		this.handlers.put("cantSplit", new StyleNameElement("cantSplit", new CantSplitListener(this)));
-		this.handlers.put("trHeight", new RowHeightHandler(this));
-		this.handlers.put("tblHeader", new StyleNameElement("tblHeader", new TblHeaderListener(this)));
+		this.handlersByName.put("cnfStyle", new CnfStyleParser(this));
+		this.handlersByName.put("cantSplit", new StyleNameElement("cantSplit", new CantSplitListener(this)));
+		this.handlersByName.put("trHeight", new RowHeightHandler(this));
+		this.handlersByName.put("tblHeader", new StyleNameElement("tblHeader", new TblHeaderListener(this)));
 		// Named so the listener receives "tblCellSpacing" as the side; onWidth ignores it and
 		// always writes cellSpacingId.
-		this.handlers.put("tblCellSpacing", new WidthHandler(this, "tblCellSpacing"));
+		this.handlersByName.put("tblCellSpacing", new WidthHandler(this, "tblCellSpacing"));
 
-		this.handlers.put("jc", new JustificationElement(this));
-		this.handlers.put("hidden", new StyleNameElement("hidden", new HiddenListener(this)));
-		this.handlers.put("del", new TrackedDeleteHandler(this));
-		this.handlers.put("ins", new TrackedInsertRowHandler(this));
+		this.handlersByName.put("jc", new JustificationElement(this));
+		this.handlersByName.put("hidden", new StyleNameElement("hidden", new HiddenListener(this)));
+		this.handlersByName.put("del", new TrackedDeleteHandler(this));
+		this.handlersByName.put("ins", new TrackedInsertRowHandler(this));
 
 	}
 
@@ -57,7 +61,7 @@ public final class TrPrHandler extends KeyedElementParser implements CnfStyleLis
 		}
 
 		@Override
-		public final void accept(BooleanAttribute value) throws ParseException2 {
+		public final void accept(BooleanAttribute value) throws ParseException3 {
 			this.owner.get().rowProps.setValue(RowProperties.startId, BooleanProperty.valueOf(value.getValue()));
 		}
 
@@ -70,7 +74,7 @@ public final class TrPrHandler extends KeyedElementParser implements CnfStyleLis
 		}
 
 		@Override
-		public final void accept(BooleanAttribute value) throws ParseException2 {
+		public final void accept(BooleanAttribute value) throws ParseException3 {
 			this.owner.get().rowProps.setValue(1100, BooleanProperty.valueOf(value.getValue()));
 		}
 
@@ -83,14 +87,14 @@ public final class TrPrHandler extends KeyedElementParser implements CnfStyleLis
 		}
 
 		@Override
-		public final void accept(BooleanAttribute value) throws ParseException2 {
+		public final void accept(BooleanAttribute value) throws ParseException3 {
 			this.owner.get().rowProps.setValue(RowProperties.endId, BooleanProperty.valueOf(value.getValue()));
 		}
 
 	}
 
 	@Override
-	protected final void endElement(ParseContext parser) throws ParseException2 {
+	protected final void endElement(XmlParserBase parser) throws ParseException3 {
 
 		// The base end processing runs before the properties are handed over.
 		super.endElement(parser);
@@ -106,7 +110,7 @@ public final class TrPrHandler extends KeyedElementParser implements CnfStyleLis
 	}
 
 	@Override
-	public final void startElement(String namespace, Attributes attributes, ParseContext parser) throws ParseException2 {
+	public final void startElement(String namespace, Attributes attributes, XmlParserBase parser) throws ParseException3 {
 
 		super.startElement(namespace, attributes, parser);
 

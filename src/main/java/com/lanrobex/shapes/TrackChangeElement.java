@@ -16,7 +16,7 @@ public final class TrackChangeElement extends ElementHandler {
 	public Date date;
 
 	@Override
-	public final void startAttributes(Attributes attrs) throws SAXException {
+	public final void readAttributes(Attributes attrs) throws SAXException {
 		String val = attrs
 				.getValue(
 						"http://schemas.openxmlformats.org/wordprocessingml/2006/main",
@@ -38,7 +38,7 @@ public final class TrackChangeElement extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String name) {
+	public final ElementHandler createChild(String name) {
 		throw new RuntimeException(
 				"Element 'CT_TrackChange' sholdn't have child element '" + name
 						+ "'!");

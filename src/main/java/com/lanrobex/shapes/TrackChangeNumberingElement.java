@@ -17,7 +17,7 @@ public final class TrackChangeNumberingElement extends ElementHandler {
 	public String original;
 
 	@Override
-	public final void startAttributes(Attributes attrs) throws SAXException {
+	public final void readAttributes(Attributes attrs) throws SAXException {
 		String val = attrs
 				.getValue(
 						"http://schemas.openxmlformats.org/wordprocessingml/2006/main",
@@ -45,7 +45,7 @@ public final class TrackChangeNumberingElement extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String name) {
+	public final ElementHandler createChild(String name) {
 		throw new RuntimeException(
 				"Element 'CT_TrackChangeNumbering' sholdn't have child element '"
 						+ name + "'!");

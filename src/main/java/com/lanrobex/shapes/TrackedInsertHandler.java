@@ -23,9 +23,9 @@ public final class TrackedInsertHandler extends NestedXmlParser {
 	}
 
 	@Override
-	public final void startElement(String uri, Attributes attrs,
-			ParseContext context) throws ParseException2 {
-		super.startElement(uri, attrs, context);
+	public final void onStart(String uri, Attributes attrs,
+			XmlParserBase context) throws ParseException3 {
+		super.onStart(uri, attrs, context);
 
 		// A fresh child listener is installed on every start, so children of this element go
 		// through dispatchChild.
@@ -47,7 +47,7 @@ public final class TrackedInsertHandler extends NestedXmlParser {
 		}
 
 		@Override
-		public final void onStart(ParseContext parser, String fullName,
+		public final void onStart(XmlParserBase parser, String fullName,
 				Attributes attrs) throws SAXException {
 
 			TrackedInsertHandler owner = this.owner.get();
@@ -71,7 +71,7 @@ public final class TrackedInsertHandler extends NestedXmlParser {
 		}
 
 		@Override
-		public final void onStart(ParseContext parser, String fullName,
+		public final void onStart(XmlParserBase parser, String fullName,
 				Attributes attrs) throws SAXException {
 
 			TrackedInsertHandler owner = this.owner.get();
@@ -86,7 +86,7 @@ public final class TrackedInsertHandler extends NestedXmlParser {
 	/**
 	 * Returns true only for the local name "r", after handing that run to changeWriter.
 	 */
-	final boolean dispatchChild(ParseContext parser, String fullName,
+	final boolean dispatchChild(XmlParserBase parser, String fullName,
 			Attributes attrs) throws SAXException {
 
 		String localName = this.resolveName(fullName, parser);
@@ -106,8 +106,8 @@ public final class TrackedInsertHandler extends NestedXmlParser {
 	}
 
 	@Override
-	protected final void endElement(ParseContext context) throws ParseException2 {
-		super.endElement(context);
+	public final void onClose(XmlParserBase context) throws ParseException3 {
+		super.onClose(context);
 
 		// Clears the marks with empty author and date so runs after this element are not written
 		// as inserted.

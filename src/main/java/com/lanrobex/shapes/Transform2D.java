@@ -30,7 +30,7 @@ public final class Transform2D extends ElementHandler
 	}
 
 	@Override
-	public final ElementHandler createChildElement(String localName)
+	public final ElementHandler createChild(String localName)
 	{
 		if ("off".equals(localName))
 		{

@@ -10,7 +10,7 @@ import com.lanrobex.shapes.OffsetParser.OffsetParserListener;
  * Parses an xfrm element in namespace -1000: rot, flipH and flipV as unqualified attributes, then
  * the off and ext children.
  */
-public final class TransformParser extends SimpleElementParser implements OffsetParserListener, ExtentParserListener {
+public final class TransformParser extends ElementHandler3 implements OffsetParserListener, ExtentParserListener {
 
 	public TransformParser(TransformListener listener) {
 		super(-1000, "xfrm");
@@ -25,8 +25,8 @@ public final class TransformParser extends SimpleElementParser implements Offset
 	private TransformListener listener;
 
 	@Override
-	protected void finishElement(ParseContext context) throws ParseException2 {
-		super.finishElement(context);
+	public void onClose(XmlParserBase context) throws ParseException3 {
+		super.onClose(context);
 		
 		// Reported at the end tag, so the offset and extent from the children are already set.
 		listener.accept(transform);
@@ -34,10 +34,10 @@ public final class TransformParser extends SimpleElementParser implements Offset
 	}
 
 	@Override
-	public void readAttributes(String localName, Attributes attributes,
-			ParseContext context) throws ParseException2 
+	public void onStart(String localName, Attributes attributes,
+			XmlParserBase context) throws ParseException3 
 	{
-		super.readAttributes(localName, attributes, context);
+		super.onStart(localName, attributes, context);
 		
 		String rot = attributes.getValue("rot");
 		if (rot != null)
@@ -63,20 +63,20 @@ public final class TransformParser extends SimpleElementParser implements Offset
 	}
 
 	@Override
-	public void startChild(ParseContext context, String name,
+	public void startElement(XmlParserBase context, String name,
 			Attributes attributes) throws SAXException
 	{
         // Child names are resolved against namespace -1000, and the child parsers are given the
         // same id.
-        String localName = localName(name, context.findNamespaceById(-1000));
+        String localName = stripPrefix(name, context.findNamespaceById(-1000));
 
 		if ("off".equals(localName))
 		{
-			parseChild(new OffsetParser(this, -1000, "off"), context, name, attributes);
+			handleStart(new OffsetParser(this, -1000, "off"), context, name, attributes);
 		}
 		else if ("ext".equals(localName))
 		{
-			parseChild(new ExtentParser(this, -1000, "ext"), context, name, attributes);
+			handleStart(new ExtentParser(this, -1000, "ext"), context, name, attributes);
 		}
 		else
 		{

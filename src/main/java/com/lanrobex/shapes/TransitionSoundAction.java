@@ -10,11 +10,11 @@ public final class TransitionSoundAction extends ElementHandler {
 	
 
 	@Override
-	public void startAttributes(Attributes attributes) throws SAXException {
+	public void readAttributes(Attributes attributes) throws SAXException {
 	}
 	
 	@Override
-	public ElementHandler childElement(String qName) {
+	public ElementHandler createChild(String qName) {
 		// stSnd and endSnd are separate fields, so both may be set. A repeat replaces the earlier
 		// handler.
 		if( "stSnd".equals(qName) ) {

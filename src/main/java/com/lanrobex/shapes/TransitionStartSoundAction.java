@@ -9,7 +9,7 @@ public final class TransitionStartSoundAction extends ElementHandler {
 	public EmbeddedSound sound;
 
 	@Override
-	public void startAttributes(Attributes attributes) throws SAXException {
+	public void readAttributes(Attributes attributes) throws SAXException {
 		String v;
 		if( (v = attributes.getValue("loop")) != null ) {
 			// "true" in any letter case, or "1", turns looping on. Any other value, including "0",
@@ -19,7 +19,7 @@ public final class TransitionStartSoundAction extends ElementHandler {
 	}
 	
 	@Override
-	public ElementHandler childElement(String qName) {
+	public ElementHandler createChild(String qName) {
 		if( "snd".equals(qName) ) {
 			this.sound = new EmbeddedSound();
 			return this.sound;

@@ -8,13 +8,13 @@ public final class TriggerRuntimeNode extends ElementHandler {
 	public String value;
 
 	@Override
-	public void startAttributes(Attributes attributes) throws SAXException {
+	public void readAttributes(Attributes attributes) throws SAXException {
 		// val is required. A missing attribute makes new String throw NullPointerException.
 		this.value = new String( attributes.getValue("val") );
 	}
 	
 	@Override
-	public ElementHandler childElement(String qName) {
+	public ElementHandler createChild(String qName) {
 		throw new RuntimeException("Element 'CT_TLTriggerRuntimeNode' sholdn't have child element '" + qName + "'!");
 	}
 

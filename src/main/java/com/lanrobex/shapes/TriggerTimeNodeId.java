@@ -8,14 +8,14 @@ public final class TriggerTimeNodeId extends ElementHandler {
 	public long value;
 
 	@Override
-	public void startAttributes(Attributes attributes) throws SAXException {
+	public void readAttributes(Attributes attributes) throws SAXException {
 		// A missing, non-numeric or out-of-range val makes Long.parseLong throw
 		// NumberFormatException.
 		this.value = Long.parseLong(attributes.getValue("val"));
 	}
 	
 	@Override
-	public ElementHandler childElement(String qName) {
+	public ElementHandler createChild(String qName) {
 		throw new RuntimeException("Element 'CT_TLTriggerTimeNodeID' sholdn't have child element '" + qName + "'!");
 	}
 

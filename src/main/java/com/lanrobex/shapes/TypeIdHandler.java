@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Reports the type attribute together with an id attribute taken from namespace -200. Nothing is
  * reported unless both are present.
  */
-public final class TypeIdHandler extends SimpleElementParser {
+public final class TypeIdHandler extends ElementHandler3 {
 
 	public interface TypeIdListener {
 		void setTypeId(String family, String id);
@@ -25,9 +25,9 @@ public final class TypeIdHandler extends SimpleElementParser {
 	}
 
 	@Override
-	public final void startElement(String namespace, Attributes attributes, ParseContext parser) throws ParseException2 {
+	public final void onStart(String namespace, Attributes attributes, XmlParserBase parser) throws ParseException3 {
 
-		super.startElement(namespace, attributes, parser);
+		super.onStart(namespace, attributes, parser);
 
 		TypeIdListener owner;
 

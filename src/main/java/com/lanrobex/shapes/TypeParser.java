@@ -19,8 +19,8 @@ public final class TypeParser extends ElementHandler3 {
 	}
 
 	@Override
-	public void readAttributes(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
-		super.readAttributes(localName, attrs, xml);
+	public void onStart(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
+		super.onStart(localName, attrs, xml);
 		String prefix = xml.findNamespaceById(-1).prefix;
 		String val;
 		if ((val = attrs.getValue(prefix + "val")) != null) {

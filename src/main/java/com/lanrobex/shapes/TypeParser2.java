@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Parses "type". Only the prefixed val attribute is read.
  */
-public final class TypeParser2 extends SimpleElementParser {
+public final class TypeParser2 extends ElementHandler3 {
     private Columns2 type;
     private TypeListener listener;
     
@@ -17,8 +17,8 @@ public final class TypeParser2 extends SimpleElementParser {
     }
     
     @Override
-    public void readAttributes(String namespace, Attributes attrs, ParseContext context) throws ParseException2 {
-        super.readAttributes(namespace, attrs, context);
+    public void onStart(String namespace, Attributes attrs, XmlParserBase context) throws ParseException3 {
+        super.onStart(namespace, attrs, context);
         
      	String p = context.findNamespaceById(-1).prefix;
      	String value;

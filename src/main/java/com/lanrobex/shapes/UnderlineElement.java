@@ -15,7 +15,7 @@ public final class UnderlineElement extends ElementHandler {
 	public byte[] themeShade;
 
 	@Override
-	public final void startAttributes(Attributes attrs) throws SAXException {
+	public final void readAttributes(Attributes attrs) throws SAXException {
 		String val = attrs.getValue(
 				"http://schemas.openxmlformats.org/wordprocessingml/2006/main",
 				"val");
@@ -48,7 +48,7 @@ public final class UnderlineElement extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String name) {
+	public final ElementHandler createChild(String name) {
 		throw new RuntimeException(
 				"Element 'CT_Underline' sholdn't have child element '" + name
 						+ "'!");

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * Reports the underline type and color of the "u" element, each only when present.
  */
-public final class UnderlineHandler extends SimpleElementParser {
+public final class UnderlineHandler extends ElementHandler3 {
 
 	public interface UnderlineListener {
 
@@ -28,9 +28,9 @@ public final class UnderlineHandler extends SimpleElementParser {
 	}
 
 	@Override
-	public final void startElement(String namespace, Attributes attributes, ParseContext parser) throws ParseException2 {
+	public final void onStart(String namespace, Attributes attributes, XmlParserBase parser) throws ParseException3 {
 
-		super.startElement(namespace, attributes, parser);
+		super.onStart(namespace, attributes, parser);
 
 		// Once the listener is cleared, no attribute is read.
 		if (this.listenerRef.get() == null)

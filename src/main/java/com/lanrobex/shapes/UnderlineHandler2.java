@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads an underline element into a Language2 and reports it straight from startElement, since the
  * element has no children to wait for.
  */
-public final class UnderlineHandler2 extends SimpleElementParser
+public final class UnderlineHandler2 extends ElementHandler3
 {
    public interface UnderlineCallback
    {
@@ -25,10 +25,10 @@ public final class UnderlineHandler2 extends SimpleElementParser
    }
 
    @Override
-   public final void startElement(String uri, Attributes attributes, ParseContext context) 
-      throws ParseException2
+   public final void onStart(String uri, Attributes attributes, XmlParserBase context) 
+      throws ParseException3
    {
-      super.startElement(uri, attributes, context);
+      super.onStart(uri, attributes, context);
       // Attribute names are qualified with the prefix bound to namespace id -1 in this document. A
       // missing attribute leaves its model field untouched.
       ElementInfo namespace = context.findNamespaceById(- 1);

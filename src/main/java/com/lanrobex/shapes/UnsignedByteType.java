@@ -14,7 +14,7 @@ public final class UnsignedByteType extends ElementHandler implements CharacterH
     }
 
     @Override
-    public final ElementHandler openChild(String uri) {
+    public final ElementHandler createChild(String uri) {
         throw new RuntimeException("Element 'unsignedByteType' sholdn't have child element '" + uri + "'!");
     }
 

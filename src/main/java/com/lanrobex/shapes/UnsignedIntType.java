@@ -14,7 +14,7 @@ public final class UnsignedIntType extends ElementHandler implements CharacterHa
     }
 
     @Override
-    public final ElementHandler openChild(String uri) {
+    public final ElementHandler createChild(String uri) {
         throw new RuntimeException("Element 'unsignedIntType' sholdn't have child element '" + uri + "'!");
     }
 

@@ -16,7 +16,7 @@ public final class UnsignedLongType extends ElementHandler implements CharacterH
     }
 
     @Override
-    public final ElementHandler openChild(String uri) {
+    public final ElementHandler createChild(String uri) {
         throw new RuntimeException("Element 'unsignedLongType' sholdn't have child element '" + uri + "'!");
     }
 

@@ -14,7 +14,7 @@ public final class UnsignedShortType extends ElementHandler implements Character
     }
 
     @Override
-    public final ElementHandler openChild(String uri) {
+    public final ElementHandler createChild(String uri) {
         throw new RuntimeException("Element 'unsignedShortType' sholdn't have child element '" + uri + "'!");
     }
 

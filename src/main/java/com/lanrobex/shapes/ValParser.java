@@ -18,10 +18,10 @@ public final class ValParser
     }
 
     @Override
-    public void onAttributes(String localName, Attributes attributes, XmlParserBase context) throws ParseException3
+    public void onStart(String localName, Attributes attributes, XmlParserBase context) throws ParseException3
     {
         String val;
-        super.onAttributes(localName,attributes,context);
+        super.onStart(localName,attributes,context);
         ElementInfo ns = context.findNamespaceById(-1);
         val = attributes.getValue(ns.prefix + "val");
         if (val != null) {

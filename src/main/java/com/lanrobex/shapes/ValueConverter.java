@@ -107,8 +107,8 @@ public final class ValueConverter extends PresetShapeUtils {
 			if (props.entryList != null && props.entryList.items != null && !props.entryList.items.isEmpty()) {
 				for (Iterator iterator = props.entryList.items.iterator(); iterator.hasNext(); ) {
 					ColorEntry2 entry = (ColorEntry2) iterator.next();
-					if (entry.value != null)
-						alternateStyles = alternateStyles + entry.value + ";";
+					if (entry.equation != null)
+						alternateStyles = alternateStyles + entry.equation + ";";
 				}
 
 				if (alternateStyles.length() > 0)

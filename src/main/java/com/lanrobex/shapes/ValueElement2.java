@@ -12,7 +12,7 @@ public class ValueElement2 extends
 
 	@Override
 	public void readAttributes(String uri, Attributes attributes,
-			XmlParserBase parser) throws ParseException2 {
+			XmlParserBase parser) throws ParseException3 {
 
 		super.readAttributes(uri, attributes, parser);
 
@@ -24,7 +24,7 @@ public class ValueElement2 extends
 		} else if (localName(attributes.getQName(0), parser).compareTo("val") == 0) {
 			handleValue(attributes.getValue(0));
 		} else {
-			throw new ParseException2();
+			throw new ParseException3();
 		}
 	}
 
@@ -36,5 +36,5 @@ public class ValueElement2 extends
 			throws SAXException {
 	}
 
-	protected void handleValue(String value) throws ParseException2 {}
+	protected void handleValue(String value) throws ParseException3 {}
 }

@@ -27,9 +27,9 @@ public final class ValueElementParser extends ElementHandler3
 	}
 
 	@Override
-	public void readAttributes(String uri, Attributes atts, XmlParserBase docparser) throws ParseException3
+	public void onStart(String uri, Attributes atts, XmlParserBase docparser) throws ParseException3
 	{
-		super.readAttributes(uri, atts, docparser);
+		super.onStart(uri, atts, docparser);
 
 		String val;
 		if ((val = atts.getValue("val")) != null)

@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class ValueHandler extends SimpleElementParser
+public final class ValueHandler extends ElementHandler3
 {
    public interface ValueCallback
    {
@@ -25,10 +25,10 @@ public final class ValueHandler extends SimpleElementParser
    }
 
    @Override
-   public final void startElement(String uri, Attributes attributes, ParseContext context) 
-      throws ParseException2
+   public final void onStart(String uri, Attributes attributes, XmlParserBase context) 
+      throws ParseException3
    {
-      super.startElement(uri, attributes, context);
+      super.onStart(uri, attributes, context);
       ElementInfo namespace = context.findNamespaceById(- 1);
       // An element without the prefixed val is still reported, with val left unset.
       String value = attributes.getValue(namespace.prefix + "val");

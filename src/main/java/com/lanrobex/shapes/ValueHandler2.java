@@ -29,10 +29,10 @@ public final class ValueHandler2 extends ElementHandler3
         }
 
         @Override
-        public final void readAttributes(String name, Attributes attributes, XmlParserBase parser) throws ParseException3
+        public final void onStart(String name, Attributes attributes, XmlParserBase parser) throws ParseException3
         {
                 ElementInfo namespace;
-                super.readAttributes(name, attributes, parser);
+                super.onStart(name, attributes, parser);
                 namespace = parser.findNamespaceById(-1);
                 String prefix = namespace.prefix;
                 String val = attributes.getValue(new StringBuilder(String.valueOf(prefix)).append("val").toString());

@@ -21,7 +21,7 @@ public final class Vector3D extends ElementHandler
 	}
 
 	@Override
-	public final ElementHandler createChildElement(String localName)
+	public final ElementHandler createChild(String localName)
 	{
 		throw new RuntimeException("Element 'CT_Vector3D' sholdn't have child element '" + localName + "'!");
 	}

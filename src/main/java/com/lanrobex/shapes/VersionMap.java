@@ -30,7 +30,7 @@ public final class VersionMap implements Serializable {
         }
     }
 
-    public VersionMap(WordFormat.WordVersion version) {
+    public VersionMap(FibBase.WordVersion version) {
         switch (version) {
             case word97:
                 pairs = new int[0xBA];

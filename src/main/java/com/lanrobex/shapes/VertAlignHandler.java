@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reports vertAlign as a Border4 holding only val. val is read with the namespace -1 prefix, and
  * the model is reported as soon as the start tag is seen.
  */
-public final class VertAlignHandler extends SimpleElementParser
+public final class VertAlignHandler extends ElementHandler3
 {
    public interface VertAlignCallback
    {
@@ -25,10 +25,10 @@ public final class VertAlignHandler extends SimpleElementParser
    }
 
    @Override
-   public final void startElement(String uri, Attributes attributes, ParseContext context) 
-      throws ParseException2
+   public final void onStart(String uri, Attributes attributes, XmlParserBase context) 
+      throws ParseException3
    {
-      super.startElement(uri, attributes, context);
+      super.onStart(uri, attributes, context);
       ElementInfo namespace = context.findNamespaceById(- 1);
       String value = attributes.getValue(namespace.prefix + "val");
       if (value != null) { this.model.val = value; }

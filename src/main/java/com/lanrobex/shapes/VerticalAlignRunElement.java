@@ -11,7 +11,7 @@ public final class VerticalAlignRunElement extends ElementHandler {
 	public String value;
 
 	@Override
-	public final void startAttributes(Attributes attrs) throws SAXException {
+	public final void readAttributes(Attributes attrs) throws SAXException {
 		String val = attrs.getValue(
 				"http://schemas.openxmlformats.org/wordprocessingml/2006/main",
 				"val");
@@ -20,7 +20,7 @@ public final class VerticalAlignRunElement extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler childElement(String name) {
+	public final ElementHandler createChild(String name) {
 		throw new RuntimeException(
 				"Element 'CT_VerticalAlignRun' sholdn't have child element '"
 						+ name + "'!");

@@ -17,8 +17,8 @@ public final class VerticalMergeAdjuster extends RunSpanEditor<TableCellInfo>
 		// stay above zero.
 		if(spanDelta > 0)
 		{
-			IndexedIterator iter = collection.iteratorAt(end-1);
-			Assert.assertEquals(end-1, iter.index());
+			IndexedIterator iter = collection.iteratorAt(startIndex-1);
+			Assert.assertEquals(startIndex-1, iter.index());
 			TableCellInfo tci = (TableCellInfo) iter.next();
 			Assert.assertTrue(tci.isApplicable(PropertyType.tableProperties));
 			int span = tci.getEffectiveSpan();
@@ -33,8 +33,8 @@ public final class VerticalMergeAdjuster extends RunSpanEditor<TableCellInfo>
 		// The span is restored before the base revert runs, reversing the order used in apply.
 		if(spanDelta > 0)
 		{
-			IndexedIterator iter = collection.iteratorAt(end-1);
-			Assert.assertEquals(end-1, iter.index());
+			IndexedIterator iter = collection.iteratorAt(startIndex-1);
+			Assert.assertEquals(startIndex-1, iter.index());
 			TableCellInfo tci = (TableCellInfo) iter.next();
 			Assert.assertTrue(tci.isApplicable(PropertyType.tableProperties));			
 			tci.setSpan(tci.getEffectiveSpan() + spanDelta);			

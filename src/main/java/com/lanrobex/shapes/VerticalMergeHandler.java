@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class VerticalMergeHandler extends SimpleElementParser
+public final class VerticalMergeHandler extends ElementHandler3
 {
    public interface VerticalMergeCallback
    {
@@ -21,10 +21,10 @@ public final class VerticalMergeHandler extends SimpleElementParser
    }
 
    @Override
-   public final void startElement(String uri, Attributes attributes, ParseContext context) 
-      throws ParseException2
+   public final void onStart(String uri, Attributes attributes, XmlParserBase context) 
+      throws ParseException3
    {
-      super.startElement(uri, attributes, context);
+      super.onStart(uri, attributes, context);
       ElementInfo namespace = context.findNamespaceById(- 1);
       // An absent val leaves model.val unset rather than filled with a default. The consumer
       // receives the model either way.

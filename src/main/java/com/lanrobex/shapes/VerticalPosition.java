@@ -13,14 +13,14 @@ public final class VerticalPosition extends ElementHandler {
 	public PositionOffset posOffset;
 
 	@Override
-	public void parseAttributes(Attributes attributes) throws SAXException {
+	public void readAttributes(Attributes attributes) throws SAXException {
 		String value = attributes.getValue("", "relativeFrom");
 		// relativeFrom is required, because new String(null) throws NullPointerException.
 		relativeFrom = new String(value);
 	}
 
 	@Override
-	public ElementHandler getChild(String name) {
+	public ElementHandler createChild(String name) {
 		if ("align".equals(name)) {
 			align = new VerticalAlignment2();
 			return align;

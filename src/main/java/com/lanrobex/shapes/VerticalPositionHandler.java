@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Vertical counterpart for "positionV". It reads the same attribute and children, but align is
  * read by AlignElement and arrives as VerticalAlign.
  */
-public final class VerticalPositionHandler extends ContainerHandler implements
+public final class VerticalPositionHandler extends ElementHandler3 implements
 		AlignElement.AlignListener, PositionOffsetHandler.PositionOffsetListener {
 
 	public interface VerticalPositionListener {
@@ -29,14 +29,14 @@ public final class VerticalPositionHandler extends ContainerHandler implements
 	 * Delivered on close, after both kinds of child have been appended in document order.
 	 */
 	@Override
-	protected final void finish(XmlParserBase inner) throws ParseException3 {
-		super.finish(inner);
+	public final void onClose(XmlParserBase inner) throws ParseException3 {
+		super.onClose(inner);
 		this.listener.accept(this.position);
 	}
 
 	@Override
-	public final void readAttributes(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
-		super.readAttributes(uri, attributes, inner);
+	public final void onStart(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
+		super.onStart(uri, attributes, inner);
 		
 		String strRel = attributes.getValue("relativeFrom");
 		if (strRel != null) {
@@ -45,12 +45,12 @@ public final class VerticalPositionHandler extends ContainerHandler implements
 	}
 	
 	@Override
-	public final void startChild(XmlParserBase context, String uri, Attributes attributes) throws SAXException {
-		String localName = getLocalName(uri, (context.findNamespaceById(-1001)));
+	public final void startElement(XmlParserBase context, String uri, Attributes attributes) throws SAXException {
+		String localName = stripPrefix(uri, (context.findNamespaceById(-1001)));
 		if ("align".equals(localName)) {
-			pushHandler(new AlignElement(this), context, uri, attributes);
+			handleStart(new AlignElement(this), context, uri, attributes);
 		} else if ("posOffset".equals(localName)) {
-			pushHandler(new PositionOffsetHandler(this), context, uri, attributes);
+			handleStart(new PositionOffsetHandler(this), context, uri, attributes);
 		} else {
 			// Any other child is skipped and does not appear in the result.
 			context.skipElement();

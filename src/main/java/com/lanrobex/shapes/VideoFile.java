@@ -20,7 +20,7 @@ public final class VideoFile extends ElementHandler
 	}
 
 	@Override
-	public final ElementHandler createChildElement(String localName)
+	public final ElementHandler createChild(String localName)
 	{
 		if ("extLst".equals(localName))
 		{

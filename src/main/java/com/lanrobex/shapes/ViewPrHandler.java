@@ -36,7 +36,7 @@ public final class ViewPrHandler extends BaseSaxHandler {
                     throw new RuntimeException(localName);
                 }
                 ElementHandler parent = stack.peek();
-                ElementHandler child = parent.selectChild(uri, name);
+                ElementHandler child = parent.createChild(uri, name);
                 // A child whose attributes fail to read is never pushed.
                 child.readAttributes(attributes);
                 stack.push(child);

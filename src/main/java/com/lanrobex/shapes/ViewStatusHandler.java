@@ -33,17 +33,17 @@ public abstract class ViewStatusHandler {
 	     * Static, so getInstance is not needed to call it. An array shorter than index + 1 throws
 	     * ArrayIndexOutOfBoundsException.
 	     */
-	    public static ViewStatusHandler getStatusHandler(BaseWordView view, ViewStatusType type) {
+	    public static ViewStatusHandler getStatusHandler(WordView view, ViewStatusType type) {
 	        return view.getViewStatus()[type.index];
 	    }
 
 	}
 
-	protected BaseWordView view = null;
+	protected WordView view = null;
 	protected TouchController viewport = null;
 	protected CursorNavigator editor = null;
 
-	public ViewStatusHandler(BaseWordView view) {
+	public ViewStatusHandler(WordView view) {
 		this.view = view;
 		// The controllers are read from the view once, and later reassignments on the view are not
 		// seen here.
@@ -51,7 +51,7 @@ public abstract class ViewStatusHandler {
 		this.editor = this.view.keyController;
 	}
 
-	public BaseWordView getView() {
+	public WordView getView() {
 		return this.view;
 	}
 

@@ -1,5 +1,45 @@
 package com.lanrobex.shapes;
 
+import com.lanrobex.shapes.XmlParserBase.ParserListener;
+
+import com.lanrobex.shapes.WrapElementHandler.WrapListener;
+
+import com.lanrobex.shapes.ShadowParser.ShadowListener;
+
+import com.lanrobex.shapes.AnchorLockParser.AnchorLockListener;
+
+import com.lanrobex.shapes.TextDataParser.TextDataListener;
+
+import com.lanrobex.shapes.SkewParser.SkewListener;
+
+import com.lanrobex.shapes.SignatureLineParser.SignatureLineListener;
+
+import com.lanrobex.shapes.ExtrusionHandler.ExtrusionListener;
+
+import com.lanrobex.shapes.ClipPathHandler.ClipPathListener;
+
+import com.lanrobex.shapes.CalloutHandler.CalloutListener;
+
+import com.lanrobex.shapes.TextBoxParser.TextBoxListener;
+
+import com.lanrobex.shapes.TextPathParser.TextPathListener;
+
+import com.lanrobex.shapes.StrokeParser.StrokeListener;
+
+import com.lanrobex.shapes.ShadowHandler.ShadowCallback;
+
+import com.lanrobex.shapes.PathShape4.PathConsumer;
+
+import com.lanrobex.shapes.ImageDataElement.ImageDataListener;
+
+import com.lanrobex.shapes.HandlesHandler.HandlesListener;
+
+import com.lanrobex.shapes.FormulasHandler.FormulasListener;
+
+import com.lanrobex.shapes.FillHandler2.FillListener;
+
+import com.lanrobex.shapes.LockHandler2.LockCallback;
+
 import java.math.BigInteger;
 
 import org.xml.sax.Attributes;
@@ -109,7 +149,7 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 		// TextBorderProperties holds.
 		super.readAttributes(name, attributes, xmlParserBase);
 
-		final Namespace namespace = xmlParserBase
+		final ElementInfo namespace = xmlParserBase
 				.findNamespaceById(-6);
 
 		// getValue matches qualified names, so prefixed attributes are found only as this prefix
@@ -351,7 +391,7 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 	@Override
 	public final void startChild(XmlParserBase xmlParserBase, final String qName,
 			final Attributes attributes) throws SAXException {
-		final Namespace namespace = xmlParserBase
+		final ElementInfo namespace = xmlParserBase
 				.findNamespaceById(-7);
 
 		// The tests run in a fixed order, and the first match delegates and returns. Anchorlock,
@@ -478,7 +518,7 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 
 																						if (!imagedata
 																								.equals("imagedata")) {
-																							final Namespace officeOdd1 = xmlParserBase
+																							final ElementInfo officeOdd1 = xmlParserBase
 																									.findNamespaceById(-8);
 
 																							final String clientData = localName(
@@ -491,7 +531,7 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 																							// element.
 																							if (!clientData
 																									.equals("ClientData")) {
-																								final Namespace officeOdd2 = xmlParserBase
+																								final ElementInfo officeOdd2 = xmlParserBase
 																										.findNamespaceById(-9);
 
 																								final String textData = localName(

@@ -110,7 +110,7 @@ public final class VmlShapeConverter implements ContentWriter {
 
 			DrawingResult drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef, (short) shapeType,
 					interNode.fieldResult, interNode.cellBorder, interNode.fillRef,
-					ShapeKind.Shape, highlight);
+					PathShape.Shape, highlight);
 			if (drawing != null) {
 				builder.drawing = drawing;
 			}
@@ -191,7 +191,7 @@ public final class VmlShapeConverter implements ContentWriter {
 
 			DrawingResult drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef,
 					(short) shapeType, interNode.fieldResult, interNode.cellBorder,
-					interNode.fillRef, ShapeKind.Shape, highlight);
+					interNode.fillRef, PathShape.Shape, highlight);
 			if (drawing != null) {
 				builder.drawing = drawing;
 			}
@@ -339,7 +339,7 @@ public final class VmlShapeConverter implements ContentWriter {
 
 			DrawingResult drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef, (short) shapeType,
 					interNode.fieldResult, interNode.cellBorder, interNode.fillRef,
-					ShapeKind.Rectangle, null);
+					PathShape.Rectangle, null);
 			if (drawing != null) {
 				builder.drawing = drawing;
 			}
@@ -473,7 +473,7 @@ public final class VmlShapeConverter implements ContentWriter {
 
 			DrawingResult drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef, (short) shapeType,
 					interNode.fieldResult, interNode.cellBorder, interNode.fillRef,
-					ShapeKind.Circle, highlight);
+					PathShape.Circle, highlight);
 			if (drawing != null) {
 				builder.drawing = drawing;
 			}
@@ -528,7 +528,7 @@ public final class VmlShapeConverter implements ContentWriter {
 
 			DrawingResult drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef,
 					(short) shapeType, interNode.fieldResult, interNode.cellBorder,
-					interNode.fillRef, ShapeKind.Shape, highlight);
+					interNode.fillRef, PathShape.Shape, highlight);
 			if (drawing != null) {
 				builder.drawing = drawing;
 			}
@@ -610,7 +610,7 @@ public final class VmlShapeConverter implements ContentWriter {
 
 			DrawingResult drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef,
 					(short) shapeType, interNode.fieldResult, interNode.cellBorder,
-					interNode.fillRef, ShapeKind.Rectangle, highlight);
+					interNode.fillRef, PathShape.Rectangle, highlight);
 			if (drawing != null) {
 				builder.drawing = drawing;
 			}
@@ -664,7 +664,7 @@ public final class VmlShapeConverter implements ContentWriter {
 			
 			DrawingResult drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef, (short) shapeType,
 					interNode.fieldResult, interNode.cellBorder, interNode.fillRef,
-					ShapeKind.Rectangle, highlight);
+					PathShape.Rectangle, highlight);
 			if (drawing != null) {
 				builder.drawing = drawing;
 			}
@@ -745,7 +745,7 @@ public final class VmlShapeConverter implements ContentWriter {
 				}
 				DrawingResult drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef,
 						type, interNode.fieldResult, interNode.cellBorder,
-						interNode.fillRef, ShapeKind.Shape, highlight);
+						interNode.fillRef, PathShape.Shape, highlight);
 				if (drawing != null) {
 					builder.drawing = drawing;
 				}
@@ -866,7 +866,7 @@ public final class VmlShapeConverter implements ContentWriter {
 
 				// The fill kind follows the resolved type code. The other branches instead use a
 				// fixed ShapeKind.
-				ShapeKind shapeKind = PathShape.fromCode(shapeType);
+				PathShape shapeKind = PathShape.fromCode(shapeType);
 				DrawingResult drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef,
 						shapeType, interNode.fieldResult, interNode.cellBorder,
 						interNode.fillRef, shapeKind, highlight);

@@ -8,14 +8,14 @@ public final class VtClsid extends ElementHandler {
 	public String value;
 
 	@Override
-	public void startAttributes(Attributes attributes) throws SAXException {
+	public void readAttributes(Attributes attributes) throws SAXException {
 		// The attribute is looked up under an empty name. If it is absent, new String throws
 		// NullPointerException.
 		this.value = new String(attributes.getValue(""));
 	}
 	
 	@Override
-	public ElementHandler childElement(String qName) {
+	public ElementHandler createChild(String qName) {
 		throw new RuntimeException("Element 'ST_ClsidType' sholdn't have child element '" + qName + "'!");
 	}
 

@@ -9,7 +9,7 @@ public final class VtStream extends ElementHandler {
 	public String version;
 
 	@Override
-	public void startAttributes(Attributes attributes) throws SAXException {
+	public void readAttributes(Attributes attributes) throws SAXException {
 		String v = new String(attributes.getValue(""));
 		// data holds the text encoded with the platform default charset. version stays null when
 		// the attribute is absent.
@@ -21,7 +21,7 @@ public final class VtStream extends ElementHandler {
 	}
 	
 	@Override
-	public ElementHandler childElement(String qName) {
+	public ElementHandler createChild(String qName) {
 		throw new RuntimeException("Element 'CT_Vstream' sholdn't have child element '" + qName + "'!");
 	}
 

@@ -39,7 +39,7 @@ public final class VtVector extends ElementHandler {
 
 
 	@Override
-	public void startAttributes(Attributes attributes) throws SAXException {
+	public void readAttributes(Attributes attributes) throws SAXException {
 		// Both attributes are required. A missing baseType makes new String throw
 		// NullPointerException, and a missing or non-numeric size makes Long.parseLong throw
 		// NumberFormatException.
@@ -49,7 +49,7 @@ public final class VtVector extends ElementHandler {
 	}
 	
 	@Override
-	public ElementHandler childElement(String qName) {
+	public ElementHandler createChild(String qName) {
 		// Each new handler is appended to its list before it is returned, so repeated elements
 		// each get their own entry in document order.
 		if( "variant".equals(qName) ) {

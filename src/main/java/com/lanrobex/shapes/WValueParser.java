@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads the val attribute of a "w" element into a WValue.
  */
-public final class WValueParser extends SimpleElementParser {
+public final class WValueParser extends ElementHandler3 {
 
 	public WValueParser(WValueListener listener) {
 		super("w");
@@ -20,10 +20,10 @@ public final class WValueParser extends SimpleElementParser {
 	private WValue value;
 
 	@Override
-	public void readAttributes(String localName, Attributes attributes,
-			ParseContext context) throws ParseException2 
+	public void onStart(String localName, Attributes attributes,
+			XmlParserBase context) throws ParseException3 
 	{
-		super.readAttributes(localName, attributes, context);
+		super.onStart(localName, attributes, context);
 		
 		// The attribute name is the namespace -1 prefix followed by "val".
 		ElementInfo namespace = context.findNamespaceById(-1);

@@ -70,7 +70,7 @@ public final class WebProperties extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler openChild(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		// extLst is the only child allowed. Anything else throws.
 		if ("extLst".equals(localName)) {
 			return this.extLst = new ExtensionList3();

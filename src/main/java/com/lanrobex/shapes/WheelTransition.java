@@ -22,7 +22,7 @@ public final class WheelTransition extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler openChild(final String localName) {
+	public final ElementHandler createChild(final String localName) {
 		throw new RuntimeException(
 				"Element 'CT_WheelTransition' sholdn't have child element '"
 						+ localName + "'!");

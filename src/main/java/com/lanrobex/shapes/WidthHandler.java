@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Reads the w and type attributes and reports a WidthValue, with the element's resolved name as
  * the side.
  */
-public final class WidthHandler extends SimpleElementParser {
+public final class WidthHandler extends ElementHandler3 {
 
 	public interface WidthListener {
 		void onWidth(WidthValue val, String side);
@@ -32,8 +32,8 @@ public final class WidthHandler extends SimpleElementParser {
 	}
 
 	@Override
-	public final void startElement(String namespace, Attributes attrs, ParseContext parser) throws ParseException2 {
-		super.startElement(namespace, attrs, parser);
+	public final void onStart(String namespace, Attributes attrs, XmlParserBase parser) throws ParseException3 {
+		super.onStart(namespace, attrs, parser);
 
 		String ns;
 		String val;
@@ -54,7 +54,7 @@ public final class WidthHandler extends SimpleElementParser {
 		int type = 3;
 
 		if (val != null) {
-			IntegerAttribute iAttr = new IntegerAttribute(val);
+			IntAttribute iAttr = new IntAttribute(val);
 			magnitude = iAttr.getValue();
 		}
 

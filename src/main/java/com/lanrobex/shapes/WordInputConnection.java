@@ -5,9 +5,9 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 
 public final class WordInputConnection extends WordInputConnectionBase {
-	private BaseWordView view;
+	private WordView view;
 
-	private BaseWordView activeView;
+	private WordView activeView;
 
 	private String composingText;
 
@@ -19,7 +19,7 @@ public final class WordInputConnection extends WordInputConnectionBase {
 	 * @param outAttrs
 	 *            The editor attributes to fill in
 	 */
-	public WordInputConnection(final BaseWordView targetView, EditorInfo outAttrs) {
+	public WordInputConnection(final WordView targetView, EditorInfo outAttrs) {
 		view = targetView;
 		// Multi-line text with sentence caps. No enter action, so Enter gives a line break rather
 		// than an editor action, and no full-screen extract editor.
@@ -43,7 +43,7 @@ public final class WordInputConnection extends WordInputConnectionBase {
 	public boolean sendKeyEvent(final KeyEvent event) {
 		activeView = view.getActiveView();
 		// Keys and text go to the active child view when there is one, otherwise to this view.
-		BaseWordView target = activeView == null ? view : activeView;
+		WordView target = activeView == null ? view : activeView;
 		int action = event.getAction();
 		if (action == KeyEvent.ACTION_DOWN) {
 			target.onKeyDown(event.getKeyCode(), event);
@@ -61,7 +61,7 @@ public final class WordInputConnection extends WordInputConnectionBase {
 	public boolean setComposingText(final CharSequence text,
 			final int newCursorPosition) {
 		activeView = view.getActiveView();
-		BaseWordView target = activeView == null ? view : activeView;
+		WordView target = activeView == null ? view : activeView;
 
 		final int endIndex = text.length();
 		if (composingText == null) {
@@ -114,7 +114,7 @@ public final class WordInputConnection extends WordInputConnectionBase {
 	@Override
 	public CharSequence getTextBeforeCursor(int n, final int flags) {
 		activeView = view.getActiveView();
-		BaseWordView target = activeView == null ? view : activeView;
+		WordView target = activeView == null ? view : activeView;
 		int available = target.getSelectionStart();
 		int start;
 		// Clamped to the text before the caret: caret 3 with n 10 returns positions 0 to 3. With
@@ -131,7 +131,7 @@ public final class WordInputConnection extends WordInputConnectionBase {
 	@Override
 	public CharSequence getTextAfterCursor(final int n, final int flag) {
 		activeView = view.getActiveView();
-		BaseWordView target = activeView == null ? view : activeView;
+		WordView target = activeView == null ? view : activeView;
 		int pos = target.getSelectionEnd();
 		return target.getTextBetween(pos, pos + n);
 	}
@@ -140,7 +140,7 @@ public final class WordInputConnection extends WordInputConnectionBase {
 	public boolean deleteSurroundingText(final int leftLength,
 			final int rightLength) {
 		activeView = view.getActiveView();
-		BaseWordView target = activeView == null ? view : activeView;
+		WordView target = activeView == null ? view : activeView;
 		if (leftLength > 0) {
 			int end = target.getSelectionStart();
 			int start = end - leftLength;
@@ -158,7 +158,7 @@ public final class WordInputConnection extends WordInputConnectionBase {
 	@Override
 	public int getCursorCapsMode(final int reqModes) {
 		activeView = view.getActiveView();
-		BaseWordView target = activeView == null ? view : activeView;
+		WordView target = activeView == null ? view : activeView;
 		return target.getCapsModeAt(reqModes);
 	}
 }

@@ -196,7 +196,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 
 	protected volatile ProgressCallback loadListener;
 
-	protected volatile StateCallback stateCallback;
+	protected volatile DocumentSaver.SaveListener renderListener;
 
 	protected volatile LinkCallback copyListener;
 
@@ -282,7 +282,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 
 		this.selectionRange = new TextRange3();
 		this.inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-		Checks.checkNotNull(inputMethodManager);
+		Preconditions.checkNotNull(inputMethodManager);
 
 		baseHeight = ResourceProvider.getDrawable2(context, 7).getIntrinsicHeight();
 		cursorHandleStart = ResourceProvider.getDrawable2(context, 1);
@@ -877,7 +877,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 
 	protected abstract float getRenderScale();
 
-	public abstract PageView getPageView();
+	public abstract ScaleGestureHelper getPageView();
 
 	/**
 	 * 删除选择内容。

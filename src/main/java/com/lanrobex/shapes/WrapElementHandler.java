@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Copies the wrap attributes into one FrameAnchor named "wrap" and hands it to the listener.
  */
-public final class WrapElementHandler extends SimpleElementParser
+public final class WrapElementHandler extends ElementHandler3
 {
     public FrameAnchor wrapSettings;
     protected WrapListener listener;
@@ -22,10 +22,10 @@ public final class WrapElementHandler extends SimpleElementParser
     }
 
     @Override
-    public final void startElement(String s, Attributes attributes, ParseContext parsecontext)
-        throws ParseException2
+    public final void onStart(String s, Attributes attributes, XmlParserBase parsecontext)
+        throws ParseException3
     {
-        super.startElement(s, attributes, parsecontext);
+        super.onStart(s, attributes, parsecontext);
         String s1;
         // Only attributes present on the element overwrite the fields; absent ones keep earlier
         // values.

@@ -8,11 +8,11 @@ import org.xml.sax.SAXException;
  */
 public final class WrapNone extends ElementHandler {
 	@Override
-	public void parseAttributes(Attributes attributes) throws SAXException {
+	public void readAttributes(Attributes attributes) throws SAXException {
 	}
 
 	@Override
-	public ElementHandler getChild(String name) {
+	public ElementHandler createChild(String name) {
 		throw new RuntimeException("Element 'CT_WrapNone' sholdn't have child element '" + name + "'!");
 	}
 }

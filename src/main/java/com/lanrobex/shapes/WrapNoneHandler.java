@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class WrapNoneHandler extends SimpleElementParser
+public final class WrapNoneHandler extends ElementHandler3
 {
    public interface WrapNoneCallback
    {
@@ -23,10 +23,10 @@ public final class WrapNoneHandler extends SimpleElementParser
    }
 
    @Override
-   public final void startElement(String uri, Attributes attributes, ParseContext context) 
-      throws ParseException2
+   public final void onStart(String uri, Attributes attributes, XmlParserBase context) 
+      throws ParseException3
    {
-      super.startElement(uri, attributes, context);
+      super.onStart(uri, attributes, context);
       // No attributes
       this.callback.accept(this.model);
    }

@@ -20,7 +20,7 @@ public final class WrapPath extends ElementHandler {
 	}
 
 	@Override
-	public void parseAttributes(Attributes attributes) throws SAXException {
+	public void readAttributes(Attributes attributes) throws SAXException {
 		String value = attributes.getValue("", "edited");
 		if (value != null) {
 			// Optional attribute. "true" in any case or "1" sets it.
@@ -29,7 +29,7 @@ public final class WrapPath extends ElementHandler {
 	}
 
 	@Override
-	public ElementHandler getChild(String name) {
+	public ElementHandler createChild(String name) {
 		if ("start".equals(name)) {
 			start = new Offset();
 			return start;

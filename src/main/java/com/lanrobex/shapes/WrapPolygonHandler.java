@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds a CustomGeometryPath from wrapPolygon. The start and lineTo children are added as offsets
  * in document order, and the path is reported in finish after the last child.
  */
-public final class WrapPolygonHandler extends ContainerElementParser implements OffsetHandler.OffsetListener
+public final class WrapPolygonHandler extends ElementHandler3 implements OffsetHandler.OffsetListener
 {
    public interface WrapPolygonCallback
    {
@@ -26,34 +26,34 @@ public final class WrapPolygonHandler extends ContainerElementParser implements 
    }
 
    @Override
-   protected final void finish(ParseContext context) 
-      throws ParseException2
+   public final void onClose(XmlParserBase context) 
+      throws ParseException3
    {
-      super.finish(context);
+      super.onClose(context);
       this.callback.accept(this.model);
    }
 
    @Override
-   public final void startElement(String uri, Attributes attributes, ParseContext context) 
-      throws ParseException2
+   public final void onStart(String uri, Attributes attributes, XmlParserBase context) 
+      throws ParseException3
    {
-      super.startElement(uri, attributes, context);
+      super.onStart(uri, attributes, context);
       // edited is read without a prefix, while the children are matched in namespace -1001.
       String value = attributes.getValue("edited");
       if (value != null) { this.model.pathType = value; }
    }
 
    @Override
-   public final void dispatchChild(ParseContext context, String name, Attributes attributes) 
+   public final void startElement(XmlParserBase context, String name, Attributes attributes) 
       throws SAXException
    {
-      String localName = localName(name, context.findNamespaceById(- 1001));
+      String localName = stripPrefix(name, context.findNamespaceById(- 1001));
       // start and lineTo both arrive as Offset values through the same listener. Only their
       // position in the model records which element each came from.
       if ("start".equals(localName))
-         { parseChild(new OffsetHandler(this, - 1001, "start"), context, name, attributes); return; }
+         { handleStart(new OffsetHandler(this, - 1001, "start"), context, name, attributes); return; }
       if ("lineTo".equals(localName))
-         { parseChild(new OffsetHandler(this, - 1001, "lineTo"), context, name, attributes); return; }
+         { handleStart(new OffsetHandler(this, - 1001, "lineTo"), context, name, attributes); return; }
       context.skipElement();
    }
 

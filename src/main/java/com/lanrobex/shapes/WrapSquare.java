@@ -15,7 +15,7 @@ public final class WrapSquare extends ElementHandler {
 	public EffectExtent effectExtent;
 
 	@Override
-	public void parseAttributes(Attributes attributes) throws SAXException {
+	public void readAttributes(Attributes attributes) throws SAXException {
 		String value = attributes.getValue("", "wrapText");
 		// wrapText is required, because new String(null) throws NullPointerException when it is
 		// absent.
@@ -40,7 +40,7 @@ public final class WrapSquare extends ElementHandler {
 	}
 
 	@Override
-	public ElementHandler getChild(String name) {
+	public ElementHandler createChild(String name) {
 		if ("effectExtent".equals(name)) {
 			effectExtent = new EffectExtent();
 			return effectExtent;

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Reads wrapSquare into a ShapeBorderStyle. effectExtent children are added through the listener,
  * and the model goes to the callback in finish.
  */
-public final class WrapSquareHandler extends ContainerElementParser implements EffectExtentParser.Listener
+public final class WrapSquareHandler extends ElementHandler3 implements EffectExtentParser.Listener
 {
    public interface WrapSquareCallback
    {
@@ -26,18 +26,18 @@ public final class WrapSquareHandler extends ContainerElementParser implements E
    }
 
    @Override
-   protected final void finish(ParseContext context) 
-      throws ParseException2
+   public final void onClose(XmlParserBase context) 
+      throws ParseException3
    {
-      super.finish(context);
+      super.onClose(context);
       this.callback.accept(this.model);
    }
 
    @Override
-   public final void startElement(String uri, Attributes attributes, ParseContext context) 
-      throws ParseException2
+   public final void onStart(String uri, Attributes attributes, XmlParserBase context) 
+      throws ParseException3
    {
-      super.startElement(uri, attributes, context);
+      super.onStart(uri, attributes, context);
       String value = attributes.getValue("wrapText");
       if (value != null) { this.model.wrapText = value; }
       // Long.valueOf parses the distance, so distT="114300" gives 114300. A non-numeric value
@@ -54,12 +54,12 @@ public final class WrapSquareHandler extends ContainerElementParser implements E
    }
 
    @Override
-   public final void dispatchChild(ParseContext context, String name, Attributes attributes) 
+   public final void startElement(XmlParserBase context, String name, Attributes attributes) 
       throws SAXException
    {
-      String localName = localName(name, context.findNamespaceById(- 1001));
+      String localName = stripPrefix(name, context.findNamespaceById(- 1001));
       if ("effectExtent".equals(localName))
-         { parseChild(new EffectExtentParser(this), context, name, attributes); return; }
+         { handleStart(new EffectExtentParser(this), context, name, attributes); return; }
       // Only effectExtent is parsed; any other child is skipped with its content.
       context.skipElement();
    }

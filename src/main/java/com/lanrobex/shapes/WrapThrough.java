@@ -14,7 +14,7 @@ public final class WrapThrough extends ElementHandler {
 	public WrapPath wrapPolygon;
 
 	@Override
-	public void parseAttributes(Attributes attributes) throws SAXException {
+	public void readAttributes(Attributes attributes) throws SAXException {
 		String value = attributes.getValue("", "wrapText");
 		// An absent wrapText makes new String(null) throw NullPointerException.
 		wrapText = new String(value);
@@ -30,7 +30,7 @@ public final class WrapThrough extends ElementHandler {
 	}
 
 	@Override
-	public ElementHandler getChild(String name) {
+	public ElementHandler createChild(String name) {
 		if ("wrapPolygon".equals(name)) {
 			wrapPolygon = new WrapPath();
 			return wrapPolygon;

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Reads wrapThrough into a ShapeOutlineStyle. A nested wrapPolygon is parsed by
  * WrapPolygonHandler, which calls accept below with the finished path.
  */
-public final class WrapThroughHandler extends ContainerElementParser implements WrapPolygonHandler.WrapPolygonCallback
+public final class WrapThroughHandler extends ElementHandler3 implements WrapPolygonHandler.WrapPolygonCallback
 {
    public interface WrapThroughCallback
    {
@@ -26,18 +26,18 @@ public final class WrapThroughHandler extends ContainerElementParser implements 
    }
 
    @Override
-   protected final void finish(ParseContext context) 
-      throws ParseException2
+   public final void onClose(XmlParserBase context) 
+      throws ParseException3
    {
-      super.finish(context);
+      super.onClose(context);
       this.callback.accept(this.model);
    }
 
    @Override
-   public final void startElement(String uri, Attributes attributes, ParseContext context) 
-      throws ParseException2
+   public final void onStart(String uri, Attributes attributes, XmlParserBase context) 
+      throws ParseException3
    {
-      super.startElement(uri, attributes, context);
+      super.onStart(uri, attributes, context);
       String value = attributes.getValue("wrapText");
       if (value != null) { this.model.wrapText = value; }
       // Only left and right distances are read. A non-numeric value makes Long.valueOf throw
@@ -49,12 +49,12 @@ public final class WrapThroughHandler extends ContainerElementParser implements 
    }
 
    @Override
-   public final void dispatchChild(ParseContext context, String name, Attributes attributes) 
+   public final void startElement(XmlParserBase context, String name, Attributes attributes) 
       throws SAXException
    {
-      String localName = localName(name, context.findNamespaceById(- 1001));
+      String localName = stripPrefix(name, context.findNamespaceById(- 1001));
       if ("wrapPolygon".equals(localName))
-         { parseChild(new WrapPolygonHandler(this), context, localName, attributes); return; }
+         { handleStart(new WrapPolygonHandler(this), context, localName, attributes); return; }
       context.skipElement();
    }
 

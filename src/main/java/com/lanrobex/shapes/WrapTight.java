@@ -13,7 +13,7 @@ public final class WrapTight extends ElementHandler {
 	public WrapPath wrapPolygon;
 
 	@Override
-	public void parseAttributes(Attributes attributes) throws SAXException {
+	public void readAttributes(Attributes attributes) throws SAXException {
 		String value = attributes.getValue("", "wrapText");
 		// An absent wrapText makes new String(null) throw NullPointerException.
 		wrapText = new String(value);
@@ -29,7 +29,7 @@ public final class WrapTight extends ElementHandler {
 	}
 
 	@Override
-	public ElementHandler getChild(String name) {
+	public ElementHandler createChild(String name) {
 		if ("wrapPolygon".equals(name)) {
 			wrapPolygon = new WrapPath();
 			return wrapPolygon;

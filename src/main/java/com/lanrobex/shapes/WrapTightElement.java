@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses "wrapTight". It reads the wrap text and the left and right distances, collects
  * wrapPolygon children, and reports the data to the listener when the element ends.
  */
-public final class WrapTightElement extends ContainerHandler implements WrapPolygonHandler.WrapPolygonCallback {
+public final class WrapTightElement extends ElementHandler3 implements WrapPolygonHandler.WrapPolygonCallback {
 	
 	private WrapTightData wrapData;
 	
@@ -21,8 +21,8 @@ public final class WrapTightElement extends ContainerHandler implements WrapPoly
 	}
 
 	@Override
-	protected final void onEnd(XmlParserBase parser) throws ParseException3 {
-		super.onEnd(parser);
+	public final void onClose(XmlParserBase parser) throws ParseException3 {
+		super.onClose(parser);
 		listener.accept(wrapData);
 	}
 
@@ -31,8 +31,8 @@ public final class WrapTightElement extends ContainerHandler implements WrapPoly
 	}
 	
 	@Override
-	public final void readAttributes(String uri, Attributes atts, XmlParserBase parser) throws ParseException3 {
-		super.readAttributes(uri, atts, parser);
+	public final void onStart(String uri, Attributes atts, XmlParserBase parser) throws ParseException3 {
+		super.onStart(uri, atts, parser);
 		String tmp;
 		if ((tmp = atts.getValue("wrapText")) != null) {
 			wrapData.wrapText = tmp;
@@ -48,10 +48,10 @@ public final class WrapTightElement extends ContainerHandler implements WrapPoly
 	}
 	
 	@Override
-	public final void startChild(XmlParserBase parser, String name, Attributes atts) throws SAXException {
+	public final void startElement(XmlParserBase parser, String name, Attributes atts) throws SAXException {
 		// Only wrapPolygon in this element's own namespace (id -1001) is parsed, and every other
 		// child is skipped.
-		if ("wrapPolygon".equals(getLocalName(name, parser.findNamespaceById(-1001)))) {
+		if ("wrapPolygon".equals(stripPrefix(name, parser.findNamespaceById(-1001)))) {
 			this.startHandler(new WrapPolygonHandler(this), parser, name, atts);
 		} else {
 			parser.skipElement();

@@ -13,7 +13,7 @@ public final class WrapTopAndBottom extends ElementHandler {
 	public EffectExtent effectExtent;
 
 	@Override
-	public void parseAttributes(Attributes attributes) throws SAXException {
+	public void readAttributes(Attributes attributes) throws SAXException {
 		String value = attributes.getValue("", "distT");
 		if (value != null) {
 			distTop = Long.parseLong(value);
@@ -25,7 +25,7 @@ public final class WrapTopAndBottom extends ElementHandler {
 	}
 
 	@Override
-	public ElementHandler getChild(String name) {
+	public ElementHandler createChild(String name) {
 		if ("effectExtent".equals(name)) {
 			effectExtent = new EffectExtent();
 			return effectExtent;

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * handed to the callback when the element ends.
  */
 public final class WrapTopAndBottom2 extends
-		ContainerElementParser implements EffectExtentParser.Listener {
+		ElementHandler3 implements EffectExtentParser.Listener {
 	private ShapeSize distances;
 
 	public WrapTopAndBottom2(WrapListener callback) {
@@ -22,15 +22,15 @@ public final class WrapTopAndBottom2 extends
 	private WrapListener callback;
 
 	@Override
-	protected void onEnd(XmlParserBase parser) throws ParseException2 {
-		super.onEnd(parser);
+	public void onClose(XmlParserBase parser) throws ParseException3 {
+		super.onClose(parser);
 		this.callback.accept(this.distances);
 	}
 
 	@Override
-	public void readAttributes(String uri, Attributes attributes,
-			XmlParserBase parser) throws ParseException2 {
-		super.readAttributes(uri, attributes, parser);
+	public void onStart(String uri, Attributes attributes,
+			XmlParserBase parser) throws ParseException3 {
+		super.onStart(uri, attributes, parser);
 
 		String value;
 		value = attributes.getValue("distT");
@@ -46,12 +46,12 @@ public final class WrapTopAndBottom2 extends
 	}
 
 	@Override
-	public void startChild(XmlParserBase parser, String uri, Attributes attr)
+	public void startElement(XmlParserBase parser, String uri, Attributes attr)
 			throws SAXException {
 		{
-			String local = localName(uri, parser.findNamespaceById(-1001));
+			String local = stripPrefix(uri, parser.findNamespaceById(-1001));
 			if ("effectExtent".equals(local)) {
-				startChild(new EffectExtentParser(this), parser, uri, attr);
+				handleStart(new EffectExtentParser(this), parser, uri, attr);
 				return;
 			}
 		}

@@ -38,7 +38,7 @@ public final class XYAdjustHandle extends ElementHandler
 	}
 
 	@Override
-	public final ElementHandler createChildElement(String localName)
+	public final ElementHandler createChild(String localName)
 	{
 		if ("pos".equals(localName))
 		{

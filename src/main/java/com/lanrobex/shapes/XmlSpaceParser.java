@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Keeps the xml:space attribute and the text content of one element together. The element name
  * comes from the constructor.
  */
-public final class XmlSpaceParser extends SimpleElementParser {
+public final class XmlSpaceParser extends ElementHandler3 {
 
 	public XmlSpaceParser(XmlSpaceListener listener, String localName) {
 		super(localName);
@@ -23,18 +23,18 @@ public final class XmlSpaceParser extends SimpleElementParser {
 	private XmlSpaceListener listener;
 
 	@Override
-	protected void finishElement(ParseContext context) throws ParseException2 {
-		super.finishElement(context);
+	public void onClose(XmlParserBase context) throws ParseException3 {
+		super.onClose(context);
 		
 		// Reported at the end tag, after readCharacters has stored the text.
 		listener.accept(space);
 	}
 
 	@Override
-	public void readAttributes(String localName, Attributes attributes,
-			ParseContext context) throws ParseException2 
+	public void onStart(String localName, Attributes attributes,
+			XmlParserBase context) throws ParseException3 
 	{
-		super.readAttributes(localName, attributes, context);
+		super.onStart(localName, attributes, context);
 		
 		String prefix;
 		// Uses the prefix registered under id -11 when there is one.
@@ -57,8 +57,8 @@ public final class XmlSpaceParser extends SimpleElementParser {
 	}
 
 	@Override
-	public void readCharacters(char[] ch, int start, int length)
-			throws ParseException2 
+	public void onCharacters(char[] ch, int start, int length)
+			throws ParseException3 
 	{
 		// Copies only the start..start+length slice of the shared char array into a String.
 		CharBuffer cb = CharBuffer.wrap(ch, start, length);

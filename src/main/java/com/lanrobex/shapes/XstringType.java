@@ -18,7 +18,7 @@ public final class XstringType extends ElementHandler implements CharacterHandle
 	 * null if none arrive.
 	 */
 	@Override
-	public final void appendText(final String text) {
+	public final void setText(final String text) {
 		this.text = ((this.text == null) ? text : (this.text + text));
 	}
 }

@@ -35,7 +35,7 @@ public class ZipPictureSource implements ImageSource2 {
 	}
 	
 	@Override
-	public final String getContentType() {
+	public final String getMimeType() {
 		return contentType;
 	}
 

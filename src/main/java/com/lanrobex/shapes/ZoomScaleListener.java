@@ -11,9 +11,9 @@ public final class ZoomScaleListener implements ScaleGestureHelper.ScaleListener
 	 */
 	float scaleFactor;
 
-	BaseWordView view;
+	WordView view;
 
-	ZoomScaleListener(BaseWordView view) {
+	ZoomScaleListener(WordView view) {
 		this.view = view;
 	}
 

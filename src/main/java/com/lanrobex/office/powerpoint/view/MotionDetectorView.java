@@ -3,7 +3,6 @@ package com.lanrobex.office.powerpoint.view;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.PointF;
-import android.support.v4.view.MotionEventCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -112,7 +111,7 @@ public abstract class MotionDetectorView extends View {
 		super(context, attrs);
 		scroller = new FlingScroller(getContext());
 		scrollState = SCROLLSTATE_IDLE;
-		scrollListener = ScrollListener.EMPTY;
+		scrollListener = ScrollListener.NONE;
 		pinchSpan = 0;
 		ViewConfiguration config = ViewConfiguration.get(getContext());
 		minFlingVelocity = config.getScaledMinimumFlingVelocity();
@@ -159,7 +158,7 @@ public abstract class MotionDetectorView extends View {
 
 	public void setScrollListener(ScrollListener listener) {
 		if (listener == null) {
-			listener = ScrollListener.EMPTY;
+			listener = ScrollListener.NONE;
 		}
 
 		scrollListener = listener;
@@ -225,20 +224,20 @@ public abstract class MotionDetectorView extends View {
 		velocityTracker.addMovement(event);
 
 		boolean pinchEnabled = isMultiTouchEnabled();
-		int pointerCount = MotionEventCompat.getPointerCount(event);
-		touchPoints[0].set(MotionEventCompat.getX(event, 0),
-				MotionEventCompat.getY(event, 0));
+		int pointerCount = event.getPointerCount();
+		touchPoints[0].set(event.getX(0),
+				event.getY(0));
 		// A pinch needs two pointers. With only one, this event is handled as a single-finger
 		// drag.
 		if (pinchEnabled) {
 			if (pointerCount > 1) {
-				touchPoints[1].set(MotionEventCompat.getX(event, 1),
-						MotionEventCompat.getY(event, 1));
+				touchPoints[1].set(event.getX(1),
+						event.getY(1));
 			} else {
 				pinchEnabled = false;
 			}
 		}
-		int action = MotionEventCompat.getActionMasked(event);
+		int action = event.getActionMasked();
 		float x = touchPoints[0].x;
 		float y = touchPoints[0].y;
 
@@ -288,13 +287,13 @@ public abstract class MotionDetectorView extends View {
 			// When one of two fingers lifts, the drag continues from the remaining finger, so the
 			// content does not jump.
 			if (pointerCount == 2) {
-				int pointerIndex = MotionEventCompat.getActionIndex(event);
+				int pointerIndex = event.getActionIndex();
 				if (pointerIndex == 0) {
-					lastTouchX = MotionEventCompat.getX(event, 1);
-					lastTouchY = MotionEventCompat.getY(event, 1);
+					lastTouchX = event.getX(1);
+					lastTouchY = event.getY(1);
 				} else {
-					lastTouchX = MotionEventCompat.getX(event, 0);
-					lastTouchY = MotionEventCompat.getY(event, 0);
+					lastTouchX = event.getX(0);
+					lastTouchY = event.getY(0);
 				}
 			}
 		}

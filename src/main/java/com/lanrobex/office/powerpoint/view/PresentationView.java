@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.view;
 
-import android.annotation.SuppressLintDuplicate;
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,11 +14,11 @@ import com.lanrobex.shapes.BitmapLoader;
 import com.lanrobex.shapes.LicenseManager;
 import com.lanrobex.shapes.Logger2;
 import com.lanrobex.shapes.Preconditions;
-import com.lanrobex.shapes.ScaleListener;
+import com.lanrobex.shapes.MultiTouchScaleListener;
 import com.lanrobex.shapes.SlideRequestListener;
 import com.lanrobex.shapes.UnitConverter2;
 import com.lanrobex.shapes.ViewUnitConverter;
-import com.lanrobex.shapes.WatermarkText;
+import com.lanrobex.shapes.Watermark;
 
 import java.util.Map;
 
@@ -32,7 +32,7 @@ import proguard.annotation.Keep;
  * represented by this view. The scrolling behavior is also contained in this
  * view.
  */
-@SuppressLintDuplicate("WrongCall")
+@SuppressLint("WrongCall")
 @Keep
 public class PresentationView extends MotionDetectorView {
 	private SlideRequestListener slideRequestListener;
@@ -48,7 +48,7 @@ public class PresentationView extends MotionDetectorView {
 	private boolean autoFixScreen;
 	private Bitmap capturedBitmap;
 	private float capturedScale;
-	private ScaleListener scaleListener;
+	private MultiTouchScaleListener scaleListener;
 	private Paint paint;
 	private LicenseManager license;
 
@@ -172,7 +172,7 @@ public class PresentationView extends MotionDetectorView {
 		}
 
 		boolean debugLicense = license.isLicensed();
-		WatermarkText lts = WatermarkText.INSTANCE;
+		Watermark lts = Watermark.instance;
 		paint.reset();
 		paint.setAntiAlias(true);
 		if (!debugLicense) {
@@ -187,7 +187,7 @@ public class PresentationView extends MotionDetectorView {
 			paint.setColor(Color.RED);
 			paint.setAlpha(127);
 			paint.setTextSize(26);
-			canvas.drawText(lts.getCenterLine(), getLeft() + getWidth() / 2, getTop()
+			canvas.drawText(lts.getCenterText(), getLeft() + getWidth() / 2, getTop()
 					+ getHeight() / 2, paint);
 		}
 		if (LicenseManager.INSTANCE.getTrademark() != 0) {
@@ -196,7 +196,7 @@ public class PresentationView extends MotionDetectorView {
 			paint.setColor(Color.BLACK);
 			paint.setTextSize(22);
 			int sen = (int) paint.getTextSize();
-			canvas.drawText(WatermarkText.getFooter(), getRight(), getBottom() - sen,
+			canvas.drawText(Watermark.getCornerText(), getRight(), getBottom() - sen,
 					paint);
 		}
 	}
@@ -338,7 +338,7 @@ public class PresentationView extends MotionDetectorView {
 		// stops the double-tap reset.
 		if (scaleListener != null) {
 			notifyScale(scaleAmount);
-			scaleListener.onScaleChanged(scaleAmount);
+			scaleListener.applyScale(scaleAmount);
 		}
 	}
 
@@ -359,7 +359,7 @@ public class PresentationView extends MotionDetectorView {
 	 * Enable the multi-touch scale.
 	 */
 	@Keep
-	public void enableMultiTouchScale(ScaleListener listener) {
+	public void enableMultiTouchScale(MultiTouchScaleListener listener) {
 		// A null listener is rejected here.
 		scaleListener = Preconditions.checkNotNull(listener);
 		multiTouchEnabled = true;
@@ -451,7 +451,7 @@ public class PresentationView extends MotionDetectorView {
 		// a pan.
 		if (scaleListener != null) {
 			float scaled = scale * factor;
-			return scaleListener.canScale(scaled);
+			return scaleListener.isValidZoom(scaled);
 		}
 		return false;
 	}
@@ -459,7 +459,7 @@ public class PresentationView extends MotionDetectorView {
 	@Override
 	protected final boolean hasPreviousSlide() {
 		if (slideRequestListener != null) {
-			return slideRequestListener.requestPreviousSlide();
+			return slideRequestListener.goPrevious();
 		}
 		return super.hasPreviousSlide();
 	}
@@ -467,7 +467,7 @@ public class PresentationView extends MotionDetectorView {
 	@Override
 	protected final boolean hasNextSlide() {
 		if (slideRequestListener != null) {
-			return slideRequestListener.requestNextSlide();
+			return slideRequestListener.goNext();
 		}
 		return super.hasNextSlide();
 	}

@@ -8,7 +8,7 @@ import android.text.style.UnderlineSpan;
 
 import com.lanrobex.shapes.AppendableText;
 import com.lanrobex.shapes.CellBorder;
-import com.lanrobex.shapes.Checks;
+import com.lanrobex.shapes.Preconditions;
 import com.lanrobex.shapes.ColorSource;
 import com.lanrobex.shapes.DocumentContext2;
 import com.lanrobex.shapes.DrawableFactory;
@@ -221,14 +221,14 @@ public class SlideShowNavigator {
 
         // Now render the master, layout and slide shapes
         // Get the master shape
-        SlideLayoutSpec masterShape = Checks.checkNotNull(slide
+        SlideLayoutSpec masterShape = Preconditions.checkNotNull(slide
                 .getMasterLayout());
         // Obtain common data
-        SlideCommonData parent = Checks
+        SlideCommonData parent = Preconditions
                 .checkNotNull(masterShape.getCommonData());
 
         SimpleGroupShape group;
-        NumberingLevelLookup baseReference = Defaults.BASE;
+        NumberingLevelLookup baseReference = Defaults.DEFAULT_NUMBERING;
         SectionPropertiesGetter model = presentation.getRelationshipsWriter();
         // 2229 is the default text property
         ElementHolder holder = (ElementHolder) model.source

@@ -19,7 +19,7 @@ import org.xml.sax.helpers.DefaultHandler;
 /**
  * Extends a SAX parser with OOXML features like namespace support.
  */
-public abstract class ParseContext extends DefaultHandler {
+public abstract class XmlParserBase extends DefaultHandler {
 
 	/**
 	 * Override this method to provide your top-level element implementation.
@@ -97,7 +97,7 @@ public abstract class ParseContext extends DefaultHandler {
 				// An element without declarations bumps the top scope's depth instead of pushing.
 				// popNamespaces undoes exactly one of these per end tag, so every start/end pair
 				// stays balanced.
-				++curScope.depth;
+				++curScope.count;
 			}
 		}
 	}
@@ -164,7 +164,7 @@ public abstract class ParseContext extends DefaultHandler {
 		}
 
 		for (NamedItemList scope : namespaceScopes) {
-			for (ElementInfo i : scope.namespaces) {
+			for (ElementInfo i : scope.items) {
 				if (i.prefix.compareTo(prefix) == 0) {
 					lastNamespace = i;
 					return i;
@@ -180,8 +180,8 @@ public abstract class ParseContext extends DefaultHandler {
 		// Returns the first scope's default namespace in bottom-to-top order, or null if none was
 		// declared.
 		for (NamedItemList scope : namespaceScopes) {
-			if (scope.defaultNamespace != null) {
-				return scope.defaultNamespace;
+			if (scope.defaultItem != null) {
+				return scope.defaultItem;
 			}
 		}
 
@@ -267,7 +267,7 @@ public abstract class ParseContext extends DefaultHandler {
 
 		if (elementStack.isEmpty()) {
 			// The root always scans for declarations and must match createRootElement's tag, or
-			// ParseException2 is thrown.
+			// ParseException3 is thrown.
 			pushNamespaces(attributes, true);
 
 			OoxmlTagHandler elem = createRootElement();
@@ -278,7 +278,7 @@ public abstract class ParseContext extends DefaultHandler {
 				pushElement(elem);
 				return;
 			} else {
-				throw new ParseException2();
+				throw new ParseException3();
 			}
 		} else {
 			// Delegate everything to the top element.
@@ -326,10 +326,10 @@ public abstract class ParseContext extends DefaultHandler {
 	private void popNamespaces() {
 		NamedItemList curScope = namespaceScopes.peek();
 		// Depth 0 means the scope was pushed by the element now ending.
-		if (curScope.depth == 0) {
+		if (curScope.count == 0) {
 			namespaceScopes.pop();
 		} else {
-			--curScope.depth;
+			--curScope.count;
 		}
 	}
 
@@ -367,12 +367,12 @@ public abstract class ParseContext extends DefaultHandler {
 	 * Constructors.
 	 */
 
-	public ParseContext(Object pkg) {
+	public XmlParserBase(Object pkg) {
 		this();
 		owner = new WeakReference<Object>(pkg);
 	}
 
-	public ParseContext() {
+	public XmlParserBase() {
 		elementStack = new Stack<OoxmlTagHandler>();
 	}
 
@@ -531,7 +531,7 @@ public abstract class ParseContext extends DefaultHandler {
 
 		/**
 		 * The third SAX argument is the qualified name, which is what reaches the listener, as in
-		 * ParseContext.endElement.
+		 * XmlParserBase.endElement.
 		 */
 		@Override
 		public final void endElement(String uri, String name, String localName) throws SAXException {
@@ -545,9 +545,9 @@ public abstract class ParseContext extends DefaultHandler {
 			--depth;
 
 			if (depth == 0) {
-				// Control returns to ParseContext without calling the top handler's endElement for
+				// Control returns to XmlParserBase without calling the top handler's endElement for
 				// the skipped element.
-				xmlReader.setContentHandler(ParseContext.this);
+				xmlReader.setContentHandler(XmlParserBase.this);
 
 				popNamespaces();
 			}

@@ -1,0 +1,7 @@
+package com.lanrobex.shapes;
+
+/**
+ * A VML formulas element; its f children are kept as children.
+ */
+public class BordersElement extends ColorNode {
+}

@@ -1,0 +1,8 @@
+package com.lanrobex.shapes;
+
+/**
+ * A VML clippath element.
+ */
+public class BreakFormat extends ColorNode {
+	public String path;
+}

@@ -1,0 +1,16 @@
+package com.lanrobex.shapes;
+
+/**
+ * What the parts of a 3D chart scene draw with: the unit converter, the theme's fonts and
+ * formats, the colour source and the chart style.
+ */
+public interface ChartBase {
+
+	UnitConverter2 getContext();
+
+	FontScheme getTextFormat();
+
+	ColorSource getPalette();
+
+	GridGeometry getScale();
+}

@@ -1,0 +1,13 @@
+package com.lanrobex.shapes;
+
+/**
+ * A 3D bar chart's base with its bar metrics and its plot area.
+ */
+public interface ChartData extends ChartModel2Holder {
+
+	ChartStyleModel getStyleModel();
+
+	BarMetrics getChartData();
+
+	PlotArea2 getChartStyle();
+}

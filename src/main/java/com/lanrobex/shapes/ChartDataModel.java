@@ -1,0 +1,7 @@
+package com.lanrobex.shapes;
+
+/**
+ * The sizes a chart scene lays its data out in.
+ */
+public interface ChartDataModel {
+}

@@ -1,0 +1,13 @@
+package com.lanrobex.shapes;
+
+/**
+ * A VML skew element.
+ */
+public class CnfStyleElement extends ColorNode {
+	public String ext;
+	public String id;
+	public String matrix;
+	public String offset;
+	public String on;
+	public String origin;
+}

@@ -1,0 +1,8 @@
+package com.lanrobex.shapes;
+
+/**
+ * A VML textdata element.
+ */
+public class ColumnSpanElement extends ColorNode {
+	public String id;
+}

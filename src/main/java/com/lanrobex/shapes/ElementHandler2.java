@@ -1,0 +1,66 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Element handler whose children are picked by a list of rules. A child that no rule matches, or
+ * whose rule has no handler, is skipped. Subclasses hook in through onStart/onClose or their
+ * startElement(String, Attributes, XmlParserBase)/endElement(XmlParserBase) forms.
+ */
+public abstract class ElementHandler2 extends ElementHandler3 {
+
+	/**
+	 * Tried in order; the first rule that matches a child tag gets it.
+	 */
+	protected ChildRule[] childRules;
+
+	public ElementHandler2(String name) {
+		super(name);
+	}
+
+	public ElementHandler2(int kind, String name) {
+		super(kind, name);
+	}
+
+	@Override
+	public void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+		super.onStart(name, attributes, context);
+		startElement(name, attributes, context);
+	}
+
+	/**
+	 * Called when this element opens, before it becomes the current element.
+	 */
+	public void startElement(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+	}
+
+	@Override
+	public void onClose(XmlParserBase context) throws ParseException3 {
+		endElement(context);
+	}
+
+	/**
+	 * Called when this element closes, while it is still the current element.
+	 */
+	protected void endElement(XmlParserBase context) throws ParseException3 {
+	}
+
+	@Override
+	public void startElement(XmlParserBase context, String name, Attributes attributes) throws SAXException {
+		if (childRules != null) {
+			OoxmlTagHandler[] handler = new OoxmlTagHandler[1];
+			for (ChildRule rule : childRules) {
+				if (rule != null && rule.matchChild(name, context, handler)) {
+					if (handler[0] != null) {
+						handleStart(handler[0], context, name, attributes);
+					} else {
+						context.skipElement();
+					}
+					return;
+				}
+			}
+		}
+		context.skipElement();
+	}
+}

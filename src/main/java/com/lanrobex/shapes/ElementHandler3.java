@@ -1,0 +1,36 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Base of the WordprocessingML and DrawingML element handlers. A handler made with a tag name
+ * alone lives in namespace id -1 (w:). Children are skipped unless a subclass overrides
+ * startElement.
+ */
+public abstract class ElementHandler3 extends NamedElementHandler {
+
+	public ElementHandler3(String localName) {
+		super(-1, localName);
+	}
+
+	public ElementHandler3(int namespaceId, String localName) {
+		super(namespaceId, localName);
+	}
+
+	@Override
+	public void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+		onBegin(context);
+	}
+
+	/**
+	 * Called at the end of onStart, before any child is parsed.
+	 */
+	protected void onBegin(XmlParserBase context) throws ParseException3 {
+	}
+
+	@Override
+	public void startElement(XmlParserBase context, String name, Attributes attributes) throws SAXException {
+		context.skipElement();
+	}
+}

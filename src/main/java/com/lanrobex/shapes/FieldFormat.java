@@ -1,0 +1,7 @@
+package com.lanrobex.shapes;
+
+/**
+ * A VML iscomment element.
+ */
+public class FieldFormat extends ColorNode {
+}

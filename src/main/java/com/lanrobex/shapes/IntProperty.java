@@ -1,0 +1,48 @@
+package com.lanrobex.shapes;
+
+/**
+ * An int value with its unit: 1 thousandths of a percent, 2 EMUs, 3 hundredths of a point; 0 is
+ * a plain zero with no unit. DEFAULT is zero EMUs, the default of margins and spacing.
+ */
+public final class IntProperty implements Property2 {
+
+	public static final IntProperty ZERO = new IntProperty(0, 0);
+	public static final IntProperty DEFAULT = new IntProperty(2, 0);
+
+	private final int unit;
+	private final int value;
+
+	private IntProperty(int unit, int value) {
+		this.unit = unit;
+		this.value = value;
+	}
+
+	public static IntProperty of(int unit, int value) {
+		if (value == 0 && unit == 2) {
+			return DEFAULT;
+		}
+		return new IntProperty(unit, value);
+	}
+
+	public final int getUnit() {
+		return unit;
+	}
+
+	public final int getValue() {
+		return value;
+	}
+
+	@Override
+	public final boolean isEqualTo(Property2 o) {
+		if (o instanceof IntProperty) {
+			IntProperty other = (IntProperty) o;
+			return unit == other.unit && value == other.value;
+		}
+		return false;
+	}
+
+	@Override
+	public String toString() {
+		return "Int(" + value + ", unit " + unit + ")";
+	}
+}

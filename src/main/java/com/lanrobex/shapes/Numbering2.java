@@ -1,0 +1,9 @@
+package com.lanrobex.shapes;
+
+/**
+ * Values read from a WordprocessingML element; unset attributes stay null.
+ */
+public class Numbering2 extends Element {
+	public String type;
+	public String value;
+}

@@ -1,0 +1,10 @@
+package com.lanrobex.shapes;
+
+/**
+ * Values read from a WordprocessingML element; unset attributes stay null.
+ */
+public class PTabProps extends Element {
+	public String alignment;
+	public String leader;
+	public String relativeTo;
+}

@@ -1,0 +1,33 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * The pattFill element: a preset pattern drawn in a foreground colour over a background colour.
+ */
+public final class PatternFill extends ElementHandler {
+	public String preset;
+
+	public SolidFill foreground;
+
+	public SolidFill background;
+
+	@Override
+	public final void readAttributes(Attributes attributes) throws SAXException {
+		preset = attributes.getValue("prst");
+	}
+
+	@Override
+	public final ElementHandler startChild(String localName) {
+		if ("fgClr".equals(localName)) {
+			foreground = new SolidFill();
+			return foreground;
+		} else if ("bgClr".equals(localName)) {
+			background = new SolidFill();
+			return background;
+		} else {
+			throw new RuntimeException("Element 'CT_PatternFillProperties' shouldn't have child element '" + localName + "'!");
+		}
+	}
+}

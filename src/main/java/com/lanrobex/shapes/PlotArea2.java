@@ -1,0 +1,15 @@
+package com.lanrobex.shapes;
+
+/**
+ * Counts and gap ratios of a 3D bar chart's plot area.
+ */
+public interface PlotArea2 extends ChartStyleModel {
+
+	int getCategoryCount();
+
+	int getSeriesCount();
+
+	float getGapWidthRatio();
+
+	float getGapDepthRatio();
+}

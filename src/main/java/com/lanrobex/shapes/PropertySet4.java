@@ -1,0 +1,5 @@
+package com.lanrobex.shapes;
+
+/* SKELETON */
+public class PropertySet4 {
+}

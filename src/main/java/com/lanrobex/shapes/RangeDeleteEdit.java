@@ -1,0 +1,48 @@
+package com.lanrobex.shapes;
+
+/**
+ * Deletes the text from start up to end, keeping the store's state for undo.
+ */
+public class RangeDeleteEdit extends Action {
+
+	protected final int start;
+	protected int end;
+	private UndoState undoState;
+
+	public RangeDeleteEdit(int start, int end) {
+		this.start = start;
+		this.end = end;
+	}
+
+	@Override
+	public boolean canApply(TextRange2 text, BaseLayout layout) {
+		return start < end && text.isRangeValid(start, end - 1);
+	}
+
+	@Override
+	public final void apply(TextRange2 text) {
+		text.store.beginEdit();
+		text.getExtendedStore().deleteText(start, end - start);
+		undoState = text.store.captureState();
+		this.range = new Checkpoint(start, end - start, 0);
+	}
+
+	@Override
+	public final void revert(TextRange2 text) {
+		if (undoState == null)
+			throw new IllegalStateException("not executed yet");
+		undoState.restore();
+		text.store.endEdit();
+		this.range = new Checkpoint(start, 0, end - start);
+	}
+
+	@Override
+	public final boolean isUndoable() {
+		return true;
+	}
+
+	@Override
+	protected String describe() {
+		return String.format("%d %d %d", 2, start, end);
+	}
+}

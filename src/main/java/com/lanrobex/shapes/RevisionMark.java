@@ -1,0 +1,10 @@
+package com.lanrobex.shapes;
+
+/**
+ * Values read from a WordprocessingML element; unset attributes stay null.
+ */
+public class RevisionMark extends ColorNode {
+	public String author;
+	public String date;
+	public String id;
+}

@@ -1,0 +1,8 @@
+package com.lanrobex.shapes;
+
+/**
+ * Values read from a WordprocessingML element; unset attributes stay null.
+ */
+public class RubyBaseText extends ColorNode {
+	public String val;
+}

@@ -1,0 +1,9 @@
+package com.lanrobex.shapes;
+
+/**
+ * Values read from a WordprocessingML element; unset attributes stay null.
+ */
+public class Run3 extends ColorNode {
+	public String uri;
+	public String val;
+}

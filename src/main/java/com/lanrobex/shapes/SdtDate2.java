@@ -1,0 +1,10 @@
+package com.lanrobex.shapes;
+
+/**
+ * Values read from a WordprocessingML element; unset attributes stay null.
+ */
+public class SdtDate2 extends Element {
+	public String prefixMappings;
+	public String storeItemId;
+	public String xpath;
+}

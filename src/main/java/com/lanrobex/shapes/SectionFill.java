@@ -1,0 +1,12 @@
+package com.lanrobex.shapes;
+
+import java.math.BigInteger;
+
+/**
+ * Values read from a WordprocessingML element; unset attributes stay null.
+ */
+public class SectionFill extends Element {
+	public BigInteger charSpace;
+	public BigInteger linePitch;
+	public String type;
+}

@@ -1,0 +1,7 @@
+package com.lanrobex.shapes;
+
+/**
+ * A VML handles element; its h children are kept as children.
+ */
+public class ShadingFormat extends ColorNode {
+}

@@ -1,0 +1,7 @@
+package com.lanrobex.shapes;
+
+/**
+ * A VML anchorlock element.
+ */
+public class ShapeAnchor extends ColorNode {
+}

@@ -1,0 +1,4 @@
+package com.lanrobex.shapes;
+
+public class TableStyle {
+}
