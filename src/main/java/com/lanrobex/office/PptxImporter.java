@@ -7,6 +7,61 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import com.lanrobex.shapes.AttributeValues2;
+import com.lanrobex.shapes.BooleanValue;
+import com.lanrobex.shapes.ColorConverter;
+import com.lanrobex.shapes.ColorScheme;
+import com.lanrobex.shapes.CompositeKey;
+import com.lanrobex.shapes.Defaults;
+import com.lanrobex.shapes.DocumentContext2;
+import com.lanrobex.shapes.DocumentImporter;
+import com.lanrobex.shapes.DocumentProperties;
+import com.lanrobex.shapes.DocumentWriter3;
+import com.lanrobex.shapes.EffectListConverter;
+import com.lanrobex.shapes.ElementHolder;
+import com.lanrobex.shapes.EntityRegistry;
+import com.lanrobex.shapes.EnumValue;
+import com.lanrobex.shapes.FontScheme;
+import com.lanrobex.shapes.ImageFile;
+import com.lanrobex.shapes.IntProperty;
+import com.lanrobex.shapes.IntValue2;
+import com.lanrobex.shapes.ItemList;
+import com.lanrobex.shapes.ListStyle;
+import com.lanrobex.shapes.LocaleValue;
+import com.lanrobex.shapes.MediaFile;
+import com.lanrobex.shapes.NotesMaster;
+import com.lanrobex.shapes.NotesSlide;
+import com.lanrobex.shapes.PackagePart;
+import com.lanrobex.shapes.ParagraphStyle2;
+import com.lanrobex.shapes.PercentValue;
+import com.lanrobex.shapes.Presentation;
+import com.lanrobex.shapes.PresentationProperties;
+import com.lanrobex.shapes.PresentationViewProperties;
+import com.lanrobex.shapes.Property2;
+import com.lanrobex.shapes.PropertyRegistry;
+import com.lanrobex.shapes.PropertySet3;
+import com.lanrobex.shapes.Relationship;
+import com.lanrobex.shapes.RelationshipTable;
+import com.lanrobex.shapes.Relationships;
+import com.lanrobex.shapes.ResourceKey;
+import com.lanrobex.shapes.ShapeOptionsBuilder;
+import com.lanrobex.shapes.ShowType;
+import com.lanrobex.shapes.Slide;
+import com.lanrobex.shapes.SlideCommonData;
+import com.lanrobex.shapes.SlideEntry;
+import com.lanrobex.shapes.SlideIdList;
+import com.lanrobex.shapes.SlideIdListEntry;
+import com.lanrobex.shapes.SlideLayout2;
+import com.lanrobex.shapes.SlideLayoutSpec;
+import com.lanrobex.shapes.SlideLoader;
+import com.lanrobex.shapes.SlideMaster;
+import com.lanrobex.shapes.StyleState;
+import com.lanrobex.shapes.TableStyle;
+import com.lanrobex.shapes.TableStyleList;
+import com.lanrobex.shapes.TextValue;
+import com.lanrobex.shapes.ThemeColorMap;
+import com.lanrobex.shapes.ThemeElements;
+
 /**
  * Converts a PPTX package into a DocumentWriter3. Masters, layouts and notes slides are cached by
  * package path, so parts shared by several slides are converted and added once. The caches live as
@@ -423,15 +478,15 @@ public final class PptxImporter extends DocumentImporter {
 					if (presProps.showProperties.present != null) {
 						element.effects.put(
 								2224,
-								EnumValue.of(PresentationType.Present));
+								EnumValue.of(ShowType.Present));
 					} else if (presProps.showProperties.browse != null) {
 						element.effects.put(
 								2224,
-								EnumValue.of(PresentationType.Browse));
+								EnumValue.of(ShowType.Browse));
 					} else if (presProps.showProperties.kiosk != null) {
 						element.effects.put(
 								2224,
-								EnumValue.of(PresentationType.Kiosk));
+								EnumValue.of(ShowType.Kiosk));
 					}
 
 					if (presProps.showProperties.penColor != null) {

@@ -22,7 +22,7 @@ public final class Align extends ElementHandler3
 		this.listener = listener;
 		// The same TextProperty instance is passed on every close.
 		this.property = new TextProperty();
-		this.property.setKey("align");
+		this.property.setName("align");
 	}
 
 	@Override

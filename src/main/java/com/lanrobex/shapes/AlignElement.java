@@ -17,7 +17,7 @@ public final class AlignElement extends ElementHandler3 {
         super(-1001, "align");
         this.listener = listener;
         this.model = new AlignValue();
-        this.model.setElementName("align");
+        this.model.setName("align");
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class AlphaModFixElement extends ElementHandler3 {
         super(-1000, "alphaModFix");
         this.listener = listener;
         this.model = new EffectNode();
-        this.model.setElementName("alphaModFix");
+        this.model.setName("alphaModFix");
     }
 
     @Override

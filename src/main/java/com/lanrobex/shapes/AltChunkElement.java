@@ -26,7 +26,7 @@ public final class AltChunkElement extends ElementHandler3 implements
             this.listener = listener;
         }
         chunk = new Comment2();
-        chunk.setElementName("altChunk");
+        chunk.setName("altChunk");
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class AltChunkPrElement extends ElementHandler3 implements
         super("altChunkPr");
         this.listener = listener;
         properties = new Anchor2();
-        properties.setElementName("altChunkPr");
+        properties.setName("altChunkPr");
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class AnchorElement extends ElementHandler3 implements
         super(-1001, "anchor");
         this.container = container;
         anchor = new Abstract();
-        anchor.setElementName("anchor");
+        anchor.setName("anchor");
     }
 
     /**
@@ -62,7 +62,7 @@ public final class AnchorElement extends ElementHandler3 implements
         super(-1001, "anchor");
         this.listener = listener;
         anchor = new Abstract();
-        anchor.setElementName("anchor");
+        anchor.setName("anchor");
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class AnchorLockParser extends ElementHandler3 {
         // A listener is required; startElement calls it without a null check.
         if (listener != null) this.listener = listener;
         anchorLock = new ShapeAnchor();
-        anchorLock.setTagName("anchorLock");
+        anchorLock.setName("anchorLock");
     }
 
     @Override

@@ -6,7 +6,7 @@ package com.lanrobex.shapes;
 public class AnchoredRun extends Style2
 {
     int start;
-    public PropertyMap style;
+    public PropertySet2 style;
 
     public AnchoredRun()
     {
@@ -20,7 +20,7 @@ public class AnchoredRun extends Style2
         return start;
     }
 
-    public final PropertyMap getStyle()
+    public final PropertySet2 getStyle()
     {
         return style;
     }
@@ -48,7 +48,7 @@ public class AnchoredRun extends Style2
         this.start = start;
     }
 
-    public final void setStyle(PropertyMap style)
+    public final void setStyle(PropertySet2 style)
     {
         this.style = style;
     }

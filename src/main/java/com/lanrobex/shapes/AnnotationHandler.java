@@ -15,7 +15,7 @@ public final class AnnotationHandler extends ElementHandler3 {
 		super(localName);
 		this.listener = listener;
 		model = new RangeStart();
-		model.setTagName(localName);
+		model.setName(localName);
 	}
 
 	@Override

@@ -1,4 +1,26 @@
 package com.lanrobex.shapes;
 
-public class AnnotationRefElement {
+import java.lang.ref.WeakReference;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Handles annotationRef: the comment mark inside a comment is written as a marker.
+ */
+public final class AnnotationRefElement extends ElementHandler3 {
+
+	protected WeakReference<ParseListener> target;
+
+	public AnnotationRefElement(ParseListener target) {
+		super("annotationRef");
+		if (target != null) {
+			this.target = new WeakReference<ParseListener>(target);
+		}
+	}
+
+	@Override
+	public final void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+		super.onStart(name, attributes, context);
+		target.get().beginBlock();
+	}
 }

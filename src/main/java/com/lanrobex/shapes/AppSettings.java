@@ -4,7 +4,7 @@ import android.content.Context;
 
 public final class AppSettings {
 
-	public LayoutOptions.ReviewStatus revisingStyle = LayoutOptions.ReviewStatus.OriginalShowReviStat;
+	public DocumentViewport.ReviewStatus revisingStyle = DocumentViewport.ReviewStatus.OriginalShowReviStat;
 
 	public boolean enabled = false;
 

@@ -506,7 +506,7 @@ public final class ArcElement extends ElementBase
 	}
 
 	@Override
-	public void onPart(Wrap wrap) {
+	public void onPart(FrameAnchor wrap) {
 		this.shape.addChild(wrap);
 	}
 
@@ -516,7 +516,7 @@ public final class ArcElement extends ElementBase
 	}
 
 	@Override
-	public void onPart(LockData lockData) {
+	public void onPart(ShadingFlags lockData) {
 		this.shape.addChild(lockData);
 	}
 
@@ -526,12 +526,12 @@ public final class ArcElement extends ElementBase
 	}
 
 	@Override
-	public void onPart(Formulas formulae) {
+	public void onPart(BordersElement formulae) {
 		this.shape.addChild(formulae);
 	}
 
 	@Override
-	public void onPart(Handles handles) {
+	public void onPart(ShadingFormat handles) {
 		this.shape.addChild(handles);
 	}
 
@@ -546,7 +546,7 @@ public final class ArcElement extends ElementBase
 	}
 
 	@Override
-	public void onPart(Shadow shadow) {
+	public void onPart(MarginsElement shadow) {
 		this.shape.addChild(shadow);
 	}
 
@@ -556,7 +556,7 @@ public final class ArcElement extends ElementBase
 	}
 
 	@Override
-	public void onPart(TextPath textPath) {
+	public void onPart(CellSpacingElement textPath) {
 		this.shape.addChild(textPath);
 	}
 
@@ -566,32 +566,32 @@ public final class ArcElement extends ElementBase
 	}
 
 	@Override
-	public void onPart(Callout callout) {
+	public void onPart(NumberingFormat2 callout) {
 		this.shape.addChild(callout);
 	}
 
 	@Override
-	public void onPart(ClipPath clipPath) {
+	public void onPart(BreakFormat clipPath) {
 		this.shape.addChild(clipPath);
 	}
 
 	@Override
-	public void onPart(Extrusion extrusion) {
+	public void onPart(TextProperties extrusion) {
 		this.shape.addChild(extrusion);
 	}
 
 	@Override
-	public void onPart(SignatureLine signatureLine) {
+	public void onPart(HideMarkElement signatureLine) {
 		this.shape.addChild(signatureLine);
 	}
 
 	@Override
-	public void onPart(Skew skew) {
+	public void onPart(CnfStyleElement skew) {
 		this.shape.addChild(skew);
 	}
 
 	@Override
-	public void onPart(TextData textData) {
+	public void onPart(ColumnSpanElement textData) {
 		this.shape.addChild(textData);
 	}
 

@@ -15,7 +15,7 @@ public final class AttrElement extends ElementHandler3 {
         super("attr");
         this.listener = listener;
         attribute = new Run3();
-        attribute.setElementName("attr");
+        attribute.setName("attr");
     }
 
     @Override

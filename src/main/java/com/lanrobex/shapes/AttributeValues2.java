@@ -1,7 +1,11 @@
 package com.lanrobex.shapes;
 
 import java.util.regex.Pattern;
+import com.lanrobex.shapes.AxisScaling.LabelPosition;
+import com.lanrobex.shapes.AxisScaling.TickMarkPosition;
 import com.lanrobex.shapes.ColorSource.StyleKey;
+import com.lanrobex.shapes.SlideLayoutSpec.LayoutType;
+import com.lanrobex.shapes.TextLayout.TextDirection;
 
 /**
  * Static helpers that map attribute strings to model values. Three failure conventions are used,

@@ -17,7 +17,7 @@ final public class AutomaticValue extends Property
   }
 
   @Override
-  public final boolean isSameAs(Property other)
+  public final boolean isEqualTo(Property other)
   {
     return other == INSTANCE;
   }

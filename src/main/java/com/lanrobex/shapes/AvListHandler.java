@@ -17,7 +17,7 @@ public final class AvListHandler extends ElementHandler3 implements
 		super(-1000, localName);
 		this.listener = listener;
 		model = new ShapeGroup2();
-		model.setTagName(localName);
+		model.setName(localName);
 	}
 
 	@Override

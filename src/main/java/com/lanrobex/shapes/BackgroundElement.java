@@ -1,4 +1,27 @@
 package com.lanrobex.shapes;
 
-public class BackgroundElement {
+import java.lang.ref.WeakReference;
+
+import org.xml.sax.Attributes;
+
+/**
+ * The document background: its colour goes to the writer as the "background" attribute.
+ */
+public final class BackgroundElement extends ElementHandler3 {
+
+	protected WeakReference<DocumentWriter2> writer;
+
+	public BackgroundElement(DocumentWriter2 writer) {
+		super("background");
+		this.writer = new WeakReference<DocumentWriter2>(writer);
+	}
+
+	@Override
+	public final void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+		super.onStart(name, attributes, context);
+		String color = getAttribute(attributes, "color", context);
+		if (color != null) {
+			writer.get().setAttribute("background", color);
+		}
+	}
 }

@@ -54,7 +54,7 @@ public final class BarChartNode extends ChartLayer implements ChartHost {
 		bars = new ArrayList<ChartPrimitive>();
 
 		double[][] matrix = data.getValueMatrix();
-		AxisBase.AxisRange range = axis1.getAxisRange(data);
+		AxisScaling.AxisRange range = axis1.getAxisRange(data);
 		double max = range.getMaximum();
 		double min = range.getMinimum();
 		// A zero range (max equal to min) makes every scaled coordinate infinite or NaN.

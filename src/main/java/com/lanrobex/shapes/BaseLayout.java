@@ -286,29 +286,29 @@ public abstract class BaseLayout extends IntRange implements Layoutable {
 
     public abstract WordView getParentWordView();
 
-    public abstract int measureRange(int from, int to, Paragraph par, ImageLoader loader);
+    public abstract int measureRange(int from, int to, TextRange2 par, ImageLoader loader);
 
-    public abstract void getRects(IntRange range, List<Rect> rects, Paragraph par, ImageLoader loader);
+    public abstract void getRects(IntRange range, List<Rect> rects, TextRange2 par, ImageLoader loader);
 
-    public abstract TextRun getRun(final int index, Paragraph par, ImageLoader loader);
+    public abstract TextRun getRun(final int index, TextRange2 par, ImageLoader loader);
 
-    public abstract void layoutInRect(int fromOffset, Rect rectangle, final Paragraph par, ImageLoader loader);
+    public abstract void layoutInRect(int fromOffset, Rect rectangle, final TextRange2 par, ImageLoader loader);
 
-    public abstract void layoutIfDirty(Paragraph par, ImageLoader loader)
+    public abstract void layoutIfDirty(TextRange2 par, ImageLoader loader)
             throws InterruptedException;
 
-    public abstract void updateLayout(Paragraph par, ImageLoader loader)
+    public abstract void updateLayout(TextRange2 par, ImageLoader loader)
             throws InterruptedException;
 
-    public abstract LayoutNode findUnit(int position, Paragraph par, ImageLoader loader)
+    public abstract LayoutNode findUnit(int position, TextRange2 par, ImageLoader loader)
             throws InterruptedException;
 
-    public abstract void reflowRange(final int end, final int length, final int minWidth, Paragraph par, ImageLoader loader);
+    public abstract void reflowRange(final int end, final int length, final int minWidth, TextRange2 par, ImageLoader loader);
 
-    public abstract void draw(final Canvas c, final TextPaint2 p, Paragraph par, ImageLoader loader);
+    public abstract void draw(final Canvas c, final TextPaint2 p, TextRange2 par, ImageLoader loader);
 
     public abstract void drawRange(
-            final Canvas c, final TextPaint2 p, Paragraph par, ImageLoader loader, final int direction, final IntRange selection);
+            final Canvas c, final TextPaint2 p, TextRange2 par, ImageLoader loader, final int direction, final IntRange selection);
 
     public abstract List<LayoutNode> getUnits(IntRange range);
 }

@@ -22,7 +22,7 @@ final public class BasicRunPropertiesParser extends ElementHandler3 implements
 		// A fresh BasicRunProperties per instance accumulates every child callback, so one parser
 		// handles one element.
 		this.properties = new BasicRunProperties();
-		this.properties.setElementName("rPr");
+		this.properties.setName("rPr");
 	}
 
 	public interface BasicRunPropertiesListener

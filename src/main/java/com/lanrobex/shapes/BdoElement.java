@@ -7,22 +7,7 @@ import org.xml.sax.SAXException;
  * Parser for the "bdo" (bidirectional override) element and the inline content
  * nested in it.
  */
-public final class BdoElement extends ElementHandler3 implements
-        BookmarkStartElement2.BookmarkStartListener,
-        BookmarkHandler.BookmarkListener,
-        RangeMarkHandler.RangeMarkListener,
-        AnnotationHandler.AnnotationListener,
-        BdoListener, BodyChildListener, InlineChildListener,
-        TableChildListener, ParagraphChildListener, FieldChildListener,
-        RangeChildListener,
-        OfficeMathHandler.OfficeMathListener,
-        OfficeMathParagraphHandler.OfficeMathParagraphListener,
-        PermEndHandler.PermEndListener,
-        PermStartHandler.PermStartListener,
-        SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener,
-        RunParser.RunListener,
-        IdAttributeParser.IdAttributeListener,
-        RevisionMarkParser.RevisionMarkListener {
+public final class BdoElement extends ElementHandler3 implements BookmarkStartElement2.BookmarkStartListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, RevisionMarkParser.RevisionMarkListener, CustomXmlBlockListener, InlineParent, CellListener, BdoListener, RevisionContainerParser.RevisionListener, ParagraphParent, HyperlinkListener {
 
     /**
      * Collects the val attribute and every child delivered through the listener callbacks. It is
@@ -41,7 +26,7 @@ public final class BdoElement extends ElementHandler3 implements
         super("bdo");
         this.listener = listener;
         bdo = new Body();
-        bdo.setElementName("bdo");
+        bdo.setName("bdo");
     }
 
     @Override
@@ -217,12 +202,12 @@ public final class BdoElement extends ElementHandler3 implements
     }
 
     @Override
-    public final void addChild(Document contentRun) {
+    public final void accept(Document contentRun) {
         bdo.add(contentRun);
     }
 
     @Override
-    public final void addChild(Paragraph5 paragraph) {
+    public final void accept(Paragraph5 paragraph) {
         bdo.add(paragraph);
     }
 
@@ -237,7 +222,7 @@ public final class BdoElement extends ElementHandler3 implements
     }
 
     @Override
-    public final void addChild(SmartTag element) {
+    public final void accept(SmartTag element) {
         bdo.add(element);
     }
 
@@ -292,7 +277,7 @@ public final class BdoElement extends ElementHandler3 implements
     }
 
     @Override
-    public final void addChild(TableCell3 contentCell) {
+    public final void accept(TableCell3 contentCell) {
         bdo.add(contentCell);
     }
 
@@ -302,12 +287,12 @@ public final class BdoElement extends ElementHandler3 implements
     }
 
     @Override
-    public final void addChild(InlineContainer inlineContainer) {
+    public final void accept(InlineContainer inlineContainer) {
         bdo.add(inlineContainer);
     }
 
     @Override
-    public final void addChild(TableRow3 contentRow) {
+    public final void accept(TableRow3 contentRow) {
         bdo.add(contentRow);
     }
 

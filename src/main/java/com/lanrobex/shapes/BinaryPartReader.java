@@ -5,7 +5,7 @@ import java.io.InputStream;
 /**
  * Reads a part whose content is handed to a ContentReader tied to the same writer.
  */
-public final class BinaryPartReader extends PartReader {
+public final class BinaryPartReader extends PartBase {
     protected ContentReader contentReader;
 
     public BinaryPartReader(ZipArchive zipArchive, DocxPackage docxPackage, DocumentWriter2 documentWriter2) throws Exception {
@@ -14,22 +14,22 @@ public final class BinaryPartReader extends PartReader {
     }
 
     @Override
-    public final ElementInfo getRootElement() {
-        return getElement(-1);
+    public final ElementInfo getElementInfo() {
+        return elementInfo(-1);
     }
 
     @Override
-    public final OoxmlTagHandler getTagHandler() {
+    public final OoxmlTagHandler getHandler() {
         return this.contentReader;
     }
 
     @Override
-    public final InputStream getInputStream() throws Exception {
+    public final InputStream openStream() throws Exception {
         String path;
         InputStream inputStream = null;
         // Returns null when the part has no path. Callers must handle a missing stream.
-        if ((path = this.partInfo.getPath()) != null) {
-            inputStream = openEntry(path);
+        if ((path = this.resolver.getMainDocumentPath()) != null) {
+            inputStream = openStream(path);
         }
         return inputStream;
     }

@@ -22,7 +22,7 @@ public final class BinaryPartReader2 extends XmlDocumentReader
 		boolean parse = false;
 		if (input != null && path != null)
 		{
-			parse = input.openPart(path);
+			parse = input.openEntry(path);
 		}
 		return(parse);
 	}

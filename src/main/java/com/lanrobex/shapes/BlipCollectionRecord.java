@@ -1,5 +1,10 @@
 package com.lanrobex.shapes;
 
-/* SKELETON */
-public class BlipCollectionRecord {
+/**
+ * The deleted shapes record (0xF11D); its body is kept as read.
+ */
+public final class BlipCollectionRecord extends Record2 {
+	public BlipCollectionRecord() {
+		setRecordId((short) 0xF11D);
+	}
 }

@@ -23,7 +23,7 @@ public final class BlipElement extends ElementHandler3 implements
         super(-1000, "blip");
         this.listener = listener;
         blip = new ShapeProperties6();
-        blip.setElementName("blip");
+        blip.setName("blip");
     }
 
     @Override

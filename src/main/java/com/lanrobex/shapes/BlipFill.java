@@ -27,7 +27,7 @@ public final class BlipFill extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName) {
+	public final ElementHandler createChild(String localName) {
 		if ("blip".equals(localName)) {
 			blip = new Blip();
 			return blip;
@@ -58,7 +58,7 @@ public final class BlipFill extends ElementHandler {
 		}
 
 		@Override
-		public final ElementHandler startChild(String localName) {
+		public final ElementHandler createChild(String localName) {
 			// effects on the picture (alphaModFix, lum, ...) are not read
 			return new Blip();
 		}
@@ -69,11 +69,7 @@ public final class BlipFill extends ElementHandler {
 		public RelativeRect fillRect;
 
 		@Override
-		public final void readAttributes(Attributes attributes) throws SAXException {
-		}
-
-		@Override
-		public final ElementHandler startChild(String localName) {
+		public final ElementHandler createChild(String localName) {
 			if ("fillRect".equals(localName)) {
 				fillRect = new RelativeRect();
 				return fillRect;
@@ -108,11 +104,6 @@ public final class BlipFill extends ElementHandler {
 			}
 			flip = attributes.getValue("flip");
 			alignment = attributes.getValue("algn");
-		}
-
-		@Override
-		public final ElementHandler startChild(String localName) {
-			throw new RuntimeException("Element 'CT_TileInfoProperties' shouldn't have child element '" + localName + "'!");
 		}
 	}
 }

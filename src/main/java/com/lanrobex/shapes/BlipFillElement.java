@@ -25,7 +25,7 @@ public final class BlipFillElement extends ElementHandler3 implements
         super(-1002, "blipFill");
         this.listener = listener;
         blipFill = new FillProperties();
-        blipFill.setElementName("blipFill");
+        blipFill.setName("blipFill");
     }
 
     @Override

@@ -1,5 +1,10 @@
 package com.lanrobex.shapes;
 
-/* SKELETON */
-public class BlipStoreRecord {
+/**
+ * The colour scheme record (0xF119); its body is kept as read.
+ */
+public final class BlipStoreRecord extends Record2 {
+	public BlipStoreRecord() {
+		setRecordId((short) 0xF119);
+	}
 }

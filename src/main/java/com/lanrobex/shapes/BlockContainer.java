@@ -47,87 +47,87 @@ public class BlockContainer extends ColorNode {
 		// be null, since equals would throw after the child is already appended. An unmatched tag
 		// is kept in the ordered list only.
 		if (RangeEnd.class.isInstance(child)) {
-			if (child.tagName.equals("bookmarkEnd")) {
+			if (child.name.equals("bookmarkEnd")) {
 				bookmarkEnds.add((RangeEnd) child);
 				return;
 			}
-			if (child.tagName.equals("moveFromRangeEnd")) {
+			if (child.name.equals("moveFromRangeEnd")) {
 				moveFromRangeEnds.add((RangeEnd) child);
 				return;
 			}
-			if (child.tagName.equals("moveToRangeEnd")) {
+			if (child.name.equals("moveToRangeEnd")) {
 				moveToRangeEnds.add((RangeEnd) child);
 				return;
 			}
-			if (child.tagName.equals("commentRangeStart")) {
+			if (child.name.equals("commentRangeStart")) {
 				commentRangeStarts.add((RangeEnd) child);
 				return;
 			}
-			if (child.tagName.equals("commentRangeEnd")) {
+			if (child.name.equals("commentRangeEnd")) {
 				commentRangeEnds.add((RangeEnd) child);
 				return;
 			}
 
 		} else if (RangeStart.class.isInstance(child)) {
-			if (child.tagName.equals("moveFromRangeStart")) {
+			if (child.name.equals("moveFromRangeStart")) {
 				moveFromRangeStarts.add((RangeStart) child);
 				return;
 			}
-			if (child.tagName.equals("moveToRangeStart")) {
+			if (child.name.equals("moveToRangeStart")) {
 				moveToRangeStarts.add((RangeStart) child);
 				return;
 			}
 
 		} else if (CustomXmlRangeStart.class.isInstance(child)) {
-			if (child.tagName.equals("customXmlInsRangeStart")) {
+			if (child.name.equals("customXmlInsRangeStart")) {
 				customXmlInsRangeStarts.add((CustomXmlRangeStart) child);
 				return;
 			}
-			if (child.tagName.equals("customXmlDelRangeStart")) {
+			if (child.name.equals("customXmlDelRangeStart")) {
 				customXmlDelRangeStarts.add((CustomXmlRangeStart) child);
 				return;
 			}
-			if (child.tagName.equals("customXmlMoveFromRangeStart")) {
+			if (child.name.equals("customXmlMoveFromRangeStart")) {
 				customXmlMoveFromRangeStarts.add((CustomXmlRangeStart) child);
 				return;
 			}
-			if (child.tagName.equals("customXmlMoveToRangeStart")) {
+			if (child.name.equals("customXmlMoveToRangeStart")) {
 				customXmlMoveToRangeStarts.add((CustomXmlRangeStart) child);
 				return;
 			}
 
 		} else if (CustomXmlRangeEnd.class.isInstance(child)) {
-			if (child.tagName.equals("customXmlInsRangeEnd")) {
+			if (child.name.equals("customXmlInsRangeEnd")) {
 				customXmlInsRangeEnds.add((CustomXmlRangeEnd) child);
 				return;
 			}
-			if (child.tagName.equals("customXmlDelRangeEnd")) {
+			if (child.name.equals("customXmlDelRangeEnd")) {
 				customXmlDelRangeEnds.add((CustomXmlRangeEnd) child);
 				return;
 			}
-			if (child.tagName.equals("customXmlMoveFromRangeEnd")) {
+			if (child.name.equals("customXmlMoveFromRangeEnd")) {
 				customXmlMoveFromRangeEnds.add((CustomXmlRangeEnd) child);
 				return;
 			}
-			if (child.tagName.equals("customXmlMoveToRangeEnd")) {
+			if (child.name.equals("customXmlMoveToRangeEnd")) {
 				customXmlMoveToRangeEnds.add((CustomXmlRangeEnd) child);
 				return;
 			}
 
 		} else if (SmartTag.class.isInstance(child)) {
-			if (child.tagName.equals("ins")) {
+			if (child.name.equals("ins")) {
 				insertions.add((SmartTag) child);
 				return;
 			}
-			if (child.tagName.equals("del")) {
+			if (child.name.equals("del")) {
 				deletions.add((SmartTag) child);
 				return;
 			}
-			if (child.tagName.equals("moveFrom")) {
+			if (child.name.equals("moveFrom")) {
 				moveFroms.add((SmartTag) child);
 				return;
 			}
-			if (child.tagName.equals("moveTo")) {
+			if (child.name.equals("moveTo")) {
 				moveTos.add((SmartTag) child);
 				return;
 			}

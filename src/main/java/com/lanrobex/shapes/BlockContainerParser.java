@@ -1,4 +1,59 @@
 package com.lanrobex.shapes;
 
-public class BlockContainerParser {
+import java.lang.ref.WeakReference;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Base of the handlers of elements that hold block content (table cells, comments, structured
+ * document tags): tables, nested tags, bookmarks, comment ranges and tracked changes are handed to
+ * their handlers, which write to the document writer. Other children are skipped.
+ */
+public class BlockContainerParser extends ElementHandler2 {
+
+	protected WeakReference<DocumentWriter2> parentRef;
+	protected WeakReference<DocumentWriter2> writerRef;
+
+	public BlockContainerParser(String name, DocumentWriter2 writer) {
+		super(name);
+		parentRef = new WeakReference<DocumentWriter2>(writer);
+		writerRef = parentRef;
+	}
+
+	@Override
+	public final void startElement(XmlParserBase context, String name, Attributes attributes) throws SAXException {
+		startChild(context, name, attributes);
+	}
+
+	/**
+	 * Picks the handler of one block-level child.
+	 */
+	public void startChild(XmlParserBase context, String name, Attributes attributes) throws SAXException {
+		DocumentWriter2 writer = parentRef.get();
+		String localName = resolveName(name, context);
+		OoxmlTagHandler handler = null;
+		if ("tbl".equals(localName)) {
+			handler = new Table3(writer);
+		} else if ("sdt".equals(localName)) {
+			handler = new SdtElement(writer);
+		} else if ("bookmarkStart".equals(localName)) {
+			handler = new BookmarkStartElement(writer);
+		} else if ("bookmarkEnd".equals(localName)) {
+			handler = new BookmarkEndElement(writer);
+		} else if ("commentRangeStart".equals(localName)) {
+			handler = new CommentRangeStartElement(writer);
+		} else if ("commentRangeEnd".equals(localName)) {
+			handler = new CommentRangeEndElement(writer);
+		} else if ("ins".equals(localName)) {
+			handler = new TrackedInsertHandler(writer);
+		} else if ("del".equals(localName)) {
+			handler = new DeletedRunElement(writer);
+		}
+		if (handler != null) {
+			handleStart(handler, context, name, attributes);
+		} else {
+			context.skipElement();
+		}
+	}
 }

@@ -41,7 +41,7 @@ public final class BlockLayout extends LayoutBlock {
 			int paraLength = properties.getRunLength(paraStart,
 					PropertyType2.ParagraphProperties);
 
-			lineBreaker.paragraphProps = new ParagraphFormat(
+			lineBreaker.paragraphProps = new ParagraphPropertiesGetter(
 					numberingLevelLookup);
 			lineBreaker.spanProps = new SpanPropertiesGetter(
 					numberingLevelLookup);
@@ -62,7 +62,7 @@ public final class BlockLayout extends LayoutBlock {
 
 			LineBreaker.ParagraphSpacing spacing = new LineBreaker.ParagraphSpacing(
 					lineBreaker.paragraphProps);
-			ParagraphFormat.Indents pargIndent = new ParagraphFormat.Indents(
+			ParagraphPropertiesGetter.Indents pargIndent = new ParagraphPropertiesGetter.Indents(
 					lineBreaker.paragraphProps);
 
 			while (paraConsumed < paraLength) {

@@ -357,7 +357,7 @@ public final class BodyWriter {
      */
     private void advanceRunIterator(HeaderFooterPart runs) {
         if (runIterator.hasNext()) {
-            runEnd = runIterator.nextEnd();
+            runEnd = runIterator.nextPosition();
             propIterator = runIterator.next();
         } else {
             runEnd = cpStart + runs.getLength() + 1;

@@ -15,7 +15,7 @@ public final class BodyWriter2 extends TableWriterBase
     public final void writeContent(XmlWriter xmlwriter)
         throws IOException, ParseException3
     {
-        PropertyMap documentproperties;
+        PropertySet2 documentproperties;
         UnknownData unknowndata;
         // The stored raw part is copied ahead of the body only when the options are complete and
         // property 1 has type kindOffset3.
@@ -35,7 +35,7 @@ public final class BodyWriter2 extends TableWriterBase
             if (start >= size)
             {
                 SectionPropertiesWriter sectionpropertieswriter = new SectionPropertiesWriter(options);
-                PropertyMap propertymap;
+                PropertySet2 propertymap;
                 // The body closes with the section properties of the last position. If that entry
                 // has none, an AssertionError is thrown.
                 if ((propertymap = tableModel.getProperties(size - 1, PropertyType.sectionProperties)) != null)

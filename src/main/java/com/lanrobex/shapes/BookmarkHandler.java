@@ -15,7 +15,7 @@ public final class BookmarkHandler extends ElementHandler3 {
 		super(localName);
 		this.listener = listener;
 		model = new CustomXmlRangeEnd();
-		model.setTagName(localName);
+		model.setName(localName);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public final class BookmarkStartElement2 extends ElementHandler3 {
         super("bookmarkStart");
         this.listener = listener;
         bookmark = new BookmarkStart();
-        bookmark.setElementName("bookmarkStart");
+        bookmark.setName("bookmarkStart");
     }
 
     @Override

@@ -35,4 +35,11 @@ public final class BooleanAttribute extends AttributeValue<Boolean> {
         	this.setSpecified(true);
       }
     }
+
+    /**
+     * The parsed flag; an unset value reads as false.
+     */
+    public final boolean getBoolean() {
+        return Boolean.TRUE.equals(getValue());
+    }
 }

@@ -21,13 +21,6 @@ public class Border2 extends PropertyContainer {
 	public Border2() {
 	}
 
-	/**
-	 * Same as setProperty.
-	 */
-	public final void put(int id, Property2 value) {
-		setProperty(id, value);
-	}
-
 	private static Border2 createSolidLine(int width) {
 		Border2 line = new Border2();
 		line.setProperty(1801, IntProperty.of(2, width));

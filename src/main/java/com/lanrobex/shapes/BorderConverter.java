@@ -424,30 +424,30 @@ public final class BorderConverter implements LineFormatProvider {
 				if (lineType != 0) {
 					EnumProperty capStyle = null;
 					if (roundJoin != null && roundJoin) {
-						capStyle = EnumProperty.of(LineEnums.LineCap.Round);
+						capStyle = EnumProperty.of(ArrowProperties.LineCap.Round);
 					} else {
-						capStyle = EnumProperty.of(LineEnums.LineCap.Flat);
+						capStyle = EnumProperty.of(ArrowProperties.LineCap.Flat);
 					}
 					builder.cap = capStyle;
-					builder.lineJoin = EnumProperty.of(LineEnums.LineJoin.Round);
+					builder.lineJoin = EnumProperty.of(ArrowProperties.LineJoin.Round);
 				}
 			} else {
 				// An explicit cap type wins over the roundJoin default. An unrecognised value
 				// leaves the cap unset, and the default is not applied in that case.
 				if (lineSpec.capType != null) {
 					if (lineSpec.capType.equals("flat")) {
-						builder.cap = EnumProperty.of(LineEnums.LineCap.Flat);
+						builder.cap = EnumProperty.of(ArrowProperties.LineCap.Flat);
 					} else if (lineSpec.capType.equals("square")) {
-						builder.cap = EnumProperty.of(LineEnums.LineCap.Square);
+						builder.cap = EnumProperty.of(ArrowProperties.LineCap.Square);
 					} else if (lineSpec.capType.equals("round")) {
-						builder.cap = EnumProperty.of(LineEnums.LineCap.Round);
+						builder.cap = EnumProperty.of(ArrowProperties.LineCap.Round);
 					}
 				} else if (lineType != 0) {
 					EnumProperty capStyle = null;
 					if (roundJoin != null && roundJoin) {
-						capStyle = EnumProperty.of(LineEnums.LineCap.Round);
+						capStyle = EnumProperty.of(ArrowProperties.LineCap.Round);
 					} else {
-						capStyle = EnumProperty.of(LineEnums.LineCap.Flat);
+						capStyle = EnumProperty.of(ArrowProperties.LineCap.Flat);
 					}
 					builder.cap = capStyle;
 				}
@@ -455,14 +455,14 @@ public final class BorderConverter implements LineFormatProvider {
 				// when no join type is given.
 				if (lineSpec.joinType != null) {
 					if (lineSpec.joinType.equals("round")) {
-						builder.lineJoin = EnumProperty.of(LineEnums.LineJoin.Round);
+						builder.lineJoin = EnumProperty.of(ArrowProperties.LineJoin.Round);
 					} else if (lineSpec.joinType.equals("bevel")) {
-						builder.lineJoin = EnumProperty.of(LineEnums.LineJoin.Bevel);
+						builder.lineJoin = EnumProperty.of(ArrowProperties.LineJoin.Bevel);
 					} else if (lineSpec.joinType.equals("miter")) {
-						builder.lineJoin = EnumProperty.of(LineEnums.LineJoin.Miter);
+						builder.lineJoin = EnumProperty.of(ArrowProperties.LineJoin.Miter);
 					}
 				} else if (lineType != 0) {
-					builder.lineJoin = EnumProperty.of(LineEnums.LineJoin.Round);
+					builder.lineJoin = EnumProperty.of(ArrowProperties.LineJoin.Round);
 				}
 				if (lineSpec.miterLimit != null) {
 					// A non-numeric limit makes parseDouble throw NumberFormatException. The value
@@ -506,76 +506,76 @@ public final class BorderConverter implements LineFormatProvider {
 				// end follows the same rules.
 				if (lineSpec.headEndType != null) {
 					if (lineSpec.headEndType.equals("block")) {
-						builder.headEndType = EnumProperty.of(LineEnums.ArrowType.TRIANGLE);
+						builder.headEndType = EnumProperty.of(ArrowProperties.ArrowType.TRIANGLE);
 					} else if (lineSpec.headEndType.equals("classic")) {
-						builder.headEndType = EnumProperty.of(LineEnums.ArrowType.STEALTH);
+						builder.headEndType = EnumProperty.of(ArrowProperties.ArrowType.STEALTH);
 					} else if (lineSpec.headEndType.equals("diamond")) {
-						builder.headEndType = EnumProperty.of(LineEnums.ArrowType.DIAMOND);
+						builder.headEndType = EnumProperty.of(ArrowProperties.ArrowType.DIAMOND);
 					} else if (lineSpec.headEndType.equals("oval")) {
-						builder.headEndType = EnumProperty.of(LineEnums.ArrowType.OVAL);
+						builder.headEndType = EnumProperty.of(ArrowProperties.ArrowType.OVAL);
 					} else if (lineSpec.headEndType.equals("open")) {
-						builder.headEndType = EnumProperty.of(LineEnums.ArrowType.ARROW);
+						builder.headEndType = EnumProperty.of(ArrowProperties.ArrowType.ARROW);
 					}
 				}
 				if (lineSpec.headEndLength != null) {
 					if (lineSpec.headEndLength.equals("short")) {
 						builder.headEndLength = EnumProperty
-								.of(LineEnums.ArrowLength.Small);
+								.of(ArrowProperties.ArrowLengthSize.Small);
 					} else if (lineSpec.headEndLength.equals("medium")) {
 						builder.headEndLength = EnumProperty
-								.of(LineEnums.ArrowLength.Medium);
+								.of(ArrowProperties.ArrowLengthSize.Medium);
 					} else if (lineSpec.headEndLength.equals("long")) {
 						builder.headEndLength = EnumProperty
-								.of(LineEnums.ArrowLength.Large);
+								.of(ArrowProperties.ArrowLengthSize.Large);
 					}
 				}
 				if (lineSpec.headEndWidth != null) {
 					if (lineSpec.headEndWidth.equals("narrow")) {
 						builder.headEndWidth = EnumProperty
-								.of(LineEnums.ArrowWidth.Small);
+								.of(ArrowProperties.ArrowWidthSize.Small);
 					} else if (lineSpec.headEndWidth.equals("medium")) {
 						builder.headEndWidth = EnumProperty
-								.of(LineEnums.ArrowWidth.Medium);
+								.of(ArrowProperties.ArrowWidthSize.Medium);
 					} else if (lineSpec.headEndWidth.equals("wide")) {
 						builder.headEndWidth = EnumProperty
-								.of(LineEnums.ArrowWidth.Large);
+								.of(ArrowProperties.ArrowWidthSize.Large);
 					}
 				}
 				if (lineSpec.tailEndType != null) {
 					if (lineSpec.tailEndType.equals("block")) {
-						builder.tailEndType = EnumProperty.of(LineEnums.ArrowType.TRIANGLE);
+						builder.tailEndType = EnumProperty.of(ArrowProperties.ArrowType.TRIANGLE);
 					} else if (lineSpec.tailEndType.equals("classic")) {
-						builder.tailEndType = EnumProperty.of(LineEnums.ArrowType.STEALTH);
+						builder.tailEndType = EnumProperty.of(ArrowProperties.ArrowType.STEALTH);
 					} else if (lineSpec.tailEndType.equals("diamond")) {
-						builder.tailEndType = EnumProperty.of(LineEnums.ArrowType.DIAMOND);
+						builder.tailEndType = EnumProperty.of(ArrowProperties.ArrowType.DIAMOND);
 					} else if (lineSpec.tailEndType.equals("oval")) {
-						builder.tailEndType = EnumProperty.of(LineEnums.ArrowType.OVAL);
+						builder.tailEndType = EnumProperty.of(ArrowProperties.ArrowType.OVAL);
 					} else if (lineSpec.tailEndType.equals("open")) {
-						builder.tailEndType = EnumProperty.of(LineEnums.ArrowType.ARROW);
+						builder.tailEndType = EnumProperty.of(ArrowProperties.ArrowType.ARROW);
 					}
 				}
 				if (lineSpec.tailEndLength != null) {
 					if (lineSpec.tailEndLength.equals("short")) {
 						builder.tailEndLength = EnumProperty
-								.of(LineEnums.ArrowLength.Small);
+								.of(ArrowProperties.ArrowLengthSize.Small);
 					} else if (lineSpec.tailEndLength.equals("medium")) {
 						builder.tailEndLength = EnumProperty
-								.of(LineEnums.ArrowLength.Medium);
+								.of(ArrowProperties.ArrowLengthSize.Medium);
 					} else if (lineSpec.tailEndLength.equals("long")) {
 						builder.tailEndLength = EnumProperty
-								.of(LineEnums.ArrowLength.Large);
+								.of(ArrowProperties.ArrowLengthSize.Large);
 					}
 				}
 				if (lineSpec.tailEndWidth != null) {
 					if (lineSpec.tailEndWidth.equals("narrow")) {
 						builder.tailEndWidth = EnumProperty
-								.of(LineEnums.ArrowWidth.Small);
+								.of(ArrowProperties.ArrowWidthSize.Small);
 					} else if (lineSpec.tailEndWidth.equals("medium")) {
 						builder.tailEndWidth = EnumProperty
-								.of(LineEnums.ArrowWidth.Medium);
+								.of(ArrowProperties.ArrowWidthSize.Medium);
 					} else if (lineSpec.tailEndWidth.equals("wide")) {
 						builder.tailEndWidth = EnumProperty
-								.of(LineEnums.ArrowWidth.Large);
+								.of(ArrowProperties.ArrowWidthSize.Large);
 					}
 				}
 				// An explicit compound type here replaces nothing set earlier on this path. An
@@ -601,7 +601,7 @@ public final class BorderConverter implements LineFormatProvider {
 			}
 			// Centre alignment is set only on the stroke path, and only when the line was not
 			// hidden by visibility.
-			builder.strokeAlignment = EnumProperty.of(LineEnums.Alignment.CENTER);
+			builder.strokeAlignment = EnumProperty.of(ArrowProperties.Alignment.CENTER);
 		}
 
 		return builder.build();

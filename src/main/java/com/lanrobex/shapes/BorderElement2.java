@@ -26,7 +26,7 @@ public final class BorderElement2 extends ElementHandler3 {
         super(name);
         this.listener = listener;
         border = new BorderEdge2();
-        border.setElementName(name);
+        border.setName(name);
     }
 
     @Override

@@ -1,28 +1,28 @@
 package com.lanrobex.shapes;
 
 public final class BorderInfo {
-    public short borderId;
-    public short fontId;
-    public short formatId;
-    public short numFmtId;
+    public short leftStyle;
+    public short rightStyle;
+    public short topStyle;
+    public short bottomStyle;
 
-    public short rightInset;
-    public short topInset;
-    public short bottomInset;
-    public short leftInset;
+    public short rightColor;
+    public short topColor;
+    public short bottomColor;
+    public short leftColor;
 
     /**
      * Ids start at -1 rather than 0, so an unset id differs from index 0.
      */
     public BorderInfo() {
-        borderId = -1;
-        fontId = -1;
-        formatId = -1;
-        numFmtId = -1;
+        leftStyle = -1;
+        rightStyle = -1;
+        topStyle = -1;
+        bottomStyle = -1;
         
-        rightInset = 8;
-        topInset = 8;
-        bottomInset = 8;
-        leftInset = 8;
+        rightColor = 8;
+        topColor = 8;
+        bottomColor = 8;
+        leftColor = 8;
     }
 }

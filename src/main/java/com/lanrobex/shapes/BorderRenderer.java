@@ -11,7 +11,7 @@ import android.graphics.Rect;
 import android.graphics.Shader.TileMode;
 
 import com.lanrobex.sdk.view.excel.view.TableView;
-import com.lanrobex.sdk.view.poi.hssf.util.HSSFColor;
+import org.apache.poi.hssf.util.HSSFColor;
 
 /**
  * Draws one cell's fill, borders, diagonals and hyperlink marker from the state set by bind.
@@ -27,7 +27,7 @@ public class BorderRenderer implements CellContent {
 	protected CellStyle cellFormat;
 	CellStyle cellFormatCopy;
 	Palette palette;
-	CellRange2 region = null;
+	CellRange region = null;
 	Paint borderPaint;
 
 	Cell cell;
@@ -97,10 +97,10 @@ public class BorderRenderer implements CellContent {
 			if (fmt != null
 					&& (pattern = BorderUtils2.getFillPattern(fmt)) != 0) {
 				if (pattern != 1) {
-					foregroundColor = HSSFColor.b(palette
+					foregroundColor = Palette.lineColor(palette
 							.getColor(BorderUtils2.getFillForegroundColor(fmt)));
 				} else {
-					foregroundColor = HSSFColor.a(palette
+					foregroundColor = Palette.fillColor(palette
 							.getColor(BorderUtils2.getFillForegroundColor(fmt)));
 				}
 			} else {
@@ -110,10 +110,10 @@ public class BorderRenderer implements CellContent {
 			if (pattern != 1) {
 				if (fmt != null) {
 					HSSFColor bc = palette.getColor(BorderUtils2.getFillBackgroundColor(fmt));
-					if (bc == HSSFColor.a.c()) {
+					if (bc == HSSFColor.AUTOMATIC.getInstance()) {
 						backColor = Color.WHITE;
 					} else {
-						backColor = HSSFColor.a(palette.getColor(
+						backColor = Palette.fillColor(palette.getColor(
 								BorderUtils2.getFillBackgroundColor(fmt)));
 					}
 				}
@@ -349,10 +349,10 @@ public class BorderRenderer implements CellContent {
 				if (rowIndex != region.firstRow) {
 					top--;
 				}
-				if (colIndex != region.firstColumn) {
+				if (colIndex != region.firstCol) {
 					left--;
 				}
-				if (colIndex != region.lastColumn) {
+				if (colIndex != region.lastCol) {
 					right++;
 				}
 				if (rowIndex != region.lastRow) {
@@ -390,8 +390,8 @@ public class BorderRenderer implements CellContent {
 					topBorder = BorderUtils2.getBorderTop(rowFormatCopy);
 				}
 				if (topBorder != 0) {
-					int topColor = HSSFColor
-							.b(palette
+					int topColor = Palette
+							.lineColor(palette
 									.getColor(BorderUtils2.getTopBorderColor(fmt)));
 					drawLine(g, mBorderPaint,
 							cellRect.left - 1,
@@ -414,8 +414,8 @@ public class BorderRenderer implements CellContent {
 					bottomBorder = BorderUtils2.getBorderBottom(rowFormatCopy);
 				}
 				if (bottomBorder != 0) {
-					int bottomColor = HSSFColor
-							.b(palette
+					int bottomColor = Palette
+							.lineColor(palette
 									.getColor(BorderUtils2.getBottomBorderColor(fmt)));
 					drawLine(g, mBorderPaint,
 							cellRect.left - 1,
@@ -440,8 +440,8 @@ public class BorderRenderer implements CellContent {
 					leftBorder = BorderUtils2.getBorderLeft(rowFormatCopy);
 				}
 				if (leftBorder != 0) {
-					int leftColor = HSSFColor
-							.b(palette
+					int leftColor = Palette
+							.lineColor(palette
 									.getColor(BorderUtils2.getLeftBorderColor(fmt)));
 					// A double left border replaces the single line at left with lines at left - 1
 					// and left + 1.
@@ -477,8 +477,8 @@ public class BorderRenderer implements CellContent {
 							.getBorderRight(rowFormatCopy);
 				}
 				if (rightBorder != 0) {
-					int rightColor = HSSFColor
-							.b(palette
+					int rightColor = Palette
+							.lineColor(palette
 									.getColor(BorderUtils2.getRightBorderColor(fmt)));
 					// A double right border uses right - 1 and right + 1 instead of the single
 					// line at right.
@@ -513,14 +513,14 @@ public class BorderRenderer implements CellContent {
 				short diagonalBorder = 0;
 				if (cellFormatCopy != null) {
 					CellStyle fmt2 = cellFormatCopy;
-					if (fmt2.record.hasOwnBorder()) {
+					if (fmt2.record.isIndentNotParentBorder()) {
 						diagonalBorder = fmt2.record
-								.getDiagonalBorderStyle();
+								.getAdtlDiagLineStyle();
 					} else {
 						CellStyle fmt22 = fmt2.getParentStyle();
 						if (fmt22 == null || fmt2.getParentStyle() == null) {
 							diagonalBorder = fmt2.record
-									.getDiagonalBorderStyle();
+									.getAdtlDiagLineStyle();
 						}
 					}
 				}
@@ -528,20 +528,20 @@ public class BorderRenderer implements CellContent {
 				// cellFormatCopy here and the dereference below cannot hit null.
 				if (diagonalBorder != 0) {
 					// The diagonal color is only read from a style with its own border.
-					if (!fmt.record.hasOwnBorder() && fmt.getParentStyle() != null
+					if (!fmt.record.isIndentNotParentBorder() && fmt.getParentStyle() != null
 							&& fmt.getParentStyle() != null) {
 						throw new AssertionError();
 					}
-					int diagColor = HSSFColor
-							.b(palette
+					int diagColor = Palette
+							.lineColor(palette
 									.getColor(fmt
 											.record
-											.getDiagonalBorderColor()));
+											.getAdtlDiag()));
 					short diagFlag = 0;
-					if (cellFormatCopy.record.hasOwnBorder()
+					if (cellFormatCopy.record.isIndentNotParentBorder()
 							|| cellFormatCopy.getParentStyle() == null
 							|| cellFormatCopy.getParentStyle() == null) {
-						diagFlag = cellFormatCopy.record.getDiagonalFlags();
+						diagFlag = cellFormatCopy.record.getDiag();
 					}
 					// Bit 0x01 draws top-left to bottom-right and bit 0x02 draws top-right to
 					// bottom-left. Both bits together give a cross.
@@ -593,8 +593,8 @@ public class BorderRenderer implements CellContent {
 						topBorder = BorderUtils2.getBorderTop(rowFormatCopy);
 					}
 					if (topBorder != 0) {
-						int topColor = HSSFColor
-								.b(palette
+						int topColor = Palette
+								.lineColor(palette
 										.getColor(BorderUtils2.getTopBorderColor(fmt)));
 						drawLine(g, mBorderPaint,
 								cellRect.left - 1,
@@ -621,8 +621,8 @@ public class BorderRenderer implements CellContent {
 						bottomBorder = BorderUtils2.getBorderBottom(rowFormatCopy);
 					}
 					if (bottomBorder != 0) {
-						int bottomColor = HSSFColor
-								.b(palette
+						int bottomColor = Palette
+								.lineColor(palette
 										.getColor(BorderUtils2.getBottomBorderColor(fmt)));
 						drawLine(g, mBorderPaint,
 								cellRect.left - 1,
@@ -644,15 +644,15 @@ public class BorderRenderer implements CellContent {
 				}
 				// Each side of a merged cell is drawn only where it lies on the region's outer
 				// edge, so no lines appear between cells of the region.
-				if (region.firstColumn == colIndex) {
+				if (region.firstCol == colIndex) {
 					// left border.
 					short leftBorder = cellFormatCopy != null ? BorderUtils2.getBorderLeft(cellFormatCopy) : 0;
 					if (leftBorder == 0 && rowFormatCopy != null) {
 						leftBorder = BorderUtils2.getBorderLeft(rowFormatCopy);
 					}
 					if (leftBorder != 0) {
-						int leftColor = HSSFColor
-								.b(palette
+						int leftColor = Palette
+								.lineColor(palette
 										.getColor(BorderUtils2.getLeftBorderColor(fmt)));
 						drawLine(g, mBorderPaint,
 								cellRect.left - 1,
@@ -674,7 +674,7 @@ public class BorderRenderer implements CellContent {
 						}
 					}
 				}
-				if (region.lastColumn == colIndex) {
+				if (region.lastCol == colIndex) {
 					// right border.
 					short rightBorder = cellFormatCopy != null ? BorderUtils2.getBorderRight(cellFormatCopy) : 0;
 					if (rightBorder == 0 && rowFormatCopy != null) {
@@ -682,8 +682,8 @@ public class BorderRenderer implements CellContent {
 								.getBorderRight(rowFormatCopy);
 					}
 					if (rightBorder != 0) {
-						int rightColor = HSSFColor
-								.b(palette
+						int rightColor = Palette
+								.lineColor(palette
 										.getColor(BorderUtils2.getRightBorderColor(fmt)));
 						drawLine(g, mBorderPaint,
 								cellRect.right,
@@ -706,11 +706,11 @@ public class BorderRenderer implements CellContent {
 				}
 				// For a merged cell, the hyperlink marker is drawn only in the
 				// top right cell of the region.
-				if (region.firstRow == rowIndex && region.lastColumn == colIndex) {
+				if (region.firstRow == rowIndex && region.lastCol == colIndex) {
 					// The hyperlink is read from the region's first cell through the table view,
 					// because the bound cell may not carry it.
 					Cell topCell = mTableView
-							.getCell(region.firstRow, region.firstColumn);
+							.getCell(region.firstRow, region.firstCol);
 					if (topCell != null && topCell.getHyperlink() != null) {
 						// a red square at the top right.
 						mBorderPaint.setColor(0xffff0000);
@@ -778,7 +778,7 @@ public class BorderRenderer implements CellContent {
 		if (region != null && host != null) {
 			int rowIndex = cell.getRowIndex();
 			int colIndex = cell.getColumnIndex();
-			if (rowIndex == region.firstRow || colIndex != region.firstColumn) {
+			if (rowIndex == region.firstRow || colIndex != region.firstCol) {
 				// Other cells keep the ingoing formats.
 			} else {
 				// If the region's first row is missing, both formats are
@@ -793,7 +793,7 @@ public class BorderRenderer implements CellContent {
 				} else {
 					this.rowFormat = row.getRowStyle();
 				}
-				Cell firstCell = row.getCell(region.firstColumn);
+				Cell firstCell = row.getCell(region.firstCol);
 				// rowFormat already holds the first row's style here, and only cellFormat is
 				// cleared.
 				if (firstCell == null) {

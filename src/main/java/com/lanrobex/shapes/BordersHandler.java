@@ -24,7 +24,7 @@ public final class BordersHandler extends ElementHandler3 implements
 		super("pBdr");
 		this.listener = listener;
 		this.borders = new ParagraphBorders();
-		this.borders.setElementName("pBdr");
+		this.borders.setName("pBdr");
 	}
 
 	@Override

@@ -12,7 +12,7 @@ final public class BoundsParser extends ElementHandler3
 		super(-1000, elemName);
 		this.listener = l;
 		this.properties = new Bounds();
-		this.properties.setElementName(elemName);
+		this.properties.setName(elemName);
 	}
 
 	public interface BoundsListener

@@ -27,7 +27,7 @@ public final class BreakElement2 extends ElementHandler3 {
         super("br");
         this.listener = listener;
         breakElement = new FieldChar();
-        breakElement.setElementName("br");
+        breakElement.setName("br");
     }
 
     @Override

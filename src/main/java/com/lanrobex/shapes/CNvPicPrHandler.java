@@ -17,7 +17,7 @@ public final class CNvPicPrHandler extends ElementHandler3 implements
 		super(-1002, "cNvPicPr");
 		this.listener = listener;
 		model = new ColorTransformList();
-		model.setTagName("cNvPicPr");
+		model.setName("cNvPicPr");
 	}
 
 	@Override

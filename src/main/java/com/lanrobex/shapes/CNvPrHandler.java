@@ -16,7 +16,7 @@ public final class CNvPrHandler extends ElementHandler3 {
 		super(-1001, localName);
 		this.listener = listener;
 		model = new CNvPr();
-		model.setTagName(localName);
+		model.setName(localName);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public final class CalendarElement extends ElementHandler3 {
         super("calendar");
         this.listener = listener;
         calendar = new SdtLock();
-        calendar.setElementName("calendar");
+        calendar.setName("calendar");
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class CalloutHandler extends ElementHandler3 {
 			this.listener = listener;
 		}
 		callout = new NumberingFormat2();
-		callout.setElementName("callout");
+		callout.setName("callout");
 	}
 
 	@Override

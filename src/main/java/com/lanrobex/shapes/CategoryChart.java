@@ -52,7 +52,7 @@ public final class CategoryChart extends AxisProperties {
 	 * maximum. The four null cases cover every combination, so the throw is never reached.
 	 */
 	@Override
-	public final AxisRange getAxisRange(SeriesCollection series) {
+	public final AxisScaling.AxisRange getAxisRange(SeriesCollection series) {
 		if (leftBound == null && rightBound == null) {
 			return rangeCalculator.getRange(series);
 		} else if (leftBound != null && rightBound == null) {

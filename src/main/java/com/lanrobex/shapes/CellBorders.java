@@ -6,14 +6,14 @@ package com.lanrobex.shapes;
  */
 public final class CellBorders extends ElementHandler2 {
 
-	public CellBorders(TableWidthHandler.WidthListener listener, String qname) {
+	public CellBorders(WidthHandler.WidthListener listener, String qname) {
 		super(qname);
-		// Only the four outer edges are read, each by its own TableWidthHandler reporting to the
+		// Only the four outer edges are read, each by its own WidthHandler reporting to the
 		// same listener.
-		ChildRule[] rules = new ChildRule[] { new BorderChildRule("top", new TableWidthHandler(listener)),
-				new BorderChildRule("left", new TableWidthHandler(listener)),
-				new BorderChildRule("bottom", new TableWidthHandler(listener)),
-				new BorderChildRule("right", new TableWidthHandler(listener)) };
+		ChildRule[] rules = new ChildRule[] { new BorderChildRule("top", new WidthHandler(listener)),
+				new BorderChildRule("left", new WidthHandler(listener)),
+				new BorderChildRule("bottom", new WidthHandler(listener)),
+				new BorderChildRule("right", new WidthHandler(listener)) };
 		children = rules;
 	}
 }

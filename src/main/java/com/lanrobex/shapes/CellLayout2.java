@@ -55,7 +55,7 @@ public final class CellLayout2 extends ChartComponent {
                         final Cell cell = row.getCell(firstColumn);
                         if (cell != null) {
                             final int type = cell.getType();
-                            final CellStyle style = cell.getStyle();
+                            final CellStyle style = cell.getCellStyle();
                             if (type != 3) {
                                 if (style == null) {
                                     BorderUtils2.applyBorders(style);

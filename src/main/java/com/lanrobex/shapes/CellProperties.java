@@ -1,4 +1,7 @@
 package com.lanrobex.shapes;
 
-public class CellProperties {
+/**
+ * The properties of a comment: author (1400), initials and date (1402).
+ */
+public final class CellProperties extends SparsePropertySet {
 }

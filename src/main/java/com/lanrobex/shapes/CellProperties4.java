@@ -22,7 +22,7 @@ public class CellProperties4 extends ColorNode {
 
 	public ShadingValue vAlign;
 
-	public TextDirectionCellValue vMerge;
+	public TextDirection vMerge;
 
 	public NoWrapValue textDirection;
 
@@ -36,7 +36,7 @@ public class CellProperties4 extends ColorNode {
 
 	public TableCellMarginsValue tcFitText;
 
-	public HeadersValue cellHeight;
+	public CellHeight cellHeight;
 
 	public TableCellMarginsValue hideMark;
 
@@ -68,8 +68,8 @@ public class CellProperties4 extends ColorNode {
 			this.gridSpan = (TableWidthValue) child;
 		} else if (ShadingValue.class.isInstance(child)) {
 			this.vAlign = (ShadingValue) child;
-		} else if (TextDirectionCellValue.class.isInstance(child)) {
-			this.vMerge = (TextDirectionCellValue) child;
+		} else if (TextDirection.class.isInstance(child)) {
+			this.vMerge = (TextDirection) child;
 		} else if (NoWrapValue.class.isInstance(child)) {
 			this.textDirection = (NoWrapValue) child;
 		} else if (TableBordersValue.class.isInstance(child)) {
@@ -89,8 +89,8 @@ public class CellProperties4 extends ColorNode {
 			this.cellMargins = (HideMarkValue) child;
 		} else if (TextDirectionValue.class.isInstance(child)) {
 			this.cellLayout = (TextDirectionValue) child;
-		} else if (HeadersValue.class.isInstance(child)) {
-			this.cellHeight = (HeadersValue) child;
+		} else if (CellHeight.class.isInstance(child)) {
+			this.cellHeight = (CellHeight) child;
 		} else if (CellSpanValue.class.isInstance(child)) {
 			this.cellShadingPr = (CellSpanValue) child;
 		} else if (RevisionMark.class.isInstance(child)) {

@@ -40,7 +40,7 @@ public class CellProperties5 extends ColorNode {
 
 	public BidiVisualValue hideMark;
 
-	public SectionContainer2 sectionContainer;
+	public CellSpanValue sectionContainer;
 
 	public CustomXmlRangeStart cellIns;
 
@@ -92,8 +92,8 @@ public class CellProperties5 extends ColorNode {
 			this.background = (Background) color;
 		} else if (CellHeight.class.isInstance(color)) {
 			this.cellHeight = (CellHeight) color;
-		} else if (SectionContainer2.class.isInstance(color)) {
-			this.sectionContainer = (SectionContainer2) color;
+		} else if (CellSpanValue.class.isInstance(color)) {
+			this.sectionContainer = (CellSpanValue) color;
 		} else if (CustomXmlRangeStart.class.isInstance(color)) {
 			// Here CustomXmlRangeStart is told apart by "cellIns" and "cellDel", so the same class
 			// is filed differently than in MarkupContainer.

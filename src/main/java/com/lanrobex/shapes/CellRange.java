@@ -15,7 +15,7 @@ public final class CellRange {
 	public CellRange(final int firstCol, final int firstRow, final int lastCol, final int lastRow) {
 		this.firstCol = firstCol;
 		this.firstRow = firstRow;
-		this.lastCol = lastRow;
-		this.lastRow = lastCol;
+		this.lastCol = lastCol;
+		this.lastRow = lastRow;
 	}
 }

@@ -18,7 +18,7 @@ import android.text.style.TextAppearanceSpan;
 import android.text.style.UnderlineSpan;
 
 import com.lanrobex.sdk.view.excel.view.TableView;
-import com.lanrobex.sdk.view.poi.hssf.util.HSSFColor;
+import org.apache.poi.hssf.util.HSSFColor;
 
 /**
  * Draws a cell's styled text with a cached StaticLayout. A merged region is painted once, by its
@@ -44,16 +44,16 @@ public final class CellTextDrawable extends BorderRenderer {
             if (cell != null) {
                 int row = cell.getRowIndex();
                 int column = cell.getColumnIndex();
-                if (row == region.firstRow && column == region.firstColumn) {
+                if (row == region.firstRow && column == region.firstCol) {
                     if (view != null) {
                         // Need to extend the bounds for merged cell. Just like
                         // paint this cell in one go.
                         Rect mergedBounds = new Rect();
                         // The bounds cover the whole region: from the first column's x to the far
                         // edge of the last column, and likewise for rows.
-                        mergedBounds.left = view.columnToX(region.firstColumn);
+                        mergedBounds.left = view.columnToX(region.firstCol);
                         mergedBounds.top = view.rowToY(region.firstRow);
-                        mergedBounds.right = view.columnToX(region.lastColumn) + view.getColumnWidth(region.lastColumn);
+                        mergedBounds.right = view.columnToX(region.lastCol) + view.getColumnWidth(region.lastCol);
                         mergedBounds.bottom = view.rowToY(region.lastRow) + view.getRowHeight(region.lastRow);
                         bounds = mergedBounds;
 
@@ -76,7 +76,7 @@ public final class CellTextDrawable extends BorderRenderer {
                         int freezeRow = view.getFreezeRow();
                         // A region lying fully inside the frozen rows and columns needs no
                         // splitting.
-                        if (region.lastColumn < freezeCol && region.lastRow < freezeRow) {
+                        if (region.lastCol < freezeCol && region.lastRow < freezeRow) {
                             freezeRequired = false;
                         }
 
@@ -99,7 +99,7 @@ public final class CellTextDrawable extends BorderRenderer {
                             // is clipped to its own pane.
                             Rect cb = new Rect();
                             Rect b2 = new Rect();
-                            if (freezeCol > region.firstColumn && freezeRow > region.firstRow) {
+                            if (freezeCol > region.firstCol && freezeRow > region.firstRow) {
                                 // Crosses freeze boundary -- split the cell into four cells
                                 // and render each one.
 
@@ -153,7 +153,7 @@ public final class CellTextDrawable extends BorderRenderer {
                                 }
                                 // Restore old clip
                                 canvas.clipRect(oldClip, Region.Op.REPLACE);
-                            } else if (freezeCol > region.firstColumn && freezeRow <= region.firstRow) {
+                            } else if (freezeCol > region.firstCol && freezeRow <= region.firstRow) {
                                 // Crosses column freeze boundary but not row freeze boundary --
                                 // split the cell into two subcells and render each one.
 
@@ -199,7 +199,7 @@ public final class CellTextDrawable extends BorderRenderer {
 
                                 // Restore old clip
                                 canvas.clipRect(oldClip, Region.Op.REPLACE);
-                            } else if (freezeRow > region.firstRow && freezeCol <= region.lastColumn) {
+                            } else if (freezeRow > region.firstRow && freezeCol <= region.lastCol) {
                                 // Crosses row freeze boundary but not column freeze boundary --
                                 // split the cell into two subcells and render each one.
 
@@ -380,7 +380,7 @@ public final class CellTextDrawable extends BorderRenderer {
         // right.
         if (horize == 0) {
             // Default alignment based on cell contents
-            switch (cell.getCellType()) {
+            switch (cell.getType()) {
                 case 0:
                     horize = 3;
                     break;
@@ -409,12 +409,12 @@ public final class CellTextDrawable extends BorderRenderer {
         short indent = 0;
 
         // Indent of the cell, in characters; a parent style without own alignment gives none.
-        if (style.format.hasOwnAlignment()) {
-            indent = style.format.getIndent();
+        if (style.record.isIndentNotParentAlignment()) {
+            indent = style.record.getIndent();
         } else if (style.getParentStyle() != null && style.getParentStyle() != null) {
             indent = 0;
         } else {
-            indent = style.format.getIndent();
+            indent = style.record.getIndent();
         }
 
         // Approximate the indent in pixels by the average character width.
@@ -457,12 +457,12 @@ public final class CellTextDrawable extends BorderRenderer {
         // else bottom. A parent style without its own alignment means centred.
         style = cellFormat;
         CellStyle parentStyle;
-        if (style.format.hasOwnAlignment()) {
-            horize = style.format.getVerticalAlignment();
+        if (style.record.isIndentNotParentAlignment()) {
+            horize = style.record.getVerticalAlignment();
         } else if ((parentStyle = style.getParentStyle()) != null && style.getParentStyle() != null) {
             horize = 1;
         } else {
-            horize = style.format.getVerticalAlignment();
+            horize = style.record.getVerticalAlignment();
         }
 
         int textHeight = layout.getHeight();
@@ -509,14 +509,14 @@ public final class CellTextDrawable extends BorderRenderer {
         if (horizontal == 5 || horizontal == 7) {
             wrapMore = true;
         } else {
-            if (cellFormat.format.hasOwnAlignment()) {
-                wrapMore = cellFormat.format.getWrapText();
+            if (cellFormat.record.isIndentNotParentAlignment()) {
+                wrapMore = cellFormat.record.getWrapText();
             } else {
                 CellStyle temp;
                 if ((temp = cellFormat.getParentStyle()) != null && cellFormat.getParentStyle() != null) {
                     wrapMore = false;
                 } else {
-                    wrapMore = cellFormat.format.getWrapText();
+                    wrapMore = cellFormat.record.getWrapText();
                 }
             }
         }
@@ -533,7 +533,7 @@ public final class CellTextDrawable extends BorderRenderer {
         short horize = BorderUtils2.getAlignment(cellFormat);
         if (horize == 0) {
             // Default alignment based on cell contents
-            switch (cell.getCellType()) {
+            switch (cell.getType()) {
                 case 0:
                     horize = 3;
                     break;
@@ -581,21 +581,21 @@ public final class CellTextDrawable extends BorderRenderer {
         buf.setSpan(new TextAppearanceSpan(font.record.getFontName(), style, density.toPixels((short) (font.record.getFontHeight() / 20)), null, null), start, end, 0);
         // Text color from the palette.
         Palette palette = this.palette;
-        buf.setSpan(new ForegroundColorSpan(HSSFColor.b(palette.getColor(font.record.getColorIndex()))), start, end, 0);
+        buf.setSpan(new ForegroundColorSpan(Palette.lineColor(palette.getColor(font.record.getColorPaletteIndex()))), start, end, 0);
 
         // Any non-zero underline kind becomes a single plain underline.
         if (font.record.getUnderline() != 0) {
             buf.setSpan(new UnderlineSpan(), start, end, 0);
         }
 
-        if (font.record.isStrikeout()) {
+        if (font.record.isStruckout()) {
             buf.setSpan(new StrikethroughSpan(), start, end, 0);
         }
 
         // Offset 1 is superscript, 2 is subscript, and any other value leaves the baseline
         // unchanged.
-        if (font.record.getTypeOffset() != 2) {
-            if (font.record.getTypeOffset() == 1) {
+        if (font.record.getSuperSubScript() != 2) {
+            if (font.record.getSuperSubScript() == 1) {
                 buf.setSpan(new SuperscriptSpan(), start, end, 0);
             }
         } else {

@@ -33,7 +33,7 @@ public final class CellValues extends ChartSeries2
                 case 0: {
                     if (this.formatter != null) {
                         if (CellTypes.isFormula(cell)) {
-                            format = this.formatter.formatCached(cell);
+                            format = this.formatter.format(cell);
                             break;
                         }
                         format = this.formatter.format(cell);
@@ -44,7 +44,7 @@ public final class CellValues extends ChartSeries2
                     }
                 }
                 case 1: {
-                    final RichString richString = cell.getRichString();
+                    final RichString richString = cell.getStringValue();
                     if (richString != null) {
                         format = richString.getText();
                     }
@@ -52,7 +52,7 @@ public final class CellValues extends ChartSeries2
                 }
                 case 4: {
                     format = "FALSE";
-                    if (cell.getBoolean()) {
+                    if (cell.getBooleanValue()) {
                         format = "TRUE";
                         break;
                     }

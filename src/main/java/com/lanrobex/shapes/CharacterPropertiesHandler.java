@@ -1,5 +1,7 @@
 package com.lanrobex.shapes;
 
+import com.lanrobex.shapes.ColorChoiceHandler.ColorResolver;
+
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -174,7 +176,7 @@ public final class CharacterPropertiesHandler extends ElementHandler2 implements
 	}
 
 	@Override
-	public final void setResult(StyleInfo result) {
+	public final void addStyle(StyleInfo result) {
 		// Fill type 0 takes color even when it is null. Other fills fall back to the first
 		// gradient color, and the field is left as is when there are none.
 		if (result.fillType == 0) {

@@ -225,11 +225,11 @@ public abstract class ChartNode2 {
 
 			EnumValue ev = (EnumValue) props.getProperty(116);
 			if (ev != null) {
-				textPainter.setCapitalization((TextStyles.Capitalization) ev.getValue());
+				textPainter.setCapitalization((Capitalization) ev.getValue());
 			}
 			ev = (EnumValue) props.getProperty(113);
 			if (ev != null) {
-				textPainter.setTextTransform((TextStyles.TextTransform) ev.getValue());
+				textPainter.setTextTransform((StrikeType) ev.getValue());
 			}
 
 		}
@@ -274,7 +274,7 @@ public abstract class ChartNode2 {
 
 			EnumValue e = (EnumValue) props.getProperty(110);
 			if (e != null) {
-				textPainter.setDecoration((TextStyles.Decoration) e.getValue());
+				textPainter.setDecoration((Decoration) e.getValue());
 			}
 
 			// An absent 112 leaves the shadow black. fillColor must be resolved first because the

@@ -64,7 +64,7 @@ public final class ChartParser extends XmlDocumentReader {
     protected final boolean canParse() {
         boolean result = false;
         if (this.input != null && this.sourceName != null) {
-            result = this.input.open(this.sourceName);
+            result = this.input.openEntry(this.sourceName);
         }
 
         return result;

@@ -615,7 +615,7 @@ public class ChartRenderer extends ShapeView<ChartModel>
         localTextMeasurer.setShadowColor(PropertyRegistry.wrapped.getTextColor(getTextStyle()));
         if (localPropertyRegistry != null)
         {
-            TextProperties localTextProperties = new PropertyResolver(localPropertyRegistry);
+            SpanPropertiesGetterBase localTextProperties = new FallbackSpanPropertiesGetter(localPropertyRegistry);
             // The baseline value is divided by 100000, so 30000 gives 0.3.
             localTextMeasurer.setSmallCapsAmount((double)(localTextProperties.getBaseline2() / 1000.0F / 100.0F));
             localTextMeasurer.setItalic(localTextProperties.isBold2());

@@ -120,7 +120,7 @@ public final class ChartRenderer2 extends ChartRenderer {
     public final void computeBounds() {
         // Bounds are only recomputed when a plot spec exists; otherwise they keep their earlier
         // value.
-        PlotSpec ps = options.getPlotSpec();
+        ChartProperties ps = options.getPlotSpec();
         if(ps != null) {
             super.computeBounds();
         }

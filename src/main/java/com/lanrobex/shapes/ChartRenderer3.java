@@ -5,9 +5,9 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import com.lanrobex.shapes.AxisBase.ScaleMode;
-import com.lanrobex.shapes.AxisBase.TickMarkPosition;
-import com.lanrobex.shapes.AxisScaling.AxisScaleData;
+import com.lanrobex.shapes.AxisScaling.ScaleMode;
+import com.lanrobex.shapes.AxisScaling.TickMarkPosition;
+import com.lanrobex.shapes.AxisScale.AxisScaleData;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -1794,11 +1794,11 @@ drawBackground(canvas);
 			// series fill is not drawn.
 			if (series.fill != null) {
 				fillPaints[i] = new Paint();
-				new FillPainter().applyFill(fillPaints[i], series.fill, getTheme(),
+				new ShaderPainter().applyFill(fillPaints[i], series.fill, getTheme(),
 						bounds.width(), bounds.height(), this.frame.resources, getContext());
 			} else if (style != null) {
 				fillPaints[i] = new Paint();
-				new FillPainter().applyFill(fillPaints[i], style.getSeriesFill(index, seriesCount),
+				new ShaderPainter().applyFill(fillPaints[i], style.getSeriesFill(index, seriesCount),
 						this.frame.getRoot(), getTheme(), bounds.width(), bounds.height(),
 						this.frame.resources, getContext());
 			}

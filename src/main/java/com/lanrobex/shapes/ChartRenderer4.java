@@ -406,7 +406,7 @@ public final class ChartRenderer4 extends ChartRenderer
 			
 			// The stroke colour comes from the series' own fill, otherwise from the chart style
 			// row for this series index.
-			FillFormat ofmt = currentSeries.labelStyle;
+			ComplexValue ofmt = currentSeries.labelStyle;
 			setPaints[i] = new Paint();
 			setPaints[i].setAntiAlias(true);
 			setPaints[i].setStyle(Paint.Style.STROKE);
@@ -791,7 +791,7 @@ public final class ChartRenderer4 extends ChartRenderer
 		for(int i = 0; i < seriesList.size(); i++){
 			DataSeries currentSeries = (DataSeries) seriesList.get(i);
 			int index = currentSeries.index;
-			FillFormat ofmt = currentSeries.labelStyle;
+			ComplexValue ofmt = currentSeries.labelStyle;
 			
 			setPaints[i] = new Paint();
 			setPaints[i].setAntiAlias(true);

@@ -22,10 +22,10 @@ public class ChartTextBox extends PathRenderer<TextBoxShape> {
 		// For group shapes, span properties fall back to one of the styled base's property sets,
 		// chosen by placeholder kind: Title, Body, or any other kind.
 		if(shape.isGroup()){
-			if(shape.getBounds().getKind() == PlaceholderSpec.Kind.Title){
+			if(shape.getBounds().getNumberFormat() == Kind.Title){
 				shapeProperties.parent = new NumberingLevelLookup(styled.getStyleProps());
 			}
-			else if(shape.getBounds().getKind() == PlaceholderSpec.Kind.Body){
+			else if(shape.getBounds().getNumberFormat() == Kind.Body){
 				shapeProperties.parent = new NumberingLevelLookup(styled.getTextProps());
 			}
 			else{
@@ -87,7 +87,7 @@ public class ChartTextBox extends PathRenderer<TextBoxShape> {
 			}
 		}
 		
-		boolean flipped = binding.isFlipped();
+		boolean flipped = binding.isFlippedH();
 		int xPos = 0;
 		int yPos = 0;
 

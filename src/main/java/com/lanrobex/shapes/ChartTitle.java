@@ -11,14 +11,14 @@ public final class ChartTitle {
      */
     public static final class ChartTitleBuilder
     {
-        public DataSource<Serializable> data;
+        public DataSource2<Serializable> data;
         public PropertyRegistry layout;
         public String title;
         public FrameStyle frame;
         public BooleanValue fill;
     }
 
-    public DataSource<Serializable> data;
+    public DataSource2<Serializable> data;
     public PropertyRegistry layout;
     public String title;
     public FrameStyle frame;

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * Fixed 12-byte record: an 8-byte header followed by one little-endian int.
  */
-public final class ChildAnchorRecord extends ChildAnchorBase {
+public final class ChildAnchorRecord extends Record2 {
 	private int value;
 
 	public ChildAnchorRecord() {

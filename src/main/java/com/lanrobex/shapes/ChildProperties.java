@@ -1,4 +1,11 @@
 package com.lanrobex.shapes;
 
-public class ChildProperties {
+/**
+ * The properties a tracked change or a nested style reference holds.
+ */
+public final class ChildProperties extends SparsePropertySet {
+
+	public final Property get(int id) {
+		return getProperty(id);
+	}
 }

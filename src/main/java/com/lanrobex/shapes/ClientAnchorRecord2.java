@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * Fixed 12-byte record: the 8-byte header plus one int payload.
  */
-public final class ClientAnchorRecord2 extends ClientAnchorBase {
+public final class ClientAnchorRecord2 extends Record2 {
 	private int value;
 
 	public ClientAnchorRecord2() {

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * Fixed 12-byte record: the 8-byte header plus one int payload.
  */
-public final class ClientTextboxRecord extends ClientTextboxBase {
+public final class ClientTextboxRecord extends Record2 {
 	private int value;
 
 	public ClientTextboxRecord() {

@@ -21,7 +21,7 @@ public final class ClipPathHandler extends ElementHandler3 {
 			this.listener = listener;
 		}
 		clipPath = new BreakFormat();
-		clipPath.setElementName("clippath");
+		clipPath.setName("clippath");
 	}
 
 	@Override

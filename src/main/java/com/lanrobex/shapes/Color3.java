@@ -202,11 +202,11 @@ public abstract class Color3 extends Property {
     	return new RgbColor(Color.rgb((int)(red * 255), (int)(green * 255), (int)(blue * 255)), modifiers);
     }
 
-    public static Color3 fromScheme(ColorContext.SchemeSlot schemeColor) {
+    public static Color3 fromScheme(SchemeSlot schemeColor) {
     	return new SchemeColor(schemeColor);
     }
 
-    public static Color3 fromSchemeWith(ColorContext.SchemeSlot schemeColor, ImmutableList<? extends GammaColorValue> modifiers) {
+    public static Color3 fromSchemeWith(SchemeSlot schemeColor, ImmutableList<? extends GammaColorValue> modifiers) {
     	return new SchemeColor(schemeColor, modifiers);
     }
     
@@ -246,7 +246,7 @@ public abstract class Color3 extends Property {
 		}
 		
 		@Override
-		public final boolean isSameAs(final Property y) {
+		public final boolean isEqualTo(final Property y) {
 			if (RgbColor.class.isInstance(y)) {
 				final RgbColor o = (RgbColor)y;
 				
@@ -294,13 +294,13 @@ public abstract class Color3 extends Property {
 
 	public static class SchemeColor extends Color3 {
 		
-		private ColorContext.SchemeSlot scheme;
+		private SchemeSlot scheme;
 		
-		SchemeColor(ColorContext.SchemeSlot scheme) {
+		SchemeColor(SchemeSlot scheme) {
 			this(scheme, null);
 		}
 		
-		SchemeColor(ColorContext.SchemeSlot scheme, ImmutableList<? extends GammaColorValue> modifiers) {
+		SchemeColor(SchemeSlot scheme, ImmutableList<? extends GammaColorValue> modifiers) {
 			super(modifiers);
 			this.scheme = scheme;
 		}
@@ -313,7 +313,7 @@ public abstract class Color3 extends Property {
 		}
 		
 		@Override
-		public final boolean isSameAs(final Property y) {
+		public final boolean isEqualTo(final Property y) {
 			if (SchemeColor.class.isInstance(y)) {
 				final SchemeColor o = (SchemeColor)y;
 				

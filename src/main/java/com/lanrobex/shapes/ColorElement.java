@@ -149,7 +149,7 @@ public final class ColorElement extends ValueElement2 {
 
 		String tagName = getTagName();
 		// A tag whose name does not match this handler's name aborts parsing.
-		if (!TagMatcher.matchesName(tag, tagName, parser, getNamespaceContext(parser))) {
+		if (!OoxmlTagHandler.matchesName(tag, tagName, parser, getNamespaceContext(parser))) {
 			throw new ParseException3();
 		}
 

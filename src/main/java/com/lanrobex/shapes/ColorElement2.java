@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
 public final class ColorElement2 extends ElementHandler3 implements
         HslColorParser.Listener, PresetColorHandler.PresetColorListener,
         SrgbClrHandler.Listener, ScrgbClrHandler.Listener,
-        SchemeClrHandler.Listener, SysColorConsumer.Listener {
+        SchemeClrHandler.Listener, SysColorElement.SysColorConsumer {
     public interface ColorListener {
         void accept(ParagraphNode value);
     }
@@ -23,7 +23,7 @@ public final class ColorElement2 extends ElementHandler3 implements
         super(-1000, name);
         this.listener = listener;
         this.model = new ParagraphNode();
-        this.model.setElementName(name);
+        this.model.setName(name);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class ColorElement2 extends ElementHandler3 implements
             return;
         }
         if ("sysClr".equals(local)) {
-            handleStart(new SysColorConsumer(this), reader, tag, attrs);
+            handleStart(new SysColorElement(this), reader, tag, attrs);
             return;
         }
         if ("schemeClr".equals(local)) {

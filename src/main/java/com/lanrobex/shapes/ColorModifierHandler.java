@@ -19,7 +19,7 @@ public final class ColorModifierHandler extends ElementHandler3 {
 
 		this.listener = listener;
 		this.modifier = new ColorRatioTransform();
-		this.modifier.setElementName(localName);
+		this.modifier.setName(localName);
 	}
 	
 	@Override

@@ -1,5 +1,7 @@
 package com.lanrobex.shapes;
 
+import com.lanrobex.shapes.ColorChoiceHandler.ColorResolver;
+
 /**
  * A wrapper around {@link ColorChoiceHandler} which places each child contained in the clrScheme element on the theme.
  * 

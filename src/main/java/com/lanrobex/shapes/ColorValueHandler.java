@@ -20,7 +20,7 @@ public final class ColorValueHandler extends ElementHandler3 {
 
 		this.listener = listener;
 		this.value = new ColorValueTransform();
-		this.value.setElementName(localName);
+		this.value.setName(localName);
 	}
 	
 	@Override

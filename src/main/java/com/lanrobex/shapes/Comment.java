@@ -1,4 +1,11 @@
 package com.lanrobex.shapes;
 
-public class Comment {
+/**
+ * A typed range of a binary part, as kept in the embedded-font and settings lists.
+ */
+public final class Comment extends UnknownData {
+
+	public Comment(int type, int start, int length) {
+		super(type, start, length);
+	}
 }

@@ -17,7 +17,7 @@ public final class CommentElement extends DocumentElementHandler {
     }
 
     @Override
-    protected final void onClose(XmlParserBase xmlParserBase) throws ParseException3 {
+    public final void onClose(XmlParserBase xmlParserBase) throws ParseException3 {
         super.onClose(xmlParserBase);
         // A comment without an id is parsed but never stored. A non-numeric id makes
         // Integer.parseInt throw NumberFormatException.

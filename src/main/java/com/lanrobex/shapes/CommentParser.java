@@ -35,7 +35,7 @@ public final class CommentParser extends ElementHandler3 {
         // A listener is required; startElement calls it without a null check.
         if (listener != null) this.listener = listener;
         comment = new FieldFormat();
-        comment.setTagName("iscomment");
+        comment.setName("iscomment");
     }
 
     @Override

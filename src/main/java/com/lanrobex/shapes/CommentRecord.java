@@ -1,5 +1,10 @@
 package com.lanrobex.shapes;
 
-/* SKELETON */
-public class CommentRecord {
+/**
+ * The secondary property table of a shape (record 0xF121).
+ */
+public final class CommentRecord extends PropertySet4 {
+	public CommentRecord() {
+		super((short) 0xF121);
+	}
 }

@@ -30,7 +30,7 @@ public final class CommentsParser extends XmlDocumentReader
 		if (input != null)
 		{
 			if (partName != null)
-				parse = input.openPart(partName);
+				parse = input.openEntry(partName);
 		}
 
 		return(parse);
@@ -67,7 +67,7 @@ public final class CommentsParser extends XmlDocumentReader
 					}
 					if (cell != null)
 					{
-						cell.setComment(new CellTextValue(comment.text));
+						cell.setComment(new CellNoteDetails(comment.text));
 					}
 				}
 			}

@@ -23,7 +23,7 @@ public final class CommentsWriter extends TableWriterBase
         int offset = 0;
         for (int j = 0; j < count; j++)
         {
-            PropertyMap propertymap;
+            PropertySet2 propertymap;
             // Entries without a property map are skipped, but the id below stays the list index,
             // so ids can have gaps.
             if ((propertymap = sectionlist.getProperties(j)) != null)

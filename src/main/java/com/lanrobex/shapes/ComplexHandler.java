@@ -21,7 +21,7 @@ public final class ComplexHandler extends ElementHandler3 {
 			this.listener = listener;
 		}
 		complex = new CellMargin();
-		complex.setElementName("complex");
+		complex.setName("complex");
 	}
 
 	@Override

@@ -1,5 +1,284 @@
 package com.lanrobex.shapes;
 
-/* SKELETON */
-public class ContainerRecord2 {
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A drawing record that holds other records (version 0xF in the header). Its body is its children,
+ * one after another.
+ */
+public final class ContainerRecord2 extends Record2 {
+	/** Record ids, as signed shorts, of the containers and atoms looked up here. */
+	static final short BLIP_STORE = (short) 0xF001;
+	static final short GROUP = (short) 0xF003;
+	static final short SHAPE = (short) 0xF004;
+
+	private final List<Record2> children = new ArrayList<Record2>();
+
+	public ContainerRecord2() {
+		setOptions((short) 0x000F);
+	}
+
+	public ContainerRecord2(short recordId) {
+		this();
+		setRecordId(recordId);
+	}
+
+	@Override
+	public final int read(byte[] data, int offset, RecordFactory factory) {
+		int length = readHeader(data, offset);
+		int pos = offset + 8;
+		int end = pos + length;
+		children.clear();
+		while (pos + 8 <= end) {
+			Record2 child = factory.createRecord(data, pos);
+			int read = child.read(data, pos, factory);
+			if (read <= 0) {
+				break;
+			}
+			children.add(child);
+			pos += read;
+		}
+		return pos - offset;
+	}
+
+	@Override
+	public final int write(byte[] data, int offset) {
+		int pos = offset + writeHeader(data, offset, getRecordSize() - 8);
+		for (Record2 child : children) {
+			pos += child.write(data, pos);
+		}
+		return pos - offset;
+	}
+
+	@Override
+	public final int getRecordSize() {
+		int size = 8;
+		for (Record2 child : children) {
+			size += child.getRecordSize();
+		}
+		return size;
+	}
+
+	@Override
+	public final boolean isContainer() {
+		return true;
+	}
+
+	@Override
+	public final List<Record2> getChildren() {
+		return children;
+	}
+
+	public final Iterator<Record2> getChildIterator() {
+		return children.iterator();
+	}
+
+	public final int getChildCount() {
+		return children.size();
+	}
+
+	public final void addChild(Record2 child) {
+		children.add(child);
+	}
+
+	/** The first direct child of the given class, or null. */
+	private <T extends Record2> T findChild(Class<T> type) {
+		for (Record2 child : children) {
+			if (type.isInstance(child)) {
+				return type.cast(child);
+			}
+		}
+		return null;
+	}
+
+	/** The first direct child container with the given id, or null. */
+	private ContainerRecord2 findContainerChild(short id) {
+		for (Record2 child : children) {
+			if (child instanceof ContainerRecord2 && child.getRecordId() == id) {
+				return (ContainerRecord2) child;
+			}
+		}
+		return null;
+	}
+
+	/** The shape record (FSP) of a shape container. */
+	public final EscherSimpleProperty getShapeRecord() {
+		return findChild(EscherSimpleProperty.class);
+	}
+
+	public final EscherSimpleProperty getSimpleProperties() {
+		return getShapeRecord();
+	}
+
+	/** The shape id of a shape container, or 0 when it has no shape record. */
+	public final int getShapeId() {
+		EscherSimpleProperty shape = getShapeRecord();
+		return shape == null ? 0 : shape.getShapeId();
+	}
+
+	/** The record id, which tells a shape container (0xF004) from a group (0xF003). */
+	public final short getShapeType() {
+		return getRecordId();
+	}
+
+	/** The primary property table (0xF00B) of a shape container. */
+	public final PropertySet4 getPropertyTable() {
+		for (Record2 child : children) {
+			if (child instanceof PropertySet4 && !(child instanceof EscherChildRecord) && !(child instanceof CommentRecord)) {
+				return (PropertySet4) child;
+			}
+		}
+		return null;
+	}
+
+	public final PropertySet4 getPropertySet() {
+		return getPropertyTable();
+	}
+
+	public final PropertySet4 getProperties() {
+		return getPropertyTable();
+	}
+
+	/** The tertiary property table (0xF122) of a shape container. */
+	public final EscherChildRecord getChildRecord() {
+		return findChild(EscherChildRecord.class);
+	}
+
+	/** The child anchor of a shape inside a group. */
+	public final EmptyProperties getBounds() {
+		return findChild(EmptyProperties.class);
+	}
+
+	/** The group rectangle of a group's own shape container. */
+	public final ArrowHeadRecord getArrowHeadRecord() {
+		for (Record2 child : children) {
+			if (child instanceof ArrowHeadRecord && !(child instanceof EmptyProperties)) {
+				return (ArrowHeadRecord) child;
+			}
+		}
+		return null;
+	}
+
+	public final ClientTextboxRecord getClientTextbox() {
+		return findChild(ClientTextboxRecord.class);
+	}
+
+	/** The drawing record (FDG) of a drawing container. */
+	public final HeaderRecord getHeaderRecord() {
+		return findChild(HeaderRecord.class);
+	}
+
+	/** The background shape container that sits directly in a drawing container. */
+	public final ContainerRecord2 getHeader() {
+		return findContainerChild(SHAPE);
+	}
+
+	/** The drawing group record (FDGG) of the root container. */
+	public final DrawingGroup getDrawingGroup() {
+		return findChild(DrawingGroup.class);
+	}
+
+	/** The top group container of a drawing container. */
+	public final ContainerRecord2 getGroupContainer() {
+		return findContainerChild(GROUP);
+	}
+
+	/** The own shape container of a group: its first child. */
+	public final ContainerRecord2 getContainer() {
+		ContainerRecord2 own = findContainerChild(SHAPE);
+		return own != null ? own : getGroupContainer();
+	}
+
+	public final ContainerRecord2 getBlipStore() {
+		return findContainerChild(BLIP_STORE);
+	}
+
+	/** The picture entries (FBSE) of a blip store. */
+	public final List<PictureRecord> getBlipEntries() {
+		List<PictureRecord> result = new ArrayList<PictureRecord>();
+		for (Record2 child : children) {
+			if (child instanceof PictureRecord) {
+				result.add((PictureRecord) child);
+			}
+		}
+		return result;
+	}
+
+	/** Every shape container below this one, by shape id; a later one wins on a repeated id. */
+	public final Map<Integer, ContainerRecord2> getContainerMap() {
+		Map<Integer, ContainerRecord2> map = new HashMap<Integer, ContainerRecord2>();
+		collectShapes(map);
+		return map;
+	}
+
+	private void collectShapes(Map<Integer, ContainerRecord2> map) {
+		for (Record2 child : children) {
+			if (child instanceof ContainerRecord2) {
+				ContainerRecord2 container = (ContainerRecord2) child;
+				if (container.getRecordId() == SHAPE && container.getShapeRecord() != null) {
+					map.put(container.getShapeId(), container);
+				}
+				container.collectShapes(map);
+			}
+		}
+	}
+
+	/** The shape container below this one with the shape id, or null. */
+	public final ContainerRecord2 findContainer(int shapeId) {
+		for (Record2 child : children) {
+			if (child instanceof ContainerRecord2) {
+				ContainerRecord2 container = (ContainerRecord2) child;
+				if (container.getRecordId() == SHAPE && container.getShapeRecord() != null
+						&& container.getShapeId() == shapeId) {
+					return container;
+				}
+				ContainerRecord2 found = container.findContainer(shapeId);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** How many shapes the container holds, at any depth. */
+	public final int getRecordCount() {
+		int count = 0;
+		for (Record2 child : children) {
+			if (child instanceof EscherSimpleProperty) {
+				count++;
+			} else if (child instanceof ContainerRecord2) {
+				count += ((ContainerRecord2) child).getRecordCount();
+			}
+		}
+		return count;
+	}
+
+	/** The highest shape id in the container, at any depth. */
+	public final int getLastId() {
+		int last = 0;
+		for (Record2 child : children) {
+			if (child instanceof EscherSimpleProperty) {
+				last = Math.max(last, ((EscherSimpleProperty) child).getShapeId());
+			} else if (child instanceof ContainerRecord2) {
+				last = Math.max(last, ((ContainerRecord2) child).getLastId());
+			}
+		}
+		return last;
+	}
+
+	/** Brings the counts in the property tables below this container up to date. */
+	public final void finish() {
+		for (Record2 child : children) {
+			if (child instanceof PropertySet4) {
+				((PropertySet4) child).computeSize();
+			} else if (child instanceof ContainerRecord2) {
+				((ContainerRecord2) child).finish();
+			}
+		}
+	}
 }

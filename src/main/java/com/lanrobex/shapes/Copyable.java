@@ -1,4 +1,8 @@
 package com.lanrobex.shapes;
 
-public class Copyable {
+/**
+ * An item of a list property that can be duplicated.
+ */
+public interface Copyable extends Cloneable {
+	Object clone();
 }

@@ -20,7 +20,7 @@ public final class CustomDashElement extends ElementHandler3 implements
         super(-1000, "custDash");
         this.listener = listener;
         this.dash = new ConnectionGroup();
-        this.dash.setElementName("custDash");
+        this.dash.setName("custDash");
     }
 
     @Override

@@ -31,9 +31,9 @@ public class CustomGeometryPath extends ColorNode {
 			Offset d = (Offset) c;
 
 			// elementName must be non-null. Offsets with other names stay only in children.
-			if (d.elementName.equals("start")) {
+			if (d.name.equals("start")) {
 				startPoint = d;
-			} else if (d.elementName.equals("lineTo")) {
+			} else if (d.name.equals("lineTo")) {
 				lineTo.add(d);
 			}
 		}

@@ -17,7 +17,7 @@ public final class CustomMarkHandler extends ElementHandler3 {
 		super(localName);
 		this.listener = listener;
 		model = new CustomMark();
-		model.setTagName(localName);
+		model.setName(localName);
 	}
 
 	@Override

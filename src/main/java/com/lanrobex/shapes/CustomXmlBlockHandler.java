@@ -9,17 +9,25 @@ import org.xml.sax.SAXException;
  * and altChunk. This object is the listener for every child handler it creates.
  */
 public final class CustomXmlBlockHandler extends ElementHandler3
-		implements AltChunkElement.AltChunkListener,
+		implements
+		AltChunkElement.AltChunkListener,
 		BookmarkStartElement2.BookmarkStartListener,
 		CustomXmlPrHandler.CustomXmlPrListener,
-		BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener,
-		AnnotationHandler.AnnotationListener, CustomXmlBlockParent,
-		ContentListener, OfficeMathHandler.OfficeMathListener,
+		BookmarkHandler.BookmarkListener,
+		RangeMarkHandler.RangeMarkListener,
+		AnnotationHandler.AnnotationListener,
+		OfficeMathHandler.OfficeMathListener,
 		OfficeMathParagraphHandler.OfficeMathParagraphListener,
-		ParagraphHandler.ParagraphListener, PermEndHandler.PermEndListener,
+		ParagraphHandler.ParagraphListener,
+		PermEndHandler.PermEndListener,
 		PermStartHandler.PermStartListener,
-		ProofErrorParser.ProofErrorListener, SdtBlockParser.BlockListener,
-		TableElement.TableConsumer, RevisionMarkParser.RevisionMarkListener {
+		ProofErrorParser.ProofErrorListener,
+		SdtBlockHandler.SdtBlockListener,
+		TableElement.TableConsumer,
+		RevisionMarkParser.RevisionMarkListener,
+		CustomXmlBlockParent,
+		RevisionContainerParser.RevisionListener
+{
 
 	private CustomXmlBlockParent parent;
 	private Paragraph2 customXmlBlock;
@@ -71,7 +79,7 @@ public final class CustomXmlBlockHandler extends ElementHandler3
 			// therefore becomes a child of this block, not of the outer parent.
 			handleStart(new CustomXmlBlockHandler(this), context, uri, attributes);
 		} else if ("sdt".equals(localName)) {
-			handleStart(new SdtBlockParser(this), context, uri, attributes);
+			handleStart(new SdtBlockHandler(this), context, uri, attributes);
 		} else if ("p".equals(localName)) {
 			handleStart(new ParagraphHandler(this), context, uri, attributes);
 		} else if ("tbl".equals(localName)) {
@@ -119,13 +127,13 @@ public final class CustomXmlBlockHandler extends ElementHandler3
 		} else if ("ins".equals(localName)) {
 			// The four revision wrappers share one handler class, distinguished only by the name
 			// passed in, with this block as the listener.
-			handleStart(new RevisionContainerHandler(this, "ins"), context, uri, attributes);
+			handleStart(new RevisionContainerParser(this, "ins"), context, uri, attributes);
 		} else if ("del".equals(localName)) {
-			handleStart(new RevisionContainerHandler(this, "del"), context, uri, attributes);
+			handleStart(new RevisionContainerParser(this, "del"), context, uri, attributes);
 		} else if ("moveFrom".equals(localName)) {
-			handleStart(new RevisionContainerHandler(this, "moveFrom"), context, uri, attributes);
+			handleStart(new RevisionContainerParser(this, "moveFrom"), context, uri, attributes);
 		} else if ("moveTo".equals(localName)) {
-			handleStart(new RevisionContainerHandler(this, "moveTo"), context, uri, attributes);
+			handleStart(new RevisionContainerParser(this, "moveTo"), context, uri, attributes);
 		} else if ("oMathPara".equals(localName)) {
 			handleStart(new OfficeMathParagraphHandler(this), context, uri, attributes);
 		} else if ("oMath".equals(localName)) {
@@ -152,7 +160,7 @@ public final class CustomXmlBlockHandler extends ElementHandler3
 	}
 
 	@Override
-	public void accept(SdtBlock element) {
+	public void onSdtBlock(SdtBlock element) {
 		this.customXmlBlock.addChild(element);
 	}
 

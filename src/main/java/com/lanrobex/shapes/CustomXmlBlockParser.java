@@ -9,15 +9,14 @@ import org.xml.sax.SAXException;
  */
 public final class CustomXmlBlockParser
 		extends ElementHandler3
-		implements BookmarkStartElement2.BookmarkStartListener, CustomXmlPrParser.CustomXmlPrListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, DocumentBlockListener, CustomXmlBlockListener, RunContainerListener, FieldContainerListener, ElementContainerListener, ParagraphContainerListener, TableContainerListener, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, RevisionMarkParser.RevisionMarkListener
-{
+		implements BookmarkStartElement2.BookmarkStartListener, CustomXmlPrHandler.CustomXmlPrListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, RevisionMarkParser.RevisionMarkListener, CustomXmlBlockListener, InlineParent, CellListener, BdoListener, RevisionContainerParser.RevisionListener, ParagraphParent, HyperlinkListener {
     public CustomXmlBlockParser(CustomXmlBlockListener parent)
     {
         super("customXml");
         this.parent = parent;
         // The element name is fixed at construction; attributes and children fill data later.
         this.data = new TableRow3();
-        this.data.setElementName("customXml");
+        this.data.setName("customXml");
     }
 
     @Override
@@ -26,7 +25,7 @@ public final class CustomXmlBlockParser
         // The parent gets data only after super.onEnd, once the element has closed and every
         // nested handler has reported.
         super.onClose(context);
-        this.parent.addItem(this.data);
+        this.parent.accept(this.data);
     }
 
     @Override
@@ -53,7 +52,7 @@ public final class CustomXmlBlockParser
         // Unlisted children, including tr, start no child handler and add nothing to data.
         String localName = this.resolveName(uri, context);
         if ("customXmlPr".equals(localName)) {
-            handleStart(new CustomXmlPrParser(this), context, uri, attributes);
+            handleStart(new CustomXmlPrHandler(this), context, uri, attributes);
         } else if ("customXml".equals(localName)) {
             // Nesting recurses with this parser as parent; the nested TableRow3 arrives through
             // addItem(TableRow3) and becomes a child.
@@ -113,15 +112,15 @@ public final class CustomXmlBlockParser
         } else if ("customXmlMoveToRangeEnd".equals(localName)) {
             handleStart(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), context, uri, attributes);
         } else if ("ins".equals(localName)) {
-            // ins, del, moveFrom and moveTo share RevisionParser and are told apart only by the
+            // ins, del, moveFrom and moveTo share RevisionContainerParser and are told apart only by the
             // tag name given.
-            handleStart(new RevisionParser(this, "ins"), context, uri, attributes);
+            handleStart(new RevisionContainerParser(this, "ins"), context, uri, attributes);
         } else if ("del".equals(localName)) {
-            handleStart(new RevisionParser(this, "del"), context, uri, attributes);
+            handleStart(new RevisionContainerParser(this, "del"), context, uri, attributes);
         } else if ("moveFrom".equals(localName)) {
-            handleStart(new RevisionParser(this, "moveFrom"), context, uri, attributes);
+            handleStart(new RevisionContainerParser(this, "moveFrom"), context, uri, attributes);
         } else if ("moveTo".equals(localName)) {
-            handleStart(new RevisionParser(this, "moveTo"), context, uri, attributes);
+            handleStart(new RevisionContainerParser(this, "moveTo"), context, uri, attributes);
         } else if ("oMathPara".equals(localName)) {
             handleStart(new OfficeMathParagraphHandler(this), context, uri, attributes);
         } else if ("oMath".equals(localName)) {
@@ -152,13 +151,13 @@ public final class CustomXmlBlockParser
     }
 
     @Override
-    public void addItem(Document document)
+    public void accept(Document document)
     {
         this.data.addChild(document);
     }
 
     @Override
-    public void addItem(Paragraph5 paragraph)
+    public void accept(Paragraph5 paragraph)
     {
         this.data.addChild(paragraph);
     }
@@ -176,7 +175,7 @@ public final class CustomXmlBlockParser
     }
 
     @Override
-    public void addItem(SmartTag smartTag)
+    public void accept(SmartTag smartTag)
     {
         this.data.addChild(smartTag);
     }
@@ -245,7 +244,7 @@ public final class CustomXmlBlockParser
     }
 
     @Override
-    public void addItem(TableCell3 tableCell)
+    public void accept(TableCell3 tableCell)
     {
         this.data.addChild(tableCell);
     }
@@ -257,7 +256,7 @@ public final class CustomXmlBlockParser
     }
 
     @Override
-    public void addItem(InlineContainer inlineContainer)
+    public void accept(InlineContainer inlineContainer)
     {
         this.data.addChild(inlineContainer);
     }
@@ -267,7 +266,7 @@ public final class CustomXmlBlockParser
      * deep as the document nests.
      */
     @Override
-    public void addItem(TableRow3 tableRow)
+    public void accept(TableRow3 tableRow)
     {
         this.data.addChild(tableRow);
     }

@@ -10,7 +10,22 @@ import org.xml.sax.SAXException;
  */
 public final class CustomXmlParser
 		extends ElementHandler3
-		implements BookmarkStartElement2.BookmarkStartListener, CustomXmlPrParser.CustomXmlPrListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, CustomXmlListener, ElementContainerListener, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtBlockHandler.SdtBlockListener, ProofErrorParser.ProofErrorListener, TableRowParser.TableRowListener, RevisionMarkParser.RevisionMarkListener
+		implements
+		BookmarkStartElement2.BookmarkStartListener,
+		CustomXmlPrHandler.CustomXmlPrListener,
+		BookmarkHandler.BookmarkListener,
+		RangeMarkHandler.RangeMarkListener,
+		AnnotationHandler.AnnotationListener,
+		OfficeMathHandler.OfficeMathListener,
+		OfficeMathParagraphHandler.OfficeMathParagraphListener,
+		PermEndHandler.PermEndListener,
+		PermStartHandler.PermStartListener,
+		SdtBlockHandler.SdtBlockListener,
+		ProofErrorParser.ProofErrorListener,
+		TableRowParser.TableRowListener,
+		RevisionMarkParser.RevisionMarkListener,
+		CustomXmlListener,
+		RevisionContainerParser.RevisionListener
 {
     public CustomXmlParser(CustomXmlListener parent)
     {
@@ -18,7 +33,7 @@ public final class CustomXmlParser
         this.parent = parent;
         // The element name is fixed here; attributes and children fill the rest of data later.
         this.data = new Paragraph3();
-        this.data.setElementName("customXml");
+        this.data.setName("customXml");
     }
 
     @Override
@@ -27,7 +42,7 @@ public final class CustomXmlParser
         // super.onEnd runs before the hand-off, so the parent only ever receives data after this
         // element has closed and all nested handlers have reported.
         super.onClose(context);
-        this.parent.addItem(this.data);
+        this.parent.accept(this.data);
     }
 
     @Override
@@ -57,7 +72,7 @@ public final class CustomXmlParser
         // child handler, so nothing from it is added to data.
         String localName = this.resolveName(uri, context);
         if ("customXmlPr".equals(localName)) {
-            handleStart(new CustomXmlPrParser(this), context, uri, attributes);
+            handleStart(new CustomXmlPrHandler(this), context, uri, attributes);
         } else if ("tr".equals(localName)) {
             handleStart(new TableRowParser(this), context, uri, attributes);
         } else if ("customXml".equals(localName)) {
@@ -109,13 +124,13 @@ public final class CustomXmlParser
         } else if ("customXmlMoveToRangeEnd".equals(localName)) {
             handleStart(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), context, uri, attributes);
         } else if ("ins".equals(localName)) {
-            handleStart(new RevisionParser(this, "ins"), context, uri, attributes);
+            handleStart(new RevisionContainerParser(this, "ins"), context, uri, attributes);
         } else if ("del".equals(localName)) {
-            handleStart(new RevisionParser(this, "del"), context, uri, attributes);
+            handleStart(new RevisionContainerParser(this, "del"), context, uri, attributes);
         } else if ("moveFrom".equals(localName)) {
-            handleStart(new RevisionParser(this, "moveFrom"), context, uri, attributes);
+            handleStart(new RevisionContainerParser(this, "moveFrom"), context, uri, attributes);
         } else if ("moveTo".equals(localName)) {
-            handleStart(new RevisionParser(this, "moveTo"), context, uri, attributes);
+            handleStart(new RevisionContainerParser(this, "moveTo"), context, uri, attributes);
         } else if ("oMathPara".equals(localName)) {
             handleStart(new OfficeMathParagraphHandler(this), context, uri, attributes);
         } else if ("oMath".equals(localName)) {
@@ -148,7 +163,7 @@ public final class CustomXmlParser
     }
 
     @Override
-    public void addItem(SmartTag smartTag)
+    public void accept(SmartTag smartTag)
     {
         this.data.addChild(smartTag);
     }
@@ -208,7 +223,7 @@ public final class CustomXmlParser
     }
 
     @Override
-    public void addItem(Paragraph3 paragraph)
+    public void accept(Paragraph3 paragraph)
     {
         this.data.addChild(paragraph);
     }

@@ -8,15 +8,23 @@ import org.xml.sax.SAXException;
  * row-level customXml, sdt content, range and revision markers, and math, kept in document order.
  */
 public final class CustomXmlRowHandler extends ElementHandler3
-		implements BookmarkStartElement2.BookmarkStartListener,
+		implements
+		BookmarkStartElement2.BookmarkStartListener,
 		CustomXmlPrHandler.CustomXmlPrListener,
-		BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener,
-		AnnotationHandler.AnnotationListener, CustomXmlRowParent,
-		ContentListener, OfficeMathHandler.OfficeMathListener,
+		BookmarkHandler.BookmarkListener,
+		RangeMarkHandler.RangeMarkListener,
+		AnnotationHandler.AnnotationListener,
+		OfficeMathHandler.OfficeMathListener,
 		OfficeMathParagraphHandler.OfficeMathParagraphListener,
-		PermEndHandler.PermEndListener, PermStartHandler.PermStartListener,
-		ProofErrorParser.ProofErrorListener, SdtRunParser.RunListener,
-		TableCellParser.CellListener, RevisionMarkParser.RevisionMarkListener {
+		PermEndHandler.PermEndListener,
+		PermStartHandler.PermStartListener,
+		ProofErrorParser.ProofErrorListener,
+		SdtBlockHandler.SdtBlockListener,
+		TableCellParser.CellListener,
+		RevisionMarkParser.RevisionMarkListener,
+		CustomXmlRowParent,
+		RevisionContainerParser.RevisionListener
+{
 
 	private CustomXmlRowParent parent;
 	private TextBlock customXmlRow;
@@ -69,7 +77,7 @@ public final class CustomXmlRowHandler extends ElementHandler3
 			// through accept(TextBlock) as a child of this row.
 			handleStart(new CustomXmlRowHandler(this), context, uri, attributes);
 		} else if ("sdt".equals(localName)) {
-			handleStart(new SdtRunParser(this), context, uri, attributes);
+			handleStart(new SdtBlockHandler(this), context, uri, attributes);
 		} else if ("proofErr".equals(localName)) {
 			handleStart(new ProofErrorParser(this), context, uri, attributes);
 		} else if ("permStart".equals(localName)) {
@@ -109,13 +117,13 @@ public final class CustomXmlRowHandler extends ElementHandler3
 		} else if ("customXmlMoveToRangeEnd".equals(localName)) {
 			handleStart(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), context, uri, attributes);
 		} else if ("ins".equals(localName)) {
-			handleStart(new RevisionContainerHandler(this, "ins"), context, uri, attributes);
+			handleStart(new RevisionContainerParser(this, "ins"), context, uri, attributes);
 		} else if ("del".equals(localName)) {
-			handleStart(new RevisionContainerHandler(this, "del"), context, uri, attributes);
+			handleStart(new RevisionContainerParser(this, "del"), context, uri, attributes);
 		} else if ("moveFrom".equals(localName)) {
-			handleStart(new RevisionContainerHandler(this, "moveFrom"), context, uri, attributes);
+			handleStart(new RevisionContainerParser(this, "moveFrom"), context, uri, attributes);
 		} else if ("moveTo".equals(localName)) {
-			handleStart(new RevisionContainerHandler(this, "moveTo"), context, uri, attributes);
+			handleStart(new RevisionContainerParser(this, "moveTo"), context, uri, attributes);
 		} else if ("oMathPara".equals(localName)) {
 			handleStart(new OfficeMathParagraphHandler(this), context, uri, attributes);
 		} else if ("oMath".equals(localName)) {

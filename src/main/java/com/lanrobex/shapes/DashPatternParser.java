@@ -15,7 +15,7 @@ public final class DashPatternParser extends ElementHandler3 {
 		super(-1000, "prstDash");
 		this.listener = listener;
 		dash = new DashPattern();
-		dash.setTagName("prstDash");
+		dash.setName("prstDash");
 	}
 
 	@Override

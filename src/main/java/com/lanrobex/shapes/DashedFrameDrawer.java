@@ -74,7 +74,7 @@ public final class DashedFrameDrawer extends BaseDrawable {
 
 		float flipW;
 		float flipH;
-		if (owner.flipType != DrawableOwner.FlipType.NONE_FLIP) {
+		if (owner.flipType != FlipState.FlipType.NONE_FLIP) {
 			flipW = UnitConverter.pixelsToPoints(sp.getWidth());
 			flipH = UnitConverter.pixelsToPoints(sp.getHeight());
 

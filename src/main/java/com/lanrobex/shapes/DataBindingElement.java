@@ -18,7 +18,7 @@ public final class DataBindingElement extends ElementHandler3 {
 		super("dataBinding");
 		this.listener = listener;
 		this.model = new SdtDate2();
-		this.model.setElementName("dataBinding");
+		this.model.setName("dataBinding");
 	}
 
 	@Override

@@ -8,11 +8,11 @@ public class DataSeries implements DataPoint {
 
 	public int index;
 
-	DataSource<Serializable> labels;
+	DataSource2<Serializable> labels;
 
-	DataSource<Serializable> categories;
+	DataSource2<Serializable> categories;
 
-	DataSource<DataPoint2> points;
+	DataSource2<DataPoint2> points;
 
 	Border2 formatSpec;
 
@@ -139,11 +139,11 @@ public class DataSeries implements DataPoint {
 
 		public Border2 formatSpec;
 
-		public DataSource<Serializable> labels;
+		public DataSource2<Serializable> labels;
 
-		public DataSource<Serializable> categories;
+		public DataSource2<Serializable> categories;
 
-		public DataSource<DataPoint2> points;
+		public DataSource2<DataPoint2> points;
 
 		private int index, column;
 

@@ -1,4 +1,16 @@
 package com.lanrobex.shapes;
 
-public class DefaultCharacterStyle {
+/**
+ * The built-in "Default Paragraph Font" character style.
+ */
+public final class DefaultCharacterStyle extends AnchoredRun {
+
+	public DefaultCharacterStyle() {
+		name = "Default Paragraph Font";
+		builtIn = true;
+		setPrimary(true);
+		setSemiHidden(true);
+		setUnhideWhenUsed(true);
+		setUiPriority(1);
+	}
 }

@@ -88,34 +88,34 @@ public final class DefaultGridModel implements GridModel {
 			style = row.getRowStyle();
 		}
 
-		int type = cell.getCellType();
+		int type = cell.getType();
 		// type 2 is rendered by the type of its cached result
 		if(type == 2)
 		{
-			type = cell.getCachedResultType();
+			type = cell.getFormulaResultType();
 			
 		}
 		
 		switch (type) {
 		case 4:
 			CellTextDrawable boolCell = new CellTextDrawable();
-			boolCell.init(cell, cell.getCellStyle(), style, this.sheet.getWorkbook()
-					.getStyles(), this.sheet);
-			boolCell.setText((cell.getBooleanValue()) ? "TRUE" : "FALSE", this.sheet.getWorkbook(), scaler);
+			boolCell.bind(cell, cell.getCellStyle(), style, this.sheet.getWorkbook()
+					.getPalette(), this.sheet);
+			boolCell.setPlainText((cell.getBooleanValue()) ? "TRUE" : "FALSE", this.sheet.getWorkbook(), scaler);
 			content = boolCell;
 			break;
 		case 1:
 			CellTextDrawable stringCell = new CellTextDrawable();
-			stringCell.init(cell, cell.getCellStyle(), style, this.sheet.getWorkbook()
-					.getStyles(), this.sheet);
-			stringCell.setText(cell.getStringValue(), this.sheet.getWorkbook(), scaler);
+			stringCell.bind(cell, cell.getCellStyle(), style, this.sheet.getWorkbook()
+					.getPalette(), this.sheet);
+			stringCell.setRichText(cell.getStringValue(), this.sheet.getWorkbook(), scaler);
 			content = stringCell;
 			break;
 		case 5:
 			CellTextDrawable errorCell = new CellTextDrawable();
-			errorCell.init(cell, cell.getCellStyle(), style, this.sheet.getWorkbook()
-					.getStyles(), this.sheet);
-			errorCell.setText(FormatUtil
+			errorCell.bind(cell, cell.getCellStyle(), style, this.sheet.getWorkbook()
+					.getPalette(), this.sheet);
+			errorCell.setPlainText(FormatUtil
 					.getErrorText(cell.getErrorValue()), this.sheet.getWorkbook(),
 					scaler);
 			content = errorCell;
@@ -124,21 +124,21 @@ public final class DefaultGridModel implements GridModel {
 			String str;
 			// Date-formatted numbers go through formatDate, others through formatNumber.
 			if (CellTypes.isDateFormatted(cell))
-				str = this.formatter.formatDate(cell);
+				str = this.formatter.format(cell);
 			else
-				str = this.formatter.formatNumber(cell);
+				str = this.formatter.format(cell);
 			CellTextDrawable numberCell = new CellTextDrawable();
-			numberCell.init(cell, cell.getCellStyle(), row.getRowStyle(),
-					this.sheet.getWorkbook().getStyles(), this.sheet);
-			numberCell.setText(str, this.sheet.getWorkbook(), scaler);
+			numberCell.bind(cell, cell.getCellStyle(), row.getRowStyle(),
+					this.sheet.getWorkbook().getPalette(), this.sheet);
+			numberCell.setPlainText(str, this.sheet.getWorkbook(), scaler);
 			content = numberCell;
 			break;
 		case 3:
 			BorderRenderer borderCell = null;
 			if (cell.getCellStyle() != null) {
 				borderCell = new BorderRenderer();
-				borderCell.init(cell, cell.getCellStyle(), style, this.sheet.getWorkbook()
-						.getStyles(), this.sheet);
+				borderCell.bind(cell, cell.getCellStyle(), style, this.sheet.getWorkbook()
+						.getPalette(), this.sheet);
 				content = borderCell;
 			} else {
 				content = null;
@@ -208,7 +208,7 @@ public final class DefaultGridModel implements GridModel {
 	}
 
 	@Override
-	public final int getRowHeight(final int row, final boolean paddings) {
+	public final int getColumnWidth(final int row, final boolean paddings) {
 		return this.sheet.getColumnWidth(row);
 	}
 
@@ -265,7 +265,7 @@ public final class DefaultGridModel implements GridModel {
 							CellStyle rowStyle = sheetRow.getRowStyle();
 							if (rowStyle != null) {
 								BorderRenderer emptyCell = new BorderRenderer();
-								emptyCell.init(null, null, rowStyle, this.sheet.getWorkbook().getStyles(), this.sheet);
+								emptyCell.bind(null, null, rowStyle, this.sheet.getWorkbook().getPalette(), this.sheet);
 								cell = emptyCell;
 							}
 						}
@@ -295,7 +295,7 @@ public final class DefaultGridModel implements GridModel {
 	 * Missing rows take the sheet default height, hidden rows 0, and others their own height.
 	 */
 	@Override
-	public final int getRowSpan(int row, boolean paddings) {
+	public final int getRowHeight(int row, boolean paddings) {
 		Row r = this.sheet.getRow(row);
 		
 		if (r == null) {
@@ -336,7 +336,7 @@ public final class DefaultGridModel implements GridModel {
 		if((rw = this.sheet.getRow(row)) != null){
 			Cell c;
 			if((c = rw.getCell(col)) != null){
-				return (c.getCellType() == 3);
+				return (c.getType() == 3);
 			}
 			else{
 				return true;
@@ -355,7 +355,7 @@ public final class DefaultGridModel implements GridModel {
 		if(row != null){
 			Cell c;
 			if((c = row.getCell(col)) != null){
-				return (c.getCellType() == 3);
+				return (c.getType() == 3);
 			}
 			else{
 				return true;
@@ -377,12 +377,12 @@ public final class DefaultGridModel implements GridModel {
 	}
 
 	@Override
-	public final void setRowHeight(int row, int height) {
+	public final void setColumnWidth(int row, int height) {
 		sheet.setColumnWidth(row, height);
 	}
 
 	@Override
-	public final void setColumnWidth(int column, int width) {
+	public final void setRowHeight(int column, int width) {
 		Row row;
 		if((row = sheet.getRow(column)) == null){
 			sheet.createRow(column);

@@ -1,4 +1,30 @@
 package com.lanrobex.shapes;
 
-public class DeletionElement {
+import java.lang.ref.WeakReference;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Handles the del mark of run properties: a run deleted with change tracking on is hidden.
+ */
+public final class DeletionElement extends ElementHandler3 {
+
+	public interface DeletionListener {
+		void setWebHidden();
+	}
+
+	protected WeakReference<DeletionListener> listener;
+
+	public DeletionElement(DeletionListener listener) {
+		super("del");
+		if (listener != null) {
+			this.listener = new WeakReference<DeletionListener>(listener);
+		}
+	}
+
+	@Override
+	public final void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+		super.onStart(name, attributes, context);
+		listener.get().setWebHidden();
+	}
 }

@@ -24,7 +24,7 @@ public final class DiagramHandler extends ElementHandler3 implements RelationTab
 			this.listener = listener;
 		}
 		diagram = new Drawing2();
-		diagram.setElementName("diagram");
+		diagram.setName("diagram");
 	}
 
 	@Override

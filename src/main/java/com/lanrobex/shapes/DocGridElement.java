@@ -20,7 +20,7 @@ public final class DocGridElement extends ElementHandler3 {
 		super("docGrid");
 		this.listener = listener;
 		this.model = new SectionFill();
-		this.model.setElementName("docGrid");
+		this.model.setName("docGrid");
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public final class DocPartParser extends ElementHandler3 implements ValueHandler
 		super(element);
 		this.listener = listener;
 		docPart = new DocPartProperties();
-		docPart.setTagName(element);
+		docPart.setName(element);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public final class DocPartPlaceholderHandler extends ElementHandler3 implements
 
 		this.listener = listener;
 		this.placeholder = new ContentWrapper();
-		this.placeholder.setElementName("placeholder");
+		this.placeholder.setName("placeholder");
 	}
 	
 	@Override

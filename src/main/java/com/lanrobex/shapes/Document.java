@@ -151,55 +151,55 @@ public class Document extends ColorNode {
             maths.add((BookmarkStart) aChild);
         } else if (RangeEnd.class.isInstance(aChild)) {
             final RangeEnd e = (RangeEnd) aChild;
-            if (e.tagName.equals("bookmarkEnd")) {
+            if (e.name.equals("bookmarkEnd")) {
                 bookmarkEnds.add(e);
-            } else if (e.tagName.equals("moveFromRangeEnd")) {
+            } else if (e.name.equals("moveFromRangeEnd")) {
                 moveFromRangeEnds.add(e);
-            } else if (e.tagName.equals("moveToRangeEnd")) {
+            } else if (e.name.equals("moveToRangeEnd")) {
                 moveToRangeEnds.add(e);
-            } else if (e.tagName.equals("commentRangeStart")) {
+            } else if (e.name.equals("commentRangeStart")) {
                 commentRangeStarts.add(e);
-            } else if (e.tagName.equals("commentRangeEnd")) {
+            } else if (e.name.equals("commentRangeEnd")) {
                 commentRangeEnds.add(e);
             }
         } else if (RangeStart.class.isInstance(aChild)) {
             final RangeStart e = (RangeStart) aChild;
-            if (e.tagName.equals("moveFromRangeStart")) {
+            if (e.name.equals("moveFromRangeStart")) {
                 moveFromRangeStarts.add(e);
-            } else if (e.tagName.equals("moveToRangeStart")) {
+            } else if (e.name.equals("moveToRangeStart")) {
                 moveToRangeStarts.add(e);
             }
         } else if (CustomXmlRangeStart.class.isInstance(aChild)) {
             final CustomXmlRangeStart e = (CustomXmlRangeStart) aChild;
-            if (e.tagName.equals("customXmlInsRangeStart")) {
+            if (e.name.equals("customXmlInsRangeStart")) {
                 customXmlInsRangeStarts.add(e);
-            } else if (e.tagName.equals("customXmlDelRangeStart")) {
+            } else if (e.name.equals("customXmlDelRangeStart")) {
                 customXmlDelRangeStarts.add(e);
-            } else if (e.tagName.equals("customXmlMoveFromRangeStart")) {
+            } else if (e.name.equals("customXmlMoveFromRangeStart")) {
                 customXmlMoveFromRangeStarts.add(e);
-            } else if (e.tagName.equals("customXmlMoveToRangeStart")) {
+            } else if (e.name.equals("customXmlMoveToRangeStart")) {
                 customXmlMoveToRangeStarts.add(e);
             }
         } else if (CustomXmlRangeEnd.class.isInstance(aChild)) {
             final CustomXmlRangeEnd e = (CustomXmlRangeEnd) aChild;
-            if (e.tagName.equals("customXmlInsRangeEnd")) {
+            if (e.name.equals("customXmlInsRangeEnd")) {
                 customXmlInsRangeEnds.add(e);
-            } else if (e.tagName.equals("customXmlDelRangeEnd")) {
+            } else if (e.name.equals("customXmlDelRangeEnd")) {
                 customXmlDelRangeEnds.add(e);
-            } else if (e.tagName.equals("customXmlMoveFromRangeEnd")) {
+            } else if (e.name.equals("customXmlMoveFromRangeEnd")) {
                 customXmlMoveFromRangeEnds.add(e);
-            } else if (e.tagName.equals("customXmlMoveToRangeEnd")) {
+            } else if (e.name.equals("customXmlMoveToRangeEnd")) {
                 customXmlMoveToRangeEnds.add(e);
             }
         } else if (SmartTag.class.isInstance(aChild)) {
             final SmartTag e = (SmartTag) aChild;
-            if (e.tagName.equals("ins")) {
+            if (e.name.equals("ins")) {
                 insertions.add(e);
-            } else if (e.tagName.equals("del")) {
+            } else if (e.name.equals("del")) {
                 deletions.add(e);
-            } else if (e.tagName.equals("moveFrom")) {
+            } else if (e.name.equals("moveFrom")) {
                 moveFroms.add(e);
-            } else if (e.tagName.equals("moveTo")) {
+            } else if (e.name.equals("moveTo")) {
                 moveTos.add(e);
             }
         } else if (OfficeMathParagraph.class.isInstance(aChild)) {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public final class DocumentContainer2 extends AbstractIndexedRecord {
 	private ShapeFlagsAtom slideShowAtom;
 	private DocumentAtom documentAtom;
-	private EnvironmentRecord environment;
+	private EnvironmentContainer environment;
 	private PictureContainerRecord pictures;
 	private DocumentTree masterInfo;
 	private ColorSchemeAtom colorInfo;
@@ -43,8 +43,8 @@ public final class DocumentContainer2 extends AbstractIndexedRecord {
 				this.slideShowAtom = (ShapeFlagsAtom) this.children[i];
 			} else if (this.children[i] instanceof DocumentAtom) {
 				this.documentAtom = (DocumentAtom) this.children[i];
-			} else if (this.children[i] instanceof EnvironmentRecord) {
-				this.environment = (EnvironmentRecord) this.children[i];
+			} else if (this.children[i] instanceof EnvironmentContainer) {
+				this.environment = (EnvironmentContainer) this.children[i];
 			} else if (this.children[i] instanceof PictureContainerRecord) {
 				this.pictures = (PictureContainerRecord) this.children[i];
 			} else if (this.children[i] instanceof DocumentTree) {
@@ -64,12 +64,12 @@ public final class DocumentContainer2 extends AbstractIndexedRecord {
 				temp.add(this.children[i]);
 			} else if (this.children[i] instanceof PictureContainerRecord) {
 				temp.add(this.children[i]);
-			} else if (this.children[i] instanceof DocumentListRecord) {
+			} else if (this.children[i] instanceof ByteArrayRecord1054) {
 				temp.add(this.children[i]);
-			} else if (this.children[i] instanceof DocumentChildRecord) {
+			} else if (this.children[i] instanceof ByteArrayRecord1059) {
 				temp.add(this.children[i]);
 			} else {
-				if (!(this.children[i] instanceof DocumentExtensionRecord)) {
+				if (!(this.children[i] instanceof ByteArrayRecord1064)) {
 					continue;
 				}
 				temp.add(this.children[i]);
@@ -82,7 +82,7 @@ public final class DocumentContainer2 extends AbstractIndexedRecord {
 		return this.slideShowAtom;
 	}
 
-	public final EnvironmentRecord getEnvironment() {
+	public final EnvironmentContainer getEnvironment() {
 		return this.environment;
 	}
 

@@ -4,7 +4,8 @@ import java.io.Serializable;
 
 /**
  * One undoable change to a document. Subclasses override undo and redo, or revert and apply,
- * which undo and redo fall back on; dispose, release and reset free what the change holds.
+ * which undo and redo fall back on; release, dispose, reset and discard free what the change
+ * holds, each falling back on the next.
  */
 public abstract class DocumentEdit implements Serializable {
 
@@ -31,5 +32,9 @@ public abstract class DocumentEdit implements Serializable {
 	}
 
 	public void reset() {
+		discard();
+	}
+
+	public void discard() {
 	}
 }

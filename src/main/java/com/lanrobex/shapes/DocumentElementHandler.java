@@ -1,4 +1,11 @@
 package com.lanrobex.shapes;
 
-public class DocumentElementHandler {
+/**
+ * A block container whose subclasses read the writer through writerRef.
+ */
+public class DocumentElementHandler extends BlockContainerParser {
+
+	public DocumentElementHandler(String name, DocumentWriter2 writer) {
+		super(name, writer);
+	}
 }

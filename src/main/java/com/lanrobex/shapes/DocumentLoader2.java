@@ -202,7 +202,7 @@ final class DocumentLoader2 extends Thread {
 		// 创建文档模型
 		session = new DocumentModel(source, true);
 		document = TextRange2.ofDocument(session);
-		model = (TextStory) session.story;
+		model = (TextStory) session.mainStory;
 		// 监听正文内容的变化
 		model.getReader().listener = pageListener;
 	}

@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import java.io.InputStream;
 
-public final class DocumentPart extends DocumentPartBase {
+public final class DocumentPart extends PartBase {
 
 	protected SettingsPart settingsPart;
 
@@ -13,18 +13,18 @@ public final class DocumentPart extends DocumentPartBase {
 
 	@Override
 	public final ElementInfo getElementInfo() {
-		return createElementInfo(-1);
+		return elementInfo(-1);
 	}
 
 	@Override
-	public final OoxmlTagHandler getRootHandler() {
+	public final OoxmlTagHandler getHandler() {
 		return settingsPart;
 	}
 
 	@Override
 	public final InputStream openStream() throws Exception {
 		// A null path raises MissingPartException instead of returning a null stream.
-		final String path = document.getCustomXmlPath();
+		final String path = resolver.getCustomXmlPath();
 		if (path == null) {
 			throw new MissingPartException();
 		}

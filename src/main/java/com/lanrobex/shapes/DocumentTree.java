@@ -66,11 +66,11 @@ public final class DocumentTree extends AbstractRecord
 					
 					PropertySet4 ps4 = new PropertySet4();
 					{
-						ShapeProperty p = new ShapeProperty((short) 0x7F, false, 327681);
+						NumberProperty p = new NumberProperty((short) 0x7F, false, 327681);
 						ps4.addProperty(p);
-						p = new ShapeProperty((short) 0x80, false, 69149904);
+						p = new NumberProperty((short) 0x80, false, 69149904);
 						ps4.addProperty(p);
-						p = new ShapeProperty((short) 0x87, false, 1);
+						p = new NumberProperty((short) 0x87, false, 1);
 						ps4.addProperty(p);
 						IntProperty3 ip3 = new IntProperty3((short) 0x181, 134217732, (byte) 0);
 						ps4.addProperty(ip3);
@@ -144,7 +144,7 @@ public final class DocumentTree extends AbstractRecord
 						}
 						tbr.addRecord(ear);
 						
-						PropertyTable pt = new PropertyTable();
+						PropertySet4 pt = new PropertySet4();
 						{
 							ShapeStyle style = new ShapeStyle();
 							{
@@ -184,9 +184,9 @@ public final class DocumentTree extends AbstractRecord
 					
 					PropertySet4 ps4 = new PropertySet4();
 					{
-						ShapeProperty p = new ShapeProperty((short) 0x7F, false, 327681);
+						NumberProperty p = new NumberProperty((short) 0x7F, false, 327681);
 						ps4.addProperty(p);
-						p = new ShapeProperty((short) 0x80, false, 66416828);
+						p = new NumberProperty((short) 0x80, false, 66416828);
 						ps4.addProperty(p);
 						IntProperty3 ip3 = new IntProperty3((short) 0x181, 134217732, (byte) 0);
 						ps4.addProperty(ip3);
@@ -259,7 +259,7 @@ public final class DocumentTree extends AbstractRecord
 						}
 						tbr.addRecord(ear);
 						
-						PropertyTable pt = new PropertyTable();
+						PropertySet4 pt = new PropertySet4();
 						{
 							ShapeStyle style = new ShapeStyle();
 							{
@@ -295,9 +295,9 @@ public final class DocumentTree extends AbstractRecord
 					
 					PropertySet4 ps4 = new PropertySet4();
 					{
-						ShapeProperty p = new ShapeProperty((short) 0x7F, false, 327681);
+						NumberProperty p = new NumberProperty((short) 0x7F, false, 327681);
 						ps4.addProperty(p);
-						p = new ShapeProperty((short) 0x80, false, 66418768);
+						p = new NumberProperty((short) 0x80, false, 66418768);
 						ps4.addProperty(p);
 						IntProperty3 ip3 = new IntProperty3((short) 0x181, 134217732, (byte) 0);
 						ps4.addProperty(ip3);
@@ -367,7 +367,7 @@ public final class DocumentTree extends AbstractRecord
 						ar.value = 0;
 						tbr.addRecord(ar);
 						
-						PropertyTable pt = new PropertyTable();
+						PropertySet4 pt = new PropertySet4();
 						{
 							ShapeStyle style = new ShapeStyle();
 							{
@@ -411,9 +411,9 @@ public final class DocumentTree extends AbstractRecord
 					
 					PropertySet4 ps4 = new PropertySet4();
 					{
-						ShapeProperty p = new ShapeProperty((short) 0x7F, false, 327681);
+						NumberProperty p = new NumberProperty((short) 0x7F, false, 327681);
 						ps4.addProperty(p);
-						p = new ShapeProperty((short) 0x80, false, 66418600);
+						p = new NumberProperty((short) 0x80, false, 66418600);
 						ps4.addProperty(p);
 						IntProperty3 ip3 = new IntProperty3((short) 0x181, 134217732, (byte) 0);
 						ps4.addProperty(ip3);
@@ -483,7 +483,7 @@ public final class DocumentTree extends AbstractRecord
 						hr.value = 0;
 						tbr.addRecord(hr);
 						
-						PropertyTable pt = new PropertyTable();
+						PropertySet4 pt = new PropertySet4();
 						{
 							ShapeStyle style = new ShapeStyle();
 							{
@@ -527,9 +527,9 @@ public final class DocumentTree extends AbstractRecord
 					
 					PropertySet4 ps4 = new PropertySet4();
 					{
-						ShapeProperty p = new ShapeProperty((short) 0x7F, false, 327681);
+						NumberProperty p = new NumberProperty((short) 0x7F, false, 327681);
 						ps4.addProperty(p);
-						p = new ShapeProperty((short) 0x80, false, 66422376);
+						p = new NumberProperty((short) 0x80, false, 66422376);
 						ps4.addProperty(p);
 						IntProperty3 ip3 = new IntProperty3((short) 0x181, 134217732, (byte) 0);
 						ps4.addProperty(ip3);
@@ -599,7 +599,7 @@ public final class DocumentTree extends AbstractRecord
 						intr.value = 0;
 						tbr.addRecord(intr);
 						
-						PropertyTable pt = new PropertyTable();
+						PropertySet4 pt = new PropertySet4();
 						{
 							ShapeStyle style = new ShapeStyle();
 							{
@@ -653,17 +653,17 @@ public final class DocumentTree extends AbstractRecord
 					ps4.addProperty(node);
 					node = new IntProperty3((short)0x183, 134217733, (byte)0);
 					ps4.addProperty(node);
-					ShapeProperty nod = new ShapeProperty((short)0x193, false, 9150350);
+					NumberProperty nod = new NumberProperty((short)0x193, false, 9150350);
 					ps4.addProperty(nod);
-					nod = new ShapeProperty((short)0x194, false, 6864350);
+					nod = new NumberProperty((short)0x194, false, 6864350);
 					ps4.addProperty(nod);
 					ColorProperty2 no = new ColorProperty2((short)0x1BF, 1179666, (byte)0);
 					ps4.addProperty(no);
 					no = new ColorProperty2((short)0x1FF, 524288, (byte)0);
 					ps4.addProperty(no);
-					nod = new ShapeProperty((short)0x304, false, 9);
+					nod = new NumberProperty((short)0x304, false, 9);
 					ps4.addProperty(nod);
-					nod = new ShapeProperty((short)0x33F, false, 65537);
+					nod = new NumberProperty((short)0x33F, false, 65537);
 					ps4.addProperty(nod);
 				}
 				ps4.sortProperties();
@@ -709,15 +709,15 @@ public final class DocumentTree extends AbstractRecord
 					
 					PropertySet4 ps4 = new PropertySet4();
 					{
-						ShapeProperty p = new ShapeProperty((short) 0x7F, false, 262144);
+						NumberProperty p = new NumberProperty((short) 0x7F, false, 262144);
 						ps4.addProperty(p);
-						p = new ShapeProperty((short) 0x80, false, 66424456);
+						p = new NumberProperty((short) 0x80, false, 66424456);
 						ps4.addProperty(p);
 						ColorProperty2 cp2 = new ColorProperty2((short) 0x1BF, 65537, (byte) 0);
 						ps4.addProperty(cp2);
 						cp2 = new ColorProperty2((short) 0x1FF, 65537, (byte) 0);
 						ps4.addProperty(cp2);
-						p = new ShapeProperty((short) 0x301, false, 1026);
+						p = new NumberProperty((short) 0x301, false, 1026);
 						ps4.addProperty(p);
 					}
 					ps4.sortProperties();
@@ -778,15 +778,15 @@ public final class DocumentTree extends AbstractRecord
 					
 					PropertySet4 ps4 = new PropertySet4();
 					{
-						ShapeProperty p = new ShapeProperty((short) 0x7F, false, 262144);
+						NumberProperty p = new NumberProperty((short) 0x7F, false, 262144);
 						ps4.addProperty(p);
-						p = new ShapeProperty((short) 0x80, false, 66425316);
+						p = new NumberProperty((short) 0x80, false, 66425316);
 						ps4.addProperty(p);
 						ColorProperty2 cp2 = new ColorProperty2((short) 0x1BF, 65537, (byte) 0);
 						ps4.addProperty(cp2);
 						cp2 = new ColorProperty2((short) 0x1FF, 65537, (byte) 0);
 						ps4.addProperty(cp2);
-						p = new ShapeProperty((short) 0x301, false, 1027);
+						p = new NumberProperty((short) 0x301, false, 1027);
 						ps4.addProperty(p);
 					}
 					ps4.sortProperties();
@@ -858,17 +858,17 @@ public final class DocumentTree extends AbstractRecord
 					ps4.addProperty(node);
 					node = new IntProperty3((short)0x183, 134217733, (byte)0);
 					ps4.addProperty(node);
-					ShapeProperty nod = new ShapeProperty((short)0x193, false, 9150350);
+					NumberProperty nod = new NumberProperty((short)0x193, false, 9150350);
 					ps4.addProperty(nod);
-					nod = new ShapeProperty((short)0x194, false, 6864350);
+					nod = new NumberProperty((short)0x194, false, 6864350);
 					ps4.addProperty(nod);
 					ColorProperty2 no = new ColorProperty2((short)0x1BF, 1179666, (byte)0);
 					ps4.addProperty(no);
 					no = new ColorProperty2((short)0x1FF, 524288, (byte)0);
 					ps4.addProperty(no);
-					nod = new ShapeProperty((short)0x304, false, 9);
+					nod = new NumberProperty((short)0x304, false, 9);
 					ps4.addProperty(nod);
-					nod = new ShapeProperty((short)0x33F, false, 65537);
+					nod = new NumberProperty((short)0x33F, false, 65537);
 					ps4.addProperty(nod);
 				}
 				ps4.sortProperties();
@@ -923,9 +923,9 @@ public final class DocumentTree extends AbstractRecord
 				break;
 			r = r + 8;
 			Record2 p_r = factory.createRecord(p, i);
-			p_r.fillFields(p, i, factory);
+			p_r.read(p, i, factory);
 			v.add(p_r);
-			j = p_r.getSize();
+			j = p_r.getRecordSize();
 			// The length from the header decides the step, not getSize, so a record that parses
 			// more or fewer bytes than its header claims cannot shift the next one. With s at 100
 			// and a header length of 20, i moves by 28 and s drops to 72.
@@ -1139,7 +1139,7 @@ public final class DocumentTree extends AbstractRecord
 			sections[i].write((OutputStream)null);
 		int i = 0;
 		for (int j = 0; j < records.length; ++j)
-			i += records[j].getSize();
+			i += records[j].getRecordSize();
 		// The header is options, type and body length, 8 bytes, the same span the byte constructor
 		// skips before reading children.
 		ByteUtil.writeShort(options, out);
@@ -1150,7 +1150,7 @@ public final class DocumentTree extends AbstractRecord
 		byte[] m = new byte[i];
 		int j = 0;
 		for (int k = 0; k < records.length; ++k)
-			j += records[k].serialize(m, j);
+			j += records[k].write(m, j);
 		// The whole body is built in memory and written in one call after the header.
 		out.write(m);
 	}

@@ -409,8 +409,8 @@ public final class DocumentView extends WordView implements DocumentViewport {
         }
 
         final Context context = getContext();
-        searchQuery = ResourceStrings.getString(context, titleResId);
-        replacement = ResourceStrings.getString(context, messageResId);
+        searchQuery = context.getString(titleResId);
+        replacement = context.getString(messageResId);
 
         layoutEngine.setDirty(true);
         // drawingCached stays true until hideProgress, so onScaleChanged, setRevisingStyle and

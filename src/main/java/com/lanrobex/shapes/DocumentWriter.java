@@ -80,8 +80,8 @@ public final class DocumentWriter {
                 SdtBlock sdtBlock = (SdtBlock) elem;
                 if (null != sdtBlock.sdtContent)
                     writeBlocks(sdtBlock.sdtContent.childIterator());
-            } else if (Paragraph.class.isInstance(elem)) {
-                Paragraph paragraph = (Paragraph) elem;
+            } else if (Paragraph5.class.isInstance(elem)) {
+                Paragraph5 paragraph = (Paragraph5) elem;
                 Iterator<Element> parBodyIter = paragraph.childIterator();
                 while (parBodyIter.hasNext()) {
                     Element parBodyElem = parBodyIter.next();
@@ -386,8 +386,8 @@ public final class DocumentWriter {
     private void writeTableCells(Iterator<Element> iter) throws IOException {
         while (iter.hasNext()) {
             Element elem = iter.next();
-            if (TableCell.class.isInstance(elem)) {
-                TableCell cell = (TableCell) elem;
+            if (MarkupContainer.class.isInstance(elem)) {
+                MarkupContainer cell = (MarkupContainer) elem;
                 Iterator<Element> cellIter = cell.childIterator();
                 while (cellIter.hasNext()) {
                     Element cellElem = cellIter.next();
@@ -636,8 +636,8 @@ public final class DocumentWriter {
     private void writeTableRows(Iterator<Element> iter) throws IOException {
         rows: while (iter.hasNext()) {
             Element elem = iter.next();
-            if (TableRow.class.isInstance(elem)) {
-                TableRow row = (TableRow) elem;
+            if (RowProperties.class.isInstance(elem)) {
+                RowProperties row = (RowProperties) elem;
                 boolean deleted = false;
                 Iterator<Element> rowIter = row.childIterator();
                 while (rowIter.hasNext()) {
@@ -1126,7 +1126,7 @@ public final class DocumentWriter {
             StyleProperty cacheProp = (StyleProperty) cacheProperties
                     .getProperty(1804);
             if (cacheProp != null) {
-                PropertySet cacheProps = cacheProp.getStyle();
+                PropertySet2 cacheProps = cacheProp.getStyle();
                 if (cacheProps.getProperty(200) != null
                         && paraProps.getProperty(200) == null) {
                     paraProps.setProperty(200, IntValue.ZERO);
@@ -1443,10 +1443,10 @@ public final class DocumentWriter {
                 }
             } else if (FitText.class.isInstance(elem)) {
 
-            } else if (VerticalAlign.class.isInstance(elem)) {
-                VerticalAlign vert = (VerticalAlign) elem;
-                if (vert.value != null) {
-                    String alignment = vert.value;
+            } else if (Border4.class.isInstance(elem)) {
+                Border4 vert = (Border4) elem;
+                if (vert.val != null) {
+                    String alignment = vert.val;
                     int a = 0;
                     if ("baseline".equals(alignment)) {
                         a = 0;
@@ -1504,7 +1504,7 @@ public final class DocumentWriter {
             StyleProperty cacheProp = (StyleProperty) cacheProperties
                     .getProperty(1805);
             if (cacheProp != null) {
-                PropertySet cacheProps = cacheProp.getStyle();
+                PropertySet2 cacheProps = cacheProp.getStyle();
                 if (cacheProps.getProperty(104) != null
                         && runProps.getProperty(104) == null) {
                     runProps.setProperty(104, BooleanProperty.FALSE);
@@ -1831,9 +1831,9 @@ public final class DocumentWriter {
 
                         if (picture.shapeTypes != null && !picture.shapeTypes.isEmpty()) {
                             for (Object item : picture.shapeTypes) {
-                                ShapeType shapeType = (ShapeType) item;
-                                String typeId = shapeType.id;
-                                Short id = shapeType.numericId.shortValue();
+                                RowFormat shapeType = (RowFormat) item;
+                                String typeId = shapeType.styleId;
+                                Short id = shapeType.spt.shortValue();
                                 if (this.shapeTypeIds.get(typeId) == null)
                                     this.shapeTypeIds.put(typeId, id);
                             }
@@ -1863,9 +1863,9 @@ public final class DocumentWriter {
                         EmbeddedObject object = (EmbeddedObject) runElem;
                         if (object.shapeTypes != null && !object.shapeTypes.isEmpty()) {
                             for (Object item : object.shapeTypes) {
-                                ShapeType shapeType = (ShapeType) item;
-                                String typeId = shapeType.id;
-                                Short id = shapeType.numericId.shortValue();
+                                RowFormat shapeType = (RowFormat) item;
+                                String typeId = shapeType.styleId;
+                                Short id = shapeType.spt.shortValue();
                                 if (this.shapeTypeIds.get(typeId) == null)
                                     this.shapeTypeIds.put(typeId, id);
                             }

@@ -78,7 +78,7 @@ public final class DocumentWriterAdapter implements ContentSink
   @Override
   public final int addFontTable(Style2 props)
   {
-    return this.context.styleSheet.add(props);
+    return this.context.styles.add(props);
   }
 
   @Override
@@ -134,13 +134,13 @@ public final class DocumentWriterAdapter implements ContentSink
   @Override
   public final void writeParagraphProperties(PropertySet2 buffer)
   {
-    this.context.styleSheet.addProperties(buffer);
+    this.context.styles.addProperties(buffer);
   }
 
   @Override
   public final void writeSectionProperties(PropertySet2 buffer)
   {
-    this.context.styleSheet.applyProperties(buffer);
+    this.context.styles.applyProperties(buffer);
   }
 
   @Override

@@ -13,7 +13,7 @@ public final class DocxPackage implements Serializable {
 
 	protected String basePath;
 	private PackageRootRels rootRels;
-	private Map<String, PartDescriptor> subRelations;
+	private Map<String, PackageRelationships> subRelations;
 	public DocumentPart2 relationships;
 
 	/**
@@ -23,7 +23,7 @@ public final class DocxPackage implements Serializable {
 		basePath = "word/";
 		rootRels = new PackageRootRels("word/document.xml", "docProps/core.xml");
 		relationships = new DocumentPart2();
-		subRelations = new HashMap<String, PartDescriptor>();
+		subRelations = new HashMap<String, PackageRelationships>();
 	}
 
 	public DocxPackage(ZipArchive reader, RandomAccessFile os) throws Exception {
@@ -34,7 +34,7 @@ public final class DocxPackage implements Serializable {
 		basePath = directoryOf(mainDocumentPath);
 		final String mainDocumentName = fileNameOf(mainDocumentPath);
 		relationships = new DocumentPart2(reader, basePath, mainDocumentName, os);
-		subRelations = new HashMap<String, PartDescriptor>();
+		subRelations = new HashMap<String, PackageRelationships>();
 	}
 
 	/**
@@ -64,9 +64,9 @@ public final class DocxPackage implements Serializable {
 		if (source == null) {
 			target = relationships.findTarget(id);
 		} else {
-			final PartDescriptor desc = getSubRelations(source);
+			final PackageRelationships desc = getSubRelations(source);
 			if (desc != null) {
-				target = desc.findTarget(id);
+				target = desc.getTarget(id);
 			}
 		}
 		// An unknown id, or a source whose relations were never loaded, yields null.
@@ -197,12 +197,12 @@ public final class DocxPackage implements Serializable {
 		return base.substring(0, length) + s.substring(right);
 	}
 
-	public final PartDescriptor getSubRelations(String name) {
+	public final PackageRelationships getSubRelations(String name) {
 		return subRelations.get(name);
 	}
 
 	public final void loadSubRelations(ZipArchive zip, String docPath) throws Exception {
-		final PartDescriptor desc = getSubRelations(docPath);
+		final PackageRelationships desc = getSubRelations(docPath);
 		// Loading the same path twice is rejected, including after getSubRelTarget has cached an
 		// unloaded descriptor for it.
 		Preconditions.checkState(desc == null, "SubRels : %s", desc);
@@ -211,7 +211,7 @@ public final class DocxPackage implements Serializable {
 		// through it return null; a null docPath loads nothing.
 		try {
 			if (docPath != null) {
-				final PartDescriptor docRels = new PartDescriptor(directoryOf(docPath), fileNameOf(docPath));
+				final PackageRelationships docRels = new PackageRelationships(directoryOf(docPath), fileNameOf(docPath));
 				docRels.load(zip);
 				subRelations.put(docPath, docRels);
 			}
@@ -274,9 +274,9 @@ public final class DocxPackage implements Serializable {
 	 * loadSubRelations for the same file is then rejected.
 	 */
 	public final String getSubRelTarget(String file, String type) {
-		PartDescriptor desc = subRelations.get(file);
+		PackageRelationships desc = subRelations.get(file);
 		if (desc == null) {
-			desc = new PartDescriptor(directoryOf(file), fileNameOf(file));
+			desc = new PackageRelationships(directoryOf(file), fileNameOf(file));
 			subRelations.put(file, desc);
 		}
 		return desc.getRelationship(type).id;

@@ -32,7 +32,7 @@ public final class DoubleTapListener implements TouchTool {
 				PropertyIterator it = document.textStore.propertiesAt(pos);
 				while (it.hasNext() && hyperlinkField == null) {
 					PropertySet2 props = (PropertySet2) it.next();
-					if (props.getString(700, "").trim().startsWith(FieldCodes.HYPERLINK)) {
+					if (props.getString(700, "").trim().startsWith(Attribute.NAME)) {
 						hyperlinkField = props;
 					}
 				}

@@ -1,5 +1,15 @@
 package com.lanrobex.shapes;
 
-/* SKELETON */
-public class DrawingBlock {
+/**
+ * One drawing of a document's drawing content: its type byte (main text or header) and its
+ * drawing container.
+ */
+public final class DrawingBlock {
+	public byte drawingType;
+
+	public ContainerRecord2 container;
+
+	public DrawingBlock(byte drawingType) {
+		this.drawingType = drawingType;
+	}
 }

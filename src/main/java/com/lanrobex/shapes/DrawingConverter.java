@@ -70,7 +70,7 @@ public final class DrawingConverter implements ContentWriter {
 			if (fill != null) {
 				builder.fill = fill;
 			}
-			LineAttributes fillDef = buildLineStyle(pic.tileRect.line);
+			LineProperty fillDef = buildLineStyle(pic.tileRect.line);
 			if (fillDef != null) {
 				builder.outline = fillDef;
 			}
@@ -110,7 +110,7 @@ public final class DrawingConverter implements ContentWriter {
 			if (fill != null) {
 				builder.fill = fill;
 			}
-			LineAttributes fillDef = buildLineStyle(pic.tileRect.line);
+			LineProperty fillDef = buildLineStyle(pic.tileRect.line);
 			if (fillDef != null) {
 				builder.outline = fillDef;
 			}
@@ -134,23 +134,23 @@ public final class DrawingConverter implements ContentWriter {
 				BorderSet l = extent.locks;
 				{
 					if (l.noGrouping != null) {
-						BooleanProperty bv = BooleanProperty.valueOf(ValueParser.parseBoolean(l.noGrouping));
+						BooleanProperty bv = BooleanProperty.valueOf(ValueConverter.parseBoolean(l.noGrouping));
 						builder.lockGrouping = bv;
 					}
 					if (l.noSelect != null) {
-						BooleanProperty bv = BooleanProperty.valueOf(ValueParser.parseBoolean(l.noSelect));
+						BooleanProperty bv = BooleanProperty.valueOf(ValueConverter.parseBoolean(l.noSelect));
 						builder.lockText = bv;
 					}
 					if (l.noRot != null) {
-						BooleanProperty bv = BooleanProperty.valueOf(ValueParser.parseBoolean(l.noRot));
+						BooleanProperty bv = BooleanProperty.valueOf(ValueConverter.parseBoolean(l.noRot));
 						builder.lockAspectRatio = bv;
 					}
 					if (l.noChangeAspect != null) {
-						BooleanProperty bv = BooleanProperty.valueOf(ValueParser.parseBoolean(l.noChangeAspect));
+						BooleanProperty bv = BooleanProperty.valueOf(ValueConverter.parseBoolean(l.noChangeAspect));
 						builder.lockPosition = bv;
 					}
 					if (l.noMove != null) {
-						BooleanProperty bv = BooleanProperty.valueOf(ValueParser.parseBoolean(l.noMove));
+						BooleanProperty bv = BooleanProperty.valueOf(ValueConverter.parseBoolean(l.noMove));
 						builder.lockResize = bv;
 					}
 				}
@@ -161,47 +161,47 @@ public final class DrawingConverter implements ContentWriter {
 				LineProperties2 l = pic.path.locks.fill;
 				{
 					if (l.noGrp != null) {
-						BooleanProperty bv = BooleanProperty.valueOf(ValueParser.parseBoolean(l.noGrp));
+						BooleanProperty bv = BooleanProperty.valueOf(ValueConverter.parseBoolean(l.noGrp));
 						builder.lockGrouping = bv;
 					}
 					if (l.noChangeAspect != null) {
-						BooleanProperty bv = BooleanProperty.valueOf(ValueParser.parseBoolean(l.noChangeAspect));
+						BooleanProperty bv = BooleanProperty.valueOf(ValueConverter.parseBoolean(l.noChangeAspect));
 						builder.lockText = bv;
 					}
 					if (l.noSelect != null) {
-						BooleanProperty bv = BooleanProperty.valueOf(ValueParser.parseBoolean(l.noSelect));
+						BooleanProperty bv = BooleanProperty.valueOf(ValueConverter.parseBoolean(l.noSelect));
 						builder.lockSelection = bv;
 					}
 					if (l.noRot != null) {
-						BooleanProperty bv = BooleanProperty.valueOf(ValueParser.parseBoolean(l.noRot));
+						BooleanProperty bv = BooleanProperty.valueOf(ValueConverter.parseBoolean(l.noRot));
 						builder.lockAspectRatio = bv;
 					}
 					if (l.noMove != null) {
-						BooleanProperty bv = BooleanProperty.valueOf(ValueParser.parseBoolean(l.noMove));
+						BooleanProperty bv = BooleanProperty.valueOf(ValueConverter.parseBoolean(l.noMove));
 						builder.lockPosition = bv;
 					}
 					if (l.noResize != null) {
-						BooleanProperty bv = BooleanProperty.valueOf(ValueParser.parseBoolean(l.noResize));
+						BooleanProperty bv = BooleanProperty.valueOf(ValueConverter.parseBoolean(l.noResize));
 						builder.lockResize = bv;
 					}
 					if (l.noCrop != null) {
-						BooleanProperty bv = BooleanProperty.valueOf(ValueParser.parseBoolean(l.noCrop));
+						BooleanProperty bv = BooleanProperty.valueOf(ValueConverter.parseBoolean(l.noCrop));
 						builder.lockCropping = bv;
 					}
 					if (l.noAdjustHandles != null) {
-						BooleanProperty bv = BooleanProperty.valueOf(ValueParser.parseBoolean(l.noAdjustHandles));
+						BooleanProperty bv = BooleanProperty.valueOf(ValueConverter.parseBoolean(l.noAdjustHandles));
 						builder.lockAdjustHandles = bv;
 					}
 					if (l.noChangeArrowheads != null) {
-						BooleanProperty bv = BooleanProperty.valueOf(ValueParser.parseBoolean(l.noChangeArrowheads));
+						BooleanProperty bv = BooleanProperty.valueOf(ValueConverter.parseBoolean(l.noChangeArrowheads));
 						builder.lockUnGrouping = bv;
 					}
 					if (l.noEditPoints != null) {
-						BooleanProperty bv = BooleanProperty.valueOf(ValueParser.parseBoolean(l.noEditPoints));
+						BooleanProperty bv = BooleanProperty.valueOf(ValueConverter.parseBoolean(l.noEditPoints));
 						builder.lockVertices = bv;
 					}
 					if (l.noChangeShapeType != null) {
-						BooleanProperty bv = BooleanProperty.valueOf(ValueParser.parseBoolean(l.noChangeShapeType));
+						BooleanProperty bv = BooleanProperty.valueOf(ValueConverter.parseBoolean(l.noChangeShapeType));
 						builder.lockShapeType = bv;
 					}
 				}
@@ -237,11 +237,11 @@ public final class DrawingConverter implements ContentWriter {
 					builder.rotation = rotate;
 				}
 				if (off.flipH != null) {
-					BooleanProperty flipH = BooleanProperty.valueOf(ValueParser.parseBoolean(off.flipH));
+					BooleanProperty flipH = BooleanProperty.valueOf(ValueConverter.parseBoolean(off.flipH));
 					builder.horizontalFlip = flipH;
 				}
 				if (off.flipV != null) {
-					BooleanProperty flipV = BooleanProperty.valueOf(ValueParser.parseBoolean(off.flipV));
+					BooleanProperty flipV = BooleanProperty.valueOf(ValueConverter.parseBoolean(off.flipV));
 					builder.verticalFlip = flipV;
 				}
 				// A missing off or ext part counts as 0 rather than leaving the property unset. As
@@ -283,7 +283,7 @@ public final class DrawingConverter implements ContentWriter {
 				// wrap.
 				boolean behind = false;
 				if (abs.behindDoc != null) {
-					behind = ValueParser.parseBoolean(abs.behindDoc);
+					behind = ValueConverter.parseBoolean(abs.behindDoc);
 				}
 				if (behind) {
 					{
@@ -299,12 +299,12 @@ public final class DrawingConverter implements ContentWriter {
 							// only when posOffset carries a value.
 							HorizontalRelativeTo from = HorizontalRelativeTo.Column;
 							if (horizontal.relativeFrom != null) {
-								from = ValueParser.toHorizontalRelativeTo(horizontal.relativeFrom);
+								from = ValueConverter.parseHorizontalRelative(horizontal.relativeFrom);
 							}
 							b.relativeFrom = EnumProperty.of(from);
 							HorizontalAlignment2 alignment = HorizontalAlignment2.Absolute;
 							if (horizontal.align != null && horizontal.align.value != null) {
-								alignment = ValueParser.toHorizontalAlignment(horizontal.align.value);
+								alignment = ValueConverter.parseHorizontalAlign(horizontal.align.value);
 							}
 							b.align = EnumProperty.of(alignment);
 							if (horizontal.posOffset != null && horizontal.posOffset.value != null) {
@@ -323,12 +323,12 @@ public final class DrawingConverter implements ContentWriter {
 							// alignment.
 							VerticalRelativeTo from = VerticalRelativeTo.Paragraph;
 							if (vertical.relativeFrom != null) {
-								from = ValueParser.toVerticalRelativeTo(vertical.relativeFrom);
+								from = ValueConverter.parseVerticalRelative(vertical.relativeFrom);
 							}
 							b.relativeFrom = EnumProperty.of(from);
 							VerticalAlignType alignment = VerticalAlignType.Absolute;
 							if (vertical.align != null && vertical.align.value != null) {
-								alignment = ValueParser.toVerticalAlignment(vertical.align.value);
+								alignment = ValueConverter.parseVerticalAlign(vertical.align.value);
 							}
 							b.align = EnumProperty.of(alignment);
 							if (vertical.posOffset != null && vertical.posOffset.value != null) {
@@ -352,12 +352,12 @@ public final class DrawingConverter implements ContentWriter {
 							HorizontalPositionProperty.Builder b = new HorizontalPositionProperty.Builder();
 							HorizontalRelativeTo from = HorizontalRelativeTo.Column;
 							if (horizontal.relativeFrom != null) {
-								from = ValueParser.toHorizontalRelativeTo(horizontal.relativeFrom);
+								from = ValueConverter.parseHorizontalRelative(horizontal.relativeFrom);
 							}
 							b.relativeFrom = EnumProperty.of(from);
 							HorizontalAlignment2 alignment = HorizontalAlignment2.Absolute;
 							if (horizontal.align != null && horizontal.align.value != null) {
-								alignment = ValueParser.toHorizontalAlignment(horizontal.align.value);
+								alignment = ValueConverter.parseHorizontalAlign(horizontal.align.value);
 							}
 							b.align = EnumProperty.of(alignment);
 							if (horizontal.posOffset != null && horizontal.posOffset.value != null) {
@@ -372,12 +372,12 @@ public final class DrawingConverter implements ContentWriter {
 							VerticalPositionProperty.Builder b = new VerticalPositionProperty.Builder();
 							VerticalRelativeTo from = VerticalRelativeTo.Paragraph;
 							if (vertical.relativeFrom != null) {
-								from = ValueParser.toVerticalRelativeTo(vertical.relativeFrom);
+								from = ValueConverter.parseVerticalRelative(vertical.relativeFrom);
 							}
 							b.relativeFrom = EnumProperty.of(from);
 							VerticalAlignType alignment = VerticalAlignType.Absolute;
 							if (vertical.align != null && vertical.align.value != null) {
-								alignment = ValueParser.toVerticalAlignment(vertical.align.value);
+								alignment = ValueConverter.parseVerticalAlign(vertical.align.value);
 							}
 							b.align = EnumProperty.of(alignment);
 							if (vertical.posOffset != null && vertical.posOffset.value != null) {
@@ -402,12 +402,12 @@ public final class DrawingConverter implements ContentWriter {
 						HorizontalPositionProperty.Builder b = new HorizontalPositionProperty.Builder();
 						HorizontalRelativeTo from = HorizontalRelativeTo.Column;
 						if (horizontal.relativeFrom != null) {
-							from = ValueParser.toHorizontalRelativeTo(horizontal.relativeFrom);
+							from = ValueConverter.parseHorizontalRelative(horizontal.relativeFrom);
 						}
 						b.relativeFrom = EnumProperty.of(from);
 						HorizontalAlignment2 alignment = HorizontalAlignment2.Absolute;
 						if (horizontal.align != null && horizontal.align.value != null) {
-							alignment = ValueParser.toHorizontalAlignment(horizontal.align.value);
+							alignment = ValueConverter.parseHorizontalAlign(horizontal.align.value);
 						}
 						b.align = EnumProperty.of(alignment);
 						if (horizontal.posOffset != null && horizontal.posOffset.value != null) {
@@ -422,12 +422,12 @@ public final class DrawingConverter implements ContentWriter {
 						VerticalPositionProperty.Builder b = new VerticalPositionProperty.Builder();
 						VerticalRelativeTo from = VerticalRelativeTo.Paragraph;
 						if (vertical.relativeFrom != null) {
-							from = ValueParser.toVerticalRelativeTo(vertical.relativeFrom);
+							from = ValueConverter.parseVerticalRelative(vertical.relativeFrom);
 						}
 						b.relativeFrom = EnumProperty.of(from);
 						VerticalAlignType alignment = VerticalAlignType.Absolute;
 						if (vertical.align != null && vertical.align.value != null) {
-							alignment = ValueParser.toVerticalAlignment(vertical.align.value);
+							alignment = ValueConverter.parseVerticalAlign(vertical.align.value);
 						}
 						b.align = EnumProperty.of(alignment);
 						if (vertical.posOffset != null && vertical.posOffset.value != null) {
@@ -441,7 +441,7 @@ public final class DrawingConverter implements ContentWriter {
 						// When the square element gives no wrapText, text wraps on both sides.
 						WrapSide wrapText = WrapSide.Both;
 						if (abs.square.wrapText != null) {
-							wrapText = ValueParser.toWrapSide(abs.square.wrapText);
+							wrapText = ValueConverter.parseBorderDisplay(abs.square.wrapText);
 						}
 						wrap.textWrappingSide = EnumProperty.of(wrapText);
 					}
@@ -477,12 +477,12 @@ public final class DrawingConverter implements ContentWriter {
 						HorizontalPositionProperty.Builder b = new HorizontalPositionProperty.Builder();
 						HorizontalRelativeTo from = HorizontalRelativeTo.Column;
 						if (horizontal.relativeFrom != null) {
-							from = ValueParser.toHorizontalRelativeTo(horizontal.relativeFrom);
+							from = ValueConverter.parseHorizontalRelative(horizontal.relativeFrom);
 						}
 						b.relativeFrom = EnumProperty.of(from);
 						HorizontalAlignment2 alignment = HorizontalAlignment2.Absolute;
 						if (horizontal.align != null && horizontal.align.value != null) {
-							alignment = ValueParser.toHorizontalAlignment(horizontal.align.value);
+							alignment = ValueConverter.parseHorizontalAlign(horizontal.align.value);
 						}
 						b.align = EnumProperty.of(alignment);
 						if (horizontal.posOffset != null && horizontal.posOffset.value != null) {
@@ -497,12 +497,12 @@ public final class DrawingConverter implements ContentWriter {
 						VerticalPositionProperty.Builder b = new VerticalPositionProperty.Builder();
 						VerticalRelativeTo from = VerticalRelativeTo.Paragraph;
 						if (vertical.relativeFrom != null) {
-							from = ValueParser.toVerticalRelativeTo(vertical.relativeFrom);
+							from = ValueConverter.parseVerticalRelative(vertical.relativeFrom);
 						}
 						b.relativeFrom = EnumProperty.of(from);
 						VerticalAlignType alignment = VerticalAlignType.Absolute;
 						if (vertical.align != null && vertical.align.value != null) {
-							alignment = ValueParser.toVerticalAlignment(vertical.align.value);
+							alignment = ValueConverter.parseVerticalAlign(vertical.align.value);
 						}
 						b.align = EnumProperty.of(alignment);
 						if (vertical.posOffset != null && vertical.posOffset.value != null) {
@@ -516,7 +516,7 @@ public final class DrawingConverter implements ContentWriter {
 						// When wrapText is absent, text wraps on both sides.
 						WrapSide wrapText = WrapSide.Both;
 						if (abs.tight.wrapText != null) {
-							wrapText = ValueParser.toWrapSide(abs.tight.wrapText);
+							wrapText = ValueConverter.parseBorderDisplay(abs.tight.wrapText);
 						}
 						wrap.textWrappingSide = EnumProperty.of(wrapText);
 					}
@@ -542,12 +542,12 @@ public final class DrawingConverter implements ContentWriter {
 						HorizontalPositionProperty.Builder b = new HorizontalPositionProperty.Builder();
 						HorizontalRelativeTo from = HorizontalRelativeTo.Column;
 						if (horizontal.relativeFrom != null) {
-							from = ValueParser.toHorizontalRelativeTo(horizontal.relativeFrom);
+							from = ValueConverter.parseHorizontalRelative(horizontal.relativeFrom);
 						}
 						b.relativeFrom = EnumProperty.of(from);
 						HorizontalAlignment2 alignment = HorizontalAlignment2.Absolute;
 						if (horizontal.align != null && horizontal.align.value != null) {
-							alignment = ValueParser.toHorizontalAlignment(horizontal.align.value);
+							alignment = ValueConverter.parseHorizontalAlign(horizontal.align.value);
 						}
 						b.align = EnumProperty.of(alignment);
 						if (horizontal.posOffset != null && horizontal.posOffset.value != null) {
@@ -562,12 +562,12 @@ public final class DrawingConverter implements ContentWriter {
 						VerticalPositionProperty.Builder b = new VerticalPositionProperty.Builder();
 						VerticalRelativeTo from = VerticalRelativeTo.Paragraph;
 						if (vertical.relativeFrom != null) {
-							from = ValueParser.toVerticalRelativeTo(vertical.relativeFrom);
+							from = ValueConverter.parseVerticalRelative(vertical.relativeFrom);
 						}
 						b.relativeFrom = EnumProperty.of(from);
 						VerticalAlignType alignment = VerticalAlignType.Absolute;
 						if (vertical.align != null && vertical.align.value != null) {
-							alignment = ValueParser.toVerticalAlignment(vertical.align.value);
+							alignment = ValueConverter.parseVerticalAlign(vertical.align.value);
 						}
 						b.align = EnumProperty.of(alignment);
 						if (vertical.posOffset != null && vertical.posOffset.value != null) {
@@ -580,7 +580,7 @@ public final class DrawingConverter implements ContentWriter {
 					{
 						WrapSide wrapText = WrapSide.Both;
 						if (abs.tight.wrapText != null) {
-							wrapText = ValueParser.toWrapSide(abs.tight.wrapText);
+							wrapText = ValueConverter.parseBorderDisplay(abs.tight.wrapText);
 						}
 						wrap.textWrappingSide = EnumProperty.of(wrapText);
 					}
@@ -606,12 +606,12 @@ public final class DrawingConverter implements ContentWriter {
 						HorizontalPositionProperty.Builder b = new HorizontalPositionProperty.Builder();
 						HorizontalRelativeTo from = HorizontalRelativeTo.Column;
 						if (horizontal.relativeFrom != null) {
-							from = ValueParser.toHorizontalRelativeTo(horizontal.relativeFrom);
+							from = ValueConverter.parseHorizontalRelative(horizontal.relativeFrom);
 						}
 						b.relativeFrom = EnumProperty.of(from);
 						HorizontalAlignment2 alignment = HorizontalAlignment2.Absolute;
 						if (horizontal.align != null && horizontal.align.value != null) {
-							alignment = ValueParser.toHorizontalAlignment(horizontal.align.value);
+							alignment = ValueConverter.parseHorizontalAlign(horizontal.align.value);
 						}
 						b.align = EnumProperty.of(alignment);
 						if (horizontal.posOffset != null && horizontal.posOffset.value != null) {
@@ -626,12 +626,12 @@ public final class DrawingConverter implements ContentWriter {
 						VerticalPositionProperty.Builder b = new VerticalPositionProperty.Builder();
 						VerticalRelativeTo from = VerticalRelativeTo.Paragraph;
 						if (vertical.relativeFrom != null) {
-							from = ValueParser.toVerticalRelativeTo(vertical.relativeFrom);
+							from = ValueConverter.parseVerticalRelative(vertical.relativeFrom);
 						}
 						b.relativeFrom = EnumProperty.of(from);
 						VerticalAlignType alignment = VerticalAlignType.Absolute;
 						if (vertical.align != null && vertical.align.value != null) {
-							alignment = ValueParser.toVerticalAlignment(vertical.align.value);
+							alignment = ValueConverter.parseVerticalAlign(vertical.align.value);
 						}
 						b.align = EnumProperty.of(alignment);
 						if (vertical.posOffset != null && vertical.posOffset.value != null) {
@@ -663,11 +663,11 @@ public final class DrawingConverter implements ContentWriter {
 					builder.rotation = rotate;
 				}
 				if (off.flipH != null) {
-					BooleanProperty flipH = BooleanProperty.valueOf(ValueParser.parseBoolean(off.flipH));
+					BooleanProperty flipH = BooleanProperty.valueOf(ValueConverter.parseBoolean(off.flipH));
 					builder.horizontalFlip = flipH;
 				}
 				if (off.flipV != null) {
-					BooleanProperty flipV = BooleanProperty.valueOf(ValueParser.parseBoolean(off.flipV));
+					BooleanProperty flipV = BooleanProperty.valueOf(ValueConverter.parseBoolean(off.flipV));
 					builder.verticalFlip = flipV;
 				}
 				// Same EMU-to-twentieths conversion and zero defaults as the inline branch: 12700
@@ -705,9 +705,9 @@ public final class DrawingConverter implements ContentWriter {
 	 * A null line element yields a line with no fill. No width, cap, dash or join is set in that
 	 * case.
 	 */
-	private LineAttributes buildLineStyle(LineStyle ok) {
+	private LineProperty buildLineStyle(LineStyle ok) {
 		{
-			LineAttributes.Builder builder = new LineAttributes.Builder();
+			LineProperty.Builder builder = new LineProperty.Builder();
 			if (ok != null) {
 				// The noFill check returns at once, so every other line attribute present
 				// alongside it is dropped.
@@ -742,14 +742,14 @@ public final class DrawingConverter implements ContentWriter {
 				}
 				if (ok.name != null) {
 					// An unrecognized cap string falls back to Square.
-					LineAttributes.LineCap cap = LineAttributes.LineCap.Square;
+					ArrowProperties.LineCap cap = ArrowProperties.LineCap.Square;
 					String value = ok.name;
 					if ("flat".equals(value)) {
-						cap = LineAttributes.LineCap.Flat;
+						cap = ArrowProperties.LineCap.Flat;
 					} else if ("rnd".equals(value)) {
-						cap = LineAttributes.LineCap.Round;
+						cap = ArrowProperties.LineCap.Round;
 					} else if ("sq".equals(value)) {
-						cap = LineAttributes.LineCap.Square;
+						cap = ArrowProperties.LineCap.Square;
 					}
 					builder.cap = EnumProperty.of(cap);
 				}
@@ -772,12 +772,12 @@ public final class DrawingConverter implements ContentWriter {
 				}
 				if (ok.title != null) {
 					// An unrecognized alignment value falls back to CENTER.
-					LineAttributes.Alignment align = LineAttributes.Alignment.CENTER;
+					ArrowProperties.Alignment align = ArrowProperties.Alignment.CENTER;
 					String value = ok.title;
 					if ("ctr".equals(value)) {
-						align = LineAttributes.Alignment.CENTER;
+						align = ArrowProperties.Alignment.CENTER;
 					} else if ("in".equals(value)) {
-						align = LineAttributes.Alignment.INSET;
+						align = ArrowProperties.Alignment.INSET;
 					}
 					builder.strokeAlignment = EnumProperty.of(align);
 				}
@@ -829,11 +829,11 @@ public final class DrawingConverter implements ContentWriter {
 				// The first join element present decides the join type. When none is present,
 				// Round is used.
 				if (ok.lineJoin != null) {
-					builder.lineJoin = EnumProperty.of(LineAttributes.LineJoin.Round);
+					builder.lineJoin = EnumProperty.of(ArrowProperties.LineJoin.Round);
 				} else if (ok.miter != null) {
-					builder.lineJoin = EnumProperty.of(LineAttributes.LineJoin.Bevel);
+					builder.lineJoin = EnumProperty.of(ArrowProperties.LineJoin.Bevel);
 				} else if (ok.round != null) {
-					builder.lineJoin = EnumProperty.of(LineAttributes.LineJoin.Miter);
+					builder.lineJoin = EnumProperty.of(ArrowProperties.LineJoin.Miter);
 					if (ok.round.limit != null) {
 						// The limit must be an integer string, or NumberFormatException is thrown.
 						// It is passed to Percentage unscaled.
@@ -841,37 +841,37 @@ public final class DrawingConverter implements ContentWriter {
 						builder.miterLimit = percentage;
 					}
 				} else {
-					builder.lineJoin = EnumProperty.of(LineAttributes.LineJoin.Round);
+					builder.lineJoin = EnumProperty.of(ArrowProperties.LineJoin.Round);
 				}
 				// Head and tail ends set only the attributes that are present; missing ones stay
 				// unset on the builder.
 				if (ok.headEnd != null) {
 					EdgeStyle style = ok.headEnd;
 					if (style.type != null) {
-						EnumProperty type = EnumProperty.of(ValueParser.toLineEndType(style.type));
+						EnumProperty type = EnumProperty.of(ValueConverter.parseArrowType(style.type));
 						builder.headEndType = type;
 					}
 					if (style.width != null) {
-						EnumProperty width = EnumProperty.of(ValueParser.toLineEndWidth(style.width));
+						EnumProperty width = EnumProperty.of(ValueConverter.parseArrowWidth(style.width));
 						builder.headEndWidth = width;
 					}
 					if (style.length != null) {
-						EnumProperty conn = EnumProperty.of(ValueParser.toLineEndLength(style.length));
+						EnumProperty conn = EnumProperty.of(ValueConverter.parseArrowLength(style.length));
 						builder.headEndLength = conn;
 					}
 				}
 				if (ok.tailEnd != null) {
 					EdgeStyle style = ok.tailEnd;
 					if (style.type != null) {
-						EnumProperty type = EnumProperty.of(ValueParser.toLineEndType(style.type));
+						EnumProperty type = EnumProperty.of(ValueConverter.parseArrowType(style.type));
 						builder.tailEndType = type;
 					}
 					if (style.width != null) {
-						EnumProperty width = EnumProperty.of(ValueParser.toLineEndWidth(style.width));
+						EnumProperty width = EnumProperty.of(ValueConverter.parseArrowWidth(style.width));
 						builder.tailEndWidth = width;
 					}
 					if (style.length != null) {
-						EnumProperty conn = EnumProperty.of(ValueParser.toLineEndLength(style.length));
+						EnumProperty conn = EnumProperty.of(ValueConverter.parseArrowLength(style.length));
 						builder.tailEndLength = conn;
 					}
 				}
@@ -1039,7 +1039,7 @@ public final class DrawingConverter implements ContentWriter {
 					obj = new Fill.BlipFill(IntValue.of(blipIndex), new PercentageBound(left, top, right, bottom), new PercentageBound(fillLeft, fillTop, fillRight, fillBottom), null, null);
 				}
 				if (fill.rotWithShape != null) {
-					obj.setRotate(BooleanProperty.valueOf(ValueParser.parseBoolean(fill.rotWithShape)));
+					obj.setRotate(BooleanProperty.valueOf(ValueConverter.parseBoolean(fill.rotWithShape)));
 				}
 				// Opacity comes only from the blip's alphaMod value, and must be an integer
 				// string.
@@ -1257,13 +1257,13 @@ public final class DrawingConverter implements ContentWriter {
 							builder.setFillOpacity(Percentage.of(stopOpacity.intValue()));
 						}
 						if (stopColor != null) {
-							builder.addColor(Color3.fromHexWith(stopColor.intValue(), ModifierList.of(new OpacityEffect(stopOpacity.intValue()))));
+							builder.addColor(Color3.fromHexWith(stopColor.intValue(), ImmutableList.of(new OpacityEffect(stopOpacity.intValue()))));
 						}
 					}
 				}
 				builder.setColorType(EnumProperty.of(GradientColorType.PresetColors));
 				if (fill.rotWithShape != null) {
-					builder.setRotate(BooleanProperty.valueOf(ValueParser.parseBoolean(fill.rotWithShape)));
+					builder.setRotate(BooleanProperty.valueOf(ValueConverter.parseBoolean(fill.rotWithShape)));
 				} else {
 					// Rotation with the shape is off unless the attribute is given; the angle and
 					// scaled flag likewise default to zero and false.
@@ -1277,7 +1277,7 @@ public final class DrawingConverter implements ContentWriter {
 					builder.angle = degree;
 				}
 				if (fill.linear.scaled != null) {
-					BooleanProperty flag = BooleanProperty.valueOf(ValueParser.parseBoolean(fill.linear.scaled));
+					BooleanProperty flag = BooleanProperty.valueOf(ValueConverter.parseBoolean(fill.linear.scaled));
 					builder.scaled = flag;
 				} else {
 					BooleanProperty flag = BooleanProperty.FALSE;
@@ -1332,13 +1332,13 @@ public final class DrawingConverter implements ContentWriter {
 							builder.setFillOpacity(Percentage.of(stopOpacity.intValue()));
 						}
 						if (stopColor != null) {
-							builder.addColor(Color3.fromHexWith(stopColor.intValue(), ModifierList.of(new OpacityEffect(stopOpacity.intValue()))));
+							builder.addColor(Color3.fromHexWith(stopColor.intValue(), ImmutableList.of(new OpacityEffect(stopOpacity.intValue()))));
 						}
 					}
 				}
 				builder.setColorType(EnumProperty.of(GradientColorType.PresetColors));
 				if (fill.rotWithShape != null) {
-					builder.setRotate(BooleanProperty.valueOf(ValueParser.parseBoolean(fill.rotWithShape)));
+					builder.setRotate(BooleanProperty.valueOf(ValueConverter.parseBoolean(fill.rotWithShape)));
 				} else {
 					builder.setRotate(BooleanProperty.FALSE);
 				}
@@ -1426,18 +1426,18 @@ public final class DrawingConverter implements ContentWriter {
 		while (element.hasNext()) {
 			Element ne = element.next();
 			color = null;
-			if (ColorHslNode.class.isInstance(ne)) {
-				color = ValueParser.toColor((ColorHslNode) ne);
-			} else if (ColorHexNode.class.isInstance(ne)) {
-				color = ValueParser.toColor((ColorHexNode) ne);
-			} else if (ColorHslModNode.class.isInstance(ne)) {
-				color = ValueParser.toColor((ColorHslModNode) ne);
-			} else if (ColorSrgbNode.class.isInstance(ne)) {
-				color = ValueParser.toColor((ColorSrgbNode) ne);
-			} else if (ColorSchemeNode.class.isInstance(ne)) {
-				color = ValueParser.toColor((ColorSchemeNode) ne);
-			} else if (ColorPresetNode.class.isInstance(ne)) {
-				color = ValueParser.toColor((ColorPresetNode) ne);
+			if (HslColorDefinition.class.isInstance(ne)) {
+				color = ValueConverter.parseColorChoice((HslColorDefinition) ne);
+			} else if (SrgbColorDefinition.class.isInstance(ne)) {
+				color = ValueConverter.parseColorChoice((SrgbColorDefinition) ne);
+			} else if (PresetColorDefinition.class.isInstance(ne)) {
+				color = ValueConverter.parseColorChoice((PresetColorDefinition) ne);
+			} else if (ColorTransform2.class.isInstance(ne)) {
+				color = ValueConverter.parseColorChoice((ColorTransform2) ne);
+			} else if (SchemeColorDefinition.class.isInstance(ne)) {
+				color = ValueConverter.parseColorChoice((SchemeColorDefinition) ne);
+			} else if (ColorDefinition.class.isInstance(ne)) {
+				color = ValueConverter.parseColorChoice((ColorDefinition) ne);
 			}
 			if (color != null) {
 				break;
@@ -1450,7 +1450,7 @@ public final class DrawingConverter implements ContentWriter {
 		// other scheme index is ever consulted here.
 		ColorScheme2 scheme = context.getDocument().getTheme().getColorScheme(0);
 		Integer rgb = color.fromScheme(scheme.getColors());
-		ModifierList modifiers = color.getModifiers();
+		ImmutableList modifiers = color.getModifiers();
 		OpacityEffect effect = null;
 		if (modifiers != null) {
 			// Modifiers are applied in list order to the running RGB value, so reordering them

@@ -22,7 +22,7 @@ public final class DrawingElement extends ElementHandler3 implements
         super("drawing");
         this.listener = listener;
         this.model = new Numbering();
-        this.model.setElementName("drawing");
+        this.model.setName("drawing");
     }
 
     @Override

@@ -1,5 +1,10 @@
 package com.lanrobex.shapes;
 
-/* SKELETON */
-public class DrawingGroupRecord {
+/**
+ * The regroup items record (0xF118); its body is kept as read.
+ */
+public final class DrawingGroupRecord extends Record2 {
+	public DrawingGroupRecord() {
+		setRecordId((short) 0xF118);
+	}
 }

@@ -59,7 +59,7 @@ public final class DrawingParser extends XmlDocumentReader
 		boolean parse = false;
 		if (input != null && drawingPath != null)
 		{
-			parse = input.openPart(drawingPath);
+			parse = input.openEntry(drawingPath);
 		}
 
 		return(parse);

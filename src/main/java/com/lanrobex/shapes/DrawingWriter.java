@@ -95,9 +95,9 @@ public final class DrawingWriter {
 					this);
 			ShapeBase source = writer.shape;
 			if ((container = source.isSingleShape() ? writer
-					.createShapeRecord((SingleShape) source, false) : source
-					.isGroupShape() ? writer.createGroupRecord(
-					(GroupShape) source, false) : null) != null) {
+					.buildSimpleShapeRecord((LeafNode) source, false) : source
+					.isGroupShape() ? writer.buildGroupShapeRecord(
+					(ShapeGroup) source, false) : null) != null) {
 				// Shapes that are neither single nor group add no record.
 				listWriter.addRecord(container);
 			}

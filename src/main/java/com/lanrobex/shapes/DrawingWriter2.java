@@ -226,11 +226,11 @@ public final class DrawingWriter2 {
 					(short) 0xF004);
 			EscherSimpleProperty typeRecord = new EscherSimpleProperty(
 					(short) 0x004B);
-			PropertyTable primaryProperties = new PropertyTable();
+			PropertySet4 primaryProperties = new PropertySet4();
 			EscherChildRecord secondaryProperties = new EscherChildRecord();
 			// shape.getText() must hold a decimal integer. A non-numeric or null text makes
 			// Integer.valueOf throw NumberFormatException before anything is written.
-			typeRecord.setValue(Integer.valueOf(shape.getText()).intValue());
+			typeRecord.setShapeId(Integer.valueOf(shape.getText()).intValue());
 			typeRecord.setFlags(0xA00);
 			if (null != shape.getLayout()) {
 				TransformProperty layout = shape.getLayout();
@@ -238,7 +238,7 @@ public final class DrawingWriter2 {
 				BooleanProperty vflip = layout.getHorizontalFlip();
 				boolean hdir = hflip.getValue();
 				boolean vdir = vflip.getValue();
-				typeRecord.setFlag(hdir);
+				typeRecord.setVerticalFlip(hdir);
 				typeRecord.setHorizontalFlip(vdir);
 
 				Degree rot = layout.getRotation();
@@ -363,8 +363,8 @@ public final class DrawingWriter2 {
 						break;
 					}
 					r.setRecordLength(36 + recordSize);
-					r.setLeft(pictureOffset);
-					r.setRight(recordSize);
+					r.setOffset(pictureOffset);
+					r.setSize(recordSize);
 					// Each picture adds 44 bytes of record fields plus its data. So header.size
 					// covers the 68-byte header, the property records and every picture that
 					// follows.
@@ -418,9 +418,9 @@ public final class DrawingWriter2 {
 					ImageSource2 b = entry.blip;
 					LittleEndianOutput o = this.output;
 					PictureRecord pr = r;
-					o.writeShort(pr.getVersion());
-					o.writeShort(pr.getInstance());
-					o.writeInt(pr.getRecordType());
+					o.writeShort(pr.getOptions());
+					o.writeShort(pr.getRecordId());
+					o.writeInt(pr.getRecordLength());
 					o.writeByte(pr.getFlagsA());
 					o.writeByte(pr.getFlagsB());
 					o.writeBytes(pr.getPictureBytes());
@@ -621,7 +621,7 @@ public final class DrawingWriter2 {
 	 * @throws IOException
 	 *             A set of props cannot be added properly.
 	 */
-	private void addShapeProperties(PropertyTable primaryProperties,
+	private void addShapeProperties(PropertySet4 primaryProperties,
 			EscherChildRecord secondaryProperties, ShapeBase s,
 			Fill fill) throws IOException {
 		if (Fill.NoFill.class.isInstance(fill)) {
@@ -1031,8 +1031,8 @@ public final class DrawingWriter2 {
 						// Each of the 8-byte elements holds a color followed by its position.
 						ComplexProperty vector = new ComplexProperty(
 								(short) 407, false, 6);
-						vector.setCount(this.colors.length);
-						vector.setCapacity(this.colors.length);
+						vector.setElementCount(this.colors.length);
+						vector.setReservedCount(this.colors.length);
 						vector.setElementSize(8);
 						byte[] chunk = null;
 						for (int f = 0; f != this.colors.length; f++) {
@@ -1240,8 +1240,8 @@ public final class DrawingWriter2 {
 						if (presets) {
 							ComplexProperty vector = new ComplexProperty(
 									(short) 407, false, 6);
-							vector.setCount(stopColors.length);
-							vector.setCapacity(stopColors.length);
+							vector.setElementCount(stopColors.length);
+							vector.setReservedCount(stopColors.length);
 							vector.setElementSize(8);
 							byte[] chunk = null;
 							for (int f = 0; f != stopColors.length; f++) {
@@ -1484,7 +1484,7 @@ public final class DrawingWriter2 {
 												.getImageId().getValue())) != -1) {
 									primaryProperties.add(new NumberProperty(
 											(short) 260, true, value + 1));
-									CropRect crop = blipFromDib.getFill();
+									PercentageBound crop = blipFromDib.getSrcRect();
 									if (null != crop) {
 										// Crop sides are rounded up after conversion. Sides that
 										// come out as zero are not written.

@@ -17,7 +17,7 @@ implements ListItemHandler.ListItemListener {
 		super("dropDownList");
 		this.listener = listener;
 		props = new DocPartObject();
-		props.setElementName("dropDownList");
+		props.setName("dropDownList");
 	}
 
 	public interface DropDownListListener {

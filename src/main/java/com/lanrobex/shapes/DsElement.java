@@ -17,7 +17,7 @@ public final class DsElement extends ElementHandler3 {
         super(-1000, "ds");
         this.listener = listener;
         this.model = new ConnectionItem();
-        this.model.setElementName("ds");
+        this.model.setName("ds");
     }
 
     @Override

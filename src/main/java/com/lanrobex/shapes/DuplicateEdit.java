@@ -34,21 +34,21 @@ public class DuplicateEdit extends Action {
 		// directly instead of calling beginEdit.
 		if (undoState == null) {
 		
-			text.store.beginEdit();
+			text.document.beginEdit();
 			
 			TextStory textStore = text.getExtendedStore();
 			// count is the inserted length. The checkpoints of both apply and revert use it.
 			count = textStore.readStructure(document, position);
 			
-			undoState = text.store.captureState();
+			undoState = text.document.captureState();
 			
 			// Keep the inserted text for the description
-			label = StringUtils.sanitize(document.structure.getText(0, document.structure.getSize()).toString());
+			label = StringUtils.sanitize(document.textStore.getText(0, document.textStore.getSize()).toString());
 			
 		} else {
 		
 			undoState.redo();
-			text.store.editDepth++;
+			text.document.editDepth++;
 		
 		}
 		
@@ -56,7 +56,7 @@ public class DuplicateEdit extends Action {
 
 	}
 
-	private UndoState undoState;
+	private ChangeRecord undoState;
 	private String label;
 	private int count;
 
@@ -65,7 +65,7 @@ public class DuplicateEdit extends Action {
 
 		// Restore the old properties
 		undoState.restore();
-		text.store.endEdit();
+		text.document.endEdit();
 		
 		range = new Checkpoint(position, count, 0);
 	}

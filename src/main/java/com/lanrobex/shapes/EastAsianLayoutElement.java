@@ -18,7 +18,7 @@ public final class EastAsianLayoutElement extends ElementHandler3 {
 		super("eastAsianLayout");
 		this.listener = listener;
 		this.model = new FrameProperties3();
-		this.model.setElementName("eastAsianLayout");
+		this.model.setName("eastAsianLayout");
 	}
 
 	@Override

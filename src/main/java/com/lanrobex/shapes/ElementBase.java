@@ -1,4 +1,103 @@
 package com.lanrobex.shapes;
 
-public class ElementBase {
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Base of the VML shape element handlers (shape, arc, curve, line, oval, polyline, rect,
+ * roundrect, group, image). A subclass reads its attributes in readAttributes, picks the handlers
+ * of its children in startChild and hands its result on when the element ends (finishShape and
+ * the other end hooks). Children are skipped unless a subclass handles them.
+ */
+public abstract class ElementBase extends ElementHandler3 {
+
+	/**
+	 * The flag the shape was created with (nested in a group, or standalone).
+	 */
+	protected final boolean nested;
+
+	public ElementBase(int namespaceId, String name, boolean nested) {
+		super(namespaceId, name);
+		this.nested = nested;
+	}
+
+	@Override
+	public void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+		super.onStart(name, attributes, context);
+		readAttributes(name, attributes, context);
+		startElement(name, attributes, context);
+	}
+
+	public void readAttributes(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+	}
+
+	public void startElement(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+	}
+
+	@Override
+	public final void startElement(XmlParserBase context, String name, Attributes attributes) throws SAXException {
+		startChild(context, name, attributes);
+	}
+
+	public void startChild(XmlParserBase context, String name, Attributes attributes) throws SAXException {
+		startChildElement(context, name, attributes);
+	}
+
+	public void startChildElement(XmlParserBase context, String name, Attributes attributes) throws SAXException {
+		context.skipElement();
+	}
+
+	@Override
+	public void onClose(XmlParserBase context) throws ParseException3 {
+		super.onClose(context);
+		endElement(context);
+		finish(context);
+		finishElement(context);
+		finishShape(context);
+		onEnd(context);
+	}
+
+	protected void endElement(XmlParserBase context) throws ParseException3 {
+	}
+
+	protected void finish(XmlParserBase context) throws ParseException3 {
+	}
+
+	protected void finishElement(XmlParserBase context) throws ParseException3 {
+	}
+
+	protected void finishShape(XmlParserBase context) throws ParseException3 {
+	}
+
+	protected void onEnd(XmlParserBase context) throws ParseException3 {
+	}
+
+	/**
+	 * Starts a child handler on the current element; the names below are the ones the subclasses
+	 * use.
+	 */
+	protected final void startChild(OoxmlTagHandler child, XmlParserBase context, String name, Attributes attributes)
+			throws ParseException3 {
+		handleStart(child, context, name, attributes);
+	}
+
+	protected final void pushChild(OoxmlTagHandler child, XmlParserBase context, String name, Attributes attributes)
+			throws ParseException3 {
+		handleStart(child, context, name, attributes);
+	}
+
+	protected final void pushHandler(OoxmlTagHandler child, XmlParserBase context, String name, Attributes attributes)
+			throws ParseException3 {
+		handleStart(child, context, name, attributes);
+	}
+
+	protected final void startHandler(OoxmlTagHandler child, XmlParserBase context, String name, Attributes attributes)
+			throws ParseException3 {
+		handleStart(child, context, name, attributes);
+	}
+
+	protected final void delegateTo(OoxmlTagHandler child, XmlParserBase context, String name, Attributes attributes)
+			throws ParseException3 {
+		handleStart(child, context, name, attributes);
+	}
 }

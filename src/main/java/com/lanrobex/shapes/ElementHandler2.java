@@ -11,9 +11,17 @@ import org.xml.sax.SAXException;
 public abstract class ElementHandler2 extends ElementHandler3 {
 
 	/**
-	 * Tried in order; the first rule that matches a child tag gets it.
+	 * Tried in order; the first rule that matches a child tag gets it. Subclasses fill either
+	 * field; childRules wins when both are set.
 	 */
 	protected ChildRule[] childRules;
+	protected ChildRule[] children;
+
+	/**
+	 * For subclasses that match their rules in sequence: the index of the next rule to try. It is
+	 * reset when the element starts.
+	 */
+	protected int childIndex;
 
 	public ElementHandler2(String name) {
 		super(name);
@@ -26,6 +34,7 @@ public abstract class ElementHandler2 extends ElementHandler3 {
 	@Override
 	public void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
 		super.onStart(name, attributes, context);
+		childIndex = 0;
 		startElement(name, attributes, context);
 	}
 
@@ -48,9 +57,10 @@ public abstract class ElementHandler2 extends ElementHandler3 {
 
 	@Override
 	public void startElement(XmlParserBase context, String name, Attributes attributes) throws SAXException {
-		if (childRules != null) {
+		ChildRule[] rules = childRules != null ? childRules : children;
+		if (rules != null) {
 			OoxmlTagHandler[] handler = new OoxmlTagHandler[1];
-			for (ChildRule rule : childRules) {
+			for (ChildRule rule : rules) {
 				if (rule != null && rule.matchChild(name, context, handler)) {
 					if (handler[0] != null) {
 						handleStart(handler[0], context, name, attributes);

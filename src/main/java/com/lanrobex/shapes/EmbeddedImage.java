@@ -123,20 +123,20 @@ public class EmbeddedImage implements ImageSource2 {
 			ContainerRecord2 result = new ContainerRecord2((short) 0xF004);
 
 			EscherSimpleProperty pictureIdProp = new EscherSimpleProperty((short) 0x4B);
-			pictureIdProp.setValue(id);
+			pictureIdProp.setShapeId(id);
 			pictureIdProp.setFlags(2560);
 			result.addChild(pictureIdProp);
 			
 			PropertySet4 properties = new PropertySet4();
-			properties.addProperty(new ShapeProperty((short) 0x7F, false, 0x01400140));
-			properties.addProperty(new ShapeProperty((short) 0x100, false, 0xFFFF0010));
-			properties.addProperty(new ShapeProperty((short) 0x101, false, 0x0000FFF0));
+			properties.addProperty(new NumberProperty((short) 0x7F, false, 0x01400140));
+			properties.addProperty(new NumberProperty((short) 0x100, false, 0xFFFF0010));
+			properties.addProperty(new NumberProperty((short) 0x101, false, 0x0000FFF0));
 			properties.sortProperties();
 			properties.computeSize();
 			result.addChild(properties);
 			
 			EscherChildRecord polygonInfo = new EscherChildRecord();
-			polygonInfo.addProperty(new ShapeProperty((short) 0x53F, false, 0x00010001));
+			polygonInfo.addProperty(new NumberProperty((short) 0x53F, false, 0x00010001));
 			polygonInfo.sortProperties();
 			polygonInfo.computeSize();
 			result.addChild(polygonInfo);

@@ -20,7 +20,7 @@ public final class EmbeddedObjectHandler extends ElementHandler3 {
 
 		this.listener = listener;
 		this.tableLook = new TableLook();
-		this.tableLook.setElementName("objectEmbed");
+		this.tableLook.setName("objectEmbed");
 	}
 	
 	@Override

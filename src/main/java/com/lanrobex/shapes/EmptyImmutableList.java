@@ -73,18 +73,18 @@ final class EmptyImmutableList extends ImmutableList<Object> {
 	}
 
 	@Override
-	public ImmutableList<Object> subListUnchecked(int fromIndex, int toIndex) {
+	public ImmutableList<Object> subListImpl(int fromIndex, int toIndex) {
 		Preconditions.checkPositionIndexes(fromIndex, toIndex, 0);
 		return this;
 	}
 
 	@Override
-	public UnmodifiableListIterator<Object> listIterator3() {
+	public AbstractListIterator<Object> listIteratorImpl() {
 		return Iterators.EMPTY_LIST_ITERATOR;
 	}
 
 	@Override
-	public UnmodifiableListIterator<Object> iteratorAt(int start) {
+	public AbstractListIterator<Object> iteratorAt(int start) {
 		Preconditions.checkPositionIndex(start, 0, "index");
 		return Iterators.EMPTY_LIST_ITERATOR;
 	}

@@ -1,5 +1,12 @@
 package com.lanrobex.shapes;
 
-/* SKELETON */
-public class EmptyProperties {
+/**
+ * The place of a shape inside its group (record 0xF00F), in the group's coordinates: the same
+ * four values as a group rectangle.
+ */
+public final class EmptyProperties extends ArrowHeadRecord {
+	public EmptyProperties() {
+		super((short) 0xF00F);
+		setOptions((short) 0);
+	}
 }

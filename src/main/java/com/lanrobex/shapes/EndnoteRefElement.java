@@ -1,4 +1,26 @@
 package com.lanrobex.shapes;
 
-public class EndnoteRefElement {
+import java.lang.ref.WeakReference;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Handles endnoteRef: the endnote number mark inside an endnote is written as a marker.
+ */
+public final class EndnoteRefElement extends ElementHandler3 {
+
+	protected WeakReference<ParseListener> target;
+
+	public EndnoteRefElement(ParseListener target) {
+		super("endnoteRef");
+		if (target != null) {
+			this.target = new WeakReference<ParseListener>(target);
+		}
+	}
+
+	@Override
+	public final void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+		super.onStart(name, attributes, context);
+		target.get().endRun();
+	}
 }

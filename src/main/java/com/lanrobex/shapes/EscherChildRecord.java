@@ -1,5 +1,12 @@
 package com.lanrobex.shapes;
 
-/* SKELETON */
-public class EscherChildRecord {
+/**
+ * The tertiary property table of a shape (record 0xF122): properties that don't fit the primary
+ * table, such as the position and wrap properties of Word.
+ */
+public final class EscherChildRecord extends PropertySet4 {
+	public EscherChildRecord() {
+		super((short) 0xF122);
+	}
+
 }

@@ -294,7 +294,7 @@ public final class ExcelDocumentController extends AbstractDocumentViewControlle
 				boolean blank = true;
 				for (int c = colStart; c <= colEnd; c++) {
 					for (int r = rowStart; r <= rowEnd; r++) {
-						if (!tableView.isCellEmpty(c, r)) {
+						if (!tableView.hasCellAt(c, r)) {
 							blank = false;
 							break;
 						}

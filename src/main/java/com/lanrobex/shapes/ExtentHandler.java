@@ -19,7 +19,7 @@ public final class ExtentHandler extends ElementHandler3 {
 
 		this.listener = listener;
 		this.extent = new Extent();
-		this.extent.setElementName(localName);
+		this.extent.setName(localName);
 	}
 	
 	@Override

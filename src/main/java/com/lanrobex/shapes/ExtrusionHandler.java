@@ -21,7 +21,7 @@ public final class ExtrusionHandler extends ElementHandler3 {
 			this.listener = listener;
 		}
 		extrusion = new TextProperties();
-		extrusion.setElementName("extrusion");
+		extrusion.setName("extrusion");
 	}
 
 	@Override

@@ -222,4 +222,13 @@ public final class FileTextStore implements TextBuffer {
 	public final synchronized void setFile(RandomAccessFile file) {
 		initialize(file);
 	}
+
+	/**
+	 * Reopens the backing file of a store read back from storage, keeping its length.
+	 */
+	public final synchronized void open(RandomAccessFile file) {
+		int length = textLength;
+		initialize(file);
+		textLength = length;
+	}
 }

@@ -11,7 +11,7 @@ import java.util.List;
 public final class FillBuilder implements FillSource {
 
     ShapeProperties2 shape;
-    List<ImageRef> images;
+    List<PictureRecord> images;
     BinaryInput parts;
     ContentSink imageLoader;
     boolean singleImage;
@@ -20,7 +20,7 @@ public final class FillBuilder implements FillSource {
      * Ids read from the properties index images from 1, unless singleImage is set and the first
      * image is always used.
      */
-    public FillBuilder(ShapeProperties2 shape, boolean singleImage, List<ImageRef> images, BinaryInput parts, ContentSink imageLoader) {
+    public FillBuilder(ShapeProperties2 shape, boolean singleImage, List<PictureRecord> images, BinaryInput parts, ContentSink imageLoader) {
         this.shape = shape;
         this.singleImage = singleImage;
         this.images = images;
@@ -41,8 +41,8 @@ public final class FillBuilder implements FillSource {
             fill = new Fill.SolidFill(Color3.WHITE);
         } else {
             short type = shapeOptions.shapeType();
-            KeepMeIntProperty prop = propertySet.getProperty(384);
-            KeepMeIntProperty prop2 = propertySet.getProperty(385);
+            NumberProperty prop = propertySet.getProperty(384);
+            NumberProperty prop2 = propertySet.getProperty(385);
 
             // Without an explicit fill type, a fill color or matching flags mean a solid fill.
             int fillType = -1;
@@ -50,7 +50,7 @@ public final class FillBuilder implements FillSource {
                 if (prop2 != null) {
                     fillType = 0;
                 } else {
-                    KeepMeIntProperty prop3 = propertySet.getProperty(772);
+                    NumberProperty prop3 = propertySet.getProperty(772);
                     if (prop3 != null) {
                         // Property 772 with any value other than 8 or 9 leaves the type at -1,
                         // which ends in the default white fill.
@@ -59,7 +59,7 @@ public final class FillBuilder implements FillSource {
                             fillType = 0;
                         }
                     } else {
-                        KeepMeIntProperty prop4 = propertySet.getProperty(447);
+                        NumberProperty prop4 = propertySet.getProperty(447);
                         if (prop4 != null) {
                             // 1048576 is 0x100000. With bit 0x10 also set the fill is solid. With
                             // 0x10 clear there is no fill and the method returns at once. With
@@ -86,8 +86,8 @@ public final class FillBuilder implements FillSource {
             switch (fillType) {
                 case 0:
                     int opaqueColor = 0;
-                    KeepMeIntProperty prop5 = propertySet.getProperty(385);
-                    KeepMeIntProperty prop4 = propertySet.getProperty(447);
+                    NumberProperty prop5 = propertySet.getProperty(385);
+                    NumberProperty prop4 = propertySet.getProperty(447);
                     ColorEntry colorEntry = null;
                     // Bit 0x100000 set with bit 0x10 clear in property 447 means no fill. This
                     // holds even when type 0 came from an explicit property 384, which skips the
@@ -106,7 +106,7 @@ public final class FillBuilder implements FillSource {
                                     opaqueColor = 0;
                                 }
                             } else {
-                                KeepMeIntProperty prop6 = propertySet.getProperty(772);
+                                NumberProperty prop6 = propertySet.getProperty(772);
                                 if (prop6 != null) {
                                     if (9 == prop6.getValue()) {
                                         opaqueColor = -1;
@@ -116,7 +116,7 @@ public final class FillBuilder implements FillSource {
                                         opaqueColor = 0;
                                     }
                                 } else {
-                                    KeepMeIntProperty prop7 = propertySet.getProperty(769);
+                                    NumberProperty prop7 = propertySet.getProperty(769);
                                     if (prop7 == null) {
                                         opaqueColor = -1;
                                     }
@@ -184,12 +184,12 @@ public final class FillBuilder implements FillSource {
             if (fill != null) {
                 EscherChildRecord lowRec = shapeOptions.childRecord();
                 boolean useRotateWithShape = false;
-                ShapeProperty val;
+                NumberProperty val;
                 // Rotating with the shape needs both bit 0x200000 and bit 0x20 set in property 447
                 // of the child record, not of the property set. A missing record or property
                 // leaves it false.
                 if (lowRec != null
-                        && (val = (ShapeProperty) lowRec.getProperty(447)) != null
+                        && (val = (NumberProperty) lowRec.getProperty(447)) != null
                         && (val.getValue() & 2097152) != 0
                         && (val.getValue() & 32) != 0) {
                     useRotateWithShape = true;
@@ -205,13 +205,13 @@ public final class FillBuilder implements FillSource {
      * id matches no image.
      */
     private Fill.BlipFill buildBlipFill(PropertySet4 options) {
-        ShapeProperty pib = (ShapeProperty) (options == null ? null : options
+        NumberProperty pib = (NumberProperty) (options == null ? null : options
                 .getProperty(260));
         if (pib == null || images == null || images.isEmpty()) {
             return null;
         }
         int blipId = pib.getValue();
-        ImageRef ref = null;
+        PictureRecord ref = null;
         if (singleImage) {
             ref = images.get(0);
         } else {
@@ -225,7 +225,7 @@ public final class FillBuilder implements FillSource {
         if (ref == null) {
             return null;
         }
-        int imageId = ref.getId();
+        int imageId = ref.getOffset();
         EmbeddedImage image;
         try {
             image = new EmbeddedImage(parts, imageId, ImageSource2.PlacementMode.Anchor);
@@ -233,10 +233,10 @@ public final class FillBuilder implements FillSource {
             image = new EmbeddedImage();
         }
         int objectId = imageLoader.addObject(image);
-        ShapeProperty lCrop = (ShapeProperty) options.getProperty(258);
-        ShapeProperty tCrop = (ShapeProperty) options.getProperty(256);
-        ShapeProperty rCrop = (ShapeProperty) options.getProperty(259);
-        ShapeProperty bCrop = (ShapeProperty) options.getProperty(257);
+        NumberProperty lCrop = (NumberProperty) options.getProperty(258);
+        NumberProperty tCrop = (NumberProperty) options.getProperty(256);
+        NumberProperty rCrop = (NumberProperty) options.getProperty(259);
+        NumberProperty bCrop = (NumberProperty) options.getProperty(257);
 
         PercentageBound crop;
         // Each missing crop side counts as 0. Present sides go through toInternalUnits and are
@@ -260,12 +260,12 @@ public final class FillBuilder implements FillSource {
      * top-left alignment, no flip, 100% scale in both directions and zero offsets.
      */
     private Fill.BlipFill buildTiledFill(PropertySet4 options) {
-        KeepMeIntProperty pib = options.getProperty(390);
+        NumberProperty pib = options.getProperty(390);
         if (pib == null || images == null || images.isEmpty()) {
             return null;
         }
         int blipId = pib.getValue();
-        ImageRef ref = null;
+        PictureRecord ref = null;
         int index;
         if (singleImage) {
             index = 1;
@@ -281,7 +281,7 @@ public final class FillBuilder implements FillSource {
             return null;
         }
 
-        int imageId = ref.getId();
+        int imageId = ref.getOffset();
         EmbeddedImage image;
         try {
             image = new EmbeddedImage(parts, imageId, ImageSource2.PlacementMode.Anchor);
@@ -298,18 +298,18 @@ public final class FillBuilder implements FillSource {
         WidthValue Hoffset = WidthValue.of(2, 0L);
         WidthValue Voffset = WidthValue.of(2, 0L);
         TileProperty tileProperty = new TileProperty(AlignedTile, tileFlip, Hradio, Vradio, Hoffset, Voffset);
-        ShapeProperty prop = null;
+        NumberProperty prop = null;
         ColorEntry colorEntry = null;
         Color3 color = null;
         // The tint color is set only when property 385 exists and converts to a non-null entry.
         // Otherwise null is passed.
-        if ((prop = (ShapeProperty) options.getProperty(385)) != null) {
+        if ((prop = (NumberProperty) options.getProperty(385)) != null) {
             colorEntry = ShapeSerializer.toOpaqueColor(prop.getValue());
             if (colorEntry != null) {
                 color = Color3.fromHex(colorEntry.rgb);
             }
         }
-        KeepMeIntProperty prop2 = options.getProperty(386);
+        NumberProperty prop2 = options.getProperty(386);
         int alphaPercent = ShapeSerializer.getFixedPercent(options, (short) 386);
         // Opacity is passed only when property 386 exists, so a missing property leaves it null
         // rather than a default percent.
@@ -325,12 +325,12 @@ public final class FillBuilder implements FillSource {
      * settings.
      */
     private Fill.BlipFill buildStretchedFill(PropertySet4 options) {
-        ShapeProperty pib = (ShapeProperty) options.getProperty(390);
+        NumberProperty pib = (NumberProperty) options.getProperty(390);
         if (pib == null || images == null || images.isEmpty()) {
             return null;
         }
         int blipId = pib.getValue();
-        ImageRef ref = null;
+        PictureRecord ref = null;
         int index;
         if (singleImage) {
             index = 1;
@@ -344,7 +344,7 @@ public final class FillBuilder implements FillSource {
             return null;
         }
 
-        int imageId = ref.getId();
+        int imageId = ref.getOffset();
         EmbeddedImage image;
         try {
             image = new EmbeddedImage(parts, imageId, ImageSource2.PlacementMode.Anchor);
@@ -355,11 +355,11 @@ public final class FillBuilder implements FillSource {
 
         PercentageBound crop = new PercentageBound(0, 0, 0, 0);
         PercentageBound offset = new PercentageBound(0, 0, 0, 0);
-        KeepMeIntProperty prop2 = null;
+        NumberProperty prop2 = null;
         Color3 color = null;
         ColorEntry colorEntry = null;
-        ShapeProperty prop = null;
-        if ((prop = (ShapeProperty) options.getProperty(385)) != null) {
+        NumberProperty prop = null;
+        if ((prop = (NumberProperty) options.getProperty(385)) != null) {
             colorEntry = ShapeSerializer.toOpaqueColor(prop.getValue());
             if (colorEntry != null) {
                 color = Color3.fromHex(colorEntry.rgb);
@@ -379,12 +379,12 @@ public final class FillBuilder implements FillSource {
      * passed as the pattern type.
      */
     private Fill.PatternFill buildColorPairFill(PropertySet4 options) {
-        KeepMeIntProperty pib = options.getProperty(390);
+        NumberProperty pib = options.getProperty(390);
         if (pib == null || images == null || images.isEmpty()) {
             return null;
         }
         int blipId = pib.getValue();
-        ImageRef ref = null;
+        PictureRecord ref = null;
         int index;
         if (singleImage) {
             index = 1;
@@ -398,7 +398,7 @@ public final class FillBuilder implements FillSource {
             return null;
         }
 
-        int imageId = ref.getId();
+        int imageId = ref.getOffset();
         EmbeddedImage image;
         try {
             image = new EmbeddedImage(parts, imageId, ImageSource2.PlacementMode.Anchor);
@@ -409,14 +409,14 @@ public final class FillBuilder implements FillSource {
 
         IntValue type = IntValue.of(objectId);
 
-        KeepMeIntProperty background = options.getProperty(387);
-        KeepMeIntProperty foreground = options.getProperty(385);
+        NumberProperty background = options.getProperty(387);
+        NumberProperty foreground = options.getProperty(385);
         Color3 backgroud;
         Color3 foregroud;
         // A missing color property falls back to white for that side only.
         backgroud = background == null ? Color3.WHITE : Color3.fromHex(ShapeSerializer.toOpaqueColor(background.getValue()).rgb);
         foregroud = foreground == null ? Color3.WHITE : Color3.fromHex(ShapeSerializer.toOpaqueColor(foreground.getValue()).rgb);
-        KeepMeIntProperty prop2 = options.getProperty(386);
+        NumberProperty prop2 = options.getProperty(386);
         int alphaPercent = ShapeSerializer.getFixedPercent(options, (short) 386);
         if (prop2 != null) {
             Percentage percent = Percentage.of(alphaPercent);
@@ -436,7 +436,7 @@ public final class FillBuilder implements FillSource {
         PropertySet4 options = options2.propertySet();
         Fill.LinearGradientFill.LinearGradientFillBuilder builder = new Fill.LinearGradientFill.LinearGradientFillBuilder();
 
-        ColorArrayProperty colors = (ColorArrayProperty) options.getProperty(407);
+        ComplexProperty colors = (ComplexProperty) options.getProperty(407);
         int[] opacity = new int[2];
         // Property 386 gives the opacity of the first color and 388 that of the second. In preset
         // mode 386 is also the overall fill opacity.
@@ -448,13 +448,13 @@ public final class FillBuilder implements FillSource {
         float[] positions = null;
 
         if (colors == null || colors.empty) {// Gradient
-            KeepMeIntProperty prop = options.getProperty(385);
-            KeepMeIntProperty background = options.getProperty(387);
+            NumberProperty prop = options.getProperty(385);
+            NumberProperty background = options.getProperty(387);
             size = 2;
             actualColors = new int[size];
             positions = new float[size];
 
-            KeepMeIntProperty gradientFlags = options.getProperty(412);
+            NumberProperty gradientFlags = options.getProperty(412);
             if (gradientFlags != null) {
                 builder.setColorType(EnumProperty
                         .of(GradientColorType.OneColor));
@@ -513,7 +513,7 @@ public final class FillBuilder implements FillSource {
         if (size > 0) {
             int angle = ShapeSerializer.getRotationDegrees(options);
             // Property 396 sets the focus and also picks the stop layout below.
-            KeepMeIntProperty prop = options.getProperty(396);
+            NumberProperty prop = options.getProperty(396);
             if (prop != null) {
                 builder.setFocus(IntValue.of(prop.getValue()));
             }
@@ -528,12 +528,12 @@ public final class FillBuilder implements FillSource {
             if (2 == size) {
                 color1 = Color3.fromHexWith(
                         actualColors[0],
-                        ModifierList
+                        ImmutableList
                                 .of(new OpacityEffect(opacity[0])));
 
                 color2 = Color3.fromHexWith(
                         actualColors[1],
-                        ModifierList
+                        ImmutableList
                                 .of(new OpacityEffect(opacity[1])));
             } else if (2 < size) {
                 for (int i = 0; i != size; ++i) {
@@ -714,11 +714,11 @@ public final class FillBuilder implements FillSource {
 
             EscherChildRecord lowRec = options2.childRecord();
             boolean useRotateWithShape = false;
-            ShapeProperty val;
+            NumberProperty val;
             // Scaling is on only when bit 0x400000 is set and bit 0x40 is clear in property 447 of
             // the child record.
             if (lowRec != null
-                    && (val = (ShapeProperty) lowRec.getProperty(447)) != null
+                    && (val = (NumberProperty) lowRec.getProperty(447)) != null
                     && (val.getValue() & 4194304) != 0
                     && (val.getValue() & 64) == 0) {
                 useRotateWithShape = true;
@@ -740,7 +740,7 @@ public final class FillBuilder implements FillSource {
     private static Fill.PathGradientFill buildPathGradientFill(
             PropertySet4 options, PathShape pathShape, int i) {
         Fill.PathGradientFill.PathGradientFillBuilder builder = new Fill.PathGradientFill.PathGradientFillBuilder();
-        ColorArrayProperty colors = (ColorArrayProperty) (options == null ? null
+        ComplexProperty colors = (ComplexProperty) (options == null ? null
                 : options.getProperty(407));
 
         int[] opacity = new int[2];
@@ -751,13 +751,13 @@ public final class FillBuilder implements FillSource {
         int[] actualColors = null;
         float[] positions = null;
         if (colors == null || colors.empty) {// Gradient
-            KeepMeIntProperty prop = options.getProperty(385);
-            KeepMeIntProperty background = options.getProperty(387);
+            NumberProperty prop = options.getProperty(385);
+            NumberProperty background = options.getProperty(387);
             size = 2;
             actualColors = new int[size];
             positions = new float[size];
 
-            KeepMeIntProperty gradientFlags = options.getProperty(412);
+            NumberProperty gradientFlags = options.getProperty(412);
             if (gradientFlags != null) {
                 builder.setColorType(EnumProperty
                         .of(GradientColorType.OneColor));
@@ -807,7 +807,7 @@ public final class FillBuilder implements FillSource {
         }
 
         if (size > 0) {
-            KeepMeIntProperty prop = options.getProperty(396);
+            NumberProperty prop = options.getProperty(396);
             if (prop != null) {
                 int value = prop.getValue();
                 builder.setFocus(IntValue.of(value));
@@ -832,7 +832,7 @@ public final class FillBuilder implements FillSource {
                                     .addColor(Color3
                                             .fromHexWith(
                                                     actualColors[j],
-                                                    ModifierList
+                                                    ImmutableList
                                                             .of(new OpacityEffect(
                                                                     alpha))));
                         }
@@ -841,11 +841,11 @@ public final class FillBuilder implements FillSource {
                         builder.addPosition(positions[1] * 1000f * 100f);
 
                         builder.addColor(Color3.fromHexWith(actualColors[0],
-                                ModifierList.of(new OpacityEffect(
+                                ImmutableList.of(new OpacityEffect(
                                         opacity[0]))));
 
                         builder.addColor(Color3.fromHexWith(actualColors[1],
-                                ModifierList.of(new OpacityEffect(
+                                ImmutableList.of(new OpacityEffect(
                                         opacity[1]))));
                     }
                 }
@@ -861,7 +861,7 @@ public final class FillBuilder implements FillSource {
                         int alpha = Math.round(opacity[1]
                                 - (opacity[1] - opacity[0]) * positions[j]);
                         builder.addColor(Color3.fromHexWith(actualColors[j],
-                                ModifierList.of(new OpacityEffect(
+                                ImmutableList.of(new OpacityEffect(
                                         alpha))));
                     }
                 } else {
@@ -869,11 +869,11 @@ public final class FillBuilder implements FillSource {
                     builder.addPosition(positions[1] * 1000f * 100f);
 
                     builder.addColor(Color3.fromHexWith(actualColors[1],
-                            ModifierList.of(new OpacityEffect(
+                            ImmutableList.of(new OpacityEffect(
                                     opacity[1]))));
 
                     builder.addColor(Color3.fromHexWith(actualColors[0],
-                            ModifierList.of(new OpacityEffect(
+                            ImmutableList.of(new OpacityEffect(
                                     opacity[0]))));
 
                 }
@@ -883,10 +883,10 @@ public final class FillBuilder implements FillSource {
             float topOffset = 0;
             float rightOffset = 0;
             float bottomOffset = 0;
-            KeepMeIntProperty left = options.getProperty(397);
-            KeepMeIntProperty top = options.getProperty(398);
-            KeepMeIntProperty right = options.getProperty(399);
-            KeepMeIntProperty bottom = options.getProperty(400);
+            NumberProperty left = options.getProperty(397);
+            NumberProperty top = options.getProperty(398);
+            NumberProperty right = options.getProperty(399);
+            NumberProperty bottom = options.getProperty(400);
             // Only the presence of properties 397 to 400 is read, never their values. None present
             // gives right and bottom at 1. Left and right alone give left and bottom. Top and
             // bottom alone give top and right. All four give 0.5 each for type 6, or left and top

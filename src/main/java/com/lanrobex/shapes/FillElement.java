@@ -4,9 +4,9 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 public final class FillElement extends ElementHandler2 implements ThemeContext {
-    LineContext context;
+    EffectStyleContext context;
 
-    public FillElement(LineContext parser) {
+    public FillElement(EffectStyleContext parser) {
         super(-1000, null);
         this.context = parser;
         childRules = new ChildRule[]{new ChildRule(-1000, "noFill", new EffectListHandler(this)),
@@ -19,7 +19,7 @@ public final class FillElement extends ElementHandler2 implements ThemeContext {
 
     @Override
     protected final void finish(XmlParserBase parser) throws ParseException3 {
-        context.setLineProperties(lineProps);
+        context.addEffectStyle(lineProps);
         super.finish(parser);
 
 
@@ -35,7 +35,7 @@ public final class FillElement extends ElementHandler2 implements ThemeContext {
     }
 
     @Override
-    public final void applyFill(StyleInfo fill) {
+    public final void addStyle(StyleInfo fill) {
         lineProps.fillType = 1;
         if (fill.fillType == -1)
             lineProps.fillType = 0;
@@ -50,8 +50,8 @@ public final class FillElement extends ElementHandler2 implements ThemeContext {
     }
 
     @Override
-    public final Theme getFactory() {
-        return context.getFactory();
+    public final Theme getTheme() {
+        return context.getTheme();
     }
 
     @Override

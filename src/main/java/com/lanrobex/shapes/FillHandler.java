@@ -21,7 +21,7 @@ public final class FillHandler extends ElementHandler3
       super(- 6, "fill");
       if (callback != null) {  this.callback = callback;  }
       this.model = new FillProperties();
-      this.model.setElementName("fill");
+      this.model.setName("fill");
    }
 
    @Override

@@ -45,7 +45,7 @@ public final class FillHandler2 extends ElementHandler3 implements
 
 		// the element that collects the parsed data
 		fill = new FillSpec2();
-		fill.setElementName("fill");
+		fill.setName("fill");
 	}
 
 	/**

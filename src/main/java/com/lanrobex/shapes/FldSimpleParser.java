@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * parent. This parser is the listener for every child parser it starts, so each child model lands
  * in this field's model, not in the enclosing paragraph.
  */
-public final class FldSimpleParser extends ElementHandler3 implements BookmarkStartElement2.BookmarkStartListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, DocumentSink, FieldSink, BlockSink, InlineSink, RunSink, ParagraphParent, InlineParent, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, XmlSpaceParser.XmlSpaceListener, RevisionMarkParser.RevisionMarkListener {
+public final class FldSimpleParser extends ElementHandler3 implements BookmarkStartElement2.BookmarkStartListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, ParagraphParent, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, XmlSpaceParser.XmlSpaceListener, RevisionMarkParser.RevisionMarkListener, CustomXmlBlockListener, InlineParent, CellListener, BdoListener, RevisionContainerParser.RevisionListener, HyperlinkListener {
 	private ParagraphParent parent;
 	private Paragraph5 model;
 
@@ -142,16 +142,16 @@ public final class FldSimpleParser extends ElementHandler3 implements BookmarkSt
 			handleStart(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), context, name, attributes);
 			return;
 		} else if( "ins".equals(child) ) {
-			handleStart(new RevisionWrapperParser(this, "ins"), context, name, attributes);
+			handleStart(new RevisionContainerParser(this, "ins"), context, name, attributes);
 			return;
 		} else if( "del".equals(child) ) {
-			handleStart(new RevisionWrapperParser(this, "del"), context, name, attributes);
+			handleStart(new RevisionContainerParser(this, "del"), context, name, attributes);
 			return;
 		} else if( "moveFrom".equals(child) ) {
-			handleStart(new RevisionWrapperParser(this, "moveFrom"), context, name, attributes);
+			handleStart(new RevisionContainerParser(this, "moveFrom"), context, name, attributes);
 			return;
 		} else if( "moveTo".equals(child) ) {
-			handleStart(new RevisionWrapperParser(this, "moveTo"), context, name, attributes);
+			handleStart(new RevisionContainerParser(this, "moveTo"), context, name, attributes);
 			return;
 		} else if( "oMathPara".equals(child) ) {
 			handleStart(new OfficeMathParagraphHandler(this), context, name, attributes);
@@ -184,7 +184,7 @@ public final class FldSimpleParser extends ElementHandler3 implements BookmarkSt
 	}
 
 	@Override
-	public final void addDocument(Document model) {
+	public final void accept(Document model) {
 		this.model.addDocument(model);
 	}
 
@@ -204,7 +204,7 @@ public final class FldSimpleParser extends ElementHandler3 implements BookmarkSt
 	}
 
 	@Override
-	public final void addSmartTag(SmartTag model) {
+	public final void accept(SmartTag model) {
 		this.model.addSmartTag(model);
 	}
 
@@ -254,12 +254,12 @@ public final class FldSimpleParser extends ElementHandler3 implements BookmarkSt
 	}
 
 	@Override
-	public final void addBody(Body model) {
+	public final void accept(Body model) {
 		this.model.addBody(model);
 	}
 
 	@Override
-	public final void addTableCell(TableCell3 model) {
+	public final void accept(TableCell3 model) {
 		this.model.addTableCell(model);
 	}
 
@@ -274,7 +274,7 @@ public final class FldSimpleParser extends ElementHandler3 implements BookmarkSt
 	}
 
 	@Override
-	public final void addTableRow(TableRow3 model) {
+	public final void accept(TableRow3 model) {
 		this.model.addTableRow(model);
 	}
 

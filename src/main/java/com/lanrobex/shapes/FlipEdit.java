@@ -38,16 +38,16 @@ public final class FlipEdit extends Action {
 		return true;
 	}
 	
-	private UndoState savedState;
+	private ChangeRecord savedState;
 	
 	@Override
 	public final void apply(TextRange2 text) {
 
-		DocumentModel store = text.store;
+		DocumentModel store = text.document;
 		store.beginEdit();
 		
 		int shapeId = target.getShapeIndex();
-		ShapeBase shape = text.store.getShape(shapeId);
+		ShapeBase shape = text.document.getShape(shapeId);
 		// Records the shape's width and height. Revert copies these into the offset fields.
 		originalHorizontalOffset = shape.getWidth();
 		originalVerticalOffset = shape.getHeight();
@@ -96,7 +96,7 @@ public final class FlipEdit extends Action {
 
 		// revert flip
 		int shapeId = target.getShapeIndex();
-		ShapeBase shape = text.store.getShape(shapeId);
+		ShapeBase shape = text.document.getShape(shapeId);
 		// With both flags cleared, applyFlip sets both flip properties to false and leaves the
 		// positions unchanged.
 		if (horizontalFlip) {
@@ -110,7 +110,7 @@ public final class FlipEdit extends Action {
 		
 		applyFlip(shape);
 		savedState.restore();
-		text.store.endEdit();
+		text.document.endEdit();
 		range = new Checkpoint(rangeId, 1, 1);
 	}
 

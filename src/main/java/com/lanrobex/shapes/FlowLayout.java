@@ -13,7 +13,7 @@ import java.util.ListIterator;
 
 import javax.annotation.concurrent.ThreadSafe;
 
-import com.lanrobex.shapes.LayoutOptions.LayoutMode;
+import com.lanrobex.shapes.DocumentViewport.LayoutMode;
 
 /**
  * Stacks paragraph and table nodes vertically. The synchronized methods keep lines, position and

@@ -29,7 +29,7 @@ public final class FmtScheme extends ElementHandler2 {
 		}
 
 		@Override
-		public void addEntry(StyleInfo entry) {
+		public void addStyle(StyleInfo entry) {
 			if (mode == 0) {
 				theme.addFormatEntry(entry);
 			} else {

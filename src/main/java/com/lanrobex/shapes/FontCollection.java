@@ -3,9 +3,6 @@ package com.lanrobex.shapes;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
-
 /**
  * The fonts of one kind in a theme (CT_FontCollection): latin, east Asian and complex script
  * typefaces, then the typefaces for single scripts, in document order.
@@ -20,10 +17,6 @@ public final class FontCollection extends ElementHandler {
 	public List<SupplementalFont> supplementalFonts = new ArrayList<SupplementalFont>();
 
 	public ExtensionList2 extensionList;
-
-	@Override
-	public final void readAttributes(Attributes attributes) throws SAXException {
-	}
 
 	@Override
 	public final ElementHandler createChild(String localName) {

@@ -5,7 +5,7 @@ package com.lanrobex.shapes;
  */
 public final class FontInfo {
 	
-	enum FontFamily {
+	enum FamilyEnum {
 		ENotSet,
 		ERoman,
 		ESwiss,
@@ -14,7 +14,7 @@ public final class FontInfo {
 		EDecorative
 	}
 	
-	private FontFamily family = FontFamily.ENotSet;
+	private FamilyEnum family = FamilyEnum.ENotSet;
 	boolean bold = false;
 	boolean italic = false;
 	boolean underlined = false;
@@ -27,7 +27,7 @@ public final class FontInfo {
 	 * Flags start at 0, so no attribute counts as set.
 	 */
 	public FontInfo() {
-		family = FontFamily.ENotSet;
+		family = FamilyEnum.ENotSet;
 		name = null;
 		bold = false;
 		italic = false;
@@ -50,7 +50,7 @@ public final class FontInfo {
 		// only add bits.
 		flags |= 4;
 	}
-	protected final void setFamily(FontFamily value) {
+	protected final void setFamily(FamilyEnum value) {
 		family = value;
 		flags |= 2;
 	}

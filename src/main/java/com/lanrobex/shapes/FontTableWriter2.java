@@ -29,7 +29,7 @@ public final class FontTableWriter2 extends AbstractPart
         int count = (documentcontext = context.getContext()).getCurrentPosition();
         for (int i = 0; i < count; i++)
         {
-            PropertyMap propertymap = documentcontext.getRunProperties(i);
+            PropertySet2 propertymap = documentcontext.getRunProperties(i);
             // The name (1700) and family (1702) are read without a null check, so every entry must
             // carry both.
             String name = ((StringValue)propertymap.getProperty(1700)).getValue();

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds a SectionProperties for footnotePr from its pos, numFmt, numStart and numRestart
  * children, added in document order. Repeated children are all kept.
  */
-public final class FootnotePrHandler extends ContainerElementParser implements
+public final class FootnotePrHandler extends ElementHandler3 implements
 		ValueElement.ValueListener,
 		PosHandler.PosListener,
 		NumFmtHandler.NumFmtListener,
@@ -20,30 +20,30 @@ public final class FootnotePrHandler extends ContainerElementParser implements
 		super("footnotePr");
 		this.listener = listener;
 		model = new SectionProperties();
-		model.setTagName("footnotePr");
+		model.setName("footnotePr");
 	}
 
 	@Override
-	protected final void finishElement(XmlParserBase localName)
+	public final void onClose(XmlParserBase localName)
 			throws ParseException3 {
-		super.finishElement(localName);
+		super.onClose(localName);
 
 		// Delivered only at the end tag, after all children have been added.
 		this.listener.accept(model);
 	}
 
 	@Override
-	public final void parseAttributes(String uri, Attributes attributes,
+	public final void onStart(String uri, Attributes attributes,
 			XmlParserBase context) throws ParseException3 {
 		// footnotePr has no attributes of its own to read.
-		super.parseAttributes(uri, attributes, context);
+		super.onStart(uri, attributes, context);
 
 	}
 
 	@Override
-	public final void parseChild(XmlParserBase context, String localName,
+	public final void startElement(XmlParserBase context, String localName,
 			Attributes attributes) throws SAXException {
-		String name = this.localName(localName, context);
+		String name = this.resolveName(localName, context);
 
 		if ("pos".equals(name)) {
 			this.parseChildElement(new PosHandler(this), context, localName,

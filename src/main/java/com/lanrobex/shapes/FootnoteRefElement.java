@@ -1,4 +1,26 @@
 package com.lanrobex.shapes;
 
-public class FootnoteRefElement {
+import java.lang.ref.WeakReference;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Handles footnoteRef: the footnote number mark inside a footnote is written as a marker.
+ */
+public final class FootnoteRefElement extends ElementHandler3 {
+
+	protected WeakReference<ParseListener> target;
+
+	public FootnoteRefElement(ParseListener target) {
+		super("footnoteRef");
+		if (target != null) {
+			this.target = new WeakReference<ParseListener>(target);
+		}
+	}
+
+	@Override
+	public final void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+		super.onStart(name, attributes, context);
+		target.get().beginRun();
+	}
 }

@@ -1,4 +1,33 @@
 package com.lanrobex.shapes;
 
-public class FootnoteReferenceElement {
+import java.lang.ref.WeakReference;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Handles footnoteReference. The note id goes to the target; with customMarkFollows set, the mark is the text
+ * that follows instead of a number.
+ */
+public final class FootnoteReferenceElement extends ElementHandler3 {
+
+	protected WeakReference<ParseListener> target;
+
+	public FootnoteReferenceElement(ParseListener target) {
+		super("footnoteReference");
+		if (target != null) {
+			this.target = new WeakReference<ParseListener>(target);
+		}
+	}
+
+	@Override
+	public final void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+		super.onStart(name, attributes, context);
+		String id = getAttribute(attributes, "id", context);
+		if (id == null) {
+			return;
+		}
+		String custom = getAttribute(attributes, "customMarkFollows", context);
+		boolean customMark = custom != null && BooleanAttribute.parseBoolean(custom);
+		target.get().onFlag(id, customMark);
+	}
 }

@@ -15,8 +15,7 @@ public final class FormFieldDataParser extends ElementHandler3 implements ValueE
 																	 StatusTextParser.Listener, 
 																	 TextInputParser.Listener, 
 																	 MacroNameHandler.MacroNameListener, 
-																	 ValueHandler2.ValueListener, 
-																	 ValueCallbackParser.ValueCallback
+																	 ValueHandler2.ValueListener
 {
 
 	private Listener listener;
@@ -52,7 +51,7 @@ public final class FormFieldDataParser extends ElementHandler3 implements ValueE
 		}else if("label".equals(localName)){
 			handleStart(new ValueElement(this, "label"), xml, name, attrs);
 		}else if("tabIndex".equals(localName)){
-			handleStart(new ValueCallbackParser(this, "tabIndex"), xml, name, attrs);
+			handleStart(new ValueElement(this, "tabIndex"), xml, name, attrs);
 		}else if("enabled".equals(localName)){
 			// enabled and calcOnExit share ValueHandler2, and the name passed in is the only thing
 			// telling them apart.

@@ -1,4 +1,8 @@
 package com.lanrobex.shapes;
 
-public class FormatSource {
+/**
+ * Where the format of a chart element comes from: chosen automatically, or given in the file.
+ */
+public enum FormatSource {
+	AUTO, MANUAL
 }

@@ -43,7 +43,7 @@ public final class FormulasHandler extends ElementHandler3 implements
 
 		// the element that collects the parsed data
 		formulas = new BordersElement();
-		formulas.setElementName("formulas");
+		formulas.setName("formulas");
 	}
 
 	/**

@@ -17,7 +17,7 @@ public final class FramePrHandler extends ElementHandler3 {
 		super("framePr");
 		this.listener = listener;
 		model = new FramePr();
-		model.setTagName("framePr");
+		model.setName("framePr");
 	}
 
 	@Override

@@ -15,7 +15,7 @@ public final class GammaHandler extends ElementHandler3 {
 		super(-1000, "gamma");
 		this.listener = listener;
 		model = new ColorTintTransform();
-		model.setTagName("gamma");
+		model.setName("gamma");
 	}
 
 	@Override

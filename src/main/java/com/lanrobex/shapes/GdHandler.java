@@ -14,7 +14,7 @@ public final class GdHandler extends ElementHandler3 {
 		super(-1000, "gd");
 		this.listener = listener;
 		model = new Gd();
-		model.setTagName("gd");
+		model.setName("gd");
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public abstract class GlBorderRenderer extends GlDrawable {
         ConnectorGeometry horizontal = getHorizontalEdges();
 
         if (vertical != null) {
-            AxisRange yVert = vertical.getAxisRange(geometry);
+            AxisScaling.AxisRange yVert = vertical.getAxisRange(geometry);
             if (vertical.isFlipHorizontal()) {
                 List<Vertex> vertices = buildVertices(yVert, true, getVerticalExtent(), getVerticalMapper());
                 leftVertices = createFloatBuffer(Vertex.toFloatArray(vertices));
@@ -68,7 +68,7 @@ public abstract class GlBorderRenderer extends GlDrawable {
         }
 
         if (horizontal != null) {
-            AxisRange yHoriz = horizontal.getAxisRange(geometry);
+            AxisScaling.AxisRange yHoriz = horizontal.getAxisRange(geometry);
             if (horizontal.isFlipHorizontal()) {
                 List<Vertex> vertices = buildVertices(yHoriz, true, getHorizontalExtent(), getHorizontalMapper());
                 topVertices = createFloatBuffer(Vertex.toFloatArray(vertices));
@@ -145,7 +145,7 @@ public abstract class GlBorderRenderer extends GlDrawable {
      * yields NaN or infinite coordinates. Tick elements must be Double, or the cast throws. No
      * ticks gives an empty list and a draw count of 0.
      */
-    private static List<Vertex> buildVertices(AxisRange range, boolean ticks, float plotDim, PointMapper mapper) {
+    private static List<Vertex> buildVertices(AxisScaling.AxisRange range, boolean ticks, float plotDim, PointMapper mapper) {
         final double minimum = range.getMinimum();
         final double maximum = range.getMaximum();
         final double plotLength = maximum - minimum;

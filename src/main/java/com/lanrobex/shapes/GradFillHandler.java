@@ -17,7 +17,7 @@ public final class GradFillHandler extends ElementHandler3 implements
 		super(-1000, "gradFill");
 		this.listener = listener;
 		model = new GradFill();
-		model.setTagName("gradFill");
+		model.setName("gradFill");
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public final class GradientFill extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName) {
+	public final ElementHandler createChild(String localName) {
 		if ("gsLst".equals(localName)) {
 			stopList = new StopList();
 			return stopList;
@@ -53,11 +53,7 @@ public final class GradientFill extends ElementHandler {
 		public List<GradientStop> stops = new ArrayList<GradientStop>();
 
 		@Override
-		public final void readAttributes(Attributes attributes) throws SAXException {
-		}
-
-		@Override
-		public final ElementHandler startChild(String localName) {
+		public final ElementHandler createChild(String localName) {
 			if ("gs".equals(localName)) {
 				GradientStop stop = new GradientStop();
 				stops.add(stop);
@@ -80,11 +76,6 @@ public final class GradientFill extends ElementHandler {
 			String value = attributes.getValue("scaled");
 			scaled = "1".equals(value) || "true".equals(value);
 		}
-
-		@Override
-		public final ElementHandler startChild(String localName) {
-			throw new RuntimeException("Element 'CT_LinearShadeProperties' shouldn't have child element '" + localName + "'!");
-		}
 	}
 
 	/** The path element: the path kind (circle, rect or shape) and the focus rectangle. */
@@ -99,7 +90,7 @@ public final class GradientFill extends ElementHandler {
 		}
 
 		@Override
-		public final ElementHandler startChild(String localName) {
+		public final ElementHandler createChild(String localName) {
 			if ("fillToRect".equals(localName)) {
 				fillToRect = new RelativeRect();
 				return fillToRect;

@@ -1,5 +1,39 @@
 package com.lanrobex.shapes;
 
-/* SKELETON */
-public class GraphicData {
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * The graphic element of a frame or drawing: its graphicData child names the kind of object
+ * (uri); the object's own content is not read here.
+ */
+public final class GraphicData extends ElementHandler {
+	public String uri;
+
+	@Override
+	public final ElementHandler createChild(String localName) {
+		if ("graphicData".equals(localName)) {
+			return new ObjectData(this);
+		}
+		return super.createChild(localName);
+	}
+
+	/** The graphicData element: keeps its uri in the graphic and takes in its content. */
+	private static final class ObjectData extends ElementHandler {
+		private final GraphicData graphic;
+
+		ObjectData(GraphicData graphic) {
+			this.graphic = graphic;
+		}
+
+		@Override
+		public final void readAttributes(Attributes attributes) throws SAXException {
+			graphic.uri = attributes.getValue("uri");
+		}
+
+		@Override
+		public final ElementHandler createChild(String localName) {
+			return new ObjectData(new GraphicData());
+		}
+	}
 }

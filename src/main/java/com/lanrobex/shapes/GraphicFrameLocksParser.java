@@ -15,7 +15,7 @@ public final class GraphicFrameLocksParser
         super(-1000, "graphicFrameLocks");
         this.listener = parent;
         this.data = new BorderSet();
-        this.data.setElementName("graphicFrameLocks");
+        this.data.setName("graphicFrameLocks");
     }
 
     @Override

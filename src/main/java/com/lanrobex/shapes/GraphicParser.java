@@ -16,7 +16,7 @@ public final class GraphicParser
         super(-1000, "graphic");
         this.listener = parent;
         this.data = new GraphicNode();
-        this.data.setElementName("graphic");
+        this.data.setName("graphic");
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class GrayParser
         super(-1000, "gray");
         this.listener = parent;
         this.data = new SystemColor();
-        this.data.setElementName("gray");
+        this.data.setName("gray");
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class GridColElement extends ElementHandler3 {
 		super("gridCol");
 		this.callback = callback;
 		props = new GridColProps();
-		props.setTagName("gridCol");
+		props.setName("gridCol");
 	}
 
 

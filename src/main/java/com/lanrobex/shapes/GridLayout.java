@@ -167,7 +167,7 @@ public final class GridLayout extends LayoutNode{
     }
 
     @Override
-    public void drawGrid(Canvas canvas, TextPaint2 paint, TextRange2 range, ImageLoader imageLoader) {
+    public void draw(Canvas canvas, TextPaint2 paint, TextRange2 range, ImageLoader imageLoader) {
         for (BlockLayout2 section : sections) {
             canvas.save();
             canvas .translate(0, section.offset);

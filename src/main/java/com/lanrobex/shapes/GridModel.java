@@ -15,13 +15,13 @@ public interface GridModel {
 
 	CellContent getCellContent(Row row, int rowNumber, int col,PaintStyle paint, DensityScaler scaler);
 
-	int getRowHeight(int row, boolean includePadding);
+	int getColumnWidth(int row, boolean includePadding);
 
 	CharSequence renderRange(RangeBounds range, PaintStyle style, DensityScaler scaler);
 
 	Row getRow(int row);
 
-	int getRowSpan(int row, boolean includePadding);
+	int getRowHeight(int row, boolean includePadding);
 
 	ChartHost2 getSheet();
 

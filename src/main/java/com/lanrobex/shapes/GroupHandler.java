@@ -51,7 +51,7 @@ public final class GroupHandler extends ElementBase implements
 		// The root flag mirrors the constructor argument. It is passed unchanged to nested shapes
 		// and groups.
 		group = new ContainerElement();
-		this.group.setElementName("group");
+		this.group.setName("group");
 		this.group.setRoot(isRoot);
 	}
 
@@ -100,7 +100,7 @@ public final class GroupHandler extends ElementBase implements
 		nested = true;
 
 		group = new ContainerElement();
-		this.group.setElementName("group");
+		this.group.setName("group");
 		this.group.setRoot(isRoot);
 	}
 

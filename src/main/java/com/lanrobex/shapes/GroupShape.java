@@ -113,7 +113,7 @@ public class GroupShape extends Shape {
          * Groups cannot take bounds, and placeholder() always throws.
          */
         @Override
-        public final Shape.Builder setBounds(ShapeBounds bounds) {
+        public final Shape.Builder setBounds(PropertyBag bounds) {
             return placeholder();
         }
     }

@@ -1,5 +1,7 @@
 package com.lanrobex.shapes;
 
+import com.lanrobex.shapes.ColorChoiceHandler.ColorResolver;
+
 import org.xml.sax.Attributes;
 
 public final class GsElement extends ColorChoiceHandler {

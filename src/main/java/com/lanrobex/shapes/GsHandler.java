@@ -13,7 +13,7 @@ public final class GsHandler extends ElementHandler3 implements
 		SrgbClrHandler.Listener,
 		ScrgbClrHandler.Listener,
 		SchemeClrHandler.Listener,
-		SysClrHandler.SysColorConsumer {
+		SysColorElement.SysColorConsumer {
 
 	private GradientStopEntry model;
 	private GsListener listener;
@@ -22,7 +22,7 @@ public final class GsHandler extends ElementHandler3 implements
 		super(-1000, "gs");
 		this.listener = listener;
 		model = new GradientStopEntry();
-		model.setTagName("gs");
+		model.setName("gs");
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public final class GsHandler extends ElementHandler3 implements
 			this.parseChildElement(new HslColorParser(this), context, localName,
 					attributes);
 		} else if ("sysClr".equals(name)) {
-			this.parseChildElement(new SysClrHandler(this), context, localName,
+			this.parseChildElement(new SysColorElement(this), context, localName,
 					attributes);
 		} else if ("schemeClr".equals(name)) {
 			this.parseChildElement(new SchemeClrHandler(this), context,
@@ -84,32 +84,32 @@ public final class GsHandler extends ElementHandler3 implements
 	}
 
 	@Override
-	public final void acceptColor(ColorHslNode color) {
+	public final void accept(HslColorDefinition color) {
 		model.addChild(color);
 	}
 
 	@Override
-	public final void acceptColor(ColorHexNode color) {
+	public final void accept(SrgbColorDefinition color) {
 		model.addChild(color);
 	}
 
 	@Override
-	public final void acceptColor(ColorHslModNode color) {
+	public final void accept(PresetColorDefinition color) {
 		model.addChild(color);
 	}
 
 	@Override
-	public final void accept(ColorSrgbNode color) {
+	public final void accept(ColorTransform2 color) {
 		model.addChild(color);
 	}
 
 	@Override
-	public final void acceptColor(ColorSchemeNode color) {
+	public final void accept(SchemeColorDefinition color) {
 		model.addChild(color);
 	}
 
 	@Override
-	public final void accept(ColorPresetNode color) {
+	public final void accept(ColorDefinition color) {
 		model.addChild(color);
 	}
 

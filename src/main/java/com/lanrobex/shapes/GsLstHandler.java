@@ -17,7 +17,7 @@ public final class GsLstHandler extends ElementHandler3 implements
 		super(-1000, "gsLst");
 		this.listener = listener;
 		model = new TextGroup();
-		model.setTagName("gsLst");
+		model.setName("gsLst");
 	}
 
 	@Override

@@ -10,7 +10,7 @@ public final class HMergeParser
         super("hMerge");
         this.listener = parent;
         this.data = new VAlign();
-        this.data.setElementName("hMerge");
+        this.data.setName("hMerge");
     }
 
     @Override

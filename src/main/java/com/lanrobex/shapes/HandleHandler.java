@@ -38,7 +38,7 @@ public final class HandleHandler extends ElementHandler3 {
 
 		// the element that collects the parsed data
 		handle = new HandleData();
-		handle.setElementName("h");
+		handle.setName("h");
 	}
 
 	/** This handle contains only attributes and has no direct children. */

@@ -43,7 +43,7 @@ public final class HandlesHandler extends ElementHandler3 implements
 
 		// the element that collects the parsed data
 		handles = new ShadingFormat();
-		handles.setElementName("handles");
+		handles.setName("handles");
 	}
 
 	/**

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Collects each header child into a SectionContainer2 and delivers it when headers closes;
+ * Collects each header child into a CellSpanValue and delivers it when headers closes;
  * children stay in document order.
  */
 public final class HeadersParser
@@ -15,8 +15,8 @@ public final class HeadersParser
     {
         super("headers");
         this.listener = parent;
-        this.data = new SectionContainer2();
-        this.data.setElementName("headers");
+        this.data = new CellSpanValue();
+        this.data.setName("headers");
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class HeadersParser
         }
     }
 
-    private SectionContainer2 data;
+    private CellSpanValue data;
 
     private HeadersListener listener;
 
@@ -58,6 +58,6 @@ public final class HeadersParser
 
     public interface HeadersListener
     {
-        void accept(SectionContainer2 sectionContainer);
+        void accept(CellSpanValue sectionContainer);
     }
 }

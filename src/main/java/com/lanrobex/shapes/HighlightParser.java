@@ -10,7 +10,7 @@ public final class HighlightParser
         super("highlight");
         this.listener = parent;
         this.data = new Highlight2();
-        this.data.setElementName("highlight");
+        this.data.setName("highlight");
     }
 
     @Override

@@ -22,4 +22,9 @@ public enum HorizontalAlignment2 {
 	public final String xmlName() {
 		return xmlName;
 	}
+
+	/** The markup name, as written in a style. */
+	public final String getValue() {
+		return xmlName;
+	}
 }

@@ -31,7 +31,7 @@ public final class HorizontalPositionProperty extends Property {
     }
 
     @Override
-    public final boolean isEqual(final Property obj) {
+    public final boolean isEqualTo(final Property obj) {
         if (obj instanceof HorizontalPositionProperty) {
             final HorizontalPositionProperty p = (HorizontalPositionProperty) obj;
             return (align.of(p.align)

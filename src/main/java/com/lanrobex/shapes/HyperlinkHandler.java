@@ -8,13 +8,7 @@ import org.xml.sax.SAXException;
  * reports back through one of the listener interfaces, and each callback forwards to that node, so
  * content keeps document order.
  */
-public final class HyperlinkHandler extends ElementHandler3 implements BookmarkStartElement2.BookmarkStartListener,
-		BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener,
-		DirListener, BdoListener, CustomXmlListener, HyperlinkListener, RunTrackChangeListener, SimpleFieldListener,
-		SmartTagListener, OfficeMathHandler.OfficeMathListener,
-		OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener,
-		PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener,
-		RunParser.RunListener, IdAttributeParser.IdAttributeListener, RevisionMarkParser.RevisionMarkListener {
+public final class HyperlinkHandler extends ElementHandler3 implements BookmarkStartElement2.BookmarkStartListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, RevisionMarkParser.RevisionMarkListener, CustomXmlBlockListener, InlineParent, CellListener, BdoListener, RevisionContainerParser.RevisionListener, ParagraphParent, HyperlinkListener {
 
 	private Document hyperlink;
 
@@ -26,7 +20,7 @@ public final class HyperlinkHandler extends ElementHandler3 implements BookmarkS
 	public final void onClose(final XmlParserBase paramParseContext) throws ParseException3 {
 		super.onClose(paramParseContext);
 
-		this.parent.addChild(this.hyperlink);
+		this.parent.accept(this.hyperlink);
 
 	}
 
@@ -187,22 +181,22 @@ public final class HyperlinkHandler extends ElementHandler3 implements BookmarkS
 					paramAttributes);
 			return;
 		}
-		// ins, del, moveFrom and moveTo share RunTrackChangeParser and differ only by the name
+		// ins, del, moveFrom and moveTo share RevisionContainerParser and differ only by the name
 		// passed to it.
 		if ("ins".equals(str)) {
-			handleStart(new RunTrackChangeParser(this, "ins"), paramParseContext, paramString, paramAttributes);
+			handleStart(new RevisionContainerParser(this, "ins"), paramParseContext, paramString, paramAttributes);
 			return;
 		}
 		if ("del".equals(str)) {
-			handleStart(new RunTrackChangeParser(this, "del"), paramParseContext, paramString, paramAttributes);
+			handleStart(new RevisionContainerParser(this, "del"), paramParseContext, paramString, paramAttributes);
 			return;
 		}
 		if ("moveFrom".equals(str)) {
-			handleStart(new RunTrackChangeParser(this, "moveFrom"), paramParseContext, paramString, paramAttributes);
+			handleStart(new RevisionContainerParser(this, "moveFrom"), paramParseContext, paramString, paramAttributes);
 			return;
 		}
 		if ("moveTo".equals(str)) {
-			handleStart(new RunTrackChangeParser(this, "moveTo"), paramParseContext, paramString, paramAttributes);
+			handleStart(new RevisionContainerParser(this, "moveTo"), paramParseContext, paramString, paramAttributes);
 			return;
 		}
 		if ("oMathPara".equals(str)) {

@@ -12,7 +12,7 @@ final public class IdAttributeParser extends ElementHandler3
 		super(elemName);
 		this.listener = l;
 		this.properties = new IdProperties();
-		this.properties.setElementName(elemName);
+		this.properties.setName(elemName);
 	}
 
 	public interface IdAttributeListener
@@ -27,7 +27,7 @@ final public class IdAttributeParser extends ElementHandler3
 		super.onStart(uri, atts, context);
 
 		// The id is read under the prefix registered for namespace -200.
-		NamespaceInfo info = context.findNamespaceById(-200);
+		ElementInfo info = context.findNamespaceById(-200);
 		final String nsPrefix2 = info.prefix;
 
 		// getValue(String) matches the qualified name, so this finds the attribute only if the

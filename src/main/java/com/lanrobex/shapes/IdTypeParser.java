@@ -14,7 +14,7 @@ public final class IdTypeParser
         super(tagname);
         this.listener = parent;
         this.data = new HeaderFooterReference();
-        this.data.setElementName(tagname);
+        this.data.setName(tagname);
     }
 
     @Override

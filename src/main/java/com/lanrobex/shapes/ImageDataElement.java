@@ -23,7 +23,7 @@ public final class ImageDataElement extends ElementHandler3 {
         }
         // Attributes that are absent leave their ImageData field at its default value.
         this.data = new ImageData();
-        this.data.setTagName("imagedata");
+        this.data.setName("imagedata");
 	}
 	
 	/**Local Parsing Handlers*/

@@ -35,14 +35,14 @@ public class ImageInsertEdit extends Action {
 		return true;
 	}
 
-	private UndoState undoState;
+	private ChangeRecord undoState;
 	private ImageDecoder decoder;
 	private Rect bounds;
 	
 	@Override
 	public final void apply(TextRange2 text) {
 		
-		DocumentModel store = text.store;
+		DocumentModel store = text.document;
 		TextStory textStore = text.getExtendedStore();
 
 		store.beginEdit();
@@ -72,7 +72,7 @@ public class ImageInsertEdit extends Action {
 	public final void revert(TextRange2 text) {
 		undoState.restore();
 		
-		text.store.endEdit();
+		text.document.endEdit();
 		
 		range = new Checkpoint(position, 1, 0);
 	}

@@ -110,7 +110,7 @@ public abstract class ImmutableCollection<E> implements Collection<E>, Serializa
 		case 1:
 			return ImmutableList.of(listIterator2().next());
 		default:
-			return new Metrics<E>(this, this.toArray());
+			return new RegularImmutableList<E>(this.toArray());
 		}
 	}
 

@@ -72,7 +72,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
 	private static <E> ImmutableList<E> constructChecked(Object ... elements) {
 		// Each element is checked with its index, so a failure can name the position.
 		for (int i=0; i<elements.length; ++i) {
-			ArrayUtil.checkElementNotNull(elements[i], i);
+			ObjectArrays.checkElementNotNull(elements[i], i);
 		}
 		return new RegularImmutableList<E>(elements);
 	}
@@ -259,7 +259,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
 			int this3 = this2.size();
 			int that = other.size();
 			if (this3 == that) {
-				boolean equal = IteratorUtil.elementsEqual(this2.iterator(), other.iterator());
+				boolean equal = Iterators.elementsEqual(this2.iterator(), other.iterator());
 				if (equal) {
 					return true;
 				}

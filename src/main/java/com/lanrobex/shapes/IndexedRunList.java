@@ -68,49 +68,49 @@ public final class IndexedRunList extends TextStory implements SectionList {
         }
 
         @Override
-        public final int seek(int pos, PropertyType type) {
+        public final int findOffset(int pos, PropertyType type) {
             int b = baseOffset();
             return getPropertyEnd(b + pos, type) - b;
         }
 
         @Override
-        public final int seekRange(int pos, int extent, PropertyType type) {
+        public final int findOffsetInRange(int pos, int extent, PropertyType type) {
             int b = baseOffset();
             return findPreviousProperty(b + pos, extent, type) - b;
         }
 
         @Override
-        public final PartitionedList.Entry tableProperty(String name) {
+        public final PartitionedList.Entry findNamed(String name) {
             return findCell(name);
         }
 
         @Override
-        public final PartitionedList.Entry<Attribute> tableAttribute(
+        public final PartitionedList.Entry<Attribute> getTagAt(
                 Attribute attribute, int endAt) {
             int b = baseOffset();
             return addTableProperty(attribute, b + endAt);
         }
 
         @Override
-        public final CharSequence textRange(int start, int stop) {
+        public final CharSequence getText(int start, int stop) {
             int b = baseOffset();
-            return getText(b + start, stop);
+            return IndexedRunList.this.getText(b + start, stop);
         }
 
         @Override
-        public final PropertyIterable<Attribute> subSpan(int start, int end) {
+        public final PropertyIterable<Attribute> getTagRange(int start, int end) {
             int b = baseOffset();
             return tablePropertyMap.range(b + start, b + end);
         }
 
         @Override
-        public final PropertySet2 nodeFrom(int b, PropertyType type) {
+        public final PropertySet2 getProperties(int b, PropertyType type) {
             b += baseOffset();
             return getProperty(b, type);
         }
 
 		@Override
-        public final PropertySet2 subNode(int pos, int extent, 
+        public final PropertySet2 getPropertiesRange(int pos, int extent, 
 		        PropertyType type) {
 			int b = baseOffset();
 			return getTableProperty(b + pos, extent, type);
@@ -138,83 +138,83 @@ public final class IndexedRunList extends TextStory implements SectionList {
         }
 
         @Override
-        public final DocumentContext cursor() {
+        public final DocumentContext getStructure() {
             return getDocument();
         }
 
         @Override
-        public final int countAt(int startAt) {
+        public final int getParentIndex(int startAt) {
             int b = baseOffset();
             return getTableStart(b + startAt);
         }
 
 
         @Override
-        public final int countFrom(int start, PropertyType type) {
+        public final int getLength(int start, PropertyType type) {
             int b = baseOffset();
             return getRunLength(b + start, type);
         }
 
 
         @Override
-        public final int countRange(int start, int n, PropertyType type) {
+        public final int getLengthRange(int start, int n, PropertyType type) {
             int b = baseOffset();
             return findNextProperty(b + start, n, type);
         }
 
         @Override
-        public final PropertyIterable fullWindow() {
+        public final PropertyIterable getAllChildren() {
             int b = baseOffset();
             return spanPropertyMap.range(b, b + length());
         }
 
 		@Override
-		public final boolean hasAt(int startAt) {
+		public final boolean hasChildren(int startAt) {
             int b = baseOffset();
             return hasSpanProperty(b + startAt);
 		}
 
 		@Override
-		public final boolean isEmpty() {
+		public final boolean isDirty() {
 			return hasCells();
 		}
 
 		@Override
-		public final PropertyIterator itemAt(int startAt) {
+		public final PropertyIterator getChildren(int startAt) {
             int b = baseOffset();
             return iterateSpanPropertiesFrom(b + startAt);
 		}
 
 		@Override
-		public final Collection entries() {
+		public final Collection listNamed() {
 			return cellPropertyMap.values();
 		}
 
 		@Override
-		public final int offsetOf(int startAt) {
+		public final int getEnd(int startAt) {
             int b = baseOffset();
             return getSpanEnd(b + startAt);
 		}
 
 		@Override
-		public final PropertyIterable fullSpan() {
+		public final PropertyIterable getNamedItems() {
             int b = baseOffset();
             return cellPropertyMap.range(b, b + length());
 		}
 
 		@Override
-		public final PropertyIterator itemAtOffset(int startAt) {
+		public final PropertyIterator getTags(int startAt) {
             int b = baseOffset();
             return tablePropertiesFrom(b + startAt);
 		}
 
 		@Override
-		public final Object getTarget() {
+		public final Object getRoot() {
 			return tablePropertyMap;
 		}
 
 		@Override
-		public final PropertyIterable<Attribute> attributes() {
+		public final PropertyIterable<Attribute> getAllTags() {
             int b = baseOffset();
 			return tablePropertyMap.range(b, b + length());
 		}

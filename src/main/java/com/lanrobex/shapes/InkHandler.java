@@ -17,7 +17,7 @@ public final class InkHandler extends ElementHandler3
       super(- 6, "ink");
       if (callback != null) {  this.callback = callback;  }
       this.model = new HyperlinkFormat();
-      this.model.setElementName("ink");
+      this.model.setName("ink");
    }
 
    @Override

@@ -7,15 +7,7 @@ import org.xml.sax.SAXException;
  * Handles "dir". Its inline children are collected into a TableCell3 in document order, and the
  * listener receives the cell at finish.
  */
-public final class InlineContainerElement extends ElementHandler3 implements
-		BookmarkStartElement2.BookmarkStartListener, BookmarkHandler.BookmarkListener,
-		RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener,
-		BlockListener, FieldListener, CellListener,
-		ContentListener, SectionListener, RowListener, StructureListener,
-		OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener,
-		PermEndHandler.PermEndListener, PermStartHandler.PermStartListener,
-		SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener,
-		IdAttributeParser.IdAttributeListener, RevisionMarkParser.RevisionMarkListener {
+public final class InlineContainerElement extends ElementHandler3 implements BookmarkStartElement2.BookmarkStartListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, RevisionMarkParser.RevisionMarkListener, CustomXmlBlockListener, InlineParent, CellListener, BdoListener, RevisionContainerParser.RevisionListener, ParagraphParent, HyperlinkListener {
 
 	private TableCell3 model;
 	private CellListener listener;
@@ -24,7 +16,7 @@ public final class InlineContainerElement extends ElementHandler3 implements
 		super("dir");
 		this.listener = listener;
 		this.model = new TableCell3();
-		this.model.setElementName("dir");
+		this.model.setName("dir");
 	}
 
 	/**

@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  */
 public final class InlineHandler
   extends ElementHandler3
-  implements GraphicFrameLocksParser.GraphicFrameLocksListener, GraphicParser.GraphicListener, EffectExtentParser.Listener, CNvPrHandler.CNvPrListener, ExtentParser.ExtentParserListener
+  implements GraphicFrameLocksParser.GraphicFrameLocksListener, GraphicParser.GraphicListener, EffectExtentParser.Listener, CNvPrHandler.CNvPrListener, ExtentHandler.ExtentListener
 {
   private InlineDrawing inline;
   private Listener listener;
@@ -84,7 +84,7 @@ public final class InlineHandler
     String str = stripPrefix(paramString, paramParseContext.findNamespaceById(-1001));
     if ("extent".equals(str))
     {
-      handleStart(new ExtentParser(this, -1001, "extent"), paramParseContext, paramString, paramAttributes);
+      handleStart(new ExtentHandler(this, -1001, "extent"), paramParseContext, paramString, paramAttributes);
       return;
     }
     if ("effectExtent".equals(str))

@@ -229,14 +229,14 @@ final public class InlineShapeConverter
 						if (drawing.drawingGroup != null
 								&& drawing.drawingGroup.getChildRecord() != null) {
 							final EscherChildRecord body = drawing.drawingGroup.getChildRecord();
-							final ShapeProperty lc1 = (ShapeProperty) body
-									.findProperty(923);
-							final ShapeProperty lc2 = (ShapeProperty) body
-									.findProperty(924);
-							final ShapeProperty lc3 = (ShapeProperty) body
-									.findProperty(925);
-							final ShapeProperty lc4 = (ShapeProperty) body
-									.findProperty(926);
+							final NumberProperty lc1 = (NumberProperty) body
+									.getProperty(923);
+							final NumberProperty lc2 = (NumberProperty) body
+									.getProperty(924);
+							final NumberProperty lc3 = (NumberProperty) body
+									.getProperty(925);
+							final NumberProperty lc4 = (NumberProperty) body
+									.getProperty(926);
 							// The first of the four properties present wins, in the order they are
 							// looked up. With none present, the line stays opaque black.
 							if (lc1 != null) {
@@ -250,7 +250,7 @@ final public class InlineShapeConverter
 							}
 
 							if (lineColorQt != null) {
-								final Color5 c = ShapeSerializer.toOpaqueColor(lineColorQt);
+								final ColorEntry c = ShapeSerializer.toOpaqueColor(lineColorQt);
 								lineColor = Color3.fromHex(c.value);
 							}
 						}

@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Moves a marker character that carries the source's shape index. It also requires the source to
  * have a typeface.
  */
-public final class InsertMarkerEdit extends InsertRangeEdit {
+public final class InsertMarkerEdit extends MoveItemEdit {
 
 	public InsertMarkerEdit(RunStyle source, int from, int to) {
 		super(source, from, to);

@@ -4,7 +4,7 @@ package com.lanrobex.shapes;
  * Moves a shape character. The new character gets the shape type and its EMU size as zoomed
  * pixels. It also requires the source to have a font size.
  */
-public final class InsertShapeEdit extends InsertRangeEdit {
+public final class InsertShapeEdit extends MoveItemEdit {
 
 	public InsertShapeEdit(RunStyle source, int from, int to) {
 		super(source, from, to);

@@ -1,4 +1,41 @@
 package com.lanrobex.shapes;
 
-public class InstrTextElement {
+import java.lang.ref.WeakReference;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Handles instrText: the field instruction text is collected and written to the document when
+ * the element closes.
+ */
+public final class InstrTextElement extends ElementHandler3 {
+
+	protected WeakReference<DocumentWriter2> document;
+	protected StringBuilder text = new StringBuilder();
+
+	public InstrTextElement(DocumentWriter2 document) {
+		super("instrText");
+		if (document != null) {
+			this.document = new WeakReference<DocumentWriter2>(document);
+		}
+	}
+
+	@Override
+	public final void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+		super.onStart(name, attributes, context);
+		text.setLength(0);
+	}
+
+	@Override
+	public final void onCharacters(char[] ch, int start, int length) throws ParseException3 {
+		text.append(ch, start, length);
+	}
+
+	@Override
+	public final void onClose(XmlParserBase context) throws ParseException3 {
+		super.onClose(context);
+		if (text.length() != 0) {
+			document.get().writeText(text.toString());
+		}
+	}
 }

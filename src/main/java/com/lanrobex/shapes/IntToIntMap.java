@@ -1,4 +1,9 @@
 package com.lanrobex.shapes;
 
-public class IntToIntMap {
+import android.util.SparseIntArray;
+
+/**
+ * An int to int map kept sorted by key.
+ */
+public final class IntToIntMap extends SparseIntArray {
 }

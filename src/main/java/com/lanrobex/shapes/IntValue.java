@@ -30,7 +30,7 @@ public class IntValue extends Property
   }
 
   @Override
-  public boolean isSameAs(@Nullable Property other)
+  public boolean isEqualTo(@Nullable Property other)
   {
     return other instanceof IntValue && this.value == ((IntValue) other).value;
   }

@@ -57,9 +57,9 @@ public final class ItemList2 implements PropertySource
     }
 
     @Override
-    public final PropertyMap getProperties(int i)
+    public final PropertySet2 getProperties(int i)
     {
-        return (PropertyMap)items.elementAt(i);
+        return (PropertySet2)items.elementAt(i);
     }
 
     @Override

@@ -44,14 +44,14 @@ public final class LimitBox2 extends ChartNode2 {
         this.hasSuperscript = this.integral.getSubHide().getValue();
         if(this.integral.getProps() != null && self.integral.getChar() != null) {
             String symbolText = self.integral.getChar().getText();
-            SymbolTextBox symbolBox;
+            SymbolBox symbolBox;
             // In Normal mode the symbol is enlarged as Bigger; in every other mode it is enlarged
             // as SBigger.
             if(LimitMode.Normal == self.argType) {
-                symbolBox = new SymbolTextBox(new SymbolText(symbolText, self.integral.getProps().context), self.context, self.style, self.level, LimitMode.Bigger);
+                symbolBox = new SymbolBox(new SymbolText(symbolText, self.integral.getProps().context), self.context, self.style, self.level, LimitMode.Bigger);
                 self.addChild(symbolBox);
             } else {
-                symbolBox = new SymbolTextBox(new SymbolText(symbolText, self.integral.getProps().context), self.context, self.style, self.level, LimitMode.SBigger);
+                symbolBox = new SymbolBox(new SymbolText(symbolText, self.integral.getProps().context), self.context, self.style, self.level, LimitMode.SBigger);
                 self.addChild(symbolBox);
             }
         }

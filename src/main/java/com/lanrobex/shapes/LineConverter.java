@@ -24,7 +24,7 @@ public final class LineConverter {
 			fd.setProperty(1813, EnumValue.of(cap));
 		}
 		if (ln.compound != null) {
-			CompoundLine compound = parseCompound(ln.compound);
+			CompoundLineType compound = parseCompound(ln.compound);
 			fd.setProperty(1802, EnumValue.of(compound));
 		}
 		if (ln.alignment != null) {
@@ -112,7 +112,7 @@ public final class LineConverter {
 			fd.setProperty(1813, EnumValue.of(cap));
 		}
 		if (ln.compound != null) {
-			CompoundLine compound = parseCompound(ln.compound);
+			CompoundLineType compound = parseCompound(ln.compound);
 			fd.setProperty(1802, EnumValue.of(compound));
 		}
 		if (ln.alignment != null) {
@@ -193,18 +193,18 @@ public final class LineConverter {
 	/**
 	 * Unknown or null input gives SINGLE_LINE.
 	 */
-	private static CompoundLine parseCompound(String str) {
-		CompoundLine cmp = CompoundLine.SINGLE_LINE;
+	private static CompoundLineType parseCompound(String str) {
+		CompoundLineType cmp = CompoundLineType.SINGLE_LINE;
 		if ("dbl".equals(str)) {
-			cmp = CompoundLine.DOUBLE_LINES;
+			cmp = CompoundLineType.DOUBLE_LINES;
 		} else if ("sng".equals(str)) {
-			cmp = CompoundLine.SINGLE_LINE;
+			cmp = CompoundLineType.SINGLE_LINE;
 		} else if ("thickThin".equals(str)) {
-			cmp = CompoundLine.THICK_THIN_LINES;
+			cmp = CompoundLineType.THICK_THIN_LINES;
 		} else if ("thinThick".equals(str)) {
-			cmp = CompoundLine.THIN_THICK_LINES;
+			cmp = CompoundLineType.THIN_THICK_LINES;
 		} else if ("tri".equals(str)) {
-			cmp = CompoundLine.THIN_THICK_THIN_LINES;
+			cmp = CompoundLineType.THIN_THICK_THIN_LINES;
 		}
 		return cmp;
 	}

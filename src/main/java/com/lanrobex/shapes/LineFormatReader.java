@@ -3,12 +3,12 @@ package com.lanrobex.shapes;
 import java.io.IOException;
 import java.util.Arrays;
 
-import com.lanrobex.shapes.LineAttributes.Alignment;
-import com.lanrobex.shapes.LineAttributes.ArrowLength;
-import com.lanrobex.shapes.LineAttributes.ArrowType;
-import com.lanrobex.shapes.LineAttributes.ArrowWidth;
-import com.lanrobex.shapes.LineAttributes.LineCap;
-import com.lanrobex.shapes.LineAttributes.LineJoin;
+import com.lanrobex.shapes.ArrowProperties.Alignment;
+import com.lanrobex.shapes.ArrowProperties.ArrowLengthSize;
+import com.lanrobex.shapes.ArrowProperties.ArrowType;
+import com.lanrobex.shapes.ArrowProperties.ArrowWidthSize;
+import com.lanrobex.shapes.ArrowProperties.LineCap;
+import com.lanrobex.shapes.ArrowProperties.LineJoin;
 
 /**
  * <div lang="en">
@@ -22,7 +22,7 @@ import com.lanrobex.shapes.LineAttributes.LineJoin;
 public final class LineFormatReader implements LineFormatProvider {
 
 	/**
-	 * props may be null, and createLineFormat then returns a fixed default line. shapeType picks
+	 * props may be null, and build then returns a fixed default line. shapeType picks
 	 * the no-line default for type 75 and the Round join and derived cap for types 0 and 100.
 	 */
 	PropertySet4 props;
@@ -78,7 +78,7 @@ public final class LineFormatReader implements LineFormatProvider {
 	 * miter limit and cap may stay unset.
 	 */
 	@Override
-	public final LineProperty createLineFormat() {
+	public final LineProperty build() {
 		final LineProperty.Builder lineBuilder = new LineProperty.Builder();
 
 		// Without properties the line is a solid OPAQUE_BLACK line of width 9525 in unit 3.
@@ -92,8 +92,8 @@ public final class LineFormatReader implements LineFormatProvider {
 
 		// Property 511 holds flag bits. Bit 19 (0x80000) and bit 3 (8) together decide whether a
 		// line is drawn, and 459 gives the width.
-		final ShapeProperty lineWidthProp = (ShapeProperty) props.getProperty(459);
-		final ShapeProperty shapeLineProp = (ShapeProperty) props.getProperty(511);
+		final NumberProperty lineWidthProp = (NumberProperty) props.getProperty(459);
+		final NumberProperty shapeLineProp = (NumberProperty) props.getProperty(511);
 
 		// There is no line for shape type 75 without 511, or when bit 19 is set and bit 3 is
 		// clear. An explicit width is kept, the fill is NoFill, and nothing else is read.
@@ -120,7 +120,7 @@ public final class LineFormatReader implements LineFormatProvider {
 					lineWidthEMU = 9525;
 				} else {
 					if ((shapeLineProp.getValue() & 0x100000) != 0 && (shapeLineProp.getValue() & 0x10) != 0) {
-						ShapeProperty lineStyleProp = (ShapeProperty) props.getProperty(769);
+						NumberProperty lineStyleProp = (NumberProperty) props.getProperty(769);
 						if (lineStyleProp == null) {
 							lineWidthEMU = 9525;
 						} else {
@@ -145,7 +145,7 @@ public final class LineFormatReader implements LineFormatProvider {
 		final EnumProperty<CompoundLineType> compoundType;
 
 		// Unknown codes give SINGLE_LINE, the same as an absent property.
-		IntProperty2 compoundTypeProp = props.getProperty(461);
+		NumberProperty compoundTypeProp = props.getProperty(461);
 		if (compoundTypeProp != null) {
 			int compoundTypeEnumeratedValue = compoundTypeProp.getValue();
 
@@ -179,7 +179,7 @@ public final class LineFormatReader implements LineFormatProvider {
 
 		final LineDashProperty lineDashProperty;
 		// Codes 0..10 follow the order the writer uses, and an unknown or absent code gives DOT.
-		IntProperty2 lineDashProp = props.getProperty(462);
+		NumberProperty lineDashProp = props.getProperty(462);
 		if (lineDashProp != null) {
 			int lineDashingEnumeratedValue = lineDashProp.getValue();
 			switch (lineDashingEnumeratedValue) {
@@ -235,15 +235,15 @@ public final class LineFormatReader implements LineFormatProvider {
 		// Head and tail use separate ids: type 464/465, width 466/468, length 467/469.
 		final EnumProperty<ArrowType> headEndType = readArrowType(props, 464);
 		lineBuilder.headEndType = headEndType;
-		final EnumProperty<ArrowWidth> headEndWidth = readArrowWidth(props, 466);
+		final EnumProperty<ArrowWidthSize> headEndWidth = readArrowWidth(props, 466);
 		lineBuilder.headEndWidth = headEndWidth;
-		final EnumProperty<ArrowLength> headEndLength = readArrowLength(props, 467);
+		final EnumProperty<ArrowLengthSize> headEndLength = readArrowLength(props, 467);
 		lineBuilder.headEndLength = headEndLength;
 		final EnumProperty<ArrowType> tailEndType = readArrowType(props, 465);
 		lineBuilder.tailEndType = tailEndType;
-		final EnumProperty<ArrowWidth> tailEndWidth = readArrowWidth(props, 468);
+		final EnumProperty<ArrowWidthSize> tailEndWidth = readArrowWidth(props, 468);
 		lineBuilder.tailEndWidth = tailEndWidth;
-		final EnumProperty<ArrowLength> tailEndLength = readArrowLength(props, 469);
+		final EnumProperty<ArrowLengthSize> tailEndLength = readArrowLength(props, 469);
 		lineBuilder.tailEndLength = tailEndLength;
 		final EnumProperty<LineJoin> lineJoin;
 		final boolean defaultLineStyle;
@@ -258,7 +258,7 @@ public final class LineFormatReader implements LineFormatProvider {
 			defaultLineStyle = false;
 		}
 
-		IntProperty2 lineJoinStyleProp = props.getProperty(470);
+		NumberProperty lineJoinStyleProp = props.getProperty(470);
 		if (lineJoinStyleProp != null) {
 			int lineJoinStyleEnum = lineJoinStyleProp.getValue();
 
@@ -288,7 +288,7 @@ public final class LineFormatReader implements LineFormatProvider {
 			lineBuilder.lineJoin = new EnumProperty<LineJoin>(LineJoin.Round);
 		}
 
-		final IntProperty2 miterLimitProp = props.getProperty(460);
+		final NumberProperty miterLimitProp = props.getProperty(460);
 		if (miterLimitProp != null) {
 			int miterLimitValue = miterLimitProp.getValue();
 
@@ -303,7 +303,7 @@ public final class LineFormatReader implements LineFormatProvider {
 			lineBuilder.miterLimit = miterLimit;
 		}
 
-		final IntProperty2 lineStyleProp = props.getProperty(471);
+		final NumberProperty lineStyleProp = props.getProperty(471);
 		if (lineStyleProp != null) {
 			int lineStyleEnum = lineStyleProp.getValue();
 
@@ -337,7 +337,7 @@ public final class LineFormatReader implements LineFormatProvider {
 			// absent complex data, gives Flat.
 			boolean shouldBeSquareCapStyle = false;
 			if (props != null &&
-					(pTCPData = props.getComplexData()) != null &&
+					(pTCPData = props.getSegmentInfo()) != null &&
 					pTCPData.length > 0) {
 				// The first short is taken as the element count, so pTC - 1 and pTC - 2 index the
 				// last two elements.
@@ -360,7 +360,7 @@ public final class LineFormatReader implements LineFormatProvider {
 		}
 
 		// Alignment is always CENTER, and no property is read for it.
-		lineBuilder.strokeAlignment = new EnumProperty<LineAttributes.Alignment>(Alignment.CENTER);
+		lineBuilder.strokeAlignment = new EnumProperty<ArrowProperties.Alignment>(Alignment.CENTER);
 
 		return lineBuilder.build();
 	}
@@ -371,19 +371,19 @@ public final class LineFormatReader implements LineFormatProvider {
 	 * 449 is applied only when 449 is present.
 	 */
 	private Fill readFill(PropertySet4 props) {
-		final IntProperty2 fillTypeProp = props.getProperty(452);
-		final IntProperty2 blipOpacityProp = props.getProperty(449);
+		final NumberProperty fillTypeProp = props.getProperty(452);
+		final NumberProperty blipOpacityProp = props.getProperty(449);
 		int blipOpacity;
 		blipOpacity = ShapeSerializer.getFixedPercent(props, (short) 449);
 		if (fillTypeProp != null && 1 == fillTypeProp.getValue()) {
-			final IntProperty2 fillBlipProp = props.getProperty(453);
+			final NumberProperty fillBlipProp = props.getProperty(453);
 			if (fillBlipProp != null && docContext.pictures != null) {
 				// The stored index is one-based, so 1 selects the first picture. The writer stores
 				// index + 1.
 				int blipIndex = fillBlipProp.getValue() - 1;
 				PictureRecord picStore = docContext.pictures.get(blipIndex);
 				PatternId imageId;
-				int blipId = picStore.getBlipId();
+				int blipId = picStore.getOffset();
 
 				EmbeddedImage image;
 				try {
@@ -398,20 +398,20 @@ public final class LineFormatReader implements LineFormatProvider {
 				imageId = PatternId.of(addImgErrCode);
 
 				Color3 foregroundColor;
-				IntProperty2 foregroundColorProp = props.getProperty(448);
+				NumberProperty foregroundColorProp = props.getProperty(448);
 				if (foregroundColorProp == null) {
 					foregroundColor = Color3.OPAQUE_BLACK;
 				} else {
-					Color5 rgb = ShapeSerializer.toOpaqueColor(foregroundColorProp.getValue());
+					ColorEntry rgb = ShapeSerializer.toOpaqueColor(foregroundColorProp.getValue());
 					foregroundColor = Color3.fromHex(rgb.value);
 				}
 
 				Color3 backgroundColor;
-				IntProperty2 backgroundColorProp = props.getProperty(450);
+				NumberProperty backgroundColorProp = props.getProperty(450);
 				if (backgroundColorProp == null) {
 					backgroundColor = Color3.WHITE;
 				} else {
-					Color5 rgb = ShapeSerializer.toOpaqueColor(backgroundColorProp.getValue());
+					ColorEntry rgb = ShapeSerializer.toOpaqueColor(backgroundColorProp.getValue());
 					backgroundColor = Color3.fromHex(rgb.value);
 				}
 
@@ -430,15 +430,15 @@ public final class LineFormatReader implements LineFormatProvider {
 		}
 
 		final Fill.SolidFill fill;
-		final IntProperty2 fillColorProp = props.getProperty(448);
+		final NumberProperty fillColorProp = props.getProperty(448);
 		final Color3 color;
 		if (fillColorProp != null) {
-			final IntProperty2 fillColorExtProp = props.getProperty(448);
+			final NumberProperty fillColorExtProp = props.getProperty(448);
 			int fillColor = 0xFF000000;
 			if (fillColorExtProp != null) {
 				fillColor = fillColorExtProp.getValue();
 			}
-			Color5 rgb = ShapeSerializer.toOpaqueColor(fillColor);
+			ColorEntry rgb = ShapeSerializer.toOpaqueColor(fillColor);
 			color = Color3.fromHex(rgb.value);
 		} else {
 			color = Color3.OPAQUE_BLACK;
@@ -457,7 +457,7 @@ public final class LineFormatReader implements LineFormatProvider {
 	 * An absent or unknown code gives NONE.
 	 */
 	private static EnumProperty<ArrowType> readArrowType(PropertySet4 props, int pid) {
-		final IntProperty2 prop = props.getProperty(pid);
+		final NumberProperty prop = props.getProperty(pid);
 
 		if (prop == null) {
 			return new EnumProperty<ArrowType>(ArrowType.NONE);
@@ -494,62 +494,62 @@ public final class LineFormatReader implements LineFormatProvider {
 	/**
 	 * An absent or unknown code gives Medium. 0 gives Small and 2 gives Large.
 	 */
-	private static EnumProperty<ArrowWidth> readArrowWidth(PropertySet4 props, int pid) {
-		final ArrowWidth startArrowWidth;
-		final IntProperty2 startArrowWidthProp = props.getProperty(pid);
+	private static EnumProperty<ArrowWidthSize> readArrowWidth(PropertySet4 props, int pid) {
+		final ArrowWidthSize startArrowWidth;
+		final NumberProperty startArrowWidthProp = props.getProperty(pid);
 		if (startArrowWidthProp != null) {
 			int startArrowWidthEnum = startArrowWidthProp.getValue();
 
 			switch (startArrowWidthEnum) {
 			case 0: // Narrow
-				startArrowWidth = ArrowWidth.Small;
+				startArrowWidth = ArrowWidthSize.Small;
 				break;
 			case 1: // Medium (Default)
-				startArrowWidth = ArrowWidth.Medium;
+				startArrowWidth = ArrowWidthSize.Medium;
 				break;
 			case 2: // Wide
-				startArrowWidth = ArrowWidth.Large;
+				startArrowWidth = ArrowWidthSize.Large;
 				break;
 			default:
-				startArrowWidth = ArrowWidth.Medium;
+				startArrowWidth = ArrowWidthSize.Medium;
 				break;
 			}
-			return new EnumProperty<ArrowWidth>(startArrowWidth);
+			return new EnumProperty<ArrowWidthSize>(startArrowWidth);
 		} else {
-			startArrowWidth = ArrowWidth.Medium;
-			return new EnumProperty<ArrowWidth>(startArrowWidth);
+			startArrowWidth = ArrowWidthSize.Medium;
+			return new EnumProperty<ArrowWidthSize>(startArrowWidth);
 		}
 	}
 
 	/**
 	 * Same mapping as readArrowWidth: absent or unknown gives Medium.
 	 */
-	private static EnumProperty<ArrowLength> readArrowLength(PropertySet4 props, int pid) {
-		final IntProperty2 prop = props.getProperty(pid);
+	private static EnumProperty<ArrowLengthSize> readArrowLength(PropertySet4 props, int pid) {
+		final NumberProperty prop = props.getProperty(pid);
 
-		final ArrowLength startArrowLength;
+		final ArrowLengthSize startArrowLength;
 
 		if (prop != null) {
 			int enumVal = prop.getValue();
 
 			switch (enumVal) {
 			case 0:
-				startArrowLength = ArrowLength.Small;
+				startArrowLength = ArrowLengthSize.Small;
 				break;
 			case 1: // Medium (Default)
-				startArrowLength = ArrowLength.Medium;
+				startArrowLength = ArrowLengthSize.Medium;
 				break;
 			case 2:
-				startArrowLength = ArrowLength.Large;
+				startArrowLength = ArrowLengthSize.Large;
 				break;
 			default:
-				startArrowLength = ArrowLength.Medium;
+				startArrowLength = ArrowLengthSize.Medium;
 				break;
 			}
-			return new EnumProperty<ArrowLength>(startArrowLength);
+			return new EnumProperty<ArrowLengthSize>(startArrowLength);
 		} else {
-			startArrowLength = ArrowLength.Medium;
-			return new EnumProperty<ArrowLength>(startArrowLength);
+			startArrowLength = ArrowLengthSize.Medium;
+			return new EnumProperty<ArrowLengthSize>(startArrowLength);
 		}
 	}
 }

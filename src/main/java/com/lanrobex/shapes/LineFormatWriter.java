@@ -5,11 +5,11 @@ import java.io.IOException;
 import com.lanrobex.shapes.Fill.NoFill;
 import com.lanrobex.shapes.Fill.PatternFill;
 import com.lanrobex.shapes.Fill.SolidFill;
-import com.lanrobex.shapes.LineAttributes.ArrowLength;
-import com.lanrobex.shapes.LineAttributes.ArrowType;
-import com.lanrobex.shapes.LineAttributes.ArrowWidth;
-import com.lanrobex.shapes.LineAttributes.LineCap;
-import com.lanrobex.shapes.LineAttributes.LineJoin;
+import com.lanrobex.shapes.ArrowProperties.ArrowLengthSize;
+import com.lanrobex.shapes.ArrowProperties.ArrowType;
+import com.lanrobex.shapes.ArrowProperties.ArrowWidthSize;
+import com.lanrobex.shapes.ArrowProperties.LineCap;
+import com.lanrobex.shapes.ArrowProperties.LineJoin;
 
 /**
  * <div lang="en">
@@ -129,12 +129,12 @@ public final class LineFormatWriter implements StreamWriter {
 				if (NoFill.class.isInstance(fill)) {
 					int flags = (1 << 19);
 
-					final ShapeProperty prop = (ShapeProperty) props
+					final NumberProperty prop = (NumberProperty) props
 							.getProperty(511);
 					if (prop != null) {
 						flags = prop.getValue() | (1 << 19);
 					}
-					props.setProperty(new ShapeProperty((short) 511,
+					props.setProperty(new NumberProperty((short) 511,
 							false, flags));
 					return;
 				}
@@ -143,12 +143,12 @@ public final class LineFormatWriter implements StreamWriter {
 				int flags = ((1 << 19) |
 						(1 << 3));
 
-				final ShapeProperty prop = (ShapeProperty) props
+				final NumberProperty prop = (NumberProperty) props
 						.getProperty(511);
 				if (prop != null) {
 					flags = prop.getValue() | ((1 << 19) | (1 << 3));
 				}
-				final ShapeProperty pp = new ShapeProperty(
+				final NumberProperty pp = new NumberProperty(
 						(short) 511, false, flags);
 				props.setProperty(pp);
 
@@ -162,7 +162,7 @@ public final class LineFormatWriter implements StreamWriter {
 
 					// A converted opacity of 0x10000 is not written.
 					if (opacityValue != 0x10000) {
-						props.setProperty(new ShapeProperty((short) 449,
+						props.setProperty(new NumberProperty((short) 449,
 								false, opacityValue));
 					}
 				}
@@ -179,13 +179,13 @@ public final class LineFormatWriter implements StreamWriter {
 							(colorCsmkc = ShapeSerializer
 									.getGroupChildBounds(fillColor, ShapeKind.DocShape)) != null &&
 							colorCsmkc[0] != 0) {
-						props.setProperty(new ShapeProperty((short) 448,
+						props.setProperty(new NumberProperty((short) 448,
 								false, colorCsmkc[0]));
 					}
 				} else if (PatternFill.class.isInstance(fill)) {
 					PatternFill patternFill = (PatternFill) fill;
 					// Fill type 1 makes the reader build a picture pattern fill.
-					props.setProperty(new ShapeProperty((short) 452, false, 1));
+					props.setProperty(new NumberProperty((short) 452, false, 1));
 					int imageIndex = -1;
 					final PatternId imageId = patternFill.getPatternId();
 					if (imageId != null) {
@@ -207,7 +207,7 @@ public final class LineFormatWriter implements StreamWriter {
 								(colorCsmkc = ShapeSerializer
 										.getGroupChildBounds(fgColor, ShapeKind.DocShape)) != null &&
 								colorCsmkc[0] != 0) {
-							props.setProperty(new ShapeProperty((short) 448,
+							props.setProperty(new NumberProperty((short) 448,
 									false, colorCsmkc[0]));
 						}
 
@@ -216,11 +216,11 @@ public final class LineFormatWriter implements StreamWriter {
 								(colorCsmkc = ShapeSerializer
 										.getGroupChildBounds(bgColor, ShapeKind.DocShape)) != null &&
 								colorCsmkc[0] != 0xffffff) {
-							props.setProperty(new ShapeProperty(
+							props.setProperty(new NumberProperty(
 									(short) 450, false, colorCsmkc[0]));
 						}
 						// Stored one-based, and the reader subtracts 1.
-						props.setProperty(new ShapeProperty((short) 453,
+						props.setProperty(new NumberProperty((short) 453,
 								true, imageIndex + 1));
 					}
 				}
@@ -234,7 +234,7 @@ public final class LineFormatWriter implements StreamWriter {
 				if (width != null &&
 						(widthPT = width.convertTo(3)) != 9525 &&
 						widthPT != 0) {
-					props.setProperty(new ShapeProperty(
+					props.setProperty(new NumberProperty(
 							(short) 459, false, (int) Math
 									.round(widthPT)));
 				}
@@ -261,7 +261,7 @@ public final class LineFormatWriter implements StreamWriter {
 							compoundTypeEnumerated = 4;
 						}
 
-						props.setProperty(new ShapeProperty(
+						props.setProperty(new NumberProperty(
 								(short) 461, false,
 								compoundTypeEnumerated));
 					}
@@ -299,15 +299,15 @@ public final class LineFormatWriter implements StreamWriter {
 							lineDashingEnumerated = 10;
 						}
 
-						props.setProperty(new ShapeProperty(
+						props.setProperty(new NumberProperty(
 								(short) 462, false,
 								lineDashingEnumerated));
 					}
 				}
 
 				EnumProperty<ArrowType> type;
-				EnumProperty<ArrowWidth> width2;
-				EnumProperty<ArrowLength> length;
+				EnumProperty<ArrowWidthSize> width2;
+				EnumProperty<ArrowLengthSize> length;
 
 				type = lineProp.getHeadEndType();
 				width2 = lineProp.getHeadEndWidth();
@@ -315,21 +315,21 @@ public final class LineFormatWriter implements StreamWriter {
 
 				// The ids match the reader: head 464/466/467, tail 465/468/469.
 				if (type != null && !type.getValue().equals(ArrowType.NONE)) {
-					props.setProperty(new ShapeProperty(
+					props.setProperty(new NumberProperty(
 							(short) 464, false,
 							ShapeSerializer.arrowTypeCode(type)));
 				}
 
 				if (width2 != null &&
-						!width2.getValue().equals(ArrowWidth.Medium)) {
-					props.setProperty(new ShapeProperty(
+						!width2.getValue().equals(ArrowWidthSize.Medium)) {
+					props.setProperty(new NumberProperty(
 							(short) 466,
 							false, ShapeSerializer.arrowLengthCode(width2)));
 				}
 
 				if (length != null &&
-						!length.getValue().equals(ArrowLength.Medium)) {
-					props.setProperty(new ShapeProperty(
+						!length.getValue().equals(ArrowLengthSize.Medium)) {
+					props.setProperty(new NumberProperty(
 							(short) 467,
 							false, ShapeSerializer.arrowWidthCode(length)));
 				}
@@ -339,21 +339,21 @@ public final class LineFormatWriter implements StreamWriter {
 				length = lineProp.getTailEndLength();
 
 				if (type != null && !type.getValue().equals(ArrowType.NONE)) {
-					props.setProperty(new ShapeProperty(
+					props.setProperty(new NumberProperty(
 							(short) 465, false,
 							ShapeSerializer.arrowTypeCode(type)));
 				}
 
 				if (width2 != null &&
-						!width2.getValue().equals(ArrowWidth.Medium)) {
-					props.setProperty(new ShapeProperty(
+						!width2.getValue().equals(ArrowWidthSize.Medium)) {
+					props.setProperty(new NumberProperty(
 							(short) 468, false,
 							ShapeSerializer.arrowLengthCode(width2)));
 				}
 
 				if (length != null &&
-						!length.getValue().equals(ArrowLength.Medium)) {
-					props.setProperty(new ShapeProperty(
+						!length.getValue().equals(ArrowLengthSize.Medium)) {
+					props.setProperty(new NumberProperty(
 							(short) 469, false,
 							ShapeSerializer.arrowWidthCode(length)));
 				}
@@ -378,7 +378,7 @@ public final class LineFormatWriter implements StreamWriter {
 					default:
 						break;
 					}
-					props.setProperty(new ShapeProperty(
+					props.setProperty(new NumberProperty(
 							(short) 470, false,
 							lineJoinStyleEnumerated));
 				}
@@ -392,7 +392,7 @@ public final class LineFormatWriter implements StreamWriter {
 				if (miterLimitProp != null &&
 						(miterLimitValue = (int) Math.round(0x10000 *
 								miterLimitProp.getFraction())) != 0x80000) {
-					props.setProperty(new ShapeProperty(
+					props.setProperty(new NumberProperty(
 							(short) 460, false,
 							miterLimitValue));
 				}
@@ -416,7 +416,7 @@ public final class LineFormatWriter implements StreamWriter {
 					default:
 						break;
 					}
-					props.setProperty(new ShapeProperty(
+					props.setProperty(new NumberProperty(
 							(short) 471, false,
 							lineStyleEnumerated));
 				}

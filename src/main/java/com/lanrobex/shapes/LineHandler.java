@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds one LineProperties for an "ln" element and hands it to the listener when the element
+ * Builds one LineStyle for an "ln" element and hands it to the listener when the element
  * closes, after every recognised child has been added.
  */
 public final class LineHandler extends ElementHandler3 implements
@@ -20,19 +20,19 @@ public final class LineHandler extends ElementHandler3 implements
 		SolidFillParser.Listener {
 
 	public interface LineListener {
-		void accept(LineProperties node);
+		void accept(LineStyle node);
 	}
 	
 	private LineListener listener;
-	private LineProperties lineProps;
+	private LineStyle lineProps;
 
 
 	public LineHandler(LineListener listener) {
 		super(-1000, "ln");
 
 		this.listener = listener;
-		this.lineProps = new LineProperties();
-		this.lineProps.setElementName("ln");
+		this.lineProps = new LineStyle();
+		this.lineProps.setName("ln");
 	}
 	
 	/**
@@ -139,7 +139,7 @@ public final class LineHandler extends ElementHandler3 implements
 	}
 
 	@Override
-	public final void accept(Round node) {
+	public final void accept(RoundNode node) {
 		this.lineProps.addChild(node);
 	}
 
@@ -149,7 +149,7 @@ public final class LineHandler extends ElementHandler3 implements
 	}
 
 	@Override
-	public final void accept(Miter node) {
+	public final void accept(MiterNode node) {
 		this.lineProps.addChild(node);
 	}
 

@@ -43,7 +43,7 @@ public class LineParser extends ElementHandler3 {
         // The constructor never assigns listener. It must be set on the protected field before
         // parsing, because startElement calls it unconditionally.
         line = new BorderLine();
-        line.setTagName(tag);
+        line.setName(tag);
     }
 
     @Override

@@ -19,22 +19,22 @@ public final class LineProperty extends Property {
 
 	private Fill fill;
 
-	private EnumProperty<LineAttributes.ArrowType> headEndType;
-	private EnumProperty<LineAttributes.ArrowWidth> headEndWidth;
-	private EnumProperty<LineAttributes.ArrowLength> headEndLength;
+	private EnumProperty<ArrowProperties.ArrowType> headEndType;
+	private EnumProperty<ArrowProperties.ArrowWidthSize> headEndWidth;
+	private EnumProperty<ArrowProperties.ArrowLengthSize> headEndLength;
 
-	private EnumProperty<LineAttributes.ArrowType> tailEndType;
-	private EnumProperty<LineAttributes.ArrowWidth> tailEndWidth;
-	private EnumProperty<LineAttributes.ArrowLength> tailEndLength;
+	private EnumProperty<ArrowProperties.ArrowType> tailEndType;
+	private EnumProperty<ArrowProperties.ArrowWidthSize> tailEndWidth;
+	private EnumProperty<ArrowProperties.ArrowLengthSize> tailEndLength;
 
 	/**
 	 * line join type
 	 */
-	private EnumProperty<LineAttributes.LineJoin> lineJoin;
+	private EnumProperty<ArrowProperties.LineJoin> lineJoin;
 
 	private Percentage miterLimit;
-	private EnumProperty<LineAttributes.LineCap> cap;
-	private EnumProperty<LineAttributes.Alignment> strokeAlignment;
+	private EnumProperty<ArrowProperties.LineCap> cap;
+	private EnumProperty<ArrowProperties.Alignment> strokeAlignment;
 
 	/**
 	 * Returns a property holding the constructor defaults.
@@ -53,13 +53,13 @@ public final class LineProperty extends Property {
 		compoundType = EnumProperty.of(CompoundLineType.SINGLE_LINE);
 		dash = LineDashProperty.DOT;
 		fill = new Fill.SolidFill(Color3.BLACK);
-		headEndType = EnumProperty.of(LineAttributes.ArrowType.NONE);
-		headEndWidth = EnumProperty.of(LineAttributes.ArrowWidth.Medium);
-		headEndLength = EnumProperty.of(LineAttributes.ArrowLength.Medium);
-		tailEndType = EnumProperty.of(LineAttributes.ArrowType.NONE);
-		tailEndWidth = EnumProperty.of(LineAttributes.ArrowWidth.Medium);
-		tailEndLength = EnumProperty.of(LineAttributes.ArrowLength.Medium);
-		strokeAlignment = EnumProperty.of(LineAttributes.Alignment.CENTER);
+		headEndType = EnumProperty.of(ArrowProperties.ArrowType.NONE);
+		headEndWidth = EnumProperty.of(ArrowProperties.ArrowWidthSize.Medium);
+		headEndLength = EnumProperty.of(ArrowProperties.ArrowLengthSize.Medium);
+		tailEndType = EnumProperty.of(ArrowProperties.ArrowType.NONE);
+		tailEndWidth = EnumProperty.of(ArrowProperties.ArrowWidthSize.Medium);
+		tailEndLength = EnumProperty.of(ArrowProperties.ArrowLengthSize.Medium);
+		strokeAlignment = EnumProperty.of(ArrowProperties.Alignment.CENTER);
 
 	}
 
@@ -83,31 +83,31 @@ public final class LineProperty extends Property {
 		return fill;
 	}
 
-	public final EnumProperty<LineAttributes.ArrowType> getHeadEndType() {
+	public final EnumProperty<ArrowProperties.ArrowType> getHeadEndType() {
 		return headEndType;
 	}
 
-	public final EnumProperty<LineAttributes.ArrowWidth> getHeadEndWidth() {
+	public final EnumProperty<ArrowProperties.ArrowWidthSize> getHeadEndWidth() {
 		return headEndWidth;
 	}
 
-	public final EnumProperty<LineAttributes.ArrowLength> getHeadEndLength() {
+	public final EnumProperty<ArrowProperties.ArrowLengthSize> getHeadEndLength() {
 		return headEndLength;
 	}
 
-	public final EnumProperty<LineAttributes.ArrowType> getTailEndType() {
+	public final EnumProperty<ArrowProperties.ArrowType> getTailEndType() {
 		return tailEndType;
 	}
 
-	public final EnumProperty<LineAttributes.ArrowWidth> getTailEndWidth() {
+	public final EnumProperty<ArrowProperties.ArrowWidthSize> getTailEndWidth() {
 		return tailEndWidth;
 	}
 
-	public final EnumProperty<LineAttributes.ArrowLength> getTailEndLength() {
+	public final EnumProperty<ArrowProperties.ArrowLengthSize> getTailEndLength() {
 		return tailEndLength;
 	}
 
-	public final EnumProperty<LineAttributes.LineJoin> getLineJoin() {
+	public final EnumProperty<ArrowProperties.LineJoin> getLineJoin() {
 		return lineJoin;
 	}
 
@@ -115,11 +115,11 @@ public final class LineProperty extends Property {
 		return miterLimit;
 	}
 
-	public final EnumProperty<LineAttributes.LineCap> getCap() {
+	public final EnumProperty<ArrowProperties.LineCap> getCap() {
 		return cap;
 	}
 
-	public final EnumProperty<LineAttributes.Alignment> getStrokeAlignment() {
+	public final EnumProperty<ArrowProperties.Alignment> getStrokeAlignment() {
 		return strokeAlignment;
 	}
 
@@ -247,29 +247,29 @@ public final class LineProperty extends Property {
 		public EnumProperty<CompoundLineType> compoundType;
 		public LineDashProperty dash;
 		public Fill fill;
-		public EnumProperty<LineAttributes.ArrowType> headEndType;
-		public EnumProperty<LineAttributes.ArrowWidth> headEndWidth;
-		public EnumProperty<LineAttributes.ArrowLength> headEndLength;
-		public EnumProperty<LineAttributes.ArrowType> tailEndType;
-		public EnumProperty<LineAttributes.ArrowWidth> tailEndWidth;
-		public EnumProperty<LineAttributes.ArrowLength> tailEndLength;
-		public EnumProperty<LineAttributes.LineJoin> lineJoin;
+		public EnumProperty<ArrowProperties.ArrowType> headEndType;
+		public EnumProperty<ArrowProperties.ArrowWidthSize> headEndWidth;
+		public EnumProperty<ArrowProperties.ArrowLengthSize> headEndLength;
+		public EnumProperty<ArrowProperties.ArrowType> tailEndType;
+		public EnumProperty<ArrowProperties.ArrowWidthSize> tailEndWidth;
+		public EnumProperty<ArrowProperties.ArrowLengthSize> tailEndLength;
+		public EnumProperty<ArrowProperties.LineJoin> lineJoin;
 		public Percentage miterLimit;
-		public EnumProperty<LineAttributes.LineCap> cap;
-		public EnumProperty<LineAttributes.Alignment> strokeAlignment;
+		public EnumProperty<ArrowProperties.LineCap> cap;
+		public EnumProperty<ArrowProperties.Alignment> strokeAlignment;
 
 		public Builder() {
 			width = WidthValue.EMUS_ZERO;
 			compoundType = EnumProperty.of(CompoundLineType.SINGLE_LINE);
 			dash = LineDashProperty.DOT;
 			fill = new Fill.SolidFill(Color3.BLACK);
-			headEndType = EnumProperty.of(LineAttributes.ArrowType.NONE);
-			headEndWidth = EnumProperty.of(LineAttributes.ArrowWidth.Medium);
-			headEndLength = EnumProperty.of(LineAttributes.ArrowLength.Medium);
-			tailEndType = EnumProperty.of(LineAttributes.ArrowType.NONE);
-			tailEndWidth = EnumProperty.of(LineAttributes.ArrowWidth.Medium);
-			tailEndLength = EnumProperty.of(LineAttributes.ArrowLength.Medium);
-			strokeAlignment = EnumProperty.of(LineAttributes.Alignment.CENTER);
+			headEndType = EnumProperty.of(ArrowProperties.ArrowType.NONE);
+			headEndWidth = EnumProperty.of(ArrowProperties.ArrowWidthSize.Medium);
+			headEndLength = EnumProperty.of(ArrowProperties.ArrowLengthSize.Medium);
+			tailEndType = EnumProperty.of(ArrowProperties.ArrowType.NONE);
+			tailEndWidth = EnumProperty.of(ArrowProperties.ArrowWidthSize.Medium);
+			tailEndLength = EnumProperty.of(ArrowProperties.ArrowLengthSize.Medium);
+			strokeAlignment = EnumProperty.of(ArrowProperties.Alignment.CENTER);
 		}
 
 		public final LineProperty build() {

@@ -30,16 +30,16 @@ public final class LineSpacingEdit extends Action {
 		return true;
 	}
 	
-	private UndoState undoState;
+	private ChangeRecord undoState;
 	
 	@Override
 	public final void apply(TextRange2 text) {
 
-		DocumentModel store = text.store;
+		DocumentModel store = text.document;
 		store.beginEdit();
 		
 		int shapeId = target.getShapeIndex();
-		ShapeBase shape = text.store.getShape(shapeId);
+		ShapeBase shape = text.document.getShape(shapeId);
 		originalSpacing = shape.getRotation();
 		currentSpacing = originalSpacing + delta;
 		applySpacing(shape);
@@ -64,13 +64,13 @@ public final class LineSpacingEdit extends Action {
 
 		// revert
 		int shapeId = target.getShapeIndex();
-		ShapeBase shape = text.store.getShape(shapeId);
+		ShapeBase shape = text.document.getShape(shapeId);
 		
 		currentSpacing = originalSpacing;
 		applySpacing(shape);
 		
 		undoState.restore();
-		text.store.endEdit();
+		text.document.endEdit();
 		range = new Checkpoint(index, 1, 1);
 	}
 

@@ -65,9 +65,9 @@ public class LineStyle extends ColorNode{
 			EdgeStyle e = (EdgeStyle)c;	
 			// elementName must be non-null. An EdgeStyle with any other name is kept only in the
 			// list.
-			if(e.elementName.equals("headEnd")){
+			if(e.name.equals("headEnd")){
 				headEnd = e;
-			}else if(e.elementName.equals("tailEnd")){
+			}else if(e.name.equals("tailEnd")){
 				tailEnd = e;
 			}
 		}else if(ExtensionList4.class.isInstance(c)){

@@ -153,7 +153,7 @@ public final class LineStyleWriter implements StreamWriter {
 			if (d.getCap() != null) {
 				String value = null;
 				// Enum constants without a case leave value null, and nothing is written for them.
-				switch ((LineAttributes.LineCap) d.getCap().getValue()) {
+				switch ((ArrowProperties.LineCap) d.getCap().getValue()) {
 				case Flat:
 					value = "flat";
 					break;
@@ -170,7 +170,7 @@ public final class LineStyleWriter implements StreamWriter {
 			}
 			if (d.getHeadEndType() != null) {
 				String value = null;
-				switch ((LineAttributes.ArrowType) d.getHeadEndType().getValue()) {
+				switch ((ArrowProperties.ArrowType) d.getHeadEndType().getValue()) {
 				case TRIANGLE:
 					value = "block";
 					break;
@@ -194,7 +194,7 @@ public final class LineStyleWriter implements StreamWriter {
 			// Only Small and Large are written; any other length is left out.
 			if (d.getHeadEndLength() != null) {
 				String value = null;
-				switch ((LineAttributes.ArrowLength) d.getHeadEndLength()
+				switch ((ArrowProperties.ArrowLengthSize) d.getHeadEndLength()
 						.getValue()) {
 				case Small:
 					value = "short";
@@ -210,7 +210,7 @@ public final class LineStyleWriter implements StreamWriter {
 			// Only Small and Large are written; any other width is left out.
 			if (d.getHeadEndWidth() != null) {
 				String value = null;
-				switch ((LineAttributes.ArrowWidth) d.getHeadEndWidth()
+				switch ((ArrowProperties.ArrowWidthSize) d.getHeadEndWidth()
 						.getValue()) {
 				case Small:
 					value = "narrow";
@@ -225,7 +225,7 @@ public final class LineStyleWriter implements StreamWriter {
 			}
 			if (d.getTailEndType() != null) {
 				String value = null;
-				switch ((LineAttributes.ArrowType) d.getTailEndType().getValue()) {
+				switch ((ArrowProperties.ArrowType) d.getTailEndType().getValue()) {
 				case TRIANGLE:
 					value = "block";
 					break;
@@ -249,7 +249,7 @@ public final class LineStyleWriter implements StreamWriter {
 			// Tail arrow settings use the same mappings as the head ones.
 			if (d.getTailEndLength() != null) {
 				String value = null;
-				switch ((LineAttributes.ArrowLength) d.getTailEndLength()
+				switch ((ArrowProperties.ArrowLengthSize) d.getTailEndLength()
 						.getValue()) {
 				case Small:
 					value = "short";
@@ -264,7 +264,7 @@ public final class LineStyleWriter implements StreamWriter {
 			}
 			if (d.getTailEndWidth() != null) {
 				String value = null;
-				switch ((LineAttributes.ArrowWidth) d.getTailEndWidth()
+				switch ((ArrowProperties.ArrowWidthSize) d.getTailEndWidth()
 						.getValue()) {
 				case Small:
 					value = "narrow";
@@ -304,7 +304,7 @@ public final class LineStyleWriter implements StreamWriter {
 				// so a line without a compound type gets none of them.
 				if (d.getLineJoin() != null) {
 					String joinStyle = null;
-					switch ((LineAttributes.LineJoin) d.getLineJoin().getValue()) {
+					switch ((ArrowProperties.LineJoin) d.getLineJoin().getValue()) {
 					case Round:
 						joinStyle = "round";
 						break;

@@ -20,7 +20,7 @@ public final class LinearGradientHandler extends ElementHandler3 {
 
 		this.listener = listener;
 		this.gradientProps = new LinearGradient2();
-		this.gradientProps.setElementName("lin");
+		this.gradientProps.setName("lin");
 	}
 	
 	@Override

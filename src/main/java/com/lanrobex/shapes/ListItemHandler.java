@@ -15,7 +15,7 @@ public final class ListItemHandler extends ElementHandler3 {
 		super("listItem");
 		this.listener = listener;
 		props = new ListItemProps();
-		props.setElementName("listItem");
+		props.setName("listItem");
 	}
 
 	public interface ListItemListener {

@@ -21,7 +21,7 @@ public final class LockHandler2 extends ElementHandler3
       super(- 6, "lock");
       if (callback != null) {  this.callback = callback;  }
       this.model = new ShadingFlags();
-      this.model.setElementName("lock");
+      this.model.setName("lock");
    }
 
    @Override

@@ -19,7 +19,7 @@ public final class LongValElement extends ElementHandler3 {
         super(-1000, name);
         this.listener = listener;
         value = new ColorLumNode();
-        value.setElementName(name);
+        value.setName(name);
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class LongValueHandler extends ElementHandler3 {
 
 		this.listener = listener;
 		this.value = new GrayscaleTransform();
-		this.value.setElementName(localName);
+		this.value.setName(localName);
 	}
 	
 	@Override

@@ -15,7 +15,7 @@ public final class MacroNameHandler extends ElementHandler3 {
 		super(localName);
 		this.listener = listener;
 		model = new MacroName2();
-		model.setTagName("macroName");
+		model.setName("macroName");
 	}
 
 	@Override

@@ -9,12 +9,12 @@ public class MarkerRangeOp extends DocumentEdit
     private int depth;
     private OffsetNodeList tailMarker;
     public int endIndex;
-    private PropertyMap props;
+    private PropertySet2 props;
     private OffsetNodeList headMarker;
     private int startIndex;
     private TextStory owner;
 
-    public MarkerRangeOp(TextStory tablestory, int i, int j, PropertyMap propertymap)
+    public MarkerRangeOp(TextStory tablestory, int i, int j, PropertySet2 propertymap)
     {
         owner = tablestory;
         // Indices become zero-based. An i of 0 gives -1, which skips the head marker in prepare.

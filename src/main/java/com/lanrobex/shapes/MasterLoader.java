@@ -31,7 +31,7 @@ public final class MasterLoader extends SlideShapeBuilder {
 		if (partStore.containsKey(key)
 				&& ((parser = (bgEntry1 = (StorageEntry) partStore.getEntity(key)).getRecord()) instanceof MainMasterContainer)) {
 			MainMasterContainer master = (MainMasterContainer) parser;
-			DocumentTree shape = master.getDocumentTree();
+			DocumentTree shape = master.getTreeRef();
 			slide = this.createRootShape(shape);
 			// Build the colour scheme from the master's colour scheme atom, if any.
 			FilterSlot filterSlot = new FilterSlot(slideId, document);

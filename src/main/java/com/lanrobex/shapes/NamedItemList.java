@@ -17,7 +17,7 @@ public final class NamedItemList {
 	 * still appended.
 	 */
 	public final void add(ElementInfo item) {
-		String name = item.name;
+		String name = item.prefix;
 		if (name.length() == 0) {
 			defaultItem = item;
 		}
@@ -31,7 +31,7 @@ public final class NamedItemList {
 		Enumeration<ElementInfo> enum1 = items.elements();
 		while (enum1.hasMoreElements()) {
 			ElementInfo item = (ElementInfo) enum1.nextElement();
-			int itemId = item.namespaceId;
+			int itemId = item.id;
 			if (itemId == namespaceId) {
 				return item;
 			}

@@ -23,12 +23,12 @@ class NamedStyleEdit extends Action {
 		return true;
 	}
 
-	private UndoState undoState;
+	private ChangeRecord undoState;
 	
 	@Override
 	public final void apply(TextRange2 text) {
 		
-		DocumentModel store = text.store;
+		DocumentModel store = text.document;
 		TextStory textStore = text.getExtendedStore();
 
 		store.beginEdit();
@@ -55,7 +55,7 @@ class NamedStyleEdit extends Action {
 
 		// Restore the old properties
 		undoState.restore();
-		text.store.endEdit();
+		text.document.endEdit();
 		
 	}
 	@Override

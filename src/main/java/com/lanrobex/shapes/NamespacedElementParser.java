@@ -23,7 +23,7 @@ public class NamespacedElementParser extends NamedElementHandler {
 		String localName = null;
 		if (findNamespaceByPrefix != null) {
 			localName = OoxmlTagHandler.stripPrefix(qName, findNamespaceByPrefix);
-			handlers = handlersByNamespace.get(findNamespaceByPrefix.namespaceId);
+			handlers = handlersByNamespace.get(findNamespaceByPrefix.id);
 		}
 		if (handlers != null) {
 			OoxmlTagHandler handler = handlers.get(localName);

@@ -15,7 +15,7 @@ public final class NoFillHandler extends ElementHandler3 {
 		super(-1000, "noFill");
 		this.listener = listener;
 		model = new NoFill2();
-		model.setTagName("noFill");
+		model.setName("noFill");
 	}
 
 	@Override

@@ -1,4 +1,14 @@
 package com.lanrobex.shapes;
 
-public class NormalStyle {
+/**
+ * The built-in "Normal" paragraph style, created when a document has no default paragraph style.
+ */
+public final class NormalStyle extends ReferencedProperties {
+
+	public NormalStyle() {
+		name = "Normal";
+		builtIn = true;
+		setPrimary(true);
+		setQFormat(true);
+	}
 }

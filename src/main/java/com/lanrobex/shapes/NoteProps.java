@@ -26,7 +26,7 @@ final public class NoteProps extends Property
   }
 
   @Override
-  public final boolean isSameAs(Property that)
+  public final boolean isEqualTo(Property that)
   {
     // Two values match only if all four insets are equal. Other Property types never match.
     if (that instanceof NoteProps)

@@ -32,7 +32,7 @@ public final class NotesMasterLoader extends SlideShapeBuilder {
 		if (partStore.containsKey(key)
 				&& ((parser = (bgEntry1 = (StorageEntry) partStore.getEntity(key)).getRecord()) instanceof NotesContainer)) {
 			NotesContainer master = (NotesContainer) parser;
-			DocumentTree shape = master.getDocumentTree();
+			DocumentTree shape = master.getTreeRef();
 			slide = this.createRootShape(shape);
 			NotesAtom notesId = master.getNotesAtom();
 			notes = new LayoutReference(document, slide, part);

@@ -28,7 +28,7 @@ public final class NotesThemeLoader extends SlideShapeBuilder {
 		if (partStore.containsKey(key)
 				&& ((parser = (bgEntry1 = (StorageEntry) partStore.getEntity(key)).getRecord()) instanceof NotesContainer)) {
 			NotesContainer master = (NotesContainer) parser;
-			DocumentTree shape = master.getDocumentTree();
+			DocumentTree shape = master.getTreeRef();
 			slide = this.createRootShape(shape);
 			// Build the colour scheme from the notes container's colour scheme atom, if any.
 			FilterSlot filterSlot = new FilterSlot(slideId, document);

@@ -15,7 +15,7 @@ public final class NumFmtHandler extends ElementHandler3 {
 		super("numFmt");
 		this.listener = listener;
 		model = new Extent2();
-		model.setTagName("numFmt");
+		model.setName("numFmt");
 	}
 
 	@Override

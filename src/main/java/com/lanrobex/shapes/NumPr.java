@@ -29,10 +29,10 @@ public class NumPr extends ColorNode {
 		if (TableWidthValue.class.isInstance(tempChild)) {
 			TableWidthValue node = (TableWidthValue)tempChild;
 			// Any name other than these two leaves the node only in children.
-			if (node.elementName.equals("ilvl")) {
+			if (node.name.equals("ilvl")) {
 				indentLevel = node;
 			}
-			else if (node.elementName.equals("numId")) {
+			else if (node.name.equals("numId")) {
 				numId = node;
 			}
 		}

@@ -50,7 +50,7 @@ public class NumberFormatWriter extends ElementWriter
         // With no level definition set, the element gets no content.
         if (levelDef != null)
         {
-            PropertyMap propertymap = levelDef.getProperties();
+            PropertySet2 propertymap = levelDef.getProperties();
             IntValue intvalue;
             if ((intvalue = (IntValue)propertymap.getProperty(900)) != null)
             {

@@ -13,10 +13,10 @@ public final class NumberingPropertiesGetter {
 		this.properties = properties;
 	}
 
-	public final @CheckForNull PlaceholderSpec.Kind getNumberFormat() {
+	public final @CheckForNull Kind getNumberFormat() {
 		EnumValue f = (EnumValue) properties.get(2101);
 		if (f != null) {
-			return (PlaceholderSpec.Kind) f.getValue();
+			return (Kind) f.getValue();
 		} else {
 			return null;
 		}

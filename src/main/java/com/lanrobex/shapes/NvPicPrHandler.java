@@ -18,7 +18,7 @@ CNvPicPrHandler.CNvPicPrListener {
 		super(-1002, "nvPicPr");
 		this.listener = listener;
 		props = new GradientStops();
-		props.setElementName("nvPicPr");
+		props.setName("nvPicPr");
 	}
 
 	public interface NvPicPrListener {

@@ -41,7 +41,7 @@ public final class ObjectHandler extends ElementHandler3 implements
 		super("object");
 		this.listener = objectListener;
 		this.properties = new TblPr();
-		this.properties.setElementName("object");
+		this.properties.setName("object");
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public final class ObjectLinkHandler extends ElementHandler3
                 super("objectLink");
                 this.listener = objectLinkListener;
                 this.link = new TableLayout();
-                this.link.setElementName("objectLink");
+                this.link.setName("objectLink");
         }
 
         @Override

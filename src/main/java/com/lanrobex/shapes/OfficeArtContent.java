@@ -26,7 +26,7 @@ public final class OfficeArtContent {
 	 * linkedContainers stays null here.
 	 */
 	public OfficeArtContent() {
-		OptionsRecord options = new OptionsRecord();
+		DrawingGroup options = new DrawingGroup();
 		options.setValue(67098622);
 		ContainerRecord2 standardContainer = new ContainerRecord2((short) -4096);
 		standardContainer.addChild(options);
@@ -164,7 +164,7 @@ public final class OfficeArtContent {
 			Integer key = keys.next();
 			ContainerRecord2 container = containers.get(key);
 			if ((container != null) && (-4092 == container.getRecordId())) {
-				PropertyTable propertyTable = container.getPropertyTable();
+				PropertySet4 propertyTable = container.getPropertyTable();
 				if (propertyTable != null) {
 					NumberProperty link = (NumberProperty) propertyTable
 							.getProperty(769);

@@ -7,7 +7,7 @@ package com.lanrobex.shapes;
 public final class OfficeArtRecordFactory implements RecordFactory {
 
 	@Override
-	public final OfficeArtRecord createRecord(byte[] data, int pos) {
+	public final Record2 createRecord(byte[] data, int pos) {
 		short ver = LittleEndianUtil.readShort(data, pos);
 		pos += 2;
 
@@ -46,10 +46,10 @@ public final class OfficeArtRecordFactory implements RecordFactory {
 			return atom;
 		}
 
-		OfficeArtRecord result;
+		Record2 result;
 		switch (instance) {
 			case -4090:
-				result = new OptionsRecord();
+				result = new DrawingGroup();
 				break;
 			case -4089:
 				result = new PictureRecord();
@@ -64,7 +64,7 @@ public final class OfficeArtRecordFactory implements RecordFactory {
 				result = new EscherSimpleProperty();
 				break;
 			case -4085:
-				result = new PropertyTable();
+				result = new PropertySet4();
 				break;
 			case -4081:
 				result = new EmptyProperties();

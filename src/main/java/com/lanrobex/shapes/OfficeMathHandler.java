@@ -20,7 +20,7 @@ public final class OfficeMathHandler extends ElementHandler3 {
 
 		this.listener = listener;
 		this.math = new DocumentBody();
-		this.math.setElementName("oMath");
+		this.math.setName("oMath");
 	}
 	
 	/**

@@ -21,7 +21,7 @@ public final class OfficeMathParagraphHandler extends ElementHandler3 {
 
 		this.listener = listener;
 		this.paragraph = new SectionList2();
-		this.paragraph.setElementName("oMathPara");
+		this.paragraph.setName("oMathPara");
 	}
 	
 	@Override

@@ -20,7 +20,7 @@ public final class OffsetHandler extends ElementHandler3 {
 
 		this.listener = listener;
 		this.offset = new Offset();
-		this.offset.setElementName(localName);
+		this.offset.setName(localName);
 	}
 	
 	@Override

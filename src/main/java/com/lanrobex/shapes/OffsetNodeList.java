@@ -43,7 +43,7 @@ public final class OffsetNodeList extends PropertySet2 {
     }
 
     public final void truncate(int endOfRun) {
-        int j = ArraySearch.search(offsets, endOfRun, 0, count);
+        int j = ArraySearch.binarySearch(offsets, endOfRun, 0, count);
         // Dropped slots are nulled so the nodes can be collected.
         for (int i = j; i < count; i++) {
             nodes[i] = null;
@@ -116,7 +116,7 @@ public final class OffsetNodeList extends PropertySet2 {
      * current becomes -1 if pos precedes the first offset; lookups then find nothing.
      */
     final void seekTo(int pos) {
-        int n = ArraySearch.search(offsets, pos, 0, count);
+        int n = ArraySearch.binarySearch(offsets, pos, 0, count);
         if (n == count || offsets[n] > pos) {
             n--;
         }

@@ -23,7 +23,7 @@ public final class OleObjectHandler extends ElementHandler3 implements LinkTypeH
       super(- 6, "OLEObject");
       if (callback != null) {  this.callback = callback;  }
       this.model = new OleObjectProperties();
-      this.model.setElementName("OLEObject");
+      this.model.setName("OLEObject");
    }
 
    @Override

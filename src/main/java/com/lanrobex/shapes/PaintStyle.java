@@ -9,27 +9,27 @@ import android.graphics.Rect;
  */
 public abstract interface PaintStyle {
 
-    public void applyDefaultPaint(Paint paint);
+    public void applyDefault(Paint paint);
 
-    public void applyPaintInRect(Paint paint, Rect rect);
+    public void applyHeaderGradient(Paint paint, Rect rect);
 
-    public void applyBorderPaint(Paint paint);
+    public void applyWhiteFill(Paint paint);
 
-    public void applyTextPaint(Paint paint);
+    public void applyGrayStroke(Paint paint);
 
-    public void applyFillPaint(Paint paint);
+    public void applyBlueStroke(Paint paint);
 
-    public void applyStrokePaint(Paint paint);
+    public void applyText(Paint paint);
 
-    public void applyShadowPaint(Paint paint);
+    public void applyLightFill(Paint paint);
 
-    public void applyHighlightPaint(Paint paint);
+    public void applyTranslucentStroke(Paint paint);
 
-    public void applyGridPaint(Paint paint);
+    public void applyTranslucentFill(Paint paint);
 
-    public void applyBorderPaintInRect(Paint paint, Rect rect);
+    public void applyGradientFill(Paint paint, Rect rect);
 
-    public void applyHeaderPaint(Paint paint);
+    public void applyOrangeStroke(Paint paint);
 
-    public void applyFooterPaint(Paint paint);
+    public void applyOrangeFill(Paint paint);
 }

@@ -30,7 +30,7 @@ final public class PanoseValue extends Property
   }
 
   @Override
-  public final boolean isSameAs(Property other)
+  public final boolean isEqualTo(Property other)
   {
     if (other instanceof PanoseValue)
     {

@@ -94,45 +94,45 @@ public class Paragraph2 extends ColorNode {
 			// Filing is by exact element name. A RangeEnd named "commentRangeStart" goes to
 			// commentStarts. Names not listed are kept only in children, and a null elementName
 			// throws NullPointerException.
-			if (value.elementName.equals("bookmarkEnd"))
+			if (value.name.equals("bookmarkEnd"))
 				bookmarkEnds.add(value);
-			else if (value.elementName.equals("moveFromRangeEnd"))
+			else if (value.name.equals("moveFromRangeEnd"))
 				moveFromEnds.add(value);
-			else if (value.elementName.equals("moveToRangeEnd"))
+			else if (value.name.equals("moveToRangeEnd"))
 				moveToEnds.add(value);
-			else if (value.elementName.equals("commentRangeStart"))
+			else if (value.name.equals("commentRangeStart"))
 				commentStarts.add(value);
-			else if (value.elementName.equals("commentRangeEnd"))
+			else if (value.name.equals("commentRangeEnd"))
 				commentEnds.add(value);
 		} else if (RangeStart.class.isInstance(paramColorNode)) {
 			// Only the two move names are filed. Any other RangeStart stays only in children.
 			RangeStart value = (RangeStart)paramColorNode;
-			if (value.elementName.equals("moveFromRangeStart"))
+			if (value.name.equals("moveFromRangeStart"))
 				moveFromStarts.add(value);
-			else if (value.elementName.equals("moveToRangeStart"))
+			else if (value.name.equals("moveToRangeStart"))
 				moveToStarts.add(value);
 		} else if (CustomXmlRangeStart.class.isInstance(paramColorNode)) {
 			// The name must match one of four exact strings, or the child stays only in children.
 			CustomXmlRangeStart localCustomXmlRangeStart = (CustomXmlRangeStart)paramColorNode;
-			if (localCustomXmlRangeStart.elementName.equals("customXmlInsRangeStart"))
+			if (localCustomXmlRangeStart.name.equals("customXmlInsRangeStart"))
 				customXmlInsStarts.add(localCustomXmlRangeStart);
-			else if (localCustomXmlRangeStart.elementName.equals("customXmlDelRangeStart"))
+			else if (localCustomXmlRangeStart.name.equals("customXmlDelRangeStart"))
 				customXmlDelStarts.add(localCustomXmlRangeStart);
-			else if (localCustomXmlRangeStart.elementName.equals("customXmlMoveFromRangeStart"))
+			else if (localCustomXmlRangeStart.name.equals("customXmlMoveFromRangeStart"))
 				customXmlMoveFromStarts.add(localCustomXmlRangeStart);
-			else if (localCustomXmlRangeStart.elementName.equals("customXmlMoveToRangeStart"))
+			else if (localCustomXmlRangeStart.name.equals("customXmlMoveToRangeStart"))
 				customXmlMoveToStarts.add(localCustomXmlRangeStart);
 		} else if (CustomXmlRangeEnd.class.isInstance(paramColorNode)) {
 			// This uses the same exact-name rule as the start markers, each paired with its own
 			// end list.
 			CustomXmlRangeEnd localCustomXmlRangeEnd = (CustomXmlRangeEnd)paramColorNode;
-			if (localCustomXmlRangeEnd.elementName.equals("customXmlInsRangeEnd"))
+			if (localCustomXmlRangeEnd.name.equals("customXmlInsRangeEnd"))
 				customXmlInsEnds.add(localCustomXmlRangeEnd);
-			else if (localCustomXmlRangeEnd.elementName.equals("customXmlDelRangeEnd"))
+			else if (localCustomXmlRangeEnd.name.equals("customXmlDelRangeEnd"))
 				customXmlDelEnds.add(localCustomXmlRangeEnd);
-			else if (localCustomXmlRangeEnd.elementName.equals("customXmlMoveFromRangeEnd"))
+			else if (localCustomXmlRangeEnd.name.equals("customXmlMoveFromRangeEnd"))
 				customXmlMoveFromEnds.add(localCustomXmlRangeEnd);
-			else if (localCustomXmlRangeEnd.elementName.equals("customXmlMoveToRangeEnd"))
+			else if (localCustomXmlRangeEnd.name.equals("customXmlMoveToRangeEnd"))
 				customXmlMoveToEnds.add(localCustomXmlRangeEnd);
 		} else if (SmartTag.class.isInstance(paramColorNode)) {
 			// Only "ins", "del", "moveFrom" and "moveTo" are filed. Any other SmartTag is kept

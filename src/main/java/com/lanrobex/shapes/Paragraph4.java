@@ -117,58 +117,58 @@ public class Paragraph4 extends ColorNode {
 		}
 		else if (RangeEnd.class.isInstance(tempChild)) {
 			RangeEnd node = (RangeEnd)tempChild;
-			if (node.elementName.equals("bookmarkEnd")) {
+			if (node.name.equals("bookmarkEnd")) {
 				bookmarkEnds.add(node);
 			}
-			else if (node.elementName.equals("moveFromRangeEnd")) {
+			else if (node.name.equals("moveFromRangeEnd")) {
 				moveFromRangeEnds.add(node);
 			}
-			else if (node.elementName.equals("moveToRangeEnd")) {
+			else if (node.name.equals("moveToRangeEnd")) {
 				moveToRangeEnds.add(node);
 			}
-			else if (node.elementName.equals("commentRangeStart")) {
+			else if (node.name.equals("commentRangeStart")) {
 				commentRangeStarts.add(node);
 			}
-			else if (node.elementName.equals("commentRangeEnd")) {
+			else if (node.name.equals("commentRangeEnd")) {
 				commentRangeEnds.add(node);
 			}
 		}
 		else if (RangeStart.class.isInstance(tempChild)) {
 			RangeStart node = (RangeStart)tempChild;
-			if (node.elementName.equals("moveFromRangeStart")) {
+			if (node.name.equals("moveFromRangeStart")) {
 				moveFromRangeStarts.add(node);
 			}
-			else if (node.elementName.equals("moveToRangeStart")) {
+			else if (node.name.equals("moveToRangeStart")) {
 				moveToRangeStarts.add(node);
 			}
 		}
 		else if (RevisionMark.class.isInstance(tempChild)) {
 			RevisionMark node = (RevisionMark)tempChild;
-			if (node.elementName.equals("customXmlInsRangeStart")) {
+			if (node.name.equals("customXmlInsRangeStart")) {
 				customXmlInsStarts.add(node);
 			}
-			else if (node.elementName.equals("customXmlDelRangeStart")) {
+			else if (node.name.equals("customXmlDelRangeStart")) {
 				customXmlDelStarts.add(node);
 			}
-			else if (node.elementName.equals("customXmlMoveFromRangeStart")) {
+			else if (node.name.equals("customXmlMoveFromRangeStart")) {
 				customXmlMoveFromStarts.add(node);
 			}
-			else if (node.elementName.equals("customXmlMoveToRangeStart")) {
+			else if (node.name.equals("customXmlMoveToRangeStart")) {
 				customXmlMoveToStarts.add(node);
 			}
 		}
 		else if (CustomXmlRangeEnd.class.isInstance(tempChild)) {
 			CustomXmlRangeEnd node = (CustomXmlRangeEnd)tempChild;
-			if (node.elementName.equals("customXmlInsRangeEnd")) {
+			if (node.name.equals("customXmlInsRangeEnd")) {
 				customXmlInsEnds.add(node);
 			}
-			else if (node.elementName.equals("customXmlDelRangeEnd")) {
+			else if (node.name.equals("customXmlDelRangeEnd")) {
 				customXmlDelEnds.add(node);
 			}
-			else if (node.elementName.equals("customXmlMoveFromRangeEnd")) {
+			else if (node.name.equals("customXmlMoveFromRangeEnd")) {
 				customXmlMoveFromEnds.add(node);
 			}
-			else if (node.elementName.equals("customXmlMoveToRangeEnd")) {
+			else if (node.name.equals("customXmlMoveToRangeEnd")) {
 				customXmlMoveToEnds.add(node);
 			}
 		}

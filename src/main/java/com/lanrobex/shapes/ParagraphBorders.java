@@ -27,22 +27,22 @@ public class ParagraphBorders extends ColorNode {
 		children.add(tempChild);
 		if (BorderEdge2.class.isInstance(tempChild)) {
 			BorderEdge2 node = (BorderEdge2)tempChild;
-			if (node.elementName.equals("top")) {
+			if (node.name.equals("top")) {
 				top = node;
 			}
-			else if (node.elementName.equals("left")) {
+			else if (node.name.equals("left")) {
 				left = node;
 			}
-			else if (node.elementName.equals("bottom")) {
+			else if (node.name.equals("bottom")) {
 				bottom = node;
 			}
-			else if (node.elementName.equals("right")) {
+			else if (node.name.equals("right")) {
 				right = node;
 			}
-			else if (node.elementName.equals("between")) {
+			else if (node.name.equals("between")) {
 				between = node;
 			}
-			else if (node.elementName.equals("bar")) {
+			else if (node.name.equals("bar")) {
 				bar = node;
 			}
 		}

@@ -11,7 +11,7 @@ public final class ParagraphBuffer extends ParagraphEditBase
 	{
 		super(doc, startPos, endPos);
 		pendingParagraphs = new ArrayList();
-		baseIndex = doc.getDocument().styleIndex;
+		baseIndex = doc.getDocument().defaultStyleTable;
 	}
 	
 	public final void addParagraph(OffsetNodeList node)

@@ -1,6 +1,6 @@
 package com.lanrobex.shapes;
 
-public final class ParagraphFormat2	extends RunRef {
+public final class ParagraphFormat2	extends IntRange {
 
 	public enum Alignment {
 		LEFT, CENTER, RIGHT, BOTH, DISTRIBUTE

@@ -11,15 +11,24 @@ public final class ParagraphHandler extends ElementHandler3 implements
 		BookmarkStartElement2.BookmarkStartListener,
 		BookmarkHandler.BookmarkListener,
 		RangeMarkHandler.RangeMarkListener,
-		AnnotationHandler.AnnotationListener, ContentSink1, ContentSink2,
-		ContentSink3, ContentSink4, ContentSink5, ContentSink6, ContentSink7,
+		AnnotationHandler.AnnotationListener,
 		OfficeMathHandler.OfficeMathListener,
 		OfficeMathParagraphHandler.OfficeMathParagraphListener,
-		PPrParser.PPrListener, PermEndHandler.PermEndListener,
-		PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener,
-		ProofErrorParser.ProofErrorListener, RunParser.RunListener,
+		PPrParser.PPrListener,
+		PermEndHandler.PermEndListener,
+		PermStartHandler.PermStartListener,
+		SdtRunHandler.SdtRunListener,
+		ProofErrorParser.ProofErrorListener,
+		RunParser.RunListener,
 		IdAttributeParser.IdAttributeListener,
-		RevisionMarkParser.RevisionMarkListener
+		RevisionMarkParser.RevisionMarkListener,
+		CustomXmlBlockListener,
+		InlineParent,
+		CellListener,
+		BdoListener,
+		RevisionContainerParser.RevisionListener,
+		ParagraphParent,
+		HyperlinkListener
 {
 	public static abstract interface ParagraphListener
 	{
@@ -37,7 +46,7 @@ public final class ParagraphHandler extends ElementHandler3 implements
 		this.paragraph = new Paragraph4();
 		// The element name is set before any child can be added, so it is present on the paragraph
 		// from the start.
-		this.paragraph.setElementName("p");
+		this.paragraph.setName("p");
 	}
 
 	@Override
@@ -255,25 +264,25 @@ public final class ParagraphHandler extends ElementHandler3 implements
 		{
 			// ins, del, moveFrom and moveTo share one handler class and differ only by the name
 			// passed in.
-			TrackedChangeHandler handler = new TrackedChangeHandler(this,
+			RevisionContainerParser handler = new RevisionContainerParser(this,
 					"ins");
 			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("del".equals(localName))
 		{
-			TrackedChangeHandler handler = new TrackedChangeHandler(this,
+			RevisionContainerParser handler = new RevisionContainerParser(this,
 					"del");
 			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("moveFrom".equals(localName))
 		{
-			TrackedChangeHandler handler = new TrackedChangeHandler(this,
+			RevisionContainerParser handler = new RevisionContainerParser(this,
 					"moveFrom");
 			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("moveTo".equals(localName))
 		{
-			TrackedChangeHandler handler = new TrackedChangeHandler(this,
+			RevisionContainerParser handler = new RevisionContainerParser(this,
 					"moveTo");
 			handleStart(handler, parser, uri, attributes);
 		}

@@ -64,13 +64,13 @@ public final class ParagraphInsertion extends TextInsertion
 		if(dirty)
 		{
 			DocumentModel dl = this.document.getDocument();
-			dl.rowTable.truncate(this.savedRows);
-			dl.totalTable.truncate(this.savedTotal);
-			int i = dl.items.size();
+			dl.fonts.truncate(this.savedRows);
+			dl.styles.truncate(this.savedTotal);
+			int i = dl.properties.size();
 			while(i > this.savedItems)
 			{
 				i--;
-				dl.items.remove(i);
+				dl.properties.remove(i);
 			}
 		}
 		super.dispose();
@@ -133,12 +133,12 @@ public final class ParagraphInsertion extends TextInsertion
 	    this.tableStyler = new PropertyRemapper(doc, ts.getDocument());
 	    DocumentModel dl = ts.getDocument();
 	    // dispose trims back to these sizes after undo.
-	    this.savedRows = dl.rowTable.size();
-	    this.savedTotal = dl.totalTable.count();
-	    this.savedItems = dl.items.size();
+	    this.savedRows = dl.fonts.size();
+	    this.savedTotal = dl.styles.count();
+	    this.savedItems = dl.properties.size();
 	    this.savedIndex = dl.getIndex();
 	    TextStory ts2 = (TextStory)doc.mainStory;
-	    int index = ts.getDocument().styleIndex;
+	    int index = ts.getDocument().defaultStyleTable;
 	    int length = ts2.length();
 	    CharSequence sequence = ts2.getText(0, length);
 	    int count = sequence.length();

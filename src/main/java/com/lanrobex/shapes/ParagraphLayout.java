@@ -15,7 +15,7 @@ public final class ParagraphLayout extends LayoutNode
 	private final List<Line> lines = new ArrayList<Line>();
 	public int[] lineStarts;
 	public ParagraphFormat2 layout;
-	public List<LayoutItem2> floats = new ArrayList<LayoutItem2>();
+	public List<LayoutItem> floats = new ArrayList<LayoutItem>();
 	public FlowLayout parent = null;
 
 	public ParagraphLayout(ParagraphFormat2 layout)
@@ -413,7 +413,7 @@ public final class ParagraphLayout extends LayoutNode
 					{
 						if (s.span.isFloatingRun())
 						{
-							LayoutItem2 item = styles.findElement(s.span.getStart());
+							LayoutItem item = styles.findElement(s.span.getStart());
 							if (item != null)
 							{
 								ShapeBase shape = styles.document.getShape(s.span.getShapeId());
@@ -471,7 +471,7 @@ public final class ParagraphLayout extends LayoutNode
 	}
 
 	@Override
-	public void drawLines(Canvas canvas, TextPaint2 paint, TextRange2 text, ImageLoader loader)
+	public void draw(Canvas canvas, TextPaint2 paint, TextRange2 text, ImageLoader loader)
 	{
 		Rect clipBounds = canvas.getClipBounds();
 
@@ -582,13 +582,13 @@ public final class ParagraphLayout extends LayoutNode
 		return null;
 	}
 
-	public void setFloats(List<LayoutItem2> floats1)
+	public void setFloats(List<LayoutItem> floats1)
 	{
 		floats.clear();
 		if (floats1 == null)
 			return;
 		// keep the items whose offset lies within this paragraph.
-		for (LayoutItem2 item : floats1)
+		for (LayoutItem item : floats1)
 		{
 			// An item is kept when its getLength() value falls inside this paragraph's range.
 			if (contains(item.getLength()))

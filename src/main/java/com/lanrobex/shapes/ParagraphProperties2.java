@@ -74,58 +74,58 @@ public class ParagraphProperties2 extends ColorNode {
 		}
 		else if (TableCellMarginsValue.class.isInstance(tempChild)) {
 			TableCellMarginsValue node = (TableCellMarginsValue)tempChild;
-			if (node.elementName.equals("keepNext")) {
+			if (node.name.equals("keepNext")) {
 				keepNext = node;
 			}
-			else if (node.elementName.equals("keepLines")) {
+			else if (node.name.equals("keepLines")) {
 				keepLines = node;
 			}
-			else if (node.elementName.equals("pageBreakBefore")) {
+			else if (node.name.equals("pageBreakBefore")) {
 				pageBreakBefore = node;
 			}
-			else if (node.elementName.equals("widowControl")) {
+			else if (node.name.equals("widowControl")) {
 				widowControl = node;
 			}
-			else if (node.elementName.equals("suppressLineNumbers")) {
+			else if (node.name.equals("suppressLineNumbers")) {
 				suppressLineNumbers = node;
 			}
-			else if (node.elementName.equals("suppressAutoHyphens")) {
+			else if (node.name.equals("suppressAutoHyphens")) {
 				suppressAutoHyphens = node;
 			}
-			else if (node.elementName.equals("kinsoku")) {
+			else if (node.name.equals("kinsoku")) {
 				kinsoku = node;
 			}
-			else if (node.elementName.equals("wordWrap")) {
+			else if (node.name.equals("wordWrap")) {
 				wordWrap = node;
 			}
-			else if (node.elementName.equals("overflowPunct")) {
+			else if (node.name.equals("overflowPunct")) {
 				overflowPunct = node;
 			}
-			else if (node.elementName.equals("topLinePunct")) {
+			else if (node.name.equals("topLinePunct")) {
 				topLinePunct = node;
 			}
-			else if (node.elementName.equals("autoSpaceDE")) {
+			else if (node.name.equals("autoSpaceDE")) {
 				autoSpaceDE = node;
 			}
-			else if (node.elementName.equals("autoSpaceDN")) {
+			else if (node.name.equals("autoSpaceDN")) {
 				autoSpaceDN = node;
 			}
-			else if (node.elementName.equals("bidi")) {
+			else if (node.name.equals("bidi")) {
 				bidi = node;
 			}
-			else if (node.elementName.equals("adjustRightInd")) {
+			else if (node.name.equals("adjustRightInd")) {
 				adjustRightInd = node;
 			}
-			else if (node.elementName.equals("snapToGrid")) {
+			else if (node.name.equals("snapToGrid")) {
 				snapToGrid = node;
 			}
-			else if (node.elementName.equals("contextualSpacing")) {
+			else if (node.name.equals("contextualSpacing")) {
 				contextualSpacing = node;
 			}
-			else if (node.elementName.equals("mirrorIndents")) {
+			else if (node.name.equals("mirrorIndents")) {
 				mirrorIndents = node;
 			}
-			else if (node.elementName.equals("suppressOverlap")) {
+			else if (node.name.equals("suppressOverlap")) {
 				suppressOverlap = node;
 			}
 		}
@@ -164,10 +164,10 @@ public class ParagraphProperties2 extends ColorNode {
 		}
 		else if (TableWidthValue.class.isInstance(tempChild)) {
 			TableWidthValue node = (TableWidthValue)tempChild;
-			if (node.elementName.equals("outlineLvl")) {
+			if (node.name.equals("outlineLvl")) {
 				outlineLvl = (TableWidthValue)tempChild;
 			}
-			else if (node.elementName.equals("divId")) {
+			else if (node.name.equals("divId")) {
 				divId = (TableWidthValue)tempChild;
 			}
 		}

@@ -25,7 +25,7 @@ public final class ParagraphPropertiesChangeHandler extends ElementHandler3
 		super("pPrChange");
 		this.listener = listener;
 		this.change = new ParagraphStyle();
-		this.change.setElementName("pPrChange");
+		this.change.setName("pPrChange");
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public final class ParagraphPropertiesHandler extends ElementHandler3
 		this.properties = new StyleParagraphProperties();
 		// The element name is set up front, so it is already on the result before any child is
 		// added.
-		this.properties.setElementName("pPr");
+		this.properties.setName("pPr");
 	}
 
 	@Override

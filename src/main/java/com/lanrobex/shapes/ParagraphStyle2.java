@@ -73,7 +73,7 @@ public final class ParagraphStyle2 extends StyleDefinition {
 						@Override
 						@CheckForNull
 						public final ColorChoice getFallback() {
-							return ColorChoices.fromReference(lineStyle);
+							return ColorConverter.convert(lineStyle);
 						}
 
 					});

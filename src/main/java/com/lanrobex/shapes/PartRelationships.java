@@ -14,7 +14,7 @@ public final class PartRelationships extends RelationshipsPart {
 		if (entry == null) {
 			return;
 		}
-		StorageStream rels = archive.openStream(entry);
+		java.io.InputStream rels = archive.openStream(entry);
 		parse(rels);
 	}
 }

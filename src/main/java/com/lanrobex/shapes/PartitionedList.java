@@ -63,7 +63,7 @@ public final class PartitionedList<T extends Serializable> implements
 		}
 
 		@Override
-		public final int nextIndex() throws NoSuchElementException {
+		public final int nextPosition() throws NoSuchElementException {
 			checkUnmodified();
 			if (hasNext()) {
 				return cursor;
@@ -469,7 +469,7 @@ public final class PartitionedList<T extends Serializable> implements
 	 * {@code index} that contain the value.
 	 */
 	private void findBounds(T value, int index, TextRange region) {
-		NormalIterator<SerializableList<T>> matchL = segments
+		IndexedIterator<SerializableList<T>> matchL = segments
 				.iteratorAt(index);
 		Assert.assertTrue(matchL.hasNext());
 		SerializableList<T> l = matchL.next();
@@ -630,7 +630,7 @@ public final class PartitionedList<T extends Serializable> implements
 
 		{
 			int segId = 0;
-			NormalIterator<SerializableList<T>> itr = segments.iteratorAt(start);
+			IndexedIterator<SerializableList<T>> itr = segments.iteratorAt(start);
 			// The do-while always runs once and stops after the segment keyed end - 1.
 			do {
 				Assert.assertTrue(itr.hasNext());
@@ -668,7 +668,7 @@ public final class PartitionedList<T extends Serializable> implements
 		}
 		{
 			int segId = 0;
-			NormalIterator<SerializableList<T>> itr = segments.iteratorAt(start);
+			IndexedIterator<SerializableList<T>> itr = segments.iteratorAt(start);
 			do {
 				Assert.assertTrue(itr.hasNext());
 				segId = itr.index();
@@ -697,7 +697,7 @@ public final class PartitionedList<T extends Serializable> implements
 	 */
 	public final Collection<Entry<T>> ranges() {
 		final HashMap<T, Entry<T>> map = new HashMap<T, Entry<T>>();
-		NormalIterator<SerializableList<T>> itr = segments.iteratorAt(0);
+		IndexedIterator<SerializableList<T>> itr = segments.iteratorAt(0);
 		int lastEnd = 0;
 		while (itr.hasNext()) {
 			int segid = itr.index();
@@ -743,7 +743,7 @@ public final class PartitionedList<T extends Serializable> implements
 	 */
 	public final @Nullable
 	Entry<T> findFirst(Filter<T> filter) {
-		NormalIterator<SerializableList<T>> itr = segments.iteratorAt(0);
+		IndexedIterator<SerializableList<T>> itr = segments.iteratorAt(0);
 		int lastEnd = 0;
 		while (itr.hasNext()) {
 			int segid = itr.index();
@@ -852,7 +852,7 @@ public final class PartitionedList<T extends Serializable> implements
 			IndexedCollection<SerializableList<T>> origin,
 			IndexedCollection<SerializableList<T>> target, int start, int end,
 			int firstId, List<SerializableList<T>> dest1, IntList destKeys1) {
-		final NormalIterator<SerializableList<T>> itr = origin.iteratorAt(start);
+		final IndexedIterator<SerializableList<T>> itr = origin.iteratorAt(start);
 		while (itr.hasNext()) {
 			final int segId = itr.index();
 			if (segId >= end) {
@@ -883,15 +883,20 @@ public final class PartitionedList<T extends Serializable> implements
 		private Splice() {
 		}
 
-		public final void applyTo(PartitionedList<T> destination) {
+		public final void redo(PartitionedList<T> destination) {
 			destination.removeRange(start, length);
+		}
+
+		public final void dispose() {
+			parts.clear();
+			positions.clear();
 		}
 
 		/**
 		 * Opens a gap of length indices at start, as insertGap does, then puts the recorded lists
 		 * back at their old keys.
 		 */
-		public final void applyChanges(PartitionedList<T> destination) {
+		public final void undo(PartitionedList<T> destination) {
 			if (destination.extras != null) {
 				destination.extras.adjust(start, start + 1);
 				destination.extras.decrementOffset(start, length);
@@ -952,7 +957,7 @@ public final class PartitionedList<T extends Serializable> implements
 		}
 		int end = start + length;
 		if (extras != null) {
-			NormalIterator<SerializableList<T>> itr = extras.iteratorAt(start);
+			IndexedIterator<SerializableList<T>> itr = extras.iteratorAt(start);
 			int segId;
 			while (itr.hasNext()) {
 				segId = itr.index();
@@ -981,7 +986,7 @@ public final class PartitionedList<T extends Serializable> implements
 			result.keptCount = result.parts.size();
 		}
 		{
-			NormalIterator<SerializableList<T>> itr = segments.iteratorAt(start);
+			IndexedIterator<SerializableList<T>> itr = segments.iteratorAt(start);
 			int segId;
 			while (itr.hasNext()) {
 				segId = itr.index();

@@ -61,7 +61,7 @@ public final class PathParser {
 		FreeformGeometry.Builder builder = new FreeformGeometry.Builder();
 		builder.setCoordSize(maxWidth, maxHeight);
 		builder.startPath();
-		builder.setFill(GeometryPath.FillType.Norm);
+		builder.setFill(ShapePath.FillType.Norm);
 		builder.setStroke(true);
 		builder.setPathWidth(maxWidth);
 		builder.setPathHeight(maxHeight);
@@ -293,7 +293,7 @@ public final class PathParser {
 		// starts another path.
 		if (resetStyle) {
 			builder.startPath();
-			builder.setFill(GeometryPath.FillType.Norm);
+			builder.setFill(ShapePath.FillType.Norm);
 			builder.setStroke(true);
 			builder.setPathWidth(viewWidth);
 			builder.setPathHeight(viewHeight);
@@ -327,14 +327,14 @@ public final class PathParser {
 				boolean startEndSamePoint;
 				startEndSamePoint = (Math.abs(currentX - startX) < 0.000001 && Math.abs(currentY - startY) < 0.000001);
 				if (startEndSamePoint) {
-					builder.setFill(GeometryPath.FillType.DarkenLess);
+					builder.setFill(ShapePath.FillType.DarkenLess);
 				} else {
-					builder.setFill(GeometryPath.FillType.None);
+					builder.setFill(ShapePath.FillType.None);
 				}
 			} else if (noStroke) {
 				builder.setStroke(false);
 			} else {
-				builder.setFill(GeometryPath.FillType.Norm);
+				builder.setFill(ShapePath.FillType.Norm);
 				builder.setStroke(true);
 			}
 			// The nf and ns flags apply to one path only.
@@ -352,7 +352,7 @@ public final class PathParser {
 			resetStyle = false;
 		} else if (command.equals("nf")) {
 			noFill = true;
-			builder.setFill(GeometryPath.FillType.None);
+			builder.setFill(ShapePath.FillType.None);
 			resetStyle = false;
 		} else if (command.equals("ns")) {
 			noStroke = true;

@@ -19,7 +19,7 @@ public final class PatternFill extends ElementHandler {
 	}
 
 	@Override
-	public final ElementHandler startChild(String localName) {
+	public final ElementHandler createChild(String localName) {
 		if ("fgClr".equals(localName)) {
 			foreground = new SolidFill();
 			return foreground;

@@ -19,7 +19,7 @@ public final class PermEndHandler extends ElementHandler3 {
 		super("permEnd");
 		this.listener = listener;
 		props = new BookmarkStart2();
-		props.setElementName("permEnd");
+		props.setName("permEnd");
 	}
 
 	public interface PermEndListener {

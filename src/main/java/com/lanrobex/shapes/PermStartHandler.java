@@ -15,7 +15,7 @@ public final class PermStartHandler extends ElementHandler3 {
 		super("permStart");
 		this.listener = listener;
 		props = new Field3();
-		props.setElementName("permStart");
+		props.setName("permStart");
 	}
 
 	public interface PermStartListener {

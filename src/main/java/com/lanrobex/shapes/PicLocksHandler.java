@@ -18,7 +18,7 @@ public final class PicLocksHandler extends ElementHandler3 {
 		super(-1002, "picLocks");
 		this.listener = listener;
 		locks = new LineProperties2();
-		locks.setElementName("picLocks");
+		locks.setName("picLocks");
 	}
 
 	public interface PicLocksListener {

@@ -33,7 +33,7 @@ ShapeTypeParser.ShapeTypeListener {
 		super("pict");
 		this.listener = listener;
 		props = new SimpleField3();
-		props.setElementName("pict");
+		props.setName("pict");
 	}
 
 	public interface PictListener {

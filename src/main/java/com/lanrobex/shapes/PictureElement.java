@@ -22,7 +22,7 @@ public final class PictureElement extends ElementHandler3 implements
         super(-1002, "pic");
         this.listener = listener;
         this.model = new GradientFill3();
-        this.model.setElementName("pic");
+        this.model.setName("pic");
     }
 
     @Override

@@ -14,6 +14,17 @@ public class PictureShape extends AutoShape {
 
     protected boolean hasBorder;
 
+    /**
+     * Where the picture sits on a sheet, and its bytes there; null for slide pictures.
+     */
+    public ChartContext anchor;
+
+    protected PictureData pictureData;
+
+    public final PictureData getPictureData() {
+        return this.pictureData;
+    }
+
     protected boolean flipped;
 
     protected @Nonnull ComplexValue.BorderValue blip;

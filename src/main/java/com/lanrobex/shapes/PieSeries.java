@@ -19,7 +19,7 @@ public final class PieSeries extends ElementHandler {
 	public List<DataPoint3> dataPoints = new ArrayList<DataPoint3>();
 	public DataLabels dataLabels;
 	public Categories categories;
-	public Values values;
+	public NumDataSource values;
 	public ExtensionList extensionList;
 
 	@Override
@@ -68,7 +68,7 @@ public final class PieSeries extends ElementHandler {
 										return categories;
 									}else
 										if( "val".equals(localname) )	{
-											values = new Values();
+											values = new NumDataSource();
 											return values;
 										}else
 											if( "extLst".equals(localname) )	{

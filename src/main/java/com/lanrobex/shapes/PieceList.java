@@ -122,7 +122,7 @@ public abstract class PieceList<T extends Piece> implements Piece {
 	/** @param pos 0 .. length (inclusive) */
 	protected final int findPieceIndex(int pos) {
 		Preconditions.checkPositionIndex(pos, offsets[count - 1], "Object position");
-		int index = ArraySearch.search(offsets, pos, 0, count);
+		int index = ArraySearch.binarySearch(offsets, pos, 0, count);
 
 		// A pos equal to a piece's end offset belongs to the next piece, so the result is the
 		// piece holding the char at pos.

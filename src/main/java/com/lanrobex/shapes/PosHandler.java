@@ -15,7 +15,7 @@ public final class PosHandler extends ElementHandler3 {
 		super("pos");
 		this.listener = listener;
 		model = new PageSize();
-		model.setTagName("pos");
+		model.setName("pos");
 	}
 
 	@Override

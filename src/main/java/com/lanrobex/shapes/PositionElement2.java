@@ -17,7 +17,7 @@ public final class PositionElement2 extends ElementHandler3 {
 		super("pos");
 		this.listener = listener;
 		this.model = new RunProps2();
-		this.model.setElementName("pos");
+		this.model.setName("pos");
 	}
 
 	@Override

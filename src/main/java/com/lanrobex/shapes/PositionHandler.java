@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Collects the align and posOffset children of "positionH" into one HorizontalPosition, which is
  * delivered when the element closes.
  */
-public final class PositionHandler extends ContainerHandler implements
+public final class PositionHandler extends ElementHandler3 implements
 		Align.AlignListener,
 		PositionOffsetHandler.PositionOffsetListener {
 
@@ -23,18 +23,18 @@ public final class PositionHandler extends ContainerHandler implements
 
 		this.listener = listener;
 		this.position = new HorizontalPosition();
-		this.position.setElementName("positionH");
+		this.position.setName("positionH");
 	}
 	
 	@Override
-	protected final void finish(XmlParserBase inner) throws ParseException3 {
-		super.finish(inner);
+	public final void onClose(XmlParserBase inner) throws ParseException3 {
+		super.onClose(inner);
 		this.listener.accept(this.position);
 	}
 
 	@Override
-	public final void readAttributes(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
-		super.readAttributes(uri, attributes, inner);
+	public final void onStart(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
+		super.onStart(uri, attributes, inner);
 		
 		String strRel = attributes.getValue("relativeFrom");
 		if (strRel != null) {
@@ -43,14 +43,14 @@ public final class PositionHandler extends ContainerHandler implements
 	}
 	
 	@Override
-	public final void startChild(XmlParserBase context, String uri, Attributes attributes) throws SAXException {
+	public final void startElement(XmlParserBase context, String uri, Attributes attributes) throws SAXException {
 		// Names resolve against the namespace registered under the same id as this element.
 		// Anything other than align or posOffset is skipped.
-		String localName = getLocalName(uri, (context.findNamespaceById(-1001)));
+		String localName = stripPrefix(uri, (context.findNamespaceById(-1001)));
 		if ("align".equals(localName)) {
-			pushHandler(new Align(this), context, uri, attributes);
+			handleStart(new Align(this), context, uri, attributes);
 		} else if ("posOffset".equals(localName)) {
-			pushHandler(new PositionOffsetHandler(this), context, uri, attributes);
+			handleStart(new PositionOffsetHandler(this), context, uri, attributes);
 		} else {
 			context.skipElement();
 		}
@@ -60,7 +60,7 @@ public final class PositionHandler extends ContainerHandler implements
 	 * Children are appended in arrival order, so repeated align or posOffset elements all remain.
 	 */
 	@Override
-	public final void accept(HorizontalAlign node) {
+	public final void accept(TextProperty node) {
 		this.position.addChild(node);
 	}
 

@@ -16,7 +16,7 @@ public final class PositionOffsetHandler extends ElementHandler3 {
 
 		this.listener = listener;
 		this.offset = new PositionOffset();
-		this.offset.setElementName("posOffset");
+		this.offset.setName("posOffset");
 	}
 	
 	/**

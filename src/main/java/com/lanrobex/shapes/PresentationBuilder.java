@@ -321,7 +321,7 @@ public final class PresentationBuilder extends ConvertTask {
 					SlideListContainer slideList = docRecord.getSlideList();
 					SlideListContainer slideMasterList = docRecord.getMasterList();
 					SlideListContainer notesList = docRecord.getNotesList();
-					NotesIdRecord notesIdAtom = docRecord.getNotesIdRecord();
+					DocumentAtom notesIdAtom = docRecord.getDocumentAtom();
 					
 					// Master Slides
 					if (slideMasterList != null) 

@@ -24,25 +24,25 @@ import org.xml.sax.SAXException;
  */
 public final class PresentationLoader {
 	private ZipArchive zipArchive;
-	private ContentTypesReader contentTypesReader;
+	private PresentationReader contentTypesReader;
 	private RelationshipsReader relationshipsReader;
-	private AppPropertiesReader appPropertiesReader;
-	private CorePropertiesReader corePropertiesReader;
+	private PresentationReader appPropertiesReader;
+	private PresentationReader corePropertiesReader;
 	private PresentationReader presentationReader;
 	private SlideLayoutReader slideLayoutReader;
-	private SlideMasterReader slideMasterReader;
+	private PresentationReader slideMasterReader;
 	private ThemeReader themeReader;
-	private NotesMasterReader notesMasterReader;
-	private HandoutMasterReader handoutMasterReader;
-	private CommentAuthorsReader commentAuthorsReader;
-	private TableStylesReader tableStylesReader;
-	private SlideReader slideReader;
-	private NotesSlideReader notesSlideReader;
-	private CommentsReader commentsReader;
-	private PresentationPropertiesReader presentationPropertiesReader;
-	private ViewPropertiesReader viewPropertiesReader;
-	private ChartReader chartReader;
-    private CustomXmlReader customXmlReader;
+	private PresentationReader notesMasterReader;
+	private PresentationReader handoutMasterReader;
+	private PresentationReader commentAuthorsReader;
+	private PresentationReader tableStylesReader;
+	private PresentationReader slideReader;
+	private PresentationReader notesSlideReader;
+	private PresentationReader commentsReader;
+	private PresentationReader presentationPropertiesReader;
+	private PresentationReader viewPropertiesReader;
+	private PresentationReader chartReader;
+    private PresentationReader customXmlReader;
 	private EntityRegistry partStore;
 	private ExtractorPpt progressMonitor;
 	private TempFileManager tempFiles;
@@ -59,26 +59,26 @@ public final class PresentationLoader {
 		// The readers are rebuilt on every call, and all of them share the archive, which load
 		// closes at the end.
 		this.tempFiles = tempFiles;
-		this.contentTypesReader = new ContentTypesReader(zipArchive);
+		this.contentTypesReader = new PresentationReader(zipArchive);
 		this.relationshipsReader = new RelationshipsReader(zipArchive);
-		this.corePropertiesReader = new CorePropertiesReader(zipArchive);
-		this.appPropertiesReader = new AppPropertiesReader(zipArchive);
+		this.corePropertiesReader = new PresentationReader(zipArchive);
+		this.appPropertiesReader = new PresentationReader(zipArchive);
 		this.slideLayoutReader = new SlideLayoutReader(zipArchive);
 		this.presentationReader = new PresentationReader(zipArchive);
-		this.slideMasterReader = new SlideMasterReader(zipArchive);
+		this.slideMasterReader = new PresentationReader(zipArchive);
 		this.themeReader = new ThemeReader(zipArchive);
-		this.notesMasterReader = new NotesMasterReader(zipArchive);
-		this.commentAuthorsReader = new CommentAuthorsReader(zipArchive);
-		this.tableStylesReader = new TableStylesReader(zipArchive);
-		this.handoutMasterReader = new HandoutMasterReader(zipArchive);
-		this.slideReader = new SlideReader(zipArchive);
-		this.notesSlideReader = new NotesSlideReader(zipArchive);
-		this.commentsReader = new CommentsReader(zipArchive);
-		this.chartReader = new ChartReader(zipArchive);
-		this.presentationPropertiesReader = new PresentationPropertiesReader(
+		this.notesMasterReader = new PresentationReader(zipArchive);
+		this.commentAuthorsReader = new PresentationReader(zipArchive);
+		this.tableStylesReader = new PresentationReader(zipArchive);
+		this.handoutMasterReader = new PresentationReader(zipArchive);
+		this.slideReader = new PresentationReader(zipArchive);
+		this.notesSlideReader = new PresentationReader(zipArchive);
+		this.commentsReader = new PresentationReader(zipArchive);
+		this.chartReader = new PresentationReader(zipArchive);
+		this.presentationPropertiesReader = new PresentationReader(
 				zipArchive);
-		this.viewPropertiesReader = new ViewPropertiesReader(zipArchive);
-		this.customXmlReader = new CustomXmlReader(zipArchive);
+		this.viewPropertiesReader = new PresentationReader(zipArchive);
+		this.customXmlReader = new PresentationReader(zipArchive);
 		this.partStore = partStore;
 		this.progressMonitor = progressMonitor;
 
@@ -112,11 +112,11 @@ public final class PresentationLoader {
 		progressMonitor.checkCancelled();
 		ResourceKey params2 = new ResourceKey("/_rels/", ".rels");
 		PackagePart relationshipsPart = new PackagePart(params2);
-		Relationships packageRels = null;
+		RelationshipsSaxHandler packageRels = null;
 		if (!partStore.containsEntity(relationshipsPart)) {
-			packageRels = (Relationships) relationshipsReader.createHandler();
+			packageRels = (RelationshipsSaxHandler) relationshipsReader.createHandler();
 			relationshipsPart.setContent(packageRels);
-			relationshipsPart.setType(PartType.Relationships);
+			relationshipsPart.setType(PartType.RelationshipsSaxHandler);
 			partStore.addEntity(relationshipsPart);
 
 		}
@@ -126,7 +126,7 @@ public final class PresentationLoader {
 		// main part are always looked up; the thumbnail and app properties only when a
 		// relationship names them.
 		String pathCore = null;
-		for (Relationship re : ((RelationshipSet) packageRels
+		for (Relationship re : ((Relationships) packageRels
 						.getRelationships()).relationships) {
 			if (re.relationshipType.equals(
 					"http://schemas.openxmlformats.org/package/2006/relationships/metadata/core-properties")) {
@@ -153,7 +153,7 @@ public final class PresentationLoader {
 		// Load docProps/thumbnail
 		progressMonitor.checkCancelled();
 		String pathThumbnail = null;
-		for (Relationship re : ((RelationshipSet) packageRels
+		for (Relationship re : ((Relationships) packageRels
 						.getRelationships()).relationships) {
 			if (re.relationshipType.equals(
 					"http://schemas.openxmlformats.org/package/2006/relationships/metadata/thumbnail")) {
@@ -186,7 +186,7 @@ public final class PresentationLoader {
 		// Load docProps/app.xml
 		progressMonitor.checkCancelled();
 		String pathApp = null;
-		for (Relationship re : ((RelationshipSet) packageRels
+		for (Relationship re : ((Relationships) packageRels
 						.getRelationships()).relationships) {
 			if (re.relationshipType
 					.equals("http://schemas.openxmlformats.org/officeDocument/2006/relationships/extended-properties")) {
@@ -212,7 +212,7 @@ public final class PresentationLoader {
 		reportProgress(3500);
 		// Load ppt/presentation.xml
 		String presentationXML = null;
-		for (Relationship re : ((RelationshipSet) packageRels
+		for (Relationship re : ((Relationships) packageRels
 						.getRelationships()).relationships) {
 			if (re.relationshipType.equals(
 					"http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument")) {
@@ -248,9 +248,9 @@ public final class PresentationLoader {
 		ResourceKey resource = new ResourceKey(presentationXML,
 				"_rels/presentation.xml.rels");
 		PackagePart presentationRelsPart = new PackagePart(resource);
-		Relationships rels = null;
+		RelationshipsSaxHandler rels = null;
 		if (!partStore.containsEntity(presentationRelsPart)) {
-			rels = new Relationships();
+			rels = new RelationshipsSaxHandler();
 			int lastSlash = presentationXML.lastIndexOf("/");
 			CharSequence folder = presentationXML.subSequence(0, lastSlash + 1);
 			CharSequence fileName = presentationXML.subSequence(lastSlash + 1,
@@ -266,13 +266,13 @@ public final class PresentationLoader {
 			parser.parse(stream, rels);
 			stream.close();
 			presentationRelsPart.setContent(rels);
-			presentationRelsPart.setType(PartType.Relationships);
+			presentationRelsPart.setType(PartType.RelationshipsSaxHandler);
 			partStore.addEntity(presentationRelsPart);
 		}
 		reportProgress(4500);
 		// check all relationships for relationship type
 
-		for (Relationship re : ((RelationshipSet) rels.getRelationships()).relationships) {
+		for (Relationship re : ((Relationships) rels.getRelationships()).relationships) {
 			if ("http://schemas.openxmlformats.org/officeDocument/2006/relationships/commentAuthors"
 					.equals(re.relationshipType)) {
 				commentauthorsKey = new ResourceKey(params.path, re
@@ -341,7 +341,7 @@ public final class PresentationLoader {
 			PackagePart presPropsPart = new PackagePart(presPropsKey);
 			if (!partStore.containsEntity(presPropsPart)) {
 				SAXParserFactory factory = newParserFactory();
-				PresentationPropertiesHandler presProps = new PresentationPropertiesHandler();
+				PresentationSaxHandler presProps = new PresentationSaxHandler();
 				SAXParser parser = factory.newSAXParser();
 				factory.setNamespaceAware(true);
 				InputStream stream = presentationPropertiesReader
@@ -361,7 +361,7 @@ public final class PresentationLoader {
 			PackagePart viewPropsPart = new PackagePart(viewPropsKey);
 			if (!partStore.containsEntity(viewPropsPart)) {
 				SAXParserFactory factory = newParserFactory();
-				ViewPropertiesHandler viewProps = new ViewPropertiesHandler();
+				ViewPrHandler viewProps = new ViewPrHandler();
 				SAXParser parser = factory.newSAXParser();
 				factory.setNamespaceAware(true);
 				InputStream stream = viewPropertiesReader
@@ -381,7 +381,7 @@ public final class PresentationLoader {
 		if (prsTableKey != null) {
 			PackagePart tablePart = new PackagePart(prsTableKey);
 			if (!partStore.containsEntity(tablePart)) {
-				TableStylesHandler tableStyles = new TableStylesHandler();
+				TableStyleListHandler tableStyles = new TableStyleListHandler();
 				SAXParserFactory factory = newParserFactory();
 				factory.setNamespaceAware(true);
 				SAXParser parser = factory.newSAXParser();
@@ -470,10 +470,10 @@ public final class PresentationLoader {
 			params = new ResourceKey(slideMaster.path, "_rels/"
 					+ slideMaster.getName() + ".rels");
 			PackagePart slideMasterRels = new PackagePart(params);
-			Relationships slideMasterReltns = null;
+			RelationshipsSaxHandler slideMasterReltns = null;
 			if (!partStore.containsEntity(slideMasterRels)) {
 				String masterPath = slideMaster.path.substring(1);
-				slideMasterReltns = new Relationships();
+				slideMasterReltns = new RelationshipsSaxHandler();
 				int lastSlash = masterPath.lastIndexOf("/");
 				CharSequence folder = masterPath.subSequence(0, lastSlash + 1);
 				CharSequence fileName = masterPath.subSequence(lastSlash + 1,
@@ -489,14 +489,14 @@ public final class PresentationLoader {
 				parser.parse(stream, slideMasterReltns);
 				stream.close();
 				slideMasterRels.setContent(slideMasterReltns);
-				slideMasterRels.setType(PartType.Relationships);
+				slideMasterRels.setType(PartType.RelationshipsSaxHandler);
 				partStore.addEntity(slideMasterRels);
 				List<ResourceKey> slideLayoutKeys = new ArrayList<ResourceKey>();
 				List<ResourceKey> images = new ArrayList<ResourceKey>();
 				ResourceKey theme = null;
 				// With several theme relationships, the last one wins; layouts and images collect
 				// every match.
-				for (Relationship reltn : ((RelationshipSet) slideMasterReltns
+				for (Relationship reltn : ((Relationships) slideMasterReltns
 						.getRelationships()).relationships) {
 					if ("http://schemas.openxmlformats.org/officeDocument/2006/relationships/slideLayout"
 							.equals(reltn.relationshipType)) {
@@ -538,13 +538,13 @@ public final class PresentationLoader {
 						params = new ResourceKey(slideLayout.path,
 								"_rels/" + slideLayout.getName() + ".rels");
 						PackagePart slideLayoutRels = new PackagePart(params);
-						Relationships srltns = null;
+						RelationshipsSaxHandler srltns = null;
 						// Layout images are extracted only when the layout's relationships are
 						// parsed for the first time. Once those relationships are stored, they are
 						// not scanned again.
 						if (!partStore.containsEntity(slideLayoutRels)) {
 							String layoutPath = slideLayout.path.substring(1);
-							srltns = new Relationships();
+							srltns = new RelationshipsSaxHandler();
 							int layoutSlash = layoutPath.lastIndexOf("/");
 							CharSequence layoutFolder = layoutPath.subSequence(0,
 									layoutSlash + 1);
@@ -562,7 +562,7 @@ public final class PresentationLoader {
 							layoutStream.close();
 							// Iterate through the slideLayout relationships to
 							// find the images
-							for (Relationship r : ((RelationshipSet) srltns
+							for (Relationship r : ((Relationships) srltns
 									.getRelationships()).relationships) {
 								if ("http://schemas.openxmlformats.org/officeDocument/2006/relationships/image"
 										.equals(r.relationshipType)
@@ -592,7 +592,7 @@ public final class PresentationLoader {
 								}
 							}
 							slideLayoutRels.setContent(srltns);
-							slideLayoutRels.setType(PartType.Relationships);
+							slideLayoutRels.setType(PartType.RelationshipsSaxHandler);
 							partStore.addEntity(slideLayoutRels);
 						}
 					}
@@ -612,22 +612,22 @@ public final class PresentationLoader {
 					ResourceKey themerltnsKey = new ResourceKey(
 							theme.path, "_rels/" + theme.getName()
 									+ ".rels");
-					Relationships themerltns = null;
+					RelationshipsSaxHandler themerltns = null;
 					// The check here is by key, while loadThemes checks a PackagePart; both keys
 					// are built the same way from the theme path.
 					if (!partStore.containsKey(themerltnsKey)) {
 						PackagePart themeRelationships = new PackagePart(
 								themerltnsKey);
-						themerltns = (Relationships) themeReader
+						themerltns = (RelationshipsSaxHandler) themeReader
 								.readRelationships(theme.path.substring(1));
 						themeRelationships.setContent(themerltns);
-						themeRelationships.setType(PartType.Relationships);
+						themeRelationships.setType(PartType.RelationshipsSaxHandler);
 						partStore.addEntity(themeRelationships);
 						// Find out all the mediaFiles in theme and store it in
 						// temp
 						// directory
 						if (themerltns != null) {
-							for (Relationship r : ((RelationshipSet) themerltns
+							for (Relationship r : ((Relationships) themerltns
 									.getRelationships()).relationships) {
 								progressMonitor.checkCancelled();
 								if ("http://schemas.openxmlformats.org/officeDocument/2006/relationships/image"
@@ -712,10 +712,10 @@ public final class PresentationLoader {
 					notesMaster.path, "_rels/" + notesMaster.getName()
 							+ ".rels");
 			PackagePart notesMasterRels = new PackagePart(notesMasterRelsKey);
-			Relationships notesMasterReltns = null;
+			RelationshipsSaxHandler notesMasterReltns = null;
 			if (!partStore.containsEntity(notesMasterRels)) {
 				String masterPath = notesMaster.path.substring(1);
-				notesMasterReltns = new Relationships();
+				notesMasterReltns = new RelationshipsSaxHandler();
 				int lastSlash = masterPath.lastIndexOf("/");
 				CharSequence folder = masterPath.subSequence(0, lastSlash + 1);
 				CharSequence fileName = masterPath.subSequence(lastSlash + 1,
@@ -732,7 +732,7 @@ public final class PresentationLoader {
 				stream.close();
 				// Iterate through the notesMaster relationships to
 				// find the images
-				for (Relationship r : ((RelationshipSet) notesMasterReltns
+				for (Relationship r : ((Relationships) notesMasterReltns
 						.getRelationships()).relationships) {
 					if ("http://schemas.openxmlformats.org/officeDocument/2006/relationships/image"
 							.equals(r.relationshipType)
@@ -756,7 +756,7 @@ public final class PresentationLoader {
 					}
 				}
 				notesMasterRels.setContent(notesMasterReltns);
-				notesMasterRels.setType(PartType.Relationships);
+				notesMasterRels.setType(PartType.RelationshipsSaxHandler);
 				partStore.addEntity(notesMasterRels);
 			}
 
@@ -794,10 +794,10 @@ public final class PresentationLoader {
 					handout.path, "_rels/" + handout.getName()
 							+ ".rels");
 			PackagePart notesMasterRels = new PackagePart(notesMasterRelsKey);
-			Relationships notesMasterReltns = null;
+			RelationshipsSaxHandler notesMasterReltns = null;
 			if (!partStore.containsEntity(notesMasterRels)) {
 				String handoutPath = handout.path.substring(1);
-				notesMasterReltns = new Relationships();
+				notesMasterReltns = new RelationshipsSaxHandler();
 				int lastSlash = handoutPath.lastIndexOf("/");
 				CharSequence folder = handoutPath.subSequence(0, lastSlash + 1);
 				CharSequence fileName = handoutPath.subSequence(lastSlash + 1,
@@ -814,7 +814,7 @@ public final class PresentationLoader {
 				stream.close();
 				// Iterate through the handoutMaster relationships to
 				// find the images
-				for (Relationship r : ((RelationshipSet) notesMasterReltns
+				for (Relationship r : ((Relationships) notesMasterReltns
 						.getRelationships()).relationships) {
 					if ("http://schemas.openxmlformats.org/officeDocument/2006/relationships/image"
 							.equals(r.relationshipType)
@@ -838,7 +838,7 @@ public final class PresentationLoader {
 					}
 				}
 				notesMasterRels.setContent(notesMasterReltns);
-				notesMasterRels.setType(PartType.Relationships);
+				notesMasterRels.setType(PartType.RelationshipsSaxHandler);
 				partStore.addEntity(notesMasterRels);
 			}
 
@@ -869,17 +869,17 @@ public final class PresentationLoader {
 			themerltnsKey = new ResourceKey(theme.path, "_rels/"
 					+ theme.getName() + ".rels");
 			PackagePart themerltnsPart = new PackagePart(themerltnsKey);
-			Relationships themerltns = null;
+			RelationshipsSaxHandler themerltns = null;
 			if (!partStore.containsEntity(themerltnsPart)) {
-				themerltns = (Relationships) themeReader.readRelationships(theme
+				themerltns = (RelationshipsSaxHandler) themeReader.readRelationships(theme
 						.path.substring(1));
 				themerltnsPart.setContent(themerltns);
-				themerltnsPart.setType(PartType.Relationships);
+				themerltnsPart.setType(PartType.RelationshipsSaxHandler);
 				partStore.addEntity(themerltnsPart);
 				// Find out all the images in theme and store it in temp
 				// directory
 				if (themerltns != null) {
-					for (Relationship r : ((RelationshipSet) themerltns
+					for (Relationship r : ((Relationships) themerltns
 							.getRelationships()).relationships) {
 						progressMonitor.checkCancelled();
 						if ("http://schemas.openxmlformats.org/officeDocument/2006/relationships/image"
@@ -939,8 +939,8 @@ public final class PresentationLoader {
 				System.gc();
 				// The slide relationships are always parsed, even when the
 				// part store already holds them
-				Relationships slidesRltns = new Relationships();
-				// Relationships sit in a "_rels" folder beside their part. "ppt/slides/slide1.xml"
+				RelationshipsSaxHandler slidesRltns = new RelationshipsSaxHandler();
+				// RelationshipsSaxHandler sit in a "_rels" folder beside their part. "ppt/slides/slide1.xml"
 				// gives lastSlash 10, folder "ppt/slides/", file "slide1.xml" and entry
 				// "ppt/slides/_rels/slide1.xml.rels". A path with no slash gives lastSlash -1, an
 				// empty folder and "_rels/slide1.xml.rels".
@@ -967,13 +967,13 @@ public final class PresentationLoader {
 				PackagePart slideRltnsPart = new PackagePart(slideRltnsKey);
 				if (!partStore.containsEntity(slideRltnsPart)) {
 					slideRltnsPart.setContent(slidesRltns);
-					slideRltnsPart.setType(PartType.Relationships);
+					slideRltnsPart.setType(PartType.RelationshipsSaxHandler);
 					partStore.addEntity(slideRltnsPart);
 				}
 				ResourceKey slideLayoutKey = null;
 				// Iterate through all relationships of the slide to load the
 				// related parts
-				for (Relationship re : ((RelationshipSet) slidesRltns
+				for (Relationship re : ((Relationships) slidesRltns
 						.getRelationships()).relationships) {
 					if ("http://schemas.openxmlformats.org/officeDocument/2006/relationships/image"
 							.equals(re.relationshipType)) {
@@ -1053,12 +1053,12 @@ public final class PresentationLoader {
 											+ notesSlideKey.getName() + ".rels");
 							PackagePart notesSlideRltnsPart = new PackagePart(
 									notesSlideRelsKey);
-							Relationships notesSlidesRltns = null;
+							RelationshipsSaxHandler notesSlidesRltns = null;
 							if (!partStore
 									.containsEntity(notesSlideRltnsPart)) {
 								String notesPath = notesSlideKey.path
 										.substring(1);
-								notesSlidesRltns = new Relationships();
+								notesSlidesRltns = new RelationshipsSaxHandler();
 								int notesSlash = notesPath.lastIndexOf("/");
 								CharSequence notesFolder = notesPath
 										.subSequence(0, notesSlash + 1);
@@ -1081,12 +1081,12 @@ public final class PresentationLoader {
 								notesRelsStream.close();
 								notesSlideRltnsPart
 										.setContent(notesSlidesRltns);
-								notesSlideRltnsPart.setType(PartType.Relationships);
+								notesSlideRltnsPart.setType(PartType.RelationshipsSaxHandler);
 								partStore.addEntity(notesSlideRltnsPart);
 
 								// Go through all relationships to find out
 								// notesMaster rels
-								for (Relationship re1 : ((RelationshipSet) notesSlidesRltns
+								for (Relationship re1 : ((Relationships) notesSlidesRltns
 										.getRelationships()).relationships) {
 									if ("http://schemas.openxmlformats.org/officeDocument/2006/relationships/notesMaster"
 											.equals(re1.relationshipType)) {
@@ -1166,13 +1166,13 @@ public final class PresentationLoader {
 											+ chartKey.getName() + ".rels");
 							PackagePart chartPartRltn = new PackagePart(
 									chartRltnskey);
-							Relationships chartRltns = null;
+							RelationshipsSaxHandler chartRltns = null;
 							// This guard tests the key directly and sits inside the branch that
 							// first stores the chart, so chart relationships are parsed once per
 							// newly stored chart.
 							if (!partStore.containsKey(chartRltnskey)) {
 								String chartPath = chartKey.path.substring(1);
-								chartRltns = new Relationships();
+								chartRltns = new RelationshipsSaxHandler();
 								int chartSlash = chartPath.lastIndexOf("/");
 								CharSequence chartFolder = chartPath
 										.subSequence(0, chartSlash + 1);
@@ -1196,9 +1196,9 @@ public final class PresentationLoader {
 
 								// load the chart rltnships into partStore
 								chartPartRltn.setContent(chartRltns);
-								chartPartRltn.setType(PartType.Relationships);
+								chartPartRltn.setType(PartType.RelationshipsSaxHandler);
 								partStore.addEntity(chartPartRltn);
-								for (Relationship r1 : ((RelationshipSet) chartRltns
+								for (Relationship r1 : ((Relationships) chartRltns
 										.getRelationships()).relationships) {
 									// Embedded packages are registered as soon as the chart's
 									// relationships are first parsed. Each one becomes its own

@@ -33,7 +33,7 @@ public final class PresetColorHandler extends ElementHandler3 implements
 
 		this.listener = listener;
 		this.color = new ColorDefinition();
-		this.color.setElementName("prstClr");
+		this.color.setName("prstClr");
 	}
 	
 	/**

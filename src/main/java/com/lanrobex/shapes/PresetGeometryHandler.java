@@ -21,7 +21,7 @@ public final class PresetGeometryHandler extends ElementHandler3 implements AvLi
 
 		this.listener = listener;
 		this.geometry = new PresetGeometry();
-		this.geometry.setElementName("prstGeom");
+		this.geometry.setName("prstGeom");
 	}
 	
 	@Override

@@ -264,7 +264,7 @@ public abstract class PresetShapeUtils {
             int alpha = (int) Math.round(a45);
 
             gradient.addColor(Color3.fromHexWith(colors.get(i),
-                    ModifierList.of(new OpacityEffect(alpha))));
+                    ImmutableList.of(new OpacityEffect(alpha))));
         }
     }
 
@@ -287,7 +287,7 @@ public abstract class PresetShapeUtils {
             int alpha = (int) Math.round(a45);
 
             gradient.addColor(Color3.fromHexWith(colors.get(i),
-                    ModifierList.of(new OpacityEffect(alpha))));
+                    ImmutableList.of(new OpacityEffect(alpha))));
         }
     }
 
@@ -309,7 +309,7 @@ public abstract class PresetShapeUtils {
             int alpha = (int) Math.round(a45);
 
             gradient.addColor(Color3.fromHexWith(colors.get(i),
-                    ModifierList.of(new OpacityEffect(alpha))));
+                    ImmutableList.of(new OpacityEffect(alpha))));
         }
 
         // 100000 - s / 2: stops 0 and 100000 become 100000 and 50000, so this half runs back
@@ -324,7 +324,7 @@ public abstract class PresetShapeUtils {
             int alpha = (int) Math.round(a45);
 
             gradient.addColor(Color3.fromHexWith(colors.get(i),
-                    ModifierList.of(new OpacityEffect(alpha))));
+                    ImmutableList.of(new OpacityEffect(alpha))));
         }
     }
 
@@ -344,7 +344,7 @@ public abstract class PresetShapeUtils {
             int alpha = (int) Math.round(a45);
 
             gradient.addColor(Color3.fromHexWith(colors.get(i),
-                    ModifierList.of(new OpacityEffect(alpha))));
+                    ImmutableList.of(new OpacityEffect(alpha))));
         }
 
         for (int i = 0; i < stops.size(); ++i) {
@@ -357,7 +357,7 @@ public abstract class PresetShapeUtils {
             int alpha = (int) Math.round(a45);
 
             gradient.addColor(Color3.fromHexWith(colors.get(i),
-                    ModifierList.of(new OpacityEffect(alpha))));
+                    ImmutableList.of(new OpacityEffect(alpha))));
         }
     }
 

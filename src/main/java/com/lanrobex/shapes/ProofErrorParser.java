@@ -16,7 +16,7 @@ public final class ProofErrorParser extends ElementHandler3 {
 		super("proofErr");
 		this.listener = listener;
 		this.proofErr = new Picture4();
-		this.proofErr.setTagName("proofErr");
+		this.proofErr.setName("proofErr");
 	}
 
 	/**

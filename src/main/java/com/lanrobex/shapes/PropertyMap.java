@@ -1,4 +1,13 @@
 package com.lanrobex.shapes;
 
-public class PropertyMap {
+import android.util.SparseArray;
+
+/**
+ * Property2 values keyed by int id, kept sorted by id.
+ */
+public final class PropertyMap extends SparseArray<Property2> {
+
+	public PropertyMap(int initialCapacity) {
+		super(initialCapacity);
+	}
 }

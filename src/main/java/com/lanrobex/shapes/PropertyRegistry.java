@@ -60,13 +60,13 @@ public class PropertyRegistry extends PropertyContainer {
         instance.setProperty(107, new ComplexValue.SolidFill(ColorChoice.BLACK));
         instance.setProperty(108, ElementHolder.of(Border2.DEFAULT));
         instance.setProperty(109, Property2.NULL_VALUE);
-        instance.setProperty(110, EnumValue.of(CellBorder.Decoration.NONE));
+        instance.setProperty(110, EnumValue.of(Decoration.NONE));
         instance.setProperty(11, ElementHolder.of(Border2.SINGLE));
         instance.setProperty(112, ComplexValue.DEFAULT_VALUE);
-        instance.setProperty(113, EnumValue.of(CellBorder.StrikeType.None));
+        instance.setProperty(113, EnumValue.of(StrikeType.None));
         instance.setProperty(114, ColorChoice.TRANSPARENT);
         instance.setProperty(115, IntProperty.ZERO);
-        instance.setProperty(116, EnumValue.of(CellBorder.Capitalization.None));
+        instance.setProperty(116, EnumValue.of(Capitalization.None));
         instance.setProperty(117, IntProperty.of(3, 0));
         instance.setProperty(118, BooleanValue.FALSE);
         instance.setProperty(119, IntProperty.of(1, 0));
@@ -82,7 +82,7 @@ public class PropertyRegistry extends PropertyContainer {
         instance.setProperty(129, Property2.NULL_VALUE);
         instance.setProperty(130, Property2.NULL_VALUE);
         instance.setProperty(131, Property2.NULL_VALUE);
-        instance.setProperty(132, EnumValue.of(OptionalEnum.None));
+        instance.setProperty(132, EnumValue.of(RunType.None));
     }
 
     @Override

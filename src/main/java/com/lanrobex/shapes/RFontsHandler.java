@@ -15,7 +15,7 @@ public final class RFontsHandler extends ElementHandler3 {
 		super("rFonts");
 		this.listener = listener;
 		model = new FontSize();
-		model.setTagName("rFonts");
+		model.setName("rFonts");
 	}
 
 	@Override

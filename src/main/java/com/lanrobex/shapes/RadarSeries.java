@@ -22,7 +22,7 @@ public final class RadarSeries extends ElementHandler {
 	public List<DataPoint3> dataPoints = new ArrayList<DataPoint3>();
 	public DataLabels dataLabels;
 	public Categories categories;
-	public Values values;
+	public NumDataSource values;
 	public ExtensionList extensionList;
 
 	@Override
@@ -69,7 +69,7 @@ public final class RadarSeries extends ElementHandler {
 										return categories;
 									}else
 										if( "val".equals(localname) )	{
-											values = new Values();
+											values = new NumDataSource();
 											return values;
 										}else
 											if( "extLst".equals(localname) )	{

@@ -7,7 +7,7 @@ public class RangeDeleteEdit extends Action {
 
 	protected final int start;
 	protected int end;
-	private UndoState undoState;
+	private ChangeRecord undoState;
 
 	public RangeDeleteEdit(int start, int end) {
 		this.start = start;
@@ -21,9 +21,9 @@ public class RangeDeleteEdit extends Action {
 
 	@Override
 	public final void apply(TextRange2 text) {
-		text.store.beginEdit();
+		text.document.beginEdit();
 		text.getExtendedStore().deleteText(start, end - start);
-		undoState = text.store.captureState();
+		undoState = text.document.captureState();
 		this.range = new Checkpoint(start, end - start, 0);
 	}
 
@@ -32,7 +32,7 @@ public class RangeDeleteEdit extends Action {
 		if (undoState == null)
 			throw new IllegalStateException("not executed yet");
 		undoState.restore();
-		text.store.endEdit();
+		text.document.endEdit();
 		this.range = new Checkpoint(start, 0, end - start);
 	}
 

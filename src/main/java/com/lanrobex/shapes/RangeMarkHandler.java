@@ -15,7 +15,7 @@ public final class RangeMarkHandler extends ElementHandler3 {
 		super(localName);
 		this.listener = listener;
 		model = new RangeEnd();
-		model.setTagName(localName);
+		model.setName(localName);
 	}
 
 	@Override

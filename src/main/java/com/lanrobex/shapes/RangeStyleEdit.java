@@ -35,20 +35,20 @@ public class RangeStyleEdit extends Action {
 		TextStory textStore = text.getExtendedStore();
 		int length = endIndex - startIndex;
 		// This edit is left open until revert calls endEdit.
-		text.store.beginEdit();
+		text.document.beginEdit();
 		textStore.setPropertyRange(startIndex, length, properties);
-		undoState = text.store.captureState();
+		undoState = text.document.captureState();
 		range = new Checkpoint(startIndex, length, length);
 	}
 
-	private UndoState undoState;
+	private ChangeRecord undoState;
 
 	@Override
 	public final void revert(TextRange2 text) {
 
 		// Restore the old properties
 		undoState.restore();
-		text.store.endEdit();
+		text.document.endEdit();
 		int length = endIndex - startIndex;
 		range = new Checkpoint(startIndex, length, length);
 		

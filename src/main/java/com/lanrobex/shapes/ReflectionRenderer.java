@@ -10,6 +10,8 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
 
+import com.lanrobex.shapes.AxisScale.AxisScaleData;
+
 /**
  * Draws a 3D bar chart from pixels read back from an offscreen GL renderer. The image is mirrored
  * vertically and drawn with the red and blue channels swapped inside the plot bounds, then the
@@ -239,13 +241,13 @@ public final class ReflectionRenderer extends BaseRenderer {
 			float top;
 			float right;
 			float bottom;
-			StyleDefaults.DEFAULTS.getItem(3001);
-			StyleDefaults.DEFAULTS.getItem(3002);
-			StyleDefaults.DEFAULTS.getItem(3003);
-			EnumValue layoutModeX = (EnumValue) StyleDefaults.DEFAULTS.getItem(3004);
-			EnumValue layoutModeY = (EnumValue) StyleDefaults.DEFAULTS.getItem(3005);
-			DoubleValue2 widthRatio = (DoubleValue2) StyleDefaults.DEFAULTS.getItem(3008);
-			DoubleValue2 heightRatio = (DoubleValue2) StyleDefaults.DEFAULTS.getItem(3009);
+			ChartProperties.DEFAULTS.getProperty(3001);
+			ChartProperties.DEFAULTS.getProperty(3002);
+			ChartProperties.DEFAULTS.getProperty(3003);
+			EnumValue layoutModeX = (EnumValue) ChartProperties.DEFAULTS.getProperty(3004);
+			EnumValue layoutModeY = (EnumValue) ChartProperties.DEFAULTS.getProperty(3005);
+			DoubleValue2 widthRatio = (DoubleValue2) ChartProperties.DEFAULTS.getProperty(3008);
+			DoubleValue2 heightRatio = (DoubleValue2) ChartProperties.DEFAULTS.getProperty(3009);
 			
 			Bar3DChart2 chart2 = (Bar3DChart2)chart;
 			if (this.chart.getLegend() == null) {

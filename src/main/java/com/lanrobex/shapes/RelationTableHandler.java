@@ -22,7 +22,7 @@ public final class RelationTableHandler extends ElementHandler3 implements Relat
       super(- 6, "relationtable");
       if (callback != null) {  this.callback = callback;  }
       this.model = new Frame4();
-      this.model.setElementName("relationtable");
+      this.model.setName("relationtable");
    }
 
    @Override

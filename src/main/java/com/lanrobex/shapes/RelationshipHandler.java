@@ -21,7 +21,7 @@ public final class RelationshipHandler extends ElementHandler3
       super(- 6, "rel");
       if (callback != null) {  this.callback = callback;  }
       this.model = new FrameProperties2();
-      this.model.setElementName("rel");
+      this.model.setName("rel");
    }
 
    @Override

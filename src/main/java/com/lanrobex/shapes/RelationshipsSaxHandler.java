@@ -13,6 +13,13 @@ public final class RelationshipsSaxHandler extends BaseSaxHandler {
 	public RelationshipsSaxHandler() {
 		this.stack = new Stack<ElementHandler>();
 	}
+
+	/**
+	 * The Relationships element read, or null before parsing.
+	 */
+	public final Relationships getRelationships() {
+		return (Relationships) this.root;
+	}
 	
 	/**
 	 * An empty resolved name is ignored here and in endElement, which keeps the pushes and pops

@@ -24,9 +24,4 @@ public final class RelativeRect extends ElementHandler {
 	private static int parse(String value) {
 		return value == null ? 0 : Integer.parseInt(value);
 	}
-
-	@Override
-	public final ElementHandler startChild(String localName) {
-		throw new RuntimeException("Element 'CT_RelativeRect' shouldn't have child element '" + localName + "'!");
-	}
 }

@@ -55,7 +55,7 @@ public final class RelsPartChecker extends RelationshipsParser
 					// e.g. "xl/worksheets/sheet1.xml" opens "xl/worksheets/_rels/sheet1.xml.rels".
 					String rels = base.concat("_rels/").concat(name.concat(".rels"));
 
-					parse = input.openPart(rels);
+					parse = input.openEntry(rels);
 				}
 			}
 		}

@@ -48,7 +48,7 @@ public class RotateEdit extends Action {
 
 	private void rotateRuns(TextRange2 text, boolean back) {
 
-		text.store.beginEdit();
+		text.document.beginEdit();
 		TextStory textStore = text.getExtendedStore();
 		
 		int index = startIndex;
@@ -79,7 +79,7 @@ public class RotateEdit extends Action {
 			index = end;
 		}
 		
-		text.store.captureState();
+		text.document.captureState();
 		int length = endIndex-startIndex;
 		range = new Checkpoint(startIndex, length, length);
 	}

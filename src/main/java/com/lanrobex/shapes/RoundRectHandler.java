@@ -62,7 +62,7 @@ public final class RoundRectHandler
         }
 
         this.shape = new CellFormat();
-        shape.setElementName("roundrect");
+        shape.setName("roundrect");
         shape.setNested(nested);
     }
 
@@ -89,7 +89,7 @@ public final class RoundRectHandler
         this.hasCallback = true;
 
         this.shape = new CellFormat();
-        shape.setElementName("roundrect");
+        shape.setName("roundrect");
         shape.setNested(nested);
     }
 

@@ -82,7 +82,7 @@ public final class RowLayout extends BaseLayoutNode implements BinarySearch2{
     @Override
     public final void setExtent(int extent) {
         // Never smaller than the row's own height.
-        extent = Math.max(LayoutUtils.lengthTwipsToPixels(this.row.height), extent);
+        extent = Math.max(UnitConverter.lengthTwipsToPixels(this.row.height), extent);
         // Every cell gets the row's final extent, which is never less than the row's twip height
         // in pixels.
         super.setExtent(extent);
@@ -128,7 +128,7 @@ public final class RowLayout extends BaseLayoutNode implements BinarySearch2{
                 cellHelper.content = BaseLayout.create(cellHelper.item.getStart(),
                         cellHelper.item.getEnd(), cellHelper.item.getStyle());
                 int intrinsicWidth = imageLoader.getDrawable().getIntrinsicWidth();
-                LayoutUtils.copyMargins(cellHelper.item.margins, cellHelper.padding);
+                UnitConverter.convertRect(cellHelper.item.margins, cellHelper.padding);
                 Rect padding = cellHelper.padding;
                 // Example: width 200, padding 5 and 5, drawable 16 gives a content width of 174.
                 cellHelper.content.setWidth(cellWidth - padding.left - padding.right - intrinsicWidth);

@@ -12,7 +12,7 @@ final public class RubyAlignParser extends ElementHandler3
 		super("rubyAlign");
 		this.listener = l;
 		this.properties = new RubyAlignProperties();
-		this.properties.setElementName("rubyAlign");
+		this.properties.setName("rubyAlign");
 	}
 
 	public interface RubyAlignListener
@@ -28,7 +28,7 @@ final public class RubyAlignParser extends ElementHandler3
 
 		// val is read under the prefix of namespace -1 and needs a prefix that includes its
 		// separator to match.
-		NamespaceInfo info = context.findNamespaceById(-1);
+		ElementInfo info = context.findNamespaceById(-1);
 		final String nsPrefix2 = info.prefix;
 
 		String val = atts.getValue(nsPrefix2 + "val");

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds one Run4 for an r element. Text, breaks, fields, drawings, symbols and the empty marker
  * elements are all added to it as children, in the order they are reported.
  */
-public final class RunParser extends ElementHandler3 implements DrawingElement.DrawingListener, BreakElement2.BreakListener, EmptyElementParser.Listener, FieldCharParser.Listener, CustomMarkHandler.CustomMarkListener, BookmarkHandler.BookmarkListener, ObjectHandler.ObjectListener, PTabParser.PTabListener, PictHandler.PictListener, RunPropertiesParser.RunPropertiesListener, IdAttributeParser.IdAttributeListener, RubyParser.RubyListener, SymParser.Listener, XmlSpaceParser.XmlSpaceListener {
+public final class RunParser extends ElementHandler3 implements DrawingElement.DrawingListener, BreakElement2.BreakListener, SimpleElementParser.Listener, FieldCharParser.Listener, CustomMarkHandler.CustomMarkListener, BookmarkHandler.BookmarkListener, ObjectHandler.ObjectListener, PTabParser.PTabListener, PictHandler.PictListener, RunPropertiesParser.RunPropertiesListener, IdAttributeParser.IdAttributeListener, RubyParser.RubyListener, SymParser.Listener, XmlSpaceParser.XmlSpaceListener {
 
 	private Run4 run;
 
@@ -21,7 +21,7 @@ public final class RunParser extends ElementHandler3 implements DrawingElement.D
 		super("r");
 		this.listener = listener;
 		run = new Run4();
-		run.setTagName("r");
+		run.setName("r");
 	}
 
 	@Override
@@ -90,55 +90,55 @@ public final class RunParser extends ElementHandler3 implements DrawingElement.D
 			// Marker elements with no content share EmptyElementParser, named by the element. Each
 			// occurrence is reported separately, so repeats such as several tab elements each add
 			// a child.
-			handleStart(new EmptyElementParser(this, "noBreakHyphen"), g, t, a);
+			handleStart(new SimpleElementParser(this, "noBreakHyphen"), g, t, a);
 			return;
 		}
 		if ("softHyphen".equals(localName)) {
-			handleStart(new EmptyElementParser(this, "softHyphen"), g, t, a);
+			handleStart(new SimpleElementParser(this, "softHyphen"), g, t, a);
 			return;
 		}
 		if ("dayShort".equals(localName)) {
-			handleStart(new EmptyElementParser(this, "dayShort"), g, t, a);
+			handleStart(new SimpleElementParser(this, "dayShort"), g, t, a);
 			return;
 		}
 		if ("monthShort".equals(localName)) {
-			handleStart(new EmptyElementParser(this, "monthShort"), g, t, a);
+			handleStart(new SimpleElementParser(this, "monthShort"), g, t, a);
 			return;
 		}
 		if ("yearShort".equals(localName)) {
-			handleStart(new EmptyElementParser(this, "yearShort"), g, t, a);
+			handleStart(new SimpleElementParser(this, "yearShort"), g, t, a);
 			return;
 		}
 		if ("dayLong".equals(localName)) {
-			handleStart(new EmptyElementParser(this, "dayLong"), g, t, a);
+			handleStart(new SimpleElementParser(this, "dayLong"), g, t, a);
 			return;
 		}
 		if ("monthLong".equals(localName)) {
-			handleStart(new EmptyElementParser(this, "monthLong"), g, t, a);
+			handleStart(new SimpleElementParser(this, "monthLong"), g, t, a);
 			return;
 		}
 		if ("yearLong".equals(localName)) {
-			handleStart(new EmptyElementParser(this, "yearLong"), g, t, a);
+			handleStart(new SimpleElementParser(this, "yearLong"), g, t, a);
 			return;
 		}
 		if ("annotationRef".equals(localName)) {
-			handleStart(new EmptyElementParser(this, "annotationRef"), g, t, a);
+			handleStart(new SimpleElementParser(this, "annotationRef"), g, t, a);
 			return;
 		}
 		if ("footnoteRef".equals(localName)) {
-			handleStart(new EmptyElementParser(this, "footnoteRef"), g, t, a);
+			handleStart(new SimpleElementParser(this, "footnoteRef"), g, t, a);
 			return;
 		}
 		if ("endnoteRef".equals(localName)) {
-			handleStart(new EmptyElementParser(this, "endnoteRef"), g, t, a);
+			handleStart(new SimpleElementParser(this, "endnoteRef"), g, t, a);
 			return;
 		}
 		if ("separator".equals(localName)) {
-			handleStart(new EmptyElementParser(this, "separator"), g, t, a);
+			handleStart(new SimpleElementParser(this, "separator"), g, t, a);
 			return;
 		}
 		if ("continuationSeparator".equals(localName)) {
-			handleStart(new EmptyElementParser(this, "continuationSeparator"), g, t, a);
+			handleStart(new SimpleElementParser(this, "continuationSeparator"), g, t, a);
 			return;
 		}
 		if ("sym".equals(localName)) {
@@ -146,15 +146,15 @@ public final class RunParser extends ElementHandler3 implements DrawingElement.D
 			return;
 		}
 		if ("pgNum".equals(localName)) {
-			handleStart(new EmptyElementParser(this, "pgNum"), g, t, a);
+			handleStart(new SimpleElementParser(this, "pgNum"), g, t, a);
 			return;
 		}
 		if ("cr".equals(localName)) {
-			handleStart(new EmptyElementParser(this, "cr"), g, t, a);
+			handleStart(new SimpleElementParser(this, "cr"), g, t, a);
 			return;
 		}
 		if ("tab".equals(localName)) {
-			handleStart(new EmptyElementParser(this, "tab"), g, t, a);
+			handleStart(new SimpleElementParser(this, "tab"), g, t, a);
 			return;
 		}
 		if ("object".equals(localName)) {
@@ -196,7 +196,7 @@ public final class RunParser extends ElementHandler3 implements DrawingElement.D
 			return;
 		}
 		if ("lastRenderedPageBreak".equals(localName)) {
-			handleStart(new EmptyElementParser(this, "lastRenderedPageBreak"), g, t, a);
+			handleStart(new SimpleElementParser(this, "lastRenderedPageBreak"), g, t, a);
 			return;
 		}
 		// Any other child is skipped and adds nothing to the run.

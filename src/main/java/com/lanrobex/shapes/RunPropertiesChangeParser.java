@@ -20,7 +20,7 @@ public final class RunPropertiesChangeParser extends ElementHandler3 implements 
 		super("rPrChange");
 		this.listener = listener;
 		runPropsChange = new RunFonts();
-		runPropsChange.setTagName("rPrChange");
+		runPropsChange.setName("rPrChange");
 	}
 
 	@Override

@@ -66,7 +66,7 @@ public final class RunPropertiesElement extends ElementHandler2 implements Borde
 		}
 
 		@Override
-		public void onColor(ColorAttribute clr) throws ParseException3 {
+		public void onColor(ColorValue clr) throws ParseException3 {
 
 			if (!clr.isAuto()) {
 

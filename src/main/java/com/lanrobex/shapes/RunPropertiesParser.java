@@ -22,7 +22,7 @@ final public class RunPropertiesParser extends ElementHandler3 implements EastAs
 		// There is one RunProperties per parser instance and every child callback fills it, so an
 		// instance serves a single rPr element.
 		this.properties = new RunProperties();
-		this.properties.setElementName("rPr");
+		this.properties.setName("rPr");
 	}
 
 	public interface RunPropertiesListener

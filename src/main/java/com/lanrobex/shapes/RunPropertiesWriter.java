@@ -267,7 +267,7 @@ public class RunPropertiesWriter extends ElementWriter {
 			StyleProperty linkStyle = (StyleProperty) properties.getProperty(138);
 			if (linkStyle != null) {
 
-				StylePropertySet hyperstyle = (StylePropertySet) linkStyle.getStyle();
+				ChildProperties hyperstyle = (ChildProperties) linkStyle.getStyle();
 
 				StringValue id = (StringValue) properties.getProperty(198);
 				StringValue location = (StringValue) properties.getProperty(197);

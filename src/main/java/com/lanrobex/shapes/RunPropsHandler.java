@@ -524,7 +524,7 @@ public final class RunPropsHandler extends ElementHandler2 implements
 		}
 
 		@Override
-		public final void onColor(final ColorAttribute value) throws ParseException3 {
+		public final void onColor(final ColorValue value) throws ParseException3 {
 			if(!value.isAuto()) {
 				// Automatic color is stored as ColorProperty.AUTO rather than as a concrete color.
 				owner.get().props.setProperty(108, value.getColor());

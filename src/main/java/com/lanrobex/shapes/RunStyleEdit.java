@@ -44,7 +44,7 @@ public class RunStyleEdit extends Action {
 		PropertySet2 properties = styleSource.getContent();
 		TextStory textStore = text.getExtendedStore();
 
-		text.store.beginEdit();
+		text.document.beginEdit();
 		
 		int index = startIndex;
 		// Each step resumes at the paragraph's end, so getEnd() must lie past index for the loop
@@ -56,21 +56,21 @@ public class RunStyleEdit extends Action {
 			index = end;
 		}
 		
-		undoState = text.store.captureState();
+		undoState = text.document.captureState();
 		
 		int length = endIndex - startIndex;
 		range = new Checkpoint(startIndex, length, length);
 		
 	}
 
-	private UndoState undoState;
+	private ChangeRecord undoState;
 
 	@Override
 	public final void revert(TextRange2 text) {
 
 		// Restore the old properties
 		undoState.restore();
-		text.store.endEdit();
+		text.document.endEdit();
 		
 		int length = endIndex - startIndex;
 		range = new Checkpoint(startIndex, length, length);

@@ -1,4 +1,23 @@
 package com.lanrobex.shapes;
 
-public class RunTextElement {
+import java.lang.ref.WeakReference;
+
+/**
+ * Handles t: its characters go to the target as run text.
+ */
+public final class RunTextElement extends ElementHandler3 {
+
+	protected WeakReference<ParseListener> target;
+
+	public RunTextElement(ParseListener target) {
+		super("t");
+		if (target != null) {
+			this.target = new WeakReference<ParseListener>(target);
+		}
+	}
+
+	@Override
+	public final void onCharacters(char[] ch, int start, int length) throws ParseException3 {
+		target.get().onText(ch, start, length);
+	}
 }

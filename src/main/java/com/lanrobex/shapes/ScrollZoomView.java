@@ -4,6 +4,7 @@ import android.view.View.MeasureSpec;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ConfigurationInfo;
+import android.content.res.Configuration;
 import android.graphics.PointF;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -51,7 +52,7 @@ public abstract class ScrollZoomView extends BaseView {
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		// onSizeChanged adopts the real size only while this is false. Otherwise viewWidth and
 		// viewHeight keep the 20x20 default.
-		noTouchScreen = (am.getDeviceConfigurationInfo().reqTouchScreen != ConfigurationInfo.TOUCHSCREEN_NOTOUCH);
+		noTouchScreen = (am.getDeviceConfigurationInfo().reqTouchScreen != Configuration.TOUCHSCREEN_NOTOUCH);
 		
 		// just in case it's not laid out, set 20x20 size
 		viewWidth = 20;

@@ -21,7 +21,7 @@ SdtContentHandler.SdtContentListener {
 		super("sdt");
 		this.listener = listener;
 		props = new Hyperlink3();
-		props.setElementName("sdt");
+		props.setName("sdt");
 	}
 
 	public interface SdtBlockListener {

@@ -1,4 +1,11 @@
 package com.lanrobex.shapes;
 
-public class SdtContentElement {
+/**
+ * The sdtContent of a block-level structured document tag: block content.
+ */
+public final class SdtContentElement extends BlockContainerParser {
+
+	public SdtContentElement(DocumentWriter2 writer) {
+		super("sdtContent", writer);
+	}
 }

@@ -1,4 +1,67 @@
 package com.lanrobex.shapes;
 
-public class SdtContentHandler {
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Handles the sdtContent of a block-level structured document tag: its paragraphs, tables and
+ * nested tags are collected in document order and handed to the listener when the element
+ * closes. Other children are skipped.
+ */
+public final class SdtContentHandler extends ElementHandler3 implements ParagraphHandler.ParagraphListener,
+		TableElement.TableConsumer, SdtBlockHandler.SdtBlockListener {
+
+	public interface SdtContentListener {
+		void accept(InlineContainer2 content);
+	}
+
+	private final SdtContentListener listener;
+	private InlineContainer2 content;
+
+	public SdtContentHandler(SdtContentListener listener) {
+		super("sdtContent");
+		this.listener = listener;
+	}
+
+	@Override
+	public final void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+		super.onStart(name, attributes, context);
+		content = new InlineContainer2();
+		content.setName("sdtContent");
+	}
+
+	@Override
+	public final void startElement(XmlParserBase context, String qName, Attributes attributes) throws SAXException {
+		String localName = resolveName(qName, context);
+		if ("p".equals(localName)) {
+			handleStart(new ParagraphHandler(this), context, qName, attributes);
+		} else if ("tbl".equals(localName)) {
+			handleStart(new TableElement(this), context, qName, attributes);
+		} else if ("sdt".equals(localName)) {
+			handleStart(new SdtBlockHandler(this), context, qName, attributes);
+		} else {
+			context.skipElement();
+		}
+	}
+
+	@Override
+	public final void onClose(XmlParserBase context) throws ParseException3 {
+		super.onClose(context);
+		listener.accept(content);
+	}
+
+	@Override
+	public final void accept(Paragraph4 paragraph) {
+		content.addChild(paragraph);
+	}
+
+	@Override
+	public final void accept(RangeMarkupContainer table) {
+		content.addChild(table);
+	}
+
+	@Override
+	public final void onSdtBlock(Hyperlink3 block) {
+		content.addChild(block);
+	}
 }

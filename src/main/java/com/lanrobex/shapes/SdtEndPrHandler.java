@@ -17,7 +17,7 @@ implements RunPropertiesParser.RunPropertiesListener {
 		super("sdtEndPr");
 		this.listener = listener;
 		props = new SdtEndProperties();
-		props.setElementName("sdtEndPr");
+		props.setName("sdtEndPr");
 	}
 
 	public interface SdtEndPrListener {

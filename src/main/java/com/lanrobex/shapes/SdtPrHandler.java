@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
 public final class SdtPrHandler extends ElementHandler3
 implements DataBindingElement.DataBindingListener,
 IntValueParser.IntValueParserListener,
-EmptyElementParser.Listener,
+SimpleElementParser.Listener,
 LockHandler.Listener,
 DocPartPlaceholderHandler.DocPartPlaceholderListener,
 BooleanFlagParser.BooleanFlagParserListener,
@@ -33,7 +33,7 @@ ValueHandler.ValueCallback {
 		super("sdtPr");
 		this.listener = listener;
 		props = new SdtProperties2();
-		props.setElementName("sdtPr");
+		props.setName("sdtPr");
 	}
 
 	public interface SdtPrListener {
@@ -133,7 +133,7 @@ ValueHandler.ValueCallback {
 		// EmptyElementParser, and only their element names differ.
 		if ("equation".equals(localName)) {
 			final EmptyElementParser child;
-			child = new EmptyElementParser(this, "equation");
+			child = new SimpleElementParser(this, "equation");
 			handleStart(child, context, qName, atts);
 			return;
 		}
@@ -170,13 +170,13 @@ ValueHandler.ValueCallback {
 		}
 		if ("picture".equals(localName)) {
 			final EmptyElementParser child;
-			child = new EmptyElementParser(this, "picture");
+			child = new SimpleElementParser(this, "picture");
 			handleStart(child, context, qName, atts);
 			return;
 		}
 		if ("richText".equals(localName)) {
 			final EmptyElementParser child;
-			child = new EmptyElementParser(this, "richText");
+			child = new SimpleElementParser(this, "richText");
 			handleStart(child, context, qName, atts);
 			return;
 		}
@@ -188,20 +188,20 @@ ValueHandler.ValueCallback {
 		}
 		if ("citation".equals(localName)) {
 			final EmptyElementParser child;
-			child = new EmptyElementParser(this, "citation");
+			child = new SimpleElementParser(this, "citation");
 			handleStart(child, context, qName, atts);
 			return;
 		}
 		// Here group is read as an empty element, unlike the VML group handled in PictHandler.
 		if ("group".equals(localName)) {
 			final EmptyElementParser child;
-			child = new EmptyElementParser(this, "group");
+			child = new SimpleElementParser(this, "group");
 			handleStart(child, context, qName, atts);
 			return;
 		}
 		if ("bibliography".equals(localName)) {
 			final EmptyElementParser child;
-			child = new EmptyElementParser(this, "bibliography");
+			child = new SimpleElementParser(this, "bibliography");
 			handleStart(child, context, qName, atts);
 			return;
 		}

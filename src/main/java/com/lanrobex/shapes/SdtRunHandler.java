@@ -21,7 +21,7 @@ SdtRunContentHandler.SdtRunContentListener {
 		super("sdt");
 		this.listener = listener;
 		props = new SdtBlock2();
-		props.setElementName("sdt");
+		props.setName("sdt");
 	}
 
 	public interface SdtRunListener {

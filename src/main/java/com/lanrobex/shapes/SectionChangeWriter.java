@@ -31,14 +31,14 @@ public final class SectionChangeWriter extends ElementWriter {
 		// timestamp are all set. Each written element uses exactly one id.
 		if (properties != null && author != null && timestamp != null) {
 			// Writes the revision id, author and date, then advances the shared id.
-			writer.writeIntAttribute(XmlNames.w, RevisionIdCounter.nextId);
+			writer.writeIntAttribute(XmlNames.w, RevisionCounter.nextId);
 			if (author != null) {
 				writer.writeAttribute(XmlNames.H, author.getValue());
 			}
 			if (timestamp != null) {
 				writer.writeAttribute(XmlNames.aH, timestamp.getValue());
 			}
-			RevisionIdCounter.nextId++;
+			RevisionCounter.nextId++;
 		}
 	}
 

@@ -65,7 +65,7 @@ public class SectionCopier {
 
 
     public final void copyRange(int start, int end, TextStory source, DocumentModel targetDocument) {
-        final TextStory target = (TextStory) targetDocument.story;
+        final TextStory target = (TextStory) targetDocument.mainStory;
 
         this.source = source;
         sourceDocument = source.getDocument();

@@ -21,7 +21,7 @@ public final class SectionPropertiesChangeParser extends ElementHandler3 impleme
 		super("sectPrChange");
 		this.listener = listener;
 		changeProps = new RunStyle2();
-		changeProps.setTagName("sectPrChange");
+		changeProps.setName("sectPrChange");
 	}
 
 	@Override

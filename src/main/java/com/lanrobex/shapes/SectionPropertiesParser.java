@@ -24,7 +24,7 @@ public final class SectionPropertiesParser extends ElementHandler3 implements Do
 		super("sectPr");
 		this.listener = listener;
 		sectionProps = new SectionProperties2();
-		sectionProps.setTagName("sectPr");
+		sectionProps.setName("sectPr");
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public final class SectionPropertiesWithChangeParser extends ElementHandler3 imp
 		super("sectPr");
 		this.listener = listener;
 		sectionProps = new SectionProperties3();
-		sectionProps.setTagName("sectPr");
+		sectionProps.setName("sectPr");
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public final class ShadowHandler
             this.callback = callback;
         }
         this.shadow = new MarginsElement();
-        this.shadow.setElementName("shadow");
+        this.shadow.setName("shadow");
     }
 
     /**

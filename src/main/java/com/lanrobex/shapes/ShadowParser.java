@@ -39,7 +39,7 @@ public class ShadowParser extends ElementHandler3 {
         // The constructor never assigns listener. It must be set on the protected field before
         // parsing, because startElement calls it.
         shadow = new BorderEdge();
-        shadow.setTagName(tag);
+        shadow.setName(tag);
     }
 
     @Override

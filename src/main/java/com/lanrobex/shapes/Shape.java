@@ -41,7 +41,7 @@ public abstract class Shape {
     private boolean enabled;
     private ShapeStyle style;
 
-    private ShapeBounds bounds;
+    private PropertyBag bounds;
 
     /**
      * True exactly when bounds were set. GroupShape overrides this to always return false.
@@ -101,14 +101,14 @@ public abstract class Shape {
         public boolean placeholder;
 
         public ShapeStyle style;
-        private ShapeBounds bounds;
+        private PropertyBag bounds;
 
         public final Builder<T> setStyle(ShapeStyle value) {
             this.style = value;
             return this;
         }
 
-        public Builder<T> setBounds(ShapeBounds bounds) {
+        public Builder<T> setBounds(PropertyBag bounds) {
             this.bounds = bounds;
             return this;
         }

@@ -1,6 +1,7 @@
 package com.lanrobex.shapes;
 
 import android.graphics.Matrix;
+import com.lanrobex.shapes.DoubleRect.SerializableDoubleRect;
 import android.graphics.RectF;
 
 import java.io.Serializable;

@@ -257,13 +257,13 @@ public class ShapeBorderProperties extends ColorNode{
 			
 			// The match is exact and case-sensitive and needs a non-null elementName. An unlisted
 			// name leaves all four edge fields unchanged.
-			if(t.elementName.compareTo("borderleft") == 0) {
+			if(t.name.compareTo("borderleft") == 0) {
 				borderLeft = t;
-			} else if(t.elementName.compareTo("bordertop") == 0) {
+			} else if(t.name.compareTo("bordertop") == 0) {
 				borderTop = t;
-			} else if(t.elementName.compareTo("borderright") == 0) {
+			} else if(t.name.compareTo("borderright") == 0) {
 				borderRight = t;
-			} else if(t.elementName.compareTo("borderbottom") == 0) {
+			} else if(t.name.compareTo("borderbottom") == 0) {
 				borderBottom = t;
 			}
 		}else if (PictureFormat2.class.isInstance(c)) {

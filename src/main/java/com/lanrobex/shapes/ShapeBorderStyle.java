@@ -1,12 +1,21 @@
 package com.lanrobex.shapes;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Values read from a WordprocessingML element; unset attributes stay null.
+ * A wrapSquare element: the distances from the text (EMU), the wrapText side and its effect
+ * extents.
  */
 public class ShapeBorderStyle extends ColorNode {
+	public Long distT;
 	public Long distB;
 	public Long distL;
 	public Long distR;
-	public Long distT;
-	public ShapeBorderStyle wrapText;
+	public String wrapText;
+	public final List<EffectExtentValue> effectExtents = new ArrayList<EffectExtentValue>();
+
+	public final void addEffectExtent(EffectExtentValue extent) {
+		effectExtents.add(extent);
+	}
 }

@@ -135,13 +135,13 @@ public final class ShapeConverter {
 		if (tspr != null && tspr.hasFlag(2048)) {
 			ps.setProperty(205, EnumValue.of(EnumMapper.toAlignment(tspr.alignment)));
 		} else if (6 == type || type == 0) {
-			ParagraphFormat.TextAlignment textAlignment = ParagraphFormat.TextAlignment.Center;
+			TextAlignment textAlignment = TextAlignment.Center;
 			if (styleText != null && styleText.hasFlag(2048)) {
 				textAlignment = EnumMapper.toAlignment(styleText.alignment);
 			}
 			ps.setProperty(205, EnumValue.of(textAlignment));
 		} else if (5 == type || 7 == type || 8 == type || 1 == type) {
-			ParagraphFormat.TextAlignment textAlignment = ParagraphFormat.TextAlignment.Left;
+			TextAlignment textAlignment = TextAlignment.Left;
 			if (styleArray != null && styleArray.hasFlag(2048)) {
 				textAlignment = EnumMapper.toAlignment(styleArray.alignment);
 			} else if (styleBoolean != null && styleBoolean.hasFlag(2048)) {
@@ -149,7 +149,7 @@ public final class ShapeConverter {
 			}
 			ps.setProperty(205, EnumValue.of(textAlignment));
 		} else if (4 == type) {
-			ParagraphFormat.TextAlignment textAlignment = ParagraphFormat.TextAlignment.Left;
+			TextAlignment textAlignment = TextAlignment.Left;
 			if (styleType != null && styleType.hasFlag(2048)) {
 				textAlignment = EnumMapper.toAlignment(styleType.alignment);
 			} else if (styleColor != null && styleColor.hasFlag(2048)) {

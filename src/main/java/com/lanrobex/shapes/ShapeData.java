@@ -73,7 +73,7 @@ public final class ShapeData {
             {
                 // extract the record from the byte stream
                 record = recordFactory.createRecord(byteStream, recordLength - i);
-                int consumed = record.readRecord(byteStream, recordLength-i, recordFactory);
+                int consumed = record.read(byteStream, recordLength-i, recordFactory);
 
                 if (-4092 == record.getRecordType()) {
                     drawingGroup = (ShapeProperties2) record;

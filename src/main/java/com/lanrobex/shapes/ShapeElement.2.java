@@ -63,7 +63,7 @@ public final class ShapeElement extends ElementBase implements LockCallback,
 			XmlParserBase parser) throws ParseException {
 		// The base class processes the element before any attribute here is read.
 		super.startElement(localName, atts, parser);
-		final NamespaceInfo ns = parser.findNamespaceById(-6);
+		final ElementInfo ns = parser.findNamespaceById(-6);
 		String val1;
 		// Only the attributes built as ns0 + name take this prefix. The others are looked up under
 		// their bare names.
@@ -369,7 +369,7 @@ public final class ShapeElement extends ElementBase implements LockCallback,
 		// Namespaces are tried in a fixed order: -7, -6, -5, -8, -9. The first namespace whose
 		// stripped name matches a known element decides the parser. Moving a branch to another
 		// namespace changes which elements it matches.
-		NamespaceInfo ns = parser.findNamespaceById(-7);
+		ElementInfo ns = parser.findNamespaceById(-7);
 		ln = stripNamespace(localName, ns);
 
 		// -7

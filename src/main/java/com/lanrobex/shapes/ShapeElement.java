@@ -163,7 +163,7 @@ public final class ShapeElement extends ElementBase implements
         // shapeData is created once per element parser. Every attribute and child result for this
         // image goes into this one object.
         this.shapeData = new FrameStyle();
-		this.shapeData.setTagName("image");
+		this.shapeData.setName("image");
 		this.shapeData.setKnownNamespace(knownNamespace);
 	}
 
@@ -182,7 +182,7 @@ public final class ShapeElement extends ElementBase implements
         }
         
         this.shapeData = new FrameStyle();
-		this.shapeData.setTagName("image");
+		this.shapeData.setName("image");
 		this.shapeData.setKnownNamespace(knownNamespace);
 	}
 

@@ -66,8 +66,8 @@ public final class ShapeElementFactory implements WrapStyleSource {
 						// The cast throws ClassCastException if the set holds any other property
 						// type under this key. A missing key only leaves the builder's own default
 						// distance in place.
-						ShapeProperty topTmp = (ShapeProperty) sourceProps.get(901); 
-						ShapeProperty bottomTmp = (ShapeProperty) sourceProps.get(903); 
+						NumberProperty topTmp = (NumberProperty) sourceProps.get(901); 
+						NumberProperty bottomTmp = (NumberProperty) sourceProps.get(903); 
 						if(topTmp!=null){
 							// 12700 EMU make one point and 20 twips make one point. For example,
 							// 114300 EMU is 9 pt, which is 180 twips. Math.round rounds half up,
@@ -85,14 +85,14 @@ public final class ShapeElementFactory implements WrapStyleSource {
 					// 911 is read from the anchor properties, not from sourceProps. When it is
 					// missing, the alignment stays Absolute, so the posOffset below is what
 					// positions the shape.
-					ShapeProperty horizontalAlignment =paragraphProps!=null? (ShapeProperty) paragraphProps.get(911):null;
+					NumberProperty horizontalAlignment =paragraphProps!=null? (NumberProperty) paragraphProps.get(911):null;
 					if(horizontalAlignment != null){
 						alignH = ShapeSerializer.horizontalAnchorFromCode(horizontalAlignment.getValue());
 					}
 				horizontalPositionBuilder.align = EnumProperty.of(alignH);
 				//relativeFrom value
 				HorizontalRelativeTo relativeH = HorizontalRelativeTo.Column;
-					ShapeProperty horizontalRelative =paragraphProps!=null? (ShapeProperty) paragraphProps.get(912):null;
+					NumberProperty horizontalRelative =paragraphProps!=null? (NumberProperty) paragraphProps.get(912):null;
 					if(horizontalRelative != null){
 						int  val = horizontalRelative.getValue();
 						relativeH=ShapeSerializer.horizontalRelativeFromCode(val);
@@ -105,7 +105,7 @@ public final class ShapeElementFactory implements WrapStyleSource {
 				VerticalPositionProperty.Builder verticalPositionBuilder = new VerticalPositionProperty.Builder();
 				//alignment
 				VerticalAlignType alignV = VerticalAlignType.Absolute;
-					ShapeProperty verticalAlignment = paragraphProps!=null?(ShapeProperty) paragraphProps.get(913):null;
+					NumberProperty verticalAlignment = paragraphProps!=null?(NumberProperty) paragraphProps.get(913):null;
 					if(verticalAlignment != null){
 						int val = verticalAlignment.getValue();
 						alignV = ShapeSerializer.verticalAnchorFromCode(val);
@@ -113,7 +113,7 @@ public final class ShapeElementFactory implements WrapStyleSource {
 				verticalPositionBuilder.align = EnumProperty.of(alignV);
 				//relativeFrom value
 				VerticalRelativeTo relativeV = VerticalRelativeTo.Paragraph;
-					ShapeProperty verticalRelative = paragraphProps!=null?(ShapeProperty) paragraphProps.get(914):null;
+					NumberProperty verticalRelative = paragraphProps!=null?(NumberProperty) paragraphProps.get(914):null;
 					if(verticalRelative != null){
 						int  val = verticalRelative.getValue();
 						relativeV=ShapeSerializer.verticalRelativeFromCode(val);
@@ -135,10 +135,10 @@ public final class ShapeElementFactory implements WrapStyleSource {
 						// Square wrapping is the only branch that reads all four distances: 900
 						// left, 901 top, 902 right and 903 bottom. Each one is set only when
 						// present.
-						ShapeProperty top = (ShapeProperty) sourceProps.get(901); 
-						ShapeProperty bottom = (ShapeProperty) sourceProps.get(903); 
-						ShapeProperty left = (ShapeProperty) sourceProps.get(900); 
-						ShapeProperty right = (ShapeProperty) sourceProps.get(902);
+						NumberProperty top = (NumberProperty) sourceProps.get(901); 
+						NumberProperty bottom = (NumberProperty) sourceProps.get(903); 
+						NumberProperty left = (NumberProperty) sourceProps.get(900); 
+						NumberProperty right = (NumberProperty) sourceProps.get(902);
 						if(top!=null){
 							double from = (double)top.getValue() / 12700.0;	
 							result.wrapDistanceTop = WidthValue.of(2, Math.round(from * 20));
@@ -158,14 +158,14 @@ public final class ShapeElementFactory implements WrapStyleSource {
 					}
 				HorizontalPositionProperty.Builder horizontalPositionBuilder = new HorizontalPositionProperty.Builder();
 				HorizontalAlignment2 alignH = HorizontalAlignment2.Absolute;
-					ShapeProperty horizontalAlignment =paragraphProps!=null? (ShapeProperty) paragraphProps.get(911):null;
+					NumberProperty horizontalAlignment =paragraphProps!=null? (NumberProperty) paragraphProps.get(911):null;
 					if(horizontalAlignment != null){
 						alignH = ShapeSerializer.horizontalAnchorFromCode(horizontalAlignment.getValue());
 					}
 				horizontalPositionBuilder.align = EnumProperty.of(alignH);
 				//relativeFrom value
 				HorizontalRelativeTo relativeH = HorizontalRelativeTo.Column;
-					ShapeProperty horizontalRelative =paragraphProps!=null? (ShapeProperty) paragraphProps.get(912):null;
+					NumberProperty horizontalRelative =paragraphProps!=null? (NumberProperty) paragraphProps.get(912):null;
 					if(horizontalRelative != null){
 						int  val = horizontalRelative.getValue();
 						relativeH=ShapeSerializer.horizontalRelativeFromCode(val);
@@ -178,7 +178,7 @@ public final class ShapeElementFactory implements WrapStyleSource {
 				VerticalPositionProperty.Builder verticalPositionBuilder = new VerticalPositionProperty.Builder();
 				//alignment
 				VerticalAlignType alignV = VerticalAlignType.Absolute;
-					ShapeProperty verticalAlignment=paragraphProps!=null? (ShapeProperty) paragraphProps.get(913):null;
+					NumberProperty verticalAlignment=paragraphProps!=null? (NumberProperty) paragraphProps.get(913):null;
 					if(verticalAlignment != null){
 						int val = verticalAlignment.getValue();
 						alignV = ShapeSerializer.verticalAnchorFromCode(val);
@@ -186,7 +186,7 @@ public final class ShapeElementFactory implements WrapStyleSource {
 				verticalPositionBuilder.align = EnumProperty.of(alignV);
 				//relativeFrom value
 				VerticalRelativeTo relativeV = VerticalRelativeTo.Paragraph;
-					ShapeProperty verticalRelative = paragraphProps!= null? (ShapeProperty) paragraphProps.get(914):null;
+					NumberProperty verticalRelative = paragraphProps!= null? (NumberProperty) paragraphProps.get(914):null;
 					if(verticalRelative != null){
 						int  val = verticalRelative.getValue();
 						relativeV=ShapeSerializer.verticalRelativeFromCode(val);
@@ -202,7 +202,7 @@ public final class ShapeElementFactory implements WrapStyleSource {
 				// Every branch below assumes shapeInfo is non-null. The flag test runs before the
 				// anchor lock and below-text checks, so a shape with both bits set stays inline
 				// even when it is marked below text.
-				ShapeProperty value = paragraphProps!=null? (ShapeProperty) paragraphProps.get(1343):null;
+				NumberProperty value = paragraphProps!=null? (NumberProperty) paragraphProps.get(1343):null;
 				if(value!=null){
 					int val = value.getValue();					
 					// both flag bits set: the shape stays inline
@@ -226,14 +226,14 @@ public final class ShapeElementFactory implements WrapStyleSource {
 					LineInTextBelowWrap.LineInTextBelowBuilder result = new LineInTextBelowWrap.LineInTextBelowBuilder();
 					HorizontalPositionProperty.Builder horizontalPositionBuilder = new HorizontalPositionProperty.Builder();
 					HorizontalAlignment2 alignH = HorizontalAlignment2.Absolute;
-						ShapeProperty horizontalAlignment=paragraphProps!=null? (ShapeProperty) paragraphProps.get(911):null;
+						NumberProperty horizontalAlignment=paragraphProps!=null? (NumberProperty) paragraphProps.get(911):null;
 						if(horizontalAlignment != null){
 							alignH = ShapeSerializer.horizontalAnchorFromCode(horizontalAlignment.getValue());
 						}
 					horizontalPositionBuilder.align = EnumProperty.of(alignH);
 					//relativeFrom value
 					HorizontalRelativeTo relativeH = HorizontalRelativeTo.Column;
-						ShapeProperty horizontalRelative = paragraphProps!=null?(ShapeProperty) paragraphProps.get(912):null;
+						NumberProperty horizontalRelative = paragraphProps!=null?(NumberProperty) paragraphProps.get(912):null;
 						if(horizontalRelative != null){
 							int  val = horizontalRelative.getValue();
 							relativeH=ShapeSerializer.horizontalRelativeFromCode(val);
@@ -246,7 +246,7 @@ public final class ShapeElementFactory implements WrapStyleSource {
 					VerticalPositionProperty.Builder verticalPositionBuilder = new VerticalPositionProperty.Builder();
 					//alignment
 					VerticalAlignType alignV = VerticalAlignType.Absolute;
-						ShapeProperty verticalAlignment = paragraphProps!=null?(ShapeProperty) paragraphProps.get(913):null;
+						NumberProperty verticalAlignment = paragraphProps!=null?(NumberProperty) paragraphProps.get(913):null;
 						if(verticalAlignment != null){
 							int val = verticalAlignment.getValue();
 							alignV = ShapeSerializer.verticalAnchorFromCode(val);
@@ -254,7 +254,7 @@ public final class ShapeElementFactory implements WrapStyleSource {
 					verticalPositionBuilder.align = EnumProperty.of(alignV);
 					//relativeFrom value
 					VerticalRelativeTo relativeV = VerticalRelativeTo.Paragraph;
-						ShapeProperty verticalRelative = paragraphProps!=null?(ShapeProperty) paragraphProps.get(914):null;
+						NumberProperty verticalRelative = paragraphProps!=null?(NumberProperty) paragraphProps.get(914):null;
 						if(verticalRelative != null){
 							int  val = verticalRelative.getValue();
 							relativeV=ShapeSerializer.verticalRelativeFromCode(val);
@@ -270,14 +270,14 @@ public final class ShapeElementFactory implements WrapStyleSource {
 				FloatOverTextWrap.FloatOverTextBuilder result = new FloatOverTextWrap.FloatOverTextBuilder();
 				HorizontalPositionProperty.Builder horizontalPositionBuilder = new HorizontalPositionProperty.Builder();
 				HorizontalAlignment2 alignH = HorizontalAlignment2.Absolute;
-					ShapeProperty horizontalAlignment = paragraphProps!= null? (ShapeProperty) paragraphProps.get(911):null;
+					NumberProperty horizontalAlignment = paragraphProps!= null? (NumberProperty) paragraphProps.get(911):null;
 					if(horizontalAlignment != null){
 						alignH = ShapeSerializer.horizontalAnchorFromCode(horizontalAlignment.getValue());
 					}
 				horizontalPositionBuilder.align = EnumProperty.of(alignH);
 				//relativeFrom value
 				HorizontalRelativeTo relativeH = HorizontalRelativeTo.Column;
-					ShapeProperty horizontalRelative = paragraphProps!=null? (ShapeProperty) paragraphProps.get(912):null;
+					NumberProperty horizontalRelative = paragraphProps!=null? (NumberProperty) paragraphProps.get(912):null;
 					if(horizontalRelative != null){
 						int  val = horizontalRelative.getValue();
 						relativeH=ShapeSerializer.horizontalRelativeFromCode(val);
@@ -291,7 +291,7 @@ public final class ShapeElementFactory implements WrapStyleSource {
 				VerticalPositionProperty.Builder verticalPositionBuilder = new VerticalPositionProperty.Builder();
 				//alignment
 				VerticalAlignType alignV = VerticalAlignType.Absolute;
-					ShapeProperty verticalAlignment = paragraphProps!=null?(ShapeProperty) paragraphProps.get(913):null;
+					NumberProperty verticalAlignment = paragraphProps!=null?(NumberProperty) paragraphProps.get(913):null;
 					if(verticalAlignment != null){
 						int val = verticalAlignment.getValue();
 						alignV = ShapeSerializer.verticalAnchorFromCode(val);
@@ -299,7 +299,7 @@ public final class ShapeElementFactory implements WrapStyleSource {
 				verticalPositionBuilder.align = EnumProperty.of(alignV);
 				//relativeFrom value
 				VerticalRelativeTo relativeV = VerticalRelativeTo.Paragraph;
-					ShapeProperty verticalRelative = paragraphProps!=null?(ShapeProperty) paragraphProps.get(914):null;
+					NumberProperty verticalRelative = paragraphProps!=null?(NumberProperty) paragraphProps.get(914):null;
 					if(verticalRelative != null){
 						int  val = verticalRelative.getValue();
 						relativeV=ShapeSerializer.verticalRelativeFromCode(val);
@@ -320,8 +320,8 @@ public final class ShapeElementFactory implements WrapStyleSource {
 					short wrapSide = shapeInfo.getWrk();
 					result.textWrappingSide = EnumProperty.of(ShapeSerializer.wrapSideFromCode(wrapSide));
 					if(sourceProps!=null){
-						ShapeProperty left = (ShapeProperty) sourceProps.get(900); 
-						ShapeProperty right = (ShapeProperty) sourceProps.get(902);
+						NumberProperty left = (NumberProperty) sourceProps.get(900); 
+						NumberProperty right = (NumberProperty) sourceProps.get(902);
 						if(left!=null){
 							double from = (double)left.getValue() / 12700.0;	
 							result.wrapDistanceLeft = WidthValue.of(2, Math.round(from * 20));
@@ -333,14 +333,14 @@ public final class ShapeElementFactory implements WrapStyleSource {
 					}
 					HorizontalPositionProperty.Builder horizontalPositionBuilder = new HorizontalPositionProperty.Builder();
 					HorizontalAlignment2 alignH = HorizontalAlignment2.Absolute;
-					ShapeProperty horizontalAlignment = paragraphProps!=null? (ShapeProperty) paragraphProps.get(911):null;
+					NumberProperty horizontalAlignment = paragraphProps!=null? (NumberProperty) paragraphProps.get(911):null;
 					if(horizontalAlignment != null){
 						alignH = ShapeSerializer.horizontalAnchorFromCode(horizontalAlignment.getValue());
 				}
 				horizontalPositionBuilder.align = EnumProperty.of(alignH);
 				//relativeFrom value
 				HorizontalRelativeTo relativeH = HorizontalRelativeTo.Column;
-					ShapeProperty horizontalRelative = paragraphProps!= null? (ShapeProperty) paragraphProps.get(912):null;
+					NumberProperty horizontalRelative = paragraphProps!= null? (NumberProperty) paragraphProps.get(912):null;
 					if(horizontalRelative != null){
 						int  val = horizontalRelative.getValue();
 						relativeH=ShapeSerializer.horizontalRelativeFromCode(val);
@@ -353,7 +353,7 @@ public final class ShapeElementFactory implements WrapStyleSource {
 				VerticalPositionProperty.Builder verticalPositionBuilder = new VerticalPositionProperty.Builder();
 				//alignment
 				VerticalAlignType alignV = VerticalAlignType.Absolute;
-					ShapeProperty verticalAlignment = paragraphProps!=null?(ShapeProperty) paragraphProps.get(913):null;
+					NumberProperty verticalAlignment = paragraphProps!=null?(NumberProperty) paragraphProps.get(913):null;
 					if(verticalAlignment != null){
 						int val = verticalAlignment.getValue();
 						alignV = ShapeSerializer.verticalAnchorFromCode(val);
@@ -361,7 +361,7 @@ public final class ShapeElementFactory implements WrapStyleSource {
 				verticalPositionBuilder.align = EnumProperty.of(alignV);
 				//relativeFrom value
 				VerticalRelativeTo relativeV = VerticalRelativeTo.Paragraph;
-				ShapeProperty verticalRelative =paragraphProps!=null? (ShapeProperty) paragraphProps.get(914):null;
+				NumberProperty verticalRelative =paragraphProps!=null? (NumberProperty) paragraphProps.get(914):null;
 				if(verticalRelative != null){
 					int  val = verticalRelative.getValue();
 					relativeV=ShapeSerializer.verticalRelativeFromCode(val);
@@ -382,8 +382,8 @@ public final class ShapeElementFactory implements WrapStyleSource {
 					short wrapSide = shapeInfo.getWrk();
 					result.textWrappingSide = EnumProperty.of(ShapeSerializer.wrapSideFromCode(wrapSide));
 					if(sourceProps!=null){
-						ShapeProperty left = (ShapeProperty) sourceProps.get(900); 
-						ShapeProperty right = (ShapeProperty) sourceProps.get(902);
+						NumberProperty left = (NumberProperty) sourceProps.get(900); 
+						NumberProperty right = (NumberProperty) sourceProps.get(902);
 						if(left!=null){
 							double from = (double)left.getValue() / 12700.0;	
 							result.wrapDistanceLeft = WidthValue.of(2, Math.round(from * 20));
@@ -395,14 +395,14 @@ public final class ShapeElementFactory implements WrapStyleSource {
 					}
 					HorizontalPositionProperty.Builder horizontalPositionBuilder = new HorizontalPositionProperty.Builder();
 					HorizontalAlignment2 alignH = HorizontalAlignment2.Absolute;
-					ShapeProperty horizontalAlignment = paragraphProps!=null? (ShapeProperty) paragraphProps.get(911):null;
+					NumberProperty horizontalAlignment = paragraphProps!=null? (NumberProperty) paragraphProps.get(911):null;
 					if(horizontalAlignment != null){
 						alignH = ShapeSerializer.horizontalAnchorFromCode(horizontalAlignment.getValue());
 				}
 				horizontalPositionBuilder.align = EnumProperty.of(alignH);
 				//relativeFrom value
 				HorizontalRelativeTo relativeH = HorizontalRelativeTo.Column;
-					ShapeProperty horizontalRelative = paragraphProps!= null? (ShapeProperty) paragraphProps.get(912):null;
+					NumberProperty horizontalRelative = paragraphProps!= null? (NumberProperty) paragraphProps.get(912):null;
 					if(horizontalRelative != null){
 						int  val = horizontalRelative.getValue();
 						relativeH=ShapeSerializer.horizontalRelativeFromCode(val);
@@ -415,7 +415,7 @@ public final class ShapeElementFactory implements WrapStyleSource {
 				VerticalPositionProperty.Builder verticalPositionBuilder = new VerticalPositionProperty.Builder();
 				//alignment
 				VerticalAlignType alignV = VerticalAlignType.Absolute;
-					ShapeProperty verticalAlignment = paragraphProps!=null?(ShapeProperty) paragraphProps.get(913):null;
+					NumberProperty verticalAlignment = paragraphProps!=null?(NumberProperty) paragraphProps.get(913):null;
 					if(verticalAlignment != null){
 						int val = verticalAlignment.getValue();
 						alignV = ShapeSerializer.verticalAnchorFromCode(val);
@@ -423,7 +423,7 @@ public final class ShapeElementFactory implements WrapStyleSource {
 				verticalPositionBuilder.align = EnumProperty.of(alignV);
 				//relativeFrom value
 				VerticalRelativeTo relativeV = VerticalRelativeTo.Paragraph;
-				ShapeProperty verticalRelative =paragraphProps!=null? (ShapeProperty) paragraphProps.get(914):null;
+				NumberProperty verticalRelative =paragraphProps!=null? (NumberProperty) paragraphProps.get(914):null;
 				if(verticalRelative != null){
 					int  val = verticalRelative.getValue();
 					relativeV=ShapeSerializer.verticalRelativeFromCode(val);

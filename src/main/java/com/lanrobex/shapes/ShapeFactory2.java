@@ -17,7 +17,7 @@ public final class ShapeFactory2 {
 		tempBuilder = shapeBuilder;
 		tempBuilder.shapeType = IntValue.of(75);
 		tempBuilder = shapeBuilder;
-		tempBuilder.shapeName = StringValue.of(ShapeNameTable.getName((short) 75));
+		tempBuilder.shapeName = StringValue.of(ShapeNameTable.shapeName((short) 75));
 		tempBuilder = shapeBuilder;
 		tempBuilder.groupingType = EnumProperty.of(DiagramType.InlineImage);
 		

@@ -43,19 +43,19 @@ public final class ShapeFillWriter implements StreamReader3 {
 			// A NoFill on style 19 writes nothing; every other style gets bit 0x100000 (1048576)
 			// in property 447.
 			if(19 != source.getStyleId()){
-				ShapeProperty prop;
+				NumberProperty prop;
 				int bValue = 1048576;
-				if((prop = (ShapeProperty)records.get(447)) != null){
+				if((prop = (NumberProperty)records.get(447)) != null){
 					bValue |= prop.getValue();
 				}
 				
-				records.put(new ShapeProperty((short) 447, false, bValue));
+				records.put(new NumberProperty((short) 447, false, bValue));
 				return;
 			}
 			
 		}else{
 			
-			ShapeProperty prop;
+			NumberProperty prop;
 			int bValue;
 			// Style 75 gets 0x110011 (1114129) in 447 unless the fill is a GroupFill, whose back
 			// fill passes through here again. Style 19 gets 0x100010 (1048592).
@@ -63,27 +63,27 @@ public final class ShapeFillWriter implements StreamReader3 {
 					&& (!Fill.GroupFill.class.isInstance(pictureInfo) )){
 				
 				bValue = 1114129;
-				if((prop = (ShapeProperty)records.get(447)) != null){
+				if((prop = (NumberProperty)records.get(447)) != null){
 					bValue |= prop.getValue();
 				}
 				
-				records.put(new ShapeProperty((short) 447, false, bValue));
+				records.put(new NumberProperty((short) 447, false, bValue));
 			}
 			else if(19 == source.getStyleId()){
 				
 				bValue = 1048592;
-				if((prop = (ShapeProperty)records.get(447)) != null){
+				if((prop = (NumberProperty)records.get(447)) != null){
 					bValue |= prop.getValue();
 				}
 				
-				records.put(new ShapeProperty((short) 447, false, bValue));
+				records.put(new NumberProperty((short) 447, false, bValue));
 			}
 			
 			ShapeKind shapeKind = source.getShapeType();
 			
 			if (Fill.SolidFill.class.isInstance(pictureInfo)) {
 				Fill.SolidFill solidFill = (Fill.SolidFill)pictureInfo;
-				records.put(new ShapeProperty((short) 384, false, 0));
+				records.put(new NumberProperty((short) 384, false, 0));
 				
 				Color3 color;
 				int[] fillColor;
@@ -93,7 +93,7 @@ public final class ShapeFillWriter implements StreamReader3 {
 	    			null != (fillColor = ShapeSerializer.getGroupChildBounds(color, ShapeKind.DocShape))) {
 	    			
 	    			if (fillColor[0] != 0x00FFFFFF) {
-	    				records.put(new ShapeProperty((short) 385, false, fillColor[0]));
+	    				records.put(new NumberProperty((short) 385, false, fillColor[0]));
 	    			}
 	    		}
 	    		
@@ -104,7 +104,7 @@ public final class ShapeFillWriter implements StreamReader3 {
 				if (null != (opacity = solidFill.getFillOpacity()) && 
 					(alpha = ShapeSerializer.toFixedFraction(opacity.getValue())) != 65536) {
 					
-					records.put(new ShapeProperty((short) 386, false, alpha));
+					records.put(new NumberProperty((short) 386, false, alpha));
 				}
 	    		
 			}
@@ -114,10 +114,10 @@ public final class ShapeFillWriter implements StreamReader3 {
 				BooleanProperty boolProp;
 				// Fill type 384 is 7 when the gradient is scaled and 4 otherwise.
 				if((boolProp = linearGradientFill.getScaled()) != null && boolProp.getValue()){
-					records.put(new ShapeProperty((short) 384, false, 7));
+					records.put(new NumberProperty((short) 384, false, 7));
 				}
 				else{
-					records.put(new ShapeProperty((short) 384, false, 4));
+					records.put(new NumberProperty((short) 384, false, 4));
 				}
 				
 				List<Color3> colors = linearGradientFill.getColors();
@@ -130,7 +130,7 @@ public final class ShapeFillWriter implements StreamReader3 {
 				// The focus is written to 396 as it is, before any gradient stops are chosen.
 				if (intValue != null) {
 					value = intValue.getValue();
-					records.put(new ShapeProperty((short) 396, false, value));
+					records.put(new NumberProperty((short) 396, false, value));
 				}
 				
 				boolean presetColors = false;
@@ -149,7 +149,7 @@ public final class ShapeFillWriter implements StreamReader3 {
 						}
 					}
 					if (presetColors) {
-						records.put(new ShapeProperty((short) 412, false, 0));
+						records.put(new NumberProperty((short) 412, false, 0));
 					}
 					
 					if (degree != null) {
@@ -161,7 +161,7 @@ public final class ShapeFillWriter implements StreamReader3 {
 						// The 90 test uses the truncated value, not the toOfficeAngle result.
 						// Property 395 is the converted angle in 16.16, so 45 becomes 45 * 65536.
 						if (orignValue != 90) {
-							records.put(new ShapeProperty((short) 395, false, value * 65536));
+							records.put(new NumberProperty((short) 395, false, value * 65536));
 						}
 						
 						// Focus picks the helper: 100 runs forward, null runs reversed, and ±50
@@ -345,10 +345,10 @@ public final class ShapeFillWriter implements StreamReader3 {
 				if(gradientAlphas != null && gradientAlphas.length == 2){
 					int alpha;
 					if((alpha = ShapeSerializer.toFixedFraction(gradientAlphas[0])) != 65536) {
-			        	records.put(new ShapeProperty((short) 386, false, alpha));
+			        	records.put(new NumberProperty((short) 386, false, alpha));
 			        }
 					if((alpha = ShapeSerializer.toFixedFraction(gradientAlphas[1])) != 65536) {
-			        	records.put(new ShapeProperty((short) 388, false, alpha));
+			        	records.put(new NumberProperty((short) 388, false, alpha));
 			        }
 				}
 				
@@ -394,16 +394,16 @@ public final class ShapeFillWriter implements StreamReader3 {
 					// skipped for both.
 					if(gradientColors.length == 1){
 						if(gradientColors[0] != 0x00FFFFFF){
-							records.put(new ShapeProperty((short) 385, false, gradientColors[0]));
+							records.put(new NumberProperty((short) 385, false, gradientColors[0]));
 						}
 					}
 					else{
 						if(gradientColors[0] != 0x00FFFFFF){
-							records.put(new ShapeProperty((short) 385, false, gradientColors[0]));
+							records.put(new NumberProperty((short) 385, false, gradientColors[0]));
 						}
 						
 						if(gradientColors[gradientColors.length - 1] != 0x00FFFFFF){
-							records.put(new ShapeProperty((short) 387, false, gradientColors[gradientColors.length-1]));
+							records.put(new NumberProperty((short) 387, false, gradientColors[gradientColors.length-1]));
 						}
 					}
 				}
@@ -411,10 +411,10 @@ public final class ShapeFillWriter implements StreamReader3 {
 				if((boolProp = linearGradientFill.getScaled()) != null && boolProp.getValue()){
 					
 		            bValue = 4194304;
-		            if((prop = (ShapeProperty)extraRecords.get(447)) != null){
+		            if((prop = (NumberProperty)extraRecords.get(447)) != null){
 		            	bValue |= prop.getValue();
 		            }
-		            extraRecords.put(new ShapeProperty((short) 447, false, bValue));
+		            extraRecords.put(new NumberProperty((short) 447, false, bValue));
 				}
 				
 			}
@@ -426,10 +426,10 @@ public final class ShapeFillWriter implements StreamReader3 {
 				boolean isFullBounds = PresetShapeUtils.isFullBounds(pathGradientFill);
 				
 				if(isFullBounds){
-					records.put(new ShapeProperty((short) 384, false, 5));
+					records.put(new NumberProperty((short) 384, false, 5));
 				}
 				else{
-					records.put(new ShapeProperty((short) 384, false, 6));
+					records.put(new NumberProperty((short) 384, false, 6));
 				}
 				
 				List<Color3> colors = pathGradientFill.getColors();
@@ -456,14 +456,14 @@ public final class ShapeFillWriter implements StreamReader3 {
 						}
 					}
 					if (presetColors) {
-						records.put(new ShapeProperty((short) 412, false, 0));
+						records.put(new NumberProperty((short) 412, false, 0));
 					}
 					
 					// Only a focus of 100 or a missing focus fills the arrays. Any other focus
 					// writes 396 and nothing else.
 					if (intValue != null) {
 						value = intValue.getValue();
-						records.put(new ShapeProperty((short) 396, false, value));
+						records.put(new NumberProperty((short) 396, false, value));
 						if (100 == value) {
 							if (presetColors) {
 								gradientColors = new int[colors.size()];
@@ -569,10 +569,10 @@ public final class ShapeFillWriter implements StreamReader3 {
 				if(gradientAlphas != null && gradientAlphas.length == 2){
 					int alpha;
 					if((alpha = ShapeSerializer.toFixedFraction(gradientAlphas[0])) != 65536){
-			        	records.put(new ShapeProperty((short) 386, false, alpha));
+			        	records.put(new NumberProperty((short) 386, false, alpha));
 			        }
 					if((alpha = ShapeSerializer.toFixedFraction(gradientAlphas[1])) != 65536){
-			        	records.put(new ShapeProperty((short) 388, false, alpha));
+			        	records.put(new NumberProperty((short) 388, false, alpha));
 			        }
 				}
 				
@@ -609,16 +609,16 @@ public final class ShapeFillWriter implements StreamReader3 {
 					
 					if(gradientColors.length == 1){
 						if(gradientColors[0] != 0x00FFFFFF){
-							records.put(new ShapeProperty((short) 385, false, gradientColors[0]));
+							records.put(new NumberProperty((short) 385, false, gradientColors[0]));
 						}
 					}
 					else{
 						if(gradientColors[0] != 0x00FFFFFF){
-							records.put(new ShapeProperty((short) 385, false, gradientColors[0]));
+							records.put(new NumberProperty((short) 385, false, gradientColors[0]));
 						}
 						
 						if(gradientColors[gradientColors.length - 1] != 0x00FFFFFF){
-							records.put(new ShapeProperty((short) 387, false, gradientColors[gradientColors.length-1]));
+							records.put(new NumberProperty((short) 387, false, gradientColors[gradientColors.length-1]));
 						}
 					}
 				}
@@ -650,31 +650,31 @@ public final class ShapeFillWriter implements StreamReader3 {
 					}
 					else if(right == 0.0f && bottom == 1.0f && left == 1.0f && top == 0.0f){
 						
-						records.put(new ShapeProperty((short) 397, false, (int)ONE));
-						records.put(new ShapeProperty((short) 399, false, (int)ONE));
+						records.put(new NumberProperty((short) 397, false, (int)ONE));
+						records.put(new NumberProperty((short) 399, false, (int)ONE));
 						
 					}
 					else if(right == 1.0f && bottom == 0.0f && left == 0.0f && top == 1.0f){
 						
-						records.put(new ShapeProperty((short) 398, false, (int)ONE));
-						records.put(new ShapeProperty((short) 400, false, (int)ONE));
+						records.put(new NumberProperty((short) 398, false, (int)ONE));
+						records.put(new NumberProperty((short) 400, false, (int)ONE));
 						
 					}
 					else if(right == 0.0f && bottom == 0.0f && left == 1.0f && top == 1.0f){
 						
-						records.put(new ShapeProperty((short) 397, false, (int)ONE));
-						records.put(new ShapeProperty((short) 399, false, (int)ONE));
-						records.put(new ShapeProperty((short) 398, false, (int)ONE));
-						records.put(new ShapeProperty((short) 400, false, (int)ONE));
+						records.put(new NumberProperty((short) 397, false, (int)ONE));
+						records.put(new NumberProperty((short) 399, false, (int)ONE));
+						records.put(new NumberProperty((short) 398, false, (int)ONE));
+						records.put(new NumberProperty((short) 400, false, (int)ONE));
 						
 					}
 					else if(right == 0.5f && bottom == 0.5f && left == 0.5f && top == 0.5f){
 						
 						// The center pattern writes 32768, which is 65536 / 2, to all four edges.
-						records.put(new ShapeProperty((short) 397, false, (int)(ONE / (float)2)));
-						records.put(new ShapeProperty((short) 399, false, (int)(ONE / (float)2)));
-						records.put(new ShapeProperty((short) 398, false, (int)(ONE / (float)2)));
-						records.put(new ShapeProperty((short) 400, false, (int)(ONE / (float)2)));
+						records.put(new NumberProperty((short) 397, false, (int)(ONE / (float)2)));
+						records.put(new NumberProperty((short) 399, false, (int)(ONE / (float)2)));
+						records.put(new NumberProperty((short) 398, false, (int)(ONE / (float)2)));
+						records.put(new NumberProperty((short) 400, false, (int)(ONE / (float)2)));
 						
 					}
 					
@@ -691,14 +691,14 @@ public final class ShapeFillWriter implements StreamReader3 {
 				// written (-1), only the opacity below is emitted.
 				if(-1 != (valuePicIndex = ShapeSerializer.writeShapePicture(blipFill.getImageId().getValue(), context))){
 					
-					records.put(new ShapeProperty((short) 390, true, valuePicIndex + 1/* index starting with 1 */));
+					records.put(new NumberProperty((short) 390, true, valuePicIndex + 1/* index starting with 1 */));
 					
 					// Fill type 384 is 2 for a tiled picture and 3 for a stretched one.
 					if(blipFill.getTile() == null){
-						records.put(new ShapeProperty((short) 384, false, 3));
+						records.put(new NumberProperty((short) 384, false, 3));
 					}
 					else{
-						records.put(new ShapeProperty((short) 384, false, 2));
+						records.put(new NumberProperty((short) 384, false, 2));
 					}
 					
 					Color3 fillColor;
@@ -721,7 +721,7 @@ public final class ShapeFillWriter implements StreamReader3 {
 									rgb = -1;
 								}
 								
-								records.put(new ShapeProperty((short) 385, false, rgb));
+								records.put(new NumberProperty((short) 385, false, rgb));
 							}
 						}
 						else if (ShapeKind.DocShape == shapeKind) {
@@ -729,7 +729,7 @@ public final class ShapeFillWriter implements StreamReader3 {
 							if (rgb == 0x00FFFFFF) {
 								rgb = -1;
 							}
-							records.put(new ShapeProperty((short) 385, false, rgb));
+							records.put(new NumberProperty((short) 385, false, rgb));
 						}
 					}
 				}
@@ -740,7 +740,7 @@ public final class ShapeFillWriter implements StreamReader3 {
 				if (
 					(opacity = blipFill.getFillOpacity()) != null && 
 					(alpha = ShapeSerializer.toFixedFraction(opacity.getValue())) != 65536) {
-		        	records.put(new ShapeProperty((short) 386, false, alpha));
+		        	records.put(new NumberProperty((short) 386, false, alpha));
 		        }
 			}
 			else if (Fill.PatternFill.class.isInstance(pictureInfo))
@@ -749,7 +749,7 @@ public final class ShapeFillWriter implements StreamReader3 {
 				
 				// Fill type 1 is written before the pattern picture is known, so it stays even
 				// when no picture results.
-				records.put(new ShapeProperty((short) 384, false, 1));
+				records.put(new NumberProperty((short) 384, false, 1));
 				
 				int valuePicIndex = -1;
 				
@@ -764,7 +764,7 @@ public final class ShapeFillWriter implements StreamReader3 {
 					
 				if(-1 != valuePicIndex){
 					
-					records.put(new ShapeProperty((short) 390, true, valuePicIndex + 1/* index starting with 1 */));
+					records.put(new NumberProperty((short) 390, true, valuePicIndex + 1/* index starting with 1 */));
 					
 					Color3 fgColor = patternFill.getFgColor();
 					Color3 bgColor = patternFill.getBgColor();
@@ -781,7 +781,7 @@ public final class ShapeFillWriter implements StreamReader3 {
 						rgb = out[0];
 						
 						if(rgb != 0x00FFFFFF){
-							records.put(new ShapeProperty((short) 385, false, rgb));
+							records.put(new NumberProperty((short) 385, false, rgb));
 						}
 					}
 					if(bgColor != null
@@ -791,7 +791,7 @@ public final class ShapeFillWriter implements StreamReader3 {
 							
 							if(rgb != 0x00FFFFFF)
 							{
-								records.put(new ShapeProperty((short) 387, false, rgb));
+								records.put(new NumberProperty((short) 387, false, rgb));
 							}
 						}
 					
@@ -800,8 +800,8 @@ public final class ShapeFillWriter implements StreamReader3 {
 					if (
 						opacity != null && 
 						(alpha = ShapeSerializer.toFixedFraction(opacity.getValue())) != 65536) {
-						records.put(new ShapeProperty((short) 386, false, alpha));
-						records.put(new ShapeProperty((short) 388, false, alpha));
+						records.put(new NumberProperty((short) 386, false, alpha));
+						records.put(new NumberProperty((short) 388, false, alpha));
 					}
 				}
 				
@@ -812,7 +812,7 @@ public final class ShapeFillWriter implements StreamReader3 {
 				Fill.BlipFill blipFill = groupFill.getBlipFill();
 				if(blipFill != null && -1 != (valuePicIndex = ShapeSerializer.writeShapePicture(blipFill.getImageId().getValue(), context))){
 					// The group picture goes to 260 as a 1-based index, not to 390.
-					records.put(new ShapeProperty((short) 260, true, valuePicIndex + 1/* index starting with 1 */));
+					records.put(new NumberProperty((short) 260, true, valuePicIndex + 1/* index starting with 1 */));
 					
 					PercentageBound percentageBound;
 					if ((percentageBound = blipFill.getSrcRect()) != null) {
@@ -828,16 +828,16 @@ public final class ShapeFillWriter implements StreamReader3 {
 						
 
 						if (0 != posLeft) {
-							records.put(new ShapeProperty((short) 258, false, posLeft ));
+							records.put(new NumberProperty((short) 258, false, posLeft ));
 						}
 						if (0 != posTop) {
-							records.put(new ShapeProperty((short) 256, false, posTop ));
+							records.put(new NumberProperty((short) 256, false, posTop ));
 						}
 						if (0 != posRight) {
-							records.put(new ShapeProperty((short) 259, false, posRight ));
+							records.put(new NumberProperty((short) 259, false, posRight ));
 						}
 						if (0 != posBottom) {
-							records.put(new ShapeProperty((short) 257, false, posBottom ));
+							records.put(new NumberProperty((short) 257, false, posBottom ));
 						}
 					}
 				}
@@ -861,10 +861,10 @@ public final class ShapeFillWriter implements StreamReader3 {
 				
 				if(b.getValue()){
 		            bValue = 2097184;
-		            if((prop = (ShapeProperty)extraRecords.get(447)) != null){
+		            if((prop = (NumberProperty)extraRecords.get(447)) != null){
 		            	bValue |= prop.getValue();
 		            }
-		            extraRecords.put(new ShapeProperty((short) 447, false, bValue));
+		            extraRecords.put(new NumberProperty((short) 447, false, bValue));
 				}
 			}
 		}

@@ -295,8 +295,8 @@ public final class ShapeGeometryFactory implements GeometryProvider2 {
 					} else if (4 == presetProperties.size() && presetProperties.get("adj") != null
 							&& presetProperties.get("width") != null && presetProperties.get("height") != null) {
 						String adj = (String) presetProperties.get("adj");
-						LengthValue width = (LengthValue) presetProperties.get("width");
-						LengthValue height = (LengthValue) presetProperties.get("height");
+						Double width = (Double) presetProperties.get("width");
+						Double height = (Double) presetProperties.get("height");
 						// "adj" holds a comma separated list mapped to adj1, adj2, ...
 						String adj_array[] = adj.split(",");
 						Map<String, Double> adjMap = new HashMap<String, Double>();
@@ -344,7 +344,7 @@ public final class ShapeGeometryFactory implements GeometryProvider2 {
 			if (rectData == null) return null;
 			ShapeData2.ShapeType rectType = rectData.type;
 			if (rectType == ShapeData2.ShapeType.CT_Rect) {
-				String rectName = ShapeNameTable.getName(ShapeNameTable.getShapeType((short) 1));
+				String rectName = ShapeNameTable.getName((short) 1);
 				return new PresetGeometryProperty(rectName);
 			}
 			return null;
@@ -356,7 +356,7 @@ public final class ShapeGeometryFactory implements GeometryProvider2 {
 			Map roundRectProperties = roundRectData.properties;
 			if (roundRectType == ShapeData2.ShapeType.CT_RoundRect) {
 				final PresetGeometryProperty geometry;
-				String roundRectName = ShapeNameTable.getName(ShapeNameTable.getShapeType((short) 2));
+				String roundRectName = ShapeNameTable.getName((short) 2);
 				// With no properties the plain rounded rectangle is used. With properties but no
 				// "arcsize", null is returned.
 				if( roundRectProperties == null || roundRectProperties.isEmpty() ) {
@@ -398,7 +398,7 @@ public final class ShapeGeometryFactory implements GeometryProvider2 {
 			if (ovalData == null) return null;
 			ShapeData2.ShapeType ovalType = ovalData.type;
 			if (ovalType == ShapeData2.ShapeType.CT_Oval) {
-				String ovalName = ShapeNameTable.getName(ShapeNameTable.getShapeType((short) 3));
+				String ovalName = ShapeNameTable.getName((short) 3);
 				return new PresetGeometryProperty(ovalName);
 			}
 			return null;

@@ -41,12 +41,12 @@ public final class ShapeGeometryWriter implements ElementWriter2
 		            double height = g.getCoordSizeHeight();
 		            
 		            // write custom geometry
-		            writer.add(new ShapeProperty((short) 320, false, 0));
-		            writer.add(new ShapeProperty((short) 321, false, 0));
+		            writer.add(new NumberProperty((short) 320, false, 0));
+		            writer.add(new NumberProperty((short) 321, false, 0));
 		            // The coordinate box starts at 0,0 and its size is rounded half up, so 99.5
 		            // becomes 100. Points below are written in these units without scaling.
-		            writer.add(new ShapeProperty((short) 322, false, (int)Math.round(width)));
-		            writer.add(new ShapeProperty((short) 323, false, (int)Math.round(height)));
+		            writer.add(new NumberProperty((short) 322, false, (int)Math.round(width)));
+		            writer.add(new NumberProperty((short) 323, false, (int)Math.round(height)));
 		            
 				    List<ShapePath> shapePaths = g.getPaths();
 				    if (shapePaths != null && shapePaths.size() > 0)
@@ -314,21 +314,21 @@ public final class ShapeGeometryWriter implements ElementWriter2
 		                // Each present adjN maps to property 326 + N, so adj3 goes to 329. Absent
 		                // keys are skipped without shifting the others.
 		                if (adj1 != null)
-		                	writer.add(new ShapeProperty((short) 327, false, (int)Math.round(adj1)));
+		                	writer.add(new NumberProperty((short) 327, false, (int)Math.round(adj1)));
 		                if (adj2 != null)
-		                	writer.add(new ShapeProperty((short) 328, false, (int)Math.round(adj2)));
+		                	writer.add(new NumberProperty((short) 328, false, (int)Math.round(adj2)));
 		                if (adj3 != null)
-		                	writer.add(new ShapeProperty((short) 329, false, (int)Math.round(adj3)));
+		                	writer.add(new NumberProperty((short) 329, false, (int)Math.round(adj3)));
 		                if (adj4 != null)
-		                	writer.add(new ShapeProperty((short) 330, false, (int)Math.round(adj4)));
+		                	writer.add(new NumberProperty((short) 330, false, (int)Math.round(adj4)));
 		                if (adj5 != null)
-		                	writer.add(new ShapeProperty((short) 331, false, (int)Math.round(adj5)));
+		                	writer.add(new NumberProperty((short) 331, false, (int)Math.round(adj5)));
 		                if (adj6 != null)
-		                	writer.add(new ShapeProperty((short) 332, false, (int)Math.round(adj6)));
+		                	writer.add(new NumberProperty((short) 332, false, (int)Math.round(adj6)));
 		                if (adj7 != null)
-		                	writer.add(new ShapeProperty((short) 333, false, (int)Math.round(adj7)));
+		                	writer.add(new NumberProperty((short) 333, false, (int)Math.round(adj7)));
 		                if (adj8 != null)
-		                	writer.add(new ShapeProperty((short) 334, false, (int)Math.round(adj8)));
+		                	writer.add(new NumberProperty((short) 334, false, (int)Math.round(adj8)));
 		            }
 		            
 		            // If shape is Pie write additional parameters
@@ -341,8 +341,8 @@ public final class ShapeGeometryWriter implements ElementWriter2
 		                {
 		                    PieShape pieShape = (PieShape)shapePath;
 		                    
-		                    writer.add(new ShapeProperty((short) 322, false, (int)Math.round(pieShape.width)));
-		                    writer.add(new ShapeProperty((short) 323, false, (int)Math.round(pieShape.height)));
+		                    writer.add(new NumberProperty((short) 322, false, (int)Math.round(pieShape.width)));
+		                    writer.add(new NumberProperty((short) 323, false, (int)Math.round(pieShape.height)));
 		                    
 		                    // Nine fixed points, x1,y1 through x9,y9, fill elements 0 to 8, and no
 		                    // verb record accompanies them.
@@ -409,10 +409,10 @@ public final class ShapeGeometryWriter implements ElementWriter2
         double pathHeight = UnitConverter.convertLength(3, path.getHeight());
         path.setSize(pathWidth, pathHeight);
 
-        writer.add(new ShapeProperty((short) 320, false, 0));
-        writer.add(new ShapeProperty((short) 321, false, 0));
-        writer.add(new ShapeProperty((short) 322, false, (int)Math.round(pathWidth)));
-        writer.add(new ShapeProperty((short) 323, false, (int)Math.round(pathHeight)));
+        writer.add(new NumberProperty((short) 320, false, 0));
+        writer.add(new NumberProperty((short) 321, false, 0));
+        writer.add(new NumberProperty((short) 322, false, (int)Math.round(pathWidth)));
+        writer.add(new NumberProperty((short) 323, false, (int)Math.round(pathHeight)));
 
         List<ShapePath> shapePaths = path.getPaths();
         if (shapePaths != null && shapePaths.size() > 0)

@@ -1,5 +1,10 @@
 package com.lanrobex.shapes;
 
-/* SKELETON */
-public class ShapeGroupRecord {
+/**
+ * The split menu colours record (0xF11E); its body is kept as read.
+ */
+public final class ShapeGroupRecord extends Record2 {
+	public ShapeGroupRecord() {
+		setRecordId((short) 0xF11E);
+	}
 }

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * A shape on the page that draws its geometry paths and, if present, its text.
  */
-public final class ShapeItem extends PageObject {
+public final class ShapeItem extends ShapeDrawable {
 
 	/** text view associated with this shapeitem */
 	public ShapeTextView textView;
@@ -27,8 +27,8 @@ public final class ShapeItem extends PageObject {
 	// Constructors
 	///////////////////////////////////////////////////////////////////////////
 
-	public ShapeItem(int index, ShapeModel shape,
-					 final Document document, final ImageLoader imageLoader, final Scaler scalable,
+	public ShapeItem(int index, ShapeBase shape,
+					 final DocumentContext document, final ImageLoader imageLoader, final Scalable scalable,
 					 final boolean homePage) {
 		super(index, shape, document, imageLoader, scalable,
 				homePage);
@@ -89,7 +89,7 @@ public final class ShapeItem extends PageObject {
 		// As an ARGB int, -1 is opaque white; applyFill may replace it.
 		this.fillPaint.setColor(-1);
 		this.fillPaint.setAlpha(255);
-		final FillPainter shapeFillHolder = new FillPainter();
+		final PaintFiller shapeFillHolder = new PaintFiller();
 		shapeFillHolder.applyFill(this.getIndex(),
 				this.fillPaint, this.patternPaint, this.shape.getFill(),
 				shapeType.getPart(0).getTheme(),
@@ -103,10 +103,10 @@ public final class ShapeItem extends PageObject {
 		this.strokePaint.setStyle(Paint.Style.STROKE);
 		// -16777216 is 0xFF000000, opaque black, used until the line fill says otherwise.
 		this.strokePaint.setColor(-16777216);
-		final StrokePainter loader = new StrokePainter();
+		final PaintFiller loader = new PaintFiller();
 		final int index = this.getIndex();
 		final Paint paint = this.strokePaint;
-		final LineProperties line = this.shape.getLine();
+		final LineProperty line = this.shape.getLine();
 		final Theme theme = shapeType.getPart(0).getTheme();
 		final float width = (float) (this.shape.getWidth() * getScaleX());
 		final float height = (float) (this.shape.getHeight() * getScaleY());
@@ -121,7 +121,7 @@ public final class ShapeItem extends PageObject {
 			final Paint.Cap cap;
 			// An unrecognised cap or join value throws IllegalStateException instead of keeping
 			// the paint's default.
-			switch ((LineTypes.CapType) line.getCap().get()) {
+			switch ((ArrowProperties.LineCap) line.getCap().getValue()) {
 				case Flat:
 					cap = Paint.Cap.BUTT;
 					break;
@@ -136,9 +136,9 @@ public final class ShapeItem extends PageObject {
 			}
 			paint.setStrokeCap(cap);
 		}
-		if (line.getJoin() != null) {
+		if (line.getLineJoin() != null) {
 			final Paint.Join join;
-			switch ((LineTypes.JoinType) line.getJoin().get()) {
+			switch ((ArrowProperties.LineJoin) line.getLineJoin().getValue()) {
 				case Round:
 					join = Paint.Join.ROUND;
 					break;
@@ -162,7 +162,7 @@ public final class ShapeItem extends PageObject {
 		DashPathEffect effect = null;
 		if (dash != null && !LineDash.SOLID.getClass().isInstance(dash)
 				&& !LineDash.NONE.getClass().isInstance(dash)) {
-			if (line.getCap() == null || line.getCap().get() != LineTypes.CapType.Round
+			if (line.getCap() == null || line.getCap().getValue() != ArrowProperties.LineCap.Round
 					|| !LineDash.SYS_DOT.getClass().isInstance(dash)) {
 				// Dash lengths are multiples of the stroke width: a pattern {3, 1} at width 2
 				// gives intervals {6, 2}.
@@ -177,18 +177,18 @@ public final class ShapeItem extends PageObject {
 				effect = new DashPathEffect(new float[]{0.05F * strokeWidth, 1.5F * strokeWidth}, 2.0F);
 			}
 		}
-		line.getCompound().get();
+		line.getCompoundType().getValue();
 		if (effect != null) {
 			paint.setPathEffect(effect);
 		}
 		if (Fill.NoFill.class.isInstance(fill)) {
 			paint.setColor(0);
 		} else if (Fill.SolidFill.class.isInstance(fill)) {
-			FillPainter.applySolid(paint, (Fill.SolidFill) fill, theme);
+			PaintFiller.applySolidFill(paint, (Fill.SolidFill) fill, theme);
 		} else if (Fill.GradientFill.class.isInstance(fill)) {
-			loader.fillPainter.applyGradient(paint, (Fill.GradientFill) fill, theme, width, height);
+			loader.applyGradientFill(paint, (Fill.GradientFill) fill, theme, width, height);
 		} else if (Fill.PatternFill.class.isInstance(fill)) {
-			loader.fillPainter.applyPattern(index, paint, (Fill.PatternFill) fill, shapeType, shapeProps, theme);
+			loader.applyBlipFill(index, paint, (Fill.PatternFill) fill, shapeType, shapeProps, theme);
 		}
 		// Alpha is a percentage 0-100 mapped to 0-255 and truncated: 50 gives 127.
 		if (fill.getAlpha() != null) {
@@ -211,13 +211,13 @@ public final class ShapeItem extends PageObject {
 		}
 		c.save();
 		super.draw(c);
-		final List<GeometryPath> paths;
+		final List<ShapePath> paths;
 		if (!(paths = this.shape.getGeometry().getPaths()).isEmpty()
 				&& paths != null) {
-			for (final GeometryPath path : paths) {
+			for (final ShapePath path : paths) {
 				this.path.reset();
-				final List<PathSegment> units;
-				units = path.segments;
+				final List<PathCommand2> units;
+				units = path.commands;
 				double startX = 0.0d, startY = 0.0d;
 				double x = 0.0d, y = 0.0d;
 				boolean first;
@@ -237,7 +237,7 @@ public final class ShapeItem extends PageObject {
 				// returns the current point there.
 				first = true;
 				for (int j = 0; j < units.size(); ++j) {
-					final PathSegment n = units.get(j);
+					final PathCommand2 n = units.get(j);
 					if (n instanceof ClosePath) {
 						this.path.close();
 						x = startX;
@@ -263,12 +263,12 @@ public final class ShapeItem extends PageObject {
 							first = false;
 						}
 						this.path.lineTo((float) x, (float) y);
-					} else if (n instanceof ArcSegment) {
-						final ArcSegment i = (ArcSegment) n;
-						final double l = i.getLeft() * rangeX;
-						final double t = i.getTop() * rangeY;
-						final double w = i.getWidth() * rangeX;
-						final double h = i.getHeight() * rangeY;
+					} else if (n instanceof RectArcToCommand) {
+						final RectArcToCommand i = (RectArcToCommand) n;
+						final double l = i.getBoxX() * rangeX;
+						final double t = i.getBoxY() * rangeY;
+						final double w = i.getBoxWidth() * rangeX;
+						final double h = i.getBoxHeight() * rangeY;
 						// Angles are stored in 60000ths of a degree: 5400000 becomes 90.
 						final double st = i.getStartAngle() / 60000.0d;
 						double extent = i.getSweepAngle() / 60000.0d;
@@ -358,15 +358,15 @@ public final class ShapeItem extends PageObject {
 							startY = y;
 							first = false;
 						}
-					} else if (n instanceof QuadTo) {
-						final QuadTo k = (QuadTo) n;
-						final double end_x2 = k.getX()
+					} else if (n instanceof QuadBezToCommand2) {
+						final QuadBezToCommand2 k = (QuadBezToCommand2) n;
+						final double end_x2 = k.getX2()
 								* rangeX;
-						final double end_y2 = k.getY()
+						final double end_y2 = k.getY2()
 								* rangeY;
 						this.path.quadTo(
-								(float) (k.getControlX() * rangeX),
-								(float) (k.getControlY() * rangeY),
+								(float) (k.getX1() * rangeX),
+								(float) (k.getY1() * rangeY),
 								(float) end_x2, (float) end_y2);
 						x = end_x2;
 						y = end_y2;
@@ -375,17 +375,17 @@ public final class ShapeItem extends PageObject {
 							startY = end_y2;
 							first = false;
 						}
-					} else if (n instanceof CubicTo) {
-						final CubicTo m = (CubicTo) n;
-						final double end_x2 = m.getX()
+					} else if (n instanceof CubicBezToCommand2) {
+						final CubicBezToCommand2 m = (CubicBezToCommand2) n;
+						final double end_x2 = m.getX3()
 								* rangeX;
-						final double end_y2 = m.getY()
+						final double end_y2 = m.getY3()
 								* rangeY;
 						this.path.cubicTo(
-								(float) (m.getControlX1() * rangeX),
-								(float) (m.getControlY1() * rangeY),
-								(float) (m.getControlX2() * rangeX),
-								(float) (m.getControlY2() * rangeY),
+								(float) (m.getX1() * rangeX),
+								(float) (m.getY1() * rangeY),
+								(float) (m.getX2() * rangeX),
+								(float) (m.getY2() * rangeY),
 								(float) end_x2, (float) end_y2);
 						x = end_x2;
 						y = end_y2;
@@ -396,12 +396,12 @@ public final class ShapeItem extends PageObject {
 						}
 					}
 				}
-				if (path.fillMode != GeometryPath.FillMode.None) {
+				if (path.fill != ShapePath.FillType.None) {
 					final ColorFilter oldFilter = this.fillPaint
 							.getColorFilter();
-					final ColorFilterFactory colorModFactory = ColorFilterFactory.INSTANCE;
+					final LightenDarkenColorFilters colorModFactory = LightenDarkenColorFilters.INSTANCE;
 					final ColorFilter newCF = colorModFactory
-							.createColorFilter(path.fillMode);
+							.createColorFilter(path.fill);
 					// A colour filter for the path's fill mode is applied only when the paint has
 					// none, and the previous filter is restored afterwards so it does not leak
 					// into other paths.
@@ -422,7 +422,7 @@ public final class ShapeItem extends PageObject {
 					}
 					this.fillPaint.setColorFilter(oldFilter);
 				}
-				if (path.stroked && this.strokePaint != null) {
+				if (path.stroke && this.strokePaint != null) {
 					c.drawPath(this.path, this.strokePaint);
 				}
 			}

@@ -33,7 +33,7 @@ public final class ShapeLayoutWriter implements Startable {
 	@Override
 	public final void start() throws IOException {
 		// Without a layout nothing is written.
-		final ITransformProperty transform = shapeModel.getLayout();
+		final TransformProperty transform = shapeModel.getLayout();
 		if (transform != null) {
 			final BooleanProperty v = transform.getVerticalFlip();
 			final BooleanProperty h = transform.getHorizontalFlip();

@@ -12,9 +12,9 @@ import com.lanrobex.shapes.PresetShapeUtils.ShapeLock;
  */
 public final class ShapeLockReader implements LocksSource {
 
-	PropertyTable props;
+	PropertySet4 props;
 
-	public ShapeLockReader(PropertyTable props) {
+	public ShapeLockReader(PropertySet4 props) {
 		this.props = props;
 	}
 
@@ -30,7 +30,7 @@ public final class ShapeLockReader implements LocksSource {
 		List<ShapeLock> order = ShapeLockOrder.compoundLineOrdinalMap();
 
 		@SuppressWarnings("hiding")
-		PropertyTable props = this.props;
+		PropertySet4 props = this.props;
 
 		Map<ShapeLock, Boolean> lockValues = new HashMap<PresetShapeUtils.ShapeLock, Boolean>();
 

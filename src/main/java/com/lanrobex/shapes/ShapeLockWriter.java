@@ -13,9 +13,9 @@ import com.lanrobex.shapes.PresetShapeUtils.ShapeLock;
 public final class ShapeLockWriter implements LocksSink {
 
 	ShapeBase shape;
-	PropertyTable props;
+	PropertySet4 props;
 
-	public ShapeLockWriter(ShapeBase shape, PropertyTable props) {
+	public ShapeLockWriter(ShapeBase shape, PropertySet4 props) {
 		this.shape = shape;
 		this.props = props;
 	}
@@ -31,7 +31,7 @@ public final class ShapeLockWriter implements LocksSink {
 
 		LockProperty locks = value;
 		@SuppressWarnings("hiding")
-		PropertyTable props = this.props;
+		PropertySet4 props = this.props;
 		@SuppressWarnings("hiding")
 		ShapeLockWriter shape = this;
 

@@ -16,10 +16,10 @@ public abstract class ShapeMetrics  implements GlRenderer{
             scale = 1f;
         } else {
 
-            barWidth = props.getInt(3401, 15);
-            barSpacing = props.getInt(3403, 20);
-            depth = props.getInt(3406, 30);
-            scale = (float) props.getInt(3404, 100) / 100f;
+            barWidth = props.getIntProperty(3401, 15);
+            barSpacing = props.getIntProperty(3403, 20);
+            depth = props.getIntProperty(3406, 30);
+            scale = (float) props.getIntProperty(3404, 100) / 100f;
         }
         depth /= 2;
     }

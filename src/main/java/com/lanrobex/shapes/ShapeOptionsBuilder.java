@@ -35,7 +35,7 @@ public final class ShapeOptionsBuilder {
                         .convert((style.background.fill)))));
             } else if (style.background.fillReference != null) {
                 final int index = (int) style.background.fillReference.index;
-                final StyleMatrixReference reference = style.background.fillReference;
+                final LineStyleRef reference = style.background.fillReference;
                 // Resolved later against a scheme by index, with the fallback color taken from the
                 // reference itself.
                 properties.setProperty(2403, Indirection.of(new ConstantResolver() {
@@ -160,7 +160,7 @@ public final class ShapeOptionsBuilder {
                         new FillConverter().convert(part.cellStyle.fill)))));
             } else if (part.cellStyle.fillReference != null) {
                 final int index = (int) part.cellStyle.fillReference.index;
-                final StyleMatrixReference reference = part.cellStyle.fillReference;
+                final LineStyleRef reference = part.cellStyle.fillReference;
                 properties.setProperty(2513, Indirection.of((new ConstantResolver() {
 
                     @Override
@@ -194,7 +194,7 @@ public final class ShapeOptionsBuilder {
             );
         } else if (lineStyle.lineReference != null) {
             final int index = (int) lineStyle.lineReference.index;
-            final StyleMatrixReference reference = lineStyle.lineReference;
+            final LineStyleRef reference = lineStyle.lineReference;
             return Indirection.of(new ConstantResolver() {
 
                 @CheckForNull

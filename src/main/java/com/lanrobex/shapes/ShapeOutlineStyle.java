@@ -1,10 +1,16 @@
 package com.lanrobex.shapes;
 
 /**
- * Values read from a WordprocessingML element; unset attributes stay null.
+ * A wrapThrough element: the left and right distances from the text (EMU), the wrapText side and
+ * the wrap polygon (the last one read).
  */
 public class ShapeOutlineStyle extends ColorNode {
 	public Long distL;
 	public Long distR;
-	public ShapeOutlineStyle wrapText;
+	public String wrapText;
+	public CustomGeometryPath polygon;
+
+	public final void setPolygon(CustomGeometryPath polygon) {
+		this.polygon = polygon;
+	}
 }

@@ -75,7 +75,7 @@ public final class ShapeParser implements ContentWriter
             ShapeGroup group = new ShapeGroup(properties);
             Iterator iterator;
             // 第一个子记录是组自身的形状容器，跳过
-            (iterator = node.getChildren()).next();
+            (iterator = node.getChildIterator()).next();
 
             while(iterator.hasNext())
             {
@@ -110,9 +110,9 @@ public final class ShapeParser implements ContentWriter
         // Returns null unless the node is a -4092 container that carries shape info.
         if(node != null && -4092 == node.getRecordType())
         {
-            ShapeInfoRecord simple;
+            EscherSimpleProperty simple;
             ShapeProperties5.Builder result;
-            if((simple = node.getShapeInfo()) != null)
+            if((simple = node.getShapeRecord()) != null)
             {
                 ShapeProperties5.Builder root = new ShapeProperties5.Builder();
                 ShapeProperties5.Builder builder = root;
@@ -124,7 +124,7 @@ public final class ShapeParser implements ContentWriter
                 // The id is registered before any property is read, so every shape with shape info
                 // records its id.
                 parser.documentContext.registerShapeId(shapeId);
-                short type = simple.getType();
+                short type = simple.getShapeType();
                 String name = simple.getName();
                 StringValue idValue = new StringValue(String.valueOf(shapeId));
                 ShapeProperties5.Builder alias5 = builder;
@@ -137,7 +137,7 @@ public final class ShapeParser implements ContentWriter
                 builder.shapeName = nameValue;
 
                 PropertySet4 props = node.getProperties();
-                ExtendedPropertySet extendedProps = node.getExtendedProperties();
+                EscherChildRecord extendedProps = node.getChildRecord();
                 LockProperty locks;
                 // Each optional part below is set only when its reader returns non-null; otherwise
                 // that builder field stays unset.
@@ -166,7 +166,7 @@ public final class ShapeParser implements ContentWriter
                 if(type == 0 && grouped)
                 {
                     NumberProperty diagramProp;
-                    if(extendedProps != null && (diagramProp = (NumberProperty) extendedProps.getChild(1280)) != null)
+                    if(extendedProps != null && (diagramProp = (NumberProperty) extendedProps.getProperty(1280)) != null)
                     {
                         int value = diagramProp.getValue();
                         // Unknown codes in extended property 1280 map to DiagramType.Nil. Only an
@@ -194,7 +194,7 @@ public final class ShapeParser implements ContentWriter
                 {
                     LineProperty line;
                     LineFormatReader lineReader = new LineFormatReader(props, type, this.documentContext);
-                    if((line = lineReader.createLineFormat()) != null)
+                    if((line = lineReader.build()) != null)
                     {
                         LineProperty lineCopy = line;
                         ShapeProperties5.Builder builderCopy = builder;

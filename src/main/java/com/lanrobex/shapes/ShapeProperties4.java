@@ -1,5 +1,6 @@
 package com.lanrobex.shapes;
 
+import com.lanrobex.shapes.ShapeData2.ShapeType;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;

@@ -153,30 +153,30 @@ public final class ShapeRecordWriter {
                 if (shape.getEffects() != null
                         && shape.getEffects().getTextBody() != null) {
                     ShapeTextProperty textProps = shape.getEffects();
-                    final BracketDimensions margins = textProps.getLeftInset();
+                    final WidthValue margins = textProps.getLeftInset();
                     // Only insets that differ from the raw defaults are written: 72 for left and
                     // top, 144 for right and bottom. Each is converted with convertTo(3) and
                     // rounded.
-                    if (72L != margins.getRawValue()) {
+                    if (72L != margins.getValue()) {
                         properties.addProperty(new NumberProperty((short) 130,
                                 false, (int) Math.round(margins.convertTo(3))));
                     }
-                    final BracketDimensions topMargin = textProps.getTopInset();
+                    final WidthValue topMargin = textProps.getTopInset();
                     if (72L != topMargin
-                            .getRawValue()) {
+                            .getValue()) {
                         properties.addProperty(new NumberProperty((short) 132,
                                 false, (int) Math.round(topMargin.convertTo(3))));
                     }
-                    final BracketDimensions rightMargin = textProps
+                    final WidthValue rightMargin = textProps
                             .getRightInset();
                     if (144L != rightMargin
-                            .getRawValue()) {
+                            .getValue()) {
                         properties.addProperty(new NumberProperty((short) 129,
                                 false, (int) Math.round(rightMargin.convertTo(3))));
                     }
-                    final BracketDimensions bottomMargin = textProps
+                    final WidthValue bottomMargin = textProps
                             .getBottomInset();
-                    if (144L != bottomMargin.getRawValue()) {
+                    if (144L != bottomMargin.getValue()) {
                         properties.addProperty(new NumberProperty((short) 131,
                                 false, (int) Math.round(bottomMargin.convertTo(3))));
                     }

@@ -199,7 +199,7 @@ public final class ShapeSerializer extends PresetShapeUtils {
      * Codes run 0 to 5, and any unlisted value is written as 0, the same as NONE. Switching on the
      * enum throws NullPointerException if getValue() returns null.
      */
-    public static int arrowTypeCode(final EnumProperty<LineStyle.ArrowType> type) {
+    public static int arrowTypeCode(final EnumProperty<ArrowProperties.ArrowType> type) {
         int arrowType = 0;
         switch (type.getValue()) {
             case NONE:
@@ -236,7 +236,7 @@ public final class ShapeSerializer extends PresetShapeUtils {
     /**
      * Small, Medium and Large map to 0, 1 and 2, and anything else is written as 0.
      */
-    public static int arrowLengthCode(final EnumProperty<LineStyle.ArrowWidth> length) {
+    public static int arrowLengthCode(final EnumProperty<ArrowProperties.ArrowWidthSize> length) {
         int arrowLength = 0;
         switch (length.getValue()) {
             case Small:
@@ -261,7 +261,7 @@ public final class ShapeSerializer extends PresetShapeUtils {
     /**
      * Same 0 to 2 scale as arrowLengthCode, with 0 also for any other value.
      */
-    public static int arrowWidthCode(final EnumProperty<LineStyle.ArrowLength> width) {
+    public static int arrowWidthCode(final EnumProperty<ArrowProperties.ArrowLengthSize> width) {
         int arrowWidth;
 
         switch (width.getValue()) {
@@ -383,7 +383,7 @@ public final class ShapeSerializer extends PresetShapeUtils {
                                       final short propID) {
         // Absent or out-of-range values give 100000, i.e. 100%.
         int result = 100000;
-        final IntProperty2 prop = opt.getProperty(propID);
+        final NumberProperty prop = opt.getProperty(propID);
         if ((prop != null) && (prop.getValue() >= 0) && (prop.getValue() <= 65536)) {
             // Converts 16.16 fixed point to thousandths of a percent: 32768 gives 50000 and 65536
             // gives 100000. The cast truncates any fraction.
@@ -407,7 +407,7 @@ public final class ShapeSerializer extends PresetShapeUtils {
         if (Color3.RgbColor.class.isInstance(value)) {
 
             final Color3.RgbColor castColor = (Color3.RgbColor) value;
-            final TransformList list = castColor
+            final List<?> list = castColor
                     .getTransforms();
             final int colorRGB = castColor.getRgb();
             final ColorEntry color = new ColorEntry(colorRGB, true);
@@ -527,7 +527,7 @@ public final class ShapeSerializer extends PresetShapeUtils {
     }
 
     public static int getRotationDegrees(final PropertySet4 properties) {
-        final IntProperty2 nval = properties
+        final NumberProperty nval = properties
                 .getProperty((short) 395);
         // Property 395 holds a 16.16 value, and a missing property counts as 0.
         final int rotationNum = (nval == null) ? 0 : nval.getValue();

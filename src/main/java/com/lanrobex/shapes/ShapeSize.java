@@ -1,9 +1,15 @@
 package com.lanrobex.shapes;
 
 /**
- * Values read from a WordprocessingML element; unset attributes stay null.
+ * A wrapTopAndBottom element: the top and bottom distances from the text (EMU) and its effect
+ * extent.
  */
 public class ShapeSize extends ColorNode {
-	public Long distanceBottom;
 	public Long distanceTop;
+	public Long distanceBottom;
+	public EffectExtent effectExtent;
+
+	public final void setEffectExtent(EffectExtent effectExtent) {
+		this.effectExtent = effectExtent;
+	}
 }

@@ -138,10 +138,10 @@ public final class ShapeStyleWriter implements Startable {
 								HorizontalPositionProperty position = squareStyle
 										.getPositionH();
 								if (position.getAlign() != null) {
-									EnumDataValue<HorizontalAlignment2> type = position
+									EnumProperty<HorizontalAlignment2> type = position
 											.getAlign();
 									HorizontalAlignment2 align = type
-											.getType();
+											.getValue();
 									// Absolute alignment is not written, and neither is a
 									// horizontal anchor relative to Column.
 									if (HorizontalAlignment2.Absolute != align) {
@@ -151,10 +151,10 @@ public final class ShapeStyleWriter implements Startable {
 								}
 
 								if (position.getRelativeFrom() != null) {
-									EnumDataValue<HorizontalRelativeTo> type = position
+									EnumProperty<HorizontalRelativeTo> type = position
 											.getRelativeFrom();
 									HorizontalRelativeTo rel = type
-											.getType();
+											.getValue();
 									if (rel != HorizontalRelativeTo.Column) {
 										buffer.append("mso-position-horizontal-relative:"
 												+ ValueConverter
@@ -168,10 +168,10 @@ public final class ShapeStyleWriter implements Startable {
 								VerticalPositionProperty position = squareStyle
 										.getPositionV();
 								if (position.getAlign() != null) {
-									EnumDataValue<VerticalAlignType> type = position
+									EnumProperty<VerticalAlignType> type = position
 											.getAlign();
 									VerticalAlignType align = type
-											.getType();
+											.getValue();
 									if (VerticalAlignType.Absolute != align) {
 										buffer.append("mso-position-vertical:"
 												+ align.getValue() + ";");
@@ -179,9 +179,9 @@ public final class ShapeStyleWriter implements Startable {
 								}
 
 								if (position.getRelativeFrom() != null) {
-									EnumDataValue<VerticalRelativeTo> type = position
+									EnumProperty<VerticalRelativeTo> type = position
 											.getRelativeFrom();
-									VerticalRelativeTo rel = type.getType();
+									VerticalRelativeTo rel = type.getValue();
 									// A vertical anchor relative to Paragraph is not written.
 									if (VerticalRelativeTo.Paragraph != rel) {
 										buffer.append("mso-position-vertical-relative:"
@@ -236,10 +236,10 @@ public final class ShapeStyleWriter implements Startable {
 								HorizontalPositionProperty position = squareStyle
 										.getPositionH();
 								if (position.getAlign() != null) {
-									EnumDataValue<HorizontalAlignment2> type = position
+									EnumProperty<HorizontalAlignment2> type = position
 											.getAlign();
 									HorizontalAlignment2 align = type
-											.getType();
+											.getValue();
 									if (HorizontalAlignment2.Absolute != align) {
 										buffer.append("mso-position-horizontal:"
 												+ align.getValue() + ";");
@@ -247,10 +247,10 @@ public final class ShapeStyleWriter implements Startable {
 								}
 
 								if (position.getRelativeFrom() != null) {
-									EnumDataValue<HorizontalRelativeTo> type = position
+									EnumProperty<HorizontalRelativeTo> type = position
 											.getRelativeFrom();
 									HorizontalRelativeTo rel = type
-											.getType();
+											.getValue();
 									if (rel != HorizontalRelativeTo.Column) {
 										buffer.append("mso-position-horizontal-relative:"
 												+ ValueConverter
@@ -264,10 +264,10 @@ public final class ShapeStyleWriter implements Startable {
 								VerticalPositionProperty position = squareStyle
 										.getPositionV();
 								if (position.getAlign() != null) {
-									EnumDataValue<VerticalAlignType> type = position
+									EnumProperty<VerticalAlignType> type = position
 											.getAlign();
 									VerticalAlignType align = type
-											.getType();
+											.getValue();
 									if (VerticalAlignType.Absolute != align) {
 										buffer.append("mso-position-vertical:"
 												+ align.getValue() + ";");
@@ -275,9 +275,9 @@ public final class ShapeStyleWriter implements Startable {
 								}
 
 								if (position.getRelativeFrom() != null) {
-									EnumDataValue<VerticalRelativeTo> type = position
+									EnumProperty<VerticalRelativeTo> type = position
 											.getRelativeFrom();
-									VerticalRelativeTo rel = type.getType();
+									VerticalRelativeTo rel = type.getValue();
 									if (VerticalRelativeTo.Paragraph != rel) {
 										buffer.append("mso-position-vertical-relative:"
 												+ ValueConverter
@@ -329,10 +329,10 @@ public final class ShapeStyleWriter implements Startable {
 								HorizontalPositionProperty position = squareStyle
 										.getPositionH();
 								if (position.getAlign() != null) {
-									EnumDataValue<HorizontalAlignment2> type = position
+									EnumProperty<HorizontalAlignment2> type = position
 											.getAlign();
 									HorizontalAlignment2 align = type
-											.getType();
+											.getValue();
 									if (HorizontalAlignment2.Absolute != align) {
 										buffer.append("mso-position-horizontal:"
 												+ align.getValue() + ";");
@@ -340,10 +340,10 @@ public final class ShapeStyleWriter implements Startable {
 								}
 
 								if (position.getRelativeFrom() != null) {
-									EnumDataValue<HorizontalRelativeTo> type = position
+									EnumProperty<HorizontalRelativeTo> type = position
 											.getRelativeFrom();
 									HorizontalRelativeTo rel = type
-											.getType();
+											.getValue();
 									if (rel != HorizontalRelativeTo.Column) {
 										buffer.append("mso-position-horizontal-relative:"
 												+ ValueConverter
@@ -357,10 +357,10 @@ public final class ShapeStyleWriter implements Startable {
 								VerticalPositionProperty position = squareStyle
 										.getPositionV();
 								if (position.getAlign() != null) {
-									EnumDataValue<VerticalAlignType> type = position
+									EnumProperty<VerticalAlignType> type = position
 											.getAlign();
 									VerticalAlignType align = type
-											.getType();
+											.getValue();
 									if (VerticalAlignType.Absolute != align) {
 										buffer.append("mso-position-vertical:"
 												+ align.getValue() + ";");
@@ -368,9 +368,9 @@ public final class ShapeStyleWriter implements Startable {
 								}
 
 								if (position.getRelativeFrom() != null) {
-									EnumDataValue<VerticalRelativeTo> type = position
+									EnumProperty<VerticalRelativeTo> type = position
 											.getRelativeFrom();
-									VerticalRelativeTo rel = type.getType();
+									VerticalRelativeTo rel = type.getValue();
 									if (VerticalRelativeTo.Paragraph != rel) {
 										buffer.append("mso-position-vertical-relative:"
 												+ ValueConverter
@@ -423,10 +423,10 @@ public final class ShapeStyleWriter implements Startable {
 								HorizontalPositionProperty position = squareStyle
 										.getPositionH();
 								if (position.getAlign() != null) {
-									EnumDataValue<HorizontalAlignment2> type = position
+									EnumProperty<HorizontalAlignment2> type = position
 											.getAlign();
 									HorizontalAlignment2 align = type
-											.getType();
+											.getValue();
 									if (HorizontalAlignment2.Absolute != align) {
 										buffer.append("mso-position-horizontal:"
 												+ align.getValue() + ";");
@@ -434,10 +434,10 @@ public final class ShapeStyleWriter implements Startable {
 								}
 
 								if (position.getRelativeFrom() != null) {
-									EnumDataValue<HorizontalRelativeTo> type = position
+									EnumProperty<HorizontalRelativeTo> type = position
 											.getRelativeFrom();
 									HorizontalRelativeTo rel = type
-											.getType();
+											.getValue();
 									if (rel != HorizontalRelativeTo.Column) {
 										buffer.append("mso-position-horizontal-relative:"
 												+ ValueConverter
@@ -451,10 +451,10 @@ public final class ShapeStyleWriter implements Startable {
 								VerticalPositionProperty position = squareStyle
 										.getPositionV();
 								if (position.getAlign() != null) {
-									EnumDataValue<VerticalAlignType> type = position
+									EnumProperty<VerticalAlignType> type = position
 											.getAlign();
 									VerticalAlignType align = type
-											.getType();
+											.getValue();
 									if (VerticalAlignType.Absolute != align) {
 										buffer.append("mso-position-vertical:"
 												+ align.getValue() + ";");
@@ -462,9 +462,9 @@ public final class ShapeStyleWriter implements Startable {
 								}
 
 								if (position.getRelativeFrom() != null) {
-									EnumDataValue<VerticalRelativeTo> type = position
+									EnumProperty<VerticalRelativeTo> type = position
 											.getRelativeFrom();
-									VerticalRelativeTo rel = type.getType();
+									VerticalRelativeTo rel = type.getValue();
 									if (VerticalRelativeTo.Paragraph != rel) {
 										buffer.append("mso-position-vertical-relative:"
 												+ ValueConverter
@@ -498,10 +498,10 @@ public final class ShapeStyleWriter implements Startable {
 								HorizontalPositionProperty position = Style
 										.getPositionH();
 								if (position.getAlign() != null) {
-									EnumDataValue<HorizontalAlignment2> type = position
+									EnumProperty<HorizontalAlignment2> type = position
 											.getAlign();
 									HorizontalAlignment2 align = type
-											.getType();
+											.getValue();
 									if (HorizontalAlignment2.Absolute != align) {
 										buffer.append("mso-position-horizontal:"
 												+ align.getValue() + ";");
@@ -509,10 +509,10 @@ public final class ShapeStyleWriter implements Startable {
 								}
 
 								if (position.getRelativeFrom() != null) {
-									EnumDataValue<HorizontalRelativeTo> type = position
+									EnumProperty<HorizontalRelativeTo> type = position
 											.getRelativeFrom();
 									HorizontalRelativeTo rel = type
-											.getType();
+											.getValue();
 									if (rel != HorizontalRelativeTo.Column) {
 										buffer.append("mso-position-horizontal-relative:"
 												+ ValueConverter
@@ -525,19 +525,19 @@ public final class ShapeStyleWriter implements Startable {
 								VerticalPositionProperty position = Style
 										.getPositionV();
 								if (position.getAlign() != null) {
-									EnumDataValue<VerticalAlignType> type = position
+									EnumProperty<VerticalAlignType> type = position
 											.getAlign();
 									VerticalAlignType align = type
-											.getType();
+											.getValue();
 									if (VerticalAlignType.Absolute != align) {
 										buffer.append("mso-position-vertical:"
 												+ align.getValue() + ";");
 									}
 								}
 								if (position.getRelativeFrom() != null) {
-									EnumDataValue<VerticalRelativeTo> type = position
+									EnumProperty<VerticalRelativeTo> type = position
 											.getRelativeFrom();
-									VerticalRelativeTo rel = type.getType();
+									VerticalRelativeTo rel = type.getValue();
 									if (VerticalRelativeTo.Paragraph != rel) {
 										buffer.append("mso-position-vertical-relative:"
 												+ ValueConverter
@@ -568,10 +568,10 @@ public final class ShapeStyleWriter implements Startable {
 								HorizontalPositionProperty position = Style
 										.getPositionH();
 								if (position.getAlign() != null) {
-									EnumDataValue<HorizontalAlignment2> type = position
+									EnumProperty<HorizontalAlignment2> type = position
 											.getAlign();
 									HorizontalAlignment2 align = type
-											.getType();
+											.getValue();
 									if (HorizontalAlignment2.Absolute != align) {
 										buffer.append("mso-position-horizontal:"
 												+ align.getValue() + ";");
@@ -579,10 +579,10 @@ public final class ShapeStyleWriter implements Startable {
 								}
 
 								if (position.getRelativeFrom() != null) {
-									EnumDataValue<HorizontalRelativeTo> type = position
+									EnumProperty<HorizontalRelativeTo> type = position
 											.getRelativeFrom();
 									HorizontalRelativeTo rel = type
-											.getType();
+											.getValue();
 									if (rel != HorizontalRelativeTo.Column) {
 										buffer.append("mso-position-horizontal-relative:"
 												+ ValueConverter
@@ -595,19 +595,19 @@ public final class ShapeStyleWriter implements Startable {
 								VerticalPositionProperty position = Style
 										.getPositionV();
 								if (position.getAlign() != null) {
-									EnumDataValue<VerticalAlignType> type = position
+									EnumProperty<VerticalAlignType> type = position
 											.getAlign();
 									VerticalAlignType align = type
-											.getType();
+											.getValue();
 									if (VerticalAlignType.Absolute != align) {
 										buffer.append("mso-position-vertical:"
 												+ align.getValue() + ";");
 									}
 								}
 								if (position.getRelativeFrom() != null) {
-									EnumDataValue<VerticalRelativeTo> type = position
+									EnumProperty<VerticalRelativeTo> type = position
 											.getRelativeFrom();
-									VerticalRelativeTo rel = type.getType();
+									VerticalRelativeTo rel = type.getValue();
 									if (VerticalRelativeTo.Paragraph != rel) {
 										buffer.append("mso-position-vertical-relative:"
 												+ ValueConverter

@@ -41,7 +41,7 @@ public final class ShapeTextProperty extends Property {
 	}
 	
 	@Override
-	public final boolean isEqual(Property other) {
+	public final boolean isEqualTo(Property other) {
 		return false;
 	}
 	

@@ -19,7 +19,7 @@ public final class ShapeWrapBuilder implements ShapeProvider {
 	@Override
 	public final TransformProperty toShapeProperties() {
 		TransformProperty.Builder builder = new TransformProperty.Builder();
-		PropertyTable table = shape.getPropertyTable();
+		PropertySet4 table = shape.getPropertyTable();
 		EscherChildRecord childRecord = shape.getChildRecord();
 		double rotation = 0;
 		if (table != null) {
@@ -28,8 +28,8 @@ public final class ShapeWrapBuilder implements ShapeProvider {
 		EscherSimpleProperty simple = shape.getSimpleProperties();
 		boolean flipH = false, flipV = false;
 		if (simple != null) {
-			flipH = simple.isFlipH();
-			flipV = simple.isFlipV();
+			flipH = simple.isFlipHorizontal();
+			flipV = simple.isFlipVertical();
 		}
 
 		// Exactly one flip mirrors the angle, e.g. 30 becomes 330; with both flips or none the
@@ -64,7 +64,7 @@ public final class ShapeWrapBuilder implements ShapeProvider {
 				NumberProperty flags = null;
 				if (childRecord != null) {
 					flags = (NumberProperty) childRecord
-							.findChild(1343);
+							.getProperty(1343);
 				}
 				// Bit 0 and bit 16 of property 1343 must both be set; this check wins over the
 				// anchor-lock and below-text flags.
@@ -94,12 +94,12 @@ public final class ShapeWrapBuilder implements ShapeProvider {
 		} else {
 			// for wrapping shapes in border; -4092 is the shape container record type
 			EmptyProperties bounds;
-			ShapeRect rect = -4092 == shape.getShapeType()
+			LongRect rect = -4092 == shape.getShapeType()
 					&& shape.getSimpleProperties().isAnchored()
 					&& (bounds = shape.getBounds()) != null ? new DoubleRect.SerializableDoubleRect(
 					bounds.getLeft(), bounds.getTop(),
 					bounds.getRight() - bounds.getLeft(),
-					bounds.getBottom() - bounds.getTop()).toRect() : null;
+					bounds.getBottom() - bounds.getTop()).roundOut() : null;
 			x = rect.x;
 			y = rect.y;
 			w = rect.width;
@@ -134,12 +134,12 @@ public final class ShapeWrapBuilder implements ShapeProvider {
 
 		if (withOffsets) {
 			ArrowHeadRecord arrowHeadRecord;
-			ShapeRect childRect = -4092 == shape.getShapeType()
+			LongRect childRect = -4092 == shape.getShapeType()
 					&& (arrowHeadRecord = shape.getArrowHeadRecord()) != null ? new DoubleRect.SerializableDoubleRect(
 					arrowHeadRecord.getLeft(), arrowHeadRecord.getTop(),
 					arrowHeadRecord.getRight() - arrowHeadRecord.getLeft(),
 					arrowHeadRecord.getBottom() - arrowHeadRecord.getTop())
-					.toRect() : null;
+					.roundOut() : null;
 			long childX = childRect.x;
 			long childY = childRect.y;
 			long childW = childRect.width;

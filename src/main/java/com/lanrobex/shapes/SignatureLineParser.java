@@ -39,7 +39,7 @@ public final class SignatureLineParser extends ElementHandler3 {
         // notification call.
         if (listener != null) this.listener = listener;
         signatureLine = new HideMarkElement();
-        signatureLine.setTagName("signatureline");
+        signatureLine.setName("signatureline");
     }
 
     @Override

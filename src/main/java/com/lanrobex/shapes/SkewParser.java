@@ -39,7 +39,7 @@ public final class SkewParser extends ElementHandler3 {
         // A listener is required; startElement calls it without a null check.
         if (listener != null) this.listener = listener;
         skew = new CnfStyleElement();
-        skew.setTagName("skew");
+        skew.setName("skew");
     }
 
     @Override

@@ -12,7 +12,7 @@ import javax.annotation.Nullable;
 public class SlideCommonData extends BaseEntry {
    private boolean visible;
    private FontScheme layout;
-   private IdGenerators.GeneratorKey key;
+   private GeneratorRegistry.GeneratorKey key;
    private Defaults titleProps;
    private Defaults bodyProps;
    private Defaults footerProps;
@@ -29,9 +29,9 @@ public class SlideCommonData extends BaseEntry {
       this.footerProps = new Defaults();
       // A random UUID keys the generator, so each instance gets its own sequence.
       UUID uuid = UUID.randomUUID();
-      this.key = IdGenerators.GeneratorKey.create(SlideCommonData.class, uuid.toString());
+      this.key = GeneratorRegistry.GeneratorKey.create(SlideCommonData.class, uuid.toString());
       // register an id sequence for this entry, starting at 1
-      this.documents.getCacheManager().addGenerator(this.key, new IdGenerators.SequenceGenerator(1L));
+      this.documents.getCacheManager().addGenerator(this.key, new GeneratorRegistry.SequenceGenerator(1L));
    }
 
    /**
@@ -49,7 +49,7 @@ public class SlideCommonData extends BaseEntry {
       return this.layout;
    }
 
-   public final IdGenerators.GeneratorKey getKey() {
+   public final GeneratorRegistry.GeneratorKey getKey() {
       return this.key;
    }
 

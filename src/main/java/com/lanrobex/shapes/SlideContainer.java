@@ -48,7 +48,7 @@ public final class SlideContainer extends AbstractRecord {
 
 	private IntTripleRecord[] triples;
 
-	private PropertyTable properties;
+	private PropertySet4 properties;
 
 	private IntValueRecord2 intValue;
 
@@ -95,8 +95,8 @@ public final class SlideContainer extends AbstractRecord {
 			} else if (this.children[i] instanceof IntTripleRecord) {
 				final IntTripleRecord triple = (IntTripleRecord) this.children[i];
 				triplesList.add(triple);
-			} else if (this.children[i] instanceof PropertyTable) {
-				this.properties = (PropertyTable) this.children[i];
+			} else if (this.children[i] instanceof PropertySet4) {
+				this.properties = (PropertySet4) this.children[i];
 			} else if (this.children[i] instanceof ActionInfoContainer
 					&& this.children[i + 1] instanceof ActionRecord) {
 				// an action info container is paired with the record that follows it

@@ -80,7 +80,7 @@ public class SlideEntry extends StyledBase {
             }
 
             shape = (Shape)iterator.next();
-         } while(!TextBoxShape.class.isInstance(shape) || !shape.isGroup() || shape.getBounds().getNumberFormat() != PlaceholderSpec.Kind.Body);
+         } while(!TextBoxShape.class.isInstance(shape) || !shape.isGroup() || shape.getBounds().getNumberFormat() != Kind.Body);
 
          return (TextBoxShape)shape;
       }

@@ -12,7 +12,7 @@ import javax.annotation.Nullable;
 public class SlideLayout extends BaseEntry {
    private Defaults bodyProps;
    private FontScheme layout;
-   private IdGenerators.GeneratorKey key;
+   private GeneratorRegistry.GeneratorKey key;
 
    public SlideLayout(@Nonnull DocumentContext2 documentContext, FontScheme layout, @Nonnull SimpleGroupShape context) {
       this((String)null, documentContext, layout, context);
@@ -25,9 +25,9 @@ public class SlideLayout extends BaseEntry {
       // A random UUID makes the generator key distinct for each instance, so two layouts do not
       // share an id sequence.
       UUID uuid = UUID.randomUUID();
-      this.key = IdGenerators.GeneratorKey.create(SlideLayout.class, uuid.toString());
+      this.key = GeneratorRegistry.GeneratorKey.create(SlideLayout.class, uuid.toString());
       // register an id sequence for this entry, starting at 1
-      this.documents.getCacheManager().addGenerator(this.key, new IdGenerators.SequenceGenerator(1L));
+      this.documents.getCacheManager().addGenerator(this.key, new GeneratorRegistry.SequenceGenerator(1L));
    }
 
    public final void setBodyProps(Defaults bodyProps) {
@@ -49,7 +49,7 @@ public class SlideLayout extends BaseEntry {
       return this.layout;
    }
 
-   public final IdGenerators.GeneratorKey getKey() {
+   public final GeneratorRegistry.GeneratorKey getKey() {
       return this.key;
    }
 

@@ -25,8 +25,8 @@ public abstract class SlideShapeBuilder {
     protected ObjectTable[] colorSchemes;
     protected ObjectTable colorMap;
     protected ObjectTable themeColorMap;
-    protected SlideIdMap layoutInfo;
-    protected SlideIdMap masterInfo;
+    protected SlideListContainer layoutInfo;
+    protected SlideListContainer masterInfo;
     private HeaderFooterFlags headerFooterFlags;
     private ShapeProperties2 dateTree;
     private ShapeProperties2 footerTree;
@@ -36,7 +36,7 @@ public abstract class SlideShapeBuilder {
     protected Map<Integer, ParagraphProperties> loadedStyles;
 
     protected TextStyler outputBuilder;
-    protected List<ImageRef> imageParts;
+    protected List<PictureRecord> imageParts;
 
     public SlideShapeBuilder(int slideId, DocumentContext2 document, Map<Integer, CompositeKey> fillCache, EntityRegistry partStore, EnumMapper.ContainerKind containerKind) {
         this.slideId = slideId;
@@ -59,12 +59,12 @@ public abstract class SlideShapeBuilder {
             RecordParser parser = documentContainerEntry.getRecord();
             if (parser instanceof DocumentRecord) {
                 DocumentRecord document = (DocumentRecord) parser;
-                DocumentAtomInfo docInfo = document.getAtom();
-                if (document.getMasterRef() != null) {
-                    masterInfo = document.getMasterRef();
+                DocumentAtom docInfo = document.getDocumentAtom();
+                if (document.getMasterList() != null) {
+                    masterInfo = document.getMasterList();
                 }
-                if (document.getNotesRef() != null) {
-                    layoutInfo = document.getNotesRef();
+                if (document.getNotesList() != null) {
+                    layoutInfo = document.getNotesList();
                 }
                 if (document.getColorRef() != null) {
                     headerFooterFlags = document.getColorRef();
@@ -99,9 +99,9 @@ public abstract class SlideShapeBuilder {
                         notesContainerEntry = (StorageEntry) partStore.getEntity(notesKey);
 
                         parser = notesContainerEntry.getRecord();
-                        if (parser instanceof NotesRecord) {
-                            NotesRecord notes = (NotesRecord) parser;
-                            NotesInfo notesInfo = notes.getInfo();
+                        if (parser instanceof NotesContainer) {
+                            NotesContainer notes = (NotesContainer) parser;
+                            NotesAtom notesInfo = notes.getNotesAtom();
                             if (!notesInfo.getHasColor()) {
                                 defaultTextStyle = notes.getColorScheme();
                                 useSlideTree = true;
@@ -113,21 +113,21 @@ public abstract class SlideShapeBuilder {
                             if (partStore.containsKey(notesKey)) {
                                 notesContainerEntry = (StorageEntry) partStore.getEntity(notesKey);
                                 parser = notesContainerEntry.getRecord();
-                                if (parser instanceof NotesRecord) {
-                                    NotesRecord master = (NotesRecord) parser;
+                                if (parser instanceof NotesContainer) {
+                                    NotesContainer master = (NotesContainer) parser;
                                     if (!useSlideTree) {
                                         defaultTextStyle = master.getColorScheme();
                                         useSlideTree = true;
                                     }
-                                    NotesInfo masterInfo = master.getInfo();
+                                    NotesAtom masterInfo = master.getNotesAtom();
                                     int styleId = masterInfo.getMasterIndex();
                                     int key = mapNotesIndex(styleId);
                                     ResourceKey mainMasterKey = new ResourceKey("/", "MainMasterContainer", key);
                                     if (partStore.containsKey(mainMasterKey)) {
                                         masterContainerEntry = (StorageEntry) partStore.getEntity(mainMasterKey);
                                         parser = masterContainerEntry.getRecord();
-                                        if (parser instanceof MasterRecord) {
-                                            MasterRecord style = (MasterRecord) parser;
+                                        if (parser instanceof MainMasterContainer) {
+                                            MainMasterContainer style = (MainMasterContainer) parser;
                                             themeColorMap = style.getMasterTree();
                                         }
                                     }
@@ -153,23 +153,23 @@ public abstract class SlideShapeBuilder {
                     if (partStore.containsKey(notesKey)) {
                         masterContainerEntry = (StorageEntry) partStore.getEntity(notesKey);
                         RecordParser record = masterContainerEntry.getRecord();
-                        if (record instanceof NotesRecord) {
-                            NotesRecord master = (NotesRecord) record;
+                        if (record instanceof NotesContainer) {
+                            NotesContainer master = (NotesContainer) record;
                             defaultTextStyle = master.getColorScheme();
                             if (master.getSlideRef() != null
                                     && master.getSlideRef().getShapeTree() != null
                                     && master.getSlideRef().getShapeTree().getShapeProperties() != null) {
                                 masterTree = master.getSlideRef().getShapeTree().getShapeProperties();
                             }
-                            NotesInfo masterInfo = master.getInfo();
+                            NotesAtom masterInfo = master.getNotesAtom();
                             int styleId = masterInfo.getMasterIndex();
                             int key = mapNotesIndex(styleId);
                             ResourceKey mainMasterKey = new ResourceKey("/", "MainMasterContainer", key);
                             if (partStore.containsKey(mainMasterKey)) {
                                 StorageEntry entry = (StorageEntry) partStore.getEntity(mainMasterKey);
                                 parser = entry.getRecord();
-                                if (parser instanceof MasterRecord) {
-                                    MasterRecord style = (MasterRecord) parser;
+                                if (parser instanceof MainMasterContainer) {
+                                    MainMasterContainer style = (MainMasterContainer) parser;
                                     themeColorMap = style.getMasterTree();
                                 }
                             }
@@ -199,8 +199,8 @@ public abstract class SlideShapeBuilder {
                 if (partStore.containsKey(mainMasterKey)) {
                     StorageEntry styleContainerEntry = (StorageEntry) partStore.getEntity(mainMasterKey);
                     parser = styleContainerEntry.getRecord();
-                    if (parser instanceof MasterRecord) {
-                        MasterRecord style = (MasterRecord) parser;
+                    if (parser instanceof MainMasterContainer) {
+                        MainMasterContainer style = (MainMasterContainer) parser;
                         if (style.getColorScheme() != null) {
                             colorSchemes = style.getColorScheme();
                         }
@@ -233,8 +233,8 @@ public abstract class SlideShapeBuilder {
                                 if (partStore.containsKey(mainMasterKey)) {
                                     StorageEntry entry = (StorageEntry) partStore.getEntity(mainMasterKey);
                                     parser = entry.getRecord();
-                                    if (parser instanceof MasterRecord) {
-                                        MasterRecord styles = (MasterRecord) parser;
+                                    if (parser instanceof MainMasterContainer) {
+                                        MainMasterContainer styles = (MainMasterContainer) parser;
                                         if (styles.getColorScheme() != null) {
                                             colorSchemes = styles.getColorScheme();
                                         }
@@ -283,8 +283,8 @@ public abstract class SlideShapeBuilder {
                     if (partStore.containsKey(mainMasterKey)) {
                         StorageEntry styleContainerEntry = (StorageEntry) partStore.getEntity(mainMasterKey);
                         parser = styleContainerEntry.getRecord();
-                        if (parser instanceof MasterRecord) {
-                            MasterRecord style = (MasterRecord) parser;
+                        if (parser instanceof MainMasterContainer) {
+                            MainMasterContainer style = (MainMasterContainer) parser;
                             if (!useSlideTree) {
                                 defaultTextStyle = style.getColorSchemeAtom();
                                 useSlideTree = true;
@@ -322,8 +322,8 @@ public abstract class SlideShapeBuilder {
             if (partStore.containsKey(mainMasterKey)) {
                 masterContainerEntry = (StorageEntry) partStore.getEntity(mainMasterKey);
                 RecordParser parser = masterContainerEntry.getRecord();
-                if (parser instanceof MasterRecord) {
-                    MasterRecord master = (MasterRecord) parser;
+                if (parser instanceof MainMasterContainer) {
+                    MainMasterContainer master = (MainMasterContainer) parser;
                     if (master.getTreeRef() != null
                             && master.getTreeRef().getRoot() != null) {
                         slideTree = master.getTreeRef().getRoot().getTextBody();
@@ -341,7 +341,7 @@ public abstract class SlideShapeBuilder {
             }
         }
 
-        loadedStyles = new StyleTableReader(document).read(partStore);
+        loadedStyles = new StyleCollector(document).collectTextStyles(partStore);
 
         // Instantiate the text style builder
         outputBuilder = new TextStyler(slideId, sourceIndex, loadedStyles);
@@ -360,8 +360,8 @@ public abstract class SlideShapeBuilder {
         if (this.masterTree == null) {
             return null;
         }
-        PropertyTable masterProperties = this.masterTree.getProperties();
-        PropertyTable properties = shape.getProperties();
+        PropertySet4 masterProperties = this.masterTree.getProperties();
+        PropertySet4 properties = shape.getProperties();
         NumberProperty backgroundFlags = (NumberProperty) properties.getProperty(831);
         if (backgroundFlags != null && backgroundFlags.getValue() > 0) {
             ComplexValue fill = null;
@@ -384,7 +384,7 @@ public abstract class SlideShapeBuilder {
                     if (patternIndex != null && imageParts != null
                             && patternIndex.getValue() > 0 && patternIndex.getValue() <= imageParts.size()) {
                         int index = patternIndex.getValue() - 1;
-                        ImageRef imageRef = imageParts.get(index);
+                        PictureRecord imageRef = imageParts.get(index);
                         FillPattern pattern = EnumMapper.toFillPattern(imageRef.getData());
                         NumberProperty backColorRef = (NumberProperty) masterProperties.getProperty(387);
                         NumberProperty foreColorRef = (NumberProperty) masterProperties.getProperty(385);
@@ -424,16 +424,16 @@ public abstract class SlideShapeBuilder {
                     fill = createLinearGradient(this.masterTree);
                     break;
                 case 5:
-                    fill = createPathGradient(this.masterTree, GradientPath.Rectangle, fillType);
+                    fill = createPathGradient(this.masterTree, PathShape2.Rectangle, fillType);
                     break;
                 case 6:
-                    fill = createPathGradient(this.masterTree, GradientPath.Rectangle, fillType);
+                    fill = createPathGradient(this.masterTree, PathShape2.Rectangle, fillType);
                     break;
                 case 7:
                     fill = createLinearGradient(this.masterTree);
                     break;
                 case 8:
-                    fill = createPathGradient(this.masterTree, GradientPath.Rectangle, fillType);
+                    fill = createPathGradient(this.masterTree, PathShape2.Rectangle, fillType);
                     break;
                 default:
                     break;
@@ -561,7 +561,7 @@ public abstract class SlideShapeBuilder {
     }
 
     private Shape createConnectionShape(ShapeProperties2 connector) {
-        PropertyTable properties = connector.getProperties();
+        PropertySet4 properties = connector.getProperties();
         if (properties == null) {
             return null;
         }
@@ -675,7 +675,7 @@ public abstract class SlideShapeBuilder {
             GroupShape.Builder result = new GroupShape.Builder(groupCompKey, anchor.getName());
             ShapeTransform transform = new ShapeTransform();
             int rotation = 0;
-            PropertyTable anchorProperties = anchor.getProperties();
+            PropertySet4 anchorProperties = anchor.getProperties();
             if (anchorProperties != null) {
                 rotation = readRotation(anchorProperties);
             }
@@ -738,7 +738,7 @@ public abstract class SlideShapeBuilder {
     }
 
     private PictureShape createPictureShape(ShapeProperties2 picture) {
-        PropertyTable shapeProperties = picture.getProperties();
+        PropertySet4 shapeProperties = picture.getProperties();
         if (shapeProperties == null) {
             return null;
         } else if ((NumberProperty) shapeProperties.getProperty(260) == null) {
@@ -847,7 +847,7 @@ public abstract class SlideShapeBuilder {
         return result.build(document);
     }
 
-    private static Map<LockType, Boolean> readLockFlags(List<LockType> lockTypes, PropertyTable propertyTable) {
+    private static Map<LockType, Boolean> readLockFlags(List<LockType> lockTypes, PropertySet4 propertyTable) {
         Map<LockType, Boolean> map = new HashMap<LockType, Boolean>();
         if (propertyTable != null) {
             NumberProperty group = (NumberProperty) propertyTable.getProperty(127);
@@ -919,7 +919,7 @@ public abstract class SlideShapeBuilder {
         return 1.5258033F * size + 0.50146484F;
     }
 
-    private static ColorMode readAutoFitType(PropertyTable propertyTable) {
+    private static ColorMode readAutoFitType(PropertySet4 propertyTable) {
         NumberProperty property = (NumberProperty) propertyTable.getProperty(772);
         if (property == null) {
             return ColorMode.Automatic;
@@ -927,7 +927,7 @@ public abstract class SlideShapeBuilder {
         return EnumMapper.toPositionType(property.getValue());
     }
 
-    private Border2 readLineStyle(PropertyTable propertyTable) {
+    private Border2 readLineStyle(PropertySet4 propertyTable) {
         Border2 result = new Border2();
         NumberProperty flags = (NumberProperty) propertyTable.getProperty(511);
         if (flags != null && (flags.getValue() & 0x00080000) != 0 && (flags.getValue() & 0x00000008) == 0) {
@@ -958,7 +958,7 @@ public abstract class SlideShapeBuilder {
 
         if (width > 0) {
             NumberProperty numberProperty = (NumberProperty) propertyTable.getProperty(461);
-            result.put(1802, EnumValue.of(numberProperty == null ? LineBreakType.SINGLE_LINE : EnumMapper.toLineBreakType(numberProperty.getValue())));
+            result.put(1802, EnumValue.of(numberProperty == null ? CompoundLineType.SINGLE_LINE : EnumMapper.toLineBreakType(numberProperty.getValue())));
             numberProperty = (NumberProperty) propertyTable.getProperty(462);
             result.put(1803, numberProperty == null ? LineDash.SOLID : EnumMapper.toDashStyle(numberProperty.getValue()));
             NumberProperty property = (NumberProperty) propertyTable.getProperty(449);
@@ -970,7 +970,7 @@ public abstract class SlideShapeBuilder {
                 if (bitmapIndexProperty != null && imageParts != null
                         && bitmapIndexProperty.getValue() > 0 && bitmapIndexProperty.getValue() <= imageParts.size()) {
                     int index = bitmapIndexProperty.getValue() - 1;
-                    ImageRef imageRef = imageParts.get(index);
+                    PictureRecord imageRef = imageParts.get(index);
                     FillPattern pattern = EnumMapper.toFillPattern(imageRef.getData());
                     NumberProperty backColorRef = (NumberProperty) propertyTable.getProperty(450);
                     NumberProperty foreColorRef = (NumberProperty) propertyTable.getProperty(448);
@@ -1027,7 +1027,7 @@ public abstract class SlideShapeBuilder {
         return result;
     }
 
-    private ShapeTransform readGeometryTransform(PropertyTable record, ShapeProperties2 shape) {
+    private ShapeTransform readGeometryTransform(PropertySet4 record, ShapeProperties2 shape) {
         ShapeTransform transform = new ShapeTransform();
         int rotation = readRotation(record);
         ShapeFlags shapeRef = shape.getShapeInfo();
@@ -1079,7 +1079,7 @@ public abstract class SlideShapeBuilder {
 
     private TextShape createTextShape(ShapeProperties2 shape) {
         short shapeType = shape.getShapeInfo().getShapeType();
-        PropertyTable properties = shape.getProperties();
+        PropertySet4 properties = shape.getProperties();
         if (shapeType == 0 || 100 == shapeType) {
             byte[] vertices = properties.getVertices();
             byte[] segments = properties.getSegmentInfo();
@@ -1094,7 +1094,7 @@ public abstract class SlideShapeBuilder {
             return createDefaultTextShape(shape);
         }
         boolean hasTextProperty = false;
-        if ((ColorArrayProperty) properties.getProperty(192) != null) {
+        if ((ComplexProperty) properties.getProperty(192) != null) {
             hasTextProperty = true;
         }
         GeneratorRegistry.GeneratorKey textKey = GeneratorRegistry.GeneratorKey.create(TextShape.class, slideId + "03_Slide_TextShape");
@@ -1188,8 +1188,8 @@ public abstract class SlideShapeBuilder {
             }
         }
         TextContainer textContainer = null;
-        TextListStyle listStyle;
-        if ((ClientTextbox) shape.getClientTextbox() != null
+        Defaults listStyle;
+        if ((ClientTextboxRecord) shape.getClientTextbox() != null
                 && (textContainer = EnumMapper.getTextContainer(shape)) != null
                 && (listStyle = createListStyle(shape, textContainer)) != null) {
             result.listStyle = listStyle;
@@ -1198,11 +1198,11 @@ public abstract class SlideShapeBuilder {
         if (textContainer != null) {
             ClientData clientData = (ClientData) shape.getClientData();
             if (clientData != null) {
-                TextMasterStyle masterStyle = null;
-                StyleReference styleReference = textContainer.getStyleReference();
+                MasterTextStyle masterStyle = null;
+                LineStyleRef styleReference = textContainer.getStyleReference();
                 if (styleReference != null) {
                     if (colorLookup != null) {
-                        int styleIndex = styleReference.getIndex();
+                        int styleIndex = (int) styleReference.index;
                         masterStyle = colorLookup.findMasterStyle(styleIndex, mapSlideIndex(slideId));
                     }
                 } else {
@@ -1248,7 +1248,7 @@ public abstract class SlideShapeBuilder {
         result.fill = new ComplexValue.SolidFill(ColorChoice.WHITE);
         Border2 lineProperties = new Border2();
         lineProperties.put(1801, IntProperty.of(2, 9525));
-        lineProperties.put(1802, EnumValue.of(LineBreakType.SINGLE_LINE));
+        lineProperties.put(1802, EnumValue.of(CompoundLineType.SINGLE_LINE));
         lineProperties.put(1803, LineDash.SOLID);
         lineProperties.put(1804, new ComplexValue.SolidFill(ColorChoice.BLACK));
         lineProperties.put(1805, EnumValue.of(ArrowProperties.ArrowType.NONE));
@@ -1326,8 +1326,8 @@ public abstract class SlideShapeBuilder {
             result.geometry = new PresetGeometry(new PresetDefinition(presetName));
         }
         TextContainer textContainer = null;
-        TextListStyle listStyle;
-        if ((ClientTextbox) shape.getClientTextbox() != null
+        Defaults listStyle;
+        if ((ClientTextboxRecord) shape.getClientTextbox() != null
                 && (textContainer = EnumMapper.getTextContainer(shape)) != null
                 && (listStyle = createListStyle(shape, textContainer)) != null) {
             result.listStyle = listStyle;
@@ -1377,7 +1377,7 @@ public abstract class SlideShapeBuilder {
         return null;
     }
 
-    private static BodyProperties readBodyProperties(PropertyTable properties) {
+    private static BodyProperties readBodyProperties(PropertySet4 properties) {
         BodyProperties result = new BodyProperties();
         NumberProperty direction = (NumberProperty) properties.getProperty(137);
         result.put(1905, EnumValue.of(direction == null ? TextBody.Orientation.Horizontal : EnumMapper.toTextDirection(direction.getValue())));
@@ -1395,7 +1395,7 @@ public abstract class SlideShapeBuilder {
         result.put(1909, IntProperty.of(2, right == null ? 91440 : right.getValue()));
         NumberProperty bottom = (NumberProperty) properties.getProperty(132);
         result.put(1910, IntProperty.of(2, bottom == null ? 45720 : bottom.getValue()));
-        if ((ColorArrayProperty) properties.getProperty(192) != null) {
+        if ((ComplexProperty) properties.getProperty(192) != null) {
             result.put(1914, BooleanValue.TRUE);
         } else {
             result.put(1914, BooleanValue.FALSE);
@@ -1420,7 +1420,7 @@ public abstract class SlideShapeBuilder {
         return result;
     }
 
-    private static boolean hasAdjustValues(PropertyTable properties) {
+    private static boolean hasAdjustValues(PropertySet4 properties) {
         NumberProperty adjust1 = (NumberProperty) properties.getProperty(327);
         NumberProperty adjust2 = (NumberProperty) properties.getProperty(328);
         NumberProperty adjust3 = (NumberProperty) properties.getProperty(329);
@@ -1434,7 +1434,7 @@ public abstract class SlideShapeBuilder {
     }
 
     private void appendPropertyText(ShapeProperties2 shape, TextShape textShape) {
-        PropertyTable properties = shape.getProperties();
+        PropertySet4 properties = shape.getProperties();
         byte[] data = properties.getTextData();
         if (data != null) {
             String text = data.length == 0 ? "" : UnicodeText.read(data, 0, data.length / 2);
@@ -1453,7 +1453,7 @@ public abstract class SlideShapeBuilder {
             }
             runProperties.put(108, LineValue.of(readLineStyle(properties)));
             textShape.getCharacterRuns().set(runProperties, length - 1);
-            textShape.getParagraphRuns().set(new ParagraphSpec(), length - 1);
+            textShape.getParagraphRuns().set(new ParagraphProperties(), length - 1);
         }
     }
 
@@ -1503,7 +1503,7 @@ public abstract class SlideShapeBuilder {
         return 49999.68346595933 - 4.629531388152078 * value;
     }
 
-    private Map<String, Double> readAdjustments(PropertyTable properties, String presetName) {
+    private Map<String, Double> readAdjustments(PropertySet4 properties, String presetName) {
         if (!"RightArrow".equals(presetName) && !"LeftArrow".equals(presetName) && !"UpArrow".equals(presetName)
                 && !"DownArrow".equals(presetName) && !"LeftRightArrow".equals(presetName)
                 && !"UpDownArrow".equals(presetName) && !"QuadArrow".equals(presetName)
@@ -1575,7 +1575,7 @@ public abstract class SlideShapeBuilder {
     }
 
     private static CustomPath createCustomPath(ShapeProperties2 shape) {
-        PropertyTable properties = shape.getProperties();
+        PropertySet4 properties = shape.getProperties();
         byte[] vertices = properties.getVertices();
         byte[] segments = properties.getSegmentInfo();
         if (vertices == null) {
@@ -1588,7 +1588,7 @@ public abstract class SlideShapeBuilder {
         short vertexCount = ByteReader.getShort(vertices, 0);
         short segmentCount = ByteReader.getShort(segments, 0);
         path.newPath();
-        path.setFillMode(PathFill.Mode.Norm);
+        path.setFillMode(Path2.FillMode.Norm);
         path.setStroke(true);
         NumberProperty leftProperty = (NumberProperty) properties.getProperty(320);
         NumberProperty topProperty = (NumberProperty) properties.getProperty(321);
@@ -1826,7 +1826,7 @@ public abstract class SlideShapeBuilder {
 
     private ComplexValue readFill(ShapeProperties2 shape) {
         ComplexValue fill = null;
-        PropertyTable properties = shape.getProperties();
+        PropertySet4 properties = shape.getProperties();
         short shapeType = shape.getShapeInfo().getShapeType();
         NumberProperty opacityProperty = (NumberProperty) properties.getProperty(386);
         int opacity = readOpacity(properties, (short) 386);
@@ -1888,7 +1888,7 @@ public abstract class SlideShapeBuilder {
                     if (patternIndex != null && imageParts != null
                             && patternIndex.getValue() > 0 && patternIndex.getValue() <= imageParts.size()) {
                         int index = patternIndex.getValue() - 1;
-                        ImageRef imageRef = imageParts.get(index);
+                        PictureRecord imageRef = imageParts.get(index);
                         FillPattern pattern = EnumMapper.toFillPattern(imageRef.getData());
                         NumberProperty backColorRef = (NumberProperty) properties.getProperty(387);
                         NumberProperty foreColorRef = (NumberProperty) properties.getProperty(385);
@@ -1945,24 +1945,24 @@ public abstract class SlideShapeBuilder {
                     fill = createLinearGradient(shape);
                     break;
                 case 5:
-                    fill = createPathGradient(shape, GradientPath.Rectangle, fillType);
+                    fill = createPathGradient(shape, PathShape2.Rectangle, fillType);
                     break;
                 case 6:
                     if (1 != shapeType && 2 != shapeType) {
                         if (3 == shapeType) {
-                            fill = createPathGradient(shape, GradientPath.Circle, fillType);
+                            fill = createPathGradient(shape, PathShape2.Circle, fillType);
                             break;
                         }
-                        fill = createPathGradient(shape, GradientPath.Circle, fillType);
+                        fill = createPathGradient(shape, PathShape2.Circle, fillType);
                         break;
                     }
-                    fill = createPathGradient(shape, GradientPath.Rectangle, fillType);
+                    fill = createPathGradient(shape, PathShape2.Rectangle, fillType);
                     break;
                 case 7:
                     fill = createLinearGradient(shape);
                     break;
                 case 8:
-                    fill = createPathGradient(shape, GradientPath.Rectangle, fillType);
+                    fill = createPathGradient(shape, PathShape2.Rectangle, fillType);
                     break;
                 default:
                     break;
@@ -1971,17 +1971,17 @@ public abstract class SlideShapeBuilder {
         return fill;
     }
 
-    private TextListStyle createListStyle(ShapeProperties2 shape, TextContainer textContainer) {
+    private Defaults createListStyle(ShapeProperties2 shape, TextContainer textContainer) {
         if (shape.getClientData() != null && ((ClientData) shape.getClientData()).getPlaceholder() != null) {
             int textType = -1;
-            StyleReference styleReference = textContainer.getStyleReference();
+            LineStyleRef styleReference = textContainer.getStyleReference();
             if (styleReference != null) {
-                int styleIndex = styleReference.getIndex();
+                int styleIndex = (int) styleReference.index;
                 if (layoutInfo != null) {
-                    SlideIdMap.TextEntry[] entries = layoutInfo.getTextEntries(slideId);
+                    SlideListContainer.TextEntry[] entries = layoutInfo.getTextEntries(slideId);
                     if (styleIndex < entries.length) {
-                        SlideIdMap.TextEntry entry = entries[styleIndex];
-                        TextHeaderAtom header;
+                        SlideListContainer.TextEntry entry = entries[styleIndex];
+                        TextHeader header;
                         if ((header = entry.header) != null) {
                             textType = header.getTextType();
                         }
@@ -2020,8 +2020,8 @@ public abstract class SlideShapeBuilder {
                 for (int index = 0; index != colorSchemes.length; index++) {
                     if (colorSchemes[index].getValue() == textType) {
                         ObjectTable scheme = colorSchemes[index];
-                        TextStyleResolver resolver = new TextStyleResolver(loadedStyles, defaultTextStyle);
-                        return resolver.resolve(textType, scheme, titleScheme, bodyScheme, otherScheme);
+                        StyleMapBuilder resolver = new StyleMapBuilder(loadedStyles, defaultTextStyle);
+                        return resolver.buildStyleMap(textType, scheme, titleScheme, bodyScheme, otherScheme);
                     }
                 }
                 return null;
@@ -2030,10 +2030,10 @@ public abstract class SlideShapeBuilder {
         return null;
     }
 
-    private ComplexValue.GradientValue createPathGradient(ShapeProperties2 shape, GradientPath pathType, int fillType) {
-        PropertyTable properties = shape.getProperties();
+    private ComplexValue.GradientValue createPathGradient(ShapeProperties2 shape, PathShape2 pathType, int fillType) {
+        PropertySet4 properties = shape.getProperties();
         ComplexValue.GradientValue.GradientValueBuilder result = new ComplexValue.GradientValue.GradientValueBuilder();
-        ColorArrayProperty gradientColors = (ColorArrayProperty) properties.getProperty(407);
+        ComplexProperty gradientColors = (ComplexProperty) properties.getProperty(407);
         int[] alphas = null;
         int count;
         int[] colors;
@@ -2161,9 +2161,9 @@ public abstract class SlideShapeBuilder {
     }
 
     private ComplexValue.PictureValue createLinearGradient(ShapeProperties2 shape) {
-        PropertyTable properties = shape.getProperties();
+        PropertySet4 properties = shape.getProperties();
         ComplexValue.PictureValue.PictureValueBuilder result = new ComplexValue.PictureValue.PictureValueBuilder();
-        ColorArrayProperty gradientColors = (ColorArrayProperty) properties.getProperty(407);
+        ComplexProperty gradientColors = (ComplexProperty) properties.getProperty(407);
         int[] alphas = null;
         int count;
         int[] colors;
@@ -2345,7 +2345,7 @@ public abstract class SlideShapeBuilder {
                 result.addColor(ColorChoice.withAlpha(alphas[0], resolveColor(colors[0], 255).color));
             }
             result.angle = new AngleValue(direction * 60000);
-            SecondaryPropertyTable secondaryProperties = shape.getSecondaryProperties();
+            PropertyTable secondaryProperties = shape.getSecondaryProperties();
             boolean scaled = false;
             NumberProperty fillFlags;
             if (secondaryProperties != null && (fillFlags = (NumberProperty) secondaryProperties.getProperty(447)) != null
@@ -2575,7 +2575,7 @@ public abstract class SlideShapeBuilder {
         return packRgb(red, green, 255 - (color & 0xff));
     }
 
-    private ColorEntry readFillColor(PropertyTable properties) {
+    private ColorEntry readFillColor(PropertySet4 properties) {
         NumberProperty fillColor = (NumberProperty) properties.getProperty(385);
         NumberProperty fillFlags = (NumberProperty) properties.getProperty(447);
         NumberProperty fillOpacity = (NumberProperty) properties.getProperty(386);
@@ -2635,7 +2635,7 @@ public abstract class SlideShapeBuilder {
         return alpha;
     }
 
-    private static int readOpacity(PropertyTable propertyTable,
+    private static int readOpacity(PropertySet4 propertyTable,
                                    short propertyId) {
         NumberProperty property = (NumberProperty) propertyTable.getProperty(propertyId);
         int opacityRef = 0xFF;
@@ -2647,7 +2647,7 @@ public abstract class SlideShapeBuilder {
     }
 
     // Read the rotation in degrees
-    private static int readRotation(PropertyTable record) {
+    private static int readRotation(PropertySet4 record) {
 
         NumberProperty p = (NumberProperty) record.getProperty(4);
         int packedRotation = p == null ? 0 : p.getValue();
@@ -2663,10 +2663,10 @@ public abstract class SlideShapeBuilder {
      */
     private int mapSlideIndex(int masterId) {
         if (layoutInfo != null) {
-            SlideIdMap.Entry[] entries = layoutInfo.getEntries();
+            SlideListContainer.Entry[] entries = layoutInfo.getEntries();
             for (int index = 0; index != entries.length; ++index) {
-                if (entries[index].key.getSlideId() == masterId) {
-                    return entries[index].key.getNotesId();
+                if (entries[index].reference.getSlideId() == masterId) {
+                    return entries[index].reference.getPersistId();
                 }
             }
         } else {
@@ -2683,10 +2683,10 @@ public abstract class SlideShapeBuilder {
      */
     private int mapNotesIndex(int masterId) {
         if (masterInfo != null) {
-            SlideIdMap.Entry[] entries = masterInfo.getEntries();
+            SlideListContainer.Entry[] entries = masterInfo.getEntries();
             for (int index = 0; index != entries.length; ++index) {
-                if (entries[index].key.getNotesId() == masterId) {
-                    return entries[index].key.getSlideId();
+                if (entries[index].reference.getPersistId() == masterId) {
+                    return entries[index].reference.getSlideId();
                 }
             }
         } else {

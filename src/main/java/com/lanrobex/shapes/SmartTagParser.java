@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * parent. Its child list is the same as FldSimpleParser's, except that smartTagPr takes the place
  * of fldData.
  */
-public final class SmartTagParser extends ElementHandler3 implements BookmarkStartElement2.BookmarkStartListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, DocumentSink, FieldSink, BlockSink, InlineSink, RunSink, ParagraphParent, InlineParent, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, SmartTagPrParser.Listener, RevisionMarkParser.RevisionMarkListener {
+public final class SmartTagParser extends ElementHandler3 implements BookmarkStartElement2.BookmarkStartListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, ParagraphParent, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, SmartTagPrParser.Listener, RevisionMarkParser.RevisionMarkListener, CustomXmlBlockListener, InlineParent, CellListener, BdoListener, RevisionContainerParser.RevisionListener, HyperlinkListener {
 	private InlineParent parent;
 	private InlineContainer tag;
 
@@ -140,16 +140,16 @@ public final class SmartTagParser extends ElementHandler3 implements BookmarkSta
 			handleStart(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), context, name, attributes);
 			return;
 		} else if( "ins".equals(child) ) {
-			handleStart(new RevisionWrapperParser(this, "ins"), context, name, attributes);
+			handleStart(new RevisionContainerParser(this, "ins"), context, name, attributes);
 			return;
 		} else if( "del".equals(child) ) {
-			handleStart(new RevisionWrapperParser(this, "del"), context, name, attributes);
+			handleStart(new RevisionContainerParser(this, "del"), context, name, attributes);
 			return;
 		} else if( "moveFrom".equals(child) ) {
-			handleStart(new RevisionWrapperParser(this, "moveFrom"), context, name, attributes);
+			handleStart(new RevisionContainerParser(this, "moveFrom"), context, name, attributes);
 			return;
 		} else if( "moveTo".equals(child) ) {
-			handleStart(new RevisionWrapperParser(this, "moveTo"), context, name, attributes);
+			handleStart(new RevisionContainerParser(this, "moveTo"), context, name, attributes);
 			return;
 		} else if( "oMathPara".equals(child) ) {
 			handleStart(new OfficeMathParagraphHandler(this), context, name, attributes);
@@ -181,7 +181,7 @@ public final class SmartTagParser extends ElementHandler3 implements BookmarkSta
 	}
 
 	@Override
-	public final void addDocument(Document model) {
+	public final void accept(Document model) {
 		this.tag.addDocument(model);
 	}
 
@@ -201,7 +201,7 @@ public final class SmartTagParser extends ElementHandler3 implements BookmarkSta
 	}
 
 	@Override
-	public final void addSmartTag(SmartTag model) {
+	public final void accept(SmartTag model) {
 		this.tag.addSmartTag(model);
 	}
 
@@ -251,12 +251,12 @@ public final class SmartTagParser extends ElementHandler3 implements BookmarkSta
 	}
 
 	@Override
-	public final void addBody(Body model) {
+	public final void accept(Body model) {
 		this.tag.addBody(model);
 	}
 
 	@Override
-	public final void addTableCell(TableCell3 model) {
+	public final void accept(TableCell3 model) {
 		this.tag.addTableCell(model);
 	}
 
@@ -271,7 +271,7 @@ public final class SmartTagParser extends ElementHandler3 implements BookmarkSta
 	}
 
 	@Override
-	public final void addTableRow(TableRow3 model) {
+	public final void accept(TableRow3 model) {
 		this.tag.addTableRow(model);
 	}
 

@@ -1,5 +1,7 @@
 package com.lanrobex.shapes;
 
+import com.lanrobex.shapes.ColorChoiceHandler.ColorResolver;
+
 /**
  * A color choice handler which passes its color to the {@link ThemeContext} as a {@link StyleInfo} with fill type 0 on close.
  */
@@ -46,13 +48,13 @@ public final class SolidFillHandler extends ColorChoiceHandler {
 		// The provider always gets a result on close. Without a reported color it is a fill-type-0
 		// StyleInfo with no color.
 		if (context.result != null) {
-			context.provider.setResult(context.result);
+			context.provider.addStyle(context.result);
 		} else {
 			StyleInfo result	= new StyleInfo();
 			
 			result.fillType	= 0;
 
-			context.provider.setResult(result);
+			context.provider.addStyle(result);
 		}
 	}
 	

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses solidFill into a SolidFillContainer and hands it to the listener on open. Each recognised
  * colour child is then delivered into that container.
  */
-public final class SolidFillParser extends ElementHandler3 implements HslColorParser.Listener, PresetColorHandler.PresetColorListener, SrgbClrHandler.Listener, ScrgbClrHandler.Listener, SchemeClrHandler.Listener, SysColorHandler.SysColorConsumer {
+public final class SolidFillParser extends ElementHandler3 implements HslColorParser.Listener, PresetColorHandler.PresetColorListener, SrgbClrHandler.Listener, ScrgbClrHandler.Listener, SchemeClrHandler.Listener, SysColorElement.SysColorConsumer {
 	private Listener listener;
 	private SolidFillContainer fill;
 
@@ -45,7 +45,7 @@ public final class SolidFillParser extends ElementHandler3 implements HslColorPa
 			handleStart(new HslColorParser(this), context, name, attributes);
 			return;
 		} else if( "sysClr".equals(child) ) {
-			handleStart(new SysColorHandler(this), context, name, attributes);
+			handleStart(new SysColorElement(this), context, name, attributes);
 			return;
 		} else if( "schemeClr".equals(child) ) {
 			handleStart(new SchemeClrHandler(this), context, name, attributes);
@@ -59,12 +59,12 @@ public final class SolidFillParser extends ElementHandler3 implements HslColorPa
 	}
 
 	@Override
-	public final void accept(ColorHslModNode model) {
+	public final void accept(HslColorDefinition model) {
 		this.fill.accept(model);
 	}
 
 	@Override
-	public final void accept(ColorHslNode model) {
+	public final void accept(SrgbColorDefinition model) {
 		this.fill.accept(model);
 	}
 

@@ -62,14 +62,14 @@ public final class SpanPropertiesGetter extends SpanPropertiesGetterBase {
 	}
 
 	@Nonnull
-	public final TabAlignment getTabAlignment() {
+	public final RunType getTabAlignment() {
 		// Reads only the direct run properties, with no style or default fallback. An absent entry
 		// yields None.
 		Property2 p = directProps.get(132);
 		if (p == null) {
-			return TabAlignment.None;
+			return RunType.None;
 		} else {
-			return (TabAlignment) ((EnumValue) p).getValue();
+			return (RunType) ((EnumValue) p).getValue();
 		}
 	}
 }

@@ -104,7 +104,7 @@ public final class SpannedTextBuilder
                         {
                             int n = b.length();
                             // 34 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
-                            b.setSpan(span, paragraphPosition.start, n, 34);
+                            b.setSpan(span, paragraphPosition.index, n, 34);
                         }
                         // Returns after the first ImageSpanFactory even when it gives no span.
                         return b;
@@ -168,7 +168,7 @@ public final class SpannedTextBuilder
                             s = position - 1;
                         }
 
-                        b.setSpan(span, paragraphPosition.start, s, 34);
+                        b.setSpan(span, paragraphPosition.index, s, 34);
                     }
                 }
             } else

@@ -97,6 +97,14 @@ public class SparsePropertySet extends PropertySet2 {
 		properties.put(id, property);
 	}
 
+	public final void set(int id, Property property) {
+		setProperty(id, property);
+	}
+
+	public final void putProperty(int id, Property property) {
+		setProperty(id, property);
+	}
+
 	@Override
 	public final SparsePropertySet difference(SparsePropertySet other) {
 		SparsePropertySet result = new SparsePropertySet();

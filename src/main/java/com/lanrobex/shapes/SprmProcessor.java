@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import junit.framework.Assert;
 
 public final class SprmProcessor extends SprmHandler {
-	public SprmProcessor(DocumentStream documentStream) {
+	public SprmProcessor(DrawingSurface documentStream) {
 		super(documentStream);
 	}
 
@@ -227,7 +227,7 @@ public final class SprmProcessor extends SprmHandler {
 			Assert.assertEquals(5, (byte) ((sprmID & 0x1c00) >> 10));
 			long operandStart = input.getPosition();
 			applySprm(input, size, sprmID, null, accessor);
-			input.seek(SeekableStream.SeekOrigin.begin, operandStart + size);
+			input.seek(LittleEndianOutput.SeekOrigin.begin, operandStart + size);
 			remaining = (int) (remaining - (size + operandStart - position));
 			position = operandStart + size;
 		}
@@ -789,7 +789,7 @@ public final class SprmProcessor extends SprmHandler {
 		ByteArrayReader inputCopy = null;
 		if (paramInput != null) {
 			synchronized (paramInput) {
-				paramInput.seek(SeekableStream.SeekOrigin.begin, paramInt);
+				paramInput.seek(LittleEndianOutput.SeekOrigin.begin, paramInt);
 				short size = paramInput.readShort();
 				if (size > 0 && size <= 16290) {
 					byte[] buffer = new byte[size];
@@ -804,7 +804,7 @@ public final class SprmProcessor extends SprmHandler {
 	}
 
 	public final void applySprmsToRange(BinaryInput paramInput, BinaryInput paramInput2, GraphicsStateStack paramGraphicsState) throws IOException {
-		paramInput.seek(SeekableStream.SeekOrigin.current, 2L);
+		paramInput.seek(LittleEndianOutput.SeekOrigin.current, 2L);
 		applySprmsToRange(paramInput, paramInput2, paramGraphicsState, null);
 	}
 
@@ -821,10 +821,10 @@ public final class SprmProcessor extends SprmHandler {
 			byte typeID = (byte) ((sprmID & (1 << 12 | 1 << 11 | 1 << 10)) >> 10);
 			if (typeID == 5) {
 				flags.hasTableSprms = true;
-				input.seek(SeekableStream.SeekOrigin.current, paramInt);
+				input.seek(LittleEndianOutput.SeekOrigin.current, paramInt);
 				continue;
 			} else if (typeID != 1) {
-				input.seek(SeekableStream.SeekOrigin.current, paramInt);
+				input.seek(LittleEndianOutput.SeekOrigin.current, paramInt);
 				continue;
 			}
 
@@ -854,7 +854,7 @@ public final class SprmProcessor extends SprmHandler {
 				if (parser.getFib().getWordVersion() == FibBase.WordVersion.word97) {
 					readJustification(input, flags.properties);
 				} else
-					input.seek(SeekableStream.SeekOrigin.current, 1L);
+					input.seek(LittleEndianOutput.SeekOrigin.current, 1L);
 				break;
 			}
 			case 0xA: {
@@ -879,7 +879,7 @@ public final class SprmProcessor extends SprmHandler {
 			}
 			case 0xD: {
 				short skipCount = input.readUnsignedByte();
-				input.seek(SeekableStream.SeekOrigin.current, skipCount * 2);
+				input.seek(LittleEndianOutput.SeekOrigin.current, skipCount * 2);
 				readListDefinitions(input, flags.properties);
 				break;
 			}
@@ -940,8 +940,8 @@ public final class SprmProcessor extends SprmHandler {
 			}
 			case 0x15: {
 				short skipCount = input.readUnsignedByte();
-				input.seek(SeekableStream.SeekOrigin.current, skipCount * 2);
-				input.seek(SeekableStream.SeekOrigin.current, skipCount * 2);
+				input.seek(LittleEndianOutput.SeekOrigin.current, skipCount * 2);
+				input.seek(LittleEndianOutput.SeekOrigin.current, skipCount * 2);
 				readListDefinitions(input, flags.properties);
 				break;
 			}
@@ -1061,9 +1061,9 @@ public final class SprmProcessor extends SprmHandler {
 				break;
 			}
 			default:
-				input.seek(SeekableStream.SeekOrigin.current, paramInt);
+				input.seek(LittleEndianOutput.SeekOrigin.current, paramInt);
 			}
-			input.seek(SeekableStream.SeekOrigin.begin, paramInt + posStart);
+			input.seek(LittleEndianOutput.SeekOrigin.begin, paramInt + posStart);
 		}
 	}
 
@@ -1088,13 +1088,13 @@ public final class SprmProcessor extends SprmHandler {
 			if (typeID == 5) {
 				long posStart = paramInput.getPosition();
 				applySprm(paramInput, paramInt, sprmID, paramGraphicsState, paramPropertyAccessor);
-				paramInput.seek(SeekableStream.SeekOrigin.begin, posStart + paramInt);
+				paramInput.seek(LittleEndianOutput.SeekOrigin.begin, posStart + paramInt);
 			} else if (typeID == 1) {
 				long posStart = paramInput.getPosition();
 				byte sprmIdentifier = (byte) (sprmID & 511);
 				boolean flag = sprmIdentifier == 0x6b;
 				if ((flag || sprmIdentifier == 70) == false) {
-					paramInput.seek(SeekableStream.SeekOrigin.current, paramInt);
+					paramInput.seek(LittleEndianOutput.SeekOrigin.current, paramInt);
 				} else {
 					int resid = paramInput.readInt();
 					ByteArrayReader inputProps = readSubrecord(paramInput2, resid);
@@ -1104,9 +1104,9 @@ public final class SprmProcessor extends SprmHandler {
 					flagTableDefinition = flag;
 				}
 				Assert.assertEquals(posStart + paramInt, paramInput.getPosition());
-				paramInput.seek(SeekableStream.SeekOrigin.begin, posStart + paramInt);
+				paramInput.seek(LittleEndianOutput.SeekOrigin.begin, posStart + paramInt);
 			} else {
-				paramInput.seek(SeekableStream.SeekOrigin.current, paramInt);
+				paramInput.seek(LittleEndianOutput.SeekOrigin.current, paramInt);
 			}
 		}
 		if (paramGraphicsState != null) {

@@ -1,7 +1,12 @@
 package com.lanrobex.shapes;
 
 /**
- * Values read from a WordprocessingML element; unset attributes stay null.
+ * A stretch element of a blip fill: the fillRect read inside it, or null when there is none.
  */
 public class StretchContainer extends ColorNode {
+	public EdgeInsets fillRect;
+
+	public final void deliverBounds(EdgeInsets fillRect) {
+		this.fillRect = fillRect;
+	}
 }

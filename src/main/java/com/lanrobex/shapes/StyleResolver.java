@@ -126,7 +126,7 @@ public final class StyleResolver extends RunProperties2
     Property property;
     // The run-property chain is tried first. fallbackProperty is used only when that chain returns
     // null, which is always the case for 106 and 113.
-    property = getRunProperty(propertyId);
+    property = findProperty(propertyId);
     if (property == null)
     {
       property = fallbackProperty(propertyId);
@@ -169,7 +169,7 @@ public final class StyleResolver extends RunProperties2
   }
 
   @Override
-  public final Property getAttribute(int propertyId)
+  public final Property getProperty(int propertyId)
   {
     return lookup(propertyId);
   }
@@ -179,7 +179,7 @@ public final class StyleResolver extends RunProperties2
    * defaults, then in the list override.
    */
   @Override
-  public final Property getRunProperty(int propertyId)
+  public final Property findProperty(int propertyId)
   {
     Property prop = null;
 
@@ -257,7 +257,7 @@ public final class StyleResolver extends RunProperties2
 
 
   @Override
-  public final boolean isTransparent()
+  public final boolean hasDirectFormatting()
   {
     return false;
   }

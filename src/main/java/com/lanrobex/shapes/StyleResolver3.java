@@ -220,32 +220,32 @@ public final class StyleResolver3 {
         if (local.hasFlag(262144)) {
             resp = local;
             final ColorInfo indU16 = local.colorValue;
-            final Color5 invDstU8 = resolveColor(indU16.color);
+            final ColorEntry invDstU8 = resolveColor(indU16.color);
             aabb = ColorChoice.fromColor(invDstU8.value);
         } else if (6 == levelStyle || levelStyle == 0) {
             if (presentation != null && (resp = presentation).hasFlag(262144)) {
                 final ColorInfo indU17 = presentation.colorValue;
-                final Color5 invDstU9 = resolveColor(indU17.color);
+                final ColorEntry invDstU9 = resolveColor(indU17.color);
                 aabb = ColorChoice.fromColor(invDstU9.value);
             }
         } else if (5 == levelStyle || 7 == levelStyle || 8 == levelStyle || 1 == levelStyle) {
             if (theme != null && (resp = theme).hasFlag(262144)) {
                 final ColorInfo indU18 = theme.colorValue;
-                final Color5 invDstU10 = resolveColor(indU18.color);
+                final ColorEntry invDstU10 = resolveColor(indU18.color);
                 aabb = ColorChoice.fromColor(invDstU10.value);
             } else if (default5 != null && (resp = default5).hasFlag(262144)) {
                 final ColorInfo indU19 = default5.colorValue;
-                final Color5 invDstU11 = resolveColor(indU19.color);
+                final ColorEntry invDstU11 = resolveColor(indU19.color);
                 aabb = ColorChoice.fromColor(invDstU11.value);
             }
         } else if (4 == levelStyle) {
             if (styleM5 != null && (resp = styleM5).hasFlag(262144)) {
                 final ColorInfo indU20 = styleM5.colorValue;
-                final Color5 invDstU12 = resolveColor(indU20.color);
+                final ColorEntry invDstU12 = resolveColor(indU20.color);
                 aabb = ColorChoice.fromColor(invDstU12.value);
             } else if (default6 != null && (resp = default6).hasFlag(262144)) {
                 final ColorInfo indU21 = default6.colorValue;
-                final Color5 invDstU13 = resolveColor(indU21.color);
+                final ColorEntry invDstU13 = resolveColor(indU21.color);
                 aabb = ColorChoice.fromColor(invDstU13.value);
             }
         }
@@ -275,39 +275,39 @@ public final class StyleResolver3 {
         }
         // Flag 4 picks a single decoration or none for property 110.
         properties.set(110,
-                EnumValue.of(lineDashStyleU3 ? CellBorder.Decoration.SINGLE : CellBorder.Decoration.NONE));
+                EnumValue.of(lineDashStyleU3 ? Decoration.SINGLE : Decoration.NONE));
         // Repeats the color lookup for property 112. With the same inputs it resolves to the same
         // color as property 107.
         resp = local;
         if (local.hasFlag(262144)) {
             resp = local;
             final ColorInfo indU22 = local.colorValue;
-            final Color5 invDstU14 = resolveColor(indU22.color);
+            final ColorEntry invDstU14 = resolveColor(indU22.color);
             aabb = ColorChoice.fromColor(invDstU14.value);
         } else if (6 == levelStyle || levelStyle == 0) {
             if (presentation != null && (resp = presentation).hasFlag(262144)) {
                 final ColorInfo indU23 = presentation.colorValue;
-                final Color5 invDstU15 = resolveColor(indU23.color);
+                final ColorEntry invDstU15 = resolveColor(indU23.color);
                 aabb = ColorChoice.fromColor(invDstU15.value);
             }
         } else if (5 == levelStyle || 7 == levelStyle || 8 == levelStyle || 1 == levelStyle) {
             if (theme != null && (resp = theme).hasFlag(262144)) {
                 final ColorInfo indU24 = theme.colorValue;
-                final Color5 invDstU16 = resolveColor(indU24.color);
+                final ColorEntry invDstU16 = resolveColor(indU24.color);
                 aabb = ColorChoice.fromColor(invDstU16.value);
             } else if (default5 != null && (resp = default5).hasFlag(262144)) {
                 final ColorInfo indU25 = default5.colorValue;
-                final Color5 invDstU17 = resolveColor(indU25.color);
+                final ColorEntry invDstU17 = resolveColor(indU25.color);
                 aabb = ColorChoice.fromColor(invDstU17.value);
             }
         } else if (4 == levelStyle) {
             if (styleM5 != null && (resp = styleM5).hasFlag(262144)) {
                 final ColorInfo indU26 = styleM5.colorValue;
-                final Color5 invDstU18 = resolveColor(indU26.color);
+                final ColorEntry invDstU18 = resolveColor(indU26.color);
                 aabb = ColorChoice.fromColor(invDstU18.value);
             } else if (default6 != null && (resp = default6).hasFlag(262144)) {
                 final ColorInfo indU27 = default6.colorValue;
-                final Color5 invDstU19 = resolveColor(indU27.color);
+                final ColorEntry invDstU19 = resolveColor(indU27.color);
                 aabb = ColorChoice.fromColor(invDstU19.value);
             }
         }
@@ -315,7 +315,7 @@ public final class StyleResolver3 {
                 new ComplexValue.SolidFill(aabb));
         // Property 113 never comes from any source; it is always set to no strike.
         properties.set(113,
-                EnumValue.of(CellBorder.StrikeType.None));
+                EnumValue.of(StrikeType.None));
         short elapsedTimeU4 = 0;
         resp = local;
         if (local.hasFlag(524288)) {
@@ -438,27 +438,27 @@ public final class StyleResolver3 {
     }
 
     /**
-     * Turns a stored color into an opaque Color5, or returns null for -1.
+     * Turns a stored color into an opaque ColorEntry, or returns null for -1.
      */
-    private Color5 resolveColor(final int src) {
+    private ColorEntry resolveColor(final int src) {
         if (src == -1) {
             return null;
         }
         // Arithmetic shift, so a value with its top bit set gives a negative id and is never read
         // from the scheme.
         final int id = src >> 24;
-        Color5 writable = null;
+        ColorEntry writable = null;
         // A value with only the top byte set refers to a color scheme entry.
         if (src % 16777216 == 0 && id >= 0 && id <= 7 && theme != null) {
             // E.g. 0x03000000 gives id 3 and takes scheme entry 3.
-            writable = new Color5(theme.getColorAt(id), true);
+            writable = new ColorEntry(theme.getColorAt(id), true);
         } else {
             // Any other value is used as the color itself. This includes top-byte ids above 7,
             // values with low bits set, and every value when no scheme is present.
-            writable = new Color5(src, true);
+            writable = new ColorEntry(src, true);
         }
         // Rebuild the color fully opaque.
-        final Color5 plain = new Color5(writable.getRed(), writable.getGreen(), writable.getBlue(), 255);
+        final ColorEntry plain = new ColorEntry(writable.getRed(), writable.getGreen(), writable.getBlue(), 255);
         return plain;
     }
 

@@ -1,4 +1,126 @@
 package com.lanrobex.shapes;
 
-public class StyleSheet {
+/**
+ * The styles of a document, looked up by index or by name. The built-in defaults are found by
+ * their names: "Normal", "Default Paragraph Font", "Normal Table" and "No List". The document
+ * default run and cell properties are kept here too.
+ */
+public final class StyleSheet extends IndexedObjectList<Style2> {
+	private PropertySet2 runProperties;
+	private PropertySet2 cellProperties;
+
+	public StyleSheet() {
+	}
+
+	/**
+	 * A copy that keeps only the styles marked used; the others read as null.
+	 */
+	public StyleSheet(StyleSheet other, boolean[] used) {
+		super(other, used);
+		runProperties = other.runProperties;
+		cellProperties = other.cellProperties;
+	}
+
+	@Override
+	protected final String keyOf(Style2 style) {
+		return style == null ? null : style.getName();
+	}
+
+	/**
+	 * Adds the style and returns its index; a style whose name is already present is not added
+	 * again, and the index of the present one is returned.
+	 */
+	public final int addStyle(Style2 style) {
+		return addOrGetIndex(style);
+	}
+
+	public final Style2 getStyle(int index) {
+		return getItem(index);
+	}
+
+	public final int getStyleCount() {
+		return size();
+	}
+
+	/**
+	 * The index of the style with this name, or -1.
+	 */
+	public final int findStyleIndex(String name) {
+		return lookupIndex(name);
+	}
+
+	public final int getDefaultParagraphStyleIndex() {
+		return findStyleIndex("Normal");
+	}
+
+	public final int defaultStyleId() {
+		return getDefaultParagraphStyleIndex();
+	}
+
+	public final Style2 getDefaultParagraphStyle() {
+		return getStyle(getDefaultParagraphStyleIndex());
+	}
+
+	public final Style2 getDefaultStyle() {
+		return getDefaultParagraphStyle();
+	}
+
+	public final int getNormalParagraphStyleIndex() {
+		return getDefaultParagraphStyleIndex();
+	}
+
+	public final Style2 getNormalParagraphStyle() {
+		return getDefaultParagraphStyle();
+	}
+
+	public final int getDefaultCharacterStyleIndex() {
+		return findStyleIndex("Default Paragraph Font");
+	}
+
+	public final Style2 getDefaultCharacterStyle() {
+		return getStyle(getDefaultCharacterStyleIndex());
+	}
+
+	public final int getNormalTableStyleIndex() {
+		return findStyleIndex("Normal Table");
+	}
+
+	/**
+	 * The index of the default list style ("No List"), or -1.
+	 */
+	public final int buildIndex() {
+		return findStyleIndex("No List");
+	}
+
+	public final PropertySet2 getRunProperties() {
+		return runProperties;
+	}
+
+	public final void setRunProperties(PropertySet2 properties) {
+		runProperties = properties;
+	}
+
+	public final PropertySet2 getCellProperties() {
+		return cellProperties;
+	}
+
+	public final void setCellProperties(PropertySet2 properties) {
+		cellProperties = properties;
+	}
+
+	/**
+	 * Styles are found by name on every lookup, so nothing is cached that would need refreshing.
+	 */
+	public static void refresh() {
+	}
+
+	/**
+	 * Creates the default paragraph, character, table and list styles the document lacks.
+	 */
+	public static void initialize(DocumentContext context) {
+		StyleResolver2.getDefaultParagraphStyle(context);
+		StyleResolver2.getDefaultCharStyle(context);
+		StyleResolver2.lookupStyle("Normal Table", context);
+		StyleResolver2.lookupStyle("No List", context);
+	}
 }

@@ -60,7 +60,7 @@ public final class StyleSheetHandler extends XmlDocumentReader {
             return false;
         if (this.key == null)
             return false;
-        return this.input.hasEntry(this.key);
+        return this.input.openEntry(this.key);
     }
 
     /**
@@ -214,7 +214,7 @@ public final class StyleSheetHandler extends XmlDocumentReader {
             {
                 if (this.currentFont != null) {
                     short color = (this.parseColor(attributes));
-                    this.currentFont.color = color;
+                    this.currentFont.weight = color;
                     // Bit 0x40 records that a color was given, so applyXfFormat uses it instead of
                     // the base font's color.
                     this.currentFont.flags = (byte) (0x40 | this.currentFont.flags);
@@ -512,7 +512,7 @@ public final class StyleSheetHandler extends XmlDocumentReader {
                     byte red = (byte) ((l & 0xFF0000L) >> 16);
                     byte green = (byte) ((l & 0xFF00L) >> 8);
                     byte blue = (byte) (l & 0xFFL);
-                    this.workbook.getPalette().customPalette.setColorAtIndex((short) paletteIndex, red, green, blue);
+                    this.workbook.getPalette().customPalette.setColor((short) paletteIndex, red, green, blue);
                 }
                 // Advanced even when rgb is missing, so each rgbColor keeps the palette position
                 // given by its order.
@@ -879,14 +879,14 @@ public final class StyleSheetHandler extends XmlDocumentReader {
                     fontBuilder.setFontHeight(h);
                 }
                 if (((select.flags & 0x8) == 0) && (null != baseFont)) {
-                    fontBuilder.setItalic(baseFont.record.getItalic());
+                    fontBuilder.setItalic(baseFont.record.isItalic());
                 } else {
                     fontBuilder.setItalic(select.italic);
                 }
                 if (((select.flags & 0x10) == 0) && (null != baseFont)) {
-                    fontBuilder.setStrikeout(baseFont.record.getStrikeout());
+                    fontBuilder.setStrikeout(baseFont.record.isStruckout());
                 } else {
-                    fontBuilder.setStrikeout(select.strikeout);
+                    fontBuilder.setStrikeout(select.underlined);
                 }
                 // Weight is 700 when bold and 400 otherwise.
                 int bl = 400;
@@ -901,16 +901,16 @@ public final class StyleSheetHandler extends XmlDocumentReader {
                 if (((select.flags & 0x20) == 0) && (null != baseFont)) {
                     fontBuilder.setUnderline(baseFont.record.getUnderline());
                 } else {
-                    fontBuilder.setUnderline(select.underline);
+                    fontBuilder.setUnderline(select.pitch);
                 }
                 if (((select.flags & 0x40) == 0) && (null != baseFont)) {
-                    fontBuilder.setColor(baseFont.record.getColor());
+                    fontBuilder.setColor(baseFont.record.getColorPaletteIndex());
                 } else {
-                    fontBuilder.setColor(select.color);
+                    fontBuilder.setColor(select.weight);
                 }
                 FontBuilder font = fontBuilder;
                 // The style points at the newly built font through its index.
-                cellStyle.record.setFontModified(true);
+                cellStyle.record.setIndentNotParentFont(true);
                 cellStyle.record.setFontIndex(font.index);
             }
         }
@@ -926,31 +926,31 @@ public final class StyleSheetHandler extends XmlDocumentReader {
                     // cellStyle unchanged, color included.
                     if (-1 != border.leftStyle) {
                         short left = border.leftStyle;
-                        cellStyle.record.setBorderModified(true);
+                        cellStyle.record.setIndentNotParentBorder(true);
                         cellStyle.record.setBorderLeft(left);
                         left = border.leftColor;
-                        cellStyle.record.setLeftBorderColor(left);
+                        cellStyle.record.setLeftBorderPaletteIdx(left);
                     }
                     if (-1 != border.rightStyle) {
                         short right = border.rightStyle;
-                        cellStyle.record.setBorderModified(true);
+                        cellStyle.record.setIndentNotParentBorder(true);
                         cellStyle.record.setBorderRight(right);
                         right = border.rightColor;
-                        cellStyle.record.setRightBorderColor(right);
+                        cellStyle.record.setRightBorderPaletteIdx(right);
                     }
                     if (-1 != border.topStyle) {
                         short top = border.topStyle;
-                        cellStyle.record.setBorderModified(true);
+                        cellStyle.record.setIndentNotParentBorder(true);
                         cellStyle.record.setBorderTop(top);
                         top = border.topColor;
-                        cellStyle.record.setTopBorderColor(top);
+                        cellStyle.record.setTopBorderPaletteIdx(top);
                     }
                     if (-1 != border.bottomStyle) {
                         short bottom = border.bottomStyle;
-                        cellStyle.record.setBorderModified(true);
+                        cellStyle.record.setIndentNotParentBorder(true);
                         cellStyle.record.setBorderBottom(bottom);
                         bottom = border.bottomColor;
-                        cellStyle.record.setBottomBorderColor(bottom);
+                        cellStyle.record.setBottomBorderPaletteIdx(bottom);
                     }
                 } else {
                     throw new AssertionError();
@@ -990,7 +990,7 @@ public final class StyleSheetHandler extends XmlDocumentReader {
             cellStyle.setAlignment((short) 0);
         } else {
             boolean keepnew = xf.keepLines;
-            cellStyle.record.setAlignmentModified(true);
+            cellStyle.record.setIndentNotParentAlignment(true);
             cellStyle.record.setWrapText(keepnew);
             cellStyle.setAlignment((short) xf.alignment);
             cellStyle.record.setVerticalAlignment((short) xf.lineSpacing);
@@ -1141,7 +1141,7 @@ public final class StyleSheetHandler extends XmlDocumentReader {
             if (theme.colors != null) {
                 if (i >= 0) {
                     if (i < theme.colors.size()) {
-                        bc = theme.colors.get(i).rgb;
+                        bc = theme.colors.get(i).color;
                     }
                 }
             }

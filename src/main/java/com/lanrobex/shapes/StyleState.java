@@ -60,7 +60,7 @@ public final class StyleState extends SlideBase {
                 } else if (slideData.background.reference != null) {
                     format = new ShapeFormat(documentContext, false);
                     final int index = (int) slideData.background.reference.index;
-                    final StyleMatrixReference reference = slideData.background.reference;
+                    final LineStyleRef reference = slideData.background.reference;
                     // the fill is looked up in the theme by its index when the theme is known
                     format.setFill(new ConstantResolver() {
                         @Override

@@ -5,10 +5,10 @@ import java.io.InputStream;
 /**
  * Reads the styles part, with Styles as the root handler.
  */
-public final class StylesPart extends PartReader {
+public final class StylesPart extends PartBase {
 	protected Styles styles;
 
-	public StylesPart(ZipArchive inArchive, ParentPartInfo inParentInfo,
+	public StylesPart(ZipArchive inArchive, DocxPackage inParentInfo,
 			DocumentWriter3 inSink) throws Exception {
 		super(inArchive, inParentInfo);
 		this.styles = new Styles(inSink);
@@ -16,17 +16,17 @@ public final class StylesPart extends PartReader {
 
 	@Override
 	public final ElementInfo getElementInfo() {
-		return createElementInfo(-1);
+		return elementInfo(-1);
 	}
 
 	@Override
-	public final OoxmlTagHandler getRootHandler() {
+	public final OoxmlTagHandler getHandler() {
 		return this.styles;
 	}
 
 	@Override
-	public final InputStream openInputStream() throws Exception {
-		String stylesPath = partInfo.getTargetPath();
+	public final InputStream openStream() throws Exception {
+		String stylesPath = resolver.getStylesPath();
 		// A relationship with no target path fails the parse instead of yielding an empty part.
 		if (stylesPath == null)
 			throw new ParseException3();

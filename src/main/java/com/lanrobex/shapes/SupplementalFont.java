@@ -16,9 +16,4 @@ public final class SupplementalFont extends ElementHandler {
 		script = attributes.getValue("script");
 		typeface = attributes.getValue("typeface");
 	}
-
-	@Override
-	public final ElementHandler createChild(String localName) {
-		throw new RuntimeException("Element 'CT_SupplementalFont' shouldn't have child element '" + localName + "'!");
-	}
 }

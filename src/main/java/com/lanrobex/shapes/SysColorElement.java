@@ -21,7 +21,7 @@ public final class SysColorElement extends ElementHandler3
 	private SysColorConsumer callback;
 
 	public interface SysColorConsumer {
-		void accept(ColorSrgbNode color);
+		void accept(ColorTransform2 color);
 	}
 
 
@@ -29,7 +29,7 @@ public final class SysColorElement extends ElementHandler3
 	 * Created once per instance and never reset, so one parser object serves a single sysClr
 	 * element. Reusing it would add the children of several elements to the same node.
 	 */
-	private ColorSrgbNode props;
+	private ColorTransform2 props;
 
 
 	public SysColorElement(SysColorConsumer callback) {
@@ -37,8 +37,8 @@ public final class SysColorElement extends ElementHandler3
 		// against the same id, so the two values must change together.
 		super(-1000, "sysClr");
 		this.callback = callback;
-		props = new ColorSrgbNode();
-		props.setTagName("sysClr");
+		props = new ColorTransform2();
+		props.setName("sysClr");
 
 	}
 
@@ -64,7 +64,7 @@ public final class SysColorElement extends ElementHandler3
 		// parsers. A missing attribute leaves its field as the constructor left it.
 		String s;
 		if ((s = attributes.getValue("val")) != null) {
-			props.val = s;
+			props.value = s;
 		}
 		if ((s = attributes.getValue("lastClr")) != null) {
 			// The lastClr value is stored in props.name.

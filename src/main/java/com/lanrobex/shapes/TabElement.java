@@ -20,7 +20,7 @@ public final class TabElement extends ElementHandler3 {
 		super("tab");
 		this.callback = callback;
 		props = new TabProps();
-		props.setTagName("tab");
+		props.setName("tab");
 	}
 
 

@@ -772,8 +772,8 @@ public final class Table2 extends MathList {
 		} else {
 			end = this.cells.size() - 1;
 		}
-		first.value = start;
-		last.value = end;
+		first.index = start;
+		last.index = end;
 	}
 
 	@Override

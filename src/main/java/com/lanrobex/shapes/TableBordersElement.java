@@ -26,7 +26,7 @@ public final class TableBordersElement extends ElementHandler3
 		super("tblBorders");
 		this.callback = callback;
 		props = new TableBorders2();
-		props.setTagName("tblBorders");
+		props.setName("tblBorders");
 	}
 
 

@@ -26,7 +26,7 @@ public final class TableCellMarElement extends ElementHandler3
 		super("tblCellMar");
 		this.callback = callback;
 		props = new CellBorders2();
-		props.setTagName("tblCellMar");
+		props.setName("tblCellMar");
 	}
 
 

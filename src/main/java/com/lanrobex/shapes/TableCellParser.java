@@ -8,7 +8,25 @@ import org.xml.sax.SAXException;
  * reports back to this instance, which is why it implements so many listener interfaces. One
  * instance builds one cell.
  */
-public final class TableCellParser extends ElementHandler3 implements AltChunkElement.AltChunkListener, BookmarkStartElement2.BookmarkStartListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, BlockElementListener, ContentElementListener, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, ParagraphHandler.ParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, ProofErrorParser.ProofErrorListener, SdtBlockHandler.SdtBlockListener, TableElement.TableConsumer, TcPrElement.TcPrListener, RevisionMarkParser.RevisionMarkListener {
+public final class TableCellParser extends ElementHandler3 implements
+		AltChunkElement.AltChunkListener,
+		BookmarkStartElement2.BookmarkStartListener,
+		BookmarkHandler.BookmarkListener,
+		RangeMarkHandler.RangeMarkListener,
+		AnnotationHandler.AnnotationListener,
+		OfficeMathHandler.OfficeMathListener,
+		OfficeMathParagraphHandler.OfficeMathParagraphListener,
+		ParagraphHandler.ParagraphListener,
+		PermEndHandler.PermEndListener,
+		PermStartHandler.PermStartListener,
+		ProofErrorParser.ProofErrorListener,
+		SdtBlockHandler.SdtBlockListener,
+		TableElement.TableConsumer,
+		TcPrElement.TcPrListener,
+		RevisionMarkParser.RevisionMarkListener,
+		CustomXmlBlockParent,
+		RevisionContainerParser.RevisionListener
+{
     private MarkupContainer cell;
     private CellListener listener;
     
@@ -97,13 +115,13 @@ public final class TableCellParser extends ElementHandler3 implements AltChunkEl
     	else if ( "customXmlMoveToRangeEnd".equals( str ) ) 
     		handleStart( new BookmarkHandler( this , "customXmlMoveToRangeEnd" ), context, name, attributes );
     	else if ( "ins".equals( str ) ) 
-    		handleStart( new TrackChangeHandler( this , "ins" ), context, name, attributes );
+    		handleStart( new RevisionContainerParser( this , "ins" ), context, name, attributes );
     	else if ( "del".equals( str ) ) 
-    		handleStart( new TrackChangeHandler( this , "del" ), context, name, attributes );
+    		handleStart( new RevisionContainerParser( this , "del" ), context, name, attributes );
     	else if ( "moveFrom".equals( str ) )
-    		handleStart( new TrackChangeHandler( this , "moveFrom" ), context, name, attributes );
+    		handleStart( new RevisionContainerParser( this , "moveFrom" ), context, name, attributes );
     	else if ( "moveTo".equals( str ) ) 
-    		handleStart( new TrackChangeHandler( this , "moveTo" ), context, name, attributes );
+    		handleStart( new RevisionContainerParser( this , "moveTo" ), context, name, attributes );
     	else if ( "oMathPara".equals( str ) ) 
     		handleStart( new OfficeMathParagraphHandler( this ), context, name, attributes );
     	else if ( "oMath".equals( str ) )
@@ -187,7 +205,7 @@ public final class TableCellParser extends ElementHandler3 implements AltChunkEl
      * the cell like the accept methods do.
      */
     @Override
-    public void addChild(SmartTag smartTag) {
+    public void accept(SmartTag smartTag) {
     	this.cell.addChild(smartTag);
     }
 
@@ -202,7 +220,7 @@ public final class TableCellParser extends ElementHandler3 implements AltChunkEl
     }
     
     @Override
-    public void addChild(Comment2 comment2) {
+    public void accept(Comment2 comment2) {
     	this.cell.addChild(comment2);
     }
     

@@ -119,13 +119,13 @@ public class TableCellProperties extends ColorNode {
 			// The name must equal one of the four strings exactly, including case. A BorderEdge
 			// with any other name sets no side and is kept only in children. A null elementName
 			// throws NullPointerException.
-			if (localBorderEdge.elementName.compareTo("borderleft")==0)
+			if (localBorderEdge.name.compareTo("borderleft")==0)
 				borderLeft = localBorderEdge;
-			else if (localBorderEdge.elementName.compareTo("bordertop")==0)
+			else if (localBorderEdge.name.compareTo("bordertop")==0)
 				borderTop = localBorderEdge;
-			else if (localBorderEdge.elementName.compareTo("borderright")==0)
+			else if (localBorderEdge.name.compareTo("borderright")==0)
 				borderRight = localBorderEdge;
-			else if (localBorderEdge.elementName.compareTo("borderbottom")==0)
+			else if (localBorderEdge.name.compareTo("borderbottom")==0)
 				borderBottom = localBorderEdge;
 		} else if (PictureFormat2.class.isInstance(paramColorNode))
 			propertyChange = ((PictureFormat2)paramColorNode);

@@ -5,17 +5,17 @@ import org.xml.sax.SAXException;
 
 import com.lanrobex.shapes.BooleanFlagParser.BooleanFlagParserListener;
 import com.lanrobex.shapes.BordersParser.BordersParserListener;
-import com.lanrobex.shapes.CellMergeParser.CellMergeParserListener;
-import com.lanrobex.shapes.ConditionalFormatParser.ConditionalFormatParserListener;
-import com.lanrobex.shapes.HeadersParser.HeadersParserListener;
+import com.lanrobex.shapes.CellMergeHandler.CellMergeListener;
+import com.lanrobex.shapes.CnfStyleHandler.CnfStyleListener;
+import com.lanrobex.shapes.HeadersParser.HeadersListener;
 import com.lanrobex.shapes.HorizontalMergeParser.HorizontalMergeParserListener;
 import com.lanrobex.shapes.IntValueParser.IntValueParserListener;
-import com.lanrobex.shapes.MarginsParser.MarginsParserListener;
+import com.lanrobex.shapes.TableCellMarginsParser.MarginsListener;
 import com.lanrobex.shapes.RevisionMarkParser.RevisionMarkListener;
-import com.lanrobex.shapes.ShadingParser.ShadingParserListener;
+import com.lanrobex.shapes.ShadingParser.ShadingListener;
 import com.lanrobex.shapes.TextDirectionParser.TextDirectionListener;
-import com.lanrobex.shapes.VerticalAlignParser.VerticalAlignParserListener;
-import com.lanrobex.shapes.VerticalMergeParser.VerticalMergeParserListener;
+import com.lanrobex.shapes.TableVerticalAlignHandler.TableVerticalAlignCallback;
+import com.lanrobex.shapes.VerticalMergeHandler.VerticalMergeCallback;
 import com.lanrobex.shapes.WidthParser.WidthParserListener;
 
 /**
@@ -23,7 +23,7 @@ import com.lanrobex.shapes.WidthParser.WidthParserListener;
  * listener when the element ends. Each child parser reports back through one of the accept methods
  * below.
  */
-public final class TableCellPropsParser extends ElementHandler3 implements IntValueParserListener, CellMergeParserListener, ConditionalFormatParserListener, HorizontalMergeParserListener, HeadersParserListener, BooleanFlagParserListener, WidthParserListener, BordersParserListener, MarginsParserListener, ShadingParserListener, TextDirectionListener, RevisionMarkListener, VerticalMergeParserListener, VerticalAlignParserListener
+public final class TableCellPropsParser extends ElementHandler3 implements IntValueParserListener, CellMergeListener, CnfStyleListener, HorizontalMergeParserListener, HeadersListener, BooleanFlagParserListener, WidthParserListener, BordersParserListener, MarginsListener, ShadingListener, TextDirectionListener, RevisionMarkListener, VerticalMergeCallback, TableVerticalAlignCallback
 {
 	public interface TableCellPropsListener
 	{
@@ -72,7 +72,7 @@ public final class TableCellPropsParser extends ElementHandler3 implements IntVa
 		if ("cnfStyle".equals(localName))
 		{
 			// cnfStyle is the only child matched by exact equality.
-			handleStart(new ConditionalFormatParser(this), context, name, attributes);
+			handleStart(new CnfStyleHandler(this), context, name, attributes);
 		}
 		// the remaining names are matched as suffixes of the element name
 		else if ("tcW".endsWith(localName))
@@ -89,7 +89,7 @@ public final class TableCellPropsParser extends ElementHandler3 implements IntVa
 		}
 		else if ("vMerge".endsWith(localName))
 		{			
-			handleStart(new VerticalMergeParser(this), context, name, attributes);
+			handleStart(new VerticalMergeHandler(this), context, name, attributes);
 		}
 		else if ("tcBorders".endsWith(localName))
 		{
@@ -107,7 +107,7 @@ public final class TableCellPropsParser extends ElementHandler3 implements IntVa
 		}
 		else if ("tcMar".endsWith(localName))
 		{
-			handleStart(new MarginsParser(this), context, name, attributes);
+			handleStart(new TableCellMarginsParser(this), context, name, attributes);
 		}
 		else if ("textDirection".endsWith(localName))
 		{
@@ -119,7 +119,7 @@ public final class TableCellPropsParser extends ElementHandler3 implements IntVa
 		}
 		else if ("vAlign".endsWith(localName))
 		{
-			handleStart(new VerticalAlignParser(this), context, name, attributes);
+			handleStart(new TableVerticalAlignHandler(this), context, name, attributes);
 		}
 		else if ("hideMark".endsWith(localName))
 		{
@@ -141,7 +141,7 @@ public final class TableCellPropsParser extends ElementHandler3 implements IntVa
 		}
 		else if ("cellMerge".endsWith(localName))
 		{
-			handleStart(new CellMergeParser(this), context, name, attributes);
+			handleStart(new CellMergeHandler(this), context, name, attributes);
 		}
 		else
 		{
@@ -176,7 +176,7 @@ public final class TableCellPropsParser extends ElementHandler3 implements IntVa
 	}
 	
 	@Override
-	public void accept(TextDirectionCellValue value) 
+	public void accept(TextDirection value) 
 	{
 		properties.addChild(value);
 	}
@@ -230,7 +230,7 @@ public final class TableCellPropsParser extends ElementHandler3 implements IntVa
 	}
 
 	@Override
-	public void accept(HeadersValue value)
+	public void accept(CellHeight value)
 	{
 		properties.addChild(value);
 	}	

@@ -11,7 +11,6 @@ public final class TableElement extends ElementHandler3
 ,BookmarkHandler.BookmarkListener
 ,RangeMarkHandler.RangeMarkListener
 ,AnnotationHandler.AnnotationListener
-,ElementListener
 ,OfficeMathHandler.OfficeMathListener
 ,OfficeMathParagraphHandler.OfficeMathParagraphListener
 ,PermEndHandler.PermEndListener
@@ -39,7 +38,7 @@ public final class TableElement extends ElementHandler3
 		super("tbl");
 		this.callback = callback;
 		props = new RangeMarkupContainer();
-		props.setTagName("tbl");
+		props.setName("tbl");
 	}
 
 
@@ -126,15 +125,15 @@ public final class TableElement extends ElementHandler3
 					handleStart(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), context, namespaceURI, attrs);
 				} else {
 					if ("ins".equals(localName)) {
-						// ins, del, moveFrom and moveTo share RevisionElement. Only the tag name
+						// ins, del, moveFrom and moveTo share RevisionContainerParser. Only the tag name
 						// passed in tells them apart.
-						handleStart(new RevisionElement(this, "ins"), context, namespaceURI, attrs);
+						handleStart(new RevisionContainerParser(this, "ins"), context, namespaceURI, attrs);
 					} else if ("del".equals(localName)) {
-						handleStart(new RevisionElement(this, "del"), context, namespaceURI, attrs);
+						handleStart(new RevisionContainerParser(this, "del"), context, namespaceURI, attrs);
 					} else if ("moveFrom".equals(localName)) {
-						handleStart(new RevisionElement(this, "moveFrom"), context, namespaceURI, attrs);
+						handleStart(new RevisionContainerParser(this, "moveFrom"), context, namespaceURI, attrs);
 					} else if ("moveTo".equals(localName)) {
-						handleStart(new RevisionElement(this, "moveTo"), context, namespaceURI, attrs);
+						handleStart(new RevisionContainerParser(this, "moveTo"), context, namespaceURI, attrs);
 					} else {
 						if ("oMathPara".equals(localName)) {
 							handleStart(new OfficeMathParagraphHandler(this), context, namespaceURI, attrs);

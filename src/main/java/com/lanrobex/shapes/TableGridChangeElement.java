@@ -24,7 +24,7 @@ public final class TableGridChangeElement extends ElementHandler3
 		super("tblGridChange");
 		this.callback = callback;
 		props = new LastStyleItem();
-		props.setTagName("tblGridChange");
+		props.setName("tblGridChange");
 	}
 
 

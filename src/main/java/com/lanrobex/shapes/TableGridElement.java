@@ -26,7 +26,7 @@ public final class TableGridElement extends ElementHandler3
 		super("tblGrid");
 		this.callback = callback;
 		props = new ItemGroup();
-		props.setTagName("tblGrid");
+		props.setName("tblGrid");
 	}
 
 

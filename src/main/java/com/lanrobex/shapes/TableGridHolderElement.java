@@ -25,7 +25,7 @@ public final class TableGridHolderElement extends ElementHandler3
 		super("tblGrid");
 		this.callback = callback;
 		props = new TableStyleGroup();
-		props.setTagName("tblGrid");
+		props.setName("tblGrid");
 	}
 
 

@@ -20,7 +20,7 @@ public final class TableLayoutElement extends ElementHandler3 {
 		super("tblLayout");
 		this.callback = callback;
 		props = new TableCellMargins();
-		props.setTagName("tblLayout");
+		props.setName("tblLayout");
 	}
 
 

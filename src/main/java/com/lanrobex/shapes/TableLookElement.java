@@ -20,7 +20,7 @@ public final class TableLookElement extends ElementHandler3 {
 		super("tblLook");
 		this.callback = callback;
 		props = new TableLookProps();
-		props.setTagName("tblLook");
+		props.setName("tblLook");
 	}
 
 

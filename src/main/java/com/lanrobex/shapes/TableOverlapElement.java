@@ -20,7 +20,7 @@ public final class TableOverlapElement extends ElementHandler3 {
 		super("tblOverlap");
 		this.callback = callback;
 		props = new TableOverlap();
-		props.setTagName("tblOverlap");
+		props.setName("tblOverlap");
 	}
 
 

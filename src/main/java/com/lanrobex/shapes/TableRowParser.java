@@ -7,13 +7,23 @@ import org.xml.sax.SAXException;
  * Parses a tr element. Row-level properties, cells and markers are routed to sub-parsers that call
  * back into the accept methods below. The collected RowProperties is delivered when the row ends.
  */
-final public class TableRowParser extends ElementHandler3 implements BookmarkStartElement2.BookmarkStartListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener,
-BlockContentListener,
-InlineContentListener,
-OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener,
-PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, ProofErrorParser.ProofErrorListener, SdtParser.SdtListener,
-TablePropertiesExceptionWithChangeParser.TablePropertiesExceptionWithChangeListener,
-TableCellParser.CellListener, TableRowPropsRevisionParser.TableRowPropsRevisionListener, RevisionMarkParser.RevisionMarkListener
+final public class TableRowParser extends ElementHandler3 implements
+		BookmarkStartElement2.BookmarkStartListener,
+		BookmarkHandler.BookmarkListener,
+		RangeMarkHandler.RangeMarkListener,
+		AnnotationHandler.AnnotationListener,
+		OfficeMathHandler.OfficeMathListener,
+		OfficeMathParagraphHandler.OfficeMathParagraphListener,
+		PermEndHandler.PermEndListener,
+		PermStartHandler.PermStartListener,
+		ProofErrorParser.ProofErrorListener,
+		SdtBlockHandler.SdtBlockListener,
+		TablePropertiesExceptionWithChangeParser.TablePropertiesExceptionWithChangeListener,
+		TableCellParser.CellListener,
+		TableRowPropsRevisionParser.TableRowPropsRevisionListener,
+		RevisionMarkParser.RevisionMarkListener,
+		CustomXmlRowParent,
+		RevisionContainerParser.RevisionListener
 {
 	private RowProperties properties;
 	private TableRowListener listener;
@@ -25,7 +35,7 @@ TableCellParser.CellListener, TableRowPropsRevisionParser.TableRowPropsRevisionL
 		super("tr");
 		this.listener = l;
 		this.properties = new RowProperties();
-		this.properties.setElementName("tr");
+		this.properties.setName("tr");
 	}
 
 	public interface TableRowListener
@@ -50,7 +60,7 @@ TableCellParser.CellListener, TableRowPropsRevisionParser.TableRowPropsRevisionL
 
 		// The rsid attributes are read under the prefix of namespace -1. getValue(String) matches
 		// qualified names, so the prefix must include its separator.
-		NamespaceInfo info = context.findNamespaceById(-1);
+		ElementInfo info = context.findNamespaceById(-1);
 		final String nsPrefix2 = info.prefix;
 
 		String rsidRPr = atts.getValue(nsPrefix2 + "rsidRPr");
@@ -95,7 +105,7 @@ TableCellParser.CellListener, TableRowPropsRevisionParser.TableRowPropsRevisionL
 		}
 		else if ("sdt".equals(localname))
 		{
-			this.handleStart(new SdtParser(this), context, uri, atts);
+			this.handleStart(new SdtBlockHandler(this), context, uri, atts);
 		}
 		else if ("proofErr".equals(localname))
 		{

@@ -115,13 +115,13 @@ public class TableRowProperties extends ColorNode {
 			BorderEdge localBorderEdge = (BorderEdge)paramColorNode;
 			// This is an exact, case-sensitive comparison with four names. Any other name leaves
 			// all four sides untouched, and a null elementName throws NullPointerException.
-			if (localBorderEdge.elementName.compareTo("borderleft")==0)
+			if (localBorderEdge.name.compareTo("borderleft")==0)
 				borderLeft = localBorderEdge;
-			else if (localBorderEdge.elementName.compareTo("bordertop")==0)
+			else if (localBorderEdge.name.compareTo("bordertop")==0)
 				borderTop = localBorderEdge;
-			else if (localBorderEdge.elementName.compareTo("borderright")==0)
+			else if (localBorderEdge.name.compareTo("borderright")==0)
 				borderRight = localBorderEdge;
-			else if (localBorderEdge.elementName.compareTo("borderbottom")==0)
+			else if (localBorderEdge.name.compareTo("borderbottom")==0)
 				borderBottom = localBorderEdge;
 		} else if (PictureFormat2.class.isInstance(paramColorNode))
 			propertyChange = ((PictureFormat2)paramColorNode);

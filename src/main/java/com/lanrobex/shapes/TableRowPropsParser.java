@@ -4,17 +4,16 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 import com.lanrobex.shapes.BooleanFlagParser.BooleanFlagParserListener;
-import com.lanrobex.shapes.ConditionalFormatParser.ConditionalFormatParserListener;
+import com.lanrobex.shapes.CnfStyleHandler.CnfStyleListener;
 import com.lanrobex.shapes.IntValueParser.IntValueParserListener;
-import com.lanrobex.shapes.JustificationParser.JustificationParserListener;
-import com.lanrobex.shapes.RowHeightParser.RowHeightParserListener;
+import com.lanrobex.shapes.TrHeightParser.TrHeightListener;
 import com.lanrobex.shapes.WidthParser.WidthParserListener;
 
 /**
  * Collects the children of a trPr element into a TableRowProperties, reported when the element
  * ends. Every child name here is matched exactly.
  */
-public final class TableRowPropsParser extends ElementHandler3 implements ConditionalFormatParserListener, IntValueParserListener, RowHeightParserListener, JustificationParserListener, BooleanFlagParserListener, WidthParserListener
+public final class TableRowPropsParser extends ElementHandler3 implements CnfStyleListener, IntValueParserListener, TrHeightListener, JustificationAltHandler.Listener, BooleanFlagParserListener, WidthParserListener
 {
 	public interface TableRowPropsListener
 	{
@@ -56,7 +55,7 @@ public final class TableRowPropsParser extends ElementHandler3 implements Condit
 
 		if ("cnfStyle".equals(localName))
 		{
-			handleStart(new ConditionalFormatParser(this), context, name, attributes);
+			handleStart(new CnfStyleHandler(this), context, name, attributes);
 		}
 		else if ("divId".equals(localName))
 		{
@@ -89,7 +88,7 @@ public final class TableRowPropsParser extends ElementHandler3 implements Condit
 		}
 		else if ("trHeight".equals(localName))
 		{
-			handleStart(new RowHeightParser(this), context, name, attributes);
+			handleStart(new TrHeightParser(this), context, name, attributes);
 		}
 		else if ("tblHeader".equals(localName))
 		{
@@ -101,7 +100,7 @@ public final class TableRowPropsParser extends ElementHandler3 implements Condit
 		}
 		else if ("jc".equals(localName))
 		{
-			handleStart(new JustificationParser(this), context, name, attributes);
+			handleStart(new JustificationAltHandler(this), context, name, attributes);
 		}
 		else if ("hidden".equals(localName))
 		{
@@ -141,7 +140,7 @@ public final class TableRowPropsParser extends ElementHandler3 implements Condit
 	}
 
 	@Override
-	public void accept(RowSpacingValue rowSpacingValue)
+	public void accept(CellMerge2 rowSpacingValue)
 	{
 		properties.addChild(rowSpacingValue);
 	}

@@ -4,11 +4,10 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 import com.lanrobex.shapes.BooleanFlagParser.BooleanFlagParserListener;
-import com.lanrobex.shapes.ConditionalFormatParser.ConditionalFormatParserListener;
+import com.lanrobex.shapes.CnfStyleHandler.CnfStyleListener;
 import com.lanrobex.shapes.IntValueParser.IntValueParserListener;
-import com.lanrobex.shapes.JustificationParser.JustificationParserListener;
 import com.lanrobex.shapes.RevisionMarkParser.RevisionMarkListener;
-import com.lanrobex.shapes.RowHeightParser.RowHeightParserListener;
+import com.lanrobex.shapes.TrHeightParser.TrHeightListener;
 import com.lanrobex.shapes.TableRowPropsChangeParser.TableRowPropsChangeListener;
 import com.lanrobex.shapes.WidthParser.WidthParserListener;
 
@@ -16,7 +15,7 @@ import com.lanrobex.shapes.WidthParser.WidthParserListener;
  * Accepts the same trPr element and children as TableRowPropsParser, plus ins, del and trPrChange.
  * The result is a TableRowPropertiesWithRevisions.
  */
-public final class TableRowPropsRevisionParser extends ElementHandler3 implements ConditionalFormatParserListener, IntValueParserListener, RowHeightParserListener, JustificationParserListener, BooleanFlagParserListener, WidthParserListener, TableRowPropsChangeListener, RevisionMarkListener
+public final class TableRowPropsRevisionParser extends ElementHandler3 implements CnfStyleListener, IntValueParserListener, TrHeightListener, JustificationAltHandler.Listener, BooleanFlagParserListener, WidthParserListener, TableRowPropsChangeListener, RevisionMarkListener
 {
 	public interface TableRowPropsRevisionListener
 	{
@@ -59,7 +58,7 @@ public final class TableRowPropsRevisionParser extends ElementHandler3 implement
 
 		if ("cnfStyle".equals(localName))
 		{
-			handleStart(new ConditionalFormatParser(this), context, name, attributes);
+			handleStart(new CnfStyleHandler(this), context, name, attributes);
 		}
 		else if ("divId".equals(localName))
 		{
@@ -88,7 +87,7 @@ public final class TableRowPropsRevisionParser extends ElementHandler3 implement
 		}
 		else if ("trHeight".equals(localName))
 		{
-			handleStart(new RowHeightParser(this), context, name, attributes);
+			handleStart(new TrHeightParser(this), context, name, attributes);
 		}
 		else if ("tblHeader".equals(localName))
 		{
@@ -100,7 +99,7 @@ public final class TableRowPropsRevisionParser extends ElementHandler3 implement
 		}
 		else if ("jc".equals(localName))
 		{
-			handleStart(new JustificationParser(this), context, name, attributes);
+			handleStart(new JustificationAltHandler(this), context, name, attributes);
 		}
 		else if ("hidden".equals(localName))
 		{
@@ -154,7 +153,7 @@ public final class TableRowPropsRevisionParser extends ElementHandler3 implement
 	}
 
 	@Override
-	public void accept(RowSpacingValue rowSpacingValue)
+	public void accept(CellMerge2 rowSpacingValue)
 	{
 		properties.addChild(rowSpacingValue);
 	}

@@ -21,7 +21,7 @@ public final class TableVerticalAlignHandler extends ElementHandler3
       super("vAlign");
       this.callback = callback;
       this.model = new CellHeight();
-      this.model.setElementName("vAlign");
+      this.model.setName("vAlign");
    }
 
    @Override

@@ -26,7 +26,7 @@ public final class TabsElement extends ElementHandler3
 		super("tabs");
 		this.callback = callback;
 		props = new ContextualChild();
-		props.setTagName("tabs");
+		props.setName("tabs");
 	}
 
 

@@ -148,7 +148,7 @@ public final class TcPrElement extends ElementHandler3 implements ValueElement.V
 	}
 
 	@Override
-	public final void accept(SectionContainer2 value) {
+	public final void accept(CellSpanValue value) {
 		tcPrData.addChild(value);
 	}
 

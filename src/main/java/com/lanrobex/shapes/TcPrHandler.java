@@ -1,5 +1,7 @@
 package com.lanrobex.shapes;
 
+import com.lanrobex.shapes.CnfStyleParser.CnfStyleListener;
+
 import com.lanrobex.shapes.BorderElement.BorderListener;
 import com.lanrobex.shapes.ShadingHandler.ShadingListener;
 

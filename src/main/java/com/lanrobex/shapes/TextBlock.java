@@ -112,45 +112,45 @@ public class TextBlock extends ColorNode {
 			RangeEnd value = (RangeEnd)paramColorNode;
 			// The element name must match exactly. A RangeEnd named "commentRangeStart" is filed
 			// in commentStarts, and unlisted names remain only in children.
-			if (value.elementName.equals("bookmarkEnd"))
+			if (value.name.equals("bookmarkEnd"))
 				bookmarkEnds.add(value);
-			else if (value.elementName.equals("moveFromRangeEnd"))
+			else if (value.name.equals("moveFromRangeEnd"))
 				moveFromEnds.add(value);
-			else if (value.elementName.equals("moveToRangeEnd"))
+			else if (value.name.equals("moveToRangeEnd"))
 				moveToEnds.add(value);
-			else if (value.elementName.equals("commentRangeStart"))
+			else if (value.name.equals("commentRangeStart"))
 				commentStarts.add(value);
-			else if (value.elementName.equals("commentRangeEnd"))
+			else if (value.name.equals("commentRangeEnd"))
 				commentEnds.add(value);
 		} else if (RangeStart.class.isInstance(paramColorNode)) {
 			// Only move-range names are filed here; any other RangeStart is left in children only.
 			RangeStart value = (RangeStart)paramColorNode;
-			if (value.elementName.equals("moveFromRangeStart"))
+			if (value.name.equals("moveFromRangeStart"))
 				moveFromStarts.add(value);
-			else if (value.elementName.equals("moveToRangeStart"))
+			else if (value.name.equals("moveToRangeStart"))
 				moveToStarts.add(value);
 		} else if (CustomXmlRangeStart.class.isInstance(paramColorNode)) {
 			// Four exact names are recognised. Any other name, or a null one, does not reach a
 			// list: the null case throws NullPointerException.
 			CustomXmlRangeStart localCustomXmlRangeStart = (CustomXmlRangeStart)paramColorNode;
-			if (localCustomXmlRangeStart.elementName.equals("customXmlInsRangeStart"))
+			if (localCustomXmlRangeStart.name.equals("customXmlInsRangeStart"))
 				customXmlInsStarts.add(localCustomXmlRangeStart);
-			else if (localCustomXmlRangeStart.elementName.equals("customXmlDelRangeStart"))
+			else if (localCustomXmlRangeStart.name.equals("customXmlDelRangeStart"))
 				customXmlDelStarts.add(localCustomXmlRangeStart);
-			else if (localCustomXmlRangeStart.elementName.equals("customXmlMoveFromRangeStart"))
+			else if (localCustomXmlRangeStart.name.equals("customXmlMoveFromRangeStart"))
 				customXmlMoveFromStarts.add(localCustomXmlRangeStart);
-			else if (localCustomXmlRangeStart.elementName.equals("customXmlMoveToRangeStart"))
+			else if (localCustomXmlRangeStart.name.equals("customXmlMoveToRangeStart"))
 				customXmlMoveToStarts.add(localCustomXmlRangeStart);
 		} else if (CustomXmlRangeEnd.class.isInstance(paramColorNode)) {
 			// The end markers follow the same four-name rule as the start markers above.
 			CustomXmlRangeEnd localCustomXmlRangeEnd = (CustomXmlRangeEnd)paramColorNode;
-			if (localCustomXmlRangeEnd.elementName.equals("customXmlInsRangeEnd"))
+			if (localCustomXmlRangeEnd.name.equals("customXmlInsRangeEnd"))
 				customXmlInsEnds.add(localCustomXmlRangeEnd);
-			else if (localCustomXmlRangeEnd.elementName.equals("customXmlDelRangeEnd"))
+			else if (localCustomXmlRangeEnd.name.equals("customXmlDelRangeEnd"))
 				customXmlDelEnds.add(localCustomXmlRangeEnd);
-			else if (localCustomXmlRangeEnd.elementName.equals("customXmlMoveFromRangeEnd"))
+			else if (localCustomXmlRangeEnd.name.equals("customXmlMoveFromRangeEnd"))
 				customXmlMoveFromEnds.add(localCustomXmlRangeEnd);
-			else if (localCustomXmlRangeEnd.elementName.equals("customXmlMoveToRangeEnd"))
+			else if (localCustomXmlRangeEnd.name.equals("customXmlMoveToRangeEnd"))
 				customXmlMoveToEnds.add(localCustomXmlRangeEnd);
 		} else if (SmartTag.class.isInstance(paramColorNode)) {
 			// Only the four revision names are filed; any other SmartTag is kept solely in

@@ -259,13 +259,13 @@ public class TextBorderProperties extends ColorNode{
 			
 			// compareTo(...) == 0 is an exact, case-sensitive match, so "borderLeft" would match
 			// no edge and stay only in the list. elementName must be non-null.
-			if(t.elementName.compareTo("borderleft") == 0) {
+			if(t.name.compareTo("borderleft") == 0) {
 				borderLeft = t;
-			} else if(t.elementName.compareTo("bordertop") == 0) {
+			} else if(t.name.compareTo("bordertop") == 0) {
 				borderTop = t;
-			} else if(t.elementName.compareTo("borderright") == 0) {
+			} else if(t.name.compareTo("borderright") == 0) {
 				borderRight = t;
-			} else if(t.elementName.compareTo("borderbottom") == 0) {
+			} else if(t.name.compareTo("borderbottom") == 0) {
 				borderBottom = t;
 			}
 		}else if (PictureFormat2.class.isInstance(c)) {

@@ -8,7 +8,24 @@ import org.xml.sax.SAXException;
  * the callback when the element closes. Every listener method below appends to the same model, so
  * the model keeps the children in document order.
  */
-public final class TextBoxContentHandler extends ElementHandler3 implements AltChunkElement.AltChunkListener, BookmarkStartElement2.BookmarkStartListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, RunContainer, FieldContainer, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, ParagraphHandler.ParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, ProofErrorParser.ProofErrorListener, SdtHandler.SdtListener, TableElement.TableConsumer, RevisionMarkParser.RevisionMarkListener
+public final class TextBoxContentHandler extends ElementHandler3 implements
+		AltChunkElement.AltChunkListener,
+		BookmarkStartElement2.BookmarkStartListener,
+		BookmarkHandler.BookmarkListener,
+		RangeMarkHandler.RangeMarkListener,
+		AnnotationHandler.AnnotationListener,
+		RunContainer,
+		OfficeMathHandler.OfficeMathListener,
+		OfficeMathParagraphHandler.OfficeMathParagraphListener,
+		ParagraphHandler.ParagraphListener,
+		PermEndHandler.PermEndListener,
+		PermStartHandler.PermStartListener,
+		ProofErrorParser.ProofErrorListener,
+		SdtBlockHandler.SdtBlockListener,
+		TableElement.TableConsumer,
+		RevisionMarkParser.RevisionMarkListener,
+		CustomXmlBlockParent,
+		RevisionContainerParser.RevisionListener
 {
    public interface ContentCallback
    {
@@ -23,7 +40,7 @@ public final class TextBoxContentHandler extends ElementHandler3 implements AltC
       super(- 1, "txbxContent");
       this.callback = callback;
       this.model = new ListLevel3();
-      this.model.setElementName("txbxContent");
+      this.model.setName("txbxContent");
    }
 
    @Override
@@ -54,7 +71,7 @@ public final class TextBoxContentHandler extends ElementHandler3 implements AltC
       if ("customXml".equals(name))
          { handleStart(new CustomXmlBlockHandler(this), context, element, attributes); return; }
       if ("sdt".equals(name))
-         { handleStart(new SdtHandler(this), context, element, attributes); return; }
+         { handleStart(new SdtBlockHandler(this), context, element, attributes); return; }
       if ("p".equals(name))
          { handleStart(new ParagraphHandler(this), context, element, attributes); return; }
       if ("tbl".equals(name))
@@ -105,13 +122,13 @@ public final class TextBoxContentHandler extends ElementHandler3 implements AltC
       // ins, del, moveFrom and moveTo share one handler, told apart only by the name string.
       // Results come back through one of the interfaces this class implements.
       if ("ins".equals(name))
-         { handleStart(new TrackedChangeHandler(this, "ins"), context, element, attributes); return; }
+         { handleStart(new RevisionContainerParser(this, "ins"), context, element, attributes); return; }
       if ("del".equals(name))
-         { handleStart(new TrackedChangeHandler(this, "del"), context, element, attributes); return; }
+         { handleStart(new RevisionContainerParser(this, "del"), context, element, attributes); return; }
       if ("moveFrom".equals(name))
-         { handleStart(new TrackedChangeHandler(this, "moveFrom"), context, element, attributes); return; }
+         { handleStart(new RevisionContainerParser(this, "moveFrom"), context, element, attributes); return; }
       if ("moveTo".equals(name))
-         { handleStart(new TrackedChangeHandler(this, "moveTo"), context, element, attributes); return; }
+         { handleStart(new RevisionContainerParser(this, "moveTo"), context, element, attributes); return; }
       if ("oMathPara".equals(name))
          { handleStart(new OfficeMathParagraphHandler(this), context, element, attributes); return; }
       if ("oMath".equals(name))
@@ -132,7 +149,7 @@ public final class TextBoxContentHandler extends ElementHandler3 implements AltC
    }
 
    @Override
-   public final void addDrawing(SdtBlock value)
+   public final void onSdtBlock(SdtBlock value)
    {
       this.model.add(value);
    }

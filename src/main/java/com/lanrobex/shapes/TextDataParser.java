@@ -34,7 +34,7 @@ public final class TextDataParser extends ElementHandler3 {
         // A listener is required; startElement calls it without a null check.
         if (listener != null) this.listener = listener;
         textData = new ColumnSpanElement();
-        textData.setTagName("textdata");
+        textData.setName("textdata");
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 public final class TextFormat2 {
 
 	public boolean underlined = false;
-	public boolean hidden = false;
+	public boolean applyAlignment = false;
 	public boolean strike = false;
 	public boolean shadow = false;
 	public boolean outline = false;

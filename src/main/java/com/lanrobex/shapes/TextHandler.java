@@ -15,7 +15,7 @@ public final class TextHandler extends ElementHandler3 {
 		super("text");
 		this.listener = listener;
 		props = new SdtBibliography();
-		props.setElementName("text");
+		props.setName("text");
 	}
 
 	public interface TextListener {

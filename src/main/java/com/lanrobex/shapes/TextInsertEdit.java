@@ -47,7 +47,7 @@ public class TextInsertEdit extends Action {
 		int end = 0;
 		char[] chars = this.text.toCharArray();
 		
-		text.store.beginEdit();
+		text.document.beginEdit();
 		// start..end marks the pending run of non-newline characters. It is flushed at each
 		// newline and at the last character. For example, "ab\ncd" inserts "ab" at position, "\n"
 		// at position+2 and "cd" at position+3.
@@ -86,7 +86,7 @@ public class TextInsertEdit extends Action {
 			textStore.setPropertyRange(position, this.text.length(), props);
 		}
 		
-		text.store.captureState();
+		text.document.captureState();
 		
 		this.range = new Checkpoint(position, 0, this.text.length());
 		applied  = true;
@@ -105,9 +105,9 @@ public class TextInsertEdit extends Action {
 		int offset = checkpoint.start;
 		int length = checkpoint.flags;
 
-		text.store.beginEdit();
+		text.document.beginEdit();
 		textStore.deleteText(offset, length);
-		text.store.captureState();
+		text.document.captureState();
 		
 		this.range = new Checkpoint(offset, length, 0);
 	}

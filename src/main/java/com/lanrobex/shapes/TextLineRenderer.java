@@ -186,7 +186,7 @@ public class TextLineRenderer<T extends ElementPropertySource> {
 
 		float lx = top;
 
-		if (textMetrics.getTextMeasurer().getStrikeType() != CellBorder.StrikeType.None) {
+		if (textMetrics.getTextMeasurer().getStrikeType() != StrikeType.None) {
 			float ly = 0;
 			// Correct line position if sub/super script.
 			double proportion = textDrawer.lineLayout.getBaselineShift();
@@ -203,7 +203,7 @@ public class TextLineRenderer<T extends ElementPropertySource> {
 			else {
 				ly = lx;
 			}
-			if (textDrawer.lineLayout.getStrikeType() != CellBorder.StrikeType.None) {
+			if (textDrawer.lineLayout.getStrikeType() != StrikeType.None) {
 				textDrawer.drawStrikeThrough(width, left, ly);
 			}
 		}
@@ -374,7 +374,7 @@ public class TextLineRenderer<T extends ElementPropertySource> {
 			this.tabStops.collectTabs(offset, runEndOffset - offset, this.text);
 
 			// Line-level decoration(border & highlight)
-			CellBorder.Decoration decoration = CellBorder.Decoration.NONE;
+			Decoration decoration = Decoration.NONE;
 			int offsetY = 0;
 			float thicknessSum = 0;
 			int charCount = 0;
@@ -489,14 +489,14 @@ public class TextLineRenderer<T extends ElementPropertySource> {
 					tabPosition = this.tabStops.nextTabPosition();
 				}
 
-				CellBorder.Decoration current = this.cursor.getDecoration();
+				Decoration current = this.cursor.getDecoration();
 				int flags = this.cursor.getFlags();
 				final int rgb = this.cursor.getColor(textStyle);
 
 				// Draw previous decoration prior to position moving.
-				if ((decoration != CellBorder.Decoration.NONE) && ((decoration != current) || (flags > 0))) {
+				if ((decoration != Decoration.NONE) && ((decoration != current) || (flags > 0))) {
 					drawDecoration(x, decoration, top + offsetY, thicknessSum / charCount, colors, offsets, k);
-					decoration = CellBorder.Decoration.NONE;
+					decoration = Decoration.NONE;
 				}
 
 				if (current != decoration) {
@@ -507,7 +507,7 @@ public class TextLineRenderer<T extends ElementPropertySource> {
 					k = 0;
 				}
 
-				if (decoration != CellBorder.Decoration.NONE) {
+				if (decoration != Decoration.NONE) {
 					float size = textMetrics.getTextMeasurer().getDescent();
 					int lineShift = (int) (line.getBaselineOffset() + size / 2f);
 					if (offsetY < lineShift) {
@@ -537,7 +537,7 @@ public class TextLineRenderer<T extends ElementPropertySource> {
 					spc = true;
 				}
 			}
-			if (decoration != CellBorder.Decoration.NONE) {
+			if (decoration != Decoration.NONE) {
 				drawDecoration(x, decoration, top + offsetY, thicknessSum / charCount, colors, offsets, k);
 			}
 			y += line.getHeight();
@@ -697,7 +697,7 @@ public class TextLineRenderer<T extends ElementPropertySource> {
 		this.paint.setStrokeWidth(width0);
 	}
 
-	private void drawDecoration(float left, CellBorder.Decoration decoType, int bottom, float thickness,
+	private void drawDecoration(float left, Decoration decoType, int bottom, float thickness,
 			int[] colors, float[] offsets, int count) {
 
 		float indentLefX = left;

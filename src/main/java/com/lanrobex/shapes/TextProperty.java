@@ -1,7 +1,7 @@
 package com.lanrobex.shapes;
 
 /**
- * Values read from a WordprocessingML element; unset attributes stay null.
+ * An element whose value is its text, such as wp:align; the value is null until text is read.
  */
 public class TextProperty extends ColorNode {
 	public String value;

@@ -11,8 +11,8 @@ public final class TextRange2$1 implements Comparator {
 
     @Override
     public final int compare(Object lhs, Object rhs) {
-        ListPartitioner.Entry x = (ListPartitioner.Entry) lhs;
-        ListPartitioner.Entry y = (ListPartitioner.Entry) rhs;
+        PartitionedList.Entry x = (PartitionedList.Entry) lhs;
+        PartitionedList.Entry y = (PartitionedList.Entry) rhs;
         // Sorts entries by ascending start index, and equal starts compare as equal.
         return x.getStart() - y.getStart();
     }

@@ -249,16 +249,16 @@ public final class TextRange2 extends IntRange {
 				ParagraphFormat2.Alignment.BOTH,
 				ParagraphFormat2.Alignment.DISTRIBUTE };
 
-		int ord = info.getIndentLeft();
+		int ord = info.getAlignment();
 		// Values of 5 or more fall back to LEFT, which keeps the array index in range.
 		if (ord >= alignments.length) {
 			ord = 0;
 		}
 
 		span.alignment = alignments[ord];
-		span.leftIndent = info.getIndentHanging();
-		span.rightIndent = info.getOutlineLevel();
-		span.firstLineIndent = info.getIndentRight();
+		span.leftIndent = info.getIndentLeft();
+		span.rightIndent = info.getIndentRight();
+		span.firstLineIndent = info.getIndentHanging();
 		span.spaceBefore = info.getSpaceBefore();
 		span.spaceAfter = info.getSpaceAfter();
 		// A line rule of 0 maps to MULTIPLIER and any other value maps to FIXED.
@@ -619,9 +619,9 @@ public final class TextRange2 extends IntRange {
 	 *            Text store position.
 	 * @return An array of entries.
 	 */
-	public final ListPartitioner.Entry<?>[] getContentItems(int pos) {
+	public final PartitionedList.Entry<?>[] getContentItems(int pos) {
 
-		List<ListPartitioner.Entry<?>> entries = new ArrayList<ListPartitioner.Entry<?>>();
+		List<PartitionedList.Entry<?>> entries = new ArrayList<PartitionedList.Entry<?>>();
 
 		// Adds one entry per tag at pos, in the order the iterator returns them.
 		PropertyIterator tags = this.textStore.getTags(pos);
@@ -630,12 +630,12 @@ public final class TextRange2 extends IntRange {
 		while (tags.hasNext()) {
 			Attribute tag = (Attribute) tags.next();
 
-			ListPartitioner.Entry<?> entry = this.textStore.getTagAt(tag, pos);
+			PartitionedList.Entry<?> entry = this.textStore.getTagAt(tag, pos);
 			entries.add(entry);
 		}
 
-		ListPartitioner.Entry<?>[] result = (ListPartitioner.Entry<?>[]) entries
-				.toArray(new ListPartitioner.Entry<?>[] {});
+		PartitionedList.Entry<?>[] result = (PartitionedList.Entry<?>[]) entries
+				.toArray(new PartitionedList.Entry<?>[] {});
 
 		return result;
 	}

@@ -21,12 +21,12 @@ class TextReplaceEdit extends Action {
 		return true;
 	}
 	
-	private UndoState undoState;
+	private ChangeRecord undoState;
 	
 	@Override
 	public final void apply(TextRange2 range) {
 		
-		range.store.beginEdit();
+		range.document.beginEdit();
 		
 		TextStory textStore = range.getExtendedStore();
 		
@@ -36,7 +36,7 @@ class TextReplaceEdit extends Action {
 		// Set the style
 		textStore.setStyleName(position, length, style);
 		
-		undoState = range.store.captureState();
+		undoState = range.document.captureState();
 		
 		this.range = new Checkpoint(position, 0, length);
 
@@ -46,7 +46,7 @@ class TextReplaceEdit extends Action {
 	@Override
 	public final void revert(TextRange2 range) {
 		undoState.restore();
-		range.store.endEdit();
+		range.document.endEdit();
 		int length = text.length();
 		this.range = new Checkpoint(position, length, 0);
 	}

@@ -61,7 +61,7 @@ public class TextStory implements SerializableValueList.ValueListener, HeaderFoo
 
     public PartitionedList<Attribute> tablePropertyMap;
 
-    public TextBuffer text;
+    public DrawingSink text;
 
     /**
      * section properties
@@ -117,11 +117,11 @@ public class TextStory implements SerializableValueList.ValueListener, HeaderFoo
         String prefix = "txt" + storyId;
         // Reopens the same "txt" + storyId files the constructor's PieceTree was created with.
         // This relies on storyId being kept through serialization, since it is not transient.
-        if (pieces.store != null) {
+        if (pieces.revision != null) {
             RandomAccessFile original = document.cancelToken.openFile(prefix + "textOri.bin");
-            pieces.store.original.open(original);
+            pieces.revision.appendBuffer.open(original);
             RandomAccessFile edited = document.cancelToken.openFile(prefix + "textEdit.bin");
-            pieces.store.edited.open(edited);
+            pieces.revision.insertBuffer.open(edited);
         }
     }
 
@@ -223,7 +223,7 @@ public class TextStory implements SerializableValueList.ValueListener, HeaderFoo
         try {
             outBuffer.close();
         } catch (Exception ex) {
-            Logger.log(null, ex);
+            Logger2.log(null, ex);
         }
         listeners.clear();
         owner = null;
@@ -933,7 +933,7 @@ public class TextStory implements SerializableValueList.ValueListener, HeaderFoo
             }
             case 17: {
                 Serializable data = (Serializable) deserialize(buffer, 4, length - 4);
-                StoryValueListOp op = new StoryValueListOp();
+                StoryValueOp op = new StoryValueOp();
                 op.story = this;
                 op.value = data;
                 recordChange(op);
@@ -1272,7 +1272,7 @@ public class TextStory implements SerializableValueList.ValueListener, HeaderFoo
         /*
          * Also update the tree.
          */
-        TableRowEdit op = new TableRowEdit();
+        RowEditOp op = new RowEditOp();
         OffsetNodeList marker = new OffsetNodeList(properties, getDocument().defaultStyleTable);
         paragraphTree.insert(marker, paragraphIndex);
 
@@ -1643,14 +1643,14 @@ public class TextStory implements SerializableValueList.ValueListener, HeaderFoo
 
     /**
      * True when any table-property entry at index has a tag (key 700) that, once trimmed, starts
-     * with Attribute.NAME_PREFIX.
+     * with Attribute.NAME.
      */
     private boolean isInTable(int index) {
         PropertyIterator<Attribute> props = tablePropertyMap.listIteratorAt(index);
         while (props.hasNext()) {
             PropertySet2 prop = props.next();
             String tag = prop.getString(700, "");
-            if (tag.trim().startsWith(Attribute.NAME_PREFIX)) {
+            if (tag.trim().startsWith(Attribute.NAME)) {
                 return true;
             }
         }
@@ -1680,7 +1680,7 @@ public class TextStory implements SerializableValueList.ValueListener, HeaderFoo
      * deserialized.
      */
     @Override
-    public final void attachValue(Object o) {
+    public final void onValue(Object o) {
         OffsetNodeList node = (OffsetNodeList) o;
         node.attach(getDocument().defaultStyleTable);
     }

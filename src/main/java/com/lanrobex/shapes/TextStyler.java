@@ -874,7 +874,7 @@ public final class TextStyler {
                     cprops2.setProperty(218, Bullet.None.create());
                     characterRuns.insert(cprops2, fullToken + 1 - 1);
                     RunProperties pprops0 = new RunProperties();
-                    pprops0.setProperty(132, EnumValue.of(SpecialChar.EmptyText));
+                    pprops0.setProperty(132, EnumValue.of(RunType.EmptyText));
                     paragraphRuns.insert(pprops0, fullToken + 1 - 1);
                     ++fullToken;
                 } else {
@@ -898,7 +898,7 @@ public final class TextStyler {
                                 }
                                 trueToken += inner[l].length();
                                 RunProperties pprops2 = new RunProperties();
-                                pprops2.setProperty(132, EnumValue.of(SpecialChar.Br));
+                                pprops2.setProperty(132, EnumValue.of(RunType.Br));
                                 paragraphRuns.insert(pprops2, trueToken + 1 - 1);
                                 ++trueToken;
                             }
@@ -912,7 +912,7 @@ public final class TextStyler {
                                 trueToken += inner[l].length();
                                 if (l != inner.length - 1) {
                                     RunProperties pprops2 = new RunProperties();
-                                    pprops2.setProperty(132, EnumValue.of(SpecialChar.Br));
+                                    pprops2.setProperty(132, EnumValue.of(RunType.Br));
                                     paragraphRuns.insert(pprops2, trueToken + 1 - 1);
                                     ++trueToken;
                                 }
@@ -1150,7 +1150,7 @@ public final class TextStyler {
                             }
                             trueToken += inner[k].length();
                             RunProperties pprops2 = new RunProperties();
-                            pprops2.setProperty(132, EnumValue.of(SpecialChar.Br));
+                            pprops2.setProperty(132, EnumValue.of(RunType.Br));
                             paragraphRuns.insert(pprops2, trueToken + 1 - 1);
                             ++trueToken;
                         }
@@ -1166,7 +1166,7 @@ public final class TextStyler {
                         trueToken += inner[k].length();
                         if (k != inner.length - 1) {
                             RunProperties pprops2 = new RunProperties();
-                            pprops2.setProperty(132, EnumValue.of(SpecialChar.Br));
+                            pprops2.setProperty(132, EnumValue.of(RunType.Br));
                             paragraphRuns.insert(pprops2, trueToken + 1 - 1);
                             ++trueToken;
                         }
@@ -2667,7 +2667,7 @@ public final class TextStyler {
                 flag4 = apair.getFlag(4);
             }
         }
-        pprops0.setProperty(110, EnumValue.of(flag4 ? Decoration.Underline.SINGLE : Decoration.Underline.NONE));
+        pprops0.setProperty(110, EnumValue.of(flag4 ? Decoration.SINGLE : Decoration.NONE));
         // valg still holds the colour chosen above for property 107. If no style in the chain
         // carries a colour of this kind, property 112 repeats that colour instead of falling back
         // to black.
@@ -2728,7 +2728,7 @@ public final class TextStyler {
         }
         pprops0.setProperty(112, new ComplexValue.SolidFill(valg));
         // Strikethrough is always written as None, whatever the styles hold.
-        pprops0.setProperty(113, EnumValue.of(Decoration.Strike.None));
+        pprops0.setProperty(113, EnumValue.of(StrikeType.None));
         short offset = 0;
         if (fpair.hasOffset()) {
             offset = fpair.getOffset();
@@ -3000,7 +3000,7 @@ public final class TextStyler {
     }
 
     // values whose low 24 bits are zero and whose top byte is 0..7 refer to the colour scheme
-    private Color5 resolveColor(int orig0) {
+    private ColorEntry resolveColor(int orig0) {
         if (orig0 == -1) {
             return null;
         }
@@ -3010,13 +3010,13 @@ public final class TextStyler {
         if (orig0 != 0 && orig0 % 16777216 == 0 && ftype >= 0 && ftype <= 7) {
             orig0 = fontTable.getSchemeColor(ftype);
         }
-        Color5 rval0 = new Color5(orig0, true);
+        ColorEntry rval0 = new ColorEntry(orig0, true);
         // The colour is rebuilt from red, green and blue with alpha fixed at 255, so any alpha in
         // the source value is dropped.
-        return new Color5(rval0.getRed(), rval0.getGreen(), rval0.getBlue(), 255);
+        return new ColorEntry(rval0.getRed(), rval0.getGreen(), rval0.getBlue(), 255);
     }
 
-    private Color5 resolveColorFallback(int orig0) {
+    private ColorEntry resolveColorFallback(int orig0) {
         if (orig0 == -1) {
             return null;
         }
@@ -3026,8 +3026,8 @@ public final class TextStyler {
         if (orig0 % 16777216 == 0 && ftype >= 0 && ftype <= 7) {
             orig0 = fontTable.getSchemeColor(ftype);
         }
-        Color5 rval0 = new Color5(orig0, true);
-        return new Color5(rval0.getRed(), rval0.getGreen(), rval0.getBlue(), 255);
+        ColorEntry rval0 = new ColorEntry(orig0, true);
+        return new ColorEntry(rval0.getRed(), rval0.getGreen(), rval0.getBlue(), 255);
     }
 
     /**

@@ -13,9 +13,9 @@ final class ThemeFontResolver extends ConstantResolver {
     /**
      * The source reference used for the fallback.
      */
-    private final StyleReference source;
+    private final LineStyleRef source;
 
-    ThemeFontResolver(String type, StyleReference source) {
+    ThemeFontResolver(String type, LineStyleRef source) {
         this.type = type;
         this.source = source;
     }
@@ -24,7 +24,7 @@ final class ThemeFontResolver extends ConstantResolver {
     @CheckForNull
     public final ColorChoice getFallback() {
         // The fallback is derived from the source reference each time it is asked for.
-        return ColorChoices.fromReference(this.source);
+        return ColorConverter.convert(this.source);
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class ThemePart extends ZipPartReader {
 	}
 
 	public void parse(ProgressListener listener) throws Exception {
-		StorageStream zipIn = openPart(path);
+		java.io.InputStream zipIn = openPart(path);
 		super.parse(zipIn, listener);
 	}
 

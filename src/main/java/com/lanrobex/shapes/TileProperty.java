@@ -40,7 +40,7 @@ public class TileProperty extends Property {
 	}
 
 	@Override
-	public final boolean isEqual(Property other) {
+	public final boolean isEqualTo(Property other) {
 		// isInstance also matches subclasses, because the class is not final. All six fields must
 		// be non-null on both objects, or the comparison throws NullPointerException.
 		if (TileProperty.class.isInstance(other)) {

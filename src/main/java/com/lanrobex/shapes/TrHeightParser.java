@@ -10,7 +10,7 @@ public final class TrHeightParser
         super("trHeight");
         this.listener = parent;
         this.data = new CellMerge2();
-        this.data.setElementName("trHeight");
+        this.data.setName("trHeight");
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.lanrobex.shapes;
 
+import com.lanrobex.shapes.CnfStyleParser.CnfStyleListener;
+
 import com.lanrobex.shapes.StyleNameElement.StyleNameCallback;
 
 import com.lanrobex.shapes.JustificationElement.JustificationListener;
@@ -122,7 +124,7 @@ public final class TrPrHandler extends KeyedElementParser implements CnfStyleLis
 	@Override
 	public final void setBits(int flags) {
 		// The cnfStyle bits are stored under key 1101.
-		this.rowProps.setValue(1101, HeightRule.of(flags));
+		this.rowProps.setValue(1101, IntValue.of(flags));
 	}
 
 	@Override

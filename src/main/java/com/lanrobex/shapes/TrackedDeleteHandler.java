@@ -1,4 +1,26 @@
 package com.lanrobex.shapes;
 
-public class TrackedDeleteHandler {
+import java.lang.ref.WeakReference;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Handles the del mark of row properties: a row deleted with change tracking on is hidden.
+ */
+public final class TrackedDeleteHandler extends ElementHandler3 {
+
+	protected WeakReference<TrackedDeleteListener> listener;
+
+	public TrackedDeleteHandler(TrackedDeleteListener listener) {
+		super("del");
+		if (listener != null) {
+			this.listener = new WeakReference<TrackedDeleteListener>(listener);
+		}
+	}
+
+	@Override
+	public final void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+		super.onStart(name, attributes, context);
+		listener.get().setHidden();
+	}
 }

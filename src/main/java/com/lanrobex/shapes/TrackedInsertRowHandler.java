@@ -1,4 +1,26 @@
 package com.lanrobex.shapes;
 
-public class TrackedInsertRowHandler {
+import java.lang.ref.WeakReference;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Handles the ins mark of row properties: a row inserted with change tracking on is flagged.
+ */
+public final class TrackedInsertRowHandler extends ElementHandler3 {
+
+	protected WeakReference<TrackedInsertRowListener> listener;
+
+	public TrackedInsertRowHandler(TrackedInsertRowListener listener) {
+		super("ins");
+		if (listener != null) {
+			this.listener = new WeakReference<TrackedInsertRowListener>(listener);
+		}
+	}
+
+	@Override
+	public final void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+		super.onStart(name, attributes, context);
+		listener.get().setHeaderFlag();
+	}
 }

@@ -3,14 +3,14 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-import com.lanrobex.shapes.ExtentParser.ExtentParserListener;
-import com.lanrobex.shapes.OffsetParser.OffsetParserListener;
+import com.lanrobex.shapes.ExtentHandler.ExtentListener;
+import com.lanrobex.shapes.OffsetHandler.OffsetListener;
 
 /**
  * Parses an xfrm element in namespace -1000: rot, flipH and flipV as unqualified attributes, then
  * the off and ext children.
  */
-public final class TransformParser extends ElementHandler3 implements OffsetParserListener, ExtentParserListener {
+public final class TransformParser extends ElementHandler3 implements OffsetListener, ExtentListener {
 
 	public TransformParser(TransformListener listener) {
 		super(-1000, "xfrm");
@@ -72,11 +72,11 @@ public final class TransformParser extends ElementHandler3 implements OffsetPars
 
 		if ("off".equals(localName))
 		{
-			handleStart(new OffsetParser(this, -1000, "off"), context, name, attributes);
+			handleStart(new OffsetHandler(this, -1000, "off"), context, name, attributes);
 		}
 		else if ("ext".equals(localName))
 		{
-			handleStart(new ExtentParser(this, -1000, "ext"), context, name, attributes);
+			handleStart(new ExtentHandler(this, -1000, "ext"), context, name, attributes);
 		}
 		else
 		{

@@ -116,7 +116,7 @@ public final class TransformProperty extends Property {
 	}
 
 	@Override
-	public final boolean isEqual(Property other) {
+	public final boolean isEqualTo(Property other) {
 		if (other instanceof TransformProperty) {
 			TransformProperty that = (TransformProperty) other;
 			// All twelve fields must be non-null on both objects, including aroundType and

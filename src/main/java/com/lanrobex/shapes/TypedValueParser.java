@@ -1,4 +1,8 @@
 package com.lanrobex.shapes;
 
-public class TypedValueParser {
+/**
+ * Turns an attribute string into a typed value.
+ */
+public abstract class TypedValueParser {
+	public abstract Object parse(String value);
 }

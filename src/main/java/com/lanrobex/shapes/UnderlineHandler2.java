@@ -21,7 +21,7 @@ public final class UnderlineHandler2 extends ElementHandler3
       super("underline");
       this.callback = callback;
       this.model = new Language2();
-      this.model.setElementName("underline");
+      this.model.setName("underline");
    }
 
    @Override

@@ -22,7 +22,7 @@ final class UrlSpanFactory extends AbstractSpanStyle
         if (source != null)
         {
             int size = source.getCount();
-            PropertyMap match = (PropertyMap) this.cachedValue;
+            PropertySet2 match = (PropertySet2) this.cachedValue;
 
             // If the map cached last time is still among the entries, it is returned without
             // reparsing, so urlHolder keeps its earlier result.
@@ -35,7 +35,7 @@ final class UrlSpanFactory extends AbstractSpanStyle
 
                     if (source.hasProperty(size))
                         continue;
-                    PropertyMap props = source.getProperties(size);
+                    PropertySet2 props = source.getProperties(size);
 
                     if (props == match)
                     {
@@ -53,7 +53,7 @@ final class UrlSpanFactory extends AbstractSpanStyle
                 --size;
                 if (source.hasProperty(size))
                     continue;
-                PropertyMap props = source.getProperties(size);
+                PropertySet2 props = source.getProperties(size);
                 this.urlHolder.parseFrom(props);
 
                 if (this.urlHolder.valueEnd <= 0)

@@ -14,7 +14,7 @@ public final class ValParser
         super(tagname);
         this.listener = parent;
         this.data = new CheckBoxData();
-        this.data.setElementName(tagname);
+        this.data.setName(tagname);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.lanrobex.shapes;
 
-import com.lanrobex.shapes.LineAttributes.ArrowLength;
-import com.lanrobex.shapes.LineAttributes.ArrowType;
-import com.lanrobex.shapes.LineAttributes.ArrowWidth;
+import com.lanrobex.shapes.ArrowProperties.ArrowLengthSize;
+import com.lanrobex.shapes.ArrowProperties.ArrowType;
+import com.lanrobex.shapes.ArrowProperties.ArrowWidthSize;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -260,12 +260,12 @@ public final class ValueConverter extends PresetShapeUtils {
 			// Only an RgbColor adds a color entry. For other Color3 types the list holds at most
 			// the opacity entry, so index 0 is not always a color.
 			if (Color3.RgbColor.class.isInstance(elem)) {
-				Color5 color = new Color5(((Color3.RgbColor) elem).getValue(), true);
+				ColorEntry color = new ColorEntry(((Color3.RgbColor) elem).getValue(), true);
 				String head = null;
 				if (color.value == 0) {
 					head = "none";
 				} else {
-					color = new Color5(color.getRed(), color.getGreen(), color.getBlue());
+					color = new ColorEntry(color.getRed(), color.getGreen(), color.getBlue());
 					String val = Integer.toHexString(color.value);
 					// Pads the hex digits to six places, so a value of 0xff is written as
 					// "#0000ff".
@@ -334,10 +334,10 @@ public final class ValueConverter extends PresetShapeUtils {
 				alpha = ColorNames.lookupIndex(rawValue.split(" ")[0]);
 			}
 		}
-		Color5 color = new Color5(alpha, false);
+		ColorEntry color = new ColorEntry(alpha, false);
 		// The result is rebuilt from the red, green and blue components, with 255 as the fourth
 		// argument.
-		return new Color5(color.getRed(), color.getGreen(), color.getBlue(), 255).value;
+		return new ColorEntry(color.getRed(), color.getGreen(), color.getBlue(), 255).value;
 	}
 
 	/**
@@ -817,7 +817,7 @@ public final class ValueConverter extends PresetShapeUtils {
 	/**
 	 * Unrecognized values and null give null rather than a default.
 	 */
-	public static LineAttributes.ArrowType parseArrowType(String type) {
+	public static ArrowProperties.ArrowType parseArrowType(String type) {
 		ArrowType arrowType = null;
 		if ("arrow".equals(type)) {
 			arrowType = ArrowType.ARROW;
@@ -835,27 +835,27 @@ public final class ValueConverter extends PresetShapeUtils {
 		return arrowType;
 	}
 
-	public static LineAttributes.ArrowWidth parseArrowWidth(String type) {
+	public static ArrowProperties.ArrowWidthSize parseArrowWidth(String type) {
 		// Unrecognized values and null give Medium, and parseArrowLength behaves the same way.
-		ArrowWidth arrowWidth = ArrowWidth.Medium;
+		ArrowWidthSize arrowWidth = ArrowWidthSize.Medium;
 		if ("lg".equals(type)) {
-			arrowWidth = ArrowWidth.Large;
+			arrowWidth = ArrowWidthSize.Large;
 		} else if ("med".equals(type)) {
-			arrowWidth = ArrowWidth.Medium;
+			arrowWidth = ArrowWidthSize.Medium;
 		} else if ("sm".equals(type)) {
-			arrowWidth = ArrowWidth.Small;
+			arrowWidth = ArrowWidthSize.Small;
 		}
 		return arrowWidth;
 	}
 
-	public static LineAttributes.ArrowLength parseArrowLength(String type) {
-		ArrowLength arrowLen = ArrowLength.Medium;
+	public static ArrowProperties.ArrowLengthSize parseArrowLength(String type) {
+		ArrowLengthSize arrowLen = ArrowLengthSize.Medium;
 		if ("lg".equals(type)) {
-			arrowLen = ArrowLength.Large;
+			arrowLen = ArrowLengthSize.Large;
 		} else if ("med".equals(type)) {
-			arrowLen = ArrowLength.Medium;
+			arrowLen = ArrowLengthSize.Medium;
 		} else if ("sm".equals(type)) {
-			arrowLen = ArrowLength.Small;
+			arrowLen = ArrowLengthSize.Small;
 		}
 		return arrowLen;
 	}

@@ -18,7 +18,7 @@ public final class ValueElement extends ElementHandler3 {
 		super(name);
 		this.listener = listener;
 		this.model = new GridSpan();
-		this.model.setElementName(name);
+		this.model.setName(name);
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public final class ValueElementParser extends ElementHandler3
 		String val;
 		if ((val = atts.getValue("val")) != null)
 		{
-			props.val = val;
+			props.value = val;
 		}
 
 		// Called at the start tag. A missing val leaves the field at its default but still

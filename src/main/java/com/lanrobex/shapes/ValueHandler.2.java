@@ -21,7 +21,7 @@ public final class ValueHandler extends ElementHandler3
       super(nsUri);
       this.callback = callback;
       this.model = new Compatibility();
-      this.model.setElementName(nsUri);
+      this.model.setName(nsUri);
    }
 
    @Override

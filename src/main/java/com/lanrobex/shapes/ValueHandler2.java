@@ -25,7 +25,7 @@ public final class ValueHandler2 extends ElementHandler3
                 super(typeName);
                 this.listener = valueListener;
                 this.property = new BidiVisualValue();
-                this.property.setElementName(typeName);
+                this.property.setName(typeName);
         }
 
         @Override

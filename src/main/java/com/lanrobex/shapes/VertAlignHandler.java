@@ -21,7 +21,7 @@ public final class VertAlignHandler extends ElementHandler3
       super("vertAlign");
       this.callback = callback;
       this.model = new Border4();
-      this.model.setElementName("vertAlign");
+      this.model.setName("vertAlign");
    }
 
    @Override

@@ -17,7 +17,7 @@ public final class VerticalMergeHandler extends ElementHandler3
       super("vMerge");
       this.callback = callback;
       this.model = new TextDirection();
-      this.model.setElementName("vMerge");
+      this.model.setName("vMerge");
    }
 
    @Override

@@ -22,7 +22,7 @@ public final class VerticalPositionHandler extends ElementHandler3 implements
 
 		this.listener = listener;
 		this.position = new VerticalPosition();
-		this.position.setElementName("positionV");
+		this.position.setName("positionV");
 	}
 	
 	/**
@@ -58,7 +58,7 @@ public final class VerticalPositionHandler extends ElementHandler3 implements
 	}
 	
 	@Override
-	public final void accept(VerticalAlign node) {
+	public final void accept(AlignValue node) {
 		this.position.addChild(node);
 	}
 

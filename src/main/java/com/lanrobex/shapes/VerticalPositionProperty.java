@@ -17,7 +17,7 @@ public final class VerticalPositionProperty extends Property {
 	}
 	
 	@Override
-	public final boolean isEqual(Property other) {
+	public final boolean isEqualTo(Property other) {
 		// align, posOffset and relativeFrom must be non-null on both objects, or the comparison
 		// throws NullPointerException.
 		if (other instanceof VerticalPositionProperty) {

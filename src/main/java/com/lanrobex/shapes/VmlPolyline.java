@@ -94,7 +94,7 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 		// A fresh properties object per element, so attributes and children of one polyline never
 		// mix with another's.
 		this.properties = new TextBorderProperties();
-		this.properties.setElementName("polyline");
+		this.properties.setName("polyline");
 		this.properties.setRequired(required);
 	}
 
@@ -113,7 +113,7 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 		this.useSink = true;
 
 		this.properties = new TextBorderProperties();
-		this.properties.setElementName("polyline");
+		this.properties.setName("polyline");
 		this.properties.setRequired(required);
 	}
 

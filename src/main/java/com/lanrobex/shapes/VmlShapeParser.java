@@ -49,7 +49,7 @@ public final class VmlShapeParser
 	 	}
 		
 		this.shapeData = new ParagraphFormat3();
-    	this.shapeData.setElementName("shape");
+    	this.shapeData.setName("shape");
     	this.shapeData.setHasParentShape(hasParentShape);
     } 
     
@@ -68,7 +68,7 @@ public final class VmlShapeParser
         this.standalone = true;
     	
 		this.shapeData = new ParagraphFormat3();
-    	this.shapeData.setElementName("shape");
+    	this.shapeData.setName("shape");
     	this.shapeData.setHasParentShape(hasParentShape);
     } 
 
@@ -570,7 +570,7 @@ public final class VmlShapeParser
     }
 
     @Override
-    public final void onAnchorLock(AnchorLock anchorLock)
+    public final void onAnchorLock(ShapeAnchor anchorLock)
     {
         // Like most callbacks here, this is a plain replace. If the element appears twice, the
         // later one wins.
@@ -586,25 +586,25 @@ public final class VmlShapeParser
     }
 
     @Override
-    public final void onWrap(Wrap wrap)
+    public final void onWrap(FrameAnchor wrap)
     {
         shapeData.setWrap(wrap);
     }
 
     @Override
-    public final void onSkew(Skew skew)
+    public final void onSkew(CnfStyleElement skew)
     {
         shapeData.setSkew(skew);
     }
 
     @Override
-    public final void onExtrusion(Extrusion extrusion)
+    public final void onExtrusion(TextProperties extrusion)
     {
         shapeData.setExtrusion(extrusion);
     }
 
     @Override
-    public final void onCallout(Callout callout)
+    public final void onCallout(NumberingFormat2 callout)
     {
         shapeData.setCallout(callout);
     }
@@ -616,13 +616,13 @@ public final class VmlShapeParser
     }
 
     @Override
-    public final void onClipPath(ClipPath clipPath)
+    public final void onClipPath(BreakFormat clipPath)
     {
         shapeData.setClipPath(clipPath);
     }
 
     @Override
-    public final void onSignatureLine(SignatureLine signatureLine)
+    public final void onSignatureLine(HideMarkElement signatureLine)
     {
         shapeData.setSignatureLine(signatureLine);
     }
@@ -642,13 +642,13 @@ public final class VmlShapeParser
     }
 
     @Override
-    public final void onFormulas(Formulas formulas)
+    public final void onFormulas(BordersElement formulas)
     {
         shapeData.setFormulas(formulas);
     }
 
     @Override
-    public final void onHandles(Handles handles)
+    public final void onHandles(ShadingFormat handles)
     {
         shapeData.setHandles(handles);
     }
@@ -666,7 +666,7 @@ public final class VmlShapeParser
     }
 
     @Override
-    public final void onShadow(Shadow shadow)
+    public final void onShadow(BorderEdge shadow)
     {
         shapeData.setShadow(shadow);
     }
@@ -678,7 +678,7 @@ public final class VmlShapeParser
     }
 
     @Override
-    public final void onTextPath(TextPath textPath)
+    public final void onTextPath(CellSpacingElement textPath)
     {
         shapeData.setTextPath(textPath);
     }
@@ -690,13 +690,13 @@ public final class VmlShapeParser
     }
 
     @Override
-    public final void onTextData(TextData textData)
+    public final void onTextData(ColumnSpanElement textData)
     {
         shapeData.setTextData(textData);
     }
 
     @Override
-    public final void onIsComment(IsComment isComment)
+    public final void onIsComment(FieldFormat isComment)
     {
         shapeData.setIsComment(isComment);
     }

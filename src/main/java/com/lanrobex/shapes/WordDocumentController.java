@@ -43,7 +43,7 @@ public final class WordDocumentController extends AbstractDocumentViewController
 	public WordDocumentController(Context context, AttributeSet attrs, Map<String, String> options) {
 		wordView = new WordView(context, options);
 
-		wordView.setCopyListener(new LayoutOptions.LinkCallback() {
+		wordView.setCopyListener(new DocumentViewport.LinkCallback() {
 
 			@Override
 			public void onLinkTapped(String url) {
@@ -55,7 +55,7 @@ public final class WordDocumentController extends AbstractDocumentViewController
 			}
 		});
 
-		wordView.setMotionListener(new LayoutOptions.PageCallback() {
+		wordView.setMotionListener(new DocumentViewport.PageCallback() {
 
 			@Override
 			public void onPageStart() {
@@ -73,7 +73,7 @@ public final class WordDocumentController extends AbstractDocumentViewController
 
 		});
 
-		wordView.setClientNotifier(new LayoutOptions.ScaleCallback() {
+		wordView.setClientNotifier(new DocumentViewport.ScaleCallback() {
 
 			@Override
 			public void onScaleBegin() {
@@ -155,7 +155,7 @@ public final class WordDocumentController extends AbstractDocumentViewController
 	public void loadFile(String password, final LoadListener listener) {
 		// The cancel token is built from the app cache directory path.
 		CancelToken token = CancelTokenFactory.create(wordView.getContext().getCacheDir().getAbsolutePath());
-		wordView.openFile(documentFile, token, fileType, password, new LayoutOptions.ProgressCallback() {
+		wordView.openFile(documentFile, token, fileType, password, new DocumentViewport.ProgressCallback() {
 
 			@Override
 			public void onProgress(int i) {
@@ -354,13 +354,13 @@ public final class WordDocumentController extends AbstractDocumentViewController
 		// Any other style value leaves the current revising style unchanged.
 		switch (style) {
 		case FinalStat:
-			wordView.setRevisingStyle(LayoutOptions.ReviewStatus.FinalStat);
+			wordView.setRevisingStyle(DocumentViewport.ReviewStatus.FinalStat);
 			break;
 		case OriginalStat:
-			wordView.setRevisingStyle(LayoutOptions.ReviewStatus.OriginalStat);
+			wordView.setRevisingStyle(DocumentViewport.ReviewStatus.OriginalStat);
 			break;
 		case OriginalShowReviStat:
-			wordView.setRevisingStyle(LayoutOptions.ReviewStatus.OriginalShowReviStat);
+			wordView.setRevisingStyle(DocumentViewport.ReviewStatus.OriginalShowReviStat);
 			break;
 		}
 	}
@@ -374,7 +374,7 @@ public final class WordDocumentController extends AbstractDocumentViewController
 			throw new UnsupportedOperationException();
 		} else {
 			final SaveListener finalListener = listener;
-			wordView.save(new LayoutOptions.LoadCallback() {
+			wordView.save(new DocumentViewport.LoadCallback() {
 
 				@Override
 				public void onLoadStart() {

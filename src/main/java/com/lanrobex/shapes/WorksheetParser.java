@@ -208,7 +208,7 @@ public final class WorksheetParser extends XmlDocumentReader {
             cellType = 3;
         }
         if (column < 256) {
-            currentCell = currentRow.getCell(column);
+            currentCell = currentRow.createCell(column);
             currentColumn = column;
             if (style != null) {
                 int styleId = Integer.valueOf(style).intValue();
@@ -429,7 +429,7 @@ public final class WorksheetParser extends XmlDocumentReader {
                 }
 
                 if (rowIndex < 65535) {
-                    currentRow = sheet.getRow(rowIndex);
+                    currentRow = sheet.createRow(rowIndex);
                     if (useCustomHeight) {
                         float height = Float.valueOf(heightStr).floatValue();
                         currentRow.setHeight(height);
@@ -523,7 +523,7 @@ public final class WorksheetParser extends XmlDocumentReader {
                     rangeStr = new StringBuilder(String.valueOf(leftCellRef)).append(":")
                             .append(rightCellRef).toString();
                     String address = rangeStr;
-                    ChartLayout range = null;
+                    CellRange range = null;
                     int separatorPos = address.indexOf(":");
                     CellReference firstCell;
                     CellReference lastCell;
@@ -534,8 +534,8 @@ public final class WorksheetParser extends XmlDocumentReader {
                         firstCell = new CellReference(address.substring(0, separatorPos));
                         lastCell = new CellReference(address.substring(separatorPos+1));
                     }
-                    range = new ChartLayout(firstCell.getRow(), lastCell.getRow(), firstCell.getColumn(),
-                            lastCell.getColumn());
+                    range = new CellRange(firstCell.getColumn(), firstCell.getRow(), lastCell.getColumn(),
+                            lastCell.getRow());
 
                     if (range != null) {
                         sheet.addMergedRegion(range);
@@ -626,7 +626,7 @@ public final class WorksheetParser extends XmlDocumentReader {
     @Override
     protected final boolean canParse() {
         if (this.input != null && partName != null) {
-            return this.input.openPart(partName);
+            return this.input.openEntry(partName);
         }
         return false;
     }

@@ -19,7 +19,7 @@ public final class WrapNoneHandler extends ElementHandler3
       super(- 1001, "wrapNone");
       this.callback = callback;
       this.model = new WrapNoneStyle();
-      this.model.setElementName("wrapNone");
+      this.model.setName("wrapNone");
    }
 
    @Override

@@ -22,7 +22,7 @@ public final class WrapPolygonHandler extends ElementHandler3 implements OffsetH
       super(- 1001, "wrapPolygon");
       this.callback = callback;
       this.model = new CustomGeometryPath();
-      this.model.setElementName("wrapPolygon");
+      this.model.setName("wrapPolygon");
    }
 
    @Override

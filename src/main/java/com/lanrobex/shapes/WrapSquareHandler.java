@@ -22,7 +22,7 @@ public final class WrapSquareHandler extends ElementHandler3 implements EffectEx
       super(- 1001, "wrapSquare");
       this.callback = callback;
       this.model = new ShapeBorderStyle();
-      this.model.setElementName("wrapSquare");
+      this.model.setName("wrapSquare");
    }
 
    @Override

@@ -22,7 +22,7 @@ public final class WrapThroughHandler extends ElementHandler3 implements WrapPol
       super(- 1001, "wrapThrough");
       this.callback = callback;
       this.model = new ShapeOutlineStyle();
-      this.model.setElementName("wrapThrough");
+      this.model.setName("wrapThrough");
    }
 
    @Override

@@ -1,6 +1,7 @@
 package com.lanrobex.shapes;
 
 import com.lanrobex.sdk.LoadListener;
+import org.apache.poi.hssf.record.crypto.Biff8EncryptionKey;
 
 import java.io.FileInputStream;
 
@@ -34,7 +35,7 @@ public class XlsDocumentLoader extends Thread {
             if (password != null) {
                 // The password is set before the Workbook is constructed, so it is in place while
                 // the file is read.
-                CryptoSetup.setPassword(password);
+                Biff8EncryptionKey.setCurrentUserPassword(password);
             }
             Workbook excelDoc = new Workbook(fis, loadOptions, listener);
             receiver.onWorkbookLoaded(excelDoc);

@@ -234,6 +234,16 @@ public class XmlWriter {
 		writeStringAttribute(name, value);
 	}
 	
+	public final void addAttribute(byte[] name, String value) throws IOException
+	{
+		writeStringAttribute(name, value);
+	}
+
+	public final void addAttribute(byte[] name, int value) throws IOException
+	{
+		writeIntAttribute(name, value);
+	}
+
 	public final void writeIntAttribute(byte[] name, int value) throws IOException
 	{
 		writeAsciiChar(' ');

@@ -7,7 +7,7 @@ import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
 
 import com.lanrobex.shapes.AppendableText;
-import com.lanrobex.shapes.CellBorder;
+import com.lanrobex.shapes.Decoration;
 import com.lanrobex.shapes.Preconditions;
 import com.lanrobex.shapes.ColorSource;
 import com.lanrobex.shapes.DocumentContext2;
@@ -20,8 +20,8 @@ import com.lanrobex.shapes.LayoutReference;
 import com.lanrobex.shapes.Logger2;
 import com.lanrobex.shapes.NumberingLevelLookup;
 import com.lanrobex.shapes.ParagraphPropertiesGetter;
-import com.lanrobex.shapes.Placeholder;
-import com.lanrobex.shapes.PlaceholderSpec;
+import com.lanrobex.shapes.Kind;
+import com.lanrobex.shapes.NumberingPropertiesGetter;
 import com.lanrobex.shapes.Property2;
 import com.lanrobex.shapes.PropertyType2;
 import com.lanrobex.shapes.RunType;
@@ -200,7 +200,7 @@ public class SlideShowNavigator {
                             Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
                     // Apply decoration
-                    if (measurer.getDecoration() != CellBorder.Decoration.NONE) {
+                    if (measurer.getDecoration() != Decoration.NONE) {
                         UnderlineSpan uspan = new UnderlineSpan();
                         data.setSpan(uspan, spanStart, spanStart + spanLength,
                                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -254,7 +254,7 @@ public class SlideShowNavigator {
             Shape refGroup = (Shape) masterIterator.next();
             p = DrawableFactory.create(context, parent, refGroup, masterLayer);
             if (refGroup.isGroup()) {
-                PlaceholderSpec unit = refGroup.getBounds();
+                NumberingPropertiesGetter unit = refGroup.getBounds();
                 String key = SlideShowNavigator.createPageKey(
                         unit.getNumberFormat(), unit.getStartAt());
 
@@ -268,7 +268,7 @@ public class SlideShowNavigator {
             } else {
                 // Add shape then
                 if (slide.getHidden() && masterShape.getShowMaster()) {
-                    masterLayer.addView(p);
+                    masterLayer.addChild(p);
                 }
             }
         }
@@ -287,7 +287,7 @@ public class SlideShowNavigator {
             v = DrawableFactory.create(context, masterShape, vGroup, layoutLayer);
 
             if (vGroup.isGroup()) {
-                PlaceholderSpec unit = vGroup.getBounds();
+                NumberingPropertiesGetter unit = vGroup.getBounds();
 
                 String layKey = SlideShowNavigator.createPageKey(
                         unit.getNumberFormat(), unit.getStartAt());
@@ -319,7 +319,7 @@ public class SlideShowNavigator {
             } else {
                 // Add universal shapes
                 if (slide.getHidden()) {
-                    layoutLayer.addView(v);
+                    layoutLayer.addChild(v);
                 }
             }
 
@@ -343,7 +343,7 @@ public class SlideShowNavigator {
             // whether it is a placeholder or not.
             view = DrawableFactory.create(context, slide, sGroup, slideLayer);
             if (sGroup.isGroup()) {
-                PlaceholderSpec unit = sGroup.getBounds();
+                NumberingPropertiesGetter unit = sGroup.getBounds();
 
                 lookupKey = SlideShowNavigator.createPageKey(
                         unit.getNumberFormat(), unit.getStartAt());
@@ -376,7 +376,7 @@ public class SlideShowNavigator {
                     Logger2.warn(lookupKey);
                 }
             }
-            slideLayer.addView(view);
+            slideLayer.addChild(view);
         }
 
         SlideView slideView = new SlideView(presentation, masterLayer,
@@ -409,7 +409,7 @@ public class SlideShowNavigator {
      * @param index
      * @return the key built from the type
      */
-    private static String createPageKey(Placeholder.Kind type, Integer index) {
+    private static String createPageKey(Kind type, Integer index) {
         // Throws only when both are null. The key uses the type alone, so index only takes part in
         // this check. For example, a null type with index 3 gives "null_0".
         if (type == null && index == null) {

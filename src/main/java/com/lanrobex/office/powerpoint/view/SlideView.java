@@ -106,7 +106,7 @@ public class SlideView {
 	public final int getScaledWidth() {
 		// Scaled values use emuToPixels, while the getActual methods use emuToBasePixels. Both
 		// truncate toward zero when cast to int.
-		return (int) slideLayer.getUnitConverter().emuToPixels(
+		return (int) slideLayer.getContext().emuToPixels(
 				this.document.getRelationshipsWriter().getPageHeight());
 	}
 
@@ -115,7 +115,7 @@ public class SlideView {
 	 */
 	@Keep
 	public int getActualSlideWidth() {
-		return (int) slideLayer.getUnitConverter()
+		return (int) slideLayer.getContext()
 				.emuToBasePixels(
 						this.document.getRelationshipsWriter().getPageHeight());
 	}
@@ -124,7 +124,7 @@ public class SlideView {
 	 * Get local view height
 	 */
 	public final int getScaledHeight() {
-		return (int) slideLayer.getUnitConverter().emuToPixels(
+		return (int) slideLayer.getContext().emuToPixels(
 				this.document.getRelationshipsWriter().getTopMargin());
 	}
 
@@ -133,7 +133,7 @@ public class SlideView {
 	 */
 	@Keep
 	public int getActualSlideHeight() {
-		return (int) slideLayer.getUnitConverter()
+		return (int) slideLayer.getContext()
 				.emuToBasePixels(
 						this.document.getRelationshipsWriter().getTopMargin());
 	}
@@ -187,8 +187,8 @@ public class SlideView {
 		c.save();
 		// The background is filled only after setRenderParams gave a non-null renderer.
 		if (this.canvasRenderer != null) {
-			ColorSource colorSource = this.slideLayer.colors
-					.getColorSource();
+			ColorSource colorSource = this.slideLayer.frame
+					.getColorMap();
 			// Pass current color choice to color overlay if we have
 			if (this.scaleOptions != null) {
 				// When a color choice is set, slide colors pass through it before the fill is
@@ -198,7 +198,7 @@ public class SlideView {
 			// Render fill to context
 			ShaderPainter.INSTANCE.applyFill(this.paint, this.canvasRenderer,
 					colorSource, this.getScaledWidth(), this.getScaledHeight(),
-					this.document, this.slideLayer.getUnitConverter());
+					this.document, this.slideLayer.getContext());
 			// Paint the context
 			c.drawRect(this.slideRect, this.paint);
 		}
@@ -235,10 +235,10 @@ public class SlideView {
 	 */
 	private void updateSlideRect() {
 		// Update slide rect
-		float w = slideLayer.getUnitConverter().emuToPixels(
+		float w = slideLayer.getContext().emuToPixels(
 				this.document.getRelationshipsWriter().getPageHeight());
 
-		float h = slideLayer.getUnitConverter().emuToPixels(
+		float h = slideLayer.getContext().emuToPixels(
 				this.document.getRelationshipsWriter().getTopMargin());
 
 		this.slideRect = new Rect(0, 0, (int) w, (int) h);

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.view.excel.view;
 
-import android.annotation.SuppressLintDuplicate;
+import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -21,8 +21,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.lanrobex.shapes.AlignmentUtils;
 import com.lanrobex.shapes.BorderRenderer;
+import com.lanrobex.shapes.BorderUtils2;
 import com.lanrobex.shapes.Cell;
 import com.lanrobex.shapes.CellContent;
 import com.lanrobex.shapes.CellFormatter;
@@ -47,7 +47,6 @@ import com.lanrobex.shapes.FormatUtil;
 import com.lanrobex.shapes.GridModel;
 import com.lanrobex.shapes.HeaderRenderer;
 import com.lanrobex.shapes.LicenseManager;
-import com.lanrobex.shapes.MergedRegion;
 import com.lanrobex.shapes.MetafileDecoder;
 import com.lanrobex.shapes.PaintStyle;
 import com.lanrobex.shapes.PaintStyles;
@@ -408,7 +407,7 @@ public class TableView extends ScrollZoomView implements DocumentView {
             this.anchorRow = row;
             this.anchorCol = column;
             Cell cell;
-            MergedRegion range;
+            CellRange range;
             // A tap on a merged cell selects the whole region but keeps the tapped cell as the
             // anchor. A -1 from a heading tap skips the lookup.
             if (row != -1 && column != -1 && (cell = sheetData.getCell(row, column)) != null
@@ -455,7 +454,7 @@ public class TableView extends ScrollZoomView implements DocumentView {
             for (int c = c1; c <= c2; c++) {
                 Cell cell1 = sheetData.getCell(r, c);
                 if (cell1 != null) {
-                    MergedRegion range = cell1.getMergedRegion();
+                    CellRange range = cell1.getMergedRegion();
                     if (range != null) {
                         this.selection.extend(range.firstRow, range.firstCol, range.lastRow, range.lastCol);
                     }
@@ -955,8 +954,8 @@ public class TableView extends ScrollZoomView implements DocumentView {
                 CellStyle style;
                 // Only a cell whose alignment value is 3 is drawn here; its clip runs from the
                 // body's left edge to the cell's own right edge.
-                if (firstCol <= lastColumn && (nextCell = sheetData.getCell(row, firstCol)) != null && (style = nextCell.getStyle()) != null
-                        && AlignmentUtils.getAlignment(style) == 3) {
+                if (firstCol <= lastColumn && (nextCell = sheetData.getCell(row, firstCol)) != null && (style = nextCell.getCellStyle()) != null
+                        && BorderUtils2.getAlignment(style) == 3) {
                     int cellX = getColumnOffset(firstCol) - scrollX + cw + 2;
                     cellRect.left = cellX;
                     cellRect.right = cellX + getColumnWidth(firstCol);
@@ -1867,7 +1866,7 @@ public class TableView extends ScrollZoomView implements DocumentView {
                     text = formatter.formatRaw(cell);
                     break;
                 }
-                text = formatter.formatDisplay(cell);
+                text = formatter.format(cell);
                 break;
             }
             case 1:
@@ -1875,7 +1874,7 @@ public class TableView extends ScrollZoomView implements DocumentView {
                 break;
             case 2:
                 if (showFormula) {
-                    text = "=" + cell.getFormulaDisplayText();
+                    text = "=" + cell.getFormulaText();
                     break;
                 }
                 text = "=" + cell.getFormulaText();
@@ -1887,7 +1886,7 @@ public class TableView extends ScrollZoomView implements DocumentView {
                 text = !cell.getBooleanValue() ? "false" : "true";
                 break;
             case 5:
-                text = FormatUtil.formatError(cell.getErrorCode());
+                text = FormatUtil.getErrorText(cell.getErrorValue());
                 break;
             default:
                 text = "";
@@ -2091,7 +2090,7 @@ public class TableView extends ScrollZoomView implements DocumentView {
             if (this.sheetData != null && row >= 0 && column >= 0 && column < 255 && row < 65535) {
                 Cell cell = this.sheetData.getCell(this.selection.minRow, this.selection.minCol);
                 if (cell != null)
-                    return cell.getStyle();
+                    return cell.getCellStyle();
                 return this.workBook.getStyle(Workbook.getDefaultStyle());
             }
         }
@@ -2425,7 +2424,7 @@ public class TableView extends ScrollZoomView implements DocumentView {
                     continue;
                 }
 
-                final MergedRegion merged = c.getMergedRegion();
+                final CellRange merged = c.getMergedRegion();
 
                 Rect borderRect = new Rect();
                 if (merged == null) {
@@ -2453,7 +2452,7 @@ public class TableView extends ScrollZoomView implements DocumentView {
                     g.restore();
                 } else if (renderer instanceof CellTextDrawable) {
                     final CellTextDrawable st = (CellTextDrawable) renderer;
-                    st.drawBackground(g, paint, borderRect, this);
+                    st.drawCell(g, paint, borderRect, this);
                     st.layoutText(borderRect);
                     this.extendRight(borderRect, row, column, cols);
                     g.save();
@@ -2678,7 +2677,7 @@ public class TableView extends ScrollZoomView implements DocumentView {
         return aRowOffsets;
     }
 
-    @SuppressLintDuplicate("NewApi")
+    @SuppressLint("NewApi")
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled = false;
@@ -2727,7 +2726,7 @@ public class TableView extends ScrollZoomView implements DocumentView {
         }
 
         if (!handled && Platform.isAtLeast(9)) {
-            if (keyCode == RenderConfig2.zoomKeyCode) {
+            if (keyCode == RenderConfig2.sdkCodeC) {
                 if (event.isShiftPressed())
                     this.zoomOut();
                 else
@@ -2765,7 +2764,7 @@ public class TableView extends ScrollZoomView implements DocumentView {
     }
 
     @Override
-    protected void onSizeChanged(int w, int h, int ow, int oh) {
+    public void onSizeChanged(int w, int h, int ow, int oh) {
         // Heading sizes and scroll ranges depend on the view size, so caches are reset before the
         // selection is brought back into view. The scroll message runs after this method returns.
         super.onSizeChanged(w, h, ow, oh);
@@ -3088,7 +3087,7 @@ public class TableView extends ScrollZoomView implements DocumentView {
      * below reads them.
      */
     public final void showSheet(final int index, final Workbook workbook) {
-        super.scroller.stop();
+        super.scroller.abortAnimation();
         this.sheetData = new DefaultGridModel(workbook.getSheet(index));
 
         if (this.workBook != workbook) {

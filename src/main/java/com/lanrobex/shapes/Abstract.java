@@ -1,0 +1,83 @@
+package com.lanrobex.shapes;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Values read from a WordprocessingML element; attributes that are absent stay null.
+ */
+public class Abstract extends ColorNode {
+	public Long distT;
+	public Long distB;
+	public Long distL;
+	public Long distR;
+	public HorizontalPosition simplePos;
+	public Long relativeHeight;
+	public String behindDoc;
+	public String locked;
+	public String layoutInCell;
+	public String hidden;
+	public String allowOverlap;
+	public String anchor;
+	public CNvPr cNvPr;
+	public InlineExtent extent;
+	public WrapTightData wrap;
+	public VerticalPosition simplePos2;
+	public String square;
+	public String tight;
+	public String tightWrap;
+	public String topAndBottom;
+	public final List<Object> children = new ArrayList<>();
+
+	public void add(CNvPr child) {
+		children.add(child);
+		cNvPr = child;
+	}
+
+	public void add(ShapeSize child) {
+		children.add(child);
+	}
+
+	public void add(ShapeOutlineStyle child) {
+		children.add(child);
+	}
+
+	public void add(WrapTightData child) {
+		children.add(child);
+		wrap = child;
+	}
+
+	public void add(ShapeBorderStyle child) {
+		children.add(child);
+	}
+
+	public void add(WrapNoneData child) {
+		children.add(child);
+	}
+
+	public void add(EffectExtent child) {
+		children.add(child);
+	}
+
+	public void add(Extent child) {
+		children.add(child);
+	}
+
+	public void add(VerticalPosition child) {
+		children.add(child);
+		simplePos2 = child;
+	}
+
+	public void add(HorizontalPosition child) {
+		children.add(child);
+		simplePos = child;
+	}
+
+	public void add(Offset child) {
+		children.add(child);
+	}
+
+	public void add(BorderSet child) {
+		children.add(child);
+	}
+}

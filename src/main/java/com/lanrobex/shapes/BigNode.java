@@ -1,0 +1,35 @@
+package com.lanrobex.shapes;
+
+/**
+ * A pre-sub-superscript (m:sPre): base with a subscript and a superscript on its left.
+ */
+public class BigNode extends NameLookup {
+
+	public Scope getProperties() {
+		return properties;
+	}
+
+	public Context2 getBase() {
+		return base;
+	}
+
+	public Context2 getSubscript() {
+		return subscript;
+	}
+
+	public Context2 getSuperscript() {
+		return superscript;
+	}
+
+	private Scope properties;
+	private Context2 base;
+	private Context2 subscript;
+	private Context2 superscript;
+
+	public BigNode(Scope properties, Context2 base, Context2 subscript, Context2 superscript) {
+		this.properties = properties;
+		this.base = base;
+		this.subscript = subscript;
+		this.superscript = superscript;
+	}
+}

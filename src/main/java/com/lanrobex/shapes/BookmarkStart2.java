@@ -1,0 +1,9 @@
+package com.lanrobex.shapes;
+
+/**
+ * Values read from a WordprocessingML element; attributes that are absent stay null.
+ */
+public class BookmarkStart2 extends ColorNode {
+	public String id;
+	public String displacedByCustomXml;
+}

@@ -1,0 +1,29 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Handles a tcBorders element: one ShadingValue named after it reaches the listener at the start tag; the edges inside are skipped.
+ */
+public final class BordersParser extends ElementHandler3 {
+
+	public interface BordersParserListener {
+		void accept(ShadingValue value);
+	}
+
+	private final BordersParserListener listener;
+	private final ShadingValue data;
+
+	public BordersParser(BordersParserListener listener) {
+		super("tcBorders");
+		this.listener = listener;
+		data = new ShadingValue();
+		data.setName("tcBorders");
+	}
+
+	@Override
+	public void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+		super.onStart(name, attributes, context);
+		listener.accept(data);
+	}
+}

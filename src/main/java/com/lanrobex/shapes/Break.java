@@ -1,0 +1,8 @@
+package com.lanrobex.shapes;
+
+/**
+ * Values read from a WordprocessingML element; attributes that are absent stay null.
+ */
+public class Break extends ColorNode {
+	public String type;
+}

@@ -1,0 +1,9 @@
+package com.lanrobex.shapes;
+
+/**
+ * Values read from a WordprocessingML element; attributes that are absent stay null.
+ */
+public class CellMerge2 extends ColorNode {
+	public String val;
+	public String hRule;
+}

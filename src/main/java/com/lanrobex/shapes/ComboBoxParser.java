@@ -1,0 +1,29 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Handles a comboBox element: one SdtCheckbox named after it reaches the listener at the start tag; its list items are skipped.
+ */
+public final class ComboBoxParser extends ElementHandler3 {
+
+	public interface ComboBoxListener {
+		void accept(SdtCheckbox value);
+	}
+
+	private final ComboBoxListener listener;
+	private final SdtCheckbox data;
+
+	public ComboBoxParser(ComboBoxListener listener) {
+		super("comboBox");
+		this.listener = listener;
+		data = new SdtCheckbox();
+		data.setName("comboBox");
+	}
+
+	@Override
+	public void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+		super.onStart(name, attributes, context);
+		listener.accept(data);
+	}
+}

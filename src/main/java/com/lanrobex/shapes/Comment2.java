@@ -1,0 +1,16 @@
+package com.lanrobex.shapes;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Values read from a WordprocessingML element; attributes that are absent stay null.
+ */
+public class Comment2 extends ColorNode {
+	public String id;
+	public final List<Object> children = new ArrayList<>();
+
+	public void add(Anchor2 child) {
+		children.add(child);
+	}
+}

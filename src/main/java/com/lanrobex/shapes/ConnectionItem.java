@@ -1,0 +1,11 @@
+package com.lanrobex.shapes;
+
+/**
+ * Values read from a WordprocessingML element; attributes that are absent stay null.
+ */
+public class ConnectionItem extends ColorNode {
+	public String data;
+	public String spacing;
+	public String items;
+	public String children;
+}

@@ -1,0 +1,29 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Handles a date element: one SdtPropertiesBase named after it reaches the listener at the start tag; its children are skipped.
+ */
+public final class DateParser extends ElementHandler3 {
+
+	public interface DateListener {
+		void accept(SdtPropertiesBase value);
+	}
+
+	private final DateListener listener;
+	private final SdtPropertiesBase data;
+
+	public DateParser(DateListener listener) {
+		super("date");
+		this.listener = listener;
+		data = new SdtPropertiesBase();
+		data.setName("date");
+	}
+
+	@Override
+	public void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+		super.onStart(name, attributes, context);
+		listener.accept(data);
+	}
+}

@@ -1,0 +1,9 @@
+package com.lanrobex.shapes;
+
+/**
+ * Text underline styles.
+ */
+public enum Decoration {
+	NONE, WORDS, SINGLE, DOUBLE, THICK, DOTTED, DOTTED_THICK, DASHED, DASHED_THICK, DASHED_LONG, DASHED_LONG_THICK,
+	DOT_DASH, DOT_DASH_THICK, DOT_DOT_DASH, DOT_DOT_DASH_THICK, WAVE, WAVE_THICK, WAVE_DOUBLE
+}

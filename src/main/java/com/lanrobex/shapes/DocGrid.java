@@ -1,0 +1,13 @@
+package com.lanrobex.shapes;
+
+import java.math.BigInteger;
+
+/**
+ * Values read from a WordprocessingML element; attributes that are absent stay null.
+ */
+public class DocGrid extends ColorNode {
+	public BigInteger countBy;
+	public BigInteger start;
+	public String distance;
+	public String restart;
+}

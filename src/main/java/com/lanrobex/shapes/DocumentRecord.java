@@ -1,0 +1,101 @@
+package com.lanrobex.shapes;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Document container (record type 1000), the root of a binary presentation: the document atom,
+ * the environment, the drawing group, the headers and footers, and the three slide lists (slides,
+ * masters and notes, told apart by their instance).
+ */
+public final class DocumentRecord extends ContainerRecord {
+	private DocumentAtom documentAtom;
+	private EnvironmentContainer environment;
+	private DrawingGroupContainer drawingGroup;
+	private SlideListContainer slideList;
+	private SlideListContainer masterList;
+	private SlideListContainer notesList;
+	private HeaderFooterFlags headerFooterFlags;
+	private PresentationInfo presentationInfo;
+
+	public DocumentRecord(final byte[] data, final int start, final int size) {
+		this.readHeader(data, start);
+		this.children = RecordParser.parseRecords(data, start + 8, size - 8);
+		for (int i = 0; i != this.children.length; ++i) {
+			final RecordParser child = this.children[i];
+			if (child instanceof DocumentAtom) {
+				this.documentAtom = (DocumentAtom) child;
+			} else if (child instanceof EnvironmentContainer) {
+				this.environment = (EnvironmentContainer) child;
+			} else if (child instanceof DrawingGroupContainer) {
+				this.drawingGroup = (DrawingGroupContainer) child;
+			} else if (child instanceof SlideListContainer) {
+				// Instance 0 lists the slides, 1 the masters and 2 the notes.
+				switch (child.getInstance()) {
+				case 0:
+					this.slideList = (SlideListContainer) child;
+					break;
+				case 1:
+					this.masterList = (SlideListContainer) child;
+					break;
+				case 2:
+					this.notesList = (SlideListContainer) child;
+					break;
+				default:
+					break;
+				}
+			} else if (child instanceof PresentationInfo) {
+				this.presentationInfo = (PresentationInfo) child;
+			} else if (child instanceof ContainerRecord && this.headerFooterFlags == null) {
+				// The headers and footers atom sits inside its own container.
+				final RecordParser[] inner = ((ContainerRecord) child).children;
+				for (int j = 0; inner != null && j != inner.length; ++j) {
+					if (inner[j] instanceof HeaderFooterFlags) {
+						this.headerFooterFlags = (HeaderFooterFlags) inner[j];
+						break;
+					}
+				}
+			}
+		}
+	}
+
+	public final DocumentAtom getDocumentAtom() {
+		return this.documentAtom;
+	}
+
+	public final EnvironmentContainer getEnvironment() {
+		return this.environment;
+	}
+
+	public final DrawingGroupContainer getDrawingGroup() {
+		return this.drawingGroup;
+	}
+
+	public final SlideListContainer getSlideList() {
+		return this.slideList;
+	}
+
+	public final SlideListContainer getMasterList() {
+		return this.masterList;
+	}
+
+	public final SlideListContainer getNotesList() {
+		return this.notesList;
+	}
+
+	/**
+	 * The headers and footers flags of the slides, or null.
+	 */
+	public final HeaderFooterFlags getColorRef() {
+		return this.headerFooterFlags;
+	}
+
+	public final PresentationInfo getPresentationInfo() {
+		return this.presentationInfo;
+	}
+
+	@Override
+	public final void writeTo(final OutputStream out) throws IOException {
+		writeContainer(this.recordOptions, this.recordType, this.children, out);
+	}
+}

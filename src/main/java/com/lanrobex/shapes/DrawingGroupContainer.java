@@ -1,0 +1,33 @@
+package com.lanrobex.shapes;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Drawing group container (record type 1035). It wraps the drawing group's escher container,
+ * which holds the blip store of the document's pictures.
+ */
+public final class DrawingGroupContainer extends ContainerRecord {
+	private ContainerRecord2 container;
+
+	public DrawingGroupContainer(final byte[] data, final int start, final int size) {
+		this.readHeader(data, start);
+		this.children = new RecordParser[0];
+		// The body is one escher record, the drawing group's container.
+		final RecordReader reader = new RecordReader();
+		final Record2 record = reader.createRecord(data, start + 8);
+		record.read(data, start + 8, reader);
+		if (record instanceof ContainerRecord2) {
+			this.container = (ContainerRecord2) record;
+		}
+	}
+
+	public final ContainerRecord2 getContainer() {
+		return this.container;
+	}
+
+	@Override
+	public final void writeTo(final OutputStream out) throws IOException {
+		writeContainer(this.recordOptions, this.recordType, this.children, out);
+	}
+}

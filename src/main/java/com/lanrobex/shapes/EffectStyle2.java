@@ -1,0 +1,11 @@
+package com.lanrobex.shapes;
+
+/**
+ * Values read from a WordprocessingML element; attributes that are absent stay null.
+ */
+public class EffectStyle2 extends ColorNode {
+	public int width;
+	public int fillType;
+	public String color;
+	public int dashStyle;
+}

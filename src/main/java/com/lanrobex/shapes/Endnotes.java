@@ -1,0 +1,10 @@
+package com.lanrobex.shapes;
+
+/**
+ * Values read from a WordprocessingML element; attributes that are absent stay null.
+ */
+public class Endnotes extends ColorNode {
+	public String zOrder;
+	public String display;
+	public String offsetFrom;
+}

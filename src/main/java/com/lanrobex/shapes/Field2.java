@@ -1,0 +1,7 @@
+package com.lanrobex.shapes;
+
+/**
+ * Values read from a WordprocessingML element; attributes that are absent stay null.
+ */
+public class Field2 extends ColorNode {
+}

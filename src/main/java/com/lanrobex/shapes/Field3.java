@@ -1,0 +1,13 @@
+package com.lanrobex.shapes;
+
+/**
+ * Values read from a WordprocessingML element; attributes that are absent stay null.
+ */
+public class Field3 extends ColorNode {
+	public String id;
+	public String displacedByCustomXml;
+	public String edGrp;
+	public String ed;
+	public String colFirst;
+	public String colLast;
+}

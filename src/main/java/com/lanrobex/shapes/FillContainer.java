@@ -1,0 +1,56 @@
+package com.lanrobex.shapes;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Values read from a WordprocessingML element; attributes that are absent stay null.
+ */
+public class FillContainer extends ColorNode {
+	public String bwMode;
+	public LineStyle line;
+	public ShapeGeometry3 transform;
+	public NoFill2 noFill;
+	public SolidFillContainer solidFill;
+	public String pattFill;
+	public String blipFill;
+	public GradFill gradFill;
+	public final List<Object> children = new ArrayList<>();
+
+	public void setGradFill(GradFill child) {
+		children.add(child);
+		gradFill = child;
+	}
+
+	public void addChild(NoFill2 child) {
+		children.add(child);
+		noFill = child;
+	}
+
+	public void addChild(SolidFillContainer child) {
+		children.add(child);
+		solidFill = child;
+	}
+
+	public void addChild(GradFill child) {
+		children.add(child);
+		gradFill = child;
+	}
+
+	public void addChild(FillProperties child) {
+		children.add(child);
+	}
+
+	public void addChild(PatternFill2 child) {
+		children.add(child);
+	}
+
+	public void addChild(LineStyle child) {
+		children.add(child);
+		line = child;
+	}
+
+	public void addChild(PresetGeometry child) {
+		children.add(child);
+	}
+}

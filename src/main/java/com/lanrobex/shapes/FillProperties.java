@@ -1,0 +1,39 @@
+package com.lanrobex.shapes;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Values read from a WordprocessingML element; attributes that are absent stay null.
+ */
+public class FillProperties extends ColorNode {
+	public String dpi;
+	public String rotWithShape;
+	public String ext;
+	public String type;
+	public String locks;
+	public String blip;
+	public EdgeInsets srcRect;
+	public StretchProperties stretch;
+	public TileProperties tile;
+	public final List<Object> children = new ArrayList<>();
+
+	public void add(ShapeProperties6 child) {
+		children.add(child);
+	}
+
+	public void add(EdgeInsets child) {
+		children.add(child);
+		srcRect = child;
+	}
+
+	public void add(StretchProperties child) {
+		children.add(child);
+		stretch = child;
+	}
+
+	public void add(TileProperties child) {
+		children.add(child);
+		tile = child;
+	}
+}

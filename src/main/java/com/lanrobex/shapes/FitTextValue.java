@@ -1,0 +1,9 @@
+package com.lanrobex.shapes;
+
+/**
+ * Values read from a WordprocessingML element; attributes that are absent stay null.
+ */
+public class FitTextValue extends ColorNode {
+	public String value;
+	public String type;
+}

@@ -1,0 +1,14 @@
+package com.lanrobex.shapes;
+
+/**
+ * Values read from a WordprocessingML element; attributes that are absent stay null.
+ */
+public class Footer extends ColorNode {
+	public String top;
+	public String right;
+	public String bottom;
+	public String left;
+	public String header;
+	public String footer;
+	public String gutter;
+}

@@ -1,0 +1,11 @@
+package com.lanrobex.shapes;
+
+import java.math.BigInteger;
+
+/**
+ * Values read from a WordprocessingML element; attributes that are absent stay null.
+ */
+public class Footnotes extends ColorNode {
+	public BigInteger first;
+	public BigInteger other;
+}

@@ -1,0 +1,11 @@
+package com.lanrobex.shapes;
+
+/**
+ * Values read from a WordprocessingML element; attributes that are absent stay null.
+ */
+public class FrameProperties2 extends ColorNode {
+	public String ext;
+	public String idCntr;
+	public String idDest;
+	public String idSrc;
+}

@@ -1,0 +1,41 @@
+package com.lanrobex.shapes;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Values read from a WordprocessingML element; attributes that are absent stay null.
+ */
+public class GradFill extends ColorNode {
+	public String stopList;
+	public String flip;
+	public String rotWithShape;
+	public String gradientStops;
+	public LinearGradient2 linear;
+	public EdgeInsets tileRect;
+	public PathProps path;
+	public final List<Object> children = new ArrayList<>();
+
+	public void setStopList(TextGroup child) {
+		children.add(child);
+	}
+
+	public void addChild(TextGroup child) {
+		children.add(child);
+	}
+
+	public void addChild(LinearGradient2 child) {
+		children.add(child);
+		linear = child;
+	}
+
+	public void addChild(PathProps child) {
+		children.add(child);
+		path = child;
+	}
+
+	public void addChild(EdgeInsets child) {
+		children.add(child);
+		tileRect = child;
+	}
+}

@@ -1,0 +1,27 @@
+package com.lanrobex.shapes;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Programmable tags container (record type 5000). It holds the named tags of a slide or of the
+ * document.
+ */
+public final class HeaderFooterAtom extends ContainerRecord {
+
+	public HeaderFooterAtom() {
+		this.recordOptions = 15;
+		this.recordType = 5000;
+		this.children = new RecordParser[0];
+	}
+
+	public HeaderFooterAtom(final byte[] data, final int start, final int size) {
+		this.readHeader(data, start);
+		this.children = RecordParser.parseRecords(data, start + 8, size - 8);
+	}
+
+	@Override
+	public final void writeTo(final OutputStream out) throws IOException {
+		writeContainer(this.recordOptions, this.recordType, this.children, out);
+	}
+}

@@ -1,0 +1,9 @@
+package com.lanrobex.shapes;
+
+/**
+ * Values read from a WordprocessingML element; attributes that are absent stay null.
+ */
+public class HeaderFooterReference extends ColorNode {
+	public String id;
+	public String type;
+}

@@ -1,0 +1,34 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Reads the val attribute of a hMerge element into a NoWrapValue and hands it to the
+ * listener at the start tag. Children are skipped.
+ */
+public final class HorizontalMergeParser extends ElementHandler3 {
+
+	public interface HorizontalMergeParserListener {
+		void accept(NoWrapValue value);
+	}
+
+	private final HorizontalMergeParserListener listener;
+	private final NoWrapValue data;
+
+	public HorizontalMergeParser(HorizontalMergeParserListener listener) {
+		super("hMerge");
+		this.listener = listener;
+		data = new NoWrapValue();
+		data.setName("hMerge");
+	}
+
+	@Override
+	public void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+		super.onStart(name, attributes, context);
+		String val = getAttribute(attributes, "val", context);
+		if (val != null) {
+			data.val = val;
+		}
+		listener.accept(data);
+	}
+}

@@ -1,0 +1,8 @@
+package com.lanrobex.shapes;
+
+/**
+ * Horizontal justification of an equation (m:jc).
+ */
+public enum Justification {
+	left, right, center, centerGroup
+}

@@ -1,0 +1,45 @@
+package com.lanrobex.shapes;
+
+/**
+ * Lays out an equation array: each row left-aligned under the previous one, the baseline in
+ * the middle of the stack.
+ */
+public final class LimitBox3 extends ChartNode2 {
+
+	public LimitBox3(LimitNode source, UnitConverter2 unitConverter, ColorSource colorSource, int level,
+			LimitMode limitMode) {
+		super(unitConverter, colorSource, level, limitMode);
+		for (Context2 row : source.getRows()) {
+			if (row != null && row.term != null) {
+				addChild(new SequenceBox(row.term, context, style, this.level, argType));
+			}
+		}
+		reset();
+	}
+
+	@Override
+	public final void measure() {
+		float height = 0;
+		for (int i = 0; i < getChildCount(); i++) {
+			ChartNode2 row = getChild(i);
+			row.reset();
+			if (row.getAdvance() > advance)
+				advance = row.getAdvance();
+			height += row.getTotalHeight();
+		}
+		totalHeight = height;
+		ascent = height / 2;
+		descent = height - ascent;
+	}
+
+	@Override
+	public final void position() {
+		float y = 0;
+		for (int i = 0; i < getChildCount(); i++) {
+			ChartNode2 row = getChild(i);
+			row.setOffsetX(0);
+			row.setOffsetY(y);
+			y += row.getTotalHeight();
+		}
+	}
+}

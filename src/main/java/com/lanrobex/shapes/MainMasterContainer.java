@@ -1,0 +1,75 @@
+package com.lanrobex.shapes;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Main master container (record type 1016): the master's slide atom, its drawing, its colour
+ * scheme and its text master styles, one per text type (instance 0 title, 1 body, 4 other).
+ */
+public final class MainMasterContainer extends ContainerRecord {
+	private ShapeFlagsAtom slideAtom;
+	private DocumentTree drawing;
+	private ColorSchemeAtom colorScheme;
+	private ObjectTable titleStyle;
+	private ObjectTable bodyStyle;
+	private ObjectTable otherStyle;
+
+	public MainMasterContainer(final byte[] data, final int start, final int size) {
+		this.readHeader(data, start);
+		this.children = RecordParser.parseRecords(data, start + 8, size - 8);
+		for (int i = 0; i != this.children.length; ++i) {
+			final RecordParser child = this.children[i];
+			if (child instanceof ShapeFlagsAtom) {
+				this.slideAtom = (ShapeFlagsAtom) child;
+			} else if (child instanceof DocumentTree) {
+				this.drawing = (DocumentTree) child;
+			} else if (child instanceof ColorSchemeAtom && this.colorScheme == null) {
+				this.colorScheme = (ColorSchemeAtom) child;
+			} else if (child instanceof ObjectTable) {
+				switch (child.getInstance()) {
+				case 0:
+					this.titleStyle = (ObjectTable) child;
+					break;
+				case 1:
+					this.bodyStyle = (ObjectTable) child;
+					break;
+				case 4:
+					this.otherStyle = (ObjectTable) child;
+					break;
+				default:
+					break;
+				}
+			}
+		}
+	}
+
+	public final ShapeFlagsAtom getSlideAtom() {
+		return this.slideAtom;
+	}
+
+	public final DocumentTree getTreeRef() {
+		return this.drawing;
+	}
+
+	public final ColorSchemeAtom getColorScheme() {
+		return this.colorScheme;
+	}
+
+	public final ObjectTable getTitleStyleTable() {
+		return this.titleStyle;
+	}
+
+	public final ObjectTable getBodyStyleTable() {
+		return this.bodyStyle;
+	}
+
+	public final ObjectTable getFooterStyleTable() {
+		return this.otherStyle;
+	}
+
+	@Override
+	public final void writeTo(final OutputStream out) throws IOException {
+		writeContainer(this.recordOptions, this.recordType, this.children, out);
+	}
+}

@@ -1,0 +1,43 @@
+package com.lanrobex.shapes;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Programmable binary tag container (record type 5002): a tag name, such as "___PPT10", and the
+ * records stored under it.
+ */
+public final class NamedTagRecord extends ContainerRecord {
+	private CStringAtom name;
+
+	public NamedTagRecord(final String tagName) {
+		this.recordOptions = 15;
+		this.recordType = 5002;
+		this.name = new CStringAtom();
+		this.name.setText(tagName);
+		addChild(this.name);
+	}
+
+	public NamedTagRecord(final byte[] data, final int start, final int size) {
+		this.readHeader(data, start);
+		this.children = RecordParser.parseRecords(data, start + 8, size - 8);
+		for (int i = 0; i != this.children.length; ++i) {
+			if (this.children[i] instanceof CStringAtom) {
+				this.name = (CStringAtom) this.children[i];
+				break;
+			}
+		}
+	}
+
+	/**
+	 * Appends a record to the data kept under this tag.
+	 */
+	public final void addRecord(final RecordParser record) {
+		addChild(record);
+	}
+
+	@Override
+	public final void writeTo(final OutputStream out) throws IOException {
+		writeContainer(this.recordOptions, this.recordType, this.children, out);
+	}
+}

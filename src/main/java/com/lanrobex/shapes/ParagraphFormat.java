@@ -1,0 +1,86 @@
+package com.lanrobex.shapes;
+
+/**
+ * The paragraph properties in effect at a position of a story, read by {@link #updateFor}.
+ * Values are in twips; properties the paragraph does not set take the document defaults.
+ */
+public final class ParagraphFormat {
+	/** The list the paragraph belongs to (property 209), or -1. */
+	public int numId = -1;
+	/** The paragraph's list level (property 210). */
+	public int ilvl;
+	/** The store the paragraph was read from. */
+	public DocumentModel3 table;
+	/** Index of the paragraph's last character. */
+	public int endIndex;
+
+	private DocumentContext context;
+	private PropertySet2 properties = DefaultSectionProps.DEFAULT;
+
+	/**
+	 * Reads the paragraph that holds the given position.
+	 */
+	public final void updateFor(DocumentContext context, DocumentModel3 store, int position) {
+		this.context = context;
+		this.table = store;
+		this.properties = store.getProperties(position, PropertyType.paragraphProperties);
+		this.endIndex = position + store.getLength(position, PropertyType.paragraphProperties) - 1;
+		this.numId = get(209, -1);
+		this.ilvl = get(210, 0);
+	}
+
+	private int get(int id, int defaultValue) {
+		Property value = properties.getProperty(id);
+		if (value == null) {
+			value = DefaultSectionProps.DEFAULT.getProperty(id);
+		}
+		return value instanceof IntValue ? ((IntValue) value).getValue() : defaultValue;
+	}
+
+	public final int getIndentLeft() {
+		return get(200, 0);
+	}
+
+	public final int getIndentRight() {
+		return get(201, 0);
+	}
+
+	/** First-line indent; negative for a hanging indent. */
+	public final int getIndentHanging() {
+		return get(202, 0);
+	}
+
+	public final int getSpaceBefore() {
+		return get(203, 0);
+	}
+
+	public final int getSpaceAfter() {
+		return get(204, 0);
+	}
+
+	/** 0 when the line spacing is a multiple of single spacing (240), else a fixed height. */
+	public final int getLineRule() {
+		return get(205, 0);
+	}
+
+	public final int getLineSpacing() {
+		return get(206, 240);
+	}
+
+	/** 0 left, 1 centre, 2 right, 3 justified, 4 distributed. */
+	public final int getAlignment() {
+		return get(208, 0);
+	}
+
+	/**
+	 * The numbering of the paragraph's list level, or null when it is not in a list.
+	 */
+	public final StyleResolver getListFormat() {
+		if (numId < 0) {
+			return null;
+		}
+		StyleResolver resolver = new StyleResolver();
+		resolver.init(context, numId, ilvl, properties);
+		return resolver;
+	}
+}

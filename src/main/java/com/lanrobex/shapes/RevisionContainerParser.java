@@ -1,0 +1,46 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parses a tracked change that wraps content: ins, del, moveFrom or moveTo. The change becomes a
+ * SmartTag container named after the element and is handed to the listener as soon as the start
+ * tag is read; the runs inside are then added to it. Other children are skipped.
+ */
+public final class RevisionContainerParser extends ElementHandler3 implements RunParser.RunListener {
+
+	public interface RevisionListener {
+		void accept(SmartTag revision);
+	}
+
+	private final RevisionListener listener;
+	private final SmartTag revision;
+
+	public RevisionContainerParser(RevisionListener listener, String name) {
+		super(name);
+		this.listener = listener;
+		revision = new SmartTag();
+		revision.setName(name);
+	}
+
+	@Override
+	protected void onBegin(XmlParserBase context) throws ParseException3 {
+		super.onBegin(context);
+		listener.accept(revision);
+	}
+
+	@Override
+	public void startElement(XmlParserBase context, String name, Attributes attributes) throws SAXException {
+		if ("r".equals(resolveName(name, context))) {
+			handleStart(new RunParser(this), context, name, attributes);
+		} else {
+			context.skipElement();
+		}
+	}
+
+	@Override
+	public void accept(Run4 run) {
+		revision.addChild(run);
+	}
+}

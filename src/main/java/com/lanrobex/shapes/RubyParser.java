@@ -1,0 +1,71 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parses a ruby element into a Ruby2, reported when the element closes. The rt and rubyBase
+ * children become RubyContent2 nodes named after them, holding their runs; rubyPr and other
+ * children are skipped.
+ */
+public final class RubyParser extends ElementHandler3 {
+
+	public interface RubyListener {
+		void accept(Ruby2 ruby);
+	}
+
+	private final RubyListener listener;
+	private final Ruby2 ruby;
+
+	public RubyParser(RubyListener listener) {
+		super("ruby");
+		this.listener = listener;
+		ruby = new Ruby2();
+		ruby.setName("ruby");
+	}
+
+	@Override
+	public void startElement(XmlParserBase context, String name, Attributes attributes) throws SAXException {
+		String localName = resolveName(name, context);
+		if ("rt".equals(localName) || "rubyBase".equals(localName)) {
+			RubyContent2 content = new RubyContent2();
+			content.setName(localName);
+			ruby.addChild(content);
+			handleStart(new RubyContentParser(localName, content), context, name, attributes);
+		} else {
+			context.skipElement();
+		}
+	}
+
+	@Override
+	public void onClose(XmlParserBase context) throws ParseException3 {
+		super.onClose(context);
+		listener.accept(ruby);
+	}
+
+	/**
+	 * Adds the runs of an rt or rubyBase element to its content node.
+	 */
+	private static final class RubyContentParser extends ElementHandler3 implements RunParser.RunListener {
+		private final RubyContent2 content;
+
+		RubyContentParser(String name, RubyContent2 content) {
+			super(name);
+			this.content = content;
+		}
+
+		@Override
+		public void startElement(XmlParserBase context, String name, Attributes attributes) throws SAXException {
+			if ("r".equals(resolveName(name, context))) {
+				handleStart(new RunParser(this), context, name, attributes);
+			} else {
+				context.skipElement();
+			}
+		}
+
+		@Override
+		public void accept(Run4 run) {
+			content.addChild(run);
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parses the sdtContent of a run-level sdt into a BlockContent, which the listener receives when
+ * the start tag is read. The runs inside are added to it; other children are skipped.
+ */
+public final class SdtRunContentHandler extends ElementHandler3 implements RunParser.RunListener {
+
+	public interface SdtRunContentListener {
+		void accept(BlockContent content);
+	}
+
+	private final SdtRunContentListener listener;
+	private final BlockContent content;
+
+	public SdtRunContentHandler(SdtRunContentListener listener) {
+		super("sdtContent");
+		this.listener = listener;
+		content = new BlockContent();
+		content.setName("sdtContent");
+	}
+
+	@Override
+	protected void onBegin(XmlParserBase context) throws ParseException3 {
+		super.onBegin(context);
+		listener.accept(content);
+	}
+
+	@Override
+	public void startElement(XmlParserBase context, String name, Attributes attributes) throws SAXException {
+		if ("r".equals(resolveName(name, context))) {
+			handleStart(new RunParser(this), context, name, attributes);
+		} else {
+			context.skipElement();
+		}
+	}
+
+	@Override
+	public void accept(Run4 run) {
+		content.addChild(run);
+	}
+}

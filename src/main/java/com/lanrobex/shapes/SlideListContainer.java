@@ -1,0 +1,71 @@
+package com.lanrobex.shapes;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+
+/**
+ * Slide list with text (record type 4080). Its instance tells the list apart: 0 slides, 1
+ * masters, 2 notes. Each slide persist atom starts an entry, and the text header atoms that
+ * follow it, up to the next persist atom, belong to that entry.
+ */
+public final class SlideListContainer extends ContainerRecord {
+
+	public static final class Entry {
+		public SlidePersistRecord reference;
+		public TextEntry[] texts;
+	}
+
+	public static final class TextEntry {
+		public TextHeader header;
+	}
+
+	private Entry[] entries;
+
+	public SlideListContainer(final byte[] data, final int start, final int size) {
+		this.readHeader(data, start);
+		this.children = RecordParser.parseRecords(data, start + 8, size - 8);
+		final ArrayList<Entry> list = new ArrayList<Entry>();
+		ArrayList<TextEntry> texts = null;
+		for (int i = 0; i != this.children.length; ++i) {
+			if (this.children[i] instanceof SlidePersistRecord) {
+				if (texts != null) {
+					list.get(list.size() - 1).texts = texts.toArray(new TextEntry[texts.size()]);
+				}
+				final Entry entry = new Entry();
+				entry.reference = (SlidePersistRecord) this.children[i];
+				list.add(entry);
+				texts = new ArrayList<TextEntry>();
+			} else if (this.children[i] instanceof TextHeader && texts != null) {
+				final TextEntry text = new TextEntry();
+				text.header = (TextHeader) this.children[i];
+				texts.add(text);
+			}
+		}
+		if (texts != null) {
+			list.get(list.size() - 1).texts = texts.toArray(new TextEntry[texts.size()]);
+		}
+		this.entries = list.toArray(new Entry[list.size()]);
+	}
+
+	public final Entry[] getEntries() {
+		return this.entries;
+	}
+
+	/**
+	 * The text entries of the slide with this slide id; empty when the list has no such slide.
+	 */
+	public final TextEntry[] getTextEntries(final int slideId) {
+		for (final Entry entry : this.entries) {
+			if (entry.reference.getSlideId() == slideId) {
+				return entry.texts;
+			}
+		}
+		return new TextEntry[0];
+	}
+
+	@Override
+	public final void writeTo(final OutputStream out) throws IOException {
+		writeContainer(this.recordOptions, this.recordType, this.children, out);
+	}
+}

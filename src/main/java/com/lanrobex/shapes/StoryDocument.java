@@ -1,0 +1,7 @@
+package com.lanrobex.shapes;
+
+/**
+ * The document that owns a story.
+ */
+public interface StoryDocument {
+}

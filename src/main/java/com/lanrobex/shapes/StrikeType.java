@@ -1,0 +1,8 @@
+package com.lanrobex.shapes;
+
+/**
+ * Text strike-through: none, single or double line.
+ */
+public enum StrikeType {
+	None, Single, Double
+}

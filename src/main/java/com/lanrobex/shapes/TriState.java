@@ -1,0 +1,8 @@
+package com.lanrobex.shapes;
+
+/**
+ * A boolean property that may also be left unset, so that an inherited value applies.
+ */
+public enum TriState {
+	TRUE, FALSE, UNSET
+}

@@ -1,0 +1,39 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Parses a width element (tcW, wBefore, wAfter, tblCellSpacing, the margins top, left ...): its w
+ * and type attributes, kept as strings. The value is reported when the start tag is read, under
+ * the element name given.
+ */
+public final class WidthParser extends ElementHandler3 {
+
+	public interface WidthParserListener {
+		void accept(FitTextValue width);
+	}
+
+	private final WidthParserListener listener;
+	private final FitTextValue width;
+
+	public WidthParser(WidthParserListener listener, String name) {
+		super(name);
+		this.listener = listener;
+		width = new FitTextValue();
+		width.setName(name);
+	}
+
+	@Override
+	public void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+		super.onStart(name, attributes, context);
+		String prefix = context.findNamespaceById(-1).prefix;
+		String value;
+		if ((value = attributes.getValue(prefix + "w")) != null) {
+			width.value = value;
+		}
+		if ((value = attributes.getValue(prefix + "type")) != null) {
+			width.type = value;
+		}
+		listener.accept(width);
+	}
+}
