@@ -14,7 +14,7 @@ import com.lanrobex.shapes.ColorScheme;
 import com.lanrobex.shapes.CompositeKey;
 import com.lanrobex.shapes.Defaults;
 import com.lanrobex.shapes.DocumentContext2;
-import com.lanrobex.shapes.DocumentImporter;
+import com.lanrobex.shapes.ConvertTask;
 import com.lanrobex.shapes.DocumentProperties;
 import com.lanrobex.shapes.DocumentWriter3;
 import com.lanrobex.shapes.EffectListConverter;
@@ -67,7 +67,7 @@ import com.lanrobex.shapes.ThemeElements;
  * package path, so parts shared by several slides are converted and added once. The caches live as
  * long as the importer.
  */
-public final class PptxImporter extends DocumentImporter {
+public final class PptxImporter extends ConvertTask {
 	/**
 	 * slideMasterPath -> slideMasterFile (compositeKey)
 	 */
@@ -98,7 +98,7 @@ public final class PptxImporter extends DocumentImporter {
 	private boolean tableStylesLoaded = false;
 
 	@Override
-	public final void convert(DocumentWriter3 context,
+	public final void populate(DocumentWriter3 context,
 			EntityRegistry reader) throws Exception {
 		// Progress runs from 0 to 10000. It reports 1000 after presentation.xml is read, 3000
 		// after its relationships, and 4000 after media, and the slides share the rest.
@@ -629,7 +629,7 @@ public final class PptxImporter extends DocumentImporter {
 	 */
 	private void loadSlide(final EntityRegistry reader, final ResourceKey tpmPath,
 			final DocumentWriter3 dw, final int slideId, final int index) {
-		reportProgress0();
+		prepare();
 
 		CompositeKey layoutKey = null;
 		CompositeKey notesKey = null;
@@ -715,7 +715,7 @@ public final class PptxImporter extends DocumentImporter {
 	 */
 	private void loadNotesSlide(EntityRegistry reader, ResourceKey mnPath,
 			DocumentWriter3 dw) {
-		reportProgress0();
+		prepare();
 		// Notes slides enter the cache only after they are fully built, so a notes slide reached
 		// from several slides is converted once.
 		if (this.notesSlides.containsKey(mnPath)) {
@@ -775,7 +775,7 @@ public final class PptxImporter extends DocumentImporter {
 	 */
 	private void loadNotesMaster(final EntityRegistry reader, final ResourceKey mtPath,
 			final DocumentWriter3 dw) {
-		reportProgress0();
+		prepare();
 		final CompositeKey nmk = dw.document.keyBuilder().withType(DocumentContext2.NOTES_MASTER).build();
 
 		if (this.notesMasters.containsKey(mtPath)) {
@@ -838,7 +838,7 @@ public final class PptxImporter extends DocumentImporter {
 	 */
 	private FontScheme loadTheme(final EntityRegistry reader, final ResourceKey themePath,
 			final DocumentWriter3 dw) {
-		reportProgress0();
+		prepare();
 		// Theme relationships live in _rels/<theme name>.rels next to the theme. When that file is
 		// missing, the loader is built from the document alone.
 		final ResourceKey themeRelPath = new ResourceKey(themePath.directory, "_rels/"
@@ -880,7 +880,7 @@ public final class PptxImporter extends DocumentImporter {
 
 	private void loadSlideLayout(final EntityRegistry reader, final ResourceKey lyPath,
 			final DocumentWriter3 dw) {
-		reportProgress0();
+		prepare();
 		// Layouts are cached by path after they are built, so a layout used by many slides is
 		// converted once, together with its master.
 		if (this.slideLayouts.containsKey(lyPath)) {
@@ -955,7 +955,7 @@ public final class PptxImporter extends DocumentImporter {
 
 	private void loadSlideMaster(final EntityRegistry reader, final ResourceKey smPath,
 			final DocumentWriter3 dw) {
-		reportProgress0();
+		prepare();
 		final CompositeKey smk = dw.document.keyBuilder().withType(DocumentContext2.SLIDE_MASTER).build();
 
 		if (this.slideMasters.containsKey(smPath)) {
@@ -1057,6 +1057,6 @@ public final class PptxImporter extends DocumentImporter {
 	}
 
 	private void reportProgress(final int progress) {
-		getMonitor().setProgress(progress);
+		getProgressMonitor().setProgress(progress);
 	}
 }

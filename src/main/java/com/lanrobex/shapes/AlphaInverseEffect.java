@@ -7,12 +7,12 @@ import org.xml.sax.SAXException;
  * Holds one optional color in the field that matches its element; the other fields stay null.
  */
 public final class AlphaInverseEffect extends ElementHandler {
-	public ScRgbColor scrgbColor;
-	public SRgbColor srgbColor;
+	public ScrgbColor scrgbColor;
+	public SrgbColor srgbColor;
 	public HslColor hslColor;
-	public SystemColor sysColor;
+	public SysColor sysColor;
 	public SchemeColor schemeColor;
-	public PresetColor presetColor;
+	public PrstColor presetColor;
 
 	@Override
 	public final void readAttributes( Attributes attributes )	throws SAXException {
@@ -25,11 +25,11 @@ public final class AlphaInverseEffect extends ElementHandler {
 	@Override
 	public final ElementHandler createChild( String localname )	{
 		if( "scrgbClr".equals(localname) )	{
-			scrgbColor = new ScRgbColor();
+			scrgbColor = new ScrgbColor();
 			return scrgbColor;
 		}else
 			if( "srgbClr".equals(localname) )	{
-				srgbColor = new SRgbColor();
+				srgbColor = new SrgbColor();
 				return srgbColor;
 			}else
 				if( "hslClr".equals(localname) )	{
@@ -37,7 +37,7 @@ public final class AlphaInverseEffect extends ElementHandler {
 					return hslColor;
 				}else
 					if( "sysClr".equals(localname) )	{
-						sysColor = new SystemColor();
+						sysColor = new SysColor();
 						return sysColor;
 					}else
 						if( "schemeClr".equals(localname) )	{
@@ -45,7 +45,7 @@ public final class AlphaInverseEffect extends ElementHandler {
 							return schemeColor;
 						}else
 							if( "prstClr".equals(localname) )	{
-								presetColor = new PresetColor();
+								presetColor = new PrstColor();
 								return presetColor;
 							}else	{
 								throw new RuntimeException( "Element 'CT_AlphaInverseEffect' sholdn't have child element '" + localname + "'!" );

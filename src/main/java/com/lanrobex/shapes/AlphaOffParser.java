@@ -9,12 +9,12 @@ import org.xml.sax.Attributes;
 public final class AlphaOffParser extends ElementHandler3 {
 
 	private Listener listener;
-	private HslColor hslColor;
+	private ColorPercentNode hslColor;
 	
 	public AlphaOffParser(Listener listener, String localName) {
 		super(-1000, localName);
 		this.listener = listener;
-		hslColor = new HslColor();
+		hslColor = new ColorPercentNode();
 		hslColor.setName(localName);
 	}
 
@@ -30,7 +30,7 @@ public final class AlphaOffParser extends ElementHandler3 {
 	}
 
 	public interface Listener {
-		public void accept(HslColor v);
+		public void accept(ColorPercentNode v);
 	}
 
 }

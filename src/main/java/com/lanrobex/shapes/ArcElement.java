@@ -536,7 +536,7 @@ public final class ArcElement extends ElementBase
 	}
 
 	@Override
-	public void onPart(Image image) {
+	public void onPart(ImageData image) {
 		this.shape.addChild(image);
 	}
 

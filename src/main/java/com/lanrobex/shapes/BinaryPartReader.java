@@ -3,14 +3,14 @@ package com.lanrobex.shapes;
 import java.io.InputStream;
 
 /**
- * Reads a part whose content is handed to a ContentReader tied to the same writer.
+ * Reads a part whose content is handed to a DocumentElement tied to the same writer.
  */
 public final class BinaryPartReader extends PartBase {
-    protected ContentReader contentReader;
+    protected DocumentElement contentReader;
 
     public BinaryPartReader(ZipArchive zipArchive, DocxPackage docxPackage, DocumentWriter2 documentWriter2) throws Exception {
         super(zipArchive, docxPackage, documentWriter2);
-        this.contentReader = new ContentReader(documentWriter2);
+        this.contentReader = new DocumentElement(documentWriter2);
     }
 
     @Override

@@ -1,4 +1,12 @@
 package com.lanrobex.shapes;
 
-public class BorderRightHandler {
+/**
+ * Handles the right child of a VML stroke element; its line style goes to the stroke.
+ */
+public final class BorderRightHandler extends LineParser {
+
+	public BorderRightHandler(LineListener listener) {
+		super(-6, "right");
+		this.listener = listener;
+	}
 }

@@ -1,5 +1,7 @@
 package com.lanrobex.shapes;
 
+import com.lanrobex.office.PptxImporter;
+
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -97,7 +99,7 @@ public final class ChartBuilder {
                 if ((blipFill = (BlipFill) element).blip != null) {
                     // Without a blip the target stays null, and the key is built with that null
                     // target.
-                    target = PresentationParser.findRelationshipTarget(parser, blipFill.blip.embedId);
+                    target = PptxImporter.findRelationshipTarget(parser, blipFill.blip.embedId);
                 }
 
                 ResourceKey key = new ResourceKey(sheetKey.path, target);
@@ -194,7 +196,7 @@ public final class ChartBuilder {
                 String target = null;
                 BlipFill blipFill;
                 if ((blipFill = (BlipFill) element).blip != null) {
-                    target = PresentationParser.findRelationshipTarget(parser, blipFill.blip.embedId);
+                    target = PptxImporter.findRelationshipTarget(parser, blipFill.blip.embedId);
                 }
 
                 ResourceKey key = new ResourceKey(sheetKey.path, target);

@@ -283,7 +283,7 @@ public abstract class ChartNode2 {
 			int shadowColor = ColorChoice.BLACK.resolve(style);
 			if (shadowFill != null) {
 				// Resolve against a style whose color is the text color.
-				final DerivedStyle tempStyle = new DerivedStyle(style, ColorChoice.ofColor(fillColor));
+				final ColorOverlay tempStyle = new ColorOverlay(style, ColorChoice.ofColor(fillColor));
 				if (shadowFill.isDefault()) {
 					shadowColor = tempStyle.get(ColorSource.StyleKey.TextColor).resolve(tempStyle);
 				} else if (shadowFill.isEqualTo(ComplexValue.NoValue.getInstance())) {

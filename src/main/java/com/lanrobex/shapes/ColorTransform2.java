@@ -17,32 +17,32 @@ public class ColorTransform2 extends ColorNode{
 	public String name;
 	public ColorValueTransform tint;
 	public ColorValueTransform shade;
-	public ColorSysNode colorRef;
+	public Comp colorRef;
 	public ColorBlackNode grayscale;
 	public ColorWhiteNode duotone;
 	public ColorValueTransform alpha;
 	public ColorPercentNode inverse;
-	public ColorAlphaNode alphaMod;
-	public ColorHueNode gamma;
-	public ColorLumNode invGamma;
-	public ColorAlphaNode hueMod;
-	public ColorSatNode sat;
-	public ColorSatNode satOff;
-	public ColorSatNode satMod;
-	public ColorSatNode lum;
-	public ColorSatNode lumOff;
-	public ColorSatNode lumMod;
-	public ColorSatNode red;
-	public ColorSatNode redOff;
-	public ColorSatNode redMod;
-	public ColorSatNode green;
-	public ColorSatNode greenOff;
-	public ColorSatNode greenMod;
-	public ColorSatNode blue;
-	public ColorSatNode blueOff;
-	public ColorSatNode blueMod;
-	public ColorNoneNode hsl;
-	public ColorNoFillNode systemColor;
+	public ColorRatioTransform alphaMod;
+	public GrayscaleTransform gamma;
+	public ColorExtension invGamma;
+	public ColorRatioTransform hueMod;
+	public ColorChannelTransform sat;
+	public ColorChannelTransform satOff;
+	public ColorChannelTransform satMod;
+	public ColorChannelTransform lum;
+	public ColorChannelTransform lumOff;
+	public ColorChannelTransform lumMod;
+	public ColorChannelTransform red;
+	public ColorChannelTransform redOff;
+	public ColorChannelTransform redMod;
+	public ColorChannelTransform green;
+	public ColorChannelTransform greenOff;
+	public ColorChannelTransform greenMod;
+	public ColorChannelTransform blue;
+	public ColorChannelTransform blueOff;
+	public ColorChannelTransform blueMod;
+	public ColorTintTransform hsl;
+	public ColorEffectList systemColor;
 	
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<ColorNode>();
@@ -72,30 +72,30 @@ public class ColorTransform2 extends ColorNode{
 			}else if(t.elementName.equals("alpha")){
 				alpha = t;
 			}
-		}else if(ColorSysNode.class.isInstance(c)){
-			colorRef = (ColorSysNode)c;
+		}else if(Comp.class.isInstance(c)){
+			colorRef = (Comp)c;
 		}else if(ColorBlackNode.class.isInstance(c)){
 			grayscale = (ColorBlackNode)c;
 		}else if(ColorWhiteNode.class.isInstance(c)){
 			duotone = (ColorWhiteNode)c;
 		}else if(ColorPercentNode.class.isInstance(c)){
 			inverse = (ColorPercentNode)c;
-		}else if(ColorAlphaNode.class.isInstance(c)){
-			ColorAlphaNode a = (ColorAlphaNode)c;
+		}else if(ColorRatioTransform.class.isInstance(c)){
+			ColorRatioTransform a = (ColorRatioTransform)c;
 			if(a.elementName.equals("alphaMod")){
 				alphaMod = a;
 			}else if(a.elementName.equals("hueMod")){
 				hueMod = a;
 			}
-		}else if(ColorHueNode.class.isInstance(c)){
-			gamma = (ColorHueNode)c;
-		}else if(ColorLumNode.class.isInstance(c)){
-			invGamma = (ColorLumNode)c;
+		}else if(GrayscaleTransform.class.isInstance(c)){
+			gamma = (GrayscaleTransform)c;
+		}else if(ColorExtension.class.isInstance(c)){
+			invGamma = (ColorExtension)c;
 		}
-		else if(ColorSatNode.class.isInstance(c)){
+		else if(ColorChannelTransform.class.isInstance(c)){
 			// Fifteen element names share this one type. A name not among them is still kept in
 			// the list but sets no field.
-			ColorSatNode s = (ColorSatNode)c;
+			ColorChannelTransform s = (ColorChannelTransform)c;
 			if(s.elementName.equals("sat")){
 				sat = s;
 			}else if(s.elementName.equals("satOff")){
@@ -127,10 +127,10 @@ public class ColorTransform2 extends ColorNode{
 			}else if(s.elementName.equals("blueMod")){
 				blueMod = s;
 			}
-		}else if(ColorNoneNode.class.isInstance(c)){
-			hsl = (ColorNoneNode)c;
-		}else if(ColorNoFillNode.class.isInstance(c)){
-			systemColor = (ColorNoFillNode)c;
+		}else if(ColorTintTransform.class.isInstance(c)){
+			hsl = (ColorTintTransform)c;
+		}else if(ColorEffectList.class.isInstance(c)){
+			systemColor = (ColorEffectList)c;
 		}
 	}
 }

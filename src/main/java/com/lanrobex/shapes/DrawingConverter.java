@@ -231,7 +231,7 @@ public final class DrawingConverter implements ContentWriter {
 			// the tileRect and transform below need checks here.
 			GradientFill3 pic = inline.graphic.data.picture;
 			if (pic != null && pic.tileRect != null && pic.tileRect.transform != null) {
-				ShapeGeometry3 off = pic.tileRect.transform;
+				Transform off = pic.tileRect.transform;
 				if (off.rot != null) {
 					Degree rotate = Degree.of(off.rot.intValue());
 					builder.rotation = rotate;
@@ -657,7 +657,7 @@ public final class DrawingConverter implements ContentWriter {
 			}
 			GradientFill3 pic = abs.anchor.data.picture;
 			if (pic != null && pic.tileRect != null && pic.tileRect.transform != null) {
-				ShapeGeometry3 off = pic.tileRect.transform;
+				Transform off = pic.tileRect.transform;
 				if (off.rot != null) {
 					Degree rotate = Degree.of(off.rot.intValue());
 					builder.rotation = rotate;

@@ -1,5 +1,7 @@
 package com.lanrobex.shapes;
 
+import com.lanrobex.office.PptxImporter;
+
 import com.lanrobex.office.TempFileManager;
 
 import java.io.IOException;
@@ -68,6 +70,6 @@ public final class ExtractorPpt extends PptExtractor {
 
     @Override
     public ConvertTask createConvertTask() {
-        return new PresentationParser();
+        return new PptxImporter();
     }
 }

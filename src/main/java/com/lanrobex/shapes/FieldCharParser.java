@@ -82,7 +82,7 @@ public final class FieldCharParser extends ElementHandler3 implements FormFieldD
 	}
 
 	@Override
-	public void accept(Indentation v) {
+	public void accept(NumberingChange v) {
 		fieldChar.addChild(v);
 	}
 	

@@ -9,7 +9,7 @@ import java.util.List;
 public class FillContainer extends ColorNode {
 	public String bwMode;
 	public LineStyle line;
-	public ShapeGeometry3 transform;
+	public Transform transform;
 	public NoFill2 noFill;
 	public SolidFillContainer solidFill;
 	public String pattFill;

@@ -1,5 +1,7 @@
 package com.lanrobex.shapes;
 
+import com.lanrobex.office.PptxImporter;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -208,7 +210,7 @@ public final class FillConverter {
 		BorderValue value = null;
 		String target = null;
 		if(fill.blip != null){
-			target =  PresentationParser.findRelationshipTarget(theme, fill.blip.embedId);
+			target =  PptxImporter.findRelationshipTarget(theme, fill.blip.embedId);
 		}
 
 		ResourceKey blipKey = new ResourceKey(partName.path, target);
@@ -292,7 +294,7 @@ public final class FillConverter {
 		BorderValue value = null;
 		String target = null;
 		if(fill.blip != null){
-			target =  PresentationParser.findRelationshipTarget(theme, fill.blip.embedId);
+			target =  PptxImporter.findRelationshipTarget(theme, fill.blip.embedId);
 		}
 
 		ResourceKey blipKey = new ResourceKey(partName.path, target);

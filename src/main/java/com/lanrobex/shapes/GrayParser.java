@@ -9,7 +9,7 @@ public final class GrayParser
     {
         super(-1000, "gray");
         this.listener = parent;
-        this.data = new SystemColor();
+        this.data = new ColorWhiteNode();
         this.data.setName("gray");
     }
 
@@ -21,12 +21,12 @@ public final class GrayParser
         this.listener.accept(this.data);
     }
 
-    private SystemColor data;
+    private ColorWhiteNode data;
 
     private GrayListener listener;
 
     public interface GrayListener
     {
-        void accept(SystemColor color);
+        void accept(ColorWhiteNode color);
     }
 }

@@ -179,12 +179,12 @@ public final class HslColorParser extends ElementHandler3 implements LongValElem
 	}
 
 	@Override
-	public void accept(SystemColor v) {
+	public void accept(ColorWhiteNode v) {
 		color.addChild(v);
 	}
 
 	@Override
-	public void accept(HslColor v) {
+	public void accept(ColorPercentNode v) {
 		color.addChild(v);
 	}
 

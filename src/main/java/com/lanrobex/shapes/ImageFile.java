@@ -50,7 +50,7 @@ public class ImageFile extends ImageBase implements ImageSource {
     }
 
     @Override
-    public final ImageFormat getImageType() {
+    public final ImageFormat getFormat() {
         return imageType;
     }
 

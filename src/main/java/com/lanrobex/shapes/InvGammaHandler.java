@@ -9,14 +9,14 @@ import org.xml.sax.Attributes;
 public final class InvGammaHandler
   extends ElementHandler3
 {
-  private ColorNoFillNode invGamma;
+  private ColorEffectList invGamma;
   private Listener listener;
   
   public InvGammaHandler(Listener paramColorNoFillParser)
   {
     super(-1000, "invGamma");
     this.listener = paramColorNoFillParser;
-    this.invGamma = new ColorNoFillNode();
+    this.invGamma = new ColorEffectList();
     this.invGamma.setName("invGamma");
   }
   
@@ -27,5 +27,5 @@ public final class InvGammaHandler
     this.listener.accept(this.invGamma);
   }
   
-  public static abstract interface Listener { public abstract void accept(ColorNoFillNode paramColorNoFillNode); }
+  public static abstract interface Listener { public abstract void accept(ColorEffectList paramColorNoFillNode); }
 }

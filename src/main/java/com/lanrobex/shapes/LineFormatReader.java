@@ -387,7 +387,7 @@ public final class LineFormatReader implements LineFormatProvider {
 
 				EmbeddedImage image;
 				try {
-					image = new EmbeddedImage(docContext.dataStream, blipId, ImageSource.Kind.Anchor);
+					image = new EmbeddedImage(docContext.dataStream, blipId, PlacementMode.Anchor);
 				} catch (IOException e) {
 					image = new EmbeddedImage();
 				}

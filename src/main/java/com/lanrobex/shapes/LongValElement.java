@@ -4,10 +4,10 @@ import org.xml.sax.Attributes;
 
 public final class LongValElement extends ElementHandler3 {
     public interface LongValListener {
-        void accept(ColorLumNode color);
+        void accept(ColorExtension color);
     }
 
-    private ColorLumNode value;
+    private ColorExtension value;
 
     private LongValListener listener;
 
@@ -18,7 +18,7 @@ public final class LongValElement extends ElementHandler3 {
     public LongValElement(LongValListener listener, String name) {
         super(-1000, name);
         this.listener = listener;
-        value = new ColorLumNode();
+        value = new ColorExtension();
         value.setName(name);
     }
 
@@ -29,7 +29,7 @@ public final class LongValElement extends ElementHandler3 {
 
         String val = attributes.getValue("val");
         if (val != null) {
-            value.val = Long.valueOf(val);
+            value.value = Long.valueOf(val);
         }
 
         // Reported from readAttributes, once per element. A non-numeric val makes Long.valueOf

@@ -12,14 +12,14 @@ public final class MasterLoader extends SlideShapeBuilder {
 	public MasterLoader(int slideId,
 			DocumentContext2 document, Map<Integer, CompositeKey> partStyles,
 			Map<Integer, ParagraphProperties> styles, EntityRegistry partStore,
-			EnumMapper.Cache enumCache) {
+			EnumMapper.ContainerKind enumCache) {
 		super(slideId, document, partStyles, partStore, enumCache);
 		this.masterStyles = styles;
 	}
 
 	private Map<Integer, ParagraphProperties> masterStyles;
 
-	public final SlideCommonData buildLockOrdinalMap() {
+	public final SlideCommonData load() {
 		FontScheme fontScheme;
 		SimpleGroupShape slide;
 		ShapeFormat background;

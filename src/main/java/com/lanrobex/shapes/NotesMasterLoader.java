@@ -14,12 +14,12 @@ public final class NotesMasterLoader extends SlideShapeBuilder {
 	public NotesMasterLoader(int slideId, CompositeKey partKey,
 			DocumentContext2 document, Map<Integer, CompositeKey> partStyles,
 			EntityRegistry partStore,
-			EnumMapper.Cache enumCache) {
+			EnumMapper.ContainerKind enumCache) {
 		super(slideId, document, partStyles, partStore, enumCache);
 		this.part = partKey;
 	}
 
-	public final LayoutReference buildLockOrdinalMap() {
+	public final LayoutReference load() {
 		SimpleGroupShape slide;
 		ShapeFormat background;
 		StorageEntry bgEntry1;

@@ -12,11 +12,11 @@ public final class NotesThemeLoader extends SlideShapeBuilder {
 
 	public NotesThemeLoader(int slideId, DocumentContext2 document,
 			Map<Integer, CompositeKey> partStyles,
-			EntityRegistry partStore, EnumMapper.Cache enumCache) {
+			EntityRegistry partStore, EnumMapper.ContainerKind enumCache) {
 		super(slideId, document, partStyles, partStore, enumCache);
 	}
 
-	public final SlideLayout buildLockOrdinalMap() {
+	public final SlideLayout load() {
 		FontScheme fontScheme;
 		SimpleGroupShape slide;
 		ShapeFormat background;

@@ -69,7 +69,7 @@ public final class ParagraphPropertiesGetter extends PropertiesGetterBase {
 		text.setBold(false);
 		text.setTextTransform(StrikeType.None);
 
-		ColorSource sourceWithLink = new DerivedStyle(colorMap, ColorChoice.fromColor(spanProps
+		ColorSource sourceWithLink = new ColorOverlay(colorMap, ColorChoice.fromColor(spanProps
 				.getUnderlineColor(colorMap)));
 		text.setColor(((ColorChoice) super.getPropertyAs(215)).resolve(sourceWithLink));
 

@@ -356,7 +356,7 @@ public final class PresentationBuilder extends ConvertTask {
 								// The slide-id maps are filled only when the master is loaded
 								// here. The first master for a slide id is kept.
 								if (oValue == null) {
-									writer.addSlideMaster(key, new MasterLoader(masterId, context, this.pictures, map, registry, EnumMapper.PartType.SlideMaster).load());
+									writer.addSlideMaster(key, new MasterLoader(masterId, context, this.pictures, map, registry, EnumMapper.ContainerKind.SlideMaster).load());
 									// Adds Master Slide ID to Slide ID map
 									if (masterBySlideId.get(new Integer(offset)) == null) {
 										masterBySlideId.put(new Integer(offset), key);
@@ -408,7 +408,7 @@ public final class PresentationBuilder extends ConvertTask {
 										CompositeKey key = this.getOrCreateSlideLayout(slideIdMasterAssociation, context, writer.documentContext.getSlideMaster((CompositeKey)masterKey).getChildGeneratorKey());
 										Object oValue = writer.documentContext.getSlideLayout(key);
 										if (oValue == null) {
-											writer.addSlideLayout(key, new LayoutLoader(layoutId, masterKey, context, this.pictures, registry, EnumMapper.PartType.SlideLayout).load());
+											writer.addSlideLayout(key, new SlideInfoLoader(layoutId, masterKey, context, this.pictures, registry, EnumMapper.ContainerKind.SlideLayout).load());
 											
 											if (layoutBySlideId.get(new Integer(offset)) == null) {
 												layoutBySlideId.put(new Integer(offset), key);
@@ -453,7 +453,7 @@ public final class PresentationBuilder extends ConvertTask {
 									notesMasterKey = this.getNotesMaster(notesId);
 									Object oValue = writer.documentContext.getNotesMaster(notesMasterKey);
 									if (oValue == null) {
-										writer.addHandout(notesMasterKey, new NotesThemeLoader(notesId, context, this.pictures, registry, EnumMapper.PartType.NotesMaster).load());
+										writer.addHandout(notesMasterKey, new NotesThemeLoader(notesId, context, this.pictures, registry, EnumMapper.ContainerKind.NotesMaster).load());
 									}
 								}					
 				       }
@@ -491,7 +491,7 @@ public final class PresentationBuilder extends ConvertTask {
 									CompositeKey key = this.getNotes(notesSlideId);
 									Object oValue = writer.documentContext.getNotes(key);
 									if (oValue == null) {
-										writer.addNotes(key, new NotesLoader(notesSlideId, (CompositeKey)notesMasterKey, context, this.pictures, registry, EnumMapper.PartType.Notes).load());
+										writer.addNotes(key, new NotesMasterLoader(notesSlideId, (CompositeKey)notesMasterKey, context, this.pictures, registry, EnumMapper.ContainerKind.Notes).load());
 										
 										// Indexed by slide id so that slides below can find their
 										// notes.
@@ -542,7 +542,7 @@ public final class PresentationBuilder extends ConvertTask {
 						        			CompositeKey notesKey = (CompositeKey)notesBySlideId.get(new Integer(slideIdNotesAssociation));
 							                slideNumber++;
 						        			
-							        		writer.addSlide(new SlideLoader(slideId, layoutKey, notesKey, context, this.pictures, registry, EnumMapper.PartType.Slide, slideNumber).load());
+							        		writer.addSlide(new SlideLoader(slideId, layoutKey, notesKey, context, this.pictures, registry, EnumMapper.ContainerKind.Slide, slideNumber).load());
 						                }
 						                else if (masterBySlideId.get(new Integer(slideIdMasterAssociation)) != null) {
 						                	CompositeKey masterKey = (CompositeKey)masterBySlideId.get(new Integer(slideIdMasterAssociation));
@@ -580,7 +580,7 @@ public final class PresentationBuilder extends ConvertTask {
 							                        slideNumber++;
 							        			 
 								        			// Now Write the actual Slide ...
-								        			writer.addSlide(new SlideLoader(slideId, key, notesKey, context, this.pictures, registry, EnumMapper.PartType.Slide, slideNumber).load());
+								        			writer.addSlide(new SlideLoader(slideId, key, notesKey, context, this.pictures, registry, EnumMapper.ContainerKind.Slide, slideNumber).load());
 						                		}
 						                	}			                	
 						                }

@@ -1,5 +1,7 @@
 package com.lanrobex.shapes;
 
+import com.lanrobex.shapes.ShadowParser.ShadowListener;
+
 import java.math.BigInteger;
 
 import org.xml.sax.Attributes;
@@ -28,7 +30,7 @@ public final class RoundRectHandler
         SkewParser.SkewListener,
         TextDataParser.TextDataListener,
         AnchorLockParser.AnchorLockListener,
-        BorderElement.ShadowListener,
+        ShadowParser.ShadowListener,
         WrapElementHandler.WrapListener {
     /**
      * Receives the finished roundrect shape when the handler is built with a callback and not a

@@ -12,12 +12,12 @@ public final class SlideInfoLoader extends SlideShapeBuilder {
 
 	public SlideInfoLoader(int slideId, CompositeKey slidePart,
 			DocumentContext2 document, Map<Integer, CompositeKey> partStyles,
-			EntityRegistry partStore, EnumMapper.Cache enumCache) {
+			EntityRegistry partStore, EnumMapper.ContainerKind enumCache) {
 		super(slideId, document, partStyles, partStore, enumCache);
 		this.slidePart = slidePart;
 	}
 
-	public final SlideLayoutSpec buildLockOrdinalMap() {
+	public final SlideLayoutSpec load() {
 		SimpleGroupShape slide;
 		ShapeFormat background;
 		StorageEntry bgEntry;

@@ -15,7 +15,7 @@ public final class SlideLoader extends SlideShapeBuilder {
 			CompositeKey slidePart, CompositeKey masterPart,
 			DocumentContext2 document, Map<Integer, CompositeKey> partStyles,
 			EntityRegistry partStore,
-			EnumMapper.Cache enumResolver, int theme) {
+			EnumMapper.ContainerKind enumResolver, int theme) {
 		super(slideId, document, partStyles, partStore, enumResolver);
 		this.slidePart = slidePart;
 		this.masterPart = masterPart;
@@ -23,7 +23,7 @@ public final class SlideLoader extends SlideShapeBuilder {
 		this.sourceIndex = theme;
 	}
 
-	public final SlideEntry buildLockOrdinalMap() {
+	public final SlideEntry load() {
 		SimpleGroupShape slide;
 		ShapeFormat background;
 		StorageEntry bgEntry;

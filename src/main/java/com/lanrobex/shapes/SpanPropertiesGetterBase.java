@@ -63,11 +63,11 @@ public abstract class SpanPropertiesGetterBase {
 
 	public final int getTextColor(ColorSource colorMap) {
 		ComplexValue c2 = (ComplexValue) getProperty(112);
-		ColorSource sourceWithLink = new DerivedStyle(colorMap, ColorChoice.fromColor(getUnderlineColor(colorMap)));
+		ColorSource sourceWithLink = new ColorOverlay(colorMap, ColorChoice.fromColor(getUnderlineColor(colorMap)));
 		// A default value takes the TextColor style entry, resolved through a source that carries
 		// property 107's color.
 		if (c2.isDefault()) {
-			return sourceWithLink.getStyleColor(
+			return sourceWithLink.getColor(
 					ColorSource.StyleKey.TextColor).resolve(sourceWithLink);
 		} else {
 			if (c2.matches(NoValue.getInstance())) {

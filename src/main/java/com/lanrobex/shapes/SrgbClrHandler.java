@@ -139,17 +139,17 @@ public final class SrgbClrHandler extends ElementHandler3 implements
 	}
 
 	@Override
-	public final void accept(SchemeColor node) {
+	public final void accept(ColorBlackNode node) {
 		this.color.addChild(node);
 	}
 
 	@Override
-	public final void accept(SystemColor node) {
+	public final void accept(ColorWhiteNode node) {
 		this.color.addChild(node);
 	}
 
 	@Override
-	public final void accept(HslColor node) {
+	public final void accept(ColorPercentNode node) {
 		this.color.addChild(node);
 	}
 

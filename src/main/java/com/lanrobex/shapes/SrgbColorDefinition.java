@@ -42,12 +42,12 @@ public class SrgbColorDefinition extends Element {
 			}
 		} else if (Comp.class.isInstance(o)) {
 			srgb = ( (Comp)o);
-		} else if (SchemeColor.class.isInstance(o)) {
-			scheme = ( (SchemeColor)o);
-		} else if (SystemColor.class.isInstance(o)) {
-			system = ( (SystemColor)o);
-		} else if (HslColor.class.isInstance(o)) {
-			hsl = ( (HslColor)o);
+		} else if (ColorBlackNode.class.isInstance(o)) {
+			scheme = ( (ColorBlackNode)o);
+		} else if (ColorWhiteNode.class.isInstance(o)) {
+			system = ( (ColorWhiteNode)o);
+		} else if (ColorPercentNode.class.isInstance(o)) {
+			hsl = ( (ColorPercentNode)o);
 		} else if (ColorRatioTransform.class.isInstance(o)) {
 			final ColorRatioTransform cColorRatioTransform = ((ColorRatioTransform)o);
 			if (cColorRatioTransform.name.equals("alphaMod")) {
@@ -106,10 +106,10 @@ public class SrgbColorDefinition extends Element {
 	public ColorValueTransform tint;
 	public ColorValueTransform shade;
 	public Comp srgb;
-	public SchemeColor scheme;
-	public SystemColor system;
+	public ColorBlackNode scheme;
+	public ColorWhiteNode system;
 	public ColorValueTransform alpha;
-	public HslColor hsl;
+	public ColorPercentNode hsl;
 	public ColorRatioTransform alphaMod;
 	public GrayscaleTransform grayscale;
 	public ColorExtension extension;

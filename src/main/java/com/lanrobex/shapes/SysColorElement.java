@@ -148,12 +148,12 @@ public final class SysColorElement extends ElementHandler3
 	 * that reports.
 	 */
 	@Override
-	public final void accept(ColorModNode child) {
+	public final void accept(ColorValueTransform child) {
 		props.addChild(child);
 	}
 
 	@Override
-	public final void accept(ColorSysNode child) {
+	public final void accept(Comp child) {
 		props.addChild(child);
 	}
 
@@ -173,32 +173,32 @@ public final class SysColorElement extends ElementHandler3
 	}
 
 	@Override
-	public final void accept(ColorAlphaNode child) {
+	public final void accept(ColorRatioTransform child) {
 		props.addChild(child);
 	}
 
 	@Override
-	public final void accept(ColorHueNode child) {
+	public final void accept(GrayscaleTransform child) {
 		props.addChild(child);
 	}
 
 	@Override
-	public final void accept(ColorLumNode child) {
+	public final void accept(ColorExtension child) {
 		props.addChild(child);
 	}
 
 	@Override
-	public final void accept(ColorSatNode child) {
+	public final void accept(ColorChannelTransform child) {
 		props.addChild(child);
 	}
 
 	@Override
-	public final void accept(ColorNoneNode child) {
+	public final void accept(ColorTintTransform child) {
 		props.addChild(child);
 	}
 
 	@Override
-	public final void accept(ColorNoFillNode child) {
+	public final void accept(ColorEffectList child) {
 		props.addChild(child);
 	}
 

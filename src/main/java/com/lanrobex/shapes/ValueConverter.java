@@ -627,12 +627,12 @@ public final class ValueConverter extends PresetShapeUtils {
 					}
 				} else if (Comp.class.isInstance(node)) {
 					list.add(new HueRotateFilter());
-				} else if (SchemeColor.class.isInstance(node)) {
+				} else if (ColorBlackNode.class.isInstance(node)) {
 					list.add(new InvertColorFilter());
-				} else if (SystemColor.class.isInstance(node)) {
+				} else if (ColorWhiteNode.class.isInstance(node)) {
 					list.add(new GrayscaleFilter());
-				} else if (HslColor.class.isInstance(node)) {
-					HslColor pct = (HslColor) node;
+				} else if (ColorPercentNode.class.isInstance(node)) {
+					ColorPercentNode pct = (ColorPercentNode) node;
 					int value = Integer.parseInt(pct.value);
 					list.add(new AlphaClampEffect(value));
 				} else if (ColorRatioTransform.class.isInstance(node)) {

@@ -672,9 +672,9 @@ public final class VmlShapeParser
     }
 
     @Override
-    public final void onTextbox(Textbox textbox)
+    public final void onTextBox(ListFormat textbox)
     {
-        shapeData.setTextbox(textbox);
+        shapeData.addChild(textbox);
     }
 
     @Override
