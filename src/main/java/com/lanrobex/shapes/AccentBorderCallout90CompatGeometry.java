@@ -8,7 +8,7 @@ import java.util.Map;
  * Draws a leader line from (adj1, adj2) to (adj3, adj4) and a box, both in a 21600 by 21600 path
  * space.
  */
-public class AccentBorderCallout90CompatGeometry extends AdjustableGeometry {
+public class AccentBorderCallout90CompatGeometry extends ShapeGeometry2 {
 
 	private double adj1;
 	private double adj2;
@@ -65,8 +65,8 @@ public class AccentBorderCallout90CompatGeometry extends AdjustableGeometry {
 			final ShapePath callout = new ShapePath();
 			callout.width = 21600d;
 			callout.height = 21600d;
-			callout.addCommand(new MoveTo2(this.startX, this.startY));
-			callout.addCommand(new LineTo2(this.endX, this.endY));
+			callout.addCommand(new MoveTo(this.startX, this.startY));
+			callout.addCommand(new LineTo(this.endX, this.endY));
 			callout.fill = ShapePath.FillType.None;
 			paths.add(callout);
 		}
@@ -74,19 +74,19 @@ public class AccentBorderCallout90CompatGeometry extends AdjustableGeometry {
 			final ShapePath callout = new ShapePath();
 			callout.width = 21600d;
 			callout.height = 21600d;
-			callout.addCommand(new MoveTo2(0, 0));
-			callout.addCommand(new LineTo2(21600d, 0));
+			callout.addCommand(new MoveTo(0, 0));
+			callout.addCommand(new LineTo(21600d, 0));
 			callout.addCommand(arcCommand(21600d, 0, 0, 21600d));
-			callout.addCommand(new LineTo2(0, 21600d));
-			callout.addCommand(new ClosePath2());
+			callout.addCommand(new LineTo(0, 21600d));
+			callout.addCommand(new ClosePath());
 			paths.add(callout);
 		}
 		return paths;
 	}
 
 	@Override
-	public final Rect3 getBounds() {
-		return new Rect3(0, 0, (int) this.width, (int) this.height);
+	public final Rect2 getBounds() {
+		return new Rect2(0, 0, (int) this.width, (int) this.height);
 	}
 
 	@Override

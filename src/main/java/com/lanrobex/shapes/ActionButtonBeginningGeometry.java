@@ -22,9 +22,9 @@ public class ActionButtonBeginningGeometry extends ShapeGeometry2
 	private double innerX;
 
 	@Override
-	public final Rect3 getBounds()
+	public final Rect2 getBounds()
 	{
-		return new Rect3(0, 0, (int) this.width, (int) this.height);
+		return new Rect2(0, 0, (int) this.width, (int) this.height);
 	}
 
 	@Override
@@ -34,55 +34,55 @@ public class ActionButtonBeginningGeometry extends ShapeGeometry2
 		final ShapePath path = new ShapePath();
 		path.extrusionOk = false;
 		path.stroke = false;
-		path.addCommand(new MoveTo2(0, 0));
-		path.addCommand(new LineTo2(width, 0));
-		path.addCommand(new LineTo2(width, height));
-		path.addCommand(new LineTo2(0, height));
-		path.addCommand(new ClosePath2());
-		path.addCommand(new MoveTo2(this.notchX, this.height / 2));
-		path.addCommand(new LineTo2(this.rightX, this.topY));
-		path.addCommand(new LineTo2(this.rightX, this.bottomY));
-		path.addCommand(new ClosePath2());
-		path.addCommand(new MoveTo2(this.innerX, this.topY));
-		path.addCommand(new LineTo2(this.leftX, this.topY));
-		path.addCommand(new LineTo2(this.leftX, this.bottomY));
-		path.addCommand(new LineTo2(this.innerX, this.bottomY));
-		path.addCommand(new ClosePath2());
+		path.addCommand(new MoveTo(0, 0));
+		path.addCommand(new LineTo(width, 0));
+		path.addCommand(new LineTo(width, height));
+		path.addCommand(new LineTo(0, height));
+		path.addCommand(new ClosePath());
+		path.addCommand(new MoveTo(this.notchX, this.height / 2));
+		path.addCommand(new LineTo(this.rightX, this.topY));
+		path.addCommand(new LineTo(this.rightX, this.bottomY));
+		path.addCommand(new ClosePath());
+		path.addCommand(new MoveTo(this.innerX, this.topY));
+		path.addCommand(new LineTo(this.leftX, this.topY));
+		path.addCommand(new LineTo(this.leftX, this.bottomY));
+		path.addCommand(new LineTo(this.innerX, this.bottomY));
+		path.addCommand(new ClosePath());
 		list.add(path);
 		final ShapePath path1 = new ShapePath();
 		path1.extrusionOk = false;
 		path1.fill = ShapePath.FillType.Darken;
 		path1.stroke = false;
-		path1.addCommand(new MoveTo2(this.notchX, this.height / 2));
-		path1.addCommand(new LineTo2(this.rightX, this.topY));
-		path1.addCommand(new LineTo2(this.rightX, this.bottomY));
-		path1.addCommand(new ClosePath2());
-		path1.addCommand(new MoveTo2(this.innerX, this.topY));
-		path1.addCommand(new LineTo2(this.leftX, this.topY));
-		path1.addCommand(new LineTo2(this.leftX, this.bottomY));
-		path1.addCommand(new LineTo2(this.innerX, this.bottomY));
-		path1.addCommand(new ClosePath2());
+		path1.addCommand(new MoveTo(this.notchX, this.height / 2));
+		path1.addCommand(new LineTo(this.rightX, this.topY));
+		path1.addCommand(new LineTo(this.rightX, this.bottomY));
+		path1.addCommand(new ClosePath());
+		path1.addCommand(new MoveTo(this.innerX, this.topY));
+		path1.addCommand(new LineTo(this.leftX, this.topY));
+		path1.addCommand(new LineTo(this.leftX, this.bottomY));
+		path1.addCommand(new LineTo(this.innerX, this.bottomY));
+		path1.addCommand(new ClosePath());
 		list.add(path1);
 		final ShapePath path2 = new ShapePath();
 		path2.extrusionOk = false;
 		path2.fill = ShapePath.FillType.None;
-		path2.addCommand(new MoveTo2(this.notchX, this.height / 2));
-		path2.addCommand(new LineTo2(this.rightX, this.topY));
-		path2.addCommand(new LineTo2(this.rightX, this.bottomY));
-		path2.addCommand(new ClosePath2());
-		path2.addCommand(new MoveTo2(this.innerX, this.topY));
-		path2.addCommand(new LineTo2(this.innerX, this.bottomY));
-		path2.addCommand(new LineTo2(this.leftX, this.bottomY));
-		path2.addCommand(new LineTo2(this.leftX, this.topY));
-		path2.addCommand(new ClosePath2());
+		path2.addCommand(new MoveTo(this.notchX, this.height / 2));
+		path2.addCommand(new LineTo(this.rightX, this.topY));
+		path2.addCommand(new LineTo(this.rightX, this.bottomY));
+		path2.addCommand(new ClosePath());
+		path2.addCommand(new MoveTo(this.innerX, this.topY));
+		path2.addCommand(new LineTo(this.innerX, this.bottomY));
+		path2.addCommand(new LineTo(this.leftX, this.bottomY));
+		path2.addCommand(new LineTo(this.leftX, this.topY));
+		path2.addCommand(new ClosePath());
 		list.add(path2);
 		final ShapePath path3 = new ShapePath();
 		path3.fill = ShapePath.FillType.None;
-		path3.addCommand(new MoveTo2(0, 0));
-		path3.addCommand(new LineTo2(width, 0));
-		path3.addCommand(new LineTo2(width, height));
-		path3.addCommand(new LineTo2(0, height));
-		path3.addCommand(new ClosePath2());
+		path3.addCommand(new MoveTo(0, 0));
+		path3.addCommand(new LineTo(width, 0));
+		path3.addCommand(new LineTo(width, height));
+		path3.addCommand(new LineTo(0, height));
+		path3.addCommand(new ClosePath());
 		list.add(path3);
 		return list;
 	}

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Vector;
 
-public final class ActionEntryContainer extends AbstractRecord {
+public final class ActionEntryContainer extends ContainerRecord {
 	private ShapeRangeEntry[] entries;
 
 	public ActionEntryContainer() {
@@ -16,13 +16,13 @@ public final class ActionEntryContainer extends AbstractRecord {
 	public ActionEntryContainer(final byte[] data, final int start,
 			final int size) {
 		this.readHeader(data, start);
-		this.children = RecordParser.parseRecords(data, start + 8, this.recordLength);
+		this.childRecords = BaseRecord.parseRecords(data, start + 8, this.recordLength);
 		final Vector<ShapeRangeEntry> entriesVector = new Vector<ShapeRangeEntry>();
-		for (int i = 0; i != this.children.length; ++i) {
-			if (this.children[i] instanceof IdRangeAtom
-					&& this.children[i + 1] instanceof ShapeRecordList) {
+		for (int i = 0; i != this.childRecords.length; ++i) {
+			if (this.childRecords[i] instanceof IdRangeAtom
+					&& this.childRecords[i + 1] instanceof ShapeRecordList) {
 				entriesVector.add(new ShapeRangeEntry(
-						(IdRangeAtom) this.children[i], (ShapeRecordList) this.children[i + 1]));
+						(IdRangeAtom) this.childRecords[i], (ShapeRecordList) this.childRecords[i + 1]));
 				++i;
 			}
 		}
@@ -31,7 +31,7 @@ public final class ActionEntryContainer extends AbstractRecord {
 	}
 
 	@Override
-	public final void writeTo(final OutputStream out) throws IOException {
-		writeContainer(this.recordOptions, this.recordType, this.children, out);
+	public final void write(final OutputStream out) throws IOException {
+		writeContainer(this.recordOptions, this.recordType, this.childRecords, out);
 	}
 }

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public final class ActionInfoContainer extends AbstractRecord {
+public final class ActionInfoContainer extends ContainerRecord {
 	private PaletteAtom atom;
 	private CStringAtom text;
 	private String eventName;
@@ -31,20 +31,20 @@ public final class ActionInfoContainer extends AbstractRecord {
 		} else if (1 == (short) (this.recordOptions >> 4)) {
 			this.eventName = "MouseOver";
 		}
-		this.children = RecordParser.parseRecords(data, start + 8, size - 8);
-		if (this.children.length > 0) {
-			for (int i = 0; i != this.children.length; ++i) {
-				if (this.children[i] instanceof PaletteAtom) {
-					this.atom = (PaletteAtom) this.children[i];
-				} else if (this.children[i] instanceof CStringAtom) {
-					this.text = (CStringAtom) this.children[i];
+		this.childRecords = BaseRecord.parseRecords(data, start + 8, size - 8);
+		if (this.childRecords.length > 0) {
+			for (int i = 0; i != this.childRecords.length; ++i) {
+				if (this.childRecords[i] instanceof PaletteAtom) {
+					this.atom = (PaletteAtom) this.childRecords[i];
+				} else if (this.childRecords[i] instanceof CStringAtom) {
+					this.text = (CStringAtom) this.childRecords[i];
 				}
 			}
 		}
 	}
 
 	@Override
-	public final void writeTo(final OutputStream out) throws IOException {
-		writeContainer(this.recordOptions, this.recordType, this.children, out);
+	public final void write(final OutputStream out) throws IOException {
+		writeContainer(this.recordOptions, this.recordType, this.childRecords, out);
 	}
 }

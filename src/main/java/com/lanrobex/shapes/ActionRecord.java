@@ -7,7 +7,7 @@ public final class ActionRecord extends BaseRecord {
 	public ActionRecord(int type) {
 		super();
 		if ((type == 0) || (1 == type)) {
-			options = 0x00;
+			recordOptions = 0x00;
 			setInstance(type);
 			recordType = (short) 0xfdf;
 			recordLength = 0x08;
@@ -22,13 +22,13 @@ public final class ActionRecord extends BaseRecord {
 	public ActionRecord(byte[] data, int offset, int available) {
 		super();
 		readHeader(data, offset);
-		if ((short) (options >> 4) == 0) {
+		if ((short) (recordOptions >> 4) == 0) {
 			eventName = "MouseClick";
-		} else if (1 == (short) (options >> 4)) {
+		} else if (1 == (short) (recordOptions >> 4)) {
 			eventName = "MouseOver";
 		}
-		data1 = LittleEndian.readInt(data, offset + 8);
-		data2 = LittleEndian.readInt(data, offset + 4 + 8);
+		data1 = ByteUtil.readInt(data, offset + 8);
+		data2 = ByteUtil.readInt(data, offset + 4 + 8);
 	}
 
 	@Override

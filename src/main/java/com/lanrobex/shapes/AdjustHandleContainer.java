@@ -1,6 +1,5 @@
 package com.lanrobex.shapes;
 
-import com.lanrobex.office.opc.dml.CT_AdjustHandleList;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -10,18 +9,18 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class AdjustHandleContainer extends Element {
+public class AdjustHandleContainer extends ColorNode {
 
     /**
      * adjustHandles starts empty and is separate from children. This class only initializes it.
      */
-    public List<CT_AdjustHandleList> adjustHandles;
+    public List<AdjustHandleList> adjustHandles;
 
     public AdjustHandleContainer() {
-        adjustHandles = new ArrayList<CT_AdjustHandleList>();
+        adjustHandles = new ArrayList<AdjustHandleList>();
     }
 
     @Nonnull
-    private List<Element> children = new LinkedList<Element>();
+    private List<ColorNode> children = new LinkedList<ColorNode>();
 
 }

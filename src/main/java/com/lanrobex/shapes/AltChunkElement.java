@@ -47,7 +47,7 @@ public final class AltChunkElement extends ElementHandler3 implements
             XmlParserBase context) throws ParseException3 {
         super.onStart(uri, attributes, context);
         // attribute names carry the prefix of namespace -200
-        ElementInfo peerElements = context.getNamespace(-200);
+        ElementInfo peerElements = context.findNamespaceById(-200);
         String prefix = peerElements.prefix;
         String id = attributes.getValue(prefix + "id");
         if (id != null) {

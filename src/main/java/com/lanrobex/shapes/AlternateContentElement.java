@@ -7,10 +7,10 @@ import org.xml.sax.SAXException;
 
 public final class AlternateContentElement extends ElementHandler3 {
 
-	protected XmlParserBase.ParserListener contentHandler;
+	protected ParserListener contentHandler;
 	protected ParseListener context;
 	
-	public AlternateContentElement(ParseListener context, XmlParserBase.ParserListener contentHandler) {
+	public AlternateContentElement(ParseListener context, ParserListener contentHandler) {
 		super(0xfffffff6, "AlternateContent");
 		if (contentHandler != null) {
 			this.contentHandler = contentHandler;

@@ -148,7 +148,7 @@ public final class AnchorElement extends ElementHandler3 implements
             throws SAXException {
         // Children are resolved against namespace -1001 first. A name that matches none of those
         // falls through to the graphic check.
-        String localName = stripPrefix(uri, context.getNamespace(-1001));
+        String localName = stripPrefix(uri, context.findNamespaceById(-1001));
         if ("simplePos2".equals(localName)) {
             handleStart(new OffsetHandler(this,
                     -1001, "simplePos2"), context, uri,
@@ -189,7 +189,7 @@ public final class AnchorElement extends ElementHandler3 implements
                     context, uri, attrs);
         } else {
             // the graphic element lives in namespace -1000
-            String gName = stripPrefix(uri, context.getNamespace(-1000));
+            String gName = stripPrefix(uri, context.findNamespaceById(-1000));
             if ("graphic".equals(gName)) {
                 handleStart(new GraphicParser(this),
                         context, uri, attrs);
@@ -204,7 +204,7 @@ public final class AnchorElement extends ElementHandler3 implements
      * Every child callback adds its result to the same anchor, which finishElement then hands on.
      */
     @Override
-    public final void accept(Graphic n) {
+    public final void accept(GraphicNode n) {
         anchor.add(n);
     }
 

@@ -22,8 +22,8 @@ public final class AnsiStringRecord extends BaseRecord {
      * Creates an empty record.
      */
     public AnsiStringRecord() {
-        options = (short) 0x0000;
-        recordId = (short) 4008;
+        recordOptions = (short) 0x0000;
+        recordType = (short) 4008;
         bytes = new byte[0];
     }
 
@@ -36,7 +36,7 @@ public final class AnsiStringRecord extends BaseRecord {
      */
     public AnsiStringRecord(byte[] data, int offset, int recordLength) {
         readHeader(data,offset);
-        this.bytes = new byte[super.length];
+        this.bytes = new byte[super.recordLength];
         System.arraycopy(data, offset + 8, this.bytes, 0, this.bytes.length);
 
         this.text = StringCodec.decode(this.bytes,0,this.bytes.length);
@@ -58,10 +58,10 @@ public final class AnsiStringRecord extends BaseRecord {
      * @throws IOException from the OutputStream.
      */
     @Override
-    public final void writeTo(OutputStream out)
+    public final void write(OutputStream out)
             throws IOException {
-        writeShort(options, out);
-        writeShort(recordId, out);
+        writeShort(recordOptions, out);
+        writeShort(recordType, out);
 
         writeInt(this.bytes.length, out);
 

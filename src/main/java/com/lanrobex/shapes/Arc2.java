@@ -53,8 +53,8 @@ public class Arc2 extends ShapeGeometry2 {
 	}
 
 	@Override
-	public final Rect3 getTextRect() {
-		return new Rect3((int) xLeftRect, (int) yTopRect, (int) xRightRect,
+	public final Rect2 getTextRect() {
+		return new Rect2((int) xLeftRect, (int) yTopRect, (int) xRightRect,
 				(int) yBottomRect);
 	}
 
@@ -63,12 +63,12 @@ public class Arc2 extends ShapeGeometry2 {
 		List<ShapePath> list = new ArrayList<ShapePath>();
 		ShapePath shape;
 		shape = new ShapePath();
-		shape.addCommand(new MoveTo2(xInnerA, dxOffset));
+		shape.addCommand(new MoveTo(xInnerA, dxOffset));
 		shape.addCommand(new CubicBezToCommand2(xInnerB, xInnerC, xInnerD,
 				xInnerE, xInnerF, dxOffset));
-		shape.addCommand(new LineTo2(xOuterA, yMid));
+		shape.addCommand(new LineTo(xOuterA, yMid));
 		shape.addCommand(new CubicBezToCommand2(xOuterB, yA, yB, yC, yD, yMid));
-		shape.addCommand(new ClosePath2());
+		shape.addCommand(new ClosePath());
 		list.add(shape);
 		return list;
 	}

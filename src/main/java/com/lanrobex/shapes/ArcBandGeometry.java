@@ -96,10 +96,10 @@ public class ArcBandGeometry extends ShapeGeometry2 {
 	}
 
 	@Override
-	public final Rect3 getBounds() {
+	public final Rect2 getBounds() {
 		// This is the rectangle through the 45-degree points of the outer ellipse, truncated to
 		// int. It is valid only after computeGuides.
-		return new Rect3((int) boundsLeft, (int) boundsTop, (int) boundsRight,
+		return new Rect2((int) boundsLeft, (int) boundsTop, (int) boundsRight,
 				(int) boundsBottom);
 	}
 
@@ -110,19 +110,19 @@ public class ArcBandGeometry extends ShapeGeometry2 {
 		// The outline runs along the outer ellipse, through the head corners and the apex
 		// (innerX1, innerY1), then back along the inner ellipse. All points come from
 		// computeGuides.
-		path.addCommand(new MoveTo2(arcX, arcY));
-		path.addCommand(new LineTo2(pathX, pathY));
-		path.addCommand(new LineTo2(outerX1, outerY1));
+		path.addCommand(new MoveTo(arcX, arcY));
+		path.addCommand(new LineTo(pathX, pathY));
+		path.addCommand(new LineTo(outerX1, outerY1));
 		path.addCommand(new ArcToCommand2(ringX1, ringY1, ringAngle,
 				ringAngleLimit));
-		path.addCommand(new LineTo2(midX, midY));
-		path.addCommand(new LineTo2(innerX1, innerY1));
-		path.addCommand(new LineTo2(midX2, midY2));
-		path.addCommand(new LineTo2(tipX, tipY));
+		path.addCommand(new LineTo(midX, midY));
+		path.addCommand(new LineTo(innerX1, innerY1));
+		path.addCommand(new LineTo(midX2, midY2));
+		path.addCommand(new LineTo(tipX, tipY));
 		path.addCommand(new ArcToCommand2(ringX2, ringY2, tipAngle,
 				tipAngleLimit));
-		path.addCommand(new LineTo2(pathX2, pathY2));
-		path.addCommand(new ClosePath2());
+		path.addCommand(new LineTo(pathX2, pathY2));
+		path.addCommand(new ClosePath());
 
 		list.add(path);
 		return list;

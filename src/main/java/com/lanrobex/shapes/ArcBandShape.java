@@ -18,19 +18,19 @@ public class ArcBandShape extends ShapeGeometry2 {
     private double rightEdgeX;
 
     @Override
-    public final Rect3 getBounds() {
+    public final Rect2 getBounds() {
         // Bounds span width/6 to 5·width/6 and height/4 to 2·height/3.
-        return new Rect3((int) this.leftEdgeX, (int) (this.height / 4.0d), (int) this.rightEdgeX, (int) this.lowerEdgeY);
+        return new Rect2((int) this.leftEdgeX, (int) (this.height / 4.0d), (int) this.rightEdgeX, (int) this.lowerEdgeY);
     }
 
     @Override
     public final List<ShapePath> getPaths() {
         List<ShapePath> rv = new ArrayList<>();
         ShapePath path = new ShapePath();
-        path.addCommand(new MoveTo2(this.width / 2.0d, this.height / 4.0d));
+        path.addCommand(new MoveTo(this.width / 2.0d, this.height / 4.0d));
         path.addCommand(new CubicBezToCommand2(this.arcLeftInnerX, this.arcTopY, this.arcRightInnerX, this.height / 4.0d, this.width / 2.0d, this.height));
         path.addCommand(new CubicBezToCommand2(this.arcOuterLeftX, this.height / 4.0d, this.arcOuterRightX, this.arcTopY, this.width / 2.0d, this.height / 4.0d));
-        path.addCommand(new ClosePath2());
+        path.addCommand(new ClosePath());
         rv.add(path);
         return rv;
     }

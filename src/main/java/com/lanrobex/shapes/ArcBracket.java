@@ -16,8 +16,8 @@ public class ArcBracket extends ShapeGeometry2 {
 	private double startX, startY, arcStartAngle, arcEndAngle, lineX, lineY, arcRx, arcRy, arcAngle, arcEndAngle2, lineBottomX, bevelX, bevelY;
 
 	@Override
-	public final Rect3 getBounds() {
-		return new Rect3(0, 0, (int) width, (int) height);
+	public final Rect2 getBounds() {
+		return new Rect2(0, 0, (int) width, (int) height);
 	}
 
 	@Override
@@ -26,15 +26,15 @@ public class ArcBracket extends ShapeGeometry2 {
 
 		{
 			ShapePath path = new ShapePath();
-			path.addCommand(new MoveTo2(startX, startY));
+			path.addCommand(new MoveTo(startX, startY));
 			path.addCommand(new ArcToCommand2(width / 2.0, height / 4., arcStartAngle, arcEndAngle));
-			path.addCommand(new LineTo2(lineX, lineY));
+			path.addCommand(new LineTo(lineX, lineY));
 			path.addCommand(new ArcToCommand2(arcRx, arcRy, arcAngle, arcEndAngle2));
-			path.addCommand(new ClosePath2());
+			path.addCommand(new ClosePath());
 
-			path.addCommand(new MoveTo2(lineBottomX, height / 4.0));
+			path.addCommand(new MoveTo(lineBottomX, height / 4.0));
 			path.addCommand(new ArcToCommand2(bevelX, bevelY, 10_800_000., -21_600_000.));
-			path.addCommand(new ClosePath2());
+			path.addCommand(new ClosePath());
 			paths.add(path);
 		}
 

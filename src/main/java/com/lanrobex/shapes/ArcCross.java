@@ -17,8 +17,8 @@ public class ArcCross extends ShapeGeometry2 {
 	private double x1, x2, y2, y1;
 
 	@Override
-	public final Rect3 getBounds() {
-		return new Rect3((int) x1, (int) y1, (int) y2, (int) x2);
+	public final Rect2 getBounds() {
+		return new Rect2((int) x1, (int) y1, (int) y2, (int) x2);
 	}
 
 	@Override
@@ -30,12 +30,12 @@ public class ArcCross extends ShapeGeometry2 {
 			ShapePath path = new ShapePath();
 			path.extrusionOk = false;
 			path.stroke = false;
-			path.addCommand(new MoveTo2(0, height / 2.0));
+			path.addCommand(new MoveTo(0, height / 2.0));
 			path.addCommand(new ArcToCommand2(width / 2.0, height / 2.0, 10_800_000., 5_400_000.));
 			path.addCommand(new ArcToCommand2(width / 2.0, height / 2.0, 16_200_000., 5_400_000.));
 			path.addCommand(new ArcToCommand2(width / 2.0, height / 2.0, 0, 5_400_000.));
 			path.addCommand(new ArcToCommand2(width / 2.0, height / 2.0, 5_400_000., 5_400_000.));
-			path.addCommand(new ClosePath2());
+			path.addCommand(new ClosePath());
 			paths.add(path);
 		}
 
@@ -45,10 +45,10 @@ public class ArcCross extends ShapeGeometry2 {
 			path.extrusionOk = false;
 			path.fill = FillType.None;
 			// Two diagonals between the 45 degree points of the ellipse, forming an X inside it.
-			path.addCommand(new MoveTo2(x1, y1));
-			path.addCommand(new LineTo2(y2, x2));
-			path.addCommand(new MoveTo2(y2, y1));
-			path.addCommand(new LineTo2(x1, x2));
+			path.addCommand(new MoveTo(x1, y1));
+			path.addCommand(new LineTo(y2, x2));
+			path.addCommand(new MoveTo(y2, y1));
+			path.addCommand(new LineTo(x1, x2));
 			paths.add(path);
 		}
 
@@ -56,12 +56,12 @@ public class ArcCross extends ShapeGeometry2 {
 		{
 			ShapePath path = new ShapePath();
 			path.fill = FillType.None;
-			path.addCommand(new MoveTo2(0, height / 2.0));
+			path.addCommand(new MoveTo(0, height / 2.0));
 			path.addCommand(new ArcToCommand2(width / 2.0, height / 2.0, 10_800_000., 5_400_000.));
 			path.addCommand(new ArcToCommand2(width / 2.0, height / 2.0, 16_200_000., 5_400_000.));
 			path.addCommand(new ArcToCommand2(width / 2.0, height / 2.0, 0, 5_400_000.));
 			path.addCommand(new ArcToCommand2(width / 2.0, height / 2.0, 5_400_000., 5_400_000.));
-			path.addCommand(new ClosePath2());
+			path.addCommand(new ClosePath());
 			paths.add(path);
 		}
 

@@ -20,7 +20,7 @@ public final class ArcElement extends ElementBase
 		ShadowHandler.ShadowCallback,
 		StrokeParser.StrokeListener,
 		TextPathParser.TextPathListener,
-		TextBoxParser.TextBoxListener,
+		TextBoxListener,
 		CalloutHandler.CalloutListener,
 		ClipPathHandler.ClipPathListener,
 		ExtrusionHandler.ExtrusionListener,
@@ -40,14 +40,14 @@ public final class ArcElement extends ElementBase
 	public BorderedStyle shape;
 
 	protected ParseListener container;
-	protected XmlParserBase.ParserListener contextRef;
+	protected ParserListener contextRef;
 
 	/**
 	 * The container is kept only when contextRef is also non-null. Otherwise both stay null and
 	 * onEnd reports the shape nowhere.
 	 */
 	public ArcElement(ParseListener container,
-			XmlParserBase.ParserListener contextRef, boolean flag) {
+			ParserListener contextRef, boolean flag) {
 		super(-5, "arc", flag);
 		if (contextRef != null) {
 			this.contextRef = contextRef;

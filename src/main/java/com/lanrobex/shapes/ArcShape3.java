@@ -58,9 +58,9 @@ public class ArcShape3 extends ShapeGeometry2
     }
 
   @Override
-  public final Rect3 getTextRect()
+  public final Rect2 getTextRect()
     {
-    return new Rect3((int) rectLeft, (int) rectTop, (int) rectRight, (int) rectBottom);
+    return new Rect2((int) rectLeft, (int) rectTop, (int) rectRight, (int) rectBottom);
     }
 
   @Override
@@ -71,11 +71,11 @@ public class ArcShape3 extends ShapeGeometry2
     // ======== path ========
 
     ShapePath p0 = new ShapePath();
-    p0.addCommand(new MoveTo2(startX, startY));
+    p0.addCommand(new MoveTo(startX, startY));
     // The arc gets the start angle and the sweep, not the end angle. Closing adds a straight chord
     // back to the start point.
     p0.addCommand(new ArcToCommand2(width / 2.0, height / 2.0, clampedStart, sweep));
-    p0.addCommand(new ClosePath2());
+    p0.addCommand(new ClosePath());
     list.add(p0);
 
     return list;

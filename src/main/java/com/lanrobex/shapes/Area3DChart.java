@@ -11,10 +11,10 @@ import org.xml.sax.SAXException;
  */
 public final class Area3DChart extends ElementHandler {
     public Grouping grouping;
-    public VaryColors varyColors;
+    public BooleanElement varyColors;
     public List<AreaSeries> series;
     public DataLabels dataLabels;
-    public DropLines dropLines;
+    public ChartLines dropLines;
     public GapAmount gapDepth;
     public List<UnsignedInt> axisIds;
     public ExtensionList extensionList;
@@ -38,7 +38,7 @@ public final class Area3DChart extends ElementHandler {
             this.grouping = new Grouping();
             return this.grouping;
         } else if ("varyColors".equals(name)) {
-            this.varyColors = new VaryColors();
+            this.varyColors = new BooleanElement();
             return this.varyColors;
         } else if ("ser".equals(name)) {
             AreaSeries e = new AreaSeries();
@@ -48,7 +48,7 @@ public final class Area3DChart extends ElementHandler {
             this.dataLabels = new DataLabels();
             return this.dataLabels;
         } else if ("dropLines".equals(name)) {
-            this.dropLines = new DropLines();
+            this.dropLines = new ChartLines();
             return this.dropLines;
         } else if ("gapDepth".equals(name)) {
             // gapDepth is the child AreaChart lacks.

@@ -11,10 +11,10 @@ import org.xml.sax.SAXException;
  */
 public final class AreaChart extends ElementHandler {
     public Grouping grouping;
-    public VaryColors varyColors;
+    public BooleanElement varyColors;
     public List<AreaSeries> series;
     public DataLabels dataLabels;
-    public DropLines dropLines;
+    public ChartLines dropLines;
     public List<UnsignedInt> axisIds;
     public ExtensionList extensionList;
 
@@ -37,7 +37,7 @@ public final class AreaChart extends ElementHandler {
             this.grouping = new Grouping();
             return this.grouping;
         } else if ("varyColors".equals(name)) {
-            this.varyColors = new VaryColors();
+            this.varyColors = new BooleanElement();
             return this.varyColors;
         } else if ("ser".equals(name)) {
             AreaSeries e = new AreaSeries();
@@ -47,7 +47,7 @@ public final class AreaChart extends ElementHandler {
             this.dataLabels = new DataLabels();
             return this.dataLabels;
         } else if ("dropLines".equals(name)) {
-            this.dropLines = new DropLines();
+            this.dropLines = new ChartLines();
             return this.dropLines;
         } else if ("axId".equals(name)) {
             UnsignedInt e = new UnsignedInt();

@@ -22,20 +22,20 @@ public class ArrowHeadRecord extends Record2 {
 	@Override
 	public final int read(byte[] data, int offset, RecordFactory factory) {
 		int length = readHeader(data, offset);
-		left = LittleEndianUtil.readInt(data, offset + 8);
-		top = LittleEndianUtil.readInt(data, offset + 12);
-		right = LittleEndianUtil.readInt(data, offset + 16);
-		bottom = LittleEndianUtil.readInt(data, offset + 20);
+		left = ByteUtil.readInt(data, offset + 8);
+		top = ByteUtil.readInt(data, offset + 12);
+		right = ByteUtil.readInt(data, offset + 16);
+		bottom = ByteUtil.readInt(data, offset + 20);
 		return 8 + length;
 	}
 
 	@Override
 	public final int write(byte[] data, int offset) {
 		writeHeader(data, offset, 16);
-		LittleEndianUtil.writeInt(data, offset + 8, left);
-		LittleEndianUtil.writeInt(data, offset + 12, top);
-		LittleEndianUtil.writeInt(data, offset + 16, right);
-		LittleEndianUtil.writeInt(data, offset + 20, bottom);
+		ByteUtil.writeInt(data, offset + 8, left);
+		ByteUtil.writeInt(data, offset + 12, top);
+		ByteUtil.writeInt(data, offset + 16, right);
+		ByteUtil.writeInt(data, offset + 20, bottom);
 		return 24;
 	}
 

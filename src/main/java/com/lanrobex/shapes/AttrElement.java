@@ -24,7 +24,7 @@ public final class AttrElement extends ElementHandler3 {
         super.onStart(uri, attributes, context);
         // All three attributes are looked up as the namespace -1 prefix followed by the attribute
         // name.
-        ElementInfo peerElements = context.getNamespace(-1);
+        ElementInfo peerElements = context.findNamespaceById(-1);
         String prefix = peerElements.prefix;
 
         String attrUri = attributes.getValue(prefix + "uri");

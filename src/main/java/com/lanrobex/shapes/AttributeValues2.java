@@ -1040,21 +1040,21 @@ public static NamedColor parseNamedColor(String type){
 		if (font.flags != 0) {
 			final int k = font.flags;
 			// bits 0-1 hold the size type, bits 3-6 the number format
-			final BulletSizeProperties.BulletSizeType type;
+			final BulletFormat.BulletSizeType type;
 			// For flags 0x1A, 0x1A & 0x03 = 2, which selects VARIABLE. The value 3 in these two
 			// bits is not listed and falls to DEFAULT.
 			switch (k & 0x03) {			
 			case 0:
-				type = BulletSizeProperties.BulletSizeType.DEFAULT;
+				type = BulletFormat.BulletSizeType.DEFAULT;
 				break;
 			case 1:
-				type = BulletSizeProperties.BulletSizeType.FIXED;
+				type = BulletFormat.BulletSizeType.FIXED;
 				break;
 			case 2:
-				type = BulletSizeProperties.BulletSizeType.VARIABLE;
+				type = BulletFormat.BulletSizeType.VARIABLE;
 				break;
 			default:
-				type = BulletSizeProperties.BulletSizeType.DEFAULT;
+				type = BulletFormat.BulletSizeType.DEFAULT;
 			}
 			
 			final int numFormat;

@@ -12,7 +12,7 @@ public final class AudioCD extends ElementHandler {
 
 	public AudioCDTime end;
 
-	public ExtensionList2 extensionList;
+	public ExtensionList extensionList;
 
 	@Override
 	public final void readAttributes(Attributes attributes) throws SAXException {
@@ -27,7 +27,7 @@ public final class AudioCD extends ElementHandler {
 			end = new AudioCDTime();
 			return end;
 		} else if ("extLst".equals(localName)) {
-			extensionList = new ExtensionList2();
+			extensionList = new ExtensionList();
 			return extensionList;
 		} else {
 			throw new RuntimeException("Element 'CT_AudioCD' sholdn't have child element '" + localName + "'!");

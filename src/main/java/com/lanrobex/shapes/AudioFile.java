@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 public final class AudioFile extends ElementHandler {
 	public String link;
 
-	public ExtensionList2 extensionList;
+	public ExtensionList extensionList;
 
 	@Override
 	public final void readAttributes(Attributes attributes) throws SAXException {
@@ -19,7 +19,7 @@ public final class AudioFile extends ElementHandler {
 	@Override
 	public final ElementHandler createChild(String localName)  {
 		if ("extLst".equals(localName)) {
-			extensionList = new ExtensionList2();
+			extensionList = new ExtensionList();
 			return extensionList;
 		} else {
 			throw new RuntimeException("Element 'CT_AudioFile' sholdn't have child element '" + localName + "'!");

@@ -1,6 +1,5 @@
 package com.lanrobex.shapes;
 
-import com.lanrobex.shapes.b;
 
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
@@ -144,10 +143,10 @@ public class AxisProperties implements ConnectorGeometry {
 
         /**
          * Clearing target stops this builder from changing or returning an instance it has already
-         * handed out. A second build passes null to b.a.
+         * handed out. A second build passes null to checkNotNull, which throws.
          */
         public final T build() {
-            T result = b.a(target);
+            T result = Preconditions.checkNotNull(target);
             target = null;
             return result;
         }

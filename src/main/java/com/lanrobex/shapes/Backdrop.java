@@ -14,7 +14,7 @@ public final class Backdrop extends ElementHandler {
 
 	public Vector3D up;
 
-	public ExtensionList2 extensionList;
+	public ExtensionList extensionList;
 
 	@Override
 	public final void readAttributes(Attributes attributes) throws SAXException {
@@ -32,7 +32,7 @@ public final class Backdrop extends ElementHandler {
 			up = new Vector3D();
 			return up;
 		} else if ("extLst".equals(localName)) {
-			extensionList = new ExtensionList2();
+			extensionList = new ExtensionList();
 			return extensionList;
 		} else {
 			throw new RuntimeException("Element 'CT_Backdrop' sholdn't have child element '" + localName + "'!");

@@ -113,7 +113,7 @@ public abstract class BaseLayout extends IntRange implements Layoutable {
         int processedOffset = offset;
         if (!isValidOffset(processedOffset))
             processedOffset = alignOffset(processedOffset);
-        TextLayout line = findLine(processedOffset);
+        ParagraphLayout line = findLine(processedOffset);
         while (line == null) {
             processedOffset += forward ? 1 : -1;
             line = findLine(processedOffset);
@@ -145,9 +145,9 @@ public abstract class BaseLayout extends IntRange implements Layoutable {
         clipped.end = Math.min(end, clipped.end);
 
         final List<LayoutNode> nodes = getUnits(range);
-        final List<TableLayout> tables = new ArrayList<>();
+        final List<GridLayout> tables = new ArrayList<>();
         for (LayoutNode node : nodes) {
-            if (node instanceof TableLayout) {
+            if (node instanceof GridLayout) {
                 tables.add(node.asBlock());
             }
         }
@@ -157,11 +157,11 @@ public abstract class BaseLayout extends IntRange implements Layoutable {
             return;
         }
         // widen the range so that it covers whole cells or rows of the tables it touches
-        for (TableLayout blockLayout : tables) {
+        for (GridLayout blockLayout : tables) {
             // Tables lying wholly inside the range are left alone; partly covered ones widen the
             // range.
             if(!range.contains(blockLayout.getStart(), blockLayout.getEnd())) {
-                final TableLayout tableHelper = blockLayout;
+                final GridLayout tableHelper = blockLayout;
                 final Table model = tableHelper.model;
                 TableRow firstRow = null;
                 TableRow lastRow = null;
@@ -209,17 +209,17 @@ public abstract class BaseLayout extends IntRange implements Layoutable {
      * Returns null when no unit covers the offset, no cell contains it, or the cell has no
      * content. For tables it descends into the matching cell's own layout.
      */
-    public final synchronized TextLayout findLine(final int offset) {
-        TextLayout result = null;
+    public final synchronized ParagraphLayout findLine(final int offset) {
+        ParagraphLayout result = null;
         LayoutNode node = getUnit(offset);
         if (node == null) {
             return result;
         }
 
-        if (node instanceof TextLayout) {
+        if (node instanceof ParagraphLayout) {
             result = node.asSpan();
         } else {
-            final TableLayout grid = node.asBlock();
+            final GridLayout grid = node.asBlock();
             final Table model = grid.model;
             for (TableRow row : Collections.unmodifiableList(model.rows)) {
                 if (row.contains(offset)) {
@@ -251,11 +251,11 @@ public abstract class BaseLayout extends IntRange implements Layoutable {
         if (node == null)
             return null;
 
-        if (node instanceof TextLayout) {
+        if (node instanceof ParagraphLayout) {
             result = this;
         } else {
             result = null;
-            final TableLayout grid = node.asBlock();
+            final GridLayout grid = node.asBlock();
             final Table model = grid.model;
             for (TableRow row : Collections.unmodifiableList(model.rows)) {
                 if (row.contains(offset)) {

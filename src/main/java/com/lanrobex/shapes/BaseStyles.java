@@ -14,7 +14,7 @@ public final class BaseStyles extends ElementHandler {
 
 	public FormatScheme formatScheme;
 
-	public ExtensionList2 extensionList;
+	public ExtensionList extensionList;
 
 	@Override
 	public final void readAttributes(Attributes attributes) throws SAXException {
@@ -32,7 +32,7 @@ public final class BaseStyles extends ElementHandler {
 			formatScheme = new FormatScheme();
 			return formatScheme;
 		} else if ("extLst".equals(localName)) {
-			extensionList = new ExtensionList2();
+			extensionList = new ExtensionList();
 			return extensionList;
 		} else {
 			throw new RuntimeException("Element 'CT_BaseStyles' sholdn't have child element '" + localName + "'!");

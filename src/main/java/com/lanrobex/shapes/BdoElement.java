@@ -43,7 +43,7 @@ public final class BdoElement extends ElementHandler3 implements BookmarkStartEl
         super.onStart(uri, attributes, context);
         // val is looked up as the namespace -1 prefix plus "val". If it is absent, the field keeps
         // its default.
-        ElementInfo peerElements = context.getNamespace(-1);
+        ElementInfo peerElements = context.findNamespaceById(-1);
         String prefix = peerElements.prefix;
 
         String val = attributes.getValue(prefix + "val");

@@ -40,9 +40,9 @@ public class Bevel3 extends ShapeGeometry2 {
 	}
 
 	@Override
-	public final Rect3 getTextRect() {
+	public final Rect2 getTextRect() {
 		// The casts drop the fraction, so an inset of 12.5 becomes 12.
-		return new Rect3((int) inset, (int) inset, (int) innerRight, (int) innerBottom);
+		return new Rect2((int) inset, (int) inset, (int) innerRight, (int) innerBottom);
 	}
 
 	@Override

@@ -68,9 +68,9 @@ public class BevelFrame extends ShapeGeometry2 {
     }
 
     @Override
-    public final Rect3 getTextRect() {
+    public final Rect2 getTextRect() {
         // The int casts truncate, so for non-negative guides the rectangle edges round down.
-        return new Rect3((int) xRight, (int) yBottom, (int) xInnerRight, (int) yInnerBottom);
+        return new Rect2((int) xRight, (int) yBottom, (int) xInnerRight, (int) yInnerBottom);
     }
 
     @Override
@@ -79,40 +79,40 @@ public class BevelFrame extends ShapeGeometry2 {
         ShapePath shape;
         shape = new ShapePath();
         // The outline starts at the left midpoint. It passes through the midpoints of all four
-        // edges before ClosePath2 returns to the start.
-        shape.addCommand(new MoveTo2(0, height / 2));
-        shape.addCommand(new LineTo2(yTop, yUpper));
-        shape.addCommand(new LineTo2(yTop, yInnerTop));
-        shape.addCommand(new LineTo2(xRight, yInnerTop));
-        shape.addCommand(new LineTo2(xRight, yBottom));
-        shape.addCommand(new LineTo2(xLeft, yBottom));
-        shape.addCommand(new LineTo2(xLeft, yTop));
-        shape.addCommand(new LineTo2(xInnerLeft, yTop));
-        shape.addCommand(new LineTo2(width / 2, 0));
-        shape.addCommand(new LineTo2(xOuterLeft, yTop));
-        shape.addCommand(new LineTo2(xOuterRight, yTop));
-        shape.addCommand(new LineTo2(xOuterRight, yBottom));
-        shape.addCommand(new LineTo2(xInnerRight, yBottom));
-        shape.addCommand(new LineTo2(xInnerRight, yInnerTop));
-        shape.addCommand(new LineTo2(xEdgeRight, yInnerTop));
-        shape.addCommand(new LineTo2(xEdgeRight, yUpper));
-        shape.addCommand(new LineTo2(width, height / 2));
-        shape.addCommand(new LineTo2(xEdgeRight, yLowerInner));
-        shape.addCommand(new LineTo2(xEdgeRight, yLowerOuter));
-        shape.addCommand(new LineTo2(xInnerRight, yLowerOuter));
-        shape.addCommand(new LineTo2(xInnerRight, yInnerBottom));
-        shape.addCommand(new LineTo2(xOuterRight, yInnerBottom));
-        shape.addCommand(new LineTo2(xOuterRight, yEdgeBottom));
-        shape.addCommand(new LineTo2(xOuterLeft, yEdgeBottom));
-        shape.addCommand(new LineTo2(width / 2, height));
-        shape.addCommand(new LineTo2(xInnerLeft, yEdgeBottom));
-        shape.addCommand(new LineTo2(xLeft, yEdgeBottom));
-        shape.addCommand(new LineTo2(xLeft, yInnerBottom));
-        shape.addCommand(new LineTo2(xRight, yInnerBottom));
-        shape.addCommand(new LineTo2(xRight, yLowerOuter));
-        shape.addCommand(new LineTo2(yTop, yLowerOuter));
-        shape.addCommand(new LineTo2(yTop, yLowerInner));
-        shape.addCommand(new ClosePath2());
+        // edges before ClosePath returns to the start.
+        shape.addCommand(new MoveTo(0, height / 2));
+        shape.addCommand(new LineTo(yTop, yUpper));
+        shape.addCommand(new LineTo(yTop, yInnerTop));
+        shape.addCommand(new LineTo(xRight, yInnerTop));
+        shape.addCommand(new LineTo(xRight, yBottom));
+        shape.addCommand(new LineTo(xLeft, yBottom));
+        shape.addCommand(new LineTo(xLeft, yTop));
+        shape.addCommand(new LineTo(xInnerLeft, yTop));
+        shape.addCommand(new LineTo(width / 2, 0));
+        shape.addCommand(new LineTo(xOuterLeft, yTop));
+        shape.addCommand(new LineTo(xOuterRight, yTop));
+        shape.addCommand(new LineTo(xOuterRight, yBottom));
+        shape.addCommand(new LineTo(xInnerRight, yBottom));
+        shape.addCommand(new LineTo(xInnerRight, yInnerTop));
+        shape.addCommand(new LineTo(xEdgeRight, yInnerTop));
+        shape.addCommand(new LineTo(xEdgeRight, yUpper));
+        shape.addCommand(new LineTo(width, height / 2));
+        shape.addCommand(new LineTo(xEdgeRight, yLowerInner));
+        shape.addCommand(new LineTo(xEdgeRight, yLowerOuter));
+        shape.addCommand(new LineTo(xInnerRight, yLowerOuter));
+        shape.addCommand(new LineTo(xInnerRight, yInnerBottom));
+        shape.addCommand(new LineTo(xOuterRight, yInnerBottom));
+        shape.addCommand(new LineTo(xOuterRight, yEdgeBottom));
+        shape.addCommand(new LineTo(xOuterLeft, yEdgeBottom));
+        shape.addCommand(new LineTo(width / 2, height));
+        shape.addCommand(new LineTo(xInnerLeft, yEdgeBottom));
+        shape.addCommand(new LineTo(xLeft, yEdgeBottom));
+        shape.addCommand(new LineTo(xLeft, yInnerBottom));
+        shape.addCommand(new LineTo(xRight, yInnerBottom));
+        shape.addCommand(new LineTo(xRight, yLowerOuter));
+        shape.addCommand(new LineTo(yTop, yLowerOuter));
+        shape.addCommand(new LineTo(yTop, yLowerInner));
+        shape.addCommand(new ClosePath());
         list.add(shape);
         return list;
     }

@@ -15,9 +15,9 @@ public class BevelShape4 extends ShapeGeometry2 {
 	}
 
 	@Override
-	public final Rect3 getBounds() {
+	public final Rect2 getBounds() {
 		
-		return new Rect3(0, 0, (int) width, (int) height);
+		return new Rect2(0, 0, (int) width, (int) height);
 	}
 
 	@Override
@@ -29,17 +29,17 @@ public class BevelShape4 extends ShapeGeometry2 {
 			path.extrusionOk = false;
 			path.stroke = false;
 			
-			path.addCommand(new MoveTo2(0, 0));
-			path.addCommand(new LineTo2(width, 0));
-			path.addCommand(new LineTo2(width, height));
-			path.addCommand(new LineTo2(0, height));
-			path.addCommand(new ClosePath2());
+			path.addCommand(new MoveTo(0, 0));
+			path.addCommand(new LineTo(width, 0));
+			path.addCommand(new LineTo(width, height));
+			path.addCommand(new LineTo(0, height));
+			path.addCommand(new ClosePath());
 			
 			// The triangle is a second subpath inside the filled rectangle path.
-			path.addCommand(new MoveTo2(x1,height/2f));
-	        path.addCommand(new LineTo2(x2,  y1));
-	        path.addCommand(new LineTo2(x2,  y2));
-	        path.addCommand(new ClosePath2());
+			path.addCommand(new MoveTo(x1,height/2f));
+	        path.addCommand(new LineTo(x2,  y1));
+	        path.addCommand(new LineTo(x2,  y2));
+	        path.addCommand(new ClosePath());
 			paths.add(path);
 			
 			
@@ -48,10 +48,10 @@ public class BevelShape4 extends ShapeGeometry2 {
 			path.extrusionOk = false;
 			path.fill = ShapePath.FillType.Darken;
 			path.stroke = false;
-			path.addCommand(new MoveTo2(x1,height/2f));
-			path.addCommand(new LineTo2(x2, y1));
-			path.addCommand(new LineTo2(x2 , y2));
-			path.addCommand(new ClosePath2());
+			path.addCommand(new MoveTo(x1,height/2f));
+			path.addCommand(new LineTo(x2, y1));
+			path.addCommand(new LineTo(x2 , y2));
+			path.addCommand(new ClosePath());
 			paths.add(path);
 			
 			
@@ -59,10 +59,10 @@ public class BevelShape4 extends ShapeGeometry2 {
 			path.extrusionOk = false;
 			path.fill = ShapePath.FillType.None;
 
-			path.addCommand(new MoveTo2(x1, height/2f));
-			path.addCommand(new LineTo2(x2, y1));
-			path.addCommand(new LineTo2(x2, y2));
-			path.addCommand(new ClosePath2());
+			path.addCommand(new MoveTo(x1, height/2f));
+			path.addCommand(new LineTo(x2, y1));
+			path.addCommand(new LineTo(x2, y2));
+			path.addCommand(new ClosePath());
 			
 			paths.add(path);
 			
@@ -71,11 +71,11 @@ public class BevelShape4 extends ShapeGeometry2 {
 			path = new ShapePath();
 			path.fill = ShapePath.FillType.None;
 
-			path.addCommand(new MoveTo2(0, 0));
-			path.addCommand(new LineTo2(width, 0));
-			path.addCommand(new LineTo2(width, height));
-			path.addCommand(new LineTo2(0, height));
-			path.addCommand(new ClosePath2());
+			path.addCommand(new MoveTo(0, 0));
+			path.addCommand(new LineTo(width, 0));
+			path.addCommand(new LineTo(width, height));
+			path.addCommand(new LineTo(0, height));
+			path.addCommand(new ClosePath());
 			paths.add(path);
 		return paths;
 	}

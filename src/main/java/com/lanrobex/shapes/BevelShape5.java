@@ -29,8 +29,8 @@ public class BevelShape5 extends ShapeGeometry2 {
 	}
 
 	@Override
-	public final Rect3 getBounds() {
-		return new Rect3((int) offset, (int) offset, (int) right, (int) bottom);
+	public final Rect2 getBounds() {
+		return new Rect2((int) offset, (int) offset, (int) right, (int) bottom);
 	}
 
 	@Override
@@ -40,18 +40,18 @@ public class BevelShape5 extends ShapeGeometry2 {
 		ShapePath path = new ShapePath();
 
 		// outer
-		path.addCommand(new MoveTo2(0, 0));
-		path.addCommand(new LineTo2(width, 0));
-		path.addCommand(new LineTo2(width, height));
-		path.addCommand(new LineTo2(0, height));
-		path.addCommand(new ClosePath2());
+		path.addCommand(new MoveTo(0, 0));
+		path.addCommand(new LineTo(width, 0));
+		path.addCommand(new LineTo(width, height));
+		path.addCommand(new LineTo(0, height));
+		path.addCommand(new ClosePath());
 
 		// inner
-		path.addCommand(new MoveTo2(offset, offset));
-		path.addCommand(new LineTo2(offset, bottom));
-		path.addCommand(new LineTo2(right, bottom));
-		path.addCommand(new LineTo2(right, offset));
-		path.addCommand(new ClosePath2());
+		path.addCommand(new MoveTo(offset, offset));
+		path.addCommand(new LineTo(offset, bottom));
+		path.addCommand(new LineTo(right, bottom));
+		path.addCommand(new LineTo(right, offset));
+		path.addCommand(new ClosePath());
 
 		paths.add(path);
 		return paths;

@@ -11,9 +11,9 @@ public final class BinaryAtom extends BaseRecord {
 	private byte[] firstBytes, secondBytes, thirdBytes;
 
 	public BinaryAtom() {
-		verInstance = 0;
-		type = (short) -3787;
-		length = 52;
+		recordOptions = 0;
+		recordType = (short) -3787;
+		recordLength = 52;
 		firstBytes = new byte[16];
 		for (int i = 0; i != firstBytes.length; ++i)
 			firstBytes[i] = (byte) 0;
@@ -28,7 +28,7 @@ public final class BinaryAtom extends BaseRecord {
 
 	public BinaryAtom(byte[] src, int pos, int length) {
 		readHeader(src, pos);
-		this.count = LittleEndian.readInt(src, pos + 0 + 8);
+		this.count = ByteUtil.readInt(src, pos + 0 + 8);
 		this.firstBytes = new byte[16];
 		// The blocks sit at body offsets 4, 20 and 36. Each is copied into its own array, so later
 		// changes to src do not reach this record.

@@ -17,8 +17,8 @@ public final class BinaryBlockRecord extends BaseRecord {
 	 * Creates an empty record.
 	 */
 	public BinaryBlockRecord() {
-		options = (short) 0x0000;
-		recordId = (short) 4001;
+		recordOptions = (short) 0x0000;
+		recordType = (short) 4001;
 		data = new byte[0];
 		entries = new BlipEntry[0];
         blips = new ShapeEntry[0];
@@ -33,7 +33,7 @@ public final class BinaryBlockRecord extends BaseRecord {
 	 */
 	public BinaryBlockRecord(byte[] data, int offset, int recordLength) {
 		readHeader(data,offset);
-		this.data = new byte[super.length];
+		this.data = new byte[super.recordLength];
 		System.arraycopy(data, offset + 8, this.data, 0, this.data.length);
 	}
 
@@ -49,9 +49,9 @@ public final class BinaryBlockRecord extends BaseRecord {
 		while (bytesRead < data.length && cont < limit) {
 			BlipEntry next = new BlipEntry();
 			int size = 0;
-			next.count = LittleEndian.getInt(data, pos);
+			next.count = ByteUtil.readInt(data, pos);
 			size += 4;
-			next.type = LittleEndian.getShort(data, pos + size);
+			next.type = ByteUtil.getShort(data, pos + size);
 			size += 2;
 			next.options = new ShapeOptions();
 			size += next.options.readFrom(data, pos + size);
@@ -72,7 +72,7 @@ public final class BinaryBlockRecord extends BaseRecord {
         while (bytesRead < data.length && cont < limit) {
             ShapeEntry next = new ShapeEntry();
             int size = 0;
-            next.count = LittleEndian.getInt(data, pos);
+            next.count = ByteUtil.readInt(data, pos);
             size += 4;
             next.properties = new ShapeProperties();
             size += next.properties.readFrom(data, pos + size);
@@ -110,13 +110,13 @@ public final class BinaryBlockRecord extends BaseRecord {
      * @throws IOException from the OutputStream.
      */
     @Override
-    public final void writeTo(OutputStream out)
+    public final void write(OutputStream out)
             throws IOException
     {
-        LittleEndian.writeShort(options,out);
-        LittleEndian.writeShort(recordId,out);
+        ByteUtil.writeShort(recordOptions,out);
+        ByteUtil.writeShort(recordType,out);
 
-        LittleEndian.writeInt(data.length,out);
+        ByteUtil.writeInt(data.length,out);
 
         out.write(data);
     }

@@ -6,7 +6,7 @@ import java.io.OutputStream;
 public final class BinaryDataRecord extends BaseRecord {
 	public BinaryDataRecord() {
 		super();
-		options = 0;
+		recordOptions = 0;
 		recordType = (short) 0x1015;
 		recordLength = 132;
 		data = new byte[128];
@@ -18,7 +18,7 @@ public final class BinaryDataRecord extends BaseRecord {
 	public BinaryDataRecord(byte[] data, int offset, int available) {
 		super();
 		readHeader(data, offset);
-		dataId = LittleEndian.readInt(data, offset + 8);
+		dataId = ByteUtil.readInt(data, offset + 8);
 		this.data = new byte[128];
 		System.arraycopy(data, offset + 4 + 8, this.data, 0, this.data.length);
 	}

@@ -11,6 +11,10 @@ public final class BitCodecs {
 		return new BitCodec(mask);
 	}
 
+	public static BitCodec create(int mask) {
+		return forMask(mask);
+	}
+
 	public static BitCodec of(int mask) {
 		return forMask(mask);
 	}

@@ -37,4 +37,9 @@ public class BitField {
 	public final int setValue(int holder, boolean flag) {
 		return flag ? holder | mask : holder & ~mask;
 	}
+
+	/** setValue for a 16-bit holder. */
+	public final short setFlag(short holder, boolean flag) {
+		return (short) setValue(holder, flag);
+	}
 }

@@ -38,7 +38,7 @@ public final class BlipElement extends ElementHandler3 implements
             XmlParserBase context) throws ParseException3 {
         super.onStart(uri, attributes, context);
         // only "embed" carries the prefix of namespace -200
-        ElementInfo peerElements = context.getNamespace(-200);
+        ElementInfo peerElements = context.findNamespaceById(-200);
         String prefix = peerElements.prefix;
 
         String embed = attributes.getValue(prefix + "embed");
@@ -62,7 +62,7 @@ public final class BlipElement extends ElementHandler3 implements
     @Override
     public final void startElement(XmlParserBase context, String uri, Attributes attrs)
             throws SAXException {
-        ElementInfo drawingNamespace = context.getNamespace(-1000);
+        ElementInfo drawingNamespace = context.findNamespaceById(-1000);
         String localName = stripPrefix(uri, drawingNamespace);
         if ("alphaModFix".equals(localName)) {
             handleStart(new AlphaModFixElement(

@@ -68,7 +68,7 @@ public final class BlipFillElement extends ElementHandler3 implements
     public final void startElement(XmlParserBase context, String uri, Attributes attrs)
             throws SAXException {
         String localName = stripPrefix(uri,
-                context.getNamespace(-1000));
+                context.findNamespaceById(-1000));
         if ("blip".equals(localName)) {
             handleStart(new BlipElement(this), context,
                     uri, attrs);
@@ -88,7 +88,7 @@ public final class BlipFillElement extends ElementHandler3 implements
     }
 
     @Override
-    public final void accept(StretchProperties stretch) {
+    public final void accept(StretchContainer stretch) {
         blipFill.add(stretch);
     }
 

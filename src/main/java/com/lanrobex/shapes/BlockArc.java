@@ -63,8 +63,8 @@ public class BlockArc extends ShapeGeometry2 {
 	}
 
 	@Override
-	public final Rect3 getTextRect() {
-		return new Rect3((int) boundLeft, (int) boundTop, (int) boundRight, (int) boundBottom);
+	public final Rect2 getTextRect() {
+		return new Rect2((int) boundLeft, (int) boundTop, (int) boundRight, (int) boundBottom);
 	}
 
 	@Override
@@ -75,9 +75,9 @@ public class BlockArc extends ShapeGeometry2 {
 		shape.addCommand(new MoveTo(outerStartX, outerStartY));
 		// The outer arc sweeps forward from the start angle and the inner arc sweeps back by
 		// negSweep, so the outline returns along the inner edge before closing.
-		shape.addCommand(new ArcTo(width / 2, height / 2, clampedStart, sweep));
+		shape.addCommand(new ArcToCommand2(width / 2, height / 2, clampedStart, sweep));
 		shape.addCommand(new LineTo(innerStartX, innerStartY));
-		shape.addCommand(new ArcTo(innerRadiusX, innerRadiusY, clampedEnd, negSweep));
+		shape.addCommand(new ArcToCommand2(innerRadiusX, innerRadiusY, clampedEnd, negSweep));
 		shape.addCommand(new ClosePath());
 		paths.add(shape);
 		return paths;

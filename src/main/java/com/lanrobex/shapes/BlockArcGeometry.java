@@ -30,8 +30,8 @@ public class BlockArcGeometry extends ShapeGeometry2 {
 	}
 
 	@Override
-	public Rect3 getBounds() {
-		return new Rect3(0, (int)this.top, (int)this.width, (int)this.bottom);
+	public Rect2 getBounds() {
+		return new Rect2(0, (int)this.top, (int)this.width, (int)this.bottom);
 	}
 
 	@Override
@@ -42,11 +42,11 @@ public class BlockArcGeometry extends ShapeGeometry2 {
 		shape1.extrusionOk = false;
 		shape1.stroke = false;
 		// filled outline of the arc, without stroke
-		shape1.addCommand(new MoveTo2(0, radius));
+		shape1.addCommand(new MoveTo(0, radius));
 		shape1.addCommand(new ArcToCommand2(width/2, radius, 180*60000, -180*60000));
-		shape1.addCommand(new LineTo2(width, bottom));
+		shape1.addCommand(new LineTo(width, bottom));
 		shape1.addCommand(new ArcToCommand2(width/2, radius, 0, 180*60000));
-		shape1.addCommand(new ClosePath2());
+		shape1.addCommand(new ClosePath());
 		result.add(shape1);
 		
 		ShapePath shape2 = new ShapePath();
@@ -54,22 +54,22 @@ public class BlockArcGeometry extends ShapeGeometry2 {
 		shape2.fill = ShapePath.FillType.Lighten;
 		shape2.stroke = false;
 		// lightened inner part, without stroke
-		shape2.addCommand(new MoveTo2(0, radius));
+		shape2.addCommand(new MoveTo(0, radius));
 		shape2.addCommand(new ArcToCommand2(width/2, radius, 180*60000, 180*60000));
 		shape2.addCommand(new ArcToCommand2(width/2, radius, 0, 180*60000));
-		shape2.addCommand(new ClosePath2());
+		shape2.addCommand(new ClosePath());
 		result.add(shape2);
 		
 		ShapePath shape3 = new ShapePath();
 		shape3.extrusionOk = false;
 		shape3.fill =ShapePath.FillType.None;
 		// unfilled path for the outline
-		shape3.addCommand(new MoveTo2(width, radius));
+		shape3.addCommand(new MoveTo(width, radius));
 		shape3.addCommand(new ArcToCommand2(width/2, radius, 0, 180*60000));
 		shape3.addCommand(new ArcToCommand2(width/2, radius, 180*60000, 180*60000));
-		shape3.addCommand(new LineTo2(width, bottom));
+		shape3.addCommand(new LineTo(width, bottom));
 		shape3.addCommand(new ArcToCommand2(width/2, radius, 0, 180*60000));
-		shape3.addCommand(new LineTo2(0, radius));
+		shape3.addCommand(new LineTo(0, radius));
 		result.add(shape3);
 		return result;
 	}

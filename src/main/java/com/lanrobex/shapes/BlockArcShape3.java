@@ -99,9 +99,9 @@ public class BlockArcShape3 extends ShapeGeometry2
     }
 
   @Override
-  public final Rect3 getTextRect()
+  public final Rect2 getTextRect()
     {
-    return new Rect3((int) rectLeft, (int) rectTop, (int) rectRight, (int) rectBottom);
+    return new Rect2((int) rectLeft, (int) rectTop, (int) rectRight, (int) rectBottom);
     }
 
   @Override
@@ -112,19 +112,19 @@ public class BlockArcShape3 extends ShapeGeometry2
     // ======== path ========
 
     ShapePath p0 = new ShapePath();
-    p0.addCommand(new MoveTo2(x2, y2));
+    p0.addCommand(new MoveTo(x2, y2));
     // endAngle holds the sweep from startAngle to the outer hit point, in (0, 21600000], not an
     // end direction.
     p0.addCommand(new ArcToCommand2(halfOuterW, halfOuterH, startAngle, endAngle));
     // When the ellipse hits are used, x6, y6 equals the outer arc's end point, so this line has
     // zero length.
-    p0.addCommand(new LineTo2(x6, y6));
-    p0.addCommand(new LineTo2(x1, y1));
-    p0.addCommand(new LineTo2(x7, y7));
-    p0.addCommand(new LineTo2(x9, y9));
+    p0.addCommand(new LineTo(x6, y6));
+    p0.addCommand(new LineTo(x1, y1));
+    p0.addCommand(new LineTo(x7, y7));
+    p0.addCommand(new LineTo(x9, y9));
     // swingOffset is zero or negative, so the inner arc runs back toward the start angle.
     p0.addCommand(new ArcToCommand2(innerX, innerY, swingAngle, swingOffset));
-    p0.addCommand(new ClosePath2());
+    p0.addCommand(new ClosePath());
     list.add(p0);
 
     return list;

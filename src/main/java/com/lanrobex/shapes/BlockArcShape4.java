@@ -67,9 +67,9 @@ public class BlockArcShape4 extends ShapeGeometry2
     }
 
     @Override
-    public final Rect3 getBounds()
+    public final Rect2 getBounds()
     {
-        return new Rect3(0, 0, (int)width, (int)height);
+        return new Rect2(0, 0, (int)width, (int)height);
     }
 
     @Override
@@ -81,38 +81,38 @@ public class BlockArcShape4 extends ShapeGeometry2
         final ShapePath path1 = new ShapePath();
         path1.extrusionOk = false;
         path1.stroke = false;
-        path1.addCommand(new MoveTo2(xRight, 0));
-        path1.addCommand(new LineTo2(xMidRight, yInner));
-        path1.addCommand(new LineTo2(xOuter, yInner));
+        path1.addCommand(new MoveTo(xRight, 0));
+        path1.addCommand(new LineTo(xMidRight, yInner));
+        path1.addCommand(new LineTo(xOuter, yInner));
         path1.addCommand(new ArcToCommand2(centerX, height, startAngle, endAngle));
         path1.addCommand(new ArcToCommand2(centerX, height, angle2, spanAngle));
-        path1.addCommand(new LineTo2(xInner, yInner));
-        path1.addCommand(new ClosePath2());
+        path1.addCommand(new LineTo(xInner, yInner));
+        path1.addCommand(new ClosePath());
         paths.add(path1);
         final ShapePath path2 = new ShapePath();
         path2.extrusionOk = false;
         path2.fill = ShapePath.FillType.DarkenLess;
         path2.stroke = false;
-        path2.addCommand(new MoveTo2(centerX, height));
+        path2.addCommand(new MoveTo(centerX, height));
         // 5400000 is 90 degrees; the negative sweep on the second arc runs it the other way.
         path2.addCommand(new ArcToCommand2(centerX, height, 5400000, 5400000));
-        path2.addCommand(new LineTo2(thickness, 0));
+        path2.addCommand(new LineTo(thickness, 0));
         path2.addCommand(new ArcToCommand2(centerX, height, 10800000, -5400000));
-        path2.addCommand(new ClosePath2());
+        path2.addCommand(new ClosePath());
         paths.add(path2);
         final ShapePath path3 = new ShapePath();
         path3.extrusionOk = false;
         path3.fill = ShapePath.FillType.None;
-        path3.addCommand(new MoveTo2(xMidLeft, yBottom));
+        path3.addCommand(new MoveTo(xMidLeft, yBottom));
         path3.addCommand(new ArcToCommand2(centerX, height, angle2, spanAngle));
-        path3.addCommand(new LineTo2(xInner, yInner));
-        path3.addCommand(new LineTo2(xRight, 0));
-        path3.addCommand(new LineTo2(xMidRight, yInner));
-        path3.addCommand(new LineTo2(xOuter, yInner));
+        path3.addCommand(new LineTo(xInner, yInner));
+        path3.addCommand(new LineTo(xRight, 0));
+        path3.addCommand(new LineTo(xMidRight, yInner));
+        path3.addCommand(new LineTo(xOuter, yInner));
         path3.addCommand(new ArcToCommand2(centerX, height, startAngle, angleOffset));
-        path3.addCommand(new LineTo2(centerX, height));
+        path3.addCommand(new LineTo(centerX, height));
         path3.addCommand(new ArcToCommand2(centerX, height, 5400000, 5400000));
-        path3.addCommand(new LineTo2(thickness, 0));
+        path3.addCommand(new LineTo(thickness, 0));
         path3.addCommand(new ArcToCommand2(centerX, height, 10800000, -5400000));
         paths.add(path3);
         return paths;

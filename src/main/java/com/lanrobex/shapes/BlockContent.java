@@ -13,14 +13,14 @@ import javax.annotation.concurrent.NotThreadSafe;
  * public list, so callers can read one kind without scanning all children.
  */
 @NotThreadSafe
-public class BlockContent extends Element {
+public class BlockContent extends ColorNode {
 
     /**
      * Returns a live iterator over the private child list. Calling addChild during iteration makes
      * the next step throw ConcurrentModificationException, because LinkedList iterators are
      * fail-fast.
      */
-    public final Iterator<Element> iterateChildren() {
+    public final Iterator<ColorNode> iterateChildren() {
         return children.iterator();
     }
 
@@ -29,7 +29,7 @@ public class BlockContent extends Element {
      * the same relative order.
      */
     @Nonnull
-    private List<Element> children = new LinkedList<Element>();
+    private List<ColorNode> children = new LinkedList<ColorNode>();
 
     /**
      * The typed lists start empty and stay non-null unless a caller reassigns them. They keep
@@ -75,7 +75,7 @@ public class BlockContent extends Element {
      * stop at the first type match. If one of these types extends another, moving a check changes
      * where an element lands. An element of no listed type is kept only in children.
      */
-    public final void addChild(Element paramElement) {
+    public final void addChild(ColorNode paramElement) {
         children.add(paramElement);
         if (TableRow3.class.isInstance(paramElement)) {
             paragraphs.add(((TableRow3) paramElement));

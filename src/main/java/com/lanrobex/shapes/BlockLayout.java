@@ -36,9 +36,9 @@ public final class BlockLayout extends LayoutBlock {
 		int paraOffset = begin;
 		while (paraOffset <= end) {
 			// find the next paragraph formatting
-			int paraStart = properties.findStart(paraOffset,
+			int paraStart = properties.getSpanCount(paraOffset,
 					PropertyType2.ParagraphProperties);
-			int paraLength = properties.getRunLength(paraStart,
+			int paraLength = properties.getSpanLength(paraStart,
 					PropertyType2.ParagraphProperties);
 
 			lineBreaker.paragraphProps = new ParagraphPropertiesGetter(
@@ -53,7 +53,7 @@ public final class BlockLayout extends LayoutBlock {
 
 			// Offsets are taken relative to begin, because the list holds only this range. For a
 			// table cell the list starts at the cell's first character.
-			MathListCursor cursor = blocks.cursorAt(paraStart - begin);
+			BlockIterator cursor = blocks.getChild(paraStart - begin);
 
 			// create math boxes for as many lines as we can find
 			int textLineStart = paraStart;
@@ -75,17 +75,17 @@ public final class BlockLayout extends LayoutBlock {
 				// single empty run gets none.
 				if (startLine
 						&& ((paraLength > 1) || (lineBreaker.spanProps
-								.getRunType() != EnumType.EmptyText))) {
+								.getRunType() != RunType.EmptyText))) {
 					lineBreaker.paragraphProps.apply(lineBreaker.measurer,
 							lineBreaker.colorSource);
-					FillStyle fill = lineBreaker.paragraphProps.getFillStyle();
+					Bullet fill = lineBreaker.paragraphProps.getBulletStyle();
 
 					ListItemInfo next = null;
-					if (!FillStyle.NoneFill.class.isInstance(fill)) {
+					if (!Bullet.None.class.isInstance(fill)) {
 						next = new ListItemInfo();
 						int level = lineBreaker.paragraphProps.getLevel();
-						if (fill instanceof FillStyle.IndexedFill) {
-							int value = ((FillStyle.IndexedFill) fill).getIndex();
+						if (fill instanceof Bullet.AutoNumber) {
+							int value = ((Bullet.AutoNumber) fill).getStartAt();
 							// Levels above this one come from the previous item. Its own level
 							// continues from the previous counter, e.g. previous [3,2], level 1,
 							// start 1 gives [3,3].
@@ -171,12 +171,12 @@ public final class BlockLayout extends LayoutBlock {
 					}
 					lineBreaker.spanProps.apply(lineBreaker.measurer,
 							lineBreaker.colorSource);
-					FontTextMeasurer textMeasurer = lineBreaker.measurer
+					TextMeasurer textMeasurer = lineBreaker.measurer
 							.getTextMeasurer();
-					EnumType result;
-					if ((result = lineBreaker.spanProps.getRunType()) != EnumType.Br) {
+					RunType result;
+					if ((result = lineBreaker.spanProps.getRunType()) != RunType.Br) {
 						CharSequence token;
-						token = lineBreaker.properties.getChars(spanStart,
+						token = lineBreaker.properties.getText(spanStart,
 								spanLength);
 						FloatRef spWidth = new FloatRef();
 						int processed = measureLineText(token, lineBreaker,
@@ -268,7 +268,7 @@ public final class BlockLayout extends LayoutBlock {
 	 */
 	private int measureLineText(CharSequence token, LineBreaker measure,
 			float absoluteLineStart, float remainingNode,
-			FontTextMeasurer textMeasurer, FloatRef outWidth,
+			TextMeasurer textMeasurer, FloatRef outWidth,
 			CellPosition outSpaceCount, FloatRef outSpaceWidth,
 			ClusterMatch pendingBreakPoint) {
 		float maxWidth = remainingNode;
@@ -419,7 +419,7 @@ public final class BlockLayout extends LayoutBlock {
 	public final void layoutTable(Table2 table,
 			ColorSource colorSource, NumberingLevelLookup numberingLevelLookup,PropertyLookup lookup, PropertyGroups groups) {
 		boolean mergeCells = false;
-		int length = properties.getRunLength(0, PropertyType2.TableProperties);
+		int length = properties.getSpanLength(0, PropertyType2.TableProperties);
 		int tableOffset = 0;
 
 		TableCellBorders borderPainter = new TableCellBorders(lookup, groups);
@@ -427,7 +427,7 @@ public final class BlockLayout extends LayoutBlock {
 		while (tableOffset < length) {
 
 			int rowOffset = tableOffset;
-			tableOffset += properties.getRunLength(tableOffset,
+			tableOffset += properties.getSpanLength(tableOffset,
 					PropertyType2.TableRowProperties);
 
 			while (rowOffset < tableOffset) {
@@ -435,7 +435,7 @@ public final class BlockLayout extends LayoutBlock {
 				TableCell2 tableCell = new TableCell2();
 
 				int cellOffset = rowOffset;
-				int cellLength = properties.getRunLength(rowOffset,
+				int cellLength = properties.getSpanLength(rowOffset,
 						PropertyType2.TableCellProperties);
 				rowOffset += cellLength;
 
@@ -457,7 +457,7 @@ public final class BlockLayout extends LayoutBlock {
 				tableCell.cellWidth = cellWidth;
 
 				// placeholder box spanning the cell's text
-				BlockList.Cursor paragraphList = tableCell.cursorAt(0);
+				BlockSequence.BlockCursor paragraphList = tableCell.cursorAt(0);
 				MathBox cellBox = new MathBox();
 				// The placeholder covers the cell's whole text, so offsets stay in step until the
 				// second pass removes it.
@@ -475,7 +475,7 @@ public final class BlockLayout extends LayoutBlock {
 
 		}
 
-		length = properties.getRunLength(0, PropertyType2.TableProperties);
+		length = properties.getSpanLength(0, PropertyType2.TableProperties);
 		tableOffset = 0;
 		int tableWidth = table.getWidth();
 		int tableHeight = table.getHeight();
@@ -486,10 +486,10 @@ public final class BlockLayout extends LayoutBlock {
 			rowPropsHolder.rowProps = (CellProperties3) ((ShapeProps) properties)
 					.getPropertiesAt(tableOffset,
 							PropertyType2.TableRowProperties);
-			LengthProperty rowHeightProp;
-			if ((rowHeightProp = (LengthProperty) rowPropsHolder.rowProps
+			IntProperty rowHeightProp;
+			if ((rowHeightProp = (IntProperty) rowPropsHolder.rowProps
 					.getProperty(1101)) == null) {
-				rowHeightProp = (LengthProperty) CellProperties3.DEFAULTS
+				rowHeightProp = (IntProperty) CellProperties3.DEFAULTS
 						.getProperty(1101);
 			}
 			DebugAssert.isTrue(rowHeightProp.getUnit() == 2);
@@ -507,7 +507,7 @@ public final class BlockLayout extends LayoutBlock {
 
 				mergeStart = c.nextIndex();
 				TableCell2 cell = (TableCell2) c.currentCell();
-				int cellLength = properties.getRunLength(tableOffset,
+				int cellLength = properties.getSpanLength(tableOffset,
 						PropertyType2.TableCellProperties);
 				// The cell's end offset is inclusive, as layoutLines expects.
 				int cellEnd = (tableOffset + cellLength) - 1;
@@ -540,7 +540,7 @@ public final class BlockLayout extends LayoutBlock {
 					int cellWidthd = (int) (measurer
 							.legacyEmuToPixels(cellBorders.getCellWidth())
 							* horizontalScale);
-					BlockList.Cursor paragraphList = cell.cursorAt(0);
+					BlockSequence.BlockCursor paragraphList = cell.cursorAt(0);
 					paragraphList.currentBlock();
 					paragraphList.remove();
 					layoutLines(cell, colorSource, numberingLevelLookup,tableOffset, cellEnd,cellWidthd);

@@ -261,7 +261,7 @@ public class BlockSequence extends MathList {
                 chunk.length += length;
                 this.heightOffset += height;
                 this.offset += length;
-                // Clearing the last-block state makes a following remove, set or blockResized
+                // Clearing the last-block state makes a following remove, set or adjustWidth
                 // throw IllegalStateException.
                 this.lastOffset = -1;
                 this.lastHeightOffset = -1;
@@ -444,7 +444,7 @@ public class BlockSequence extends MathList {
          * Releases the last returned block after its size changed; a width change drops the cached width.
          */
         @Override
-        public final void blockResized(int reportWidth, int reportHeight) {
+        public final void adjustWidth(int reportWidth, int reportHeight) {
             synchronized (BlockSequence.this) {
                 if (this.lastBlock == null) {
                     throw new IllegalStateException();

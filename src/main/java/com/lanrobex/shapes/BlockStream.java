@@ -45,7 +45,7 @@ public final class BlockStream
             if (this.lastBlockStart != -1L || this.position != -1L || this.stream.getPosition() != 0L) {
                 throw new IllegalStateException();
             }
-            this.blockInfo = blockInfo.createSink();
+            this.blockInfo = blockInfo.createCipher();
             this.blockInfo.writeInt(0);
             this.position = 0L;
             this.lastBlockStart = 0L;

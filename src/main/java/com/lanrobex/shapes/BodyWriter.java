@@ -401,7 +401,7 @@ public final class BodyWriter {
      * counts fields still open.
      */
     private void writeRun(PropertySet2 props) throws IOException {
-        StringProperty instruction = (StringProperty) props.get(700);
+        StringValue instruction = (StringValue) props.get(700);
         // An absent instruction is treated as empty and no code characters are written.
         String inst = instruction == null ? "" : instruction.getValue();
         byte op = FieldCodeMap.parseFieldType(inst);

@@ -36,7 +36,7 @@ public final class BookmarkStartElement2 extends ElementHandler3 {
         super.onStart(uri, attributes, context);
         // Every attribute is looked up as the namespace -1 prefix plus its name. Absent ones leave
         // the field at its default.
-        ElementInfo peerElements = context.getNamespace(-1);
+        ElementInfo peerElements = context.findNamespaceById(-1);
         String prefix = peerElements.prefix;
 
         String id = attributes.getValue(prefix + "id");

@@ -24,7 +24,7 @@ public class Border2 extends PropertyContainer {
 	private static Border2 createSolidLine(int width) {
 		Border2 line = new Border2();
 		line.setProperty(1801, IntProperty.of(2, width));
-		line.setProperty(1802, EnumValue.of(LineBreakType.SINGLE_LINE));
+		line.setProperty(1802, EnumValue.of(CompoundLineType.SINGLE_LINE));
 		line.setProperty(1803, LineDash.SOLID);
 		line.setProperty(1804, new ComplexValue.SolidFill(ColorChoice.BLACK));
 		line.setProperty(1805, EnumValue.of(ArrowProperties.ArrowType.NONE));

@@ -26,7 +26,7 @@ public final class BorderContainer extends ContainerRecord {
 	 */
 	public BorderContainer(byte[] data, int offset, int encLen) {
 		readHeader(data, offset);
-		childRecords = RecordFactory.createRecords(data, offset + 8, encLen - 8);
+		childRecords = BaseRecord.parseRecords(data, offset + 8, encLen - 8);
 		for (int i = 0; i != childRecords.length; i++) {
 			if (childRecords[i] instanceof BorderRecord) {
 				margins = (BorderRecord) childRecords[i];

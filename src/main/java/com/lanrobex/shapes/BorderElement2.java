@@ -35,7 +35,7 @@ public final class BorderElement2 extends ElementHandler3 {
         super.onStart(uri, attributes, context);
         // All nine attributes use the namespace -1 prefix and are stored as raw strings. sz and
         // space are not parsed as numbers.
-        ElementInfo peerElements = context.getNamespace(-1);
+        ElementInfo peerElements = context.findNamespaceById(-1);
         String prefix = peerElements.prefix;
         String val = attributes.getValue(prefix + "val");
         if (val != null) {

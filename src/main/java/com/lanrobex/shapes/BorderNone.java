@@ -1,4 +1,7 @@
 package com.lanrobex.shapes;
 
-public class BorderNone {
+/**
+ * A line with no fill (a:noFill inside a:ln): the border is not drawn.
+ */
+public class BorderNone extends ColorNode {
 }

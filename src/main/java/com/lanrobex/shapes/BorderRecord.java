@@ -6,7 +6,7 @@ import java.io.OutputStream;
 /**
  * 20-byte atom of five 4-byte integers following the 8-byte header.
  */
-public final class BorderRecord extends AtomRecord {
+public final class BorderRecord extends BaseRecord {
 
 	private int marginLeft;
 	private int marginTop;

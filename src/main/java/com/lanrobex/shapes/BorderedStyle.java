@@ -14,7 +14,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * so only one thread should touch an instance while it is being built.
  */
 @NotThreadSafe
-public class BorderedStyle extends Element {
+public class BorderedStyle extends ColorNode {
     @Nullable
     public String fontFamily;
     @Nullable
@@ -142,7 +142,7 @@ public class BorderedStyle extends Element {
      * shortcut field.
      */
     @Nonnull
-    private List<Element> children = new LinkedList<Element>();
+    private List<ColorNode> children = new LinkedList<ColorNode>();
     /**
      * Each shortcut stays null until addChild receives a child of that type. A later child of the
      * same type replaces the field, but both stay in children.
@@ -176,7 +176,7 @@ public class BorderedStyle extends Element {
      * one listed type extends another, the earlier branch wins. A null child is appended and sets
      * nothing, because isInstance(null) is false.
      */
-    public final void addChild(final Element e) {
+    public final void addChild(final ColorNode e) {
     	children.add(e);
     	if (ColumnFormat.class.isInstance(e)) {
     		columnFormat = (ColumnFormat)e;

@@ -36,7 +36,7 @@ public final class BreakElement2 extends ElementHandler3 {
         super.onStart(uri, attributes, context);
         // type and clear are looked up as the namespace -1 prefix plus the name, and are kept as
         // strings.
-        ElementInfo peerElements = context.getNamespace(-1);
+        ElementInfo peerElements = context.findNamespaceById(-1);
         String prefix = peerElements.prefix;
         String type = attributes.getValue(prefix + "type");
         if (type != null) {

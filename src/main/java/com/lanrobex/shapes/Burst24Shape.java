@@ -19,10 +19,10 @@ public class Burst24Shape extends ShapeGeometry2 {
     private double y5;
 
     @Override
-    public final Rect3 getBounds() {
+    public final Rect2 getBounds() {
         // Bounds come only from x4, y4, x5 and y5, which are the path literals 5372, 6382, 14640
         // and 15935.
-        return new Rect3((int) this.x4, (int) this.y4, (int) this.x5, (int) this.y5);
+        return new Rect2((int) this.x4, (int) this.y4, (int) this.x5, (int) this.y5);
     }
 
     @Override
@@ -31,35 +31,35 @@ public class Burst24Shape extends ShapeGeometry2 {
         ShapePath path = new ShapePath();
         path.width = Double.valueOf(21600.0d);
         path.height = Double.valueOf(21600.0d);
-        path.addCommand(new MoveTo2(11462.0d, 4342.0d));
-        path.addCommand(new LineTo2(14790.0d, 0.0d));
-        path.addCommand(new LineTo2(14525.0d, 5777.0d));
-        path.addCommand(new LineTo2(18007.0d, 3172.0d));
-        path.addCommand(new LineTo2(16380.0d, 6532.0d));
-        path.addCommand(new LineTo2(21600.0d, 6645.0d));
-        path.addCommand(new LineTo2(16985.0d, 9402.0d));
-        path.addCommand(new LineTo2(18270.0d, 11290.0d));
-        path.addCommand(new LineTo2(16380.0d, 12310.0d));
-        path.addCommand(new LineTo2(18877.0d, 15632.0d));
-        path.addCommand(new LineTo2(14640.0d, 14350.0d));
-        path.addCommand(new LineTo2(14942.0d, 17370.0d));
-        path.addCommand(new LineTo2(12180.0d, 15935.0d));
-        path.addCommand(new LineTo2(11612.0d, 18842.0d));
-        path.addCommand(new LineTo2(9872.0d, 17370.0d));
-        path.addCommand(new LineTo2(8700.0d, 19712.0d));
-        path.addCommand(new LineTo2(7527.0d, 18125.0d));
-        path.addCommand(new LineTo2(4917.0d, 21600.0d));
-        path.addCommand(new LineTo2(4805.0d, 18240.0d));
-        path.addCommand(new LineTo2(1285.0d, 17825.0d));
-        path.addCommand(new LineTo2(3330.0d, 15370.0d));
-        path.addCommand(new LineTo2(0.0d, 12877.0d));
-        path.addCommand(new LineTo2(3935.0d, 11592.0d));
-        path.addCommand(new LineTo2(1172.0d, 8270.0d));
-        path.addCommand(new LineTo2(5372.0d, 7817.0d));
-        path.addCommand(new LineTo2(4502.0d, 3625.0d));
-        path.addCommand(new LineTo2(8550.0d, 6382.0d));
-        path.addCommand(new LineTo2(9722.0d, 1887.0d));
-        path.addCommand(new ClosePath2());
+        path.addCommand(new MoveTo(11462.0d, 4342.0d));
+        path.addCommand(new LineTo(14790.0d, 0.0d));
+        path.addCommand(new LineTo(14525.0d, 5777.0d));
+        path.addCommand(new LineTo(18007.0d, 3172.0d));
+        path.addCommand(new LineTo(16380.0d, 6532.0d));
+        path.addCommand(new LineTo(21600.0d, 6645.0d));
+        path.addCommand(new LineTo(16985.0d, 9402.0d));
+        path.addCommand(new LineTo(18270.0d, 11290.0d));
+        path.addCommand(new LineTo(16380.0d, 12310.0d));
+        path.addCommand(new LineTo(18877.0d, 15632.0d));
+        path.addCommand(new LineTo(14640.0d, 14350.0d));
+        path.addCommand(new LineTo(14942.0d, 17370.0d));
+        path.addCommand(new LineTo(12180.0d, 15935.0d));
+        path.addCommand(new LineTo(11612.0d, 18842.0d));
+        path.addCommand(new LineTo(9872.0d, 17370.0d));
+        path.addCommand(new LineTo(8700.0d, 19712.0d));
+        path.addCommand(new LineTo(7527.0d, 18125.0d));
+        path.addCommand(new LineTo(4917.0d, 21600.0d));
+        path.addCommand(new LineTo(4805.0d, 18240.0d));
+        path.addCommand(new LineTo(1285.0d, 17825.0d));
+        path.addCommand(new LineTo(3330.0d, 15370.0d));
+        path.addCommand(new LineTo(0.0d, 12877.0d));
+        path.addCommand(new LineTo(3935.0d, 11592.0d));
+        path.addCommand(new LineTo(1172.0d, 8270.0d));
+        path.addCommand(new LineTo(5372.0d, 7817.0d));
+        path.addCommand(new LineTo(4502.0d, 3625.0d));
+        path.addCommand(new LineTo(8550.0d, 6382.0d));
+        path.addCommand(new LineTo(9722.0d, 1887.0d));
+        path.addCommand(new ClosePath());
         rv.add(path);
         return rv;
     }

@@ -4,11 +4,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public final class ByteArrayContainerRecord extends AbstractRecord {
+public final class ByteArrayContainerRecord extends ContainerRecord {
 	private byte[] data;
 
 	public ByteArrayContainerRecord() {
-		options = 15;
+		recordOptions = 15;
 		recordType = (short) 14003;
 		data = new byte[0];
 	}
@@ -16,7 +16,7 @@ public final class ByteArrayContainerRecord extends AbstractRecord {
 	public ByteArrayContainerRecord(final byte[] data, final int offset,
 			final int overallSize) {
 		readHeader(data, offset);
-		this.data = new byte[Math.max(0, Math.min(length, data.length - offset - 8))];
+		this.data = new byte[Math.max(0, Math.min(recordLength, data.length - offset - 8))];
 		System.arraycopy(data, offset + 8, this.data, 0, this.data.length);
 	}
 
@@ -25,15 +25,15 @@ public final class ByteArrayContainerRecord extends AbstractRecord {
 		final ByteArrayOutputStream output = new ByteArrayOutputStream();
 
 		final byte[] buffer = new byte[4];
-		LittleEndian.putShort(buffer, 0, options);
-		LittleEndian.putShort(buffer, 2, recordType);
+		ByteUtil.putShort(buffer, 0, recordOptions);
+		ByteUtil.putShort(buffer, 2, recordType);
 		output.write(buffer);
 		output.write(new byte[4]);
 		output.write(data);
 
 		// Patch the length placeholder once the body size is known.
 		final byte[] rawRec = output.toByteArray();
-		LittleEndian.putInt(rawRec, 4, rawRec.length - 8);
+		ByteUtil.putInt(rawRec, 4, rawRec.length - 8);
 		out.write(rawRec);
 	}
 }

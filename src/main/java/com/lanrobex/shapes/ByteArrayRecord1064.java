@@ -7,20 +7,20 @@ public final class ByteArrayRecord1064 extends BaseRecord {
 	private byte[] data;
 
 	public ByteArrayRecord1064() {
-		options = 0x0;
+		recordOptions = 0x0;
 		recordType = 1064;
 		data = new byte[0];
 	}
 
 	public ByteArrayRecord1064(byte[] rgData, int lt, int ltt) {
 		readHeader(rgData, lt);
-		data = new byte[Math.max(0, Math.min(length, rgData.length - lt - 8))];
+		data = new byte[Math.max(0, Math.min(recordLength, rgData.length - lt - 8))];
 		System.arraycopy(rgData, lt + 8, data, 0, data.length);
 	}
 
 	@Override
 	public final void write(OutputStream out) throws IOException {
-		writeShort(options, out);
+		writeShort(recordOptions, out);
 		writeShort(recordType, out);
 		writeInt(data.length, out);
 		out.write(data);

@@ -7,7 +7,7 @@ public final class ByteArrayRecord2023 extends BaseRecord {
 	private byte[] data;
 
 	public ByteArrayRecord2023() {
-		options = 0x0;
+		recordOptions = 0x0;
 		recordType = (short) 2023;
 		data = new byte[0];
 	}
@@ -22,7 +22,7 @@ public final class ByteArrayRecord2023 extends BaseRecord {
 	 */
 	public ByteArrayRecord2023(final byte[] rgData, final int lt, final int lcb) {
 		readHeader(rgData, lt);
-		data = new byte[Math.max(0, Math.min(length, rgData.length - lt - 8))];
+		data = new byte[Math.max(0, Math.min(recordLength, rgData.length - lt - 8))];
 		System.arraycopy(rgData, lt + 8, data, 0, data.length);
 	}
 
@@ -35,7 +35,7 @@ public final class ByteArrayRecord2023 extends BaseRecord {
 
 	@Override
 	public final void write(final OutputStream out) throws IOException {
-		writeShort(options, out);
+		writeShort(recordOptions, out);
 		writeShort(recordType, out);
 		writeInt(data.length, out);
 		out.write(data);

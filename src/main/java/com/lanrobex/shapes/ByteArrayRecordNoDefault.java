@@ -9,13 +9,13 @@ public final class ByteArrayRecordNoDefault extends BaseRecord {
 	public ByteArrayRecordNoDefault(final byte[] data, final int offset,
 			final int overallSize) {
 		readHeader(data, offset);
-		this.data = new byte[Math.max(0, Math.min(length, data.length - offset - 8))];
+		this.data = new byte[Math.max(0, Math.min(recordLength, data.length - offset - 8))];
 		System.arraycopy(data, offset + 8, this.data, 0, this.data.length);
 	}
 
 	@Override
 	public final void write(final OutputStream out) throws IOException {
-		writeShort(options, out);
+		writeShort(recordOptions, out);
 		writeShort(recordType, out);
 		writeInt(data.length, out);
 		out.write(data);

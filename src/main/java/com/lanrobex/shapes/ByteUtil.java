@@ -1,10 +1,8 @@
 package com.lanrobex.shapes;
 
 import java.io.ByteArrayOutputStream;
-import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * ByteUtils' little-endian helpers, with the long, char and stream forms.
@@ -49,29 +47,6 @@ public final class ByteUtil extends ByteUtils {
 		out.write((value >>> 8) & 0xFF);
 		out.write((value >>> 16) & 0xFF);
 		out.write((value >>> 24) & 0xFF);
-	}
-
-	public static void writeInt(int value, OutputStream out) throws IOException {
-		out.write(value & 0xFF);
-		out.write((value >>> 8) & 0xFF);
-		out.write((value >>> 16) & 0xFF);
-		out.write((value >>> 24) & 0xFF);
-	}
-
-	private static int readByte(InputStream in) throws IOException {
-		int b = in.read();
-		if (b < 0) {
-			throw new EOFException();
-		}
-		return b;
-	}
-
-	public static int readUnsignedShort(InputStream in) throws IOException {
-		return readByte(in) | (readByte(in) << 8);
-	}
-
-	public static int readInt(InputStream in) throws IOException {
-		return readUnsignedShort(in) | (readUnsignedShort(in) << 16);
 	}
 
 	public static long readLong(InputStream in) throws IOException {

@@ -78,4 +78,16 @@ public class ByteUtils {
         }
         return b;
     }
+
+    public static int getInt(byte[] buf, int offset) {
+        return readInt(buf, offset);
+    }
+
+    /**
+     * @throws EOFException when the stream ends first
+     */
+    public static int readUnsignedShort(InputStream in) throws IOException {
+        return readByte(in) | (readByte(in) << 8);
+    }
+
 }

@@ -7,9 +7,9 @@ public final class ByteValueRecord1056 extends BaseRecord {
 	private byte value;
 
 	public ByteValueRecord1056() {
-		options = 0x0;
+		recordOptions = 0x0;
 		recordType = 1056;
-		length = 1;
+		recordLength = 1;
 	}
 
 	public ByteValueRecord1056(final byte[] data, final int offset,

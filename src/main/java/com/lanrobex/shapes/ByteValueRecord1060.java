@@ -7,9 +7,9 @@ public final class ByteValueRecord1060 extends BaseRecord {
 	private byte value;
 
 	public ByteValueRecord1060() {
-		options = 0x0;
+		recordOptions = 0x0;
 		recordType = 1060;
-		length = 1;
+		recordLength = 1;
 	}
 
 	public ByteValueRecord1060(final byte[] data, final int offset,

@@ -7,9 +7,9 @@ public final class ByteValueRecord1061 extends BaseRecord {
 	private byte value;
 
 	public ByteValueRecord1061() {
-		options = 0x0;
+		recordOptions = 0x0;
 		recordType = 1061;
-		length = 1;
+		recordLength = 1;
 	}
 
 	public ByteValueRecord1061(final byte[] data, final int offset,

@@ -7,9 +7,9 @@ public final class ByteValueRecord3037 extends BaseRecord {
 	private byte value;
 
 	public ByteValueRecord3037() {
-		options = 0x0;
+		recordOptions = 0x0;
 		recordType = 3037;
-		length = 1;
+		recordLength = 1;
 	}
 
 	public ByteValueRecord3037(final byte[] data, final int offset,

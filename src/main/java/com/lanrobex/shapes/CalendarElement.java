@@ -34,7 +34,7 @@ public final class CalendarElement extends ElementHandler3 {
             XmlParserBase context) throws ParseException3 {
         super.onStart(uri, attributes, context);
         // val is looked up as the namespace -1 prefix plus "val" and kept as a string.
-        ElementInfo peerElements = context.getNamespace(-1);
+        ElementInfo peerElements = context.findNamespaceById(-1);
         String prefix = peerElements.prefix;
         String val = attributes.getValue(prefix + "val");
         if (val != null) {

@@ -1,4 +1,7 @@
 package com.lanrobex.shapes;
 
+/**
+ * Marks the context objects that DrawingML child parsers report back to.
+ */
 public interface Callback {
 }

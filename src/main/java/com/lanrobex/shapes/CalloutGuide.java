@@ -13,9 +13,9 @@ public class CalloutGuide extends ShapeGeometry2 {
 	private double adjust1 = 25000.0, adjust2 = 16667.0, innerRightX, innerBottomY, innerLeftX, innerTopY, maxAdjust, outerLeftX, textMidY, outerRightX, outerBottomY, quarterX, halfBottomY, threeQuarterX, lowerThirdY;
 
 	   @Override
-	   public final Rect3 getBounds()
+	   public final Rect2 getBounds()
 	     {
-	       return new Rect3((int)0, (int)0, (int)this.width, (int)this.height);
+	       return new Rect2((int)0, (int)0, (int)this.width, (int)this.height);
 	     }
 	     
 	     @Override
@@ -23,14 +23,14 @@ public class CalloutGuide extends ShapeGeometry2 {
 	     {
 	       List paths = new ArrayList();
 	       ShapePath shape;
-	       (shape = new ShapePath()).addCommand(new MoveTo2(0.0D, this.height));
+	       (shape = new ShapePath()).addCommand(new MoveTo(0.0D, this.height));
 	       shape.addCommand(new QuadBezToCommand2(this.quarterX, this.halfBottomY, this.innerLeftX, this.innerTopY));
-	       shape.addCommand(new LineTo2(this.outerLeftX, 0.0D));
-	       shape.addCommand(new LineTo2(this.width, this.textMidY));
-	       shape.addCommand(new LineTo2(this.outerRightX, this.outerBottomY));
-	       shape.addCommand(new LineTo2(this.innerRightX, this.innerBottomY));
+	       shape.addCommand(new LineTo(this.outerLeftX, 0.0D));
+	       shape.addCommand(new LineTo(this.width, this.textMidY));
+	       shape.addCommand(new LineTo(this.outerRightX, this.outerBottomY));
+	       shape.addCommand(new LineTo(this.innerRightX, this.innerBottomY));
 	       shape.addCommand(new QuadBezToCommand2(this.threeQuarterX, this.lowerThirdY, 0.0D, this.height));
-	       shape.addCommand(new ClosePath2());
+	       shape.addCommand(new ClosePath());
 	       paths.add(shape);
 	       return paths;
 	     }

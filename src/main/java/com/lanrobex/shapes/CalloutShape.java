@@ -64,27 +64,27 @@ public class CalloutShape extends ShapeGeometry2 {
     }
 
     @Override
-    public final Rect3 getBounds() {
+    public final Rect2 getBounds() {
         // Bounds cover only the body rectangle and leave out the arrow.
-        return new Rect3(0, 0, (int) this.tipX, (int) this.height);
+        return new Rect2(0, 0, (int) this.tipX, (int) this.height);
     }
 
     @Override
     public final List<ShapePath> getPaths() {
         List<ShapePath> rv = new ArrayList<>();
         ShapePath path = new ShapePath();
-        path.addCommand(new MoveTo2(0.0d, 0.0d));
-        path.addCommand(new LineTo2(this.tipX, 0.0d));
-        path.addCommand(new LineTo2(this.tipX, this.topLeftY));
-        path.addCommand(new LineTo2(this.rightBaseX, this.topLeftY));
-        path.addCommand(new LineTo2(this.rightBaseX, this.leftTopY));
-        path.addCommand(new LineTo2(this.width, this.height / 2.0d));
-        path.addCommand(new LineTo2(this.rightBaseX, this.rightTopY));
-        path.addCommand(new LineTo2(this.rightBaseX, this.rightBottomY));
-        path.addCommand(new LineTo2(this.tipX, this.rightBottomY));
-        path.addCommand(new LineTo2(this.tipX, this.height));
-        path.addCommand(new LineTo2(0.0d, this.height));
-        path.addCommand(new ClosePath2());
+        path.addCommand(new MoveTo(0.0d, 0.0d));
+        path.addCommand(new LineTo(this.tipX, 0.0d));
+        path.addCommand(new LineTo(this.tipX, this.topLeftY));
+        path.addCommand(new LineTo(this.rightBaseX, this.topLeftY));
+        path.addCommand(new LineTo(this.rightBaseX, this.leftTopY));
+        path.addCommand(new LineTo(this.width, this.height / 2.0d));
+        path.addCommand(new LineTo(this.rightBaseX, this.rightTopY));
+        path.addCommand(new LineTo(this.rightBaseX, this.rightBottomY));
+        path.addCommand(new LineTo(this.tipX, this.rightBottomY));
+        path.addCommand(new LineTo(this.tipX, this.height));
+        path.addCommand(new LineTo(0.0d, this.height));
+        path.addCommand(new ClosePath());
         rv.add(path);
         return rv;
     }

@@ -6,8 +6,8 @@ import java.util.List;
 public class Can extends ShapeGeometry2 {
 
     @Override
-    public final Rect3 getBounds() {
-        return new Rect3((int) (width / 6), 0, (int) this.rimHeight, (int) height);
+    public final Rect2 getBounds() {
+        return new Rect2((int) (width / 6), 0, (int) this.rimHeight, (int) height);
     }
 
     @Override
@@ -20,22 +20,22 @@ public class Can extends ShapeGeometry2 {
         tempPath.width = (double) w;
         tempPath.height = (double) h;
         tempPath.stroke = false;
-        tempPath.addCommand(new MoveTo2(1, 0));
-        tempPath.addCommand(new LineTo2(5, 0));
+        tempPath.addCommand(new MoveTo(1, 0));
+        tempPath.addCommand(new LineTo(5, 0));
         // Angles are in 60000ths of a degree, so 16200000 is 270 and 5400000 is 90. Each end is a
         // half ellipse with radii 1 and 3 in the 6 by 6 space. The fill has no stroke, and
         // tempPath2 repeats the body unfilled for the outline.
         tempPath.addCommand(new ArcToCommand2(1, 3, 16200000, 10800000));
-        tempPath.addCommand(new LineTo2(1, 6));
+        tempPath.addCommand(new LineTo(1, 6));
         tempPath.addCommand(new ArcToCommand2(1, 3, 5400000, 10800000));
-        tempPath.addCommand(new ClosePath2());
+        tempPath.addCommand(new ClosePath());
         lst.add(tempPath);
         ShapePath tempPath1 = new ShapePath();
         tempPath1.extrusionOk = false;
         tempPath1.fill = ShapePath.FillType.None;
         tempPath1.width = (double) w;
         tempPath1.height = (double) h;
-        tempPath1.addCommand(new MoveTo2(5, 6));
+        tempPath1.addCommand(new MoveTo(5, 6));
         // Draws the other half of the right-hand ellipse, which the body outline does not trace,
         // so that end shows as a full rim.
         tempPath1.addCommand(new ArcToCommand2(1, 3, 5400000, 10800000));
@@ -44,12 +44,12 @@ public class Can extends ShapeGeometry2 {
         tempPath2.fill = ShapePath.FillType.None;
         tempPath2.width = (double) w;
         tempPath2.height = (double) h;
-        tempPath2.addCommand(new MoveTo2(1, 0));
-        tempPath2.addCommand(new LineTo2(5, 0));
+        tempPath2.addCommand(new MoveTo(1, 0));
+        tempPath2.addCommand(new LineTo(5, 0));
         tempPath2.addCommand(new ArcToCommand2(1, 3, 16200000, 10800000));
-        tempPath2.addCommand(new LineTo2(1, 6));
+        tempPath2.addCommand(new LineTo(1, 6));
         tempPath2.addCommand(new ArcToCommand2(1, 3, 5400000, 10800000));
-        tempPath2.addCommand(new ClosePath2());
+        tempPath2.addCommand(new ClosePath());
 
         lst.add(tempPath2);
         return lst;

@@ -35,8 +35,8 @@ public final class CellBorderRenderer extends TextLineRenderer<ShapeProps> {
 		int x = 0;
 		int y = 0;
 
-		CellPosition rowStart = CellPositions.of(0);
-		CellPosition rowEnd = CellPositions.of(0);
+		CellPosition rowStart = CellPositions.create(0);
+		CellPosition rowEnd = CellPositions.create(0);
 		int row;
 
 		TableCellBorders cellBordersRenderer = new TableCellBorders(

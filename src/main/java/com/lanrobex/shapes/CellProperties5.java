@@ -18,7 +18,7 @@ public class CellProperties5 extends ColorNode {
 
 	public CellBorder2 cellBorder;
 
-	public GridSpan gridSpan;
+	public TableWidthValue gridSpan;
 
 	public VAlign vAlign;
 
@@ -68,8 +68,8 @@ public class CellProperties5 extends ColorNode {
 			this.shading = (Shading2) color;
 		} else if (CellBorder2.class.isInstance(color)) {
 			this.cellBorder = (CellBorder2) color;
-		} else if (GridSpan.class.isInstance(color)) {
-			this.gridSpan = (GridSpan) color;
+		} else if (TableWidthValue.class.isInstance(color)) {
+			this.gridSpan = (TableWidthValue) color;
 		} else if (VAlign.class.isInstance(color)) {
 			this.vAlign = (VAlign) color;
 		} else if (TextDirection.class.isInstance(color)) {

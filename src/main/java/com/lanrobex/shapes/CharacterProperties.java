@@ -81,14 +81,14 @@ public final class CharacterProperties {
    *
    * @param run 文本分段
    */
-  public final void load(b3n run) {
+  public final void load(RunStyle run) {
     int fontSize = Math.round(UnitConverter.pixelsToPoints(run.getFontSizeValue()));
     values.put(Property.FONT_SIZE, fontSize);
     values.put(Property.FONT_ID, run.getFontNameIndex());
     values.put(Property.BOLD, toInt(run.isBold()));
     values.put(Property.ITALIC, toInt(run.isItalic()));
     values.put(Property.UNDERLINE_TYPE, run.getUnderlineStyle());
-    values.put(Property.UNDERLINE_COLOR, run.getUnderlineColor());
+    values.put(Property.UNDERLINE_COLOR, run.getColor());
 
     int baseline = 0;
     if (run.isBoldFlag()) {
@@ -98,16 +98,16 @@ public final class CharacterProperties {
     }
     values.put(Property.BASELINE, baseline);
 
-    values.put(Property.TEXT_COLOR, run.getTextColor());
+    values.put(Property.TEXT_COLOR, run.getColor());
     values.put(Property.BACK_COLOR, run.getHighlightColor());
-    values.put(Property.STRIKETHROUGH, run.getStrikethrough());
+    values.put(Property.STRIKETHROUGH, toInt(run.isStrikeThrough()));
     values.put(Property.SMALL_CAPS, toInt(run.isSmallCaps()));
     values.put(Property.ALL_CAPS, toInt(run.isAllCaps()));
 
     int textDecoration = 0;
     if (run.isDoubleUnderline()) {
       textDecoration = 4;
-    } else if (run.isUnderline()) {
+    } else if (run.hasUnderline()) {
       textDecoration = 2;
     }
     values.put(Property.TEXT_DECORATION, textDecoration);

@@ -39,8 +39,8 @@ public abstract class ChartNode2 {
 		this.argType = argType;
 		this.level = level;
 		this.textPainter = new TextMeasurer(context);
-		this.textPainter.getPaint().setTypeface(context.getTypeface(Fonts.FontFace.OliveFontCollection));
-		this.textPainter.setFontFamily(Fonts.FontFace.OliveFontCollection.getFaceName());
+		this.textPainter.getPaint().setTypeface(context.getTypeface(FontProvider.FontFace.OliveFontCollection));
+		this.textPainter.setFontFamily(FontProvider.FontFace.OliveFontCollection.getFaceName());
 		parent = null;
 		children = new Vector<ChartNode2>();
 	}
@@ -270,7 +270,7 @@ public abstract class ChartNode2 {
 			} else {
 				textPainter.setTextSize(context.centiPointsToPixels(outline.getValue()));
 			}
-			textPainter.setFontFamily(Fonts.FontFace.OliveFontCollection.getFaceName());
+			textPainter.setFontFamily(FontProvider.FontFace.OliveFontCollection.getFaceName());
 
 			EnumValue e = (EnumValue) props.getProperty(110);
 			if (e != null) {

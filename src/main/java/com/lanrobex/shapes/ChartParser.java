@@ -94,8 +94,8 @@ public final class ChartParser extends XmlDocumentReader {
                         if (style != null) {
                             // A non-numeric val throws NumberFormatException.
                             int styleId = Integer.valueOf(style);
-                            this.chartStyle.applyStyle(styleId, this.colorPalette);
-                            this.seriesColor = this.chartStyle.labelColor;
+                            this.chartStyle.loadScheme(styleId, this.colorPalette);
+                            this.seriesColor = this.chartStyle.textColor;
                             this.defaultColor = this.seriesColor;
                             this.styleIndex = this.chartStyle.fillColor;
                         }
@@ -319,7 +319,7 @@ public final class ChartParser extends XmlDocumentReader {
             } else if (LocalName.compareTo("f") == 0 && matchesNamespace(NamespaceURI, "http://schemas.openxmlformats.org/drawingml/2006/chart")) {
                 // Starts collecting the value formula. It is parsed when the matching f closes in
                 // state 11.
-                this.CollectChars = true;
+                this.collectingText = true;
             }
         } else if (this.state == 12) {
             if (LocalName.compareTo("pt") == 0 && matchesNamespace(NamespaceURI, "http://schemas.openxmlformats.org/drawingml/2006/chart")) {
@@ -331,7 +331,7 @@ public final class ChartParser extends XmlDocumentReader {
             }
         } else if (this.state == 13) {
             if (LocalName.compareTo("v") == 0 && matchesNamespace(NamespaceURI, "http://schemas.openxmlformats.org/drawingml/2006/chart")) {
-                this.CollectChars = true;
+                this.collectingText = true;
             }
         } else if (this.state == 16) {
             if (LocalName.compareTo("numRef") == 0 && matchesNamespace(NamespaceURI, "http://schemas.openxmlformats.org/drawingml/2006/chart")) {
@@ -341,7 +341,7 @@ public final class ChartParser extends XmlDocumentReader {
             }
         } else if (this.state == 17) {
             if (LocalName.compareTo("f") == 0 && matchesNamespace(NamespaceURI, "http://schemas.openxmlformats.org/drawingml/2006/chart")) {
-                this.CollectChars = true;
+                this.collectingText = true;
             } else if (LocalName.compareTo("numCache") == 0 && matchesNamespace(NamespaceURI, "http://schemas.openxmlformats.org/drawingml/2006/chart")) {
                 this.state = 19;
             }
@@ -361,7 +361,7 @@ public final class ChartParser extends XmlDocumentReader {
         } else if (this.state == 26) {
             if (LocalName.compareTo("t") == 0 && matchesNamespace(NamespaceURI, "http://schemas.openxmlformats.org/drawingml/2006/main")) {
                 this.state = 27;
-                this.CollectChars = true;
+                this.collectingText = true;
             } else if (LocalName.compareTo("pPr") == 0 && matchesNamespace(NamespaceURI, "http://schemas.openxmlformats.org/drawingml/2006/main")) {
                 this.pprReturnState = this.state;
                 // Title paragraph properties start from defaultColor so an empty pPr writes back
@@ -372,7 +372,7 @@ public final class ChartParser extends XmlDocumentReader {
         } else if (this.state != 27) {
             if (this.state == 28) {
                 if (LocalName.compareTo("f") == 0 && matchesNamespace(NamespaceURI, "http://schemas.openxmlformats.org/drawingml/2006/chart")) {
-                    this.CollectChars = true;
+                    this.collectingText = true;
                 } else if (LocalName.compareTo("strCache") == 0 && matchesNamespace(NamespaceURI, "http://schemas.openxmlformats.org/drawingml/2006/chart")) {
                     this.state = 34;
                 }
@@ -396,7 +396,7 @@ public final class ChartParser extends XmlDocumentReader {
                 if (LocalName.compareTo("strRef") == 0 && matchesNamespace(NamespaceURI, "http://schemas.openxmlformats.org/drawingml/2006/chart")) {
                     this.state = 36;
                 } else if (LocalName.compareTo("v") == 0 && matchesNamespace(NamespaceURI, "http://schemas.openxmlformats.org/drawingml/2006/chart")) {
-                    this.CollectChars = true;
+                    this.collectingText = true;
                 }
             } else if (this.state == 36) {
                 if (LocalName.compareTo("strCache") == 0 && matchesNamespace(NamespaceURI, "http://schemas.openxmlformats.org/drawingml/2006/chart")) {
@@ -408,7 +408,7 @@ public final class ChartParser extends XmlDocumentReader {
                 }
             } else if (this.state == 38) {
                 if (LocalName.compareTo("v") == 0 && matchesNamespace(NamespaceURI, "http://schemas.openxmlformats.org/drawingml/2006/chart")) {
-                    this.CollectChars = true;
+                    this.collectingText = true;
                 }
             } else if (this.state == 39) {
                 if (LocalName.compareTo("spPr") == 0 && matchesNamespace(NamespaceURI, "http://schemas.openxmlformats.org/drawingml/2006/chart")) {
@@ -465,7 +465,7 @@ public final class ChartParser extends XmlDocumentReader {
                 }
             } else if (this.state == 47) {
                 if (LocalName.compareTo("t") == 0 && matchesNamespace(NamespaceURI, "http://schemas.openxmlformats.org/drawingml/2006/main")) {
-                    this.CollectChars = true;
+                    this.collectingText = true;
                 }
             } else if (this.state == 48) {
                 if (LocalName.compareTo("pt") == 0 && matchesNamespace(NamespaceURI, "http://schemas.openxmlformats.org/drawingml/2006/chart")) {
@@ -515,7 +515,7 @@ public final class ChartParser extends XmlDocumentReader {
                 this.state = 2;
                 // Text collected from the title's a:t elements. It is cleared here once the title
                 // closes.
-                String txt = this.collectedText;
+                String txt = this.text;
                 if (this.chartModel != null && txt != null) {
                     this.chartModel.setTitleText(txt);
                 }
@@ -557,8 +557,8 @@ public final class ChartParser extends XmlDocumentReader {
             if (LocalName.compareTo("numRef") == 0 && matchesNamespace(NamespaceURI, "http://schemas.openxmlformats.org/drawingml/2006/chart")) {
                 this.state = 9;
             } else if (LocalName.compareTo("f") == 0 && matchesNamespace(NamespaceURI, "http://schemas.openxmlformats.org/drawingml/2006/chart")) {
-                this.CollectChars = false;
-                String txt = this.collectedText;
+                this.collectingText = false;
+                String txt = this.text;
                 ChartLayout src;
                 // A formula that ChartLayout.parse cannot resolve returns null and is ignored, so
                 // the series keeps its earlier bounds.
@@ -576,8 +576,8 @@ public final class ChartParser extends XmlDocumentReader {
             if (LocalName.compareTo("pt") == 0 && matchesNamespace(NamespaceURI, "http://schemas.openxmlformats.org/drawingml/2006/chart")) {
                 this.state = this.ptReturnState;
             } else if (LocalName.compareTo("v") == 0 && matchesNamespace(NamespaceURI, "http://schemas.openxmlformats.org/drawingml/2006/chart")) {
-                this.CollectChars = false;
-                String txt = this.collectedText;
+                this.collectingText = false;
+                String txt = this.text;
                 double dblValue;
                 if (this.chartModel != null) {
                     // Double.valueOf throws NumberFormatException on non-numeric text and
@@ -604,10 +604,10 @@ public final class ChartParser extends XmlDocumentReader {
             if (LocalName.compareTo("numRef") == 0 && matchesNamespace(NamespaceURI, "http://schemas.openxmlformats.org/drawingml/2006/chart")) {
                 this.state = 16;
             } else if (LocalName.compareTo("f") == 0 && matchesNamespace(NamespaceURI, "http://schemas.openxmlformats.org/drawingml/2006/chart")) {
-                this.CollectChars = false;
+                this.collectingText = false;
                 // Category and x-value references go to applyLayout, unlike value references,
                 // which set series bounds.
-                this.bindReference(this.collectedText);
+                this.bindReference(this.text);
                 this.clearText();
             }
         } else if (this.state == 19) {
@@ -629,14 +629,14 @@ public final class ChartParser extends XmlDocumentReader {
         } else if (this.state == 27) {
             if (LocalName.compareTo("t") == 0 && matchesNamespace(NamespaceURI, "http://schemas.openxmlformats.org/drawingml/2006/main")) {
                 this.state = 26;
-                this.CollectChars = false;
+                this.collectingText = false;
             }
         } else if (this.state == 28) {
             if (LocalName.compareTo("strRef") == 0 && matchesNamespace(NamespaceURI, "http://schemas.openxmlformats.org/drawingml/2006/chart")) {
                 this.state = 16;
             } else if (LocalName.compareTo("f") == 0 && matchesNamespace(NamespaceURI, "http://schemas.openxmlformats.org/drawingml/2006/chart")) {
-                this.CollectChars = false;
-                this.bindReference(this.collectedText);
+                this.collectingText = false;
+                this.bindReference(this.text);
                 this.clearText();
             }
         } else if (this.state == 30) {
@@ -675,10 +675,10 @@ public final class ChartParser extends XmlDocumentReader {
                     this.state = 7;
                 }
             } else if (LocalName.compareTo("v") == 0 && matchesNamespace(NamespaceURI, "http://schemas.openxmlformats.org/drawingml/2006/chart")) {
-                this.CollectChars = false;
-                if (this.collectedText != null && this.chartModel != null) {
+                this.collectingText = false;
+                if (this.text != null && this.chartModel != null) {
                     // In a literal series name, each v replaces the previous series text.
-                    this.chartModel.setCurrentSeriesText(this.collectedText);
+                    this.chartModel.setCurrentSeriesText(this.text);
                 }
 
                 this.clearText();
@@ -695,10 +695,10 @@ public final class ChartParser extends XmlDocumentReader {
             if (LocalName.compareTo("pt") == 0 && matchesNamespace(NamespaceURI, "http://schemas.openxmlformats.org/drawingml/2006/chart")) {
                 this.state = 37;
             } else if (LocalName.compareTo("v") == 0 && matchesNamespace(NamespaceURI, "http://schemas.openxmlformats.org/drawingml/2006/chart")) {
-                this.CollectChars = false;
-                if (this.collectedText != null && this.chartModel != null) {
+                this.collectingText = false;
+                if (this.text != null && this.chartModel != null) {
                     // Each cached name point replaces the series text, so the last pt wins.
-                    this.chartModel.setCurrentSeriesText(this.collectedText);
+                    this.chartModel.setCurrentSeriesText(this.text);
                 }
 
                 this.clearText();
@@ -754,15 +754,15 @@ public final class ChartParser extends XmlDocumentReader {
                 this.state = this.titleReturnState;
                 if (this.titleReturnState == 23) {
                     if (this.chartModel != null) {
-                        this.chartModel.setXAxisTitle(this.collectedText);
+                        this.chartModel.setXAxisTitle(this.text);
                     }
                 } else if (this.titleReturnState == 46 && this.chartModel != null) {
-                    this.chartModel.setYAxisTitle(this.collectedText);
+                    this.chartModel.setYAxisTitle(this.text);
                 }
 
                 this.clearText();
             } else if (LocalName.compareTo("t") == 0 && matchesNamespace(NamespaceURI, "http://schemas.openxmlformats.org/drawingml/2006/main")) {
-                this.CollectChars = false;
+                this.collectingText = false;
             }
         } else if (this.state == 48) {
             if (LocalName.compareTo("numLit") == 0 && matchesNamespace(NamespaceURI, "http://schemas.openxmlformats.org/drawingml/2006/chart")) {

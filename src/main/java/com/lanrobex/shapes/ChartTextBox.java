@@ -43,7 +43,7 @@ public class ChartTextBox extends PathRenderer<TextBoxShape> {
 		// class's lookups are rewired.
 		Preconditions.checkArgument(ChartTextBox.class.isInstance(parent));
 		ChartTextBox other = (ChartTextBox) parent;
-		textProperties.parent = DefaultValues.DEFAULT_PARENT;
+		textProperties.parent = IntPropertyReader.DEFAULT;
 		textProperties.parent = other.textProperties;
 		shapeProperties.parent = other.shapeProperties;
 		// The inherited property chains changed, so the cached layout is stale.

@@ -47,7 +47,7 @@ public final class CheckBoxParser extends ElementHandler3 implements ValParser.V
 			handleStart(new ValueHandler2(this, "checked"), xml, localName, attrs);
 		}else{
 			// Unknown children are skipped with their subtree.
-			xml.acceptWhileSkippingElement();
+			xml.skipElement();
 		}
 		
 	}

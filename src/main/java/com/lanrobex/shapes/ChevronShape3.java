@@ -43,10 +43,10 @@ public class ChevronShape3 extends ShapeGeometry2
     }
 
   @Override
-  public final Rect3 getTextRect()
+  public final Rect2 getTextRect()
     {
     // The int casts truncate toward zero, and the rect always runs over the full height.
-    return new Rect3((int) insetX, (int) 0, (int) rightX, (int) height);
+    return new Rect2((int) insetX, (int) 0, (int) rightX, (int) height);
     }
 
   @Override
@@ -57,13 +57,13 @@ public class ChevronShape3 extends ShapeGeometry2
     // ======== path ========
 
     ShapePath p0 = new ShapePath();
-    p0.addCommand(new MoveTo2(0.0, 0.0));
-    p0.addCommand(new LineTo2(innerRight, 0.0));
-    p0.addCommand(new LineTo2(width, height / 2.0));
-    p0.addCommand(new LineTo2(innerRight, height));
-    p0.addCommand(new LineTo2(0.0, height));
-    p0.addCommand(new LineTo2(inset, height / 2.0));
-    p0.addCommand(new ClosePath2());
+    p0.addCommand(new MoveTo(0.0, 0.0));
+    p0.addCommand(new LineTo(innerRight, 0.0));
+    p0.addCommand(new LineTo(width, height / 2.0));
+    p0.addCommand(new LineTo(innerRight, height));
+    p0.addCommand(new LineTo(0.0, height));
+    p0.addCommand(new LineTo(inset, height / 2.0));
+    p0.addCommand(new ClosePath());
     list.add(p0);
 
     return list;

@@ -13,7 +13,7 @@ public final class ChildAnchorRecord extends Record2 {
 	@Override
 	public final int read(byte[] data, int offset, RecordFactory factory) {
 		super.readHeader(data, offset);
-		value = LittleEndianUtil.readInt(data, offset + 8);
+		value = ByteUtil.readInt(data, offset + 8);
 		// Always reports 12 bytes consumed, whatever length the header holds.
 		return 12;
 	}
@@ -31,15 +31,15 @@ public final class ChildAnchorRecord extends Record2 {
 	public final int write(byte[] data, int offset) {
 		int from = offset;
 
-		LittleEndianUtil.writeShort(data, from, getOptions());
+		ByteUtil.writeShort(data, from, getOptions());
 		from += 2;
 		// This is the record id the factory maps to ChildAnchorRecord.
-		LittleEndianUtil.writeShort(data, from, (short) -4080);
+		ByteUtil.writeShort(data, from, (short) -4080);
 		from += 2;
 		// The length field excludes the 8-byte header: 12 - 8 = 4.
-		LittleEndianUtil.writeInt(data, from, getRecordSize() - 8);
+		ByteUtil.writeInt(data, from, getRecordSize() - 8);
 		from += 4;
-		LittleEndianUtil.writeInt(data, from, value);
+		ByteUtil.writeInt(data, from, value);
 		from += 4;
 
 		return from - offset;

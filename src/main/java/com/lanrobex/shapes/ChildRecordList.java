@@ -23,7 +23,7 @@ public final class ChildRecordList extends ContainerRecord {
 	 */
 	public ChildRecordList(byte[] data, int offset, int encLen) {
 		readHeader(data, offset);
-		childRecords = RecordFactory.createRecords(data, offset + 8, encLen - 8);
+		childRecords = BaseRecord.parseRecords(data, offset + 8, encLen - 8);
 		Vector<PropertyOption> c = new Vector<PropertyOption>();
 		for (int i = 0; i != childRecords.length; i++) {
 			if (childRecords[i] instanceof PropertyOption) {

@@ -8,8 +8,8 @@ public class ChordShape2 extends ShapeGeometry2 {
 	private double leftX, topY;
 
 	@Override
-	public final Rect3 getBounds() {
-		return new Rect3(0, (int) (height / 5.0), (int) width, (int) topY);
+	public final Rect2 getBounds() {
+		return new Rect2(0, (int) (height / 5.0), (int) width, (int) topY);
 	}
 
 	@Override
@@ -21,16 +21,16 @@ public class ChordShape2 extends ShapeGeometry2 {
 			// The path runs on a 20x20 grid scaled to the shape.
 			path.width = 20.;
 			path.height = path.width;
-			path.addCommand(new MoveTo2(0, path.height / 10.0));
+			path.addCommand(new MoveTo(0, path.height / 10.0));
 			// arc angles are in 60000ths of a degree
 			path.addCommand(new ArcToCommand2(5., 2., 10_800_000., -10_800_000.));
 			// This arc sweeps back over the same half-turn the previous one drew, in the opposite
 			// direction.
 			path.addCommand(new ArcToCommand2(5., 2., 10_800_000., 10_800_000.));
-			path.addCommand(new LineTo2(20, 18));
+			path.addCommand(new LineTo(20, 18));
 			path.addCommand(new ArcToCommand2(5., 2, 0, -10_800_000.));
 			path.addCommand(new ArcToCommand2(5., 2, 0, 10_800_000.));
-			path.addCommand(new ClosePath2());
+			path.addCommand(new ClosePath());
 			paths.add(path);
 		}
 

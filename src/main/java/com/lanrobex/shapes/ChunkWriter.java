@@ -100,7 +100,7 @@ public final class ChunkWriter {
 			output.writeBytes(bitWriter.pageData);
 
 			// Record the character count and page start in the block index
-			blockIndex.record(charCount, bitWriter.getPageStart());
+			blockIndex.add(charCount, bitWriter.getPageStart());
 
 			// the next character starts a new block
 			chunkOpen = true;
@@ -162,12 +162,12 @@ public final class ChunkWriter {
 	}
 
 	private void writeLevelRun(ByteBuffer2 cl) throws IOException {
-		if (cl.length > 488) {
+		if (cl.size > 488) {
 			return;
 		}
 
 		// Start a new block to write table
-		if (!levelBlock.hasRoomFor(cl.length)) {
+		if (!levelBlock.hasRoomFor(cl.size)) {
 			padTo(offset);
 	
 			output.seek(LittleEndianOutput.SeekOrigin.end, 0);
@@ -187,12 +187,12 @@ public final class ChunkWriter {
 		// append the run to the current block
 		int start = lastPosition;
 		int end = bitWriter.getPosition();
-		Preconditions.checkState(levelBlock.hasRoomFor(cl.length));
+		Preconditions.checkState(levelBlock.hasRoomFor(cl.size));
 		if (levelBlock.lastIndex == 0) {
 			levelBlock.boundaries[levelBlock.lastIndex] = start;
 		}
 		levelBlock.boundaries[levelBlock.lastIndex + 1] = end;
-		int size = cl.length + 1;
+		int size = cl.size + 1;
 		boolean padded = false;
 		if ((size & 1) != 0) {
 			size++;
@@ -208,18 +208,18 @@ public final class ChunkWriter {
 		if (padded) {
 			levelBlock.buffer[levelBlock.freeOffset] = 0;
 			pos++;
-			levelBlock.buffer[pos] = (byte) (cl.length / 2);
+			levelBlock.buffer[pos] = (byte) (cl.size / 2);
 		} else {
-			levelBlock.buffer[pos] = (byte) ((cl.length + 1) / 2);
+			levelBlock.buffer[pos] = (byte) ((cl.size + 1) / 2);
 		}
-		System.arraycopy(cl.bytes, 0, levelBlock.buffer, pos + 1, cl.length);
+		System.arraycopy(cl.data, 0, levelBlock.buffer, pos + 1, cl.size);
 		levelBlock.lastIndex++;
 		levelBlock.usedBytes += size + 17;
 		lastPosition = bitWriter.getPosition();
 	}
 
 	private void writeBulletRun(ByteBuffer2 record) throws IOException {
-		if (bulletBlock.hasRoomFor(record.length)) {
+		if (bulletBlock.hasRoomFor(record.size)) {
 		} else {
 			padTo(offset);
 			output.seek(LittleEndianOutput.SeekOrigin.end, 0);
@@ -239,23 +239,23 @@ public final class ChunkWriter {
 		// append the run to the current page
 		int start = lastBlockPosition;
 		int end = bitWriter.getPosition();
-		Preconditions.checkState(bulletBlock.hasRoomFor(record.length));
+		Preconditions.checkState(bulletBlock.hasRoomFor(record.size));
 		if (bulletBlock.lastIndex == 0) {
 			bulletBlock.boundaries[bulletBlock.lastIndex] = start;
 		}
 		bulletBlock.boundaries[bulletBlock.lastIndex + 1] = end;
-		if (record.length > 0) {
-			bulletBlock.freeOffset -= record.length + 1;
-			bulletBlock.dataBytes += record.length + 1;
+		if (record.size > 0) {
+			bulletBlock.freeOffset -= record.size + 1;
+			bulletBlock.dataBytes += record.size + 1;
 			if ((bulletBlock.freeOffset & 1) != 0) {
 				bulletBlock.freeOffset--;
 				bulletBlock.usedBytes++;
 				bulletBlock.dataBytes++;
 			}
 			bulletBlock.offsets[bulletBlock.lastIndex] = (short) bulletBlock.freeOffset;
-			bulletBlock.buffer[bulletBlock.freeOffset] = (byte) record.length;
-			System.arraycopy(record.bytes, 0, bulletBlock.buffer, bulletBlock.freeOffset + 1, record.length);
-			bulletBlock.usedBytes += record.length + 1;
+			bulletBlock.buffer[bulletBlock.freeOffset] = (byte) record.size;
+			System.arraycopy(record.data, 0, bulletBlock.buffer, bulletBlock.freeOffset + 1, record.size);
+			bulletBlock.usedBytes += record.size + 1;
 		} else {
 			bulletBlock.offsets[bulletBlock.lastIndex] = 0;
 		}

@@ -13,9 +13,9 @@ public class CircleArrowsShape extends ShapeGeometry2 {
 	private double rightX;
 
 	@Override
-	public final Rect3 getBounds() {
+	public final Rect2 getBounds() {
 		// The int casts truncate the text box edges toward zero.
-		return new Rect3((int) leftX, (int) topY, (int) rightX, (int) bottomY);
+		return new Rect2((int) leftX, (int) topY, (int) rightX, (int) bottomY);
 	}
 
 	@Override
@@ -23,7 +23,7 @@ public class CircleArrowsShape extends ShapeGeometry2 {
 		List<ShapePath> paths = new ArrayList<ShapePath>();
 
 		ShapePath path = new ShapePath();
-		path.addCommand(new MoveTo2(0, (double) (height / 2)));
+		path.addCommand(new MoveTo(0, (double) (height / 2)));
 		// four quarter arcs around the center
 		path.addCommand(new ArcToCommand2((double) (width / 2),
 				(double) (height / 2), 108E5, 54E5));
@@ -33,7 +33,7 @@ public class CircleArrowsShape extends ShapeGeometry2 {
 				(double) (height / 2), 0, 54E5));
 		path.addCommand(new ArcToCommand2((double) (width / 2),
 				(double) (height / 2), 54E5, 54E5));
-		path.addCommand(new ClosePath2());
+		path.addCommand(new ClosePath());
 		paths.add(path);
 		return paths;
 	}

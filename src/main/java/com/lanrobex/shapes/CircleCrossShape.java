@@ -10,8 +10,8 @@ public class CircleCrossShape extends ShapeGeometry2 {
 	private double leftX;
 
 	@Override
-	public final Rect3 getBounds() {
-		return new Rect3((int) leftX, (int) topY, (int) rightX, (int) bottomY);
+	public final Rect2 getBounds() {
+		return new Rect2((int) leftX, (int) topY, (int) rightX, (int) bottomY);
 	}
 
 	@Override
@@ -19,7 +19,7 @@ public class CircleCrossShape extends ShapeGeometry2 {
 		List<ShapePath> paths = new ArrayList<ShapePath>();
 
 		ShapePath path = new ShapePath();
-		path.addCommand(new MoveTo2(0, (double) (height / 2)));
+		path.addCommand(new MoveTo(0, (double) (height / 2)));
 		// four quarter arcs around the center
 		path.addCommand(new ArcToCommand2((double) (width / 2),
 				(double) (height / 2), 108E5, 54E5));
@@ -29,7 +29,7 @@ public class CircleCrossShape extends ShapeGeometry2 {
 				(double) (height / 2), 0, 54E5));
 		path.addCommand(new ArcToCommand2((double) (width / 2),
 				(double) (height / 2), 54E5, 54E5));
-		path.addCommand(new ClosePath2());
+		path.addCommand(new ClosePath());
 		paths.add(path);
 		return paths;
 	}

@@ -12,8 +12,8 @@ public final class ClientAnchorRecord extends BaseRecord {
     private ShapeExtraData anchor;
 
     public ClientAnchorRecord() {
-        options = (short) 0x0000;
-        recordId = (short) 4016;
+        recordOptions = (short) 0x0000;
+        recordType = (short) 4016;
 
         this.header = new FlaggedInt();
         this.anchor = new ShapeExtraData();
@@ -32,7 +32,7 @@ public final class ClientAnchorRecord extends BaseRecord {
     }
 
     @Override
-    public final void writeTo(OutputStream out)
+    public final void write(OutputStream out)
             throws IOException {
         writeHeader(out);
         header.writeTo(out);

@@ -15,7 +15,7 @@ public final class ClientAnchorRecord2 extends Record2 {
 		int from = offset;
 		int readed = 0;
 		readed = super.readHeader(data, from);
-		value = LittleEndianUtil.readInt(data, from + 8);
+		value = ByteUtil.readInt(data, from + 8);
 		// Unlike ChildAnchorRecord, the consumed size depends on what readHeader returns, plus 8.
 		return 8 + readed;
 	}
@@ -32,14 +32,14 @@ public final class ClientAnchorRecord2 extends Record2 {
 	@Override
 	public final int write(byte[] data, int offset) {
 		int from = offset;
-		LittleEndianUtil.writeShort(data, from, getOptions());
+		ByteUtil.writeShort(data, from, getOptions());
 		from += 2;
 		// The factory maps this id here and keeps it out of the container branch.
-		LittleEndianUtil.writeShort(data, from, (short) -4079);
+		ByteUtil.writeShort(data, from, (short) -4079);
 		from += 2;
-		LittleEndianUtil.writeInt(data, from, 4);
+		ByteUtil.writeInt(data, from, 4);
 		from += 4;
-		LittleEndianUtil.writeInt(data, from, value);
+		ByteUtil.writeInt(data, from, value);
 		from += 4;
 		return from - offset;
 	}

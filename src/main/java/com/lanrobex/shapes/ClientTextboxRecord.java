@@ -18,7 +18,7 @@ public final class ClientTextboxRecord extends Record2 {
 		readLength = super.readHeader(bytes, from);
 		// The payload is read 8 bytes in, regardless of what readHeader returned.
 		from += 8;
-		value = LittleEndianUtil.readInt(bytes, from);
+		value = ByteUtil.readInt(bytes, from);
 
 		return readLength + 8;
 	}
@@ -40,14 +40,14 @@ public final class ClientTextboxRecord extends Record2 {
 	public final int write(byte[] bytes, int offset) {
 		int from = offset;
 
-		LittleEndianUtil.writeShort(bytes, from, getOptions());
+		ByteUtil.writeShort(bytes, from, getOptions());
 		from += 2;
 		// The factory maps this id to ClientTextboxRecord even when the version nibble is 15.
-		LittleEndianUtil.writeShort(bytes, from, (short) -4083);
+		ByteUtil.writeShort(bytes, from, (short) -4083);
 		from += 2;
-		LittleEndianUtil.writeInt(bytes, from, 4);
+		ByteUtil.writeInt(bytes, from, 4);
 		from += 4;
-		LittleEndianUtil.writeInt(bytes, from, this.value);
+		ByteUtil.writeInt(bytes, from, this.value);
 		from += 4;
 
 		return from - offset;

@@ -19,9 +19,9 @@ public class CloudShape4 extends ShapeGeometry2
   private double topY;
 
   @Override
-  public final Rect3 getTextRect()
+  public final Rect2 getTextRect()
     {
-    return new Rect3((int) cloudLeft, (int) cloudTop, (int) cloudRight, (int) cloudBottom);
+    return new Rect2((int) cloudLeft, (int) cloudTop, (int) cloudRight, (int) cloudBottom);
     }
 
   @Override
@@ -34,7 +34,7 @@ public class CloudShape4 extends ShapeGeometry2
     ShapePath p0 = new ShapePath();
     p0.width = 43200.0;
     p0.height = 43200.0;
-    p0.addCommand(new MoveTo2(3900.0, 14370.0));
+    p0.addCommand(new MoveTo(3900.0, 14370.0));
     // Arc angles use the same 60000ths-of-a-degree units the other shapes pass. Each arc starts
     // where the previous command ended, and the close joins the last arc back to the starting
     // point.
@@ -49,7 +49,7 @@ public class CloudShape4 extends ShapeGeometry2
     p0.addCommand(new ArcToCommand2(7720.0, 10543.0, 3974558.0, 4542661.0));
     p0.addCommand(new ArcToCommand2(4360.0, 5918.0, -16496525.0, 8804134.0));
     p0.addCommand(new ArcToCommand2(4345.0, 5945.0, -14809710.0, 9151131.0));
-    p0.addCommand(new ClosePath2());
+    p0.addCommand(new ClosePath());
     list.add(p0);
 
     // ======== path ========
@@ -61,27 +61,27 @@ public class CloudShape4 extends ShapeGeometry2
     p1.fill = ShapePath.FillType.None;
     p1.width = 43200.0;
     p1.height = 43200.0;
-    p1.addCommand(new MoveTo2(4693.0, 26177.0));
+    p1.addCommand(new MoveTo(4693.0, 26177.0));
     p1.addCommand(new ArcToCommand2(4345.0, 5945.0, 5204520.0, 1585770.0));
-    p1.addCommand(new MoveTo2(6928.0, 34899.0));
+    p1.addCommand(new MoveTo(6928.0, 34899.0));
     p1.addCommand(new ArcToCommand2(4360.0, 5918.0, 4416628.0, 686848.0));
-    p1.addCommand(new MoveTo2(16478.0, 39090.0));
+    p1.addCommand(new MoveTo(16478.0, 39090.0));
     p1.addCommand(new ArcToCommand2(6752.0, 9215.0, 8257449.0, 844866.0));
-    p1.addCommand(new MoveTo2(28827.0, 34751.0));
+    p1.addCommand(new MoveTo(28827.0, 34751.0));
     p1.addCommand(new ArcToCommand2(6752.0, 9215.0, 387196.0, 959901.0));
-    p1.addCommand(new MoveTo2(34129.0, 22954.0));
+    p1.addCommand(new MoveTo(34129.0, 22954.0));
     p1.addCommand(new ArcToCommand2(5785.0, 7867.0, -4217541.0, 4255042.0));
-    p1.addCommand(new MoveTo2(41798.0, 15354.0));
+    p1.addCommand(new MoveTo(41798.0, 15354.0));
     p1.addCommand(new ArcToCommand2(5333.0, 7273.0, 1819082.0, 1665090.0));
-    p1.addCommand(new MoveTo2(38324.0, 5426.0));
+    p1.addCommand(new MoveTo(38324.0, 5426.0));
     p1.addCommand(new ArcToCommand2(4857.0, 6595.0, -824660.0, 891534.0));
-    p1.addCommand(new MoveTo2(29078.0, 3952.0));
+    p1.addCommand(new MoveTo(29078.0, 3952.0));
     p1.addCommand(new ArcToCommand2(4857.0, 6595.0, -8950887.0, 1091722.0));
-    p1.addCommand(new MoveTo2(22141.0, 4720.0));
+    p1.addCommand(new MoveTo(22141.0, 4720.0));
     p1.addCommand(new ArcToCommand2(4365.0, 5945.0, -9809656.0, 1061181.0));
-    p1.addCommand(new MoveTo2(14000.0, 5192.0));
+    p1.addCommand(new MoveTo(14000.0, 5192.0));
     p1.addCommand(new ArcToCommand2(6753.0, 9190.0, -4002417.0, 739161.0));
-    p1.addCommand(new MoveTo2(4127.0, 15789.0));
+    p1.addCommand(new MoveTo(4127.0, 15789.0));
     p1.addCommand(new ArcToCommand2(6753.0, 9190.0, 9459261.0, 711490.0));
     list.add(p1);
 

@@ -12,19 +12,19 @@ import javax.annotation.concurrent.NotThreadSafe;
  * kind. Nothing is locked, so build and read an instance on one thread.
  */
 @NotThreadSafe
-public class ColorDefinition extends Element {
+public class ColorDefinition extends ColorNode {
 	@Nonnull
-	private List<Element> children = new LinkedList<Element>();
+	private List<ColorNode> children = new LinkedList<ColorNode>();
 
 	/**
 	 * Returns the live list's iterator. Calling addChild while iterating fails fast, and remove()
 	 * leaves the matching field still set.
 	 */
-	public final Iterator<Element> childIterator() {
+	public final Iterator<ColorNode> childIterator() {
 		return children.iterator();
 	}
 
-	public final void addChild(Element o) {
+	public final void addChild(ColorNode o) {
 		// The child is listed before dispatch, so nulls, duplicates and unrecognised children are
 		// kept here too.
 		children.add(o);

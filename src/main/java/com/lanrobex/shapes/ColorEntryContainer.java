@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public final class ColorEntryContainer extends AbstractRecord {
+public final class ColorEntryContainer extends ContainerRecord {
 	private CStringAtom text;
 	private IntArrayAtom intArray;
 
@@ -16,18 +16,18 @@ public final class ColorEntryContainer extends AbstractRecord {
 
 	public ColorEntryContainer(final byte[] data, final int start, final int size) {
 		this.readHeader(data, start);
-		this.children = RecordParser.parseRecords(data, start + 8, size - 8);
-		for (int i = 0; i != this.children.length; ++i) {
-			if (this.children[i] instanceof CStringAtom) {
-				this.text = (CStringAtom) this.children[i];
-			} else if (this.children[i] instanceof IntArrayAtom) {
-				this.intArray = (IntArrayAtom) this.children[i];
+		this.childRecords = BaseRecord.parseRecords(data, start + 8, size - 8);
+		for (int i = 0; i != this.childRecords.length; ++i) {
+			if (this.childRecords[i] instanceof CStringAtom) {
+				this.text = (CStringAtom) this.childRecords[i];
+			} else if (this.childRecords[i] instanceof IntArrayAtom) {
+				this.intArray = (IntArrayAtom) this.childRecords[i];
 			}
 		}
 	}
 
 	@Override
-	public final void writeTo(final OutputStream out) throws IOException {
-		writeContainer(this.recordOptions, this.recordType, this.children, out);
+	public final void write(final OutputStream out) throws IOException {
+		writeContainer(this.recordOptions, this.recordType, this.childRecords, out);
 	}
 }

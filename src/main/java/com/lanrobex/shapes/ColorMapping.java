@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
 public final class ColorMapping extends ElementHandler {
 	public String background1, text1, background2, text2, accent1, accent2, accent3, accent4, accent5, accent6, hyperlink, followedHyperlink;
 
-	public ExtensionList2 extensionList;
+	public ExtensionList extensionList;
 
 	@Override
 	public final void readAttributes(Attributes attributes) throws SAXException {
@@ -46,7 +46,7 @@ public final class ColorMapping extends ElementHandler {
 	public final ElementHandler createChild(String localName)  {
 		// A repeated extLst replaces the earlier list.
 		if ("extLst".equals(localName)) {
-			extensionList = new ExtensionList2();
+			extensionList = new ExtensionList();
 			return extensionList;
 		} else {
 			throw new RuntimeException("Element 'CT_ColorMapping' sholdn't have child element '" + localName + "'!");

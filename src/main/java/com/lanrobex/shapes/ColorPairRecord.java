@@ -8,9 +8,9 @@ public final class ColorPairRecord extends BaseRecord {
 	private GuidHolder colorTwo;
 
 	public ColorPairRecord() {
-		options = 0x0;
+		recordOptions = 0x0;
 		recordType = (short) 14101;
-		length = 32;
+		recordLength = 32;
 		colorOne = new GuidHolder();
 		colorTwo = new GuidHolder();
 	}

@@ -12,7 +12,7 @@ public final class ColorScheme extends ElementHandler {
 
 	public BulletColor dark1, light1, dark2, light2, accent1, accent2, accent3, accent4, accent5, accent6, hyperlink, followedHyperlink;
 
-	public ExtensionList2 extensionList;
+	public ExtensionList extensionList;
 
 	@Override
 	public final void readAttributes(Attributes attributes) throws SAXException {
@@ -63,7 +63,7 @@ public final class ColorScheme extends ElementHandler {
 			followedHyperlink = new BulletColor();
 			return followedHyperlink;
 		} else if ("extLst".equals(localName)) {
-			extensionList = new ExtensionList2();
+			extensionList = new ExtensionList();
 			return extensionList;
 		} else {
 			throw new RuntimeException("Element 'CT_ColorScheme' sholdn't have child element '" + localName + "'!");

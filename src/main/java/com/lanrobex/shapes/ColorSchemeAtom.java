@@ -36,14 +36,14 @@ public final class ColorSchemeAtom extends BaseRecord {
 		this.readHeader(data, start);
 		final byte[] temp = new byte[32];
 		System.arraycopy(data, start + 8, temp, 0, temp.length);
-		this.background = LittleEndian.readInt(temp, 0);
-		this.text = LittleEndian.readInt(temp, 4);
-		this.shadow = LittleEndian.readInt(temp, 8);
-		this.titleText = LittleEndian.readInt(temp, 12);
-		this.fill = LittleEndian.readInt(temp, 16);
-		this.line = LittleEndian.readInt(temp, 20);
-		this.accent = LittleEndian.readInt(temp, 24);
-		this.accentUsed = LittleEndian.readInt(temp, 28);
+		this.background = ByteUtil.readInt(temp, 0);
+		this.text = ByteUtil.readInt(temp, 4);
+		this.shadow = ByteUtil.readInt(temp, 8);
+		this.titleText = ByteUtil.readInt(temp, 12);
+		this.fill = ByteUtil.readInt(temp, 16);
+		this.line = ByteUtil.readInt(temp, 20);
+		this.accent = ByteUtil.readInt(temp, 24);
+		this.accentUsed = ByteUtil.readInt(temp, 28);
 	}
 
 	public final int getBackground() {
@@ -93,7 +93,7 @@ public final class ColorSchemeAtom extends BaseRecord {
 	}
 
 	@Override
-	public final void writeTo(final OutputStream out) throws IOException {
+	public final void write(final OutputStream out) throws IOException {
 		this.writeHeader(out);
 		this.writeInt(this.background, out);
 		this.writeInt(this.text, out);

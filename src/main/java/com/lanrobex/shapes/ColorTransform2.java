@@ -63,13 +63,13 @@ public class ColorTransform2 extends ColorNode{
 		children.add(c);
 		if(ColorValueTransform.class.isInstance(c)){
 			ColorValueTransform t = (ColorValueTransform)c;
-			// Name checks here and below are exact and case-sensitive, so elementName must be
+			// Name checks here and below are exact and case-sensitive, so name must be
 			// non-null. An unlisted name changes no field.
-			if(t.elementName.equals("tint")){
+			if(t.name.equals("tint")){
 				tint = t;
-			}else if(t.elementName.equals("shade")){
+			}else if(t.name.equals("shade")){
 				shade = t;
-			}else if(t.elementName.equals("alpha")){
+			}else if(t.name.equals("alpha")){
 				alpha = t;
 			}
 		}else if(Comp.class.isInstance(c)){
@@ -82,9 +82,9 @@ public class ColorTransform2 extends ColorNode{
 			inverse = (ColorPercentNode)c;
 		}else if(ColorRatioTransform.class.isInstance(c)){
 			ColorRatioTransform a = (ColorRatioTransform)c;
-			if(a.elementName.equals("alphaMod")){
+			if(a.name.equals("alphaMod")){
 				alphaMod = a;
-			}else if(a.elementName.equals("hueMod")){
+			}else if(a.name.equals("hueMod")){
 				hueMod = a;
 			}
 		}else if(GrayscaleTransform.class.isInstance(c)){
@@ -96,35 +96,35 @@ public class ColorTransform2 extends ColorNode{
 			// Fifteen element names share this one type. A name not among them is still kept in
 			// the list but sets no field.
 			ColorChannelTransform s = (ColorChannelTransform)c;
-			if(s.elementName.equals("sat")){
+			if(s.name.equals("sat")){
 				sat = s;
-			}else if(s.elementName.equals("satOff")){
+			}else if(s.name.equals("satOff")){
 				satOff = s;
-			}else if(s.elementName.equals("satMod")){
+			}else if(s.name.equals("satMod")){
 				satMod = s;
-			}else if(s.elementName.equals("lum")){
+			}else if(s.name.equals("lum")){
 				lum = s;
-			}else if(s.elementName.equals("lumOff")){
+			}else if(s.name.equals("lumOff")){
 				lumOff = s;
-			}else if(s.elementName.equals("lumMod")){
+			}else if(s.name.equals("lumMod")){
 				lumMod = s;
-			}else if(s.elementName.equals("red")){
+			}else if(s.name.equals("red")){
 				red = s;
-			}else if(s.elementName.equals("redOff")){
+			}else if(s.name.equals("redOff")){
 				redOff = s;
-			}else if(s.elementName.equals("redMod")){
+			}else if(s.name.equals("redMod")){
 				redMod = s;
-			}else if(s.elementName.equals("green")){
+			}else if(s.name.equals("green")){
 				green = s;
-			}else if(s.elementName.equals("greenOff")){
+			}else if(s.name.equals("greenOff")){
 				greenOff = s;
-			}else if(s.elementName.equals("greenMod")){
+			}else if(s.name.equals("greenMod")){
 				greenMod = s;
-			}else if(s.elementName.equals("blue")){
+			}else if(s.name.equals("blue")){
 				blue = s;
-			}else if(s.elementName.equals("blueOff")){
+			}else if(s.name.equals("blueOff")){
 				blueOff = s;
-			}else if(s.elementName.equals("blueMod")){
+			}else if(s.name.equals("blueMod")){
 				blueMod = s;
 			}
 		}else if(ColorTintTransform.class.isInstance(c)){

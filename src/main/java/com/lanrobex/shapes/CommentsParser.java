@@ -83,7 +83,7 @@ public final class CommentsParser extends XmlDocumentReader
 	{
 		int index;
 		String value = null;
-		CellRef ref = null;
+		CellAddressParser ref = null;
 
 		if (state == 1)
 		{
@@ -99,13 +99,13 @@ public final class CommentsParser extends XmlDocumentReader
 				{
 					if ((value = attributes.getValue(index)) != null)
 					{
-						if ((ref = new CellRef(value)).valid)
+						if ((ref = new CellAddressParser(value)).valid)
 						{
 							// create the structure
 							currentComment = new CellComment();
 
-							currentComment.setColumn(ref.column);
-							currentComment.setRow(ref.row);
+							currentComment.setColumn(ref.columnIndex);
+							currentComment.setRow(ref.rowNumber);
 						}
 					}
 				}

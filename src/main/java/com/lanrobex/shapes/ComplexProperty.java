@@ -38,7 +38,7 @@ public class ComplexProperty extends NumberProperty {
 
 	/** The element count of an array block. */
 	public final int size() {
-		return data.length < 6 ? 0 : LittleEndianUtil.readShort(data, 0) & 0xFFFF;
+		return data.length < 6 ? 0 : ByteUtil.readShort(data, 0) & 0xFFFF;
 	}
 
 	/** The element size of an array block; a stored 0xFFF0 means 4 bytes. */
@@ -46,7 +46,7 @@ public class ComplexProperty extends NumberProperty {
 		if (data.length < 6) {
 			return 0;
 		}
-		int size = LittleEndianUtil.readShort(data, 4) & 0xFFFF;
+		int size = ByteUtil.readShort(data, 4) & 0xFFFF;
 		return size == 0xFFF0 ? 4 : size;
 	}
 
@@ -60,18 +60,18 @@ public class ComplexProperty extends NumberProperty {
 
 	public final void setElementCount(int count) {
 		ensureLength(6 + count * getElementSize());
-		LittleEndianUtil.writeShort(data, 0, (short) count);
+		ByteUtil.writeShort(data, 0, (short) count);
 		updateEmpty();
 	}
 
 	public final void setReservedCount(int count) {
 		ensureLength(6);
-		LittleEndianUtil.writeShort(data, 2, (short) count);
+		ByteUtil.writeShort(data, 2, (short) count);
 	}
 
 	public final void setElementSize(int size) {
 		ensureLength(6 + size() * size);
-		LittleEndianUtil.writeShort(data, 4, (short) size);
+		ByteUtil.writeShort(data, 4, (short) size);
 	}
 
 	public final void setElement(int index, byte[] element) {

@@ -8,7 +8,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class ConnectionGroup extends Element {
+public class ConnectionGroup extends ColorNode {
 
     public List<ConnectionItem> items;
 
@@ -17,13 +17,13 @@ public class ConnectionGroup extends Element {
     }
 
     @Nonnull
-    private List<Element> children = new LinkedList<Element>();
+    private List<ColorNode> children = new LinkedList<ColorNode>();
 
     /**
      * Every child is kept in children. Only ConnectionItem instances are also appended to items,
      * in the order they arrive.
      */
-    public final void addChild(Element child) {
+    public final void addChild(ColorNode child) {
         children.add(child);
         if (ConnectionItem.class.isInstance(child)) {
             items.add((ConnectionItem) child);

@@ -11,7 +11,7 @@ public final class ConnectorLocking extends ElementHandler {
 	public boolean noGroup = false, noSelect = false, noRotate = false, noChangeAspect = false, noMove = false, noResize = false, noEditPoints = false,
 			noAdjustHandles = false, noChangeArrowheads = false, noChangeShapeType = false;
 
-	public ExtensionList2 extensionList;
+	public ExtensionList extensionList;
 
 	@Override
 	public final void readAttributes(Attributes attributes) throws SAXException {
@@ -56,7 +56,7 @@ public final class ConnectorLocking extends ElementHandler {
 		// Only an extLst child is allowed, and a second one replaces the first. Any other child
 		// name throws RuntimeException.
 		if ("extLst".equals(localName)) {
-			extensionList = new ExtensionList2();
+			extensionList = new ExtensionList();
 			return extensionList;
 		} else {
 			throw new RuntimeException("Element 'CT_ConnectorLocking' sholdn't have child element '" + localName + "'!");

@@ -16,12 +16,12 @@ public final class ConnectorRule extends Record2 {
 	public final int read(byte[] data, int offset, RecordFactory factory) {
 		int size = super.read(data, offset, factory);
 		int p = offset + 8;
-		ruleId = LittleEndianUtil.readInt(data, p);
-		startShapeId = LittleEndianUtil.readInt(data, p + 4);
-		endShapeId = LittleEndianUtil.readInt(data, p + 8);
-		connectorId = LittleEndianUtil.readInt(data, p + 12);
-		startSite = LittleEndianUtil.readInt(data, p + 16);
-		endSite = LittleEndianUtil.readInt(data, p + 20);
+		ruleId = ByteUtil.readInt(data, p);
+		startShapeId = ByteUtil.readInt(data, p + 4);
+		endShapeId = ByteUtil.readInt(data, p + 8);
+		connectorId = ByteUtil.readInt(data, p + 12);
+		startSite = ByteUtil.readInt(data, p + 16);
+		endSite = ByteUtil.readInt(data, p + 20);
 		return size;
 	}
 

@@ -15,7 +15,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * iterating must happen on one thread or under outside locking.
  */
 @NotThreadSafe
-public class ContainerElement extends Element {
+public class ContainerElement extends ColorNode {
     @Nullable
     public String fontFamily;
     @Nullable
@@ -108,7 +108,7 @@ public class ContainerElement extends Element {
      * children without a shortcut field are kept.
      */
     @Nonnull
-    private List<Element> children = new LinkedList<Element>();
+    private List<ColorNode> children = new LinkedList<ColorNode>();
     /**
      * Every shortcut is null until addChild sees a child of its type. A repeat of the same type
      * overwrites the field, and both copies stay in children.
@@ -158,7 +158,7 @@ public class ContainerElement extends Element {
      * the iterator throw ConcurrentModificationException. Removing through it leaves any shortcut
      * field pointing at the removed child.
      */
-    public final Iterator<Element> childIterator() {
+    public final Iterator<ColorNode> childIterator() {
     	return children.iterator();
     }
     
@@ -167,7 +167,7 @@ public class ContainerElement extends Element {
      * assigns a field. If one listed class extends another, the earlier check captures it. A null
      * element is appended and matches nothing.
      */
-    public final void addChild(final Element e) {
+    public final void addChild(final ColorNode e) {
     	children.add(e);
     	if (ColumnFormat.class.isInstance(e)) {
     		columnFormat = (ColumnFormat)e;

@@ -9,7 +9,7 @@ import java.util.List;
 public final class ContainerRecordList extends BaseRecord {
 	public ContainerRecordList() {
 		super();
-		options = 0;
+		recordOptions = 0;
 		recordType = (short) 0xfb6;
 		entries = new ContainerEntry[0];
 	}
@@ -33,8 +33,8 @@ public final class ContainerRecordList extends BaseRecord {
 	@Override
 	public final void write(final OutputStream stream) throws IOException {
 		final ByteArrayOutputStream os = new ByteArrayOutputStream();
-		LittleEndian.writeShort(options, os);
-		LittleEndian.writeShort(recordType, os);
+		ByteUtil.writeShort(recordOptions, os);
+		ByteUtil.writeShort(recordType, os);
 		os.write(new byte[4]);
 		if (entries != null && entries.length > 0) {
 			for (int i = 0; i != entries.length; i++) {
@@ -42,7 +42,7 @@ public final class ContainerRecordList extends BaseRecord {
 			}
 		}
 		final byte[] data = os.toByteArray();
-		LittleEndian.writeSize(data, 4, data.length - 8);
+		ByteUtil.putInt(data, 4, data.length - 8);
 		stream.write(data);
 	}
 

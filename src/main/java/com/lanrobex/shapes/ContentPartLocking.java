@@ -19,7 +19,7 @@ public final class ContentPartLocking extends ElementHandler
 	public boolean noAdjustHandles = false;
 	public boolean noChangeArrowheads = false;
 	public boolean noChangeShapeType = false;
-	public ExtensionList2 extensionList;
+	public ExtensionList extensionList;
 
 	@Override
 	public final void readAttributes(Attributes attributes) throws SAXException
@@ -56,7 +56,7 @@ public final class ContentPartLocking extends ElementHandler
 		// another namespace throws.
 		if ("extLst".equals(localName) && this.namespaceMatches("http://schemas.microsoft.com/office/drawing/2010/main", url))
 		{
-			this.extensionList = new ExtensionList2();
+			this.extensionList = new ExtensionList();
 			return this.extensionList;
 		}
 		else

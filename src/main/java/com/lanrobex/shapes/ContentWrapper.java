@@ -7,7 +7,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class ContentWrapper extends Element {
+public class ContentWrapper extends ColorNode {
 	public ContentWrapper() {
 		super();
 	}
@@ -15,7 +15,7 @@ public class ContentWrapper extends Element {
 	/**
 	 * The last FieldInstruction added becomes value. Any other child is recorded only in children.
 	 */
-	public final void addChild(Element child)
+	public final void addChild(ColorNode child)
 	{
 		this.children.add(child);
 
@@ -29,5 +29,5 @@ public class ContentWrapper extends Element {
 	public FieldInstruction value;
 
 	@Nonnull
-	private List<Element> children = new LinkedList<Element>();
+	private List<ColorNode> children = new LinkedList<ColorNode>();
 }

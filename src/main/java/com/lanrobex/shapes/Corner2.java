@@ -6,8 +6,8 @@ import java.util.List;
 public class Corner2 extends ShapeGeometry2 {
 
     @Override
-    public final Rect3 getBounds() {
-        return new Rect3(0, (int) (this.height / 5), (int) this.width, (int) this.height);
+    public final Rect2 getBounds() {
+        return new Rect2(0, (int) (this.height / 5), (int) this.width, (int) this.height);
     }
 
     @Override
@@ -20,11 +20,11 @@ public class Corner2 extends ShapeGeometry2 {
         tempPath.height = (double) h;
         // Starting at y 1 of the 5-unit space cuts the top left down by a fifth of the height,
         // matching the height / 5 top in getBounds. No guides are needed.
-        tempPath.addCommand(new MoveTo2(0, 1));
-        tempPath.addCommand(new LineTo2(5, 0));
-        tempPath.addCommand(new LineTo2(5, 5));
-        tempPath.addCommand(new LineTo2(0, 5));
-        tempPath.addCommand(new ClosePath2());
+        tempPath.addCommand(new MoveTo(0, 1));
+        tempPath.addCommand(new LineTo(5, 0));
+        tempPath.addCommand(new LineTo(5, 5));
+        tempPath.addCommand(new LineTo(0, 5));
+        tempPath.addCommand(new ClosePath());
 
         lst.add(tempPath);
         return lst;

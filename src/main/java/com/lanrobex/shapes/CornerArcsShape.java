@@ -14,8 +14,8 @@ public class CornerArcsShape extends ShapeGeometry2 {
 	private double yBase;
 
 	@Override
-	public final Rect3 getBounds() {
-		return new Rect3((int) radius, (int) radius, (int) xDiagonal,
+	public final Rect2 getBounds() {
+		return new Rect2((int) radius, (int) radius, (int) xDiagonal,
 				(int) yDiagonal);
 	}
 
@@ -26,21 +26,21 @@ public class CornerArcsShape extends ShapeGeometry2 {
 		ShapePath path = new ShapePath();
 		// Both radii of every arc are min / 6, so the corners stay circular when width and height
 		// differ.
-		path.addCommand(new MoveTo2(0, Math
+		path.addCommand(new MoveTo(0, Math
 				.min(width, height) / 6.0D));
 		path.addCommand(new ArcToCommand2(Math.min(width, height)
 				/ 6.0D, Math.min(width, height) / 6.0D, 108E5, 54E5));
-		path.addCommand(new LineTo2(xBase, 0.0D));
+		path.addCommand(new LineTo(xBase, 0.0D));
 		path.addCommand(new ArcToCommand2(Math.min(width, height)
 				/ 6.0D, Math.min(width, height) / 6.0D, 162E5, 54E5));
-		path.addCommand(new LineTo2(width, yBase));
+		path.addCommand(new LineTo(width, yBase));
 		path.addCommand(new ArcToCommand2(Math.min(width, height)
 				/ 6.0D, Math.min(width, height) / 6.0D, 0.0D, 54E5));
-		path.addCommand(new LineTo2(Math.min(width, height)
+		path.addCommand(new LineTo(Math.min(width, height)
 				/ 6.0D, height));
 		path.addCommand(new ArcToCommand2(Math.min(width, height)
 				/ 6.0D, Math.min(width, height) / 6.0D, 54E5, 54E5));
-		path.addCommand(new ClosePath2());
+		path.addCommand(new ClosePath());
 		paths.add(path);
 		return paths;
 	}

@@ -14,9 +14,9 @@ public class CornerTabGuide extends ShapeGeometry2 {
 maxAdjust, maxAdjust2, bottomY, maxAdjust4, rightInnerX, innerRightX;
 
 	@Override
-	public final Rect3 getBounds()
+	public final Rect2 getBounds()
 	{
-	 return new Rect3(0, (int) this.bottomY, (int) this.width, (int) this.height);
+	 return new Rect2(0, (int) this.bottomY, (int) this.width, (int) this.height);
 	}
 
 	@Override
@@ -24,18 +24,18 @@ maxAdjust, maxAdjust2, bottomY, maxAdjust4, rightInnerX, innerRightX;
 	{
 	 List paths = new ArrayList();
 	 ShapePath shape;
-	 (shape = new ShapePath()).addCommand(new MoveTo2(0.0D, this.bottomY));
-	 shape.addCommand(new LineTo2(this.leftX, this.bottomY));
-	 shape.addCommand(new LineTo2(this.leftX, this.innerTopY));
-	 shape.addCommand(new LineTo2(this.leftInnerX, this.innerTopY));
-	 shape.addCommand(new LineTo2(this.width / 2.0D, 0.0D));
-	 shape.addCommand(new LineTo2(this.rightInnerX, this.innerTopY));
-	 shape.addCommand(new LineTo2(this.innerRightX, this.innerTopY));
-	 shape.addCommand(new LineTo2(this.innerRightX, this.bottomY));
-	 shape.addCommand(new LineTo2(this.width, this.bottomY));
-	 shape.addCommand(new LineTo2(this.width, this.height));
-	 shape.addCommand(new LineTo2(0.0D, this.height));
-	 shape.addCommand(new ClosePath2());
+	 (shape = new ShapePath()).addCommand(new MoveTo(0.0D, this.bottomY));
+	 shape.addCommand(new LineTo(this.leftX, this.bottomY));
+	 shape.addCommand(new LineTo(this.leftX, this.innerTopY));
+	 shape.addCommand(new LineTo(this.leftInnerX, this.innerTopY));
+	 shape.addCommand(new LineTo(this.width / 2.0D, 0.0D));
+	 shape.addCommand(new LineTo(this.rightInnerX, this.innerTopY));
+	 shape.addCommand(new LineTo(this.innerRightX, this.innerTopY));
+	 shape.addCommand(new LineTo(this.innerRightX, this.bottomY));
+	 shape.addCommand(new LineTo(this.width, this.bottomY));
+	 shape.addCommand(new LineTo(this.width, this.height));
+	 shape.addCommand(new LineTo(0.0D, this.height));
+	 shape.addCommand(new ClosePath());
 	 paths.add(shape);
 	 return paths;
 	}

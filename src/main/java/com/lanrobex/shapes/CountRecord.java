@@ -6,7 +6,7 @@ import java.io.OutputStream;
 /**
  * 4-byte atom with one int, read at offset + 8 and written back after the header.
  */
-public final class CountRecord extends AtomRecord {
+public final class CountRecord extends BaseRecord {
 
 	private int value;
 	

@@ -16,8 +16,8 @@ public class CrossFrameGeometry extends ShapeGeometry2 {
     private double innerTopY;
 
     @Override
-    public final Rect3 getBounds() {
-        return new Rect3(0, 0, (int)this.width, (int)this.height);
+    public final Rect2 getBounds() {
+        return new Rect2(0, 0, (int)this.width, (int)this.height);
     }
 
     @Override
@@ -27,17 +27,17 @@ public class CrossFrameGeometry extends ShapeGeometry2 {
         ShapePath background;
         (background = new ShapePath()).extrusionOk = false;
         background.stroke = false;
-        background.addCommand(new MoveTo2(0.0D, 0.0D));
-        background.addCommand(new LineTo2(this.width, 0.0D));
-        background.addCommand(new LineTo2(this.width, this.height));
-        background.addCommand(new LineTo2(0.0D, this.height));
-        background.addCommand(new ClosePath2());
-        background.addCommand(new MoveTo2(this.leftX, this.innerBottomY));
-        background.addCommand(new LineTo2(this.innerRightX, this.innerBottomY));
-        background.addCommand(new LineTo2(this.innerLeftX, this.topY));
-        background.addCommand(new LineTo2(this.innerLeftX, this.innerTopY));
-        background.addCommand(new LineTo2(this.leftX, this.innerTopY));
-        background.addCommand(new ClosePath2());
+        background.addCommand(new MoveTo(0.0D, 0.0D));
+        background.addCommand(new LineTo(this.width, 0.0D));
+        background.addCommand(new LineTo(this.width, this.height));
+        background.addCommand(new LineTo(0.0D, this.height));
+        background.addCommand(new ClosePath());
+        background.addCommand(new MoveTo(this.leftX, this.innerBottomY));
+        background.addCommand(new LineTo(this.innerRightX, this.innerBottomY));
+        background.addCommand(new LineTo(this.innerLeftX, this.topY));
+        background.addCommand(new LineTo(this.innerLeftX, this.innerTopY));
+        background.addCommand(new LineTo(this.leftX, this.innerTopY));
+        background.addCommand(new ClosePath());
         result.add(background);
         // This face omits the triangle (innerRightX, innerBottomY), (innerRightX, topY),
         // (innerLeftX, topY), which darkenFace fills. Together the two cover the figure.
@@ -45,44 +45,44 @@ public class CrossFrameGeometry extends ShapeGeometry2 {
         (darkenLessFace = new ShapePath()).extrusionOk = false;
         darkenLessFace.fill = ShapePath.FillType.DarkenLess;
         darkenLessFace.stroke = false;
-        darkenLessFace.addCommand(new MoveTo2(this.leftX, this.innerBottomY));
-        darkenLessFace.addCommand(new LineTo2(this.innerRightX, this.innerBottomY));
-        darkenLessFace.addCommand(new LineTo2(this.innerRightX, this.topY));
-        darkenLessFace.addCommand(new LineTo2(this.innerLeftX, this.topY));
-        darkenLessFace.addCommand(new LineTo2(this.innerLeftX, this.innerTopY));
-        darkenLessFace.addCommand(new LineTo2(this.leftX, this.innerTopY));
-        darkenLessFace.addCommand(new ClosePath2());
+        darkenLessFace.addCommand(new MoveTo(this.leftX, this.innerBottomY));
+        darkenLessFace.addCommand(new LineTo(this.innerRightX, this.innerBottomY));
+        darkenLessFace.addCommand(new LineTo(this.innerRightX, this.topY));
+        darkenLessFace.addCommand(new LineTo(this.innerLeftX, this.topY));
+        darkenLessFace.addCommand(new LineTo(this.innerLeftX, this.innerTopY));
+        darkenLessFace.addCommand(new LineTo(this.leftX, this.innerTopY));
+        darkenLessFace.addCommand(new ClosePath());
         result.add(darkenLessFace);
         ShapePath darkenFace;
         (darkenFace = new ShapePath()).extrusionOk = false;
         darkenFace.fill = ShapePath.FillType.Darken;
         darkenFace.stroke = false;
-        darkenFace.addCommand(new MoveTo2(this.innerRightX, this.innerBottomY));
-        darkenFace.addCommand(new LineTo2(this.innerRightX, this.topY));
-        darkenFace.addCommand(new LineTo2(this.innerLeftX, this.topY));
-        darkenFace.addCommand(new ClosePath2());
+        darkenFace.addCommand(new MoveTo(this.innerRightX, this.innerBottomY));
+        darkenFace.addCommand(new LineTo(this.innerRightX, this.topY));
+        darkenFace.addCommand(new LineTo(this.innerLeftX, this.topY));
+        darkenFace.addCommand(new ClosePath());
         result.add(darkenFace);
         ShapePath outlines;
         (outlines = new ShapePath()).extrusionOk = false;
         outlines.fill = ShapePath.FillType.None;
-        outlines.addCommand(new MoveTo2(this.leftX, this.innerBottomY));
-        outlines.addCommand(new LineTo2(this.innerRightX, this.innerBottomY));
-        outlines.addCommand(new LineTo2(this.innerLeftX, this.topY));
-        outlines.addCommand(new LineTo2(this.innerLeftX, this.innerTopY));
-        outlines.addCommand(new LineTo2(this.leftX, this.innerTopY));
-        outlines.addCommand(new ClosePath2());
+        outlines.addCommand(new MoveTo(this.leftX, this.innerBottomY));
+        outlines.addCommand(new LineTo(this.innerRightX, this.innerBottomY));
+        outlines.addCommand(new LineTo(this.innerLeftX, this.topY));
+        outlines.addCommand(new LineTo(this.innerLeftX, this.innerTopY));
+        outlines.addCommand(new LineTo(this.leftX, this.innerTopY));
+        outlines.addCommand(new ClosePath());
         // This open crease shows the edges between the two faces.
-        outlines.addCommand(new MoveTo2(this.innerLeftX, this.topY));
-        outlines.addCommand(new LineTo2(this.innerRightX, this.topY));
-        outlines.addCommand(new LineTo2(this.innerRightX, this.innerBottomY));
+        outlines.addCommand(new MoveTo(this.innerLeftX, this.topY));
+        outlines.addCommand(new LineTo(this.innerRightX, this.topY));
+        outlines.addCommand(new LineTo(this.innerRightX, this.innerBottomY));
         result.add(outlines);
         ShapePath border;
         (border = new ShapePath()).fill = ShapePath.FillType.None;
-        border.addCommand(new MoveTo2(0.0D, 0.0D));
-        border.addCommand(new LineTo2(this.width, 0.0D));
-        border.addCommand(new LineTo2(this.width, this.height));
-        border.addCommand(new LineTo2(0.0D, this.height));
-        border.addCommand(new ClosePath2());
+        border.addCommand(new MoveTo(0.0D, 0.0D));
+        border.addCommand(new LineTo(this.width, 0.0D));
+        border.addCommand(new LineTo(this.width, this.height));
+        border.addCommand(new LineTo(0.0D, this.height));
+        border.addCommand(new ClosePath());
         result.add(border);
         return result;
     }

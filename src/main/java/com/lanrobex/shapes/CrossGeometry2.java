@@ -68,10 +68,10 @@ public class CrossGeometry2 extends ShapeGeometry2 {
 	}
 
 	@Override
-	public final Rect3 getBounds() {
+	public final Rect2 getBounds() {
 		// Built from the stored guides truncated to int, so computeGuides must run first. The box
 		// spans the full height between the two heads.
-		return new Rect3((int) leftBound, 0, (int) rightBound, (int) height);
+		return new Rect2((int) leftBound, 0, (int) rightBound, (int) height);
 	}
 
 	@Override
@@ -80,25 +80,25 @@ public class CrossGeometry2 extends ShapeGeometry2 {
 		ShapePath path = new ShapePath();
 		// Eighteen points run from the left tip at (0, height/2) over the top of the box to the
 		// right tip and back along the bottom. Every coordinate comes from computeGuides.
-		path.addCommand(new MoveTo2(0, height / 2));
-		path.addCommand(new LineTo2(leftInset, outerTop));
-		path.addCommand(new LineTo2(leftInset, innerTop));
-		path.addCommand(new LineTo2(leftBound, innerTop));
-		path.addCommand(new LineTo2(leftBound, 0));
-		path.addCommand(new LineTo2(rightBound, 0));
-		path.addCommand(new LineTo2(rightBound, innerTop));
-		path.addCommand(new LineTo2(rightInset, innerTop));
-		path.addCommand(new LineTo2(rightInset, outerTop));
-		path.addCommand(new LineTo2(width, height / 2));
-		path.addCommand(new LineTo2(rightInset, outerBottom));
-		path.addCommand(new LineTo2(rightInset, innerBottom));
-		path.addCommand(new LineTo2(rightBound, innerBottom));
-		path.addCommand(new LineTo2(rightBound, height));
-		path.addCommand(new LineTo2(leftBound, height));
-		path.addCommand(new LineTo2(leftBound, innerBottom));
-		path.addCommand(new LineTo2(leftInset, innerBottom));
-		path.addCommand(new LineTo2(leftInset, outerBottom));
-		path.addCommand(new ClosePath2());
+		path.addCommand(new MoveTo(0, height / 2));
+		path.addCommand(new LineTo(leftInset, outerTop));
+		path.addCommand(new LineTo(leftInset, innerTop));
+		path.addCommand(new LineTo(leftBound, innerTop));
+		path.addCommand(new LineTo(leftBound, 0));
+		path.addCommand(new LineTo(rightBound, 0));
+		path.addCommand(new LineTo(rightBound, innerTop));
+		path.addCommand(new LineTo(rightInset, innerTop));
+		path.addCommand(new LineTo(rightInset, outerTop));
+		path.addCommand(new LineTo(width, height / 2));
+		path.addCommand(new LineTo(rightInset, outerBottom));
+		path.addCommand(new LineTo(rightInset, innerBottom));
+		path.addCommand(new LineTo(rightBound, innerBottom));
+		path.addCommand(new LineTo(rightBound, height));
+		path.addCommand(new LineTo(leftBound, height));
+		path.addCommand(new LineTo(leftBound, innerBottom));
+		path.addCommand(new LineTo(leftInset, innerBottom));
+		path.addCommand(new LineTo(leftInset, outerBottom));
+		path.addCommand(new ClosePath());
 
 		list.add(path);
 		return list;

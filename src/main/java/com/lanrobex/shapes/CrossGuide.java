@@ -13,9 +13,9 @@ public class CrossGuide extends ShapeGeometry2 {
 	private double adjust1 = 50000.0, adjust2 = 50000.0, leftX, centerY, maxAdjust, rightX, topY;
 
 	   @Override
-	   public final Rect3 getBounds()
+	   public final Rect2 getBounds()
 	   {
-	     return new Rect3((int)this.leftX, (int)this.centerY, (int)this.rightX, (int)this.height);
+	     return new Rect2((int)this.leftX, (int)this.centerY, (int)this.rightX, (int)this.height);
 	   }
 	   
 	   @Override
@@ -23,14 +23,14 @@ public class CrossGuide extends ShapeGeometry2 {
 	   {
 	     List paths = new ArrayList();
 	     ShapePath shape;
-	     (shape = new ShapePath()).addCommand(new MoveTo2(0.0D, this.topY));
-	     shape.addCommand(new LineTo2(this.leftX, this.topY));
-	     shape.addCommand(new LineTo2(this.leftX, this.height));
-	     shape.addCommand(new LineTo2(this.rightX, this.height));
-	     shape.addCommand(new LineTo2(this.rightX, this.topY));
-	     shape.addCommand(new LineTo2(this.width, this.topY));
-	     shape.addCommand(new LineTo2(this.width / 2.0D, 0.0D));
-	     shape.addCommand(new ClosePath2());
+	     (shape = new ShapePath()).addCommand(new MoveTo(0.0D, this.topY));
+	     shape.addCommand(new LineTo(this.leftX, this.topY));
+	     shape.addCommand(new LineTo(this.leftX, this.height));
+	     shape.addCommand(new LineTo(this.rightX, this.height));
+	     shape.addCommand(new LineTo(this.rightX, this.topY));
+	     shape.addCommand(new LineTo(this.width, this.topY));
+	     shape.addCommand(new LineTo(this.width / 2.0D, 0.0D));
+	     shape.addCommand(new ClosePath());
 	     paths.add(shape);
 	     return paths;
 	   }

@@ -36,9 +36,9 @@ public class CrossShape2 extends ShapeGeometry2
     }
 
     @Override
-    public final Rect3 getBounds()
+    public final Rect2 getBounds()
     {
-        return new Rect3((int)xLeft, (int)yTop, (int)xRight, (int)yBottom);
+        return new Rect2((int)xLeft, (int)yTop, (int)xRight, (int)yBottom);
     }
 
     @Override
@@ -48,18 +48,18 @@ public class CrossShape2 extends ShapeGeometry2
         final ShapePath path1 = new ShapePath();
         // The outer ellipse is four 90-degree arcs with positive sweeps. The inner one uses
         // negative sweeps, so it runs the opposite way.
-        path1.addCommand(new MoveTo2(0, height / 2.0));
+        path1.addCommand(new MoveTo(0, height / 2.0));
         path1.addCommand(new ArcToCommand2(width / 2.0, height / 2.0, 10800000, 5400000));
         path1.addCommand(new ArcToCommand2(width / 2.0, height / 2.0, 16200000, 5400000));
         path1.addCommand(new ArcToCommand2(width / 2.0, height / 2.0, 0, 5400000));
         path1.addCommand(new ArcToCommand2(width / 2.0, height / 2.0, 5400000, 5400000));
-        path1.addCommand(new ClosePath2());
-        path1.addCommand(new MoveTo2(xInner, height / 2.0));
+        path1.addCommand(new ClosePath());
+        path1.addCommand(new MoveTo(xInner, height / 2.0));
         path1.addCommand(new ArcToCommand2(xInnerC, yInnerC, 10800000, -5400000));
         path1.addCommand(new ArcToCommand2(xInnerC, yInnerC, 5400000, -5400000));
         path1.addCommand(new ArcToCommand2(xInnerC, yInnerC, 0, -5400000));
         path1.addCommand(new ArcToCommand2(xInnerC, yInnerC, 16200000, -5400000));
-        path1.addCommand(new ClosePath2());
+        path1.addCommand(new ClosePath());
         paths.add(path1);
         return paths;
     }

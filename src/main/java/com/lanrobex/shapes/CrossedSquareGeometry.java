@@ -6,7 +6,7 @@ import java.util.List;
 public class CrossedSquareGeometry extends ShapeGeometry2{
 
 	@Override
-	public Rect3 getBounds() {
+	public Rect2 getBounds() {
 		// No bounds are returned, so callers must handle null.
 		return null;
 	}
@@ -22,13 +22,13 @@ public class CrossedSquareGeometry extends ShapeGeometry2{
 		path1.fill =ShapePath.FillType.None;
 		path1.width = 10.0;
 		path1.height = 10.0;
-		path1.addCommand(new MoveTo2(0.0, 0.0));
-		path1.addCommand(new LineTo2(10.0, 10.0));
+		path1.addCommand(new MoveTo(0.0, 0.0));
+		path1.addCommand(new LineTo(10.0, 10.0));
 		// Each moveTo starts a separate stroke: two diagonals, then the vertical middle line.
-		path1.addCommand(new MoveTo2(0.0, 10.0));
-		path1.addCommand(new LineTo2(10.0, 0));
-		path1.addCommand(new MoveTo2(5.0, 0));
-		path1.addCommand(new LineTo2(5.0, 10.0));
+		path1.addCommand(new MoveTo(0.0, 10.0));
+		path1.addCommand(new LineTo(10.0, 0));
+		path1.addCommand(new MoveTo(5.0, 0));
+		path1.addCommand(new LineTo(5.0, 10.0));
 		ret.add(path1);
 		
 		ShapePath path2 = new ShapePath();
@@ -36,11 +36,11 @@ public class CrossedSquareGeometry extends ShapeGeometry2{
 		path2.height = 10.0;
 		path2.stroke = false;
 		// filled square without stroke
-		path2.addCommand(new MoveTo2(0.0, 0.0));
-		path2.addCommand(new LineTo2(0.0, 10.0));
-		path2.addCommand(new LineTo2(10.0, 10.0));
-		path2.addCommand(new LineTo2(10.0, 0));
-		path2.addCommand(new ClosePath2());
+		path2.addCommand(new MoveTo(0.0, 0.0));
+		path2.addCommand(new LineTo(0.0, 10.0));
+		path2.addCommand(new LineTo(10.0, 10.0));
+		path2.addCommand(new LineTo(10.0, 0));
+		path2.addCommand(new ClosePath());
 		ret.add(path2);
 		return ret;
 	}

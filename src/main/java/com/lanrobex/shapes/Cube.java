@@ -6,8 +6,8 @@ import java.util.List;
 public class Cube extends ShapeGeometry2 {
 
     @Override
-    public final Rect3 getBounds() {
-        return new Rect3(0, (int) (height / 3), (int) this.width, (int) this.depth);
+    public final Rect2 getBounds() {
+        return new Rect2(0, (int) (height / 3), (int) this.width, (int) this.depth);
     }
 
     @Override
@@ -20,21 +20,21 @@ public class Cube extends ShapeGeometry2 {
         tempPath.width = (double) w;
         tempPath.height = (double) h;
         tempPath.stroke = false;
-        tempPath.addCommand(new MoveTo2(0, 1));
+        tempPath.addCommand(new MoveTo(0, 1));
         // Arc angles are in 60000ths of a degree, the unit Pie uses for arcAngle, so 10800000 is
         // 180 degrees. The body has no stroke, and tempPath2 repeats it unfilled to draw the
         // outline.
         tempPath.addCommand(new ArcToCommand2(3, 1, 10800000, 10800000));
-        tempPath.addCommand(new LineTo2(6, 5));
+        tempPath.addCommand(new LineTo(6, 5));
         tempPath.addCommand(new ArcToCommand2(3, 1, 0, 10800000));
-        tempPath.addCommand(new ClosePath2());
+        tempPath.addCommand(new ClosePath());
         lst.add(tempPath);
         ShapePath tempPath1 = new ShapePath();
         tempPath1.extrusionOk = false;
         tempPath1.fill = ShapePath.FillType.None;
         tempPath1.width = (double) w;
         tempPath1.height = (double) h;
-        tempPath1.addCommand(new MoveTo2(6, 1));
+        tempPath1.addCommand(new MoveTo(6, 1));
         // Traces the other half of the top ellipse, which the body outline does not cover, so the
         // rim shows.
         tempPath1.addCommand(new ArcToCommand2(3, 1, 0, 10800000));
@@ -43,11 +43,11 @@ public class Cube extends ShapeGeometry2 {
         tempPath2.fill = ShapePath.FillType.None;
         tempPath2.width = (double) w;
         tempPath2.height = (double) h;
-        tempPath2.addCommand(new MoveTo2(0, 1));
+        tempPath2.addCommand(new MoveTo(0, 1));
         tempPath2.addCommand(new ArcToCommand2(3, 1, 10800000, 10800000));
-        tempPath2.addCommand(new LineTo2(6, 5));
+        tempPath2.addCommand(new LineTo(6, 5));
         tempPath2.addCommand(new ArcToCommand2(3, 1, 0, 10800000));
-        tempPath2.addCommand(new ClosePath2());
+        tempPath2.addCommand(new ClosePath());
 
         lst.add(tempPath2);
         return lst;

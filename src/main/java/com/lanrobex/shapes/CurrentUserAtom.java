@@ -5,7 +5,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 
-public final class CurrentUserAtom extends BaseRecord
+public final class CurrentUserAtom extends PptEntryRecord
 {
 	public static final byte[] PADDING_BYTES = new byte[4];
 	static {
@@ -79,7 +79,7 @@ public final class CurrentUserAtom extends BaseRecord
 	}
 
 	public CurrentUserAtom(byte[] data, int pos, int size) {
-		parseHeader(data, pos);
+		readHeader(data, pos);
 		int start = pos;
 		pos += 8;
 

@@ -10,11 +10,11 @@ import org.xml.sax.SAXException;
  * each recognised child is added to that shape. The class implements one listener interface for
  * each child handler it can start.
  */
-public final class CurveElement extends ElementBase implements LockHandler2.LockCallback, FillHandler2.FillListener, FormulasHandler.FormulasListener, HandlesHandler.HandlesListener, ImageDataElement.ImageDataListener, PathShape4.PathConsumer, ShadowHandler.ShadowCallback, StrokeParser.StrokeListener, TextPathParser.TextPathListener, TextBoxParser.TextBoxListener, CalloutHandler.CalloutListener, ClipPathHandler.ClipPathListener, ExtrusionHandler.ExtrusionListener, SignatureLineParser.SignatureLineListener, SkewParser.SkewListener, TextDataParser.TextDataListener, AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHandler.WrapListener {
+public final class CurveElement extends ElementBase implements LockHandler2.LockCallback, FillHandler2.FillListener, FormulasHandler.FormulasListener, HandlesHandler.HandlesListener, ImageDataElement.ImageDataListener, PathShape4.PathConsumer, ShadowHandler.ShadowCallback, StrokeParser.StrokeListener, TextPathParser.TextPathListener, TextBoxListener, CalloutHandler.CalloutListener, ClipPathHandler.ClipPathListener, ExtrusionHandler.ExtrusionListener, SignatureLineParser.SignatureLineListener, SkewParser.SkewListener, TextDataParser.TextDataListener, AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHandler.WrapListener {
 	
 	public TableStyle2 shape;
 	protected ParseListener parent;
-	protected XmlParserBase.ParserListener context;
+	protected ParserListener context;
 	protected CurveListener listener;
 
 	public interface CurveListener {
@@ -26,7 +26,7 @@ public final class CurveElement extends ElementBase implements LockHandler2.Lock
 	 * Constructor for use inside a parent element. The parent is stored only when a context is
 	 * also given. The context is later passed on to text box children.
 	 */
-	public CurveElement(ParseListener parent, XmlParserBase.ParserListener context,
+	public CurveElement(ParseListener parent, ParserListener context,
 			boolean deep) {
 		super(-5, "curve", deep);
 		if (context != null) {

@@ -77,10 +77,10 @@ public class CurvedRibbonShape extends ShapeGeometry2 {
 	}
 
 	@Override
-	public final Rect3 getBounds() {
+	public final Rect2 getBounds() {
 		// The top of the text box is xOuter, whose final value is height * clampedAdjust1 /
 		// 100000.
-		return new Rect3((int) xLeft, (int) xOuter, (int) xRight,
+		return new Rect2((int) xLeft, (int) xOuter, (int) xRight,
 				(int) yBottomRight);
 	}
 
@@ -92,24 +92,24 @@ public class CurvedRibbonShape extends ShapeGeometry2 {
 		// The fill path is not stroked, so every edge is drawn only once, by the outline path.
 		outerPath.extrusionOk = false;
 		outerPath.stroke = false;
-		outerPath.addCommand(new MoveTo2(0, 0));
+		outerPath.addCommand(new MoveTo(0, 0));
 		outerPath.addCommand(new QuadBezToCommand2(xCtrlLeft, yCtrlTop, xInner,
 				yInner));
-		outerPath.addCommand(new LineTo2(xLeft, yStart));
+		outerPath.addCommand(new LineTo(xLeft, yStart));
 		outerPath.addCommand(new QuadBezToCommand2(width / 2, yCtrl, xRight,
 				yStart));
-		outerPath.addCommand(new LineTo2(xInnerRight, yInner));
+		outerPath.addCommand(new LineTo(xInnerRight, yInner));
 		outerPath.addCommand(new QuadBezToCommand2(xCtrlRight, yCtrlTop, width, 0));
-		outerPath.addCommand(new LineTo2(xMidLeft, yMid));
-		outerPath.addCommand(new LineTo2(width, yOffset));
+		outerPath.addCommand(new LineTo(xMidLeft, yMid));
+		outerPath.addCommand(new LineTo(width, yOffset));
 		outerPath.addCommand(new QuadBezToCommand2(xCtrlA, yCtrlB, xRight, yEnd));
-		outerPath.addCommand(new LineTo2(xRight, yBottomRight));
+		outerPath.addCommand(new LineTo(xRight, yBottomRight));
 		outerPath.addCommand(new QuadBezToCommand2(width / 2, yCtrlC, xLeft,
 				yBottomRight));
-		outerPath.addCommand(new LineTo2(xLeft, yEnd));
+		outerPath.addCommand(new LineTo(xLeft, yEnd));
 		outerPath.addCommand(new QuadBezToCommand2(xCtrlD, yCtrlB, 0, yOffset));
-		outerPath.addCommand(new LineTo2(width / 8, yMid));
-		outerPath.addCommand(new ClosePath2());
+		outerPath.addCommand(new LineTo(width / 8, yMid));
+		outerPath.addCommand(new ClosePath());
 		paths.add(outerPath);
 
 		{
@@ -118,16 +118,16 @@ public class CurvedRibbonShape extends ShapeGeometry2 {
 			pathDarkenPath.extrusionOk = false;
 			pathDarkenPath.fill = ShapePath.FillType.DarkenLess;
 			pathDarkenPath.stroke = false;
-			pathDarkenPath.addCommand(new MoveTo2(xInner, yCtrlE));
-			pathDarkenPath.addCommand(new LineTo2(xInner, yInner));
-			pathDarkenPath.addCommand(new LineTo2(xLeft, yStart));
+			pathDarkenPath.addCommand(new MoveTo(xInner, yCtrlE));
+			pathDarkenPath.addCommand(new LineTo(xInner, yInner));
+			pathDarkenPath.addCommand(new LineTo(xLeft, yStart));
 			pathDarkenPath.addCommand(new QuadBezToCommand2(width / 2, yCtrl,
 					xRight, yStart));
-			pathDarkenPath.addCommand(new LineTo2(xInnerRight, yInner));
-			pathDarkenPath.addCommand(new LineTo2(xInnerRight, yCtrlE));
+			pathDarkenPath.addCommand(new LineTo(xInnerRight, yInner));
+			pathDarkenPath.addCommand(new LineTo(xInnerRight, yCtrlE));
 			pathDarkenPath.addCommand(new QuadBezToCommand2(width / 2, yCtrlF,
 					xInner, yCtrlE));
-			pathDarkenPath.addCommand(new ClosePath2());
+			pathDarkenPath.addCommand(new ClosePath());
 			paths.add(pathDarkenPath);
 		}
 
@@ -136,37 +136,37 @@ public class CurvedRibbonShape extends ShapeGeometry2 {
 			ShapePath pathLinePath1 = new ShapePath();
 			pathLinePath1.extrusionOk = false;
 			pathLinePath1.fill = ShapePath.FillType.None;
-			pathLinePath1.addCommand(new MoveTo2(0, 0));
+			pathLinePath1.addCommand(new MoveTo(0, 0));
 			pathLinePath1.addCommand(new QuadBezToCommand2(xCtrlLeft, yCtrlTop,
 					xInner, yInner));
-			pathLinePath1.addCommand(new LineTo2(xLeft, yStart));
+			pathLinePath1.addCommand(new LineTo(xLeft, yStart));
 			pathLinePath1.addCommand(new QuadBezToCommand2(width / 2, yCtrl,
 					xRight, yStart));
-			pathLinePath1.addCommand(new LineTo2(xInnerRight, yInner));
+			pathLinePath1.addCommand(new LineTo(xInnerRight, yInner));
 			pathLinePath1.addCommand(new QuadBezToCommand2(xCtrlRight, yCtrlTop,
 					width, 0));
-			pathLinePath1.addCommand(new LineTo2(xMidLeft, yMid));
-			pathLinePath1.addCommand(new LineTo2(width, yOffset));
+			pathLinePath1.addCommand(new LineTo(xMidLeft, yMid));
+			pathLinePath1.addCommand(new LineTo(width, yOffset));
 			pathLinePath1
 					.addCommand(new QuadBezToCommand2(xCtrlA, yCtrlB, xRight, yEnd));
-			pathLinePath1.addCommand(new LineTo2(xRight, yBottomRight));
+			pathLinePath1.addCommand(new LineTo(xRight, yBottomRight));
 			pathLinePath1.addCommand(new QuadBezToCommand2(width / 2, yCtrlC,
 					xLeft, yBottomRight));
-			pathLinePath1.addCommand(new LineTo2(xLeft, yEnd));
+			pathLinePath1.addCommand(new LineTo(xLeft, yEnd));
 			pathLinePath1.addCommand(new QuadBezToCommand2(xCtrlD, yCtrlB, 0,
 					yOffset));
-			pathLinePath1.addCommand(new LineTo2(width / 8, yMid));
-			pathLinePath1.addCommand(new ClosePath2());
+			pathLinePath1.addCommand(new LineTo(width / 8, yMid));
+			pathLinePath1.addCommand(new ClosePath());
 			// After the closed outline, each MoveTo starts a separate segment for the vertical
 			// fold lines at xLeft, xRight, xInner and xInnerRight.
-			pathLinePath1.addCommand(new MoveTo2(xLeft, yEnd));
-			pathLinePath1.addCommand(new LineTo2(xLeft, yStart));
-			pathLinePath1.addCommand(new MoveTo2(xRight, yStart));
-			pathLinePath1.addCommand(new LineTo2(xRight, yEnd));
-			pathLinePath1.addCommand(new MoveTo2(xInner, yInner));
-			pathLinePath1.addCommand(new LineTo2(xInner, yCtrlE));
-			pathLinePath1.addCommand(new MoveTo2(xInnerRight, yCtrlE));
-			pathLinePath1.addCommand(new LineTo2(xInnerRight, yInner));
+			pathLinePath1.addCommand(new MoveTo(xLeft, yEnd));
+			pathLinePath1.addCommand(new LineTo(xLeft, yStart));
+			pathLinePath1.addCommand(new MoveTo(xRight, yStart));
+			pathLinePath1.addCommand(new LineTo(xRight, yEnd));
+			pathLinePath1.addCommand(new MoveTo(xInner, yInner));
+			pathLinePath1.addCommand(new LineTo(xInner, yCtrlE));
+			pathLinePath1.addCommand(new MoveTo(xInnerRight, yCtrlE));
+			pathLinePath1.addCommand(new LineTo(xInnerRight, yInner));
 			paths.add(pathLinePath1);
 		}
 		return paths;

@@ -62,7 +62,7 @@ public final class CustomPath {
 		}
 
 		public final void lineTo(PathCoordinate x, PathCoordinate y) {
-			current().addCommand(new LineTo2(x.getValue(), y.getValue()));
+			current().addCommand(new LineTo(x.getValue(), y.getValue()));
 		}
 
 		public final void quadTo(PathCoordinate x1, PathCoordinate y1, PathCoordinate x2, PathCoordinate y2) {

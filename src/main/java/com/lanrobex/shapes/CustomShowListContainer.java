@@ -14,18 +14,18 @@ public final class CustomShowListContainer extends ContainerRecord {
 
 	public CustomShowListContainer(byte[] data, int offset, int length) {
 		readHeader(data, offset);
-		children = RecordParser.parseRecords(data, offset + 8, length - 8);
-		for (int n = 0; n != children.length; n++) {
-			if (children[n] instanceof CStringAtom) {
-				showName = (CStringAtom) children[n];
-			} else if (children[n] instanceof PageIndexAtom) {
-				pageIndexAtom = (PageIndexAtom) children[n];
+		childRecords = BaseRecord.parseRecords(data, offset + 8, length - 8);
+		for (int n = 0; n != childRecords.length; n++) {
+			if (childRecords[n] instanceof CStringAtom) {
+				showName = (CStringAtom) childRecords[n];
+			} else if (childRecords[n] instanceof PageIndexAtom) {
+				pageIndexAtom = (PageIndexAtom) childRecords[n];
 			}
 		}
 	}
 
 	@Override
 	public final void write(OutputStream out) throws IOException {
-		writeContainer(recordOptions, recordType, children, out);
+		writeContainer(recordOptions, recordType, childRecords, out);
 	}
 }

@@ -23,7 +23,7 @@ public final class CustomXmlBlockHandler extends ElementHandler3
 		PermStartHandler.PermStartListener,
 		ProofErrorParser.ProofErrorListener,
 		SdtBlockHandler.SdtBlockListener,
-		TableElement.TableConsumer,
+		TableConsumer,
 		RevisionMarkParser.RevisionMarkListener,
 		CustomXmlBlockParent,
 		RevisionContainerParser.RevisionListener

@@ -2,7 +2,6 @@ package com.lanrobex.shapes;
 
 import java.io.Serializable;
 
-import com.lanrobex.shapes.b;
 
 public class DataSeries implements DataPoint {
 
@@ -129,7 +128,7 @@ public class DataSeries implements DataPoint {
 	}
 
 	public final PropertyResolver2 getFormat() {
-		if (this.formatSpec != null) return new PropertyResolver2(b.a(this.formatSpec));
+		if (this.formatSpec != null) return new PropertyResolver2(Preconditions.checkNotNull(this.formatSpec));
 		return Border2.DEFAULT;
 	}
 

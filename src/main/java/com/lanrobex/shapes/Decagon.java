@@ -67,26 +67,26 @@ public class Decagon extends ShapeGeometry2 {
 
 
     @Override
-    public final Rect3 getBounds() {
+    public final Rect2 getBounds() {
         // The bounds come from the inner ring, so they shrink and grow with adj.
-        return new Rect3((int) xInnerLeft, (int) yInnerLeft, (int) xInnerRight, (int) yInnerRight);
+        return new Rect2((int) xInnerLeft, (int) yInnerLeft, (int) xInnerRight, (int) yInnerRight);
     }
 
     @Override
     public final List<ShapePath> getPaths() {
         List<ShapePath> paths = new ArrayList<>();
         ShapePath shapePath = new ShapePath();
-        shapePath.addCommand(new MoveTo2(xLeftOuter, yBottomLeft));
-        shapePath.addCommand(new LineTo2(xInnerLeftLower, yInnerLeft));
-        shapePath.addCommand(new LineTo2(width / 2, 0));
-        shapePath.addCommand(new LineTo2(xInnerRightLower, yInnerLeft));
-        shapePath.addCommand(new LineTo2(xRightOuter, yBottomLeft));
-        shapePath.addCommand(new LineTo2(xInnerRight, yInnerBottomLeft));
-        shapePath.addCommand(new LineTo2(xRightLower, yBottomRight));
-        shapePath.addCommand(new LineTo2(width / 2, yInnerRight));
-        shapePath.addCommand(new LineTo2(xLeftLower, yBottomRight));
-        shapePath.addCommand(new LineTo2(xInnerLeft, yInnerBottomLeft));
-        shapePath.addCommand(new ClosePath2());
+        shapePath.addCommand(new MoveTo(xLeftOuter, yBottomLeft));
+        shapePath.addCommand(new LineTo(xInnerLeftLower, yInnerLeft));
+        shapePath.addCommand(new LineTo(width / 2, 0));
+        shapePath.addCommand(new LineTo(xInnerRightLower, yInnerLeft));
+        shapePath.addCommand(new LineTo(xRightOuter, yBottomLeft));
+        shapePath.addCommand(new LineTo(xInnerRight, yInnerBottomLeft));
+        shapePath.addCommand(new LineTo(xRightLower, yBottomRight));
+        shapePath.addCommand(new LineTo(width / 2, yInnerRight));
+        shapePath.addCommand(new LineTo(xLeftLower, yBottomRight));
+        shapePath.addCommand(new LineTo(xInnerLeft, yInnerBottomLeft));
+        shapePath.addCommand(new ClosePath());
         paths.add(shapePath);
         return paths;
     }

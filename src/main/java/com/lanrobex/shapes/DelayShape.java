@@ -8,8 +8,8 @@ public class DelayShape extends ShapeGeometry2 {
 	private double x1, y1, x2, y2;
 
 	@Override
-	public final Rect3 getBounds() {
-		return new Rect3((int) x1, (int) y1, (int) x2, (int) y2);
+	public final Rect2 getBounds() {
+		return new Rect2((int) x1, (int) y1, (int) x2, (int) y2);
 	}
 
 	@Override
@@ -22,12 +22,12 @@ public class DelayShape extends ShapeGeometry2 {
 			// half-ellipse arcs of radii 3475 x 10800.
 			path.width = 21600.;
 			path.height = path.width;
-			path.addCommand(new MoveTo2(3475., 0));
-			path.addCommand(new LineTo2(18125, 0));
+			path.addCommand(new MoveTo(3475., 0));
+			path.addCommand(new LineTo(18125, 0));
 			path.addCommand(new ArcToCommand2(3475., 10800, 16_200_000., 10_800_000.));
-			path.addCommand(new LineTo2(3475., 21600));
+			path.addCommand(new LineTo(3475., 21600));
 			path.addCommand(new ArcToCommand2(3475., 10800, 5_400_000., 10_800_000.));
-			path.addCommand(new ClosePath2());
+			path.addCommand(new ClosePath());
 			paths.add(path);
 		}
 

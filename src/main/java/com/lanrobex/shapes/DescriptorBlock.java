@@ -19,7 +19,7 @@ public final class DescriptorBlock {
 	ExtendedDescriptor extendedData;
 
 	public DescriptorBlock(final byte[] data) {
-		flags = LittleEndian.readShort(data, 0);
+		flags = ByteUtil.readShort(data, 0);
 		byte[] temp = new byte[6];
 		System.arraycopy(data, 2, temp, 0, temp.length);
 		header = new Ref6(temp);
@@ -31,7 +31,7 @@ public final class DescriptorBlock {
 		raw = new byte[34];
 		System.arraycopy(data, 10, raw, 0, raw.length);
 		// The leading short of the body selects its layout.
-		final short header = LittleEndian.readShort(raw, 0);
+		final short header = ByteUtil.readShort(raw, 0);
 		if (0 == header) {
 			simpleData = new SimpleDescriptor(raw);
 			extendedData = null;

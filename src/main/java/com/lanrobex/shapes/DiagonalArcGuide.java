@@ -13,9 +13,9 @@ public class DiagonalArcGuide extends ShapeGeometry2 {
 	   private double adjust = 100000.0D, lowerY, innerLeftX, innerBottomY, bottomY, leftX, topY, rightX;
 	   
 	   @Override
-	   public final Rect3 getBounds()
+	   public final Rect2 getBounds()
 	     {
-	       return new Rect3((int)this.leftX, (int)this.topY, (int)this.rightX, (int)this.bottomY);
+	       return new Rect2((int)this.leftX, (int)this.topY, (int)this.rightX, (int)this.bottomY);
 	     }
 	     
 	     @Override
@@ -23,13 +23,13 @@ public class DiagonalArcGuide extends ShapeGeometry2 {
 	     {
 	       List paths = new ArrayList();
 	       ShapePath shape;
-	       (shape = new ShapePath()).addCommand(new MoveTo2(0.0D, this.height / 2.0D));
+	       (shape = new ShapePath()).addCommand(new MoveTo(0.0D, this.height / 2.0D));
 	       shape.addCommand(new ArcToCommand2(this.width / 2.0D, this.height / 2.0D, 10800000.0D, 5400000.0D));
 	       shape.addCommand(new QuadBezToCommand2(this.innerLeftX, 0.0D, this.centerX, this.lowerY));
 	       shape.addCommand(new QuadBezToCommand2(this.width, this.innerBottomY, this.width, this.height / 2.0D));
 	       shape.addCommand(new ArcToCommand2(this.width / 2.0D, this.height / 2.0D, 0.0D, 5400000.0D));
 	       shape.addCommand(new ArcToCommand2(this.width / 2.0D, this.height / 2.0D, 5400000.0D, 5400000.0D));
-	       shape.addCommand(new ClosePath2());
+	       shape.addCommand(new ClosePath());
 	       paths.add(shape);
 	       return paths;
 	     }

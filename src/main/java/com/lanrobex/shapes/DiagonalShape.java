@@ -8,7 +8,7 @@ import java.util.Map;
  * Builds two paths in a fixed 21600 x 21600 space: an unfilled line between the two adjust points,
  * then a closed frame that is filled but not stroked.
  */
-public class DiagonalShape extends AdjustableGeometry {
+public class DiagonalShape extends ShapeGeometry2 {
 
 	private double adjust1 = -1800;
 	private double adjust2 = 24300;
@@ -72,8 +72,8 @@ public class DiagonalShape extends AdjustableGeometry {
 		ShapePath p1 = new ShapePath();		
 		p1.width = 21600.0;
 		p1.height = 21600.0;
-		p1.addCommand(new MoveTo2(startX, startY));
-		p1.addCommand(new LineTo2(endX, endY));
+		p1.addCommand(new MoveTo(startX, startY));
+		p1.addCommand(new LineTo(endX, endY));
 		p1.fillMode = ShapePath.FillMode.None;
 		ret.add(p1);	
 		
@@ -82,13 +82,13 @@ public class DiagonalShape extends AdjustableGeometry {
 		
 		p2.width = 21600.0;
 		p2.height = 21600.0;		
-		p2.addCommand(new MoveTo2(0, 0));
-		p2.addCommand(new LineTo2(21600, 0));
+		p2.addCommand(new MoveTo(0, 0));
+		p2.addCommand(new LineTo(21600, 0));
 		p2.addCommand(quadTo(21600, 0, 0, 21600));
-		p2.addCommand(new LineTo2(0, 21600));
+		p2.addCommand(new LineTo(0, 21600));
 		// The frame is fill only, so its outline is not drawn.
 		p2.stroke = false;
-		p2.addCommand(new ClosePath2());
+		p2.addCommand(new ClosePath());
 		ret.add(p2);
 		
 		
@@ -96,8 +96,8 @@ public class DiagonalShape extends AdjustableGeometry {
 	}
 
 	@Override
-	public final BoundsRect getBounds() {
-		return new BoundsRect(0, 0, (int)this.width, (int)this.height);
+	public final Rect2 getBounds() {
+		return new Rect2(0, 0, (int)this.width, (int)this.height);
 	}
 
 

@@ -13,10 +13,10 @@ public class DiamondShape2 extends ShapeGeometry2
     private double yThreeQuarter;
 
     @Override
-    public final Rect3 getBounds()
+    public final Rect2 getBounds()
     {
         // The bounds span the middle half on each axis; for 100 x 80 that is (25, 20, 75, 60).
-        return new Rect3((int)(width / 4.0), (int)(height / 4.0), (int)xThreeQuarter, (int)yThreeQuarter);
+        return new Rect2((int)(width / 4.0), (int)(height / 4.0), (int)xThreeQuarter, (int)yThreeQuarter);
     }
 
     @Override
@@ -24,11 +24,11 @@ public class DiamondShape2 extends ShapeGeometry2
     {
         final List<ShapePath> paths = new ArrayList<ShapePath>();
         final ShapePath path1 = new ShapePath();
-        path1.addCommand(new MoveTo2(0, height / 2.0));
-        path1.addCommand(new LineTo2(width / 2.0, 0));
-        path1.addCommand(new LineTo2(width, height / 2.0));
-        path1.addCommand(new LineTo2(width / 2.0, height));
-        path1.addCommand(new ClosePath2());
+        path1.addCommand(new MoveTo(0, height / 2.0));
+        path1.addCommand(new LineTo(width / 2.0, 0));
+        path1.addCommand(new LineTo(width, height / 2.0));
+        path1.addCommand(new LineTo(width / 2.0, height));
+        path1.addCommand(new ClosePath());
         paths.add(path1);
         return paths;
     }

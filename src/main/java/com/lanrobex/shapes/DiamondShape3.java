@@ -11,9 +11,9 @@ public class DiamondShape3 extends ShapeGeometry2 {
 	private double height3Quarter;
 
 	@Override
-	public final Rect3 getBounds() {
+	public final Rect2 getBounds() {
 		// The text box is the middle half of the frame; height 200 gives 50 to 150.
-		return new Rect3((int) (width / 4.0F), (int) (height / 4.0F),
+		return new Rect2((int) (width / 4.0F), (int) (height / 4.0F),
 				(int) width3Quarter, (int) height3Quarter);
 	}
 
@@ -25,11 +25,11 @@ public class DiamondShape3 extends ShapeGeometry2 {
 		// path coordinates are in a 2 x 2 space
 		path.width = 2.0;
 		path.height = 2.0;
-		path.addCommand(new MoveTo2(0, 1.0f));
-		path.addCommand(new LineTo2(1.0f, 0));
-		path.addCommand(new LineTo2(2.0f, 1.0f));
-		path.addCommand(new LineTo2(1.0f, 2.0f));
-		path.addCommand(new ClosePath2());
+		path.addCommand(new MoveTo(0, 1.0f));
+		path.addCommand(new LineTo(1.0f, 0));
+		path.addCommand(new LineTo(2.0f, 1.0f));
+		path.addCommand(new LineTo(1.0f, 2.0f));
+		path.addCommand(new ClosePath());
 		paths.add(path);
 		return paths;
 	}

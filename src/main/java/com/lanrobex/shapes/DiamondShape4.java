@@ -10,10 +10,10 @@ public class DiamondShape4 extends ShapeGeometry2 {
 	private double leftX, topY;
 
 	@Override
-	public final Rect3 getBounds() {
+	public final Rect2 getBounds() {
 		// Text bounds are the middle half on each axis, e.g. 25..75 for a 100x100 shape; leftX and
 		// topY come from updateGuides.
-		return new Rect3((int) (width / 4.0), (int) (height / 4.0), (int) leftX, (int) topY);
+		return new Rect2((int) (width / 4.0), (int) (height / 4.0), (int) leftX, (int) topY);
 	}
 
 	@Override
@@ -29,11 +29,11 @@ public class DiamondShape4 extends ShapeGeometry2 {
 			path.width = 2.;
 			path.height = path.width;
 			path.stroke = false;
-			path.addCommand(new MoveTo2(0, path.height / 2));
-			path.addCommand(new LineTo2(path.width / 2.0, 0));
-			path.addCommand(new LineTo2(path.width, path.height / 2.0));
-			path.addCommand(new LineTo2(path.width / 2.0, path.height));
-			path.addCommand(new ClosePath2());
+			path.addCommand(new MoveTo(0, path.height / 2));
+			path.addCommand(new LineTo(path.width / 2.0, 0));
+			path.addCommand(new LineTo(path.width, path.height / 2.0));
+			path.addCommand(new LineTo(path.width / 2.0, path.height));
+			path.addCommand(new ClosePath());
 			paths.add(path);
 		}
 
@@ -44,8 +44,8 @@ public class DiamondShape4 extends ShapeGeometry2 {
 			path.fill = FillType.None;
 			path.width = 2.;
 			path.height = path.width;
-			path.addCommand(new MoveTo2(0, path.height / 2));
-			path.addCommand(new LineTo2(path.width, path.height / 2));
+			path.addCommand(new MoveTo(0, path.height / 2));
+			path.addCommand(new LineTo(path.width, path.height / 2));
 			paths.add(path);
 		}
 
@@ -55,11 +55,11 @@ public class DiamondShape4 extends ShapeGeometry2 {
 			path.fill = FillType.None;
 			path.width = 2.;
 			path.height = path.width;
-			path.addCommand(new MoveTo2(0, path.height / 2));
-			path.addCommand(new LineTo2(path.width / 2.0, 0));
-			path.addCommand(new LineTo2(path.width, path.height / 2.0));
-			path.addCommand(new LineTo2(path.width / 2.0, path.height));
-			path.addCommand(new ClosePath2());
+			path.addCommand(new MoveTo(0, path.height / 2));
+			path.addCommand(new LineTo(path.width / 2.0, 0));
+			path.addCommand(new LineTo(path.width, path.height / 2.0));
+			path.addCommand(new LineTo(path.width / 2.0, path.height));
+			path.addCommand(new ClosePath());
 			paths.add(path);
 		}
 

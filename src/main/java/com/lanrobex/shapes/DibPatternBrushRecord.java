@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import java.io.IOException;
 
-public final class DibPatternBrushRecord extends BaseRecord {
+public final class DibPatternBrushRecord extends EmfRecord {
 
     public DibPatternBrushRecord() {
         super(322);

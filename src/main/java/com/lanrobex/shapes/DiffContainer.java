@@ -79,11 +79,11 @@ public final class DiffContainer extends ContainerRecord {
 	public DiffContainer(byte[] data, int offset, int length) {
 		readHeader(data, offset);
 		int pos = offset + 8;
-		recInstance = LittleEndian.readShort(data, pos);
+		recInstance = ByteUtil.readShort(data, pos);
 		pos += 2;
-		recVersion = LittleEndian.readShort(data, pos);
+		recVersion = ByteUtil.readShort(data, pos);
 		pos += 2;
-		headerLength = LittleEndian.readInt(data, pos);
+		headerLength = ByteUtil.readInt(data, pos);
 		pos += 4;
 		byte0 = data[pos];
 		pos++;
@@ -93,14 +93,14 @@ public final class DiffContainer extends ContainerRecord {
 		pos++;
 		byte3 = data[pos];
 		pos++;
-		containerType = LittleEndian.readInt(data, pos);
+		containerType = ByteUtil.readInt(data, pos);
 		pos += 4;
 		resolveName();
-		trailer = LittleEndian.readInt(data, pos);
+		trailer = ByteUtil.readInt(data, pos);
 		pos += 4;
 		// whatever follows the fixed diff header is parsed as child records
 		if(recordLength - headerLength - 8 > 0) {
-			children = RecordParser.parseRecords(data, pos, recordLength - headerLength - 8);
+			childRecords = BaseRecord.parseRecords(data, pos, recordLength - headerLength - 8);
 		}
 	}
 
@@ -166,26 +166,26 @@ public final class DiffContainer extends ContainerRecord {
 	@Override
 	public final void write(OutputStream out) throws IOException {
 		ByteArrayOutputStream bas = new ByteArrayOutputStream();
-		LittleEndian.writeShort(recordOptions, bas);
-		LittleEndian.writeShort(recordType, bas);
+		ByteUtil.writeShort(recordOptions, bas);
+		ByteUtil.writeShort(recordType, bas);
 		bas.write(new byte[4]);
-		LittleEndian.writeShort(recInstance, bas);
-		LittleEndian.writeShort(recVersion, bas);
-		LittleEndian.writeInt(headerLength, bas);
+		ByteUtil.writeShort(recInstance, bas);
+		ByteUtil.writeShort(recVersion, bas);
+		ByteUtil.writeInt(headerLength, bas);
 		bas.write(byte0);
 		bas.write(byte1);
 		bas.write(byte2);
 		bas.write(byte3);
-		LittleEndian.writeInt(containerType, bas);
-		LittleEndian.writeInt(trailer, bas);
-		if(children != null && children.length > 0) {
-			for(int n = 0; n != children.length; n++) {
-				children[n].write(bas);
+		ByteUtil.writeInt(containerType, bas);
+		ByteUtil.writeInt(trailer, bas);
+		if(childRecords != null && childRecords.length > 0) {
+			for(int n = 0; n != childRecords.length; n++) {
+				childRecords[n].write(bas);
 			}
 		}
 		byte[] bytes = bas.toByteArray();
 		// patch the record length placeholder once the body size is known
-		LittleEndian.putInt(bytes, 4, bytes.length - 8);
+		ByteUtil.putInt(bytes, 4, bytes.length - 8);
 		out.write(bytes);
 	}
 }

@@ -1,5 +1,7 @@
 package com.lanrobex.shapes;
 
+import com.lanrobex.shapes.FontProvider.FontFace;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.DisplayMetrics;

@@ -22,18 +22,18 @@ public final class DocDiffContainer extends ContainerRecord {
 		readHeader(data, offset);
 		int pos = offset + 8;
 
-		List<RecordParser> records = new ArrayList<RecordParser>();
+		List<BaseRecord> records = new ArrayList<BaseRecord>();
 		diffHeader = new CStringAtom();
 		int headerLen = diffHeader.parse(data, pos);
 		pos += headerLen;
 		records.add(diffHeader);
 		containerDiff = new DiffContainer(data, pos, length - 8 - headerLen);
 		records.add(containerDiff);
-		children = records.toArray(new RecordParser[records.size()]);
+		childRecords = records.toArray(new BaseRecord[records.size()]);
 	}
 
 	@Override
 	public final void write(OutputStream out) throws IOException {
-		writeContainer(recordOptions, recordType, children, out);
+		writeContainer(recordOptions, recordType, childRecords, out);
 	}
 }

@@ -7,10 +7,10 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class DocPartProperties extends Element {
+public class DocPartProperties extends ColorNode {
 
     @Nonnull
-    private List<Element> children = new LinkedList<Element>();
+    private List<ColorNode> children = new LinkedList<ColorNode>();
     public FieldInstruction docPartGallery;
     public FieldInstruction docPartCategory;
     public BidiVisualValue docPartUnique;
@@ -19,7 +19,7 @@ public class DocPartProperties extends Element {
      * The two FieldInstruction fields are told apart only by name. Any other name is kept in
      * children without setting a field. A repeated child replaces the earlier field value.
      */
-    public final void addChild(Element paramElement) {
+    public final void addChild(ColorNode paramElement) {
         children.add(paramElement);
         if (FieldInstruction.class.isInstance(paramElement)) {
             if (((FieldInstruction) paramElement).name.equals("docPartGallery")) {

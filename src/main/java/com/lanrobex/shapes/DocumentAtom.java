@@ -27,16 +27,16 @@ public final class DocumentAtom extends BaseRecord {
 	public DocumentAtom(final byte[] data, final int start, final int len) {
 		this.readHeader(data, start);
 		final int p = start + 8;
-		this.slideWidth = LittleEndian.readInt(data, p);
-		this.slideHeight = LittleEndian.readInt(data, p + 4);
-		this.notesWidth = LittleEndian.readInt(data, p + 8);
-		this.notesHeight = LittleEndian.readInt(data, p + 12);
-		this.zoomNumerator = LittleEndian.readInt(data, p + 16);
-		this.zoomDenominator = LittleEndian.readInt(data, p + 20);
-		this.notesId = LittleEndian.readInt(data, p + 24);
-		this.handoutId = LittleEndian.readInt(data, p + 28);
-		this.firstSlideNumber = LittleEndian.readShort(data, p + 32);
-		this.slideSizeType = LittleEndian.readShort(data, p + 34);
+		this.slideWidth = ByteUtil.readInt(data, p);
+		this.slideHeight = ByteUtil.readInt(data, p + 4);
+		this.notesWidth = ByteUtil.readInt(data, p + 8);
+		this.notesHeight = ByteUtil.readInt(data, p + 12);
+		this.zoomNumerator = ByteUtil.readInt(data, p + 16);
+		this.zoomDenominator = ByteUtil.readInt(data, p + 20);
+		this.notesId = ByteUtil.readInt(data, p + 24);
+		this.handoutId = ByteUtil.readInt(data, p + 28);
+		this.firstSlideNumber = ByteUtil.readShort(data, p + 32);
+		this.slideSizeType = ByteUtil.readShort(data, p + 34);
 		this.saveWithFonts = data[p + 36];
 		this.omitTitlePlace = data[p + 37];
 		this.rightToLeft = data[p + 38];
@@ -91,7 +91,7 @@ public final class DocumentAtom extends BaseRecord {
 	}
 
 	@Override
-	public final void writeTo(final OutputStream out) throws IOException {
+	public final void write(final OutputStream out) throws IOException {
 		this.writeHeader(out);
 		this.writeInt(this.slideWidth, out);
 		this.writeInt(this.slideHeight, out);

@@ -16,16 +16,16 @@ public final class DocumentContainer extends AbstractIndexedRecord
 		documentInfo = new ColorSchemeAtom(1);
 		addChildAfter(documentAtom, documentInfo);
 
-		children = new RecordParser[0];
+		children = new BaseRecord[0];
 	}
 
 	public DocumentContainer(byte[] data, int pos, int size) {
-		parseHeader(data, pos);
+		readHeader(data, pos);
 		pos += 8;
 
-		childRecords = RecordParser.parseRecords(data, pos, size - 8);
+		childRecords = BaseRecord.parseRecords(data, pos, size - 8);
 
-		List<RecordParser> l = new ArrayList<RecordParser>();
+		List<BaseRecord> l = new ArrayList<BaseRecord>();
 		for (int i = 0; i != childRecords.length; i++) {
 			if (childRecords[i] instanceof DocumentTree) {
 				documentAtom = (DocumentTree) childRecords[i];
@@ -42,7 +42,7 @@ public final class DocumentContainer extends AbstractIndexedRecord
 			}
 		}
 
-		children = new RecordParser[l.size()];
+		children = new BaseRecord[l.size()];
 		for (int i = 0; i != l.size(); i++) {
 			children[i] = l.get(i);
 		}
@@ -58,5 +58,5 @@ public final class DocumentContainer extends AbstractIndexedRecord
 	private CStringAtom textAtom;
 	private HeaderFooterAtom headerAtom;
 
-	private RecordParser[] children;
+	private BaseRecord[] children;
 }

@@ -13,7 +13,7 @@ public final class DocumentContainer2 extends AbstractIndexedRecord {
 	private ColorSchemeAtom colorInfo;
 	private CStringAtom docName;
 	private HeaderFooterAtom headerFooter;
-	private RecordParser[] extraRecords;
+	private BaseRecord[] extraRecords;
 
 	public DocumentContainer2() {
 		this.recordOptions = 15; // rh.recVer
@@ -30,52 +30,52 @@ public final class DocumentContainer2 extends AbstractIndexedRecord {
 		tag.addRecord(editorOptions);
 		this.headerFooter.addChild(tag);
 		this.addChild(this.headerFooter);
-		this.extraRecords = new RecordParser[0];
+		this.extraRecords = new BaseRecord[0];
 	}
 
 	public DocumentContainer2(final byte[] data, final int start,
 			final int size) {
 		this.readHeader(data, start);
-		this.children = RecordParser.parseRecords(data, start + 8, size - 8);
-		final ArrayList<RecordParser> temp = new ArrayList<RecordParser>();
-		for (int i = 0; i != this.children.length; ++i) {
-			if (this.children[i] instanceof ShapeFlagsAtom) {
-				this.slideShowAtom = (ShapeFlagsAtom) this.children[i];
-			} else if (this.children[i] instanceof DocumentAtom) {
-				this.documentAtom = (DocumentAtom) this.children[i];
-			} else if (this.children[i] instanceof EnvironmentContainer) {
-				this.environment = (EnvironmentContainer) this.children[i];
-			} else if (this.children[i] instanceof PictureContainerRecord) {
-				this.pictures = (PictureContainerRecord) this.children[i];
-			} else if (this.children[i] instanceof DocumentTree) {
-				this.masterInfo = (DocumentTree) this.children[i];
-			} else if (this.children[i] instanceof ColorSchemeAtom) {
-				this.colorInfo = (ColorSchemeAtom) this.children[i];
-			} else if (this.children[i] instanceof CStringAtom) {
-				this.docName = (CStringAtom) this.children[i];
-			} else if ((short) (this.children[i].recordOptions >> 4) == 0
-					&& 5000 == this.children[i].recordType) {
-				this.headerFooter = (HeaderFooterAtom) this.children[i];
-			} else if (this.children[i] instanceof ByteArrayRecord1038) {
-				temp.add(this.children[i]);
-			} else if (this.children[i] instanceof NotesContainer) {
-				temp.add(this.children[i]);
-			} else if (this.children[i] instanceof IntValueRecord) {
-				temp.add(this.children[i]);
-			} else if (this.children[i] instanceof PictureContainerRecord) {
-				temp.add(this.children[i]);
-			} else if (this.children[i] instanceof ByteArrayRecord1054) {
-				temp.add(this.children[i]);
-			} else if (this.children[i] instanceof ByteArrayRecord1059) {
-				temp.add(this.children[i]);
+		this.childRecords = BaseRecord.parseRecords(data, start + 8, size - 8);
+		final ArrayList<BaseRecord> temp = new ArrayList<BaseRecord>();
+		for (int i = 0; i != this.childRecords.length; ++i) {
+			if (this.childRecords[i] instanceof ShapeFlagsAtom) {
+				this.slideShowAtom = (ShapeFlagsAtom) this.childRecords[i];
+			} else if (this.childRecords[i] instanceof DocumentAtom) {
+				this.documentAtom = (DocumentAtom) this.childRecords[i];
+			} else if (this.childRecords[i] instanceof EnvironmentContainer) {
+				this.environment = (EnvironmentContainer) this.childRecords[i];
+			} else if (this.childRecords[i] instanceof PictureContainerRecord) {
+				this.pictures = (PictureContainerRecord) this.childRecords[i];
+			} else if (this.childRecords[i] instanceof DocumentTree) {
+				this.masterInfo = (DocumentTree) this.childRecords[i];
+			} else if (this.childRecords[i] instanceof ColorSchemeAtom) {
+				this.colorInfo = (ColorSchemeAtom) this.childRecords[i];
+			} else if (this.childRecords[i] instanceof CStringAtom) {
+				this.docName = (CStringAtom) this.childRecords[i];
+			} else if ((short) (this.childRecords[i].recordOptions >> 4) == 0
+					&& 5000 == this.childRecords[i].recordType) {
+				this.headerFooter = (HeaderFooterAtom) this.childRecords[i];
+			} else if (this.childRecords[i] instanceof ByteArrayRecord1038) {
+				temp.add(this.childRecords[i]);
+			} else if (this.childRecords[i] instanceof NotesContainer) {
+				temp.add(this.childRecords[i]);
+			} else if (this.childRecords[i] instanceof IntValueRecord) {
+				temp.add(this.childRecords[i]);
+			} else if (this.childRecords[i] instanceof PictureContainerRecord) {
+				temp.add(this.childRecords[i]);
+			} else if (this.childRecords[i] instanceof ByteArrayRecord1054) {
+				temp.add(this.childRecords[i]);
+			} else if (this.childRecords[i] instanceof ByteArrayRecord1059) {
+				temp.add(this.childRecords[i]);
 			} else {
-				if (!(this.children[i] instanceof ByteArrayRecord1064)) {
+				if (!(this.childRecords[i] instanceof ByteArrayRecord1064)) {
 					continue;
 				}
-				temp.add(this.children[i]);
+				temp.add(this.childRecords[i]);
 			}
 		}
-		this.extraRecords = temp.toArray(new RecordParser[temp.size()]);
+		this.extraRecords = temp.toArray(new BaseRecord[temp.size()]);
 	}
 
 	public final ShapeFlagsAtom getSlideShowAtom() {
@@ -95,7 +95,7 @@ public final class DocumentContainer2 extends AbstractIndexedRecord {
 	}
 
 	@Override
-	public final void writeTo(final OutputStream out) throws IOException {
-		writeContainer(this.recordOptions, this.recordType, this.children, out);
+	public final void write(final OutputStream out) throws IOException {
+		writeContainer(this.recordOptions, this.recordType, this.childRecords, out);
 	}
 }

@@ -66,7 +66,7 @@ final class DocumentLoader2 extends Thread {
 
 	volatile File file;
 
-	volatile FormatDetector.FileType format;
+	volatile FileTypeDetector.FileType format;
 
 	private final String password;
 
@@ -166,7 +166,7 @@ final class DocumentLoader2 extends Thread {
 	 * @param format  文件格式
 	 */
 	public DocumentLoader2(Context context, File file,
-						   CancelToken source, @Nonnull FormatDetector.FileType format, String password, String encoding) {
+						   CancelToken source, @Nonnull FileTypeDetector.FileType format, String password, String encoding) {
 		super("Document Loader");
 
 		Preconditions.checkNotNull(format);
@@ -230,7 +230,7 @@ final class DocumentLoader2 extends Thread {
 		return this.file;
 	}
 
-	public final FormatDetector.FileType getFormat() {
+	public final FileTypeDetector.FileType getFormat() {
 		return this.format;
 	}
 

@@ -23,7 +23,7 @@ public final class DocumentPropsReader {
 	public final RelationshipTable readDocument(EntityRegistry partStore) {
 		ResourceKey key = new ResourceKey("/", "DocumentContainer");
 		StorageEntry e;
-		RecordParser p;
+		BaseRecord p;
 		if (partStore.containsKey(key) && (p = (e = (StorageEntry) partStore.getEntity(key)).getRecord()) instanceof DocumentRecord) {
 			DocumentRecord document = (DocumentRecord) p;
 			DocumentAtom documentAtom = document.getDocumentAtom();

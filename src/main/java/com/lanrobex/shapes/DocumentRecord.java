@@ -20,9 +20,9 @@ public final class DocumentRecord extends ContainerRecord {
 
 	public DocumentRecord(final byte[] data, final int start, final int size) {
 		this.readHeader(data, start);
-		this.children = RecordParser.parseRecords(data, start + 8, size - 8);
-		for (int i = 0; i != this.children.length; ++i) {
-			final RecordParser child = this.children[i];
+		this.childRecords = BaseRecord.parseRecords(data, start + 8, size - 8);
+		for (int i = 0; i != this.childRecords.length; ++i) {
+			final BaseRecord child = this.childRecords[i];
 			if (child instanceof DocumentAtom) {
 				this.documentAtom = (DocumentAtom) child;
 			} else if (child instanceof EnvironmentContainer) {
@@ -48,7 +48,7 @@ public final class DocumentRecord extends ContainerRecord {
 				this.presentationInfo = (PresentationInfo) child;
 			} else if (child instanceof ContainerRecord && this.headerFooterFlags == null) {
 				// The headers and footers atom sits inside its own container.
-				final RecordParser[] inner = ((ContainerRecord) child).children;
+				final BaseRecord[] inner = ((ContainerRecord) child).childRecords;
 				for (int j = 0; inner != null && j != inner.length; ++j) {
 					if (inner[j] instanceof HeaderFooterFlags) {
 						this.headerFooterFlags = (HeaderFooterFlags) inner[j];
@@ -95,7 +95,7 @@ public final class DocumentRecord extends ContainerRecord {
 	}
 
 	@Override
-	public final void writeTo(final OutputStream out) throws IOException {
-		writeContainer(this.recordOptions, this.recordType, this.children, out);
+	public final void write(final OutputStream out) throws IOException {
+		writeContainer(this.recordOptions, this.recordType, this.childRecords, out);
 	}
 }

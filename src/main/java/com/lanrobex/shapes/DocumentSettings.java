@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * one also in a typed list. None of the lists are synchronised.
  */
 @NotThreadSafe
-public class DocumentSettings extends Element {
+public class DocumentSettings extends ColorNode {
 	/**
 	 * Every typed list starts empty, so readers can iterate it without a null check unless a
 	 * caller replaces the public field.
@@ -20,7 +20,7 @@ public class DocumentSettings extends Element {
 	public DocumentSettings() {
 		super();
 		this.writeProtections = new ArrayList<WriteProtection>();
-		this.themes = new ArrayList<GridSpan>();
+		this.themes = new ArrayList<TableWidthValue>();
 		this.compatibilities = new ArrayList<Compatibility>();
 		this.enabledToggles = new ArrayList<BidiVisualValue>();
 		this.calcOnExitToggles = new ArrayList<BidiVisualValue>();
@@ -39,7 +39,7 @@ public class DocumentSettings extends Element {
 	 * first matching check wins, so reordering the checks changes where a child of more than one
 	 * listed type goes.
 	 */
-	public final void addChild(Element child)
+	public final void addChild(ColorNode child)
 	{
 		this.children.add(child);
 
@@ -48,9 +48,9 @@ public class DocumentSettings extends Element {
 			this.writeProtections.add((WriteProtection)child);
 			return;
 		}
-		if (GridSpan.class.isInstance(child))
+		if (TableWidthValue.class.isInstance(child))
 		{
-			this.themes.add((GridSpan)child);
+			this.themes.add((TableWidthValue)child);
 			return;
 		}
 		if (Compatibility.class.isInstance(child))
@@ -118,7 +118,7 @@ public class DocumentSettings extends Element {
 	}
 
 	public List<WriteProtection> writeProtections;
-	public List<GridSpan> themes;
+	public List<TableWidthValue> themes;
 	public List<Compatibility> compatibilities;
 	public List<BidiVisualValue> enabledToggles;
 	public List<BidiVisualValue> calcOnExitToggles;
@@ -131,5 +131,5 @@ public class DocumentSettings extends Element {
 	public List<FormatProperties> sectionProperties;
 
 	@Nonnull
-	private List<Element> children = new LinkedList<Element>();
+	private List<ColorNode> children = new LinkedList<ColorNode>();
 }

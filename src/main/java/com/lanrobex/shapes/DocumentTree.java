@@ -10,7 +10,7 @@ import java.util.Vector;
  * Record of type 0x040C wrapping one 0xF002 container, plus one SlideContainer per text block. It
  * is built either from a fixed layout or from bytes.
  */
-public final class DocumentTree extends AbstractRecord
+public final class DocumentTree extends ContainerRecord
 {
 	private Record2[] records;
 	private SlideContainer[] sections;
@@ -22,7 +22,7 @@ public final class DocumentTree extends AbstractRecord
 	 */
 	public DocumentTree(int type)
 	{
-		options = (short) 0x000F;
+		recordOptions = (short) 0x000F;
 		recordType = (short) 0x040C;
 		sections = new SlideContainer[0];
 
@@ -751,7 +751,7 @@ public final class DocumentTree extends AbstractRecord
 					
 					TextBlockRecord tbr = new TextBlockRecord();
 					{
-						FloatingShapeIdRecord fsir = new FloatingShapeIdRecord();
+						ShapeIdRecord fsir = new ShapeIdRecord();
 						fsir.shapeId = 0;
 						tbr.addRecord(fsir);
 						try
@@ -821,7 +821,7 @@ public final class DocumentTree extends AbstractRecord
 					
 					TextBlockRecord tbr = new TextBlockRecord();
 					{
-						FloatingShapeIdRecord fsir = new FloatingShapeIdRecord();
+						ShapeIdRecord fsir = new ShapeIdRecord();
 						fsir.shapeId = 1;
 						tbr.addRecord(fsir);
 						try
@@ -890,7 +890,7 @@ public final class DocumentTree extends AbstractRecord
 			throw new IllegalArgumentException("Record length " + recordLength + " exceeds available data");
 		byte[] dataCopy = new byte[recordLength];
 		System.arraycopy(recs, nOffset + 8, dataCopy, 0, dataCopy.length);
-		RecordReader reader = new RecordReader();
+		OfficeArtRecordFactory reader = new OfficeArtRecordFactory();
 		Vector<Record2> vector = new Vector<Record2>();
 		readRecords(reader, dataCopy, 0, dataCopy.length, vector);
 		records = new Record2[vector.size()];
@@ -1142,7 +1142,7 @@ public final class DocumentTree extends AbstractRecord
 			i += records[j].getRecordSize();
 		// The header is options, type and body length, 8 bytes, the same span the byte constructor
 		// skips before reading children.
-		ByteUtil.writeShort(options, out);
+		ByteUtil.writeShort(recordOptions, out);
 		ByteUtil.writeShort(recordType, out);
 		ByteUtil.writeInt(i, out);
 		// The buffer is sized from getSize, so each serialize must write exactly getSize bytes and

@@ -42,9 +42,9 @@ public final class DocumentWriter {
 
     private TableProps tableProps;
 
-    Element root;
+    ColorNode root;
 
-    public DocumentWriter(Element root, PartSource context) {
+    public DocumentWriter(ColorNode root, PartSource context) {
         this.root = root;
         this.context = context;
         charBuf = new char[512];
@@ -64,15 +64,15 @@ public final class DocumentWriter {
         this.output = this.sink.getEditor();
 
         for (BlockContainer block : blocks) {
-            Iterator<Element> iter = block.childIterator();
+            Iterator<ColorNode> iter = block.childIterator();
             writeBlocks(iter);
         }
     }
 
     @SuppressWarnings("unchecked")
-    private void writeBlocks(Iterator<Element> iter) throws IOException {
+    private void writeBlocks(Iterator<ColorNode> iter) throws IOException {
         while (iter.hasNext()) {
-            Element elem = iter.next();
+            ColorNode elem = iter.next();
             if (BlockGroup.class.isInstance(elem)) {
                 BlockGroup group = (BlockGroup) elem;
                 writeBlocks(group.childIterator());
@@ -82,9 +82,9 @@ public final class DocumentWriter {
                     writeBlocks(sdtBlock.sdtContent.childIterator());
             } else if (Paragraph5.class.isInstance(elem)) {
                 Paragraph5 paragraph = (Paragraph5) elem;
-                Iterator<Element> parBodyIter = paragraph.childIterator();
+                Iterator<ColorNode> parBodyIter = paragraph.childIterator();
                 while (parBodyIter.hasNext()) {
-                    Element parBodyElem = parBodyIter.next();
+                    ColorNode parBodyElem = parBodyIter.next();
                     if (ParagraphProperties.class.isInstance(parBodyElem)) {
                         ParagraphProperties pPr = (ParagraphProperties) parBodyElem;
                         paraProps = buildParagraphProps(pPr.childIterator());
@@ -107,19 +107,19 @@ public final class DocumentWriter {
                 output.endParagraph();
                 paraProps = null;
                 pendingProps = null;
-            } else if (Table.class.isInstance(elem)) {
-                Table table = (Table) elem;
+            } else if (RangeMarkupContainer.class.isInstance(elem)) {
+                RangeMarkupContainer table = (RangeMarkupContainer) elem;
                 if (output != null)
                     output.beginTable();
-                Iterator<Element> tableIter = table.childIterator();
+                Iterator<ColorNode> tableIter = table.childIterator();
                 while (tableIter.hasNext()) {
-                    Element tableElem = tableIter.next();
+                    ColorNode tableElem = tableIter.next();
                     if (TableProperties.class.isInstance(tableElem)) {
                         TableProperties tblPr = (TableProperties) tableElem;
-                        Iterator<Element> iter2 = tblPr.childIterator();
+                        Iterator<ColorNode> iter2 = tblPr.childIterator();
                         TableProps props = new TableProps();
                         while (iter2.hasNext()) {
-                            Element elem2 = iter2.next();
+                            ColorNode elem2 = iter2.next();
                             if (StringElement.class.isInstance(elem2)) {
                                 StringElement g = (StringElement) elem2;
                                 if (g.getName().equals("tblStyle")) {
@@ -275,7 +275,7 @@ public final class DocumentWriter {
     }
 
     @SuppressWarnings("unchecked")
-    private void writeBlock(Element elem) throws IOException {
+    private void writeBlock(ColorNode elem) throws IOException {
         if (ProofError.class.isInstance(elem)) {
 
         } else if (PermissionStart.class.isInstance(elem)) {
@@ -340,13 +340,13 @@ public final class DocumentWriter {
             if (i.getName().equals("")) {
                 RunRevision c = i;
                 setInsertState(true, i.author, c.date);
-                Iterator<Element> iterator = c.childIterator();
+                Iterator<ColorNode> iterator = c.childIterator();
                 writeRuns(iterator);
                 setInsertState(false, "", "");
             } else if (i.getName().equals("del")) {
                 RunRevision c = i;
                 setDeleteState(true, i.author, c.date);
-                Iterator<Element> iterator = c.childIterator();
+                Iterator<ColorNode> iterator = c.childIterator();
                 writeRuns(iterator);
                 setDeleteState(false, "", "");
             } else if (i.getName().equals("moveFrom")) {
@@ -383,20 +383,20 @@ public final class DocumentWriter {
     }
 
     @SuppressWarnings("unchecked")
-    private void writeTableCells(Iterator<Element> iter) throws IOException {
+    private void writeTableCells(Iterator<ColorNode> iter) throws IOException {
         while (iter.hasNext()) {
-            Element elem = iter.next();
+            ColorNode elem = iter.next();
             if (MarkupContainer.class.isInstance(elem)) {
                 MarkupContainer cell = (MarkupContainer) elem;
-                Iterator<Element> cellIter = cell.childIterator();
+                Iterator<ColorNode> cellIter = cell.childIterator();
                 while (cellIter.hasNext()) {
-                    Element cellElem = cellIter.next();
+                    ColorNode cellElem = cellIter.next();
                     if (TableCellProperties.class.isInstance(cellElem)) {
                         TableCellProperties tcPr = (TableCellProperties) cellElem;
-                        Iterator<Element> iter2 = tcPr.childIterator();
+                        Iterator<ColorNode> iter2 = tcPr.childIterator();
                         CellProps props = new CellProps();
                         while (iter2.hasNext()) {
-                            Element elem2 = iter2.next();
+                            ColorNode elem2 = iter2.next();
                             if (CnfStyle.class.isInstance(elem2)) {
                                 CnfStyle cnf = (CnfStyle) elem2;
                                 ConditionalStyle style = parseCnfStyle(cnf.value);
@@ -633,21 +633,21 @@ public final class DocumentWriter {
     }
 
     @SuppressWarnings("unchecked")
-    private void writeTableRows(Iterator<Element> iter) throws IOException {
+    private void writeTableRows(Iterator<ColorNode> iter) throws IOException {
         rows: while (iter.hasNext()) {
-            Element elem = iter.next();
+            ColorNode elem = iter.next();
             if (RowProperties.class.isInstance(elem)) {
                 RowProperties row = (RowProperties) elem;
                 boolean deleted = false;
-                Iterator<Element> rowIter = row.childIterator();
+                Iterator<ColorNode> rowIter = row.childIterator();
                 while (rowIter.hasNext()) {
-                    Element rowElem = rowIter.next();
+                    ColorNode rowElem = rowIter.next();
                     if (TableRowProperties.class.isInstance(rowElem)) {
                         TableRowProperties trPr = (TableRowProperties) rowElem;
-                        Iterator<Element> iter2 = trPr.childIterator();
+                        Iterator<ColorNode> iter2 = trPr.childIterator();
                         RowProps props = new RowProps();
                         while (iter2.hasNext()) {
-                            Element elem2 = iter2.next();
+                            ColorNode elem2 = iter2.next();
                             if (CnfStyle.class.isInstance(elem2)) {
                                 CnfStyle cnf = (CnfStyle) elem2;
                                 ConditionalStyle style = parseCnfStyle(cnf.value);
@@ -859,13 +859,13 @@ public final class DocumentWriter {
     }
 
     @SuppressWarnings("unchecked")
-    private ParagraphProps buildParagraphProps(Iterator<Element> iter) {
+    private ParagraphProps buildParagraphProps(Iterator<ColorNode> iter) {
         ParagraphProps paraProps = new ParagraphProps();
 
         ChildProperties cacheProperties = null;
 
         while (iter.hasNext()) {
-            Element elem = iter.next();
+            ColorNode elem = iter.next();
             if (StringElement.class.isInstance(elem)) {
                 StringElement i = (StringElement) elem;
                 if (i.value != null) {
@@ -1036,8 +1036,8 @@ public final class DocumentWriter {
                 }
                 if (tabStops != null)
                     paraProps.setProperty(221, tabStops);
-            } else if (Spacing.class.isInstance(elem)) {
-                Spacing spacing = (Spacing) elem;
+            } else if (IndentChild.class.isInstance(elem)) {
+                IndentChild spacing = (IndentChild) elem;
                 if (spacing.before != null) {
                     int v = Integer.valueOf(spacing.before).intValue();
                     paraProps.setProperty(203, IntValue.of(v));
@@ -1081,7 +1081,7 @@ public final class DocumentWriter {
 
             } else if (TextAlignment.class.isInstance(elem)) {
 
-            } else if (TextboxTightWrap.class.isInstance(elem)) {
+            } else if (TextboxTightWrapValue.class.isInstance(elem)) {
 
             } else if (NumberElement.class.isInstance(elem)) {
                 NumberElement g = (NumberElement) elem;
@@ -1202,11 +1202,11 @@ public final class DocumentWriter {
     }
 
     @SuppressWarnings("unchecked")
-    private RunProps buildRunProps(Iterator<Element> iter) {
+    private RunProps buildRunProps(Iterator<ColorNode> iter) {
         RunProps runProps = new RunProps();
         ChildProperties cacheProperties = null;
         while (iter.hasNext()) {
-            Element elem = iter.next();
+            ColorNode elem = iter.next();
             if (ChangeMarker.class.isInstance(elem)) {
                 ChangeMarker t = (ChangeMarker) elem;
                 if (t.getName().equals("")) {
@@ -1386,8 +1386,8 @@ public final class DocumentWriter {
                     runProps.setProperty(119,
                             StyleValueParser.parseHighlight(bg.value));
                 }
-            } else if (Underline.class.isInstance(elem)) {
-                Underline u = (Underline) elem;
+            } else if (UnderlineElement.class.isInstance(elem)) {
+                UnderlineElement u = (UnderlineElement) elem;
 
                 if (u.value != null) {
                     int type = StyleValueParser
@@ -1547,7 +1547,7 @@ public final class DocumentWriter {
                 }
                 if (cacheProps.getProperty(119) != null
                         && runProps.getProperty(119) == null) {
-                    runProps.setProperty(119, HighlightValue.NONE);
+                    runProps.setProperty(119, HighlightProperty.NONE);
                 }
                 if (cacheProps.getProperty(123) != null
                         && runProps.getProperty(123) == null) {
@@ -1682,9 +1682,9 @@ public final class DocumentWriter {
     }
 
     @SuppressWarnings("unchecked")
-    private void writeRuns(Iterator<Element> iter) throws IOException {
+    private void writeRuns(Iterator<ColorNode> iter) throws IOException {
         while (iter.hasNext()) {
-            Element elem = iter.next();
+            ColorNode elem = iter.next();
             if (Text.class.isInstance(elem)) {
                 "".equals(((Text) elem).getName());
             }
@@ -1704,12 +1704,12 @@ public final class DocumentWriter {
             } else if (BidiOverride.class.isInstance(elem)) {
                 BidiOverride bdo = (BidiOverride) elem;
                 writeRuns(bdo.childIterator());
-            } else if (Run.class.isInstance(elem)) {
-                Run run = (Run) elem;
+            } else if (Run4.class.isInstance(elem)) {
+                Run4 run = (Run4) elem;
                 textLength = 0;
-                Iterator<Element> runIter = run.childIterator();
+                Iterator<ColorNode> runIter = run.childIterator();
                 while (runIter.hasNext()) {
-                    Element runElem = runIter.next();
+                    ColorNode runElem = runIter.next();
                     if (RunProperties.class.isInstance(runElem)) {
                         RunProperties runPr = (RunProperties) runElem;
                         runProps = buildRunProps(runPr.childIterator());
@@ -1839,13 +1839,13 @@ public final class DocumentWriter {
                             }
                         }
 
-                        Iterator<Element> iter2 = picture.childIterator();
+                        Iterator<ColorNode> iter2 = picture.childIterator();
 
                         while (iter2.hasNext()) {
-                            Element elem2 = iter2.next();
+                            ColorNode elem2 = iter2.next();
 
-                            if (VmlShape.class.isInstance(elem2) || VmlGroup.class.isInstance(elem2)) {
-                                DrawingConverter dc = new DrawingConverter(elem2,
+                            if (VmlShapeData.class.isInstance(elem2) || ContainerElement.class.isInstance(elem2)) {
+                                VmlShapeConverter dc = new VmlShapeConverter(elem2,
                                         this.shapeTypeIds, this.context);
                                 ShapeBase shape = dc.convert();
                                 if (null != shape) {
@@ -1859,10 +1859,10 @@ public final class DocumentWriter {
                                 writeDrawing((Drawing) elem2);
                             }
                         }
-                    } else if (EmbeddedObject.class.isInstance(runElem)) {
-                        EmbeddedObject object = (EmbeddedObject) runElem;
-                        if (object.shapeTypes != null && !object.shapeTypes.isEmpty()) {
-                            for (Object item : object.shapeTypes) {
+                    } else if (TblPr.class.isInstance(runElem)) {
+                        TblPr object = (TblPr) runElem;
+                        if (object.cells != null && !object.cells.isEmpty()) {
+                            for (Object item : object.cells) {
                                 RowFormat shapeType = (RowFormat) item;
                                 String typeId = shapeType.styleId;
                                 Short id = shapeType.spt.shortValue();
@@ -1870,11 +1870,11 @@ public final class DocumentWriter {
                                     this.shapeTypeIds.put(typeId, id);
                             }
                         }
-                        Iterator<Element> iter2 = object.childIterator();
+                        Iterator<ColorNode> iter2 = object.childIterator();
                         while (iter2.hasNext()) {
-                            Element elem2 = iter2.next();
-                            if (VmlShape.class.isInstance(elem2) || VmlGroup.class.isInstance(elem2)) {
-                                DrawingConverter dc = new DrawingConverter(
+                            ColorNode elem2 = iter2.next();
+                            if (VmlShapeData.class.isInstance(elem2) || ContainerElement.class.isInstance(elem2)) {
+                                VmlShapeConverter dc = new VmlShapeConverter(
                                         elem2, this.shapeTypeIds, this.context);
                                 ShapeBase shape = dc.convert();
                                 if (null != shape) {
@@ -1963,11 +1963,11 @@ public final class DocumentWriter {
 
     @SuppressWarnings("unchecked")
     private void writeDrawing(Drawing drawing) throws IOException {
-        Iterator<Element> runIter = drawing.childIterator();
+        Iterator<ColorNode> runIter = drawing.childIterator();
         while (runIter.hasNext()) {
-            Element runElem = runIter.next();
-            if (AnchorDrawing.class.isInstance(runElem) || InlineDrawing.class.isInstance(runElem)) {
-                DrawingMLConverter dc = new DrawingMLConverter(runElem,
+            ColorNode runElem = runIter.next();
+            if (Abstract.class.isInstance(runElem) || InlineDrawing.class.isInstance(runElem)) {
+                DrawingConverter dc = new DrawingConverter(runElem,
                         this.context);
 
                 ShapeBase shape = dc.convert();
@@ -2048,7 +2048,7 @@ public final class DocumentWriter {
     private void writeFieldInstruction() {
         FieldState state = fieldStack.peek();
         if (this.output != null) {
-            FieldProps ref = new FieldProps();
+            Attribute ref = new Attribute();
             if (state.text != null) {
                 ref.setProperty(700, new StringValue(
                         state.text));

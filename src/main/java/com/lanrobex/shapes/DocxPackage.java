@@ -273,7 +273,7 @@ public final class DocxPackage implements Serializable {
 	 * Creates and caches a descriptor without loading it when none exists; a later
 	 * loadSubRelations for the same file is then rejected.
 	 */
-	public final String getSubRelTarget(String file, String type) {
+	public final String getSubRelTarget(String file, String type) throws ParseException3 {
 		PackageRelationships desc = subRelations.get(file);
 		if (desc == null) {
 			desc = new PackageRelationships(directoryOf(file), fileNameOf(file));

@@ -37,7 +37,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 	DocumentModel2 documentOptions;
 	StyleSheetWriter docProps;
 	ShapeStore shapeStore;
-	private EncryptionInfo encryptionKey;
+	private Rc4Verifier encryptionKey;
 	PositionValueTable endnoteRefTable;
 	RangeRecorder endnoteRanges;
 	Plc endnoteRefPlc;
@@ -397,7 +397,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 
 	private void writeListTable() throws IOException {
 		fibWriter.setLevelsOffset((int) this.tableStream.position);
-		PieceTable pieces = this.writer.blockIndex;
+		BlockIndex pieces = this.writer.blockIndex;
 		LittleEndianOutput stream = this.tableStream;
 		stream.writeByte((byte) 2);
 		int size = pieces.pointers.size();
@@ -614,10 +614,10 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 		stream.writeIntAsShort(m);
 		int listSize = 2;
 		for (int i = 0; i < m; i++) {
-			listSize += ((ListDefinition) lists.listEntries.get(i)).writeList(stream);
+			listSize += ((ListData) lists.listEntries.get(i)).writeList(stream);
 		}
 		for (int i = 0; i < m; i++) {
-			((ListDefinition) lists.listEntries.get(i)).writeLevels(stream);
+			((ListData) lists.listEntries.get(i)).writeLevels(stream);
 		}
 		fibWriter.setListSize(listSize);
 
@@ -724,7 +724,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
                     Rect rect = new Rect();
                     ImageLoader.decodeBitmap(blip, rect, null);
                     if (blip != null) {
-                        DocumentObject image = blip.getImage();
+                        ImageSource2 image = blip.getSource();
                         EmbeddedImage cachedImage;
                         if (image instanceof EmbeddedImage) {
                             cachedImage = ((EmbeddedImage) image).duplicate(this.dataStream);
@@ -1048,7 +1048,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 			sLayout.setPassword(this.document.getTitle());
 			StreamReader2 stream = sLayout.getWordDocumentStream();
 			for (int ordinal = 0; ordinal < this.document.getObjectCount(); ordinal++) {
-				DocumentObject rel = this.document.getObject(ordinal);
+				ImageSource2 rel = this.document.getObject(ordinal);
 				EmbeddedImage replacement = this.shapeByObject.get(rel);
 				if (replacement == null) {
 					this.document.removeObject(ordinal);
@@ -1081,7 +1081,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 			this.dataStream = new LittleEndianOutput(
 					compoundFile.createStream("Data"));
 		} else {
-			this.encryptionKey = new EncryptionInfo();
+			this.encryptionKey = new Rc4Verifier();
 			CryptoApiRc4 v8Writer = new CryptoApiRc4(
 					password, encryptionKey);
 			CryptoApiRc4.Key v8Key = v8Writer.key;
@@ -1205,7 +1205,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 				int blockOffset = block.used;
 				ByteUtil.putShort(block.bytes, block.used, (short) styleBuffer.size);
 				block.used += 2;
-				System.arraycopy(styleBuffer.bytes, 0, block.bytes, block.used, styleBuffer.size);
+				System.arraycopy(styleBuffer.data, 0, block.bytes, block.used, styleBuffer.size);
 				block.used = block.used + styleBuffer.size;
 				block.offsets.add(blockOffset);
 				block.positions.add(charPos);
@@ -1388,8 +1388,8 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 				ByteUtil.writeShort(headerStream2, (short) 1);
 				OutputStream keyStream = headerStream2;
 				keyStream.write(this.encryptionKey.salt);
-				keyStream.write(this.encryptionKey.verifier);
-				keyStream.write(this.encryptionKey.verifierHash);
+				keyStream.write(this.encryptionKey.encryptedVerifier);
+				keyStream.write(this.encryptionKey.encryptedVerifierHash);
 				this.tableStream.writeBytes(headerStream2.toByteArray());
 			}
 			this.fibWriter.setStyleSheetOffset((int) this.tableStream.position);

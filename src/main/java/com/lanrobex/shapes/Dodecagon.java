@@ -46,28 +46,28 @@ public class Dodecagon extends ShapeGeometry2 {
 
 
     @Override
-    public final Rect3 getBounds() {
+    public final Rect2 getBounds() {
         // The bounds are the inner ring's extent and are valid only after computeGuides.
-        return new Rect3((int) xInner, (int) yInnerTop, (int) xInnerRight, (int) yInnerBottom);
+        return new Rect2((int) xInner, (int) yInnerTop, (int) xInnerRight, (int) yInnerBottom);
     }
 
     @Override
     public final List<ShapePath> getPaths() {
         List<ShapePath> paths = new ArrayList<>();
         ShapePath shapePath = new ShapePath();
-        shapePath.addCommand(new MoveTo2(xLeftUpper, height / 4));
-        shapePath.addCommand(new LineTo2(xInnerLeft, yInnerTop));
-        shapePath.addCommand(new LineTo2(width / 2, 0));
-        shapePath.addCommand(new LineTo2(xInnerMid, yInnerTop));
-        shapePath.addCommand(new LineTo2(xRightUpper, height / 4));
-        shapePath.addCommand(new LineTo2(xInnerRight, height / 2));
-        shapePath.addCommand(new LineTo2(xRightUpper, yRightUpper));
-        shapePath.addCommand(new LineTo2(xInnerMid, yInnerBottom));
-        shapePath.addCommand(new LineTo2(width / 2, height));
-        shapePath.addCommand(new LineTo2(xInnerLeft, yInnerBottom));
-        shapePath.addCommand(new LineTo2(xLeftUpper, yRightUpper));
-        shapePath.addCommand(new LineTo2(xInner, height / 2));
-        shapePath.addCommand(new ClosePath2());
+        shapePath.addCommand(new MoveTo(xLeftUpper, height / 4));
+        shapePath.addCommand(new LineTo(xInnerLeft, yInnerTop));
+        shapePath.addCommand(new LineTo(width / 2, 0));
+        shapePath.addCommand(new LineTo(xInnerMid, yInnerTop));
+        shapePath.addCommand(new LineTo(xRightUpper, height / 4));
+        shapePath.addCommand(new LineTo(xInnerRight, height / 2));
+        shapePath.addCommand(new LineTo(xRightUpper, yRightUpper));
+        shapePath.addCommand(new LineTo(xInnerMid, yInnerBottom));
+        shapePath.addCommand(new LineTo(width / 2, height));
+        shapePath.addCommand(new LineTo(xInnerLeft, yInnerBottom));
+        shapePath.addCommand(new LineTo(xLeftUpper, yRightUpper));
+        shapePath.addCommand(new LineTo(xInner, height / 2));
+        shapePath.addCommand(new ClosePath());
         paths.add(shapePath);
         return paths;
     }

@@ -16,11 +16,11 @@ public class DodecagonShape3 extends ShapeGeometry2
     private double yD;
 
     @Override
-    public final Rect3 getBounds()
+    public final Rect2 getBounds()
     {
         // The bounds run from (xD, yA) to (xA, yD); at 21600 x 21600 that is (2894, 2894, 18706,
         // 18706).
-        return new Rect3((int)xD, (int)yA, (int)xA, (int)yD);
+        return new Rect2((int)xD, (int)yA, (int)xA, (int)yD);
     }
 
     @Override
@@ -28,19 +28,19 @@ public class DodecagonShape3 extends ShapeGeometry2
     {
         final List<ShapePath> paths = new ArrayList<ShapePath>();
         final ShapePath path1 = new ShapePath();
-        path1.addCommand(new MoveTo2(0, yB));
-        path1.addCommand(new LineTo2(xD, yA));
-        path1.addCommand(new LineTo2(xC, 0));
-        path1.addCommand(new LineTo2(xB, 0));
-        path1.addCommand(new LineTo2(xA, yA));
-        path1.addCommand(new LineTo2(width, yB));
-        path1.addCommand(new LineTo2(width, yC));
-        path1.addCommand(new LineTo2(xA, yD));
-        path1.addCommand(new LineTo2(xB, height));
-        path1.addCommand(new LineTo2(xC, height));
-        path1.addCommand(new LineTo2(xD, yD));
-        path1.addCommand(new LineTo2(0, yC));
-        path1.addCommand(new ClosePath2());
+        path1.addCommand(new MoveTo(0, yB));
+        path1.addCommand(new LineTo(xD, yA));
+        path1.addCommand(new LineTo(xC, 0));
+        path1.addCommand(new LineTo(xB, 0));
+        path1.addCommand(new LineTo(xA, yA));
+        path1.addCommand(new LineTo(width, yB));
+        path1.addCommand(new LineTo(width, yC));
+        path1.addCommand(new LineTo(xA, yD));
+        path1.addCommand(new LineTo(xB, height));
+        path1.addCommand(new LineTo(xC, height));
+        path1.addCommand(new LineTo(xD, yD));
+        path1.addCommand(new LineTo(0, yC));
+        path1.addCommand(new ClosePath());
         paths.add(path1);
         return paths;
     }

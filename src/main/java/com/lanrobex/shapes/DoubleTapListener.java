@@ -10,7 +10,7 @@ import java.util.EnumSet;
 public final class DoubleTapListener implements TouchTool {
 
 	@Override
-	public final void onDoubleTap(MotionEvent e, WordView view) {
+	public final void handleTouch(MotionEvent e, WordView view) {
 		if (e.getAction() == MotionEvent.ACTION_UP) {
 			UsageLogger.logUsage("view-double-tap");
 

@@ -108,8 +108,8 @@ public class DoubleWave extends ShapeGeometry2 {
 	}
 
 	@Override
-	public final Rect3 getBounds() {
-		return new Rect3((int) topLeftX, (int) topLeftY, (int) startX, (int) bottomRightY);
+	public final Rect2 getBounds() {
+		return new Rect2((int) topLeftX, (int) topLeftY, (int) startX, (int) bottomRightY);
 	}
 
 	@Override
@@ -119,32 +119,32 @@ public class DoubleWave extends ShapeGeometry2 {
 		// One closed path of straight spokes joined by arcs on the same ellipse; every arc angle
 		// and sweep comes from updateGuides.
 		ShapePath path = new ShapePath();
-		path.addCommand(new MoveTo2(startX, topLeftY));
-		path.addCommand(new LineTo2(pt1X, pt1Y));
-		path.addCommand(new LineTo2(pt2X, pt2Y));
-		path.addCommand(new LineTo2(pt3X, pt3Y));
+		path.addCommand(new MoveTo(startX, topLeftY));
+		path.addCommand(new LineTo(pt1X, pt1Y));
+		path.addCommand(new LineTo(pt2X, pt2Y));
+		path.addCommand(new LineTo(pt3X, pt3Y));
 		path.addCommand(new ArcToCommand2(radiusX, radiusY, angle1, angle2));
-		path.addCommand(new LineTo2(pt2X, pt4Y));
-		path.addCommand(new LineTo2(pt1X, pt5Y));
-		path.addCommand(new LineTo2(startX, bottomRightY));
+		path.addCommand(new LineTo(pt2X, pt4Y));
+		path.addCommand(new LineTo(pt1X, pt5Y));
+		path.addCommand(new LineTo(startX, bottomRightY));
 		path.addCommand(new ArcToCommand2(radiusX, radiusY, angle3, angle4));
-		path.addCommand(new LineTo2(pt6X, baseY));
-		path.addCommand(new LineTo2(pt7X, baseY));
-		path.addCommand(new LineTo2(innerLeftX, pt8Y));
+		path.addCommand(new LineTo(pt6X, baseY));
+		path.addCommand(new LineTo(pt7X, baseY));
+		path.addCommand(new LineTo(innerLeftX, pt8Y));
 		path.addCommand(new ArcToCommand2(radiusX, radiusY, angle5, angle4));
-		path.addCommand(new LineTo2(pt9X, pt5Y));
-		path.addCommand(new LineTo2(pt10X, pt4Y));
-		path.addCommand(new LineTo2(pt11X, pt12Y));
+		path.addCommand(new LineTo(pt9X, pt5Y));
+		path.addCommand(new LineTo(pt10X, pt4Y));
+		path.addCommand(new LineTo(pt11X, pt12Y));
 		path.addCommand(new ArcToCommand2(radiusX, radiusY, angle6, angle2));
-		path.addCommand(new LineTo2(pt13X, pt2Y));
-		path.addCommand(new LineTo2(pt14X, pt1Y));
-		path.addCommand(new LineTo2(topLeftX, topLeftY));
+		path.addCommand(new LineTo(pt13X, pt2Y));
+		path.addCommand(new LineTo(pt14X, pt1Y));
+		path.addCommand(new LineTo(topLeftX, topLeftY));
 		path.addCommand(new ArcToCommand2(radiusX, radiusY, angle7, angle4));
-		path.addCommand(new LineTo2(pt7X, innerBottomY));
-		path.addCommand(new LineTo2(pt6X, innerBottomY));
-		path.addCommand(new LineTo2(arcCenterX, arcCenterY));
+		path.addCommand(new LineTo(pt7X, innerBottomY));
+		path.addCommand(new LineTo(pt6X, innerBottomY));
+		path.addCommand(new LineTo(arcCenterX, arcCenterY));
 		path.addCommand(new ArcToCommand2(radiusX, radiusY, angle8, angle4));
-		path.addCommand(new ClosePath2());
+		path.addCommand(new ClosePath());
 
 		paths.add(path);
 

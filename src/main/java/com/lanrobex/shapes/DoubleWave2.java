@@ -49,8 +49,8 @@ public class DoubleWave2 extends ShapeGeometry2 {
 	}
 
 	@Override
-	public final Rect3 getTextRect() {
-		return new Rect3((int) xLeftEdge, 0, (int) xEnd, (int) waveHeight);
+	public final Rect2 getTextRect() {
+		return new Rect2((int) xLeftEdge, 0, (int) xEnd, (int) waveHeight);
 	}
 
 	@Override
@@ -60,35 +60,35 @@ public class DoubleWave2 extends ShapeGeometry2 {
 		shape = new ShapePath();
 		shape.extrusionOk = false;
 		shape.stroke = false;
-		shape.addCommand(new MoveTo2(0.0000, height));
-		shape.addCommand(new LineTo2(xInnerB, height));
+		shape.addCommand(new MoveTo(0.0000, height));
+		shape.addCommand(new LineTo(xInnerB, height));
 		shape.addCommand(new ArcToCommand2(width / 32, arcRadius, 5400000.0,
 				-10800000.0));
-		shape.addCommand(new LineTo2(xLeftTrough, yQuarter));
+		shape.addCommand(new LineTo(xLeftTrough, yQuarter));
 		shape.addCommand(new ArcToCommand2(width / 32, arcRadius, 5400000.0,
 				10800000.0));
-		shape.addCommand(new LineTo2(xTrough, waveHeight));
+		shape.addCommand(new LineTo(xTrough, waveHeight));
 		shape.addCommand(new ArcToCommand2(width / 32, arcRadius, 16200000.0,
 				10800000.0));
 		// yTopBand and yInnerA are computed from width and used as x coordinates here. xCrest and
 		// xCrest2 are computed from height and used as y coordinates.
-		shape.addCommand(new LineTo2(yTopBand, yQuarter));
+		shape.addCommand(new LineTo(yTopBand, yQuarter));
 		shape.addCommand(new ArcToCommand2(width / 32, arcRadius, 16200000.0,
 				-10800000.0));
-		shape.addCommand(new LineTo2(width, height));
-		shape.addCommand(new LineTo2(xStart, yCenter));
-		shape.addCommand(new LineTo2(width, yBottomBand));
-		shape.addCommand(new LineTo2(xEnd, yBottomBand));
-		shape.addCommand(new LineTo2(xEnd, arcRadius));
+		shape.addCommand(new LineTo(width, height));
+		shape.addCommand(new LineTo(xStart, yCenter));
+		shape.addCommand(new LineTo(width, yBottomBand));
+		shape.addCommand(new LineTo(xEnd, yBottomBand));
+		shape.addCommand(new LineTo(xEnd, arcRadius));
 		shape.addCommand(new ArcToCommand2(width / 32, arcRadius, 0.0000,
 				-5400000.0));
-		shape.addCommand(new LineTo2(xLeftTrough, 0.0000));
+		shape.addCommand(new LineTo(xLeftTrough, 0.0000));
 		shape.addCommand(new ArcToCommand2(width / 32, arcRadius, 16200000.0,
 				-5400000.0));
-		shape.addCommand(new LineTo2(xLeftEdge, yBottomBand));
-		shape.addCommand(new LineTo2(0.0000, yBottomBand));
-		shape.addCommand(new LineTo2(width / 8, yCenter));
-		shape.addCommand(new ClosePath2());
+		shape.addCommand(new LineTo(xLeftEdge, yBottomBand));
+		shape.addCommand(new LineTo(0.0000, yBottomBand));
+		shape.addCommand(new LineTo(width / 8, yCenter));
+		shape.addCommand(new ClosePath());
 		list.add(shape);
 		shape = new ShapePath();
 		shape.extrusionOk = false;
@@ -96,64 +96,64 @@ public class DoubleWave2 extends ShapeGeometry2 {
 		shape.stroke = false;
 		// The shading path covers only the two folds. It uses the same DarkenLess fill and no
 		// stroke.
-		shape.addCommand(new MoveTo2(xInnerA, xCrest2));
+		shape.addCommand(new MoveTo(xInnerA, xCrest2));
 		shape.addCommand(new ArcToCommand2(width / 32, arcRadius, 0.0000,
 				-5400000.0));
-		shape.addCommand(new LineTo2(xLeftTrough, yQuarter));
+		shape.addCommand(new LineTo(xLeftTrough, yQuarter));
 		shape.addCommand(new ArcToCommand2(width / 32, arcRadius, 5400000.0,
 				10800000.0));
-		shape.addCommand(new LineTo2(xInnerA, waveHeight));
-		shape.addCommand(new ClosePath2());
-		shape.addCommand(new MoveTo2(yInnerA, xCrest2));
+		shape.addCommand(new LineTo(xInnerA, waveHeight));
+		shape.addCommand(new ClosePath());
+		shape.addCommand(new MoveTo(yInnerA, xCrest2));
 		shape.addCommand(new ArcToCommand2(width / 32, arcRadius, 10800000.0,
 				5400000.0));
-		shape.addCommand(new LineTo2(xTrough, yQuarter));
+		shape.addCommand(new LineTo(xTrough, yQuarter));
 		shape.addCommand(new ArcToCommand2(width / 32, arcRadius, 5400000.0,
 				-10800000.0));
-		shape.addCommand(new LineTo2(yInnerA, waveHeight));
-		shape.addCommand(new ClosePath2());
+		shape.addCommand(new LineTo(yInnerA, waveHeight));
+		shape.addCommand(new ClosePath());
 		list.add(shape);
 		// This path is an unfilled outline plus separate fold-line segments, so only its stroke is
 		// visible.
 		shape = new ShapePath();
 		shape.extrusionOk = false;
 		shape.fill = ShapePath.FillType.None;
-		shape.addCommand(new MoveTo2(0.0000, height));
-		shape.addCommand(new LineTo2(width / 8, yCenter));
-		shape.addCommand(new LineTo2(0.0000, yBottomBand));
-		shape.addCommand(new LineTo2(xLeftEdge, yBottomBand));
-		shape.addCommand(new LineTo2(xLeftEdge, arcRadius));
+		shape.addCommand(new MoveTo(0.0000, height));
+		shape.addCommand(new LineTo(width / 8, yCenter));
+		shape.addCommand(new LineTo(0.0000, yBottomBand));
+		shape.addCommand(new LineTo(xLeftEdge, yBottomBand));
+		shape.addCommand(new LineTo(xLeftEdge, arcRadius));
 		shape.addCommand(new ArcToCommand2(width / 32, arcRadius, 10800000.0,
 				5400000.0));
-		shape.addCommand(new LineTo2(xTrough, 0.0000));
+		shape.addCommand(new LineTo(xTrough, 0.0000));
 		shape.addCommand(new ArcToCommand2(width / 32, arcRadius, 16200000.0,
 				5400000.0));
-		shape.addCommand(new LineTo2(xEnd, yBottomBand));
-		shape.addCommand(new LineTo2(xEnd, yBottomBand));
-		shape.addCommand(new LineTo2(width, yBottomBand));
-		shape.addCommand(new LineTo2(xStart, yCenter));
-		shape.addCommand(new LineTo2(width, height));
-		shape.addCommand(new LineTo2(yTopBand, height));
+		shape.addCommand(new LineTo(xEnd, yBottomBand));
+		shape.addCommand(new LineTo(xEnd, yBottomBand));
+		shape.addCommand(new LineTo(width, yBottomBand));
+		shape.addCommand(new LineTo(xStart, yCenter));
+		shape.addCommand(new LineTo(width, height));
+		shape.addCommand(new LineTo(yTopBand, height));
 		shape.addCommand(new ArcToCommand2(width / 32, arcRadius, 5400000.0,
 				10800000.0));
-		shape.addCommand(new LineTo2(xTrough, yQuarter));
+		shape.addCommand(new LineTo(xTrough, yQuarter));
 		shape.addCommand(new ArcToCommand2(width / 32, arcRadius, 5400000.0,
 				-10800000.0));
-		shape.addCommand(new LineTo2(xLeftTrough, waveHeight));
+		shape.addCommand(new LineTo(xLeftTrough, waveHeight));
 		shape.addCommand(new ArcToCommand2(width / 32, arcRadius, 16200000.0,
 				-10800000.0));
-		shape.addCommand(new LineTo2(xInnerB, yQuarter));
+		shape.addCommand(new LineTo(xInnerB, yQuarter));
 		shape.addCommand(new ArcToCommand2(width / 32, arcRadius, 16200000.0,
 				10800000.0));
-		shape.addCommand(new ClosePath2());
-		shape.addCommand(new MoveTo2(xInnerA, waveHeight));
-		shape.addCommand(new LineTo2(xInnerA, xCrest2));
-		shape.addCommand(new MoveTo2(yInnerA, xCrest2));
-		shape.addCommand(new LineTo2(yInnerA, waveHeight));
-		shape.addCommand(new MoveTo2(xLeftEdge, xCrest));
-		shape.addCommand(new LineTo2(xLeftEdge, yBottomBand));
-		shape.addCommand(new MoveTo2(xEnd, yBottomBand));
-		shape.addCommand(new LineTo2(xEnd, xCrest));
+		shape.addCommand(new ClosePath());
+		shape.addCommand(new MoveTo(xInnerA, waveHeight));
+		shape.addCommand(new LineTo(xInnerA, xCrest2));
+		shape.addCommand(new MoveTo(yInnerA, xCrest2));
+		shape.addCommand(new LineTo(yInnerA, waveHeight));
+		shape.addCommand(new MoveTo(xLeftEdge, xCrest));
+		shape.addCommand(new LineTo(xLeftEdge, yBottomBand));
+		shape.addCommand(new MoveTo(xEnd, yBottomBand));
+		shape.addCommand(new LineTo(xEnd, xCrest));
 		list.add(shape);
 		return list;
 	}

@@ -11,20 +11,20 @@ import javax.annotation.concurrent.NotThreadSafe;
  * first. All children stay in children.
  */
 @NotThreadSafe
-public class Drawing3 extends Element {
+public class Drawing3 extends ColorNode {
 
 	public RunProps2 runProps;
 
 	public Extent2 extent;
 
-	public GridSpan resultTextProps;
+	public TableWidthValue resultTextProps;
 
 	public Columns transform;
 
 	@Nonnull
-	private List<Element> children = new LinkedList<>();
+	private List<ColorNode> children = new LinkedList<>();
 
-	public final void addChild(Element e) {
+	public final void addChild(ColorNode e) {
 		children.add(e);
 		if (RunProps2.class.isInstance(e)) {
 			runProps = RunProps2.class.cast(e);
@@ -34,8 +34,8 @@ public class Drawing3 extends Element {
 			extent = Extent2.class.cast(e);
 			return;
 		}
-		if (GridSpan.class.isInstance(e)) {
-			resultTextProps = GridSpan.class.cast(e);
+		if (TableWidthValue.class.isInstance(e)) {
+			resultTextProps = TableWidthValue.class.cast(e);
 			return;
 		}
 		if (Columns.class.isInstance(e)) {

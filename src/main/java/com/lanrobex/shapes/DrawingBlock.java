@@ -4,10 +4,9 @@ package com.lanrobex.shapes;
  * One drawing of a document's drawing content: its type byte (main text or header) and its
  * drawing container.
  */
-public final class DrawingBlock {
+public final class DrawingBlock extends ShapeEntry {
 	public byte drawingType;
 
-	public ContainerRecord2 container;
 
 	public DrawingBlock(byte drawingType) {
 		this.drawingType = drawingType;

@@ -13,14 +13,14 @@ import java.util.Map;
  */
 public final class DrawingConverter implements ContentWriter {
 
-	private Element source;
+	private ColorNode source;
 	private DocumentWriter2 context;
 
 	/**
 	 * The source element is inspected only when convert runs. The context supplies blip indices
 	 * and the document theme, and it receives the outline level.
 	 */
-	public DrawingConverter(Element source,DocumentWriter2 context) {
+	public DrawingConverter(ColorNode source,DocumentWriter2 context) {
 		this.source = source;
 		this.context = context;
 	}
@@ -65,7 +65,7 @@ public final class DrawingConverter implements ContentWriter {
 			}
 			builder.geometry = PresetGeometryProperty.createRect();
 			// The picture's own blip fill and the shape fill from tileRect are merged into one
-			// fill by FillCombiner.
+			// Fill.GroupFill.
 			Fill fill = buildShapeFill(pic.blipFill, pic.tileRect);
 			if (fill != null) {
 				builder.fill = fill;
@@ -216,7 +216,7 @@ public final class DrawingConverter implements ContentWriter {
 	 * If none of these is present, the wrap type is left unset, but the transform is still filled
 	 * in.
 	 */
-	private static TransformProperty buildShapeWrap(Element m) {
+	private static TransformProperty buildShapeWrap(ColorNode m) {
 		TransformProperty.Builder builder = new TransformProperty.Builder();
 		if (InlineDrawing.class.isInstance(m)) {
 			InlineDrawing inline = (InlineDrawing) m;
@@ -781,8 +781,8 @@ public final class DrawingConverter implements ContentWriter {
 					}
 					builder.strokeAlignment = EnumProperty.of(align);
 				}
-				if (ok.lineDash != null && ok.lineDash.value != null) {
-					String value = ok.lineDash.value;
+				if (ok.lineDash != null && ok.lineDash.val != null) {
+					String value = ok.lineDash.val;
 					LineDashProperty dash;
 					if ("dash".equals(value)) {
 						dash = LineDashProperty.DASH;
@@ -907,7 +907,7 @@ public final class DrawingConverter implements ContentWriter {
 		} else {
 			another = Fill.NoFill.getInstance();
 		}
-		Fill merge = FillCombiner.combine(pictureFill, another);
+		Fill merge = new Fill.GroupFill(pictureFill, another);
 		return merge;
 	}
 
@@ -1232,7 +1232,7 @@ public final class DrawingConverter implements ContentWriter {
 	private Fill.GradientFill buildGradientFill(GradFill fill) {
 		if (fill.gradientStops != null && fill.gradientStops.stops != null && fill.gradientStops.stops.size() >= 2) {
 			if (fill.linear != null) {
-				Fill.LinearGradientFill.Builder builder = new Fill.LinearGradientFill.Builder();
+				Fill.LinearGradientFill.LinearGradientFillBuilder builder = new Fill.LinearGradientFill.LinearGradientFillBuilder();
 				List<GradientStopEntry> positions = fill.gradientStops.stops;
 				for (int i = 0; i != positions.size(); i++) {
 					GradientStopEntry pos = positions.get(i);
@@ -1311,7 +1311,7 @@ public final class DrawingConverter implements ContentWriter {
 				builder.setFocus(IntValue.of(100));
 				return builder.buildLinearGradient();
 			} else if (fill.path != null) {
-				Fill.PathGradientFill.Builder builder = new Fill.PathGradientFill.Builder();
+				Fill.PathGradientFill.PathGradientFillBuilder builder = new Fill.PathGradientFill.PathGradientFillBuilder();
 				List<GradientStopEntry> positions = fill.gradientStops.stops;
 				for (int i = 0; i != positions.size(); i++) {
 					GradientStopEntry pos = positions.get(i);
@@ -1421,10 +1421,10 @@ public final class DrawingConverter implements ContentWriter {
 	 * recognized color; callers then keep their own defaults. The result always holds "color", and
 	 * holds "opacity" only when an opacity modifier was found.
 	 */
-	private Map<String, Integer> extractColorMap(Iterator<Element> element) {
+	private Map<String, Integer> extractColorMap(Iterator<ColorNode> element) {
 		Color3 color = null;
 		while (element.hasNext()) {
-			Element ne = element.next();
+			ColorNode ne = element.next();
 			color = null;
 			if (HslColorDefinition.class.isInstance(ne)) {
 				color = ValueConverter.parseColorChoice((HslColorDefinition) ne);
@@ -1457,7 +1457,7 @@ public final class DrawingConverter implements ContentWriter {
 			// changes the result. An opacity modifier is not applied to the color but set aside,
 			// and if several occur the last one wins.
 			for (int i = 0; i != modifiers.size(); i++) {
-				ColorTransform trans = (ColorTransform) modifiers.get(i);
+				GammaColorValue trans = (GammaColorValue) modifiers.get(i);
 				if (OpacityEffect.class.isInstance(trans)) {
 					effect = (OpacityEffect) trans;
 				} else {

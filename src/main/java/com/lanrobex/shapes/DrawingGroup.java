@@ -21,13 +21,13 @@ public final class DrawingGroup extends Record2 {
 	@Override
 	public final int read(byte[] data, int offset, RecordFactory factory) {
 		int length = readHeader(data, offset);
-		maxShapeId = LittleEndianUtil.readInt(data, offset + 8);
-		blockCount = LittleEndianUtil.readInt(data, offset + 12);
-		shapeCount = LittleEndianUtil.readInt(data, offset + 16);
-		drawingCount = LittleEndianUtil.readInt(data, offset + 20);
+		maxShapeId = ByteUtil.readInt(data, offset + 8);
+		blockCount = ByteUtil.readInt(data, offset + 12);
+		shapeCount = ByteUtil.readInt(data, offset + 16);
+		drawingCount = ByteUtil.readInt(data, offset + 20);
 		idRanges.clear();
 		for (int pos = offset + 24; pos + 8 <= offset + 8 + length; pos += 8) {
-			idRanges.add(new int[] { LittleEndianUtil.readInt(data, pos), LittleEndianUtil.readInt(data, pos + 4) });
+			idRanges.add(new int[] { ByteUtil.readInt(data, pos), ByteUtil.readInt(data, pos + 4) });
 		}
 		return 8 + length;
 	}
@@ -35,14 +35,14 @@ public final class DrawingGroup extends Record2 {
 	@Override
 	public final int write(byte[] data, int offset) {
 		writeHeader(data, offset, getRecordSize() - 8);
-		LittleEndianUtil.writeInt(data, offset + 8, maxShapeId);
-		LittleEndianUtil.writeInt(data, offset + 12, blockCount);
-		LittleEndianUtil.writeInt(data, offset + 16, shapeCount);
-		LittleEndianUtil.writeInt(data, offset + 20, drawingCount);
+		ByteUtil.writeInt(data, offset + 8, maxShapeId);
+		ByteUtil.writeInt(data, offset + 12, blockCount);
+		ByteUtil.writeInt(data, offset + 16, shapeCount);
+		ByteUtil.writeInt(data, offset + 20, drawingCount);
 		int pos = offset + 24;
 		for (int[] range : idRanges) {
-			LittleEndianUtil.writeInt(data, pos, range[0]);
-			LittleEndianUtil.writeInt(data, pos + 4, range[1]);
+			ByteUtil.writeInt(data, pos, range[0]);
+			ByteUtil.writeInt(data, pos + 4, range[1]);
 			pos += 8;
 		}
 		return pos - offset;

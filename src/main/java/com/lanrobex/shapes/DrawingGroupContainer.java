@@ -12,9 +12,9 @@ public final class DrawingGroupContainer extends ContainerRecord {
 
 	public DrawingGroupContainer(final byte[] data, final int start, final int size) {
 		this.readHeader(data, start);
-		this.children = new RecordParser[0];
+		this.childRecords = new BaseRecord[0];
 		// The body is one escher record, the drawing group's container.
-		final RecordReader reader = new RecordReader();
+		final OfficeArtRecordFactory reader = new OfficeArtRecordFactory();
 		final Record2 record = reader.createRecord(data, start + 8);
 		record.read(data, start + 8, reader);
 		if (record instanceof ContainerRecord2) {
@@ -27,7 +27,7 @@ public final class DrawingGroupContainer extends ContainerRecord {
 	}
 
 	@Override
-	public final void writeTo(final OutputStream out) throws IOException {
-		writeContainer(this.recordOptions, this.recordType, this.children, out);
+	public final void write(final OutputStream out) throws IOException {
+		writeContainer(this.recordOptions, this.recordType, this.childRecords, out);
 	}
 }

@@ -222,7 +222,7 @@ public final class DrawingWriter2 {
 			int pictureOffset = start + 68;
 
 			// Property settings (including style, although not a real style)
-			ShapeProperties2 shapeProperties = new ShapeProperties2(
+			ContainerRecord2 shapeProperties = new ContainerRecord2(
 					(short) 0xF004);
 			EscherSimpleProperty typeRecord = new EscherSimpleProperty(
 					(short) 0x004B);
@@ -334,7 +334,7 @@ public final class DrawingWriter2 {
 					// writePictureRecord. For a BMP of type 7, the 14-byte file header is
 					// subtracted.
 					int blipSize = PresetShapeUtils.writeBlipSize(blip);
-					byte type = PresetShapeUtils.classifyShapeType(blip.getType());
+					byte type = PresetShapeUtils.mimeToImageType(blip.getMimeType());
 					int recordSize;
 					switch (type) {
 					case 2:
@@ -448,7 +448,7 @@ public final class DrawingWriter2 {
 							&& !DibImageSource.class.isInstance(br)) {
 						continue;
 					}
-					if (3 == PresetShapeUtils.classifyShapeType(b.getType())
+					if (3 == PresetShapeUtils.mimeToImageType(b.getMimeType())
 							&& PresetShapeUtils.isPlaceableWmf(b.openStream())) {
 						r.getPictureBytes();
 						writeBlipData(b, this.output);
@@ -477,7 +477,7 @@ public final class DrawingWriter2 {
 		synchronized (output) {
 			// Write the blip data:
 			BlipFactory image = PresetShapeUtils.loadImage(blip);
-			image.write(output);
+			image.writeTo(output);
 			return 8 + image.getBytes().length;
 		}
 	}
@@ -502,7 +502,7 @@ public final class DrawingWriter2 {
 		// field written inside is 8 less than that.
 		synchronized (output) {
 			// Determine some basic picture properties:
-			byte type = PresetShapeUtils.classifyShapeType(blip.getType());
+			byte type = PresetShapeUtils.mimeToImageType(blip.getMimeType());
 			int overall = 0;
 
 			int blipSize = PresetShapeUtils.writeBlipSize(blip);

@@ -43,7 +43,7 @@ implements ValueElement.ValueListener, ValParser2.Listener  {
 		}else if("listEntry".equals(localName)){
 			handleStart(new ValParser2(this, "listEntry"), xml, name, attrs);
 		}else{
-			xml.acceptWhileSkippingElement();
+			xml.skipElement();
 		}
 	}
 

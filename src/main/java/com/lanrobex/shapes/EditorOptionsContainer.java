@@ -21,9 +21,9 @@ public final class EditorOptionsContainer extends BaseRecord {
 	}
 
 	@Override
-	public final void writeTo(final OutputStream out) throws IOException {
+	public final void write(final OutputStream out) throws IOException {
 		this.writeHeader(out);
-		LittleEndian.writeInt(this.options.first, out);
-		LittleEndian.writeInt(this.options.second, out);
+		ByteUtil.writeInt(this.options.first, out);
+		ByteUtil.writeInt(this.options.second, out);
 	}
 }

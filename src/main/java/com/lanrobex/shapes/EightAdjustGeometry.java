@@ -96,8 +96,8 @@ public class EightAdjustGeometry extends ShapeGeometry2 {
      * The bounds cover the box only, not line points that fall outside it.
      */
     @Override
-    public final Rect3 getBounds() {
-        return new Rect3(0, 0, (int)this.width, (int)this.height);
+    public final Rect2 getBounds() {
+        return new Rect2(0, 0, (int)this.width, (int)this.height);
     }
 
     @Override
@@ -107,20 +107,20 @@ public class EightAdjustGeometry extends ShapeGeometry2 {
         ShapePath frame;
         (frame = new ShapePath()).extrusionOk = false;
         frame.stroke = false;
-        frame.addCommand(new MoveTo2(0.0D, 0.0D));
-        frame.addCommand(new LineTo2(this.width, 0.0D));
-        frame.addCommand(new LineTo2(this.width, this.height));
-        frame.addCommand(new LineTo2(0.0D, this.height));
-        frame.addCommand(new ClosePath2());
+        frame.addCommand(new MoveTo(0.0D, 0.0D));
+        frame.addCommand(new LineTo(this.width, 0.0D));
+        frame.addCommand(new LineTo(this.width, this.height));
+        frame.addCommand(new LineTo(0.0D, this.height));
+        frame.addCommand(new ClosePath());
         result.add(frame);
         // No ClosePath and no fill, so the line stays open.
         ShapePath polyline;
         (polyline = new ShapePath()).extrusionOk = false;
         polyline.fill = ShapePath.FillType.None;
-        polyline.addCommand(new MoveTo2(this.x1, this.y1));
-        polyline.addCommand(new LineTo2(this.x2, this.y2));
-        polyline.addCommand(new LineTo2(this.x3, this.y3));
-        polyline.addCommand(new LineTo2(this.x4, this.y4));
+        polyline.addCommand(new MoveTo(this.x1, this.y1));
+        polyline.addCommand(new LineTo(this.x2, this.y2));
+        polyline.addCommand(new LineTo(this.x3, this.y3));
+        polyline.addCommand(new LineTo(this.x4, this.y4));
         result.add(polyline);
         return result;
     }

@@ -78,8 +78,8 @@ public class EightAdjustShape extends ShapeGeometry2 {
 	}
 
 	@Override
-	public final Rect3 getTextRect() {
-		return new Rect3(0, 0, (int) width, (int) height);
+	public final Rect2 getTextRect() {
+		return new Rect2(0, 0, (int) width, (int) height);
 	}
 
 	@Override

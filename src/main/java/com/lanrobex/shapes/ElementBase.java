@@ -14,7 +14,7 @@ public abstract class ElementBase extends ElementHandler3 {
 	/**
 	 * The flag the shape was created with (nested in a group, or standalone).
 	 */
-	protected final boolean nested;
+	protected boolean nested;
 
 	public ElementBase(int namespaceId, String name, boolean nested) {
 		super(namespaceId, name);

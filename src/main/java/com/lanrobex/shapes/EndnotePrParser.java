@@ -53,7 +53,7 @@ public final class EndnotePrParser
 			handleStart(new NumRestartHandler(this), xml, name, attrs);
 		}else{
 			// Unknown children are skipped with their subtree.
-			xml.acceptWhileSkippingElement();
+			xml.skipElement();
 		}
 	}
 

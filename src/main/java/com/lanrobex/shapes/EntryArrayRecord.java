@@ -13,7 +13,7 @@ public final class EntryArrayRecord extends BaseRecord {
 	public RunEntry[] entries;
 
 	public EntryArrayRecord() {
-		options = 0x0;
+		recordOptions = 0x0;
 		recordType = (short) 4002;
 		entries = new RunEntry[0];
 	}
@@ -30,11 +30,11 @@ public final class EntryArrayRecord extends BaseRecord {
 
 		short crun = 0;
 
-		while (subSize < length) {
-			rgk = LittleEndian.readInt(data, position);
+		while (subSize < recordLength) {
+			rgk = ByteUtil.readInt(data, position);
 			position += 4;
 			subSize += 4;
-			crun = LittleEndian.readShort(data, position);
+			crun = ByteUtil.readShort(data, position);
 			position += 2;
 			subSize += 2;
 			vals.add(new RunEntry(rgk, crun));
@@ -51,20 +51,20 @@ public final class EntryArrayRecord extends BaseRecord {
 		final ByteArrayOutputStream output = new ByteArrayOutputStream();
 
 		// Start with a record header.
-		LittleEndian.writeShort(options, output);
-		LittleEndian.writeShort(recordType, output);
+		ByteUtil.writeShort(recordOptions, output);
+		ByteUtil.writeShort(recordType, output);
 		output.write(new byte[4]);
 
 		if (entries != null && entries.length > 0) {
 			for (int i = 0; i != entries.length; i++) {
 				final RunEntry e = entries[i];
-				LittleEndian.writeInt(e.value, output);
-				LittleEndian.writeShort(e.count, output);
+				ByteUtil.writeInt(e.value, output);
+				ByteUtil.writeShort(e.count, output);
 			}
 		}
 
 		final byte[] rawRec = output.toByteArray();
-		LittleEndian.putInt(rawRec, 4, rawRec.length - 8);
+		ByteUtil.putInt(rawRec, 4, rawRec.length - 8);
 		out.write(rawRec);
 	}
 }

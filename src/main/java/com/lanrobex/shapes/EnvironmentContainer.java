@@ -12,10 +12,10 @@ public final class EnvironmentContainer extends ContainerRecord {
 
 	public EnvironmentContainer(final byte[] data, final int start, final int size) {
 		this.readHeader(data, start);
-		this.children = RecordParser.parseRecords(data, start + 8, size - 8);
-		for (int i = 0; i != this.children.length; ++i) {
-			if (this.children[i] instanceof StyleListContainer) {
-				this.styleList = (StyleListContainer) this.children[i];
+		this.childRecords = BaseRecord.parseRecords(data, start + 8, size - 8);
+		for (int i = 0; i != this.childRecords.length; ++i) {
+			if (this.childRecords[i] instanceof StyleListContainer) {
+				this.styleList = (StyleListContainer) this.childRecords[i];
 			}
 		}
 	}
@@ -25,7 +25,7 @@ public final class EnvironmentContainer extends ContainerRecord {
 	}
 
 	@Override
-	public final void writeTo(final OutputStream out) throws IOException {
-		writeContainer(this.recordOptions, this.recordType, this.children, out);
+	public final void write(final OutputStream out) throws IOException {
+		writeContainer(this.recordOptions, this.recordType, this.childRecords, out);
 	}
 }

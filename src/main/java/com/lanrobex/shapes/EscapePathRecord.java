@@ -4,7 +4,7 @@ import android.graphics.Path;
 
 import java.io.IOException;
 
-public final class EscapePathRecord extends BaseRecord {
+public final class EscapePathRecord extends EmfRecord {
 
     public EscapePathRecord() {
         super(1574);

@@ -1,23 +1,23 @@
 package com.lanrobex.shapes;
 
-import com.lanrobex.sdk.view.poi.ddf.EscherBSERecord;
-import com.lanrobex.sdk.view.poi.ddf.EscherBitmapBlip;
-import com.lanrobex.sdk.view.poi.ddf.EscherBlipRecord;
-import com.lanrobex.sdk.view.poi.ddf.EscherChildAnchorRecord;
-import com.lanrobex.sdk.view.poi.ddf.EscherClientAnchorRecord;
-import com.lanrobex.sdk.view.poi.ddf.EscherClientDataRecord;
-import com.lanrobex.sdk.view.poi.ddf.EscherContainerRecord;
-import com.lanrobex.sdk.view.poi.ddf.EscherDgRecord;
-import com.lanrobex.sdk.view.poi.ddf.EscherDggRecord;
-import com.lanrobex.sdk.view.poi.ddf.EscherMetafileBlip;
-import com.lanrobex.sdk.view.poi.ddf.EscherOptRecord;
-import com.lanrobex.sdk.view.poi.ddf.EscherRecord;
-import com.lanrobex.sdk.view.poi.ddf.EscherSpRecord;
-import com.lanrobex.sdk.view.poi.ddf.EscherSpgrRecord;
-import com.lanrobex.sdk.view.poi.ddf.EscherSplitMenuColorsRecord;
-import com.lanrobex.sdk.view.poi.ddf.EscherTertiaryOptRecord;
-import com.lanrobex.sdk.view.poi.ddf.EscherTextboxRecord;
-import com.lanrobex.sdk.view.poi.ddf.UnknownEscherRecord;
+import org.apache.poi.ddf.EscherBSERecord;
+import org.apache.poi.ddf.EscherBitmapBlip;
+import org.apache.poi.ddf.EscherBlipRecord;
+import org.apache.poi.ddf.EscherChildAnchorRecord;
+import org.apache.poi.ddf.EscherClientAnchorRecord;
+import org.apache.poi.ddf.EscherClientDataRecord;
+import org.apache.poi.ddf.EscherContainerRecord;
+import org.apache.poi.ddf.EscherDgRecord;
+import org.apache.poi.ddf.EscherDggRecord;
+import org.apache.poi.ddf.EscherMetafileBlip;
+import org.apache.poi.ddf.EscherOptRecord;
+import org.apache.poi.ddf.EscherRecord;
+import org.apache.poi.ddf.EscherSpRecord;
+import org.apache.poi.ddf.EscherSpgrRecord;
+import org.apache.poi.ddf.EscherSplitMenuColorsRecord;
+import org.apache.poi.ddf.EscherTertiaryOptRecord;
+import org.apache.poi.ddf.EscherTextboxRecord;
+import org.apache.poi.ddf.UnknownEscherRecord;
 
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
@@ -27,7 +27,7 @@ import java.util.Map;
  * Creates empty escher records from the id and options in a record header. The record body is not
  * read here.
  */
-public class EscherRecordFactory implements RecordFactory {
+public class EscherRecordFactory implements org.apache.poi.ddf.EscherRecordFactory {
     private static Class<?>[] recordClasses;
     private static Map<Short, Constructor<? extends EscherRecord>> recordConstructors;
     static {

@@ -29,16 +29,16 @@ public final class EscherSimpleProperty extends Record2 {
 	@Override
 	public final int read(byte[] data, int offset, RecordFactory factory) {
 		int length = readHeader(data, offset);
-		shapeId = LittleEndianUtil.readInt(data, offset + 8);
-		flags = LittleEndianUtil.readInt(data, offset + 12);
+		shapeId = ByteUtil.readInt(data, offset + 8);
+		flags = ByteUtil.readInt(data, offset + 12);
 		return 8 + length;
 	}
 
 	@Override
 	public final int write(byte[] data, int offset) {
 		writeHeader(data, offset, 8);
-		LittleEndianUtil.writeInt(data, offset + 8, shapeId);
-		LittleEndianUtil.writeInt(data, offset + 12, flags);
+		ByteUtil.writeInt(data, offset + 8, shapeId);
+		ByteUtil.writeInt(data, offset + 12, flags);
 		return 16;
 	}
 

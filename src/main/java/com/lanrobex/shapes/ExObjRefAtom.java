@@ -15,7 +15,7 @@ public final class ExObjRefAtom extends BaseRecord
 	}
 
 	public ExObjRefAtom(byte[] data, int pos, int size) {
-		parseHeader(data, pos);
+		readHeader(data, pos);
 		pos += 8;
 
 		flags = ByteUtils.readInt(data, pos);

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Vector;
 
-public final class ExRecordContainer extends AbstractRecord {
+public final class ExRecordContainer extends ContainerRecord {
 	private RecordGroupEntry[] entries;
 
 	public ExRecordContainer() {
@@ -15,13 +15,13 @@ public final class ExRecordContainer extends AbstractRecord {
 	
 	public ExRecordContainer(final byte[] data, final int start, final int size) {
 		this.readHeader(data, start);
-		this.children = RecordParser.parseRecords(data, start + 8, this.recordLength);
+		this.childRecords = BaseRecord.parseRecords(data, start + 8, this.recordLength);
 		final Vector<RecordGroupEntry> entriesVector = new Vector<RecordGroupEntry>();
-		for (int i = 0; i != this.children.length; ++i) {
-			if (this.children[i] instanceof IdRangeAtom
-					&& this.children[i + 1] instanceof RecordGroup) {
-				entriesVector.add(new RecordGroupEntry((IdRangeAtom) this.children[i],
-						(RecordGroup) this.children[i + 1]));
+		for (int i = 0; i != this.childRecords.length; ++i) {
+			if (this.childRecords[i] instanceof IdRangeAtom
+					&& this.childRecords[i + 1] instanceof RecordGroup) {
+				entriesVector.add(new RecordGroupEntry((IdRangeAtom) this.childRecords[i],
+						(RecordGroup) this.childRecords[i + 1]));
 				++i;
 			}
 		}
@@ -42,7 +42,7 @@ public final class ExRecordContainer extends AbstractRecord {
 	}
 
 	@Override
-	public final void writeTo(final OutputStream out) throws IOException {
-		writeContainer(this.recordOptions, this.recordType, this.children, out);
+	public final void write(final OutputStream out) throws IOException {
+		writeContainer(this.recordOptions, this.recordType, this.childRecords, out);
 	}
 }

@@ -1,4 +1,7 @@
 package com.lanrobex.shapes;
 
-public class ExtList {
+/**
+ * An extension list (a:extLst) of a line; its extensions are kept as children.
+ */
+public class ExtList extends ColorNode {
 }

@@ -23,19 +23,19 @@ public final class ExtendedDescriptor {
 	}
 
 	public ExtendedDescriptor(final byte[] data) {
-		kind = LittleEndian.readShort(data, 0);
-		flags = LittleEndian.readShort(data, 2);
+		kind = ByteUtil.readShort(data, 0);
+		flags = ByteUtil.readShort(data, 2);
 		byte[] temp = new byte[6];
 		System.arraycopy(data, 4, temp, 0, temp.length);
 		first = new Ref6(temp);
-		size = LittleEndian.readShort(data, 10);
+		size = ByteUtil.readShort(data, 10);
 		temp = new byte[6];
 		System.arraycopy(data, 12, temp, 0, temp.length);
 		second = new Ref6(temp);
 		temp = new byte[6];
 		System.arraycopy(data, 18, temp, 0, temp.length);
 		third = new Ref6(temp);
-		count = LittleEndian.readShort(data, 24);
+		count = ByteUtil.readShort(data, 24);
 		tail = new byte[8];
 		System.arraycopy(data, 26, tail, 0, tail.length);
 	}

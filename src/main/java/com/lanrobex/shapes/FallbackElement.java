@@ -7,10 +7,10 @@ import org.xml.sax.SAXException;
 
 public final class FallbackElement extends ElementHandler3 {
 
-	protected XmlParserBase.ParserListener contentHandler;
+	protected ParserListener contentHandler;
 	protected ParseListener context;
 	
-	public FallbackElement(ParseListener context, XmlParserBase.ParserListener contentHandler) {
+	public FallbackElement(ParseListener context, ParserListener contentHandler) {
 		super(0xfffffff6, "Fallback");
 		if (contentHandler != null) {
 			this.contentHandler = contentHandler;

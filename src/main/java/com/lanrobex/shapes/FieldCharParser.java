@@ -60,7 +60,7 @@ public final class FieldCharParser extends ElementHandler3 implements FormFieldD
 			handleStart(new NumberingChangeParser(this), xml, name, attrs);
 		}else{
 			// Unknown children are skipped with their subtree.
-			xml.acceptWhileSkippingElement();
+			xml.skipElement();
 		}
 	}
 
@@ -72,7 +72,7 @@ public final class FieldCharParser extends ElementHandler3 implements FormFieldD
 	 * All callbacks append to the same fldChar node in arrival order.
 	 */
 	@Override
-	public void accept(ParagraphProperties3 v) {
+	public void accept(XmlSpaceValue v) {
 		fieldChar.addChild(v);
 	}
 

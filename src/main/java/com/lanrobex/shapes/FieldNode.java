@@ -7,7 +7,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class FieldNode extends Element {
+public class FieldNode extends ColorNode {
 
     @Nonnull
     public String name;
@@ -15,12 +15,12 @@ public class FieldNode extends Element {
     public GradientFill3 fragment;
 
     @Nonnull
-    private List<Element> children = new LinkedList<Element>();
+    private List<ColorNode> children = new LinkedList<ColorNode>();
 
     /**
      * fragment holds the last GradientFill3 added. Earlier ones remain only in children.
      */
-    public final void addChild(Element child) {
+    public final void addChild(ColorNode child) {
         children.add(child);
         if (GradientFill3.class.isInstance(child)) {
             fragment = (GradientFill3) child;

@@ -22,6 +22,11 @@ public class FillContainer extends ColorNode {
 		gradFill = child;
 	}
 
+	public void addChild(Transform child) {
+		children.add(child);
+		transform = child;
+	}
+
 	public void addChild(NoFill2 child) {
 		children.add(child);
 		noFill = child;

@@ -44,7 +44,7 @@ public final class FillPathParser extends ElementHandler3 implements BoundsParse
 		// page-setup parsers.
 		if ((val = atts.getValue("path")) != null)
 		{
-			props.path = val;
+			props.pathType = val;
 		}
 	}
 

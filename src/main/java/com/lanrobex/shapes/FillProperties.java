@@ -14,7 +14,7 @@ public class FillProperties extends ColorNode {
 	public String locks;
 	public String blip;
 	public EdgeInsets srcRect;
-	public StretchProperties stretch;
+	public StretchContainer stretch;
 	public TileProperties tile;
 	public final List<Object> children = new ArrayList<>();
 
@@ -27,7 +27,7 @@ public class FillProperties extends ColorNode {
 		srcRect = child;
 	}
 
-	public void add(StretchProperties child) {
+	public void add(StretchContainer child) {
 		children.add(child);
 		stretch = child;
 	}

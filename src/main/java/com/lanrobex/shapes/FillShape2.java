@@ -4,7 +4,7 @@ import android.graphics.Paint;
 
 public final class FillShape2 extends PathRenderer<PictureShape> {
 
-	private ChainedValue<FillStyle.BorderValue> paintProvider;
+	private ChainedValue<ComplexValue.BorderValue> paintProvider;
 
 	public FillShape2(UnitConverter2 unitConverter, StyledBase parent, PictureShape shape,
 			ChartOptions chartOptions) {
@@ -14,14 +14,14 @@ public final class FillShape2 extends PathRenderer<PictureShape> {
 	@Override
 	protected final void initialize() {
 		// configureFill reads paintProvider, so it is created before super.initialize() runs.
-		paintProvider = new ChainedValue<FillStyle.BorderValue>(shape.getBlip());
+		paintProvider = new ChainedValue<ComplexValue.BorderValue>(shape.getBlip());
 		super.initialize();
 	}
 
 	@Override
 	protected final void configureFill(Paint paint) {
 		super.configureFill(paint);
-		FillStyle.BorderValue pp = paintProvider.resolve();
+		ComplexValue.BorderValue pp = paintProvider.resolve();
 		ShaderPainter painter = new ShaderPainter();
 
 		// The fill is resolved again on every configure and sized to the shape's scaled width and

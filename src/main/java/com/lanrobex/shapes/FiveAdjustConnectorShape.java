@@ -86,9 +86,9 @@ public class FiveAdjustConnectorShape extends ShapeGeometry2
 	private double rotationMin;
 
 	@Override
-	public final Rect3 getTextRect()
+	public final Rect2 getTextRect()
 	{
-		return new Rect3((int) textLeft, (int) textTop, (int) textRight, (int) textBottom);
+		return new Rect2((int) textLeft, (int) textTop, (int) textRight, (int) textBottom);
 	}
 
 	@Override
@@ -97,15 +97,15 @@ public class FiveAdjustConnectorShape extends ShapeGeometry2
 		final List<ShapePath> paths = new ArrayList<ShapePath>();
 
 		ShapePath path = new ShapePath();
-		path.addCommand(new MoveTo2(startX, startY));
-		path.addCommand(new LineTo2(p1X, p1Y));
+		path.addCommand(new MoveTo(startX, startY));
+		path.addCommand(new LineTo(p1X, p1Y));
 		path.addCommand(new ArcToCommand2(arc1RadiusX, arc1RadiusY, arc1StartAngle, arc1SweepAngle));
-		path.addCommand(new LineTo2(p2X, p2Y));
-		path.addCommand(new LineTo2(p3X, p3Y));
-		path.addCommand(new LineTo2(p4X, p4Y));
-		path.addCommand(new LineTo2(p5X, p5Y));
+		path.addCommand(new LineTo(p2X, p2Y));
+		path.addCommand(new LineTo(p3X, p3Y));
+		path.addCommand(new LineTo(p4X, p4Y));
+		path.addCommand(new LineTo(p5X, p5Y));
 		path.addCommand(new ArcToCommand2(arc2RadiusX, arc2RadiusY, arc2StartAngle, arc2SweepAngle));
-		path.addCommand(new ClosePath2());
+		path.addCommand(new ClosePath());
 		paths.add(path);
 
 		return paths;

@@ -11,18 +11,18 @@ public final class FiveIntAtom extends BaseRecord {
 	private int first, second, third, fourth, fifth;
 
 	public FiveIntAtom() {
-		verInstance = 0;
-		type = (short) -3776;
-		length = 20;
+		recordOptions = 0;
+		recordType = (short) -3776;
+		recordLength = 20;
 	}
 
 	public FiveIntAtom(byte[] src, int pos, int length) {
 		readHeader(src, pos);
-		this.first = LittleEndian.readInt(src, pos + 0 + 8);
-		this.second = LittleEndian.readInt(src, pos + 4 + 8);
-		this.third = LittleEndian.readInt(src, pos + 8 + 8);
-		this.fourth = LittleEndian.readInt(src, pos + 12 + 8);
-		this.fifth = LittleEndian.readInt(src, pos + 16 + 8);
+		this.first = ByteUtil.readInt(src, pos + 0 + 8);
+		this.second = ByteUtil.readInt(src, pos + 4 + 8);
+		this.third = ByteUtil.readInt(src, pos + 8 + 8);
+		this.fourth = ByteUtil.readInt(src, pos + 12 + 8);
+		this.fifth = ByteUtil.readInt(src, pos + 16 + 8);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ public final class FlagAtom extends BaseRecord
 	}
 
 	public FlagAtom(byte[] data, int pos, int size) {
-		parseHeader(data, pos);
+		readHeader(data, pos);
 		pos += 8;
 
 		flag = data[pos];

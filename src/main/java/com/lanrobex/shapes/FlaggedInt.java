@@ -13,13 +13,13 @@ public final class FlaggedInt {
 
 	public final int readFrom(byte[] data, int pos) {
         int bytesRead = 0;
-        this.flags = LittleEndian.getInt( data, pos );
+        this.flags = ByteUtil.readInt( data, pos );
         pos += 4;
         bytesRead += 4;
 
         boolean hasValue = hasFlag( 0x00100000 );
         if( hasValue ) {
-            this.value = LittleEndian.getInt( data, pos );
+            this.value = ByteUtil.readInt( data, pos );
             bytesRead += 4;
 		}
         return bytesRead;
@@ -33,10 +33,10 @@ public final class FlaggedInt {
 
     public final void writeTo(OutputStream out)
             throws IOException {
-        LittleEndian.writeInt( this.flags, out );
+        ByteUtil.writeInt( this.flags, out );
 
         boolean hasValue = hasFlag( 0x00100000 );
         if( hasValue )
-            LittleEndian.writeInt( this.value, out );
+            ByteUtil.writeInt( this.value, out );
     }
 }

@@ -6,7 +6,7 @@ import java.io.OutputStream;
 /**
  * 16-byte atom: two ints, then four single flag bytes at 8 to 11, then one int at 12.
  */
-public final class FlagsRecord extends AtomRecord {
+public final class FlagsRecord extends BaseRecord {
 
 	private int x;
 	private int y;

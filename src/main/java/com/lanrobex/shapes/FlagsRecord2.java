@@ -10,22 +10,22 @@ public final class FlagsRecord2 extends BaseRecord {
 	private short reserved;
 
 	public FlagsRecord2() {
-		options = 0x0;
+		recordOptions = 0x0;
 		recordType = (short) 3011;
-		length = 8;
+		recordLength = 8;
 	}
 
 	public FlagsRecord2(final byte[] data, final int offset,
 			final int overallSize) {
 		readHeader(data, offset);
 		int position = offset + 0 + 8;
-		count = LittleEndian.readInt(data, position);
+		count = ByteUtil.readInt(data, position);
 		position += 4;
 		flagA = data[position];
 		position += 1;
 		flagB = data[position];
 		position += 1;
-		reserved = LittleEndian.readShort(data, position);
+		reserved = ByteUtil.readShort(data, position);
 	}
 
 	public final int getCount() {

@@ -34,7 +34,7 @@ public final class FlagsRecord3 extends BaseRecord {
         readHeader(data, offset);
         // the payload follows the 8-byte record header
         offset += 8;
-        value = LittleEndian.getInt(data, offset + 0);
+        value = ByteUtil.readInt(data, offset + 0);
         type = data[offset + 4];
         reserved = new byte[3];
         // Reserved bytes are kept as read, so write reproduces them unchanged.

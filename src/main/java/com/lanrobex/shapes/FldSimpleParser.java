@@ -279,7 +279,7 @@ public final class FldSimpleParser extends ElementHandler3 implements BookmarkSt
 	}
 
 	@Override
-	public final void accept(ParagraphProperties3 model) {
+	public final void accept(XmlSpaceValue model) {
 		this.model.accept(model);
 	}
 }

@@ -978,7 +978,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 	}
 	
 	@Override
-	public final synchronized TextUnit spanAt(final int cp, final TextRange2 styles, final ImageLoader callback) {
+	public final synchronized TextRun spanAt(final int cp, final TextRange2 styles, final ImageLoader callback) {
 		LayoutNode vector = findLineAt(cp);
 		if (vector != null) {
 			return vector.findUnit(cp, styles, callback);

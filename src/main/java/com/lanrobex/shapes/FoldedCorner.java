@@ -6,8 +6,8 @@ import java.util.List;
 public class FoldedCorner extends ShapeGeometry2 {
 
     @Override
-    public final Rect3 getBounds() {
-        return new Rect3(0, 0, (int) this.width, (int) this.cornerX);
+    public final Rect2 getBounds() {
+        return new Rect2(0, 0, (int) this.width, (int) this.cornerX);
     }
 
     @Override
@@ -20,11 +20,11 @@ public class FoldedCorner extends ShapeGeometry2 {
         // at 23922 lies beyond that height.
         tempPath.width = (double) w;
         tempPath.height = (double) h;
-        tempPath.addCommand(new MoveTo2(0, 0));
-        tempPath.addCommand(new LineTo2(21600, 0));
-        tempPath.addCommand(new LineTo2(21600, 17322));
+        tempPath.addCommand(new MoveTo(0, 0));
+        tempPath.addCommand(new LineTo(21600, 0));
+        tempPath.addCommand(new LineTo(21600, 17322));
         tempPath.addCommand(new CubicBezToCommand2(10800, 17322, 10800, 23922, 0, 20172));
-        tempPath.addCommand(new ClosePath2());
+        tempPath.addCommand(new ClosePath());
         lst.add(tempPath);
         return lst;
     }

@@ -34,9 +34,9 @@ public class FoldedCorner2 extends ShapeGeometry2 {
 	}
 
 	@Override
-	public final Rect3 getBounds() {
+	public final Rect2 getBounds() {
 		// The text area ends at bottom, above the fold.
-		return new Rect3(0, 0, (int) width, (int) bottom);
+		return new Rect2(0, 0, (int) width, (int) bottom);
 	}
 
 	@Override
@@ -48,12 +48,12 @@ public class FoldedCorner2 extends ShapeGeometry2 {
 			ShapePath path = new ShapePath();
 			path.extrusionOk = false;
 			path.stroke = false;
-			path.addCommand(new MoveTo2(0, 0));
-			path.addCommand(new LineTo2(width, 0));
-			path.addCommand(new LineTo2(width, bottom));
-			path.addCommand(new LineTo2(x1, height));
-			path.addCommand(new LineTo2(0, height));
-			path.addCommand(new ClosePath2());
+			path.addCommand(new MoveTo(0, 0));
+			path.addCommand(new LineTo(width, 0));
+			path.addCommand(new LineTo(width, bottom));
+			path.addCommand(new LineTo(x1, height));
+			path.addCommand(new LineTo(0, height));
+			path.addCommand(new ClosePath());
 			paths.add(path);
 		}
 
@@ -63,10 +63,10 @@ public class FoldedCorner2 extends ShapeGeometry2 {
 			path.extrusionOk = false;
 			path.fill = FillType.DarkenLess;
 			path.stroke = false;
-			path.addCommand(new MoveTo2(x1, height));
-			path.addCommand(new LineTo2(x2, y2));
-			path.addCommand(new LineTo2(width, bottom));
-			path.addCommand(new ClosePath2());
+			path.addCommand(new MoveTo(x1, height));
+			path.addCommand(new LineTo(x2, y2));
+			path.addCommand(new LineTo(width, bottom));
+			path.addCommand(new ClosePath());
 			paths.add(path);
 		}
 
@@ -75,14 +75,14 @@ public class FoldedCorner2 extends ShapeGeometry2 {
 			ShapePath path = new ShapePath();
 			path.extrusionOk = false;
 			path.fill = FillType.None;
-			path.addCommand(new MoveTo2(x1, height));
-			path.addCommand(new LineTo2(x2, y2));
-			path.addCommand(new LineTo2(width, bottom));
-			path.addCommand(new LineTo2(x1, height));
-			path.addCommand(new LineTo2(0, height));
-			path.addCommand(new LineTo2(0, 0));
-			path.addCommand(new LineTo2(width, 0));
-			path.addCommand(new LineTo2(width, bottom));
+			path.addCommand(new MoveTo(x1, height));
+			path.addCommand(new LineTo(x2, y2));
+			path.addCommand(new LineTo(width, bottom));
+			path.addCommand(new LineTo(x1, height));
+			path.addCommand(new LineTo(0, height));
+			path.addCommand(new LineTo(0, 0));
+			path.addCommand(new LineTo(width, 0));
+			path.addCommand(new LineTo(width, bottom));
 			paths.add(path);
 		}
 

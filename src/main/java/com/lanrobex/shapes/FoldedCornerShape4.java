@@ -12,9 +12,9 @@ public class FoldedCornerShape4 extends ShapeGeometry2 {
 	private double height3Quarter;
 
 	@Override
-	public final Rect3 getBounds() {
+	public final Rect2 getBounds() {
 		// The text box is the middle half; width 400 gives 100 to 300.
-		return new Rect3((int) (width / 4.0F), (int) (height / 4.0F),
+		return new Rect2((int) (width / 4.0F), (int) (height / 4.0F),
 				(int) width3Quarter, (int) height3Quarter);
 	}
 
@@ -26,13 +26,13 @@ public class FoldedCornerShape4 extends ShapeGeometry2 {
 		// path coordinates are in a 2 x 2 space
 		path.width = 2.0;
 		path.height = 2.0;
-		path.addCommand(new MoveTo2(0, 0));
-		path.addCommand(new LineTo2(2.0f, 0));
-		path.addCommand(new LineTo2(1.0f, 1.0f));
-		path.addCommand(new LineTo2(2.0f, 2.0f));
-		path.addCommand(new LineTo2(0, 2.0f));
-		path.addCommand(new LineTo2(1.0f, 1.0f));
-		path.addCommand(new ClosePath2());
+		path.addCommand(new MoveTo(0, 0));
+		path.addCommand(new LineTo(2.0f, 0));
+		path.addCommand(new LineTo(1.0f, 1.0f));
+		path.addCommand(new LineTo(2.0f, 2.0f));
+		path.addCommand(new LineTo(0, 2.0f));
+		path.addCommand(new LineTo(1.0f, 1.0f));
+		path.addCommand(new ClosePath());
 		paths.add(path);
 		return paths;
 	}

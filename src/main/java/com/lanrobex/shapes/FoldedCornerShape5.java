@@ -42,10 +42,10 @@ public class FoldedCornerShape5 extends ShapeGeometry2 {
     }
 
     @Override
-    public final Rect3 getBounds() {
+    public final Rect2 getBounds() {
         // Bounds are inset by insetDepth on the left, top and bottom, but only by halfDepth on the
         // right.
-        return new Rect3((int) this.insetDepth, (int) this.insetDepth, (int) this.rightEdge, (int) this.bottomEdge);
+        return new Rect2((int) this.insetDepth, (int) this.insetDepth, (int) this.rightEdge, (int) this.bottomEdge);
     }
 
     @Override
@@ -54,70 +54,70 @@ public class FoldedCornerShape5 extends ShapeGeometry2 {
         ShapePath outerPath = new ShapePath();
         outerPath.extrusionOk = false;
         outerPath.stroke = false;
-        outerPath.addCommand(new MoveTo2(this.width, this.halfDepth));
+        outerPath.addCommand(new MoveTo(this.width, this.halfDepth));
         // ArcToCommand2 takes no start point, so each arc continues from the end of the previous
         // command. Reordering commands therefore moves the arcs. The angle arguments are multiples
         // of 5400000.
         outerPath.addCommand(new ArcToCommand2(this.halfDepth, this.halfDepth, 0.0d, 5400000.0d));
-        outerPath.addCommand(new LineTo2(this.rightEdge, this.halfDepth));
+        outerPath.addCommand(new LineTo(this.rightEdge, this.halfDepth));
         outerPath.addCommand(new ArcToCommand2(this.quarterDepth, this.quarterDepth, 0.0d, 1.08E7d));
-        outerPath.addCommand(new LineTo2(this.rightInner, this.insetDepth));
-        outerPath.addCommand(new LineTo2(this.halfDepth, this.insetDepth));
+        outerPath.addCommand(new LineTo(this.rightInner, this.insetDepth));
+        outerPath.addCommand(new LineTo(this.halfDepth, this.insetDepth));
         outerPath.addCommand(new ArcToCommand2(this.halfDepth, this.halfDepth, 1.62E7d, -5400000.0d));
-        outerPath.addCommand(new LineTo2(0.0d, this.bottomInner));
+        outerPath.addCommand(new LineTo(0.0d, this.bottomInner));
         outerPath.addCommand(new ArcToCommand2(this.halfDepth, this.halfDepth, 1.08E7d, -1.08E7d));
-        outerPath.addCommand(new LineTo2(this.insetDepth, this.bottomEdge));
-        outerPath.addCommand(new LineTo2(this.rightEdge, this.bottomEdge));
+        outerPath.addCommand(new LineTo(this.insetDepth, this.bottomEdge));
+        outerPath.addCommand(new LineTo(this.rightEdge, this.bottomEdge));
         outerPath.addCommand(new ArcToCommand2(this.halfDepth, this.halfDepth, 5400000.0d, -5400000.0d));
-        outerPath.addCommand(new ClosePath2());
+        outerPath.addCommand(new ClosePath());
         // This second subpath sits in the same path. upperPath repeats it exactly, so the shading
         // covers the same region.
-        outerPath.addCommand(new MoveTo2(this.halfDepth, this.doubleDepth));
+        outerPath.addCommand(new MoveTo(this.halfDepth, this.doubleDepth));
         outerPath.addCommand(new ArcToCommand2(this.halfDepth, this.halfDepth, 5400000.0d, -5400000.0d));
         outerPath.addCommand(new ArcToCommand2(this.quarterDepth, this.quarterDepth, 0.0d, -1.08E7d));
-        outerPath.addCommand(new ClosePath2());
+        outerPath.addCommand(new ClosePath());
         rv.add(outerPath);
         ShapePath upperPath = new ShapePath();
         upperPath.extrusionOk = false;
         upperPath.fill = ShapePath.FillType.DarkenLess;
         upperPath.stroke = false;
-        upperPath.addCommand(new MoveTo2(this.halfDepth, this.doubleDepth));
+        upperPath.addCommand(new MoveTo(this.halfDepth, this.doubleDepth));
         upperPath.addCommand(new ArcToCommand2(this.halfDepth, this.halfDepth, 5400000.0d, -5400000.0d));
         upperPath.addCommand(new ArcToCommand2(this.quarterDepth, this.quarterDepth, 0.0d, -1.08E7d));
-        upperPath.addCommand(new ClosePath2());
-        upperPath.addCommand(new MoveTo2(this.rightEdge, this.insetDepth));
+        upperPath.addCommand(new ClosePath());
+        upperPath.addCommand(new MoveTo(this.rightEdge, this.insetDepth));
         upperPath.addCommand(new ArcToCommand2(this.halfDepth, this.halfDepth, 5400000.0d, -1.62E7d));
         upperPath.addCommand(new ArcToCommand2(this.quarterDepth, this.quarterDepth, 1.08E7d, -1.08E7d));
-        upperPath.addCommand(new ClosePath2());
+        upperPath.addCommand(new ClosePath());
         rv.add(upperPath);
         ShapePath innerPath = new ShapePath();
         innerPath.extrusionOk = false;
         innerPath.fill = ShapePath.FillType.None;
         // farX (1.5 × insetDepth) is used here as a y coordinate.
-        innerPath.addCommand(new MoveTo2(0.0d, this.farX));
+        innerPath.addCommand(new MoveTo(0.0d, this.farX));
         innerPath.addCommand(new ArcToCommand2(this.halfDepth, this.halfDepth, 1.08E7d, 5400000.0d));
-        innerPath.addCommand(new LineTo2(this.rightInner, this.insetDepth));
-        innerPath.addCommand(new LineTo2(this.rightInner, this.halfDepth));
+        innerPath.addCommand(new LineTo(this.rightInner, this.insetDepth));
+        innerPath.addCommand(new LineTo(this.rightInner, this.halfDepth));
         innerPath.addCommand(new ArcToCommand2(this.halfDepth, this.halfDepth, 1.08E7d, 1.08E7d));
-        innerPath.addCommand(new LineTo2(this.width, this.innerBottom));
+        innerPath.addCommand(new LineTo(this.width, this.innerBottom));
         innerPath.addCommand(new ArcToCommand2(this.halfDepth, this.halfDepth, 0.0d, 5400000.0d));
-        innerPath.addCommand(new LineTo2(this.insetDepth, this.bottomEdge));
-        innerPath.addCommand(new LineTo2(this.insetDepth, this.bottomInner));
+        innerPath.addCommand(new LineTo(this.insetDepth, this.bottomEdge));
+        innerPath.addCommand(new LineTo(this.insetDepth, this.bottomInner));
         innerPath.addCommand(new ArcToCommand2(this.halfDepth, this.halfDepth, 0.0d, 1.08E7d));
-        innerPath.addCommand(new ClosePath2());
-        // From here on, each MoveTo starts a subpath that is left open, with no ClosePath2.
-        innerPath.addCommand(new MoveTo2(this.rightInner, this.insetDepth));
-        innerPath.addCommand(new LineTo2(this.rightEdge, this.insetDepth));
+        innerPath.addCommand(new ClosePath());
+        // From here on, each MoveTo starts a subpath that is left open, with no ClosePath.
+        innerPath.addCommand(new MoveTo(this.rightInner, this.insetDepth));
+        innerPath.addCommand(new LineTo(this.rightEdge, this.insetDepth));
         innerPath.addCommand(new ArcToCommand2(this.halfDepth, this.halfDepth, 5400000.0d, -5400000.0d));
-        innerPath.addCommand(new MoveTo2(this.rightEdge, this.insetDepth));
-        innerPath.addCommand(new LineTo2(this.rightEdge, this.halfDepth));
+        innerPath.addCommand(new MoveTo(this.rightEdge, this.insetDepth));
+        innerPath.addCommand(new LineTo(this.rightEdge, this.halfDepth));
         innerPath.addCommand(new ArcToCommand2(this.quarterDepth, this.quarterDepth, 0.0d, 1.08E7d));
-        innerPath.addCommand(new MoveTo2(this.halfDepth, this.doubleDepth));
-        innerPath.addCommand(new LineTo2(this.halfDepth, this.farX));
+        innerPath.addCommand(new MoveTo(this.halfDepth, this.doubleDepth));
+        innerPath.addCommand(new LineTo(this.halfDepth, this.farX));
         innerPath.addCommand(new ArcToCommand2(this.quarterDepth, this.quarterDepth, 1.08E7d, 1.08E7d));
         innerPath.addCommand(new ArcToCommand2(this.halfDepth, this.halfDepth, 0.0d, 1.08E7d));
-        innerPath.addCommand(new MoveTo2(this.insetDepth, this.farX));
-        innerPath.addCommand(new LineTo2(this.insetDepth, this.bottomEdge));
+        innerPath.addCommand(new MoveTo(this.insetDepth, this.farX));
+        innerPath.addCommand(new LineTo(this.insetDepth, this.bottomEdge));
         rv.add(innerPath);
         return rv;
     }

@@ -16,7 +16,7 @@ public final class FontCollection extends ElementHandler {
 
 	public List<SupplementalFont> supplementalFonts = new ArrayList<SupplementalFont>();
 
-	public ExtensionList2 extensionList;
+	public ExtensionList extensionList;
 
 	@Override
 	public final ElementHandler createChild(String localName) {
@@ -34,7 +34,7 @@ public final class FontCollection extends ElementHandler {
 			supplementalFonts.add(font);
 			return font;
 		} else if ("extLst".equals(localName)) {
-			extensionList = new ExtensionList2();
+			extensionList = new ExtensionList();
 			return extensionList;
 		} else {
 			throw new RuntimeException("Element 'CT_FontCollection' shouldn't have child element '" + localName + "'!");

@@ -6,7 +6,7 @@ import java.io.OutputStream;
 /**
  * 32-byte atom: seven ints (28 bytes), then one charset byte and three fontName bytes.
  */
-public final class FontRecord extends AtomRecord {
+public final class FontRecord extends BaseRecord {
 
 	private int fontSize;
 	private int fontFamily;

@@ -13,7 +13,7 @@ public final class FontScheme2 extends ElementHandler {
 
 	public FontCollection minorFont;
 
-	public ExtensionList2 extensionList;
+	public ExtensionList extensionList;
 
 	@Override
 	public final void readAttributes(Attributes attributes) throws SAXException {
@@ -29,7 +29,7 @@ public final class FontScheme2 extends ElementHandler {
 			minorFont = new FontCollection();
 			return minorFont;
 		} else if ("extLst".equals(localName)) {
-			extensionList = new ExtensionList2();
+			extensionList = new ExtensionList();
 			return extensionList;
 		} else {
 			throw new RuntimeException("Element 'CT_FontScheme' shouldn't have child element '" + localName + "'!");

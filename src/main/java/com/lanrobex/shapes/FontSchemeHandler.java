@@ -1,5 +1,7 @@
 package com.lanrobex.shapes;
 
+import com.lanrobex.shapes.CharacterPropertiesHandler.CharacterPropertiesContext;
+
 public final class FontSchemeHandler extends ElementHandler2 implements
 		CharacterPropertiesContext {
 

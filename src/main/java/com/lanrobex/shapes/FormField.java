@@ -7,7 +7,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class FormField extends Element {
+public class FormField extends ColorNode {
 
 	public CheckBoxData checkBoxData;
 
@@ -18,9 +18,9 @@ public class FormField extends Element {
 	public BidiVisualValue checked;
 
 	@Nonnull
-	private List<Element> children = new LinkedList<>();
+	private List<ColorNode> children = new LinkedList<>();
 
-	public final void addChild(Element e) {
+	public final void addChild(ColorNode e) {
 		children.add(e);
 		if (CheckBoxData.class.isInstance(e)) {
 			checkBoxData = CheckBoxData.class.cast(e);

@@ -78,7 +78,7 @@ public final class FormFieldDataParser extends ElementHandler3 implements ValueE
 			handleStart(new TextInputParser(this), xml, name, attrs);
 		}else{
 			// Unknown children are skipped with their subtree.
-			xml.acceptWhileSkippingElement();
+			xml.skipElement();
 		}
 		
 	}

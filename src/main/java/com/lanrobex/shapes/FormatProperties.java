@@ -7,7 +7,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class FormatProperties extends Element {
+public class FormatProperties extends ColorNode {
 	public FormatProperties() {
 		super();
 	}
@@ -16,7 +16,7 @@ public class FormatProperties extends Element {
 	 * Each kind has one slot, so a second child of the same kind overwrites the field, and the
 	 * earlier one stays reachable only through children.
 	 */
-	public final void addChild(Element child)
+	public final void addChild(ColorNode child)
 	{
 		this.children.add(child);
 
@@ -41,18 +41,18 @@ public class FormatProperties extends Element {
 			}
 			return;
 		}
-		if (GridSpan.class.isInstance(child))
+		if (TableWidthValue.class.isInstance(child))
 		{
-			this.theme = (GridSpan)child;
+			this.theme = (TableWidthValue)child;
 			return;
 		}
 	}
 
 	public TabStops2 tabStops;
 	public FieldInstruction defaultFormat;
-	public GridSpan theme;
+	public TableWidthValue theme;
 	public FieldInstruction formatValue;
 
 	@Nonnull
-	private List<Element> children = new LinkedList<Element>();
+	private List<ColorNode> children = new LinkedList<ColorNode>();
 }

@@ -65,10 +65,10 @@ public class FourAdjustShape3 extends ShapeGeometry2
 	private double y4;
 
 	@Override
-	public final Rect3 getTextRect()
+	public final Rect2 getTextRect()
 	{
 		// Text spans from x4 to the right edge at full height; the int casts truncate toward zero.
-		return new Rect3((int) x4, 0, (int) width, (int) height);
+		return new Rect2((int) x4, 0, (int) width, (int) height);
 	}
 
 	@Override
@@ -77,18 +77,18 @@ public class FourAdjustShape3 extends ShapeGeometry2
 		final List<ShapePath> paths = new ArrayList<ShapePath>();
 
 		ShapePath path1 = new ShapePath();
-		path1.addCommand(new MoveTo2(0, height / 2.0));
-		path1.addCommand(new LineTo2(x2, y2));
-		path1.addCommand(new LineTo2(x2, y1));
-		path1.addCommand(new LineTo2(x4, y1));
-		path1.addCommand(new LineTo2(x4, 0));
-		path1.addCommand(new LineTo2(width, 0));
-		path1.addCommand(new LineTo2(width, height));
-		path1.addCommand(new LineTo2(x4, height));
-		path1.addCommand(new LineTo2(x4, y3));
-		path1.addCommand(new LineTo2(x2, y3));
-		path1.addCommand(new LineTo2(x2, y4));
-		path1.addCommand(new ClosePath2());
+		path1.addCommand(new MoveTo(0, height / 2.0));
+		path1.addCommand(new LineTo(x2, y2));
+		path1.addCommand(new LineTo(x2, y1));
+		path1.addCommand(new LineTo(x4, y1));
+		path1.addCommand(new LineTo(x4, 0));
+		path1.addCommand(new LineTo(width, 0));
+		path1.addCommand(new LineTo(width, height));
+		path1.addCommand(new LineTo(x4, height));
+		path1.addCommand(new LineTo(x4, y3));
+		path1.addCommand(new LineTo(x2, y3));
+		path1.addCommand(new LineTo(x2, y4));
+		path1.addCommand(new ClosePath());
 		paths.add(path1);
 
 		return paths;

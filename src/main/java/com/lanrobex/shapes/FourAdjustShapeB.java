@@ -64,8 +64,8 @@ public class FourAdjustShapeB extends ShapeGeometry2 {
 	}
 
 	@Override
-	public final Rect3 getBounds() {
-		return new Rect3(0, 0, (int) width, (int) height);
+	public final Rect2 getBounds() {
+		return new Rect2(0, 0, (int) width, (int) height);
 	}
 
 	@Override
@@ -79,13 +79,13 @@ public class FourAdjustShapeB extends ShapeGeometry2 {
 		 // The box is filled but not stroked, so only the two line paths draw strokes.
 		 path.stroke = false;
 
-		path.addCommand(new MoveTo2(0, 0));
-		path.addCommand(new LineTo2(width, 0));
-		path.addCommand(new LineTo2(width, height));
+		path.addCommand(new MoveTo(0, 0));
+		path.addCommand(new LineTo(width, 0));
+		path.addCommand(new LineTo(width, height));
 
-		path.addCommand(new LineTo2(0, height));
+		path.addCommand(new LineTo(0, height));
 
-		path.addCommand(new ClosePath2());
+		path.addCommand(new ClosePath());
 
 		paths.add(path);
 		
@@ -94,17 +94,17 @@ public class FourAdjustShapeB extends ShapeGeometry2 {
 		path.extrusionOk = false;
 		path.fill = ShapePath.FillType.None;
 
-		path.addCommand(new MoveTo2(x1, 0));
-		path.addCommand(new ClosePath2());
-		path.addCommand(new LineTo2(x1, height));
+		path.addCommand(new MoveTo(x1, 0));
+		path.addCommand(new ClosePath());
+		path.addCommand(new LineTo(x1, height));
 		paths.add(path);
 		
 		path = new ShapePath();
 		path.fill = ShapePath.FillType.None;
 		path.extrusionOk = false;
 		
-		path.addCommand(new MoveTo2(x1, y1));
-		path.addCommand(new LineTo2(x2, y2));
+		path.addCommand(new MoveTo(x1, y1));
+		path.addCommand(new LineTo(x2, y2));
 		paths.add(path);
 		
 		return paths;

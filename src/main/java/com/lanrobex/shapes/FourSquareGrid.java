@@ -10,10 +10,10 @@ import java.util.List;
 public class FourSquareGrid extends ShapeGeometry2 {
 
     @Override
-    public final Rect3 getBounds() {
+    public final Rect2 getBounds() {
 
         // midX, which equals r, is passed as both the first and the second value.
-        return new Rect3((int) this.midX, (int) this.midX, (int) this.sideLength, (int) this.midY);
+        return new Rect2((int) this.midX, (int) this.midX, (int) this.sideLength, (int) this.midY);
     }
 
     @Override
@@ -22,34 +22,34 @@ public class FourSquareGrid extends ShapeGeometry2 {
 
         // top left path
         ShapePath tempPath = new ShapePath();
-        tempPath.addCommand(new MoveTo2(0.0, 0.0));
-        tempPath.addCommand(new LineTo2(midX, 0.0));
-        tempPath.addCommand(new LineTo2(0.0, midX));
-        tempPath.addCommand(new ClosePath2());
+        tempPath.addCommand(new MoveTo(0.0, 0.0));
+        tempPath.addCommand(new LineTo(midX, 0.0));
+        tempPath.addCommand(new LineTo(0.0, midX));
+        tempPath.addCommand(new ClosePath());
         lst.add(tempPath);
 
         // bottom left path
         ShapePath tempPath2 = new ShapePath();
-        tempPath2.addCommand(new MoveTo2(0.0, midY));
-        tempPath2.addCommand(new LineTo2(midX, height));
-        tempPath2.addCommand(new LineTo2(0.0, height));
-        tempPath2.addCommand(new ClosePath2());
+        tempPath2.addCommand(new MoveTo(0.0, midY));
+        tempPath2.addCommand(new LineTo(midX, height));
+        tempPath2.addCommand(new LineTo(0.0, height));
+        tempPath2.addCommand(new ClosePath());
         lst.add(tempPath2);
 
         // top right path
         ShapePath tempPath3 = new ShapePath();
-        tempPath3.addCommand(new MoveTo2(sideLength, 0.0));
-        tempPath3.addCommand(new LineTo2(width, 0.0));
-        tempPath3.addCommand(new LineTo2(width, midX));
-        tempPath3.addCommand(new ClosePath2());
+        tempPath3.addCommand(new MoveTo(sideLength, 0.0));
+        tempPath3.addCommand(new LineTo(width, 0.0));
+        tempPath3.addCommand(new LineTo(width, midX));
+        tempPath3.addCommand(new ClosePath());
         lst.add(tempPath3);
 
         // bottom right path
         ShapePath tempPath4 = new ShapePath();
-        tempPath4.addCommand(new MoveTo2(width, midY));
-        tempPath4.addCommand(new LineTo2(width, height));
-        tempPath4.addCommand(new LineTo2(sideLength, height));
-        tempPath4.addCommand(new ClosePath2());
+        tempPath4.addCommand(new MoveTo(width, midY));
+        tempPath4.addCommand(new LineTo(width, height));
+        tempPath4.addCommand(new LineTo(sideLength, height));
+        tempPath4.addCommand(new ClosePath());
         lst.add(tempPath4);
 
         return lst;

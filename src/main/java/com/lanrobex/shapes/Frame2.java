@@ -43,34 +43,34 @@ public class Frame2 extends ShapeGeometry2 {
 
 
     @Override
-    public final Rect3 getBounds() {
-        return new Rect3((int) xInnerLeft, (int) yOuterTop, (int) xInnerRightEdge, (int) yOuterBottom);
+    public final Rect2 getBounds() {
+        return new Rect2((int) xInnerLeft, (int) yOuterTop, (int) xInnerRightEdge, (int) yOuterBottom);
     }
 
     @Override
     public final List<ShapePath> getPaths() {
         List<ShapePath> paths = new ArrayList<>();
         ShapePath shapePath = new ShapePath();
-        shapePath.addCommand(new MoveTo2(0, yOuterTop));
+        shapePath.addCommand(new MoveTo(0, yOuterTop));
         // Bar positions are fractions of the shorter side, so they keep their size when only one
         // dimension grows.
-        shapePath.addCommand(new LineTo2(Math.min(width, height) / 32, yOuterTop));
-        shapePath.addCommand(new LineTo2(Math.min(width, height) / 32, yOuterBottom));
-        shapePath.addCommand(new LineTo2(0, yOuterBottom));
-        shapePath.addCommand(new ClosePath2());
-        shapePath.addCommand(new MoveTo2(Math.min(width, height) / 16, yOuterTop));
-        shapePath.addCommand(new LineTo2(Math.min(width, height) / 8, yOuterTop));
-        shapePath.addCommand(new LineTo2(Math.min(width, height) / 8, yOuterBottom));
-        shapePath.addCommand(new LineTo2(Math.min(width, height) / 16, yOuterBottom));
-        shapePath.addCommand(new ClosePath2());
-        shapePath.addCommand(new MoveTo2(xInnerLeft, yOuterTop));
-        shapePath.addCommand(new LineTo2(xInnerRight, yOuterTop));
-        shapePath.addCommand(new LineTo2(xInnerRight, 0));
-        shapePath.addCommand(new LineTo2(width, height / 2));
-        shapePath.addCommand(new LineTo2(xInnerRight, height));
-        shapePath.addCommand(new LineTo2(xInnerRight, yOuterBottom));
-        shapePath.addCommand(new LineTo2(xInnerLeft, yOuterBottom));
-        shapePath.addCommand(new ClosePath2());
+        shapePath.addCommand(new LineTo(Math.min(width, height) / 32, yOuterTop));
+        shapePath.addCommand(new LineTo(Math.min(width, height) / 32, yOuterBottom));
+        shapePath.addCommand(new LineTo(0, yOuterBottom));
+        shapePath.addCommand(new ClosePath());
+        shapePath.addCommand(new MoveTo(Math.min(width, height) / 16, yOuterTop));
+        shapePath.addCommand(new LineTo(Math.min(width, height) / 8, yOuterTop));
+        shapePath.addCommand(new LineTo(Math.min(width, height) / 8, yOuterBottom));
+        shapePath.addCommand(new LineTo(Math.min(width, height) / 16, yOuterBottom));
+        shapePath.addCommand(new ClosePath());
+        shapePath.addCommand(new MoveTo(xInnerLeft, yOuterTop));
+        shapePath.addCommand(new LineTo(xInnerRight, yOuterTop));
+        shapePath.addCommand(new LineTo(xInnerRight, 0));
+        shapePath.addCommand(new LineTo(width, height / 2));
+        shapePath.addCommand(new LineTo(xInnerRight, height));
+        shapePath.addCommand(new LineTo(xInnerRight, yOuterBottom));
+        shapePath.addCommand(new LineTo(xInnerLeft, yOuterBottom));
+        shapePath.addCommand(new ClosePath());
         paths.add(shapePath);
         return paths;
     }

@@ -62,10 +62,10 @@ public class FrameGeometry extends ShapeGeometry2 {
 	}
 
 	@Override
-	public final Rect3 getBounds() {
+	public final Rect2 getBounds() {
 		// The bounds are the band between the two ends: insetWidth to innerRight and innerTop to
 		// innerBottom. They are valid only after computeGuides.
-		return new Rect3((int) insetWidth, (int) innerTop, (int) innerRight,
+		return new Rect2((int) insetWidth, (int) innerTop, (int) innerRight,
 				(int) innerBottom);
 	}
 
@@ -79,71 +79,71 @@ public class FrameGeometry extends ShapeGeometry2 {
 		// outline must be made in both the first and the third.
 		path.extrusionOk = false;
 		path.stroke = false;
-		path.addCommand(new MoveTo2(0, topStripY));
-		path.addCommand(new LineTo2(insetWidth, 0));
-		path.addCommand(new LineTo2(insetWidth, innerTop));
-		path.addCommand(new LineTo2(width / 2, innerTop));
+		path.addCommand(new MoveTo(0, topStripY));
+		path.addCommand(new LineTo(insetWidth, 0));
+		path.addCommand(new LineTo(insetWidth, innerTop));
+		path.addCommand(new LineTo(width / 2, innerTop));
 		// The arcs use width/32 across and cornerRadius down, matching the fold between cornerX
 		// (width/2 - width/32) and frameX (width/2 + width/32).
 		path.addCommand(new ArcToCommand2(width / 32, cornerRadius, 16200000,
 				10800000));
 		path.addCommand(new ArcToCommand2(width / 32, cornerRadius, 16200000,
 				-10800000));
-		path.addCommand(new LineTo2(innerRight, bottomY));
-		path.addCommand(new LineTo2(innerRight, lowerEdge));
-		path.addCommand(new LineTo2(width, bottomEdge));
-		path.addCommand(new LineTo2(innerRight, height));
-		path.addCommand(new LineTo2(innerRight, innerBottom));
-		path.addCommand(new LineTo2(width / 2, innerBottom));
+		path.addCommand(new LineTo(innerRight, bottomY));
+		path.addCommand(new LineTo(innerRight, lowerEdge));
+		path.addCommand(new LineTo(width, bottomEdge));
+		path.addCommand(new LineTo(innerRight, height));
+		path.addCommand(new LineTo(innerRight, innerBottom));
+		path.addCommand(new LineTo(width / 2, innerBottom));
 		path.addCommand(new ArcToCommand2(width / 32, cornerRadius, 5400000,
 				5400000));
-		path.addCommand(new LineTo2(cornerX, cornerY));
-		path.addCommand(new LineTo2(insetWidth, cornerY));
-		path.addCommand(new LineTo2(insetWidth, innerHeight));
-		path.addCommand(new ClosePath2());
+		path.addCommand(new LineTo(cornerX, cornerY));
+		path.addCommand(new LineTo(insetWidth, cornerY));
+		path.addCommand(new LineTo(insetWidth, innerHeight));
+		path.addCommand(new ClosePath());
 		list.add(path);
 
 		path = new ShapePath();
 		path.extrusionOk = false;
 		path.fill = ShapePath.FillType.DarkenLess;
 		path.stroke = false;
-		path.addCommand(new MoveTo2(frameX, arcStartY));
+		path.addCommand(new MoveTo(frameX, arcStartY));
 		path.addCommand(new ArcToCommand2(width / 32, cornerRadius, 0, 5400000));
 		path.addCommand(new ArcToCommand2(width / 32, cornerRadius, 16200000,
 				-10800000));
-		path.addCommand(new LineTo2(frameX, bottomY));
-		path.addCommand(new ClosePath2());
+		path.addCommand(new LineTo(frameX, bottomY));
+		path.addCommand(new ClosePath());
 		list.add(path);
 
 		path = new ShapePath();
 		path.extrusionOk = false;
 		path.fill = ShapePath.FillType.None;
-		path.addCommand(new MoveTo2(0, topStripY));
-		path.addCommand(new LineTo2(insetWidth, 0));
-		path.addCommand(new LineTo2(insetWidth, innerTop));
-		path.addCommand(new LineTo2(width / 2, innerTop));
+		path.addCommand(new MoveTo(0, topStripY));
+		path.addCommand(new LineTo(insetWidth, 0));
+		path.addCommand(new LineTo(insetWidth, innerTop));
+		path.addCommand(new LineTo(width / 2, innerTop));
 		path.addCommand(new ArcToCommand2(width / 32, cornerRadius, 16200000,
 				10800000));
 		path.addCommand(new ArcToCommand2(width / 32, cornerRadius, 16200000,
 				-10800000));
-		path.addCommand(new LineTo2(innerRight, bottomY));
-		path.addCommand(new LineTo2(innerRight, lowerEdge));
-		path.addCommand(new LineTo2(width, bottomEdge));
-		path.addCommand(new LineTo2(innerRight, height));
-		path.addCommand(new LineTo2(innerRight, innerBottom));
-		path.addCommand(new LineTo2(width / 2, innerBottom));
+		path.addCommand(new LineTo(innerRight, bottomY));
+		path.addCommand(new LineTo(innerRight, lowerEdge));
+		path.addCommand(new LineTo(width, bottomEdge));
+		path.addCommand(new LineTo(innerRight, height));
+		path.addCommand(new LineTo(innerRight, innerBottom));
+		path.addCommand(new LineTo(width / 2, innerBottom));
 		path.addCommand(new ArcToCommand2(width / 32, cornerRadius, 5400000,
 				5400000));
-		path.addCommand(new LineTo2(cornerX, cornerY));
-		path.addCommand(new LineTo2(insetWidth, cornerY));
-		path.addCommand(new LineTo2(insetWidth, innerHeight));
-		path.addCommand(new ClosePath2());
-		// Separate MoveTo2 subpaths after ClosePath2 draw the two fold edges without joining them
+		path.addCommand(new LineTo(cornerX, cornerY));
+		path.addCommand(new LineTo(insetWidth, cornerY));
+		path.addCommand(new LineTo(insetWidth, innerHeight));
+		path.addCommand(new ClosePath());
+		// Separate MoveTo subpaths after ClosePath draw the two fold edges without joining them
 		// to the outline.
-		path.addCommand(new MoveTo2(frameX, arcStartY));
-		path.addCommand(new LineTo2(frameX, bottomY));
-		path.addCommand(new MoveTo2(cornerX, arcEndY));
-		path.addCommand(new LineTo2(cornerX, cornerY));
+		path.addCommand(new MoveTo(frameX, arcStartY));
+		path.addCommand(new LineTo(frameX, bottomY));
+		path.addCommand(new MoveTo(cornerX, arcEndY));
+		path.addCommand(new LineTo(cornerX, cornerY));
 		list.add(path);
 
 		return list;

@@ -60,8 +60,8 @@ public class FrameProperties extends PropertyContainer {
 
 		INSTANCE.setProperty(517,
 		                     EnumValue.of(TextLayout.TextDirection.Horizontal));
-		INSTANCE.setProperty(518, EnumValue.of(TextLayout.TextAnchor.TOP_LEFT));
-		INSTANCE.setProperty(519, EnumValue.of(TextLayout.TextOverflow.Overflow));
+		INSTANCE.setProperty(518, EnumValue.of(TextAnchor.TOP_LEFT));
+		INSTANCE.setProperty(519, EnumValue.of(TextOverflow.Overflow));
 	}
 
 	/**

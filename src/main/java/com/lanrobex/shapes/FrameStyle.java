@@ -14,7 +14,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * must be built by a single thread.
  */
 @NotThreadSafe
-public class FrameStyle extends Element {
+public class FrameStyle extends ColorNode {
     @Nullable
     public String fontFamily;
     @Nullable
@@ -158,7 +158,7 @@ public class FrameStyle extends Element {
      * kept here as well.
      */
     @Nonnull
-    private List<Element> children = new LinkedList<Element>();
+    private List<ColorNode> children = new LinkedList<ColorNode>();
     /**
      * Each field is null until a child of its type is added. The newest one wins the field, and
      * older ones remain only in children.
@@ -192,7 +192,7 @@ public class FrameStyle extends Element {
      * that passes. Because of this, the order of the checks matters for subclasses. Passing null
      * appends null and sets no field.
      */
-    public final void addChild(final Element e) {
+    public final void addChild(final ColorNode e) {
     	children.add(e);
     	if (ColumnFormat.class.isInstance(e)) {
     		columnFormat = (ColumnFormat)e;

@@ -13,9 +13,9 @@ public class FramedGuide extends ShapeGeometry2 {
    maxAdjust, maxAdjust2, topY, maxAdjust4, bottomY, innerRightX, outerRightX, innerBottomY;
 
 	@Override
-	public final Rect3 getBounds()
+	public final Rect2 getBounds()
 	{
-	 return new Rect3(0, (int) this.topY, (int) this.width, (int) this.bottomY);
+	 return new Rect2(0, (int) this.topY, (int) this.width, (int) this.bottomY);
 	}
 
 	@Override
@@ -23,25 +23,25 @@ public class FramedGuide extends ShapeGeometry2 {
 	{
 	 List paths = new ArrayList();
 	 ShapePath shape;
-	 (shape = new ShapePath()).addCommand(new MoveTo2(0.0D, this.topY));
-	 shape.addCommand(new LineTo2(this.leftX, this.topY));
-	 shape.addCommand(new LineTo2(this.leftX, this.innerTopY));
-	 shape.addCommand(new LineTo2(this.innerLeftX, this.innerTopY));
-	 shape.addCommand(new LineTo2(this.width / 2.0D, 0.0D));
-	 shape.addCommand(new LineTo2(this.innerRightX, this.innerTopY));
-	 shape.addCommand(new LineTo2(this.outerRightX, this.innerTopY));
-	 shape.addCommand(new LineTo2(this.outerRightX, this.topY));
-	 shape.addCommand(new LineTo2(this.width, this.topY));
-	 shape.addCommand(new LineTo2(this.width, this.bottomY));
-	 shape.addCommand(new LineTo2(this.outerRightX, this.bottomY));
-	 shape.addCommand(new LineTo2(this.outerRightX, this.innerBottomY));
-	 shape.addCommand(new LineTo2(this.innerRightX, this.innerBottomY));
-	 shape.addCommand(new LineTo2(this.width / 2.0D, this.height));
-	 shape.addCommand(new LineTo2(this.innerLeftX, this.innerBottomY));
-	 shape.addCommand(new LineTo2(this.leftX, this.innerBottomY));
-	 shape.addCommand(new LineTo2(this.leftX, this.bottomY));
-	 shape.addCommand(new LineTo2(0.0D, this.bottomY));
-	 shape.addCommand(new ClosePath2());
+	 (shape = new ShapePath()).addCommand(new MoveTo(0.0D, this.topY));
+	 shape.addCommand(new LineTo(this.leftX, this.topY));
+	 shape.addCommand(new LineTo(this.leftX, this.innerTopY));
+	 shape.addCommand(new LineTo(this.innerLeftX, this.innerTopY));
+	 shape.addCommand(new LineTo(this.width / 2.0D, 0.0D));
+	 shape.addCommand(new LineTo(this.innerRightX, this.innerTopY));
+	 shape.addCommand(new LineTo(this.outerRightX, this.innerTopY));
+	 shape.addCommand(new LineTo(this.outerRightX, this.topY));
+	 shape.addCommand(new LineTo(this.width, this.topY));
+	 shape.addCommand(new LineTo(this.width, this.bottomY));
+	 shape.addCommand(new LineTo(this.outerRightX, this.bottomY));
+	 shape.addCommand(new LineTo(this.outerRightX, this.innerBottomY));
+	 shape.addCommand(new LineTo(this.innerRightX, this.innerBottomY));
+	 shape.addCommand(new LineTo(this.width / 2.0D, this.height));
+	 shape.addCommand(new LineTo(this.innerLeftX, this.innerBottomY));
+	 shape.addCommand(new LineTo(this.leftX, this.innerBottomY));
+	 shape.addCommand(new LineTo(this.leftX, this.bottomY));
+	 shape.addCommand(new LineTo(0.0D, this.bottomY));
+	 shape.addCommand(new ClosePath());
 	 paths.add(shape);
 	 return paths;
 	}

@@ -210,7 +210,7 @@ public final class FreeformGeometry extends ShapeGeometry2 {
 
 		@Override
 		public PathCommand2 toCommand(Map<String, Double> values) {
-			return new MoveTo2(x.evaluate(values), y.evaluate(values));
+			return new MoveTo(x.evaluate(values), y.evaluate(values));
 		}
 		
 		@Override
@@ -245,7 +245,7 @@ public final class FreeformGeometry extends ShapeGeometry2 {
 
 		@Override
 		public PathCommand2 toCommand(Map<String, Double> values) {
-			return new ClosePath2();
+			return new ClosePath();
 		}
 		
 		@Override
@@ -277,7 +277,7 @@ public final class FreeformGeometry extends ShapeGeometry2 {
 
 		@Override
 		public PathCommand2 toCommand(Map<String, Double> values) {
-			return new LineTo2(this.x.evaluate(values), y.evaluate(values));
+			return new LineTo(this.x.evaluate(values), y.evaluate(values));
 		}
 		@Override
 		public String toString()
@@ -544,8 +544,8 @@ public final class FreeformGeometry extends ShapeGeometry2 {
 	 * The int casts truncate toward zero. For example, 10.9 becomes 10 and -0.5 becomes 0.
 	 */
 	@Override
-	public Rect3 getBounds() {
-		return new Rect3((int)retangleWrapper.left.evaluate(valueMap),
+	public Rect2 getBounds() {
+		return new Rect2((int)retangleWrapper.left.evaluate(valueMap),
 				(int)retangleWrapper.top.evaluate(this.valueMap),
 				(int)retangleWrapper.right.evaluate(this.valueMap),
 				(int)retangleWrapper.bottom.evaluate(this.valueMap));

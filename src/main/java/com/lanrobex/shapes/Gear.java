@@ -53,10 +53,10 @@ public class Gear extends ShapeGeometry2 {
     }
 
     @Override
-    public final Rect3 getBounds() {
+    public final Rect2 getBounds() {
         // The bounds run along the 45° diagonals of the arc's ellipse, near45 to far45 on both
         // axes.
-        return new Rect3((int) xLeftTop, (int) yLeftTop, (int) xLeftMid, (int) yLeftBottom);
+        return new Rect2((int) xLeftTop, (int) yLeftTop, (int) xLeftMid, (int) yLeftBottom);
     }
 
     @Override
@@ -66,51 +66,51 @@ public class Gear extends ShapeGeometry2 {
 
         // Each tooth is a separate triangle closed before the next MoveTo, so no edge links one
         // tooth to the next.
-        shapePath.addCommand(new MoveTo2(width, height / 2));
-        shapePath.addCommand(new LineTo2(xLeftOuter, yLeftOuter));
-        shapePath.addCommand(new LineTo2(xLeftOuter, yLeftInner));
-        shapePath.addCommand(new ClosePath2());
+        shapePath.addCommand(new MoveTo(width, height / 2));
+        shapePath.addCommand(new LineTo(xLeftOuter, yLeftOuter));
+        shapePath.addCommand(new LineTo(xLeftOuter, yLeftInner));
+        shapePath.addCommand(new ClosePath());
 
-        shapePath.addCommand(new MoveTo2(dxOuter, yLeftMid));
-        shapePath.addCommand(new LineTo2(xTopA, yTopA));
-        shapePath.addCommand(new LineTo2(xTopB, yTopB));
-        shapePath.addCommand(new ClosePath2());
+        shapePath.addCommand(new MoveTo(dxOuter, yLeftMid));
+        shapePath.addCommand(new LineTo(xTopA, yTopA));
+        shapePath.addCommand(new LineTo(xTopB, yTopB));
+        shapePath.addCommand(new ClosePath());
 
-        shapePath.addCommand(new MoveTo2(width / 2, 0));
-        shapePath.addCommand(new LineTo2(xTopC, yTopC));
-        shapePath.addCommand(new LineTo2(xTopD, yTopC));
-        shapePath.addCommand(new ClosePath2());
+        shapePath.addCommand(new MoveTo(width / 2, 0));
+        shapePath.addCommand(new LineTo(xTopC, yTopC));
+        shapePath.addCommand(new LineTo(xTopD, yTopC));
+        shapePath.addCommand(new ClosePath());
 
-        shapePath.addCommand(new MoveTo2(dxInner, yLeftMid));
-        shapePath.addCommand(new LineTo2(xRightA, yTopB));
-        shapePath.addCommand(new LineTo2(xRightB, yTopA));
-        shapePath.addCommand(new ClosePath2());
+        shapePath.addCommand(new MoveTo(dxInner, yLeftMid));
+        shapePath.addCommand(new LineTo(xRightA, yTopB));
+        shapePath.addCommand(new LineTo(xRightB, yTopA));
+        shapePath.addCommand(new ClosePath());
 
-        shapePath.addCommand(new MoveTo2(0, height / 2));
-        shapePath.addCommand(new LineTo2(xRightC, yLeftInner));
-        shapePath.addCommand(new LineTo2(xRightC, yLeftOuter));
-        shapePath.addCommand(new ClosePath2());
+        shapePath.addCommand(new MoveTo(0, height / 2));
+        shapePath.addCommand(new LineTo(xRightC, yLeftInner));
+        shapePath.addCommand(new LineTo(xRightC, yLeftOuter));
+        shapePath.addCommand(new ClosePath());
 
-        shapePath.addCommand(new MoveTo2(dxInner, yRightB));
-        shapePath.addCommand(new LineTo2(xRightB, yRightA));
-        shapePath.addCommand(new LineTo2(xRightA, yBottomB));
-        shapePath.addCommand(new ClosePath2());
+        shapePath.addCommand(new MoveTo(dxInner, yRightB));
+        shapePath.addCommand(new LineTo(xRightB, yRightA));
+        shapePath.addCommand(new LineTo(xRightA, yBottomB));
+        shapePath.addCommand(new ClosePath());
 
-        shapePath.addCommand(new MoveTo2(width / 2, height));
-        shapePath.addCommand(new LineTo2(xTopD, yBottomA));
-        shapePath.addCommand(new LineTo2(xTopC, yBottomA));
-        shapePath.addCommand(new ClosePath2());
+        shapePath.addCommand(new MoveTo(width / 2, height));
+        shapePath.addCommand(new LineTo(xTopD, yBottomA));
+        shapePath.addCommand(new LineTo(xTopC, yBottomA));
+        shapePath.addCommand(new ClosePath());
 
-        shapePath.addCommand(new MoveTo2(dxOuter, yRightB));
-        shapePath.addCommand(new LineTo2(xTopB, yBottomB));
-        shapePath.addCommand(new LineTo2(xTopA, yRightA));
-        shapePath.addCommand(new ClosePath2());
+        shapePath.addCommand(new MoveTo(dxOuter, yRightB));
+        shapePath.addCommand(new LineTo(xTopB, yBottomB));
+        shapePath.addCommand(new LineTo(xTopA, yRightA));
+        shapePath.addCommand(new ClosePath());
 
         // yCenter + arcWidth always equals width/2 (a + radius = 50000), so the arc starts one
         // radius left of centre.
-        shapePath.addCommand(new MoveTo2(yCenter, height / 2));
+        shapePath.addCommand(new MoveTo(yCenter, height / 2));
         shapePath.addCommand(new ArcToCommand2(arcWidth, arcHeight, 10800000, 21600000));
-        shapePath.addCommand(new ClosePath2());
+        shapePath.addCommand(new ClosePath());
         paths.add(shapePath);
 
         return paths;

@@ -1,5 +1,9 @@
 package com.lanrobex.shapes;
 
+import com.lanrobex.shapes.InsetsElement.InsetsListener;
+
+import com.lanrobex.shapes.GsElement.GsTarget;
+
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 

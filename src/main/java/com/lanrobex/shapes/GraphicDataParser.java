@@ -43,7 +43,7 @@ public final class GraphicDataParser extends ElementHandler3 implements PictureE
 			handleStart(new PictureElement(this), xml, name, attrs);
 		}
 		else {
-			xml.acceptWhileSkippingElement();
+			xml.skipElement();
 		}
 	}
 

@@ -16,7 +16,7 @@ public final class GroupHandler extends ElementBase implements
 		VmlPolyline.PropertySink, RectHandler.RectListener,
 		RoundRectHandler.RoundRectCallback, ShadowHandler.ShadowCallback,
 		VmlShapeParser.ShapeListener, StrokeParser.StrokeListener,
-		TextPathParser.TextPathListener, TextBoxParser.TextBoxListener,
+		TextPathParser.TextPathListener, TextBoxListener,
 		CalloutHandler.CalloutListener, ClipPathHandler.ClipPathListener,
 		DiagramHandler.DiagramListener, ExtrusionHandler.ExtrusionListener,
 		SignatureLineParser.SignatureLineListener, SkewParser.SkewListener,
@@ -36,7 +36,7 @@ public final class GroupHandler extends ElementBase implements
 	 *            Whether this shape is root element.
 	 */
 	public GroupHandler(final ParseListener context,
-			final XmlParserBase.ParserListener listener, final boolean isRoot) {
+			final ParserListener listener, final boolean isRoot) {
 
 		// Standalone use. The context is kept only when listener is also non-null. A context
 		// passed with a null listener is ignored, and endElement then reports nothing.
@@ -56,7 +56,7 @@ public final class GroupHandler extends ElementBase implements
 	}
 
 	protected ParseListener parentContext;
-	protected XmlParserBase.ParserListener parentListener;
+	protected ParserListener parentListener;
 
 	/**
 	 * The nested constructor of a child group reads these two values to copy them down.
@@ -67,7 +67,7 @@ public final class GroupHandler extends ElementBase implements
 	}
 
 	@Override
-	public final XmlParserBase.ParserListener getParentListener() {
+	public final ParserListener getParentListener() {
 		return parentListener;
 	}
 

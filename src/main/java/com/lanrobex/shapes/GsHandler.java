@@ -45,7 +45,7 @@ public final class GsHandler extends ElementHandler3 implements
 		pos = attributes.getValue("pos");
 		
 		if (pos != null) {
-			this.model.pos = pos;
+			this.model.position = pos;
 			
 			
 		}

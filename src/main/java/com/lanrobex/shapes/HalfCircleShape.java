@@ -12,8 +12,8 @@ public class HalfCircleShape extends ShapeGeometry2 {
 	private double bottomY;
 
 	@Override
-	public final Rect3 getBounds() {
-		return new Rect3(0, (int) topY, (int) rightX, (int) bottomY);
+	public final Rect2 getBounds() {
+		return new Rect2(0, (int) topY, (int) rightX, (int) bottomY);
 	}
 
 	@Override
@@ -21,12 +21,12 @@ public class HalfCircleShape extends ShapeGeometry2 {
 		List<ShapePath> paths = new ArrayList<ShapePath>();
 
 		ShapePath path = new ShapePath();
-		path.addCommand(new MoveTo2(0, 0));
-		path.addCommand(new LineTo2(width / 2, 0));
+		path.addCommand(new MoveTo(0, 0));
+		path.addCommand(new LineTo(width / 2, 0));
 		path.addCommand(new ArcToCommand2(width / 2, height
 				/ 2, 162E5, 108E5));
-		path.addCommand(new LineTo2(0, height));
-		path.addCommand(new ClosePath2());
+		path.addCommand(new LineTo(0, height));
+		path.addCommand(new ClosePath());
 		paths.add(path);
 		return paths;
 	}

@@ -1,4 +1,7 @@
 package com.lanrobex.shapes;
 
-public class HeadArrow {
+/**
+ * A line's head end (a:headEnd): the arrow type, width and length.
+ */
+public class HeadArrow extends EdgeStyle {
 }

@@ -12,16 +12,16 @@ public final class HeaderFooterAtom extends ContainerRecord {
 	public HeaderFooterAtom() {
 		this.recordOptions = 15;
 		this.recordType = 5000;
-		this.children = new RecordParser[0];
+		this.childRecords = new BaseRecord[0];
 	}
 
 	public HeaderFooterAtom(final byte[] data, final int start, final int size) {
 		this.readHeader(data, start);
-		this.children = RecordParser.parseRecords(data, start + 8, size - 8);
+		this.childRecords = BaseRecord.parseRecords(data, start + 8, size - 8);
 	}
 
 	@Override
-	public final void writeTo(final OutputStream out) throws IOException {
-		writeContainer(this.recordOptions, this.recordType, this.children, out);
+	public final void write(final OutputStream out) throws IOException {
+		writeContainer(this.recordOptions, this.recordType, this.childRecords, out);
 	}
 }

@@ -13,8 +13,8 @@ public final class HeaderFooterFlags extends BaseRecord {
 
 	public HeaderFooterFlags(final byte[] data, final int start, final int len) {
 		this.readHeader(data, start);
-		this.formatId = LittleEndian.readShort(data, start + 8);
-		this.flags = LittleEndian.readShort(data, start + 10);
+		this.formatId = ByteUtil.readShort(data, start + 8);
+		this.flags = ByteUtil.readShort(data, start + 10);
 	}
 
 	public final boolean isDate() {
@@ -30,7 +30,7 @@ public final class HeaderFooterFlags extends BaseRecord {
 	}
 
 	@Override
-	public final void writeTo(final OutputStream out) throws IOException {
+	public final void write(final OutputStream out) throws IOException {
 		this.writeHeader(out);
 		this.writeShort(this.formatId, out);
 		this.writeShort(this.flags, out);

@@ -15,16 +15,16 @@ public final class HeaderRecord extends Record2 {
 	@Override
 	public final int read(byte[] data, int offset, RecordFactory factory) {
 		int length = readHeader(data, offset);
-		shapeCount = LittleEndianUtil.readInt(data, offset + 8);
-		lastShapeId = LittleEndianUtil.readInt(data, offset + 12);
+		shapeCount = ByteUtil.readInt(data, offset + 8);
+		lastShapeId = ByteUtil.readInt(data, offset + 12);
 		return 8 + length;
 	}
 
 	@Override
 	public final int write(byte[] data, int offset) {
 		writeHeader(data, offset, 8);
-		LittleEndianUtil.writeInt(data, offset + 8, shapeCount);
-		LittleEndianUtil.writeInt(data, offset + 12, lastShapeId);
+		ByteUtil.writeInt(data, offset + 8, shapeCount);
+		ByteUtil.writeInt(data, offset + 12, lastShapeId);
 		return 16;
 	}
 

@@ -44,10 +44,10 @@ public class Hexadecagon extends ShapeGeometry2 {
 
 
     @Override
-    public final Rect3 getBounds() {
+    public final Rect2 getBounds() {
         // The bounds come from adj-scaled vertices, so a smaller adj gives a smaller box around
         // the centre.
-        return new Rect3((int) xLeftOuter, (int) yTopOuter, (int) xRightOuter, (int) yBottomOuter);
+        return new Rect2((int) xLeftOuter, (int) yTopOuter, (int) xRightOuter, (int) yBottomOuter);
     }
 
     @Override
@@ -56,23 +56,23 @@ public class Hexadecagon extends ShapeGeometry2 {
         ShapePath shapePath = new ShapePath();
         // The path alternates fixed points (axes, diagonals) with adj-scaled points. Reordering
         // the commands breaks the alternation.
-        shapePath.addCommand(new MoveTo2(0, height / 2));
-        shapePath.addCommand(new LineTo2(xLeftOuter, yLowerLeft));
-        shapePath.addCommand(new LineTo2(xLeftMid, yTopMid));
-        shapePath.addCommand(new LineTo2(xTopLeft, yTopOuter));
-        shapePath.addCommand(new LineTo2(width / 2, 0));
-        shapePath.addCommand(new LineTo2(xTopRight, yTopOuter));
-        shapePath.addCommand(new LineTo2(xRightMid, yTopMid));
-        shapePath.addCommand(new LineTo2(xRightOuter, yLowerLeft));
-        shapePath.addCommand(new LineTo2(width, height / 2));
-        shapePath.addCommand(new LineTo2(xRightOuter, yLowerRight));
-        shapePath.addCommand(new LineTo2(xRightMid, yBottomMid));
-        shapePath.addCommand(new LineTo2(xTopRight, yBottomOuter));
-        shapePath.addCommand(new LineTo2(width / 2, height));
-        shapePath.addCommand(new LineTo2(xTopLeft, yBottomOuter));
-        shapePath.addCommand(new LineTo2(xLeftMid, yBottomMid));
-        shapePath.addCommand(new LineTo2(xLeftOuter, yLowerRight));
-        shapePath.addCommand(new ClosePath2());
+        shapePath.addCommand(new MoveTo(0, height / 2));
+        shapePath.addCommand(new LineTo(xLeftOuter, yLowerLeft));
+        shapePath.addCommand(new LineTo(xLeftMid, yTopMid));
+        shapePath.addCommand(new LineTo(xTopLeft, yTopOuter));
+        shapePath.addCommand(new LineTo(width / 2, 0));
+        shapePath.addCommand(new LineTo(xTopRight, yTopOuter));
+        shapePath.addCommand(new LineTo(xRightMid, yTopMid));
+        shapePath.addCommand(new LineTo(xRightOuter, yLowerLeft));
+        shapePath.addCommand(new LineTo(width, height / 2));
+        shapePath.addCommand(new LineTo(xRightOuter, yLowerRight));
+        shapePath.addCommand(new LineTo(xRightMid, yBottomMid));
+        shapePath.addCommand(new LineTo(xTopRight, yBottomOuter));
+        shapePath.addCommand(new LineTo(width / 2, height));
+        shapePath.addCommand(new LineTo(xTopLeft, yBottomOuter));
+        shapePath.addCommand(new LineTo(xLeftMid, yBottomMid));
+        shapePath.addCommand(new LineTo(xLeftOuter, yLowerRight));
+        shapePath.addCommand(new ClosePath());
         paths.add(shapePath);
         return paths;
     }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class HexagonShape extends AdjustableGeometry {
+public class HexagonShape extends ShapeGeometry2 {
 
 	private double adjust1 = 15126;
 	private double adjust2 = 2912;
@@ -47,19 +47,19 @@ public class HexagonShape extends AdjustableGeometry {
 		p.width = 21600.0;
 		p.height = 21600.0;
 		
-		p.addCommand(new MoveTo2(21600, 6079));
+		p.addCommand(new MoveTo(21600, 6079));
 		
-		p.addCommand(new LineTo2(guideX1, 0));
-		p.addCommand(new LineTo2(guideX1, guideY1));
-		p.addCommand(new LineTo2(12427, guideY1));
+		p.addCommand(new LineTo(guideX1, 0));
+		p.addCommand(new LineTo(guideX1, guideY1));
+		p.addCommand(new LineTo(12427, guideY1));
 		p.addCommand(quadrantArc(true, 12427, guideY1, 0, 12158));
-		p.addCommand(new LineTo2(0, 21600));
-		p.addCommand(new LineTo2(guideX2, 21600));
-		p.addCommand(new LineTo2(guideX2, 12158));
+		p.addCommand(new LineTo(0, 21600));
+		p.addCommand(new LineTo(guideX2, 21600));
+		p.addCommand(new LineTo(guideX2, 12158));
 		p.addCommand(quadrantArc(false, guideX2, 12158, 12427, guideY2));
-		p.addCommand(new LineTo2(guideX1, guideY2));
-		p.addCommand(new LineTo2(guideX1, 12158));
-		p.addCommand(new ClosePath2());
+		p.addCommand(new LineTo(guideX1, guideY2));
+		p.addCommand(new LineTo(guideX1, 12158));
+		p.addCommand(new ClosePath());
 		
 		ret.add(p);
 		
@@ -67,10 +67,10 @@ public class HexagonShape extends AdjustableGeometry {
 	}
 
 	@Override
-	public final BoundsRect getBounds() {
+	public final Rect2 getBounds() {
 		// 0.575324074074074 * 21600 = 12427, the x used in the path. The other edges scale guides
 		// from the 21600 space and are truncated to int.
-		return new BoundsRect((int)(0.575324074074074 * width), (int)((guideY1 / 21600.0) * height), (int)((guideX3 / 21600.0) * width), (int)((guideY2 / 21600.0) * height));
+		return new Rect2((int)(0.575324074074074 * width), (int)((guideY1 / 21600.0) * height), (int)((guideX3 / 21600.0) * width), (int)((guideY2 / 21600.0) * height));
 	}
 
 

@@ -12,19 +12,19 @@ import javax.annotation.concurrent.NotThreadSafe;
  * synchronized, so use an instance from one thread.
  */
 @NotThreadSafe
-public class HslColorDefinition extends Element {
+public class HslColorDefinition extends ColorNode {
 	@Nonnull
-	private List<Element> children = new LinkedList<Element>();
+	private List<ColorNode> children = new LinkedList<ColorNode>();
 
 	/**
 	 * This is the live list's iterator. addChild during iteration fails fast, and remove() leaves
 	 * the typed field set.
 	 */
-	public final Iterator<Element> childIterator() {
+	public final Iterator<ColorNode> childIterator() {
 		return children.iterator();
 	}
 
-	public final void addChild(Element o) {
+	public final void addChild(ColorNode o) {
 		// The child is listed before dispatch, so nulls, duplicates and unknown kinds are kept as
 		// well.
 		children.add(o);

@@ -151,7 +151,7 @@ public final class HslColorParser extends ElementHandler3 implements LongValElem
 		else {
 			// Unrecognized children are skipped together with their whole subtree instead of
 			// failing the parse.
-			xml.acceptWhileSkippingElement();
+			xml.skipElement();
 		}
 	}
 

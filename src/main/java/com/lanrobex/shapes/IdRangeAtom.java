@@ -15,12 +15,12 @@ public final class IdRangeAtom extends BaseRecord {
 	
 	public IdRangeAtom(final byte[] data, final int start, final int size) {
 		this.readHeader(data, start);
-		this.startId = LittleEndian.readInt(data, start + 0 + 8);
-		this.endId = LittleEndian.readInt(data, start + 4 + 8);
+		this.startId = ByteUtil.readInt(data, start + 0 + 8);
+		this.endId = ByteUtil.readInt(data, start + 4 + 8);
 	}
 
 	@Override
-	public final void writeTo(final OutputStream out) throws IOException {
+	public final void write(final OutputStream out) throws IOException {
 		this.writeHeader(out);
 		this.writeInt(this.startId, out);
 		this.writeInt(this.endId, out);

@@ -158,7 +158,7 @@ public final class ImageLoader extends Thread {
 	 * Lets metafile rendering be cancelled through the same BitmapFactory.Options:
 	 * requestCancelDecode() sets mCancel, and isCancelled() reports it.
 	 */
-	final class DecodeTask extends RenderTask {
+	final class DecodeTask extends RenderConfig {
 
 		BitmapFactory.Options options;
 

@@ -7,7 +7,7 @@ import java.io.OutputStream;
  * 4-byte atom with one index int at offset + 8. NamedStyleContainer pairs it with the sheet that
  * follows it.
  */
-public final class IndexRecord extends AtomRecord {
+public final class IndexRecord extends BaseRecord {
 
 	private int index;
 	

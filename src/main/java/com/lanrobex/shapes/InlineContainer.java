@@ -14,14 +14,14 @@ import javax.annotation.concurrent.NotThreadSafe;
  * field or list. The lists are unsynchronized, so concurrent changes need outside locking.
  */
 @NotThreadSafe
-public class InlineContainer extends Element
+public class InlineContainer extends ColorNode
 {
   /**
    * Receives every child given to addChild, including ones no type test matches, in the order they
    * were added.
    */
   @Nonnull
-  private List<Element> children = new LinkedList<Element>();
+  private List<ColorNode> children = new LinkedList<ColorNode>();
 
   public HyperlinkProperties hyperlinkProperties;
   public List<TableRow3> runs;
@@ -110,7 +110,7 @@ public class InlineContainer extends Element
 
 
   @Override
-  public final Iterator<Element> childIterator()
+  public final Iterator<ColorNode> childIterator()
   {
     // A live iterator over children. Removing through it does not touch the typed lists, so the
     // two views can drift apart.
@@ -121,7 +121,7 @@ public class InlineContainer extends Element
 
   // Stores the child by its type; types shared by several elements are told apart by element name.
   @Override
-  public final void addChild(Element child) { this.children.add(child);
+  public final void addChild(ColorNode child) { this.children.add(child);
     // Tests run top to bottom and the first match returns. A type that extends another must be
     // tested before it, or it lands in the parent type's list. A later properties child overwrites
     // the field, while children keeps both.

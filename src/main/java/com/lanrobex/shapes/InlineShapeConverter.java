@@ -92,7 +92,7 @@ final public class InlineShapeConverter
 			final LineProperty.Builder lineFmt = new LineProperty.Builder();
 			if (drawing != null && drawing.header != null) {
 				LineBorder border = null;
-				final ShapeProperties7 header = drawing.header;
+				final PictureHeader header = drawing.header;
 				// Only one side is used, the first present in the order top, left, bottom, right.
 				// The others are ignored.
 				if (header.borderTop != null) {
@@ -310,7 +310,7 @@ final public class InlineShapeConverter
 			long abX = 0L;
 			long abY = 0L;
 			if (drawing != null && drawing.header != null) {
-				final ShapeProperties7 header = drawing.header;
+				final PictureHeader header = drawing.header;
 				final int abRcX = header.goalWidth;
 				final int abXFp = header.goalHeight;
 				final int abXWMultiplier = header.scaleX;

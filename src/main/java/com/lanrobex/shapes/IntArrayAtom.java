@@ -19,25 +19,25 @@ public final class IntArrayAtom extends BaseRecord {
 		final int available = Math.max(0, Math.min(this.recordLength, data.length - k));
 		this.values = new int[available / 4];
 		for (int i = 0; i != this.values.length; ++i) {
-			this.values[i] = LittleEndian.readInt(data, k);
+			this.values[i] = ByteUtil.readInt(data, k);
 			k += 4;
 		}
 	}
 
 	@Override
-	public final void writeTo(final OutputStream out) throws IOException {
+	public final void write(final OutputStream out) throws IOException {
 		final ByteArrayOutputStream bos = new ByteArrayOutputStream();
-		LittleEndian.writeShort(this.recordOptions, bos);
-		LittleEndian.writeShort(this.recordType, bos);
+		ByteUtil.writeShort(this.recordOptions, bos);
+		ByteUtil.writeShort(this.recordType, bos);
 		// placeholder for the record length, patched once the body is known
 		bos.write(new byte[4]);
 		if (this.values != null && this.values.length > 0) {
 			for (int i = 0; i != this.values.length; ++i) {
-				LittleEndian.writeInt(this.values[i], bos);
+				ByteUtil.writeInt(this.values[i], bos);
 			}
 		}
 		final byte[] data = bos.toByteArray();
-		LittleEndian.putInt(data, 4, data.length - 8);
+		ByteUtil.putInt(data, 4, data.length - 8);
 		out.write(data);
 	}
 }

@@ -11,14 +11,14 @@ public final class IntAtom extends BaseRecord {
 	private int value;
 
 	public IntAtom() {
-		verInstance = 0;
-		type = (short) -3773;
-		length = 4;
+		recordOptions = 0;
+		recordType = (short) -3773;
+		recordLength = 4;
 	}
 
 	public IntAtom(byte[] src, int pos, int length) {
 		readHeader(src, pos);
-		this.value = LittleEndian.readInt(src, pos + 8);
+		this.value = ByteUtil.readInt(src, pos + 8);
 	}
 
 	@Override

@@ -8,18 +8,18 @@ public final class IntPairRecord extends BaseRecord {
 	private int second;
 
 	public IntPairRecord() {
-		options = 0x0;
+		recordOptions = 0x0;
 		recordType = 1062;
-		length = 8;
+		recordLength = 8;
 	}
 
 	public IntPairRecord(final byte[] data, final int offset,
 			final int overallSize) {
 		readHeader(data, offset);
 		int position = offset + 0 + 8;
-		first = LittleEndian.readInt(data, position);
+		first = ByteUtil.readInt(data, position);
 		position += 4;
-		second = LittleEndian.readInt(data, position);
+		second = ByteUtil.readInt(data, position);
 	}
 
 	@Override

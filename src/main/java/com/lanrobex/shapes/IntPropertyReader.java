@@ -11,11 +11,27 @@ public final class IntPropertyReader {
 	 */
 	public IntPropertyReader parent;
 
-	private DefaultValues source;
+	/**
+	 * The end of every chain: insets of 0.1 inch left and right and 0.05 inch top and bottom, no
+	 * autofit.
+	 */
+	public static final IntPropertyReader DEFAULT;
 
-	public IntPropertyReader(@Nonnull DefaultValues source) {
+	static {
+		BodyProperties defaults = new BodyProperties();
+		defaults.put(1902, BooleanValue.FALSE);
+		defaults.put(1907, IntProperty.of(2, 91440));
+		defaults.put(1908, IntProperty.of(2, 45720));
+		defaults.put(1909, IntProperty.of(2, 91440));
+		defaults.put(1910, IntProperty.of(2, 45720));
+		DEFAULT = new IntPropertyReader(defaults);
+	}
+
+	private BodyProperties source;
+
+	public IntPropertyReader(@Nonnull BodyProperties source) {
 		this.source = source;
-		this.parent = DefaultValues.DEFAULT;
+		this.parent = DEFAULT;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -29,21 +45,21 @@ public final class IntPropertyReader {
 	@Nonnull
 	public final int getFirstInt() {
 		IntProperty i = lookup(1907);
-		Preconditions.checkState(i.getType() == 2);
+		Preconditions.checkState(i.getUnit() == 2);
 		return i.getValue();
 	}
 
 	@Nonnull
 	public final int getSecondInt() {
 		IntProperty i = lookup(1908);
-		Preconditions.checkState(i.getType() == 2);
+		Preconditions.checkState(i.getUnit() == 2);
 		return i.getValue();
 	}
 
 	@Nonnull
 	public final int getThirdInt() {
 		IntProperty i = lookup(1909);
-		Preconditions.checkState(i.getType() == 2);
+		Preconditions.checkState(i.getUnit() == 2);
 		return i.getValue();
 	}
 }

@@ -9,19 +9,19 @@ public final class IntShortPairRecord extends BaseRecord {
 	private short second;
 
 	public IntShortPairRecord() {
-		options = 0;
+		recordOptions = 0;
 		recordType = 1058;
-		length = 8;
+		recordLength = 8;
 	}
 
 	public IntShortPairRecord(final byte[] data, final int offset, final int overallSize) {
 		readHeader(data, offset);
 		int position = offset + 0 + 8;
-		value = LittleEndian.readInt(data, position);
+		value = ByteUtil.readInt(data, position);
 		position += 4;
-		first = LittleEndian.readShort(data, position);
+		first = ByteUtil.readShort(data, position);
 		position += 2;
-		second = LittleEndian.readShort(data, position);
+		second = ByteUtil.readShort(data, position);
 	}
 
 	@Override

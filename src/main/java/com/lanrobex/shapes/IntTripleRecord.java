@@ -14,18 +14,18 @@ public final class IntTripleRecord extends BaseRecord {
 
 	public IntTripleRecord() {
 		super();
-		options = (short) 0x0000;
-		recordId = (short) 4007;
-		length = 12;
+		recordOptions = (short) 0x0000;
+		recordType = (short) 4007;
+		recordLength = 12;
 	}
 
 	public IntTripleRecord(byte[] data, int offset, int recordLength) {
 		super();
 		readHeader(data,offset);
 
-		firstValue = LittleEndian.getInt(data, offset + 0 + 8);
-        secondValue = LittleEndian.getInt(data, offset + 4 + 8);
-        thirdValue = LittleEndian.getInt(data, offset + 8 + 8);
+		firstValue = ByteUtil.readInt(data, offset + 0 + 8);
+        secondValue = ByteUtil.readInt(data, offset + 4 + 8);
+        thirdValue = ByteUtil.readInt(data, offset + 8 + 8);
 	}
 
 	/**
@@ -35,7 +35,7 @@ public final class IntTripleRecord extends BaseRecord {
 	 * @throws java.io.IOException from the OutputStream.
 	 */
 	@Override
-	public final void writeTo(OutputStream out) throws IOException {
+	public final void write(OutputStream out) throws IOException {
 		writeHeader(out);
 
 		writeInt(this.firstValue, out);

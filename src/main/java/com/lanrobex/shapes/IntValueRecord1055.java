@@ -7,15 +7,15 @@ public final class IntValueRecord1055 extends BaseRecord {
 	private int value;
 
 	public IntValueRecord1055() {
-		options = 0x0;
+		recordOptions = 0x0;
 		recordType = 1055;
-		length = 4;
+		recordLength = 4;
 	}
 
 	public IntValueRecord1055(final byte[] data, final int offset,
 			final int overallSize) {
 		readHeader(data, offset);
-		value = LittleEndian.readInt(data, offset + 8);
+		value = ByteUtil.readInt(data, offset + 8);
 	}
 
 	@Override

@@ -14,9 +14,9 @@ public final class IntValueRecord2 extends BaseRecord {
      * Creates a record with a zero value.
      */
     public IntValueRecord2() {
-        options = (short) 0x0000;
-        recordId = (short) 3999;
-        length = 4;
+        recordOptions = (short) 0x0000;
+        recordType = (short) 3999;
+        recordLength = 4;
     }
 
     /**
@@ -28,7 +28,7 @@ public final class IntValueRecord2 extends BaseRecord {
      */
     public IntValueRecord2(byte[] data, int offset, int recordLength) {
         readHeader(data,offset);
-        this.value = LittleEndian.getInt(data, offset + 8);
+        this.value = ByteUtil.readInt(data, offset + 8);
     }
 
     /**
@@ -41,9 +41,9 @@ public final class IntValueRecord2 extends BaseRecord {
     }
 
     @Override
-    public final void writeTo(OutputStream out)
+    public final void write(OutputStream out)
             throws IOException {
         writeHeader(out);
-        LittleEndian.writeInt(this.value, out);
+        ByteUtil.writeInt(this.value, out);
     }
 }

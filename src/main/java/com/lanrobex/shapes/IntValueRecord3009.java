@@ -8,15 +8,15 @@ public final class IntValueRecord3009 extends BaseRecord {
 	private int value;
 
 	public IntValueRecord3009() {
-		options = 0x0;
+		recordOptions = 0x0;
 		recordType = (short) 0xbc1;
-		length = 4;
+		recordLength = 4;
 	}
 
 	public IntValueRecord3009(final byte[] data, final int offset,
 			final int overallSize) {
 		readHeader(data, offset);
-		value = LittleEndian.readInt(data, offset + 8);
+		value = ByteUtil.readInt(data, offset + 8);
 	}
 
 	@Override

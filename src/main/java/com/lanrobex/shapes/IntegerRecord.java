@@ -6,7 +6,7 @@ import java.io.OutputStream;
 public final class IntegerRecord extends BaseRecord {
 	public IntegerRecord() {
 		super();
-		options = 0x0;
+		recordOptions = 0x0;
 		recordType = (short) 0xfd8;
 		recordLength = 4;
 	}
@@ -14,7 +14,7 @@ public final class IntegerRecord extends BaseRecord {
 	public IntegerRecord(byte[] data, int offset, int available) {
 		super();
 		readHeader(data, offset);
-		value = LittleEndian.readInt(data, offset + 8);
+		value = ByteUtil.readInt(data, offset + 8);
 	}
 
 	@Override

@@ -58,12 +58,12 @@ public final class ItemTable {
     public final void writeTo(OutputStream out)
             throws IOException
     {
-        LittleEndian.writeShort(this.count, out);
+        ByteUtil.writeShort(this.count, out);
 
         if ((this.items != null) && (this.items.length > 0)) {
             for (int i = 0; i != this.count; i++) {
-                LittleEndian.writeShort(this.items[i].first, out);
-                LittleEndian.writeShort(this.items[i].second, out);
+                ByteUtil.writeShort(this.items[i].first, out);
+                ByteUtil.writeShort(this.items[i].second, out);
             }
         }
     }

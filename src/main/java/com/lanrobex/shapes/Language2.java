@@ -3,10 +3,10 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
-public class Language2 extends Element {
-	public Language2 color;
-	public Language2 themeColor;
-	public Language2 themeShade;
-	public Language2 themeTint;
-	public Language2 val;
+public class Language2 extends ColorNode {
+	public String color;
+	public String themeColor;
+	public String themeShade;
+	public String themeTint;
+	public String val;
 }

@@ -46,9 +46,9 @@ public abstract class LayoutNode extends BaseLayoutNode implements Layoutable, B
     /**
      * @return This layout as a span, or null if it is not one.
      */
-    public final SpanLayout asSpan() {
-        if (this instanceof SpanLayout) {
-            return (SpanLayout) this;
+    public final ParagraphLayout asSpan() {
+        if (this instanceof ParagraphLayout) {
+            return (ParagraphLayout) this;
         }
         return null;
     }

@@ -28,8 +28,8 @@ public class LightningBoltGeometry extends ShapeGeometry2 {
 	}
 
 	@Override
-	public final Rect3 getTextRect() {
-		return new Rect3((int) (textLeft), (int) (textTop),
+	public final Rect2 getTextRect() {
+		return new Rect2((int) (textLeft), (int) (textTop),
 				(int) (textRight), (int) (textBottom));
 	}
 
@@ -42,18 +42,18 @@ public class LightningBoltGeometry extends ShapeGeometry2 {
 		sp = new ShapePath();
 		sp.width = 21600d;
 		sp.height = 21600d;
-		sp.addCommand(new MoveTo2(8472, 0));
-		sp.addCommand(new LineTo2(12860, 6080));
-		sp.addCommand(new LineTo2(11050, 6797));
-		sp.addCommand(new LineTo2(16577, 12007));
-		sp.addCommand(new LineTo2(14767, 12877));
-		sp.addCommand(new LineTo2(21600, 21600));
-		sp.addCommand(new LineTo2(10012, 14915));
-		sp.addCommand(new LineTo2(12222, 13987));
-		sp.addCommand(new LineTo2(5022, 9705));
-		sp.addCommand(new LineTo2(7602, 8382));
-		sp.addCommand(new LineTo2(0, 3890));
-		sp.addCommand(new ClosePath2());
+		sp.addCommand(new MoveTo(8472, 0));
+		sp.addCommand(new LineTo(12860, 6080));
+		sp.addCommand(new LineTo(11050, 6797));
+		sp.addCommand(new LineTo(16577, 12007));
+		sp.addCommand(new LineTo(14767, 12877));
+		sp.addCommand(new LineTo(21600, 21600));
+		sp.addCommand(new LineTo(10012, 14915));
+		sp.addCommand(new LineTo(12222, 13987));
+		sp.addCommand(new LineTo(5022, 9705));
+		sp.addCommand(new LineTo(7602, 8382));
+		sp.addCommand(new LineTo(0, 3890));
+		sp.addCommand(new ClosePath());
 		paths.add(sp);
 		return paths;
 	}

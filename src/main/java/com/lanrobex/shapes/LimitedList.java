@@ -5,14 +5,14 @@ import java.util.Arrays;
 /**
  * Growth steps by 5. Size counts the empty slot 0, so full at 256 means 255 slices.
  */
-public final class LimitedList extends CumulativeList {
+public final class LimitedList extends CumulativeList<CharSlice> {
 	@Override
 	protected final int initialSize() {
 		return 5;
 	}
 
 	@Override
-	protected final NodeArray[] createArray(int cap) {
+	protected final CharSlice[] createArray(int cap) {
 		Preconditions.checkArgument(cap <= 512);
 		return new CharSlice[cap];
 	}

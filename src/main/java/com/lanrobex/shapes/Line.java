@@ -106,7 +106,7 @@ public final class Line extends ShapeNode {
 	 * Paint state carries over from run to run, and the returned style lets the next caller skip
 	 * reapplying a style that is already on the paint.
 	 */
-	public final RunStyle drawSegments(Canvas canvas, TextRange2 document, RenderContext context, CharSequence text,
+	public final RunStyle drawSegments(Canvas canvas, TextRange2 document, ImageLoader context, CharSequence text,
 			int offset, RunStyle lastStyle, TextPaint2 paint) {
 		for (TextRun2 segment : segments) {
 			LineMetrics runMetrics = null;

@@ -52,8 +52,8 @@ public class LineCallout3 extends ShapeGeometry2 {
     }
 
     @Override
-    public final Rect3 getBounds() {
-        return new Rect3(0, 0, (int) this.width, (int) this.height);
+    public final Rect2 getBounds() {
+        return new Rect2(0, 0, (int) this.width, (int) this.height);
     }
 
     @Override
@@ -64,11 +64,11 @@ public class LineCallout3 extends ShapeGeometry2 {
         ShapePath tempPath1 = new ShapePath();
         tempPath1.extrusionOk = false;
         tempPath1.stroke = false;
-        tempPath1.addCommand(new MoveTo2(0, 0));
-        tempPath1.addCommand(new LineTo2(this.width, 0));
-        tempPath1.addCommand(new LineTo2(this.width, this.height));
-        tempPath1.addCommand(new LineTo2(0, this.height));
-        tempPath1.addCommand(new ClosePath2());
+        tempPath1.addCommand(new MoveTo(0, 0));
+        tempPath1.addCommand(new LineTo(this.width, 0));
+        tempPath1.addCommand(new LineTo(this.width, this.height));
+        tempPath1.addCommand(new LineTo(0, this.height));
+        tempPath1.addCommand(new ClosePath());
         lst.add(tempPath1);
 
         // line callout
@@ -76,9 +76,9 @@ public class LineCallout3 extends ShapeGeometry2 {
         tempPath2.extrusionOk = false;
         tempPath2.fill = ShapePath.FillType.None;
         // The guides stay zero until computeGuides has run.
-        tempPath2.addCommand(new MoveTo2(guideX1, guideY1));
-        tempPath2.addCommand(new LineTo2(guideX2, guideY2));
-        tempPath2.addCommand(new LineTo2(guideX3, guideY3));
+        tempPath2.addCommand(new MoveTo(guideX1, guideY1));
+        tempPath2.addCommand(new LineTo(guideX2, guideY2));
+        tempPath2.addCommand(new LineTo(guideX3, guideY3));
         lst.add(tempPath2);
 
         return lst;

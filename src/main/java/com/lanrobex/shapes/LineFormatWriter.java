@@ -101,7 +101,7 @@ public final class LineFormatWriter implements StreamWriter {
 	 * Has no work, because write sets every property itself.
 	 */
 	@Override
-	public final void finish() throws IOException {
+	public final void writeElements() throws IOException {
 	}
 
 	/**
@@ -110,7 +110,7 @@ public final class LineFormatWriter implements StreamWriter {
 	 * Flat cap.
 	 */
 	@Override
-	public final void write() throws IOException {
+	public final void writeAttributes() throws IOException {
 
 		LineProperty lineProp;
 

@@ -14,7 +14,7 @@ public class LineGeometry extends ShapeGeometry2
 	}
 
 	@Override
-	public final Rect3 getTextRect()
+	public final Rect2 getTextRect()
 	{
 		// Always null because a line has no text area, so callers must handle null.
 		return null;
@@ -25,8 +25,8 @@ public class LineGeometry extends ShapeGeometry2
 	{
 		ShapePath sp;
 		List<ShapePath> paths = new ArrayList<ShapePath>();
-		(sp = new ShapePath()).addCommand(new MoveTo2(0, 0));
-		sp.addCommand(new LineTo2(width, height));
+		(sp = new ShapePath()).addCommand(new MoveTo(0, 0));
+		sp.addCommand(new LineTo(width, height));
 		paths.add(sp);
 		return paths;
 	}

@@ -139,7 +139,7 @@ public final class LineHandler extends ElementHandler3 implements
 	}
 
 	@Override
-	public final void accept(RoundNode node) {
+	public final void accept(LineJoin node) {
 		this.lineProps.addChild(node);
 	}
 
@@ -149,7 +149,7 @@ public final class LineHandler extends ElementHandler3 implements
 	}
 
 	@Override
-	public final void accept(MiterNode node) {
+	public final void accept(LineRound node) {
 		this.lineProps.addChild(node);
 	}
 

@@ -14,7 +14,7 @@ public class LineInvGeometry extends ShapeGeometry2
 	}
 
 	@Override
-	public final Rect3 getTextRect()
+	public final Rect2 getTextRect()
 	{
 		// Always null because a line has no text area, so callers must handle null.
 		return null;
@@ -25,8 +25,8 @@ public class LineInvGeometry extends ShapeGeometry2
 	{
 		ShapePath sp;
 		List<ShapePath> paths = new ArrayList<ShapePath>();
-		(sp = new ShapePath()).addCommand(new MoveTo2(0, height));
-		sp.addCommand(new LineTo2(width, 0));
+		(sp = new ShapePath()).addCommand(new MoveTo(0, height));
+		sp.addCommand(new LineTo(width, 0));
 		paths.add(sp);
 		return paths;
 	}

@@ -45,13 +45,13 @@ public final class LineMetrics implements Cloneable {
 	 * @return 一个合法的度量.
 	 */
 	public static LineMetrics fromPaint(TextPaint2 paint) {
-		// With useBaseSize the vertical metrics are measured at the base size and the text size is
+		// With sizeScaled the vertical metrics are measured at the original size and the text size is
 		// then restored. xHeight is measured after that, at the real size. Android reports top and
 		// ascent as negatives, so every value is made a positive distance.
 		float textSizeBk = paint.getTextSize();
-		boolean measureNormalSize = paint.useBaseSize;
+		boolean measureNormalSize = paint.sizeScaled;
 		if (measureNormalSize) {
-			paint.setTextSize(UnitConverter.pixelsToPointsZoomed(paint.baseSize));
+			paint.setTextSize(UnitConverter.pixelsToPointsZoomed(paint.originalFontSize));
 		}
 
 		Paint.FontMetricsInt fm = paint.getFontMetricsInt();

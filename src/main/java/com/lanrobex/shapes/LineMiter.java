@@ -1,7 +1,9 @@
 package com.lanrobex.shapes;
 
 /**
- * Values read from a WordprocessingML element; unset attributes stay null.
+ * A line join node of a line style, with its miter limit (thousandths of a percent, unparsed) when
+ * it has one.
  */
 public class LineMiter extends ColorNode {
+	public String limit;
 }

@@ -1,7 +1,8 @@
 package com.lanrobex.shapes;
 
 /**
- * Values read from a WordprocessingML element; unset attributes stay null.
+ * A miter line join: its miter limit (thousandths of a percent), unparsed.
  */
 public class LineRound extends ColorNode {
+	public String limit;
 }

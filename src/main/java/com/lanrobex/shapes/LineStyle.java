@@ -22,11 +22,11 @@ public class LineStyle extends ColorNode{
 	@Nullable
 	public String title;
 	
-	public NoFill2 solidFill;
-	public SolidFillContainer lineDash;
+	public SolidFillContainer solidFill;
+	public DashPattern lineDash;
 	public GradFill2 blipFill;
 	public PatternFill2 pattFill;
-	public LineNoFill noFill;
+	public NoFill2 noFill;
 	public ConnectionGroup gradFill;
 	public LineJoin lineJoin;
 	public LineMiter miter;
@@ -43,16 +43,16 @@ public class LineStyle extends ColorNode{
 	 */
 	public final void addChild(ColorNode c){
 		children.add(c);
-		if(NoFill2.class.isInstance(c)){
-			solidFill = (NoFill2)c;
-		}else if(SolidFillContainer.class.isInstance(c)){
-			lineDash = (SolidFillContainer)c;
+		if(SolidFillContainer.class.isInstance(c)){
+			solidFill = (SolidFillContainer)c;
+		}else if(DashPattern.class.isInstance(c)){
+			lineDash = (DashPattern)c;
 		}else if(GradFill2.class.isInstance(c)){
 			blipFill = (GradFill2)c;
 		}else if(PatternFill2.class.isInstance(c)){
 			pattFill = (PatternFill2)c;
-		}else if(LineNoFill.class.isInstance(c)){
-			noFill = (LineNoFill)c;
+		}else if(NoFill2.class.isInstance(c)){
+			noFill = (NoFill2)c;
 		}else if(ConnectionGroup.class.isInstance(c)){
 			gradFill = (ConnectionGroup)c;
 		}else if(LineJoin.class.isInstance(c)){

@@ -24,7 +24,7 @@ public final class LineStyleWriter implements StreamWriter {
 	}
 
 	@Override
-	public final void writeLineStyle() throws IOException {
+	public final void writeAttributes() throws IOException {
 		// With no line properties, or a NoFill line, nothing is written at all.
 		if (this.shape.getCrop() == null)
 			return;
@@ -418,7 +418,7 @@ public final class LineStyleWriter implements StreamWriter {
 	 * runs for NoFill lines.
 	 */
 	@Override
-	public final void writeLineColor() throws IOException {
+	public final void writeElements() throws IOException {
 		if (this.shape.getCrop() == null)
 			return;
 

@@ -16,7 +16,7 @@ public final class ListContainer extends ContainerRecord {
 	
 	public ListContainer(byte[] data, int offset, int encLen) {
 		readHeader(data, offset);
-		childRecords = RecordFactory.createRecords(data, offset + 8, encLen - 8);
+		childRecords = BaseRecord.parseRecords(data, offset + 8, encLen - 8);
 	}
 	
 	@Override

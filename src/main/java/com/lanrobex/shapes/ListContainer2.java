@@ -7,35 +7,35 @@ import java.util.Vector;
 /**
  * Container whose flat children are grouped into entries, each led by an IntAtom.
  */
-public final class ListContainer2 extends AbstractRecord {
+public final class ListContainer2 extends ContainerRecord {
 	private ListEntry[] entries;
 
 	public ListContainer2() {
-		verInstance = (short) 15;
-		type = (short) -3777;
+		recordOptions = (short) 15;
+		recordType = (short) -3777;
 		// A new instance has no children and no entries.
 		entries = new ListEntry[0];
 	}
 
 	public ListContainer2(byte[] src, int pos, int length) {
 		readHeader(src, pos);
-		children = RecordParser.parse(src, pos + 8, length - 8);
+		childRecords = BaseRecord.parseRecords(src, pos + 8, length - 8);
 		Vector<ListEntry> list = new Vector<ListEntry>();
-		for (int i = 0; i != children.length; ++i) {
-			if (children[i] instanceof IntAtom) {
+		for (int i = 0; i != childRecords.length; ++i) {
+			if (childRecords[i] instanceof IntAtom) {
 				// each IntAtom starts an entry holding all records up to the next IntAtom
 				int start = i;
 				int end = start + 1;
-				while (end < children.length) {
-					if (children[end] instanceof IntAtom)
+				while (end < childRecords.length) {
+					if (childRecords[end] instanceof IntAtom)
 						break;
 					++end;
 				}
 				// Example: children [A, x, y, B] with A and B IntAtoms give entries (A, [x, y])
 				// and (B, []).
-				RecordParser[] props = new RecordParser[end - start - 1];
-				System.arraycopy(children, i + 1, props, 0, props.length);
-				list.add(new ListEntry((IntAtom) children[i], props));
+				BaseRecord[] props = new BaseRecord[end - start - 1];
+				System.arraycopy(childRecords, i + 1, props, 0, props.length);
+				list.add(new ListEntry((IntAtom) childRecords[i], props));
 				// Skips the copied records so the loop resumes at the next IntAtom. Records before
 				// the first IntAtom belong to no entry.
 				i += props.length;
@@ -47,6 +47,6 @@ public final class ListContainer2 extends AbstractRecord {
 
 	@Override
 	public void write(OutputStream out) throws IOException {
-		writeRecord(verInstance, type, children, out);
+		writeRecord(recordOptions, recordType, childRecords, out);
 	}
 }

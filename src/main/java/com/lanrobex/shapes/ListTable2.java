@@ -120,7 +120,7 @@ public final class ListTable2 {
 
 				// Step back one byte and read the level
 				src.seek(LittleEndianOutput.SeekOrigin.current, -1);
-				ListLevelOverride pMem = new ListLevelOverride(src);
+				ListLevel2 pMem = new ListLevel2(src);
 				par.overrideLevels[j] = pMem;
 			}
 

@@ -17,9 +17,9 @@ public final class MainMasterContainer extends ContainerRecord {
 
 	public MainMasterContainer(final byte[] data, final int start, final int size) {
 		this.readHeader(data, start);
-		this.children = RecordParser.parseRecords(data, start + 8, size - 8);
-		for (int i = 0; i != this.children.length; ++i) {
-			final RecordParser child = this.children[i];
+		this.childRecords = BaseRecord.parseRecords(data, start + 8, size - 8);
+		for (int i = 0; i != this.childRecords.length; ++i) {
+			final BaseRecord child = this.childRecords[i];
 			if (child instanceof ShapeFlagsAtom) {
 				this.slideAtom = (ShapeFlagsAtom) child;
 			} else if (child instanceof DocumentTree) {
@@ -69,7 +69,7 @@ public final class MainMasterContainer extends ContainerRecord {
 	}
 
 	@Override
-	public final void writeTo(final OutputStream out) throws IOException {
-		writeContainer(this.recordOptions, this.recordType, this.children, out);
+	public final void write(final OutputStream out) throws IOException {
+		writeContainer(this.recordOptions, this.recordType, this.childRecords, out);
 	}
 }

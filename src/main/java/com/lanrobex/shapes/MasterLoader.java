@@ -24,7 +24,7 @@ public final class MasterLoader extends SlideShapeBuilder {
 		SimpleGroupShape slide;
 		ShapeFormat background;
 		StorageEntry bgEntry1;
-		RecordParser parser;
+		BaseRecord parser;
 		this.loadContainers();
 		ResourceKey key = new ResourceKey("/", "MainMasterContainer", slideId);
 		// Gives null when the record is missing or is not a MainMasterContainer.
@@ -36,7 +36,7 @@ public final class MasterLoader extends SlideShapeBuilder {
 			// Build the colour scheme from the master's colour scheme atom, if any.
 			FilterSlot filterSlot = new FilterSlot(slideId, document);
 			ResourceKey schemeKey = new ResourceKey("/", "MainMasterContainer", filterSlot.slideId);
-			RecordParser schemeParser;
+			BaseRecord schemeParser;
 			MainMasterContainer schemeSource;
 			// The font scheme is built only when the record exists, is a MainMasterContainer and
 			// has a colour scheme atom. Otherwise it is null.

@@ -71,10 +71,10 @@ public class MirroredCurvedRibbonShape extends ShapeGeometry2 {
 	}
 
 	@Override
-	public final Rect3 getBounds() {
+	public final Rect2 getBounds() {
 		// The bottom of the text box is xOuter, which ends up as height - height * clampedAdjust1
 		// / 100000.
-		return new Rect3((int) xLeft, (int) yBottomLeft, (int) xRight,
+		return new Rect2((int) xLeft, (int) yBottomLeft, (int) xRight,
 				(int) xOuter);
 	}
 
@@ -85,27 +85,27 @@ public class MirroredCurvedRibbonShape extends ShapeGeometry2 {
 		ShapePath path = new ShapePath();
 		path.extrusionOk = false;
 		path.stroke = false;
-		path.addCommand(new MoveTo2(0, height));
+		path.addCommand(new MoveTo(0, height));
 		path.addCommand(new QuadBezToCommand2(xCtrlLeft, yCtrlTop,
 				xInner, yInner));
-		path.addCommand(new LineTo2(xLeft, yStart));
+		path.addCommand(new LineTo(xLeft, yStart));
 		path.addCommand(new QuadBezToCommand2(width / 2, yCtrl,
 				xRight, yStart));
-		path.addCommand(new LineTo2(xInnerRight, yInner));
+		path.addCommand(new LineTo(xInnerRight, yInner));
 		path.addCommand(new QuadBezToCommand2(xCtrlRight,
 				yCtrlTop, width, height));
-		path.addCommand(new LineTo2(xMidLeft, yMid));
-		path.addCommand(new LineTo2(width, yOffset));
+		path.addCommand(new LineTo(xMidLeft, yMid));
+		path.addCommand(new LineTo(width, yOffset));
 		path.addCommand(new QuadBezToCommand2(xCtrlA, yCtrlB,
 				xRight, yEnd));
-		path.addCommand(new LineTo2(xRight, yBottomLeft));
+		path.addCommand(new LineTo(xRight, yBottomLeft));
 		path.addCommand(new QuadBezToCommand2(width / 2, yCtrlC,
 				xLeft, yBottomLeft));
-		path.addCommand(new LineTo2(xLeft, yEnd));
+		path.addCommand(new LineTo(xLeft, yEnd));
 		path.addCommand(new QuadBezToCommand2(xCtrlD, yCtrlB, 0,
 				yOffset));
-		path.addCommand(new LineTo2(width / 8, yMid));
-		path.addCommand(new ClosePath2());
+		path.addCommand(new LineTo(width / 8, yMid));
+		path.addCommand(new ClosePath());
 		paths.add(path);
 
 		// shaded fold under the center part
@@ -113,17 +113,17 @@ public class MirroredCurvedRibbonShape extends ShapeGeometry2 {
 		darkenPath.extrusionOk = false;
 		darkenPath.fill = ShapePath.FillType.DarkenLess;
 		darkenPath.stroke = false;
-		darkenPath.addCommand(new MoveTo2(xInner, yCtrlE));
-		darkenPath.addCommand(new LineTo2(xInner, yInner));
-		darkenPath.addCommand(new LineTo2(xLeft, yStart));
+		darkenPath.addCommand(new MoveTo(xInner, yCtrlE));
+		darkenPath.addCommand(new LineTo(xInner, yInner));
+		darkenPath.addCommand(new LineTo(xLeft, yStart));
 		darkenPath.addCommand(new QuadBezToCommand2(width / 2, yCtrl,
 				xRight, yStart));
-		darkenPath.addCommand(new LineTo2(xInnerRight, yInner));
+		darkenPath.addCommand(new LineTo(xInnerRight, yInner));
 		darkenPath
-				.addCommand(new LineTo2(xInnerRight, yCtrlE));
+				.addCommand(new LineTo(xInnerRight, yCtrlE));
 		darkenPath.addCommand(new QuadBezToCommand2(width / 2,
 				yCtrlF, xInner, yCtrlE));
-		darkenPath.addCommand(new ClosePath2());
+		darkenPath.addCommand(new ClosePath());
 		paths.add(darkenPath);
 
 		// unfilled outline with the fold lines
@@ -131,37 +131,37 @@ public class MirroredCurvedRibbonShape extends ShapeGeometry2 {
 		outlinePath.extrusionOk = false;
 		outlinePath.fill = ShapePath.FillType.None;
 
-		outlinePath.addCommand(new MoveTo2(0, height));
-		outlinePath.addCommand(new LineTo2(width / 8, yMid));
-		outlinePath.addCommand(new LineTo2(0, yOffset));
+		outlinePath.addCommand(new MoveTo(0, height));
+		outlinePath.addCommand(new LineTo(width / 8, yMid));
+		outlinePath.addCommand(new LineTo(0, yOffset));
 		outlinePath.addCommand(new QuadBezToCommand2(xCtrlD, yCtrlB, xLeft,
 				yEnd));
-		outlinePath.addCommand(new LineTo2(xLeft, yBottomLeft));
+		outlinePath.addCommand(new LineTo(xLeft, yBottomLeft));
 		outlinePath.addCommand(new QuadBezToCommand2(width / 2, yCtrlC,
 				xRight, yBottomLeft));
-		outlinePath.addCommand(new LineTo2(xRight, yEnd));
+		outlinePath.addCommand(new LineTo(xRight, yEnd));
 		outlinePath.addCommand(new QuadBezToCommand2(xCtrlA, yCtrlB,
 				width, yOffset));
-		outlinePath.addCommand(new LineTo2(xMidLeft, yMid));
-		outlinePath.addCommand(new LineTo2(width, height));
+		outlinePath.addCommand(new LineTo(xMidLeft, yMid));
+		outlinePath.addCommand(new LineTo(width, height));
 		outlinePath.addCommand(new QuadBezToCommand2(xCtrlRight,
 				yCtrlTop, xInnerRight, yInner));
-		outlinePath.addCommand(new LineTo2(xRight, yStart));
+		outlinePath.addCommand(new LineTo(xRight, yStart));
 		outlinePath.addCommand(new QuadBezToCommand2(width / 2, yCtrl,
 				xLeft, yStart));
-		outlinePath.addCommand(new LineTo2(xInner, yInner));
+		outlinePath.addCommand(new LineTo(xInner, yInner));
 		outlinePath.addCommand(new QuadBezToCommand2(xCtrlLeft,
 				yCtrlTop, 0, height));
-		outlinePath.addCommand(new ClosePath2());
+		outlinePath.addCommand(new ClosePath());
 
-		outlinePath.addCommand(new MoveTo2(xLeft, yStart));
-		outlinePath.addCommand(new LineTo2(xLeft, yEnd));
-		outlinePath.addCommand(new MoveTo2(xRight, yEnd));
-		outlinePath.addCommand(new LineTo2(xRight, yStart));
-		outlinePath.addCommand(new MoveTo2(xInner, yCtrlE));
-		outlinePath.addCommand(new LineTo2(xInner, yInner));
-		outlinePath.addCommand(new MoveTo2(xInnerRight, yInner));
-		outlinePath.addCommand(new LineTo2(xInnerRight, yCtrlE));
+		outlinePath.addCommand(new MoveTo(xLeft, yStart));
+		outlinePath.addCommand(new LineTo(xLeft, yEnd));
+		outlinePath.addCommand(new MoveTo(xRight, yEnd));
+		outlinePath.addCommand(new LineTo(xRight, yStart));
+		outlinePath.addCommand(new MoveTo(xInner, yCtrlE));
+		outlinePath.addCommand(new LineTo(xInner, yInner));
+		outlinePath.addCommand(new MoveTo(xInnerRight, yInner));
+		outlinePath.addCommand(new LineTo(xInnerRight, yCtrlE));
 
 		paths.add(outlinePath);
 		return paths;

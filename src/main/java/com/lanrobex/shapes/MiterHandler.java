@@ -9,14 +9,14 @@ import org.xml.sax.Attributes;
 public final class MiterHandler
   extends ElementHandler3
 {
-  private MiterNode miter;
+  private LineRound miter;
   private Listener listener;
   
   public MiterHandler(Listener paramMiterParser)
   {
     super(-1000, "miter");
     this.listener = paramMiterParser;
-    this.miter = new MiterNode();
+    this.miter = new LineRound();
     this.miter.setName("miter");
   }
   
@@ -26,10 +26,10 @@ public final class MiterHandler
     super.onStart(paramString, paramAttributes, paramParseContext);
     String str = paramAttributes.getValue("lim");
     if (str != null) {
-      this.miter.lim = str;
+      this.miter.limit = str;
     }
     this.listener.accept(this.miter);
   }
   
-  public static abstract interface Listener { public abstract void accept(MiterNode paramMiterNode); }
+  public static abstract interface Listener { public abstract void accept(LineRound paramMiterNode); }
 }

@@ -20,10 +20,10 @@ public final class NamedTagRecord extends ContainerRecord {
 
 	public NamedTagRecord(final byte[] data, final int start, final int size) {
 		this.readHeader(data, start);
-		this.children = RecordParser.parseRecords(data, start + 8, size - 8);
-		for (int i = 0; i != this.children.length; ++i) {
-			if (this.children[i] instanceof CStringAtom) {
-				this.name = (CStringAtom) this.children[i];
+		this.childRecords = BaseRecord.parseRecords(data, start + 8, size - 8);
+		for (int i = 0; i != this.childRecords.length; ++i) {
+			if (this.childRecords[i] instanceof CStringAtom) {
+				this.name = (CStringAtom) this.childRecords[i];
 				break;
 			}
 		}
@@ -32,12 +32,12 @@ public final class NamedTagRecord extends ContainerRecord {
 	/**
 	 * Appends a record to the data kept under this tag.
 	 */
-	public final void addRecord(final RecordParser record) {
+	public final void addRecord(final BaseRecord record) {
 		addChild(record);
 	}
 
 	@Override
-	public final void writeTo(final OutputStream out) throws IOException {
-		writeContainer(this.recordOptions, this.recordType, this.children, out);
+	public final void write(final OutputStream out) throws IOException {
+		writeContainer(this.recordOptions, this.recordType, this.childRecords, out);
 	}
 }

@@ -12,7 +12,7 @@ public final class NonVisualInkContentPartProperties extends ElementHandler
 	 */
 	public boolean comment = true;
 	public ContentPartLocking contentPartLocks;
-	public ExtensionList2 extensionList;
+	public ExtensionList extensionList;
 
 	@Override
 	public final void readAttributes(Attributes attributes) throws SAXException
@@ -34,7 +34,7 @@ public final class NonVisualInkContentPartProperties extends ElementHandler
 		}
 		else if ("extLst".equals(localName) && this.namespaceMatches("http://schemas.microsoft.com/office/drawing/2010/main", url))
 		{
-			this.extensionList = new ExtensionList2();
+			this.extensionList = new ExtensionList();
 			return this.extensionList;
 		}
 		else

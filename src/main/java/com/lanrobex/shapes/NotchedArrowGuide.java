@@ -13,9 +13,9 @@ public class NotchedArrowGuide extends ShapeGeometry2 {
 	private double adjust = 25000.0D, insetX, maxAdjust, halfInset, rightX, thirdX, thirdY, twoThirdX, rightInsetX;
 	
 	   @Override
-	   public final Rect3 getBounds()
+	   public final Rect2 getBounds()
 	   {
-	     return new Rect3((int)this.thirdX, (int)this.thirdY, (int)this.twoThirdX, (int)this.height);
+	     return new Rect2((int)this.thirdX, (int)this.thirdY, (int)this.twoThirdX, (int)this.height);
 	   }
 	   
 	   @Override
@@ -23,11 +23,11 @@ public class NotchedArrowGuide extends ShapeGeometry2 {
 	   {
 	     List paths = new ArrayList();
 	     ShapePath shape;
-	     (shape = new ShapePath()).addCommand(new MoveTo2(0.0D, this.height));
-	     shape.addCommand(new LineTo2(this.insetX, 0.0D));
-	     shape.addCommand(new LineTo2(this.rightInsetX, 0.0D));
-	     shape.addCommand(new LineTo2(this.width, this.height));
-	     shape.addCommand(new ClosePath2());
+	     (shape = new ShapePath()).addCommand(new MoveTo(0.0D, this.height));
+	     shape.addCommand(new LineTo(this.insetX, 0.0D));
+	     shape.addCommand(new LineTo(this.rightInsetX, 0.0D));
+	     shape.addCommand(new LineTo(this.width, this.height));
+	     shape.addCommand(new ClosePath());
 	     paths.add(shape);
 	     return paths;
 	   }

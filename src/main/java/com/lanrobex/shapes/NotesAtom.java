@@ -14,9 +14,9 @@ public final class NotesAtom extends BaseRecord {
 
 	public NotesAtom(final byte[] data, final int start, final int len) {
 		this.readHeader(data, start);
-		this.masterIndex = LittleEndian.readInt(data, start + 8);
-		this.flags = LittleEndian.readShort(data, start + 12);
-		this.reserved = LittleEndian.readShort(data, start + 14);
+		this.masterIndex = ByteUtil.readInt(data, start + 8);
+		this.flags = ByteUtil.readShort(data, start + 12);
+		this.reserved = ByteUtil.readShort(data, start + 14);
 	}
 
 	public final int getMasterIndex() {
@@ -45,7 +45,7 @@ public final class NotesAtom extends BaseRecord {
 	}
 
 	@Override
-	public final void writeTo(final OutputStream out) throws IOException {
+	public final void write(final OutputStream out) throws IOException {
 		this.writeHeader(out);
 		this.writeInt(this.masterIndex, out);
 		this.writeShort(this.flags, out);

@@ -14,14 +14,14 @@ public final class NotesContainer extends ContainerRecord {
 
 	public NotesContainer(final byte[] data, final int start, final int size) {
 		this.readHeader(data, start);
-		this.children = RecordParser.parseRecords(data, start + 8, size - 8);
-		for (int i = 0; i != this.children.length; ++i) {
-			if (this.children[i] instanceof NotesAtom) {
-				this.notesAtom = (NotesAtom) this.children[i];
-			} else if (this.children[i] instanceof DocumentTree) {
-				this.drawing = (DocumentTree) this.children[i];
-			} else if (this.children[i] instanceof ColorSchemeAtom && this.colorScheme == null) {
-				this.colorScheme = (ColorSchemeAtom) this.children[i];
+		this.childRecords = BaseRecord.parseRecords(data, start + 8, size - 8);
+		for (int i = 0; i != this.childRecords.length; ++i) {
+			if (this.childRecords[i] instanceof NotesAtom) {
+				this.notesAtom = (NotesAtom) this.childRecords[i];
+			} else if (this.childRecords[i] instanceof DocumentTree) {
+				this.drawing = (DocumentTree) this.childRecords[i];
+			} else if (this.childRecords[i] instanceof ColorSchemeAtom && this.colorScheme == null) {
+				this.colorScheme = (ColorSchemeAtom) this.childRecords[i];
 			}
 		}
 	}
@@ -39,7 +39,7 @@ public final class NotesContainer extends ContainerRecord {
 	}
 
 	@Override
-	public final void writeTo(final OutputStream out) throws IOException {
-		writeContainer(this.recordOptions, this.recordType, this.children, out);
+	public final void write(final OutputStream out) throws IOException {
+		writeContainer(this.recordOptions, this.recordType, this.childRecords, out);
 	}
 }

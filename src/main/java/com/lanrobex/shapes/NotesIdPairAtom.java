@@ -12,7 +12,7 @@ public final class NotesIdPairAtom extends BaseRecord
 	}
 
 	public NotesIdPairAtom(byte[] data, int pos, int size) {
-		parseHeader(data, pos);
+		readHeader(data, pos);
 		pos += 8;
 
 		firstId = ByteUtils.readInt(data, pos);

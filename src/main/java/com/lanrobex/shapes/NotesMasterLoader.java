@@ -23,7 +23,7 @@ public final class NotesMasterLoader extends SlideShapeBuilder {
 		SimpleGroupShape slide;
 		ShapeFormat background;
 		StorageEntry bgEntry1;
-		RecordParser parser;
+		BaseRecord parser;
 		// Containers are loaded before the part store is looked up.
 		this.loadContainers();
 		ResourceKey key = new ResourceKey("/", "NotesContainer", slideId);

@@ -35,7 +35,7 @@ public final class NotesSlide extends ElementHandler
     the slide's associated slide master.
 
     */
-    public ColorMapOverride colorMapOverride;
+    public ColorMappingOverride colorMapOverride;
 
     /*
     [Notes] This element specifies extension list for the notes slide.
@@ -77,7 +77,7 @@ public final class NotesSlide extends ElementHandler
         }
         else if ("clrMapOvr".equals(localName))
         {
-            colorMapOverride = new ColorMapOverride();
+            colorMapOverride = new ColorMappingOverride();
             return colorMapOverride;
         }
         else if ("extLst".equals(localName))

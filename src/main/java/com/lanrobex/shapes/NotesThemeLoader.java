@@ -24,7 +24,7 @@ public final class NotesThemeLoader extends SlideShapeBuilder {
 		this.loadContainers();
 		// Gives null when the record is missing or is not a NotesContainer.
 		ResourceKey key = new ResourceKey("/", "NotesContainer", slideId);
-		RecordParser parser;
+		BaseRecord parser;
 		if (partStore.containsKey(key)
 				&& ((parser = (bgEntry1 = (StorageEntry) partStore.getEntity(key)).getRecord()) instanceof NotesContainer)) {
 			NotesContainer master = (NotesContainer) parser;
@@ -35,7 +35,7 @@ public final class NotesThemeLoader extends SlideShapeBuilder {
 			// The scheme is looked up again under the same container type and the FilterSlot's
 			// slide id.
 			ResourceKey schemeKey = new ResourceKey("/", "NotesContainer", filterSlot.slideId);
-			RecordParser schemeParser;
+			BaseRecord schemeParser;
 			if (partStore.containsKey(schemeKey)
 					&& ((schemeParser = ((StorageEntry) partStore.getEntity(schemeKey)).getRecord()) instanceof NotesContainer)) {
 				NotesContainer schemeSource = (NotesContainer) schemeParser;

@@ -151,14 +151,14 @@ public final class NumberFormatter {
 	 */
 	public static String formatNumber(@Nonnull ListItemInfo item, ParagraphPropertiesGetter pp) {
 		Preconditions.checkNotNull(item);
-		final FillStyle fs = pp.getBulletStyle();
+		final Bullet fs = pp.getBulletStyle();
 		String bulletFont = pp.getBulletFontName();
 		
 		final String numberString;
-		if (FillStyle.AutoNumber.class.isInstance(fs)) {
+		if (Bullet.AutoNumber.class.isInstance(fs)) {
 			// Auto number list
-			int number = item.numbers[item.numbers.length - 1];
-			final AutoNumberScheme scheme = ((FillStyle.AutoNumber) fs).getScheme();
+			int number = item.counters[item.counters.length - 1];
+			final AutoNumberScheme scheme = ((Bullet.AutoNumber) fs).getScheme();
 			
 			StringBuilder builder = new StringBuilder();
 
@@ -326,7 +326,7 @@ public final class NumberFormatter {
 			numberString = builder.toString();
 		} else {
 			// Glyph(char)
-			char glyph = ((FillStyle.CharBullet)fs).getChar();
+			char glyph = ((Bullet.Symbol)fs).getChar();
 			
 			if (bulletFont != null) {
 				if (bulletFont.equalsIgnoreCase(FontProvider.FontFace.Wingdings.getFaceName())
@@ -339,7 +339,7 @@ public final class NumberFormatter {
 					glyph = (char)((glyph & 0xff) | 0xf000);
 					numberString = Character.toString(glyph);
 				} else {
-					numberString = TextFormatter.applyFont(new StringBuilder().append(glyph).toString(), bulletFont);
+					numberString = LevelTextFormatter.format(new StringBuilder().append(glyph).toString(), bulletFont);
 				}
 			} else {
 				numberString = Character.toString(glyph);

@@ -42,8 +42,8 @@ public class NumberProperty {
 
 	/** Writes the six-byte entry and returns 6. */
 	public final int writeEntry(byte[] data, int offset) {
-		LittleEndianUtil.writeShort(data, offset, getId());
-		LittleEndianUtil.writeInt(data, offset + 2, isComplex() ? getComplexData().length : value);
+		ByteUtil.writeShort(data, offset, getId());
+		ByteUtil.writeInt(data, offset + 2, isComplex() ? getComplexData().length : value);
 		return 6;
 	}
 

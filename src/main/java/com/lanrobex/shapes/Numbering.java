@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * else is kept only in children, in arrival order.
  */
 @NotThreadSafe
-public class Numbering extends Element {
+public class Numbering extends ColorNode {
 
 	public List<Abstract> abstractNumbers;
 
@@ -25,13 +25,13 @@ public class Numbering extends Element {
 	}
 
 	@Nonnull
-	private List<Element> children = new LinkedList<>();
+	private List<ColorNode> children = new LinkedList<>();
 
-	public final Iterator<Element> iterateChildren() {
+	public final Iterator<ColorNode> iterateChildren() {
 		return children.iterator();
 	}
 
-	public final void addChild(Element e) {
+	public final void addChild(ColorNode e) {
 		children.add(e);
 		if (Abstract.class.isInstance(e)) {
 			abstractNumbers.add(Abstract.class.cast(e));

@@ -11,10 +11,10 @@ public final class ObjectElement extends ElementHandler3 {
 
 	ParseListener owner;
 
-	XmlParserBase.ParserListener ownerCallback;
+	ParserListener ownerCallback;
 
 	public ObjectElement(ParseListener _owner,
-			XmlParserBase.ParserListener _ownerCallback) {
+			ParserListener _ownerCallback) {
 		super("object");
 
 		owner = _owner;
@@ -85,7 +85,7 @@ public final class ObjectElement extends ElementHandler3 {
 			handleStart(new VmlPolyline(owner, ownerCallback, false), parser,
 					tag, attr);
 		} else if (name.compareTo("rect") == 0) {
-			handleStart(new RectShape(owner, ownerCallback, false), parser, tag,
+			handleStart(new RectHandler(owner, ownerCallback, false), parser, tag,
 					attr);
 		} else if (name.compareTo("roundrect") == 0) {
 			handleStart(new RoundRectHandler(owner, ownerCallback, false),

@@ -7,7 +7,7 @@ import java.io.OutputStream;
  * Container record whose payload is a sequence of child records. A new instance starts with one
  * ObjectProperties child.
  */
-public final class ObjectGroup extends AbstractRecord {
+public final class ObjectGroup extends ContainerRecord {
 
     private ObjectProperties properties;
     private SoundEntry anchor;
@@ -32,7 +32,7 @@ public final class ObjectGroup extends AbstractRecord {
         // the child records follow the 8-byte record header
         offset += 8;
         length -= 8;
-        childRecords = RecordParser.parseRecords(data, offset, length);
+        childRecords = BaseRecord.parseRecords(data, offset, length);
         // A typed field stays null when no child of its type exists. With duplicates, the last one
         // wins.
         if (childRecords.length > 0) {

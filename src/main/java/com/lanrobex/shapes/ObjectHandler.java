@@ -17,7 +17,7 @@ public final class ObjectHandler extends ElementHandler3 implements
 		OleObjectHandler.OleObjectCallback,
 		ShapeElement.ShapeElementListener, VmlLine.ShapeListener,
 		OvalShape2.ShapeConsumer, VmlPolyline.PropertySink,
-		VmlRect.RectListener, RoundRectHandler.RoundRectCallback,
+		RectHandler.RectListener, RoundRectHandler.RoundRectCallback,
 		VmlShapeParser.ShapeListener, ShapeTypeParser.ShapeTypeListener
 {
 	/**
@@ -229,7 +229,7 @@ public final class ObjectHandler extends ElementHandler3 implements
 														}
 														else
 														{
-															VmlRect handler = new VmlRect(
+															RectHandler handler = new RectHandler(
 																	this,
 																	false);
 															this.handleStart(
@@ -330,7 +330,7 @@ public final class ObjectHandler extends ElementHandler3 implements
 	}
 
 	@Override
-	public final XmlParserBase.ParserListener getParserListener()
+	public final ParserListener getParserListener()
 	{
 		return null;
 	}
@@ -436,7 +436,7 @@ public final class ObjectHandler extends ElementHandler3 implements
 	}
 
 	@Override
-	public final void accept(OleObjectData object)
+	public final void accept(OleObjectProperties object)
 	{
 		this.properties.addChild(object);
 	}

@@ -62,17 +62,17 @@ public final class ObjectProperties extends BaseRecord {
         // field starts at payload offset 4 or more.
         System.arraycopy(data, offset + 0, colorBytes, 0, colorBytes.length);
         this.data = new ColorInfo(colorBytes);
-        left = LittleEndian.getInt(data, offset + 4);
-        top = LittleEndian.getInt(data, offset + 8);
-        right = LittleEndian.getInt(data, offset + 12);
-        bottom = LittleEndian.getShort(data, offset + 16);
-        flags = LittleEndian.getShort(data, offset + 18);
+        left = ByteUtil.readInt(data, offset + 4);
+        top = ByteUtil.readInt(data, offset + 8);
+        right = ByteUtil.readInt(data, offset + 12);
+        bottom = ByteUtil.getShort(data, offset + 16);
+        flags = ByteUtil.getShort(data, offset + 18);
         borderStyle = data[offset + 20];
         borderColor = data[offset + 21];
         borderWidth = data[offset + 22];
         fillStyle = data[offset + 23];
         fillColor = data[offset + 24];
         shadowStyle = data[offset + 25];
-        zOrder = LittleEndian.getShort(data, offset + 26);
+        zOrder = ByteUtil.getShort(data, offset + 26);
     }
 }

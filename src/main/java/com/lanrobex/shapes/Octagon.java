@@ -38,25 +38,25 @@ public class Octagon extends ShapeGeometry2 {
 
 
     @Override
-    public final Rect3 getBounds() {
+    public final Rect2 getBounds() {
         // The int casts drop fractions. These fields are 0 until computeGuides has run for the
         // current width and height.
-        return new Rect3((int) xLeft, (int) yTop, (int) xRight, (int) yBottom);
+        return new Rect2((int) xLeft, (int) yTop, (int) xRight, (int) yBottom);
     }
 
     @Override
     public final List<ShapePath> getPaths() {
         List<ShapePath> paths = new ArrayList<>();
         ShapePath shapePath = new ShapePath();
-        shapePath.addCommand(new MoveTo2(0, height / 2));
-        shapePath.addCommand(new LineTo2(xLeft, yTop));
-        shapePath.addCommand(new LineTo2(width / 2, 0));
-        shapePath.addCommand(new LineTo2(xRight, yTop));
-        shapePath.addCommand(new LineTo2(width, height / 2));
-        shapePath.addCommand(new LineTo2(xRight, yBottom));
-        shapePath.addCommand(new LineTo2(width / 2, height));
-        shapePath.addCommand(new LineTo2(xLeft, yBottom));
-        shapePath.addCommand(new ClosePath2());
+        shapePath.addCommand(new MoveTo(0, height / 2));
+        shapePath.addCommand(new LineTo(xLeft, yTop));
+        shapePath.addCommand(new LineTo(width / 2, 0));
+        shapePath.addCommand(new LineTo(xRight, yTop));
+        shapePath.addCommand(new LineTo(width, height / 2));
+        shapePath.addCommand(new LineTo(xRight, yBottom));
+        shapePath.addCommand(new LineTo(width / 2, height));
+        shapePath.addCommand(new LineTo(xLeft, yBottom));
+        shapePath.addCommand(new ClosePath());
         paths.add(shapePath);
         return paths;
     }

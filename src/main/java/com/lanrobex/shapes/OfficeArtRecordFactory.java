@@ -8,10 +8,10 @@ public final class OfficeArtRecordFactory implements RecordFactory {
 
 	@Override
 	public final Record2 createRecord(byte[] data, int pos) {
-		short ver = LittleEndianUtil.readShort(data, pos);
+		short ver = ByteUtil.readShort(data, pos);
 		pos += 2;
 
-		short instance = LittleEndianUtil.readShort(data, pos);
+		short instance = ByteUtil.readShort(data, pos);
 
 		// A low nibble of 15 makes a ContainerRecord2, except for ids -4083 and -4079, which get
 		// their own classes in the switch.

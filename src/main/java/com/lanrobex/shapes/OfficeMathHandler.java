@@ -4,22 +4,22 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Every child is skipped, so the delivered DocumentBody carries only its element name.
+ * Every child is skipped, so the delivered OfficeMath carries only its element name.
  */
 public final class OfficeMathHandler extends ElementHandler3 {
 
 	public interface OfficeMathListener {
-		void accept(DocumentBody node);
+		void accept(OfficeMath node);
 	}
 	
 	private OfficeMathListener listener;
-	private DocumentBody math;
+	private OfficeMath math;
 
 	public OfficeMathHandler(OfficeMathListener listener) {
 		super("oMath");
 
 		this.listener = listener;
-		this.math = new DocumentBody();
+		this.math = new OfficeMath();
 		this.math.setName("oMath");
 	}
 	

@@ -4,23 +4,23 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Every child of "oMathPara" is skipped, and a SectionList2 with no children is delivered when the
+ * Every child of "oMathPara" is skipped, and a OfficeMathParagraph with no children is delivered when the
  * element closes.
  */
 public final class OfficeMathParagraphHandler extends ElementHandler3 {
 
 	public interface OfficeMathParagraphListener {
-		void accept(SectionList2 node);
+		void accept(OfficeMathParagraph node);
 	}
 	
 	private OfficeMathParagraphListener listener;
-	private SectionList2 paragraph;
+	private OfficeMathParagraph paragraph;
 
 	public OfficeMathParagraphHandler(OfficeMathParagraphListener listener) {
 		super("oMathPara");
 
 		this.listener = listener;
-		this.paragraph = new SectionList2();
+		this.paragraph = new OfficeMathParagraph();
 		this.paragraph.setName("oMathPara");
 	}
 	

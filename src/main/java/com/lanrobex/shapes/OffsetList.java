@@ -1,6 +1,5 @@
 package com.lanrobex.shapes;
 
-import com.lanrobex.shapes.b;
 
 import java.io.Serializable;
 import java.util.NoSuchElementException;
@@ -68,7 +67,7 @@ public abstract class OffsetList<T extends Serializable>
 
     public final void decrement(int offset, int value)
     {
-        b.a(value >= 0, "Decreament value must equal or large than zero. It is : %s", new Object[]{Integer.valueOf(value)});
+        Preconditions.checkArgument(value >= 0, "Decreament value must equal or large than zero. It is : %s", new Object[]{Integer.valueOf(value)});
         // Rejects a decrement that would bring the entry at index offset down to or below the one
         // before it, which keeps offsets strictly ascending. Index 0 and indexes at or past size
         // are not checked.
@@ -83,14 +82,14 @@ public abstract class OffsetList<T extends Serializable>
 
     public final void increment(int offset, int value)
     {
-        b.a(value >= 0, "Increment value must equal or large than zero. It is : %s", new Object[]{Integer.valueOf(value)});
+        Preconditions.checkArgument(value >= 0, "Increment value must equal or large than zero. It is : %s", new Object[]{Integer.valueOf(value)});
 
         shiftFrom(offset, value);
     }
 
     protected final void shiftFrom(int offset, int value)
     {
-        b.a(offset >= 0, "Index : %s", new Object[]{Integer.valueOf(offset)});
+        Preconditions.checkArgument(offset >= 0, "Index : %s", new Object[]{Integer.valueOf(offset)});
 
         // Every entry from the index to the end moves by the same amount, so later entries keep
         // their spacing.
@@ -159,7 +158,7 @@ public abstract class OffsetList<T extends Serializable>
 
     public final void remove(int offset, int count)
     {
-        b.a(offset, count, this.size);
+        Preconditions.checkPositionIndexes(offset, count, this.size);
 
         setSize(count, offset - count);
     }

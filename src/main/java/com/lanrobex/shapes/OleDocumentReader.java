@@ -53,7 +53,7 @@ public final class OleDocumentReader {
 			WrongPasswordException, EncodingException, IOException {
 		if (password != null) {
 			if (encrypted) {
-				final XorStrongKey key = XorKeyFactory.create(password, keyLength);
+				final XorObfuscation key = XorKeyFactory.create(password, keyLength);
 				table = key.getKey();
 			} else if (tableStreamPresent) {
 				final SeekableInputStream encryptInfo = storage.openEntry(tableName);
@@ -131,7 +131,7 @@ public final class OleDocumentReader {
 				target.decrementCount();
 			} else {
 				// Copy streams
-				final OleEntryStream in = storage
+				final ChainStream in = storage
 						.openEntry(entryName);
 				final CompoundFileOutputStream out = target.createStream(entryName);
 				int count;

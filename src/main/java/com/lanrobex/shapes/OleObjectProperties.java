@@ -4,12 +4,12 @@ package com.lanrobex.shapes;
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
 public class OleObjectProperties extends ColorNode {
-	public OleObjectProperties description;
-	public OleObjectProperties drawAspect;
-	public OleObjectProperties id;
-	public OleObjectProperties identifier;
-	public OleObjectProperties objectId;
-	public OleObjectProperties progId;
-	public OleObjectProperties shapeId;
-	public OleObjectProperties updateMode;
+	public String description;
+	public String drawAspect;
+	public String id;
+	public String identifier;
+	public String objectId;
+	public String progId;
+	public String shapeId;
+	public String updateMode;
 }

@@ -35,9 +35,9 @@ public class OneAdjustArrowShape extends ShapeGeometry2
 	private double x2;
 
 	@Override
-	public final Rect3 getTextRect()
+	public final Rect2 getTextRect()
 	{
-		return new Rect3((int) x1, (int) y1, (int) width, (int) x2);
+		return new Rect2((int) x1, (int) y1, (int) width, (int) x2);
 	}
 
 	@Override
@@ -50,18 +50,18 @@ public class OneAdjustArrowShape extends ShapeGeometry2
 		ShapePath path = new ShapePath();
 		path.extrusionOk = false;
 		path.stroke = false;
-		path.addCommand(new MoveTo2(width, height));
+		path.addCommand(new MoveTo(width, height));
 		path.addCommand(new ArcToCommand2(width, adjY, 60000 * 90, 60000 * 90));
-		path.addCommand(new LineTo2(0, adjY));
+		path.addCommand(new LineTo(0, adjY));
 		path.addCommand(new ArcToCommand2(width, adjY, 180 * 60000, 60000 * 90));
-		path.addCommand(new ClosePath2());
+		path.addCommand(new ClosePath());
 		paths.add(path);
 
 		ShapePath path1 = new ShapePath();
 		path1.fill = ShapePath.FillType.None;
-		path1.addCommand(new MoveTo2(width, height));
+		path1.addCommand(new MoveTo(width, height));
 		path1.addCommand(new ArcToCommand2(width, adjY, 60000 * 90, 60000 * 90));
-		path1.addCommand(new LineTo2(0, adjY));
+		path1.addCommand(new LineTo(0, adjY));
 		path1.addCommand(new ArcToCommand2(width, adjY, 180 * 60000, 60000 * 90));
 		paths.add(path1);
 

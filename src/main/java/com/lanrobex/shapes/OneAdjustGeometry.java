@@ -28,10 +28,10 @@ public class OneAdjustGeometry extends ShapeGeometry2 {
 	}
 
 	@Override
-	public final Rect3 getBounds() {
+	public final Rect2 getBounds() {
 		// Text bounds sit one radius in from the left and top and end at the lower curl, at
 		// rightEdge and bottomHalfEdge.
-		Rect3 rect = new Rect3((int) radius,(int)radius, (int)rightEdge,(int)bottomHalfEdge);
+		Rect2 rect = new Rect2((int) radius,(int)radius, (int)rightEdge,(int)bottomHalfEdge);
 		return rect;
 	}
 
@@ -44,25 +44,25 @@ public class OneAdjustGeometry extends ShapeGeometry2 {
 			ShapePath shapePath = new ShapePath();
 			shapePath.extrusionOk = false;
 			shapePath.stroke = false;
-			shapePath.addCommand(new MoveTo2(halfRadius, height));
+			shapePath.addCommand(new MoveTo(halfRadius, height));
 			shapePath.addCommand(new ArcToCommand2(halfRadius,halfRadius, 5.4E06, -5.4E06));
-			shapePath.addCommand(new LineTo2(halfRadius, bottomHalfEdge));
+			shapePath.addCommand(new LineTo(halfRadius, bottomHalfEdge));
 			shapePath.addCommand(new ArcToCommand2(quarterRadius,quarterRadius, 5.4E06, -1.08E07));
-			shapePath.addCommand(new LineTo2(radius, bottomEdge));
-			shapePath.addCommand(new LineTo2(radius, halfRadius));
+			shapePath.addCommand(new LineTo(radius, bottomEdge));
+			shapePath.addCommand(new LineTo(radius, halfRadius));
 			shapePath.addCommand(new ArcToCommand2(halfRadius,halfRadius, 1.08E07, 5.4E06));
-			shapePath.addCommand(new LineTo2(rightHalfEdge, 0d));
+			shapePath.addCommand(new LineTo(rightHalfEdge, 0d));
 			shapePath.addCommand(new ArcToCommand2(halfRadius,halfRadius, 1.62E07, 1.08E07));
-			shapePath.addCommand(new LineTo2(rightEdge, radius));
-			shapePath.addCommand(new LineTo2(rightEdge, bottomHalfEdge));
+			shapePath.addCommand(new LineTo(rightEdge, radius));
+			shapePath.addCommand(new LineTo(rightEdge, bottomHalfEdge));
 			shapePath.addCommand(new ArcToCommand2(halfRadius,halfRadius, 0d, 5.4E06));
-			shapePath.addCommand(new ClosePath2());
+			shapePath.addCommand(new ClosePath());
 			// This subpath matches the first subpath of the darker path command for command, so
 			// the shading lines up with the fill.
-			shapePath.addCommand(new MoveTo2(doubleRadius, halfRadius));
+			shapePath.addCommand(new MoveTo(doubleRadius, halfRadius));
 			shapePath.addCommand(new ArcToCommand2(halfRadius,halfRadius, 0d, 5.4E06));
 			shapePath.addCommand(new ArcToCommand2(quarterRadius,quarterRadius, 5.4E06, 1.08E07));
-			shapePath.addCommand(new ClosePath2());
+			shapePath.addCommand(new ClosePath());
 			paths.add(shapePath);
 		}
 		{
@@ -71,14 +71,14 @@ public class OneAdjustGeometry extends ShapeGeometry2 {
 				shapePath.extrusionOk = false;
 				shapePath.fill = ShapePath.FillType.DarkenLess;
 				shapePath.stroke = false;
-				shapePath.addCommand(new MoveTo2(doubleRadius, halfRadius));
+				shapePath.addCommand(new MoveTo(doubleRadius, halfRadius));
 				shapePath.addCommand(new ArcToCommand2(halfRadius,halfRadius, 0d, 5.4E06));
 				shapePath.addCommand(new ArcToCommand2(quarterRadius,quarterRadius, 5.4E06, 1.08E07));
-				shapePath.addCommand(new ClosePath2());
-				shapePath.addCommand(new MoveTo2(radius, bottomHalfEdge));
+				shapePath.addCommand(new ClosePath());
+				shapePath.addCommand(new MoveTo(radius, bottomHalfEdge));
 				shapePath.addCommand(new ArcToCommand2(halfRadius,halfRadius, 0d, 1.62E07));
 				shapePath.addCommand(new ArcToCommand2(quarterRadius,quarterRadius, 1.62E07, 1.08E07));
-				shapePath.addCommand(new ClosePath2());
+				shapePath.addCommand(new ClosePath());
 				paths.add(shapePath);
 			}
 		}
@@ -87,31 +87,31 @@ public class OneAdjustGeometry extends ShapeGeometry2 {
 				ShapePath shapePath = new ShapePath();
 				shapePath.extrusionOk = false;
 				shapePath.fill = ShapePath.FillType.None;
-				shapePath.addCommand(new MoveTo2(radius, bottomEdge));
-				shapePath.addCommand(new LineTo2(radius, halfRadius));
+				shapePath.addCommand(new MoveTo(radius, bottomEdge));
+				shapePath.addCommand(new LineTo(radius, halfRadius));
 				shapePath.addCommand(new ArcToCommand2(halfRadius,halfRadius, 1.08E07, 5.4E06));
-				shapePath.addCommand(new LineTo2(rightHalfEdge, 0d));
+				shapePath.addCommand(new LineTo(rightHalfEdge, 0d));
 				shapePath.addCommand(new ArcToCommand2(halfRadius,halfRadius, 1.62E07, 1.08E07));
-				shapePath.addCommand(new LineTo2(rightEdge, radius));
-				shapePath.addCommand(new LineTo2(rightEdge, bottomHalfEdge));
+				shapePath.addCommand(new LineTo(rightEdge, radius));
+				shapePath.addCommand(new LineTo(rightEdge, bottomHalfEdge));
 				shapePath.addCommand(new ArcToCommand2(halfRadius,halfRadius, 0d, 5.4E06));
-				shapePath.addCommand(new LineTo2(halfRadius, height));
+				shapePath.addCommand(new LineTo(halfRadius, height));
 				shapePath.addCommand(new ArcToCommand2(halfRadius,halfRadius, 5.4E06, 1.08E07));
-				shapePath.addCommand(new ClosePath2());
-				// The remaining runs each start with MoveTo2 and are never closed, so they only
+				shapePath.addCommand(new ClosePath());
+				// The remaining runs each start with MoveTo and are never closed, so they only
 				// draw lines inside the outline.
-				shapePath.addCommand(new MoveTo2(radiusPlusHalf, 0d));
+				shapePath.addCommand(new MoveTo(radiusPlusHalf, 0d));
 				shapePath.addCommand(new ArcToCommand2(halfRadius,halfRadius, 1.62E07, 1.08E07));
 				shapePath.addCommand(new ArcToCommand2(quarterRadius,quarterRadius, 5.4E06, 1.08E07));
-				shapePath.addCommand(new LineTo2(doubleRadius, halfRadius));
-				shapePath.addCommand(new MoveTo2(rightEdge, radius));
-				shapePath.addCommand(new LineTo2(radiusPlusHalf, radius));
-				shapePath.addCommand(new MoveTo2(halfRadius, bottomEdge));
+				shapePath.addCommand(new LineTo(doubleRadius, halfRadius));
+				shapePath.addCommand(new MoveTo(rightEdge, radius));
+				shapePath.addCommand(new LineTo(radiusPlusHalf, radius));
+				shapePath.addCommand(new MoveTo(halfRadius, bottomEdge));
 				shapePath.addCommand(new ArcToCommand2(quarterRadius,quarterRadius, 1.62E07, 1.08E07));
-				shapePath.addCommand(new LineTo2(radius, bottomHalfEdge));
-				shapePath.addCommand(new MoveTo2(halfRadius, height));
+				shapePath.addCommand(new LineTo(radius, bottomHalfEdge));
+				shapePath.addCommand(new MoveTo(halfRadius, height));
 				shapePath.addCommand(new ArcToCommand2(halfRadius,halfRadius, 5.4E06, -5.4E06));
-				shapePath.addCommand(new LineTo2(radius, bottomEdge));
+				shapePath.addCommand(new LineTo(radius, bottomEdge));
 				paths.add(shapePath);
 			}
 		}

@@ -6,7 +6,7 @@ import java.io.OutputStream;
 /**
  * Container whose default form has a single TwelveByteRecord child.
  */
-public final class OptionsContainerRecord extends AbstractRecord {
+public final class OptionsContainerRecord extends ContainerRecord {
 	private TwelveByteRecord options;
 
 	public OptionsContainerRecord() {

@@ -6,7 +6,7 @@ import java.io.OutputStream;
 /**
  * Container whose children are kept only as parsed records. A new instance starts with none.
  */
-public final class OptionsGroup extends AbstractRecord {
+public final class OptionsGroup extends ContainerRecord {
 
     public OptionsGroup() {
         recordOptions = 0xf;
@@ -24,6 +24,6 @@ public final class OptionsGroup extends AbstractRecord {
         // the child records follow the 8-byte record header
         offset += 8;
         length -= 8;
-        childRecords = RecordParser.parseRecords(data, offset, length);
+        childRecords = BaseRecord.parseRecords(data, offset, length);
     }
 }

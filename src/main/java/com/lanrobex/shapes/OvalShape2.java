@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
  */
 public final class OvalShape2
 extends ElementBase
-implements LockHandler2.LockCallback, FillHandler2.FillListener, FormulasHandler.FormulasListener, HandlesHandler.HandlesListener, ImageDataElement.ImageDataListener, PathShape4.PathConsumer, ShadowHandler.ShadowCallback, StrokeParser.StrokeListener, TextPathParser.TextPathListener, TextBoxParser.TextBoxListener, CalloutHandler.CalloutListener, ClipPathHandler.ClipPathListener, ExtrusionHandler.ExtrusionListener, SignatureLineParser.SignatureLineListener, SkewParser.SkewListener, TextDataParser.TextDataListener, AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHandler.WrapListener
+implements LockHandler2.LockCallback, FillHandler2.FillListener, FormulasHandler.FormulasListener, HandlesHandler.HandlesListener, ImageDataElement.ImageDataListener, PathShape4.PathConsumer, ShadowHandler.ShadowCallback, StrokeParser.StrokeListener, TextPathParser.TextPathListener, TextBoxListener, CalloutHandler.CalloutListener, ClipPathHandler.ClipPathListener, ExtrusionHandler.ExtrusionListener, SignatureLineParser.SignatureLineListener, SkewParser.SkewListener, TextDataParser.TextDataListener, AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHandler.WrapListener
 {
 
 	/**
@@ -27,7 +27,7 @@ implements LockHandler2.LockCallback, FillHandler2.FillListener, FormulasHandler
 	 * the parsed shape is not reported through it.
 	 */
 	protected ParseListener listener;
-	protected XmlParserBase.ParserListener textStyle;
+	protected ParserListener textStyle;
 	protected ShapeConsumer consumer;
 
 	public TableRowProperties shapeProps;
@@ -40,7 +40,7 @@ implements LockHandler2.LockCallback, FillHandler2.FillListener, FormulasHandler
 	 * @param listener A listener to callback with results; only kept when textStyle is given.
 	 * @param textStyle Handed to the handler of the textbox element.
 	 */
-	public OvalShape2(ParseListener listener, XmlParserBase.ParserListener textStyle, boolean isCDHtmlSupported) {
+	public OvalShape2(ParseListener listener, ParserListener textStyle, boolean isCDHtmlSupported) {
 		// Uses the same namespace id (-5) that startChild uses to match path, fill, stroke and the
 		// other core children.
 		super(-5, "oval", isCDHtmlSupported);

@@ -287,13 +287,13 @@ public final class PPrParser extends ElementHandler3 implements ValueElement.Val
 	}
 
 	@Override
-	public void accept(TextboxTightWrap wrap)
+	public void accept(TextboxTightWrapValue wrap)
 	{
 		props.addChild(wrap);
 	}
 
 	@Override
-	public void accept(GridSpan span)
+	public void accept(TableWidthValue span)
 	{
 		props.addChild(span);
 	}

@@ -15,7 +15,7 @@ public final class PackageTypesReader extends ZipPartReader {
 	}
 
 	@Override
-	public final ElementInfo getRootElementInfo() {
+	public final ElementInfo newRootNamespace() {
 		return null;
 	}
 

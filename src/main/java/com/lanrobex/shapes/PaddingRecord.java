@@ -6,7 +6,7 @@ import java.io.OutputStream;
 /**
  * 20-byte atom of five 4-byte integers following the 8-byte header.
  */
-public final class PaddingRecord extends AtomRecord {
+public final class PaddingRecord extends BaseRecord {
 
 	private int paddingLeft;
 	private int paddingTop;

@@ -15,8 +15,8 @@ public final class PageIndexAtom extends BaseRecord {
 
 	public PageIndexAtom(byte[] data, int offset, int length) {
 		readHeader(data, offset);
-		firstValue = LittleEndian.readInt(data, offset + 0 + 8);
-		secondValue = LittleEndian.readInt(data, offset + 4 + 8);
+		firstValue = ByteUtil.readInt(data, offset + 0 + 8);
+		secondValue = ByteUtil.readInt(data, offset + 4 + 8);
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import java.math.BigInteger;
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
-public class PageNumbers extends Element {
+public class PageNumbers extends ColorNode {
 	public String chapSep;
 	public BigInteger chapStyle;
 	public String format;

@@ -7,7 +7,7 @@ import java.io.OutputStream;
  * 32-byte atom: five ints (20 bytes), one flag byte and three reserved bytes (24), then two more
  * ints.
  */
-public final class PageSetup extends AtomRecord {
+public final class PageSetup extends BaseRecord {
 
 	private int left;
 	private int top;

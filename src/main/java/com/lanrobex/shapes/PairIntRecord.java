@@ -10,15 +10,15 @@ public final class PairIntRecord extends BaseRecord {
 	private int first, second;
 
 	public PairIntRecord() {
-		verInstance = 0;
-		type = (short) -3786;
-		length = 8;
+		recordOptions = 0;
+		recordType = (short) -3786;
+		recordLength = 8;
 	}
 
 	public PairIntRecord(byte[] src, int pos, int length) {
 		readHeader(src, pos);
-		this.first = LittleEndian.readInt(src, pos + 0 + 8);
-		this.second = LittleEndian.readInt(src, pos + 4 + 8);
+		this.first = ByteUtil.readInt(src, pos + 0 + 8);
+		this.second = ByteUtil.readInt(src, pos + 4 + 8);
 	}
 
 	@Override

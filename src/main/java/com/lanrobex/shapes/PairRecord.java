@@ -7,7 +7,7 @@ import java.io.OutputStream;
  * 8-byte atom of two ints: first at offset + 8 and second at offset + 12, written back in that
  * order.
  */
-public final class PairRecord extends AtomRecord {
+public final class PairRecord extends BaseRecord {
 
 	private int first;
 	private int second;

@@ -25,8 +25,8 @@ public final class PaletteAtom extends BaseRecord {
 	
 	public PaletteAtom(final byte[] data, final int start, final int size) {
 		this.readHeader(data, start);
-		this.firstInt = LittleEndian.readInt(data, start + 0 + 8);
-		this.secondInt = LittleEndian.readInt(data, start + 4 + 8);
+		this.firstInt = ByteUtil.readInt(data, start + 0 + 8);
+		this.secondInt = ByteUtil.readInt(data, start + 4 + 8);
 		this.byte0 = data[start + 8 + 8];
 		this.byte1 = data[start + 9 + 8];
 		this.byte2 = data[start + 10 + 8];
@@ -37,7 +37,7 @@ public final class PaletteAtom extends BaseRecord {
 	}
 
 	@Override
-	public final void writeTo(final OutputStream out) throws IOException {
+	public final void write(final OutputStream out) throws IOException {
 		this.writeHeader(out);
 		this.writeInt(this.firstInt, out);
 		this.writeInt(this.secondInt, out);

@@ -1,5 +1,10 @@
 package com.lanrobex.shapes;
 
-/* SKELETON */
-public class ParaState {
+/**
+ * The state of one open paragraph while text runs are written: the text gathered so far and
+ * whether a run has started since.
+ */
+final class ParaState {
+	String value = "";
+	boolean dirty;
 }

@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * files it into one typed field. Instances are not synchronized.
  */
 @NotThreadSafe
-public class Paragraph3 extends Element {
+public class Paragraph3 extends ColorNode {
 
 	public ParagraphProps paragraphProperties;
 
@@ -78,13 +78,13 @@ public class Paragraph3 extends Element {
 	 * accepts.
 	 */
 	@Nonnull
-	private List<Element> children = new LinkedList<>();
+	private List<ColorNode> children = new LinkedList<>();
 
 	/**
 	 * The iterator is live. Removing through it leaves the typed lists unchanged, and calling
 	 * addChild while it is in use makes its next step throw ConcurrentModificationException.
 	 */
-	public final Iterator<Element> iterateChildren() {
+	public final Iterator<ColorNode> iterateChildren() {
 		return children.iterator();
 	}
 
@@ -92,7 +92,7 @@ public class Paragraph3 extends Element {
 	 * The first matching check wins, so reordering the checks changes where an element matching
 	 * several types ends up. The single-valued paragraphProperties keeps the last one added.
 	 */
-	public final void addChild(Element e) {
+	public final void addChild(ColorNode e) {
 		children.add(e);
 		if (ParagraphProps.class.isInstance(e)) {
 			paragraphProperties = ParagraphProps.class.cast(e);

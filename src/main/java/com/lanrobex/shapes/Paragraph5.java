@@ -15,9 +15,9 @@ import javax.annotation.concurrent.NotThreadSafe;
  * must not be changed from several threads without outside locking.
  */
 @NotThreadSafe
-public class Paragraph5 extends Element
+public class Paragraph5 extends ColorNode
 {
-  public ParagraphProperties3 paragraphProperties;
+  public XmlSpaceValue paragraphProperties;
   public List<TableRow3> runs;
   public List<InlineContainer> hyperlinks;
   public List<SdtBlock2> fields;
@@ -63,7 +63,7 @@ public class Paragraph5 extends Element
    * only the children a type test matched.
    */
   @Nonnull
-  private List<Element> children = new LinkedList<Element>();
+  private List<ColorNode> children = new LinkedList<ColorNode>();
 
 
 
@@ -112,7 +112,7 @@ public class Paragraph5 extends Element
 
 
   @Override
-  public final Iterator<Element> childIterator()
+  public final Iterator<ColorNode> childIterator()
   {
     // This iterates the live list, so removing through the iterator drops the child from children
     // but leaves it in any typed list it was sorted into.
@@ -123,13 +123,13 @@ public class Paragraph5 extends Element
 
   // Stores the child by its type; types shared by several elements are told apart by element name.
   @Override
-  public final void addChild(Element word) { this.children.add(word);
+  public final void addChild(ColorNode word) { this.children.add(word);
     // The first matching test wins and returns. If one of these types extends another, the test
     // placed earlier takes the child, so reordering the tests changes where children land. A
     // second paragraph-properties child replaces the first in the field, but both stay in
     // children.
-    if (ParagraphProperties3.class.isInstance(word)) {
-      this.paragraphProperties = (ParagraphProperties3) word;
+    if (XmlSpaceValue.class.isInstance(word)) {
+      this.paragraphProperties = (XmlSpaceValue) word;
       return; }
     if (TableRow3.class.isInstance(word)) {
       this.runs.add((TableRow3) word);

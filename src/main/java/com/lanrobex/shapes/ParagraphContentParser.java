@@ -124,7 +124,7 @@ public final class ParagraphContentParser extends NestedXmlParser implements Par
         }
 
         @Override
-        public void onEnd(XmlParserBase context, String localName)
+        public void endElement(XmlParserBase context, String localName)
                 throws SAXException
         {
             ParagraphContentParser p = parent.get();
@@ -151,7 +151,7 @@ public final class ParagraphContentParser extends NestedXmlParser implements Par
         }
 
         @Override
-        public void onEnd(XmlParserBase context, String localName)
+        public void endElement(XmlParserBase context, String localName)
                 throws SAXException
         {
             ParagraphContentParser p = parent.get();

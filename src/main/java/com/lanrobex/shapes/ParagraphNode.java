@@ -8,7 +8,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class ParagraphNode extends Element {
+public class ParagraphNode extends ColorNode {
 
     public HslColorDefinition header;
 
@@ -23,13 +23,13 @@ public class ParagraphNode extends Element {
     public ColorDefinition options;
 
     @Nonnull
-    private List<Element> children = new LinkedList<Element>();
+    private List<ColorNode> children = new LinkedList<ColorNode>();
 
     /**
      * This iterates over every added child in insertion order, including those assigned to no
      * field.
      */
-    public final Iterator<Element> iterator() {
+    public final Iterator<ColorNode> iterator() {
         return children.iterator();
     }
 
@@ -37,7 +37,7 @@ public class ParagraphNode extends Element {
      * Checks run in this order and stop at the first match, so a child of several listed types
      * fills only the first one. A repeated type replaces the field but stays in children.
      */
-    public final void addChild(Element child) {
+    public final void addChild(ColorNode child) {
         children.add(child);
         if (HslColorDefinition.class.isInstance(child)) {
             header = (HslColorDefinition) child;

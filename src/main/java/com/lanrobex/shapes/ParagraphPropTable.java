@@ -39,9 +39,9 @@ public final class ParagraphPropTable extends RecordCollection {
 
 	private synchronized int writeEntry(LittleEndianOutput out, LevelRecord entry)
 			throws IOException {
-		out.writeInt(entry.first);
+		out.writeShort((short) entry.first);
 		out.writeInt(entry.second);
-		out.writeInt(entry.third);
+		out.writeShort((short) entry.third);
 		out.writeInt(entry.fourth);
 		return 12;
 	}

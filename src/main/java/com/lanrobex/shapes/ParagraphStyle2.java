@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import javax.annotation.CheckForNull;
 
-public final class ParagraphStyle2 extends StyleDefinition {
+public final class ParagraphStyle2 extends SlideBase {
 
 	private int level;
 	private int index;
@@ -49,14 +49,14 @@ public final class ParagraphStyle2 extends StyleDefinition {
 				// background is set to null.
 				if (data.background.properties != null) {
 					FillConverter converter = new FillConverter(
-							this.document, this.partKeys, this.entities);
+							this.packagePart, this.partKey, this.imageMap);
 					ComplexValue value = converter
-							.convert(data.background.properties);
+							.convertFill(data.background.properties);
 					format = new ShapeFormat(
-							this.context, data.background.properties.shadeToTitle);
+							this.documentContext, data.background.properties.shadeToTitle);
 					format.setValue(value);
 				} else if (data.background.reference != null) {
-					format = new ShapeFormat(this.context, false);
+					format = new ShapeFormat(this.documentContext, false);
 					// These locals are final so the anonymous resolver can capture them. The
 					// reference index is narrowed to int.
 					final int scriptId = (int) data.background.reference.index;
@@ -81,7 +81,7 @@ public final class ParagraphStyle2 extends StyleDefinition {
 				this.background = format;
 			}
 			// The shape tree is read whether or not a background was present.
-			this.shapeTree = this.readShapeTree(data.shapeTree);
+			this.shapeTree = this.buildShapeTree(data.shapeTree);
 		}
 	}
 

@@ -44,9 +44,9 @@ public class ParallelogramShape extends ShapeGeometry2
     }
 
     @Override
-    public final Rect3 getBounds()
+    public final Rect2 getBounds()
     {
-        return new Rect3((int)xLeftCut, 0, (int)xRight, (int)yRight);
+        return new Rect2((int)xLeftCut, 0, (int)xRight, (int)yRight);
     }
 
     @Override
@@ -54,14 +54,14 @@ public class ParallelogramShape extends ShapeGeometry2
     {
         final List<ShapePath> paths = new ArrayList<ShapePath>();
         final ShapePath path1 = new ShapePath();
-        path1.addCommand(new MoveTo2(0, yBottom));
-        path1.addCommand(new LineTo2(xLeftCut, yBottom));
-        path1.addCommand(new LineTo2(xLeftCut, 0));
-        path1.addCommand(new LineTo2(xRight, 0));
-        path1.addCommand(new LineTo2(xRight, yBottom));
-        path1.addCommand(new LineTo2(width, yBottom));
-        path1.addCommand(new LineTo2(width / 2.0, height));
-        path1.addCommand(new ClosePath2());
+        path1.addCommand(new MoveTo(0, yBottom));
+        path1.addCommand(new LineTo(xLeftCut, yBottom));
+        path1.addCommand(new LineTo(xLeftCut, 0));
+        path1.addCommand(new LineTo(xRight, 0));
+        path1.addCommand(new LineTo(xRight, yBottom));
+        path1.addCommand(new LineTo(width, yBottom));
+        path1.addCommand(new LineTo(width / 2.0, height));
+        path1.addCommand(new ClosePath());
         paths.add(path1);
         return paths;
     }

@@ -1,4 +1,10 @@
 package com.lanrobex.shapes;
 
-public class ParentHandler {
+/**
+ * The parse listener that VML shapes and inline drawings inside a run hand their results to.
+ */
+public interface ParentHandler extends ParseListener {
+	void addShape(CellFormat shape);
+
+	void accept(InlineDrawing inline);
 }

@@ -32,8 +32,8 @@ public interface ParseListener {
 
 	void onShortProp(String name, Short value);
 
-	void onPart(Element elem);
+	void onPart(ColorNode elem);
 
-	void onPartEnd(Element elem);
+	void onPartEnd(ColorNode elem);
 
 }

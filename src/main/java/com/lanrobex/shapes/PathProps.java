@@ -1,8 +1,13 @@
 package com.lanrobex.shapes;
 
 /**
- * Values read from a WordprocessingML element; unset attributes stay null.
+ * A path gradient's path element: the path kind (circle, rect or shape) and its fillToRect.
  */
 public class PathProps extends ColorNode {
-	public String path;
+	public String pathType;
+	public EdgeInsets fillToRect;
+
+	public final void addChild(EdgeInsets fillToRect) {
+		this.fillToRect = fillToRect;
+	}
 }

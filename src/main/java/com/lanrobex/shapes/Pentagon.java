@@ -6,8 +6,8 @@ import java.util.List;
 public class Pentagon extends ShapeGeometry2 {
 
     @Override
-    public final Rect3 getBounds() {
-        return new Rect3((int) (width / 5), 0, (int) this.x2, (int) height);
+    public final Rect2 getBounds() {
+        return new Rect2((int) (width / 5), 0, (int) this.x2, (int) height);
     }
 
     @Override
@@ -19,11 +19,11 @@ public class Pentagon extends ShapeGeometry2 {
         // The vertices are in a 5 by 5 path space and scale with the shape.
         tempPath.width = (double) w;
         tempPath.height = (double) h;
-        tempPath.addCommand(new MoveTo2(0, 5));
-        tempPath.addCommand(new LineTo2(1, 0));
-        tempPath.addCommand(new LineTo2(5, 0));
-        tempPath.addCommand(new LineTo2(4, 5));
-        tempPath.addCommand(new ClosePath2());
+        tempPath.addCommand(new MoveTo(0, 5));
+        tempPath.addCommand(new LineTo(1, 0));
+        tempPath.addCommand(new LineTo(5, 0));
+        tempPath.addCommand(new LineTo(4, 5));
+        tempPath.addCommand(new ClosePath());
         lst.add(tempPath);
         return lst;
     }

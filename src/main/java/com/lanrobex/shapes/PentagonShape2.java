@@ -44,9 +44,9 @@ public class PentagonShape2 extends ShapeGeometry2
     }
 
     @Override
-    public final Rect3 getBounds()
+    public final Rect2 getBounds()
     {
-        return new Rect3((int)xLeft, (int)yUpper, (int)xTopRight, (int)yLowerRight);
+        return new Rect2((int)xLeft, (int)yUpper, (int)xTopRight, (int)yLowerRight);
     }
 
     @Override
@@ -54,17 +54,17 @@ public class PentagonShape2 extends ShapeGeometry2
     {
         final List<ShapePath> paths = new ArrayList<ShapePath>();
         final ShapePath path1 = new ShapePath();
-        path1.addCommand(new MoveTo2(0, height / 2.0));
-        path1.addCommand(new LineTo2(xLeft, yUpper));
-        path1.addCommand(new LineTo2(xInnerLeft, yLowerInner));
-        path1.addCommand(new LineTo2(xInnerRight, yLowerInner));
-        path1.addCommand(new LineTo2(xTopRight, yUpper));
-        path1.addCommand(new LineTo2(width, height / 2.0));
-        path1.addCommand(new LineTo2(xTopRight, yLowerRight));
-        path1.addCommand(new LineTo2(xInnerRight, yLowerLeft));
-        path1.addCommand(new LineTo2(xInnerLeft, yLowerLeft));
-        path1.addCommand(new LineTo2(xLeft, yLowerRight));
-        path1.addCommand(new ClosePath2());
+        path1.addCommand(new MoveTo(0, height / 2.0));
+        path1.addCommand(new LineTo(xLeft, yUpper));
+        path1.addCommand(new LineTo(xInnerLeft, yLowerInner));
+        path1.addCommand(new LineTo(xInnerRight, yLowerInner));
+        path1.addCommand(new LineTo(xTopRight, yUpper));
+        path1.addCommand(new LineTo(width, height / 2.0));
+        path1.addCommand(new LineTo(xTopRight, yLowerRight));
+        path1.addCommand(new LineTo(xInnerRight, yLowerLeft));
+        path1.addCommand(new LineTo(xInnerLeft, yLowerLeft));
+        path1.addCommand(new LineTo(xLeft, yLowerRight));
+        path1.addCommand(new ClosePath());
         paths.add(path1);
         return paths;
     }

@@ -11,7 +11,7 @@ implements ControlHandler.ControlListener,
 IdAttributeParser.IdAttributeListener,
 ArcElement.ShapeCallback,
 CurveElement.CurveListener,
-PictElementListener,
+GroupParent,
 ShapeElement.ShapeListener,
 VmlLine.ShapeListener,
 OvalShape2.ShapeConsumer,
@@ -218,7 +218,7 @@ ShapeTypeParser.ShapeTypeListener {
 	}
 
 	@Override
-	public XmlParserBase.ParserListener getParentListener() {
+	public ParserListener getParentListener() {
 		return null;
 	}
 

@@ -10,13 +10,13 @@ import org.xml.sax.SAXException;
 public final class PictParser extends NamedElementHandler
 {
     protected ParentHandler parent;
-    protected XmlParserBase.ParserListener listener;
+    protected ParserListener listener;
     protected boolean embedded = false;
 
 
 	public PictParser(
             ParentHandler parent,
-			XmlParserBase.ParserListener listener,
+			ParserListener listener,
             boolean fromDocx)
     {
         super("pict");
@@ -88,7 +88,7 @@ public final class PictParser extends NamedElementHandler
 		}
 		else if (localName.compareTo("rect") == 0)
 		{
-			handleStart(new RectElement(parent, listener, embedded), context, name, attributes);
+			handleStart(new RectHandler(parent, listener, embedded), context, name, attributes);
 		}
 		else if (localName.compareTo("roundrect") == 0)
 		{

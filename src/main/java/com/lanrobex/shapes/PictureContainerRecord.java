@@ -3,13 +3,13 @@ package com.lanrobex.shapes;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public final class PictureContainerRecord extends AbstractRecord {
+public final class PictureContainerRecord extends ContainerRecord {
 	private CStringAtom fillBlock;
 	private CStringAtom lineBlock;
 	private ColorPairRecord colorBlock;
 
 	public PictureContainerRecord() {
-		options = 15;
+		recordOptions = 15;
 		recordType = (short) 14100;
 		fillBlock = new CStringAtom(54);
 		addChild(fillBlock);
@@ -24,14 +24,14 @@ public final class PictureContainerRecord extends AbstractRecord {
 	public PictureContainerRecord(final byte[] rgData, final int lt,
 			final int ltt) {
 		readHeader(rgData, lt);
-		children = RecordParser.parseRecords(rgData, lt + 8, ltt - 8);
-		for (int i = 0; i != children.length; i++) {
-			if (children[i] instanceof CStringAtom) {
-				final CStringAtom cs = (CStringAtom) children[i];
+		childRecords = BaseRecord.parseRecords(rgData, lt + 8, ltt - 8);
+		for (int i = 0; i != childRecords.length; i++) {
+			if (childRecords[i] instanceof CStringAtom) {
+				final CStringAtom cs = (CStringAtom) childRecords[i];
 				final CStringAtom atomAlias = cs;
 
 				// The atom's instance number sits above the low 4 option bits.
-				switch (cs.options >> 4) {
+				switch (cs.recordOptions >> 4) {
 				case 0:
 					fillBlock = atomAlias;
 					break;
@@ -41,15 +41,15 @@ public final class PictureContainerRecord extends AbstractRecord {
 				default:
 					break;
 				}
-			} else if (children[i] instanceof ColorPairRecord) {
-				colorBlock = (ColorPairRecord) children[i];
+			} else if (childRecords[i] instanceof ColorPairRecord) {
+				colorBlock = (ColorPairRecord) childRecords[i];
 			}
 		}
 	}
 
 	@Override
 	public final void write(final OutputStream out) throws IOException {
-		writeContainer(options, recordType, children, out);
+		writeContainer(recordOptions, recordType, childRecords, out);
 	}
 
 }

@@ -18,7 +18,7 @@ public final class PictureRenderer extends ShapeView<TableShape> {
         this.properties = new PropertyLookup(shape.getCellStyles());
         PropertyGroup tableStyle = properties.lookup(1010);
         ElementHolder colorTransform = (tableStyle != null) ? tableStyle.getElement(frame.documentContext) : null;
-        this.colorTransform = (colorTransform != null) ? new PropertyGroups((DocumentProperties) colorTransform.get(), frame.getRoot()) : null;
+        this.colorTransform = (colorTransform != null) ? new PropertyGroups((DocumentProperties) colorTransform.getElement(), frame.getRoot()) : null;
 
 
         // With no table style element, default DocumentProperties against the root are used.

@@ -6,9 +6,9 @@ import java.util.List;
 public class Pie extends ShapeGeometry2 {
 
     @Override
-    public final Rect3 getBounds() {
+    public final Rect2 getBounds() {
 
-        return new Rect3((int) arcLeft, (int) arcTop, (int) arcRight, (int) arcBottom);
+        return new Rect2((int) arcLeft, (int) arcTop, (int) arcRight, (int) arcBottom);
     }
 
     @Override
@@ -19,14 +19,14 @@ public class Pie extends ShapeGeometry2 {
         // This path uses the shape's own coordinates. It starts at bottom centre, runs three
         // 90-degree arcs (5400000 each in 60000ths of a degree) and then arcAngle, and closes
         // through the right edge.
-        tempPath.addCommand(new MoveTo2(width / 2, height));
+        tempPath.addCommand(new MoveTo(width / 2, height));
         tempPath.addCommand(new ArcToCommand2(width / 2, this.height / 2, 5400000, 5400000));
         tempPath.addCommand(new ArcToCommand2(width / 2, this.height / 2, 10800000, 5400000));
         tempPath.addCommand(new ArcToCommand2(width / 2, this.height / 2, 16200000, 5400000));
         tempPath.addCommand(new ArcToCommand2(width / 2, this.height / 2, 0.0, this.arcAngle));
-        tempPath.addCommand(new LineTo2(width, arcBottom));
-        tempPath.addCommand(new LineTo2(width, height));
-        tempPath.addCommand(new ClosePath2());
+        tempPath.addCommand(new LineTo(width, arcBottom));
+        tempPath.addCommand(new LineTo(width, height));
+        tempPath.addCommand(new ClosePath());
         lst.add(tempPath);
 
         return lst;

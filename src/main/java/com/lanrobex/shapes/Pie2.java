@@ -48,8 +48,8 @@ public class Pie2 extends ShapeGeometry2 {
     }
 
     @Override
-    public final Rect3 getTextRect() {
-        return new Rect3((int) xTopLeft, (int) yTopLeft, (int) xTopRight, (int) yBottomRight);
+    public final Rect2 getTextRect() {
+        return new Rect2((int) xTopLeft, (int) yTopLeft, (int) xTopRight, (int) yBottomRight);
     }
 
     @Override
@@ -59,17 +59,17 @@ public class Pie2 extends ShapeGeometry2 {
         // Four 90° arcs starting at startAngle make one full turn, beginning and ending at
         // xArcStart.
         if (this.inside) {
-            shape.addCommand(new MoveTo2(xArcStart, yArcStart));
+            shape.addCommand(new MoveTo(xArcStart, yArcStart));
             shape.addCommand(new ArcToCommand2(width / 2.000, height / 2.000, startAngle, 5400000.0));
             shape.addCommand(new ArcToCommand2(width / 2.000, height / 2.000, startAngle + 5400000.0, 5400000.0));
             shape.addCommand(new ArcToCommand2(width / 2.000, height / 2.000, startAngle + 10800000.0, 5400000.0));
             shape.addCommand(new ArcToCommand2(width / 2.000, height / 2.000, startAngle + 16200000.0, 5400000.0));
-            shape.addCommand(new ClosePath2());
+            shape.addCommand(new ClosePath());
         } else {
-            shape.addCommand(new MoveTo2(xPoint, yPoint));
-            shape.addCommand(new LineTo2(xArcStart, yArcStart));
+            shape.addCommand(new MoveTo(xPoint, yPoint));
+            shape.addCommand(new LineTo(xArcStart, yArcStart));
             shape.addCommand(new ArcToCommand2(width / 2.000, height / 2.000, startAngle, swingAngle));
-            shape.addCommand(new ClosePath2());
+            shape.addCommand(new ClosePath());
         }
         list.add(shape);
         return list;

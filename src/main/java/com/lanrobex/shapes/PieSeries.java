@@ -13,12 +13,12 @@ import org.xml.sax.SAXException;
 public final class PieSeries extends ElementHandler {
 	public IntValue index;
 	public IntValue order;
-	public SeriesText text;
+	public SerTx text;
 	public ShapeProperties shapeProperties;
 	public IntValue explosion;
 	public List<DataPoint3> dataPoints = new ArrayList<DataPoint3>();
 	public DataLabels dataLabels;
-	public Categories categories;
+	public AxDataSource categories;
 	public NumDataSource values;
 	public ExtensionList extensionList;
 
@@ -41,7 +41,7 @@ public final class PieSeries extends ElementHandler {
 				return order;
 			}else
 				if( "tx".equals(localname) )	{
-					text = new SeriesText();
+					text = new SerTx();
 					return text;
 				}else
 					if( "spPr".equals(localname) )	{
@@ -64,7 +64,7 @@ public final class PieSeries extends ElementHandler {
 									return dataLabels;
 								}else
 									if( "cat".equals(localname) )	{
-										categories = new Categories();
+										categories = new AxDataSource();
 										return categories;
 									}else
 										if( "val".equals(localname) )	{

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class PieShape extends AdjustableGeometry {
+public class PieShape extends ShapeGeometry2 {
 
 	/**
 	 * Angles are in 1/65536 of a degree: -5898240 / 65536 = -90, so the default pie starts at -90
@@ -75,7 +75,7 @@ public class PieShape extends AdjustableGeometry {
 		p1.height = pathHeight;
 		p1.extrusionOk = false;
 		p1.fillMode = ShapePath.FillMode.None;
-		p1.addCommand(new MoveTo2(x3, y3));
+		p1.addCommand(new MoveTo(x3, y3));
 		p1.addCommand(arcTo(x1, y1, x2, y2, x3, y3, x4, y4, true));
 		ret.add(p1);
 		
@@ -86,18 +86,18 @@ public class PieShape extends AdjustableGeometry {
 		p2.height = pathHeight;
 		p2.extrusionOk = false;
 		p2.stroke = false;
-		p2.addCommand(new MoveTo2(x7, y7));
+		p2.addCommand(new MoveTo(x7, y7));
 		p2.addCommand(arcTo(x5, y5, x6, y6, x7, y7, x8, y8, true));
-		p2.addCommand(new LineTo2(x9, y9));
-		p2.addCommand(new ClosePath2());
+		p2.addCommand(new LineTo(x9, y9));
+		p2.addCommand(new ClosePath());
 		ret.add(p2);	
 		
 		return ret;
 	}
 
 	@Override
-	public final BoundsRect getBounds() {
-		return new BoundsRect(0, 0, (int)this.width, (int)this.height);
+	public final Rect2 getBounds() {
+		return new Rect2(0, 0, (int)this.width, (int)this.height);
 	}
 	
 	public double x1;

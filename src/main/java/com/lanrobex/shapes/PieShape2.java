@@ -65,9 +65,9 @@ public class PieShape2 extends ShapeGeometry2
     }
 
     @Override
-    public final Rect3 getBounds()
+    public final Rect2 getBounds()
     {
-        return new Rect3(0, 0, (int)width, (int)height);
+        return new Rect2(0, 0, (int)width, (int)height);
     }
 
     @Override
@@ -79,39 +79,39 @@ public class PieShape2 extends ShapeGeometry2
         final ShapePath path1 = new ShapePath();
         path1.extrusionOk = false;
         path1.stroke = false;
-        path1.addCommand(new MoveTo2(0, arcCenterY));
+        path1.addCommand(new MoveTo(0, arcCenterY));
         // Arc angles are in 60000ths of a degree, matching the 60000 * degrees conversion in
         // computeGuides: 10800000 is 180 degrees and 16200000 is 270.
         path1.addCommand(new ArcToCommand2(width, arcCenterY, 10800000, startAngleA));
-        path1.addCommand(new LineTo2(xOuterLeft, yMidLeft));
-        path1.addCommand(new LineTo2(width, yBottomArc));
-        path1.addCommand(new LineTo2(xOuterLeft, yMidRight));
-        path1.addCommand(new LineTo2(xOuterLeft, xRight));
+        path1.addCommand(new LineTo(xOuterLeft, yMidLeft));
+        path1.addCommand(new LineTo(width, yBottomArc));
+        path1.addCommand(new LineTo(xOuterLeft, yMidRight));
+        path1.addCommand(new LineTo(xOuterLeft, xRight));
         path1.addCommand(new ArcToCommand2(width, arcCenterY, endAngleA, angleSpan));
-        path1.addCommand(new ClosePath2());
+        path1.addCommand(new ClosePath());
         paths.add(path1);
         final ShapePath path2 = new ShapePath();
         path2.extrusionOk = false;
         path2.fill = ShapePath.FillType.DarkenLess;
         path2.stroke = false;
-        path2.addCommand(new MoveTo2(width, innerRadius));
+        path2.addCommand(new MoveTo(width, innerRadius));
         path2.addCommand(new ArcToCommand2(width, arcCenterY, 16200000, arcAngleB));
         path2.addCommand(new ArcToCommand2(width, arcCenterY, arcAngleC, arcAngleD));
-        path2.addCommand(new ClosePath2());
+        path2.addCommand(new ClosePath());
         paths.add(path2);
         final ShapePath path3 = new ShapePath();
         path3.extrusionOk = false;
         path3.fill = ShapePath.FillType.None;
-        path3.addCommand(new MoveTo2(0, arcCenterY));
+        path3.addCommand(new MoveTo(0, arcCenterY));
         path3.addCommand(new ArcToCommand2(width, arcCenterY, 10800000, startAngleA));
-        path3.addCommand(new LineTo2(xOuterLeft, yMidLeft));
-        path3.addCommand(new LineTo2(width, yBottomArc));
-        path3.addCommand(new LineTo2(xOuterLeft, yMidRight));
-        path3.addCommand(new LineTo2(xOuterLeft, xRight));
+        path3.addCommand(new LineTo(xOuterLeft, yMidLeft));
+        path3.addCommand(new LineTo(width, yBottomArc));
+        path3.addCommand(new LineTo(xOuterLeft, yMidRight));
+        path3.addCommand(new LineTo(xOuterLeft, xRight));
         path3.addCommand(new ArcToCommand2(width, arcCenterY, endAngleA, angleSpan));
-        path3.addCommand(new LineTo2(0, arcCenterY));
+        path3.addCommand(new LineTo(0, arcCenterY));
         path3.addCommand(new ArcToCommand2(width, arcCenterY, 10800000, 5400000));
-        path3.addCommand(new LineTo2(width, innerRadius));
+        path3.addCommand(new LineTo(width, innerRadius));
         path3.addCommand(new ArcToCommand2(width, arcCenterY, 16200000, arcAngleB));
         paths.add(path3);
         return paths;

@@ -15,10 +15,10 @@ public final class PlaceholderAtom extends BaseRecord {
 
 	public PlaceholderAtom(final byte[] data, final int start, final int len) {
 		this.readHeader(data, start);
-		this.position = LittleEndian.readInt(data, start + 8);
+		this.position = ByteUtil.readInt(data, start + 8);
 		this.type = data[start + 12];
 		this.size = data[start + 13];
-		this.unused = LittleEndian.readShort(data, start + 14);
+		this.unused = ByteUtil.readShort(data, start + 14);
 	}
 
 	public final int getPosition() {
@@ -34,7 +34,7 @@ public final class PlaceholderAtom extends BaseRecord {
 	}
 
 	@Override
-	public final void writeTo(final OutputStream out) throws IOException {
+	public final void write(final OutputStream out) throws IOException {
 		this.writeHeader(out);
 		this.writeInt(this.position, out);
 		out.write(new byte[] { this.type, this.size });

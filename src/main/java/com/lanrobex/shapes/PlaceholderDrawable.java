@@ -23,9 +23,9 @@ public final class PlaceholderDrawable extends BaseDrawable2 {
 	public Rect bounds;
 	private TextRun context;
 	private TextRange2 textContext;
-	private RenderContext layoutContext;
+	private ImageLoader layoutContext;
 
-	public PlaceholderDrawable(TextRun context, TextRange2 ctx, RenderContext rd) {
+	public PlaceholderDrawable(TextRun context, TextRange2 ctx, ImageLoader rd) {
 		super();
 		this.context = context;
 		this.layoutContext = rd;

@@ -10,7 +10,7 @@ import java.util.List;
 public class PlainBoxes extends ShapeGeometry2
   {
   @Override
-  public final Rect3 getTextRect()
+  public final Rect2 getTextRect()
     {
     // This shape has no text area, so callers get null.
     return null;
@@ -30,10 +30,10 @@ public class PlainBoxes extends ShapeGeometry2
     p0.height = 10.0;
 
     // Two diagonals crossing the box
-    p0.addCommand(new MoveTo2(0.0, 0.0));
-    p0.addCommand(new LineTo2(10.0, 10.0));
-    p0.addCommand(new MoveTo2(0.0, 10.0));
-    p0.addCommand(new LineTo2(10.0, 0.0));
+    p0.addCommand(new MoveTo(0.0, 0.0));
+    p0.addCommand(new LineTo(10.0, 10.0));
+    p0.addCommand(new MoveTo(0.0, 10.0));
+    p0.addCommand(new LineTo(10.0, 0.0));
     list.add(p0);
 
 
@@ -46,11 +46,11 @@ public class PlainBoxes extends ShapeGeometry2
     p1.stroke = false;
 
     // Closed outline of the box, not stroked
-    p1.addCommand(new MoveTo2(0.0, 0.0));
-    p1.addCommand(new LineTo2(0.0, 10.0));
-    p1.addCommand(new LineTo2(10.0, 10.0));
-    p1.addCommand(new LineTo2(10.0, 0.0));
-    p1.addCommand(new ClosePath2());
+    p1.addCommand(new MoveTo(0.0, 0.0));
+    p1.addCommand(new LineTo(0.0, 10.0));
+    p1.addCommand(new LineTo(10.0, 10.0));
+    p1.addCommand(new LineTo(10.0, 0.0));
+    p1.addCommand(new ClosePath());
     list.add(p1);
 
     return list;

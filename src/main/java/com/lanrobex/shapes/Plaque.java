@@ -6,8 +6,8 @@ import java.util.List;
 public class Plaque extends ShapeGeometry2 {
 
     @Override
-    public final Rect3 getBounds() {
-        return new Rect3((int) (width / 6), 0, (int) this.cornerX, (int) height);
+    public final Rect2 getBounds() {
+        return new Rect2((int) (width / 6), 0, (int) this.cornerX, (int) height);
     }
 
     @Override
@@ -20,12 +20,12 @@ public class Plaque extends ShapeGeometry2 {
         // The path space is 6 by 6. The right side is a half ellipse with radii 1 and 3 starting
         // at 270 degrees (16200000 in 60000ths of a degree).
         tempPath.height = (double) h;
-        tempPath.addCommand(new MoveTo2(0, 3));
-        tempPath.addCommand(new LineTo2(1, 0));
-        tempPath.addCommand(new LineTo2(5, 0));
+        tempPath.addCommand(new MoveTo(0, 3));
+        tempPath.addCommand(new LineTo(1, 0));
+        tempPath.addCommand(new LineTo(5, 0));
         tempPath.addCommand(new ArcToCommand2(1, 3, 16200000, 10800000));
-        tempPath.addCommand(new LineTo2(1, 6));
-        tempPath.addCommand(new ClosePath2());
+        tempPath.addCommand(new LineTo(1, 6));
+        tempPath.addCommand(new ClosePath());
         lst.add(tempPath);
         return lst;
     }

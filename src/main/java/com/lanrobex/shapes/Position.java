@@ -1,5 +1,8 @@
 package com.lanrobex.shapes;
 
-/* SKELETON */
-public class Position {
+/**
+ * The raise or lowering of text, in half points (position).
+ */
+public class Position extends ColorNode {
+	public String value;
 }

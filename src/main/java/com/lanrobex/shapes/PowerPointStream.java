@@ -136,7 +136,7 @@ public final class PowerPointStream extends SeekableInputStream
         Preconditions.checkState(streamSize == -1);
         Preconditions.checkState(decryptor == null);
         if (cryptoFactory != null) {
-            decryptor = cryptoFactory.createDecryptor();
+            decryptor = cryptoFactory.createCipher();
             decryptor.writeInt(streamIndex);
         }
     }

@@ -83,7 +83,7 @@ public final class PresentationBuilder extends ConvertTask {
 		
 		if (registry.containsKey(documentKey))
 		{
-			RecordParser parser = ((StorageEntry) registry.getEntity(documentKey)).getRecord();
+			BaseRecord parser = ((StorageEntry) registry.getEntity(documentKey)).getRecord();
 			if (parser instanceof DocumentRecord)
 			{
 				DocumentRecord docRecord = (DocumentRecord)parser;
@@ -202,7 +202,7 @@ public final class PresentationBuilder extends ConvertTask {
 		ResourceKey documentKey2 = new ResourceKey("/", "DocumentContainer");
 		if (registry.containsKey(documentKey2))
 		{
-			RecordParser parser = ((StorageEntry) registry.getEntity(documentKey2)).getRecord();
+			BaseRecord parser = ((StorageEntry) registry.getEntity(documentKey2)).getRecord();
 			if (parser instanceof DocumentRecord)
 			{
 				DocumentRecord docRecord = (DocumentRecord)parser;
@@ -313,7 +313,7 @@ public final class PresentationBuilder extends ConvertTask {
 			StorageEntry storageEntry = (StorageEntry) registry.getEntity(documentKey3);
 						
 			if (storageEntry != null) {
-				RecordParser recordParser = storageEntry.getRecord();
+				BaseRecord recordParser = storageEntry.getRecord();
 				if (recordParser instanceof DocumentRecord) 
 				{
 					DocumentRecord docRecord = (DocumentRecord)recordParser;
@@ -390,7 +390,7 @@ public final class PresentationBuilder extends ConvertTask {
 					
 					        if (registry.containsKey(slideMasterKey)) {
 								StorageEntry entry = (StorageEntry) registry.getEntity(slideMasterKey);
-								RecordParser rec = entry.getRecord();
+								BaseRecord rec = entry.getRecord();
 								if (rec instanceof DocumentContainer2) {
 									DocumentContainer2 content = (DocumentContainer2)rec;
 									
@@ -438,7 +438,7 @@ public final class PresentationBuilder extends ConvertTask {
 				       	
 				       if (registry.containsKey(notesKey)) {
 								StorageEntry entry = (StorageEntry) registry.getEntity(notesKey);
-								RecordParser rec = entry.getRecord();
+								BaseRecord rec = entry.getRecord();
 								if (rec instanceof NotesContainer)						
 								{
 									GeneratorRegistry.GeneratorKey notesMasterGeneratorKey = DocumentContext2.notesKey;
@@ -475,7 +475,7 @@ public final class PresentationBuilder extends ConvertTask {
 							
 					        if (registry.containsKey(notesKey)) {
 								StorageEntry entry = (StorageEntry) registry.getEntity(notesKey);
-								RecordParser rec = entry.getRecord();
+								BaseRecord rec = entry.getRecord();
 								if (rec instanceof NotesContainer)						
 								{
 									// Notes keys come from the notes master's child generator.
@@ -523,7 +523,7 @@ public final class PresentationBuilder extends ConvertTask {
 							ResourceKey slideMasterKey = new ResourceKey("/", "SlideContainer", slideId);
 					         if (registry.containsKey(slideMasterKey)) {
 									StorageEntry entry = (StorageEntry) registry.getEntity(slideMasterKey);
-									RecordParser rec = entry.getRecord();
+									BaseRecord rec = entry.getRecord();
 									if (rec instanceof DocumentContainer2) {
 										DocumentContainer2 content = (DocumentContainer2)rec;
 										

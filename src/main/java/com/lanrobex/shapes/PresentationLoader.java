@@ -116,7 +116,7 @@ public final class PresentationLoader {
 		if (!partStore.containsEntity(relationshipsPart)) {
 			packageRels = (RelationshipsSaxHandler) relationshipsReader.createHandler();
 			relationshipsPart.setContent(packageRels);
-			relationshipsPart.setType(PartType.RelationshipsSaxHandler);
+			relationshipsPart.setType(PartType.Relationships);
 			partStore.addEntity(relationshipsPart);
 
 		}
@@ -266,7 +266,7 @@ public final class PresentationLoader {
 			parser.parse(stream, rels);
 			stream.close();
 			presentationRelsPart.setContent(rels);
-			presentationRelsPart.setType(PartType.RelationshipsSaxHandler);
+			presentationRelsPart.setType(PartType.Relationships);
 			partStore.addEntity(presentationRelsPart);
 		}
 		reportProgress(4500);
@@ -489,7 +489,7 @@ public final class PresentationLoader {
 				parser.parse(stream, slideMasterReltns);
 				stream.close();
 				slideMasterRels.setContent(slideMasterReltns);
-				slideMasterRels.setType(PartType.RelationshipsSaxHandler);
+				slideMasterRels.setType(PartType.Relationships);
 				partStore.addEntity(slideMasterRels);
 				List<ResourceKey> slideLayoutKeys = new ArrayList<ResourceKey>();
 				List<ResourceKey> images = new ArrayList<ResourceKey>();
@@ -592,7 +592,7 @@ public final class PresentationLoader {
 								}
 							}
 							slideLayoutRels.setContent(srltns);
-							slideLayoutRels.setType(PartType.RelationshipsSaxHandler);
+							slideLayoutRels.setType(PartType.Relationships);
 							partStore.addEntity(slideLayoutRels);
 						}
 					}
@@ -621,7 +621,7 @@ public final class PresentationLoader {
 						themerltns = (RelationshipsSaxHandler) themeReader
 								.readRelationships(theme.path.substring(1));
 						themeRelationships.setContent(themerltns);
-						themeRelationships.setType(PartType.RelationshipsSaxHandler);
+						themeRelationships.setType(PartType.Relationships);
 						partStore.addEntity(themeRelationships);
 						// Find out all the mediaFiles in theme and store it in
 						// temp
@@ -756,7 +756,7 @@ public final class PresentationLoader {
 					}
 				}
 				notesMasterRels.setContent(notesMasterReltns);
-				notesMasterRels.setType(PartType.RelationshipsSaxHandler);
+				notesMasterRels.setType(PartType.Relationships);
 				partStore.addEntity(notesMasterRels);
 			}
 
@@ -838,7 +838,7 @@ public final class PresentationLoader {
 					}
 				}
 				notesMasterRels.setContent(notesMasterReltns);
-				notesMasterRels.setType(PartType.RelationshipsSaxHandler);
+				notesMasterRels.setType(PartType.Relationships);
 				partStore.addEntity(notesMasterRels);
 			}
 
@@ -874,7 +874,7 @@ public final class PresentationLoader {
 				themerltns = (RelationshipsSaxHandler) themeReader.readRelationships(theme
 						.path.substring(1));
 				themerltnsPart.setContent(themerltns);
-				themerltnsPart.setType(PartType.RelationshipsSaxHandler);
+				themerltnsPart.setType(PartType.Relationships);
 				partStore.addEntity(themerltnsPart);
 				// Find out all the images in theme and store it in temp
 				// directory
@@ -967,7 +967,7 @@ public final class PresentationLoader {
 				PackagePart slideRltnsPart = new PackagePart(slideRltnsKey);
 				if (!partStore.containsEntity(slideRltnsPart)) {
 					slideRltnsPart.setContent(slidesRltns);
-					slideRltnsPart.setType(PartType.RelationshipsSaxHandler);
+					slideRltnsPart.setType(PartType.Relationships);
 					partStore.addEntity(slideRltnsPart);
 				}
 				ResourceKey slideLayoutKey = null;
@@ -1081,7 +1081,7 @@ public final class PresentationLoader {
 								notesRelsStream.close();
 								notesSlideRltnsPart
 										.setContent(notesSlidesRltns);
-								notesSlideRltnsPart.setType(PartType.RelationshipsSaxHandler);
+								notesSlideRltnsPart.setType(PartType.Relationships);
 								partStore.addEntity(notesSlideRltnsPart);
 
 								// Go through all relationships to find out
@@ -1110,7 +1110,7 @@ public final class PresentationLoader {
 						// therefore gives separate parts. The URL is kept through setTarget and is
 						// never read from the archive.
 						ResourceKey hyperKey = new ResourceKey(r.path,
-								re.id);
+								re.relationshipId);
 							HyperlinkPart hlink =	new HyperlinkPart(
 									hyperKey);
 							if (!partStore.containsEntity(hlink)) {
@@ -1196,7 +1196,7 @@ public final class PresentationLoader {
 
 								// load the chart rltnships into partStore
 								chartPartRltn.setContent(chartRltns);
-								chartPartRltn.setType(PartType.RelationshipsSaxHandler);
+								chartPartRltn.setType(PartType.Relationships);
 								partStore.addEntity(chartPartRltn);
 								for (Relationship r1 : ((Relationships) chartRltns
 										.getRelationships()).relationships) {
@@ -1215,7 +1215,7 @@ public final class PresentationLoader {
 																".")));
 										writeEntryToFile(packFile, packKey.path
 												.substring(1));
-										EmbeddedPackagePart pack = new EmbeddedPackagePart(
+										MediaFile pack = new MediaFile(
 												packKey);
 										pack.setFile(packFile);
 										partStore.addEntity(pack);

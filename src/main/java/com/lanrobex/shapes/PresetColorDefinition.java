@@ -12,19 +12,19 @@ import javax.annotation.concurrent.NotThreadSafe;
  * Nothing is locked, so keep an instance on one thread.
  */
 @NotThreadSafe
-public class PresetColorDefinition extends Element {
+public class PresetColorDefinition extends ColorNode {
 	@Nonnull
-	private List<Element> children = new LinkedList<Element>();
+	private List<ColorNode> children = new LinkedList<ColorNode>();
 
 	/**
 	 * Returns the live list's iterator. addChild during iteration fails fast, and remove() does
 	 * not clear the typed field.
 	 */
-	public final Iterator<Element> childIterator() {
+	public final Iterator<ColorNode> childIterator() {
 		return children.iterator();
 	}
 
-	public final void addChild(Element o) {
+	public final void addChild(ColorNode o) {
 		// Children are listed before dispatch, so nulls, duplicates and unrecognised kinds stay
 		// here too.
 		children.add(o);

@@ -172,7 +172,7 @@ public final class PresetColorHandler extends ElementHandler3 implements
 	}
 
 	@Override
-	public final void accept(ColorChannelTransform node) {
+	public final void acceptValueProps(ColorChannelTransform node) {
 		this.color.addChild(node);
 	}
 

@@ -1892,7 +1892,7 @@ public abstract class PresetShapeUtils {
     public static int countStreamBytes(ImageSource2 source) throws IOException {
         if (source != null) {
             int length = 0;
-            InputStream in = source.getStream();
+            InputStream in = source.openStream();
 
             byte[] buffer = new byte[4096];
 
@@ -1917,7 +1917,7 @@ public abstract class PresetShapeUtils {
         BlipFactory blipFactory = BlipFactory.create(type);
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        InputStream in = image.getStream();
+        InputStream in = image.openStream();
 
         byte buffer[] = new byte[1024];
         int length = 0;

@@ -47,9 +47,9 @@ public abstract class PropertiesGetterBase {
 	}
 
 	@Nonnull
-	public final TextFormat.TextAlignment getAlignment() {
+	public final TextAlignment getAlignment() {
 		EnumValue property = (EnumValue) getProperty(205);
-		return (TextFormat.TextAlignment) property.getValue();
+		return (TextAlignment) property.getValue();
 	}
 
 	@Nonnull
@@ -113,7 +113,7 @@ public abstract class PropertiesGetterBase {
 	}
 
 	@Nonnull
-	public final FillStyle getTabs() {
-		return (FillStyle) getProperty(218);
+	public final Bullet getBulletStyle() {
+		return (Bullet) getProperty(218);
 	}
 }

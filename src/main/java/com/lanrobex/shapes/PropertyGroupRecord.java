@@ -7,7 +7,7 @@ import java.io.OutputStream;
  * Container of CStringAtom properties and one PointPairRecord. The fields only point into
  * childRecords, and write emits childRecords in their stored order.
  */
-public final class PropertyGroupRecord extends AbstractRecord {
+public final class PropertyGroupRecord extends ContainerRecord {
 	private CStringAtom property1;
 	private CStringAtom property2;
 	private CStringAtom property3;
@@ -58,7 +58,7 @@ public final class PropertyGroupRecord extends AbstractRecord {
 	public PropertyGroupRecord(byte[] data, int offset, int size) {
 		readHeader(data, offset);
 		// Children are parsed from size - 8 bytes after the header.
-		childRecords = RecordParser.parseRecords(data, offset + 8, size - 8);
+		childRecords = BaseRecord.parseRecords(data, offset + 8, size - 8);
 		for (int i = 0; i != childRecords.length; ++i) {
 			if (childRecords[i] instanceof CStringAtom) {
 				// Example: options 0x00C0 >> 4 gives 12 and fills property12. A repeated instance

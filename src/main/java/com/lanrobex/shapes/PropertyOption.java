@@ -48,13 +48,13 @@ public final class PropertyOption extends BaseRecord {
 			pos++;
 			break;
 		case 1:
-			intValue = LittleEndian.readInt(data, pos);
+			intValue = ByteUtil.readInt(data, pos);
 			pos += 4;
 			break;
 		case 2:
 			int floatPos = pos;
 			byte[] source = data;
-			floatValue = Float.intBitsToFloat(LittleEndian.readInt(source, floatPos));
+			floatValue = Float.intBitsToFloat(ByteUtil.readInt(source, floatPos));
 			pos += 4;
 			break;
 		case 3:
@@ -73,8 +73,8 @@ public final class PropertyOption extends BaseRecord {
 	@Override
 	public final void write(OutputStream out) throws IOException {
 		ByteArrayOutputStream bas = new ByteArrayOutputStream();
-		LittleEndian.writeShort(recordOptions, bas);
-		LittleEndian.writeShort(recordType, bas);
+		ByteUtil.writeShort(recordOptions, bas);
+		ByteUtil.writeShort(recordType, bas);
 		bas.write(new byte[4]);
 		bas.write(type);
 		switch(type) {
@@ -86,14 +86,14 @@ public final class PropertyOption extends BaseRecord {
 			}
 			break;
 		case 1:
-			LittleEndian.writeInt(intValue, bas);
+			ByteUtil.writeInt(intValue, bas);
 			break;
 		case 2:
 			float value = floatValue;
 			ByteArrayOutputStream target = bas;
 			float floatCopy = floatValue;
 			int bits = Float.floatToIntBits(value);
-			LittleEndian.writeInt(bits, target);
+			ByteUtil.writeInt(bits, target);
 			break;
 		case 3:
 			bas.write(blobData);
@@ -103,7 +103,7 @@ public final class PropertyOption extends BaseRecord {
 			bas.write(extraData);
 		}
 		byte[] bytes = bas.toByteArray();
-		LittleEndian.putInt(bytes, 4, bytes.length - 8);
+		ByteUtil.putInt(bytes, 4, bytes.length - 8);
 		out.write(bytes);
 	}
 }

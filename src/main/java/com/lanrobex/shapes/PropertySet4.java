@@ -35,8 +35,8 @@ public class PropertySet4 extends Record2 {
 		int end = offset + 8 + length;
 		properties.clear();
 		for (int i = 0; i < count && pos + 6 <= end; i++, pos += 6) {
-			short id = LittleEndianUtil.readShort(data, pos);
-			int value = LittleEndianUtil.readInt(data, pos + 2);
+			short id = ByteUtil.readShort(data, pos);
+			int value = ByteUtil.readInt(data, pos + 2);
 			short number = (short) (id & 0x3FFF);
 			boolean blip = (id & 0x4000) != 0;
 			if ((id & 0x8000) != 0) {

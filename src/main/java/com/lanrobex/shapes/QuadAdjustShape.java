@@ -73,27 +73,27 @@ public class QuadAdjustShape extends ShapeGeometry2 {
 	}
 
 	@Override
-	public final Rect3 getBounds() {
+	public final Rect2 getBounds() {
 		// The text area is the body only and leaves out the arrow below it.
-		return new Rect3(0, 0, (int) width, (int) bodyHeight);
+		return new Rect2(0, 0, (int) width, (int) bodyHeight);
 	}
 
 	@Override
 	public final List<ShapePath> getPaths() {
 		List<ShapePath> paths = new ArrayList();
 		ShapePath path = new ShapePath();
-		path.addCommand(new MoveTo2(0.0D, 0.0D));
-		path.addCommand(new LineTo2(width, 0.0D));
-		path.addCommand(new LineTo2(width, bodyHeight));
-		path.addCommand(new LineTo2(xRightInner, bodyHeight));
-		path.addCommand(new LineTo2(xRightInner, yBottom));
-		path.addCommand(new LineTo2(xRightOuter, yBottom));
-		path.addCommand(new LineTo2(width / 2.0D, height));
-		path.addCommand(new LineTo2(xLeftOuter, yBottom));
-		path.addCommand(new LineTo2(xLeftInner, yBottom));
-		path.addCommand(new LineTo2(xLeftInner, bodyHeight));
-		path.addCommand(new LineTo2(0.0D, bodyHeight));
-		path.addCommand(new ClosePath2());
+		path.addCommand(new MoveTo(0.0D, 0.0D));
+		path.addCommand(new LineTo(width, 0.0D));
+		path.addCommand(new LineTo(width, bodyHeight));
+		path.addCommand(new LineTo(xRightInner, bodyHeight));
+		path.addCommand(new LineTo(xRightInner, yBottom));
+		path.addCommand(new LineTo(xRightOuter, yBottom));
+		path.addCommand(new LineTo(width / 2.0D, height));
+		path.addCommand(new LineTo(xLeftOuter, yBottom));
+		path.addCommand(new LineTo(xLeftInner, yBottom));
+		path.addCommand(new LineTo(xLeftInner, bodyHeight));
+		path.addCommand(new LineTo(0.0D, bodyHeight));
+		path.addCommand(new ClosePath());
 		paths.add(path);
 		return paths;
 	}

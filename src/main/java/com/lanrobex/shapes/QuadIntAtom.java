@@ -10,17 +10,17 @@ public final class QuadIntAtom extends BaseRecord {
 	private int first, second, third, fourth;
 
 	public QuadIntAtom() {
-		verInstance = 0;
-		type = (short) -3789;
-		length = 16;
+		recordOptions = 0;
+		recordType = (short) -3789;
+		recordLength = 16;
 	}
 
 	public QuadIntAtom(byte[] src, int pos, int length) {
 		readHeader(src, pos);
-		this.first = LittleEndian.readInt(src, pos + 0 + 8);
-		this.second = LittleEndian.readInt(src, pos + 4 + 8);
-		this.third = LittleEndian.readInt(src, pos + 8 + 8);
-		this.fourth = LittleEndian.readInt(src, pos + 12 + 8);
+		this.first = ByteUtil.readInt(src, pos + 0 + 8);
+		this.second = ByteUtil.readInt(src, pos + 4 + 8);
+		this.third = ByteUtil.readInt(src, pos + 8 + 8);
+		this.fourth = ByteUtil.readInt(src, pos + 12 + 8);
 	}
 
 	/**

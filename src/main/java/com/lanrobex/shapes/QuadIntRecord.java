@@ -12,17 +12,17 @@ public final class QuadIntRecord extends BaseRecord {
 	private int second, third, fourth;
 
 	public QuadIntRecord() {
-		verInstance = 0;
-		type = (short) -3800;
-		length = 16;
+		recordOptions = 0;
+		recordType = (short) -3800;
+		recordLength = 16;
 	}
 
 	public QuadIntRecord(byte[] src, int pos, int length) {
 		readHeader(src, pos);
-		this.first = LittleEndian.readInt(src, pos + 0 + 8);
-		this.second = LittleEndian.readInt(src, pos + 4 + 8);
-		this.third = LittleEndian.readInt(src, pos + 8 + 8);
-		this.fourth = LittleEndian.readInt(src, pos + 12 + 8);
+		this.first = ByteUtil.readInt(src, pos + 0 + 8);
+		this.second = ByteUtil.readInt(src, pos + 4 + 8);
+		this.third = ByteUtil.readInt(src, pos + 8 + 8);
+		this.fourth = ByteUtil.readInt(src, pos + 12 + 8);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import org.xml.sax.SAXException;
 public final class RadarSeries extends ElementHandler {
 	public IntValue index;
 	public IntValue order;
-	public SeriesText text;
+	public SerTx text;
 	public ShapeProperties shapeProperties;
 	public Marker marker;
 	/**
@@ -21,7 +21,7 @@ public final class RadarSeries extends ElementHandler {
 	 */
 	public List<DataPoint3> dataPoints = new ArrayList<DataPoint3>();
 	public DataLabels dataLabels;
-	public Categories categories;
+	public AxDataSource categories;
 	public NumDataSource values;
 	public ExtensionList extensionList;
 
@@ -44,7 +44,7 @@ public final class RadarSeries extends ElementHandler {
 				return order;
 			}else
 				if( "tx".equals(localname) )	{
-					text = new SeriesText();
+					text = new SerTx();
 					return text;
 				}else
 					if( "spPr".equals(localname) )	{
@@ -65,7 +65,7 @@ public final class RadarSeries extends ElementHandler {
 									return dataLabels;
 								}else
 									if( "cat".equals(localname) )	{
-										categories = new Categories();
+										categories = new AxDataSource();
 										return categories;
 									}else
 										if( "val".equals(localname) )	{

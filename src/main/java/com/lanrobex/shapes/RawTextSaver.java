@@ -49,7 +49,7 @@ public final class RawTextSaver extends FileLoadTask {
 				ImageSource2 original = this.document.getObject(index);
 				ImageSource2 data = original;
 				if (original instanceof BlipWrapper) {
-					data = ((BlipWrapper) original).unwrap();
+					data = ((BlipWrapper) original).getSource();
 				}
 				if (!(data instanceof EmbeddedImage)) {
 					EmbeddedImage replacement = SectionCopier.convert(data, this.document,

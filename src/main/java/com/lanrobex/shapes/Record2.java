@@ -15,17 +15,17 @@ public class Record2 {
 
 	/** Reads the header at offset and returns the body length it gives. */
 	protected int readHeader(byte[] data, int offset) {
-		options = LittleEndianUtil.readShort(data, offset);
-		recordId = LittleEndianUtil.readShort(data, offset + 2);
-		dataLength = LittleEndianUtil.readInt(data, offset + 4);
+		options = ByteUtil.readShort(data, offset);
+		recordId = ByteUtil.readShort(data, offset + 2);
+		dataLength = ByteUtil.readInt(data, offset + 4);
 		return dataLength;
 	}
 
 	/** Writes the header with the given body length and returns 8. */
 	protected int writeHeader(byte[] data, int offset, int length) {
-		LittleEndianUtil.writeShort(data, offset, options);
-		LittleEndianUtil.writeShort(data, offset + 2, recordId);
-		LittleEndianUtil.writeInt(data, offset + 4, length);
+		ByteUtil.writeShort(data, offset, options);
+		ByteUtil.writeShort(data, offset + 2, recordId);
+		ByteUtil.writeInt(data, offset + 4, length);
 		return 8;
 	}
 

@@ -6,7 +6,7 @@ import java.io.OutputStream;
 /**
  * Fixed atom holding eight 4-byte integers, 32 bytes after the 8-byte record header.
  */
-public final class RecordBounds extends AtomRecord {
+public final class RecordBounds extends BaseRecord {
 
 	private int xMin;
 	private int yMin;

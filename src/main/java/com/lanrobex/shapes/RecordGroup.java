@@ -21,8 +21,8 @@ public final class RecordGroup extends BaseRecord {
      * Creates an empty record group.
      */
     public RecordGroup() {
-        options = (short) 0x0000;
-        recordId = (short) 4012;
+        recordOptions = (short) 0x0000;
+        recordType = (short) 4012;
         children = new RecordEntry[0];
     }
 
@@ -43,7 +43,7 @@ public final class RecordGroup extends BaseRecord {
         ShapeExtraData moreExtra;
         FlaggedInt flaggedInt;
         ShapeStyle style;
-        while (bytesRead < super.length) {
+        while (bytesRead < super.recordLength) {
             moreExtra = new ShapeExtraData();
             int extraSize = moreExtra.readFrom(data, offset + pos);
             bytesRead += extraSize;
@@ -80,11 +80,11 @@ public final class RecordGroup extends BaseRecord {
      * @throws java.io.IOException from the OutputStream.
      */
     @Override
-    public final void writeTo(OutputStream out)
+    public final void write(OutputStream out)
             throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        LittleEndian.writeShort(options, buffer);
-        LittleEndian.writeShort(recordId, buffer);
+        ByteUtil.writeShort(recordOptions, buffer);
+        ByteUtil.writeShort(recordType, buffer);
         // placeholder for the length, filled in below
         buffer.write(new byte[4]);
 
@@ -97,7 +97,7 @@ public final class RecordGroup extends BaseRecord {
         }
 
         byte[] b = buffer.toByteArray();
-        LittleEndian.putInt(b, 4, b.length - 8);
+        ByteUtil.putInt(b, 4, b.length - 8);
         out.write(b);
     }
 }

@@ -10,8 +10,8 @@ import java.util.List;
 public class Rectangle2 extends ShapeGeometry2 {
 
     @Override
-    public final Rect3 getTextRect() {
-        return new Rect3(0, 0, (int) width, (int) height);
+    public final Rect2 getTextRect() {
+        return new Rect2(0, 0, (int) width, (int) height);
     }
 
     @Override
@@ -19,11 +19,11 @@ public class Rectangle2 extends ShapeGeometry2 {
         List<ShapePath> list = new ArrayList<ShapePath>();
         ShapePath shape;
         shape = new ShapePath();
-        shape.addCommand(new MoveTo2(0.0000, 0.0000));
-        shape.addCommand(new LineTo2(width, 0.0000));
-        shape.addCommand(new LineTo2(width, height));
-        shape.addCommand(new LineTo2(0.0000, height));
-        shape.addCommand(new ClosePath2());
+        shape.addCommand(new MoveTo(0.0000, 0.0000));
+        shape.addCommand(new LineTo(width, 0.0000));
+        shape.addCommand(new LineTo(width, height));
+        shape.addCommand(new LineTo(0.0000, height));
+        shape.addCommand(new ClosePath());
         list.add(shape);
         return list;
     }

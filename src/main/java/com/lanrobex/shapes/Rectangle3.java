@@ -9,8 +9,8 @@ import java.util.List;
  */
 public class Rectangle3 extends ShapeGeometry2 {
     @Override
-    public final Rect3 getBounds() {
-        return new Rect3(0, 0, (int) width, (int) height);
+    public final Rect2 getBounds() {
+        return new Rect2(0, 0, (int) width, (int) height);
     }
 
     @Override
@@ -18,8 +18,8 @@ public class Rectangle3 extends ShapeGeometry2 {
         List<ShapePath> paths = new ArrayList<>();
         ShapePath shapePath = new ShapePath();
         shapePath.fill = ShapePath.FillType.None;
-        shapePath.addCommand(new MoveTo2(0, 0));
-        shapePath.addCommand(new LineTo2(width, height));
+        shapePath.addCommand(new MoveTo(0, 0));
+        shapePath.addCommand(new LineTo(width, height));
         paths.add(shapePath);
         return paths;
     }

@@ -9,19 +9,19 @@ import java.util.List;
 public class RectangleGeometry extends ShapeGeometry2 {
 
     @Override
-    public final Rect3 getBounds() {
-        return new Rect3(0, 0, (int)this.width, (int)this.height);
+    public final Rect2 getBounds() {
+        return new Rect2(0, 0, (int)this.width, (int)this.height);
     }
 
     @Override
     public final List<ShapePath> buildPaths() {
         List result = new ArrayList();
         ShapePath outline;
-        (outline = new ShapePath()).addCommand(new MoveTo2(0.0D, 0.0D));
-        outline.addCommand(new LineTo2(this.width, 0.0D));
-        outline.addCommand(new LineTo2(this.width, this.height));
-        outline.addCommand(new LineTo2(0.0D, this.height));
-        outline.addCommand(new ClosePath2());
+        (outline = new ShapePath()).addCommand(new MoveTo(0.0D, 0.0D));
+        outline.addCommand(new LineTo(this.width, 0.0D));
+        outline.addCommand(new LineTo(this.width, this.height));
+        outline.addCommand(new LineTo(0.0D, this.height));
+        outline.addCommand(new ClosePath());
         result.add(outline);
         return result;
     }

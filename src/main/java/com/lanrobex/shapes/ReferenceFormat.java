@@ -1,4 +1,7 @@
 package com.lanrobex.shapes;
 
-public class ReferenceFormat {
+/**
+ * A reference child of a VML shape.
+ */
+public class ReferenceFormat extends ColorNode {
 }

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * SmartTag container named after the element and is handed to the listener as soon as the start
  * tag is read; the runs inside are then added to it. Other children are skipped.
  */
-public final class RevisionContainerParser extends ElementHandler3 implements RunParser.RunListener {
+public final class RevisionContainerParser extends ElementHandler3 {
 
 	public interface RevisionListener {
 		void accept(SmartTag revision);
@@ -33,14 +33,9 @@ public final class RevisionContainerParser extends ElementHandler3 implements Ru
 	@Override
 	public void startElement(XmlParserBase context, String name, Attributes attributes) throws SAXException {
 		if ("r".equals(resolveName(name, context))) {
-			handleStart(new RunParser(this), context, name, attributes);
+			handleStart(new RunParser(run -> revision.addChild(run)), context, name, attributes);
 		} else {
 			context.skipElement();
 		}
-	}
-
-	@Override
-	public void accept(Run4 run) {
-		revision.addChild(run);
 	}
 }

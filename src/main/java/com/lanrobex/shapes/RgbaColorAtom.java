@@ -22,7 +22,7 @@ public final class RgbaColorAtom extends BaseRecord {
 		byteB = data[offset + 1 + 8];
 		byteC = data[offset + 2 + 8];
 		byteD = data[offset + 3 + 8];
-		shortValue = LittleEndian.readShort(data, offset + 4 + 8);
+		shortValue = ByteUtil.readShort(data, offset + 4 + 8);
 	}
 
 	@Override

@@ -35,8 +35,8 @@ public class RightArrowGeometry extends ShapeGeometry2 {
 	}
 
 	@Override
-	public final Rect3 getTextRect() {
-		return new Rect3(0, (int) (y1), (int) (x2), (int) (y2));
+	public final Rect2 getTextRect() {
+		return new Rect2(0, (int) (y1), (int) (x2), (int) (y2));
 	}
 
 	@Override
@@ -44,14 +44,14 @@ public class RightArrowGeometry extends ShapeGeometry2 {
 		List<ShapePath> paths = new ArrayList<ShapePath>();
 
 		ShapePath sp;
-		(sp = new ShapePath()).addCommand(new MoveTo2(0.0, y1));
-		sp.addCommand(new LineTo2(x1, y1));
-		sp.addCommand(new LineTo2(x1, 0.0));
-		sp.addCommand(new LineTo2(width, height / 2));
-		sp.addCommand(new LineTo2(x1, height));
-		sp.addCommand(new LineTo2(x1, y2));
-		sp.addCommand(new LineTo2(0.0, y2));
-		sp.addCommand(new ClosePath2());
+		(sp = new ShapePath()).addCommand(new MoveTo(0.0, y1));
+		sp.addCommand(new LineTo(x1, y1));
+		sp.addCommand(new LineTo(x1, 0.0));
+		sp.addCommand(new LineTo(width, height / 2));
+		sp.addCommand(new LineTo(x1, height));
+		sp.addCommand(new LineTo(x1, y2));
+		sp.addCommand(new LineTo(0.0, y2));
+		sp.addCommand(new ClosePath());
 		paths.add(sp);
 		return paths;
 	}

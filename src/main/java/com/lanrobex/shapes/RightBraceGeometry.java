@@ -40,8 +40,8 @@ public class RightBraceGeometry extends ShapeGeometry2 {
 	}
 
 	@Override
-	public final Rect3 getTextRect() {
-		return new Rect3(0, (int) (textLeft), (int) (textRight),
+	public final Rect2 getTextRect() {
+		return new Rect2(0, (int) (textLeft), (int) (textRight),
 				(int) (textBottom));
 	}
 
@@ -53,26 +53,26 @@ public class RightBraceGeometry extends ShapeGeometry2 {
 		sp = new ShapePath();
 		sp.extrusionOk = false;
 		sp.stroke = false;
-		sp.addCommand(new MoveTo2(0.0, 0.0));
+		sp.addCommand(new MoveTo(0.0, 0.0));
 		sp.addCommand(new ArcToCommand2(width / 2, offset, 16200000, 5400000));
-		sp.addCommand(new LineTo2(width / 2, arrowStart));
+		sp.addCommand(new LineTo(width / 2, arrowStart));
 		sp.addCommand(new ArcToCommand2(width / 2, offset, 10800000, -5400000));
 		sp.addCommand(new ArcToCommand2(width / 2, offset, 16200000, -5400000));
-		sp.addCommand(new LineTo2(width / 2, arrowEnd));
+		sp.addCommand(new LineTo(width / 2, arrowEnd));
 		sp.addCommand(new ArcToCommand2(width / 2, offset, 0, 5400000));
-		sp.addCommand(new ClosePath2());
+		sp.addCommand(new ClosePath());
 		paths.add(sp);
 		
 		// Stroke-only copy of the fill path, so keep the commands identical. It ends without
-		// ClosePath2, so the brace outline stays open.
+		// ClosePath, so the brace outline stays open.
 		sp = new ShapePath();
 		sp.fill = ShapePath.FillType.None;
-		sp.addCommand(new MoveTo2(0.0, 0.0));
+		sp.addCommand(new MoveTo(0.0, 0.0));
 		sp.addCommand(new ArcToCommand2(width / 2, offset, 16200000, 5400000));
-		sp.addCommand(new LineTo2(width / 2, arrowStart));
+		sp.addCommand(new LineTo(width / 2, arrowStart));
 		sp.addCommand(new ArcToCommand2(width / 2, offset, 10800000, -5400000));
 		sp.addCommand(new ArcToCommand2(width / 2, offset, 16200000, -5400000));
-		sp.addCommand(new LineTo2(width / 2, arrowEnd));
+		sp.addCommand(new LineTo(width / 2, arrowEnd));
 		sp.addCommand(new ArcToCommand2(width / 2, offset, 0, 5400000));
 		paths.add(sp);
 		return paths;

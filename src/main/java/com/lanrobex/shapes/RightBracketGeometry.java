@@ -34,8 +34,8 @@ public class RightBracketGeometry extends ShapeGeometry2 {
 	}
 
 	@Override
-	public final Rect3 getTextRect() {
-		return new Rect3(0, (int) (textLeft), (int) (textRight),
+	public final Rect2 getTextRect() {
+		return new Rect2(0, (int) (textLeft), (int) (textRight),
 				(int) (textBottom));
 	}
 
@@ -47,19 +47,19 @@ public class RightBracketGeometry extends ShapeGeometry2 {
 		sp = new ShapePath();
 		sp.extrusionOk = false;
 		sp.stroke = false;
-		sp.addCommand(new MoveTo2(0.0, 0.0));
+		sp.addCommand(new MoveTo(0.0, 0.0));
 		sp.addCommand(new ArcToCommand2(width, x1, 16200000, 5400000));
-		sp.addCommand(new LineTo2(width, dx));
+		sp.addCommand(new LineTo(width, dx));
 		sp.addCommand(new ArcToCommand2(width, x1, 0, 5400000));
-		sp.addCommand(new ClosePath2());
+		sp.addCommand(new ClosePath());
 		paths.add(sp);
 
-		// The outline repeats the fill commands without ClosePath2, leaving the bracket open.
+		// The outline repeats the fill commands without ClosePath, leaving the bracket open.
 		sp = new ShapePath();
 		sp.fill = ShapePath.FillType.None;
-		sp.addCommand(new MoveTo2(0.0, 0.0));
+		sp.addCommand(new MoveTo(0.0, 0.0));
 		sp.addCommand(new ArcToCommand2(width, x1, 16200000, 5400000));
-		sp.addCommand(new LineTo2(width, dx));
+		sp.addCommand(new LineTo(width, dx));
 		sp.addCommand(new ArcToCommand2(width, x1, 0, 5400000));
 		paths.add(sp);
 		return paths;

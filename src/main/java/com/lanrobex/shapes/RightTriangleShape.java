@@ -35,9 +35,9 @@ public class RightTriangleShape extends ShapeGeometry2
     }
 
     @Override
-    public final Rect3 getBounds()
+    public final Rect2 getBounds()
     {
-        return new Rect3(0, 0, (int)xCenter, (int)yHalf);
+        return new Rect2(0, 0, (int)xCenter, (int)yHalf);
     }
 
     @Override
@@ -47,11 +47,11 @@ public class RightTriangleShape extends ShapeGeometry2
         final ShapePath path1 = new ShapePath();
         // The outline cuts off the top-left corner from (0, yCut) to (xCut, 0); at adjust 0 these
         // two points meet at the origin.
-        path1.addCommand(new MoveTo2(0, yCut));
-        path1.addCommand(new LineTo2(xCut, 0));
-        path1.addCommand(new LineTo2(width, 0));
-        path1.addCommand(new LineTo2(0, height));
-        path1.addCommand(new ClosePath2());
+        path1.addCommand(new MoveTo(0, yCut));
+        path1.addCommand(new LineTo(xCut, 0));
+        path1.addCommand(new LineTo(width, 0));
+        path1.addCommand(new LineTo(0, height));
+        path1.addCommand(new ClosePath());
         paths.add(path1);
         return paths;
     }

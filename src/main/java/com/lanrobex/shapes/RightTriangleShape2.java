@@ -32,20 +32,20 @@ public class RightTriangleShape2 extends ShapeGeometry2 {
     }
 
     @Override
-    public final Rect3 getBounds() {
-        return new Rect3(0, 0, (int) this.midX, (int) this.height);
+    public final Rect2 getBounds() {
+        return new Rect2(0, 0, (int) this.midX, (int) this.height);
     }
 
     @Override
     public final List<ShapePath> getPaths() {
         List<ShapePath> rv = new ArrayList<>();
         ShapePath path = new ShapePath();
-        path.addCommand(new MoveTo2(0.0d, 0.0d));
-        path.addCommand(new LineTo2(this.insetX, 0.0d));
-        path.addCommand(new LineTo2(this.width, this.height / 2.0d));
-        path.addCommand(new LineTo2(this.insetX, this.height));
-        path.addCommand(new LineTo2(0.0d, this.height));
-        path.addCommand(new ClosePath2());
+        path.addCommand(new MoveTo(0.0d, 0.0d));
+        path.addCommand(new LineTo(this.insetX, 0.0d));
+        path.addCommand(new LineTo(this.width, this.height / 2.0d));
+        path.addCommand(new LineTo(this.insetX, this.height));
+        path.addCommand(new LineTo(0.0d, this.height));
+        path.addCommand(new ClosePath());
         rv.add(path);
         return rv;
     }

@@ -37,9 +37,9 @@ public class RingSegment extends ShapeGeometry2 {
 	}
 
 	@Override
-	public final Rect3 getTextRect() {
+	public final Rect2 getTextRect() {
 		// Top uses innerLeft as well, so the left and top insets are equal.
-		return new Rect3((int) innerLeft, (int) innerLeft, (int) innerRight, (int) innerBottom);
+		return new Rect2((int) innerLeft, (int) innerLeft, (int) innerRight, (int) innerBottom);
 	}
 
 	@Override
@@ -50,19 +50,19 @@ public class RingSegment extends ShapeGeometry2 {
 		outside.extrusionOk = false;
 		outside.stroke = false;
 		outside.addCommand(new MoveTo(tipOffset, height));
-		outside.addCommand(new ArcTo(offsetX, offsetX, 5400000, 5400000));
+		outside.addCommand(new ArcToCommand2(offsetX, offsetX, 5400000, 5400000));
 		outside.addCommand(new LineTo(offsetX, midY));
-		outside.addCommand(new ArcTo(offsetX, offsetX, 0, -5400000));
-		outside.addCommand(new ArcTo(offsetX, offsetX, 5400000, -5400000));
+		outside.addCommand(new ArcToCommand2(offsetX, offsetX, 0, -5400000));
+		outside.addCommand(new ArcToCommand2(offsetX, offsetX, 5400000, -5400000));
 		outside.addCommand(new LineTo(offsetX, offsetX));
-		outside.addCommand(new ArcTo(offsetX, offsetX, 10800000, 5400000));
+		outside.addCommand(new ArcToCommand2(offsetX, offsetX, 10800000, 5400000));
 		outside.addCommand(new LineTo(rightTip, 0));
-		outside.addCommand(new ArcTo(offsetX, offsetX, 16200000, 5400000));
+		outside.addCommand(new ArcToCommand2(offsetX, offsetX, 16200000, 5400000));
 		outside.addCommand(new LineTo(rightEdge, lowerLeftY));
-		outside.addCommand(new ArcTo(offsetX, offsetX, 10800000, -5400000));
-		outside.addCommand(new ArcTo(offsetX, offsetX, 16200000, -5400000));
+		outside.addCommand(new ArcToCommand2(offsetX, offsetX, 10800000, -5400000));
+		outside.addCommand(new ArcToCommand2(offsetX, offsetX, 16200000, -5400000));
 		outside.addCommand(new LineTo(rightEdge, bottomY));
-		outside.addCommand(new ArcTo(offsetX, offsetX, 0, 5400000));
+		outside.addCommand(new ArcToCommand2(offsetX, offsetX, 0, 5400000));
 		outside.addCommand(new ClosePath());
 		paths.add(outside);
 
@@ -71,19 +71,19 @@ public class RingSegment extends ShapeGeometry2 {
 		ShapePath stroke = new ShapePath();
 		stroke.fill = ShapePath.FillType.None;
 		stroke.addCommand(new MoveTo(tipOffset, height));
-		stroke.addCommand(new ArcTo(offsetX, offsetX, 5400000, 5400000));
+		stroke.addCommand(new ArcToCommand2(offsetX, offsetX, 5400000, 5400000));
 		stroke.addCommand(new LineTo(offsetX, midY));
-		stroke.addCommand(new ArcTo(offsetX, offsetX, 0, -5400000));
-		stroke.addCommand(new ArcTo(offsetX, offsetX, 5400000, -5400000));
+		stroke.addCommand(new ArcToCommand2(offsetX, offsetX, 0, -5400000));
+		stroke.addCommand(new ArcToCommand2(offsetX, offsetX, 5400000, -5400000));
 		stroke.addCommand(new LineTo(offsetX, offsetX));
-		stroke.addCommand(new ArcTo(offsetX, offsetX, 10800000, 5400000));
+		stroke.addCommand(new ArcToCommand2(offsetX, offsetX, 10800000, 5400000));
 		stroke.addCommand(new MoveTo(rightTip, 0));
-		stroke.addCommand(new ArcTo(offsetX, offsetX, 16200000, 5400000));
+		stroke.addCommand(new ArcToCommand2(offsetX, offsetX, 16200000, 5400000));
 		stroke.addCommand(new LineTo(rightEdge, lowerLeftY));
-		stroke.addCommand(new ArcTo(offsetX, offsetX, 10800000, -5400000));
-		stroke.addCommand(new ArcTo(offsetX, offsetX, 16200000, -5400000));
+		stroke.addCommand(new ArcToCommand2(offsetX, offsetX, 10800000, -5400000));
+		stroke.addCommand(new ArcToCommand2(offsetX, offsetX, 16200000, -5400000));
 		stroke.addCommand(new LineTo(rightEdge, bottomY));
-		stroke.addCommand(new ArcTo(offsetX, offsetX, 0, 5400000));
+		stroke.addCommand(new ArcToCommand2(offsetX, offsetX, 0, 5400000));
 		paths.add(stroke);
 		return paths;
 	}

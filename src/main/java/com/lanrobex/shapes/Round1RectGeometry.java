@@ -31,8 +31,8 @@ public class Round1RectGeometry extends ShapeGeometry2 {
 	}
 
 	@Override
-	public final Rect3 getTextRect() {
-		return new Rect3(0, 0, (int) (textRight), (int) (height));
+	public final Rect2 getTextRect() {
+		return new Rect2(0, 0, (int) (textRight), (int) (height));
 	}
 
 	@Override
@@ -40,12 +40,12 @@ public class Round1RectGeometry extends ShapeGeometry2 {
 		List<ShapePath> paths = new ArrayList<ShapePath>();
 
 		ShapePath sp;
-		(sp = new ShapePath()).addCommand(new MoveTo2(0.0, 0.0));
-		sp.addCommand(new LineTo2(x, 0.0));
+		(sp = new ShapePath()).addCommand(new MoveTo(0.0, 0.0));
+		sp.addCommand(new LineTo(x, 0.0));
 		sp.addCommand(new ArcToCommand2(y, y, 16200000, 5400000));
-		sp.addCommand(new LineTo2(width, height));
-		sp.addCommand(new LineTo2(0.0, height));
-		sp.addCommand(new ClosePath2());
+		sp.addCommand(new LineTo(width, height));
+		sp.addCommand(new LineTo(0.0, height));
+		sp.addCommand(new ClosePath());
 		paths.add(sp);
 		return paths;
 	}

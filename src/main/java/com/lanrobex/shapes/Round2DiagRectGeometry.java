@@ -39,8 +39,8 @@ public class Round2DiagRectGeometry extends ShapeGeometry2 {
 	}
 
 	@Override
-	public final Rect3 getTextRect() {
-		return new Rect3((int) (textLeft), (int) (textLeft),
+	public final Rect2 getTextRect() {
+		return new Rect2((int) (textLeft), (int) (textLeft),
 				(int) (textTop), (int) (textRight));
 	}
 
@@ -49,16 +49,16 @@ public class Round2DiagRectGeometry extends ShapeGeometry2 {
 		List<ShapePath> paths = new ArrayList<ShapePath>();
 
 		ShapePath sp;
-		(sp = new ShapePath()).addCommand(new MoveTo2(x1, 0.0));
-		sp.addCommand(new LineTo2(x2, 0.0));
+		(sp = new ShapePath()).addCommand(new MoveTo(x1, 0.0));
+		sp.addCommand(new LineTo(x2, 0.0));
 		sp.addCommand(new ArcToCommand2(dx, dx, 16200000, 5400000));
-		sp.addCommand(new LineTo2(width, y));
+		sp.addCommand(new LineTo(width, y));
 		sp.addCommand(new ArcToCommand2(x1, x1, 0, 5400000));
-		sp.addCommand(new LineTo2(dx, height));
+		sp.addCommand(new LineTo(dx, height));
 		sp.addCommand(new ArcToCommand2(dx, dx, 5400000, 5400000));
-		sp.addCommand(new LineTo2(0.0, x1));
+		sp.addCommand(new LineTo(0.0, x1));
 		sp.addCommand(new ArcToCommand2(x1, x1, 10800000, 5400000));
-		sp.addCommand(new ClosePath2());
+		sp.addCommand(new ClosePath());
 		paths.add(sp);
 		return paths;
 	}

@@ -40,8 +40,8 @@ public class Round2SameRectGeometry extends ShapeGeometry2 {
 	}
 
 	@Override
-	public final Rect3 getTextRect() {
-		return new Rect3((int) (textLeft), (int) (textTop),
+	public final Rect2 getTextRect() {
+		return new Rect2((int) (textLeft), (int) (textTop),
 				(int) (textRight), (int) (textBottom));
 	}
 
@@ -50,16 +50,16 @@ public class Round2SameRectGeometry extends ShapeGeometry2 {
 		List<ShapePath> paths = new ArrayList<ShapePath>();
 
 		ShapePath sp;
-		(sp = new ShapePath()).addCommand(new MoveTo2(xStart, 0.0));
-		sp.addCommand(new LineTo2(x1, 0.0));
+		(sp = new ShapePath()).addCommand(new MoveTo(xStart, 0.0));
+		sp.addCommand(new LineTo(x1, 0.0));
 		sp.addCommand(new ArcToCommand2(xStart, xStart, 16200000, 5400000));
-		sp.addCommand(new LineTo2(width, yStart));
+		sp.addCommand(new LineTo(width, yStart));
 		sp.addCommand(new ArcToCommand2(dx, dx, 0, 5400000));
-		sp.addCommand(new LineTo2(dx, height));
+		sp.addCommand(new LineTo(dx, height));
 		sp.addCommand(new ArcToCommand2(dx, dx, 5400000, 5400000));
-		sp.addCommand(new LineTo2(0.0, xStart));
+		sp.addCommand(new LineTo(0.0, xStart));
 		sp.addCommand(new ArcToCommand2(xStart, xStart, 10800000, 5400000));
-		sp.addCommand(new ClosePath2());
+		sp.addCommand(new ClosePath());
 		paths.add(sp);
 		return paths;
 	}

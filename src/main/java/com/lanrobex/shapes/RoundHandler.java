@@ -9,14 +9,14 @@ import org.xml.sax.Attributes;
 public final class RoundHandler
   extends ElementHandler3
 {
-  private RoundNode round;
+  private LineJoin round;
   private Listener listener;
   
   public RoundHandler(Listener paramRoundParser)
   {
     super(-1000, "round");
     this.listener = paramRoundParser;
-    this.round = new RoundNode();
+    this.round = new LineJoin();
     this.round.setName("round");
   }
   
@@ -27,5 +27,5 @@ public final class RoundHandler
     this.listener.accept(this.round);
   }
   
-  public static abstract interface Listener { public abstract void accept(RoundNode paramRoundNode); }
+  public static abstract interface Listener { public abstract void accept(LineJoin paramRoundNode); }
 }

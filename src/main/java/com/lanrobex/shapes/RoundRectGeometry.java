@@ -33,8 +33,8 @@ public class RoundRectGeometry extends ShapeGeometry2 {
 	}
 
 	@Override
-	public final Rect3 getTextRect() {
-		return new Rect3((int) (textLeft), (int) (textLeft),
+	public final Rect2 getTextRect() {
+		return new Rect2((int) (textLeft), (int) (textLeft),
 				(int) (textTop), (int) (textRight));
 	}
 
@@ -43,15 +43,15 @@ public class RoundRectGeometry extends ShapeGeometry2 {
 		List<ShapePath> paths = new ArrayList<ShapePath>();
 
 		ShapePath sp;
-		(sp = new ShapePath()).addCommand(new MoveTo2(0.0, x1));
+		(sp = new ShapePath()).addCommand(new MoveTo(0.0, x1));
 		sp.addCommand(new ArcToCommand2(x1, x1, 10800000, 5400000));
-		sp.addCommand(new LineTo2(dx, 0.0));
+		sp.addCommand(new LineTo(dx, 0.0));
 		sp.addCommand(new ArcToCommand2(x1, x1, 16200000, 5400000));
-		sp.addCommand(new LineTo2(width, dy));
+		sp.addCommand(new LineTo(width, dy));
 		sp.addCommand(new ArcToCommand2(x1, x1, 0, 5400000));
-		sp.addCommand(new LineTo2(x1, height));
+		sp.addCommand(new LineTo(x1, height));
 		sp.addCommand(new ArcToCommand2(x1, x1, 5400000, 5400000));
-		sp.addCommand(new ClosePath2());
+		sp.addCommand(new ClosePath());
 		paths.add(sp);
 		return paths;
 	}

@@ -22,7 +22,7 @@ public final class RoundRectHandler
         ShadowHandler.ShadowCallback,
         StrokeParser.StrokeListener,
         TextPathParser.TextPathListener,
-        TextBoxParser.TextBoxListener,
+        TextBoxListener,
         CalloutHandler.CalloutListener,
         ClipPathHandler.ClipPathListener,
         ExtrusionHandler.ExtrusionListener,
@@ -47,13 +47,13 @@ public final class RoundRectHandler
     public CellFormat shape;
     protected RoundRectCallback callback;
     protected ParentHandler sink;
-    protected XmlParserBase.ParserListener elementListener;
+    protected ParserListener elementListener;
 
     /**
      * The sink is stored only when elementListener is non-null. With a null elementListener both
      * fields stay null, and the sink branch in finish adds nothing.
      */
-    public RoundRectHandler(ParentHandler sink, XmlParserBase.ParserListener elementListener, boolean nested) {
+    public RoundRectHandler(ParentHandler sink, ParserListener elementListener, boolean nested) {
         super(-5, "roundrect", nested);
 
         if (elementListener != null) {

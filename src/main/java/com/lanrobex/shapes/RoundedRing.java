@@ -36,8 +36,8 @@ public class RoundedRing extends ShapeGeometry2 {
 	}
 
 	@Override
-	public final Rect3 getTextRect() {
-		return new Rect3((int) innerLeft, (int) innerLeft, (int) innerRight, (int) innerBottom);
+	public final Rect2 getTextRect() {
+		return new Rect2((int) innerLeft, (int) innerLeft, (int) innerRight, (int) innerBottom);
 	}
 
 	@Override
@@ -48,13 +48,13 @@ public class RoundedRing extends ShapeGeometry2 {
 		outside.extrusionOk = false;
 		outside.stroke = false;
 		outside.addCommand(new MoveTo(0, offsetX));
-		outside.addCommand(new ArcTo(offsetX, offsetX, 10800000, 5400000));
+		outside.addCommand(new ArcToCommand2(offsetX, offsetX, 10800000, 5400000));
 		outside.addCommand(new LineTo(tipOffset, 0));
-		outside.addCommand(new ArcTo(offsetX, offsetX, 16200000, 5400000));
+		outside.addCommand(new ArcToCommand2(offsetX, offsetX, 16200000, 5400000));
 		outside.addCommand(new LineTo(width, midY));
-		outside.addCommand(new ArcTo(offsetX, offsetX, 0, 5400000));
+		outside.addCommand(new ArcToCommand2(offsetX, offsetX, 0, 5400000));
 		outside.addCommand(new LineTo(offsetX, height));
-		outside.addCommand(new ArcTo(offsetX, offsetX, 5400000, 5400000));
+		outside.addCommand(new ArcToCommand2(offsetX, offsetX, 5400000, 5400000));
 		outside.addCommand(new ClosePath());
 		paths.add(outside);
 
@@ -63,13 +63,13 @@ public class RoundedRing extends ShapeGeometry2 {
 		ShapePath stroke = new ShapePath();
 		stroke.fill = ShapePath.FillType.None;
 		stroke.addCommand(new MoveTo(offsetX, height));
-		stroke.addCommand(new ArcTo(offsetX, offsetX, 5400000, 5400000));
+		stroke.addCommand(new ArcToCommand2(offsetX, offsetX, 5400000, 5400000));
 		stroke.addCommand(new LineTo(0, offsetX));
-		stroke.addCommand(new ArcTo(offsetX, offsetX, 10800000, 5400000));
+		stroke.addCommand(new ArcToCommand2(offsetX, offsetX, 10800000, 5400000));
 		stroke.addCommand(new MoveTo(tipOffset, 0));
-		stroke.addCommand(new ArcTo(offsetX, offsetX, 16200000, 5400000));
+		stroke.addCommand(new ArcToCommand2(offsetX, offsetX, 16200000, 5400000));
 		stroke.addCommand(new LineTo(width, midY));
-		stroke.addCommand(new ArcTo(offsetX, offsetX, 0, 5400000));
+		stroke.addCommand(new ArcToCommand2(offsetX, offsetX, 0, 5400000));
 		paths.add(stroke);
 		return paths;
 	}

@@ -12,15 +12,15 @@ import javax.annotation.concurrent.NotThreadSafe;
  * accessor for children, so the typed lists are the only outside view.
  */
 @NotThreadSafe
-public class RowProperties extends Element {
+public class RowProperties extends ColorNode {
 
     public RowProperties() {
     }
 
     public List<Shading2> gridColumns = new ArrayList<Shading2>();
-    public List<GridSpan> divIds = new ArrayList<GridSpan>();
-    public List<GridSpan> gridBefores = new ArrayList<GridSpan>();
-    public List<GridSpan> gridAfters = new ArrayList<GridSpan>();
+    public List<TableWidthValue> divIds = new ArrayList<TableWidthValue>();
+    public List<TableWidthValue> gridBefores = new ArrayList<TableWidthValue>();
+    public List<TableWidthValue> gridAfters = new ArrayList<TableWidthValue>();
     public List<CellBorder2> wBefores = new ArrayList<CellBorder2>();
     public List<CellBorder2> wAfters = new ArrayList<CellBorder2>();
     public List<BidiVisualValue> cantSplits = new ArrayList<BidiVisualValue>();
@@ -28,27 +28,27 @@ public class RowProperties extends Element {
     public List<BidiVisualValue> tblHeaders = new ArrayList<BidiVisualValue>();
     public List<CellBorder2> tblCellSpacings = new ArrayList<CellBorder2>();
 
-    public List<JustificationValue> cellProperties = new ArrayList<JustificationValue>();
+    public List<RowBorderValue> cellProperties = new ArrayList<RowBorderValue>();
     public List<BidiVisualValue> hiddens = new ArrayList<BidiVisualValue>();
     @Nonnull
-    private List<Element> children = new LinkedList<Element>();
+    private List<ColorNode> children = new LinkedList<ColorNode>();
 
     /**
      * Every child is appended to children, then to at most one list. The list is chosen by type
-     * and, for GridSpan, CellBorder2 and BidiVisualValue, by exact name. Those types with any
+     * and, for TableWidthValue, CellBorder2 and BidiVisualValue, by exact name. Those types with any
      * other name are stored only in children. Lists keep duplicates and arrival order.
      */
-    public final void addChild(Element paramElement) {
+    public final void addChild(ColorNode paramElement) {
         children.add(paramElement);
         if (Shading2.class.isInstance(paramElement)) {
             gridColumns.add(((Shading2) paramElement));
-        } else if (GridSpan.class.isInstance(paramElement)) {
-            if (((GridSpan) paramElement).name.equals("divId")) {
-                divIds.add(((GridSpan) paramElement));
-            } else if (((GridSpan) paramElement).name.equals("gridBefore")) {
-                gridBefores.add(((GridSpan) paramElement));
-            } else if (((GridSpan) paramElement).name.equals("gridAfter")) {
-                gridAfters.add(((GridSpan) paramElement));
+        } else if (TableWidthValue.class.isInstance(paramElement)) {
+            if (((TableWidthValue) paramElement).name.equals("divId")) {
+                divIds.add(((TableWidthValue) paramElement));
+            } else if (((TableWidthValue) paramElement).name.equals("gridBefore")) {
+                gridBefores.add(((TableWidthValue) paramElement));
+            } else if (((TableWidthValue) paramElement).name.equals("gridAfter")) {
+                gridAfters.add(((TableWidthValue) paramElement));
             }
         } else if (CellBorder2.class.isInstance(paramElement)) {
             if (((CellBorder2) paramElement).name.equals("wBefore")) {
@@ -68,8 +68,8 @@ public class RowProperties extends Element {
             }
         } else if (CellMerge2.class.isInstance(paramElement)) {
             cellMerges.add(((CellMerge2) paramElement));
-        } else if (JustificationValue.class.isInstance(paramElement)) {
-            cellProperties.add(((JustificationValue) paramElement));
+        } else if (RowBorderValue.class.isInstance(paramElement)) {
+            cellProperties.add(((RowBorderValue) paramElement));
         }
     }
 }

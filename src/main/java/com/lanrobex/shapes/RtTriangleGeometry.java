@@ -17,8 +17,8 @@ public class RtTriangleGeometry extends ShapeGeometry2 {
 	}
 
 	@Override
-	public final Rect3 getTextRect() {
-		return new Rect3((int) ((width) / 12), (int) (x1),
+	public final Rect2 getTextRect() {
+		return new Rect2((int) ((width) / 12), (int) (x1),
 				(int) (x2), (int) (x3));
 	}
 
@@ -27,10 +27,10 @@ public class RtTriangleGeometry extends ShapeGeometry2 {
 		List<ShapePath> paths = new ArrayList<ShapePath>();
 
 		ShapePath sp;
-		(sp = new ShapePath()).addCommand(new MoveTo2(0.0, height));
-		sp.addCommand(new LineTo2(0.0, 0.0));
-		sp.addCommand(new LineTo2(width, height));
-		sp.addCommand(new ClosePath2());
+		(sp = new ShapePath()).addCommand(new MoveTo(0.0, height));
+		sp.addCommand(new LineTo(0.0, 0.0));
+		sp.addCommand(new LineTo(width, height));
+		sp.addCommand(new ClosePath());
 		paths.add(sp);
 		return paths;
 	}

@@ -46,7 +46,7 @@ public final class RubyParser extends ElementHandler3 {
 	/**
 	 * Adds the runs of an rt or rubyBase element to its content node.
 	 */
-	private static final class RubyContentParser extends ElementHandler3 implements RunParser.RunListener {
+	private static final class RubyContentParser extends ElementHandler3 {
 		private final RubyContent2 content;
 
 		RubyContentParser(String name, RubyContent2 content) {
@@ -57,15 +57,10 @@ public final class RubyParser extends ElementHandler3 {
 		@Override
 		public void startElement(XmlParserBase context, String name, Attributes attributes) throws SAXException {
 			if ("r".equals(resolveName(name, context))) {
-				handleStart(new RunParser(this), context, name, attributes);
+				handleStart(new RunParser(run -> content.addChild(run)), context, name, attributes);
 			} else {
 				context.skipElement();
 			}
-		}
-
-		@Override
-		public void accept(Run4 run) {
-			content.addChild(run);
 		}
 	}
 }

@@ -14,7 +14,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * one per-kind list, or into the single runProperties slot.
  */
 @NotThreadSafe
-public class Run4 extends Element {
+public class Run4 extends ColorNode {
 	@Nullable
 	public String fontName;
 
@@ -31,11 +31,11 @@ public class Run4 extends Element {
 	public Run4() {
 		super();
 		this.fieldChars = new ArrayList<FieldChar>();
-		this.texts = new ArrayList<ParagraphProperties3>();
+		this.texts = new ArrayList<XmlSpaceValue>();
 		this.paragraphProperties = new ArrayList<Hyperlink2>();
-		this.delTexts = new ArrayList<ParagraphProperties3>();
-		this.instrTexts = new ArrayList<ParagraphProperties3>();
-		this.delInstrTexts = new ArrayList<ParagraphProperties3>();
+		this.delTexts = new ArrayList<XmlSpaceValue>();
+		this.instrTexts = new ArrayList<XmlSpaceValue>();
+		this.delInstrTexts = new ArrayList<XmlSpaceValue>();
 		this.noBreakHyphens = new ArrayList<SdtEntries>();
 		this.softHyphens = new ArrayList<SdtEntries>();
 		this.dayShorts = new ArrayList<SdtEntries>();
@@ -70,7 +70,7 @@ public class Run4 extends Element {
 	 * fails with ConcurrentModificationException, and removing through the iterator does not
 	 * update the per-kind lists.
 	 */
-	public final Iterator<Element> childIterator()
+	public final Iterator<ColorNode> childIterator()
 	{
 		return this.children.iterator();
 	}
@@ -81,7 +81,7 @@ public class Run4 extends Element {
 	 * isInstance check wins, so the order of checks decides where a child of more than one listed
 	 * type goes.
 	 */
-	public final void addChild(Element child)
+	public final void addChild(ColorNode child)
 	{
 		this.children.add(child);
 
@@ -100,26 +100,26 @@ public class Run4 extends Element {
 		// Once the type matches, no later check is tried. A name other than the four listed keeps
 		// the child only in children, and a null name throws NullPointerException after the
 		// append.
-		if (ParagraphProperties3.class.isInstance(child))
+		if (XmlSpaceValue.class.isInstance(child))
 		{
 			if (child.name.equals("t"))
 			{
-				texts.add((ParagraphProperties3)child);
+				texts.add((XmlSpaceValue)child);
 				return;
 			}
 			if (child.name.equals("delText"))
 			{
-				delTexts.add((ParagraphProperties3)child);
+				delTexts.add((XmlSpaceValue)child);
 				return;
 			}
 			if (child.name.equals("instrText"))
 			{
-				instrTexts.add((ParagraphProperties3)child);
+				instrTexts.add((XmlSpaceValue)child);
 				return;
 			}
 			if (child.name.equals("delInstrText"))
 			{
-				delInstrTexts.add((ParagraphProperties3)child);
+				delInstrTexts.add((XmlSpaceValue)child);
 				return;
 			}
 			return;
@@ -280,11 +280,11 @@ public class Run4 extends Element {
 
 	public RunProperties5 runProperties;
 	public List<FieldChar> fieldChars;
-	public List<ParagraphProperties3> texts;
+	public List<XmlSpaceValue> texts;
 	public List<Hyperlink2> paragraphProperties;
-	public List<ParagraphProperties3> delTexts;
-	public List<ParagraphProperties3> instrTexts;
-	public List<ParagraphProperties3> delInstrTexts;
+	public List<XmlSpaceValue> delTexts;
+	public List<XmlSpaceValue> instrTexts;
+	public List<XmlSpaceValue> delInstrTexts;
 	public List<SdtEntries> noBreakHyphens;
 	public List<SdtEntries> softHyphens;
 	public List<SdtEntries> dayShorts;
@@ -314,5 +314,5 @@ public class Run4 extends Element {
 	public List<SdtEntries> lastRenderedPageBreaks;
 
 	@Nonnull
-	private List<Element> children = new LinkedList<Element>();
+	private List<ColorNode> children = new LinkedList<ColorNode>();
 }

@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class RunFonts extends Element {
+public class RunFonts extends ColorNode {
 	public RunFonts() {
 		super();
 	}
@@ -17,7 +17,7 @@ public class RunFonts extends Element {
 	 * Only RunProperties6 children are captured, with the last one winning. The ascii, hAnsi and
 	 * eastAsia strings are set neither here nor by the constructor.
 	 */
-	public final void addChild(Element child)
+	public final void addChild(ColorNode child)
 	{
 		this.children.add(child);
 
@@ -37,5 +37,5 @@ public class RunFonts extends Element {
 	public String eastAsia;
 
 	@Nonnull
-	private List<Element> children = new LinkedList<Element>();
+	private List<ColorNode> children = new LinkedList<ColorNode>();
 }

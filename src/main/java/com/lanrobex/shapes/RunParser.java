@@ -270,7 +270,7 @@ public final class RunParser extends ElementHandler3 implements DrawingElement.D
 	}
 
 	@Override
-	public final void accept(PTabProps child) {
+	public final void acceptPTabProps(PTabProps child) {
 		this.run.addChild(child);
 	}
 }

@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * overwrite their slot, but all of them stay in children in arrival order.
  */
 @NotThreadSafe
-public class RunProperties5 extends Element {
+public class RunProperties5 extends ColorNode {
 	public RunProperties5() {
 		super();
 	}
@@ -21,7 +21,7 @@ public class RunProperties5 extends Element {
 	 * This iterates the live children list. Calling addChild mid-iteration normally throws
 	 * ConcurrentModificationException.
 	 */
-	public final Iterator<Element> childIterator()
+	public final Iterator<ColorNode> childIterator()
 	{
 		return this.children.iterator();
 	}
@@ -31,7 +31,7 @@ public class RunProperties5 extends Element {
 	 * null child is appended and matches no check. The first matching check wins, so reordering
 	 * the checks reroutes any child of more than one listed type.
 	 */
-	public final void addChild(Element child)
+	public final void addChild(ColorNode child)
 	{
 		this.children.add(child);
 
@@ -292,5 +292,5 @@ public class RunProperties5 extends Element {
 	public RunFonts fonts;
 
 	@Nonnull
-	private List<Element> children = new LinkedList<Element>();
+	private List<ColorNode> children = new LinkedList<ColorNode>();
 }

@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * in order. Unsynchronized, so it must not be changed from several threads at once.
  */
 @NotThreadSafe
-public class RunProperties6 extends Element
+public class RunProperties6 extends ColorNode
 {
   public FieldInstruction fontFamily;
   public FontSize fontSize;
@@ -54,12 +54,12 @@ public class RunProperties6 extends Element
   public BidiVisualValue specVanish;
   public BidiVisualValue oMath;
   @Nonnull
-  private List<Element> children = new LinkedList<Element>();
+  private List<ColorNode> children = new LinkedList<ColorNode>();
 
 
 
   @Override
-  public final Iterator<Element> childIterator()
+  public final Iterator<ColorNode> childIterator()
   {
     // A live iterator. A removal through it leaves the removed child in whatever field it was
     // assigned to.
@@ -70,7 +70,7 @@ public class RunProperties6 extends Element
 
   // Stores the child by its type; flags and measures sharing a type are told apart by element name.
   @Override
-  public final void addChild(Element child) { this.children.add(child);
+  public final void addChild(ColorNode child) { this.children.add(child);
     // Tests run in order and the first match returns. A type extending another must be tested
     // first, or the earlier test takes it. Fields not supplied stay null.
     if (FieldInstruction.class.isInstance(child)) {

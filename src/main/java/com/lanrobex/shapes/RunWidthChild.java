@@ -3,6 +3,6 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
-public class RunWidthChild extends Element {
+public class RunWidthChild extends ColorNode {
 	public String value;
 }

@@ -15,7 +15,7 @@ public final class ScaleAtom extends BaseRecord {
 
 	public ScaleAtom(byte[] data, int offset, int length) {
 		readHeader(data, offset);
-		value = LittleEndian.readInt(data, offset + 8);
+		value = ByteUtil.readInt(data, offset + 8);
 	}
 
 	@Override

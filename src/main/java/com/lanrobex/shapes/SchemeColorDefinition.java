@@ -12,19 +12,19 @@ import javax.annotation.concurrent.NotThreadSafe;
  * locking, so build and read an instance on one thread.
  */
 @NotThreadSafe
-public class SchemeColorDefinition extends Element {
+public class SchemeColorDefinition extends ColorNode {
 	@Nonnull
-	private List<Element> children = new LinkedList<Element>();
+	private List<ColorNode> children = new LinkedList<ColorNode>();
 
 	/**
 	 * Iterates the live list. Adding a child mid-iteration fails fast, and remove() keeps the
 	 * typed field set.
 	 */
-	public final Iterator<Element> childIterator() {
+	public final Iterator<ColorNode> childIterator() {
 		return children.iterator();
 	}
 
-	public final void addChild(Element o) {
+	public final void addChild(ColorNode o) {
 		// The list add precedes dispatch, so nulls, repeats and unrecognised children are kept
 		// too.
 		children.add(o);

@@ -175,7 +175,7 @@ public final class ScrgbClrHandler extends ElementHandler3 implements
 	}
 
 	@Override
-	public final void accept(ColorChannelTransform node) {
+	public final void acceptValueProps(ColorChannelTransform node) {
 		this.color.addChild(node);
 	}
 

@@ -11,10 +11,10 @@ import javax.annotation.concurrent.NotThreadSafe;
  * children in order.
  */
 @NotThreadSafe
-public class SdtBlock2 extends Element {
+public class SdtBlock2 extends ColorNode {
 
     @Nonnull
-    private List<Element> children = new LinkedList<Element>();
+    private List<ColorNode> children = new LinkedList<ColorNode>();
     public SdtProperties2 sdtPr;
     public SdtEndProperties sdtEndPr;
     public BlockContent sdtContent;
@@ -22,7 +22,7 @@ public class SdtBlock2 extends Element {
     /**
      * A repeated child of the same type replaces the field. Unknown types stay only in children.
      */
-    public final void addChild(Element paramElement) {
+    public final void addChild(ColorNode paramElement) {
         children.add(paramElement);
         if (SdtProperties2.class.isInstance(paramElement)) {
             sdtPr = ((SdtProperties2) paramElement);

@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
 public final class SdtBlockHandler extends ElementHandler3
 implements SdtEndPrHandler.SdtEndPrListener,
 SdtPrHandler.SdtPrListener,
-SdtContentHandler.SdtContentListener {
+SdtContentListener {
 
 	private Hyperlink3 props;
 

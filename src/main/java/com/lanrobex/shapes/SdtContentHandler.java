@@ -9,11 +9,8 @@ import org.xml.sax.SAXException;
  * closes. Other children are skipped.
  */
 public final class SdtContentHandler extends ElementHandler3 implements ParagraphHandler.ParagraphListener,
-		TableElement.TableConsumer, SdtBlockHandler.SdtBlockListener {
+		TableConsumer, SdtBlockHandler.SdtBlockListener {
 
-	public interface SdtContentListener {
-		void accept(InlineContainer2 content);
-	}
 
 	private final SdtContentListener listener;
 	private InlineContainer2 content;

@@ -1,7 +1,16 @@
 package com.lanrobex.shapes;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
 public class SdtEndProperties extends ColorNode {
+
+	public final List<ColorNode> children = new ArrayList<ColorNode>();
+
+	public final void addChild(ColorNode child) {
+		children.add(child);
+	}
 }

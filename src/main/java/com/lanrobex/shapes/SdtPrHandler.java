@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  */
 public final class SdtPrHandler extends ElementHandler3
 implements DataBindingElement.DataBindingListener,
-IntValueParser.IntValueParserListener,
+ValueElement.ValueListener,
 SimpleElementParser.Listener,
 LockHandler.Listener,
 DocPartPlaceholderHandler.DocPartPlaceholderListener,
@@ -78,10 +78,10 @@ ValueHandler.ValueCallback {
 			handleStart(child, context, qName, atts);
 			return;
 		}
-		// id and label share IntValueParser, while tabIndex below uses ValueHandler instead.
+		// id and label share ValueElement, while tabIndex below uses ValueHandler instead.
 		if ("id".equals(localName)) {
-			final IntValueParser child;
-			child = new IntValueParser(this, "id");
+			final ValueElement child;
+			child = new ValueElement(this, "id");
 			handleStart(child, context, qName, atts);
 			return;
 		}
@@ -118,8 +118,8 @@ ValueHandler.ValueCallback {
 			return;
 		}
 		if ("label".equals(localName)) {
-			final IntValueParser child;
-			child = new IntValueParser(this, "label");
+			final ValueElement child;
+			child = new ValueElement(this, "label");
 			handleStart(child, context, qName, atts);
 			return;
 		}

@@ -11,20 +11,20 @@ import javax.annotation.concurrent.NotThreadSafe;
  * own field.
  */
 @NotThreadSafe
-public class SdtProperties2 extends Element {
+public class SdtProperties2 extends ColorNode {
 
     @Nonnull
-    private List<Element> children = new LinkedList<Element>();
+    private List<ColorNode> children = new LinkedList<ColorNode>();
     public RunProperties5 sdtAlias;
     public FieldInstruction sdtAliasValue;
     public FieldInstruction sdtTagValue;
-    public GridSpan sdtId;
+    public TableWidthValue sdtId;
     public SdtId sdtIdValue;
     public DocPartPlaceholder sdtLabel;
     public BidiVisualValue sdtTemporary;
     public BidiVisualValue sdtShowingPlaceholder;
     public SdtDate2 sdtDate;
-    public GridSpan sdtLabelValue;
+    public TableWidthValue sdtLabelValue;
     public Compatibility sdtText;
     public SdtEntries sdtEquation;
     public SdtCheckbox sdtCheckbox;
@@ -46,7 +46,7 @@ public class SdtProperties2 extends Element {
      * stop at the first match. If one listed type extends another, the later check is never
      * reached. Fields for types not yet seen stay null.
      */
-    public final void addChild(Element paramElement) {
+    public final void addChild(ColorNode paramElement) {
         children.add(paramElement);
         if (RunProperties5.class.isInstance(paramElement)) {
             sdtAlias = ((RunProperties5) paramElement);
@@ -58,12 +58,12 @@ public class SdtProperties2 extends Element {
             } else if (((FieldInstruction) paramElement).name.equals("tag")) {
                 sdtTagValue = ((FieldInstruction) paramElement);
             }
-        } else if (GridSpan.class.isInstance(paramElement)) {
-            // GridSpan serves both sdtId and sdtLabelValue, chosen by name.
-            if (((GridSpan) paramElement).name.equals("id")) {
-                sdtId = ((GridSpan) paramElement);
-            } else if (((GridSpan) paramElement).name.equals("label")) {
-                sdtLabelValue = ((GridSpan) paramElement);
+        } else if (TableWidthValue.class.isInstance(paramElement)) {
+            // TableWidthValue serves both sdtId and sdtLabelValue, chosen by name.
+            if (((TableWidthValue) paramElement).name.equals("id")) {
+                sdtId = ((TableWidthValue) paramElement);
+            } else if (((TableWidthValue) paramElement).name.equals("label")) {
+                sdtLabelValue = ((TableWidthValue) paramElement);
             }
         } else if (SdtId.class.isInstance(paramElement)) {
             sdtIdValue = ((SdtId) paramElement);

@@ -12,10 +12,10 @@ import javax.annotation.concurrent.NotThreadSafe;
  * field.
  */
 @NotThreadSafe
-public class SdtPropertiesBase extends Element {
+public class SdtPropertiesBase extends ColorNode {
 
     @Nonnull
-    private List<Element> children = new LinkedList<Element>();
+    private List<ColorNode> children = new LinkedList<ColorNode>();
     public FieldInstruction sdtAlias;
     public RubyBaseText sdtTag;
     public SdtRunProperties sdtLock;
@@ -27,7 +27,7 @@ public class SdtPropertiesBase extends Element {
      * A later child of the same type overwrites the field, and earlier ones remain only in
      * children. Each field stays null until a matching child arrives.
      */
-    public final void addChild(Element paramElement) {
+    public final void addChild(ColorNode paramElement) {
         children.add(paramElement);
         if (FieldInstruction.class.isInstance(paramElement)) {
             sdtAlias = ((FieldInstruction) paramElement);

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses the sdtContent of a run-level sdt into a BlockContent, which the listener receives when
  * the start tag is read. The runs inside are added to it; other children are skipped.
  */
-public final class SdtRunContentHandler extends ElementHandler3 implements RunParser.RunListener {
+public final class SdtRunContentHandler extends ElementHandler3 {
 
 	public interface SdtRunContentListener {
 		void accept(BlockContent content);
@@ -32,14 +32,9 @@ public final class SdtRunContentHandler extends ElementHandler3 implements RunPa
 	@Override
 	public void startElement(XmlParserBase context, String name, Attributes attributes) throws SAXException {
 		if ("r".equals(resolveName(name, context))) {
-			handleStart(new RunParser(this), context, name, attributes);
+			handleStart(new RunParser(run -> content.addChild(run)), context, name, attributes);
 		} else {
 			context.skipElement();
 		}
-	}
-
-	@Override
-	public void accept(Run4 run) {
-		content.addChild(run);
 	}
 }

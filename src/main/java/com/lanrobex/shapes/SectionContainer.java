@@ -29,7 +29,7 @@ public final class SectionContainer extends ContainerRecord {
 	 */
 	public SectionContainer(byte[] data, int offset, int encLen) {
 		readHeader(data, offset);
-		childRecords = RecordFactory.createRecords(data, offset + 8, encLen - 8);
+		childRecords = BaseRecord.parseRecords(data, offset + 8, encLen - 8);
 		for (int i = 0; i != childRecords.length; i++) {
 			if (childRecords[i] instanceof RecordBounds) {
 				header = (RecordBounds) childRecords[i];

@@ -24,7 +24,7 @@ public class SectionCopier {
         InputStream is = null;
         RandomAccessFile imageSave = null;
         try {
-            is = partName.getStream();
+            is = partName.openStream();
             if (is == null) {
                 // Load default image
                 is = SectionCopier.class.getResourceAsStream("default.png");
@@ -37,7 +37,7 @@ public class SectionCopier {
                 }
             }
 
-            return new ImageRecord(cancelToken.pathOf(targetPartName), partName.getFormat());
+            return new ImageRecord(cancelToken.pathOf(targetPartName), partName.getMimeType());
 
         } catch (IOException e) {
             throw ThrowableUtil.propagate(e);

@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * keeps every child in order. Unsynchronized, so it needs outside locking across threads.
  */
 @NotThreadSafe
-public class SectionProperties2 extends Element
+public class SectionProperties2 extends ColorNode
 {
   public SectionProperties pageSize;
   public Drawing3 columns;
@@ -42,13 +42,13 @@ public class SectionProperties2 extends Element
   @Nullable
   public String rsid;
   @Nonnull
-  private List<Element> children = new LinkedList<Element>();
+  private List<ColorNode> children = new LinkedList<ColorNode>();
 
 
 
   // Stores the child by its type; on/off flags are told apart by element name.
   @Override
-  public final void addChild(Element child) { this.children.add(child);
+  public final void addChild(ColorNode child) { this.children.add(child);
     // The first matching test returns, so a type that extends another must be tested before it.
     // Fields stay null for settings never supplied.
     if (SectionProperties.class.isInstance(child)) {

@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * That field stays null until one arrives.
  */
 @NotThreadSafe
-public class SectionProperties3 extends Element {
+public class SectionProperties3 extends ColorNode {
 
     /**
      * addChild never sets these strings. Callers assign them directly, and they may be null.
@@ -26,7 +26,7 @@ public class SectionProperties3 extends Element {
     @Nullable
     public String sectionName;
     @Nonnull
-    private List<Element> children = new LinkedList<Element>();
+    private List<ColorNode> children = new LinkedList<ColorNode>();
     public HeaderFooterReference headerReference;
     public HeaderFooterReference footerReference;
     public SectionProperties pageSetup;
@@ -54,7 +54,7 @@ public class SectionProperties3 extends Element {
      * A later child of the same type overwrites the earlier field. Checks stop at the first type
      * match, so their order matters if any of these types extend one another.
      */
-    public final void addChild(Element paramElement) {
+    public final void addChild(ColorNode paramElement) {
         children.add(paramElement);
         // Header and footer references share one type and are told apart by name. With several
         // header references, only the last is kept.

@@ -28,7 +28,7 @@ public final class SerializableList<T extends Serializable> implements Serializa
 	 */
 	final void removeItem(T item) {
 		boolean removed = this.items.remove(item);
-		Verify.check(removed);
+		Preconditions.checkState(removed);
 	}
 
 	public final int size() {

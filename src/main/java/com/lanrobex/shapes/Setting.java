@@ -1,4 +1,12 @@
 package com.lanrobex.shapes;
 
-public interface Setting<T> {
+import java.io.Serializable;
+
+/**
+ * A setting that may be given explicitly; resolve gives the given value or the default.
+ */
+public interface Setting<T extends Serializable> extends Serializable {
+	T resolve();
+
+	void setValue(T value);
 }

@@ -38,7 +38,7 @@ public final class SettingsPart extends NamedElementHandler {
 	public final void onStart(String qn, Attributes atts, XmlParserBase parser) throws ParseException3 {
 		super.onStart(qn, atts, parser);
 		try {
-			final XmlParserBase.ParserListener listener = documentRef.get();
+			final ParserListener listener = documentRef.get();
 			// The document writer receives the parser's events until endElement clears it.
 			parser.setListener(listener);
 			listener.onStartElement(qn, atts);
@@ -50,7 +50,7 @@ public final class SettingsPart extends NamedElementHandler {
 	@Override
 	public final void endElement(XmlParserBase parser, String qn) throws SAXException {
 		super.endElement(parser, qn);
-		final XmlParserBase.ParserListener listener = documentRef.get();
+		final ParserListener listener = documentRef.get();
 		try {
 			// The listener is detached before onEnd and before the byte range is read.
 			parser.clearListener();

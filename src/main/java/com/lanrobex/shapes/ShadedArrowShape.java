@@ -23,8 +23,8 @@ public class ShadedArrowShape extends ShapeGeometry2 {
 	private double outerX;
 
 	@Override
-	public final Rect3 getBounds() {
-		return new Rect3(0, 0, (int) this.width, (int) this.height);
+	public final Rect2 getBounds() {
+		return new Rect2(0, 0, (int) this.width, (int) this.height);
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public class ShadedArrowShape extends ShapeGeometry2 {
 		path.add(new MoveTo(this.width / 2.0, this.topY));
 		// Both radii are shaftWidth, half the square's side, so this circle is as wide as the
 		// square.
-		path.add(new ArcTo(this.shaftWidth, this.shaftWidth, 16200000, 21600000));
+		path.add(new ArcToCommand2(this.shaftWidth, this.shaftWidth, 16200000, 21600000));
 		path.add(new ClosePath());
 
 		paths.add(path);
@@ -59,11 +59,11 @@ public class ShadedArrowShape extends ShapeGeometry2 {
 		
 		// Subpath
 		path.add(new MoveTo(this.width / 2.0, this.topY));
-		path.add(new ArcTo(this.shaftWidth, this.shaftWidth, 16200000, 21600000));
+		path.add(new ArcToCommand2(this.shaftWidth, this.shaftWidth, 16200000, 21600000));
 		path.add(new ClosePath());
 		
 		path.add(new MoveTo(this.width / 2.0, this.midY));
-		path.add(new ArcTo(this.headWidth, this.headWidth, 16200000, 21600000));
+		path.add(new ArcToCommand2(this.headWidth, this.headWidth, 16200000, 21600000));
 		
 		path.add(new MoveTo(this.leftX, this.tipY));
 		
@@ -88,7 +88,7 @@ public class ShadedArrowShape extends ShapeGeometry2 {
 		
 		// Subpath
 		path.add(new MoveTo(this.width / 2.0, this.midY));
-		path.add(new ArcTo(this.headWidth, this.headWidth, 16200000, 21600000));
+		path.add(new ArcToCommand2(this.headWidth, this.headWidth, 16200000, 21600000));
 		
 		path.add(new MoveTo(this.leftX, this.tipY));
 		path.add(new LineTo(this.outerX, this.tipY));
@@ -111,11 +111,11 @@ public class ShadedArrowShape extends ShapeGeometry2 {
 		
 		// Subpath
 		path.add(new MoveTo(this.width / 2.0, this.topY));
-		path.add(new ArcTo(this.shaftWidth, this.shaftWidth, 16200000, 21600000));
+		path.add(new ArcToCommand2(this.shaftWidth, this.shaftWidth, 16200000, 21600000));
 		path.add(new ClosePath());
 		
 		path.add(new MoveTo(this.width / 2.0, this.midY));
-		path.add(new ArcTo(this.headWidth, this.headWidth, 16200000, 21600000));
+		path.add(new ArcToCommand2(this.headWidth, this.headWidth, 16200000, 21600000));
 		
 		path.add(new MoveTo(this.leftX, this.tipY));
 		path.add(new LineTo(this.outerX, this.tipY));

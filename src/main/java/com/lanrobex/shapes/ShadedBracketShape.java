@@ -25,8 +25,8 @@ public class ShadedBracketShape extends ShapeGeometry2 {
 	private double tipRightX;
 
 	@Override
-	public final Rect3 getBounds() {
-		return new Rect3(0, 0, (int) this.width, (int) this.height);
+	public final Rect2 getBounds() {
+		return new Rect2(0, 0, (int) this.width, (int) this.height);
 	}
 
 	@Override

@@ -27,8 +27,8 @@ public class ShadedFrameShape extends ShapeGeometry2 {
 	 * of 10.
 	 */
 	@Override
-	public final Rect3 getBounds() {
-		return new Rect3(0, 0, (int) this.width, (int) this.height);
+	public final Rect2 getBounds() {
+		return new Rect2(0, 0, (int) this.width, (int) this.height);
 	}
 
 	@Override
@@ -48,21 +48,21 @@ public class ShadedFrameShape extends ShapeGeometry2 {
 		path.add(new ClosePath());
 
 		path.add(new MoveTo(this.startX, this.startY));
-		path.add(new ArcTo(topRadius, topRadius, 10800000, 10800000));
-		path.add(new ArcTo(leftSegX, leftSegY, 0, 5400000));
-		path.add(new ArcTo(rightSegX, rightSegY, 16200000, -5400000));
+		path.add(new ArcToCommand2(topRadius, topRadius, 10800000, 10800000));
+		path.add(new ArcToCommand2(leftSegX, leftSegY, 0, 5400000));
+		path.add(new ArcToCommand2(rightSegX, rightSegY, 16200000, -5400000));
 		path.add(new LineTo(this.bottomX, this.bottomY));
 		path.add(new LineTo(this.sideX, this.bottomY));
 		path.add(new LineTo(this.sideX, this.sideY));
-		path.add(new ArcTo(leftSegX, leftSegY, 10800000, 5400000));
-		path.add(new ArcTo(rightSegX, rightSegY, 5400000, -5400000));
-		path.add(new ArcTo(leftSegX, leftSegX, 0, -10800000));
+		path.add(new ArcToCommand2(leftSegX, leftSegY, 10800000, 5400000));
+		path.add(new ArcToCommand2(rightSegX, rightSegY, 5400000, -5400000));
+		path.add(new ArcToCommand2(leftSegX, leftSegX, 0, -10800000));
 		path.add(new ClosePath());
 
 		path.add(new MoveTo(this.width / 2.0, this.baseY));
 		// The two radii are equal (3a/28), so this subpath is a circle drawn from (width/2,
 		// baseY).
-		path.add(new ArcTo(rightSegY, rightSegY, 16200000, 21600000));
+		path.add(new ArcToCommand2(rightSegY, rightSegY, 16200000, 21600000));
 		path.add(new ClosePath());
 		paths.add(path);
 
@@ -74,19 +74,19 @@ public class ShadedFrameShape extends ShapeGeometry2 {
 		
 		// Subpath
 		path.add(new MoveTo(this.startX, this.startY));
-		path.add(new ArcTo(topRadius, topRadius, 10800000, 10800000));
-		path.add(new ArcTo(leftSegX, leftSegY, 0, 5400000));
-		path.add(new ArcTo(rightSegX, rightSegY, 16200000, -5400000));
+		path.add(new ArcToCommand2(topRadius, topRadius, 10800000, 10800000));
+		path.add(new ArcToCommand2(leftSegX, leftSegY, 0, 5400000));
+		path.add(new ArcToCommand2(rightSegX, rightSegY, 16200000, -5400000));
 		path.add(new LineTo(this.bottomX, this.bottomY));
 		path.add(new LineTo(this.sideX, this.bottomY));
 		path.add(new LineTo(this.sideX, this.sideY));
-		path.add(new ArcTo(leftSegX, leftSegY, 10800000, 5400000));
-		path.add(new ArcTo(rightSegX, rightSegY, 5400000, -5400000));
-		path.add(new ArcTo(leftSegX, leftSegX, 0, -10800000));
+		path.add(new ArcToCommand2(leftSegX, leftSegY, 10800000, 5400000));
+		path.add(new ArcToCommand2(rightSegX, rightSegY, 5400000, -5400000));
+		path.add(new ArcToCommand2(leftSegX, leftSegX, 0, -10800000));
 		path.add(new ClosePath());
 
 		path.add(new MoveTo(this.width / 2.0, this.baseY));
-		path.add(new ArcTo(rightSegY, rightSegY, 16200000, 21600000));
+		path.add(new ArcToCommand2(rightSegY, rightSegY, 16200000, 21600000));
 		path.add(new ClosePath());
 		paths.add(path);
 
@@ -97,19 +97,19 @@ public class ShadedFrameShape extends ShapeGeometry2 {
 		
 		// Subpath
 		path.add(new MoveTo(this.startX, this.startY));
-		path.add(new ArcTo(topRadius, topRadius, 10800000, 10800000));
-		path.add(new ArcTo(leftSegX, leftSegY, 0, 5400000));
-		path.add(new ArcTo(rightSegX, rightSegY, 16200000, -5400000));
+		path.add(new ArcToCommand2(topRadius, topRadius, 10800000, 10800000));
+		path.add(new ArcToCommand2(leftSegX, leftSegY, 0, 5400000));
+		path.add(new ArcToCommand2(rightSegX, rightSegY, 16200000, -5400000));
 		path.add(new LineTo(this.bottomX, this.bottomY));
 		path.add(new LineTo(this.sideX, this.bottomY));
 		path.add(new LineTo(this.sideX, this.sideY));
-		path.add(new ArcTo(leftSegX, leftSegY, 10800000, 5400000));
-		path.add(new ArcTo(rightSegX, rightSegY, 5400000, -5400000));
-		path.add(new ArcTo(leftSegX, leftSegX, 0, -10800000));
+		path.add(new ArcToCommand2(leftSegX, leftSegY, 10800000, 5400000));
+		path.add(new ArcToCommand2(rightSegX, rightSegY, 5400000, -5400000));
+		path.add(new ArcToCommand2(leftSegX, leftSegX, 0, -10800000));
 		path.add(new ClosePath());
 
 		path.add(new MoveTo(this.width / 2.0, this.baseY));
-		path.add(new ArcTo(rightSegY, rightSegY, 16200000, 21600000));
+		path.add(new ArcToCommand2(rightSegY, rightSegY, 16200000, 21600000));
 		path.add(new ClosePath());
 		paths.add(path);
 

@@ -30,8 +30,8 @@ public class ShadedWaveShape extends ShapeGeometry2 {
 	private double endY;
 
 	@Override
-	public final Rect3 getBounds() {
-		return new Rect3(0, 0, (int) this.width, (int) this.height);
+	public final Rect2 getBounds() {
+		return new Rect2(0, 0, (int) this.width, (int) this.height);
 	}
 
 	@Override

@@ -480,7 +480,7 @@ public final class ShaderPainter {
 
 	}
 
-	private static float toFraction(Percentage value) {
+	private static float toFraction(PercentValue value) {
 		if (value == null) {
 			return 0;
 		}

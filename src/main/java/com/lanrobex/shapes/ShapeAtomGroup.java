@@ -6,15 +6,15 @@ import java.io.OutputStream;
 /**
  * Container. A new instance holds a QuadIntAtom and an empty ListContainer, in that order.
  */
-public final class ShapeAtomGroup extends AbstractRecord {
+public final class ShapeAtomGroup extends ContainerRecord {
 	private QuadIntAtom head;
 	private ShapeFlagsContainer text;
 	private ChildRecordList style;
 	private ListContainer options;
 
 	public ShapeAtomGroup() {
-		verInstance = (short) 15;
-		type = (short) -3798;
+		recordOptions = (short) 15;
+		recordType = (short) -3798;
 		head = new QuadIntAtom();
 		addChild(head);
 		options = new ListContainer();
@@ -23,24 +23,24 @@ public final class ShapeAtomGroup extends AbstractRecord {
 
 	public ShapeAtomGroup(byte[] src, int pos, int length) {
 		readHeader(src, pos);
-		children = RecordParser.parse(src, pos + 8, length - 8);
+		childRecords = BaseRecord.parseRecords(src, pos + 8, length - 8);
 		// Children of other classes stay in children and are written back unchanged. With
 		// duplicates, the last one fills the field.
-		for (int i = 0; i != children.length; ++i) {
-			if (children[i] instanceof QuadIntAtom) {
-				this.head = (QuadIntAtom) children[i];
-			} else if (children[i] instanceof ShapeFlagsContainer) {
-				this.text = (ShapeFlagsContainer) children[i];
-			} else if (children[i] instanceof ChildRecordList) {
-				this.style = (ChildRecordList) children[i];
-			} else if (children[i] instanceof ListContainer) {
-				this.options = (ListContainer) children[i];
+		for (int i = 0; i != childRecords.length; ++i) {
+			if (childRecords[i] instanceof QuadIntAtom) {
+				this.head = (QuadIntAtom) childRecords[i];
+			} else if (childRecords[i] instanceof ShapeFlagsContainer) {
+				this.text = (ShapeFlagsContainer) childRecords[i];
+			} else if (childRecords[i] instanceof ChildRecordList) {
+				this.style = (ChildRecordList) childRecords[i];
+			} else if (childRecords[i] instanceof ListContainer) {
+				this.options = (ListContainer) childRecords[i];
 			}
 		}
 	}
 
 	@Override
 	public void write(OutputStream out) throws IOException {
-		writeRecord(verInstance, type, children, out);
+		writeRecord(recordOptions, recordType, childRecords, out);
 	}
 }

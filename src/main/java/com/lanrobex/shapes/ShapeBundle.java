@@ -6,13 +6,13 @@ import java.io.OutputStream;
 /**
  * Container holding a BinaryAtom and a ShapeAtomGroup. A new instance adds them in that order.
  */
-public final class ShapeBundle extends AbstractRecord {
+public final class ShapeBundle extends ContainerRecord {
 	private BinaryAtom properties;
 	private ShapeAtomGroup shapeBlock;
 
 	public ShapeBundle() {
-		verInstance = (short) 15;
-		type = (short) -3796;
+		recordOptions = (short) 15;
+		recordType = (short) -3796;
 		properties = new BinaryAtom();
 		addChild(properties);
 		shapeBlock = new ShapeAtomGroup();
@@ -21,14 +21,14 @@ public final class ShapeBundle extends AbstractRecord {
 
 	public ShapeBundle(byte[] src, int pos, int length) {
 		readHeader(src, pos);
-		children = RecordParser.parse(src, pos + 8, length - 8);
+		childRecords = BaseRecord.parseRecords(src, pos + 8, length - 8);
 		// With an empty body, both fields stay null.
-		if (children.length > 0) {
-			for (int i = 0; i != children.length; ++i) {
-				if (children[i] instanceof BinaryAtom) {
-					this.properties = (BinaryAtom) children[i];
-				} else if (children[i] instanceof ShapeAtomGroup) {
-					this.shapeBlock = (ShapeAtomGroup) children[i];
+		if (childRecords.length > 0) {
+			for (int i = 0; i != childRecords.length; ++i) {
+				if (childRecords[i] instanceof BinaryAtom) {
+					this.properties = (BinaryAtom) childRecords[i];
+				} else if (childRecords[i] instanceof ShapeAtomGroup) {
+					this.shapeBlock = (ShapeAtomGroup) childRecords[i];
 				}
 			}
 		}
@@ -36,6 +36,6 @@ public final class ShapeBundle extends AbstractRecord {
 
 	@Override
 	public void write(OutputStream out) throws IOException {
-		writeRecord(verInstance, type, children, out);
+		writeRecord(recordOptions, recordType, childRecords, out);
 	}
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * Container record whose children are parsed generically and then sorted into typed fields by
  * class. The fields are views onto the children array, which is what gets written.
  */
-public final class ShapeContainer extends AbstractRecord {
+public final class ShapeContainer extends ContainerRecord {
 	private ShapeInfo[] primaryInfos;
 	private ShapeInfo[] secondaryInfos;
 	private PairRecord[] blips;
@@ -21,9 +21,9 @@ public final class ShapeContainer extends AbstractRecord {
 	@SuppressWarnings("unused")
 	private ShapeSet shapeSet;
 	public ShapeContainer() {
-		verInstance = (short) 15;
+		recordOptions = (short) 15;
 		setInstance(1);
-		type = (short) -3771;
+		recordType = (short) -3771;
 		header = new PageSetup();
 		addChild(header);
 	}
@@ -32,28 +32,28 @@ public final class ShapeContainer extends AbstractRecord {
 		readHeader(src, pos);
 
 		// The body starts after the 8-byte header, so it spans length - 8 bytes.
-		children = RecordParser.parse(src, pos + 8, length - 8);
+		childRecords = BaseRecord.parseRecords(src, pos + 8, length - 8);
 		List<ShapeInfo> primary = new ArrayList<ShapeInfo>();
 		List<ShapeInfo> secondary = new ArrayList<ShapeInfo>();
 		List<PairRecord> images = new ArrayList<PairRecord>();
 		// When several children share a class, the last one fills the single field.
-		for (int i = 0; i != children.length; ++i) {
-			if (children[i] instanceof PageSetup) {
-				this.header = (PageSetup) children[i];
-			} else if (children[i] instanceof ChildRecordList) {
-				this.meta = (ChildRecordList) children[i];
-			} else if (children[i] instanceof ShapeBundle) {
-				this.body = (ShapeBundle) children[i];
-			} else if (children[i] instanceof SlideShowSettingsContainer) {
-				this.extra = (SlideShowSettingsContainer) children[i];
-			} else if (children[i] instanceof ShapeSet) {
-				this.shapeSet = (ShapeSet) children[i];
-			} else if (children[i] instanceof ListContainer) {
-				this.options = (ListContainer) children[i];
-			} else if (children[i] instanceof ShapeInfo) {
-				ShapeInfo shapeInfo = (ShapeInfo) children[i];
+		for (int i = 0; i != childRecords.length; ++i) {
+			if (childRecords[i] instanceof PageSetup) {
+				this.header = (PageSetup) childRecords[i];
+			} else if (childRecords[i] instanceof ChildRecordList) {
+				this.meta = (ChildRecordList) childRecords[i];
+			} else if (childRecords[i] instanceof ShapeBundle) {
+				this.body = (ShapeBundle) childRecords[i];
+			} else if (childRecords[i] instanceof SlideShowSettingsContainer) {
+				this.extra = (SlideShowSettingsContainer) childRecords[i];
+			} else if (childRecords[i] instanceof ShapeSet) {
+				this.shapeSet = (ShapeSet) childRecords[i];
+			} else if (childRecords[i] instanceof ListContainer) {
+				this.options = (ListContainer) childRecords[i];
+			} else if (childRecords[i] instanceof ShapeInfo) {
+				ShapeInfo shapeInfo = (ShapeInfo) childRecords[i];
 				// the instance is stored in the upper 12 bits of the version/instance field
-				short type = (short) (shapeInfo.verInstance >> 4);
+				short type = (short) (shapeInfo.recordOptions >> 4);
 				// ShapeInfo children with any instance other than 2 or 3 go into neither list but
 				// stay in children, so they are still written.
 				switch (type) {
@@ -64,8 +64,8 @@ public final class ShapeContainer extends AbstractRecord {
 					secondary.add(shapeInfo);
 					break;
 				}
-			} else if (children[i] instanceof PairRecord) {
-				images.add((PairRecord) children[i]);
+			} else if (childRecords[i] instanceof PairRecord) {
+				images.add((PairRecord) childRecords[i]);
 			}
 		}
 		// The arrays keep document order.
@@ -78,6 +78,6 @@ public final class ShapeContainer extends AbstractRecord {
 	public void write(OutputStream out) throws IOException {
 		// Output comes from children only. Replacing a typed field without updating children does
 		// not change what is written.
-		writeRecord(verInstance, type, children, out);
+		writeRecord(recordOptions, recordType, childRecords, out);
 	}
 }

@@ -499,10 +499,10 @@ public final class ShapeConverter {
 			// character came from a style level, property 218 is left unset rather than set to
 			// none.
 			if (tspr != null && tspr.hasFlag(128)) {
-				ps.setProperty(218, FillStyle.PICTURE.of(font.charValue()));
+				ps.setProperty(218, Bullet.Symbol.of(font.charValue()));
 			}
 		} else {
-			ps.setProperty(218, FillStyle.NONE.create());
+			ps.setProperty(218, Bullet.None.create());
 		}
 		
 		// Starts as an empty list so that property 219 is always set, even when no level supplies
@@ -530,7 +530,7 @@ public final class ShapeConverter {
 		}
 		if (tabSource != null) {
 			List<TabStop> tabStops = new ArrayList<>();
-			elementGeometry geometry = tabSource.tabStops;
+			ItemTable geometry = tabSource.geometry;
 			short count = geometry.count;
 			ElementItem[] path = geometry.items;
 			// The loop is bounded by count, not by the length of items, so count has to stay

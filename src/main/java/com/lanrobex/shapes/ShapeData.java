@@ -9,7 +9,7 @@ public final class ShapeData {
     public PictureHeader               header;
     short               nameLength;
     String              name;
-    public ShapeProperties2        drawingGroup;
+    public ContainerRecord2        drawingGroup;
     public List<PictureRecord>     shapeRecords;
     // -------------------------------------------------------------------------
     //                           Constructors
@@ -76,7 +76,7 @@ public final class ShapeData {
                 int consumed = record.read(byteStream, recordLength-i, recordFactory);
 
                 if (-4092 == record.getRecordType()) {
-                    drawingGroup = (ShapeProperties2) record;
+                    drawingGroup = (ContainerRecord2) record;
                 }  else if (-4089 == record.getRecordType()) {
                     final PictureRecord pic = (PictureRecord) record;
                     pic.setOffset(recordOffset + 8 + 36);

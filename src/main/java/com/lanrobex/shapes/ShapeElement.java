@@ -18,7 +18,7 @@ public final class ShapeElement extends ElementBase implements
 		ShadowHandler.ShadowCallback,
 		StrokeParser.StrokeListener,
 		TextPathParser.TextPathListener,
-		TextBoxParser.TextBoxListener,
+		TextBoxListener,
 		CalloutHandler.CalloutListener,
 		ClipPathHandler.ClipPathListener,
 		ExtrusionHandler.ExtrusionListener,
@@ -37,7 +37,7 @@ public final class ShapeElement extends ElementBase implements
 	public FrameStyle shapeData;
 	protected ShapeListener listener;
 	protected ParseListener parentFactory;
-	protected XmlParserBase.ParserListener elementFactory;
+	protected ParserListener elementFactory;
 
     public interface ShapeListener {
         void accept(FrameStyle shape);
@@ -171,7 +171,7 @@ public final class ShapeElement extends ElementBase implements
 	 * Both factories are kept only when listener is non-null. A null listener leaves parentFactory
 	 * unset even if one is passed. This constructor does not set useListener.
 	 */
-	public ShapeElement(ParseListener parentFactory, XmlParserBase.ParserListener listener, boolean knownNamespace)
+	public ShapeElement(ParseListener parentFactory, ParserListener listener, boolean knownNamespace)
 	{
 		super(-5, "image", knownNamespace);
         if (listener != null)

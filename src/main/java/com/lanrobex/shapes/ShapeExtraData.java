@@ -7,24 +7,24 @@ public final class ShapeExtraData {
 
 	public final int readFrom(byte[] data, int offset) {
 		int available = 0;
-		flags = LittleEndian.readInt(data, offset);
+		flags = ByteUtil.readInt(data, offset);
 		offset += 4;
 		available += 4;
 		if (hasFlag(8388608)) {
-			reserved = LittleEndian.readShort(data, offset);
+			reserved = ByteUtil.readShort(data, offset);
 			offset += 2;
 			available += 2;
 		}
 		if (hasFlag(33554432)) {
-			level = LittleEndian.readShort(data, offset);
+			level = ByteUtil.readShort(data, offset);
 			offset += 2;
 			available += 2;
 		}
 		if (hasFlag(16777216)) {
-			final short x = LittleEndian.readShort(data, offset);
+			final short x = ByteUtil.readShort(data, offset);
 			offset += 2;
 			available += 2;
-			final short y = LittleEndian.readShort(data, offset);
+			final short y = ByteUtil.readShort(data, offset);
 			available += 2;
 			pair = new ShapeRange(x, y);
 		}
@@ -55,16 +55,16 @@ public final class ShapeExtraData {
 	}
 
 	public final void writeTo(OutputStream stream) throws IOException {
-		LittleEndian.writeInt(flags, stream);
+		ByteUtil.writeInt(flags, stream);
 		if (hasFlag(8388608)) {
-			LittleEndian.writeShort(reserved, stream);
+			ByteUtil.writeShort(reserved, stream);
 		}
 		if (hasFlag(33554432)) {
-			LittleEndian.writeShort(level, stream);
+			ByteUtil.writeShort(level, stream);
 		}
 		if (hasFlag(16777216) && pair != null) {
-			LittleEndian.writeShort(pair.first, stream);
-			LittleEndian.writeShort(pair.second, stream);
+			ByteUtil.writeShort(pair.first, stream);
+			ByteUtil.writeShort(pair.second, stream);
 		}
 	}
 

@@ -11,8 +11,8 @@ public final class ShapeFlags extends Record2 {
 	@Override
 	public final int read(byte[] data, int offset, RecordFactory factory) {
 		int size = super.read(data, offset, factory);
-		shapeId = LittleEndianUtil.readInt(data, offset + 8);
-		flags = LittleEndianUtil.readInt(data, offset + 12);
+		shapeId = ByteUtil.readInt(data, offset + 8);
+		flags = ByteUtil.readInt(data, offset + 12);
 		return size;
 	}
 

@@ -29,13 +29,13 @@ public final class ShapeFlagsAtom extends BaseRecord {
 
 	public ShapeFlagsAtom(final byte[] data, final int start, final int len) {
 		this.readHeader(data, start);
-		this.flagsId = LittleEndian.readInt(data, start + 0 + 8);
+		this.flagsId = ByteUtil.readInt(data, start + 0 + 8);
 		System.arraycopy(data, start + 4 + 8, this.data = new byte[8], 0,
 				this.data.length);
-		this.left = LittleEndian.readInt(data, start + 12 + 8);
-		this.top = LittleEndian.readInt(data, start + 16 + 8);
-		this.flags = LittleEndian.readShort(data, start + 20 + 8);
-		this.reserved = LittleEndian.readShort(data, start + 22 + 8);
+		this.left = ByteUtil.readInt(data, start + 12 + 8);
+		this.top = ByteUtil.readInt(data, start + 16 + 8);
+		this.flags = ByteUtil.readShort(data, start + 20 + 8);
+		this.reserved = ByteUtil.readShort(data, start + 22 + 8);
 	}
 
 	public final int getFlagsId() {
@@ -67,7 +67,7 @@ public final class ShapeFlagsAtom extends BaseRecord {
 	}
 
 	@Override
-	public final void writeTo(final OutputStream out) throws IOException {
+	public final void write(final OutputStream out) throws IOException {
 		this.writeHeader(out);
 		this.writeInt(this.flagsId, out);
 		out.write(this.data);

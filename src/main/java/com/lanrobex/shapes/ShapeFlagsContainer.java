@@ -16,12 +16,12 @@ public final class ShapeFlagsContainer extends ContainerRecord {
 
 	public ShapeFlagsContainer(byte[] data, int offset, int length) {
 		readHeader(data, offset);
-		children = RecordParser.parseRecords(data, offset + 8, length - 8);
+		childRecords = BaseRecord.parseRecords(data, offset + 8, length - 8);
 		Vector<PropertyOption> allShapeFlags = new Vector<PropertyOption>();
 		PropertyOption option = null;
-		for(int n = 0; n != children.length; n++) {
-			if(children[n] instanceof PropertyOption) {
-				PropertyOption candidate = (PropertyOption) children[n];
+		for(int n = 0; n != childRecords.length; n++) {
+			if(childRecords[n] instanceof PropertyOption) {
+				PropertyOption candidate = (PropertyOption) childRecords[n];
 				option = candidate;
 				if(3 == candidate.type) {
 					allShapeFlags.add(option);
@@ -34,6 +34,6 @@ public final class ShapeFlagsContainer extends ContainerRecord {
 
 	@Override
 	public final void write(OutputStream out) throws IOException {
-		writeContainer(recordOptions, recordType, children, out);
+		writeContainer(recordOptions, recordType, childRecords, out);
 	}
 }

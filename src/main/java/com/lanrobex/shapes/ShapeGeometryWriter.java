@@ -71,11 +71,11 @@ public final class ShapeGeometryWriter implements ElementWriter2
 				                {
 				                    for (PathCommand2 pathCmd : path.commands)
 				                    {
-				                        if (MoveTo2.class.isInstance(pathCmd))
+				                        if (MoveTo.class.isInstance(pathCmd))
 				                        {
 				                        	pointsCount++;
                                             verbsCount++;
-                                            MoveTo2 moveToCmd = (MoveTo2)pathCmd;
+                                            MoveTo moveToCmd = (MoveTo)pathCmd;
                                             moveToVerb = ByteSequences.MOVE_TO;
 				                            
                                             int destX = (int)(java.lang.Math.round(moveToCmd.getX()));
@@ -85,11 +85,11 @@ public final class ShapeGeometryWriter implements ElementWriter2
                                             pointElements.add(destY);
                                             verbElements.add(moveToVerb);
                                         }
-				                        else if (LineTo2.class.isInstance(pathCmd))
+				                        else if (LineTo.class.isInstance(pathCmd))
 				                        {
 				                        	pointsCount++;
                                             verbsCount++;
-                                            LineTo2 lineToCmd = (LineTo2)pathCmd;
+                                            LineTo lineToCmd = (LineTo)pathCmd;
                                             lineToVerb = ByteSequences.LINE_TO;
                                             
                                             int destX = (int)(java.lang.Math.round(lineToCmd.getX()));
@@ -193,10 +193,10 @@ public final class ShapeGeometryWriter implements ElementWriter2
 				                        	// two.
 				                        	verbElements.add(openArcVerb);
 				                        }
-				                        else if (ClosePath2.class.isInstance(pathCmd))
+				                        else if (ClosePath.class.isInstance(pathCmd))
 				                        {
 				                        	verbsCount++;
-				                        	verbElements.add(ByteSequences.CLOSE);
+				                        	verbElements.add(ByteSequences.CLOSE_SEGMENT);
 				                        }
 				                    }
 				                }
@@ -216,7 +216,7 @@ public final class ShapeGeometryWriter implements ElementWriter2
 		            		    }
 
 		            		    verbsCount++;
-		            		    verbElements.add(ByteSequences.END_PATH);
+		            		    verbElements.add(ByteSequences.END_SEGMENT);
 		            		}
 		        		}
 				    	// Both records are skipped together when no point was collected, for
@@ -224,9 +224,9 @@ public final class ShapeGeometryWriter implements ElementWriter2
 				    	// verb, so pointsCount is the deciding check.
 				    	if (0 < pointsCount && 0 < verbsCount && 0 < pointElements.size() && 0 < verbElements.size())
 				    	{
-				    		ShapeOptionRecord rec = new ShapeOptionRecord((short) 325, false, 6);
-				    		rec.setCount(pointsCount);
-				    		rec.setSecondCount(pointsCount);
+				    		ComplexProperty rec = new ComplexProperty((short) 325, false, 6);
+				    		rec.setElementCount(pointsCount);
+				    		rec.setReservedCount(pointsCount);
 				    		rec.setElementSize(8);
 				    		byte[] buffer = null;
 				    	    // Steps over x,y pairs, which works because every branch adds
@@ -244,9 +244,9 @@ public final class ShapeGeometryWriter implements ElementWriter2
 				    	    
 				    	    // Verb elements are 2 bytes each, one per ByteSequences entry, in the
 				    	    // order the commands produced them.
-				    	    ShapeOptionRecord rec2 = new ShapeOptionRecord((short) 326, false, 6);
-				    	    rec2.setCount(verbsCount);
-				    	    rec2.setSecondCount(verbsCount);
+				    	    ComplexProperty rec2 = new ComplexProperty((short) 326, false, 6);
+				    	    rec2.setElementCount(verbsCount);
+				    	    rec2.setReservedCount(verbsCount);
 				    	    rec2.setElementSize(2);
 				    	    
 		            	    for (int i = 0; i != verbElements.size(); i++)
@@ -346,9 +346,9 @@ public final class ShapeGeometryWriter implements ElementWriter2
 		                    
 		                    // Nine fixed points, x1,y1 through x9,y9, fill elements 0 to 8, and no
 		                    // verb record accompanies them.
-		                    ShapeOptionRecord rec = new ShapeOptionRecord((short) 325, false, 6);
-				    		rec.setCount(9);
-				    		rec.setSecondCount(9);
+		                    ComplexProperty rec = new ComplexProperty((short) 325, false, 6);
+				    		rec.setElementCount(9);
+				    		rec.setReservedCount(9);
 				    		rec.setElementSize(8);
 				    		byte[] buffer;
 
@@ -444,11 +444,11 @@ public final class ShapeGeometryWriter implements ElementWriter2
                     {
                         for (PathCommand2 pathCmd : shapePath.commands)
                         {
-                            if (MoveTo2.class.isInstance(pathCmd))
+                            if (MoveTo.class.isInstance(pathCmd))
                             {
                             	pointsCount++;
                                 verbsCount++;
-                                MoveTo2 moveToCmd = (MoveTo2)pathCmd;
+                                MoveTo moveToCmd = (MoveTo)pathCmd;
                                 moveToVerb = ByteSequences.MOVE_TO;
 
                                 // startX and startY track the current point in scaled units, which
@@ -463,11 +463,11 @@ public final class ShapeGeometryWriter implements ElementWriter2
                                 pointElements.add(destY);
                                 verbElements.add(moveToVerb);
                             }
-                            else if (LineTo2.class.isInstance(pathCmd))
+                            else if (LineTo.class.isInstance(pathCmd))
                             {
                             	pointsCount++;
                                 verbsCount++;
-                                LineTo2 lineToCmd = (LineTo2)pathCmd;
+                                LineTo lineToCmd = (LineTo)pathCmd;
                                 lineToVerb = ByteSequences.LINE_TO;
 
                                 startX = lineToCmd.getX() * scaleX;
@@ -690,7 +690,7 @@ public final class ShapeGeometryWriter implements ElementWriter2
                                     verbElements.add(ByteSequences.CURVE_DATA);
                                 }
                             }
-                            else if (ClosePath2.class.isInstance(pathCmd))
+                            else if (ClosePath.class.isInstance(pathCmd))
                             {
                                 // After a close the current point is not a number. Only a
                                 // following move, line or curve gives it a value again, so an arc
@@ -698,7 +698,7 @@ public final class ShapeGeometryWriter implements ElementWriter2
                                 startX = Double.NaN;
                                 startY = Double.NaN;
                                 verbsCount++;
-                                verbElements.add(ByteSequences.CLOSE);
+                                verbElements.add(ByteSequences.CLOSE_SEGMENT);
                             }
                         }
                     }
@@ -715,15 +715,15 @@ public final class ShapeGeometryWriter implements ElementWriter2
                     }
 
                     verbsCount++;
-                    verbElements.add(ByteSequences.END_PATH);
+                    verbElements.add(ByteSequences.END_SEGMENT);
                 }
             }
             
             if (0 < pointsCount && 0 < verbsCount && 0 < pointElements.size() && 0 < verbElements.size())
 	    	{
-	    		ShapeOptionRecord rec = new ShapeOptionRecord((short) 325, false, 6);
-	    		rec.setCount(pointsCount);
-	    		rec.setSecondCount(pointsCount);
+	    		ComplexProperty rec = new ComplexProperty((short) 325, false, 6);
+	    		rec.setElementCount(pointsCount);
+	    		rec.setReservedCount(pointsCount);
 	    		rec.setElementSize(8);
 	    		byte[] buffer = null;
 	    	    for (int i = 0; i != pointElements.size(); i = i + 2)
@@ -736,9 +736,9 @@ public final class ShapeGeometryWriter implements ElementWriter2
 	    	    
 	    	    writer.add(rec);
 	    	    
-	    	    ShapeOptionRecord rec2 = new ShapeOptionRecord((short) 326, false, 6);
-	    	    rec2.setCount(verbsCount);
-	    	    rec2.setSecondCount(verbsCount);
+	    	    ComplexProperty rec2 = new ComplexProperty((short) 326, false, 6);
+	    	    rec2.setElementCount(verbsCount);
+	    	    rec2.setReservedCount(verbsCount);
 	    	    rec2.setElementSize(2);
 	    	    
         	    for (int i = 0; i != verbElements.size(); i++)

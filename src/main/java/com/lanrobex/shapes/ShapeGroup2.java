@@ -8,7 +8,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class ShapeGroup2 extends Element {
+public class ShapeGroup2 extends ColorNode {
 
     public List<Gd> items;
 
@@ -17,12 +17,12 @@ public class ShapeGroup2 extends Element {
     }
 
     @Nonnull
-    private List<Element> children = new LinkedList<Element>();
+    private List<ColorNode> children = new LinkedList<ColorNode>();
 
     /**
      * Every child is kept in children in insertion order. Gd instances are also appended to items.
      */
-    public final void addChild(Element child) {
+    public final void addChild(ColorNode child) {
         children.add(child);
         if (Gd.class.isInstance(child)) {
             items.add((Gd) child);

@@ -7,7 +7,7 @@ import java.io.OutputStream;
  * Container sorted into typed fields. PropertyOption children are routed by the instance value in
  * the upper 12 bits of verInstance.
  */
-public final class ShapeGroupContainer extends AbstractRecord {
+public final class ShapeGroupContainer extends ContainerRecord {
 	private TripleIntAtom header;
 	private ListContainer2 anchors;
 	private PropertyOption primaryProps;
@@ -18,8 +18,8 @@ public final class ShapeGroupContainer extends AbstractRecord {
 	 * Children are added in write order: the header atom, then the body group.
 	 */
 	public ShapeGroupContainer() {
-		verInstance = (short) 15;
-		type = (short) -3797;
+		recordOptions = (short) 15;
+		recordType = (short) -3797;
 		header = new TripleIntAtom();
 		addChild(header);
 		body = new ShapeAtomGroup();
@@ -28,16 +28,16 @@ public final class ShapeGroupContainer extends AbstractRecord {
 
 	public ShapeGroupContainer(byte[] src, int pos, int length) {
 		readHeader(src, pos);
-		children = RecordParser.parse(src, pos + 8, length - 8);
-		for (int i = 0; i != children.length; ++i) {
-			if (children[i] instanceof TripleIntAtom) {
-				this.header = (TripleIntAtom) children[i];
-			} else if (children[i] instanceof ListContainer2) {
-				this.anchors = (ListContainer2) children[i];
-			} else if (children[i] instanceof PropertyOption) {
-				PropertyOption po = (PropertyOption) children[i];
+		childRecords = BaseRecord.parseRecords(src, pos + 8, length - 8);
+		for (int i = 0; i != childRecords.length; ++i) {
+			if (childRecords[i] instanceof TripleIntAtom) {
+				this.header = (TripleIntAtom) childRecords[i];
+			} else if (childRecords[i] instanceof ListContainer2) {
+				this.anchors = (ListContainer2) childRecords[i];
+			} else if (childRecords[i] instanceof PropertyOption) {
+				PropertyOption po = (PropertyOption) childRecords[i];
 				// Instances not listed here are left out of the fields but stay in children.
-				switch ((short) (po.verInstance >> 4)) {
+				switch ((short) (po.recordOptions >> 4)) {
 				case 1:
 					this.primaryProps = po;
 					break;
@@ -48,8 +48,8 @@ public final class ShapeGroupContainer extends AbstractRecord {
 					this.secondaryProps = po;
 					break;
 				}
-			} else if (children[i] instanceof ShapeAtomGroup) {
-				this.body = (ShapeAtomGroup) children[i];
+			} else if (childRecords[i] instanceof ShapeAtomGroup) {
+				this.body = (ShapeAtomGroup) childRecords[i];
 			}
 		}
 	}
@@ -57,6 +57,6 @@ public final class ShapeGroupContainer extends AbstractRecord {
 	@Override
 	public void write(OutputStream out) throws IOException {
 		// Writes children, not the typed fields.
-		writeRecord(verInstance, type, children, out);
+		writeRecord(recordOptions, recordType, childRecords, out);
 	}
 }

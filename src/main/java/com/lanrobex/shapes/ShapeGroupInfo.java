@@ -7,7 +7,7 @@ import java.io.OutputStream;
  * Container whose PropertyOption children are routed by instance value: 1, 2 and 3 go to primary,
  * secondary and tertiary.
  */
-public final class ShapeGroupInfo extends AbstractRecord {
+public final class ShapeGroupInfo extends ContainerRecord {
 	private PairIntRecord header;
 	private PropertyOption primaryProps, secondaryProps, tertiaryProps;
 	private ShapeAtomGroup body;
@@ -16,8 +16,8 @@ public final class ShapeGroupInfo extends AbstractRecord {
 	 * Children are added in write order: header, property option, body.
 	 */
 	public ShapeGroupInfo() {
-		verInstance = (short) 15;
-		type = (short) -3795;
+		recordOptions = (short) 15;
+		recordType = (short) -3795;
 		header = new PairIntRecord();
 		addChild(header);
 		primaryProps = new PropertyOption(0x0003);
@@ -28,15 +28,15 @@ public final class ShapeGroupInfo extends AbstractRecord {
 
 	public ShapeGroupInfo(byte[] src, int pos, int length) {
 		readHeader(src, pos);
-		this.children = RecordParser.parse(src, pos + 8, length - 8);
-		for (int i = 0; i != children.length; ++i) {
-			if (children[i] instanceof PairIntRecord)
-				this.header = (PairIntRecord) children[i];
-			else if (children[i] instanceof PropertyOption) {
-				PropertyOption po = (PropertyOption) children[i];
+		this.childRecords = BaseRecord.parseRecords(src, pos + 8, length - 8);
+		for (int i = 0; i != childRecords.length; ++i) {
+			if (childRecords[i] instanceof PairIntRecord)
+				this.header = (PairIntRecord) childRecords[i];
+			else if (childRecords[i] instanceof PropertyOption) {
+				PropertyOption po = (PropertyOption) childRecords[i];
 				// Other instance values are kept only in children. A repeated instance replaces
 				// the earlier one.
-				switch ((short) (po.verInstance >> 4)) {
+				switch ((short) (po.recordOptions >> 4)) {
 				case 0x0001:
 					primaryProps = po;
 					break;
@@ -47,14 +47,14 @@ public final class ShapeGroupInfo extends AbstractRecord {
 					this.tertiaryProps = po;
 					break;
 				}
-			} else if (children[i] instanceof ShapeAtomGroup) {
-				this.body = (ShapeAtomGroup) children[i];
+			} else if (childRecords[i] instanceof ShapeAtomGroup) {
+				this.body = (ShapeAtomGroup) childRecords[i];
 			}
 		}
 	}
 
 	@Override
 	public void write(OutputStream out) throws IOException {
-		writeRecord(verInstance, type, children, out);
+		writeRecord(recordOptions, recordType, childRecords, out);
 	}
 }

@@ -6,7 +6,7 @@ import java.io.OutputStream;
 public final class ShapeIdRecord extends BaseRecord {
 	public ShapeIdRecord() {
 		super();
-		options = 0x0;
+		recordOptions = 0x0;
 		recordType = (short) 0xf9e;
 		recordLength = 4;
 	}
@@ -14,7 +14,7 @@ public final class ShapeIdRecord extends BaseRecord {
 	public ShapeIdRecord(byte[] data, int offset, int available) {
 		super();
 		readHeader(data, offset);
-		shapeId = LittleEndian.readInt(data, offset + 8);
+		shapeId = ByteUtil.readInt(data, offset + 8);
 	}
 
 	public final int getShapeId() {

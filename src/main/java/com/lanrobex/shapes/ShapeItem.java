@@ -286,13 +286,13 @@ public final class ShapeItem extends ShapeDrawable {
 								(float) (t + h));
 						this.path.arcTo(this.bounds,
 								(float) st, (float) extent);
-					} else if (n instanceof ArcTo) {
+					} else if (n instanceof ArcToCommand2) {
 						// This arc continues from the current point (x, y): its centre is worked
 						// back from the start angle, and afterwards the current point moves to the
 						// arc's end.
-						final ArcTo o = (ArcTo) n;
-						final double x2 = o.getWidthRadius() * rangeX;
-						final double y2 = o.getHeightRadius() * rangeY;
+						final ArcToCommand2 o = (ArcToCommand2) n;
+						final double x2 = o.getRadiusX() * rangeX;
+						final double y2 = o.getRadiusY() * rangeY;
 						final double sw = o.getStartAngle() / 60000.0d;
 						final double _sw = o.getSweepAngle() / 60000.0d;
 						final boolean clockwise = _sw >= 0.0;

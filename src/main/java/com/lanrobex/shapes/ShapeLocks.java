@@ -15,27 +15,27 @@ public final class ShapeLocks {
 
 	public final int readFrom(byte[] data, int pos) {
         int bytesRead = 0;
-        this.flags = LittleEndian.getInt( data, pos );
+        this.flags = ByteUtil.readInt( data, pos );
         pos += 4;
         bytesRead += 4;
 
         boolean hasFirstValue = hasFlag( 0x01000000 );
         if( hasFirstValue ) {
-            this.firstValue = LittleEndian.getShort( data, pos );
+            this.firstValue = ByteUtil.getShort( data, pos );
             pos += 2;
             bytesRead += 2;
 		}
 
         boolean hasSecondValue = hasFlag( 0x02000000 );
         if( hasSecondValue ) {
-           this.secondValue = LittleEndian.getShort( data, pos );
+           this.secondValue = ByteUtil.getShort( data, pos );
            pos += 2;
            bytesRead += 2;
         }
 
         boolean hasThirdValue = hasFlag( 0x04000000 );
         if( hasThirdValue ) {
-           this.thirdValue = LittleEndian.getInt( data, pos );
+           this.thirdValue = ByteUtil.readInt( data, pos );
            bytesRead += 4;
         }
 
@@ -49,18 +49,18 @@ public final class ShapeLocks {
 
     public final void writeTo(OutputStream out)
             throws IOException {
-        LittleEndian.writeInt( this.flags, out );
+        ByteUtil.writeInt( this.flags, out );
 
         boolean hasFirstValue = hasFlag( 0x01000000 );
         if( hasFirstValue )
-            LittleEndian.writeShort( this.firstValue, out );
+            ByteUtil.writeShort( this.firstValue, out );
 
         boolean hasSecondValue = hasFlag( 0x02000000 );
         if( hasSecondValue )
-           LittleEndian.writeShort( this.secondValue, out );
+           ByteUtil.writeShort( this.secondValue, out );
 
         boolean hasThirdValue = hasFlag( 0x04000000 );
         if( hasThirdValue )
-           LittleEndian.writeInt( this.thirdValue, out );
+           ByteUtil.writeInt( this.thirdValue, out );
     }
 }

@@ -11,8 +11,8 @@ public final class ShapeLocksRecord extends BaseRecord {
     private ShapeLocks locks;
 
     public ShapeLocksRecord() {
-        options = (short) 0x0000;
-        recordId = (short) 4020;
+        recordOptions = (short) 0x0000;
+        recordType = (short) 4020;
         this.locks = new ShapeLocks();
     }
 
@@ -23,7 +23,7 @@ public final class ShapeLocksRecord extends BaseRecord {
     }
 
     @Override
-    public final void writeTo(OutputStream out)
+    public final void write(OutputStream out)
             throws IOException {
         writeHeader(out);
         locks.writeTo(out);

@@ -5,7 +5,7 @@ public abstract class ShapeNode extends IntRange implements BinarySearch2 {
 	int top;
 	public int width;
 	public int right;
-	public TextLayout layout;
+	public ParagraphLayout layout;
 
 
 

@@ -8,22 +8,22 @@ public final class ShapeOptions {
 	}
 
 	public ShapeOptions(byte[] data, int offset) {
-		flags = LittleEndian.readInt(data, offset);
+		flags = ByteUtil.readInt(data, offset);
 		offset += 4;
 		if (hasFlag(1) || hasFlag(2) || hasFlag(4) || hasFlag(8)) {
-			flagWord = LittleEndian.readShort(data, offset);
+			flagWord = ByteUtil.readShort(data, offset);
 			offset += 2;
 		}
 		if (hasFlag(128)) {
-			width = LittleEndian.readShort(data, offset);
+			width = ByteUtil.readShort(data, offset);
 			offset += 2;
 		}
 		if (hasFlag(16)) {
-			height = LittleEndian.readShort(data, offset);
+			height = ByteUtil.readShort(data, offset);
 			offset += 2;
 		}
 		if (hasFlag(64)) {
-			depth = LittleEndian.readShort(data, offset);
+			depth = ByteUtil.readShort(data, offset);
 			offset += 2;
 		}
 		if (hasFlag(32)) {
@@ -33,82 +33,82 @@ public final class ShapeOptions {
 			transform = new ColorInfo(colorBytes);
 		}
 		if (hasFlag(2048)) {
-			left = LittleEndian.readShort(data, offset);
+			left = ByteUtil.readShort(data, offset);
 			offset += 2;
 		}
 		if (hasFlag(4096)) {
-			top = LittleEndian.readShort(data, offset);
+			top = ByteUtil.readShort(data, offset);
 			offset += 2;
 		}
 		if (hasFlag(8192)) {
-			right = LittleEndian.readShort(data, offset);
+			right = ByteUtil.readShort(data, offset);
 			offset += 2;
 		}
 		if (hasFlag(16384)) {
-			bottom = LittleEndian.readShort(data, offset);
+			bottom = ByteUtil.readShort(data, offset);
 			offset += 2;
 		}
 		if (hasFlag(256)) {
-			zIndex = LittleEndian.readShort(data, offset);
+			zIndex = ByteUtil.readShort(data, offset);
 			offset += 2;
 		}
 		if (hasFlag(1024)) {
-			rotation = LittleEndian.readShort(data, offset);
+			rotation = ByteUtil.readShort(data, offset);
 			offset += 2;
 		}
 		if (hasFlag(32768)) {
-			lineWidth = LittleEndian.readShort(data, offset);
+			lineWidth = ByteUtil.readShort(data, offset);
 			offset += 2;
 		}
 		if (hasFlag(1048576)) {
-			final short geometryCount = LittleEndian.readShort(data, offset);
+			final short geometryCount = ByteUtil.readShort(data, offset);
 			offset += 2;
 			checkGeometryCount(geometryCount, data, offset);
 			final ElementItem[] items = new ElementItem[geometryCount];
 			for (int index = 0; index != geometryCount; index++) {
-				final short first = LittleEndian.readShort(data, offset);
+				final short first = ByteUtil.readShort(data, offset);
 				offset += 2;
-				final short second = LittleEndian.readShort(data, offset);
+				final short second = ByteUtil.readShort(data, offset);
 				offset += 2;
 				items[index] = new ElementItem(first, second);
 			}
 			geometry = new ItemTable(geometryCount, items);
 		}
 		if (hasFlag(65536)) {
-			opacity = LittleEndian.readShort(data, offset);
+			opacity = ByteUtil.readShort(data, offset);
 			offset += 2;
 		}
 		if (hasFlag(131072) || hasFlag(262144) || hasFlag(524288)) {
-			lineStyle = new LineStyleFlags(LittleEndian.readShort(data, offset));
+			lineStyle = new LineStyleFlags(ByteUtil.readShort(data, offset));
 			offset += 2;
 		}
 		if (hasFlag(2097152)) {
-			alpha = LittleEndian.readShort(data, offset);
+			alpha = ByteUtil.readShort(data, offset);
 		}
 	}
 
 	public final int readFrom(byte[] data, int offset) {
 		int available = 0;
-		flags = LittleEndian.readInt(data, offset);
+		flags = ByteUtil.readInt(data, offset);
 		offset += 4;
 		available += 4;
 		if (hasFlag(1) || hasFlag(2) || hasFlag(4) || hasFlag(8)) {
-			flagWord = LittleEndian.readShort(data, offset);
+			flagWord = ByteUtil.readShort(data, offset);
 			offset += 2;
 			available += 2;
 		}
 		if (hasFlag(128)) {
-			width = LittleEndian.readShort(data, offset);
+			width = ByteUtil.readShort(data, offset);
 			offset += 2;
 			available += 2;
 		}
 		if (hasFlag(16)) {
-			height = LittleEndian.readShort(data, offset);
+			height = ByteUtil.readShort(data, offset);
 			offset += 2;
 			available += 2;
 		}
 		if (hasFlag(64)) {
-			depth = LittleEndian.readShort(data, offset);
+			depth = ByteUtil.readShort(data, offset);
 			offset += 2;
 			available += 2;
 		}
@@ -120,51 +120,51 @@ public final class ShapeOptions {
 			transform = new ColorInfo(colorBytes);
 		}
 		if (hasFlag(2048)) {
-			left = LittleEndian.readShort(data, offset);
+			left = ByteUtil.readShort(data, offset);
 			offset += 2;
 			available += 2;
 		}
 		if (hasFlag(4096)) {
-			top = LittleEndian.readShort(data, offset);
+			top = ByteUtil.readShort(data, offset);
 			offset += 2;
 			available += 2;
 		}
 		if (hasFlag(8192)) {
-			right = LittleEndian.readShort(data, offset);
+			right = ByteUtil.readShort(data, offset);
 			offset += 2;
 			available += 2;
 		}
 		if (hasFlag(16384)) {
-			bottom = LittleEndian.readShort(data, offset);
+			bottom = ByteUtil.readShort(data, offset);
 			offset += 2;
 			available += 2;
 		}
 		if (hasFlag(256)) {
-			zIndex = LittleEndian.readShort(data, offset);
+			zIndex = ByteUtil.readShort(data, offset);
 			offset += 2;
 			available += 2;
 		}
 		if (hasFlag(1024)) {
-			rotation = LittleEndian.readShort(data, offset);
+			rotation = ByteUtil.readShort(data, offset);
 			offset += 2;
 			available += 2;
 		}
 		if (hasFlag(32768)) {
-			lineWidth = LittleEndian.readShort(data, offset);
+			lineWidth = ByteUtil.readShort(data, offset);
 			offset += 2;
 			available += 2;
 		}
 		if (hasFlag(1048576)) {
-			final short geometryCount = LittleEndian.readShort(data, offset);
+			final short geometryCount = ByteUtil.readShort(data, offset);
 			offset += 2;
 			available += 2;
 			checkGeometryCount(geometryCount, data, offset);
 			final ElementItem[] items = new ElementItem[geometryCount];
 			for (int index = 0; index != geometryCount; index++) {
-				final short first = LittleEndian.readShort(data, offset);
+				final short first = ByteUtil.readShort(data, offset);
 				offset += 2;
 				available += 2;
-				final short second = LittleEndian.readShort(data, offset);
+				final short second = ByteUtil.readShort(data, offset);
 				offset += 2;
 				available += 2;
 				items[index] = new ElementItem(first, second);
@@ -172,17 +172,17 @@ public final class ShapeOptions {
 			geometry = new ItemTable(geometryCount, items);
 		}
 		if (hasFlag(65536)) {
-			opacity = LittleEndian.readShort(data, offset);
+			opacity = ByteUtil.readShort(data, offset);
 			offset += 2;
 			available += 2;
 		}
 		if (hasFlag(131072) || hasFlag(262144) || hasFlag(524288)) {
-			lineStyle = new LineStyleFlags(LittleEndian.readShort(data, offset));
+			lineStyle = new LineStyleFlags(ByteUtil.readShort(data, offset));
 			offset += 2;
 			available += 2;
 		}
 		if (hasFlag(2097152)) {
-			alpha = LittleEndian.readShort(data, offset);
+			alpha = ByteUtil.readShort(data, offset);
 			available += 2;
 		}
 		return available;
@@ -465,56 +465,56 @@ public final class ShapeOptions {
 	}
 
 	public final void writeTo(OutputStream stream) throws IOException {
-		LittleEndian.writeInt(flags, stream);
+		ByteUtil.writeInt(flags, stream);
 		if (hasFlag(1) || hasFlag(2) || hasFlag(4) || hasFlag(8)) {
-			LittleEndian.writeShort(flagWord, stream);
+			ByteUtil.writeShort(flagWord, stream);
 		}
 		if (hasFlag(128)) {
-			LittleEndian.writeShort(width, stream);
+			ByteUtil.writeShort(width, stream);
 		}
 		if (hasFlag(16)) {
-			LittleEndian.writeShort(height, stream);
+			ByteUtil.writeShort(height, stream);
 		}
 		if (hasFlag(64)) {
-			LittleEndian.writeShort(depth, stream);
+			ByteUtil.writeShort(depth, stream);
 		}
 		if (hasFlag(32) && transform != null) {
 			transform.write(stream);
 		}
 		if (hasFlag(2048)) {
-			LittleEndian.writeShort(left, stream);
+			ByteUtil.writeShort(left, stream);
 		}
 		if (hasFlag(4096)) {
-			LittleEndian.writeShort(top, stream);
+			ByteUtil.writeShort(top, stream);
 		}
 		if (hasFlag(8192)) {
-			LittleEndian.writeShort(right, stream);
+			ByteUtil.writeShort(right, stream);
 		}
 		if (hasFlag(16384)) {
-			LittleEndian.writeShort(bottom, stream);
+			ByteUtil.writeShort(bottom, stream);
 		}
 		if (hasFlag(256)) {
-			LittleEndian.writeShort(zIndex, stream);
+			ByteUtil.writeShort(zIndex, stream);
 		}
 		if (hasFlag(1024)) {
-			LittleEndian.writeShort(rotation, stream);
+			ByteUtil.writeShort(rotation, stream);
 		}
 		if (hasFlag(32768)) {
-			LittleEndian.writeShort(lineWidth, stream);
+			ByteUtil.writeShort(lineWidth, stream);
 		}
 		if (hasFlag(1048576) && geometry != null) {
 			geometry.writeTo(stream);
 		}
 		if (hasFlag(65536)) {
-			LittleEndian.writeShort(opacity, stream);
+			ByteUtil.writeShort(opacity, stream);
 		}
 		if (hasFlag(131072) || hasFlag(262144) || hasFlag(524288)) {
 			if (lineStyle != null) {
-				LittleEndian.writeShort(lineStyle.flags, stream);
+				ByteUtil.writeShort(lineStyle.flags, stream);
 			}
 		}
 		if (hasFlag(2097152)) {
-			LittleEndian.writeShort(alpha, stream);
+			ByteUtil.writeShort(alpha, stream);
 		}
 	}
 

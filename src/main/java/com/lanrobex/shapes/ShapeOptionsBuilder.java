@@ -32,7 +32,7 @@ public final class ShapeOptionsBuilder {
             FillConverter converter;
             if (style.background.fill != null) {
                 properties.setProperty(2403, Indirection.of(ConstantResolver.of((converter = new FillConverter())
-                        .convert((style.background.fill)))));
+                        .convertFill((style.background.fill)))));
             } else if (style.background.fillReference != null) {
                 final int index = (int) style.background.fillReference.index;
                 final LineStyleRef reference = style.background.fillReference;

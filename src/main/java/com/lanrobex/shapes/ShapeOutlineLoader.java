@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import javax.annotation.CheckForNull;
 
-public final class ShapeOutlineLoader extends ShapeLoader {
+public final class ShapeOutlineLoader extends SlideBase {
 
 	public boolean hidden;
 
@@ -35,15 +35,15 @@ public final class ShapeOutlineLoader extends ShapeLoader {
 			// earlier value.
 			if(slideXml.commonSlideData.background != null){
 				ShapeFormat format = null;
-				if(slideXml.commonSlideData.background.fillProps !=null){
-					FillConverter converter = new FillConverter(theme, partName, partCache);
-					ComplexValue fill = converter.convertFill(slideXml.commonSlideData.background.fillProps);
-					format = new ShapeFormat(elementClass, slideXml.commonSlideData.background.fillProps.shadeToTitle);
+				if(slideXml.commonSlideData.background.properties !=null){
+					FillConverter converter = new FillConverter(packagePart, partKey, imageMap);
+					ComplexValue fill = converter.convertFill(slideXml.commonSlideData.background.properties);
+					format = new ShapeFormat(documentContext, slideXml.commonSlideData.background.properties.shadeToTitle);
 					format.setValue(fill);
-				}else if(slideXml.commonSlideData.background.fillRef !=null){
-					format = new ShapeFormat(elementClass, false);
-					final int index = (int) slideXml.commonSlideData.background.fillRef.index;
-					final LineStyleRef lineRef = slideXml.commonSlideData.background.fillRef;
+				}else if(slideXml.commonSlideData.background.reference !=null){
+					format = new ShapeFormat(documentContext, false);
+					final int index = (int) slideXml.commonSlideData.background.reference.index;
+					final LineStyleRef lineRef = slideXml.commonSlideData.background.reference;
 					// The index is looked up in the scheme passed at resolve time, not now. The
 					// reference's own colour serves as the fallback.
 					format.setResolver(new ConstantResolver() {
@@ -60,7 +60,7 @@ public final class ShapeOutlineLoader extends ShapeLoader {
 						}
 					});
 				}
-				this.format = format;
+				this.background = format;
 			}
 
 			// Runs whether or not a background exists.

@@ -60,7 +60,7 @@ public final class ShapeProperties {
 
 	public ShapeProperties(byte[] data, int offset) {
         int pos = offset;
-        this.flags = LittleEndian.getInt( data, pos );
+        this.flags = ByteUtil.readInt( data, pos );
         pos += 4;
 
 		boolean geo = hasFlag(0x01);
@@ -73,37 +73,37 @@ public final class ShapeProperties {
         boolean shapeType = ((flags & 0x3C00) >> 10) != 0;
 		if( ( geo ) || ( ta ) || ( vtxs ) || ( text ) || ( shadowing ) || ( aux ) || ( connectors ) || ( shapeType ) )
         {
-            this.extraFlags = LittleEndian.getShort( data, pos );
+            this.extraFlags = ByteUtil.getShort( data, pos );
             pos += 2;
 		}
         final boolean left_margin = hasFlag( 0x00010000 );
         if( left_margin )
         {
-            this.leftMargin = LittleEndian.getShort( data, pos );
+            this.leftMargin = ByteUtil.getShort( data, pos );
             pos += 2;
 		}
         final boolean top_margin = hasFlag( 0x00200000 );
         if( top_margin )
         {
-           this.topMargin = LittleEndian.getShort( data, pos );
+           this.topMargin = ByteUtil.getShort( data, pos );
            pos += 2;
         }
         final boolean right_margin = hasFlag( 0x00400000 );
         if( right_margin )
         {
-           this.rightMargin = LittleEndian.getShort( data, pos );
+           this.rightMargin = ByteUtil.getShort( data, pos );
            pos += 2;
         }
         final boolean bottom_margin = hasFlag( 0x00800000 );
         if( bottom_margin )
         {
-           this.bottomMargin = LittleEndian.getShort( data, pos );
+           this.bottomMargin = ByteUtil.getShort( data, pos );
            pos += 2;
         }
         final boolean lineWidth = hasFlag( 0x00020000 );
         if( lineWidth )
         {
-           this.lineWidth = LittleEndian.getShort( data, pos );
+           this.lineWidth = ByteUtil.getShort( data, pos );
            pos += 2;
         }
         final boolean hasColor = hasFlag( 0x00040000 );
@@ -117,13 +117,13 @@ public final class ShapeProperties {
         final boolean extraValue = hasFlag( 0x00080000 );
         if( extraValue )
         {
-           this.extraValue = LittleEndian.getShort( data, pos );
+           this.extraValue = ByteUtil.getShort( data, pos );
         }
 	}
 
     public final int readFrom(byte[] data, int pos) {
         int bytesRead = 0;
-        this.flags = LittleEndian.getInt( data, pos );
+        this.flags = ByteUtil.readInt( data, pos );
         pos += 4;
         bytesRead += 4;
 
@@ -137,42 +137,42 @@ public final class ShapeProperties {
         boolean shapeType = ((flags & 0x3C00) >> 10) != 0;
         if( ( geo ) || ( ta ) || ( vtxs ) || ( text ) || ( shadowing ) || ( aux ) || ( connectors ) || ( shapeType ) )
         {
-            this.extraFlags = LittleEndian.getShort( data, pos );
+            this.extraFlags = ByteUtil.getShort( data, pos );
             pos += 2;
             bytesRead += 2;
         }
         final boolean left_margin = hasFlag( 0x00010000 );
         if( left_margin )
         {
-            this.leftMargin = LittleEndian.getShort( data, pos );
+            this.leftMargin = ByteUtil.getShort( data, pos );
             pos += 2;
             bytesRead += 2;
         }
         final boolean top_margin = hasFlag( 0x00200000 );
         if( top_margin )
         {
-            this.topMargin = LittleEndian.getShort( data, pos );
+            this.topMargin = ByteUtil.getShort( data, pos );
             pos += 2;
             bytesRead += 2;
         }
         final boolean right_margin = hasFlag( 0x00400000 );
         if( right_margin )
         {
-            this.rightMargin = LittleEndian.getShort( data, pos );
+            this.rightMargin = ByteUtil.getShort( data, pos );
             pos += 2;
             bytesRead += 2;
         }
         final boolean bottom_margin = hasFlag( 0x00800000 );
         if( bottom_margin )
         {
-            this.bottomMargin = LittleEndian.getShort( data, pos );
+            this.bottomMargin = ByteUtil.getShort( data, pos );
             pos += 2;
             bytesRead += 2;
         }
         final boolean lineWidth = hasFlag( 0x00020000 );
         if( lineWidth )
         {
-            this.lineWidth = LittleEndian.getShort( data, pos );
+            this.lineWidth = ByteUtil.getShort( data, pos );
             pos += 2;
             bytesRead += 2;
         }
@@ -188,7 +188,7 @@ public final class ShapeProperties {
         final boolean extraValue = hasFlag( 0x00080000 );
         if( extraValue )
         {
-            this.extraValue = LittleEndian.getShort( data, pos );
+            this.extraValue = ByteUtil.getShort( data, pos );
             bytesRead += 2;
         }
         return bytesRead;
@@ -290,7 +290,7 @@ public final class ShapeProperties {
 
     public final void writeTo(OutputStream out)
             throws IOException {
-        LittleEndian.writeInt( this.flags, out );
+        ByteUtil.writeInt( this.flags, out );
 
 		boolean geo = hasFlag(0x01);
         boolean ta = hasFlag(0x02);
@@ -302,29 +302,29 @@ public final class ShapeProperties {
         boolean shapeType = ((flags & 0x3C00) >> 10) != 0;
 
         if( ( geo ) || ( ta ) || ( vtxs ) || ( text ) || ( shadowing ) || ( aux ) || ( connectors ) || (shapeType))
-            LittleEndian.writeShort( this.extraFlags, out );
+            ByteUtil.writeShort( this.extraFlags, out );
 
         final boolean left_margin = hasFlag( 0x00010000 );
         if( left_margin )
-            LittleEndian.writeShort( this.leftMargin, out );
+            ByteUtil.writeShort( this.leftMargin, out );
         final boolean top_margin = hasFlag( 0x00200000 );
         if( top_margin )
-           LittleEndian.writeShort( this.topMargin, out );
+           ByteUtil.writeShort( this.topMargin, out );
         final boolean right_margin = hasFlag( 0x00400000 );
         if( right_margin )
-           LittleEndian.writeShort( this.rightMargin, out );
+           ByteUtil.writeShort( this.rightMargin, out );
         final boolean bottom_margin = hasFlag( 0x00800000 );
         if( bottom_margin )
-           LittleEndian.writeShort( this.bottomMargin, out );
+           ByteUtil.writeShort( this.bottomMargin, out );
         final boolean lineWidth = hasFlag( 0x00020000 );
         if( lineWidth )
-           LittleEndian.writeShort( this.lineWidth, out );
+           ByteUtil.writeShort( this.lineWidth, out );
         final boolean hasColor = hasFlag( 0x00040000 );
         if( hasColor )
             if (null != this.colorValue)
                 this.colorValue.writeTo( out );
         final boolean extraValue = hasFlag( 0x00080000 );
         if( extraValue )
-           LittleEndian.writeShort( this.extraValue, out );
+           ByteUtil.writeShort( this.extraValue, out );
     }
 }

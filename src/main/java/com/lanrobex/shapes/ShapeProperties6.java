@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class ShapeProperties6 extends Element {
+public class ShapeProperties6 extends ColorNode {
 
     @Nullable
     public String text = AttributeValues.defaultParser
@@ -59,7 +59,7 @@ public class ShapeProperties6 extends Element {
     public ExtensionList4 ole;
 
     @Nonnull
-    private List<Element> children = new LinkedList<Element>();
+    private List<ColorNode> children = new LinkedList<ColorNode>();
 
     /**
      * Every child is kept in children. The type checks run in this fixed order and stop at the
@@ -68,7 +68,7 @@ public class ShapeProperties6 extends Element {
      * child of none of these types is kept only in children. Reordering the checks changes which
      * field a child lands in.
      */
-    public final void addChild(Element child) {
+    public final void addChild(ColorNode child) {
         children.add(child);
         if (BorderNode.class.isInstance(child)) {
             fill = (BorderNode) child;

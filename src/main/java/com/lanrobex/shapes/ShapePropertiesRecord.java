@@ -12,8 +12,8 @@ public final class ShapePropertiesRecord extends BaseRecord {
     private ShapeProperties properties;
 
     public ShapePropertiesRecord() {
-        options = (short) 0x0000;
-        recordId = (short) 4004;
+        recordOptions = (short) 0x0000;
+        recordType = (short) 4004;
         properties = new ShapeProperties();
         properties.setRightMargin((short)0);
         properties.setFlag(0x80, true);
@@ -22,23 +22,23 @@ public final class ShapePropertiesRecord extends BaseRecord {
 
     public ShapePropertiesRecord(byte[] data, int offset, int recordLength) {
         readHeader(data,offset);
-        int sz = this.length;
+        int sz = this.recordLength;
         properties = new ShapeProperties(data, offset + 8);
     }
 
     @Override
-    public final void writeTo(OutputStream out)
+    public final void write(OutputStream out)
             throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        LittleEndian.writeShort(options, buffer);
-        LittleEndian.writeShort(recordId, buffer);
+        ByteUtil.writeShort(recordOptions, buffer);
+        ByteUtil.writeShort(recordType, buffer);
         // placeholder for the length, filled in below
         buffer.write(new byte[4]);
 
         properties.writeTo(buffer);
 
         byte[] b = buffer.toByteArray();
-        LittleEndian.putInt(b, 4, b.length - 8);
+        ByteUtil.putInt(b, 4, b.length - 8);
         out.write(b);
     }
 

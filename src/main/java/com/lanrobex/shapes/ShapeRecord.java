@@ -7,7 +7,7 @@ import java.io.OutputStream;
 public final class ShapeRecord extends BaseRecord {
 	public ShapeRecord() {
 		super();
-		options = 0;
+		recordOptions = 0;
 		recordType = (short) 0xfa5;
 		shapeType = 0;
 		shapeProperties = new ShapeOptions();
@@ -20,21 +20,21 @@ public final class ShapeRecord extends BaseRecord {
 	public ShapeRecord(byte[] data, int offset, int available) {
 		super();
 		readHeader(data, offset);
-		shapeType = LittleEndian.readShort(data, offset + 2 + 6);
+		shapeType = ByteUtil.readShort(data, offset + 2 + 6);
 		shapeProperties = new ShapeOptions(data, offset + 2 + 8);
 	}
 
 	@Override
 	public final void write(final OutputStream stream) throws IOException {
 		final ByteArrayOutputStream os = new ByteArrayOutputStream();
-		LittleEndian.writeShort(options, os);
-		LittleEndian.writeShort(recordType, os);
+		ByteUtil.writeShort(recordOptions, os);
+		ByteUtil.writeShort(recordType, os);
 		os.write(new byte[4]);
-		LittleEndian.writeShort(shapeType, os);
+		ByteUtil.writeShort(shapeType, os);
 		shapeProperties.writeTo(os);
 		final byte[] data = os.toByteArray();
 		// the length field after the header words is filled in once the body is known
-		LittleEndian.writeSize(data, 4, data.length - 8);
+		ByteUtil.putInt(data, 4, data.length - 8);
 		stream.write(data);
 	}
 

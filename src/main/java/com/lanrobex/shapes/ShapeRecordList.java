@@ -9,7 +9,7 @@ import java.util.List;
 public final class ShapeRecordList extends BaseRecord {
 	public ShapeRecordList() {
 		super();
-		options = 0;
+		recordOptions = 0;
 		recordType = (short) 0xfb1;
 		records = new ShapeLocks[0];
 	}
@@ -32,8 +32,8 @@ public final class ShapeRecordList extends BaseRecord {
 	@Override
 	public final void write(final OutputStream stream) throws IOException {
 		final ByteArrayOutputStream os = new ByteArrayOutputStream();
-		LittleEndian.writeShort(options, os);
-		LittleEndian.writeShort(recordType, os);
+		ByteUtil.writeShort(recordOptions, os);
+		ByteUtil.writeShort(recordType, os);
 		os.write(new byte[4]);
 		if (records != null && records.length > 0) {
 			for (int i = 0; i != records.length; i++) {
@@ -41,7 +41,7 @@ public final class ShapeRecordList extends BaseRecord {
 			}
 		}
 		final byte[] data = os.toByteArray();
-		LittleEndian.writeSize(data, 4, data.length - 8);
+		ByteUtil.putInt(data, 4, data.length - 8);
 		stream.write(data);
 	}
 

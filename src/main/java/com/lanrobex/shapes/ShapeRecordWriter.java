@@ -128,7 +128,7 @@ public final class ShapeRecordWriter {
 
             LineFormatWriter lineWriter = new LineFormatWriter(shape,
                     properties, context);
-            lineWriter.write();
+            lineWriter.writeAttributes();
 
             final ShapeFillWriter shapeFill = new ShapeFillWriter(shape,
                     properties, children, context);

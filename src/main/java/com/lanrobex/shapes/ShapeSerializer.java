@@ -648,7 +648,7 @@ public final class ShapeSerializer extends PresetShapeUtils {
         // Only type 3 streams that pass isPlaceableWmf go through loadImage. Everything else gets
         // the hand-built header in writeBlipBody.
         if ((3 == typeCode)
-                && (isPlaceableWmf(img.getInputStream())) ) {
+                && (isPlaceableWmf(img.openStream())) ) {
             streamSize = writeBlipSize(img, stream);
         } else {
             streamSize = writeBlipBody(img, stream, uid);
@@ -708,7 +708,7 @@ public final class ShapeSerializer extends PresetShapeUtils {
                     } else if (7 == typeCode) {
                         stream.writeIntAsShort(0x7a80);
                         // remove header for bmp
-                        if (isBmp(img.getInputStream())) {
+                        if (isBmp(img.openStream())) {
                             // The length field written below therefore excludes these 14 bytes.
                             imageSize -= 14;
                         }
@@ -727,7 +727,7 @@ public final class ShapeSerializer extends PresetShapeUtils {
                     // written.
                     break;
             }
-            final InputStream inputStream = img.getInputStream();
+            final InputStream inputStream = img.openStream();
             if (7 == typeCode) {
                 final byte[] buffer = stripBmpHeader(inputStream);
                 stream.writeBytes(buffer);
@@ -756,7 +756,7 @@ public final class ShapeSerializer extends PresetShapeUtils {
             final BlipFactory wrapper = PresetShapeUtils.loadImage(img);
             wrapper.writeTo(stream);
             // Counts an 8-byte header plus the loaded data.
-            final int sqRectSize = 8 + wrapper.getData().length;
+            final int sqRectSize = 8 + wrapper.getBytes().length;
             return sqRectSize;
         }
     }

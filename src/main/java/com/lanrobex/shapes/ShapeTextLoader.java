@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import javax.annotation.CheckForNull;
 
-public final class ShapeTextLoader extends ShapeLoader{
+public final class ShapeTextLoader extends SlideBase {
 
 	public String altText;
 
@@ -30,15 +30,15 @@ public final class ShapeTextLoader extends ShapeLoader{
 			// fillProps wins over fillRef. With neither, format becomes null.
 			if(xml.commonSlideData.background != null){
 				ShapeFormat format = null;
-				if(xml.commonSlideData.background.fillProps !=null){
-					FillConverter converter = new FillConverter(theme, partName, partCache);
-					ComplexValue fill = converter.convertFill(xml.commonSlideData.background.fillProps);
-					format = new ShapeFormat(elementClass, xml.commonSlideData.background.fillProps.shadeToTitle);
+				if(xml.commonSlideData.background.properties !=null){
+					FillConverter converter = new FillConverter(packagePart, partKey, imageMap);
+					ComplexValue fill = converter.convertFill(xml.commonSlideData.background.properties);
+					format = new ShapeFormat(documentContext, xml.commonSlideData.background.properties.shadeToTitle);
 					format.setValue(fill);
-				}else if(xml.commonSlideData.background.fillRef !=null){
-					format = new ShapeFormat(elementClass, false);
-					final int index = (int) xml.commonSlideData.background.fillRef.index;
-					final LineStyleRef lineRef = xml.commonSlideData.background.fillRef;
+				}else if(xml.commonSlideData.background.reference !=null){
+					format = new ShapeFormat(documentContext, false);
+					final int index = (int) xml.commonSlideData.background.reference.index;
+					final LineStyleRef lineRef = xml.commonSlideData.background.reference;
 					// The index is resolved against whichever scheme is supplied later.
 					format.setResolver(new ConstantResolver() {
 						@Override
@@ -53,7 +53,7 @@ public final class ShapeTextLoader extends ShapeLoader{
 						}
 					});
 				}
-				this.format = format;
+				this.background = format;
 			}
 			effects = convert(xml.commonSlideData.effectList);
 
@@ -61,7 +61,7 @@ public final class ShapeTextLoader extends ShapeLoader{
 			// earlier value.
 			if(xml.notesStyle != null){
 				this.textProperties = new Defaults();
-				convertTextStyle(this.textProperties, xml.notesStyle);
+				applyTextStyle(this.textProperties, xml.notesStyle);
 			}
 		}
 	}

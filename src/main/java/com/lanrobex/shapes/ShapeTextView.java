@@ -8,7 +8,7 @@ public final class ShapeTextView extends PlaceholderView {
     private BaseLayout layout = null;
     private Rect visibleRect = new Rect();
     private ShapeItem owner = null;
-    private Rect3 viewport;
+    private Rect2 viewport;
 
     public ShapeTextView(ShapeItem owner, IndexedRunList runs, ImageLoader renderer) {
         super(AppSettings.getInstance().getAppContext(), renderer);
@@ -37,7 +37,7 @@ public final class ShapeTextView extends PlaceholderView {
         // The canvas is translated so the base draw works in shape-local coordinates. save/restore
         // keeps the shift from leaking.
         c.save();
-        Rect3 dbounds = owner.getOrigin();
+        Rect2 dbounds = owner.getOrigin();
         c.translate(dbounds.getX(), dbounds.getY());
         super.onDraw(c);
         c.restore();

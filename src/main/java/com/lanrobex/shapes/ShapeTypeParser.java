@@ -15,7 +15,7 @@ public final class ShapeTypeParser extends ElementHandler3
 implements LockHandler2.LockCallback, FillHandler2.FillListener, 
 FormulasHandler.FormulasListener, HandlesHandler.HandlesListener, ImageDataElement.ImageDataListener, 
 PathShape4.PathConsumer, ShadowHandler.ShadowCallback, StrokeParser.StrokeListener, 
-TextPathParser.TextPathListener, TextBoxParser.TextBoxListener, CalloutHandler.CalloutListener, 
+TextPathParser.TextPathListener, TextBoxListener, CalloutHandler.CalloutListener, 
 ClipPathHandler.ClipPathListener, ComplexHandler.ComplexListener, ExtrusionHandler.ExtrusionListener, 
 SignatureLineParser.SignatureLineListener, SkewParser.SkewListener, TextDataParser.TextDataListener, 
 AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHandler.WrapListener

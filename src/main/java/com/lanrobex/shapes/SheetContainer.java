@@ -49,7 +49,7 @@ public final class SheetContainer extends ContainerRecord {
 	 */
 	public SheetContainer(byte[] data, int offset, int encLen) {
 		readHeader(data, offset);
-		childRecords = RecordFactory.createRecords(data, offset + 8, encLen - 8);
+		childRecords = BaseRecord.parseRecords(data, offset + 8, encLen - 8);
 		ArrayList<ShapeInfo> rowStyles = new ArrayList<ShapeInfo>();
 		ArrayList<ShapeInfo> columnStyles = new ArrayList<ShapeInfo>();
 		ArrayList<PairRecord> named = new ArrayList<PairRecord>();

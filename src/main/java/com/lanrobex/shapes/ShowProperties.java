@@ -25,9 +25,9 @@ public final class ShowProperties extends ElementHandler {
 
 	public Empty allSlides;
 
-	public SlideRange slideRange;
+	public IndexRange slideRange;
 
-	public CustomShowReference customShow;
+	public CustomShowId customShow;
 
 	public ColorElement penColor;
 
@@ -80,10 +80,10 @@ public final class ShowProperties extends ElementHandler {
 			this.allSlides = new Empty();
 			return this.allSlides;
 		} else if ("sldRg".equals(localName)) {
-			this.slideRange = new SlideRange();
+			this.slideRange = new IndexRange();
 			return this.slideRange;
 		} else if ("custShow".equals(localName)) {
-			this.customShow = new CustomShowReference();
+			this.customShow = new CustomShowId();
 			return this.customShow;
 		} else if ("penClr".equals(localName)) {
 			this.penColor = new ColorElement();

@@ -8,11 +8,11 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class SimpleField2 extends Element {
+public class SimpleField2 extends ColorNode {
 
-	public GridSpan result;
+	public TableWidthValue result;
 
-	public GridSpan defaultResult;
+	public TableWidthValue defaultResult;
 
 	public List<FieldInstruction> instructions;
 
@@ -21,14 +21,14 @@ public class SimpleField2 extends Element {
 	}
 
 	@Nonnull
-	private List<Element> children = new LinkedList<>();
+	private List<ColorNode> children = new LinkedList<>();
 
-	public final void addChild(Element e) {
+	public final void addChild(ColorNode e) {
 		children.add(e);
-		// A GridSpan named result or default2 fills one field, replacing any earlier one. With
+		// A TableWidthValue named result or default2 fills one field, replacing any earlier one. With
 		// another name it stays only in children, and the FieldInstruction test is skipped.
-		if (GridSpan.class.isInstance(e)) {
-			GridSpan t = GridSpan.class.cast(e);
+		if (TableWidthValue.class.isInstance(e)) {
+			TableWidthValue t = TableWidthValue.class.cast(e);
 			if (t.name.equals("result")) {
 				result = t;
 				return;

@@ -9,7 +9,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class SimpleField3 extends Element {
+public class SimpleField3 extends ColorNode {
 	public SimpleField3() {
 		super();
 		this.hyperlinks = new ArrayList<RowFormat>();
@@ -19,7 +19,7 @@ public class SimpleField3 extends Element {
 	 * This iterates the live list, so calling addChild while iterating normally makes it throw
 	 * ConcurrentModificationException. Removing through it leaves the typed fields untouched.
 	 */
-	public final Iterator<Element> childIterator()
+	public final Iterator<ColorNode> childIterator()
 	{
 		return this.children.iterator();
 	}
@@ -28,7 +28,7 @@ public class SimpleField3 extends Element {
 	 * Hyperlink2 and BookmarkRef keep only the last one added, while RowFormat children accumulate
 	 * in arrival order.
 	 */
-	public final void addChild(Element child)
+	public final void addChild(ColorNode child)
 	{
 		this.children.add(child);
 
@@ -54,5 +54,5 @@ public class SimpleField3 extends Element {
 	public List<RowFormat> hyperlinks;
 
 	@Nonnull
-	private List<Element> children = new LinkedList<Element>();
+	private List<ColorNode> children = new LinkedList<ColorNode>();
 }

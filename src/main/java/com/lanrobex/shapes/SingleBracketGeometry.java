@@ -14,8 +14,8 @@ public class SingleBracketGeometry extends ShapeGeometry2 {
     private double bottomY;
 
     @Override
-    public final Rect3 getBounds() {
-        return new Rect3(0, 0, (int)this.width, (int)this.height);
+    public final Rect2 getBounds() {
+        return new Rect2(0, 0, (int)this.width, (int)this.height);
     }
 
     /**
@@ -28,41 +28,41 @@ public class SingleBracketGeometry extends ShapeGeometry2 {
         ShapePath background;
         (background = new ShapePath()).extrusionOk = false;
         background.stroke = false;
-        background.addCommand(new MoveTo2(0.0D, 0.0D));
-        background.addCommand(new LineTo2(this.width, 0.0D));
-        background.addCommand(new LineTo2(this.width, this.height));
-        background.addCommand(new LineTo2(0.0D, this.height));
-        background.addCommand(new ClosePath2());
-        background.addCommand(new MoveTo2(this.midX, this.height / 2.0D));
-        background.addCommand(new LineTo2(this.leftX, this.topY));
-        background.addCommand(new LineTo2(this.leftX, this.bottomY));
-        background.addCommand(new ClosePath2());
+        background.addCommand(new MoveTo(0.0D, 0.0D));
+        background.addCommand(new LineTo(this.width, 0.0D));
+        background.addCommand(new LineTo(this.width, this.height));
+        background.addCommand(new LineTo(0.0D, this.height));
+        background.addCommand(new ClosePath());
+        background.addCommand(new MoveTo(this.midX, this.height / 2.0D));
+        background.addCommand(new LineTo(this.leftX, this.topY));
+        background.addCommand(new LineTo(this.leftX, this.bottomY));
+        background.addCommand(new ClosePath());
         result.add(background);
         ShapePath darkenFace;
         (darkenFace = new ShapePath()).extrusionOk = false;
         darkenFace.fill = ShapePath.FillType.Darken;
         darkenFace.stroke = false;
-        darkenFace.addCommand(new MoveTo2(this.midX, this.height / 2.0D));
-        darkenFace.addCommand(new LineTo2(this.leftX, this.topY));
-        darkenFace.addCommand(new LineTo2(this.leftX, this.bottomY));
-        darkenFace.addCommand(new ClosePath2());
+        darkenFace.addCommand(new MoveTo(this.midX, this.height / 2.0D));
+        darkenFace.addCommand(new LineTo(this.leftX, this.topY));
+        darkenFace.addCommand(new LineTo(this.leftX, this.bottomY));
+        darkenFace.addCommand(new ClosePath());
         result.add(darkenFace);
         ShapePath outlines;
         (outlines = new ShapePath()).extrusionOk = false;
         outlines.fill = ShapePath.FillType.None;
         // The outline traces the triangle in the opposite order from the filled paths.
-        outlines.addCommand(new MoveTo2(this.midX, this.height / 2.0D));
-        outlines.addCommand(new LineTo2(this.leftX, this.bottomY));
-        outlines.addCommand(new LineTo2(this.leftX, this.topY));
-        outlines.addCommand(new ClosePath2());
+        outlines.addCommand(new MoveTo(this.midX, this.height / 2.0D));
+        outlines.addCommand(new LineTo(this.leftX, this.bottomY));
+        outlines.addCommand(new LineTo(this.leftX, this.topY));
+        outlines.addCommand(new ClosePath());
         result.add(outlines);
         ShapePath border;
         (border = new ShapePath()).fill = ShapePath.FillType.None;
-        border.addCommand(new MoveTo2(0.0D, 0.0D));
-        border.addCommand(new LineTo2(this.width, 0.0D));
-        border.addCommand(new LineTo2(this.width, this.height));
-        border.addCommand(new LineTo2(0.0D, this.height));
-        border.addCommand(new ClosePath2());
+        border.addCommand(new MoveTo(0.0D, 0.0D));
+        border.addCommand(new LineTo(this.width, 0.0D));
+        border.addCommand(new LineTo(this.width, this.height));
+        border.addCommand(new LineTo(0.0D, this.height));
+        border.addCommand(new ClosePath());
         result.add(border);
         return result;
     }

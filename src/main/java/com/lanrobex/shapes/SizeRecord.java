@@ -6,7 +6,7 @@ import java.io.OutputStream;
 /**
  * 8-byte atom holding two 4-byte integers, width and then height.
  */
-public final class SizeRecord extends AtomRecord {
+public final class SizeRecord extends BaseRecord {
 
 	private int width;
 	private int height;

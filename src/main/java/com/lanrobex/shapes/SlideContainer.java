@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-public final class SlideContainer extends AbstractRecord {
+public final class SlideContainer extends ContainerRecord {
 	public final class ActionBinding {
 		private ActionInfoContainer info;
 		private ActionRecord record;
@@ -65,51 +65,51 @@ public final class SlideContainer extends AbstractRecord {
 	public SlideContainer(final TextBlockRecord input) {
 		this.textBlock = input;
 		this.recordCount = this.textBlock.getRecordCount();
-		this.children = this.textBlock.getChildren();
+		this.childRecords = this.textBlock.getRecords();
 
 		final ArrayList<IntTripleRecord> triplesList = new ArrayList<IntTripleRecord>();
 		final ArrayList<ActionBinding> bindingsList = new ArrayList<ActionBinding>();
-		for (int i = 0; i != this.children.length; ++i) {
-			if (this.children[i] instanceof ShapeIdRecord) {
-				this.shapeId = (ShapeIdRecord) this.children[i];
-			} else if (this.children[i] instanceof IntValueRecord2) {
-				intValue = (IntValueRecord2) this.children[i];
-			} else if (this.children[i] instanceof UnicodeStringRecord) {
-				this.unicodeString = (UnicodeStringRecord) this.children[i];
-			} else if (this.children[i] instanceof AnsiStringRecord) {
-				this.ansiString = (AnsiStringRecord) this.children[i];
-			} else if (this.children[i] instanceof BinaryBlockRecord) {
-				this.binaryBlock = (BinaryBlockRecord) this.children[i];
-			} else if (this.children[i] instanceof IntegerRecord) {
-				this.integerRecord = (IntegerRecord) this.children[i];
-			} else if (this.children[i] instanceof ObjectRecord) {
-				this.objectRecord = (ObjectRecord) this.children[i];
-			} else if (this.children[i] instanceof AnchorRecord) {
-				this.anchor = (AnchorRecord) this.children[i];
-			} else if (this.children[i] instanceof AuxRecord) {
-				this.auxRecord = (AuxRecord) this.children[i];
-			} else if (this.children[i] instanceof HyperlinkRecord) {
-				this.hyperlink = (HyperlinkRecord) this.children[i];
-			} else if (this.children[i] instanceof BinaryDataRecord) {
-				this.binaryData = (BinaryDataRecord) this.children[i];
-			} else if (this.children[i] instanceof IntTripleRecord) {
-				final IntTripleRecord triple = (IntTripleRecord) this.children[i];
+		for (int i = 0; i != this.childRecords.length; ++i) {
+			if (this.childRecords[i] instanceof ShapeIdRecord) {
+				this.shapeId = (ShapeIdRecord) this.childRecords[i];
+			} else if (this.childRecords[i] instanceof IntValueRecord2) {
+				intValue = (IntValueRecord2) this.childRecords[i];
+			} else if (this.childRecords[i] instanceof UnicodeStringRecord) {
+				this.unicodeString = (UnicodeStringRecord) this.childRecords[i];
+			} else if (this.childRecords[i] instanceof AnsiStringRecord) {
+				this.ansiString = (AnsiStringRecord) this.childRecords[i];
+			} else if (this.childRecords[i] instanceof BinaryBlockRecord) {
+				this.binaryBlock = (BinaryBlockRecord) this.childRecords[i];
+			} else if (this.childRecords[i] instanceof IntegerRecord) {
+				this.integerRecord = (IntegerRecord) this.childRecords[i];
+			} else if (this.childRecords[i] instanceof ObjectRecord) {
+				this.objectRecord = (ObjectRecord) this.childRecords[i];
+			} else if (this.childRecords[i] instanceof AnchorRecord) {
+				this.anchor = (AnchorRecord) this.childRecords[i];
+			} else if (this.childRecords[i] instanceof AuxRecord) {
+				this.auxRecord = (AuxRecord) this.childRecords[i];
+			} else if (this.childRecords[i] instanceof HyperlinkRecord) {
+				this.hyperlink = (HyperlinkRecord) this.childRecords[i];
+			} else if (this.childRecords[i] instanceof BinaryDataRecord) {
+				this.binaryData = (BinaryDataRecord) this.childRecords[i];
+			} else if (this.childRecords[i] instanceof IntTripleRecord) {
+				final IntTripleRecord triple = (IntTripleRecord) this.childRecords[i];
 				triplesList.add(triple);
-			} else if (this.children[i] instanceof PropertySet4) {
-				this.properties = (PropertySet4) this.children[i];
-			} else if (this.children[i] instanceof ActionInfoContainer
-					&& this.children[i + 1] instanceof ActionRecord) {
+			} else if (this.childRecords[i] instanceof PropertySet4) {
+				this.properties = (PropertySet4) this.childRecords[i];
+			} else if (this.childRecords[i] instanceof ActionInfoContainer
+					&& this.childRecords[i + 1] instanceof ActionRecord) {
 				// an action info container is paired with the record that follows it
 				bindingsList.add(new ActionBinding(
-						(ActionInfoContainer) this.children[i], (ActionRecord) this.children[i + 1]));
+						(ActionInfoContainer) this.childRecords[i], (ActionRecord) this.childRecords[i + 1]));
 				++i;
-			} else if (this.children[i] instanceof ShapeOptionsRecord) {
-				this.shapeOptions = (ShapeOptionsRecord) this.children[i];
+			} else if (this.childRecords[i] instanceof ShapeOptionsRecord) {
+				this.shapeOptions = (ShapeOptionsRecord) this.childRecords[i];
 			} else {
-				if (!(this.children[i] instanceof EntryArrayRecord)) {
+				if (!(this.childRecords[i] instanceof EntryArrayRecord)) {
 					continue;
 				}
-				this.entryArray = (EntryArrayRecord) this.children[i];
+				this.entryArray = (EntryArrayRecord) this.childRecords[i];
 			}
 		}
 
@@ -172,11 +172,11 @@ public final class SlideContainer extends AbstractRecord {
 	}
 
 	@Override
-	final public void writeTo(final OutputStream out) throws IOException {
+	final public void write(final OutputStream out) throws IOException {
 		// children are serialized back into the wrapped record rather than to out
 		final ByteArrayOutputStream os = new ByteArrayOutputStream();
-		for (int i = 0; i < this.children.length; ++i) {
-			this.children[i].writeTo(os);
+		for (int i = 0; i < this.childRecords.length; ++i) {
+			this.childRecords[i].write(os);
 		}
 		final byte[] bytes = os.toByteArray();
 		this.textBlock.setData(bytes);

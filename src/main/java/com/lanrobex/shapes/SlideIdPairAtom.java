@@ -12,7 +12,7 @@ public final class SlideIdPairAtom extends BaseRecord
 	}
 
 	public SlideIdPairAtom(byte[] data, int pos, int size) {
-		parseHeader(data, pos);
+		readHeader(data, pos);
 		pos += 8;
 
 		firstId = ByteUtils.readInt(data, pos);

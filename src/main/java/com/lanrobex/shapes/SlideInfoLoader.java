@@ -22,7 +22,7 @@ public final class SlideInfoLoader extends SlideShapeBuilder {
 		ShapeFormat background;
 		StorageEntry bgEntry;
 
-		RecordParser parser;
+		BaseRecord parser;
 		this.loadContainers();
 		ResourceKey key = new ResourceKey("/", "SlideContainer", slideId);
 		// Gives null when the record is missing or is not a DocumentContainer2.
@@ -46,7 +46,7 @@ public final class SlideInfoLoader extends SlideShapeBuilder {
 				if (shape.getRoot() != null
 						&& shape.getRoot().getBackground() != null) {
 
-					ShapeProperties2 m = shape.getRoot().getBackground();
+					ContainerRecord2 m = shape.getRoot().getBackground();
 					background = this.createBackground(m);
 					bgFormat = background;
 				}
@@ -55,7 +55,7 @@ public final class SlideInfoLoader extends SlideShapeBuilder {
 					if (shape.getRoot() != null
 							&& shape.getRoot().getBackground() != null) {
 
-						ShapeProperties2 m = shape.getRoot().getBackground();
+						ContainerRecord2 m = shape.getRoot().getBackground();
 						background = this.createBackground(m);
 						bgFormat = background;
 					}

@@ -96,7 +96,7 @@ public final class SlideLayout2 extends ElementHandler
 
 
  	*/
-    public ColorMapOverride colorMapOverride;
+    public ColorMappingOverride colorMapOverride;
 
     /*
  	[Notes] This element specifies the transition information required for this slide including the transition
@@ -200,7 +200,7 @@ public final class SlideLayout2 extends ElementHandler
         else if ("clrMapOvr".equals(localName))
         {
             // A layout takes clrMapOvr, an override, not the clrMap that a slide master carries.
-            colorMapOverride = new ColorMapOverride();
+            colorMapOverride = new ColorMappingOverride();
             return colorMapOverride;
         }
         else if ("transition".equals(localName))

@@ -24,21 +24,21 @@ public final class SlideListContainer extends ContainerRecord {
 
 	public SlideListContainer(final byte[] data, final int start, final int size) {
 		this.readHeader(data, start);
-		this.children = RecordParser.parseRecords(data, start + 8, size - 8);
+		this.childRecords = BaseRecord.parseRecords(data, start + 8, size - 8);
 		final ArrayList<Entry> list = new ArrayList<Entry>();
 		ArrayList<TextEntry> texts = null;
-		for (int i = 0; i != this.children.length; ++i) {
-			if (this.children[i] instanceof SlidePersistRecord) {
+		for (int i = 0; i != this.childRecords.length; ++i) {
+			if (this.childRecords[i] instanceof SlidePersistRecord) {
 				if (texts != null) {
 					list.get(list.size() - 1).texts = texts.toArray(new TextEntry[texts.size()]);
 				}
 				final Entry entry = new Entry();
-				entry.reference = (SlidePersistRecord) this.children[i];
+				entry.reference = (SlidePersistRecord) this.childRecords[i];
 				list.add(entry);
 				texts = new ArrayList<TextEntry>();
-			} else if (this.children[i] instanceof TextHeader && texts != null) {
+			} else if (this.childRecords[i] instanceof TextHeader && texts != null) {
 				final TextEntry text = new TextEntry();
-				text.header = (TextHeader) this.children[i];
+				text.header = (TextHeader) this.childRecords[i];
 				texts.add(text);
 			}
 		}
@@ -65,7 +65,7 @@ public final class SlideListContainer extends ContainerRecord {
 	}
 
 	@Override
-	public final void writeTo(final OutputStream out) throws IOException {
-		writeContainer(this.recordOptions, this.recordType, this.children, out);
+	public final void write(final OutputStream out) throws IOException {
+		writeContainer(this.recordOptions, this.recordType, this.childRecords, out);
 	}
 }

@@ -28,7 +28,7 @@ public final class SlideLoader extends SlideShapeBuilder {
 		ShapeFormat background;
 		StorageEntry bgEntry;
 		
-		RecordParser parser;
+		BaseRecord parser;
 		this.loadContainers();
 		ResourceKey key = new ResourceKey("/", "SlideContainer", slideId);
 		// Gives null when the record is missing or is not a DocumentContainer2.

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public final class SlidePersistContainer extends AbstractRecord
+public final class SlidePersistContainer extends ContainerRecord
 {
 	public SlidePersistContainer() {
 		recordOptions = 15;
@@ -13,10 +13,10 @@ public final class SlidePersistContainer extends AbstractRecord
 	}
 
 	public SlidePersistContainer(byte[] data, int pos, int size) {
-		parseHeader(data, pos);
+		readHeader(data, pos);
 		pos += 8;
 
-		childRecords = RecordParser.parseRecords(data, pos, size - 8);
+		childRecords = BaseRecord.parseRecords(data, pos, size - 8);
 
 		for (int i = 0; i != childRecords.length; i++) {
 			if (childRecords[i] instanceof CStringAtom) {

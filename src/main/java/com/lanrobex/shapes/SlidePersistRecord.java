@@ -16,11 +16,11 @@ public final class SlidePersistRecord extends BaseRecord {
 
 	public SlidePersistRecord(final byte[] data, final int start, final int len) {
 		this.readHeader(data, start);
-		this.persistId = LittleEndian.readInt(data, start + 8);
-		this.flags = LittleEndian.readInt(data, start + 12);
-		this.textCount = LittleEndian.readInt(data, start + 16);
-		this.slideId = LittleEndian.readInt(data, start + 20);
-		this.reserved = LittleEndian.readInt(data, start + 24);
+		this.persistId = ByteUtil.readInt(data, start + 8);
+		this.flags = ByteUtil.readInt(data, start + 12);
+		this.textCount = ByteUtil.readInt(data, start + 16);
+		this.slideId = ByteUtil.readInt(data, start + 20);
+		this.reserved = ByteUtil.readInt(data, start + 24);
 	}
 
 	public final int getPersistId() {
@@ -32,7 +32,7 @@ public final class SlidePersistRecord extends BaseRecord {
 	}
 
 	@Override
-	public final void writeTo(final OutputStream out) throws IOException {
+	public final void write(final OutputStream out) throws IOException {
 		this.writeHeader(out);
 		this.writeInt(this.persistId, out);
 		this.writeInt(this.flags, out);

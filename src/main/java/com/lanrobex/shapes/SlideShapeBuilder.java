@@ -20,18 +20,18 @@ public abstract class SlideShapeBuilder {
     protected Map<Integer, CompositeKey> fillCache;
 
     protected ColorSchemeAtom defaultTextStyle;
-    protected ShapeProperties2 slideTree;
-    protected ShapeProperties2 masterTree;
+    protected ContainerRecord2 slideTree;
+    protected ContainerRecord2 masterTree;
     protected ObjectTable[] colorSchemes;
     protected ObjectTable colorMap;
     protected ObjectTable themeColorMap;
     protected SlideListContainer layoutInfo;
     protected SlideListContainer masterInfo;
     private HeaderFooterFlags headerFooterFlags;
-    private ShapeProperties2 dateTree;
-    private ShapeProperties2 footerTree;
-    private ShapeProperties2 slideNumTree;
-    private ShapeProperties2 headerTree;
+    private ContainerRecord2 dateTree;
+    private ContainerRecord2 footerTree;
+    private ContainerRecord2 slideNumTree;
+    private ContainerRecord2 headerTree;
     private ExRecordContainer colorLookup;
     protected Map<Integer, ParagraphProperties> loadedStyles;
 
@@ -56,7 +56,7 @@ public abstract class SlideShapeBuilder {
         ResourceKey documentKey = new ResourceKey("/", "DocumentContainer");
         if (partStore.containsKey(documentKey)) {
             documentContainerEntry = (StorageEntry) partStore.getEntity(documentKey);
-            RecordParser parser = documentContainerEntry.getRecord();
+            BaseRecord parser = documentContainerEntry.getRecord();
             if (parser instanceof DocumentRecord) {
                 DocumentRecord document = (DocumentRecord) parser;
                 DocumentAtom docInfo = document.getDocumentAtom();
@@ -86,7 +86,7 @@ public abstract class SlideShapeBuilder {
                         && document.getTextRef().getSlideRefs() != null
                         && document.getTextRef().getSlideRefs().getChildList() != null
                         && document.getTextRef().getSlideRefs().getChildList() != null) {
-                    ShapeProperties2 tree = document.getTextRef().getSlideRefs().getChildList();
+                    ContainerRecord2 tree = document.getTextRef().getSlideRefs().getChildList();
                     if (tree != null) {
                         imageParts = tree.getImageParts();
                     }
@@ -152,7 +152,7 @@ public abstract class SlideShapeBuilder {
                     StorageEntry masterContainerEntry;
                     if (partStore.containsKey(notesKey)) {
                         masterContainerEntry = (StorageEntry) partStore.getEntity(notesKey);
-                        RecordParser record = masterContainerEntry.getRecord();
+                        BaseRecord record = masterContainerEntry.getRecord();
                         if (record instanceof NotesContainer) {
                             NotesContainer master = (NotesContainer) record;
                             defaultTextStyle = master.getColorScheme();
@@ -182,7 +182,7 @@ public abstract class SlideShapeBuilder {
         ResourceKey slideKey = new ResourceKey("/", "SlideContainer", slideId);
         if (partStore.containsKey(slideKey)) {
             StorageEntry slideContainerEntry = (StorageEntry) partStore.getEntity(slideKey);
-            RecordParser parser = slideContainerEntry.getRecord();
+            BaseRecord parser = slideContainerEntry.getRecord();
             if (parser instanceof DocumentContainer2) {
                 DocumentContainer2 slide = (DocumentContainer2) parser;
                 if (slide.getMasterInfo() != null
@@ -321,7 +321,7 @@ public abstract class SlideShapeBuilder {
             StorageEntry masterContainerEntry;
             if (partStore.containsKey(mainMasterKey)) {
                 masterContainerEntry = (StorageEntry) partStore.getEntity(mainMasterKey);
-                RecordParser parser = masterContainerEntry.getRecord();
+                BaseRecord parser = masterContainerEntry.getRecord();
                 if (parser instanceof MainMasterContainer) {
                     MainMasterContainer master = (MainMasterContainer) parser;
                     if (master.getTreeRef() != null
@@ -353,7 +353,7 @@ public abstract class SlideShapeBuilder {
         outputBuilder.spacingInfo = this.headerFooterFlags;
     }
 
-    protected final Background createBackground(ShapeProperties2 shape) {
+    protected final Background createBackground(ContainerRecord2 shape) {
         if (shape == null) {
             return null;
         }
@@ -449,7 +449,7 @@ public abstract class SlideShapeBuilder {
 
     protected final SimpleGroupShape createRootShape(DocumentTree root) {
 
-        ShapeProperties2 rootProps = root.getRoot();
+        ContainerRecord2 rootProps = root.getRoot();
         // Create new group shape into which we add all ungrouped shapes
         GeneratorRegistry.GeneratorKey groupKey = GeneratorRegistry.GeneratorKey.create(SimpleGroupShape.class, slideId + "03_Slide_RootShape");
 
@@ -459,7 +459,7 @@ public abstract class SlideShapeBuilder {
         }
 
         // Get the shape id, just to be consistent
-        ShapeProperties2 shapeInfo = rootProps.getShapeProperties();
+        ContainerRecord2 shapeInfo = rootProps.getShapeProperties();
         if (shapeInfo == null
                 && rootProps.getGroup() != null
                 && rootProps.getGroup().getAnchor() != null) {
@@ -478,20 +478,20 @@ public abstract class SlideShapeBuilder {
         rootShape.lockMove = true;
         rootShape.lockMove = true;
         rootShape.lockSelection = true;
-        ShapeProperties2 group = rootProps.getGroup();
+        ContainerRecord2 group = rootProps.getGroup();
         Iterator iterator = group.getChildren();
         ShapeRecord first = (ShapeRecord) iterator.next();
         // The first child describes the group itself, the following ones are its shapes
-        if (first instanceof ShapeProperties2 && -4092 == first.getRecordType()) {
+        if (first instanceof ContainerRecord2 && -4092 == first.getRecordType()) {
             while (iterator.hasNext()) {
                 ShapeRecord child = (ShapeRecord) iterator.next();
                 if (-4092 == child.getRecordType()) {
-                    Shape shape = createShape((ShapeProperties2) child);
+                    Shape shape = createShape((ContainerRecord2) child);
                     if (shape != null) {
                         rootShape.addChild(shape);
                     }
                 } else if (-4093 == child.getRecordType()) {
-                    Shape shape = createGroupShape((ShapeProperties2) child);
+                    Shape shape = createGroupShape((ContainerRecord2) child);
                     if (shape != null) {
                         rootShape.addChild(shape);
                     }
@@ -539,7 +539,7 @@ public abstract class SlideShapeBuilder {
         return (SimpleGroupShape) rootShape.build(document);
     }
 
-    private Shape createShape(ShapeProperties2 shape) {
+    private Shape createShape(ContainerRecord2 shape) {
         ShapeFlags flags = shape.getShapeInfo();
         switch (flags.getShapeType()) {
             case 32:
@@ -560,7 +560,7 @@ public abstract class SlideShapeBuilder {
         }
     }
 
-    private Shape createConnectionShape(ShapeProperties2 connector) {
+    private Shape createConnectionShape(ContainerRecord2 connector) {
         PropertySet4 properties = connector.getProperties();
         if (properties == null) {
             return null;
@@ -661,11 +661,11 @@ public abstract class SlideShapeBuilder {
         return result.build(document);
     }
 
-    private Shape createGroupShape(ShapeProperties2 group) {
+    private Shape createGroupShape(ContainerRecord2 group) {
         Iterator iterator = group.getChildren();
         ShapeRecord first = (ShapeRecord) iterator.next();
-        if (first instanceof ShapeProperties2 && -4092 == first.getRecordType()) {
-            ShapeProperties2 anchor = (ShapeProperties2) first;
+        if (first instanceof ContainerRecord2 && -4092 == first.getRecordType()) {
+            ContainerRecord2 anchor = (ContainerRecord2) first;
             GeneratorRegistry.GeneratorKey groupKey = GeneratorRegistry.GeneratorKey.create(GroupShape.class, slideId + "03_Slide_GroupShape");
             if (document.getCacheManager().getGenerator(groupKey) == null) {
                 document.getCacheManager().addGenerator(groupKey, new GeneratorRegistry.SequenceGenerator(1L));
@@ -720,12 +720,12 @@ public abstract class SlideShapeBuilder {
                 ShapeRecord child = (ShapeRecord) iterator.next();
                 child.setParent(group);
                 if (-4092 == child.getRecordType()) {
-                    Shape shape = createShape((ShapeProperties2) child);
+                    Shape shape = createShape((ContainerRecord2) child);
                     if (shape != null) {
                         result.addChild(shape);
                     }
                 } else if (-4093 == child.getRecordType()) {
-                    Shape shape = createGroupShape((ShapeProperties2) child);
+                    Shape shape = createGroupShape((ContainerRecord2) child);
                     if (shape != null) {
                         result.addChild(shape);
                     }
@@ -737,7 +737,7 @@ public abstract class SlideShapeBuilder {
         return null;
     }
 
-    private PictureShape createPictureShape(ShapeProperties2 picture) {
+    private PictureShape createPictureShape(ContainerRecord2 picture) {
         PropertySet4 shapeProperties = picture.getProperties();
         if (shapeProperties == null) {
             return null;
@@ -1027,7 +1027,7 @@ public abstract class SlideShapeBuilder {
         return result;
     }
 
-    private ShapeTransform readGeometryTransform(PropertySet4 record, ShapeProperties2 shape) {
+    private ShapeTransform readGeometryTransform(PropertySet4 record, ContainerRecord2 shape) {
         ShapeTransform transform = new ShapeTransform();
         int rotation = readRotation(record);
         ShapeFlags shapeRef = shape.getShapeInfo();
@@ -1077,7 +1077,7 @@ public abstract class SlideShapeBuilder {
         return transform;
     }
 
-    private TextShape createTextShape(ShapeProperties2 shape) {
+    private TextShape createTextShape(ContainerRecord2 shape) {
         short shapeType = shape.getShapeInfo().getShapeType();
         PropertySet4 properties = shape.getProperties();
         if (shapeType == 0 || 100 == shapeType) {
@@ -1223,7 +1223,7 @@ public abstract class SlideShapeBuilder {
         return textShape;
     }
 
-    private TextShape createDefaultTextShape(ShapeProperties2 shape) {
+    private TextShape createDefaultTextShape(ContainerRecord2 shape) {
         short shapeType = shape.getShapeInfo().getShapeType();
         GeneratorRegistry.GeneratorKey textKey = GeneratorRegistry.GeneratorKey.create(TextShape.class, slideId + "03_Slide_TextShape");
         if (document.getCacheManager().getGenerator(textKey) == null) {
@@ -1342,7 +1342,7 @@ public abstract class SlideShapeBuilder {
         return textShape;
     }
 
-    private boolean isPlaceholderVisible(ShapeProperties2 shape) {
+    private boolean isPlaceholderVisible(ContainerRecord2 shape) {
         ClientData clientData;
         PlaceholderAtom placeholder;
         if (shape.getClientData() != null
@@ -1357,7 +1357,7 @@ public abstract class SlideShapeBuilder {
         return false;
     }
 
-    private PlaceholderProperties createPlaceholder(ShapeProperties2 shape) {
+    private PlaceholderProperties createPlaceholder(ContainerRecord2 shape) {
         ClientData clientData;
         PlaceholderAtom placeholder;
         if ((clientData = (ClientData) shape.getClientData()) != null
@@ -1370,7 +1370,7 @@ public abstract class SlideShapeBuilder {
                 return null;
             }
             result.put(2101, EnumValue.of(type));
-            result.put(2103, IndexValue.of(placeholder.getPosition()));
+            result.put(2103, IntValue2.valueOf(placeholder.getPosition()));
             result.put(2104, EnumValue.of(EnumMapper.toPlaceholderSize(placeholder.getSize())));
             return result;
         }
@@ -1433,7 +1433,7 @@ public abstract class SlideShapeBuilder {
                 && adjust6 == null && adjust7 == null && adjust8 == null);
     }
 
-    private void appendPropertyText(ShapeProperties2 shape, TextShape textShape) {
+    private void appendPropertyText(ContainerRecord2 shape, TextShape textShape) {
         PropertySet4 properties = shape.getProperties();
         byte[] data = properties.getTextData();
         if (data != null) {
@@ -1451,7 +1451,7 @@ public abstract class SlideShapeBuilder {
             if ((fill = readFill(shape)) != null) {
                 runProperties.put(107, fill);
             }
-            runProperties.put(108, LineValue.of(readLineStyle(properties)));
+            runProperties.put(108, ElementHolder.of(readLineStyle(properties)));
             textShape.getCharacterRuns().set(runProperties, length - 1);
             textShape.getParagraphRuns().set(new ParagraphProperties(), length - 1);
         }
@@ -1574,7 +1574,7 @@ public abstract class SlideShapeBuilder {
         return null;
     }
 
-    private static CustomPath createCustomPath(ShapeProperties2 shape) {
+    private static CustomPath createCustomPath(ContainerRecord2 shape) {
         PropertySet4 properties = shape.getProperties();
         byte[] vertices = properties.getVertices();
         byte[] segments = properties.getSegmentInfo();
@@ -1824,7 +1824,7 @@ public abstract class SlideShapeBuilder {
         return path.build();
     }
 
-    private ComplexValue readFill(ShapeProperties2 shape) {
+    private ComplexValue readFill(ContainerRecord2 shape) {
         ComplexValue fill = null;
         PropertySet4 properties = shape.getProperties();
         short shapeType = shape.getShapeInfo().getShapeType();
@@ -1971,7 +1971,7 @@ public abstract class SlideShapeBuilder {
         return fill;
     }
 
-    private Defaults createListStyle(ShapeProperties2 shape, TextContainer textContainer) {
+    private Defaults createListStyle(ContainerRecord2 shape, TextContainer textContainer) {
         if (shape.getClientData() != null && ((ClientData) shape.getClientData()).getPlaceholder() != null) {
             int textType = -1;
             LineStyleRef styleReference = textContainer.getStyleReference();
@@ -2030,7 +2030,7 @@ public abstract class SlideShapeBuilder {
         return null;
     }
 
-    private ComplexValue.GradientValue createPathGradient(ShapeProperties2 shape, PathShape2 pathType, int fillType) {
+    private ComplexValue.GradientValue createPathGradient(ContainerRecord2 shape, PathShape2 pathType, int fillType) {
         PropertySet4 properties = shape.getProperties();
         ComplexValue.GradientValue.GradientValueBuilder result = new ComplexValue.GradientValue.GradientValueBuilder();
         ComplexProperty gradientColors = (ComplexProperty) properties.getProperty(407);
@@ -2154,13 +2154,13 @@ public abstract class SlideShapeBuilder {
             result.fillRight = PercentValue.of((int) (right * 1000.0F * 100.0F));
             result.fillBottom = PercentValue.of((int) (bottom * 1000.0F * 100.0F));
             result.path = EnumValue.of(pathType);
-            result.setSpread(EnumValue.of(GradientSpread.Clamp));
+            result.setMode(EnumValue.of(TileMode.Clamp));
             return result.build();
         }
         return null;
     }
 
-    private ComplexValue.PictureValue createLinearGradient(ShapeProperties2 shape) {
+    private ComplexValue.PictureValue createLinearGradient(ContainerRecord2 shape) {
         PropertySet4 properties = shape.getProperties();
         ComplexValue.PictureValue.PictureValueBuilder result = new ComplexValue.PictureValue.PictureValueBuilder();
         ComplexProperty gradientColors = (ComplexProperty) properties.getProperty(407);
@@ -2353,7 +2353,7 @@ public abstract class SlideShapeBuilder {
                 scaled = true;
             }
             result.scaled = BooleanValue.valueOf(scaled);
-            result.setSpread(EnumValue.of(GradientSpread.Clamp));
+            result.setMode(EnumValue.of(TileMode.Clamp));
             return result.build();
         }
         return null;

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public final class SlideShowInfoContainer extends AbstractRecord {
+public final class SlideShowInfoContainer extends ContainerRecord {
 	private SlideInfoAtom slideInfoAtom;
 	private CStringAtom firstText;
 	private CStringAtom secondText;
@@ -18,12 +18,12 @@ public final class SlideShowInfoContainer extends AbstractRecord {
 
 	public SlideShowInfoContainer(final byte[] data, final int start, final int size) {
 		this.readHeader(data, start);
-		this.children = RecordParser.parseRecords(data, start + 8, size - 8);
-		for (int i = 0; i != this.children.length; ++i) {
-			if (this.children[i] instanceof SlideInfoAtom) {
-				this.slideInfoAtom = (SlideInfoAtom) this.children[i];
-			} else if (this.children[i] instanceof CStringAtom) {
-				final CStringAtom string = (CStringAtom) this.children[i];
+		this.childRecords = BaseRecord.parseRecords(data, start + 8, size - 8);
+		for (int i = 0; i != this.childRecords.length; ++i) {
+			if (this.childRecords[i] instanceof SlideInfoAtom) {
+				this.slideInfoAtom = (SlideInfoAtom) this.childRecords[i];
+			} else if (this.childRecords[i] instanceof CStringAtom) {
+				final CStringAtom string = (CStringAtom) this.childRecords[i];
 				switch ((short) (string.recordOptions >> 4)) {
 				case 0:
 					this.firstText = string;
@@ -49,7 +49,7 @@ public final class SlideShowInfoContainer extends AbstractRecord {
 	}
 
 	@Override
-	public final void writeTo(final OutputStream out) throws IOException {
-		writeContainer(this.recordOptions, this.recordType, this.children, out);
+	public final void write(final OutputStream out) throws IOException {
+		writeContainer(this.recordOptions, this.recordType, this.childRecords, out);
 	}
 }

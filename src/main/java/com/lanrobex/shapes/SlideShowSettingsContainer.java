@@ -22,20 +22,20 @@ public final class SlideShowSettingsContainer extends ContainerRecord {
 
 	public SlideShowSettingsContainer(byte[] data, int offset, int length) {
 		readHeader(data, offset);
-		children = RecordParser.parseRecords(data, offset + 8, length - 8);
-		for (int n = 0; n != children.length; n++) {
-			if (children[n] instanceof SizeRecord) {
-				slideShow = (SizeRecord) children[n];
-			} else if (children[n] instanceof PropertyOption) {
-				settings = (PropertyOption) children[n];
-			} else if (children[n] instanceof ShapeAtomGroup) {
-				nameList = (ShapeAtomGroup) children[n];
+		childRecords = BaseRecord.parseRecords(data, offset + 8, length - 8);
+		for (int n = 0; n != childRecords.length; n++) {
+			if (childRecords[n] instanceof SizeRecord) {
+				slideShow = (SizeRecord) childRecords[n];
+			} else if (childRecords[n] instanceof PropertyOption) {
+				settings = (PropertyOption) childRecords[n];
+			} else if (childRecords[n] instanceof ShapeAtomGroup) {
+				nameList = (ShapeAtomGroup) childRecords[n];
 			}
 		}
 	}
 
 	@Override
 	public final void write(OutputStream out) throws IOException {
-		writeContainer(recordOptions, recordType, children, out);
+		writeContainer(recordOptions, recordType, childRecords, out);
 	}
 }

@@ -18,11 +18,11 @@ public final class SlideViewSettingsAtom extends BaseRecord {
 
 	public SlideViewSettingsAtom(byte[] data, int offset, int length) {
 		readHeader(data, offset);
-		x1 = LittleEndian.readInt(data, offset + 0 + 8);
-		y1 = LittleEndian.readInt(data, offset + 4 + 8);
-		x2 = LittleEndian.readInt(data, offset + 8 + 8);
-		y2 = LittleEndian.readInt(data, offset + 0xc + 8);
-		origin = LittleEndian.readInt(data, offset + 0x10 + 8);
+		x1 = ByteUtil.readInt(data, offset + 0 + 8);
+		y1 = ByteUtil.readInt(data, offset + 4 + 8);
+		x2 = ByteUtil.readInt(data, offset + 8 + 8);
+		y2 = ByteUtil.readInt(data, offset + 0xc + 8);
+		origin = ByteUtil.readInt(data, offset + 0x10 + 8);
 	}
 
 	@Override

@@ -42,8 +42,8 @@ public class SmileyFaceGeometry extends ShapeGeometry2 {
 	}
 
 	@Override
-	public final Rect3 getTextRect() {
-		return new Rect3((int) (textLeftX), (int) (textTopY),
+	public final Rect2 getTextRect() {
+		return new Rect2((int) (textLeftX), (int) (textTopY),
 				(int) (textRightX), (int) (textRightY));
 	}
 
@@ -56,19 +56,19 @@ public class SmileyFaceGeometry extends ShapeGeometry2 {
 		sp = new ShapePath();
 		sp.extrusionOk = false;
 		sp.stroke = false;
-		sp.addCommand(new MoveTo2(0.0, height / 2));
+		sp.addCommand(new MoveTo(0.0, height / 2));
 		sp.addCommand(new ArcToCommand2(width / 2, height / 2, 10800000, 21600000));
-		sp.addCommand(new ClosePath2());
+		sp.addCommand(new ClosePath());
 		paths.add(sp);
 
 		// eyes
 		sp = new ShapePath();
 		sp.extrusionOk = false;
 		sp.fill = ShapePath.FillType.DarkenLess;
-		// Each eye is its own subpath started by MoveTo2, and both use radii dx1 and dy1.
-		sp.addCommand(new MoveTo2(x1, y1));
+		// Each eye is its own subpath started by MoveTo, and both use radii dx1 and dy1.
+		sp.addCommand(new MoveTo(x1, y1));
 		sp.addCommand(new ArcToCommand2(dx1, dy1, 10800000, 21600000));
-		sp.addCommand(new MoveTo2(x2, y1));
+		sp.addCommand(new MoveTo(x2, y1));
 		sp.addCommand(new ArcToCommand2(dx1, dy1, 10800000, 21600000));
 		paths.add(sp);
 
@@ -76,7 +76,7 @@ public class SmileyFaceGeometry extends ShapeGeometry2 {
 		sp = new ShapePath();
 		sp.extrusionOk = false;
 		sp.fill = ShapePath.FillType.None;
-		sp.addCommand(new MoveTo2(x3, y2));
+		sp.addCommand(new MoveTo(x3, y2));
 		// Both mouth ends lie at y2, and the control point y3 sits 4 * dy2 away. adj 0 gives a
 		// straight mouth; a negative adj bends it the other way.
 		sp.addCommand(new QuadBezToCommand2(width / 2, y3, dx3, y2));
@@ -85,9 +85,9 @@ public class SmileyFaceGeometry extends ShapeGeometry2 {
 		// face outline
 		sp = new ShapePath();
 		sp.fill = ShapePath.FillType.None;
-		sp.addCommand(new MoveTo2(0.0, height / 2));
+		sp.addCommand(new MoveTo(0.0, height / 2));
 		sp.addCommand(new ArcToCommand2(width / 2, height / 2, 10800000, 21600000));
-		sp.addCommand(new ClosePath2());
+		sp.addCommand(new ClosePath());
 		paths.add(sp);
 		return paths;
 	}

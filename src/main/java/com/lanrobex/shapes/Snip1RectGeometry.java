@@ -31,8 +31,8 @@ public class Snip1RectGeometry extends ShapeGeometry2 {
 	}
 
 	@Override
-	public final Rect3 getTextRect() {
-		return new Rect3(0, (int) (textTop), (int) (textRight),
+	public final Rect2 getTextRect() {
+		return new Rect2(0, (int) (textTop), (int) (textRight),
 				(int) (height));
 	}
 
@@ -41,12 +41,12 @@ public class Snip1RectGeometry extends ShapeGeometry2 {
 		List<ShapePath> paths = new ArrayList<ShapePath>();
 
 		ShapePath sp;
-		(sp = new ShapePath()).addCommand(new MoveTo2(0.0, 0.0));
-		sp.addCommand(new LineTo2(x1, 0.0));
-		sp.addCommand(new LineTo2(width, dy));
-		sp.addCommand(new LineTo2(width, height));
-		sp.addCommand(new LineTo2(0.0, height));
-		sp.addCommand(new ClosePath2());
+		(sp = new ShapePath()).addCommand(new MoveTo(0.0, 0.0));
+		sp.addCommand(new LineTo(x1, 0.0));
+		sp.addCommand(new LineTo(width, dy));
+		sp.addCommand(new LineTo(width, height));
+		sp.addCommand(new LineTo(0.0, height));
+		sp.addCommand(new ClosePath());
 		paths.add(sp);
 		return paths;
 	}

@@ -6,8 +6,8 @@ import java.util.List;
 public class SnipCornerRect extends ShapeGeometry2 {
 
 	@Override
-	public final Rect3 getBounds() {
-		return new Rect3(0, (int) (height / 5.0), (int) width, (int) height);
+	public final Rect2 getBounds() {
+		return new Rect2(0, (int) (height / 5.0), (int) width, (int) height);
 	}
 
 	@Override
@@ -20,12 +20,12 @@ public class SnipCornerRect extends ShapeGeometry2 {
 			// top-left corner is cut from (0,1) to (1,0).
 			path.width = 5.;
 			path.height = path.width;
-			path.addCommand(new MoveTo2(0, path.height / 5.0));
-			path.addCommand(new LineTo2(path.width / 5.0, 0));
-			path.addCommand(new LineTo2(path.width, 0));
-			path.addCommand(new LineTo2(path.width, path.height));
-			path.addCommand(new LineTo2(0, path.height));
-			path.addCommand(new ClosePath2());
+			path.addCommand(new MoveTo(0, path.height / 5.0));
+			path.addCommand(new LineTo(path.width / 5.0, 0));
+			path.addCommand(new LineTo(path.width, 0));
+			path.addCommand(new LineTo(path.width, path.height));
+			path.addCommand(new LineTo(0, path.height));
+			path.addCommand(new ClosePath());
 			paths.add(path);
 		}
 

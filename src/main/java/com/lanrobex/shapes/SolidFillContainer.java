@@ -7,14 +7,14 @@ import java.util.List;
 /**
  * A solidFill element: the colour elements read inside it, in document order.
  */
-public class SolidFillContainer extends Element {
-	private final List<Element> colors = new ArrayList<Element>();
+public class SolidFillContainer extends ColorNode {
+	private final List<ColorNode> colors = new ArrayList<ColorNode>();
 
-	public final void accept(Element color) {
+	public final void accept(ColorNode color) {
 		colors.add(color);
 	}
 
-	public final Iterator<Element> children() {
+	public final Iterator<ColorNode> children() {
 		return colors.iterator();
 	}
 }

@@ -62,7 +62,7 @@ public final class SpanPropertiesGetter extends SpanPropertiesGetterBase {
 	}
 
 	@Nonnull
-	public final RunType getTabAlignment() {
+	public final RunType getRunType() {
 		// Reads only the direct run properties, with no style or default fallback. An absent entry
 		// yields None.
 		Property2 p = directProps.get(132);

@@ -13,9 +13,9 @@ public class SplitGuide extends ShapeGeometry2 {
 	private double adjust1 = 50000.0, adjust2 = 50000.0, leftX, bottomY, insetY, maxAdjust, rightX, innerLeftX, innerRightX;
 
 	   @Override
-	   public final Rect3 getBounds()
+	   public final Rect2 getBounds()
 	   {
-	     return new Rect3((int)this.leftX, (int)this.innerLeftX, (int)this.rightX, (int)this.innerRightX);
+	     return new Rect2((int)this.leftX, (int)this.innerLeftX, (int)this.rightX, (int)this.innerRightX);
 	   }
 	   
 	   @Override
@@ -23,17 +23,17 @@ public class SplitGuide extends ShapeGeometry2 {
 	   {
 	     List paths = new ArrayList();
 	     ShapePath shape;
-	     (shape = new ShapePath()).addCommand(new MoveTo2(0.0D, this.insetY));
-	     shape.addCommand(new LineTo2(this.width / 2.0D, 0.0D));
-	     shape.addCommand(new LineTo2(this.width, this.insetY));
-	     shape.addCommand(new LineTo2(this.rightX, this.insetY));
-	     shape.addCommand(new LineTo2(this.rightX, this.bottomY));
-	     shape.addCommand(new LineTo2(this.width, this.bottomY));
-	     shape.addCommand(new LineTo2(this.width / 2.0D, this.height));
-	     shape.addCommand(new LineTo2(0.0D, this.bottomY));
-	     shape.addCommand(new LineTo2(this.leftX, this.bottomY));
-	     shape.addCommand(new LineTo2(this.leftX, this.insetY));
-	     shape.addCommand(new ClosePath2());
+	     (shape = new ShapePath()).addCommand(new MoveTo(0.0D, this.insetY));
+	     shape.addCommand(new LineTo(this.width / 2.0D, 0.0D));
+	     shape.addCommand(new LineTo(this.width, this.insetY));
+	     shape.addCommand(new LineTo(this.rightX, this.insetY));
+	     shape.addCommand(new LineTo(this.rightX, this.bottomY));
+	     shape.addCommand(new LineTo(this.width, this.bottomY));
+	     shape.addCommand(new LineTo(this.width / 2.0D, this.height));
+	     shape.addCommand(new LineTo(0.0D, this.bottomY));
+	     shape.addCommand(new LineTo(this.leftX, this.bottomY));
+	     shape.addCommand(new LineTo(this.leftX, this.insetY));
+	     shape.addCommand(new ClosePath());
 	     paths.add(shape);
 	     return paths;
 	   }

@@ -169,7 +169,7 @@ public final class SrgbClrHandler extends ElementHandler3 implements
 	}
 
 	@Override
-	public final void accept(ColorChannelTransform node) {
+	public final void acceptValueProps(ColorChannelTransform node) {
 		this.color.addChild(node);
 	}
 

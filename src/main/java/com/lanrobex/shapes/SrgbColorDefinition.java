@@ -12,19 +12,19 @@ import javax.annotation.concurrent.NotThreadSafe;
  * locking, so confine each instance to one thread.
  */
 @NotThreadSafe
-public class SrgbColorDefinition extends Element {
+public class SrgbColorDefinition extends ColorNode {
 	@Nonnull
-	private List<Element> children = new LinkedList<Element>();
+	private List<ColorNode> children = new LinkedList<ColorNode>();
 
 	/**
 	 * This iterator walks the live list. Calling addChild during iteration fails fast, and
 	 * remove() does not clear the matching field.
 	 */
-	public final Iterator<Element> childIterator() {
+	public final Iterator<ColorNode> childIterator() {
 		return children.iterator();
 	}
 
-	public final void addChild(Element o) {
+	public final void addChild(ColorNode o) {
 		// Appending comes first, so null, repeated and unrecognised children still end up in the
 		// list.
 		children.add(o);

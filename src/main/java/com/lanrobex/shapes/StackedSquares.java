@@ -12,8 +12,8 @@ public class StackedSquares extends ShapeGeometry2 {
     }
 
     @Override
-    public final Rect3 getBounds() {
-        return new Rect3((int) (width / 8), (int) (height / 8), (int) this.width, (int) this.height);
+    public final Rect2 getBounds() {
+        return new Rect2((int) (width / 8), (int) (height / 8), (int) this.width, (int) this.height);
     }
 
     @Override
@@ -24,11 +24,11 @@ public class StackedSquares extends ShapeGeometry2 {
         tempPath.width = 1.0;
         tempPath.height = 1.0;
         tempPath.stroke = false;
-        tempPath.addCommand(new MoveTo2(0, 0));
-        tempPath.addCommand(new LineTo2(1, 0));
-        tempPath.addCommand(new LineTo2(1, 1));
-        tempPath.addCommand(new LineTo2(0, 1));
-        tempPath.addCommand(new ClosePath2());
+        tempPath.addCommand(new MoveTo(0, 0));
+        tempPath.addCommand(new LineTo(1, 0));
+        tempPath.addCommand(new LineTo(1, 1));
+        tempPath.addCommand(new LineTo(0, 1));
+        tempPath.addCommand(new ClosePath());
         lst.add(tempPath);
         ShapePath tempPath1 = new ShapePath();
         tempPath1.extrusionOk = false;
@@ -37,21 +37,21 @@ public class StackedSquares extends ShapeGeometry2 {
         // matches the width / 8 and height / 8 offsets in getBounds.
         tempPath1.width = 8.0;
         tempPath1.height = 8.0;
-        tempPath1.addCommand(new MoveTo2(1, 0));
-        tempPath1.addCommand(new LineTo2(1, 8));
-        tempPath1.addCommand(new MoveTo2(0, 1));
-        tempPath1.addCommand(new LineTo2(8, 1));
+        tempPath1.addCommand(new MoveTo(1, 0));
+        tempPath1.addCommand(new LineTo(1, 8));
+        tempPath1.addCommand(new MoveTo(0, 1));
+        tempPath1.addCommand(new LineTo(8, 1));
 
         lst.add(tempPath1);
         ShapePath tempPath2 = new ShapePath();
         tempPath2.fill = ShapePath.FillType.None;
         tempPath2.width = 1.0;
         tempPath2.height = 1.0;
-        tempPath2.addCommand(new MoveTo2(0, 0));
-        tempPath2.addCommand(new LineTo2(1, 0));
-        tempPath2.addCommand(new LineTo2(1, 1));
-        tempPath2.addCommand(new LineTo2(0, 1));
-        tempPath2.addCommand(new ClosePath2());
+        tempPath2.addCommand(new MoveTo(0, 0));
+        tempPath2.addCommand(new LineTo(1, 0));
+        tempPath2.addCommand(new LineTo(1, 1));
+        tempPath2.addCommand(new LineTo(0, 1));
+        tempPath2.addCommand(new ClosePath());
 
         lst.add(tempPath2);
         return lst;

@@ -18,9 +18,9 @@ public class Star24Shape extends ShapeGeometry2 {
     private double y2;
 
     @Override
-    public final Rect3 getBounds() {
+    public final Rect2 getBounds() {
         // Bounds use inner vertex coordinates, not the 0 and 21600 extremes.
-        return new Rect3((int) this.leftX, (int) this.topY, (int) this.rightX, (int) this.rightY);
+        return new Rect2((int) this.leftX, (int) this.topY, (int) this.rightX, (int) this.rightY);
     }
 
     @Override
@@ -29,31 +29,31 @@ public class Star24Shape extends ShapeGeometry2 {
         ShapePath path = new ShapePath();
         path.width = Double.valueOf(21600.0d);
         path.height = Double.valueOf(21600.0d);
-        path.addCommand(new MoveTo2(10800.0d, 5800.0d));
-        path.addCommand(new LineTo2(14522.0d, 0.0d));
-        path.addCommand(new LineTo2(14155.0d, 5325.0d));
-        path.addCommand(new LineTo2(18380.0d, 4457.0d));
-        path.addCommand(new LineTo2(16702.0d, 7315.0d));
-        path.addCommand(new LineTo2(21097.0d, 8137.0d));
-        path.addCommand(new LineTo2(17607.0d, 10475.0d));
-        path.addCommand(new LineTo2(21600.0d, 13290.0d));
-        path.addCommand(new LineTo2(16837.0d, 12942.0d));
-        path.addCommand(new LineTo2(18145.0d, 18095.0d));
-        path.addCommand(new LineTo2(14020.0d, 14457.0d));
-        path.addCommand(new LineTo2(13247.0d, 19737.0d));
-        path.addCommand(new LineTo2(10532.0d, 14935.0d));
-        path.addCommand(new LineTo2(8485.0d, 21600.0d));
-        path.addCommand(new LineTo2(7715.0d, 15627.0d));
-        path.addCommand(new LineTo2(4762.0d, 17617.0d));
-        path.addCommand(new LineTo2(5667.0d, 13937.0d));
-        path.addCommand(new LineTo2(135.0d, 14587.0d));
-        path.addCommand(new LineTo2(3722.0d, 11775.0d));
-        path.addCommand(new LineTo2(0.0d, 8615.0d));
-        path.addCommand(new LineTo2(4627.0d, 7617.0d));
-        path.addCommand(new LineTo2(370.0d, 2295.0d));
-        path.addCommand(new LineTo2(7312.0d, 6320.0d));
-        path.addCommand(new LineTo2(8352.0d, 2295.0d));
-        path.addCommand(new ClosePath2());
+        path.addCommand(new MoveTo(10800.0d, 5800.0d));
+        path.addCommand(new LineTo(14522.0d, 0.0d));
+        path.addCommand(new LineTo(14155.0d, 5325.0d));
+        path.addCommand(new LineTo(18380.0d, 4457.0d));
+        path.addCommand(new LineTo(16702.0d, 7315.0d));
+        path.addCommand(new LineTo(21097.0d, 8137.0d));
+        path.addCommand(new LineTo(17607.0d, 10475.0d));
+        path.addCommand(new LineTo(21600.0d, 13290.0d));
+        path.addCommand(new LineTo(16837.0d, 12942.0d));
+        path.addCommand(new LineTo(18145.0d, 18095.0d));
+        path.addCommand(new LineTo(14020.0d, 14457.0d));
+        path.addCommand(new LineTo(13247.0d, 19737.0d));
+        path.addCommand(new LineTo(10532.0d, 14935.0d));
+        path.addCommand(new LineTo(8485.0d, 21600.0d));
+        path.addCommand(new LineTo(7715.0d, 15627.0d));
+        path.addCommand(new LineTo(4762.0d, 17617.0d));
+        path.addCommand(new LineTo(5667.0d, 13937.0d));
+        path.addCommand(new LineTo(135.0d, 14587.0d));
+        path.addCommand(new LineTo(3722.0d, 11775.0d));
+        path.addCommand(new LineTo(0.0d, 8615.0d));
+        path.addCommand(new LineTo(4627.0d, 7617.0d));
+        path.addCommand(new LineTo(370.0d, 2295.0d));
+        path.addCommand(new LineTo(7312.0d, 6320.0d));
+        path.addCommand(new LineTo(8352.0d, 2295.0d));
+        path.addCommand(new ClosePath());
         rv.add(path);
         return rv;
     }

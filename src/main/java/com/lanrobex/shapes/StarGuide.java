@@ -15,9 +15,9 @@ public class StarGuide extends ShapeGeometry2 {
 	   maxAdjust4, lowerY, leftRatio, rightX, centerMidY, halfInset, arcX, lowerRightX, innerRightX, arcY, arcInset ;
 	   
 	   @Override
-	   public final Rect3 getBounds()
+	   public final Rect2 getBounds()
 	     {
-	       return new Rect3(0, 0, (int)this.width, (int)this.height);
+	       return new Rect2(0, 0, (int)this.width, (int)this.height);
 	     }
 
 	     @Override
@@ -25,22 +25,22 @@ public class StarGuide extends ShapeGeometry2 {
 	     {
 	       List paths = new ArrayList();
 	       ShapePath shape;
-	       (shape = new ShapePath()).addCommand(new MoveTo2(0.0D, this.height));
-	       shape.addCommand(new LineTo2(0.0D, this.centerY));
+	       (shape = new ShapePath()).addCommand(new MoveTo(0.0D, this.height));
+	       shape.addCommand(new LineTo(0.0D, this.centerY));
 	       shape.addCommand(new ArcToCommand2(this.centerY, this.centerY, 10800000.0D, 5400000.0D));
-	       shape.addCommand(new LineTo2(this.arcX, 0.0D));
+	       shape.addCommand(new LineTo(this.arcX, 0.0D));
 	       shape.addCommand(new ArcToCommand2(this.centerY, this.centerY, 16200000.0D, 5400000.0D));
-	       shape.addCommand(new LineTo2(this.lowerRightX, this.bottomY));
-	       shape.addCommand(new LineTo2(this.width, this.bottomY));
-	       shape.addCommand(new LineTo2(this.rightX, this.lowerY));
-	       shape.addCommand(new LineTo2(this.innerLeftX, this.bottomY));
-	       shape.addCommand(new LineTo2(this.innerRightX, this.bottomY));
-	       shape.addCommand(new LineTo2(this.innerRightX, this.arcY));
+	       shape.addCommand(new LineTo(this.lowerRightX, this.bottomY));
+	       shape.addCommand(new LineTo(this.width, this.bottomY));
+	       shape.addCommand(new LineTo(this.rightX, this.lowerY));
+	       shape.addCommand(new LineTo(this.innerLeftX, this.bottomY));
+	       shape.addCommand(new LineTo(this.innerRightX, this.bottomY));
+	       shape.addCommand(new LineTo(this.innerRightX, this.arcY));
 	       shape.addCommand(new ArcToCommand2(this.arcInset, this.arcInset, 0.0D, -5400000.0D));
-	       shape.addCommand(new LineTo2(this.arcY, this.insetY));
+	       shape.addCommand(new LineTo(this.arcY, this.insetY));
 	       shape.addCommand(new ArcToCommand2(this.arcInset, this.arcInset, 16200000.0D, -5400000.0D));
-	       shape.addCommand(new LineTo2(this.insetY, this.height));
-	       shape.addCommand(new ClosePath2());
+	       shape.addCommand(new LineTo(this.insetY, this.height));
+	       shape.addCommand(new ClosePath());
 	       paths.add(shape);
 	       return paths;
 	     }

@@ -49,22 +49,22 @@ public class StarPolygonShape extends ShapeGeometry2 {
     }
 
     @Override
-    public final Rect3 getBounds() {
-        return new Rect3((int) this.leftX0, (int) this.topY, (int) this.rightX2, (int) this.bottomY);
+    public final Rect2 getBounds() {
+        return new Rect2((int) this.leftX0, (int) this.topY, (int) this.rightX2, (int) this.bottomY);
     }
 
     @Override
     public final List<ShapePath> getPaths() {
         List<ShapePath> rv = new ArrayList<>();
         ShapePath path = new ShapePath();
-        path.addCommand(new MoveTo2(this.leftX1, this.upperY));
-        path.addCommand(new LineTo2(this.leftX0, this.topY));
-        path.addCommand(new LineTo2(this.width / 2.0d, 0.0d));
-        path.addCommand(new LineTo2(this.rightX2, this.topY));
-        path.addCommand(new LineTo2(this.leftX2, this.upperY));
-        path.addCommand(new LineTo2(this.lowerLeftX, this.lowerY));
-        path.addCommand(new LineTo2(this.lowerRightX, this.lowerY));
-        path.addCommand(new ClosePath2());
+        path.addCommand(new MoveTo(this.leftX1, this.upperY));
+        path.addCommand(new LineTo(this.leftX0, this.topY));
+        path.addCommand(new LineTo(this.width / 2.0d, 0.0d));
+        path.addCommand(new LineTo(this.rightX2, this.topY));
+        path.addCommand(new LineTo(this.leftX2, this.upperY));
+        path.addCommand(new LineTo(this.lowerLeftX, this.lowerY));
+        path.addCommand(new LineTo(this.lowerRightX, this.lowerY));
+        path.addCommand(new ClosePath());
         rv.add(path);
         return rv;
     }

@@ -4,16 +4,16 @@ package com.lanrobex.shapes;
  * A record of a binary presentation kept in the EntityRegistry, such as the document container or
  * a slide container.
  */
-public final class StorageEntry extends Entity<RecordParser> {
+public final class StorageEntry extends Entity<BaseRecord> {
 
-	private RecordParser record;
+	private BaseRecord record;
 
-	public StorageEntry(ResourceKey key, RecordParser record) {
+	public StorageEntry(ResourceKey key, BaseRecord record) {
 		super(key);
 		this.record = record;
 	}
 
-	public final RecordParser getRecord() {
+	public final BaseRecord getRecord() {
 		return record;
 	}
 }

@@ -73,7 +73,7 @@ public final class StreamReader2 implements BinaryInput {
 		if (key != null) {
 			Preconditions.checkArgument(offset >= 0);
 			Preconditions.checkArgument(offset < 512);
-			cipher = key.getCipher();
+			cipher = key.createCipher();
 			cachedOffset = offset;
 		} else {
 			cipher = null;

@@ -4,8 +4,8 @@ import java.io.IOException;
 
 public interface StreamWriter {
 
-    void close() throws IOException;
+    void writeAttributes() throws IOException;
 
-    void open() throws IOException;
+    void writeElements() throws IOException;
 
 }

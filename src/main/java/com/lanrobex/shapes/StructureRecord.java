@@ -13,7 +13,7 @@ public final class StructureRecord extends BaseRecord {
 	private byte[] trailing;
 
 	public StructureRecord() {
-		options = 0;
+		recordOptions = 0;
 		recordType = (short) 4071;
 		descriptors = new DescriptorBlock[0];
 		trailing = new byte[0];
@@ -22,11 +22,11 @@ public final class StructureRecord extends BaseRecord {
 	public StructureRecord(final byte[] rgData, final int lt, final int ltt) {
 		readHeader(rgData, lt);
 		int position = lt + 8;
-		flags = LittleEndian.readShort(rgData, position);
+		flags = ByteUtil.readShort(rgData, position);
 		position += 2;
-		countA = LittleEndian.readShort(rgData, position);
+		countA = ByteUtil.readShort(rgData, position);
 		position += 2;
-		countB = LittleEndian.readShort(rgData, position);
+		countB = ByteUtil.readShort(rgData, position);
 		position += 2;
 
 		final byte[] temp = new byte[6];
@@ -44,7 +44,7 @@ public final class StructureRecord extends BaseRecord {
 			descriptors[i] = new DescriptorBlock(current);
 		}
 
-		final int trailingSize = Math.min(length - (12 + (descriptors.length * 44)),
+		final int trailingSize = Math.min(recordLength - (12 + (descriptors.length * 44)),
 				rgData.length - position);
 		if (trailingSize > 0) {
 			trailing = new byte[trailingSize];
@@ -57,39 +57,39 @@ public final class StructureRecord extends BaseRecord {
 		final ByteArrayOutputStream output = new ByteArrayOutputStream();
 
 		// Start with a record header.
-		LittleEndian.writeShort(options, output);
-		LittleEndian.writeShort(recordType, output);
+		ByteUtil.writeShort(recordOptions, output);
+		ByteUtil.writeShort(recordType, output);
 		output.write(new byte[4]);
 
 		// Write the structure details.
-		LittleEndian.writeShort(flags, output);
-		LittleEndian.writeShort(countA, output);
-		LittleEndian.writeShort(countB, output);
+		ByteUtil.writeShort(flags, output);
+		ByteUtil.writeShort(countA, output);
+		ByteUtil.writeShort(countB, output);
 		header.write(output);
 
 		// Write the individual descriptors.
 		if (descriptors != null && descriptors.length > 0) {
 			for (int i = 0; i != descriptors.length; i++) {
 				final DescriptorBlock block = descriptors[i];
-				LittleEndian.writeShort(block.flags, output);
+				ByteUtil.writeShort(block.flags, output);
 				block.header.write(output);
 				output.write(block.typeA);
 				output.write(block.typeB);
 				if (block.simpleData != null && block.extendedData == null) {
 					final SimpleDescriptor sd = block.simpleData;
-					LittleEndian.writeShort(sd.kind, output);
+					ByteUtil.writeShort(sd.kind, output);
 					sd.reference.write(output);
 					output.write(sd.value);
 				} else if (block.simpleData == null
 						&& block.extendedData != null) {
 					final ExtendedDescriptor ed = block.extendedData;
-					LittleEndian.writeShort(ed.kind, output);
-					LittleEndian.writeShort(ed.flags, output);
+					ByteUtil.writeShort(ed.kind, output);
+					ByteUtil.writeShort(ed.flags, output);
 					ed.first.write(output);
-					LittleEndian.writeShort(ed.size, output);
+					ByteUtil.writeShort(ed.size, output);
 					ed.second.write(output);
 					ed.third.write(output);
-					LittleEndian.writeShort(ed.count, output);
+					ByteUtil.writeShort(ed.count, output);
 					output.write(ed.tail);
 				}
 			}
@@ -102,7 +102,7 @@ public final class StructureRecord extends BaseRecord {
 
 		// Patch the length, then write the entire thing to the downstream output.
 		final byte[] rawRec = output.toByteArray();
-		LittleEndian.putInt(rawRec, 4, rawRec.length - 8);
+		ByteUtil.putInt(rawRec, 4, rawRec.length - 8);
 		out.write(rawRec);
 	}
 }

@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * and remain in children in arrival order.
  */
 @NotThreadSafe
-public class Style4 extends Element {
+public class Style4 extends ColorNode {
 	public Style4() {
 		super();
 	}
@@ -21,7 +21,7 @@ public class Style4 extends Element {
 	 * This returns the live list's iterator. Adding children while iterating normally throws
 	 * ConcurrentModificationException.
 	 */
-	public final Iterator<Element> childIterator()
+	public final Iterator<ColorNode> childIterator()
 	{
 		return this.children.iterator();
 	}
@@ -32,7 +32,7 @@ public class Style4 extends Element {
 	 * Besides the kinds RunProperties5 routes, this method also routes CustomXmlRangeStart and
 	 * TableProperties3.
 	 */
-	public final void addChild(Element child)
+	public final void addChild(ColorNode child)
 	{
 		this.children.add(child);
 
@@ -323,5 +323,5 @@ public class Style4 extends Element {
 	public TableProperties3 tableProperties;
 
 	@Nonnull
-	private List<Element> children = new LinkedList<Element>();
+	private List<ColorNode> children = new LinkedList<ColorNode>();
 }

@@ -53,7 +53,7 @@ public final class StyleCollector {
 		ResourceKey documentKey = new ResourceKey("/", "DocumentContainer");
 		if (registry.containsKey(documentKey))
 		{
-			RecordParser parser = ((StorageEntry) registry.getEntity(documentKey)).getRecord();
+			BaseRecord parser = ((StorageEntry) registry.getEntity(documentKey)).getRecord();
 			if (parser instanceof DocumentRecord)
 			{
 				DocumentRecord docRecord = (DocumentRecord)parser;

@@ -18,11 +18,11 @@ public final class StyleHeader extends BaseRecord {
 	public StyleHeader(final byte[] data, final int start, final int len) {
 		this.readHeader(data, start);
 		final int p = start + 8;
-		this.id = LittleEndian.readInt(data, p);
-		this.index = LittleEndian.readInt(data, p + 4);
-		this.bulletSizeType = LittleEndian.readShort(data, p + 8);
-		this.depth = LittleEndian.readShort(data, p + 10);
-		this.flags = LittleEndian.readInt(data, p + 12);
+		this.id = ByteUtil.readInt(data, p);
+		this.index = ByteUtil.readInt(data, p + 4);
+		this.bulletSizeType = ByteUtil.readShort(data, p + 8);
+		this.depth = ByteUtil.readShort(data, p + 10);
+		this.flags = ByteUtil.readInt(data, p + 12);
 		final int textLength = Math.max(0, this.recordLength - 16);
 		this.label = new String(data, p + 16, textLength, java.nio.charset.StandardCharsets.UTF_16LE);
 	}
@@ -52,7 +52,7 @@ public final class StyleHeader extends BaseRecord {
 	}
 
 	@Override
-	public final void writeTo(final OutputStream out) throws IOException {
+	public final void write(final OutputStream out) throws IOException {
 		this.writeHeader(out);
 		this.writeInt(this.id, out);
 		this.writeInt(this.index, out);

@@ -12,11 +12,11 @@ public final class StyleListContainer extends ContainerRecord {
 
 	public StyleListContainer(final byte[] data, final int start, final int size) {
 		this.readHeader(data, start);
-		this.children = RecordParser.parseRecords(data, start + 8, size - 8);
+		this.childRecords = BaseRecord.parseRecords(data, start + 8, size - 8);
 		final ArrayList<StyleEntry> list = new ArrayList<StyleEntry>();
-		for (int i = 0; i != this.children.length; ++i) {
-			if (this.children[i] instanceof StyleEntry) {
-				list.add((StyleEntry) this.children[i]);
+		for (int i = 0; i != this.childRecords.length; ++i) {
+			if (this.childRecords[i] instanceof StyleEntry) {
+				list.add((StyleEntry) this.childRecords[i]);
 			}
 		}
 		this.styles = list.toArray(new StyleEntry[list.size()]);
@@ -30,7 +30,7 @@ public final class StyleListContainer extends ContainerRecord {
 	}
 
 	@Override
-	public final void writeTo(final OutputStream out) throws IOException {
-		writeContainer(this.recordOptions, this.recordType, this.children, out);
+	public final void write(final OutputStream out) throws IOException {
+		writeContainer(this.recordOptions, this.recordType, this.childRecords, out);
 	}
 }

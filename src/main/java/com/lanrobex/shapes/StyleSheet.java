@@ -34,6 +34,17 @@ public final class StyleSheet extends IndexedObjectList<Style2> {
 		return addOrGetIndex(style);
 	}
 
+	/**
+	 * Same as addStyle.
+	 */
+	public final int add(Style2 style) {
+		return addStyle(style);
+	}
+
+	public final int count() {
+		return size();
+	}
+
 	public final Style2 getStyle(int index) {
 		return getItem(index);
 	}

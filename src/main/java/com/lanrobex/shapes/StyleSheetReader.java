@@ -202,7 +202,7 @@ public final class StyleSheetReader
 				{
 					int len4 = reader.readShort();
 					reader.setLength(reader.position + len4);
-					StylePropertyAccessor applier = new StylePropertyAccessor(table);
+					PropertyAccessor applier = new PropertyAccessor(table);
 					this.reader.applySprmsToRange(reader, dataStream, null, applier);
 					reader.resetLength();
 					if ((len4 & 1) == 1) // is odd

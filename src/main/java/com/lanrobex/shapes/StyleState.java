@@ -54,15 +54,15 @@ public final class StyleState extends SlideBase {
 
                 if (slideData.background.properties != null) {
                     ComplexValue value = (new FillConverter(packagePart, partKey, imageMap))
-                            .convert(slideData.background.properties);
+                            .convertFill(slideData.background.properties);
                     format = new ShapeFormat(documentContext, slideData.background.properties.shadeToTitle);
-                    format.setFill(value);
+                    format.setValue(value);
                 } else if (slideData.background.reference != null) {
                     format = new ShapeFormat(documentContext, false);
                     final int index = (int) slideData.background.reference.index;
                     final LineStyleRef reference = slideData.background.reference;
                     // the fill is looked up in the theme by its index when the theme is known
-                    format.setFill(new ConstantResolver() {
+                    format.setResolver(new ConstantResolver() {
                         @Override
                         @CheckForNull
                         public ColorChoice getFallback() {

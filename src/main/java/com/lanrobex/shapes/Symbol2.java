@@ -1,10 +1,19 @@
 package com.lanrobex.shapes;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
-public class Symbol2 extends Element {
+public class Symbol2 extends ColorNode {
 	public String dirty;
 	public String fldCharType;
 	public String fldLock;
+
+	public final List<ColorNode> children = new ArrayList<ColorNode>();
+
+	public final void addChild(ColorNode child) {
+		children.add(child);
+	}
 }

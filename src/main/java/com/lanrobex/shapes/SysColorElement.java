@@ -188,7 +188,7 @@ public final class SysColorElement extends ElementHandler3
 	}
 
 	@Override
-	public final void accept(ColorChannelTransform child) {
+	public final void acceptValueProps(ColorChannelTransform child) {
 		props.addChild(child);
 	}
 

@@ -3,6 +3,6 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
-public class TabStops2 extends Element {
+public class TabStops2 extends ColorNode {
 	public String value;
 }

@@ -561,7 +561,7 @@ public final class Table2 extends MathList {
 				if (x >= 0) {
 					final IntProperty currentXProp = (IntProperty) cp.getProperty(501);
 					if (currentXProp == null
-							|| currentXProp.getType() != 2) {
+							|| currentXProp.getUnit() != 2) {
 						// Without a usable width, x alignment is dropped for the rest of this row
 						// and the y edges decide instead.
 						x = -1;

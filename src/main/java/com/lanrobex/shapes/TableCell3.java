@@ -14,7 +14,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * arrival order and each is also filed into at most one typed list. Not synchronized.
  */
 @NotThreadSafe
-public class TableCell3 extends Element {
+public class TableCell3 extends ColorNode {
 
 	public List<TableRow3> nestedRows;
 
@@ -132,13 +132,13 @@ public class TableCell3 extends Element {
 	 * Initialized before the constructor body runs, even though it is declared after it.
 	 */
 	@Nonnull
-	private List<Element> children = new LinkedList<>();
+	private List<ColorNode> children = new LinkedList<>();
 
 	/**
 	 * Live iterator. Removal through it leaves the typed lists unchanged, and addChild during
 	 * iteration makes its next step throw ConcurrentModificationException.
 	 */
-	public final Iterator<Element> iterateChildren() {
+	public final Iterator<ColorNode> iterateChildren() {
 		return children.iterator();
 	}
 
@@ -146,7 +146,7 @@ public class TableCell3 extends Element {
 	 * The first matching check wins, so order decides routing for an element of several types.
 	 * Elements of types not tested here stay only in children.
 	 */
-	public final void addChild(Element e) {
+	public final void addChild(ColorNode e) {
 		children.add(e);
 		// Cells can hold rows and cells, so nesting has no fixed depth.
 		if (TableRow3.class.isInstance(e)) {

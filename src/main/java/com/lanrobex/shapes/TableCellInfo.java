@@ -1,6 +1,5 @@
 package com.lanrobex.shapes;
 
-import com.lanrobex.shapes.b;
 
 import java.io.Serializable;
 
@@ -44,7 +43,7 @@ public final class TableCellInfo implements Serializable, Cloneable {
 	 * Returns the span if one is set, otherwise the width.
 	 */
 	public final int getEffectiveSpan() {
-		b.b(tableProperties == null);
+		Preconditions.checkState(tableProperties == null);
 		// For example, span 3 and width 5 gives 3, while span 0 and width 5 gives 5. A negative
 		// span also falls back to width.
 		return span > 0 ? span : width;

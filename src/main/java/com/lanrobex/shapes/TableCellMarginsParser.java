@@ -53,7 +53,7 @@ public final class TableCellMarginsParser extends ElementHandler3 implements Wid
 	}
 
 	@Override
-	public void onWidth(FitTextValue v) {
+	public void accept(FitTextValue v) {
 		margins.addChild( v );
 	}
 

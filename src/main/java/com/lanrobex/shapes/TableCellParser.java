@@ -21,7 +21,7 @@ public final class TableCellParser extends ElementHandler3 implements
 		PermStartHandler.PermStartListener,
 		ProofErrorParser.ProofErrorListener,
 		SdtBlockHandler.SdtBlockListener,
-		TableElement.TableConsumer,
+		TableConsumer,
 		TcPrElement.TcPrListener,
 		RevisionMarkParser.RevisionMarkListener,
 		CustomXmlBlockParent,

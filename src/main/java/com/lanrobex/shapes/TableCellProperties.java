@@ -65,7 +65,7 @@ public class TableCellProperties extends ColorNode {
 	public CnfStyleElement cnfStyleElement;
 	public TextProperties gridSpanElement;
 	public NumberingFormat2 vMergeElement;
-	public PartSource tcFitText;
+	public HyperlinkFormat tcFitText;
 	public BreakFormat noWrapElement;
 	public HideMarkElement hideMarkElement;
 	public FrameAnchor layout;
@@ -104,8 +104,8 @@ public class TableCellProperties extends ColorNode {
 			gridSpanElement = ((TextProperties)paramColorNode);
 		else if (NumberingFormat2.class.isInstance(paramColorNode))
 			vMergeElement = ((NumberingFormat2)paramColorNode);
-		else if (PartSource.class.isInstance(paramColorNode))
-			tcFitText = ((PartSource)paramColorNode);
+		else if (HyperlinkFormat.class.isInstance(paramColorNode))
+			tcFitText = ((HyperlinkFormat)paramColorNode);
 		else if (BreakFormat.class.isInstance(paramColorNode))
 			noWrapElement = ((BreakFormat)paramColorNode);
 		else if (HideMarkElement.class.isInstance(paramColorNode))

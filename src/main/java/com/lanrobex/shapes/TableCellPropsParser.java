@@ -9,7 +9,7 @@ import com.lanrobex.shapes.CellMergeHandler.CellMergeListener;
 import com.lanrobex.shapes.CnfStyleHandler.CnfStyleListener;
 import com.lanrobex.shapes.HeadersParser.HeadersListener;
 import com.lanrobex.shapes.HorizontalMergeParser.HorizontalMergeParserListener;
-import com.lanrobex.shapes.IntValueParser.IntValueParserListener;
+import com.lanrobex.shapes.ValueElement.ValueListener;
 import com.lanrobex.shapes.TableCellMarginsParser.MarginsListener;
 import com.lanrobex.shapes.RevisionMarkParser.RevisionMarkListener;
 import com.lanrobex.shapes.ShadingParser.ShadingListener;
@@ -23,7 +23,7 @@ import com.lanrobex.shapes.WidthParser.WidthParserListener;
  * listener when the element ends. Each child parser reports back through one of the accept methods
  * below.
  */
-public final class TableCellPropsParser extends ElementHandler3 implements IntValueParserListener, CellMergeListener, CnfStyleListener, HorizontalMergeParserListener, HeadersListener, BooleanFlagParserListener, WidthParserListener, BordersParserListener, MarginsListener, ShadingListener, TextDirectionListener, RevisionMarkListener, VerticalMergeCallback, TableVerticalAlignCallback
+public final class TableCellPropsParser extends ElementHandler3 implements ValueListener, CellMergeListener, CnfStyleListener, HorizontalMergeParserListener, HeadersListener, BooleanFlagParserListener, WidthParserListener, BordersParserListener, MarginsListener, ShadingListener, TextDirectionListener, RevisionMarkListener, VerticalMergeCallback, TableVerticalAlignCallback
 {
 	public interface TableCellPropsListener
 	{
@@ -81,7 +81,7 @@ public final class TableCellPropsParser extends ElementHandler3 implements IntVa
 		}
 		else if ("gridSpan".endsWith(localName))
 		{
-	        handleStart(new IntValueParser(this, "gridSpan"), context, name, attributes);
+	        handleStart(new ValueElement(this, "gridSpan"), context, name, attributes);
 		}
 		else if ("hMerge".endsWith(localName))
 		{

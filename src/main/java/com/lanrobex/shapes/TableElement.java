@@ -23,9 +23,6 @@ public final class TableElement extends ElementHandler3
 ,RevisionMarkParser.RevisionMarkListener {
 	private TableConsumer callback;
 
-	public interface TableConsumer {
-		void accept(RangeMarkupContainer table);
-	}
 
 
 	/**

@@ -71,7 +71,7 @@ public final class TableGridChangeElement extends ElementHandler3
 
 	@Override
 	public final void accept(ItemGroup child) {
-		props.add(child);
+		props.addChild(child);
 	}
 
 }

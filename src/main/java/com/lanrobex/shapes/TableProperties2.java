@@ -37,7 +37,7 @@ public class TableProperties2 extends PropertyContainer {
 		// DocumentProperties' static setup and, through it, ShapeProperties3's.
 		INSTANCE.setProperty(1010, PropertyGroup
 				.of(StyleSpec.of(ElementHolder
-						                 .value(DocumentProperties.INSTANCE))));
+						                 .of(DocumentProperties.INSTANCE))));
 	}
 
 	@Override

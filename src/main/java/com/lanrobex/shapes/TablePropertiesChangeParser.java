@@ -73,6 +73,6 @@ public final class TablePropertiesChangeParser extends ElementHandler3
 	public final void onProperties(TablePropertiesBase properties) {
 		// The parameter shadows the field. this.properties is the change record, and properties is
 		// the nested tblPr.
-		this.properties.add(properties);
+		this.properties.addChild(properties);
 	}
 }

@@ -71,6 +71,6 @@ public final class TablePropertiesExceptionChangeParser extends ElementHandler3
 	public final void onExceptionProperties(TableIndentProperties props) {
 		// Every nested tblPrEx that appears is added. A second one does not replace the first
 		// here.
-		properties.add(props);
+		properties.addChild(props);
 	}
 }

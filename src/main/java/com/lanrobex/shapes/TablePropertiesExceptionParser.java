@@ -99,7 +99,7 @@ public final class TablePropertiesExceptionParser extends ElementHandler3
 	}
 
 	@Override
-	public final void accept(JustificationValue obj) {
+	public final void accept(RowBorderValue obj) {
 		properties.add(obj);
 	}
 

@@ -108,7 +108,7 @@ public final class TablePropertiesExceptionWithChangeParser extends ElementHandl
 	}
 
 	@Override
-	public final void accept(JustificationValue obj) {
+	public final void accept(RowBorderValue obj) {
 		properties.add(obj);
 	}
 

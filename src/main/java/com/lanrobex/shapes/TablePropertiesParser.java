@@ -30,7 +30,7 @@ import org.xml.sax.SAXException;
  * </pre>
  */
 public final class TablePropertiesParser extends ElementHandler3
-		implements CT_DecimalNumber.ValueListener,
+		implements ValueElement.ValueListener,
 		JustificationAltHandler.Listener,
 		ValueHandler2.ValueListener,
 		TableWidthParser.TableWidthListener,
@@ -96,9 +96,9 @@ public final class TablePropertiesParser extends ElementHandler3
 			handleStart(new ValueHandler2(this, "bidiVisual"), reader, uri, attributes);
 		} else if ("tblStyleRowBandSize".equals(name)) {
 			// Both band sizes use the same handler type and differ only in the name passed to it.
-			handleStart(new CT_DecimalNumber(this, "tblStyleRowBandSize"), reader, uri, attributes);
+			handleStart(new ValueElement(this, "tblStyleRowBandSize"), reader, uri, attributes);
 		} else if ("tblStyleColBandSize".equals(name)) {
-			handleStart(new CT_DecimalNumber(this, "tblStyleColBandSize"), reader, uri, attributes);
+			handleStart(new ValueElement(this, "tblStyleColBandSize"), reader, uri, attributes);
 		} else if ("tblW".equals(name)) {
 			// tblW, tblCellSpacing and tblInd all go through TableWidthParser and arrive at
 			// onWidth.
@@ -154,7 +154,7 @@ public final class TablePropertiesParser extends ElementHandler3
 	}
 
 	@Override
-	public final void accept(GridSpan obj) {
+	public final void accept(TableWidthValue obj) {
 		properties.add(obj);
 	}
 
@@ -164,7 +164,7 @@ public final class TablePropertiesParser extends ElementHandler3
 	}
 
 	@Override
-	public final void accept(JustificationValue obj) {
+	public final void accept(RowBorderValue obj) {
 		properties.add(obj);
 	}
 

@@ -14,7 +14,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * fields. Instances are not synchronized.
  */
 @NotThreadSafe
-public class TableRow3 extends Element {
+public class TableRow3 extends ColorNode {
 
 	public ParagraphProps tableProperties;
 
@@ -138,13 +138,13 @@ public class TableRow3 extends Element {
 	 * declared after the constructor.
 	 */
 	@Nonnull
-	private List<Element> children = new LinkedList<>();
+	private List<ColorNode> children = new LinkedList<>();
 
 	/**
 	 * Live iterator. Removal through it leaves the typed lists unchanged, and addChild during
 	 * iteration makes its next step throw ConcurrentModificationException.
 	 */
-	public final Iterator<Element> iterateChildren() {
+	public final Iterator<ColorNode> iterateChildren() {
 		return children.iterator();
 	}
 
@@ -152,7 +152,7 @@ public class TableRow3 extends Element {
 	 * Each element goes into children first, then into at most one typed field. The first matching
 	 * check wins, so reordering changes routing for an element that matches several types.
 	 */
-	public final void addChild(Element e) {
+	public final void addChild(ColorNode e) {
 		children.add(e);
 		// Only one properties element is kept. A later one replaces the earlier one, while both
 		// remain in children.

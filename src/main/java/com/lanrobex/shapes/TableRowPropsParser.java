@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 import com.lanrobex.shapes.BooleanFlagParser.BooleanFlagParserListener;
 import com.lanrobex.shapes.CnfStyleHandler.CnfStyleListener;
-import com.lanrobex.shapes.IntValueParser.IntValueParserListener;
+import com.lanrobex.shapes.ValueElement.ValueListener;
 import com.lanrobex.shapes.TrHeightParser.TrHeightListener;
 import com.lanrobex.shapes.WidthParser.WidthParserListener;
 
@@ -13,7 +13,7 @@ import com.lanrobex.shapes.WidthParser.WidthParserListener;
  * Collects the children of a trPr element into a TableRowProperties, reported when the element
  * ends. Every child name here is matched exactly.
  */
-public final class TableRowPropsParser extends ElementHandler3 implements CnfStyleListener, IntValueParserListener, TrHeightListener, JustificationAltHandler.Listener, BooleanFlagParserListener, WidthParserListener
+public final class TableRowPropsParser extends ElementHandler3 implements CnfStyleListener, ValueListener, TrHeightListener, JustificationAltHandler.Listener, BooleanFlagParserListener, WidthParserListener
 {
 	public interface TableRowPropsListener
 	{
@@ -59,17 +59,17 @@ public final class TableRowPropsParser extends ElementHandler3 implements CnfSty
 		}
 		else if ("divId".equals(localName))
 		{
-			// divId, gridBefore and gridAfter share IntValueParser, and the name argument keeps
+			// divId, gridBefore and gridAfter share ValueElement, and the name argument keeps
 			// them apart.
-			handleStart(new IntValueParser(this, "divId"), context, name, attributes);
+			handleStart(new ValueElement(this, "divId"), context, name, attributes);
 		}
 		else if ("gridBefore".equals(localName))
 		{
-			handleStart(new IntValueParser(this, "gridBefore"), context, name, attributes);
+			handleStart(new ValueElement(this, "gridBefore"), context, name, attributes);
 		}
 		else if ("gridAfter".equals(localName))
 		{
-			handleStart(new IntValueParser(this, "gridAfter"), context, name, attributes);
+			handleStart(new ValueElement(this, "gridAfter"), context, name, attributes);
 		}
 		else if ("wBefore".equals(localName))
 		{

@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 import com.lanrobex.shapes.BooleanFlagParser.BooleanFlagParserListener;
 import com.lanrobex.shapes.CnfStyleHandler.CnfStyleListener;
-import com.lanrobex.shapes.IntValueParser.IntValueParserListener;
+import com.lanrobex.shapes.ValueElement.ValueListener;
 import com.lanrobex.shapes.RevisionMarkParser.RevisionMarkListener;
 import com.lanrobex.shapes.TrHeightParser.TrHeightListener;
 import com.lanrobex.shapes.TableRowPropsChangeParser.TableRowPropsChangeListener;
@@ -15,7 +15,7 @@ import com.lanrobex.shapes.WidthParser.WidthParserListener;
  * Accepts the same trPr element and children as TableRowPropsParser, plus ins, del and trPrChange.
  * The result is a TableRowPropertiesWithRevisions.
  */
-public final class TableRowPropsRevisionParser extends ElementHandler3 implements CnfStyleListener, IntValueParserListener, TrHeightListener, JustificationAltHandler.Listener, BooleanFlagParserListener, WidthParserListener, TableRowPropsChangeListener, RevisionMarkListener
+public final class TableRowPropsRevisionParser extends ElementHandler3 implements CnfStyleListener, ValueListener, TrHeightListener, JustificationAltHandler.Listener, BooleanFlagParserListener, WidthParserListener, TableRowPropsChangeListener, RevisionMarkListener
 {
 	public interface TableRowPropsRevisionListener
 	{
@@ -63,15 +63,15 @@ public final class TableRowPropsRevisionParser extends ElementHandler3 implement
 		else if ("divId".equals(localName))
 		{
 			// The name argument is what separates the divId, gridBefore and gridAfter values.
-			handleStart(new IntValueParser(this, "divId"), context, name, attributes);
+			handleStart(new ValueElement(this, "divId"), context, name, attributes);
 		}
 		else if ("gridBefore".equals(localName))
 		{
-			handleStart(new IntValueParser(this, "gridBefore"), context, name, attributes);
+			handleStart(new ValueElement(this, "gridBefore"), context, name, attributes);
 		}
 		else if ("gridAfter".equals(localName))
 		{
-			handleStart(new IntValueParser(this, "gridAfter"), context, name, attributes);
+			handleStart(new ValueElement(this, "gridAfter"), context, name, attributes);
 		}
 		else if ("wBefore".equals(localName))
 		{

@@ -66,16 +66,16 @@ public class TableStyle extends Style2 {
 		}
 	}
 
-	private Region2 wholeTable;
-	private Region2 topLeftCell;
-	private Region2 firstRow;
-	private Region2 lastRow;
-	private Region2 firstColumn;
-	private Region2 lastColumn;
-	private Region2 band1Horizontal;
-	private Region2 band2Horizontal;
-	private Region2 band1Vertical;
-	private Region2 band2Vertical;
+	protected Region2 wholeTable;
+	protected Region2 topLeftCell;
+	protected Region2 firstRow;
+	protected Region2 lastRow;
+	protected Region2 firstColumn;
+	protected Region2 lastColumn;
+	protected Region2 band1Horizontal;
+	protected Region2 band2Horizontal;
+	protected Region2 band1Vertical;
+	protected Region2 band2Vertical;
 	private final Region2[] cornerCells = new Region2[4];
 
 	@Override

@@ -14,7 +14,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * LinkedList and public fields, so one thread must own the object while children are added.
  */
 @NotThreadSafe
-public class TableStyle2 extends Element {
+public class TableStyle2 extends ColorNode {
     @Nullable
     public String fontFamily;
     @Nullable
@@ -146,7 +146,7 @@ public class TableStyle2 extends Element {
      * addChild.
      */
     @Nonnull
-    private List<Element> children = new LinkedList<Element>();
+    private List<ColorNode> children = new LinkedList<ColorNode>();
     /**
      * Null until a child of the matching type arrives. Only the latest such child is referenced
      * here, while earlier ones remain in children.
@@ -180,7 +180,7 @@ public class TableStyle2 extends Element {
      * so moving branches changes where a subclass lands. A null argument is stored in the list and
      * changes no field.
      */
-    public final void addChild(final Element e) {
+    public final void addChild(final ColorNode e) {
     	children.add(e);
     	if (ColumnFormat.class.isInstance(e)) {
     		columnFormat = (ColumnFormat)e;

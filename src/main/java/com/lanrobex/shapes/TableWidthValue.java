@@ -4,5 +4,5 @@ package com.lanrobex.shapes;
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
 public class TableWidthValue extends ColorNode {
-	public String val;
+	public String value;
 }

@@ -1,4 +1,7 @@
 package com.lanrobex.shapes;
 
-public class TailArrow {
+/**
+ * A line's tail end (a:tailEnd): the arrow type, width and length.
+ */
+public class TailArrow extends EdgeStyle {
 }

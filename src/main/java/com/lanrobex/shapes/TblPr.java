@@ -20,7 +20,7 @@ public class TblPr extends ColorNode {
 	public Numbering tableStyle;
 	public BookmarkRef tableWidth;
 	public TableLayout tableLayout;
-	public EmbeddedObject tableLook;
+	public TableLook tableLook;
 	public IdProperties tableBorders;
 	public List<RowFormat> cells;
 
@@ -46,8 +46,8 @@ public class TblPr extends ColorNode {
 		else if (TableLayout.class.isInstance(tempChild)) {
 			tableLayout = (TableLayout)tempChild;
 		}
-		else if (EmbeddedObject.class.isInstance(tempChild)) {
-			tableLook = (EmbeddedObject)tempChild;
+		else if (TableLook.class.isInstance(tempChild)) {
+			tableLook = (TableLook)tempChild;
 		}
 		else if (IdProperties.class.isInstance(tempChild)) {
 			tableBorders = (IdProperties)tempChild;

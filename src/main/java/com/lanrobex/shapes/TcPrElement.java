@@ -108,7 +108,7 @@ public final class TcPrElement extends ElementHandler3 implements ValueElement.V
 	}
 
 	@Override
-	public final void accept(GridSpan value) {
+	public final void accept(TableWidthValue value) {
 		tcPrData.addChild(value);
 	}
 

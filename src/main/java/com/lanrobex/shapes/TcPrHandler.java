@@ -50,7 +50,7 @@ public final class TcPrHandler extends ElementHandler2 implements CnfStyleListen
 			// the four throws AssertionError. Note that "both" maps to 2 and "bottom" to 3.
 			int alignment = -1;
 
-			if (val.isNull())
+			if (val.isEmpty())
 				throw new ParseException3();
 
 			String value = val.getValue();
@@ -86,7 +86,7 @@ public final class TcPrHandler extends ElementHandler2 implements CnfStyleListen
 		public final void accept(StringAttribute val) throws ParseException3 {
 
 			// a missing value or "continue" continues the merge
-			if (!val.isNull() && val.getValue().compareTo("continue") != 0) {
+			if (!val.isEmpty() && val.getValue().compareTo("continue") != 0) {
 				// Any value other than "continue" stores 0. For example, val="restart" gives 0,
 				// and a bare element gives 1.
 				this.owner.get().cellProps.setValue(519, IntValue.of(0));

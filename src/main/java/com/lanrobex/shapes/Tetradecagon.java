@@ -69,9 +69,9 @@ public class Tetradecagon extends ShapeGeometry2 {
 
 
     @Override
-    public final Rect3 getBounds() {
+    public final Rect2 getBounds() {
         // The bounds come from inner-ring guides only, so they depend on adj, hf and vf.
-        return new Rect3((int) xTopInner, (int) yRightUpper, (int) xRightInner, (int) yRightLower);
+        return new Rect2((int) xTopInner, (int) yRightUpper, (int) xRightInner, (int) yRightLower);
     }
 
     @Override
@@ -81,21 +81,21 @@ public class Tetradecagon extends ShapeGeometry2 {
         ShapePath shapePath = new ShapePath();
         // The path alternates outer and inner vertices. Swapping any two commands changes which
         // points form an edge.
-        shapePath.addCommand(new MoveTo2(xLeftTop, yLeftLower));
-        shapePath.addCommand(new LineTo2(xInnerLeftTop, yInnerLeftUpper));
-        shapePath.addCommand(new LineTo2(xLeftInner, yLeftUpper));
-        shapePath.addCommand(new LineTo2(xInnerTop, yRightUpper));
-        shapePath.addCommand(new LineTo2(width / 2, 0));
-        shapePath.addCommand(new LineTo2(xInnerTopRight, yRightUpper));
-        shapePath.addCommand(new LineTo2(xLeftUpper, yLeftUpper));
-        shapePath.addCommand(new LineTo2(xInnerRightTop, yInnerLeftUpper));
-        shapePath.addCommand(new LineTo2(xLeftLower, yLeftLower));
-        shapePath.addCommand(new LineTo2(xRightInner, yRightLower));
-        shapePath.addCommand(new LineTo2(xLeftMid, yLeftMid));
-        shapePath.addCommand(new LineTo2(width / 2, yInnerRight));
-        shapePath.addCommand(new LineTo2(xTopCenter, yLeftMid));
-        shapePath.addCommand(new LineTo2(xTopInner, yRightLower));
-        shapePath.addCommand(new ClosePath2());
+        shapePath.addCommand(new MoveTo(xLeftTop, yLeftLower));
+        shapePath.addCommand(new LineTo(xInnerLeftTop, yInnerLeftUpper));
+        shapePath.addCommand(new LineTo(xLeftInner, yLeftUpper));
+        shapePath.addCommand(new LineTo(xInnerTop, yRightUpper));
+        shapePath.addCommand(new LineTo(width / 2, 0));
+        shapePath.addCommand(new LineTo(xInnerTopRight, yRightUpper));
+        shapePath.addCommand(new LineTo(xLeftUpper, yLeftUpper));
+        shapePath.addCommand(new LineTo(xInnerRightTop, yInnerLeftUpper));
+        shapePath.addCommand(new LineTo(xLeftLower, yLeftLower));
+        shapePath.addCommand(new LineTo(xRightInner, yRightLower));
+        shapePath.addCommand(new LineTo(xLeftMid, yLeftMid));
+        shapePath.addCommand(new LineTo(width / 2, yInnerRight));
+        shapePath.addCommand(new LineTo(xTopCenter, yLeftMid));
+        shapePath.addCommand(new LineTo(xTopInner, yRightLower));
+        shapePath.addCommand(new ClosePath());
         paths.add(shapePath);
 
         return paths;

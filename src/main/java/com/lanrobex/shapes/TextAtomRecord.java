@@ -1,5 +1,7 @@
 package com.lanrobex.shapes;
 
-/* SKELETON */
-public class TextAtomRecord {
+/**
+ * A bitmap picture record (JPEG, PNG or DIB, ids 0xF01D to 0xF01F); its body is kept as read.
+ */
+public final class TextAtomRecord extends AtomRecord {
 }

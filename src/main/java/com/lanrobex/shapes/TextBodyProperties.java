@@ -216,7 +216,7 @@ public final class TextBodyProperties extends ElementHandler {
      * <p>
      * List of extensions to this element.
      */
-    public ExtensionList2 extLst;
+    public ExtensionList extLst;
 
     /**
      * Each attribute is applied only when present. Absent ones keep their field values: 0 or false
@@ -325,7 +325,7 @@ public final class TextBodyProperties extends ElementHandler {
             this.flatText = new FlatText();
             return this.flatText;
         } else if ("extLst".equals(qName)) {
-            this.extLst = new ExtensionList2();
+            this.extLst = new ExtensionList();
             return this.extLst;
         } else {
             throw new RuntimeException(

@@ -189,11 +189,11 @@ public class TextBorderProperties extends ColorNode{
 	public BlipFill blipFill;
 	public NoFill noFill;
 	public GroupFill grpFill;
-	public PrstDashRef prstDashRef;
+	public DashPattern prstDashRef;
 	public CustomDash customDash;
-	public RoundJoin roundJoin;
-	public BevelJoin bevelJoin;
-	public MiterJoin miterJoin;
+	public LineJoin roundJoin;
+	public BevelNode bevelJoin;
+	public LineRound miterJoin;
 	public HeadArrow headArrow;
 	public TailArrow tailArrow;
 	public ExtList extList;
@@ -232,16 +232,16 @@ public class TextBorderProperties extends ColorNode{
 			noFill = (NoFill)c;
 		}else if(GroupFill.class.isInstance(c)){
 			grpFill = (GroupFill)c;
-		}else if(PrstDashRef.class.isInstance(c)){
-			prstDashRef = (PrstDashRef)c;
+		}else if(DashPattern.class.isInstance(c)){
+			prstDashRef = (DashPattern)c;
 		}else if(CustomDash.class.isInstance(c)){
 			customDash = (CustomDash)c;
-		}else if(RoundJoin.class.isInstance(c)){
-			roundJoin = (RoundJoin)c;
-		}else if(BevelJoin.class.isInstance(c)){
-			bevelJoin = (BevelJoin)c;
-		}else if(MiterJoin.class.isInstance(c)){
-			miterJoin = (MiterJoin)c;
+		}else if(LineJoin.class.isInstance(c)){
+			roundJoin = (LineJoin)c;
+		}else if(BevelNode.class.isInstance(c)){
+			bevelJoin = (BevelNode)c;
+		}else if(LineRound.class.isInstance(c)){
+			miterJoin = (LineRound)c;
 		}else if(HeadArrow.class.isInstance(c)){
 			headArrow = (HeadArrow)c;
 		}else if(TailArrow.class.isInstance(c)){

@@ -22,7 +22,7 @@ public final class TextBoxContentHandler extends ElementHandler3 implements
 		PermStartHandler.PermStartListener,
 		ProofErrorParser.ProofErrorListener,
 		SdtBlockHandler.SdtBlockListener,
-		TableElement.TableConsumer,
+		TableConsumer,
 		RevisionMarkParser.RevisionMarkListener,
 		CustomXmlBlockParent,
 		RevisionContainerParser.RevisionListener
@@ -221,13 +221,13 @@ public final class TextBoxContentHandler extends ElementHandler3 implements
    }
 
    @Override
-   public final void accept(SectionList2 value)
+   public final void accept(OfficeMathParagraph value)
    {
       this.model.add(value);
    }
 
    @Override
-   public final void accept(DocumentBody value)
+   public final void accept(OfficeMath value)
    {
       this.model.add(value);
    }

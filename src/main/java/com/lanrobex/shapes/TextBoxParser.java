@@ -12,21 +12,12 @@ import org.xml.sax.SAXException;
 public final class TextBoxParser extends ElementHandler3
 implements TextBoxContentHandler.ContentCallback
 {
-    public interface TextBoxListener
-    {
-        /**
-         * Callback function that is called when the textbox element
-         * has been parsed successfully. The textbox object will be
-         * provided as the parameter of this method.
-         */
-        public void onTextBox(ListFormat textbox);
-    }
 
     /** The listener that listens to this element. */
     protected TextBoxListener listener;
 
     /** Parser listener that is set while the textbox is parsed. */
-    protected XmlParserBase.ParserListener contentListener;
+    protected ParserListener contentListener;
 
     /** The textbox object that is parsed. */
     public ListFormat textBox;
@@ -35,7 +26,7 @@ implements TextBoxContentHandler.ContentCallback
      * contentListener may be null. In that case the parser listener stays unchanged for the whole
      * element.
      */
-    public TextBoxParser(TextBoxListener listener, XmlParserBase.ParserListener contentListener)
+    public TextBoxParser(TextBoxListener listener, ParserListener contentListener)
     {
         super(-5,"textbox");
 

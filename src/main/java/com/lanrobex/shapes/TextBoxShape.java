@@ -12,7 +12,7 @@ public class TextBoxShape extends AutoShape implements ElementPropertySource {
      * Property defaults for paragraphs and spans. buildTextBox replaces both with the builder's
      * instances.
      */
-    protected DefaultValues defaultValues = new DefaultValues();
+    protected BodyProperties defaultValues = new BodyProperties();
     protected Defaults defaults = new Defaults();
 
     protected boolean flagA;
@@ -38,7 +38,7 @@ public class TextBoxShape extends AutoShape implements ElementPropertySource {
         this.textMeasure = new PathGeometry();
     }
 
-    public final @Nonnull DefaultValues getParagraphProps() {
+    public final @Nonnull BodyProperties getParagraphProps() {
         return this.defaultValues;
     }
 
@@ -156,7 +156,7 @@ public class TextBoxShape extends AutoShape implements ElementPropertySource {
          * Defaults to true, so a shape built without setFlagAInverted has flagA set.
          */
         private boolean flagA = true;
-        public DefaultValues defaultValues = new DefaultValues();
+        public BodyProperties defaultValues = new BodyProperties();
         public Defaults defaults = new Defaults();
 
         /** Stores the inverse of the given value. */

@@ -8,7 +8,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class TextGroup extends Element {
+public class TextGroup extends ColorNode {
 
     public List<GradientStopEntry> items;
 
@@ -17,13 +17,13 @@ public class TextGroup extends Element {
     }
 
     @Nonnull
-    private List<Element> children = new LinkedList<Element>();
+    private List<ColorNode> children = new LinkedList<ColorNode>();
 
     /**
      * Every child goes to children in order. Only GradientStopEntry instances are also appended to
      * items, so items is a filtered subset.
      */
-    public final void addChild(Element child) {
+    public final void addChild(ColorNode child) {
         children.add(child);
         if (GradientStopEntry.class.isInstance(child)) {
             items.add((GradientStopEntry) child);

@@ -89,19 +89,19 @@ public final class TextInputHandler extends SelectionTouchHandler {
                 if (event.isShiftPressed()) {
                     if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT
                             || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                        SimpleIntRange range = new SimpleIntRange();
+                        TextRange3 range = new TextRange3();
                         if (forward) {
-                            range.set(originalStart, navigator.moveCursor(originalEnd, true));
+                            range.setRange(originalStart, navigator.moveCursor(originalEnd, true));
                         } else {
-                            range.set(navigator.moveCursor(originalStart, false), originalEnd);
+                            range.setRange(navigator.moveCursor(originalStart, false), originalEnd);
                         }
                         newRange = range;
                     } else {
-                        SimpleIntRange range = new SimpleIntRange();
+                        TextRange3 range = new TextRange3();
                         if (forward) {
-                            range.set(originalStart, navigator.moveCursor(originalEnd, true, false));
+                            range.setRange(originalStart, navigator.moveCursor(originalEnd, true, false));
                         } else {
-                            range.set(navigator.moveCursor(originalStart, false, false), originalEnd);
+                            range.setRange(navigator.moveCursor(originalStart, false, false), originalEnd);
                         }
                         newRange = range;
                     }
@@ -147,7 +147,7 @@ public final class TextInputHandler extends SelectionTouchHandler {
                     view.deleteRange(originalStart, originalEnd);
                 } else {
                     BaseLayout layout = view.layoutEngine;
-                    SpanLayout span = layout.findSpanAt(originalStart);
+                    ParagraphLayout span = layout.findSpanAt(originalStart);
                     if (span == null) {
                         // No span at the caret: nothing is deleted and shiftHeld stays set.
                         break;

@@ -49,7 +49,7 @@ public final class TextInputParser extends ElementHandler3 implements ValueEleme
 			handleStart(new ValParser2(this, "format"), xml, name, attrs);
 		}else{
 			// Unknown children are skipped with their subtree.
-			xml.acceptWhileSkippingElement();
+			xml.skipElement();
 		}
 	}
 

@@ -304,7 +304,7 @@ public class TextLineRenderer<T extends ElementPropertySource> {
 
 			boolean rtlLayout = this.runLayout.isRightToLeft();
 
-			TextFormat.TextAlignment justification = this.runLayout.getAlignment();
+			TextAlignment justification = this.runLayout.getAlignment();
 
 			ListItemInfo nfo = null;
 			this.prepareRun(offset);
@@ -443,7 +443,7 @@ public class TextLineRenderer<T extends ElementPropertySource> {
 					boolean tabRtl = this.runLayout.isRightToLeft();
 					float tabX = x;
 					float baseline = top + line.getBaselineOffset();
-					cd.value = true;
+					cd.matched = true;
 					float sw = 0;
 
 					// A justification space is drawn as a space widened by the share of spare
@@ -477,7 +477,7 @@ public class TextLineRenderer<T extends ElementPropertySource> {
 						// by its width.
 						if (tabRtl) {
 							tabX -= sw;
-							cd.value = false;
+							cd.matched = false;
 						}
 
 						drawLineBackground(line, offset, tabX, baseline, sw);
@@ -485,7 +485,7 @@ public class TextLineRenderer<T extends ElementPropertySource> {
 					}
 					advance = sw;
 
-					forward = cd.value;
+					forward = cd.matched;
 					tabPosition = this.tabStops.nextTabPosition();
 				}
 
@@ -881,33 +881,33 @@ public class TextLineRenderer<T extends ElementPropertySource> {
 			statictmp = TextLineRenderer.alignmentSwitchMap;
 		}
 		else {
-			statictmp = new int[TextFormat.TextAlignment.values().length];
+			statictmp = new int[TextAlignment.values().length];
 			try {
-				statictmp[TextFormat.TextAlignment.Center.ordinal()] = 2;
+				statictmp[TextAlignment.Center.ordinal()] = 2;
 			}
 			catch (NoSuchFieldError localNoSuchFieldError) {}
 			try {
-				statictmp[TextFormat.TextAlignment.Distributed.ordinal()] = 6;
+				statictmp[TextAlignment.Distributed.ordinal()] = 6;
 			}
 			catch (NoSuchFieldError localNoSuchFieldError1) {}
 			try {
-				statictmp[TextFormat.TextAlignment.Justified.ordinal()] = 4;
+				statictmp[TextAlignment.Justified.ordinal()] = 4;
 			}
 			catch (NoSuchFieldError localNoSuchFieldError2) {}
 			try {
-				statictmp[TextFormat.TextAlignment.JustifiedLow.ordinal()] = 5;
+				statictmp[TextAlignment.JustifiedLow.ordinal()] = 5;
 			}
 			catch (NoSuchFieldError localNoSuchFieldError3) {}
 			try {
-				statictmp[TextFormat.TextAlignment.Left.ordinal()] = 1;
+				statictmp[TextAlignment.Left.ordinal()] = 1;
 			}
 			catch (NoSuchFieldError localNoSuchFieldError4) {}
 			try {
-				statictmp[TextFormat.TextAlignment.Right.ordinal()] = 3;
+				statictmp[TextAlignment.Right.ordinal()] = 3;
 			}
 			catch (NoSuchFieldError localNoSuchFieldError5) {}
 			try {
-				statictmp[TextFormat.TextAlignment.ThaiDistributed.ordinal()] = 7;
+				statictmp[TextAlignment.ThaiDistributed.ordinal()] = 7;
 			}
 			catch (NoSuchFieldError localNoSuchFieldError6) {}
 			TextLineRenderer.alignmentSwitchMap = statictmp;

@@ -37,7 +37,7 @@ public final class TextParagraphProperties extends ElementHandler
 	public BulletBlip bulletBlip;
 	public TextTabStopList tabList;
 	public DefaultRunProperties defaultRunProperties;
-	public ExtensionList2 extensionList;
+	public ExtensionList extensionList;
 
 	@Override
 	public final void readAttributes(Attributes attributes) throws SAXException
@@ -158,7 +158,7 @@ public final class TextParagraphProperties extends ElementHandler
 		}
 		else if ("extLst".equals(localName))
 		{
-			this.extensionList = new ExtensionList2();
+			this.extensionList = new ExtensionList();
 			return this.extensionList;
 		}
 		else

@@ -320,7 +320,7 @@ public final class TextRange2 extends IntRange {
 		}
 
 		int format = cursor.getNumberFormat();
-		StringProperty levelText = (StringProperty) cursor.properties.get(907);
+		StringValue levelText = (StringValue) cursor.properties.get(907);
 		int count = numbers.length;
 
 		// Without a level text only the last number is formatted. The numbers array must hold at

@@ -168,7 +168,7 @@ public final class TextRunWriter {
         Attribute attributes = new Attribute();
         ParaState state = paraStack.peek();
         state.dirty = true;
-        attributes.put(700, new StringProperty(state.value));
+        attributes.put(700, new StringValue(state.value));
         if (run != null) {
             if (run.shapeIndex != -1) {
                 attributes.put(2, new UnknownData(BaseIds.base, run.shapeIndex, 0));

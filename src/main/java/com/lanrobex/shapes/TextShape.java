@@ -22,7 +22,7 @@ public class TextShape extends PathRenderer<TextBoxShape> {
         Preconditions.checkArgument(TextShape.class.isInstance(parent),
                 "Class : %s", new Object[]{parent.getClass().getName()});
         TextShape other = (TextShape) parent;
-        reader.parent = DefaultValues.DEFAULT_PARENT;
+        reader.parent = IntPropertyReader.DEFAULT;
         reader.parent = other.reader;
     }
 

@@ -1386,7 +1386,7 @@ public final class TextStyler {
             cprops0.setProperty(205, EnumValue.of(EnumMapper.toAlignment(fopts.getAlignment())));
         } else if (inOffice) {
             if (6 == fullType || fullType == 0) {
-                TextFormat.Alignment valg = TextFormat.Alignment.Center;
+                TextAlignment valg = TextAlignment.Center;
                 if (popts1 != null && popts1.hasAlignment()) {
                     valg = EnumMapper.toAlignment(popts1.getAlignment());
                 } else if (opts != null && opts.hasAlignment()) {
@@ -1394,7 +1394,7 @@ public final class TextStyler {
                 }
                 cprops0.setProperty(205, EnumValue.of(valg));
             } else if (5 == fullType || 7 == fullType || 8 == fullType || 1 == fullType) {
-                TextFormat.Alignment valg = TextFormat.Alignment.Left;
+                TextAlignment valg = TextAlignment.Left;
                 if (popts1 != null && popts1.hasAlignment()) {
                     valg = EnumMapper.toAlignment(popts1.getAlignment());
                 } else if (lopts1 != null && lopts1.hasAlignment()) {
@@ -1404,7 +1404,7 @@ public final class TextStyler {
                 }
                 cprops0.setProperty(205, EnumValue.of(valg));
             } else if (4 == fullType) {
-                TextFormat.Alignment valg = TextFormat.Alignment.Left;
+                TextAlignment valg = TextAlignment.Left;
                 if (popts1 != null && popts1.hasAlignment()) {
                     valg = EnumMapper.toAlignment(popts1.getAlignment());
                 } else if (hopts1 != null && hopts1.hasAlignment()) {
@@ -1414,7 +1414,7 @@ public final class TextStyler {
                 }
                 cprops0.setProperty(205, EnumValue.of(valg));
             } else if (2 == fullType) {
-                TextFormat.Alignment valg = TextFormat.Alignment.Left;
+                TextAlignment valg = TextAlignment.Left;
                 if (popts1 != null && popts1.hasAlignment()) {
                     valg = EnumMapper.toAlignment(popts1.getAlignment());
                 } else if (oopts1 != null && oopts1.hasAlignment()) {
@@ -1424,7 +1424,7 @@ public final class TextStyler {
                 }
                 cprops0.setProperty(205, EnumValue.of(valg));
             } else {
-                TextFormat.Alignment valg = TextFormat.Alignment.Left;
+                TextAlignment valg = TextAlignment.Left;
                 if (popts1 != null && popts1.hasAlignment()) {
                     valg = EnumMapper.toAlignment(popts1.getAlignment());
                 }
@@ -1551,7 +1551,7 @@ public final class TextStyler {
             }
         }
         cprops0.setProperty(208, BooleanValue.of(vkinsoku));
-        TextFormat.AutoFitMode vautofit = TextFormat.AutoFitMode.Automatic;
+        AutoFitMode vautofit = AutoFitMode.Automatic;
         if (fopts.hasAutoFit()) {
             vautofit = EnumMapper.toAutoFit(fopts.getAutoFit());
         } else if (inOffice) {
@@ -1903,7 +1903,7 @@ public final class TextStyler {
             if (cpair != null && this.hasAutoNumbering() && larry != null && larry.isNumbered() && 1 == larry.getMode()) {
                 if (fentry != null && this.colorSchemeList != null && larry != null && larry.isNumbered()) {
                     boolean autoNumber = (1 == larry.getMode());
-                    AutoNumberType type = AutoNumberType.ArabicPeriod;
+                    AutoNumberScheme type = AutoNumberScheme.ArabicPeriod;
                     short startAt = 1;
                     if (autoNumber) {
                         if (larry.hasRange()) {
@@ -2175,7 +2175,7 @@ public final class TextStyler {
             // resolved as having none.
             cprops0.setProperty(218, Bullet.None.create());
         }
-        TabStopList vtabs = new TabStopList(new ArrayList<TabStop>());
+        ShapeList vtabs = new ShapeList(new ArrayList<TabStop>());
         // An explicit tab flag with a null list yields an empty tab list and does not inherit.
         // getCount must not exceed the length of the stops array.
         if (fopts.hasTabStops()) {
@@ -2188,7 +2188,7 @@ public final class TextStyler {
                     TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions[i].getType());
                     tabs.add(new TabStop(position, align));
                 }
-                vtabs = new TabStopList(tabs);
+                vtabs = new ShapeList(tabs);
             }
         } else if (inOffice) {
             if (6 == fullType || fullType == 0) {
@@ -2201,7 +2201,7 @@ public final class TextStyler {
                         TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions2[i].getType());
                         tabs.add(new TabStop(position, align));
                     }
-                    vtabs = new TabStopList(tabs);
+                    vtabs = new ShapeList(tabs);
                 } else if (opts != null && opts.hasTabStops()) {
                     List<TabStop> tabs = new ArrayList<TabStop>();
                     short tabStops2 = opts.getTabStops().getCount();
@@ -2211,7 +2211,7 @@ public final class TextStyler {
                         TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions2[i].getType());
                         tabs.add(new TabStop(position, align));
                     }
-                    vtabs = new TabStopList(tabs);
+                    vtabs = new ShapeList(tabs);
                 }
             } else if (5 == fullType || 7 == fullType || 8 == fullType || 1 == fullType) {
                 if (popts1 != null && popts1.hasTabStops()) {
@@ -2223,7 +2223,7 @@ public final class TextStyler {
                         TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions2[i].getType());
                         tabs.add(new TabStop(position, align));
                     }
-                    vtabs = new TabStopList(tabs);
+                    vtabs = new ShapeList(tabs);
                 } else if (lopts1 != null && lopts1.hasTabStops()) {
                     List<TabStop> tabs = new ArrayList<TabStop>();
                     short tabStops2 = lopts1.getTabStops().getCount();
@@ -2233,7 +2233,7 @@ public final class TextStyler {
                         TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions2[i].getType());
                         tabs.add(new TabStop(position, align));
                     }
-                    vtabs = new TabStopList(tabs);
+                    vtabs = new ShapeList(tabs);
                 } else if (copts1 != null && copts1.hasTabStops()) {
                     List<TabStop> tabs = new ArrayList<TabStop>();
                     short tabStops2 = copts1.getTabStops().getCount();
@@ -2243,7 +2243,7 @@ public final class TextStyler {
                         TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions2[i].getType());
                         tabs.add(new TabStop(position, align));
                     }
-                    vtabs = new TabStopList(tabs);
+                    vtabs = new ShapeList(tabs);
                 }
             } else if (4 == fullType) {
                 if (popts1 != null && popts1.hasTabStops()) {
@@ -2255,7 +2255,7 @@ public final class TextStyler {
                         TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions2[i].getType());
                         tabs.add(new TabStop(position, align));
                     }
-                    vtabs = new TabStopList(tabs);
+                    vtabs = new ShapeList(tabs);
                 } else if (hopts1 != null && hopts1.hasTabStops()) {
                     List<TabStop> tabs = new ArrayList<TabStop>();
                     short tabStops2 = hopts1.getTabStops().getCount();
@@ -2265,7 +2265,7 @@ public final class TextStyler {
                         TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions2[i].getType());
                         tabs.add(new TabStop(position, align));
                     }
-                    vtabs = new TabStopList(tabs);
+                    vtabs = new ShapeList(tabs);
                 } else if (topts1 != null && topts1.hasTabStops()) {
                     List<TabStop> tabs = new ArrayList<TabStop>();
                     short tabStops2 = topts1.getTabStops().getCount();
@@ -2275,7 +2275,7 @@ public final class TextStyler {
                         TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions2[i].getType());
                         tabs.add(new TabStop(position, align));
                     }
-                    vtabs = new TabStopList(tabs);
+                    vtabs = new ShapeList(tabs);
                 }
             } else if (2 == fullType) {
                 if (popts1 != null && popts1.hasTabStops()) {
@@ -2287,7 +2287,7 @@ public final class TextStyler {
                         TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions2[i].getType());
                         tabs.add(new TabStop(position, align));
                     }
-                    vtabs = new TabStopList(tabs);
+                    vtabs = new ShapeList(tabs);
                 } else if (oopts1 != null && oopts1.hasTabStops()) {
                     List<TabStop> tabs = new ArrayList<TabStop>();
                     short tabStops2 = oopts1.getTabStops().getCount();
@@ -2297,7 +2297,7 @@ public final class TextStyler {
                         TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions2[i].getType());
                         tabs.add(new TabStop(position, align));
                     }
-                    vtabs = new TabStopList(tabs);
+                    vtabs = new ShapeList(tabs);
                 } else if (yopts1 != null && yopts1.hasTabStops()) {
                     List<TabStop> tabs = new ArrayList<TabStop>();
                     short tabStops2 = yopts1.getTabStops().getCount();
@@ -2307,7 +2307,7 @@ public final class TextStyler {
                         TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions2[i].getType());
                         tabs.add(new TabStop(position, align));
                     }
-                    vtabs = new TabStopList(tabs);
+                    vtabs = new ShapeList(tabs);
                 }
             } else if (popts1 != null && popts1.hasTabStops()) {
                 List<TabStop> tabs = new ArrayList<TabStop>();
@@ -2318,7 +2318,7 @@ public final class TextStyler {
                     TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions2[i].getType());
                     tabs.add(new TabStop(position, align));
                 }
-                vtabs = new TabStopList(tabs);
+                vtabs = new ShapeList(tabs);
             }
         }
         cprops0.setProperty(219, vtabs);

@@ -57,7 +57,7 @@ public final class TextTree extends CumulativeList<LimitedList>
         Preconditions.checkArgument(c.length() != 0);
 
         final EditableText v = pool.acquire();
-        int voffset = v.length();
+        int voffset = v.size();
         v.setText(c);
 
         final int clength = c.length();
@@ -76,7 +76,7 @@ public final class TextTree extends CumulativeList<LimitedList>
             final int r = 512 - lastSlice.size();
             final int n = Math.min(r, clength - coffset);
 
-            // The slice, node and tree counters move together under the tree lock, which total()
+            // The slice, node and tree counters move together under the tree lock, which size()
             // also holds.
             synchronized (this) {
                 lastSlice.extend(n);
@@ -127,7 +127,7 @@ public final class TextTree extends CumulativeList<LimitedList>
     }
 
     @Override
-    public final int total() {
+    public final int size() {
         synchronized (this) {
             // The last running total is the character count of the whole tree.
             return cumulative[size - 1];
@@ -143,12 +143,12 @@ public final class TextTree extends CumulativeList<LimitedList>
     final class TextSlice implements CharSequence, GetChars {
 
         public TextSlice(int start, int length) {
-            Preconditions.checkPositionIndex(start, total(), "index");
+            Preconditions.checkPositionIndex(start, size(), "index");
             Preconditions.checkArgument(length >= 0);
-            Preconditions.checkArgument(start + length <= total());
+            Preconditions.checkArgument(start + length <= size());
             this.start = start;
             // Clamped to the characters left after start.
-            this.length = Math.min(length, TextTree.this.total() - start);
+            this.length = Math.min(length, TextTree.this.size() - start);
             this.seek(0);
         }
 

@@ -39,8 +39,8 @@ public class ThreeAdjustGeometry2 extends ShapeGeometry2 {
 	}
 
 	@Override
-	public final Rect3 getBounds() {
-		Rect3 rect = new Rect3((int) innerInset, (int) innerInset, (int) innerRight, (int) innerBottom);
+	public final Rect2 getBounds() {
+		Rect2 rect = new Rect2((int) innerInset, (int) innerInset, (int) innerRight, (int) innerBottom);
 		return rect;
 	}
 
@@ -48,37 +48,37 @@ public class ThreeAdjustGeometry2 extends ShapeGeometry2 {
 	public final List<ShapePath> getPaths() {
 		List<ShapePath> paths = new ArrayList<ShapePath>();
 		ShapePath shapePath = new ShapePath();
-		shapePath.addCommand(new MoveTo2(0d, radius));
+		shapePath.addCommand(new MoveTo(0d, radius));
 		shapePath.addCommand(new ArcToCommand2(radius, radius, 1.08E07, 5.4E06));
-		shapePath.addCommand(new LineTo2(x1, 0d));
+		shapePath.addCommand(new LineTo(x1, 0d));
 		// The tip vertex is added only when it reaches or passes the edge. Otherwise it repeats
 		// the previous point.
 		if (y1 <= 0d) {
-			shapePath.addCommand(new LineTo2(x2, y1));
+			shapePath.addCommand(new LineTo(x2, y1));
 		}
-		shapePath.addCommand(new LineTo2(x3, 0d));
-		shapePath.addCommand(new LineTo2(x4, 0d));
+		shapePath.addCommand(new LineTo(x3, 0d));
+		shapePath.addCommand(new LineTo(x4, 0d));
 		shapePath.addCommand(new ArcToCommand2(radius, radius, 1.62E07, 5.4E06));
-		shapePath.addCommand(new LineTo2(width, y2));
+		shapePath.addCommand(new LineTo(width, y2));
 		if (x5 >= width) {
-			shapePath.addCommand(new LineTo2(x5, y3));
+			shapePath.addCommand(new LineTo(x5, y3));
 		}
-		shapePath.addCommand(new LineTo2(width, y4));
-		shapePath.addCommand(new LineTo2(width, y5));
+		shapePath.addCommand(new LineTo(width, y4));
+		shapePath.addCommand(new LineTo(width, y5));
 		shapePath.addCommand(new ArcToCommand2(radius, radius, 0d, 5.4E06));
-		shapePath.addCommand(new LineTo2(x3, height));
+		shapePath.addCommand(new LineTo(x3, height));
 		if (y6 >= height) {
-			shapePath.addCommand(new LineTo2(x6, y6));
+			shapePath.addCommand(new LineTo(x6, y6));
 		}
-		shapePath.addCommand(new LineTo2(x1, height));
-		shapePath.addCommand(new LineTo2(radius, height));
+		shapePath.addCommand(new LineTo(x1, height));
+		shapePath.addCommand(new LineTo(radius, height));
 		shapePath.addCommand(new ArcToCommand2(radius, radius, 5.4E06, 5.4E06));
-		shapePath.addCommand(new LineTo2(0d, y4));
+		shapePath.addCommand(new LineTo(0d, y4));
 		if (x7 <= 0d) {
-			shapePath.addCommand(new LineTo2(x7, y7));
+			shapePath.addCommand(new LineTo(x7, y7));
 		}
-		shapePath.addCommand(new LineTo2(0d, y2));
-		shapePath.addCommand(new ClosePath2());
+		shapePath.addCommand(new LineTo(0d, y2));
+		shapePath.addCommand(new ClosePath());
 		paths.add(shapePath);
 		return paths;
 	}

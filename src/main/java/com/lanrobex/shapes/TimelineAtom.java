@@ -14,11 +14,11 @@ public final class TimelineAtom extends BaseRecord {
 	
 	public TimelineAtom(final byte[] data, final int start, final int size) {
 		this.readHeader(data, start);
-		this.timeValue = LittleEndian.readInt(data, start + 8);
+		this.timeValue = ByteUtil.readInt(data, start + 8);
 	}
 
 	@Override
-	public final void writeTo(final OutputStream out) throws IOException {
+	public final void write(final OutputStream out) throws IOException {
 		this.writeHeader(out);
 		this.writeInt(this.timeValue, out);
 	}

@@ -112,9 +112,9 @@ public final class TrPrHandler extends KeyedElementParser implements CnfStyleLis
 	}
 
 	@Override
-	public final void startElement(String namespace, Attributes attributes, XmlParserBase parser) throws ParseException3 {
+	public final void onStart(String namespace, Attributes attributes, XmlParserBase parser) throws ParseException3 {
 
-		super.startElement(namespace, attributes, parser);
+		super.onStart(namespace, attributes, parser);
 
 		// A new object for every element, so values from an earlier row do not carry over.
 		this.rowProps = new RowProperties();

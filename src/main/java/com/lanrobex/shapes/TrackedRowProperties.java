@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * a row order.
  */
 @NotThreadSafe
-public class TrackedRowProperties extends Element {
+public class TrackedRowProperties extends ColorNode {
 
     public TrackedRowProperties() {
     }
@@ -22,7 +22,7 @@ public class TrackedRowProperties extends Element {
      * Live iterator over children. Adding a child while iterating throws
      * ConcurrentModificationException on the next step.
      */
-    public final Iterator<Element> childIterator() {
+    public final Iterator<ColorNode> childIterator() {
         return children.iterator();
     }
 
@@ -31,9 +31,9 @@ public class TrackedRowProperties extends Element {
      * included.
      */
     public List<Shading2> gridColumns = new ArrayList<Shading2>();
-    public List<GridSpan> divIds = new ArrayList<GridSpan>();
-    public List<GridSpan> gridBefores = new ArrayList<GridSpan>();
-    public List<GridSpan> gridAfters = new ArrayList<GridSpan>();
+    public List<TableWidthValue> divIds = new ArrayList<TableWidthValue>();
+    public List<TableWidthValue> gridBefores = new ArrayList<TableWidthValue>();
+    public List<TableWidthValue> gridAfters = new ArrayList<TableWidthValue>();
     public List<CellBorder2> wBefores = new ArrayList<CellBorder2>();
     public List<CellBorder2> wAfters = new ArrayList<CellBorder2>();
     public List<BidiVisualValue> cantSplits = new ArrayList<BidiVisualValue>();
@@ -45,28 +45,28 @@ public class TrackedRowProperties extends Element {
      */
     public CustomXmlRangeStart insertions;
     public CustomXmlRangeStart deletions;
-    public List<JustificationValue> cellProperties = new ArrayList<JustificationValue>();
+    public List<RowBorderValue> cellProperties = new ArrayList<RowBorderValue>();
     public List<BidiVisualValue> hiddens = new ArrayList<BidiVisualValue>();
     public TableRowOrder rowOrder;
     @Nonnull
-    private List<Element> children = new LinkedList<Element>();
+    private List<ColorNode> children = new LinkedList<ColorNode>();
 
     /**
      * Each child goes into children first, then into at most one list or field. The choice is by
      * type and, for shared types, by exact name. Unmatched names are kept only in children, and
      * name must be non-null.
      */
-    public final void addChild(Element paramElement) {
+    public final void addChild(ColorNode paramElement) {
         children.add(paramElement);
         if (Shading2.class.isInstance(paramElement)) {
             gridColumns.add(((Shading2) paramElement));
-        } else if (GridSpan.class.isInstance(paramElement)) {
-            if (((GridSpan) paramElement).name.equals("divId")) {
-                divIds.add(((GridSpan) paramElement));
-            } else if (((GridSpan) paramElement).name.equals("gridBefore")) {
-                gridBefores.add(((GridSpan) paramElement));
-            } else if (((GridSpan) paramElement).name.equals("gridAfter")) {
-                gridAfters.add(((GridSpan) paramElement));
+        } else if (TableWidthValue.class.isInstance(paramElement)) {
+            if (((TableWidthValue) paramElement).name.equals("divId")) {
+                divIds.add(((TableWidthValue) paramElement));
+            } else if (((TableWidthValue) paramElement).name.equals("gridBefore")) {
+                gridBefores.add(((TableWidthValue) paramElement));
+            } else if (((TableWidthValue) paramElement).name.equals("gridAfter")) {
+                gridAfters.add(((TableWidthValue) paramElement));
             }
         } else if (CellBorder2.class.isInstance(paramElement)) {
             if (((CellBorder2) paramElement).name.equals("wBefore")) {
@@ -86,8 +86,8 @@ public class TrackedRowProperties extends Element {
             }
         } else if (CellMerge2.class.isInstance(paramElement)) {
             cellMerges.add(((CellMerge2) paramElement));
-        } else if (JustificationValue.class.isInstance(paramElement)) {
-            cellProperties.add(((JustificationValue) paramElement));
+        } else if (RowBorderValue.class.isInstance(paramElement)) {
+            cellProperties.add(((RowBorderValue) paramElement));
         } else if (CustomXmlRangeStart.class.isInstance(paramElement)) {
             if (((CustomXmlRangeStart) paramElement).name.equals("ins")) {
                 insertions = ((CustomXmlRangeStart) paramElement);

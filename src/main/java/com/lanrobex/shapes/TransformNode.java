@@ -3,5 +3,5 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
-public class TransformNode extends Element {
+public class TransformNode extends ColorNode {
 }

@@ -44,20 +44,20 @@ public final class TransformParser extends ElementHandler3 implements OffsetList
 		{
 			// Long.valueOf throws NumberFormatException for non-integer text such as "12.5", and
 			// nothing here catches it.
-			transform.rotation = Long.valueOf(rot);
+			transform.rot = Long.valueOf(rot);
 		}
 		
 		String flipH = attributes.getValue("flipH");
 		if (flipH != null)
 		{
 			// The flip flags are kept as the raw attribute strings.
-			transform.flipHorizontal = flipH;
+			transform.flipH = flipH;
 		}
 		
 		String flipV = attributes.getValue("flipV");
 		if (flipV != null)
 		{
-			transform.flipVertical = flipV;
+			transform.flipV = flipV;
 		}
 		
 	}
@@ -88,13 +88,13 @@ public final class TransformParser extends ElementHandler3 implements OffsetList
 	@Override
 	public void accept(Offset offset)
 	{
-		transform.setOffset(offset);
+		transform.off = offset;
 	}
 
 	@Override
 	public void accept(Extent extent)
 	{
-		transform.setExtent(extent);
+		transform.ext = extent;
 	}
 
 	public static interface TransformListener {

@@ -6,9 +6,9 @@ import java.util.List;
 public class Trapezoid extends ShapeGeometry2 {
 
     @Override
-    public final Rect3 getBounds() {
+    public final Rect2 getBounds() {
 
-        return new Rect3((int) (width / 5), 0, (int) this.topLeftX, (int) height);
+        return new Rect2((int) (width / 5), 0, (int) this.topLeftX, (int) height);
     }
 
     @Override
@@ -21,11 +21,11 @@ public class Trapezoid extends ShapeGeometry2 {
         // to x 4.
         tempPath.width = (double) w;
         tempPath.height = (double) h;
-        tempPath.addCommand(new MoveTo2(0, 0));
-        tempPath.addCommand(new LineTo2(5, 0));
-        tempPath.addCommand(new LineTo2(4, 5));
-        tempPath.addCommand(new LineTo2(1, 5));
-        tempPath.addCommand(new ClosePath2());
+        tempPath.addCommand(new MoveTo(0, 0));
+        tempPath.addCommand(new LineTo(5, 0));
+        tempPath.addCommand(new LineTo(4, 5));
+        tempPath.addCommand(new LineTo(1, 5));
+        tempPath.addCommand(new ClosePath());
         lst.add(tempPath);
         return lst;
     }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class TrapezoidShape extends AdjustableGeometry {
+public class TrapezoidShape extends ShapeGeometry2 {
 
 	private double adjust1 = 9257;
 	private double adjust2 = 18514;
@@ -53,26 +53,26 @@ public class TrapezoidShape extends AdjustableGeometry {
 		p.width = 21600.0;
 		p.height = 21600.0;
 		
-		p.addCommand(new MoveTo2(midX, 0));
-		p.addCommand(new LineTo2(left, top));
-		p.addCommand(new LineTo2(innerRight, top));
-		p.addCommand(new LineTo2(innerRight, bottom));
-		p.addCommand(new LineTo2(0, bottom));
-		p.addCommand(new LineTo2(0, 21600));
-		p.addCommand(new LineTo2(right, 21600));
-		p.addCommand(new LineTo2(right, top));
-		p.addCommand(new LineTo2(21600, top));
+		p.addCommand(new MoveTo(midX, 0));
+		p.addCommand(new LineTo(left, top));
+		p.addCommand(new LineTo(innerRight, top));
+		p.addCommand(new LineTo(innerRight, bottom));
+		p.addCommand(new LineTo(0, bottom));
+		p.addCommand(new LineTo(0, 21600));
+		p.addCommand(new LineTo(right, 21600));
+		p.addCommand(new LineTo(right, top));
+		p.addCommand(new LineTo(21600, top));
 
-		p.addCommand(new ClosePath2());
+		p.addCommand(new ClosePath());
 		ret.add(p);
 		
 		return ret;
 	}
 
 	@Override
-	public final BoundsRect getBounds() {
+	public final Rect2 getBounds() {
 		// Guide values are scaled from the 21600 space to width and height and truncated to int.
-		return new BoundsRect((int)(0.0 * width), (int)((bottom / 21600.0) * height), (int)((right / 21600.0) * width), (int)((1.0) * height));
+		return new Rect2((int)(0.0 * width), (int)((bottom / 21600.0) * height), (int)((right / 21600.0) * width), (int)((1.0) * height));
 	}
 
 

@@ -53,21 +53,21 @@ public class TrapezoidShape2 extends ShapeGeometry2 {
     }
 
     @Override
-    public final Rect3 getBounds() {
-        return new Rect3(0, 0, (int) this.width, (int) this.height);
+    public final Rect2 getBounds() {
+        return new Rect2(0, 0, (int) this.width, (int) this.height);
     }
 
     @Override
     public final List<ShapePath> getPaths() {
         List<ShapePath> rv = new ArrayList<>();
         ShapePath path = new ShapePath();
-        path.addCommand(new MoveTo2(0.0d, 0.0d));
-        path.addCommand(new LineTo2(this.width, 0.0d));
-        path.addCommand(new LineTo2(this.rightX, this.topY));
-        path.addCommand(new LineTo2(this.leftX, this.topY));
-        path.addCommand(new LineTo2(this.leftX, this.bottomY));
-        path.addCommand(new LineTo2(0.0d, this.height));
-        path.addCommand(new ClosePath2());
+        path.addCommand(new MoveTo(0.0d, 0.0d));
+        path.addCommand(new LineTo(this.width, 0.0d));
+        path.addCommand(new LineTo(this.rightX, this.topY));
+        path.addCommand(new LineTo(this.leftX, this.topY));
+        path.addCommand(new LineTo(this.leftX, this.bottomY));
+        path.addCommand(new LineTo(0.0d, this.height));
+        path.addCommand(new ClosePath());
         rv.add(path);
         return rv;
     }

@@ -6,8 +6,8 @@ import java.util.List;
 public class Triangle2 extends ShapeGeometry2 {
 
     @Override
-    public final Rect3 getBounds() {
-        return new Rect3((int) (this.width / 4), (int) (this.height / 2), (int) this.apexX,
+    public final Rect2 getBounds() {
+        return new Rect2((int) (this.width / 4), (int) (this.height / 2), (int) this.apexX,
                 (int) this.height);
     }
 
@@ -20,10 +20,10 @@ public class Triangle2 extends ShapeGeometry2 {
         // The path space is 2 by 2, with the apex at the top middle and the base along the bottom.
         tempPath.width = (double) w;
         tempPath.height = (double) h;
-        tempPath.addCommand(new MoveTo2(0, 2));
-        tempPath.addCommand(new LineTo2(1, 0));
-        tempPath.addCommand(new LineTo2(2, 2));
-        tempPath.addCommand(new ClosePath2());
+        tempPath.addCommand(new MoveTo(0, 2));
+        tempPath.addCommand(new LineTo(1, 0));
+        tempPath.addCommand(new LineTo(2, 2));
+        tempPath.addCommand(new ClosePath());
         lst.add(tempPath);
         return lst;
     }

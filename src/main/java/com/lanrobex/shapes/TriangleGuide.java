@@ -8,9 +8,9 @@ public class TriangleGuide extends ShapeGeometry2 {
     private double adjust = 50000.0D, insetX, halfInset, centerShiftX;
 
     @Override
-    public final Rect3 getBounds()
+    public final Rect2 getBounds()
     {
-      return new Rect3((int)this.halfInset, (int)(this.height/2d), (int)this.centerShiftX, (int)this.height);
+      return new Rect2((int)this.halfInset, (int)(this.height/2d), (int)this.centerShiftX, (int)this.height);
     }
     
     @Override
@@ -18,10 +18,10 @@ public class TriangleGuide extends ShapeGeometry2 {
     {
       List paths = new ArrayList();
       ShapePath shape;
-      (shape = new ShapePath()).addCommand(new MoveTo2(0.0D, this.height));
-      shape.addCommand(new LineTo2(this.insetX, 0.0D));
-      shape.addCommand(new LineTo2(this.width, this.height));
-      shape.addCommand(new ClosePath2());
+      (shape = new ShapePath()).addCommand(new MoveTo(0.0D, this.height));
+      shape.addCommand(new LineTo(this.insetX, 0.0D));
+      shape.addCommand(new LineTo(this.width, this.height));
+      shape.addCommand(new ClosePath());
       paths.add(shape);
       return paths;
     }

@@ -45,21 +45,21 @@ public class TriangleShape3 extends ShapeGeometry2 {
     }
 
     @Override
-    public final Rect3 getBounds() {
-        return new Rect3((int) this.tipX, (int) this.tipY, (int) this.farX, (int) this.farY);
+    public final Rect2 getBounds() {
+        return new Rect2((int) this.tipX, (int) this.tipY, (int) this.farX, (int) this.farY);
     }
 
     @Override
     public final List<ShapePath> getPaths() {
         List<ShapePath> rv = new ArrayList<>();
         ShapePath path = new ShapePath();
-        path.addCommand(new MoveTo2(0.0d, this.height / 2.0d));
-        path.addCommand(new LineTo2(this.leftX, this.upperY));
-        path.addCommand(new LineTo2(this.rightX, this.upperY));
-        path.addCommand(new LineTo2(this.width, this.height / 2.0d));
-        path.addCommand(new LineTo2(this.rightX, this.lowerY));
-        path.addCommand(new LineTo2(this.leftX, this.lowerY));
-        path.addCommand(new ClosePath2());
+        path.addCommand(new MoveTo(0.0d, this.height / 2.0d));
+        path.addCommand(new LineTo(this.leftX, this.upperY));
+        path.addCommand(new LineTo(this.rightX, this.upperY));
+        path.addCommand(new LineTo(this.width, this.height / 2.0d));
+        path.addCommand(new LineTo(this.rightX, this.lowerY));
+        path.addCommand(new LineTo(this.leftX, this.lowerY));
+        path.addCommand(new ClosePath());
         rv.add(path);
         return rv;
     }

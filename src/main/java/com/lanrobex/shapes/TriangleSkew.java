@@ -6,8 +6,8 @@ import java.util.List;
 public class TriangleSkew extends ShapeGeometry2 {
 
     @Override
-    public final Rect3 getBounds() {
-        return new Rect3((int) (this.width / 4), 0, (int) this.apexX,
+    public final Rect2 getBounds() {
+        return new Rect2((int) (this.width / 4), 0, (int) this.apexX,
                 (int) (this.height / 2));
     }
 
@@ -21,10 +21,10 @@ public class TriangleSkew extends ShapeGeometry2 {
         tempPath.width = (double) w;
         tempPath.height = (double) h;
 
-        tempPath.addCommand(new MoveTo2(0, 0));
-        tempPath.addCommand(new LineTo2(2, 0));
-        tempPath.addCommand(new LineTo2(1, 2));
-        tempPath.addCommand(new ClosePath2());
+        tempPath.addCommand(new MoveTo(0, 0));
+        tempPath.addCommand(new LineTo(2, 0));
+        tempPath.addCommand(new LineTo(1, 2));
+        tempPath.addCommand(new ClosePath());
 
         lst.add(tempPath);
 

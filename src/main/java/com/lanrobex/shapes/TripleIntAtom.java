@@ -10,9 +10,9 @@ public final class TripleIntAtom extends BaseRecord {
 	private int first, second, third;
 
 	public TripleIntAtom() {
-		verInstance = 0;
-		type = (short) -3788;
-		length = 12;
+		recordOptions = 0;
+		recordType = (short) -3788;
+		recordLength = 12;
 	}
 
 	/**
@@ -20,9 +20,9 @@ public final class TripleIntAtom extends BaseRecord {
 	 */
 	public TripleIntAtom(byte[] src, int pos, int length) {
 		readHeader(src, pos);
-		this.first = LittleEndian.readInt(src, pos + 0 + 8);
-		this.second = LittleEndian.readInt(src, pos + 4 + 8);
-		this.third = LittleEndian.readInt(src, pos + 8 + 8);
+		this.first = ByteUtil.readInt(src, pos + 0 + 8);
+		this.second = ByteUtil.readInt(src, pos + 4 + 8);
+		this.third = ByteUtil.readInt(src, pos + 8 + 8);
 	}
 
 	@Override

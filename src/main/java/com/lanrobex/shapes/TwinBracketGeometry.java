@@ -16,8 +16,8 @@ public class TwinBracketGeometry extends ShapeGeometry2 {
     private double rightX;
 
     @Override
-    public final Rect3 getBounds() {
-        return new Rect3(0, 0, (int)this.width, (int)this.height);
+    public final Rect2 getBounds() {
+        return new Rect2(0, 0, (int)this.width, (int)this.height);
     }
 
     /**
@@ -30,56 +30,56 @@ public class TwinBracketGeometry extends ShapeGeometry2 {
         ShapePath background;
         (background = new ShapePath()).extrusionOk = false;
         background.stroke = false;
-        background.addCommand(new MoveTo2(0.0D, 0.0D));
-        background.addCommand(new LineTo2(this.width, 0.0D));
-        background.addCommand(new LineTo2(this.width, this.height));
-        background.addCommand(new LineTo2(0.0D, this.height));
-        background.addCommand(new ClosePath2());
-        background.addCommand(new MoveTo2(this.innerLeftX, this.height / 2.0D));
-        background.addCommand(new LineTo2(this.leftX, this.topY));
-        background.addCommand(new LineTo2(this.leftX, this.bottomY));
-        background.addCommand(new ClosePath2());
-        background.addCommand(new MoveTo2(this.innerRightX, this.topY));
-        background.addCommand(new LineTo2(this.rightX, this.topY));
-        background.addCommand(new LineTo2(this.rightX, this.bottomY));
-        background.addCommand(new LineTo2(this.innerRightX, this.bottomY));
-        background.addCommand(new ClosePath2());
+        background.addCommand(new MoveTo(0.0D, 0.0D));
+        background.addCommand(new LineTo(this.width, 0.0D));
+        background.addCommand(new LineTo(this.width, this.height));
+        background.addCommand(new LineTo(0.0D, this.height));
+        background.addCommand(new ClosePath());
+        background.addCommand(new MoveTo(this.innerLeftX, this.height / 2.0D));
+        background.addCommand(new LineTo(this.leftX, this.topY));
+        background.addCommand(new LineTo(this.leftX, this.bottomY));
+        background.addCommand(new ClosePath());
+        background.addCommand(new MoveTo(this.innerRightX, this.topY));
+        background.addCommand(new LineTo(this.rightX, this.topY));
+        background.addCommand(new LineTo(this.rightX, this.bottomY));
+        background.addCommand(new LineTo(this.innerRightX, this.bottomY));
+        background.addCommand(new ClosePath());
         result.add(background);
         ShapePath darkenFace;
         (darkenFace = new ShapePath()).extrusionOk = false;
         darkenFace.fill = ShapePath.FillType.Darken;
         darkenFace.stroke = false;
-        darkenFace.addCommand(new MoveTo2(this.innerLeftX, this.height / 2.0D));
-        darkenFace.addCommand(new LineTo2(this.leftX, this.topY));
-        darkenFace.addCommand(new LineTo2(this.leftX, this.bottomY));
-        darkenFace.addCommand(new ClosePath2());
-        darkenFace.addCommand(new MoveTo2(this.innerRightX, this.topY));
-        darkenFace.addCommand(new LineTo2(this.rightX, this.topY));
-        darkenFace.addCommand(new LineTo2(this.rightX, this.bottomY));
-        darkenFace.addCommand(new LineTo2(this.innerRightX, this.bottomY));
-        darkenFace.addCommand(new ClosePath2());
+        darkenFace.addCommand(new MoveTo(this.innerLeftX, this.height / 2.0D));
+        darkenFace.addCommand(new LineTo(this.leftX, this.topY));
+        darkenFace.addCommand(new LineTo(this.leftX, this.bottomY));
+        darkenFace.addCommand(new ClosePath());
+        darkenFace.addCommand(new MoveTo(this.innerRightX, this.topY));
+        darkenFace.addCommand(new LineTo(this.rightX, this.topY));
+        darkenFace.addCommand(new LineTo(this.rightX, this.bottomY));
+        darkenFace.addCommand(new LineTo(this.innerRightX, this.bottomY));
+        darkenFace.addCommand(new ClosePath());
         result.add(darkenFace);
         ShapePath outlines;
         (outlines = new ShapePath()).extrusionOk = false;
         outlines.fill = ShapePath.FillType.None;
         // Here the triangle is traced bottom corner first, the reverse of the filled paths.
-        outlines.addCommand(new MoveTo2(this.innerLeftX, this.height / 2.0D));
-        outlines.addCommand(new LineTo2(this.leftX, this.bottomY));
-        outlines.addCommand(new LineTo2(this.leftX, this.topY));
-        outlines.addCommand(new ClosePath2());
-        outlines.addCommand(new MoveTo2(this.innerRightX, this.topY));
-        outlines.addCommand(new LineTo2(this.rightX, this.topY));
-        outlines.addCommand(new LineTo2(this.rightX, this.bottomY));
-        outlines.addCommand(new LineTo2(this.innerRightX, this.bottomY));
-        outlines.addCommand(new ClosePath2());
+        outlines.addCommand(new MoveTo(this.innerLeftX, this.height / 2.0D));
+        outlines.addCommand(new LineTo(this.leftX, this.bottomY));
+        outlines.addCommand(new LineTo(this.leftX, this.topY));
+        outlines.addCommand(new ClosePath());
+        outlines.addCommand(new MoveTo(this.innerRightX, this.topY));
+        outlines.addCommand(new LineTo(this.rightX, this.topY));
+        outlines.addCommand(new LineTo(this.rightX, this.bottomY));
+        outlines.addCommand(new LineTo(this.innerRightX, this.bottomY));
+        outlines.addCommand(new ClosePath());
         result.add(outlines);
         ShapePath border;
         (border = new ShapePath()).fill = ShapePath.FillType.None;
-        border.addCommand(new MoveTo2(0.0D, 0.0D));
-        border.addCommand(new LineTo2(this.width, 0.0D));
-        border.addCommand(new LineTo2(this.width, this.height));
-        border.addCommand(new LineTo2(0.0D, this.height));
-        border.addCommand(new ClosePath2());
+        border.addCommand(new MoveTo(0.0D, 0.0D));
+        border.addCommand(new LineTo(this.width, 0.0D));
+        border.addCommand(new LineTo(this.width, this.height));
+        border.addCommand(new LineTo(0.0D, this.height));
+        border.addCommand(new ClosePath());
         result.add(border);
         return result;
     }

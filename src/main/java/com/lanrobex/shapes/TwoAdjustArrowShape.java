@@ -44,9 +44,9 @@ public class TwoAdjustArrowShape extends ShapeGeometry2
 	private double x2, y2;
 
 	@Override
-	public final Rect3 getTextRect()
+	public final Rect2 getTextRect()
 	{
-		return new Rect3((int) x1, (int) y1, (int) width, (int) x2);
+		return new Rect2((int) x1, (int) y1, (int) width, (int) x2);
 	}
 
 	@Override
@@ -59,24 +59,24 @@ public class TwoAdjustArrowShape extends ShapeGeometry2
 		ShapePath path = new ShapePath();
 		path.extrusionOk = false;
 		path.stroke = false;
-		path.addCommand(new MoveTo2(width, height));
+		path.addCommand(new MoveTo(width, height));
 		path.addCommand(new ArcToCommand2(width / 2, adjY, 60000 * 90, 60000 * 90));
-		path.addCommand(new LineTo2(width / 2, y2));
+		path.addCommand(new LineTo(width / 2, y2));
 		path.addCommand(new ArcToCommand2(width / 2, adjY, 60000 * 0, 60000 * -90));
 		path.addCommand(new ArcToCommand2(width / 2, adjY, 60000 * 90, 60000 * -90));
-		path.addCommand(new LineTo2(width / 2, adjY));
+		path.addCommand(new LineTo(width / 2, adjY));
 		path.addCommand(new ArcToCommand2(width / 2, adjY, 180 * 60000, 60000 * 90));
-		path.addCommand(new ClosePath2());
+		path.addCommand(new ClosePath());
 		paths.add(path);
 
 		ShapePath path1 = new ShapePath();
 		path1.fill = ShapePath.FillType.None;
-		path1.addCommand(new MoveTo2(width, height));
+		path1.addCommand(new MoveTo(width, height));
 		path1.addCommand(new ArcToCommand2(width / 2, adjY, 60000 * 90, 60000 * 90));
-		path1.addCommand(new LineTo2(width / 2, y2));
+		path1.addCommand(new LineTo(width / 2, y2));
 		path1.addCommand(new ArcToCommand2(width / 2, adjY, 60000 * 0, 60000 * -90));
 		path1.addCommand(new ArcToCommand2(width / 2, adjY, 60000 * 90, 60000 * -90));
-		path1.addCommand(new LineTo2(width / 2, adjY));
+		path1.addCommand(new LineTo(width / 2, adjY));
 		path1.addCommand(new ArcToCommand2(width / 2, adjY, 180 * 60000, 60000 * 90));
 		paths.add(path1);
 

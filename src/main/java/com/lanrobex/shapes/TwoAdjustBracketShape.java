@@ -43,9 +43,9 @@ public class TwoAdjustBracketShape extends ShapeGeometry2
 	private double y1, y2;
 
 	@Override
-	public final Rect3 getTextRect()
+	public final Rect2 getTextRect()
 	{
-		return new Rect3((int) x3, (int) y1, (int) x4, (int) y2);
+		return new Rect2((int) x3, (int) y1, (int) x4, (int) y2);
 	}
 
 	@Override
@@ -54,17 +54,17 @@ public class TwoAdjustBracketShape extends ShapeGeometry2
 		final List<ShapePath> paths = new ArrayList<ShapePath>();
 
 		ShapePath path = new ShapePath();
-		path.addCommand(new MoveTo2(0, height / 2));
-		path.addCommand(new LineTo2(x2, 0));
-		path.addCommand(new LineTo2(x2, y1));
-		path.addCommand(new LineTo2(x1, y1));
-		path.addCommand(new LineTo2(x1, 0));
-		path.addCommand(new LineTo2(width, height / 2));
-		path.addCommand(new LineTo2(x1, height));
-		path.addCommand(new LineTo2(x1, y2));
-		path.addCommand(new LineTo2(x2, y2));
-		path.addCommand(new LineTo2(x2, height));
-		path.addCommand(new ClosePath2());
+		path.addCommand(new MoveTo(0, height / 2));
+		path.addCommand(new LineTo(x2, 0));
+		path.addCommand(new LineTo(x2, y1));
+		path.addCommand(new LineTo(x1, y1));
+		path.addCommand(new LineTo(x1, 0));
+		path.addCommand(new LineTo(width, height / 2));
+		path.addCommand(new LineTo(x1, height));
+		path.addCommand(new LineTo(x1, y2));
+		path.addCommand(new LineTo(x2, y2));
+		path.addCommand(new LineTo(x2, height));
+		path.addCommand(new ClosePath());
 		paths.add(path);
 
 		return paths;

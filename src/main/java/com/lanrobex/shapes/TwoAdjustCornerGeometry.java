@@ -45,24 +45,24 @@ public class TwoAdjustCornerGeometry extends ShapeGeometry2 {
     }
 
     /**
-     * Rect3 takes left, top, right, bottom here, so shapeLeft is used as the top edge.
+     * Rect2 takes left, top, right, bottom here, so shapeLeft is used as the top edge.
      */
     @Override
-    public final Rect3 getBounds() {
-        return new Rect3(0, (int)this.shapeLeft, (int)this.shapeRight, (int)this.height);
+    public final Rect2 getBounds() {
+        return new Rect2(0, (int)this.shapeLeft, (int)this.shapeRight, (int)this.height);
     }
 
     @Override
     public final List<ShapePath> buildPaths() {
         List result = new ArrayList();
         ShapePath outline;
-        (outline = new ShapePath()).addCommand(new MoveTo2(0.0D, 0.0D));
-        outline.addCommand(new LineTo2(this.xOffset, 0.0D));
-        outline.addCommand(new LineTo2(this.xOffset, this.lowerY));
-        outline.addCommand(new LineTo2(this.width, this.lowerY));
-        outline.addCommand(new LineTo2(this.width, this.height));
-        outline.addCommand(new LineTo2(0.0D, this.height));
-        outline.addCommand(new ClosePath2());
+        (outline = new ShapePath()).addCommand(new MoveTo(0.0D, 0.0D));
+        outline.addCommand(new LineTo(this.xOffset, 0.0D));
+        outline.addCommand(new LineTo(this.xOffset, this.lowerY));
+        outline.addCommand(new LineTo(this.width, this.lowerY));
+        outline.addCommand(new LineTo(this.width, this.height));
+        outline.addCommand(new LineTo(0.0D, this.height));
+        outline.addCommand(new ClosePath());
         result.add(outline);
         return result;
     }

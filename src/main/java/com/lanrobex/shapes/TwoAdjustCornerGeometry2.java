@@ -44,8 +44,8 @@ public class TwoAdjustCornerGeometry2 extends ShapeGeometry2 {
 	}
 
 	@Override
-	public final Rect3 getBounds() {
-		Rect3 rect = new Rect3((int) halfInset, (int) halfInset, (int) widthMinusHalf, (int)heightMinusHalf);
+	public final Rect2 getBounds() {
+		Rect2 rect = new Rect2((int) halfInset, (int) halfInset, (int) widthMinusHalf, (int)heightMinusHalf);
 		return rect;
 	}
 
@@ -56,15 +56,15 @@ public class TwoAdjustCornerGeometry2 extends ShapeGeometry2 {
 			ShapePath shapePath = new ShapePath();
 			// adj1 sets the cut at the top-left and bottom-right corners, and adj2 sets the cut at
 			// the top-right and bottom-left. A zero inset leaves that corner square.
-			shapePath.addCommand(new MoveTo2(insetA, 0d));
-			shapePath.addCommand(new LineTo2(widthMinusInsetB, 0d));
-			shapePath.addCommand(new LineTo2(width, insetB));
-			shapePath.addCommand(new LineTo2(width, heightMinusInsetA));
-			shapePath.addCommand(new LineTo2(widthMinusInsetA, height));
-			shapePath.addCommand(new LineTo2(insetB, height));
-			shapePath.addCommand(new LineTo2(0d, heightMinusInsetB));
-			shapePath.addCommand(new LineTo2(0d, insetA));
-			shapePath.addCommand(new ClosePath2());
+			shapePath.addCommand(new MoveTo(insetA, 0d));
+			shapePath.addCommand(new LineTo(widthMinusInsetB, 0d));
+			shapePath.addCommand(new LineTo(width, insetB));
+			shapePath.addCommand(new LineTo(width, heightMinusInsetA));
+			shapePath.addCommand(new LineTo(widthMinusInsetA, height));
+			shapePath.addCommand(new LineTo(insetB, height));
+			shapePath.addCommand(new LineTo(0d, heightMinusInsetB));
+			shapePath.addCommand(new LineTo(0d, insetA));
+			shapePath.addCommand(new ClosePath());
 			paths.add(shapePath);
 		}
 		return paths;

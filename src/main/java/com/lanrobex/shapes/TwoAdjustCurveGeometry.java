@@ -62,8 +62,8 @@ public class TwoAdjustCurveGeometry extends ShapeGeometry2 {
      * The int casts truncate toward zero. Every edge is 0 until computeGuides has run.
      */
     @Override
-    public final Rect3 getBounds() {
-        return new Rect3((int)this.left, (int)this.top, (int)this.right, (int)this.bottom);
+    public final Rect2 getBounds() {
+        return new Rect2((int)this.left, (int)this.top, (int)this.right, (int)this.bottom);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class TwoAdjustCurveGeometry extends ShapeGeometry2 {
         ShapePath cloud;
         (cloud = new ShapePath()).width = 43200.0D;
         cloud.height = 43200.0D;
-        cloud.addCommand(new MoveTo2(3900.0D, 14370.0D));
+        cloud.addCommand(new MoveTo(3900.0D, 14370.0D));
         cloud.addCommand(new ArcToCommand2(6753.0D, 9190.0D, -1.1429249E7D, 7426832.0D));
         cloud.addCommand(new ArcToCommand2(5333.0D, 7267.0D, -8646143.0D, 5396714.0D));
         cloud.addCommand(new ArcToCommand2(4365.0D, 5945.0D, -8748475.0D, 5983381.0D));
@@ -85,24 +85,24 @@ public class TwoAdjustCurveGeometry extends ShapeGeometry2 {
         cloud.addCommand(new ArcToCommand2(7720.0D, 10543.0D, 3974558.0D, 4542661.0D));
         cloud.addCommand(new ArcToCommand2(4360.0D, 5918.0D, -1.6496525E7D, 8804134.0D));
         cloud.addCommand(new ArcToCommand2(4345.0D, 5945.0D, -1.480971E7D, 9151131.0D));
-        cloud.addCommand(new ClosePath2());
+        cloud.addCommand(new ClosePath());
         result.add(cloud);
         ShapePath smallBubble;
-        (smallBubble = new ShapePath()).addCommand(new MoveTo2(this.guideX1, this.centerY));
+        (smallBubble = new ShapePath()).addCommand(new MoveTo(this.guideX1, this.centerY));
         // 2.16E7 / 60000 = 360 degrees, the same unit as the angle guide, so each bubble is a full
         // circle of radius guideOffset1.
         smallBubble.addCommand(new ArcToCommand2(this.guideOffset1, this.guideOffset1, 0.0D, 2.16E7D));
-        smallBubble.addCommand(new ClosePath2());
+        smallBubble.addCommand(new ClosePath());
         result.add(smallBubble);
         ShapePath mediumBubble;
-        (mediumBubble = new ShapePath()).addCommand(new MoveTo2(this.guideX2, this.guideY2));
+        (mediumBubble = new ShapePath()).addCommand(new MoveTo(this.guideX2, this.guideY2));
         mediumBubble.addCommand(new ArcToCommand2(this.guideOffset2, this.guideOffset2, 0.0D, 2.16E7D));
-        mediumBubble.addCommand(new ClosePath2());
+        mediumBubble.addCommand(new ClosePath());
         result.add(mediumBubble);
         ShapePath largeBubble;
-        (largeBubble = new ShapePath()).addCommand(new MoveTo2(this.guideX3, this.guideY3));
+        (largeBubble = new ShapePath()).addCommand(new MoveTo(this.guideX3, this.guideY3));
         largeBubble.addCommand(new ArcToCommand2(this.guideOffset3, this.guideOffset3, 0.0D, 2.16E7D));
-        largeBubble.addCommand(new ClosePath2());
+        largeBubble.addCommand(new ClosePath());
         result.add(largeBubble);
         // These are stroke-only arcs in the same 43200 space as the cloud. Each MoveTo starts a
         // separate unfilled arc.
@@ -111,27 +111,27 @@ public class TwoAdjustCurveGeometry extends ShapeGeometry2 {
         cloudArcs.fill = ShapePath.FillType.None;
         cloudArcs.width = 43200.0D;
         cloudArcs.height = 43200.0D;
-        cloudArcs.addCommand(new MoveTo2(4693.0D, 26177.0D));
+        cloudArcs.addCommand(new MoveTo(4693.0D, 26177.0D));
         cloudArcs.addCommand(new ArcToCommand2(4345.0D, 5945.0D, 5.20452E6D, 1.58577E6D));
-        cloudArcs.addCommand(new MoveTo2(6928.0D, 34899.0D));
+        cloudArcs.addCommand(new MoveTo(6928.0D, 34899.0D));
         cloudArcs.addCommand(new ArcToCommand2(4360.0D, 5918.0D, 4.416628E6D, 686848.0D));
-        cloudArcs.addCommand(new MoveTo2(16478.0D, 39090.0D));
+        cloudArcs.addCommand(new MoveTo(16478.0D, 39090.0D));
         cloudArcs.addCommand(new ArcToCommand2(6752.0D, 9215.0D, 8.257449E6D, 844866.0D));
-        cloudArcs.addCommand(new MoveTo2(28827.0D, 34751.0D));
+        cloudArcs.addCommand(new MoveTo(28827.0D, 34751.0D));
         cloudArcs.addCommand(new ArcToCommand2(6752.0D, 9215.0D, 387196.0D, 959901.0D));
-        cloudArcs.addCommand(new MoveTo2(34129.0D, 22954.0D));
+        cloudArcs.addCommand(new MoveTo(34129.0D, 22954.0D));
         cloudArcs.addCommand(new ArcToCommand2(5785.0D, 7867.0D, -4217541.0D, 4255042.0D));
-        cloudArcs.addCommand(new MoveTo2(41798.0D, 15354.0D));
+        cloudArcs.addCommand(new MoveTo(41798.0D, 15354.0D));
         cloudArcs.addCommand(new ArcToCommand2(5333.0D, 7273.0D, 1819082.0D, 1665090.0D));
-        cloudArcs.addCommand(new MoveTo2(38324.0D, 5426.0D));
+        cloudArcs.addCommand(new MoveTo(38324.0D, 5426.0D));
         cloudArcs.addCommand(new ArcToCommand2(4857.0D, 6595.0D, -824660.0D, 891534.0D));
-        cloudArcs.addCommand(new MoveTo2(29078.0D, 3952.0D));
+        cloudArcs.addCommand(new MoveTo(29078.0D, 3952.0D));
         cloudArcs.addCommand(new ArcToCommand2(4857.0D, 6595.0D, -8950887.0D, 1091722.0D));
-        cloudArcs.addCommand(new MoveTo2(22141.0D, 4720.0D));
+        cloudArcs.addCommand(new MoveTo(22141.0D, 4720.0D));
         cloudArcs.addCommand(new ArcToCommand2(4365.0D, 5945.0D, -9809656.0D, 1061181.0D));
-        cloudArcs.addCommand(new MoveTo2(14000.0D, 5192.0D));
+        cloudArcs.addCommand(new MoveTo(14000.0D, 5192.0D));
         cloudArcs.addCommand(new ArcToCommand2(6753.0D, 9190.0D, -4002417.0D, 739161.0D));
-        cloudArcs.addCommand(new MoveTo2(4127.0D, 15789.0D));
+        cloudArcs.addCommand(new MoveTo(4127.0D, 15789.0D));
         cloudArcs.addCommand(new ArcToCommand2(6753.0D, 9190.0D, 9459261.0D, 711490.0D));
         result.add(cloudArcs);
         return result;

@@ -35,10 +35,10 @@ public class TwoAdjustEdgeGeometry extends ShapeGeometry2 {
 	}
 
 	@Override
-	public final Rect3 getBounds() {
+	public final Rect2 getBounds() {
 		// The bounds are asymmetric. The top sits half the top cut down, the bottom sits midway
 		// along the bottom cut, and the sides use half the larger cut.
-		Rect3 rect = new Rect3((int) (halfInset), (int) (halfInsetA), (int)(widthMinusHalf), (int)bottomMid);
+		Rect2 rect = new Rect2((int) (halfInset), (int) (halfInsetA), (int)(widthMinusHalf), (int)bottomMid);
 		return rect;
 	}
 
@@ -48,15 +48,15 @@ public class TwoAdjustEdgeGeometry extends ShapeGeometry2 {
 		{
 			ShapePath shapePath = new ShapePath();
 			// adj1 cuts both top corners and adj2 cuts both bottom corners.
-			shapePath.addCommand(new MoveTo2(insetA, 0d));
-			shapePath.addCommand(new LineTo2(widthMinusInsetA, 0d));
-			shapePath.addCommand(new LineTo2(width, insetA));
-			shapePath.addCommand(new LineTo2(width, heightMinusInsetB));
-			shapePath.addCommand(new LineTo2(widthMinusInsetB, height));
-			shapePath.addCommand(new LineTo2(insetB, height));
-			shapePath.addCommand(new LineTo2(0d, heightMinusInsetB));
-			shapePath.addCommand(new LineTo2(0d, insetA));
-			shapePath.addCommand(new ClosePath2());
+			shapePath.addCommand(new MoveTo(insetA, 0d));
+			shapePath.addCommand(new LineTo(widthMinusInsetA, 0d));
+			shapePath.addCommand(new LineTo(width, insetA));
+			shapePath.addCommand(new LineTo(width, heightMinusInsetB));
+			shapePath.addCommand(new LineTo(widthMinusInsetB, height));
+			shapePath.addCommand(new LineTo(insetB, height));
+			shapePath.addCommand(new LineTo(0d, heightMinusInsetB));
+			shapePath.addCommand(new LineTo(0d, insetA));
+			shapePath.addCommand(new ClosePath());
 			paths.add(shapePath);
 		}
 		return paths;

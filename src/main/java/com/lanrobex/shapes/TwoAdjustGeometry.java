@@ -35,8 +35,8 @@ public class TwoAdjustGeometry extends ShapeGeometry2 {
 	}
 
 	@Override
-	public final Rect3 getBounds() {
-		Rect3 rect = new Rect3(0, 0, (int) width, (int) height);
+	public final Rect2 getBounds() {
+		Rect2 rect = new Rect2(0, 0, (int) width, (int) height);
 		return rect;
 	}
 
@@ -44,34 +44,34 @@ public class TwoAdjustGeometry extends ShapeGeometry2 {
 	public final List<ShapePath> getPaths() {
 		List<ShapePath> paths = new ArrayList<ShapePath>();
 		ShapePath shapePath = new ShapePath();
-		shapePath.addCommand(new MoveTo2(0d, 0d));
-		shapePath.addCommand(new LineTo2(x1, 0d));
+		shapePath.addCommand(new MoveTo(0d, 0d));
+		shapePath.addCommand(new LineTo(x1, 0d));
 		// The tip vertex is added only when it reaches or passes this edge. A collapsed point lies
 		// on the edge and passes, adding a zero-length segment. The same test guards the other
 		// three edges.
 		if (y1 <= 0d) {
-			shapePath.addCommand(new LineTo2(x2, y1));
+			shapePath.addCommand(new LineTo(x2, y1));
 		}
-		shapePath.addCommand(new LineTo2(x3, 0d));
-		shapePath.addCommand(new LineTo2(width, 0d));
-		shapePath.addCommand(new LineTo2(width, y2));
+		shapePath.addCommand(new LineTo(x3, 0d));
+		shapePath.addCommand(new LineTo(width, 0d));
+		shapePath.addCommand(new LineTo(width, y2));
 		if (x4 >= width) {
-			shapePath.addCommand(new LineTo2(x4, y3));
+			shapePath.addCommand(new LineTo(x4, y3));
 		}
-		shapePath.addCommand(new LineTo2(width, y4));
-		shapePath.addCommand(new LineTo2(width, height));
-		shapePath.addCommand(new LineTo2(x3, height));
+		shapePath.addCommand(new LineTo(width, y4));
+		shapePath.addCommand(new LineTo(width, height));
+		shapePath.addCommand(new LineTo(x3, height));
 		if (y5 >= height) {
-			shapePath.addCommand(new LineTo2(x5, y5));
+			shapePath.addCommand(new LineTo(x5, y5));
 		}
-		shapePath.addCommand(new LineTo2(x1, height));
-		shapePath.addCommand(new LineTo2(0d, height));
-		shapePath.addCommand(new LineTo2(0d, y4));
+		shapePath.addCommand(new LineTo(x1, height));
+		shapePath.addCommand(new LineTo(0d, height));
+		shapePath.addCommand(new LineTo(0d, y4));
 		if (x6 <= 0d) {
-			shapePath.addCommand(new LineTo2(x6, y6));
+			shapePath.addCommand(new LineTo(x6, y6));
 		}
-		shapePath.addCommand(new LineTo2(0d, y2));
-		shapePath.addCommand(new ClosePath2());
+		shapePath.addCommand(new LineTo(0d, y2));
+		shapePath.addCommand(new ClosePath());
 		paths.add(shapePath);
 		return paths;
 	}

@@ -52,8 +52,8 @@ public class TwoAdjustShape2 extends ShapeGeometry2 {
 	}
 
 	@Override
-	public final Rect3 getTextRect() {
-		return new Rect3(0, 0, (int) width, (int) height);
+	public final Rect2 getTextRect() {
+		return new Rect2(0, 0, (int) width, (int) height);
 	}
 
 	@Override

@@ -22,8 +22,8 @@ public final class UnicodeStringRecord extends BaseRecord {
      * Creates an empty record.
      */
     public UnicodeStringRecord() {
-        options = (short) 0x0000;
-        recordId = (short) 4000;
+        recordOptions = (short) 0x0000;
+        recordType = (short) 4000;
         bytes = new byte[0];
     }
 
@@ -36,7 +36,7 @@ public final class UnicodeStringRecord extends BaseRecord {
      */
     public UnicodeStringRecord(byte[] data, int offset, int recordLength) {
         readHeader(data,offset);
-        this.bytes = new byte[super.length];
+        this.bytes = new byte[super.recordLength];
         System.arraycopy(data, offset + 8, this.bytes, 0, this.bytes.length);
 
         this.text = StringCodec.decodeUnicode(this.bytes);
@@ -45,7 +45,7 @@ public final class UnicodeStringRecord extends BaseRecord {
     public final void setText(String text) {
         this.bytes = new byte[text.length() * 2];
         StringCodec.encodeUnicode(text, this.bytes, 0);
-        this.length = this.bytes.length;
+        this.recordLength = this.bytes.length;
     }
 
     /**
@@ -64,10 +64,10 @@ public final class UnicodeStringRecord extends BaseRecord {
      * @throws IOException from the OutputStream.
      */
     @Override
-    public final void writeTo(OutputStream out)
+    public final void write(OutputStream out)
             throws IOException {
-        writeShort(options, out);
-        writeShort(recordId, out);
+        writeShort(recordOptions, out);
+        writeShort(recordType, out);
 
         writeInt(this.bytes.length, out);
 

@@ -1,5 +1,7 @@
 package com.lanrobex.shapes;
 
+import com.lanrobex.shapes.FontProvider.FontFace;
+
 import android.graphics.Typeface;
 
 import proguard.annotation.Keep;

@@ -608,11 +608,11 @@ public final class ValueConverter extends PresetShapeUtils {
 	}
 
 	// Turns the child elements of a color into its list of color transforms; null when there are none
-	private static List<GammaColorValue> parseColorTransforms(Iterator<Element> transforms) {
+	private static List<GammaColorValue> parseColorTransforms(Iterator<ColorNode> transforms) {
 		if (transforms.hasNext()) {
 			final List<GammaColorValue> list = new ArrayList<>();
 			while (transforms.hasNext()) {
-				final Element node = transforms.next();
+				final ColorNode node = transforms.next();
 				if (ColorValueTransform.class.isInstance(node)) {
 					ColorValueTransform colorValue = (ColorValueTransform) node;
 					if (colorValue.getName().equals("tint")) {
@@ -717,14 +717,14 @@ public final class ValueConverter extends PresetShapeUtils {
 	 * an empty iterator, so it only ever receives a non-empty one here. hasNext() does not
 	 * advance, so the second childIterator() call still sees every child.
 	 */
-	public static Color3 parseColorChoice(Element element) {
+	public static Color3 parseColorChoice(ColorNode element) {
 		if (HslColorDefinition.class.isInstance(element)) {
 			final HslColorDefinition hsl = (HslColorDefinition) element;
 			final int segment0 = Integer.parseInt(hsl.name);
 			final int segment1 = Integer.parseInt(hsl.label);
 			final int segment2 = Integer.parseInt(hsl.value);
 			if (hsl.childIterator().hasNext())
-				return Color3.fromPercentWith(segment0, segment1, segment2, FrozenList.copyOf(parseColorTransforms(hsl.childIterator())));
+				return Color3.fromPercentWith(segment0, segment1, segment2, ImmutableList.copyOf(parseColorTransforms(hsl.childIterator())));
 			else
 				return Color3.fromPercent(segment0, segment1, segment2);
 		} else if (SrgbColorDefinition.class.isInstance(element)) {
@@ -733,7 +733,7 @@ public final class ValueConverter extends PresetShapeUtils {
 			// as decimal ints.
 			final int value = Integer.parseInt(srgb.name, 16);
 			if (srgb.childIterator().hasNext()) {
-				return Color3.fromHexWith(value, FrozenList.copyOf(parseColorTransforms(srgb.childIterator())));
+				return Color3.fromHexWith(value, ImmutableList.copyOf(parseColorTransforms(srgb.childIterator())));
 			} else
 				return Color3.fromHex(value);
 		} else if (PresetColorDefinition.class.isInstance(element)) {
@@ -742,7 +742,7 @@ public final class ValueConverter extends PresetShapeUtils {
 			final int segment2 = Integer.parseInt(preset.label);
 			final int segment3 = Integer.parseInt(preset.value);
 			if (preset.childIterator().hasNext()) {
-				return Color3.fromHslWith(segment1, segment2, segment3, FrozenList.copyOf(parseColorTransforms(preset.childIterator())));
+				return Color3.fromHslWith(segment1, segment2, segment3, ImmutableList.copyOf(parseColorTransforms(preset.childIterator())));
 			} else
 				return Color3.fromHsl(segment1, segment2, segment3);
 		} else if (ColorTransform2.class.isInstance(element)) {
@@ -751,7 +751,7 @@ public final class ValueConverter extends PresetShapeUtils {
 			if (color.name != null) {
 				final int rgb = Integer.parseInt(color.name, 16);
 				if (color.childIterator().hasNext()) {
-					return Color3.fromHexWith(rgb, FrozenList.copyOf(parseColorTransforms(color.childIterator())));
+					return Color3.fromHexWith(rgb, ImmutableList.copyOf(parseColorTransforms(color.childIterator())));
 				} else
 					return Color3.fromHex(rgb);
 			}
@@ -797,7 +797,7 @@ public final class ValueConverter extends PresetShapeUtils {
 					segment0 = SchemeSlot.StyleColor;
 				}
 				if (scheme.childIterator().hasNext()) {
-					return Color3.fromSchemeWith(segment0, FrozenList.copyOf(parseColorTransforms(scheme.childIterator())));
+					return Color3.fromSchemeWith(segment0, ImmutableList.copyOf(parseColorTransforms(scheme.childIterator())));
 				} else
 					return Color3.fromScheme(segment0);
 			}
@@ -806,7 +806,7 @@ public final class ValueConverter extends PresetShapeUtils {
 			if (color.name != null) {
 				final int rgb = ColorNames.lookupIndex(color.name);
 				if (color.childIterator().hasNext()) {
-					return Color3.fromHexWith(rgb, FrozenList.copyOf(parseColorTransforms(color.childIterator())));
+					return Color3.fromHexWith(rgb, ImmutableList.copyOf(parseColorTransforms(color.childIterator())));
 				} else
 					return Color3.fromHex(rgb);
 			}

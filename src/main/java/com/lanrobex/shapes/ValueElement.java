@@ -8,16 +8,16 @@ import org.xml.sax.Attributes;
  */
 public final class ValueElement extends ElementHandler3 {
 	public interface ValueListener {
-		void accept(GridSpan value);
+		void accept(TableWidthValue value);
 	}
 
-	private GridSpan model;
+	private TableWidthValue model;
 	private ValueListener listener;
 
 	public ValueElement(ValueListener listener, String name) {
 		super(name);
 		this.listener = listener;
-		this.model = new GridSpan();
+		this.model = new TableWidthValue();
 		this.model.setName(name);
 	}
 
@@ -34,7 +34,7 @@ public final class ValueElement extends ElementHandler3 {
 		// string.
 		String attr = atts.getValue(prefix + "val");
 		if (attr != null) {
-			model.val = attr;
+			model.value = attr;
 		}
 
 		listener.accept(model);

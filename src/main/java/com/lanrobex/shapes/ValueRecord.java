@@ -6,7 +6,7 @@ import java.io.OutputStream;
 /**
  * 4-byte atom holding a single int, read at offset + 8 right after the header.
  */
-public final class ValueRecord extends AtomRecord {
+public final class ValueRecord extends BaseRecord {
 
 	private int value;
 	

@@ -7,7 +7,7 @@ public final class VideoFile extends ElementHandler
 {
 
 	public String link;
-	public ExtensionList2 extensionList;
+	public ExtensionList extensionList;
 
 	@Override
 	public final void readAttributes(Attributes attributes) throws SAXException
@@ -24,7 +24,7 @@ public final class VideoFile extends ElementHandler
 	{
 		if ("extLst".equals(localName))
 		{
-			this.extensionList = new ExtensionList2();
+			this.extensionList = new ExtensionList();
 			return this.extensionList;
 		}
 		else

@@ -16,7 +16,7 @@ public final class VmlLine extends ElementBase implements
 		ShadowHandler.ShadowCallback,
 		FormulasHandler.FormulasListener,
 		HandlesHandler.HandlesListener,
-		TextBoxParser.TextBoxListener,
+		TextBoxListener,
 		TextPathParser.TextPathListener,
 		CalloutHandler.CalloutListener,
 		ImageDataElement.ImageDataListener,
@@ -39,13 +39,13 @@ public final class VmlLine extends ElementBase implements
 
 	protected ParseListener parent;
 
-	protected XmlParserBase.ParserListener parseState;
+	protected ParserListener parseState;
 
 	protected ShapeListener callback;
 
 	public TableCellProperties properties;
 
-	public VmlLine(ParseListener parent, XmlParserBase.ParserListener parseState, boolean autoContent) {
+	public VmlLine(ParseListener parent, ParserListener parseState, boolean autoContent) {
 		super(-5, "line", autoContent);
 		// The parent is kept only together with a parse state. With a null parseState both fields
 		// stay unset, and endElement then passes the properties to no one.
@@ -340,7 +340,7 @@ public final class VmlLine extends ElementBase implements
 		// Namespaces are tried in a fixed order: -7, -6, -5, then -8 and -9. The first local-name
 		// match pushes its handler and returns, so a name matched in an earlier group is never
 		// tried in a later one.
-		String name = resolveName(uri, parser.findNamespaceById(-7));
+		String name = stripPrefix(uri, parser.findNamespaceById(-7));
 		if (name.compareTo("anchorlock") == 0) {
 			pushChild(new AnchorLockParser(this), parser, uri, attributes);
 			return;
@@ -360,7 +360,7 @@ public final class VmlLine extends ElementBase implements
 			pushChild(new WrapElementHandler(this), parser, uri, attributes);
 			return;
 		}
-		name = resolveName(uri, parser.findNamespaceById(-6));
+		name = stripPrefix(uri, parser.findNamespaceById(-6));
 		if (name.compareTo("skew") == 0) {
 			pushChild(new SkewParser(this), parser, uri, attributes);
 			return;
@@ -380,7 +380,7 @@ public final class VmlLine extends ElementBase implements
 			pushChild(new SignatureLineParser(this), parser, uri, attributes);
 			return;
 		}
-		name = resolveName(uri, parser.findNamespaceById(-5));
+		name = stripPrefix(uri, parser.findNamespaceById(-5));
 		if (name.compareTo("path") == 0) {
 			pushChild(new PathShape4(this), parser, uri, attributes);
 			return;
@@ -411,10 +411,10 @@ public final class VmlLine extends ElementBase implements
 			pushChild(new ImageDataElement(this), parser, uri, attributes);
 			return;
 		}
-		name = resolveName(uri, parser.findNamespaceById(-8));
+		name = stripPrefix(uri, parser.findNamespaceById(-8));
 		// a ClientData element is skipped without checking for textdata
 		if (name.compareTo("ClientData") != 0) {
-			name = resolveName(uri, parser.findNamespaceById(-9));
+			name = stripPrefix(uri, parser.findNamespaceById(-9));
 			if (name.compareTo("textdata") == 0) {
 				pushChild(new TextDataParser(this), parser, uri, attributes);
 				return;

@@ -1,6 +1,6 @@
 package com.lanrobex.shapes;
 
-import com.lanrobex.shapes.XmlParserBase.ParserListener;
+import com.lanrobex.shapes.ParserListener;
 
 import com.lanrobex.shapes.WrapElementHandler.WrapListener;
 
@@ -20,7 +20,6 @@ import com.lanrobex.shapes.ClipPathHandler.ClipPathListener;
 
 import com.lanrobex.shapes.CalloutHandler.CalloutListener;
 
-import com.lanrobex.shapes.TextBoxParser.TextBoxListener;
 
 import com.lanrobex.shapes.TextPathParser.TextPathListener;
 

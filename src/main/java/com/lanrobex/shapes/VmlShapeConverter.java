@@ -21,7 +21,7 @@ public final class VmlShapeConverter implements ContentWriter {
 	/**
 	 * The shapeTypeIds map may be null or empty. In that case, type references are resolved from
 	 * the built-in name pattern in resolveShapeType. The context is used by every helper call, and
-	 * buildStrokeStyle requires it to be a DocxDocumentContext.
+	 * buildStrokeStyle requires it to be a PartSource.
 	 */
 	public VmlShapeConverter(ColorNode shape,
 			Map<String, Short> shapeTypeIds, DocumentContext context) {
@@ -32,8 +32,8 @@ public final class VmlShapeConverter implements ContentWriter {
 	}
 
 	@Override
-	public final FloatingObject convert() throws IOException {
-		FloatingObject object = convertNode(shape, false);
+	public final ShapeBase convert() throws IOException {
+		ShapeBase object = convertNode(shape, false);
 		return object;
 	}
 
@@ -43,9 +43,9 @@ public final class VmlShapeConverter implements ContentWriter {
 	 * node type yields null.
 	 */
 	@SuppressWarnings("unchecked")
-	private FloatingObject convertNode(ColorNode root, boolean transform)
+	private ShapeBase convertNode(ColorNode root, boolean transform)
 			throws IOException {
-		FloatingObject dotxObj = null;
+		ShapeBase dotxObj = null;
 
 		// Containers must be tested before the leaf types so that a container is never built as a
 		// single leaf.
@@ -60,7 +60,7 @@ public final class VmlShapeConverter implements ContentWriter {
 				// Children are always converted with the flag true, so only the top-level node is
 				// built as not nested. Children of unknown type convert to null and are left out
 				// of the group.
-				FloatingObject node = convertNode(child, true);
+				ShapeBase node = convertNode(child, true);
 				if (node != null) {
 					group.addChild(node);
 				}
@@ -97,7 +97,7 @@ public final class VmlShapeConverter implements ContentWriter {
 			BorderedStyle interNode = BorderedStyle.class.cast(node);
 			
 			ShapeProperties.Builder builder = new ShapeProperties.Builder();
-			builder.shapeKind = ShapeCategory.of(ShapeSource.DocxShape);
+			builder.shapeKind = EnumProperty.of(ShapeKind.DocxShape);
 			
 			// The same fixed type is used for the display name, the ids, the drawing and the
 			// field, so they stay consistent.
@@ -108,25 +108,25 @@ public final class VmlShapeConverter implements ContentWriter {
 			Bookmark highlight = VmlShapeHelper.createRef(context, interNode.bookmarkRef,
 					interNode.hasRelationship());
 
-			DrawingResult drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef, (short) shapeType,
+			Fill drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef, (short) shapeType,
 					interNode.fieldResult, interNode.cellBorder, interNode.fillRef,
 					PathShape.Shape, highlight);
 			if (drawing != null) {
 				builder.drawing = drawing;
 			}
 
-			FieldResult result = VmlShapeHelper.createField(context, (short) shapeType,
+			LineProperty result = VmlShapeHelper.createField(context, (short) shapeType,
 					interNode.formatFlags, interNode.keepLines,
 					interNode.hideMark, interNode.keepNext, null, null, null);
 			if (result != null) {
 				builder.style = result;
 			}
 
-			PartResult partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
+			LockProperty partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
 			if (partResult != null) {
 				builder.slidePart = partResult;
 			}
-			ShapeFrame frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
+			TransformProperty frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
 					interNode.wrapRef, isGroup, null);
 			if (frame != null) {
 				builder.shapeFrame = frame;
@@ -158,7 +158,7 @@ public final class VmlShapeConverter implements ContentWriter {
 			parameters.put("endAngle", endAngle);
 			parameters.put("width", width);
 			parameters.put("height", height);
-			FrameOptions options = new FrameOptions(FrameOptions.ShapeType.CT_Arc, parameters);
+			ShapeData2 options = new ShapeData2(ShapeData2.ShapeType.CT_Arc, parameters);
 			ShapeGeometryFactory factory = new ShapeGeometryFactory(options);
 			PropertyNode geom = factory.getGeometry();
 			if (geom != null) {
@@ -180,7 +180,7 @@ public final class VmlShapeConverter implements ContentWriter {
 			VmlShapeData interNode = VmlShapeData.class.cast(node);
 			
 			ShapeProperties.Builder builder = new ShapeProperties.Builder();
-			builder.shapeKind = ShapeCategory.of(ShapeSource.DocxShape);
+			builder.shapeKind = EnumProperty.of(ShapeKind.DocxShape);
 
 			int shapeType = 0;
 			VmlShapeHelper.applyShapeIds(builder, context, interNode.styleId, interNode.name,
@@ -189,21 +189,21 @@ public final class VmlShapeConverter implements ContentWriter {
 			Bookmark highlight = VmlShapeHelper.createRef(context, interNode.bookmarkRef,
 					interNode.hasRelationship());
 
-			DrawingResult drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef,
+			Fill drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef,
 					(short) shapeType, interNode.fieldResult, interNode.cellBorder,
 					interNode.fillRef, PathShape.Shape, highlight);
 			if (drawing != null) {
 				builder.drawing = drawing;
 			}
 
-			FieldResult result = VmlShapeHelper.createField(context, (short) shapeType,
+			LineProperty result = VmlShapeHelper.createField(context, (short) shapeType,
 					interNode.formatFlags, interNode.keepLines,
 					interNode.hideMark, interNode.keepNext, null, null, null);
 			if (result != null) {
 				builder.style = result;
 			}
 
-			PartResult partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
+			LockProperty partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
 			if (partResult != null) {
 				builder.slidePart = partResult;
 			}
@@ -214,8 +214,8 @@ public final class VmlShapeConverter implements ContentWriter {
 			parameters.put("to", interNode.to);
 			parameters.put("control1", interNode.control1);
 			parameters.put("control2", interNode.control2);
-			FrameOptions options = new FrameOptions(FrameOptions.ShapeType.CT_Curve, parameters);
-			ShapeFrame frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
+			ShapeData2 options = new ShapeData2(ShapeData2.ShapeType.CT_Curve, parameters);
+			TransformProperty frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
 					interNode.wrapRef, isGroup, options);
 			if (frame != null) {
 				builder.shapeFrame = frame;
@@ -239,7 +239,7 @@ public final class VmlShapeConverter implements ContentWriter {
 				testparameters.put("control2", interNode.control2);
 				testparameters.put("width", width);
 				testparameters.put("height", height);
-				FrameOptions testoptions = new FrameOptions(FrameOptions.ShapeType.CT_Curve, testparameters);
+				ShapeData2 testoptions = new ShapeData2(ShapeData2.ShapeType.CT_Curve, testparameters);
 				ShapeGeometryFactory factory = new ShapeGeometryFactory(testoptions);
 				geom = factory.getGeometry();
 			}
@@ -261,7 +261,7 @@ public final class VmlShapeConverter implements ContentWriter {
 			ContainerElement interNode = ContainerElement.class.cast(node);
 
 			ShapeProperties.Builder builder = new ShapeProperties.Builder();
-			builder.shapeKind = ShapeCategory.of(ShapeSource.DocxShape);
+			builder.shapeKind = EnumProperty.of(ShapeKind.DocxShape);
 
 			int shapeType = 0;
 			VmlShapeHelper.applyShapeIds(builder, context, interNode.styleId, interNode.name,
@@ -288,11 +288,11 @@ public final class VmlShapeConverter implements ContentWriter {
 				} else if (DiagramType.Bullseye.getName().equals(alignment)) {
 					diagramType = DiagramType.Bullseye;
 				}
-				builder.groupingType = ShapeCategory.of(diagramType);
+				builder.groupingType = EnumProperty.of(diagramType);
 
 			}
 
-			PartResult partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
+			LockProperty partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
 			if (partResult != null) {
 				builder.slidePart = partResult;
 			}
@@ -306,10 +306,10 @@ public final class VmlShapeConverter implements ContentWriter {
 			} else {
 				parameters.put("coordsize", "0,0");
 			}
-			FrameOptions options = new FrameOptions(FrameOptions.ShapeType.CT_Group, parameters);
+			ShapeData2 options = new ShapeData2(ShapeData2.ShapeType.CT_Group, parameters);
 			// Group frames take their size from the container's width and height instead of the
 			// vertical and wrap references.
-			ShapeFrame frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.width, interNode.height,
+			TransformProperty frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.width, interNode.height,
 					isGroup, options);
 			if (frame != null) {
 				builder.shapeFrame = frame;
@@ -325,19 +325,19 @@ public final class VmlShapeConverter implements ContentWriter {
 			FrameStyle interNode = FrameStyle.class.cast(node);
 			
 			ShapeProperties.Builder builder = new ShapeProperties.Builder();
-			builder.shapeKind = ShapeCategory.of(ShapeSource.DocxShape);
+			builder.shapeKind = EnumProperty.of(ShapeKind.DocxShape);
 
 			int shapeType = 75;
 			VmlShapeHelper.applyShapeIds(builder, context, interNode.styleId, interNode.name,
 					ShapeNameTable.shapeName((short) shapeType), (short) shapeType);
 
-			ShapeFrame frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
+			TransformProperty frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
 					interNode.wrapRef, isGroup, null);
 			if (frame != null) {
 				builder.shapeFrame = frame;
 			}
 
-			DrawingResult drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef, (short) shapeType,
+			Fill drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef, (short) shapeType,
 					interNode.fieldResult, interNode.cellBorder, interNode.fillRef,
 					PathShape.Rectangle, null);
 			if (drawing != null) {
@@ -355,7 +355,7 @@ public final class VmlShapeConverter implements ContentWriter {
 					|| interNode.borderLeft != null || interNode.borderBottom != null
 					|| interNode.borderRight != null) {
 				DiagramType diagramType = DiagramType.InlineImage;
-				builder.groupingType = ShapeCategory.of(diagramType);
+				builder.groupingType = EnumProperty.of(diagramType);
 				
 				inlineImage = true;
 				
@@ -379,14 +379,14 @@ public final class VmlShapeConverter implements ContentWriter {
 					frmap.put("borderright", interNode.borderRight);
 			}
 
-			FieldResult result = VmlShapeHelper.createField(context, (short) shapeType,
+			LineProperty result = VmlShapeHelper.createField(context, (short) shapeType,
 					interNode.formatFlags, interNode.keepLines, interNode.hideMark,
 					interNode.keepNext, null, inlineImage, frmap);
 			if (result != null) {
 				builder.style = result;
 			} 
 
-			PartResult partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
+			LockProperty partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
 			if (partResult != null) {
 				builder.slidePart = partResult;
 			}
@@ -408,7 +408,7 @@ public final class VmlShapeConverter implements ContentWriter {
 			TableCellProperties interNode = TableCellProperties.class.cast(node);
 
 			ShapeProperties.Builder builder = new ShapeProperties.Builder();
-			builder.shapeKind = ShapeCategory.of(ShapeSource.DocxShape);
+			builder.shapeKind = EnumProperty.of(ShapeKind.DocxShape);
 
 			int shapeType = 20;
 			VmlShapeHelper.applyShapeIds(builder, context, interNode.styleId, interNode.name,
@@ -416,17 +416,17 @@ public final class VmlShapeConverter implements ContentWriter {
 			
 			// Table cell shapes always get the shared no-fill drawing instead of one built from
 			// their fill attributes.
-			DrawingResult.NoFill fill = DrawingResult.NoFill.getInstance();
+			Fill.NoFill fill = Fill.NoFill.getInstance();
 			builder.drawing = fill;
 
-			FieldResult result = VmlShapeHelper.createField(context, (short) shapeType,
+			LineProperty result = VmlShapeHelper.createField(context, (short) shapeType,
 					interNode.formatFlags, interNode.keepLines, interNode.hideMark,
 					interNode.keepNext, null, null, null);
 			if (result != null) {
 				builder.style = result;
 			}
 
-			PartResult partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
+			LockProperty partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
 			if (partResult != null) {
 				builder.slidePart = partResult;
 			}
@@ -434,8 +434,8 @@ public final class VmlShapeConverter implements ContentWriter {
 			Map<String, Object> parameters = new HashMap<String, Object>();
 			parameters.put("from", interNode.from);
 			parameters.put("to", interNode.to);
-			FrameOptions options = new FrameOptions(FrameOptions.ShapeType.CT_Line, parameters);
-			ShapeFrame frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
+			ShapeData2 options = new ShapeData2(ShapeData2.ShapeType.CT_Line, parameters);
+			TransformProperty frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
 					interNode.wrapRef, isGroup, options);
 			if (frame != null) {
 				builder.shapeFrame = frame;
@@ -462,7 +462,7 @@ public final class VmlShapeConverter implements ContentWriter {
 			TableRowProperties interNode = TableRowProperties.class.cast(node);
 
 			ShapeProperties.Builder builder = new ShapeProperties.Builder();
-			builder.shapeKind = ShapeCategory.of(ShapeSource.DocxShape);
+			builder.shapeKind = EnumProperty.of(ShapeKind.DocxShape);
 			
 			int shapeType = 3;
 			VmlShapeHelper.applyShapeIds(builder, context, interNode.styleId, interNode.name,
@@ -471,26 +471,26 @@ public final class VmlShapeConverter implements ContentWriter {
 			Bookmark highlight = VmlShapeHelper.createRef(context, interNode.bookmarkRef,
 					interNode.hasRelationship());
 
-			DrawingResult drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef, (short) shapeType,
+			Fill drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef, (short) shapeType,
 					interNode.fieldResult, interNode.cellBorder, interNode.fillRef,
 					PathShape.Circle, highlight);
 			if (drawing != null) {
 				builder.drawing = drawing;
 			}
 
-			FieldResult result = VmlShapeHelper.createField(context, (short) shapeType,
+			LineProperty result = VmlShapeHelper.createField(context, (short) shapeType,
 					interNode.formatFlags, interNode.keepLines, interNode.hideMark,
 					interNode.keepNext, null, null, null);
 			if (result != null) {
 				builder.style = result;
 			}
 
-			PartResult partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
+			LockProperty partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
 			if (partResult != null) {
 				builder.slidePart = partResult;
 			}
 
-			ShapeFrame frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
+			TransformProperty frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
 					interNode.wrapRef, isGroup, null);
 			if (frame != null) {
 				builder.shapeFrame = frame;
@@ -517,7 +517,7 @@ public final class VmlShapeConverter implements ContentWriter {
 			TextBorderProperties interNode = TextBorderProperties.class.cast(node);
 			
 			ShapeProperties.Builder builder = new ShapeProperties.Builder();
-			builder.shapeKind = ShapeCategory.of(ShapeSource.DocxShape);
+			builder.shapeKind = EnumProperty.of(ShapeKind.DocxShape);
 			
 			int shapeType = 0;
 			VmlShapeHelper.applyShapeIds(builder, context, interNode.styleId, interNode.name,
@@ -526,21 +526,21 @@ public final class VmlShapeConverter implements ContentWriter {
 			Bookmark highlight = VmlShapeHelper.createRef(context, interNode.bookmarkRef,
 					interNode.hasRelationship());
 
-			DrawingResult drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef,
+			Fill drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef,
 					(short) shapeType, interNode.fieldResult, interNode.cellBorder,
 					interNode.fillRef, PathShape.Shape, highlight);
 			if (drawing != null) {
 				builder.drawing = drawing;
 			}
 
-			FieldResult result = VmlShapeHelper.createField(context, (short) shapeType,
+			LineProperty result = VmlShapeHelper.createField(context, (short) shapeType,
 					interNode.formatFlags, interNode.keepLines,
 					interNode.hideMark, interNode.keepNext, null, null, null);
 			if (result != null) {
 				builder.style = result;
 			}
 
-			PartResult partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
+			LockProperty partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
 			if (partResult != null) {
 				builder.slidePart = partResult;
 			}
@@ -548,8 +548,8 @@ public final class VmlShapeConverter implements ContentWriter {
 			Map<String, Object> frameParameters = new HashMap<String, Object>();
 			frameParameters.put("coordsize", interNode.coordSize);
 			frameParameters.put("points", interNode.points);
-			FrameOptions frameOptions = new FrameOptions(FrameOptions.ShapeType.CT_PolyLine, frameParameters);
-			ShapeFrame frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
+			ShapeData2 frameOptions = new ShapeData2(ShapeData2.ShapeType.CT_PolyLine, frameParameters);
+			TransformProperty frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
 					interNode.wrapRef, isGroup, frameOptions);
 			if (frame != null) {
 				builder.shapeFrame = frame;
@@ -563,22 +563,22 @@ public final class VmlShapeConverter implements ContentWriter {
 			}
 
 			Map<String, Object> parameters = new HashMap<String, Object>();
-			FrameOptions.ShapeType typetemp = null;
+			ShapeData2.ShapeType typetemp = null;
 			// Points take precedence over the fill path. The path is used only when points are
 			// absent. With neither, the factory receives a null shape type and empty parameters.
 			if (interNode.points == null && interNode.solidFill.path != null) {
 				parameters.put("path", interNode.solidFill.path);
 				parameters.put("width", width);
 				parameters.put("height", height);
-				typetemp = FrameOptions.ShapeType.CT_Shape_Custom;
+				typetemp = ShapeData2.ShapeType.CT_Shape_Custom;
 			} else if (interNode.points != null) {
 				parameters.put("points", interNode.points);
 				parameters.put("width", width);
 				parameters.put("height", height);
-				typetemp = FrameOptions.ShapeType.CT_PolyLine;
+				typetemp = ShapeData2.ShapeType.CT_PolyLine;
 			}
 
-			FrameOptions options = new FrameOptions(typetemp, parameters);
+			ShapeData2 options = new ShapeData2(typetemp, parameters);
 			ShapeGeometryFactory factory = new ShapeGeometryFactory(options);
 			PropertyNode geom = factory.getGeometry();
 			if (geom != null) {
@@ -599,7 +599,7 @@ public final class VmlShapeConverter implements ContentWriter {
 			ShapeBorderProperties interNode = ShapeBorderProperties.class.cast(node);
 
 			ShapeProperties.Builder builder = new ShapeProperties.Builder();
-			builder.shapeKind = ShapeCategory.of(ShapeSource.DocxShape);
+			builder.shapeKind = EnumProperty.of(ShapeKind.DocxShape);
 			
 			int shapeType = 1;
 			VmlShapeHelper.applyShapeIds(builder, context, interNode.styleId, interNode.name,
@@ -608,26 +608,26 @@ public final class VmlShapeConverter implements ContentWriter {
 			Bookmark highlight = VmlShapeHelper.createRef(context, interNode.bookmarkRef,
 					interNode.hasRelationship());
 
-			DrawingResult drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef,
+			Fill drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef,
 					(short) shapeType, interNode.fieldResult, interNode.cellBorder,
 					interNode.fillRef, PathShape.Rectangle, highlight);
 			if (drawing != null) {
 				builder.drawing = drawing;
 			}
 
-			FieldResult result = VmlShapeHelper.createField(context, (short) shapeType,
+			LineProperty result = VmlShapeHelper.createField(context, (short) shapeType,
 					interNode.formatFlags, interNode.keepLines,
 					interNode.hideMark, interNode.keepNext, null, null, null);
 			if (result != null) {
 				builder.style = result;
 			}
 
-			PartResult partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
+			LockProperty partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
 			if (partResult != null) {
 				builder.slidePart = partResult;
 			}
 
-			ShapeFrame frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
+			TransformProperty frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
 					interNode.wrapRef, isGroup, null);
 			if(frame != null) {
 			builder.shapeFrame = frame;
@@ -653,7 +653,7 @@ public final class VmlShapeConverter implements ContentWriter {
 			CellFormat interNode = CellFormat.class.cast(node);
 			
 			ShapeProperties.Builder builder = new ShapeProperties.Builder();
-			builder.shapeKind = ShapeCategory.of(ShapeSource.DocxShape);
+			builder.shapeKind = EnumProperty.of(ShapeKind.DocxShape);
 			
 			int shapeType = 2;
 			VmlShapeHelper.applyShapeIds(builder, context, interNode.styleId, interNode.name,
@@ -662,26 +662,26 @@ public final class VmlShapeConverter implements ContentWriter {
 			Bookmark highlight = VmlShapeHelper.createRef(context, interNode.bookmarkRef,
 					interNode.hasRelationship());
 			
-			DrawingResult drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef, (short) shapeType,
+			Fill drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef, (short) shapeType,
 					interNode.fieldResult, interNode.cellBorder, interNode.fillRef,
 					PathShape.Rectangle, highlight);
 			if (drawing != null) {
 				builder.drawing = drawing;
 			}
 
-			FieldResult result = VmlShapeHelper.createField(context, (short) shapeType,
+			LineProperty result = VmlShapeHelper.createField(context, (short) shapeType,
 					interNode.formatFlags, interNode.keepLines,
 					interNode.hideMark, interNode.keepNext, null, null, null);
 			if (result != null) {
 				builder.style = result;
 			}
 
-			PartResult partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
+			LockProperty partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
 			if (partResult != null) {
 				builder.slidePart = partResult;
 			}
 
-			ShapeFrame frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
+			TransformProperty frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
 					interNode.wrapRef, isGroup, null);
 			if (frame != null) {
 				builder.shapeFrame = frame;
@@ -689,13 +689,13 @@ public final class VmlShapeConverter implements ContentWriter {
 
 			// The arc size is optional. Without it the round-rectangle options carry null
 			// parameters.
-			FrameOptions options = null;
+			ShapeData2 options = null;
 			if (interNode.arcSize != null) {
 				Map<String, Object> parameters = new HashMap<String, Object>();
 				parameters.put("arcsize", interNode.arcSize);
-				options = new FrameOptions(FrameOptions.ShapeType.CT_RoundRect, parameters);
+				options = new ShapeData2(ShapeData2.ShapeType.CT_RoundRect, parameters);
 			} else { 
-				options = new FrameOptions(FrameOptions.ShapeType.CT_RoundRect, null);
+				options = new ShapeData2(ShapeData2.ShapeType.CT_RoundRect, null);
 			}
 			ShapeGeometryFactory factory = new ShapeGeometryFactory(options);
 			PropertyNode geom = factory.getGeometry();
@@ -722,7 +722,7 @@ public final class VmlShapeConverter implements ContentWriter {
 			// With one, it is built as a preset named after the resolved type.
 			if (interNode.typeRef == null) {
 				ShapeProperties.Builder builder = new ShapeProperties.Builder();
-				builder.shapeKind = ShapeCategory.of(ShapeSource.DocxShape);
+				builder.shapeKind = EnumProperty.of(ShapeKind.DocxShape);
 
 				int shapeType = 0;
 				VmlShapeHelper.applyShapeIds(builder, context, interNode.styleId, interNode.name,
@@ -732,7 +732,7 @@ public final class VmlShapeConverter implements ContentWriter {
 				highlight = VmlShapeHelper.createRef(context, interNode.bookmarkRef,
 						interNode.hasRelationship());
 
-				PartResult partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
+				LockProperty partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
 				if (partResult != null) {
 					builder.slidePart = partResult;
 				}
@@ -743,14 +743,14 @@ public final class VmlShapeConverter implements ContentWriter {
 				if(interNode.shapeType != null){
 					type = interNode.shapeType;
 				}
-				DrawingResult drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef,
+				Fill drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef,
 						type, interNode.fieldResult, interNode.cellBorder,
 						interNode.fillRef, PathShape.Shape, highlight);
 				if (drawing != null) {
 					builder.drawing = drawing;
 				}
 
-				ShapeFrame frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
+				TransformProperty frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
 						interNode.wrapRef, isGroup, null);
 				if (frame != null) {
 					builder.shapeFrame = frame;
@@ -769,7 +769,7 @@ public final class VmlShapeConverter implements ContentWriter {
 					}
 				}
 
-				FieldResult results = VmlShapeHelper.createField(context, type,
+				LineProperty results = VmlShapeHelper.createField(context, type,
 						interNode.formatFlags, interNode.keepLines,
 						interNode.hideMark, interNode.keepNext, clockwiseRotationAngle,
 						null, null);
@@ -815,8 +815,8 @@ public final class VmlShapeConverter implements ContentWriter {
 					parameters.put("width", width);
 					parameters.put("height", height);
 
-					FrameOptions options = new FrameOptions(
-							FrameOptions.ShapeType.CT_Shape_Custom, parameters);
+					ShapeData2 options = new ShapeData2(
+							ShapeData2.ShapeType.CT_Shape_Custom, parameters);
 					factory = new ShapeGeometryFactory(options);
 					geom = factory.getGeometry();
 				}
@@ -836,7 +836,7 @@ public final class VmlShapeConverter implements ContentWriter {
 				prop = builder.build();
 			} else { // interNode.typeRef != null
 				ShapeProperties.Builder builder = new ShapeProperties.Builder();
-				builder.shapeKind = ShapeCategory.of(ShapeSource.DocxShape);
+				builder.shapeKind = EnumProperty.of(ShapeKind.DocxShape);
 				
 				String name = null;
 				Short shapeType = null;
@@ -858,7 +858,7 @@ public final class VmlShapeConverter implements ContentWriter {
 				Bookmark highlight = null;
 				highlight = VmlShapeHelper.createRef(context, interNode.bookmarkRef,
 						interNode.hasRelationship());
-				ShapeFrame frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
+				TransformProperty frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
 						interNode.wrapRef, isGroup, null);
 				if (frame != null) {
 					builder.shapeFrame = frame;
@@ -867,7 +867,7 @@ public final class VmlShapeConverter implements ContentWriter {
 				// The fill kind follows the resolved type code. The other branches instead use a
 				// fixed ShapeKind.
 				PathShape shapeKind = PathShape.fromCode(shapeType);
-				DrawingResult drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef,
+				Fill drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef,
 						shapeType, interNode.fieldResult, interNode.cellBorder,
 						interNode.fillRef, shapeKind, highlight);
 				if (drawing != null) {
@@ -892,7 +892,7 @@ public final class VmlShapeConverter implements ContentWriter {
 						if (WrapType.Inline == frame.getShapeWrap().getValue()
 								.getWrapType()) {
 							DiagramType diagramType = DiagramType.InlineImage;
-							builder.groupingType = ShapeCategory.of(diagramType);
+							builder.groupingType = EnumProperty.of(diagramType);
 							
 							inlineImage = true;
 							
@@ -918,7 +918,7 @@ public final class VmlShapeConverter implements ContentWriter {
 						}
 					}
 				}
-				FieldResult results = VmlShapeHelper.createField(context, shapeType,
+				LineProperty results = VmlShapeHelper.createField(context, shapeType,
 						interNode.formatFlags, interNode.keepLines,
 						interNode.hideMark, interNode.keepNext, null,
 						inlineImage, frmap);
@@ -926,7 +926,7 @@ public final class VmlShapeConverter implements ContentWriter {
 					builder.style = results;
 				}
 
-				PartResult partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
+				LockProperty partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
 				if (partResult != null) {
 					builder.slidePart = partResult;
 				}
@@ -946,7 +946,7 @@ public final class VmlShapeConverter implements ContentWriter {
 					parameters.put("height", frame.getHeight());
 				}
 
-				FrameOptions options = new FrameOptions(FrameOptions.ShapeType.CT_Shape_Preset, parameters);
+				ShapeData2 options = new ShapeData2(ShapeData2.ShapeType.CT_Shape_Preset, parameters);
 				factory = new ShapeGeometryFactory(options);
 				geom = factory.getGeometry();
 
@@ -985,64 +985,64 @@ public final class VmlShapeConverter implements ContentWriter {
 		if (format.numFormat != null && (numbers = format.numFormat.split(",")) != null) {
 			if (4 == numbers.length) {
 				if (numbers[0].length() > 0) {
-					AlignmentValue value = AlignmentValue.of(2,
+					WidthValue value = WidthValue.of(2,
 							VmlShapeHelper.parseLengthToEmu(numbers[0]));
 					builder.rightInset = value;
 				}
 				if (numbers[1].length() > 0) {
-					AlignmentValue value = AlignmentValue.of(2,
+					WidthValue value = WidthValue.of(2,
 							VmlShapeHelper.parseLengthToEmu(numbers[1]));
 					builder.leftInset = value;
 				}
 				if (numbers[2].length() > 0) {
-					AlignmentValue value = AlignmentValue.of(2,
+					WidthValue value = WidthValue.of(2,
 							VmlShapeHelper.parseLengthToEmu(numbers[2]));
 					builder.bottomInset = value;
 				}
 				if (numbers[3].length() > 0) {
-					AlignmentValue value = AlignmentValue.of(2,
+					WidthValue value = WidthValue.of(2,
 							VmlShapeHelper.parseLengthToEmu(numbers[3]));
 					builder.topInset = value;
 				}
 			} else if (3 == numbers.length) {
 				if (numbers[0].length() > 0) {
-					AlignmentValue value = AlignmentValue.of(2,
+					WidthValue value = WidthValue.of(2,
 							VmlShapeHelper.parseLengthToEmu(numbers[0]));
 					builder.rightInset = value;
 				}
 				if (numbers[1].length() > 0) {
-					AlignmentValue value = AlignmentValue.of(2,
+					WidthValue value = WidthValue.of(2,
 							VmlShapeHelper.parseLengthToEmu(numbers[1]));
 					builder.leftInset = value;
 				}
 				if (numbers[2].length() > 0) {
-					AlignmentValue value = AlignmentValue.of(2,
+					WidthValue value = WidthValue.of(2,
 							VmlShapeHelper.parseLengthToEmu(numbers[2]));
 					builder.bottomInset = value;
 				}
 			} else if (2 == numbers.length) {
 				if (numbers[0].length() > 0) {
-					AlignmentValue value = AlignmentValue.of(2,
+					WidthValue value = WidthValue.of(2,
 							VmlShapeHelper.parseLengthToEmu(numbers[0]));
 					builder.rightInset = value;
 				}
 				if (numbers[1].length() > 0) {
-					AlignmentValue value = AlignmentValue.of(2,
+					WidthValue value = WidthValue.of(2,
 							VmlShapeHelper.parseLengthToEmu(numbers[1]));
 					builder.leftInset = value;
 				}
 			} else if (1 == numbers.length) {
 				if (numbers[0].length() > 0) {
-					AlignmentValue value = AlignmentValue.of(2,
+					WidthValue value = WidthValue.of(2,
 							VmlShapeHelper.parseLengthToEmu(numbers[0]));
 					builder.rightInset = value;
 				}
 			}
 		}
 		
-		// Any non-null context other than a DocxDocumentContext makes this cast throw
+		// Any non-null context other than a PartSource makes this cast throw
 		// ClassCastException.
-		DocumentWriter writer = new DocumentWriter(node, (DocxDocumentContext) context);
+		DocumentWriter writer = new DocumentWriter(node, (PartSource) context);
 
 		// A section is written only when the root's list format has a non-empty levels list and
 		// the root has a styleId. Container roots never write one.

@@ -13,7 +13,7 @@ import org.xml.sax.SAXException;
 public final class VmlShapeParser
   extends ElementBase
   implements InkHandler.InkCallback, LockHandler2.LockCallback, FillHandler2.FillListener, FormulasHandler.FormulasListener, HandlesHandler.HandlesListener, ImageDataElement.ImageDataListener, PathParser.PathListener, ShadowParser.ShadowListener, StrokeParser.StrokeListener, TextPathParser.TextPathListener,
-  TextBoxParser.TextBoxListener, CalloutHandler.CalloutListener, ClipPathHandler.ClipPathListener, ExtrusionHandler.ExtrusionListener, SignatureLineParser.SignatureLineListener, SkewParser.SkewListener, CommentParser.CommentListener, TextDataParser.TextDataListener, AnchorLockParser.AnchorLockListener, BorderHandler.BorderListener, WrapElementHandler.WrapListener
+  TextBoxListener, CalloutHandler.CalloutListener, ClipPathHandler.ClipPathListener, ExtrusionHandler.ExtrusionListener, SignatureLineParser.SignatureLineListener, SkewParser.SkewListener, CommentParser.CommentListener, TextDataParser.TextDataListener, AnchorLockParser.AnchorLockListener, BorderHandler.BorderListener, WrapElementHandler.WrapListener
 {
     public interface ShapeListener
     {
@@ -26,7 +26,7 @@ public final class VmlShapeParser
     /**
      * Null in standalone mode. It is passed on only to the textbox child parser.
      */
-    protected XmlParserBase.ParserListener styleContext;
+    protected ParserListener styleContext;
     public ParagraphFormat3 shapeData;
     protected ShapeListener callback;
     
@@ -36,7 +36,7 @@ public final class VmlShapeParser
      * Nested mode. The sink is stored only when styleContext is non-null, so a parent passed with
      * a null styleContext is ignored and finishShape then delivers nothing.
      */
-    public VmlShapeParser(ParseListener parent, XmlParserBase.ParserListener styleContext, boolean hasParentShape)
+    public VmlShapeParser(ParseListener parent, ParserListener styleContext, boolean hasParentShape)
     {
         // -5 is the VML namespace
         super(-5, "shape", hasParentShape);

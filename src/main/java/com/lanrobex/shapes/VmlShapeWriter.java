@@ -341,20 +341,20 @@ public final class VmlShapeWriter implements ElementWriter2 {
 				PathCommand2 command = commands.get(j);
 
 				// 输出路径-结束指令
-				if (command instanceof ClosePath2) {
+				if (command instanceof ClosePath) {
 					pathString.append("x");
 				}
 				// 输出路径-moveTo指令
-				else if (command instanceof MoveTo2) {
-					MoveTo2 moveTo = (MoveTo2) command;
+				else if (command instanceof MoveTo) {
+					MoveTo moveTo = (MoveTo) command;
 					String x = String.valueOf(Math.round(moveTo.getX()));
 					String y = String.valueOf(Math.round(moveTo.getY()));
 
 					pathString.append("m" + x + "," + y);
 				}
 				// 输出路径-lineTo指令
-				else if (command instanceof LineTo2) {
-					LineTo2 lineTo = (LineTo2) command;
+				else if (command instanceof LineTo) {
+					LineTo lineTo = (LineTo) command;
 					String x = String.valueOf(Math.round(lineTo.getX()));
 					String y = String.valueOf(Math.round(lineTo.getY()));
 
@@ -459,7 +459,7 @@ public final class VmlShapeWriter implements ElementWriter2 {
 				PathCommand2 command = commands.get(j);
 
 				// 输出路径-结束指令
-				if (command instanceof ClosePath2) {
+				if (command instanceof ClosePath) {
 					// After a close there is no current point. An arc right after it gets a NaN
 					// centre, and Math.round turns NaN into 0.
 					lastX = Double.NaN;
@@ -468,8 +468,8 @@ public final class VmlShapeWriter implements ElementWriter2 {
 					pathString.append("x");
 				}
 				// 输出路径-moveTo指令 
-				else if (command instanceof MoveTo2) {
-					MoveTo2 moveTo = (MoveTo2) command;
+				else if (command instanceof MoveTo) {
+					MoveTo moveTo = (MoveTo) command;
 
 					lastX = moveTo.getX() * scaleX;
 					lastY = moveTo.getY() * scaleY;
@@ -477,8 +477,8 @@ public final class VmlShapeWriter implements ElementWriter2 {
 					pathString.append("m" + Math.round(lastX) + "," + Math.round(lastY));
 				}
 				// 输出路径-lineTo指令
-				else if (command instanceof LineTo2) {
-					LineTo2 lineTo = (LineTo2) command;
+				else if (command instanceof LineTo) {
+					LineTo lineTo = (LineTo) command;
 					
 					lastX = lineTo.getX() * scaleX;
 					lastY = lineTo.getY() * scaleY;
@@ -530,13 +530,13 @@ public final class VmlShapeWriter implements ElementWriter2 {
 					ArcToCommand2 arcTo = (ArcToCommand2) command;
 					
 					// The arc is dropped only when both radii are zero.
-					if (arcTo.getWidthRadius() == 0 && arcTo.getHeightRadius() == 0) {
+					if (arcTo.getRadiusX() == 0 && arcTo.getRadiusY() == 0) {
 						continue;
 					}
 
 					// 椭圆当前尺寸宽度、高度
-					double rx = arcTo.getWidthRadius() * scaleX;
-					double ry = arcTo.getHeightRadius() * scaleY;
+					double rx = arcTo.getRadiusX() * scaleX;
+					double ry = arcTo.getRadiusY() * scaleY;
 
 					// 圆弧起始角度 degree
 					double startAngle = (arcTo.getStartAngle() / 60000.0);

@@ -329,9 +329,9 @@ public final class VmlShapeWriter2 extends ElementWriter {
 
         final Startable vmlStyle = new ShapeStyleWriter(leaf, nestedShape, xmlOut, nsXmlVml);
         vmlStyle.stop();
-        final ShapePropertyWriter vmlWrap = new TextBoxWriter(leaf, xmlOut, nsXmlVml, part);
+        final StreamWriter vmlWrap = new TextBoxWriter(leaf, xmlOut, nsXmlVml, part);
         vmlWrap.writeAttributes();
-        final ShapeDetailWriter vmlLine = new LineStyleWriter(leaf, xmlOut, part, nsXmlVml);
+        final StreamWriter vmlLine = new LineStyleWriter(leaf, xmlOut, part, nsXmlVml);
         vmlLine.writeAttributes();
         final VmlShapeWriter vmlAdj = new VmlShapeWriter(leaf, nestedShape, xmlOut);
         vmlAdj.write();

@@ -52,10 +52,10 @@ public class Wave extends ShapeGeometry2 {
     }
 
     @Override
-    public final Rect3 getTextRect() {
+    public final Rect2 getTextRect() {
         // Text covers the band between xLeftEdge and xEnd, from waveHeight down to the bottom
         // edge.
-        return new Rect3((int) xLeftEdge, (int) waveHeight, (int) xEnd, (int) height);
+        return new Rect2((int) xLeftEdge, (int) waveHeight, (int) xEnd, (int) height);
     }
 
     @Override
@@ -67,96 +67,96 @@ public class Wave extends ShapeGeometry2 {
         // DarkenLess fold shading, and an unfilled outline. None of them allows extrusion.
         shape.extrusionOk = false;
         shape.stroke = false;
-        shape.addCommand(new MoveTo2(0.0000, 0.0000));
-        shape.addCommand(new LineTo2(xInnerMid, 0.0000));
+        shape.addCommand(new MoveTo(0.0000, 0.0000));
+        shape.addCommand(new LineTo(xInnerMid, 0.0000));
         // Arc angles are in 60000ths of a degree: 5400000 is 90°, 10800000 is 180° and 16200000 is
         // 270°. A negative swing runs the other way. The horizontal radius is width / 32 and the
         // vertical radius is arcRadius.
         shape.addCommand(new ArcToCommand2(width / 32, arcRadius, 16200000.0,
                 10800000.0));
-        shape.addCommand(new LineTo2(xLeftTrough, yQuarter));
+        shape.addCommand(new LineTo(xLeftTrough, yQuarter));
         shape.addCommand(new ArcToCommand2(width / 32, arcRadius, 16200000.0,
                 -10800000.0));
-        shape.addCommand(new LineTo2(xTrough, waveHeight));
+        shape.addCommand(new LineTo(xTrough, waveHeight));
         shape.addCommand(new ArcToCommand2(width / 32, arcRadius, 5400000.0,
                 -10800000.0));
-        shape.addCommand(new LineTo2(xInnerMid2, yQuarter));
+        shape.addCommand(new LineTo(xInnerMid2, yQuarter));
         shape.addCommand(new ArcToCommand2(width / 32, arcRadius, 5400000.0,
                 10800000.0));
-        shape.addCommand(new LineTo2(width, 0.0000));
-        shape.addCommand(new LineTo2(xStart, yCenter));
-        shape.addCommand(new LineTo2(width, yBottomBand));
-        shape.addCommand(new LineTo2(xEnd, yBottomBand));
-        shape.addCommand(new LineTo2(xEnd, yLowerBand));
+        shape.addCommand(new LineTo(width, 0.0000));
+        shape.addCommand(new LineTo(xStart, yCenter));
+        shape.addCommand(new LineTo(width, yBottomBand));
+        shape.addCommand(new LineTo(xEnd, yBottomBand));
+        shape.addCommand(new LineTo(xEnd, yLowerBand));
         shape.addCommand(new ArcToCommand2(width / 32, arcRadius, 0.0000, 5400000.0));
-        shape.addCommand(new LineTo2(xLeftTrough, height));
+        shape.addCommand(new LineTo(xLeftTrough, height));
         shape.addCommand(new ArcToCommand2(width / 32, arcRadius, 5400000.0,
                 5400000.0));
-        shape.addCommand(new LineTo2(xLeftEdge, yBottomBand));
-        shape.addCommand(new LineTo2(0.0000, yBottomBand));
-        shape.addCommand(new LineTo2(width / 8, yCenter));
-        shape.addCommand(new ClosePath2());
+        shape.addCommand(new LineTo(xLeftEdge, yBottomBand));
+        shape.addCommand(new LineTo(0.0000, yBottomBand));
+        shape.addCommand(new LineTo(width / 8, yCenter));
+        shape.addCommand(new ClosePath());
         list.add(shape);
         // This path covers only the two folds beside the band, so the shading lands on them alone.
         shape = new ShapePath();
         shape.extrusionOk = false;
         shape.fill = ShapePath.FillType.DarkenLess;
         shape.stroke = false;
-        shape.addCommand(new MoveTo2(xCrest, arcRadius));
+        shape.addCommand(new MoveTo(xCrest, arcRadius));
         shape.addCommand(new ArcToCommand2(width / 32, arcRadius, 0.0000, 5400000.0));
-        shape.addCommand(new LineTo2(xLeftTrough, yQuarter));
+        shape.addCommand(new LineTo(xLeftTrough, yQuarter));
         shape.addCommand(new ArcToCommand2(width / 32, arcRadius, 16200000.0,
                 -10800000.0));
-        shape.addCommand(new LineTo2(xCrest, waveHeight));
-        shape.addCommand(new ClosePath2());
-        shape.addCommand(new MoveTo2(xCrest2, arcRadius));
+        shape.addCommand(new LineTo(xCrest, waveHeight));
+        shape.addCommand(new ClosePath());
+        shape.addCommand(new MoveTo(xCrest2, arcRadius));
         shape.addCommand(new ArcToCommand2(width / 32, arcRadius, 10800000.0,
                 -5400000.0));
-        shape.addCommand(new LineTo2(xTrough, yQuarter));
+        shape.addCommand(new LineTo(xTrough, yQuarter));
         shape.addCommand(new ArcToCommand2(width / 32, arcRadius, 16200000.0,
                 10800000.0));
-        shape.addCommand(new LineTo2(xCrest2, waveHeight));
-        shape.addCommand(new ClosePath2());
+        shape.addCommand(new LineTo(xCrest2, waveHeight));
+        shape.addCommand(new ClosePath());
         list.add(shape);
         // This path repeats the body outline, then adds the fold lines as separate MoveTo/LineTo
         // segments. With no fill, only the stroke shows.
         shape = new ShapePath();
         shape.extrusionOk = false;
         shape.fill = ShapePath.FillType.None;
-        shape.addCommand(new MoveTo2(0.0000, 0.0000));
-        shape.addCommand(new LineTo2(xInnerMid, 0.0000));
+        shape.addCommand(new MoveTo(0.0000, 0.0000));
+        shape.addCommand(new LineTo(xInnerMid, 0.0000));
         shape.addCommand(new ArcToCommand2(width / 32, arcRadius, 16200000.0,
                 10800000.0));
-        shape.addCommand(new LineTo2(xLeftTrough, yQuarter));
+        shape.addCommand(new LineTo(xLeftTrough, yQuarter));
         shape.addCommand(new ArcToCommand2(width / 32, arcRadius, 16200000.0,
                 -10800000.0));
-        shape.addCommand(new LineTo2(xTrough, waveHeight));
+        shape.addCommand(new LineTo(xTrough, waveHeight));
         shape.addCommand(new ArcToCommand2(width / 32, arcRadius, 5400000.0,
                 -10800000.0));
-        shape.addCommand(new LineTo2(xInnerMid2, yQuarter));
+        shape.addCommand(new LineTo(xInnerMid2, yQuarter));
         shape.addCommand(new ArcToCommand2(width / 32, arcRadius, 5400000.0,
                 10800000.0));
-        shape.addCommand(new LineTo2(width, 0.0000));
-        shape.addCommand(new LineTo2(xStart, yCenter));
-        shape.addCommand(new LineTo2(width, yBottomBand));
-        shape.addCommand(new LineTo2(xEnd, yBottomBand));
-        shape.addCommand(new LineTo2(xEnd, yLowerBand));
+        shape.addCommand(new LineTo(width, 0.0000));
+        shape.addCommand(new LineTo(xStart, yCenter));
+        shape.addCommand(new LineTo(width, yBottomBand));
+        shape.addCommand(new LineTo(xEnd, yBottomBand));
+        shape.addCommand(new LineTo(xEnd, yLowerBand));
         shape.addCommand(new ArcToCommand2(width / 32, arcRadius, 0.0000, 5400000.0));
-        shape.addCommand(new LineTo2(xLeftTrough, height));
+        shape.addCommand(new LineTo(xLeftTrough, height));
         shape.addCommand(new ArcToCommand2(width / 32, arcRadius, 5400000.0,
                 5400000.0));
-        shape.addCommand(new LineTo2(xLeftEdge, yBottomBand));
-        shape.addCommand(new LineTo2(0.0000, yBottomBand));
-        shape.addCommand(new LineTo2(width / 8, yCenter));
-        shape.addCommand(new ClosePath2());
-        shape.addCommand(new MoveTo2(xCrest, arcRadius));
-        shape.addCommand(new LineTo2(xCrest, waveHeight));
-        shape.addCommand(new MoveTo2(xCrest2, waveHeight));
-        shape.addCommand(new LineTo2(xCrest2, arcRadius));
-        shape.addCommand(new MoveTo2(xLeftEdge, yBottomBand));
-        shape.addCommand(new LineTo2(xLeftEdge, yTopBand));
-        shape.addCommand(new MoveTo2(xEnd, yTopBand));
-        shape.addCommand(new LineTo2(xEnd, yBottomBand));
+        shape.addCommand(new LineTo(xLeftEdge, yBottomBand));
+        shape.addCommand(new LineTo(0.0000, yBottomBand));
+        shape.addCommand(new LineTo(width / 8, yCenter));
+        shape.addCommand(new ClosePath());
+        shape.addCommand(new MoveTo(xCrest, arcRadius));
+        shape.addCommand(new LineTo(xCrest, waveHeight));
+        shape.addCommand(new MoveTo(xCrest2, waveHeight));
+        shape.addCommand(new LineTo(xCrest2, arcRadius));
+        shape.addCommand(new MoveTo(xLeftEdge, yBottomBand));
+        shape.addCommand(new LineTo(xLeftEdge, yTopBand));
+        shape.addCommand(new MoveTo(xEnd, yTopBand));
+        shape.addCommand(new LineTo(xEnd, yBottomBand));
         list.add(shape);
         return list;
     }

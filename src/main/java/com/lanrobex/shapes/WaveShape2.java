@@ -65,9 +65,9 @@ public class WaveShape2 extends ShapeGeometry2
     }
 
     @Override
-    public final Rect3 getBounds()
+    public final Rect2 getBounds()
     {
-        return new Rect3((int)(xMaxLeft), (int)(yHalfH), (int)(xMaxRight), (int)(yLowerRight));
+        return new Rect2((int)(xMaxLeft), (int)(yHalfH), (int)(xMaxRight), (int)(yLowerRight));
     }
 
     @Override
@@ -75,17 +75,17 @@ public class WaveShape2 extends ShapeGeometry2
     {
         final List<ShapePath> paths = new ArrayList<ShapePath>();
         final ShapePath path1 = new ShapePath();
-        path1.addCommand(new MoveTo2(xLeftEdge, radiusBase));
+        path1.addCommand(new MoveTo(xLeftEdge, radiusBase));
         path1.addCommand(new CubicBezToCommand2(xSeg1, yPeak1, xSeg2, yPeak2, xMid1,
                 radiusBase));
         path1.addCommand(new CubicBezToCommand2(xSeg3, yPeak1, yMidTop, yPeak2,
                 xSeg4, radiusBase));
-        path1.addCommand(new LineTo2(xRightEdge, yBottom));
+        path1.addCommand(new LineTo(xRightEdge, yBottom));
         path1.addCommand(new CubicBezToCommand2(xMid2, yValley, xArc, yArcBase,
                 xCenterTop, yBottom));
         path1.addCommand(new CubicBezToCommand2(xSeg5, yValley, xSeg6, yArcBase,
                 xSeg7, yBottom));
-        path1.addCommand(new ClosePath2());
+        path1.addCommand(new ClosePath());
         paths.add(path1);
         return paths;
     }

@@ -7,7 +7,7 @@ import java.io.OutputStream;
  * Container that starts with a WindowSettings child followed by a FlagsRecord3 child. Write emits
  * them in that order.
  */
-public final class WindowGroup extends AbstractRecord {
+public final class WindowGroup extends ContainerRecord {
 
     private WindowSettings firstRecord;
     private FlagsRecord3 secondRecord;
@@ -32,7 +32,7 @@ public final class WindowGroup extends AbstractRecord {
         // the child records follow the 8-byte record header
         offset += 8;
         length -= 8;
-        childRecords = RecordParser.parseRecords(data, offset, length);
+        childRecords = BaseRecord.parseRecords(data, offset, length);
         // A missing child type leaves its field null. With duplicates, the last one wins.
         for (int index = 0; index != childRecords.length; index++) {
             if (childRecords[index] instanceof WindowSettings) {

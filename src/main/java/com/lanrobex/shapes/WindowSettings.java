@@ -40,11 +40,11 @@ public final class WindowSettings extends BaseRecord {
         readHeader(data, offset);
         // the payload follows the 8-byte record header
         offset += 8;
-        firstValue = LittleEndian.getInt(data, offset + 0);
-        secondValue = LittleEndian.getInt(data, offset + 4);
-        thirdValue = LittleEndian.getInt(data, offset + 8);
+        firstValue = ByteUtil.readInt(data, offset + 0);
+        secondValue = ByteUtil.readInt(data, offset + 4);
+        thirdValue = ByteUtil.readInt(data, offset + 8);
         flagA = data[offset + 12];
         flagB = data[offset + 13];
-        mode = LittleEndian.getShort(data, offset + 14);
+        mode = ByteUtil.getShort(data, offset + 14);
     }
 }

@@ -391,7 +391,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 		return wordDoc;
 	}
 
-	public void openFile(File file, CancelToken token, DocumentFormat.FileType config, String locale,
+	public void openFile(File file, CancelToken token, FileTypeDetector.FileType config, String locale,
 	    ProgressCallback callback) {
 	}
 
@@ -546,7 +546,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 		}
 		CharSequence regText = doc.getText(start, end);
 
-		CharSequence text = ClipboardText.sanitize(regText.toString());
+		CharSequence text = StringUtils.sanitize(regText.toString());
 		if (text == null) {
 			return null;
 		}
@@ -748,7 +748,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 			clip.init();
 			clip.prepare();
 
-			ExtendedStore newStore = clip.openStore();
+			DocumentModel newStore = clip.openStore();
 			wordDoc.getExtendedStore().copyRange(start, end, newStore, false);
 			SpannedTextBuilder builder =
 			    SpannedTextBuilder.toSpannedText(wordDoc.getExtendedStore(), start, end);
@@ -795,7 +795,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 				}
 				else {
 
-					ExtendedStore pasteBuf = clip.openStore();
+					DocumentModel pasteBuf = clip.openStore();
 					final int position = getSelectionStart();
 
 					Action cmd = new DuplicateEdit(pasteBuf, position);
@@ -1311,7 +1311,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 			touchController.current.setPointsFromArray(points);
 
 			if (section != null) {
-				WordDocument document = wordDoc.document;
+				DocumentModel document = wordDoc.document;
 
 				// The overlay starts hidden; drawContent draws it only once visible is set.
 				activeOverlay = new DashedFrameDrawer(section, document, renderer);

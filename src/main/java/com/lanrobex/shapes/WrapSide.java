@@ -23,7 +23,13 @@ public enum WrapSide {
 		return xmlName;
 	}
 
-	public final String getValue() {
+	/** The code, as getCode. */
+	public final int getValue() {
+		return code;
+	}
+
+	/** The markup name, as xmlName. */
+	public final String getXmlValue() {
 		return xmlName;
 	}
 }

@@ -1,5 +1,8 @@
 package com.lanrobex.shapes;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
@@ -7,4 +10,10 @@ public class WrapTightData extends ColorNode {
 	public Long distLeft;
 	public Long distRight;
 	public String wrapText;
+
+	public final List<ColorNode> children = new ArrayList<ColorNode>();
+
+	public final void addChild(ColorNode child) {
+		children.add(child);
+	}
 }

@@ -3,6 +3,6 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
-public class WriteProtection extends Element {
+public class WriteProtection extends ColorNode {
 	public String value;
 }

@@ -388,25 +388,6 @@ public abstract class XmlParserBase extends DefaultHandler {
 		xmlReader.setContentHandler(new SkipElementHandler());
 	}
 
-	public interface ParserListener {
-		/**
-		 * Called when the listener is installed.
-		 * 
-		 * @throws IOException
-		 */
-		void onStart() throws IOException;
-
-		void onStartElement(String name, Attributes attributes) throws IOException;
-
-		void onEnd(String name) throws IOException;
-
-		void onCharacters(char[] ch, int start, int length) throws IOException;
-
-		int readByte() throws IOException;
-
-		long getPosition();
-	}
-
 	final class CountingInputStream extends InputStream {
 		public CountingInputStream(final InputStream in) {
 			super();

@@ -156,7 +156,7 @@ public class SlideShowNavigator {
                     if (runTypeProperty != null
                             && ((EnumValue) runTypeProperty).getValue() != RunType.None) {
 
-                        RunType runType = spanProperty.getTabAlignment();
+                        RunType runType = spanProperty.getRunType();
                         // A Br run appends one newline whatever its length, so spanStart moves by
                         // 1 while span moves by spanLength.
                         if (runType == RunType.Br) {

@@ -1,0 +1,10 @@
+package com.lanrobex.shapes;
+
+/**
+ * The range of point indexes a chart's category axis covers.
+ */
+public final class AxisScale2 {
+
+	public int startIndex = -1;
+	public int endIndex = -1;
+}

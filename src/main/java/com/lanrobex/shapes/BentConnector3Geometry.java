@@ -1,0 +1,16 @@
+package com.lanrobex.shapes;
+
+import java.util.Map;
+
+/**
+ * The BentConnector3 preset, drawn by the geometry ShapeFactory files under that name ({@link SplitRectGeometry}).
+ */
+public class BentConnector3Geometry extends ShapeGeometry2 {
+	public BentConnector3Geometry() {
+		super(ShapeFactory.createShape("BentConnector3"));
+	}
+
+	public BentConnector3Geometry(Map<String, Double> adjusts) {
+		super(ShapeFactory.createShape("BentConnector3", adjusts));
+	}
+}

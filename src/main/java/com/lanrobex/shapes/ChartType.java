@@ -1,0 +1,8 @@
+package com.lanrobex.shapes;
+
+/**
+ * The kind of a chart.
+ */
+public enum ChartType {
+	Bar, Pie
+}

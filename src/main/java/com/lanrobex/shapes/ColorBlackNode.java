@@ -1,0 +1,7 @@
+package com.lanrobex.shapes;
+
+/**
+ * An inv colour transform: the colour becomes its inverse.
+ */
+public class ColorBlackNode extends ColorNode {
+}

@@ -1,0 +1,7 @@
+package com.lanrobex.shapes;
+
+/**
+ * A gamma colour transform: the colour is gamma-shifted.
+ */
+public class ColorTintTransform extends ColorNode {
+}

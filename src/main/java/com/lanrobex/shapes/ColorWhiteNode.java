@@ -1,0 +1,7 @@
+package com.lanrobex.shapes;
+
+/**
+ * A gray colour transform: the colour becomes its gray shade.
+ */
+public class ColorWhiteNode extends ColorNode {
+}

@@ -1,0 +1,7 @@
+package com.lanrobex.shapes;
+
+/**
+ * A comp colour transform: the colour becomes its complement.
+ */
+public class Comp extends ColorNode {
+}

@@ -1,0 +1,16 @@
+package com.lanrobex.shapes;
+
+import java.util.Map;
+
+/**
+ * The CurvedRightArrow preset, drawn by the geometry PresetGeometries files under that name ({@link PieShape2}).
+ */
+public class CurvedRightArrowShape extends ShapeGeometry {
+	public CurvedRightArrowShape() {
+		super(PresetGeometries.createGeometry("CurvedRightArrow"));
+	}
+
+	public CurvedRightArrowShape(Map<String, Double> adjusts) {
+		super(PresetGeometries.createGeometry("CurvedRightArrow", adjusts));
+	}
+}

@@ -1,0 +1,16 @@
+package com.lanrobex.shapes;
+
+import java.util.Map;
+
+/**
+ * The CurvedUpArrow preset, drawn by the geometry PresetGeometries files under that name ({@link BlockArcShape4}).
+ */
+public class CurvedUpArrowShape extends ShapeGeometry {
+	public CurvedUpArrowShape() {
+		super(PresetGeometries.createGeometry("CurvedUpArrow"));
+	}
+
+	public CurvedUpArrowShape(Map<String, Double> adjusts) {
+		super(PresetGeometries.createGeometry("CurvedUpArrow", adjusts));
+	}
+}

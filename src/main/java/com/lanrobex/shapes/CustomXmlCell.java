@@ -1,0 +1,7 @@
+package com.lanrobex.shapes;
+
+/**
+ * A custom XML element around table cells: the cells it holds.
+ */
+public class CustomXmlCell extends BlockGroup {
+}

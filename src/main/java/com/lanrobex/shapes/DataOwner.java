@@ -1,0 +1,7 @@
+package com.lanrobex.shapes;
+
+/**
+ * What a chart data source belongs to, such as its chart or workbook.
+ */
+public interface DataOwner {
+}

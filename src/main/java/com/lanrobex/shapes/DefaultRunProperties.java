@@ -1,0 +1,34 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * The default run properties of a paragraph level (a:defRPr), kept as generic elements.
+ */
+public final class DefaultRunProperties extends ElementHandler {
+
+	public int size;
+
+	public boolean bold;
+
+	public boolean italic;
+
+	@Override
+	public final void readAttributes(Attributes attributes) throws SAXException {
+		String v_size = attributes.getValue("sz");
+		if (v_size != null) {
+			size = Integer.parseInt(v_size);
+		}
+		String v_bold = attributes.getValue("b");
+		bold = "1".equals(v_bold) || "true".equals(v_bold);
+		String v_italic = attributes.getValue("i");
+		italic = "1".equals(v_italic) || "true".equals(v_italic);
+	}
+
+	@Override
+	public final ElementHandler createChild(String localName) {
+		// Children not kept in a field are read as generic elements.
+		return new GenericElement();
+	}
+}

@@ -1,0 +1,16 @@
+package com.lanrobex.shapes;
+
+import java.util.Map;
+
+/**
+ * The Dodecagon preset, drawn by the geometry PresetGeometries files under that name ({@link DodecagonShape3}).
+ */
+public class DodecagonShape extends ShapeGeometry {
+	public DodecagonShape() {
+		super(PresetGeometries.createGeometry("Dodecagon"));
+	}
+
+	public DodecagonShape(Map<String, Double> adjusts) {
+		super(PresetGeometries.createGeometry("Dodecagon", adjusts));
+	}
+}

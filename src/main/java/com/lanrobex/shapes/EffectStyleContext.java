@@ -1,0 +1,10 @@
+package com.lanrobex.shapes;
+
+/**
+ * Where a line style list puts each style it reads, and the theme those styles resolve against.
+ */
+public interface EffectStyleContext {
+	void addEffectStyle(EffectStyle2 effectStyle);
+
+	Theme getTheme();
+}

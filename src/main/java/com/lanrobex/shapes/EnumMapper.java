@@ -1,0 +1,264 @@
+package com.lanrobex.shapes;
+
+/**
+ * Maps the numeric values of a binary presentation's records and shape properties onto the
+ * model's enumerations.
+ */
+public final class EnumMapper {
+
+	/**
+	 * The vertical tab that a binary presentation's text uses for a line break inside a
+	 * paragraph.
+	 */
+	public static final String SOFT_BREAK = "\u000b";
+
+	/**
+	 * Which kind of slide container a loader reads.
+	 */
+	public enum ContainerKind {
+		Slide, SlideMaster, SlideLayout, Notes, NotesMaster
+	}
+
+	private EnumMapper() {
+	}
+
+	/**
+	 * Line dashing: 0 solid, 1 to 4 the system dashes (dash, dot, dash-dot, dash-dot-dot), 5 to
+	 * 10 the preset ones (dot, dash, long dash, dash-dot, long dash-dot, long dash-dot-dot).
+	 * Other values give solid.
+	 */
+	public static LineDash toDashStyle(int value) {
+		switch (value) {
+		case 1:
+			return LineDash.SYS_DASH;
+		case 2:
+			return LineDash.SYS_DOT;
+		case 3:
+			return LineDash.SYS_DASH_DOT;
+		case 4:
+			return LineDash.SYS_DASH_DOT_DOT;
+		case 5:
+			return LineDash.DOT;
+		case 6:
+			return LineDash.DASH;
+		case 7:
+			return LineDash.LONG_DASH;
+		case 8:
+			return LineDash.DASH_DOT;
+		case 9:
+			return LineDash.LONG_DASH_DOT;
+		case 10:
+			return LineDash.LONG_DASH_DOT_DOT;
+		default:
+			return LineDash.SOLID;
+		}
+	}
+
+	/**
+	 * Line style: 0 single, 1 double, 2 thick-thin, 3 thin-thick, 4 thin-thick-thin.
+	 */
+	public static CompoundLineType toLineBreakType(int value) {
+		switch (value) {
+		case 1:
+			return CompoundLineType.DOUBLE_LINES;
+		case 2:
+			return CompoundLineType.THICK_THIN_LINES;
+		case 3:
+			return CompoundLineType.THIN_THICK_LINES;
+		case 4:
+			return CompoundLineType.THIN_THICK_THIN_LINES;
+		default:
+			return CompoundLineType.SINGLE_LINE;
+		}
+	}
+
+	/**
+	 * Line end: 0 none, 1 triangle, 2 stealth, 3 diamond, 4 oval, 5 open arrow.
+	 */
+	public static ArrowProperties.ArrowType toArrowType(int value) {
+		switch (value) {
+		case 1:
+			return ArrowProperties.ArrowType.TRIANGLE;
+		case 2:
+			return ArrowProperties.ArrowType.STEALTH;
+		case 3:
+			return ArrowProperties.ArrowType.DIAMOND;
+		case 4:
+			return ArrowProperties.ArrowType.OVAL;
+		case 5:
+			return ArrowProperties.ArrowType.ARROW;
+		default:
+			return ArrowProperties.ArrowType.NONE;
+		}
+	}
+
+	/**
+	 * Line end width: 0 narrow, 1 medium, 2 wide.
+	 */
+	public static ArrowProperties.ArrowWidthSize toArrowWidth(int value) {
+		switch (value) {
+		case 0:
+			return ArrowProperties.ArrowWidthSize.Small;
+		case 2:
+			return ArrowProperties.ArrowWidthSize.Large;
+		default:
+			return ArrowProperties.ArrowWidthSize.Medium;
+		}
+	}
+
+	/**
+	 * Line end length: 0 short, 1 medium, 2 long.
+	 */
+	public static ArrowProperties.ArrowLengthSize toArrowLength(int value) {
+		switch (value) {
+		case 0:
+			return ArrowProperties.ArrowLengthSize.Small;
+		case 2:
+			return ArrowProperties.ArrowLengthSize.Large;
+		default:
+			return ArrowProperties.ArrowLengthSize.Medium;
+		}
+	}
+
+	/**
+	 * Line join: 0 bevel, 1 miter, 2 round.
+	 */
+	public static ArrowProperties.LineJoin toLineJoin(int value) {
+		switch (value) {
+		case 0:
+			return ArrowProperties.LineJoin.Bevel;
+		case 1:
+			return ArrowProperties.LineJoin.Miter;
+		default:
+			return ArrowProperties.LineJoin.Round;
+		}
+	}
+
+	/**
+	 * Line cap: 0 round, 1 square, 2 flat.
+	 */
+	public static ArrowProperties.LineCap toLineCap(int value) {
+		switch (value) {
+		case 0:
+			return ArrowProperties.LineCap.Round;
+		case 1:
+			return ArrowProperties.LineCap.Square;
+		default:
+			return ArrowProperties.LineCap.Flat;
+		}
+	}
+
+	/**
+	 * Black and white mode of a shape, 0 to 10 in ColorMode's order; other values give
+	 * automatic.
+	 */
+	public static ColorMode toPositionType(int value) {
+		ColorMode[] modes = ColorMode.values();
+		if (value >= 0 && value < modes.length) {
+			return modes[value];
+		}
+		return ColorMode.Automatic;
+	}
+
+	/**
+	 * Paragraph alignment: 0 left, 1 center, 2 right, 3 justify, 4 distributed, 5 Thai
+	 * distributed, 6 justify low.
+	 */
+	public static TextAlignment toAlignment(int value) {
+		switch (value) {
+		case 1:
+			return TextAlignment.Center;
+		case 2:
+			return TextAlignment.Right;
+		case 3:
+			return TextAlignment.Justified;
+		case 4:
+			return TextAlignment.Distributed;
+		case 5:
+			return TextAlignment.ThaiDistributed;
+		case 6:
+			return TextAlignment.JustifiedLow;
+		default:
+			return TextAlignment.Left;
+		}
+	}
+
+	/**
+	 * Font alignment of a paragraph: 0 roman (baseline), 1 hanging (top), 2 center, 3 upheld
+	 * fixed (bottom); anything else automatic.
+	 */
+	public static AutoFitMode toAutoFit(int value) {
+		switch (value) {
+		case 0:
+			return AutoFitMode.Baseline;
+		case 1:
+			return AutoFitMode.Top;
+		case 2:
+			return AutoFitMode.Center;
+		case 3:
+			return AutoFitMode.Bottom;
+		default:
+			return AutoFitMode.Automatic;
+		}
+	}
+
+	/**
+	 * Tab stop alignment: 0 left, 1 center, 2 right, 3 decimal.
+	 */
+	public static TabStop.Alignment toTabAlignment(int value) {
+		switch (value) {
+		case 1:
+			return TabStop.Alignment.Center;
+		case 2:
+			return TabStop.Alignment.Right;
+		case 3:
+			return TabStop.Alignment.Deceimal;
+		default:
+			return TabStop.Alignment.Left;
+		}
+	}
+
+	/**
+	 * Slide size: 0 on-screen show (4:3), 1 letter, 2 A4, 3 35 mm, 4 overhead, 5 banner, 6
+	 * custom.
+	 */
+	public static PaperSize toSlideSizeType(int value) {
+		switch (value) {
+		case 1:
+			return PaperSize.LETTER;
+		case 2:
+			return PaperSize.A4;
+		case 3:
+			return PaperSize.THIRTY_FIVE_MM;
+		case 4:
+			return PaperSize.OVERHEAD;
+		case 5:
+			return PaperSize.BANNER;
+		case 6:
+			return PaperSize.CUSTOM;
+		default:
+			return PaperSize.SCREEN4X3;
+		}
+	}
+
+	/**
+	 * Slide layout of a slide atom: 0 title slide, 1 title and body, 7 title only, 8 two columns,
+	 * 16 blank; any other layout is custom.
+	 */
+	public static SlideLayoutSpec.LayoutType toSlideType(int value) {
+		switch (value) {
+		case 0:
+			return SlideLayoutSpec.LayoutType.Title;
+		case 1:
+			return SlideLayoutSpec.LayoutType.Text;
+		case 7:
+			return SlideLayoutSpec.LayoutType.TitleOnly;
+		case 8:
+			return SlideLayoutSpec.LayoutType.TwoColumnText;
+		case 16:
+			return SlideLayoutSpec.LayoutType.Blank;
+		default:
+			return SlideLayoutSpec.LayoutType.Custom;
+		}
+	}
+}

@@ -1,0 +1,12 @@
+package com.lanrobex.shapes;
+
+/**
+ * Root handler of a keyed (embedded) font part. The part's elements carry nothing the document
+ * model reads, so they are all skipped.
+ */
+public final class FontDataHandler extends ElementHandler3 {
+
+	public FontDataHandler(String fontKey, String fontName, DocumentWriter2 writer) {
+		super("font");
+	}
+}

@@ -1,0 +1,23 @@
+package com.lanrobex.shapes;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Reads a DrawingML font element (latin, sym, ...): its typeface and panose attributes go to the
+ * context at the start tag.
+ */
+public final class FontHandler2 extends ElementHandler3 {
+
+	private final FontContext context;
+
+	public FontHandler2(FontContext context) {
+		super(-1000, "latin");
+		this.context = context;
+	}
+
+	@Override
+	public void onStart(String name, Attributes attributes, XmlParserBase parser) throws ParseException3 {
+		super.onStart(name, attributes, parser);
+		context.setHyperlink(attributes.getValue("typeface"), attributes.getValue("panose"));
+	}
+}

@@ -1,0 +1,8 @@
+package com.lanrobex.shapes;
+
+/**
+ * A hue colour transform: the hue to set, in 60000ths of a degree.
+ */
+public class GrayscaleTransform extends ColorNode {
+	public Long value;
+}

@@ -1,8 +1,0 @@
-package com.lanrobex.shapes;
-
-/**
- * Values read from a WordprocessingML element; attributes that are absent stay null.
- */
-public class GridSpan extends ColorNode {
-	public String val;
-}

@@ -1,0 +1,7 @@
+package com.lanrobex.shapes;
+
+/**
+ * An entry of an ItemList property, such as a tab stop.
+ */
+public interface Item {
+}

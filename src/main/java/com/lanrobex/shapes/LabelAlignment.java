@@ -1,0 +1,8 @@
+package com.lanrobex.shapes;
+
+/**
+ * Horizontal alignment of axis labels.
+ */
+public enum LabelAlignment {
+	Left, Center, Right
+}

@@ -1,0 +1,16 @@
+package com.lanrobex.shapes;
+
+import java.util.Map;
+
+/**
+ * The MathPlus preset, drawn by the geometry ShapeFactory files under that name ({@link BevelShape3}).
+ */
+public class MathPlusGeometry extends ShapeGeometry2 {
+	public MathPlusGeometry() {
+		super(ShapeFactory.createShape("MathPlus"));
+	}
+
+	public MathPlusGeometry(Map<String, Double> adjusts) {
+		super(ShapeFactory.createShape("MathPlus", adjusts));
+	}
+}

@@ -1,0 +1,16 @@
+package com.lanrobex.shapes;
+
+import java.util.Map;
+
+/**
+ * The Moon preset, drawn by the geometry ShapeFactory files under that name ({@link BlockArcShape2}).
+ */
+public class MoonGeometry extends ShapeGeometry2 {
+	public MoonGeometry() {
+		super(ShapeFactory.createShape("Moon"));
+	}
+
+	public MoonGeometry(Map<String, Double> adjusts) {
+		super(ShapeFactory.createShape("Moon", adjusts));
+	}
+}

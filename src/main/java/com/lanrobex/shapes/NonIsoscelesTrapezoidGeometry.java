@@ -1,0 +1,16 @@
+package com.lanrobex.shapes;
+
+import java.util.Map;
+
+/**
+ * The NonIsoscelesTrapezoid preset, drawn by the geometry ShapeFactory files under that name ({@link PentagonArrowShape}).
+ */
+public class NonIsoscelesTrapezoidGeometry extends ShapeGeometry2 {
+	public NonIsoscelesTrapezoidGeometry() {
+		super(ShapeFactory.createShape("NonIsoscelesTrapezoid"));
+	}
+
+	public NonIsoscelesTrapezoidGeometry(Map<String, Double> adjusts) {
+		super(ShapeFactory.createShape("NonIsoscelesTrapezoid", adjusts));
+	}
+}

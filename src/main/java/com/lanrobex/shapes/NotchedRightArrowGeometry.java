@@ -1,0 +1,16 @@
+package com.lanrobex.shapes;
+
+import java.util.Map;
+
+/**
+ * The NotchedRightArrow preset, drawn by the geometry ShapeFactory files under that name ({@link StarArrowShape}).
+ */
+public class NotchedRightArrowGeometry extends ShapeGeometry2 {
+	public NotchedRightArrowGeometry() {
+		super(ShapeFactory.createShape("NotchedRightArrow"));
+	}
+
+	public NotchedRightArrowGeometry(Map<String, Double> adjusts) {
+		super(ShapeFactory.createShape("NotchedRightArrow", adjusts));
+	}
+}

@@ -1,0 +1,7 @@
+package com.lanrobex.shapes;
+
+/**
+ * A content control around table cells: the cells of its content.
+ */
+public class SdtCell extends BlockGroup {
+}

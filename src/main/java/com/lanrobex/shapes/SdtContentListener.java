@@ -1,0 +1,5 @@
+package com.lanrobex.shapes;
+
+public interface SdtContentListener {
+	void accept(InlineContainer2 content);
+}

@@ -1,0 +1,131 @@
+package com.lanrobex.shapes;
+
+import java.util.HashMap;
+
+/**
+ * Base of the loaders that turn one presentation part (slide, layout, master, notes) into the
+ * document model: the part, where its pictures went, its background and its shape tree, and the
+ * conversion of its text list styles.
+ */
+public abstract class SlideBase {
+
+	/**
+	 * Generator of the keys of root shapes, shared with the binary loader.
+	 */
+	private static final GeneratorRegistry.GeneratorKey ROOT_SHAPE_KEY =
+			GeneratorRegistry.GeneratorKey.create(Shape.class, "03_Slide_Shape");
+
+	protected DocumentContext2 documentContext;
+
+	/**
+	 * The model class the part becomes, e.g. SlideEntry.
+	 */
+	protected Class<?> ownerClass;
+
+	protected String partName;
+
+	protected ResourceKey partKey;
+
+	protected PackagePart packagePart;
+
+	/**
+	 * Where each picture of the package went: image key by package path.
+	 */
+	protected HashMap<ResourceKey, CompositeKey> imageMap;
+
+	protected EntityRegistry registry;
+
+	public ShapeFormat background;
+
+	public SimpleGroupShape shapeTree;
+
+	protected SlideBase() {
+	}
+
+	protected SlideBase(DocumentContext2 documentContext, Class<?> ownerClass, String partName, ResourceKey partKey,
+			PackagePart packagePart, HashMap<ResourceKey, CompositeKey> imageMap) {
+		this.documentContext = documentContext;
+		this.ownerClass = ownerClass;
+		this.partName = partName;
+		this.partKey = partKey;
+		this.packagePart = packagePart;
+		this.imageMap = imageMap;
+	}
+
+	protected SlideBase(DocumentContext2 documentContext, Class<?> ownerClass, String partName, ResourceKey partKey,
+			PackagePart packagePart, HashMap<ResourceKey, CompositeKey> imageMap, EntityRegistry registry) {
+		this(documentContext, ownerClass, partName, partKey, packagePart, imageMap);
+		this.registry = registry;
+	}
+
+	/**
+	 * Builds the root group of the part's shape tree, keyed by the tree's drawing id, or by 0 when
+	 * it has none.
+	 */
+	protected final SimpleGroupShape buildShapeTree(GroupShape2 tree) {
+		GeneratorRegistry generators = documentContext.getCacheManager();
+		if (generators.getGenerator(ROOT_SHAPE_KEY) == null) {
+			generators.addGenerator(ROOT_SHAPE_KEY, new GeneratorRegistry.SequenceGenerator(1L));
+		}
+		long id = 0;
+		String name = partName;
+		if (tree != null && tree.groupNonVisualProps != null && tree.groupNonVisualProps.drawingProps != null) {
+			id = tree.groupNonVisualProps.drawingProps.id;
+			name = tree.groupNonVisualProps.drawingProps.name;
+		}
+		CompositeKey key = generators.getGenerator(ROOT_SHAPE_KEY).parseKey(String.valueOf(id));
+		return (SimpleGroupShape) new SimpleGroupShape.Builder(key, name).build(documentContext);
+	}
+
+	/**
+	 * Puts each level of a list style that is present into target: the default level under 804
+	 * and levels 1 to 9 under 805 to 813, each a paragraph property set with its run properties
+	 * nested under 220.
+	 */
+	protected final void applyTextStyle(Defaults target, ListStyle style) {
+		TextParagraphProperties[] levels = { style.defaultLevel, style.level1, style.level2, style.level3,
+				style.level4, style.level5, style.level6, style.level7, style.level8, style.level9 };
+		for (int i = 0; i != levels.length; i++) {
+			if (levels[i] == null) {
+				continue;
+			}
+			PropertySet3 paragraph = new PropertySet3();
+			applyParagraphProperties(levels[i], paragraph);
+			if (levels[i].defaultRunProperties != null) {
+				PropertyRegistry run = new PropertyRegistry();
+				applyRunProperties(levels[i].defaultRunProperties, run);
+				paragraph.put(220, ElementHolder.of(run));
+			}
+			target.put(804 + i, ElementHolder.of(paragraph));
+		}
+	}
+
+	/**
+	 * Copies the left margin (201) and first-line indent (204) in EMU, the alignment (205), the
+	 * default tab size (206, when given) and a missing bullet (218).
+	 */
+	public final void applyParagraphProperties(TextParagraphProperties source, PropertySet3 target) {
+		target.put(201, IntProperty.of(2, source.marginLeft));
+		target.put(204, IntProperty.of(2, source.indent));
+		if (source.alignment != null) {
+			target.put(205, EnumValue.of(AttributeValues2.parseTextAlignment(source.alignment)));
+		}
+		if (source.defaultTabSize > 0) {
+			target.put(206, IntProperty.of(2, source.defaultTabSize));
+		}
+		if (source.bulletNone != null) {
+			target.put(218, Bullet.None.create());
+		}
+	}
+
+	/**
+	 * Copies the font size (104, in 1/100 point, when given), bold (105) and italic (106).
+	 */
+	public final void applyRunProperties(DefaultRunProperties source, PropertyRegistry target) {
+		if (source.size > 0) {
+			target.put(104, IntProperty.of(3, source.size));
+		}
+		target.put(105, BooleanValue.of(source.bold));
+		target.put(106, BooleanValue.of(source.italic));
+	}
+}

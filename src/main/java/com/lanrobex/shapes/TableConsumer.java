@@ -1,0 +1,5 @@
+package com.lanrobex.shapes;
+
+public interface TableConsumer {
+	void accept(RangeMarkupContainer table);
+}
