@@ -31,6 +31,8 @@ import com.lanrobex.shapes.LocaleValue;
 import com.lanrobex.shapes.MediaFile;
 import com.lanrobex.shapes.NotesMaster;
 import com.lanrobex.shapes.NotesSlide;
+import com.lanrobex.shapes.ShapeOutlineLoader;
+import com.lanrobex.shapes.ShapeTextLoader;
 import com.lanrobex.shapes.PackagePart;
 import com.lanrobex.shapes.ParagraphStyle2;
 import com.lanrobex.shapes.PercentValue;
@@ -48,6 +50,7 @@ import com.lanrobex.shapes.ShapeOptionsBuilder;
 import com.lanrobex.shapes.ShowType;
 import com.lanrobex.shapes.Slide;
 import com.lanrobex.shapes.SlideCommonData;
+import com.lanrobex.shapes.SlideLayout;
 import com.lanrobex.shapes.SlideEntry;
 import com.lanrobex.shapes.SlideIdList;
 import com.lanrobex.shapes.SlideIdListEntry;
@@ -60,7 +63,8 @@ import com.lanrobex.shapes.TableStyle;
 import com.lanrobex.shapes.TableStyleList;
 import com.lanrobex.shapes.TextValue;
 import com.lanrobex.shapes.ThemeColorMap;
-import com.lanrobex.shapes.ThemeElements;
+import com.lanrobex.shapes.BaseStyles;
+import com.lanrobex.shapes.ChartBuilder;
 
 /**
  * Converts a PPTX package into a DocumentWriter3. Masters, layouts and notes slides are cached by
@@ -711,7 +715,7 @@ public final class PptxImporter extends ConvertTask {
 	}
 
 	/**
-	 * create a NotesSlideDoc, base on NotesSlide
+	 * create a notes slide, base on NotesSlide
 	 */
 	private void loadNotesSlide(EntityRegistry reader, ResourceKey mnPath,
 			DocumentWriter3 dw) {
@@ -740,7 +744,7 @@ public final class PptxImporter extends ConvertTask {
 			return;
 		}
 
-		final ConvertLoader tas = new ConvertLoader(dw.document, NotesSlide.class, mnPath.getName(), mnPath, nsr, this.slides,
+		final ShapeOutlineLoader tas = new ShapeOutlineLoader(dw.document, NotesSlide.class, mnPath.getName(), mnPath, nsr, this.slides,
 				reader);
 
 		tas.load(reader, mnPath);
@@ -754,17 +758,17 @@ public final class PptxImporter extends ConvertTask {
 
 		if (reader.contains(mnPath)) {
 			final PackagePart ic = (PackagePart) reader.get(mnPath);
-			final NotesSlideDoc sn = (NotesSlideDoc) ic.getContent();
+			final NotesSlide sn = (NotesSlide) ic.getContent();
 
 			if (sn.colorMapOverride != null) {
-				ConvertLoader.applyColorMapOverride(colorMap, sn.colorMapOverride);
+				ShapeOutlineLoader.applyColorMapOverride(colorMap, sn.colorMapOverride);
 			}
 		}
 
 		// The notes slide's key type comes from its notes master, which loadNotesMaster has
 		// already added to the document.
-		final NotesMasterHolder nm = dw.document.getNotesMaster(nmp);
-		final CompositeKey key = dw.document.keyBuilder().withType(nm.getKeyType()).build();
+		final SlideLayout nm = dw.document.getNotesMaster(nmp);
+		final CompositeKey key = dw.document.keyBuilder().withType(nm.getKey()).build();
 		this.notesSlides.put(mnPath, key);
 
 		dw.addPart(key, notes);
@@ -805,16 +809,16 @@ public final class PptxImporter extends ConvertTask {
 		final FontScheme sc = loadTheme(reader,
 				themePath, dw);
 
-		final ConvertLoader2 tas = new ConvertLoader2(dw.document, mtPath, mtr, this.slides,
-				NotesMasterHolder.class, mtPath.getName());
+		final ShapeTextLoader tas = new ShapeTextLoader(dw.document, mtPath, mtr, this.slides,
+				SlideLayout.class, mtPath.getName());
 
 		tas.load(reader, mtPath);
 
-		final NotesMasterHolder ly = (
+		final SlideLayout ly = (
 				tas.name == null ?
-				new NotesMasterHolder(dw.document,
+				new SlideLayout(dw.document,
 								sc, tas.shapes) :
-				new NotesMasterHolder(tas.name,
+				new SlideLayout(tas.name,
 						dw.document, sc,
 						tas.shapes));
 		final ThemeColorMap colorMap = ly.getColorMap();
@@ -824,11 +828,11 @@ public final class PptxImporter extends ConvertTask {
 			final NotesMaster sm = (NotesMaster) ic.getContent();
 
 			if (sm.colorMap != null) {
-				ConvertLoader2.applyColorMap(colorMap, sm.colorMap);
+				ShapeTextLoader.applyColorMap(colorMap, sm.colorMap);
 			}
 		}
 
-		ly.setNotesStyle(tas.notesStyle);
+		ly.setBodyProps(tas.notesStyle);
 
 		dw.addPart(nmk, ly);
 	}
@@ -843,20 +847,20 @@ public final class PptxImporter extends ConvertTask {
 		// missing, the loader is built from the document alone.
 		final ResourceKey themeRelPath = new ResourceKey(themePath.directory, "_rels/"
 				+ themePath.getName() + ".rels");
-		final ThemeLoader loader;
+		final ChartBuilder loader;
 		if (reader.contains(themeRelPath)) {
-			loader = new ThemeLoader(dw.document, (PackagePart) reader.get(themeRelPath), themePath,
+			loader = new ChartBuilder(dw.document, (PackagePart) reader.get(themeRelPath), themePath,
 					this.slides);
 		} else {
-			loader = new ThemeLoader(dw.document);
+			loader = new ChartBuilder(dw.document);
 		}
 
 		final FontScheme.Builder builder = new FontScheme.Builder();
 		// If the theme part itself is missing, the scheme is built from the untouched builder.
 		if (reader.contains(themePath)) {
 			final PackagePart themePart = (PackagePart) reader.get(themePath);
-			final ThemeElements elements = ((ThemeDocument) themePart.getContent()).themeElements;
-			final ColorSchemeDefinition colors = elements.colorScheme;
+			final BaseStyles elements = ((ThemeDocument) themePart.getContent()).themeElements;
+			final ColorScheme colors = elements.colorScheme;
 
 			builder.setColor(ColorScheme.Type.Dark1, ColorConverter.toColor(colors.dark1));
 			builder.setColor(ColorScheme.Type.Dark2, ColorConverter.toColor(colors.dark2));
@@ -871,11 +875,11 @@ public final class PptxImporter extends ConvertTask {
 			builder.setColor(ColorScheme.Type.Hyperlink, ColorConverter.toColor(colors.hyperlink));
 			builder.setColor(ColorScheme.Type.HyperlinkFollowed, ColorConverter.toColor(colors.followedHyperlink));
 
-			ThemeLoader.applyFontScheme(builder, elements.fontScheme);
-			loader.applyFormatScheme(builder, elements.formatScheme);
+			ChartBuilder.writeFonts(builder, elements.fontScheme);
+			loader.writeElements(builder, elements.formatScheme);
 		}
 
-		return builder.build(loader.resources);
+		return builder.build(loader.context);
 	}
 
 	private void loadSlideLayout(final EntityRegistry reader, final ResourceKey lyPath,
@@ -947,7 +951,7 @@ public final class PptxImporter extends ConvertTask {
 		// The layout's key type comes from its slide master. loadSlideMaster adds the master to
 		// the document before returning, so this lookup must follow it.
 		final SlideCommonData nm = dw.document.getSlideMaster(nmp);
-		final CompositeKey key = dw.document.keyBuilder().withType(nm.getKeyType()).build();
+		final CompositeKey key = dw.document.keyBuilder().withType(nm.getKey()).build();
 		this.slideLayouts.put(lyPath, key);
 
 		dw.addPart(key, layout);

@@ -51,11 +51,11 @@ public class Abstract extends ColorNode {
 		children.add(child);
 	}
 
-	public void add(WrapNoneData child) {
+	public void add(WrapNoneStyle child) {
 		children.add(child);
 	}
 
-	public void add(EffectExtent child) {
+	public void add(EffectExtentValue child) {
 		children.add(child);
 	}
 

@@ -77,7 +77,7 @@ public final class AbstractNumHandler extends ElementHandler2 implements LevelHa
 		}
 		
 		@Override
-		public final void accept(TextValue mlt) throws ParseException3 {
+		public final void accept(StringAttribute mlt) throws ParseException3 {
 			String s = mlt.getValue();
 			int list = -1;
 			if(s.compareTo("singleLevel")==0) list = 0;
@@ -95,7 +95,7 @@ public final class AbstractNumHandler extends ElementHandler2 implements LevelHa
 		}
 		
 		@Override
-		public final void accept(TextValue sl) throws ParseException3 {
+		public final void accept(StringAttribute sl) throws ParseException3 {
 			// A style name for which the writer returns -1 adds no entry.
 			int id = ownerRef.get().numberingRef.get().getListId(sl.getValue());
 			if (id != -1)
@@ -109,7 +109,7 @@ public final class AbstractNumHandler extends ElementHandler2 implements LevelHa
 		}
 		
 		@Override
-		public final void accept(TextValue nsl) throws ParseException3 {
+		public final void accept(StringAttribute nsl) throws ParseException3 {
 			int id = ownerRef.get().numberingRef.get().getListId(nsl.getValue());
 			if (id != -1)
 				ownerRef.get().levels.put(803, IntValue.of(id));

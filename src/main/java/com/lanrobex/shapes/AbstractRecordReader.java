@@ -29,13 +29,13 @@ public abstract class AbstractRecordReader<R extends EmfRecord, H extends Metafi
 	protected long position = 0;
 	
 	@Override
-	public final int readByte() throws IOException {
+	public final int read() throws IOException {
 		position++;
 		return getStream().read();
 	}
 	
 	@Override
-	public final int readBytes(byte[] data) throws IOException {
+	public final int read(byte[] data) throws IOException {
 		int c = getStream().read(data);
 		position += c;
 		return c;
@@ -76,7 +76,7 @@ public abstract class AbstractRecordReader<R extends EmfRecord, H extends Metafi
 		// The target is start + pair.offset. For example, with start 100, offset 40 and position
 		// 120, this skips 20 bytes.
 		if(this.position<start+pair.offset){
-			skip((int) (start+pair.offset-position));
+			skipBytes((int) (start+pair.offset-position));
 		}
 		else if(this.position>start+pair.offset){
 			Log.e("READ", "OVERREAD HERE! POSSIBLE CRASH! current pos: "+this.position+" should be at pos: "+(start+pair.offset)+" starting pos: "+start+" len: "+pair.offset);

@@ -8,7 +8,7 @@ import java.util.Map;
  * Draws a leader line from (adj1, adj2) to (adj3, adj4) and a box, both in a 21600 by 21600 path
  * space.
  */
-public class AccentBorderCallout90CompatGeometry extends ShapeGeometry2 {
+public class AccentBorderCallout90CompatGeometry extends AdjustableGeometry {
 
 	private double adj1;
 	private double adj2;

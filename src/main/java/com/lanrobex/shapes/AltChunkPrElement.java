@@ -41,7 +41,7 @@ public final class AltChunkPrElement extends ElementHandler3 implements
      * Receives the value built for a matchSrc child.
      */
     @Override
-    public final void accept(TableCellMarginsValue run) {
+    public final void accept(BidiVisualValue run) {
         properties.add(run);
     }
 

@@ -11,12 +11,12 @@ public class Anchor2 extends ColorNode {
     @Nonnull
     private List<ColorNode> children = new LinkedList<>();
 
-    public TableCellMarginsValue extent;
+    public BidiVisualValue extent;
 
     public final void addChild(ColorNode aChild) {
         children.add(aChild);
-        if (TableCellMarginsValue.class.isInstance(aChild)) {
-            extent = (TableCellMarginsValue) aChild;
+        if (BidiVisualValue.class.isInstance(aChild)) {
+            extent = (BidiVisualValue) aChild;
         }
     }
 }

@@ -234,12 +234,12 @@ public final class AnchorElement extends ElementHandler3 implements
     }
 
     @Override
-    public final void accept(WrapNoneData pu) {
+    public final void accept(WrapNoneStyle pu) {
         anchor.add(pu);
     }
 
     @Override
-    public final void addChild(EffectExtent pn) {
+    public final void accept(EffectExtentValue pn) {
         anchor.add(pn);
     }
 

@@ -551,7 +551,7 @@ public final class ArcElement extends ElementBase
 	}
 
 	@Override
-	public void onPart(Stroke stroke) {
+	public void onPart(BorderSet2 stroke) {
 		this.shape.addChild(stroke);
 	}
 

@@ -277,7 +277,7 @@ final public class BasicRunPropertiesParser extends ElementHandler3 implements
 	public final void accept(final BorderEdge2 borderEdge) { this.properties.accept(borderEdge); }
 
 	/**
-	 * Unlike RunPropertiesParser, there is no TableCellMarginsValue overload here.
+	 * Unlike RunPropertiesParser, there is no BidiVisualValue overload here.
 	 */
 	@Override
 	public final void accept(final TableBordersValue tableBorders) { this.properties.accept(tableBorders); }

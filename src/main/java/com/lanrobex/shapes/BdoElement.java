@@ -197,103 +197,103 @@ public final class BdoElement extends ElementHandler3 implements BookmarkStartEl
      * Every callback below adds its object to the same body, in the order the callbacks are made.
      */
     @Override
-    public final void deliverIdAttribute(Hyperlink2 element) {
-        bdo.add(element);
+    public final void deliverIdAttribute(IdProperties element) {
+        bdo.addChild(element);
     }
 
     @Override
     public final void accept(Document contentRun) {
-        bdo.add(contentRun);
+        bdo.addChild(contentRun);
     }
 
     @Override
     public final void accept(Paragraph5 paragraph) {
-        bdo.add(paragraph);
+        bdo.addChild(paragraph);
     }
 
     @Override
     public final void accept(OfficeMath run) {
-        bdo.add(run);
+        bdo.addChild(run);
     }
 
     @Override
     public final void accept(OfficeMathParagraph run) {
-        bdo.add(run);
+        bdo.addChild(run);
     }
 
     @Override
     public final void accept(SmartTag element) {
-        bdo.add(element);
+        bdo.addChild(element);
     }
 
     @Override
     public final void accept(CustomXmlRangeEnd element) {
-        bdo.add(element);
+        bdo.addChild(element);
     }
 
     @Override
-    public final void accept(CustomXmlRangeStart element) {
-        bdo.add(element);
+    public final void accept(RevisionMark element) {
+        bdo.addChild(element);
     }
 
     @Override
     public final void accept(RangeStart element) {
-        bdo.add(element);
+        bdo.addChild(element);
     }
 
     @Override
     public final void accept(RangeEnd element) {
-        bdo.add(element);
+        bdo.addChild(element);
     }
 
     @Override
     public final void accept(BookmarkStart element) {
-        bdo.add(element);
+        bdo.addChild(element);
     }
 
     @Override
     public final void onPermEnd(BookmarkStart2 permStart) {
-        bdo.add(permStart);
+        bdo.addChild(permStart);
     }
 
     @Override
     public final void onPermStart(Field3 permStart) {
-        bdo.add(permStart);
+        bdo.addChild(permStart);
     }
 
     @Override
     public final void accept(Picture4 run) {
-        bdo.add(run);
+        bdo.addChild(run);
     }
 
     @Override
     public final void accept(Run4 run) {
-        bdo.add(run);
+        bdo.addChild(run);
     }
 
     @Override
     public final void accept(Body runBody) {
-        bdo.add(runBody);
+        bdo.addChild(runBody);
     }
 
     @Override
     public final void accept(TableCell3 contentCell) {
-        bdo.add(contentCell);
+        bdo.addChild(contentCell);
     }
 
     @Override
     public final void onSdtRun(SdtBlock2 run) {
-        bdo.add(run);
+        bdo.addChild(run);
     }
 
     @Override
     public final void accept(InlineContainer inlineContainer) {
-        bdo.add(inlineContainer);
+        bdo.addChild(inlineContainer);
     }
 
     @Override
     public final void accept(TableRow3 contentRow) {
-        bdo.add(contentRow);
+        bdo.addChild(contentRow);
     }
 
 }

@@ -68,7 +68,7 @@ public class BlockContent extends ColorNode {
     public List<OfficeMath> endnotes = new ArrayList<OfficeMath>();
     public List<Paragraph5> comments = new ArrayList<Paragraph5>();
     public List<Document> bookmarks = new ArrayList<Document>();
-    public List<Hyperlink2> sdts = new ArrayList<Hyperlink2>();
+    public List<IdProperties> sdts = new ArrayList<IdProperties>();
 
     /**
      * Appends to children first, then to at most one typed list. The checks run top to bottom and
@@ -159,8 +159,8 @@ public class BlockContent extends ColorNode {
             comments.add(((Paragraph5) paramElement));
         } else if (Document.class.isInstance(paramElement)) {
             bookmarks.add(((Document) paramElement));
-        } else if (Hyperlink2.class.isInstance(paramElement)) {
-            sdts.add(((Hyperlink2) paramElement));
+        } else if (IdProperties.class.isInstance(paramElement)) {
+            sdts.add(((IdProperties) paramElement));
         }
     }
 }

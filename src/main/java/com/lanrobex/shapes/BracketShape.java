@@ -8,7 +8,7 @@ import java.util.Map;
  * Builds two paths in a fixed 21600 x 21600 space: an unfilled line between the two adjust points,
  * then a closed frame that is filled but not stroked.
  */
-public class BracketShape extends ShapeGeometry2 {
+public class BracketShape extends AdjustableGeometry {
 
 	private double adjust1 = -1800;
 	private double adjust2 = 24300;
@@ -74,7 +74,7 @@ public class BracketShape extends ShapeGeometry2 {
 		p1.height = 21600.0;
 		p1.addCommand(new MoveTo(startX, startY));
 		p1.addCommand(new LineTo(endX, endY));
-		p1.fillMode = ShapePath.FillMode.None;
+		p1.fill = ShapePath.FillType.None;
 		ret.add(p1);	
 		
 		// Frame

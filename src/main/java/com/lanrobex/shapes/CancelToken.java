@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.RandomAccessFile;
 
 /**
  * A folder that one document session keeps its working files in (undo log, typed text, saved
@@ -46,6 +47,13 @@ public class CancelToken {
 
 	public OutputStream open(String name) throws IOException {
 		return new FileOutputStream(getFile(name));
+	}
+
+	/**
+	 * Opens a file of the folder for reading and writing, creating it when missing.
+	 */
+	public RandomAccessFile openFile(String name) throws IOException {
+		return new RandomAccessFile(getFile(name), "rw");
 	}
 
 	public static void closeQuietly(Closeable closeable) {

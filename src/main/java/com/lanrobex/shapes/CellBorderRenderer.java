@@ -196,7 +196,7 @@ public final class CellBorderRenderer extends TextLineRenderer<ShapeProps> {
 	 */
 	private void configureBorderPaint(Paint p, Border2 borders, float rowHeight, float column){
 		PropertyResolver2 resolver = new PropertyResolver2(borders);
-		new BorderPainter().applyStroke(p, resolver, textStyle, rowHeight,
+		new BorderPainter().applyBorder(p, resolver, textStyle, rowHeight,
 				column, textMetrics, model);
 	}
 

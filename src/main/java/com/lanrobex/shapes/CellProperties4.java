@@ -28,17 +28,17 @@ public class CellProperties4 extends ColorNode {
 
 	public TableBordersValue borders;
 
-	public TableCellMarginsValue noWrap;
+	public BidiVisualValue noWrap;
 
 	public HideMarkValue cellMargins;
 
 	public TextDirectionValue cellLayout;
 
-	public TableCellMarginsValue tcFitText;
+	public BidiVisualValue tcFitText;
 
 	public CellHeight cellHeight;
 
-	public TableCellMarginsValue hideMark;
+	public BidiVisualValue hideMark;
 
 	public CellSpanValue cellShadingPr;
 
@@ -74,16 +74,16 @@ public class CellProperties4 extends ColorNode {
 			this.textDirection = (NoWrapValue) child;
 		} else if (TableBordersValue.class.isInstance(child)) {
 			this.borders = (TableBordersValue) child;
-		} else if (TableCellMarginsValue.class.isInstance(child)) {
-			// TableCellMarginsValue children are told apart by name, which must be non-null. Any
+		} else if (BidiVisualValue.class.isInstance(child)) {
+			// BidiVisualValue children are told apart by name, which must be non-null. Any
 			// other name is kept only in children.
-			TableCellMarginsValue tcMargin = (TableCellMarginsValue) child;
+			BidiVisualValue tcMargin = (BidiVisualValue) child;
 			if (tcMargin.name.equals("noWrap")) {
-				this.noWrap = (TableCellMarginsValue) child;
+				this.noWrap = (BidiVisualValue) child;
 			} else if (tcMargin.name.equals("tcFitText")) {
-				this.tcFitText = (TableCellMarginsValue) child;
+				this.tcFitText = (BidiVisualValue) child;
 			} else if (tcMargin.name.equals("hideMark")) {
-				this.hideMark = (TableCellMarginsValue) child;
+				this.hideMark = (BidiVisualValue) child;
 			}
 		} else if (HideMarkValue.class.isInstance(child)) {
 			this.cellMargins = (HideMarkValue) child;

@@ -14,7 +14,7 @@ import javax.annotation.concurrent.NotThreadSafe;
 @NotThreadSafe
 public class CellProperties5 extends ColorNode {
 
-	public Shading2 shading;
+	public CnfStyleValue shading;
 
 	public CellBorder2 cellBorder;
 
@@ -46,7 +46,7 @@ public class CellProperties5 extends ColorNode {
 
 	public CustomXmlRangeStart cellDel;
 
-	public CellMerge cellMerge;
+	public CellMergeValue cellMerge;
 
 	public TableCellHeader cellHeader;
 
@@ -64,8 +64,8 @@ public class CellProperties5 extends ColorNode {
 		children.add(color);
 		// The first matching type wins, so the branch order decides the field for a child that is
 		// an instance of more than one tested type.
-		if (Shading2.class.isInstance(color)) {
-			this.shading = (Shading2) color;
+		if (CnfStyleValue.class.isInstance(color)) {
+			this.shading = (CnfStyleValue) color;
 		} else if (CellBorder2.class.isInstance(color)) {
 			this.cellBorder = (CellBorder2) color;
 		} else if (TableWidthValue.class.isInstance(color)) {
@@ -102,8 +102,8 @@ public class CellProperties5 extends ColorNode {
 			} else if (((CustomXmlRangeStart) color).name.equals("cellDel")) {
 				this.cellDel = (CustomXmlRangeStart) color;
 			}
-		} else if (CellMerge.class.isInstance(color)) {
-			this.cellMerge = (CellMerge) color;
+		} else if (CellMergeValue.class.isInstance(color)) {
+			this.cellMerge = (CellMergeValue) color;
 		} else if (TableCellHeader.class.isInstance(color)) {
 			this.cellHeader = (TableCellHeader) color;
 		}

@@ -46,7 +46,7 @@ public final class CharacterPropertiesHandler extends ElementHandler2 implements
 		// The namespace id -1000 is assigned directly after the super call.
 		super(null);
 		
-		namespaceId = -1000;
+		kind = -1000;
 		this.context	= context;
 
 		// One FontHandler2 instance serves both "latin" and "sym".

@@ -27,7 +27,7 @@ public class ChartModel extends FlaggedShape {
         public List<NumericAxis> numericAxes;
         public ShapeAttributes attributes;
         public ComplexValue complexValue;
-        public LineStyleRef style;
+        public StyleReference style;
         public ComplexValue plotFormat;
         public SeriesCollection series;
         public AxisSpec axisSpec;
@@ -88,7 +88,7 @@ public class ChartModel extends FlaggedShape {
 
     private ComplexValue complexValue;
 
-    private LineStyleRef style;
+    private StyleReference style;
 
     private ComplexValue plotFormat;
 
@@ -112,7 +112,7 @@ public class ChartModel extends FlaggedShape {
         return attributes;
     }
 
-    public final LineStyleRef getStyle() {
+    public final StyleReference getStyle() {
         return style;
     }
 

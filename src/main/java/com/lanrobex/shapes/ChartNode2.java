@@ -283,9 +283,9 @@ public abstract class ChartNode2 {
 			int shadowColor = ColorChoice.BLACK.resolve(style);
 			if (shadowFill != null) {
 				// Resolve against a style whose color is the text color.
-				final ColorOverlay tempStyle = new ColorOverlay(style, ColorChoice.ofColor(fillColor));
+				final ColorOverlay tempStyle = new ColorOverlay(style, ColorChoice.fromArgb(fillColor));
 				if (shadowFill.isDefault()) {
-					shadowColor = tempStyle.get(ColorSource.StyleKey.TextColor).resolve(tempStyle);
+					shadowColor = tempStyle.getColor(ColorSource.StyleKey.TextColor).resolve(tempStyle);
 				} else if (shadowFill.isEqualTo(ComplexValue.NoValue.getInstance())) {
 					shadowColor = ColorChoice.TRANSPARENT.resolve(tempStyle);
 				} else if (ComplexValue.SolidFill.class.isInstance(shadowFill)) {

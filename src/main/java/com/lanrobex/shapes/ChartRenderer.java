@@ -568,7 +568,7 @@ public class ChartRenderer extends ShapeView<ChartModel>
         // A border whose class matches that of NONE or SOLID gets no dash effect.
         if ((paramLineFormat.getBorder() != null) && (!LineDash.NONE.getClass().isInstance(paramLineFormat.getBorder())) && (!LineDash.SOLID.getClass().isInstance(paramLineFormat.getBorder())))
         {
-            int[] arrayOfInt = paramLineFormat.getBorder().getDashArray();
+            int[] arrayOfInt = paramLineFormat.getBorder().getPattern();
             float f = getContext().legacyEmuToPixels(paramLineFormat.getFlagValue());
             float[] arrayOfFloat = new float[arrayOfInt.length];
             // Dash lengths scale with the stroke width, so a pattern of 4 and 3 on a 2-pixel line

@@ -37,7 +37,7 @@ public final class ChunkWriter {
 	SprmWriter2 shapeTable;
 	
 	ParagraphPropTable styleEncoder;
-	PlcTable tableWriter;
+	PositionValueTable tableWriter;
 	Windows1252Reader bitWriter;
 	BlockIndex blockIndex;
 	ChunkBuilder bulletBlockWriter;

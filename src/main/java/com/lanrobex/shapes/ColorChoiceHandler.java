@@ -25,18 +25,18 @@ public class ColorChoiceHandler extends OoxmlTagHandler {
 	}
 
 	@Override
-	public void end(XmlParserBase context) throws ParseException3 {
+	public void onClose(XmlParserBase context) throws ParseException3 {
 		// If no recognized color child appeared, nothing is stored for this name.
 		if (current != null) {
 			colors.putColor(name, new Color4(current.argb, true));
 		}
-		super.end(context);
+		super.onClose(context);
 	}
 
 	@Override
-	public void start(String tagName, Attributes attrs,
+	public void onStart(String tagName, Attributes attrs,
 			XmlParserBase valueBag) throws ParseException3 {
-		super.start(tagName, attrs, valueBag);
+		super.onStart(tagName, attrs, valueBag);
 		name = resolveName(tagName, valueBag);
 		// Reset so that a color from an earlier element is not stored again.
 		current = null;

@@ -144,4 +144,52 @@ public final class ColorConverter {
 
         return val;
     }
+
+    /**
+     * The colour a style reference gives its placeholder colour; null when it names none.
+     */
+    public static ColorChoice convert(LineStyleRef ref) {
+        return choose(ref.scrgbColor, ref.srgbColor, ref.hslColor, ref.sysColor, ref.schemeColor, ref.prstColor);
+    }
+
+    /**
+     * The colour of a gradient stop; null when it names none.
+     */
+    public static ColorChoice convert(GradientStop stop) {
+        return choose(stop.scrgbColor, stop.srgbColor, stop.hslColor, stop.sysColor, stop.schemeColor,
+                stop.prstColor);
+    }
+
+    /**
+     * The colour of a colour element (a scheme slot, a bullet colour); null when it names none.
+     */
+    public static ColorChoice convert(BulletColor color) {
+        return choose(color.scrgbColor, color.srgbColor, color.hslColor, color.sysColor, color.schemeColor,
+                color.prstColor);
+    }
+
+    /**
+     * The first colour model present wins, in the order scrgb, srgb, hsl, sys, scheme, preset.
+     * A system colour is taken as the colour it last had (lastClr); a colour that cannot be read
+     * gives null.
+     */
+    private static ColorChoice choose(ScrgbColor scrgb, SrgbColor srgb, HslColor hsl, SysColor sys,
+            SchemeColor scheme, PrstColor preset) {
+        if (scrgb != null) {
+            return ColorChoice.fromPercent(scrgb.red, scrgb.green, scrgb.blue);
+        } else if (srgb != null && srgb.value != null) {
+            return ColorChoice.fromHex(Integer.parseInt(srgb.value, 16));
+        } else if (hsl != null) {
+            return ColorChoice.fromHsl(hsl.hue, hsl.saturation, hsl.luminance);
+        } else if (sys != null && sys.hexValue != null) {
+            return ColorChoice.fromHex(Integer.parseInt(new String(sys.hexValue), 16));
+        } else if (scheme != null && scheme.value != null) {
+            ColorSource.StyleKey key = AttributeValues2.parseThemeColorSlot(scheme.value);
+            return key == null ? null : ColorChoice.fromScheme(key);
+        } else if (preset != null && preset.value != null) {
+            NamedColor named = AttributeValues2.parseNamedColor(preset.value);
+            return named == null ? null : ColorChoice.fromPreset(named);
+        }
+        return null;
+    }
 }

@@ -246,10 +246,10 @@ public abstract class ComplexValue implements Property2 {
 				GradientBaseBuilder {
 			public EnumValue<PathShape2> path;
 
-			public PercentValue pathFirst;
-			public PercentValue pathSecond;
-			public PercentValue pathThird;
-			public PercentValue pathFourth;
+			public PercentValue fillLeft;
+			public PercentValue fillTop;
+			public PercentValue fillRight;
+			public PercentValue fillBottom;
 
 			/**
 			 * Calls super.build, not build. build delegates back here and would recurse. The cast
@@ -258,10 +258,10 @@ public abstract class ComplexValue implements Property2 {
 			public final GradientValue buildGradient() {
 				GradientValue p = (GradientValue) super.build();
 				p.path = path;
-				p.pathFirst = pathFirst;
-				p.pathThird = pathThird;
-				p.pathSecond = pathSecond;
-				p.pathFourth = pathFourth;
+				p.pathFirst = fillLeft;
+				p.pathThird = fillRight;
+				p.pathSecond = fillTop;
+				p.pathFourth = fillBottom;
 
 				return p;
 			}
@@ -307,8 +307,8 @@ public abstract class ComplexValue implements Property2 {
 		public static final class PictureValueBuilder extends
 				GradientBaseBuilder {
 
-			public AngleValue picture;
-			public BooleanValue flag;
+			public AngleValue angle;
+			public BooleanValue scaled;
 
 			/**
 			 * Calls super.build for the same reason as buildGradient. newInstance guarantees the
@@ -317,8 +317,8 @@ public abstract class ComplexValue implements Property2 {
 			public final PictureValue buildPicture() {
 				PictureValue p = (PictureValue) super.build();
 
-				p.picture = picture;
-				p.flag = flag;
+				p.picture = angle;
+				p.flag = scaled;
 
 				return p;
 			}

@@ -5,7 +5,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 
-public final class CurrentUserAtom extends PptEntryRecord
+public final class CurrentUserAtom extends BaseRecord
 {
 	public static final byte[] PADDING_BYTES = new byte[4];
 	static {

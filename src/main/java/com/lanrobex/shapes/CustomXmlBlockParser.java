@@ -145,7 +145,7 @@ public final class CustomXmlBlockParser
     private CustomXmlBlockListener parent;
 
     @Override
-    public void accept(Hyperlink2 hyperlink)
+    public void accept(IdProperties hyperlink)
     {
         this.data.addChild(hyperlink);
     }

@@ -175,7 +175,7 @@ public final class CustomXmlParser
     }
 
     @Override
-    public void accept(CustomXmlRangeStart customXmlRangeStart)
+    public void accept(RevisionMark customXmlRangeStart)
     {
         this.data.addChild(customXmlRangeStart);
     }
@@ -217,7 +217,7 @@ public final class CustomXmlParser
     }
 
     @Override
-    public void onSdtBlock(Hyperlink3 hyperlink)
+    public void onSdtBlock(SdtBlock hyperlink)
     {
         this.data.addChild(hyperlink);
     }
@@ -229,7 +229,7 @@ public final class CustomXmlParser
     }
 
     @Override
-    public void deliverRowProperties(Paragraph6 paragraph)
+    public void deliverRowProperties(RowProperties paragraph)
     {
         this.data.addChild(paragraph);
     }

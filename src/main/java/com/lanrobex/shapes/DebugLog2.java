@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import android.util.Log;
 
-import com.lanrobex.office.word.util.DUtils$ExecutionCost;
+import com.lanrobex.office.word.util.DUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public final class DebugLog2 {
 	
-	final private static Map<String,DUtils$ExecutionCost> costs = new HashMap<String, DUtils$ExecutionCost>();
+	final private static Map<String,DUtils.ExecutionCost> costs = new HashMap<String, DUtils.ExecutionCost>();
 	
 	public static boolean enabled = true;
 

@@ -65,7 +65,7 @@ public final class DocPartParser extends ElementHandler3 implements ValueHandler
 	}
 
 	@Override
-	public final void accept(TableCellMarginsValue child) {
+	public final void accept(BidiVisualValue child) {
 		this.docPart.addChild(child);
 	}
 }

@@ -91,7 +91,7 @@ final class DocumentLoader2 extends Thread {
 	 */
 	private volatile LoadListener2 listener;
 
-	final TextLabel progressReporter = new TextLabelBase() {
+	final TextLabel progressReporter = new TextLabel() {
 
 		private int lastPercent = -1;
 
@@ -117,7 +117,7 @@ final class DocumentLoader2 extends Thread {
 	/**
 	 * 用于监听文档的主体文本内容。
 	 */
-	private final StoryReader.Listener pageListener = new StoryReader.Listener() {
+	private final TableBuilder.Listener pageListener = new TableBuilder.Listener() {
 
 		/**
 		 * 上次记录的正文末尾位置。

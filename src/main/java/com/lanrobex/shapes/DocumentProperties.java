@@ -46,31 +46,31 @@ public final class DocumentProperties extends PropertyContainer {
 		// instance changes all of these defaults at once. Loading this class forces
 		// ShapeProperties3 to initialise first.
 		INSTANCE.setProperty(2405,
-		                     ElementHolder.value(ShapeProperties3.INSTANCE));
+		                     ElementHolder.of(ShapeProperties3.INSTANCE));
 		INSTANCE.setProperty(2406,
-		                     ElementHolder.value(ShapeProperties3.INSTANCE));
+		                     ElementHolder.of(ShapeProperties3.INSTANCE));
 		INSTANCE.setProperty(2407,
-		                     ElementHolder.value(ShapeProperties3.INSTANCE));
+		                     ElementHolder.of(ShapeProperties3.INSTANCE));
 		INSTANCE.setProperty(2408,
-		                     ElementHolder.value(ShapeProperties3.INSTANCE));
+		                     ElementHolder.of(ShapeProperties3.INSTANCE));
 		INSTANCE.setProperty(2409,
-		                     ElementHolder.value(ShapeProperties3.INSTANCE));
+		                     ElementHolder.of(ShapeProperties3.INSTANCE));
 		INSTANCE.setProperty(2411,
-		                     ElementHolder.value(ShapeProperties3.INSTANCE));
+		                     ElementHolder.of(ShapeProperties3.INSTANCE));
 		INSTANCE.setProperty(2410,
-		                     ElementHolder.value(ShapeProperties3.INSTANCE));
+		                     ElementHolder.of(ShapeProperties3.INSTANCE));
 		INSTANCE.setProperty(2415,
-		                     ElementHolder.value(ShapeProperties3.INSTANCE));
+		                     ElementHolder.of(ShapeProperties3.INSTANCE));
 		INSTANCE.setProperty(2412,
-		                     ElementHolder.value(ShapeProperties3.INSTANCE));
+		                     ElementHolder.of(ShapeProperties3.INSTANCE));
 		INSTANCE.setProperty(2413,
-		                     ElementHolder.value(ShapeProperties3.INSTANCE));
+		                     ElementHolder.of(ShapeProperties3.INSTANCE));
 		INSTANCE.setProperty(2414,
-		                     ElementHolder.value(ShapeProperties3.INSTANCE));
+		                     ElementHolder.of(ShapeProperties3.INSTANCE));
 		INSTANCE.setProperty(2416,
-		                     ElementHolder.value(ShapeProperties3.INSTANCE));
+		                     ElementHolder.of(ShapeProperties3.INSTANCE));
 		INSTANCE.setProperty(2417,
-		                     ElementHolder.value(ShapeProperties3.INSTANCE));
+		                     ElementHolder.of(ShapeProperties3.INSTANCE));
 	}
 
 	@Override

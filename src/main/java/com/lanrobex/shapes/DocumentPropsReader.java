@@ -56,9 +56,9 @@ public final class DocumentPropsReader {
 
 			boolean value = false;
 			boolean v2 = false;
-			if (document.getShapeTree() != null
-					&& document.getShapeTree().getThemeList() != null) {
-				ThemeList themeList = document.getShapeTree().getThemeList();
+			if (document.getEnvironment() != null
+					&& document.getEnvironment().getThemeList() != null) {
+				ThemeList themeList = document.getEnvironment().getThemeList();
 				ThemeEntry[] entries = themeList.getEntries();
 				// Two separate passes over the entries. 2207 is true if any entry is embedded, and
 				// 2208 is true if any is substituted. Both stay false without a theme list.
@@ -101,9 +101,9 @@ public final class DocumentPropsReader {
 
 				result.put(2217, IntValue2.valueOf(col.getValue()));
 			}
-			if (document.getShapeTree() != null
-					&& document.getShapeTree().getSlideShowInfo() != null) {
-				SlideShowInfoContainer info = document.getShapeTree().getSlideShowInfo();
+			if (document.getEnvironment() != null
+					&& document.getEnvironment().getSlideShowInfo() != null) {
+				SlideShowInfoContainer info = document.getEnvironment().getSlideShowInfo();
 
 				if (info.getSlideInfoAtom() != null) {
 					int instructor = info.getSlideInfoAtom().getValue();
@@ -144,7 +144,7 @@ public final class DocumentPropsReader {
 			// The view type is always SlideView, whatever the record holds.
 			result.put(2228, EnumValue.of(ViewType.SlideView));
 
-			ShapeTree tree = document.getShapeTree();
+			EnvironmentContainer tree = document.getEnvironment();
 
 			if (tree != null) {
 				// No colour scheme is given here. Body, other and footer tables are passed as null
@@ -183,10 +183,10 @@ public final class DocumentPropsReader {
 						ChildStyle entry = styles[i];
 						styleHandler.resolveProperties(i, body.getType(), entry.textOptions,
 								null, null, null);
-						ShapeProperties props = shapeConverter
+						PropertySet3 props = shapeConverter
 								.buildShapeProperties(i, slideType, cs, null,
 										null, null);
-						ElementHolder<ShapeProperties> holder = new ElementHolder<ShapeProperties>(
+						ElementHolder<PropertySet3> holder = new ElementHolder<PropertySet3>(
 								props);
 						r.put(pid, holder);
 					}

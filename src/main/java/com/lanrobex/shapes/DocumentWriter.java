@@ -535,7 +535,7 @@ public final class DocumentWriter {
                                 } else if (m.getName().equals("cellDel")) {
 
                                 }
-                            } else if (CellMerge.class.isInstance(elem2)) {
+                            } else if (CellMergeValue.class.isInstance(elem2)) {
 
                             } else if (TableCellPropertiesChange.class.isInstance(elem2)) {
 

@@ -36,7 +36,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 	ListTable2 listTable;
 	DocumentModel2 documentOptions;
 	StyleSheetWriter docProps;
-	ShapeStore shapeStore;
+	OfficeArtContent shapeStore;
 	private Rc4Verifier encryptionKey;
 	PositionValueTable endnoteRefTable;
 	RangeRecorder endnoteRanges;
@@ -1120,7 +1120,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 			advanceRange(800);
 			this.fibWriter = new FileInformationBlock(FibBase.WordVersion.word2003);
 			this.fibWriter.setDefaults();
-			this.shapeStore = new ShapeStore();
+			this.shapeStore = new OfficeArtContent();
 			if (this.encryptionKey != null) {
 				this.fibWriter.setEncrypted(true);
 				this.fibWriter.setKey(52);
@@ -1445,7 +1445,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 			this.fibWriter.setOptionsSize(options.length);
 
 			this.fibWriter.setShapeStoreOffset((int) this.tableStream.position);
-			int shapeStoreSize = this.shapeStore.write(this.tableStream, this.fibWriter.getVersion());
+			int shapeStoreSize = this.shapeStore.write(this.tableStream);
 			this.fibWriter.setShapeStoreSize(shapeStoreSize);
 			this.writeFibFileOffsets();
 			this.writeListTable();

@@ -92,7 +92,7 @@ public class DoubleWaveGeometry extends ShapeGeometry {
 		paths.add(path);
 		path = new Path2();
 		path.extrusionOk = false;
-		path.fill = Path2.PathShade.DarkenLess;
+		path.fill = Path2.FillMode.DarkenLess;
 		path.stroke = false;
 		// Two closed pieces, one at each end of the band, filled with the DarkenLess shade.
 		path.addCommand(new MoveTo(leftOuterX, tinyOffset));
@@ -110,7 +110,7 @@ public class DoubleWaveGeometry extends ShapeGeometry {
 		paths.add(path);
 		path = new Path2();
 		path.extrusionOk = false;
-		path.fill = Path2.PathShade.None;
+		path.fill = Path2.FillMode.None;
 		path.addCommand(new MoveTo(0, 0));
 		path.addCommand(new LineTo(innerLeftX, 0));
 		path.addCommand(new ArcToCommand(width/32, tinyOffset, 16200000, 10800000));

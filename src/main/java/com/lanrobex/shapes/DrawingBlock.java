@@ -8,6 +8,9 @@ public final class DrawingBlock extends ShapeEntry {
 	public byte drawingType;
 
 
+	public DrawingBlock() {
+	}
+
 	public DrawingBlock(byte drawingType) {
 		this.drawingType = drawingType;
 	}

@@ -322,7 +322,7 @@ public final class DrawingWriter2 {
 			// The size is taken here, so every child must already be added and sized. A child
 			// added to shapeProperties after this line would be written but not counted in
 			// header.size.
-			int size = 68 + shapeProperties.getSize();
+			int size = 68 + shapeProperties.getRecordSize();
 
 			// Entries are only added by addShapeProperties above. So at this point the list
 			// already holds every picture this shape references.
@@ -408,7 +408,7 @@ public final class DrawingWriter2 {
 			this.output.writeShort((short) 0x0000);
 
 			// Write the shape properties:
-			byte[] raw = shapeProperties.toBytes();
+			byte[] raw = shapeProperties.toByteArray();
 			this.output.writeBytes(raw);
 
 			// Write the picture records:

@@ -3,18 +3,18 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * Leaf handler that copies l, t, r and b into an EffectExtent. It reports directly from
+ * Leaf handler that copies l, t, r and b into an EffectExtentValue. It reports directly from
  * readAttributes, because it parses no children and has nothing to wait for.
  */
 public final class EffectExtentParser extends ElementHandler3 {
 
 	private Listener listener;
-	private EffectExtent effectExtent;
+	private EffectExtentValue effectExtent;
 	
 	public EffectExtentParser(Listener listener) {
 		super(-1001, "effectExtent");
 		this.listener = listener;
-		effectExtent = new EffectExtent();
+		effectExtent = new EffectExtentValue();
 		effectExtent.setName("effectExtent");
 	}
 
@@ -40,7 +40,7 @@ public final class EffectExtentParser extends ElementHandler3 {
 	}
 
 	public interface Listener {
-		public void accept(EffectExtent v);
+		public void accept(EffectExtentValue v);
 	}
 	
 }

@@ -73,6 +73,14 @@ public abstract class ElementBase extends ElementHandler3 {
 	}
 
 	/**
+	 * The name without the prefix of the given namespace (stripPrefix under the name the shape
+	 * handlers use).
+	 */
+	protected static String getLocalName(String name, ElementInfo namespace) {
+		return stripPrefix(name, namespace);
+	}
+
+	/**
 	 * Starts a child handler on the current element; the names below are the ones the subclasses
 	 * use.
 	 */

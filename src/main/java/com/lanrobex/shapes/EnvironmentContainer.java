@@ -4,11 +4,14 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * Environment container (record type 1010): fonts, default text styles and the list of named
- * text styles of the document.
+ * Environment container (record type 1010): the fonts, the default text styles, the slide show
+ * settings and the list of named text styles of the document.
  */
 public final class EnvironmentContainer extends ContainerRecord {
 	private StyleListContainer styleList;
+	private ThemeList themeList;
+	private SlideShowInfoContainer slideShowInfo;
+	private ObjectTable textStyles;
 
 	public EnvironmentContainer(final byte[] data, final int start, final int size) {
 		this.readHeader(data, start);
@@ -16,12 +19,36 @@ public final class EnvironmentContainer extends ContainerRecord {
 		for (int i = 0; i != this.childRecords.length; ++i) {
 			if (this.childRecords[i] instanceof StyleListContainer) {
 				this.styleList = (StyleListContainer) this.childRecords[i];
+			} else if (this.childRecords[i] instanceof ThemeList) {
+				this.themeList = (ThemeList) this.childRecords[i];
+			} else if (this.childRecords[i] instanceof SlideShowInfoContainer) {
+				this.slideShowInfo = (SlideShowInfoContainer) this.childRecords[i];
+			} else if (this.childRecords[i] instanceof ObjectTable) {
+				this.textStyles = (ObjectTable) this.childRecords[i];
 			}
 		}
 	}
 
 	public final StyleListContainer getStyleList() {
 		return this.styleList;
+	}
+
+	/**
+	 * The font collection, or null.
+	 */
+	public final ThemeList getThemeList() {
+		return this.themeList;
+	}
+
+	public final SlideShowInfoContainer getSlideShowInfo() {
+		return this.slideShowInfo;
+	}
+
+	/**
+	 * The default text styles, or null.
+	 */
+	public final ObjectTable getTextStyles() {
+		return this.textStyles;
 	}
 
 	@Override

@@ -32,15 +32,15 @@ public final class FillBuilder implements FillSource {
     public final Fill createFill() {
         // The picture fill is built before the property set is checked, because buildBlipFill
         // returns null for a null set. Its result is combined with whichever fill is chosen below.
-        Fill.BlipFill blipFill = buildBlipFill(shape.propertySet());
+        Fill.BlipFill blipFill = buildBlipFill(shape.getPropertyTable());
         ContainerRecord2 shapeOptions = this.shape;
-        PropertySet4 propertySet = shapeOptions.propertySet();
+        PropertySet4 propertySet = shapeOptions.getPropertyTable();
         Fill fill = null;
         if (propertySet == null) {
             // A shape with no property set gets plain white, and no rotate flag is set.
             fill = new Fill.SolidFill(Color3.WHITE);
         } else {
-            short type = shapeOptions.shapeType();
+            short type = shapeOptions.getShapeRecord().getShapeType();
             NumberProperty prop = propertySet.getProperty(384);
             NumberProperty prop2 = propertySet.getProperty(385);
 
@@ -182,7 +182,7 @@ public final class FillBuilder implements FillSource {
             // The build methods return null when no image or no stops can be resolved. The rotate
             // flag is then skipped and null goes on to combine.
             if (fill != null) {
-                EscherChildRecord lowRec = shapeOptions.childRecord();
+                EscherChildRecord lowRec = shapeOptions.getChildRecord();
                 boolean useRotateWithShape = false;
                 NumberProperty val;
                 // Rotating with the shape needs both bit 0x200000 and bit 0x20 set in property 447
@@ -292,7 +292,7 @@ public final class FillBuilder implements FillSource {
 
         PercentageBound crop = new PercentageBound(0, 0, 0, 0);
         EnumProperty AlignedTile = EnumProperty.of(Alignment2.TopLeft);
-        EnumProperty tileFlip = EnumProperty.of(TileFlip.None);
+        EnumProperty tileFlip = EnumProperty.of(FlipMode.None);
         Percentage Hradio = Percentage.HUNDRED_PERCENT;
         Percentage Vradio = Percentage.HUNDRED_PERCENT;
         WidthValue Hoffset = WidthValue.of(2, 0L);
@@ -433,7 +433,7 @@ public final class FillBuilder implements FillSource {
      * entries.
      */
     private Fill.LinearGradientFill buildGradientFill(ContainerRecord2 options2) {
-        PropertySet4 options = options2.propertySet();
+        PropertySet4 options = options2.getPropertyTable();
         Fill.LinearGradientFill.LinearGradientFillBuilder builder = new Fill.LinearGradientFill.LinearGradientFillBuilder();
 
         ComplexProperty colors = (ComplexProperty) options.getProperty(407);
@@ -712,7 +712,7 @@ public final class FillBuilder implements FillSource {
             Degree radient = new Degree(angle * 60000);
             builder.degree = radient;
 
-            EscherChildRecord lowRec = options2.childRecord();
+            EscherChildRecord lowRec = options2.getChildRecord();
             boolean useRotateWithShape = false;
             NumberProperty val;
             // Scaling is on only when bit 0x400000 is set and bit 0x40 is clear in property 447 of

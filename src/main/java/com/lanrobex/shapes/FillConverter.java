@@ -50,7 +50,7 @@ public final class FillConverter {
 		if (fill.noFill != null) {
 			value = NoValue.getInstance();
 		} else if (fill.solidFill != null) {
-			value = new SolidFill(ColorConverter.toColorChoice(fill.solidFill));
+			value = new SolidFill(ColorConverter.convert(fill.solidFill));
 		}else if (fill.gradFill != null){
 			// linear is checked before path, so a gradient carrying both becomes a scaled linear
 			// gradient. One with neither gets the fixed-angle rotated form.
@@ -69,8 +69,8 @@ public final class FillConverter {
 			if(fill.pattFill.preset !=null){
 				pattern = AttributeValues2.parsePatternFillType(fill.pattFill.preset);
 			}
-			ColorChoice fgCol = ColorConverter.toColorChoice(fill.pattFill.foreground);
-			ColorChoice bgCol = ColorConverter.toColorChoice(fill.pattFill.background);
+			ColorChoice fgCol = ColorConverter.convert(fill.pattFill.foreground);
+			ColorChoice bgCol = ColorConverter.convert(fill.pattFill.background);
 			// Arguments go as pattern, background, foreground. Swapping the locals here would swap
 			// the two colours.
 			value = new ShadowValue(pattern,bgCol,fgCol);
@@ -86,7 +86,7 @@ public final class FillConverter {
 		if (fill.noFill != null) {
 			value = NoValue.getInstance();
 		} else if (fill.solidFill != null) {
-			value = new SolidFill(ColorConverter.toColorChoice(fill.solidFill));
+			value = new SolidFill(ColorConverter.convert(fill.solidFill));
 		}else if (fill.gradFill != null){
 			if(fill.gradFill.linear != null){
 				value = convertScaledGradient(fill.gradFill);
@@ -102,8 +102,8 @@ public final class FillConverter {
 			if(fill.pattFill.preset !=null){
 				pattern = AttributeValues2.parsePatternFillType(fill.pattFill.preset);
 			}
-			ColorChoice fgCol = ColorConverter.toColorChoice(fill.pattFill.foreground);
-			ColorChoice bgCol = ColorConverter.toColorChoice(fill.pattFill.background);
+			ColorChoice fgCol = ColorConverter.convert(fill.pattFill.foreground);
+			ColorChoice bgCol = ColorConverter.convert(fill.pattFill.background);
 			value = new ShadowValue(pattern,bgCol,fgCol);
 		}else if (fill.grpFill != null){
 			value = MarkerValue.getInstance();
@@ -116,7 +116,7 @@ public final class FillConverter {
 		if (fill.noFill != null) {
 			value = NoValue.getInstance();
 		} else if (fill.solidFill != null) {
-			value = new SolidFill(ColorConverter.toColorChoice(fill.solidFill));
+			value = new SolidFill(ColorConverter.convert(fill.solidFill));
 		}else if (fill.gradFill != null){
 			if(fill.gradFill.linear != null){
 				value = convertScaledGradient(fill.gradFill);
@@ -132,8 +132,8 @@ public final class FillConverter {
 			if(fill.pattFill.preset !=null){
 				pattern = AttributeValues2.parsePatternFillType(fill.pattFill.preset);
 			}
-			ColorChoice fgCol = ColorConverter.toColorChoice(fill.pattFill.foreground);
-			ColorChoice bgCol = ColorConverter.toColorChoice(fill.pattFill.background);
+			ColorChoice fgCol = ColorConverter.convert(fill.pattFill.foreground);
+			ColorChoice bgCol = ColorConverter.convert(fill.pattFill.background);
 			value = new ShadowValue(pattern,bgCol,fgCol);
 		}else if (fill.grpFill != null){
 			value = MarkerValue.getInstance();
@@ -150,7 +150,7 @@ public final class FillConverter {
 		if (ln.noFill != null) {
 			value = NoValue.getInstance();
 		} else if (ln.solidFill != null) {
-			value = new SolidFill(ColorConverter.toColorChoice(ln.solidFill));
+			value = new SolidFill(ColorConverter.convert(ln.solidFill));
 		}else if (ln.gradFill != null){
 			if(ln.gradFill.linear != null){
 				value = convertScaledGradient(ln.gradFill);
@@ -164,8 +164,8 @@ public final class FillConverter {
 			if(ln.pattFill.preset !=null){
 				pattern = AttributeValues2.parsePatternFillType(ln.pattFill.preset);
 			}
-			ColorChoice fgCol = ColorConverter.toColorChoice(ln.pattFill.foreground);
-			ColorChoice bgCol = ColorConverter.toColorChoice(ln.pattFill.background);
+			ColorChoice fgCol = ColorConverter.convert(ln.pattFill.foreground);
+			ColorChoice bgCol = ColorConverter.convert(ln.pattFill.background);
 			value = new ShadowValue(pattern,bgCol,fgCol);
 		}
 		return value;
@@ -176,7 +176,7 @@ public final class FillConverter {
 		if (sp.noFill != null) {
 			value = NoValue.getInstance();
 		} else if (sp.solidFill != null) {
-			value = new SolidFill(ColorConverter.toColorChoice(sp.solidFill));
+			value = new SolidFill(ColorConverter.convert(sp.solidFill));
 		}else if (sp.gradFill != null){
 			if(sp.gradFill.linear != null){
 				value = convertScaledGradient(sp.gradFill);
@@ -192,8 +192,8 @@ public final class FillConverter {
 			if(sp.pattFill.preset !=null){
 				pattern = AttributeValues2.parsePatternFillType(sp.pattFill.preset);
 			}
-			ColorChoice fgCol = ColorConverter.toColorChoice(sp.pattFill.foreground);
-			ColorChoice bgCol = ColorConverter.toColorChoice(sp.pattFill.background);
+			ColorChoice fgCol = ColorConverter.convert(sp.pattFill.foreground);
+			ColorChoice bgCol = ColorConverter.convert(sp.pattFill.background);
 			value = new ShadowValue(pattern,bgCol,fgCol);
 		}else if (sp.grpFill != null){
 			value = MarkerValue.getInstance();
@@ -256,7 +256,7 @@ public final class FillConverter {
 		for(GradientStop g:fill.stopList.stops){
 			// Colour and position are added in pairs, so index i in both builder lists describes
 			// the same stop. Adding one without the other would misalign every later stop.
-			builder.addColor(ColorConverter.toColorChoice(g));
+			builder.addColor(ColorConverter.convert(g));
 			builder.addPosition(g.position);
 		}
 		builder.setMode(EnumValue.of(TileMode.Clamp));
@@ -268,10 +268,10 @@ public final class FillConverter {
 			PercentValue right = new PercentValue(fill.path.fillToRect.right);
 			PercentValue top = new PercentValue(fill.path.fillToRect.top);
 			PercentValue bottom = new PercentValue(fill.path.fillToRect.bottom);
-			builder.pathFirst = left;
-			builder.pathThird = right;
-			builder.pathSecond = top;
-			builder.pathFourth = bottom;
+			builder.fillLeft = left;
+			builder.fillRight = right;
+			builder.fillTop = top;
+			builder.fillBottom = bottom;
 		}
 		// Zero edges are skipped, so the builder keeps whatever it already holds for them.
 		if(fill.tileRect != null){
@@ -335,12 +335,12 @@ public final class FillConverter {
 	public static PictureValue convertRotatedGradient(GradientFill fill){
 		PictureValueBuilder builder = new PictureValueBuilder();
 		for(GradientStop g:fill.stopList.stops){
-			builder.addColor(ColorConverter.toColorChoice(g));
+			builder.addColor(ColorConverter.convert(g));
 			builder.addPosition(g.position);
 		}
 		builder.setMode(EnumValue.of(TileMode.Clamp));
-		builder.picture = AngleValue.of(16200000);
-		builder.flag = BooleanValue.of(false);
+		builder.angle = AngleValue.of(16200000);
+		builder.scaled = BooleanValue.of(false);
 		// Unlike the other gradient paths, all four edges are set here, zeros included.
 		if(fill.tileRect !=null){
 			builder.setLeft(PercentValue.of(fill.tileRect.left));
@@ -354,13 +354,13 @@ public final class FillConverter {
 	public static PictureValue convertScaledGradient(GradientFill fill){
 		PictureValueBuilder builder = new PictureValueBuilder();
 		for(GradientStop g:fill.stopList.stops){
-			builder.addColor(ColorConverter.toColorChoice(g));
+			builder.addColor(ColorConverter.convert(g));
 			builder.addPosition(g.position);
 		}
 		builder.setMode(EnumValue.of(TileMode.Clamp));
 		// The angle is passed through unchanged, and scaled decides rotateWithShape.
-		builder.picture = AngleValue.of(fill.linear.angle);
-		builder.flag = BooleanValue.of(fill.linear.scaled);
+		builder.angle = AngleValue.of(fill.linear.angle);
+		builder.scaled = BooleanValue.of(fill.linear.scaled);
 		if(fill.tileRect !=null){
 			if(fill.tileRect.left != 0)
 				builder.setLeft(PercentValue.of(fill.tileRect.left));

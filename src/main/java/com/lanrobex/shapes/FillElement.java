@@ -18,9 +18,9 @@ public final class FillElement extends ElementHandler2 implements ThemeContext {
     EffectStyle2 lineProps;
 
     @Override
-    protected final void finish(XmlParserBase parser) throws ParseException3 {
+    public final void onClose(XmlParserBase parser) throws ParseException3 {
         context.addEffectStyle(lineProps);
-        super.finish(parser);
+        super.onClose(parser);
 
 
     }

@@ -179,7 +179,7 @@ public final class FldSimpleParser extends ElementHandler3 implements BookmarkSt
 	 * them filters, checks for null or keeps a copy of its own.
 	 */
 	@Override
-	public final void deliverIdAttribute(Hyperlink2 model) {
+	public final void deliverIdAttribute(IdProperties model) {
 		this.model.deliverIdAttribute(model);
 	}
 

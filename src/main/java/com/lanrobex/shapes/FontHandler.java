@@ -107,7 +107,7 @@ public final class FontHandler extends ElementHandler2 implements FontSignatureH
 		}
 		
 		@Override
-		public final void accept(TextValue altName) throws ParseException3 {
+		public final void accept(StringAttribute altName) throws ParseException3 {
 			// An empty altName sets nothing.
 			if (altName.isEmpty())
 				return;
@@ -122,7 +122,7 @@ public final class FontHandler extends ElementHandler2 implements FontSignatureH
 		}
 
 		@Override
-		public final void accept(TextValue panose1) throws ParseException3 {
+		public final void accept(StringAttribute panose1) throws ParseException3 {
 			if (panose1.isEmpty())
 				return;
 
@@ -151,7 +151,7 @@ public final class FontHandler extends ElementHandler2 implements FontSignatureH
 		}
 
 		@Override
-		public final void accept(TextValue charset) throws ParseException3 {
+		public final void accept(StringAttribute charset) throws ParseException3 {
 			if (charset.isEmpty())
 				return;
 
@@ -167,7 +167,7 @@ public final class FontHandler extends ElementHandler2 implements FontSignatureH
 		}
 
 		@Override
-		public final void accept(TextValue family) throws ParseException3 {
+		public final void accept(StringAttribute family) throws ParseException3 {
 			// Matching ignores case. An empty or unknown family stores 0, and the names are
 			// distinct, so at most one branch matches.
 			int f = 0;
@@ -206,7 +206,7 @@ public final class FontHandler extends ElementHandler2 implements FontSignatureH
 		}
 
 		@Override
-		public final void accept(TextValue pitch) throws ParseException3 {
+		public final void accept(StringAttribute pitch) throws ParseException3 {
 			// Matching ignores case: fixed gives 1, variable gives 2, and an empty or any other
 			// value gives 0.
 			int p = 0;

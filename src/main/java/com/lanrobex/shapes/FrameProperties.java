@@ -49,14 +49,14 @@ public class FrameProperties extends PropertyContainer {
 		INSTANCE.setProperty(510, IntProperty.DEFAULT);
 		INSTANCE.setProperty(508, IntProperty.DEFAULT);
 
-		INSTANCE.setProperty(512, ElementHolder.value(Border2.DEFAULT));
-		INSTANCE.setProperty(511, ElementHolder.value(Border2.DEFAULT));
-		INSTANCE.setProperty(514, ElementHolder.value(Border2.DEFAULT));
+		INSTANCE.setProperty(512, ElementHolder.of(Border2.DEFAULT));
+		INSTANCE.setProperty(511, ElementHolder.of(Border2.DEFAULT));
+		INSTANCE.setProperty(514, ElementHolder.of(Border2.DEFAULT));
 		INSTANCE.setProperty(513,
-		                     ElementHolder.value(Border2.DEFAULT));
-		INSTANCE.setProperty(515, ElementHolder.value(Border2.DEFAULT));
+		                     ElementHolder.of(Border2.DEFAULT));
+		INSTANCE.setProperty(515, ElementHolder.of(Border2.DEFAULT));
 		INSTANCE.setProperty(516,
-		                     ElementHolder.value(Border2.DEFAULT));
+		                     ElementHolder.of(Border2.DEFAULT));
 
 		INSTANCE.setProperty(517,
 		                     EnumValue.of(TextLayout.TextDirection.Horizontal));

@@ -25,14 +25,14 @@ public final class GradientFill2 extends ElementHandler2 implements GsTarget {
 	}
 
 	@Override
-	protected final void end(XmlParserBase context) throws ParseException3 {
+	public final void onClose(XmlParserBase context) throws ParseException3 {
 		theme.addStyle(fillProps);
-		super.end(context);
+		super.onClose(context);
 	}
 
 
 	@Override
-	public final void start(String tagName, Attributes attrs,
+	public final void onStart(String tagName, Attributes attrs,
 			XmlParserBase context) throws ParseException3 {
 		// Each start makes a new StyleInfo, so stops from an earlier gradFill never leak in. Kind
 		// 7 stays unless a path child changes it to 4 or 6.
@@ -44,7 +44,7 @@ public final class GradientFill2 extends ElementHandler2 implements GsTarget {
 					.parseBoolean(rotWithShape);
 
 		}
-		super.start(tagName, attrs, context);
+		super.onStart(tagName, attrs, context);
 	}
 
 	@Override

@@ -61,7 +61,7 @@ public class HalfFrameGeometry extends ShapeGeometry {
 		path.addCommand(new ClosePath());
 		paths.add(path);
 		path = new Path2();
-		path.fill = Path2.PathShade.None;
+		path.fill = Path2.FillMode.None;
 		path.addCommand(new MoveTo(width, height));
 		path.addCommand(new ArcToCommand(width/2, shaftWidth, 5400000, 5400000));
 		path.addCommand(new LineTo(width/2, centerY));

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class HexagonShape extends ShapeGeometry2 {
+public class HexagonShape extends AdjustableGeometry {
 
 	private double adjust1 = 15126;
 	private double adjust2 = 2912;

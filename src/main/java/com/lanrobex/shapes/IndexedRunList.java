@@ -100,7 +100,7 @@ public final class IndexedRunList extends TextStory implements SectionList {
         @Override
         public final PropertyIterable<Attribute> getTagRange(int start, int end) {
             int b = baseOffset();
-            return tablePropertyMap.range(b + start, b + end);
+            return tablePropertyMap.iteratorRange(b + start, b + end);
         }
 
         @Override
@@ -165,7 +165,7 @@ public final class IndexedRunList extends TextStory implements SectionList {
         @Override
         public final PropertyIterable getAllChildren() {
             int b = baseOffset();
-            return spanPropertyMap.range(b, b + length());
+            return spanPropertyMap.iteratorRange(b, b + length());
         }
 
 		@Override
@@ -187,7 +187,7 @@ public final class IndexedRunList extends TextStory implements SectionList {
 
 		@Override
 		public final Collection listNamed() {
-			return cellPropertyMap.values();
+			return cellPropertyMap.ranges();
 		}
 
 		@Override
@@ -199,7 +199,7 @@ public final class IndexedRunList extends TextStory implements SectionList {
 		@Override
 		public final PropertyIterable getNamedItems() {
             int b = baseOffset();
-            return cellPropertyMap.range(b, b + length());
+            return cellPropertyMap.iteratorRange(b, b + length());
 		}
 
 		@Override
@@ -216,7 +216,7 @@ public final class IndexedRunList extends TextStory implements SectionList {
 		@Override
 		public final PropertyIterable<Attribute> getAllTags() {
             int b = baseOffset();
-			return tablePropertyMap.range(b, b + length());
+			return tablePropertyMap.iteratorRange(b, b + length());
 		}
 
     }

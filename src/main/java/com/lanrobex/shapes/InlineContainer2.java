@@ -41,8 +41,8 @@ public class InlineContainer2 extends ColorNode {
 			tables.add(((Paragraph3) child));
 			return;
 		}
-		if (Hyperlink3.class.isInstance(child)) {
-			sdtRuns.add(((Hyperlink3) child));
+		if (SdtBlock.class.isInstance(child)) {
+			sdtRuns.add(((SdtBlock) child));
 			return;
 		}
 		if (BookmarkStart.class.isInstance(child)) {
@@ -153,7 +153,7 @@ public class InlineContainer2 extends ColorNode {
 
 	public List<RowProperties> paragraphs = new ArrayList<RowProperties>();
 	public List<Paragraph3> tables = new ArrayList<Paragraph3>();
-	public List<Hyperlink3> sdtRuns = new ArrayList<Hyperlink3>();
+	public List<SdtBlock> sdtRuns = new ArrayList<SdtBlock>();
 	public List<BookmarkStart> mathElements = new ArrayList<BookmarkStart>();
 	public List<RangeEnd> bookmarkEnds = new ArrayList<RangeEnd>();
 	public List<RangeStart> moveFromRangeStarts = new ArrayList<RangeStart>();

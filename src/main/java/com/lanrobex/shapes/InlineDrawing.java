@@ -11,7 +11,7 @@ public class InlineDrawing extends ColorNode {
 	public Long distBottom;
 	public Long distLeft;
 	public Long distRight;
-	public GraphicFrameProperties graphic;
+	public GraphicNode graphic;
 	public CNvPr cNvPr;
 	public InlineExtent extent;
 	public final List<Object> children = new ArrayList<>();
@@ -20,9 +20,8 @@ public class InlineDrawing extends ColorNode {
 		children.add(child);
 	}
 
-	public void addChild(GraphicFrameProperties child) {
+	public void addChild(EffectExtentValue child) {
 		children.add(child);
-		graphic = child;
 	}
 
 	public void accept(CNvPr child) {
@@ -30,8 +29,9 @@ public class InlineDrawing extends ColorNode {
 		cNvPr = child;
 	}
 
-	public void accept(GraphicObject child) {
+	public void accept(GraphicNode child) {
 		children.add(child);
+		graphic = child;
 	}
 
 	public void accept(BorderSet child) {

@@ -117,7 +117,7 @@ public final class InlineHandler
     this.inline.accept(paramExtent);
   }
   
-  public final void addChild(GraphicFrameProperties paramHierarchyNode)
+  public final void accept(EffectExtentValue paramHierarchyNode)
   {
     this.inline.addChild(paramHierarchyNode);
   }
@@ -127,7 +127,7 @@ public final class InlineHandler
     this.inline.accept(paramCNvPr);
   }
   
-  public final void accept(GraphicObject paramGraphic)
+  public final void accept(GraphicNode paramGraphic)
   {
     this.inline.accept(paramGraphic);
   }

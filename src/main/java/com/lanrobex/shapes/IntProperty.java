@@ -1,8 +1,8 @@
 package com.lanrobex.shapes;
 
 /**
- * An int value with its unit: 1 thousandths of a percent, 2 EMUs, 3 hundredths of a point; 0 is
- * a plain zero with no unit. DEFAULT is zero EMUs, the default of margins and spacing.
+ * An int value with its unit: 1 thousandths of a percent, 2 EMUs, 3 hundredths of a point; unit
+ * 0 means auto (no value of its own). DEFAULT is zero EMUs, the default of margins and spacing.
  */
 public final class IntProperty implements Property2 {
 
@@ -30,6 +30,13 @@ public final class IntProperty implements Property2 {
 
 	public final int getValue() {
 		return value;
+	}
+
+	/**
+	 * No unit: the size follows the text (a bullet as large as its text).
+	 */
+	public final boolean isAuto() {
+		return unit == 0;
 	}
 
 	@Override

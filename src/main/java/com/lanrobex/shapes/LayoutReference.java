@@ -54,7 +54,7 @@ public class LayoutReference extends StyledBase {
     */
    @CheckForNull
    public final SlideLayout getLayout() {
-      return this.documents.findNotes(this.reference);
+      return this.documentContext.findNotes(this.reference);
    }
 
    @Override

@@ -129,7 +129,7 @@ public final class LevelHandler extends ElementHandler2 implements Justification
 		}
 		
 		@Override
-		public final void accept(TextValue suf) throws ParseException3 {
+		public final void accept(StringAttribute suf) throws ParseException3 {
 			int n = -1;
 			String s = suf.getValue();
 			if (s.compareTo("tab") == 0) n = 0;
@@ -157,7 +157,7 @@ public final class LevelHandler extends ElementHandler2 implements Justification
 		}
 		
 		@Override
-		public final void accept(TextValue pstyle) throws ParseException3 {
+		public final void accept(StringAttribute pstyle) throws ParseException3 {
 			// The style name is resolved through getListId; a result of -1 adds no entry.
 			int id = ownerRef.get().numberingRef.get().getListId(pstyle.getValue());
 			if (id != -1)
@@ -171,7 +171,7 @@ public final class LevelHandler extends ElementHandler2 implements Justification
 		}
 		
 		@Override
-		public final void accept(TextValue value) throws ParseException3 {
+		public final void accept(StringAttribute value) throws ParseException3 {
 			// The level text is stored as given, without parsing.
 			ownerRef.get().levelProps.setProperty(907, new StringValue(value.getValue()));
 		}

@@ -22,7 +22,7 @@ public final class LimitBox2 extends ChartNode2 {
         // limitLocation is set only when props and a character exist. Otherwise it stays null and
         // none of the limit branches in measure() or position() match.
         if(this.integral.getProps() != null && self.integral.getChar() != null) {
-            String character = self.toUnicodeEscape(self.integral.getChar().getText());
+            String character = self.toUnicodeEscape(self.integral.getChar().getValue());
             // Operators other than the listed integral signs stack their limits under and over the
             // symbol.
             self.limitLocation = LimitLocation.undOvr;
@@ -43,7 +43,7 @@ public final class LimitBox2 extends ChartNode2 {
         this.hasSubscript = this.integral.getSupHide().getValue();
         this.hasSuperscript = this.integral.getSubHide().getValue();
         if(this.integral.getProps() != null && self.integral.getChar() != null) {
-            String symbolText = self.integral.getChar().getText();
+            String symbolText = self.integral.getChar().getValue();
             SymbolBox symbolBox;
             // In Normal mode the symbol is enlarged as Bigger; in every other mode it is enlarged
             // as SBigger.

@@ -382,7 +382,7 @@ public final class LineFormatReader implements LineFormatProvider {
 				// index + 1.
 				int blipIndex = fillBlipProp.getValue() - 1;
 				PictureRecord picStore = docContext.pictures.get(blipIndex);
-				PatternId imageId;
+				IntValue imageId;
 				int blipId = picStore.getOffset();
 
 				EmbeddedImage image;
@@ -395,7 +395,7 @@ public final class LineFormatReader implements LineFormatProvider {
 				int addImgErrCode = docContext.getImageStore().addImage(image);
 
 				// The value returned by addImage becomes the pattern id.
-				imageId = PatternId.of(addImgErrCode);
+				imageId = IntValue.of(addImgErrCode);
 
 				Color3 foregroundColor;
 				NumberProperty foregroundColorProp = props.getProperty(448);

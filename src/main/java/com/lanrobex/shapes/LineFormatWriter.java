@@ -187,13 +187,13 @@ public final class LineFormatWriter implements StreamWriter {
 					// Fill type 1 makes the reader build a picture pattern fill.
 					props.setProperty(new NumberProperty((short) 452, false, 1));
 					int imageIndex = -1;
-					final PatternId imageId = patternFill.getPatternId();
+					final IntValue imageId = patternFill.getPatternId();
 					if (imageId != null) {
 						// The pattern id takes precedence over the pattern category. If no picture
 						// was written, imageIndex stays -1 and no colors or picture index are set.
-						imageIndex = ShapeSerializer.writePicture(imageId.getId(), context);
+						imageIndex = ShapeSerializer.writePicture(imageId.getValue(), context);
 					} else {
-						final PatternCategory pattern = patternFill.getPatternEnum();
+						final FillPattern pattern = patternFill.getPatternEnum();
 						if (pattern != null) {
 							imageIndex = ShapeSerializer.writePicture(pattern, context);
 						}

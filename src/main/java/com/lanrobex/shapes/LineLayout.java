@@ -116,7 +116,7 @@ public final class LineLayout {
 					} else if (run.isImageRun()) {
 						if (!run.isImageSized()) {
 							int imageId = run.getImageId();
-							ImageSource source = textRange.document.getImageSource(imageId);
+							ImageSource2 source = textRange.document.getImageSource(imageId);
 							Rect bounds = new Rect();
 							imageLoader.getImageBounds(source, bounds);
 							run.setImageSize(bounds.width(), bounds.height());

@@ -12,8 +12,8 @@ public final class LineStyleElement extends BlipFillElement2 {
     }
 
     @Override
-    protected final void finish(XmlParserBase parser) throws ParseException3 {
-        super.finish(parser);
+    public final void onClose(XmlParserBase parser) throws ParseException3 {
+        super.onClose(parser);
     }
 
     @Override

@@ -14,10 +14,12 @@ public final class MainMasterContainer extends ContainerRecord {
 	private ObjectTable titleStyle;
 	private ObjectTable bodyStyle;
 	private ObjectTable otherStyle;
+	private ObjectTable[] textStyles;
 
 	public MainMasterContainer(final byte[] data, final int start, final int size) {
 		this.readHeader(data, start);
 		this.childRecords = BaseRecord.parseRecords(data, start + 8, size - 8);
+		final java.util.ArrayList<ObjectTable> styles = new java.util.ArrayList<ObjectTable>();
 		for (int i = 0; i != this.childRecords.length; ++i) {
 			final BaseRecord child = this.childRecords[i];
 			if (child instanceof ShapeFlagsAtom) {
@@ -27,6 +29,7 @@ public final class MainMasterContainer extends ContainerRecord {
 			} else if (child instanceof ColorSchemeAtom && this.colorScheme == null) {
 				this.colorScheme = (ColorSchemeAtom) child;
 			} else if (child instanceof ObjectTable) {
+				styles.add((ObjectTable) child);
 				switch (child.getInstance()) {
 				case 0:
 					this.titleStyle = (ObjectTable) child;
@@ -42,6 +45,14 @@ public final class MainMasterContainer extends ContainerRecord {
 				}
 			}
 		}
+		this.textStyles = styles.toArray(new ObjectTable[styles.size()]);
+	}
+
+	/**
+	 * All text master styles of the master, in the order read.
+	 */
+	public final ObjectTable[] getTextStyles() {
+		return this.textStyles;
 	}
 
 	public final ShapeFlagsAtom getSlideAtom() {

@@ -11,7 +11,7 @@ public class MarkerRangeOp extends DocumentEdit
     public int endIndex;
     private PropertySet2 props;
     private OffsetNodeList headMarker;
-    private int startIndex;
+    public int startIndex;
     private TextStory owner;
 
     public MarkerRangeOp(TextStory tablestory, int i, int j, PropertySet2 propertymap)

@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * The most recently used colours of a presentation (p:clrMru), kept by colour model in document
- * order.
+ * order; RGB hex colours (srgbClr) are not kept.
  */
 public final class MruColorList extends ElementHandler {
 
@@ -45,6 +45,7 @@ public final class MruColorList extends ElementHandler {
 			presetColors.add(child);
 			return child;
 		}
-		return super.createChild(localName);
+		// srgbClr entries have no list here and are read as generic elements.
+		return new GenericElement();
 	}
 }

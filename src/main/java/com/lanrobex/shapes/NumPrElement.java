@@ -109,7 +109,7 @@ public final class NumPrElement extends ElementHandler2 {
 	 */
 
 	@Override
-	public final void finishElement(XmlParserBase parser) {
+	public final void onClose(XmlParserBase parser) {
 		// If the listener has been collected, the values are dropped and nothing is reported.
 		if (listener.get() == null) {
 			return;

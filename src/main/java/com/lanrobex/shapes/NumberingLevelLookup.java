@@ -40,14 +40,14 @@ public class NumberingLevelLookup {
                 this.levelData = null;
                 return;
             }
-            this.levelProperties = (PropertySet3) levelHolder.getValue();
+            this.levelProperties = (PropertySet3) levelHolder.getElement();
             
             ElementHolder dataHolder;
             if((dataHolder = (ElementHolder) levelProperties.getProperty(0xdc)) == null) {
                 this.levelData = null;
                 return;
             }
-            this.levelData = (PropertyRegistry) dataHolder.getValue();
+            this.levelData = (PropertyRegistry) dataHolder.getElement();
         }
     }
     /**

@@ -76,7 +76,7 @@ public final class OfficeArtRecordFactory implements RecordFactory {
 				result = new ClientAnchorRecord2();
 				break;
 			case -4078:
-				result = new ShapeRecord();
+				result = new Record2();
 				break;
 			case -4076:
 				result = new ConnectorRecord();
@@ -108,11 +108,10 @@ public final class OfficeArtRecordFactory implements RecordFactory {
 			case -3806:
 				result = new EscherChildRecord();
 				break;
-			// UnknownRecord gets ver and instance through its constructor, so the setters below
-			// are skipped.
+			// A record id without a class of its own keeps its body as bytes.
 			default:
-				result = new UnknownRecord(ver, instance);
-				return result;
+				result = new Record2();
+				break;
 		}
 		result.setOptions(ver);
 		result.setRecordId(instance);

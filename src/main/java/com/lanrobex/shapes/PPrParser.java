@@ -245,7 +245,7 @@ public final class PPrParser extends ElementHandler3 implements ValueElement.Val
 	}
 
 	@Override
-	public void accept(Border3 border)
+	public void accept(TableBordersValue border)
 	{
 		props.addChild(border);
 	}
@@ -275,13 +275,13 @@ public final class PPrParser extends ElementHandler3 implements ValueElement.Val
 	}
 
 	@Override
-	public void accept(Background background)
+	public void accept(TextDirectionValue background)
 	{
 		props.addChild(background);
 	}
 
 	@Override
-	public void accept(TextAlignChild child)
+	public void accept(TextAlignmentValue child)
 	{
 		props.addChild(child);
 	}
@@ -299,7 +299,7 @@ public final class PPrParser extends ElementHandler3 implements ValueElement.Val
 	}
 
 	@Override
-	public void accept(Shading2 shading)
+	public void accept(CnfStyleValue shading)
 	{
 		props.addChild(shading);
 	}

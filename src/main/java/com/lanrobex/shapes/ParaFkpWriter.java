@@ -1,5 +1,8 @@
 package com.lanrobex.shapes;
 
-/* SKELETON */
-public class ParaFkpWriter {
+/**
+ * A 512-byte page of paragraph formatting being written; its offsets and run count sit where a
+ * character formatting page keeps them.
+ */
+public final class ParaFkpWriter extends CharFkpWriter {
 }

@@ -17,11 +17,11 @@ public class Paragraph3 extends ColorNode {
 
 	public ParagraphProps paragraphProperties;
 
-	public List<Paragraph6> bookmarks;
+	public List<RowProperties> bookmarks;
 
 	public List<Paragraph3> childParagraphs;
 
-	public List<Hyperlink3> hyperlinks;
+	public List<SdtBlock> hyperlinks;
 
 	public List<BookmarkStart> images;
 
@@ -98,16 +98,16 @@ public class Paragraph3 extends ColorNode {
 			paragraphProperties = ParagraphProps.class.cast(e);
 			return;
 		}
-		if (Paragraph6.class.isInstance(e)) {
-			bookmarks.add(Paragraph6.class.cast(e));
+		if (RowProperties.class.isInstance(e)) {
+			bookmarks.add(RowProperties.class.cast(e));
 			return;
 		}
 		if (Paragraph3.class.isInstance(e)) {
 			childParagraphs.add(Paragraph3.class.cast(e));
 			return;
 		}
-		if (Hyperlink3.class.isInstance(e)) {
-			hyperlinks.add(Hyperlink3.class.cast(e));
+		if (SdtBlock.class.isInstance(e)) {
+			hyperlinks.add(SdtBlock.class.cast(e));
 			return;
 		}
 		if (BookmarkStart.class.isInstance(e)) {

@@ -19,31 +19,31 @@ public class ParagraphProperties2 extends ColorNode {
 	private List<ColorNode> children = new LinkedList<ColorNode>();
 
 	public FieldInstruction styleRef;
-	public TableCellMarginsValue keepNext;
-	public TableCellMarginsValue keepLines;
-	public TableCellMarginsValue pageBreakBefore;
+	public BidiVisualValue keepNext;
+	public BidiVisualValue keepLines;
+	public BidiVisualValue pageBreakBefore;
 	public FramePr frame;
-	public TableCellMarginsValue widowControl;
+	public BidiVisualValue widowControl;
 	public NumPr numbering;
-	public TableCellMarginsValue suppressLineNumbers;
+	public BidiVisualValue suppressLineNumbers;
 	public ParagraphBorders borders;
 	public TableBordersValue shading;
 	public ContextualChild tabs;
-	public TableCellMarginsValue suppressAutoHyphens;
-	public TableCellMarginsValue kinsoku;
-	public TableCellMarginsValue wordWrap;
-	public TableCellMarginsValue overflowPunct;
-	public TableCellMarginsValue topLinePunct;
-	public TableCellMarginsValue autoSpaceDE;
-	public TableCellMarginsValue autoSpaceDN;
-	public TableCellMarginsValue bidi;
-	public TableCellMarginsValue adjustRightInd;
-	public TableCellMarginsValue snapToGrid;
+	public BidiVisualValue suppressAutoHyphens;
+	public BidiVisualValue kinsoku;
+	public BidiVisualValue wordWrap;
+	public BidiVisualValue overflowPunct;
+	public BidiVisualValue topLinePunct;
+	public BidiVisualValue autoSpaceDE;
+	public BidiVisualValue autoSpaceDN;
+	public BidiVisualValue bidi;
+	public BidiVisualValue adjustRightInd;
+	public BidiVisualValue snapToGrid;
 	public IndentChild spacing;
 	public Indent indent;
-	public TableCellMarginsValue contextualSpacing;
-	public TableCellMarginsValue mirrorIndents;
-	public TableCellMarginsValue suppressOverlap;
+	public BidiVisualValue contextualSpacing;
+	public BidiVisualValue mirrorIndents;
+	public BidiVisualValue suppressOverlap;
 	public Justification2 justification;
 	public TextDirectionValue textDirection;
 	public TextAlignmentValue textAlignment;
@@ -72,8 +72,8 @@ public class ParagraphProperties2 extends ColorNode {
 		if (FieldInstruction.class.isInstance(tempChild)) {
 			styleRef = (FieldInstruction)tempChild;
 		}
-		else if (TableCellMarginsValue.class.isInstance(tempChild)) {
-			TableCellMarginsValue node = (TableCellMarginsValue)tempChild;
+		else if (BidiVisualValue.class.isInstance(tempChild)) {
+			BidiVisualValue node = (BidiVisualValue)tempChild;
 			if (node.name.equals("keepNext")) {
 				keepNext = node;
 			}

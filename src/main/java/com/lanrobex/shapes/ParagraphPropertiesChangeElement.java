@@ -51,7 +51,7 @@ public final class ParagraphPropertiesChangeElement extends ElementHandler2
 	@Override
 	public final void applyDefaults(DefaultSectionProps defaultProps)
 			throws ParseException3 {
-		// Creates the store if applyDefaults runs when none exists, e.g. after finishElement has
+		// Creates the store if applyDefaults runs when none exists, e.g. after onClose has
 		// cleared it.
 		if (changeProps == null) {
 			changeProps = new ChildProperties();
@@ -101,10 +101,10 @@ public final class ParagraphPropertiesChangeElement extends ElementHandler2
 	 * @throws ParseException3
 	 */
 	@Override
-	protected final void finishElement(XmlParserBase parser)
+	public final void onClose(XmlParserBase parser)
 			throws ParseException3 {
 
-		super.finishElement(parser);
+		super.onClose(parser);
 
 		// Passes the store built since the start tag. It is then dropped, so nothing is held
 		// between elements.

@@ -30,11 +30,11 @@ public final class ParagraphPropertiesGetter extends PropertiesGetterBase {
 		paragraphProps = (PropertySet3) source.getProperties(index,
 				PropertyType2.ParagraphProperties);
 		spanProps.load(source, this, index);
-		startOffset = source.getRunStart(index, PropertyType2.ParagraphProperties);
+		startOffset = source.getSpanCount(index, PropertyType2.ParagraphProperties);
 		// endOffset is exclusive: run start 10 with length 5 gives 15. The length is queried at
 		// the run start, not at index.
 		endOffset = startOffset
-				+ source.getRunLength(startOffset, PropertyType2.ParagraphProperties);
+				+ source.getSpanLength(startOffset, PropertyType2.ParagraphProperties);
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public final class ParagraphPropertiesGetter extends PropertiesGetterBase {
 		text.setBold(false);
 		text.setTextTransform(StrikeType.None);
 
-		ColorSource sourceWithLink = new ColorOverlay(colorMap, ColorChoice.fromColor(spanProps
+		ColorSource sourceWithLink = new ColorOverlay(colorMap, ColorChoice.fromArgb(spanProps
 				.getUnderlineColor(colorMap)));
 		text.setColor(((ColorChoice) super.getPropertyAs(215)).resolve(sourceWithLink));
 

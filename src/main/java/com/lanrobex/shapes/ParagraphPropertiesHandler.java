@@ -65,7 +65,7 @@ public final class ParagraphPropertiesHandler extends ElementHandler3
 		String localName = resolveName(uri, parser);
 		if ("pStyle".equals(localName))
 		{
-			// pStyle goes to ValParser2, and its result comes back through the ValParser2Value
+			// pStyle goes to ValParser2, and its result comes back through the IndentChild
 			// overload.
 			ValParser2 handler = new ValParser2(this, "pStyle");
 			handleStart(handler, parser, uri, attributes);
@@ -276,7 +276,7 @@ public final class ParagraphPropertiesHandler extends ElementHandler3
 	}
 
 	@Override
-	public final void accept(ParagraphProperty object)
+	public final void accept(NumPr object)
 	{
 		this.properties.addChild(object);
 	}
@@ -294,13 +294,13 @@ public final class ParagraphPropertiesHandler extends ElementHandler3
 	}
 
 	@Override
-	public final void accept(Border3 object)
+	public final void accept(TableBordersValue object)
 	{
 		this.properties.addChild(object);
 	}
 
 	@Override
-	public final void accept(ValParser2Value object)
+	public final void accept(IndentChild object)
 	{
 		this.properties.addChild(object);
 	}
@@ -318,13 +318,13 @@ public final class ParagraphPropertiesHandler extends ElementHandler3
 	}
 
 	@Override
-	public final void accept(Background object)
+	public final void accept(TextDirectionValue object)
 	{
 		this.properties.addChild(object);
 	}
 
 	@Override
-	public final void accept(TextAlignValue object)
+	public final void accept(TextAlignmentValue object)
 	{
 		this.properties.addChild(object);
 	}
@@ -336,7 +336,7 @@ public final class ParagraphPropertiesHandler extends ElementHandler3
 	}
 
 	@Override
-	public final void accept(SectionDataValue object)
+	public final void accept(TableWidthValue object)
 	{
 		this.properties.addChild(object);
 	}

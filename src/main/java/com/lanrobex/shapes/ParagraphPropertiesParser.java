@@ -102,7 +102,7 @@ public final class ParagraphPropertiesParser extends ElementHandler2
         }
 
         @Override
-        public void accept(TextValue v)
+        public void accept(StringAttribute v)
                 throws ParseException3 {
             // An empty style name fails the whole parse rather than falling back to "Normal".
             if (v.isEmpty()) {

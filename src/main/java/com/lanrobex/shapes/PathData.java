@@ -33,7 +33,7 @@ public final class PathData
 	}
 
 	@Override
-	public void draw(RenderTarget target)
+	public void apply(RenderTarget target)
 	{
 	}
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class PieShape extends ShapeGeometry2 {
+public class PieShape extends AdjustableGeometry {
 
 	/**
 	 * Angles are in 1/65536 of a degree: -5898240 / 65536 = -90, so the default pie starts at -90
@@ -74,7 +74,7 @@ public class PieShape extends ShapeGeometry2 {
 		p1.width = pathWidth;
 		p1.height = pathHeight;
 		p1.extrusionOk = false;
-		p1.fillMode = ShapePath.FillMode.None;
+		p1.fill = ShapePath.FillType.None;
 		p1.addCommand(new MoveTo(x3, y3));
 		p1.addCommand(arcTo(x1, y1, x2, y2, x3, y3, x4, y4, true));
 		ret.add(p1);

@@ -53,7 +53,7 @@ public final class PieceCursor {
     /**
      * Not valid when exhausted. A stored offset of 0 means no properties and yields an empty set.
      */
-    public RunProperties3 getProperties(PieceCursor2 cursor) throws IOException {
+    public RunProperties3 getProperties(AnchoredRun cursor) throws IOException {
         if (exhausted) {
             throw new AssertionError();
         }

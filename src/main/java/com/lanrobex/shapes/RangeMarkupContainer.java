@@ -55,7 +55,7 @@ public class RangeMarkupContainer extends ColorNode {
 
 	public List<Paragraph3> deletions;
 
-	public List<Hyperlink3> moves;
+	public List<SdtBlock> moves;
 
 	public List<Picture4> bookmarks;
 
@@ -136,8 +136,8 @@ public class RangeMarkupContainer extends ColorNode {
 			this.insertions.add((RowProperties) child);
 		} else if (Paragraph3.class.isInstance(child)) {
 			this.deletions.add((Paragraph3) child);
-		} else if (Hyperlink3.class.isInstance(child)) {
-			this.moves.add((Hyperlink3) child);
+		} else if (SdtBlock.class.isInstance(child)) {
+			this.moves.add((SdtBlock) child);
 		} else if (Picture4.class.isInstance(child)) {
 			this.bookmarks.add((Picture4) child);
 		} else if (Field3.class.isInstance(child)) {

@@ -19,26 +19,26 @@ public final class RecordReader2 extends AbstractRecordReader{
     }
 	@Override
 	public final EmfRecord readHeader() throws IOException {
-		final int first = readByte();
+		final int first = read();
 		// -1 marks the end of the stream
 		if (first != -1) {
 			// The type is four little-endian bytes; for example, 01 00 00 00 gives 1. The size
 			// field counts the 8 header bytes, so a size of 20 leaves 12 body bytes.
-			this.recordHeader = new IdOffsetPair((first | readNextByte() << 8 | readNextByte() << 16
-					| readNextByte() << 24), readUInt32() - 8);
+			this.pair = new IdOffsetPair((first | read() << 8 | read() << 16
+					| read() << 24), readUInt32() - 8);
 		} else {
 			// A null return tells the caller the stream has ended.
-			this.recordHeader = null;
+			this.pair = null;
 		}
-		if (recordHeader != null) {
-			final int len = (int) recordHeader.offset;
+		if (pair != null) {
+			final int len = (int) pair.offset;
 			final long pos = position;
-			final SerializableElement cObject = cache.create(recordHeader.id);
+			final SerializableElement cObject = cache.create(pair.id);
 			if (DefaultRecord.class.isInstance(cObject)) {
-				EmfRecordType.fromValue(recordHeader.id);
+				EmfRecordType.fromValue(pair.id);
 			}
 			cObject.write(this, len);
-			checkPosition(pos, recordHeader);
+			checkPosition(pos, pair);
 			return cObject;
 		}
 		return null;

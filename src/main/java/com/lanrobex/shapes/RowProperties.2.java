@@ -17,7 +17,7 @@ public class RowProperties extends ColorNode {
     public RowProperties() {
     }
 
-    public List<Shading2> gridColumns = new ArrayList<Shading2>();
+    public List<CnfStyleValue> gridColumns = new ArrayList<CnfStyleValue>();
     public List<TableWidthValue> divIds = new ArrayList<TableWidthValue>();
     public List<TableWidthValue> gridBefores = new ArrayList<TableWidthValue>();
     public List<TableWidthValue> gridAfters = new ArrayList<TableWidthValue>();
@@ -40,8 +40,8 @@ public class RowProperties extends ColorNode {
      */
     public final void addChild(ColorNode paramElement) {
         children.add(paramElement);
-        if (Shading2.class.isInstance(paramElement)) {
-            gridColumns.add(((Shading2) paramElement));
+        if (CnfStyleValue.class.isInstance(paramElement)) {
+            gridColumns.add(((CnfStyleValue) paramElement));
         } else if (TableWidthValue.class.isInstance(paramElement)) {
             if (((TableWidthValue) paramElement).name.equals("divId")) {
                 divIds.add(((TableWidthValue) paramElement));

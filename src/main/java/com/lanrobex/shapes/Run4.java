@@ -32,7 +32,7 @@ public class Run4 extends ColorNode {
 		super();
 		this.fieldChars = new ArrayList<FieldChar>();
 		this.texts = new ArrayList<XmlSpaceValue>();
-		this.paragraphProperties = new ArrayList<Hyperlink2>();
+		this.paragraphProperties = new ArrayList<IdProperties>();
 		this.delTexts = new ArrayList<XmlSpaceValue>();
 		this.instrTexts = new ArrayList<XmlSpaceValue>();
 		this.delInstrTexts = new ArrayList<XmlSpaceValue>();
@@ -124,9 +124,9 @@ public class Run4 extends ColorNode {
 			}
 			return;
 		}
-		if (Hyperlink2.class.isInstance(child))
+		if (IdProperties.class.isInstance(child))
 		{
-			this.paragraphProperties.add((Hyperlink2)child);
+			this.paragraphProperties.add((IdProperties)child);
 			return;
 		}
 		// There are seventeen exact, case-sensitive name tests, tried in order, so a worst-case
@@ -281,7 +281,7 @@ public class Run4 extends ColorNode {
 	public RunProperties5 runProperties;
 	public List<FieldChar> fieldChars;
 	public List<XmlSpaceValue> texts;
-	public List<Hyperlink2> paragraphProperties;
+	public List<IdProperties> paragraphProperties;
 	public List<XmlSpaceValue> delTexts;
 	public List<XmlSpaceValue> instrTexts;
 	public List<XmlSpaceValue> delInstrTexts;

@@ -204,7 +204,7 @@ public final class RunParser extends ElementHandler3 implements DrawingElement.D
 	}
 
 	@Override
-	public final void accept(RunProperties child) {
+	public final void deliverRunProperties(RunProperties5 child) {
 		// Every accept overload adds the reported child to run in report order.
 		this.run.addChild(child);
 	}
@@ -240,7 +240,7 @@ public final class RunParser extends ElementHandler3 implements DrawingElement.D
 	}
 
 	@Override
-	public final void accept(SimpleField3 child) {
+	public final void onPict(SimpleField3 child) {
 		this.run.addChild(child);
 	}
 

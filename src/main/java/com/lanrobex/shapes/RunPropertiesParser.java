@@ -4,13 +4,13 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds one RunProperties from an rPr element. Each recognised child goes to its own sub-parser,
+ * Builds one RunProperties5 from an rPr element. Each recognised child goes to its own sub-parser,
  * which calls back into one of the accept methods below. The finished object reaches the listener
  * only when the element ends.
  */
 final public class RunPropertiesParser extends ElementHandler3 implements EastAsianLayoutElement.EastAsianLayoutListener, BorderElement2.BorderListener, ColorHandler.ColorListener, HighlightParser.HighlightListener, ValParser.ValListener, EmphasisParser.Listener, FitTextParser.Listener, RFontsHandler.RFontsListener, LangHandler.Listener, ValueHandler2.ValueListener, RunPropertiesChangeParser.RunPropertiesChangeListener, ShadingParser.ShadingListener, PositionParser.PositionListener, SpacingParser.SpacingListener, ValParser2.Listener, EffectParser.EffectListener, WValueParser.WValueListener, UnderlineHandler2.UnderlineCallback, VertAlignHandler.VertAlignCallback
 {
-	private RunProperties properties;
+	private RunProperties5 properties;
 	private RunPropertiesListener listener;
 
 	public RunPropertiesParser(final RunPropertiesListener l)
@@ -19,15 +19,15 @@ final public class RunPropertiesParser extends ElementHandler3 implements EastAs
 		// the two in step if it ever changes.
 		super("rPr");
 		this.listener = l;
-		// There is one RunProperties per parser instance and every child callback fills it, so an
+		// There is one RunProperties5 per parser instance and every child callback fills it, so an
 		// instance serves a single rPr element.
-		this.properties = new RunProperties();
+		this.properties = new RunProperties5();
 		this.properties.setName("rPr");
 	}
 
 	public interface RunPropertiesListener
 	{
-		public void deliverRunProperties(RunProperties props);
+		public void deliverRunProperties(RunProperties5 props);
 	}
 
 	@Override
@@ -229,69 +229,69 @@ final public class RunPropertiesParser extends ElementHandler3 implements EastAs
 	}
 
 	/**
-	 * Each callback forwards unchanged to the RunProperties overload chosen by the parameter's
-	 * declared type. Changing a parameter type changes which overload runs.
+	 * Each callback hands its child unchanged to RunProperties5.addChild, which files it by its
+	 * type.
 	 */
 	@Override
-	public final void accept(final EastAsianLayout2 eastAsianLayout) { this.properties.accept(eastAsianLayout); }
+	public final void accept(final EastAsianLayout2 eastAsianLayout) { this.properties.addChild(eastAsianLayout); }
 
 	@Override
-	public final void accept(final RunFonts runFonts) { this.properties.accept(runFonts); }
+	public final void accept(final RunFonts runFonts) { this.properties.addChild(runFonts); }
 
 	@Override
-	public final void accept(final Color6 color) { this.properties.accept(color); }
+	public final void accept(final Color6 color) { this.properties.addChild(color); }
 
 	@Override
-	public final void accept(final FontSize fontSize) { this.properties.accept(fontSize); }
+	public final void accept(final FontSize fontSize) { this.properties.addChild(fontSize); }
 
 	@Override
-	public final void accept(final Highlight3 highlight) { this.properties.accept(highlight); }
+	public final void accept(final Highlight3 highlight) { this.properties.addChild(highlight); }
 
 	@Override
-	public final void accept(final FitText2 fitText) { this.properties.accept(fitText); }
+	public final void accept(final FitText2 fitText) { this.properties.addChild(fitText); }
 
 	@Override
-	public final void accept(final WValue wValue) { this.properties.accept(wValue); }
+	public final void accept(final WValue wValue) { this.properties.addChild(wValue); }
 
 	@Override
-	public final void accept(final Language2 language) { this.properties.accept(language); }
+	public final void accept(final Language2 language) { this.properties.addChild(language); }
 
 	@Override
-	public final void accept(final Border4 border) { this.properties.accept(border); }
+	public final void accept(final Border4 border) { this.properties.addChild(border); }
 
 	@Override
-	public final void accept(final Effect effect) { this.properties.accept(effect); }
+	public final void accept(final Effect effect) { this.properties.addChild(effect); }
 
 	@Override
-	public final void accept(final FrameProperties3 frameProps) { this.properties.accept(frameProps); }
+	public final void accept(final FrameProperties3 frameProps) { this.properties.addChild(frameProps); }
 
 	@Override
-	public final void accept(final EffectValue effect) { this.properties.accept(effect); }
+	public final void accept(final EffectValue effect) { this.properties.addChild(effect); }
 
 	@Override
-	public final void accept(final Highlight2 highlight) { this.properties.accept(highlight); }
+	public final void accept(final Highlight2 highlight) { this.properties.addChild(highlight); }
 
 	@Override
-	public final void accept(final FieldInstruction fieldInstr) { this.properties.accept(fieldInstr); }
+	public final void accept(final FieldInstruction fieldInstr) { this.properties.addChild(fieldInstr); }
 
 	@Override
-	public final void accept(final CheckBoxData checkBoxData) { this.properties.accept(checkBoxData); }
+	public final void accept(final CheckBoxData checkBoxData) { this.properties.addChild(checkBoxData); }
 
 	@Override
-	public final void accept(final RunWidthChild runWidth) { this.properties.accept(runWidth); }
+	public final void accept(final RunWidthChild runWidth) { this.properties.addChild(runWidth); }
 
 	@Override
-	public final void accept(final BorderEdge2 borderEdge) { this.properties.accept(borderEdge); }
+	public final void accept(final BorderEdge2 borderEdge) { this.properties.addChild(borderEdge); }
 
 	@Override
-	public final void accept(final TableBordersValue tableBorders) { this.properties.accept(tableBorders); }
+	public final void accept(final TableBordersValue tableBorders) { this.properties.addChild(tableBorders); }
 
 	/**
 	 * This overload exists only in this class; BasicRunPropertiesParser has no
-	 * TableCellMarginsValue callback.
+	 * BidiVisualValue callback.
 	 */
 	@Override
-	public final void accept(final TableCellMarginsValue tableMargins) { this.properties.accept(tableMargins); }
+	public final void accept(final BidiVisualValue tableMargins) { this.properties.addChild(tableMargins); }
 
 
 }

@@ -241,7 +241,7 @@ public final class RunPropsParser extends ElementHandler3 implements EastAsianLa
 	}
 
 	@Override
-	public void accept(CustomXmlRangeStart range)
+	public void accept(RevisionMark range)
 	{
 		// Every accept overload only forwards to props.addChild, so ordering and repeated elements
 		// are left to addChild. Overloads that no child handler above reaches are still required
@@ -322,7 +322,7 @@ public final class RunPropsParser extends ElementHandler3 implements EastAsianLa
 	}
 
 	@Override
-	public void accept(Border3 border)
+	public void accept(TableBordersValue border)
 	{
 		props.addChild(border);
 	}

@@ -11,21 +11,21 @@ implements SdtEndPrHandler.SdtEndPrListener,
 SdtPrHandler.SdtPrListener,
 SdtContentListener {
 
-	private Hyperlink3 props;
+	private SdtBlock props;
 
 	private SdtBlockListener listener;
 
 	public SdtBlockHandler(final SdtBlockListener listener) {
 		// SdtRunHandler binds the same element name sdt. This handler differs by using
-		// SdtContentHandler for content and Hyperlink3 for its result.
+		// SdtContentHandler for content and SdtBlock for its result.
 		super("sdt");
 		this.listener = listener;
-		props = new Hyperlink3();
+		props = new SdtBlock();
 		props.setName("sdt");
 	}
 
 	public interface SdtBlockListener {
-		void onSdtBlock(Hyperlink3 results);
+		void onSdtBlock(SdtBlock results);
 	}
 
 	@Override

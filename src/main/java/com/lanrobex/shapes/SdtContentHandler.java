@@ -58,7 +58,7 @@ public final class SdtContentHandler extends ElementHandler3 implements Paragrap
 	}
 
 	@Override
-	public final void onSdtBlock(Hyperlink3 block) {
+	public final void onSdtBlock(SdtBlock block) {
 		content.addChild(block);
 	}
 }

@@ -52,7 +52,7 @@ implements RunPropertiesParser.RunPropertiesListener {
 	}
 
 	@Override
-	public void deliverRunProperties(RunProperties result) {
+	public void deliverRunProperties(RunProperties5 result) {
 		props.addChild(result);
 	}
 

@@ -12,7 +12,7 @@ ValueElement.ValueListener,
 SimpleElementParser.Listener,
 LockHandler.Listener,
 DocPartPlaceholderHandler.DocPartPlaceholderListener,
-BooleanFlagParser.BooleanFlagParserListener,
+ValueHandler2.ValueListener,
 DropDownListHandler.DropDownListListener,
 TextHandler.TextListener,
 DocPartParser.DocPartListener,
@@ -100,14 +100,14 @@ ValueHandler.ValueCallback {
 		// temporary and showingPlcHdr share BooleanFlagParser and differ only in the element name
 		// given.
 		if ("temporary".equals(localName)) {
-			final BooleanFlagParser child;
-			child = new BooleanFlagParser(this, "temporary");
+			final ValueHandler2 child;
+			child = new ValueHandler2(this, "temporary");
 			handleStart(child, context, qName, atts);
 			return;
 		}
 		if ("showingPlcHdr".equals(localName)) {
-			final BooleanFlagParser child;
-			child = new BooleanFlagParser(this, "showingPlcHdr");
+			final ValueHandler2 child;
+			child = new ValueHandler2(this, "showingPlcHdr");
 			handleStart(child, context, qName, atts);
 			return;
 		}
@@ -215,7 +215,7 @@ ValueHandler.ValueCallback {
 	 * results.
 	 */
 	@Override
-	public void deliverRunProperties(RunProperties result) {
+	public void deliverRunProperties(RunProperties5 result) {
 		props.addChild(result);
 	}
 
@@ -240,7 +240,7 @@ ValueHandler.ValueCallback {
 	}
 
 	@Override
-	public void accept(TableCellMarginsValue result) {
+	public void accept(BidiVisualValue result) {
 		props.addChild(result);
 	}
 

@@ -47,7 +47,7 @@ public class SectionProperties3 extends ColorNode {
     public BidiVisualValue bidi;
     public BidiVisualValue rtlGutter;
     public SectionFill sectionPageNumbering;
-    public Hyperlink2 sectionSdt;
+    public IdProperties sectionSdt;
     public RunStyle2 sectionEnd;
 
     /**
@@ -102,8 +102,8 @@ public class SectionProperties3 extends ColorNode {
             background = ((Background) paramElement);
         } else if (SectionFill.class.isInstance(paramElement)) {
             sectionPageNumbering = ((SectionFill) paramElement);
-        } else if (Hyperlink2.class.isInstance(paramElement)) {
-            sectionSdt = ((Hyperlink2) paramElement);
+        } else if (IdProperties.class.isInstance(paramElement)) {
+            sectionSdt = ((IdProperties) paramElement);
         } else if (RunStyle2.class.isInstance(paramElement)) {
             sectionEnd = ((RunStyle2) paramElement);
         }

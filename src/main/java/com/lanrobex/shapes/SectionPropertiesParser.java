@@ -213,7 +213,7 @@ public final class SectionPropertiesParser extends ElementHandler3 implements Do
 	}
 
 	@Override
-	public final void accept(TableCellMarginsValue child) {
+	public final void accept(BidiVisualValue child) {
 		this.sectionProps.addChild(child);
 	}
 

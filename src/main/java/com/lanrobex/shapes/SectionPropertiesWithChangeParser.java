@@ -218,7 +218,7 @@ public final class SectionPropertiesWithChangeParser extends ElementHandler3 imp
 	}
 
 	@Override
-	public final void accept(TableCellMarginsValue child) {
+	public final void accept(BidiVisualValue child) {
 		this.sectionProps.addChild(child);
 	}
 

@@ -26,7 +26,7 @@ public class SelectObjectRecord extends SerializableElement {
 			Log.w("RENDER", "SELECT OBJECT: o is null, index:" + stockIndex + " Stock object: " + (stock == null ? "null" : stock.name()));
 		}
 		if (obj != null) {
-			obj.draw(target);
+			obj.apply(target);
 		}
 	}
 

@@ -12,7 +12,6 @@ import android.os.Build;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.lanrobex.shapes.WordView.MotionListener;
 import com.lanrobex.shapes.WordView.RenderStatus;
 
 import java.util.ArrayList;
@@ -103,7 +102,7 @@ public class SelectionTouchHandler extends ViewStatusHandler {
 		}
 		// Resets the viewport only when no shape is selected and the caret was collapsed and
 		// stayed at the same index, as on a repeated tap on the caret.
-		if (viewport.selectedShape == viewport.noShape && selectionStart == selectionEnd) {
+		if (viewport.current == viewport.idle && selectionStart == selectionEnd) {
 			int start = view.getSelectionStart();
 			int end = view.getSelectionEnd();
 			if (start == end && selectionStart == start) {
@@ -174,9 +173,9 @@ public class SelectionTouchHandler extends ViewStatusHandler {
 			// Shape handles are tested only when hitImageDragEnabled is false and a shape with
 			// non-empty bounds is selected. Hit tolerance is a sixth of the shape width, e.g. 20
 			// px for a 120 px wide shape.
-			if (!hitImageDragEnabled && viewport.noShape != viewport.selectedShape && !viewport.selectedShape.getBounds().isEmpty()) {
-				Rect rect = viewport.selectedShape.getBounds();
-				Point[] pts = viewport.selectedShape.getPoints();
+			if (!hitImageDragEnabled && viewport.idle != viewport.current && !viewport.current.getBounds().isEmpty()) {
+				Rect rect = viewport.current.getBounds();
+				Point[] pts = viewport.current.getPoints();
 				UsageLogger.logUsage("view-drag-hitimage");
 				viewport.hitHandle = ResizeHandle.hitTest(pts, x, y, rect.width() / 6);
 				if (viewport.hitHandle != ResizeHandle.None) {
@@ -185,7 +184,7 @@ public class SelectionTouchHandler extends ViewStatusHandler {
 					// remember on which side of the reference point the drag starts
 					ResizeHandle hitHandle = viewport.hitHandle;
 					HandleAnchor.Side side = HandleAnchor.Side.UNKOWN;
-					Point[] handlePoints = viewport.selectedShape.getPoints();
+					Point[] handlePoints = viewport.current.getPoints();
 					if (hitHandle != ResizeHandle.None) {
 						// A negative ratio index means the handle has no reference point, so the
 						// touch point itself is used and the comparisons below see no offset.
@@ -275,7 +274,7 @@ public class SelectionTouchHandler extends ViewStatusHandler {
 		if (action == MotionEvent.ACTION_DOWN) {
 			view.zoomed = true;
 			if (view.isEditable() && view.motionListener != null) {
-				MotionListener listener = view.motionListener;
+				DocumentViewport.PageCallback listener = view.motionListener;
 			}
 		}
 		// The menu and the gesture detector get a copy shifted by the left padding, and that copy
@@ -384,7 +383,7 @@ public class SelectionTouchHandler extends ViewStatusHandler {
 	}
 
 	@Override
-	public void drawOverlay(Canvas canvas, RenderItem item) {
+	public void drawOverlay(Canvas canvas, OverlayDrawable item) {
 	}
 
 	@Override
@@ -417,10 +416,10 @@ public class SelectionTouchHandler extends ViewStatusHandler {
 	}
 
 	protected final boolean isSelectedShape(RunStyle textStyle) {
-		if (viewport.selectedShape == viewport.noShape)
+		if (viewport.current == viewport.idle)
 			return false;
 		// Shapes are matched by shape index, not by object identity.
-		return viewport.selectedShape.getContent().getShapeIndex() == textStyle.getShapeIndex();
+		return viewport.current.getContent().getShapeIndex() == textStyle.getShapeIndex();
 	}
 
 	protected final RunStyle shapeAt(int x, int y) {

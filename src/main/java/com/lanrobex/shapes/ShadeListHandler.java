@@ -13,13 +13,13 @@ public final class ShadeListHandler extends ElementHandler2 {
 	}
 
 	@Override
-	public final void start(String uri, Attributes atts,
+	public final void onStart(String uri, Attributes atts,
 			XmlParserBase valueBag) throws ParseException3 {
 		// Every start adds an empty kind 0 StyleInfo to the theme. The child rule list is empty.
 		StyleInfo overlay = new StyleInfo();
 		overlay.kind = 0;
 		theme.addStyle(overlay);
-		super.start(uri, atts, valueBag);
+		super.onStart(uri, atts, valueBag);
 	}
 
 	@Override

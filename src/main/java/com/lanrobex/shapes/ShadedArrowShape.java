@@ -54,7 +54,7 @@ public class ShadedArrowShape extends ShapeGeometry2 {
 		
 		path = new ShapePath();
 		path.extrusionOk = false;
-		path.fillType = ShapePath.FillType.Darken;
+		path.fill = ShapePath.FillType.Darken;
 		path.stroke = false;
 		
 		// Subpath
@@ -83,7 +83,7 @@ public class ShadedArrowShape extends ShapeGeometry2 {
 		
 		path = new ShapePath();
 		path.extrusionOk = false;
-		path.fillType = ShapePath.FillType.Lighten;
+		path.fill = ShapePath.FillType.Lighten;
 		path.stroke = false;
 		
 		// Subpath
@@ -107,7 +107,7 @@ public class ShadedArrowShape extends ShapeGeometry2 {
 		
 		path = new ShapePath();
 		path.extrusionOk = false;
-		path.fillType = ShapePath.FillType.None;
+		path.fill = ShapePath.FillType.None;
 		
 		// Subpath
 		path.add(new MoveTo(this.width / 2.0, this.topY));
@@ -133,7 +133,7 @@ public class ShadedArrowShape extends ShapeGeometry2 {
 
 		
 		path = new ShapePath();
-		path.fillType = ShapePath.FillType.None;
+		path.fill = ShapePath.FillType.None;
 		
 		path.add(new MoveTo(0, 0));
 		path.add(new LineTo(this.width, 0));

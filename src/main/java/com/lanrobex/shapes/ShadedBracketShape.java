@@ -66,7 +66,7 @@ public class ShadedBracketShape extends ShapeGeometry2 {
 		
 		path = new ShapePath();
 		path.extrusionOk = false;
-		path.fillType = ShapePath.FillType.DarkenLess;
+		path.fill = ShapePath.FillType.DarkenLess;
 		path.stroke = false;
 		
 		// Subpath
@@ -91,7 +91,7 @@ public class ShadedBracketShape extends ShapeGeometry2 {
 		
 		path = new ShapePath();
 		path.extrusionOk = false;
-		path.fillType = ShapePath.FillType.Darken;
+		path.fill = ShapePath.FillType.Darken;
 		path.stroke = false;
 		
 		// Subpath
@@ -111,7 +111,7 @@ public class ShadedBracketShape extends ShapeGeometry2 {
 		
 		path = new ShapePath();
 		path.extrusionOk = false;
-		path.fillType = ShapePath.FillType.None;
+		path.fill = ShapePath.FillType.None;
 		
 		// Subpath
 		path.add(new MoveTo(this.width / 2.0, this.topY));
@@ -142,7 +142,7 @@ public class ShadedBracketShape extends ShapeGeometry2 {
 
 		
 		path = new ShapePath();
-		path.fillType = ShapePath.FillType.None;
+		path.fill = ShapePath.FillType.None;
 		
 		path.add(new MoveTo(0, 0));
 		path.add(new LineTo(this.width, 0));

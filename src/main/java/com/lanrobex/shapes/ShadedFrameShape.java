@@ -69,7 +69,7 @@ public class ShadedFrameShape extends ShapeGeometry2 {
 		
 		path = new ShapePath();
 		path.extrusionOk = false;
-		path.fillType = ShapePath.FillType.Darken;
+		path.fill = ShapePath.FillType.Darken;
 		path.stroke = false;
 		
 		// Subpath
@@ -93,7 +93,7 @@ public class ShadedFrameShape extends ShapeGeometry2 {
 		
 		path = new ShapePath();
 		path.extrusionOk = false;
-		path.fillType = ShapePath.FillType.None;
+		path.fill = ShapePath.FillType.None;
 		
 		// Subpath
 		path.add(new MoveTo(this.startX, this.startY));
@@ -115,7 +115,7 @@ public class ShadedFrameShape extends ShapeGeometry2 {
 
 		
 		path = new ShapePath();
-		path.fillType = ShapePath.FillType.None;
+		path.fill = ShapePath.FillType.None;
 		
 		path.add(new MoveTo(0, 0));
 		path.add(new LineTo(this.width, 0));

@@ -76,7 +76,7 @@ public class ShadedWaveShape extends ShapeGeometry2 {
 		
 		path = new ShapePath();
 		path.extrusionOk = false;
-		path.fillType = ShapePath.FillType.Darken;
+		path.fill = ShapePath.FillType.Darken;
 		path.stroke = false;
 		
 		// Subpath
@@ -106,7 +106,7 @@ public class ShadedWaveShape extends ShapeGeometry2 {
 		
 		path = new ShapePath();
 		path.extrusionOk = false;
-		path.fillType = ShapePath.FillType.None;
+		path.fill = ShapePath.FillType.None;
 		
 		// Subpath
 		path.add(new MoveTo(this.leftX, this.topY));
@@ -134,7 +134,7 @@ public class ShadedWaveShape extends ShapeGeometry2 {
 
 		
 		path = new ShapePath();
-		path.fillType = ShapePath.FillType.None;
+		path.fill = ShapePath.FillType.None;
 		
 		path.add(new MoveTo(0, 0));
 		path.add(new LineTo(this.width, 0));

@@ -11,9 +11,9 @@ public final class ShadingHandler extends ElementHandler3 {
 
 	public interface ShadingListener {
 
-		void setColor(Color2 color);
+		void setColor(ColorProperty color);
 
-		void setFill(Color2 color);
+		void setFill(ColorProperty color);
 
 		void setPattern(IntValue pattern);
 	}
@@ -49,12 +49,12 @@ public final class ShadingHandler extends ElementHandler3 {
 		// Tint and shade count only together with themeFill or fill; on their own they set no
 		// fill.
 		if (themeFill != null || fill != null) {
-			final Color2 color = ColorElement.resolveColor(themeFill,
+			final ColorProperty color = ColorElement.resolveColor(themeFill,
 					themeFillTint, themeFillShade, fill, themeHolder.get());
 			shadingListener.get().setFill(color);
 		}
 		// Read pattern color
-		final Color2 color = ColorElement.resolveColorAttr(attrs, g, "color",
+		final ColorProperty color = ColorElement.resolveColorAttr(attrs, g, "color",
 				themeHolder.get());
 		// A null result means there is no usable color attribute, and nothing is set.
 		if (color != null) {

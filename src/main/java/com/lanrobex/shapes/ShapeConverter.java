@@ -32,12 +32,12 @@ public final class ShapeConverter {
 		// The master table is consulted only for types 0 and 6. For other types styleText stays
 		// null even when a master table is passed.
 		if ((6 == type || type == 0) && masterTable != null) {
-			final ChildStyle[] children = masterTable.getChildStyles();
+			final ChildStyle[] children = masterTable.getEntries();
 			// The child at index shapeId is taken as the style. A shapeId outside 0 to count - 1
 			// leaves styleText null, and the defaults apply.
 			for (int i = 0; i != masterTable.getCount(); ++i) {
 				if (shapeId == i) {
-					styleText = children[i].options;
+					styleText = children[i].shapeOptions;
 					break;
 				}
 			}
@@ -46,15 +46,15 @@ public final class ShapeConverter {
 		ShapeOptions styleBoolean = null;
 		ShapeOptions styleArray = null;
 		if ((5 == type || 7 == type || 8 == type || 1 == type) && layoutStyleTable != null) {
-			final ChildStyle[] childStyles = layoutStyleTable.getChildStyles();
+			final ChildStyle[] childStyles = layoutStyleTable.getEntries();
 			for (int i = 0; i != layoutStyleTable.getCount(); ++i) {
 				// The first level is captured before the match test, so when shapeId is 0 both
 				// variables hold the same child.
 				if (i == 0) {
-					styleBoolean = childStyles[i].options;
+					styleBoolean = childStyles[i].shapeOptions;
 				}
 				if (shapeId == i) {
-					styleArray = childStyles[i].options;
+					styleArray = childStyles[i].shapeOptions;
 					break;
 				}
 			}
@@ -63,13 +63,13 @@ public final class ShapeConverter {
 		ShapeOptions styleColor = null;
 		ShapeOptions styleType = null;
 		if (4 == type && docTextStyleTable != null) {
-			final ChildStyle[] childStyles = docTextStyleTable.getChildStyles();
+			final ChildStyle[] childStyles = docTextStyleTable.getEntries();
 			for (int i = 0; i != docTextStyleTable.getCount(); ++i) {
 				if (i == 0) {
-					styleColor = childStyles[i].options;
+					styleColor = childStyles[i].shapeOptions;
 				}
 				if (shapeId == i) {
-					styleType = childStyles[i].options;
+					styleType = childStyles[i].shapeOptions;
 					break;
 				}
 			}

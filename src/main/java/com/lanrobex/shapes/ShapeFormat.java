@@ -23,13 +23,13 @@ public final class ShapeFormat implements Serializable {
     }
 
     /**
-     * Never returns null: a null result is replaced by ComplexValue.EMPTY.get().
+     * Never returns null: a null result is replaced by ComplexValue.NoValue, the empty value.
      */
     @Nonnull
     public final ComplexValue resolve(FontScheme font) {
         ComplexValue result = this.resolver.resolve(font);
         if (result == null) {
-            return ComplexValue.EMPTY.get();
+            return ComplexValue.NoValue.getInstance();
         }
         return result;
     }

@@ -19,6 +19,9 @@ public abstract class ShapeGeometry implements Cloneable {
 	public double y;
 	public double width;
 	public double height;
+	/** The size again, under the short names (OOXML's w and h) some presets read. */
+	protected double w;
+	protected double h;
 	private ShapeGeometry2 drawnBy;
 
 	protected ShapeGeometry() {
@@ -37,6 +40,8 @@ public abstract class ShapeGeometry implements Cloneable {
 	public void setSize(double width, double height) {
 		this.width = width;
 		this.height = height;
+		this.w = width;
+		this.h = height;
 		if (drawnBy != null) {
 			drawnBy.setSize(width, height);
 		}

@@ -56,7 +56,7 @@ public final class ShapeOutlineLoader extends SlideBase {
 						@CheckForNull
 						@Override
 						public final ColorChoice getFallback() {
-							return ColorConverter.toColorChoice(lineRef);
+							return ColorConverter.convert(lineRef);
 						}
 					});
 				}

@@ -26,6 +26,13 @@ public final class ShapePath {
 		commands.add(cmd);
 	}
 
+	/**
+	 * Same as addCommand, under the name the shaded preset shapes call.
+	 */
+	public final void add(PathCommand2 cmd) {
+		addCommand(cmd);
+	}
+
 	@Override
 	public final String toString() {
 		return "Path [width=" + width + ", height=" + height + ", fill=" + fill

@@ -322,7 +322,7 @@ public final class ShapeProperties {
         final boolean hasColor = hasFlag( 0x00040000 );
         if( hasColor )
             if (null != this.colorValue)
-                this.colorValue.writeTo( out );
+                this.colorValue.write( out );
         final boolean extraValue = hasFlag( 0x00080000 );
         if( extraValue )
            ByteUtil.writeShort( this.extraValue, out );

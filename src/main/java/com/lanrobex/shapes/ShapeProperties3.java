@@ -38,7 +38,7 @@ public final class ShapeProperties3 extends PropertyContainer {
 		// A single Indirection instance is shared by ids 2505 to 2512.
 		Indirection b = Indirection
 				.of(ConstantResolver.of(ElementHolder
-						.value(Border2.DEFAULT)));
+						.of(Border2.DEFAULT)));
 		INSTANCE.setProperty(2505, b);
 		INSTANCE.setProperty(2506, b);
 		INSTANCE.setProperty(2507, b);

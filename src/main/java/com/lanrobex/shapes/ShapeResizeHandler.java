@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 /**
  * Drives the handle picked in onTouchMove. Each scroll step moves, rotates or resizes
- * viewport.selectedShape, and lifting the finger commits the change.
+ * viewport.current, and lifting the finger commits the change.
  */
 public final class ShapeResizeHandler extends SelectionTouchHandler {
 
@@ -18,7 +18,7 @@ public final class ShapeResizeHandler extends SelectionTouchHandler {
 	public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 		int x = (int) (e2.getX() + view.getScrollX());
 		int y = (int) (e2.getY() + view.getScrollY());
-		ShapeBounds shape = viewport.selectedShape;
+		ShapeBounds shape = viewport.current;
 		ResizeHandle hitHandle = viewport.hitHandle;
 		HandleAnchor.Side hitAnchor = viewport.hitAnchor;
 		Rect rect = shape.getBounds();
@@ -149,7 +149,7 @@ public final class ShapeResizeHandler extends SelectionTouchHandler {
 
 	@Override
 	public final void onTouchDown(MotionEvent event) {
-		ShapeBounds shape = viewport.selectedShape;
+		ShapeBounds shape = viewport.current;
 		ResizeHandle hitHandle = viewport.hitHandle;
 
 		// On lift, a center move lays out again, a rotation finishes and a resize applies; then

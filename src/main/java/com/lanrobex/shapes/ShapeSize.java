@@ -7,9 +7,9 @@ package com.lanrobex.shapes;
 public class ShapeSize extends ColorNode {
 	public Long distanceTop;
 	public Long distanceBottom;
-	public EffectExtent effectExtent;
+	public EffectExtentValue effectExtent;
 
-	public final void setEffectExtent(EffectExtent effectExtent) {
+	public final void setEffectExtent(EffectExtentValue effectExtent) {
 		this.effectExtent = effectExtent;
 	}
 }

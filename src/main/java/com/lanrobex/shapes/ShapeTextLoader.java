@@ -49,7 +49,7 @@ public final class ShapeTextLoader extends SlideBase {
 						@CheckForNull
 						@Override
 						public final ColorChoice getFallback() {
-							return ColorConverter.toColorChoice(lineRef);
+							return ColorConverter.convert(lineRef);
 						}
 					});
 				}

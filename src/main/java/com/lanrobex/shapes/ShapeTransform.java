@@ -25,4 +25,11 @@ public final class ShapeTransform {
 	public final void set(int key, Object value) {
 		values.put(key, value);
 	}
+
+	/**
+	 * The value under this key, or null when it was never set.
+	 */
+	public final Object get(int key) {
+		return values.get(key);
+	}
 }

@@ -25,16 +25,16 @@ public class SimpleField3 extends ColorNode {
 	}
 
 	/**
-	 * Hyperlink2 and BookmarkRef keep only the last one added, while RowFormat children accumulate
+	 * IdProperties and BookmarkRef keep only the last one added, while RowFormat children accumulate
 	 * in arrival order.
 	 */
 	public final void addChild(ColorNode child)
 	{
 		this.children.add(child);
 
-		if (Hyperlink2.class.isInstance(child))
+		if (IdProperties.class.isInstance(child))
 		{
-			this.paragraphProperties = (Hyperlink2)child;
+			this.paragraphProperties = (IdProperties)child;
 			return;
 		}
 		if (BookmarkRef.class.isInstance(child))
@@ -49,7 +49,7 @@ public class SimpleField3 extends ColorNode {
 		}
 	}
 
-	public Hyperlink2 paragraphProperties;
+	public IdProperties paragraphProperties;
 	public BookmarkRef bookmarkRef;
 	public List<RowFormat> hyperlinks;
 

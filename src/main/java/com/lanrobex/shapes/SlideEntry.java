@@ -51,7 +51,7 @@ public class SlideEntry extends StyledBase {
    }
 
    public final SlideLayoutSpec getMasterLayout() {
-      return this.documents.findSlideLayout(this.masterRef);
+      return this.documentContext.findSlideLayout(this.masterRef);
    }
 
    @Nullable
@@ -59,7 +59,7 @@ public class SlideEntry extends StyledBase {
       // A slide without notesRef has no notes. With one, the result is whatever the lookup
       // returns.
       if(this.notesRef != null) {
-         return this.documents.findHandout(this.notesRef);
+         return this.documentContext.findHandout(this.notesRef);
       } else {
          return null;
       }

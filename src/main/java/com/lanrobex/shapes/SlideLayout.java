@@ -27,7 +27,7 @@ public class SlideLayout extends BaseEntry {
       UUID uuid = UUID.randomUUID();
       this.key = GeneratorRegistry.GeneratorKey.create(SlideLayout.class, uuid.toString());
       // register an id sequence for this entry, starting at 1
-      this.documents.getCacheManager().addGenerator(this.key, new GeneratorRegistry.SequenceGenerator(1L));
+      this.documentContext.getCacheManager().addGenerator(this.key, new GeneratorRegistry.SequenceGenerator(1L));
    }
 
    public final void setBodyProps(Defaults bodyProps) {

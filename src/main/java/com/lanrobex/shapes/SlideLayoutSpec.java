@@ -55,7 +55,7 @@ public class SlideLayoutSpec extends BaseEntry {
     * Looked up from the master key every time, so several layouts can share one master entry.
     */
    public final SlideCommonData getCommonData() {
-      return this.documents.findSlideMaster(this.master);
+      return this.documentContext.findSlideMaster(this.master);
    }
 
    public final boolean getShowMaster() {

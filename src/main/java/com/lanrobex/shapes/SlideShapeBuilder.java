@@ -192,7 +192,7 @@ public abstract class SlideShapeBuilder {
                 if (slide.getHeaderFooterFlags() != null) {
                     headerFooterFlags = slide.getHeaderFooterFlags();
                 }
-                ShapeFlagsAtom slideInfo = slide.getSlideAtom();
+                ShapeFlagsAtom slideInfo = slide.getSlideShowAtom();
                 int id = slideInfo.getFlagsId();
                 int styleId = mapNotesIndex(id);
                 ResourceKey mainMasterKey = new ResourceKey("/", "MainMasterContainer", styleId);
@@ -201,8 +201,8 @@ public abstract class SlideShapeBuilder {
                     parser = styleContainerEntry.getRecord();
                     if (parser instanceof MainMasterContainer) {
                         MainMasterContainer style = (MainMasterContainer) parser;
-                        if (style.getColorScheme() != null) {
-                            colorSchemes = style.getColorScheme();
+                        if (style.getTextStyles() != null) {
+                            colorSchemes = style.getTextStyles();
                         }
                         if (style.getTreeRef() != null) {
                             DocumentTree tree = style.getTreeRef();
@@ -219,8 +219,8 @@ public abstract class SlideShapeBuilder {
                         parser = styleContainerEntry.getRecord();
                         if (parser instanceof DocumentContainer2) {
                             DocumentContainer2 style = (DocumentContainer2) parser;
-                            if (style.getMasterInfo() != null) {
-                                DocumentTree tree = style.getMasterInfo();
+                            if (style.getTreeRef() != null) {
+                                DocumentTree tree = style.getTreeRef();
                                 dateTree = tree.getDate();
                                 footerTree = tree.getFooter();
                                 slideNumTree = tree.getSlideNumber();
@@ -235,8 +235,8 @@ public abstract class SlideShapeBuilder {
                                     parser = entry.getRecord();
                                     if (parser instanceof MainMasterContainer) {
                                         MainMasterContainer styles = (MainMasterContainer) parser;
-                                        if (styles.getColorScheme() != null) {
-                                            colorSchemes = styles.getColorScheme();
+                                        if (styles.getTextStyles() != null) {
+                                            colorSchemes = styles.getTextStyles();
                                         }
                                         if (styles.getTreeRef() != null) {
                                             DocumentTree tree2 = styles.getTreeRef();
@@ -263,12 +263,12 @@ public abstract class SlideShapeBuilder {
                 // If the original slide tree is being used, read it
                 boolean useSlideTree = false;
                 if (!slideInfo.isLocked()) {
-                    defaultTextStyle = slide.getNotes();
+                    defaultTextStyle = slide.getColorInfo();
                     useSlideTree = true;
                 }
                 if (!slideInfo.isPlaceholder()) {
                     if (!useSlideTree) {
-                        defaultTextStyle = slide.getNotes();
+                        defaultTextStyle = slide.getColorInfo();
                         useSlideTree = true;
                     }
                     if (slide.getMasterInfo() != null
@@ -286,7 +286,7 @@ public abstract class SlideShapeBuilder {
                         if (parser instanceof MainMasterContainer) {
                             MainMasterContainer style = (MainMasterContainer) parser;
                             if (!useSlideTree) {
-                                defaultTextStyle = style.getColorSchemeAtom();
+                                defaultTextStyle = style.getColorScheme();
                                 useSlideTree = true;
                             }
                             if (style.getTreeRef() != null
@@ -303,13 +303,13 @@ public abstract class SlideShapeBuilder {
                             if (parser instanceof DocumentContainer2) {
                                 DocumentContainer2 style = (DocumentContainer2) parser;
                                 if (!useSlideTree) {
-                                    defaultTextStyle = style.getNotes();
+                                    defaultTextStyle = style.getColorScheme();
                                     useSlideTree = true;
                                 }
-                                if (style.getMasterInfo() != null
-                                        && style.getMasterInfo().getRoot() != null
-                                        && style.getMasterInfo().getRoot().getShapeProperties() != null) {
-                                    masterTree = style.getMasterInfo().getRoot().getShapeProperties();
+                                if (style.getTreeRef() != null
+                                        && style.getTreeRef().getRoot() != null
+                                        && style.getTreeRef().getRoot().getShapeProperties() != null) {
+                                    masterTree = style.getTreeRef().getRoot().getShapeProperties();
                                 }
                             }
                         }
@@ -328,10 +328,10 @@ public abstract class SlideShapeBuilder {
                             && master.getTreeRef().getRoot() != null) {
                         slideTree = master.getTreeRef().getRoot().getTextBody();
                     }
-                    if (master.getColorScheme() != null) {
-                        colorSchemes = master.getColorScheme();
+                    if (master.getTextStyles() != null) {
+                        colorSchemes = master.getTextStyles();
                     }
-                    defaultTextStyle = master.getColorSchemeAtom();
+                    defaultTextStyle = master.getColorScheme();
                     if (master.getTreeRef() != null
                             && master.getTreeRef().getRoot() != null
                             && master.getTreeRef().getRoot().getShapeProperties() != null) {
@@ -470,7 +470,7 @@ public abstract class SlideShapeBuilder {
         document.getCacheManager().getGenerator(groupKey).addKey(shapeKey);
         // Create group builder
         SimpleGroupShape.Builder rootShape = new SimpleGroupShape.Builder(shapeKey, shapeInfo.getName());
-        rootShape.groupFill = ComplexValue.GroupFill.instance();
+        rootShape.groupFill = ComplexValue.MarkerValue.getInstance();
         rootShape.hidden = true;
         rootShape.locked = true;
         rootShape.lockAspect = true;
@@ -2345,7 +2345,7 @@ public abstract class SlideShapeBuilder {
                 result.addColor(ColorChoice.withAlpha(alphas[0], resolveColor(colors[0], 255).color));
             }
             result.angle = new AngleValue(direction * 60000);
-            PropertyTable secondaryProperties = shape.getSecondaryProperties();
+            PropertySet4 secondaryProperties = shape.getSecondaryProperties();
             boolean scaled = false;
             NumberProperty fillFlags;
             if (secondaryProperties != null && (fillFlags = (NumberProperty) secondaryProperties.getProperty(447)) != null

@@ -176,7 +176,7 @@ public final class SmartTagParser extends ElementHandler3 implements BookmarkSta
 	 * Every callback from here on forwards its argument unchanged to the container.
 	 */
 	@Override
-	public final void deliverIdAttribute(Hyperlink2 model) {
+	public final void deliverIdAttribute(IdProperties model) {
 		this.tag.deliverIdAttribute(model);
 	}
 

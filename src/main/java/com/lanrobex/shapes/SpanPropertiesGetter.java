@@ -42,7 +42,7 @@ public final class SpanPropertiesGetter extends SpanPropertiesGetterBase {
 		// endPos is inclusive: position 10 with length 5 gives 14, unlike the paragraph's
 		// exclusive endOffset.
 		endPos = position
-				+ source.getRunLength(position, PropertyType2.SpanProperties) - 1;
+				+ source.getSpanLength(position, PropertyType2.SpanProperties) - 1;
 		startPos = position;
 	}
 

@@ -1,5 +1,8 @@
 package com.lanrobex.shapes;
 
+import com.lanrobex.shapes.ComplexValue.NoValue;
+import com.lanrobex.shapes.ComplexValue.SolidFill;
+
 import javax.annotation.CheckForNull;
 
 /**
@@ -23,7 +26,7 @@ public abstract class SpanPropertiesGetterBase {
 	private boolean getBooleanProperty(int id) {
 		BooleanValue t = (BooleanValue) getProperty(id);
 		// True only for a match with TRUE; any other value reads as false.
-		return t.matches(BooleanValue.TRUE);
+		return t.isEqualTo(BooleanValue.TRUE);
 	}
 
 	public final int getFontSize2() {
@@ -44,7 +47,7 @@ public abstract class SpanPropertiesGetterBase {
 	 */
 	public final int getUnderlineColor(ColorSource colorMap) {
 		ComplexValue c2 = (ComplexValue) getProperty(107);
-		if (c2.matches(NoValue.getInstance())) {
+		if (c2.isEqualTo(NoValue.getInstance())) {
 			return ColorChoice.TRANSPARENT.resolve(colorMap);
 		} else {
 			if (SolidFill.class.isInstance(c2)) {
@@ -63,14 +66,14 @@ public abstract class SpanPropertiesGetterBase {
 
 	public final int getTextColor(ColorSource colorMap) {
 		ComplexValue c2 = (ComplexValue) getProperty(112);
-		ColorSource sourceWithLink = new ColorOverlay(colorMap, ColorChoice.fromColor(getUnderlineColor(colorMap)));
+		ColorSource sourceWithLink = new ColorOverlay(colorMap, ColorChoice.fromArgb(getUnderlineColor(colorMap)));
 		// A default value takes the TextColor style entry, resolved through a source that carries
 		// property 107's color.
 		if (c2.isDefault()) {
 			return sourceWithLink.getColor(
 					ColorSource.StyleKey.TextColor).resolve(sourceWithLink);
 		} else {
-			if (c2.matches(NoValue.getInstance())) {
+			if (c2.isEqualTo(NoValue.getInstance())) {
 				return ColorChoice.TRANSPARENT.resolve(sourceWithLink);
 			} else {
 				if (SolidFill.class.isInstance(c2)) {

@@ -52,8 +52,8 @@ public final class StyleMapBuilder {
 			ShapeOptions cs = styles[i].shapeOptions;
 			ChildStyle entry = styles[i];
 			styleHandler.resolveProperties(i, slideType, entry.textOptions, body, other, footer);
-			ShapeProperties props = shapeConverter.buildShapeProperties(i, slideType, cs, body, other, footer);
-			ElementHolder<ShapeProperties> holder = new ElementHolder<ShapeProperties>(props);
+			PropertySet3 props = shapeConverter.buildShapeProperties(i, slideType, cs, body, other, footer);
+			ElementHolder<PropertySet3> holder = new ElementHolder<PropertySet3>(props);
 			// Levels above 4 all go under key -1.
 			r.put(pid, holder);
 		}

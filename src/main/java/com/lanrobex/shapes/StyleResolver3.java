@@ -52,11 +52,11 @@ public final class StyleResolver3 {
         if (6 == levelStyle || levelStyle == 0) {
             ChildStyle per;
             if (presentation2 != null) {
-                ChildStyle[] ta = presentation2.getStyles();
-                for (int i = 0; i != presentation2.getStyleCount(); i++) {
+                ChildStyle[] ta = presentation2.getEntries();
+                for (int i = 0; i != presentation2.getCount(); i++) {
                     if (position == i) {
                         per = ta[i];
-                        presentation = per.shapeProperties;
+                        presentation = per.textOptions;
                         break;
                     }
                 }
@@ -74,15 +74,15 @@ public final class StyleResolver3 {
                 || 1 == levelStyle) {
             if (position2 != null) {
                 ChildStyle per;
-                ChildStyle[] ta = position2.getStyles();
-                for (int i = 0; i != position2.getStyleCount(); i++) {
+                ChildStyle[] ta = position2.getEntries();
+                for (int i = 0; i != position2.getCount(); i++) {
                     if (i == 0) {
                         per = ta[i];
-                        default5 = per.shapeProperties;
+                        default5 = per.textOptions;
                     }
                     if (position == i) {
                         per = ta[i];
-                        theme = per.shapeProperties;
+                        theme = per.textOptions;
                         break;
                     }
                 }
@@ -95,15 +95,15 @@ public final class StyleResolver3 {
         if (4 == levelStyle) {
             if (outline2 != null) {
                 ChildStyle per;
-                ChildStyle[] ta = outline2.getStyles();
-                for (int i = 0; i != outline2.getStyleCount(); i++) {
+                ChildStyle[] ta = outline2.getEntries();
+                for (int i = 0; i != outline2.getCount(); i++) {
                     if (i == 0) {
                         per = ta[i];
-                        default6 = per.shapeProperties;
+                        default6 = per.textOptions;
                     }
                     if (position == i) {
                         per = ta[i];
-                        styleM5 = per.shapeProperties;
+                        styleM5 = per.textOptions;
                         break;
                     }
                 }
@@ -139,7 +139,7 @@ public final class StyleResolver3 {
             }
         }
         // False when no source sets flag 128.
-        properties.set(101, BooleanValue.of(v1));
+        properties.put(101, BooleanValue.of(v1));
         // Only the entry at the position is consulted here, not the first entry.
         short cognomeU8 = 18;
         resp = local;
@@ -163,7 +163,7 @@ public final class StyleResolver3 {
         }
         // Stored times 100, so the default 18 becomes 1800. A short times 100 always fits in an
         // int.
-        properties.set(104,
+        properties.put(104,
                 IntProperty.of(3, cognomeU8 * 100));
         // Flag 1 is resolved like flag 128, including the first-entry fallback for levels 1, 4, 5,
         // 7 and 8.
@@ -189,7 +189,7 @@ public final class StyleResolver3 {
                 paletteU2 = default6.hasExtraFlag(1);
             }
         }
-        properties.set(105, BooleanValue.of(paletteU2));
+        properties.put(105, BooleanValue.of(paletteU2));
         boolean emulatedMasterU2 = false;
         resp = local;
         if (local.hasFlag(2)) {
@@ -212,7 +212,7 @@ public final class StyleResolver3 {
                 emulatedMasterU2 = default6.hasExtraFlag(2);
             }
         }
-        properties.set(106, BooleanValue.of(emulatedMasterU2));
+        properties.put(106, BooleanValue.of(emulatedMasterU2));
         // Black unless some source sets flag 262144. The stored color goes through resolveColor,
         // so a scheme reference becomes that scheme color, and every result is fully opaque.
         ColorChoice aabb = ColorChoice.BLACK;
@@ -221,35 +221,35 @@ public final class StyleResolver3 {
             resp = local;
             final ColorInfo indU16 = local.colorValue;
             final ColorEntry invDstU8 = resolveColor(indU16.color);
-            aabb = ColorChoice.fromColor(invDstU8.value);
+            aabb = ColorChoice.fromArgb(invDstU8.value);
         } else if (6 == levelStyle || levelStyle == 0) {
             if (presentation != null && (resp = presentation).hasFlag(262144)) {
                 final ColorInfo indU17 = presentation.colorValue;
                 final ColorEntry invDstU9 = resolveColor(indU17.color);
-                aabb = ColorChoice.fromColor(invDstU9.value);
+                aabb = ColorChoice.fromArgb(invDstU9.value);
             }
         } else if (5 == levelStyle || 7 == levelStyle || 8 == levelStyle || 1 == levelStyle) {
             if (theme != null && (resp = theme).hasFlag(262144)) {
                 final ColorInfo indU18 = theme.colorValue;
                 final ColorEntry invDstU10 = resolveColor(indU18.color);
-                aabb = ColorChoice.fromColor(invDstU10.value);
+                aabb = ColorChoice.fromArgb(invDstU10.value);
             } else if (default5 != null && (resp = default5).hasFlag(262144)) {
                 final ColorInfo indU19 = default5.colorValue;
                 final ColorEntry invDstU11 = resolveColor(indU19.color);
-                aabb = ColorChoice.fromColor(invDstU11.value);
+                aabb = ColorChoice.fromArgb(invDstU11.value);
             }
         } else if (4 == levelStyle) {
             if (styleM5 != null && (resp = styleM5).hasFlag(262144)) {
                 final ColorInfo indU20 = styleM5.colorValue;
                 final ColorEntry invDstU12 = resolveColor(indU20.color);
-                aabb = ColorChoice.fromColor(invDstU12.value);
+                aabb = ColorChoice.fromArgb(invDstU12.value);
             } else if (default6 != null && (resp = default6).hasFlag(262144)) {
                 final ColorInfo indU21 = default6.colorValue;
                 final ColorEntry invDstU13 = resolveColor(indU21.color);
-                aabb = ColorChoice.fromColor(invDstU13.value);
+                aabb = ColorChoice.fromArgb(invDstU13.value);
             }
         }
-        properties.set(107,
+        properties.put(107,
                 new ComplexValue.SolidFill(aabb));
         boolean lineDashStyleU3 = false;
         resp = local;
@@ -274,7 +274,7 @@ public final class StyleResolver3 {
             }
         }
         // Flag 4 picks a single decoration or none for property 110.
-        properties.set(110,
+        properties.put(110,
                 EnumValue.of(lineDashStyleU3 ? Decoration.SINGLE : Decoration.NONE));
         // Repeats the color lookup for property 112. With the same inputs it resolves to the same
         // color as property 107.
@@ -283,38 +283,38 @@ public final class StyleResolver3 {
             resp = local;
             final ColorInfo indU22 = local.colorValue;
             final ColorEntry invDstU14 = resolveColor(indU22.color);
-            aabb = ColorChoice.fromColor(invDstU14.value);
+            aabb = ColorChoice.fromArgb(invDstU14.value);
         } else if (6 == levelStyle || levelStyle == 0) {
             if (presentation != null && (resp = presentation).hasFlag(262144)) {
                 final ColorInfo indU23 = presentation.colorValue;
                 final ColorEntry invDstU15 = resolveColor(indU23.color);
-                aabb = ColorChoice.fromColor(invDstU15.value);
+                aabb = ColorChoice.fromArgb(invDstU15.value);
             }
         } else if (5 == levelStyle || 7 == levelStyle || 8 == levelStyle || 1 == levelStyle) {
             if (theme != null && (resp = theme).hasFlag(262144)) {
                 final ColorInfo indU24 = theme.colorValue;
                 final ColorEntry invDstU16 = resolveColor(indU24.color);
-                aabb = ColorChoice.fromColor(invDstU16.value);
+                aabb = ColorChoice.fromArgb(invDstU16.value);
             } else if (default5 != null && (resp = default5).hasFlag(262144)) {
                 final ColorInfo indU25 = default5.colorValue;
                 final ColorEntry invDstU17 = resolveColor(indU25.color);
-                aabb = ColorChoice.fromColor(invDstU17.value);
+                aabb = ColorChoice.fromArgb(invDstU17.value);
             }
         } else if (4 == levelStyle) {
             if (styleM5 != null && (resp = styleM5).hasFlag(262144)) {
                 final ColorInfo indU26 = styleM5.colorValue;
                 final ColorEntry invDstU18 = resolveColor(indU26.color);
-                aabb = ColorChoice.fromColor(invDstU18.value);
+                aabb = ColorChoice.fromArgb(invDstU18.value);
             } else if (default6 != null && (resp = default6).hasFlag(262144)) {
                 final ColorInfo indU27 = default6.colorValue;
                 final ColorEntry invDstU19 = resolveColor(indU27.color);
-                aabb = ColorChoice.fromColor(invDstU19.value);
+                aabb = ColorChoice.fromArgb(invDstU19.value);
             }
         }
-        properties.set(112,
+        properties.put(112,
                 new ComplexValue.SolidFill(aabb));
         // Property 113 never comes from any source; it is always set to no strike.
-        properties.set(113,
+        properties.put(113,
                 EnumValue.of(StrikeType.None));
         short elapsedTimeU4 = 0;
         resp = local;
@@ -340,7 +340,7 @@ public final class StyleResolver3 {
         }
         // Stored times 1000, e.g. an extraValue of 2 becomes 2000. The default is 0, and a short
         // times 1000 still fits in an int.
-        properties.set(119,
+        properties.put(119,
                 IntProperty.of(1, elapsedTimeU4 * 1000));
         // Obtain the paragraph styles from given indexes.
         short uswrapf = 0;
@@ -367,7 +367,7 @@ public final class StyleResolver3 {
         }
         // The resolved short is boxed as an Integer because the map is keyed by Integer, and a
         // Short key would never be equal to one. An index with no entry stores a holder of null.
-        properties.set(126, new ElementHolder(paragraphStyles.get(new Integer(uswrapf))));
+        properties.put(126, new ElementHolder(paragraphStyles.get(new Integer(uswrapf))));
         short uswrapg = 0;
         resp = local;
         if (local.hasFlag(2097152)) {
@@ -390,7 +390,7 @@ public final class StyleResolver3 {
                 uswrapg = default6.topMargin;
             }
         }
-        properties.set(127, new ElementHolder(paragraphStyles.get(new Integer(uswrapg))));
+        properties.put(127, new ElementHolder(paragraphStyles.get(new Integer(uswrapg))));
         short uswrapi = 0;
         resp = local;
         if (local.hasFlag(4194304)) {
@@ -407,7 +407,7 @@ public final class StyleResolver3 {
                 uswrapi = default5.rightMargin;
             }
         }
-        properties.set(128, new ElementHolder(paragraphStyles.get(new Integer(uswrapi))));
+        properties.put(128, new ElementHolder(paragraphStyles.get(new Integer(uswrapi))));
         short uswrapj = 0;
         resp = local;
         if (local.hasFlag(8388608)) {
@@ -430,10 +430,10 @@ public final class StyleResolver3 {
                 uswrapj = default6.bottomMargin;
             }
         }
-        properties.set(129, new ElementHolder(paragraphStyles.get(new Integer(uswrapj))));
+        properties.put(129, new ElementHolder(paragraphStyles.get(new Integer(uswrapj))));
         // Properties 130 and 131 always hold null.
-        properties.set(130, new ElementHolder(null));
-        properties.set(131, new ElementHolder(null));
+        properties.put(130, new ElementHolder(null));
+        properties.put(131, new ElementHolder(null));
         return properties;
     }
 

@@ -3,11 +3,13 @@ package com.lanrobex.shapes;
 /**
  * The styles of a document, looked up by index or by name. The built-in defaults are found by
  * their names: "Normal", "Default Paragraph Font", "Normal Table" and "No List". The document
- * default run and cell properties are kept here too.
+ * default run, paragraph, cell and section properties are kept here too.
  */
 public final class StyleSheet extends IndexedObjectList<Style2> {
 	private PropertySet2 runProperties;
 	private PropertySet2 cellProperties;
+	private PropertySet2 paragraphProperties;
+	private PropertySet2 sectionProperties;
 
 	public StyleSheet() {
 	}
@@ -19,6 +21,8 @@ public final class StyleSheet extends IndexedObjectList<Style2> {
 		super(other, used);
 		runProperties = other.runProperties;
 		cellProperties = other.cellProperties;
+		paragraphProperties = other.paragraphProperties;
+		sectionProperties = other.sectionProperties;
 	}
 
 	@Override
@@ -117,6 +121,28 @@ public final class StyleSheet extends IndexedObjectList<Style2> {
 
 	public final void setCellProperties(PropertySet2 properties) {
 		cellProperties = properties;
+	}
+
+	/**
+	 * Keeps the document default paragraph properties.
+	 */
+	public final void addProperties(PropertySet2 properties) {
+		paragraphProperties = properties;
+	}
+
+	public final PropertySet2 getParagraphProperties() {
+		return paragraphProperties;
+	}
+
+	/**
+	 * Keeps the document default section properties.
+	 */
+	public final void applyProperties(PropertySet2 properties) {
+		sectionProperties = properties;
+	}
+
+	public final PropertySet2 getSectionProperties() {
+		return sectionProperties;
 	}
 
 	/**

@@ -82,7 +82,7 @@ public class TableCell3 extends ColorNode {
 
 	public List<Document> documents;
 
-	public List<Hyperlink2> hyperlinks;
+	public List<IdProperties> hyperlinks;
 
 	@Nullable
 	public String styleId;
@@ -293,8 +293,8 @@ public class TableCell3 extends ColorNode {
 		} else if (Document.class.isInstance(e)) {
 			documents.add(Document.class.cast(e));
 			return;
-		} else if (Hyperlink2.class.isInstance(e)) {
-			hyperlinks.add(Hyperlink2.class.cast(e));
+		} else if (IdProperties.class.isInstance(e)) {
+			hyperlinks.add(IdProperties.class.cast(e));
 			return;
 		}
 	}

@@ -72,10 +72,10 @@ public final class TableCellBorders extends AbstractCellProperties {
         FrameProperties cell = (FrameProperties) this.tableGrid.getProperties(this.cellIndex, PropertyType2.TableCellProperties);
 
         TableShape tableGridx = (TableShape) this.tableGrid;
-        BidiIterator cells = tableGridx.getCellList().iteratorAt(nearestRowIndex);
+        BidiIterator cells = tableGridx.getCellList().iteratorFrom(nearestRowIndex);
 
         // The first cell past this row's range marks where the column walk must stop.
-        BidiIterator cells2 = tableGridx.getCellList().iteratorAt(rowEndIndex);
+        BidiIterator cells2 = tableGridx.getCellList().iteratorFrom(rowEndIndex);
         FrameProperties nextCell;
         if (cells2.hasNext()) {
             nextCell = (FrameProperties) cells2.next();
@@ -123,7 +123,7 @@ public final class TableCellBorders extends AbstractCellProperties {
         found = false;
         // Fetched for reference comparison against the entries of the row list.
         CellProperties3 row = (CellProperties3) this.tableGrid.getProperties(this.cellIndex, PropertyType2.TableRowProperties);
-        BidiIterator rows = tableGridx.getRowList().iteratorAt(0);
+        BidiIterator rows = tableGridx.getRowList().iteratorFrom(0);
 
         // Rows are matched by reference. If none matches, rowCounterx ends at rowSize + 1.
         while (rows.hasNext()) {
@@ -865,27 +865,27 @@ public final class TableCellBorders extends AbstractCellProperties {
     protected final Property2 getProperty(int id) {
         if (id == 512) {
             if (this.resolvedBorders[0] != null) {
-                return ElementHolder.value(this.resolvedBorders[0]);
+                return ElementHolder.of(this.resolvedBorders[0]);
             }
         } else if (id == 511) {
             if (this.resolvedBorders[1] != null) {
-                return ElementHolder.value(this.resolvedBorders[1]);
+                return ElementHolder.of(this.resolvedBorders[1]);
             }
         } else if (id == 514) {
             if (this.resolvedBorders[2] != null) {
-                return ElementHolder.value(this.resolvedBorders[2]);
+                return ElementHolder.of(this.resolvedBorders[2]);
             }
         } else if (id == 513) {
             if (this.resolvedBorders[3] != null) {
-                return ElementHolder.value(this.resolvedBorders[3]);
+                return ElementHolder.of(this.resolvedBorders[3]);
             }
         } else if (id == 515) {
             if (this.resolvedBorders[4] != null) {
-                return ElementHolder.value(this.resolvedBorders[4]);
+                return ElementHolder.of(this.resolvedBorders[4]);
             }
         } else if (id == 516) {
             if (this.resolvedBorders[5] != null) {
-                return ElementHolder.value(this.resolvedBorders[5]);
+                return ElementHolder.of(this.resolvedBorders[5]);
             }
         }
 

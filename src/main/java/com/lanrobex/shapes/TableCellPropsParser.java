@@ -3,13 +3,11 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-import com.lanrobex.shapes.BooleanFlagParser.BooleanFlagParserListener;
 import com.lanrobex.shapes.BordersParser.BordersParserListener;
 import com.lanrobex.shapes.CellMergeHandler.CellMergeListener;
 import com.lanrobex.shapes.CnfStyleHandler.CnfStyleListener;
 import com.lanrobex.shapes.HeadersParser.HeadersListener;
 import com.lanrobex.shapes.HorizontalMergeParser.HorizontalMergeParserListener;
-import com.lanrobex.shapes.ValueElement.ValueListener;
 import com.lanrobex.shapes.TableCellMarginsParser.MarginsListener;
 import com.lanrobex.shapes.RevisionMarkParser.RevisionMarkListener;
 import com.lanrobex.shapes.ShadingParser.ShadingListener;
@@ -23,7 +21,7 @@ import com.lanrobex.shapes.WidthParser.WidthParserListener;
  * listener when the element ends. Each child parser reports back through one of the accept methods
  * below.
  */
-public final class TableCellPropsParser extends ElementHandler3 implements ValueListener, CellMergeListener, CnfStyleListener, HorizontalMergeParserListener, HeadersListener, BooleanFlagParserListener, WidthParserListener, BordersParserListener, MarginsListener, ShadingListener, TextDirectionListener, RevisionMarkListener, VerticalMergeCallback, TableVerticalAlignCallback
+public final class TableCellPropsParser extends ElementHandler3 implements ValueElement.ValueListener, CellMergeListener, CnfStyleListener, HorizontalMergeParserListener, HeadersListener, ValueHandler2.ValueListener, WidthParserListener, BordersParserListener, MarginsListener, ShadingListener, TextDirectionListener, RevisionMarkListener, VerticalMergeCallback, TableVerticalAlignCallback
 {
 	public interface TableCellPropsListener
 	{
@@ -101,9 +99,9 @@ public final class TableCellPropsParser extends ElementHandler3 implements Value
 		}
 		else if ("noWrap".endsWith(localName))
 		{
-			// noWrap, tcFitText and hideMark share BooleanFlagParser, and only the name argument
+			// noWrap, tcFitText and hideMark share ValueHandler2, and only the name argument
 			// differs between the three.
-			handleStart(new BooleanFlagParser(this, "noWrap"), context, name, attributes);
+			handleStart(new ValueHandler2(this, "noWrap"), context, name, attributes);
 		}
 		else if ("tcMar".endsWith(localName))
 		{
@@ -115,7 +113,7 @@ public final class TableCellPropsParser extends ElementHandler3 implements Value
 		}
 		else if ("tcFitText".endsWith(localName))
 		{
-			handleStart(new BooleanFlagParser(this, "tcFitText"), context, name, attributes);
+			handleStart(new ValueHandler2(this, "tcFitText"), context, name, attributes);
 		}
 		else if ("vAlign".endsWith(localName))
 		{
@@ -123,7 +121,7 @@ public final class TableCellPropsParser extends ElementHandler3 implements Value
 		}
 		else if ("hideMark".endsWith(localName))
 		{
-			handleStart(new BooleanFlagParser(this, "hideMark"), context, name, attributes);
+			handleStart(new ValueHandler2(this, "hideMark"), context, name, attributes);
 		}
 		else if ("headers".endsWith(localName))
 		{
@@ -194,7 +192,7 @@ public final class TableCellPropsParser extends ElementHandler3 implements Value
 	}
 
 	@Override
-	public void accept(TableCellMarginsValue value)
+	public void accept(BidiVisualValue value)
 	{
 		properties.addChild(value);
 	}

@@ -167,7 +167,7 @@ public final class TableElement extends ElementHandler3
 	}
 
 	@Override
-	public final void accept(Hyperlink3 child) {
+	public final void accept(SdtBlock child) {
 		props.add(child);
 	}
 

@@ -1,10 +1,8 @@
 package com.lanrobex.shapes;
 
-import com.lanrobex.shapes.TableCell.BorderStyle;
-
 import android.graphics.Rect;
 
-import com.lanrobex.shapes.Borders.BorderStyle;
+import com.lanrobex.shapes.TableCell.BorderStyle;
 
 /**
  * Table properties class.

@@ -20,7 +20,7 @@ public class TableProperties4 extends ColorNode {
 
 	public TableOverlap tableOverlap;
 
-	public TableCellMarginsValue tableHAnchor;
+	public BidiVisualValue tableHAnchor;
 
 	public TableWidthValue rowBandSize;
 
@@ -82,8 +82,8 @@ public class TableProperties4 extends ColorNode {
 			this.tableLook = (TableFloatingPositionValue) child;
 		} else if (TableOverlap.class.isInstance(child)) {
 			this.tableOverlap = (TableOverlap) child;
-		} else if (TableCellMarginsValue.class.isInstance(child)) {
-			this.tableHAnchor = (TableCellMarginsValue) child;
+		} else if (BidiVisualValue.class.isInstance(child)) {
+			this.tableHAnchor = (BidiVisualValue) child;
 		} else if (TableWidthValue.class.isInstance(child)) {
 			TableWidthValue bandSize = (TableWidthValue) child;
 			if (bandSize.name.equals("tblStyleRowBandSize")) {

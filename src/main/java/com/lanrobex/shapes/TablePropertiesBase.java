@@ -19,7 +19,7 @@ public class TablePropertiesBase extends ColorNode {
 
 	public TableOverlap tableOverlap;
 
-	public TableCellMarginsValue tableHAnchor;
+	public BidiVisualValue tableHAnchor;
 
 	public TableWidthValue rowBandSize;
 
@@ -73,9 +73,9 @@ public class TablePropertiesBase extends ColorNode {
 			this.tableLook = (TableFloatingPositionValue) child;
 		} else if (TableOverlap.class.isInstance(child)) {
 			this.tableOverlap = (TableOverlap) child;
-		} else if (TableCellMarginsValue.class.isInstance(child)) {
-			// Any TableCellMarginsValue lands here regardless of its name.
-			this.tableHAnchor = (TableCellMarginsValue) child;
+		} else if (BidiVisualValue.class.isInstance(child)) {
+			// Any BidiVisualValue lands here regardless of its name.
+			this.tableHAnchor = (BidiVisualValue) child;
 		} else if (TableWidthValue.class.isInstance(child)) {
 			// Only the row and column band-size names are stored; another TableWidthValue name
 			// stays only in children.

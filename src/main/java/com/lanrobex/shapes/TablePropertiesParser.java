@@ -135,61 +135,61 @@ public final class TablePropertiesParser extends ElementHandler3
 	 */
 	@Override
 	public final void accept(FieldInstruction obj) {
-		properties.add(obj);
+		properties.addChild(obj);
 	}
 
 	@Override
 	public final void accept(TableFloatingPositionValue obj) {
-		properties.add(obj);
+		properties.addChild(obj);
 	}
 
 	@Override
 	public final void accept(TableOverlap obj) {
-		properties.add(obj);
+		properties.addChild(obj);
 	}
 
 	@Override
 	public final void accept(BidiVisualValue obj) {
-		properties.add(obj);
+		properties.addChild(obj);
 	}
 
 	@Override
 	public final void accept(TableWidthValue obj) {
-		properties.add(obj);
+		properties.addChild(obj);
 	}
 
 	@Override
 	public final void onWidth(CellBorder2 width) {
-		properties.add(width);
+		properties.addChild(width);
 	}
 
 	@Override
 	public final void accept(RowBorderValue obj) {
-		properties.add(obj);
+		properties.addChild(obj);
 	}
 
 	@Override
 	public final void accept(TableBorders2 obj) {
-		properties.add(obj);
+		properties.addChild(obj);
 	}
 
 	@Override
-	public final void accept(Border3 obj) {
-		properties.add(obj);
+	public final void accept(TableBordersValue obj) {
+		properties.addChild(obj);
 	}
 
 	@Override
 	public final void accept(TableCellMargins obj) {
-		properties.add(obj);
+		properties.addChild(obj);
 	}
 
 	@Override
 	public final void accept(CellBorders2 obj) {
-		properties.add(obj);
+		properties.addChild(obj);
 	}
 
 	@Override
 	public final void accept(TableLookProps obj) {
-		properties.add(obj);
+		properties.addChild(obj);
 	}
 }

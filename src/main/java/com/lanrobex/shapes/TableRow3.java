@@ -84,7 +84,7 @@ public class TableRow3 extends ColorNode {
 
 	public List<Document> documents;
 
-	public List<Hyperlink2> hyperlinks;
+	public List<IdProperties> hyperlinks;
 
 	@Nullable
 	public String styleId;
@@ -306,8 +306,8 @@ public class TableRow3 extends ColorNode {
 		} else if (Document.class.isInstance(e)) {
 			documents.add(Document.class.cast(e));
 			return;
-		} else if (Hyperlink2.class.isInstance(e)) {
-			hyperlinks.add(Hyperlink2.class.cast(e));
+		} else if (IdProperties.class.isInstance(e)) {
+			hyperlinks.add(IdProperties.class.cast(e));
 			return;
 		}
 	}

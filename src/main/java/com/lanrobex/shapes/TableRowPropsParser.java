@@ -3,9 +3,7 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-import com.lanrobex.shapes.BooleanFlagParser.BooleanFlagParserListener;
 import com.lanrobex.shapes.CnfStyleHandler.CnfStyleListener;
-import com.lanrobex.shapes.ValueElement.ValueListener;
 import com.lanrobex.shapes.TrHeightParser.TrHeightListener;
 import com.lanrobex.shapes.WidthParser.WidthParserListener;
 
@@ -13,7 +11,7 @@ import com.lanrobex.shapes.WidthParser.WidthParserListener;
  * Collects the children of a trPr element into a TableRowProperties, reported when the element
  * ends. Every child name here is matched exactly.
  */
-public final class TableRowPropsParser extends ElementHandler3 implements CnfStyleListener, ValueListener, TrHeightListener, JustificationAltHandler.Listener, BooleanFlagParserListener, WidthParserListener
+public final class TableRowPropsParser extends ElementHandler3 implements CnfStyleListener, ValueElement.ValueListener, TrHeightListener, JustificationAltHandler.Listener, ValueHandler2.ValueListener, WidthParserListener
 {
 	public interface TableRowPropsListener
 	{
@@ -84,7 +82,7 @@ public final class TableRowPropsParser extends ElementHandler3 implements CnfSty
 		else if ("cantSplit".equals(localName))
 		{
 			// cantSplit, tblHeader and hidden share BooleanFlagParser and differ only by name.
-			handleStart(new BooleanFlagParser(this, "cantSplit"), context, name, attributes);
+			handleStart(new ValueHandler2(this, "cantSplit"), context, name, attributes);
 		}
 		else if ("trHeight".equals(localName))
 		{
@@ -92,7 +90,7 @@ public final class TableRowPropsParser extends ElementHandler3 implements CnfSty
 		}
 		else if ("tblHeader".equals(localName))
 		{
-			handleStart(new BooleanFlagParser(this, "tblHeader"), context, name, attributes);
+			handleStart(new ValueHandler2(this, "tblHeader"), context, name, attributes);
 		}
 		else if ("tblCellSpacing".equals(localName))
 		{
@@ -104,7 +102,7 @@ public final class TableRowPropsParser extends ElementHandler3 implements CnfSty
 		}
 		else if ("hidden".equals(localName))
 		{
-			handleStart(new BooleanFlagParser(this, "hidden"), context, name, attributes);
+			handleStart(new ValueHandler2(this, "hidden"), context, name, attributes);
 		}
 		else
 		{
@@ -134,7 +132,7 @@ public final class TableRowPropsParser extends ElementHandler3 implements CnfSty
 	}
 
 	@Override
-	public void accept(TableCellMarginsValue tableCellMarginsValue)
+	public void accept(BidiVisualValue tableCellMarginsValue)
 	{
 		properties.addChild(tableCellMarginsValue);
 	}

@@ -3,9 +3,7 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-import com.lanrobex.shapes.BooleanFlagParser.BooleanFlagParserListener;
 import com.lanrobex.shapes.CnfStyleHandler.CnfStyleListener;
-import com.lanrobex.shapes.ValueElement.ValueListener;
 import com.lanrobex.shapes.RevisionMarkParser.RevisionMarkListener;
 import com.lanrobex.shapes.TrHeightParser.TrHeightListener;
 import com.lanrobex.shapes.TableRowPropsChangeParser.TableRowPropsChangeListener;
@@ -15,7 +13,7 @@ import com.lanrobex.shapes.WidthParser.WidthParserListener;
  * Accepts the same trPr element and children as TableRowPropsParser, plus ins, del and trPrChange.
  * The result is a TableRowPropertiesWithRevisions.
  */
-public final class TableRowPropsRevisionParser extends ElementHandler3 implements CnfStyleListener, ValueListener, TrHeightListener, JustificationAltHandler.Listener, BooleanFlagParserListener, WidthParserListener, TableRowPropsChangeListener, RevisionMarkListener
+public final class TableRowPropsRevisionParser extends ElementHandler3 implements CnfStyleListener, ValueElement.ValueListener, TrHeightListener, JustificationAltHandler.Listener, ValueHandler2.ValueListener, WidthParserListener, TableRowPropsChangeListener, RevisionMarkListener
 {
 	public interface TableRowPropsRevisionListener
 	{
@@ -83,7 +81,7 @@ public final class TableRowPropsRevisionParser extends ElementHandler3 implement
 		}
 		else if ("cantSplit".equals(localName))
 		{
-			handleStart(new BooleanFlagParser(this, "cantSplit"), context, name, attributes);
+			handleStart(new ValueHandler2(this, "cantSplit"), context, name, attributes);
 		}
 		else if ("trHeight".equals(localName))
 		{
@@ -91,7 +89,7 @@ public final class TableRowPropsRevisionParser extends ElementHandler3 implement
 		}
 		else if ("tblHeader".equals(localName))
 		{
-			handleStart(new BooleanFlagParser(this, "tblHeader"), context, name, attributes);
+			handleStart(new ValueHandler2(this, "tblHeader"), context, name, attributes);
 		}
 		else if ("tblCellSpacing".equals(localName))
 		{
@@ -103,7 +101,7 @@ public final class TableRowPropsRevisionParser extends ElementHandler3 implement
 		}
 		else if ("hidden".equals(localName))
 		{
-			handleStart(new BooleanFlagParser(this, "hidden"), context, name, attributes);
+			handleStart(new ValueHandler2(this, "hidden"), context, name, attributes);
 		}
 		else if ("ins".equals(localName))
 		{
@@ -147,7 +145,7 @@ public final class TableRowPropsRevisionParser extends ElementHandler3 implement
 	}
 
 	@Override
-	public void accept(TableCellMarginsValue tableCellMarginsValue)
+	public void accept(BidiVisualValue tableCellMarginsValue)
 	{
 		properties.addChild(tableCellMarginsValue);
 	}

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses table cell properties (tcPr) and hands the collected children to the
  * listener when the element ends.
  */
-public final class TcPrElement extends ElementHandler3 implements ValueElement.ValueListener, CellMergeHandler.CellMergeListener, CnfStyleHandler.CnfStyleListener, HMergeParser.HMergeListener, HeadersParser.HeadersListener, ValueHandler2.FlagListener, TableWidthParser.TableWidthListener, CellBordersParser.CellBordersListener, TableCellMarginsParser.MarginsListener, ShadingParser.ShadingListener, TcPrChangeElement.TcPrChangeListener, TextDirectionParser.TextDirectionListener, RevisionMarkParser.RevisionMarkListener, VerticalMergeHandler.VerticalMergeCallback, TableVerticalAlignHandler.VerticalAlignListener {
+public final class TcPrElement extends ElementHandler3 implements ValueElement.ValueListener, CellMergeHandler.CellMergeListener, CnfStyleHandler.CnfStyleListener, HMergeParser.HMergeListener, HeadersParser.HeadersListener, ValueHandler2.ValueListener, TableWidthParser.TableWidthListener, CellBordersParser.CellBordersListener, TableCellMarginsParser.MarginsListener, ShadingParser.ShadingListener, TcPrChangeElement.TcPrChangeListener, TextDirectionParser.TextDirectionListener, RevisionMarkParser.RevisionMarkListener, VerticalMergeHandler.VerticalMergeCallback, TableVerticalAlignHandler.TableVerticalAlignCallback {
 	
 	private CellProperties5 tcPrData;
 	
@@ -48,46 +48,46 @@ public final class TcPrElement extends ElementHandler3 implements ValueElement.V
 		
 		String tmpName = resolveName(name, parser);
 		if ("cnfStyle".equals(tmpName)) {
-			this.startHandler(new CnfStyleHandler(this), parser, name, atts);
+			handleStart(new CnfStyleHandler(this), parser, name, atts);
 		} else if ("tcW".endsWith(tmpName)) {
-			this.startHandler(new TableWidthParser(this, "tcW"), parser, name, atts);
+			handleStart(new TableWidthParser(this, "tcW"), parser, name, atts);
 		} else if ("gridSpan".endsWith(tmpName)) {
-			this.startHandler(new ValueElement(this, "gridSpan"), parser, name, atts);
+			handleStart(new ValueElement(this, "gridSpan"), parser, name, atts);
 		} else if ("hMerge".endsWith(tmpName)) {
-			this.startHandler(new HMergeParser(this), parser, name, atts);
+			handleStart(new HMergeParser(this), parser, name, atts);
 		} else if ("vMerge".endsWith(tmpName)) {
-			this.startHandler(new VerticalMergeHandler(this), parser, name, atts);
+			handleStart(new VerticalMergeHandler(this), parser, name, atts);
 		} else if ("tcBorders".endsWith(tmpName)) {
-			this.startHandler(new CellBordersParser(this), parser, name, atts);
+			handleStart(new CellBordersParser(this), parser, name, atts);
 		} else if ("shd".endsWith(tmpName)) {
-			this.startHandler(new ShadingParser(this), parser, name, atts);
+			handleStart(new ShadingParser(this), parser, name, atts);
 		} else if ("noWrap".endsWith(tmpName)) {
 			// ValueHandler2 serves noWrap, tcFitText and hideMark, and the name passed in tells
 			// their results apart.
-			this.startHandler(new ValueHandler2(this, "noWrap"), parser, name, atts);
+			handleStart(new ValueHandler2(this, "noWrap"), parser, name, atts);
 		} else if ("tcMar".endsWith(tmpName)) {
-			this.startHandler(new TableCellMarginsParser(this), parser, name, atts);
+			handleStart(new TableCellMarginsParser(this), parser, name, atts);
 		} else if ("textDirection".endsWith(tmpName)) {
-			this.startHandler(new TextDirectionParser(this), parser, name, atts);
+			handleStart(new TextDirectionParser(this), parser, name, atts);
 		} else if ("tcFitText".endsWith(tmpName)) {
-			this.startHandler(new ValueHandler2(this, "tcFitText"), parser, name, atts);
+			handleStart(new ValueHandler2(this, "tcFitText"), parser, name, atts);
 		} else if ("vAlign".endsWith(tmpName)) {
-			this.startHandler(new TableVerticalAlignHandler(this), parser, name, atts);
+			handleStart(new TableVerticalAlignHandler(this), parser, name, atts);
 		} else if ("hideMark".endsWith(tmpName)) {
-			this.startHandler(new ValueHandler2(this, "hideMark"), parser, name, atts);
+			handleStart(new ValueHandler2(this, "hideMark"), parser, name, atts);
 		} else if ("headers".endsWith(tmpName)) {
-			this.startHandler(new HeadersParser(this), parser, name, atts);
+			handleStart(new HeadersParser(this), parser, name, atts);
 		} else if ("cellIns".endsWith(tmpName)) {
 			// cellIns and cellDel share RevisionMarkParser and are told apart by the name passed
 			// in.
-			this.startHandler(new RevisionMarkParser(this, "cellIns"), parser, name, atts);
+			handleStart(new RevisionMarkParser(this, "cellIns"), parser, name, atts);
 		} else if ("cellDel".endsWith(tmpName)) {
-			this.startHandler(new RevisionMarkParser(this, "cellDel"), parser, name, atts);
+			handleStart(new RevisionMarkParser(this, "cellDel"), parser, name, atts);
 		} else if ("cellMerge".endsWith(tmpName)) {
-			this.startHandler(new CellMergeHandler(this), parser, name, atts);
+			handleStart(new CellMergeHandler(this), parser, name, atts);
 		} else if ("tcPrChange".endsWith(tmpName)) {
 			// A nested tcPrChange reports back through accept(TableCellHeader).
-			this.startHandler(new TcPrChangeElement(this), parser, name, atts);
+			handleStart(new TcPrChangeElement(this), parser, name, atts);
 		} else {
 			parser.skipElement();
 		}
@@ -98,7 +98,7 @@ public final class TcPrElement extends ElementHandler3 implements ValueElement.V
 	 * earlier child of the same kind.
 	 */
 	@Override
-	public final void accept(Shading2 value) {
+	public final void accept(CnfStyleValue value) {
 		tcPrData.addChild(value);
 	}
 
@@ -128,7 +128,7 @@ public final class TcPrElement extends ElementHandler3 implements ValueElement.V
 	}
 
 	@Override
-	public final void accept(Border3 wrapParagraph) {
+	public final void accept(TableBordersValue wrapParagraph) {
 		tcPrData.addChild(wrapParagraph);
 	}
 
@@ -158,7 +158,7 @@ public final class TcPrElement extends ElementHandler3 implements ValueElement.V
 	}
 
 	@Override
-	public final void accept(CellMerge value) {
+	public final void accept(CellMergeValue value) {
 		tcPrData.addChild(value);
 	}
 

@@ -137,17 +137,17 @@ public final class TextIterator {
 		if (reader.atEnd) {
 			throw new AssertionError();
 		}
-		PropertyPage page = reader.page;
-		Assert.assertTrue(page.index - 1 <= page.count);
-		if (page.index < 2 || page.index - 2 >= page.offsets.length) {
+		ParagraphTable page = reader.reader;
+		Assert.assertTrue(page.cursor - 1 <= page.count);
+		if (page.cursor < 2 || page.cursor - 2 >= page.paragraphProps.length) {
 			throw new KeyMismatchException();
 		}
 		// offsets hold word offsets into page.data; doubling gives the byte offset, and 0 means
 		// this entry has no record.
-		short start = (short) (page.offsets[page.index - 2] * 2);
+		short start = (short) (page.paragraphProps[page.cursor - 2] * 2);
 		if (start != 0) {
 			loadRecord(page, start);
-			return page.parser.parse(page.buffer, page.context);
+			return page.cache.parseProperties(page.pap, page.stream);
 		}
 		return null;
 	}
@@ -156,7 +156,7 @@ public final class TextIterator {
 	 * A non-zero first byte is a length in words that counts itself: a first byte of 3 loads 5
 	 * bytes from start + 1.
 	 */
-	private static void loadRecord(PropertyPage page, int start)
+	private static void loadRecord(ParagraphTable page, int start)
 			throws IOException {
 		if (start < 0 || start >= page.data.length) {
 			throw new KeyMismatchException();
@@ -172,12 +172,12 @@ public final class TextIterator {
 			if (start + 2 + wordLength * 2 > page.data.length) {
 				throw new KeyMismatchException();
 			}
-			page.buffer.load(page.data, start + 2, wordLength * 2);
+			page.pap.setBuffer(page.data, start + 2, wordLength * 2);
 		} else {
 			if (start + length * 2 > page.data.length) {
 				throw new KeyMismatchException();
 			}
-			page.buffer.load(page.data, start + 1, length * 2 - 1);
+			page.pap.setBuffer(page.data, start + 1, length * 2 - 1);
 		}
 	}
 
@@ -185,15 +185,15 @@ public final class TextIterator {
 		if (reader.atEnd) {
 			throw new AssertionError();
 		}
-		PropertyPage page = reader.page;
-		Assert.assertTrue(page.index - 1 <= page.count);
-		if (page.index < 2 || page.index - 2 >= page.offsets.length) {
+		ParagraphTable page = reader.reader;
+		Assert.assertTrue(page.cursor - 1 <= page.count);
+		if (page.cursor < 2 || page.cursor - 2 >= page.paragraphProps.length) {
 			throw new KeyMismatchException();
 		}
-		short start = (short) (page.offsets[page.index - 2] * 2);
+		short start = (short) (page.paragraphProps[page.cursor - 2] * 2);
 		if (start != 0) {
 			loadRecord(page, start);
-			page.parser.parseInto(page.buffer, page.context, graphics);
+			page.cache.applySprmsToRange(page.pap, page.stream, graphics);
 		}
 	}
 

@@ -699,7 +699,7 @@ public class TextStory implements SerializableValueList.ValueListener, HeaderFoo
                     // and this delete is start 8, length 2, so 8 + 2 = 10 and the merge now starts
                     // at 8. Any other delete becomes a separate edit through deleteText.
                     if (merge != null && start + length2 == merge.startIndex) {
-                        merge.nested = text.removeText(start, length2, merge.nested);
+                        merge.nested = text.createSpan(start, length2, merge.nested);
                         merge.fillStyle = updateSpanRuns(spanTree, start,
                                 length2, merge);
                         int oldParagraphRuns = 0;
@@ -722,11 +722,11 @@ public class TextStory implements SerializableValueList.ValueListener, HeaderFoo
                         // The merge's count accumulates every joined delete, and the update*Runs
                         // helpers fold their new runs into the runs already stored on the merge.
                         merge.count += length2;
-                        merge.shapeList = spanPropertyMap.removeRange(
+                        merge.shapeList = spanPropertyMap.splice(
                                 start, length2, merge.shapeList);
-                        merge.bulletList = cellPropertyMap.removeRange(
+                        merge.bulletList = cellPropertyMap.splice(
                                 start, length2, merge.bulletList);
-                        merge.tabList = tablePropertyMap.removeRange(
+                        merge.tabList = tablePropertyMap.splice(
                                 start, length2, merge.tabList);
 
                         notifyDelete(start, length2);
@@ -800,7 +800,7 @@ public class TextStory implements SerializableValueList.ValueListener, HeaderFoo
                 }
                 int index = arg1;
                 RefCountedSlot slot = new RefCountedSlot(this, index);
-                slot.acquire();
+                slot.redo();
                 this.recordChange(slot);
                 break;
             }
@@ -879,7 +879,7 @@ public class TextStory implements SerializableValueList.ValueListener, HeaderFoo
                     // Span fills pass this story as the listener, while cell fills in setCell pass
                     // null.
                     case 9: {
-                        this.recordChange(this.spanPropertyMap.fill(index, index + arg2, property, this));
+                        this.recordChange(this.spanPropertyMap.fillTracked(index, index + arg2, property, this));
                         this.logObjectTriple(9, index, arg2, property);
                         break;
                     }
@@ -1034,7 +1034,7 @@ public class TextStory implements SerializableValueList.ValueListener, HeaderFoo
 
         int defaultHeading = getDocument().defaultStyleTable;
         int paragraphIndex = paragraphTree.getIndex(paragraphStart) + 1;
-        ParagraphInsertion insertion = new ParagraphInsertion(
+        ParagraphBuffer insertion = new ParagraphBuffer(
                 this, paragraphIndex, paragraphEnd - paragraphIndex + 1);
         IndexedIterator iter =
                 paragraphTree.iteratorAt(paragraphStart);
@@ -1339,8 +1339,8 @@ public class TextStory implements SerializableValueList.ValueListener, HeaderFoo
         if (paragraphEnd < text.length() - 1) {
             changedCount++;
         }
-        ParagraphInsertion insertion =
-                new ParagraphInsertion(this, paragraphIndex, changedCount);
+        ParagraphBuffer insertion =
+                new ParagraphBuffer(this, paragraphIndex, changedCount);
         IndexedIterator iter =
                 paragraphTree.iteratorAt(paragraphStart);
         while (true) {
@@ -1374,7 +1374,7 @@ public class TextStory implements SerializableValueList.ValueListener, HeaderFoo
 
         int defaultHeading = getDocument().defaultStyleTable;
         int paragraphIndex = paragraphTree.getIndex(paragraphStart) + 1;
-        ParagraphInsertion insertion = new ParagraphInsertion(
+        ParagraphBuffer insertion = new ParagraphBuffer(
                 this, paragraphIndex, paragraphEnd - paragraphIndex + 1);
         IndexedIterator iter =
                 paragraphTree.iteratorAt(paragraphStart);
@@ -1449,13 +1449,13 @@ public class TextStory implements SerializableValueList.ValueListener, HeaderFoo
             noNewParagraph = false;
         } else {
             ParagraphPropertyResolver resolver = new ParagraphPropertyResolver();
-            resolver.updateFor(getDocument(), this, startIndex - 1);
+            resolver.attach(getDocument(), this, startIndex - 1);
             if (resolver.hasDirectFormatting()) {
                 noNewParagraph = false;
-            } else if (tablePropertyMap.hasEntryAt(startIndex)) {
+            } else if (tablePropertyMap.containsIndex(startIndex)) {
                 noNewParagraph = false;
             } else if (getRunLength(startIndex - 1, PropertyType.paragraphProperties) == 1) {
-                resolver.updateFor(getDocument(), this, startIndex);
+                resolver.attach(getDocument(), this, startIndex);
                 noNewParagraph = resolver.hasDirectFormatting();
             } else {
                 noNewParagraph = true;
@@ -1470,13 +1470,13 @@ public class TextStory implements SerializableValueList.ValueListener, HeaderFoo
         PropertySet2 properties = getProperty(startIndex, PropertyType.spanProperties);
         // inserted text does not keep these span properties of its neighbour
         if (properties.getInt(121, -1) != -1) {
-            PropertySet2 reset = new SingleProperty(121, AutomaticValue.INSTANCE);
+            PropertySet2 reset = new SingleProperty(121, AutomaticValue.getInstance());
             setSpanProperty(startIndex, ch.length(), reset, false);
         } else if (properties.getBoolean(126, false)) {
-            PropertySet2 reset = new SingleProperty(126, AutomaticValue.INSTANCE);
+            PropertySet2 reset = new SingleProperty(126, AutomaticValue.getInstance());
             setSpanProperty(startIndex, ch.length(), reset, false);
         } else if (properties.getInt(139, -1) != -1) {
-            PropertySet2 reset = new SingleProperty(139, AutomaticValue.INSTANCE);
+            PropertySet2 reset = new SingleProperty(139, AutomaticValue.getInstance());
             setSpanProperty(startIndex, ch.length(), reset, false);
         }
 
@@ -1485,7 +1485,7 @@ public class TextStory implements SerializableValueList.ValueListener, HeaderFoo
                 == getDocument().styles.defaultStyleId()
                 && isInTable(noNewParagraph ? startIndex - 1 : ch.length() + startIndex)
                 && !isInTable(startIndex)) {
-            PropertySet2 reset = new SingleProperty(0, AutomaticValue.INSTANCE);
+            PropertySet2 reset = new SingleProperty(0, AutomaticValue.getInstance());
             setSpanProperty(startIndex, ch.length(), reset, false);
         }
 
@@ -1500,14 +1500,14 @@ public class TextStory implements SerializableValueList.ValueListener, HeaderFoo
      */
     public final void deleteText(int startIndex, int deleteCount) {
         CellMergeRange merge = new CellMergeRange(this, startIndex, deleteCount);
-        merge.nested = text.removeText(startIndex, deleteCount, null);
+        merge.nested = text.createSpan(startIndex, deleteCount, null);
         merge.fillStyle = updateSpanRuns(spanTree, startIndex, deleteCount, null);
         merge.lineStyle = updateParagraphRuns(paragraphTree, startIndex, deleteCount, null);
         merge.effectStyle = updateCellRuns(sectionTree, startIndex, deleteCount, null);
         merge.textStyle = buildTableChanges(tableTree, startIndex, deleteCount);
-        merge.shapeList = spanPropertyMap.removeRange(startIndex, deleteCount, null);
-        merge.bulletList = cellPropertyMap.removeRange(startIndex, deleteCount, null);
-        merge.tabList = tablePropertyMap.removeRange(startIndex, deleteCount, null);
+        merge.shapeList = spanPropertyMap.splice(startIndex, deleteCount, null);
+        merge.bulletList = cellPropertyMap.splice(startIndex, deleteCount, null);
+        merge.tabList = tablePropertyMap.splice(startIndex, deleteCount, null);
         recordChange(merge);
         notifyDelete(startIndex, deleteCount);
         // Paragraph marks were removed, so the joined paragraph is reported as changed, from
@@ -1535,7 +1535,7 @@ public class TextStory implements SerializableValueList.ValueListener, HeaderFoo
 
     @Override
     public final PropertyIterable<PropertySet2> spanPropertyIterator() {
-        return spanPropertyMap.iterate();
+        return spanPropertyMap.iterator();
     }
 
     @Override
@@ -1550,9 +1550,9 @@ public class TextStory implements SerializableValueList.ValueListener, HeaderFoo
 
     @Override
     public final PartitionedList.Entry<Bookmark2> findCell(final String name) {
-        return cellPropertyMap.find(new PartitionedList.Filter() {
+        return cellPropertyMap.findFirst(new PartitionedList.Filter() {
             @Override
-            public final boolean matches(Object o) {
+            public final boolean accept(Object o) {
                 return ((Bookmark2) o).getString(400, "").equals(name);
             }
         });
@@ -1565,11 +1565,11 @@ public class TextStory implements SerializableValueList.ValueListener, HeaderFoo
 
     @Override
     public final PropertyIterable<Bookmark2> cellIterator() {
-        return cellPropertyMap.iterate();
+        return cellPropertyMap.iterator();
     }
 
     public final void setCell(int startIndex, int rangeLength, Bookmark2 property) {
-        recordChange(cellPropertyMap.fill(startIndex, startIndex + rangeLength, property, null));
+        recordChange(cellPropertyMap.fillTracked(startIndex, startIndex + rangeLength, property, null));
 
         logObjectTriple(10, startIndex, rangeLength, property);
     }
@@ -1578,7 +1578,7 @@ public class TextStory implements SerializableValueList.ValueListener, HeaderFoo
      * This removes the given entry from the cell map and logs only its name for command 15.
      */
     public final void addCell(PartitionedList.Entry<Bookmark2> entry) {
-        recordChange(cellPropertyMap.remove(entry, null));
+        recordChange(cellPropertyMap.restoreEntry(entry, null));
 
         logObject(15, entry.value.getString(400, ""));
     }
@@ -1603,16 +1603,16 @@ public class TextStory implements SerializableValueList.ValueListener, HeaderFoo
 
     @Override
     public final PropertyIterable<Attribute> tablePropertyIterator() {
-        return tablePropertyMap.iterate();
+        return tablePropertyMap.iterator();
     }
 
     @Override
     public final PropertyIterable<Attribute> tablePropertyRange(int index, int end) {
-        return tablePropertyMap.iterateRange(index, end);
+        return tablePropertyMap.iteratorRange(index, end);
     }
 
     private void setTableProperty(int index, int count, Attribute attribute) {
-        recordChange(tablePropertyMap.fill(
+        recordChange(tablePropertyMap.fillTracked(
                 index, index + count, attribute, this));
 
         logObjectTriple(11, index, count, attribute);
@@ -1638,7 +1638,7 @@ public class TextStory implements SerializableValueList.ValueListener, HeaderFoo
     }
 
     private void logTableProperty(PartitionedList.Entry<Attribute> entry) {
-        recordChange(tablePropertyMap.remove(entry, this));
+        recordChange(tablePropertyMap.restoreEntry(entry, this));
     }
 
     /**
@@ -1682,6 +1682,6 @@ public class TextStory implements SerializableValueList.ValueListener, HeaderFoo
     @Override
     public final void onValue(Object o) {
         OffsetNodeList node = (OffsetNodeList) o;
-        node.attach(getDocument().defaultStyleTable);
+        node.seekTo(getDocument().defaultStyleTable);
     }
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class TrapezoidShape extends ShapeGeometry2 {
+public class TrapezoidShape extends AdjustableGeometry {
 
 	private double adjust1 = 9257;
 	private double adjust2 = 18514;

@@ -11,17 +11,17 @@ public class ValueElement2 extends
 	}
 
 	@Override
-	public void readAttributes(String uri, Attributes attributes,
+	public void onStart(String uri, Attributes attributes,
 			XmlParserBase parser) throws ParseException3 {
 
-		super.readAttributes(uri, attributes, parser);
+		super.onStart(uri, attributes, parser);
 
 		// Only a single "val" attribute is accepted
 		if (attributes.getLength() == 0) {
 			// With no attributes handleValue gets null, so every subclass must accept a null
 			// value.
 			handleValue((String)null);
-		} else if (localName(attributes.getQName(0), parser).compareTo("val") == 0) {
+		} else if (stripPrefix(attributes.getQName(0), parser.findNamespaceById(-1)).compareTo("val") == 0) {
 			handleValue(attributes.getValue(0));
 		} else {
 			throw new ParseException3();
@@ -29,11 +29,12 @@ public class ValueElement2 extends
 	}
 
 	/**
-	 * Final and empty, so no subclass can handle child elements.
+	 * Final: a value element has no children, and any it has are skipped.
 	 */
 	@Override
-	public final void startChild(XmlParserBase parser, String uri, Attributes attributes)
+	public final void startElement(XmlParserBase parser, String uri, Attributes attributes)
 			throws SAXException {
+		parser.skipElement();
 	}
 
 	protected void handleValue(String value) throws ParseException3 {}

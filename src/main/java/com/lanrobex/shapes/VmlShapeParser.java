@@ -660,7 +660,7 @@ public final class VmlShapeParser
     }
 
     @Override
-    public final void onStroke(Stroke stroke)
+    public final void onStroke(BorderSet2 stroke)
     {
         shapeData.setStroke(stroke);
     }

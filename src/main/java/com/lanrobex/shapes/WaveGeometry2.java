@@ -87,7 +87,7 @@ public class WaveGeometry2 extends ShapeGeometry {
 		paths.add(path);
 		path = new Path2();
 		path.extrusionOk = false;
-		path.fill = Path2.PathShade.DarkenLess;
+		path.fill = Path2.FillMode.DarkenLess;
 		path.stroke = false;
 		// Two closed shaded pieces at the band ends, one starting at upperX and the other at
 		// rightOuterX.
@@ -106,7 +106,7 @@ public class WaveGeometry2 extends ShapeGeometry {
 		paths.add(path);
 		path = new Path2();
 		path.extrusionOk = false;
-		path.fill = Path2.PathShade.None;
+		path.fill = Path2.FillMode.None;
 		// Outline only, with fill off, followed by four open fold lines.
 		path.addCommand(new MoveTo(0, height));
 		path.addCommand(new LineTo(width/8, midY));

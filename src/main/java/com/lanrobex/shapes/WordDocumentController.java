@@ -41,7 +41,7 @@ public final class WordDocumentController extends AbstractDocumentViewController
 
 	@Keep
 	public WordDocumentController(Context context, AttributeSet attrs, Map<String, String> options) {
-		wordView = new WordView(context, options);
+		wordView = new DocumentView(context, options);
 
 		wordView.setCopyListener(new DocumentViewport.LinkCallback() {
 

@@ -65,7 +65,7 @@ public final class WrapSquareHandler extends ElementHandler3 implements EffectEx
    }
 
    @Override
-   public final void addEffectExtent(EffectExtentValue value)
+   public final void accept(EffectExtentValue value)
    {
       this.model.addEffectExtent(value);
    }

@@ -65,7 +65,7 @@ public final class WrapTopAndBottom2 extends
 	}
 
 	@Override
-	public void onEffectExtent(EffectExtent effectExtent) {
+	public void accept(EffectExtentValue effectExtent) {
 		this.distances.setEffectExtent(effectExtent);
 	}
 }

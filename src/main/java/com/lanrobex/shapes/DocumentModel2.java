@@ -1,5 +1,0 @@
-package com.lanrobex.shapes;
-
-/* SKELETON */
-public class DocumentModel2 {
-}

@@ -1,7 +1,0 @@
-package com.lanrobex.shapes;
-
-/**
- * Values read from a WordprocessingML element; unset attributes stay null.
- */
-public class Paragraph6 extends ColorNode {
-}

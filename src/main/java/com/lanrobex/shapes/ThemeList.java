@@ -1,0 +1,35 @@
+package com.lanrobex.shapes;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Font collection container (record type 2005): the fonts that the document's text uses.
+ */
+public final class ThemeList extends ContainerRecord {
+
+	private final ThemeEntry[] entries;
+
+	public ThemeList(final byte[] data, final int start, final int size) {
+		readHeader(data, start);
+		childRecords = BaseRecord.parseRecords(data, start + 8, size - 8);
+		List<ThemeEntry> fonts = new ArrayList<ThemeEntry>();
+		for (BaseRecord child : childRecords) {
+			if (child instanceof ThemeEntry) {
+				fonts.add((ThemeEntry) child);
+			}
+		}
+		entries = fonts.toArray(new ThemeEntry[fonts.size()]);
+	}
+
+	public final ThemeEntry[] getEntries() {
+		return entries;
+	}
+
+	@Override
+	public final void write(final OutputStream out) throws IOException {
+		writeContainer(recordOptions, recordType, childRecords, out);
+	}
+}
