@@ -22,9 +22,9 @@ public abstract class AbstractRecordReader<R extends EmfRecord, H extends Metafi
 		this.littleEndian = isLittleEndian;
 	}
 	
-	public abstract H readHeader() throws IOException;
+	public abstract R readHeader() throws IOException;
 	
-	public abstract R readIntBits() throws IOException;
+	public abstract H readIntBits() throws IOException;
 	
 	protected long position = 0;
 	

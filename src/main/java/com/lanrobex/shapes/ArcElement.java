@@ -516,7 +516,7 @@ public final class ArcElement extends ElementBase
 	}
 
 	@Override
-	public void onPart(ShadingFlags lockData) {
+	public void accept(ShadingFlags lockData) {
 		this.shape.addChild(lockData);
 	}
 

@@ -1,7 +1,8 @@
 package com.lanrobex.shapes;
 
 /**
- * Marks the context objects that DrawingML child parsers report back to.
+ * Context of a theme element handler: the theme whose colours and styles it resolves against.
  */
 public interface Callback {
+	Theme getTheme();
 }

@@ -50,7 +50,7 @@ public final class CellHandler extends BlockContainerParser
 	}
 
 	@Override
-	public void accept(final TableProperties props) {
+	public void setProperties(final TableProperties props) {
 		// Cell properties are passed on to the parent through addFootnote.
 		parentRef.get().addFootnote(props);
 	}

@@ -179,14 +179,14 @@ public final class CharacterPropertiesHandler extends ElementHandler2 implements
 	public final void addStyle(StyleInfo result) {
 		// Fill type 0 takes color even when it is null. Other fills fall back to the first
 		// gradient color, and the field is left as is when there are none.
-		if (result.fillType == 0) {
+		if (result.kind == 0) {
 			properties.highlightColor = result.color;
 		} else {
 			if (result.color != null) {
 				properties.highlightColor = result.color;
 			} else {
-				if (result.gradientColors != null && result.gradientColors.size() > 0) {
-					properties.highlightColor = result.gradientColors.elementAt(0);
+				if (result.colors != null && result.colors.size() > 0) {
+					properties.highlightColor = result.colors.elementAt(0);
 				}
 			}
 		}

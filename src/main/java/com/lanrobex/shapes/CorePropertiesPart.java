@@ -33,7 +33,7 @@ public final class CorePropertiesPart extends NamespacedElementParser {
             hashMap.put("description", new DescriptionProperty(this));
             hashMap.put("title", new TitleProperty(this));
             hashMap.put("creator", new CreatorProperty(this));
-            this.handlers.put(-4, hashMap);
+            this.handlersByNamespace.put(-4, hashMap);
         }
     }
 

@@ -480,17 +480,17 @@ public final class CurveElement extends ElementBase implements LockHandler2.Lock
 	}
 
 	@Override
-	public final void addChild(BordersElement borders) {
+	public final void accept(BordersElement borders) {
 		shape.addChild(borders);
 	}
 
 	@Override
-	public final void addChild(ShadingFormat formatting) {
+	public final void accept(ShadingFormat formatting) {
 		shape.addChild(formatting);
 	}
 
 	@Override
-	public final void addChild(FillSpec2 fill) {
+	public final void accept(FillSpec2 fill) {
 		shape.addChild(fill);
 	}
 

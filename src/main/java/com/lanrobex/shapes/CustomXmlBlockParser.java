@@ -145,7 +145,7 @@ public final class CustomXmlBlockParser
     private CustomXmlBlockListener parent;
 
     @Override
-    public void accept(IdProperties hyperlink)
+    public void deliverIdAttribute(IdProperties hyperlink)
     {
         this.data.addChild(hyperlink);
     }

@@ -31,7 +31,7 @@ public final class DocDefaults extends ElementHandler2 implements ParagraphPrope
 	}
 
 	@Override
-	public final void onParagraphProperties(DefaultSectionProps sectionProps,
+	public final void accept(DefaultSectionProps sectionProps,
 			RunProperties props, DocumentDefaults inDefaults) {
 		this.runProps = sectionProps;
 	}

@@ -24,7 +24,7 @@ public final class DocumentPart extends PartBase {
 	@Override
 	public final InputStream openStream() throws Exception {
 		// A null path raises MissingPartException instead of returning a null stream.
-		final String path = resolver.getCustomXmlPath();
+		final String path = resolver.getSettingsPath();
 		if (path == null) {
 			throw new MissingPartException();
 		}

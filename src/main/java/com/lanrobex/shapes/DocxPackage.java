@@ -44,7 +44,7 @@ public final class DocxPackage implements Serializable {
 		if (relationships != null) {
 			final Relationship2 pdd = relationships.partsByType.get(type);
 			if (pdd != null) {
-				return resolveRelative(basePath, pdd.partName);
+				return resolveRelative(basePath, pdd.target);
 			}
 		}
 		return null;
@@ -225,48 +225,48 @@ public final class DocxPackage implements Serializable {
 		// resolves the part name against basePath.
 		final Relationship2 pdd = relationships.findByType("fontTable.xml",
 				"officeDocument/2006/relationships/fontTable");
-		return resolveRelative(basePath, pdd.partName);
+		return resolveRelative(basePath, pdd.target);
 	}
 
 	public final String getSettingsPath() throws ParseException3 {
 		final Relationship2 pdd = relationships.findByType("settings.xml", "officeDocument/2006/relationships/settings");
-		return resolveRelative(basePath, pdd.partName);
+		return resolveRelative(basePath, pdd.target);
 	}
 
 	public final String getNumberingPath() throws ParseException3 {
 		final Relationship2 pdd = relationships.findByType("numbering.xml",
 				"officeDocument/2006/relationships/numbering");
-		return resolveRelative(basePath, pdd.partName);
+		return resolveRelative(basePath, pdd.target);
 	}
 
 	public final String getStylesPath() throws ParseException3 {
 		final Relationship2 pdd = relationships.findByType("styles.xml", "officeDocument/2006/relationships/styles");
-		return resolveRelative(basePath, pdd.partName);
+		return resolveRelative(basePath, pdd.target);
 	}
 
 	public final String getThemePath() throws ParseException3 {
 		final Relationship2 pdd = relationships.findByType("theme/theme1.xml",
 				"officeDocument/2006/relationships/theme");
-		return resolveRelative(basePath, pdd.partName);
+		return resolveRelative(basePath, pdd.target);
 	}
 
 	public final String getFootnotesPath() throws ParseException3 {
 		final Relationship2 pdd = relationships.findByType("footnotes.xml",
 				"officeDocument/2006/relationships/footnotes");
-		return resolveRelative(basePath, pdd.partName);
+		return resolveRelative(basePath, pdd.target);
 	}
 
 	public final String getEndnotesPath() throws ParseException3 {
 		final Relationship2 pdd = relationships.findByType("endnotes.xml",
 				"officeDocument/2006/relationships/endnotes");
-		return resolveRelative(basePath, pdd.partName);
+		return resolveRelative(basePath, pdd.target);
 
 	}
 
 	public final String getCommentsPath() throws ParseException3 {
 		final Relationship2 pdd = relationships.findByType("comments.xml",
 				"officeDocument/2006/relationships/comments");
-		return resolveRelative(basePath, pdd.partName);
+		return resolveRelative(basePath, pdd.target);
 	}
 
 	/**

@@ -221,11 +221,11 @@ public final class DrawingConverter implements ContentWriter {
 		if (InlineDrawing.class.isInstance(m)) {
 			InlineDrawing inline = (InlineDrawing) m;
 			{
-				builder.shapeWrap = EnumProperty.of(WrapType.Inline);
+				builder.aroundType = EnumProperty.of(WrapType.Inline);
 			}
 			{
 				WrapStyle.InlineWrap wrap = new WrapStyle.InlineWrap();
-				builder.aroundType = wrap;
+				builder.shapeWrap = wrap;
 			}
 			// The picture chain was checked non-null in convert before this method is called. Only
 			// the tileRect and transform below need checks here.
@@ -287,7 +287,7 @@ public final class DrawingConverter implements ContentWriter {
 				}
 				if (behind) {
 					{
-						builder.shapeWrap = EnumProperty.of(WrapType.LineInTextBelow);
+						builder.aroundType = EnumProperty.of(WrapType.LineInTextBelow);
 					}
 					{
 						WrapStyle.LineInTextBelowWrap.LineInTextBelowBuilder wrap = new WrapStyle.LineInTextBelowWrap.LineInTextBelowBuilder();
@@ -339,11 +339,11 @@ public final class DrawingConverter implements ContentWriter {
 							wrap.positionV = valign;
 						}
 						WrapStyle.LineInTextBelowWrap wrapValue = wrap.build();
-						builder.aroundType = wrapValue;
+						builder.shapeWrap = wrapValue;
 					}
 				} else {
 					{
-						builder.shapeWrap = EnumProperty.of(WrapType.FloatOverText);
+						builder.aroundType = EnumProperty.of(WrapType.FloatOverText);
 					}
 					{
 						WrapStyle.FloatOverTextWrap.FloatOverTextBuilder wrap = new WrapStyle.FloatOverTextWrap.FloatOverTextBuilder();
@@ -388,12 +388,12 @@ public final class DrawingConverter implements ContentWriter {
 							wrap.positionV = valign;
 						}
 						WrapStyle.FloatOverTextWrap wrapValue = wrap.build();
-						builder.aroundType = wrapValue;
+						builder.shapeWrap = wrapValue;
 					}
 				}
 			} else if (abs.square != null) {
 				{
-					builder.shapeWrap = EnumProperty.of(WrapType.Square);
+					builder.aroundType = EnumProperty.of(WrapType.Square);
 				}
 				{
 					WrapStyle.SquareWrap.SquareBuilder wrap = new WrapStyle.SquareWrap.SquareBuilder();
@@ -464,11 +464,11 @@ public final class DrawingConverter implements ContentWriter {
 						wrap.wrapDistanceRight = WidthValue.of(2, units);
 					}
 					WrapStyle.SquareWrap wrapValue = wrap.build();
-					builder.aroundType = wrapValue;
+					builder.shapeWrap = wrapValue;
 				}
 			} else if (abs.tight != null) {
 				{
-					builder.shapeWrap = EnumProperty.of(WrapType.Through);
+					builder.aroundType = EnumProperty.of(WrapType.Through);
 				}
 				{
 					WrapStyle.ThroughWrap.ThroughBuilder wrap = new WrapStyle.ThroughWrap.ThroughBuilder();
@@ -529,11 +529,11 @@ public final class DrawingConverter implements ContentWriter {
 						wrap.wrapDistanceRight = WidthValue.of(2, units);
 					}
 					WrapStyle.ThroughWrap wrapValue = wrap.build();
-					builder.aroundType = wrapValue;
+					builder.shapeWrap = wrapValue;
 				}
 			} else if (abs.tightWrap != null) {
 				{
-					builder.shapeWrap = EnumProperty.of(WrapType.Tight);
+					builder.aroundType = EnumProperty.of(WrapType.Tight);
 				}
 				{
 					WrapStyle.TightWrap.TightBuilder wrap = new WrapStyle.TightWrap.TightBuilder();
@@ -593,11 +593,11 @@ public final class DrawingConverter implements ContentWriter {
 						wrap.wrapDistanceRight = WidthValue.of(2, units);
 					}
 					WrapStyle.TightWrap wrapValue = wrap.build();
-					builder.aroundType = wrapValue;
+					builder.shapeWrap = wrapValue;
 				}
 			} else if (abs.topAndBottom != null) {
 				{
-					builder.shapeWrap = EnumProperty.of(WrapType.TopAndBottom);
+					builder.aroundType = EnumProperty.of(WrapType.TopAndBottom);
 				}
 				{
 					WrapStyle.TopAndBottomWrap.TopAndBottomBuilder wrap = new WrapStyle.TopAndBottomWrap.TopAndBottomBuilder();
@@ -652,7 +652,7 @@ public final class DrawingConverter implements ContentWriter {
 						wrap.wrapDistanceBottom = WidthValue.of(2, units);
 					}
 					WrapStyle.TopAndBottomWrap wrapValue = wrap.build();
-					builder.aroundType = wrapValue;
+					builder.shapeWrap = wrapValue;
 				}
 			}
 			GradientFill3 pic = abs.anchor.data.picture;

@@ -22,7 +22,7 @@ public final class EffectListHandler extends ElementHandler3
 	}
 
 	@Override
-	public final boolean isOverlay() {
+	public final boolean isEnabled() {
 		return false;
 	}
 };

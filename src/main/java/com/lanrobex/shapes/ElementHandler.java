@@ -4,11 +4,12 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * One element of a parsed XML part. The SAX handler asks the open element for a handler for each
- * child element (createChild), lets it read its attributes, and pushes it while the child is
- * open. Subclasses keep the children they know in fields.
+ * One element of a parsed XML part, a node of the parsed model like any ColorNode. The SAX handler
+ * asks the open element for a handler for each child element (createChild), lets it read its
+ * attributes, and pushes it while the child is open. Subclasses keep the children they know in
+ * fields.
  */
-public abstract class ElementHandler {
+public abstract class ElementHandler extends ColorNode {
 
 	/**
 	 * Elements without attributes of interest keep this empty default.

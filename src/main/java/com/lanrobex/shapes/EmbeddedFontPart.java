@@ -26,7 +26,7 @@ public final class EmbeddedFontPart extends PartBase {
 
 	@Override
 	public final InputStream openStream() throws Exception {
-		String fontFileName = resolver.getFontFileName();
+		String fontFileName = resolver.getFontTablePath();
 		// Without a font file name this part throws, unlike the optional parts, which return a
 		// null stream.
 		if (fontFileName == null)

@@ -1,5 +1,9 @@
 package com.lanrobex.shapes;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
  * Maps the numeric values of a binary presentation's records and shape properties onto the
  * model's enumerations.
@@ -260,5 +264,25 @@ public final class EnumMapper {
 		default:
 			return SlideLayoutSpec.LayoutType.Custom;
 		}
+	}
+
+	/**
+	 * Date and time formats of a date field, by format id: 0 "M/d/yyyy", 1 "EEEE, MMMM d, yyyy",
+	 * 2 "d MMMM yyyy", 3 "MMMM d, yyyy", 4 "d-MMM-yy", 5 "MMMM yy", 6 "MMM-yy", 7 "M/d/yyyy h:mm a",
+	 * 8 "M/d/yyyy h:mm:ss a", 9 "H:mm", 10 "H:mm:ss", 11 "h:mm a", 12 "h:mm:ss a".
+	 */
+	private static final String[] DATE_FORMATS = { "M/d/yyyy", "EEEE, MMMM d, yyyy", "d MMMM yyyy", "MMMM d, yyyy",
+			"d-MMM-yy", "MMMM yy", "MMM-yy", "M/d/yyyy h:mm a", "M/d/yyyy h:mm:ss a", "H:mm", "H:mm:ss", "h:mm a",
+			"h:mm:ss a" };
+
+	/**
+	 * The text of a date field: the current date and time in the format with this id. An id
+	 * outside 0 to 12 gives the empty text.
+	 */
+	public static String toSpacingText(int formatId) {
+		if (formatId < 0 || formatId >= DATE_FORMATS.length) {
+			return "";
+		}
+		return new SimpleDateFormat(DATE_FORMATS[formatId], Locale.getDefault()).format(new Date());
 	}
 }

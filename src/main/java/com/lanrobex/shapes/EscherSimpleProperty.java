@@ -51,9 +51,9 @@ public final class EscherSimpleProperty extends Record2 {
 		return getInstance();
 	}
 
-	/** A shape record carries no name; the name is a shape property. */
+	/** The name of the shape's type, such as PictureFrame; null for a type without a name. */
 	public final String getName() {
-		return null;
+		return ShapeNameTable.shapeName(getShapeType());
 	}
 
 	public final int getShapeId() {

@@ -37,10 +37,10 @@ public final class FillElement extends ElementHandler2 implements ThemeContext {
     @Override
     public final void addStyle(StyleInfo fill) {
         lineProps.fillType = 1;
-        if (fill.fillType == -1)
+        if (fill.kind == -1)
             lineProps.fillType = 0;
 
-        if (fill.fillType == 0)
+        if (fill.kind == 0)
             lineProps.color = fill.color;
         if (fill.color != null)
             lineProps.color = fill.color;

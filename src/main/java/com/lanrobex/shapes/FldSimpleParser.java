@@ -180,12 +180,12 @@ public final class FldSimpleParser extends ElementHandler3 implements BookmarkSt
 	 */
 	@Override
 	public final void deliverIdAttribute(IdProperties model) {
-		this.model.deliverIdAttribute(model);
+		this.model.addChild(model);
 	}
 
 	@Override
 	public final void accept(Document model) {
-		this.model.addDocument(model);
+		this.model.addChild(model);
 	}
 
 	@Override
@@ -205,7 +205,7 @@ public final class FldSimpleParser extends ElementHandler3 implements BookmarkSt
 
 	@Override
 	public final void accept(SmartTag model) {
-		this.model.addSmartTag(model);
+		this.model.addChild(model);
 	}
 
 	@Override
@@ -255,12 +255,12 @@ public final class FldSimpleParser extends ElementHandler3 implements BookmarkSt
 
 	@Override
 	public final void accept(Body model) {
-		this.model.addBody(model);
+		this.model.addChild(model);
 	}
 
 	@Override
 	public final void accept(TableCell3 model) {
-		this.model.addTableCell(model);
+		this.model.addChild(model);
 	}
 
 	@Override
@@ -275,7 +275,7 @@ public final class FldSimpleParser extends ElementHandler3 implements BookmarkSt
 
 	@Override
 	public final void accept(TableRow3 model) {
-		this.model.addTableRow(model);
+		this.model.addChild(model);
 	}
 
 	@Override

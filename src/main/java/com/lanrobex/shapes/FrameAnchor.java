@@ -1,11 +1,10 @@
 package com.lanrobex.shapes;
 
 /**
- * A w10 wrap element.
+ * A w10:wrap element as read: the wrap type and side, and the anchor the position is relative
+ * to horizontally and vertically. Values are raw attribute strings, or null when absent.
  */
-public class FrameAnchor extends ColorNode {
+public class FrameAnchor extends LayoutElement {
 	public String anchorX;
 	public String anchorY;
-	public String side;
-	public String type;
 }

@@ -64,7 +64,7 @@ public abstract class GlDrawable {
 
 	protected static void applyStrokeStyle(GL10 gl, FillSpec serPr, ChartBase src) {
 
-		PropertyResolver2 solver = serPr.resolve(src.getTextFormat());
+		PropertyResolver2 solver = serPr.apply(src.getTextFormat());
 		ColorChoice strokeChoice = serPr.getOutline();
 		ColorSource palette = src.getPalette();
 		if (strokeChoice != null) {
@@ -72,7 +72,7 @@ public abstract class GlDrawable {
 			palette = new ColorOverlay(palette, strokeChoice);
 		}
 
-		gl.glLineWidth(src.getContext().lineWidthToPixels(solver.getFlagValue()));
+		gl.glLineWidth(src.getContext().emuToPixels(solver.getFlagValue()));
 
 		ComplexValue cv = solver.getShading();
 		if (ComplexValue.SolidFill.class.isInstance(cv)) {

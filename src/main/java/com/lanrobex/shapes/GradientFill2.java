@@ -56,7 +56,7 @@ public final class GradientFill2 extends ElementHandler2 implements GsTarget {
 	}
 
 	@Override
-	public final boolean isOverlay() {
+	public final boolean isEnabled() {
 		return false;
 	}
 

@@ -50,7 +50,7 @@ public final class GraphicParser
     private GraphicListener listener;
 
     @Override
-    public void addItem(FieldNode n)
+    public void accept(FieldNode n)
     {
         this.data.addItem(n);
     }

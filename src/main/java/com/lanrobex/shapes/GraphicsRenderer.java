@@ -79,10 +79,10 @@ public class GraphicsRenderer<R extends EmfRecord> implements RenderTarget {
 	 * equals viewport.bottom, the far edge is pushed out by 10 units.
 	 */
 	private void fillRectFromSource(Rect offset){
-		offset.left = (int) ((BoundedDataReader) dataSource).minX;
-		offset.top = (int) ((BoundedDataReader) dataSource).minY;
-		offset.right = (int) ((BoundedDataReader) dataSource).maxX;
-		offset.bottom = (int) ((BoundedDataReader) dataSource).maxY;
+		offset.left = (int) ((StreamReader) dataSource).minX;
+		offset.top = (int) ((StreamReader) dataSource).minY;
+		offset.right = (int) ((StreamReader) dataSource).maxX;
+		offset.bottom = (int) ((StreamReader) dataSource).maxY;
 		if (offset.left == viewport.right) {
 			offset.right += 10;
 		}

@@ -603,7 +603,7 @@ public final class GroupHandler extends ElementBase implements
 
 	/* Callbacks from the child handlers, each adding its result to the group. */
 	@Override
-	public final void accept(ShapeAnchor consumer) {
+	public final void onAnchorLock(ShapeAnchor consumer) {
 		// Each callback appends to group in the order the children end, which keeps document order
 		// across all child kinds.
 		group.addChild(consumer);
@@ -753,7 +753,7 @@ public final class GroupHandler extends ElementBase implements
 	}
 
 	@Override
-	public final void accept(CellFormat child) {
+	public final void onShape(CellFormat child) {
 		group.addChild(child);
 	}
 }

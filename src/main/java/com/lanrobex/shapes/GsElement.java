@@ -24,8 +24,8 @@ public final class GsElement extends ColorChoiceHandler {
         }
 
         @Override
-        public final Theme getFactory() {
-            return target.getFactory();
+        public final Theme getTheme() {
+            return target.getTheme();
         }
     }
 

@@ -60,22 +60,22 @@ public final class GsHandler extends ElementHandler3 implements
 				context.findNamespaceById(-1000));
 
 		if ("scrgbClr".equals(name)) {
-			this.parseChildElement(new ScrgbClrHandler(this), context,
+			handleStart(new ScrgbClrHandler(this), context,
 					localName, attributes);
 		} else if ("srgbClr".equals(name)) {
-			this.parseChildElement(new SrgbClrHandler(this), context, localName,
+			handleStart(new SrgbClrHandler(this), context, localName,
 					attributes);
 		} else if ("hslClr".equals(name)) {
-			this.parseChildElement(new HslColorParser(this), context, localName,
+			handleStart(new HslColorParser(this), context, localName,
 					attributes);
 		} else if ("sysClr".equals(name)) {
-			this.parseChildElement(new SysColorElement(this), context, localName,
+			handleStart(new SysColorElement(this), context, localName,
 					attributes);
 		} else if ("schemeClr".equals(name)) {
-			this.parseChildElement(new SchemeClrHandler(this), context,
+			handleStart(new SchemeClrHandler(this), context,
 					localName, attributes);
 		} else if ("prstClr".equals(name)) {
-			this.parseChildElement(new PresetColorHandler(this), context,
+			handleStart(new PresetColorHandler(this), context,
 					localName, attributes);
 		} else {
 			// Unknown children are skipped together with their content.

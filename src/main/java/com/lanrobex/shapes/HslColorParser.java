@@ -49,13 +49,13 @@ public final class HslColorParser extends ElementHandler3 implements LongValElem
 		// as raw strings, with no parsing or range check. The names are looked up without a
 		// prefix.
 		if ((hsl = attrs.getValue("hue")) != null) {
-			color.hue = hsl;
+			color.name = hsl;
 		}
 		if ((hsl = attrs.getValue("sat")) != null) {
-			color.saturation = hsl;
+			color.label = hsl;
 		}
 		if ((hsl = attrs.getValue("lum")) != null) {
-			color.luminance = hsl;
+			color.value = hsl;
 		}
 	}
 

@@ -284,11 +284,11 @@ public final class HyperlinkHandler extends ElementHandler3 implements BookmarkS
 		this.hyperlink.accept(paramRun);
 	}
 
-	public final void addChild(Body body) {
+	public final void accept(Body body) {
 		this.hyperlink.addChild(body);
 	}
 
-	public final void addChild(TableCell3 paramTableCell) {
+	public final void accept(TableCell3 paramTableCell) {
 		this.hyperlink.addChild(paramTableCell);
 	}
 
@@ -296,11 +296,11 @@ public final class HyperlinkHandler extends ElementHandler3 implements BookmarkS
 		this.hyperlink.onSdtRun(paramSdtBlock);
 	}
 
-	public final void addChild(InlineContainer inlineContainer) {
+	public final void accept(InlineContainer inlineContainer) {
 		this.hyperlink.addChild(inlineContainer);
 	}
 
-	public final void addChild(TableRow3 rowContainer) {
+	public final void accept(TableRow3 rowContainer) {
 		this.hyperlink.addChild(rowContainer);
 	}
 

@@ -203,7 +203,7 @@ public final class InlineContainerElement extends ElementHandler3 implements Boo
 	 * interleaved in arrival order.
 	 */
 	@Override
-	public void accept(IdProperties value) {
+	public void deliverIdAttribute(IdProperties value) {
 		model.addChild(value);
 	}
 
@@ -258,12 +258,12 @@ public final class InlineContainerElement extends ElementHandler3 implements Boo
 	}
 
 	@Override
-	public void accept(BookmarkStart2 value) {
+	public void onPermEnd(BookmarkStart2 value) {
 		model.addChild(value);
 	}
 
 	@Override
-	public void accept(Field3 value) {
+	public void onPermStart(Field3 value) {
 		model.addChild(value);
 	}
 
@@ -288,7 +288,7 @@ public final class InlineContainerElement extends ElementHandler3 implements Boo
 	}
 
 	@Override
-	public void accept(SdtBlock2 value) {
+	public void onSdtRun(SdtBlock2 value) {
 		model.addChild(value);
 	}
 

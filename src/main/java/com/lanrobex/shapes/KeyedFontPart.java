@@ -25,7 +25,7 @@ public final class KeyedFontPart extends PartBase {
 	
 	@Override
 	public final InputStream openStream() throws Exception {
-		String fontPath = resolver.getFontPath(fontIndex);
+		String fontPath = resolver.getPartPath(fontIndex);
 		// An index without a font path gives a null stream instead of an exception.
 		if (fontPath == null)
 			return null;

@@ -40,7 +40,7 @@ public final class LevelHandler extends ElementHandler2 implements Justification
 	}
 	
 	@Override
-	public final void setSectionProperties(DefaultSectionProps properties, RunProperties runProperties, ParagraphProperties paragraphProperties) throws ParseException3 {
+	public final void accept(DefaultSectionProps properties, RunProperties runProperties, DocumentDefaults frameProperties) throws ParseException3 {
 		// pPr properties are stored under 909 and rPr properties under 910. The run and paragraph
 		// arguments are not used here.
 		levelProps.setProperty(909, new StyleProperty(properties));

@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * known types are also exposed through the public fields below.
  */
 @NotThreadSafe
-public class LineStyle extends ColorNode{
+public class LineStyle extends ElementHandler {
 	@Nullable
 	public Long shapeId;
 	@Nullable
@@ -77,4 +77,13 @@ public class LineStyle extends ColorNode{
 	
 	public EdgeStyle headEnd;
 	public EdgeStyle tailEnd;
+
+	/**
+	 * Read as a DrawingML line (ln) element, its children are kept as generic elements; the Word
+	 * model fills the fields above through addChild.
+	 */
+	@Override
+	public ElementHandler createChild(String localName) {
+		return new GenericElement();
+	}
 }

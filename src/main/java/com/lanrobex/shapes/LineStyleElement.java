@@ -19,7 +19,7 @@ public final class LineStyleElement extends BlipFillElement2 {
     @Override
     public final void onStart(String uri, Attributes xmlAttributes, XmlParserBase parser) throws ParseException3 {
         fill = new StyleInfo();
-        fill.fillType = 3;
+        fill.kind = 3;
         super.onStart(uri, xmlAttributes, parser);
 
     }

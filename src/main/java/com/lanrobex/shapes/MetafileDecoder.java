@@ -81,7 +81,7 @@ public final class MetafileDecoder {
             } while ((e = this.recordReader.readHeader()) != null);
             for (final EmfRecord record : this.records) {
                 System.currentTimeMillis();
-                record.play(this.renderer);
+                record.draw(this.renderer);
                 System.currentTimeMillis();
             }
         } catch (IOException ex) {

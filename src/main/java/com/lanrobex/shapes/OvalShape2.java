@@ -511,19 +511,19 @@ implements LockHandler2.LockCallback, FillHandler2.FillListener, FormulasHandler
 	}
 
 	@Override
-	public final void addProperty(BordersElement part)
+	public final void accept(BordersElement part)
 	{
 		shapeProps.addChild(part);
 	}
 
 	@Override
-	public final void addProperty(ShadingFormat part)
+	public final void accept(ShadingFormat part)
 	{
 		shapeProps.addChild(part);
 	}
 
 	@Override
-	public final void addProperty(FillSpec2 part)
+	public final void accept(FillSpec2 part)
 	{
 		shapeProps.addChild(part);
 	}

@@ -49,7 +49,7 @@ public final class ParagraphPropertiesChangeElement extends ElementHandler2
 	 * Store the properties collected by the nested pPr element.
 	 */
 	@Override
-	public final void applyDefaults(DefaultSectionProps defaultProps)
+	public final void onParagraphProperties(DefaultSectionProps defaultProps)
 			throws ParseException3 {
 		// Creates the store if applyDefaults runs when none exists, e.g. after onClose has
 		// cleared it.

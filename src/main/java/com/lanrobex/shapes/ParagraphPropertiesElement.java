@@ -287,7 +287,7 @@ public final class ParagraphPropertiesElement extends ElementHandler2 implements
 	}
 
 	@Override
-	public final void setIndent(int ilvl, int id) {
+	public final void onNumPr(int ilvl, int id) {
 		DefaultSectionProps papDefaults = paragraphProperties;
 		papDefaults.setProperty(209, IntValue.of(parentRef.get().getStringAt(id)));
 		papDefaults.setProperty(210, IntValue.of(ilvl));

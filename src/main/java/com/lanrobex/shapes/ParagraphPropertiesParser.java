@@ -362,7 +362,7 @@ public final class ParagraphPropertiesParser extends ElementHandler2
     }
 
     @Override
-    public final void setCharIndent(IntValue charIndent)
+    public final void setJustification(IntValue charIndent)
     {
         propertyBag.setProperty(208, charIndent);
     }
@@ -386,7 +386,7 @@ public final class ParagraphPropertiesParser extends ElementHandler2
     }
 
     @Override
-    public final void setNumbering(int ilvl, int numId)
+    public final void onNumPr(int ilvl, int numId)
     {
         // numId goes through the context lookup before being stored; ilvl is stored unchanged.
         int numPrId = documentRef.get().getStringAt(numId);

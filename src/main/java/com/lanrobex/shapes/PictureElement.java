@@ -71,7 +71,7 @@ public final class PictureElement extends ElementHandler3 implements
     }
 
     @Override
-    public void accept(GradientStops value) {
+    public void onNvPicPr(GradientStops value) {
         model.addChild(value);
     }
 

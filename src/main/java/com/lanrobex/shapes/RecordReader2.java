@@ -34,7 +34,7 @@ public final class RecordReader2 extends AbstractRecordReader{
 			final int len = (int) pair.offset;
 			final long pos = position;
 			final SerializableElement cObject = cache.create(pair.id);
-			if (DefaultRecord.class.isInstance(cObject)) {
+			if (UnknownRecord.class.isInstance(cObject)) {
 				EmfRecordType.fromValue(pair.id);
 			}
 			cObject.write(this, len);

@@ -570,7 +570,7 @@ public final class RectHandler extends ElementBase implements LockCallback,
 	}
 
 	@Override
-	public final void accept(FrameAnchor anchor) {
+	public final void accept(LayoutElement anchor) {
 		shape.addChild(anchor);
 	}
 

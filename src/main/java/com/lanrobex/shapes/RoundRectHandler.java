@@ -74,7 +74,7 @@ public final class RoundRectHandler
     }
 
     @Override
-    public void onShadow(ShapeAnchor anchor) {
+    public void onAnchorLock(ShapeAnchor anchor) {
         shape.add(anchor);
     }
 
@@ -633,12 +633,12 @@ public final class RoundRectHandler
      * append their result to shape, in the order the children report.
      */
     @Override
-    public void onSkew(BorderEdge edge) {
+    public void onShadow(BorderEdge edge) {
         this.shape.add(edge);
     }
 
     @Override
-    public void onAnchorLock(LayoutElement layout) {
+    public void accept(LayoutElement layout) {
         this.shape.add(layout);
     }
 
@@ -648,7 +648,7 @@ public final class RoundRectHandler
     }
 
     @Override
-    public void onSkew(TextProperties textProperties) {
+    public void accept(TextProperties textProperties) {
         this.shape.add(textProperties);
     }
 
@@ -658,7 +658,7 @@ public final class RoundRectHandler
     }
 
     @Override
-    public void onShadow(ShadingFlags shadingFlags) {
+    public void accept(ShadingFlags shadingFlags) {
         this.shape.add(shadingFlags);
     }
 
@@ -678,17 +678,17 @@ public final class RoundRectHandler
     }
 
     @Override
-    public void onShadow(BordersElement borders) {
+    public void accept(BordersElement borders) {
         this.shape.add(borders);
     }
 
     @Override
-    public void applyQv(ShadingFormat shading) {
+    public void accept(ShadingFormat shading) {
         this.shape.add(shading);
     }
 
     @Override
-    public void applyQr(FillSpec2 fill) {
+    public void accept(FillSpec2 fill) {
         this.shape.add(fill);
     }
 
@@ -713,7 +713,7 @@ public final class RoundRectHandler
     }
 
     @Override
-    public void accept(ColumnSpanElement columnSpan) {
+    public void onTextData(ColumnSpanElement columnSpan) {
         this.shape.add(columnSpan);
     }
 }

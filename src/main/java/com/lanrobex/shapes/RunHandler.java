@@ -232,7 +232,7 @@ public final class RunHandler extends ElementHandler3
 	/**
 	 * Stored by reference; flushPending adds mark properties to this same object.
 	 */
-	public void setPendingProps(final RunProperties props) {
+	public void onRunProperties(final RunProperties props) {
 		this.pendingProps = props;
 	}
 

@@ -220,7 +220,7 @@ public final class RunParser extends ElementHandler3 implements DrawingElement.D
 	}
 
 	@Override
-	public final void accept(IdProperties child) {
+	public final void deliverIdAttribute(IdProperties child) {
 		this.run.addChild(child);
 	}
 

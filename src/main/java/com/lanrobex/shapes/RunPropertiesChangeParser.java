@@ -64,7 +64,7 @@ public final class RunPropertiesChangeParser extends ElementHandler3 implements 
 	}
 
 	@Override
-	public final void accept(BasicRunProperties child) {
+	public final void deliverBasicRunProperties(BasicRunProperties child) {
 		this.runPropsChange.addChild(child);
 	}
 

@@ -479,7 +479,7 @@ public final class RunPropertiesElement extends ElementHandler2 implements Borde
 	}
 
 	@Override
-	public final void setHighlighted(IntValue fHighlighted) {
+	public final void setType(IntValue fHighlighted) {
 		runProperties.setProperty(106, fHighlighted);
 	}
 
@@ -489,7 +489,7 @@ public final class RunPropertiesElement extends ElementHandler2 implements Borde
 	}
 
 	@Override
-	public final void setUnderline(UnderlineProperty underline) {
+	public final void onValue(HighlightProperty underline) {
 		runProperties.setProperty(119, underline);
 	}
 

@@ -339,7 +339,7 @@ public final class RunPropsHandler extends ElementHandler2 implements
 	}
 
 	@Override
-	public final void setLanguage(final IntValue language) {
+	public final void setType(final IntValue language) {
 		// Same key that onClose pads with 0 when an earlier set had it and this rPr does not.
 		props.setProperty(106, language);
 	}

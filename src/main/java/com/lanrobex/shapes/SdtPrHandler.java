@@ -132,7 +132,7 @@ ValueHandler.ValueCallback {
 		// equation, picture, richText, citation, group and bibliography all go through
 		// EmptyElementParser, and only their element names differ.
 		if ("equation".equals(localName)) {
-			final EmptyElementParser child;
+			final SimpleElementParser child;
 			child = new SimpleElementParser(this, "equation");
 			handleStart(child, context, qName, atts);
 			return;
@@ -169,13 +169,13 @@ ValueHandler.ValueCallback {
 			return;
 		}
 		if ("picture".equals(localName)) {
-			final EmptyElementParser child;
+			final SimpleElementParser child;
 			child = new SimpleElementParser(this, "picture");
 			handleStart(child, context, qName, atts);
 			return;
 		}
 		if ("richText".equals(localName)) {
-			final EmptyElementParser child;
+			final SimpleElementParser child;
 			child = new SimpleElementParser(this, "richText");
 			handleStart(child, context, qName, atts);
 			return;
@@ -187,20 +187,20 @@ ValueHandler.ValueCallback {
 			return;
 		}
 		if ("citation".equals(localName)) {
-			final EmptyElementParser child;
+			final SimpleElementParser child;
 			child = new SimpleElementParser(this, "citation");
 			handleStart(child, context, qName, atts);
 			return;
 		}
 		// Here group is read as an empty element, unlike the VML group handled in PictHandler.
 		if ("group".equals(localName)) {
-			final EmptyElementParser child;
+			final SimpleElementParser child;
 			child = new SimpleElementParser(this, "group");
 			handleStart(child, context, qName, atts);
 			return;
 		}
 		if ("bibliography".equals(localName)) {
-			final EmptyElementParser child;
+			final SimpleElementParser child;
 			child = new SimpleElementParser(this, "bibliography");
 			handleStart(child, context, qName, atts);
 			return;
@@ -235,7 +235,7 @@ ValueHandler.ValueCallback {
 	}
 
 	@Override
-	public void accept(DocPartPlaceholder result) {
+	public void accept(ContentWrapper result) {
 		props.addChild(result);
 	}
 

@@ -20,7 +20,7 @@ public class SdtProperties2 extends ColorNode {
     public FieldInstruction sdtTagValue;
     public TableWidthValue sdtId;
     public SdtId sdtIdValue;
-    public DocPartPlaceholder sdtLabel;
+    public ContentWrapper sdtLabel;
     public BidiVisualValue sdtTemporary;
     public BidiVisualValue sdtShowingPlaceholder;
     public SdtDate2 sdtDate;
@@ -67,8 +67,8 @@ public class SdtProperties2 extends ColorNode {
             }
         } else if (SdtId.class.isInstance(paramElement)) {
             sdtIdValue = ((SdtId) paramElement);
-        } else if (DocPartPlaceholder.class.isInstance(paramElement)) {
-            sdtLabel = ((DocPartPlaceholder) paramElement);
+        } else if (ContentWrapper.class.isInstance(paramElement)) {
+            sdtLabel = ((ContentWrapper) paramElement);
         } else if (BidiVisualValue.class.isInstance(paramElement)) {
             if (((BidiVisualValue) paramElement).name.equals("temporary")) {
                 sdtTemporary = ((BidiVisualValue) paramElement);

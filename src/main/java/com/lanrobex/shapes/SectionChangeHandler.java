@@ -59,7 +59,7 @@ public final class SectionChangeHandler extends ElementHandler2
 	}
 
 	@Override
-	public void accept(final DocumentDefaults defaults) throws ParseException3 {
+	public void onSectionProperties(final DocumentDefaults defaults) throws ParseException3 {
 		if (props == null) {
 			props = new ChildProperties();
 		}

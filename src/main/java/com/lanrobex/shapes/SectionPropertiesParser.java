@@ -193,7 +193,7 @@ public final class SectionPropertiesParser extends ElementHandler3 implements Do
 	}
 
 	@Override
-	public final void accept(Endnotes child) {
+	public final void acceptPgBordersProps(Endnotes child) {
 		this.sectionProps.addChild(child);
 	}
 

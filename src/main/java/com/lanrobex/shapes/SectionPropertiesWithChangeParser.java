@@ -188,7 +188,7 @@ public final class SectionPropertiesWithChangeParser extends ElementHandler3 imp
 	}
 
 	@Override
-	public final void accept(Footer child) {
+	public final void acceptPgMarProps(Footer child) {
 		this.sectionProps.addChild(child);
 	}
 
@@ -198,7 +198,7 @@ public final class SectionPropertiesWithChangeParser extends ElementHandler3 imp
 	}
 
 	@Override
-	public final void accept(Endnotes child) {
+	public final void acceptPgBordersProps(Endnotes child) {
 		this.sectionProps.addChild(child);
 	}
 
@@ -208,7 +208,7 @@ public final class SectionPropertiesWithChangeParser extends ElementHandler3 imp
 	}
 
 	@Override
-	public final void accept(PageNumbers child) {
+	public final void acceptPgNumTypeProps(PageNumbers child) {
 		this.sectionProps.addChild(child);
 	}
 

@@ -41,7 +41,7 @@ public final class SectionPropsHandler extends ElementHandler2
 		}
 
 		@Override
-		public void onReference(final String type, final String rId) {
+		public void setTypeId(final String type, final String rId) {
 			ownerRef.get().addHeaderFooterRef(FOOTER_KIND, type, rId);
 		}
 	}
@@ -69,7 +69,7 @@ public final class SectionPropsHandler extends ElementHandler2
 		}
 
 		@Override
-		public void onReference(final String type, final String rId) {
+		public void setTypeId(final String type, final String rId) {
 			ownerRef.get().addHeaderFooterRef(HEADER_KIND, type, rId);
 		}
 	}

@@ -23,7 +23,7 @@ public final class ShadeListHandler extends ElementHandler2 {
 	}
 
 	@Override
-	public final boolean isOverlay() {
+	public final boolean isEnabled() {
 		return false;
 	}
 };

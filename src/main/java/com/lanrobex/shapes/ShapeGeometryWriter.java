@@ -534,9 +534,9 @@ public final class ShapeGeometryWriter implements ElementWriter2
                             {
                                 // rectangle arcs are not written for this geometry
                             }
-                            else if (ArcToCommand.class.isInstance(pathCmd))
+                            else if (ArcToCommand2.class.isInstance(pathCmd))
                             {
-                            	ArcToCommand arcCmd = (ArcToCommand)pathCmd;
+                            	ArcToCommand2 arcCmd = (ArcToCommand2)pathCmd;
                                 // An arc with both radii zero adds nothing and leaves the current
                                 // point where it was. An arc with only one zero radius is still
                                 // converted.

@@ -177,12 +177,12 @@ public final class SmartTagParser extends ElementHandler3 implements BookmarkSta
 	 */
 	@Override
 	public final void deliverIdAttribute(IdProperties model) {
-		this.tag.deliverIdAttribute(model);
+		this.tag.addChild(model);
 	}
 
 	@Override
 	public final void accept(Document model) {
-		this.tag.addDocument(model);
+		this.tag.addChild(model);
 	}
 
 	@Override
@@ -202,7 +202,7 @@ public final class SmartTagParser extends ElementHandler3 implements BookmarkSta
 
 	@Override
 	public final void accept(SmartTag model) {
-		this.tag.addSmartTag(model);
+		this.tag.addChild(model);
 	}
 
 	@Override
@@ -252,12 +252,12 @@ public final class SmartTagParser extends ElementHandler3 implements BookmarkSta
 
 	@Override
 	public final void accept(Body model) {
-		this.tag.addBody(model);
+		this.tag.addChild(model);
 	}
 
 	@Override
 	public final void accept(TableCell3 model) {
-		this.tag.addTableCell(model);
+		this.tag.addChild(model);
 	}
 
 	@Override
@@ -272,7 +272,7 @@ public final class SmartTagParser extends ElementHandler3 implements BookmarkSta
 
 	@Override
 	public final void accept(TableRow3 model) {
-		this.tag.addTableRow(model);
+		this.tag.addChild(model);
 	}
 
 	@Override

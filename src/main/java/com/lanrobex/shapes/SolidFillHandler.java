@@ -19,7 +19,7 @@ public final class SolidFillHandler extends ColorChoiceHandler {
 		public final void putColor(String name, Color4 color) {
 			StyleInfo result	= new StyleInfo();
 			// Fill type 0 is what CharacterPropertiesHandler.setResult treats as a direct color.
-			result.fillType = 0;
+			result.kind = 0;
 			result.color = color;
 			this.result	= result;
 		}
@@ -52,7 +52,7 @@ public final class SolidFillHandler extends ColorChoiceHandler {
 		} else {
 			StyleInfo result	= new StyleInfo();
 			
-			result.fillType	= 0;
+			result.kind	= 0;
 
 			context.provider.addStyle(result);
 		}

@@ -187,7 +187,7 @@ public class Style3 extends ElementHandler2 implements
 	}
 
 	@Override
-	public final void onParagraphProperties(DefaultSectionProps inNumProps,
+	public final void accept(DefaultSectionProps inNumProps,
 			RunProperties props, DocumentDefaults inDefaults) {
 		// Properties arriving while no style is open are discarded.
 		if (currentStyle == null)
@@ -281,7 +281,7 @@ public class Style3 extends ElementHandler2 implements
 	}
 
 	@Override
-	public final void onTableBorderProperties(TableBorderProperties inProperties) {
+	public final void setTableProps(TableBorderProperties inProperties) {
 		if (!(currentStyle.style instanceof TableStyle))
 			return;
 		TableStyle.Region2 region = ((TableStyle) currentStyle.style).getWholeTable();

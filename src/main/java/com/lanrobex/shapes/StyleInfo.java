@@ -6,15 +6,15 @@ public final class StyleInfo {
 	/**
 	 * Plain holder for one style entry. Both vectors start empty, never null.
 	 */
-	public int styleKind;
+	public int kind;
 	public Vector<Color4> colors = new Vector<Color4>(); 
-	public Vector<Integer> colorIndexes = new Vector<Integer>();
-	public int effectIndex;
-	public int lineIndex;
-	public int styleIndex;
-	public int fillIndex;
-	public int fontIndex;
-	public boolean hasAlpha;
+	public Vector<Integer> positions = new Vector<Integer>();
+	public int left;
+	public int top;
+	public int right;
+	public int bottom;
+	public int angle;
+	public boolean rotWithShape;
 	public Color4 color;
 	public StyleInfo() {
 	}

@@ -142,7 +142,7 @@ public final class TableCellParser extends ElementHandler3 implements
     }
     
     @Override
-    public void accept(SdtBlock sdtBlock) {
+    public void onSdtBlock(SdtBlock sdtBlock) {
     	this.cell.addChild(sdtBlock);
     }
     

@@ -152,7 +152,7 @@ public final class TableElement extends ElementHandler3
 	 * interface with its accept.
 	 */
 	@Override
-	public final void accept(TableProperties4 child) {
+	public final void onPropertiesWithChange(TableProperties4 child) {
 		props.add(child);
 	}
 
@@ -162,12 +162,12 @@ public final class TableElement extends ElementHandler3
 	}
 
 	@Override
-	public final void accept(RowProperties child) {
+	public final void deliverRowProperties(RowProperties child) {
 		props.add(child);
 	}
 
 	@Override
-	public final void accept(SdtBlock child) {
+	public final void onSdtBlock(SdtBlock child) {
 		props.add(child);
 	}
 
@@ -177,12 +177,12 @@ public final class TableElement extends ElementHandler3
 	}
 
 	@Override
-	public final void accept(Field3 child) {
+	public final void onPermStart(Field3 child) {
 		props.add(child);
 	}
 
 	@Override
-	public final void accept(BookmarkStart2 child) {
+	public final void onPermEnd(BookmarkStart2 child) {
 		props.add(child);
 	}
 

@@ -157,7 +157,7 @@ public final class TableRow2 extends NestedXmlParser implements TablePropsListen
 	}
 
 	@Override
-	public final void setBorderProperties(TableBorderProperties props) {
+	public final void setTableProps(TableBorderProperties props) {
 		// The boolean under colorId decides whether the row is skipped; when the property is
 		// absent the current value stays. A skipped row adds no drawing.
 		Property b = props.getProperty(TableBorderProperties.colorId);

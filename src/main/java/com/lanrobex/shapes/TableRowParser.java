@@ -253,10 +253,10 @@ final public class TableRowParser extends ElementHandler3 implements
 	public final void accept(final BookmarkStart bookmark) { this.properties.accept(bookmark); }
 
 	@Override
-	public final void accept(final BookmarkStart2 bookmark) { this.properties.accept(bookmark); }
+	public final void onPermEnd(final BookmarkStart2 bookmark) { this.properties.accept(bookmark); }
 
 	@Override
-	public final void accept(final Field3 field) { this.properties.accept(field); }
+	public final void onPermStart(final Field3 field) { this.properties.accept(field); }
 
 	@Override
 	public final void accept(final ComplexField field) { this.properties.accept(field); }

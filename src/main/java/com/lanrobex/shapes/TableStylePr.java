@@ -44,7 +44,7 @@ public final class TableStylePr extends ElementHandler2 implements
 	}
 
 	@Override
-	public final void onParagraphProperties(DefaultSectionProps inProperties,
+	public final void accept(DefaultSectionProps inProperties,
 			RunProperties props, DocumentDefaults inDefaults)
 			throws ParseException3 {
 		// tableStyleProps exists only after onStart, so callbacks are valid only between start and
@@ -81,7 +81,7 @@ public final class TableStylePr extends ElementHandler2 implements
 	}
 
 	@Override
-	public final void onTableBorderProperties(TableBorderProperties inProperties) {
+	public final void setTableProps(TableBorderProperties inProperties) {
 		tableStyleProps.setParagraphProperties(inProperties);
 	}
 

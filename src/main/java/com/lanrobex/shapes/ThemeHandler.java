@@ -2,6 +2,8 @@ package com.lanrobex.shapes;
 
 import java.util.Stack;
 
+import com.lanrobex.office.ThemeDocument;
+
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -28,7 +30,7 @@ public final class ThemeHandler extends BaseSaxHandler {
                         throw new RuntimeException("What happen?");
                     }
                     if ("theme".equals(name)) {
-                        root = new Theme();
+                        root = new ThemeDocument();
                         stack.push(root);
                         root.readAttributes(attributes);
                         return;

@@ -439,7 +439,7 @@ public final class VmlLine extends ElementBase implements
 	}
 
 	@Override
-	public final void accept(FrameAnchor vAnchorElement) {
+	public final void accept(LayoutElement vAnchorElement) {
 		properties.addChild(vAnchorElement);
 		
 	}
@@ -487,18 +487,18 @@ public final class VmlLine extends ElementBase implements
 	}
 
 	@Override
-	public final void addChild(BordersElement bordersElement) {
+	public final void accept(BordersElement bordersElement) {
 		properties.addChild(bordersElement);
 	}
 
 	@Override
-	public final void addChild(ShadingFormat shadingFormat) {
+	public final void accept(ShadingFormat shadingFormat) {
 		properties.addChild(shadingFormat);
 		
 	}
 
 	@Override
-	public final void addChild(FillSpec2 fillSpec) {
+	public final void accept(FillSpec2 fillSpec) {
 		properties.addChild(fillSpec);
 		
 	}

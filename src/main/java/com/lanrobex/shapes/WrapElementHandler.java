@@ -39,11 +39,11 @@ public final class WrapElementHandler extends ElementHandler3
         }
         if ((s1 = attributes.getValue("side")) != null)
         {
-            wrapSettings.side = s1;
+            wrapSettings.wrapSide = s1;
         }
         if ((s1 = attributes.getValue("type")) != null)
         {
-            wrapSettings.type = s1;
+            wrapSettings.wrapType = s1;
         }
         // The same FrameAnchor instance is passed on every call, so a listener that keeps it sees
         // later changes.
@@ -53,7 +53,7 @@ public final class WrapElementHandler extends ElementHandler3
     public static interface WrapListener
     {
 
-        public abstract void accept(FrameAnchor frameanchor);
+        public abstract void accept(LayoutElement frameanchor);
     }
 
 }

@@ -59,7 +59,7 @@ public final class WrapTightElement extends ElementHandler3 implements WrapPolyg
 	}
 
 	@Override
-	public final void addChild(CustomGeometryPath value) {
+	public final void accept(CustomGeometryPath value) {
 		wrapData.addChild(value);
 	}
 }

@@ -123,6 +123,19 @@ public class BinaryWorkbookTest {
     }
 
     @Test
+    public void chartFormulaRangeResolvesAgainstSheetNames() throws Exception {
+        Workbook workbook = read(sampleXls());
+        ChartLayout range = ChartLayout.parse("Empty!$B$2:$B$5", workbook);
+        assertEquals(1, range.axisId);
+        assertEquals(1, range.startX);
+        assertEquals(1, range.startY);
+        assertEquals(1, range.endX);
+        assertEquals(4, range.endY);
+        assertNull(ChartLayout.parse("Missing!$A$1:$A$2", workbook));
+        assertNull(ChartLayout.parse("Data!nonsense", workbook));
+    }
+
+    @Test
     public void cellReferencesReadAbsoluteAndSheetForms() {
         CellReference ref = new CellReference("$AB$12");
         assertEquals(11, ref.getRow());

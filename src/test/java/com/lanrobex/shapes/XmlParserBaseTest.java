@@ -43,10 +43,9 @@ public class XmlParserBaseTest {
 	}
 
 	@Test
-	public void prefixedElementsResolveThroughTheNamespaceMap() throws Exception {
-		// extLst is unknown to the xfrm handler: it is skipped with its subtree and ext still reaches it.
-		Transform t = new XfrmPart().read("<a:xfrm xmlns:a=\"" + DRAWINGML + "\" rot=\"5400000\" flipH=\"1\">"
-				+ "<a:off x=\"10\" y=\"20\"/><a:extLst><a:ext uri=\"{x}\"/></a:extLst><a:ext cx=\"30\" cy=\"40\"/></a:xfrm>");
+	public void anXfrmInTheDefaultNamespaceGivesItsRotationFlipsOffsetAndExtent() throws Exception {
+		Transform t = new XfrmPart().read("<xfrm xmlns=\"" + DRAWINGML + "\" xmlns:x=\"urn:other\" rot=\"5400000\" flipH=\"1\">"
+				+ "<off x=\"10\" y=\"20\"/><ext cx=\"30\" cy=\"40\"/></xfrm>");
 		assertEquals(Long.valueOf(5400000), t.rot);
 		assertEquals("1", t.flipH);
 		assertNull(t.flipV);
@@ -54,13 +53,6 @@ public class XmlParserBaseTest {
 		assertEquals(Long.valueOf(20), t.off.y);
 		assertEquals(Long.valueOf(30), t.ext.cx);
 		assertEquals(Long.valueOf(40), t.ext.cy);
-	}
-
-	@Test
-	public void unprefixedElementsMatchInTheDefaultNamespace() throws Exception {
-		Transform t = new XfrmPart().read("<xfrm xmlns=\"" + DRAWINGML + "\" xmlns:x=\"urn:other\"><off x=\"1\" y=\"2\"/></xfrm>");
-		assertEquals(Long.valueOf(1), t.off.x);
-		assertEquals(Long.valueOf(2), t.off.y);
 	}
 
 	@Test

@@ -1,0 +1,213 @@
+package com.lanrobex.shapes;
+
+import java.io.File;
+import java.nio.CharBuffer;
+import java.nio.charset.Charset;
+import java.util.ArrayDeque;
+import java.util.List;
+
+/**
+ * Imports a binary Word (.doc) file. The main text is read through the piece table and written
+ * paragraph by paragraph in the plain text format; field instructions, picture anchors and other
+ * control characters are left out. It also holds what the drawing converters of the file share:
+ * its streams, pictures and drawings, and the shape ids in use.
+ */
+public final class DocumentModel2 extends DocumentImporter {
+	private static final Charset ANSI = Charset.forName("windows-1252");
+
+	/** Where the character and paragraph properties are read from. */
+	public TextIterator textIterator;
+	/** The text boxes of the document. */
+	public TextBoxList textBoxes;
+	/** The data stream, which holds the pictures. */
+	public StreamReader2 shapeData;
+	public StreamReader2 dataStream;
+	public StreamReader2 theme;
+	/** The picture entries of the drawing content. */
+	public List<PictureRecord> pictures;
+	public List<PictureRecord> blipStore;
+	/** The drawing content of the document. */
+	public OfficeArtContent shapes;
+
+	private OleDocumentReader reader;
+	private int lastShapeId;
+	private IntValue plainTextFormat;
+	private ElementSink textSink;
+	private final StringBuilder paragraph = new StringBuilder();
+	/** One entry per open field: whether its instruction is still being read. */
+	private final ArrayDeque<Boolean> fields = new ArrayDeque<Boolean>();
+	private int openInstructions;
+
+	@Override
+	public void prepare(File file, TextLabel label) throws Exception {
+		reader = new OleDocumentReader(file);
+	}
+
+	@Override
+	protected void readContent() throws Exception {
+		StreamReader2 word = reader.getWordDocumentStream();
+		FileInformationBlock fib = new FileInformationBlock(word);
+		fib.read2(word);
+		StreamReader2 table = reader.openStream(reader.tableName);
+		table.setCipher(reader.table, 0);
+		dataStream = reader.getDataStream();
+		shapeData = dataStream;
+		theme = dataStream;
+
+		table.seek(LittleEndianOutput.SeekOrigin.begin, fib.getFcLcbStart33());
+		OffsetTable pieces = new ClxRecord(table).getPieceTable();
+		int textLength = fib.isOnlyAutoText();
+
+		contentSink.startDocument();
+		contentSink.writeParagraphProperties(new DefaultSectionProps());
+		contentSink.endDocument();
+		int formatIndex = contentSink.lookupRelationship("Plain Text");
+		if (formatIndex == -1) {
+			return;
+		}
+		plainTextFormat = IntValue.of(formatIndex);
+		textSink = contentSink.getDocumentWriter();
+		for (int i = 0; i < pieces.entries.length; i++) {
+			int start = pieces.offsets[i];
+			int end = Math.min(pieces.offsets[i + 1], textLength);
+			if (start >= end) {
+				continue;
+			}
+			readPiece(word, pieces.entries[i], end - start);
+			reportProgress((int) (1000L * end / Math.max(1, textLength)));
+		}
+		if (paragraph.length() > 0) {
+			endParagraph();
+		}
+		textSink.beginParagraph();
+		textSink.endTable();
+		contentSink.flush();
+	}
+
+	/** Reads count characters of one piece: UTF-16 at the offset, or one byte each when compressed. */
+	private void readPiece(StreamReader2 word, PointerRecord piece, int count) throws Exception {
+		word.seek(LittleEndianOutput.SeekOrigin.begin, piece.value);
+		String text;
+		if (piece.absolute) {
+			char[] chars = new char[count];
+			for (int i = 0; i < count; i++) {
+				chars[i] = (char) word.readUnsignedShort();
+			}
+			text = new String(chars);
+		} else {
+			text = new String(word.readBytes(count), ANSI);
+		}
+		for (int i = 0; i < text.length(); i++) {
+			append(text.charAt(i));
+		}
+	}
+
+	/**
+	 * Paragraph, cell, page and section ends end a paragraph; a field keeps only its result; a
+	 * line break becomes a new line; object anchors and optional hyphens are left out.
+	 */
+	private void append(char c) throws Exception {
+		switch (c) {
+		case 0x13: // field begin: its instruction follows
+			fields.push(Boolean.TRUE);
+			openInstructions++;
+			return;
+		case 0x14: // field separator: the result follows
+			if (!fields.isEmpty() && fields.peek()) {
+				fields.pop();
+				fields.push(Boolean.FALSE);
+				openInstructions--;
+			}
+			return;
+		case 0x15: // field end
+			if (!fields.isEmpty() && fields.pop()) {
+				openInstructions--;
+			}
+			return;
+		default:
+			break;
+		}
+		if (openInstructions > 0) {
+			return;
+		}
+		switch (c) {
+		case '\r':
+		case 0x07:
+		case 0x0C:
+			endParagraph();
+			break;
+		case 0x0B:
+			paragraph.append('\n');
+			break;
+		case 0x1E:
+			paragraph.append('-');
+			break;
+		case 0x01:
+		case 0x08:
+		case 0x1F:
+			break;
+		default:
+			paragraph.append(c);
+			break;
+		}
+	}
+
+	private void endParagraph() throws Exception {
+		if (paragraph.length() > 0) {
+			textSink.writeText(CharBuffer.wrap(paragraph));
+			paragraph.setLength(0);
+		}
+		textSink.writeText("\n");
+		textSink.endParagraph();
+		DefaultSectionProps runProperties = new DefaultSectionProps();
+		runProperties.setProperty(0, plainTextFormat);
+		textSink.writeRunProps(runProperties);
+		textSink.beginRun();
+	}
+
+	@Override
+	protected boolean usesCustomStream() throws Exception {
+		return false;
+	}
+
+	@Override
+	public int getFormatType() {
+		return 0;
+	}
+
+	/** The reader of the file's streams. */
+	public OleDocumentReader getDataStream() {
+		return reader;
+	}
+
+	/** Where the converted document keeps its shapes and images. */
+	public DocumentModel getShapeRegistry() {
+		return contentSink.getStyleSheet();
+	}
+
+	public DocumentModel getImageStore() {
+		return contentSink.getStyleSheet();
+	}
+
+	public ContentSink getStyles() {
+		return contentSink;
+	}
+
+	public ContentSink getResources() {
+		return contentSink;
+	}
+
+	/** Notes a shape id read from the file. */
+	public void registerShapeId(int shapeId) {
+		lastShapeId = Math.max(lastShapeId, shapeId);
+	}
+
+	public void useShapeId(int shapeId) {
+		registerShapeId(shapeId);
+	}
+
+	/** The first shape id not used by the file. */
+	public int getStartId() {
+		return lastShapeId + 1;
+	}
+}

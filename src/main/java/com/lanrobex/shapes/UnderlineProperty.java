@@ -1,4 +1,0 @@
-package com.lanrobex.shapes;
-
-public class UnderlineProperty {
-}
