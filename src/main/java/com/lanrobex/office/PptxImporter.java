@@ -56,7 +56,7 @@ import com.lanrobex.shapes.SlideIdList;
 import com.lanrobex.shapes.SlideIdListEntry;
 import com.lanrobex.shapes.SlideLayout2;
 import com.lanrobex.shapes.SlideLayoutSpec;
-import com.lanrobex.shapes.SlideLoader;
+import com.lanrobex.shapes.LineStyleState;
 import com.lanrobex.shapes.SlideMaster;
 import com.lanrobex.shapes.StyleState;
 import com.lanrobex.shapes.TableStyle;
@@ -988,7 +988,7 @@ public final class PptxImporter extends ConvertTask {
 		final FontScheme sc = loadTheme(reader,
 				themePath, dw);
 
-		final SlideLoader tas = new SlideLoader(dw.document, smPath, smr, this.slides, SlideCommonData.class,
+		final LineStyleState tas = new LineStyleState(dw.document, smPath, smr, this.slides, SlideCommonData.class,
 				smPath.getName());
 
 		tas.load(reader, smPath);
@@ -1009,7 +1009,7 @@ public final class PptxImporter extends ConvertTask {
 					.getContent();
 
 			if (sm.colorMap != null) {
-				SlideLoader.applyColorMap(colorMap,
+				LineStyleState.applyColorMap(colorMap,
 						sm.colorMap);
 			}
 

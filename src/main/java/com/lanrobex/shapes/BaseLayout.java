@@ -87,7 +87,7 @@ public abstract class BaseLayout extends IntRange implements Layoutable {
         int offset = 0;
         int i = start;
         while (i <= bottomMost && (dets = getUnitAt(i)) != null && dets != parent) {
-            i = dets.getNextOffset();
+            i = dets.getEnd();
             parent = dets;
             baseOffset = dets.baseOffset;
             offset = Math.max(baseOffset, offset);

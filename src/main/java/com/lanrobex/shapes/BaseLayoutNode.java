@@ -47,6 +47,10 @@ public abstract class BaseLayoutNode extends IntRange {
 		return 0;
 	}
 
+	/** Nodes lay themselves out when asked and need no activation; FlowLayout does. */
+	public void activate() {
+	}
+
 	/** Lays the cells of a table out again; nothing to do for other nodes. */
 	public void refreshCells() {
 	}

@@ -6,9 +6,10 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Base of the handlers of elements that hold block content (table cells, comments, structured
- * document tags): tables, nested tags, bookmarks, comment ranges and tracked changes are handed to
- * their handlers, which write to the document writer. Other children are skipped.
+ * Base of the handlers of elements that hold block content (the body, table cells, comments,
+ * structured document tags): paragraphs, tables, nested tags, bookmarks, comment ranges and
+ * tracked changes are handed to their handlers, which write to the document writer. Other
+ * children are skipped.
  */
 public class BlockContainerParser extends ElementHandler2 {
 
@@ -33,7 +34,9 @@ public class BlockContainerParser extends ElementHandler2 {
 		DocumentWriter2 writer = parentRef.get();
 		String localName = resolveName(name, context);
 		OoxmlTagHandler handler = null;
-		if ("tbl".equals(localName)) {
+		if ("p".equals(localName)) {
+			handler = new ParagraphContentParser(writer);
+		} else if ("tbl".equals(localName)) {
 			handler = new Table3(writer);
 		} else if ("sdt".equals(localName)) {
 			handler = new SdtElement(writer);

@@ -57,7 +57,7 @@ public final class BlockEntryList extends RecordCollection
 	}
 
 	@Override
-	protected final int writeEntry(LittleEndianOutput out, Object entry) throws IOException {
+	protected final int writeItem(LittleEndianOutput out, Object entry) throws IOException {
 		BlockEntry block = (BlockEntry) entry;
 		out.writeShort(block.index);
 		out.writeShort(block.dependCount);
@@ -67,7 +67,7 @@ public final class BlockEntryList extends RecordCollection
 	}
 
 	@Override
-	protected final Object readEntry(StreamReader2 reader) throws IOException {
+	protected final Object readItem(StreamReader2 reader) throws IOException {
 		return new BlockEntry(reader);
 	}
 }

@@ -35,8 +35,8 @@ public final class CellLayout2 extends ChartComponent {
         if (workbook != null && chartSeriesGroup != null && chartSeriesGroup.getTransparency() == 65535) {
             final ChartSeries3 series = chartSeriesGroup.getSeries(0);
             if (series != null) {
-                if (series.getValuesSheetIndex() >= 0) {
-                    int resolved = series.getValuesSheetIndex();
+                if (series.getValueSpanX() >= 0) {
+                    int resolved = series.getValueSpanX();
                     // For smooth groups the workbook's resolution of 65535 replaces the series'
                     // own sheet index, and a negative result is ignored.
                     if (chartSeriesGroup.isSmooth()) {
@@ -48,8 +48,8 @@ public final class CellLayout2 extends ChartComponent {
                 }
                 final ChartHost2 targetHost = workbook.getSheet(targetSheet);
                 if (targetHost != null) {
-                    final int firstRow = series.getValuesFirstRow();
-                    final int firstColumn = series.getValuesFirstColumn();
+                    final int firstRow = series.getValueStartY();
+                    final int firstColumn = series.getValueStartX();
                     final Row row = targetHost.getRow(firstRow);
                     if (row != null) {
                         final Cell cell = row.getCell(firstColumn);
@@ -86,7 +86,7 @@ public final class CellLayout2 extends ChartComponent {
                 // or empty name keeps the group title.
                 final ChartSeries3 firstSeries = chartSeriesGroup.getSeries(0);
                 if (firstSeries != null) {
-                    final String name = firstSeries.getName();
+                    final String name = firstSeries.getLabel();
                     if (name != null) {
                         if (name.length() > 0) {
                             this.setHeader(name);
@@ -234,13 +234,13 @@ public final class CellLayout2 extends ChartComponent {
                 int seriesOrder;
                 // Auto-indexed series take their index from the plot's position mapping for i.
                 // Only the others use the series' stored order.
-                if (current.isAutoIndexed()) {
-                    seriesOrder = current.getIndex();
+                if (!current.isVisible()) {
+                    seriesOrder = current.getColor();
                 }
                 else {
-                    seriesOrder = current.getOrder();
+                    seriesOrder = current.getColor();
                 }
-                if (!current.isAutoIndexed()) {
+                if (!!current.isVisible()) {
                     cellValues.setIndex(seriesOrder);
                 }
                 else {
@@ -254,7 +254,7 @@ public final class CellLayout2 extends ChartComponent {
                 switch (chartType) {
                     case 0: {
                         renderer = new LineRenderer();
-                        if (!current.hasMarkers()) {
+                        if (!current.isHidden()) {
                             ((LineRenderer)renderer).setShowMarkers(false);
                             break;
                         }

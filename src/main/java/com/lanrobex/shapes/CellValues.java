@@ -69,9 +69,9 @@ public final class CellValues extends ChartSeries2
      */
     public final void loadRange(final Workbook workbook, final ChartSeriesGroup chartSeriesGroup, final ChartSeries3 series, final int sheetIndex) {
         if (workbook != null && series != null) {
-            if (series.hasValuesRange()) {
+            if (series.hasValueBounds()) {
                 int valuesSheet = sheetIndex;
-                int index = series.getValuesSheetIndex();
+                int index = series.getValueSpanX();
                 if (index >= 0) {
                     int resolved;
                     // A negative resolution is ignored and the raw index is kept. A negative raw
@@ -94,17 +94,17 @@ public final class CellValues extends ChartSeries2
                     this.loadArrayValues(series);
                 }
                 // The range is checked before allocating rows times columns slots.
-                if (sheet != null && isValidRange(series.getValuesFirstRow(), series.getValuesLastRow(), series.getValuesFirstColumn(), series.getValuesLastColumn())) {
-                    final int firstRow = series.getValuesFirstRow();
-                    final int firstColumn = series.getValuesFirstColumn();
-                    final int lastColumn = series.getValuesLastColumn();
-                    final int lastRow = series.getValuesLastRow();
+                if (sheet != null && isValidRange(series.getValueStartY(), series.getValueEndY(), series.getValueStartX(), series.getValueEndX())) {
+                    final int firstRow = series.getValueStartY();
+                    final int firstColumn = series.getValueStartX();
+                    final int lastColumn = series.getValueEndX();
+                    final int lastRow = series.getValueEndY();
                     final int rowCount = lastRow - firstRow + 1;
                     final int columnCount = lastColumn - firstColumn + 1;
                     final int total = rowCount * columnCount;
                     this.allocValues(total);
-                    this.index = series.getIndex();
-                    this.setName(series.getName());
+                    this.index = series.getColor();
+                    this.setName(series.getLabel());
                     // In a single row, slot = column - firstColumn; for example, columns 3..6 fill
                     // slots 0..3. With several rows the range is read row by row: for rows 2..4
                     // and columns 1..2, row 3 column 2 lands in slot 1*2 + 1 = 3.
@@ -167,10 +167,10 @@ public final class CellValues extends ChartSeries2
             }
         }
         if (workbook != null && series != null) {
-            if (series.hasCategoriesRange()) {
+            if (series.hasErrorBounds()) {
                 int categoriesSheet = sheetIndex;
-                if (series.getCategoriesSheetIndex() >= 0) {
-                    int index = series.getCategoriesSheetIndex();
+                if (series.getErrorSpanX() >= 0) {
+                    int index = series.getErrorSpanX();
                     if (this.resolveRefs) {
                         // Unlike the values path, a negative resolution here falls back to the
                         // passed sheetIndex, not to the raw index.
@@ -181,11 +181,11 @@ public final class CellValues extends ChartSeries2
                     }
                 }
                 final ChartHost2 sheet = workbook.getSheet(categoriesSheet);
-                if (sheet != null && isValidRange(series.getCategoriesFirstRow(), series.getCategoriesLastRow(), series.getCategoriesFirstColumn(), series.getCategoriesLastColumn())) {
-                    final int firstRow = series.getCategoriesFirstRow();
-                    final int firstColumn = series.getCategoriesFirstColumn();
-                    final int lastColumn = series.getCategoriesLastColumn();
-                    final int lastRow = series.getCategoriesLastRow();
+                if (sheet != null && isValidRange(series.getErrorStartY(), series.getErrorEndY(), series.getErrorStartX(), series.getErrorEndX())) {
+                    final int firstRow = series.getErrorStartY();
+                    final int firstColumn = series.getErrorStartX();
+                    final int lastColumn = series.getErrorEndX();
+                    final int lastRow = series.getErrorEndY();
                     final int columnCount = lastColumn - firstColumn + 1;
                     final int rowCount = lastRow - firstRow + 1;
                     // Labels use the same slot layout as the values. Slots for missing rows or
@@ -226,7 +226,7 @@ public final class CellValues extends ChartSeries2
             else {
                 // With no categories range there is one label per stored value, taken from the
                 // group, so chartSeriesGroup must be non-null on this path.
-                final int count = series.getValueCount();
+                final int count = series.getDoubleValueCount();
                 this.allocLabels(count);
                 for (int i = 0; i < count; ++i) {
                     this.setLabelAt(i, chartSeriesGroup.getPointLabel(i, workbook));
@@ -236,12 +236,12 @@ public final class CellValues extends ChartSeries2
         if (series != null) {
             // Cleared on every call, and left null when the cached count is zero or negative.
             this.cachedValues = null;
-            final int cachedCount = series.getCachedCount();
+            final int cachedCount = series.getIntValueCount();
             if (cachedCount > 0) {
                 this.cachedValues = new int[cachedCount];
             }
             for (int k = 0; k < cachedCount; ++k) {
-                this.cachedValues[k] = series.getCachedValue(k);
+                this.cachedValues[k] = series.getIntValue(k);
             }
         }
     }
@@ -268,14 +268,14 @@ public final class CellValues extends ChartSeries2
     private void loadArrayValues(final ChartSeries3 series) {
         int count = 0;
         if (series != null) {
-            count = series.getValueCount();
+            count = series.getDoubleValueCount();
             this.allocValues(count);
             this.allocLabels(count);
-            this.index = series.getIndex();
-            this.setName(series.getName());
+            this.index = series.getColor();
+            this.setName(series.getLabel());
         }
         for (int i = 0; i < count; ++i) {
-            this.setValueAt(i, series.getValue(i));
+            this.setValueAt(i, series.getDoubleValue(i));
             this.setLabelAt(i, new StringBuilder().append(i).toString());
         }
         this.maxX = (this.minX = 0.0) + count;

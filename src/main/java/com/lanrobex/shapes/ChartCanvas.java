@@ -102,6 +102,29 @@ public final class ChartCanvas {
 	}
 
 	/**
+	 * Draws text tilted down by 45 degrees about its start, for labels too many to sit level.
+	 */
+	public void drawRotatedText(String text, float x, float y) {
+		canvas.save();
+		canvas.rotate(45, x, y);
+		canvas.drawText(text, x, y, textPaint);
+		canvas.restore();
+	}
+
+	/**
+	 * Draws text at a smaller size when needed so that it is no wider than maxWidth.
+	 */
+	public void drawFittedText(String text, float x, float y, float maxWidth) {
+		float size = textPaint.getTextSize();
+		float width = measureText(text);
+		if (width > maxWidth && width > 0) {
+			textPaint.setTextSize(size * maxWidth / width);
+		}
+		drawText(text, x, y);
+		textPaint.setTextSize(size);
+	}
+
+	/**
 	 * Fills the box with the fill colour (when one is set), then draws the text centred
 	 * vertically: align 0 puts it left, 1 centres it, 2 puts it right.
 	 */

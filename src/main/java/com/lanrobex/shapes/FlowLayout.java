@@ -190,7 +190,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 		model.updateEntries(this);
 		
 		// Extend the range back to the start of the first line.
-		final int lineStart = first.getCharStart();
+		final int lineStart = first.getStart();
 		// Example: edit at 120 in a line starting at 100 gives startShift 20. Offset becomes 100,
 		// and delta and end each grow by 20.
 		final int startShift = offset - lineStart;
@@ -243,7 +243,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 				nodesNeedsToInsert.add(tableNode);
 				
 				this.position = tableNode.getEnd();
-				n = tableNode.getCharEnd();
+				n = tableNode.getEnd();
 			} else {
 				ParagraphFormat2 paragraphFormat2 = model.getParagraph(j);
 				firstNumberInList |= paragraphFormat2.hasNumbering();
@@ -252,7 +252,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 				nodesNeedsToInsert.add(paragraphNode);
 				
 				this.position = paragraphNode.getEnd();
-				n = paragraphNode.getCharEnd();
+				n = paragraphNode.getEnd();
 			}
 		}
 		
@@ -331,7 +331,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 		}
 		
 		// Adjust 'position' and 'dimension'
-		setCharEnd(model.getEnd());
+		setEnd(model.getEnd());
 		setHeight(ListUtils.lastOrNull(lines).getEnd());
 		position = this.getHeight();
 		
@@ -357,14 +357,14 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 		reset(model);
 		
 		if (getLevel() == 0) {
-			this.setCharEnd(model.getEnd());
+			this.setEnd(model.getEnd());
 		}
 		
 		// Lays out node by node up to charEnd and checks for interruption before each one.
-		for (int end = getCharStart(), next; end < getCharEnd(); end = next) {
+		for (int end = getStart(), next; end < getEnd(); end = next) {
 			checkInterrupted(model);
 			LayoutNode line = layoutLine(end, model, callback);
-			next = line.getCharEnd();
+			next = line.getEnd();
 		}
 	}
 
@@ -394,16 +394,16 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 		
 		// Nodes are built lazily. Layout resumes after the last node, and any gap before end is
 		// filled first. That keeps positions and numbering in document order.
-		int offset = getCharStart();
+		int offset = getStart();
 		LayoutNode span = null;
 		if ((span = ListUtils.lastOrNull(lines)) != null)
-			offset = span.getCharEnd();
+			offset = span.getEnd();
 		
 		checkInterrupted(model);
 		
 		while (offset < end) {
 			LayoutNode node = layoutLine(offset, model, callback);
-			offset = node.getCharEnd();
+			offset = node.getEnd();
 		}
 		
 		checkInterrupted(model);
@@ -434,8 +434,8 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 			}
 		}
 		setHeight(lastY);
-		if (line.getCharEnd() > getCharEnd()) {
-			this.setCharEnd(line.getCharEnd());
+		if (line.getEnd() > getEnd()) {
+			this.setEnd(line.getEnd());
 		}
 		this.setDirty(false);
 		return line;
@@ -876,7 +876,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 	@Override
 	protected final LayoutNode lineAt(final int cp) {
 		if (lines.isEmpty() == false) {
-			// Binary search by offset. findLineAt scans linearly with containsOffset and returns
+			// Binary search by offset. findLineAt scans linearly with contains and returns
 			// null when no line matches.
 			final int lineIndex = BinarySearch2.BY_OFFSET.find(cp, lines);
 			LayoutNode line;
@@ -910,7 +910,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 	protected final LayoutNode findLineAt(final int cp) {
 		LayoutNode res = null;
 		for (final LayoutNode span1: lines) {
-			if (span1.containsOffset(cp)) {
+			if (span1.contains(cp)) {
 				res = span1;
 				break;
 			}

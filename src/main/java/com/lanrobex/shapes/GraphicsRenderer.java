@@ -75,7 +75,7 @@ public class GraphicsRenderer<R extends EmfRecord> implements RenderTarget {
 	}
 	/**
 	 * Copies the bounds held by dataSource into offset, truncated to int. dataSource must be a
-	 * BoundedDataReader or the cast throws. When the left edge equals viewport.right, or the top
+	 * StreamReader or the cast throws. When the left edge equals viewport.right, or the top
 	 * equals viewport.bottom, the far edge is pushed out by 10 units.
 	 */
 	private void fillRectFromSource(Rect offset){

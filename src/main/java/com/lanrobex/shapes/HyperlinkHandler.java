@@ -228,11 +228,11 @@ public final class HyperlinkHandler extends ElementHandler3 implements BookmarkS
 		this.hyperlink.addChild(paramIdProperties);
 	}
 
-	public final void addChild(Document hierarchyNode) {
+	public final void accept(Document hierarchyNode) {
 		this.hyperlink.addChild(hierarchyNode);
 	}
 
-	public final void addChild(Paragraph5 paragraph) {
+	public final void accept(Paragraph5 paragraph) {
 		this.hyperlink.addChild(paragraph);
 	}
 
@@ -244,7 +244,7 @@ public final class HyperlinkHandler extends ElementHandler3 implements BookmarkS
 		this.hyperlink.accept(paramOfficeMathParagraph);
 	}
 
-	public final void addChild(SmartTag paramSmartTag) {
+	public final void accept(SmartTag paramSmartTag) {
 		this.hyperlink.addChild(paramSmartTag);
 	}
 

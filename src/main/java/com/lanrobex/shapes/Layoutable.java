@@ -7,4 +7,9 @@ public interface Layoutable {
 	int getStart();
 
 	int getEnd();
+
+	/**
+	 * Lets the layout draw and lay out lines from now on.
+	 */
+	void activate();
 }

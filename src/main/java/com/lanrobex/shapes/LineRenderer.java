@@ -18,11 +18,11 @@ public final class LineRenderer extends ChartRenderer5{
 	@Override
 	public final void draw(ChartCanvas canvas)
 	{
-		if(series == null || plot == null)
+		if(series == null || valueSource == null)
 			return;
-		double startX = plot.getStartX();
-		double endX = plot.getEndX();
-		double step = plot.stepX;
+		double startX = valueSource.getStartX();
+		double endX = valueSource.getEndX();
+		double step = valueSource.stepX;
 		boolean hasPrevious = false;
 		float prevX = 0.0F;
 		float prevY = 0.0F;
@@ -30,7 +30,7 @@ public final class LineRenderer extends ChartRenderer5{
 		canvas.paint.setStrokeWidth(2.0F);
 		// This is integer division on the plot width: a 250 px plot gives a half-size of 2, so
 		// markers are 4 px squares.
-		float markerHalf = plot.plotRect.width() / 120;
+		float markerHalf = valueSource.plotRect.width() / 120;
 		Rect markerRect = new Rect();
 		// Half a category width, so points sit at the middle of their category rather than at its
 		// left edge.
@@ -56,7 +56,7 @@ public final class LineRenderer extends ChartRenderer5{
 				else
 				{
 					double value = series.getValue(x);
-					canvas.drawLine(prevX, prevY, plot.toScreenX(x) + offset, plot.toScreenY(value));
+					canvas.drawLine(prevX, prevY, valueSource.toScreenX(x) + offset, valueSource.toScreenY(value));
 				}
 			}
 			if(!series.hasValueAt(x))
@@ -66,8 +66,8 @@ public final class LineRenderer extends ChartRenderer5{
 			else
 			{
 				double value = series.getValue(x);
-				float pointX = plot.toScreenX(x) + offset;
-				float pointY = plot.toScreenY(value);
+				float pointX = valueSource.toScreenX(x) + offset;
+				float pointY = valueSource.toScreenY(value);
 				hasPrevious = true;
 				if(drawMarkers)
 				{
@@ -87,17 +87,17 @@ public final class LineRenderer extends ChartRenderer5{
 	@Override
 	public final void drawSeries(ChartCanvas canvas, ArrayList<ChartSeries2> allSeries)
 	{
-		if(allSeries == null || series == null || plot == null)
+		if(allSeries == null || series == null || valueSource == null)
 			return;
-		double startX = plot.getStartX();
-		double endX = plot.getEndX();
-		double step = plot.stepX;
+		double startX = valueSource.getStartX();
+		double endX = valueSource.getEndX();
+		double step = valueSource.stepX;
 		boolean hasPrevious = false;
 		float prevX = 0.0F;
 		float prevY = 0.0F;
 		canvas.setColor(color);
 		canvas.paint.setStrokeWidth(2.0F);
-		float markerHalf = plot.plotRect.width() / 120;
+		float markerHalf = valueSource.plotRect.width() / 120;
 		Rect markerRect = new Rect();
 		float offset = scale / 2.0F;
 
@@ -113,7 +113,7 @@ public final class LineRenderer extends ChartRenderer5{
 				else
 				{
 					double value = sumThrough(x, allSeries, series);
-					canvas.drawLine(prevX, prevY, plot.toScreenX(x) + offset, plot.toScreenY(value));
+					canvas.drawLine(prevX, prevY, valueSource.toScreenX(x) + offset, valueSource.toScreenY(value));
 				}
 			}
 			if(!series.hasValueAt(x))
@@ -123,8 +123,8 @@ public final class LineRenderer extends ChartRenderer5{
 			else
 			{
 				double value = sumThrough(x, allSeries, series);
-				float pointX = plot.toScreenX(x) + offset;
-				float pointY = plot.toScreenY(value);
+				float pointX = valueSource.toScreenX(x) + offset;
+				float pointY = valueSource.toScreenY(value);
 				hasPrevious = true;
 				if(showMarkers)
 				{
@@ -143,17 +143,17 @@ public final class LineRenderer extends ChartRenderer5{
 	@Override
 	public final void drawLabels(ChartCanvas canvas, ArrayList<ChartSeries2> allSeries)
 	{
-		if(allSeries == null || series == null || plot == null)
+		if(allSeries == null || series == null || valueSource == null)
 			return;
-		double startX = plot.getStartX();
-		double endX = plot.getEndX();
-		double step = plot.stepX;
+		double startX = valueSource.getStartX();
+		double endX = valueSource.getEndX();
+		double step = valueSource.stepX;
 		boolean hasPrevious = false;
 		float prevX = 0.0F;
 		float prevY = 0.0F;
 		canvas.setColor(color);
 		canvas.paint.setStrokeWidth(2.0F);
-		float markerHalf = plot.plotRect.width() / 120;
+		float markerHalf = valueSource.plotRect.width() / 120;
 		Rect markerRect = new Rect();
 		float offset = scale / 2.0F;
 
@@ -169,7 +169,7 @@ public final class LineRenderer extends ChartRenderer5{
 				else
 				{
 					double value = percentThrough(x, allSeries, series);
-					canvas.drawLine(prevX, prevY, plot.toScreenX(x) + offset, plot.toScreenY(value));
+					canvas.drawLine(prevX, prevY, valueSource.toScreenX(x) + offset, valueSource.toScreenY(value));
 				}
 			}
 			if(!series.hasValueAt(x))
@@ -179,8 +179,8 @@ public final class LineRenderer extends ChartRenderer5{
 			else
 			{
 				double value = percentThrough(x, allSeries, series);
-				float pointX = plot.toScreenX(x) + offset;
-				float pointY = plot.toScreenY(value);
+				float pointX = valueSource.toScreenX(x) + offset;
+				float pointY = valueSource.toScreenY(value);
 				hasPrevious = true;
 				if(showMarkers)
 				{
@@ -197,11 +197,11 @@ public final class LineRenderer extends ChartRenderer5{
 	public final float getPreferredSize()
 	{
       float size;
-      if(plot == null) {
+      if(valueSource == null) {
          size = 2.0F;
       } else {
          // Integer division: a 300 px wide plot gives 15. Without a plot the size is 2.
-         size = plot.getBounds().width() / 20;
+         size = valueSource.getBounds().width() / 20;
       }
 
       return size;

@@ -31,6 +31,7 @@ public final class LineStyleState extends SlideBase {
             PackagePart entity = (PackagePart) registry.getEntity(key);
             SlideMaster master = (SlideMaster) entity.getContent();
             visible = master.preserve;
+            transition = master.transition;
             CommonSlideData slideData;
             // commonSlideData must be non-null here.
             if ((slideData = master.commonSlideData).name != null) {
@@ -66,7 +67,7 @@ public final class LineStyleState extends SlideBase {
                 }
                 background = format;
             }
-            shapeTree = buildShapeTree(slideData.shapeTree);
+            shapes = buildShapeTree(slideData.shapeTree);
             // Each style is replaced only when the master defines it: title goes to headStyle,
             // body to tailStyle and other to middleStyle. A missing one keeps its previous value.
             if (master.textStyles != null) {

@@ -22,7 +22,7 @@ public final class ParagraphPropTable extends RecordCollection {
 	}
 
 	@Override
-	protected final Object readEntry(StreamReader2 r) throws IOException {
+	protected final Object readItem(StreamReader2 r) throws IOException {
 		return readEntry2(r);
 	}
 
@@ -32,7 +32,7 @@ public final class ParagraphPropTable extends RecordCollection {
 	}
 
 	@Override
-	protected final int writeEntry(LittleEndianOutput out, Object obj)
+	protected final int writeItem(LittleEndianOutput out, Object obj)
 			throws IOException {
 		return writeEntry(out, (LevelRecord) obj);
 	}

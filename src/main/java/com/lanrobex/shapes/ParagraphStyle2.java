@@ -11,8 +11,8 @@ public final class ParagraphStyle2 extends SlideBase {
 
 	public String name;
 	public boolean bold;
-	public boolean underline;
-	public boolean italic;
+	public boolean showMasterAnimation;
+	public boolean showMasterShapes;
 
 	public ParagraphStyle2(int level, int index, DocumentContext2 context,
 						   Class<?> clazz, String name, ResourceKey key,
@@ -29,14 +29,15 @@ public final class ParagraphStyle2 extends SlideBase {
 	/**
 	 * Copies a slide record into this style. Does nothing when the registry lacks the key.
 	 */
-	public final void applyRecord(EntityRegistry registry, ResourceKey key) {
+	public final void load(EntityRegistry registry, ResourceKey key) {
 		if (registry.containsKey(key)) {
 			PackagePart entity = (PackagePart) registry.getEntity(key);
 			Slide slide = (Slide) entity.getContent();
 
-			this.bold = slide.showMasterTime;
-			this.underline = slide.showMasterPlaceholderAnimations;
-			this.italic = slide.showMasterShapes;
+			this.bold = slide.show;
+			this.showMasterAnimation = slide.showMasterPlaceholderAnimations;
+			this.showMasterShapes = slide.showMasterShapes;
+			this.transition = slide.transition;
 
 			CommonSlideData data = slide.commonSlideData;
 			// A null name keeps the current name.
@@ -81,7 +82,7 @@ public final class ParagraphStyle2 extends SlideBase {
 				this.background = format;
 			}
 			// The shape tree is read whether or not a background was present.
-			this.shapeTree = this.buildShapeTree(data.shapeTree);
+			this.shapes = this.buildShapeTree(data.shapeTree);
 		}
 	}
 

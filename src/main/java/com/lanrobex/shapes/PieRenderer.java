@@ -13,12 +13,12 @@ public final class PieRenderer extends ChartRenderer5{
 	@Override
 	public final void draw(ChartCanvas canvas)
 	{
-if(series == null || plot == null)
+if(series == null || valueSource == null)
 return;
 
 double minX = series.getMinX();
 double maxX = series.getMaxX();
-double step = plot.stepX;
+double step = valueSource.stepX;
 // The total uses absolute values, so a negative value gets a slice of its size.
 double total = 0.0D;
 
@@ -33,8 +33,8 @@ total += value;
 }
 
 canvas.paint.setStrokeWidth(1.0F);
-int width = plot.plotRect.width();
-int height = plot.plotRect.height();
+int width = valueSource.plotRect.width();
+int height = valueSource.plotRect.height();
 RectF oval = new RectF();
 float radius;
 if(width > height)
@@ -45,8 +45,8 @@ radius = width;
 radius /= 2.0F;
 // The pie is centred horizontally on the chart area but vertically on the plot area. Its radius is
 // half the shorter side of the plot.
-oval.left = plot.chartRect.width() / 2 + plot.chartRect.left - radius;
-oval.top = plot.plotRect.top + height / 2 - radius;
+oval.left = valueSource.chartRect.width() / 2 + valueSource.chartRect.left - radius;
+oval.top = valueSource.plotRect.top + height / 2 - radius;
 oval.right = oval.left + radius * 2.0F;
 oval.bottom = oval.top + radius * 2.0F;
 Path path = new Path();
@@ -74,7 +74,7 @@ angle += (int)((360.0D * value + total / 2.0D) / total);
 angle = 270;
 }
 
-int fillColor = series.lookupValue(x, plot);
+int fillColor = series.lookupValue(x, valueSource);
 
 path.reset();
 path.moveTo(oval.left + radius, oval.top + radius);

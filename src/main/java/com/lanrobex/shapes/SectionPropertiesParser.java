@@ -178,12 +178,12 @@ public final class SectionPropertiesParser extends ElementHandler3 implements Do
 	}
 
 	@Override
-	public final void accept(Header child) {
+	public final void acceptPgSzProps(Header child) {
 		this.sectionProps.addChild(child);
 	}
 
 	@Override
-	public final void accept(Footer child) {
+	public final void acceptPgMarProps(Footer child) {
 		this.sectionProps.addChild(child);
 	}
 
@@ -203,7 +203,7 @@ public final class SectionPropertiesParser extends ElementHandler3 implements Do
 	}
 
 	@Override
-	public final void accept(PageNumbers child) {
+	public final void acceptPgNumTypeProps(PageNumbers child) {
 		this.sectionProps.addChild(child);
 	}
 

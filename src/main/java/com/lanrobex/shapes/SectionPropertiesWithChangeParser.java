@@ -183,7 +183,7 @@ public final class SectionPropertiesWithChangeParser extends ElementHandler3 imp
 	}
 
 	@Override
-	public final void accept(Header child) {
+	public final void acceptPgSzProps(Header child) {
 		this.sectionProps.addChild(child);
 	}
 
@@ -193,7 +193,7 @@ public final class SectionPropertiesWithChangeParser extends ElementHandler3 imp
 	}
 
 	@Override
-	public final void accept(Footnotes child) {
+	public final void acceptPaperSrcProps(Footnotes child) {
 		this.sectionProps.addChild(child);
 	}
 
@@ -238,7 +238,7 @@ public final class SectionPropertiesWithChangeParser extends ElementHandler3 imp
 	}
 
 	@Override
-	public final void accept(IdProperties child) {
+	public final void deliverIdAttribute(IdProperties child) {
 		this.sectionProps.addChild(child);
 	}
 

@@ -22,7 +22,7 @@ public final class ShapeAnchorTable extends RecordCollection {
 	}
 
 	@Override
-	protected final Object readEntry(StreamReader2 r) throws IOException {
+	protected final Object readItem(StreamReader2 r) throws IOException {
 		return readShape2(r);
 	}
 
@@ -33,7 +33,7 @@ public final class ShapeAnchorTable extends RecordCollection {
 	}
 
 	@Override
-	protected final int writeEntry(LittleEndianOutput out, Object obj)
+	protected final int writeItem(LittleEndianOutput out, Object obj)
 			throws IOException {
 		return writeShape(out, (FspRecord) obj);
 	}

@@ -6,11 +6,11 @@ import javax.annotation.CheckForNull;
 
 public final class ShapeOutlineLoader extends SlideBase {
 
-	public boolean hidden;
+	public boolean showMasterShapes;
 
-	public boolean locked;
+	public boolean showMasterAnimation;
 
-	public String title;
+	public String name;
 
 	public ShapeOutlineLoader(DocumentContext2 doc, Class<?> owner, String shapeView,
 							  ResourceKey partName, PackagePart part, HashMap<ResourceKey, CompositeKey> partCache,
@@ -20,16 +20,16 @@ public final class ShapeOutlineLoader extends SlideBase {
 
 	/**
 	 * Does nothing when response is absent. Otherwise the entity must be a PackagePart holding a
-	 * NotesSlide, or the cast fails. title keeps its earlier value when the slide has no name.
+	 * NotesSlide, or the cast fails. name keeps its earlier value when the slide has no name.
 	 */
 	public final void load(EntityRegistry root,ResourceKey response) {
 		if(root.containsKey(response)){
 			PackagePart entry = (PackagePart) root.getEntity(response);
 			NotesSlide slideXml = (NotesSlide) entry.getContent();
-			hidden = slideXml.showMasterSp;
-			locked = slideXml.showMasterPhAnim;
+			showMasterShapes = slideXml.showMasterSp;
+			showMasterAnimation = slideXml.showMasterPhAnim;
 			if(slideXml.commonSlideData.name != null){
-				title = slideXml.commonSlideData.name;
+				name = slideXml.commonSlideData.name;
 			}
 			// fillProps wins over fillRef. With neither, format is set to null, replacing any
 			// earlier value.

@@ -6,9 +6,9 @@ import javax.annotation.CheckForNull;
 
 public final class ShapeTextLoader extends SlideBase {
 
-	public String altText;
+	public String name;
 
-	public Defaults textProperties;
+	public Defaults notesStyle;
 
 	public ShapeTextLoader(DocumentContext2 doc, ResourceKey shapeName,
 						   PackagePart part, HashMap<ResourceKey, CompositeKey> partCache, Class<?> elementClass,
@@ -25,7 +25,7 @@ public final class ShapeTextLoader extends SlideBase {
 			PackagePart entry = (PackagePart) root.getEntity(response);
 			NotesMaster xml = (NotesMaster) entry.getContent();
 			if(xml.commonSlideData.name != null){
-				altText = xml.commonSlideData.name;
+				name = xml.commonSlideData.name;
 			}
 			// fillProps wins over fillRef. With neither, format becomes null.
 			if(xml.commonSlideData.background != null){
@@ -57,11 +57,11 @@ public final class ShapeTextLoader extends SlideBase {
 			}
 			effects = convert(xml.commonSlideData.effectList);
 
-			// A fresh Defaults is built on each load. Without notesStyle, textProperties keeps its
+			// A fresh Defaults is built on each load. Without notesStyle, the field keeps its
 			// earlier value.
 			if(xml.notesStyle != null){
-				this.textProperties = new Defaults();
-				applyTextStyle(this.textProperties, xml.notesStyle);
+				this.notesStyle = new Defaults();
+				applyTextStyle(this.notesStyle, xml.notesStyle);
 			}
 		}
 	}

@@ -37,7 +37,12 @@ public abstract class SlideBase {
 
 	public ShapeFormat background;
 
-	public SimpleGroupShape shapeTree;
+	public SimpleGroupShape shapes;
+
+	/**
+	 * The slide transition the part gives, or null.
+	 */
+	public SlideTransitionNode transition;
 
 	protected SlideBase() {
 	}
@@ -127,5 +132,40 @@ public abstract class SlideBase {
 		}
 		target.put(105, BooleanValue.of(source.bold));
 		target.put(106, BooleanValue.of(source.italic));
+	}
+
+	/**
+	 * Points each scheme slot of colorMap at the theme colour the mapping names (clrMap: bg1="lt1",
+	 * tx1="dk1" ...). A slot the mapping leaves out, or names with an unknown value, keeps its
+	 * target.
+	 */
+	public static void applyColorMap(ThemeColorMap colorMap, ColorMapping mapping) {
+		colorMap.background1 = mapped(mapping.background1, colorMap.background1);
+		colorMap.text1 = mapped(mapping.text1, colorMap.text1);
+		colorMap.background2 = mapped(mapping.background2, colorMap.background2);
+		colorMap.text2 = mapped(mapping.text2, colorMap.text2);
+		colorMap.accent1 = mapped(mapping.accent1, colorMap.accent1);
+		colorMap.accent2 = mapped(mapping.accent2, colorMap.accent2);
+		colorMap.accent3 = mapped(mapping.accent3, colorMap.accent3);
+		colorMap.accent4 = mapped(mapping.accent4, colorMap.accent4);
+		colorMap.accent5 = mapped(mapping.accent5, colorMap.accent5);
+		colorMap.accent6 = mapped(mapping.accent6, colorMap.accent6);
+		colorMap.hyperlink = mapped(mapping.hyperlink, colorMap.hyperlink);
+		colorMap.hyperlinkFollowed = mapped(mapping.followedHyperlink, colorMap.hyperlinkFollowed);
+	}
+
+	/**
+	 * A slide's own mapping (overrideClrMapping) replaces the master's; masterClrMapping keeps the
+	 * master's.
+	 */
+	public static void applyColorMapOverride(ThemeColorMap colorMap, ColorMappingOverride override) {
+		if (override.overrideMapping != null) {
+			applyColorMap(colorMap, override.overrideMapping);
+		}
+	}
+
+	private static ColorSource.StyleKey mapped(String value, ColorSource.StyleKey current) {
+		ColorSource.StyleKey key = value == null ? null : AttributeValues2.parseThemeColorSlot(value);
+		return key == null ? current : key;
 	}
 }

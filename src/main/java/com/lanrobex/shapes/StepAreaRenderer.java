@@ -32,7 +32,7 @@ public final class StepAreaRenderer extends ChartRenderer5 {
 			for (; index <= end; index += increment) {
 				// A quad is drawn only when both the previous and the current sample exist.
 				// seenValue is cleared on a gap, so no area spans missing values.
-				if (seenValue && this.series.hasValue(index)) {
+				if (seenValue && this.series.hasValueAt(index)) {
 					double value;
 					x = shift + this.valueSource.toScreenX(index);
 					y = this.valueSource.toScreenY(value = this.series
@@ -53,7 +53,7 @@ public final class StepAreaRenderer extends ChartRenderer5 {
 				}
 
 				// The current sample becomes the previous corner for the next step.
-				if (!this.series.hasValue(index)) {
+				if (!this.series.hasValueAt(index)) {
 					seenValue = false;
 				} else {
 					double value;
@@ -97,7 +97,7 @@ public final class StepAreaRenderer extends ChartRenderer5 {
 
 			Path irregularPath = new Path();
 			for (; index <= end; index += increment) {
-			     if (seenValue && this.series.hasValue(index)) {
+			     if (seenValue && this.series.hasValueAt(index)) {
 			        double topValue;
 			        topValue = sumThrough(index, stepAreaSeries, this.series);
 			        double bottomValue = sumBefore(index, stepAreaSeries, this.series);
@@ -116,7 +116,7 @@ public final class StepAreaRenderer extends ChartRenderer5 {
 			        irregularPath.lineTo(prevX, bottomPrevY);
 			        canvas.drawPath(irregularPath, this.color);
 			     }
-				if (!this.series.hasValue(index)) {
+				if (!this.series.hasValueAt(index)) {
 					seenValue = false;
 				} else {
                     double topValue = sumThrough(index, stepAreaSeries, this.series);
@@ -159,7 +159,7 @@ public final class StepAreaRenderer extends ChartRenderer5 {
 
 			Path irregularPath = new Path();
 			for (; index <= end; index += increment) {
-                if (seenValue && this.series.hasValue(index)) {
+                if (seenValue && this.series.hasValueAt(index)) {
                     double topValue;    
                     double bottomValue;
                     
@@ -177,7 +177,7 @@ public final class StepAreaRenderer extends ChartRenderer5 {
                     irregularPath.lineTo(prevX, bottomPrevY);
                     canvas.drawPath(irregularPath, this.color);
                 }
-                if (!this.series.hasValue(index)) {
+                if (!this.series.hasValueAt(index)) {
                     seenValue = false;
                 } else {
                     double topValue = percentThrough(index, percentAreaSeries, this.series);

@@ -15,10 +15,10 @@ public final class StyleState extends SlideBase {
     }
 
     private String label;
-    public boolean visible;
-    public boolean enabled;
-    public String name;
-    public SlideLayoutSpec.LayoutType color;
+    public boolean showMasterShapes;
+    public boolean showMasterAnimation;
+    public String matchingName;
+    public SlideLayoutSpec.LayoutType layoutType;
     public boolean locked;
     public boolean hidden;
 
@@ -30,14 +30,15 @@ public final class StyleState extends SlideBase {
         if (registry.containsKey(key)) {
             PackagePart entity = (PackagePart) registry.getEntity(key);
             SlideLayout2 layout = (SlideLayout2) entity.getContent();
-            visible = layout.showMasterSp;
-            enabled = layout.showMasterPhAnim;
+            showMasterShapes = layout.showMasterSp;
+            showMasterAnimation = layout.showMasterPhAnim;
+            transition = layout.transition;
             // When the name or type is absent, the field keeps whatever value it already had.
             if (layout.matchingName != null) {
-                name = layout.matchingName;
+                matchingName = layout.matchingName;
             }
             if (layout.type != null) {
-                color = AttributeValues2.parseSlideLayoutType(layout.type);
+                layoutType = AttributeValues2.parseSlideLayoutType(layout.type);
             }
             locked = layout.preserve;
             hidden = layout.userDrawn;
@@ -78,7 +79,7 @@ public final class StyleState extends SlideBase {
                 background = format;
             }
             // The shape tree is rebuilt on every load.
-            shapeTree = buildShapeTree(slideData.shapeTree);
+            shapes = buildShapeTree(slideData.shapeTree);
 
         }
     }

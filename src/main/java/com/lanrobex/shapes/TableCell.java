@@ -62,6 +62,8 @@ public final class TableCell extends BaseRange {
 	public boolean hMerge;
 	/** Merged with the cell below. */
 	public boolean mergesDown;
+	/** First cell of a vertical merge. */
+	public boolean mergeHead;
 	/** Last cell of a vertical merge. */
 	public boolean mergeEnd;
 	/** The cells of its vertical merge, top first. */
@@ -91,5 +93,12 @@ public final class TableCell extends BaseRange {
 
 	public final int getGridIndex() {
 		return columnIndex;
+	}
+
+	/**
+	 * True when the cell is one of two or more cells merged vertically.
+	 */
+	public final boolean isMerged() {
+		return mergeGroup.size() > 1;
 	}
 }

@@ -20,7 +20,7 @@ public final class TableElement extends ElementHandler3
 ,TableRowParser.TableRowListener
 ,TablePropertiesWithChangeParser.TablePropertiesWithChangeListener
 ,TableGridHolderElement.TableGridHolderConsumer
-,RevisionMarkParser.RevisionMarkListener {
+,RevisionMarkParser.RevisionMarkListener, RevisionContainerParser.RevisionListener {
 	private TableConsumer callback;
 
 

@@ -64,7 +64,7 @@ public final class TextBoxList extends RecordCollection
 	}
 
 	@Override
-	protected final int writeEntry(LittleEndianOutput out, Object entry) throws IOException {
+	protected final int writeItem(LittleEndianOutput out, Object entry) throws IOException {
 		TextboxInfo box = (TextboxInfo) entry;
 		out.writeShort(box.index);
 		out.writeShort(box.reusableCount);
@@ -77,7 +77,7 @@ public final class TextBoxList extends RecordCollection
 	}
 
 	@Override
-	protected final Object readEntry(StreamReader2 reader) throws IOException {
+	protected final Object readItem(StreamReader2 reader) throws IOException {
 		return new TextboxInfo(reader);
 	}
 }

@@ -408,18 +408,18 @@ public class VerticalAxis extends ChartAxis {
         int size = seriesList.size();
         int groupCount = 0, axesCount = 0;
         for (int i = 0; i < size; i++) {
-            ChartSeries series = seriesList.get(i);
+            ChartSeries2 series = seriesList.get(i);
             if (series == null) {
                 continue;
             }
-            ChartRenderer jRenderer = series.getRenderer();
+            ChartRenderer5 jRenderer = series.getRenderer();
             if (jRenderer == null) {
                 continue;
             }
-            if (jRenderer.isGrouped()) {
+            if (jRenderer.isEnabled()) {
                 groupCount++;
             }
-            if (jRenderer.hasAxisDepth()) {
+            if (jRenderer.isStacked()) {
                 axesCount++;
             }
         }
@@ -453,19 +453,19 @@ public class VerticalAxis extends ChartAxis {
 
         offset = groupOffset;
         for (int i = 0; i < size; i++) {
-            ChartSeries series = seriesList.get(i);
-            ChartRenderer jRenderer = series != null ? series.getRenderer() : null;
+            ChartSeries2 series = seriesList.get(i);
+            ChartRenderer5 jRenderer = series != null ? series.getRenderer() : null;
             if (jRenderer != null) {
-                if (jRenderer.isGrouped()) {
-                    jRenderer.setBarWidth(groupWidth);
-                    jRenderer.setBarOffset(offset);
+                if (jRenderer.isEnabled()) {
+                    jRenderer.setScale(groupWidth);
+                    jRenderer.setOffset(offset);
                 } else {
-                    jRenderer.setBarWidth(groupWidth);
-                    jRenderer.setBarOffset(groupOffset);
+                    jRenderer.setScale(groupWidth);
+                    jRenderer.setOffset(groupOffset);
                 }
-                if (jRenderer.hasAxisDepth()) {
-                    jRenderer.setAxisOffset(axisOffset);
-                    jRenderer.setAxisWidth(axisWidth);
+                if (jRenderer.isStacked()) {
+                    jRenderer.setSpacing(axisOffset);
+                    jRenderer.setThickness(axisWidth);
                 }
             }
             // positions advance for every slot, including empty ones
