@@ -4,6 +4,7 @@ import java.util.regex.Pattern;
 import com.lanrobex.shapes.AxisScaling.LabelPosition;
 import com.lanrobex.shapes.AxisScaling.TickMarkPosition;
 import com.lanrobex.shapes.ColorSource.StyleKey;
+import com.lanrobex.shapes.ComplexValue.SolidFill;
 import com.lanrobex.shapes.SlideLayoutSpec.LayoutType;
 import com.lanrobex.shapes.TextLayout.TextDirection;
 

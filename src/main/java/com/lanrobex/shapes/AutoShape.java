@@ -67,7 +67,7 @@ abstract public class AutoShape extends Shape {
      * holder, since get() is called on it unconditionally.
      */
     public final @CheckForNull Border2 resolveLine(FontScheme fontScheme) {
-        return lineRef == null ? null : lineRef.resolve(fontScheme).get();
+        return lineRef == null ? null : lineRef.resolve(fontScheme).getElement();
     }
 
     public final @CheckForNull ColorChoice getLineRef() {

@@ -29,7 +29,7 @@ public final class BackgroundFillStyleList extends ElementHandler {
 			fills.add(nf);
 			return nf;
 		} else if ("solidFill".equals(localName)) {
-			SolidFill sf = new SolidFill();
+			BulletColor sf = new BulletColor();
 			fills.add(sf);
 			return sf;
 		} else if ("gradFill".equals(localName)) {

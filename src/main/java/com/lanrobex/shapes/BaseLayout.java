@@ -86,7 +86,7 @@ public abstract class BaseLayout extends IntRange implements Layoutable {
         LayoutNode dets;
         int offset = 0;
         int i = start;
-        while (i <= bottomMost && (dets = getUnitAt(i)) != null && dets != parent) {
+        while (i <= bottomMost && (dets = lineAt(i)) != null && dets != parent) {
             i = dets.getEnd();
             parent = dets;
             baseOffset = dets.baseOffset;
@@ -144,7 +144,7 @@ public abstract class BaseLayout extends IntRange implements Layoutable {
         clipped.start = Math.max(start, clipped.start);
         clipped.end = Math.min(end, clipped.end);
 
-        final List<LayoutNode> nodes = getUnits(range);
+        final List<LayoutNode> nodes = findLines(range);
         final List<GridLayout> tables = new ArrayList<>();
         for (LayoutNode node : nodes) {
             if (node instanceof GridLayout) {
@@ -211,7 +211,7 @@ public abstract class BaseLayout extends IntRange implements Layoutable {
      */
     public final synchronized ParagraphLayout findLine(final int offset) {
         ParagraphLayout result = null;
-        LayoutNode node = getUnit(offset);
+        LayoutNode node = findLineAt(offset);
         if (node == null) {
             return result;
         }
@@ -247,7 +247,7 @@ public abstract class BaseLayout extends IntRange implements Layoutable {
      */
     public final synchronized BaseLayout findLayout(final int offset) {
         BaseLayout result;
-        LayoutNode node = getUnit(offset);
+        LayoutNode node = findLineAt(offset);
         if (node == null)
             return null;
 
@@ -278,37 +278,37 @@ public abstract class BaseLayout extends IntRange implements Layoutable {
         return result;
     }
 
-    protected abstract LayoutNode getUnitAt(int offset);
+    protected abstract LayoutNode lineAt(int offset);
 
-    protected abstract LayoutNode getUnit(int start);
+    protected abstract LayoutNode findLineAt(int start);
 
-    public abstract void setParentWordView(final WordView wordView);
+    public abstract void setParent(final WordView wordView);
 
-    public abstract WordView getParentWordView();
+    public abstract WordView getParent();
 
-    public abstract int measureRange(int from, int to, TextRange2 par, ImageLoader loader);
+    public abstract int measureOffset(int from, int to, TextRange2 par, ImageLoader loader);
 
     public abstract void getRects(IntRange range, List<Rect> rects, TextRange2 par, ImageLoader loader);
 
-    public abstract TextRun getRun(final int index, TextRange2 par, ImageLoader loader);
+    public abstract TextRun spanAt(final int index, TextRange2 par, ImageLoader loader);
 
-    public abstract void layoutInRect(int fromOffset, Rect rectangle, final TextRange2 par, ImageLoader loader);
+    public abstract void getCursorRect(int fromOffset, Rect rectangle, final TextRange2 par, ImageLoader loader);
 
     public abstract void layoutIfDirty(TextRange2 par, ImageLoader loader)
             throws InterruptedException;
 
-    public abstract void updateLayout(TextRange2 par, ImageLoader loader)
+    public abstract void layout2(TextRange2 par, ImageLoader loader)
             throws InterruptedException;
 
-    public abstract LayoutNode findUnit(int position, TextRange2 par, ImageLoader loader)
+    public abstract LayoutNode layoutLine(int position, TextRange2 par, ImageLoader loader)
             throws InterruptedException;
 
     public abstract void reflowRange(final int end, final int length, final int minWidth, TextRange2 par, ImageLoader loader);
 
     public abstract void draw(final Canvas c, final TextPaint2 p, TextRange2 par, ImageLoader loader);
 
-    public abstract void drawRange(
+    public abstract void draw(
             final Canvas c, final TextPaint2 p, TextRange2 par, ImageLoader loader, final int direction, final IntRange selection);
 
-    public abstract List<LayoutNode> getUnits(IntRange range);
+    public abstract List<LayoutNode> findLines(IntRange range);
 }

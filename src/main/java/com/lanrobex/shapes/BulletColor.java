@@ -1,7 +1,8 @@
 package com.lanrobex.shapes;
 
 /**
- * A colour (CT_Color): the bullet colour, a colour scheme slot or an animation colour value.
+ * A colour (EG_ColorChoice: CT_Color, CT_SolidColorFillProperties): a solid fill, a pattern
+ * fill's foreground or background, a bullet colour, a colour scheme slot or an animation colour.
  */
 public final class BulletColor extends ElementHandler {
 

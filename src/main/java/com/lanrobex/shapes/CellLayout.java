@@ -43,7 +43,7 @@ public final class CellLayout extends BaseLayoutNode {
 		if (range.encloses(this.item.getStart(), this.item.getEnd())) {
 			out.add(new Rect(0, 0, this.width, this.height));
 		} else {
-			this.content.collectBounds(range, out, textContent, imageLoader);
+			this.content.getRects(range, out, textContent, imageLoader);
 			for (Rect rect : out) {
 				rect.offset(padding.left, getVerticalOffset());
 			}

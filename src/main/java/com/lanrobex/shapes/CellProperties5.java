@@ -26,13 +26,13 @@ public class CellProperties5 extends ColorNode {
 
 	public TableBorders3 tableBorders;
 
-	public Border3 borders;
+	public TableBordersValue borders;
 
 	public BidiVisualValue noWrap;
 
-	public CellBorders3 cellBorders;
+	public HideMarkValue cellBorders;
 
-	public Background background;
+	public TextDirectionValue background;
 
 	public BidiVisualValue fitText;
 
@@ -42,9 +42,9 @@ public class CellProperties5 extends ColorNode {
 
 	public CellSpanValue sectionContainer;
 
-	public CustomXmlRangeStart cellIns;
+	public RevisionMark cellIns;
 
-	public CustomXmlRangeStart cellDel;
+	public RevisionMark cellDel;
 
 	public CellMergeValue cellMerge;
 
@@ -76,8 +76,8 @@ public class CellProperties5 extends ColorNode {
 			this.textDirection = (TextDirection) color;
 		} else if (TableBorders3.class.isInstance(color)) {
 			this.tableBorders = (TableBorders3) color;
-		} else if (Border3.class.isInstance(color)) {
-			this.borders = (Border3) color;
+		} else if (TableBordersValue.class.isInstance(color)) {
+			this.borders = (TableBordersValue) color;
 		} else if (BidiVisualValue.class.isInstance(color)) {
 			if (((BidiVisualValue) color).name.equals("noWrap")) {
 				this.noWrap = (BidiVisualValue) color;
@@ -86,21 +86,21 @@ public class CellProperties5 extends ColorNode {
 			} else if (((BidiVisualValue) color).name.equals("hideMark")) {
 				this.hideMark = (BidiVisualValue) color;
 			}
-		} else if (CellBorders3.class.isInstance(color)) {
-			this.cellBorders = (CellBorders3) color;
-		} else if (Background.class.isInstance(color)) {
-			this.background = (Background) color;
+		} else if (HideMarkValue.class.isInstance(color)) {
+			this.cellBorders = (HideMarkValue) color;
+		} else if (TextDirectionValue.class.isInstance(color)) {
+			this.background = (TextDirectionValue) color;
 		} else if (CellHeight.class.isInstance(color)) {
 			this.cellHeight = (CellHeight) color;
 		} else if (CellSpanValue.class.isInstance(color)) {
 			this.sectionContainer = (CellSpanValue) color;
-		} else if (CustomXmlRangeStart.class.isInstance(color)) {
-			// Here CustomXmlRangeStart is told apart by "cellIns" and "cellDel", so the same class
+		} else if (RevisionMark.class.isInstance(color)) {
+			// Here RevisionMark is told apart by "cellIns" and "cellDel", so the same class
 			// is filed differently than in MarkupContainer.
-			if (((CustomXmlRangeStart) color).name.equals("cellIns")) {
-				this.cellIns = (CustomXmlRangeStart) color;
-			} else if (((CustomXmlRangeStart) color).name.equals("cellDel")) {
-				this.cellDel = (CustomXmlRangeStart) color;
+			if (((RevisionMark) color).name.equals("cellIns")) {
+				this.cellIns = (RevisionMark) color;
+			} else if (((RevisionMark) color).name.equals("cellDel")) {
+				this.cellDel = (RevisionMark) color;
 			}
 		} else if (CellMergeValue.class.isInstance(color)) {
 			this.cellMerge = (CellMergeValue) color;

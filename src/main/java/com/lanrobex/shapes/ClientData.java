@@ -6,7 +6,7 @@ package com.lanrobex.shapes;
  */
 public final class ClientData {
 	private PlaceholderAtom placeholder;
-	private MasterTextStyle styleOverride;
+	private ObjectTable styleOverride;
 
 	public final PlaceholderAtom getPlaceholder() {
 		return placeholder;
@@ -16,11 +16,11 @@ public final class ClientData {
 		this.placeholder = placeholder;
 	}
 
-	public final MasterTextStyle getStyleOverride() {
+	public final ObjectTable getStyleOverride() {
 		return styleOverride;
 	}
 
-	public final void setStyleOverride(MasterTextStyle styleOverride) {
+	public final void setStyleOverride(ObjectTable styleOverride) {
 		this.styleOverride = styleOverride;
 	}
 }

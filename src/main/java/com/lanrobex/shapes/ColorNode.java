@@ -1,12 +1,19 @@
 package com.lanrobex.shapes;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
 /**
  * Base of the parsed document model nodes (WordprocessingML, VML and DrawingML elements). It
- * holds the name of the element the node was read from.
+ * holds the name of the element the node was read from and, unless a subclass files them itself,
+ * the node's children in the order they were read.
  */
 public class ColorNode {
 
 	public String name;
+
+	private final List<ColorNode> nodes = new ArrayList<ColorNode>();
 
 	public void setName(String name) {
 		this.name = name;
@@ -14,5 +21,13 @@ public class ColorNode {
 
 	public String getName() {
 		return name;
+	}
+
+	public void addChild(ColorNode child) {
+		nodes.add(child);
+	}
+
+	public Iterator<ColorNode> childIterator() {
+		return nodes.iterator();
 	}
 }

@@ -187,7 +187,7 @@ public final class CustomXmlBlockParser
     }
 
     @Override
-    public void accept(CustomXmlRangeStart customXmlRangeStart)
+    public void accept(RevisionMark customXmlRangeStart)
     {
         this.data.addChild(customXmlRangeStart);
     }

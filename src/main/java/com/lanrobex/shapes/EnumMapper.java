@@ -17,6 +17,24 @@ public final class EnumMapper {
 	public static final String SOFT_BREAK = "\u000b";
 
 	/**
+	 * The text of a text atom as the styler splits it: paragraphs end with \r and soft breaks are
+	 * SOFT_BREAK, as the atoms store them; a \r\n pair or a lone \n of other writers becomes \r. The
+	 * text type is the header's (title, body, notes ...); the text reads the same for each.
+	 */
+	public static String decodeText(String text, int textType) {
+		return text == null ? null : text.replace("\r\n", "\r").replace('\n', '\r');
+	}
+
+	/**
+	 * The numbering scheme of an auto-number code, the enum being in code order; ArabicPeriod for a
+	 * code outside it.
+	 */
+	public static AutoNumberScheme toAutoNumber(int code) {
+		AutoNumberScheme[] schemes = AutoNumberScheme.values();
+		return code >= 0 && code < schemes.length ? schemes[code] : AutoNumberScheme.ArabicPeriod;
+	}
+
+	/**
 	 * Which kind of slide container a loader reads.
 	 */
 	public enum ContainerKind {

@@ -960,7 +960,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 	
 	// Collect rectangles that maps the current range [start,end].
 	@Override
-	public final synchronized void collectRects(final IntRange range, final List<Rect> rects, final TextRange2 styles, final ImageLoader callback) {
+	public final synchronized void getRects(final IntRange range, final List<Rect> rects, final TextRange2 styles, final ImageLoader callback) {
 		// The list's previous contents are replaced, not appended to.
 		rects.clear();
 		List<LayoutNode> lines = this.findLines(range);

@@ -128,7 +128,7 @@ public final class GridLayout extends LayoutNode{
                 if (cell != null) {
                     CellLayout cl = cell.cellHelper;
                     if (cl.contains(offset)) {
-                        cl.content.layoutInRect(offset, rect, range, imageLoader);
+                        cl.content.getCursorRect(offset, rect, range, imageLoader);
                         rect.offset(cl.contentRect.left, cl.getVerticalOffset());
                     }
                     // This shift is applied even when the cell layout does not contain the offset.
@@ -340,7 +340,7 @@ public final class GridLayout extends LayoutNode{
 
                 CellLayout cl = cell.cellHelper;
                 BaseLayout content = cl.content;
-                return content.getUnitAt(r, range, imageLoader);
+                return content.spanAt(r, range, imageLoader);
             }
         }
         return null;

@@ -17,8 +17,20 @@ public final class HeaderFooterFlags extends BaseRecord {
 		this.flags = ByteUtil.readShort(data, start + 10);
 	}
 
+	public final short getFormatId() {
+		return this.formatId;
+	}
+
 	public final boolean isDate() {
 		return (this.flags & 0x1) != 0;
+	}
+
+	public final boolean isTodayDate() {
+		return (this.flags & 0x2) != 0;
+	}
+
+	public final boolean isUserDate() {
+		return (this.flags & 0x4) != 0;
 	}
 
 	public final boolean isSlideNumber() {
@@ -27,6 +39,10 @@ public final class HeaderFooterFlags extends BaseRecord {
 
 	public final boolean isHeader() {
 		return (this.flags & 0x10) != 0;
+	}
+
+	public final boolean isFooter() {
+		return (this.flags & 0x20) != 0;
 	}
 
 	@Override

@@ -62,8 +62,8 @@ public final class ItemTable {
 
         if ((this.items != null) && (this.items.length > 0)) {
             for (int i = 0; i != this.count; i++) {
-                ByteUtil.writeShort(this.items[i].first, out);
-                ByteUtil.writeShort(this.items[i].second, out);
+                ByteUtil.writeShort(this.items[i].position, out);
+                ByteUtil.writeShort(this.items[i].alignment, out);
             }
         }
     }

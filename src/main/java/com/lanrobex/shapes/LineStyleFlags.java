@@ -13,15 +13,15 @@ public final class LineStyleFlags {
 		flags = result;
 	}
 
-	public final boolean isSolid() {
+	public final boolean isCharWrap() {
 		return (flags & 1) != 0;
 	}
 
-	public final boolean isDashed() {
+	public final boolean isWordWrap() {
 		return (flags & 2) != 0;
 	}
 
-	public final boolean isRounded() {
+	public final boolean isOverflow() {
 		return (flags & 4) != 0;
 	}
 

@@ -37,7 +37,7 @@ class NamedStyleEdit extends Action {
 		bookmark.setProperty(400, new StringValue(styleName));
 		
 		// A cell already stored under the same name is added again before the new bookmark is set.
-		BookmarkTable.CellValue existing = textStore.findCell(styleName);
+		PartitionedList.Entry<Bookmark2> existing = textStore.findCell(styleName);
 		if (existing != null) {
 			textStore.addCell(existing);
 		}

@@ -9,9 +9,9 @@ import org.xml.sax.SAXException;
 public final class PatternFill extends ElementHandler {
 	public String preset;
 
-	public SolidFill foreground;
+	public BulletColor foreground;
 
-	public SolidFill background;
+	public BulletColor background;
 
 	@Override
 	public final void readAttributes(Attributes attributes) throws SAXException {
@@ -21,10 +21,10 @@ public final class PatternFill extends ElementHandler {
 	@Override
 	public final ElementHandler createChild(String localName) {
 		if ("fgClr".equals(localName)) {
-			foreground = new SolidFill();
+			foreground = new BulletColor();
 			return foreground;
 		} else if ("bgClr".equals(localName)) {
-			background = new SolidFill();
+			background = new BulletColor();
 			return background;
 		} else {
 			throw new RuntimeException("Element 'CT_PatternFillProperties' shouldn't have child element '" + localName + "'!");

@@ -25,9 +25,9 @@ public class PatternFill2 extends ColorNode{
 		children.add(c);
 		if(ParagraphNode.class.isInstance(c)){
 			ParagraphNode p = (ParagraphNode)c;	
-			if(p.elementName.equals("fgClr")){
+			if(p.name.equals("fgClr")){
 				foreground = p;
-			}else if(p.elementName.equals("bgClr")){
+			}else if(p.name.equals("bgClr")){
 				background = p;
 			}
 		}	

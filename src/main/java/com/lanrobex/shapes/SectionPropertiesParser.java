@@ -188,7 +188,7 @@ public final class SectionPropertiesParser extends ElementHandler3 implements Do
 	}
 
 	@Override
-	public final void accept(Footnotes child) {
+	public final void acceptPaperSrcProps(Footnotes child) {
 		this.sectionProps.addChild(child);
 	}
 
@@ -233,7 +233,7 @@ public final class SectionPropertiesParser extends ElementHandler3 implements Do
 	}
 
 	@Override
-	public final void accept(IdProperties child) {
+	public final void deliverIdAttribute(IdProperties child) {
 		this.sectionProps.addChild(child);
 	}
 }

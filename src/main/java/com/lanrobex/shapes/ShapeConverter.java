@@ -414,11 +414,11 @@ public final class ShapeConverter {
 				}
 				
 				if (tspr.hasFlag(32)) {
-					color = ColorChoice.fromRgb(decodeColor(tspr.bulletColor.colorIndex).rgb);
+					color = ColorChoice.fromArgb(decodeColor(tspr.bulletColor.color).rgb);
 				} else if (styleArray != null && styleArray.hasFlag(32)) {
-					color = ColorChoice.fromRgb(decodeColor(styleArray.bulletColor.colorIndex).rgb);
+					color = ColorChoice.fromArgb(decodeColor(styleArray.bulletColor.color).rgb);
 				} else if (styleBoolean != null && styleBoolean.hasFlag(32)) {
-					color = ColorChoice.fromRgb(decodeColor(styleBoolean.bulletColor.colorIndex).rgb);
+					color = ColorChoice.fromArgb(decodeColor(styleBoolean.bulletColor.color).rgb);
 				}
 				
 				if (tspr.hasFlag(64)) {
@@ -446,11 +446,11 @@ public final class ShapeConverter {
 				}
 				
 				if (tspr.hasFlag(32)) {
-					color = ColorChoice.fromRgb(decodeColor(tspr.bulletColor.colorIndex).rgb);
+					color = ColorChoice.fromArgb(decodeColor(tspr.bulletColor.color).rgb);
 				} else if (styleType != null && styleType.hasFlag(32)) {
-					color = ColorChoice.fromRgb(decodeColor(styleType.bulletColor.colorIndex).rgb);
+					color = ColorChoice.fromArgb(decodeColor(styleType.bulletColor.color).rgb);
 				} else if (styleColor != null && styleColor.hasFlag(32)) {
-					color = ColorChoice.fromRgb(decodeColor(styleColor.bulletColor.colorIndex).rgb);
+					color = ColorChoice.fromArgb(decodeColor(styleColor.bulletColor.color).rgb);
 				}
 				
 				if (tspr.hasFlag(64)) {
@@ -473,7 +473,7 @@ public final class ShapeConverter {
 					font = (char) tspr.bulletChar;
 				}
 				if (tspr.hasFlag(32)) {
-					color = ColorChoice.fromRgb(decodeColor(tspr.bulletColor.colorIndex).rgb);
+					color = ColorChoice.fromArgb(decodeColor(tspr.bulletColor.color).rgb);
 				}
 				if (tspr.hasFlag(64)) {
 					diameter = tspr.bulletSize;

@@ -15,49 +15,49 @@ public final class ShapeOptions {
 			offset += 2;
 		}
 		if (hasFlag(128)) {
-			width = ByteUtil.readShort(data, offset);
+			bulletChar = ByteUtil.readShort(data, offset);
 			offset += 2;
 		}
 		if (hasFlag(16)) {
-			height = ByteUtil.readShort(data, offset);
+			bulletFontIndex = ByteUtil.readShort(data, offset);
 			offset += 2;
 		}
 		if (hasFlag(64)) {
-			depth = ByteUtil.readShort(data, offset);
+			bulletSize = ByteUtil.readShort(data, offset);
 			offset += 2;
 		}
 		if (hasFlag(32)) {
 			final byte[] colorBytes = new byte[4];
 			System.arraycopy(data, offset, colorBytes, 0, 4);
 			offset += 4;
-			transform = new ColorInfo(colorBytes);
+			bulletColor = new ColorInfo(colorBytes);
 		}
 		if (hasFlag(2048)) {
-			left = ByteUtil.readShort(data, offset);
+			alignment = ByteUtil.readShort(data, offset);
 			offset += 2;
 		}
 		if (hasFlag(4096)) {
-			top = ByteUtil.readShort(data, offset);
+			lineSpacing = ByteUtil.readShort(data, offset);
 			offset += 2;
 		}
 		if (hasFlag(8192)) {
-			right = ByteUtil.readShort(data, offset);
+			spaceBefore = ByteUtil.readShort(data, offset);
 			offset += 2;
 		}
 		if (hasFlag(16384)) {
-			bottom = ByteUtil.readShort(data, offset);
+			spaceAfter = ByteUtil.readShort(data, offset);
 			offset += 2;
 		}
 		if (hasFlag(256)) {
-			zIndex = ByteUtil.readShort(data, offset);
+			leftMargin = ByteUtil.readShort(data, offset);
 			offset += 2;
 		}
 		if (hasFlag(1024)) {
-			rotation = ByteUtil.readShort(data, offset);
+			indent = ByteUtil.readShort(data, offset);
 			offset += 2;
 		}
 		if (hasFlag(32768)) {
-			lineWidth = ByteUtil.readShort(data, offset);
+			defaultTabSize = ByteUtil.readShort(data, offset);
 			offset += 2;
 		}
 		if (hasFlag(1048576)) {
@@ -75,15 +75,15 @@ public final class ShapeOptions {
 			geometry = new ItemTable(geometryCount, items);
 		}
 		if (hasFlag(65536)) {
-			opacity = ByteUtil.readShort(data, offset);
+			fontAlign = ByteUtil.readShort(data, offset);
 			offset += 2;
 		}
 		if (hasFlag(131072) || hasFlag(262144) || hasFlag(524288)) {
-			lineStyle = new LineStyleFlags(ByteUtil.readShort(data, offset));
+			wrapFlags = new LineStyleFlags(ByteUtil.readShort(data, offset));
 			offset += 2;
 		}
 		if (hasFlag(2097152)) {
-			alpha = ByteUtil.readShort(data, offset);
+			textDirection = ByteUtil.readShort(data, offset);
 		}
 	}
 
@@ -98,17 +98,17 @@ public final class ShapeOptions {
 			available += 2;
 		}
 		if (hasFlag(128)) {
-			width = ByteUtil.readShort(data, offset);
+			bulletChar = ByteUtil.readShort(data, offset);
 			offset += 2;
 			available += 2;
 		}
 		if (hasFlag(16)) {
-			height = ByteUtil.readShort(data, offset);
+			bulletFontIndex = ByteUtil.readShort(data, offset);
 			offset += 2;
 			available += 2;
 		}
 		if (hasFlag(64)) {
-			depth = ByteUtil.readShort(data, offset);
+			bulletSize = ByteUtil.readShort(data, offset);
 			offset += 2;
 			available += 2;
 		}
@@ -117,40 +117,40 @@ public final class ShapeOptions {
 			System.arraycopy(data, offset, colorBytes, 0, 4);
 			offset += 4;
 			available += 4;
-			transform = new ColorInfo(colorBytes);
+			bulletColor = new ColorInfo(colorBytes);
 		}
 		if (hasFlag(2048)) {
-			left = ByteUtil.readShort(data, offset);
+			alignment = ByteUtil.readShort(data, offset);
 			offset += 2;
 			available += 2;
 		}
 		if (hasFlag(4096)) {
-			top = ByteUtil.readShort(data, offset);
+			lineSpacing = ByteUtil.readShort(data, offset);
 			offset += 2;
 			available += 2;
 		}
 		if (hasFlag(8192)) {
-			right = ByteUtil.readShort(data, offset);
+			spaceBefore = ByteUtil.readShort(data, offset);
 			offset += 2;
 			available += 2;
 		}
 		if (hasFlag(16384)) {
-			bottom = ByteUtil.readShort(data, offset);
+			spaceAfter = ByteUtil.readShort(data, offset);
 			offset += 2;
 			available += 2;
 		}
 		if (hasFlag(256)) {
-			zIndex = ByteUtil.readShort(data, offset);
+			leftMargin = ByteUtil.readShort(data, offset);
 			offset += 2;
 			available += 2;
 		}
 		if (hasFlag(1024)) {
-			rotation = ByteUtil.readShort(data, offset);
+			indent = ByteUtil.readShort(data, offset);
 			offset += 2;
 			available += 2;
 		}
 		if (hasFlag(32768)) {
-			lineWidth = ByteUtil.readShort(data, offset);
+			defaultTabSize = ByteUtil.readShort(data, offset);
 			offset += 2;
 			available += 2;
 		}
@@ -172,17 +172,17 @@ public final class ShapeOptions {
 			geometry = new ItemTable(geometryCount, items);
 		}
 		if (hasFlag(65536)) {
-			opacity = ByteUtil.readShort(data, offset);
+			fontAlign = ByteUtil.readShort(data, offset);
 			offset += 2;
 			available += 2;
 		}
 		if (hasFlag(131072) || hasFlag(262144) || hasFlag(524288)) {
-			lineStyle = new LineStyleFlags(ByteUtil.readShort(data, offset));
+			wrapFlags = new LineStyleFlags(ByteUtil.readShort(data, offset));
 			offset += 2;
 			available += 2;
 		}
 		if (hasFlag(2097152)) {
-			alpha = ByteUtil.readShort(data, offset);
+			textDirection = ByteUtil.readShort(data, offset);
 			available += 2;
 		}
 		return available;
@@ -211,96 +211,100 @@ public final class ShapeOptions {
 		setFlagWord(result);
 	}
 
-	public final boolean isVisible() {
+	public final boolean isBulletOn() {
 		return (flagWord & 1) != 0;
 	}
 
-	public final boolean isLocked() {
+	public final boolean isBulletFontOn() {
 		return (flagWord & 2) != 0;
 	}
 
-	public final boolean isDeleted() {
+	public final boolean isBulletColorOn() {
 		return (flagWord & 4) != 0;
 	}
 
-	public final boolean isPlaceholder() {
+	public final boolean isBulletSizeOn() {
 		return (flagWord & 8) != 0;
 	}
 
-	public final boolean hasWidth() {
+	public final boolean hasBulletChar() {
 		return hasFlag(128);
 	}
 
-	public final boolean hasCoreProperty() {
+	public final boolean hasBulletFlags() {
+		return hasFlag(1) || hasFlag(2) || hasFlag(4) || hasFlag(8);
+	}
+
+	public final boolean hasBullet() {
 		return hasFlag(1) || hasFlag(2) || hasFlag(4) || hasFlag(8) || hasFlag(
 				128) || hasFlag(32);
 	}
 
-	public final boolean hasHeight() {
+	public final boolean hasBulletFont() {
 		return hasFlag(16);
 	}
 
-	public final boolean hasTransform() {
+	public final boolean hasBulletColor() {
 		return hasFlag(32);
 	}
 
-	public final boolean hasDepth() {
+	public final boolean hasBulletSize() {
 		return hasFlag(64);
 	}
 
-	public final boolean hasLeft() {
+	public final boolean hasAlignment() {
 		return hasFlag(2048);
 	}
 
-	public final boolean hasOpacity() {
+	public final boolean hasAutoFit() {
 		return hasFlag(65536);
 	}
 
-	public final boolean hasZIndex() {
+	public final boolean hasLeftMargin() {
 		return hasFlag(256);
 	}
 
-	public final boolean hasRotation() {
+	public final boolean hasIndent() {
 		return hasFlag(1024);
 	}
 
-	public final boolean hasLineWidth() {
+	public final boolean hasDefaultTab() {
 		return hasFlag(32768);
 	}
 
-	public final boolean hasAlpha() {
+	public final boolean hasLeading() {
 		return hasFlag(2097152);
 	}
 
-	public final boolean hasLineStyleOne() {
+	public final boolean hasKinsoku() {
 		return hasFlag(131072);
 	}
 
-	public final boolean hasLineStyleTwo() {
+	public final boolean hasWrap() {
 		return hasFlag(262144);
 	}
 
-	public final boolean hasLineStyleThree() {
+	public final boolean hasUpright() {
 		return hasFlag(524288);
 	}
 
-	public final boolean hasTop() {
+	public final boolean hasLineSpacing() {
 		return hasFlag(4096);
 	}
 
-	public final boolean hasRight() {
+	public final boolean hasSpaceBefore() {
 		return hasFlag(8192);
 	}
 
-	public final boolean hasBottom() {
+	public final boolean hasSpaceAfter() {
 		return hasFlag(16384);
 	}
 
-	public final boolean hasGeometry() {
+	public final boolean hasTabStops() {
 		return hasFlag(1048576);
 	}
 
-	public final short getFlagWord() {
+	public final short getBulletMode() {
 		return flagWord;
 	}
 
@@ -309,109 +313,109 @@ public final class ShapeOptions {
 		setFlagBit(1, true);
 	}
 
-	public final short getWidth() {
-		return width;
+	public final short getBulletChar() {
+		return bulletChar;
 	}
 
-	public final void setWidth(short width) {
-		this.width = width;
+	public final void setWidth(short bulletChar) {
+		this.bulletChar = bulletChar;
 		setFlagBit(128, true);
 	}
 
-	public final short getHeight() {
-		return height;
+	public final short getBulletFont() {
+		return bulletFontIndex;
 	}
 
-	public final void setHeight(short height) {
-		this.height = 0;
+	public final void setHeight(short bulletFontIndex) {
+		this.bulletFontIndex = 0;
 		setFlagWordBit(2, true);
 		setFlagBit(2, true);
 	}
 
-	public final short getDepth() {
-		return depth;
+	public final short getBulletSize() {
+		return bulletSize;
 	}
 
-	public final void setDepth(short depth) {
-		this.depth = 100;
+	public final void setDepth(short bulletSize) {
+		this.bulletSize = 100;
 		setFlagWordBit(8, true);
 		setFlagBit(8, true);
 	}
 
-	public final ColorInfo getTransform() {
-		return transform;
+	public final ColorInfo getBulletColor() {
+		return bulletColor;
 	}
 
-	public final void setTransform(ColorInfo transform) {
-		this.transform = transform;
+	public final void setTransform(ColorInfo bulletColor) {
+		this.bulletColor = bulletColor;
 		setFlagWordBit(4, true);
 		setFlagBit(4, true);
 	}
 
-	public final short getLeft() {
-		return left;
+	public final short getAlignment() {
+		return alignment;
 	}
 
-	public final void setLeft(short left) {
-		this.left = left;
+	public final void setLeft(short alignment) {
+		this.alignment = alignment;
 		setFlagBit(2048, true);
 	}
 
-	public final short getTop() {
-		return top;
+	public final short getLineSpacing() {
+		return lineSpacing;
 	}
 
-	public final void setTop(short top) {
-		this.top = 100;
+	public final void setTop(short lineSpacing) {
+		this.lineSpacing = 100;
 		setFlagBit(4096, true);
 	}
 
-	public final short getRight() {
-		return right;
+	public final short getSpaceBefore() {
+		return spaceBefore;
 	}
 
-	public final void setRight(short right) {
-		this.right = right;
+	public final void setRight(short spaceBefore) {
+		this.spaceBefore = spaceBefore;
 		setFlagBit(8192, true);
 	}
 
-	public final short getBottom() {
-		return bottom;
+	public final short getSpaceAfter() {
+		return spaceAfter;
 	}
 
-	public final void setBottom(short bottom) {
-		this.bottom = 0;
+	public final void setBottom(short spaceAfter) {
+		this.spaceAfter = 0;
 		setFlagBit(16384, true);
 	}
 
-	public final short getZIndex() {
-		return zIndex;
+	public final short getLeftMargin() {
+		return leftMargin;
 	}
 
-	public final void setZIndex(short zIndex) {
-		this.zIndex = zIndex;
+	public final void setZIndex(short leftMargin) {
+		this.leftMargin = leftMargin;
 		setFlagBit(256, true);
 	}
 
-	public final short getRotation() {
-		return rotation;
+	public final short getIndent() {
+		return indent;
 	}
 
-	public final void setRotation(short rotation) {
-		this.rotation = rotation;
+	public final void setRotation(short indent) {
+		this.indent = indent;
 		setFlagBit(1024, true);
 	}
 
-	public final short getLineWidth() {
-		return lineWidth;
+	public final short getDefaultTab() {
+		return defaultTabSize;
 	}
 
-	public final void setLineWidth(short lineWidth) {
-		this.lineWidth = 576;
+	public final void setLineWidth(short defaultTabSize) {
+		this.defaultTabSize = 576;
 		setFlagBit(32768, true);
 	}
 
-	public final ItemTable getGeometry() {
+	public final ItemTable getTabStops() {
 		return geometry;
 	}
 
@@ -420,47 +424,47 @@ public final class ShapeOptions {
 		setFlagBit(1048576, true);
 	}
 
-	public final short getOpacity() {
-		return opacity;
+	public final short getAutoFit() {
+		return fontAlign;
 	}
 
-	public final void setOpacity(short opacity) {
-		this.opacity = 0;
+	public final void setOpacity(short fontAlign) {
+		this.fontAlign = 0;
 		setFlagBit(65536, true);
 	}
 
-	public final void setLineStyle(LineStyleFlags lineStyle) {
-		this.lineStyle = lineStyle;
-		if (this.lineStyle.isSolid()) {
+	public final void setLineStyle(LineStyleFlags wrapFlags) {
+		this.wrapFlags = wrapFlags;
+		if (this.wrapFlags.isCharWrap()) {
 			setFlagBit(131072, true);
-			this.lineStyle.setFlag(1, true);
-		} else if (this.lineStyle.isDashed()) {
+			this.wrapFlags.setFlag(1, true);
+		} else if (this.wrapFlags.isWordWrap()) {
 			setFlagBit(262144, true);
-			this.lineStyle.setFlag(2, true);
-		} else if (this.lineStyle.isRounded()) {
+			this.wrapFlags.setFlag(2, true);
+		} else if (this.wrapFlags.isOverflow()) {
 			setFlagBit(524288, true);
-			this.lineStyle.setFlag(4, true);
+			this.wrapFlags.setFlag(4, true);
 		}
 	}
 
-	public final boolean isLineStyleOne() {
-		return lineStyle.isSolid();
+	public final boolean isKinsoku() {
+		return wrapFlags.isCharWrap();
 	}
 
-	public final boolean isLineStyleTwo() {
-		return lineStyle.isDashed();
+	public final boolean isWrap() {
+		return wrapFlags.isWordWrap();
 	}
 
-	public final boolean isLineStyleThree() {
-		return lineStyle.isRounded();
+	public final boolean isUpright() {
+		return wrapFlags.isOverflow();
 	}
 
-	public final short getAlpha() {
-		return alpha;
+	public final short getLeading() {
+		return textDirection;
 	}
 
-	public final void setAlpha(short alpha) {
-		this.alpha = 0;
+	public final void setAlpha(short textDirection) {
+		this.textDirection = 0;
 		setFlagBit(2097152, true);
 	}
 
@@ -470,69 +474,69 @@ public final class ShapeOptions {
 			ByteUtil.writeShort(flagWord, stream);
 		}
 		if (hasFlag(128)) {
-			ByteUtil.writeShort(width, stream);
+			ByteUtil.writeShort(bulletChar, stream);
 		}
 		if (hasFlag(16)) {
-			ByteUtil.writeShort(height, stream);
+			ByteUtil.writeShort(bulletFontIndex, stream);
 		}
 		if (hasFlag(64)) {
-			ByteUtil.writeShort(depth, stream);
+			ByteUtil.writeShort(bulletSize, stream);
 		}
-		if (hasFlag(32) && transform != null) {
-			transform.write(stream);
+		if (hasFlag(32) && bulletColor != null) {
+			bulletColor.write(stream);
 		}
 		if (hasFlag(2048)) {
-			ByteUtil.writeShort(left, stream);
+			ByteUtil.writeShort(alignment, stream);
 		}
 		if (hasFlag(4096)) {
-			ByteUtil.writeShort(top, stream);
+			ByteUtil.writeShort(lineSpacing, stream);
 		}
 		if (hasFlag(8192)) {
-			ByteUtil.writeShort(right, stream);
+			ByteUtil.writeShort(spaceBefore, stream);
 		}
 		if (hasFlag(16384)) {
-			ByteUtil.writeShort(bottom, stream);
+			ByteUtil.writeShort(spaceAfter, stream);
 		}
 		if (hasFlag(256)) {
-			ByteUtil.writeShort(zIndex, stream);
+			ByteUtil.writeShort(leftMargin, stream);
 		}
 		if (hasFlag(1024)) {
-			ByteUtil.writeShort(rotation, stream);
+			ByteUtil.writeShort(indent, stream);
 		}
 		if (hasFlag(32768)) {
-			ByteUtil.writeShort(lineWidth, stream);
+			ByteUtil.writeShort(defaultTabSize, stream);
 		}
 		if (hasFlag(1048576) && geometry != null) {
 			geometry.writeTo(stream);
 		}
 		if (hasFlag(65536)) {
-			ByteUtil.writeShort(opacity, stream);
+			ByteUtil.writeShort(fontAlign, stream);
 		}
 		if (hasFlag(131072) || hasFlag(262144) || hasFlag(524288)) {
-			if (lineStyle != null) {
-				ByteUtil.writeShort(lineStyle.flags, stream);
+			if (wrapFlags != null) {
+				ByteUtil.writeShort(wrapFlags.flags, stream);
 			}
 		}
 		if (hasFlag(2097152)) {
-			ByteUtil.writeShort(alpha, stream);
+			ByteUtil.writeShort(textDirection, stream);
 		}
 	}
 
 	int flags;
 	private short flagWord;
-	public short width;
-	public short height;
-	public short depth;
-	public ColorInfo transform;
-	public short left;
-	public short top;
-	public short right;
-	public short bottom;
-	public short zIndex;
-	public short rotation;
-	public short lineWidth;
+	public short bulletChar;
+	public short bulletFontIndex;
+	public short bulletSize;
+	public ColorInfo bulletColor;
+	public short alignment;
+	public short lineSpacing;
+	public short spaceBefore;
+	public short spaceAfter;
+	public short leftMargin;
+	public short indent;
+	public short defaultTabSize;
 	public ItemTable geometry;
-	public short opacity;
-	public LineStyleFlags lineStyle;
-	public short alpha;
+	public short fontAlign;
+	public LineStyleFlags wrapFlags;
+	public short textDirection;
 }

@@ -23,7 +23,7 @@ public final class ShapeProperties {
 	}
 
     // Whether it has an extra value
-    public final boolean hasExtraValue()
+    public final boolean hasOffset()
     {
         return hasFlag(0x00080000);
     }
@@ -35,25 +35,25 @@ public final class ShapeProperties {
     }
 
     // Whether it has left margin
-    public final boolean hasLeftMargin()
+    public final boolean hasFontIndex()
     {
         return hasFlag(0x00010000);
     }
 
     // Whether it has top margin
-    public final boolean hasTopMargin()
+    public final boolean hasAltFontIndex()
     {
         return hasFlag(0x00200000);
     }
 
     // Whether it has right margin
-    public final boolean hasRightMargin()
+    public final boolean hasAnsiFontIndex()
     {
         return hasFlag(0x00400000);
     }
 
     // Whether it has bottom margin
-    public final boolean hasBottomMargin()
+    public final boolean hasSymbolFontIndex()
     {
         return hasFlag(0x00800000);
     }
@@ -218,16 +218,16 @@ public final class ShapeProperties {
          return ((this.extraFlags & mask ) != 0);
     }
 
-    public final boolean hasShapeType() {
+    public final boolean hasListIndex() {
         boolean shapeType = ((this.flags & 0x3C00) >> 10) != 0;
         return shapeType;
     }
 
-    public final short getShapeType() {
+    public final short getListIndex() {
         return (short)((this.extraFlags & 0x3C00) >> 10);
     }
 
-    public final short getLeftMargin() {
+    public final short getFontIndex() {
         return leftMargin;
     }
 
@@ -236,7 +236,7 @@ public final class ShapeProperties {
         this.setFlag(0x00010000, true);
     }
 
-    public final short getTopMargin() {
+    public final short getAltFontIndex() {
         return topMargin;
     }
 
@@ -245,7 +245,7 @@ public final class ShapeProperties {
         this.setFlag(0x00200000, true);
     }
 
-    public final short getRightMargin() {
+    public final short getAnsiFontIndex() {
         return rightMargin;
     }
 
@@ -254,7 +254,7 @@ public final class ShapeProperties {
         this.setFlag(0x00400000, true);
     }
 
-    public final short getBottomMargin() {
+    public final short getSymbolFontIndex() {
         return bottomMargin;
     }
 
@@ -270,7 +270,7 @@ public final class ShapeProperties {
         }
     }
 
-    public final ColorInfo getColorValue() {
+    public final ColorInfo getColor() {
         return colorValue;
     }
 
@@ -279,7 +279,7 @@ public final class ShapeProperties {
         this.setFlag(0x00040000, true);
     }
 
-    public final short getExtraValue() {
+    public final short getOffset() {
         return extraValue;
     }
 

@@ -19,7 +19,7 @@ public final class ShapeProperties2 extends ElementHandler {
 
 	public NoFill noFill;
 
-	public SolidFill solidFill;
+	public BulletColor solidFill;
 
 	public GradientFill gradFill;
 
@@ -47,7 +47,7 @@ public final class ShapeProperties2 extends ElementHandler {
 		} else if ("noFill".equals(localName)) {
 			return noFill = new NoFill();
 		} else if ("solidFill".equals(localName)) {
-			return solidFill = new SolidFill();
+			return solidFill = new BulletColor();
 		} else if ("gradFill".equals(localName)) {
 			return gradFill = new GradientFill();
 		} else if ("blipFill".equals(localName)) {

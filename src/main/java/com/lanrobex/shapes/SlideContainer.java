@@ -58,6 +58,8 @@ public final class SlideContainer extends ContainerRecord {
 
 	private EntryArrayRecord entryArray;
 
+	private TextRuler ruler;
+
 	public int index;
 
 	private int recordCount;
@@ -103,6 +105,8 @@ public final class SlideContainer extends ContainerRecord {
 				bindingsList.add(new ActionBinding(
 						(ActionInfoContainer) this.childRecords[i], (ActionRecord) this.childRecords[i + 1]));
 				++i;
+			} else if (this.childRecords[i] instanceof TextRuler) {
+				this.ruler = (TextRuler) this.childRecords[i];
 			} else if (this.childRecords[i] instanceof ShapeOptionsRecord) {
 				this.shapeOptions = (ShapeOptionsRecord) this.childRecords[i];
 			} else {
@@ -169,6 +173,10 @@ public final class SlideContainer extends ContainerRecord {
 
 	public final IntValueRecord2 getSlideAtom() {
 		return this.intValue;
+	}
+
+	public final TextRuler getRuler() {
+		return this.ruler;
 	}
 
 	@Override

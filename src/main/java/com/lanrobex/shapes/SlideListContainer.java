@@ -17,7 +17,10 @@ public final class SlideListContainer extends ContainerRecord {
 	}
 
 	public static final class TextEntry {
-		public TextHeader header;
+		public IntValueRecord2 header;
+		public AnsiStringRecord ansiText;
+		public UnicodeStringRecord unicodeText;
+		public BinaryBlockRecord layout;
 	}
 
 	private Entry[] entries;
@@ -36,10 +39,19 @@ public final class SlideListContainer extends ContainerRecord {
 				entry.reference = (SlidePersistRecord) this.childRecords[i];
 				list.add(entry);
 				texts = new ArrayList<TextEntry>();
-			} else if (this.childRecords[i] instanceof TextHeader && texts != null) {
+			} else if (this.childRecords[i] instanceof IntValueRecord2 && texts != null) {
 				final TextEntry text = new TextEntry();
-				text.header = (TextHeader) this.childRecords[i];
+				text.header = (IntValueRecord2) this.childRecords[i];
 				texts.add(text);
+			} else if (texts != null && !texts.isEmpty()) {
+				final TextEntry text = texts.get(texts.size() - 1);
+				if (this.childRecords[i] instanceof AnsiStringRecord) {
+					text.ansiText = (AnsiStringRecord) this.childRecords[i];
+				} else if (this.childRecords[i] instanceof UnicodeStringRecord) {
+					text.unicodeText = (UnicodeStringRecord) this.childRecords[i];
+				} else if (this.childRecords[i] instanceof BinaryBlockRecord) {
+					text.layout = (BinaryBlockRecord) this.childRecords[i];
+				}
 			}
 		}
 		if (texts != null) {

@@ -27,7 +27,7 @@ public abstract class SlideShapeBuilder {
     protected ObjectTable themeColorMap;
     protected SlideListContainer layoutInfo;
     protected SlideListContainer masterInfo;
-    private HeaderFooterFlags headerFooterFlags;
+    private SpacingInfo headerFooterFlags;
     private ContainerRecord2 dateTree;
     private ContainerRecord2 footerTree;
     private ContainerRecord2 slideNumTree;
@@ -347,9 +347,9 @@ public abstract class SlideShapeBuilder {
         outputBuilder = new TextStyler(slideId, sourceIndex, loadedStyles);
         outputBuilder.styleTable = this.layoutInfo;
         outputBuilder.fontTable = this.defaultTextStyle;
-        outputBuilder.bodyStyle = this.colorSchemes;
+        outputBuilder.bodyStyle = this.themeColorMap;
         outputBuilder.otherStyle = this.colorMap;
-        outputBuilder.paragraphStyles = this.themeColorMap;
+        outputBuilder.paragraphStyles = this.colorSchemes;
         outputBuilder.spacingInfo = this.headerFooterFlags;
     }
 
@@ -1187,7 +1187,7 @@ public abstract class SlideShapeBuilder {
                 result.geometry = new PresetGeometry(new PresetDefinition(presetName));
             }
         }
-        TextContainer textContainer = null;
+        SlideContainer textContainer = null;
         Defaults listStyle;
         if ((ClientTextboxRecord) shape.getClientTextbox() != null
                 && (textContainer = EnumMapper.getTextContainer(shape)) != null
@@ -1198,11 +1198,11 @@ public abstract class SlideShapeBuilder {
         if (textContainer != null) {
             ClientData clientData = (ClientData) shape.getClientData();
             if (clientData != null) {
-                MasterTextStyle masterStyle = null;
-                LineStyleRef styleReference = textContainer.getStyleReference();
+                ObjectTable masterStyle = null;
+                ShapeIdRecord styleReference = textContainer.getHeader();
                 if (styleReference != null) {
                     if (colorLookup != null) {
-                        int styleIndex = (int) styleReference.index;
+                        int styleIndex = styleReference.getShapeId();
                         masterStyle = colorLookup.findMasterStyle(styleIndex, mapSlideIndex(slideId));
                     }
                 } else {
@@ -1212,10 +1212,10 @@ public abstract class SlideShapeBuilder {
                     outputBuilder.masterStyle = masterStyle;
                 }
             }
-            outputBuilder.textContent = textShape.getTextContent();
+            outputBuilder.textSink = textShape.getTextContent();
             outputBuilder.characterRuns = textShape.getCharacterRuns();
             outputBuilder.paragraphRuns = textShape.getParagraphRuns();
-            outputBuilder.applyText(textContainer, placeholderVisible);
+            outputBuilder.applyTextProperties(textContainer, placeholderVisible);
         }
         if (hasTextProperty) {
             appendPropertyText(shape, textShape);
@@ -1325,7 +1325,7 @@ public abstract class SlideShapeBuilder {
             String presetName = EnumMapper.toPresetName(shape.getName());
             result.geometry = new PresetGeometry(new PresetDefinition(presetName));
         }
-        TextContainer textContainer = null;
+        SlideContainer textContainer = null;
         Defaults listStyle;
         if ((ClientTextboxRecord) shape.getClientTextbox() != null
                 && (textContainer = EnumMapper.getTextContainer(shape)) != null
@@ -1334,10 +1334,10 @@ public abstract class SlideShapeBuilder {
         }
         TextShape textShape = result.build(document);
         if (textContainer != null) {
-            outputBuilder.textContent = textShape.getTextContent();
+            outputBuilder.textSink = textShape.getTextContent();
             outputBuilder.characterRuns = textShape.getCharacterRuns();
             outputBuilder.paragraphRuns = textShape.getParagraphRuns();
-            outputBuilder.applyText(textContainer, false);
+            outputBuilder.applyTextProperties(textContainer, false);
         }
         return textShape;
     }
@@ -1971,24 +1971,24 @@ public abstract class SlideShapeBuilder {
         return fill;
     }
 
-    private Defaults createListStyle(ContainerRecord2 shape, TextContainer textContainer) {
+    private Defaults createListStyle(ContainerRecord2 shape, SlideContainer textContainer) {
         if (shape.getClientData() != null && ((ClientData) shape.getClientData()).getPlaceholder() != null) {
             int textType = -1;
-            LineStyleRef styleReference = textContainer.getStyleReference();
+            ShapeIdRecord styleReference = textContainer.getHeader();
             if (styleReference != null) {
-                int styleIndex = (int) styleReference.index;
+                int styleIndex = styleReference.getShapeId();
                 if (layoutInfo != null) {
                     SlideListContainer.TextEntry[] entries = layoutInfo.getTextEntries(slideId);
                     if (styleIndex < entries.length) {
                         SlideListContainer.TextEntry entry = entries[styleIndex];
-                        TextHeader header;
+                        IntValueRecord2 header;
                         if ((header = entry.header) != null) {
-                            textType = header.getTextType();
+                            textType = header.getValue();
                         }
                     }
                 }
-            } else if (textContainer.getTextHeader() != null) {
-                textType = textContainer.getTextHeader().getTextType();
+            } else if (textContainer.getSlideAtom() != null) {
+                textType = textContainer.getSlideAtom().getValue();
             }
             ObjectTable titleScheme = null;
             ObjectTable bodyScheme = null;
@@ -1997,10 +1997,10 @@ public abstract class SlideShapeBuilder {
                 boolean titleFound = false;
                 boolean bodyFound = false;
                 for (int index = 0; index != colorSchemes.length; index++) {
-                    if (colorSchemes[index].getValue() == 0) {
+                    if (colorSchemes[index].getType() == 0) {
                         titleScheme = colorSchemes[index];
                         titleFound = true;
-                    } else if (1 == colorSchemes[index].getValue()) {
+                    } else if (1 == colorSchemes[index].getType()) {
                         bodyScheme = colorSchemes[index];
                         bodyFound = true;
                     }
@@ -2009,7 +2009,7 @@ public abstract class SlideShapeBuilder {
                     }
                 }
                 for (int index = 0; index != colorSchemes.length; index++) {
-                    if (4 == colorSchemes[index].getValue()) {
+                    if (4 == colorSchemes[index].getType()) {
                         otherScheme = colorSchemes[index];
                         break;
                     }
@@ -2018,7 +2018,7 @@ public abstract class SlideShapeBuilder {
                     otherScheme = colorMap;
                 }
                 for (int index = 0; index != colorSchemes.length; index++) {
-                    if (colorSchemes[index].getValue() == textType) {
+                    if (colorSchemes[index].getType() == textType) {
                         ObjectTable scheme = colorSchemes[index];
                         StyleMapBuilder resolver = new StyleMapBuilder(loadedStyles, defaultTextStyle);
                         return resolver.buildStyleMap(textType, scheme, titleScheme, bodyScheme, otherScheme);

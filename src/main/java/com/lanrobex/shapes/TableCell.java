@@ -48,6 +48,20 @@ public final class TableCell extends BaseRange {
 			paint.setColor(oldColor);
 			paint.setStrokeWidth(oldWidth);
 		}
+
+		/**
+		 * The border property this style stands for, the inverse of TableProperties' reading:
+		 * NULL_BORDER is NIL, NONE_BORDER is NONE, and the width goes in as the border's space.
+		 */
+		public final BorderProperty toDescriptor() {
+			if (this == NULL_BORDER) {
+				return BorderProperty.NIL;
+			}
+			if (this == NONE_BORDER) {
+				return BorderProperty.NONE;
+			}
+			return BorderProperty.create(width, width, ColorProperty.of(color));
+		}
 	}
 
 	public final TableRow row;

@@ -35,9 +35,10 @@ public final class TableCellPropsParser extends ElementHandler3 implements Value
 
 	private TableCellProperties properties;
 	
-	public TableCellPropsParser()
+	public TableCellPropsParser(TableCellPropsListener listener)
 	{
 		super("tcPr");
+		this.listener = listener;
 		// As in every parser here, the value object carries the element name, "tcPr".
 		this.properties = new TableCellProperties();
 		this.properties.setName("tcPr");

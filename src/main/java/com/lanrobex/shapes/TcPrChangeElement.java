@@ -53,14 +53,14 @@ public final class TcPrChangeElement extends ElementHandler3 implements TableCel
 	@Override
 	public final void startElement(XmlParserBase parser, String name, Attributes atts) throws SAXException {
 		if ("tcPr".equals(resolveName(name, parser))) {
-			this.startHandler(new TableCellPropsParser(), parser, name, atts);
+			handleStart(new TableCellPropsParser(this), parser, name, atts);
 		} else {
 			parser.skipElement();
 		}
 	}
 
 	@Override
-	public final void accept(CellProperties4 value) {
+	public final void accept(TableCellProperties value) {
 		changeData.addChild(value);
 	}
 }

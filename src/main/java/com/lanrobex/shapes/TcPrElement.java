@@ -138,12 +138,12 @@ public final class TcPrElement extends ElementHandler3 implements ValueElement.V
 	}
 
 	@Override
-	public final void accept(CellBorders3 margins) {
+	public final void accept(HideMarkValue margins) {
 		tcPrData.addChild(margins);
 	}
 
 	@Override
-	public final void accept(Background row) {
+	public final void accept(TextDirectionValue row) {
 		tcPrData.addChild(row);
 	}
 
@@ -153,7 +153,7 @@ public final class TcPrElement extends ElementHandler3 implements ValueElement.V
 	}
 
 	@Override
-	public final void accept(CustomXmlRangeStart value) {
+	public final void accept(RevisionMark value) {
 		tcPrData.addChild(value);
 	}
 

@@ -14,21 +14,21 @@ public final class TextStyler {
      * Keyed by the font indexes read from character styles and by the bullet index in
      * buildCharProps.
      */
-    private Map<Integer, FontInfo> colorMap;
+    private Map<Integer, ParagraphProperties> colorMap;
     AppendableText textSink;
-    RunList<RunProperties> paragraphRuns;
-    RunList<ParagraphProperties> characterRuns;
-    StyleTable styleTable;
+    IndexedCollection<PropertyRegistry> paragraphRuns;
+    IndexedCollection<PropertySet3> characterRuns;
+    SlideListContainer styleTable;
     ColorSchemeAtom fontTable;
     /**
      * Searched by text type in applyTextProperties to pick the style for a text and the type 0 and
      * type 1 styles.
      */
-    MasterTextStyle[] paragraphStyles;
-    private MasterTextStyle masterStyle;
-    private MasterTextStyle layoutStyle;
-    MasterTextStyle bodyStyle;
-    MasterTextStyle otherStyle;
+    ObjectTable[] paragraphStyles;
+    ObjectTable masterStyle;
+    private ObjectTable layoutStyle;
+    ObjectTable bodyStyle;
+    ObjectTable otherStyle;
     SpacingInfo spacingInfo;
     RecordGroup colorSchemeList;
 
@@ -44,7 +44,7 @@ public final class TextStyler {
      * styleIndex selects the styleTable entries used for placeholder text; pageNumber is the text
      * shown for a page-number field.
      */
-    public TextStyler(int styleIndex, int pageNumber, Map<Integer, FontInfo> colorMap) {
+    public TextStyler(int styleIndex, int pageNumber, Map<Integer, ParagraphProperties> colorMap) {
         this();
         this.styleIndex = styleIndex;
         this.pageNumber = pageNumber;
@@ -58,8 +58,8 @@ public final class TextStyler {
      * field records may substitute the text. Blank or missing text returns without appending
      * anything.
      */
-    public final void applyTextProperties(TextRecordSet scan, boolean inOffice) {
-        this.lineCount = scan.getLineCount();
+    public final void applyTextProperties(SlideContainer scan, boolean inOffice) {
+        this.lineCount = scan.getIndex();
         boolean foundMaster = false;
         boolean foundLayout = false;
         int i;
@@ -68,10 +68,10 @@ public final class TextStyler {
         // an earlier call left in them.
         if (paragraphStyles != null) {
             for (i = 0; i != paragraphStyles.length; i++) {
-                if (paragraphStyles[i].getTextType() == 0) {
+                if (paragraphStyles[i].getType() == 0) {
                     masterStyle = paragraphStyles[i];
                     foundMaster = true;
-                } else if (1 == paragraphStyles[i].getTextType()) {
+                } else if (1 == paragraphStyles[i].getType()) {
                     layoutStyle = paragraphStyles[i];
                     foundLayout = true;
                 }
@@ -82,35 +82,35 @@ public final class TextStyler {
         }
         // A placeholder reference means the text lives in the styleTable entry at its index, not
         // in scan.
-        PlaceholderRef shapePairs = scan.getPlaceholder();
+        ShapeIdRecord shapePairs = scan.getHeader();
         if (shapePairs != null) {
-            int phid0 = shapePairs.getIndex();
+            int phid0 = shapePairs.getShapeId();
             if (styleTable != null) {
-                StyleTable.StyleEntry[] adata = styleTable.getEntries(styleIndex);
+                SlideListContainer.TextEntry[] adata = styleTable.getTextEntries(styleIndex);
                 // An index outside the entries produces no text and no runs.
                 if (phid0 >= 0 && phid0 < adata.length) {
-                    StyleTable.StyleEntry adatum = adata[phid0];
-                    TextHeader header = adatum.levelValue;
-                    AnsiTextAtom char1 = adatum.ansiText;
-                    UnicodeTextAtom char2 = adatum.unicodeText;
+                    SlideListContainer.TextEntry adatum = adata[phid0];
+                    IntValueRecord2 header = adatum.header;
+                    AnsiStringRecord char1 = adatum.ansiText;
+                    UnicodeStringRecord char2 = adatum.unicodeText;
                     if (char1 == null && char2 == null) {
                         return;
                     }
                     String text2 = null;
-                    int ephid0 = header.getTextType();
+                    int ephid0 = header.getValue();
                     // ANSI text takes precedence when both an ANSI and a Unicode atom are present.
                     if (char1 != null) {
-                        text2 = EnumMapper.decodeText(char1.getData(), ephid0);
+                        text2 = EnumMapper.decodeText(char1.getText(), ephid0);
                     } else if (char2 != null) {
-                        text2 = EnumMapper.decodeText(char2.getData(), ephid0);
+                        text2 = EnumMapper.decodeText(char2.getText(), ephid0);
                     }
                     // Whitespace-only text is ignored entirely: nothing is appended and no runs
                     // are inserted.
                     if (text2 != null && text2.trim().length() > 0) {
-                        MasterTextStyle style = null;
+                        ObjectTable style = null;
                         if (paragraphStyles != null) {
                             for (i = 0; i != paragraphStyles.length; i++) {
-                                if (paragraphStyles[i].getTextType() == ephid0) {
+                                if (paragraphStyles[i].getType() == ephid0) {
                                     style = paragraphStyles[i];
                                     break;
                                 }
@@ -129,52 +129,52 @@ public final class TextStyler {
                         // this text, and soft breaks are written as single spaces to keep the
                         // positions aligned.
                         this.appendText(text2);
-                        TextPropRuns tpairs = adatum.layout;
+                        BinaryBlockRecord tpairs = adatum.layout;
                         if (tpairs != null) {
                             // The walks in buildSegments and emitRuns cut the text using these run
                             // lengths, so the lengths are set from the text before either walk
                             // runs.
-                            tpairs.setTextLength(text2.length());
+                            tpairs.parseEntries(text2.length());
                             this.buildSegments(inOffice, ephid0, text2, tpairs, null, style);
                             this.emitRuns(inOffice, ephid0, text2, tpairs, null, style);
                             return;
                         }
                         ShapeConverter shapeConverter = new ShapeConverter(colorMap, fontTable);
                         StyleResolver3 styleResolver = new StyleResolver3(colorMap, fontTable);
-                        StyleRunList slstr = scan.getStyleRuns();
+                        EntryArrayRecord slstr = scan.getNotes();
                         if (slstr != null) {
-                            StyleRun[] entries2 = slstr.getRuns();
-                            ChildStyle[] styles = style.getLevels();
+                            RunEntry[] entries2 = slstr.getEntries();
+                            ChildStyle[] styles = style.getEntries();
                             if (ephid0 >= 5) {
                                 for (int i5 = 0; i5 != entries2.length; ++i5) {
-                                    StyleRun aentry = entries2[i5];
+                                    RunEntry aentry = entries2[i5];
                                     // Style runs whose level has no entry in the style's level
                                     // list are skipped and leave their span without inserted
                                     // properties.
-                                    if (aentry.level < styles.length) {
-                                        ChildStyle token = styles[aentry.level];
-                                        int first = aentry.position;
-                                        short sid0 = aentry.level;
-                                        RunProperties pProps = styleResolver.resolveProperties(sid0, ephid0, token.props, masterStyle, layoutStyle, bodyStyle);
+                                    if (aentry.value < styles.length) {
+                                        ChildStyle token = styles[aentry.value];
+                                        int first = aentry.count;
+                                        short sid0 = aentry.value;
+                                        PropertyRegistry pProps = styleResolver.resolveProperties(sid0, ephid0, token.textOptions, masterStyle, layoutStyle, bodyStyle);
                                         // The index passed is the last character the run covers,
                                         // so the style run's position is used as an end offset and
                                         // decremented by one.
                                         paragraphRuns.insert(pProps, first - 1);
-                                        ParagraphProperties cProps = shapeConverter.buildShapeProperties(sid0, ephid0, token.paragraphProps, masterStyle, layoutStyle, bodyStyle);
+                                        PropertySet3 cProps = shapeConverter.buildShapeProperties(sid0, ephid0, token.shapeOptions, masterStyle, layoutStyle, bodyStyle);
                                         characterRuns.insert(cProps, first - 1);
                                     }
                                 }
                                 return;
                             }
                             for (int i5 = 0; i5 != entries2.length; ++i5) {
-                                StyleRun aentry = entries2[i5];
-                                if (aentry.level < styles.length) {
-                                    ChildStyle token = styles[aentry.level];
-                                    int first = aentry.position;
-                                    short sid0 = aentry.level;
-                                    RunProperties pProps = styleResolver.resolveProperties(sid0, ephid0, token.props, masterStyle, layoutStyle, bodyStyle);
+                                RunEntry aentry = entries2[i5];
+                                if (aentry.value < styles.length) {
+                                    ChildStyle token = styles[aentry.value];
+                                    int first = aentry.count;
+                                    short sid0 = aentry.value;
+                                    PropertyRegistry pProps = styleResolver.resolveProperties(sid0, ephid0, token.textOptions, masterStyle, layoutStyle, bodyStyle);
                                     paragraphRuns.insert(pProps, first - 1);
-                                    ParagraphProperties cProps = shapeConverter.buildShapeProperties(sid0, ephid0, token.paragraphProps, masterStyle, layoutStyle, bodyStyle);
+                                    PropertySet3 cProps = shapeConverter.buildShapeProperties(sid0, ephid0, token.shapeOptions, masterStyle, layoutStyle, bodyStyle);
                                     characterRuns.insert(cProps, first - 1);
                                 }
                             }
@@ -185,13 +185,13 @@ public final class TextStyler {
                         // style for every line, and any other type gets empty properties over the
                         // whole text.
                         if (6 == ephid0 || ephid0 == 0 || 5 == ephid0 || 7 == ephid0 || 8 == ephid0 || 1 == ephid0 || 4 == ephid0 || 2 == ephid0) {
-                            ChildStyle start0 = style.getLevels()[0];
+                            ChildStyle start0 = style.getEntries()[0];
                             // A single paragraph is inserted at its last character, length - 1.
                             // The text is non-empty here because blank text returned earlier.
                             if (!text2.contains("\r")) {
-                                RunProperties pProps0 = styleResolver.resolveProperties(0, ephid0, start0.props, masterStyle, layoutStyle, bodyStyle);
+                                PropertyRegistry pProps0 = styleResolver.resolveProperties(0, ephid0, start0.textOptions, masterStyle, layoutStyle, bodyStyle);
                                 paragraphRuns.insert(pProps0, length0 - 1);
-                                ParagraphProperties cProps0 = shapeConverter.buildShapeProperties(0, ephid0, start0.paragraphProps, masterStyle, layoutStyle, bodyStyle);
+                                PropertySet3 cProps0 = shapeConverter.buildShapeProperties(0, ephid0, start0.shapeOptions, masterStyle, layoutStyle, bodyStyle);
                                 characterRuns.insert(cProps0, length0 - 1);
                             } else if (text2.endsWith("\r")) {
                                 String[] breaks0 = (String.valueOf(text2) + "ppt").split("\r");
@@ -199,16 +199,16 @@ public final class TextStyler {
                                 for (int i6 = 0; i6 != breaks0.length - 1; ++i6) {
                                     String line = String.valueOf(breaks0[i6]) + "\r";
                                     int replen1 = line.length();
-                                    RunProperties pProps0 = styleResolver.resolveProperties(0, ephid0, start0.props, masterStyle, layoutStyle, bodyStyle);
+                                    PropertyRegistry pProps0 = styleResolver.resolveProperties(0, ephid0, start0.textOptions, masterStyle, layoutStyle, bodyStyle);
                                     paragraphRuns.insert(pProps0, length0 + replen1 - 1);
                                     // A lone "\r" line is an empty paragraph and gets an explicit
                                     // no-bullet entry instead of level 0's paragraph properties.
                                     if ("\r".equals(line)) {
-                                        ParagraphProperties cProps0 = new ParagraphProperties();
+                                        PropertySet3 cProps0 = new PropertySet3();
                                         cProps0.setProperty(218, Bullet.None.create());
                                         characterRuns.insert(cProps0, length0 + replen1 - 1);
                                     } else {
-                                        ParagraphProperties cProps0 = shapeConverter.buildShapeProperties(0, ephid0, start0.paragraphProps, masterStyle, layoutStyle, bodyStyle);
+                                        PropertySet3 cProps0 = shapeConverter.buildShapeProperties(0, ephid0, start0.shapeOptions, masterStyle, layoutStyle, bodyStyle);
                                         characterRuns.insert(cProps0, length0 + replen1 - 1);
                                     }
                                     // length0 accumulates line lengths, so each insert lands on
@@ -229,14 +229,14 @@ public final class TextStyler {
                                         line = String.valueOf(breaks0[i7]) + "\r";
                                     }
                                     int replen2 = line.length();
-                                    RunProperties pProps1 = styleResolver.resolveProperties(0, ephid0, start0.props, masterStyle, layoutStyle, bodyStyle);
+                                    PropertyRegistry pProps1 = styleResolver.resolveProperties(0, ephid0, start0.textOptions, masterStyle, layoutStyle, bodyStyle);
                                     paragraphRuns.insert(pProps1, length0 + replen2 - 1);
                                     if ("\r".equals(line)) {
-                                        ParagraphProperties cProps1 = new ParagraphProperties();
+                                        PropertySet3 cProps1 = new PropertySet3();
                                         cProps1.setProperty(218, Bullet.None.create());
                                         characterRuns.insert(cProps1, length0 + replen2 - 1);
                                     } else {
-                                        ParagraphProperties cProps1 = shapeConverter.buildShapeProperties(0, ephid0, start0.paragraphProps, masterStyle, layoutStyle, bodyStyle);
+                                        PropertySet3 cProps1 = shapeConverter.buildShapeProperties(0, ephid0, start0.shapeOptions, masterStyle, layoutStyle, bodyStyle);
                                         characterRuns.insert(cProps1, length0 + replen2 - 1);
                                     }
                                     length0 += replen2;
@@ -245,8 +245,8 @@ public final class TextStyler {
                         } else {
                             // For types outside the list, one run of default properties spans the
                             // whole text.
-                            RunProperties pProps0 = new RunProperties();
-                            ParagraphProperties cProps0 = new ParagraphProperties();
+                            PropertyRegistry pProps0 = new PropertyRegistry();
+                            PropertySet3 cProps0 = new PropertySet3();
                             paragraphRuns.insert(pProps0, length0 - 1);
                             characterRuns.insert(cProps0, length0 - 1);
                         }
@@ -256,18 +256,18 @@ public final class TextStyler {
         } else {
             // Without a placeholder, the header, the text atoms and the runs are all taken from
             // scan.
-            TextHeader header2 = scan.getHeader();
-            AnsiTextAtom char3 = scan.getAnsiText();
-            UnicodeTextAtom char4 = scan.getUnicodeText();
+            IntValueRecord2 header2 = scan.getSlideAtom();
+            AnsiStringRecord char3 = scan.getTextInfo();
+            UnicodeStringRecord char4 = scan.getSlideInfo();
             if (char3 == null && char4 == null) {
                 return;
             }
             String text3 = null;
-            int ph = header2.getTextType();
+            int ph = header2.getValue();
             if (char3 != null) {
-                text3 = EnumMapper.decodeText(char3.getData(), ph);
+                text3 = EnumMapper.decodeText(char3.getText(), ph);
             } else if (char4 != null) {
-                text3 = EnumMapper.decodeText(char4.getData(), ph);
+                text3 = EnumMapper.decodeText(char4.getText(), ph);
             }
             if (text3 == null) {
                 return;
@@ -275,10 +275,10 @@ public final class TextStyler {
             if (text3.trim().length() <= 0) {
                 return;
             }
-            MasterTextStyle style2 = null;
+            ObjectTable style2 = null;
             if (paragraphStyles != null) {
                 for (i = 0; i != paragraphStyles.length; ++i) {
-                    if (paragraphStyles[i].getTextType() == ph) {
+                    if (paragraphStyles[i].getType() == ph) {
                         style2 = paragraphStyles[i];
                         break;
                     }
@@ -293,21 +293,21 @@ public final class TextStyler {
             boolean noBullet = false;
             boolean charBullet = false;
             short bullet = -1;
-            HeaderFlags bulletEntry = null;
+            HeaderFooterFlags bulletEntry = null;
             // The entry's flags decide below which substitute text is shown when an anchor or
             // colour-scheme record is present.
             if (this.spacingInfo != null && (bulletEntry = this.spacingInfo.getEntry()) != null) {
-                bulletEntry.isDateVisible();
+                bulletEntry.isDate();
                 noBullet = bulletEntry.isTodayDate();
                 charBullet = bulletEntry.isUserDate();
                 bullet = bulletEntry.getFormatId();
-                bulletEntry.isHeaderVisible();
-                bulletEntry.isFooterVisible();
+                bulletEntry.isHeader();
+                bulletEntry.isFooter();
             }
-            AnchorRecord anchor = scan.getAnchorRecord();
-            ColorSchemeRecord color = scan.getColorSchemeRecord();
-            HyperlinkRecord hyperlink = scan.getHyperlinkRecord();
-            IntegerRecord pageNum = scan.getIntegerRecord();
+            AnchorRecord anchor = scan.getAnimation();
+            ObjectRecord color = scan.getColorScheme();
+            HyperlinkRecord hyperlink = scan.getInteraction();
+            IntegerRecord pageNum = scan.getFooter();
             String second1 = "";
             String second2 = "";
             String second3 = "";
@@ -344,12 +344,12 @@ public final class TextStyler {
                     this.appendText(second1);
                 }
             }
-            TextPropRuns tpairs2 = scan.getTextProps();
+            BinaryBlockRecord tpairs2 = scan.getBackground();
             TextRuler psprop = scan.getRuler();
             if (tpairs2 != null) {
                 // setTextLength receives the stored text's length even when a substitute is shown;
                 // the branches below then resize run 0 for the substitute.
-                tpairs2.setTextLength(text3.length());
+                tpairs2.parseEntries(text3.length());
                 // The substitute second1 drives the runs only when an anchor or colour-scheme
                 // record exists and second1 is non-empty; every other case goes through the
                 // hyperlink, page-number or stored-text branches.
@@ -357,13 +357,13 @@ public final class TextStyler {
                     if (hyperlink != null && second2.length() > 0) {
                         // The shown text is the substitute, not text3, so the first character run
                         // and the first paragraph run are resized to cover exactly its length.
-                        tpairs2.getCharacterRuns()[0].length = second2.length();
-                        tpairs2.getParagraphRuns()[0].length = second2.length();
+                        tpairs2.getBlips()[0].count = second2.length();
+                        tpairs2.getEntries()[0].count = second2.length();
                         this.buildSegments(inOffice, ph, second2, tpairs2, psprop, style2);
                         this.emitRuns(inOffice, ph, second2, tpairs2, psprop, style2);
                     } else if (pageNum != null && second3.length() > 0) {
-                        tpairs2.getCharacterRuns()[0].length = second3.length();
-                        tpairs2.getParagraphRuns()[0].length = second3.length();
+                        tpairs2.getBlips()[0].count = second3.length();
+                        tpairs2.getEntries()[0].count = second3.length();
                         this.buildSegments(inOffice, ph, second3, tpairs2, psprop, style2);
                         this.emitRuns(inOffice, ph, second3, tpairs2, psprop, style2);
                     } else {
@@ -375,8 +375,8 @@ public final class TextStyler {
                         this.emitRuns(inOffice, ph, text3, tpairs2, psprop, style2);
                     }
                 } else {
-                    tpairs2.getCharacterRuns()[0].length = second1.length();
-                    tpairs2.getParagraphRuns()[0].length = second1.length();
+                    tpairs2.getBlips()[0].count = second1.length();
+                    tpairs2.getEntries()[0].count = second1.length();
                     this.buildSegments(inOffice, ph, second1, tpairs2, psprop, style2);
                     this.emitRuns(inOffice, ph, second1, tpairs2, psprop, style2);
                 }
@@ -385,33 +385,33 @@ public final class TextStyler {
                 // if present, otherwise level 0 of the style per line.
                 ShapeConverter shapeConverter2 = new ShapeConverter(colorMap, fontTable);
                 StyleResolver3 styleResolver2 = new StyleResolver3(colorMap, fontTable);
-                ChildStyle[] styles2 = style2.getLevels();
-                StyleRunList slstr2 = scan.getStyleRuns();
+                ChildStyle[] styles2 = style2.getEntries();
+                EntryArrayRecord slstr2 = scan.getNotes();
                 if (slstr2 != null) {
-                    StyleRun[] entries3 = slstr2.getRuns();
+                    RunEntry[] entries3 = slstr2.getEntries();
                     if (ph >= 5) {
                         for (int j5 = 0; j5 != entries3.length; ++j5) {
-                            StyleRun aentry2 = entries3[j5];
-                            if (aentry2.level < styles2.length) {
-                                ChildStyle token2 = styles2[aentry2.level];
-                                int first = aentry2.position;
-                                short sid0 = aentry2.level;
-                                RunProperties pProps0 = styleResolver2.resolveProperties(sid0, ph, token2.props, masterStyle, layoutStyle, bodyStyle);
+                            RunEntry aentry2 = entries3[j5];
+                            if (aentry2.value < styles2.length) {
+                                ChildStyle token2 = styles2[aentry2.value];
+                                int first = aentry2.count;
+                                short sid0 = aentry2.value;
+                                PropertyRegistry pProps0 = styleResolver2.resolveProperties(sid0, ph, token2.textOptions, masterStyle, layoutStyle, bodyStyle);
                                 paragraphRuns.insert(pProps0, first - 1);
-                                ParagraphProperties cProps0 = shapeConverter2.buildShapeProperties(sid0, ph, token2.paragraphProps, masterStyle, layoutStyle, bodyStyle);
+                                PropertySet3 cProps0 = shapeConverter2.buildShapeProperties(sid0, ph, token2.shapeOptions, masterStyle, layoutStyle, bodyStyle);
                                 characterRuns.insert(cProps0, first - 1);
                             }
                         }
                     } else {
                         for (int j5 = 0; j5 != entries3.length; ++j5) {
-                            StyleRun aentry2 = entries3[j5];
-                            if (aentry2.level < styles2.length) {
-                                ChildStyle token2 = styles2[aentry2.level];
-                                int first = aentry2.position;
-                                short sid0 = aentry2.level;
-                                RunProperties pProps0 = styleResolver2.resolveProperties(sid0, ph, token2.props, masterStyle, layoutStyle, bodyStyle);
+                            RunEntry aentry2 = entries3[j5];
+                            if (aentry2.value < styles2.length) {
+                                ChildStyle token2 = styles2[aentry2.value];
+                                int first = aentry2.count;
+                                short sid0 = aentry2.value;
+                                PropertyRegistry pProps0 = styleResolver2.resolveProperties(sid0, ph, token2.textOptions, masterStyle, layoutStyle, bodyStyle);
                                 paragraphRuns.insert(pProps0, first - 1);
-                                ParagraphProperties cProps0 = shapeConverter2.buildShapeProperties(sid0, ph, token2.paragraphProps, masterStyle, layoutStyle, bodyStyle);
+                                PropertySet3 cProps0 = shapeConverter2.buildShapeProperties(sid0, ph, token2.shapeOptions, masterStyle, layoutStyle, bodyStyle);
                                 characterRuns.insert(cProps0, first - 1);
                             }
                         }
@@ -419,11 +419,11 @@ public final class TextStyler {
                 } else {
                     int length2 = text3.length();
                     if (6 == ph || ph == 0 || 5 == ph || 7 == ph || 8 == ph || 1 == ph || 4 == ph || 2 == ph) {
-                        ChildStyle start2 = style2.getLevels()[0];
+                        ChildStyle start2 = style2.getEntries()[0];
                         if (!text3.contains("\r")) {
-                            RunProperties pProps2 = styleResolver2.resolveProperties(0, ph, start2.props, masterStyle, layoutStyle, bodyStyle);
+                            PropertyRegistry pProps2 = styleResolver2.resolveProperties(0, ph, start2.textOptions, masterStyle, layoutStyle, bodyStyle);
                             paragraphRuns.insert(pProps2, length2 - 1);
-                            ParagraphProperties cProps2 = shapeConverter2.buildShapeProperties(0, ph, start2.paragraphProps, masterStyle, layoutStyle, bodyStyle);
+                            PropertySet3 cProps2 = shapeConverter2.buildShapeProperties(0, ph, start2.shapeOptions, masterStyle, layoutStyle, bodyStyle);
                             characterRuns.insert(cProps2, length2 - 1);
                         } else if (text3.endsWith("\r")) {
                             String[] breaks = (String.valueOf(text3) + "ppt").split("\r");
@@ -431,14 +431,14 @@ public final class TextStyler {
                             for (int p = 0; p != breaks.length - 1; ++p) {
                                 String line = String.valueOf(breaks[p]) + "\r";
                                 int replen3 = line.length();
-                                RunProperties pProps2 = styleResolver2.resolveProperties(0, ph, start2.props, masterStyle, layoutStyle, bodyStyle);
+                                PropertyRegistry pProps2 = styleResolver2.resolveProperties(0, ph, start2.textOptions, masterStyle, layoutStyle, bodyStyle);
                                 paragraphRuns.insert(pProps2, length2 + replen3 - 1);
                                 if ("\r".equals(line)) {
-                                    ParagraphProperties cProps2 = new ParagraphProperties();
+                                    PropertySet3 cProps2 = new PropertySet3();
                                     cProps2.setProperty(218, Bullet.None.create());
                                     characterRuns.insert(cProps2, length2 + replen3 - 1);
                                 } else {
-                                    ParagraphProperties cProps2 = shapeConverter2.buildShapeProperties(0, ph, start2.paragraphProps, masterStyle, layoutStyle, bodyStyle);
+                                    PropertySet3 cProps2 = shapeConverter2.buildShapeProperties(0, ph, start2.shapeOptions, masterStyle, layoutStyle, bodyStyle);
                                     characterRuns.insert(cProps2, length2 + replen3 - 1);
                                 }
                                 length2 += replen3;
@@ -454,22 +454,22 @@ public final class TextStyler {
                                     line = String.valueOf(breaks[p]) + "\r";
                                 }
                                 int replen3 = line.length();
-                                RunProperties pProps2 = styleResolver2.resolveProperties(0, ph, start2.props, masterStyle, layoutStyle, bodyStyle);
+                                PropertyRegistry pProps2 = styleResolver2.resolveProperties(0, ph, start2.textOptions, masterStyle, layoutStyle, bodyStyle);
                                 paragraphRuns.insert(pProps2, length2 + replen3 - 1);
                                 if ("\r".equals(line)) {
-                                    ParagraphProperties cProps2 = new ParagraphProperties();
+                                    PropertySet3 cProps2 = new PropertySet3();
                                     cProps2.setProperty(218, Bullet.None.create());
                                     characterRuns.insert(cProps2, length2 + replen3 - 1);
                                 } else {
-                                    ParagraphProperties cProps2 = shapeConverter2.buildShapeProperties(0, ph, start2.paragraphProps, masterStyle, layoutStyle, bodyStyle);
+                                    PropertySet3 cProps2 = shapeConverter2.buildShapeProperties(0, ph, start2.shapeOptions, masterStyle, layoutStyle, bodyStyle);
                                     characterRuns.insert(cProps2, length2 + replen3 - 1);
                                 }
                                 length2 += replen3;
                             }
                         }
                     } else {
-                        RunProperties pProps2 = new RunProperties();
-                        ParagraphProperties cProps2 = new ParagraphProperties();
+                        PropertyRegistry pProps2 = new PropertyRegistry();
+                        PropertySet3 cProps2 = new PropertySet3();
                         paragraphRuns.insert(pProps2, length2 - 1);
                         characterRuns.insert(cProps2, length2 - 1);
                     }
@@ -485,10 +485,10 @@ public final class TextStyler {
      */
     private boolean hasAutoNumbering() {
         if (this.colorSchemeList != null) {
-            NumberingRecord[] children = this.colorSchemeList.getChildren();
+            RecordEntry[] children = this.colorSchemeList.getChildren();
             for (int i = 0; i != children.length; ++i) {
-                NumberingRecord record = children[i];
-                NumberingFormat atom = record.extraData;
+                RecordEntry record = children[i];
+                ShapeExtraData atom = record.extraData;
                 if (1 == atom.level) {
                     return true;
                 }
@@ -504,13 +504,13 @@ public final class TextStyler {
      * For type 2 it also inserts run properties.
      */
     private void emitRuns(boolean inOffice, int fullType, String fullText,
-            TextPropRuns tpairs, TextRuler spair, MasterTextStyle pstyle) {
+            BinaryBlockRecord tpairs, TextRuler spair, ObjectTable pstyle) {
         // Two modes are used. Without auto-numbered lists and outside type 2, only paragraph-run
         // and line boundaries matter. Otherwise character runs are cut as well, because numbering
         // (and type 2's per-slice run properties) need the character run that ends each paragraph
         // slice.
         if (!this.hasAutoNumbering() && 2 != fullType) {
-            ParagraphRun[] parEntries = tpairs.getParagraphRuns();
+            BlipEntry[] parEntries = tpairs.getEntries();
             List<String> lines = new ArrayList<String>();
             boolean withBreak = fullText.endsWith("\r");
             if (!withBreak) {
@@ -555,9 +555,9 @@ public final class TextStyler {
             // ("ab\r", line ends), 2 ("cd", run ends), then 3 ("efg", both end). Every piece
             // therefore lies inside one paragraph run and one line.
             while (fullPos <= fullText.length() && entry0 < parEntries.length && segment0 < lines.size()) {
-                ParagraphRun apair = parEntries[entry0];
+                BlipEntry apair = parEntries[entry0];
                 String text10 = lines.get(segment0);
-                int plen0 = apair.length;
+                int plen0 = apair.count;
                 int tlen0 = text10.length();
                 boolean appendToken = (startPos == -1 && partPos == -1);
                 if (startPos == -1) {
@@ -636,7 +636,7 @@ public final class TextStyler {
                 // entry at the index of that "\r" (stok0) instead of inherited paragraph settings,
                 // so empty lines never show a bullet.
                 if ("\r".equals(text10)) {
-                    ParagraphProperties cprops0 = new ParagraphProperties();
+                    PropertySet3 cprops0 = new PropertySet3();
                     cprops0.setProperty(218, Bullet.None.create());
                     characterRuns.insert(cprops0, stok0 + 1 - 1);
                 } else {
@@ -647,8 +647,8 @@ public final class TextStyler {
             }
             return;
         }
-        ParagraphRun[] parEntries = tpairs.getParagraphRuns();
-        CharacterRun[] charEntries = tpairs.getCharacterRuns();
+        BlipEntry[] parEntries = tpairs.getEntries();
+        ShapeEntry[] charEntries = tpairs.getBlips();
         List<String> lines = new ArrayList<String>();
         boolean withBreak = fullText.endsWith("\r");
         if (!withBreak) {
@@ -679,9 +679,9 @@ public final class TextStyler {
         // Same walk as in the first mode, over paragraph runs and lines; each piece is recorded as
         // a slice together with its paragraph run.
         while (fullPos2 <= fullText.length() && entry2 < parEntries.length && segment2 < lines.size()) {
-            ParagraphRun apair3 = parEntries[entry2];
+            BlipEntry apair3 = parEntries[entry2];
             String text11 = lines.get(segment2);
-            int plen2 = apair3.length;
+            int plen2 = apair3.count;
             int tlen2 = text11.length();
             boolean appendToken2 = (startPos2 == -1 && partPos2 == -1);
             if (startPos2 == -1) {
@@ -760,9 +760,9 @@ public final class TextStyler {
         // Same walk over character runs and lines. Character slices therefore never cross a line
         // boundary either, which the pairing below relies on.
         while (fullPos3 <= fullText.length() && entry3 < charEntries.length && segment3 < lines.size()) {
-            CharacterRun cpair = charEntries[entry3];
+            ShapeEntry cpair = charEntries[entry3];
             String text12 = lines.get(segment3);
-            int clen3 = cpair.length;
+            int clen3 = cpair.count;
             int tlen3 = text12.length();
             boolean appendToken3 = (startPos3 == -1 && partPos3 == -1);
             if (startPos3 == -1) {
@@ -870,17 +870,17 @@ public final class TextStyler {
             // entry and an EmptyText marker, both placed at the index of that "\r".
             if (2 == fullType) {
                 if ("\r".equals(stext0)) {
-                    ParagraphProperties cprops2 = new ParagraphProperties();
+                    PropertySet3 cprops2 = new PropertySet3();
                     cprops2.setProperty(218, Bullet.None.create());
                     characterRuns.insert(cprops2, fullToken + 1 - 1);
-                    RunProperties pprops0 = new RunProperties();
+                    PropertyRegistry pprops0 = new PropertyRegistry();
                     pprops0.setProperty(132, EnumValue.of(RunType.EmptyText));
                     paragraphRuns.insert(pprops0, fullToken + 1 - 1);
                     ++fullToken;
                 } else {
                     this.buildCharProps(inOffice, fullType, pstyle, fullToken, stext0.length(), fullSplits.get(k).paraStyle, fullSplits.get(k).charStyle, spair);
-                    ParagraphRun pair1 = fullSplits.get(k).paraStyle;
-                    short level = pair1.style;
+                    BlipEntry pair1 = fullSplits.get(k).paraStyle;
+                    short level = pair1.type;
                     // The soft-break splitting mirrors appendText, which writes a single space for
                     // each break, so that positions computed here match the text handed to
                     // textSink.
@@ -897,7 +897,7 @@ public final class TextStyler {
                                     this.buildParaProps(inOffice, level, fullType, pstyle, trueToken, inner[l].length(), fullSplits.get(k).charStyle);
                                 }
                                 trueToken += inner[l].length();
-                                RunProperties pprops2 = new RunProperties();
+                                PropertyRegistry pprops2 = new PropertyRegistry();
                                 pprops2.setProperty(132, EnumValue.of(RunType.Br));
                                 paragraphRuns.insert(pprops2, trueToken + 1 - 1);
                                 ++trueToken;
@@ -911,7 +911,7 @@ public final class TextStyler {
                                 }
                                 trueToken += inner[l].length();
                                 if (l != inner.length - 1) {
-                                    RunProperties pprops2 = new RunProperties();
+                                    PropertyRegistry pprops2 = new PropertyRegistry();
                                     pprops2.setProperty(132, EnumValue.of(RunType.Br));
                                     paragraphRuns.insert(pprops2, trueToken + 1 - 1);
                                     ++trueToken;
@@ -924,7 +924,7 @@ public final class TextStyler {
                     fullToken += stext0.length();
                 }
             } else if ("\r".equals(stext0)) {
-                ParagraphProperties cprops2 = new ParagraphProperties();
+                PropertySet3 cprops2 = new PropertySet3();
                 cprops2.setProperty(218, Bullet.None.create());
                 characterRuns.insert(cprops2, fullToken + 1 - 1);
                 ++fullToken;
@@ -942,10 +942,10 @@ public final class TextStyler {
      */
     final class CombinedSlice {
         String text;
-        ParagraphRun paraStyle;
-        CharacterRun charStyle;
+        BlipEntry paraStyle;
+        ShapeEntry charStyle;
 
-        public CombinedSlice(String text, ParagraphRun paraStyle, CharacterRun charStyle) {
+        public CombinedSlice(String text, BlipEntry paraStyle, ShapeEntry charStyle) {
             this.text = text;
             this.paraStyle = paraStyle;
             this.charStyle = charStyle;
@@ -957,9 +957,9 @@ public final class TextStyler {
      */
     final class ParagraphSlice {
         String text;
-        ParagraphRun paraStyle;
+        BlipEntry paraStyle;
 
-        public ParagraphSlice(String text0, ParagraphRun style0) {
+        public ParagraphSlice(String text0, BlipEntry style0) {
             this.text = text0;
             this.paraStyle = style0;
         }
@@ -970,9 +970,9 @@ public final class TextStyler {
      */
     final class CharacterSlice {
         String text;
-        CharacterRun charStyle;
+        ShapeEntry charStyle;
 
-        public CharacterSlice(String text1, CharacterRun style1) {
+        public CharacterSlice(String text1, ShapeEntry style1) {
             this.text = text1;
             this.charStyle = style1;
         }
@@ -983,9 +983,9 @@ public final class TextStyler {
      * emitSegments, which inserts run properties for each. Positions start at 0 for fullText.
      */
     private void buildSegments(boolean inOffice, int fullType, String fullText,
-            TextPropRuns tpairs, TextRuler spair, MasterTextStyle pstyle) {
-        ParagraphRun[] parEntries = tpairs.getParagraphRuns();
-        CharacterRun[] charEntries = tpairs.getCharacterRuns();
+            BinaryBlockRecord tpairs, TextRuler spair, ObjectTable pstyle) {
+        BlipEntry[] parEntries = tpairs.getEntries();
+        ShapeEntry[] charEntries = tpairs.getBlips();
         Vector<TextSegment> segments = new Vector<TextSegment>();
         int fullPos = 0;
         int entry0 = 0;
@@ -996,10 +996,10 @@ public final class TextStyler {
         int partPos = -1;
         // paragraph and character runs are walked together, cutting the text at every boundary of either
         while (fullPos <= fullText.length() && entry0 < parEntries.length && segment0 < charEntries.length) {
-            ParagraphRun apair = parEntries[entry0];
-            CharacterRun apair3 = charEntries[segment0];
-            int plen0 = apair.length;
-            int plen1 = apair3.length;
+            BlipEntry apair = parEntries[entry0];
+            ShapeEntry apair3 = charEntries[segment0];
+            int plen0 = apair.count;
+            int plen1 = apair3.count;
             boolean appendToken = (startPos == -1 && partPos == -1);
             if (startPos == -1) {
                 startPos = plen0;
@@ -1129,14 +1129,14 @@ public final class TextStyler {
      * Inserts run properties for each segment at its absolute start. Empty segments are skipped,
      * and soft breaks become Br markers that take one position each.
      */
-    private void emitSegments(boolean inOffice, int fullType, MasterTextStyle pstyle, Vector<TextSegment> segments) {
+    private void emitSegments(boolean inOffice, int fullType, ObjectTable pstyle, Vector<TextSegment> segments) {
         String thisText = null;
         for (int i = 0; i != segments.size(); ++i) {
             TextSegment tSegment = segments.get(i);
             thisText = tSegment.text;
             if (thisText.length() > 0) {
-                ParagraphRun pair0 = tSegment.paraStyle;
-                short level = pair0.style;
+                BlipEntry pair0 = tSegment.paraStyle;
+                short level = pair0.type;
                 if (thisText.contains(EnumMapper.SOFT_BREAK)) {
                     if (thisText.endsWith(EnumMapper.SOFT_BREAK)) {
                         String[] inner = (String.valueOf(thisText) + "ppt").split(EnumMapper.SOFT_BREAK);
@@ -1149,7 +1149,7 @@ public final class TextStyler {
                                 this.buildParaProps(inOffice, level, fullType, pstyle, trueToken, partLength, tSegment.charStyle);
                             }
                             trueToken += inner[k].length();
-                            RunProperties pprops2 = new RunProperties();
+                            PropertyRegistry pprops2 = new PropertyRegistry();
                             pprops2.setProperty(132, EnumValue.of(RunType.Br));
                             paragraphRuns.insert(pprops2, trueToken + 1 - 1);
                             ++trueToken;
@@ -1165,7 +1165,7 @@ public final class TextStyler {
                         }
                         trueToken += inner[k].length();
                         if (k != inner.length - 1) {
-                            RunProperties pprops2 = new RunProperties();
+                            PropertyRegistry pprops2 = new PropertyRegistry();
                             pprops2.setProperty(132, EnumValue.of(RunType.Br));
                             paragraphRuns.insert(pprops2, trueToken + 1 - 1);
                             ++trueToken;
@@ -1186,77 +1186,77 @@ public final class TextStyler {
      * and 8, body for 4, other for 2. Without inOffice, only some values fall back, and only for
      * some types.
      */
-    private ParagraphProperties buildCharProps(boolean inOffice, int fullType, MasterTextStyle pstyle,
-            int start0, int length0, ParagraphRun pair, CharacterRun cpair, TextRuler spair) {
-        short sh = pair.getStyleIndex();
-        ParagraphOptions popts1 = null;
+    private PropertySet3 buildCharProps(boolean inOffice, int fullType, ObjectTable pstyle,
+            int start0, int length0, BlipEntry pair, ShapeEntry cpair, TextRuler spair) {
+        short sh = pair.type;
+        ShapeOptions popts1 = null;
         if (pstyle != null) {
-            ChildStyle[] children = pstyle.getLevels();
+            ChildStyle[] children = pstyle.getEntries();
             // The level is the paragraph run's style index. An index at or beyond the level count
             // leaves popts1 null.
-            for (int l = 0; l != pstyle.getLevelCount(); ++l) {
+            for (int l = 0; l != pstyle.getCount(); ++l) {
                 if (sh == l) {
-                    popts1 = children[l].getOptions();
+                    popts1 = children[l].shapeOptions;
                     break;
                 }
             }
         }
-        ParagraphOptions opts = null;
+        ShapeOptions opts = null;
         if ((6 == fullType || fullType == 0) && this.masterStyle != null) {
-            ChildStyle[] children = this.masterStyle.getLevels();
-            for (int l = 0; l != this.masterStyle.getLevelCount(); ++l) {
+            ChildStyle[] children = this.masterStyle.getEntries();
+            for (int l = 0; l != this.masterStyle.getCount(); ++l) {
                 if (sh == l) {
-                    opts = children[l].getOptions();
+                    opts = children[l].shapeOptions;
                     break;
                 }
             }
         }
-        ParagraphOptions lopts1 = null;
-        ParagraphOptions copts1 = null;
+        ShapeOptions lopts1 = null;
+        ShapeOptions copts1 = null;
         if ((5 == fullType || 7 == fullType || 8 == fullType || 1 == fullType) && this.layoutStyle != null) {
-            ChildStyle[] children = this.layoutStyle.getLevels();
-            for (int l = 0; l != this.layoutStyle.getLevelCount(); ++l) {
+            ChildStyle[] children = this.layoutStyle.getEntries();
+            for (int l = 0; l != this.layoutStyle.getCount(); ++l) {
                 // Level 0 is kept as a second fallback, and it is captured even when sh is beyond
                 // the level count.
                 if (l == 0) {
-                    copts1 = children[l].getOptions();
+                    copts1 = children[l].shapeOptions;
                 }
                 if (sh == l) {
-                    lopts1 = children[l].getOptions();
+                    lopts1 = children[l].shapeOptions;
                     break;
                 }
             }
         }
-        ParagraphOptions hopts1 = null;
-        ParagraphOptions topts1 = null;
+        ShapeOptions hopts1 = null;
+        ShapeOptions topts1 = null;
         if (4 == fullType && this.bodyStyle != null) {
-            ChildStyle[] children = this.bodyStyle.getLevels();
-            for (int l = 0; l != this.bodyStyle.getLevelCount(); ++l) {
+            ChildStyle[] children = this.bodyStyle.getEntries();
+            for (int l = 0; l != this.bodyStyle.getCount(); ++l) {
                 if (l == 0) {
-                    topts1 = children[l].getOptions();
+                    topts1 = children[l].shapeOptions;
                 }
                 if (sh == l) {
-                    hopts1 = children[l].getOptions();
+                    hopts1 = children[l].shapeOptions;
                     break;
                 }
             }
         }
-        ParagraphOptions oopts1 = null;
-        ParagraphOptions yopts1 = null;
+        ShapeOptions oopts1 = null;
+        ShapeOptions yopts1 = null;
         if (2 == fullType && this.otherStyle != null) {
-            ChildStyle[] children = this.otherStyle.getLevels();
-            for (int l = 0; l != this.otherStyle.getLevelCount(); ++l) {
+            ChildStyle[] children = this.otherStyle.getEntries();
+            for (int l = 0; l != this.otherStyle.getCount(); ++l) {
                 if (l == 0) {
-                    yopts1 = children[l].getOptions();
+                    yopts1 = children[l].shapeOptions;
                 }
                 if (sh == l) {
-                    oopts1 = children[l].getOptions();
+                    oopts1 = children[l].shapeOptions;
                     break;
                 }
             }
         }
-        ParagraphOptions fopts = pair.getOptions();
-        ParagraphProperties cprops0 = new ParagraphProperties();
+        ShapeOptions fopts = pair.options;
+        PropertySet3 cprops0 = new PropertySet3();
         int vlmar = 0;
         int vrmar = 0;
         // Outside inOffice, a ruler (when present) supplies both the margin and the indent for
@@ -1868,10 +1868,10 @@ public final class TextStyler {
         // Bullets are resolved from the paragraph's own settings only when it carries bullet flags
         // with the bullet switched on; otherwise the else branch decides whether one is inherited.
         if (fopts.hasBulletFlags() && fopts.isBulletOn()) {
-            CharacterStyle fentry = null;
-            NumberingFormat larry = null;
+            ShapeProperties fentry = null;
+            ShapeExtraData larry = null;
             if (cpair != null) {
-                fentry = cpair.getProperties();
+                fentry = cpair.properties;
                 // In inOffice the list index is used whenever the character run has properties.
                 // Otherwise it is used only when hasListIndex reports it. Indexes outside the
                 // list's children are ignored.
@@ -1879,20 +1879,20 @@ public final class TextStyler {
                     if (fentry != null) {
                         short listIndex = fentry.getListIndex();
                         if (this.colorSchemeList != null) {
-                            NumberingRecord[] records = this.colorSchemeList.getChildren();
+                            RecordEntry[] records = this.colorSchemeList.getChildren();
                             if (listIndex >= 0 && listIndex < records.length) {
-                                NumberingRecord record = records[listIndex];
-                                larry = record.getFormat();
+                                RecordEntry record = records[listIndex];
+                                larry = record.extraData;
                             }
                         }
                     }
                 } else if (fentry != null && fentry.hasListIndex()) {
                     short listIndex = fentry.getListIndex();
                     if (this.colorSchemeList != null) {
-                        NumberingRecord[] records = this.colorSchemeList.getChildren();
+                        RecordEntry[] records = this.colorSchemeList.getChildren();
                         if (listIndex >= 0 && listIndex < records.length) {
-                            NumberingRecord record = records[listIndex];
-                            larry = record.getFormat();
+                            RecordEntry record = records[listIndex];
+                            larry = record.extraData;
                         }
                     }
                 }
@@ -1900,16 +1900,16 @@ public final class TextStyler {
             // A numbered bullet needs a character run, at least one list child with level 1, and a
             // numbered format in mode 1. Without a range, the numbering is ArabicPeriod starting
             // at 1.
-            if (cpair != null && this.hasAutoNumbering() && larry != null && larry.isNumbered() && 1 == larry.getMode()) {
-                if (fentry != null && this.colorSchemeList != null && larry != null && larry.isNumbered()) {
-                    boolean autoNumber = (1 == larry.getMode());
+            if (cpair != null && this.hasAutoNumbering() && larry != null && larry.hasLevel() && 1 == larry.getLevel()) {
+                if (fentry != null && this.colorSchemeList != null && larry != null && larry.hasLevel()) {
+                    boolean autoNumber = (1 == larry.getLevel());
                     AutoNumberScheme type = AutoNumberScheme.ArabicPeriod;
                     short startAt = 1;
                     if (autoNumber) {
-                        if (larry.hasRange()) {
-                            AutoNumberRange range = larry.getRange();
-                            type = EnumMapper.toAutoNumber(range.getScheme());
-                            startAt = range.getStartAt();
+                        if (larry.hasPair()) {
+                            ShapeRange range = larry.getPair();
+                            type = EnumMapper.toAutoNumber(range.first);
+                            startAt = range.second;
                         }
                         bulletType = BulletType.AutoNumberBullet;
                         bulletNumber = Bullet.AutoNumber.of(type, startAt);
@@ -1956,34 +1956,34 @@ public final class TextStyler {
             // style chain. The same holds for size and font below.
             if (fopts.hasBulletColor()) {
                 if (fopts.isBulletColorOn()) {
-                    vbpsColor = ColorChoice.ofRgb(this.resolveColor(fopts.getBulletColor().getValue()).getRgb());
+                    vbpsColor = ColorChoice.fromArgb(this.resolveColor(fopts.getBulletColor().color).rgb);
                 }
             } else if (inOffice) {
                 // Inherited bullet colour, size and font here cover types 5, 7 and 8 but not type
                 // 1.
                 if (5 == fullType || 7 == fullType || 8 == fullType) {
                     if (popts1 != null && popts1.hasBulletColor()) {
-                        vbpsColor = ColorChoice.ofRgb(this.resolveColor(popts1.getBulletColor().getValue()).getRgb());
+                        vbpsColor = ColorChoice.fromArgb(this.resolveColor(popts1.getBulletColor().color).rgb);
                     } else if (lopts1 != null && lopts1.hasBulletColor()) {
-                        vbpsColor = ColorChoice.ofRgb(this.resolveColor(lopts1.getBulletColor().getValue()).getRgb());
+                        vbpsColor = ColorChoice.fromArgb(this.resolveColor(lopts1.getBulletColor().color).rgb);
                     } else if (copts1 != null && copts1.hasBulletColor()) {
-                        vbpsColor = ColorChoice.ofRgb(this.resolveColor(copts1.getBulletColor().getValue()).getRgb());
+                        vbpsColor = ColorChoice.fromArgb(this.resolveColor(copts1.getBulletColor().color).rgb);
                     }
                 } else if (4 == fullType) {
                     if (popts1 != null && popts1.hasBulletColor()) {
-                        vbpsColor = ColorChoice.ofRgb(this.resolveColor(popts1.getBulletColor().getValue()).getRgb());
+                        vbpsColor = ColorChoice.fromArgb(this.resolveColor(popts1.getBulletColor().color).rgb);
                     } else if (hopts1 != null && hopts1.hasBulletColor()) {
-                        vbpsColor = ColorChoice.ofRgb(this.resolveColor(hopts1.getBulletColor().getValue()).getRgb());
+                        vbpsColor = ColorChoice.fromArgb(this.resolveColor(hopts1.getBulletColor().color).rgb);
                     } else if (topts1 != null && topts1.hasBulletColor()) {
-                        vbpsColor = ColorChoice.ofRgb(this.resolveColor(topts1.getBulletColor().getValue()).getRgb());
+                        vbpsColor = ColorChoice.fromArgb(this.resolveColor(topts1.getBulletColor().color).rgb);
                     }
                 } else if (2 == fullType) {
                     if (popts1 != null && popts1.hasBulletColor()) {
-                        vbpsColor = ColorChoice.ofRgb(this.resolveColor(popts1.getBulletColor().getValue()).getRgb());
+                        vbpsColor = ColorChoice.fromArgb(this.resolveColor(popts1.getBulletColor().color).rgb);
                     } else if (oopts1 != null && oopts1.hasBulletColor()) {
-                        vbpsColor = ColorChoice.ofRgb(this.resolveColor(oopts1.getBulletColor().getValue()).getRgb());
+                        vbpsColor = ColorChoice.fromArgb(this.resolveColor(oopts1.getBulletColor().color).rgb);
                     } else if (yopts1 != null && yopts1.hasBulletColor()) {
-                        vbpsColor = ColorChoice.ofRgb(this.resolveColor(yopts1.getBulletColor().getValue()).getRgb());
+                        vbpsColor = ColorChoice.fromArgb(this.resolveColor(yopts1.getBulletColor().color).rgb);
                     }
                 }
             }
@@ -2064,11 +2064,11 @@ public final class TextStyler {
                         if (lopts1 != null && lopts1.hasBulletColor()) {
                             // A layout level colour value of 0 is not applied, and in that case
                             // level 0's colour is not consulted either.
-                            if (lopts1.getBulletColor().getValue() != 0) {
-                                vbpsColor = ColorChoice.ofRgb(this.resolveColor(lopts1.getBulletColor().getValue()).getRgb());
+                            if (lopts1.getBulletColor().color != 0) {
+                                vbpsColor = ColorChoice.fromArgb(this.resolveColor(lopts1.getBulletColor().color).rgb);
                             }
-                        } else if (copts1 != null && copts1.hasBulletColor() && copts1.getBulletColor().getValue() != 0) {
-                            vbpsColor = ColorChoice.ofRgb(this.resolveColor(copts1.getBulletColor().getValue()).getRgb());
+                        } else if (copts1 != null && copts1.hasBulletColor() && copts1.getBulletColor().color != 0) {
+                            vbpsColor = ColorChoice.fromArgb(this.resolveColor(copts1.getBulletColor().color).rgb);
                         }
                         if (lopts1 != null && lopts1.hasBulletSize()) {
                             bulletSize = lopts1.getBulletSize();
@@ -2087,9 +2087,9 @@ public final class TextStyler {
                             bulletChar = (char) topts1.getBulletChar();
                         }
                         if (hopts1 != null && hopts1.hasBulletColor()) {
-                            vbpsColor = ColorChoice.ofRgb(this.resolveColor(hopts1.getBulletColor().getValue()).getRgb());
+                            vbpsColor = ColorChoice.fromArgb(this.resolveColor(hopts1.getBulletColor().color).rgb);
                         } else if (topts1 != null && topts1.hasBulletColor()) {
-                            vbpsColor = ColorChoice.ofRgb(this.resolveColor(topts1.getBulletColor().getValue()).getRgb());
+                            vbpsColor = ColorChoice.fromArgb(this.resolveColor(topts1.getBulletColor().color).rgb);
                         }
                         if (hopts1 != null && hopts1.hasBulletSize()) {
                             bulletSize = hopts1.getBulletSize();
@@ -2108,9 +2108,9 @@ public final class TextStyler {
                             bulletChar = (char) yopts1.getBulletChar();
                         }
                         if (oopts1 != null && oopts1.hasBulletColor()) {
-                            vbpsColor = ColorChoice.ofRgb(this.resolveColor(oopts1.getBulletColor().getValue()).getRgb());
+                            vbpsColor = ColorChoice.fromArgb(this.resolveColor(oopts1.getBulletColor().color).rgb);
                         } else if (yopts1 != null && yopts1.hasBulletColor()) {
-                            vbpsColor = ColorChoice.ofRgb(this.resolveColor(yopts1.getBulletColor().getValue()).getRgb());
+                            vbpsColor = ColorChoice.fromArgb(this.resolveColor(yopts1.getBulletColor().color).rgb);
                         }
                         if (oopts1 != null && oopts1.hasBulletSize()) {
                             bulletSize = oopts1.getBulletSize();
@@ -2127,7 +2127,7 @@ public final class TextStyler {
                             bulletChar = (char) popts1.getBulletChar();
                         }
                         if (popts1.hasBulletColor()) {
-                            vbpsColor = ColorChoice.ofRgb(this.resolveColor(popts1.getBulletColor().getValue()).getRgb());
+                            vbpsColor = ColorChoice.fromArgb(this.resolveColor(popts1.getBulletColor().color).rgb);
                         }
                         if (popts1.hasBulletSize()) {
                             bulletSize = popts1.getBulletSize();
@@ -2142,7 +2142,7 @@ public final class TextStyler {
                     bulletChar = (char) popts1.getBulletChar();
                 }
                 if (popts1.hasBulletColor()) {
-                    vbpsColor = ColorChoice.ofRgb(this.resolveColor(popts1.getBulletColor().getValue()).getRgb());
+                    vbpsColor = ColorChoice.fromArgb(this.resolveColor(popts1.getBulletColor().color).rgb);
                 }
                 if (popts1.hasBulletSize()) {
                     bulletSize = popts1.getBulletSize();
@@ -2182,10 +2182,10 @@ public final class TextStyler {
             if (fopts.getTabStops() != null) {
                 List<TabStop> tabs = new ArrayList<TabStop>();
                 short tabStops = fopts.getTabStops().getCount();
-                TabStopElement[] tabPositions = fopts.getTabStops().getStops();
+                ElementItem[] tabPositions = fopts.getTabStops().getItems();
                 for (int i = 0; i != tabStops; ++i) {
-                    short position = tabPositions[i].getPosition();
-                    TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions[i].getType());
+                    short position = tabPositions[i].position;
+                    TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions[i].alignment);
                     tabs.add(new TabStop(position, align));
                 }
                 vtabs = new ShapeList(tabs);
@@ -2195,20 +2195,20 @@ public final class TextStyler {
                 if (popts1 != null && popts1.hasTabStops()) {
                     List<TabStop> tabs = new ArrayList<TabStop>();
                     short tabStops2 = popts1.getTabStops().getCount();
-                    TabStopElement[] tabPositions2 = popts1.getTabStops().getStops();
+                    ElementItem[] tabPositions2 = popts1.getTabStops().getItems();
                     for (int i = 0; i != tabStops2; ++i) {
-                        short position = tabPositions2[i].getPosition();
-                        TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions2[i].getType());
+                        short position = tabPositions2[i].position;
+                        TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions2[i].alignment);
                         tabs.add(new TabStop(position, align));
                     }
                     vtabs = new ShapeList(tabs);
                 } else if (opts != null && opts.hasTabStops()) {
                     List<TabStop> tabs = new ArrayList<TabStop>();
                     short tabStops2 = opts.getTabStops().getCount();
-                    TabStopElement[] tabPositions2 = opts.getTabStops().getStops();
+                    ElementItem[] tabPositions2 = opts.getTabStops().getItems();
                     for (int i = 0; i != tabStops2; ++i) {
-                        short position = tabPositions2[i].getPosition();
-                        TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions2[i].getType());
+                        short position = tabPositions2[i].position;
+                        TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions2[i].alignment);
                         tabs.add(new TabStop(position, align));
                     }
                     vtabs = new ShapeList(tabs);
@@ -2217,30 +2217,30 @@ public final class TextStyler {
                 if (popts1 != null && popts1.hasTabStops()) {
                     List<TabStop> tabs = new ArrayList<TabStop>();
                     short tabStops2 = popts1.getTabStops().getCount();
-                    TabStopElement[] tabPositions2 = popts1.getTabStops().getStops();
+                    ElementItem[] tabPositions2 = popts1.getTabStops().getItems();
                     for (int i = 0; i != tabStops2; ++i) {
-                        short position = tabPositions2[i].getPosition();
-                        TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions2[i].getType());
+                        short position = tabPositions2[i].position;
+                        TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions2[i].alignment);
                         tabs.add(new TabStop(position, align));
                     }
                     vtabs = new ShapeList(tabs);
                 } else if (lopts1 != null && lopts1.hasTabStops()) {
                     List<TabStop> tabs = new ArrayList<TabStop>();
                     short tabStops2 = lopts1.getTabStops().getCount();
-                    TabStopElement[] tabPositions2 = lopts1.getTabStops().getStops();
+                    ElementItem[] tabPositions2 = lopts1.getTabStops().getItems();
                     for (int i = 0; i != tabStops2; ++i) {
-                        short position = tabPositions2[i].getPosition();
-                        TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions2[i].getType());
+                        short position = tabPositions2[i].position;
+                        TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions2[i].alignment);
                         tabs.add(new TabStop(position, align));
                     }
                     vtabs = new ShapeList(tabs);
                 } else if (copts1 != null && copts1.hasTabStops()) {
                     List<TabStop> tabs = new ArrayList<TabStop>();
                     short tabStops2 = copts1.getTabStops().getCount();
-                    TabStopElement[] tabPositions2 = copts1.getTabStops().getStops();
+                    ElementItem[] tabPositions2 = copts1.getTabStops().getItems();
                     for (int i = 0; i != tabStops2; ++i) {
-                        short position = tabPositions2[i].getPosition();
-                        TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions2[i].getType());
+                        short position = tabPositions2[i].position;
+                        TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions2[i].alignment);
                         tabs.add(new TabStop(position, align));
                     }
                     vtabs = new ShapeList(tabs);
@@ -2249,30 +2249,30 @@ public final class TextStyler {
                 if (popts1 != null && popts1.hasTabStops()) {
                     List<TabStop> tabs = new ArrayList<TabStop>();
                     short tabStops2 = popts1.getTabStops().getCount();
-                    TabStopElement[] tabPositions2 = popts1.getTabStops().getStops();
+                    ElementItem[] tabPositions2 = popts1.getTabStops().getItems();
                     for (int i = 0; i != tabStops2; ++i) {
-                        short position = tabPositions2[i].getPosition();
-                        TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions2[i].getType());
+                        short position = tabPositions2[i].position;
+                        TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions2[i].alignment);
                         tabs.add(new TabStop(position, align));
                     }
                     vtabs = new ShapeList(tabs);
                 } else if (hopts1 != null && hopts1.hasTabStops()) {
                     List<TabStop> tabs = new ArrayList<TabStop>();
                     short tabStops2 = hopts1.getTabStops().getCount();
-                    TabStopElement[] tabPositions2 = hopts1.getTabStops().getStops();
+                    ElementItem[] tabPositions2 = hopts1.getTabStops().getItems();
                     for (int i = 0; i != tabStops2; ++i) {
-                        short position = tabPositions2[i].getPosition();
-                        TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions2[i].getType());
+                        short position = tabPositions2[i].position;
+                        TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions2[i].alignment);
                         tabs.add(new TabStop(position, align));
                     }
                     vtabs = new ShapeList(tabs);
                 } else if (topts1 != null && topts1.hasTabStops()) {
                     List<TabStop> tabs = new ArrayList<TabStop>();
                     short tabStops2 = topts1.getTabStops().getCount();
-                    TabStopElement[] tabPositions2 = topts1.getTabStops().getStops();
+                    ElementItem[] tabPositions2 = topts1.getTabStops().getItems();
                     for (int i = 0; i != tabStops2; ++i) {
-                        short position = tabPositions2[i].getPosition();
-                        TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions2[i].getType());
+                        short position = tabPositions2[i].position;
+                        TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions2[i].alignment);
                         tabs.add(new TabStop(position, align));
                     }
                     vtabs = new ShapeList(tabs);
@@ -2281,30 +2281,30 @@ public final class TextStyler {
                 if (popts1 != null && popts1.hasTabStops()) {
                     List<TabStop> tabs = new ArrayList<TabStop>();
                     short tabStops2 = popts1.getTabStops().getCount();
-                    TabStopElement[] tabPositions2 = popts1.getTabStops().getStops();
+                    ElementItem[] tabPositions2 = popts1.getTabStops().getItems();
                     for (int i = 0; i != tabStops2; ++i) {
-                        short position = tabPositions2[i].getPosition();
-                        TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions2[i].getType());
+                        short position = tabPositions2[i].position;
+                        TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions2[i].alignment);
                         tabs.add(new TabStop(position, align));
                     }
                     vtabs = new ShapeList(tabs);
                 } else if (oopts1 != null && oopts1.hasTabStops()) {
                     List<TabStop> tabs = new ArrayList<TabStop>();
                     short tabStops2 = oopts1.getTabStops().getCount();
-                    TabStopElement[] tabPositions2 = oopts1.getTabStops().getStops();
+                    ElementItem[] tabPositions2 = oopts1.getTabStops().getItems();
                     for (int i = 0; i != tabStops2; ++i) {
-                        short position = tabPositions2[i].getPosition();
-                        TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions2[i].getType());
+                        short position = tabPositions2[i].position;
+                        TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions2[i].alignment);
                         tabs.add(new TabStop(position, align));
                     }
                     vtabs = new ShapeList(tabs);
                 } else if (yopts1 != null && yopts1.hasTabStops()) {
                     List<TabStop> tabs = new ArrayList<TabStop>();
                     short tabStops2 = yopts1.getTabStops().getCount();
-                    TabStopElement[] tabPositions2 = yopts1.getTabStops().getStops();
+                    ElementItem[] tabPositions2 = yopts1.getTabStops().getItems();
                     for (int i = 0; i != tabStops2; ++i) {
-                        short position = tabPositions2[i].getPosition();
-                        TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions2[i].getType());
+                        short position = tabPositions2[i].position;
+                        TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions2[i].alignment);
                         tabs.add(new TabStop(position, align));
                     }
                     vtabs = new ShapeList(tabs);
@@ -2312,10 +2312,10 @@ public final class TextStyler {
             } else if (popts1 != null && popts1.hasTabStops()) {
                 List<TabStop> tabs = new ArrayList<TabStop>();
                 short tabStops2 = popts1.getTabStops().getCount();
-                TabStopElement[] tabPositions2 = popts1.getTabStops().getStops();
+                ElementItem[] tabPositions2 = popts1.getTabStops().getItems();
                 for (int i = 0; i != tabStops2; ++i) {
-                    short position = tabPositions2[i].getPosition();
-                    TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions2[i].getType());
+                    short position = tabPositions2[i].position;
+                    TabStop.Alignment align = EnumMapper.toTabAlignment(tabPositions2[i].alignment);
                     tabs.add(new TabStop(position, align));
                 }
                 vtabs = new ShapeList(tabs);
@@ -2334,108 +2334,108 @@ public final class TextStyler {
      * then, in inOffice, from the style level and the type's chain, as in buildCharProps. cpair
      * and its properties must be non-null.
      */
-    private RunProperties buildParaProps(boolean inOffice, int level, int fullType, MasterTextStyle pstyle, int pos0, int plen0,
-            CharacterRun cpair) {
-        CharacterStyle apair = null;
+    private PropertyRegistry buildParaProps(boolean inOffice, int level, int fullType, ObjectTable pstyle, int pos0, int plen0,
+            ShapeEntry cpair) {
+        ShapeProperties apair = null;
         if (pstyle != null) {
-            ChildStyle[] fstyles = pstyle.getLevels();
-            for (int n = 0; n != pstyle.getLevelCount(); ++n) {
+            ChildStyle[] fstyles = pstyle.getEntries();
+            for (int n = 0; n != pstyle.getCount(); ++n) {
                 if (level == n) {
-                    apair = fstyles[n].props;
+                    apair = fstyles[n].textOptions;
                     break;
                 }
             }
         }
-        CharacterStyle ppair2 = null;
+        ShapeProperties ppair2 = null;
         if ((6 == fullType || fullType == 0) && this.masterStyle != null) {
-            ChildStyle[] fstyles = this.masterStyle.getLevels();
-            for (int n = 0; n != this.masterStyle.getLevelCount(); ++n) {
+            ChildStyle[] fstyles = this.masterStyle.getEntries();
+            for (int n = 0; n != this.masterStyle.getCount(); ++n) {
                 if (level == n) {
-                    ppair2 = fstyles[n].props;
+                    ppair2 = fstyles[n].textOptions;
                     break;
                 }
             }
         }
-        CharacterStyle layoutPair = null;
-        CharacterStyle layoutBase = null;
+        ShapeProperties layoutPair = null;
+        ShapeProperties layoutBase = null;
         if ((5 == fullType || 7 == fullType || 8 == fullType || 1 == fullType) && this.layoutStyle != null) {
-            ChildStyle[] fstyles = this.layoutStyle.getLevels();
-            for (int n = 0; n != this.layoutStyle.getLevelCount(); ++n) {
+            ChildStyle[] fstyles = this.layoutStyle.getEntries();
+            for (int n = 0; n != this.layoutStyle.getCount(); ++n) {
                 if (n == 0) {
-                    layoutBase = fstyles[n].props;
+                    layoutBase = fstyles[n].textOptions;
                 }
                 if (level == n) {
-                    layoutPair = fstyles[n].props;
+                    layoutPair = fstyles[n].textOptions;
                     break;
                 }
             }
         }
-        CharacterStyle bodyPair = null;
-        CharacterStyle bodyBase = null;
+        ShapeProperties bodyPair = null;
+        ShapeProperties bodyBase = null;
         if (4 == fullType && this.bodyStyle != null) {
-            ChildStyle[] fstyles = this.bodyStyle.getLevels();
-            for (int n = 0; n != this.bodyStyle.getLevelCount(); ++n) {
+            ChildStyle[] fstyles = this.bodyStyle.getEntries();
+            for (int n = 0; n != this.bodyStyle.getCount(); ++n) {
                 if (n == 0) {
-                    bodyBase = fstyles[n].props;
+                    bodyBase = fstyles[n].textOptions;
                 }
                 if (level == n) {
-                    bodyPair = fstyles[n].props;
+                    bodyPair = fstyles[n].textOptions;
                     break;
                 }
             }
         }
-        CharacterStyle otherPair = null;
-        CharacterStyle otherBase = null;
+        ShapeProperties otherPair = null;
+        ShapeProperties otherBase = null;
         if (2 == fullType && this.otherStyle != null) {
-            ChildStyle[] fstyles = this.otherStyle.getLevels();
-            for (int n = 0; n != this.otherStyle.getLevelCount(); ++n) {
+            ChildStyle[] fstyles = this.otherStyle.getEntries();
+            for (int n = 0; n != this.otherStyle.getCount(); ++n) {
                 if (n == 0) {
-                    otherBase = fstyles[n].props;
+                    otherBase = fstyles[n].textOptions;
                 }
                 if (level == n) {
-                    otherPair = fstyles[n].props;
+                    otherPair = fstyles[n].textOptions;
                     break;
                 }
             }
         }
-        CharacterStyle fpair = cpair.properties;
-        RunProperties pprops0 = new RunProperties();
+        ShapeProperties fpair = cpair.properties;
+        PropertyRegistry pprops0 = new PropertyRegistry();
         boolean flag128 = false;
         if (fpair.hasFlag(128)) {
-            flag128 = fpair.getFlag(128);
+            flag128 = fpair.hasExtraFlag(128);
         } else if (inOffice) {
             if (6 == fullType || fullType == 0) {
                 if (apair != null && apair.hasFlag(128)) {
-                    flag128 = apair.getFlag(128);
+                    flag128 = apair.hasExtraFlag(128);
                 } else if (ppair2 != null && ppair2.hasFlag(128)) {
-                    flag128 = ppair2.getFlag(128);
+                    flag128 = ppair2.hasExtraFlag(128);
                 }
             } else if (5 == fullType || 7 == fullType || 8 == fullType || 1 == fullType) {
                 if (apair != null && apair.hasFlag(128)) {
-                    flag128 = apair.getFlag(128);
+                    flag128 = apair.hasExtraFlag(128);
                 } else if (layoutPair != null && layoutPair.hasFlag(128)) {
-                    flag128 = layoutPair.getFlag(128);
+                    flag128 = layoutPair.hasExtraFlag(128);
                 } else if (layoutBase != null && layoutBase.hasFlag(128)) {
-                    flag128 = layoutBase.getFlag(128);
+                    flag128 = layoutBase.hasExtraFlag(128);
                 }
             } else if (4 == fullType) {
                 if (apair != null && apair.hasFlag(128)) {
-                    flag128 = apair.getFlag(128);
+                    flag128 = apair.hasExtraFlag(128);
                 } else if (bodyPair != null && bodyPair.hasFlag(128)) {
-                    flag128 = bodyPair.getFlag(128);
+                    flag128 = bodyPair.hasExtraFlag(128);
                 } else if (bodyBase != null && bodyBase.hasFlag(128)) {
-                    flag128 = bodyBase.getFlag(128);
+                    flag128 = bodyBase.hasExtraFlag(128);
                 }
             } else if (2 == fullType) {
                 if (apair != null && apair.hasFlag(128)) {
-                    flag128 = apair.getFlag(128);
+                    flag128 = apair.hasExtraFlag(128);
                 } else if (otherPair != null && otherPair.hasFlag(128)) {
-                    flag128 = otherPair.getFlag(128);
+                    flag128 = otherPair.hasExtraFlag(128);
                 } else if (otherBase != null && otherBase.hasFlag(128)) {
-                    flag128 = otherBase.getFlag(128);
+                    flag128 = otherBase.hasExtraFlag(128);
                 }
             } else if (apair != null && apair.hasFlag(128)) {
-                flag128 = apair.getFlag(128);
+                flag128 = apair.hasExtraFlag(128);
             }
         }
         pprops0.setProperty(101, BooleanValue.of(flag128));
@@ -2443,46 +2443,46 @@ public final class TextStyler {
         // is 0. Sizes are stored times 100, so 18 becomes 1800.
         short fontSize = 18;
         if (fpair.hasFlag(131072)) {
-            fontSize = fpair.fontSize;
+            fontSize = fpair.lineWidth;
         } else if (inOffice) {
             if (6 == fullType || fullType == 0) {
                 if (apair != null && apair.hasFlag(131072)) {
-                    fontSize = apair.fontSize;
+                    fontSize = apair.lineWidth;
                 } else if (ppair2 != null && ppair2.hasFlag(131072)) {
-                    fontSize = ppair2.fontSize;
+                    fontSize = ppair2.lineWidth;
                 }
             } else if (5 == fullType || 7 == fullType || 8 == fullType || 1 == fullType) {
                 // In inOffice, the size for layout types comes from the layout level only, not
                 // from layout level 0. Outside inOffice, only type 1 falls back, and there level 0
                 // is included.
                 if (apair != null && apair.hasFlag(131072)) {
-                    fontSize = apair.fontSize;
+                    fontSize = apair.lineWidth;
                 } else if (layoutPair != null && layoutPair.hasFlag(131072)) {
-                    fontSize = layoutPair.fontSize;
+                    fontSize = layoutPair.lineWidth;
                 }
             } else if (4 == fullType) {
                 if (apair != null && apair.hasFlag(131072)) {
-                    fontSize = apair.fontSize;
+                    fontSize = apair.lineWidth;
                 } else if (bodyPair != null && bodyPair.hasFlag(131072)) {
-                    fontSize = bodyPair.fontSize;
+                    fontSize = bodyPair.lineWidth;
                 }
             } else if (2 == fullType) {
                 if (apair != null && apair.hasFlag(131072)) {
-                    fontSize = apair.fontSize;
+                    fontSize = apair.lineWidth;
                 } else if (otherPair != null && otherPair.hasFlag(131072)) {
-                    fontSize = otherPair.fontSize;
+                    fontSize = otherPair.lineWidth;
                 }
             } else if (apair != null && apair.hasFlag(131072)) {
-                fontSize = apair.fontSize;
+                fontSize = apair.lineWidth;
             }
         } else if (1 == fullType) {
             if (!fpair.hasFlag(131072)) {
                 if (apair != null && apair.hasFlag(131072)) {
-                    fontSize = apair.fontSize;
+                    fontSize = apair.lineWidth;
                 } else if (layoutPair != null && layoutPair.hasFlag(131072)) {
-                    fontSize = layoutPair.fontSize;
+                    fontSize = layoutPair.lineWidth;
                 } else if (layoutBase != null && layoutBase.hasFlag(131072)) {
-                    fontSize = layoutBase.fontSize;
+                    fontSize = layoutBase.lineWidth;
                 }
             }
         }
@@ -2492,79 +2492,79 @@ public final class TextStyler {
         pprops0.setProperty(104, IntProperty.of(3, fontSize * 100));
         boolean flag1 = false;
         if (fpair.hasFlag(1)) {
-            flag1 = fpair.getFlag(1);
+            flag1 = fpair.hasExtraFlag(1);
         } else if (inOffice) {
             if (6 == fullType || fullType == 0) {
                 if (apair != null && apair.hasFlag(1)) {
-                    flag1 = apair.getFlag(1);
+                    flag1 = apair.hasExtraFlag(1);
                 } else if (ppair2 != null && ppair2.hasFlag(1)) {
-                    flag1 = ppair2.getFlag(1);
+                    flag1 = ppair2.hasExtraFlag(1);
                 }
             } else if (5 == fullType || 7 == fullType || 8 == fullType || 1 == fullType) {
                 if (apair != null && apair.hasFlag(1)) {
-                    flag1 = apair.getFlag(1);
+                    flag1 = apair.hasExtraFlag(1);
                 } else if (layoutPair != null && layoutPair.hasFlag(1)) {
-                    flag1 = layoutPair.getFlag(1);
+                    flag1 = layoutPair.hasExtraFlag(1);
                 } else if (layoutBase != null && layoutBase.hasFlag(1)) {
-                    flag1 = layoutBase.getFlag(1);
+                    flag1 = layoutBase.hasExtraFlag(1);
                 }
             } else if (4 == fullType) {
                 if (apair != null && apair.hasFlag(1)) {
-                    flag1 = apair.getFlag(1);
+                    flag1 = apair.hasExtraFlag(1);
                 } else if (bodyPair != null && bodyPair.hasFlag(1)) {
-                    flag1 = bodyPair.getFlag(1);
+                    flag1 = bodyPair.hasExtraFlag(1);
                 } else if (bodyBase != null && bodyBase.hasFlag(1)) {
-                    flag1 = bodyBase.getFlag(1);
+                    flag1 = bodyBase.hasExtraFlag(1);
                 }
             } else if (2 == fullType) {
                 if (apair != null && apair.hasFlag(1)) {
-                    flag1 = apair.getFlag(1);
+                    flag1 = apair.hasExtraFlag(1);
                 } else if (otherPair != null && otherPair.hasFlag(1)) {
-                    flag1 = otherPair.getFlag(1);
+                    flag1 = otherPair.hasExtraFlag(1);
                 } else if (otherBase != null && otherBase.hasFlag(1)) {
-                    flag1 = otherBase.getFlag(1);
+                    flag1 = otherBase.hasExtraFlag(1);
                 }
             } else if (apair != null && apair.hasFlag(1)) {
-                flag1 = apair.getFlag(1);
+                flag1 = apair.hasExtraFlag(1);
             }
         }
         pprops0.setProperty(105, BooleanValue.of(flag1));
         boolean flag2 = false;
         if (fpair.hasFlag(2)) {
-            flag2 = fpair.getFlag(2);
+            flag2 = fpair.hasExtraFlag(2);
         } else if (inOffice) {
             if (6 == fullType || fullType == 0) {
                 if (apair != null && apair.hasFlag(2)) {
-                    flag2 = apair.getFlag(2);
+                    flag2 = apair.hasExtraFlag(2);
                 } else if (ppair2 != null && ppair2.hasFlag(2)) {
-                    flag2 = ppair2.getFlag(2);
+                    flag2 = ppair2.hasExtraFlag(2);
                 }
             } else if (5 == fullType || 7 == fullType || 8 == fullType || 1 == fullType) {
                 if (apair != null && apair.hasFlag(2)) {
-                    flag2 = apair.getFlag(2);
+                    flag2 = apair.hasExtraFlag(2);
                 } else if (layoutPair != null && layoutPair.hasFlag(2)) {
-                    flag2 = layoutPair.getFlag(2);
+                    flag2 = layoutPair.hasExtraFlag(2);
                 } else if (layoutBase != null && layoutBase.hasFlag(2)) {
-                    flag2 = layoutBase.getFlag(2);
+                    flag2 = layoutBase.hasExtraFlag(2);
                 }
             } else if (4 == fullType) {
                 if (apair != null && apair.hasFlag(2)) {
-                    flag2 = apair.getFlag(2);
+                    flag2 = apair.hasExtraFlag(2);
                 } else if (bodyPair != null && bodyPair.hasFlag(2)) {
-                    flag2 = bodyPair.getFlag(2);
+                    flag2 = bodyPair.hasExtraFlag(2);
                 } else if (bodyBase != null && bodyBase.hasFlag(2)) {
-                    flag2 = bodyBase.getFlag(2);
+                    flag2 = bodyBase.hasExtraFlag(2);
                 }
             } else if (2 == fullType) {
                 if (apair != null && apair.hasFlag(2)) {
-                    flag2 = apair.getFlag(2);
+                    flag2 = apair.hasExtraFlag(2);
                 } else if (otherPair != null && otherPair.hasFlag(2)) {
-                    flag2 = otherPair.getFlag(2);
+                    flag2 = otherPair.hasExtraFlag(2);
                 } else if (otherBase != null && otherBase.hasFlag(2)) {
-                    flag2 = otherBase.getFlag(2);
+                    flag2 = otherBase.hasExtraFlag(2);
                 }
             } else if (apair != null && apair.hasFlag(2)) {
-                flag2 = apair.getFlag(2);
+                flag2 = apair.hasExtraFlag(2);
             }
         }
         pprops0.setProperty(106, BooleanValue.of(flag2));
@@ -2572,99 +2572,99 @@ public final class TextStyler {
         // Outside inOffice this colour is inherited only for types 7, 4 and 2, with popts1 used
         // only for other types; type 1 keeps black unless the run sets it.
         if (fpair.hasFlag(262144)) {
-            valg = ColorChoice.ofRgb(this.resolveColorFallback(fpair.color.rgb).value);
+            valg = ColorChoice.fromArgb(this.resolveColorFallback(fpair.colorValue.color).value);
         } else if (inOffice) {
             if (6 == fullType || fullType == 0) {
                 if (apair != null && apair.hasFlag(262144)) {
-                    valg = ColorChoice.ofRgb(this.resolveColorFallback(apair.color.rgb).value);
+                    valg = ColorChoice.fromArgb(this.resolveColorFallback(apair.colorValue.color).value);
                 } else if (ppair2 != null && ppair2.hasFlag(262144)) {
-                    valg = ColorChoice.ofRgb(this.resolveColorFallback(ppair2.color.rgb).value);
+                    valg = ColorChoice.fromArgb(this.resolveColorFallback(ppair2.colorValue.color).value);
                 }
             } else if (5 == fullType || 7 == fullType || 8 == fullType || 1 == fullType) {
                 if (apair != null && apair.hasFlag(262144)) {
-                    valg = ColorChoice.ofRgb(this.resolveColorFallback(apair.color.rgb).value);
+                    valg = ColorChoice.fromArgb(this.resolveColorFallback(apair.colorValue.color).value);
                 } else if (layoutPair != null && layoutPair.hasFlag(262144)) {
-                    valg = ColorChoice.ofRgb(this.resolveColorFallback(layoutPair.color.rgb).value);
+                    valg = ColorChoice.fromArgb(this.resolveColorFallback(layoutPair.colorValue.color).value);
                 } else if (layoutBase != null && layoutBase.hasFlag(262144)) {
-                    valg = ColorChoice.ofRgb(this.resolveColorFallback(layoutBase.color.rgb).value);
+                    valg = ColorChoice.fromArgb(this.resolveColorFallback(layoutBase.colorValue.color).value);
                 }
             } else if (4 == fullType) {
                 if (apair != null && apair.hasFlag(262144)) {
-                    valg = ColorChoice.ofRgb(this.resolveColorFallback(apair.color.rgb).value);
+                    valg = ColorChoice.fromArgb(this.resolveColorFallback(apair.colorValue.color).value);
                 } else if (bodyPair != null && bodyPair.hasFlag(262144)) {
-                    valg = ColorChoice.ofRgb(this.resolveColorFallback(bodyPair.color.rgb).value);
+                    valg = ColorChoice.fromArgb(this.resolveColorFallback(bodyPair.colorValue.color).value);
                 } else if (bodyBase != null && bodyBase.hasFlag(262144)) {
-                    valg = ColorChoice.ofRgb(this.resolveColorFallback(bodyBase.color.rgb).value);
+                    valg = ColorChoice.fromArgb(this.resolveColorFallback(bodyBase.colorValue.color).value);
                 }
             } else if (2 == fullType) {
                 if (apair != null && apair.hasFlag(262144)) {
-                    valg = ColorChoice.ofRgb(this.resolveColorFallback(apair.color.rgb).value);
+                    valg = ColorChoice.fromArgb(this.resolveColorFallback(apair.colorValue.color).value);
                 } else if (otherPair != null && otherPair.hasFlag(262144)) {
-                    valg = ColorChoice.ofRgb(this.resolveColorFallback(otherPair.color.rgb).value);
+                    valg = ColorChoice.fromArgb(this.resolveColorFallback(otherPair.colorValue.color).value);
                 } else if (otherBase != null && otherBase.hasFlag(262144)) {
-                    valg = ColorChoice.ofRgb(this.resolveColorFallback(otherBase.color.rgb).value);
+                    valg = ColorChoice.fromArgb(this.resolveColorFallback(otherBase.colorValue.color).value);
                 }
             } else if (apair != null && apair.hasFlag(262144)) {
-                valg = ColorChoice.ofRgb(this.resolveColorFallback(apair.color.rgb).value);
+                valg = ColorChoice.fromArgb(this.resolveColorFallback(apair.colorValue.color).value);
             }
         } else if (7 == fullType) {
             if (layoutPair != null && layoutPair.hasFlag(262144)) {
-                valg = ColorChoice.ofRgb(this.resolveColorFallback(layoutPair.color.rgb).value);
+                valg = ColorChoice.fromArgb(this.resolveColorFallback(layoutPair.colorValue.color).value);
             } else if (layoutBase != null && layoutBase.hasFlag(262144)) {
-                valg = ColorChoice.ofRgb(this.resolveColorFallback(layoutBase.color.rgb).value);
+                valg = ColorChoice.fromArgb(this.resolveColorFallback(layoutBase.colorValue.color).value);
             }
         } else if (4 == fullType) {
             if (bodyPair != null && bodyPair.hasFlag(262144)) {
-                valg = ColorChoice.ofRgb(this.resolveColorFallback(bodyPair.color.rgb).value);
+                valg = ColorChoice.fromArgb(this.resolveColorFallback(bodyPair.colorValue.color).value);
             } else if (bodyBase != null && bodyBase.hasFlag(262144)) {
-                valg = ColorChoice.ofRgb(this.resolveColorFallback(bodyBase.color.rgb).value);
+                valg = ColorChoice.fromArgb(this.resolveColorFallback(bodyBase.colorValue.color).value);
             }
         } else if (2 == fullType) {
             if (otherPair != null && otherPair.hasFlag(262144)) {
-                valg = ColorChoice.ofRgb(this.resolveColorFallback(otherPair.color.rgb).value);
+                valg = ColorChoice.fromArgb(this.resolveColorFallback(otherPair.colorValue.color).value);
             } else if (otherBase != null && otherBase.hasFlag(262144)) {
-                valg = ColorChoice.ofRgb(this.resolveColorFallback(otherBase.color.rgb).value);
+                valg = ColorChoice.fromArgb(this.resolveColorFallback(otherBase.colorValue.color).value);
             }
         } else if (apair != null && apair.hasFlag(262144)) {
-            valg = ColorChoice.ofRgb(this.resolveColorFallback(apair.color.rgb).value);
+            valg = ColorChoice.fromArgb(this.resolveColorFallback(apair.colorValue.color).value);
         }
         pprops0.setProperty(107, new ComplexValue.SolidFill(valg));
         boolean flag4 = false;
         if (fpair.hasFlag(4)) {
-            flag4 = fpair.getFlag(4);
+            flag4 = fpair.hasExtraFlag(4);
         } else if (inOffice) {
             if (6 == fullType || fullType == 0) {
                 if (apair != null && apair.hasFlag(4)) {
-                    flag4 = apair.getFlag(4);
+                    flag4 = apair.hasExtraFlag(4);
                 } else if (ppair2 != null && ppair2.hasFlag(4)) {
-                    flag4 = ppair2.getFlag(4);
+                    flag4 = ppair2.hasExtraFlag(4);
                 }
             } else if (5 == fullType || 7 == fullType || 8 == fullType || 1 == fullType) {
                 if (apair != null && apair.hasFlag(4)) {
-                    flag4 = apair.getFlag(4);
+                    flag4 = apair.hasExtraFlag(4);
                 } else if (layoutPair != null && layoutPair.hasFlag(4)) {
-                    flag4 = layoutPair.getFlag(4);
+                    flag4 = layoutPair.hasExtraFlag(4);
                 } else if (layoutBase != null && layoutBase.hasFlag(4)) {
-                    flag4 = layoutBase.getFlag(4);
+                    flag4 = layoutBase.hasExtraFlag(4);
                 }
             } else if (4 == fullType) {
                 if (apair != null && apair.hasFlag(4)) {
-                    flag4 = apair.getFlag(4);
+                    flag4 = apair.hasExtraFlag(4);
                 } else if (bodyPair != null && bodyPair.hasFlag(4)) {
-                    flag4 = bodyPair.getFlag(4);
+                    flag4 = bodyPair.hasExtraFlag(4);
                 } else if (bodyBase != null && bodyBase.hasFlag(4)) {
-                    flag4 = bodyBase.getFlag(4);
+                    flag4 = bodyBase.hasExtraFlag(4);
                 }
             } else if (2 == fullType) {
                 if (apair != null && apair.hasFlag(4)) {
-                    flag4 = apair.getFlag(4);
+                    flag4 = apair.hasExtraFlag(4);
                 } else if (otherPair != null && otherPair.hasFlag(4)) {
-                    flag4 = otherPair.getFlag(4);
+                    flag4 = otherPair.hasExtraFlag(4);
                 } else if (otherBase != null && otherBase.hasFlag(4)) {
-                    flag4 = otherBase.getFlag(4);
+                    flag4 = otherBase.hasExtraFlag(4);
                 }
             } else if (apair != null && apair.hasFlag(4)) {
-                flag4 = apair.getFlag(4);
+                flag4 = apair.hasExtraFlag(4);
             }
         }
         pprops0.setProperty(110, EnumValue.of(flag4 ? Decoration.SINGLE : Decoration.NONE));
@@ -2672,58 +2672,58 @@ public final class TextStyler {
         // carries a colour of this kind, property 112 repeats that colour instead of falling back
         // to black.
         if (fpair.hasColor()) {
-            valg = ColorChoice.ofRgb(this.resolveColorFallback(fpair.getColor().getValue()).getRgb());
+            valg = ColorChoice.fromArgb(this.resolveColorFallback(fpair.getColor().color).rgb);
         } else if (inOffice) {
             if (6 == fullType || fullType == 0) {
                 if (apair != null && apair.hasColor()) {
-                    valg = ColorChoice.ofRgb(this.resolveColorFallback(apair.getColor().getValue()).getRgb());
+                    valg = ColorChoice.fromArgb(this.resolveColorFallback(apair.getColor().color).rgb);
                 } else if (ppair2 != null && ppair2.hasColor()) {
-                    valg = ColorChoice.ofRgb(this.resolveColorFallback(ppair2.getColor().getValue()).getRgb());
+                    valg = ColorChoice.fromArgb(this.resolveColorFallback(ppair2.getColor().color).rgb);
                 }
             } else if (5 == fullType || 7 == fullType || 8 == fullType || 1 == fullType) {
                 if (apair != null && apair.hasColor()) {
-                    valg = ColorChoice.ofRgb(this.resolveColorFallback(apair.getColor().getValue()).getRgb());
+                    valg = ColorChoice.fromArgb(this.resolveColorFallback(apair.getColor().color).rgb);
                 } else if (layoutPair != null && layoutPair.hasColor()) {
-                    valg = ColorChoice.ofRgb(this.resolveColorFallback(layoutPair.getColor().getValue()).getRgb());
+                    valg = ColorChoice.fromArgb(this.resolveColorFallback(layoutPair.getColor().color).rgb);
                 } else if (layoutBase != null && layoutBase.hasColor()) {
-                    valg = ColorChoice.ofRgb(this.resolveColorFallback(layoutBase.getColor().getValue()).getRgb());
+                    valg = ColorChoice.fromArgb(this.resolveColorFallback(layoutBase.getColor().color).rgb);
                 }
             } else if (4 == fullType) {
                 if (apair != null && apair.hasColor()) {
-                    valg = ColorChoice.ofRgb(this.resolveColorFallback(apair.getColor().getValue()).getRgb());
+                    valg = ColorChoice.fromArgb(this.resolveColorFallback(apair.getColor().color).rgb);
                 } else if (bodyPair != null && bodyPair.hasColor()) {
-                    valg = ColorChoice.ofRgb(this.resolveColorFallback(bodyPair.getColor().getValue()).getRgb());
+                    valg = ColorChoice.fromArgb(this.resolveColorFallback(bodyPair.getColor().color).rgb);
                 } else if (bodyBase != null && bodyBase.hasColor()) {
-                    valg = ColorChoice.ofRgb(this.resolveColorFallback(bodyBase.getColor().getValue()).getRgb());
+                    valg = ColorChoice.fromArgb(this.resolveColorFallback(bodyBase.getColor().color).rgb);
                 }
             } else if (2 == fullType) {
                 if (apair != null && apair.hasColor()) {
-                    valg = ColorChoice.ofRgb(this.resolveColorFallback(apair.getColor().getValue()).getRgb());
+                    valg = ColorChoice.fromArgb(this.resolveColorFallback(apair.getColor().color).rgb);
                 } else if (otherPair != null && otherPair.hasColor()) {
-                    valg = ColorChoice.ofRgb(this.resolveColorFallback(otherPair.getColor().getValue()).getRgb());
+                    valg = ColorChoice.fromArgb(this.resolveColorFallback(otherPair.getColor().color).rgb);
                 } else if (otherBase != null && otherBase.hasColor()) {
-                    valg = ColorChoice.ofRgb(this.resolveColorFallback(otherBase.getColor().getValue()).getRgb());
+                    valg = ColorChoice.fromArgb(this.resolveColorFallback(otherBase.getColor().color).rgb);
                 }
             } else if (apair != null && apair.hasColor()) {
-                valg = ColorChoice.ofRgb(this.resolveColorFallback(apair.getColor().getValue()).getRgb());
+                valg = ColorChoice.fromArgb(this.resolveColorFallback(apair.getColor().color).rgb);
             }
         } else if (7 == fullType) {
             if (layoutPair != null && layoutPair.hasColor()) {
-                valg = ColorChoice.ofRgb(this.resolveColorFallback(layoutPair.getColor().getValue()).getRgb());
+                valg = ColorChoice.fromArgb(this.resolveColorFallback(layoutPair.getColor().color).rgb);
             } else if (layoutBase != null && layoutBase.hasColor()) {
-                valg = ColorChoice.ofRgb(this.resolveColorFallback(layoutBase.getColor().getValue()).getRgb());
+                valg = ColorChoice.fromArgb(this.resolveColorFallback(layoutBase.getColor().color).rgb);
             }
         } else if (4 == fullType) {
             if (bodyPair != null && bodyPair.hasColor()) {
-                valg = ColorChoice.ofRgb(this.resolveColorFallback(bodyPair.getColor().getValue()).getRgb());
+                valg = ColorChoice.fromArgb(this.resolveColorFallback(bodyPair.getColor().color).rgb);
             } else if (bodyBase != null && bodyBase.hasColor()) {
-                valg = ColorChoice.ofRgb(this.resolveColorFallback(bodyBase.getColor().getValue()).getRgb());
+                valg = ColorChoice.fromArgb(this.resolveColorFallback(bodyBase.getColor().color).rgb);
             }
         } else if (2 == fullType) {
             if (otherPair != null && otherPair.hasColor()) {
-                valg = ColorChoice.ofRgb(this.resolveColorFallback(otherPair.getColor().getValue()).getRgb());
+                valg = ColorChoice.fromArgb(this.resolveColorFallback(otherPair.getColor().color).rgb);
             } else if (otherBase != null && otherBase.hasColor()) {
-                valg = ColorChoice.ofRgb(this.resolveColorFallback(otherBase.getColor().getValue()).getRgb());
+                valg = ColorChoice.fromArgb(this.resolveColorFallback(otherBase.getColor().color).rgb);
             }
         }
         pprops0.setProperty(112, new ComplexValue.SolidFill(valg));
@@ -3008,7 +3008,7 @@ public final class TextStyler {
         // A value of 0 is kept as a literal colour here. Negative values never reach the scheme
         // lookup, because their shifted top byte is negative.
         if (orig0 != 0 && orig0 % 16777216 == 0 && ftype >= 0 && ftype <= 7) {
-            orig0 = fontTable.getSchemeColor(ftype);
+            orig0 = fontTable.getColorAt(ftype);
         }
         ColorEntry rval0 = new ColorEntry(orig0, true);
         // The colour is rebuilt from red, green and blue with alpha fixed at 255, so any alpha in
@@ -3024,7 +3024,7 @@ public final class TextStyler {
         // Unlike resolveColor, a value of 0 also qualifies here and is replaced by scheme colour
         // 0. A value of 0x02000000 becomes scheme colour 2 in both methods.
         if (orig0 % 16777216 == 0 && ftype >= 0 && ftype <= 7) {
-            orig0 = fontTable.getSchemeColor(ftype);
+            orig0 = fontTable.getColorAt(ftype);
         }
         ColorEntry rval0 = new ColorEntry(orig0, true);
         return new ColorEntry(rval0.getRed(), rval0.getGreen(), rval0.getBlue(), 255);
@@ -3037,13 +3037,13 @@ public final class TextStyler {
     public final class TextSegment {
         int start;
         int length;
-        ParagraphRun paraStyle;
-        CharacterRun charStyle;
+        BlipEntry paraStyle;
+        ShapeEntry charStyle;
         private boolean firstInLine;
         private boolean lastInLine;
         String text;
 
-        public TextSegment(String text1, int start1, int length1, ParagraphRun paraStyle1, CharacterRun charStyle1, boolean firstInLine, boolean lastInLine) {
+        public TextSegment(String text1, int start1, int length1, BlipEntry paraStyle1, ShapeEntry charStyle1, boolean firstInLine, boolean lastInLine) {
             this.text = text1;
             this.start = start1;
             this.length = length1;

@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 /**
  * Vertical counterpart for "positionV". It reads the same attribute and children, but align is
- * read by AlignElement and arrives as VerticalAlign.
+ * read by AlignElement and arrives as AlignValue.
  */
 public final class VerticalPositionHandler extends ElementHandler3 implements
 		AlignElement.AlignListener, PositionOffsetHandler.PositionOffsetListener {
