@@ -65,6 +65,8 @@ import com.lanrobex.shapes.TextValue;
 import com.lanrobex.shapes.ThemeColorMap;
 import com.lanrobex.shapes.BaseStyles;
 import com.lanrobex.shapes.ChartBuilder;
+import com.lanrobex.shapes.ColorSource;
+import com.lanrobex.shapes.LayoutReference;
 
 /**
  * Converts a PPTX package into a DocumentWriter3. Masters, layouts and notes slides are cached by
@@ -109,14 +111,14 @@ public final class PptxImporter extends ConvertTask {
 		reportProgress(0);
 
 		// 打开根对象关系文件
-		final PackagePart rootPart = (PackagePart) reader.get(new ResourceKey("/_rels/", ".rels"));
+		final PackagePart rootPart = (PackagePart) reader.getEntity(new ResourceKey("/_rels/", ".rels"));
 		final Relationships rootRel = (Relationships) rootPart.getContent();
 
 		// 查找主PPT关系文件
 		String mainPPTXPart = null;
 		// Only the first officeDocument relationship is used.
-		for (final Relationship rel : rootRel.items) {
-			if (rel.type.equals("http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument")) {
+		for (final Relationship rel : rootRel.relationships) {
+			if (rel.relationshipType.equals("http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument")) {
 				mainPPTXPart = rel.target;
 				break;
 			}
@@ -126,7 +128,7 @@ public final class PptxImporter extends ConvertTask {
 
 		final ResourceKey mainPPTXKey = new ResourceKey("/",
 				mainPPTXPart);
-		final PackagePart mainPPTXPackagePart = (PackagePart) reader.get(mainPPTXKey);
+		final PackagePart mainPPTXPackagePart = (PackagePart) reader.getEntity(mainPPTXKey);
 
 		// 获取presentation.xml
 		final Presentation presentationDoc = (Presentation) mainPPTXPackagePart.getContent();
@@ -138,7 +140,7 @@ public final class PptxImporter extends ConvertTask {
 		if (idList != null) {
 			final List<SlideIdListEntry> entries = idList.slideIds;
 
-			final PackagePart pptxRelPackagePart = (PackagePart) reader.get(new ResourceKey(presPath,
+			final PackagePart pptxRelPackagePart = (PackagePart) reader.getEntity(new ResourceKey(presPath,
 					"_rels/presentation.xml.rels"));
 			final Relationships presentationRel = (Relationships) pptxRelPackagePart
 					.getContent();
@@ -148,22 +150,22 @@ public final class PptxImporter extends ConvertTask {
 
 			// Paths found here resolve against the directory of presentation.xml. A later
 			// relationship of the same type replaces an earlier one.
-			for (final Relationship relationship : presentationRel.items) {
+			for (final Relationship relationship : presentationRel.relationships) {
 
 				if ("http://schemas.openxmlformats.org/officeDocument/2006/relationships/viewProps"
-						.equals(relationship.type)) {
-					viewPropsPath = new ResourceKey(mainPPTXKey.directory,
+						.equals(relationship.relationshipType)) {
+					viewPropsPath = new ResourceKey(mainPPTXKey.path,
 							relationship.target);
 				}
 				if ("http://schemas.openxmlformats.org/officeDocument/2006/relationships/presProps"
-						.equals(relationship.type)) {
-					presPropsPath = new ResourceKey(mainPPTXKey.directory,
+						.equals(relationship.relationshipType)) {
+					presPropsPath = new ResourceKey(mainPPTXKey.path,
 							relationship.target);
 				}
 				if ("http://schemas.openxmlformats.org/officeDocument/2006/relationships/tableStyles"
-						.equals(relationship.type)) {
+						.equals(relationship.relationshipType)) {
 					tableStylesPart = new ResourceKey(
-							mainPPTXKey.directory, relationship.target);
+							mainPPTXKey.path, relationship.target);
 				}
 			}
 
@@ -174,13 +176,13 @@ public final class PptxImporter extends ConvertTask {
 			element.effects = new RelationshipTable();
 
 			// --------- presentation ----------
-			if (reader.contains(mainPPTXKey)) {
-				final PackagePart presentationPart = (PackagePart) reader.get(mainPPTXKey);
+			if (reader.containsKey(mainPPTXKey)) {
+				final PackagePart presentationPart = (PackagePart) reader.getEntity(mainPPTXKey);
 				final Presentation props = (Presentation) presentationPart
 						.getContent();
 
 				element.effects.put(2201,
-						IntValue2.valueOf(props.firstSlideNumber));
+						IntValue2.valueOf(props.firstSlideNum));
 
 				if (props.slideSize != null) {
 					element.effects.put(
@@ -192,12 +194,12 @@ public final class PptxImporter extends ConvertTask {
 							IntProperty.of(
 									2, props.slideSize.height));
 
-					if (props.slideSize.type != null) {
+					if (props.slideSize.sizeType != null) {
 						element.effects.put(
 								2204,
 								EnumValue
 										.of(AttributeValues2
-												.parsePaperSize(props.slideSize.type)));
+												.parsePaperSize(props.slideSize.sizeType)));
 					}
 				}
 
@@ -205,11 +207,11 @@ public final class PptxImporter extends ConvertTask {
 				element.effects.put(
 						2205,
 						IntProperty.of(
-								2, (int) props.notesSize.width));
+								2, props.notesSize.cx.intValue()));
 				element.effects.put(
 						2206,
 						IntProperty.of(
-								2, (int) props.notesSize.height));
+								2, props.notesSize.cy.intValue()));
 
 				element.effects.put(
 						2207,
@@ -229,12 +231,12 @@ public final class PptxImporter extends ConvertTask {
 				element.effects.put(
 						2210,
 						BooleanValue
-								.of(props.rightToLeft));
+								.of(props.rtl));
 
 				element.effects.put(
 						2212,
 						BooleanValue
-								.of(props.showSpecialPlaceholdersOnTitleSlide));
+								.of(props.showSpecialPlsOnTitleSld));
 
 				element.effects.put(
 						2213,
@@ -457,53 +459,53 @@ public final class PptxImporter extends ConvertTask {
 			}
 
 			// --------- presProps ----------
-			if (reader.contains(presPropsPath)) {
-				final PackagePart presPropsPart = (PackagePart) reader.get(presPropsPath);
+			if (reader.containsKey(presPropsPath)) {
+				final PackagePart presPropsPart = (PackagePart) reader.getEntity(presPropsPath);
 				final PresentationProperties presProps = (PresentationProperties) presPropsPart
 						.getContent();
 
-				if (presProps.htmlPublishProperties != null) {
+				if (presProps.htmlPublishProps != null) {
 					element.effects.put(2221,
 							Property2.PRESENT);
 				}
-				if (presProps.webProperties != null) {
+				if (presProps.webProps != null) {
 					element.effects.put(2222,
 							Property2.PRESENT);
 				}
 
-				if (presProps.printProperties != null) {
+				if (presProps.printProps != null) {
 					element.effects.put(2223,
 							Property2.PRESENT);
 				}
 
-				if (presProps.showProperties != null) {
+				if (presProps.showProps != null) {
 					// Present wins over browse, and browse wins over kiosk. If none of them is
 					// set, 2224 is not written.
-					if (presProps.showProperties.present != null) {
+					if (presProps.showProps.presentMode != null) {
 						element.effects.put(
 								2224,
 								EnumValue.of(ShowType.Present));
-					} else if (presProps.showProperties.browse != null) {
+					} else if (presProps.showProps.browseMode != null) {
 						element.effects.put(
 								2224,
 								EnumValue.of(ShowType.Browse));
-					} else if (presProps.showProperties.kiosk != null) {
+					} else if (presProps.showProps.kioskMode != null) {
 						element.effects.put(
 								2224,
 								EnumValue.of(ShowType.Kiosk));
 					}
 
-					if (presProps.showProperties.penColor != null) {
+					if (presProps.showProps.penColor != null) {
 						element.effects.put(
 								2226,
-								ColorConverter.toColor(presProps.showProperties.penColor));
+								ColorConverter.convert(presProps.showProps.penColor));
 					}
 
 				}
 
-				if (presProps.mruColors != null) {
+				if (presProps.colorMru != null) {
 					final ArrayList effects = new ArrayList();
-					EffectListConverter.addEffects(effects, presProps.mruColors);
+					EffectListConverter.addEffects(effects, presProps.colorMru);
 					element.effects.put(2225,
 							new ItemList(effects));
 				}
@@ -511,8 +513,8 @@ public final class PptxImporter extends ConvertTask {
 			}
 
 			// --------- viewProps ----------
-			if (viewPropsPath != null && reader.contains(viewPropsPath)) {
-				final PackagePart vpPart = (PackagePart) reader.get(viewPropsPath);
+			if (viewPropsPath != null && reader.containsKey(viewPropsPath)) {
+				final PackagePart vpPart = (PackagePart) reader.getEntity(viewPropsPath);
 
 				final PresentationViewProperties vp = (PresentationViewProperties) vpPart
 						.getContent();
@@ -543,14 +545,14 @@ public final class PptxImporter extends ConvertTask {
 			for (final SlideIdListEntry slideIdListEntry : entries) {
 				final String relationshipId = slideIdListEntry.relationshipId;
 
-				final int slideId = (int) (slideIdListEntry.id);
+				final int slideId = (int) (slideIdListEntry.slideId);
 				// The index is 1-based and follows the order of the slide id list, not the numeric
 				// slide id.
 				final int index = indexOfSlide(relationshipId, entries);
 				final String path = findRelationshipTarget(pptxRelPackagePart,
 						relationshipId);
 				final ResourceKey pptxSlidePath = new ResourceKey(
-						mainPPTXKey.directory, path);
+						mainPPTXKey.path, path);
 
 				loadSlide(reader, pptxSlidePath, context, slideId, index);
 				i++;
@@ -571,12 +573,12 @@ public final class PptxImporter extends ConvertTask {
 	 */
 	private void convertNotesAndMedia(final DocumentWriter3 context, final EntityRegistry reader) {
 		// This scans every entry in the reader, not only the entries referenced by slides.
-		for (final Iterator<ResourceKey> it = reader.entries.keySet().iterator(); it
+		for (final Iterator<ResourceKey> it = reader.entities.keySet().iterator(); it
 				.hasNext();) {
 			final ResourceKey p = it.next();
 
-			if (reader.get(p) instanceof MediaFile) {
-				final MediaFile mf = (MediaFile) (reader.get(p));
+			if (reader.getEntity(p) instanceof MediaFile) {
+				final MediaFile mf = (MediaFile) (reader.getEntity(p));
 
 				final File f = mf.getFile();
 				final String n = f.getName();
@@ -589,13 +591,13 @@ public final class PptxImporter extends ConvertTask {
 				}
 
 				final ImageFile imf = new ImageFile(
-						context.document, f, ex);
-				final CompositeKey imfK = context.document.keyBuilder()
-						.withType(DocumentContext2.MEDIA).build();
+						context.documentContext, f, ex);
+				final CompositeKey imfK = context.documentContext.getCacheManager()
+						.getGenerator(DocumentContext2.imageKey).nextKey();
 				// Despite the field name, this map holds media paths. Every MediaFile in the
 				// reader gets its own MEDIA key.
 				this.slides.put(p, imfK);
-				context.addPart(imfK, imf);
+				context.addImage(imfK, imf);
 			}
 		}
 	}
@@ -608,8 +610,8 @@ public final class PptxImporter extends ConvertTask {
 		if (itemPath != null) {
 			final ShapeOptionsBuilder builder = new ShapeOptionsBuilder();
 
-			if (reader.contains(itemPath)) {
-				final PackagePart ic = (PackagePart) reader.get(itemPath);
+			if (reader.containsKey(itemPath)) {
+				final PackagePart ic = (PackagePart) reader.getEntity(itemPath);
 				final TableStyleList tds = (TableStyleList) ic.getContent();
 
 				for (final TableStyle td : tds.tableStyles) {
@@ -620,8 +622,8 @@ public final class PptxImporter extends ConvertTask {
 
 			for (final DocumentProperties tableStyle : builder.shapes) {
 				// Each style is added while holding the document lock.
-				synchronized (dw.document.getLock()) {
-					dw.document.addTableStyle(tableStyle);
+				synchronized (dw.documentContext.getLock()) {
+					dw.documentContext.addByUuid(tableStyle);
 				}
 
 			}
@@ -638,7 +640,7 @@ public final class PptxImporter extends ConvertTask {
 		CompositeKey layoutKey = null;
 		CompositeKey notesKey = null;
 		final PackagePart slideRel = (PackagePart) reader
-				.get(new ResourceKey(tpmPath.directory, "_rels/"
+				.getEntity(new ResourceKey(tpmPath.path, "_rels/"
 						+ tpmPath.getName() + ".rels"));
 		final Relationships rel = (Relationships) (slideRel)
 				.getContent();
@@ -646,14 +648,14 @@ public final class PptxImporter extends ConvertTask {
 		// Layout and notes targets resolve against the slide's own directory. If there is more
 		// than one relationship of a kind, the last one sets the key. Both are loaded before the
 		// slide's content, so their keys exist when the SlideEntry is built.
-		for (final Relationship r : rel.items) {
-			final String val = r.type;
+		for (final Relationship r : rel.relationships) {
+			final String val = r.relationshipType;
 			if (!"http://schemas.openxmlformats.org/officeDocument/2006/relationships/slideLayout"
 					.equals(val)) {
 				if ("http://schemas.openxmlformats.org/officeDocument/2006/relationships/notesSlide"
 						.equals(val)) {
 					final ResourceKey d = new ResourceKey(
-							tpmPath.directory, r.target);
+							tpmPath.path, r.target);
 
 					loadNotesSlide(reader, d, dw);
 					notesKey = this.notesSlides.get(d);
@@ -662,7 +664,7 @@ public final class PptxImporter extends ConvertTask {
 
 				continue;
 			}
-			final ResourceKey d = new ResourceKey(tpmPath.directory,
+			final ResourceKey d = new ResourceKey(tpmPath.path,
 					r.target);
 
 			loadSlideLayout(reader, d, dw);
@@ -671,7 +673,7 @@ public final class PptxImporter extends ConvertTask {
 		}
 
 		final ParagraphStyle2 tas = new ParagraphStyle2(slideId,
-				index, dw.document, SlideEntry.class,
+				index, dw.documentContext, SlideEntry.class,
 				tpmPath.getName(), tpmPath, slideRel,
 				this.slides, reader);
 
@@ -680,25 +682,25 @@ public final class PptxImporter extends ConvertTask {
 		final SlideEntry slide = (
 				tas.name == null ?
 				new SlideEntry(dw
-							.document,
+							.documentContext,
 						tas.shapes, layoutKey,
 						notesKey, (byte) 0) :
-				new SlideEntry(dw.document,
+				new SlideEntry(dw.documentContext,
 						tas.shapes, layoutKey,
 						notesKey));
 		slide.setShowMasterAnimation(tas.showMasterAnimation);
-		slide.setShowMasterShapes(tas.showMasterShapes);
+		slide.setShowMaster(tas.showMasterShapes);
 		slide.setTransition(tas.transition);
 
 		if (tas.background != null) {
-			slide.setBackground(tas.background);
+			slide.setTextStyle(tas.background);
 		}
 
-		final ThemeColorMap colorMap = slide.getColorMap();
+		final ThemeColorMap colorMap = slide.getColorMapLazy();
 
-		if (reader.contains(tpmPath)) {
+		if (reader.containsKey(tpmPath)) {
 			final PackagePart ic = (PackagePart) reader
-					.get(tpmPath);
+					.getEntity(tpmPath);
 			final Slide mp = (Slide) (ic)
 					.getContent();
 
@@ -726,12 +728,12 @@ public final class PptxImporter extends ConvertTask {
 			return;
 		}
 		CompositeKey nmp = null;
-		final PackagePart nsr = (PackagePart) reader.get(new ResourceKey(mnPath.directory, "_rels/" + mnPath.getName() + ".rels"));
+		final PackagePart nsr = (PackagePart) reader.getEntity(new ResourceKey(mnPath.path, "_rels/" + mnPath.getName() + ".rels"));
 		final Relationships rel = (Relationships) nsr.getContent();
 
-		for (Relationship r : rel.items) {
-			if ("http://schemas.openxmlformats.org/officeDocument/2006/relationships/notesMaster".equals(r.type)) {
-				final ResourceKey key = new ResourceKey(mnPath.directory, r.target);
+		for (Relationship r : rel.relationships) {
+			if ("http://schemas.openxmlformats.org/officeDocument/2006/relationships/notesMaster".equals(r.relationshipType)) {
+				final ResourceKey key = new ResourceKey(mnPath.path, r.target);
 				loadNotesMaster(reader, key, dw);
 				nmp = this.notesMasters.get(key);
 				break;
@@ -744,20 +746,20 @@ public final class PptxImporter extends ConvertTask {
 			return;
 		}
 
-		final ShapeOutlineLoader tas = new ShapeOutlineLoader(dw.document, NotesSlide.class, mnPath.getName(), mnPath, nsr, this.slides,
+		final ShapeOutlineLoader tas = new ShapeOutlineLoader(dw.documentContext, NotesSlide.class, mnPath.getName(), mnPath, nsr, this.slides,
 				reader);
 
 		tas.load(reader, mnPath);
 
-		final NotesSlide notes = tas.name == null ? new NotesSlide(dw.document, tas.shapes, nmp) : new NotesSlide(
-				tas.name, dw.document, tas.shapes, nmp);
-		notes.setShowMasterShapes(tas.showMasterShapes);
+		final LayoutReference notes = tas.name == null ? new LayoutReference(dw.documentContext, tas.shapes, nmp) : new LayoutReference(
+				tas.name, dw.documentContext, tas.shapes, nmp);
+		notes.setShowMaster(tas.showMasterShapes);
 		notes.setShowMasterAnimation(tas.showMasterAnimation);
 
-		final ThemeColorMap colorMap = notes.getColorMap();
+		final ThemeColorMap colorMap = notes.getColorMapLazy();
 
-		if (reader.contains(mnPath)) {
-			final PackagePart ic = (PackagePart) reader.get(mnPath);
+		if (reader.containsKey(mnPath)) {
+			final PackagePart ic = (PackagePart) reader.getEntity(mnPath);
 			final NotesSlide sn = (NotesSlide) ic.getContent();
 
 			if (sn.colorMapOverride != null) {
@@ -767,11 +769,11 @@ public final class PptxImporter extends ConvertTask {
 
 		// The notes slide's key type comes from its notes master, which loadNotesMaster has
 		// already added to the document.
-		final SlideLayout nm = dw.document.getNotesMaster(nmp);
-		final CompositeKey key = dw.document.keyBuilder().withType(nm.getKey()).build();
+		final SlideLayout nm = dw.documentContext.findNotes(nmp);
+		final CompositeKey key = dw.documentContext.getCacheManager().getGenerator(nm.getKey()).nextKey();
 		this.notesSlides.put(mnPath, key);
 
-		dw.addPart(key, notes);
+		dw.addHandout(key, notes);
 	}
 
 	/**
@@ -780,7 +782,7 @@ public final class PptxImporter extends ConvertTask {
 	private void loadNotesMaster(final EntityRegistry reader, final ResourceKey mtPath,
 			final DocumentWriter3 dw) {
 		prepare();
-		final CompositeKey nmk = dw.document.keyBuilder().withType(DocumentContext2.NOTES_MASTER).build();
+		final CompositeKey nmk = dw.documentContext.getCacheManager().getGenerator(DocumentContext2.notesKey).nextKey();
 
 		if (this.notesMasters.containsKey(mtPath)) {
 			return;
@@ -790,41 +792,41 @@ public final class PptxImporter extends ConvertTask {
 		// share this master get one key. The key built above is used only when the path is new.
 		this.notesMasters.put(mtPath, nmk);
 		final PackagePart mtr = (PackagePart) reader
-				.get(new ResourceKey(mtPath.directory, "_rels/"
+				.getEntity(new ResourceKey(mtPath.path, "_rels/"
 						+ mtPath.getName() + ".rels"));
 		final Relationships rel = (Relationships) (mtr)
 				.getContent();
 		ResourceKey themePath = null;
 
 		// Only the first theme relationship is used.
-		for (final Relationship r : rel.items) {
+		for (final Relationship r : rel.relationships) {
 			if (!"http://schemas.openxmlformats.org/officeDocument/2006/relationships/theme"
-					.equals(r.type)) {
+					.equals(r.relationshipType)) {
 				continue;
 			}
-			themePath = new ResourceKey(mtPath.directory, r.target);
+			themePath = new ResourceKey(mtPath.path, r.target);
 
 			break;
 		}
 		final FontScheme sc = loadTheme(reader,
 				themePath, dw);
 
-		final ShapeTextLoader tas = new ShapeTextLoader(dw.document, mtPath, mtr, this.slides,
+		final ShapeTextLoader tas = new ShapeTextLoader(dw.documentContext, mtPath, mtr, this.slides,
 				SlideLayout.class, mtPath.getName());
 
 		tas.load(reader, mtPath);
 
 		final SlideLayout ly = (
 				tas.name == null ?
-				new SlideLayout(dw.document,
+				new SlideLayout(dw.documentContext,
 								sc, tas.shapes) :
 				new SlideLayout(tas.name,
-						dw.document, sc,
+						dw.documentContext, sc,
 						tas.shapes));
-		final ThemeColorMap colorMap = ly.getColorMap();
+		final ThemeColorMap colorMap = ly.getColorMapLazy();
 
-		if (reader.contains(mtPath)) {
-			final PackagePart ic = (PackagePart) reader.get(mtPath);
+		if (reader.containsKey(mtPath)) {
+			final PackagePart ic = (PackagePart) reader.getEntity(mtPath);
 			final NotesMaster sm = (NotesMaster) ic.getContent();
 
 			if (sm.colorMap != null) {
@@ -834,7 +836,7 @@ public final class PptxImporter extends ConvertTask {
 
 		ly.setBodyProps(tas.notesStyle);
 
-		dw.addPart(nmk, ly);
+		dw.addNotes(nmk, ly);
 	}
 
 	/**
@@ -845,35 +847,35 @@ public final class PptxImporter extends ConvertTask {
 		prepare();
 		// Theme relationships live in _rels/<theme name>.rels next to the theme. When that file is
 		// missing, the loader is built from the document alone.
-		final ResourceKey themeRelPath = new ResourceKey(themePath.directory, "_rels/"
+		final ResourceKey themeRelPath = new ResourceKey(themePath.path, "_rels/"
 				+ themePath.getName() + ".rels");
 		final ChartBuilder loader;
-		if (reader.contains(themeRelPath)) {
-			loader = new ChartBuilder(dw.document, (PackagePart) reader.get(themeRelPath), themePath,
+		if (reader.containsKey(themeRelPath)) {
+			loader = new ChartBuilder(dw.documentContext, (PackagePart) reader.getEntity(themeRelPath), themePath,
 					this.slides);
 		} else {
-			loader = new ChartBuilder(dw.document);
+			loader = new ChartBuilder(dw.documentContext);
 		}
 
 		final FontScheme.Builder builder = new FontScheme.Builder();
 		// If the theme part itself is missing, the scheme is built from the untouched builder.
-		if (reader.contains(themePath)) {
-			final PackagePart themePart = (PackagePart) reader.get(themePath);
+		if (reader.containsKey(themePath)) {
+			final PackagePart themePart = (PackagePart) reader.getEntity(themePath);
 			final BaseStyles elements = ((ThemeDocument) themePart.getContent()).themeElements;
 			final ColorScheme colors = elements.colorScheme;
 
-			builder.setColor(ColorScheme.Type.Dark1, ColorConverter.toColor(colors.dark1));
-			builder.setColor(ColorScheme.Type.Dark2, ColorConverter.toColor(colors.dark2));
-			builder.setColor(ColorScheme.Type.Light1, ColorConverter.toColor(colors.light1));
-			builder.setColor(ColorScheme.Type.Light2, ColorConverter.toColor(colors.light2));
-			builder.setColor(ColorScheme.Type.Accent1, ColorConverter.toColor(colors.accent1));
-			builder.setColor(ColorScheme.Type.Accent2, ColorConverter.toColor(colors.accent2));
-			builder.setColor(ColorScheme.Type.Accent3, ColorConverter.toColor(colors.accent3));
-			builder.setColor(ColorScheme.Type.Accent4, ColorConverter.toColor(colors.accent4));
-			builder.setColor(ColorScheme.Type.Accent5, ColorConverter.toColor(colors.accent5));
-			builder.setColor(ColorScheme.Type.Accent6, ColorConverter.toColor(colors.accent6));
-			builder.setColor(ColorScheme.Type.Hyperlink, ColorConverter.toColor(colors.hyperlink));
-			builder.setColor(ColorScheme.Type.HyperlinkFollowed, ColorConverter.toColor(colors.followedHyperlink));
+			builder.setColor(ColorSource.StyleKey.Dark1, ColorConverter.convert(colors.dark1));
+			builder.setColor(ColorSource.StyleKey.Dark2, ColorConverter.convert(colors.dark2));
+			builder.setColor(ColorSource.StyleKey.Light1, ColorConverter.convert(colors.light1));
+			builder.setColor(ColorSource.StyleKey.Light2, ColorConverter.convert(colors.light2));
+			builder.setColor(ColorSource.StyleKey.Accent1, ColorConverter.convert(colors.accent1));
+			builder.setColor(ColorSource.StyleKey.Accent2, ColorConverter.convert(colors.accent2));
+			builder.setColor(ColorSource.StyleKey.Accent3, ColorConverter.convert(colors.accent3));
+			builder.setColor(ColorSource.StyleKey.Accent4, ColorConverter.convert(colors.accent4));
+			builder.setColor(ColorSource.StyleKey.Accent5, ColorConverter.convert(colors.accent5));
+			builder.setColor(ColorSource.StyleKey.Accent6, ColorConverter.convert(colors.accent6));
+			builder.setColor(ColorSource.StyleKey.Hyperlink, ColorConverter.convert(colors.hyperlink));
+			builder.setColor(ColorSource.StyleKey.HyperlinkFollowed, ColorConverter.convert(colors.followedHyperlink));
 
 			ChartBuilder.writeFonts(builder, elements.fontScheme);
 			loader.writeElements(builder, elements.formatScheme);
@@ -892,18 +894,18 @@ public final class PptxImporter extends ConvertTask {
 		}
 		CompositeKey nmp = null;
 		final PackagePart nsr = (PackagePart) reader
-				.get(new ResourceKey(lyPath.directory, "_rels/"
+				.getEntity(new ResourceKey(lyPath.path, "_rels/"
 						+ lyPath.getName() + ".rels"));
 		final Relationships rel = (Relationships) (nsr)
 				.getContent();
 
-		for (final Relationship r : rel.items) {
+		for (final Relationship r : rel.relationships) {
 			if (!"http://schemas.openxmlformats.org/officeDocument/2006/relationships/slideMaster"
-					.equals(r.type)) {
+					.equals(r.relationshipType)) {
 				continue;
 			}
 			final ResourceKey key = new ResourceKey(
-					lyPath.directory, r.target);
+					lyPath.path, r.target);
 
 			loadSlideMaster(reader, key, dw);
 			nmp = this.slideMasters.get(key);
@@ -911,18 +913,18 @@ public final class PptxImporter extends ConvertTask {
 			break;
 		}
 
-		final StyleState tas = new StyleState(dw.document,
+		final StyleState tas = new StyleState(dw.documentContext,
 				SlideLayoutSpec.class, lyPath.getName(), lyPath, nsr,
 				this.slides);
 
 		tas.load(reader, lyPath);
 
-		final SlideLayoutSpec layout = new SlideLayoutSpec(dw.document, tas.shapes, nmp);
-		layout.setShowMasterShapes(tas.showMasterShapes);
-		layout.setLayoutType(tas.layoutType);
+		final SlideLayoutSpec layout = new SlideLayoutSpec(dw.documentContext, tas.shapes, nmp);
+		layout.setShowMaster(tas.showMasterShapes);
+		layout.setType(tas.layoutType);
 
 		if (tas.matchingName != null) {
-			layout.setMatchingName(tas.matchingName);
+			layout.setName(tas.matchingName);
 		}
 
 		if (tas.transition != null) {
@@ -930,14 +932,14 @@ public final class PptxImporter extends ConvertTask {
 		}
 
 		layout.setShowMasterAnimation(tas.showMasterAnimation);
-		layout.setBackground(tas.background);
+		layout.setTextStyle(tas.background);
 		layout.setHeaderFooter(tas.headerFooter);
 
-		final ThemeColorMap colorMap = layout.getColorMap();
+		final ThemeColorMap colorMap = layout.getColorMapLazy();
 
-		if (reader.contains(lyPath)) {
+		if (reader.containsKey(lyPath)) {
 			final PackagePart ic = (PackagePart) reader
-					.get(lyPath);
+					.getEntity(lyPath);
 			final SlideLayout2 sn = (SlideLayout2) (ic)
 					.getContent();
 
@@ -950,17 +952,17 @@ public final class PptxImporter extends ConvertTask {
 
 		// The layout's key type comes from its slide master. loadSlideMaster adds the master to
 		// the document before returning, so this lookup must follow it.
-		final SlideCommonData nm = dw.document.getSlideMaster(nmp);
-		final CompositeKey key = dw.document.keyBuilder().withType(nm.getKey()).build();
+		final SlideCommonData nm = dw.documentContext.findSlideMaster(nmp);
+		final CompositeKey key = dw.documentContext.getCacheManager().getGenerator(nm.getKey()).nextKey();
 		this.slideLayouts.put(lyPath, key);
 
-		dw.addPart(key, layout);
+		dw.addSlideLayout(key, layout);
 	}
 
 	private void loadSlideMaster(final EntityRegistry reader, final ResourceKey smPath,
 			final DocumentWriter3 dw) {
 		prepare();
-		final CompositeKey smk = dw.document.keyBuilder().withType(DocumentContext2.SLIDE_MASTER).build();
+		final CompositeKey smk = dw.documentContext.getCacheManager().getGenerator(DocumentContext2.slideMasterKey).nextKey();
 
 		if (this.slideMasters.containsKey(smPath)) {
 			return;
@@ -969,42 +971,51 @@ public final class PptxImporter extends ConvertTask {
 		// layouts is converted and added once.
 		this.slideMasters.put(smPath, smk);
 		final PackagePart smr = (PackagePart) reader
-				.get(new ResourceKey(smPath.directory, "_rels/"
+				.getEntity(new ResourceKey(smPath.path, "_rels/"
 						+ smPath.getName() + ".rels"));
 		final Relationships rel = (Relationships) (smr)
 				.getContent();
 		ResourceKey themePath = null;
 
-		for (final Relationship r : rel.items) {
+		for (final Relationship r : rel.relationships) {
 			// Only the first theme relationship is used.
 			if (!"http://schemas.openxmlformats.org/officeDocument/2006/relationships/theme"
-					.equals(r.type)) {
+					.equals(r.relationshipType)) {
 				continue;
 			}
-			themePath = new ResourceKey(smPath.directory, r.target);
+			themePath = new ResourceKey(smPath.path, r.target);
 
 			break;
 		}
 		final FontScheme sc = loadTheme(reader,
 				themePath, dw);
 
-		final LineStyleState tas = new LineStyleState(dw.document, smPath, smr, this.slides, SlideCommonData.class,
+		final LineStyleState tas = new LineStyleState(dw.documentContext, smPath, smr, this.slides, SlideCommonData.class,
 				smPath.getName());
 
 		tas.load(reader, smPath);
 
-		final SlideCommonData ly = new SlideCommonData(dw.document, sc, tas.shapes);
+		final SlideCommonData ly = new SlideCommonData(dw.documentContext, sc, tas.shapes);
 		ly.setTiming(tas.timing);
-		ly.setBackground(tas.background);
-		ly.setTextStyles(tas.textStyles);
+		ly.setTextStyle(tas.background);
+		if (tas.headStyle != null) {
+			ly.setTitleProps(tas.headStyle);
+		}
+		if (tas.tailStyle != null) {
+			ly.setBodyProps(tas.tailStyle);
+		}
+		if (tas.middleStyle != null) {
+			ly.setFooterProps(tas.middleStyle);
+		}
+		ly.setVisible(tas.visible);
 		ly.setHeaderFooter(tas.headerFooter);
 		ly.setTransition(tas.transition);
 
-		final ThemeColorMap colorMap = ly.getColorMap();
+		final ThemeColorMap colorMap = ly.getColorMapLazy();
 
-		if (reader.contains(smPath)) {
+		if (reader.containsKey(smPath)) {
 			final PackagePart ic = (PackagePart) reader
-					.get(smPath);
+					.getEntity(smPath);
 			final SlideMaster sm = (SlideMaster) (ic)
 					.getContent();
 
@@ -1015,7 +1026,7 @@ public final class PptxImporter extends ConvertTask {
 
 		}
 
-		dw.addPart(smk, ly);
+		dw.addSlideMaster(smk, ly);
 
 		// 表格样式
 		if (!this.tableStylesLoaded) {
@@ -1050,8 +1061,8 @@ public final class PptxImporter extends ConvertTask {
 		String r = null;
 		final Relationships rel = (Relationships) pr.getContent();
 
-		for (final Relationship r2 : rel.items) {
-			if (id.equals(r2.id)) {
+		for (final Relationship r2 : rel.relationships) {
+			if (id.equals(r2.relationshipId)) {
 				r = r2.target;
 
 				break;

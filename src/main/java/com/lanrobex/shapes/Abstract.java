@@ -11,6 +11,8 @@ public class Abstract extends ColorNode {
 	public Long distB;
 	public Long distL;
 	public Long distR;
+	/** The anchor's simplePos attribute, as read. */
+	public String useSimplePos;
 	public HorizontalPosition simplePos;
 	public Long relativeHeight;
 	public String behindDoc;
@@ -18,7 +20,7 @@ public class Abstract extends ColorNode {
 	public String layoutInCell;
 	public String hidden;
 	public String allowOverlap;
-	public String anchor;
+	public GraphicNode anchor;
 	public CNvPr cNvPr;
 	public InlineExtent extent;
 	public WrapTightData wrap;
@@ -28,6 +30,11 @@ public class Abstract extends ColorNode {
 	public String tightWrap;
 	public String topAndBottom;
 	public final List<Object> children = new ArrayList<>();
+
+	public void add(GraphicNode child) {
+		children.add(child);
+		anchor = child;
+	}
 
 	public void add(CNvPr child) {
 		children.add(child);

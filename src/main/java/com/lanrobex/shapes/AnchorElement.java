@@ -108,7 +108,7 @@ public final class AnchorElement extends ElementHandler3 implements
         // converted to booleans.
         String simplePos = attrs.getValue("simplePos");
         if (simplePos != null) {
-            anchor.simplePos = simplePos;
+            anchor.useSimplePos = simplePos;
         }
 
         String relativeHeight = attrs.getValue("relativeHeight");

@@ -501,17 +501,17 @@ public final class ArcElement extends ElementBase
 	 * Parts are added to the shape in the order their child elements report them.
 	 */
 	@Override
-	public void onPart(BorderEdge shadow) {
+	public void onShadow(BorderEdge shadow) {
 		this.shape.addChild(shadow);
 	}
 
 	@Override
-	public void onPart(FrameAnchor wrap) {
+	public void accept(LayoutElement wrap) {
 		this.shape.addChild(wrap);
 	}
 
 	@Override
-	public void onPart(Anchor anchor) {
+	public void onAnchorLock(ShapeAnchor anchor) {
 		this.shape.addChild(anchor);
 	}
 
@@ -521,77 +521,77 @@ public final class ArcElement extends ElementBase
 	}
 
 	@Override
-	public void onPart(Fill fillData) {
+	public void accept(FillSpec2 fillData) {
 		this.shape.addChild(fillData);
 	}
 
 	@Override
-	public void onPart(BordersElement formulae) {
+	public void accept(BordersElement formulae) {
 		this.shape.addChild(formulae);
 	}
 
 	@Override
-	public void onPart(ShadingFormat handles) {
+	public void accept(ShadingFormat handles) {
 		this.shape.addChild(handles);
 	}
 
 	@Override
-	public void onPart(ImageData image) {
+	public void accept(ImageData image) {
 		this.shape.addChild(image);
 	}
 
 	@Override
-	public void onPart(Path path) {
+	public void accept(ColumnFormat path) {
 		this.shape.addChild(path);
 	}
 
 	@Override
-	public void onPart(MarginsElement shadow) {
+	public void onShadow(MarginsElement shadow) {
 		this.shape.addChild(shadow);
 	}
 
 	@Override
-	public void onPart(BorderSet2 stroke) {
+	public void onStroke(BorderSet2 stroke) {
 		this.shape.addChild(stroke);
 	}
 
 	@Override
-	public void onPart(CellSpacingElement textPath) {
+	public void onTextPath(CellSpacingElement textPath) {
 		this.shape.addChild(textPath);
 	}
 
 	@Override
-	public void onPart(TextBox textBox) {
+	public void onTextBox(ListFormat textBox) {
 		this.shape.addChild(textBox);
 	}
 
 	@Override
-	public void onPart(NumberingFormat2 callout) {
+	public void accept(NumberingFormat2 callout) {
 		this.shape.addChild(callout);
 	}
 
 	@Override
-	public void onPart(BreakFormat clipPath) {
+	public void accept(BreakFormat clipPath) {
 		this.shape.addChild(clipPath);
 	}
 
 	@Override
-	public void onPart(TextProperties extrusion) {
+	public void accept(TextProperties extrusion) {
 		this.shape.addChild(extrusion);
 	}
 
 	@Override
-	public void onPart(HideMarkElement signatureLine) {
+	public void onSignatureLine(HideMarkElement signatureLine) {
 		this.shape.addChild(signatureLine);
 	}
 
 	@Override
-	public void onPart(CnfStyleElement skew) {
+	public void onSkew(CnfStyleElement skew) {
 		this.shape.addChild(skew);
 	}
 
 	@Override
-	public void onPart(ColumnSpanElement textData) {
+	public void onTextData(ColumnSpanElement textData) {
 		this.shape.addChild(textData);
 	}
 

@@ -36,7 +36,7 @@ public final class AvListHandler extends ElementHandler3 implements
 				context.findNamespaceById(-1000));
 
 		if ("gd".equals(name)) {
-			this.parseChildElement(new GdHandler(this), context, localName,
+			handleStart(new GdHandler(this), context, localName,
 					attributes);
 		} else {
 			// Anything other than gd is skipped together with its content.

@@ -65,6 +65,7 @@ public abstract class BaseRecord {
 		register(1017, "SlideInfoAtom");
 		register(1023, "OptionsContainerRecord");
 		register(1024, "TwelveByteRecord");
+		register(1025, "PresentationInfo");
 		register(1035, "DrawingGroupContainer");
 		register(1036, "DocumentTree");
 		register(1038, "ByteArrayRecord1038");
@@ -82,6 +83,7 @@ public abstract class BaseRecord {
 		register(1062, "IntPairRecord");
 		register(1064, "ByteArrayRecord1064");
 		register(2023, "ByteArrayRecord2023");
+		register(2005, "ThemeList");
 		register(2032, "ColorSchemeAtom");
 		register(3009, "IntValueRecord3009");
 		register(3011, "FlagsRecord2");
@@ -92,8 +94,10 @@ public abstract class BaseRecord {
 		register(4000, "UnicodeStringRecord");
 		register(4001, "BinaryBlockRecord");
 		register(4002, "EntryArrayRecord");
+		register(4003, "ObjectTable");
 		register(4004, "ShapePropertiesRecord");
 		register(4005, "ShapeRecord");
+		register(4006, "TextRuler");
 		register(4007, "IntTripleRecord");
 		register(4008, "AnsiStringRecord");
 		register(4012, "RecordGroup");
@@ -105,9 +109,11 @@ public abstract class BaseRecord {
 		register(4020, "ShapeLocksRecord");
 		register(4021, "InteractionContainer");
 		register(4022, "ContainerRecordList");
+		register(4023, "ThemeEntry");
 		register(4026, "CStringAtom");
 		register(4040, "SlideShowInfoContainer");
 		register(4056, "IntegerRecord");
+		register(4057, "SpacingInfo");
 		register(4058, "HeaderFooterFlags");
 		register(4063, "ActionRecord");
 		register(4071, "StructureRecord");

@@ -11,6 +11,7 @@ import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
 public class Body extends ColorNode {
+    public String val;
     public Body() {
         paragraphs = new ArrayList<>();
         tables = new ArrayList<>();

@@ -162,14 +162,14 @@ public final class ChartBuilder {
         // Line styles are converted and appended in source order.
         for (LineStyle lineStyle : lineStyles.items) {
             Border2 line = LineConverter.buildLine(lineStyle);
-            builder.lineStyles.add(line);
+            builder.supplementalFonts.add(line);
         }
 
         EffectStyleList effectStyles = formatScheme.effectStyles;
         // One new EffectStyle is added per source item, so the list length matches the source.
         for (Object effect : effectStyles.items) {
             EffectStyle effectStyle = new EffectStyle();
-            builder.effectStyles.add(effectStyle);
+            builder.otherFonts.add(effectStyle);
         }
 
         BackgroundFillStyleList backgroundFillStyles = formatScheme.backgroundFillStyles;

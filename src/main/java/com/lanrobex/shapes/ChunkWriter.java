@@ -40,6 +40,7 @@ public final class ChunkWriter {
 	PositionValueTable tableWriter;
 	Windows1252Reader bitWriter;
 	BlockIndex blockIndex;
+	BlockRange blockRange;
 	ChunkBuilder bulletBlockWriter;
 	FkpWriter bulletBlock;
 	private byte[] buffer;
@@ -71,8 +72,8 @@ public final class ChunkWriter {
 	 * @throws IOException
 	 */
 	void padTo(int length) throws IOException {
-		while (length > (int) output.length) {
-			int count = Math.min(512, length - (int) output.length);
+		while (length > (int) output.size) {
+			int count = Math.min(512, length - (int) output.size);
 			output.writeSlice(buffer, 0, count);
 		}
 	}
@@ -94,13 +95,13 @@ public final class ChunkWriter {
 		charCount++;
 		chunkOpen = false;
 		if (bitWriter.atBlockStart()) {
-			padTo(bitWriter.getPageStart());
+			padTo(bitWriter.getOffset());
 			output.seek(LittleEndianOutput.SeekOrigin.begin,
-					bitWriter.getPageStart());
-			output.writeBytes(bitWriter.pageData);
+					bitWriter.getOffset());
+			output.writeBytes(bitWriter.data);
 
 			// Record the character count and page start in the block index
-			blockIndex.add(charCount, bitWriter.getPageStart());
+			blockIndex.add(charCount, bitWriter.getOffset());
 
 			// the next character starts a new block
 			chunkOpen = true;
@@ -175,13 +176,13 @@ public final class ChunkWriter {
 			
 			// Write completed block before starting a new block
 			levelBlock.write();
-			output.writeBytes(levelBlock.buffer);
+			output.writeBytes(levelBlock.data);
 			
 			// record the written page in the page table
 			listWriter.add(levelBlock.getOffset(levelBlock.lastIndex), offset / 512);
 
 			offset = (int) output.position;
-			levelBlock.startNewBlock();
+			levelBlock.clear();
 		}
 
 		// append the run to the current block
@@ -189,32 +190,32 @@ public final class ChunkWriter {
 		int end = bitWriter.getPosition();
 		Preconditions.checkState(levelBlock.hasRoomFor(cl.size));
 		if (levelBlock.lastIndex == 0) {
-			levelBlock.boundaries[levelBlock.lastIndex] = start;
+			levelBlock.offsets[levelBlock.lastIndex] = start;
 		}
-		levelBlock.boundaries[levelBlock.lastIndex + 1] = end;
+		levelBlock.offsets[levelBlock.lastIndex + 1] = end;
 		int size = cl.size + 1;
 		boolean padded = false;
 		if ((size & 1) != 0) {
 			size++;
 			padded = true;
 		}
-		levelBlock.freeOffset -= size;
-		if ((levelBlock.freeOffset & 1) != 0) {
-			levelBlock.freeOffset--;
-			levelBlock.usedBytes++;
+		levelBlock.capacity -= size;
+		if ((levelBlock.capacity & 1) != 0) {
+			levelBlock.capacity--;
+			levelBlock.reservedBytes++;
 		}
-		levelBlock.offsets[levelBlock.lastIndex] = (short) levelBlock.freeOffset;
-		int pos = levelBlock.freeOffset;
+		levelBlock.lengths[levelBlock.lastIndex] = (short) levelBlock.capacity;
+		int pos = levelBlock.capacity;
 		if (padded) {
-			levelBlock.buffer[levelBlock.freeOffset] = 0;
+			levelBlock.data[levelBlock.capacity] = 0;
 			pos++;
-			levelBlock.buffer[pos] = (byte) (cl.size / 2);
+			levelBlock.data[pos] = (byte) (cl.size / 2);
 		} else {
-			levelBlock.buffer[pos] = (byte) ((cl.size + 1) / 2);
+			levelBlock.data[pos] = (byte) ((cl.size + 1) / 2);
 		}
-		System.arraycopy(cl.data, 0, levelBlock.buffer, pos + 1, cl.size);
+		System.arraycopy(cl.data, 0, levelBlock.data, pos + 1, cl.size);
 		levelBlock.lastIndex++;
-		levelBlock.usedBytes += size + 17;
+		levelBlock.reservedBytes += size + 17;
 		lastPosition = bitWriter.getPosition();
 	}
 
@@ -226,14 +227,14 @@ public final class ChunkWriter {
 			Assert.assertEquals(offset, output.position);
 			
 			bulletBlock.writePage();
-			output.writeBytes(bulletBlock.buffer);
+			output.writeBytes(bulletBlock.data);
 
 			// record the written page in the page table
 			formatWriter.add(bulletBlock.getEntry(bulletBlock.lastIndex), offset / 512);
 
 			// Start next block
 			offset = (int) output.position;			
-			bulletBlock.startNewPage();
+			bulletBlock.clear();
 		}
 		
 		// append the run to the current page
@@ -241,28 +242,28 @@ public final class ChunkWriter {
 		int end = bitWriter.getPosition();
 		Preconditions.checkState(bulletBlock.hasRoomFor(record.size));
 		if (bulletBlock.lastIndex == 0) {
-			bulletBlock.boundaries[bulletBlock.lastIndex] = start;
+			bulletBlock.entryOffsets[bulletBlock.lastIndex] = start;
 		}
-		bulletBlock.boundaries[bulletBlock.lastIndex + 1] = end;
+		bulletBlock.entryOffsets[bulletBlock.lastIndex + 1] = end;
 		if (record.size > 0) {
-			bulletBlock.freeOffset -= record.size + 1;
-			bulletBlock.dataBytes += record.size + 1;
-			if ((bulletBlock.freeOffset & 1) != 0) {
-				bulletBlock.freeOffset--;
-				bulletBlock.usedBytes++;
-				bulletBlock.dataBytes++;
+			bulletBlock.endOffset -= record.size + 1;
+			bulletBlock.pendingFlag += record.size + 1;
+			if ((bulletBlock.endOffset & 1) != 0) {
+				bulletBlock.endOffset--;
+				bulletBlock.dataOffset++;
+				bulletBlock.pendingFlag++;
 			}
-			bulletBlock.offsets[bulletBlock.lastIndex] = (short) bulletBlock.freeOffset;
-			bulletBlock.buffer[bulletBlock.freeOffset] = (byte) record.size;
-			System.arraycopy(record.data, 0, bulletBlock.buffer, bulletBlock.freeOffset + 1, record.size);
-			bulletBlock.usedBytes += record.size + 1;
+			bulletBlock.entryValues[bulletBlock.lastIndex] = (short) bulletBlock.endOffset;
+			bulletBlock.data[bulletBlock.endOffset] = (byte) record.size;
+			System.arraycopy(record.data, 0, bulletBlock.data, bulletBlock.endOffset + 1, record.size);
+			bulletBlock.dataOffset += record.size + 1;
 		} else {
-			bulletBlock.offsets[bulletBlock.lastIndex] = 0;
+			bulletBlock.entryValues[bulletBlock.lastIndex] = 0;
 		}
 		bulletBlock.lastIndex++;
-		bulletBlock.usedBytes += 5;
-		Assert.assertEquals(bulletBlock.usedBytes, bulletBlock.lastIndex * 5 + 5 + bulletBlock.dataBytes);
-		Assert.assertTrue(bulletBlock.lastIndex * 5 + 5 + bulletBlock.dataBytes < 512);
+		bulletBlock.dataOffset += 5;
+		Assert.assertEquals(bulletBlock.dataOffset, bulletBlock.lastIndex * 5 + 5 + bulletBlock.pendingFlag);
+		Assert.assertTrue(bulletBlock.lastIndex * 5 + 5 + bulletBlock.pendingFlag < 512);
 		lastBlockPosition = bitWriter.getPosition();
 	}
 }

@@ -4,4 +4,5 @@ package com.lanrobex.shapes;
  * Values read from a WordprocessingML element; attributes that are absent stay null.
  */
 public class Compatibility extends ColorNode {
+	public String val;
 }

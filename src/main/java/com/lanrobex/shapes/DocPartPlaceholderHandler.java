@@ -42,7 +42,7 @@ public final class DocPartPlaceholderHandler extends ElementHandler3 implements
 	
 	@Override
 	public final void startElement(XmlParserBase context, String uri, Attributes attributes) throws SAXException {
-		String localName = getContextLocalName(uri, context);
+		String localName = resolveName(uri, context);
 		if ("docPart".equals(localName)) {
 			handleStart(new ValParser2(this, "docPart"), context, uri, attributes);
 		} else {

@@ -59,6 +59,13 @@ public abstract class DocumentImporter {
 		}
 	}
 
+	/**
+	 * The document was saved to file in this importer's format: it is the source from now on.
+	 */
+	public void onSaved(File file, TextLabel progress) {
+		this.sourceFile = file;
+	}
+
 	public void release() throws Exception {
 		contentSink = null;
 	}

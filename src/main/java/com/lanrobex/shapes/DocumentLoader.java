@@ -7,7 +7,7 @@ import java.io.IOException;
  * accepts sees only the load options; loadFile gets the file itself.
  */
 public interface DocumentLoader {
-	boolean accepts(LoadOptions loadOptions);
+	boolean accepts(DocumentImporter loadOptions);
 
 	void loadFile(File file) throws IOException;
 }

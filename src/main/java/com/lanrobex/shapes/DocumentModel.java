@@ -61,7 +61,7 @@ public class DocumentModel implements DocumentContext, StoryDocument {
 
 	public DocumentWriterAdapter writerAdapter;
 	public Object pendingWriter;
-	public DocumentReader sourceReader;
+	public DocumentImporter sourceReader;
 	/** Name of the part the document was read from. */
 	public String referenceBase;
 	/** Password the document is saved under, or null. */
@@ -393,6 +393,7 @@ public class DocumentModel implements DocumentContext, StoryDocument {
 		return indexedRuns.get(4);
 	}
 
+	/** Number of relationship targets. */
 	@Override
 	public final int getPartCount() {
 		return parts.size();
@@ -418,9 +419,12 @@ public class DocumentModel implements DocumentContext, StoryDocument {
 		return properties.get(index);
 	}
 
+	/**
+	 * The name of a font of the font table (list fonts are looked up this way).
+	 */
 	@Override
 	public final String getPartName(int index) {
-		return parts.get(index);
+		return fonts.getFontName(index);
 	}
 
 	/**

@@ -15,7 +15,7 @@ public final class DocumentRecord extends ContainerRecord {
 	private SlideListContainer slideList;
 	private SlideListContainer masterList;
 	private SlideListContainer notesList;
-	private HeaderFooterFlags headerFooterFlags;
+	private SpacingInfo headerFooterFlags;
 	private PresentationInfo presentationInfo;
 
 	public DocumentRecord(final byte[] data, final int start, final int size) {
@@ -46,15 +46,8 @@ public final class DocumentRecord extends ContainerRecord {
 				}
 			} else if (child instanceof PresentationInfo) {
 				this.presentationInfo = (PresentationInfo) child;
-			} else if (child instanceof ContainerRecord && this.headerFooterFlags == null) {
-				// The headers and footers atom sits inside its own container.
-				final BaseRecord[] inner = ((ContainerRecord) child).childRecords;
-				for (int j = 0; inner != null && j != inner.length; ++j) {
-					if (inner[j] instanceof HeaderFooterFlags) {
-						this.headerFooterFlags = (HeaderFooterFlags) inner[j];
-						break;
-					}
-				}
+			} else if (child instanceof SpacingInfo) {
+				this.headerFooterFlags = (SpacingInfo) child;
 			}
 		}
 	}
@@ -84,9 +77,9 @@ public final class DocumentRecord extends ContainerRecord {
 	}
 
 	/**
-	 * The headers and footers flags of the slides, or null.
+	 * The headers and footers of the slides, or null.
 	 */
-	public final HeaderFooterFlags getColorRef() {
+	public final SpacingInfo getColorRef() {
 		return this.headerFooterFlags;
 	}
 

@@ -99,7 +99,7 @@ final class DocumentSaver extends Thread {
     @Override
     public final void run() {
         DocumentModel document = saveContext.document.document;
-        DocumentReader reader = saveContext.reader;
+        DocumentImporter reader = saveContext.importer;
         CancelToken token = saveContext.source;
         // The writer fills a temp file first, so outputFile is not touched until the write has
         // fully succeeded.

@@ -31,12 +31,12 @@ public final class DocumentWriter {
 
     protected int textLength;
 
-    protected RunProps runProps;
+    protected RunProperties runProps;
 
     protected ParagraphProps paraProps;
 
     /** Run properties of the paragraph mark, written after the paragraph text. */
-    protected RunProps pendingProps;
+    protected RunProperties pendingProps;
 
     protected Map<String, Bookmark> bookmarks;
 
@@ -1202,8 +1202,8 @@ public final class DocumentWriter {
     }
 
     @SuppressWarnings("unchecked")
-    private RunProps buildRunProps(Iterator<ColorNode> iter) {
-        RunProps runProps = new RunProps();
+    private RunProperties buildRunProps(Iterator<ColorNode> iter) {
+        RunProperties runProps = new RunProperties();
         ChildProperties cacheProperties = null;
         while (iter.hasNext()) {
             ColorNode elem = iter.next();
@@ -1473,7 +1473,7 @@ public final class DocumentWriter {
                 }
                 if (change.properties != null) {
                     cacheProperties = new ChildProperties();
-                    RunProps cacheProps = buildRunProps(change.properties.childIterator());
+                    RunProperties cacheProps = buildRunProps(change.properties.childIterator());
                     cacheProperties.setProperty(1805,
                             new StyleProperty(cacheProps));
                     runProps.setProperty(138,
@@ -1489,7 +1489,7 @@ public final class DocumentWriter {
                 }
                 if (change.properties != null) {
                     cacheProperties = new ChildProperties();
-                    RunProps cacheProps = buildRunProps(change.properties.childIterator());
+                    RunProperties cacheProps = buildRunProps(change.properties.childIterator());
                     cacheProperties.setProperty(1805,
                             new StyleProperty(cacheProps));
                     runProps.setProperty(138,
@@ -1810,12 +1810,12 @@ public final class DocumentWriter {
 
                             // the symbol is written as its own run in the symbol font
                             int index = this.context.getFontIndex(font);
-                            RunProps symProps;
+                            RunProperties symProps;
                             if (runProps != null) {
-                                symProps = (RunProps) this.runProps
+                                symProps = (RunProperties) this.runProps
                                         .copy();
                             } else {
-                                symProps = new RunProps();
+                                symProps = new RunProperties();
                             }
                             symProps.setProperty(100, IntValue.of(index));
                             symProps.setProperty(103, IntValue.of(index));
@@ -1849,7 +1849,7 @@ public final class DocumentWriter {
                                         this.shapeTypeIds, this.context);
                                 ShapeBase shape = dc.convert();
                                 if (null != shape) {
-                                    RunProps shapeProps = new RunProps();
+                                    RunProperties shapeProps = new RunProperties();
                                     shapeProps.setProperty(139, IntValue.of(context.registerShape(shape)));
                                     this.output.writeText("");
                                     this.output.writeRunProps(shapeProps);
@@ -1878,7 +1878,7 @@ public final class DocumentWriter {
                                         elem2, this.shapeTypeIds, this.context);
                                 ShapeBase shape = dc.convert();
                                 if (null != shape) {
-                                    RunProps shapeProps = new RunProps();
+                                    RunProperties shapeProps = new RunProperties();
                                     shapeProps.setProperty(139, IntValue.of(
                                             context.registerShape(shape)));
                                     this.output.writeText("");
@@ -1973,7 +1973,7 @@ public final class DocumentWriter {
                 ShapeBase shape = dc.convert();
 
                 if (null != shape) {
-                    RunProps shapeProps = new RunProps();
+                    RunProperties shapeProps = new RunProperties();
                     shapeProps.setProperty(139,
                             IntValue.of(context.registerShape(shape)));
                     this.output.writeText("");
@@ -1990,7 +1990,7 @@ public final class DocumentWriter {
                 this.output.writeRunProps(runProps);
             if (deleting) {
                 if (runProps == null)
-                    runProps = new RunProps();
+                    runProps = new RunProperties();
                 runProps.setProperty(131, BooleanProperty.TRUE);
                 runProps.setProperty(1810,
                         new StringValue(this.deleteAuthor));
@@ -1999,7 +1999,7 @@ public final class DocumentWriter {
             }
             if (inserting) {
                 if (runProps == null)
-                    runProps = new RunProps();
+                    runProps = new RunProperties();
                 runProps.setProperty(132, BooleanProperty.TRUE);
                 runProps.setProperty(1811,
                         new StringValue(this.insertAuthor));
@@ -2012,11 +2012,11 @@ public final class DocumentWriter {
     }
 
     private void writeBreak(String name) {
-        RunProps breakProps;
+        RunProperties breakProps;
         if (runProps != null)
-            breakProps = (RunProps) this.runProps.copy();
+            breakProps = (RunProperties) this.runProps.copy();
         else
-            breakProps = new RunProps();
+            breakProps = new RunProperties();
         breakProps.setProperty(126, BooleanProperty.TRUE);
         this.flushText();
         this.output.writeRunProps(breakProps);

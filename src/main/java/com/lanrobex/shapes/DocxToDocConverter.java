@@ -16,7 +16,7 @@ import java.util.Stack;
 import junit.framework.Assert;
 
 public final class DocxToDocConverter extends ProgressFileLoadTask {
-	FontList fontList;
+	Plc fontList;
 	StringTable fontNameTable;
 	FileOffsetPlc bookmarkTable;
 	ResettableIterator<Bookmark2> annotationStarts;
@@ -36,9 +36,9 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 	ListTable2 listTable;
 	DocumentModel2 documentOptions;
 	StyleSheetWriter docProps;
-	OfficeArtContent shapeStore;
+	ShapeStore shapeStore;
 	private Rc4Verifier encryptionKey;
-	PositionValueTable endnoteRefTable;
+	ShortPlc endnoteRefTable;
 	RangeRecorder endnoteRanges;
 	Plc endnoteRefPlc;
 	FileInformationBlock fibWriter;
@@ -50,7 +50,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 	ArrayList<Record2> footnoteRecords;
 	ArrayList<Record2> headerRecords;
 	ArrayList<Record2> mainRecords;
-	PositionValueTable footnoteRefTable;
+	ShortPlc footnoteRefTable;
 	RangeRecorder footnoteRanges;
 	Plc footnoteRefPlc;
 	int partOffset;
@@ -96,7 +96,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 		this.headerRecords = new ArrayList<Record2>();
 		this.bookmarkTable = new FileOffsetPlc();
 		this.fontNameTable = new StringTable();
-		this.fontList = new FontList();
+		this.fontList = new Plc();
 		this.bookmarkIds = new HashMap<PropertySet2, Integer>();
 		this.pendingRanges = new ArrayList<PendingRange>();
 		this.rangeByProps = new HashMap<PropertySet2, PendingRange>();
@@ -113,9 +113,9 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 		Integer startPosIndex = bookmarkIds.get(props);
 		Assert.assertNotNull(startPosIndex);
 		int i = this.writer.charCount;
-		int j = 1 + this.fontList.getCount();
-		this.fontList.addPosition(i);
-		this.bookmarkTable.addEntry(startPosIndex.intValue(),
+		int j = 1 + this.fontList.getLastIndex();
+		this.fontList.add(i);
+		this.bookmarkTable.set(startPosIndex.intValue(),
 				new FileOffsetEntry(j));
 		bookmarkIds.remove(props);
 	}
@@ -151,7 +151,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 		addRecord(this.writer.charCount, (byte) 21, flags);
 		RunProperties runProps = new RunProperties();
 		this.writer.writeChar('\u0015');
-		this.writer.writeRunProperties(runProps);
+		this.writer.writeProperties(runProps);
 		this.depth -= 1;
 	}
 
@@ -163,8 +163,8 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 
 	private void startBookmark(PropertySet2 props) {
 		int charCount = this.writer.charCount;
-		this.bookmarkIds.put(props, 1 + this.bookmarkTable.getCount());
-		this.bookmarkTable.addPosition(charCount);
+		this.bookmarkIds.put(props, 1 + this.bookmarkTable.getLastIndex());
+		this.bookmarkTable.add(charCount);
 		this.bookmarkTable.add(new FileOffsetEntry(0));
 		StringValue nameValue = (StringValue) props
 				.getProperty(400);
@@ -203,7 +203,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 		addRecord(this.writer.charCount, (byte) 19, fieldType);
 		this.writer.writeChar('\u0013');
 		RunProperties runProps = new RunProperties();
-		this.writer.writeRunProperties(runProps);
+		this.writer.writeProperties(runProps);
 		if (fieldExpr.length() > 0) {
 			for (int i = 0; i < fieldExpr.length(); ++i) {
 				this.writer.writeChar(fieldExpr.charAt(i));
@@ -300,12 +300,12 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 		}
 		addRecord(writer.charCount, (byte) 20, (byte) -1);
 		this.writer.writeChar('\u0014');
-		this.writer.writeRunPropertiesOf(runProps, props);
+		this.writer.writePair(runProps, props);
 		this.depth += 1;
 	}
 
 	private void writeFibFileOffsets() throws IOException {
-		fibWriter.setFileOffsetCount((int) tableStream.position);
+		fibWriter.setFcLcbStart32((int) tableStream.position);
 		LittleEndianOutput out = tableStream;
 		DocumentContext document = this.document;
 		out.writeShort((short) -1);
@@ -358,7 +358,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 				+ Utf16Writer.writeString(out, "") + Utf16Writer.writeString(out, "")
 				+ Utf16Writer.writeString(out, "") + Utf16Writer.writeString(out, "");
 
-		fibWriter.setFileOffsetsSize(len);
+		fibWriter.setFcLcbEnd32(len);
 	}
 
 	private void writeFontTable() throws IOException {
@@ -367,7 +367,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 		if (names.strings.size() <= 0) {
 			return;
 		}
-		fibWriter.setFontTableOffset((int) this.tableStream.position);
+		fibWriter.setFcLcbStart21((int) this.tableStream.position);
 		LittleEndianOutput out = this.tableStream;
 
 		names.isUnicode = true;
@@ -380,23 +380,23 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 		for (int i = 0; i < count; i++) {
 			size += out.writeCountedString((String) names.strings.get(i));
 		}
-		fibWriter.setFontTableSize(size);
-		fibWriter.setStylesOffset((int) this.tableStream.position);
+		fibWriter.setFcLcbEnd21(size);
+		fibWriter.setFcLcbStart22((int) this.tableStream.position);
 		int startsSize = this.bookmarkTable.write(this.tableStream);
-		fibWriter.setStylesSize(startsSize);
-		fibWriter.setFontRefsOffset((int) this.tableStream.position);
+		fibWriter.setFcLcbEnd22(startsSize);
+		fibWriter.setFcLcbStart23((int) this.tableStream.position);
 		int endsSize = this.fontList.write(this.tableStream);
-		fibWriter.setFontRefsSize(endsSize);
+		fibWriter.setFcLcbEnd23(endsSize);
 	}
 
 	private void writeStyles() throws IOException {
-		this.fibWriter.setListTableOffset((int) this.tableStream.position);
-		int size = this.writer.charBinTable.write(this.tableStream);
-		fibWriter.setListTableSize(size);
+		this.fibWriter.setFcLcbStart12((int) this.tableStream.position);
+		int size = this.writer.formatWriter.write(this.tableStream);
+		fibWriter.setFcLcbEnd12(size);
 	}
 
 	private void writeListTable() throws IOException {
-		fibWriter.setLevelsOffset((int) this.tableStream.position);
+		fibWriter.setFcLcbStart33((int) this.tableStream.position);
 		BlockIndex pieces = this.writer.blockIndex;
 		LittleEndianOutput stream = this.tableStream;
 		stream.writeByte((byte) 2);
@@ -415,7 +415,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 			}
 			stream.writeShort(rec.index);
 		}
-		fibWriter.setLevelsSize(table + 5);
+		fibWriter.setFcLcbEnd33(table + 5);
 	}
 
 	private void writeBookmarks() throws IOException {
@@ -455,29 +455,29 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 			authorRefPlc.add(entries[i].sortKey);
 			int tableIndex = entries[i].index;
 			int authorIndex = i;
-			if (tableIndex >= plcTable.data.size()) {
+			if (tableIndex >= plcTable.data.getSize()) {
 				throw new AssertionError();
 			}
 			plcTable.data.set(tableIndex, authorIndex);
 		}
 		authorRefPlc.add(writer.charCount);
-		this.fibWriter.setAuthorsOffset((int) this.tableStream.position);
+		this.fibWriter.setFcLcbStart5((int) this.tableStream.position);
 		int commentRefSize = commentRefPlc.write(this.tableStream);
-		fibWriter.setAuthorsPlcSize(commentRefSize);
-		this.fibWriter.setAuthorDataOffset((int) this.tableStream.position);
+		fibWriter.setFcLcbEnd5(commentRefSize);
+		this.fibWriter.setFcLcbStart4((int) this.tableStream.position);
 		int authorDataSize = authorTable.write(this.tableStream);
-		fibWriter.setAuthorDataSize(authorDataSize);
-		this.fibWriter.setAuthorTableOffset((int) this.tableStream.position);
+		fibWriter.setFcLcbEnd4Value(authorDataSize);
+		this.fibWriter.setFcLcbStart42((int) this.tableStream.position);
 		int tableSize = plcTable.write(this.tableStream);
-		fibWriter.setAuthorTableSize(tableSize);
-		this.fibWriter.setAuthorRefsOffset((int) this.tableStream.position);
+		fibWriter.setFcLcbEnd42(tableSize);
+		this.fibWriter.setFcLcbStart43((int) this.tableStream.position);
 		int authorRefSize = authorRefPlc.write(this.tableStream);
-		fibWriter.setAuthorRefsSize(authorRefSize);
-		this.fibWriter.setAuthorStringOffset((int) this.tableStream.position);
+		fibWriter.setFcLcbEnd43(authorRefSize);
+		this.fibWriter.setFcLcbStart36((int) this.tableStream.position);
 		int authorStringSize = this.tableStream
 				.writeCountedString("AUTHOR");
-		fibWriter.setAuthorStringSize(authorStringSize);
-		this.fibWriter.setRevisionOffset((int) this.tableStream.position);
+		fibWriter.setFcLcbEnd36Value(authorStringSize);
+		this.fibWriter.setFcLcbStart37((int) this.tableStream.position);
 		this.tableStream.writeShort((short) -1);
 		this.tableStream.writeShort((short) entryCount);
 		this.tableStream.writeShort((short) 10);
@@ -492,7 +492,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 				revisionSize += 12;
 			}
 		}
-		fibWriter.setRevisionSize(revisionSize);
+		fibWriter.setFcLcbEnd37(revisionSize);
 	}
 
 	private int writeAnnotationList(ArrayList<Record2> records)
@@ -510,41 +510,41 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 
 	private void writeFootnoteTables() throws IOException {
 		if (!mainRecords.isEmpty()) {
-			fibWriter.setFootnoteOffset((int) this.tableStream.position);
+			fibWriter.setFcLcbStart16((int) this.tableStream.position);
 			int size = writeAnnotationList(mainRecords);
-			fibWriter.setFootnoteSize(size);
+			fibWriter.setFcLcbEnd16(size);
 		}
 		if (!footnoteRecords.isEmpty()) {
-			fibWriter.setHeaderOffset((int) this.tableStream.position);
+			fibWriter.setFcLcbStart18((int) this.tableStream.position);
 			int size = writeAnnotationList(footnoteRecords);
-			fibWriter.setHeaderSize(size);
+			fibWriter.setFcLcbEnd18(size);
 		}
 		if (!endnoteRecords.isEmpty()) {
-			fibWriter.setEndnoteOffset((int) this.tableStream.position);
+			fibWriter.setFcLcbStart48((int) this.tableStream.position);
 			int size = writeAnnotationList(endnoteRecords);
-			fibWriter.setEndnoteSize(size);
+			fibWriter.setFcLcbEnd48(size);
 		}
 		if (!commentRecords.isEmpty()) {
-			fibWriter.setTextboxOffset((int) this.tableStream.position);
+			fibWriter.setFcLcbStart19((int) this.tableStream.position);
 			int size = writeAnnotationList(commentRecords);
-			fibWriter.setTextboxSize(size);
+			fibWriter.setFcLcbEnd19(size);
 		}
 		if (!headerRecords.isEmpty()) {
-			fibWriter.setAnnotationOffset((int) this.tableStream.position);
+			fibWriter.setFcLcbStart17((int) this.tableStream.position);
 			int size = writeAnnotationList(headerRecords);
-			fibWriter.setAnnotationSize(size);
+			fibWriter.setFcLcbEnd17(size);
 		}
 	}
 
 	private void writeFileInfo() throws IOException {
-		fibWriter.setFileInfoOffset((int) this.tableStream.position);
-		for (int i = 0; i < stylesIndex.size(); i++) {
+		fibWriter.setFcLcbStart11((int) this.tableStream.position);
+		for (int i = 0; i < stylesIndex.getSize(); i++) {
 			this.tableStream.writeInt(stylesIndex.get(i));
 		}
-		fibWriter.setFileInfoSize(4 * stylesIndex.size());
+		fibWriter.setFcLcbEnd11(4 * stylesIndex.getSize());
 	}
 
-	private PositionValueTable writeSectionList(SectionList sections,
+	private ShortPlc writeSectionList(SectionList sections,
 			RangeRecorder positionCodeList, Plc refPlc) throws IOException,
 			LoadCancelledException {
 		Assert.assertNotNull(sections);
@@ -586,7 +586,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 		refPlc.add(this.writer.charCount - rangeStart);
 		this.writer.flushPositions();
 		if (sectionIndex > 0) {
-			PositionValueTable rangeTable = new PositionValueTable(
+			ShortPlc rangeTable = new ShortPlc(
 					positionCodeList.flags.size());
 			for (int k = 0; k < positionCodeList.flags.size(); k++) {
 				int offset = positionCodeList.positions.get(k);
@@ -608,7 +608,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 		if (lists.listEntries.size() <= 0) {
 			return;
 		}
-		fibWriter.setListOffset((int) this.tableStream.position);
+		fibWriter.setFcLcbStart73((int) this.tableStream.position);
 		LittleEndianOutput stream = this.tableStream;
 		int m = lists.listEntries.size();
 		stream.writeIntAsShort(m);
@@ -619,9 +619,9 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 		for (int i = 0; i < m; i++) {
 			((ListData) lists.listEntries.get(i)).writeLevels(stream);
 		}
-		fibWriter.setListSize(listSize);
+		fibWriter.setFcLcbEnd73(listSize);
 
-		fibWriter.setOverrideOffset((int) this.tableStream.position);
+		fibWriter.setFcLcbStart74((int) this.tableStream.position);
 		LittleEndianOutput stream3 = this.tableStream;
 		int overrideCount = lists.overrides.size();
 		stream3.writeInt(overrideCount);
@@ -647,9 +647,9 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 			}
 			overrideSize += levelsSize;
 		}
-		fibWriter.setOverrideSize(overrideSize);
+		fibWriter.setFcLcbEnd74(overrideSize);
 
-		fibWriter.setOverrideTableOffset((int) this.tableStream.position);
+		fibWriter.setFcLcbStart91((int) this.tableStream.position);
 		LittleEndianOutput stream4 = this.tableStream;
 		stream4.writeShort((short) -1);
 		stream4.writeShort((short) lists.listEntries.size());
@@ -658,13 +658,13 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 			stream4.writeShort((short) 0);
 		}
 		int tableSize = 2 * (3 + lists.listEntries.size());
-		fibWriter.setOverrideTableSize(tableSize);
+		fibWriter.setFcLcbEnd91(tableSize);
 	}
 
 	private void writeFontRefs() throws IOException {
-		fibWriter.setFontRefsSecondOffset((int) this.tableStream.position);
-		int size = this.writer.paraBinTable.write(this.tableStream);
-		fibWriter.setFontRefsSecondSize(size);
+		fibWriter.setFcLcbStart13((int) this.tableStream.position);
+		int size = this.writer.listWriter.write(this.tableStream);
+		fibWriter.setFcLcbEnd13(size);
 	}
 
 	private void writeRange(HeaderFooterPart part, int start, int end, char endChar, DefaultSectionProps section) throws IOException, LoadCancelledException {
@@ -834,7 +834,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
                 } else {
                     processRangeBoundaries(runStart, part);
                     int shapeId = objectId.getValue();
-                    ShapeBase style = this.document.getShape(shapeId);
+                    ShapeBase style = this.document.getStyle(shapeId);
                     int shapePos;
                     if (style.isFloatingTable()) {
                         shapePos = new FloatingTableWriter(style, this.document, this.dataStream, this).write();
@@ -846,11 +846,11 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
                         if (ShapeKind.DocxShape == style.getShapeType()) {
                             RunProperties fieldProps = new RunProperties();
                             String fieldExpr = new StringBuilder(" ").append(Attribute.fieldSeparator).append(" ").toString();
-                            fieldProps.put(700, new StringValue(fieldExpr));
+                            fieldProps.setProperty(700, new StringValue(fieldExpr));
                             writeFieldStart(fieldProps);
                             this.drawingRefs.addShape(Integer.valueOf(this.writer.charCount), Integer.valueOf(shapeId));
                             this.writer.writeChar('\b');
-                            this.writer.writeWithProps(props);
+                            this.writer.writePropertiesRaw(props);
                             int width = (int) style.getLayout().getExtentX().getValue();
                             int height = (int) style.getLayout().getExtentY().getValue();
                             if (style.isRotatedQuarter()) {
@@ -866,7 +866,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
                         } else if (ShapeKind.DocShape == style.getShapeType()) {
                             this.drawingRefs.addShape(Integer.valueOf(this.writer.charCount), Integer.valueOf(shapeId));
                             this.writer.writeChar('\b');
-                            this.writer.writeWithProps(props);
+                            this.writer.writePropertiesRaw(props);
                             int width = (int) style.getLayout().getExtentX().getValue();
                             int height = (int) style.getLayout().getExtentY().getValue();
                             if (style.isRotatedQuarter()) {
@@ -882,7 +882,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
                     } else {
                         this.drawingRefs.addShape(Integer.valueOf(this.writer.charCount), Integer.valueOf(shapeId));
                         this.writer.writeChar('\b');
-                        this.writer.writeWithProps(props);
+                        this.writer.writePropertiesRaw(props);
                     }
                 }
                 if (!this.suppressRangeEnd && this.inFieldRange) {
@@ -1034,8 +1034,8 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 	}
 
 	@Override
-	public final boolean accepts(LoadOptions options) {
-		if (options.getFormat() == 1) {
+	public final boolean accepts(DocumentImporter options) {
+		if (options.getFormatType() == 1) {
 			return true;
 		}
 		return false;
@@ -1103,11 +1103,11 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 				this.shapeCounter = ((PartSource) this.loadOptions)
 						.getStartId();
 			}
-			int shapeCount = this.document.getShapeCount();
+			int shapeCount = this.document.getIndexCount();
 			if (shapeCount > 0) {
-				int storeSize = this.document.getShapeCount();
+				int storeSize = this.document.getIndexCount();
 				for (int i = 0; i != storeSize; i++) {
-					ShapeBase shape = this.document.getShape(i);
+					ShapeBase shape = this.document.getStyle(i);
 					if (shape.isText()) {
 						assignShapeId((LeafNode) shape);
 					} else if (shape.isGroup()) {
@@ -1120,41 +1120,41 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 			advanceRange(800);
 			this.fibWriter = new FileInformationBlock(FibBase.WordVersion.word2003);
 			this.fibWriter.setDefaults();
-			this.shapeStore = new OfficeArtContent();
+			this.shapeStore = new ShapeStore();
 			if (this.encryptionKey != null) {
 				this.fibWriter.setEncrypted(true);
 				this.fibWriter.setKey(52);
 			}
 			this.fibWriter.write(this.wordStream);
-			StyleSheet styleSheet = document.getStyleSheet();
+			StyleSheet styleSheet = document.getRelations();
 			if (styleSheet.getDefaultStyle() == null) {
 				StyleSheet.initialize(document);
 			}
 			this.docProps = new StyleSheetWriter(styleSheet);
 			this.listTable = new ListTable2(document, docProps.styleIndexes);
 			this.docProps.initWriters(this.listTable);
-			this.writer = new ChunkWriter(wordStream, dataStream, this.docProps.styleIndexes, this.document.getStyleSheet(), this.listTable);
+			this.writer = new ChunkWriter(wordStream, dataStream, this.docProps.styleIndexes, this.document.getRelations(), this.listTable);
 			ChunkWriter chunkWriter = this.writer;
-			chunkWriter.writeChunkStart(2048);
+			chunkWriter.padTo(2048);
 			chunkWriter.output.seek(LittleEndianOutput.SeekOrigin.begin, 2048);
 			int currentOffset = (int) chunkWriter.output.position;
-			chunkWriter.textBlock = new TextBlock(currentOffset / 512, true);
+			chunkWriter.bitWriter = new Windows1252Reader(currentOffset / 512, true);
 			chunkWriter.offset = currentOffset;
-			chunkWriter.charFkp = new CharFkpWriter();
-			chunkWriter.paraFkp = new ParaFkpWriter();
-			chunkWriter.sectionBlock = new ChunkBuilder();
-			chunkWriter.offsetPage = new OffsetPage();
-			chunkWriter.offsetPage.add(currentOffset);
+			chunkWriter.bulletBlock = new FkpWriter();
+			chunkWriter.levelBlock = new ParagraphTableBuilder();
+			chunkWriter.bulletBlockWriter = new ChunkBuilder();
+			chunkWriter.positions = new IntStack();
+			chunkWriter.positions.push(currentOffset);
 			chunkWriter.blockRange = new BlockRange(currentOffset);
-			chunkWriter.charBinTable = new BinTable(currentOffset);
-			chunkWriter.paraBinTable = new BinTable(currentOffset);
+			chunkWriter.formatWriter = new PositionValueTable(currentOffset);
+			chunkWriter.listWriter = new PositionValueTable(currentOffset);
 			chunkWriter.lastBlockPosition = currentOffset;
 			chunkWriter.lastPosition = currentOffset;
 			chunkWriter.charCount = 0;
 			this.tableDepth = 0;
 
 			// main document text, one section at a time
-			HeaderFooterPart mainSection = this.document.getMainText();
+			HeaderFooterPart mainSection = this.document.getPropertyReader();
 			int documentLength = mainSection.getLength();
 			this.partOffset = 0;
 			this.sectionStart = 0;
@@ -1185,30 +1185,30 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 							this.finalSection);
 				}
 				ChunkWriter writer2 = this.writer;
-				ByteBuffer2 styleBuffer = writer2.sectionEncoder.encode(sectionAttrs);
-				if (!writer2.sectionBlock.fits(styleBuffer.size)) {
+				ByteBuffer2 styleBuffer = writer2.shapeTable.encode(sectionAttrs);
+				if (!writer2.bulletBlockWriter.fits(styleBuffer.size)) {
 					// the section block is full: write it out and start a new one
-					writer2.writeChunkStart(writer2.offset);
+					writer2.padTo(writer2.offset);
 					writer2.output.seek(LittleEndianOutput.SeekOrigin.end, 0);
 					Assert.assertEquals(writer2.offset,
 							writer2.output.position);
-					writer2.output.writeBytes(writer2.sectionBlock.bytes);
-					writer2.sectionBlock.writeTo(
-							writer2.sectionTable,
+					writer2.output.writeBytes(writer2.bulletBlockWriter.data);
+					writer2.bulletBlockWriter.writeTo(
+							writer2.styleEncoder,
 							writer2.offset);
 					writer2.offset = (int) writer2.output.position;
-					writer2.sectionBlock.clear();
+					writer2.bulletBlockWriter.clear();
 				}
-				ChunkBuilder block = writer2.sectionBlock;
+				ChunkBuilder block = writer2.bulletBlockWriter;
 				int charPos = writer2.charCount;
 				Assert.assertTrue(block.fits(styleBuffer.size));
 				int blockOffset = block.used;
-				ByteUtil.putShort(block.bytes, block.used, (short) styleBuffer.size);
+				ByteUtil.putShort(block.data, block.used, (short) styleBuffer.size);
 				block.used += 2;
-				System.arraycopy(styleBuffer.data, 0, block.bytes, block.used, styleBuffer.size);
+				System.arraycopy(styleBuffer.data, 0, block.data, block.used, styleBuffer.size);
 				block.used = block.used + styleBuffer.size;
-				block.offsets.add(blockOffset);
-				block.positions.add(charPos);
+				block.sizes.add(blockOffset);
+				block.starts.add(charPos);
 				this.sectionProps.add(sectionAttrs);
 				lastSectionEnd = sectionEnd;
 				++this.sectionCount;
@@ -1225,11 +1225,11 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 			this.footnoteRefTable = this.writeSectionList(
 					footnoteList, this.footnoteRanges,
 					this.footnoteRefPlc);
-			this.fibWriter.setHeaderCount(this.writer.charCount - footnoteStart);
+			this.fibWriter.setRgLwFour(this.writer.charCount - footnoteStart);
 			advanceRange(860);
 
 			advanceRange(890);
-			SectionList commentList = this.document.getCommentPart();
+			SectionList commentList = this.document.getMainPart();
 			this.commentRefPlc = new Plc();
 			this.currentRecords = this.commentRecords;
 			this.sectionStart = this.writer.charCount;
@@ -1260,29 +1260,29 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 				this.commentRefPlc.add(this.writer.charCount - commentStart);
 				this.writer.flushPositions();
 				this.suppressRangeEnd = false;
-				this.fibWriter.setFootnoteCount(this.writer.charCount - commentStart);
+				this.fibWriter.setRgLw7(this.writer.charCount - commentStart);
 			}
 
 			advanceRange(920);
-			SectionList endnoteList = this.document.getEndnotePart();
+			SectionList endnoteList = this.document.getSectionPart();
 			this.endnoteRefPlc = new Plc();
 			this.currentRecords = this.endnoteRecords;
 			this.sectionStart = this.writer.charCount;
 			int endnoteStart = this.writer.charCount;
 			this.endnoteRefTable = this.writeSectionList(endnoteList, this.endnoteRanges, this.endnoteRefPlc);
-			this.fibWriter.setEndnoteCount(this.writer.charCount - endnoteStart);
+			this.fibWriter.setRgLw8(this.writer.charCount - endnoteStart);
 
 			if (shapeCount > 0 && this.drawingRefs.hasShapes()) {
 				// text of the text boxes inside shapes
 				BodyWriter out = new BodyWriter(this);
 				int textStart = out.output.charCount;
-				int storeSize = out.document.getShapeCount();
+				int storeSize = out.tables.getIndexCount();
 				for (int i = 0; i != storeSize; i++) {
-					ShapeBase shape = out.document.getShape(i);
+					ShapeBase shape = out.tables.getStyle(i);
 					if (shape.isText()) {
-						out.writeShapeRun((LeafNode) shape, textStart);
+						out.writeTable((LeafNode) shape, textStart);
 					} else if (shape.isGroup()) {
-						out.writeShapeGroup((ShapeGroup) shape, textStart);
+						out.writeShapes((ShapeGroup) shape, textStart);
 					}
 				}
 				if (out.output.charCount > textStart) {
@@ -1291,16 +1291,16 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 					info.reusableCount = 0;
 					info.index = -1;
 					info.reserved2 = 0;
-					out.listTable.textboxTable.add(length, info);
+					out.listTable.textWriter.addEntry(length, info);
 					BlockEntry entry = new BlockEntry();
 					entry.index = (short) -1;
 					entry.dependCount = 0;
 					entry.flag = 0;
-					out.listTable.blockTable.add(length, entry);
-					out.listTable.blockTable.add(length + 3);
+					out.listTable.bodyWriter.addEntry(length, entry);
+					out.listTable.bodyWriter.add(length + 3);
 					out.output.flushPositions();
 				}
-				out.fibWriter.setTextboxCount(out.output.charCount - textStart);
+				out.document.setRgLw9(out.output.charCount - textStart);
 			}
 
 			this.writer.writeChar('\r');
@@ -1312,70 +1312,70 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 			}
 
 			chunkWriter = this.writer;
-			if (!chunkWriter.textWritten) {
-				chunkWriter.writeChunkStart(chunkWriter.textBlock.getOffset());
-				chunkWriter.output.seek(LittleEndianOutput.SeekOrigin.begin, chunkWriter.textBlock.getOffset());
-				chunkWriter.output.writeBytes(chunkWriter.textBlock.bytes);
-				chunkWriter.blockIndex.add(chunkWriter.charCount, chunkWriter.textBlock.getOffset());
-				chunkWriter.textWritten = true;
+			if (!chunkWriter.chunkOpen) {
+				chunkWriter.padTo(chunkWriter.bitWriter.getOffset());
+				chunkWriter.output.seek(LittleEndianOutput.SeekOrigin.begin, chunkWriter.bitWriter.getOffset());
+				chunkWriter.output.writeBytes(chunkWriter.bitWriter.data);
+				chunkWriter.blockIndex.add(chunkWriter.charCount, chunkWriter.bitWriter.getOffset());
+				chunkWriter.chunkOpen = true;
 			}
-			if (chunkWriter.charFkp.count != 0) {
-				chunkWriter.writeChunkStart(chunkWriter.offset);
+			if (chunkWriter.bulletBlock.lastIndex != 0) {
+				chunkWriter.padTo(chunkWriter.offset);
 				chunkWriter.output.seek(LittleEndianOutput.SeekOrigin.end, 0);
 				Assert.assertEquals(chunkWriter.offset, chunkWriter.output.position);
-				chunkWriter.charFkp.finish();
-				chunkWriter.output.writeBytes(chunkWriter.charFkp.bytes);
-				chunkWriter.charBinTable.add(chunkWriter.charFkp.getPosition(chunkWriter.charFkp.count), chunkWriter.offset / 512);
+				chunkWriter.bulletBlock.writePage();
+				chunkWriter.output.writeBytes(chunkWriter.bulletBlock.data);
+				chunkWriter.formatWriter.add(chunkWriter.bulletBlock.getEntry(chunkWriter.bulletBlock.lastIndex), chunkWriter.offset / 512);
 				chunkWriter.offset = (int) chunkWriter.output.position;
 			}
-			if (chunkWriter.paraFkp.count != 0) {
-				chunkWriter.writeChunkStart(chunkWriter.offset);
+			if (chunkWriter.levelBlock.lastIndex != 0) {
+				chunkWriter.padTo(chunkWriter.offset);
 				chunkWriter.output.seek(LittleEndianOutput.SeekOrigin.end, 0);
 				Assert.assertEquals(chunkWriter.offset, chunkWriter.output.position);
-				chunkWriter.paraFkp.finish();
-				chunkWriter.output.writeBytes(chunkWriter.paraFkp.bytes);
-				chunkWriter.paraBinTable.add(chunkWriter.paraFkp.getPosition(chunkWriter.paraFkp.count), chunkWriter.offset / 512);
+				chunkWriter.levelBlock.write();
+				chunkWriter.output.writeBytes(chunkWriter.levelBlock.data);
+				chunkWriter.listWriter.add(chunkWriter.levelBlock.getOffset(chunkWriter.levelBlock.lastIndex), chunkWriter.offset / 512);
 				chunkWriter.offset = (int) chunkWriter.output.position;
 			}
 			chunkWriter.flushPositions();
-			chunkWriter.writeChunkStart(chunkWriter.offset);
+			chunkWriter.padTo(chunkWriter.offset);
 			chunkWriter.output.seek(LittleEndianOutput.SeekOrigin.end, 0);
-			chunkWriter.blockRange.count = chunkWriter.textBlock.getCount();
+			chunkWriter.blockRange.count = chunkWriter.bitWriter.getPosition();
 			chunkWriter.blockRange.endPage = chunkWriter.offset / 512;
 			Assert.assertEquals(chunkWriter.offset, chunkWriter.output.position);
-			OffsetPage page = chunkWriter.offsetPage;
-			Assert.assertTrue(page.count >= 2);
-			for (int i = 0; i < page.count; ++i) {
-				ByteUtil.putInt(page.bytes, i * 4, page.offsets[i]);
+			IntStack page = chunkWriter.positions;
+			Assert.assertTrue(page.size >= 2);
+			for (int i = 0; i < page.size; ++i) {
+				ByteUtil.putInt(page.data, i * 4, page.values[i]);
 			}
-			for (int i = 0; i < page.count - 1; i++) {
-				page.bytes[i + page.count * 4] = -3;
+			for (int i = 0; i < page.size - 1; i++) {
+				page.data[i + page.size * 4] = -3;
 			}
-			page.bytes[511] = (byte) (page.count - 1);
-			page.bytes[510] = 1;
-			page.bytes[509] = 1;
-			page.bytes[508] = 0;
-			page.bytes[507] = 4;
-			page.bytes[506] = 4;
-			chunkWriter.output.writeBytes(chunkWriter.offsetPage.bytes);
+			page.data[511] = (byte) (page.size - 1);
+			page.data[510] = 1;
+			page.data[509] = 1;
+			page.data[508] = 0;
+			page.data[507] = 4;
+			page.data[506] = 4;
+			chunkWriter.output.writeBytes(chunkWriter.positions.data);
 			chunkWriter.offset = (int) chunkWriter.output.position;
-			if (chunkWriter.sectionBlock.used != 0) {
-				chunkWriter.writeChunkStart(chunkWriter.offset);
+			if (chunkWriter.bulletBlockWriter.used != 0) {
+				chunkWriter.padTo(chunkWriter.offset);
 				chunkWriter.output.seek(LittleEndianOutput.SeekOrigin.end, 0);
 				Assert.assertEquals(chunkWriter.offset, chunkWriter.output.position);
-				chunkWriter.output.writeBytes(chunkWriter.sectionBlock.bytes);
-				chunkWriter.sectionBlock.writeTo(chunkWriter.sectionTable, chunkWriter.offset);
+				chunkWriter.output.writeBytes(chunkWriter.bulletBlockWriter.data);
+				chunkWriter.bulletBlockWriter.writeTo(chunkWriter.styleEncoder, chunkWriter.offset);
 				chunkWriter.offset = (int) chunkWriter.output.position;
 			}
 			if (this.footnoteRefTable != null) {
-				this.footnoteRefTable.addPosition(this.writer.charCount);
+				this.footnoteRefTable.addCp(this.writer.charCount);
 			}
 			if (this.endnoteRefTable != null) {
-				this.endnoteRefTable.addPosition(this.writer.charCount);
+				this.endnoteRefTable.addCp(this.writer.charCount);
 			}
-			this.writer.sectionTable.add(this.writer.charCount);
-			this.bookmarkTable.addPosition(this.writer.charCount);
-			this.fontList.addPosition(this.writer.charCount);
+			this.writer.styleEncoder.setLastCp(this.writer.charCount);
+			this.bookmarkTable.add(this.writer.charCount);
+			this.fontList.add(this.writer.charCount);
 			Assert.assertTrue(this.openRanges.isEmpty());
 			Assert.assertTrue(this.tableCells.isEmpty());
 			Assert.assertEquals(0, this.depth);
@@ -1392,45 +1392,45 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 				keyStream.write(this.encryptionKey.encryptedVerifierHash);
 				this.tableStream.writeBytes(headerStream2.toByteArray());
 			}
-			this.fibWriter.setStyleSheetOffset((int) this.tableStream.position);
+			this.fibWriter.setFlagsZeroAndOne((int) this.tableStream.position);
 			int styleSheetSize = this.docProps.write(this.tableStream, this.document);
-			this.fibWriter.setStyleSheetSize(styleSheetSize);
+			this.fibWriter.clearFlagsZeroAndOne(styleSheetSize);
 			if (this.footnoteRefTable != null) {
-				this.fibWriter.setFootnotePlcOffset((int) this.tableStream.position);
+				this.fibWriter.setFcLcbStart2((int) this.tableStream.position);
 				int size = this.footnoteRefTable.write(this.tableStream);
-				this.fibWriter.setFootnotePlcSize(size);
+				this.fibWriter.setFcLcbEnd2(size);
 			}
 			if (this.footnoteRefPlc != null) {
-				this.fibWriter.setFootnoteTextOffset((int) this.tableStream.position);
+				this.fibWriter.setFcLcbStart3((int) this.tableStream.position);
 				int size = this.footnoteRefPlc.write(this.tableStream);
-				this.fibWriter.setFootnoteTextSize(size);
+				this.fibWriter.setFcLcbEnd3(size);
 			}
-			this.fibWriter.setStyleOffset((int) this.tableStream.position);
-			int sectionTableSize = this.writer.sectionTable.write(this.tableStream);
-			this.fibWriter.setStyleSize(sectionTableSize);
+			this.fibWriter.setFcLcbStart6((int) this.tableStream.position);
+			int sectionTableSize = this.writer.styleEncoder.write(this.tableStream);
+			this.fibWriter.setFcLcbEnd6(sectionTableSize);
 			this.writeFileInfo();
 			this.writeStyles();
 			this.writeFontRefs();
 			if (this.endnoteRefTable != null) {
-				this.fibWriter.setEndnotePlcOffset((int) this.tableStream.position);
+				this.fibWriter.setFcLcbStart46((int) this.tableStream.position);
 				int size = this.endnoteRefTable.write(this.tableStream);
-				this.fibWriter.setEndnotePlcSize(size);
+				this.fibWriter.setFcLcbEnd46(size);
 			}
 			if (this.endnoteRefPlc != null) {
-				this.fibWriter.setEndnoteTextOffset((int) this.tableStream.position);
+				this.fibWriter.setFcLcbStart47((int) this.tableStream.position);
 				int size = this.endnoteRefPlc.write(this.tableStream);
-				this.fibWriter.setEndnoteTextSize(size);
+				this.fibWriter.setFcLcbEnd47(size);
 			}
-			this.fibWriter.setStylesTableOffset((int) this.tableStream.position);
+			this.fibWriter.setFcLcbStart15((int) this.tableStream.position);
 			int stylesSize = FontTableWriter.write(this.tableStream, this.document);
-			this.fibWriter.setStylesTableSize(stylesSize);
+			this.fibWriter.setFcLcbEnd15(stylesSize);
 			this.writeFootnoteTables();
 			this.writeFontTable();
 
 			byte[] formatFlags = {-1, 64};
-			this.fibWriter.setFormatFlagsOffset((int) this.tableStream.position);
+			this.fibWriter.setFcLcbStart24((int) this.tableStream.position);
 			this.tableStream.writeBytes(formatFlags);
-			this.fibWriter.setFormatFlagsSize(2);
+			this.fibWriter.setFcLcbEnd24(2);
 
 			byte[] options = new byte[36];
 			options[1] = -128;
@@ -1440,13 +1440,13 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 			options[14] = 78;
 			options[15] = 1;
 			options[16] = 1;
-			this.fibWriter.setOptionsOffset((int) this.tableStream.position);
+			this.fibWriter.setFcLcbStart30((int) this.tableStream.position);
 			this.tableStream.writeBytes(options);
-			this.fibWriter.setOptionsSize(options.length);
+			this.fibWriter.setFcLcbEnd30(options.length);
 
-			this.fibWriter.setShapeStoreOffset((int) this.tableStream.position);
-			int shapeStoreSize = this.shapeStore.write(this.tableStream);
-			this.fibWriter.setShapeStoreSize(shapeStoreSize);
+			this.fibWriter.setFcLcbStart31((int) this.tableStream.position);
+			int shapeStoreSize = this.shapeStore.write(this.tableStream, this.fibWriter.getVersion());
+			this.fibWriter.setFcLcbEnd31(shapeStoreSize);
 			this.writeFibFileOffsets();
 			this.writeListTable();
 			this.writeBookmarks();
@@ -1464,16 +1464,16 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 			revisionAuthors[16] = 111;
 			revisionAuthors[18] = 119;
 			revisionAuthors[20] = 110;
-			this.fibWriter.setRevisionAuthorsOffset((int) this.tableStream.position);
+			this.fibWriter.setFcLcbStart51((int) this.tableStream.position);
 			this.tableStream.writeBytes(revisionAuthors);
-			this.fibWriter.setRevisionAuthorsSize(revisionAuthors.length);
+			this.fibWriter.setFcLcbEnd51(revisionAuthors.length);
 
-			this.fibWriter.setBlockRangeOffset((int) this.tableStream.position);
+			this.fibWriter.setFcLcbStart86((int) this.tableStream.position);
 			BlockRange blockRange = this.writer.blockRange;
 			this.tableStream.writeInt(blockRange.startOffset);
 			this.tableStream.writeInt(blockRange.count);
 			this.tableStream.writeInt(blockRange.endPage);
-			this.fibWriter.setBlockRangeSize(12);
+			this.fibWriter.setFcLcbEnd86(12);
 
 			final byte[] docOptionSection = new byte[48];
 			docOptionSection[0] = (byte) 0xff;
@@ -1494,41 +1494,41 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 			docOptionSection[42] = (byte) 0xff;
 			docOptionSection[43] = (byte) 0xff;
 			final byte[] docOption = docOptionSection;
-			this.fibWriter.setDocOptionsOffset((int) this.tableStream.position);
+			this.fibWriter.setFcLcbStart94((int) this.tableStream.position);
 			this.tableStream.writeBytes(docOption);
-			this.fibWriter.setDocOptionsSize(docOption.length);
+			this.fibWriter.setFcLcbEnd94(docOption.length);
 
-			fibWriter.setTextCount(mainTextCount);
+			fibWriter.setRgLwThree(mainTextCount);
 			final byte[] padding = new byte[1024];
 			this.dataStream.seek(LittleEndianOutput.SeekOrigin.end, 0);
 			this.dataStream.writeBytes(padding);
 			if (shapeCount > 0 && this.drawingRefs.hasShapes()) {
 				this.wordStream.seek(LittleEndianOutput.SeekOrigin.end, 0);
-				this.drawingRefs.write(this.writer.charCount);
-				if (!this.drawingRefs.textWriter.isEmpty()) {
-					this.drawingRefs.textWriter.addPosition(this.writer.charCount);
+				this.drawingRefs.writeShapes(this.writer.charCount);
+				if (!this.drawingRefs.textWriter.hasNoEntries()) {
+					this.drawingRefs.textWriter.reserve(this.writer.charCount);
 					this.tableStream.seek(LittleEndianOutput.SeekOrigin.end, 0);
-					this.fibWriter.setTextOffset((int) this.tableStream.position);
+					this.fibWriter.setFcLcbStart56((int) this.tableStream.position);
 					final int textSize = this.drawingRefs.textWriter.write(this.tableStream);
-					this.fibWriter.setTextSize(textSize);
+					this.fibWriter.setFcLcbEnd56(textSize);
 				}
-				if (!this.drawingRefs.anchorWriter.isEmpty()) {
+				if (this.drawingRefs.anchorWriter.getLastIndex() > 0) {
 					this.tableStream.seek(LittleEndianOutput.SeekOrigin.end, 0);
-					this.fibWriter.setAnchorOffset((int) this.tableStream.position);
+					this.fibWriter.setFcLcbStart40((int) this.tableStream.position);
 					final int anchorSize = this.drawingRefs.anchorWriter.write(this.tableStream);
-					this.fibWriter.setAnchorSize(anchorSize);
+					this.fibWriter.setFcLcbEnd40(anchorSize);
 				}
 				this.tableStream.seek(LittleEndianOutput.SeekOrigin.end, 0);
-				this.fibWriter.setListWriterOffset((int) this.tableStream.position);
+				this.fibWriter.setFcLcbStart50((int) this.tableStream.position);
 				final int listSize = this.drawingRefs.listWriter.write(this.tableStream);
-				this.fibWriter.setListWriterSize(listSize);
+				this.fibWriter.setFcLcbEnd50(listSize);
 				this.tableStream.seek(LittleEndianOutput.SeekOrigin.end, 0);
-				this.fibWriter.setShapeWriterOffset((int) this.tableStream.position);
-				final int shapeSize = this.drawingRefs.documentModel.write(this.tableStream);
-				this.fibWriter.setShapeWriterSize(shapeSize);
+				this.fibWriter.setFcLcbStart75((int) this.tableStream.position);
+				final int shapeSize = this.drawingRefs.bodyWriter.write(this.tableStream);
+				this.fibWriter.setFcLcbEnd75(shapeSize);
 			}
 			this.wordStream.seek(LittleEndianOutput.SeekOrigin.end, 0);
-			this.fibWriter.setWordOffset((int) this.wordStream.position);
+			this.fibWriter.setRgLwZero((int) this.wordStream.position);
 			this.wordStream.seek(LittleEndianOutput.SeekOrigin.begin, 0);
 			this.fibWriter.write(this.wordStream);
 			if (this.documentOptions != null) {

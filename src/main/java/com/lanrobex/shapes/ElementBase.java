@@ -16,6 +16,11 @@ public abstract class ElementBase extends ElementHandler3 {
 	 */
 	protected boolean nested;
 
+	/**
+	 * Set by a subclass made with a callback: the finished shape then goes only to the callback.
+	 */
+	protected boolean useCallback;
+
 	public ElementBase(int namespaceId, String name, boolean nested) {
 		super(namespaceId, name);
 		this.nested = nested;

@@ -5,7 +5,7 @@ import java.io.File;
 public abstract class FileLoadTask implements DocumentLoader {
 	protected File file;
 	protected DocumentContext document;
-	protected LoadOptions loadOptions;
+	protected DocumentImporter loadOptions;
 	protected CancelToken cancelToken;
 	TextLabel progressListener;
 
@@ -25,7 +25,7 @@ public abstract class FileLoadTask implements DocumentLoader {
 
 	protected abstract void doLoad() throws Exception;
 
-	public final void load(File inputFile, DocumentContext documentContext, CancelToken token, LoadOptions options, TextLabel progressHandler) {
+	public final void load(File inputFile, DocumentContext documentContext, CancelToken token, DocumentImporter options, TextLabel progressHandler) {
 		// A task loads at most once: if any field is already set, or the context is null, load
 		// returns without doing anything.
 		if (file != null || document != null || progressListener != null || loadOptions != null) {

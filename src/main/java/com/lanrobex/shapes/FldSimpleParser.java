@@ -190,17 +190,17 @@ public final class FldSimpleParser extends ElementHandler3 implements BookmarkSt
 
 	@Override
 	public final void accept(Paragraph5 model) {
-		this.model.accept(model);
+		this.model.addChild(model);
 	}
 
 	@Override
 	public final void accept(OfficeMath model) {
-		this.model.accept(model);
+		this.model.addChild(model);
 	}
 
 	@Override
 	public final void accept(OfficeMathParagraph model) {
-		this.model.accept(model);
+		this.model.addChild(model);
 	}
 
 	@Override
@@ -210,47 +210,47 @@ public final class FldSimpleParser extends ElementHandler3 implements BookmarkSt
 
 	@Override
 	public final void accept(CustomXmlRangeEnd model) {
-		this.model.accept(model);
+		this.model.addChild(model);
 	}
 
 	@Override
 	public final void accept(RevisionMark model) {
-		this.model.accept(model);
+		this.model.addChild(model);
 	}
 
 	@Override
 	public final void accept(RangeStart model) {
-		this.model.accept(model);
+		this.model.addChild(model);
 	}
 
 	@Override
 	public final void accept(RangeEnd model) {
-		this.model.accept(model);
+		this.model.addChild(model);
 	}
 
 	@Override
 	public final void accept(BookmarkStart model) {
-		this.model.accept(model);
+		this.model.addChild(model);
 	}
 
 	@Override
 	public final void onPermEnd(BookmarkStart2 model) {
-		this.model.onPermEnd(model);
+		this.model.addChild(model);
 	}
 
 	@Override
 	public final void onPermStart(Field3 model) {
-		this.model.onPermStart(model);
+		this.model.addChild(model);
 	}
 
 	@Override
 	public final void accept(Picture4 model) {
-		this.model.accept(model);
+		this.model.addChild(model);
 	}
 
 	@Override
 	public final void accept(Run4 model) {
-		this.model.accept(model);
+		this.model.addChild(model);
 	}
 
 	@Override
@@ -265,12 +265,12 @@ public final class FldSimpleParser extends ElementHandler3 implements BookmarkSt
 
 	@Override
 	public final void onSdtRun(SdtBlock2 model) {
-		this.model.onSdtRun(model);
+		this.model.addChild(model);
 	}
 
 	@Override
 	public final void accept(InlineContainer model) {
-		this.model.accept(model);
+		this.model.addChild(model);
 	}
 
 	@Override
@@ -280,6 +280,6 @@ public final class FldSimpleParser extends ElementHandler3 implements BookmarkSt
 
 	@Override
 	public final void accept(XmlSpaceValue model) {
-		this.model.accept(model);
+		this.model.addChild(model);
 	}
 }

@@ -223,7 +223,7 @@ public final class FontScheme extends SchemeBase implements ColorSource.Provider
 	private List<ComplexValue> scriptFonts;
 	private List<ComplexValue> extendedScriptFonts;
 	@SuppressWarnings("unused")
-	private List<OtherFont> otherFonts;
+	private List<EffectStyle> otherFonts;
 
 	/**
 	 * Filled once in the static initializer and only read afterwards by lookupFont. Keys are
@@ -708,7 +708,7 @@ public final class FontScheme extends SchemeBase implements ColorSource.Provider
 		public List<Border2> supplementalFonts = new ArrayList<Border2>();
 		private List<ComplexValue> scriptFonts = new ArrayList<ComplexValue>();
 		private List<ComplexValue> extendedScriptFonts = new ArrayList<ComplexValue>();
-		public List<OtherFont> otherFonts = new ArrayList<OtherFont>();
+		public List<EffectStyle> otherFonts = new ArrayList<EffectStyle>();
 
 		/**
 		 * Sets the theme color.

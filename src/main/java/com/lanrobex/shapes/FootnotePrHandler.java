@@ -46,17 +46,17 @@ public final class FootnotePrHandler extends ElementHandler3 implements
 		String name = this.resolveName(localName, context);
 
 		if ("pos".equals(name)) {
-			this.parseChildElement(new PosHandler(this), context, localName,
+			handleStart(new PosHandler(this), context, localName,
 					attributes);
 		} else if ("numFmt".equals(name)) {
-			this.parseChildElement(new NumFmtHandler(this), context, localName,
+			handleStart(new NumFmtHandler(this), context, localName,
 					attributes);
 		} else if ("numStart".equals(name)) {
 			// numStart uses the generic ValueElement, tagged with its own name.
-			this.parseChildElement(new ValueElement(this, "numStart"), context,
+			handleStart(new ValueElement(this, "numStart"), context,
 					localName, attributes);
 		} else if ("numRestart".equals(name)) {
-			this.parseChildElement(new NumRestartHandler(this), context,
+			handleStart(new NumRestartHandler(this), context,
 					localName, attributes);
 		} else {
 			// Any other child is skipped together with its content, so unknown elements do not

@@ -34,7 +34,7 @@ public final class GsLstHandler extends ElementHandler3 implements
 				context.findNamespaceById(-1000));
 
 		if ("gs".equals(name)) {
-			this.parseChildElement(new GsHandler(this), context, localName,
+			handleStart(new GsHandler(this), context, localName,
 					attributes);
 		} else {
 			// Anything other than gs is skipped.

@@ -237,11 +237,11 @@ public final class HyperlinkHandler extends ElementHandler3 implements BookmarkS
 	}
 
 	public final void accept(OfficeMath paramOfficeMath) {
-		this.hyperlink.accept(paramOfficeMath);
+		this.hyperlink.addChild(paramOfficeMath);
 	}
 
 	public final void accept(OfficeMathParagraph paramOfficeMathParagraph) {
-		this.hyperlink.accept(paramOfficeMathParagraph);
+		this.hyperlink.addChild(paramOfficeMathParagraph);
 	}
 
 	public final void accept(SmartTag paramSmartTag) {
@@ -249,39 +249,39 @@ public final class HyperlinkHandler extends ElementHandler3 implements BookmarkS
 	}
 
 	public final void accept(CustomXmlRangeEnd customXmlRangeEnd) {
-		this.hyperlink.accept(customXmlRangeEnd);
+		this.hyperlink.addChild(customXmlRangeEnd);
 	}
 
 	public final void accept(RevisionMark paramRevisionMark) {
-		this.hyperlink.accept(paramRevisionMark);
+		this.hyperlink.addChild(paramRevisionMark);
 	}
 
 	public final void accept(RangeStart paramRangeStart) {
-		this.hyperlink.accept(paramRangeStart);
+		this.hyperlink.addChild(paramRangeStart);
 	}
 
 	public final void accept(RangeEnd paramRangeEnd) {
-		this.hyperlink.accept(paramRangeEnd);
+		this.hyperlink.addChild(paramRangeEnd);
 	}
 
 	public final void accept(BookmarkStart paramBookmarkStart) {
-		this.hyperlink.accept(paramBookmarkStart);
+		this.hyperlink.addChild(paramBookmarkStart);
 	}
 
 	public final void onPermEnd(BookmarkStart2 paramBookmarkStart2) {
-		this.hyperlink.onPermEnd(paramBookmarkStart2);
+		this.hyperlink.addChild(paramBookmarkStart2);
 	}
 
 	public final void onPermStart(Field3 paramField3) {
-		this.hyperlink.onPermStart(paramField3);
+		this.hyperlink.addChild(paramField3);
 	}
 
 	public final void accept(Picture4 paramPicture) {
-		this.hyperlink.accept(paramPicture);
+		this.hyperlink.addChild(paramPicture);
 	}
 
 	public final void accept(Run4 paramRun) {
-		this.hyperlink.accept(paramRun);
+		this.hyperlink.addChild(paramRun);
 	}
 
 	public final void accept(Body body) {
@@ -293,7 +293,7 @@ public final class HyperlinkHandler extends ElementHandler3 implements BookmarkS
 	}
 
 	public final void onSdtRun(SdtBlock2 paramSdtBlock) {
-		this.hyperlink.onSdtRun(paramSdtBlock);
+		this.hyperlink.addChild(paramSdtBlock);
 	}
 
 	public final void accept(InlineContainer inlineContainer) {

@@ -11,6 +11,7 @@ public class LayoutReference extends StyledBase {
    private CompositeKey reference;
    private boolean outdated;
    private boolean locked;
+   private boolean showMaster;
 
    public LayoutReference(@Nonnull DocumentContext2 documentContext, @Nonnull SimpleGroupShape context, @Nonnull CompositeKey reference) {
       this((String)null, documentContext, context, reference);
@@ -40,6 +41,10 @@ public class LayoutReference extends StyledBase {
 
    public final void setLocked(boolean locked) {
       this.locked = locked;
+   }
+
+   public final void setShowMaster(boolean showMaster) {
+      this.showMaster = showMaster;
    }
 
    @Override

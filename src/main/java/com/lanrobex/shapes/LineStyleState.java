@@ -32,6 +32,8 @@ public final class LineStyleState extends SlideBase {
             SlideMaster master = (SlideMaster) entity.getContent();
             visible = master.preserve;
             transition = master.transition;
+            timing = master.timing;
+            headerFooter = master.headerFooter;
             CommonSlideData slideData;
             // commonSlideData must be non-null here.
             if ((slideData = master.commonSlideData).name != null) {

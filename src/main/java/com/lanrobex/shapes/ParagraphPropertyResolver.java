@@ -298,11 +298,11 @@ public final class ParagraphPropertyResolver extends RunProperties2 {
   }
 
   public final boolean hasTabs() {
-   return getDirectProperty(124) != null;
+   return spanProperties.getProperty(124) != null;
   }
 
   public final boolean hasFrame() {
-    return getDirectProperty(125) != null;
+    return spanProperties.getProperty(125) != null;
   }
 
   /**

@@ -125,7 +125,7 @@ public final class PresentationViewController extends AbstractDocumentViewContro
 
         DocumentContext2 pptContext = documentSession.getPPTContext();
 
-        SectionPropertiesGetter sectionProperties = pptContext.getSectionProperties();
+        SectionPropertiesGetter sectionProperties = pptContext.getRelationshipsWriter();
         float w = sectionProperties.getPageHeight();
         float h = sectionProperties.getTopMargin();
 
@@ -144,7 +144,7 @@ public final class PresentationViewController extends AbstractDocumentViewContro
         SlideShowNavigator navigator = new SlideShowNavigator(pptContext);
 
         UnitConverter2 context = new DocumentGraphicsContext(pptContext);
-        SectionPropertiesGetter sectionProperties = pptContext.getSectionProperties();
+        SectionPropertiesGetter sectionProperties = pptContext.getRelationshipsWriter();
         float scalex = width / context.emuToPixels(sectionProperties.getPageHeight());
         float scaley = height / context.emuToPixels(sectionProperties.getTopMargin());
 

@@ -26,6 +26,13 @@ public abstract class PropertyReader {
 		}
 		return property;
 	}
+
+	/**
+	 * Same as getProperty, under the name the property writers and resolvers call.
+	 */
+	public Property get(int id) {
+		return getProperty(id);
+	}
 	
 	/**
 	 * These typed getters cast, so a property of another class under the id throws

@@ -18,7 +18,7 @@ public final class RawTextSaver extends FileLoadTask {
 	}
 
 	@Override
-	public boolean accepts(LoadOptions options) {
+	public boolean accepts(DocumentImporter options) {
 		return false;
 	}
 

@@ -5,7 +5,6 @@ import java.io.InputStream;
 
 public final class RecordReader2 extends AbstractRecordReader{
 	public static int defaultValue = 1;
-	private RecordFactory cache;
 	private StreamMetafileHeader innerReader;
 	public RecordReader2(InputStream ins) {
 		this(ins, (byte) 0);
@@ -15,7 +14,6 @@ public final class RecordReader2 extends AbstractRecordReader{
     }
     private RecordReader2(InputStream ins, boolean verify) {
     	super(ins, true);
-    	cache = new RecordFactory();
     }
 	@Override
 	public final EmfRecord readHeader() throws IOException {
@@ -33,7 +31,7 @@ public final class RecordReader2 extends AbstractRecordReader{
 		if (pair != null) {
 			final int len = (int) pair.offset;
 			final long pos = position;
-			final SerializableElement cObject = cache.create(pair.id);
+			final SerializableElement cObject = new UnknownRecord(pair.id);
 			if (UnknownRecord.class.isInstance(cObject)) {
 				EmfRecordType.fromValue(pair.id);
 			}

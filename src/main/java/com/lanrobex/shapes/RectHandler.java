@@ -46,10 +46,6 @@ public final class RectHandler extends ElementBase implements LockCallback,
 	protected ParseListener listener;
 	protected ParserListener parserListener;
 	protected RectListener callback;
-	/**
-	 * True for a handler made with a callback: the shape then goes only to the callback.
-	 */
-	protected boolean useCallback;
 
 	// The parsed shape is handed to the callback when the element ends.
 	public RectHandler(RectListener callback, boolean ignoreEmptyParts) {

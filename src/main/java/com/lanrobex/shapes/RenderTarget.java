@@ -113,9 +113,9 @@ public interface RenderTarget {
 
   void lineTo(Point p);
 
-  void frameRect(Rect rect);
+  void strokeRect(Rect rect);
 
-  void setPath(Path path);
+  void strokePath(Path path);
 
-  void strokePath(Path p, boolean b);
+  void drawPathWithFlag(Path p, boolean b);
 }

@@ -5,6 +5,9 @@ package com.lanrobex.shapes;
  * styles, then the defaults.
  */
 public abstract class RunProperties2 {
+	/** The document the properties are read in; it gives the styles and the run defaults. */
+	protected DocumentContext context;
+
 	/**
 	 * The value in effect, defaults included.
 	 */
@@ -16,6 +19,24 @@ public abstract class RunProperties2 {
 	public abstract Property findProperty(int id);
 
 	public abstract boolean hasDirectFormatting();
+
+	/**
+	 * The document's default run property, else the built-in default, else null.
+	 */
+	protected Property getDefaultProperty(int id) {
+		Property value = null;
+		if (context != null && context.getDocumentProperties() != null) {
+			value = context.getDocumentProperties().getProperty(id);
+		}
+		return value != null ? value : RunProperties.DEFAULT.getProperty(id);
+	}
+
+	/**
+	 * The property as the style, or a style it is based on, sets it; null without a style.
+	 */
+	protected static Property getStyleProperty(Style2 style, int id) {
+		return style == null ? null : style.findProperty(id);
+	}
 
 	public final boolean getBoolean(int id, boolean defaultValue) {
 		BooleanProperty prop = (BooleanProperty) getProperty(id);

@@ -280,7 +280,7 @@ public final class RunPropsParser extends ElementHandler3 implements EastAsianLa
 	}
 
 	@Override
-	public void accept(Justification3 just)
+	public void accept(WValue just)
 	{
 		props.addChild(just);
 	}
@@ -310,7 +310,7 @@ public final class RunPropsParser extends ElementHandler3 implements EastAsianLa
 	}
 
 	@Override
-	public void accept(Emphasis em)
+	public void accept(EffectValue em)
 	{
 		props.addChild(em);
 	}

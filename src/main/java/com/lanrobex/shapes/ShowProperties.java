@@ -29,7 +29,7 @@ public final class ShowProperties extends ElementHandler {
 
 	public CustomShowId customShow;
 
-	public ColorElement penColor;
+	public BulletColor penColor;
 
 	public ExtensionList3 extensionList;
 
@@ -86,7 +86,7 @@ public final class ShowProperties extends ElementHandler {
 			this.customShow = new CustomShowId();
 			return this.customShow;
 		} else if ("penClr".equals(localName)) {
-			this.penColor = new ColorElement();
+			this.penColor = new BulletColor();
 			return this.penColor;
 		} else if ("extLst".equals(localName)) {
 			this.extensionList = new ExtensionList3();

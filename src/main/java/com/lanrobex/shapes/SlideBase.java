@@ -44,6 +44,13 @@ public abstract class SlideBase {
 	 */
 	public SlideTransitionNode transition;
 
+	/**
+	 * The part's timing and header/footer settings (masters and layouts), or null.
+	 */
+	public SlideTimingNode timing;
+
+	public HeaderFooter2 headerFooter;
+
 	protected SlideBase() {
 	}
 

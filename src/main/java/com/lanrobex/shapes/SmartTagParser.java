@@ -187,17 +187,17 @@ public final class SmartTagParser extends ElementHandler3 implements BookmarkSta
 
 	@Override
 	public final void accept(Paragraph5 model) {
-		this.tag.accept(model);
+		this.tag.addChild(model);
 	}
 
 	@Override
 	public final void accept(OfficeMath model) {
-		this.tag.accept(model);
+		this.tag.addChild(model);
 	}
 
 	@Override
 	public final void accept(OfficeMathParagraph model) {
-		this.tag.accept(model);
+		this.tag.addChild(model);
 	}
 
 	@Override
@@ -207,47 +207,47 @@ public final class SmartTagParser extends ElementHandler3 implements BookmarkSta
 
 	@Override
 	public final void accept(CustomXmlRangeEnd model) {
-		this.tag.accept(model);
+		this.tag.addChild(model);
 	}
 
 	@Override
 	public final void accept(RevisionMark model) {
-		this.tag.accept(model);
+		this.tag.addChild(model);
 	}
 
 	@Override
 	public final void accept(RangeStart model) {
-		this.tag.accept(model);
+		this.tag.addChild(model);
 	}
 
 	@Override
 	public final void accept(RangeEnd model) {
-		this.tag.accept(model);
+		this.tag.addChild(model);
 	}
 
 	@Override
 	public final void accept(BookmarkStart model) {
-		this.tag.accept(model);
+		this.tag.addChild(model);
 	}
 
 	@Override
 	public final void onPermEnd(BookmarkStart2 model) {
-		this.tag.onPermEnd(model);
+		this.tag.addChild(model);
 	}
 
 	@Override
 	public final void onPermStart(Field3 model) {
-		this.tag.onPermStart(model);
+		this.tag.addChild(model);
 	}
 
 	@Override
 	public final void accept(Picture4 model) {
-		this.tag.accept(model);
+		this.tag.addChild(model);
 	}
 
 	@Override
 	public final void accept(Run4 model) {
-		this.tag.accept(model);
+		this.tag.addChild(model);
 	}
 
 	@Override
@@ -262,12 +262,12 @@ public final class SmartTagParser extends ElementHandler3 implements BookmarkSta
 
 	@Override
 	public final void onSdtRun(SdtBlock2 model) {
-		this.tag.onSdtRun(model);
+		this.tag.addChild(model);
 	}
 
 	@Override
 	public final void accept(InlineContainer model) {
-		this.tag.accept(model);
+		this.tag.addChild(model);
 	}
 
 	@Override
@@ -277,6 +277,6 @@ public final class SmartTagParser extends ElementHandler3 implements BookmarkSta
 
 	@Override
 	public final void accept(HyperlinkProperties model) {
-		this.tag.accept(model);
+		this.tag.addChild(model);
 	}
 }

@@ -270,7 +270,7 @@ public class Style3 extends ElementHandler2 implements
 	}
 
 	@Override
-	public final void onCellProperties(
+	public final void setTableProps(
 			CellProperties2 inProperties) {
 		// Expects currentStyle to be set; only table styles use cell properties.
 		if (currentStyle.style instanceof TableStyle) {
@@ -281,7 +281,7 @@ public class Style3 extends ElementHandler2 implements
 	}
 
 	@Override
-	public final void setTableProps(TableBorderProperties inProperties) {
+	public final void setProperties(TableBorderProperties inProperties) {
 		if (!(currentStyle.style instanceof TableStyle))
 			return;
 		TableStyle.Region2 region = ((TableStyle) currentStyle.style).getWholeTable();
@@ -326,7 +326,7 @@ public class Style3 extends ElementHandler2 implements
 	}
 
 	@Override
-	public final void onTableProperties(TableProperties inTableProperties) {
+	public final void setProperties(TableProperties inTableProperties) {
 		if (!(currentStyle.style instanceof TableStyle))
 			return;
 		TableStyle.Region2 region = ((TableStyle) currentStyle.style).getWholeTable();

@@ -79,7 +79,7 @@ public final class StyleResolver extends RunProperties2
    * Returns the properties of the given list level, taken from the direct
    * properties, then from the style, else the defaults.
    */
-  public final PropertySet2 getProperty(int currLevel)
+  public final PropertySet2 getLevelProperties(int currLevel)
   {
     PropertySet2 res = null;
     // Direct properties win over the style. currLevel must be a valid index into levelPropertyIds.
@@ -124,12 +124,12 @@ public final class StyleResolver extends RunProperties2
   private Property lookup(int propertyId)
   {
     Property property;
-    // The run-property chain is tried first. fallbackProperty is used only when that chain returns
+    // The run-property chain is tried first. getDefaultProperty is used only when that chain returns
     // null, which is always the case for 106 and 113.
     property = findProperty(propertyId);
     if (property == null)
     {
-      property = fallbackProperty(propertyId);
+      property = getDefaultProperty(propertyId);
     }
     return property;
   }
@@ -187,7 +187,7 @@ public final class StyleResolver extends RunProperties2
 
     if (numberingOverride != null)
     {
-      prop = numberingOverride.findOwnProperty(propertyId);
+      prop = numberingOverride.getProperty(propertyId);
     }
 
     // Properties 106 and 113 are never taken from the defaults.
@@ -270,7 +270,7 @@ public final class StyleResolver extends RunProperties2
     if (!resolved)
     {
       StyleProperty prop;
-      paragraphProps = this.getProperty(this.listLevel);
+      paragraphProps = this.getLevelProperties(this.listLevel);
       if (paragraphProps != null)
       {
         // Property 909 holds a StyleProperty. NumberingFactory.createLevel stores its section

@@ -33,6 +33,7 @@ public final class StyleState extends SlideBase {
             showMasterShapes = layout.showMasterSp;
             showMasterAnimation = layout.showMasterPhAnim;
             transition = layout.transition;
+            headerFooter = layout.headerFooter;
             // When the name or type is absent, the field keeps whatever value it already had.
             if (layout.matchingName != null) {
                 matchingName = layout.matchingName;

@@ -15,6 +15,12 @@ public abstract class StyledBase extends BaseContainer implements ColorSource.Pr
    protected ShapeFormat textStyle;
    protected SimpleGroupShape context;
    private ThemeColorMap colorMap;
+   // What a part gives for its slide show (transition, timing, header/footer, master animation);
+   // kept with the entry, the views draw a still slide.
+   private SlideTransitionNode transition;
+   private SlideTimingNode timing;
+   private HeaderFooter2 headerFooter;
+   private boolean showMasterAnimation;
 
    protected StyledBase(@Nonnull DocumentContext2 documentContext, @Nonnull SimpleGroupShape context) {
       this((String)null, documentContext, context);
@@ -33,6 +39,22 @@ public abstract class StyledBase extends BaseContainer implements ColorSource.Pr
 
    public final void setTextStyle(ShapeFormat textStyle) {
       this.textStyle = textStyle;
+   }
+
+   public final void setTransition(SlideTransitionNode transition) {
+      this.transition = transition;
+   }
+
+   public final void setTiming(SlideTimingNode timing) {
+      this.timing = timing;
+   }
+
+   public final void setHeaderFooter(HeaderFooter2 headerFooter) {
+      this.headerFooter = headerFooter;
+   }
+
+   public final void setShowMasterAnimation(boolean showMasterAnimation) {
+      this.showMasterAnimation = showMasterAnimation;
    }
 
    @Override

@@ -35,7 +35,7 @@ public final class TabStops extends NamedElementHandler {
 	}
 
 	@Override
-	protected final void onClose(XmlParserBase parser) throws ParseException3 {
+	public final void onClose(XmlParserBase parser) throws ParseException3 {
 		super.onClose(parser);
 
 		listener.get().onTabs(new ListTable(tabs));

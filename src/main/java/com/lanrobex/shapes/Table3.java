@@ -39,7 +39,7 @@ public final class Table3 extends NestedXmlParser implements TablePropsListener,
 			if (tbl.propsParsed && !tbl.gridParsed && local.compareTo("tblGrid") == 0) {
 				tbl.gridParsed = true;
 				tbl.documentRef.get();
-				// getGridSink returns what setCellProperties stored, so the grid only has a sink
+				// getGridSink returns what setTableProps stored, so the grid only has a sink
 				// once table properties have been reported.
 				TableGrid gridParser = new TableGrid(tbl);
 				handleStart(gridParser, parser, qn, atts);
@@ -207,7 +207,7 @@ public final class Table3 extends NestedXmlParser implements TablePropsListener,
 	}
 
 	@Override
-	public final void setCellProperties(CellProperties2 props) {
+	public final void setTableProps(CellProperties2 props) {
 		final DocumentWriter2 dc = documentRef.get();
 
 		dc.addHyperlink(props);

@@ -15,6 +15,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  */
 @NotThreadSafe
 public class TableCell3 extends ColorNode {
+	public String id;
 
 	public List<TableRow3> nestedRows;
 

@@ -153,77 +153,77 @@ public final class TableElement extends ElementHandler3
 	 */
 	@Override
 	public final void onPropertiesWithChange(TableProperties4 child) {
-		props.add(child);
+		props.addChild(child);
 	}
 
 	@Override
 	public final void accept(TableStyleGroup child) {
-		props.add(child);
+		props.addChild(child);
 	}
 
 	@Override
 	public final void deliverRowProperties(RowProperties child) {
-		props.add(child);
+		props.addChild(child);
 	}
 
 	@Override
 	public final void onSdtBlock(SdtBlock child) {
-		props.add(child);
+		props.addChild(child);
 	}
 
 	@Override
 	public final void accept(Picture4 child) {
-		props.add(child);
+		props.addChild(child);
 	}
 
 	@Override
 	public final void onPermStart(Field3 child) {
-		props.add(child);
+		props.addChild(child);
 	}
 
 	@Override
 	public final void onPermEnd(BookmarkStart2 child) {
-		props.add(child);
+		props.addChild(child);
 	}
 
 	@Override
 	public final void accept(BookmarkStart child) {
-		props.add(child);
+		props.addChild(child);
 	}
 
 	@Override
 	public final void accept(RangeEnd child) {
-		props.add(child);
+		props.addChild(child);
 	}
 
 	@Override
 	public final void accept(RangeStart child) {
-		props.add(child);
+		props.addChild(child);
 	}
 
 	@Override
 	public final void accept(RevisionMark child) {
-		props.add(child);
+		props.addChild(child);
 	}
 
 	@Override
 	public final void accept(CustomXmlRangeEnd child) {
-		props.add(child);
+		props.addChild(child);
 	}
 
 	@Override
 	public final void accept(SmartTag child) {
-		props.add(child);
+		props.addChild(child);
 	}
 
 	@Override
 	public final void accept(OfficeMathParagraph child) {
-		props.add(child);
+		props.addChild(child);
 	}
 
 	@Override
 	public final void accept(OfficeMath child) {
-		props.add(child);
+		props.addChild(child);
 	}
 
 }

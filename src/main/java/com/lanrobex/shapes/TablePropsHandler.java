@@ -21,7 +21,7 @@ public class TablePropsHandler extends ElementHandler2 implements JustificationL
 
 	public interface TablePropsListener {
 
-		void setTableProps(TableBorderProperties props);
+		void setTableProps(CellProperties2 props);
 
 	}
 
@@ -91,7 +91,7 @@ public class TablePropsHandler extends ElementHandler2 implements JustificationL
 	protected WeakReference<TablePropsListener> listenerRef;
 	protected WeakReference<DocumentWriter2> documentRef;
 
-	protected TableBorderProperties tableProps;
+	protected CellProperties2 tableProps;
 	protected CellSpacingListener cellSpacingListener;
 	protected TableIndentListener indentListener;
 	protected CellMarginListener cellMarginListener;
@@ -160,7 +160,7 @@ public class TablePropsHandler extends ElementHandler2 implements JustificationL
 		super.startElement(namespace, attributes, parser);
 
 		// Recreated on every start so values from an earlier element do not carry over.
-		this.tableProps = new TableBorderProperties();
+		this.tableProps = new CellProperties2();
 
 	}
 

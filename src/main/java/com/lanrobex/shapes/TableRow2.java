@@ -149,7 +149,7 @@ public final class TableRow2 extends NestedXmlParser implements TablePropsListen
 	}
 
 	@Override
-	public final void setCellProperties(CellProperties2 props) {
+	public final void setTableProps(CellProperties2 props) {
 		if (skipContent) {
 			return;
 		}
@@ -157,7 +157,7 @@ public final class TableRow2 extends NestedXmlParser implements TablePropsListen
 	}
 
 	@Override
-	public final void setTableProps(TableBorderProperties props) {
+	public final void setProperties(TableBorderProperties props) {
 		// The boolean under colorId decides whether the row is skipped; when the property is
 		// absent the current value stays. A skipped row adds no drawing.
 		Property b = props.getProperty(TableBorderProperties.colorId);

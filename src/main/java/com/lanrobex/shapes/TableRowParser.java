@@ -229,55 +229,55 @@ final public class TableRowParser extends ElementHandler3 implements
 	 * implements.
 	 */
 	@Override
-	public final void accept(final OfficeMath officeMath) { this.properties.accept(officeMath); }
+	public final void accept(final OfficeMath officeMath) { this.properties.addChild(officeMath); }
 
 	@Override
-	public final void accept(final OfficeMathParagraph officeMathPara) { this.properties.accept(officeMathPara); }
+	public final void accept(final OfficeMathParagraph officeMathPara) { this.properties.addChild(officeMathPara); }
 
 	@Override
-	public final void accept(final SmartTag smartTag) { this.properties.accept(smartTag); }
+	public final void accept(final SmartTag smartTag) { this.properties.addChild(smartTag); }
 
 	@Override
-	public final void accept(final CustomXmlRangeEnd bookmark) { this.properties.accept(bookmark); }
+	public final void accept(final CustomXmlRangeEnd bookmark) { this.properties.addChild(bookmark); }
 
 	@Override
-	public final void accept(final RevisionMark revisionMark) { this.properties.accept(revisionMark); }
+	public final void accept(final RevisionMark revisionMark) { this.properties.addChild(revisionMark); }
 
 	@Override
-	public final void accept(final RangeStart annotation) { this.properties.accept(annotation); }
+	public final void accept(final RangeStart annotation) { this.properties.addChild(annotation); }
 
 	@Override
-	public final void accept(final RangeEnd rangeMark) { this.properties.accept(rangeMark); }
+	public final void accept(final RangeEnd rangeMark) { this.properties.addChild(rangeMark); }
 
 	@Override
-	public final void accept(final BookmarkStart bookmark) { this.properties.accept(bookmark); }
+	public final void accept(final BookmarkStart bookmark) { this.properties.addChild(bookmark); }
 
 	@Override
-	public final void onPermEnd(final BookmarkStart2 bookmark) { this.properties.accept(bookmark); }
+	public final void onPermEnd(final BookmarkStart2 bookmark) { this.properties.addChild(bookmark); }
 
 	@Override
-	public final void onPermStart(final Field3 field) { this.properties.accept(field); }
+	public final void onPermStart(final Field3 field) { this.properties.addChild(field); }
 
 	@Override
-	public final void accept(final ComplexField field) { this.properties.accept(field); }
+	public final void onSdtBlock(final SdtBlock field) { this.properties.addChild(field); }
 
 	@Override
-	public final void accept(final Picture4 picture) { this.properties.accept(picture); }
+	public final void accept(final Picture4 picture) { this.properties.addChild(picture); }
 
 	@Override
-	public final void accept(final TextBlock text) { this.properties.accept(text); }
+	public final void accept(final TextBlock text) { this.properties.addChild(text); }
 
 	@Override
-	public final void accept(final MarkupContainer container) { this.properties.accept(container); }
+	public final void accept(final MarkupContainer container) { this.properties.addChild(container); }
 
 	@Override
-	public final void accept(final TablePositionProperties tableProps) { this.properties.accept(tableProps); }
+	public final void onExceptionPropertiesWithChange(final TablePositionProperties tableProps) { this.properties.addChild(tableProps); }
 
 	/**
 	 * This overload takes the TrackedRowProperties reported through the row-properties revision
 	 * listener.
 	 */
 	@Override
-	public final void accept(final TrackedRowProperties props) { this.properties.accept(props); }
+	public final void accept(final TrackedRowProperties props) { this.properties.addChild(props); }
 
 }

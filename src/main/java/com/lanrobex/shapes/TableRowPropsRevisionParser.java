@@ -11,24 +11,24 @@ import com.lanrobex.shapes.WidthParser.WidthParserListener;
 
 /**
  * Accepts the same trPr element and children as TableRowPropsParser, plus ins, del and trPrChange.
- * The result is a TableRowPropertiesWithRevisions.
+ * The result is a TrackedRowProperties.
  */
 public final class TableRowPropsRevisionParser extends ElementHandler3 implements CnfStyleListener, ValueElement.ValueListener, TrHeightListener, JustificationAltHandler.Listener, ValueHandler2.ValueListener, WidthParserListener, TableRowPropsChangeListener, RevisionMarkListener
 {
 	public interface TableRowPropsRevisionListener
 	{
-		void accept(TableRowPropertiesWithRevisions rowProps);
+		void accept(TrackedRowProperties rowProps);
 	}
 
 	private TableRowPropsRevisionListener listener;
 
-	private TableRowPropertiesWithRevisions properties;
+	private TrackedRowProperties properties;
 
 	public TableRowPropsRevisionParser(TableRowPropsRevisionListener listener)
 	{
 		super("trPr");
 		this.listener = listener;
-		this.properties = new TableRowPropertiesWithRevisions();
+		this.properties = new TrackedRowProperties();
 		this.properties.setName("trPr");
 	}
 	

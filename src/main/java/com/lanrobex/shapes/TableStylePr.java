@@ -76,17 +76,17 @@ public final class TableStylePr extends ElementHandler2 implements
 	}
 
 	@Override
-	public final void onCellProperties(CellProperties2 inProperties) {
+	public final void setTableProps(CellProperties2 inProperties) {
 		tableStyleProps.setBorderProperties(inProperties);
 	}
 
 	@Override
-	public final void setTableProps(TableBorderProperties inProperties) {
+	public final void setProperties(TableBorderProperties inProperties) {
 		tableStyleProps.setParagraphProperties(inProperties);
 	}
 
 	@Override
-	public final void onTableProperties(TableProperties inTableProperties) {
+	public final void setProperties(TableProperties inTableProperties) {
 		tableStyleProps.setTableProperties(inTableProperties);
 	}
 }

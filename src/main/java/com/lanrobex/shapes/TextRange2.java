@@ -279,7 +279,7 @@ public final class TextRange2 extends IntRange {
 
 			for (int p = 0; p < tabstops.length; ++p) {
 				tabstops[p] = ((IntValue) StyleResolver.getPropertyFrom(
-						cursor.getProperty(p), 900))
+						cursor.getLevelProperties(p), 900))
 						.getValue();
 			}
 
@@ -319,8 +319,8 @@ public final class TextRange2 extends IntRange {
 			return " ";
 		}
 
-		int format = cursor.getNumberFormat();
-		StringValue levelText = (StringValue) cursor.properties.get(907);
+		int format = cursor.getLevel();
+		StringValue levelText = (StringValue) cursor.paragraphProps.get(907);
 		int count = numbers.length;
 
 		// Without a level text only the last number is formatted. The numbers array must hold at
@@ -333,7 +333,7 @@ public final class TextRange2 extends IntRange {
 		// placeholder is replaced.
 		if (format == 23) {
 			return LevelTextFormatter.format(levelText.getValue(),
-					cursor.getFontName());
+					cursor.getStyleName());
 		}
 
 		String result = levelText.getValue();
@@ -349,7 +349,7 @@ public final class TextRange2 extends IntRange {
 				// format, and drop %3.
 				if (level < count - 1) {
 					int levelFormat = ((IntValue) StyleResolver.getPropertyFrom(
-							cursor.getProperty(level), 902)).getValue();
+							cursor.getLevelProperties(level), 902)).getValue();
 					value = NumberText.format(numbers[level], levelFormat);
 				} else if (level == count - 1) {
 					value = NumberText.format(numbers[level], format);
@@ -434,7 +434,7 @@ public final class TextRange2 extends IntRange {
 
 		// The first character picks the mark kind: U+E001 is a field, U+E002 a shape, U+E000 a
 		// picture, and anything else is another mark. The run text must not be empty.
-		if (cursor.getFlag(126, false)) {
+		if (cursor.getBoolean(126, false)) {
 
 			CharSequence text = this.getText(style.getStart(), style.getEnd());
 

@@ -15,7 +15,7 @@ import com.lanrobex.shapes.RowHeightHandler.RowHeightListener;
 import com.lanrobex.shapes.WidthHandler.WidthListener;
 
 /**
- * Collects row properties from the "trPr" children into a fresh RowProperties per element and
+ * Collects row properties from the "trPr" children into a fresh RowProps per element and
  * passes them to the owner in endElement.
  */
 public final class TrPrHandler extends KeyedElementParser implements CnfStyleListener, JustificationListener, TrackedDeleteListener, TrackedInsertRowListener,
@@ -23,13 +23,13 @@ public final class TrPrHandler extends KeyedElementParser implements CnfStyleLis
 
 	public interface RowPropsListener {
 
-		void setProperties(RowProperties props);
+		void setProperties(TableBorderProperties props);
 
 	}
 
 	protected WeakReference<RowPropsListener> ownerRef;
 
-	protected RowProperties rowProps;
+	protected RowProps rowProps;
 
 	public TrPrHandler(RowPropsListener values) {
 		super("trPr");
@@ -64,7 +64,7 @@ public final class TrPrHandler extends KeyedElementParser implements CnfStyleLis
 
 		@Override
 		public final void accept(BooleanAttribute value) throws ParseException3 {
-			this.owner.get().rowProps.setValue(RowProperties.startId, BooleanProperty.valueOf(value.getValue()));
+			this.owner.get().rowProps.setValue(RowProps.startId, BooleanProperty.valueOf(value.getValue()));
 		}
 
 	}
@@ -90,16 +90,16 @@ public final class TrPrHandler extends KeyedElementParser implements CnfStyleLis
 
 		@Override
 		public final void accept(BooleanAttribute value) throws ParseException3 {
-			this.owner.get().rowProps.setValue(RowProperties.endId, BooleanProperty.valueOf(value.getValue()));
+			this.owner.get().rowProps.setValue(RowProps.endId, BooleanProperty.valueOf(value.getValue()));
 		}
 
 	}
 
 	@Override
-	protected final void endElement(XmlParserBase parser) throws ParseException3 {
+	public final void onClose(XmlParserBase parser) throws ParseException3 {
 
 		// The base end processing runs before the properties are handed over.
-		super.endElement(parser);
+		super.onClose(parser);
 
 		// ownerRef is set only when a listener was given to the constructor.
 		this.ownerRef.get().setProperties(this.rowProps);
@@ -108,7 +108,7 @@ public final class TrPrHandler extends KeyedElementParser implements CnfStyleLis
 
 	@Override
 	public final void onWidth(WidthValue value, String side) {
-		this.rowProps.setValue(RowProperties.cellSpacingId, value);
+		this.rowProps.setValue(RowProps.CELL_SPACING, value);
 	}
 
 	@Override
@@ -117,7 +117,7 @@ public final class TrPrHandler extends KeyedElementParser implements CnfStyleLis
 		super.onStart(namespace, attributes, parser);
 
 		// A new object for every element, so values from an earlier row do not carry over.
-		this.rowProps = new RowProperties();
+		this.rowProps = new RowProps();
 
 	}
 
@@ -129,12 +129,12 @@ public final class TrPrHandler extends KeyedElementParser implements CnfStyleLis
 
 	@Override
 	public final void setHeaderFlag() {
-		this.rowProps.setValue(RowProperties.colorId, BooleanProperty.TRUE);
+		this.rowProps.setValue(RowProps.INSERTED, BooleanProperty.TRUE);
 	}
 
 	@Override
 	public final void setJustification(IntValue val) {
-		this.rowProps.setValue(RowProperties.styleId, val);
+		this.rowProps.setValue(RowProps.styleId, val);
 	}
 
 	@Override
@@ -151,7 +151,7 @@ public final class TrPrHandler extends KeyedElementParser implements CnfStyleLis
 
 	@Override
 	public final void setHidden() {
-		this.rowProps.setValue(RowProperties.trackChanges, BooleanProperty.TRUE);
+		this.rowProps.setValue(RowProps.DELETED, BooleanProperty.TRUE);
 	}
 
 }

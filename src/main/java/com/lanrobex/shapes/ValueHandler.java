@@ -7,7 +7,8 @@ import org.xml.sax.Attributes;
 /**
  * Very simplistic element that does not handle any attribute except val.
  * 
- *
+ * Made with a ValueListener, val is parsed as a color; made with a ValueCallback, val is kept as
+ * text in a Compatibility node that is reported at every start.
  */
 public class ValueHandler extends ElementHandler3 {
 	public ValueHandler(String tag, ValueListener listener) {
@@ -16,9 +17,38 @@ public class ValueHandler extends ElementHandler3 {
 		this.listener = new WeakReference<ValueListener>(listener);
 	}
 	
+	public interface ValueCallback
+	{
+		void accept(Compatibility value);
+	}
+
+	private ValueCallback callback;
+	private Compatibility model;
+
+	/**
+	 * The constructor argument is used as the element name for matching and for the model. One
+	 * class therefore serves any element whose only attribute is val.
+	 */
+	public ValueHandler(ValueCallback callback, String nsUri) 
+	{
+		super(nsUri);
+		this.callback = callback;
+		this.model = new Compatibility();
+		this.model.setName(nsUri);
+	}
+
 	@Override
 	public final void onStart(String s, Attributes attributes, XmlParserBase context) throws ParseException3 {
 		super.onStart(s, attributes, context);
+		
+		if (callback != null) {
+			ElementInfo namespace = context.findNamespaceById(- 1);
+			// An element without the prefixed val is still reported, with val left unset.
+			String value = attributes.getValue(namespace.prefix + "val");
+			if (value != null) { this.model.val = value; }
+			this.callback.accept(this.model);
+			return;
+		}
 		
 		if (listener == null)
 			return;

@@ -60,6 +60,6 @@ public final class WrapPolygonHandler extends ElementHandler3 implements OffsetH
    @Override
    public final void accept(Offset value)
    {
-      this.model.addOffset(value);
+      this.model.addChild(value);
    }
 }

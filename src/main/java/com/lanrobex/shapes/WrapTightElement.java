@@ -52,7 +52,7 @@ public final class WrapTightElement extends ElementHandler3 implements WrapPolyg
 		// Only wrapPolygon in this element's own namespace (id -1001) is parsed, and every other
 		// child is skipped.
 		if ("wrapPolygon".equals(stripPrefix(name, parser.findNamespaceById(-1001)))) {
-			this.startHandler(new WrapPolygonHandler(this), parser, name, atts);
+			handleStart(new WrapPolygonHandler(this), parser, name, atts);
 		} else {
 			parser.skipElement();
 		}

@@ -30,7 +30,7 @@ import proguard.annotation.KeepName;
  */
 @NotThreadSafe
 @KeepName
-public class DocumentSession implements ConvertTask.ConvertListener, EntityRegistry.ProgressListener,
+public class DocumentSession implements ConvertTask.ConvertListener, EntityRegistry.Listener,
 		ExtractListener {
 	/** 日志对象 */
 	private final DebugLog log = DebugLog.getInstance();
@@ -134,7 +134,7 @@ public class DocumentSession implements ConvertTask.ConvertListener, EntityRegis
 			if (state == SS_IDLE) {
 				log.mark("endSession");
 
-				getPPTContext().getFontManager().reset();
+				getPPTContext().getFontManager().clear();
 				try {
 					File f = context.getBaseDir();
 					HashMap<String, String> kv = new HashMap<String, String>();
@@ -293,7 +293,7 @@ public class DocumentSession implements ConvertTask.ConvertListener, EntityRegis
 	}
 
 	@Override
-	public final void onExtractStart() {
+	public final void onBegin() {
 		synchronized (stateLock) {
 			state |= SS_EXTRACT_STARTED;
 		}
@@ -301,7 +301,7 @@ public class DocumentSession implements ConvertTask.ConvertListener, EntityRegis
 	}
 
 	@Override
-	public final void onExtractProgress(int progress) {
+	public final void onProgress(int progress) {
 		if (statusListener != null) {
 			statusListener.onDocumentProgressChanged((int) (progress
 					* convertScale));
@@ -309,7 +309,7 @@ public class DocumentSession implements ConvertTask.ConvertListener, EntityRegis
 	}
 
 	@Override
-	public final void onExtractCancel() {
+	public final void onCancel() {
 		synchronized (stateLock) {
 			state |= SS_EXTRACT_CANCEL;
 		}
@@ -317,7 +317,7 @@ public class DocumentSession implements ConvertTask.ConvertListener, EntityRegis
 	}
 
 	@Override
-	public final void onExtractException(Exception error) {
+	public final void onError(Exception error) {
 		synchronized (stateLock) {
 			state |= SS_EXTRACT_EXCEPTION;
 		}
@@ -328,7 +328,7 @@ public class DocumentSession implements ConvertTask.ConvertListener, EntityRegis
 	}
 
 	@Override
-	public final void onExtractFinish() {
+	public final void onFinish() {
 
 		synchronized (stateLock) {
 			// The flag is set before notifyAll so ConvertRunner sees it when it re-checks.
@@ -352,7 +352,7 @@ public class DocumentSession implements ConvertTask.ConvertListener, EntityRegis
 	}
 
 	@Override
-	public final synchronized void onAppend(ResourceKey resourceKey) {
+	public final synchronized void onEntityAdded(ResourceKey resourceKey) {
 		Logger2.log("Append : " + resourceKey);
 	}
 

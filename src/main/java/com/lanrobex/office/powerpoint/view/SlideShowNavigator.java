@@ -103,7 +103,7 @@ public class SlideShowNavigator {
             // Get the notes of the slide
             LayoutReference noteMaster = slide.getNotes();
             // Obtain colorSource of the notes
-            ColorSource colorSource = noteMaster.getColorSource();
+            ColorSource colorSource = noteMaster.getColorMap();
             // get the text
             AppendableText textdata = bodyShape.getText();
             // Get paragraph properties
@@ -126,14 +126,14 @@ public class SlideShowNavigator {
 
             // With text of length 0 or 1, end is at most 0, so the loop never runs and the note is
             // empty.
-            final int end = textdata.length() - 1;
+            final int end = textdata.size() - 1;
 
             while (index < end) {
                 // Start from effective paragraph
-                paraStart = bodyShape.findRunStart(index,
+                paraStart = bodyShape.getSpanCount(index,
                         PropertyType2.ParagraphProperties);
                 // Get the paragraph length
-                paraLength = bodyShape.findRunLength(paraStart,
+                paraLength = bodyShape.getSpanLength(paraStart,
                         PropertyType2.ParagraphProperties);
 
                 paragraphProperty.load(bodyShape, paraStart);
@@ -143,7 +143,7 @@ public class SlideShowNavigator {
                 // 1 for this loop to end.
                 while (span < paraStart + paraLength) {
                     // Get the span run string length
-                    spanLength = bodyShape.findRunLength(span,
+                    spanLength = bodyShape.getSpanLength(span,
                             PropertyType2.SpanProperties);
 
                     spanProperty.load(bodyShape, paragraphProperty, span);
@@ -249,7 +249,7 @@ public class SlideShowNavigator {
         // Master placeholders are only kept for parent lookup and are not added to the layer.
         // Other master shapes are added only when slide.getHidden() and the layout's
         // getShowMaster() are both true.
-        Iterator masterIterator = group.shapeIterator();
+        Iterator masterIterator = group.childIterator();
         while (masterIterator.hasNext()) {
             Shape refGroup = (Shape) masterIterator.next();
             p = DrawableFactory.create(context, parent, refGroup, masterLayer);
@@ -281,7 +281,7 @@ public class SlideShowNavigator {
         group = masterShape.getContext();
         GroupRenderer layoutLayer = new GroupRenderer(context, masterShape, group);
         ShapeView v;
-        Iterator layoutIterator = group.shapeIterator();
+        Iterator layoutIterator = group.childIterator();
         while (layoutIterator.hasNext()) {
             Shape vGroup = (Shape) layoutIterator.next();
             v = DrawableFactory.create(context, masterShape, vGroup, layoutLayer);
@@ -336,7 +336,7 @@ public class SlideShowNavigator {
         // Slide shape
         group = slide.getContext();
         GroupRenderer slideLayer = new GroupRenderer(context, slide, group);
-        Iterator slideIterator = group.shapeIterator();
+        Iterator slideIterator = group.childIterator();
         while (slideIterator.hasNext()) {
             Shape sGroup = (Shape) slideIterator.next();
             // Unlike master and layout shapes, every slide shape is added to the slide layer,
@@ -396,7 +396,7 @@ public class SlideShowNavigator {
             // Render params are set only when some level has a text style. Without one, no
             // background fill is set and drawOnCanvas draws only the layers.
             slideView.setRenderParams(textStyle.resolve(parent.getRoot()),
-                    textStyle.getColorChoice());
+                    textStyle.getFallback());
         }
         // Update change for render param at current state
         slideView.prepare();
