@@ -13,6 +13,10 @@ public class BasicRunProperties extends ColorNode {
 		children.add(child);
 	}
 
+	public void accept(BidiVisualValue child) {
+		children.add(child);
+	}
+
 	public void accept(RunFonts child) {
 		children.add(child);
 	}

@@ -229,7 +229,7 @@ final public class BasicRunPropertiesParser extends ElementHandler3 implements
 	public final void accept(final EastAsianLayout2 eastAsianLayout) { this.properties.accept(eastAsianLayout); }
 
 	@Override
-	public final void accept(final RunFonts runFonts) { this.properties.accept(runFonts); }
+	public final void accept(final BidiVisualValue value) { this.properties.accept(value); }
 
 	@Override
 	public final void accept(final Color6 color) { this.properties.accept(color); }
@@ -276,9 +276,6 @@ final public class BasicRunPropertiesParser extends ElementHandler3 implements
 	@Override
 	public final void accept(final BorderEdge2 borderEdge) { this.properties.accept(borderEdge); }
 
-	/**
-	 * Unlike RunPropertiesParser, there is no BidiVisualValue overload here.
-	 */
 	@Override
 	public final void accept(final TableBordersValue tableBorders) { this.properties.accept(tableBorders); }
 

@@ -40,9 +40,9 @@ public final class BodyWriter {
     public BodyWriter(DocxToDocConverter context) {
         this.context = context;
         this.output = context.writer;
-        this.tables = context.getDocumentContext();
-        this.listTable = context.drawingWriter;
-        this.document = context.fileInfo;
+        this.tables = context.getContext();
+        this.listTable = context.drawingRefs;
+        this.document = context.fibWriter;
         this.stream = context.dataStream;
         this.rowStack = new Stack<ShapeList2>();
         this.pendingList = new ArrayList<DocxToDocConverter.Record2>();
@@ -131,7 +131,7 @@ public final class BodyWriter {
                         int pos = (int) stream.position;
                         IntValue shapeId = (IntValue) spanProps.get(121);
                         SizeData size = (SizeData) spanProps.get(122);
-                        BlipWrapper blip = (BlipWrapper) tables.getItem(shapeId.getValue());
+                        BlipWrapper blip = (BlipWrapper) tables.getObject(shapeId.getValue());
                         if (blip != null) {
                             ImageSource2 source = blip.getSource();
                             EmbeddedImage image = null;
@@ -139,7 +139,7 @@ public final class BodyWriter {
                                 image = ((EmbeddedImage) source).writeTo(stream);
                             } else {
                                 Rect r = new Rect();
-                                ImageLoader.getBounds(blip, r, null);
+                                ImageLoader.readBounds(blip, r, null);
                                 // Incremented even when the bounds are empty and no image is
                                 // written.
                                 context.shapeCounter++;
@@ -154,7 +154,7 @@ public final class BodyWriter {
                                 }
                             }
                             // Removed whether or not an image was produced.
-                            tables.removeItem(shapeId.getValue());
+                            tables.removeObject(shapeId.getValue());
                             if (image != null) {
                                 index = pos;
                                 context.shapeByObject.put(blip, image);
@@ -168,7 +168,7 @@ public final class BodyWriter {
                         }
                     } else if (imageRef != null && imageRef.getValue() != -1) {
                         int shapeIndex = imageRef.getValue();
-                        ShapeBase shape = tables.getShape(shapeIndex);
+                        ShapeBase shape = tables.getStyle(shapeIndex);
                         // Write the image in place
                         if (shape.isInlineImage()) {
                             DrawingWriter2 drawing = new DrawingWriter2(shape, tables, stream, context);
@@ -301,19 +301,19 @@ public final class BodyWriter {
     private void textboxInfoPlaceholder(int writerStartCp, Integer value) {
         {
             TextboxInfo info = new TextboxInfo();
-            info.reserved = 0;
-            info.count = 1;
-            info.shapeId = value;
+            info.reusableCount = 0;
+            info.index = 1;
+            info.lid = value;
 
-            int listId = listTable.textboxes.add(writerStartCp, info);
-            listTable.textboxIndexByShape.put(value, listId);
+            int listId = listTable.textWriter.addEntry(writerStartCp, info);
+            listTable.shapeOrder.put(value, listId);
             // Narrowed to short, so ids above 32767 wrap.
             short listIndex = (short) listId;
             BlockEntry fspa = new BlockEntry();
             fspa.index = listIndex;
-            fspa.flags = 0x0;
-            fspa.reserved = 0x0;
-            listTable.entries.add(writerStartCp, fspa);
+            fspa.flag = 0x0;
+            fspa.dependCount = 0x0;
+            listTable.bodyWriter.addEntry(writerStartCp, fspa);
         }
     }
 
@@ -325,7 +325,7 @@ public final class BodyWriter {
     void writeShapes(ShapeGroup group, int boundsIndex) throws IOException,
             Record2Exception {
         for (ShapeBase shape : group.getChildren()) {
-            if (shape.isLeaf()) {
+            if (shape.isText()) {
                 writeTable((LeafNode) shape, boundsIndex);
             } else if (shape.isGroup()) {
                 writeShapes((ShapeGroup) shape, boundsIndex);

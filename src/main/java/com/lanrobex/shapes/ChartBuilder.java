@@ -160,7 +160,7 @@ public final class ChartBuilder {
 
         LineStyleList lineStyles = formatScheme.lineStyles;
         // Line styles are converted and appended in source order.
-        for (LineStyle lineStyle : lineStyles.items) {
+        for (OutlineProperties lineStyle : lineStyles.items) {
             Border2 line = LineConverter.buildLine(lineStyle);
             builder.supplementalFonts.add(line);
         }

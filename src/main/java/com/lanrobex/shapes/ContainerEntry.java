@@ -4,9 +4,9 @@ package com.lanrobex.shapes;
  * One style entry of a record list.
  */
 public final class ContainerEntry {
-	public ShapeStyle style;
+	public TextSpecialInfo style;
 
-	public ContainerEntry(ShapeStyle style) {
+	public ContainerEntry(TextSpecialInfo style) {
 		this.style = style;
 	}
 }

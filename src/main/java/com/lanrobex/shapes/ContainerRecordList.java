@@ -21,7 +21,7 @@ public final class ContainerRecordList extends BaseRecord {
 		offset += 8;
 		int available2 = 0;
 		for (; available2 < recordLength;) {
-			final ShapeStyle sr = new ShapeStyle();
+			final TextSpecialInfo sr = new TextSpecialInfo();
 			final int size = sr.read(data, offset);
 			available2 += size;
 			offset += size;

@@ -146,7 +146,7 @@ public final class DocumentTree extends ContainerRecord
 						
 						PropertySet4 pt = new PropertySet4();
 						{
-							ShapeStyle style = new ShapeStyle();
+							TextSpecialInfo style = new TextSpecialInfo();
 							{
 								BlipIndex bi = new BlipIndex((short) 0);
 								style.setBlipIndex(bi);
@@ -261,7 +261,7 @@ public final class DocumentTree extends ContainerRecord
 						
 						PropertySet4 pt = new PropertySet4();
 						{
-							ShapeStyle style = new ShapeStyle();
+							TextSpecialInfo style = new TextSpecialInfo();
 							{
 								BlipIndex bi = new BlipIndex((short) 0);
 								style.setBlipIndex(bi);
@@ -369,7 +369,7 @@ public final class DocumentTree extends ContainerRecord
 						
 						PropertySet4 pt = new PropertySet4();
 						{
-							ShapeStyle style = new ShapeStyle();
+							TextSpecialInfo style = new TextSpecialInfo();
 							{
 								BlipIndex bi = new BlipIndex((short) 0);
 								style.setBlipIndex(bi);
@@ -377,7 +377,7 @@ public final class DocumentTree extends ContainerRecord
 							}
 							ShapeStyleEntry sse = new ShapeStyleEntry(1, style);
 							pt.addEntry(sse);
-							style = new ShapeStyle();
+							style = new TextSpecialInfo();
 							{
 								BlipIndex bi = new BlipIndex((short) 0);
 								style.setBlipIndex(bi);
@@ -485,7 +485,7 @@ public final class DocumentTree extends ContainerRecord
 						
 						PropertySet4 pt = new PropertySet4();
 						{
-							ShapeStyle style = new ShapeStyle();
+							TextSpecialInfo style = new TextSpecialInfo();
 							{
 								BlipIndex bi = new BlipIndex((short) 0);
 								style.setBlipIndex(bi);
@@ -493,7 +493,7 @@ public final class DocumentTree extends ContainerRecord
 							}
 							ShapeStyleEntry sse = new ShapeStyleEntry(1, style);
 							pt.addEntry(sse);
-							style = new ShapeStyle();
+							style = new TextSpecialInfo();
 							{
 								BlipIndex bi = new BlipIndex((short) 0);
 								style.setBlipIndex(bi);
@@ -601,7 +601,7 @@ public final class DocumentTree extends ContainerRecord
 						
 						PropertySet4 pt = new PropertySet4();
 						{
-							ShapeStyle style = new ShapeStyle();
+							TextSpecialInfo style = new TextSpecialInfo();
 							{
 								BlipIndex bi = new BlipIndex((short) 0);
 								style.setBlipIndex(bi);
@@ -609,7 +609,7 @@ public final class DocumentTree extends ContainerRecord
 							}
 							ShapeStyleEntry sse = new ShapeStyleEntry(1, style);
 							pt.addEntry(sse);
-							style = new ShapeStyle();
+							style = new TextSpecialInfo();
 							{
 								BlipIndex bi = new BlipIndex((short) 0);
 								style.setBlipIndex(bi);

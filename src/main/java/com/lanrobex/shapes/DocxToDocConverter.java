@@ -57,6 +57,8 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 	IntList stylesIndex;
 	HashMap<BlipWrapper, EmbeddedImage> shapeByObject;
 	int shapeCounter;
+	/** The last picture index given out in the picture store; DrawingWriter2 counts on from it. */
+	int lastCell;
 	DefaultSectionProps finalSection;
 	int sectionCharCount;
 	int annotationNextPos;
@@ -302,6 +304,14 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 		this.writer.writeChar('\u0014');
 		this.writer.writePair(runProps, props);
 		this.depth += 1;
+	}
+
+	/**
+	 * Reserves the start of the table stream for the encryption header, which stays unencrypted
+	 * and is written there once the tables are done.
+	 */
+	private void writeHeaderRecords() throws IOException {
+		this.tableStream.writeBytes(new byte[52]);
 	}
 
 	private void writeFibFileOffsets() throws IOException {
@@ -632,7 +642,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 			stream3.writeInt(o.listIdRef);
 			stream3.writeInt(o.flags);
 			stream3.writeIntAsShort(o.levelCount);
-			stream3.writeIntAsShort(o.padding);
+			stream3.writeIntAsShort(ByteUtil.readShortAt(o.padding, 1));
 			overrideSize += 16;
 		}
 		for (int i = 0; i < overrideCount; i++) {
@@ -722,7 +732,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
                     SizeData sizeProp = (SizeData) props.getProperty(122);
                     BlipWrapper blip = (BlipWrapper) this.document.getObject(imageId.getValue());
                     Rect rect = new Rect();
-                    ImageLoader.decodeBitmap(blip, rect, null);
+                    ImageLoader.readBounds(blip, rect, null);
                     if (blip != null) {
                         ImageSource2 image = blip.getSource();
                         EmbeddedImage cachedImage;
@@ -836,8 +846,8 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
                     int shapeId = objectId.getValue();
                     ShapeBase style = this.document.getStyle(shapeId);
                     int shapePos;
-                    if (style.isFloatingTable()) {
-                        shapePos = new FloatingTableWriter(style, this.document, this.dataStream, this).write();
+                    if (style.isInlineImage()) {
+                        shapePos = new DrawingWriter2(style, this.document, this.dataStream, this).write();
                         if (shapePos != -1) {
                             this.writer.writeChar('\u0001');
                             this.writer.writePropertiesAt(props, shapePos);
@@ -851,8 +861,8 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
                             this.drawingRefs.addShape(Integer.valueOf(this.writer.charCount), Integer.valueOf(shapeId));
                             this.writer.writeChar('\b');
                             this.writer.writePropertiesRaw(props);
-                            int width = (int) style.getLayout().getExtentX().getValue();
-                            int height = (int) style.getLayout().getExtentY().getValue();
+                            int width = (int) style.getLayout().getWidth().getValue();
+                            int height = (int) style.getLayout().getHeight().getValue();
                             if (style.isRotatedQuarter()) {
                                 int temp = width;
                                 width = height;
@@ -867,8 +877,8 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
                             this.drawingRefs.addShape(Integer.valueOf(this.writer.charCount), Integer.valueOf(shapeId));
                             this.writer.writeChar('\b');
                             this.writer.writePropertiesRaw(props);
-                            int width = (int) style.getLayout().getExtentX().getValue();
-                            int height = (int) style.getLayout().getExtentY().getValue();
+                            int width = (int) style.getLayout().getWidth().getValue();
+                            int height = (int) style.getLayout().getHeight().getValue();
                             if (style.isRotatedQuarter()) {
                                 int temp = width;
                                 width = height;
@@ -943,8 +953,8 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
             Assert.assertNotNull(this.fieldStarts);
             fieldStarted = true;
             while (this.fieldStarts.hasNext()) {
-                boolean ends = this.fieldStarts.endsHere();
-                boolean starts = this.fieldStarts.startsHere();
+                boolean ends = this.fieldStarts.hasPrevious2();
+                boolean starts = this.fieldStarts.isExhausted();
                 PropertySet2 fieldAttr = this.fieldStarts.next();
                 if (!starts && ends) {
                     writeFieldEnd(fieldAttr);
@@ -959,8 +969,8 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
         if (this.revisionStarts != null && this.revisionNextPos == this.partOffset + start) {
             revisionStarted = true;
             while (this.revisionStarts.hasNext()) {
-                boolean ends = this.revisionStarts.endsHere();
-                boolean starts = this.revisionStarts.startsHere();
+                boolean ends = this.revisionStarts.hasPrevious2();
+                boolean starts = this.revisionStarts.isExhausted();
                 PropertySet2 revisionAttr = this.revisionStarts.next();
                 if (!starts && ends) {
                     beginFieldRange(revisionAttr);
@@ -975,8 +985,8 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
         if (this.annotationStarts != null && this.annotationNextPos == this.partOffset + start) {
             annotationStarted = true;
             while (this.annotationStarts.hasNext()) {
-                boolean ends = this.annotationStarts.endsHere();
-                boolean starts = this.annotationStarts.startsHere();
+                boolean ends = this.annotationStarts.hasPrevious2();
+                boolean starts = this.annotationStarts.isExhausted();
                 PropertySet2 bookmarkAttr = this.annotationStarts.next();
                 if (!starts && ends) {
                     endBookmark(bookmarkAttr);
@@ -1084,7 +1094,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 			this.encryptionKey = new Rc4Verifier();
 			CryptoApiRc4 v8Writer = new CryptoApiRc4(
 					password, encryptionKey);
-			CryptoApiRc4.Key v8Key = v8Writer.key;
+			CryptoApiRc4.CryptoApiRc4Key v8Key = v8Writer.key;
 			this.tableStream = new SectorOutputStream(
 					compoundFile.createStream("1Table"), v8Key, 52);
 			this.wordStream = new SectorOutputStream(
@@ -1422,7 +1432,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 				this.fibWriter.setFcLcbEnd47(size);
 			}
 			this.fibWriter.setFcLcbStart15((int) this.tableStream.position);
-			int stylesSize = FontTableWriter.write(this.tableStream, this.document);
+			int stylesSize = FontTableWriter.writeFontTable(this.tableStream, this.document);
 			this.fibWriter.setFcLcbEnd15(stylesSize);
 			this.writeFootnoteTables();
 			this.writeFontTable();
@@ -1547,7 +1557,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 	}
 
 	private void assignFrameIds(ShapeGroup group) {
-		group.setId(StringValue.of(String.valueOf(++shapeCounter)));
+		group.setShapeId(StringValue.of(String.valueOf(++shapeCounter)));
 		for (ShapeBase shape : group.getChildren()) {
 			if (shape.isText()) {
 				assignShapeId((LeafNode) shape);
@@ -1558,7 +1568,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 	}
 
 	private void assignShapeId(LeafNode leaf) {
-		leaf.setId(StringValue.of(String.valueOf(++shapeCounter)));
+		leaf.setShapeId(StringValue.of(String.valueOf(++shapeCounter)));
 	}
 
 	final static class RangeRecorder {

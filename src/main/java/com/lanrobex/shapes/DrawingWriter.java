@@ -94,12 +94,12 @@ public final class DrawingWriter {
 			ShapeRecordWriter writer = new ShapeRecordWriter(shape, shapeIndex,
 					this);
 			ShapeBase source = writer.shape;
-			if ((container = source.isSingleShape() ? writer
+			if ((container = source.isText() ? writer
 					.buildSimpleShapeRecord((LeafNode) source, false) : source
-					.isGroupShape() ? writer.buildGroupShapeRecord(
+					.isGroup() ? writer.buildGroupShapeRecord(
 					(ShapeGroup) source, false) : null) != null) {
 				// Shapes that are neither single nor group add no record.
-				listWriter.addRecord(container);
+				listWriter.addShapeContainer(container);
 			}
 		}
 		anchorWriter.addCp(cp);

@@ -145,8 +145,8 @@ public final class DrawingWriter2 {
 			// Layout information:
 			if (null != shape.getLayout()) {
 				TransformProperty layout = shape.getLayout();
-				long left = Math.round(layout.getWidth().toUnit(2));
-				long right = Math.round(layout.getHeight().toUnit(2));
+				long left = Math.round(layout.getWidth().convertTo(2));
+				long right = Math.round(layout.getHeight().convertTo(2));
 
 				// Apply layout rotation:
 				if (shape.isRotatedQuarter()) {
@@ -166,7 +166,7 @@ public final class DrawingWriter2 {
 			}
 
 			// Line decoration:
-			IntRect crop = shape.getCrop();
+			LineProperty crop = shape.getCrop();
 			LineInfo lines = new LineInfo();
 			if (null != crop) {
 				Fill fill = crop.getFill();
@@ -333,7 +333,7 @@ public final class DrawingWriter2 {
 					// Types 2 to 4 get 58 bytes of overhead and types 5 to 7 get 25, matching
 					// writePictureRecord. For a BMP of type 7, the 14-byte file header is
 					// subtracted.
-					int blipSize = PresetShapeUtils.writeBlipSize(blip);
+					int blipSize = PresetShapeUtils.countStreamBytes(blip);
 					byte type = PresetShapeUtils.mimeToImageType(blip.getMimeType());
 					int recordSize;
 					switch (type) {
@@ -505,7 +505,7 @@ public final class DrawingWriter2 {
 			byte type = PresetShapeUtils.mimeToImageType(blip.getMimeType());
 			int overall = 0;
 
-			int blipSize = PresetShapeUtils.writeBlipSize(blip);
+			int blipSize = PresetShapeUtils.countStreamBytes(blip);
 			switch (type) {
 			case 2:
 			case 3:

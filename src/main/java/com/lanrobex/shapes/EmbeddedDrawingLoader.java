@@ -80,6 +80,7 @@ public final class EmbeddedDrawingLoader {
         try {
             GradFill gradFill = null;
             int stopIndex = 0;
+            SchemeColorDefinition schemeColor = null;
             for (; 1 != i; i = xmlPullParser.next()) {
                 String name = xmlPullParser.getName();
                 if (2 == i) {
@@ -95,17 +96,18 @@ public final class EmbeddedDrawingLoader {
                         if (attributeValue != null) {
                             gradientStopEntry.position = attributeValue;
                         }
-                        gradFill.stopList.addStop(gradientStopEntry);
-                        // Colours and transforms that follow attach to the most recently added
-                        // stop.
-                        stopIndex = gradFill.stopList.stops.size() - 1;
+                        gradFill.gradientStops.addChild(gradientStopEntry);
+                        // Colours that follow attach to the most recently added stop, and
+                        // shade/tint to the most recent colour.
+                        stopIndex = gradFill.gradientStops.stops.size() - 1;
                     } else if (name.equals("a:schemeClr")) {
                         SchemeColorDefinition schemeColorDefinition = new SchemeColorDefinition();
                         String attributeValue = xmlPullParser.getAttributeValue(null, "val");
                         if (attributeValue != null) {
-                            schemeColorDefinition.value = attributeValue;
+                            schemeColorDefinition.name = attributeValue;
                         }
-                        gradFill.stopList.stops.get(stopIndex).setSchemeColor(schemeColorDefinition);
+                        gradFill.gradientStops.stops.get(stopIndex).addChild(schemeColorDefinition);
+                        schemeColor = schemeColorDefinition;
                     } else if (name.equals("a:shade")) {
                         ColorValueTransform colorValueTransform = new ColorValueTransform();
                         colorValueTransform.setName("shade");
@@ -113,7 +115,7 @@ public final class EmbeddedDrawingLoader {
                         if (attributeValue != null) {
                             colorValueTransform.value = attributeValue;
                         }
-                        gradFill.stopList.stops.get(stopIndex).transforms.addTransform(colorValueTransform);
+                        schemeColor.addChild(colorValueTransform);
                     } else if (name.equals("a:tint")) {
                         ColorValueTransform colorValueTransform = new ColorValueTransform();
                         colorValueTransform.setName("tint");
@@ -121,7 +123,7 @@ public final class EmbeddedDrawingLoader {
                         if (attributeValue != null) {
                             colorValueTransform.value = attributeValue;
                         }
-                        gradFill.stopList.stops.get(stopIndex).transforms.addTransform(colorValueTransform);
+                        schemeColor.addChild(colorValueTransform);
                     }
                 } else if (3 == i && name.equals("wps:spPr")) {
                     // Stored even when no gradient was seen, in which case the value is null.

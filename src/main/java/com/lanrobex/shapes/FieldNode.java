@@ -14,6 +14,8 @@ public class FieldNode extends ColorNode {
 
     public GradientFill3 fragment;
 
+    public String uri;
+
     @Nonnull
     private List<ColorNode> children = new LinkedList<ColorNode>();
 

@@ -145,7 +145,7 @@ public final class FillConverter {
 	 * Static so LineConverter can call it without an instance. Only no fill, solid, gradient and
 	 * pattern are checked, so a line with any other fill returns null.
 	 */
-	public static ComplexValue convertFill(LineStyle ln) {
+	public static ComplexValue convertFill(OutlineProperties ln) {
 		ComplexValue value = null;
 		if (ln.noFill != null) {
 			value = NoValue.getInstance();

@@ -7,10 +7,9 @@ import java.util.List;
  * Values read from a WordprocessingML element; attributes that are absent stay null.
  */
 public class GradFill extends ColorNode {
-	public String stopList;
 	public String flip;
 	public String rotWithShape;
-	public String gradientStops;
+	public TextGroup gradientStops;
 	public LinearGradient2 linear;
 	public EdgeInsets tileRect;
 	public PathProps path;
@@ -18,10 +17,12 @@ public class GradFill extends ColorNode {
 
 	public void setStopList(TextGroup child) {
 		children.add(child);
+		gradientStops = child;
 	}
 
 	public void addChild(TextGroup child) {
 		children.add(child);
+		gradientStops = child;
 	}
 
 	public void addChild(LinearGradient2 child) {

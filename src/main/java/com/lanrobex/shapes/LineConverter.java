@@ -9,7 +9,7 @@ import com.lanrobex.shapes.ComplexValue.SolidFill;
  */
 public final class LineConverter {
 
-	public static Border2 buildLine(LineStyle ln) {
+	public static Border2 buildLine(OutlineProperties ln) {
 		Border2 fd = new Border2();
 		// A zero width is replaced by 9545, so property 1801 is always set. The second test is
 		// always true when reached.
@@ -99,7 +99,7 @@ public final class LineConverter {
 	 * Same as buildLine, except that a missing fill becomes a solid fill with three equal
 	 * components of 134000000. As a result, 1804 is always set.
 	 */
-	public static Border2 buildLineWithDefaults(LineStyle ln) {
+	public static Border2 buildLineWithDefaults(OutlineProperties ln) {
 		Border2 fd = new Border2();
 		if (ln.width != 0) {
 			int width = ln.width;
@@ -123,7 +123,7 @@ public final class LineConverter {
 		if (fill != null) {
 			fd.setProperty(1804, fill);
 		}else{
-			fd.setProperty(1804, new SolidFill(ColorChoice.rgb(134000000, 134000000, 134000000)));
+			fd.setProperty(1804, new SolidFill(ColorChoice.fromPercent(134000000, 134000000, 134000000)));
 		}
 
 		if (ln.presetDash != null) {

@@ -16,6 +16,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  */
 @NotThreadSafe
 public class MarkupContainer extends ColorNode {
+	public String id;
 
 	public @Nullable String label;
 

@@ -27,7 +27,7 @@ public final class PropertyWriter extends SprmWriter
 			if(styleProperty != null)
 			{
 				RunProperties nestedChp = (RunProperties) styleProperty.getStyle();
-				applyPapProperties(nestedChp);
+				applyProperties(nestedChp);
 			
 				writeDateTimeSprm(properties, 198, 197, 51849);
 				
@@ -132,7 +132,7 @@ public final class PropertyWriter extends SprmWriter
 		buffer.reset();
 		if(properties != null)
 		{
-			applyPapProperties(properties);
+			applyProperties(properties);
 		}
 		
 		writeByteOperand(0x0802, (byte) 0x81);

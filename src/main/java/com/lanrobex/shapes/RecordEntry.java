@@ -6,9 +6,9 @@ package com.lanrobex.shapes;
 public final class RecordEntry {
 	public ShapeExtraData extraData;
 	public FlaggedInt flaggedInt;
-	public ShapeStyle style;
+	public TextSpecialInfo style;
 
-	public RecordEntry(ShapeExtraData extraData, FlaggedInt flaggedInt, ShapeStyle style) {
+	public RecordEntry(ShapeExtraData extraData, FlaggedInt flaggedInt, TextSpecialInfo style) {
 		this.extraData = extraData;
 		this.flaggedInt = flaggedInt;
 		this.style = style;

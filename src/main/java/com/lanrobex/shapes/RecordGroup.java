@@ -42,7 +42,7 @@ public final class RecordGroup extends BaseRecord {
         int bytesRead = 0;
         ShapeExtraData moreExtra;
         FlaggedInt flaggedInt;
-        ShapeStyle style;
+        TextSpecialInfo style;
         while (bytesRead < super.recordLength) {
             moreExtra = new ShapeExtraData();
             int extraSize = moreExtra.readFrom(data, offset + pos);
@@ -54,7 +54,7 @@ public final class RecordGroup extends BaseRecord {
             bytesRead += size;
             pos += size;
             size = 0;
-            style = new ShapeStyle();
+            style = new TextSpecialInfo();
             size = style.read(data, offset + pos);
             bytesRead += size;
             pos += size;

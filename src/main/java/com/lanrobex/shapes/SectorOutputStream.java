@@ -15,7 +15,7 @@ final class SectorOutputStream extends LittleEndianOutput {
 			throw new AssertionError();
 		}
 		this.headerSize = headerSize;
-		this.sectorWriter = cipherKey.createSink();
+		this.sectorWriter = cipherKey.createCipher();
 		this.sectorWriter.writeInt(0);
 	}
 
@@ -29,7 +29,7 @@ final class SectorOutputStream extends LittleEndianOutput {
 	}
 
 	@Override
-	protected final void writeBytesRange(final byte[] b, int off, int len)
+	public final void writeBytesRange(final byte[] b, int off, int len)
 			throws IOException {
 		int pos = (int) this.position;
 		if (pos < headerSize) {

@@ -64,7 +64,7 @@ public final class ShapeOutlineLoader extends SlideBase {
 			}
 
 			// Runs whether or not a background exists.
-			effects = convert(slideXml.commonSlideData.effectList);
+			shapes = buildShapeTree(slideXml.commonSlideData.shapeTree);
 		}
 	}
 }

@@ -29,7 +29,7 @@ public final class ShapeProperties2 extends ElementHandler {
 
 	public GroupFill grpFill;
 
-	public GenericElement line;
+	public OutlineProperties line;
 
 	@Override
 	public final void readAttributes(Attributes attributes) throws SAXException {
@@ -57,7 +57,7 @@ public final class ShapeProperties2 extends ElementHandler {
 		} else if ("grpFill".equals(localName)) {
 			return grpFill = new GroupFill();
 		} else if ("ln".equals(localName)) {
-			return line = new GenericElement();
+			return line = new OutlineProperties();
 		}
 		// Children not kept in a field are read as generic elements.
 		return new GenericElement();

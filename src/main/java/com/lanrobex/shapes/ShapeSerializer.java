@@ -408,8 +408,8 @@ public final class ShapeSerializer extends PresetShapeUtils {
 
             final Color3.RgbColor castColor = (Color3.RgbColor) value;
             final List<?> list = castColor
-                    .getTransforms();
-            final int colorRGB = castColor.getRgb();
+                    .getModifiers();
+            final int colorRGB = castColor.getValue();
             final ColorEntry color = new ColorEntry(colorRGB, true);
 
             if ((list != null) && (list.size() > 0)) {
@@ -467,12 +467,12 @@ public final class ShapeSerializer extends PresetShapeUtils {
                         } else if (InvertTintFilter.class.isInstance(obj)) {
 
                             final InvertTintFilter tintFilter = (InvertTintFilter) obj;
-                            col = tintFilter.apply(col);
+                            col = tintFilter.convertComponent(col);
 
                         } else if (BrightnessFilter.class.isInstance(obj)) {
 
                             final BrightnessFilter brightFilter = (BrightnessFilter) obj;
-                            col = brightFilter.apply(col);
+                            col = brightFilter.convertComponent(col);
                         }
                     }
 
@@ -600,7 +600,7 @@ public final class ShapeSerializer extends PresetShapeUtils {
         imgRec.setOffset(offset);
         imgRec.setSize(uSize);
         // The returned index comes from listWriter, not from the stream.
-        final int shapeIndex = writer.listWriter.add(imgRec);
+        final int shapeIndex = writer.listWriter.addChild(imgRec);
         return shapeIndex;
     }
 
@@ -609,7 +609,7 @@ public final class ShapeSerializer extends PresetShapeUtils {
             throws IOException {
         // Stays -1 when the document model has no image for bufid.
         int shapeIndex = -1;
-        final ImageSource2 img = writer.documentModel.getImage(bufid);
+        final ImageSource2 img = writer.documentModel.getObject(bufid);
         if (img != null) {
             final PictureRecord imgRec = createPictureHeader(img);
             // The cast assumes every image from the model is a BlipWrapper; any other type throws
@@ -622,7 +622,7 @@ public final class ShapeSerializer extends PresetShapeUtils {
                 final EmbeddedImage embedded = (EmbeddedImage) source;
                 final EmbeddedImage duplicated = embedded
                         .duplicate(writer.outputStream);
-                final int uSize = duplicated.delegate.size();
+                final int uSize = duplicated.delegate.getSize();
                 imgRec.setOffset(offset);
                 imgRec.setSize(uSize);
             } else if (ZipPictureSource.class.isInstance(source)) {
@@ -635,7 +635,7 @@ public final class ShapeSerializer extends PresetShapeUtils {
             }
             // The header is added even when the source is neither kind above, in which case no
             // offset or size is set on it.
-            shapeIndex = writer.listWriter.add(imgRec);
+            shapeIndex = writer.listWriter.addChild(imgRec);
         }
         return shapeIndex;
     }

@@ -5,9 +5,9 @@ package com.lanrobex.shapes;
  */
 public final class ShapeStyleEntry {
 	public int count;
-	public ShapeStyle style;
+	public TextSpecialInfo style;
 
-	public ShapeStyleEntry(int count, ShapeStyle style) {
+	public ShapeStyleEntry(int count, TextSpecialInfo style) {
 		this.count = count;
 		this.style = style;
 	}

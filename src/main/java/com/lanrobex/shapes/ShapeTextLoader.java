@@ -55,7 +55,7 @@ public final class ShapeTextLoader extends SlideBase {
 				}
 				this.background = format;
 			}
-			effects = convert(xml.commonSlideData.effectList);
+			shapes = buildShapeTree(xml.commonSlideData.shapeTree);
 
 			// A fresh Defaults is built on each load. Without notesStyle, the field keeps its
 			// earlier value.

@@ -15,7 +15,6 @@ import javax.annotation.concurrent.NotThreadSafe;
  */
 @NotThreadSafe
 public class TableCell3 extends ColorNode {
-	public String id;
 
 	public List<TableRow3> nestedRows;
 

@@ -76,7 +76,7 @@ public final class TableCellMarElement extends ElementHandler3
 
 	@Override
 	public final void accept(FitTextValue child) {
-		props.add(child);
+		props.addChild(child);
 	}
 
 }

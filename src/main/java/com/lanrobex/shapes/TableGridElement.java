@@ -64,7 +64,7 @@ public final class TableGridElement extends ElementHandler3
 
 	@Override
 	public final void accept(GridColProps child) {
-		props.add(child);
+		props.addChild(child);
 	}
 
 }

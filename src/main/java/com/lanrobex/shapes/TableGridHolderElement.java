@@ -64,12 +64,12 @@ public final class TableGridHolderElement extends ElementHandler3
 
 	@Override
 	public final void accept(GridColProps child) {
-		props.add(child);
+		props.addChild(child);
 	}
 
 	@Override
 	public final void accept(LastStyleItem child) {
-		props.add(child);
+		props.addChild(child);
 	}
 
 }

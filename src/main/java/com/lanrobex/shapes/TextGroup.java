@@ -10,10 +10,10 @@ import javax.annotation.concurrent.NotThreadSafe;
 @NotThreadSafe
 public class TextGroup extends ColorNode {
 
-    public List<GradientStopEntry> items;
+    public List<GradientStopEntry> stops;
 
     public TextGroup() {
-        items = new ArrayList<GradientStopEntry>();
+        stops = new ArrayList<GradientStopEntry>();
     }
 
     @Nonnull
@@ -21,12 +21,12 @@ public class TextGroup extends ColorNode {
 
     /**
      * Every child goes to children in order. Only GradientStopEntry instances are also appended to
-     * items, so items is a filtered subset.
+     * stops, so stops is a filtered subset.
      */
     public final void addChild(ColorNode child) {
         children.add(child);
         if (GradientStopEntry.class.isInstance(child)) {
-            items.add((GradientStopEntry) child);
+            stops.add((GradientStopEntry) child);
         }
     }
 

@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
 public final class ThemeableLineStyle extends ElementHandler
 {
 
-	public LineStyle line;
+	public OutlineProperties line;
 	public LineStyleRef lineRef;
 
 	@Override
@@ -23,7 +23,7 @@ public final class ThemeableLineStyle extends ElementHandler
 	{
 		if ("ln".equals(localName))
 		{
-			this.line = new LineStyle();
+			this.line = new OutlineProperties();
 			return this.line;
 		}
 		else if ("lnRef".equals(localName))
