@@ -59,7 +59,7 @@ import com.lanrobex.shapes.SlideLayoutSpec;
 import com.lanrobex.shapes.LineStyleState;
 import com.lanrobex.shapes.SlideMaster;
 import com.lanrobex.shapes.StyleState;
-import com.lanrobex.shapes.TableStyle;
+import com.lanrobex.shapes.TableStyleDefinition;
 import com.lanrobex.shapes.TableStyleList;
 import com.lanrobex.shapes.TextValue;
 import com.lanrobex.shapes.ThemeColorMap;
@@ -614,8 +614,8 @@ public final class PptxImporter extends ConvertTask {
 				final PackagePart ic = (PackagePart) reader.getEntity(itemPath);
 				final TableStyleList tds = (TableStyleList) ic.getContent();
 
-				for (final TableStyle td : tds.tableStyles) {
-					final DocumentProperties style = builder.convert(td);
+				for (final TableStyleDefinition td : tds.tableStyles) {
+					final DocumentProperties style = builder.buildShape(td);
 					builder.shapes.add(style);
 				}
 			}
@@ -693,7 +693,7 @@ public final class PptxImporter extends ConvertTask {
 		slide.setTransition(tas.transition);
 
 		if (tas.background != null) {
-			slide.setTextStyle(tas.background);
+			slide.setBackground(tas.background);
 		}
 
 		final ThemeColorMap colorMap = slide.getColorMapLazy();
@@ -932,7 +932,7 @@ public final class PptxImporter extends ConvertTask {
 		}
 
 		layout.setShowMasterAnimation(tas.showMasterAnimation);
-		layout.setTextStyle(tas.background);
+		layout.setBackground(tas.background);
 		layout.setHeaderFooter(tas.headerFooter);
 
 		final ThemeColorMap colorMap = layout.getColorMapLazy();
@@ -997,7 +997,7 @@ public final class PptxImporter extends ConvertTask {
 
 		final SlideCommonData ly = new SlideCommonData(dw.documentContext, sc, tas.shapes);
 		ly.setTiming(tas.timing);
-		ly.setTextStyle(tas.background);
+		ly.setBackground(tas.background);
 		if (tas.headStyle != null) {
 			ly.setTitleProps(tas.headStyle);
 		}

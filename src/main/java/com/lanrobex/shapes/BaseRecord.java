@@ -100,6 +100,7 @@ public abstract class BaseRecord {
 		register(4006, "TextRuler");
 		register(4007, "IntTripleRecord");
 		register(4008, "AnsiStringRecord");
+		register(4010, "TextSpecialInfoRecord");
 		register(4012, "RecordGroup");
 		register(4014, "ExRecordContainer");
 		register(4015, "IdRangeAtom");

@@ -58,7 +58,7 @@ public final class BodyWriter {
             // Taken before any character of this shape is written; the text box entry registered
             // at the end starts here.
             int startCp = output.charCount;
-            IndexedRunList runs = leaf.getEffects().getTextRuns();
+            IndexedRunList runs = leaf.getEffects().getAutoFit();
             // Must run before the loop: endRunsAt compares positions against the run boundary and
             // cpStart set up here.
             beginTextRuns(runs);
@@ -136,7 +136,7 @@ public final class BodyWriter {
                             ImageSource2 source = blip.getSource();
                             EmbeddedImage image = null;
                             if (source instanceof EmbeddedImage) {
-                                image = ((EmbeddedImage) source).writeTo(stream);
+                                image = ((EmbeddedImage) source).duplicate(stream);
                             } else {
                                 Rect r = new Rect();
                                 ImageLoader.readBounds(blip, r, null);
@@ -275,7 +275,7 @@ public final class BodyWriter {
             }
             // Applied to the properties of the last paragraph only.
             if (sectionProps != null && paragraphProps != null) {
-                paragraphProps.apply(sectionProps);
+                paragraphProps.copyTo(sectionProps);
             }
             // Every text box ends with one extra paragraph mark carrying default run properties.
             output.writeChar('\r');

@@ -118,7 +118,7 @@ public final class ChunkWriter {
 		writeBulletRun(result);
 	}
 
-	public final void writeRecordAt(RunProperties format, int formatId) throws IOException {
+	public final void writeRecordAt(PropertySet2 format, int formatId) throws IOException {
 		ByteBuffer2 result = textEncoder.buildPapxAtLevel(format, formatId);
 		writeBulletRun(result);
 		

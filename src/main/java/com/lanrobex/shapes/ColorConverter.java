@@ -169,6 +169,14 @@ public final class ColorConverter {
     }
 
     /**
+     * The text colour of a table style part; null when it names none.
+     */
+    public static ColorChoice convert(TableTextStyle style) {
+        return choose(style.scrgbColor, style.srgbColor, style.hslColor, style.sysColor, style.schemeColor,
+                style.prstColor);
+    }
+
+    /**
      * The first colour model present wins, in the order scrgb, srgb, hsl, sys, scheme, preset.
      * A system colour is taken as the colour it last had (lastClr); a colour that cannot be read
      * gives null.

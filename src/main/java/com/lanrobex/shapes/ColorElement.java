@@ -47,7 +47,7 @@ public final class ColorElement extends ValueElement2 {
 			else {
 				tint = HexColorParser.parseHex2(themeTint);
 			}
-			int px = colorSource.getTintedColor(themeColor, shade, tint).getArgb();
+			int px = colorSource.getTintedColor(themeColor, shade, tint).toArgb();
 			// Forces alpha to 0xff, e.g. 0x00336699 becomes 0xff336699.
 			px |= 0xff000000; // < -- opaque
 			c = new ThemeColorProperty( px ,themeColor, shade, tint);
@@ -93,7 +93,7 @@ public final class ColorElement extends ValueElement2 {
 				if (themeTint != null && themeShade != null) {
 					int tint = HexColorParser.parseHex2(themeTint);
 					int shade = HexColorParser.parseHex2(themeShade);
-					c = new ThemeColorProperty( colorSource.getTintedColor(themeColor, shade, tint).getArgb() ,themeColor, shade, tint);
+					c = new ThemeColorProperty( colorSource.getTintedColor(themeColor, shade, tint).toArgb() ,themeColor, shade, tint);
 				}
 			}
 

@@ -144,7 +144,7 @@ public final class DocumentTree extends ContainerRecord
 						}
 						tbr.addRecord(ear);
 						
-						PropertySet4 pt = new PropertySet4();
+						TextSpecialInfoRecord pt = new TextSpecialInfoRecord();
 						{
 							TextSpecialInfo style = new TextSpecialInfo();
 							{
@@ -259,7 +259,7 @@ public final class DocumentTree extends ContainerRecord
 						}
 						tbr.addRecord(ear);
 						
-						PropertySet4 pt = new PropertySet4();
+						TextSpecialInfoRecord pt = new TextSpecialInfoRecord();
 						{
 							TextSpecialInfo style = new TextSpecialInfo();
 							{
@@ -367,7 +367,7 @@ public final class DocumentTree extends ContainerRecord
 						ar.value = 0;
 						tbr.addRecord(ar);
 						
-						PropertySet4 pt = new PropertySet4();
+						TextSpecialInfoRecord pt = new TextSpecialInfoRecord();
 						{
 							TextSpecialInfo style = new TextSpecialInfo();
 							{
@@ -483,7 +483,7 @@ public final class DocumentTree extends ContainerRecord
 						hr.value = 0;
 						tbr.addRecord(hr);
 						
-						PropertySet4 pt = new PropertySet4();
+						TextSpecialInfoRecord pt = new TextSpecialInfoRecord();
 						{
 							TextSpecialInfo style = new TextSpecialInfo();
 							{
@@ -599,7 +599,7 @@ public final class DocumentTree extends ContainerRecord
 						intr.value = 0;
 						tbr.addRecord(intr);
 						
-						PropertySet4 pt = new PropertySet4();
+						TextSpecialInfoRecord pt = new TextSpecialInfoRecord();
 						{
 							TextSpecialInfo style = new TextSpecialInfo();
 							{
@@ -1044,7 +1044,7 @@ public final class DocumentTree extends ContainerRecord
 		if (sections != null && sections.length > 0)
 			for (int i = 0; i != sections.length; ++i)
 			{
-				if (sections[i].background != null)
+				if (sections[i].getBackground() != null)
 				{
 					id = new Integer(sections[i].index);
 					break;
@@ -1065,7 +1065,7 @@ public final class DocumentTree extends ContainerRecord
 		if (sections != null && sections.length > 0)
 			for (int i = 0; i != sections.length; ++i)
 			{
-				if (sections[i].textInfo != null)
+				if (sections[i].getTextInfo() != null)
 				{
 					id = new Integer(sections[i].index);
 					break;
@@ -1086,7 +1086,7 @@ public final class DocumentTree extends ContainerRecord
 		if (sections != null && sections.length > 0)
 			for (int i = 0; i != sections.length; ++i)
 			{
-				if (sections[i].footer != null)
+				if (sections[i].getFooter() != null)
 				{
 					id = new Integer(sections[i].index);
 					break;
@@ -1107,7 +1107,7 @@ public final class DocumentTree extends ContainerRecord
 		if (sections != null && sections.length > 0)
 			for (int i = 0; i != sections.length; ++i)
 			{
-				if (sections[i].slideInfo != null)
+				if (sections[i].getSlideInfo() != null)
 				{
 					id = new Integer(sections[i].index);
 					break;

@@ -78,7 +78,7 @@ public final class DocumentView extends WordView implements DocumentViewport {
             selectWordsBetween(pos, pos);
 
             if (loadListener != null) {
-                loadListener.onComplete();
+                loadListener.onStart();
                 // The undo history and typing file are opened on the UI thread, after the client
                 // has been told loading finished.
                 post(new Runnable() {
@@ -88,7 +88,7 @@ public final class DocumentView extends WordView implements DocumentViewport {
                         try {
                             final CancelToken source = loader.getSource();
                             final File undoFile = source.getFile("cmds.dat");
-                            undoStack.load(undoFile);
+                            undoStack.open(undoFile);
                             final File typingFile = source.getFile("olive-user.txt");
                             typingBuffer.open(typingFile);
                         } catch (final Exception e) {
@@ -106,7 +106,7 @@ public final class DocumentView extends WordView implements DocumentViewport {
         @Override
         public void onPasswordRequired() {
             if (loadListener != null) {
-                loadListener.onPasswordRequired();
+                loadListener.onFinish();
             }
         }
 
@@ -136,7 +136,7 @@ public final class DocumentView extends WordView implements DocumentViewport {
 
                         final CancelToken source = loader.getSource();
                         final File undoFile = source.getFile("cmds.dat");
-                        undoStack.load(undoFile);
+                        undoStack.open(undoFile);
                         final File typingFile = source.getFile("olive-user.txt");
                         typingBuffer.open(typingFile);
                     } catch (final Exception e) {
@@ -398,7 +398,7 @@ public final class DocumentView extends WordView implements DocumentViewport {
         layoutTask.cancel(true);
 
         synchronized (layoutEngine) {
-            if (!layoutEngine.isEmpty()) {
+            if (!layoutEngine.isEmpty2()) {
                 final int heightOffset = getHeight() / 2;
                 final int jumpToY = getScrollY() + heightOffset;
                 // This is the position under the viewport's vertical middle, e.g. scrollY 1000
@@ -455,22 +455,22 @@ public final class DocumentView extends WordView implements DocumentViewport {
     }
 
     private void scrollWithAnimation(final int postScrollX, final int postScrollY, final boolean reset) {
-        if (!scroller.isFinished()) {
-            scroller.abortAnimation();
+        if (!pageProvider.isFinished()) {
+            pageProvider.abortAnimation();
         }
 
         final int scrollX = getScrollX();
         final int scrollY = getScrollY();
 
         // Targets are clamped to the scrollable range. With reset the view jumps at once;
-        // otherwise the scroller animates the move over 500 ms.
+        // otherwise the pageProvider animates the move over 500 ms.
         final int newScrollX = Math.max(Math.min(postScrollX, getMaxScrollX()), 0);
         final int newScrollY = Math.max(Math.min(postScrollY, getMaxScrollY()), getMinScrollY());
 
         if (reset) {
             super.scrollTo(newScrollX, newScrollY);
         } else {
-            scroller.startScroll(scrollX, scrollY, newScrollX - scrollX, newScrollY - scrollY, 500);
+            pageProvider.startScroll(scrollX, scrollY, newScrollX - scrollX, newScrollY - scrollY, 500);
             postInvalidate();
         }
     }
@@ -488,14 +488,14 @@ public final class DocumentView extends WordView implements DocumentViewport {
 
     @Override
     public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
+        if (pageProvider.computeScrollOffset()) {
             final int oldScrollX = getScrollX();
             final int oldScrollY = getScrollY();
-            final int newScrollX = scroller.getCurrX();
-            final int newScrollY = scroller.getCurrY();
+            final int newScrollX = pageProvider.getCurrX();
+            final int newScrollY = pageProvider.getCurrY();
             // lineHeight tracks the scroll state: 1 while animating, 2 on the frame where the
-            // scroller finishes, 0 when idle. This way onScrollEnd fires once per animation.
-            lineHeight = scroller.isFinished() ? 2 : 1;
+            // pageProvider finishes, 0 when idle. This way onScrollEnd fires once per animation.
+            lineHeight = pageProvider.isFinished() ? 2 : 1;
 
             if (oldScrollX != newScrollX || oldScrollY != newScrollY) {
                 scrollBy(newScrollX - oldScrollX, newScrollY - oldScrollY);
@@ -504,7 +504,7 @@ public final class DocumentView extends WordView implements DocumentViewport {
 
             if (lineHeight == 2) {
                 lineHeight = 0;
-                clientNotifier.onScrollEnd();
+                clientNotifier.onPreScale();
             }
 
             postInvalidate();
@@ -516,15 +516,15 @@ public final class DocumentView extends WordView implements DocumentViewport {
             // horizontally and minScrollY to maxScrollY vertically.
             if (scrollX < 0 || scrollX > maxScrollX) {
 
-                scroller.springBack(getScrollX(), getScrollY(), 0, getMaxScrollX(), getMinScrollY(), getMaxScrollY());
+                pageProvider.springBack(getScrollX(), getScrollY(), 0, getMaxScrollX(), getMinScrollY(), getMaxScrollY());
                 postInvalidate();
             }
 
-            // The scroller stopped without a finishing frame, for example after abortAnimation, so
+            // The pageProvider stopped without a finishing frame, for example after abortAnimation, so
             // the pending scroll end is reported here.
             if (lineHeight != 0) {
                 lineHeight = 0;
-                clientNotifier.onScrollEnd();
+                clientNotifier.onPreScale();
             }
         }
     }
@@ -559,7 +559,7 @@ public final class DocumentView extends WordView implements DocumentViewport {
 
             top = (int) bounds.top;
             bottom = (int) bounds.bottom;
-            if (selectionRange.isCollapsed()) {
+            if (selectionRange.isEmpty2()) {
                 bottom += cursorHandleStart.getIntrinsicHeight();
             } else {
                 top -= cursorHandleEnd.getIntrinsicHeight();
@@ -608,7 +608,7 @@ public final class DocumentView extends WordView implements DocumentViewport {
     @Override
     public void setViewBounds(final int startX, final int startY, final int velocityX, final int velocityY,
             final int minScrollX, final int maxScrollX, final int minScrollY, final int maxScrollY) {
-        scroller.fling(startX, startY, velocityX, velocityY, 0, maxScrollX, minScrollY, maxScrollY);
+        pageProvider.fling(startX, startY, velocityX, velocityY, 0, maxScrollX, minScrollY, maxScrollY);
         postInvalidate();
     }
 
@@ -642,14 +642,12 @@ public final class DocumentView extends WordView implements DocumentViewport {
 
     }
 
-    @Override
     public boolean canZoomIn() {
         // Zoom steps are factors of 1.2 within 0.5 to 2. From 1 the steps are 1.2, 1.44 and 1.728,
         // and since 1.728 times 1.2 is 2.07, zooming in stops there.
         return (scale * 1.2f) <= 2.0f;
     }
 
-    @Override
     public boolean canZoomOut() {
         return (scale / 1.2f) >= 0.5f;
     }
@@ -657,7 +655,6 @@ public final class DocumentView extends WordView implements DocumentViewport {
     /**
      * Zoom in the document
      */
-    @Override
     public void zoomIn() {
         if (!canZoomIn()) {
             return;
@@ -671,7 +668,6 @@ public final class DocumentView extends WordView implements DocumentViewport {
     /**
      * Zoom out the document
      */
-    @Override
     public void zoomOut() {
         if (!canZoomOut()) {
             return;
@@ -685,7 +681,7 @@ public final class DocumentView extends WordView implements DocumentViewport {
     @Override
     public void setRevisingStyle(final ReviewStatus revisingStyle) {
         this.revisingStyle = revisingStyle;
-        AppSettings.getInstance().revisionStyle = this.revisingStyle;
+        AppSettings.getInstance().revisingStyle = this.revisingStyle;
         if (isBusy()) {
             return;
         }
@@ -701,8 +697,8 @@ public final class DocumentView extends WordView implements DocumentViewport {
     public void interruptRendering() {
         // Stops both timers, dismisses progress, and cancels loading and saving before the base
         // class tears down rendering.
-        blinker.stop();
-        caretHider.stop();
+        blinker.resetCursorBlink();
+        caretHider.resetCursorBlinkStopped();
 
         progressHelper.hideProgress();
 
@@ -715,7 +711,7 @@ public final class DocumentView extends WordView implements DocumentViewport {
         }
 
         if (undoStack != null) {
-            undoStack.release();
+            undoStack.close();
         }
 
         if (typingBuffer != null && typingBuffer.output != null) {
@@ -734,7 +730,7 @@ public final class DocumentView extends WordView implements DocumentViewport {
             // selection updates check this first.
             return true;
         }
-        if (layoutEngine.isEmpty()) {
+        if (layoutEngine.isEmpty2()) {
             return true;
         }
         return false;

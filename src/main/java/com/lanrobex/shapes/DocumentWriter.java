@@ -1652,7 +1652,7 @@ public final class DocumentWriter {
                 tint = HexColorParser.parseHex2(themeTint);
             if (theme != null) {
                 prop = new ThemeColorProperty(0xff000000 | theme
-                        .getTintedColor(themeColor, tint, shade).getRgb(),
+                        .getTintedColor(themeColor, tint, shade).toArgb(),
                         themeColor, tint, shade);
             }
         }

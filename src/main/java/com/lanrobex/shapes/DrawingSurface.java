@@ -10,7 +10,7 @@ public interface DrawingSurface {
 
     public void applyStyle(PropertySet2 styleProperties, int styleDataOffset);
 
-    public void applyFont(PropertyIds fontProperty, int fontColor);
+    public void applyFont(FontProperties fontProperty, int fontColor);
 
     public FileInformationBlock getPalette();
     

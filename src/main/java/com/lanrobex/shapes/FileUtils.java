@@ -37,7 +37,7 @@ public final class FileUtils {
 
 	private static boolean checkDocument(OleDocumentReader reader) throws IOException, OutOfMemoryError {
 		try {
-			return new FileInformationBlock(reader.getWordDocumentStream()).isValid();
+			return new FileInformationBlock(reader.getWordDocumentStream()).isEncrypted();
 		} catch (OutOfMemoryError err) {
 			throw err;
 		} catch (IOException ex) {

@@ -9,7 +9,10 @@ import java.util.List;
 public class GraphicNode extends ColorNode {
 	public final List<Object> children = new ArrayList<>();
 
+	public FieldNode data;
+
 	public void addItem(FieldNode child) {
 		children.add(child);
+		data = child;
 	}
 }

@@ -106,7 +106,7 @@ public final class PlainTextImporter extends DocumentImporter {
 		this.textSink.writeText("\n");
 		this.textSink.endParagraph();
 		final DefaultSectionProps defaultRunProperties = new DefaultSectionProps();
-		defaultRunProperties.put(0, this.plainTextFormat);
+		defaultRunProperties.setProperty(0, this.plainTextFormat);
 		this.textSink.writeRunProps(defaultRunProperties);
 		this.textSink.beginRun();
 		this.pendingBreak = true;

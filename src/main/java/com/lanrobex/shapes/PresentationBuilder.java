@@ -352,7 +352,7 @@ public final class PresentationBuilder extends ConvertTask {
 					        	}
 					        	
 								CompositeKey key = this.getSlideMaster(masterId);
-								Object oValue = writer.documentContext.getSlideMaster(key);
+								Object oValue = writer.documentContext.findSlideMaster(key);
 								// The slide-id maps are filled only when the master is loaded
 								// here. The first master for a slide id is kept.
 								if (oValue == null) {
@@ -405,8 +405,8 @@ public final class PresentationBuilder extends ConvertTask {
 	
 										// The layout key is drawn from the master's child
 										// generator.
-										CompositeKey key = this.getOrCreateSlideLayout(slideIdMasterAssociation, context, writer.documentContext.getSlideMaster((CompositeKey)masterKey).getChildGeneratorKey());
-										Object oValue = writer.documentContext.getSlideLayout(key);
+										CompositeKey key = this.getOrCreateSlideLayout(slideIdMasterAssociation, context, writer.documentContext.findSlideMaster((CompositeKey)masterKey).getChildGeneratorKey());
+										Object oValue = writer.documentContext.findSlideLayout(key);
 										if (oValue == null) {
 											writer.addSlideLayout(key, new SlideInfoLoader(layoutId, masterKey, context, this.pictures, registry, EnumMapper.ContainerKind.SlideLayout).load());
 											
@@ -451,9 +451,9 @@ public final class PresentationBuilder extends ConvertTask {
 									}
 									
 									notesMasterKey = this.getNotesMaster(notesId);
-									Object oValue = writer.documentContext.getNotesMaster(notesMasterKey);
+									Object oValue = writer.documentContext.findNotes(notesMasterKey);
 									if (oValue == null) {
-										writer.addHandout(notesMasterKey, new NotesThemeLoader(notesId, context, this.pictures, registry, EnumMapper.ContainerKind.NotesMaster).load());
+										writer.addNotes(notesMasterKey, new NotesThemeLoader(notesId, context, this.pictures, registry, EnumMapper.ContainerKind.NotesMaster).load());
 									}
 								}					
 				       }
@@ -479,7 +479,7 @@ public final class PresentationBuilder extends ConvertTask {
 								if (rec instanceof NotesContainer)						
 								{
 									// Notes keys come from the notes master's child generator.
-									GeneratorRegistry.GeneratorKey notesGeneratorKey = writer.documentContext.getNotesMaster((CompositeKey)notesMasterKey).getChildGeneratorKey();
+									GeneratorRegistry.GeneratorKey notesGeneratorKey = writer.documentContext.findNotes((CompositeKey)notesMasterKey).getChildGeneratorKey();
 									if (this.getNotes(notesSlideId) == null && context.getCacheManager().getGenerator(notesGeneratorKey) != null) {
 										CompositeKey newKey = context.getCacheManager().getGenerator(notesGeneratorKey).nextKey();
 										if (this.notes.get(new Integer(notesSlideId)) != null) {
@@ -489,9 +489,9 @@ public final class PresentationBuilder extends ConvertTask {
 									}
 									
 									CompositeKey key = this.getNotes(notesSlideId);
-									Object oValue = writer.documentContext.getNotes(key);
+									Object oValue = writer.documentContext.findHandout(key);
 									if (oValue == null) {
-										writer.addNotes(key, new NotesMasterLoader(notesSlideId, (CompositeKey)notesMasterKey, context, this.pictures, registry, EnumMapper.ContainerKind.Notes).load());
+										writer.addHandout(key, new NotesMasterLoader(notesSlideId, (CompositeKey)notesMasterKey, context, this.pictures, registry, EnumMapper.ContainerKind.Notes).load());
 										
 										// Indexed by slide id so that slides below can find their
 										// notes.
@@ -551,8 +551,8 @@ public final class PresentationBuilder extends ConvertTask {
 						                		
 												// This layout is indexed by the master's persist id
 												// rather than its slide id.
-												CompositeKey key = this.getOrCreateSlideLayout(realMasterId, context, writer.documentContext.getSlideMaster((CompositeKey)masterKey).getChildGeneratorKey()); 
-												Object oValue = writer.documentContext.getSlideLayout(key);
+												CompositeKey key = this.getOrCreateSlideLayout(realMasterId, context, writer.documentContext.findSlideMaster((CompositeKey)masterKey).getChildGeneratorKey()); 
+												Object oValue = writer.documentContext.findSlideLayout(key);
 												if (oValue == null) {
 													// Creates an empty root shape for the layout
 													GeneratorRegistry.GeneratorKey nextShapeKey = GeneratorRegistry.GeneratorKey.create(Shape.class, "03_Slide_Shape");

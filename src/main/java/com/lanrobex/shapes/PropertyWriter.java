@@ -127,7 +127,7 @@ public final class PropertyWriter extends SprmWriter
 		return buffer;
 	}
 	
-	public final ByteBuffer2 buildPapxAtLevel(RunProperties properties, int level)
+	public final ByteBuffer2 buildPapxAtLevel(PropertySet2 properties, int level)
 	{
 		buffer.reset();
 		if(properties != null)

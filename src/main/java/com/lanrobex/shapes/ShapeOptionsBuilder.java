@@ -20,7 +20,7 @@ public final class ShapeOptionsBuilder {
      * "{12345678-1234-1234-1234-123456789abc}" parses as the same text without braces. A brace
      * inside the string leaves a space, and UUID.fromString then throws IllegalArgumentException.
      */
-    public final DocumentProperties buildShape(TableStyle style) {
+    public final DocumentProperties buildShape(TableStyleDefinition style) {
         DocumentProperties properties;
         // the style id is a braced UUID string
         (properties = new DocumentProperties())
@@ -157,7 +157,7 @@ public final class ShapeOptionsBuilder {
             // A direct fill wins over a fill reference, as at table level.
             if (part.cellStyle.fill != null) {
                 properties.setProperty(2513, Indirection.of((ConstantResolver.of(
-                        new FillConverter().convert(part.cellStyle.fill)))));
+                        new FillConverter().convertFill(part.cellStyle.fill)))));
             } else if (part.cellStyle.fillReference != null) {
                 final int index = (int) part.cellStyle.fillReference.index;
                 final LineStyleRef reference = part.cellStyle.fillReference;
@@ -186,15 +186,15 @@ public final class ShapeOptionsBuilder {
      * font at its index, wrapped in ElementHolder. With neither, a RuntimeException with no
      * message is thrown.
      */
-    private Indirection<? extends Property2> buildComplexProperty(ThemeableLineStyle lineStyle) {
+    private Indirection buildComplexProperty(ThemeableLineStyle lineStyle) {
         Border2 border;
         if (lineStyle.line != null) {
             return Indirection.of((ConstantResolver.of(ElementHolder.of(
                     (border = LineConverter.buildLine((lineStyle.line))))))
             );
-        } else if (lineStyle.lineReference != null) {
-            final int index = (int) lineStyle.lineReference.index;
-            final LineStyleRef reference = lineStyle.lineReference;
+        } else if (lineStyle.lineRef != null) {
+            final int index = (int) lineStyle.lineRef.index;
+            final LineStyleRef reference = lineStyle.lineRef;
             return Indirection.of(new ConstantResolver() {
 
                 @CheckForNull

@@ -48,7 +48,7 @@ public final class SlideContainer extends ContainerRecord {
 
 	private IntTripleRecord[] triples;
 
-	private PropertySet4 properties;
+	private TextSpecialInfoRecord properties;
 
 	private IntValueRecord2 intValue;
 
@@ -97,8 +97,8 @@ public final class SlideContainer extends ContainerRecord {
 			} else if (this.childRecords[i] instanceof IntTripleRecord) {
 				final IntTripleRecord triple = (IntTripleRecord) this.childRecords[i];
 				triplesList.add(triple);
-			} else if (this.childRecords[i] instanceof PropertySet4) {
-				this.properties = (PropertySet4) this.childRecords[i];
+			} else if (this.childRecords[i] instanceof TextSpecialInfoRecord) {
+				this.properties = (TextSpecialInfoRecord) this.childRecords[i];
 			} else if (this.childRecords[i] instanceof ActionInfoContainer
 					&& this.childRecords[i + 1] instanceof ActionRecord) {
 				// an action info container is paired with the record that follows it

@@ -37,7 +37,7 @@ public abstract class StyledBase extends BaseContainer implements ColorSource.Pr
       return this.textStyle;
    }
 
-   public final void setTextStyle(ShapeFormat textStyle) {
+   public final void setBackground(ShapeFormat textStyle) {
       this.textStyle = textStyle;
    }
 

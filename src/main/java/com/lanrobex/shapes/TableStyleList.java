@@ -7,14 +7,14 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * The table styles of a presentation (a:tblStyleLst): the default style id and the styles. The
- * tblStyle elements are read as generic elements; tableStyles holds the converted styles.
+ * The table styles of a presentation (a:tblStyleLst): the default style id and the
+ * styles (a:tblStyle) in document order.
  */
 public final class TableStyleList extends ElementHandler {
 
 	public String defaultStyleId;
 
-	public List<TableStyle> tableStyles = new ArrayList<TableStyle>();
+	public List<TableStyleDefinition> tableStyles = new ArrayList<TableStyleDefinition>();
 
 	@Override
 	public final void readAttributes(Attributes attributes) throws SAXException {
@@ -23,6 +23,11 @@ public final class TableStyleList extends ElementHandler {
 
 	@Override
 	public final ElementHandler createChild(String localName) {
+		if ("tblStyle".equals(localName)) {
+			TableStyleDefinition style = new TableStyleDefinition();
+			tableStyles.add(style);
+			return style;
+		}
 		return new GenericElement();
 	}
 }

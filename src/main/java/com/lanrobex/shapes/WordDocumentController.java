@@ -30,7 +30,7 @@ import proguard.annotation.Keep;
  */
 public final class WordDocumentController extends AbstractDocumentViewController implements WordViewController {
 
-	private WordView wordView;
+	private DocumentView wordView;
 	private File documentFile;
 	private FileTypeDetector.FileType fileType;
 	private InternalCopyListener copyListener;
@@ -222,7 +222,7 @@ public final class WordDocumentController extends AbstractDocumentViewController
 
 	@Override
 	public void goToBottom() {
-		TextRange wordDoc = wordView.getWordDoc();
+		TextRange2 wordDoc = wordView.getWordDoc();
 		// Does nothing when no document is loaded; otherwise collapses the selection at the
 		// document end.
 		if (wordDoc != null) {
@@ -264,18 +264,18 @@ public final class WordDocumentController extends AbstractDocumentViewController
 
 	@Override
 	public List<String> listBookmarks() {
-		TextRange wordDoc = wordView.getWordDoc();
+		TextRange2 wordDoc = wordView.getWordDoc();
 		List<String> bookmarkList = new ArrayList<String>();
 		// When there are no bookmarks the result is an empty list, never null.
-		if (wordDoc.bookmarks.hasEntries()) {// if has bookmark
-			Collection<EntryMap.Entry> collection = wordDoc.bookmarks.getEntries();
-			List<EntryMap.Entry> list = new ArrayList<EntryMap.Entry>();
+		if (!wordDoc.textStore.listNamed().isEmpty()) {// if has bookmark
+			Collection<PartitionedList.Entry<Bookmark2>> collection = wordDoc.textStore.listNamed();
+			List<PartitionedList.Entry<Bookmark2>> list = new ArrayList<PartitionedList.Entry<Bookmark2>>();
 			list.addAll(collection);
 			// sort by order
 			Collections.sort(list, new BookmarkComparator(wordDoc));
 			// store to the list
-			for (EntryMap.Entry entry : list) {
-				EntryValue value = (EntryValue) entry.getValue();
+			for (PartitionedList.Entry<Bookmark2> entry : list) {
+				Bookmark2 value = (Bookmark2) entry.getValue();
 				// A bookmark without a name appears as an empty string.
 				String name = value.getString(400, "");
 				bookmarkList.add(name);
@@ -374,26 +374,26 @@ public final class WordDocumentController extends AbstractDocumentViewController
 			throw new UnsupportedOperationException();
 		} else {
 			final SaveListener finalListener = listener;
-			wordView.save(new DocumentViewport.LoadCallback() {
+			wordView.startSave(new DocumentSaver.SaveListener() {
 
 				@Override
-				public void onLoadStart() {
+				public void onComplete() {
 					// called at the end of the save operation
 					finalListener.onSaveFinished();
 				}
 
 				@Override
-				public void onLoadProgress(int i) {
+				public void onProgress(int i) {
 					finalListener.onSaveProgressChanged(i);
 				}
 
 				@Override
-				public void onLoadError(String s, Throwable t) {
+				public void onError(String s, Throwable t) {
 					finalListener.onSaveError(s, t);
 				}
 
 				@Override
-				public void onLoadEnd() {
+				public void onCancel() {
 					finalListener.onSaveCancelled();
 				}
 			});

@@ -460,7 +460,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 
 		// An empty selection shows the caret and restarts blinking, unless the start handle is the
 		// active one. A non-empty selection hides both caret flags.
-		if (selectionRange.isEmpty()) {
+		if (selectionRange.isEmpty2()) {
 			cursorVisible = true;
 			caretVisible = true;
 			// 选区位置变更时，总是恢复显示插入点
@@ -819,7 +819,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 	public final void selectBookmark(String mark) {
 		IntRange pageRange = null;
 		TextRange2 doc = wordDoc;
-		PartitionedList.Entry range = doc.textStore.findFirst(mark);
+		PartitionedList.Entry range = doc.textStore.findNamed(mark);
 		if (range == null) {
 			pageRange = null;
 		}
@@ -1450,7 +1450,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 	 * 复制并删除选择内容。
 	 */
 	public final void commitSelection() {
-		if (!selectionRange.isEmpty()) {
+		if (!selectionRange.isEmpty2()) {
 			// The copy must run before the delete, because the delete changes the offsets and the
 			// text being copied.
 			setScrollPosition(selectionRange.getStart(), selectionRange.getEnd());
@@ -1538,6 +1538,10 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 	}
 
 	public abstract void setParentWordView(WordView pageView);
+
+	public abstract void setRevisingStyle(ReviewStatus revisingStyle);
+
+	public abstract void onCursorMoved(int keyCode);
 
 	public final WordView getActiveView() {
 		ViewStatusHandler handler = getToolController();
