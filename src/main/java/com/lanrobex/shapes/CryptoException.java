@@ -1,7 +1,7 @@
 package com.lanrobex.shapes;
 
 /** An encryption that cannot be handled, or a failure of the cipher. */
-public class CryptoException extends Exception {
+public class CryptoException extends java.io.IOException {
 
 	public CryptoException() {
 	}

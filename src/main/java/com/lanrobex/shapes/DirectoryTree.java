@@ -40,7 +40,7 @@ final class DirectoryTree {
 		/**
 		 * Own child node, in case this node is a storage.
 		 */
-		int child;
+		int childIndex;
 
 		/**
 		 * Index of the start sector for this entry.
@@ -59,13 +59,13 @@ final class DirectoryTree {
 	 */
 	List<DirectoryEntry> entries = new ArrayList<DirectoryEntry>();
 
-	int[] chain = new int[50];
+	int[] topChain = new int[50];
 
-	int count;
+	int topChainCount;
 
 	DirectoryTree(OleFile file, int firstSector) throws IOException {
-		chain[0] = 0;
-		count = 1;
+		topChain[0] = 0;
+		topChainCount = 1;
 
 		final byte[] charBuffer = new byte[64];
 		ByteBuffer buffer = ByteBuffer.allocate(file.sectorSize);
@@ -93,7 +93,7 @@ final class DirectoryTree {
 				DirectoryEntry entry = new DirectoryEntry();
 				if (!(type == 5 || type == 1 || type == 2)) {
 					entry.type = 0;
-					entry.child = -1;
+					entry.childIndex = -1;
 					entry.nextSibling = -1;
 					entry.previousSibling = -1;
 					entry.startSector = -2;
@@ -104,7 +104,7 @@ final class DirectoryTree {
 					entry.type = type;
 					entry.previousSibling = leftId;
 					entry.nextSibling = rightId;
-					entry.child = childId;
+					entry.childIndex = childId;
 					entry.startSector = startSector;
 					entry.size = size;
 				}
@@ -119,7 +119,7 @@ final class DirectoryTree {
 			if (entry.type != 0) {
 				entry.previousSibling = checkIndex(entry.previousSibling);
 				entry.nextSibling = checkIndex(entry.nextSibling);
-				entry.child = checkIndex(entry.child);
+				entry.childIndex = checkIndex(entry.childIndex);
 			}
 		}
 	}

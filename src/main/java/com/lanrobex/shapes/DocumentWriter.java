@@ -729,7 +729,7 @@ public final class DocumentWriter {
                 }
                 if (!deleted) {
                     if (output != null)
-                        output.endRow();
+                        output.endRun();
                 }
             } else if (CustomXmlRow.class.isInstance(elem)) {
                 writeTableRows(((CustomXmlRow) elem).childIterator());

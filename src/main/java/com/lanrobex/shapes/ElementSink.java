@@ -4,9 +4,9 @@ package com.lanrobex.shapes;
  * Receives document structure as paired begin and end calls, with properties and text in between.
  */
 public interface ElementSink {
-	void writeReference(Bookmark2 object);
+	void writeItem(Bookmark2 object);
 
-	void beginBlock();
+	void endCell();
 
 	void setLevel(int level);
 

@@ -40,7 +40,7 @@ public class FrameProperties extends PropertyContainer {
 		// Defaults must be set after the class table is filled, because setProperty checks each
 		// value against it and throws IllegalArgumentException on a miss.
 		INSTANCE.setProperty(501, IntProperty.DEFAULT);
-		INSTANCE.setProperty(503, EnumValue.of(LineStyle.NONE));
+		INSTANCE.setProperty(503, EnumValue.of(MergeState.NONE));
 		INSTANCE.setProperty(504, IntValue2.ZERO);
 		INSTANCE.setProperty(506, ComplexValue.NoValue.getInstance());
 

@@ -144,7 +144,7 @@ public final class LineHandler extends ElementHandler3 implements
 	}
 
 	@Override
-	public final void accept(Bevel node) {
+	public final void accept(BevelNode node) {
 		this.lineProps.addChild(node);
 	}
 

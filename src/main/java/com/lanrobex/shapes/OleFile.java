@@ -391,7 +391,7 @@ public abstract class OleFile implements Closeable {
 		HashMap<String, Boolean> map = new HashMap<>();
 		int topIndex = directory.topChain[directory.topChainCount - 1];
 		DirectoryEntry top = directory.entries.get(topIndex);
-		directory.collectEntries(top.childIndex, map);
+		directory.collectNames(top.childIndex, map);
 		return map;
 	}
 

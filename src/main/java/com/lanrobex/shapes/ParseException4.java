@@ -1,7 +1,7 @@
 package com.lanrobex.shapes;
 
 /** A metafile that cannot be parsed. */
-public class ParseException4 extends Exception {
+public class ParseException4 extends java.io.IOException {
 
 	public ParseException4() {
 	}

@@ -136,13 +136,13 @@ public final class PieceTree extends PieceList<PieceTable> implements DrawingSin
         if(candidate.isHalfFull())
         {
             newLeaf = new PieceTable();
-            append4(newLeaf);
+            append(newLeaf);
         }
         else
         {
             newLeaf = candidate;
         }
-        newLeaf.append4(piece);
+        newLeaf.append(piece);
         // count - 1 is now the leaf that received the piece, whether it is new or not.
         offsets[count - 1] += piece.length();
     }
@@ -263,7 +263,7 @@ public final class PieceTree extends PieceList<PieceTable> implements DrawingSin
             // Splitting makes room for the new piece. off is then measured against whichever half
             // now holds the offset.
             splitLeaf(path);
-            if (off > pieces[path].length2())
+            if (off > pieces[path].length())
             {
                 path++;
             }
@@ -312,7 +312,7 @@ public final class PieceTree extends PieceList<PieceTable> implements DrawingSin
         {
             // prevLeaf holds the pieces before off and nextLeaf those from off on. Both are spread
             // with the new pieces over new leaves that replace this one.
-            final PieceTable prevLeaf = leaf.resize(off);
+            final PieceTable prevLeaf = leaf.prefix(off);
             final PieceTable nextLeaf = leaf.suffix(off);
 
             Vector<PieceTable> leaves = splitNodes(prevLeaf, nodeArray, nextLeaf);
@@ -434,7 +434,7 @@ public final class PieceTree extends PieceList<PieceTable> implements DrawingSin
         for(int i = 0; i < leaves.size(); i++)
         {
             PieceTable leaf = leaves.elementAt(i);
-            offsets[index] = offsets[index - 1] + leaf.length2();
+            offsets[index] = offsets[index - 1] + leaf.length();
             pieces[index++] = leaf;
         }
         count += leavesDiff;
@@ -470,7 +470,7 @@ public final class PieceTree extends PieceList<PieceTable> implements DrawingSin
     public final RunBuffer slice(int originalOffset, int length)
     {
         Preconditions.checkArgument(originalOffset >= 0);
-        Preconditions.checkArgument(originalOffset + length <= length2());
+        Preconditions.checkArgument(originalOffset + length <= length());
         Preconditions.checkArgument(length > 0);
 
         int offset = originalOffset;
@@ -566,7 +566,7 @@ public final class PieceTree extends PieceList<PieceTable> implements DrawingSin
         pieces[index] = leaves[0];
         pieces[index + 1] = leaves[1];
 
-        offsets[index] = offsets[index - 1] + leaves[0].length2();
+        offsets[index] = offsets[index - 1] + leaves[0].length();
         count++;
     }
 
@@ -664,7 +664,7 @@ public final class PieceTree extends PieceList<PieceTable> implements DrawingSin
             int off2 = offset + length - offsets[endNode - 1];
 
             // Delete and build new pagetabes
-            final PieceTable prevLeaf = startPt.resize(off);
+            final PieceTable prevLeaf = startPt.prefix(off);
             final PieceTable nextLeaf = endPt.suffix(off2);
             final Vector<PieceTable> leaves = splitNodes(prevLeaf, nodeArray, nextLeaf);
             // Every leaf from startNode to endNode is replaced by the rebuilt ones, and slack must
@@ -679,7 +679,7 @@ public final class PieceTree extends PieceList<PieceTable> implements DrawingSin
     public final void delete(int offset, int length)
     {
         // Out-of-range requests return without any change or error.
-        if (offset < 0 || offset + length > length2())
+        if (offset < 0 || offset + length > length())
         {
             return;
         }
@@ -710,7 +710,7 @@ public final class PieceTree extends PieceList<PieceTable> implements DrawingSin
     }
 
     @Override
-    final protected Piece[] newPieceArray(int size)
+    final protected PieceTable[] newPieceArray(int size)
     {
         return new PieceTable[size];
     }
@@ -741,12 +741,12 @@ public final class PieceTree extends PieceList<PieceTable> implements DrawingSin
 
         public RangeReader(int offset, int length)
         {
-            Preconditions.checkPositionIndex(offset, length2(), "Text offset");
+            Preconditions.checkPositionIndex(offset, length(), "Text offset");
             Preconditions.checkArgument(length >= 0);
-            Preconditions.checkArgument(offset + length <= length2());
+            Preconditions.checkArgument(offset + length <= length());
 
             start = offset;
-            this.length = Math.min(length, length2() - offset);
+            this.length = Math.min(length, length() - offset);
 
             seek(0);
         }

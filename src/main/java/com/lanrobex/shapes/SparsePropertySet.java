@@ -109,6 +109,10 @@ public class SparsePropertySet extends PropertySet2 {
 		setProperty(id, property);
 	}
 
+	public final void put(int id, Property property) {
+		setProperty(id, property);
+	}
+
 	@Override
 	public final SparsePropertySet difference(SparsePropertySet other) {
 		SparsePropertySet result = new SparsePropertySet();

@@ -103,7 +103,7 @@ public class TableBuilder implements ElementSink {
 
 	@Override
 	public final void writeTag(Attribute attribute) {
-		this.document.tablePropertyMap.add(position, attribute);
+		this.document.tablePropertyMap.insert(position, attribute);
 		this.runs.add(attribute);
 	}
 
@@ -144,7 +144,7 @@ public class TableBuilder implements ElementSink {
 		final Attribute element = runs.get(index);
 		runs.remove(index);
 
-		document.tablePropertyMap.remove(position, element);
+		document.tablePropertyMap.replace(position, element);
 
 	}
 
@@ -167,13 +167,13 @@ public class TableBuilder implements ElementSink {
 	@Override
 	public final void writeNamedItem(
 			final Bookmark2 namedItem) {
-		document.cellPropertyMap.add(position, namedItem);
+		document.cellPropertyMap.insert(position, namedItem);
 	}
 
 	@Override
 	public final void writeItem(
 			final Bookmark2 namedItem) {
-		document.cellPropertyMap.remove(position, namedItem);
+		document.cellPropertyMap.replace(position, namedItem);
 	}
 
 	@Override
@@ -208,7 +208,7 @@ public class TableBuilder implements ElementSink {
 	}
 
 	@Override
-	public final void endRow() {
+	public final void endRun() {
 
 		final PendingCell cell = peekCell();
 
@@ -248,13 +248,13 @@ public class TableBuilder implements ElementSink {
 	}
 
 	@Override
-	public final void commitPendingRow() {
+	public final void beginParagraph() {
 
 		if (pendingRow == null)
 			pendingRow = DefaultProperties.EMPTY;
 
 		final OffsetNodeList item = new OffsetNodeList(pendingRow, 0);
-		document.rowTree.insert(item, position - 1);
+		document.sectionTree.insert(item, position - 1);
 
 		pendingRow = null;
 
@@ -325,7 +325,7 @@ public class TableBuilder implements ElementSink {
 
 	@Override
 	public final void writeText(final CharSequence text) {
-		this.document.text.append(text);
+		this.document.text.appendText(text);
 		position =  this.document.text.length();
 		if (!hasCells()) {
 			document.notifyListeners();
@@ -366,7 +366,7 @@ public class TableBuilder implements ElementSink {
 		if (element != null) {
 			if (element != null) {
 				drawings.remove(level);
-				document.spanPropertyMap.remove(position, element);
+				document.spanPropertyMap.replace(position, element);
 			}
 		}
 	}
@@ -383,7 +383,7 @@ public class TableBuilder implements ElementSink {
 		// The id doubles as the drawings key, so setLevel must be called with the same value to
 		// end this run.
 		drawings.append(tablePropertyId, drawing);
-		document.spanPropertyMap.add(position, drawing);
+		document.spanPropertyMap.insert(position, drawing);
 	}
 
 	@Override

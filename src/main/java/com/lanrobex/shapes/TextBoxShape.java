@@ -63,7 +63,7 @@ public class TextBoxShape extends AutoShape implements ElementPropertySource {
     }
 
     public final int getTextLength() {
-        return this.text.length();
+        return this.text.size();
     }
 
     /**
@@ -101,7 +101,7 @@ public class TextBoxShape extends AutoShape implements ElementPropertySource {
             case SpanProperties: {
                 int next = spanList.nextIndexFrom(pos);
                 if (next < 0) {
-                    ret = text.length() - pos;
+                    ret = text.size() - pos;
                 } else {
                     ret = next + 1 - pos;
                 }
@@ -110,7 +110,7 @@ public class TextBoxShape extends AutoShape implements ElementPropertySource {
             case ParagraphProperties: {
                 int next = paragraphList.nextIndexFrom(pos);
                 if (next < 0) {
-                    ret = text.length() - pos;
+                    ret = text.size() - pos;
                 } else {
                     ret = next + 1 - pos;
                 }
