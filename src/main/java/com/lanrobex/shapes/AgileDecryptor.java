@@ -296,7 +296,7 @@ public final class AgileDecryptor extends DocumentDecryptor {
 
 		public DecryptingInputStream(final SeekableInputStream input,
 			final MessageDigest digest, final Cipher cipher, final SecretKeySpec keySpec,
-			final byte[] iv) {
+			final byte[] iv) throws CryptoException {
 			this.input = input;
 			this.digest = digest;
 			this.cipher = cipher;

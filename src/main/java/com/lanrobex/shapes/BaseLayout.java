@@ -22,6 +22,15 @@ public abstract class BaseLayout extends IntRange implements Layoutable {
     private boolean sized = false;
     private int scrollY;
     private boolean dirty = false;
+    private int height;
+
+    public final synchronized int getHeight() {
+        return height;
+    }
+
+    public final synchronized void setHeight(int height) {
+        this.height = height;
+    }
 
     protected BaseLayout(int start, int end, int length) {
         this.start = start;
@@ -53,17 +62,17 @@ public abstract class BaseLayout extends IntRange implements Layoutable {
         return length;
     }
 
-    public final synchronized int getMinLines() {
+    public final synchronized int getMaxWidth() {
         return minLines;
     }
 
-    public final synchronized void setMinLines(final int minLines) {
+    public final synchronized void setWidth(final int minLines) {
         // Clamped to at least one line; any call marks the layout as sized.
         this.minLines = Math.max(1, minLines);
         sized = true;
     }
 
-    public final synchronized boolean isSized() {
+    public final synchronized boolean isReady() {
         return sized;
     }
 
@@ -76,7 +85,7 @@ public abstract class BaseLayout extends IntRange implements Layoutable {
     }
 
     /**
-     * Walks units from start through bottomMost and returns the largest baseOffset, or 0 if there
+     * Walks units from y start through y bottomMost and returns the largest width, or 0 if there
      * are none. It stops when no unit is found or the same unit comes back, so a unit whose next
      * offset does not advance cannot loop forever.
      */
@@ -87,9 +96,9 @@ public abstract class BaseLayout extends IntRange implements Layoutable {
         int offset = 0;
         int i = start;
         while (i <= bottomMost && (dets = lineAt(i)) != null && dets != parent) {
-            i = dets.getEnd();
+            i = dets.baseOffset + dets.getExtent();
             parent = dets;
-            baseOffset = dets.baseOffset;
+            baseOffset = dets.width;
             offset = Math.max(baseOffset, offset);
         }
         return offset;
@@ -110,9 +119,7 @@ public abstract class BaseLayout extends IntRange implements Layoutable {
      * on a line being reachable that way.
      */
     public synchronized final int alignToLine(final int offset, final boolean forward) {
-        int processedOffset = offset;
-        if (!isValidOffset(processedOffset))
-            processedOffset = alignOffset(processedOffset);
+        int processedOffset = Math.max(getStart(), Math.min(offset, getEnd()));
         ParagraphLayout line = findLine(processedOffset);
         while (line == null) {
             processedOffset += forward ? 1 : -1;
@@ -121,9 +128,9 @@ public abstract class BaseLayout extends IntRange implements Layoutable {
         return processedOffset;
     }
 
-    public final synchronized void clearRange(BaseRange range) {
+    public final synchronized void clearRange(TextRange3 range) {
         // An empty range collapses to a caret moved forward onto a line.
-        if (range.isEmpty()) {
+        if (range.isEmpty2()) {
             int align = alignToLine(range.getStart(), true);
             range.setRange(align, align);
             return;
@@ -139,7 +146,7 @@ public abstract class BaseLayout extends IntRange implements Layoutable {
         }
 
         // clip the range to this layout
-        BaseRange clipped = range;
+        TextRange3 clipped = range;
         // clipped is the same object as range, so the caller's range is narrowed in place.
         clipped.start = Math.max(start, clipped.start);
         clipped.end = Math.min(end, clipped.end);
@@ -160,7 +167,7 @@ public abstract class BaseLayout extends IntRange implements Layoutable {
         for (GridLayout blockLayout : tables) {
             // Tables lying wholly inside the range are left alone; partly covered ones widen the
             // range.
-            if(!range.contains(blockLayout.getStart(), blockLayout.getEnd())) {
+            if(!range.encloses(blockLayout.getStart(), blockLayout.getEnd())) {
                 final GridLayout tableHelper = blockLayout;
                 final Table model = tableHelper.model;
                 TableRow firstRow = null;
@@ -191,7 +198,7 @@ public abstract class BaseLayout extends IntRange implements Layoutable {
                         range.extendRange(firstCell.getStart(), lastCell.getEnd());
                     } else {
                         final CellLayout cellHelper = firstCell.cellHelper;
-                        BaseRange cellRangeCopy = new BaseRange(range);
+                        TextRange3 cellRangeCopy = new TextRange3(range);
                         cellHelper.content.clearRange(cellRangeCopy);
 
                         range.extendRange(cellRangeCopy.getStart(), cellRangeCopy.getEnd());
@@ -311,4 +318,7 @@ public abstract class BaseLayout extends IntRange implements Layoutable {
             final Canvas c, final TextPaint2 p, TextRange2 par, ImageLoader loader, final int direction, final IntRange selection);
 
     public abstract List<LayoutNode> findLines(IntRange range);
+
+    /** Lays the cells of the tables in this layout out again. */
+    public abstract void refreshCells();
 }

@@ -11,16 +11,17 @@ import java.util.List;
  */
 public final class BlockLayout2 extends ShapeNode {
 
-    public Table table;
+    public Table section;
+    int bottomMargin;
 
     @Override
     public final int getStart() {
-        return this.table.getStart();
+        return this.section.getStart();
     }
 
     @Override
     public final int getEnd() {
-        return this.table.getEnd();
+        return this.section.getEnd();
     }
 
     @Override
@@ -32,12 +33,12 @@ public final class BlockLayout2 extends ShapeNode {
     final void collectBounds(IntRange range, List<Rect> rectangles, TextRange2 textContent,
                              ImageLoader imageLoader) {
 
-        if (!intersects(range)) {
+        if (!overlaps(range)) {
             return;
         }
 
         final List<Rect> rows = new ArrayList<>();
-        for (TableRow row : Collections.unmodifiableList(this.table.rows)) {
+        for (TableRow row : Collections.unmodifiableList(this.section.rows)) {
             RowLayout rowHelper = row.rowHelper;
             rowHelper.collectBounds(range, rows, textContent, imageLoader);
             for (Rect rect : rows) {
@@ -58,7 +59,7 @@ public final class BlockLayout2 extends ShapeNode {
 
     @Override
     public final int getHeight() {
-        GridLayout gridHelper = this.table.tableHelper;
+        GridLayout gridHelper = this.section.tableHelper;
         // Height is the grid's rowHeight plus the top offset and bottom margin.
         return gridHelper.rowHeight + this.top + this.bottomMargin;
     }

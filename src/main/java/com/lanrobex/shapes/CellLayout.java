@@ -123,7 +123,7 @@ public final class CellLayout extends BaseLayoutNode {
 	 */
 	int getVerticalOffset() {
 		int offset = this.padding.top;
-		final int contentHeight = this.content.getContentHeight();
+		final int contentHeight = this.content.getHeight();
 		final int availableHeight = this.height - this.padding.top - this.padding.bottom;
 		if (this.item.verticalAlign == TableCell.VerticalAlign.CENTER) {
 			offset += (availableHeight - contentHeight) / 2;

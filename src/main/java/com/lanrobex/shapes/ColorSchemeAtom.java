@@ -46,36 +46,41 @@ public final class ColorSchemeAtom extends BaseRecord {
 		this.accentUsed = ByteUtil.readInt(temp, 28);
 	}
 
-	public final int getBackground() {
-		return this.background;
+	public final int getBackgroundColor() {
+		return toArgb(this.background);
 	}
 
-	public final int getText() {
-		return this.text;
+	public final int getTextColor() {
+		return toArgb(this.text);
 	}
 
-	public final int getShadow() {
-		return this.shadow;
+	public final int getShadowColor() {
+		return toArgb(this.shadow);
 	}
 
-	public final int getTitleText() {
-		return this.titleText;
+	public final int getTitleColor() {
+		return toArgb(this.titleText);
 	}
 
-	public final int getFill() {
-		return this.fill;
+	public final int getFillColor() {
+		return toArgb(this.fill);
 	}
 
-	public final int getLine() {
-		return this.line;
+	public final int getAccentColor() {
+		return toArgb(this.line);
 	}
 
-	public final int getAccent() {
-		return this.accent;
+	public final int getHyperlinkColor() {
+		return toArgb(this.accent);
 	}
 
-	public final int getAccentUsed() {
-		return this.accentUsed;
+	public final int getFollowedHyperlinkColor() {
+		return toArgb(this.accentUsed);
+	}
+
+	/** A stored colour is 0x00BBGGRR; the getters above give it as opaque 0xFFRRGGBB. */
+	private static int toArgb(int bgr) {
+		return 0xFF000000 | (bgr & 0xFF) << 16 | (bgr & 0xFF00) | (bgr >> 16 & 0xFF);
 	}
 
 	public final int getColorAt(final int index) {

@@ -28,7 +28,7 @@ public final class CursorDragHandler extends SelectionTouchHandler {
 		int cx = rect.centerX();
 		// Text is probed 2 px above the handle's top, on the caret line the handle hangs below.
 		int cy = rect.top - 2;
-		int charIndex = view.layoutEngine.getCharIndexAt(cx, cy, view.wordDoc, view.renderer);
+		int charIndex = view.layoutEngine.measureOffset(cx, cy, view.wordDoc, view.renderer);
 		view.selectWordsBetween(charIndex, charIndex);
 
 		return super.onScroll(e1, e2, distanceX, distanceY);

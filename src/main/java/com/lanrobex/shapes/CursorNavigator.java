@@ -21,7 +21,7 @@ public final class CursorNavigator {
      * Steps one position, then lets the engine settle on a valid position in that direction.
      */
     public final int adjacentPosition(final int position, boolean direction) {
-        return view.layoutEngine.findPosition(position + (direction ? 1 : -1), direction);
+        return view.layoutEngine.alignToLine(position + (direction ? 1 : -1), direction);
     }
 
     /**
@@ -31,7 +31,7 @@ public final class CursorNavigator {
     public final int moveVertically(final int pos, final boolean direction,
             final boolean use) {
         Rect bounds = new Rect();
-        view.layoutEngine.getCaretBounds(pos, bounds, view.wordDoc, view.renderer);
+        view.layoutEngine.getCursorRect(pos, bounds, view.wordDoc, view.renderer);
 
         int targetX = preferredX;
         if (targetX == Integer.MIN_VALUE) {
@@ -42,13 +42,13 @@ public final class CursorNavigator {
         }
 
         int scanY = direction ? bounds.bottom : bounds.top;
-        final int maxPos = view.wordDoc.getLength();
+        final int maxPos = view.wordDoc.getEnd();
         int newPos = pos;
         // Probe 5 pixels at a time past the caret line until the position changes. The loop also
         // stops at position 0 or at length minus 1, so it ends at document edges.
         do {
             scanY += direction ? 5 : -5;
-            newPos = view.layoutEngine.positionAt(targetX, scanY, view.wordDoc,
+            newPos = view.layoutEngine.measureOffset(targetX, scanY, view.wordDoc,
                     view.renderer);
         } while (newPos == pos && newPos > 0 && newPos < maxPos - 1);
         return newPos;

@@ -98,7 +98,7 @@ public final class DocumentGestureListener implements GestureDetector.OnDoubleTa
 		}
 		// A scroll end is reported on lift only when a drag scrolled and no fling is running.
 		if (view.scroller.isFinished() && scrolled) {
-			view.clientNotifier.onScrollEnd();
+			view.clientNotifier.onPreScale();
 		}
 	}
 

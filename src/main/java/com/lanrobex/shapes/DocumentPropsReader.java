@@ -136,7 +136,7 @@ public final class DocumentPropsReader {
 				result.put(2224, EnumValue.of(presType));
 
 				result.put(2226,
-						ColorChoice.fromColor(Color
+						ColorChoice.fromArgb(Color
 								.rgb((presInfo.getColor()).red,
 										(presInfo.getColor()).green,
 										(presInfo.getColor()).blue)));

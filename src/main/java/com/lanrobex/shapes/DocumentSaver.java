@@ -157,7 +157,7 @@ final class DocumentSaver extends Thread {
                 // The file and type are updated only after the copy and commit have both
                 // succeeded.
                 saveContext.file = outputFile;
-                saveContext.fileType = format;
+                saveContext.format = format;
                 if (saveCallback != null) {
                     saveCallback.onComplete();
                 }

@@ -12,6 +12,7 @@ import java.util.Map;
 public final class DocumentView extends WordView implements DocumentViewport {
    
     private final ZoomScaleListener scaleListener;
+    private final DocumentGestureListener renderConfig = new DocumentGestureListener(this);
     private final ScaleGestureHelper scaleHelper;
 
     private OverlayPainter painter = null;
@@ -43,7 +44,7 @@ public final class DocumentView extends WordView implements DocumentViewport {
         // Runs for each page as it loads, so the document grows on screen before loading ends.
         private void updatePage(int pageIndex) {
             try {
-                layoutEngine.layoutPage(pageIndex, wordDoc, renderer);
+                layoutEngine.layoutLine(pageIndex, wordDoc, renderer);
             } catch (final InterruptedException e) {
                 // The interrupt is rethrown unchecked because this override declares no
                 // exceptions.
@@ -68,13 +69,13 @@ public final class DocumentView extends WordView implements DocumentViewport {
         @Override
         public final void onComplete() {
             try {
-                layoutEngine.finishLayout(wordDoc, renderer);
+                layoutEngine.layoutIfDirty(wordDoc, renderer);
             } catch (final InterruptedException e) {
             }
 
             // Collapses the selection at the position under the current scroll origin, so the
             // caret starts on screen.
-            int pos = layoutEngine.positionAt(getScrollX(), getScrollY(), wordDoc, renderer);
+            int pos = layoutEngine.measureOffset(getScrollX(), getScrollY(), wordDoc, renderer);
             selectWordsBetween(pos, pos);
 
             if (loadListener != null) {
@@ -121,11 +122,11 @@ public final class DocumentView extends WordView implements DocumentViewport {
             loader.markDone();
 
             try {
-                layoutEngine.finishLayout(wordDoc, renderer);
+                layoutEngine.layoutIfDirty(wordDoc, renderer);
             } catch (final InterruptedException e) {
             }
 
-            int pos = layoutEngine.positionAt(getScrollX(), getScrollY(), wordDoc, renderer);
+            int pos = layoutEngine.measureOffset(getScrollX(), getScrollY(), wordDoc, renderer);
             selectWordsBetween(pos, pos);
 
             post(new Runnable() {
@@ -241,7 +242,7 @@ public final class DocumentView extends WordView implements DocumentViewport {
             android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_FOREGROUND);
 
             try {
-                layoutEngine.layoutAll(wordDoc, renderer);
+                layoutEngine.layout2(wordDoc, renderer);
             } catch (final InterruptedException e) {
             }
 
@@ -257,7 +258,7 @@ public final class DocumentView extends WordView implements DocumentViewport {
             }
 
             final Rect rect = new Rect();
-            layoutEngine.getCaretBounds(pendingRenders, rect, wordDoc, renderer);
+            layoutEngine.getCursorRect(pendingRenders, rect, wordDoc, renderer);
 
             // pendingRenders holds the position that sat at mid-screen before the relayout, and
             // centring its caret keeps the same text in view. With height 800 and caret centerY
@@ -323,7 +324,7 @@ public final class DocumentView extends WordView implements DocumentViewport {
         wordDoc = loader.getDocument();
 
         if (loading) {
-            layoutEngine.clear();
+            layoutEngine.setDirty(true);
         }
         // The listener is attached before start so no page or completion event is missed.
         loader.setListener(pageLoadListener);
@@ -365,7 +366,7 @@ public final class DocumentView extends WordView implements DocumentViewport {
 
             synchronized (layoutEngine) {
                 layoutOffset = w - getPaddingLeft() - getPaddingRight();
-                layoutEngine.setLayoutWidth(layoutOffset);
+                layoutEngine.setWidth(layoutOffset);
                 layoutEngine.setDirty(true);
             }
 
@@ -404,7 +405,7 @@ public final class DocumentView extends WordView implements DocumentViewport {
                 // This is the position under the viewport's vertical middle, e.g. scrollY 1000
                 // with height 800 probes y 1400. onPostExecute scrolls this position back to the
                 // middle.
-                pendingRenders = layoutEngine.positionAt(0, jumpToY, wordDoc, renderer);
+                pendingRenders = layoutEngine.measureOffset(0, jumpToY, wordDoc, renderer);
             }
         }
 
@@ -455,22 +456,22 @@ public final class DocumentView extends WordView implements DocumentViewport {
     }
 
     private void scrollWithAnimation(final int postScrollX, final int postScrollY, final boolean reset) {
-        if (!pageProvider.isFinished()) {
-            pageProvider.abortAnimation();
+        if (!scroller.isFinished()) {
+            scroller.abortAnimation();
         }
 
         final int scrollX = getScrollX();
         final int scrollY = getScrollY();
 
         // Targets are clamped to the scrollable range. With reset the view jumps at once;
-        // otherwise the pageProvider animates the move over 500 ms.
+        // otherwise the scroller animates the move over 500 ms.
         final int newScrollX = Math.max(Math.min(postScrollX, getMaxScrollX()), 0);
         final int newScrollY = Math.max(Math.min(postScrollY, getMaxScrollY()), getMinScrollY());
 
         if (reset) {
             super.scrollTo(newScrollX, newScrollY);
         } else {
-            pageProvider.startScroll(scrollX, scrollY, newScrollX - scrollX, newScrollY - scrollY, 500);
+            scroller.startScroll(scrollX, scrollY, newScrollX - scrollX, newScrollY - scrollY, 500);
             postInvalidate();
         }
     }
@@ -488,14 +489,14 @@ public final class DocumentView extends WordView implements DocumentViewport {
 
     @Override
     public void computeScroll() {
-        if (pageProvider.computeScrollOffset()) {
+        if (scroller.computeScrollOffset()) {
             final int oldScrollX = getScrollX();
             final int oldScrollY = getScrollY();
-            final int newScrollX = pageProvider.getCurrX();
-            final int newScrollY = pageProvider.getCurrY();
+            final int newScrollX = scroller.getCurrX();
+            final int newScrollY = scroller.getCurrY();
             // lineHeight tracks the scroll state: 1 while animating, 2 on the frame where the
-            // pageProvider finishes, 0 when idle. This way onScrollEnd fires once per animation.
-            lineHeight = pageProvider.isFinished() ? 2 : 1;
+            // scroller finishes, 0 when idle. This way onScrollEnd fires once per animation.
+            lineHeight = scroller.isFinished() ? 2 : 1;
 
             if (oldScrollX != newScrollX || oldScrollY != newScrollY) {
                 scrollBy(newScrollX - oldScrollX, newScrollY - oldScrollY);
@@ -516,11 +517,11 @@ public final class DocumentView extends WordView implements DocumentViewport {
             // horizontally and minScrollY to maxScrollY vertically.
             if (scrollX < 0 || scrollX > maxScrollX) {
 
-                pageProvider.springBack(getScrollX(), getScrollY(), 0, getMaxScrollX(), getMinScrollY(), getMaxScrollY());
+                scroller.springBack(getScrollX(), getScrollY(), 0, getMaxScrollX(), getMinScrollY(), getMaxScrollY());
                 postInvalidate();
             }
 
-            // The pageProvider stopped without a finishing frame, for example after abortAnimation, so
+            // The scroller stopped without a finishing frame, for example after abortAnimation, so
             // the pending scroll end is reported here.
             if (lineHeight != 0) {
                 lineHeight = 0;
@@ -550,9 +551,9 @@ public final class DocumentView extends WordView implements DocumentViewport {
         int top, bottom;
         // This is the vertical extent to keep visible: either the handle's bounds, or the
         // selection path widened by the handle heights drawn above and below it.
-        if (leftHandle != null) {// single handle
-            top = leftHandle.getBounds().top;
-            bottom = leftHandle.getBounds().bottom;
+        if (activeHandle != null) {// single handle
+            top = activeHandle.getBounds().top;
+            bottom = activeHandle.getBounds().bottom;
         } else {// selection
             final RectF bounds = new RectF();
             clipPath.computeBounds(bounds, false);
@@ -608,7 +609,7 @@ public final class DocumentView extends WordView implements DocumentViewport {
     @Override
     public void setViewBounds(final int startX, final int startY, final int velocityX, final int velocityY,
             final int minScrollX, final int maxScrollX, final int minScrollY, final int maxScrollY) {
-        pageProvider.fling(startX, startY, velocityX, velocityY, 0, maxScrollX, minScrollY, maxScrollY);
+        scroller.fling(startX, startY, velocityX, velocityY, 0, maxScrollX, minScrollY, maxScrollY);
         postInvalidate();
     }
 
@@ -624,7 +625,7 @@ public final class DocumentView extends WordView implements DocumentViewport {
         final int endY = rect.bottom;
         // Content width is measured only over the vertical span currently on screen, so the
         // horizontal limit can change while scrolling vertically.
-        final int contentWidth = isBusy() ? 0 : super.layoutEngine.getContentWidth(startY, endY);
+        final int contentWidth = isBusy() ? 0 : super.layoutEngine.measureExtent(startY, endY);
 
         return Math.max(0, contentWidth + getPaddingLeft() + getPaddingRight() - getWidth());
     }

@@ -38,7 +38,7 @@ public final class DocumentWriter {
     /** Run properties of the paragraph mark, written after the paragraph text. */
     protected RunProperties pendingProps;
 
-    protected Map<String, Bookmark> bookmarks;
+    protected Map<String, Bookmark2> bookmarks;
 
     private TableProps tableProps;
 
@@ -49,7 +49,7 @@ public final class DocumentWriter {
         this.context = context;
         charBuf = new char[512];
         fieldStack = new Stack<FieldState>();
-        bookmarks = new HashMap<String, Bookmark>();
+        bookmarks = new HashMap<String, Bookmark2>();
         shapeTypeIds = new HashMap<String, Short>();
     }
 
@@ -137,20 +137,20 @@ public final class DocumentWriter {
 
                             } else if (TableOverlap.class.isInstance(elem2)) {
 
-                            } else if (OnOffElement.class.isInstance(elem2)) {
-                                OnOffElement g1 = (OnOffElement) elem2;
+                            } else if (BidiVisualValue.class.isInstance(elem2)) {
+                                BidiVisualValue g1 = (BidiVisualValue) elem2;
                                 props.setProperty(1017,
                                         BooleanProperty.valueOf(parseOnOff(g1)));
-                            } else if (NumberElement.class.isInstance(elem2)) {
-                                NumberElement g1 = (NumberElement) elem2;
+                            } else if (TableWidthValue.class.isInstance(elem2)) {
+                                TableWidthValue g1 = (TableWidthValue) elem2;
                                 if (g1.getName().equals("tblStyleRowBandSize")) {
 
                                 } else if (g1.getName().equals(
                                         "tblStyleColBandSize")) {
 
                                 }
-                            } else if (WidthElement.class.isInstance(elem2)) {
-                                WidthElement g4 = (WidthElement) elem2;
+                            } else if (CellBorder2.class.isInstance(elem2)) {
+                                CellBorder2 g4 = (CellBorder2) elem2;
                                 if (g4.getName().equals("")) {
                                     WidthValue v = buildWidth(g4);
                                     props.setProperty(1000, v);
@@ -162,9 +162,9 @@ public final class DocumentWriter {
                                     WidthValue v = buildWidth(g4);
                                     props.setProperty(1002, v);
                                 }
-                            } else if (TableJustification.class.isInstance(elem2)) {
-                                TableJustification g = (TableJustification) elem2;
-                                int alignment = parseAlignment(g.value);
+                            } else if (RowBorderValue.class.isInstance(elem2)) {
+                                RowBorderValue g = (RowBorderValue) elem2;
+                                int alignment = parseAlignment(g.val);
                                 props.setProperty(1013, IntValue.of(alignment));
                             } else if (TableBorders.class.isInstance(elem2)) {
                                 TableBorders bp = (TableBorders) elem2;
@@ -186,8 +186,8 @@ public final class DocumentWriter {
                                 if (bp.insideV != null) {
                                     props.setProperty(1012, buildBorders(bp.insideV));
                                 }
-                            } else if (Shading.class.isInstance(elem2)) {
-                                Shading shd = (Shading) elem2;
+                            } else if (TableBordersValue.class.isInstance(elem2)) {
+                                TableBordersValue shd = (TableBordersValue) elem2;
 
                                 String colorKey = shd.themeColor;
                                 String colorVal = shd.color;
@@ -216,9 +216,9 @@ public final class DocumentWriter {
                                         props.setProperty(1014, tableBgColor);
                                 }
 
-                                if (shd.pattern != null) {
+                                if (shd.val != null) {
                                     int pattern = StyleValueParser
-                                            .parseShadingPattern(shd.pattern);
+                                            .parseShadingPattern(shd.val);
                                     if (pattern != -1)
                                         props.setProperty(1016,
                                                 IntValue.of(pattern));
@@ -397,17 +397,17 @@ public final class DocumentWriter {
                         CellProps props = new CellProps();
                         while (iter2.hasNext()) {
                             ColorNode elem2 = iter2.next();
-                            if (CnfStyle.class.isInstance(elem2)) {
-                                CnfStyle cnf = (CnfStyle) elem2;
-                                ConditionalStyle style = parseCnfStyle(cnf.value);
+                            if (CnfStyleValue.class.isInstance(elem2)) {
+                                CnfStyleValue cnf = (CnfStyleValue) elem2;
+                                ConditionalStyle style = parseCnfStyle(cnf.val);
                                 if (style != null) {
                                     props.setProperty(518, style);
                                 }
-                            } else if (WidthElement.class.isInstance(elem2)) {
-                                WidthElement w = (WidthElement) elem2;
+                            } else if (CellBorder2.class.isInstance(elem2)) {
+                                CellBorder2 w = (CellBorder2) elem2;
                                 props.setProperty(503, buildWidth(w));
-                            } else if (NumberElement.class.isInstance(elem2)) {
-                                NumberElement n = (NumberElement) elem2;
+                            } else if (TableWidthValue.class.isInstance(elem2)) {
+                                TableWidthValue n = (TableWidthValue) elem2;
                                 if (n.value != null) {
                                     props.setProperty(501,
                                             IntValue.of(Integer.parseInt(n.value)));
@@ -449,8 +449,8 @@ public final class DocumentWriter {
                                 if (bp.tr2bl != null) {
                                     props.setProperty(521, buildBorders(bp.tr2bl));
                                 }
-                            } else if (Shading.class.isInstance(elem2)) {
-                                Shading shd = (Shading) elem2;
+                            } else if (TableBordersValue.class.isInstance(elem2)) {
+                                TableBordersValue shd = (TableBordersValue) elem2;
 
                                 String colorKey = shd.themeColor;
                                 String colorVal = shd.color;
@@ -478,15 +478,15 @@ public final class DocumentWriter {
                                         props.setProperty(515, cellBgColor);
                                 }
 
-                                if (shd.pattern != null) {
+                                if (shd.val != null) {
                                     int pattern = StyleValueParser
-                                            .parseShadingPattern(shd.pattern);
+                                            .parseShadingPattern(shd.val);
                                     if (pattern != -1)
                                         props.setProperty(517,
                                                 IntValue.of(pattern));
                                 }
-                            } else if (OnOffElement.class.isInstance(elem2)) {
-                                OnOffElement t = (OnOffElement) elem2;
+                            } else if (BidiVisualValue.class.isInstance(elem2)) {
+                                BidiVisualValue t = (BidiVisualValue) elem2;
                                 if (t.getName().equals("noWrap")) {
 
                                 } else if (t.getName().equals("")) {
@@ -642,20 +642,20 @@ public final class DocumentWriter {
                 Iterator<ColorNode> rowIter = row.childIterator();
                 while (rowIter.hasNext()) {
                     ColorNode rowElem = rowIter.next();
-                    if (TableRowProperties.class.isInstance(rowElem)) {
-                        TableRowProperties trPr = (TableRowProperties) rowElem;
+                    if (TrackedRowProperties.class.isInstance(rowElem)) {
+                        TrackedRowProperties trPr = (TrackedRowProperties) rowElem;
                         Iterator<ColorNode> iter2 = trPr.childIterator();
                         RowProps props = new RowProps();
                         while (iter2.hasNext()) {
                             ColorNode elem2 = iter2.next();
-                            if (CnfStyle.class.isInstance(elem2)) {
-                                CnfStyle cnf = (CnfStyle) elem2;
-                                ConditionalStyle style = parseCnfStyle(cnf.value);
+                            if (CnfStyleValue.class.isInstance(elem2)) {
+                                CnfStyleValue cnf = (CnfStyleValue) elem2;
+                                ConditionalStyle style = parseCnfStyle(cnf.val);
                                 if (style != null) {
                                     props.setProperty(1101, style);
                                 }
-                            } else if (NumberElement.class.isInstance(elem2)) {
-                                NumberElement n = (NumberElement) elem2;
+                            } else if (TableWidthValue.class.isInstance(elem2)) {
+                                TableWidthValue n = (TableWidthValue) elem2;
                                 if (n.getName().equals("divId")) {
 
                                 } else if (n.getName().equals("gridBefore")) {
@@ -663,8 +663,8 @@ public final class DocumentWriter {
                                 } else if (n.getName().equals("gridAfter")) {
 
                                 }
-                            } else if (WidthElement.class.isInstance(elem2)) {
-                                WidthElement w = (WidthElement) elem2;
+                            } else if (CellBorder2.class.isInstance(elem2)) {
+                                CellBorder2 w = (CellBorder2) elem2;
                                 if (w.getName().equals("wBefore")) {
 
                                 } else if (w.getName().equals("wAfter")) {
@@ -673,8 +673,8 @@ public final class DocumentWriter {
                                     WidthValue v = buildWidth(w);
                                     props.setProperty(RowProps.CELL_SPACING, v);
                                 }
-                            } else if (OnOffElement.class.isInstance(elem2)) {
-                                OnOffElement t = (OnOffElement) elem2;
+                            } else if (BidiVisualValue.class.isInstance(elem2)) {
+                                BidiVisualValue t = (BidiVisualValue) elem2;
                                 if (t.getName().equals("cantSplit")) {
                                     props.setProperty(1100,
                                             BooleanProperty.valueOf(parseOnOff(t)));
@@ -687,19 +687,19 @@ public final class DocumentWriter {
                                     props.setProperty(RowProps.HIDDEN,
                                             BooleanProperty.valueOf(hidden));
                                 }
-                            } else if (RowHeight.class.isInstance(elem2)) {
-                                RowHeight h = (RowHeight) elem2;
-                                if (h.value != null) {
+                            } else if (CellMerge2.class.isInstance(elem2)) {
+                                CellMerge2 h = (CellMerge2) elem2;
+                                if (h.val != null) {
                                     props.setProperty(1102,
-                                            IntValue.of(Integer.parseInt(h.value)));
+                                            IntValue.of(Integer.parseInt(h.val)));
                                 }
-                                if (h.rule != null) {
+                                if (h.hRule != null) {
                                     props.setProperty(1103,
-                                            IntValue.of(parseHeightRule(h.rule)));
+                                            IntValue.of(parseHeightRule(h.hRule)));
                                 }
-                            } else if (TableJustification.class.isInstance(elem2)) {
-                                TableJustification j = (TableJustification) elem2;
-                                int alignment = parseAlignment(j.value);
+                            } else if (RowBorderValue.class.isInstance(elem2)) {
+                                RowBorderValue j = (RowBorderValue) elem2;
+                                int alignment = parseAlignment(j.val);
                                 props.setProperty(RowProps.ALIGNMENT,
                                         IntValue.of(alignment));
                             } else if (ChangeMarker.class.isInstance(elem2)) {
@@ -821,7 +821,7 @@ public final class DocumentWriter {
         }
     }
 
-    private static boolean parseOnOff(OnOffElement e) {
+    private static boolean parseOnOff(BidiVisualValue e) {
         String value = e.value;
         if (value != null) {
             if ("1".equals(value)) {
@@ -876,8 +876,8 @@ public final class DocumentWriter {
                                 .getStyleIndex("Normal");
                     paraProps.setProperty(0, IntValue.of(index));
                 }
-            } else if (OnOffElement.class.isInstance(elem)) {
-                OnOffElement t = (OnOffElement) elem;
+            } else if (BidiVisualValue.class.isInstance(elem)) {
+                BidiVisualValue t = (BidiVisualValue) elem;
                 if (t.getName().equals("keepNext")) {
 
                 } else if (t.getName().equals("keepLines")) {
@@ -948,8 +948,8 @@ public final class DocumentWriter {
                 if (p.between != null) {
                     paraProps.setProperty(219, buildBorders(p.between));
                 }
-            } else if (Shading.class.isInstance(elem)) {
-                Shading shd = (Shading) elem;
+            } else if (TableBordersValue.class.isInstance(elem)) {
+                TableBordersValue shd = (TableBordersValue) elem;
                 String colorKey = shd.themeColor;
                 String colorVal = shd.color;
                 String shadeKey = shd.themeShade;
@@ -975,9 +975,9 @@ public final class DocumentWriter {
                         paraProps.setProperty(211, paragraphBgColor);
                 }
 
-                if (shd.pattern != null) {
+                if (shd.val != null) {
                     int pattern = StyleValueParser
-                            .parseShadingPattern(shd.pattern);
+                            .parseShadingPattern(shd.val);
                     if (pattern != -1)
                         paraProps.setProperty(213, IntValue.of(pattern));
                 }
@@ -1073,9 +1073,9 @@ public final class DocumentWriter {
                     int v = Integer.parseInt(ind.right);
                     paraProps.setProperty(202, IntValue.of(v));
                 }
-            } else if (Justification.class.isInstance(elem)) {
-                Justification just = (Justification) elem;
-                int alignment = parseAlignment(just.value);
+            } else if (Justification2.class.isInstance(elem)) {
+                Justification2 just = (Justification2) elem;
+                int alignment = parseAlignment(just.val);
                 paraProps.setProperty(208, IntValue.of(alignment));
             } else if (TextDirection.class.isInstance(elem)) {
 
@@ -1083,14 +1083,14 @@ public final class DocumentWriter {
 
             } else if (TextboxTightWrapValue.class.isInstance(elem)) {
 
-            } else if (NumberElement.class.isInstance(elem)) {
-                NumberElement g = (NumberElement) elem;
+            } else if (TableWidthValue.class.isInstance(elem)) {
+                TableWidthValue g = (TableWidthValue) elem;
                 if (g.getName().equals("outlineLvl")) {
 
                 } else if (g.getName().equals("divId")) {
 
                 }
-            } else if (CnfStyle.class.isInstance(elem)) {
+            } else if (CnfStyleValue.class.isInstance(elem)) {
 
             } else if (ParagraphMarkRunProperties.class.isInstance(elem)) {
                 ParagraphMarkRunProperties s = (ParagraphMarkRunProperties) elem;
@@ -1287,8 +1287,8 @@ public final class DocumentWriter {
                         runProps.setProperty(101, value);
                 }
 
-            } else if (OnOffElement.class.isInstance(elem)) {
-                OnOffElement size = (OnOffElement) elem;
+            } else if (BidiVisualValue.class.isInstance(elem)) {
+                BidiVisualValue size = (BidiVisualValue) elem;
                 if (size.getName().equals("")) {
                     runProps.setProperty(105,
                             BooleanProperty.valueOf(parseOnOff(size)));
@@ -1407,8 +1407,8 @@ public final class DocumentWriter {
             } else if (BorderEdge.class.isInstance(elem)) {
                 BorderEdge e = (BorderEdge) elem;
                 runProps.setProperty(120, buildBorders(e));
-            } else if (Shading.class.isInstance(elem)) {
-                Shading shd = (Shading) elem;
+            } else if (TableBordersValue.class.isInstance(elem)) {
+                TableBordersValue shd = (TableBordersValue) elem;
 
                 String colorKey = shd.themeColor;
                 String colorVal = shd.color;
@@ -1435,9 +1435,9 @@ public final class DocumentWriter {
                         runProps.setProperty(110, runBgColor);
                 }
 
-                if (shd.pattern != null) {
+                if (shd.val != null) {
                     int pattern = StyleValueParser
-                            .parseShadingPattern(shd.pattern);
+                            .parseShadingPattern(shd.val);
                     if (pattern != -1)
                         runProps.setProperty(111, IntValue.of(pattern));
                 }
@@ -1614,7 +1614,7 @@ public final class DocumentWriter {
         return null;
     }
 
-    private static WidthValue buildWidth(WidthElement width) {
+    private static WidthValue buildWidth(CellBorder2 width) {
         int v = 0;
         int type = 5;
         if (width.value != null) {
@@ -1710,8 +1710,8 @@ public final class DocumentWriter {
                 Iterator<ColorNode> runIter = run.childIterator();
                 while (runIter.hasNext()) {
                     ColorNode runElem = runIter.next();
-                    if (RunProperties.class.isInstance(runElem)) {
-                        RunProperties runPr = (RunProperties) runElem;
+                    if (RunProperties5.class.isInstance(runElem)) {
+                        RunProperties5 runPr = (RunProperties5) runElem;
                         runProps = buildRunProps(runPr.childIterator());
                     } else if (Break.class.isInstance(runElem)) {
                         Break c = (Break) runElem;
@@ -2071,7 +2071,7 @@ public final class DocumentWriter {
 
     private void startBookmark(String key, String name) {
         if (this.output != null) {
-            Bookmark ref = new Bookmark();
+            Bookmark2 ref = new Bookmark2();
             ref.setProperty(400, new StringValue(name));
             // names starting with an underscore mark hidden bookmarks
             if (!name.isEmpty() && name.charAt(0) == '_') {
@@ -2084,9 +2084,9 @@ public final class DocumentWriter {
     }
 
     private void endBookmark(String key) {
-        Bookmark ref = bookmarks.get(key);
+        Bookmark2 ref = bookmarks.get(key);
         if (null != ref) {
-            this.output.writeItem(ref);
+            this.output.writeReference(ref);
             bookmarks.remove(key);
         }
     }

@@ -21,7 +21,7 @@ public final class DoubleTapListener implements TouchTool {
 			TextRange2 document = view.wordDoc;
 			ImageLoader imageLoader = view.renderer;
 
-			int pos = view.layoutEngine.hitTest(x, y, document, imageLoader);
+			int pos = view.layoutEngine.measureOffset(x, y, document, imageLoader);
 			boolean noteCreated = false;
 			DocumentViewport.PageCallback listener = view.motionListener;
 			if (listener != null) {

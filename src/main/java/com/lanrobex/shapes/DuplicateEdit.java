@@ -22,7 +22,7 @@ public class DuplicateEdit extends Action {
 	@Override
 	public final boolean canApply(TextRange2 text, BaseLayout layout) {
 		// Check the position
-		if (!text.isValidOffset(position))
+		if (!text.contains(position))
 			return false;
 		return true;
 	}

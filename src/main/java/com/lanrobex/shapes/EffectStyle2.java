@@ -6,6 +6,6 @@ package com.lanrobex.shapes;
 public class EffectStyle2 extends ColorNode {
 	public int width;
 	public int fillType;
-	public String color;
+	public Color4 color;
 	public int dashStyle;
 }

@@ -58,8 +58,8 @@ public final class EntryArrayRecord extends BaseRecord {
 		if (entries != null && entries.length > 0) {
 			for (int i = 0; i != entries.length; i++) {
 				final RunEntry e = entries[i];
-				ByteUtil.writeInt(e.value, output);
-				ByteUtil.writeShort(e.count, output);
+				ByteUtil.writeInt(e.count, output);
+				ByteUtil.writeShort(e.value, output);
 			}
 		}
 

@@ -2,18 +2,18 @@ package com.lanrobex.shapes;
 
 public final class FilterSlot {
 
-	int index;
+	int slideId;
 
-	DocumentContext2 config;
+	DocumentContext2 document;
 
-	FontScheme state;
+	FontScheme scheme;
 
 	/**
-	 * state is not set here and starts null.
+	 * scheme is not set here and starts null.
 	 */
 	public FilterSlot(int index, DocumentContext2 config) {
-		this.index = index;
-		this.config = config;
+		this.slideId = index;
+		this.document = config;
 	}
 
 }

@@ -20,7 +20,7 @@ public final class FlipEdit extends Action {
 		this.target = target;
 		// The run's start index is read once, here. Changes made to target after construction do
 		// not move this edit.
-		this.rangeId = target.getStartIndex();
+		this.rangeId = target.getStart();
 		this.flip = flip;
 	}
 
@@ -29,11 +29,11 @@ public final class FlipEdit extends Action {
 	
 	@Override
 	public final boolean canApply(TextRange2 text, BaseLayout layout) {
-		if (!text.isValidOffset(rangeId))
+		if (!text.contains(rangeId))
 			return false;
 		if (target == null)
 			return false;
-		if (!target.hasTypeface())
+		if (!target.isObject())
 			return false;
 		return true;
 	}
@@ -46,7 +46,7 @@ public final class FlipEdit extends Action {
 		DocumentModel store = text.document;
 		store.beginEdit();
 		
-		int shapeId = target.getShapeIndex();
+		int shapeId = target.getShapeId();
 		ShapeBase shape = text.document.getShape(shapeId);
 		// Records the shape's width and height. Revert copies these into the offset fields.
 		originalHorizontalOffset = shape.getWidth();
@@ -95,7 +95,7 @@ public final class FlipEdit extends Action {
 	public final void revert(TextRange2 text) {
 
 		// revert flip
-		int shapeId = target.getShapeIndex();
+		int shapeId = target.getShapeId();
 		ShapeBase shape = text.document.getShape(shapeId);
 		// With both flags cleared, applyFlip sets both flip properties to false and leaves the
 		// positions unchanged.

@@ -64,6 +64,13 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 	}
 	
 	@Override
+	public final synchronized void refreshCells() {
+		for (LayoutNode line : lines) {
+			line.refreshCells();
+		}
+	}
+
+	@Override
 	public final synchronized void activate() {
 		this.active = true;
 		for (LayoutNode line: lines) {
@@ -110,7 +117,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 			if (!canvas.quickReject(f.getBounds(), Canvas.EdgeType.BW)) {
 				// The background pass takes floating shapes behind the text, or non-floating
 				// wrapping shapes. Front floating shapes are drawn after the lines.
-				if ((f.getType().isFloating() && f.getType().isBehindText()) || (f.getType().isFloating() == false && f.getType().isWrapping())) {
+				if ((f.getType().getFloatsOverText() && f.getType().isLeftSide()) || (f.getType().getFloatsOverText() == false && f.getType().getWrapsText())) {
 					int end = f.getLength();
 					int p;
 					// Only shapes whose anchor sits at this nesting depth are drawn. Below the top
@@ -130,8 +137,8 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 		final Rect clip = canvas.getClipBounds();
 		// Only lines between the clip's top and bottom are visited. The bounds check below stops
 		// the loop if a search result is outside the list.
-		final int fromIndex = BinarySearch2.BY_OFFSET.find(clip.top, cacheList);
-		final int toIndex = BinarySearch2.BY_OFFSET.find(clip.bottom, cacheList);
+		final int fromIndex = BinarySearch2.Search.search(clip.top, cacheList);
+		final int toIndex = BinarySearch2.Search.search(clip.bottom, cacheList);
 		
 		for (int i = fromIndex; i <= toIndex; i++) {
 			if (i > this.lines.size() - 1 || i < 0)
@@ -156,7 +163,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 		// Render foreground floatings.
 		for (LayoutItem f : Collections.unmodifiableList(model.children)) {
 			if (!canvas.quickReject(f.getBounds(), Canvas.EdgeType.BW)) {
-				if (f.getType().isFloating() && f.getType().isInFront()) {
+				if (f.getType().getFloatsOverText() && f.getType().isRightSide()) {
 					int end = f.getLength();
 					int p;
 					if ((p = model.getParagraphCount(end)) == levelDepth) {
@@ -171,7 +178,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 	
 	@Override
 	public final synchronized void reflowRange(int offset, int delta, int end, final TextRange2 model,	ImageLoader callback) {
-		int level = this.getLevel();
+		int level = this.getLength();
 		if (level != 0) {
 			throw new UnsupportedOperationException("not top level");
 		}
@@ -266,7 +273,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 		
 		final TextRange2.EntryList entryList = model.pending;
 		// Pending entries are moved to their owner before the float loop below reads the floats.
-		entryList.owner.children.addAll(entryList.entries);
+		model.children.addAll(entryList.entries);
 		entryList.entries.clear();
 		
 		// Remove the old lines and update positions in subsequent lines.
@@ -325,14 +332,14 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 				}
 				
 				lastNode = currentNode;
-				this.position = currentNode.getEnd();
+				this.position = currentNode.baseOffset + currentNode.getExtent();
 			}
 			
 		}
 		
 		// Adjust 'position' and 'dimension'
 		setEnd(model.getEnd());
-		setHeight(ListUtils.lastOrNull(lines).getEnd());
+		setHeight(ListUtils.lastOrNull(lines).baseOffset + ListUtils.lastOrNull(lines).getExtent());
 		position = this.getHeight();
 		
 		if (active) {
@@ -356,7 +363,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 		
 		reset(model);
 		
-		if (getLevel() == 0) {
+		if (getLength() == 0) {
 			this.setEnd(model.getEnd());
 		}
 		
@@ -371,7 +378,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 	// Only the top-level layout reacts to interruption.
 	private void checkInterrupted(final TextRange2 model)
 			throws InterruptedException {
-		if (getLevel() > 0)
+		if (getLength() > 0)
 			return;
 		
 		if (Thread.currentThread().isInterrupted()) {
@@ -410,7 +417,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 		
 		LayoutNode line;
 		// A deeper level at this position starts a table.
-		int level = this.getLevel();
+		int level = this.getLength();
 		int p;
 		if ((p = model.getParagraphCount(end)) > level) {
 			line = layoutTable(model.getTableSpan(end, level+1), span, model, callback);
@@ -423,7 +430,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 		// Add it to the list.
 		this.lines.add(line);
 		
-		this.setHeight(line.getEnd());
+		this.setHeight(line.baseOffset + line.getExtent());
 		position = getHeight();
 		
 		// Height grows to cover the bottom of any shape attached to this layout.
@@ -487,13 +494,13 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 		
 		final int offset = paragraphFormat2.getStart();
 		final int end = paragraphFormat2.getEnd();
-		final int limit = this.limit();
+		final int limit = this.getMaxWidth();
 
 		final ParagraphLayout layout = paragraphFormat2.runFormat;
 		layout.reset();
 		
 		layout.baseOffset = this.position;
-		layout.breakTracker = this;
+		layout.parent = this;
 
 		// First line have special first-line indentation rule.
 		boolean firstLine = true;
@@ -513,7 +520,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 			
 			List<LayoutItem> children = Collections.unmodifiableList(model.children);
 			for (LayoutItem f : children) {
-				if (f.getType().isWrapping()) {
+				if (f.getType().getWrapsText()) {
 					this.needsRelayout = true;
 				}
 				if (!f.isPlaceholder() && !f.isSelectable())
@@ -525,7 +532,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 			}
 		} else if (layoutMode == LayoutMode.ReLayoutAll) {
 			for (LayoutItem f : Collections.unmodifiableList(model.children)) {
-				if (f.getType().isWrapping() && f.getAttachment() == this) {
+				if (f.getType().getWrapsText() && f.getAttachment() == this) {
 					cache.add(f);
 				}
 			}
@@ -538,7 +545,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 		final boolean[] classs = this.textRun.breakAfter;
 		final boolean[] spaces = this.textRun.isSpace;
 		final RunStyle[] styles = this.textRun.runs;
-		final LineMetrics[] metrics = this.textRun.metrics;
+		final LineMetrics[] metrics = this.textRun.styles;
 		
 		// Limits of the current span and line.
 		int maxWidth = 0;
@@ -614,7 +621,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 						// Add previous line info.
 						if (line != null) {
 							layout.addLine(line, lastInfo);
-							top = layout.yOffset;
+							top = layout.getExtent();
 						}
 						int jump = 0;
 						int spaceAfter = paragraphFormat2.getSpaceAfter();
@@ -686,7 +693,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 					}
 					
 					maxWidth = currentSpan.maxWidth;
-					maxHeight = line.height;
+					maxHeight = line.getHeight();
 				}
 				
 				char c = array[j - offset];
@@ -745,7 +752,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 					// line is tried.
 					if (return1) {
 						layout.addLine(line, lastInfo);
-						top = layout.yOffset;
+						top = layout.getExtent();
 						line = null;
 						spans = null;
 					}
@@ -774,7 +781,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 			currentSpan.setRange(lineStart, end);
 			layout.addLine(line, lastInfo);
 			
-			top = layout.yOffset;
+			top = layout.getExtent();
 			line = null;
 		}
 		
@@ -783,13 +790,13 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 		if (lastLine == null) {
 			layout.addLine(line, lastInfo);
 			
-			top = layout.yOffset;
+			top = layout.getExtent();
 			lastLine = layout.getLastLine();
 		}
 		
 		lastLine.dirty = true;
 		
-		lastLine.spaceAfter = paragraphFormat2.getSpaceAfter();
+		lastLine.width = paragraphFormat2.getSpaceAfter();
 		
 		layout.layoutLines(array, widths, classs, spaces, styles);
 		if (active) {
@@ -808,7 +815,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 
 		// Without column widths the table takes the available width.
 		if (!model.hasColumnWidths()) {
-			tableLayout.setActive(limit());
+			tableLayout.setActive(getMaxWidth());
 		}
 		
 		if (!tableLayout.model.hasColumnWidths() && !tableLayout.dirty) {
@@ -865,7 +872,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 		
 		shortcut = ListUtils.last(tableLayout.sections);
 		shortcut.section = tableLayout.model;
-		tableLayout.setHeight(shortcut.start + shortcut.getHeight());		
+		tableLayout.setExtent(shortcut.left + shortcut.getHeight());		
 		
 		if (active) {
 			tableLayout.activate();
@@ -878,7 +885,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 		if (lines.isEmpty() == false) {
 			// Binary search by offset. findLineAt scans linearly with contains and returns
 			// null when no line matches.
-			final int lineIndex = BinarySearch2.BY_OFFSET.find(cp, lines);
+			final int lineIndex = BinarySearch2.Search.search(cp, lines);
 			LayoutNode line;
 			return line = lines.get(lineIndex);
 		}
@@ -939,7 +946,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 	// Computes the cursor rectangle for the given character index.
 	@Override
 	public final synchronized void getCursorRect(int cp, final Rect rect, final TextRange2 model, final ImageLoader callback) {
-		cp = toLocalOffset(cp);
+		cp = Math.max(getStart(), Math.min(cp, getEnd()));
 		LayoutNode node = findLineAt(cp);
 		
 		if (node == null) {

@@ -67,21 +67,21 @@ public final class GeometryFactory implements GeometryProvider2 {
 		String shapeName = ShapeNameTable.canonicalName(preset);
 
 		// adjust values 1 to 8
-		Property adj1 = properties2 == null ? null : properties2
+		NumberProperty adj1 = properties2 == null ? null : properties2
 				.getProperty(327);
-		Property adj2 = properties2 == null ? null : properties2
+		NumberProperty adj2 = properties2 == null ? null : properties2
 				.getProperty(328);
-		Property adj3 = properties2 == null ? null : properties2
+		NumberProperty adj3 = properties2 == null ? null : properties2
 				.getProperty(329);
-		Property adj4 = properties2 == null ? null : properties2
+		NumberProperty adj4 = properties2 == null ? null : properties2
 				.getProperty(330);
-		Property adj5 = properties2 == null ? null : properties2
+		NumberProperty adj5 = properties2 == null ? null : properties2
 				.getProperty(331);
-		Property adj6 = properties2 == null ? null : properties2
+		NumberProperty adj6 = properties2 == null ? null : properties2
 				.getProperty(332);
-		Property adj7 = properties2 == null ? null : properties2
+		NumberProperty adj7 = properties2 == null ? null : properties2
 				.getProperty(333);
-		Property adj8 = properties2 == null ? null : properties2
+		NumberProperty adj8 = properties2 == null ? null : properties2
 				.getProperty(334);
 
 		// Position matters: entry i holds adjust value i+1, so missing values stay as null instead
@@ -206,15 +206,15 @@ public final class GeometryFactory implements GeometryProvider2 {
 						// filled and stroked, and later NO_FILL or NO_STROKE types change only the
 						// current path.
 						if (start) {
-							builder.newPath();
-							builder.setFillType(ShapePath.FillType.Norm);
-							builder.setStroked(true);
+							builder.startPath();
+							builder.setFill(ShapePath.FillType.Norm);
+							builder.setStroke(true);
 
 							// The path size is set only when both coordinate spans are positive.
 							// Inverted or zero bounds leave it unset.
 							if (0 < coordWidth && 0 < coordHeight) {
-								builder.setWidth(coordWidth);
-								builder.setHeight(coordHeight);
+								builder.setPathWidth(coordWidth);
+								builder.setPathHeight(coordHeight);
 							}
 
 						}
@@ -427,7 +427,7 @@ public final class GeometryFactory implements GeometryProvider2 {
 								}
 							}
 
-							builder.arcTo(new ConstantExpression(px), new ConstantExpression(py),
+							builder.rectArcTo(new ConstantExpression(px), new ConstantExpression(py),
 									new ConstantExpression(pw), new ConstantExpression(ph), new ConstantExpression(ps * 60000),
 									new ConstantExpression(pswa * 60000));
 
@@ -505,7 +505,7 @@ public final class GeometryFactory implements GeometryProvider2 {
 								yRV = yr;
 							}
 
-							builder.quadBezierTo(new ConstantExpression(xLV), new ConstantExpression(yLV),
+							builder.quadBezTo(new ConstantExpression(xLV), new ConstantExpression(yLV),
 									new ConstantExpression(xRV), new ConstantExpression(yRV));
 							start = false;
 
@@ -627,7 +627,7 @@ public final class GeometryFactory implements GeometryProvider2 {
 									yRV = yr;
 								}
 
-								builder.cubicBezierTo(new ConstantExpression(xCLV), new ConstantExpression(yCLV),
+								builder.cubicBezTo(new ConstantExpression(xCLV), new ConstantExpression(yCLV),
 										new ConstantExpression(xCRV), new ConstantExpression(yCRV),
 										new ConstantExpression(xRV), new ConstantExpression(yRV));
 							}
@@ -737,7 +737,7 @@ public final class GeometryFactory implements GeometryProvider2 {
 								y3V = y3;
 							}
 
-							builder.cubicBezierTo(new ConstantExpression(x1V), new ConstantExpression(y1V),
+							builder.cubicBezTo(new ConstantExpression(x1V), new ConstantExpression(y1V),
 									new ConstantExpression(x2V), new ConstantExpression(y2V),
 									new ConstantExpression(x3V), new ConstantExpression(y3V));
 
@@ -856,7 +856,7 @@ public final class GeometryFactory implements GeometryProvider2 {
 									y3V = y3;
 								}
 
-								builder.cubicBezierTo(new ConstantExpression(x1V), new ConstantExpression(y1V),
+								builder.cubicBezTo(new ConstantExpression(x1V), new ConstantExpression(y1V),
 										new ConstantExpression(x2V), new ConstantExpression(y2V),
 										new ConstantExpression(x3V), new ConstantExpression(y3V));
 
@@ -979,7 +979,7 @@ public final class GeometryFactory implements GeometryProvider2 {
 											y3V = y3;
 										}
 
-										builder.cubicBezierTo(new ConstantExpression(x1V), new ConstantExpression(y1V),
+										builder.cubicBezTo(new ConstantExpression(x1V), new ConstantExpression(y1V),
 												new ConstantExpression(x2V), new ConstantExpression(y2V),
 												new ConstantExpression(x3V), new ConstantExpression(y3V));
 									}
@@ -1094,7 +1094,7 @@ public final class GeometryFactory implements GeometryProvider2 {
 											y3V = y3;
 										}
 
-										builder.cubicBezierTo(new ConstantExpression(x1V), new ConstantExpression(y1V),
+										builder.cubicBezTo(new ConstantExpression(x1V), new ConstantExpression(y1V),
 												new ConstantExpression(x2V), new ConstantExpression(y2V),
 												new ConstantExpression(x3V), new ConstantExpression(y3V));
 
@@ -1118,11 +1118,11 @@ public final class GeometryFactory implements GeometryProvider2 {
 								start = true;
 
 							} else if (Arrays.equals(typeData, SegmentInfo.NO_FILL)) {
-								builder.setFillType(ShapePath.FillType.None);
+								builder.setFill(ShapePath.FillType.None);
 								start = false;
 
 							} else if (Arrays.equals(typeData, SegmentInfo.NO_STROKE)) {
-								builder.setStroked(false);
+								builder.setStroke(false);
 								start = false;
 
 							}
@@ -1190,12 +1190,12 @@ public final class GeometryFactory implements GeometryProvider2 {
 							}
 
 							else if (Arrays.equals(nextData, SegmentInfo.NO_FILL)) {
-								builder.setFillType(ShapePath.FillType.None);
+								builder.setFill(ShapePath.FillType.None);
 								start = false;
 							}
 
 							else if (Arrays.equals(nextData, SegmentInfo.NO_STROKE)) {
-								builder.setStroked(false);
+								builder.setStroke(false);
 								start = false;
 							} else {
 								// When the second byte is zero, the element's low 13 bits count
@@ -1257,10 +1257,10 @@ public final class GeometryFactory implements GeometryProvider2 {
 								byte[] tempTypeData = SegmentInfo.element(tempIndex,
 										typesData);
 								if (Arrays.equals(tempTypeData, SegmentInfo.NO_FILL)) {
-									builder.setFillType(ShapePath.FillType.None);
+									builder.setFill(ShapePath.FillType.None);
 									start = false;
 								} else if (Arrays.equals(tempTypeData, SegmentInfo.NO_STROKE)) {
-									builder.setStroked(false);
+									builder.setStroke(false);
 									start = false;
 								} else if (Arrays.equals(tempTypeData, SegmentInfo.CLOSE)) {
 									// close

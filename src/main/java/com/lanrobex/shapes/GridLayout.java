@@ -13,6 +13,21 @@ import java.util.List;
  */
 public final class GridLayout extends LayoutNode{
     public Table model;
+
+    @Override
+    public int getStart() {
+        return model.getStart();
+    }
+
+    @Override
+    public int getEnd() {
+        return model.getEnd();
+    }
+
+    @Override
+    public void shift(int offset) {
+        model.shift(offset);
+    }
     public final List<BlockLayout2> sections = new ArrayList<>();
     public int rowHeight;
     public boolean dirty = false;
@@ -70,11 +85,11 @@ public final class GridLayout extends LayoutNode{
     public int measureRange(int pos, int breakOnOverflow,
             TextRange2 range, ImageLoader imageLoader) {
 
-        int index = BinarySearch2.INSTANCE.indexOf(breakOnOverflow, sections);
+        int index = BinarySearch2.Search.search(breakOnOverflow, sections);
         BlockLayout2 section = sections.get(index);
         // Subtracting the section start and offset gives a position within the section's rows.
-        int offset = breakOnOverflow - section.start;
-        offset -= section.offset;
+        int offset = breakOnOverflow - section.left;
+        offset -= section.top;
 
         List rhList = new ArrayList<>();
 
@@ -82,7 +97,7 @@ public final class GridLayout extends LayoutNode{
             rhList.add(row.rowHelper);
         }
 
-        index = BinarySearch2.INSTANCE.indexOf(offset, rhList);
+        index = BinarySearch2.Search.search(offset, rhList);
         TableRow row = Collections.unmodifiableList(section.section.rows).get(index);
 
         TableCell cell = ListUtils.first(row.cells);
@@ -110,10 +125,10 @@ public final class GridLayout extends LayoutNode{
         int y = offset - row.rowHelper.extent;
 
         BaseLayout cl = cellLayout.content;
-        x = x - cellLayout.contentRect.left;
+        x = x - cellLayout.padding.left;
         y = y - cellLayout.getVerticalOffset();
 
-        return cl.measureRange(x, y, range, imageLoader);
+        return cl.measureOffset(x, y, range, imageLoader);
     }
 
     @Override
@@ -129,14 +144,14 @@ public final class GridLayout extends LayoutNode{
                     CellLayout cl = cell.cellHelper;
                     if (cl.contains(offset)) {
                         cl.content.getCursorRect(offset, rect, range, imageLoader);
-                        rect.offset(cl.contentRect.left, cl.getVerticalOffset());
+                        rect.offset(cl.padding.left, cl.getVerticalOffset());
                     }
                     // This shift is applied even when the cell layout does not contain the offset.
                     rect.offset(cl.xOffset, 0);
                     rect.offset(0, cell.row.rowHelper.extent);
-                    rect.offset(0, section.offset);
+                    rect.offset(0, section.top);
                 }
-                rect.offset(0, section.start);
+                rect.offset(0, section.left);
             }
         }
 
@@ -147,13 +162,13 @@ public final class GridLayout extends LayoutNode{
             TextRange2 range, ImageLoader imageLoader) {
 
         for (BlockLayout2 section : sections) {
-            if (section.intersects(intRange)) {
+            if (section.overlaps(intRange)) {
                 // A fresh list per section keeps the shift off rects already in list.
                 List<Rect> rects = new ArrayList<>();
                 section.collectBounds(intRange, rects, range, imageLoader);
 
                 for (Rect r : rects) {
-                    r.offset(0, top + section.start);
+                    r.offset(0, section.left);
                 }
                 list.addAll(rects);
             }
@@ -170,7 +185,7 @@ public final class GridLayout extends LayoutNode{
     public void draw(Canvas canvas, TextPaint2 paint, TextRange2 range, ImageLoader imageLoader) {
         for (BlockLayout2 section : sections) {
             canvas.save();
-            canvas .translate(0, section.offset);
+            canvas .translate(0, section.top);
 
             // The inner save lets the content pass walk down the rows, then return to the section
             // top for the border pass.
@@ -319,12 +334,12 @@ public final class GridLayout extends LayoutNode{
 
     @Override
     public int getLength() {
-        return ListUtils.last(sections).height;
+        return ListUtils.last(sections).getHeight();
     }
 
     @Override
     public void setEnd(int end) {
-        ListUtils.first(sections).height = 0;
+        ListUtils.first(sections).top = 0;
     }
 
     @Override

@@ -22,7 +22,7 @@ public class ImageInsertEdit extends Action {
 	public final boolean canApply(TextRange2 text, BaseLayout layout) {
 		
 		// Check the position
-		if (!text.isValidOffset(position))
+		if (!text.contains(position))
 			return false;
 		
 		// Make sure that the image is valid

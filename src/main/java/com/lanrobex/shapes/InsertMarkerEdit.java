@@ -18,7 +18,7 @@ public final class InsertMarkerEdit extends MoveItemEdit {
 		if (!super.canApply(text, layout))
 			return false;
 		
-		if (!source.hasTypeface())
+		if (!source.isObject())
 			return false;
 		
 		return true;
@@ -29,7 +29,7 @@ public final class InsertMarkerEdit extends MoveItemEdit {
 	protected final void insertAt(int position, TextRange2 text) {
 		TextStory textStore = text.getExtendedStore();
 		textStore.insertText(position, "\ue008");
-		int shapeId = source.getShapeIndex();
+		int shapeId = source.getShapeId();
 		RunProperties properties = new RunProperties();
 		properties.setProperty(139,
 				IntValue.of(shapeId));

@@ -16,7 +16,7 @@ public final class InsertShapeEdit extends MoveItemEdit {
 		if (!super.canApply(text, layout))
 			return false;
 		
-		if (!source.hasFontSize())
+		if (!source.isImageRun())
 			return false;
 		
 		return true;
@@ -27,7 +27,7 @@ public final class InsertShapeEdit extends MoveItemEdit {
 	protected final void insertAt(int position, TextRange2 text) {
 		TextStory textStore = text.getExtendedStore();
 		textStore.insertText(position, "\ue005");
-		int type = source.getShapeType();
+		int type = source.getImageId();
 		int widthEmus = source.getWidthEmus();
 		int heightEmus = source.getHeightEmus();
 		SparsePropertySet properties = new SparsePropertySet();

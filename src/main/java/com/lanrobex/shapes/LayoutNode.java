@@ -15,17 +15,23 @@ public abstract class LayoutNode extends BaseLayoutNode implements Layoutable, B
 
     public abstract int getLength();
 
+    /** The y position, which the binary searches over nodes go by. */
+    @Override
+    public int getOffset() {
+        return baseOffset;
+    }
+
     public abstract void setEnd(int newspec);
 
     @Override
-    public final int getStart() {
+    public int getStart() {
         return baseOffset;
     }
 
     /**
      * @return Start offset plus the stored length.
      */
-    public final int getEnd() {
+    public int getEnd() {
         // Uses the inherited length field, not getLength(), so overriding getLength does not
         // change the end.
         return baseOffset + length;

@@ -29,6 +29,13 @@ public final class Line extends ShapeNode {
 
 	private int paraStart;
 
+	public ParagraphLayout paragraph;
+	public int contentWidth;
+
+	public FlowLayout getParent() {
+		return decoration;
+	}
+
 	/**
 	 * Natural height is top + bottom + leading, floored at pixelsToPointsZoomed(18). FIXED only
 	 * ever raises it to the fixed value, and MULTIPLIER scales it and rounds half up. The extra is
@@ -122,14 +129,14 @@ public final class Line extends ShapeNode {
 				int right = left + (int) run.width;
 				Rect clipBounds = new Rect(left, getStartX(), right, getContentBottom());
 				RunStyle style = run.span;
-				int color = style.getBackgroundColor();
+				int color = style.getEffectiveHighlight();
 				// The same paint draws the text afterwards, so the text colour is put back right
 				// after the background fill.
 				if (paint.bgColor != color && !paint.skipBackground) {
 					paint.setStyle(Paint.Style.FILL);
 					paint.setColor(color);
 					canvas.drawRect(clipBounds, paint);
-					paint.setColor(style.getTextColor());
+					paint.setColor(style.effectiveColor());
 				}
 				// This is an identity comparison: equal-looking but distinct style objects are
 				// still reapplied.
@@ -141,12 +148,12 @@ public final class Line extends ShapeNode {
 				int textY = baseline;
 				int runLineEndY = lineEndY;
 				if (lastStyle.isSuperscript()) { // 上标
-					textY = (int) (textY - lastStyle.getSuperscriptOffset());
+					textY = (int) (textY - lastStyle.getLargeSize());
 				}
 				// Only a subscript moves the underline down with the text; a superscript keeps the
 				// line's underline position.
 				if (lastStyle.isSubscript()) { // 下标
-					textY = (int) (textY + lastStyle.getSubscriptOffset());
+					textY = (int) (textY + lastStyle.getSmallSize());
 					runLineEndY = textY + runMetrics.descent / 2;
 				}
 				if (run.span.isPlaceholder()) { // draw placeholder
@@ -162,15 +169,15 @@ public final class Line extends ShapeNode {
 						// save/restore keeps the insets.top translation from leaking into later
 						// runs.
 						canvas.save();
-						canvas.translate(0, -insets.top);
+						canvas.translate(0, -topInset);
 						layout.draw(canvas);
 						canvas.restore();
 					}
 				} else if(!run.wrapped){
 					// draw text
 					PlainTextDrawable drawable = new PlainTextDrawable();
-					drawable.run = run;
-					drawable.style = run.span;
+					drawable.layout = run;
+					drawable.run = run.span;
 					drawable.text = text;
 					drawable.paint = paint;
 					drawable.offset = offset;
@@ -221,7 +228,7 @@ public final class Line extends ShapeNode {
 	}
 
 	public int getBaselineY() {
-		return getStartX() + insets.top;
+		return getStartX() + topInset;
 	}
 
 	@Override

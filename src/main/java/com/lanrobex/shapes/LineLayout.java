@@ -62,7 +62,7 @@ public final class LineLayout {
 			if (run == null) {
 				run = runs[i] = textRange.getTextStyle(runStart);
 			}
-			runEnd = run.getEndIndex();
+			runEnd = run.getEnd();
 			// Clamps a run that extends past end. runEnd must exceed runStart, or the loop never
 			// advances.
 			runEnd = Math.min(runEnd, end);
@@ -110,7 +110,7 @@ public final class LineLayout {
 					this.widths[i] = roundUpTo30(0);
 				} else {
 					if (run.isLabelRun() || run.isSymbolRun()) {
-						String text2 = run.getLabelText();
+						String text2 = run.getLabel();
 						float width = paint.measureText(text2, 0, text2.length());
 						this.widths[i] = width;
 					} else if (run.isImageRun()) {
@@ -118,7 +118,7 @@ public final class LineLayout {
 							int imageId = run.getImageId();
 							ImageSource2 source = textRange.document.getImageSource(imageId);
 							Rect bounds = new Rect();
-							imageLoader.getImageBounds(source, bounds);
+							imageLoader.loadBounds(source, bounds);
 							run.setImageSize(bounds.width(), bounds.height());
 						}
 						// The minimum of 1 keeps the ratio below from dividing by zero. An image
@@ -143,8 +143,8 @@ public final class LineLayout {
 						this.widths[i] = paint.measureText(chars, i, 1);
 					} else if (run.isObject()) {
 						ShapeBase shapeObject = textRange.getSection(run.getShapeId());
-						ShapeGeometry geometry = shapeObject.getBoundingBox();
-						WrapType wrapType = (WrapType) shapeObject.getLayout().getText().getWrapValue();
+						LongRect geometry = shapeObject.getBoundingBox();
+						WrapType wrapType = shapeObject.getWrapType();
 						// Only Inline and TopAndBottom take room in the line, and TopAndBottom
 						// takes the full limit width when limits are set. Every other wrap is
 						// zero-size.
@@ -159,14 +159,14 @@ public final class LineLayout {
 							break;
 						case Inline:
 							styles[i] = LineMetrics.fromSize((int)geometry.height);
-							widths[i] = geometry.width;
+							widths[i] = (float) geometry.width;
 							break;
 						case TopAndBottom:
 							styles[i] = LineMetrics.fromSize((int)geometry.height);
 							if (limits != null) {
 								widths[i] = limits.getMaxWidth();
 							} else {
-								widths[i] = geometry.width;
+								widths[i] = (float) geometry.width;
 							}
 							break;
 						case LineInTextBelow:
@@ -190,11 +190,11 @@ public final class LineLayout {
 								section = new GroupDrawable(run.getShapeId(), shapeObject, textRange.document,
 										imageLoader, listener, false);
 							}
-							section.setLimits(limits);
+							section.setLayout(limits);
 							ShapeFloatable floatable = new ShapeFloatable(run, section);
 							floatings.add(floatable);
 						}
-					} else if (run.isRevisionMark()) {
+					} else if (run.isDeleted()) {
 						// Reads the global revision setting. FinalStat collapses the mark to zero
 						// size, while OriginalStat only hides the run and keeps its measured
 						// width.
@@ -204,7 +204,7 @@ public final class LineLayout {
 							widths[i] = 0;
 							break;
 						case OriginalStat:
-							run.setVisible(false);
+							run.hidden = true;
 							break;
 						case OriginalShowReviStat:
 						case FinalShowReviStat:

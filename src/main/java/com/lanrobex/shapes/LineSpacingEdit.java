@@ -15,17 +15,17 @@ public final class LineSpacingEdit extends Action {
 	public LineSpacingEdit(RunStyle target, float delta) {
 		this.target = target;
 		// The run's start index is read once, at construction.
-		this.index = target.getStartIndex();
+		this.index = target.getStart();
 		this.delta = delta;
 	}
 	
 	@Override
 	public final boolean canApply(TextRange2 text, BaseLayout layout) {
-		if (!text.isValidOffset(index))
+		if (!text.contains(index))
 			return false;
 		if (target == null)
 			return false;
-		if (!target.hasTypeface())
+		if (!target.isObject())
 			return false;
 		return true;
 	}
@@ -38,7 +38,7 @@ public final class LineSpacingEdit extends Action {
 		DocumentModel store = text.document;
 		store.beginEdit();
 		
-		int shapeId = target.getShapeIndex();
+		int shapeId = target.getShapeId();
 		ShapeBase shape = text.document.getShape(shapeId);
 		originalSpacing = shape.getRotation();
 		currentSpacing = originalSpacing + delta;
@@ -63,7 +63,7 @@ public final class LineSpacingEdit extends Action {
 	public final void revert(TextRange2 text) {
 
 		// revert
-		int shapeId = target.getShapeIndex();
+		int shapeId = target.getShapeId();
 		ShapeBase shape = text.document.getShape(shapeId);
 		
 		currentSpacing = originalSpacing;

@@ -45,14 +45,14 @@ public final class MasterLoader extends SlideShapeBuilder {
 					&& (schemeSource = (MainMasterContainer) schemeParser).getColorScheme() != null) {
 				ColorSchemeAtom colors = schemeSource.getColorScheme();
 				FontScheme.Builder schemeBuilder = new FontScheme.Builder();
-				schemeBuilder.setColor(ColorSource.StyleKey.Background1, ColorChoice.fromColor(colors.getBackgroundColor()));
-				schemeBuilder.setColor(ColorSource.StyleKey.Text1, ColorChoice.fromColor(colors.getTextColor()));
-				schemeBuilder.setColor(ColorSource.StyleKey.Dark1, ColorChoice.fromColor(colors.getShadowColor()));
-				schemeBuilder.setColor(ColorSource.StyleKey.Text2, ColorChoice.fromColor(colors.getTitleColor()));
-				schemeBuilder.setColor(ColorSource.StyleKey.Light1, ColorChoice.fromColor(colors.getFillColor()));
-				schemeBuilder.setColor(ColorSource.StyleKey.Accent1, ColorChoice.fromColor(colors.getAccentColor()));
-				schemeBuilder.setColor(ColorSource.StyleKey.Hyperlink, ColorChoice.fromColor(colors.getHyperlinkColor()));
-				schemeBuilder.setColor(ColorSource.StyleKey.HyperlinkFollowed, ColorChoice.fromColor(colors.getFollowedHyperlinkColor()));
+				schemeBuilder.setColor(ColorSource.StyleKey.Background1, ColorChoice.fromArgb(colors.getBackgroundColor()));
+				schemeBuilder.setColor(ColorSource.StyleKey.Text1, ColorChoice.fromArgb(colors.getTextColor()));
+				schemeBuilder.setColor(ColorSource.StyleKey.Dark1, ColorChoice.fromArgb(colors.getShadowColor()));
+				schemeBuilder.setColor(ColorSource.StyleKey.Text2, ColorChoice.fromArgb(colors.getTitleColor()));
+				schemeBuilder.setColor(ColorSource.StyleKey.Light1, ColorChoice.fromArgb(colors.getFillColor()));
+				schemeBuilder.setColor(ColorSource.StyleKey.Accent1, ColorChoice.fromArgb(colors.getAccentColor()));
+				schemeBuilder.setColor(ColorSource.StyleKey.Hyperlink, ColorChoice.fromArgb(colors.getHyperlinkColor()));
+				schemeBuilder.setColor(ColorSource.StyleKey.HyperlinkFollowed, ColorChoice.fromArgb(colors.getFollowedHyperlinkColor()));
 				filterSlot.scheme = schemeBuilder.build(filterSlot.document);
 				fontScheme = filterSlot.scheme;
 			} else {

@@ -28,8 +28,8 @@ public abstract class MoveItemEdit extends Action {
 		if (endInclusive == layout.getLength()) {
 			endInclusive--;
 		}
-		if (!layout.isRangeValid(from, endInclusive)
-			|| !text.isRangeValid(to, endInclusive))
+		if (!layout.encloses(from, endInclusive)
+			|| !text.encloses(to, endInclusive))
 			return false;
 		
 		return true;

@@ -335,7 +335,7 @@ public final class ParagraphContentParser extends NestedXmlParser implements Par
     throws ParseException3 {
         // Paragraph properties go to the document info at once. The run properties and frame
         // values are held until the paragraph ends.
-        this.documentRef.get().getDocumentInfo().setParagraphProperties(props);
+        this.documentRef.get().getDocumentInfo().writeRunProps(props);
         this.numberingProps = paraProps;
         this.frameProps = frameProps;
     }

@@ -39,7 +39,7 @@ public final class ParagraphLayout extends LayoutNode
 	{
 		lines.clear();
 		setWidth(0);
-		setLastEnd(0);
+		setExtent(0);
 		lineStarts = null;
 		floats.clear();
 	}
@@ -70,7 +70,7 @@ public final class ParagraphLayout extends LayoutNode
 	@Override
 	public int measureRange(int x, int y, TextRange2 text, ImageLoader loader)
 	{
-		Line line = lines.get(BinarySearch2.INSTANCE.findIndex(y, lines));
+		Line line = lines.get(BinarySearch2.Search.search(y, lines));
 		float px = x - line.left2;
 
 		// find the segment under the x position.
@@ -144,7 +144,7 @@ public final class ParagraphLayout extends LayoutNode
 		// crosses its middle. For example, widths {10, 20} give offsets {5, 20}, and px = 12 maps
 		// to start + 1.
 		offsets[0] = widths[0] / 2;
-		if (span.span.isFloatingRun() || span.span.isHiddenRun())
+		if (span.span.isObject() || span.span.isHidden())
 		{
 			// Floating and hidden runs act as one unit, so the whole first width must be crossed
 			// before the caret moves past it.
@@ -171,7 +171,7 @@ public final class ParagraphLayout extends LayoutNode
 		// pulled back before that character.
 		if (offset >= end)
 		{
-			if (layout.chars[end - 1 - start] == '\n' || span.span.isBreakRun())
+			if (layout.chars[end - 1 - start] == '\n' || span.span.isLineBreak())
 			{
 				offset = end - 1;
 			}
@@ -260,7 +260,7 @@ public final class ParagraphLayout extends LayoutNode
 		r.top = line.top;
 		r.bottom = r.top + line.getHeight();
 
-		if (intersects != null && !intersects.span.isHiddenRun() && !intersects.span.isFloatingRun())
+		if (intersects != null && !intersects.span.isHidden() && !intersects.span.isObject())
 		{
 			TextRun span = intersects;
 			RunStyle cs = span.span;
@@ -342,7 +342,7 @@ public final class ParagraphLayout extends LayoutNode
 		line.bottomInset = ss[2];
 		lines.add(line);
 		line.paragraph = this;
-		setLastEnd(line.getLength());
+		setExtent(line.getBottom());
 	}
 
 	public void layoutLines(char[] chars, float[] widths, boolean[] breakAfter, boolean[] isSpace, RunStyle[] spans)
@@ -360,7 +360,7 @@ public final class ParagraphLayout extends LayoutNode
 			for (Iterator<TextRun2> iterator = line.segments.iterator(); iterator.hasNext();)
 			{
 				TextRun2 seg = iterator.next();
-				if (seg.isEmpty())
+				if (seg.isEmpty2())
 				{
 					iterator.remove();
 				}
@@ -409,9 +409,9 @@ public final class ParagraphLayout extends LayoutNode
 				for (TextRun s : segment.spans)
 				{
 					TextRange2 styles = segment.line.styles;
-					if (styles != null && s.span.isFloatingRun())
+					if (styles != null && s.span.isObject())
 					{
-						if (s.span.isFloatingRun())
+						if (s.span.isObject())
 						{
 							LayoutItem item = styles.findElement(s.span.getStart());
 							if (item != null)
@@ -447,27 +447,27 @@ public final class ParagraphLayout extends LayoutNode
 			}
 			line.contentWidth = (int) left;
 
-			offset = line.getLength();
+			offset = line.getBottom();
 			w = Math.max(line.contentWidth, w);
 		}
 
 		// The paragraph width is the widest line plus the left indent.
 		setWidth(layout.getLeftIndent() + w);
-		setLastEnd(offset);
+		setExtent(offset);
 	}
 
 	@Override
 	public int getLength()
 	{
 		Line l = getLastLine();
-		return l.length;
+		return l.width;
 	}
 
 	@Override
 	public void setEnd(int end)
 	{
 		Line l = getLastLine();
-		l.length = 0;
+		l.width = 0;
 	}
 
 	@Override
@@ -476,8 +476,8 @@ public final class ParagraphLayout extends LayoutNode
 		Rect clipBounds = canvas.getClipBounds();
 
 		// Only lines between the clip's top and bottom are drawn.
-		int lineStart = BinarySearch2.INSTANCE.findIndex(clipBounds.top, lines);
-		int lineEnd = BinarySearch2.INSTANCE.findIndex(clipBounds.bottom, lines);
+		int lineStart = BinarySearch2.Search.search(clipBounds.top, lines);
+		int lineEnd = BinarySearch2.Search.search(clipBounds.bottom, lines);
 
 		int start = layout.getStart();
 		CharSequence str = text.getText(start, layout.getEnd());

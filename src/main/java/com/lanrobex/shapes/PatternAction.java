@@ -15,7 +15,7 @@ class PatternAction extends Action {
 
 	@Override
 	public final boolean canApply(TextRange2 textRange, BaseLayout layout) {
-		if (!textRange.covers(slot)) {
+		if (!textRange.contains(slot)) {
 			return false;
 		}
 		

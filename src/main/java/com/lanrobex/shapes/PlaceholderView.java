@@ -33,7 +33,7 @@ public class PlaceholderView extends WordView {
 	public final boolean isBusy() {
 		// A missing layout engine counts as busy, so isEditable also returns false until one is
 		// set.
-		if (layoutEngine == null || layoutEngine.isBusy()) {
+		if (layoutEngine == null || layoutEngine.isDirty()) {
 			return true;
 		}
 		return false;

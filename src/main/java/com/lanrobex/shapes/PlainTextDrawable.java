@@ -23,9 +23,9 @@ public final class PlainTextDrawable extends BaseDrawable2 {
 		int j = 0;
 
 		// 符号和图片 run 绘制其替代文本
-		if (this.run.isSymbol() || this.run.isPicture()) {
+		if (this.run.isSymbolRun() || this.run.isLabelRun()) {
 			// Replacement text is drawn whole, from index 0.
-			sequence = this.run.getReplacementText();
+			sequence = this.run.getLabel();
 			j = i + sequence.length();
 		} else if (this.run.isDeleted()
 				&& AppSettings.getInstance().revisingStyle == ReviewStatus.FinalStat) {

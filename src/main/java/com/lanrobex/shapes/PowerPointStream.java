@@ -59,7 +59,7 @@ public final class PowerPointStream extends SeekableInputStream
         }
         this.streamIndex = streamIndex;
 
-        documentStream = persistDirectory.ole.openStream("PowerPoint Document");
+        documentStream = persistDirectory.ole.openEntry("PowerPoint Document");
         documentStream.seek(streamOffset);
 
         // Offset of this stream's record header inside the document stream; position 0 of this

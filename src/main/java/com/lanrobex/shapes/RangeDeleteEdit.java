@@ -16,7 +16,7 @@ public class RangeDeleteEdit extends Action {
 
 	@Override
 	public boolean canApply(TextRange2 text, BaseLayout layout) {
-		return start < end && text.isRangeValid(start, end - 1);
+		return start < end && text.encloses(start, end - 1);
 	}
 
 	@Override

@@ -21,14 +21,14 @@ public class RotateEdit extends Action {
 		// extended to whole lines.
 		endIndex = Math.max(startIndex+1, endIndex);
 		
-		layout.addRange(new TextRange3(startIndex, endIndex));
-		TextLine firstLine = layout.lineAt(startIndex);
-		TextLine lastLine = layout.lineAt(endIndex-1);
+		layout.clearRange(new TextRange3(startIndex, endIndex));
+		ParagraphLayout firstLine = layout.findLine(startIndex);
+		ParagraphLayout lastLine = layout.findLine(endIndex-1);
 		
 		if( firstLine != null && lastLine != null ) {
 			// Expand the range to include the whole lines
-			startIndex = firstLine.getStartOffset();
-			endIndex = lastLine.getEndOffset();
+			startIndex = firstLine.getStart();
+			endIndex = lastLine.getEnd();
 			return true;
 		}
 		

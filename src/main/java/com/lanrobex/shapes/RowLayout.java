@@ -75,6 +75,11 @@ public final class RowLayout extends BaseLayoutNode implements BinarySearch2{
     }
 
     @Override
+    public int getOffset() {
+        return extent;
+    }
+
+    @Override
     public final int getExtent() {
         return this.extent;
     }
@@ -127,18 +132,18 @@ public final class RowLayout extends BaseLayoutNode implements BinarySearch2{
             if (!cellHelper.item.hMerge) {
                 cellHelper.content = BaseLayout.create(cellHelper.item.getStart(),
                         cellHelper.item.getEnd(), cellHelper.item.getStyle());
-                int intrinsicWidth = imageLoader.getDrawable().getIntrinsicWidth();
+                int intrinsicWidth = imageLoader.getEmptyDrawable().getIntrinsicWidth();
                 UnitConverter.convertRect(cellHelper.item.margins, cellHelper.padding);
                 Rect padding = cellHelper.padding;
                 // Example: width 200, padding 5 and 5, drawable 16 gives a content width of 174.
                 cellHelper.content.setWidth(cellWidth - padding.left - padding.right - intrinsicWidth);
                 try {
-                    cellHelper.content.layout(textContent, imageLoader);
+                    cellHelper.content.layout2(textContent, imageLoader);
                 } catch (InterruptedException e) {
                     // an interrupted layout keeps what was formatted so far
                 }
                 // contentHeight includes the top and bottom padding.
-                cellHelper.contentHeight = cellHelper.content.getContentHeight() + padding.top
+                cellHelper.contentHeight = cellHelper.content.getHeight() + padding.top
                         + padding.bottom;
             }
             xOffset += cellHelper.width;

@@ -74,6 +74,110 @@ public final class RunStyle extends IntRange {
 
 	protected boolean autoSize = false;
 
+	protected boolean engrave, doubleStrike, superscript;
+	protected boolean hasChildren;
+	/** Colour of the underline (property 113). */
+	protected int fillColor;
+	/** Special-character runs: U+E002 a shape anchor, U+E000 a picture placeholder, another mark. */
+	protected boolean shapeMark, pictureMark, otherMark;
+	/** Label runs drawn as their label text. */
+	protected boolean bulleted, numbered;
+	/** Picture run: picture id and size in pixels, -1 while unknown. */
+	protected boolean hasListNumber;
+	protected int listLevel, listWidth, listHeight;
+	/** Shape run: the shape's id. */
+	protected boolean hasOutline;
+	protected int outlineLevel;
+
+	public boolean isEngrave() {
+		return engrave;
+	}
+
+	public boolean isSuperscript() {
+		return superscript;
+	}
+
+	public boolean hasStrikethrough() {
+		return strikeThrough || doubleStrike;
+	}
+
+	public boolean isSingleStrikethrough() {
+		return !doubleStrike;
+	}
+
+	public int getUnderlineColor() {
+		return fillColor == 0 ? effectiveColor() : fillColor;
+	}
+
+	public boolean isEmbeddedObject() {
+		return shapeMark;
+	}
+
+	public boolean isPlaceholder() {
+		return pictureMark;
+	}
+
+	public int getPlaceholderWidth() {
+		return fontSize;
+	}
+
+	public int getPlaceholderHeight() {
+		return fontSize;
+	}
+
+	public boolean isLineBreak() {
+		return otherMark;
+	}
+
+	public boolean isLabelRun() {
+		return bulleted;
+	}
+
+	public boolean isSymbolRun() {
+		return numbered;
+	}
+
+	public boolean isImageRun() {
+		return hasListNumber;
+	}
+
+	public int getImageId() {
+		return listLevel;
+	}
+
+	public boolean isImageSized() {
+		return listWidth >= 0 && listHeight >= 0;
+	}
+
+	public void setImageSize(int width, int height) {
+		listWidth = width;
+		listHeight = height;
+	}
+
+	public int getImageWidth() {
+		return listWidth;
+	}
+
+	public int getImageHeight() {
+		return listHeight;
+	}
+
+	public boolean isObject() {
+		return hasOutline;
+	}
+
+	public int getWidthEmus() {
+		return UnitConverter.pixelsToEmus(listWidth);
+	}
+
+	public int getHeightEmus() {
+		return UnitConverter.pixelsToEmus(listHeight);
+	}
+
+	public int getShapeId() {
+		return outlineLevel;
+	}
+
 	/**
 	 * Test if the RunStyle indicate the owner text should be hidden.
 	 * 

@@ -22,15 +22,15 @@ public class RunStyleEdit extends Action {
 		// start 4 and end 4 become 4..5. apply depends on this having run first.
 		endIndex = Math.max(startIndex+1, endIndex);
 		
-		layout.addRange(new TextRange3(startIndex, endIndex));
-		TextLine firstLine = layout.lineAt(startIndex);
-		TextLine lastLine = layout.lineAt(endIndex-1);
+		layout.clearRange(new TextRange3(startIndex, endIndex));
+		ParagraphLayout firstLine = layout.findLine(startIndex);
+		ParagraphLayout lastLine = layout.findLine(endIndex-1);
 		
 		// If either end has no laid-out line, the result is false and the bumped range is kept.
 		if( firstLine != null && lastLine != null ) {
 			// Expand the range to include the whole lines
-			startIndex = firstLine.getStartOffset();
-			endIndex = lastLine.getEndOffset();
+			startIndex = firstLine.getStart();
+			endIndex = lastLine.getEnd();
 			return true;
 		}
 		

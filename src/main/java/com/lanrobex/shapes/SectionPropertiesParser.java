@@ -233,6 +233,11 @@ public final class SectionPropertiesParser extends ElementHandler3 implements Do
 	}
 
 	@Override
+	public final void accept(CellHeight child) {
+		this.sectionProps.addChild(child);
+	}
+
+	@Override
 	public final void deliverIdAttribute(IdProperties child) {
 		this.sectionProps.addChild(child);
 	}

@@ -238,6 +238,11 @@ public final class SectionPropertiesWithChangeParser extends ElementHandler3 imp
 	}
 
 	@Override
+	public final void accept(CellHeight child) {
+		this.sectionProps.addChild(child);
+	}
+
+	@Override
 	public final void deliverIdAttribute(IdProperties child) {
 		this.sectionProps.addChild(child);
 	}

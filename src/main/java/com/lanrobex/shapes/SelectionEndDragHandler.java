@@ -30,13 +30,13 @@ public final class SelectionEndDragHandler extends SelectionTouchHandler {
 		cy = Math.max(view.cursorHandleEnd.getBounds().bottom + 2, cy);
 		int start = view.getSelectionStart();
 		int end;
-		int bottom = view.layoutEngine.getContentBottom();
+		int bottom = view.layoutEngine.getHeight();
 		// Below the content bottom, the end snaps to the last index.
 		if (cy > bottom) {
-			end = view.layoutEngine.getLastIndex();
+			end = view.layoutEngine.getEnd();
 		}
 		else {
-			end = view.layoutEngine.getCharIndexAt(cx, cy, view.wordDoc, view.renderer);
+			end = view.layoutEngine.measureOffset(cx, cy, view.wordDoc, view.renderer);
 		}
 		// An end before the start leaves the range unchanged and only triggers a redraw.
 		if (end < start) {

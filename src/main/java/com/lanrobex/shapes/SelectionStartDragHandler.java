@@ -28,7 +28,7 @@ public final class SelectionStartDragHandler extends SelectionTouchHandler {
 		int cy = rect.bottom + 2;
 
 		cy = Math.min(view.cursorHandleMiddle.getBounds().top - 2, cy);
-		int start = view.layoutEngine.getCharIndexAt(cx, cy, view.wordDoc, view.renderer);
+		int start = view.layoutEngine.measureOffset(cx, cy, view.wordDoc, view.renderer);
 		int end = view.getSelectionEnd();
 		// A start past the end leaves the range unchanged and only triggers a redraw.
 		if (end < start) {

@@ -56,22 +56,22 @@ public class SelectionTouchHandler extends ViewStatusHandler {
 		int selectionStart = view.getSelectionStart();
 		int selectionEnd = view.getSelectionEnd();
 
-		int caretIndex = view.layoutEngine.getCharIndexAt(x, y, view.wordDoc, view.renderer);
+		int caretIndex = view.layoutEngine.measureOffset(x, y, view.wordDoc, view.renderer);
 
 		// check hit test...
 		RunStyle textStyle = view.wordDoc.getTextStyle(caretIndex);
 		// Only inline objects are selected by a tap; a tap on a floating object changes nothing
 		// here.
-		if (textStyle.isObjectRun()) {
-			ShapeBase shape = view.wordDoc.getSection(textStyle.getShapeIndex());
+		if (textStyle.isObject()) {
+			ShapeBase shape = view.wordDoc.getSection(textStyle.getShapeId());
 			if (shape.getWrapType() == WrapType.Inline) {
 				selectShapeAt(x, y, caretIndex, textStyle);
 			}
 		}
-		else if (textStyle.isShapeRun()) {
+		else if (textStyle.isEmbeddedObject()) {
 			List<Rect> rectList = new ArrayList<Rect>();
-			TextRange range = new TextRange(caretIndex, caretIndex + 1);
-			view.layoutEngine.getRectsForRange(range, rectList, view.wordDoc, view.renderer);
+			TextRange3 range = new TextRange3(caretIndex, caretIndex + 1);
+			view.layoutEngine.getRects(range, rectList, view.wordDoc, view.renderer);
 			if (!rectList.isEmpty()) {
 				Rect rect = rectList.get(0);
 				// The tap must land inside the run's first layout rectangle. A tap beside it just
@@ -119,8 +119,8 @@ public class SelectionTouchHandler extends ViewStatusHandler {
 	 */
 	protected void selectShapeAt(float x, float y, int charIndex, RunStyle textStyle) {
 		List<Rect> rectList = new ArrayList<Rect>();
-		TextRange range = new TextRange(charIndex, charIndex + 1);
-		view.layoutEngine.getRectsForRange(range, rectList, view.wordDoc, view.renderer);
+		TextRange3 range = new TextRange3(charIndex, charIndex + 1);
+		view.layoutEngine.getRects(range, rectList, view.wordDoc, view.renderer);
 		if (!rectList.isEmpty()) {
 			Rect rect = rectList.get(0);
 			if (rect.contains((int) x, (int) y)) {
@@ -318,7 +318,7 @@ public class SelectionTouchHandler extends ViewStatusHandler {
 			view.paint.setXfermode(darkenMode);
 
 			List<Rect> rectList = new ArrayList<Rect>();
-			view.layoutEngine.getRectsForRange(view.selectionRange, rectList, view.wordDoc, view.renderer);
+			view.layoutEngine.getRects(view.selectionRange, rectList, view.wordDoc, view.renderer);
 			view.clipPath.reset();
 			for (Rect rect : rectList) {
 				view.clipPath.addRect(rect.left, rect.top, rect.right, rect.bottom, Path.Direction.CW);
@@ -357,7 +357,7 @@ public class SelectionTouchHandler extends ViewStatusHandler {
 			int pos = view.getSelectionStart();
 
 			Rect rect = new Rect();
-			view.layoutEngine.getCaretRect(pos, rect, view.wordDoc, view.renderer);
+			view.layoutEngine.getCursorRect(pos, rect, view.wordDoc, view.renderer);
 
 			view.clipPath.reset();
 			view.clipPath.moveTo(rect.left, rect.top);
@@ -419,18 +419,18 @@ public class SelectionTouchHandler extends ViewStatusHandler {
 		if (viewport.current == viewport.idle)
 			return false;
 		// Shapes are matched by shape index, not by object identity.
-		return viewport.current.getContent().getShapeIndex() == textStyle.getShapeIndex();
+		return viewport.current.getContent().getShapeId() == textStyle.getShapeId();
 	}
 
 	protected final RunStyle shapeAt(int x, int y) {
 		BaseLayout root = view.layoutEngine;
-		int charIndex = root.getCharIndexAt(x, y, view.wordDoc, view.renderer);
+		int charIndex = root.measureOffset(x, y, view.wordDoc, view.renderer);
 		RunStyle rs = view.wordDoc.getTextStyle(charIndex);
 		return rs;
 	}
 
 	protected final ShapeItem hitTestShape(int px, int py, RunStyle rs) {
-		ShapeFloatable item = (ShapeFloatable) view.wordDoc.findElement(rs.getStartIndex());
+		ShapeFloatable item = (ShapeFloatable) view.wordDoc.findElement(rs.getStart());
 		if (item == null)
 			return null;
 		BaseLayout root = view.layoutEngine;

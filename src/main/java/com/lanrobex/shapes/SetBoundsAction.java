@@ -22,19 +22,19 @@ public final class SetBoundsAction extends Action {
 		
 		this.target = target;
 		// The constructor dereferences target, so target must not be null.
-		this.targetIndex = target.getStartIndex();
+		this.targetIndex = target.getStart();
 	}
 
 	@Override
 	public final boolean canApply(TextRange2 textRange, BaseLayout layout) {
-		if (!textRange.covers(targetIndex)) {
+		if (!textRange.contains(targetIndex)) {
 			return false;
 		}
 
 		if (target == null) {
 			return false;
 		}
-		if (!target.hasTypeface()) {
+		if (!target.isObject()) {
 			return false;
 		}
 		return true;
@@ -46,7 +46,7 @@ public final class SetBoundsAction extends Action {
 		doc.beginRecording();
 
 		// Look up the shape
-		int oldShape = target.getShapeIndex();
+		int oldShape = target.getShapeId();
 		ShapeBase shape = textRange.document.getShape(oldShape);
 		// 保存之前状态
 		previousStart = shape.getWidth();
@@ -81,7 +81,7 @@ public final class SetBoundsAction extends Action {
 	@Override
 	public final void revert(TextRange2 textRange) {
 		// Look up the shape
-		int oldShape = target.getShapeIndex();
+		int oldShape = target.getShapeId();
 		ShapeBase shape = textRange.document.getShape(oldShape);
 		// rollback
 		rangeStart = previousStart;

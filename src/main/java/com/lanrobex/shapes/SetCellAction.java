@@ -17,12 +17,12 @@ public final class SetCellAction extends Action {
 		this.column = column;
 		this.target = target;
 		// The constructor dereferences target, so target must not be null.
-		this.targetIndex = target.getStartIndex();
+		this.targetIndex = target.getStart();
 	}
 
 	@Override
 	public final boolean canApply(TextRange2 textRange, BaseLayout layout) {
-		if (!textRange.covers(targetIndex)) {
+		if (!textRange.contains(targetIndex)) {
 			return false;
 		}
 
@@ -31,7 +31,7 @@ public final class SetCellAction extends Action {
 		}
 
 		// Applies only to a target that has a cell span and is merged.
-		if (!target.hasCellSpan() || !target.isCellMerged()) {
+		if (!target.isImageRun() || !target.isImageSized()) {
 			return false;
 		}
 		
@@ -46,8 +46,8 @@ public final class SetCellAction extends Action {
 		doc.beginRecording();
 		
 		// The id is read only after setCell has run.
-		target.setCell(row, column);
-		int representation = target.getCellId();
+		target.setImageSize(row, column);
+		int representation = target.getImageId();
 		SparsePropertySet tableStyle = new SparsePropertySet();
 		tableStyle.setProperty(121, IntValue.of(representation));
 

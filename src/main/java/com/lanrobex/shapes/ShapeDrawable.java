@@ -89,7 +89,7 @@ public abstract class ShapeDrawable extends BaseDrawable2 {
 			// bounding box center at the word position. For example, wordX 100, box width 400,
 			// left 20 and width 200 give dx = 300 − 120 = 180.
 			if (WrapType.Inline == aroundType || WrapType.TopAndBottom == aroundType) {
-				ShapeGeometry rect = shape.getBoundingBox();
+				LongRect rect = shape.getBoundingBox();
 				float dx = wordX + rect.width / 2 - (left + width / 2);
 				float dy = wordY + rect.height / 2 - (top + height / 2);
 				matrix.postTranslate(dx, dy);
@@ -128,7 +128,7 @@ public abstract class ShapeDrawable extends BaseDrawable2 {
 
 	@Override
 	public String toString() {
-		String aroundType = ((WrapType) shape.getLayout().getWrapSetting().getValue()).toString();
+		String aroundType = String.valueOf(shape.getWrapType());
 		return String.format("AbstractGeometryDrawable ShapeAroundType[%s],WordX[%f],WordY[%f]",
 				aroundType, wordX, wordY);
 	}
@@ -145,7 +145,7 @@ public abstract class ShapeDrawable extends BaseDrawable2 {
 		// Only the first non-null layout is kept, and accept is called once with its word view.
 		if (this.layout == null && null != layout) {
 			this.layout = layout;
-			accept(layout.getWordView());
+			accept(layout.getParent());
 		}
 		return this;
 	}

@@ -5,6 +5,8 @@ public abstract class ShapeNode extends IntRange implements BinarySearch2 {
 	int top;
 	public int width;
 	public int right;
+	/** Room below the node's top before the next floating box. */
+	public int length;
 	public ParagraphLayout layout;
 
 
@@ -15,7 +17,7 @@ public abstract class ShapeNode extends IntRange implements BinarySearch2 {
 	 * Start coordinate.
 	 */
 	@Override
-	public final int getX() {
+	public final int getOffset() {
 		return left;
 	}
 

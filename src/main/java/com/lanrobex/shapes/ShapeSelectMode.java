@@ -23,7 +23,7 @@ public final class ShapeSelectMode extends SelectionTouchHandler {
 		boolean mainDoc = viewport.currentTarget == viewport.mainTarget;
 		// Shape text is picked only when the current target is not the main one and its owner id
 		// equals the style id.
-		boolean shapeOnMainTxbx = !mainDoc && viewport.currentTarget.getOwner().getId() == style.getId();
+		boolean shapeOnMainTxbx = !mainDoc && viewport.currentTarget.getOwner().getId() == style.getShapeId();
 		if (shapeOnMainTxbx) {
 			final ShapeItem selectedShape = hitTestShape((int) docX, (int) docY, style);
 			if (selectedShape != null) {

@@ -23,10 +23,10 @@ public final class ShapeTextView extends PlaceholderView {
      */
     public void resetCursorBlink() {
         viewport = owner.getOrigin();
-        layoutEngine.setLayoutWidth(viewport.getWidth());
-        layoutEngine.setLayoutHeight(viewport.getHeight());
+        layoutEngine.setWidth(viewport.getWidth());
+        layoutEngine.setHeight(viewport.getHeight());
         try {
-            layoutEngine.layout(wordDoc, renderer);
+            layoutEngine.layout2(wordDoc, renderer);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

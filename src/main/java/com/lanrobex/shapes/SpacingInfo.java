@@ -32,6 +32,19 @@ public final class SpacingInfo extends ContainerRecord {
 		return entry;
 	}
 
+	/** Whether the date is shown: the atom's flag, false without the atom. */
+	public final boolean isDate() {
+		return entry != null && entry.isDate();
+	}
+
+	public final boolean isSlideNumber() {
+		return entry != null && entry.isSlideNumber();
+	}
+
+	public final boolean isHeader() {
+		return entry != null && entry.isHeader();
+	}
+
 	/**
 	 * The footer text, or null.
 	 */

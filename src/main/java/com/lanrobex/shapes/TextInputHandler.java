@@ -147,13 +147,13 @@ public final class TextInputHandler extends SelectionTouchHandler {
                     view.deleteRange(originalStart, originalEnd);
                 } else {
                     BaseLayout layout = view.layoutEngine;
-                    ParagraphLayout span = layout.findSpanAt(originalStart);
+                    ParagraphLayout span = layout.findLine(originalStart);
                     if (span == null) {
                         // No span at the caret: nothing is deleted and shiftHeld stays set.
                         break;
                     }
-                    if (span.getStartOffset() == originalStart && span.layout.isEmpty()) {
-                        view.deleteRangeWithMark(span.getStartOffset(), span.getEndOffset(), true);
+                    if (span.getStart() == originalStart && span.layout.isEmpty()) {
+                        view.deleteRangeWithMark(span.getStart(), span.getEnd(), true);
                     } else {
                         view.deleteRange(originalStart - 1, originalEnd);
                     }
@@ -261,7 +261,7 @@ public final class TextInputHandler extends SelectionTouchHandler {
             ImageLoader renderer = view.renderer;
             int position = view.getSelectionStart();
             BaseLayout layout = view.layoutEngine;
-            TextRun unit = layout.findRunAt(position, wordRange, renderer);
+            TextRun unit = layout.spanAt(position, wordRange, renderer);
             if (unit != null) {
                 int baseline = unit.segment.line.getBaselineY();
                 WordView root = view;

@@ -22,7 +22,7 @@ public class TextInsertEdit extends Action {
 
 	@Override
 	public final boolean canApply(TextRange2 text, BaseLayout layout) {
-		if (!text.isValidOffset(position))
+		if (!text.contains(position))
 			return false;
 		
 		// Reformat the text

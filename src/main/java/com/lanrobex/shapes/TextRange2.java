@@ -408,27 +408,27 @@ public final class TextRange2 extends IntRange {
 
 		style.underlineStyle = cursor.getOutlineLevel();
 
-		style.alignedLeft = cursor.isAlignedLeft();
-		style.alignedCenter = cursor.isAlignedCenter();
-		style.alignedRight = cursor.isAlignedRight();
-		style.alignedJustify = cursor.isAlignedJustify();
-		style.pageBreakBefore = cursor.isPageBreakBefore();
-		style.widowControl = cursor.isWidowControl();
+		style.shadow = cursor.isAlignedLeft();
+		style.engrave = cursor.isAlignedCenter();
+		style.emboss = cursor.isAlignedRight();
+		style.outline = cursor.isAlignedJustify();
+		style.strikeThrough = cursor.isPageBreakBefore();
+		style.doubleStrike = cursor.isWidowControl();
 
 		// The header and footer flags depend only on whether these properties are present.
-		style.header = (cursor.spanProperties.get(132) != null);
-		style.footer = (cursor.spanProperties.get(131) != null);
+		style.allCaps = (cursor.spanProperties.get(132) != null);
+		style.smallCaps = (cursor.spanProperties.get(131) != null);
 		// A run counts as a list item only when there is no border change.
-		style.listItem = cursor.isListItem() && !cursor.hasBorderChange();
+		style.deleted = cursor.isListItem() && !cursor.hasBorderChange();
 		style.hasChildren = textStore.getChildren(style.startIndex).hasNext();
 
 		int spacing = cursor.getSpaceBefore();
 		// Only spacing values 1 and 2 set a flag; any other value leaves both flags false.
-		style.spaceBeforeSingle = (spacing == 1);
-		style.spaceBeforeDouble = (spacing == 2);
-		style.spaceAfter = cursor.getSpaceAfter();
+		style.superscript = (spacing == 1);
+		style.subscript = (spacing == 2);
+		style.charSpacing = cursor.getSpaceAfter();
 
-		if (style.hasFillColor()) {
+		if (style.hasUnderline()) {
 			style.fillColor = cursor.getFillColor();
 		}
 
@@ -441,15 +441,15 @@ public final class TextRange2 extends IntRange {
 			char ch = text.charAt(0);
 
 			if (ch == '\ue001') {
-				style.fieldMark = true;
+				style.hidden = true;
 			} else if (ch == '\ue002') {
 				style.shapeMark = true;
 			} else if (ch == '\ue000') {
 				style.pictureMark = true;
-				style.displayText = " ";
+				style.label = " ";
 			} else {
 				style.otherMark = true;
-				style.displayText = " ";
+				style.label = " ";
 			}
 		} else {
 
@@ -457,10 +457,10 @@ public final class TextRange2 extends IntRange {
 			// also marked numbered.
 			if (cursor.hasFrame()) {
 				style.bulleted = true;
-				style.displayText = "[*]";
+				style.label = "[*]";
 			} else if (cursor.hasTabs()) {
 				style.numbered = true;
-				style.displayText = "[*]";
+				style.label = "[*]";
 			} else if (cursor.hasNumbering()) {
 				style.hasListNumber = true;
 

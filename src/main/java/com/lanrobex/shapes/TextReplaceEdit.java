@@ -12,7 +12,7 @@ class TextReplaceEdit extends Action {
 	
 	@Override
 	public final boolean canApply(TextRange2 range, BaseLayout layout) {
-		if (!range.isValidOffset(position))
+		if (!range.contains(position))
 			return false;
 		
 		// Reformat the text

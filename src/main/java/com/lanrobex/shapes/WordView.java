@@ -121,7 +121,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 	 */
 	public final CaretHider caretHider = new CaretHider();
 
-	protected final FlingScroller pageProvider;
+	protected final FlingScroller scroller;
 
 	final Drawable handleLeftDrawable;
 
@@ -297,7 +297,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 		int padding = Math.max(Math.max(left, right), center);
 		setPadding(padding, 0, padding, 0);
 
-		pageProvider = new FlingScroller(context);
+		scroller = new FlingScroller(context);
 		lineHeight = 0;
 
 		keyController = new CursorNavigator(this);
@@ -331,7 +331,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 			ownsRenderer = false;
 		}
 
-		layoutEngine.attach(this);
+		layoutEngine.setParent(this);
 	}
 
 	public ViewStatusHandler[] getViewStatus() {
@@ -371,7 +371,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 
 	@Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-	  return keyController.onKeyEvent(keyCode, event);
+	  return keyController.onKey(keyCode, event);
   }
 	
 	@Override
@@ -432,7 +432,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 
 		// 将所有相关的容器元素全部包含范围内
 		TextRange3 range = selectionRange;
-		layout.clampRange(range);
+		layout.clearRange(range);
 
 		// Widening only runs for a non-empty range, so range.end - 1 never falls before
 		// range.start. An entry ending inside the range pulls the start back to the entry's start.
@@ -495,13 +495,13 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 			return;
 		}
 		BaseLayout layout = layoutEngine;
-		ParagraphLayout line = layout.lineAt(pos);
+		ParagraphLayout line = layout.findLine(pos);
 		if (line == null) {
 			return;
 		}
 
-		final int start = line.getStartOffset();
-		final int end = line.getEndOffset();
+		final int start = line.getStart();
+		final int end = line.getEnd();
 		LineLayout layout3 = new LineLayout();
 		layout3.measure(wordDoc, renderer, start, end);
 		// chars is indexed relative to the line start, hence the pos - start and i - start
@@ -541,7 +541,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 	public final String getTextBetween(int start, int end) {
 		TextRange2 doc = wordDoc;
 		// Returns null for an invalid range or when sanitising yields null.
-		if (!doc.isValidRange(start, end)) {
+		if (!doc.encloses(start, end)) {
 			return null;
 		}
 		CharSequence regText = doc.getText(start, end);
@@ -637,7 +637,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 			return null;
 		}
 		TextRange3 range = new TextRange3(start, end);
-		layoutEngine.clampRange(range);
+		layoutEngine.clearRange(range);
 
 		// Has not selected
 		start = range.getStart();
@@ -709,7 +709,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 
 		// 选中范围应与文档间对齐。此处进行一次对齐。
 		TextRange3 range = new TextRange3(start, end);
-		layoutEngine.clampRange(range);
+		layoutEngine.clearRange(range);
 
 		// Has not selected
 		start = range.getStart();
@@ -949,7 +949,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 					count = checkpoint.flags;
 				}
 
-				layoutEngine.applyCheckpoint(checkpoint.start, checkpoint.count,
+				layoutEngine.reflowRange(checkpoint.start, checkpoint.count,
 				    checkpoint.flags, wordDoc, renderer);
 			}
 			while ((checkpoint = checkpoint.next) != null);
@@ -1063,7 +1063,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 			return;
 		}
 
-		int start = lineStyle.getStartIndex();
+		int start = lineStyle.getStart();
 		Action cmd = new InsertShapeEdit(lineStyle, start, indentation);
 		if (!cmd.canApply(wordDoc, layoutEngine)) {
 			showErrorMessage(cmd.sequenceNo);
@@ -1077,7 +1077,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 			return;
 		}
 
-		int start = lineStyle.getStartIndex();
+		int start = lineStyle.getStart();
 
 		Action cmd = new InsertMarkerEdit(lineStyle, start, indent);
 		if (!cmd.canApply(wordDoc, layoutEngine)) {
@@ -1102,7 +1102,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 	}
 
 	public final int hitTest(int x, int y) {
-		return layoutEngine.findOffset(x, y, wordDoc, renderer);
+		return layoutEngine.measureOffset(x, y, wordDoc, renderer);
 	}
 
 	public PageCallback getWordEditorMotionListener() {
@@ -1191,7 +1191,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 				}
 
 				int saved = canvas.save();
-				layoutEngine.drawLayout(canvas, renderOptions, wordDoc, renderer);
+				layoutEngine.draw(canvas, renderOptions, wordDoc, renderer);
 				canvas.restoreToCount(saved);
 				// onDraw always passes 1 or 2, so handles, overlays and the menu are drawn on
 				// every call that reaches this branch.
@@ -1254,7 +1254,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 		}
 		final RunStyle state = touchController.current.getContent();
 		TextRange2 doc = wordDoc;
-		ShapeFloatable shapeItem = (ShapeFloatable) doc.findElement(state.getStartIndex());
+		ShapeFloatable shapeItem = (ShapeFloatable) doc.findElement(state.getStart());
 		if (shapeItem != null) {
 			shapeItem.shape.getShapeType();
 		}
@@ -1276,7 +1276,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 		selectWordsBetween(pos, pos);
 
 		final RunStyle state = touchController.current.getContent();
-		state.clear();
+		state.clearDeleted(false);
 
 		onUndoStateChanged();
 		onRedoStateChanged();
@@ -1295,9 +1295,9 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 
 		// An inline object's section is moved to the frame's corner. The frame is then reset to
 		// origin with the section's own size, and the handle's points are taken from the section.
-		if (touchController.current.getContent().isInlineObject()) {
+		if (touchController.current.getContent().isObject()) {
 			RunStyle style = touchController.current.getContent();
-			int shapeIndex = style.getShapeIndex();
+			int shapeIndex = style.getShapeId();
 			ShapeBase section = wordDoc.getSection(shapeIndex);
 			section.setPosition(frame.left, frame.top);
 			if (touchController.current instanceof RotateHandle) {
@@ -1581,13 +1581,13 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 			return 0;
 		}
 		int pos = getSelectionStart();
-		ParagraphLayout line = layoutEngine.lineAt(pos);
+		ParagraphLayout line = layoutEngine.findLine(pos);
 		if (line == null) {
 			return 0;
 		}
 
-		int offset = line.getStartOffset();
-		int limit = line.getEndOffset();
+		int offset = line.getStart();
+		int limit = line.getEnd();
 
 		CharSequence text = wordDoc.getText(offset, limit);
 		// getCapsMode takes an offset into text, so pos is made relative to the line start.

@@ -1,11 +1,13 @@
 package com.lanrobex.shapes;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
@@ -119,5 +121,22 @@ public class PptTextRecordsTest {
         SpacingInfo none = (SpacingInfo) parseOne(empty);
         assertNull(none.getEntry());
         assertNull(none.getTextSpec());
+    }
+
+    @Test
+    public void masterTextRunsWriteBackAsRead() throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        header(out, 0, 4002, 12);
+        intLe(out, 5); // five characters at indent level 1
+        shortLe(out, 1);
+        intLe(out, 3); // three at level 0
+        shortLe(out, 0);
+        EntryArrayRecord runs = (EntryArrayRecord) parseOne(out);
+
+        assertEquals(5, runs.getEntries()[0].count);
+        assertEquals(1, runs.getEntries()[0].value);
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        runs.write(written);
+        assertArrayEquals(out.toByteArray(), written.toByteArray());
     }
 }

@@ -1,8 +1,0 @@
-package com.lanrobex.shapes;
-
-/**
- * A property element with a whole-number val (outlineLvl, gridBefore, divId ...).
- */
-public class NumberElement extends ColorNode {
-	public String value;
-}

@@ -1,8 +1,0 @@
-package com.lanrobex.shapes;
-
-/**
- * The alignment of a table or row (jc).
- */
-public class TableJustification extends ColorNode {
-	public String value;
-}
