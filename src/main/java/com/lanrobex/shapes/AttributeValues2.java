@@ -28,7 +28,7 @@ public final class AttributeValues2 {
 		defaultStyles = new Border2();
 		defaultStyles.setProperty(1801, IntProperty.of(0x0002, 0x2549));
 		// Equal red, green and blue components of 0x86 (134) give a gray.
-		defaultStyles.setProperty(1804, new SolidFill(ColorChoice.fromRgb(0x86, 0x86, 0x86)));
+		defaultStyles.setProperty(1804, new SolidFill(ColorChoice.fromHex(0x868686)));
 	}
 	/**
 	 * A shared instance with no properties set here. Writing into it affects every other reader.
@@ -99,19 +99,19 @@ public final class AttributeValues2 {
 		throw new RuntimeException("LineGrouping shouldn't have type:"+type);
 	}
 
-	public static Shape parseShapeType(final String type) {
+	public static Bar3DChart2.BarShape parseShapeType(final String type) {
 		if("box".equals(type))
-			return Shape.Box;
+			return Bar3DChart2.BarShape.Box;
 		if("cone".equals(type))
-			return Shape.Cone;
+			return Bar3DChart2.BarShape.Cone;
 		if("coneToMax".equals(type))
-			return Shape.ConeToMax;
+			return Bar3DChart2.BarShape.ConeToMax;
 		if("cylinder".equals(type))
-			return Shape.Cylinder;
+			return Bar3DChart2.BarShape.Cylinder;
 		if("pyramid".equals(type))
-			return Shape.Pyramid;
+			return Bar3DChart2.BarShape.Pyramid;
 		if("pyramidToMax".equals(type))
-			return Shape.PyramidToMaximum;
+			return Bar3DChart2.BarShape.PyramidToMaximum;
 		throw new RuntimeException("ShapeType shouldn't have type:"+type);
 	}
 

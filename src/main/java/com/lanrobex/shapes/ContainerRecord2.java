@@ -173,8 +173,19 @@ public final class ContainerRecord2 extends Record2 {
 	}
 
 	/** The background shape container that sits directly in a drawing container. */
-	public final ContainerRecord2 getHeader() {
+	public final ContainerRecord2 getBackground() {
 		return findContainerChild(SHAPE);
+	}
+
+	/** The name of the shape's type (its shape record's), or null without a shape record. */
+	public final String getName() {
+		EscherSimpleProperty shape = getShapeRecord();
+		return shape == null ? null : shape.getName();
+	}
+
+	/** The solver container (0xF005) of a drawing container: its connector rules. */
+	public final ContainerRecord2 getTextBody() {
+		return findContainerChild((short) 0xF005);
 	}
 
 	/** The drawing group record (FDGG) of the root container. */

@@ -197,7 +197,7 @@ public final class CustomXmlRowHandler extends ElementHandler3
 	}
 
 	@Override
-	public void accept(ComplexField element) {
+	public void onSdtBlock(SdtBlock element) {
 		this.customXmlRow.addChild(element);
 	}
 

@@ -14,6 +14,7 @@ public final class DocumentContainer2 extends AbstractIndexedRecord {
 	private CStringAtom docName;
 	private HeaderFooterAtom headerFooter;
 	private BaseRecord[] extraRecords;
+	private SpacingInfo headerFooterFlags;
 
 	public DocumentContainer2() {
 		this.recordOptions = 15; // rh.recVer
@@ -51,6 +52,8 @@ public final class DocumentContainer2 extends AbstractIndexedRecord {
 				this.masterInfo = (DocumentTree) this.childRecords[i];
 			} else if (this.childRecords[i] instanceof ColorSchemeAtom) {
 				this.colorInfo = (ColorSchemeAtom) this.childRecords[i];
+			} else if (this.childRecords[i] instanceof SpacingInfo) {
+				this.headerFooterFlags = (SpacingInfo) this.childRecords[i];
 			} else if (this.childRecords[i] instanceof CStringAtom) {
 				this.docName = (CStringAtom) this.childRecords[i];
 			} else if ((short) (this.childRecords[i].recordOptions >> 4) == 0
@@ -88,6 +91,11 @@ public final class DocumentContainer2 extends AbstractIndexedRecord {
 
 	public final DocumentTree getMasterInfo() {
 		return this.masterInfo;
+	}
+
+	/** The slide's own headers/footers container (4057), or null. */
+	public final SpacingInfo getHeaderFooterFlags() {
+		return this.headerFooterFlags;
 	}
 
 	public final ColorSchemeAtom getColorInfo() {

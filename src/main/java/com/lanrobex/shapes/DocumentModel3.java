@@ -10,6 +10,8 @@ import javax.annotation.Nullable;
  * nodes, named items and tags.
  */
 public interface DocumentModel3 {
+	int length();
+
 	DocumentContext getStructure();
 
 	int findOffset(int position, PropertyType type);

@@ -85,8 +85,8 @@ public final class DocumentWriter {
                 Iterator<ColorNode> parBodyIter = paragraph.childIterator();
                 while (parBodyIter.hasNext()) {
                     ColorNode parBodyElem = parBodyIter.next();
-                    if (ParagraphProperties.class.isInstance(parBodyElem)) {
-                        ParagraphProperties pPr = (ParagraphProperties) parBodyElem;
+                    if (ParagraphProperties2.class.isInstance(parBodyElem)) {
+                        ParagraphProperties2 pPr = (ParagraphProperties2) parBodyElem;
                         paraProps = buildParagraphProps(pPr.childIterator());
                         this.output.writeParagraphProps(paraProps);
                     } else {
@@ -114,8 +114,8 @@ public final class DocumentWriter {
                 Iterator<ColorNode> tableIter = table.childIterator();
                 while (tableIter.hasNext()) {
                     ColorNode tableElem = tableIter.next();
-                    if (TableProperties.class.isInstance(tableElem)) {
-                        TableProperties tblPr = (TableProperties) tableElem;
+                    if (TableProperties4.class.isInstance(tableElem)) {
+                        TableProperties4 tblPr = (TableProperties4) tableElem;
                         Iterator<ColorNode> iter2 = tblPr.childIterator();
                         TableProps props = new TableProps();
                         while (iter2.hasNext()) {
@@ -166,8 +166,8 @@ public final class DocumentWriter {
                                 RowBorderValue g = (RowBorderValue) elem2;
                                 int alignment = parseAlignment(g.val);
                                 props.setProperty(1013, IntValue.of(alignment));
-                            } else if (TableBorders.class.isInstance(elem2)) {
-                                TableBorders bp = (TableBorders) elem2;
+                            } else if (TableBorders2.class.isInstance(elem2)) {
+                                TableBorders2 bp = (TableBorders2) elem2;
                                 if (bp.top != null) {
                                     props.setProperty(1007, buildBorders(bp.top));
                                 }
@@ -248,11 +248,11 @@ public final class DocumentWriter {
                         this.tableProps = props;
                         if (output != null)
                             output.writeTableProps(this.tableProps);
-                    } else if (TableGrid.class.isInstance(tableElem)) {
-                        TableGrid g = (TableGrid) tableElem;
-                        if (g.columns != null && !g.columns.isEmpty()) {
+                    } else if (TableStyleGroup.class.isInstance(tableElem)) {
+                        TableStyleGroup g = (TableStyleGroup) tableElem;
+                        if (g.items != null && !g.items.isEmpty()) {
                             List<Integer> widths = new ArrayList<Integer>();
-                            for (GridColumn c : g.columns) {
+                            for (GridColProps c : g.items) {
                                 widths.add(Integer.valueOf(c.width));
                             }
                             if (tableProps != null)
@@ -423,8 +423,8 @@ public final class DocumentWriter {
                                 } else {
                                     props.setProperty(519, IntValue.of(1));
                                 }
-                            } else if (TableCellBorders.class.isInstance(elem2)) {
-                                TableCellBorders bp = (TableCellBorders) elem2;
+                            } else if (TableBorders3.class.isInstance(elem2)) {
+                                TableBorders3 bp = (TableBorders3) elem2;
                                 if (bp.top != null) {
                                     props.setProperty(508, buildBorders(bp.top));
                                 }
@@ -1404,8 +1404,8 @@ public final class DocumentWriter {
                 }
             } else if (TextEffect.class.isInstance(elem)) {
 
-            } else if (BorderEdge.class.isInstance(elem)) {
-                BorderEdge e = (BorderEdge) elem;
+            } else if (BorderEdge2.class.isInstance(elem)) {
+                BorderEdge2 e = (BorderEdge2) elem;
                 runProps.setProperty(120, buildBorders(e));
             } else if (TableBordersValue.class.isInstance(elem)) {
                 TableBordersValue shd = (TableBordersValue) elem;
@@ -1667,14 +1667,14 @@ public final class DocumentWriter {
         return prop;
     }
 
-    private BorderProperty buildBorders(BorderEdge edge) {
+    private BorderProperty buildBorders(BorderEdge2 edge) {
         int style = 0;
-        if (edge.style != null) {
-            style = StyleValueParser.parseBorderStyle(edge.style);
+        if (edge.val != null) {
+            style = StyleValueParser.parseBorderStyle(edge.val);
         }
         int width = 4;
-        if (edge.width != null) {
-            width = edge.width.intValue();
+        if (edge.sz != null) {
+            width = Integer.parseInt(edge.sz);
         }
         BorderProperty border = BorderProperty
                 .create(style, width, buildColor(edge.themeColor, edge.themeTint, edge.themeShade, edge.color, context.getTheme()));
@@ -2086,7 +2086,7 @@ public final class DocumentWriter {
     private void endBookmark(String key) {
         Bookmark2 ref = bookmarks.get(key);
         if (null != ref) {
-            this.output.writeReference(ref);
+            this.output.writeItem(ref);
             bookmarks.remove(key);
         }
     }

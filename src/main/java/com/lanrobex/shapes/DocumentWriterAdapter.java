@@ -20,7 +20,7 @@ public final class DocumentWriterAdapter implements ContentSink
   @Override
   public final void startDocument()
   {
-    context.documentState.begin();
+    context.setState(0);
   }
 
   @Override

@@ -18,7 +18,7 @@ public final class DrawableFactory {
             // A text measure that is null, has null paths or has an empty path list falls through
             // to ChartTextBox.
             if (textBox.getTextMeasure() != null &&
-                textBox.getTextMeasure().paths != null && textBox.getTextMeasure().paths.size() > 0) {
+                textBox.getTextMeasure().rows != null && textBox.getTextMeasure().rows.size() > 0) {
 
                 return new TextShape(converter, styled, (TextBoxShape) shape, options);
             }

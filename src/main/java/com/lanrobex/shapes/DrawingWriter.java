@@ -117,7 +117,7 @@ public final class DrawingWriter {
 					lastSpid = container.getLastId();
 					record.setRecordCount(shapeCount);
 					record.setLastId(lastSpid);
-					if (container.getHeader() != null) {
+					if (container.getBackground() != null) {
 						// A header adds one to the shape count.
 						shapeCount++;
 					}

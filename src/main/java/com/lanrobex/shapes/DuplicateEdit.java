@@ -38,7 +38,7 @@ public class DuplicateEdit extends Action {
 			
 			TextStory textStore = text.getExtendedStore();
 			// count is the inserted length. The checkpoints of both apply and revert use it.
-			count = textStore.readStructure(document, position);
+			count = textStore.insertContent(document, position);
 			
 			undoState = text.document.captureState();
 			

@@ -189,26 +189,27 @@ public final class ExcelDocumentController extends AbstractDocumentViewControlle
 
 	@Override
 	public int getScrollX() {
-		return 0;
+		return tableView.getScrollOffsetX();
 	}
 
 	@Override
 	public int getScrollY() {
-		return 0;
+		return tableView.getScrollOffsetY();
 	}
 
 	@Override
 	public int getMaxScrollX() {
-		return 0;
+		return tableView.getMaxScrollX();
 	}
 
 	@Override
 	public int getMaxScrollY() {
-		return 0;
+		return tableView.getMaxScrollY();
 	}
 
 	@Override
 	public void scrollTo(int x, int y, boolean smooth) {
+		tableView.scrollTo(x, y);
 	}
 
 	@Override

@@ -55,7 +55,7 @@ public final class FillElement extends ElementHandler2 implements ThemeContext {
     }
 
     @Override
-    public final void readDash(XmlParserBase parser, String uri, Attributes xmlAttributes) throws SAXException {
+    public final void startElement(XmlParserBase parser, String uri, Attributes xmlAttributes) throws SAXException {
         if (resolveName(uri, parser).compareTo("prstDash") == 0) {
             String dash = getAttribute(xmlAttributes, "val", parser);
             if (dash != null) {

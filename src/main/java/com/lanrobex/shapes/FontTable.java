@@ -130,7 +130,7 @@ public final class FontTable extends IndexedObjectList {
     }
 
     @Override
-    protected final String fontNameOf(Serializable element) {
+    protected final String keyOf(Serializable element) {
         PropertySet2 fontProperties = (PropertySet2) element;
         return Preconditions.checkNotNull(fontProperties.getString(1700, null));
     }

@@ -45,12 +45,12 @@ public class GroupShape3 extends ShapeView<GroupShape> implements ChartOptions {
         translateMatrix = new Matrix();
         invertedMatrix = new Matrix();
 
-        // Each child gets this group as both its parent and its chart options.
+        // Each child gets the group's slide part (colours, styles) and the group as its chart options.
         if(shouldLoadChildren()) {
             Iterator<Shape> iterator = shape.childIterator();
             while (iterator.hasNext()) {
                 Shape s = iterator.next();
-                children.add(DrawableFactory.create(unitConverter, this, s, this));
+                children.add(DrawableFactory.create(unitConverter, parent, s, this));
             }
         }
         // Must run after scaleX and scaleY are set, because the offset is scaled by getWidth() and

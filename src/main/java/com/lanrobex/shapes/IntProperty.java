@@ -33,6 +33,14 @@ public final class IntProperty implements Property2 {
 	}
 
 	/**
+	 * The value as a length in EMU; the property must hold one (unit 2).
+	 */
+	public final int getEmu() {
+		Preconditions.checkState(unit == 2);
+		return value;
+	}
+
+	/**
 	 * No unit: the size follows the text (a bullet as large as its text).
 	 */
 	public final boolean isAuto() {

@@ -22,7 +22,7 @@ public class MarkerRangeOp extends DocumentEdit
         endIndex = j - 1;
         props = propertymap;
         // The depth is captured once here and used for every level added or removed later.
-        depth = owner.getState().depth;
+        depth = owner.getDocument().defaultStyleTable;
     }
 
     public final void prepare()
@@ -65,15 +65,15 @@ public class MarkerRangeOp extends DocumentEdit
     {
         for (OffsetNodeList offsetnodelist : pending)
         {
-            offsetnodelist.removeLevel(depth);
+            offsetnodelist.truncate(depth);
         }
         pending.clear();
         int i;
         List entries;
         // The entry named by property 121 is removed only when it is the last entry.
-        if ((i = props.getInt(121, -1)) >= 0 && (entries = owner.getState().entries).size() - 1 == i)
+        if ((i = props.getInt(121, -1)) >= 0 && owner.getDocument().getDrawingCount() - 1 == i)
         {
-            entries.remove(i);
+            owner.getDocument().removeImage(i);
         }
         owner = null;
         props = null;

@@ -45,7 +45,7 @@ public abstract class MoveItemEdit extends Action {
 		int i = to < from ? from + 1 : from;
 		removeAt(i, text);
 
-		if (text.getParagraph(from).isSameFormat(text.getParagraph(to))) {
+		if (text.getParagraph(from).getStart() == text.getParagraph(to).getStart()) {
 			range = new Checkpoint(Math.min(from, to), 1, 1);
 		} else {
 			// destination marks the checkpoint where the item ended up. Moving forward, the item
@@ -54,12 +54,12 @@ public abstract class MoveItemEdit extends Action {
 				Checkpoint start = new Checkpoint(to, 0, 1);
 				start.next = new Checkpoint(from+1, 1, 0);
 				// Mark the checkpoint where the item was placed
-				start.destination = true;
+				start.visited = true;
 				range = start;
 			} else {
 				Checkpoint start = new Checkpoint(from, 1, 0);
 				Checkpoint placed = new Checkpoint(to-1, 0, 1);
-				placed.destination = true;
+				placed.visited = true;
 				start.next = placed;
 				range = start;
 			}
@@ -100,7 +100,7 @@ public abstract class MoveItemEdit extends Action {
 		if (i < q) removeIndex = q+1;
 		removeAt(removeIndex, text);
 
-		if (text.getParagraph(q).isSameFormat(text.getParagraph(i))) {
+		if (text.getParagraph(q).getStart() == text.getParagraph(i).getStart()) {
 			range = new Checkpoint(Math.min(q, i), 1, 1);
 		} else {
 			if (i < q) {

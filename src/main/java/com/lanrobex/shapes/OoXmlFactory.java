@@ -1,5 +1,6 @@
 package com.lanrobex.shapes;
 
+import org.apache.poi.UnsupportedFileFormatException;
 import org.apache.poi.poifs.filesystem.Entry;
 import org.apache.poi.poifs.filesystem.NPOIFSFileSystem;
 
@@ -29,7 +30,12 @@ public final class OoXmlFactory {
 	 * @throws IOException when the file is not a compound file
 	 */
 	public static OoXmlFactory checkExcel(String path) throws IOException {
-		return new OoXmlFactory(new NPOIFSFileSystem(new File(path), true));
+		try {
+			return new OoXmlFactory(new NPOIFSFileSystem(new File(path), true));
+		} catch (UnsupportedFileFormatException e) {
+			// POI refuses an OOXML package this way, not with an IOException
+			throw new IOException(e);
+		}
 	}
 
 	/**

@@ -100,7 +100,7 @@ public final class ParagraphInsertion extends TextInsertion
 		for( int i=0; i<size; ++i) {
 			iterator.insert(list.get(i), props.get(i));
 		}
-		this.document.tablePropertyMap.restore(this.startMarks, this.startRanges, this.endMarks, this.endRanges);
+		this.document.tablePropertyMap.exportTo(this.startMarks, this.startRanges, this.endMarks, this.endRanges);
 		if( this.endRow > 0)
 		{
 			this.document.notifyChange(this.startRow, this.endRow);
@@ -221,7 +221,7 @@ public final class ParagraphInsertion extends TextInsertion
 	    	this.endRow = width + 1;
 			this.document.notifyChange(this.startRow, this.endRow);
 	    }
-	    ts.tablePropertyMap.copyFrom(ts2.tablePropertyMap, 0, length, offset, this.startMarks, this.startRanges, this.endMarks, this.endRanges);
+	    ts.tablePropertyMap.copyRangeWithMarks(ts2.tablePropertyMap, 0, length, offset, this.startMarks, this.startRanges, this.endMarks, this.endRanges);
 	    tableStyler = null;
 	    this.markChanged();
 	    return count;	    
@@ -273,11 +273,11 @@ public final class ParagraphInsertion extends TextInsertion
 			{
 				if(node2.get(1) != null)
 				{
-		            node2.add(new SingleProperty(1, AutomaticValue.AUTOMATIC), sourceIndex);
+		            node2.add(new SingleProperty(1, AutomaticValue.getInstance()), sourceIndex);
 				}
 				if(node2.get(2) != null)
 				{
-		            node2.add(new SingleProperty(2, AutomaticValue.AUTOMATIC), sourceIndex);
+		            node2.add(new SingleProperty(2, AutomaticValue.getInstance()), sourceIndex);
 				} 
 			}
 			tableStyler.addRemapped(100, node2, sourceIndex);
@@ -293,8 +293,8 @@ public final class ParagraphInsertion extends TextInsertion
 	        // source.
 	        if((index = node2.getInt(121, -1)) != -1)
 	        {
-	        	int sectionIndex = SectionCopier.measure(tableStyler.sourceDocument.getSection(index), tableStyler.targetDocument);
-	        	tableStyler.sourceDocument.removeSection(index);
+	        	int sectionIndex = SectionCopier.measure(tableStyler.sourceDocument.getImage(index), tableStyler.targetDocument);
+	        	tableStyler.sourceDocument.removeImage(index);
 	        	node2.add(new SingleProperty(121, IntValue.of(sectionIndex)), sourceIndex);
 	        }
 	        tree2.insert(node2, offset + k);

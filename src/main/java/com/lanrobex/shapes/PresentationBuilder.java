@@ -397,7 +397,7 @@ public final class PresentationBuilder extends ConvertTask {
 									// Layout keys are indexed by the master slide id the entry
 									// points to. Entries sharing a master therefore share one
 									// layout key, and only the first is loaded.
-									int slideIdMasterAssociation = content.getSlideAtom().getMasterId();
+									int slideIdMasterAssociation = content.getSlideShowAtom().getLeft();
 									
 					                if (masterBySlideId.get(new Integer(slideIdMasterAssociation)) != null) {
 					                	// fetch corresponding Master Slide
@@ -527,8 +527,8 @@ public final class PresentationBuilder extends ConvertTask {
 									if (rec instanceof DocumentContainer2) {
 										DocumentContainer2 content = (DocumentContainer2)rec;
 										
-										int slideIdMasterAssociation = content.getSlideAtom().getMasterId();
-										int slideIdNotesAssociation = content.getSlideAtom().getNotesId();
+										int slideIdMasterAssociation = content.getSlideShowAtom().getLeft();
+										int slideIdNotesAssociation = content.getSlideShowAtom().getTop();
 										
 						                // A slide whose master id maps to a layout uses that
 						                // layout. Otherwise, if it maps straight to a master, a

@@ -18,8 +18,12 @@ public abstract class PropertyNode extends Property {
 	 *            The item to compare
 	 * @return True if the behaviours of this node and another match
 	 */
-	@Override
 	public abstract boolean matches(Property item);
+
+	@Override
+	public boolean isEqualTo(Property item) {
+		return matches(item);
+	}
 
 	abstract public PropertyNode copy() throws CloneNotSupportedException;
 

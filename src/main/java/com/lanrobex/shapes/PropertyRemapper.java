@@ -22,7 +22,7 @@ public final class PropertyRemapper {
         this.sameDocument = sourceDocument.revision == targetDocument1.revision;
     }
 
-    public void addRemapped(int property, PropertyNode dest, int idx) {
+    public void addRemapped(int property, OffsetNodeList dest, int idx) {
         int index;
         if ((index = dest.getInt(property, -1)) != -1) {
             dest.add(new SingleProperty(property, IntValue.of(this.mapStyle(index))), idx);

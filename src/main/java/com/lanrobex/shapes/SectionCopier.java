@@ -16,7 +16,7 @@ public class SectionCopier {
         return targetDocument.addImageRecord(saveImage(partName, targetDocument, targetDocument.cancelToken));
     }
 
-    public static ImageRecord saveImage(ImageSource2 partName, DocumentContext targetDocument, CancelToken cancelToken) {
+    public static ImageRecord saveImage(ImageSource2 partName, DocumentModel targetDocument, CancelToken cancelToken) {
         byte[] buffer = new byte[32 * 256];
 
         // Write the image into the document.
@@ -29,7 +29,7 @@ public class SectionCopier {
                 // Load default image
                 is = SectionCopier.class.getResourceAsStream("default.png");
             }
-            imageSave = cancelToken.open(targetPartName);
+            imageSave = cancelToken.openFile(targetPartName);
             {
                 int actualRead;
                 while ((actualRead = is.read(buffer)) != -1) {
@@ -80,8 +80,8 @@ public class SectionCopier {
         drawingUsed = new boolean[sourceDocument.getDrawingCount()];
 
         // Copy text.
-        CharSequence textRange = source.text.getText(start, end - start);
-        target.text.append(textRange);
+        CharSequence textRange = source.text.extractText(start, end);
+        target.text.appendText(textRange);
 
         // Copy spans.
         copyParagraphs(source.spanTree, target.spanTree, start, end, destOffset, true);
@@ -111,8 +111,8 @@ public class SectionCopier {
             }
         }
 
-        OffsetNodeList srcList = source.tablePropertyMap;
-        OffsetNodeList dstList = target.tablePropertyMap;
+        PartitionedList<Attribute> srcList = source.tablePropertyMap;
+        PartitionedList<Attribute> dstList = target.tablePropertyMap;
         dstList.copyRange(srcList, start, end, 0);
 
         targetDocument.fonts = new FontTable(sourceDocument.fonts, fontUsed);
@@ -193,11 +193,11 @@ public class SectionCopier {
         }
     }
 
-    private void copyParagraphs(IndexedCollection<PropertyNode> source, IndexedCollection<PropertyNode> dest,
+    private void copyParagraphs(IndexedCollection<OffsetNodeList> source, IndexedCollection<OffsetNodeList> dest,
                                 final int start, final int end, final int destOffset,
                                 final boolean emplaceTerminatingMark) {
         int lastAddedNodePosition = -1;
-        for (IndexedIterator<PropertyNode> iter = source.iteratorAt(start); ; ) {
+        for (IndexedIterator<OffsetNodeList> iter = source.iteratorAt(start); ; ) {
             int nodeStart = iter.index();
             if (nodeStart >= end) {
                 if (emplaceTerminatingMark && lastAddedNodePosition < end - 1) {
@@ -205,14 +205,14 @@ public class SectionCopier {
                     PropertySet2 t = (PropertySet2) iter.next();
                     PropertySet2 s = t.copy();
                     markProperties(s);
-                    dest.insert(new PropertyNode(s, destOffset), end - start - 1);
+                    dest.insert(new OffsetNodeList(s, destOffset), end - start - 1);
                 }
                 break;
             } else {
                 PropertySet2 t = (PropertySet2) iter.next();
                 PropertySet2 s = t.copy();
                 markProperties(s);
-                dest.insert(new PropertyNode(s, destOffset), nodeStart - start);
+                dest.insert(new OffsetNodeList(s, destOffset), nodeStart - start);
                 lastAddedNodePosition = nodeStart;
             }
         }

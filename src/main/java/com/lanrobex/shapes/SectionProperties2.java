@@ -41,6 +41,10 @@ public class SectionProperties2 extends ColorNode
   public String footerRef;
   @Nullable
   public String rsid;
+  public String rsidRPr;
+  public String rsidDel;
+  public String rsidR;
+  public String rsidSect;
   @Nonnull
   private List<ColorNode> children = new LinkedList<ColorNode>();
 

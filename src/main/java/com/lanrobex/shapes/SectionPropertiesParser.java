@@ -217,7 +217,6 @@ public final class SectionPropertiesParser extends ElementHandler3 implements Do
 		this.sectionProps.addChild(child);
 	}
 
-	@Override
 	public final void accept(HeadersValue child) {
 		this.sectionProps.addChild(child);
 	}

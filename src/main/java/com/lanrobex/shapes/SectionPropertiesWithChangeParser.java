@@ -222,7 +222,6 @@ public final class SectionPropertiesWithChangeParser extends ElementHandler3 imp
 		this.sectionProps.addChild(child);
 	}
 
-	@Override
 	public final void accept(HeadersValue child) {
 		this.sectionProps.addChild(child);
 	}

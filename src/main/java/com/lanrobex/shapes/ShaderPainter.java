@@ -709,11 +709,11 @@ public final class ShaderPainter {
 		int color1 = c1.resolve(colorSource);
 		int color2 = c2.resolve(colorSource);
 		// try to reuse the previous created fill bitmap
-		BitmapLoader.PatternKey key = new BitmapLoader.PatternKey(pattern, color1, color2);
-		Bitmap bitmap = (Bitmap) bitmapFactory.patternCache.get(key);
+		BitmapLoader.SampleKey key = new BitmapLoader.SampleKey(pattern, color1, color2);
+		Bitmap bitmap = (Bitmap) bitmapFactory.thumbnailCache.get(key);
 		if (bitmap == null) {
-			bitmap = pattern.createBitmap(color1, color2);
-			bitmapFactory.patternCache.put(key, bitmap);
+			bitmap = pattern.toBitmap(color1, color2);
+			bitmapFactory.thumbnailCache.put(key, bitmap);
 		}
 		paint.setShader(new BitmapShader(bitmap, TileMode.REPEAT, TileMode.REPEAT));
 	}

@@ -43,6 +43,15 @@ public abstract class Shape {
 
     private PropertyBag bounds;
 
+    private ShapeTransform transform;
+
+    /**
+     * The placement the shape's view binds to (its ShapeTransform), or null when none was set.
+     */
+    public final Object getBindingSource() {
+        return this.transform;
+    }
+
     /**
      * True exactly when bounds were set. GroupShape overrides this to always return false.
      */
@@ -102,6 +111,7 @@ public abstract class Shape {
 
         public ShapeStyle style;
         private PropertyBag bounds;
+        public ShapeTransform transform;
 
         public final Builder<T> setStyle(ShapeStyle value) {
             this.style = value;
@@ -159,6 +169,7 @@ public abstract class Shape {
             // API visible
             result.style = this.style;
             result.bounds = this.bounds;
+            result.transform = this.transform;
 
             // Flags
             result.hidden = this.hidden;

@@ -72,7 +72,8 @@ public abstract class SlideBase {
 
 	/**
 	 * Builds the root group of the part's shape tree, keyed by the tree's drawing id, or by 0 when
-	 * it has none.
+	 * it has none, with the tree's shapes (sp) in document order. Pictures, frames, connectors and
+	 * nested groups are not converted.
 	 */
 	protected final SimpleGroupShape buildShapeTree(GroupShape2 tree) {
 		GeneratorRegistry generators = documentContext.getCacheManager();
@@ -86,7 +87,64 @@ public abstract class SlideBase {
 			name = tree.groupNonVisualProps.drawingProps.name;
 		}
 		CompositeKey key = generators.getGenerator(ROOT_SHAPE_KEY).parseKey(String.valueOf(id));
-		return (SimpleGroupShape) new SimpleGroupShape.Builder(key, name).build(documentContext);
+		SimpleGroupShape.Builder root = new SimpleGroupShape.Builder(key, name);
+		if (tree != null) {
+			for (ElementHandler child : tree.shapes) {
+				if (child instanceof Shape3) {
+					root.addChild(buildShape((Shape3) child));
+				}
+			}
+		}
+		return (SimpleGroupShape) root.build(documentContext);
+	}
+
+	/**
+	 * A shape (sp) as a text box shape: its placement (xfrm, EMU), preset geometry, fill and line
+	 * from spPr. A shape without spPr values keeps the builder's defaults (a rectangle, the
+	 * theme's default fill).
+	 */
+	private Shape buildShape(Shape3 sp) {
+		long id = 0;
+		String name = null;
+		if (sp.nonVisualProps != null && sp.nonVisualProps.drawingProps != null) {
+			id = sp.nonVisualProps.drawingProps.id;
+			name = sp.nonVisualProps.drawingProps.name;
+		}
+		CompositeKey key = documentContext.getCacheManager().getGenerator(ROOT_SHAPE_KEY).parseKey(String.valueOf(id));
+		TextBoxShape.Builder shape = new TextBoxShape.Builder(key, name);
+		ShapeProperties2 props = sp.shapeProps;
+		if (props != null) {
+			if (props.transform != null) {
+				Transform2D xfrm = props.transform;
+				ShapeTransform transform = new ShapeTransform();
+				transform.set(ShapeTransform.FLIP_H, xfrm.flipHorizontal);
+				transform.set(ShapeTransform.FLIP_V, xfrm.flipVertical);
+				transform.set(ShapeTransform.ROTATION, xfrm.rotation);
+				if (xfrm.offset != null && xfrm.offset.x != null && xfrm.offset.y != null) {
+					transform.set(ShapeTransform.OFFSET, LongPair.of(xfrm.offset.x, xfrm.offset.y));
+				}
+				if (xfrm.extent != null && xfrm.extent.cx != null && xfrm.extent.cy != null) {
+					transform.set(ShapeTransform.EXTENT, UnsignedLongPair.of(xfrm.extent.cx, xfrm.extent.cy));
+				}
+				shape.transform = transform;
+			}
+			if (props.presetGeometry != null) {
+				final String preset = props.presetGeometry.attributes.get(new GenericElement.QualifiedName("", "prst"));
+				if (preset != null && !preset.isEmpty()) {
+					shape.textRef = new GeometrySource() {
+						@Override
+						public ShapeGeometry getGeometry() {
+							return ShapeFactory.createShape(preset);
+						}
+					};
+				}
+			}
+			shape.textStyle = new FillConverter(packagePart, partKey, imageMap).convertFill(props);
+			if (props.line != null) {
+				shape.textBody = LineConverter.buildLine(props.line);
+			}
+		}
+		return shape.buildTextBox(documentContext);
 	}
 
 	/**

@@ -141,8 +141,8 @@ public abstract class SlideShapeBuilder {
                                 }
                                 if (notes.getSlideRef() != null
                                         && notes.getSlideRef().getShapeTree() != null
-                                        && notes.getSlideRef().getShapeTree().getShapeProperties() != null) {
-                                    masterTree = notes.getSlideRef().getShapeTree().getShapeProperties();
+                                        && notes.getSlideRef().getShapeTree().getBackground() != null) {
+                                    masterTree = notes.getSlideRef().getShapeTree().getBackground();
                                 }
                             }
                         }
@@ -158,8 +158,8 @@ public abstract class SlideShapeBuilder {
                             defaultTextStyle = master.getColorScheme();
                             if (master.getSlideRef() != null
                                     && master.getSlideRef().getShapeTree() != null
-                                    && master.getSlideRef().getShapeTree().getShapeProperties() != null) {
-                                masterTree = master.getSlideRef().getShapeTree().getShapeProperties();
+                                    && master.getSlideRef().getShapeTree().getBackground() != null) {
+                                masterTree = master.getSlideRef().getShapeTree().getBackground();
                             }
                             NotesAtom masterInfo = master.getNotesAtom();
                             int styleId = masterInfo.getMasterIndex();
@@ -219,15 +219,15 @@ public abstract class SlideShapeBuilder {
                         parser = styleContainerEntry.getRecord();
                         if (parser instanceof DocumentContainer2) {
                             DocumentContainer2 style = (DocumentContainer2) parser;
-                            if (style.getTreeRef() != null) {
-                                DocumentTree tree = style.getTreeRef();
+                            if (style.getMasterInfo() != null) {
+                                DocumentTree tree = style.getMasterInfo();
                                 dateTree = tree.getDate();
                                 footerTree = tree.getFooter();
                                 slideNumTree = tree.getSlideNumber();
                                 headerTree = tree.getHeader();
                             }
-                            if (style.getSlideAtom() != null) {
-                                id = style.getSlideAtom().getFlagsId();
+                            if (style.getSlideShowAtom() != null) {
+                                id = style.getSlideShowAtom().getFlagsId();
                                 styleId = mapNotesIndex(id);
                                 mainMasterKey = new ResourceKey("/", "MainMasterContainer", styleId);
                                 if (partStore.containsKey(mainMasterKey)) {
@@ -273,8 +273,8 @@ public abstract class SlideShapeBuilder {
                     }
                     if (slide.getMasterInfo() != null
                             && slide.getMasterInfo().getRoot() != null
-                            && slide.getMasterInfo().getRoot().getShapeProperties() != null) {
-                        masterTree = slide.getMasterInfo().getRoot().getShapeProperties();
+                            && slide.getMasterInfo().getRoot().getBackground() != null) {
+                        masterTree = slide.getMasterInfo().getRoot().getBackground();
                     }
                 } else {
                     id = slideInfo.getFlagsId();
@@ -291,8 +291,8 @@ public abstract class SlideShapeBuilder {
                             }
                             if (style.getTreeRef() != null
                                     && style.getTreeRef().getRoot() != null
-                                    && style.getTreeRef().getRoot().getShapeProperties() != null) {
-                                masterTree = style.getTreeRef().getRoot().getShapeProperties();
+                                    && style.getTreeRef().getRoot().getBackground() != null) {
+                                masterTree = style.getTreeRef().getRoot().getBackground();
                             }
                         }
                     } else {
@@ -303,13 +303,13 @@ public abstract class SlideShapeBuilder {
                             if (parser instanceof DocumentContainer2) {
                                 DocumentContainer2 style = (DocumentContainer2) parser;
                                 if (!useSlideTree) {
-                                    defaultTextStyle = style.getColorScheme();
+                                    defaultTextStyle = style.getColorInfo();
                                     useSlideTree = true;
                                 }
-                                if (style.getTreeRef() != null
-                                        && style.getTreeRef().getRoot() != null
-                                        && style.getTreeRef().getRoot().getShapeProperties() != null) {
-                                    masterTree = style.getTreeRef().getRoot().getShapeProperties();
+                                if (style.getMasterInfo() != null
+                                        && style.getMasterInfo().getRoot() != null
+                                        && style.getMasterInfo().getRoot().getBackground() != null) {
+                                    masterTree = style.getMasterInfo().getRoot().getBackground();
                                 }
                             }
                         }
@@ -334,8 +334,8 @@ public abstract class SlideShapeBuilder {
                     defaultTextStyle = master.getColorScheme();
                     if (master.getTreeRef() != null
                             && master.getTreeRef().getRoot() != null
-                            && master.getTreeRef().getRoot().getShapeProperties() != null) {
-                        masterTree = master.getTreeRef().getRoot().getShapeProperties();
+                            && master.getTreeRef().getRoot().getBackground() != null) {
+                        masterTree = master.getTreeRef().getRoot().getBackground();
                     }
                 }
             }
@@ -353,7 +353,7 @@ public abstract class SlideShapeBuilder {
         outputBuilder.spacingInfo = this.headerFooterFlags;
     }
 
-    protected final Background createBackground(ContainerRecord2 shape) {
+    protected final ShapeFormat createBackground(ContainerRecord2 shape) {
         if (shape == null) {
             return null;
         }
@@ -372,9 +372,9 @@ public abstract class SlideShapeBuilder {
                     ColorEntry color = readFillColor(masterProperties);
                     ColorChoice choice;
                     if (color == null) {
-                        choice = ColorChoice.EMPTY;
+                        choice = ColorChoice.TRANSPARENT;
                     } else {
-                        choice = ColorChoice.rgb(color.color);
+                        choice = ColorChoice.fromArgb(color.color);
                     }
                     fill = new ComplexValue.SolidFill(choice);
                     break;
@@ -389,9 +389,9 @@ public abstract class SlideShapeBuilder {
                         NumberProperty backColorRef = (NumberProperty) masterProperties.getProperty(387);
                         NumberProperty foreColorRef = (NumberProperty) masterProperties.getProperty(385);
                         ColorChoice backColorChoice = backColorRef == null ? ColorChoice.WHITE
-                                : ColorChoice.rgb(resolveColor(backColorRef.getValue(), 255).color);
+                                : ColorChoice.fromArgb(resolveColor(backColorRef.getValue(), 255).color);
                         ColorChoice foreColorChoice = foreColorRef == null ? ColorChoice.BLACK
-                                : ColorChoice.rgb(resolveColor(foreColorRef.getValue(), 255).color);
+                                : ColorChoice.fromArgb(resolveColor(foreColorRef.getValue(), 255).color);
                         fill = new ComplexValue.ShadowValue(pattern, backColorChoice, foreColorChoice);
                     }
                     break;
@@ -438,9 +438,9 @@ public abstract class SlideShapeBuilder {
                 default:
                     break;
             }
-            Background background = new Background(document, false);
+            ShapeFormat background = new ShapeFormat(document, false);
             if (fill != null) {
-                background.setFill(fill);
+                background.setValue(fill);
             }
             return background;
         }
@@ -459,14 +459,14 @@ public abstract class SlideShapeBuilder {
         }
 
         // Get the shape id, just to be consistent
-        ContainerRecord2 shapeInfo = rootProps.getShapeProperties();
+        ContainerRecord2 shapeInfo = rootProps.getBackground();
         if (shapeInfo == null
-                && rootProps.getGroup() != null
-                && rootProps.getGroup().getAnchor() != null) {
-            shapeInfo = rootProps.getGroup().getAnchor();
+                && rootProps.getGroupContainer() != null
+                && rootProps.getGroupContainer().getContainer() != null) {
+            shapeInfo = rootProps.getGroupContainer().getContainer();
         }
         // Generate an id for the shape
-        CompositeKey shapeKey = document.getCacheManager().getGenerator(groupKey).parseKey(String.valueOf(shapeInfo.getId()));
+        CompositeKey shapeKey = document.getCacheManager().getGenerator(groupKey).parseKey(String.valueOf(shapeInfo.getShapeId()));
         document.getCacheManager().getGenerator(groupKey).addKey(shapeKey);
         // Create group builder
         SimpleGroupShape.Builder rootShape = new SimpleGroupShape.Builder(shapeKey, shapeInfo.getName());
@@ -478,13 +478,13 @@ public abstract class SlideShapeBuilder {
         rootShape.lockMove = true;
         rootShape.lockMove = true;
         rootShape.lockSelection = true;
-        ContainerRecord2 group = rootProps.getGroup();
-        Iterator iterator = group.getChildren();
-        ShapeRecord first = (ShapeRecord) iterator.next();
+        ContainerRecord2 group = rootProps.getGroupContainer();
+        Iterator iterator = group.getChildIterator();
+        Record2 first = (Record2) iterator.next();
         // The first child describes the group itself, the following ones are its shapes
         if (first instanceof ContainerRecord2 && -4092 == first.getRecordType()) {
             while (iterator.hasNext()) {
-                ShapeRecord child = (ShapeRecord) iterator.next();
+                Record2 child = (Record2) iterator.next();
                 if (-4092 == child.getRecordType()) {
                     Shape shape = createShape((ContainerRecord2) child);
                     if (shape != null) {
@@ -540,7 +540,7 @@ public abstract class SlideShapeBuilder {
     }
 
     private Shape createShape(ContainerRecord2 shape) {
-        ShapeFlags flags = shape.getShapeInfo();
+        EscherSimpleProperty flags = shape.getShapeRecord();
         switch (flags.getShapeType()) {
             case 32:
             case 33:
@@ -569,7 +569,7 @@ public abstract class SlideShapeBuilder {
         if (document.getCacheManager().getGenerator(connectorKey) == null) {
             document.getCacheManager().addGenerator(connectorKey, new GeneratorRegistry.SequenceGenerator(1L));
         }
-        int connectorId = connector.getId();
+        int connectorId = connector.getShapeId();
         CompositeKey connectorCompKey = document.getCacheManager().getGenerator(connectorKey).parseKey(String.valueOf(connectorId));
         document.getCacheManager().getGenerator(connectorKey).addKey(connectorCompKey);
         ConnectionShape.Builder result = new ConnectionShape.Builder(connectorCompKey, connector.getName());
@@ -634,10 +634,10 @@ public abstract class SlideShapeBuilder {
         }
         // Look up the rule that describes which shapes this connector joins
         ConnectorRule rule = null;
-        if (slideTree != null && slideTree.getChildRecords().size() > 0) {
-            int size = slideTree.getChildRecords().size();
+        if (slideTree != null && slideTree.getChildren().size() > 0) {
+            int size = slideTree.getChildren().size();
             for (int index = 0; index != size; index++) {
-                ShapeRecord record = slideTree.getChildRecord(index);
+                Record2 record = slideTree.getChildren().get(index);
                 if (record instanceof ConnectorRule && ((ConnectorRule) record).getConnectorId() == connectorId) {
                     rule = (ConnectorRule) record;
                     break;
@@ -662,15 +662,15 @@ public abstract class SlideShapeBuilder {
     }
 
     private Shape createGroupShape(ContainerRecord2 group) {
-        Iterator iterator = group.getChildren();
-        ShapeRecord first = (ShapeRecord) iterator.next();
+        Iterator iterator = group.getChildIterator();
+        Record2 first = (Record2) iterator.next();
         if (first instanceof ContainerRecord2 && -4092 == first.getRecordType()) {
             ContainerRecord2 anchor = (ContainerRecord2) first;
             GeneratorRegistry.GeneratorKey groupKey = GeneratorRegistry.GeneratorKey.create(GroupShape.class, slideId + "03_Slide_GroupShape");
             if (document.getCacheManager().getGenerator(groupKey) == null) {
                 document.getCacheManager().addGenerator(groupKey, new GeneratorRegistry.SequenceGenerator(1L));
             }
-            CompositeKey groupCompKey = document.getCacheManager().getGenerator(groupKey).parseKey(String.valueOf(anchor.getId()));
+            CompositeKey groupCompKey = document.getCacheManager().getGenerator(groupKey).parseKey(String.valueOf(anchor.getShapeId()));
             document.getCacheManager().getGenerator(groupKey).addKey(groupCompKey);
             GroupShape.Builder result = new GroupShape.Builder(groupCompKey, anchor.getName());
             ShapeTransform transform = new ShapeTransform();
@@ -679,9 +679,9 @@ public abstract class SlideShapeBuilder {
             if (anchorProperties != null) {
                 rotation = readRotation(anchorProperties);
             }
-            ShapeFlags flags = anchor.getShapeInfo();
-            boolean flipH = flags.isFlipH();
-            boolean flipV = flags.isFlipV();
+            EscherSimpleProperty flags = anchor.getShapeRecord();
+            boolean flipH = flags.isFlipHorizontal();
+            boolean flipV = flags.isFlipVertical();
             transform.set(ShapeTransform.FLIP_H, flipH);
             transform.set(ShapeTransform.FLIP_V, flipV);
             if (flipH && !flipV) {
@@ -717,7 +717,7 @@ public abstract class SlideShapeBuilder {
             transform.set(ShapeTransform.EXTENT, UnsignedLongPair.of(width, height));
             result.transform = transform;
             while (iterator.hasNext()) {
-                ShapeRecord child = (ShapeRecord) iterator.next();
+                Record2 child = (Record2) iterator.next();
                 child.setParent(group);
                 if (-4092 == child.getRecordType()) {
                     Shape shape = createShape((ContainerRecord2) child);
@@ -748,7 +748,7 @@ public abstract class SlideShapeBuilder {
         if (document.getCacheManager().getGenerator(pictureKey) == null) {
             document.getCacheManager().addGenerator(pictureKey, new GeneratorRegistry.SequenceGenerator(1L));
         }
-        int pictureId = picture.getId();
+        int pictureId = picture.getShapeId();
         CompositeKey pictureCompKey = document.getCacheManager().getGenerator(pictureKey).parseKey(String.valueOf(pictureId));
         document.getCacheManager().getGenerator(pictureKey).addKey(pictureCompKey);
         PictureShape.Builder result = new PictureShape.Builder(pictureCompKey, picture.getName());
@@ -975,9 +975,9 @@ public abstract class SlideShapeBuilder {
                     NumberProperty backColorRef = (NumberProperty) propertyTable.getProperty(450);
                     NumberProperty foreColorRef = (NumberProperty) propertyTable.getProperty(448);
                     ColorChoice backColorChoice = backColorRef == null ? ColorChoice.WHITE
-                            : ColorChoice.rgb(resolveColor(backColorRef.getValue(), 0xFF).color);
+                            : ColorChoice.fromArgb(resolveColor(backColorRef.getValue(), 0xFF).color);
                     ColorChoice foreColorChoice = foreColorRef == null ? ColorChoice.BLACK
-                            : ColorChoice.rgb(resolveColor(foreColorRef.getValue(), 0xFF).color);
+                            : ColorChoice.fromArgb(resolveColor(foreColorRef.getValue(), 0xFF).color);
                     result.put(1804, new ComplexValue.ShadowValue(pattern, backColorChoice, foreColorChoice));
                 }
             } else if ((NumberProperty) propertyTable.getProperty(448) != null) {
@@ -992,14 +992,14 @@ public abstract class SlideShapeBuilder {
                 ColorEntry lineColor = resolveColor(lineColor1, lineOpacity);
                 if (property != null) {
                     result.put(1804, new ComplexValue.SolidFill(
-                            ColorChoice.rgb(lineColor.color, ColorUtil.of(new AlphaSetFilter(opacity2)))));
+                            ColorChoice.fromHex(lineColor.color, ColorUtil.of(new AlphaSetFilter(opacity2)))));
                 } else {
                     result.put(1804, new ComplexValue.SolidFill(
-                            ColorChoice.rgb(lineColor.color)));
+                            ColorChoice.fromArgb(lineColor.color)));
                 }
             } else if (property != null) {
                 result.put(1804, new ComplexValue.SolidFill(
-                        ColorChoice.rgb(0xFF000000, ColorUtil.of(new AlphaSetFilter(opacity2)))));
+                        ColorChoice.fromHex(0xFF000000, ColorUtil.of(new AlphaSetFilter(opacity2)))));
             } else {
                 result.put(1804, new ComplexValue.SolidFill(ColorChoice.BLACK));
             }
@@ -1030,9 +1030,9 @@ public abstract class SlideShapeBuilder {
     private ShapeTransform readGeometryTransform(PropertySet4 record, ContainerRecord2 shape) {
         ShapeTransform transform = new ShapeTransform();
         int rotation = readRotation(record);
-        ShapeFlags shapeRef = shape.getShapeInfo();
-        boolean hFlip = shapeRef.isFlipH();
-        boolean vFlip = shapeRef.isFlipV();
+        EscherSimpleProperty shapeRef = shape.getShapeRecord();
+        boolean hFlip = shapeRef.isFlipHorizontal();
+        boolean vFlip = shapeRef.isFlipVertical();
         if ("Trapezoid".equals(shape.getName())) {
             if (vFlip) {
                 vFlip = false;
@@ -1078,7 +1078,7 @@ public abstract class SlideShapeBuilder {
     }
 
     private TextShape createTextShape(ContainerRecord2 shape) {
-        short shapeType = shape.getShapeInfo().getShapeType();
+        short shapeType = shape.getShapeRecord().getShapeType();
         PropertySet4 properties = shape.getProperties();
         if (shapeType == 0 || 100 == shapeType) {
             byte[] vertices = properties.getVertices();
@@ -1101,7 +1101,7 @@ public abstract class SlideShapeBuilder {
         if (document.getCacheManager().getGenerator(textKey) == null) {
             document.getCacheManager().addGenerator(textKey, new GeneratorRegistry.SequenceGenerator(1L));
         }
-        int shapeId = shape.getId();
+        int shapeId = shape.getShapeId();
         CompositeKey shapeCompKey = document.getCacheManager().getGenerator(textKey).parseKey(String.valueOf(shapeId));
         document.getCacheManager().getGenerator(textKey).addKey(shapeCompKey);
         TextShape.Builder result = new TextShape.Builder(shapeCompKey, shape.getName());
@@ -1224,12 +1224,12 @@ public abstract class SlideShapeBuilder {
     }
 
     private TextShape createDefaultTextShape(ContainerRecord2 shape) {
-        short shapeType = shape.getShapeInfo().getShapeType();
+        short shapeType = shape.getShapeRecord().getShapeType();
         GeneratorRegistry.GeneratorKey textKey = GeneratorRegistry.GeneratorKey.create(TextShape.class, slideId + "03_Slide_TextShape");
         if (document.getCacheManager().getGenerator(textKey) == null) {
             document.getCacheManager().addGenerator(textKey, new GeneratorRegistry.SequenceGenerator(1L));
         }
-        int shapeId = shape.getId();
+        int shapeId = shape.getShapeId();
         CompositeKey shapeCompKey = document.getCacheManager().getGenerator(textKey).parseKey(String.valueOf(shapeId));
         document.getCacheManager().getGenerator(textKey).addKey(shapeCompKey);
         TextShape.Builder result = new TextShape.Builder(shapeCompKey, shape.getName());
@@ -1274,9 +1274,9 @@ public abstract class SlideShapeBuilder {
         result.bodyProperties = bodyProperties;
         ShapeTransform transform = new ShapeTransform();
         int rotation = 0;
-        ShapeFlags shapeRef = shape.getShapeInfo();
-        boolean hFlip = shapeRef.isFlipH();
-        boolean vFlip = shapeRef.isFlipV();
+        EscherSimpleProperty shapeRef = shape.getShapeRecord();
+        boolean hFlip = shapeRef.isFlipHorizontal();
+        boolean vFlip = shapeRef.isFlipVertical();
         if ("Trapezoid".equals(shape.getName())) {
             if (vFlip) {
                 vFlip = false;
@@ -1827,7 +1827,7 @@ public abstract class SlideShapeBuilder {
     private ComplexValue readFill(ContainerRecord2 shape) {
         ComplexValue fill = null;
         PropertySet4 properties = shape.getProperties();
-        short shapeType = shape.getShapeInfo().getShapeType();
+        short shapeType = shape.getShapeRecord().getShapeType();
         NumberProperty opacityProperty = (NumberProperty) properties.getProperty(386);
         int opacity = readOpacity(properties, (short) 386);
         NumberProperty fillTypeProperty = (NumberProperty) properties.getProperty(384);
@@ -1857,7 +1857,7 @@ public abstract class SlideShapeBuilder {
             fillType = fillTypeProperty.getValue();
         }
         if (fillType == -1) {
-            fill = new ComplexValue.SolidFill(ColorChoice.EMPTY);
+            fill = new ComplexValue.SolidFill(ColorChoice.TRANSPARENT);
         } else {
             switch (fillType) {
                 case 0: {
@@ -1866,18 +1866,18 @@ public abstract class SlideShapeBuilder {
                         if (opacityProperty != null) {
                             ColorChoice choice;
                             if (color == null) {
-                                choice = ColorChoice.EMPTY;
+                                choice = ColorChoice.TRANSPARENT;
                             } else {
-                                choice = ColorChoice.rgb(color.color, ColorUtil.of(new AlphaSetFilter(opacity)));
+                                choice = ColorChoice.fromHex(color.color, ColorUtil.of(new AlphaSetFilter(opacity)));
                             }
                             fill = new ComplexValue.SolidFill(choice);
                             break;
                         }
                         ColorChoice choice;
                         if (color == null) {
-                            choice = ColorChoice.EMPTY;
+                            choice = ColorChoice.TRANSPARENT;
                         } else {
-                            choice = ColorChoice.rgb(color.color);
+                            choice = ColorChoice.fromArgb(color.color);
                         }
                         fill = new ComplexValue.SolidFill(choice);
                     }
@@ -1893,9 +1893,9 @@ public abstract class SlideShapeBuilder {
                         NumberProperty backColorRef = (NumberProperty) properties.getProperty(387);
                         NumberProperty foreColorRef = (NumberProperty) properties.getProperty(385);
                         ColorChoice backColorChoice = backColorRef == null ? ColorChoice.WHITE
-                                : ColorChoice.rgb(resolveColor(backColorRef.getValue(), 255).color);
+                                : ColorChoice.fromArgb(resolveColor(backColorRef.getValue(), 255).color);
                         ColorChoice foreColorChoice = foreColorRef == null ? ColorChoice.BLACK
-                                : ColorChoice.rgb(resolveColor(foreColorRef.getValue(), 255).color);
+                                : ColorChoice.fromArgb(resolveColor(foreColorRef.getValue(), 255).color);
                         if (pattern != null) {
                             if (opacityProperty != null) {
                                 PercentValue.of(opacity);
@@ -2088,7 +2088,7 @@ public abstract class SlideShapeBuilder {
                     if (2 != count) {
                         for (int index = 0; index != count; index++) {
                             result.addPosition((int) (positions[index] * 1000.0F * 100.0F));
-                            result.addColor(ColorChoice.rgb(resolveColor(colors[index], 255).color));
+                            result.addColor(ColorChoice.fromArgb(resolveColor(colors[index], 255).color));
                         }
                     } else {
                         result.addPosition((int) (positions[0] * 1000.0F * 100.0F));
@@ -2102,7 +2102,7 @@ public abstract class SlideShapeBuilder {
                     result.addPosition((int) (positions[index] * 1000.0F * 100.0F));
                 }
                 for (int index = count - 1; index >= 0; index--) {
-                    result.addColor(ColorChoice.rgb(resolveColor(colors[index], 255).color));
+                    result.addColor(ColorChoice.fromArgb(resolveColor(colors[index], 255).color));
                 }
             } else {
                 result.addPosition((int) (positions[0] * 1000.0F * 100.0F));
@@ -2237,7 +2237,7 @@ public abstract class SlideShapeBuilder {
                     if (2 != count) {
                         for (int index = 0; index != count; index++) {
                             result.addPosition((int) (positions[index] * 1000.0F * 100.0F));
-                            result.addColor(ColorChoice.rgb(resolveColor(colors[index], 255).color));
+                            result.addColor(ColorChoice.fromArgb(resolveColor(colors[index], 255).color));
                         }
                     } else {
                         result.addPosition((int) (positions[0] * 1000.0F * 100.0F));
@@ -2250,13 +2250,13 @@ public abstract class SlideShapeBuilder {
                         if (2 != count) {
                             for (int index = 0; index != count; index++) {
                                 result.addPosition((int) (positions[index] / 2.0F * 1000.0F * 100.0F));
-                                result.addColor(ColorChoice.rgb(resolveColor(colors[index], 255).color));
+                                result.addColor(ColorChoice.fromArgb(resolveColor(colors[index], 255).color));
                             }
                             for (int index = 0; index != count; index++) {
                                 result.addPosition((int) ((positions[index] / 2.0F + 0.5) * 1000.0 * 100.0));
                             }
                             for (int index = count - 1; index >= 0; index--) {
-                                result.addColor(ColorChoice.rgb(resolveColor(colors[index], 255).color));
+                                result.addColor(ColorChoice.fromArgb(resolveColor(colors[index], 255).color));
                             }
                         } else {
                             result.addPosition((int) (positions[0] * 1000.0F * 100.0F));
@@ -2271,11 +2271,11 @@ public abstract class SlideShapeBuilder {
                             result.addPosition((int) (positions[index] / 2.0F * 1000.0F * 100.0F));
                         }
                         for (int index = count - 1; index >= 0; index--) {
-                            result.addColor(ColorChoice.rgb(resolveColor(colors[index], 255).color));
+                            result.addColor(ColorChoice.fromArgb(resolveColor(colors[index], 255).color));
                         }
                         for (int index = 0; index != count; index++) {
                             result.addPosition((int) ((positions[index] / 2.0F + 0.5) * 1000.0 * 100.0));
-                            result.addColor(ColorChoice.rgb(resolveColor(colors[index], 255).color));
+                            result.addColor(ColorChoice.fromArgb(resolveColor(colors[index], 255).color));
                         }
                     } else {
                         result.addPosition((int) (positions[0] * 1000.0F * 100.0F));
@@ -2292,11 +2292,11 @@ public abstract class SlideShapeBuilder {
                                 result.addPosition((int) (positions[index] / 2.0F * 1000.0F * 100.0F));
                             }
                             for (int index = count - 1; index >= 0; index--) {
-                                result.addColor(ColorChoice.rgb(resolveColor(colors[index], 255).color));
+                                result.addColor(ColorChoice.fromArgb(resolveColor(colors[index], 255).color));
                             }
                             for (int index = 0; index != count; index++) {
                                 result.addPosition((int) ((positions[index] / 2.0F + 0.5) * 1000.0 * 100.0));
-                                result.addColor(ColorChoice.rgb(resolveColor(colors[index], 255).color));
+                                result.addColor(ColorChoice.fromArgb(resolveColor(colors[index], 255).color));
                             }
                         } else {
                             result.addPosition((int) (positions[0] * 1000.0F * 100.0F));
@@ -2309,13 +2309,13 @@ public abstract class SlideShapeBuilder {
                     } else if (2 != count) {
                         for (int index = 0; index != count; index++) {
                             result.addPosition((int) (positions[index] / 2.0F * 1000.0F * 100.0F));
-                            result.addColor(ColorChoice.rgb(resolveColor(colors[index], 255).color));
+                            result.addColor(ColorChoice.fromArgb(resolveColor(colors[index], 255).color));
                         }
                         for (int index = 0; index != count; index++) {
                             result.addPosition((int) ((positions[index] / 2.0F + 0.5) * 1000.0 * 100.0));
                         }
                         for (int index = count - 1; index >= 0; index--) {
-                            result.addColor(ColorChoice.rgb(resolveColor(colors[index], 255).color));
+                            result.addColor(ColorChoice.fromArgb(resolveColor(colors[index], 255).color));
                         }
                     } else {
                         result.addPosition((int) (positions[0] * 1000.0F * 100.0F));
@@ -2336,7 +2336,7 @@ public abstract class SlideShapeBuilder {
                     result.addPosition((int) (positions[index] * 1000.0F * 100.0F));
                 }
                 for (int index = count - 1; index >= 0; index--) {
-                    result.addColor(ColorChoice.rgb(resolveColor(colors[index], 255).color));
+                    result.addColor(ColorChoice.fromArgb(resolveColor(colors[index], 255).color));
                 }
             } else {
                 result.addPosition((int) (positions[0] * 1000.0F * 100.0F));

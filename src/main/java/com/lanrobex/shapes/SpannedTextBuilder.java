@@ -232,7 +232,7 @@ public final class SpannedTextBuilder
                 this.segments.reversed = true;
                 this.segments.applyParaRuns();
                 this.segments.sorted = true;
-                this.segments.source = this.segments.owner.tablePropertyRange(start, this.segments.owner.length());
+                this.segments.source = this.segments.owner.getTagRange(start, this.segments.owner.length());
 
                 // The table-property vectors are created on first need and emptied when no table
                 // property follows start.

@@ -152,7 +152,7 @@ public final class TextInputHandler extends SelectionTouchHandler {
                         // No span at the caret: nothing is deleted and shiftHeld stays set.
                         break;
                     }
-                    if (span.getStart() == originalStart && span.layout.isEmpty()) {
+                    if (span.getStart() == originalStart && span.layout.isEmpty2()) {
                         view.deleteRangeWithMark(span.getStart(), span.getEnd(), true);
                     } else {
                         view.deleteRange(originalStart - 1, originalEnd);

@@ -55,7 +55,7 @@ public class TextInsertion extends DocumentEdit
 	public final void insertText(int offset, CharSequence seq, boolean atStart, TextStory doc)
 	{
 		this.document = doc;
-		this.child = doc.text.insert(offset, seq, null);
+		this.child = doc.text.insertText(offset, seq, null);
 		this.offset = offset;
 		this.length = seq.length();
 		this.atStart = atStart;
@@ -80,9 +80,9 @@ public class TextInsertion extends DocumentEdit
 			cs.spanTree.decrementOffset(offset, length);
 		// The table tree is always shifted from one position past the text offset.
 		cs.tableTree.decrementOffset(offset+1, length);
-		cs.spanPropertyMap.insertRange(offset, length);
-		cs.cellPropertyMap.insertRange(offset, length);
-		cs.tablePropertyMap.insertRange(offset, length);
+		cs.spanPropertyMap.insertGap(offset, length);
+		cs.cellPropertyMap.insertGap(offset, length);
+		cs.tablePropertyMap.insertGap(offset, length);
 		document.notifyInsert(offset, length);	
 	}	
 }

@@ -758,7 +758,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 				// 设置剪切板内容
 				clip.setText(text);
 			}
-			newStore.setFlags(1);
+			newStore.setState(1);
 			clip.release();
 		}
 		catch (Exception e) {

@@ -176,6 +176,8 @@ public class XmlDocumentReader implements XmlTextReader.ParseProgressListener, C
 			names = new StringPool();
 			names.reset();
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			// the handlers read local names and namespaced attributes (r:id)
+			spf.setNamespaceAware(true);
 			try {
 				saxParser = spf.newSAXParser();
 			} catch (ParserConfigurationException pce) {
