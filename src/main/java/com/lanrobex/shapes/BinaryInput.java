@@ -12,6 +12,14 @@ public interface BinaryInput {
 
     public byte readByte() throws IOException;
 
+    default int readUnsignedByte() throws IOException {
+        return readByte() & 0xff;
+    }
+
+    default boolean isAtEnd() {
+        return !hasMore();
+    }
+
     public byte[] readBytes(int size) throws IOException;
 
     public int readInt() throws IOException;

@@ -36,6 +36,29 @@ public final class BlipFactory {
 		this.data = data;
 	}
 
+	/** The record body the picture was read from (ids and picture header included). */
+	public byte[] baseData = new byte[0];
+
+	public final byte[] getPictureData() {
+		return data;
+	}
+
+	/** The bitmap's size in pixels; -1 for a picture that is not a bitmap (a metafile). */
+	public final int getWidth() {
+		return bounds().outWidth;
+	}
+
+	public final int getHeight() {
+		return bounds().outHeight;
+	}
+
+	private android.graphics.BitmapFactory.Options bounds() {
+		android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		android.graphics.BitmapFactory.decodeByteArray(data, 0, data.length, options);
+		return options;
+	}
+
 	private boolean isMetafile() {
 		return type == EMF || type == WMF || type == PICT;
 	}

@@ -14,13 +14,13 @@ public final class BlockEntryList extends RecordCollection
 	 */
 	public final int addEntry(int index, BlockEntry object)
 	{
-		plc.reserve(index);
+		add(index);
 		items.add(object);
 		return items.size()-1;
 	}
 
 	public final void reserve(int n) {
-		plc.reserve(n);
+		add(n);
 	}
 
 	/**
@@ -43,9 +43,9 @@ public final class BlockEntryList extends RecordCollection
 	public final String toString()
 	{
 		StringBuilder sb = new StringBuilder();
-		for (int i = 0; i != plc.last()-1; i++)
+		for (int i = 0; i != last()-1; i++)
 		{
-			int cp = plc.getCp(i);
+			int cp = get(i);
 			sb.append("CP: ").append(cp);
 			BlockEntry t = (BlockEntry) findByKey(cp);
 			if(t != null)

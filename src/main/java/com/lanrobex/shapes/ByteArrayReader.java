@@ -30,6 +30,15 @@ public final class ByteArrayReader implements BinaryInput {
 		this.position = offset;
 	}
 
+	/** Reads length bytes of buffer from offset on. */
+	public final void reset(byte[] buffer, int offset, int length) {
+		Preconditions.checkArgument(buffer.length >= offset + length);
+		this.offset = offset;
+		this.buffer = buffer;
+		this.limit = offset + length;
+		this.position = offset;
+	}
+
 	private int offset;
 
 	private int limit;

@@ -1,6 +1,6 @@
 package com.lanrobex.shapes;
 
-import java.util.Hashtable;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -56,7 +56,7 @@ public final class DefaultGridModel implements GridModel {
 	public DefaultGridModel(final ChartHost2 sheet) {
 		this.sheet = sheet;
 		this.formatter = new CellFormatter();
-		this.cellCache = new Hashtable<CellKey, CellContent>();
+		this.cellCache = new HashMap<CellKey, CellContent>();
 		// The sheet is dereferenced here, so a null sheet fails in the constructor.
 		this.sheet.prepare();
 	}
@@ -274,7 +274,7 @@ public final class DefaultGridModel implements GridModel {
 				}
 
 				CharSequence text;
-				if ((text = cell.getText()) != null) {
+				if (cell != null && (text = cell.getText()) != null) {
 					builder.append(text);
 				}
 

@@ -22,7 +22,7 @@ public final class DocumentContainer2 extends AbstractIndexedRecord {
 		this.slideShowAtom = new ShapeFlagsAtom(0);
 		addChild(this.slideShowAtom);
 		addChild(this.masterInfo = new DocumentTree(1));
-		insertChildAfter(this.colorInfo = new ColorSchemeAtom(1), this.masterInfo);
+		addChild(this.colorInfo = new ColorSchemeAtom(1)); // right after masterInfo, the last child so far
 		this.headerFooter = new HeaderFooterAtom();
 		final NamedTagRecord tag = new NamedTagRecord("___PPT10");
 		final EditorOptionsContainer editorOptions = new EditorOptionsContainer();

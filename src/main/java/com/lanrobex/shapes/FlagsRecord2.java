@@ -4,9 +4,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 public final class FlagsRecord2 extends BaseRecord {
-	public int count;
-	public byte flagA;
-	public byte flagB;
+	public int position;
+	public byte placementId;
+	public byte size;
 	private short reserved;
 
 	public FlagsRecord2() {
@@ -18,34 +18,34 @@ public final class FlagsRecord2 extends BaseRecord {
 	public FlagsRecord2(final byte[] data, final int offset,
 			final int overallSize) {
 		readHeader(data, offset);
-		int position = offset + 0 + 8;
-		count = ByteUtil.readInt(data, position);
-		position += 4;
-		flagA = data[position];
-		position += 1;
-		flagB = data[position];
-		position += 1;
-		reserved = ByteUtil.readShort(data, position);
+		int at = offset + 0 + 8;
+		position = ByteUtil.readInt(data, at);
+		at += 4;
+		placementId = data[at];
+		at += 1;
+		size = data[at];
+		at += 1;
+		reserved = ByteUtil.readShort(data, at);
 	}
 
 	public final int getCount() {
-		return count;
+		return position;
 	}
 
 	public final byte getFlagA() {
-		return flagA;
+		return placementId;
 	}
 
 	public final byte getFlagB() {
-		return flagB;
+		return size;
 	}
 
 	@Override
 	public final void write(final OutputStream out) throws IOException {
 		writeHeader(out);
-		writeInt(count, out);
-		out.write(flagA);
-		out.write(flagB);
+		writeInt(position, out);
+		out.write(placementId);
+		out.write(size);
 		writeShort(reserved, out);
 	}
 }

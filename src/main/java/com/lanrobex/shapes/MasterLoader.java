@@ -68,7 +68,7 @@ public final class MasterLoader extends SlideShapeBuilder {
 			if (bgFormat != null) {
 				masterResult.setBackground(bgFormat);
 			}
-			// defaultTextStyle and defaultFooterTable come from the base class. They are expected
+			// defaultTextStyle and colorMap (the "other" text style, type 4, that footers use) come from the base class. They are expected
 			// to be set by loadContainers.
 			StyleMapBuilder builder = new StyleMapBuilder(masterStyles,defaultTextStyle);
 			ObjectTable main = master.getBodyStyleTable();
@@ -79,7 +79,7 @@ public final class MasterLoader extends SlideShapeBuilder {
 			// Without its own footer table, the master uses the default one. If that is also null,
 			// no footer props are set.
 			if(footer == null){
-				footer = defaultFooterTable;
+				footer = colorMap;
 			}
 			// Slide type 1 is used for the body map, 0 for the title map and 4 for the footer map.
 			// Each call gets the title table, the body table and the footer table as its

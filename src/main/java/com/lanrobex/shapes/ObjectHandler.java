@@ -15,7 +15,7 @@ public final class ObjectHandler extends ElementHandler3 implements
 		IdAttributeParser.IdAttributeListener, ArcElement.ShapeCallback,
 		CurveElement.CurveListener, DrawingSink,
 		OleObjectHandler.OleObjectCallback,
-		ShapeElement.ShapeElementListener, VmlLine.ShapeListener,
+		ShapeElement.ShapeListener, VmlLine.ShapeListener,
 		OvalShape2.ShapeConsumer, VmlPolyline.PropertySink,
 		RectHandler.RectListener, RoundRectHandler.RoundRectCallback,
 		VmlShapeParser.ShapeListener, ShapeTypeParser.ShapeTypeListener

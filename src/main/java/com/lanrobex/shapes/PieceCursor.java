@@ -40,9 +40,9 @@ public final class PieceCursor {
         }
 
         int file = pieces.values.get(pieceIndex);
-        if (propCursor.loadedPage != file) {
-            propCursor.loadPage(stream, file);
-            if (pieceIndex >= pieces.positions.last() - 1) {
+        if (propCursor.pageIndex != file) {
+            propCursor.load(stream, file);
+            if (pieceIndex >= pieces.positions.getSize() - 1) {
                 throw new AssertionError();
             }
         }
@@ -60,18 +60,18 @@ public final class PieceCursor {
         Assert.assertTrue(propCursor.cursor - 1 <= propCursor.count);
         // Stored in two-byte units: a stored 10 is byte 20. A result past 32767 goes negative in
         // the short cast and fails the bounds check.
-        short offset = (short) (propCursor.propertyOffsets[propCursor.cursor - 2] * 2);
+        short offset = (short) (propCursor.entryCounts[propCursor.cursor - 2] * 2);
         if (offset != 0) {
-            if (offset < 0 || offset >= propCursor.pageData.length) {
+            if (offset < 0 || offset >= propCursor.data.length) {
                 throw new KeyMismatchException();
             }
             // A length byte precedes the property bytes; both must fit inside the page.
-            short length = (short) (0xff & propCursor.pageData[offset]);
-            if (offset + 1 + length > propCursor.pageData.length) {
+            short length = (short) (0xff & propCursor.data[offset]);
+            if (offset + 1 + length > propCursor.data.length) {
                 throw new KeyMismatchException();
             }
-            propCursor.reader.reset(propCursor.pageData, offset + 1, length);
-            return propCursor.decoder.decode(propCursor.reader, cursor);
+            propCursor.cache.reset(propCursor.data, offset + 1, length);
+            return propCursor.pageDecoder.parseCharacter(propCursor.cache, cursor);
         }
         return new RunProperties3();
     }
@@ -99,10 +99,10 @@ public final class PieceCursor {
             // Advance cursor
             if (propCursor.positions[propCursor.count] <= position) {
                 ++pieceIndex;
-                if (pieceIndex >= pieces.values.last()) {
+                if (pieceIndex >= pieces.values.getSize()) {
                     throw new AssertionError();
                 }
-                propCursor.loadPage(stream, pieces.values.get(pieceIndex));
+                propCursor.load(stream, pieces.values.get(pieceIndex));
                 if (propCursor.positions[0] != position) {
                     throw new AssertionError();
                 }

@@ -41,17 +41,17 @@ public final class PositionCursor
     public final void seek(int targetIndex) throws IOException
     {
         this.blockIndex = entries.findSegment(targetIndex);
-        if(blockIndex <= entries.records.length)
+        if(blockIndex <= entries.entries.length)
         {
             int segStart = entries.offsets[blockIndex];
             int segEnd = entries.offsets[this.blockIndex + 1];
-            PointerRecord record = entries.records[this.blockIndex];
+            PointerRecord record = entries.entries[this.blockIndex];
             boolean direct = record.absolute;
             int step = (direct ? 2 : 1);
             int segCount = segEnd - segStart;
             int rel = targetIndex - segStart;
-            this.position = record.pointer + rel * step;
-            this.start = record.pointer;
+            this.position = record.value + rel * step;
+            this.start = record.value;
             this.end = this.start + step * segCount;
             this.loadEntry(this.position);
             if (!this.atEnd)
@@ -78,10 +78,10 @@ public final class PositionCursor
         {
             this.atEnd = false;
             int chunk = this.chunkIndex.values.get(this.ordinal);
-            if(this.reader.cache != chunk)
+            if(this.reader.pageIndex != chunk)
             {
-                this.reader.loadPage(this.source, chunk);
-                Assert.assertTrue(this.ordinal < this.chunkIndex.positions.size() - 1);
+                this.reader.load(this.source, chunk);
+                Assert.assertTrue(this.ordinal < this.chunkIndex.positions.getSize() - 1);
             }
 
             this.reader.seekParagraph(targetOffset);
@@ -94,18 +94,18 @@ public final class PositionCursor
      */
     private void advanceBlock() throws IOException
     {
-        while(this.blockIndex + 1 < this.entries.records.length)
+        while(this.blockIndex + 1 < this.entries.entries.length)
         {
             ++this.blockIndex;
-            PointerRecord record = this.entries.records[this.blockIndex];
+            PointerRecord record = this.entries.entries[this.blockIndex];
             boolean direct = record.absolute;
             int step = (direct ? 2 : 1);
             int segCount = this.entries.offsets[this.blockIndex + 1] - this.entries.offsets[this.blockIndex];
-            this.start = record.pointer;
+            this.start = record.value;
             this.end = this.start + step * segCount;
             this.loadEntry(this.start);
             this.position = this.start;
-            if (!this.atEnd || this.blockIndex + 1 > this.entries.records.length)
+            if (!this.atEnd || this.blockIndex + 1 > this.entries.entries.length)
                 return;
         }
 
@@ -118,15 +118,15 @@ public final class PositionCursor
         if (this.position == this.end || this.atEnd)
             this.advanceBlock();
 
-        while(this.blockIndex + 1 <= this.entries.records.length)
+        while(this.blockIndex + 1 <= this.entries.entries.length)
         {
             // The reader has run past its page, so load the following chunk, which must begin
             // exactly at the current position.
             if(this.reader.pageOffsets[this.reader.count] <= this.position)
             {
                 ++this.ordinal;
-                Assert.assertTrue(this.ordinal < this.chunkIndex.values.size());
-                this.reader.loadPage(this.source, this.chunkIndex.values.get(this.ordinal));
+                Assert.assertTrue(this.ordinal < this.chunkIndex.values.getSize());
+                this.reader.load(this.source, this.chunkIndex.values.get(this.ordinal));
                 Assert.assertEquals(this.reader.pageOffsets[0], this.position);
             }
 

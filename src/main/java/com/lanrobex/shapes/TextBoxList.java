@@ -14,13 +14,13 @@ public final class TextBoxList extends RecordCollection
 	 */
 	public final int addEntry(int index, TextboxInfo object)
 	{
-		plc.reserve(index);
+		add(index);
 		items.add(object);
 		return items.size()-1;
 	}
 
 	public final void reserve(int n) {
-		plc.reserve(n);
+		add(n);
 	}
 
 	public final boolean hasNoEntries() {
@@ -39,14 +39,14 @@ public final class TextBoxList extends RecordCollection
 	public final String toString()
 	{
 		StringBuilder sb = new StringBuilder();
-		for (int i = 0; i != plc.last()-1; i++)
+		for (int i = 0; i != last()-1; i++)
 		{
-			int cp = plc.getCp(i);
+			int cp = get(i);
 			sb.append("CP: ").append(cp);
 			TextboxInfo t = (TextboxInfo) findByKey(cp);
 			if(t != null)
 			{
-				if(i == plc.last()-2)
+				if(i == last()-2)
 				{
 					sb.append(" TXBX: ").append("fReusable: ignored").append(", iNextReuse: ").append(t.index).append(", cReusable: ").append(t.reusableCount).append("\n");
 				}
@@ -66,12 +66,12 @@ public final class TextBoxList extends RecordCollection
 	@Override
 	protected final int writeItem(LittleEndianOutput out, Object entry) throws IOException {
 		TextboxInfo box = (TextboxInfo) entry;
-		out.writeShort(box.index);
-		out.writeShort(box.reusableCount);
-		out.writeShort(box.flags);
-		out.writeShort(box.reserved1);
-		out.writeShort(box.lid);
-		out.writeShort(box.reserved2);
+		out.writeShort((short) box.index);
+		out.writeShort((short) box.reusableCount);
+		out.writeShort((short) box.flags);
+		out.writeShort((short) box.reserved1);
+		out.writeShort((short) box.lid);
+		out.writeShort((short) box.reserved2);
 		
 		return 22;
 	}

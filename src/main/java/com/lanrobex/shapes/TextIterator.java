@@ -67,7 +67,7 @@ public final class TextIterator {
 			// is not the one already loaded.
 			int block = offset / 512;
 
-			if (chunk.currentBlock != block) {
+			if (chunk.pageIndex != block) {
 				chunk.reloadBuffer(stream, block, segment.absolute);
 			}
 
@@ -93,7 +93,7 @@ public final class TextIterator {
 				// Still inside the current piece, so the chunk ran out at a block boundary: load
 				// the next block and limit it to the CPs left in the piece.
 				if (position < pieceTable.offsets[pieceIndex + 1]) {
-					chunk.loadBuffer(stream, chunk.currentBlock + 1);
+					chunk.loadBuffer(stream, chunk.pageIndex + 1);
 					chunk.setLimit(pieceTable.offsets[pieceIndex + 1]
 							- position);
 				} else {
@@ -113,7 +113,7 @@ public final class TextIterator {
 						int blockIndex = offset / 512;
 
 						// read the new block if it is not loaded.
-						if (chunk.currentBlock != blockIndex) {
+						if (chunk.pageIndex != blockIndex) {
 							chunk.reloadBuffer(stream, blockIndex,
 									point.absolute);
 						}
@@ -197,7 +197,7 @@ public final class TextIterator {
 		}
 	}
 
-	public RunProperties lookup(AnchoredRun rec) throws IOException {
+	public RunProperties3 lookup(AnchoredRun rec) throws IOException {
 		return decoder.getProperties(rec);
 	}
 

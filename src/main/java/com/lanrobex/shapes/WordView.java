@@ -749,8 +749,8 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 			clip.prepare();
 
 			DocumentModel newStore = clip.openStore();
-			wordDoc.getExtendedStore().copyRange(start, end, newStore, false);
-			SpannedTextBuilder builder =
+			wordDoc.getExtendedStore().applyEdit(start, end, newStore, false);
+			CharSequence builder =
 			    SpannedTextBuilder.toSpannedText(wordDoc.getExtendedStore(), start, end);
 			text = builder.toString();
 

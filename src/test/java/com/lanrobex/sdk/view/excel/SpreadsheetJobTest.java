@@ -1,0 +1,155 @@
+package com.lanrobex.sdk.view.excel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+
+import com.lanrobex.sdk.DocumentView;
+import com.lanrobex.sdk.DocumentViewFactory;
+import com.lanrobex.sdk.LoadListener;
+import com.lanrobex.sdk.PageViewController;
+import com.lanrobex.sdk.WorkBookViewController;
+
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Spreadsheets opened through DocumentViewFactory, as a host does: checkEncrypted, loadFile,
+ * then drawing, scrolling, zooming and paging through the controller.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SpreadsheetJobTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** Records what a LoadListener hears, in order. */
+    static final class Events implements LoadListener {
+        final List<String> seen = new ArrayList<>();
+        public void onProgressChanged(int progress) { seen.add("progress"); }
+        public void onWrongPassword() { seen.add("wrong password"); }
+        public void onError(String message, Throwable e) { seen.add("error"); }
+        public void onDocumentLoaded() { seen.add("loaded"); }
+    }
+
+    /** The loader runs on its own thread; the workbook is handed over on the main looper. */
+    static void await(Events events) throws InterruptedException {
+        for (int i = 0; i < 500 && !events.seen.contains("loaded") && !events.seen.contains("error"); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void opensTheSampleWorkbookAndDrawsScrollsAndZoomsIt() throws Exception {
+        File xlsx = tmp.newFile("sample.xlsx");
+        Files.copy(Paths.get("example/samples/sample.xlsx"), xlsx.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        DocumentView view = DocumentViewFactory.newSpreadsheetView(RuntimeEnvironment.getApplication());
+        WorkBookViewController controller = (WorkBookViewController) view.getController();
+
+        assertFalse(controller.checkEncrypted(xlsx));
+        Events events = new Events();
+        controller.loadFile(null, events);
+        await(events);
+        assertEquals("progress", events.seen.get(0));
+        assertEquals("loaded", events.seen.get(events.seen.size() - 1));
+        assertEquals(List.of("Sheet1"), controller.getSheetsName());
+        assertEquals(1, ((PageViewController) controller).getPageCount());
+
+        View v = view.asView();
+        v.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 400, 300);
+        Bitmap shot = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(shot));
+        // Text is drawn in the first cells; the far corner holds only background and grid.
+        int inked = 0;
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 120; y++) {
+                if (Color.red(shot.getPixel(x, y)) < 128) inked++;
+            }
+        }
+        assertTrue("cells drawn: " + inked, inked > 100);
+        // The selected first cell is what a copy takes.
+        assertEquals("Item", controller.getSelectionText().trim());
+
+        int maxX = controller.getMaxScrollX();
+        int maxY = controller.getMaxScrollY();
+        assertTrue(maxX > 0 && maxY > maxX);
+        controller.scrollBy(50, 40);
+        assertEquals(50, controller.getScrollX());
+        assertEquals(40, controller.getScrollY());
+        controller.scrollTo(-10, maxY + 1000, false);
+        assertEquals(0, controller.getScrollX());
+        assertEquals(maxY - 1, controller.getScrollY()); // clamped below the maximum
+        controller.zoomIn();
+        assertTrue(controller.getMaxScrollX() > maxX);
+        assertEquals(1, controller.getPrintPageCount());
+    }
+
+    @Test
+    public void pagesThroughTheSheetsOfABinaryWorkbookAndRefusesOtherFiles() throws Exception {
+        File xls = tmp.newFile("two.xls");
+        HSSFWorkbook wb = new HSSFWorkbook();
+        wb.createSheet("First").createRow(0).createCell(0).setCellValue("alpha");
+        HSSFRow row = wb.createSheet("Second").createRow(1);
+        row.createCell(1).setCellValue(42);
+        try (FileOutputStream out = new FileOutputStream(xls)) {
+            wb.write(out);
+        }
+        DocumentView view = DocumentViewFactory.newExcelView(RuntimeEnvironment.getApplication());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        host.setContentView(view.asView());
+        WorkBookViewController controller = (WorkBookViewController) view.getController();
+        PageViewController pages = (PageViewController) controller;
+        List<Integer> changes = new ArrayList<>();
+        pages.setPageChangedListener(changes::add);
+
+        assertFalse(controller.checkEncrypted(xls));
+        Events events = new Events();
+        controller.loadFile(null, events);
+        await(events);
+        assertEquals("loaded", events.seen.get(events.seen.size() - 1));
+        assertEquals(List.of("First", "Second"), controller.getSheetsName());
+        assertEquals(2, pages.getPageCount());
+        assertTrue(pages.nextPage());
+        assertFalse(pages.nextPage());
+        assertEquals(2, pages.getCurrentPage());
+        assertFalse(pages.gotoPage(3));
+        assertTrue(pages.prevPage());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(1, 2, 1), changes);
+
+        File junk = tmp.newFile("junk.xlsx");
+        Files.write(junk.toPath(), "not a workbook".getBytes());
+        DocumentView other = DocumentViewFactory.newSpreadsheetView(RuntimeEnvironment.getApplication());
+        assertFalse(other.getController().checkEncrypted(junk));
+        Events bad = new Events();
+        other.getController().loadFile(null, bad);
+        await(bad);
+        assertEquals(List.of("error"), bad.seen);
+    }
+}

@@ -1,0 +1,100 @@
+package com.lanrobex.sdk.view.excel;
+
+import static org.junit.Assert.assertEquals;
+
+import com.lanrobex.sdk.DocumentViewFactory;
+import com.lanrobex.sdk.WorkBookViewController;
+import com.lanrobex.sdk.view.excel.view.TableView;
+import com.lanrobex.shapes.RangeBounds;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * What a loaded .xlsx shows in its cells: shared and inline strings, number formats from the
+ * style sheet, a formula's cached value, a merged range, and a second sheet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SpreadsheetRulesTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static final String NS = "xmlns='http://schemas.openxmlformats.org/spreadsheetml/2006/main'";
+    private static final String R = "http://schemas.openxmlformats.org/officeDocument/2006/relationships";
+
+    private File writeXlsx(String sheet1, String sheet2) throws Exception {
+        File f = tmp.newFile("rules.xlsx");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(f))) {
+            put(zip, "_rels/.rels", "<Relationships xmlns='http://schemas.openxmlformats.org/package/2006/relationships'>"
+                    + "<Relationship Id='rId1' Type='" + R + "/officeDocument' Target='xl/workbook.xml'/></Relationships>");
+            put(zip, "xl/workbook.xml", "<workbook " + NS + " xmlns:r='" + R + "'><sheets>"
+                    + "<sheet name='Data' sheetId='1' r:id='rId1'/><sheet name='More' sheetId='2' r:id='rId2'/></sheets></workbook>");
+            put(zip, "xl/_rels/workbook.xml.rels", "<Relationships xmlns='http://schemas.openxmlformats.org/package/2006/relationships'>"
+                    + "<Relationship Id='rId1' Type='" + R + "/worksheet' Target='worksheets/sheet1.xml'/>"
+                    + "<Relationship Id='rId2' Type='" + R + "/worksheet' Target='worksheets/sheet2.xml'/>"
+                    + "<Relationship Id='rId3' Type='" + R + "/sharedStrings' Target='sharedStrings.xml'/>"
+                    + "<Relationship Id='rId4' Type='" + R + "/styles' Target='styles.xml'/></Relationships>");
+            put(zip, "xl/sharedStrings.xml", "<sst " + NS + "><si><t>Name</t></si><si><t>Total</t></si></sst>");
+            put(zip, "xl/styles.xml", "<styleSheet " + NS + "><numFmts count='1'><numFmt numFmtId='164' formatCode='0.00'/></numFmts>"
+                    + "<fonts count='1'><font><sz val='11'/><name val='Calibri'/></font></fonts>"
+                    + "<fills count='1'><fill><patternFill patternType='none'/></fill></fills>"
+                    + "<borders count='1'><border/></borders><cellStyleXfs count='1'><xf numFmtId='0'/></cellStyleXfs>"
+                    + "<cellXfs count='4'><xf numFmtId='0'/><xf numFmtId='164' applyNumberFormat='1'/>"
+                    + "<xf numFmtId='14' applyNumberFormat='1'/><xf numFmtId='9' applyNumberFormat='1'/></cellXfs></styleSheet>");
+            put(zip, "xl/worksheets/sheet1.xml", "<worksheet " + NS + "><sheetData>" + sheet1 + "</sheetData>"
+                    + "<mergeCells count='1'><mergeCell ref='A5:C5'/></mergeCells></worksheet>");
+            put(zip, "xl/worksheets/sheet2.xml", "<worksheet " + NS + "><sheetData>" + sheet2 + "</sheetData></worksheet>");
+        }
+        return f;
+    }
+
+    private static void put(ZipOutputStream zip, String name, String xml) throws Exception {
+        zip.putNextEntry(new ZipEntry(name));
+        zip.write(("<?xml version='1.0' encoding='UTF-8' standalone='yes'?>" + xml).getBytes(StandardCharsets.UTF_8));
+        zip.closeEntry();
+    }
+
+    @Test
+    public void cellsShowTheirFormattedValues() throws Exception {
+        File f = writeXlsx("<row r='1'><c r='A1' t='s'><v>0</v></c><c r='B1' t='s'><v>1</v></c></row>"
+                + "<row r='2'><c r='A2' t='inlineStr'><is><t>Fixed</t></is></c><c r='B2' s='1'><v>3.14159</v></c></row>"
+                + "<row r='3'><c r='A3' t='inlineStr'><is><t>Date</t></is></c><c r='B3' s='2'><v>45000</v></c></row>"
+                + "<row r='4'><c r='A4' t='inlineStr'><is><t>Share</t></is></c><c r='B4' s='3'><f>B2/10</f><v>0.314159</v></c></row>"
+                + "<row r='5'><c r='A5' t='inlineStr'><is><t>wide</t></is></c></row>",
+                "<row r='2'><c r='C2' t='b'><v>1</v></c></row>");
+        TableView view = (TableView) DocumentViewFactory.newSpreadsheetView(RuntimeEnvironment.getApplication());
+        WorkBookViewController controller = view.getController();
+        controller.checkEncrypted(f);
+        SpreadsheetJobTest.Events events = new SpreadsheetJobTest.Events();
+        controller.loadFile(null, events);
+        SpreadsheetJobTest.await(events);
+
+        // shared and inline strings, "0.00", built-in 14 (m/d/yy), a formula's cached value
+        // under "0%", the merged range's cells, and nothing of the second sheet
+        view.setSelection(wholeSheet());
+        assertEquals("Name\tTotal\nFixed\t3.14\nDate\t3/15/23\nShare\t31%\nwide\t\t\n",
+                controller.getSelectionText());
+        assertEquals(2, view.getCell(4, 2).getMergedRegion().lastCol);
+
+        controller.changeSheet(1);
+        view.setSelection(wholeSheet());
+        assertEquals("\n\t\tTRUE\n", controller.getSelectionText());
+    }
+
+    private static RangeBounds wholeSheet() {
+        RangeBounds all = new RangeBounds();
+        all.setRange(-1, -1);
+        return all;
+    }
+}
