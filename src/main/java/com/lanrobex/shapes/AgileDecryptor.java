@@ -19,12 +19,12 @@ import javax.crypto.spec.SecretKeySpec;
  * Decryptor for Agile Encryption.
  */
 public final class AgileDecryptor extends DocumentDecryptor {
-	private static final byte[] inputBlockKey = new byte[]{ 0x00, 0x00, 0x00, 0x00, 0x00, 0x00,
-		0x00, 0x00 };
-	private static final byte[] valueBlockKey = new byte[]{ 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00,
-		0x00 };
-	private static final byte[] keyBlockKey = new byte[]{ 0x00, 0x00, 0x00, 0x00, 0x00, 0x00,
-		0x00, 0x00 };
+	private static final byte[] inputBlockKey = new byte[]{ (byte) 0xfe, (byte) 0xa7, (byte) 0xd2,
+		0x76, 0x3b, 0x4b, (byte) 0x9e, 0x79 };
+	private static final byte[] valueBlockKey = new byte[]{ (byte) 0xd7, (byte) 0xaa, 0x0f, 0x6d,
+		0x30, 0x61, 0x34, 0x4e };
+	private static final byte[] keyBlockKey = new byte[]{ 0x14, 0x6e, 0x0b, (byte) 0xe7,
+		(byte) 0xab, (byte) 0xac, (byte) 0xd0, (byte) 0xd6 };
 
 	private long totalLength;
 
@@ -112,9 +112,9 @@ public final class AgileDecryptor extends DocumentDecryptor {
 
 			// verify password hash
 			byte[] verifierHash = digest.digest(inputBlockDecrypted);
-			// The hash of the decrypted input must equal the decrypted value; otherwise the
-			// password is wrong.
-			if (!Arrays.equals(verifierHash, valueBlockDecrypted))
+			// The hash of the decrypted input must equal the decrypted value, which is padded to
+			// whole blocks (a 20-byte SHA-1 hash to 32); otherwise the password is wrong.
+			if (!Arrays.equals(verifierHash, Arrays.copyOf(valueBlockDecrypted, verifierHash.length)))
 				throw new WrongPasswordException();
 
 			// now finally, get the encrypted key

@@ -12,7 +12,7 @@ public final class AxisSpec {
     // index specific styles
     List<IndexedOption> entries;
 
-    public Layout layout;
+    public ChartProperties layout;
 
     public BooleanValue title;
 
@@ -46,7 +46,7 @@ public final class AxisSpec {
         public EnumValue<LegendPosition> position;
         public List<IndexedOption> entries;
         private BooleanValue title;
-        public Layout layout;
+        public ChartProperties layout;
 
         /**
          * Lists and values are assigned by reference, so later changes to the builder's list also

@@ -12,8 +12,8 @@ public interface BinaryInput {
 
     public byte readByte() throws IOException;
 
-    default int readUnsignedByte() throws IOException {
-        return readByte() & 0xff;
+    default short readUnsignedByte() throws IOException {
+        return (short) (readByte() & 0xff);
     }
 
     default boolean isAtEnd() {

@@ -46,12 +46,12 @@ public final class BitBltRecord extends SerializableElement {
 	}
 
 	@Override
-	public final void execute(RenderTarget renderTarget) {
+	public final void draw(RenderTarget renderTarget) {
 		// Rendering exceptions are swallowed. The bitmap is recycled regardless, so a second
 		// execute has no usable image.
 		try {
 			BitmapRenderer renderer = new BitmapRenderer();
-			renderer.render(
+			renderer.draw(
 					this.bitmap,
 					renderTarget.getBitmap(),
 					renderTarget.getCanvas(),
@@ -92,7 +92,7 @@ public final class BitBltRecord extends SerializableElement {
 		this.bitmapOffset = r.readUnsignedShort();
 		int bmiSize = r.readUnsignedShort();
 		this.bitmapLength = r.readUnsignedShort();
-		this.bitmap = BitmapDecoder.decode(DibDecoder.read(
+		this.bitmap = BitmapDecoder.decode(DibDecoder.decode(
 				r,
 				bmiLen,
 				this.bitmapOffset,

@@ -76,7 +76,7 @@ public final class BlockLayout extends LayoutBlock {
 				if (startLine
 						&& ((paraLength > 1) || (lineBreaker.spanProps
 								.getRunType() != RunType.EmptyText))) {
-					lineBreaker.paragraphProps.apply(lineBreaker.measurer,
+					lineBreaker.paragraphProps.applyTo(lineBreaker.measurer,
 							lineBreaker.colorSource);
 					Bullet fill = lineBreaker.paragraphProps.getBulletStyle();
 
@@ -163,13 +163,13 @@ public final class BlockLayout extends LayoutBlock {
 				while (spanStart < spanEnd) {
 					lineBreaker.spanProps.load(lineBreaker.properties,
 							lineBreaker.paragraphProps, spanStart);
-					int spanLength = lineBreaker.spanProps.lastIndex
+					int spanLength = lineBreaker.spanProps.endPos
 							- spanStart + 1;
 					// A run may extend past this paragraph, so it is clipped to the paragraph end.
 					if (spanLength > (spanEnd - spanStart)) {
 						spanLength = spanEnd - spanStart;
 					}
-					lineBreaker.spanProps.apply(lineBreaker.measurer,
+					lineBreaker.spanProps.applyTo(lineBreaker.measurer,
 							lineBreaker.colorSource);
 					TextMeasurer textMeasurer = lineBreaker.measurer
 							.getTextMeasurer();

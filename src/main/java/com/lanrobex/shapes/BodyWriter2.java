@@ -21,7 +21,7 @@ public final class BodyWriter2 extends TableWriterBase
         // property 1 has type kindOffset3.
         if (options.isComplete() && (documentproperties = options.getContext().getDocumentProperties()) != null && (unknowndata = (UnknownData)documentproperties.getProperty(1)) != null && unknowndata.getType() == TypeOffsets.kindOffset3)
         {
-            options.readPart(xmlwriter, unknowndata);
+            options.writePart(xmlwriter, unknowndata);
         }
         byte bodyTag[] = "body".getBytes();
         xmlwriter.writeOpenTag(bodyTag);

@@ -330,7 +330,7 @@ public final class BorderConverter implements LineFormatProvider {
 					// A lookup that throws ParseException3 is swallowed and leaves -1. In that
 					// case no pattern fill is built and builder.fill stays unset.
 					intValue = this.colorTable
-							.getFontIndex(lineSpec.fillId);
+							.getBlipIndex(lineSpec.fillId);
 				} catch (ParseException3 e) {
 					// ignore exception
 				}
@@ -368,7 +368,7 @@ public final class BorderConverter implements LineFormatProvider {
 					// A lookup that throws leaves -1, and the frame fill is still built with that
 					// index.
 					fillFrameId = this.colorTable
-							.getFontIndex(lineSpec.fillId);
+							.getBlipIndex(lineSpec.fillId);
 				} catch (ParseException3 e) {
 					// ignore exception
 				}
@@ -389,7 +389,7 @@ public final class BorderConverter implements LineFormatProvider {
 				int fillTileId = -1;
 				try {
 					fillTileId = this.colorTable
-							.getFontIndex(lineSpec.fillId);
+							.getBlipIndex(lineSpec.fillId);
 				} catch (ParseException3 e) {
 					// ignore exception
 				}

@@ -75,19 +75,19 @@ public final class Brush extends ElementHandler {
      */
     @Override
     public final ElementHandler createChild(String uri, String qName) {
-        if ("brushProperty".equals(qName) && isNamespace("http://www.w3.org/2003/InkML", uri)) {
+        if ("brushProperty".equals(qName) && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
             BrushProperty r;
             r = new BrushProperty();
             this.brushProperties.add(r);
             return r;
         } else if ("annotation".equals(qName)
-                && isNamespace("http://www.w3.org/2003/InkML", uri)) {
+                && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
             AnnotationType r;
             r = new AnnotationType();
             this.annotations.add(r);
             return r;
         } else if ("annotationXML".equals(qName)
-                && isNamespace("http://www.w3.org/2003/InkML", uri)) {
+                && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
             ExternalReferenceType r;
             r = new ExternalReferenceType();
             this.annotationXmls.add(r);

@@ -57,7 +57,7 @@ public final class Canvas2 extends ElementHandler {
     @Override
     public final ElementHandler createChild(String uri, String qName) {
         if ("traceFormat".equals(qName)
-                && isNamespace("http://www.w3.org/2003/InkML", uri)) {
+                && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
             this.traceFormat = new TraceFormat();
             return this.traceFormat;
         } else {

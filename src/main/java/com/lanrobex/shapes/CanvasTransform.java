@@ -77,7 +77,7 @@ public final class CanvasTransform extends ElementHandler {
      */
     @Override
     public final ElementHandler createChild(String uri, String qName) {
-        if ("mapping".equals(qName) && isNamespace("http://www.w3.org/2003/InkML", uri)) {
+        if ("mapping".equals(qName) && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
             MappingType r;
             r = new MappingType();
             this.mappings.add(r);

@@ -111,8 +111,11 @@ public final class Cell {
 		return formula;
 	}
 
+	/**
+	 * The cell's own style, else the workbook's default one (a cell without "s" takes xf 0).
+	 */
 	public CellStyle getCellStyle() {
-		return style;
+		return style != null ? style : row.getSheet().getWorkbook().getStyle(Workbook.getDefaultStyle());
 	}
 
 	public void setStyle(CellStyle style) {

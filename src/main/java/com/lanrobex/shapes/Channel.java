@@ -148,7 +148,7 @@ public final class Channel extends ElementHandler {
      */
     @Override
     public final ElementHandler createChild(String uri, String qName) {
-        if ("mapping".equals(qName) && isNamespace("http://www.w3.org/2003/InkML", uri)) {
+        if ("mapping".equals(qName) && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
             this.mapping = new MappingType();
             return this.mapping;
         } else {

@@ -31,7 +31,7 @@ public final class ChannelProperties extends ElementHandler {
     @Override
     public final ElementHandler createChild(String uri, String qName) {
         if ("channelProperty".equals(qName)
-                && isNamespace("http://www.w3.org/2003/InkML", uri)) {
+                && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
             ChannelProperty r;
             r = new ChannelProperty();
             this.channelProperties.add(r);

@@ -79,11 +79,11 @@ public class ChartTextBox extends PathRenderer<TextBoxShape> {
 				l.availableWidth = (int) (getClipRect().getWidth()
 						- converter.emuToPixels(textProperties.getFirstInt())
 						- converter.emuToPixels(textProperties.getThirdInt()));
-				l.layoutParagraphs(layout, frame.getColorSource(), shapeProperties);
+				l.layoutParagraphs(layout, frame.getColorMap(), shapeProperties);
 			} else {
 				// available width is not limited.
 				l.availableWidth = Integer.MAX_VALUE;
-				l.layoutParagraphs(layout, frame.getColorSource(), shapeProperties);
+				l.layoutParagraphs(layout, frame.getColorMap(), shapeProperties);
 			}
 		}
 		
@@ -112,8 +112,8 @@ public class ChartTextBox extends PathRenderer<TextBoxShape> {
 		if(autofit.getValue()){
 			ParagraphPropertiesGetter paraProps = new ParagraphPropertiesGetter(shapeProperties);
 			paraProps.load(shape, 0);
-			int rule = paraProps.getLineSpacingRule();
-			int value = paraProps.getLineSpacing();
+			int rule = paraProps.getLineSpacingType();
+			int value = paraProps.getLineSpacingValue();
 			// Rule 1 leaves y unchanged. Any other rule moves the text up by the line spacing,
 			// converted from centipoints.
 			switch(rule){
@@ -123,14 +123,14 @@ public class ChartTextBox extends PathRenderer<TextBoxShape> {
 				yPos -= getContext().centiPointsToPixels(value);
 				break;
 			}
-			paraProps.load(shape, shape.getParagraphCount() - 1);
-			paraProps.getSpaceAfter();
-			paraProps.getRotation();
+			paraProps.load(shape, shape.getTextLength() - 1);
+			paraProps.getSpaceAfterValue();
+			paraProps.getSpaceAfterType();
 		}
 		
 		TextLineRenderer renderer = new TextLineRenderer(getClipRect(),
 				getContext(), layout, shape,
-				frame.getColorSource(), shapeProperties);
+				frame.getColorMap(), shapeProperties);
 		// Restore runs in finally so the mirror scale never leaks into later drawing, even if
 		// rendering throws.
 		try {

@@ -14,7 +14,7 @@ public final class ClientAnchorRecord2 extends Record2 {
 	public final int read(byte[] data, int offset, RecordFactory factory) {
 		int from = offset;
 		int readed = 0;
-		readed = super.readHeader(data, from);
+		readed = super.read(data, from, factory) - 8; // keeps the body: a presentation's client data holds atoms
 		value = ByteUtil.readInt(data, from + 8);
 		// Unlike ChildAnchorRecord, the consumed size depends on what readHeader returns, plus 8.
 		return 8 + readed;

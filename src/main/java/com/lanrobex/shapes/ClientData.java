@@ -5,14 +5,14 @@ package com.lanrobex.shapes;
  * replaces the inherited one.
  */
 public final class ClientData {
-	private PlaceholderAtom placeholder;
+	private FlagsRecord2 placeholder;
 	private ObjectTable styleOverride;
 
-	public final PlaceholderAtom getPlaceholder() {
+	public final FlagsRecord2 getPlaceholder() {
 		return placeholder;
 	}
 
-	public final void setPlaceholder(PlaceholderAtom placeholder) {
+	public final void setPlaceholder(FlagsRecord2 placeholder) {
 		this.placeholder = placeholder;
 	}
 

@@ -54,7 +54,7 @@ public final class CompoundFile implements Closeable {
 		FatSector fatSector = new FatSector(this.sectorTable.file,
 				this.position, 0L, this.headerBuffer);
 		// The first entry, -3, describes this sector itself, which sits at index 0.
-		fatSector.addEntry(-3, this.headerBuffer);
+		fatSector.appendEntry(-3, this.headerBuffer);
 		this.sectorTable.fatSectors.add(fatSector);
 		this.fatWriter.addFatSector(0);
 		this.sectorTable.sectorCount++;
@@ -272,14 +272,14 @@ public final class CompoundFile implements Closeable {
 			int count = 0;
 			// endIndex above entryCount means the last MiniFAT sector still has a free slot.
 			if (lastMiniFatSector.endIndex > miniChain.entryCount) {
-				lastMiniFatSector.addEntry(-2, headerBuffer);
+				lastMiniFatSector.appendEntry(-2, headerBuffer);
 				miniChain.entryCount++;
 			} else {
 				// 当前 MiniFAT 扇区已满, 新建一个
 				FatSector miniFatSector = new FatSector(miniChain.file,
 						sectorPos, miniChain.entryCount, headerBuffer);
 				miniChain.sectors.add(miniFatSector);
-				miniFatSector.addEntry(-2, headerBuffer);
+				miniFatSector.appendEntry(-2, headerBuffer);
 				miniChain.entryCount++;
 				int newSectorIndex = sectorTable.sectorCount;
 				count += 512 + sectorTable.allocateSector(fatWriter,

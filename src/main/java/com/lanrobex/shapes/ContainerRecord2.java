@@ -36,11 +36,14 @@ public final class ContainerRecord2 extends Record2 {
 		while (pos + 8 <= end) {
 			Record2 child = factory.createRecord(data, pos);
 			int read = child.read(data, pos, factory);
-			if (read <= 0) {
+			// the header's length decides the step (as DocumentTree.readRecords): a child that reads a
+			// fixed size, such as ChildAnchorRecord's 12 bytes of a 16-byte presentation anchor, cannot shift the next
+			int step = 8 + ByteUtil.readInt(data, pos + 4);
+			if (read <= 0 || step < 8) {
 				break;
 			}
 			children.add(child);
-			pos += read;
+			pos += step;
 		}
 		return pos - offset;
 	}
@@ -181,6 +184,37 @@ public final class ContainerRecord2 extends Record2 {
 	public final String getName() {
 		EscherSimpleProperty shape = getShapeRecord();
 		return shape == null ? null : shape.getName();
+	}
+
+	/** The atoms of a presentation shape's client data (0xF011): placeholder and style override; null without one. */
+	public final ClientData getClientData() {
+		for (Record2 child : children) {
+			if (child.getRecordId() == (short) 0xF011) {
+				ClientData result = new ClientData();
+				for (BaseRecord atom : BaseRecord.parseRecords(child.getBody(), 0, child.getBody().length)) {
+					if (atom instanceof FlagsRecord2) {
+						result.setPlaceholder((FlagsRecord2) atom);
+					} else if (atom instanceof ObjectTable) {
+						result.setStyleOverride((ObjectTable) atom);
+					}
+				}
+				return result;
+			}
+		}
+		return null;
+	}
+
+	/** The first child shape whose client data holds a placeholder of the type, or null. */
+	public final ContainerRecord2 findPlaceholder(int type) {
+		for (Record2 child : children) {
+			if (child instanceof ContainerRecord2) {
+				ClientData data = ((ContainerRecord2) child).getClientData();
+				if (data != null && data.getPlaceholder() != null && data.getPlaceholder().getType() == type) {
+					return (ContainerRecord2) child;
+				}
+			}
+		}
+		return null;
 	}
 
 	/** The solver container (0xF005) of a drawing container: its connector rules. */

@@ -29,6 +29,9 @@ public interface ContentSink {
 
 	int addFontTable(Style2 fontTable);
 
+	/** A font of the font table part; returns its index in the model's fonts. */
+	int addFontProperties(PropertySet2 font);
+
 	RunBuilder getMainStory();
 
 	RunBuilder getFootnotes();

@@ -168,24 +168,24 @@ public final class Context3 extends ElementHandler {
      */
     @Override
     public final ElementHandler createChild(String uri, String qName) {
-        if ("canvas".equals(qName) && isNamespace("http://www.w3.org/2003/InkML", uri)) {
+        if ("canvas".equals(qName) && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
             this.canvas = new Canvas2();
             return this.canvas;
         } else if ("canvasTransform".equals(qName)
-                && isNamespace("http://www.w3.org/2003/InkML", uri)) {
+                && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
             this.canvasTransform = new CanvasTransform();
             return this.canvasTransform;
         } else if ("traceFormat".equals(qName)
-                && isNamespace("http://www.w3.org/2003/InkML", uri)) {
+                && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
             this.traceFormat = new TraceFormat();
             return this.traceFormat;
-        } else if ("inkSource".equals(qName) && isNamespace("http://www.w3.org/2003/InkML", uri)) {
+        } else if ("inkSource".equals(qName) && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
             this.inkSource = new InkSource();
             return this.inkSource;
-        } else if ("brush".equals(qName) && isNamespace("http://www.w3.org/2003/InkML", uri)) {
+        } else if ("brush".equals(qName) && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
             this.brush = new Brush();
             return this.brush;
-        } else if ("timestamp".equals(qName) && isNamespace("http://www.w3.org/2003/InkML", uri)) {
+        } else if ("timestamp".equals(qName) && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
             this.timestamp = new Timestamp();
             return this.timestamp;
         } else {

@@ -42,12 +42,16 @@ public final class CryptoApiRc4 extends Rc4Cipher
 	 */
 	private CryptoApiRc4(CryptoApiRc4Key key)
 	{
-		initMd5();
+		try {
+			initMd5();
+		} catch (CryptoException e) {
+			throw new IllegalStateException(e);
+		}
 		this.key = key;
 	}
 
 	public CryptoApiRc4(String passwords, Rc4Verifier info)
-			throws CryptoException
+			throws CryptoException, WrongPasswordException
 	{
 		this(passwords,info,false);
 	}

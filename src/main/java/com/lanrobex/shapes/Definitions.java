@@ -112,64 +112,64 @@ public final class Definitions extends ElementHandler {
     public final ElementHandler createChild(String uri, String qName) {
         // These are the elements that brushRef, canvasRef and similar attributes point to by
         // xml:id. This class only collects them and builds no lookup by id.
-        if ("brush".equals(qName) && isNamespace("http://www.w3.org/2003/InkML", uri)) {
+        if ("brush".equals(qName) && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
             Brush r;
             r = new Brush();
             this.brushes.add(r);
             return r;
         } else if ("canvas".equals(qName)
-                && isNamespace("http://www.w3.org/2003/InkML", uri)) {
+                && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
             Canvas2 r;
             r = new Canvas2();
             this.canvases.add(r);
             return r;
         } else if ("canvasTransform".equals(qName)
-                && isNamespace("http://www.w3.org/2003/InkML", uri)) {
+                && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
             CanvasTransform r;
             r = new CanvasTransform();
             this.canvasTransforms.add(r);
             return r;
-        } else if ("context".equals(qName) && isNamespace("http://www.w3.org/2003/InkML", uri)) {
+        } else if ("context".equals(qName) && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
             Context3 r;
             r = new Context3();
             this.contexts.add(r);
             return r;
         } else if ("inkSource".equals(qName)
-                && isNamespace("http://www.w3.org/2003/InkML", uri)) {
+                && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
             InkSource r;
             r = new InkSource();
             this.inkSources.add(r);
             return r;
-        } else if ("mapping".equals(qName) && isNamespace("http://www.w3.org/2003/InkML", uri)) {
+        } else if ("mapping".equals(qName) && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
             MappingType r;
             r = new MappingType();
             this.mappings.add(r);
             return r;
         } else if ("timestamp".equals(qName)
-                && isNamespace("http://www.w3.org/2003/InkML", uri)) {
+                && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
             Timestamp r;
             r = new Timestamp();
             this.timestamps.add(r);
             return r;
-        } else if ("trace".equals(qName) && isNamespace("http://www.w3.org/2003/InkML", uri)) {
+        } else if ("trace".equals(qName) && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
             PathEntry r;
             r = new PathEntry();
             this.traces.add(r);
             return r;
         } else if ("traceFormat".equals(qName)
-                && isNamespace("http://www.w3.org/2003/InkML", uri)) {
+                && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
             TraceFormat r;
             r = new TraceFormat();
             this.traceFormats.add(r);
             return r;
         } else if ("traceGroup".equals(qName)
-                && isNamespace("http://www.w3.org/2003/InkML", uri)) {
+                && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
             PathGroup r;
             r = new PathGroup();
             this.traceGroups.add(r);
             return r;
         } else if ("traceView".equals(qName)
-                && isNamespace("http://www.w3.org/2003/InkML", uri)) {
+                && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
             TraceView r;
             r = new TraceView();
             this.traceViews.add(r);

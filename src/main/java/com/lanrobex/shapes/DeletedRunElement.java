@@ -146,7 +146,7 @@ public final class DeletedRunElement extends NestedXmlParser {
 		super.onStart(tag, attr, parser);
 
 		// Installed on every start tag so children reach the run filter.
-		childFilter = new DelPassThrough(this);
+		startHandler = new DelPassThrough(this);
 
 		String author = getAttribute(attr, "author", parser);
 		String date = getAttribute(attr, "date", parser);

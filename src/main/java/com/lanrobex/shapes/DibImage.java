@@ -10,7 +10,7 @@ import java.io.IOException;
 public final class DibImage implements Drawable2 {
 
 	@Override
-	public final void draw(RenderTarget rt) {
+	public final void apply(RenderTarget rt) {
         rt.drawBitmap(bitmap);
 	}
 
@@ -27,7 +27,7 @@ public final class DibImage implements Drawable2 {
         final int bpp = 32;
         // The last readUInt32 is evaluated as an argument, so it is consumed after rop3. The
         // output depth is fixed at 32 bits.
-        bitmap = BitmapDecoder.toBitmap(DibDecoder.decode(rdr, dibLength, dataType, rop3, (int) rdr.readUInt32(), bpp));
+        bitmap = BitmapDecoder.decode(DibDecoder.decode(rdr, dibLength, dataType, rop3, (int) rdr.readUInt32(), bpp));
 	}
 	
     @Override

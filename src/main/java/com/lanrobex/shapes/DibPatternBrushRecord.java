@@ -21,7 +21,7 @@ public final class DibPatternBrushRecord extends EmfRecord {
         bitmap.style = BrushStyle.fromValue(reader.readUnsignedShort());
         reader.readUnsignedShort();
         if (bitmap.style == BrushStyle.BS_DIBPATTERNPT || bitmap.style == BrushStyle.BS_DIBPATTERN || bitmap.style == BrushStyle.BS_HATCHED)
-            bitmap.dib = (BitmapDecoder.decode(DibDecoder.readDib(reader, 0, 0, 0, recordDataSize - 4, 12)));
+            bitmap.dib = (BitmapDecoder.decode(DibDecoder.decode(reader, 0, 0, 0, recordDataSize - 4, 12)));
 
 
     }

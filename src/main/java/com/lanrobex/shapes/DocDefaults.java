@@ -14,7 +14,7 @@ public final class DocDefaults extends ElementHandler2 implements ParagraphPrope
 	/**
 	 * With a null writer, neither the sink reference nor the child rules are set up here.
 	 */
-	public DocDefaults(DocumentWriter3 inSink)
+	public DocDefaults(DocumentWriter2 inSink)
 	{
 		super("docDefaults");
 		if (inSink != null) {
@@ -52,7 +52,7 @@ public final class DocDefaults extends ElementHandler2 implements ParagraphPrope
 			paragraphProps = new RunProperties();
 		if (runProps == null)
 			runProps = new DefaultSectionProps();
-		document.get().setDefaultRunProperties(paragraphProps);
-		document.get().setDefaultParagraphProperties(runProps);
+		document.get().writeRunProperties(paragraphProps);
+		document.get().writeParagraphProperties(runProps);
 	}
 }

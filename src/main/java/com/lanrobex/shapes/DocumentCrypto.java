@@ -49,6 +49,8 @@ public final class DocumentCrypto {
 		DocumentDecryptor decrypted = DocumentDecryptor.open(inputFile, password, null);
 		InputStream fss = decrypted.openStream();
 		RandomAccessFile rnd = new RandomAccessFile(outputFile, "rw");
+		// "rw" keeps an existing file's bytes; the output replaces them all.
+		rnd.setLength(0);
 
 		byte[] b = new byte[1024];
 		int res = 0;

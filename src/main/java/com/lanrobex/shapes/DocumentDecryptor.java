@@ -29,7 +29,7 @@ public abstract class DocumentDecryptor {
 	}
 	
 	/**
-	 * Reads two version ints from EncryptionInfo and picks a decryptor. Minor 2 with major 3 or 4
+	 * Reads two 2-byte version numbers from EncryptionInfo, picks a decryptor. Minor 2 with major 3 or 4
 	 * uses AesDecryptor, and 4.4 uses the agile XML reader. Any other pair raises CryptoException.
 	 */
 	public static DocumentDecryptor open(
@@ -44,8 +44,8 @@ public abstract class DocumentDecryptor {
 			ChainStream encryptedPackageStream = oleFile.openEntry("EncryptedPackage");
 
 			// first, look at version
-			int versionMajor = ByteUtil.readInt(encryptionInfoStream);
-			int versionMinor = ByteUtil.readInt(encryptionInfoStream);
+			int versionMajor = ByteUtil.readUnsignedShort(encryptionInfoStream);
+			int versionMinor = ByteUtil.readUnsignedShort(encryptionInfoStream);
 			
 			if ((versionMajor == 3 || versionMajor == 4) && versionMinor == 2) {
 				EncryptionInfo encryptionInfo = new EncryptionInfo(encryptionInfoStream);

@@ -135,6 +135,17 @@ public final class DocumentPart2 extends PackageRelationships {
 		}
 	}
 
+	/**
+	 * The relationship of a part type ("officeDocument/2006/relationships/styles"); when the
+	 * document has none, one to the default part name, which is not added to the relationships.
+	 */
+	public final Relationship2 findByType(String defaultName, String type)
+	{
+		Integer part = relTypeIds.get(type);
+		Relationship2 r = part == null ? null : partsByType.get(part);
+		return r != null ? r : new Relationship2(null, defaultName, "http://schemas.openxmlformats.org/" + type, null);
+	}
+
 	// Caller is responsible for catching IOException
 	private Relationship2 readPart(Integer offset, String id) throws IOException
 	{

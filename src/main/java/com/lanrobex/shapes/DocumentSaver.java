@@ -105,11 +105,16 @@ final class DocumentSaver extends Thread {
         // fully succeeded.
         final File tempSaveFile = token.getTempFile("save.tmp");
         try {
-        	writer.load(tempSaveFile, document, token, reader, new ProgressListener() {
+        	writer.load(tempSaveFile, document, token, reader, new TextLabel() {
                 private int lastProgress = -1;
 
                 @Override
-                public final void onProgress(int p) {
+                public final String getLabel() {
+                    return null;
+                }
+
+                @Override
+                public final void setIndex(int p) {
                     int delta = 10;
                     int scaled = delta * p;
                     // A value equal to the last scaled one is not reported again. For example, p =
@@ -144,7 +149,7 @@ final class DocumentSaver extends Thread {
 
                 // copy the temp file over the destination
                 FileUtils.copyFile(tempSaveFile, outputFile);
-                writer.commit(outputFile);
+                writer.loadFile(outputFile);
                 // A reader the writer accepts is told about the new file. Otherwise the document
                 // is detached from its source reader.
                 if (reader != null) {

@@ -1034,6 +1034,29 @@ public final class DocumentTree extends ContainerRecord
 		return null;
 	}
 	
+	/** The master placeholders by their placeholder type: 7 date, 8 slide number, 9 footer, 10 header. */
+	public final ContainerRecord2 getDate() {
+		return findPlaceholder(7);
+	}
+
+	public final ContainerRecord2 getSlideNumber() {
+		return findPlaceholder(8);
+	}
+
+	public final ContainerRecord2 getFooter() {
+		return findPlaceholder(9);
+	}
+
+	public final ContainerRecord2 getHeader() {
+		return findPlaceholder(10);
+	}
+
+	private ContainerRecord2 findPlaceholder(int type) {
+		ContainerRecord2 root = getRoot();
+		ContainerRecord2 group = root == null ? null : root.getGroupContainer();
+		return group == null ? null : group.findPlaceholder(type);
+	}
+
 	/**
 	 * Uses the first section with a background. Null when there is no such section or no matching
 	 * shape container.

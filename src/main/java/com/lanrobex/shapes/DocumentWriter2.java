@@ -76,7 +76,7 @@ public interface DocumentWriter2 extends com.lanrobex.shapes.ParserListener {
   public void commit();
 
   /**
-   * Only setProperty and getFontIndex declare ParseException3; every other method here leaves
+   * Only setProperty and getBlipIndex declare ParseException3; every other method here leaves
    * callers with no checked exception to handle.
    */
   public void setProperty(String name, String value) throws ParseException3;
@@ -99,7 +99,9 @@ public interface DocumentWriter2 extends com.lanrobex.shapes.ParserListener {
 
   void setRunProperty(PropertyIds id, int value);
 
-  int getFontIndex(String string) throws ParseException3;
+  int getBlipIndex(String relId) throws ParseException3;
+
+  Theme getTheme();
 
   public void applyRunStyle(PropertyIds propertyId, int grpPrl);
 

@@ -82,6 +82,11 @@ public final class DocumentWriterAdapter implements ContentSink
   }
 
   @Override
+  public final int addFontProperties(PropertySet2 font)
+  {
+    return context.indexOfStyle(font);
+  }
+  @Override
   public final RunBuilder getMainStory()
   {
     // Each story must be a RunContainer or the cast fails.

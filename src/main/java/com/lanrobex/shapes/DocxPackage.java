@@ -51,7 +51,7 @@ public final class DocxPackage implements Serializable {
 	}
 
 	public final String getPartPathById(String id) throws ParseException3 {
-		final String partName = relationships.findTarget(id);
+		final String partName = relationships.getTarget(id);
 		return resolveRelative(basePath, partName);
 	}
 
@@ -62,7 +62,7 @@ public final class DocxPackage implements Serializable {
 	public final String resolveTargetById(String source, String id) throws ParseException3 {
 		String target = null;
 		if (source == null) {
-			target = relationships.findTarget(id);
+			target = relationships.getTarget(id);
 		} else {
 			final PackageRelationships desc = getSubRelations(source);
 			if (desc != null) {
@@ -80,12 +80,12 @@ public final class DocxPackage implements Serializable {
 		return relationships.findByType(s, type).id;
 	}
 
-	public final String getRelTargetByType(String s) {
-		return relationships.findById(s).id;
+	public final String getRelTargetByType(String s) throws ParseException3 {
+		return relationships.getRelationship(s).id;
 	}
 
 	public final String getTargetById(String id) throws ParseException3 {
-		final String target = relationships.findTarget(id);
+		final String target = relationships.getTarget(id);
 		return target;
 	}
 

@@ -60,7 +60,7 @@ public final class DoubleTapListener implements TouchTool {
 				if (hasEndNote) {
 					kinds.add(DocumentViewport.NoteKind.END_NOTE);
 				}
-				ParagraphPropertyResolver2 resolver = new ParagraphPropertyResolver2();
+				ParagraphPropertyResolver resolver = new ParagraphPropertyResolver();
 				resolver.attach(document.document, document.textStore, pos);
 				boolean b = resolver.isRevisedParagraph();
 				if (b) {

@@ -12,15 +12,15 @@ public interface DrawingSurface {
 
     public void applyFont(FontProperties fontProperty, int fontColor);
 
-    public FileInformationBlock getPalette();
+    public FileInformationBlock getFib();
     
     public ContentSink getTransform();
     
-    public int getCount(int shapeIndex);
+    public int mapStyleIndex(int styleIndex);
     
-	public int getOffset(int verbIndex);
+	public int mapListIndex(int listIndex);
 
-	public int getWidth(int verbPropertyOffset);
+	public int mapFont(int fontIndex);
 
-	public int getHeight(int shapeIndex);
+	public int mapStyle(int styleIndex);
 }

@@ -32,4 +32,11 @@ public abstract class ElementHandler extends ColorNode {
 		throw new RuntimeException("Element '" + getClass().getSimpleName() + "' sholdn't have child element '"
 				+ localName + "'!");
 	}
+
+	/**
+	 * True when a child element's namespace uri is the expected one.
+	 */
+	protected final boolean namespaceMatches(String expected, String uri) {
+		return expected.equals(uri);
+	}
 }

@@ -23,6 +23,13 @@ public abstract class ElementHandler2 extends ElementHandler3 {
 	 */
 	protected int childIndex;
 
+	/**
+	 * Sets the rules the children are matched against.
+	 */
+	protected final void setChildren(ChildRule[] rules) {
+		children = rules;
+	}
+
 	public ElementHandler2(String name) {
 		super(name);
 	}

@@ -29,6 +29,11 @@ public final class EnumMapper {
 	 * The numbering scheme of an auto-number code, the enum being in code order; ArabicPeriod for a
 	 * code outside it.
 	 */
+	/** Degrees as the 60000ths of a degree that rotations and gradient angles are kept in. */
+	public static long toAngleUnits(float degrees) {
+		return Math.round(degrees * 60000.0);
+	}
+
 	public static AutoNumberScheme toAutoNumber(int code) {
 		AutoNumberScheme[] schemes = AutoNumberScheme.values();
 		return code >= 0 && code < schemes.length ? schemes[code] : AutoNumberScheme.ArabicPeriod;

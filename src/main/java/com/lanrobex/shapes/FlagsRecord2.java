@@ -28,15 +28,15 @@ public final class FlagsRecord2 extends BaseRecord {
 		reserved = ByteUtil.readShort(data, at);
 	}
 
-	public final int getCount() {
+	public final int getPosition() {
 		return position;
 	}
 
-	public final byte getFlagA() {
+	public final byte getType() {
 		return placementId;
 	}
 
-	public final byte getFlagB() {
+	public final byte getSize() {
 		return size;
 	}
 

@@ -693,7 +693,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 					}
 					
 					maxWidth = currentSpan.maxWidth;
-					maxHeight = line.getHeight();
+					maxHeight = line.length;
 				}
 				
 				char c = array[j - offset];

@@ -157,29 +157,29 @@ public final class InkSource extends ElementHandler {
         // The field comment advises against a traceFormat here when a channels traceFormat exists.
         // That rule is not checked, and an inline traceFormat is simply stored.
         if ("traceFormat".equals(qName)
-                && isNamespace("http://www.w3.org/2003/InkML", uri)) {
+                && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
             this.traceFormat = new TraceFormat();
             return this.traceFormat;
         } else if ("sampleRate".equals(qName)
-                && isNamespace("http://www.w3.org/2003/InkML", uri)) {
+                && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
             this.sampleRate = new SampleRateType();
             return this.sampleRate;
         } else if ("latency".equals(qName)
-                && isNamespace("http://www.w3.org/2003/InkML", uri)) {
+                && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
             this.latency = new LatencyType();
             return this.latency;
         } else if ("activeArea".equals(qName)
-                && isNamespace("http://www.w3.org/2003/InkML", uri)) {
+                && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
             this.activeArea = new ActiveAreaType();
             return this.activeArea;
         } else if ("sourceProperty".equals(qName)
-                && isNamespace("http://www.w3.org/2003/InkML", uri)) {
+                && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
             SourceProperty r;
             r = new SourceProperty();
             this.sourceProperties.add(r);
             return r;
         } else if ("channelProperties".equals(qName)
-                && isNamespace("http://www.w3.org/2003/InkML", uri)) {
+                && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
             this.channelProperties = new ChannelProperties();
             return this.channelProperties;
         } else {

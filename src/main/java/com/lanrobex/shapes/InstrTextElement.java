@@ -35,7 +35,7 @@ public final class InstrTextElement extends ElementHandler3 {
 	public final void onClose(XmlParserBase context) throws ParseException3 {
 		super.onClose(context);
 		if (text.length() != 0) {
-			document.get().writeText(text.toString());
+			document.get().beginTag(text.toString());
 		}
 	}
 }

@@ -47,6 +47,6 @@ public final class ListContainer2 extends ContainerRecord {
 
 	@Override
 	public void write(OutputStream out) throws IOException {
-		writeRecord(recordOptions, recordType, childRecords, out);
+		writeContainer(recordOptions, recordType, childRecords, out);
 	}
 }

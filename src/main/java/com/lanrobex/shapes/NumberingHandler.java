@@ -17,6 +17,6 @@ public final class NumberingHandler extends NamespacedElementParser {
 		HashMap map = new HashMap();
 		map.put("abstractNum", new AbstractNumHandler(writer));
 		map.put("num", new NumHandler(writer));
-		handlers.put(-1, map);
+		handlersByNamespace.put(-1, map);
 	}
 }

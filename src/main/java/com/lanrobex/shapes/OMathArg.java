@@ -100,11 +100,11 @@ public final class OMathArg extends ElementHandler {
 		// Only one argPr is kept. A repeat overwrites the field and the earlier properties are
 		// lost.
 		if ("argPr".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			return this.omathArgPr = new OMathArgPr();
 		}
 		if ("acc".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			// The same instance goes into both lists. Which of the two adds comes first does not
 			// matter, since both are appends.
 			Accent accent = new Accent();
@@ -113,126 +113,126 @@ public final class OMathArg extends ElementHandler {
 			return accent;
 		}
 		if ("bar".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			Bar bar = new Bar();
 			this.children.add(bar);
 			this.barCollection.add(bar);
 			return bar;
 		}
 		if ("box".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			Box box = new Box();
 			this.boxCollection.add(box);
 			this.children.add(box);
 			return box;
 		}
 		if ("borderBox".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			BorderBox borderBox = new BorderBox();
 			this.borderBoxCollection.add(borderBox);
 			this.children.add(borderBox);
 			return borderBox;
 		}
 		if ("d".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			Delimiter delimiter = new Delimiter();
 			this.dCollection.add(delimiter);
 			this.children.add(delimiter);
 			return delimiter;
 		}
 		if ("eqArr".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			EqArray eqArray = new EqArray();
 			this.eqArrCollection.add(eqArray);
 			this.children.add(eqArray);
 			return eqArray;
 		}
 		if ("f".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			FractionType2 fraction = new FractionType2();
 			this.fCollection.add(fraction);
 			this.children.add(fraction);
 			return fraction;
 		}
 		if ("func".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			FunctionType function = new FunctionType();
 			this.funcCollection.add(function);
 			this.children.add(function);
 			return function;
 		}
 		if ("groupChr".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			GroupCharacterType groupCharacter = new GroupCharacterType();
 			this.groupChrCollection.add(groupCharacter);
 			this.children.add(groupCharacter);
 			return groupCharacter;
 		}
 		if ("limLow".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			LimLow limLow = new LimLow();
 			this.limLowCollection.add(limLow);
 			this.children.add(limLow);
 			return limLow;
 		}
 		if ("limUpp".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			LimUpp limUpp = new LimUpp();
 			this.limUppCollection.add(limUpp);
 			this.children.add(limUpp);
 			return limUpp;
 		}
 		if ("m".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			MathRun mathRun = new MathRun();
 			this.mCollection.add(mathRun);
 			this.children.add(mathRun);
 			return mathRun;
 		}
 		if ("nary".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			Nary nary = new Nary();
 			this.naryCollection.add(nary);
 			this.children.add(nary);
 			return nary;
 		}
 		if ("phant".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			Phant phant = new Phant();
 			this.phantCollection.add(phant);
 			this.children.add(phant);
 			return phant;
 		}
 		if ("rad".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			Radical radical = new Radical();
 			this.radCollection.add(radical);
 			this.children.add(radical);
 			return radical;
 		}
 		if ("sPre".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			PreScript preScript = new PreScript();
 			this.children.add(preScript);
 			this.sPreCollection.add(preScript);
 			return preScript;
 		}
 		if ("sSub".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			SSub sSub = new SSub();
 			this.children.add(sSub);
 			this.sSubCollection.add(sSub);
 			return sSub;
 		}
 		if ("sSubSup".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			SSubSup sSubSup = new SSubSup();
 			this.sSubSupCollection.add(sSubSup);
 			this.children.add(sSubSup);
 			return sSubSup;
 		}
 		if ("sSup".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			SSup sSup = new SSup();
 			this.sSupCollection.add(sSup);
 			this.children.add(sSup);
@@ -241,7 +241,7 @@ public final class OMathArg extends ElementHandler {
 		// Only a run in the math namespace is accepted here. A wordprocessingml element named r
 		// does not match and throws.
 		if ("r".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			Run run = new Run();
 			this.rCollection.add(run);
 			this.children.add(run);
@@ -251,25 +251,25 @@ public final class OMathArg extends ElementHandler {
 		// branches. They add to their typed list only, so they stay out of the ordered content
 		// sequence.
 		if ("proofErr".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
 			ProofErr proofErr = new ProofErr();
 			this.proofErrCollection.add(proofErr);
 			return proofErr;
 		}
 		if ("permStart".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
 			PermStart permStart = new PermStart();
 			this.permStartCollection.add(permStart);
 			return permStart;
 		}
 		if ("permEnd".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
 			Perm permEnd = new Perm();
 			this.permEndCollection.add(permEnd);
 			return permEnd;
 		}
 		if ("bookmarkStart".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
 			Bookmark bookmarkStart = new Bookmark();
 			this.bookmarkStartCollection.add(bookmarkStart);
 			return bookmarkStart;
@@ -277,43 +277,43 @@ public final class OMathArg extends ElementHandler {
 		// Several end and range markers share the MarkupRange type. Only the list an instance sits
 		// in tells which element it came from.
 		if ("bookmarkEnd".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
 			MarkupRange bookmarkEnd = new MarkupRange();
 			this.bookmarkEndCollection.add(bookmarkEnd);
 			return bookmarkEnd;
 		}
 		if ("moveFromRangeStart".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
 			MoveBookmark moveFromRangeStart = new MoveBookmark();
 			this.moveFromRangeStartCollection.add(moveFromRangeStart);
 			return moveFromRangeStart;
 		}
 		if ("moveFromRangeEnd".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
 			MarkupRange moveFromRangeEnd = new MarkupRange();
 			this.moveFromRangeEndCollection.add(moveFromRangeEnd);
 			return moveFromRangeEnd;
 		}
 		if ("moveToRangeStart".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
 			MoveBookmark moveToRangeStart = new MoveBookmark();
 			this.moveToRangeStartCollection.add(moveToRangeStart);
 			return moveToRangeStart;
 		}
 		if ("moveToRangeEnd".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
 			MarkupRange moveToRangeEnd = new MarkupRange();
 			this.moveToRangeEndCollection.add(moveToRangeEnd);
 			return moveToRangeEnd;
 		}
 		if ("commentRangeStart".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
 			MarkupRange commentRangeStart = new MarkupRange();
 			this.commentRangeStartCollection.add(commentRangeStart);
 			return commentRangeStart;
 		}
 		if ("commentRangeEnd".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
 			MarkupRange commentRangeEnd = new MarkupRange();
 			this.commentRangeEndCollection.add(commentRangeEnd);
 			return commentRangeEnd;
@@ -321,49 +321,49 @@ public final class OMathArg extends ElementHandler {
 		// Range starts use TrackChangeElement and range ends use Markup. Readers must pick the
 		// list for the start or end they need.
 		if ("customXmlInsRangeStart".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
 			TrackChangeElement insRangeStart = new TrackChangeElement();
 			this.customXmlInsRangeStartCollection.add(insRangeStart);
 			return insRangeStart;
 		}
 		if ("customXmlInsRangeEnd".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
 			Markup insRangeEnd = new Markup();
 			this.customXmlInsRangeEndCollection.add(insRangeEnd);
 			return insRangeEnd;
 		}
 		if ("customXmlDelRangeStart".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
 			TrackChangeElement delRangeStart = new TrackChangeElement();
 			this.customXmlDelRangeStartCollection.add(delRangeStart);
 			return delRangeStart;
 		}
 		if ("customXmlDelRangeEnd".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
 			Markup delRangeEnd = new Markup();
 			this.customXmlDelRangeEndCollection.add(delRangeEnd);
 			return delRangeEnd;
 		}
 		if ("customXmlMoveFromRangeStart".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
 			TrackChangeElement moveFromStart = new TrackChangeElement();
 			this.customXmlMoveFromRangeStartCollection.add(moveFromStart);
 			return moveFromStart;
 		}
 		if ("customXmlMoveFromRangeEnd".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
 			Markup moveFromEnd = new Markup();
 			this.customXmlMoveFromRangeEndCollection.add(moveFromEnd);
 			return moveFromEnd;
 		}
 		if ("customXmlMoveToRangeStart".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
 			TrackChangeElement moveToStart = new TrackChangeElement();
 			this.customXmlMoveToRangeStartCollection.add(moveToStart);
 			return moveToStart;
 		}
 		if ("customXmlMoveToRangeEnd".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
 			Markup moveToEnd = new Markup();
 			this.customXmlMoveToRangeEndCollection.add(moveToEnd);
 			return moveToEnd;
@@ -371,25 +371,25 @@ public final class OMathArg extends ElementHandler {
 		// ins, del, moveFrom and moveTo all build a RunTrackChange. The list is the only record of
 		// which revision kind it was.
 		if ("ins".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
 			RunTrackChange insertion = new RunTrackChange();
 			this.insCollection.add(insertion);
 			return insertion;
 		}
 		if ("del".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
 			RunTrackChange deletion = new RunTrackChange();
 			this.delCollection.add(deletion);
 			return deletion;
 		}
 		if ("moveFrom".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
 			RunTrackChange moveFrom = new RunTrackChange();
 			this.moveFromCollection.add(moveFrom);
 			return moveFrom;
 		}
 		if ("moveTo".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceUri)) {
 			RunTrackChange moveTo = new RunTrackChange();
 			this.moveToCollection.add(moveTo);
 			return moveTo;
@@ -397,20 +397,20 @@ public final class OMathArg extends ElementHandler {
 		// oMathPara and oMath are the last content checks before ctrlPr. Like the markup, they are
 		// not added to children.
 		if ("oMathPara".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			OMathPara oMathPara = new OMathPara();
 			this.oMathParaCollection.add(oMathPara);
 			return oMathPara;
 		}
 		if ("oMath".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			OMath oMath = new OMath();
 			this.oMathCollection.add(oMath);
 			return oMath;
 		}
 		// Only one ctrlPr is kept; a repeat overwrites the field.
 		if ("ctrlPr".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			return this.ctrlPr = new ControlPr();
 		}
 		// Any child not matched above aborts parsing with an unchecked exception instead of being

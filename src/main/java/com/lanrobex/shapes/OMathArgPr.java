@@ -17,7 +17,7 @@ public final class OMathArgPr extends ElementHandler {
 	public final ElementHandler createChild(String namespaceUri, String localName) {
 		// A second argSz replaces the first. Any other child throws and stops parsing.
 		if ("argSz".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			return this.argSz = new Integer2Type();
 		} else {
 			throw new RuntimeException(

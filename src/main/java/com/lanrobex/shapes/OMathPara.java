@@ -20,11 +20,11 @@ public final class OMathPara extends ElementHandler {
 	@Override
 	public final ElementHandler createChild(String namespaceUri, String localName) {
 		if ("oMathParaPr".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			// A second oMathParaPr overwrites the first.
 			return this.oMathParaPr = new OMathParaPr();
 		} else if ("oMath".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			OMath oMath = new OMath();
 			this.oMathCollection.add(oMath);
 			return oMath;

@@ -16,7 +16,7 @@ public final class OMathParaPr extends ElementHandler {
 	@Override
 	public final ElementHandler createChild(String namespaceUri, String localName) {
 		if ("jc".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			// Stays null unless jc appears; a repeated jc replaces the earlier one.
 			return this.jc = new OMathJc();
 		} else {

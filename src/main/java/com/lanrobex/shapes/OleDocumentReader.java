@@ -32,9 +32,9 @@ public final class OleDocumentReader {
 
 			// Store info related to decryption
 			tableName = fib.isUse1Table() ? "1Table" : "0Table";
-			tableStreamPresent = fib.isTableStreamPresent();
-			encrypted = fib.isEncrypted();
-			keyLength = fib.getKeyLength();
+			tableStreamPresent = fib.isEncrypted();
+			encrypted = fib.isObfuscated();
+			keyLength = fib.getKey();
 			// Encryption flagged without a table stream is rejected in the constructor.
 			if (!tableStreamPresent) {
 				if (encrypted) {

@@ -107,8 +107,8 @@ public final class ParagraphContentParser extends NestedXmlParser implements Par
 			// content. Every other child of sdt is skipped with its subtree.
 			if (name.compareTo("sdtContent") == 0)
 			{
-				p.setEndHandler(p.sdtContentEnd);
-				p.setChildHandler(p.runLevelHandler);
+				p.pushEndHandler(p.sdtContentEnd);
+				p.pushStartHandler(p.runLevelHandler);
 			}
 			else
 			{
@@ -220,16 +220,16 @@ public final class ParagraphContentParser extends NestedXmlParser implements Par
 		}
 		else if (attrName.compareTo("smartTag") == 0)
 		{
-			setEndHandler(smartTagEnd);
+			pushEndHandler(smartTagEnd);
 		}
 		else if (attrName.compareTo("customXml") == 0)
 		{
-			setEndHandler(customXmlEnd);
+			pushEndHandler(customXmlEnd);
 		}
 		else if (attrName.compareTo("sdt") == 0)
 		{
-			setEndHandler(sdtEnd);
-			setChildHandler(sdtContentHandler);
+			pushEndHandler(sdtEnd);
+			pushStartHandler(sdtContentHandler);
 		}
 		else
 		{
@@ -242,7 +242,7 @@ public final class ParagraphContentParser extends NestedXmlParser implements Par
 		if (!parsed) {
 			boolean found = false;
 			String markerName = resolveName(attr, context);
-			SimpleElementParser out = null;
+			OoxmlTagHandler out = null;
 			if (markerName.compareTo("bookmarkStart") == 0)
 			{
 				out = new BookmarkStartElement(documentRef.get());
@@ -306,11 +306,11 @@ public final class ParagraphContentParser extends NestedXmlParser implements Par
 				documentRef.get().beginTag(fldName);
             documentRef.get().reset2();
 
-			setEndHandler(fldSimpleEnd);
+			pushEndHandler(fldSimpleEnd);
 		}
 		else if (s2.compareTo("hyperlink") == 0)
 		{
-			setEndHandler(hyperlinkEnd);
+			pushEndHandler(hyperlinkEnd);
             // The id attribute is read with the prefix of namespace -200, and anchor through
             // getAttribute. Either may be null and is passed to setProperty as it is.
             ElementInfo ei = context.findNamespaceById(-200);
@@ -377,7 +377,7 @@ public final class ParagraphContentParser extends NestedXmlParser implements Par
         // Reset for every paragraph so that nothing from the previous one leaks in. The pPr parser
         // is rebuilt when pPr appears.
         this.paragraphProps = null;
-        this.childHandler = new PPrStartHandler(this);
+        this.startHandler = new PPrStartHandler(this);
         this.numberingProps = null;
         this.frameProps = null;
     }

@@ -293,6 +293,15 @@ public final class ParagraphPropertyResolver extends RunProperties2 {
     return false;
   }
 
+  /**
+   * Whether the attached paragraph carries a formatting revision (pPrChange, kept in slot 296).
+   */
+  public final boolean isRevisedParagraph() {
+    final PropertySet2 paragraph = storyStore == null ? null
+        : storyStore.getProperties(position, PropertyType.paragraphProperties);
+    return paragraph != null && paragraph.get(296) != null;
+  }
+
   public final boolean isKeepNext() {
     return ((BooleanProperty) resolveProperty(105)).getValue();
   }

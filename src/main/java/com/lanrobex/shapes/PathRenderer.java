@@ -108,7 +108,7 @@ public abstract class PathRenderer<T extends AutoShape> extends ShapeView<T> {
 
         if (textStyle == null) {
             // Fall back to the default fill of the root
-            textStyle = autoShape.getDefaultFill(this.frame.getRoot());
+            textStyle = autoShape.resolveFill(this.frame.getRoot());
         }
         fill = new ChainedValue<>(textStyle);
         fillOverlay = new ChainedValue<>(autoShape.getFillRef());
@@ -120,7 +120,7 @@ public abstract class PathRenderer<T extends AutoShape> extends ShapeView<T> {
         // Stroke properties resolve in this order: text body, then the root line border, then the
         // parent's resolver once setParent runs.
         strokeStyle = new PropertyResolver2(autoShape.getTextBody());
-        Border2 border = autoShape.getLineBorder(this.frame.getRoot());
+        Border2 border = autoShape.resolveLine(this.frame.getRoot());
         if (border != null) {
             strokeStyle.fallback = new PropertyResolver2(border);
         }
@@ -135,7 +135,7 @@ public abstract class PathRenderer<T extends AutoShape> extends ShapeView<T> {
     public void setParent(ShapeView<?> parent) {
         super.setParent(parent);
         // A parent must itself be a PathRenderer; the cast below relies on this.
-        ObjectUtil.assertTrue(PathRenderer.class.isInstance(parent));
+        DebugAssert.isTrue(PathRenderer.class.isInstance(parent));
 
         PathRenderer<?> parent1 = (PathRenderer<?>) parent;
 
@@ -405,11 +405,11 @@ public abstract class PathRenderer<T extends AutoShape> extends ShapeView<T> {
 
                     } else if (cmd instanceof QuadBezToCommand) {
                         QuadBezToCommand cmd2 = (QuadBezToCommand) cmd;
-                        xCoord = cmd2.firstControlX * xForCmd;
-                        yCoord = cmd2.firstControlY * yForCmd;
+                        xCoord = cmd2.x1 * xForCmd;
+                        yCoord = cmd2.y1 * yForCmd;
 
-                        double xEndCoord = cmd2.endX * xForCmd;
-                        double yEndCoord = cmd2.endY * yForCmd;
+                        double xEndCoord = cmd2.x2 * xForCmd;
+                        double yEndCoord = cmd2.y2 * yForCmd;
 
                         this.path.quadTo((float) xCoord, (float) yCoord, (float) xEndCoord, (float) yEndCoord);
 
@@ -471,16 +471,16 @@ public abstract class PathRenderer<T extends AutoShape> extends ShapeView<T> {
             // stroked with the line paint but never filled.
             if (p.stroke && strokePaint2 != null) {
                 // 1805: start arrow type, 1808: end arrow type
-                ArrowProperties.ArrowType startType = (ArrowProperties.ArrowType) strokeStyle.getProperty(1805).getValue();
-                ArrowProperties.ArrowType endType = (ArrowProperties.ArrowType) strokeStyle.getProperty(1808).getValue();
+                ArrowProperties.ArrowType startType = (ArrowProperties.ArrowType) strokeStyle.<EnumValue>getProperty(1805).getValue();
+                ArrowProperties.ArrowType endType = (ArrowProperties.ArrowType) strokeStyle.<EnumValue>getProperty(1808).getValue();
                 // Arrow sizes scale from the stroke width, converted with pixelsToEmu and never
                 // below 4.
                 float width = Math.max(4.0F, this.getContext().pixelsToEmu(this.strokeStyle.getFlagValue()));
 
 
                 if (startType != ArrowProperties.ArrowType.NONE) {
-                    float startWidthScale = width * ((ArrowProperties.ArrowWidthSize) this.strokeStyle.getProperty(1807).getValue()).scale;
-                    float startLengthScale = width * ((ArrowProperties.ArrowLengthSize) this.strokeStyle.getProperty(1806).getValue()).scale;
+                    float startWidthScale = width * ((ArrowProperties.ArrowWidthSize) this.strokeStyle.<EnumValue>getProperty(1807).getValue()).scale;
+                    float startLengthScale = width * ((ArrowProperties.ArrowLengthSize) this.strokeStyle.<EnumValue>getProperty(1806).getValue()).scale;
 
                     for (Pair<Point2, MarkerPoint> startMarker : this.startMarkers) {
                         drawArrow(this.path, startMarker, startWidthScale, startLengthScale);
@@ -488,8 +488,8 @@ public abstract class PathRenderer<T extends AutoShape> extends ShapeView<T> {
                 }
 
                 if (endType != ArrowProperties.ArrowType.NONE) {
-                    float endWidthScale = width * ((ArrowProperties.ArrowWidthSize) this.strokeStyle.getProperty(1810).getValue()).scale;
-                    float endLengthScale = width * ((ArrowProperties.ArrowLengthSize) this.strokeStyle.getProperty(1809).getValue()).scale;
+                    float endWidthScale = width * ((ArrowProperties.ArrowWidthSize) this.strokeStyle.<EnumValue>getProperty(1810).getValue()).scale;
+                    float endLengthScale = width * ((ArrowProperties.ArrowLengthSize) this.strokeStyle.<EnumValue>getProperty(1809).getValue()).scale;
                     for (Pair<Point2, MarkerPoint> endMarker : this.endMarkers) {
                         drawArrow(this.path, endMarker, endWidthScale, endLengthScale);
                     }

@@ -17,11 +17,11 @@ public final class Phant extends ElementHandler {
 	@Override
 	public final ElementHandler createChild(String namespaceUri, String localName) {
 		if ("phantPr".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			// A repeated phantPr overwrites the earlier one.
 			return this.phantPr = new PhantPr();
 		} else if ("e".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			// Only one argument is kept. A second e replaces the first and its content is dropped.
 			return this.e = new OMathArg();
 		} else {

@@ -27,22 +27,22 @@ public final class PhantPr extends ElementHandler {
 		// Each name maps to its own field. A repeated element overwrites that field and keeps only
 		// the last occurrence.
 		if ("show".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			return this.show = new OnOffValue();
 		} else if ("zeroWid".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			return this.zeroWid = new OnOffValue();
 		} else if ("zeroAsc".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			return this.zeroAsc = new OnOffValue();
 		} else if ("zeroDesc".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			return this.zeroDesc = new OnOffValue();
 		} else if ("transp".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			return this.transp = new OnOffValue();
 		} else if ("ctrlPr".equals(localName)
-				&& this.isNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
+				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
 			// ctrlPr is accepted here as well as on the argument itself, and is stored
 			// independently of it.
 			return this.ctrlPr = new ControlPr();

@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * The two constructors differ only in the value passed to PointArrayRecord.
  */
-public class PointListShape extends PointArrayRecord {
+public class PointListShape extends PolyPolygonRecord {
 
 	public PointListShape() {
 		super(8);
@@ -19,7 +19,7 @@ public class PointListShape extends PointArrayRecord {
 	}
 
 	@Override
-	protected final Point[] getPoints(DataReader reader, int count) throws IOException {
+	protected final Point[] readPoints(DataReader reader, int count) throws IOException {
 		return reader.readPoints(count);
 	}
 

@@ -4,7 +4,7 @@ import android.graphics.Point;
 
 import java.io.IOException;
 
-public final class PointsGeometry extends PointArrayRecord {
+public final class PointsGeometry extends PolyPolygonRecord {
     public PointsGeometry() {
         super(91);
     }
@@ -13,7 +13,7 @@ public final class PointsGeometry extends PointArrayRecord {
      * Reads size points in one call; an IOException from the reader passes to the caller.
      */
     @Override
-    protected final Point[] getPoints(DataReader r, int size) throws IOException {
+    protected final Point[] readPoints(DataReader r, int size) throws IOException {
         return r.readPoints(size);
     }
 }

@@ -4,14 +4,14 @@ import android.graphics.Point;
 
 import java.io.IOException;
 
-public final class PointsGeometry2 extends PointArrayRecord {
+public final class PointsGeometry2 extends PolyPolygonRecord {
 	public PointsGeometry2() {
 		// Points come from one readPoints call, and any IOException propagates.
 		super(7);
 	}
 
 	@Override
-	protected final Point[] getPoints(DataReader reader, int count)
+	protected final Point[] readPoints(DataReader reader, int count)
 			throws IOException {
 		return reader.readPoints(count);
 	}

@@ -11,10 +11,10 @@ public final class PolyPolygonRecord2 extends PointListShape {
     }
 
     @Override
-    public final void read(DataReader reader, int recordDataSize) throws IOException {
+    public final void write(DataReader reader, int recordDataSize) throws IOException {
         //each sub array length;
         int polygonCount = 0;
-        polygonCount = reader.readUnsignedInt();
+        polygonCount = reader.readUnsignedIntAsInt();
         if (polygonCount < 0 || polygonCount > recordDataSize) {
             throw new IOException("invalid polygon count: " + polygonCount);
         }
@@ -22,7 +22,7 @@ public final class PolyPolygonRecord2 extends PointListShape {
         int[] counts = new int[polygonCount];
         Point points[][] = new Point[polygonCount][];
         for (int i = 0; i < polygonCount; i++) {
-            counts[i] = reader.readUnsignedInt();
+            counts[i] = reader.readUnsignedIntAsInt();
             if (counts[i] < 0 || counts[i] > recordDataSize) {
                 throw new IOException("invalid point count: " + counts[i]);
             }
@@ -34,7 +34,7 @@ public final class PolyPolygonRecord2 extends PointListShape {
             points[i] = reader.readShortPoints(counts[i]);
 
         }
-        this.counts = counts;
+        this.pointCounts = counts;
         this.points = points;
     }
 }

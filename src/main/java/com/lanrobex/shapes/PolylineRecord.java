@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * Point array record whose points are read in the wide form
  */
-public final class PolylineRecord extends PointArrayRecord {
+public final class PolylineRecord extends PolyPolygonRecord {
 	/**
 	 * Constructs the object
 	 */

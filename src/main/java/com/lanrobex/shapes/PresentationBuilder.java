@@ -218,7 +218,7 @@ public final class PresentationBuilder extends ConvertTask {
 						if (contRecord.getBlipStore() != null) 
 						{
 							ContainerRecord2 blipStore = contRecord.getBlipStore();
-							ArrayList<?> blips = blipStore.getChildren();
+							java.util.List<?> blips = blipStore.getChildren();
 							if (blips != null) 
 							{
 								for (int i = 0; i != blips.size(); i++) 
@@ -301,7 +301,7 @@ public final class PresentationBuilder extends ConvertTask {
 		// First slide number, from property 2201, defaulting to 1.
 		int offset_ = 1;			
 		if (relTable != null) {
-			offset_ = relTable.getInt(2201, 1);
+			offset_ = relTable.get(2201) instanceof IntValue2 ? ((IntValue2) relTable.get(2201)).getValue() : 1;
 		}
 		
 		reportProgress(3000);
@@ -405,7 +405,7 @@ public final class PresentationBuilder extends ConvertTask {
 	
 										// The layout key is drawn from the master's child
 										// generator.
-										CompositeKey key = this.getOrCreateSlideLayout(slideIdMasterAssociation, context, writer.documentContext.findSlideMaster((CompositeKey)masterKey).getChildGeneratorKey());
+										CompositeKey key = this.getOrCreateSlideLayout(slideIdMasterAssociation, context, writer.documentContext.findSlideMaster((CompositeKey)masterKey).getKey());
 										Object oValue = writer.documentContext.findSlideLayout(key);
 										if (oValue == null) {
 											writer.addSlideLayout(key, new SlideInfoLoader(layoutId, masterKey, context, this.pictures, registry, EnumMapper.ContainerKind.SlideLayout).load());
@@ -479,7 +479,7 @@ public final class PresentationBuilder extends ConvertTask {
 								if (rec instanceof NotesContainer)						
 								{
 									// Notes keys come from the notes master's child generator.
-									GeneratorRegistry.GeneratorKey notesGeneratorKey = writer.documentContext.findNotes((CompositeKey)notesMasterKey).getChildGeneratorKey();
+									GeneratorRegistry.GeneratorKey notesGeneratorKey = writer.documentContext.findNotes((CompositeKey)notesMasterKey).getKey();
 									if (this.getNotes(notesSlideId) == null && context.getCacheManager().getGenerator(notesGeneratorKey) != null) {
 										CompositeKey newKey = context.getCacheManager().getGenerator(notesGeneratorKey).nextKey();
 										if (this.notes.get(new Integer(notesSlideId)) != null) {
@@ -551,7 +551,7 @@ public final class PresentationBuilder extends ConvertTask {
 						                		
 												// This layout is indexed by the master's persist id
 												// rather than its slide id.
-												CompositeKey key = this.getOrCreateSlideLayout(realMasterId, context, writer.documentContext.findSlideMaster((CompositeKey)masterKey).getChildGeneratorKey()); 
+												CompositeKey key = this.getOrCreateSlideLayout(realMasterId, context, writer.documentContext.findSlideMaster((CompositeKey)masterKey).getKey()); 
 												Object oValue = writer.documentContext.findSlideLayout(key);
 												if (oValue == null) {
 													// Creates an empty root shape for the layout

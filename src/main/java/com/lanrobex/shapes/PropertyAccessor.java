@@ -7,6 +7,8 @@ package com.lanrobex.shapes;
 public final class PropertyAccessor {
 	public TableStyle store;
 	public int flags;
+	/** The style index read before a table style's embedded sprms. */
+	public short styleIndex;
 
 	public PropertyAccessor(final TableStyle store) {
 		this.store = store;

@@ -82,7 +82,7 @@ public final class PropertyParser extends SprmHandler {
 
     private static void readBoolProp(BinaryInput reader, int property,
             RunProperties charprops) throws IOException {
-        charprops.setProperty(property, booleanOf(reader.readInt()));
+        charprops.setProperty(property, BooleanProperty.valueOf(reader.readInt() != 0));
     }
 
     /**
@@ -171,7 +171,7 @@ public final class PropertyParser extends SprmHandler {
             case -125: {
                 ChildProperties shading = new ChildProperties();
                 shading.setProperty(1805, new StyleProperty(
-                        pHat.shading.getProperties()));
+                        pHat.shading.copy()));
                 pHat.shading.setProperty(138, new StyleProperty(
                         shading));
                 break;
@@ -214,7 +214,7 @@ public final class PropertyParser extends SprmHandler {
                 break;
             }
             case 6: {
-                pHat.code = r.readByte();
+                pHat.flags = r.readByte();
                 break;
             }
             case 9: {
@@ -223,7 +223,7 @@ public final class PropertyParser extends SprmHandler {
                 final int font = r.readUnsignedInt();
                 final char symbol = (char) r.readUnsignedInt();
                 pHat.hasSymbol = true;
-                pHat.symbolChar = symbol;
+                pHat.specialChar = symbol;
                 final int i = parser.mapFont(font);
                 if (i != -1) {
                     pHat.shading.setProperty(100, IntValue.of(i));
@@ -237,7 +237,7 @@ public final class PropertyParser extends SprmHandler {
             }
             case 12: {
                 final short ico = r.readUnsignedShort();
-                pHat.shading.setProperty(119, HighlightProperty.propertyOf(ico));
+                pHat.shading.setProperty(119, HighlightProperty.fromIndex(ico));
                 break;
             }
             case 21: {
@@ -414,11 +414,11 @@ public final class PropertyParser extends SprmHandler {
                 break;
             }
             case 101: {
-                readValue(r, pHat.shading, 120);
+                writeBorderProperty(r, pHat.shading, 120);
                 break;
             }
             case 102: {
-                readValues(r, pHat.shading, 111, 110, 109);
+                writeTwoOperands(r, pHat.shading, 111, 110, 109);
                 break;
             }
             case 112: {
@@ -426,11 +426,11 @@ public final class PropertyParser extends SprmHandler {
                 break;
             }
             case 113: {
-                readOtherValues(r, pHat.shading, 111, 110, 109);
+                writeTwoTriplets(r, pHat.shading, 111, 110, 109);
                 break;
             }
             case 114: {
-                readOtherValue(r, pHat.shading, 120);
+                writeFormatProperty(r, pHat.shading, 120);
                 break;
             }
             case 119: {

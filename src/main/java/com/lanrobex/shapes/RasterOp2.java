@@ -17,6 +17,13 @@ public enum RasterOp2 {
 	}
 
 	/**
+	 * The operation's index, the byte whose bit P*4 + S*2 + D is the result for those bits.
+	 */
+	public int getIndex() {
+		return (code >>> 16) & 0xFF;
+	}
+
+	/**
 	 * The operation for a full 32-bit code, its index (the high word) or its low word; null for
 	 * one not listed.
 	 */

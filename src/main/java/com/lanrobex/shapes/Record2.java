@@ -37,6 +37,11 @@ public class Record2 {
 		return 8 + length;
 	}
 
+	/** The body as read. */
+	public final byte[] getBody() {
+		return body;
+	}
+
 	/** Writes the record at offset and returns the bytes written. */
 	public int write(byte[] data, int offset) {
 		writeHeader(data, offset, body.length);

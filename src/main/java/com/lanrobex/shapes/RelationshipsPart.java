@@ -68,7 +68,7 @@ public class RelationshipsPart {
 	@Nullable
 	public final String findTargetByType(String type) {
 		for (Relationship2 rel : relationships.values()) {
-			if (rel.type.matches(type)) {
+			if (rel.type.matchesSuffix(type)) {
 				return rel.target;
 			}
 		}

@@ -43,7 +43,7 @@ public final class RowInserter extends DocumentEdit
 		{
 			buffer.append('\n');
 		}
-		this.document.insertTextWithLog(this.startPos, buffer, false);
+		this.document.insertText(this.startPos, buffer, false);
 		int styleIndex = this.document.getDocument().defaultStyleTable;
 		// Every new paragraph node is built from this single copy of the properties at startPos.
 		PropertySet2 newProps = paragraphProperties.copy();		

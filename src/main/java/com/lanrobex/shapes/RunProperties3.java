@@ -18,6 +18,7 @@ public final class RunProperties3 implements Cloneable {
     public RunProperties shading;
     int fontSize = 0x80;
     public char specialChar;
+    public boolean hasSymbol, enabled;
  
 
     // -------------------------------------------------------------------------

@@ -484,7 +484,7 @@ public final class RunPropertiesElement extends ElementHandler2 implements Borde
 	}
 
 	@Override
-	public final void setHighlightColor(ColorProperty clrHight) {
+	public final void setUnderlineColor(ColorProperty clrHight) {
 		runProperties.setProperty(113, clrHight);
 	}
 

@@ -10,7 +10,7 @@ import org.xml.sax.Attributes;
  */
 public final class RunPropsHandler extends ElementHandler2 implements 
 		BorderElement.BorderListener, 
-		DeletedRunElement.Listener, 
+		DeletionElement.DeletionListener, RunFlagElement.RunFlagListener, 
 		InsertedRunElement.Listener, 
 		UnderlineHandler.UnderlineListener, 
 		FontsParser.FontsListener, 
@@ -36,7 +36,7 @@ public final class RunPropsHandler extends ElementHandler2 implements
 		// Initialize children parsers
 		this.children = new ChildRule[] { 
 			// Deleted Run Content
-			new NamedChildRule("del", new DeletedRunElement(this)),
+			new NamedChildRule("del", new DeletionElement(this)),
 			// Inserted Run Content
 			new NamedChildRule("ins", new InsertedRunElement(this)),
 			// w:rStyle (Referenced Character Style)
@@ -345,7 +345,7 @@ public final class RunPropsHandler extends ElementHandler2 implements
 	}
 
 	@Override
-	public final void setBorderColor(final ColorProperty color) {
+	public final void setUnderlineColor(final ColorProperty color) {
 		// Same key that onClose pads with ColorProperty(-1) when an earlier set had it and this
 		// rPr does not.
 		props.setProperty(113, color);

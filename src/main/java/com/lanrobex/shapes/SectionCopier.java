@@ -16,11 +16,11 @@ public class SectionCopier {
         return targetDocument.addImageRecord(saveImage(partName, targetDocument, targetDocument.cancelToken));
     }
 
-    public static ImageRecord saveImage(ImageSource2 partName, DocumentModel targetDocument, CancelToken cancelToken) {
+    public static ImageRecord saveImage(ImageSource2 partName, DocumentContext targetDocument, CancelToken cancelToken) {
         byte[] buffer = new byte[32 * 256];
 
         // Write the image into the document.
-        final String targetPartName = "image" + targetDocument.getDrawingCount();
+        final String targetPartName = "image" + targetDocument.getObjectCount();
         InputStream is = null;
         RandomAccessFile imageSave = null;
         try {

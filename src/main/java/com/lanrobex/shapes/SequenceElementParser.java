@@ -15,7 +15,7 @@ public class SequenceElementParser extends ElementHandler2 {
 	@Override
 	public final void startElement(XmlParserBase parser, String qName,
 			Attributes atts) throws SAXException {
-		owner.setChildren(children);
+		setChildren(children);
 		// Rules are tried from childIndex on, so children must keep the rule order and matched
 		// rules are not retried. Example: in themeElements, fmtScheme arriving before clrScheme
 		// throws, because clrScheme is required.

@@ -41,6 +41,6 @@ public final class ShapeAtomGroup extends ContainerRecord {
 
 	@Override
 	public void write(OutputStream out) throws IOException {
-		writeRecord(recordOptions, recordType, childRecords, out);
+		writeContainer(recordOptions, recordType, childRecords, out);
 	}
 }

@@ -36,6 +36,6 @@ public final class ShapeBundle extends ContainerRecord {
 
 	@Override
 	public void write(OutputStream out) throws IOException {
-		writeRecord(recordOptions, recordType, childRecords, out);
+		writeContainer(recordOptions, recordType, childRecords, out);
 	}
 }

@@ -78,6 +78,6 @@ public final class ShapeContainer extends ContainerRecord {
 	public void write(OutputStream out) throws IOException {
 		// Output comes from children only. Replacing a typed field without updating children does
 		// not change what is written.
-		writeRecord(recordOptions, recordType, childRecords, out);
+		writeContainer(recordOptions, recordType, childRecords, out);
 	}
 }

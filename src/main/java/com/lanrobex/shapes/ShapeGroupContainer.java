@@ -57,6 +57,6 @@ public final class ShapeGroupContainer extends ContainerRecord {
 	@Override
 	public void write(OutputStream out) throws IOException {
 		// Writes children, not the typed fields.
-		writeRecord(recordOptions, recordType, childRecords, out);
+		writeContainer(recordOptions, recordType, childRecords, out);
 	}
 }

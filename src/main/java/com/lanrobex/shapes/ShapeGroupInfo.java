@@ -55,6 +55,6 @@ public final class ShapeGroupInfo extends ContainerRecord {
 
 	@Override
 	public void write(OutputStream out) throws IOException {
-		writeRecord(recordOptions, recordType, childRecords, out);
+		writeContainer(recordOptions, recordType, childRecords, out);
 	}
 }

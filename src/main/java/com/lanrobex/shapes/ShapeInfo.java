@@ -40,6 +40,6 @@ public final class ShapeInfo extends ContainerRecord {
 
 	@Override
 	public void write(OutputStream out) throws IOException {
-		writeRecord(recordOptions, recordType, childRecords, out);
+		writeContainer(recordOptions, recordType, childRecords, out);
 	}
 }

@@ -5,7 +5,7 @@ public abstract class ShapeNode extends IntRange implements BinarySearch2 {
 	int top;
 	public int width;
 	public int right;
-	/** Room below the node's top before the next floating box. */
+	/** Room below the node's top before the next floating box: the most a line may grow. */
 	public int length;
 	public ParagraphLayout layout;
 

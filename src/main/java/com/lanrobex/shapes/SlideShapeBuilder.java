@@ -75,20 +75,20 @@ public abstract class SlideShapeBuilder {
                         && document.getDocumentInfo().getSlideShowAtom().getEnvironment().getRecords() != null) {
                     colorLookup = document.getDocumentInfo().getSlideShowAtom().getEnvironment().getRecords().getColorLookup();
                 }
-                if (document.getSlideList() != null
-                        && document.getSlideList().getSlideRecord() != null) {
-                    ObjectTable tree = document.getSlideList().getSlideRecord();
-                    if (4 == tree.getValue()) {
+                if (document.getEnvironment() != null
+                        && document.getEnvironment().getTextStyles() != null) {
+                    ObjectTable tree = document.getEnvironment().getTextStyles();
+                    if (4 == tree.getType()) {
                         colorMap = tree;
                     }
                 }
-                if (document.getTextRef() != null
-                        && document.getTextRef().getSlideRefs() != null
-                        && document.getTextRef().getSlideRefs().getChildList() != null
-                        && document.getTextRef().getSlideRefs().getChildList() != null) {
-                    ContainerRecord2 tree = document.getTextRef().getSlideRefs().getChildList();
+                if (document.getDrawingGroup() != null
+                        && document.getDrawingGroup().getContainer() != null
+                        && document.getDrawingGroup().getContainer().getBlipStore() != null
+                        && document.getDrawingGroup().getContainer().getBlipStore() != null) {
+                    ContainerRecord2 tree = document.getDrawingGroup().getContainer().getBlipStore();
                     if (tree != null) {
-                        imageParts = tree.getImageParts();
+                        imageParts = tree.getBlipEntries();
                     }
                 }
                 if (EnumMapper.ContainerKind.Notes == containerKind) {
@@ -128,7 +128,7 @@ public abstract class SlideShapeBuilder {
                                         parser = masterContainerEntry.getRecord();
                                         if (parser instanceof MainMasterContainer) {
                                             MainMasterContainer style = (MainMasterContainer) parser;
-                                            themeColorMap = style.getMasterTree();
+                                            themeColorMap = style.getBodyStyleTable();
                                         }
                                     }
                                 }
@@ -140,9 +140,9 @@ public abstract class SlideShapeBuilder {
                                     useSlideTree = true;
                                 }
                                 if (notes.getSlideRef() != null
-                                        && notes.getSlideRef().getShapeTree() != null
-                                        && notes.getSlideRef().getShapeTree().getBackground() != null) {
-                                    masterTree = notes.getSlideRef().getShapeTree().getBackground();
+                                        && notes.getTreeRef().getRoot() != null
+                                        && notes.getTreeRef().getRoot().getBackground() != null) {
+                                    masterTree = notes.getTreeRef().getRoot().getBackground();
                                 }
                             }
                         }
@@ -157,9 +157,9 @@ public abstract class SlideShapeBuilder {
                             NotesContainer master = (NotesContainer) record;
                             defaultTextStyle = master.getColorScheme();
                             if (master.getSlideRef() != null
-                                    && master.getSlideRef().getShapeTree() != null
-                                    && master.getSlideRef().getShapeTree().getBackground() != null) {
-                                masterTree = master.getSlideRef().getShapeTree().getBackground();
+                                    && master.getTreeRef().getRoot() != null
+                                    && master.getTreeRef().getRoot().getBackground() != null) {
+                                masterTree = master.getTreeRef().getRoot().getBackground();
                             }
                             NotesAtom masterInfo = master.getNotesAtom();
                             int styleId = masterInfo.getMasterIndex();
@@ -170,7 +170,7 @@ public abstract class SlideShapeBuilder {
                                 parser = entry.getRecord();
                                 if (parser instanceof MainMasterContainer) {
                                     MainMasterContainer style = (MainMasterContainer) parser;
-                                    themeColorMap = style.getMasterTree();
+                                    themeColorMap = style.getBodyStyleTable();
                                 }
                             }
                         }
@@ -499,7 +499,7 @@ public abstract class SlideShapeBuilder {
             }
         }
         if (EnumMapper.ContainerKind.Slide == containerKind) {
-            if (!EnumMapper.isDatePlaceholder(group)
+            if (group.findPlaceholder(7) == null
                     && headerFooterFlags != null
                     && headerFooterFlags.isDate()
                     && dateTree != null) {
@@ -508,7 +508,7 @@ public abstract class SlideShapeBuilder {
                     rootShape.addChild(shape);
                 }
             }
-            if (!EnumMapper.isFooterPlaceholder(group)
+            if (group.findPlaceholder(9) == null
                     && headerFooterFlags != null
                     && headerFooterFlags.isDate()
                     && footerTree != null) {
@@ -517,7 +517,7 @@ public abstract class SlideShapeBuilder {
                     rootShape.addChild(shape);
                 }
             }
-            if (!EnumMapper.isSlideNumberPlaceholder(group)
+            if (group.findPlaceholder(8) == null
                     && headerFooterFlags != null
                     && headerFooterFlags.isSlideNumber()
                     && slideNumTree != null) {
@@ -526,7 +526,7 @@ public abstract class SlideShapeBuilder {
                     rootShape.addChild(shape);
                 }
             }
-            if (!EnumMapper.isHeaderPlaceholder(group)
+            if (group.findPlaceholder(10) == null
                     && headerFooterFlags != null
                     && headerFooterFlags.isHeader()
                     && headerTree != null) {
@@ -625,7 +625,7 @@ public abstract class SlideShapeBuilder {
         result.positionType = readAutoFitType(properties);
         result.lineProperties = readLineStyle(properties);
         result.transform = readGeometryTransform(properties, connector);
-        String presetName = EnumMapper.toPresetName(connector.getName());
+        String presetName = ShapeNameTable.canonicalName(connector.getName());
         Map<String, Double> adjustments = readAdjustments(properties, presetName);
         if (adjustments != null && adjustments.size() > 0) {
             result.geometry = new PresetGeometry(new PresetDefinition(presetName, adjustments));
@@ -1179,7 +1179,7 @@ public abstract class SlideShapeBuilder {
                 result.geometry = new CustomGeometry(path);
             }
         } else {
-            String presetName = EnumMapper.toPresetName(shape.getName());
+            String presetName = ShapeNameTable.canonicalName(shape.getName());
             Map<String, Double> adjustments = readAdjustments(properties, presetName);
             if (adjustments != null && adjustments.size() > 0) {
                 result.geometry = new PresetGeometry(new PresetDefinition(presetName, adjustments));
@@ -1322,7 +1322,7 @@ public abstract class SlideShapeBuilder {
                 result.geometry = new CustomGeometry(path);
             }
         } else {
-            String presetName = EnumMapper.toPresetName(shape.getName());
+            String presetName = ShapeNameTable.canonicalName(shape.getName());
             result.geometry = new PresetGeometry(new PresetDefinition(presetName));
         }
         SlideContainer textContainer = null;
@@ -1344,7 +1344,7 @@ public abstract class SlideShapeBuilder {
 
     private boolean isPlaceholderVisible(ContainerRecord2 shape) {
         ClientData clientData;
-        PlaceholderAtom placeholder;
+        FlagsRecord2 placeholder;
         if (shape.getClientData() != null
                 && (clientData = (ClientData) shape.getClientData()).getPlaceholder() != null
                 && (placeholder = clientData.getPlaceholder()) != null) {
@@ -1359,7 +1359,7 @@ public abstract class SlideShapeBuilder {
 
     private PlaceholderProperties createPlaceholder(ContainerRecord2 shape) {
         ClientData clientData;
-        PlaceholderAtom placeholder;
+        FlagsRecord2 placeholder;
         if ((clientData = (ClientData) shape.getClientData()) != null
                 && (placeholder = clientData.getPlaceholder()) != null) {
             PlaceholderProperties result = new PlaceholderProperties();

@@ -34,7 +34,7 @@ public final class SprmProcessor extends SprmHandler {
 			for (int i = 0; i < count; i++) {
 				short flags = paramInput.readShort();
 				TableProperties paragraf = graphics.getElement(i);
-				applyShading80(flags, paragraf, 517, 515, 516);
+				writeShortFlags(flags, paragraf, 517, 515, 516);
 			}
 		}
 	}
@@ -49,7 +49,7 @@ public final class SprmProcessor extends SprmHandler {
 			int indentLeft = paramInput.readInt();
 			short indentRight = paramInput.readShort();
 			for (int i = startIdx; i < endIdx; i++) {
-				applyShading(indentNone, indentLeft, indentRight, paramGraphicsState.getElement(i), 517, 515, 516);
+				writeColorPair(indentNone, indentLeft, indentRight, paramGraphicsState.getElement(i), 517, 515, 516);
 			}
 		}
 	}
@@ -60,7 +60,7 @@ public final class SprmProcessor extends SprmHandler {
 		short endIdx = (short) (startId + paramInt / 10);
 		if (paramGraphicsState.isRangeValid(startId, endIdx)) {
 			for (int i = startId; i < endIdx; i++) {
-				readShading(paramInput, paramGraphicsState.getElement(i), 517, 515, 516);
+				writeTwoTriplets(paramInput, paramGraphicsState.getElement(i), 517, 515, 516);
 			}
 		}
 	}
@@ -169,7 +169,7 @@ public final class SprmProcessor extends SprmHandler {
 		short endIdx = paramInput.readUnsignedByte();
 		if (paramGraphicsState.isRangeValid(startIdx, endIdx)) {
 			short flags = paramInput.readUnsignedByte();
-			BorderProperty borderSpec = readBrc(paramInput);
+			BorderProperty borderSpec = readBorderSpec(paramInput);
 			if (borderSpec != null) {
 				for (int i = startIdx; i < endIdx; i++) {
 					TableProperties paragraph = paramGraphicsState.getElement(i);
@@ -235,7 +235,7 @@ public final class SprmProcessor extends SprmHandler {
 
 	private void applySprm(BinaryInput paramInput, int paramInt, short sprmID, GraphicsStateStack paramGraphicsState, PropertyAccessor paramPropertyAccessor) throws IOException {
 		int mID = sprmID & 0x1ff;
-		FibBase.WordVersion version = parser.getFib().getWordVersion();
+		FibBase.WordVersion version = parser.getFib().getVersion();
 		switch (mID) {
 		case 0: {
 			short value = paramInput.readShort();
@@ -261,7 +261,7 @@ public final class SprmProcessor extends SprmHandler {
 		case 4: {
 			byte value = paramInput.readByte();
 			if (paramGraphicsState != null) {
-				paramGraphicsState.state.setProperty(TableBorderProperties.HEADER_ROW, BooleanProperty.valueOf(value == 1));
+				paramGraphicsState.state.setProperty(RowProps.HEADER, BooleanProperty.valueOf(value == 1));
 			}
 			break;
 		}
@@ -411,7 +411,7 @@ public final class SprmProcessor extends SprmHandler {
 			break;
 		}
 		case 0x60: {
-			readShading(paramInput, getCharProps(paramGraphicsState, paramPropertyAccessor), 1016, 1014, 1015);
+			writeTwoTriplets(paramInput, getCharProps(paramGraphicsState, paramPropertyAccessor), 1016, 1014, 1015);
 			break;
 		}
 		case 0x61: {
@@ -450,49 +450,49 @@ public final class SprmProcessor extends SprmHandler {
 			break;
 		}
 		case 0x7F: {
-			readBorderProperty(paramInput, getParagraph(paramPropertyAccessor), 508);
+			writeFormatProperty(paramInput, getParagraph(paramPropertyAccessor), 508);
 			break;
 		}
 		case 0x80: {
-			readBorderProperty(paramInput, getParagraph(paramPropertyAccessor), 509);
+			writeFormatProperty(paramInput, getParagraph(paramPropertyAccessor), 509);
 			break;
 		}
 		case 0x81: {
-			readBorderProperty(paramInput, getParagraph(paramPropertyAccessor), 510);
+			writeFormatProperty(paramInput, getParagraph(paramPropertyAccessor), 510);
 			break;
 		}
 		case 0x82: {
-			readBorderProperty(paramInput, getParagraph(paramPropertyAccessor), 511);
+			writeFormatProperty(paramInput, getParagraph(paramPropertyAccessor), 511);
 			break;
 		}
 		case 0x83: {
-			readBorderProperty(paramInput, getParagraph(paramPropertyAccessor), 512);
+			writeFormatProperty(paramInput, getParagraph(paramPropertyAccessor), 512);
 			break;
 		}
 		case 0x84: {
-			readBorderProperty(paramInput, getParagraph(paramPropertyAccessor), 513);
+			writeFormatProperty(paramInput, getParagraph(paramPropertyAccessor), 513);
 			break;
 		}
 		case 0x85: {
-			readBorderProperty(paramInput, getParagraph(paramPropertyAccessor), 520);
+			writeFormatProperty(paramInput, getParagraph(paramPropertyAccessor), 520);
 			break;
 		}
 		case 0x86: {
-			readBorderProperty(paramInput, getParagraph(paramPropertyAccessor), 521);
+			writeFormatProperty(paramInput, getParagraph(paramPropertyAccessor), 521);
 			break;
 		}
 		case 0x87: {
-			readShading(paramInput, getParagraph(paramPropertyAccessor), 517, 515, 516);
+			writeTwoTriplets(paramInput, getParagraph(paramPropertyAccessor), 517, 515, 516);
 			break;
 		}
 		case 0x88: {
 			byte flag = paramInput.readByte();
-			paramPropertyAccessor.cellFlags.setPrimaryFlag(flag);
+			paramPropertyAccessor.flags = (paramPropertyAccessor.flags & ~0xFF) | (flag & 0xFF);
 			break;
 		}
 		case 0x89: {
 			byte flag = paramInput.readByte();
-			paramPropertyAccessor.cellFlags.setSecondaryFlag(flag);
+			paramPropertyAccessor.flags = (paramPropertyAccessor.flags & 0xFF) | (flag & 0xFF) << 8;
 			break;
 		}
 		case 0x8A: {
@@ -528,7 +528,7 @@ public final class SprmProcessor extends SprmHandler {
 		short indexEnd = paramInput.readUnsignedByte();
 		short flags = paramInput.readUnsignedByte();
 		int borderSpec = paramInput.readInt();
-		BorderProperty border = decodeBrc80(borderSpec);
+		BorderProperty border = decodeBorderSpec(borderSpec);
 		if (paramGraphicsState.isRangeValid(indexStart, indexEnd) && !border.isNil()) {
 			for (int i = indexStart; i < indexEnd; i++) {
 				TableProperties paragraph = paramGraphicsState.getElement(i);
@@ -560,7 +560,7 @@ public final class SprmProcessor extends SprmHandler {
 				BorderProperty borderProps = (BorderProperty) paragraph.getProperty(paramInt2);
 				if (borderProps != null) {
 					ColorProperty borderColor = decodeColor(paramInput.readInt());
-					paragraph.setProperty(paramInt2, BorderProperty.create(borderProps.getLineType(), borderProps.getLineWidth(), borderColor));
+					paragraph.setProperty(paramInt2, BorderProperty.create(borderProps.getSpace(), borderProps.getWidth(), borderColor));
 				}
 			}
 		}
@@ -612,10 +612,10 @@ public final class SprmProcessor extends SprmHandler {
 					vertAlign = 3;
 				}
 				colProps.setProperty(514, IntValue.of(vertAlign));
-				readBorder80Property(paramInput, colProps, 508);
-				readBorder80Property(paramInput, colProps, 510);
-				readBorder80Property(paramInput, colProps, 509);
-				readBorder80Property(paramInput, colProps, 511);
+				writeBorderProperty(paramInput, colProps, 508);
+				writeBorderProperty(paramInput, colProps, 510);
+				writeBorderProperty(paramInput, colProps, 509);
+				writeBorderProperty(paramInput, colProps, 511);
 				remOperand -= 20;
 			}
 		} else {
@@ -625,22 +625,22 @@ public final class SprmProcessor extends SprmHandler {
 
 	private void applyBorder80Spec(BinaryInput input, int length, TableBorderProperties props) throws IOException {
 		Assert.assertEquals(0x18, length);
-		readBorder80Property(input, props, 1007);
-		readBorder80Property(input, props, 1009);
-		readBorder80Property(input, props, 1008);
-		readBorder80Property(input, props, 1010);
-		readBorder80Property(input, props, 1011);
-		readBorder80Property(input, props, 1012);
+		writeBorderProperty(input, props, 1007);
+		writeBorderProperty(input, props, 1009);
+		writeBorderProperty(input, props, 1008);
+		writeBorderProperty(input, props, 1010);
+		writeBorderProperty(input, props, 1011);
+		writeBorderProperty(input, props, 1012);
 	}
 
 	private void applyBorderSpec(BinaryInput input, int length, TableBorderProperties props) throws IOException {
 		Assert.assertEquals(0x30, length);
-		readBorderProperty(input, props, 1007);
-		readBorderProperty(input, props, 1009);
-		readBorderProperty(input, props, 1008);
-		readBorderProperty(input, props, 1010);
-		readBorderProperty(input, props, 1011);
-		readBorderProperty(input, props, 1012);
+		writeFormatProperty(input, props, 1007);
+		writeFormatProperty(input, props, 1009);
+		writeFormatProperty(input, props, 1008);
+		writeFormatProperty(input, props, 1010);
+		writeFormatProperty(input, props, 1011);
+		writeFormatProperty(input, props, 1012);
 	}
 
 	private void applyShadingValue(BinaryInput paramInput, int paramInt, CellProperties2 paramPropertyAccessor) throws IOException {
@@ -760,10 +760,10 @@ public final class SprmProcessor extends SprmHandler {
 	private static CellProperties2 getCharProps(GraphicsStateStack paramGraphicsState, PropertyAccessor paramPropertyAccessor) {
 		CellProperties2 props;
 		if (paramGraphicsState == null) {
-			props = (CellProperties2) paramPropertyAccessor.getOrCreateProperty().getCellProperties2();
+			props = (CellProperties2) paramPropertyAccessor.getOrCreateProperty().getTableProperties();
 			if (props == null) {
 				props = new CellProperties2();
-				paramPropertyAccessor.getOrCreateProperty().setCellProperties2(props);
+				paramPropertyAccessor.getOrCreateProperty().setTableProperties(props);
 			}
 		} else {
 			props = paramGraphicsState.defaultState;
@@ -774,10 +774,10 @@ public final class SprmProcessor extends SprmHandler {
 	private static TableBorderProperties getTableProps(GraphicsStateStack paramGraphicsState, PropertyAccessor paramPropertyAccessor) {
 		TableBorderProperties paragraphdata;
 		if (paramGraphicsState == null) {
-			paragraphdata = (TableBorderProperties) paramPropertyAccessor.getOrCreateProperty().getTableBorderProperties();
+			paragraphdata = (TableBorderProperties) paramPropertyAccessor.getOrCreateProperty().getBorderProperties();
 			if (paragraphdata == null) {
 				paragraphdata = new TableBorderProperties();
-				paramPropertyAccessor.getOrCreateProperty().setTableBorderProperties(paragraphdata);
+				paramPropertyAccessor.getOrCreateProperty().setBorderProperties(paragraphdata);
 			}
 		} else {
 			paragraphdata = paramGraphicsState.state;
@@ -851,7 +851,7 @@ public final class SprmProcessor extends SprmHandler {
 				break;
 			}
 			case 0x3: {
-				if (parser.getFib().getWordVersion() == FibBase.WordVersion.word97) {
+				if (parser.getFib().getVersion() == FibBase.WordVersion.word97) {
 					readJustification(input, flags.properties);
 				} else
 					input.seek(LittleEndianOutput.SeekOrigin.current, 1L);
@@ -885,14 +885,14 @@ public final class SprmProcessor extends SprmHandler {
 			}
 			case 0xE: {
 				short pointStart = input.readShort();
-				if (parser.getFib().getWordVersion() == FibBase.WordVersion.word97) {
+				if (parser.getFib().getVersion() == FibBase.WordVersion.word97) {
 					flags.properties.setProperty(0xC9, IntValue.of(pointStart));
 				}
 				break;
 			}
 			case 0xF: {
 				short pointStart = input.readShort();
-				if (parser.getFib().getWordVersion() == FibBase.WordVersion.word97) {
+				if (parser.getFib().getVersion() == FibBase.WordVersion.word97) {
 					flags.properties.setProperty(0xC8, IntValue.of(pointStart));
 				}
 				break;
@@ -900,7 +900,7 @@ public final class SprmProcessor extends SprmHandler {
 			case 0x10: {
 				short pointLength = input.readShort();
 				IntValue indexValuePair;
-				if (parser.getFib().getWordVersion() == FibBase.WordVersion.word97) {
+				if (parser.getFib().getVersion() == FibBase.WordVersion.word97) {
 					if ((indexValuePair = (IntValue) flags.properties.getProperty(0xC8)) != null) {
 						int p2 = pointLength + indexValuePair.getValue();
 						flags.properties.setProperty(0xC8, IntValue.of(p2));
@@ -958,27 +958,27 @@ public final class SprmProcessor extends SprmHandler {
 				break;
 			}
 			case 0x24: {
-				readBorder80Property(input, flags.properties, 0xD6);
+				writeBorderProperty(input, flags.properties, 0xD6);
 				break;
 			}
 			case 0x25: {
-				readBorder80Property(input, flags.properties, 0xD8);
+				writeBorderProperty(input, flags.properties, 0xD8);
 				break;
 			}
 			case 0x26: {
-				readBorder80Property(input, flags.properties, 0xD7);
+				writeBorderProperty(input, flags.properties, 0xD7);
 				break;
 			}
 			case 0x27: {
-				readBorder80Property(input, flags.properties, 0xD9);
+				writeBorderProperty(input, flags.properties, 0xD9);
 				break;
 			}
 			case 0x28: {
-				readBorder80Property(input, flags.properties, 0xDA);
+				writeBorderProperty(input, flags.properties, 0xDA);
 				break;
 			}
 			case 0x2D: {
-				readShading80(input, flags.properties, 0xD5, 0xD3, 0xD4);
+				writeTwoOperands(input, flags.properties, 0xD5, 0xD3, 0xD4);
 				break;
 			}
 			case 0x41: {
@@ -1001,27 +1001,27 @@ public final class SprmProcessor extends SprmHandler {
 				flags.rowEnd = input.readByte() == 1;
 				break;
 			case 0x4d: {
-				readShading(input, flags.properties, 0xD5, 0xD3, 0xD4);
+				writeTwoTriplets(input, flags.properties, 0xD5, 0xD3, 0xD4);
 				break;
 			}
 			case 0x4e: {
-				readBorderProperty(input, flags.properties, 0xD6);
+				writeFormatProperty(input, flags.properties, 0xD6);
 				break;
 			}
 			case 0x4f: {
-				readBorderProperty(input, flags.properties, 0xD8);
+				writeFormatProperty(input, flags.properties, 0xD8);
 				break;
 			}
 			case 0x50: {
-				readBorderProperty(input, flags.properties, 0xD7);
+				writeFormatProperty(input, flags.properties, 0xD7);
 				break;
 			}
 			case 0x51: {
-				readBorderProperty(input, flags.properties, 0xD9);
+				writeFormatProperty(input, flags.properties, 0xD9);
 				break;
 			}
 			case 0x52: {
-				readBorderProperty(input, flags.properties, 0xDA);
+				writeFormatProperty(input, flags.properties, 0xDA);
 				break;
 			}
 			case 0x5D: {
@@ -1116,7 +1116,7 @@ public final class SprmProcessor extends SprmHandler {
 			for (int i = 0; i < n; i++) {
 				TableProperties paragraph = paramGraphicsState.elements.get(i);
 				TableProperties tableGrid = paramGraphicsState.stack.get(i);
-				paragraph.mergeFrom(tableGrid);
+				tableGrid.copyTo(paragraph);
 				int cellWidth = paragraph.getWidth();
 				tableGrid.setWidth(cellWidth);
 			}

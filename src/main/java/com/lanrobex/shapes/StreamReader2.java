@@ -49,7 +49,7 @@ public final class StreamReader2 implements BinaryInput {
 	public StreamReader2(ChainStream stream) {
 		this.stream = stream;
 		this.position = 0;
-		this.length = stream.length();
+		this.length = stream.getLength();
 		this.cipher = null;
 		this.cachedSector = -1;
 		this.cachedOffset = 0;
@@ -282,7 +282,7 @@ public final class StreamReader2 implements BinaryInput {
 		} else if (origin == SeekOrigin.current) {
 			position += offset;
 		} else {
-			position = stream.length() + offset;
+			position = stream.getLength() + offset;
 		}
 
 		// Bounds check.
@@ -308,7 +308,7 @@ public final class StreamReader2 implements BinaryInput {
 	}
 
 	public final void resetLength() {
-		this.length = stream.length();
+		this.length = stream.getLength();
 	}
 
 	@Override

@@ -135,7 +135,7 @@ public class Style3 extends ElementHandler2 implements
 	}
 
 
-	public Style3(DocumentWriter3 inSink) {
+	public Style3(DocumentWriter2 inSink) {
 		super("style");
 		// All flag elements share FlagHandler and differ only by key. Keys must stay distinct or
 		// one flag overwrites another.
@@ -196,12 +196,12 @@ public class Style3 extends ElementHandler2 implements
 		// and the TableStyle branches below.
 		if (currentStyle.style instanceof ReferencedProperties) {
 			ReferencedProperties r = (ReferencedProperties) currentStyle.style;
-			r.setSectionProps(inNumProps);
+			r.setProperties(inNumProps);
 			return;
 		}
 		if (currentStyle.style instanceof NumberingReference) {
 			NumberingReference r = (NumberingReference) currentStyle.style;
-			r.applySectionProps(inNumProps);
+			r.setProperties(inNumProps);
 		}
 		if (currentStyle.style instanceof TableStyle) {
 			// Table styles store these in the whole-table region, and skip them when that region

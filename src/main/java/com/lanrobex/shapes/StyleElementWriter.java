@@ -205,7 +205,7 @@ public final class StyleElementWriter extends ElementWriter
 
 	public final void writeStyles(XmlWriter out) throws IOException, ParseException3
 	{
-		StyleSheet sheet = partStream.getContext().getStyleSheet();
+		StyleSheet sheet = partStream.getContext().getRelations();
 		// The count is re-read on each pass.
 		for (int i = 0; i < sheet.getStyleCount(); i++)
 		{

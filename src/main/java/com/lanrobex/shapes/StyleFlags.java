@@ -2,13 +2,13 @@ package com.lanrobex.shapes;
 
 public final class StyleFlags {
 
-    public boolean flagOne;
+    public boolean inTable;
 
-    public boolean flagTwo;
+    public boolean rowEnd;
 
-    public boolean flagThree;
+    public boolean innerCell;
 
-    public boolean flagFour;
+    public boolean hasTableSprms;
 
     public DefaultSectionProps properties = new DefaultSectionProps();
 

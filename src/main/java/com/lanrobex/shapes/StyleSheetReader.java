@@ -165,7 +165,7 @@ public final class StyleSheetReader
 					// Read character properties.
 					int len2 = reader.readShort();
 					reader.setLength(reader.position + len2);
-					RunProperties charProps2 = this.cacheReader.parseCharacter(reader, null);
+					RunProperties3 charProps2 = this.cacheReader.parseCharacter(reader, null);
 					reader.resetLength();
 					if ((len2 & 1) == 1) // is odd
 					{
@@ -173,7 +173,7 @@ public final class StyleSheetReader
 						reader.seek(SeekOrigin.current, 1);
 					}
 					
-					localStyle.setIndex2(charProps2.shading);
+					localStyle.setStyle(charProps2.shading);
 				}
 				break;
 			case 2:
@@ -183,7 +183,7 @@ public final class StyleSheetReader
 				{
 					int len3 = reader.readShort();
 					reader.setLength(reader.position + len3);
-					RunProperties charProps2 = this.cacheReader.parseCharacter(reader, null);
+					RunProperties3 charProps2 = this.cacheReader.parseCharacter(reader, null);
 					reader.resetLength();
 					if ((len3 & 1) == 1) // is odd
 					{
@@ -191,7 +191,7 @@ public final class StyleSheetReader
 						reader.seek(SeekOrigin.current, 1);
 					}
 					
-					paragraphLevel.setStart(charProps2.shading);
+					paragraphLevel.setStyle(charProps2.shading);
 				}
 				break;
 
@@ -230,7 +230,7 @@ public final class StyleSheetReader
 						{
 							int len6 = reader.readShort();
 							reader.setLength(reader.position + len6);
-							RunProperties charProps2 = this.cacheReader.parseCharacter(reader, null);
+							RunProperties3 charProps2 = this.cacheReader.parseCharacter(reader, null);
 							reader.resetLength();
 							if ((len6 & 1) == 1) // is odd
 							{
@@ -245,7 +245,7 @@ public final class StyleSheetReader
 								wholeTable = new TableStyle.Region2();
 								table.setWholeTable(wholeTable);
 							}
-							wholeTable.setShading(charProps2.shading);
+							wholeTable.setRunProperties(charProps2.shading);
 							wholeTable.setCellProperties(tableCellProps.properties);
 						}
 					}
@@ -281,7 +281,7 @@ public final class StyleSheetReader
 			
 			newStyle.setName(name);
 			
-			int finalId = context.getTransform().addStyle(newStyle);
+			int finalId = context.getTransform().addFontTable(newStyle);
 			styleObjects.append(finalId, newStyle);
 			idMap.append(counter, finalId);
 			

@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
  * StyleElementHandler at the first child that is not docDefaults.
  */
 public final class Styles extends ElementHandler3 {
-	protected WeakReference<DocumentWriter3> document;
+	protected WeakReference<DocumentWriter2> document;
 	protected StartElementHandler handler;
 	protected Style3 style;
 	protected DocDefaults docDefaults;
@@ -66,10 +66,10 @@ public final class Styles extends ElementHandler3 {
 	/**
 	 * With a null writer, handler stays null and no child handlers exist.
 	 */
-	public Styles(DocumentWriter3 inSink) {
+	public Styles(DocumentWriter2 inSink) {
 		super("styles");
 		if (inSink != null) {
-			this.document = new WeakReference<DocumentWriter3>(inSink);
+			this.document = new WeakReference<DocumentWriter2>(inSink);
 			handler = new StylesElementHandler(this);
 			style = new Style3(inSink);
 			docDefaults = new DocDefaults(inSink);
@@ -85,7 +85,7 @@ public final class Styles extends ElementHandler3 {
 			// Read on the child's end, before the next style's start overwrites it. Styles without
 			// styleId arrive here as null.
 			RelationshipInfo relInfo = style.currentStyle;
-			document.get().addStyle(relInfo);
+			document.get().addRelationship(relInfo);
 		}
 	}
 

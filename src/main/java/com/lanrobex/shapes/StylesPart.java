@@ -9,7 +9,7 @@ public final class StylesPart extends PartBase {
 	protected Styles styles;
 
 	public StylesPart(ZipArchive inArchive, DocxPackage inParentInfo,
-			DocumentWriter3 inSink) throws Exception {
+			DocumentWriter2 inSink) throws Exception {
 		super(inArchive, inParentInfo);
 		this.styles = new Styles(inSink);
 	}

@@ -19,14 +19,14 @@ public final class Table3 extends NestedXmlParser implements TablePropsListener,
 	 * Enforces tblPr first, then at most one tblGrid. Any other element before tblPr throws
 	 * ParseException3; the first element after them switches to TableRowHandler and is passed on.
 	 */
-	static final class TableBodyHandler extends WeakOwnerHandler<Table3> implements ElementHandler {
+	static final class TableBodyHandler extends WeakOwnerHandler<Table3> implements StartHandler {
 
 		public TableBodyHandler(Table3 tbl) {
 			super(tbl);
 		}
 
 		@Override
-		public final void handle(XmlParserBase parser, String qn, Attributes atts) throws SAXException {
+		public final void startElement(XmlParserBase parser, String qn, Attributes atts) throws SAXException {
 			Table3 tbl = owner.get();
 			String local = tbl.resolveName(qn, parser);
 			if (!tbl.propsParsed && local.compareTo("tblPr") == 0) {
@@ -50,8 +50,8 @@ public final class Table3 extends NestedXmlParser implements TablePropsListener,
 				throw new ParseException3();
 			}
 
-			tbl.current = new TableRowHandler(tbl);
-			tbl.current.handle(parser, qn, atts);
+			tbl.startHandler = new TableRowHandler(tbl);
+			tbl.startHandler.startElement(parser, qn, atts);
 		}
 	}
 
@@ -59,18 +59,18 @@ public final class Table3 extends NestedXmlParser implements TablePropsListener,
 	 * Handles bookmarks that come before tblPr; the first other element moves parsing to
 	 * TableBodyHandler.
 	 */
-	static final class TableStartHandler extends WeakOwnerHandler<Table3> implements ElementHandler {
+	static final class TableStartHandler extends WeakOwnerHandler<Table3> implements StartHandler {
 
 		public TableStartHandler(Table3 tbl) {
 			super(tbl);
 		}
 
 		@Override
-		public final void handle(XmlParserBase parser, String qn, Attributes atts) throws SAXException {
+		public final void startElement(XmlParserBase parser, String qn, Attributes atts) throws SAXException {
 			Table3 tbl = owner.get();
 			if (!tbl.tryHandleBookmark(parser, qn, atts)) {
-				tbl.current = new TableBodyHandler(tbl);
-				tbl.current.handle(parser, qn, atts);
+				tbl.startHandler = new TableBodyHandler(tbl);
+				tbl.startHandler.startElement(parser, qn, atts);
 			}
 		}
 
@@ -80,14 +80,14 @@ public final class Table3 extends NestedXmlParser implements TablePropsListener,
 	 * Each tr gets a new TableRow2. Bookmarks are kept, and anything else, including a second
 	 * tblGrid, is skipped.
 	 */
-	static final class TableRowHandler extends WeakOwnerHandler<Table3> implements ElementHandler {
+	static final class TableRowHandler extends WeakOwnerHandler<Table3> implements StartHandler {
 
 		public TableRowHandler(Table3 tbl) {
 			super(tbl);
 		}
 
 		@Override
-		public final void handle(XmlParserBase parser, String qn, Attributes atts) throws SAXException {
+		public final void startElement(XmlParserBase parser, String qn, Attributes atts) throws SAXException {
 			Table3 tbl = owner.get();
 			String local = tbl.resolveName(qn, parser);
 			if (local.compareTo("tr") == 0) {
@@ -97,14 +97,14 @@ public final class Table3 extends NestedXmlParser implements TablePropsListener,
 			}
 
 			if (local.compareTo("customXml") == 0) {
-				tbl.pushHandler(new EndElementHandler(tbl, "customXml"));
+				tbl.pushEndHandler(new EndElementHandler(tbl, "customXml"));
 				return;
 			}
 
 			if (local.compareTo("sdt") == 0) {
 				// Pushed in this order: the sdtContent handler first, then the closer for sdt.
-				tbl.pushHandler(new TableSdtContentHandler(tbl));
-				tbl.pushHandler(new EndElementPopHandler(tbl, "sdt"));
+				tbl.pushStartHandler(new TableSdtContentHandler(tbl));
+				tbl.pushEndHandler(new EndElementPopHandler(tbl, "sdt"));
 				return;
 			}
 
@@ -112,19 +112,19 @@ public final class Table3 extends NestedXmlParser implements TablePropsListener,
 		}
 	}
 
-	static final class TableSdtContentHandler extends WeakOwnerHandler<Table3> implements ElementHandler {
+	static final class TableSdtContentHandler extends WeakOwnerHandler<Table3> implements StartHandler {
 
 		public TableSdtContentHandler(Table3 tbl) {
 			super(tbl);
 		}
 
 		@Override
-		public final void handle(XmlParserBase parser, String qn, Attributes atts) throws SAXException {
+		public final void startElement(XmlParserBase parser, String qn, Attributes atts) throws SAXException {
 			Table3 tbl = owner.get();
 			String local = tbl.resolveName(qn, parser);
 			if (local.compareTo("sdtContent") == 0) {
-				tbl.pushHandler(new TableRowHandler(tbl));
-				tbl.pushHandler(new EndElementPopHandler(tbl, "sdtContent"));
+				tbl.pushStartHandler(new TableRowHandler(tbl));
+				tbl.pushEndHandler(new EndElementPopHandler(tbl, "sdtContent"));
 				return;
 			}
 			parser.skipElement();
@@ -136,20 +136,20 @@ public final class Table3 extends NestedXmlParser implements TablePropsListener,
 	protected boolean gridParsed;
 
 	protected boolean propsParsed;
-	protected TableStartHandler startHandler;
+	protected TableStartHandler firstHandler;
 
 	public Table3(DocumentWriter2 doc) {
 		super("tbl");
 		documentRef = new WeakReference<DocumentWriter2>(Preconditions.checkNotNull(doc));
 		// Built once and reused for every tbl this instance parses.
-		startHandler = new TableStartHandler(this);
+		firstHandler = new TableStartHandler(this);
 	}
 
 	@Override
 	public final void onStart(String qn, Attributes atts, XmlParserBase parser) throws ParseException3 {
 		super.onStart(qn, atts, parser);
 		documentRef.get().close2();
-		current = startHandler;
+		startHandler = firstHandler;
 		// Flags reset so the same instance can read another table.
 		gridParsed = false;
 		propsParsed = false;

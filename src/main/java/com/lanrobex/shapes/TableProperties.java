@@ -75,6 +75,14 @@ public class TableProperties extends SparsePropertySet {
 	/**
 	 * Returns 0 when no width is set; the stored value is cast to int.
 	 */
+	/** Replaces the width value and keeps its type; does nothing while no width is set. */
+	public final void setWidth(int width) {
+		WidthValue widthValue = (WidthValue) getProperty(TPC);
+		if (widthValue != null) {
+			setProperty(TPC, new WidthValue(widthValue.getType(), width));
+		}
+	}
+
 	public final int getWidth() {
 		WidthValue widthValue = (WidthValue) getProperty(TPC);
 		if (widthValue == null) {

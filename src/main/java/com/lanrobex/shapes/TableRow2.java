@@ -22,13 +22,13 @@ public final class TableRow2 extends NestedXmlParser implements TablePropsListen
 	 * Handles the row's leading children. tblPrEx and trPr are recognised only here; the first
 	 * other element switches the row to RowContentHandler for good.
 	 */
-	static final class RowStartHandler extends WeakOwnerHandler<TableRow2> implements ElementHandler {
+	static final class RowStartHandler extends WeakOwnerHandler<TableRow2> implements StartHandler {
 		public RowStartHandler(TableRow2 row) {
 			super(row);
 		}
 
 		@Override
-		public final void handle(XmlParserBase parser, String qn, Attributes atts) throws SAXException {
+		public final void startElement(XmlParserBase parser, String qn, Attributes atts) throws SAXException {
 			TableRow2 row = owner.get();
 			// skipContent comes from the border properties, so once it is true every later child
 			// of the row is skipped unread.
@@ -52,12 +52,12 @@ public final class TableRow2 extends NestedXmlParser implements TablePropsListen
 
 			// The element that caused the switch is forwarded rather than dropped, so the first
 			// cell is still parsed.
-			row.current = new RowContentHandler(row);
-			row.current.handle(parser, qn, atts);
+			row.startHandler = new RowContentHandler(row);
+			row.startHandler.startElement(parser, qn, atts);
 		}
 	}
 
-	static final class RowContentHandler implements ElementHandler {
+	static final class RowContentHandler implements StartHandler {
 		WeakReference<TableRow2> owner;
 
 		public RowContentHandler(TableRow2 row) {
@@ -65,7 +65,7 @@ public final class TableRow2 extends NestedXmlParser implements TablePropsListen
 		}
 
 		@Override
-		public final void handle(XmlParserBase parser, String qn, Attributes atts) throws SAXException {
+		public final void startElement(XmlParserBase parser, String qn, Attributes atts) throws SAXException {
 			TableRow2 row = owner.get();
 			String local = row.resolveName(qn, parser);
 			if (local.compareTo("tc") == 0) {
@@ -75,15 +75,15 @@ public final class TableRow2 extends NestedXmlParser implements TablePropsListen
 			}
 
 			if (local.compareTo("customXml") == 0) {
-				row.pushHandler(new EndElementHandler(row, "customXml"));
+				row.pushEndHandler(new EndElementHandler(row, "customXml"));
 				return;
 			}
 
 			// Pushed in this order: the closer for sdt first, then the handler that looks for its
 			// sdtContent.
 			if (local.compareTo("sdt") == 0) {
-				row.pushHandler(new EndElementPopHandler(row, "sdt"));
-				row.pushHandler(new RowSdtContentHandler(row));
+				row.pushEndHandler(new EndElementPopHandler(row, "sdt"));
+				row.pushStartHandler(new RowSdtContentHandler(row));
 				return;
 			}
 
@@ -103,7 +103,7 @@ public final class TableRow2 extends NestedXmlParser implements TablePropsListen
 		}
 	}
 
-	static final class RowSdtContentHandler implements ElementHandler {
+	static final class RowSdtContentHandler implements StartHandler {
 		WeakReference<TableRow2> owner;
 
 		public RowSdtContentHandler(TableRow2 row) {
@@ -111,12 +111,12 @@ public final class TableRow2 extends NestedXmlParser implements TablePropsListen
 		}
 
 		@Override
-		public final void handle(XmlParserBase parser, String qn, Attributes atts) throws SAXException {
+		public final void startElement(XmlParserBase parser, String qn, Attributes atts) throws SAXException {
 			TableRow2 row = owner.get();
 			String local = row.resolveName(qn, parser);
 			if (local.compareTo("sdtContent") == 0) {
-				row.pushHandler(new EndElementPopHandler(row, "sdtContent"));
-				row.pushHandler(new RowContentHandler(row));
+				row.pushEndHandler(new EndElementPopHandler(row, "sdtContent"));
+				row.pushStartHandler(new RowContentHandler(row));
 				return;
 			}
 			parser.skipElement();
@@ -136,7 +136,7 @@ public final class TableRow2 extends NestedXmlParser implements TablePropsListen
 		super.onStart(qn, atts, parser);
 		// Reset on every tr so a skip decision from one row does not carry into the next.
 		skipContent = false;
-		current = new RowStartHandler(this);
+		startHandler = new RowStartHandler(this);
 	}
 
 	@Override

@@ -235,7 +235,7 @@ public class TextLineRenderer<T extends ElementPropertySource> {
 				length = cursor.endPos - offset + 1;
 
 				int fontSize;
-				if ((fontSize = cursor.getFontSize()) > maxAscentHeight) {
+				if ((fontSize = cursor.getFontSize2()) > maxAscentHeight) {
 					maxAscentHeight = fontSize;
 					largestOffset = offset;
 				}
@@ -489,9 +489,9 @@ public class TextLineRenderer<T extends ElementPropertySource> {
 					tabPosition = this.tabStops.nextTabPosition();
 				}
 
-				Decoration current = this.cursor.getDecoration();
+				Decoration current = this.cursor.getUnderlineType2();
 				int flags = this.cursor.getFlags();
-				final int rgb = this.cursor.getColor(textStyle);
+				final int rgb = this.cursor.getTextColor(textStyle);
 
 				// Draw previous decoration prior to position moving.
 				if ((decoration != Decoration.NONE) && ((decoration != current) || (flags > 0))) {

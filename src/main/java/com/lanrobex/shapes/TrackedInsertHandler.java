@@ -29,7 +29,7 @@ public final class TrackedInsertHandler extends NestedXmlParser {
 
 		// A fresh child listener is installed on every start, so children of this element go
 		// through dispatchChild.
-		this.listener = new InsertChildListener(this);
+		this.startHandler = new InsertChildListener(this);
 
 		String author = this.getAttribute(attrs, "author", context);
 		String date = this.getAttribute(attrs, "date", context);

@@ -13,7 +13,7 @@ public final class UnderlineHandler extends ElementHandler3 {
 
 		void setType(IntValue enumId);
 
-		void setColor(ColorProperty color);
+		void setUnderlineColor(ColorProperty color);
 	}
 
 	protected WeakReference<UnderlineListener> listenerRef;
@@ -49,7 +49,7 @@ public final class UnderlineHandler extends ElementHandler3 {
 		ColorProperty clr = ColorElement.resolveColorAttr(attributes, parser, "color", this.stylesRef.get());
 
 		if (clr != null) {
-			this.listenerRef.get().setColor(clr);
+			this.listenerRef.get().setUnderlineColor(clr);
 		}
 
 	}

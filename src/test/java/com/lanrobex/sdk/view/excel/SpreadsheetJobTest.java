@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
@@ -35,6 +36,7 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Spreadsheets opened through DocumentViewFactory, as a host does: checkEncrypted, loadFile,
@@ -48,16 +50,17 @@ public class SpreadsheetJobTest {
 
     /** Records what a LoadListener hears, in order. */
     static final class Events implements LoadListener {
-        final List<String> seen = new ArrayList<>();
+        final List<String> seen = new CopyOnWriteArrayList<>();
         public void onProgressChanged(int progress) { seen.add("progress"); }
         public void onWrongPassword() { seen.add("wrong password"); }
         public void onError(String message, Throwable e) { seen.add("error"); }
         public void onDocumentLoaded() { seen.add("loaded"); }
     }
 
-    /** The loader runs on its own thread; the workbook is handed over on the main looper. */
+    /** The loader runs on its own thread; the workbook is handed over on the main looper. Waits for
+     * the first event that is not progress. */
     static void await(Events events) throws InterruptedException {
-        for (int i = 0; i < 500 && !events.seen.contains("loaded") && !events.seen.contains("error"); i++) {
+        for (int i = 0; i < 500 && (events.seen.isEmpty() || events.seen.get(events.seen.size() - 1).equals("progress")); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -85,14 +88,9 @@ public class SpreadsheetJobTest {
         v.layout(0, 0, 400, 300);
         Bitmap shot = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(shot));
-        // Text is drawn in the first cells; the far corner holds only background and grid.
-        int inked = 0;
-        for (int x = 0; x < 200; x++) {
-            for (int y = 0; y < 120; y++) {
-                if (Color.red(shot.getPixel(x, y)) < 128) inked++;
-            }
-        }
-        assertTrue("cells drawn: " + inked, inked > 100);
+        // below the selected A1 and right of the row headings, dark pixels are the text of rows 2 to 4
+        // (the unlicensed watermark is light)
+        assertTrue(inked(shot, new Rect(30, 50, 200, 90)) > 20);
         // The selected first cell is what a copy takes.
         assertEquals("Item", controller.getSelectionText().trim());
 
@@ -108,6 +106,22 @@ public class SpreadsheetJobTest {
         controller.zoomIn();
         assertTrue(controller.getMaxScrollX() > maxX);
         assertEquals(1, controller.getPrintPageCount());
+        controller.setPrintCut(300, 200, new Rect(10, 10, 10, 10));
+        assertEquals(320f / 220f, controller.getPrintPageAspectRatio(1), 1e-4);
+        Bitmap page = Bitmap.createBitmap(320, 220, Bitmap.Config.ARGB_8888);
+        page.eraseColor(Color.WHITE);
+        controller.printPage(new Canvas(page), 1, 320, 220);
+        assertTrue(inked(page, new Rect(0, 0, 320, 220)) > 20);
+    }
+
+    private static int inked(Bitmap b, Rect area) {
+        int n = 0;
+        for (int x = area.left; x < area.right; x++) {
+            for (int y = area.top; y < area.bottom; y++) {
+                if (Color.red(b.getPixel(x, y)) < 128) n++;
+            }
+        }
+        return n;
     }
 
     @Test

@@ -1,12 +1,15 @@
 package com.lanrobex.sdk.view.excel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.lanrobex.sdk.DocumentViewFactory;
 import com.lanrobex.sdk.WorkBookViewController;
 import com.lanrobex.sdk.view.excel.view.TableView;
 import com.lanrobex.shapes.RangeBounds;
 
+import org.apache.poi.hssf.record.crypto.Biff8EncryptionKey;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -17,12 +20,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
  * What a loaded .xlsx shows in its cells: shared and inline strings, number formats from the
- * style sheet, a formula's cached value, a merged range, and a second sheet.
+ * style sheet, a formula's cached value, a merged range, and a second sheet; and the password
+ * rule of an encrypted binary workbook.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpreadsheetRulesTest {
@@ -90,6 +95,28 @@ public class SpreadsheetRulesTest {
         controller.changeSheet(1);
         view.setSelection(wholeSheet());
         assertEquals("\n\t\tTRUE\n", controller.getSelectionText());
+    }
+
+    @Test
+    public void anEncryptedBinaryWorkbookOpensOnlyWithItsPassword() throws Exception {
+        File xls = tmp.newFile("locked.xls");
+        HSSFWorkbook wb = new HSSFWorkbook();
+        wb.createSheet("Locked").createRow(0).createCell(0).setCellValue("secret");
+        Biff8EncryptionKey.setCurrentUserPassword("pass");
+        try (FileOutputStream out = new FileOutputStream(xls)) {
+            wb.write(out);
+        } finally {
+            Biff8EncryptionKey.setCurrentUserPassword(null);
+        }
+        for (String password : new String[] {"wrong", "pass"}) {
+            WorkBookViewController controller = (WorkBookViewController) DocumentViewFactory
+                    .newSpreadsheetView(RuntimeEnvironment.getApplication()).getController();
+            assertTrue(controller.checkEncrypted(xls));
+            SpreadsheetJobTest.Events events = new SpreadsheetJobTest.Events();
+            controller.loadFile(password, events);
+            SpreadsheetJobTest.await(events);
+            assertEquals(password.equals("pass") ? List.of("progress", "loaded") : List.of("wrong password"), events.seen);
+        }
     }
 
     private static RangeBounds wholeSheet() {

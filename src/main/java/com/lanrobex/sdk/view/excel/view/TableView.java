@@ -1790,7 +1790,7 @@ public class TableView extends ScrollZoomView implements DocumentView {
 
         Rect cr = new Rect(xo, yo, xo + getWidth(), yo + getHeight());
 
-        int cw = computeHeadingWidth(new CellRange(firstRowOf(cr), lastRowOf(cr), firstColumnOf(cr), lastColumnOf(cr)));
+        int cw = computeHeadingWidth(new CellRange(firstColumnOf(cr), firstRowOf(cr), lastColumnOf(cr), lastRowOf(cr)));
 
         if (frozenColumn <= c)
             xp += 2 + (cw - this.scrollX);
@@ -2294,7 +2294,7 @@ public class TableView extends ScrollZoomView implements DocumentView {
         int column = firstColumnOf(cr);
         int lastColumn = lastColumnOf(cr);
 
-        CellRange ce = new CellRange(row, lastRow, column, lastColumn);
+        CellRange ce = new CellRange(column, row, lastColumn, lastRow);
 
         updatePadding(ce);
 
@@ -3008,7 +3008,7 @@ public class TableView extends ScrollZoomView implements DocumentView {
                         int column = firstColumnOf(cr);
                         int lastColumn = lastColumnOf(cr);
 
-                        this.headingWidth = computeHeadingWidth(new CellRange(row, lastRow, column, lastColumn));
+                        this.headingWidth = computeHeadingWidth(new CellRange(column, row, lastColumn, lastRow));
                         this.touchDownX += this.headingWidth;
 
                         this.dragStart = getColumnWidth(this.resizeColumn);
@@ -3119,7 +3119,7 @@ public class TableView extends ScrollZoomView implements DocumentView {
             int lastRow = lastRowOf(cr);
             int column = firstColumnOf(cr);
             int lastColumn = lastColumnOf(cr);
-            CellRange ce = new CellRange(row, lastRow, column, lastColumn);
+            CellRange ce = new CellRange(column, row, lastColumn, lastRow);
 
             int headingHeight = this.getHeadingRowHeightInPixels();
             int headingWidth = computeHeadingWidth(ce);
