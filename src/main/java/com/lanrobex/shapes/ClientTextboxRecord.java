@@ -15,7 +15,7 @@ public final class ClientTextboxRecord extends Record2 {
 		int from = offset;
 		int readLength = 0;
 
-		readLength = super.readHeader(bytes, from);
+		readLength = super.read(bytes, from, factory) - 8; // keeps the body: a presentation's text records
 		// The payload is read 8 bytes in, regardless of what readHeader returned.
 		from += 8;
 		value = ByteUtil.readInt(bytes, from);

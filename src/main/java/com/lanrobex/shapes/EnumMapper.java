@@ -34,6 +34,21 @@ public final class EnumMapper {
 		return Math.round(degrees * 60000.0);
 	}
 
+	/** The text records in a shape's client textbox (0xF00D), or null without one. */
+	public static SlideContainer getTextContainer(ContainerRecord2 shape) {
+		ClientTextboxRecord box = shape.getClientTextbox();
+		if (box == null) {
+			return null;
+		}
+		byte[] body = box.getBody();
+		TextBlockRecord block = new TextBlockRecord();
+		for (BaseRecord record : BaseRecord.parseRecords(body, 0, body.length)) {
+			block.addRecord(record);
+		}
+		block.setData(body);
+		return new SlideContainer(block);
+	}
+
 	public static AutoNumberScheme toAutoNumber(int code) {
 		AutoNumberScheme[] schemes = AutoNumberScheme.values();
 		return code >= 0 && code < schemes.length ? schemes[code] : AutoNumberScheme.ArabicPeriod;

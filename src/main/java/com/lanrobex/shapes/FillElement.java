@@ -71,6 +71,6 @@ public final class FillElement extends ElementHandler2 implements ThemeContext {
                 if (dash.equals("sysDashDotDot")) lineProps.dashStyle = 4;
             }
         }
-        super.readDash(parser, uri, xmlAttributes);
+        super.startElement(parser, uri, xmlAttributes);
     }
 }

@@ -46,7 +46,7 @@ public final class GsElement extends ColorChoiceHandler {
     public final void onStart(String uri, Attributes attributes, XmlParserBase parser) throws ParseException3 {
         String position = getAttribute(attributes, "pos", parser);
         if (position != null)
-            ((GsSink) resolver).position = Integer.parseInt(position);
+            ((GsSink) colors).position = Integer.parseInt(position);
         super.onStart(uri, attributes, parser);
     }
 

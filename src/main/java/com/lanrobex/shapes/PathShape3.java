@@ -225,7 +225,7 @@ public final class PathShape3 extends ShapeView<FillShape> {
 
 				Parser parser = new Parser(is);
 				try {
-					List<List<Literal>> astPoints = parser.parseLists();
+					List<List<Literal<?>>> astPoints = parser.parseLists();
 
 					// The first point is absolute. Each later pair is added to the velocity, and
 					// the velocity to the position. For example, (10,10),(2,0),(1,0) gives x = 10,
@@ -233,7 +233,7 @@ public final class PathShape3 extends ShapeView<FillShape> {
 					int index = 0, runningX = 0, runningY = 0, velocityX = 0, velocityY = 0;
 					// go through each point definition in the AST list
 					for (index = 0; index < astPoints.size(); index++) {
-						List<Literal> literals = astPoints.get(index);
+						List<Literal<?>> literals = astPoints.get(index);
 
 						Object xObj, yObj;
 

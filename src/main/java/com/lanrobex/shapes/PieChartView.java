@@ -64,7 +64,7 @@ public final class PieChartView extends ChartRenderer {
 			paints[i].setAntiAlias(true);
 			fill = null;
 
-			Point style;
+			ChartStyle2 style;
 
 			// Point lookup is only attempted for indices inside the points list. Later labels fall
 			// through to the palette.
@@ -448,7 +448,7 @@ public final class PieChartView extends ChartRenderer {
 
 			}
 
-			Point point = map.findPoint(i);
+			ChartStyle2 point = map.findPoint(i);
 
 			computeScaledPath(paths[i], (start + slice / 2) % 360, square, thickness, point);
 			// The next slice starts where this one ended. angles holds that end point at the
@@ -484,7 +484,7 @@ public final class PieChartView extends ChartRenderer {
 	}
 
 	// shrinks the slice around the pie centre and moves it outwards along its middle angle
-	private void computeScaledPath(Path slice, float mid, float square, int thickness, Point p) {
+	private void computeScaledPath(Path slice, float mid, float square, int thickness, ChartStyle2 p) {
 		// The default offset is thickness% of the radius, or the point's value% if a point is
 		// given. Radius 200 and thickness 10 give scale 0.9 and an offset of 20.
 		Matrix matrix = new Matrix();
@@ -493,7 +493,7 @@ public final class PieChartView extends ChartRenderer {
 		float distance = thickness / 100f * square;
 
 		if (p != null) {
-			distance = p.getValue() / 100f * square;
+			distance = p.getLineWidth() / 100f * square;
 		}
 
 		// Centre (0, 0) turns the result into an offset vector along the middle angle.

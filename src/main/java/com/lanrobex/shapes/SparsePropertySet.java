@@ -109,7 +109,7 @@ public class SparsePropertySet extends PropertySet2 {
 		setProperty(id, property);
 	}
 
-	public final void put(int id, Property property) {
+	public void put(int id, Property property) {
 		setProperty(id, property);
 	}
 

@@ -87,13 +87,13 @@ public class TableShape extends FlaggedShape implements ShapeProps {
     @Override
     public final int getSpanLength(int pos, PropertyType2 type) {
         if (type == PropertyType2.TableProperties) {
-            return this.text.length();
+            return this.text.size();
         }
         IndexedMap<? extends StyleBase> map = mapFor(type);
         int next = map.nextIndexFrom(pos);
         int ret;
         if (next < 0) {
-            ret = this.text.length() - pos;
+            ret = this.text.size() - pos;
         } else {
             ret = next + 1 - pos;
         }

@@ -35,7 +35,7 @@ public class TextShape extends PathRenderer<TextBoxShape> {
 	public final void draw(Canvas canvas) {
         super.draw(canvas);
 
-        TableBlock textBlock = new TableBlock(bounds2, getContext(), frame.getStyle(), 0, LimitMode.Normal);
+        TableBlock textBlock = new TableBlock(bounds2, getContext(), frame.getColorMap(), 0, LimitMode.Normal);
         Rect2 lastGoodClip = getClipRect();
 
         // Available height is the clip height minus the second inset and the value of property
@@ -45,7 +45,7 @@ public class TextShape extends PathRenderer<TextBoxShape> {
         // The looked-up property must have type 2.
         Preconditions.checkState(prop.getUnit() == 2);
         y -= getContext().legacyEmuToPixels(prop.getValue());
-        textBlock.setHeight(y);
+        textBlock.setTotalHeight(y);
 
         // The text origin is the clip corner shifted by the first and second insets.
         textBlock.draw(

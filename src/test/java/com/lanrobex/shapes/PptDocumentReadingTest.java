@@ -79,6 +79,7 @@ public class PptDocumentReadingTest {
         DocumentRecord record = (DocumentRecord) document.getRecord();
         SlideListContainer.Entry[] slides = record.getSlideList().getEntries();
         assertEquals(2, slides.length);
+        int number = 0;
         for (SlideListContainer.Entry slide : slides) {
             BaseRecord container = ((StorageEntry) storage.getEntity(
                     new ResourceKey("/", "SlideContainer", slide.reference.getPersistId()))).getRecord();
@@ -86,7 +87,8 @@ public class PptDocumentReadingTest {
             // the group's own shape, then the text box: a 16-byte anchor read as 12 shifts nothing
             ContainerRecord2 group = ((DocumentContainer2) container).getMasterInfo().getRoot().getGroupContainer();
             assertEquals(2, group.getChildren().size());
-            assertNotNull(((ContainerRecord2) group.getChildren().get(1)).getClientTextbox());
+            SlideContainer text = EnumMapper.getTextContainer((ContainerRecord2) group.getChildren().get(1));
+            assertEquals("Slide " + (++number), text.getTextInfo().getText());
         }
         int masterId = record.getMasterList().getEntries()[0].reference.getPersistId();
         MainMasterContainer master = (MainMasterContainer) ((StorageEntry) storage.getEntity(
