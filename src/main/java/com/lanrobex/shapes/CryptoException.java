@@ -1,7 +1,7 @@
 package com.lanrobex.shapes;
 
-/** An encryption that cannot be handled, or a failure of the cipher; unchecked, as CryptoApiRc4(key) throws it undeclared. */
-public class CryptoException extends RuntimeException {
+/** An encryption that cannot be handled, or a failure of the cipher. */
+public class CryptoException extends java.io.IOException {
 
 	public CryptoException() {
 	}

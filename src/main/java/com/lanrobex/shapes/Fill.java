@@ -854,8 +854,8 @@ public abstract class Fill extends Property {
             linearGradientPropertyBuilder.copyFrom(this);
 
             if (this.degree != null) {
-                // Degree is copied with copy2(), unlike the other fields, which use copy().
-                linearGradientPropertyBuilder.degree = this.degree.copy2();
+                // Degree is copied with copyDegree(), unlike the other fields, which use copy().
+                linearGradientPropertyBuilder.degree = this.degree.copyDegree();
             }
 
             if (this.scaled != null) {

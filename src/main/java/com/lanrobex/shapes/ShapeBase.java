@@ -58,7 +58,7 @@ public abstract class ShapeBase implements Serializable, Cloneable {
 								&& content.getOutline().getFill() != null
 								&& Fill.SolidFill.class.isInstance(content.getOutline().getFill())) {
 							Fill.SolidFill solidFill = (Fill.SolidFill) content.getOutline().getFill();
-							if (solidFill.getAlpha() != null && solidFill.getAlpha().getValue() != 100000)
+							if (solidFill.getFillOpacity() != null && solidFill.getFillOpacity().getValue() != 100000)
 								translucentSolidFill = true;
 						}
 						if (!translucentSolidFill) {
@@ -375,7 +375,7 @@ public abstract class ShapeBase implements Serializable, Cloneable {
 	public final float getRotation() {
 		ShapeBase shapeBase = this;
 		// The stored angle is divided by 60000, so 5400000 gives 90.
-		return (float) (content.getTransform().getRotation().getAngle()/60000);
+		return (float) (content.getTransform().getRotation().getValue()/60000);
 
 	}
 

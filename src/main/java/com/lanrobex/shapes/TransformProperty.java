@@ -145,7 +145,7 @@ public final class TransformProperty extends Property {
 		Builder builder = new Builder();
 
 		if (this.rotation != null) {
-			Degree rotationCopy = this.rotation.copy2();
+			Degree rotationCopy = this.rotation.copyDegree();
 			builder.rotation = rotationCopy;
 		}
 		if (this.horizontalFlip != null) {
