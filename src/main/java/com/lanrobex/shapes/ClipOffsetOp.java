@@ -15,7 +15,7 @@ public final class ClipOffsetOp extends SerializableElement
   }
   
   @Override
-  public void applyClip(RenderTarget target)
+  public void draw(RenderTarget target)
   {
     // Offsetting the Rect from getClipBounds leaves the canvas clip untouched. origin must be read
     // by write first.

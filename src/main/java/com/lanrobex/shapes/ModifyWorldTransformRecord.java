@@ -19,7 +19,7 @@ public final class ModifyWorldTransformRecord extends TransformRecord {
 	}
 
 	@Override
-	public void apply(RenderTarget matrixTransform) {
+	public void draw(RenderTarget matrixTransform) {
 		// For identity: with no clip path, the target's state is saved; with one, the target's
 		// matrix is reset to identity.
 		if (this.transformMode == MatrixTransformType.MWT_IDENTITY) {

@@ -17,7 +17,7 @@ public class MoveToCommand extends SerializableElement {
 	}
 
 	@Override
-	public final void render(RenderTarget renderTarget) {
+	public final void draw(RenderTarget renderTarget) {
 		Path path;
 		// When not visible, the pending path is filled and the new path takes the target's fill
 		// type. Otherwise the pending path joins the clip path.
@@ -46,7 +46,7 @@ public class MoveToCommand extends SerializableElement {
 	}
 
 	@Override
-	public void read(DataReader reader, int id) throws IOException {
+	public void write(DataReader reader, int id) throws IOException {
 		startPoint = reader.readPoint();
 	}
 

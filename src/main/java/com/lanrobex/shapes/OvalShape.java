@@ -22,7 +22,7 @@ public class OvalShape extends SerializableElement {
 	}
 
 	@Override
-	public final void render(RenderTarget target) {
+	public final void draw(RenderTarget target) {
 		final Path path = new Path();
 		path.addOval(new RectF(bounds), Path.Direction.CW);
 		// Filled first, then stroked, so the outline sits on top. bounds is only set by write.

@@ -12,7 +12,7 @@ public final class PathFillOperation extends SerializableElement
    }
 
    @Override
-   public final void applyFillPath(RenderTarget target)
+   public final void draw(RenderTarget target)
    {
      // Fills the current clip path using the target's fill type, then clears the clip path so the
      // same path is not filled twice. With no clip path, nothing is drawn.

@@ -31,7 +31,7 @@ public final class RecordReader2 extends AbstractRecordReader{
 		if (pair != null) {
 			final int len = (int) pair.offset;
 			final long pos = position;
-			final SerializableElement cObject = new UnknownRecord(pair.id);
+			final SerializableElement cObject = new EmfRecordFactory().create(pair.id);
 			if (UnknownRecord.class.isInstance(cObject)) {
 				EmfRecordType.fromValue(pair.id);
 			}
