@@ -14,7 +14,7 @@ public class Axis extends Series {
 		 * buildAxis casts the built instance to Axis, which relies on this returning one.
 		 */
 		@Override
-		protected final Shape createInstance(DocumentContext2 documentContext2,
+		protected final Shape createShape(DocumentContext2 documentContext2,
 				CompositeKey key,
 				String name) {
 			return new Axis(documentContext2, key, name);

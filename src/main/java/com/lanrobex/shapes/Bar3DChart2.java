@@ -31,10 +31,10 @@ public class Bar3DChart2 extends ChartSeries {
 		}
 		
 		/**
-		 * The cast relies on newInstance creating a Bar3DChart2.
+		 * The cast relies on createShape creating a Bar3DChart2.
 		 */
 		public final Bar3DChart2 buildBar3DChart(DocumentContext2 model) {
-			Bar3DChart2 shape = (Bar3DChart2) super.build(model);
+			Bar3DChart2 shape = (Bar3DChart2) super.buildChartSeries(model);
 			
 			shape.gapWidth = gapWidthAttr;
 			shape.gapDepth = gapDepthAttr;
@@ -46,12 +46,12 @@ public class Bar3DChart2 extends ChartSeries {
 		}
 		
 		@Override
-		public final ChartSeries build(DocumentContext2 model) {
+		public final ChartSeries buildChartSeries(DocumentContext2 model) {
 			return buildBar3DChart(model);
 		}
 		
 		@Override
-		protected final Shape newInstance(DocumentContext2 model,
+		protected final Shape createShape(DocumentContext2 model,
 				CompositeKey key, String name) {
 			return new Bar3DChart2(model, key, name);
 		}

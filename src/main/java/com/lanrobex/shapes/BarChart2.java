@@ -45,10 +45,10 @@ public class BarChart2 extends ChartSeries {
 		}
 
 		/**
-		 * The cast relies on newInstance creating a BarChart2.
+		 * The cast relies on createShape creating a BarChart2.
 		 */
 		public final BarChart2 buildBarChart(DocumentContext2 model) {
-			BarChart2 shape = (BarChart2) super.build(model);
+			BarChart2 shape = (BarChart2) super.buildChartSeries(model);
 
 			shape.gapWidth = gapWidthAttr;
 			shape.overlap = overlapAttr;
@@ -61,12 +61,12 @@ public class BarChart2 extends ChartSeries {
 		}
 		
 		@Override
-		public final ChartSeries build(DocumentContext2 model) {
+		public final ChartSeries buildChartSeries(DocumentContext2 model) {
 			return buildBarChart(model);
 		}
 		
 		@Override
-		protected final Shape newInstance(DocumentContext2 model,
+		protected final Shape createShape(DocumentContext2 model,
 				CompositeKey key, String name) {
 			return new BarChart2(model, key, name);
 		}

@@ -40,7 +40,7 @@ public class ChartModel extends FlaggedShape {
         public T buildChart(DocumentContext2 context2) {
             // The cast assumes super.build produced a ChartModel. The assignments below then
             // overwrite whatever values the new chart held.
-            ChartModel super_res = (ChartModel) super.build(context2);
+            ChartModel super_res = (ChartModel) super.buildFlagged(context2);
             super_res.resourceKey = resourceKey;
             super_res.intValue = intValue;
             super_res.themeColors = themeColors;
@@ -59,7 +59,7 @@ public class ChartModel extends FlaggedShape {
         }
 
         @Override
-        public final FlaggedShape build(DocumentContext2 context) {
+        public final FlaggedShape buildFlagged(DocumentContext2 context) {
             return buildChart(context);
         }
     }
@@ -112,7 +112,7 @@ public class ChartModel extends FlaggedShape {
         return attributes;
     }
 
-    public final StyleReference getStyle() {
+    public final StyleReference getChartStyle() {
         return style;
     }
 

@@ -12,7 +12,7 @@ public class ChartNode extends ChartObject {
 		}
 		
 		@Override
-		protected final Shape createNode(DocumentContext2 context, CompositeKey guid,
+		protected final Shape createShape(DocumentContext2 context, CompositeKey guid,
 				String uri) {
 			return new ChartNode(context, guid, uri);
 		}

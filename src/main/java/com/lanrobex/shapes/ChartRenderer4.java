@@ -256,7 +256,7 @@ public final class ChartRenderer4 extends ChartRenderer
 		float lineWeight = 0.0f;
 		
 		int seriesMax = chart.getSeries().getMaxIndex();
-		GridGeometry dataPtStyle = (GridGeometry) (chart.getStyle() == null ? null : new ChartStyle(chart.getStyle().getValue()));
+		GridGeometry dataPtStyle = (GridGeometry) (chart.getChartStyle() == null ? null : new ChartStyle(chart.getChartStyle().getValue()));
 		
 		SeriesCollection fullSeries = chart.getSeries();
 		List seriesList = fullSeries.series;
@@ -385,7 +385,7 @@ public final class ChartRenderer4 extends ChartRenderer
 		}
 		
 		int seriesMax = chart.getSeries().getMaxIndex();
-		GridGeometry dataPtStyle = (GridGeometry) (chart.getStyle() == null ? null : new ChartStyle(chart.getStyle().getValue()));
+		GridGeometry dataPtStyle = (GridGeometry) (chart.getChartStyle() == null ? null : new ChartStyle(chart.getChartStyle().getValue()));
 		SeriesCollection fullSeries = chart.getSeries();
 		List seriesList = fullSeries.series;
 		

@@ -45,11 +45,11 @@ public class ChartSeries extends ChartModel {
 		}
 		
 		/**
-		 * The unchecked cast to T relies on the builder's newInstance creating the matching
+		 * The unchecked cast to T relies on the builder's createShape creating the matching
 		 * subclass.
 		 */
-		public T build(DocumentContext2 model) {
-			ChartSeries shape = (ChartSeries) super.create(model);
+		public T buildChartSeries(DocumentContext2 model) {
+			ChartSeries shape = (ChartSeries) super.buildChart(model);
 
 			shape.barDirection = this.directionAttr;
 			shape.grouping = this.groupingAttr;
@@ -58,8 +58,8 @@ public class ChartSeries extends ChartModel {
 		}
 		
 		@Override
-		public final ChartModel create(DocumentContext2 model) {
-			return build(model);
+		public final ChartModel buildChart(DocumentContext2 model) {
+			return buildChartSeries(model);
 		}
 	}
 

@@ -22,7 +22,7 @@ public class ChartValues extends ChartObject
         }
 
         @Override
-        protected final Shape createInstance(DocumentContext2 documentContext, CompositeKey key, String recordName) {
+        protected final Shape createShape(DocumentContext2 documentContext, CompositeKey key, String recordName) {
             return new ChartValues(documentContext, key, recordName);
         }
 

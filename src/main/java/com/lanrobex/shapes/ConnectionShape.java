@@ -36,7 +36,7 @@ public class ConnectionShape extends AutoShape {
         }
 
         @Override
-        protected final Shape newShape(DocumentContext2 context2, CompositeKey id, String unit) {
+        protected final Shape createShape(DocumentContext2 context2, CompositeKey id, String unit) {
             return new ConnectionShape(context2, id, unit);
         }
 

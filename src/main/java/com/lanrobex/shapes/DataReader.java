@@ -88,8 +88,9 @@ public interface DataReader {
 		return readInt();
 	}
 
+	/** A DWORD field of an EMF record (all its callers: counts, offsets, sizes, modes). */
 	default int readWord() throws IOException {
-		return readUnsignedShort();
+		return readInt();
 	}
 
 	default int readUShort() throws IOException {

@@ -18,17 +18,17 @@ public abstract class FlaggedShape extends Shape {
             return this;
         }
 
-        public T build(DocumentContext2 context) {
-            // Calls the base create directly rather than the override below, so build and create
-            // do not recurse into each other.
-            FlaggedShape s = (FlaggedShape) super.create(context);
+        public FlaggedShape buildFlagged(DocumentContext2 context) {
+            // Calls the base build directly rather than the override below, so the two do not
+            // recurse into each other.
+            FlaggedShape s = (FlaggedShape) super.build(context);
             s.flagged = flagged;
-            return (T) s;
+            return s;
         }
 
         @Override
-        public final Shape create(DocumentContext2 context) {
-            return this.build(context);
+        public final Shape build(DocumentContext2 context) {
+            return this.buildFlagged(context);
         }
     }
 

@@ -20,7 +20,7 @@ public class PieChartOptions extends ChartObject {
 		}
 		
 		@Override
-		protected final Shape createNode(DocumentContext2 context, CompositeKey guid,
+		protected final Shape createShape(DocumentContext2 context, CompositeKey guid,
 				String uri) {
 			return new PieChartOptions(context, guid, uri);
 		}

@@ -14,7 +14,7 @@ public class Series extends ChartModel
          */
         @SuppressWarnings("unchecked")
         public T buildSeries(DocumentContext2 documentContext2) {
-            Series series = (Series) super.build(documentContext2);
+            Series series = (Series) super.buildChart(documentContext2);
             series.colorSeries = this.colorSeries2;
             series.fillColor = this.fillColor2;
             series.font = this.font2;
@@ -26,7 +26,7 @@ public class Series extends ChartModel
          * Final, so every build goes through buildSeries and the fields are always copied.
          */
         @Override
-        public final ChartModel build(DocumentContext2 context) {
+        public final ChartModel buildChart(DocumentContext2 context) {
             return buildSeries(context);
         }
 

@@ -186,24 +186,24 @@ public class TextLineRenderer<T extends ElementPropertySource> {
 
 		float lx = top;
 
-		if (textMetrics.getTextMeasurer().getStrikeType() != StrikeType.None) {
+		if (textMetrics.getTextMeasurer().getTextTransform() != StrikeType.None) {
 			float ly = 0;
 			// Correct line position if sub/super script.
-			double proportion = textDrawer.lineLayout.getBaselineShift();
+			double proportion = textDrawer.lineLayout.getSmallCapsAmount();
 			// A positive shift, such as superscript, moves the strike line by the ascent
 			// difference. A negative shift moves it by the descent difference.
 			if (proportion > 0) {
-				ly = (float) (lx + (textDrawer.lineLayout.getAscent() - textDrawer.lineLayout.getBaseAscent())
+				ly = (float) (lx + (textDrawer.lineLayout.getAscent() - textDrawer.lineLayout.getSmallCapsAscent())
 						* proportion);
 			}
 			else if (proportion < 0) {
-				ly = (float) (lx + (textDrawer.lineLayout.getDescent() - textDrawer.lineLayout.getBaseDescent())
+				ly = (float) (lx + (textDrawer.lineLayout.getDescent() - textDrawer.lineLayout.getSmallCapsDescent())
 						* proportion);
 			}
 			else {
 				ly = lx;
 			}
-			if (textDrawer.lineLayout.getStrikeType() != StrikeType.None) {
+			if (textDrawer.lineLayout.getTextTransform() != StrikeType.None) {
 				textDrawer.drawStrikeThrough(width, left, ly);
 			}
 		}
