@@ -137,8 +137,8 @@ public class Axis extends Series {
     public final CategoryChart findMatchingEntry() {
         CategoryChart matchingChart = null;
 
-        if (charts != null) {
-            for (CategoryChart chart : (List<CategoryChart>) charts) {
+        if (categoryCharts != null) {
+            for (CategoryChart chart : (List<CategoryChart>) categoryCharts) {
                 // Short-circuit: secondaryId is read only when the primary id does not match, so a
                 // missing secondary id throws only then.
                 if (getPrimaryId() == chart.getAxisId() || getSecondaryId() == chart.getAxisId()) {
@@ -157,8 +157,8 @@ public class Axis extends Series {
     public final CategoryAxis findMatchingRecord() {
         CategoryAxis matchingChart = null;
 
-        if (axes != null) {
-            for (CategoryAxis chart : (List<CategoryAxis>) axes) {
+        if (categoryAxes != null) {
+            for (CategoryAxis chart : (List<CategoryAxis>) categoryAxes) {
                 if (getPrimaryId() == chart.getAxisId() ||
                         getSecondaryId() == chart.getAxisId()) {
                     matchingChart = chart;

@@ -179,7 +179,7 @@ public class AxisProperties implements ConnectorGeometry {
         this.numberFormatCode = FormatCode.of("General");
     }
 
-    public final int getColumnIndex() {
+    public final int getAxisId() {
         return this.columnIndex.getValue();
     }
 

@@ -113,8 +113,8 @@ public class Bar3DChart2 extends ChartSeries {
 	@Nullable
     public final CategoryChart findValueAxis() {
         CategoryChart result = null;
-        if (charts != null) {
-            for (CategoryChart axis : (List<CategoryChart>) charts) {
+        if (categoryCharts != null) {
+            for (CategoryChart axis : (List<CategoryChart>) categoryCharts) {
                 if (axisId1.getValue() == axis.getAxisId()
                         || axisId2.getValue() == axis.getAxisId() 
                         || (axisId3 != null && axisId3.getValue() == axis.getAxisId())) 
@@ -129,8 +129,8 @@ public class Bar3DChart2 extends ChartSeries {
 	@Nullable
     public final CategoryAxis findCategoryAxis(){
         CategoryAxis result = null;
-        if(axes!=null){
-            for(CategoryAxis axis : (List<CategoryAxis>) axes){
+        if (categoryAxes != null){
+            for(CategoryAxis axis : (List<CategoryAxis>) categoryAxes){
                 if(axisId1.getValue()==axis.getAxisId()
                         || axisId2.getValue()==axis.getAxisId()
                         || (axisId3 != null && axisId3.getValue()==axis.getAxisId())){
@@ -144,8 +144,8 @@ public class Bar3DChart2 extends ChartSeries {
 	@Nullable
     public final NumericAxis findSeriesAxis(){
         NumericAxis result = null;
-        if(seriesAxes!=null){
-            for(NumericAxis axis : (List<NumericAxis>) seriesAxes){
+        if (numericAxes != null){
+            for(NumericAxis axis : (List<NumericAxis>) numericAxes){
                 if(axisId1.getValue()==axis.getAxisId()
                         || axisId2.getValue()==axis.getAxisId()
                         || (axisId3 != null && axisId3.getValue()==axis.getAxisId())){

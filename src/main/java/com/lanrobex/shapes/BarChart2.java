@@ -123,8 +123,8 @@ public class BarChart2 extends ChartSeries {
     	
         // The loop doesn't break, so the last matching axis wins. Returns null when the list is
         // absent or nothing matches.
-        if (charts != null) {
-            for (CategoryChart axis : (List<CategoryChart>) charts) {
+        if (categoryCharts != null) {
+            for (CategoryChart axis : (List<CategoryChart>) categoryCharts) {
                 if (this.getAxisId1() == axis.getAxisId()
                         || this.getAxisId2() == axis.getAxisId()) {
                      result = axis;
@@ -138,8 +138,8 @@ public class BarChart2 extends ChartSeries {
     public final CategoryAxis findCategoryAxis(){
     	CategoryAxis result = null;
     	// Same matching rule as findValueAxis, applied to axes.
-    	if(axes != null){
-    		for(CategoryAxis axis : (List<CategoryAxis>) axes){
+    	if (categoryAxes != null){
+    		for(CategoryAxis axis : (List<CategoryAxis>) categoryAxes){
     			if(this.getAxisId1() == axis.getAxisId() || this.getAxisId2() == axis.getAxisId()){
     				result = axis;
     			}
