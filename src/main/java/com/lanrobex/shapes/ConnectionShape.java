@@ -21,8 +21,8 @@ public class ConnectionShape extends AutoShape {
         }
 
         public final ConnectionShape buildConnection(DocumentContext2 context2) {
-            // The cast holds because newShape creates a ConnectionShape.
-            ConnectionShape super_res = (ConnectionShape) super.build(context2);
+            // The cast holds because createShape creates a ConnectionShape.
+            ConnectionShape super_res = (ConnectionShape) super.buildAutoShape(context2);
             super_res.start = this.start;
             super_res.end = this.end;
             return super_res;
@@ -41,7 +41,7 @@ public class ConnectionShape extends AutoShape {
         }
 
         @Override
-        public final AutoShape build(DocumentContext2 context) {
+        public final AutoShape buildAutoShape(DocumentContext2 context) {
             return buildConnection(context);
         }
 

@@ -1,185 +1,24 @@
 package com.lanrobex.shapes;
 
-import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
-
 /**
  * Reads an "srgbClr" color (val, the hex RGB, kept unparsed in name) and the transform elements nested
  * in it, which become children of the same SrgbColorDefinition.
  */
-public final class SrgbClrHandler extends ElementHandler3 implements
-		LongValElement.LongValListener,
-		CompHandler.CompListener,
-		GrayParser.GrayListener,
-		AlphaOffParser.Listener,
-		GammaHandler.GammaListener,
-		InvGammaHandler.Listener,
-		InvHandler.Listener,
-		LongValueHandler.LongValueListener,
-		ColorValueHandler.ColorValueListener,
-		ColorModifierHandler.ColorModifierListener,
-		ValueElementParser.ValueListener {
+public final class SrgbClrHandler extends ColorTransformHandler<SrgbColorDefinition> {
 
 	public interface Listener {
 		void accept(SrgbColorDefinition node);
 	}
 	
 	private Listener listener;
-	private SrgbColorDefinition color;
 
 	public SrgbClrHandler(Listener listener) {
-		super(-1000, "srgbClr");
-
+		super("srgbClr", new SrgbColorDefinition());
 		this.listener = listener;
-		this.color = new SrgbColorDefinition();
-		this.color.setName("srgbClr");
 	}
-	
-	/**
-	 * The color is delivered only on close, so all its transforms are attached, in document order.
-	 */
+
 	@Override
-	public final void onClose(XmlParserBase inner) throws ParseException3 {
-		super.onClose(inner);
+	protected void deliver() {
 		this.listener.accept(this.color);
-	}
-
-	@Override
-	public final void onStart(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
-		super.onStart(uri, attributes, inner);
-		String strVal = attributes.getValue("val");
-		if (strVal != null) {
-			this.color.name = strVal;
-		}
-	}
-	
-	@Override
-	public final void startElement(XmlParserBase context, String uri, Attributes attributes) throws SAXException {
-		// Child names resolve against the namespace registered under the same id as this element.
-		String localName = stripPrefix(uri, (context.findNamespaceById(-1000)));
-		if ("tint".equals(localName)) {
-			// Several names share one handler class. The name passed in becomes the node's element
-			// name and is the only thing telling, for example, tint from shade.
-			handleStart(new ColorValueHandler(this, "tint"), context, uri, attributes);
-		} else if ("shade".equals(localName)) {
-			handleStart(new ColorValueHandler(this, "shade"), context, uri, attributes);
-		} else if ("comp".equals(localName)) {
-			handleStart(new CompHandler(this), context, uri, attributes);
-		} else if ("inv".equals(localName)) {
-			handleStart(new InvHandler(this), context, uri, attributes);
-		} else if ("gray".equals(localName)) {
-			handleStart(new GrayParser(this), context, uri, attributes);
-		} else if ("alpha".equals(localName)) {
-			handleStart(new ColorValueHandler(this, "alpha"), context, uri, attributes);
-		} else if ("alphaOff".equals(localName)) {
-			handleStart(new AlphaOffParser(this, "alphaOff"), context, uri, attributes);
-		} else if ("alphaMod".equals(localName)) {
-			handleStart(new ColorModifierHandler(this, "alphaMod"), context, uri, attributes);
-		} else if ("hue".equals(localName)) {
-			// hue goes through LongValueHandler, so its val is parsed as a long. hueOff and hueMod
-			// use other handlers.
-			handleStart(new LongValueHandler(this, "hue"), context, uri, attributes);
-		} else if ("hueOff".equals(localName)) {
-			handleStart(new LongValElement(this, "hueOff"), context, uri, attributes);
-		} else if ("hueMod".equals(localName)) {
-			handleStart(new ColorModifierHandler(this, "hueMod"), context, uri, attributes);
-		} else if ("sat".equals(localName)) {
-			// All channel, offset and modulation elements from sat to blueMod share
-			// ValueElementParser, distinguished only by the name passed.
-			handleStart(new ValueElementParser(this, "sat"), context, uri, attributes);
-		} else if ("satOff".equals(localName)) {
-			handleStart(new ValueElementParser(this, "satOff"), context, uri, attributes);
-		} else if ("satMod".equals(localName)) {
-			handleStart(new ValueElementParser(this, "satMod"), context, uri, attributes);
-		} else if ("lum".equals(localName)) {
-			handleStart(new ValueElementParser(this, "lum"), context, uri, attributes);
-		} else if ("lumOff".equals(localName)) {
-			handleStart(new ValueElementParser(this, "lumOff"), context, uri, attributes);
-		} else if ("lumMod".equals(localName)) {
-			handleStart(new ValueElementParser(this, "lumMod"), context, uri, attributes);
-		} else if ("red".equals(localName)) {
-			handleStart(new ValueElementParser(this, "red"), context, uri, attributes);
-		} else if ("redOff".equals(localName)) {
-			handleStart(new ValueElementParser(this, "redOff"), context, uri, attributes);
-		} else if ("redMod".equals(localName)) {
-			handleStart(new ValueElementParser(this, "redMod"), context, uri, attributes);
-		} else if ("green".equals(localName)) {
-			handleStart(new ValueElementParser(this, "green"), context, uri, attributes);
-		} else if ("greenOff".equals(localName)) {
-			handleStart(new ValueElementParser(this, "greenOff"), context, uri, attributes);
-		} else if ("greenMod".equals(localName)) {
-			handleStart(new ValueElementParser(this, "greenMod"), context, uri, attributes);
-		} else if ("blue".equals(localName)) {
-			handleStart(new ValueElementParser(this, "blue"), context, uri, attributes);
-		} else if ("blueOff".equals(localName)) {
-			handleStart(new ValueElementParser(this, "blueOff"), context, uri, attributes);
-		} else if ("blueMod".equals(localName)) {
-			handleStart(new ValueElementParser(this, "blueMod"), context, uri, attributes);
-		} else if ("gamma".equals(localName)) {
-			handleStart(new GammaHandler(this), context, uri, attributes);
-		} else if ("invGamma".equals(localName)) {
-			handleStart(new InvGammaHandler(this), context, uri, attributes);
-		} else {
-			// Unlisted children are skipped and not recorded.
-			context.skipElement();
-		}
-	}
-	
-	/**
-	 * Each accept overload only appends. Repeated transforms are all kept, in arrival order.
-	 */
-	@Override
-	public final void accept(ColorValueTransform node) {
-		this.color.addChild(node);
-	}
-
-	@Override
-	public final void accept(Comp node) {
-		this.color.addChild(node);
-	}
-
-	@Override
-	public final void accept(ColorBlackNode node) {
-		this.color.addChild(node);
-	}
-
-	@Override
-	public final void accept(ColorWhiteNode node) {
-		this.color.addChild(node);
-	}
-
-	@Override
-	public final void accept(ColorPercentNode node) {
-		this.color.addChild(node);
-	}
-
-	@Override
-	public final void accept(ColorRatioTransform node) {
-		this.color.addChild(node);
-	}
-
-	@Override
-	public final void accept(GrayscaleTransform node) {
-		this.color.addChild(node);
-	}
-
-	@Override
-	public final void accept(ColorExtension node) {
-		this.color.addChild(node);
-	}
-
-	@Override
-	public final void acceptValueProps(ColorChannelTransform node) {
-		this.color.addChild(node);
-	}
-
-	@Override
-	public final void accept(ColorTintTransform node) {
-		this.color.addChild(node);
-	}
-
-	@Override
-	public final void accept(ColorEffectList node) {
-		this.color.addChild(node);
 	}
 }

@@ -358,7 +358,7 @@ public class TableShape extends FlaggedShape implements ShapeProps {
         return getProperties(cp, spans);
     }
 
-    public static final class Builder extends FlaggedShape.Builder {
+    public static final class Builder extends FlaggedShape.FlaggedShapeBuilder {
 
         public Builder(CompositeKey id, String name) {
             super(id, name);
