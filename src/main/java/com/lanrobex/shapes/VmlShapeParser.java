@@ -12,7 +12,7 @@ import org.xml.sax.SAXException;
  */
 public final class VmlShapeParser
   extends ElementBase
-  implements InkHandler.InkCallback, LockHandler2.LockCallback, FillHandler2.FillListener, FormulasHandler.FormulasListener, HandlesHandler.HandlesListener, ImageDataElement.ImageDataListener, PathParser.PathListener, ShadowParser.ShadowListener, StrokeParser.StrokeListener, TextPathParser.TextPathListener,
+  implements InkHandler.InkCallback, LockHandler2.LockCallback, FillHandler2.FillListener, FormulasHandler.FormulasListener, HandlesHandler.HandlesListener, ImageDataElement.ImageDataListener, PathShape4.PathConsumer, ShadowParser.ShadowListener, StrokeParser.StrokeListener, TextPathParser.TextPathListener,
   TextBoxListener, CalloutHandler.CalloutListener, ClipPathHandler.ClipPathListener, ExtrusionHandler.ExtrusionListener, SignatureLineParser.SignatureLineListener, SkewParser.SkewListener, CommentParser.CommentListener, TextDataParser.TextDataListener, AnchorLockParser.AnchorLockListener, BorderHandler.BorderListener, WrapElementHandler.WrapListener
 {
     public interface ShapeListener
@@ -501,7 +501,7 @@ public final class VmlShapeParser
             String vmlName;
             if ((vmlName = stripPrefix(name, parser.findNamespaceById(-5))).compareTo("path") == 0)
             {
-                startChild(new PathParser(this), parser, name, attributes);
+                startChild(new PathShape4(this), parser, name, attributes);
                 return;
             }
             if (vmlName.compareTo("formulas") == 0)
@@ -634,7 +634,7 @@ public final class VmlShapeParser
     }
 
     @Override
-    public final void onPath(Path path)
+    public final void accept(ColumnFormat path)
     {
         // The child path element overwrites through setPath. This is separate from the path
         // attribute string copied in readAttributes.
