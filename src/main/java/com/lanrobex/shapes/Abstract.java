@@ -23,12 +23,12 @@ public class Abstract extends ColorNode {
 	public GraphicNode anchor;
 	public CNvPr cNvPr;
 	public InlineExtent extent;
-	public WrapTightData wrap;
+	public WrapNoneStyle wrap;
 	public VerticalPosition simplePos2;
-	public String square;
-	public String tight;
-	public String tightWrap;
-	public String topAndBottom;
+	public ShapeBorderStyle square;
+	public WrapTightData tight;
+	public ShapeOutlineStyle tightWrap;
+	public ShapeSize topAndBottom;
 	public final List<Object> children = new ArrayList<>();
 
 	public void add(GraphicNode child) {
@@ -43,23 +43,27 @@ public class Abstract extends ColorNode {
 
 	public void add(ShapeSize child) {
 		children.add(child);
+		topAndBottom = child;
 	}
 
 	public void add(ShapeOutlineStyle child) {
 		children.add(child);
+		tightWrap = child;
 	}
 
 	public void add(WrapTightData child) {
 		children.add(child);
-		wrap = child;
+		tight = child;
 	}
 
 	public void add(ShapeBorderStyle child) {
 		children.add(child);
+		square = child;
 	}
 
 	public void add(WrapNoneStyle child) {
 		children.add(child);
+		wrap = child;
 	}
 
 	public void add(EffectExtentValue child) {

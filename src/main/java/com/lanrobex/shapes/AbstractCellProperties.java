@@ -26,65 +26,65 @@ public abstract class AbstractCellProperties {
     /**
      * Margins and spacing must be measures of type 2, and only DebugAssert checks this.
      */
-    public final int getLeftMargin() {
+    public final int getLeftWidth() {
         IntProperty value = this.lookupProperty(501);
         DebugAssert.isTrue(value.getUnit() == 2);
         return value.getValue();
     }
 
-    public final int getRightMargin() {
+    public final int getRightWidth() {
         IntProperty value = this.lookupProperty(507);
         DebugAssert.isTrue(value.getUnit() == 2);
         return value.getValue();
     }
 
-    public final int getTopMargin() {
+    public final int getTopWidth() {
         IntProperty value = this.lookupProperty(508);
         DebugAssert.isTrue(value.getUnit() == 2);
         return value.getValue();
     }
 
-    public final int getBottomMargin() {
+    public final int getBottomWidth() {
         IntProperty value = this.lookupProperty(509);
         DebugAssert.isTrue(value.getUnit() == 2);
         return value.getValue();
     }
 
-    public final int getCellSpacing() {
+    public final int getCellWidth() {
         IntProperty value = this.lookupProperty(510);
         DebugAssert.isTrue(value.getUnit() == 2);
         return value.getValue();
     }
 
     @Nonnull
-    public final ComplexValue getDefaultBorderStyle() {
+    public final ComplexValue getShading() {
         return this.lookupProperty(506);
     }
 
     /**
      * The border getters read ids 512, 514, 511 and 513, so subclasses must answer those same ids.
      */
-    public final ElementHolder<Border> getTopBorder() {
+    public final ElementHolder<Border2> getLeftBorder() {
         return this.lookupProperty(512);
     }
 
-    public final ElementHolder<Border> getBottomBorder() {
+    public final ElementHolder<Border2> getRightBorder() {
         return this.lookupProperty(514);
     }
 
-    public final ElementHolder<Border> getLeftBorder() {
+    public final ElementHolder<Border2> getTopBorder() {
         return this.lookupProperty(511);
     }
 
-    public final ElementHolder<Border> getRightBorder() {
+    public final ElementHolder<Border2> getBottomBorder() {
         return this.lookupProperty(513);
     }
 
-    public final ElementHolder<Border> getInsideHorizontalBorder() {
+    public final ElementHolder<Border2> getDiagonalDownBorder() {
         return this.lookupProperty(515);
     }
 
-    public final ElementHolder<Border> getInsideVerticalBorder() {
+    public final ElementHolder<Border2> getDiagonalUpBorder() {
         return this.lookupProperty(516);
     }
 

@@ -58,7 +58,7 @@ public final class ArcElement extends ElementBase
 		shape = new BorderedStyle();
 		shape.setName("arc");
 		// The flag goes both to the base element and to the shape.
-		shape.setFlag(flag);
+		shape.setHasParentShape(flag);
 	}
 
 	/**
@@ -74,7 +74,7 @@ public final class ArcElement extends ElementBase
 		useCallback = true;
 		shape = new BorderedStyle();
 		shape.setName("arc");
-		shape.setFlag(flag);
+		shape.setHasParentShape(flag);
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public final class ArcElement extends ElementBase
 		}
 		// With neither callback mode nor a container, the finished shape is dropped.
 		if (container != null) {
-			container.addShape(shape);
+			container.onPart(shape);
 		}
 	}
 
@@ -105,91 +105,91 @@ public final class ArcElement extends ElementBase
 
 		name = attributes.getValue(namespace.prefix + "gfxdata");
 		if (name != null) {
-			shape.gfxData = name;
+			shape.solidFill = name;
 		}
 
 		name = attributes.getValue(namespace.prefix + "allowincell");
 		if (name != null) {
-			shape.allowInCell = name;
+			shape.cap = name;
 		}
 
 		name = attributes.getValue(namespace.prefix + "allowoverlap");
 		if (name != null) {
-			shape.allowOverlap = name;
+			shape.cmpd = name;
 		}
 
 		name = attributes.getValue("alt");
 		if (name != null) {
-			shape.alt = name;
+			shape.caps = name;
 		}
 
 		name = attributes.getValue(namespace.prefix + "borderbottomcolor");
 		if (name != null) {
-			shape.borderBottomColor = name;
+			shape.headEndWidth = name;
 		}
 
 		name = attributes.getValue(namespace.prefix + "borderleftcolor");
 		if (name != null) {
-			shape.borderLeftColor = name;
+			shape.headEndType = name;
 		}
 
 		name = attributes.getValue(namespace.prefix + "borderrightcolor");
 		if (name != null) {
-			shape.borderRightColor = name;
+			shape.headEndLength = name;
 		}
 
 		name = attributes.getValue(namespace.prefix + "bordertopcolor");
 		if (name != null) {
-			shape.borderTopColor = name;
+			shape.join = name;
 		}
 
 		name = attributes.getValue(namespace.prefix + "bullet");
 		if (name != null) {
-			shape.bullet = name;
+			shape.dirtyFlag = name;
 		}
 
 		name = attributes.getValue(namespace.prefix + "button");
 		if (name != null) {
-			shape.button = name;
+			shape.pitchFamily = name;
 		}
 
 		name = attributes.getValue(namespace.prefix + "bwmode");
 		if (name != null) {
-			shape.bwMode = name;
+			shape.joinStyle = name;
 		}
 
 		name = attributes.getValue(namespace.prefix + "bwnormal");
 		if (name != null) {
-			shape.bwNormal = name;
+			shape.fillRule = name;
 		}
 
 		name = attributes.getValue(namespace.prefix + "bwpure");
 		if (name != null) {
-			shape.bwPure = name;
+			shape.fillMode = name;
 		}
 
 		name = attributes.getValue("chromakey");
 		if (name != null) {
-			shape.chromaKey = name;
+			shape.tailEndType = name;
 		}
 
 		name = attributes.getValue("class");
 		if (name != null) {
-			shape.styleClass = name;
+			shape.underline = name;
 		}
 
 		name = attributes.getValue(namespace.prefix + "clip");
 		if (name != null) {
-			shape.clip = name;
+			shape.strokeCap = name;
 		}
 
 		name = attributes.getValue(namespace.prefix + "cliptowrap");
 		if (name != null) {
-			shape.clipToWrap = name;
+			shape.strokeJoin = name;
 		}
 
-		// Some attributes land in fields with other names: connectortype in lineStyle, hralign in
-		// alignment, insetmode in fillType, class in styleClass.
+		// Each attribute lands in the field of its place in the schema order: connectortype in lineStyle,
+		// hralign in alignment, insetmode in fillType, class in underline.
 		name = attributes.getValue(namespace.prefix + "connectortype");
 		if (name != null) {
 			shape.lineStyle = name;
@@ -197,12 +197,12 @@ public final class ArcElement extends ElementBase
 
 		name = attributes.getValue("coordorigin");
 		if (name != null) {
-			shape.coordOrigin = name;
+			shape.kerning = name;
 		}
 
 		name = attributes.getValue("coordsize");
 		if (name != null) {
-			shape.coordSize = name;
+			shape.spacing = name;
 		}
 
 		name = attributes.getValue(namespace.prefix + "dgmlayout");
@@ -210,47 +210,47 @@ public final class ArcElement extends ElementBase
 			// Long.parseLong throws NumberFormatException on non-integer text or anything outside
 			// the long range, so these BigInteger fields never exceed a long. For example, "3"
 			// becomes 3.
-			shape.dgmLayout = BigInteger.valueOf(Long.parseLong(name));
+			shape.tailEndNum = BigInteger.valueOf(Long.parseLong(name));
 		}
 
 		name = attributes.getValue(namespace.prefix + "dgmlayoutmru");
 		if (name != null) {
-			shape.dgmLayoutMru = BigInteger.valueOf(Long.parseLong(name));
+			shape.tailEndExt = BigInteger.valueOf(Long.parseLong(name));
 		}
 
 		name = attributes.getValue(namespace.prefix + "dgmnodekind");
 		if (name != null) {
-			shape.dgmNodeKind = BigInteger.valueOf(Long.parseLong(name));
+			shape.tailEndOff = BigInteger.valueOf(Long.parseLong(name));
 		}
 
 		name = attributes.getValue(namespace.prefix + "doubleclicknotify");
 		if (name != null) {
-			shape.doubleClickNotify = name;
+			shape.panose = name;
 		}
 
 		name = attributes.getValue("endangle");
 		if (name != null) {
-			shape.endAngle = name;
+			shape.strokeMiter = name;
 		}
 
 		name = attributes.getValue("fillcolor");
 		if (name != null) {
-			shape.fillColor = name;
+			shape.tailEndLength = name;
 		}
 
 		name = attributes.getValue("filled");
 		if (name != null) {
-			shape.filled = name;
+			shape.tailEndWidth = name;
 		}
 
 		name = attributes.getValue(namespace.prefix + "forcedash");
 		if (name != null) {
-			shape.forceDash = name;
+			shape.strokeColor = name;
 		}
 
 		name = attributes.getValue(namespace.prefix + "hr");
 		if (name != null) {
-			shape.hr = name;
+			shape.errFlag = name;
 		}
 
 		name = attributes.getValue(namespace.prefix + "hralign");
@@ -260,29 +260,29 @@ public final class ArcElement extends ElementBase
 
 		name = attributes.getValue("href");
 		if (name != null) {
-			shape.href = name;
+			shape.bold = name;
 		}
 
 		name = attributes.getValue(namespace.prefix + "hrnoshade");
 		if (name != null) {
-			shape.hrNoShade = name;
+			shape.smtId = name;
 		}
 
 		name = attributes.getValue(namespace.prefix + "hrpct");
 		if (name != null) {
 			// Float.valueOf accepts decimal text such as "12.5" and becomes 12.5. Malformed input
 			// throws NumberFormatException and aborts the attribute pass.
-			shape.hrPct = Float.valueOf(name);
+			shape.lineWidth = Float.valueOf(name);
 		}
 
 		name = attributes.getValue(namespace.prefix + "hrstd");
 		if (name != null) {
-			shape.hrStd = name;
+			shape.smtClean = name;
 		}
 
 		name = attributes.getValue("id");
 		if (name != null) {
-			shape.id = name;
+			shape.fontFamily = name;
 		}
 
 		name = attributes.getValue(namespace.prefix + "insetmode");
@@ -292,103 +292,103 @@ public final class ArcElement extends ElementBase
 
 		name = attributes.getValue("insetpen");
 		if (name != null) {
-			shape.insetPen = name;
+			shape.miterLimit = name;
 		}
 
 		name = attributes.getValue(namespace.prefix + "ole");
 		if (name != null) {
-			shape.ole = name;
+			shape.strokeStyle = name;
 		}
 
 		name = attributes.getValue(namespace.prefix + "oleicon");
 		if (name != null) {
-			shape.oleIcon = name;
+			shape.strokeWeight = name;
 		}
 
 		name = attributes.getValue(namespace.prefix + "oned");
 		if (name != null) {
-			shape.oneD = name;
+			shape.typeface = name;
 		}
 
 		name = attributes.getValue("opacity");
 		if (name != null) {
-			shape.opacity = name;
+			shape.arrowHead = name;
 		}
 
 		name = attributes.getValue(namespace.prefix + "preferrelative");
 		if (name != null) {
-			shape.preferRelative = name;
+			shape.strokeDash = name;
 		}
 
 		name = attributes.getValue("print");
 		if (name != null) {
-			shape.print = name;
+			shape.language = name;
 		}
 
 		name = attributes.getValue(namespace.prefix + "regroupid");
 		if (name != null) {
-			shape.regroupId = BigInteger.valueOf(Long.parseLong(name));
+			shape.sizeBig = BigInteger.valueOf(Long.parseLong(name));
 		}
 
 		name = attributes.getValue(namespace.prefix + "spid");
 		if (name != null) {
-			shape.spid = name;
+			shape.altLanguage = name;
 		}
 
 		name = attributes.getValue(namespace.prefix + "spt");
 		if (name != null) {
 			// spt is kept as a float, so "19" becomes 19.0.
-			shape.spt = Float.valueOf(name);
+			shape.dashRatio = Float.valueOf(name);
 		}
 
 		name = attributes.getValue("startangle");
 		if (name != null) {
-			shape.startAngle = name;
+			shape.strokeAlign = name;
 		}
 
 		name = attributes.getValue("strokecolor");
 		if (name != null) {
-			shape.strokeColor = name;
+			shape.compound = name;
 		}
 
 		name = attributes.getValue("stroked");
 		if (name != null) {
-			shape.stroked = name;
+			shape.arrowTail = name;
 		}
 
 		name = attributes.getValue("strokeweight");
 		if (name != null) {
-			shape.strokeWeight = name;
+			shape.opacity = name;
 		}
 
 		name = attributes.getValue("style");
 		if (name != null) {
-			shape.style = name;
+			shape.fontSize = name;
 		}
 
 		name = attributes.getValue("target");
 		if (name != null) {
-			shape.target = name;
+			shape.italic = name;
 		}
 
 		name = attributes.getValue("title");
 		if (name != null) {
-			shape.title = name;
+			shape.strike = name;
 		}
 
 		name = attributes.getValue(namespace.prefix + "userdrawn");
 		if (name != null) {
-			shape.userDrawn = name;
+			shape.prstDash = name;
 		}
 
 		name = attributes.getValue(namespace.prefix + "userhidden");
 		if (name != null) {
-			shape.userHidden = name;
+			shape.charset = name;
 		}
 
 		name = attributes.getValue("wrapcoords");
 		if (name != null) {
-			shape.wrapCoords = name;
+			shape.baseline = name;
 		}
 
 	}

@@ -54,14 +54,14 @@ public final class ArrowAccentBox extends ChartNode2 {
 			// The top band is one em tall, from 0.35 em to 1.35 em below y; position shifts the
 			// child down one em to make room.
 			if (ArrowPosition.top == arrowPosition) {
-				drawArrow(x, y + 0.35f * textPainter.getEmSize(), x + advance, y
-						+ 1.35f * textPainter.getEmSize(), toUnicodeEscape(accentProps.getChr()
+				drawArrow(x, y + 0.35f * textPainter.getDescent(), x + advance, y
+						+ 1.35f * textPainter.getDescent(), toUnicodeEscape(accentProps.getChr()
 						.getValue()), canvas);
 			} else if (ArrowPosition.bot == arrowPosition) {
 				// The bottom band starts 0.75 em above the box bottom and reaches 0.25 em below
 				// it.
-				drawArrow(x, y + totalHeight - 0.75f * textPainter.getEmSize(), x
-						+ advance, y + totalHeight + 0.25f * textPainter.getEmSize(),
+				drawArrow(x, y + totalHeight - 0.75f * textPainter.getDescent(), x
+						+ advance, y + totalHeight + 0.25f * textPainter.getDescent(),
 						toUnicodeEscape(accentProps.getChr().getValue()), canvas);
 			}
 		}
@@ -82,12 +82,12 @@ public final class ArrowAccentBox extends ChartNode2 {
 		// height in the ascent; bot keeps the child's ascent.
 		if (ArrowPosition.top == arrowPosition) {
 			advance = child.getAdvance();
-			totalHeight = child.getTotalHeight() + textPainter.getEmSize();
+			totalHeight = child.getTotalHeight() + textPainter.getDescent();
 			descent = child.getDescent();
 			ascent = totalHeight - descent;
 		} else if (ArrowPosition.bot == arrowPosition) {
 			advance = child.getAdvance();
-			totalHeight = child.getTotalHeight() + textPainter.getEmSize();
+			totalHeight = child.getTotalHeight() + textPainter.getDescent();
 			ascent = child.getAscent();
 			descent = totalHeight - ascent;
 		}
@@ -104,7 +104,7 @@ public final class ArrowAccentBox extends ChartNode2 {
 		final ChartNode2 child = getChild(0);
 		if (ArrowPosition.top == arrowPosition) {
 			child.setOffsetX(offsetX);
-			child.setOffsetY(offsetY + textPainter.getEmSize());
+			child.setOffsetY(offsetY + textPainter.getDescent());
 		} else if (ArrowPosition.bot == arrowPosition) {
 			child.setOffsetX(offsetX);
 			child.setOffsetY(offsetY);

@@ -180,7 +180,7 @@ public class AxisProperties implements ConnectorGeometry {
     }
 
     public final int getAxisId() {
-        return this.columnIndex.getValue();
+        return (Integer) this.columnIndex.resolve();
     }
 
     /**
@@ -244,7 +244,7 @@ public class AxisProperties implements ConnectorGeometry {
             }
             return null;
         }
-        return FillSpec.fromBao(border);
+        return FillSpec.fromBorder(border);
     }
 
     /**
@@ -263,11 +263,11 @@ public class AxisProperties implements ConnectorGeometry {
             }
             return null;
         }
-        return FillSpec.fromBao(border);
+        return FillSpec.fromBorder(border);
     }
 
     public final AxisScaling.TickMarkPosition getMajorTick() {
-        return this.majorTick.resolve();
+        return (AxisScaling.TickMarkPosition) this.majorTick.resolve();
     }
 
     @Override
@@ -301,7 +301,7 @@ public class AxisProperties implements ConnectorGeometry {
     }
 
     public final AxisScaling.TickMarkPosition getMinorTick() {
-        return this.minorTick.resolve();
+        return (AxisScaling.TickMarkPosition) this.minorTick.resolve();
     }
 
     /**

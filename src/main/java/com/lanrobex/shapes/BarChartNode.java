@@ -29,7 +29,7 @@ public final class BarChartNode extends ChartLayer implements ChartHost {
 
 	public BarChartNode(@Nonnull ChartData chartData,
 			@Nonnull Bar3DChart2 spec) {
-		super(chartData, Preconditions.checkNotNull(spec.getChartBase()));
+		super(chartData, Preconditions.checkNotNull(spec.getSeries()));
 		this.chartData = chartData;
 		this.spec = spec;
 
@@ -86,7 +86,7 @@ public final class BarChartNode extends ChartLayer implements ChartHost {
 				for (int j = 0; j < row.length; j++) {
 					double value = row[j];
 
-					reference = chartData.getSeriesProps().getReference(i, data.getMaxIndex());
+					reference = chartData.getScale().getRow(i, data.getMaxIndex());
 
 					float _gap = _plotArea.getGapWidthRatio() * _metrics.getUnitSize();
 					float _left;
@@ -155,7 +155,7 @@ public final class BarChartNode extends ChartLayer implements ChartHost {
 				for (int j = 0; j < row.length; j++) {
 					double value = row[j];
 
-					reference = chartData.getSeriesProps().getReference(i, data.getMaxIndex());
+					reference = chartData.getScale().getRow(i, data.getMaxIndex());
 
 					float _gap = _plotArea.getGapWidthRatio() * _metrics.getUnitSize();
 					float _top;

@@ -89,12 +89,12 @@ public final class BarMesh extends ChartPrimitive {
 		};
 		// @formatter:on
 
-		vertexBuffer = toFloatBuffer(coords);
+		vertexBuffer = createFloatBuffer(coords);
 		// The indices are 1-based values minus 1. 36 indices give 12 triangles, two per face.
-		faceIndexBuffer = toShortBuffer(faceVertexIndex);
+		faceIndexBuffer = createShortBuffer(faceVertexIndex);
 		faceIndexCount = faceVertexIndex.length;
 		// 24 indices give 12 lines: the two z-faces' outlines plus the 4 connecting edges.
-		edgeIndexBuffer = toShortBuffer(wireVertexIndex);
+		edgeIndexBuffer = createShortBuffer(wireVertexIndex);
 		edgeIndexCount = wireVertexIndex.length;
 
 		float[] texture = { 0.0f, 16.0f, 16.0f, 16.0f, 0.0f, 0.0f, 16.0f, 0.0f, };
@@ -114,7 +114,7 @@ public final class BarMesh extends ChartPrimitive {
 			if (!appearance.hasFill) {
 				throw new IllegalStateException("No Fill");
 			}
-			appearance.fillStyle.apply(gl);
+			appearance.fill.apply(gl);
 
 			// Faces are drawn before edges so the lines show over them.
 			gl.glDrawElements(GL10.GL_TRIANGLES, faceIndexCount, GL10.GL_UNSIGNED_SHORT, faceIndexBuffer);
@@ -122,7 +122,7 @@ public final class BarMesh extends ChartPrimitive {
 			if (!appearance.hasFill) {
 				throw new IllegalStateException("No Fill");
 			}
-			ColorFill.FillStyle edgeStyle = appearance.fillStyle;
+			ColorFill.Fill edgeStyle = appearance.fill;
 			// Edges use fixed opaque red at width 1. This color stays current in GL after draw
 			// returns.
 			gl.glColor4f(1.0f, 0, 0, 1.0f);

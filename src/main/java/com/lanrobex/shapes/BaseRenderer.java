@@ -13,7 +13,7 @@ public abstract class BaseRenderer extends ChartRenderer
     protected final ChartBase getPositionMap()
     {
         return new ChartPositionMap(
-                getConverter(), theme.getFontScheme(),
-                getColorSource(), chart.getGridGeometry());
+                getContext(), frame.getRoot(),
+                getTextStyle(), shape.getGridGeometry());
     }
 }

@@ -75,6 +75,6 @@ public final class BlipElement extends ElementHandler3 implements
 
     @Override
     public final void accept(EffectNode effect) {
-        this.blip.add(effect);
+        this.blip.addChild(effect);
     }
 }

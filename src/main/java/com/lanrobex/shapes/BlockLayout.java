@@ -23,7 +23,7 @@ public final class BlockLayout extends LayoutBlock {
 	public final void layoutParagraphs(MathList blockList,
 			ColorSource colorSource, NumberingLevelLookup numberingLevelLookup) {
 		// The end offset is inclusive. Empty text gives -1, so no paragraph is laid out.
-		int end = (((TextShape) properties).getText().getLength() - 1);
+		int end = (((TextBoxShape) properties).getTextLength() - 1);
 		layoutLines(blockList, colorSource, numberingLevelLookup, 0, end,
 				availableWidth);
 	}
@@ -83,7 +83,7 @@ public final class BlockLayout extends LayoutBlock {
 					ListItemInfo next = null;
 					if (!Bullet.None.class.isInstance(fill)) {
 						next = new ListItemInfo();
-						int level = lineBreaker.paragraphProps.getLevel();
+						int level = lineBreaker.paragraphProps.getFirstLineIndent();
 						if (fill instanceof Bullet.AutoNumber) {
 							int value = ((Bullet.AutoNumber) fill).getStartAt();
 							// Levels above this one come from the previous item. Its own level
@@ -441,7 +441,7 @@ public final class BlockLayout extends LayoutBlock {
 
 				// Once any cell has property 503 set, merges are resolved after the first pass.
 				if (!mergeCells) {
-					if (((TableShape) properties).getCellProperties(
+					if (((TableShape) properties).getProperties(
 							cellOffset, PropertyType2.TableCellProperties)
 							.getProperty(503) != null) {
 						mergeCells = true;
@@ -454,7 +454,7 @@ public final class BlockLayout extends LayoutBlock {
 				cellWidth = (int) (measurer
 						.legacyEmuToPixels(borderPainter.getCellWidth())
 						* horizontalScale);
-				tableCell.cellWidth = cellWidth;
+				tableCell.cachedWidth = cellWidth;
 
 				// placeholder box spanning the cell's text
 				BlockSequence.BlockCursor paragraphList = tableCell.cursorAt(0);
@@ -489,7 +489,7 @@ public final class BlockLayout extends LayoutBlock {
 			IntProperty rowHeightProp;
 			if ((rowHeightProp = (IntProperty) rowPropsHolder.rowProps
 					.getProperty(1101)) == null) {
-				rowHeightProp = (IntProperty) CellProperties3.DEFAULTS
+				rowHeightProp = (IntProperty) CellProperties3.INSTANCE
 						.getProperty(1101);
 			}
 			DebugAssert.isTrue(rowHeightProp.getUnit() == 2);
@@ -549,7 +549,7 @@ public final class BlockLayout extends LayoutBlock {
 				// The offset advances even for skipped merged cells, so text offsets stay aligned
 				// with cells.
 				tableOffset += cellLength;
-				c.advance();
+				c.nextCell();
 			} while (c.hasNext() && rowIndex == table.rowOf(c));
 
 			table.setRowHeight(rowIndex, rowHeight);

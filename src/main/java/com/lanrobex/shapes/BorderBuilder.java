@@ -43,7 +43,7 @@ public final class BorderBuilder implements WrapStyleFactory {
         if (this.borderSpec == null || this.borderSpec.wrapType == null) {
             // A non-null colorSpec wins over any z-index and always gives None.
             if (this.colorSpec != null) {
-                return new WrapStyle.None();
+                return new WrapStyle.InlineWrap();
             } else if (styleParser.getZIndex() != null) {
                 // a negative z-index places the shape behind the text
                 if (styleParser.getZIndex().startsWith("-")) {
@@ -56,17 +56,17 @@ public final class BorderBuilder implements WrapStyleFactory {
                     if (styleParser.getHorizontalPosition() != null) {
                         horizontalAlignment = StyleValueConverter.parseHorizontalAlignment(styleParser.getHorizontalPosition());
                     }
-                    horizontalBuilder.alignment = EnumProperty.of(horizontalAlignment);
+                    horizontalBuilder.align = EnumProperty.of(horizontalAlignment);
                     HorizontalRelativeTo horizontalRelativeTo = HorizontalRelativeTo.Column;
                     if (styleParser.getHorizontalPositionRelative() != null) {
                         horizontalRelativeTo = StyleValueConverter.parseHorizontalRelativeTo(styleParser.getHorizontalPositionRelative());
                     }
-                    horizontalBuilder.relativeTo = EnumProperty.of(horizontalRelativeTo);
+                    horizontalBuilder.relativeFrom = EnumProperty.of(horizontalRelativeTo);
                     if (styleParser.getHorizontalOffset() != null) {
                         // Every parsed length in this method is wrapped with the same first
                         // argument, 2. Keep new lengths consistent with it. A missing offset
                         // leaves the builder's own default.
-                        horizontalBuilder.offset = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getHorizontalOffset()));
+                        horizontalBuilder.posOffset = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getHorizontalOffset()));
                     }
                     behindBuilder.positionH = horizontalBuilder.build();
                     VerticalPositionProperty.Builder verticalBuilder = new VerticalPositionProperty.Builder();
@@ -74,14 +74,14 @@ public final class BorderBuilder implements WrapStyleFactory {
                     if (styleParser.getVerticalPosition() != null) {
                         verticalAlignType = StyleValueConverter.parseVerticalAlignment(styleParser.getVerticalPosition());
                     }
-                    verticalBuilder.alignment = EnumProperty.of(verticalAlignType);
+                    verticalBuilder.align = EnumProperty.of(verticalAlignType);
                     VerticalRelativeTo verticalRelativeTo = VerticalRelativeTo.Paragraph;
                     if (styleParser.getVerticalPositionRelative() != null) {
                         verticalRelativeTo = StyleValueConverter.parseVerticalRelativeTo(styleParser.getVerticalPositionRelative());
                     }
-                    verticalBuilder.relativeTo = EnumProperty.of(verticalRelativeTo);
+                    verticalBuilder.relativeFrom = EnumProperty.of(verticalRelativeTo);
                     if (styleParser.getVerticalOffset() != null) {
-                        verticalBuilder.offset = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getVerticalOffset()));
+                        verticalBuilder.posOffset = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getVerticalOffset()));
                     }
                     behindBuilder.positionV = verticalBuilder.build();
                     return behindBuilder.build();
@@ -94,14 +94,14 @@ public final class BorderBuilder implements WrapStyleFactory {
                     if (styleParser.getHorizontalPosition() != null) {
                         horizontalAlignment = StyleValueConverter.parseHorizontalAlignment(styleParser.getHorizontalPosition());
                     }
-                    horizontalBuilder.alignment = EnumProperty.of(horizontalAlignment);
+                    horizontalBuilder.align = EnumProperty.of(horizontalAlignment);
                     HorizontalRelativeTo horizontalRelativeTo = HorizontalRelativeTo.Column;
                     if (styleParser.getHorizontalPositionRelative() != null) {
                         horizontalRelativeTo = StyleValueConverter.parseHorizontalRelativeTo(styleParser.getHorizontalPositionRelative());
                     }
-                    horizontalBuilder.relativeTo = EnumProperty.of(horizontalRelativeTo);
+                    horizontalBuilder.relativeFrom = EnumProperty.of(horizontalRelativeTo);
                     if (styleParser.getHorizontalOffset() != null) {
-                        horizontalBuilder.offset = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getHorizontalOffset()));
+                        horizontalBuilder.posOffset = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getHorizontalOffset()));
                     }
                     inFrontBuilder.positionH = horizontalBuilder.build();
                     VerticalPositionProperty.Builder verticalBuilder = new VerticalPositionProperty.Builder();
@@ -109,14 +109,14 @@ public final class BorderBuilder implements WrapStyleFactory {
                     if (styleParser.getVerticalPosition() != null) {
                         verticalAlignType = StyleValueConverter.parseVerticalAlignment(styleParser.getVerticalPosition());
                     }
-                    verticalBuilder.alignment = EnumProperty.of(verticalAlignType);
+                    verticalBuilder.align = EnumProperty.of(verticalAlignType);
                     VerticalRelativeTo verticalRelativeTo = VerticalRelativeTo.Paragraph;
                     if (styleParser.getVerticalPositionRelative() != null) {
                         verticalRelativeTo = StyleValueConverter.parseVerticalRelativeTo(styleParser.getVerticalPositionRelative());
                     }
-                    verticalBuilder.relativeTo = EnumProperty.of(verticalRelativeTo);
+                    verticalBuilder.relativeFrom = EnumProperty.of(verticalRelativeTo);
                     if (styleParser.getVerticalOffset() != null) {
-                        verticalBuilder.offset = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getVerticalOffset()));
+                        verticalBuilder.posOffset = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getVerticalOffset()));
                     }
                     inFrontBuilder.positionV = verticalBuilder.build();
                     return inFrontBuilder.build();
@@ -124,10 +124,10 @@ public final class BorderBuilder implements WrapStyleFactory {
             } else {
                 // With neither a colorSpec nor a z-index, the shape does not take part in
                 // wrapping.
-                return new WrapStyle.None();
+                return new WrapStyle.InlineWrap();
             }
         } else if (this.borderSpec.wrapType.equals("none")) {
-            return new WrapStyle.None();
+            return new WrapStyle.InlineWrap();
         } else {
             // Square is the only wrap type that reads all four wrap distances.
             if (this.borderSpec.wrapType.equals("square")) {
@@ -155,14 +155,14 @@ public final class BorderBuilder implements WrapStyleFactory {
                 if (styleParser.getHorizontalPosition() != null) {
                     horizontalAlignment = StyleValueConverter.parseHorizontalAlignment(styleParser.getHorizontalPosition());
                 }
-                horizontalBuilder.alignment = EnumProperty.of(horizontalAlignment);
+                horizontalBuilder.align = EnumProperty.of(horizontalAlignment);
                 HorizontalRelativeTo horizontalRelativeTo = HorizontalRelativeTo.Column;
                 if (styleParser.getHorizontalPositionRelative() != null) {
                     horizontalRelativeTo = StyleValueConverter.parseHorizontalRelativeTo(styleParser.getHorizontalPositionRelative());
                 }
-                horizontalBuilder.relativeTo = EnumProperty.of(horizontalRelativeTo);
+                horizontalBuilder.relativeFrom = EnumProperty.of(horizontalRelativeTo);
                 if (styleParser.getHorizontalOffset() != null) {
-                    horizontalBuilder.offset = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getHorizontalOffset()));
+                    horizontalBuilder.posOffset = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getHorizontalOffset()));
                 }
                 squareBuilder.positionH = horizontalBuilder.build();
                 VerticalPositionProperty.Builder verticalBuilder = new VerticalPositionProperty.Builder();
@@ -170,14 +170,14 @@ public final class BorderBuilder implements WrapStyleFactory {
                 if (styleParser.getVerticalPosition() != null) {
                     verticalAlignType = StyleValueConverter.parseVerticalAlignment(styleParser.getVerticalPosition());
                 }
-                verticalBuilder.alignment = EnumProperty.of(verticalAlignType);
+                verticalBuilder.align = EnumProperty.of(verticalAlignType);
                 VerticalRelativeTo verticalRelativeTo = VerticalRelativeTo.Paragraph;
                 if (styleParser.getVerticalPositionRelative() != null) {
                     verticalRelativeTo = StyleValueConverter.parseVerticalRelativeTo(styleParser.getVerticalPositionRelative());
                 }
-                verticalBuilder.relativeTo = EnumProperty.of(verticalRelativeTo);
+                verticalBuilder.relativeFrom = EnumProperty.of(verticalRelativeTo);
                 if (styleParser.getVerticalOffset() != null) {
-                    verticalBuilder.offset = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getVerticalOffset()));
+                    verticalBuilder.posOffset = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getVerticalOffset()));
                 }
                 squareBuilder.positionV = verticalBuilder.build();
                 return squareBuilder.build();
@@ -201,14 +201,14 @@ public final class BorderBuilder implements WrapStyleFactory {
                 if (styleParser.getHorizontalPosition() != null) {
                     horizontalAlignment = StyleValueConverter.parseHorizontalAlignment(styleParser.getHorizontalPosition());
                 }
-                horizontalBuilder.alignment = EnumProperty.of(horizontalAlignment);
+                horizontalBuilder.align = EnumProperty.of(horizontalAlignment);
                 HorizontalRelativeTo horizontalRelativeTo = HorizontalRelativeTo.Column;
                 if (styleParser.getHorizontalPositionRelative() != null) {
                     horizontalRelativeTo = StyleValueConverter.parseHorizontalRelativeTo(styleParser.getHorizontalPositionRelative());
                 }
-                horizontalBuilder.relativeTo = EnumProperty.of(horizontalRelativeTo);
+                horizontalBuilder.relativeFrom = EnumProperty.of(horizontalRelativeTo);
                 if (styleParser.getHorizontalOffset() != null) {
-                    horizontalBuilder.offset = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getHorizontalOffset()));
+                    horizontalBuilder.posOffset = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getHorizontalOffset()));
                 }
                 tightBuilder.positionH = horizontalBuilder.build();
                 VerticalPositionProperty.Builder verticalBuilder = new VerticalPositionProperty.Builder();
@@ -216,14 +216,14 @@ public final class BorderBuilder implements WrapStyleFactory {
                 if (styleParser.getVerticalPosition() != null) {
                     verticalAlignType = StyleValueConverter.parseVerticalAlignment(styleParser.getVerticalPosition());
                 }
-                verticalBuilder.alignment = EnumProperty.of(verticalAlignType);
+                verticalBuilder.align = EnumProperty.of(verticalAlignType);
                 VerticalRelativeTo verticalRelativeTo = VerticalRelativeTo.Paragraph;
                 if (styleParser.getVerticalPositionRelative() != null) {
                     verticalRelativeTo = StyleValueConverter.parseVerticalRelativeTo(styleParser.getVerticalPositionRelative());
                 }
-                verticalBuilder.relativeTo = EnumProperty.of(verticalRelativeTo);
+                verticalBuilder.relativeFrom = EnumProperty.of(verticalRelativeTo);
                 if (styleParser.getVerticalOffset() != null) {
-                    verticalBuilder.offset = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getVerticalOffset()));
+                    verticalBuilder.posOffset = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getVerticalOffset()));
                 }
                 tightBuilder.positionV = verticalBuilder.build();
                 return tightBuilder.build();
@@ -245,14 +245,14 @@ public final class BorderBuilder implements WrapStyleFactory {
                 if (styleParser.getHorizontalPosition() != null) {
                     horizontalAlignment = StyleValueConverter.parseHorizontalAlignment(styleParser.getHorizontalPosition());
                 }
-                horizontalBuilder.alignment = EnumProperty.of(horizontalAlignment);
+                horizontalBuilder.align = EnumProperty.of(horizontalAlignment);
                 HorizontalRelativeTo horizontalRelativeTo = HorizontalRelativeTo.Column;
                 if (styleParser.getHorizontalPositionRelative() != null) {
                     horizontalRelativeTo = StyleValueConverter.parseHorizontalRelativeTo(styleParser.getHorizontalPositionRelative());
                 }
-                horizontalBuilder.relativeTo = EnumProperty.of(horizontalRelativeTo);
+                horizontalBuilder.relativeFrom = EnumProperty.of(horizontalRelativeTo);
                 if (styleParser.getHorizontalOffset() != null) {
-                    horizontalBuilder.offset = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getHorizontalOffset()));
+                    horizontalBuilder.posOffset = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getHorizontalOffset()));
                 }
                 throughBuilder.positionH = horizontalBuilder.build();
                 VerticalPositionProperty.Builder verticalBuilder = new VerticalPositionProperty.Builder();
@@ -260,14 +260,14 @@ public final class BorderBuilder implements WrapStyleFactory {
                 if (styleParser.getVerticalPosition() != null) {
                     verticalAlignType = StyleValueConverter.parseVerticalAlignment(styleParser.getVerticalPosition());
                 }
-                verticalBuilder.alignment = EnumProperty.of(verticalAlignType);
+                verticalBuilder.align = EnumProperty.of(verticalAlignType);
                 VerticalRelativeTo verticalRelativeTo = VerticalRelativeTo.Paragraph;
                 if (styleParser.getVerticalPositionRelative() != null) {
                     verticalRelativeTo = StyleValueConverter.parseVerticalRelativeTo(styleParser.getVerticalPositionRelative());
                 }
-                verticalBuilder.relativeTo = EnumProperty.of(verticalRelativeTo);
+                verticalBuilder.relativeFrom = EnumProperty.of(verticalRelativeTo);
                 if (styleParser.getVerticalOffset() != null) {
-                    verticalBuilder.offset = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getVerticalOffset()));
+                    verticalBuilder.posOffset = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getVerticalOffset()));
                 }
                 throughBuilder.positionV = verticalBuilder.build();
                 return throughBuilder.build();
@@ -286,14 +286,14 @@ public final class BorderBuilder implements WrapStyleFactory {
                 if (styleParser.getHorizontalPosition() != null) {
                     horizontalAlignment = StyleValueConverter.parseHorizontalAlignment(styleParser.getHorizontalPosition());
                 }
-                horizontalBuilder.alignment = EnumProperty.of(horizontalAlignment);
+                horizontalBuilder.align = EnumProperty.of(horizontalAlignment);
                 HorizontalRelativeTo horizontalRelativeTo = HorizontalRelativeTo.Column;
                 if (styleParser.getHorizontalPositionRelative() != null) {
                     horizontalRelativeTo = StyleValueConverter.parseHorizontalRelativeTo(styleParser.getHorizontalPositionRelative());
                 }
-                horizontalBuilder.relativeTo = EnumProperty.of(horizontalRelativeTo);
+                horizontalBuilder.relativeFrom = EnumProperty.of(horizontalRelativeTo);
                 if (styleParser.getHorizontalOffset() != null) {
-                    horizontalBuilder.offset = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getHorizontalOffset()));
+                    horizontalBuilder.posOffset = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getHorizontalOffset()));
                 }
                 topAndBottomBuilder.positionH = horizontalBuilder.build();
                 VerticalPositionProperty.Builder verticalBuilder = new VerticalPositionProperty.Builder();
@@ -301,14 +301,14 @@ public final class BorderBuilder implements WrapStyleFactory {
                 if (styleParser.getVerticalPosition() != null) {
                     verticalAlignType = StyleValueConverter.parseVerticalAlignment(styleParser.getVerticalPosition());
                 }
-                verticalBuilder.alignment = EnumProperty.of(verticalAlignType);
+                verticalBuilder.align = EnumProperty.of(verticalAlignType);
                 VerticalRelativeTo verticalRelativeTo = VerticalRelativeTo.Paragraph;
                 if (styleParser.getVerticalPositionRelative() != null) {
                     verticalRelativeTo = StyleValueConverter.parseVerticalRelativeTo(styleParser.getVerticalPositionRelative());
                 }
-                verticalBuilder.relativeTo = EnumProperty.of(verticalRelativeTo);
+                verticalBuilder.relativeFrom = EnumProperty.of(verticalRelativeTo);
                 if (styleParser.getVerticalOffset() != null) {
-                    verticalBuilder.offset = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getVerticalOffset()));
+                    verticalBuilder.posOffset = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getVerticalOffset()));
                 }
                 topAndBottomBuilder.positionV = verticalBuilder.build();
                 return topAndBottomBuilder.build();

@@ -262,7 +262,7 @@ public final class BorderConverter implements LineFormatProvider {
 
 			// color
 			if (strborderColor != null) {
-				String lineColor = ValueConverter.parseColor(strborderColor);
+				int lineColor = ValueConverter.parseColor(strborderColor);
 				Color3 c = Color3.fromHex(lineColor);
 				fill = new Fill.SolidFill(c);
 				builder.fill = fill;

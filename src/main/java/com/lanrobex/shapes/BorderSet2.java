@@ -11,7 +11,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * a set of named border lines; not synchronised
  */
 @NotThreadSafe
-public class BorderSet2 extends ColorNode {
+public class BorderSet2 extends BorderLine {
     @Nullable
     public String styleId;
 
@@ -104,6 +104,12 @@ public class BorderSet2 extends ColorNode {
 
     @Nullable
     public String marginTop;
+
+    @Nullable
+    public String relId;
+
+    @Nullable
+    public String shapeId;
 
     @Nonnull
     private List<ColorNode> children = new LinkedList<ColorNode>();

@@ -4,20 +4,20 @@ import org.xml.sax.Attributes;
 
 final public class BoundsParser extends ElementHandler3
 {
-	private Bounds properties;
+	private EdgeInsets properties;
 	private BoundsListener listener;
 
 	public BoundsParser(final BoundsListener l, final String elemName)
 	{
 		super(-1000, elemName);
 		this.listener = l;
-		this.properties = new Bounds();
+		this.properties = new EdgeInsets();
 		this.properties.setName(elemName);
 	}
 
 	public interface BoundsListener
 	{
-		public void deliverBounds(Bounds props);
+		public void deliverBounds(EdgeInsets props);
 	}
 
 
@@ -29,16 +29,16 @@ final public class BoundsParser extends ElementHandler3
 		// l, t, r and b are read without a namespace prefix and kept as strings, unparsed.
 		String l = atts.getValue("l");
 		// Each absent attribute leaves its field untouched rather than cleared.
-		if (l != null) this.properties.left = l;
+		if (l != null) this.properties.l = l;
 
 		String t = atts.getValue("t");
-		if (t != null) this.properties.top = t;
+		if (t != null) this.properties.t = t;
 
 		String r = atts.getValue("r");
-		if (r != null) this.properties.right = r;
+		if (r != null) this.properties.r = r;
 
 		String b = atts.getValue("b");
-		if (b != null) this.properties.bottom = b;
+		if (b != null) this.properties.b = b;
 
 		// The listener is called during readAttributes, so it receives the bounds as soon as the
 		// start tag is read.

@@ -38,7 +38,7 @@ public final class CNvPicPrHandler extends ElementHandler3 implements
 		preferRelativeResize = attributes.getValue("preferRelativeResize");
 		
 		if (preferRelativeResize != null) {
-			this.model.preferRelativeResize = preferRelativeResize;
+			this.model.name = preferRelativeResize;
 			
 			
 		}
@@ -52,7 +52,7 @@ public final class CNvPicPrHandler extends ElementHandler3 implements
 		String name = this.stripPrefix(localName,
 				context.findNamespaceById(-1002));
 		if ("picLocks".equals(name)) {
-			this.parseChildElement(new PicLocksHandler(this), context,
+			this.handleStart(new PicLocksHandler(this), context,
 					localName, attributes);
 		} else {
 			// Any other child is skipped together with its content.

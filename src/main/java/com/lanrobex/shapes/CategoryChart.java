@@ -54,13 +54,13 @@ public final class CategoryChart extends AxisProperties {
 	@Override
 	public final AxisScaling.AxisRange getAxisRange(SeriesCollection series) {
 		if (leftBound == null && rightBound == null) {
-			return rangeCalculator.getRange(series);
+			return position.getRange(series);
 		} else if (leftBound != null && rightBound == null) {
-			return rangeCalculator.getRangeFromMin(series, leftBound.getValue());
+			return position.getRangeFromMin(series, leftBound.getValue());
 		} else if (leftBound == null && rightBound != null) {
-			return rangeCalculator.getRangeFromMax(series, rightBound.getValue());
+			return position.getRangeFromMax(series, rightBound.getValue());
 		} else if (leftBound != null && rightBound != null) {
-			return rangeCalculator.getRangeBetween(series, leftBound.getValue(), rightBound.getValue());
+			return position.getRangeBetween(series, leftBound.getValue(), rightBound.getValue());
 		}
 		throw new IllegalStateException("Unreachable State");
 	}

@@ -26,11 +26,11 @@ public final class CellBorderRenderer extends TextLineRenderer<ShapeProps> {
 	 * Walks the table row by row, left to right. x returns to 0 at each row end, and y advances by
 	 * that row's height.
 	 */
-	public void drawCells(Table table, Canvas canvas,
+	public void drawCells(Table2 table, Canvas canvas,
 			PropertyLookup tableStyleProperties,
 			PropertyGroups tableGroupProperties) {
 		this.canvas = canvas;
-		Table.TableCursor cursor = table.findCursorAt(0);
+		Table2.TableCursor cursor = table.findCursorAt(0);
 
 		int x = 0;
 		int y = 0;
@@ -50,9 +50,9 @@ public final class CellBorderRenderer extends TextLineRenderer<ShapeProps> {
 			for (; i <= rowEnd.index; i = cursor
 					.nextIndex()) {
 				TableCell2 cell = (TableCell2) cursor.nextCell();
-				cellBordersRenderer.resolveBorders((TableShape) this.shape,
+				cellBordersRenderer.resolveBorders((TableShape) this.text,
 						cursor.getOffset());
-				this.text = cell;
+				this.lines = cell;
 
 				int width = 0;
 				// An unmerged cell is drawn at its own row height. A merged group is drawn once,
@@ -119,12 +119,12 @@ public final class CellBorderRenderer extends TextLineRenderer<ShapeProps> {
 		canvas.drawRect(r, p);
 		
 		// Draw the borders.
-		Border2 left = leftBorder.get();
-		Border2 top = topBorder.get();
-		Border2 right = rightBorder.get();
-		Border2 bottom = bottomBorder.get();
-		Border2 topToBottom = diagonalDown.get();
-		Border2 bottomToTop = diagonalUp.get();
+		Border2 left = leftBorder.getElement();
+		Border2 top = topBorder.getElement();
+		Border2 right = rightBorder.getElement();
+		Border2 bottom = bottomBorder.getElement();
+		Border2 topToBottom = diagonalDown.getElement();
+		Border2 bottomToTop = diagonalUp.getElement();
 	
 		// Stroke paint shared by all borders.
 		p = new Paint();

@@ -90,6 +90,6 @@ public final class CellBordersParser extends ElementHandler3
 
 	@Override
 	public final void accept(BorderEdge2 obj) {
-		borders.add(obj);
+		borders.addChild(obj);
 	}
 }

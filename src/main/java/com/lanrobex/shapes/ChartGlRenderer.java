@@ -41,7 +41,7 @@ public final class ChartGlRenderer extends ShapeMetrics implements PlotArea2, Ba
         this.gapDepthRatio = this.chart.getGapDepth() / 100f;
         this.gapWidthRatio = this.chart.getGapWidth() / 100f;
         
-        SeriesCollection s = this.chart.getSeriesCollection();
+        SeriesCollection s = this.chart.getSeries();
         this.seriesCount = s.series.size();
         // The later division is float, so zero categories gives an infinite unit size instead of
         // throwing.

@@ -31,6 +31,7 @@ public class ChartModel extends FlaggedShape {
         public ComplexValue plotFormat;
         public SeriesCollection series;
         public AxisSpec axisSpec;
+        public ChartProperties plotLayout;
 
         public final ChartModelBuilder<T> withIntValue(IntValue2 intValue) {
             this.intValue = intValue;
@@ -55,6 +56,7 @@ public class ChartModel extends FlaggedShape {
             super_res.plotFormat = plotFormat;
             super_res.series = series;
             super_res.axisSpec = axisSpec;
+            super_res.plotLayout = plotLayout;
             return (T) super_res;
         }
 
@@ -95,6 +97,9 @@ public class ChartModel extends FlaggedShape {
     private SeriesCollection series;
 
     private AxisSpec axisSpec;
+
+    // The plot area's manual layout; null when the chart gives none.
+    private ChartProperties plotLayout;
 
     /**
      * Getters return the stored references rather than copies, so changes to these lists show in
@@ -155,6 +160,11 @@ public class ChartModel extends FlaggedShape {
     @Nullable
     public final AxisSpec getAxisSpec() {
         return axisSpec;
+    }
+
+    @Nullable
+    public final ChartProperties getPlotLayout() {
+        return plotLayout;
     }
 
 }

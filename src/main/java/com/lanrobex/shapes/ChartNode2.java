@@ -325,6 +325,14 @@ public abstract class ChartNode2 {
 		this.offsetY = offsetY;
 	}
 
+	public final float getOffsetX() {
+		return offsetX;
+	}
+
+	public final float getOffsetY() {
+		return offsetY;
+	}
+
 	public final float getAdvance() {
 		return advance;
 	}

@@ -10,7 +10,7 @@ public class ChartObject extends ChartModel
      *
      * @param <T> the type parameter
      */
-    public abstract static class Builder<T extends ChartObject> extends ChartModel.Builder
+    public abstract static class Builder<T extends ChartObject> extends ChartModelBuilder
     {
 
         public BooleanValue style;
@@ -27,15 +27,15 @@ public class ChartObject extends ChartModel
 
         @SuppressWarnings("unchecked")
         public T buildWithStyle(DocumentContext2 documentContext){
-            // Calls the parent's buildShape directly; calling this class's final override would
+            // Calls the parent's buildChart directly; calling this class's final override would
             // recurse. The builder then copies style onto the result.
-            ChartObject result = (ChartObject) super.buildShape(documentContext);
+            ChartObject result = (ChartObject) super.buildChart(documentContext);
             result.style = style;
             return (T) result;
         }
 
         @Override
-        public final ChartModel buildShape(DocumentContext2 documentContext) {
+        public final ChartModel buildChart(DocumentContext2 documentContext) {
             // Routes every shape build through buildWithStyle, so subclasses that override it also
             // receive the style.
             return buildWithStyle(documentContext);

@@ -21,7 +21,7 @@ public final class ChartRecordWriter extends SprmWriter {
 		this.styles = tables;
 		indexMap = mapping;
 		source = styles;
-		final ReferencedProperties normal = source.getNormalParagraphStyle();
+		final Style2 normal = source.getNormalParagraphStyle();
 
 		// SparseIntArray.get returns 0 when the normal style has no mapping.
 		int def = source.findStyleIndex(normal.getName());

@@ -43,7 +43,7 @@ public class ChartRenderer extends ShapeView<ChartModel>
         this.paint.setAntiAlias(true);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setColor(Color.rgb(134, 134, 134));
-        ChartProperties localChartProperties = shape.getProperties();
+        ChartProperties localChartProperties = shape.getPlotLayout();
         if (localChartProperties != null)
         {
             // 3006-3009 hold x, y, width and height as fractions of the chart;
@@ -117,13 +117,13 @@ public class ChartRenderer extends ShapeView<ChartModel>
     {
         float f1 = getScaledWidth();
         float f2 = getScaledHeight();
-        AxisSpec localAxisSpec = shape.getAxis();
+        AxisSpec localAxisSpec = shape.getAxisSpec();
         if (localAxisSpec != null)
         {
             localAxisSpec.getPosition();
             ChartProperties localChartProperties = localAxisSpec.layout;
             if (localAxisSpec.title != null) {
-                localAxisSpec.title.getTitle();
+                localAxisSpec.title.getValue();
             }
             if (localChartProperties != null)
             {
@@ -190,11 +190,11 @@ public class ChartRenderer extends ShapeView<ChartModel>
      */
     protected final void computeLabelBounds()
     {
-        if ((shape != null) && (shape.getChartTitle() != null))
+        if ((shape != null) && (shape.getTitle() != null))
         {
             float f1 = getScaledWidth();
             float f2 = getScaledHeight();
-            ChartTitle localChartTitle = shape.getChartTitle();
+            ChartTitle localChartTitle = shape.getTitle();
             ChartProperties localChartProperties = localChartTitle.frame;
             if (localChartProperties != null)
             {
@@ -324,21 +324,21 @@ public class ChartRenderer extends ShapeView<ChartModel>
         if ((this.backgroundBounds != null) && (this.bounds != null))
         {
             Paint paint = new Paint();
-            ComplexValue fill = shape.getBackgroundFill();
+            ComplexValue fill = shape.getComplexValue();
             ShaderPainter painter = new ShaderPainter();
             if (fill == null)
             {
-                IntValue defaultStyle = shape.getDefaultStyle();
+                IntValue2 defaultStyle = shape.getIntValue();
                 ChartStyle style;
                 if (defaultStyle != null)
                 {
                     style = new ChartStyle(defaultStyle.getValue());
-                    painter.applyFillFrom(paint, style.getBounds(), frame.getRoot(), getTextStyle(), bounds.width(), bounds.height(), frame.colorResolver, getContext());
+                    painter.applyFillFrom(paint, style.getBounds(), frame.getRoot(), getTextStyle(), bounds.width(), bounds.height(), frame.documentContext, getContext());
                 }
             }
             else
             {
-                painter.applyFill(paint, fill, getTextStyle(), bounds.width(), bounds.height(), frame.colorResolver, getContext());
+                painter.applyFill(paint, fill, getTextStyle(), bounds.width(), bounds.height(), frame.documentContext, getContext());
             }
             pEffectCanvas.drawRect(backgroundBounds, paint);
         }
@@ -348,7 +348,7 @@ public class ChartRenderer extends ShapeView<ChartModel>
     {
         if (labelBounds != null)
         {
-            ChartTitle localChartTitle = shape.getChartTitle();
+            ChartTitle localChartTitle = shape.getTitle();
             applyTextStyle(localChartTitle.layout);
             float f1 = labelBounds.left + getScaledWidth() * 0.006F;
             // drawText takes a baseline, so the text baseline sits one vertical padding below the
@@ -367,19 +367,19 @@ public class ChartRenderer extends ShapeView<ChartModel>
         {
             Paint localPaint = new Paint();
             ShaderPainter localShaderPainter = new ShaderPainter();
-            ComplexValue localComplexValue = shape.getPlotAreaFill();
+            ComplexValue localComplexValue = shape.getPlotFormat();
             if (localComplexValue == null)
             {
-                IntValue localIntValue = shape.getDefaultStyle();
+                IntValue2 localIntValue = shape.getIntValue();
                 if (localIntValue != null)
                 {
                     ChartStyle localChartStyle = new ChartStyle(localIntValue.getValue());
-                    localShaderPainter.applyFillFrom(localPaint, localChartStyle.getBounds(), frame.getRoot(), getTextStyle(), bounds.width(), bounds.height(), frame.colorResolver, getContext());
+                    localShaderPainter.applyFillFrom(localPaint, localChartStyle.getBounds(), frame.getRoot(), getTextStyle(), bounds.width(), bounds.height(), frame.documentContext, getContext());
                 }
             }
             else
             {
-                localShaderPainter.applyFill(localPaint, localComplexValue, getTextStyle(), bounds.width(), bounds.height(), frame.colorResolver, getContext());
+                localShaderPainter.applyFill(localPaint, localComplexValue, getTextStyle(), bounds.width(), bounds.height(), frame.documentContext, getContext());
             }
             paramCanvas.drawRect(bounds, localPaint);
         }
@@ -391,16 +391,16 @@ public class ChartRenderer extends ShapeView<ChartModel>
      */
     public void drawLegend(Canvas paramCanvas)
     {
-        if ((legendBounds != null) && (shape != null) && (shape.getSeriesCollection() != null) && (shape.getSeriesCollection().getLabels() != null))
+        if ((legendBounds != null) && (shape != null) && (shape.getSeries() != null) && (shape.getSeries().getLabels() != null))
         {
-            String[] arrayOfString = shape.getSeriesCollection().getLabels();
+            String[] arrayOfString = shape.getSeries().getLabels();
             Paint[] arrayOfPaint = new Paint[arrayOfString.length];
-            IntValue localIntValue = shape.getDefaultStyle();
+            IntValue2 localIntValue = shape.getIntValue();
             ChartStyle localChartStyle = null;
             if (localIntValue != null) {
                 localChartStyle = new ChartStyle(localIntValue.getValue());
             }
-            SeriesCollection localSeriesCollection = shape.getSeriesCollection();
+            SeriesCollection localSeriesCollection = shape.getSeries();
             int i = localSeriesCollection.getMaxIndex();
             List localList = localSeriesCollection.series;
             if ((localList != null) && (!localList.isEmpty()))
@@ -416,13 +416,13 @@ public class ChartRenderer extends ShapeView<ChartModel>
                     {
                         arrayOfPaint[j] = new Paint();
                         ShaderPainter localShaderPainter = new ShaderPainter();
-                        localShaderPainter.applyFill(arrayOfPaint[j], localComplexValue, getTextStyle(), bounds.width(), bounds.height(), frame.colorResolver, getContext());
+                        localShaderPainter.applyFill(arrayOfPaint[j], localComplexValue, getTextStyle(), bounds.width(), bounds.height(), frame.documentContext, getContext());
                     }
                     else if (localChartStyle != null)
                     {
                         arrayOfPaint[j] = new Paint();
                         ShaderPainter localShaderPainter = new ShaderPainter();
-                        localShaderPainter.applyFillFrom(arrayOfPaint[j], localChartStyle.getRow(k, i), frame.getRoot(), getTextStyle(), bounds.width(), bounds.height(), frame.colorResolver, getContext());
+                        localShaderPainter.applyFillFrom(arrayOfPaint[j], localChartStyle.getRow(k, i), frame.getRoot(), getTextStyle(), bounds.width(), bounds.height(), frame.documentContext, getContext());
                     }
                 }
                 float f1 = 0.0F;
@@ -431,7 +431,7 @@ public class ChartRenderer extends ShapeView<ChartModel>
                 // swatch side, so all swatches are the same size.
                 for (int m = 0; m < arrayOfString.length; m++)
                 {
-                    applyTextStyle(shape.getAxis().findStyle(m));
+                    applyTextStyle(shape.getAxisSpec().findStyle(m));
                     if (f1 < getContext().getTextMeasurer().getFontSpacing()) {
                         f1 = getContext().getTextMeasurer().getFontSpacing();
                     }
@@ -440,7 +440,7 @@ public class ChartRenderer extends ShapeView<ChartModel>
                     }
                 }
                 float f4 = f1 * 0.5F;
-                switch (shape.getAxis().getPosition())
+                switch (shape.getAxisSpec().getPosition())
                 {
                 case Bottom:
                 case Top:
@@ -449,7 +449,7 @@ public class ChartRenderer extends ShapeView<ChartModel>
                     float f5 = 0.0F;
                     for (int m = 0; m < arrayOfString.length; m++)
                     {
-                        applyTextStyle(shape.getAxis().findStyle(m));
+                        applyTextStyle(shape.getAxisSpec().findStyle(m));
                         Paint localPaint = arrayOfPaint[m];
                         if (localPaint == null) {
                             localPaint = new Paint();
@@ -482,7 +482,7 @@ public class ChartRenderer extends ShapeView<ChartModel>
                             localPaint = new Paint();
                         }
                         paramCanvas.drawRect(localRectF2, localPaint);
-                        applyTextStyle(shape.getAxis().findStyle(m));
+                        applyTextStyle(shape.getAxisSpec().findStyle(m));
                         float f3 = legendBounds.left + f4 + getScaledWidth() * 0.02F * 2.0F;
                         float f6 = legendBounds.top + getScaledHeight() * 0.04F + getScaledHeight() * 0.12F * m + f4 / 2.0F + getContext().getTextMeasurer().getDescent() * 5.0F / 3.0F;
                         paramCanvas.drawText(arrayOfString[m], f3, f6, getContext().getTextMeasurer().getPaint());
@@ -501,7 +501,7 @@ public class ChartRenderer extends ShapeView<ChartModel>
      */
     public final ColorSource getTextStyle()
     {
-        ColorSource fill = shape.getColorSource();
+        ColorSource fill = shape.getThemeColors();
         if (fill == null)
         {
             fill = frame.getColorMap();
@@ -582,17 +582,17 @@ public class ChartRenderer extends ShapeView<ChartModel>
         // The fill is sized from the plot bounds, so computeBounds must have set them first.
         if (paramLineFormat.getShading() == null)
         {
-            IntValue localIntValue = shape.getDefaultStyle();
+            IntValue2 localIntValue = shape.getIntValue();
             if (localIntValue != null)
             {
                 ChartStyle localChartStyle = new ChartStyle(localIntValue.getValue());
-                localShaderPainter.applyFillFrom(paramPaint, localChartStyle.getBounds(), frame.getRoot(), getTextStyle(), bounds.width(), bounds.height(), frame.colorResolver, getContext());
+                localShaderPainter.applyFillFrom(paramPaint, localChartStyle.getBounds(), frame.getRoot(), getTextStyle(), bounds.width(), bounds.height(), frame.documentContext, getContext());
             }
         }
         else
         {
             ComplexValue localComplexValue = paramLineFormat.getShading();
-            localShaderPainter.applyFill(paramPaint, localComplexValue, getTextStyle(), bounds.width(), bounds.height(), frame.colorResolver, getContext());
+            localShaderPainter.applyFill(paramPaint, localComplexValue, getTextStyle(), bounds.width(), bounds.height(), frame.documentContext, getContext());
         }
     }
 
@@ -608,10 +608,10 @@ public class ChartRenderer extends ShapeView<ChartModel>
         localTextMeasurer.setItalic(PropertyRegistry.wrapped.isBold2());
         localTextMeasurer.setCapitalization(PropertyRegistry.wrapped.getCapsType2());
         localTextMeasurer.setBold(PropertyRegistry.wrapped.isItalic2());
-        localTextMeasurer.setStrikeThrough(PropertyRegistry.wrapped.getStrikeThroughType2());
+        localTextMeasurer.setTextTransform(PropertyRegistry.wrapped.getStrikeThroughType2());
         localTextMeasurer.setColor(PropertyRegistry.wrapped.getUnderlineColor(getTextStyle()));
         localTextMeasurer.setTextSize(getContext().centiPointsToPixels(PropertyRegistry.wrapped.getFontSize2()));
-        localTextMeasurer.setUnderline(PropertyRegistry.wrapped.getUnderlineType2());
+        localTextMeasurer.setDecoration(PropertyRegistry.wrapped.getUnderlineType2());
         localTextMeasurer.setShadowColor(PropertyRegistry.wrapped.getTextColor(getTextStyle()));
         if (localPropertyRegistry != null)
         {
@@ -621,10 +621,10 @@ public class ChartRenderer extends ShapeView<ChartModel>
             localTextMeasurer.setItalic(localTextProperties.isBold2());
             localTextMeasurer.setCapitalization(localTextProperties.getCapsType2());
             localTextMeasurer.setBold(localTextProperties.isItalic2());
-            localTextMeasurer.setStrikeThrough(localTextProperties.getStrikeThroughType2());
+            localTextMeasurer.setTextTransform(localTextProperties.getStrikeThroughType2());
             localTextMeasurer.setColor(localTextProperties.getUnderlineColor(getTextStyle()));
             localTextMeasurer.setTextSize(getContext().centiPointsToPixels(localTextProperties.getFontSize2()));
-            localTextMeasurer.setUnderline(localTextProperties.getUnderlineType2());
+            localTextMeasurer.setDecoration(localTextProperties.getUnderlineType2());
             localTextMeasurer.setShadowColor(localTextProperties.getTextColor(getTextStyle()));
         }
     }

@@ -42,7 +42,7 @@ public final class ChartRenderer2 extends ChartRenderer {
 
     private SeriesData getLegendPositionMap(){
         // The first series drives the legend, the slices and the bar, so it must be a SeriesData.
-        return (SeriesData)options.getSeriesCollection().series.get(0);
+        return (SeriesData)shape.getSeries().series.get(0);
     }
 
     /**
@@ -52,7 +52,7 @@ public final class ChartRenderer2 extends ChartRenderer {
         SeriesData legend = getLegendPositionMap();
         List<ChartStyle2> points2 = legend.points2;
         Paint[] paints = new Paint[getLegendPositionMap().getLabels().length];
-        IntValue2 iv = options.getPaletteValue();
+        IntValue2 iv = shape.getIntValue();
         GridGeometry gc = null;
 
         if (iv != null){
@@ -82,18 +82,18 @@ public final class ChartRenderer2 extends ChartRenderer {
                         colorSrc,
                         this.bounds.width(),
                         this.bounds.height(),
-                        styled.documentContext,
-                        getUnitConverter());
+                        frame.documentContext,
+                        getContext());
             } else if (gc != null) {
                 painter.applyFillFrom(
                         paints[i],
                         gc.getRow(i, paints.length),
-                        styled.getRoot(),
+                        frame.getRoot(),
                         colorSrc,
                         this.bounds.width(),
                         this.bounds.height(),
-                        styled.documentContext,
-                        getUnitConverter());
+                        frame.documentContext,
+                        getContext());
             }
         }
         this.categoryPaints = paints;
@@ -120,7 +120,7 @@ public final class ChartRenderer2 extends ChartRenderer {
     public final void computeBounds() {
         // Bounds are only recomputed when a plot spec exists; otherwise they keep their earlier
         // value.
-        ChartProperties ps = options.getPlotSpec();
+        ChartProperties ps = shape.getPlotLayout();
         if(ps != null) {
             super.computeBounds();
         }
@@ -129,8 +129,8 @@ public final class ChartRenderer2 extends ChartRenderer {
     @Override
     public final void computeLegendBounds() {
         // Legend bounds are only recomputed when the axis spec has a layout.
-        if(options.getAxisSpec() != null) {
-            AxisSpec axis = options.getAxisSpec();
+        if(shape.getAxisSpec() != null) {
+            AxisSpec axis = shape.getAxisSpec();
             if(axis.layout != null) {
                 super.computeLegendBounds();
             }
@@ -147,17 +147,17 @@ public final class ChartRenderer2 extends ChartRenderer {
             float width = 0;
 
             for (int i = 0; i < labels.length; i++) {
-                applyTextStyle(options.getAxisSpec().findStyle(i));
-                if( height < getUnitConverter().getTextMeasurer().getHeight()) {
-                    height = getUnitConverter().getTextMeasurer().getHeight();
+                applyTextStyle(shape.getAxisSpec().findStyle(i));
+                if( height < getContext().getTextMeasurer().getFontSpacing()) {
+                    height = getContext().getTextMeasurer().getFontSpacing();
                 }
-                if( width < getUnitConverter().getTextMeasurer().measureWidth(labels[i])){
-                    width = getUnitConverter().getTextMeasurer().measureWidth(labels[i]);
+                if( width < getContext().getTextMeasurer().measureString(labels[i])){
+                    width = getContext().getTextMeasurer().measureString(labels[i]);
                 }
             }
             //markers are half the tallest label height
             height =  height * 1/2;
-            switch(options.getAxisSpec().getPosition()){
+            switch(shape.getAxisSpec().getPosition()){
                 // Horizontal row: each item is offset by gaps plus the widths of all earlier
                 // labels and markers. With unit width 1000, a marker of 10 and labels 50 wide,
                 // item 0 has its marker at left+38 and text at left+68. Item 1 has its marker at
@@ -166,16 +166,16 @@ public final class ChartRenderer2 extends ChartRenderer {
                 case Top:
                     float widthh = 0;
                     for(int j=0; j< labels.length; j++){
-                        applyTextStyle(options.getAxisSpec().findStyle(j));
-                        canvas.drawRect(squareRect((float) (legendBounds.left + getUnitWidth() * .038f * (j + 1)
-                                + getUnitWidth() * .02f * j + widthh + height * j), legendBounds.top + getUnitHeight() * .03f, height), categoryPaints[j]);
-                        canvas.drawText(labels[j], (float) (legendBounds.left + getUnitWidth() * .038f * (j + 1)
-                                        + getUnitWidth() * .02f * j + widthh + height * (j + 1) + getUnitWidth() * .02f),
-                                legendBounds.top + getUnitHeight() * .03f + (height / 2) + (getUnitConverter().getTextMeasurer().getAscent() * 5f / 3),
-                                getUnitConverter().getTextMeasurer().getPaint());
+                        applyTextStyle(shape.getAxisSpec().findStyle(j));
+                        canvas.drawRect(squareRect((float) (legendBounds.left + getScaledWidth() * .038f * (j + 1)
+                                + getScaledWidth() * .02f * j + widthh + height * j), legendBounds.top + getScaledHeight() * .03f, height), categoryPaints[j]);
+                        canvas.drawText(labels[j], (float) (legendBounds.left + getScaledWidth() * .038f * (j + 1)
+                                        + getScaledWidth() * .02f * j + widthh + height * (j + 1) + getScaledWidth() * .02f),
+                                legendBounds.top + getScaledHeight() * .03f + (height / 2) + (getContext().getTextMeasurer().getAscent() * 5f / 3),
+                                getContext().getTextMeasurer().getPaint());
                         // Added after drawing, so each label's width only shifts the items that
                         // follow it.
-                        widthh += getUnitConverter().getTextMeasurer().measureWidth(labels[j]);
+                        widthh += getContext().getTextMeasurer().measureString(labels[j]);
                     }
                     break;
                 case TopRight:
@@ -184,11 +184,11 @@ public final class ChartRenderer2 extends ChartRenderer {
                     // Vertical column: rows start 0.04 unit heights below the top and are 0.12
                     // unit heights apart.
                     for(int i = 0; i < labels.length; i++) {
-                        canvas.drawRect(squareRect(legendBounds.left + getUnitWidth() * .02f, legendBounds.top + getUnitHeight() * .04f + (getUnitHeight() * .12f * i), height), categoryPaints[i]);
-                        applyTextStyle(options.getAxisSpec().findStyle(i));
-                        canvas.drawText(labels[i], (float) (legendBounds.left + height + getUnitWidth() * .02f * 2),
-                                legendBounds.top + getUnitHeight() * .04f + (getUnitHeight() * .12f * i) + (height / 2) + (getUnitConverter().getTextMeasurer().getAscent() * 5f / 3),
-                                getUnitConverter().getTextMeasurer().getPaint());
+                        canvas.drawRect(squareRect(legendBounds.left + getScaledWidth() * .02f, legendBounds.top + getScaledHeight() * .04f + (getScaledHeight() * .12f * i), height), categoryPaints[i]);
+                        applyTextStyle(shape.getAxisSpec().findStyle(i));
+                        canvas.drawText(labels[i], (float) (legendBounds.left + height + getScaledWidth() * .02f * 2),
+                                legendBounds.top + getScaledHeight() * .04f + (getScaledHeight() * .12f * i) + (height / 2) + (getContext().getTextMeasurer().getAscent() * 5f / 3),
+                                getContext().getTextMeasurer().getPaint());
                     }
                     break;
                 default:
@@ -222,8 +222,8 @@ public final class ChartRenderer2 extends ChartRenderer {
         SeriesData cs = getLegendPositionMap();
         labels = cs.getCount();
         //get requisite information
-        int angle = ((PieChartOptions)options).getStartAngle();
-        int expansion = ((PieChartOptions)options).getOpacity();
+        int angle = ((PieChartOptions) shape).getStartAngle();
+        int expansion = ((PieChartOptions) shape).getOpacity();
 
         //determine the size of the circle
         float width = this.bounds.width();
@@ -242,7 +242,7 @@ public final class ChartRenderer2 extends ChartRenderer {
         RectF circle = new RectF(ox - diameter, oy - diameter, ox + diameter, oy + diameter);
 
         // get value offset
-        double threshold = ((PieChartOptions) this.options).getExplode();
+        double threshold = ((PieChartOptions) shape).getExplode();
 
         // get data
         double[] data = cs.getValues();
@@ -253,7 +253,7 @@ public final class ChartRenderer2 extends ChartRenderer {
         }
 
         //split the values into pie slices and the remainder
-        switch (((PieChartOptions) options).getLabelPosition()){
+        switch (((PieChartOptions) shape).getLabelPosition()){
             case Auto:
             case Position:
                 partitionByCount(data, threshold);
@@ -265,7 +265,7 @@ public final class ChartRenderer2 extends ChartRenderer {
                 partitionByPercent(data, threshold);
                 break;
             case Custom:
-                partitionByIndices(data, ((PieChartOptions) options).getColors());
+                partitionByIndices(data, ((PieChartOptions) shape).getColors());
                 break;
             default:
                 break;
@@ -313,7 +313,7 @@ public final class ChartRenderer2 extends ChartRenderer {
         SeriesData legend = getLegendPositionMap();
         List<ChartStyle2> points2 = legend.points2;
         Paint[] paints = new Paint[slicePaths.length];
-        IntValue2 iv = options.getPaletteValue();
+        IntValue2 iv = shape.getIntValue();
         GridGeometry gc = null;
         int sum = getLegendPositionMap().getValues().length;
 
@@ -343,8 +343,8 @@ public final class ChartRenderer2 extends ChartRenderer {
                         colorSrc,
                         this.bounds.width(),
                         this.bounds.height(),
-                        styled.documentContext,
-                        getUnitConverter());
+                        frame.documentContext,
+                        getContext());
 
             } else if (gc != null) {
                 // The remainder wedge always takes palette row (sum, sum), past the rows used by
@@ -353,22 +353,22 @@ public final class ChartRenderer2 extends ChartRenderer {
                     painter.applyFillFrom(
                             paints[i],
                             gc.getRow(sum, sum),
-                            styled.getRoot(),
+                            frame.getRoot(),
                             colorSrc,
                             this.bounds.width(),
                             this.bounds.height(),
-                            styled.documentContext,
-                            getUnitConverter());
+                            frame.documentContext,
+                            getContext());
                 } else {
                     painter.applyFillFrom(
                             paints[i],
                             gc.getRow(i, getLegendPositionMap().getValues().length),
-                            styled.getRoot(),
+                            frame.getRoot(),
                             colorSrc,
                             this.bounds.width(),
                             this.bounds.height(),
-                            styled.documentContext,
-                            getUnitConverter());
+                            frame.documentContext,
+                            getContext());
                 }
             }
         }
@@ -383,13 +383,13 @@ public final class ChartRenderer2 extends ChartRenderer {
         for(int i = 0; i < remainingValues.length; i++){
             total += remainingValues[i];
         }
-        int length = ((PieChartOptions)options).getStartAngle();
-        int thickness = ((PieChartOptions)options).getOpacity();
+        int length = ((PieChartOptions) shape).getStartAngle();
+        int thickness = ((PieChartOptions) shape).getOpacity();
 
         // Same formula as the pie's diameter, but based on unit width rather than bounds width.
-        float height = getUnitWidth() / (2 + ((float) length / 100) + (((float) thickness / 100) * 2));
+        float height = getScaledWidth() / (2 + ((float) length / 100) + (((float) thickness / 100) * 2));
 
-        switch(((PieChartOptions) options).getSecondaryChartType()) {
+        switch(((PieChartOptions) shape).getChartType()) {
             case Bar:
                 //single stacked bar at the right edge
                 float h = (float) (((float) thickness / 100) * height);
@@ -421,7 +421,7 @@ public final class ChartRenderer2 extends ChartRenderer {
         SeriesData legend = getLegendPositionMap();
         List<ChartStyle2> points2 = legend.points2;
         Paint[] paints = new Paint[barPaths.length];
-        IntValue2 iv = options.getPaletteValue();
+        IntValue2 iv = shape.getIntValue();
         GridGeometry gc = null;
         int sum = getLegendPositionMap().getValues().length;
 
@@ -451,20 +451,20 @@ public final class ChartRenderer2 extends ChartRenderer {
                         colorSrc,
                         this.bounds.width(),
                         this.bounds.height(),
-                        styled.documentContext,
-                        getUnitConverter());
+                        frame.documentContext,
+                        getContext());
             } else if (gc != null) {
                 // Continues the palette after the individual wedges. With 2 value wedges plus the
                 // remainder, bar segment 0 uses row 2.
                 painter.applyFillFrom(
                         paints[i],
                         gc.getRow(i + slicePaints.length-1, sum),
-                        styled.getRoot(),
+                        frame.getRoot(),
                         colorSrc,
                         this.bounds.width(),
                         this.bounds.height(),
-                        styled.documentContext,
-                        getUnitConverter());
+                        frame.documentContext,
+                        getContext());
             }
         }
         return paints;

@@ -40,7 +40,7 @@ public final class ChartRenderer3 extends ChartRenderer {
 
 	@Override
 	public final void computeBounds() {
-		ManualLayout manualLayout = shape.getManualLayout();
+		ChartProperties manualLayout = shape.getPlotLayout();
 		if (manualLayout != null){
 			super.computeBounds();
 		}
@@ -48,15 +48,15 @@ public final class ChartRenderer3 extends ChartRenderer {
 			float w = getScaledWidth();
 			float h = getScaledHeight();
 	
-			ManualLayout.properties.get(3001);
-			ManualLayout.properties.get(3002);
-			ManualLayout.properties.get(3003);
+			ChartProperties.DEFAULTS.getProperty(3001);
+			ChartProperties.DEFAULTS.getProperty(3002);
+			ChartProperties.DEFAULTS.getProperty(3003);
 			// Without a manual layout, mode and position come from the shared
-			// ManualLayout.properties entries.
-			EnumValue xMode = (EnumValue) ManualLayout.properties.get(3004);
-			EnumValue yMode = (EnumValue) ManualLayout.properties.get(3005);
-			DoubleValue2 x = (DoubleValue2) ManualLayout.properties.get(3008);
-			DoubleValue2 y = (DoubleValue2) ManualLayout.properties.get(3009);
+			// ChartProperties.DEFAULTS entries.
+			EnumValue xMode = (EnumValue) ChartProperties.DEFAULTS.getProperty(3004);
+			EnumValue yMode = (EnumValue) ChartProperties.DEFAULTS.getProperty(3005);
+			DoubleValue2 x = (DoubleValue2) ChartProperties.DEFAULTS.getProperty(3008);
+			DoubleValue2 y = (DoubleValue2) ChartProperties.DEFAULTS.getProperty(3009);
 			
 			BarChart2 baChart = (BarChart2) shape;
 			AxisSpec axis = shape.getAxisSpec();
@@ -190,14 +190,14 @@ public final class ChartRenderer3 extends ChartRenderer {
 			float h = 0.0f;
 			float maxWidth = 0.0f;
 			float w = 0.0f;
-			String[] seriesName = shape.getSeriesCollection().getSeriesNames();
+			String[] seriesName = shape.getSeries().getSeriesNames();
 			// This accumulates the total text width (w), the tallest line (h) and the widest name
 			// (maxWidth) across all series names.
 			for (int i = 0; i < seriesName.length; i++) {
 				applyTextStyle(shape.getAxisSpec().findStyle(i));
 				w += getContext().getTextMeasurer().measureText(seriesName[i]);
-				if (h < getContext().getTextMeasurer().getLineHeight()) {
-					h = getContext().getTextMeasurer().getLineHeight();
+				if (h < getContext().getTextMeasurer().getFontSpacing()) {
+					h = getContext().getTextMeasurer().getFontSpacing();
 				}
 				if (maxWidth < getContext().getTextMeasurer().measureText(seriesName[i])) {
 					maxWidth = getContext().getTextMeasurer().measureText(seriesName[i]);
@@ -333,7 +333,7 @@ drawBackground(canvas);
 			return;
 		}
 		// With no bars, the tick and point arrays stay null.
-		if (barChart2d.getBars().size() == 0) {
+		if (barChart2d.getSeries().series.size() == 0) {
 			return;
 		}
 
@@ -350,7 +350,7 @@ drawBackground(canvas);
 					.getMinorTick();
 		}
 		
-		SeriesCollection seriesCollection = barChart2d.getSeriesCollection();
+		SeriesCollection seriesCollection = barChart2d.getSeries();
 		double[][] values = seriesCollection.getValueMatrix();
 		data.count = values.length;
 		data.xPoints = new double[data.count][];
@@ -375,18 +375,18 @@ drawBackground(canvas);
 
 
 		AxisScaleData data2 = (AxisScaleData) valueAxis
-				.getAxisRange(barChart2d.getSeriesCollection());
+				.getAxisRange(barChart2d.getSeries());
 		List<Double> majorTicks = data2.majorTicks;
 		List<Double> minorTicks = data2.minorTicks;
 		Double logBase = data2.base;
 		
 		AxisProperties category = barChart2d.findCategoryAxis();
-		String[] labels = barChart2d.getSeriesCollection().getLabels();
+		String[] labels = barChart2d.getSeries().getLabels();
 		int categoryCount = labels.length;
 		
 		// This is the category at which the value axis crosses the category axis.
 		double axisCross = valueAxis
-				.getOffset(barChart2d.getSeriesCollection());
+				.getAngle(barChart2d.getSeries());
 
 		switch (barChart2d.getBarDirection()) {
 		case Column:
@@ -688,12 +688,12 @@ drawBackground(canvas);
 			return;
 		}
 		
-		if (chart.getSeriesPoints().size() == 0) {
+		if (chart.getSeries().series.size() == 0) {
 			return;
 		}
 		
 		CategoryAxis category = chart.findCategoryAxis();
-		String[] labels = chart.getSeriesCollection().getLabels();
+		String[] labels = chart.getSeries().getLabels();
 		data.categoryCount = labels.length;
 		int categoryCount = labels.length;
 		int tickSpacing = category.getLineCount();
@@ -706,16 +706,16 @@ drawBackground(canvas);
 		}
 		
 		CategoryChart valueAxis = chart.findValueAxis();
-		SeriesCollection seriesCollection = chart.getSeriesCollection();
+		SeriesCollection seriesCollection = chart.getSeries();
 		double[][] values = seriesCollection.getValueMatrix();
 		
 		// This is the value at which the category axis crosses the value axis; it sets every bar's
 		// baseline.
 		double axisCross = category
-				.getBaseValue(chart.getSeriesCollection());
+				.getAngle(chart.getSeries());
 		
 		AxisScaleData data2 = (AxisScaleData) valueAxis
-				.getAxisRange(chart.getSeriesCollection());
+				.getAxisRange(chart.getSeries());
 		List<Double> majorTicks = data2.majorTicks;
 		Double logBase = data2.base;
 
@@ -754,10 +754,10 @@ drawBackground(canvas);
 
 				if (logBase == null) {
 					max = valueAxis
-							.getAxisRange(chart.getSeriesCollection())
+							.getAxisRange(chart.getSeries())
 							.getMaximum();
 					min = valueAxis
-							.getAxisRange(chart.getSeriesCollection())
+							.getAxisRange(chart.getSeries())
 							.getMinimum();
 					// This is the baseline's distance from the bottom edge, as a fraction of the
 					// value range. Example: min 0, max 100, height 300, crossing 20 gives 60 px
@@ -822,10 +822,10 @@ drawBackground(canvas);
 			case MaxMin:
 				if (logBase == null) {
 					max = valueAxis
-							.getAxisRange(chart.getSeriesCollection())
+							.getAxisRange(chart.getSeries())
 							.getMaximum();
 					min = valueAxis
-							.getAxisRange(chart.getSeriesCollection())
+							.getAxisRange(chart.getSeries())
 							.getMinimum();
 					// Reversed value axis: the baseline and bar ends are measured down from the
 					// top edge.
@@ -910,10 +910,10 @@ drawBackground(canvas);
 			case MinMax:
 				if (logBase == null) {
 					max = valueAxis
-							.getAxisRange(chart.getSeriesCollection())
+							.getAxisRange(chart.getSeries())
 							.getMaximum();
 					min = valueAxis
-							.getAxisRange(chart.getSeriesCollection())
+							.getAxisRange(chart.getSeries())
 							.getMinimum();
 					// In a bar chart the baseline is a horizontal offset from the left edge,
 					// scaled by the width.
@@ -967,10 +967,10 @@ drawBackground(canvas);
 			case MaxMin:
 				if (logBase == null) {
 					max = valueAxis
-							.getAxisRange(chart.getSeriesCollection())
+							.getAxisRange(chart.getSeries())
 							.getMaximum();
 					min = valueAxis
-							.getAxisRange(chart.getSeriesCollection())
+							.getAxisRange(chart.getSeries())
 							.getMinimum();
 					value1 = ((axisCross - min) / (max - min))
 							* bounds.width();
@@ -1136,15 +1136,15 @@ drawBackground(canvas);
 		if (bounds == null) {
 			return;
 		}
-		if (chart.getBars().size() == 0) {
+		if (chart.getSeries().series.size() == 0) {
 			return;
 		}
 		
 		CategoryChart valueAxis = chart.findValueAxis();
-		FormatProperties formatting = valueAxis.getPrimaryFormatting();
+		PropertyResolver2 formatting = valueAxis.getGridlineFormatting();
 		
 		if (formatting == null) {
-			IntValue2 fillValue = chart.getFillValue();
+			IntValue2 fillValue = chart.getIntValue();
 			if (fillValue == null) {
 				return;				
 			}
@@ -1339,15 +1339,15 @@ drawBackground(canvas);
 		if (bounds == null) {
 			return;
 		}
-		if (chart.getSeriesPoints().size() == 0) {
+		if (chart.getSeries().series.size() == 0) {
 			return;
 		}
 		
 		CategoryAxis category = chart.findCategoryAxis();
-		FormatProperties formatting = category.getPrimaryFormatting();
+		PropertyResolver2 formatting = category.getGridlineFormatting();
 		
 		if (formatting == null) {
-			IntValue2 fillValue = chart.getFillValue();
+			IntValue2 fillValue = chart.getIntValue();
 			if (fillValue == null) {
 				return;				
 			}
@@ -1467,17 +1467,17 @@ drawBackground(canvas);
 		}
 		// This draws the value axis's major gridlines at the major tick positions: vertical for
 		// bars, horizontal for columns.
-		if (!chart.findValueAxis().isMajorGridVisible()) {
+		if (!chart.findValueAxis().isFlipHorizontal()) {
 			return;
 		}
-		FormatProperties formatting = null;
-		// An AUTO source ignores any stored format and uses the chart style's gridline format.
-		if (!chart.findValueAxis().majorGridSource.equals(FormatSource.AUTO)) {
-			formatting = chart.findValueAxis().getMajorGridFormat();
+		PropertyResolver2 formatting = null;
+		// A format equal to the default styles counts as unset; the chart style's gridline format is used.
+		if (!chart.findValueAxis().primaryFormatting.equals(AttributeValues2.defaultStyles)) {
+			formatting = chart.findValueAxis().getPrimaryFormatting();
 		}
 		IntValue2 fillValue;
-		if (formatting == null && (fillValue = chart.getFillValue()) != null) {
-			formatting = new ChartStyle(fillValue.getValue()).getMajorGridlines()
+		if (formatting == null && (fillValue = chart.getIntValue()) != null) {
+			formatting = new ChartStyle(fillValue.getValue()).getYAxis()
 					.apply(this.frame.getRoot());
 		}
 		if (formatting == null) {
@@ -1510,23 +1510,23 @@ drawBackground(canvas);
 			return;
 		}
 		// This draws the value axis's minor gridlines at the minor tick positions.
-		if (!chart.findValueAxis().isMinorGridVisible()) {
+		if (!chart.findValueAxis().isFlipVertical()) {
 			return;
 		}
-		FormatProperties formatting = null;
-		if (!chart.findValueAxis().minorGridSource.equals(FormatSource.AUTO)) {
-			formatting = chart.findValueAxis().getMinorGridFormat();
+		PropertyResolver2 formatting = null;
+		if (!chart.findValueAxis().secondaryFormatting.equals(AttributeValues2.defaultStyles)) {
+			formatting = chart.findValueAxis().getSecondaryFormatting();
 		}
 		IntValue2 fillValue;
-		if (formatting == null && (fillValue = chart.getFillValue()) != null) {
-			formatting = new ChartStyle(fillValue.getValue()).getMinorGridlines()
+		if (formatting == null && (fillValue = chart.getIntValue()) != null) {
+			formatting = new ChartStyle(fillValue.getValue()).getOrigin()
 					.apply(this.frame.getRoot());
 		}
 		if (formatting == null) {
 			return;
 		}
 		AxisScaleData scaleData = (AxisScaleData) chart.findValueAxis()
-				.getAxisRange(chart.getSeriesCollection());
+				.getAxisRange(chart.getSeries());
 		Double logBase = scaleData.base;
 		data.majorGridPaint = new Paint();
 		applyLineStyle(data.majorGridPaint, formatting);
@@ -1560,16 +1560,16 @@ drawBackground(canvas);
 			return;
 		}
 		// This draws the category axis's major gridlines at category boundaries.
-		if (!chart.findCategoryAxis().isMajorGridVisible()) {
+		if (!chart.findCategoryAxis().isFlipHorizontal()) {
 			return;
 		}
-		FormatProperties formatting = null;
-		if (!chart.findCategoryAxis().majorGridSource.equals(FormatSource.AUTO)) {
-			formatting = chart.findCategoryAxis().getMajorGridFormat();
+		PropertyResolver2 formatting = null;
+		if (!chart.findCategoryAxis().primaryFormatting.equals(AttributeValues2.defaultStyles)) {
+			formatting = chart.findCategoryAxis().getPrimaryFormatting();
 		}
 		IntValue2 fillValue;
-		if (formatting == null && (fillValue = chart.getFillValue()) != null) {
-			formatting = new ChartStyle(fillValue.getValue()).getMajorGridlines()
+		if (formatting == null && (fillValue = chart.getIntValue()) != null) {
+			formatting = new ChartStyle(fillValue.getValue()).getYAxis()
 					.apply(this.frame.getRoot());
 		}
 		if (formatting == null) {
@@ -1602,16 +1602,16 @@ drawBackground(canvas);
 			return;
 		}
 		// This draws the category axis's minor gridlines at half-category positions.
-		if (!chart.findCategoryAxis().isMinorGridVisible()) {
+		if (!chart.findCategoryAxis().isFlipVertical()) {
 			return;
 		}
-		FormatProperties formatting = null;
-		if (!chart.findCategoryAxis().minorGridSource.equals(FormatSource.AUTO)) {
-			formatting = chart.findCategoryAxis().getMinorGridFormat();
+		PropertyResolver2 formatting = null;
+		if (!chart.findCategoryAxis().secondaryFormatting.equals(AttributeValues2.defaultStyles)) {
+			formatting = chart.findCategoryAxis().getSecondaryFormatting();
 		}
 		IntValue2 fillValue;
-		if (formatting == null && (fillValue = chart.getFillValue()) != null) {
-			formatting = new ChartStyle(fillValue.getValue()).getMinorGridlines()
+		if (formatting == null && (fillValue = chart.getIntValue()) != null) {
+			formatting = new ChartStyle(fillValue.getValue()).getOrigin()
 					.apply(this.frame.getRoot());
 		}
 		if (formatting == null) {
@@ -1650,7 +1650,7 @@ drawBackground(canvas);
 			direction = -1;
 		}
 		AxisScaleData scaleData = (AxisScaleData) valueAxis
-				.getAxisRange(chart.getSeriesCollection());
+				.getAxisRange(chart.getSeries());
 		List<Double> majorTicks = scaleData.majorTicks;
 		float offset = 10 * direction;
 		switch (chart.getBarDirection()) {
@@ -1668,7 +1668,7 @@ drawBackground(canvas);
 					text = bigDecimal.setScale(3, RoundingMode.DOWN).toString();
 				}
 				float textWidth = getContext().getTextMeasurer().measureText(text);
-				float textHeight = getContext().getTextMeasurer().getLineHeight();
+				float textHeight = getContext().getTextMeasurer().getFontSpacing();
 				// Bar-chart value labels are centred under each tick, a quarter line plus 10 px
 				// below the axis, and move above it when the category axis is reversed.
 				canvas.drawText(text, (float) (data.xTicks[i] - textWidth / 2.0f),
@@ -1688,7 +1688,7 @@ drawBackground(canvas);
 					text = bigDecimal.setScale(3, RoundingMode.DOWN).toString();
 				}
 				float textWidth = getContext().getTextMeasurer().measureText(text);
-				float textHeight = getContext().getTextMeasurer().getLineHeight();
+				float textHeight = getContext().getTextMeasurer().getFontSpacing();
 				// Column-chart value labels end 10 px left of the tick, and move to the right side
 				// when the category axis is reversed.
 				canvas.drawText(text, (float) (data.xTicks[i] - textWidth * direction - offset),
@@ -1705,7 +1705,7 @@ drawBackground(canvas);
 			return;
 		}
 		applyTextStyle(chart.findCategoryAxis().textStyle);
-		String[] labels = chart.getSeriesCollection().getLabels();
+		String[] labels = chart.getSeries().getLabels();
 		int direction = 1;
 		if (chart.findValueAxis().position.getMode() == ScaleMode.MaxMin) {
 			direction = -1;
@@ -1720,7 +1720,7 @@ drawBackground(canvas);
 					float textWidth = getContext().getTextMeasurer().measureText(labels[i]);
 					// Bar-chart labels sit left of the axis, raised from the category's lower
 					// boundary by half the space left over after one line height.
-					double padding = (step - getContext().getTextMeasurer().getLineHeight()) / 2.0;
+					double padding = (step - getContext().getTextMeasurer().getFontSpacing()) / 2.0;
 					canvas.drawText(labels[i], (float) (data.xLabels[i] - textWidth * direction - offset),
 							(float) (data.yLabels[i] - padding),
 							getContext().getTextMeasurer().getPaint());
@@ -1729,7 +1729,7 @@ drawBackground(canvas);
 			case MaxMin:
 				for (int i = 0; i < labels.length; i++) {
 					float textWidth = getContext().getTextMeasurer().measureText(labels[i]);
-					double padding = (step - getContext().getTextMeasurer().getLineHeight()) / 2.0;
+					double padding = (step - getContext().getTextMeasurer().getFontSpacing()) / 2.0;
 					// On a reversed axis the boundaries are read in reverse, so the first label
 					// lands at the top.
 					canvas.drawText(labels[i], (float) (data.xLabels[i] - textWidth * direction - offset),
@@ -1746,7 +1746,7 @@ drawBackground(canvas);
 			case MinMax:
 				for (int i = 0; i < labels.length; i++) {
 					float textWidth = getContext().getTextMeasurer().measureText(labels[i]);
-					float textHeight = getContext().getTextMeasurer().getLineHeight();
+					float textHeight = getContext().getTextMeasurer().getFontSpacing();
 					// Column-chart labels are centred in their category slot, one line below the
 					// baseline, or above it when the value axis is reversed.
 					double padding = (step - textWidth) / 2.0;
@@ -1758,7 +1758,7 @@ drawBackground(canvas);
 			case MaxMin:
 				for (int i = 0; i < labels.length; i++) {
 					float textWidth = getContext().getTextMeasurer().measureText(labels[i]);
-					float textHeight = getContext().getTextMeasurer().getLineHeight();
+					float textHeight = getContext().getTextMeasurer().getFontSpacing();
 					double padding = (step - textWidth) / 2.0;
 					canvas.drawText(labels[i], (float) (data.xLabels[labels.length - i - 1] + padding),
 							(float) data.yLabels[i] + textHeight * direction,
@@ -1777,34 +1777,34 @@ drawBackground(canvas);
 		}
 		Paint[] linePaints = new Paint[data.count];
 		Paint[] fillPaints = new Paint[data.count];
-		IntValue2 fillValue = shape.getFillValue();
+		IntValue2 fillValue = shape.getIntValue();
 		ChartStyle style = null;
 		if (fillValue != null) {
 			style = new ChartStyle(fillValue.getValue());
 		}
-		SeriesCollection seriesCollection = shape.getSeriesCollection();
-		int seriesCount = seriesCollection.getSeriesCount();
+		SeriesCollection seriesCollection = shape.getSeries();
+		int seriesCount = seriesCollection.getMaxIndex();
 		List<?> seriesList = seriesCollection.series;
 		for (int i = 0; i < seriesList.size(); i++) {
-			ChartSeries series = (ChartSeries) seriesList.get(i);
+			DataSeries series = (DataSeries) seriesList.get(i);
 			// Paints are indexed by list position i, while style colours use the series' own
 			// index.
 			int index = series.index;
 			// Fill comes from the series first and the chart style second. With neither, the
 			// series fill is not drawn.
-			if (series.fill != null) {
+			if (series.labelStyle != null) {
 				fillPaints[i] = new Paint();
-				new ShaderPainter().applyFill(fillPaints[i], series.fill, getTheme(),
-						bounds.width(), bounds.height(), this.frame.resources, getContext());
+				new ShaderPainter().applyFill(fillPaints[i], series.labelStyle, getTextStyle(),
+						bounds.width(), bounds.height(), this.frame.documentContext, getContext());
 			} else if (style != null) {
 				fillPaints[i] = new Paint();
-				new ShaderPainter().applyFill(fillPaints[i], style.getSeriesFill(index, seriesCount),
-						this.frame.getRoot(), getTheme(), bounds.width(), bounds.height(),
-						this.frame.resources, getContext());
+				new ShaderPainter().applyFillFrom(fillPaints[i], style.getRow(index, seriesCount),
+						this.frame.getRoot(), getTextStyle(), bounds.width(), bounds.height(),
+						this.frame.documentContext, getContext());
 			}
-			FormatProperties lineFormat = series.getLineFormat();
+			PropertyResolver2 lineFormat = series.getFormat();
 			if (lineFormat == null && style != null) {
-				lineFormat = style.getSeriesLine(index, seriesCount).apply(this.frame.getRoot());
+				lineFormat = style.getPoint(index, seriesCount).apply(this.frame.getRoot());
 			}
 			// A series without a line format, whether its own or from the style, gets no outline.
 			if (lineFormat != null) {
@@ -1871,7 +1871,7 @@ drawBackground(canvas);
 	}
 	
 	private float measureMaxLabelWidth(BarChart2 barChart2d) {
-		AxisScaleData data = (AxisScaleData) barChart2d.findValueAxis().getAxisRange(barChart2d.getSeriesCollection());
+		AxisScaleData data = (AxisScaleData) barChart2d.findValueAxis().getAxisRange(barChart2d.getSeries());
 		CategoryChart valueAxis = barChart2d.findValueAxis();
 		applyTextStyle(valueAxis.textStyle);
 		List<Double> majorTicks = data.majorTicks;

@@ -23,7 +23,7 @@ public final class ChartRenderer4 extends ChartRenderer
 		computeLabelBounds();
 		computeLegendBounds();
 		computeBounds();
-		Axis axis = (Axis) chart;
+		Axis axis = (Axis) shape;
 		if ( axis.getCrossAxis() != null) {
 			primaryPlot = new PlotState();
 			buildXCoordinates(axis.getCrossAxis(),primaryPlot);
@@ -41,7 +41,7 @@ public final class ChartRenderer4 extends ChartRenderer
 		// Order sets paint order: gridlines, axis lines, tick marks, then labels for both groups,
 		// with the data lines last so they lie over everything else.
 		super.draw(canvas);
-		Axis axis = (Axis) chart;
+		Axis axis = (Axis) shape;
 		drawBackground(canvas);
 		drawPlotArea(canvas);
 		drawLegend(canvas);
@@ -79,7 +79,7 @@ public final class ChartRenderer4 extends ChartRenderer
 		computeLabelBounds();
 		computeLegendBounds();
 		computeBounds();
-		Axis axis = (Axis) chart;
+		Axis axis = (Axis) shape;
 		if ( axis.getCrossAxis() != null) {
 			// refresh reuses the PlotState objects made in the constructor and never creates new
 			// ones, so it depends on the same axes being present as at construction.
@@ -94,7 +94,7 @@ public final class ChartRenderer4 extends ChartRenderer
 	
 	@Override
 	public final void computeBounds(){
-		ManualLayout plotArea = chart.getLayout();	
+		ChartProperties plotArea = shape.getPlotLayout();	
 		// A manual layout on the chart takes precedence over every rule below.
 		if(plotArea != null){
 			super.computeBounds();
@@ -106,19 +106,19 @@ public final class ChartRenderer4 extends ChartRenderer
 			float scaledWidth = getScaledWidth();
 			float scaledHeight = getScaledHeight();
 			
-			ManualLayout.DEFAULTS.getProperty(3001);
-			ManualLayout.DEFAULTS.getProperty(3002);
-			ManualLayout.DEFAULTS.getProperty(3003);
-			EnumValue layout_x = (EnumValue) ManualLayout.DEFAULTS.getProperty(3004);
-			EnumValue layout_y = (EnumValue) ManualLayout.DEFAULTS.getProperty(3005);
-			DoubleValue2 left_position = (DoubleValue2) ManualLayout.DEFAULTS.getProperty(3008);
-			DoubleValue2 top_position = (DoubleValue2) ManualLayout.DEFAULTS.getProperty(3009);
-			Axis axisSpecTemp = (Axis) chart;
+			ChartProperties.DEFAULTS.getProperty(3001);
+			ChartProperties.DEFAULTS.getProperty(3002);
+			ChartProperties.DEFAULTS.getProperty(3003);
+			EnumValue layout_x = (EnumValue) ChartProperties.DEFAULTS.getProperty(3004);
+			EnumValue layout_y = (EnumValue) ChartProperties.DEFAULTS.getProperty(3005);
+			DoubleValue2 left_position = (DoubleValue2) ChartProperties.DEFAULTS.getProperty(3008);
+			DoubleValue2 top_position = (DoubleValue2) ChartProperties.DEFAULTS.getProperty(3009);
+			Axis axisSpecTemp = (Axis) shape;
 			Axis axisSpec = axisSpecTemp;
 			
 			// Without a legend the method returns before the switch below, which reads
 			// legendBounds.
-			if(chart.getLegend() == null){
+			if(shape.getAxisSpec() == null){
 				left = maxLabelWidth(axisSpec.getCrossAxis());
 				axisSpec.getCrossAxis();
 				top = getPositionMap();
@@ -155,7 +155,7 @@ public final class ChartRenderer4 extends ChartRenderer
 			right = 0.0f;
 			top = 0.0f;
 			bottom = 0.0f;
-			switch(chart.getLegend().getPosition()){
+			switch(shape.getAxisSpec().getPosition()){
 			case Top:
 				left = maxLabelWidth(axisSpec.getCrossAxis());
 				right = scaledWidth;
@@ -168,11 +168,11 @@ public final class ChartRenderer4 extends ChartRenderer
 				right = scaledWidth;
 				top = 0.05f * scaledHeight;
 				CategoryAxis categoryAxis = axisSpecTemp.findMatchingRecord();
-				ComplexValue textStyle = categoryAxis.textStyle;
+				PropertyRegistry textStyle = categoryAxis.textStyle;
 				float xLabelHeight = 0.0f;
 				if(textStyle != null){
 					applyTextStyle(textStyle);
-					xLabelHeight = getContext().getTextMetrics().getHeight();
+					xLabelHeight = getContext().getTextMeasurer().getFontSpacing();
 				}
 				
 				// Example: height 400 and x-label height 20 give 308 − 20 − 18 = 270. The label
@@ -237,9 +237,9 @@ public final class ChartRenderer4 extends ChartRenderer
 	
 	@Override
 	public final void computeLegendBounds(){
-		if(chart.getLegend() == null)
+		if(shape.getAxisSpec() == null)
 			return;
-		Legend legend = chart.getLegend();
+		AxisSpec legend = shape.getAxisSpec();
 		// A legend with its own layout is placed by the superclass.
 		if(legend.layout !=null){
 			super.computeLegendBounds();
@@ -249,16 +249,16 @@ public final class ChartRenderer4 extends ChartRenderer
 		float right = 0.0f;
 		float top = 0.0f;
 		float bottom = 0.0f;
-		String[] setNames = chart.getSeries().getSeriesNames();
+		String[] setNames = shape.getSeries().getSeriesNames();
 		float maxHeight = 0.0f;
 		float totalLength = 0.0f;
 		float maxWidth = 0.0f;
 		float lineWeight = 0.0f;
 		
-		int seriesMax = chart.getSeries().getMaxIndex();
-		GridGeometry dataPtStyle = (GridGeometry) (chart.getChartStyle() == null ? null : new ChartStyle(chart.getChartStyle().getValue()));
+		int seriesMax = shape.getSeries().getMaxIndex();
+		GridGeometry dataPtStyle = (GridGeometry) (shape.getChartStyle() == null ? null : new ChartStyle(shape.getChartStyle().getValue()));
 		
-		SeriesCollection fullSeries = chart.getSeries();
+		SeriesCollection fullSeries = shape.getSeries();
 		List seriesList = fullSeries.series;
 		
 		// Series entries are read by name index, so seriesList must hold at least as many entries
@@ -268,25 +268,25 @@ public final class ChartRenderer4 extends ChartRenderer
 			int index = currentSeries.index;
 			// Text metrics reflect the most recent applyTextStyle, so the entry style must be
 			// applied before measuring.
-			applyTextStyle(chart.getLegend().getEntryTextStyle(i));
-			totalLength += getContext().getTextMetrics().measureWidth(setNames[i]);
-			if(maxHeight < getContext().getTextMetrics().getHeight())
-				maxHeight = getContext().getTextMetrics().getHeight();
-			if(maxWidth < getContext().getTextMetrics().measureWidth(setNames[i]))
-				maxWidth = getContext().getTextMetrics().measureWidth(setNames[i]);
+			applyTextStyle(shape.getAxisSpec().findStyle(i));
+			totalLength += getContext().getTextMeasurer().measureString(setNames[i]);
+			if(maxHeight < getContext().getTextMeasurer().getFontSpacing())
+				maxHeight = getContext().getTextMeasurer().getFontSpacing();
+			if(maxWidth < getContext().getTextMeasurer().measureString(setNames[i]))
+				maxWidth = getContext().getTextMeasurer().measureString(setNames[i]);
 			
 			PropertyResolver2 ofmt = currentSeries.getFormat();
 			// The else branch runs whenever the series has its own format or no chart style
 			// exists. The fallback width 28448 is passed through emuToPixels.
 			if(ofmt == null && dataPtStyle != null){
-				dataPtStyle.getPoint(index, seriesMax).apply(styles.getRoot());
+				dataPtStyle.getPoint(index, seriesMax).apply(frame.getRoot());
 				lineWeight = getContext().emuToPixels(28448);
 			}
 			else
 				lineWeight = getContext().emuToPixels(ofmt.getFlagValue()); 
 		}
 		
-		switch(chart.getLegend().getPosition()){
+		switch(shape.getAxisSpec().getPosition()){
 		case Top:
 			top = getScaledHeight() * 0.035f;
 			bottom = top + maxHeight + maxHeight * 0.2f * 2;
@@ -355,7 +355,7 @@ public final class ChartRenderer4 extends ChartRenderer
 			// "3000000000.000".
 			if(d == (int) d){
 				int iside = (int) d;
-				stringLength = getContext().getTextMetrics().measureWidth(String.valueOf(iside));
+				stringLength = getContext().getTextMeasurer().measureString(String.valueOf(iside));
 			}
 			else{
 				// The decimal is truncated to three places, so 2.71828 prints as "2.718" and 0.5
@@ -363,7 +363,7 @@ public final class ChartRenderer4 extends ChartRenderer
 				// sync or the reserved margin will not fit the drawn text.
 				BigDecimal bigd = new BigDecimal(d);
 				bigd = bigd.setScale(3, RoundingMode.DOWN);
-				stringLength = getContext().getTextMetrics().measureWidth(bigd.toString());
+				stringLength = getContext().getTextMeasurer().measureString(bigd.toString());
 			}
 			if(maxXLabel < stringLength)
 				maxXLabel = stringLength;
@@ -384,22 +384,22 @@ public final class ChartRenderer4 extends ChartRenderer
 			return;
 		}
 		
-		int seriesMax = chart.getSeries().getMaxIndex();
-		GridGeometry dataPtStyle = (GridGeometry) (chart.getChartStyle() == null ? null : new ChartStyle(chart.getChartStyle().getValue()));
-		SeriesCollection fullSeries = chart.getSeries();
+		int seriesMax = shape.getSeries().getMaxIndex();
+		GridGeometry dataPtStyle = (GridGeometry) (shape.getChartStyle() == null ? null : new ChartStyle(shape.getChartStyle().getValue()));
+		SeriesCollection fullSeries = shape.getSeries();
 		List seriesList = fullSeries.series;
 		
 		
-		String[] setNames = chart.getSeries().getSeriesNames();
+		String[] setNames = shape.getSeries().getSeriesNames();
 		Paint[] setPaints = new Paint[setNames.length];
 		float maxHeight = 0.0f;
 		float maxWidth = 0.0f;
 		for(int i = 0; i < setNames.length; i++){
-			applyTextStyle(chart.getLegend().getEntryTextStyle(i));
-			if(maxHeight < getContext().getTextMetrics().getHeight())
-				maxHeight = getContext().getTextMetrics().getHeight();
-			if(maxWidth < getContext().getTextMetrics().measureWidth(setNames[i]))
-				maxWidth = getContext().getTextMetrics().measureWidth(setNames[i]);
+			applyTextStyle(shape.getAxisSpec().findStyle(i));
+			if(maxHeight < getContext().getTextMeasurer().getFontSpacing())
+				maxHeight = getContext().getTextMeasurer().getFontSpacing();
+			if(maxWidth < getContext().getTextMeasurer().measureString(setNames[i]))
+				maxWidth = getContext().getTextMeasurer().measureString(setNames[i]);
 			
 			DataSeries currentSeries = (DataSeries) seriesList.get(i);
 			int index = currentSeries.index;
@@ -411,15 +411,15 @@ public final class ChartRenderer4 extends ChartRenderer
 			setPaints[i].setAntiAlias(true);
 			setPaints[i].setStyle(Paint.Style.STROKE);
 			if(ofmt != null){
-				new ShaderPainter().applyFill(setPaints[i], ofmt, getTextStyle(), bounds.width(), bounds.height(), styles.theme, getContext());
+				new ShaderPainter().applyFill(setPaints[i], ofmt, getTextStyle(), bounds.width(), bounds.height(), frame.documentContext, getContext());
 			}
 			else if(dataPtStyle != null){
-				new ShaderPainter().applyFillFrom(setPaints[i] , dataPtStyle.getRow(index, seriesMax), styles.getRoot(), getTextStyle(), bounds.width(), bounds.height(), styles.theme, getContext());
+				new ShaderPainter().applyFillFrom(setPaints[i] , dataPtStyle.getRow(index, seriesMax), frame.getRoot(), getTextStyle(), bounds.width(), bounds.height(), frame.documentContext, getContext());
 			}
 			
 			PropertyResolver2 ofmt1 = currentSeries.getFormat();
 			if(ofmt1 == null && dataPtStyle != null){
-				dataPtStyle.getPoint(index, seriesMax).apply(styles.getRoot());
+				dataPtStyle.getPoint(index, seriesMax).apply(frame.getRoot());
 				setPaints[i].setStrokeWidth(getContext().emuToPixels(28448));
 			}
 			else
@@ -430,7 +430,7 @@ public final class ChartRenderer4 extends ChartRenderer
 		float totalLength = 0.0f;
 		float currentPlace = 0.0f;
 		
-		switch(chart.getLegend().getPosition()){
+		switch(shape.getAxisSpec().getPosition()){
 		case TopRight:
 		case Left:
 		case Right:
@@ -439,29 +439,29 @@ public final class ChartRenderer4 extends ChartRenderer
 				// the stroke widths of the entries before it.
 				canvas.drawLine(legendBounds.left + 3.0f, legendBounds.top + 0.0625f * getScaledHeight() + 0.125f * getScaledHeight() * i + currentPlace, legendBounds.left + 3.0f + getScaledWidth() * 0.046f, legendBounds.top + 0.0625f * getScaledHeight() + 0.125f * getScaledHeight() * i + currentPlace, setPaints[i]);
 				currentPlace = currentPlace + setPaints[i].getStrokeWidth();
-				applyTextStyle(chart.getLegend().getEntryTextStyle(i));
+				applyTextStyle(shape.getAxisSpec().findStyle(i));
 				// The baseline is placed textSize × 5/3 below the line so that the name hangs
 				// under its swatch.
-				canvas.drawText(setNames[i], legendBounds.left + 3.0f + 3.0f + getScaledWidth() * 0.046f, legendBounds.top + 0.0625f * getScaledHeight() + 0.125f * getScaledHeight() * i + currentPlace + setPaints[i].getStrokeWidth() / 2.0f + getContext().getTextMetrics().getTextSize() * 5.0f / 3.0f, getContext().getTextMetrics().getPaint());
+				canvas.drawText(setNames[i], legendBounds.left + 3.0f + 3.0f + getScaledWidth() * 0.046f, legendBounds.top + 0.0625f * getScaledHeight() + 0.125f * getScaledHeight() * i + currentPlace + setPaints[i].getStrokeWidth() / 2.0f + getContext().getTextMeasurer().getTextSize() * 5.0f / 3.0f, getContext().getTextMeasurer().getPaint());
 			}
 			break;
 		case Bottom:
 			for(int i = 0; i < setNames.length; i++){
-				applyTextStyle(chart.getLegend().getEntryTextStyle(i));
+				applyTextStyle(shape.getAxisSpec().findStyle(i));
 				// Entry i starts after i swatches, i + 1 gaps and the widths of earlier names.
 				// This matches the totalLength formula in computeLegendBounds apart from the 6 px
 				// text offset per entry.
 				canvas.drawLine(legendBounds.left + getScaledWidth() * 0.046f * i + getScaledWidth() * 0.03f * (1 + i) + totalLength, (legendBounds.top + legendBounds.bottom)/2, totalLength + legendBounds.left + getScaledWidth() * 0.046f * (1 + i) + getScaledWidth() * 0.03f * (1 + i), (legendBounds.top + legendBounds.bottom)/2, setPaints[i]);
-				canvas.drawText(setNames[i], getScaledWidth() * 0.046f * (1 + i) +  getScaledWidth() * 0.03f * (1 + i) + legendBounds.left + 6.0f + totalLength, (legendBounds.top + legendBounds.bottom)/2 + getContext().getTextMetrics().getTextSize() * 5.0f / 3.0f, getContext().getTextMetrics().getPaint());
-				totalLength += getContext().getTextMetrics().measureWidth(setNames[i]);
+				canvas.drawText(setNames[i], getScaledWidth() * 0.046f * (1 + i) +  getScaledWidth() * 0.03f * (1 + i) + legendBounds.left + 6.0f + totalLength, (legendBounds.top + legendBounds.bottom)/2 + getContext().getTextMeasurer().getTextSize() * 5.0f / 3.0f, getContext().getTextMeasurer().getPaint());
+				totalLength += getContext().getTextMeasurer().measureString(setNames[i]);
 			}
 			break;
 		case Top:
 			for(int i = 0; i < setNames.length; i++){
-				applyTextStyle(chart.getLegend().getEntryTextStyle(i));
+				applyTextStyle(shape.getAxisSpec().findStyle(i));
 				canvas.drawLine(legendBounds.left + getScaledWidth() * 0.046f * i + getScaledWidth() * 0.03f * (1 + i) + totalLength, (legendBounds.top + legendBounds.bottom)/2, totalLength + legendBounds.left + getScaledWidth() * 0.046f * (1 + i) + getScaledWidth() * 0.03f * (1 + i), (legendBounds.top + legendBounds.bottom)/2, setPaints[i]);
-				canvas.drawText(setNames[i], getScaledWidth() * 0.046f * (1 + i) +  getScaledWidth() * 0.03f * (1 + i) + legendBounds.left + 6.0f + totalLength, (legendBounds.top + legendBounds.bottom)/2 + getContext().getTextMetrics().getTextSize() * 5.0f / 3.0f, getContext().getTextMetrics().getPaint());
-				totalLength += getContext().getTextMetrics().measureWidth(setNames[i]);
+				canvas.drawText(setNames[i], getScaledWidth() * 0.046f * (1 + i) +  getScaledWidth() * 0.03f * (1 + i) + legendBounds.left + 6.0f + totalLength, (legendBounds.top + legendBounds.bottom)/2 + getContext().getTextMeasurer().getTextSize() * 5.0f / 3.0f, getContext().getTextMeasurer().getPaint());
+				totalLength += getContext().getTextMeasurer().measureString(setNames[i]);
 			}
 			break;
 		default:
@@ -473,16 +473,16 @@ public final class ChartRenderer4 extends ChartRenderer
 	 * nothing is drawn.
 	 */
 	private void drawVerticalLines(final Axis axisSpec, Canvas canvas, final PlotState plot){
-		  if (bounds == null || axisSpec.getValueAxes().size() == 0)
+		  if (bounds == null || axisSpec.getCategoryCharts().size() == 0)
 		    return;
 		  
 		  PropertyResolver2 vfmt = axisSpec.findMatchingEntry().getGridlineFormatting();
 		  if(vfmt == null){
-		    IntValue2 st = axisSpec.getStyle();
+		    IntValue2 st = axisSpec.getIntValue();
 		    if(st != null){
 		      ChartStyle cs = new ChartStyle(st.getValue());
 		      FillSpec axis = cs.getXAxis();
-		      vfmt = axis.apply(styles.getRoot());
+		      vfmt = axis.apply(frame.getRoot());
 		    }
 		  }
 		  Paint vpaint;
@@ -497,7 +497,7 @@ public final class ChartRenderer4 extends ChartRenderer
 		  
 		  // The tick direction follows findMatchingRecord's position: MaxMin negates the lengths
 		  // so In and Out swap sides.
-		  switch(axisSpec.findMatchingRecord().position.getValue()){
+		  switch(axisSpec.findMatchingRecord().position.getMode()){
 		    case  MaxMin:
 		      primaryLen = -8.0f;
 		      secondaryLen = -6.0f;
@@ -569,11 +569,11 @@ public final class ChartRenderer4 extends ChartRenderer
 		  
 		  PropertyResolver2 hfmt = axisSpec.findMatchingRecord().getGridlineFormatting();
 		  if(hfmt == null){
-		    IntValue2 st = axisSpec.getStyle();
+		    IntValue2 st = axisSpec.getIntValue();
 		    if(st != null){
 		      ChartStyle cs = new ChartStyle(st.getValue());
 		      FillSpec axis = cs.getXAxis();
-		      hfmt = axis.apply(styles.getRoot());
+		      hfmt = axis.apply(frame.getRoot());
 		    }
 		  }
 		  Paint hpaint;
@@ -586,7 +586,7 @@ public final class ChartRenderer4 extends ChartRenderer
 		  float primaryLen = 8.0f;
 		  float secondaryLen = 6.0f;
 		  
-		  switch(axisSpec.findMatchingEntry().position.getValue()){
+		  switch(axisSpec.findMatchingEntry().position.getMode()){
 		    case  MaxMin:
 		      primaryLen = -8.0f;
 		      secondaryLen = -6.0f;
@@ -650,11 +650,11 @@ public final class ChartRenderer4 extends ChartRenderer
 		    vfmt = axisSpec.findMatchingEntry().getPrimaryFormatting();
 		  }
 		  if(vfmt == null){
-		    IntValue2 st = axisSpec.getStyle();
+		    IntValue2 st = axisSpec.getIntValue();
 		    if(st != null){
 		      ChartStyle cs = new ChartStyle(st.getValue());
 		      FillSpec axis = cs.getYAxis();
-		      vfmt = axis.apply(styles.getRoot());
+		      vfmt = axis.apply(frame.getRoot());
 		    }
 		  }
 		  
@@ -685,11 +685,11 @@ public final class ChartRenderer4 extends ChartRenderer
 		    hfmt = axisSpec.findMatchingEntry().getSecondaryFormatting();
 		  }
 		  if(hfmt == null){
-		    IntValue2 st = axisSpec.getStyle();
+		    IntValue2 st = axisSpec.getIntValue();
 		    if(st != null){
 		      ChartStyle cs = new ChartStyle(st.getValue());
 		      FillSpec axis = cs.getOrigin();
-		      hfmt = axis.apply(styles.getRoot());
+		      hfmt = axis.apply(frame.getRoot());
 		    }
 		  }
 		  if(hfmt != null){
@@ -723,11 +723,11 @@ public final class ChartRenderer4 extends ChartRenderer
 		    vfmt = axisSpec.findMatchingRecord().getPrimaryFormatting();
 		  }
 		  if(vfmt == null){
-		    IntValue2 st = axisSpec.getStyle();
+		    IntValue2 st = axisSpec.getIntValue();
 		    if(st != null){
 		      ChartStyle cs = new ChartStyle(st.getValue());
 		      FillSpec axis = cs.getYAxis();
-		      vfmt = axis.apply(styles.getRoot());
+		      vfmt = axis.apply(frame.getRoot());
 		    }
 		  }
 		  if(vfmt != null){
@@ -755,11 +755,11 @@ public final class ChartRenderer4 extends ChartRenderer
 	      vfmt = axisSpec.findMatchingRecord().getSecondaryFormatting();
 	    }
 	    if(vfmt == null){
-	      IntValue2 st = axisSpec.getStyle();
+	      IntValue2 st = axisSpec.getIntValue();
 	      if(st != null){
 	        ChartStyle cs = new ChartStyle(st.getValue());
 	        FillSpec axis = cs.getOrigin();
-	        vfmt = axis.apply(styles.getRoot());
+	        vfmt = axis.apply(frame.getRoot());
 	      }
 	    }
 	    if(vfmt != null){
@@ -784,7 +784,7 @@ public final class ChartRenderer4 extends ChartRenderer
 		// Paints and paths are sized by plot.seriesCount, the row count of the value matrix, so
 		// seriesList must not hold more entries than that.
 		Paint[] setPaints = new Paint[plot.seriesCount];
-		GridGeometry dataPtStyle = (GridGeometry) (axisSpec.getStyle() == null ? null : new ChartStyle(axisSpec.getStyle().getValue()));
+		GridGeometry dataPtStyle = (GridGeometry) (axisSpec.getIntValue() == null ? null : new ChartStyle(axisSpec.getIntValue().getValue()));
 		int seriesMax = axisSpec.getSeries().getMaxIndex();
 		SeriesCollection fullSeries = axisSpec.getSeries();
 		List seriesList = fullSeries.series;
@@ -797,15 +797,15 @@ public final class ChartRenderer4 extends ChartRenderer
 			setPaints[i].setAntiAlias(true);
 			setPaints[i].setStyle(Paint.Style.STROKE);
 			if(ofmt != null){
-				new ShaderPainter().applyFill(setPaints[i], ofmt, getTextStyle(), bounds.width(), bounds.height(), styles.theme, getContext());
+				new ShaderPainter().applyFill(setPaints[i], ofmt, getTextStyle(), bounds.width(), bounds.height(), frame.documentContext, getContext());
 			}
 			else if(dataPtStyle != null){
-				new ShaderPainter().applyFillFrom(setPaints[i] , dataPtStyle.getRow(index, seriesMax), styles.getRoot(), getTextStyle(), bounds.width(), bounds.height(), styles.theme, getContext());
+				new ShaderPainter().applyFillFrom(setPaints[i] , dataPtStyle.getRow(index, seriesMax), frame.getRoot(), getTextStyle(), bounds.width(), bounds.height(), frame.documentContext, getContext());
 			}
 			
 			PropertyResolver2 ofmt1 = currentSeries.getFormat();
 			if(ofmt1 == null && dataPtStyle != null){
-				dataPtStyle.getPoint(index, seriesMax).apply(styles.getRoot());
+				dataPtStyle.getPoint(index, seriesMax).apply(frame.getRoot());
 				// Fallback stroke width from the chart style, as in the legend.
 				setPaints[i].setStrokeWidth(getContext().emuToPixels(28448));
 			}
@@ -835,7 +835,7 @@ public final class ChartRenderer4 extends ChartRenderer
 	 * bounds or value axes.
 	 */
 	private void buildXCoordinates(final Axis axisSpec, final PlotState plot){
-		if(bounds == null || axisSpec.getValueAxes().size() == 0)
+		if(bounds == null || axisSpec.getCategoryCharts().size() == 0)
 			return;
 
 		CategoryChart cats = axisSpec.findMatchingEntry();
@@ -870,7 +870,7 @@ public final class ChartRenderer4 extends ChartRenderer
 		
 		double angle = axisSpec.findMatchingEntry().getAngle(axisSpec.getSeries());
 		
-		switch(axisSpec.findMatchingEntry().position.getValue()){
+		switch(axisSpec.findMatchingEntry().position.getMode()){
 		case MinMax:
 			if(base == null){
 				// Linear scale: ticks are evenly spaced from the bottom edge up. Example: 300 px
@@ -958,7 +958,7 @@ public final class ChartRenderer4 extends ChartRenderer
 		}
 		
 		// shift the value axis to where it crosses the category axis
-		 switch(axisProps.position.getValue()){
+		 switch(axisProps.position.getMode()){
 	      case MaxMin:
 	        // angle is the crossing position in category slots. Example: width 400 and 4 columns
 	        // give 100 px slots; angle 2 puts the value axis at right − 100, and angle 0 puts it
@@ -1055,7 +1055,7 @@ public final class ChartRenderer4 extends ChartRenderer
 		  plot.secondaryYs[i] = bounds.bottom;
 		}
 		
-		switch(cat.position.getValue()){
+		switch(cat.position.getMode()){
 		case MinMax:
 			
 			if(base == null){
@@ -1136,7 +1136,7 @@ public final class ChartRenderer4 extends ChartRenderer
 		}
 		
 		// data points sit in the middle of each category slot
-		 switch(cats.position.getValue()){
+		 switch(cats.position.getMode()){
 		 case MinMax:
 			 for(int i = 0; i < plot.primaryGridXs.length; i++)
 				 for(int j = 0; j < plot.primaryGridXs[i].length; j++){
@@ -1168,7 +1168,7 @@ public final class ChartRenderer4 extends ChartRenderer
 		applyTextStyle(axisSpec.findMatchingEntry().textStyle);
 		CategoryChart cat = axisSpec.findMatchingEntry();
 		int yStatus = 1;
-	    switch(axisSpec.findMatchingRecord().position.getValue()){
+	    switch(axisSpec.findMatchingRecord().position.getMode()){
 	    case MaxMin:
 	      yStatus = -1;
 	      break;
@@ -1184,19 +1184,19 @@ public final class ChartRenderer4 extends ChartRenderer
 		        double d = (Double) neededTicks.get(i);
 		        if(d == (int) d){
 		          int iside = (int) d;
-		          xDownSideLength = getContext().getTextMetrics().measureWidth(String.valueOf(iside));
-		          float labelheight = getContext().getTextMetrics().getHeight();
+		          xDownSideLength = getContext().getTextMeasurer().measureString(String.valueOf(iside));
+		          float labelheight = getContext().getTextMeasurer().getFontSpacing();
 		          // MinMax right-aligns the text 10 px left of the axis. With yStatus −1 the text
 		          // starts at x + width + 10 instead. Raising the baseline by a quarter of the
 		          // line height roughly centres the text on the tick.
-		          canvas.drawText(String.valueOf(iside), (float)(plot.primaryValues[i]-xDownSideLength * yStatus - xOffset), (float)plot.primaryPositions[i] + labelheight/4, getContext().getTextMetrics().getPaint());
+		          canvas.drawText(String.valueOf(iside), (float)(plot.primaryValues[i]-xDownSideLength * yStatus - xOffset), (float)plot.primaryPositions[i] + labelheight/4, getContext().getTextMeasurer().getPaint());
 		        }
 		        else{
 		          BigDecimal bigd = new BigDecimal(d);
 		          bigd = bigd.setScale(3, RoundingMode.DOWN);
-		          xDownSideLength = getContext().getTextMetrics().measureWidth(bigd.toString());
-		          float labelheight = getContext().getTextMetrics().getHeight();
-		          canvas.drawText(bigd.setScale(3, RoundingMode.DOWN).toString(), (float)(plot.primaryValues[i]-xDownSideLength * yStatus - xOffset), (float)plot.primaryPositions[i] + labelheight/4, getContext().getTextMetrics().getPaint());
+		          xDownSideLength = getContext().getTextMeasurer().measureString(bigd.toString());
+		          float labelheight = getContext().getTextMeasurer().getFontSpacing();
+		          canvas.drawText(bigd.setScale(3, RoundingMode.DOWN).toString(), (float)(plot.primaryValues[i]-xDownSideLength * yStatus - xOffset), (float)plot.primaryPositions[i] + labelheight/4, getContext().getTextMeasurer().getPaint());
 		        }
 		 }  
 	}
@@ -1214,31 +1214,31 @@ public final class ChartRenderer4 extends ChartRenderer
 		String[] labelNames = axisSpec.getSeries().getLabels();
 		double xplace = (bounds.right - bounds.left) / labelNames.length;
 		int yStatus = 1;
-	    switch(axisSpec.findMatchingEntry().position.getValue()){
+	    switch(axisSpec.findMatchingEntry().position.getMode()){
 	    case MaxMin:
 	      yStatus = -1;
 	      break;
 	    }
-	    switch(axisSpec.findMatchingRecord().position.getValue()){
+	    switch(axisSpec.findMatchingRecord().position.getMode()){
 	    case MinMax:
 	      for(int i = 0; i < labelNames.length; i++){
 	        // Null labels are skipped.
 	        if(labelNames[i] == null)
 	          continue;
-	        float xDownSideLength = getContext().getTextMetrics().measureWidth(labelNames[i]);
-	        float labelheight = getContext().getTextMetrics().getHeight();
+	        float xDownSideLength = getContext().getTextMeasurer().measureString(labelNames[i]);
+	        float labelheight = getContext().getTextMeasurer().getFontSpacing();
 	        // Example: a 100 px slot and a 40 px name give a 30 px inset.
 	        double middlePos = (xplace - xDownSideLength) / 2;
-	        canvas.drawText(labelNames[i], (float)(plot.primaryXs[i] + middlePos), (float)plot.primaryYs[i] + labelheight * yStatus, getContext().getTextMetrics().getPaint());
+	        canvas.drawText(labelNames[i], (float)(plot.primaryXs[i] + middlePos), (float)plot.primaryYs[i] + labelheight * yStatus, getContext().getTextMeasurer().getPaint());
 	      }
 	      break;
 	    case MaxMin:
 	      for(int i = 0; i < labelNames.length; i++){
-	        float xDownSideLength = getContext().getTextMetrics().measureWidth(labelNames[i]);
-	        float labelheight = getContext().getTextMetrics().getHeight();
+	        float xDownSideLength = getContext().getTextMeasurer().measureString(labelNames[i]);
+	        float labelheight = getContext().getTextMeasurer().getFontSpacing();
 	        double middlePos = (xplace - xDownSideLength) / 2;
 	        // On a reversed axis, name i is drawn in the mirrored slot.
-	        canvas.drawText(labelNames[i], (float)(plot.primaryXs[labelNames.length - i - 1] + middlePos), (float)plot.primaryYs[i] + labelheight * yStatus, getContext().getTextMetrics().getPaint());
+	        canvas.drawText(labelNames[i], (float)(plot.primaryXs[labelNames.length - i - 1] + middlePos), (float)plot.primaryYs[i] + labelheight * yStatus, getContext().getTextMeasurer().getPaint());
 	      }
 	      break;
 	    }

@@ -14,14 +14,14 @@ public final class ChartTitle {
         public DataSource2<Serializable> data;
         public PropertyRegistry layout;
         public String title;
-        public FrameStyle frame;
+        public ChartProperties frame;
         public BooleanValue fill;
     }
 
     public DataSource2<Serializable> data;
     public PropertyRegistry layout;
     public String title;
-    public FrameStyle frame;
+    public ChartProperties frame;
     public BooleanValue fill;
 
     /**
@@ -33,7 +33,7 @@ public final class ChartTitle {
         if (data != null) {
             // from data
             try {
-                StringData stringData = (StringData) data.getItems().get(0);
+                StringData stringData = (StringData) data.getData().get(0);
                 return stringData.getValue();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -283,7 +283,7 @@ public abstract class Color3 extends Property {
 			
 			if (modifiers != null) {
 				for (int i = 0; i < modifiers.size(); i ++) {
-					list.add(modifiers.get(i).copy());
+					list.add(modifiers.get(i).duplicate());
 				}
 			}
 			
@@ -339,7 +339,7 @@ public abstract class Color3 extends Property {
 			
 			if (modifiers != null) {
 				for (int i = 0; i < modifiers.size(); i ++) {
-					list.add(modifiers.get(i).copy());
+					list.add(modifiers.get(i).duplicate());
 				}
 			}
 			

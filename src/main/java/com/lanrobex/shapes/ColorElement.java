@@ -143,9 +143,9 @@ public final class ColorElement extends ValueElement2 {
 	 */
 
 	@Override
-	public final void startElement(String tag, Attributes attr,
+	public final void onStart(String tag, Attributes attr,
 			XmlParserBase parser) throws ParseException3 {
-		super.startElement(tag, attr, parser);
+		super.onStart(tag, attr, parser);
 
 		String tagName = getTagName();
 		// A tag whose name does not match this handler's name aborts parsing.

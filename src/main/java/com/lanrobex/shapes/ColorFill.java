@@ -43,7 +43,7 @@ public final class ColorFill {
 
 		@Override
 		public final void apply(GL10 gl) {
-			int color = this.shape.getColor().toColor(colors);
+			int color = this.shape.getColor().resolve(colors);
 			// Channels are scaled from 0-255 to 0-1, so 255 gives 1.0. Alpha is always 1, so any
 			// alpha in the colour is dropped.
 			gl.glColor4f(Color.red(color) / 255.0f, Color.green(color) / 255.0f, Color.blue(color) / 255.0f, 1);
@@ -56,9 +56,9 @@ public final class ColorFill {
 	public Fill fill;
 
 	public ColorFill(PropertyReference ref, ChartBase framework) {
-		ComplexValue color = ref.resolve(framework.getProperties());
+		ComplexValue color = ref.resolve(framework.getTextFormat());
 		ColorChoice rule = ref.getFillFormat();
-		ColorSource colors = framework.getColorSource();
+		ColorSource colors = framework.getPalette();
 		if (rule != null) {
 			// A fill-format rule overlays the framework's colour source.
 			colors = new ColorOverlay(colors, rule);

@@ -30,4 +30,15 @@ public class ColorNode {
 	public Iterator<ColorNode> childIterator() {
 		return nodes.iterator();
 	}
+
+	/** Set by a shape's parser when the shape sits inside a group or object. */
+	private boolean hasParentShape;
+
+	public void setHasParentShape(boolean hasParentShape) {
+		this.hasParentShape = hasParentShape;
+	}
+
+	public boolean hasRelationship() {
+		return hasParentShape;
+	}
 }

@@ -25,6 +25,23 @@ public abstract class ContainerRecord extends BaseRecord {
 	}
 
 	/**
+	 * Inserts a child record right after the given one, or at the end when that one is not a child.
+	 */
+	public final void addChildAfter(BaseRecord after, BaseRecord child) {
+		int at = childRecords.length;
+		for (int i = 0; i < childRecords.length; i++) {
+			if (childRecords[i] == after) {
+				at = i + 1;
+			}
+		}
+		BaseRecord[] grown = new BaseRecord[childRecords.length + 1];
+		System.arraycopy(childRecords, 0, grown, 0, at);
+		grown[at] = child;
+		System.arraycopy(childRecords, at, grown, at + 1, childRecords.length - at);
+		childRecords = grown;
+	}
+
+	/**
 	 * Writes a container header with the given options and type, and a length equal to the size
 	 * of the children, then the children themselves.
 	 */

@@ -7,20 +7,20 @@ public final class CursorNavigator {
 
     private final WordView view;
     public int preferredX = Integer.MIN_VALUE;
-    public boolean pendingFlag = false;
+    public boolean shiftHeld = false;
 
     public CursorNavigator(final WordView view) {
         this.view = view;
     }
 
     public final boolean onKey(final int keyCode, final KeyEvent event) {
-        return view.getToolController().onKey(keyCode, event);
+        return view.getToolController().onKeyEvent(keyCode, event);
     }
 
     /**
      * Steps one position, then lets the engine settle on a valid position in that direction.
      */
-    public final int adjacentPosition(final int position, boolean direction) {
+    public final int moveCursor(final int position, boolean direction) {
         return view.layoutEngine.alignToLine(position + (direction ? 1 : -1), direction);
     }
 
@@ -28,7 +28,7 @@ public final class CursorNavigator {
      * preferredX keeps the column across consecutive vertical moves. Integer.MIN_VALUE means no
      * column yet, and use stores the current one.
      */
-    public final int moveVertically(final int pos, final boolean direction,
+    public final int moveCursor(final int pos, final boolean direction,
             final boolean use) {
         Rect bounds = new Rect();
         view.layoutEngine.getCursorRect(pos, bounds, view.wordDoc, view.renderer);

@@ -37,7 +37,7 @@ public final class CurveElement extends ElementBase implements LockHandler2.Lock
 		}
 		shape = new TableStyle2();
 		shape.setName("curve");
-		shape.setDeep(deep);
+		shape.setHasParentShape(deep);
 	}
 
 	/**
@@ -49,10 +49,10 @@ public final class CurveElement extends ElementBase implements LockHandler2.Lock
 		if (listener != null) {
 			this.listener = listener;
 		}
-		this.finished = true;
+		this.useCallback = true;
 		shape = new TableStyle2();
 		shape.setName("curve");
-		shape.setDeep(deep);
+		shape.setHasParentShape(deep);
 	}
 
 	@Override
@@ -60,11 +60,11 @@ public final class CurveElement extends ElementBase implements LockHandler2.Lock
 		// The base end handling runs first, and only then is the finished shape handed on.
 		super.onEnd(parser);
 		// created with a listener: report to it, otherwise to the parent
-		if (this.finished) {
+		if (this.useCallback) {
 			listener.accept(shape);
 		} else {
 			if (this.parent != null) {
-				parent.onShape(shape);
+				parent.onPart(shape);
 			}
 		}
 	}
@@ -86,242 +86,242 @@ public final class CurveElement extends ElementBase implements LockHandler2.Lock
 		prefix = info.prefix;
 		val = atts.getValue(prefix + "gfxdata");
 		if (val != null) {
-			this.shape.gfxData = val;
+			this.shape.pattFill = val;
 		}
 		val = atts.getValue(prefix + "allowincell");
 		if (val != null) {
-			this.shape.allowInCell = val;
+			this.shape.cap = val;
 		}
 		val = atts.getValue(prefix + "allowoverlap");
 		if (val != null) {
-			this.shape.allowOverlap = val;
+			this.shape.cmpd = val;
 		}
 		val = atts.getValue("alt");
 		if (val != null) {
-			this.shape.alt = val;
+			this.shape.caps = val;
 		}
 		val = atts.getValue(prefix + "borderbottomcolor");
 		if (val != null) {
-			this.shape.borderBottomColor = val;
+			this.shape.headEndWidth = val;
 		}
 		val = atts.getValue(prefix + "borderleftcolor");
 		if (val != null) {
-			this.shape.borderLeftColor = val;
+			this.shape.headEndType = val;
 		}
 		val = atts.getValue(prefix + "borderrightcolor");
 		if (val != null) {
-			this.shape.borderRightColor = val;
+			this.shape.headEndLength = val;
 		}
 		val = atts.getValue(prefix + "bordertopcolor");
 		if (val != null) {
-			this.shape.borderTopColor = val;
+			this.shape.join = val;
 		}
 		val = atts.getValue(prefix + "bullet");
 		if (val != null) {
-			this.shape.bullet = val;
+			this.shape.dirtyFlag = val;
 		}
 		val = atts.getValue(prefix + "button");
 		if (val != null) {
-			this.shape.button = val;
+			this.shape.pitchFamily = val;
 		}
 		val = atts.getValue(prefix + "bwmode");
 		if (val != null) {
-			this.shape.bwMode = val;
+			this.shape.joinStyle = val;
 		}
 		val = atts.getValue(prefix + "bwnormal");
 		if (val != null) {
-			this.shape.bwNormal = val;
+			this.shape.fillRule = val;
 		}
 		val = atts.getValue(prefix + "bwpure");
 		if (val != null) {
-			this.shape.bwPure = val;
+			this.shape.fillMode = val;
 		}
 		val = atts.getValue("chromakey");
 		if (val != null) {
-			this.shape.chromaKey = val;
+			this.shape.tailEndType = val;
 		}
 		val = atts.getValue("class");
 		if (val != null) {
-			this.shape.styleClass = val;
+			this.shape.underline = val;
 		}
 		val = atts.getValue(prefix + "clip");
 		if (val != null) {
-			this.shape.clip = val;
+			this.shape.strokeCap = val;
 		}
 		val = atts.getValue(prefix + "cliptowrap");
 		if (val != null) {
-			this.shape.clipToWrap = val;
+			this.shape.strokeJoin = val;
 		}
 		val = atts.getValue(prefix + "connectortype");
 		if (val != null) {
-			this.shape.connectorType = val;
+			this.shape.lineStyle = val;
 		}
 		val = atts.getValue("control1");
 		if (val != null) {
-			this.shape.control1 = val;
+			this.shape.strokeMiter = val;
 		}
 		val = atts.getValue("control2");
 		if (val != null) {
-			this.shape.control2 = val;
+			this.shape.solidFill = val;
 		}
 		val = atts.getValue("coordorigin");
 		if (val != null) {
-			this.shape.coordOrigin = val;
+			this.shape.kerning = val;
 		}
 		val = atts.getValue("coordsize");
 		if (val != null) {
-			this.shape.coordSize = val;
+			this.shape.spacing = val;
 		}
 		// The diagram values are parsed as long and then widened to BigInteger, so only long-range
 		// integers are accepted. "12" becomes 12, while a decimal or larger value throws
 		// NumberFormatException.
 		val = atts.getValue(prefix + "dgmlayout");
 		if (val != null) {
-			this.shape.dgmLayout = BigInteger.valueOf(Long.parseLong(val));
+			this.shape.tailEndNum = BigInteger.valueOf(Long.parseLong(val));
 		}
 		val = atts.getValue(prefix + "dgmlayoutmru");
 		if (val != null) {
-			this.shape.dgmLayoutMru = BigInteger.valueOf(Long.parseLong(val));
+			this.shape.tailEndExt = BigInteger.valueOf(Long.parseLong(val));
 		}
 		val = atts.getValue(prefix + "dgmnodekind");
 		if (val != null) {
-			this.shape.dgmNodeKind = BigInteger.valueOf(Long.parseLong(val));
+			this.shape.tailEndOff = BigInteger.valueOf(Long.parseLong(val));
 		}
 		val = atts.getValue(prefix + "doubleclicknotify");
 		if (val != null) {
-			this.shape.doubleClickNotify = val;
+			this.shape.panose = val;
 		}
 		val = atts.getValue("fillcolor");
 		if (val != null) {
-			this.shape.fillColor = val;
+			this.shape.tailEndLength = val;
 		}
 		val = atts.getValue("filled");
 		if (val != null) {
-			this.shape.filled = val;
+			this.shape.tailEndWidth = val;
 		}
 		val = atts.getValue(prefix + "forcedash");
 		if (val != null) {
-			this.shape.forceDash = val;
+			this.shape.strokeColor = val;
 		}
 		val = atts.getValue("from");
 		if (val != null) {
-			this.shape.from = val;
+			this.shape.strokeAlign = val;
 		}
 		val = atts.getValue(prefix + "hr");
 		if (val != null) {
-			this.shape.hr = val;
+			this.shape.errFlag = val;
 		}
 		val = atts.getValue(prefix + "hralign");
 		if (val != null) {
-			this.shape.hrAlign = val;
+			this.shape.alignment = val;
 		}
 		val = atts.getValue("href");
 		if (val != null) {
-			this.shape.href = val;
+			this.shape.bold = val;
 		}
 		val = atts.getValue(prefix + "hrnoshade");
 		if (val != null) {
-			this.shape.hrNoShade = val;
+			this.shape.smtId = val;
 		}
 		// Float.valueOf accepts decimals such as "50.5". A non-numeric value throws
 		// NumberFormatException, and no later attribute is read.
 		val = atts.getValue(prefix + "hrpct");
 		if (val != null) {
-			this.shape.hrPct = Float.valueOf(val);
+			this.shape.lineWidth = Float.valueOf(val);
 		}
 		val = atts.getValue(prefix + "hrstd");
 		if (val != null) {
-			this.shape.hrStd = val;
+			this.shape.smtClean = val;
 		}
 		val = atts.getValue("id");
 		if (val != null) {
-			this.shape.id = val;
+			this.shape.fontFamily = val;
 		}
 		val = atts.getValue(prefix + "insetmode");
 		if (val != null) {
-			this.shape.insetMode = val;
+			this.shape.fillType = val;
 		}
 		val = atts.getValue("insetpen");
 		if (val != null) {
-			this.shape.insetPen = val;
+			this.shape.miterLimit = val;
 		}
 		val = atts.getValue(prefix + "ole");
 		if (val != null) {
-			this.shape.ole = val;
+			this.shape.strokeStyle = val;
 		}
 		val = atts.getValue(prefix + "oleicon");
 		if (val != null) {
-			this.shape.oleIcon = val;
+			this.shape.strokeWeight = val;
 		}
 		val = atts.getValue(prefix + "oned");
 		if (val != null) {
-			this.shape.oned = val;
+			this.shape.typeface = val;
 		}
 		val = atts.getValue("opacity");
 		if (val != null) {
-			this.shape.opacity = val;
+			this.shape.arrowHead = val;
 		}
 		val = atts.getValue(prefix + "preferrelative");
 		if (val != null) {
-			this.shape.preferRelative = val;
+			this.shape.strokeDash = val;
 		}
 		val = atts.getValue("print");
 		if (val != null) {
-			this.shape.print = val;
+			this.shape.language = val;
 		}
 		// regroupid follows the same long-to-BigInteger rule as the diagram values.
 		val = atts.getValue(prefix + "regroupid");
 		if (val != null) {
-			this.shape.regroupId = BigInteger.valueOf(Long.parseLong(val));
+			this.shape.sizeBig = BigInteger.valueOf(Long.parseLong(val));
 		}
 		val = atts.getValue(prefix + "spid");
 		if (val != null) {
-			this.shape.spid = val;
+			this.shape.altLanguage = val;
 		}
 		// spt is stored as a Float, so "75" becomes 75.0.
 		val = atts.getValue(prefix + "spt");
 		if (val != null) {
-			this.shape.spt = Float.valueOf(val);
+			this.shape.dashRatio = Float.valueOf(val);
 		}
 		val = atts.getValue("strokecolor");
 		if (val != null) {
-			this.shape.strokeColor = val;
+			this.shape.compound = val;
 		}
 		val = atts.getValue("stroked");
 		if (val != null) {
-			this.shape.stroked = val;
+			this.shape.arrowTail = val;
 		}
 		val = atts.getValue("strokeweight");
 		if (val != null) {
-			this.shape.strokeWeight = val;
+			this.shape.opacity = val;
 		}
 		val = atts.getValue("style");
 		if (val != null) {
-			this.shape.style = val;
+			this.shape.fontSize = val;
 		}
 		val = atts.getValue("target");
 		if (val != null) {
-			this.shape.target = val;
+			this.shape.italic = val;
 		}
 		val = atts.getValue("title");
 		if (val != null) {
-			this.shape.title = val;
+			this.shape.strike = val;
 		}
 		val = atts.getValue("to");
 		if (val != null) {
-			this.shape.to = val;
+			this.shape.gradFill = val;
 		}
 		val = atts.getValue(prefix + "userdrawn");
 		if (val != null) {
-			this.shape.userDrawn = val;
+			this.shape.prstDash = val;
 		}
 		val = atts.getValue(prefix + "userhidden");
 		if (val != null) {
-			this.shape.userHidden = val;
+			this.shape.charset = val;
 		}
 		val = atts.getValue("wrapcoords");
 		if (val != null) {
-			this.shape.wrapCoords = val;
+			this.shape.baseline = val;
 		}
 	}
 

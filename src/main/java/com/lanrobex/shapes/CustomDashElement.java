@@ -46,6 +46,6 @@ public final class CustomDashElement extends ElementHandler3 implements
 
     @Override
     public void accept(ConnectionItem value) {
-        dash.addItem(value);
+        dash.addChild(value);
     }
 }

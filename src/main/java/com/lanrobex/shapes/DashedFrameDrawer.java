@@ -61,22 +61,22 @@ public final class DashedFrameDrawer extends BaseDrawable {
 		matrix.reset();
 
 		TransformProperty sp = frame.getLayout();
-		float sfw = UnitConverter.pixelsToPoints(sp.getWidth());
-		float sfh = UnitConverter.pixelsToPoints(sp.getHeight());
+		float sfw = UnitConverter.measureToEmus(sp.getWidth());
+		float sfh = UnitConverter.measureToEmus(sp.getHeight());
 		// A flip mirrors about the shape's centre line and is skipped when that size is not
 		// positive.
-		if (sp.getHorizontalFlip().isTrue() && sfw > 0) {
+		if (sp.getHorizontalFlip().getValue() && sfw > 0) {
 			matrix.postScale(-1, 1, sfw / 2.f, 0);
 		}
-		if (sp.getVerticalFlip().isTrue() && sfh > 0) {
+		if (sp.getVerticalFlip().getValue() && sfh > 0) {
 			matrix.postScale(1, -1, 0, sfh / 2.f);
 		}
 
 		float flipW;
 		float flipH;
 		if (owner.flipType != FlipState.FlipType.NONE_FLIP) {
-			flipW = UnitConverter.pixelsToPoints(sp.getWidth());
-			flipH = UnitConverter.pixelsToPoints(sp.getHeight());
+			flipW = UnitConverter.measureToEmus(sp.getWidth());
+			flipH = UnitConverter.measureToEmus(sp.getHeight());
 
 			// A negative ratio mirrors and stretches to the rect; for example, a rect 100 wide
 			// over a 50 pt shape gives -2.
@@ -95,14 +95,14 @@ public final class DashedFrameDrawer extends BaseDrawable {
 			}
 		}
 
-		float offsetX = UnitConverter.pixelsToPoints(sp.getOffsetX());
-		float offsetY = UnitConverter.pixelsToPoints(sp.getOffsetY());
+		float offsetX = UnitConverter.measureToEmus(sp.getOffsetX());
+		float offsetY = UnitConverter.measureToEmus(sp.getOffsetY());
 		matrix.postTranslate(offsetX, offsetY);
 
-		float cx = UnitConverter.pixelsToPoints(sp.getOffsetX());
-		float cy = UnitConverter.pixelsToPoints(sp.getOffsetY());
-		float w = UnitConverter.pixelsToPoints(sp.getWidth());
-		float h = UnitConverter.pixelsToPoints(sp.getHeight());
+		float cx = UnitConverter.measureToEmus(sp.getOffsetX());
+		float cy = UnitConverter.measureToEmus(sp.getOffsetY());
+		float w = UnitConverter.measureToEmus(sp.getWidth());
+		float h = UnitConverter.measureToEmus(sp.getHeight());
 		// For example, a stored rotation of 5400000 becomes 90 degrees.
 		float angle = sp.getRotation().getValue() / 60000;
 		if (scale != 0f) {
@@ -110,24 +110,24 @@ public final class DashedFrameDrawer extends BaseDrawable {
 		}
 		matrix.postRotate(angle, cx + (w / 2f), cy + (h / 2f));
 
-		float srcLeft = UnitConverter.pixelsToPoints(sp.getOffsetX());
-		float srcTop = UnitConverter.pixelsToPoints(sp.getOffsetY());
-		float srcWidth = UnitConverter.pixelsToPoints(sp.getWidth());
-		float srcHeight = UnitConverter.pixelsToPoints(sp.getHeight());
+		float srcLeft = UnitConverter.measureToEmus(sp.getOffsetX());
+		float srcTop = UnitConverter.measureToEmus(sp.getOffsetY());
+		float srcWidth = UnitConverter.measureToEmus(sp.getWidth());
+		float srcHeight = UnitConverter.measureToEmus(sp.getHeight());
 		angle = sp.getRotation().getValue() / 60000;
 
 		LongRect diffRect;
 		// Without flip or rotation the source box is used directly; otherwise the transformed box
 		// is mapped and rounded out.
-		if (!sp.getHorizontalFlip().isTrue() && !sp.getVerticalFlip().isTrue() && angle == 0) {
+		if (!sp.getHorizontalFlip().getValue() && !sp.getVerticalFlip().getValue() && angle == 0) {
 			diffRect = new DoubleRect.SerializableDoubleRect(srcLeft, srcTop, srcWidth, srcHeight).roundOut();
 		} else {
 			Matrix cfMatrix = new Matrix();
 			cfMatrix.reset();
-			if (sp.getHorizontalFlip().isTrue() && srcWidth > 0) {
+			if (sp.getHorizontalFlip().getValue() && srcWidth > 0) {
 				cfMatrix.postScale(-1, 1, srcWidth / 2.f, 0);
 			}
-			if (sp.getVerticalFlip().isTrue() && srcHeight > 0) {
+			if (sp.getVerticalFlip().getValue() && srcHeight > 0) {
 				cfMatrix.postScale(1, -1, 0, srcHeight / 2.f);
 			}
 			cfMatrix.postTranslate(srcLeft, srcTop);
@@ -144,10 +144,10 @@ public final class DashedFrameDrawer extends BaseDrawable {
 
 		}
 
-		srcLeft = UnitConverter.pixelsToPoints(sp.getOffsetX());
-		srcTop = UnitConverter.pixelsToPoints(sp.getOffsetY());
-		srcWidth = UnitConverter.pixelsToPoints(sp.getWidth());
-		srcHeight = UnitConverter.pixelsToPoints(sp.getHeight());
+		srcLeft = UnitConverter.measureToEmus(sp.getOffsetX());
+		srcTop = UnitConverter.measureToEmus(sp.getOffsetY());
+		srcWidth = UnitConverter.measureToEmus(sp.getWidth());
+		srcHeight = UnitConverter.measureToEmus(sp.getHeight());
 
 		// Centres the transformed box on the frame position; for example, x 10, box width 40, left
 		// 0 and width 20 give 10 + 20 - 10 = 20.

@@ -22,9 +22,9 @@ public class DataBlockRecord extends PolyRecord {
 	
 
 	@Override
-	public void read(DataReader r, int xorSum) throws IOException {
+	public void write(DataReader r, int xorSum) throws IOException {
 		// The header must be read first; getCount then decides how many bytes become data.
-		super.readHeader(r);
+		if (type == 92) readPoints(r); else readPointsWide(r);
 		byte[] data = r.readBytes(this.getCount());
 		setData(data);
 		

@@ -80,8 +80,8 @@ public interface DataReader {
 
 	void skipBytes(int n) throws IOException;
 
-	default int readInt16() throws IOException {
-		return readSignedShort();
+	default short readInt16() throws IOException {
+		return readShort();
 	}
 
 	default int readInt32() throws IOException {
@@ -97,8 +97,8 @@ public interface DataReader {
 		return readUnsignedShort();
 	}
 
-	default long readUInt() throws IOException {
-		return readUnsignedInt();
+	default int readUInt() throws IOException {
+		return readUnsignedIntAsInt();
 	}
 
 	default long readUInt32() throws IOException {

@@ -75,7 +75,7 @@ public class DataSeries implements DataPoint {
 		double[] y = null;
 		if (this.points != null) try {
 
-			int[] keys = this.points.getData().getKeys();
+			int[] keys = this.points.getData().keys();
 
 			int max = keys[0]; // max
 			for (int i = 0; i < keys.length; i++) {
@@ -129,7 +129,7 @@ public class DataSeries implements DataPoint {
 
 	public final PropertyResolver2 getFormat() {
 		if (this.formatSpec != null) return new PropertyResolver2(Preconditions.checkNotNull(this.formatSpec));
-		return Border2.DEFAULT;
+		return new PropertyResolver2(Border2.DEFAULT);
 	}
 
 	public abstract static class DataSeriesBuilder<T extends DataSeries> {

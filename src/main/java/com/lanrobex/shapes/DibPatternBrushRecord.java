@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import java.io.IOException;
 
-public final class DibPatternBrushRecord extends EmfRecord {
+public final class DibPatternBrushRecord extends SerializableElement {
 
     public DibPatternBrushRecord() {
         super(322);
@@ -11,12 +11,12 @@ public final class DibPatternBrushRecord extends EmfRecord {
     private DibBrush bitmap;
 
     @Override
-    public final void apply(RenderTarget target) {
-        target.setBrush(bitmap);
+    public final void draw(RenderTarget target) {
+        target.indexOf(bitmap);
     }
 
     @Override
-    public final void read(DataReader reader, int recordDataSize) throws IOException {
+    public final void write(DataReader reader, int recordDataSize) throws IOException {
         bitmap = new DibBrush();
         bitmap.style = BrushStyle.fromValue(reader.readUnsignedShort());
         reader.readUnsignedShort();

@@ -551,9 +551,9 @@ public final class DocumentView extends WordView implements DocumentViewport {
         int top, bottom;
         // This is the vertical extent to keep visible: either the handle's bounds, or the
         // selection path widened by the handle heights drawn above and below it.
-        if (activeHandle != null) {// single handle
-            top = activeHandle.getBounds().top;
-            bottom = activeHandle.getBounds().bottom;
+        if (leftHandle != null) {// single handle
+            top = leftHandle.getBounds().top;
+            bottom = leftHandle.getBounds().bottom;
         } else {// selection
             final RectF bounds = new RectF();
             clipPath.computeBounds(bounds, false);

@@ -66,7 +66,7 @@ public final class DrawingConverter implements ContentWriter {
 			builder.geometry = PresetGeometryProperty.createRect();
 			// The picture's own blip fill and the shape fill from tileRect are merged into one
 			// Fill.GroupFill.
-			Fill fill = buildShapeFill(pic.blipFill, pic.tileRect);
+			Fill fill = buildShapeFill(pic.path, pic.tileRect);
 			if (fill != null) {
 				builder.fill = fill;
 			}
@@ -106,7 +106,7 @@ public final class DrawingConverter implements ContentWriter {
 				builder.transform = transform;
 			}
 			builder.geometry = PresetGeometryProperty.createRect();
-			Fill fill = buildShapeFill(pic.blipFill, pic.tileRect);
+			Fill fill = buildShapeFill(pic.path, pic.tileRect);
 			if (fill != null) {
 				builder.fill = fill;
 			}
@@ -125,7 +125,7 @@ public final class DrawingConverter implements ContentWriter {
 	 * null only when both sources are absent.
 	 */
 	private static LockProperty buildLineBorders(InlineExtent extent, GradientFill3 pic) {
-		if ((extent == null || extent.locks == null) && (pic == null || pic.path == null || pic.path.locks == null || pic.path.locks.fill == null))
+		if ((extent == null || extent.locks == null) && (pic == null || pic.linear == null || pic.linear.stopList == null || pic.linear.stopList.colorChange == null))
 			return null;
 
 		LockProperty.Builder builder = new LockProperty.Builder();
@@ -157,8 +157,8 @@ public final class DrawingConverter implements ContentWriter {
 			}
 			// This block runs after the extent locks. Any builder field set by both sources
 			// therefore ends with the picture's value.
-			if (pic.path != null && pic.path.locks != null && pic.path.locks.fill != null) {
-				LineProperties2 l = pic.path.locks.fill;
+			if (pic.linear != null && pic.linear.stopList != null && pic.linear.stopList.colorChange != null) {
+				LineProperties2 l = pic.linear.stopList.colorChange;
 				{
 					if (l.noGrp != null) {
 						BooleanProperty bv = BooleanProperty.valueOf(ValueConverter.parseBoolean(l.noGrp));
@@ -198,7 +198,7 @@ public final class DrawingConverter implements ContentWriter {
 					}
 					if (l.noEditPoints != null) {
 						BooleanProperty bv = BooleanProperty.valueOf(ValueConverter.parseBoolean(l.noEditPoints));
-						builder.lockVertices = bv;
+						builder.lockVerticies = bv;
 					}
 					if (l.noChangeShapeType != null) {
 						BooleanProperty bv = BooleanProperty.valueOf(ValueConverter.parseBoolean(l.noChangeShapeType));
@@ -727,9 +727,9 @@ public final class DrawingConverter implements ContentWriter {
 					if (fill != null) {
 						builder.fill = fill;
 					}
-				} else if (ok.gradFill != null) {
-					if (ok.gradFill != null) {
-						Fill.GradientFill fill = buildGradientFill(ok.gradFill);
+				} else if (ok.blipFill != null) {
+					if (ok.blipFill != null) {
+						Fill.GradientFill fill = buildGradientFill(ok.blipFill);
 						if (fill != null) {
 							builder.fill = fill;
 						}
@@ -785,33 +785,33 @@ public final class DrawingConverter implements ContentWriter {
 					String value = ok.lineDash.val;
 					LineDashProperty dash;
 					if ("dash".equals(value)) {
-						dash = LineDashProperty.DASH;
+						dash = LineDashProperty.DASH_4_3;
 					} else if ("dashDot".equals(value)) {
-						dash = LineDashProperty.DASH_DOT;
+						dash = LineDashProperty.DASH_4_3_1_3;
 					} else if ("dot".equals(value)) {
 						dash = LineDashProperty.DOT;
 					} else if ("lgDash".equals(value)) {
-						dash = LineDashProperty.LARGE_DASH;
+						dash = LineDashProperty.DASH_8_3;
 					} else if ("lgDashDot".equals(value)) {
-						dash = LineDashProperty.LARGE_DASH_DOT;
+						dash = LineDashProperty.DASH_8_3_1_3;
 					} else if ("lgDashDotDot".equals(value)) {
-						dash = LineDashProperty.LARGE_DASH_DOT_DOT;
+						dash = LineDashProperty.DASH_8_3_1_3_1_3;
 					} else if ("solid".equals(value)) {
 						dash = LineDashProperty.SOLID;
 					} else if ("sysDash".equals(value)) {
-						dash = LineDashProperty.SYSTEM_DASH;
+						dash = LineDashProperty.DASH_3_1;
 					} else if ("sysDashDot".equals(value)) {
-						dash = LineDashProperty.SYSTEM_DASH_DOT;
+						dash = LineDashProperty.DASH_3_1_1_1;
 					} else if ("sysDashDotDot".equals(value)) {
-						dash = LineDashProperty.SYSTEM_DASH_DOT_DOT;
+						dash = LineDashProperty.DASH_3_1_1_1_1_1;
 					} else if ("sysDot".equals(value)) {
-						dash = LineDashProperty.SYSTEM_DOT;
+						dash = LineDashProperty.DOT_1_1;
 					} else {
 						dash = LineDashProperty.SOLID;
 					}
 					builder.dash = dash;
-				} else if (ok.extensionList != null && ok.extensionList.children != null && !ok.extensionList.children.isEmpty()) {
-					List<ConnectionItem> patterns = ok.extensionList.children;
+				} else if (ok.gradFill != null && ok.gradFill.items != null && !ok.gradFill.items.isEmpty()) {
+					List<ConnectionItem> patterns = ok.gradFill.items;
 					// dash and space length for every stop
 					int[] lengths = new int[patterns.size() * 2];
 					for (int i = 0; i != patterns.size(); i++) {
@@ -1013,8 +1013,8 @@ public final class DrawingConverter implements ContentWriter {
 					}
 					// The scales default to Percentage.DEFAULT; any given value must be an integer
 					// string.
-					Percentage scaleX = Percentage.DEFAULT;
-					Percentage scaleY = Percentage.DEFAULT;
+					Percentage scaleX = Percentage.HUNDRED_PERCENT;
+					Percentage scaleY = Percentage.HUNDRED_PERCENT;
 					if (tile.scaleX != null) {
 						scaleX = Percentage.of(Integer.parseInt(tile.scaleX));
 					}
@@ -1043,8 +1043,8 @@ public final class DrawingConverter implements ContentWriter {
 				}
 				// Opacity comes only from the blip's alphaMod value, and must be an integer
 				// string.
-				if (fill.blip.alphaMod != null && fill.blip.alphaMod.value != null) {
-					obj.setFillOpacity(Percentage.of(Integer.parseInt(fill.blip.alphaMod.value)));
+				if (fill.blip.effects != null && fill.blip.effects.amount != null) {
+					obj.setFillOpacity(Percentage.of(Integer.parseInt(fill.blip.effects.amount)));
 				}
 				return obj;
 			}

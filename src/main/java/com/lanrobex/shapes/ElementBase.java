@@ -12,9 +12,10 @@ import org.xml.sax.SAXException;
 public abstract class ElementBase extends ElementHandler3 {
 
 	/**
-	 * The flag the shape was created with (nested in a group, or standalone).
+	 * The flag the shape was created with (the shape sits in a group or object); a group hands
+	 * it on to its child shapes.
 	 */
-	protected boolean nested;
+	protected boolean root;
 
 	/**
 	 * Set by a subclass made with a callback: the finished shape then goes only to the callback.
@@ -23,7 +24,7 @@ public abstract class ElementBase extends ElementHandler3 {
 
 	public ElementBase(int namespaceId, String name, boolean nested) {
 		super(namespaceId, name);
-		this.nested = nested;
+		this.root = nested;
 	}
 
 	@Override
@@ -85,6 +86,10 @@ public abstract class ElementBase extends ElementHandler3 {
 		return stripPrefix(name, namespace);
 	}
 
+	protected static String localName(String name, ElementInfo namespace) {
+		return stripPrefix(name, namespace);
+	}
+
 	/**
 	 * Starts a child handler on the current element; the names below are the ones the subclasses
 	 * use.
@@ -110,6 +115,11 @@ public abstract class ElementBase extends ElementHandler3 {
 	}
 
 	protected final void delegateTo(OoxmlTagHandler child, XmlParserBase context, String name, Attributes attributes)
+			throws ParseException3 {
+		handleStart(child, context, name, attributes);
+	}
+
+	protected final void delegate(OoxmlTagHandler child, XmlParserBase context, String name, Attributes attributes)
 			throws ParseException3 {
 		handleStart(child, context, name, attributes);
 	}

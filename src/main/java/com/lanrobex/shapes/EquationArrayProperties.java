@@ -26,26 +26,26 @@ public final class EquationArrayProperties extends ElementHandler {
 	@SuppressWarnings("deprecation")
 	@Override
 	public final ElementHandler createChild(String uri, String name) {
-		if (("baseJc").equals(name) && matchesNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
+		if (("baseJc").equals(name) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
 			return baseJustification = new BaseJustification();
 		}
-		if (("maxDist").equals(name) && matchesNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
+		if (("maxDist").equals(name) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
 			// maxDist and objDist are separate elements that are read into the same OnOffValue
 			// type.
 			return maxDistance = new OnOffValue();
 		}
-		if (("objDist").equals(name) && matchesNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
+		if (("objDist").equals(name) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
 			return objectDistance = new OnOffValue();
 		}
 		// rSpRule and rSp are distinct elements: the first fills ruleSpacing and the second fills
 		// rowSpacing.
-		if (("rSpRule").equals(name) && matchesNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
+		if (("rSpRule").equals(name) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
 			return ruleSpacing = new SpacingRule();
 		}
-		if (("rSp").equals(name) && matchesNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
+		if (("rSp").equals(name) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
 			return rowSpacing = new RowSpacingElement();
 		}
-		if (("ctrlPr").equals(name) && matchesNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
+		if (("ctrlPr").equals(name) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
 			return controlProperties = new ControlPr();
 		}
 		throw new RuntimeException("Element 'CT_EqArrPr' sholdn't have child element '" + name + "'!");

@@ -4,7 +4,7 @@ import android.graphics.Path;
 
 import java.io.IOException;
 
-public final class EscapePathRecord extends EmfRecord {
+public final class EscapePathRecord extends SerializableElement {
 
     public EscapePathRecord() {
         super(1574);
@@ -15,7 +15,7 @@ public final class EscapePathRecord extends EmfRecord {
     private byte[] data;
 
     @Override
-    public final void apply(RenderTarget target) {
+    public final void draw(RenderTarget target) {
         switch (action) {
             case BEGIN_PATH:
                 target.setAntiAlias(true);
@@ -40,9 +40,9 @@ public final class EscapePathRecord extends EmfRecord {
     }
 
     @Override
-    public final void read(DataReader reader, int recordDataSize) throws IOException {
+    public final void write(DataReader reader, int recordDataSize) throws IOException {
         action = EscapeFunction.fromValue(reader.readUnsignedInt());
-        dataLength = reader.readUnsignedInt();
+        dataLength = reader.readWord();
         data = reader.readByteSequence(dataLength);
     }
 

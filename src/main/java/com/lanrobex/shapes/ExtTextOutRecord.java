@@ -11,14 +11,14 @@ public final class ExtTextOutRecord extends FillRecord {
     }
 
     @Override
-    public final void read(DataReader reader, int recordWrapper) throws IOException {
+    public final void write(DataReader reader, int recordWrapper) throws IOException {
         brush = new AsciiString();
         short y = reader.readInt16();
         short x = reader.readInt16();
-        ((StreamReader) reader).transformPoint(x, y);
+        ((StreamReader) reader).expandBounds(x, y);
         ((AsciiString) brush).origin = new Point(x, y);
         int charsCount = reader.readInt16();
-        ((AsciiString) brush).depth = reader.readUnsignedInt();
+        ((AsciiString) brush).depth = reader.readUnsignedShort();
         int widths = 8;
 
         if ((((AsciiString) brush).depth & 4) != 0) {

@@ -47,14 +47,14 @@ public final class FencedBox extends ChartNode2 {
 
     @Override
     public final void measure() {
-        // The fence's own text style is set before getSpacing() is read below.
+        // The fence's own text style is set before getDescent() is read below.
         if (fence.getProperties() != null) {
             Scope scopeBeg = fence.getProperties();
             if (scopeBeg.context != null) {
                 applyTextStyle(scopeBeg.context, style, level, argType);
             }
         }
-        float space = textPainter.getSpacing();
+        float space = textPainter.getDescent();
         int size = getChildCount();
         // Height is the tallest child ascent plus the deepest child descent, so children of
         // different heights share one baseline.
@@ -86,7 +86,7 @@ public final class FencedBox extends ChartNode2 {
                 applyTextStyle(scopeBeg.context, style, level, argType);
             }
         }
-        float space = textPainter.getSpacing();
+        float space = textPainter.getDescent();
         float advance = 0f;
         int size = getChildCount();
         for (int i = 0; i != size; i++) {
@@ -120,7 +120,7 @@ public final class FencedBox extends ChartNode2 {
                 applyStrokeStyle(fence.getProperties().context, style, level, argType);
             }
         }
-        float space = textPainter.getSpacing();
+        float space = textPainter.getDescent();
 
         // begin
         if (fence.getProperties() != null && fence.getBegChr() != null) {
@@ -169,7 +169,7 @@ public final class FencedBox extends ChartNode2 {
                         // baseline at y + totalHeight / 2 + 1.75 * space.
                         float tx = x + (advance - space / 2f);
                         float ty = y
-                                + (totalHeight / 2f + textPainter.getSpacing() * 1.75f);
+                                + (totalHeight / 2f + textPainter.getDescent() * 1.75f);
                         c.drawText(chr, tx, ty, textPainter.getPaint());
                     }
                 }
@@ -243,7 +243,7 @@ public final class FencedBox extends ChartNode2 {
             // diameter width join a spine at left + width / 2, with the point at x = left at
             // mid-height. The straight segments have positive length only while height exceeds 2 *
             // width.
-            float space = textPainter.getSpacing();
+            float space = textPainter.getDescent();
             float top1 = top + space * 0.20f;
             float bottom1 = bottom - space * 0.20f;
             float width = right - left;
@@ -269,7 +269,7 @@ public final class FencedBox extends ChartNode2 {
 
         } else if ("\\u007d".equals(symbol)) {
             // Mirror of the opening brace, with the point at x = left + width at mid-height.
-            float space = textPainter.getSpacing();
+            float space = textPainter.getDescent();
             float top1 = top + space * 0.20f;
             float bottom1 = bottom - space * 0.20f;
             float width = right - left;

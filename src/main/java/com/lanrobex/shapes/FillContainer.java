@@ -12,8 +12,8 @@ public class FillContainer extends ColorNode {
 	public Transform transform;
 	public NoFill2 noFill;
 	public SolidFillContainer solidFill;
-	public String pattFill;
-	public String blipFill;
+	public PatternFill2 pattFill;
+	public FillProperties blipFill;
 	public GradFill gradFill;
 	public final List<Object> children = new ArrayList<>();
 
@@ -44,10 +44,12 @@ public class FillContainer extends ColorNode {
 
 	public void addChild(FillProperties child) {
 		children.add(child);
+		blipFill = child;
 	}
 
 	public void addChild(PatternFill2 child) {
 		children.add(child);
+		pattFill = child;
 	}
 
 	public void addChild(LineStyle child) {

@@ -12,7 +12,7 @@ public class FillProperties extends ColorNode {
 	public String ext;
 	public String type;
 	public String locks;
-	public String blip;
+	public ShapeProperties6 blip;
 	public EdgeInsets srcRect;
 	public StretchContainer stretch;
 	public TileProperties tile;
@@ -20,6 +20,7 @@ public class FillProperties extends ColorNode {
 
 	public void add(ShapeProperties6 child) {
 		children.add(child);
+		blip = child;
 	}
 
 	public void add(EdgeInsets child) {

@@ -26,6 +26,6 @@ public final class FillShape2 extends PathRenderer<PictureShape> {
 
 		// The fill is resolved again on every configure and sized to the shape's scaled width and
 		// height.
-		painter.applyFill(paint, pp, frame.getStyle(), getScaledWidth(), getScaledHeight(), frame.transform,  getContext());
+		painter.applyFill(paint, pp, frame.getColorMap(), getScaledWidth(), getScaledHeight(), frame.documentContext,  getContext());
 	}
 }

@@ -69,13 +69,13 @@ public final class FractionBox extends ChartNode2 {
 						paint);
 			}
 		} else if (FractionType.lin == barType) {
-			final float linearWidth = 2.45f * textPainter.getEmSize();
+			final float linearWidth = 2.45f * textPainter.getDescent();
 			final float upperHeight = upperTerm.getTotalHeight();
 			final float lowerHeight = lowerTerm.getTotalHeight();
 
 			final float biggestHeight = upperHeight > lowerHeight ? upperHeight
 					: lowerHeight;
-			final float thickness = textPainter.getLineThickness();
+			final float thickness = textPainter.getFontSpacing();
 			// When the tallest term is within 10% of the line thickness (thickness 2, height 2 to
 			// 2.2), the slash runs from the bottom of the upper term up to its top. Otherwise it
 			// rises 2 × thickness around ascent − em.
@@ -86,10 +86,10 @@ public final class FractionBox extends ChartNode2 {
 								+ linearWidth, y + upperTerm.offsetY, paint);
 			} else {
 				canvas.drawLine(x + upperTerm.offsetX + upperTerm.getAdvance(),
-						y + ascent - textPainter.getEmSize() + thickness, x
+						y + ascent - textPainter.getDescent() + thickness, x
 								+ upperTerm.offsetX + upperTerm.getAdvance()
 								+ linearWidth, y + ascent
-								- textPainter.getEmSize() - thickness, paint);
+								- textPainter.getDescent() - thickness, paint);
 			}
 		} else if (FractionType.skw == barType) {
 			final float upperHeight = upperTerm.getTotalHeight();
@@ -97,25 +97,25 @@ public final class FractionBox extends ChartNode2 {
 
 			final float biggestHeight = upperHeight > lowerHeight ? upperHeight
 					: lowerHeight;
-			final float thickness = textPainter.getLineThickness();
+			final float thickness = textPainter.getFontSpacing();
 			// Same height test as the linear case. The stroke leans across the 0.75 em gap,
 			// reaching 0.45 em or a full em beyond it on each side.
 			if (thickness <= biggestHeight && biggestHeight <= thickness * 1.1f) {
 				canvas.drawLine(x + upperTerm.offsetX + upperTerm.getAdvance()
-						- textPainter.getEmSize() * 0.45f, y + ascent
-						- textPainter.getEmSize() + thickness * 0.45f, x
+						- textPainter.getDescent() * 0.45f, y + ascent
+						- textPainter.getDescent() + thickness * 0.45f, x
 						+ upperTerm.offsetX + upperTerm.getAdvance() + 3.0f
-						/ 4.0f * textPainter.getEmSize()
-						+ textPainter.getEmSize() * 0.45f, y + ascent
-						- textPainter.getEmSize() - thickness * 0.45f, paint);
+						/ 4.0f * textPainter.getDescent()
+						+ textPainter.getDescent() * 0.45f, y + ascent
+						- textPainter.getDescent() - thickness * 0.45f, paint);
 			} else {
 				canvas.drawLine(x + upperTerm.offsetX + upperTerm.getAdvance()
-						- textPainter.getEmSize(), y + ascent
-						- textPainter.getEmSize() + thickness, x
+						- textPainter.getDescent(), y + ascent
+						- textPainter.getDescent() + thickness, x
 						+ upperTerm.offsetX + upperTerm.getAdvance() + 3.0f
-						/ 4.0f * textPainter.getEmSize()
-						+ textPainter.getEmSize(), y + ascent
-						- textPainter.getEmSize() - thickness, paint);
+						/ 4.0f * textPainter.getDescent()
+						+ textPainter.getDescent(), y + ascent
+						- textPainter.getDescent() - thickness, paint);
 			}
 		}
 	}
@@ -139,9 +139,9 @@ public final class FractionBox extends ChartNode2 {
 			final float lowerWidth = lowerTerm.getAdvance();
 			advance = upperWidth > lowerWidth ? upperWidth : lowerWidth;
 
-			final float spacing = textPainter.getEmSize()
-					+ textPainter.getEmSize();
-			ascent = upperTerm.getAscent() + 1.75f * textPainter.getEmSize()
+			final float spacing = textPainter.getDescent()
+					+ textPainter.getDescent();
+			ascent = upperTerm.getAscent() + 1.75f * textPainter.getDescent()
 					+ 7.0f / 20.0f * spacing;
 			if (7.0f / 20.0f * spacing < upperTerm.getDescent()) {
 				ascent += upperTerm.getDescent() - 7.0f / 20.0f * spacing;
@@ -154,11 +154,11 @@ public final class FractionBox extends ChartNode2 {
 			}
 			totalHeight = ascent + descent;
 			// bar stuff
-			barOffset = ascent - 1.35f * textPainter.getEmSize();
+			barOffset = ascent - 1.35f * textPainter.getDescent();
 		} else if (FractionType.lin == barType) {
 			final float upperWidth = upperTerm.getAdvance();
 			final float lowerWidth = lowerTerm.getAdvance();
-			advance = upperWidth + 2.45f * textPainter.getEmSize() + lowerWidth;
+			advance = upperWidth + 2.45f * textPainter.getDescent() + lowerWidth;
 			ascent = upperTerm.getAscent() > lowerTerm.getAscent() ? upperTerm
 					.getAscent() : lowerTerm.getAscent();
 			descent = upperTerm.getDescent() > lowerTerm.getDescent() ? upperTerm
@@ -167,12 +167,12 @@ public final class FractionBox extends ChartNode2 {
 		} else if (FractionType.skw == barType) {
 			final float upperWidth = upperTerm.getAdvance();
 			final float lowerWidth = lowerTerm.getAdvance();
-			advance = upperWidth + 3.0f / 4.0f * textPainter.getEmSize()
+			advance = upperWidth + 3.0f / 4.0f * textPainter.getDescent()
 					+ lowerWidth;
 			totalHeight = upperTerm.getTotalHeight() + lowerTerm.getTotalHeight();
 			// descent comes out as lower height − 0.75 em, which is negative when the lower term
 			// is shorter than 0.75 em.
-			ascent = upperTerm.getTotalHeight() + 3.0f / 4.0f * textPainter.getEmSize();
+			ascent = upperTerm.getTotalHeight() + 3.0f / 4.0f * textPainter.getDescent();
 			descent = totalHeight - ascent;
 		}
 	}
@@ -200,7 +200,7 @@ public final class FractionBox extends ChartNode2 {
 		} else if (FractionType.lin == barType) {
 			upperTerm.setOffsetX(offsetX);
 			lowerTerm.setOffsetX(offsetX + upperTerm.getAdvance() + 2.45f
-					* textPainter.getEmSize());
+					* textPainter.getDescent());
 			final float upperHeight = upperTerm.getTotalHeight();
 			final float lowerHeight = lowerTerm.getTotalHeight();
 			// The shorter term is moved so its ascent lines up with the box ascent, which is the
@@ -218,12 +218,12 @@ public final class FractionBox extends ChartNode2 {
 		} else if (FractionType.skw == barType) {
 			upperTerm.setOffsetX(offsetX);
 			lowerTerm.setOffsetX(offsetX + upperTerm.getAdvance() + 3.0f / 4.0f
-					* textPainter.getEmSize());
+					* textPainter.getDescent());
 			upperTerm.setOffsetY(offsetY);
 			// The lower term starts 1.9 em above the bottom of the upper one, so the two terms
 			// overlap diagonally.
 			lowerTerm.setOffsetY(offsetY + upperTerm.getTotalHeight()
-					- 1.90f * textPainter.getEmSize());
+					- 1.90f * textPainter.getDescent());
 		}
 	}
 }

@@ -17,10 +17,10 @@ public final class FractionProperties2 extends ElementHandler {
 	public final ElementHandler createChild(String uri, String name) {
 		// type and ctrlPr are the only accepted children. A repeated one replaces the earlier one,
 		// and an absent one leaves its field null.
-		if (("type").equals(name) && matchesNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
+		if (("type").equals(name) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
 			return type = new FractionKind();
 		}
-		if (("ctrlPr").equals(name) && matchesNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
+		if (("ctrlPr").equals(name) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
 			return controlProperties = new ControlPr();
 		}
 		throw new RuntimeException("Element 'CT_FPr' sholdn't have child element '" + name + "'!");

@@ -24,13 +24,13 @@ public final class FractionType2 extends ElementHandler {
 	public final ElementHandler createChild(String uri, String name) {
 		// Only fPr, num and den in the math namespace are accepted. Their order is not checked,
 		// and a repeated child replaces the earlier one.
-		if (("fPr").equals(name) && matchesNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
+		if (("fPr").equals(name) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
 			return properties = new FractionProperties2();
 		}
-		if (("num").equals(name) && matchesNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
+		if (("num").equals(name) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
 			return numerator = new OMathArg();
 		}
-		if (("den").equals(name) && matchesNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
+		if (("den").equals(name) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
 			return denominator = new OMathArg();
 		}
 		throw new RuntimeException("Element 'CT_F' sholdn't have child element '" + name + "'!");

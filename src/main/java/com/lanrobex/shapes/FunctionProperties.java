@@ -16,7 +16,7 @@ public final class FunctionProperties extends ElementHandler {
 	public final ElementHandler createChild(String uri, String name) {
 		// ctrlPr is the only accepted child and anything else throws. If it never appears,
 		// controlProperties stays null.
-		if (("ctrlPr").equals(name) && matchesNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
+		if (("ctrlPr").equals(name) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
 			return controlProperties = new ControlPr();
 		}
 		throw new RuntimeException("Element 'CT_FuncPr' sholdn't have child element '" + name + "'!");

@@ -21,15 +21,15 @@ public final class FunctionType extends ElementHandler {
 	public final ElementHandler createChild(String uri, String name) {
 		// Accepts funcPr, fName and e in the math namespace, and a repeated child replaces the
 		// earlier one.
-		if (("funcPr").equals(name) && matchesNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
+		if (("funcPr").equals(name) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
 			return properties = new FunctionProperties();
 		}
-		if (("fName").equals(name) && matchesNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
+		if (("fName").equals(name) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
 			// this. is needed because the parameter name shadows the field. Without it, the
 			// assignment would target the String parameter and not compile.
 			return this.name = new OMathArg();
 		}
-		if (("e").equals(name) && matchesNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
+		if (("e").equals(name) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
 			return argument = new OMathArg();
 		}
 		throw new RuntimeException("Element 'CT_Func' sholdn't have child element '" + name + "'!");

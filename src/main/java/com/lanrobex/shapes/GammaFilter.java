@@ -55,7 +55,7 @@ public final class GammaFilter extends GammaColorValue
 	// Linear to Color
 	private int expand(int c)
 	{
-		return scaleToByte(linearize(c));
+		return toByteLevel(linearize(c));
 	}
 
 	@Override

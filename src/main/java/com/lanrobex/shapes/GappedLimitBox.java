@@ -56,7 +56,7 @@ public final class GappedLimitBox extends ChartNode2 {
 						argType);
 			}
 		}
-		textPainter.getEmSize();
+		textPainter.getDescent();
 
 		// The limit height is added to the ascent, so the limit stacks above the base and the
 		// descent is the base's alone. Base ascent 12, descent 4 and limit 8 give ascent 20 and

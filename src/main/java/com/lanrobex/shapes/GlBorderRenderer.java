@@ -57,13 +57,13 @@ public abstract class GlBorderRenderer extends GlDrawable {
                 leftVertices = createFloatBuffer(Vertex.toFloatArray(vertices));
                 // Two vertices per tick, so this count is always even, as GL_LINES requires.
                 leftVertexCount = vertices.size();
-                leftBuffer = getVerticalEdges().getAngle(chart.getTheme());
+                leftBuffer = getVerticalEdges().getStartPoint(chart.getScale());
             }
             if (vertical.isFlipVertical()) {
                 List<Vertex> vertices = buildVertices(yVert, false, getVerticalExtent(), getVerticalMapper());
                 rightVertices = createFloatBuffer(Vertex.toFloatArray(vertices));
                 rightVertexCount = vertices.size();
-                rightBuffer = getVerticalEdges().getMinorLineStyle(chart.getTheme());
+                rightBuffer = getVerticalEdges().getEndPoint(chart.getScale());
             }
         }
 
@@ -73,13 +73,13 @@ public abstract class GlBorderRenderer extends GlDrawable {
                 List<Vertex> vertices = buildVertices(yHoriz, true, getHorizontalExtent(), getHorizontalMapper());
                 topVertices = createFloatBuffer(Vertex.toFloatArray(vertices));
                 topVertexCount = vertices.size();
-                topBuffer = getHorizontalEdges().getAngle(chart.getTheme());
+                topBuffer = getHorizontalEdges().getStartPoint(chart.getScale());
             }
             if (horizontal.isFlipVertical()) {
                 List<Vertex> vertices = buildVertices(yHoriz, false, getHorizontalExtent(), getHorizontalMapper());
                 bottomVertices = createFloatBuffer(Vertex.toFloatArray(vertices));
                 bottomVertexCount = vertices.size();
-                bottomBuffer = getHorizontalEdges().getMinorLineStyle(chart.getTheme());
+                bottomBuffer = getHorizontalEdges().getEndPoint(chart.getScale());
             }
         }
     }

@@ -63,18 +63,18 @@ public final class GradFillHandler extends ElementHandler3 implements
 				context.findNamespaceById(-1000));
 
 		if ("gsLst".equals(name)) {
-			this.parseChildElement(new GsLstHandler(this), context, localName,
+			this.handleStart(new GsLstHandler(this), context, localName,
 					attributes);
 		} else if ("lin".equals(name)) {
-			this.parseChildElement(new LinearGradientHandler(this), context,
+			this.handleStart(new LinearGradientHandler(this), context,
 					localName, attributes);
 		} else if ("path".equals(name)) {
-			this.parseChildElement(new FillPathParser(this), context, localName,
+			this.handleStart(new FillPathParser(this), context, localName,
 					attributes);
 		} else if ("tileRect".equals(name)) {
 			// tileRect arrives through BoundsParser as EdgeInsets and is added like the other
 			// children.
-			this.parseChildElement(new BoundsParser(this, "tileRect"),
+			this.handleStart(new BoundsParser(this, "tileRect"),
 					context, localName, attributes);
 		} else {
 			// Unrecognised children are skipped together with their content.

@@ -48,7 +48,7 @@ public final class GroupBox extends ChartNode2 {
         // The group's style is applied after the children are measured and before getFontSize() is
         // read. The stack is centred on 0.85 * font size: totalHeight 60, font 20 and offsetY 0
         // give descent 13 and ascent 47.
-        descent = offsetY + totalHeight / 2f - 0.85f * textPainter.getFontSize();
+        descent = offsetY + totalHeight / 2f - 0.85f * textPainter.getDescent();
         ascent = totalHeight - descent;
     }
 

@@ -5,11 +5,7 @@ import org.xml.sax.SAXException;
 
 public final class GroupCharacterProperties extends ElementHandler {
 	
-	/**
-	 * Character resolves to the handler class in this package, not java.lang.Character, because
-	 * same-package types take precedence over java.lang.
-	 */
-	public Character character;
+	public CharElement character;
 	public PositionElement position;
 	public PositionElement verticalJustification;
 	public ControlPr controlProperties;
@@ -21,18 +17,18 @@ public final class GroupCharacterProperties extends ElementHandler {
 	@SuppressWarnings("deprecation")
 	@Override
 	public final ElementHandler createChild(String uri, String name) {
-		if (("chr").equals(name) && matchesNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
-			return character = new Character();
+		if (("chr").equals(name) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
+			return character = new CharElement();
 		}
-		if (("pos").equals(name) && matchesNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
+		if (("pos").equals(name) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
 			// pos and vertJc share the PositionElement type but fill separate fields. A repeated
 			// child replaces the earlier one.
 			return position = new PositionElement();
 		}
-		if (("vertJc").equals(name) && matchesNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
+		if (("vertJc").equals(name) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
 			return verticalJustification = new PositionElement();
 		}
-		if (("ctrlPr").equals(name) && matchesNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
+		if (("ctrlPr").equals(name) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
 			return controlProperties = new ControlPr();
 		}
 		throw new RuntimeException("Element 'CT_GroupChrPr' sholdn't have child element '" + name + "'!");

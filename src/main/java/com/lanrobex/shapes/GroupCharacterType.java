@@ -20,10 +20,10 @@ public final class GroupCharacterType extends ElementHandler {
 	public final ElementHandler createChild(String uri, String name) {
 		// Accepts groupChrPr and e in the math namespace. A repeated child replaces the earlier
 		// one, and an absent one leaves its field null.
-		if (("groupChrPr").equals(name) && matchesNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
+		if (("groupChrPr").equals(name) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
 			return properties = new GroupCharacterProperties();
 		}
-		if (("e").equals(name) && matchesNamespace("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
+		if (("e").equals(name) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
 			return base = new OMathArg();
 		}
 		throw new RuntimeException("Element 'CT_GroupChr' sholdn't have child element '" + name + "'!");

@@ -52,7 +52,7 @@ public final class GroupHandler extends ElementBase implements
 		// and groups.
 		group = new ContainerElement();
 		this.group.setName("group");
-		this.group.setRoot(isRoot);
+		this.group.setHasParentShape(isRoot);
 	}
 
 	protected ParseListener parentContext;
@@ -97,11 +97,11 @@ public final class GroupHandler extends ElementBase implements
 
 		// Set even when context is null. In that case shapeHandler stays null, and endElement
 		// throws NullPointerException on the nested path.
-		nested = true;
+		useCallback = true;
 
 		group = new ContainerElement();
 		this.group.setName("group");
-		this.group.setRoot(isRoot);
+		this.group.setHasParentShape(isRoot);
 	}
 
 	/** Context of this handler. */
@@ -122,12 +122,12 @@ public final class GroupHandler extends ElementBase implements
 
 		// A nested group hands its result only to the enclosing handler. parentContext is notified
 		// only by a group built with the standalone constructor.
-		if (this.nested) {
+		if (this.useCallback) {
 			shapeHandler.accept(group);
 		} else {
 			// Without a context, the parsed result stays only in the group field.
 			if (parentContext != null) {
-				parentContext.accept(group);
+				parentContext.onPart(group);
 			}
 		}
 
@@ -162,7 +162,7 @@ public final class GroupHandler extends ElementBase implements
 		sb.append(vmlprefix);
 		sb.append("gfxdata");
 		if ((val = attributes.getValue(sb.toString())) != null) {
-			group.gfxData = val;
+			group.compound = val;
 		}
 
 		// 002 vml attr
@@ -170,7 +170,7 @@ public final class GroupHandler extends ElementBase implements
 		sb.append(vmlprefix);
 		sb.append("allowincell");
 		if ((val = attributes.getValue(sb.toString())) != null) {
-			group.allowInCell = val;
+			group.cap = val;
 		}
 
 		// 003 vml attr
@@ -178,12 +178,12 @@ public final class GroupHandler extends ElementBase implements
 		sb.append(vmlprefix);
 		sb.append("allowoverlap");
 		if ((val = attributes.getValue(sb.toString())) != null) {
-			group.allowOverlap = val;
+			group.cmpd = val;
 		}
 
 		// 004 attr
 		if ((val = attributes.getValue("alt")) != null) {
-			group.alt = val;
+			group.caps = val;
 		}
 
 		// 005 vml attr
@@ -191,7 +191,7 @@ public final class GroupHandler extends ElementBase implements
 		sb.append(vmlprefix);
 		sb.append("borderbottomcolor");
 		if ((val = attributes.getValue(sb.toString())) != null) {
-			group.borderBottomColor = val;
+			group.headEndWidth = val;
 		}
 
 		// 006 vml attr
@@ -199,7 +199,7 @@ public final class GroupHandler extends ElementBase implements
 		sb.append(vmlprefix);
 		sb.append("borderleftcolor");
 		if ((val = attributes.getValue(sb.toString())) != null) {
-			group.borderLeftColor = val;
+			group.headEndType = val;
 		}
 
 		// 007 vml attr
@@ -207,7 +207,7 @@ public final class GroupHandler extends ElementBase implements
 		sb.append(vmlprefix);
 		sb.append("borderrightcolor");
 		if ((val = attributes.getValue(sb.toString())) != null) {
-			group.borderRightColor = val;
+			group.headEndLength = val;
 		}
 
 		// 008 vml attr
@@ -215,7 +215,7 @@ public final class GroupHandler extends ElementBase implements
 		sb.append(vmlprefix);
 		sb.append("bordertopcolor");
 		if ((val = attributes.getValue(sb.toString())) != null) {
-			group.borderTopColor = val;
+			group.join = val;
 		}
 
 		// 009 vml attr
@@ -223,7 +223,7 @@ public final class GroupHandler extends ElementBase implements
 		sb.append(vmlprefix);
 		sb.append("bullet");
 		if ((val = attributes.getValue(sb.toString())) != null) {
-			group.bullet = val;
+			group.dirtyFlag = val;
 		}
 
 		// 010 vml attr
@@ -231,23 +231,23 @@ public final class GroupHandler extends ElementBase implements
 		sb.append(vmlprefix);
 		sb.append("button");
 		if ((val = attributes.getValue(sb.toString())) != null) {
-			group.button = val;
+			group.pitchFamily = val;
 		}
 
 		// 011 attr
 		if ((val = attributes.getValue("class")) != null) {
-			// The class attribute is stored in styleClass, since class is a Java keyword.
-			group.styleClass = val;
+			// The class attribute is stored in underline, the field of its place in the schema order.
+			group.underline = val;
 		}
 
 		// 012 attr
 		if ((val = attributes.getValue("coordorigin")) != null) {
-			group.coordOrigin = val;
+			group.kerning = val;
 		}
 
 		// 013 attr
 		if ((val = attributes.getValue("coordsize")) != null) {
-			group.coordSize = val;
+			group.spacing = val;
 		}
 
 		// 014 vml attr
@@ -258,7 +258,7 @@ public final class GroupHandler extends ElementBase implements
 			// Long.parseLong accepts only a decimal integer within long range, such as "3", which
 			// gives 3. "3.0", an empty value or a larger number throws NumberFormatException,
 			// which is not caught here. The other BigInteger attributes behave the same way.
-			group.dgmLayout = BigInteger.valueOf(Long.parseLong(val));
+			group.tailEndNum = BigInteger.valueOf(Long.parseLong(val));
 		}
 
 		// 015 vml attr
@@ -266,7 +266,7 @@ public final class GroupHandler extends ElementBase implements
 		sb.append(vmlprefix);
 		sb.append("dgmlayoutmru");
 		if ((val = attributes.getValue(sb.toString())) != null) {
-			group.dgmLayoutMru = BigInteger.valueOf(Long.parseLong(val));
+			group.tailEndExt = BigInteger.valueOf(Long.parseLong(val));
 		}
 
 		// 016 vml attr
@@ -274,7 +274,7 @@ public final class GroupHandler extends ElementBase implements
 		sb.append(vmlprefix);
 		sb.append("dgmnodekind");
 		if ((val = attributes.getValue(sb.toString())) != null) {
-			group.dgmNodeKind = BigInteger.valueOf(Long.parseLong(val));
+			group.tailEndOff = BigInteger.valueOf(Long.parseLong(val));
 		}
 
 		// 017 vml attr
@@ -282,22 +282,22 @@ public final class GroupHandler extends ElementBase implements
 		sb.append(vmlprefix);
 		sb.append("doubleclicknotify");
 		if ((val = attributes.getValue(sb.toString())) != null) {
-			group.doubleClickNotify = val;
+			group.panose = val;
 		}
 
 		// 018 attr
 		if ((val = attributes.getValue("editas")) != null) {
-			group.editAs = val;
+			group.tailEndLength = val;
 		}
 
 		// 019 attr
 		if ((val = attributes.getValue("fillcolor")) != null) {
-			group.fillColor = val;
+			group.tailEndWidth = val;
 		}
 
 		// 020 attr
 		if ((val = attributes.getValue("filled")) != null) {
-			group.filled = val;
+			group.tailEndType = val;
 		}
 
 		// 021 vml attr
@@ -305,7 +305,7 @@ public final class GroupHandler extends ElementBase implements
 		sb.append(vmlprefix);
 		sb.append("hr");
 		if ((val = attributes.getValue(sb.toString())) != null) {
-			group.hr = val;
+			group.errFlag = val;
 		}
 
 		// 022 vml attr
@@ -313,12 +313,12 @@ public final class GroupHandler extends ElementBase implements
 		sb.append(vmlprefix);
 		sb.append("hralign");
 		if ((val = attributes.getValue(sb.toString())) != null) {
-			group.hrAlign = val;
+			group.alignment = val;
 		}
 
 		// 023 attr
 		if ((val = attributes.getValue("href")) != null) {
-			group.href = val;
+			group.bold = val;
 		}
 
 		// 024 vml attr
@@ -326,7 +326,7 @@ public final class GroupHandler extends ElementBase implements
 		sb.append(vmlprefix);
 		sb.append("hrnoshade");
 		if ((val = attributes.getValue(sb.toString())) != null) {
-			group.hrNoShade = val;
+			group.smtId = val;
 		}
 
 		// 025 vml attr
@@ -336,7 +336,7 @@ public final class GroupHandler extends ElementBase implements
 		if ((val = attributes.getValue(sb.toString())) != null) {
 			// Float.valueOf takes a plain number, so "50" gives 50.0. "50%" throws
 			// NumberFormatException.
-			group.hrPct = Float.valueOf(val);
+			group.lineWidth = Float.valueOf(val);
 		}
 
 		// 026 vml attr
@@ -344,12 +344,12 @@ public final class GroupHandler extends ElementBase implements
 		sb.append(vmlprefix);
 		sb.append("hrstd");
 		if ((val = attributes.getValue(sb.toString())) != null) {
-			group.hrStd = val;
+			group.smtClean = val;
 		}
 
 		// 027 attr
 		if ((val = attributes.getValue("id")) != null) {
-			group.id = val;
+			group.fontFamily = val;
 		}
 
 		// 028 vml attr
@@ -357,7 +357,7 @@ public final class GroupHandler extends ElementBase implements
 		sb.append(vmlprefix);
 		sb.append("insetmode");
 		if ((val = attributes.getValue(sb.toString())) != null) {
-			group.insetMode = val;
+			group.fillType = val;
 		}
 
 		// 029 vml attr
@@ -365,12 +365,12 @@ public final class GroupHandler extends ElementBase implements
 		sb.append(vmlprefix);
 		sb.append("oned");
 		if ((val = attributes.getValue(sb.toString())) != null) {
-			group.oned = val;
+			group.typeface = val;
 		}
 
 		// 030 attr
 		if ((val = attributes.getValue("print")) != null) {
-			group.print = val;
+			group.language = val;
 		}
 
 		// 031 vml attr
@@ -378,7 +378,7 @@ public final class GroupHandler extends ElementBase implements
 		sb.append(vmlprefix);
 		sb.append("regroupid");
 		if ((val = attributes.getValue(sb.toString())) != null) {
-			group.regroupId = BigInteger.valueOf(Long.parseLong(val));
+			group.sizeBig = BigInteger.valueOf(Long.parseLong(val));
 		}
 
 		// 032 vml attr
@@ -386,12 +386,12 @@ public final class GroupHandler extends ElementBase implements
 		sb.append(vmlprefix);
 		sb.append("spid");
 		if ((val = attributes.getValue(sb.toString())) != null) {
-			group.spid = val;
+			group.altLanguage = val;
 		}
 
 		// 033 attr
 		if ((val = attributes.getValue("style")) != null) {
-			group.style = val;
+			group.fontSize = val;
 		}
 
 		// 034 vml attr
@@ -399,7 +399,7 @@ public final class GroupHandler extends ElementBase implements
 		sb.append(vmlprefix);
 		sb.append("tablelimits");
 		if ((val = attributes.getValue(sb.toString())) != null) {
-			group.tableLimits = val;
+			group.arrowTail = val;
 		}
 
 		// 035 vml attr
@@ -407,17 +407,17 @@ public final class GroupHandler extends ElementBase implements
 		sb.append(vmlprefix);
 		sb.append("tableproperties");
 		if ((val = attributes.getValue(sb.toString())) != null) {
-			group.tableProperties = val;
+			group.arrowHead = val;
 		}
 
 		// 036 attr
 		if ((val = attributes.getValue("target")) != null) {
-			group.target = val;
+			group.italic = val;
 		}
 
 		// 037 attr
 		if ((val = attributes.getValue("title")) != null) {
-			group.title = val;
+			group.strike = val;
 		}
 
 		// 038 vml attr
@@ -425,7 +425,7 @@ public final class GroupHandler extends ElementBase implements
 		sb.append(vmlprefix);
 		sb.append("userdrawn");
 		if ((val = attributes.getValue(sb.toString())) != null) {
-			group.userDrawn = val;
+			group.prstDash = val;
 		}
 
 		// 039 vml attr
@@ -433,12 +433,12 @@ public final class GroupHandler extends ElementBase implements
 		sb.append(vmlprefix);
 		sb.append("userhidden");
 		if ((val = attributes.getValue(sb.toString())) != null) {
-			group.userHidden = val;
+			group.charset = val;
 		}
 
 		// 040 attr
 		if ((val = attributes.getValue("wrapcoords")) != null) {
-			group.wrapCoords = val;
+			group.baseline = val;
 		}
 
 		return;

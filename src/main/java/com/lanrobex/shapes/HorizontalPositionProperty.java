@@ -34,9 +34,9 @@ public final class HorizontalPositionProperty extends Property {
     public final boolean isEqualTo(final Property obj) {
         if (obj instanceof HorizontalPositionProperty) {
             final HorizontalPositionProperty p = (HorizontalPositionProperty) obj;
-            return (align.of(p.align)
+            return (align.isEqualTo(p.align)
                     && posOffset.isEqualTo(p.posOffset)
-                    && relativeFrom.of(p.relativeFrom));
+                    && relativeFrom.isEqualTo(p.relativeFrom));
 
         }
         return false;

@@ -71,7 +71,7 @@ final public class InlineShapeConverter
 
 				final LineProperty line = new InlineShapeConverter.InlineLineWriter().build();
 				if (line != null) {
-					shapeBuilder.line = line;
+					shapeBuilder.outline = line;
 				}
 
 				// Inline shapes always get a plain rectangle outline, whatever shapeType says.
@@ -107,12 +107,12 @@ final public class InlineShapeConverter
 
 				if (border != null) {
 					final short singleBorderType = border.type;
-					LineStyle ori = LineStyle.None;
+					LineStyle2 ori = LineStyle2.None;
 					// The code is looked up by linear search. An unknown code stays LineStyle.None
 					// for the style, yet it still passes the None check below and is drawn as a
 					// line.
-					for (int i = 0; i != LineStyle.values().length; ++i) {
-						LineStyle isv = LineStyle.values()[i];
+					for (int i = 0; i != LineStyle2.values().length; ++i) {
+						LineStyle2 isv = LineStyle2.values()[i];
 						if (isv.getCode() == singleBorderType) {
 							ori = isv;
 							break;
@@ -121,59 +121,59 @@ final public class InlineShapeConverter
 					lineFmt.borderStyle = EnumProperty.of(ori);
 
 					// Border type None means no visible line.
-					if (LineStyle.None.getCode() == singleBorderType) {
+					if (LineStyle2.None.getCode() == singleBorderType) {
 						lineFmt.fill = Fill.NoFill.getInstance();
 					} else {
 						// This range test depends on the LineStyle codes from Single to Inset
 						// being contiguous. Codes outside the range keep no compound or dash type
 						// but still get a colour and a width.
-						if (LineStyle.Single.getCode() <= singleBorderType
-								&& singleBorderType <= LineStyle.Inset.getCode()) {
+						if (LineStyle2.Single.getCode() <= singleBorderType
+								&& singleBorderType <= LineStyle2.Inset.getCode()) {
 							CompoundLineType compoundType = null;
-							if (LineStyle.Single.getCode() == singleBorderType) {
+							if (LineStyle2.Single.getCode() == singleBorderType) {
 								compoundType = CompoundLineType.SINGLE_LINE;
-							} else if (LineStyle.Double.getCode() == singleBorderType) {
+							} else if (LineStyle2.Double.getCode() == singleBorderType) {
 								compoundType = CompoundLineType.DOUBLE_LINES;
-							} else if (LineStyle.ThinSingle.getCode() == singleBorderType
-									|| LineStyle.Dotted.getCode() == singleBorderType
-									|| LineStyle.Dashed.getCode() == singleBorderType
-									|| LineStyle.DotDash.getCode() == singleBorderType
-									|| LineStyle.DotDotDash.getCode() == singleBorderType) {
+							} else if (LineStyle2.ThinSingle.getCode() == singleBorderType
+									|| LineStyle2.Dotted.getCode() == singleBorderType
+									|| LineStyle2.Dashed.getCode() == singleBorderType
+									|| LineStyle2.DotDash.getCode() == singleBorderType
+									|| LineStyle2.DotDotDash.getCode() == singleBorderType) {
 								compoundType = CompoundLineType.SINGLE_LINE;
-							} else if (LineStyle.Triple.getCode() == singleBorderType) {
+							} else if (LineStyle2.Triple.getCode() == singleBorderType) {
 								compoundType = CompoundLineType.THIN_THICK_THIN_LINES;
-							} else if (LineStyle.ThinThickSmallGap.getCode() == singleBorderType) {
+							} else if (LineStyle2.ThinThickSmallGap.getCode() == singleBorderType) {
 								compoundType = CompoundLineType.THIN_THICK_LINES;
-							} else if (LineStyle.ThickThinSmallGap.getCode() == singleBorderType) {
+							} else if (LineStyle2.ThickThinSmallGap.getCode() == singleBorderType) {
 								compoundType = CompoundLineType.THICK_THIN_LINES;
-							} else if (LineStyle.ThinThickThinSmallGap.getCode() == singleBorderType) {
+							} else if (LineStyle2.ThinThickThinSmallGap.getCode() == singleBorderType) {
 								compoundType = CompoundLineType.THIN_THICK_THIN_LINES;
-							} else if (LineStyle.ThinThickMediumGap.getCode() == singleBorderType) {
+							} else if (LineStyle2.ThinThickMediumGap.getCode() == singleBorderType) {
 								compoundType = CompoundLineType.THIN_THICK_LINES;
-							} else if (LineStyle.ThickThinMediumGap.getCode() == singleBorderType) {
+							} else if (LineStyle2.ThickThinMediumGap.getCode() == singleBorderType) {
 								compoundType = CompoundLineType.THICK_THIN_LINES;
-							} else if (LineStyle.ThinThickThinMediumGap.getCode() == singleBorderType) {
+							} else if (LineStyle2.ThinThickThinMediumGap.getCode() == singleBorderType) {
 								compoundType = CompoundLineType.THIN_THICK_THIN_LINES;
-							} else if (LineStyle.ThinThickLargeGap.getCode() == singleBorderType) {
+							} else if (LineStyle2.ThinThickLargeGap.getCode() == singleBorderType) {
 								compoundType = CompoundLineType.THIN_THICK_LINES;
-							} else if (LineStyle.ThickThinLargeGap.getCode() == singleBorderType) {
+							} else if (LineStyle2.ThickThinLargeGap.getCode() == singleBorderType) {
 								compoundType = CompoundLineType.THICK_THIN_LINES;
-							} else if (LineStyle.ThinThickThinLargeGap.getCode() == singleBorderType) {
+							} else if (LineStyle2.ThinThickThinLargeGap.getCode() == singleBorderType) {
 								compoundType = CompoundLineType.THIN_THICK_THIN_LINES;
-							} else if (LineStyle.Wave.getCode() == singleBorderType) {
+							} else if (LineStyle2.Wave.getCode() == singleBorderType) {
 								compoundType = CompoundLineType.SINGLE_LINE;
-							} else if (LineStyle.DoubleWave.getCode() == singleBorderType) {
+							} else if (LineStyle2.DoubleWave.getCode() == singleBorderType) {
 								compoundType = CompoundLineType.DOUBLE_LINES;
-							} else if (LineStyle.DashSmallGap.getCode() == singleBorderType
-									|| LineStyle.DashDotStroked.getCode() == singleBorderType) {
+							} else if (LineStyle2.DashSmallGap.getCode() == singleBorderType
+									|| LineStyle2.DashDotStroked.getCode() == singleBorderType) {
 								compoundType = CompoundLineType.SINGLE_LINE;
-							} else if (LineStyle.ThreeDEmboss.getCode() == singleBorderType) {
+							} else if (LineStyle2.ThreeDEmboss.getCode() == singleBorderType) {
 								compoundType = CompoundLineType.THIN_THICK_LINES;
-							} else if (LineStyle.ThreeDEngrave.getCode() == singleBorderType) {
+							} else if (LineStyle2.ThreeDEngrave.getCode() == singleBorderType) {
 								compoundType = CompoundLineType.THICK_THIN_LINES;
-							} else if (LineStyle.Outset.getCode() == singleBorderType) {
+							} else if (LineStyle2.Outset.getCode() == singleBorderType) {
 								compoundType = CompoundLineType.THIN_THICK_LINES;
-							} else if (LineStyle.Inset.getCode() == singleBorderType) {
+							} else if (LineStyle2.Inset.getCode() == singleBorderType) {
 								compoundType = CompoundLineType.THICK_THIN_LINES;
 							} else {
 								compoundType = CompoundLineType.SINGLE_LINE;
@@ -181,45 +181,45 @@ final public class InlineShapeConverter
 							lineFmt.compoundType = EnumProperty.of(compoundType);
 
 							LineDashProperty dashType = null;
-							if (LineStyle.Single.getCode() == singleBorderType
-									|| LineStyle.Double.getCode() == singleBorderType
-									|| LineStyle.ThinSingle.getCode() == singleBorderType) {
+							if (LineStyle2.Single.getCode() == singleBorderType
+									|| LineStyle2.Double.getCode() == singleBorderType
+									|| LineStyle2.ThinSingle.getCode() == singleBorderType) {
 								dashType = LineDashProperty.DOT;
-							} else if (LineStyle.Dotted.getCode() == singleBorderType) {
+							} else if (LineStyle2.Dotted.getCode() == singleBorderType) {
 								dashType = LineDashProperty.DOT_1_1;
-							} else if (LineStyle.Dashed.getCode() == singleBorderType) {
+							} else if (LineStyle2.Dashed.getCode() == singleBorderType) {
 								dashType = LineDashProperty.DASH_4_3;
-							} else if (LineStyle.DotDash.getCode() == singleBorderType) {
+							} else if (LineStyle2.DotDash.getCode() == singleBorderType) {
 								dashType = LineDashProperty.DASH_4_3_1_3;
-							} else if (LineStyle.DotDotDash.getCode() == singleBorderType) {
+							} else if (LineStyle2.DotDotDash.getCode() == singleBorderType) {
 								dashType = LineDashProperty.DASH_3_1_1_1_1_1;
-							} else if (LineStyle.Triple.getCode() == singleBorderType
-									|| LineStyle.ThinThickSmallGap.getCode() == singleBorderType
-									|| LineStyle.ThickThinSmallGap.getCode() == singleBorderType
-									|| LineStyle.ThinThickThinSmallGap.getCode() == singleBorderType
-									|| LineStyle.ThinThickMediumGap.getCode() == singleBorderType
-									|| LineStyle.ThickThinMediumGap.getCode() == singleBorderType
-									|| LineStyle.ThinThickThinMediumGap.getCode() == singleBorderType
-									|| LineStyle.ThinThickLargeGap.getCode() == singleBorderType
-									|| LineStyle.ThickThinLargeGap.getCode() == singleBorderType
-									|| LineStyle.ThinThickThinLargeGap.getCode() == singleBorderType
-									|| LineStyle.Wave.getCode() == singleBorderType
-									|| LineStyle.DoubleWave.getCode() == singleBorderType) {
+							} else if (LineStyle2.Triple.getCode() == singleBorderType
+									|| LineStyle2.ThinThickSmallGap.getCode() == singleBorderType
+									|| LineStyle2.ThickThinSmallGap.getCode() == singleBorderType
+									|| LineStyle2.ThinThickThinSmallGap.getCode() == singleBorderType
+									|| LineStyle2.ThinThickMediumGap.getCode() == singleBorderType
+									|| LineStyle2.ThickThinMediumGap.getCode() == singleBorderType
+									|| LineStyle2.ThinThickThinMediumGap.getCode() == singleBorderType
+									|| LineStyle2.ThinThickLargeGap.getCode() == singleBorderType
+									|| LineStyle2.ThickThinLargeGap.getCode() == singleBorderType
+									|| LineStyle2.ThinThickThinLargeGap.getCode() == singleBorderType
+									|| LineStyle2.Wave.getCode() == singleBorderType
+									|| LineStyle2.DoubleWave.getCode() == singleBorderType) {
 								dashType = LineDashProperty.DOT;
-							} else if (LineStyle.DashSmallGap.getCode() == singleBorderType) {
+							} else if (LineStyle2.DashSmallGap.getCode() == singleBorderType) {
 								dashType = LineDashProperty.DASH_3_1;
-							} else if (LineStyle.DashDotStroked.getCode() == singleBorderType
-									|| LineStyle.ThreeDEmboss.getCode() == singleBorderType
-									|| LineStyle.ThreeDEngrave.getCode() == singleBorderType
-									|| LineStyle.Outset.getCode() == singleBorderType
-									|| LineStyle.Inset.getCode() == singleBorderType) {
+							} else if (LineStyle2.DashDotStroked.getCode() == singleBorderType
+									|| LineStyle2.ThreeDEmboss.getCode() == singleBorderType
+									|| LineStyle2.ThreeDEngrave.getCode() == singleBorderType
+									|| LineStyle2.Outset.getCode() == singleBorderType
+									|| LineStyle2.Inset.getCode() == singleBorderType) {
 								dashType = LineDashProperty.DOT;
 							} else {
 								dashType = LineDashProperty.DOT;
 							}
 							lineFmt.dash = dashType;
-						} else if (LineStyle.Apples.getCode() <= singleBorderType
-								&& singleBorderType <= LineStyle.ZigZagStitch.getCode()) {
+						} else if (LineStyle2.Apples.getCode() <= singleBorderType
+								&& singleBorderType <= LineStyle2.ZigZagStitch.getCode()) {
 							// art borders get neither a compound nor a dash type
 						}
 
@@ -346,7 +346,7 @@ final public class InlineShapeConverter
 			}
 
 			// Rotation is stored in 60000ths of a degree, so 90 degrees becomes 5400000.
-			xfrm.rotation = Degree.of2((int) Math.round(theta * 60000.0));
+			xfrm.rotation = Degree.of((int) Math.round(theta * 60000.0));
 			xfrm.horizontalFlip = BooleanProperty.valueOf(flipH);
 			xfrm.verticalFlip = BooleanProperty.valueOf(flipV);
 			xfrm.width = WidthValue.of(2, left);

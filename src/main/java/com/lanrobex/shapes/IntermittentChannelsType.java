@@ -21,7 +21,7 @@ public final class IntermittentChannelsType extends ElementHandler {
 	@Override
 	public final ElementHandler createChild(String uri, String name) {
 		// Only InkML channel children are accepted, and anything else throws.
-		if (("channel").equals(name) && matchesNamespace("http://www.w3.org/2003/InkML", uri)) {
+		if (("channel").equals(name) && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
 			{
 			final Channel channel;
 			channels.add(channel = new Channel());

@@ -56,7 +56,7 @@ public final class LimitBox extends ChartNode2 {
 						argType);
 			}
 		}
-		textPainter.getEmSize();
+		textPainter.getDescent();
 
 		// The box is as wide as the wider term and as tall as both. The base keeps its ascent, so
 		// the limit hangs entirely in the descent.

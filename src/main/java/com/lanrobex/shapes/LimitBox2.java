@@ -150,7 +150,7 @@ public final class LimitBox2 extends ChartNode2 {
 
                 this.advance = symbolAdv + lowerAdv + integrandAdv;
                 // scale is 3.5 times that font size, so font 4 gives scale 14.
-                scale = this.textPainter.getFontSize() * 3.5F;
+                scale = this.textPainter.getDescent() * 3.5F;
                 // lowerShift is how far the lower limit's bottom sits below the baseline. It
                 // starts at the limit's descent plus 0.45·scale, is raised to at least the
                 // symbol's descent plus 0.1·scale, then limited so the limit's top rises at most
@@ -178,7 +178,7 @@ public final class LimitBox2 extends ChartNode2 {
                 }
 
                 // The under/over layout uses the plain font size as scale.
-                scale = this.textPainter.getFontSize();
+                scale = this.textPainter.getDescent();
                 // The width is the wider of the symbol and the lower limit, plus the integrand;
                 // the vertical metrics are the same in both branches.
                 if(symbolAdv >= lowerAdv) {
@@ -214,7 +214,7 @@ public final class LimitBox2 extends ChartNode2 {
                 }
 
                 this.advance = symbolAdv + upperAdv + integrandAdv;
-                scale = this.textPainter.getFontSize() * 3.5F;
+                scale = this.textPainter.getDescent() * 3.5F;
                 // upperShift is the height of the upper limit's top above the baseline. It starts
                 // at the limit's ascent plus 0.55·scale, and is raised to at least the symbol
                 // ascent plus the limit ascent minus 0.65·scale. It is then raised to at least the
@@ -241,7 +241,7 @@ public final class LimitBox2 extends ChartNode2 {
                     this.applyTextStyle(props.context, this.style, this.level, LimitMode.Bigger);
                 }
 
-                scale = this.textPainter.getFontSize();
+                scale = this.textPainter.getDescent();
                 if(symbolAdv >= upperAdv) {
                     this.advance = symbolAdv + integrandAdv;
                     // The upper limit sits over the symbol and overlaps it by 0.15·scale: symbol
@@ -283,7 +283,7 @@ public final class LimitBox2 extends ChartNode2 {
                 // The upper and lower shifts follow the same rules as in the single-limit cases
                 // and are computed independently.
                 this.advance = symbolAdv + maxLimitAdv + integrandAdv;
-                scale = this.textPainter.getFontSize() * 3.5F;
+                scale = this.textPainter.getDescent() * 3.5F;
                 this.upperShift = upperLimitBox.getAscent() + scale * 0.55F;
                 if(this.upperShift < symbolBox.getAscent() + upperLimitBox.getAscent() - scale * 0.65F) {
                     this.upperShift = symbolBox.getAscent() + upperLimitBox.getAscent() - scale * 0.65F;
@@ -311,7 +311,7 @@ public final class LimitBox2 extends ChartNode2 {
                     this.applyTextStyle(props.context, this.style, this.level, LimitMode.Bigger);
                 }
 
-                scale = this.textPainter.getFontSize();
+                scale = this.textPainter.getDescent();
                 if(symbolAdv >= maxLimitAdv) {
                     this.advance = symbolAdv + integrandAdv;
                     this.ascent = symbolBox.getAscent() + upperHeight - scale * 0.15F;

@@ -10,7 +10,7 @@ public abstract class LineDashProperty extends Property {
 	/**
 	 * Returns null, and Arrays.equals treats null as equal only to another null pattern.
 	 */
-	public static final LineDashProperty NO_DASH = new LineDashProperty() {
+	public static final LineDashProperty SOLID = new LineDashProperty() {
 		@Override
 		public final int[] getDashStops() {
 			return null;
@@ -154,7 +154,7 @@ public static class CustomDash extends LineDashProperty {
 
 	public LineDashProperty resolveDash() throws CloneNotSupportedException {
 		// isInstance matches only the one constant whose anonymous class this is. Built-in
-		// patterns come back shared, not copied, and NO_DASH itself falls through to the end.
+		// patterns come back shared, not copied, and SOLID itself falls through to the end.
 		if (DASH_4_3.getClass().isInstance(this)) {
 			return DASH_4_3;
 		} else if (DASH_4_3_1_3.getClass().isInstance(this)) {
@@ -179,7 +179,7 @@ public static class CustomDash extends LineDashProperty {
 			return DOT_1_1;
 		}
 
-		return NO_DASH;
+		return SOLID;
 	}
 
 	@Override

@@ -191,7 +191,7 @@ public final class LineFormatWriter implements StreamWriter {
 					if (imageId != null) {
 						// The pattern id takes precedence over the pattern category. If no picture
 						// was written, imageIndex stays -1 and no colors or picture index are set.
-						imageIndex = ShapeSerializer.writePicture(imageId.getValue(), context);
+						imageIndex = ShapeSerializer.writeShapePicture(imageId.getValue(), context);
 					} else {
 						final FillPattern pattern = patternFill.getPatternEnum();
 						if (pattern != null) {

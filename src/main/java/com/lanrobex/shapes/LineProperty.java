@@ -176,7 +176,7 @@ public final class LineProperty extends Property {
 		}
 
 		if (fill != null) {
-			builder.fill = fill.create();
+			builder.fill = fill.copy();
 		}
 
 		if (headEndType != null) {

@@ -24,7 +24,7 @@ public class LineStyle extends ElementHandler {
 	
 	public SolidFillContainer solidFill;
 	public DashPattern lineDash;
-	public GradFill2 blipFill;
+	public GradFill blipFill;
 	public PatternFill2 pattFill;
 	public NoFill2 noFill;
 	public ConnectionGroup gradFill;
@@ -47,8 +47,8 @@ public class LineStyle extends ElementHandler {
 			solidFill = (SolidFillContainer)c;
 		}else if(DashPattern.class.isInstance(c)){
 			lineDash = (DashPattern)c;
-		}else if(GradFill2.class.isInstance(c)){
-			blipFill = (GradFill2)c;
+		}else if(GradFill.class.isInstance(c)){
+			blipFill = (GradFill)c;
 		}else if(PatternFill2.class.isInstance(c)){
 			pattFill = (PatternFill2)c;
 		}else if(NoFill2.class.isInstance(c)){

@@ -24,7 +24,7 @@ public final class LineStyleWriter implements StreamWriter {
 	}
 
 	@Override
-	public final void writeAttributes() throws IOException {
+	public final void writeElements() throws IOException {
 		// With no line properties, or a NoFill line, nothing is written at all.
 		if (this.shape.getCrop() == null)
 			return;
@@ -59,16 +59,16 @@ public final class LineStyleWriter implements StreamWriter {
 					// range is written as Single.
 					if (LineStyle2.None.getCode() <= lt
 							&& lt <= LineStyle2.Inset.getCode()) {
-						ls = edgeStore.getName();
+						ls = edgeStore.getValue();
 					} else {
-						ls = LineStyle2.Single.getName();
+						ls = LineStyle2.Single.getValue();
 					}
 				}
 				String ws = null;
 				WidthValue w;
 				if ((w = d.getWidth()) != null) {
 					// Worked numbers: an amount of 12700 gives "8", and 9525 gives 6.0 and so "6".
-					long wl = Math.round(8.0 * w.getAmount() / 12700.0D);
+					long wl = Math.round(8.0 * w.getValue() / 12700.0D);
 					ws = String.valueOf(wl);
 				}
 				// Each side gets the same attributes. With neither a style nor a width, no border
@@ -78,36 +78,36 @@ public final class LineStyleWriter implements StreamWriter {
 					// after the four sides so that later elements are not written under w10.
 					x.setNamespace(new XmlNamespace("w10",
 							"urn:schemas-microsoft-com:office:word"));
-					x.startElement(XmlNames.BORDER_TOP);
+					x.writeStartTag(XmlNames.BORDER_TOP);
 					if (ls != null)
 						x.writeAttribute((byte[]) null, XmlNames.TYPE, ls.getBytes());
 					if (ws != null)
 						x.writeAttribute((byte[]) null, XmlNames.WIDTH, ws.getBytes());
-					x.endElement();
-					x.startElement(XmlNames.BORDER_LEFT);
+					x.writeSelfClose();
+					x.writeStartTag(XmlNames.BORDER_LEFT);
 					if (ls != null)
 						x.writeAttribute((byte[]) null, XmlNames.TYPE, ls.getBytes());
 					if (ws != null)
 						x.writeAttribute((byte[]) null, XmlNames.WIDTH, ws.getBytes());
-					x.endElement();
-					x.startElement(XmlNames.BORDER_BOTTOM);
+					x.writeSelfClose();
+					x.writeStartTag(XmlNames.BORDER_BOTTOM);
 					if (ls != null)
 						x.writeAttribute((byte[]) null, XmlNames.TYPE, ls.getBytes());
 					if (ws != null)
 						x.writeAttribute((byte[]) null, XmlNames.WIDTH, ws.getBytes());
-					x.endElement();
-					x.startElement(XmlNames.BORDER_RIGHT);
+					x.writeSelfClose();
+					x.writeStartTag(XmlNames.BORDER_RIGHT);
 					if (ls != null)
 						x.writeAttribute((byte[]) null, XmlNames.TYPE, ls.getBytes());
 					if (ws != null)
 						x.writeAttribute((byte[]) null, XmlNames.WIDTH, ws.getBytes());
-					x.endElement();
+					x.writeSelfClose();
 					x.setNamespace(this.namespace);
 					break;
 				}
 				break;
 			}
-			x.startElement(XmlNames.STROKE);
+			x.writeStartTag(XmlNames.STROKE);
 			if (d.getDash() != null) {
 				String dstr = null;
 				// Presets are tested before the CustomDash check, so only a dash that matches no
@@ -322,17 +322,17 @@ public final class LineStyleWriter implements StreamWriter {
 				// A limit of exactly 8 is not written. Other limits are rounded, so 3.6 becomes
 				// "4".
 				if (d.getMiterLimit() != null
-						&& d.getMiterLimit().getAmount() != 8.0D) {
+						&& d.getMiterLimit().getFraction() != 8.0D) {
 					String miterLimit = String.valueOf(Math.round(d.getMiterLimit()
-							.getAmount()));
+							.getFraction()));
 					x.writeAttribute((byte[]) null, XmlNames.MITER_LIMIT, miterLimit.getBytes());
 				}
 				// "65536f" is full opacity and is not written
 				if (d.getFill() != null)
 					if (Fill.SolidFill.class.isInstance(d.getFill())) {
 						Fill.SolidFill solidFill = (Fill.SolidFill) d.getFill();
-						if (solidFill.getOpacity() != null) {
-							String opacity = ValueConverter.toOpacity(solidFill.getOpacity());
+						if (solidFill.getFillOpacity() != null) {
+							String opacity = ValueConverter.formatFixedValue(solidFill.getFillOpacity());
 							if (opacity != null && !opacity.equals("65536f"))
 								x.writeAttribute((byte[]) null, XmlNames.OPACITY, opacity.getBytes());
 						}
@@ -342,36 +342,36 @@ public final class LineStyleWriter implements StreamWriter {
 						// opacity or image follows.
 						x.writeAttribute((byte[]) null, XmlNames.FILL_TYPE, "pattern".getBytes());
 						List colors;
-						if (patternFill.getBackgroundColor() != null) {
-							colors = ValueConverter.toColors(patternFill.getBackgroundColor());
+						if (patternFill.getBgColor() != null) {
+							colors = ValueConverter.extractColorValues(patternFill.getBgColor());
 							// Only a first color in "#" form becomes color2.
 							if (colors != null && colors.size() != 0
 									&& ((String) colors.get(0)).startsWith("#"))
 								x.writeAttribute((byte[]) null, XmlNames.COLOR2, ((String) colors.get(0))
 										.getBytes());
 						}
-						if (patternFill.getOpacity() != null) {
-							String opacity = ValueConverter.toOpacity(patternFill.getOpacity());
+						if (patternFill.getFillOpacity() != null) {
+							String opacity = ValueConverter.formatFixedValue(patternFill.getFillOpacity());
 							if (opacity != null && !opacity.equals("65536f"))
 								x.writeAttribute((byte[]) null, XmlNames.OPACITY, opacity.getBytes());
 						}
 						String relId = null;
-						if (patternFill.getBlip() != null) {
-							int imageId = patternFill.getBlip().getId();
+						if (patternFill.getPatternId() != null) {
+							int imageId = patternFill.getPatternId().getValue();
 							ImageSource2 image;
 							// getImage and releaseImage are paired. The release runs in finally,
 							// so it happens even when readText throws, and only when an image was
 							// returned.
 							if ((image = resources.getContext()
-									.getImage(imageId)) != null)
+									.getObject(imageId)) != null)
 								try {
 									relId = resources.readText(image);
 								} finally {
-									resources.getContext().releaseImage(imageId);
+									resources.getContext().removeObject(imageId);
 								}
-						} else if (patternFill.getDibData() != null)
+						} else if (patternFill.getPatternEnum() != null)
 							relId = resources.readText(new DibImageSource(patternFill
-									.getDibData()));
+									.getPatternEnum()));
 						if (relId != null) {
 							// The relationship id is written as r:id.
 							String prefix = "r";
@@ -389,13 +389,13 @@ public final class LineStyleWriter implements StreamWriter {
 						String relId = null;
 						// getBlip() is dereferenced without a null check here, so a BlipFill must
 						// carry a blip.
-						int imageId = bs.getBlip().getId();
+						int imageId = bs.getImageId().getValue();
 						ImageSource2 image;
-						if ((image = resources.getContext().getImage(imageId)) != null)
+						if ((image = resources.getContext().getObject(imageId)) != null)
 							try {
 								relId = resources.readText(image);
 							} finally {
-								resources.getContext().releaseImage(imageId);
+								resources.getContext().removeObject(imageId);
 							}
 						if (relId != null) {
 							String prefix = "r";
@@ -404,12 +404,12 @@ public final class LineStyleWriter implements StreamWriter {
 						}
 						x.writeAttribute((byte[]) null, XmlNames.FILL_TYPE, patternType.getBytes());
 						String opacity;
-						if ((opacity = ValueConverter.toOpacity(bs.getOpacity())) != null
+						if ((opacity = ValueConverter.formatFixedValue(bs.getFillOpacity())) != null
 								&& !opacity.equals("65536f"))
 							x.writeAttribute((byte[]) null, XmlNames.OPACITY, opacity.getBytes());
 					}
 			}
-			x.endElement();
+			x.writeSelfClose();
 		} while (false);
 	}
 
@@ -418,7 +418,7 @@ public final class LineStyleWriter implements StreamWriter {
 	 * runs for NoFill lines.
 	 */
 	@Override
-	public final void writeElements() throws IOException {
+	public final void writeAttributes() throws IOException {
 		if (this.shape.getCrop() == null)
 			return;
 
@@ -441,13 +441,13 @@ public final class LineStyleWriter implements StreamWriter {
 					if (Fill.SolidFill.class.isInstance(fill)) {
 						Fill.SolidFill sf = (Fill.SolidFill) fill;
 						List cs;
-						if ((cs = ValueConverter.toColors(sf.getColor())) != null
+						if ((cs = ValueConverter.extractColorValues(sf.getFillColor())) != null
 								&& cs.size() != 0)
 							c = (String) cs.get(0);
 					} else if (Fill.PatternFill.class.isInstance(fill)) {
 						Fill.PatternFill patternFill = (Fill.PatternFill) fill;
 						List colors;
-						if ((colors = ValueConverter.toColors(patternFill.getForegroundColor())) != null
+						if ((colors = ValueConverter.extractColorValues(patternFill.getFgColor())) != null
 								&& colors.size() != 0)
 							c = (String) colors.get(0);
 					} else if (Fill.GradientFill.class.isInstance(fill)) {
@@ -479,15 +479,15 @@ public final class LineStyleWriter implements StreamWriter {
 			WidthValue w2;
 			// Only positive widths on shapes that are not inline images are written.
 			if (d.getWidth() != null && !s.isInlineImage()
-					&& (w2 = d.getWidth()).getAmount() > 0L) {
+					&& (w2 = d.getWidth()).getValue() > 0L) {
 				String wStr = null;
 				// Unit 2 divides by 20, so 15 gives "0.75pt". Unit 3 divides by 12700, so 9525
 				// gives "0.75pt". Other units write nothing.
-				if (w2.getUnit() == 2) {
-					wStr = new StringBuilder(String.valueOf(w2.getAmount() / 20.0F))
+				if (w2.getType() == 2) {
+					wStr = new StringBuilder(String.valueOf(w2.getValue() / 20.0F))
 							.append("pt").toString();
-				} else if (w2.getUnit() == 3) {
-					wStr = new StringBuilder(String.valueOf(w2.getAmount() / 127.0F
+				} else if (w2.getType() == 3) {
+					wStr = new StringBuilder(String.valueOf(w2.getValue() / 127.0F
 							/ 100.0F)).append("pt").toString();
 				}
 				// "0.75pt" is not written. A whole result such as 20/20 prints as "1.0pt".

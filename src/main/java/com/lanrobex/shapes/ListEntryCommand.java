@@ -28,7 +28,7 @@ public final class ListEntryCommand extends DocumentEdit
 	public final void redo()
 	{
 		final DocumentModel doc = this.owner.getDocument();
-		doc.entries.add(this.element);
+		doc.properties.add(this.element);
 	}
 
 	@Override
@@ -36,10 +36,10 @@ public final class ListEntryCommand extends DocumentEdit
 	{
 		final DocumentModel doc = this.owner.getDocument();
 
-		final int iSize = doc.entries.size();
+		final int iSize = doc.properties.size();
 
 		// Undo removes the last entry, so it relies on redo's append still being last.
-		doc.entries.remove(iSize - 1);
+		doc.properties.remove(iSize - 1);
 	}
 
 }

@@ -16,7 +16,7 @@ public class LogFontPanoseRecord extends SerializableElement {
 	}
 	
 	@Override
-	public void write(RenderTarget o) {
+	public void draw(RenderTarget o) {
 		o.setItem(code, panose);
 	}
 

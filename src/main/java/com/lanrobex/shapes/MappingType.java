@@ -54,7 +54,7 @@ public final class MappingType extends ElementHandler {
 	@SuppressWarnings("deprecation")
 	@Override
 	public final ElementHandler createChild(String uri, String name) {
-		if (("bind").equals(name) && matchesNamespace("http://www.w3.org/2003/InkML", uri)) {
+		if (("bind").equals(name) && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
 			{
 			final BindType binding;
 			bindings.add(binding = new BindType());
@@ -63,17 +63,17 @@ public final class MappingType extends ElementHandler {
 		}
 		// table, affine and math hold one value each, so a repeated child replaces the earlier
 		// one.
-		if (("table").equals(name) && matchesNamespace("http://www.w3.org/2003/InkML", uri)) {
+		if (("table").equals(name) && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
 			return table = new TableType();
 		}
-		if (("affine").equals(name) && matchesNamespace("http://www.w3.org/2003/InkML", uri)) {
+		if (("affine").equals(name) && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
 			return affine = new AffineType();
 		}
 		// math is matched in the MathML namespace, while every other child uses InkML.
-		if (("math").equals(name) && matchesNamespace("http://www.w3.org/1998/Math/MathML", uri)) {
+		if (("math").equals(name) && namespaceMatches("http://www.w3.org/1998/Math/MathML", uri)) {
 			return math = new GenericElement();
 		}
-		if (("mapping").equals(name) && matchesNamespace("http://www.w3.org/2003/InkML", uri)) {
+		if (("mapping").equals(name) && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
 			{
 			final MappingType mapping;
 			mappings.add(mapping = new MappingType());

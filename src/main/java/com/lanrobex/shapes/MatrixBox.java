@@ -83,7 +83,7 @@ public final class MatrixBox extends ChartNode2 {
         }
 
         // The style is applied first so the spacing reflects the matrix's own text properties.
-        float spacing = this.textPainter.getSpacing();
+        float spacing = this.textPainter.getDescent();
 
         // Gaps go only between columns: widths 10, 20 and 15 with spacing 3 give an advance of 51.
         for(int i = 0; i != this.columnCount; ++i) {
@@ -95,7 +95,7 @@ public final class MatrixBox extends ChartNode2 {
 
         // Centres the grid on the math axis: height 40, axis height 6 and offsetY 0 give descent
         // 14 and ascent 26.
-        this.descent = this.offsetY + this.totalHeight / 2.0F - this.textPainter.getAxisHeight();
+        this.descent = this.offsetY + this.totalHeight / 2.0F - this.textPainter.getXHeight();
         this.ascent = this.totalHeight - this.descent;
     }
 
@@ -106,7 +106,7 @@ public final class MatrixBox extends ChartNode2 {
             this.applyTextStyle(props.context, this.style, this.level, this.argType);
         }
 
-        float gap = this.textPainter.getSpacing();
+        float gap = this.textPainter.getDescent();
         float x = this.offsetX;
         float y = this.offsetY;
         float startX = x;

@@ -11,7 +11,7 @@ public final class NaryPr extends ElementHandler
 	/**
 	 * Character used for this operator (chr).
 	 */
-	public Character chr;
+	public CharElement chr;
 
 	/**
 	 * Placement of the limits of this operator (limLoc).
@@ -52,10 +52,7 @@ public final class NaryPr extends ElementHandler
 	{
 		if ("chr".equals(localName) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceURI))
 		{
-			// Character here resolves to this package's own handler class, which shadows
-			// java.lang.Character. The java.lang class has no no-argument constructor and could
-			// not be returned as an ElementHandler.
-			chr = new Character();
+			chr = new CharElement();
 			return chr;
 		}
 		else if ("limLoc".equals(localName) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceURI))

@@ -32,7 +32,7 @@ public final class NormalTableStyle extends TableStyle
 
         cellProperties.setProperty(1006, new WidthValue(2, 108L));
 
-        cellStyle.borderProperties = cellProperties;
+        cellStyle.setBorderProperties(cellProperties);
 
         this.wholeTable = cellStyle;
     }

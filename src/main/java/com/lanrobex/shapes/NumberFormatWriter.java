@@ -22,7 +22,7 @@ public class NumberFormatWriter extends ElementWriter
 
     public NumberFormatWriter(PartStream partstream)
     {
-        super(XmlTags.NUMBERING, partstream);
+        super("lvl".getBytes(), partstream);
     }
 
     /**
@@ -76,9 +76,9 @@ public class NumberFormatWriter extends ElementWriter
             }
             if ((intvalue = (IntValue)propertymap.getProperty(904)) != null)
             {
-                // Property 904 holds an index into StringTable, not the text itself.
-                String s = StringTable.get(intvalue.getValue());
-                xmlwriter.writeEmptyStringElement(XmlTags.TEXT, s);
+                // Property 904 holds a style index, written as the pStyle name.
+                String s = stream.getNameAt(intvalue.getValue());
+                xmlwriter.writeEmptyStringElement(XmlTags.PSTYLE, s);
             }
             BooleanProperty booleanproperty;
             if ((booleanproperty = (BooleanProperty)propertymap.getProperty(905)) != null)
@@ -109,8 +109,8 @@ public class NumberFormatWriter extends ElementWriter
             StringValue stringvalue;
             if ((stringvalue = (StringValue)propertymap.getProperty(907)) != null)
             {
-                // The style name is escaped as it is encoded to UTF-8, since it is free text.
-                xmlwriter.writeEmptyBytesElement(XmlTags.PSTYLE, XmlWriter.escapeToUtf8(stringvalue.getValue()));
+                // The level text is escaped as it is encoded to UTF-8, since it is free text.
+                xmlwriter.writeEmptyBytesElement(XmlTags.TEXT, XmlWriter.escapeToUtf8(stringvalue.getValue()));
             }
             // The writer must be a WordmlWriter here and in the two style writes below, or the
             // cast throws ClassCastException.
@@ -121,11 +121,11 @@ public class NumberFormatWriter extends ElementWriter
             StyleProperty styleproperty;
             if ((styleproperty = (StyleProperty)propertymap.getProperty(909)) != null)
             {
-                ((WordmlWriter)xmlwriter).writeStyleRef(styleproperty.getStyle());
+                ((WordmlWriter)xmlwriter).writeParagraph(styleproperty.getStyle());
             }
             if ((styleproperty = (StyleProperty)propertymap.getProperty(910)) != null)
             {
-                ((WordmlWriter)xmlwriter).writeStyleId(styleproperty.getStyle());
+                ((WordmlWriter)xmlwriter).writeTable(styleproperty.getStyle());
             }
             // Clearing the definition keeps a second write from repeating it until setLevel is
             // called again.

@@ -353,7 +353,7 @@ public final class NumberFormatter {
 	 */
 	public static float measureNumber(ListItemInfo item, UnitConverter2 converter, ParagraphPropertiesGetter pp) {
 		String numberString = formatNumber(item, pp);
-		return converter.getTextMeasurer().measure((CharSequence) numberString);
+		return converter.getTextMeasurer().measureText((CharSequence) numberString);
 	}
 
 	/**

@@ -41,7 +41,7 @@ public final class NumberingWriter extends AbstractPart {
 				if (sourceValue == null) {
 					// The abstractNumId comes from getOffset(i). The second pass calls getOffset
 					// on the source index, so both sides resolve to the same id.
-					writer.startElementWithAttribute(XmlNames.ABSTRACT_NUM, XmlNames.ABSTRACT_NUM_ID, String.valueOf(numbering.getOffset(i)).getBytes());
+					writer.writeStartElementWithNsAttr(XmlNames.ABSTRACT_NUM, XmlNames.ABSTRACT_NUM_ID, String.valueOf(numbering.getOffset(i)).getBytes());
 					byte[] multiLevelType = XmlNames.MULTILEVEL;
 					IntValue multiLevelValue = (IntValue) properties.get(801);
 					// Property 801 selects the type: 0 single level, 1 multilevel, 2 hybrid
@@ -56,17 +56,17 @@ public final class NumberingWriter extends AbstractPart {
 						if (type == 2)
 							multiLevelType = XmlNames.HYBRID_MULTILEVEL;
 					}
-					writer.writeEnumElement(XmlNames.MULTI_LEVEL_TYPE, multiLevelType);
+					writer.writeEmptyBytesElement(XmlNames.MULTI_LEVEL_TYPE, multiLevelType);
 
 					IntValue numStyleRefValue = (IntValue) properties.get(802);
 					if (numStyleRefValue != null) {
 						String styleName = numbering.getNameAt(numStyleRefValue.getValue());
-						writer.writeValueElement(XmlNames.STYLE_LINK, styleName);
+						writer.writeEmptyStringElement(XmlNames.STYLE_LINK, styleName);
 					}
 					IntValue nsidValue = (IntValue) properties.get(803);
 					if (nsidValue != null) {
 						String nsid = numbering.getNameAt(nsidValue.getValue());
-						writer.writeValueElement(XmlNames.NUM_STYLE_LINK, nsid);
+						writer.writeEmptyStringElement(XmlNames.NUM_STYLE_LINK, nsid);
 					}
 					// Always nine levels, 0 to 8, one per PropertyIds.LEVELS entry. A missing
 					// level is passed to writeTableRow as null.
@@ -74,7 +74,7 @@ public final class NumberingWriter extends AbstractPart {
 						PropertyRef cmd = (PropertyRef) properties.get(PropertyIds.LEVELS[j]);
 						((WordmlWriter) writer).writeTableRow(cmd, j);
 					}
-					writer.endElement(XmlNames.ABSTRACT_NUM);
+					writer.writeEndTag(XmlNames.ABSTRACT_NUM);
 				}
 			}
 			// second pass: lists that refer to a source definition
@@ -84,8 +84,8 @@ public final class NumberingWriter extends AbstractPart {
 				if (sourceValue != null) {
 					// The numId comes from getLengthAt(i), a different lookup from the
 					// abstractNumId.
-					writer.startElementWithAttribute(XmlNames.NUM, XmlNames.NUM_ID, String.valueOf(numbering.getLengthAt(i)).getBytes());
-					writer.writeValueElement(XmlNames.ABSTRACT_NUM_ID, numbering.getOffset(sourceValue.getValue()));
+					writer.writeStartElementWithNsAttr(XmlNames.NUM, XmlNames.NUM_ID, String.valueOf(numbering.getLengthAt(i)).getBytes());
+					writer.writeDefaultIntAttribute(XmlNames.ABSTRACT_NUM_ID, numbering.getOffset(sourceValue.getValue()));
 					for (int j = 0; j < 9; j++) {
 						PropertyRef cmd = (PropertyRef) properties.get(PropertyIds.LEVELS[j]);
 						// Only levels with a target get a lvlOverride. When property 901 is
@@ -93,19 +93,19 @@ public final class NumberingWriter extends AbstractPart {
 						if (cmd != null) {
 							DefaultParagraphProps parProps = (DefaultParagraphProps) cmd.getTarget();
 							if (parProps != null) {
-								writer.startElementWithAttribute(XmlNames.LEVEL_OVERRIDE, XmlNames.LEVEL, String.valueOf(j).getBytes());
+								writer.writeStartElementWithNsAttr(XmlNames.LEVEL_OVERRIDE, XmlNames.LEVEL, String.valueOf(j).getBytes());
 
 								IntValue iValue = (IntValue) parProps.get(901);
 								if (iValue != null) {
-									writer.writeValueElement(XmlNames.START_OVERRIDE, iValue.getValue());
+									writer.writeDefaultIntAttribute(XmlNames.START_OVERRIDE, iValue.getValue());
 								}
 
 								((WordmlWriter) writer).writeTableRow(cmd, j);
-								writer.endElement(XmlNames.LEVEL_OVERRIDE);
+								writer.writeEndTag(XmlNames.LEVEL_OVERRIDE);
 							}
 						}
 					}
-					writer.endElement(XmlNames.NUM);
+					writer.writeEndTag(XmlNames.NUM);
 				}
 			}
 		}

@@ -21,7 +21,7 @@ public final class OptionsContainerRecord extends ContainerRecord {
 		readHeader(data, offset);
 		// Children are parsed from recordLength bytes after the header. If several
 		// TwelveByteRecord children occur, the last one is kept.
-		childRecords = parseChildren(data, offset + 8, recordLength);
+		childRecords = parseRecords(data, offset + 8, recordLength);
 		for (int i = 0; i != childRecords.length; ++i) {
 			if (childRecords[i] instanceof TwelveByteRecord) {
 				options = (TwelveByteRecord) childRecords[i];

@@ -54,7 +54,7 @@ implements LockHandler2.LockCallback, FillHandler2.FillListener, FormulasHandler
 		}
 		shapeProps = new TableRowProperties();
 		shapeProps.setName("oval");
-		shapeProps.setCDHtmlSupported(isCDHtmlSupported);
+		shapeProps.setHasParentShape(isCDHtmlSupported);
 	}
 
 	/**
@@ -68,10 +68,10 @@ implements LockHandler2.LockCallback, FillHandler2.FillListener, FormulasHandler
 		}
 		// Makes finishShape always report to consumer and never to listener for objects built by
 		// this constructor.
-		useConsumer = true;
+		useCallback = true;
 		shapeProps = new TableRowProperties();
 		shapeProps.setName("oval");
-		shapeProps.setCDHtmlSupported(isCDHtmlSupported);
+		shapeProps.setHasParentShape(isCDHtmlSupported);
 	}
 
 
@@ -79,7 +79,7 @@ implements LockHandler2.LockCallback, FillHandler2.FillListener, FormulasHandler
 	protected final void finishShape(XmlParserBase reader) throws ParseException3 {
 		// The base completion runs first, so the receiver gets the shape only after that step.
 		super.finishShape(reader);
-		if(useConsumer) {
+		if(useCallback) {
 			consumer.accept(shapeProps);
 		}
 		else {
@@ -286,7 +286,7 @@ implements LockHandler2.LockCallback, FillHandler2.FillListener, FormulasHandler
 
 		if((val = attrs.getValue(prefix+"spt")) != null) {
 			// Parsed as a float, so "3" is stored as 3.0f.
-			shapeProps.shapeType = Float.valueOf(val);
+			shapeProps.cellWidthValue = Float.valueOf(val);
 		}
 
 		if((val = attrs.getValue("strokecolor")) != null) {

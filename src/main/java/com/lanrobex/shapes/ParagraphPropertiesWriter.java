@@ -44,26 +44,26 @@ public class ParagraphPropertiesWriter extends ElementWriter {
 			if (iValue != null) {
 				styleId = stream.getNameAt(iValue.getValue());
 				if (styleId != null) {
-					writer.writeValueElement(XmlNames.PARAGRAPH_STYLE, styleId);
+					writer.writeEmptyStringElement(XmlNames.PARAGRAPH_STYLE, styleId);
 				}
 			}
 
 			BooleanProperty propKeepLinesTogether = (BooleanProperty) this.props.get(222);
 
 			if (propKeepLinesTogether != null) {
-				((WordmlWriter) writer).writeToggle(XmlNames.KEEP_NEXT, propKeepLinesTogether.getValue());
+				((WordmlWriter) writer).writeEmptyBooleanElement(XmlNames.KEEP_NEXT, propKeepLinesTogether.getValue());
 			}
 
 			BooleanProperty propKeepInSamePage = (BooleanProperty) this.props.get(223);
 
 			if (propKeepInSamePage != null) {
-				((WordmlWriter) writer).writeToggle(XmlNames.KEEP_LINES, propKeepInSamePage.getValue());
+				((WordmlWriter) writer).writeEmptyBooleanElement(XmlNames.KEEP_LINES, propKeepInSamePage.getValue());
 			}
 
 			BooleanProperty propNewPageBefore = (BooleanProperty) this.props.get(224);
 
 			if (propNewPageBefore != null) {
-				((WordmlWriter) writer).writeToggle(XmlNames.PAGE_BREAK_BEFORE, propNewPageBefore.getValue());
+				((WordmlWriter) writer).writeEmptyBooleanElement(XmlNames.PAGE_BREAK_BEFORE, propNewPageBefore.getValue());
 			}
 			int level = -1;
 			iValue = (IntValue) this.props.get(209);
@@ -72,14 +72,14 @@ public class ParagraphPropertiesWriter extends ElementWriter {
 			// ids.
 			if (iValue != null && iValue.getValue() != 0xFFFFFFFF) {
 				level = stream.getLengthAt(iValue.getValue());
-				writer.startElement(XmlNames.NUM_PROPERTIES);
+				writer.writeOpenTag(XmlNames.NUM_PROPERTIES);
 				// ilvl is optional, but numId is always written once numPr is opened.
 				iValue = (IntValue) this.props.get(210);
 				if (iValue != null) {
-					writer.writeValueElement(XmlNames.LEVEL, iValue.getValue());
+					writer.writeDefaultIntAttribute(XmlNames.LEVEL, iValue.getValue());
 				}
-				writer.writeValueElement(XmlNames.NUM_ID, level);
-				writer.endElement(XmlNames.NUM_PROPERTIES);
+				writer.writeDefaultIntAttribute(XmlNames.NUM_ID, level);
+				writer.writeEndTag(XmlNames.NUM_PROPERTIES);
 			}
 
 			BorderProperty topBorder = (BorderProperty) this.props.get(214);
@@ -109,12 +109,12 @@ public class ParagraphPropertiesWriter extends ElementWriter {
 
 			ListTable listTable = (ListTable) this.props.get(221);
 			if (listTable != null) {
-				writer.startElement(XmlNames.TABS);
+				writer.writeOpenTag(XmlNames.TABS);
 				// Each tab writes val only for alignment 0 to 6 and a leader only for 1 to 6. pos
 				// is always written.
 				for (int i = 0; i < listTable.size(); i++) {
 					ListLevel entry = (ListLevel) listTable.get(i);
-					writer.openElement(XmlNames.TAB);
+					writer.writeStartTag(XmlNames.TAB);
 					int format = entry.getAlignment();
 					if (format >= 0 && format <= 6) {
 						writer.writeAttribute(AttributeNames.VALUE, numberFormats[format]);
@@ -126,15 +126,15 @@ public class ParagraphPropertiesWriter extends ElementWriter {
 						}
 					}
 					writer.writeAttribute(XmlNames.POSITION, String.valueOf(entry.getPosition()).getBytes());
-					writer.closeEmptyElement();
+					writer.writeSelfClose();
 				}
-				writer.endElement(XmlNames.TABS);
+				writer.writeEndTag(XmlNames.TABS);
 			}
 
 			BooleanProperty contextualSpacing = (BooleanProperty) this.props.get(220);
 
 			if (contextualSpacing != null) {
-				((WordmlWriter) writer).writeToggle(XmlNames.CONTEXTUAL_SPACING, contextualSpacing.getValue());
+				((WordmlWriter) writer).writeEmptyBooleanElement(XmlNames.CONTEXTUAL_SPACING, contextualSpacing.getValue());
 			}
 
 			IntValue indLeft = (IntValue) this.props.get(203);
@@ -145,7 +145,7 @@ public class ParagraphPropertiesWriter extends ElementWriter {
 			// Properties 203, 204 and 206 become before, after and line, and 205 picks the line
 			// rule. The element is written only if at least one of them is set.
 			if (indLeft != null || indRight != null || indFirstLine != null || indHanging != null) {
-				writer.openElement(XmlNames.SPACING);
+				writer.writeStartTag(XmlNames.SPACING);
 				if (indLeft != null) {
 					writer.writeAttribute(XmlNames.BEFORE, String.valueOf(indLeft.getValue()).getBytes());
 				}
@@ -174,7 +174,7 @@ public class ParagraphPropertiesWriter extends ElementWriter {
 					}
 					writer.writeAttribute(XmlNames.LINE_RULE, reference);
 				}
-				writer.closeEmptyElement();
+				writer.writeSelfClose();
 			}
 
 			IntValue before = (IntValue) this.props.get(200);
@@ -184,7 +184,7 @@ public class ParagraphPropertiesWriter extends ElementWriter {
 			if (before != null || after != null || line != null) {
 				// Properties 200, 201 and 202 map to left, right and the first-line or hanging
 				// indent.
-				writer.openElement(XmlNames.INDENTATION);
+				writer.writeStartTag(XmlNames.INDENTATION);
 				if (before != null) {
 					writer.writeAttribute(XmlNames.LEFT, String.valueOf(before.getValue()).getBytes());
 				}
@@ -202,7 +202,7 @@ public class ParagraphPropertiesWriter extends ElementWriter {
 						writer.writeAttribute(XmlNames.HANGING, String.valueOf(-value).getBytes());
 					}
 				}
-				writer.closeEmptyElement();
+				writer.writeSelfClose();
 			}
 
 			iValue = (IntValue) this.props.get(208);
@@ -213,17 +213,17 @@ public class ParagraphPropertiesWriter extends ElementWriter {
 
 			// A null or empty secondary or tertiary set is skipped entirely.
 			if (secondaryProps != null && !secondaryProps.isEmpty()) {
-				((WordmlWriter) writer).writeSecondaryProperties(secondaryProps);
+				((WordmlWriter) writer).writeTable(secondaryProps);
 			}
 			if (tertiaryProps != null && !tertiaryProps.isEmpty()) {
-				((WordmlWriter) writer).writeTertiaryProperties(tertiaryProps);
+				((WordmlWriter) writer).writeRunProperties(tertiaryProps);
 			}
 			StyleProperty prop;
 			// Property 296 holds a tracked property change. Its style set is written together with
 			// properties 298 and 297.
 			if ((prop = (StyleProperty) this.props.get(296)) != null) {
 				ChildProperties styleProps = (ChildProperties) prop.getStyle();
-				((WordmlWriter) writer).writePropertyChange(styleProps, (StringValue) this.props.get(298),
+				((WordmlWriter) writer).writeImage(styleProps, (StringValue) this.props.get(298),
 						(StringValue) this.props.get(297));
 			}
 			// Cleared so a later writeContent without a new setProperties writes nothing.

@@ -1,6 +1,5 @@
 package com.lanrobex.shapes;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.net.URLConnection;
@@ -18,7 +17,8 @@ import org.xml.sax.Attributes;
  * The context of a DOCX import: the document model being filled, the theme, the package
  * relationships of the main part (hyperlink targets), and the maps from the ids the parts use
  * (style ids, font names, numbering ids) to the indexes of the model. The raw XML recorded while
- * parsing is kept as bytes, so ranges of it can be written back.
+ * parsing is kept in a temp file in the record format of XmlWriter.writeFromBinary, so ranges of it
+ * can be written back.
  * <p>
  * It is also the .docx importer: it opens the package and parses its parts in order (theme,
  * settings, fonts, numbering, styles, main document), and as the DocumentWriter2 of the
@@ -29,7 +29,6 @@ public class PartSource extends DocumentImporter implements DocumentWriter2 {
 
 	protected DocumentModel documentModel;
 	protected Theme theme;
-	protected byte[] names = new byte[0];
 	protected int startId;
 
 	private final Map<String, Integer> styleIndexes = new HashMap<String, Integer>();
@@ -49,7 +48,6 @@ public class PartSource extends DocumentImporter implements DocumentWriter2 {
 	/** The open fields, innermost on top: the instruction gathered so far, null once written. */
 	private final Stack<StringBuilder> fields = new Stack<StringBuilder>();
 
-	private final ByteArrayOutputStream recorder = new ByteArrayOutputStream();
 	private int recordStart;
 	private boolean lastSectionWritten;
 
@@ -57,6 +55,8 @@ public class PartSource extends DocumentImporter implements DocumentWriter2 {
 	private transient DocxPackage docx;
 	private transient RandomAccessFile scratch;
 	private transient java.io.File scratchFile;
+	private transient RandomAccessFile recording;
+	private transient java.io.File recordingFile;
 	private transient ElementSink sink;
 
 	public final DocumentModel getDocumentModel() {
@@ -75,10 +75,14 @@ public class PartSource extends DocumentImporter implements DocumentWriter2 {
 	}
 
 	/**
-	 * The XML recorded while the parts were parsed.
+	 * The XML recorded while the parts were parsed, opened on first use.
 	 */
-	public final byte[] getNames() {
-		return names;
+	public final RandomAccessFile getNames() throws IOException {
+		if (recording == null) {
+			recordingFile = java.io.File.createTempFile("xml", ".rec");
+			recording = new RandomAccessFile(recordingFile, "rw");
+		}
+		return recording;
 	}
 
 	public final void putStyleIndex(String styleId, int index) {
@@ -207,6 +211,11 @@ public class PartSource extends DocumentImporter implements DocumentWriter2 {
 			scratch.close();
 			scratch = null;
 			scratchFile.delete();
+		}
+		if (recording != null) {
+			recording.close();
+			recording = null;
+			recordingFile.delete();
 		}
 		sink = null;
 		super.release();
@@ -546,31 +555,46 @@ public class PartSource extends DocumentImporter implements DocumentWriter2 {
 
 	@Override
 	public void onStart() throws IOException {
-		recordStart = recorder.size();
+		recordStart = (int) getNames().length();
 	}
 
+	/** Record 0: the name, the attribute count, then each name and its value as chunks 3 ended by 4. */
 	@Override
 	public void onStartElement(String name, Attributes attrs) throws IOException {
-		StringBuilder b = new StringBuilder("<").append(name);
+		RandomAccessFile out = recordEnd();
+		out.write(0);
+		out.writeUTF(name);
+		out.writeInt(attrs.getLength());
 		for (int i = 0; i < attrs.getLength(); i++) {
-			b.append(' ').append(attrs.getQName(i)).append("=\"").append(escape(attrs.getValue(i))).append('"');
+			out.writeUTF(attrs.getQName(i));
+			String value = attrs.getValue(i);
+			for (int k = 0; k < value.length(); k += CHUNK) {
+				out.write(3);
+				out.writeUTF(value.substring(k, Math.min(value.length(), k + CHUNK)));
+			}
+			out.write(4);
 		}
-		record(b.append('>').toString());
 	}
 
 	@Override
 	public void onEnd(String name) throws IOException {
-		record("</" + name + ">");
+		RandomAccessFile out = recordEnd();
+		out.write(1);
+		out.writeUTF(name);
 	}
 
 	@Override
 	public void onCharacters(char[] ch, int start, int length) throws IOException {
-		record(escape(new String(ch, start, length)));
+		RandomAccessFile out = recordEnd();
+		for (int k = 0; k < length; k += CHUNK) {
+			out.write(2);
+			out.writeUTF(new String(ch, start + k, Math.min(length - k, CHUNK)));
+		}
 	}
 
 	@Override
 	public int readByte() throws IOException {
-		return recorder.size();
+		return (int) getNames().length();
 	}
 
 	@Override
@@ -578,12 +602,13 @@ public class PartSource extends DocumentImporter implements DocumentWriter2 {
 		return recordStart;
 	}
 
-	private void record(String xml) throws IOException {
-		recorder.write(xml.getBytes("UTF-8"));
-		names = recorder.toByteArray();
+	/** The recording, positioned at its end: replaying a range moves the file pointer. */
+	private RandomAccessFile recordEnd() throws IOException {
+		RandomAccessFile out = getNames();
+		out.seek(out.length());
+		return out;
 	}
 
-	private static String escape(String text) {
-		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-	}
+	/** At most 3 UTF-8 bytes a char, so a chunk stays within writeUTF's 65535 bytes. */
+	private static final int CHUNK = 16384;
 }

@@ -47,10 +47,10 @@ public final class PieChartView extends ChartRenderer {
 	 */
 	private void getPositionMap() {
 		SeriesData map = getLegendPositionMap();
-		List points = map.points;
+		List points = map.points2;
 		Paint[] paints = new Paint[getLegendPositionMap().getLabels().length];
 
-		IntValue2 colorHash = shape.getStyleIndex();
+		IntValue2 colorHash = shape.getIntValue();
 		GridGeometry pallete = null;
 		ComplexValue fill = null;
 		ShaderPainter painter;
@@ -79,10 +79,10 @@ public final class PieChartView extends ChartRenderer {
 
 			ColorSource palette = getTextStyle();
 			if (fill != null)
-				painter.applyFill(paints[i], fill, palette, bounds.width(), bounds.height(), this.frame.transform, getContext());
+				painter.applyFill(paints[i], fill, palette, bounds.width(), bounds.height(), this.frame.documentContext, getContext());
 			else if (pallete != null)
-				painter.applyFillFrom(paints[i], pallete.getRow(i, paints.length), this.frame.getFontScheme(), palette, bounds.width(), bounds.height(),
-						this.frame.transform, getContext());
+				painter.applyFillFrom(paints[i], pallete.getRow(i, paints.length), this.frame.getRoot(), palette, bounds.width(), bounds.height(),
+						this.frame.documentContext, getContext());
 		}
 		this.paints = paints;
 		paths = buildSlicePaths();
@@ -103,10 +103,10 @@ public final class PieChartView extends ChartRenderer {
 
 			float w, h;
 
-			if (shape.getLegend() != null) {
+			if (shape.getAxisSpec() != null) {
 				// The switch runs on remapped case numbers. A position that maps to 0 matches no
 				// case and leaves a zero-size RectF.
-				switch (getLabelPositionOrdinals()[shape.getLegend().getPosition().ordinal()]) {
+				switch (getLabelPositionOrdinals()[shape.getAxisSpec().getPosition().ordinal()]) {
 				case 1://LegendPosition.Bottom:
 
 					// With height 500, top is 27 and bottom is 27 above the legend top. Width
@@ -193,30 +193,30 @@ public final class PieChartView extends ChartRenderer {
 
 	@Override
 	public final void computeLegendBounds() {
-		if (shape.getLegend() != null) {
+		if (shape.getAxisSpec() != null) {
 
-			if (shape.getLegend().layout != null) {
+			if (shape.getAxisSpec().layout != null) {
 				super.computeLegendBounds();
 			} else {
 
 				// textHeight is the tallest line, textWidth the widest label, and singeLineWidth
 				// the sum of label widths used by the horizontal layouts.
-				String[] labels = shape.getSeriesCollection().getSeriesLabels();
+				String[] labels = shape.getSeries().getLabels();
 				float textHeight = 0;
 				float textWidth = 0;
 				float singeLineWidth = 0;
 
 				for (int i = 0; i < labels.length; i++) {
-					applyTextStyle(shape.getLegend().findStyle(i));
-					singeLineWidth += getContext().getTextMetrics().measureText(labels[i]);
-					if (textHeight < getContext().getTextMetrics().getLineHeight()) textHeight = getContext().getTextMetrics().getLineHeight();
-					if (textWidth < getContext().getTextMetrics().measureText(labels[i])) textWidth = getContext().getTextMetrics().measureText(labels[i]);
+					applyTextStyle(shape.getAxisSpec().findStyle(i));
+					singeLineWidth += getContext().getTextMeasurer().measureText(labels[i]);
+					if (textHeight < getContext().getTextMeasurer().getFontSpacing()) textHeight = getContext().getTextMeasurer().getFontSpacing();
+					if (textWidth < getContext().getTextMeasurer().measureText(labels[i])) textWidth = getContext().getTextMeasurer().measureText(labels[i]);
 				}
 
 				// Each colour swatch is half the tallest line height.
 				float square = textHeight * 0.5f;
 
-				switch (getLabelPositionOrdinals()[shape.getLegend().getPosition().ordinal()]) {
+				switch (getLabelPositionOrdinals()[shape.getAxisSpec().getPosition().ordinal()]) {
 
 				case	1://LegendPosition.Bottom:
 
@@ -291,7 +291,7 @@ public final class PieChartView extends ChartRenderer {
 		super.draw(canvas);
 		drawLegend(canvas);
 		// Slices are drawn after the legend, so they paint over it where the two overlap.
-		computeLabelBounds2(canvas);
+		drawLabel(canvas);
 
 		if (bounds != null) {
 			// Indexes paints by path index. Both arrays are sized from the same label count in
@@ -313,16 +313,16 @@ public final class PieChartView extends ChartRenderer {
 			float textWidth = 0;
 
 			for (int i = 0; i < labels.length; i++) {
-				applyTextStyle(shape.getLegend().findStyle(i));
-				if (textHeight < getContext().getTextMetrics().getLineHeight()) textHeight = getContext().getTextMetrics().getLineHeight();
-				if (textWidth < getContext().getTextMetrics().measureText(labels[i])) textWidth = getContext().getTextMetrics().measureText(labels[i]);
+				applyTextStyle(shape.getAxisSpec().findStyle(i));
+				if (textHeight < getContext().getTextMeasurer().getFontSpacing()) textHeight = getContext().getTextMeasurer().getFontSpacing();
+				if (textWidth < getContext().getTextMeasurer().measureText(labels[i])) textWidth = getContext().getTextMeasurer().measureText(labels[i]);
 			}
 
 			float square = textHeight * 0.5f;
 
 			float legendOffset;
 
-			switch (getLabelPositionOrdinals()[shape.getLegend().getPosition().ordinal()]) {
+			switch (getLabelPositionOrdinals()[shape.getAxisSpec().getPosition().ordinal()]) {
 
 			case 1://LegendPosition.Bottom:
 
@@ -330,20 +330,20 @@ public final class PieChartView extends ChartRenderer {
 
 				for (int i = 0; i < labels.length; i++) {
 
-					applyTextStyle(shape.getLegend().findStyle(i));
+					applyTextStyle(shape.getAxisSpec().findStyle(i));
 					// Item i starts after i+1 gaps of 0.038W, i gaps of 0.02W, i swatches and the
 					// widths of the earlier labels. This matches the width reserved in
 					// computeLegendBounds.
-					canvas.drawRect(squareAt(legendBounds.left + 0.038f * getScaledWidth() * (i + 1) + 0.02f * getScaledWidth() * i + legendOffset + square
+					canvas.drawRect(squareRect(legendBounds.left + 0.038f * getScaledWidth() * (i + 1) + 0.02f * getScaledWidth() * i + legendOffset + square
 							* i, legendBounds.top + 0.03f * getScaledHeight(), square), paints[i]);
 
 					canvas.drawText(labels[i], legendBounds.left + 0.038f * getScaledWidth() * (i + 1) + 0.02f * getScaledWidth() * i + legendOffset + square
 							* (i + 1) + 0.02f * getScaledWidth(),
-							legendBounds.top + 0.03f * getScaledHeight() + square / 2 + getContext().getTextMetrics().getFontSize() * 5 / 3, getContext().getTextMetrics().getPaint());
+							legendBounds.top + 0.03f * getScaledHeight() + square / 2 + getContext().getTextMeasurer().getDescent() * 5 / 3, getContext().getTextMeasurer().getPaint());
 
 					// Measured after this label's style was applied, so each label advances by its
 					// own styled width.
-					legendOffset += getContext().getTextMetrics().measureText(labels[i]);
+					legendOffset += getContext().getTextMeasurer().measureText(labels[i]);
 				}
 
 				break;
@@ -354,15 +354,15 @@ public final class PieChartView extends ChartRenderer {
 
 				for (int i = 0; i < labels.length; i++) {
 
-					applyTextStyle(shape.getLegend().findStyle(i));
-					canvas.drawRect(squareAt(legendBounds.left + 0.038f * getScaledWidth() * (i + 1) + 0.02f * getScaledWidth() * i + legendOffset + square
+					applyTextStyle(shape.getAxisSpec().findStyle(i));
+					canvas.drawRect(squareRect(legendBounds.left + 0.038f * getScaledWidth() * (i + 1) + 0.02f * getScaledWidth() * i + legendOffset + square
 							* i, legendBounds.top + 0.03f * getScaledHeight(), square), paints[i]);
 
 					canvas.drawText(labels[i], legendBounds.left + 0.038f * getScaledWidth() * (i + 1) + 0.02f * getScaledWidth() * i + legendOffset + square
 							* (i + 1) + 0.02f * getScaledWidth(),
-							legendBounds.top + 0.03f * getScaledHeight() + square / 2 + getContext().getTextMetrics().getFontSize() * 5 / 3, getContext().getTextMetrics().getPaint());
+							legendBounds.top + 0.03f * getScaledHeight() + square / 2 + getContext().getTextMeasurer().getDescent() * 5 / 3, getContext().getTextMeasurer().getPaint());
 
-					legendOffset += getContext().getTextMetrics().measureText(labels[i]);
+					legendOffset += getContext().getTextMeasurer().measureText(labels[i]);
 				}
 
 				break;
@@ -373,11 +373,11 @@ public final class PieChartView extends ChartRenderer {
 
 				for (int i = 0; i < labels.length; i++) {
 					// Rows are 0.12H apart, starting 0.04H below the legend top.
-					canvas.drawRect(squareAt(legendBounds.left + 0.02f * getScaledWidth(), legendBounds.top + 0.04f * getScaledHeight() + 0.12f * getScaledHeight() * i, square), paints[i]);
+					canvas.drawRect(squareRect(legendBounds.left + 0.02f * getScaledWidth(), legendBounds.top + 0.04f * getScaledHeight() + 0.12f * getScaledHeight() * i, square), paints[i]);
 
-					applyTextStyle(shape.getLegend().findStyle(i));
+					applyTextStyle(shape.getAxisSpec().findStyle(i));
 					canvas.drawText(labels[i], legendBounds.left + square + 0.02f * getScaledWidth() * 2, legendBounds.top + 0.04f * getScaledHeight() + 0.12f
-							* getScaledHeight() * i + square / 2 + getContext().getTextMetrics().getFontSize() * 5 / 3, getContext().getTextMetrics().getPaint());
+							* getScaledHeight() * i + square / 2 + getContext().getTextMeasurer().getDescent() * 5 / 3, getContext().getTextMeasurer().getPaint());
 				}
 
 				break;
@@ -391,7 +391,7 @@ public final class PieChartView extends ChartRenderer {
 	 * Always the first series. An empty series list makes List.get throw.
 	 */
 	private SeriesData getLegendPositionMap( ) {
-		SeriesCollection map = shape.getSeriesCollection();
+		SeriesCollection map = shape.getSeries();
 		List maps = map.series;
 		return (SeriesData) maps.get(0);
 	}

@@ -11,11 +11,11 @@ import org.xml.sax.SAXException;
  * the matching field and also returned.
  */
 public final class PieSeries extends ElementHandler {
-	public IntValue index;
-	public IntValue order;
+	public UnsignedInt index;
+	public UnsignedInt order;
 	public SerTx text;
-	public ShapeProperties shapeProperties;
-	public IntValue explosion;
+	public ShapeProperties2 shapeProperties;
+	public UnsignedInt explosion;
 	public List<DataPoint3> dataPoints = new ArrayList<DataPoint3>();
 	public DataLabels dataLabels;
 	public AxDataSource categories;
@@ -33,11 +33,11 @@ public final class PieSeries extends ElementHandler {
 	@Override
 	public final ElementHandler createChild( String localname )	{
 		if( "idx".equals(localname) )	{
-			index = new IntValue();
+			index = new UnsignedInt();
 			return index;
 		}else
 			if( "order".equals(localname) )	{
-				order = new IntValue();
+				order = new UnsignedInt();
 				return order;
 			}else
 				if( "tx".equals(localname) )	{
@@ -45,11 +45,11 @@ public final class PieSeries extends ElementHandler {
 					return text;
 				}else
 					if( "spPr".equals(localname) )	{
-						shapeProperties = new ShapeProperties();
+						shapeProperties = new ShapeProperties2();
 						return shapeProperties;
 					}else
 						if( "explosion".equals(localname) )	{
-							explosion = new IntValue();
+							explosion = new UnsignedInt();
 							return explosion;
 						}else
 							if( "dPt".equals(localname) )	{

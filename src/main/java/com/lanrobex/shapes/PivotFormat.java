@@ -7,8 +7,8 @@ import org.xml.sax.SAXException;
  * Formatting entry for one pivot item; no attributes are read.
  */
 public final class PivotFormat extends ElementHandler {
-	public IntValue index;
-	public ShapeProperties shapeProperties;
+	public UnsignedInt index;
+	public ShapeProperties2 shapeProperties;
 	public TextBody textProperties;
 	public Marker marker;
 	public DataLabel dataLabel;
@@ -25,11 +25,11 @@ public final class PivotFormat extends ElementHandler {
 	@Override
 	public final ElementHandler createChild( String localname )	{
 		if( "idx".equals(localname) )	{
-			index = new IntValue();
+			index = new UnsignedInt();
 			return index;
 		}else
 			if( "spPr".equals(localname) )	{
-				shapeProperties = new ShapeProperties();
+				shapeProperties = new ShapeProperties2();
 				return shapeProperties;
 			}else
 				if( "txPr".equals(localname) )	{

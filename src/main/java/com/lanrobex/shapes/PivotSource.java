@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
 
 public final class PivotSource extends ElementHandler {
 	public XstringType name;
-	public IntValue formatId;
+	public UnsignedInt formatId;
 	public List<ExtensionList> extensionLists = new ArrayList<ExtensionList>();
 
 	@Override
@@ -26,7 +26,7 @@ public final class PivotSource extends ElementHandler {
 			return name;
 		}else
 			if( "fmtId".equals(localname) )	{
-				formatId = new IntValue();
+				formatId = new UnsignedInt();
 				return formatId;
 			}else
 				if( "extLst".equals(localname) )	{

@@ -7,7 +7,7 @@ public final class PositionOffset extends ElementHandler {
 	/**
 	 * Stored as an int, so offsets outside the int range fail to parse.
 	 */
-	public int value;
+	public Integer value;
 
 	@Override
 	public void readAttributes(Attributes attributes) throws SAXException {

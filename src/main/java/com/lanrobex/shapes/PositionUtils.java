@@ -11,7 +11,7 @@ public final class PositionUtils {
 	public static boolean isBlocked(int cp, int newPos, BaseLayout layout) {
 		for (; ;) {
 			TextRange3 indices = new TextRange3(cp, newPos);
-			List<LayoutNode> intersecting = layout.getIntersecting(indices);
+			List<LayoutNode> intersecting = layout.findLines(indices);
 			boolean hasTable = false;
 			for (LayoutNode node : intersecting) {
 				if (node instanceof GridLayout) {
@@ -31,7 +31,7 @@ public final class PositionUtils {
 			}
 
 			// exactly one node and it's a grid.
-			GridLayout blockLayout = ((LayoutNode) ListUtils.first(intersecting)).getGridLayout();
+			GridLayout blockLayout = ((LayoutNode) ListUtils.first(intersecting)).asBlock();
 			Table model = blockLayout.model;
 
 			TableCell fromCell = model.cellAt(cp);

@@ -18,7 +18,7 @@ public final class RadarChart extends ElementHandler {
 	 * Every axId child is appended, so the list can hold several ids; its length is not checked
 	 * here.
 	 */
-	public List<IntValue> axisIds = new ArrayList<IntValue>();
+	public List<UnsignedInt> axisIds = new ArrayList<UnsignedInt>();
 	public ExtensionList extensionList;
 
 	@Override
@@ -46,7 +46,7 @@ public final class RadarChart extends ElementHandler {
 						return dataLabels;
 					}else
 						if( "axId".equals(localname) )	{
-							IntValue t = new IntValue();
+							UnsignedInt t = new UnsignedInt();
 							axisIds.add(t);
 							return t;
 						}else

@@ -11,10 +11,10 @@ import org.xml.sax.SAXException;
  * place of explosion.
  */
 public final class RadarSeries extends ElementHandler {
-	public IntValue index;
-	public IntValue order;
+	public UnsignedInt index;
+	public UnsignedInt order;
 	public SerTx text;
-	public ShapeProperties shapeProperties;
+	public ShapeProperties2 shapeProperties;
 	public Marker marker;
 	/**
 	 * Empty when the series has no dPt children; never null.
@@ -36,11 +36,11 @@ public final class RadarSeries extends ElementHandler {
 	@Override
 	public final ElementHandler createChild( String localname )	{
 		if( "idx".equals(localname) )	{
-			index = new IntValue();
+			index = new UnsignedInt();
 			return index;
 		}else
 			if( "order".equals(localname) )	{
-				order = new IntValue();
+				order = new UnsignedInt();
 				return order;
 			}else
 				if( "tx".equals(localname) )	{
@@ -48,7 +48,7 @@ public final class RadarSeries extends ElementHandler {
 					return text;
 				}else
 					if( "spPr".equals(localname) )	{
-						shapeProperties = new ShapeProperties();
+						shapeProperties = new ShapeProperties2();
 						return shapeProperties;
 					}else
 						if( "marker".equals(localname) )	{

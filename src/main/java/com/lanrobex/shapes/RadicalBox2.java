@@ -52,8 +52,8 @@ public final class RadicalBox2 extends ChartNode2 {
 
         // The sign spans signWidth to the left of the radicand and starts spacing above its top:
         // font 8 gives width 22 and spacing 2.
-        float width = this.textPainter.getFontSize() * 2.75F;
-        float spacing = this.textPainter.getFontSize() * 0.25F;
+        float width = this.textPainter.getDescent() * 2.75F;
+        float spacing = this.textPainter.getDescent() * 0.25F;
         float startWidth = x + radicandBox.offsetX - width;
         float startHeight = y + radicandBox.offsetY - spacing;
         float endWidth = startWidth + width;
@@ -90,7 +90,7 @@ public final class RadicalBox2 extends ChartNode2 {
         }
 
         // The style is applied first so the font size reflects this radical's own properties.
-        float signWidth = this.textPainter.getFontSize() * 2.75F;
+        float signWidth = this.textPainter.getDescent() * 2.75F;
         ChartNode2 degreeBox;
         ChartNode2 radicand;
         if(this.degreeHidden) {
@@ -99,8 +99,8 @@ public final class RadicalBox2 extends ChartNode2 {
             this.advance = signWidth + radicand.getAdvance();
             // With the degree hidden, the box adds two font sizes of height, one of them below the
             // radicand's descent.
-            this.totalHeight = radicand.getTotalHeight() + this.textPainter.getFontSize() * 2.0F;
-            this.descent = radicand.getDescent() + this.textPainter.getFontSize();
+            this.totalHeight = radicand.getTotalHeight() + this.textPainter.getDescent() * 2.0F;
+            this.descent = radicand.getDescent() + this.textPainter.getDescent();
             this.ascent = this.totalHeight - this.descent;
         } else {
             radicand = this.getChild(0);
@@ -108,14 +108,14 @@ public final class RadicalBox2 extends ChartNode2 {
             radicand.reset();
             degreeBox.reset();
             this.advance = degreeBox.getAdvance() + signWidth * 0.6F + radicand.getAdvance();
-            this.ascent = radicand.getAscent() + this.textPainter.getFontSize();
+            this.ascent = radicand.getAscent() + this.textPainter.getDescent();
             // When the degree is taller, the ascent becomes the degree height plus 2.75 font
             // sizes: height 10 at font 8 gives 32.
-            if(degreeBox.getTotalHeight() + this.textPainter.getFontSize() > this.ascent) {
-                this.ascent += degreeBox.getTotalHeight() + this.textPainter.getFontSize() * 2.75F - this.ascent;
+            if(degreeBox.getTotalHeight() + this.textPainter.getDescent() > this.ascent) {
+                this.ascent += degreeBox.getTotalHeight() + this.textPainter.getDescent() * 2.75F - this.ascent;
             }
 
-            this.descent = radicand.getDescent() + this.textPainter.getFontSize();
+            this.descent = radicand.getDescent() + this.textPainter.getDescent();
             // The descent is at least 0.6·signWidth, which is 1.65 font sizes.
             if(this.descent < signWidth * 0.6F) {
                 this.descent = signWidth * 0.6F;
@@ -133,7 +133,7 @@ public final class RadicalBox2 extends ChartNode2 {
             this.applyTextStyle(props.context, this.style, this.level, this.argType);
         }
 
-        float signWidth = this.textPainter.getFontSize() * 2.75F;
+        float signWidth = this.textPainter.getDescent() * 2.75F;
         if(this.degreeHidden) {
             ChartNode2 radicand = this.getChild(0);
             radicand.setOffsetX(this.offsetX + signWidth);

@@ -52,7 +52,7 @@ public final class RawTextSaver extends FileLoadTask {
 					data = ((BlipWrapper) original).getSource();
 				}
 				if (!(data instanceof EmbeddedImage)) {
-					EmbeddedImage replacement = SectionCopier.convert(data, this.document,
+					ImageSource2 replacement = SectionCopier.saveImage(data, this.document,
 							this.cancelToken);
 					replacements.put(original, replacement);
 				}
@@ -60,7 +60,7 @@ public final class RawTextSaver extends FileLoadTask {
 			} else {
 				// Spans flagged with property 126 write a single space in place of their text.
 				if (!props.getBoolean(126, false)) {
-					String text = part.getText(i, k);
+					CharSequence text = part.getText(i, k);
 					writer.write(text);
 				} else {
 					writer.write(" ");
@@ -74,7 +74,7 @@ public final class RawTextSaver extends FileLoadTask {
 		}
 		// write out what is still buffered
 		int arrayOffset = writer.buffer.arrayOffset();
-		writer.output.write(writer.buffer.array(), arrayOffset,
+		writer.file.write(writer.buffer.array(), arrayOffset,
 				writer.buffer.position() - arrayOffset);
 		raf.close();
 	}

@@ -19,6 +19,8 @@ import com.lanrobex.shapes.AxisScale.AxisScaleData;
  */
 public final class ReflectionRenderer extends BaseRenderer {
 
+	private static final Logger logger = LoggerFactory.getLogger(ReflectionRenderer.class);
+
 	private Bar3DChart2 model;
 
 	private Paint paint2;
@@ -34,7 +36,7 @@ public final class ReflectionRenderer extends BaseRenderer {
 	public ReflectionRenderer(UnitConverter2 converter, StyledBase styledBase,
 			ChartModel chartModel, ChartOptions options) {
 		super(converter, styledBase, chartModel, options);
-		this.model = (Bar3DChart2)chart;
+		this.model = (Bar3DChart2)shape;
 		paint2 = new Paint();
 		ChartBase positionMap = this.getPositionMap();
 		// Order matters: computeBounds reads legendBounds for some legend positions, and the
@@ -53,7 +55,7 @@ public final class ReflectionRenderer extends BaseRenderer {
     					model,
     					positionMap));
             } catch (EglException e) {
-                logger.log(e);
+                logger.log(e.getMessage(), e);
             }
         }
 		paint2.reset();
@@ -73,7 +75,7 @@ public final class ReflectionRenderer extends BaseRenderer {
      * it as its left inset.
      */
     private float measureMaxLabel(Bar3DChart2 chart2) {
-        AxisScaleData rangeSpec = (AxisScaleData) chart2.findValueAxis().getAxisRange(chart2.getRangeSpec());
+        AxisScaleData rangeSpec = (AxisScaleData) chart2.findValueAxis().getAxisRange(chart2.getSeries());
         this.applyTextStyle(chart2.findValueAxis().textStyle);
         // Float.MIN_VALUE is the smallest positive float, so with no ticks the result is about 15.
         float max = Float.MIN_VALUE;
@@ -83,13 +85,13 @@ public final class ReflectionRenderer extends BaseRenderer {
             // The int cast truncates, so equality holds only for ticks with no fractional part;
             // those print as "5", not "5.0".
             if (ticks.get(i) == (int) (double) ticks.get(i)) {
-                currentLabelWidth = this.getConverter().getTextMeasurer().getTypeface((String.valueOf((int)(double)ticks.get(i))));
+                currentLabelWidth = this.getContext().getTextMeasurer().measureString((String.valueOf((int)(double)ticks.get(i))));
             } else {
                 BigDecimal decimal = new BigDecimal(ticks.get(i));
                 // Truncates toward zero to three places, e.g. 2.71828 becomes "2.718" and -1.2345
                 // becomes "-1.234".
                 String text = decimal.setScale(3, RoundingMode.DOWN).toString();
-                currentLabelWidth = this.getConverter().getTextMeasurer().getTypeface((text));
+                currentLabelWidth = this.getContext().getTextMeasurer().measureString((text));
             }
             if (max < currentLabelWidth)
                 max = currentLabelWidth;
@@ -105,21 +107,21 @@ public final class ReflectionRenderer extends BaseRenderer {
     @Override
     public final void computeLegendBounds()
     {
-        if (chart == null || chart.getLegend() == null)
+        if (shape == null || shape.getAxisSpec() == null)
         {
             return;
         }
-        if (chart.getLegend().layout != null)
+        if (shape.getAxisSpec().layout != null)
         {
             super.computeLegendBounds();
             return;
         }
-        if (chart.getLabelData() == null || chart.getLabelData().getValues() == null)
+        if (shape.getSeries() == null || shape.getSeries().getLabels() == null)
         {
             return;
         }
         
-        String[] seriesNames = chart.getLabelData().getValues();
+        String[] seriesNames = shape.getSeries().getLabels();
         float totalLabelsWidth = 0;
         float labelHeight = 0;
         float normalizedLabelHeight = 0;
@@ -128,20 +130,20 @@ public final class ReflectionRenderer extends BaseRenderer {
         {
             // Each entry's own text style is applied before measuring it; an entry without one is
             // measured in the last style applied.
-            if (chart.getLegend() != null && chart.getLegend().getEntry(i) != null)
+            if (shape.getAxisSpec() != null && shape.getAxisSpec().findStyle(i) != null)
             {
-            	applyTextStyle(chart.getLegend().getEntry(i));
+            	applyTextStyle(shape.getAxisSpec().findStyle(i));
             }
-            totalLabelsWidth += getConverter().getTextMeasurer().getTypeface(seriesNames[i]);
-            if (normalizedLabelHeight < getConverter().getTextMeasurer().getHeight())
+            totalLabelsWidth += getContext().getTextMeasurer().measureString(seriesNames[i]);
+            if (normalizedLabelHeight < getContext().getTextMeasurer().getFontSpacing())
             {
-                normalizedLabelHeight = getConverter().getTextMeasurer().getHeight();
+                normalizedLabelHeight = getContext().getTextMeasurer().getFontSpacing();
             }
             // This holds the widest measured label width, not a height; vertical legends use it as
             // their text column width.
-            if (labelHeight < getConverter().getTextMeasurer().getTypeface(seriesNames[i]))
+            if (labelHeight < getContext().getTextMeasurer().measureString(seriesNames[i]))
             {
-                labelHeight = getConverter().getTextMeasurer().getTypeface(seriesNames[i]);
+                labelHeight = getContext().getTextMeasurer().measureString(seriesNames[i]);
             }
         }
 
@@ -149,19 +151,19 @@ public final class ReflectionRenderer extends BaseRenderer {
 
         // The legend symbol is half the tallest text line.
         float legendSymbolWidth = 0.5f * normalizedLabelHeight;
-        switch (legendPositionOrdinals()[chart.getLegend().getPosition().ordinal()])
+        switch (legendPositionOrdinals()[shape.getAxisSpec().getPosition().ordinal()])
         {
             case 1:
             {
                 // bottom
-                float bottom = getHeight() - 0.035f * getHeight();
-                float bbottom = bottom - legendSymbolWidth - 2 * 0.03f * getHeight();
+                float bottom = getScaledHeight() - 0.035f * getScaledHeight();
+                float bbottom = bottom - legendSymbolWidth - 2 * 0.03f * getScaledHeight();
                 // Example: width 400, height 300, 3 series, labels 120 wide, symbol 10. Then w =
                 // 4*15.2 + 3*8 + 120 + 3*10 = 234.8 and left = 82.6. The band runs from 261.5 down
                 // to 289.5.
-                float w = (seriesNames.length + 1) * (0.038f * getWidth()) + seriesNames.length * (0.02f * getWidth())
+                float w = (seriesNames.length + 1) * (0.038f * getScaledWidth()) + seriesNames.length * (0.02f * getScaledWidth())
                     + totalLabelsWidth + legendSymbolWidth * seriesNames.length;
-                float left = (getWidth() - w) / 2;
+                float left = (getScaledWidth() - w) / 2;
                 float right = left + w;
                 legendBounds = new RectF(left, bbottom, right, bottom);
                 break;
@@ -169,22 +171,22 @@ public final class ReflectionRenderer extends BaseRenderer {
             case 2:
             {
                 // topRight
-                float right = getWidth() - 0.02f * getWidth();
+                float right = getScaledWidth() - 0.02f * getScaledWidth();
                 // Width is two 2% gaps, plus the symbol, plus the widest label.
-                float left = right - 0.02f * getWidth() - legendSymbolWidth - 0.02f * getWidth() - labelHeight;
-                float top = 0.035f * getHeight();
+                float left = right - 0.02f * getScaledWidth() - legendSymbolWidth - 0.02f * getScaledWidth() - labelHeight;
+                float top = 0.035f * getScaledHeight();
                 // Each series adds 8% of the chart height plus one symbol to the height.
-                float tbottom = top + (0.08f * getHeight() * seriesNames.length + legendSymbolWidth * seriesNames.length);
+                float tbottom = top + (0.08f * getScaledHeight() * seriesNames.length + legendSymbolWidth * seriesNames.length);
                 legendBounds = new RectF(left, top, right, tbottom);
                 break;
             }
             case 3:
             {
                 // left
-                float lleft = 0.02f * getWidth();
-                float lright = lleft + 0.02f * getWidth() + legendSymbolWidth + 0.02f * getWidth() + labelHeight;
-                float h = 0.08f * getHeight() * seriesNames.length + legendSymbolWidth * seriesNames.length;
-                float ltop = (getHeight() - h) / 2;
+                float lleft = 0.02f * getScaledWidth();
+                float lright = lleft + 0.02f * getScaledWidth() + legendSymbolWidth + 0.02f * getScaledWidth() + labelHeight;
+                float h = 0.08f * getScaledHeight() * seriesNames.length + legendSymbolWidth * seriesNames.length;
+                float ltop = (getScaledHeight() - h) / 2;
                 float lbottom = ltop + h;
                 legendBounds = new RectF(lleft, ltop, lright, lbottom);
                 break;
@@ -192,10 +194,10 @@ public final class ReflectionRenderer extends BaseRenderer {
             case 4:
             {
                 // right
-                float r = getWidth() - 0.02f * getWidth();
-                float l = r - 0.02f * getWidth() - legendSymbolWidth - 0.02f * getWidth() - labelHeight;
-                float h = 0.08f * getHeight() * seriesNames.length + legendSymbolWidth * seriesNames.length;
-                float t = (getHeight() - h) / 2;
+                float r = getScaledWidth() - 0.02f * getScaledWidth();
+                float l = r - 0.02f * getScaledWidth() - legendSymbolWidth - 0.02f * getScaledWidth() - labelHeight;
+                float h = 0.08f * getScaledHeight() * seriesNames.length + legendSymbolWidth * seriesNames.length;
+                float t = (getScaledHeight() - h) / 2;
                 float b = t + h;
                 legendBounds = new RectF(l, t, r, b);
                 break;
@@ -203,13 +205,13 @@ public final class ReflectionRenderer extends BaseRenderer {
             case 5:
             {
                 // top
-                float bottom = 0.035f * getHeight();
+                float bottom = 0.035f * getScaledHeight();
                 // The band starts 3.5% down and is one symbol plus 6% of the height tall; its
                 // width is worked out as for the bottom legend.
-                float bbottom = bottom + legendSymbolWidth + 2 * 0.03f * getHeight();
-                float w = (seriesNames.length + 1) * (0.038f * getWidth()) + seriesNames.length * (0.02f * getWidth())
+                float bbottom = bottom + legendSymbolWidth + 2 * 0.03f * getScaledHeight();
+                float w = (seriesNames.length + 1) * (0.038f * getScaledWidth()) + seriesNames.length * (0.02f * getScaledWidth())
                     + totalLabelsWidth + legendSymbolWidth * seriesNames.length;
-                float left = (getWidth() - w) / 2;
+                float left = (getScaledWidth() - w) / 2;
                 float right = left + w;
                 legendBounds = new RectF(left, bottom, right, bbottom);
                 break;
@@ -229,14 +231,14 @@ public final class ReflectionRenderer extends BaseRenderer {
 	@Override
 	public final void computeBounds()
 	{
-		if (this.chart.getStyleDefaults() != null)
+		if (this.shape.getPlotLayout() != null)
 		{
 			super.computeBounds();
 		}
 		else
 		{
-			float nWidth = getWidth();
-			float nHeight = getHeight();
+			float nWidth = getScaledWidth();
+			float nHeight = getScaledHeight();
 			float left;
 			float top;
 			float right;
@@ -249,10 +251,10 @@ public final class ReflectionRenderer extends BaseRenderer {
 			DoubleValue2 widthRatio = (DoubleValue2) ChartProperties.DEFAULTS.getProperty(3008);
 			DoubleValue2 heightRatio = (DoubleValue2) ChartProperties.DEFAULTS.getProperty(3009);
 			
-			Bar3DChart2 chart2 = (Bar3DChart2)chart;
-			if (this.chart.getLegend() == null) {
+			Bar3DChart2 chart2 = (Bar3DChart2)shape;
+			if (this.shape.getAxisSpec() == null) {
 				left = measureMaxLabel(chart2);
-				top = 0.06f * getHeight();
+				top = 0.06f * getScaledHeight();
 				// Edge measures the ratio from 0, Factor from left. With ratio 0.8, width 400 and
 				// left 40, Edge gives 320 and Factor gives 360. An unmapped mode gives 0.
 				switch (layoutModeOrdinals()[((LayoutModeType) layoutModeX.getValue()).ordinal()])
@@ -290,26 +292,26 @@ public final class ReflectionRenderer extends BaseRenderer {
 			right = 0;
 			bottom = 0;
 			// A position with no case keeps the rectangle at all zeros.
-			switch (legendPositionOrdinals()[this.chart.getLegend().getPosition().ordinal()])
+			switch (legendPositionOrdinals()[this.shape.getAxisSpec().getPosition().ordinal()])
 			{
 				case 1:
 					left = measureMaxLabel(chart2);
 					right = nWidth;
-					top = 0.05f * getHeight();
-					bottom = top + 0.7f * getHeight();
+					top = 0.05f * getScaledHeight();
+					bottom = top + 0.7f * getScaledHeight();
 					break;
 				case 2: // Top right
 					left = measureMaxLabel(chart2);
 					// The plot sits 2.3% left of the legend and starts 5% below its bottom.
 					right = legendBounds.left - 0.023f * nWidth;
-					top = legendBounds.bottom + 0.05f * getHeight();
-					bottom = top + 0.522f * getHeight();
+					top = legendBounds.bottom + 0.05f * getScaledHeight();
+					bottom = top + 0.522f * getScaledHeight();
 					break;
 				case 3:
 					float labelWidth = measureMaxLabel(chart2);
 					// This leaves room for the legend, a 1.5% gap and the axis labels.
-					left = legendBounds.right + 0.015f * getWidth() + labelWidth;
-					top = 0.06f * getHeight();
+					left = legendBounds.right + 0.015f * getScaledWidth() + labelWidth;
+					top = 0.06f * getScaledHeight();
 					switch (layoutModeOrdinals()[((LayoutModeType) layoutModeX.getValue()).ordinal()])
 					{
 						case 1:
@@ -340,8 +342,8 @@ public final class ReflectionRenderer extends BaseRenderer {
 				case 4:
 					left = measureMaxLabel(chart2);
 					// The right edge follows the legend, so only the Y layout mode applies here.
-					right = legendBounds.left - 0.023f * getWidth();
-					top = 0.06f * getHeight();
+					right = legendBounds.left - 0.023f * getScaledWidth();
+					top = 0.06f * getScaledHeight();
 					switch (layoutModeOrdinals()[((LayoutModeType) layoutModeY.getValue()).ordinal()])
 					{
 						case 1:
@@ -359,8 +361,8 @@ public final class ReflectionRenderer extends BaseRenderer {
 				case 5:
 					left = measureMaxLabel(chart2);
 					right = nWidth;
-					top = legendBounds.bottom + 0.05f * getHeight();
-					bottom = top + 0.7f * getHeight();
+					top = legendBounds.bottom + 0.05f * getScaledHeight();
+					bottom = top + 0.7f * getScaledHeight();
 					break;
 				default:
 					break;
@@ -430,7 +432,7 @@ public final class ReflectionRenderer extends BaseRenderer {
 				reflectionBuffer.setSize(bitmapWidth, bitmapHeight);
 				pixels = reflectionBuffer.readPixels();
 			} catch (EglException e) {
-				logger.log(e);
+				logger.log(e.getMessage(), e);
 			}
 		}
 	}

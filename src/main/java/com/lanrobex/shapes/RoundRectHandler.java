@@ -65,17 +65,17 @@ public final class RoundRectHandler
 
         this.shape = new CellFormat();
         shape.setName("roundrect");
-        shape.setNested(nested);
+        shape.setHasParentShape(nested);
     }
 
     @Override
     public void onStroke(BorderSet2 stroke) {
-        this.shape.add(stroke);
+        this.shape.addChild(stroke);
     }
 
     @Override
     public void onAnchorLock(ShapeAnchor anchor) {
-        shape.add(anchor);
+        shape.addChild(anchor);
     }
 
     /**
@@ -88,11 +88,11 @@ public final class RoundRectHandler
         if (callback != null)
             this.callback = callback;
 
-        this.hasCallback = true;
+        this.useCallback = true;
 
         this.shape = new CellFormat();
         shape.setName("roundrect");
-        shape.setNested(nested);
+        shape.setHasParentShape(nested);
     }
 
     /**
@@ -105,7 +105,7 @@ public final class RoundRectHandler
         super.finish(parser);
 
         // the finished shape goes to the callback if one was given, else to the parent handler
-        if (this.hasCallback) {
+        if (this.useCallback) {
             this.callback.onShape(this.shape);
         } else {
             if (this.sink != null) {
@@ -419,7 +419,7 @@ public final class RoundRectHandler
         if (spt != null) {
             // Parsed with Float.valueOf, so "202" becomes 202.0f. Unparsable text throws
             // NumberFormatException.
-            this.shape.shapeType = Float.valueOf(spt);
+            this.shape.lineMultiplier = Float.valueOf(spt);
         }
 
         String strokecolor = attr.getValue("strokecolor");
@@ -634,86 +634,86 @@ public final class RoundRectHandler
      */
     @Override
     public void onShadow(BorderEdge edge) {
-        this.shape.add(edge);
+        this.shape.addChild(edge);
     }
 
     @Override
     public void accept(LayoutElement layout) {
-        this.shape.add(layout);
+        this.shape.addChild(layout);
     }
 
     @Override
     public void onSkew(CnfStyleElement cnfStyle) {
-        this.shape.add(cnfStyle);
+        this.shape.addChild(cnfStyle);
     }
 
     @Override
     public void accept(TextProperties textProperties) {
-        this.shape.add(textProperties);
+        this.shape.addChild(textProperties);
     }
 
     @Override
     public void accept(NumberingFormat2 numberingFormat) {
-        this.shape.add(numberingFormat);
+        this.shape.addChild(numberingFormat);
     }
 
     @Override
     public void accept(ShadingFlags shadingFlags) {
-        this.shape.add(shadingFlags);
+        this.shape.addChild(shadingFlags);
     }
 
     @Override
     public void accept(BreakFormat breakFormat) {
-        this.shape.add(breakFormat);
+        this.shape.addChild(breakFormat);
     }
 
     @Override
     public void onSignatureLine(HideMarkElement hideMark) {
-        this.shape.add(hideMark);
+        this.shape.addChild(hideMark);
     }
 
     @Override
     public void accept(ColumnFormat columnFormat) {
-        this.shape.add(columnFormat);
+        this.shape.addChild(columnFormat);
     }
 
     @Override
     public void accept(BordersElement borders) {
-        this.shape.add(borders);
+        this.shape.addChild(borders);
     }
 
     @Override
     public void accept(ShadingFormat shading) {
-        this.shape.add(shading);
+        this.shape.addChild(shading);
     }
 
     @Override
     public void accept(FillSpec2 fill) {
-        this.shape.add(fill);
+        this.shape.addChild(fill);
     }
 
     @Override
     public void onShadow(MarginsElement shadow) {
-        this.shape.add(shadow);
+        this.shape.addChild(shadow);
     }
 
     @Override
     public void onTextBox(ListFormat listFormat) {
-        this.shape.add(listFormat);
+        this.shape.addChild(listFormat);
     }
 
     @Override
     public void onTextPath(CellSpacingElement cellSpacing) {
-        this.shape.add(cellSpacing);
+        this.shape.addChild(cellSpacing);
     }
 
     @Override
     public void accept(ImageData imageData) {
-        this.shape.add(imageData);
+        this.shape.addChild(imageData);
     }
 
     @Override
     public void onTextData(ColumnSpanElement columnSpan) {
-        this.shape.add(columnSpan);
+        this.shape.addChild(columnSpan);
     }
 }

@@ -14,7 +14,7 @@ public final class ScatterChart extends ElementHandler {
 	public BooleanElement varyColors;
 	public List<ScatterSer> series = new ArrayList<ScatterSer>();
 	public DataLabels dataLabels;
-	public List<IntValue> axisIds = new ArrayList<IntValue>();
+	public List<UnsignedInt> axisIds = new ArrayList<UnsignedInt>();
 	public ExtensionList extensionList;
 
 	@Override
@@ -41,7 +41,7 @@ public final class ScatterChart extends ElementHandler {
 						return dataLabels;
 					}else
 						if( "axId".equals(localname) )	{
-							IntValue t = new IntValue();
+							UnsignedInt t = new UnsignedInt();
 							axisIds.add(t);
 							return t;
 						}else

@@ -17,7 +17,7 @@ public final class ScatterSer extends ElementHandler{
          */
 	public UnsignedInt order;
 	public SerTx tx;
-	public ShapeProperties shapeProperties;
+	public ShapeProperties2 shapeProperties;
 	public Marker marker;
 	public List<DataPoint3> dataPoints;
 	public DataLabels dataLabels;
@@ -64,7 +64,7 @@ public final class ScatterSer extends ElementHandler{
 			return tx;
 		}
 		if("spPr".equals(cName)){
-			shapeProperties = new ShapeProperties();
+			shapeProperties = new ShapeProperties2();
 			return shapeProperties;
 		}
 		if("marker".equals(cName)){

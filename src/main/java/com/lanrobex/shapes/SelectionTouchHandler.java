@@ -12,7 +12,7 @@ import android.os.Build;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.lanrobex.shapes.WordView.RenderStatus;
+import com.lanrobex.shapes.DocumentViewport.RenderStatus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,11 +89,11 @@ public class SelectionTouchHandler extends ViewStatusHandler {
 		else {
 			// Clears any shape-text selection held by the SelectShape handler's view before the
 			// caret moves into plain text.
-			ViewStatusHandlers.ensureInitialized();
+			ViewStatusHandlers.getInstance();
 			WordView parent = ViewStatusHandlers.getStatusHandler(view, ViewStatusHandlers.ViewStatusType.SelectShape).getView();
 			if (parent instanceof ShapeTextView) {
 				ShapeTextView stv = (ShapeTextView) parent;
-				stv.getGeometryDrawable().clearSelection();
+				stv.getGeometryDrawable().refresh();
 			}
 			view.resetToolMode();
 
@@ -269,7 +269,7 @@ public class SelectionTouchHandler extends ViewStatusHandler {
 			}
 		}
 
-		view.keyController.lastKeyCode = Integer.MIN_VALUE;
+		view.keyController.preferredX = Integer.MIN_VALUE;
 		int action = e.getAction();
 		if (action == MotionEvent.ACTION_DOWN) {
 			view.zoomed = true;
@@ -328,7 +328,7 @@ public class SelectionTouchHandler extends ViewStatusHandler {
 			if (view.leftHandle != view.cursorHandleEnd) {
 				// Centered on the first rectangle's left edge and sitting above its top. For
 				// example, a 40 px wide handle over a rect with left 100 spans 80..120.
-				Rect selectionEnd = ListUtils.getFirst(rectList);
+				Rect selectionEnd = ListUtils.first(rectList);
 				int w = view.cursorHandleEnd.getIntrinsicWidth();
 				int h = view.cursorHandleEnd.getIntrinsicHeight();
 				int left = selectionEnd.left - w / 2;
@@ -338,7 +338,7 @@ public class SelectionTouchHandler extends ViewStatusHandler {
 
 			if (view.leftHandle != view.cursorHandleMiddle) {
 				// Centered on the last rectangle's right edge and hanging below its bottom.
-				Rect selectionEnd = ListUtils.getLast(rectList);
+				Rect selectionEnd = ListUtils.last(rectList);
 				int w = view.cursorHandleMiddle.getIntrinsicWidth();
 				int h = view.cursorHandleMiddle.getIntrinsicHeight();
 				int left = selectionEnd.right - w / 2;

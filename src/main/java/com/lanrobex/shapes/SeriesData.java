@@ -15,7 +15,7 @@ public final class SeriesData extends DataSeries {
     /**
      * Builder for SeriesData objects.
      */
-    public static final class Builder extends DataSeries.Builder
+    public static final class Builder extends DataSeriesBuilder
     {
 
         public List<ChartStyle2> pointList;

@@ -29,9 +29,9 @@ public final class ShadowHandler
      * absent attribute leaves the corresponding field unchanged.
      */
     @Override
-    public void readAttributes(String tag, Attributes attr, XmlParserBase parser)
+    public void onStart(String tag, Attributes attr, XmlParserBase parser)
             throws ParseException3 {
-        super.readAttributes(tag, attr, parser);
+        super.onStart(tag, attr, parser);
 
         String color = attr.getValue("color");
         if (color != null) {

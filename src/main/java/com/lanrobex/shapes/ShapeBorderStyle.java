@@ -8,10 +8,10 @@ import java.util.List;
  * extents.
  */
 public class ShapeBorderStyle extends ColorNode {
-	public Long distT;
-	public Long distB;
-	public Long distL;
-	public Long distR;
+	public Long top;
+	public Long bottom;
+	public Long left;
+	public Long right;
 	public String wrapText;
 	public final List<EffectExtentValue> effectExtents = new ArrayList<EffectExtentValue>();
 

@@ -50,101 +50,101 @@ public final class ShapeElement extends ElementBase implements
 		// Child parsers report through these callbacks, and each result is added to shapeData.
 		// Children close before this element does, so their results are already in shapeData by
 		// the time onEnd hands it on.
-		this.shapeData.add(anchor);
+		this.shapeData.addChild(anchor);
 	}
 	@Override
 	public final void onShadow(BorderEdge borderEdge)
 	{
 		// onShadow is overloaded, taking BorderEdge here and MarginsElement below. Which overload
 		// runs is fixed by the argument's compile-time type, not by which parser calls it.
-		this.shapeData.add(borderEdge);
+		this.shapeData.addChild(borderEdge);
 	}
 	@Override
 	public final void accept(LayoutElement layout)
 	{
-		this.shapeData.add(layout);
+		this.shapeData.addChild(layout);
 	}
 	@Override
 	public final void onSkew(CnfStyleElement cnfStyle)
 	{
-		this.shapeData.add(cnfStyle);
+		this.shapeData.addChild(cnfStyle);
 	}
 	@Override
 	public final void accept(TextProperties textProperties)
 	{
-		this.shapeData.add(textProperties);
+		this.shapeData.addChild(textProperties);
 	}
 	@Override
 	public final void accept(NumberingFormat2 numbering)
 	{
-		this.shapeData.add(numbering);
+		this.shapeData.addChild(numbering);
 	}
 	@Override
 	public final void accept(ShadingFlags shadingFlags)
 	{
-		this.shapeData.add(shadingFlags);
+		this.shapeData.addChild(shadingFlags);
 	}
 	@Override
 	public final void accept(BreakFormat breakFormat)
 	{
-		this.shapeData.add(breakFormat);
+		this.shapeData.addChild(breakFormat);
 	}
 	@Override
 	public final void onSignatureLine(HideMarkElement hideMark)
 	{
-		this.shapeData.add(hideMark);
+		this.shapeData.addChild(hideMark);
 	}
 	@Override
 	public final void accept(ColumnFormat columnFormat)
 	{
-		this.shapeData.add(columnFormat);
+		this.shapeData.addChild(columnFormat);
 	}
 	@Override
 	public final void accept(BordersElement bordersElement)
 	{
-		this.shapeData.add(bordersElement);
+		this.shapeData.addChild(bordersElement);
 	}
 	@Override
 	public final void accept(ShadingFormat shadingFormat)
 	{
-		this.shapeData.add(shadingFormat);
+		this.shapeData.addChild(shadingFormat);
 	}
 	@Override
 	public final void accept(FillSpec2 specFormat)
 	{
-		this.shapeData.add(specFormat);
+		this.shapeData.addChild(specFormat);
 	}
 	@Override
-	public final void accept(FieldData fieldData)
+	public final void onStroke(BorderSet2 fieldData)
 	{
-		this.shapeData.add(fieldData);
+		this.shapeData.addChild(fieldData);
 	}
 	@Override
 	public final void onShadow(MarginsElement marginsElement)
 	{
-		this.shapeData.add(marginsElement);
+		this.shapeData.addChild(marginsElement);
 	}
 	@Override
 	public final void onTextBox(ListFormat listFormat)
 	{
-		this.shapeData.add(listFormat);
+		this.shapeData.addChild(listFormat);
 	}
 	@Override
 	public final void onTextPath(CellSpacingElement cellSpacing)
 	{
-		this.shapeData.add(cellSpacing);
+		this.shapeData.addChild(cellSpacing);
 	}
 	@Override
 	public final void accept(ImageData imageData)
 	{
 		// ImageDataElement calls this from its startElement, so the image data arrives when the
 		// child starts rather than when it ends.
-		this.shapeData.add(imageData);
+		this.shapeData.addChild(imageData);
 	}
 	@Override
 	public final void onTextData(ColumnSpanElement columnSpanElement)
 	{
-		this.shapeData.add(columnSpanElement);
+		this.shapeData.addChild(columnSpanElement);
 	}
 	
 	/**
@@ -158,18 +158,18 @@ public final class ShapeElement extends ElementBase implements
         {
             this.listener = listener;
         }
-        this.useListener = true; // makes onEnd() report to the listener
+        this.useCallback = true; // makes onEnd() report to the listener
         
         // shapeData is created once per element parser. Every attribute and child result for this
         // image goes into this one object.
         this.shapeData = new FrameStyle();
 		this.shapeData.setName("image");
-		this.shapeData.setKnownNamespace(knownNamespace);
+		this.shapeData.setHasParentShape(knownNamespace);
 	}
 
 	/**
 	 * Both factories are kept only when listener is non-null. A null listener leaves parentFactory
-	 * unset even if one is passed. This constructor does not set useListener.
+	 * unset even if one is passed. This constructor does not set useCallback.
 	 */
 	public ShapeElement(ParseListener parentFactory, ParserListener listener, boolean knownNamespace)
 	{
@@ -183,7 +183,7 @@ public final class ShapeElement extends ElementBase implements
         
         this.shapeData = new FrameStyle();
 		this.shapeData.setName("image");
-		this.shapeData.setKnownNamespace(knownNamespace);
+		this.shapeData.setHasParentShape(knownNamespace);
 	}
 
 	@Override
@@ -191,13 +191,13 @@ public final class ShapeElement extends ElementBase implements
 	{
 		super.onEnd(context);
         
-        // The listener path wins whenever useListener is true. Otherwise the shape goes to
+        // The listener path wins whenever useCallback is true. Otherwise the shape goes to
         // parentFactory, and if that is null the collected shape is not reported at all.
-        if (this.useListener == true)
+        if (this.useCallback == true)
         	this.listener.accept(this.shapeData);
         else if (this.parentFactory != null)
         {
-        	this.parentFactory.accept(shapeData);
+        	this.parentFactory.onPart(shapeData);
         }
 	}
 	
@@ -215,159 +215,159 @@ public final class ShapeElement extends ElementBase implements
         final String namespaceString = info7.prefix;
         
         if ((value = attributes.getValue(namespaceString + "gfxdata")) != null)
-        	this.shapeData.gfxData = value;
+        	this.shapeData.roundJoin = value;
         
         if ((value = attributes.getValue(namespaceString + "allowincell")) != null)
-        	this.shapeData.allowInCell = value;
+        	this.shapeData.cap = value;
         if ((value = attributes.getValue(namespaceString + "allowoverlap")) != null)
-        	this.shapeData.allowOverlap = value;
+        	this.shapeData.cmpd = value;
         if ((value = attributes.getValue("alt")) != null)
-        	this.shapeData.alt = value;
+        	this.shapeData.caps = value;
         if ((value = attributes.getValue("bilevel")) != null)
-        	this.shapeData.biLevel = value;
+        	this.shapeData.customDash = value;
         if ((value = attributes.getValue("blacklevel")) != null)
-        	this.shapeData.blackLevel = value;
+        	this.shapeData.noFill = value;
 
         if ((value = attributes.getValue(namespaceString + "borderbottomcolor")) != null)
-        	this.shapeData.borderBottomColor = value;
+        	this.shapeData.headEndWidth = value;
         if ((value = attributes.getValue(namespaceString + "borderleftcolor")) != null)
-        	this.shapeData.borderLeftColor = value;
+        	this.shapeData.headEndType = value;
         if ((value = attributes.getValue(namespaceString + "borderrightcolor")) != null)
-        	this.shapeData.borderRightColor = value;
+        	this.shapeData.headEndLength = value;
         if ((value = attributes.getValue(namespaceString + "bordertopcolor")) != null)
-        	this.shapeData.borderTopColor = value;
+        	this.shapeData.join = value;
         if ((value = attributes.getValue(namespaceString + "bullet")) != null)
-        	this.shapeData.bullet = value;
+        	this.shapeData.dirtyFlag = value;
         if ((value = attributes.getValue(namespaceString + "button")) != null)
-        	this.shapeData.button = value;
+        	this.shapeData.pitchFamily = value;
         
         if ((value = attributes.getValue(namespaceString + "bwmode")) != null)
-        	this.shapeData.bwMode = value;
+        	this.shapeData.joinStyle = value;
         if ((value = attributes.getValue(namespaceString + "bwnormal")) != null)
-        	this.shapeData.bwNormal = value;
+        	this.shapeData.fillRule = value;
         if ((value = attributes.getValue(namespaceString + "bwpure")) != null)
-        	this.shapeData.bwPure = value;
+        	this.shapeData.fillMode = value;
         
         if ((value = attributes.getValue("chromakey")) != null)
-        	this.shapeData.chromaKey = value;
+        	this.shapeData.tailEndType = value;
         if ((value = attributes.getValue("class")) != null)
-        	this.shapeData.className = value;
+        	this.shapeData.underline = value;
         if ((value = attributes.getValue(namespaceString + "clip")) != null)
-        	this.shapeData.clip = value;
+        	this.shapeData.strokeCap = value;
         if ((value = attributes.getValue(namespaceString + "cliptowrap")) != null)
-        	this.shapeData.clipToWrap = value;
+        	this.shapeData.strokeJoin = value;
         if ((value = attributes.getValue(namespaceString + "connectortype")) != null)
-        	this.shapeData.connectorType = value;
+        	this.shapeData.lineStyle = value;
         if ((value = attributes.getValue("coordorigin")) != null)
-        	this.shapeData.coordOrigin = value;
+        	this.shapeData.kerning = value;
         if ((value = attributes.getValue("coordsize")) != null)
-        	this.shapeData.coordSize = value;
+        	this.shapeData.spacing = value;
         
         if ((value = attributes.getValue("cropbottom")) != null)
-        	this.shapeData.cropBottom = value;
+        	this.shapeData.pattFill = value;
         if ((value = attributes.getValue("cropleft")) != null)
-        	this.shapeData.cropLeft = value;
+        	this.shapeData.strokeMiter = value;
         if ((value = attributes.getValue("cropright")) != null)
-        	this.shapeData.cropRight = value;
+        	this.shapeData.gradFill = value;
         if ((value = attributes.getValue("croptop")) != null)
-        	this.shapeData.cropTop = value;
+        	this.shapeData.solidFill = value;
 
         // Long.parseLong limits these values to the signed 64-bit range before they are widened to
         // BigInteger. For example, "9223372036854775807" parses, but "9223372036854775808" or
         // "1.5" throws NumberFormatException. That exception is unchecked and is not a
         // ParseException3.
         if ((value = attributes.getValue(namespaceString + "dgmlayout")) != null)
-        	this.shapeData.dgmLayout = BigInteger.valueOf(Long.parseLong(value)); 
+        	this.shapeData.tailEndNum = BigInteger.valueOf(Long.parseLong(value)); 
         if ((value = attributes.getValue(namespaceString + "dgmlayoutmru")) != null)
-        	this.shapeData.dgmLayoutMru = BigInteger.valueOf(Long.parseLong(value));
+        	this.shapeData.tailEndExt = BigInteger.valueOf(Long.parseLong(value));
         if ((value = attributes.getValue(namespaceString + "dgmnodekind")) != null)
-        	this.shapeData.dgmNodeKind = BigInteger.valueOf(Long.parseLong(value));
+        	this.shapeData.tailEndOff = BigInteger.valueOf(Long.parseLong(value));
         if ((value = attributes.getValue(namespaceString + "doubleclicknotify")) != null)
-        	this.shapeData.doubleClickNotify = value;
+        	this.shapeData.panose = value;
         
         if ((value = attributes.getValue("fillcolor")) != null)
-        	this.shapeData.fillColor = value;
+        	this.shapeData.tailEndLength = value;
         if ((value = attributes.getValue("filled")) != null)
-        	this.shapeData.filled = value;
+        	this.shapeData.tailEndWidth = value;
         if ((value = attributes.getValue(namespaceString + "forcedash")) != null)
-        	this.shapeData.forceDash = value;
+        	this.shapeData.strokeColor = value;
         if ((value = attributes.getValue("gain")) != null)
-        	this.shapeData.gain = value;
+        	this.shapeData.blipFill = value;
         if ((value = attributes.getValue("gamma")) != null)
-        	this.shapeData.gamma = value;
+        	this.shapeData.grpFill = value;
         if ((value = attributes.getValue("grayscale")) != null)
-        	this.shapeData.grayscale = value;
+        	this.shapeData.prstDashRef = value;
         
         if ((value = attributes.getValue(namespaceString + "hr")) != null)
-        	this.shapeData.hr = value;
+        	this.shapeData.errFlag = value;
         if ((value = attributes.getValue(namespaceString + "hralign")) != null)
-        	this.shapeData.hrAlign = value;
+        	this.shapeData.alignment = value;
         // Unlike in the imagedata element, href and title are read here without the prefix.
         if ((value = attributes.getValue("href")) != null)
-        	this.shapeData.href = value;
+        	this.shapeData.bold = value;
         if ((value = attributes.getValue(namespaceString + "hrnoshade")) != null)
-        	this.shapeData.hrNoShade = value;
+        	this.shapeData.smtId = value;
         // Float.valueOf throws NumberFormatException on non-numeric text. The same applies to spt
         // below.
         if ((value = attributes.getValue(namespaceString + "hrpct")) != null)
-        	this.shapeData.hrPct = Float.valueOf(value);
+        	this.shapeData.lineWidth = Float.valueOf(value);
         if ((value = attributes.getValue(namespaceString + "hrstd")) != null)
-        	this.shapeData.hrStd = value;
+        	this.shapeData.smtClean = value;
         if ((value = attributes.getValue("id")) != null)
-        	this.shapeData.id = value;
+        	this.shapeData.fontFamily = value;
         if ((value = attributes.getValue(namespaceString + "insetmode")) != null)
-        	this.shapeData.insetMode = value;
+        	this.shapeData.fillType = value;
         if ((value = attributes.getValue("insetpen")) != null)
-        	this.shapeData.insetPen = value;
+        	this.shapeData.miterLimit = value;
 
         if ((value = attributes.getValue(namespaceString + "ole")) != null)
-        	this.shapeData.ole = value;
+        	this.shapeData.strokeStyle = value;
         if ((value = attributes.getValue(namespaceString + "oleicon")) != null)
-        	this.shapeData.oleIcon = value;
+        	this.shapeData.strokeWeight = value;
         if ((value = attributes.getValue(namespaceString + "oned")) != null)
-        	this.shapeData.oneD = value;
+        	this.shapeData.typeface = value;
         
         if ((value = attributes.getValue("opacity")) != null)
-        	this.shapeData.opacity = value;
+        	this.shapeData.arrowHead = value;
         
         if ((value = attributes.getValue(namespaceString + "preferrelative")) != null)
-        	this.shapeData.preferRelative = value;
+        	this.shapeData.strokeDash = value;
         
         if ((value = attributes.getValue("print")) != null)
-        	this.shapeData.print = value;
+        	this.shapeData.language = value;
         
         // This has the same 64-bit range limit as the dgm attributes.
         if ((value = attributes.getValue(namespaceString + "regroupid")) != null)
-        	this.shapeData.regroupId = BigInteger.valueOf(Long.parseLong(value));
+        	this.shapeData.sizeBig = BigInteger.valueOf(Long.parseLong(value));
         
         if ((value = attributes.getValue(namespaceString + "spid")) != null)
-        	this.shapeData.spid = value;
+        	this.shapeData.altLanguage = value;
         
         // spt is stored as a float, so text such as "75" becomes 75.0.
         if ((value = attributes.getValue(namespaceString + "spt")) != null)
-        	this.shapeData.spt = Float.valueOf(value);
+        	this.shapeData.dashRatio = Float.valueOf(value);
         
         if ((value = attributes.getValue("src")) != null)
-        	this.shapeData.src = value;
+        	this.shapeData.strokeAlign = value;
         
         if ((value = attributes.getValue("strokecolor")) != null)
-        	this.shapeData.strokeColor = value;
+        	this.shapeData.compound = value;
         if ((value = attributes.getValue("stroked")) != null)
-        	this.shapeData.stroked = value;
+        	this.shapeData.arrowTail = value;
         if ((value = attributes.getValue("strokeweight")) != null)
-        	this.shapeData.strokeWeight = value;
+        	this.shapeData.opacity = value;
         if ((value = attributes.getValue("style")) != null)
-        	this.shapeData.style = value;
+        	this.shapeData.fontSize = value;
         if ((value = attributes.getValue("target")) != null)
-        	this.shapeData.target = value;
+        	this.shapeData.italic = value;
         if ((value = attributes.getValue("title")) != null)
-        	this.shapeData.title = value;
+        	this.shapeData.strike = value;
         if ((value = attributes.getValue(namespaceString + "userdrawn")) != null)
-        	this.shapeData.userDrawn = value;
+        	this.shapeData.prstDash = value;
         if ((value = attributes.getValue(namespaceString + "userhidden")) != null)
-        	this.shapeData.userHidden = value;
+        	this.shapeData.charset = value;
         if ((value = attributes.getValue("wrapcoords")) != null)
-        	this.shapeData.wrapCoords = value;
+        	this.shapeData.baseline = value;
 
 	}	
 	

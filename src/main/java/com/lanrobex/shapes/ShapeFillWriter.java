@@ -7,7 +7,7 @@ import java.util.List;
  * Writes a shape's fill as property records into records, and some flag bits into extraRecords,
  * from the Fill returned by source.getPictureInfo().
  */
-public final class ShapeFillWriter implements StreamReader3 {
+public final class ShapeFillWriter implements ExportAction {
 
 	ShapeBase source;
 	PropertySet4 records;
@@ -22,7 +22,7 @@ public final class ShapeFillWriter implements StreamReader3 {
 	}
 
 	@Override
-	public final void emit() throws IOException {
+	public final void apply() throws IOException {
 		// With no fill, nothing at all is written, not even the NoFill flag bits.
 		Fill pictureInfo = source.getPictureInfo();
 		
@@ -759,7 +759,7 @@ public final class ShapeFillWriter implements StreamReader3 {
 					valuePicIndex = ShapeSerializer.writeShapePicture(patternFill.getPatternId().getValue(), context);
 				}
 				else if (null != patternFill.getPatternEnum()) {
-					valuePicIndex = ShapeSerializer.writeShapePicture(patternFill.getPatternEnum(), context);
+					valuePicIndex = ShapeSerializer.writePicture(patternFill.getPatternEnum(), context);
 				}
 					
 				if(-1 != valuePicIndex){
@@ -851,8 +851,8 @@ public final class ShapeFillWriter implements StreamReader3 {
 			}
 			
 			BooleanProperty b;
-			// When build() returns true, 0x200020 (2097184) is merged into 447 of extraRecords.
-			if ((b = pictureInfo.build()) != null) {
+			// When the fill rotates with the shape, 0x200020 (2097184) is merged into 447 of extraRecords.
+			if ((b = pictureInfo.getRotate()) != null) {
 				
 				
 				if(extraRecords == null) {

@@ -39,7 +39,7 @@ public final class ShapeGestureHandler extends SelectionTouchHandler {
         if (isSelectedShape(region)) {
             ShapeItem geometryDrawable = hitTestShape((int) x, (int) y, region);
             if (geometryDrawable != null) {
-                if (geometryDrawable.getTextLayout() != null) {
+                if (geometryDrawable.getLayout() != null) {
                     ShapeBase shape = geometryDrawable.getShape();
 
                     // The text origin is the shape position plus half the slack between bounding
@@ -48,7 +48,7 @@ public final class ShapeGestureHandler extends SelectionTouchHandler {
                     int cy = (int) (shape.getY() + (shape.getBoundingBox().height - shape.getHeight()) / 2L);
 
                     // The tap is converted to layout-local coordinates before hit testing.
-                    int hitTestX = geometryDrawable.getTextLayout().hitTest((int) (x - offset), (int) (y - cy),
+                    int hitTestX = geometryDrawable.getLayout().measureOffset((int) (x - offset), (int) (y - cy),
                             geometryDrawable.textView != null ? geometryDrawable.textView.getWordDoc() : null,
 							view.renderer);
 
@@ -65,7 +65,7 @@ public final class ShapeGestureHandler extends SelectionTouchHandler {
                         // The iterator is reset only when a tap leaves a collapsed caret exactly
                         // where it already was.
                         if (newStart == cshapeTextView1.getSelectionEnd() && scrollBackup == newStart) {
-                            indexedIterator.reset();
+                            viewport.reset();
                         }
                     }
 
@@ -82,7 +82,7 @@ public final class ShapeGestureHandler extends SelectionTouchHandler {
             if (cshapeTextView instanceof ShapeTextView) {
                 ShapeTextView shapeView = (ShapeTextView) cshapeTextView;
                 ShapeItem shapeView1 = shapeView.getGeometryDrawable();
-                shapeView1.deselect();
+                shapeView1.refresh();
             }
 
             view.postInvalidate();
@@ -218,7 +218,7 @@ public final class ShapeGestureHandler extends SelectionTouchHandler {
     public boolean onKeyEvent(int keyCode, KeyEvent event) {
         if (selectedView != null) {
             // The base handler gets the key only when no shape text is selected.
-            return selectedView.keyController.onKeyEvent(keyCode, event);
+            return selectedView.keyController.onKey(keyCode, event);
         }
         return super.onKeyEvent(keyCode, event);
     }

@@ -123,10 +123,10 @@ public final class ShapeLayoutWriter implements Startable {
 				lineFormat.setBottom(childTopValue + childBottomValue);
 			}
 			if (shapeModel.getContent() != null
-					&& shapeModel.getContent().getDiagram() != null) {
+					&& shapeModel.getContent().getGroupingType() != null) {
 				// For diagram
 				final DiagramType diagramType = shapeModel.getContent()
-						.getDiagram().getType();
+						.getGroupingType().getValue();
 				final int diagramTypeValue;
 				// Listed types map to their own codes; any other becomes Nil.
 				switch (diagramType) {

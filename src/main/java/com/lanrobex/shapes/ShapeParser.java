@@ -257,7 +257,7 @@ public final class ShapeParser implements ContentWriter
                         // example, 196608 gives index 3 and key 2, and any value below 65536 gives
                         // key -1.
                         int lastIndex = (index  = (textbox = (ClientTextboxRecord)textNode.getClientTextbox()).getValue()/65536) - 1;
-                        DocumentModel docModel = parser2.documentContext.getStyles().getDocument();
+                        DocumentModel docModel = parser2.documentContext.getStyles().getStyleSheet();
                         int runIndex = lastIndex;
                         DocumentModel docModelCopy = docModel;
                         IndexedRunList runList;

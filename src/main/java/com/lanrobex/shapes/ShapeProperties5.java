@@ -120,11 +120,11 @@ public final class ShapeProperties5 extends Property {
 	 * other holder of that same object sees the change.
 	 */
 	public final void setOffset(WidthValue offsetValue) {
-		this.transform.offset = offsetValue;
+		this.transform.offsetX = offsetValue;
 	}
 
 	public final void setExtent(WidthValue extentValue) {
-		this.transform.extent = extentValue;
+		this.transform.offsetY = extentValue;
 	}
 
 	public final void setRotation(Degree rotationValue) {
@@ -132,11 +132,11 @@ public final class ShapeProperties5 extends Property {
 	}
 
 	public final void setFlipHorizontal(BooleanProperty flipValue) {
-		this.transform.flipHorizontal = flipValue;
+		this.transform.horizontalFlip = flipValue;
 	}
 
 	public final void setFlipVertical(BooleanProperty flipValue) {
-		this.transform.flipVertical = flipValue;
+		this.transform.verticalFlip = flipValue;
 	}
 
 	public final String toString() {
@@ -198,7 +198,7 @@ public final class ShapeProperties5 extends Property {
 			b.outline = outline.copy();
 		}
 		if (fill != null) {
-			b.fill = fill.create();
+			b.fill = fill.copy();
 		}
 		if (transform != null) {
 			b.transform = transform.copy();

@@ -11,15 +11,15 @@ import javax.annotation.concurrent.NotThreadSafe;
 public class ShapeProperties6 extends ColorNode {
 
     @Nullable
-    public String text = AttributeValues.defaultParser
+    public String embed = AttributeValues.defaultParser
             .parse("");
 
     @Nullable
-    public String description = AttributeValues.defaultParser
+    public String link = AttributeValues.defaultParser
             .parse("");
 
     @Nullable
-    public String type = AttributeValues.defaultParser
+    public String cstate = AttributeValues.defaultParser
             .parse("none");
 
     public BorderNode fill;

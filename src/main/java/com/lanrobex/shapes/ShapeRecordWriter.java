@@ -70,7 +70,7 @@ public final class ShapeRecordWriter {
         for (ShapeBase child : group.getChildren()) {
             // Children recurse with isChild set. A child that is neither leaf nor group is
             // skipped.
-            if (child.isLeaf()) {
+            if (child.isText()) {
                 final LeafNode ash = (LeafNode) child;
                 spContainer.addChild(buildSimpleShapeRecord(ash, true));
             } else if (child.isGroup()) {
@@ -97,11 +97,11 @@ public final class ShapeRecordWriter {
             short styleId = shape.getStyleId();
             // Style 100, and style 19 on a custom shape, are written as 0. A 0 style leaves the
             // have-shape-type flag off.
-            if (100 == styleId || (19 == styleId && shape.isCustomShape())) {
+            if (100 == styleId || (19 == styleId && shape.isPicture())) {
                 styleId = 0;
             }
             final EscherSimpleProperty sp = new EscherSimpleProperty(styleId);
-            sp.setShapeId(Integer.valueOf(shape.getShapeId()));
+            sp.setShapeId(Integer.valueOf(shape.getText()));
             sp.setHaveAnchor(true);
             if (isChild) {
                 sp.setChild(true);
@@ -132,7 +132,7 @@ public final class ShapeRecordWriter {
 
             final ShapeFillWriter shapeFill = new ShapeFillWriter(shape,
                     properties, children, context);
-            shapeFill.emit();
+            shapeFill.apply();
 
             final ArrowHeadRecord arrowHeadBlipRec = new ArrowHeadRecord();
 
@@ -151,7 +151,7 @@ public final class ShapeRecordWriter {
 
             if (shape.hasTextFrame()) {
                 if (shape.getEffects() != null
-                        && shape.getEffects().getTextBody() != null) {
+                        && shape.getEffects().getAutoFit() != null) {
                     ShapeTextProperty textProps = shape.getEffects();
                     final WidthValue margins = textProps.getLeftInset();
                     // Only insets that differ from the raw defaults are written: 72 for left and
@@ -180,7 +180,7 @@ public final class ShapeRecordWriter {
                         properties.addProperty(new NumberProperty((short) 131,
                                 false, (int) Math.round(bottomMargin.convertTo(3))));
                     }
-                    final Integer shapeId = shape.getShapeId();
+                    final Integer shapeId = Integer.valueOf(shape.getText());
                     final Integer order = context.shapeOrder.get(shapeId);
                     if (order != null) {
                         // Order is zero-based, so order 0 gives 65536 and order 2 gives 196608.

@@ -5,8 +5,8 @@ package com.lanrobex.shapes;
  * extent.
  */
 public class ShapeSize extends ColorNode {
-	public Long distanceTop;
-	public Long distanceBottom;
+	public Long top;
+	public Long bottom;
 	public EffectExtentValue effectExtent;
 
 	public final void setEffectExtent(EffectExtentValue effectExtent) {

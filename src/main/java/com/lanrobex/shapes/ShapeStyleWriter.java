@@ -70,7 +70,7 @@ public final class ShapeStyleWriter implements Startable {
 					// The around type is taken from layout.getAroundType(); the shape wrap must be
 					// the subclass that matches it, or the casts below throw ClassCastException.
 					switch (wrapTypeIndex()[((WrapType) layout
-							.getAroundType().getType()).ordinal()]) {
+							.getAroundType().getValue()).ordinal()]) {
 					case 1:
 						buffer.append("mso-position-horizontal-relative:char;mso-position-vertical-relative:line;");
 						if (offsetXValue != null
@@ -680,18 +680,18 @@ public final class ShapeStyleWriter implements Startable {
 
 			// The flip getters are unboxed, so both must be non-null whenever a layout exists.
 			// Flip is written as "x", "y" or "x y".
-			if (layout.getHorizontalFlip().booleanValue()
-					&& !layout.getVerticalFlip().booleanValue()) {
+			if (layout.getHorizontalFlip().getValue()
+					&& !layout.getVerticalFlip().getValue()) {
 				flipValue = "x";
 				horizontalFlip = true;
 				verticalFlip = false;
-			} else if (!layout.getHorizontalFlip().booleanValue()
-					&& layout.getVerticalFlip().booleanValue()) {
+			} else if (!layout.getHorizontalFlip().getValue()
+					&& layout.getVerticalFlip().getValue()) {
 				flipValue = "y";
 				horizontalFlip = false;
 				verticalFlip = true;
-			} else if (layout.getHorizontalFlip().booleanValue()
-					&& layout.getVerticalFlip().booleanValue()) {
+			} else if (layout.getHorizontalFlip().getValue()
+					&& layout.getVerticalFlip().getValue()) {
 				flipValue = "x y";
 				horizontalFlip = true;
 				verticalFlip = true;
@@ -776,7 +776,7 @@ public final class ShapeStyleWriter implements Startable {
 			String value = null;
 			// LineInTextBelow, FloatOverText and UnKnown have no case here, so they leave value
 			// null and write no wrap element.
-			switch (wrapTypeIndex()[((WrapType) layout.getAroundType().getType())
+			switch (wrapTypeIndex()[((WrapType) layout.getAroundType().getValue())
 					.ordinal()]) {
 			case 1:
 				value = "none";
@@ -802,7 +802,7 @@ public final class ShapeStyleWriter implements Startable {
 				this.writer
 						.setNamespace(new XmlNamespace("w10",
 								"urn:schemas-microsoft-com:office:word"));
-				this.writer.startElement(XmlNames.WRAP);
+				this.writer.writeStartTag(XmlNames.WRAP);
 				this.writer.writeAttribute(null, XmlNames.TYPE, wrapType.getBytes());
 
 				if (layout.getShapeWrap() != null) {
@@ -817,7 +817,7 @@ public final class ShapeStyleWriter implements Startable {
 					if ((hpos = wrapStyle.getPositionH()) != null
 							&& hpos.getRelativeFrom() != null) {
 						HorizontalRelativeTo hValue = (HorizontalRelativeTo) hpos
-								.getRelativeFrom().getType();
+								.getRelativeFrom().getValue();
 						String hType = null;
 						// Column maps to "text" and Character to "char". LeftMargin and
 						// RightMargin fall back to "margin" and "page".
@@ -850,7 +850,7 @@ public final class ShapeStyleWriter implements Startable {
 					if ((vpos = wrapStyle.getPositionV()) != null
 							&& vpos.getRelativeFrom() != null) {
 						VerticalRelativeTo vValue = (VerticalRelativeTo) vpos
-								.getRelativeFrom().getType();
+								.getRelativeFrom().getValue();
 						String vType = null;
 						// Paragraph maps to "text" and Line to "line". TopMargin and BottomMargin
 						// fall back to "margin" and "page".
@@ -881,12 +881,12 @@ public final class ShapeStyleWriter implements Startable {
 				}
 				// Closes the wrap element before anchor lock is written, so the two become
 				// siblings.
-				this.writer.endElement();
+				this.writer.writeSelfClose();
 
 				// Only inline shapes, whose wrap type is "none", get an empty anchor lock element.
 				if (wrapType.equals("none")) {
-					this.writer.startElement(XmlNames.ANCHOR_LOCK);
-					this.writer.endElement();
+					this.writer.writeStartTag(XmlNames.ANCHOR_LOCK);
+					this.writer.writeSelfClose();
 				}
 				this.writer.setNamespace(this.namespace);
 			}

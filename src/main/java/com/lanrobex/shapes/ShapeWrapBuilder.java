@@ -123,7 +123,7 @@ public final class ShapeWrapBuilder implements ShapeProvider {
 		}
 
 		// The angle is stored in sixty-thousandths of a degree, e.g. 90 becomes 5400000.
-		builder.rotation = Degree.of2((int) Math.round(rotation * 60000));
+		builder.rotation = Degree.of((int) Math.round(rotation * 60000));
 		builder.horizontalFlip = BooleanProperty.valueOf(flipH);
 		builder.verticalFlip = BooleanProperty.valueOf(flipV);
 

@@ -139,7 +139,7 @@ public abstract class SlideShapeBuilder {
                                     defaultTextStyle = notes.getColorScheme();
                                     useSlideTree = true;
                                 }
-                                if (notes.getSlideRef() != null
+                                if (notes.getTreeRef() != null
                                         && notes.getTreeRef().getRoot() != null
                                         && notes.getTreeRef().getRoot().getBackground() != null) {
                                     masterTree = notes.getTreeRef().getRoot().getBackground();
@@ -156,7 +156,7 @@ public abstract class SlideShapeBuilder {
                         if (record instanceof NotesContainer) {
                             NotesContainer master = (NotesContainer) record;
                             defaultTextStyle = master.getColorScheme();
-                            if (master.getSlideRef() != null
+                            if (master.getTreeRef() != null
                                     && master.getTreeRef().getRoot() != null
                                     && master.getTreeRef().getRoot().getBackground() != null) {
                                 masterTree = master.getTreeRef().getRoot().getBackground();

@@ -1,5 +1,7 @@
 package com.lanrobex.shapes;
 
+import java.math.BigDecimal;
+
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -161,7 +163,7 @@ implements LineParser.LineListener
         v = attr.getValue("miterlimit");
         if (v != null)
         {
-            this.stroke.miterLimit = v;
+            this.stroke.miterLimit = BigDecimal.valueOf(Double.parseDouble(v));
         }
         v = attr.getValue("on");
         if (v != null)
@@ -280,6 +282,6 @@ implements LineParser.LineListener
     @Override
     public final void onLine(BorderLine line)
     {
-        this.stroke.addLine(line);
+        this.stroke.addChild(line);
     }
 }

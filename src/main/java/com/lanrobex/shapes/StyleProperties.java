@@ -33,7 +33,7 @@ public final class StyleProperties {
 	 * Returns the value for subgroup id code 0.
 	 */
 	@CheckForNull
-	public final Border2 getFirstGroup() {
+	public final Border2 getLeftBorder() {
 		Indirection ind;
 		if ((ind = (Indirection) findProperty(2505)) != null) {
 			ElementHolder holder = ind.<ElementHolder> resolve(context);
@@ -47,7 +47,7 @@ public final class StyleProperties {
 	 * Returns the value for subgroup id code 1.
 	 */
 	@CheckForNull
-	public final Border2 getSecondGroup() {
+	public final Border2 getTopBorder() {
 		Indirection ind;
 		if ((ind = (Indirection) findProperty(2506)) != null) {
 			ElementHolder holder = ind.<ElementHolder> resolve(context);
@@ -61,7 +61,7 @@ public final class StyleProperties {
 	 * Returns the value for subgroup id code 2.
 	 */
 	@CheckForNull
-	public final Border2 getThirdGroup() {
+	public final Border2 getRightBorder() {
 		Indirection ind;
 		if ((ind = (Indirection) findProperty(2507)) != null) {
 			ElementHolder holder = ind.<ElementHolder> resolve(context);
@@ -75,7 +75,7 @@ public final class StyleProperties {
 	 * Returns the value for subgroup id code 3.
 	 */
 	@CheckForNull
-	public final Border2 getFourthGroup() {
+	public final Border2 getBottomBorder() {
 		Indirection ind;
 		if ((ind = (Indirection) findProperty(2508)) != null) {
 			ElementHolder holder = ind.<ElementHolder> resolve(context);
@@ -89,7 +89,7 @@ public final class StyleProperties {
 	 * Returns the value for subgroup id code 4.
 	 */
 	@CheckForNull
-	public final Border2 getFifthGroup() {
+	public final Border2 getRowSeparatorBorder() {
 		Indirection ind;
 		if ((ind = (Indirection) findProperty(2509)) != null) {
 			ElementHolder holder = ind.<ElementHolder> resolve(context);
@@ -103,7 +103,7 @@ public final class StyleProperties {
 	 * Returns the value for subgroup id code 5.
 	 */
 	@CheckForNull
-	public final Border2 getSixthGroup() {
+	public final Border2 getColumnSeparatorBorder() {
 		Indirection ind;
 		if ((ind = (Indirection) findProperty(2510)) != null) {
 			ElementHolder holder = ind.<ElementHolder> resolve(context);
@@ -117,7 +117,7 @@ public final class StyleProperties {
 	 * Returns the value for subgroup id code 6.
 	 */
 	@CheckForNull
-	public final Border2 getSeventhGroup() {
+	public final Border2 getInsideHorizontalBorder() {
 		Indirection ind;
 		if ((ind = (Indirection) findProperty(2511)) != null) {
 			ElementHolder holder = ind.<ElementHolder> resolve(context);
@@ -131,7 +131,7 @@ public final class StyleProperties {
 	 * Returns the value for subgroup id code 7.
 	 */
 	@CheckForNull
-	public final Border2 getEighthGroup() {
+	public final Border2 getInsideVerticalBorder() {
 		Indirection ind;
 		if ((ind = (Indirection) findProperty(2512)) != null) {
 			ElementHolder holder = ind.<ElementHolder> resolve(context);
@@ -145,7 +145,7 @@ public final class StyleProperties {
 	 * Returns the value for subgroup id code 8.
 	 */
 	@CheckForNull
-	public final ComplexValue getBorder() {
+	public final ComplexValue getDefaultBorderStyle() {
 		Indirection ind;
 		if ((ind = (Indirection) findProperty(2513)) != null) {
 			return ind.<ComplexValue> resolve(context);

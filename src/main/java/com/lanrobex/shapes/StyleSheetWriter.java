@@ -483,7 +483,7 @@ public final class StyleSheetWriter
         out.writeShort(std.flagsWord);
         out.writeShort(std.flagBits);
         out.writeShort(std.nextStyle);
-        out.writeShort(std.extraBits);
+        out.writeInt(std.extraBits);
         out.writeShort(std.linkStyle);
 
         // style name: length, UTF-16 characters, terminating zero

@@ -55,7 +55,7 @@ public final class SubScriptBox extends ChartNode2 {
 		this.advance = base.getAdvance() + sub.getAdvance();
 
 		// oneEm is 2.75 times the font descent; e.g. descent 4 gives 11.
-		float oneEm = 2.75f * textPainter.getFontDescent();
+		float oneEm = 2.75f * textPainter.getDescent();
 
 		// shift is how far the subscript's bottom sits below the baseline. The final cap keeps at
 		// most 0.8 em of the subscript above the baseline.

@@ -66,7 +66,7 @@ public final class SubSupScriptBox extends ChartNode2 {
 		this.advance = base.getAdvance() + (supAdvance > subAdvance ? supAdvance : subAdvance);
 
 		// oneEm is 2.75 times the font descent; e.g. descent 4 gives 11.
-		float oneEm = 2.75f * textPainter.getFontDescent();
+		float oneEm = 2.75f * textPainter.getDescent();
 
 		// supShift is the height of the superscript's top above the baseline. The last rule keeps
 		// its bottom at least 0.25 em above the baseline.

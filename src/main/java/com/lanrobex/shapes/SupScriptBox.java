@@ -54,7 +54,7 @@ public final class SupScriptBox extends ChartNode2 {
 		this.advance = base.getAdvance() + sup.getAdvance();
 
 		// oneEm is 2.75 times the font descent; e.g. descent 4 gives 11.
-		float oneEm = 2.75f * textPainter.getFontDescent();
+		float oneEm = 2.75f * textPainter.getDescent();
 
 		// shift is the height of the superscript's top above the baseline. The last rule keeps its
 		// bottom at least 0.25 em above the baseline.

@@ -65,7 +65,7 @@ public final class SupSubScriptBox extends ChartNode2 {
 				+ (supAdvance > subAdvance ? supAdvance : subAdvance);
 
 		// oneEm is derived from the font descent, 3.75 times it here; e.g. descent 4 gives 15.
-		float oneEm = 3.75f * textPainter.getFontDescent();
+		float oneEm = 3.75f * textPainter.getDescent();
 
 		// supShift is the height of the superscript's top above the baseline. The last rule wins
 		// and keeps the superscript's bottom at least 0.25 em above the baseline.

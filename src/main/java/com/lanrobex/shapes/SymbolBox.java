@@ -26,8 +26,8 @@ public final class SymbolBox extends ChartNode2 {
 
 		// Only 65% of the font ascent counts, so the symbol reports less height above the baseline
 		// than the font; e.g. ascent 20 gives 13.
-		float ascentt = .65f * textPainter.getFontAscent();
-		float descentt = textPainter.getFontDescent();
+		float ascentt = .65f * textPainter.getAscent();
+		float descentt = textPainter.getDescent();
 		if (ascentt > this.ascent)
 			this.ascent = ascentt;
 		if (descentt > this.descent)

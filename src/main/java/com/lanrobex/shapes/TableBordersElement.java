@@ -81,7 +81,7 @@ public final class TableBordersElement extends ElementHandler3
 
 	@Override
 	public final void accept(BorderEdge2 child) {
-		props.add(child);
+		props.addChild(child);
 	}
 
 }

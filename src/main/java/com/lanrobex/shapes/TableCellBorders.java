@@ -20,7 +20,7 @@ public final class TableCellBorders extends AbstractCellProperties {
     /**
      * Six slots in the order getProperty reads them, for ids 512, 511, 514, 513, 515 and 516.
      */
-    private Border[] resolvedBorders;
+    private Border2[] resolvedBorders;
 
     /**
      * Each of 1002 to 1007 must resolve to a BooleanValue, as the result is cast and unboxed. The
@@ -144,7 +144,7 @@ public final class TableCellBorders extends AbstractCellProperties {
         // table-enabled bits.
         final int filledFlag = flags;
 
-        Border[] borders = new Border[6];
+        Border2[] borders = new Border2[6];
         {
             final int colCounter1 = colCounter;
             final int colSize1 = colSize;
@@ -156,7 +156,7 @@ public final class TableCellBorders extends AbstractCellProperties {
             final int flags = this.tableGrid.getCellMergeFlags(this.cellIndex, this.flags);
 
             // Missing slots are taken from the matching conditional groups, most specific first.
-            Border[] filled = new Border[8];
+            Border2[] filled = new Border2[8];
             // filled is freshly allocated with eight nulls, so this starts false and the first
             // eligible group is always consulted.
             boolean containsFilledBorders =
@@ -752,11 +752,11 @@ public final class TableCellBorders extends AbstractCellProperties {
                 }
             }
 
-            final Border[] filled1 = filled;
+            final Border2[] filled1 = filled;
             // A border set on the cell itself as property 512 takes precedence over the style for
             // slot 0.
-            ElementHolder<Border> destX = (ElementHolder<Border>) this.cellProperties.get(512);
-            Border mergedBorder = null;
+            ElementHolder<Border2> destX = (ElementHolder<Border2>) this.cellProperties.get(512);
+            Border2 mergedBorder = null;
             if (destX != null) {
                 mergedBorder = destX.getElement();
             }
@@ -773,8 +773,8 @@ public final class TableCellBorders extends AbstractCellProperties {
                 borders[0] = null;
             }
 
-            ElementHolder<Border> rightBorder = (ElementHolder<Border>) this.cellProperties.get(511);
-            Border rightBorderInt = null;
+            ElementHolder<Border2> rightBorder = (ElementHolder<Border2>) this.cellProperties.get(511);
+            Border2 rightBorderInt = null;
             if (rightBorder != null) {
                 rightBorderInt = rightBorder.getElement();
             }
@@ -791,8 +791,8 @@ public final class TableCellBorders extends AbstractCellProperties {
                 borders[1] = null;
             }
 
-            ElementHolder<Border> leftBorderSrc = (ElementHolder<Border>) this.cellProperties.get(514);
-            Border leftBorder = null;
+            ElementHolder<Border2> leftBorderSrc = (ElementHolder<Border2>) this.cellProperties.get(514);
+            Border2 leftBorder = null;
             if (leftBorderSrc != null) {
                 leftBorder = leftBorderSrc.getElement();
             }
@@ -807,8 +807,8 @@ public final class TableCellBorders extends AbstractCellProperties {
                 borders[2] = filled1[7];
             }
 
-            ElementHolder<Border> topBorderSrc = (ElementHolder<Border>) this.cellProperties.get(513);
-            Border topBorder = null;
+            ElementHolder<Border2> topBorderSrc = (ElementHolder<Border2>) this.cellProperties.get(513);
+            Border2 topBorder = null;
             if (topBorderSrc != null) {
                 topBorder = topBorderSrc.getElement();
             }
@@ -823,8 +823,8 @@ public final class TableCellBorders extends AbstractCellProperties {
                 borders[3] = filled1[6];
             }
 
-            ElementHolder<Border> horizontalBorderSrc = (ElementHolder<Border>) this.cellProperties.get(515);
-            Border horizontalBorder = null;
+            ElementHolder<Border2> horizontalBorderSrc = (ElementHolder<Border2>) this.cellProperties.get(515);
+            Border2 horizontalBorder = null;
             if (horizontalBorderSrc != null) {
                 horizontalBorder = horizontalBorderSrc.getElement();
             }
@@ -837,8 +837,8 @@ public final class TableCellBorders extends AbstractCellProperties {
                 borders[4] = filled1[4];
             }
 
-            ElementHolder<Border> verticalBorderSrc = (ElementHolder<Border>) this.cellProperties.get(516);
-            Border verticalBorder = null;
+            ElementHolder<Border2> verticalBorderSrc = (ElementHolder<Border2>) this.cellProperties.get(516);
+            Border2 verticalBorder = null;
             if (verticalBorderSrc != null) {
                 verticalBorder = verticalBorderSrc.getElement();
             }

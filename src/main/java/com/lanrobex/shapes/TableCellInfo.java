@@ -19,18 +19,18 @@ public final class TableCellInfo implements Serializable, Cloneable {
 
 	/**
 	 * Span and width are copied. Each non-null property set is replaced by the result of its own
-	 * a(), and null slots stay null.
+	 * copy(), and null slots stay null.
 	 */
 	protected final TableCellInfo copy() {
 		final TableCellInfo copy = new TableCellInfo();
 		copy.span = span;
 		copy.width = width;
 		if (cellProperties != null)
-			copy.cellProperties = cellProperties.a();
+			copy.cellProperties = cellProperties.copy();
 		if (rowProperties != null)
-			copy.rowProperties = rowProperties.a();
+			copy.rowProperties = rowProperties.copy();
 		if (tableProperties != null)
-			copy.tableProperties = tableProperties.a();
+			copy.tableProperties = tableProperties.copy();
 		return copy;
 	}
 

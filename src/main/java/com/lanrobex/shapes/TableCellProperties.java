@@ -42,34 +42,34 @@ public class TableCellProperties extends ColorNode {
 	 * Only alignment has a starting value in this declaration; the other names here start null.
 	 */
 	@Nullable 
-	public String alignment = StringPool.shared.intern("left"), textDirection, textWrap, vAlign, shadingFill, shadingPattern, shadingColor, noWrap;
+	public String alignment = AttributeValues.shared.lookup("left"), textDirection, textWrap, vAlign, shadingFill, shadingPattern, shadingColor, noWrap;
 	@Nullable 
 	public BigInteger gridBefore, gridAfter, gridSpan;
 	@Nullable 
-	public String layoutMode = StringPool.shared.intern("custom"), fitText, hideMark, vMerge, vMergeOrigin, hMerge, cnfStyle, tcWidth;
+	public String layoutMode = AttributeValues.shared.lookup("custom"), fitText, hideMark, vMerge, vMergeOrigin, hMerge, cnfStyle, tcWidth;
 	@Nullable 
 	public String tcBorderLeftColor;
 	@Nullable 
 	public Float cellWidthValue;
 	@Nullable 
-	public String textAlignment = StringPool.shared.intern("straight"), tableLeftMargin, tableRightMargin, cellsAutofit, cellsNoWrap, cellsHeight;
+	public String textAlignment = AttributeValues.shared.lookup("straight"), tableLeftMargin, tableRightMargin, cellsAutofit, cellsNoWrap, cellsHeight;
 	@Nullable 
 	public String cellsSpan, cellsIndent, cellsFooter, cellsHeader, cellsVAlign, lastRowFormat, firstRowFormat;
 	public MarginsElement margins;
 	public ListFormat tableLookElement;
 	public CellSpacingElement cellSpacingElement;
-	public DrawingData tableIndentElement;
+	public ImageData tableIndentElement;
 	public ShadingFormat textDirectionElement;
-	public DrawingExtent vAlignment;
-	public FieldData width;
+	public FillSpec2 vAlignment;
+	public BorderSet2 width;
 	public CnfStyleElement cnfStyleElement;
 	public TextProperties gridSpanElement;
 	public NumberingFormat2 vMergeElement;
-	public HyperlinkFormat tcFitText;
+	public ShadingFlags tcFitText;
 	public BreakFormat noWrapElement;
 	public HideMarkElement hideMarkElement;
-	public FrameAnchor layout;
-	public FrameExtent tableCellVAlign;
+	public LayoutElement layout;
+	public ShapeAnchor tableCellVAlign;
 	public BorderEdge borderLeft, borderTop, borderRight, borderBottom;
 	public PictureFormat2 propertyChange;
 	public ColumnSpanElement columnSpan;
@@ -86,34 +86,34 @@ public class TableCellProperties extends ColorNode {
 			borders = ((BordersElement)paramColorNode);
 		else if (ShadingFormat.class.isInstance(paramColorNode))
 			textDirectionElement = ((ShadingFormat)paramColorNode);
-		else if (DrawingExtent.class.isInstance(paramColorNode))
-			vAlignment = ((DrawingExtent)paramColorNode);
-		else if (FieldData.class.isInstance(paramColorNode))
-			width = ((FieldData)paramColorNode);
+		else if (FillSpec2.class.isInstance(paramColorNode))
+			vAlignment = ((FillSpec2)paramColorNode);
+		else if (BorderSet2.class.isInstance(paramColorNode))
+			width = ((BorderSet2)paramColorNode);
 		else if (MarginsElement.class.isInstance(paramColorNode))
 			margins = ((MarginsElement)paramColorNode);
 		else if (ListFormat.class.isInstance(paramColorNode))
 			tableLookElement = ((ListFormat)paramColorNode);
 		else if (CellSpacingElement.class.isInstance(paramColorNode))
 			cellSpacingElement = ((CellSpacingElement)paramColorNode);
-		else if (DrawingData.class.isInstance(paramColorNode))
-			tableIndentElement = ((DrawingData)paramColorNode);
+		else if (ImageData.class.isInstance(paramColorNode))
+			tableIndentElement = ((ImageData)paramColorNode);
 		else if (CnfStyleElement.class.isInstance(paramColorNode))
 			cnfStyleElement = ((CnfStyleElement)paramColorNode);
 		else if (TextProperties.class.isInstance(paramColorNode))
 			gridSpanElement = ((TextProperties)paramColorNode);
 		else if (NumberingFormat2.class.isInstance(paramColorNode))
 			vMergeElement = ((NumberingFormat2)paramColorNode);
-		else if (HyperlinkFormat.class.isInstance(paramColorNode))
-			tcFitText = ((HyperlinkFormat)paramColorNode);
+		else if (ShadingFlags.class.isInstance(paramColorNode))
+			tcFitText = ((ShadingFlags)paramColorNode);
 		else if (BreakFormat.class.isInstance(paramColorNode))
 			noWrapElement = ((BreakFormat)paramColorNode);
 		else if (HideMarkElement.class.isInstance(paramColorNode))
 			hideMarkElement = ((HideMarkElement)paramColorNode);
-		else if (FrameAnchor.class.isInstance(paramColorNode))
-			layout = ((FrameAnchor)paramColorNode);
-		else if (FrameExtent.class.isInstance(paramColorNode))
-			tableCellVAlign = ((FrameExtent)paramColorNode);
+		else if (LayoutElement.class.isInstance(paramColorNode))
+			layout = ((LayoutElement)paramColorNode);
+		else if (ShapeAnchor.class.isInstance(paramColorNode))
+			tableCellVAlign = ((ShapeAnchor)paramColorNode);
 		else if (BorderEdge.class.isInstance(paramColorNode)) {
 			BorderEdge localBorderEdge = (BorderEdge)paramColorNode;
 			// The name must equal one of the four strings exactly, including case. A BorderEdge

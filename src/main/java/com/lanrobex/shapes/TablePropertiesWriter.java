@@ -26,7 +26,7 @@ public final class TablePropertiesWriter extends ElementWriter {
 
 		IntValue style = (IntValue) properties.get(0);
 		if (style != null) {
-			String styleName = ObjectUtil.format(style.getValue());
+			String styleName = stream.getNameAt(style.getValue());
 			writer.writeEmptyStringElement(XmlNames.TBL_STYLE, styleName);
 		}
 

@@ -77,7 +77,7 @@ public abstract class TableWriterBase extends AbstractPart {
 		}
 		final WidthValue val = (WidthValue) cp.get(503);
 		if (val != null) {
-			final int width = (int) val.getWidth();
+			final int width = (int) val.getValue();
 			// number of grid columns up to the cell's right edge; 1 when the edge is no grid line
 			int span = 1;
 			if (grid.gridColumns != null) {
@@ -207,7 +207,7 @@ public abstract class TableWriterBase extends AbstractPart {
 								|| widthValue.getType() == 3) {
 							break;
 						}
-						columnEdge = (int) (columnEdge + widthValue.getWidth());
+						columnEdge = (int) (columnEdge + widthValue.getValue());
 						// The set merges equal edges, so rows sharing a boundary add one grid
 						// line.
 						gridColumns.add(columnEdge);

@@ -186,21 +186,21 @@ public class TextBorderProperties extends ColorNode{
 	public ColorTransform solidFill;
 	public GradFill gradFill;
 	public PatternFill pattFill;
-	public BlipFill blipFill;
-	public NoFill noFill;
+	public FillSpec2 blipFill;
+	public BorderSet2 noFill;
 	public GroupFill grpFill;
-	public DashPattern prstDashRef;
+	public ListFormat prstDashRef;
 	public CustomDash customDash;
-	public LineJoin roundJoin;
+	public ImageData roundJoin;
 	public BevelNode bevelJoin;
 	public LineRound miterJoin;
 	public HeadArrow headArrow;
-	public TailArrow tailArrow;
+	public ShadingFlags tailArrow;
 	public ExtList extList;
 	public Borders borders;
 	
-	public CellBorder cellBorder;
-	public BorderNone borderNone;
+	public LayoutElement cellBorder;
+	public ShapeAnchor borderNone;
 	public BorderEdge borderLeft;
 	public BorderEdge borderTop;
 	public BorderEdge borderRight;
@@ -226,34 +226,34 @@ public class TextBorderProperties extends ColorNode{
 			gradFill = (GradFill)c;
 		}else if(PatternFill.class.isInstance(c)){
 			pattFill = (PatternFill)c;
-		}else if(BlipFill.class.isInstance(c)){
-			blipFill = (BlipFill)c;
-		}else if(NoFill.class.isInstance(c)){
-			noFill = (NoFill)c;
+		}else if(FillSpec2.class.isInstance(c)){
+			blipFill = (FillSpec2)c;
+		}else if(BorderSet2.class.isInstance(c)){
+			noFill = (BorderSet2)c;
 		}else if(GroupFill.class.isInstance(c)){
 			grpFill = (GroupFill)c;
-		}else if(DashPattern.class.isInstance(c)){
-			prstDashRef = (DashPattern)c;
+		}else if(ListFormat.class.isInstance(c)){
+			prstDashRef = (ListFormat)c;
 		}else if(CustomDash.class.isInstance(c)){
 			customDash = (CustomDash)c;
-		}else if(LineJoin.class.isInstance(c)){
-			roundJoin = (LineJoin)c;
+		}else if(ImageData.class.isInstance(c)){
+			roundJoin = (ImageData)c;
 		}else if(BevelNode.class.isInstance(c)){
 			bevelJoin = (BevelNode)c;
 		}else if(LineRound.class.isInstance(c)){
 			miterJoin = (LineRound)c;
 		}else if(HeadArrow.class.isInstance(c)){
 			headArrow = (HeadArrow)c;
-		}else if(TailArrow.class.isInstance(c)){
-			tailArrow = (TailArrow)c;
+		}else if(ShadingFlags.class.isInstance(c)){
+			tailArrow = (ShadingFlags)c;
 		}else if(ExtList.class.isInstance(c)){
 			extList = (ExtList)c;
 		}else if(Borders.class.isInstance(c)){
 			borders = (Borders)c;
-		}else if(CellBorder.class.isInstance(c)){
-			cellBorder = (CellBorder) c;
-		}else if (BorderNone.class.isInstance(c)) {
-			borderNone = (BorderNone)c;
+		}else if(LayoutElement.class.isInstance(c)){
+			cellBorder = (LayoutElement) c;
+		}else if (ShapeAnchor.class.isInstance(c)) {
+			borderNone = (ShapeAnchor)c;
 		}else if(BorderEdge.class.isInstance(c)){
 			BorderEdge t = (BorderEdge)c;
 			

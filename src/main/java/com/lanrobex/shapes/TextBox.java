@@ -30,8 +30,8 @@ public final class TextBox extends ChartNode2 {
 
 		// Ascent and descent only grow here, never shrink below what they held before, so the box
 		// keeps the tallest font seen.
-		float ascentt = textPainter.getFontAscent();
-		float descentt = textPainter.getFontDescent();
+		float ascentt = textPainter.getAscent();
+		float descentt = textPainter.getDescent();
 		if (ascentt > this.ascent)
 			this.ascent = ascentt;
 		if (descentt > this.descent)
@@ -89,7 +89,7 @@ public final class TextBox extends ChartNode2 {
 			// one ends.
 			canvas.drawText(text, x, y + ascent,
 					textPainter.getPaint());
-			textWidth = textPainter.getTextWidth(text);
+			textWidth = textPainter.measureText(text);
 			x += textWidth;
 		}
 

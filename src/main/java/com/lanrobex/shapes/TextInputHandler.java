@@ -26,7 +26,7 @@ public final class TextInputHandler extends SelectionTouchHandler {
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         // Distances are truncated to int, and the iterator is marked as moved.
         view.onSelectionUpdated((int) distanceX, (int) distanceY, true);
-        indexedIterator.moved = true;
+        viewport.moved = true;
         return true;
     }
 
@@ -68,7 +68,7 @@ public final class TextInputHandler extends SelectionTouchHandler {
                 keyCode != KeyEvent.KEYCODE_DPAD_DOWN) {
             // Any key other than shift or the vertical arrows sets the preferred column to
             // Integer.MIN_VALUE. Repeated up/down presses therefore keep whatever column they set.
-            navigator.preferredColumn = 0x80000000;
+            navigator.preferredX = 0x80000000;
         }
         boolean result = true;
         int originalStart = view.getSelectionStart();
@@ -204,7 +204,7 @@ public final class TextInputHandler extends SelectionTouchHandler {
                                     break;
 
                                 case KeyEvent.KEYCODE_SPACE:
-                                    view.insertSpace();
+                                    view.insertText(" ");
                                     break;
 
                                 case KeyEvent.KEYCODE_A:

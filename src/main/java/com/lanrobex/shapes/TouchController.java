@@ -32,6 +32,11 @@ public final class TouchController implements GestureDetector.OnGestureListener,
 	public TextRange2 currentTarget;
 	public TextRange2 mainTarget;
 
+	/**
+	 * Set once the view has been scrolled by a drag.
+	 */
+	public boolean moved;
+
 	private final WordView view;
 
 	public TouchController(WordView view) {

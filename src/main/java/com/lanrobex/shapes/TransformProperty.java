@@ -11,9 +11,9 @@ public final class TransformProperty extends Property {
 
 	BooleanProperty verticalFlip;
 
-	private WidthValue offsetX;
+	WidthValue offsetX;
 
-	private WidthValue offsetY;
+	WidthValue offsetY;
 
 	WidthValue width;
 

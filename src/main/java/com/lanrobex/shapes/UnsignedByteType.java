@@ -10,7 +10,7 @@ public final class UnsignedByteType extends ElementHandler implements CharacterH
     public short value;
 
     @Override
-    public final void startElement(Attributes attributes) throws SAXException {
+    public final void readAttributes(Attributes attributes) throws SAXException {
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class UnsignedIntType extends ElementHandler implements CharacterHa
     public long value;
 
     @Override
-    public final void startElement(Attributes attributes) throws SAXException {
+    public final void readAttributes(Attributes attributes) throws SAXException {
     }
 
     @Override

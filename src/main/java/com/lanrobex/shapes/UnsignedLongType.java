@@ -12,7 +12,7 @@ public final class UnsignedLongType extends ElementHandler implements CharacterH
     public BigInteger value;
 
     @Override
-    public final void startElement(Attributes attributes) throws SAXException {
+    public final void readAttributes(Attributes attributes) throws SAXException {
     }
 
     @Override

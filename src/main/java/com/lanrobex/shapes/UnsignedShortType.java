@@ -10,7 +10,7 @@ public final class UnsignedShortType extends ElementHandler implements Character
     public int value;
 
     @Override
-    public final void startElement(Attributes attributes) throws SAXException {
+    public final void readAttributes(Attributes attributes) throws SAXException {
     }
 
     @Override

@@ -41,14 +41,14 @@ public abstract class ViewStatusHandler {
 
 	protected WordView view = null;
 	protected TouchController viewport = null;
-	protected CursorNavigator editor = null;
+	protected CursorNavigator navigator = null;
 
 	public ViewStatusHandler(WordView view) {
 		this.view = view;
 		// The controllers are read from the view once, and later reassignments on the view are not
 		// seen here.
 		this.viewport = this.view.touchController;
-		this.editor = this.view.keyController;
+		this.navigator = this.view.keyController;
 	}
 
 	public WordView getView() {

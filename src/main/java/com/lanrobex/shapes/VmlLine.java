@@ -59,7 +59,7 @@ public final class VmlLine extends ElementBase implements
 		// deliver, even for an element with no attributes or children.
 		properties = new TableCellProperties();
 		properties.setName("line");
-		properties.setFlag(autoContent);
+		properties.setHasParentShape(autoContent);
 	}
 
 	/**
@@ -76,7 +76,7 @@ public final class VmlLine extends ElementBase implements
 		useCallback = true;
 		properties = new TableCellProperties();
 		properties.setName("line");
-		properties.setFlag(autoContent);
+		properties.setHasParentShape(autoContent);
 	}
 
 	@Override
@@ -291,7 +291,7 @@ public final class VmlLine extends ElementBase implements
 		}
 		value = attrs.getValue(prefix + "spt");
 		if (value != null) {
-			properties.shapeType =Float.valueOf(value);
+			properties.cellWidthValue =Float.valueOf(value);
 		}
 		value = attrs.getValue("strokecolor");
 		if (value != null) {

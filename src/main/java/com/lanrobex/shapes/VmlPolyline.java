@@ -94,7 +94,7 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 		// mix with another's.
 		this.properties = new TextBorderProperties();
 		this.properties.setName("polyline");
-		this.properties.setRequired(required);
+		this.properties.setHasParentShape(required);
 	}
 
 	/**
@@ -109,11 +109,11 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 		}
 		// useSink is set even when sink is null, so finishElement on an element built here always
 		// calls this.sink. A non-null sink is therefore a precondition.
-		this.useSink = true;
+		this.useCallback = true;
 
 		this.properties = new TextBorderProperties();
 		this.properties.setName("polyline");
-		this.properties.setRequired(required);
+		this.properties.setHasParentShape(required);
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 		xmlParserBase.clearListener();
 
 		// hand the collected properties to the sink or the parent handler
-		if (this.useSink) {
+		if (this.useCallback) {
 			this.sink.accept(this.properties);
 			return;
 		}
@@ -134,7 +134,7 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 		// If the first constructor got a null context, parentHandler was never stored. In that
 		// case the collected properties are not delivered anywhere, and no error is raised.
 		if (this.parentHandler != null) {
-			this.parentHandler.addShape(this.properties);
+			this.parentHandler.onPart(this.properties);
 		}
 	}
 
@@ -157,83 +157,83 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 		final String namespacePrefix = namespace.prefix;
 
 		if ((value = attributes.getValue(namespacePrefix + "gfxdata")) != null) {
-			this.properties.gfxData = value;
+			this.properties.strokeMiter = value;
 		}
 
 		if ((value = attributes.getValue(namespacePrefix + "allowincell")) != null) {
-			this.properties.allowInCell = value;
+			this.properties.caps = value;
 		}
 
 		if ((value = attributes.getValue(namespacePrefix + "allowoverlap")) != null) {
-			this.properties.allowOverlap = value;
+			this.properties.spacing = value;
 		}
 
 		if ((value = attributes.getValue("alt")) != null) {
-			this.properties.alt = value;
+			this.properties.headEndLength = value;
 		}
 
 		if ((value = attributes.getValue(namespacePrefix + "borderbottomcolor")) != null) {
-			this.properties.borderBottomColor = value;
+			this.properties.altLanguage = value;
 		}
 
 		if ((value = attributes.getValue(namespacePrefix + "borderleftcolor")) != null) {
-			this.properties.borderLeftColor = value;
+			this.properties.language = value;
 		}
 
 		if ((value = attributes.getValue(namespacePrefix + "borderrightcolor")) != null) {
-			this.properties.borderRightColor = value;
+			this.properties.typeface = value;
 		}
 
 		if ((value = attributes.getValue(namespacePrefix + "bordertopcolor")) != null) {
-			this.properties.borderTopColor = value;
+			this.properties.baseline = value;
 		}
 
 		if ((value = attributes.getValue(namespacePrefix + "bullet")) != null) {
-			this.properties.bullet = value;
+			this.properties.bold = value;
 		}
 
 		if ((value = attributes.getValue(namespacePrefix + "button")) != null) {
-			this.properties.button = value;
+			this.properties.fontFamily = value;
 		}
 
 		if ((value = attributes.getValue(namespacePrefix + "bwmode")) != null) {
-			this.properties.bwMode = value;
+			this.properties.joinStyle = value;
 		}
 
 		if ((value = attributes.getValue(namespacePrefix + "bwnormal")) != null) {
-			this.properties.bwNormal = value;
+			this.properties.fillRule = value;
 		}
 
 		if ((value = attributes.getValue(namespacePrefix + "bwpure")) != null) {
-			this.properties.bwPure = value;
+			this.properties.fillType = value;
 		}
 
 		if ((value = attributes.getValue("chromakey")) != null) {
-			this.properties.chromaKey = value;
+			this.properties.pitchFamily = value;
 		}
 
 		if ((value = attributes.getValue("class")) != null) {
-			this.properties.styleClass = value;
+			this.properties.headEndType = value;
 		}
 
 		if ((value = attributes.getValue(namespacePrefix + "clip")) != null) {
-			this.properties.clip = value;
+			this.properties.strokeCap = value;
 		}
 
 		if ((value = attributes.getValue(namespacePrefix + "cliptowrap")) != null) {
-			this.properties.clipToWrap = value;
+			this.properties.strokeJoin = value;
 		}
 
 		if ((value = attributes.getValue(namespacePrefix + "connectortype")) != null) {
-			this.properties.connectorType = value;
+			this.properties.endCap = value;
 		}
 
 		if ((value = attributes.getValue("coordorigin")) != null) {
-			this.properties.coordOrigin = value;
+			this.properties.tailEndType = value;
 		}
 
 		if ((value = attributes.getValue("coordsize")) != null) {
-			this.properties.coordSize = value;
+			this.properties.tailEndOff = value;
 		}
 
 		// Long.parseLong accepts only a plain decimal integer in long range, e.g. "12" gives 12
@@ -242,146 +242,146 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 		// the earlier attributes already stored. The BigInteger only wraps the parsed long. The
 		// same holds for dgmlayoutmru, dgmnodekind and regroupid below.
 		if ((value = attributes.getValue(namespacePrefix + "dgmlayout")) != null) {
-			this.properties.dgmLayout = BigInteger.valueOf(Long.parseLong(value));
+			this.properties.tailEndNum = BigInteger.valueOf(Long.parseLong(value));
 		}
 
 		if ((value = attributes.getValue(namespacePrefix + "dgmlayoutmru")) != null) {
-			this.properties.dgmLayoutMru = BigInteger.valueOf(Long.parseLong(value));
+			this.properties.panose = BigInteger.valueOf(Long.parseLong(value));
 		}
 
 		if ((value = attributes.getValue(namespacePrefix + "dgmnodekind")) != null) {
-			this.properties.dgmNodeKind = BigInteger.valueOf(Long.parseLong(value));
+			this.properties.tailEndExt = BigInteger.valueOf(Long.parseLong(value));
 		}
 
 		if ((value = attributes.getValue(namespacePrefix + "doubleclicknotify")) != null) {
-			this.properties.doubleClickNotify = value;
+			this.properties.compound = value;
 		}
 
 		if ((value = attributes.getValue("fillcolor")) != null) {
-			this.properties.fillColor = value;
+			this.properties.dirtyFlag = value;
 		}
 
 		if ((value = attributes.getValue("filled")) != null) {
-			this.properties.filled = value;
+			this.properties.charset = value;
 		}
 
 		if ((value = attributes.getValue(namespacePrefix + "forcedash")) != null) {
-			this.properties.forceDash = value;
+			this.properties.strokeColor = value;
 		}
 
 		if ((value = attributes.getValue(namespacePrefix + "hr")) != null) {
-			this.properties.hr = value;
+			this.properties.italic = value;
 		}
 
 		if ((value = attributes.getValue(namespacePrefix + "hralign")) != null) {
-			this.properties.hrAlign = value;
+			this.properties.align = value;
 		}
 
 		if ((value = attributes.getValue("href")) != null) {
-			this.properties.href = value;
+			this.properties.prstDash = value;
 		}
 
 		if ((value = attributes.getValue(namespacePrefix + "hrnoshade")) != null) {
-			this.properties.hrNoShade = value;
+			this.properties.strike = value;
 		}
 
 		if ((value = attributes.getValue(namespacePrefix + "hrpct")) != null) {
 			// Float.valueOf turns "50" into 50.0f and "12.5" into 12.5f. Non-numeric text throws
 			// NumberFormatException out of readAttributes, leaving later attributes unread. The
 			// same holds for spt.
-			this.properties.hrPct = Float.valueOf(value);
+			this.properties.lineWidth = Float.valueOf(value);
 		}
 
 		if ((value = attributes.getValue(namespacePrefix + "hrstd")) != null) {
-			this.properties.hrStd = value;
+			this.properties.underline = value;
 		}
 
 		if ((value = attributes.getValue("id")) != null) {
-			this.properties.id = value;
+			this.properties.cap = value;
 		}
 
 		if ((value = attributes.getValue(namespacePrefix + "insetmode")) != null) {
-			this.properties.insetMode = value;
+			this.properties.dashStyle = value;
 		}
 
 		if ((value = attributes.getValue("insetpen")) != null) {
-			this.properties.insetPen = value;
+			this.properties.miterLimit = value;
 		}
 
 		if ((value = attributes.getValue(namespacePrefix + "ole")) != null) {
-			this.properties.ole = value;
+			this.properties.strokeStyle = value;
 		}
 
 		if ((value = attributes.getValue(namespacePrefix + "oleicon")) != null) {
-			this.properties.oleIcon = value;
-		}
-
-		if ((value = attributes.getValue(namespacePrefix + "oned")) != null) {
-			this.properties.oned = value;
-		}
-
-		if ((value = attributes.getValue("opacity")) != null) {
-			this.properties.opacity = value;
-		}
-
-		if ((value = attributes.getValue("points")) != null) {
-			this.properties.points = value;
-		}
-
-		if ((value = attributes.getValue(namespacePrefix + "preferrelative")) != null) {
-			this.properties.preferRelative = value;
-		}
-
-		if ((value = attributes.getValue("print")) != null) {
-			this.properties.print = value;
-		}
-
-		if ((value = attributes.getValue(namespacePrefix + "regroupid")) != null) {
-			this.properties.regroupId = BigInteger.valueOf(Long.parseLong(value));
-		}
-
-		if ((value = attributes.getValue(namespacePrefix + "spid")) != null) {
-			this.properties.spid = value;
-		}
-
-		if ((value = attributes.getValue(namespacePrefix + "spt")) != null) {
-			this.properties.spt = Float.valueOf(value);
-		}
-
-		if ((value = attributes.getValue("strokecolor")) != null) {
-			this.properties.strokeColor = value;
-		}
-
-		if ((value = attributes.getValue("stroked")) != null) {
-			this.properties.stroked = value;
-		}
-
-		if ((value = attributes.getValue("strokeweight")) != null) {
 			this.properties.strokeWeight = value;
 		}
 
+		if ((value = attributes.getValue(namespacePrefix + "oned")) != null) {
+			this.properties.arrowTail = value;
+		}
+
+		if ((value = attributes.getValue("opacity")) != null) {
+			this.properties.errFlag = value;
+		}
+
+		if ((value = attributes.getValue("points")) != null) {
+			this.properties.strokeAlign = value;
+		}
+
+		if ((value = attributes.getValue(namespacePrefix + "preferrelative")) != null) {
+			this.properties.strokeDash = value;
+		}
+
+		if ((value = attributes.getValue("print")) != null) {
+			this.properties.tailEndLength = value;
+		}
+
+		if ((value = attributes.getValue(namespacePrefix + "regroupid")) != null) {
+			this.properties.sizeBig = BigInteger.valueOf(Long.parseLong(value));
+		}
+
+		if ((value = attributes.getValue(namespacePrefix + "spid")) != null) {
+			this.properties.arrowHead = value;
+		}
+
+		if ((value = attributes.getValue(namespacePrefix + "spt")) != null) {
+			this.properties.weight = Float.valueOf(value);
+		}
+
+		if ((value = attributes.getValue("strokecolor")) != null) {
+			this.properties.smtId = value;
+		}
+
+		if ((value = attributes.getValue("stroked")) != null) {
+			this.properties.smtClean = value;
+		}
+
+		if ((value = attributes.getValue("strokeweight")) != null) {
+			this.properties.opacity = value;
+		}
+
 		if ((value = attributes.getValue("style")) != null) {
-			this.properties.style = value;
+			this.properties.cmpd = value;
 		}
 
 		if ((value = attributes.getValue("target")) != null) {
-			this.properties.target = value;
+			this.properties.join = value;
 		}
 
 		if ((value = attributes.getValue("title")) != null) {
-			this.properties.title = value;
+			this.properties.headEndWidth = value;
 		}
 
 		if ((value = attributes.getValue(namespacePrefix + "userdrawn")) != null) {
-			this.properties.userDrawn = value;
+			this.properties.kerning = value;
 		}
 
 		if ((value = attributes.getValue(namespacePrefix + "userhidden")) != null) {
-			this.properties.userHidden = value;
+			this.properties.fontSize = value;
 		}
 
 		if ((value = attributes.getValue("wrapcoords")) != null) {
-			this.properties.wrapCoords = value;
+			this.properties.tailEndWidth = value;
 		}
 
 		return;
@@ -747,7 +747,7 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 	 */
 	@Override
 	public final void onAnchorLock(final ShapeAnchor shapeAnchor) {
-		this.properties.add(shapeAnchor);
+		this.properties.addChild(shapeAnchor);
 		return;
 	}
 
@@ -757,13 +757,13 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 	 */
 	@Override
 	public final void onShadow(final BorderEdge borderEdge) {
-		this.properties.add(borderEdge);
+		this.properties.addChild(borderEdge);
 		return;
 	}
 
 	@Override
 	public final void accept(final LayoutElement layoutElement) {
-		this.properties.add(layoutElement);
+		this.properties.addChild(layoutElement);
 		return;
 	}
 
@@ -773,97 +773,97 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 	 */
 	@Override
 	public final void onSkew(final CnfStyleElement cnfStyleElement) {
-		this.properties.add(cnfStyleElement);
+		this.properties.addChild(cnfStyleElement);
 		return;
 	}
 
 	@Override
 	public final void accept(final TextProperties textProperties) {
-		this.properties.add(textProperties);
+		this.properties.addChild(textProperties);
 		return;
 	}
 
 	@Override
 	public final void accept(final NumberingFormat2 numberingFormat2) {
-		this.properties.add(numberingFormat2);
+		this.properties.addChild(numberingFormat2);
 		return;
 	}
 
 	@Override
 	public final void accept(final ShadingFlags shadingFlags) {
-		this.properties.add(shadingFlags);
+		this.properties.addChild(shadingFlags);
 		return;
 	}
 
 	@Override
 	public final void accept(final BreakFormat breakFormat) {
-		this.properties.add(breakFormat);
+		this.properties.addChild(breakFormat);
 		return;
 	}
 
 	@Override
 	public final void onSignatureLine(final HideMarkElement hideMarkElement) {
-		this.properties.add(hideMarkElement);
+		this.properties.addChild(hideMarkElement);
 		return;
 	}
 
 	@Override
 	public final void accept(final ColumnFormat columnFormat) {
-		this.properties.add(columnFormat);
+		this.properties.addChild(columnFormat);
 		return;
 	}
 
 	@Override
 	public final void accept(final BordersElement bordersElement) {
-		this.properties.add(bordersElement);
+		this.properties.addChild(bordersElement);
 		return;
 	}
 
 	@Override
 	public final void accept(final ShadingFormat shadingFormat) {
-		this.properties.add(shadingFormat);
+		this.properties.addChild(shadingFormat);
 		return;
 	}
 
 	@Override
 	public final void accept(final FillSpec2 fillSpec2) {
-		this.properties.add(fillSpec2);
+		this.properties.addChild(fillSpec2);
 		return;
 	}
 
 	@Override
 	public final void onStroke(final BorderSet2 borderSet2) {
-		this.properties.add(borderSet2);
+		this.properties.addChild(borderSet2);
 		return;
 	}
 
 	@Override
 	public final void onShadow(final MarginsElement marginsElement) {
-		this.properties.add(marginsElement);
+		this.properties.addChild(marginsElement);
 		return;
 	}
 
 	@Override
 	public final void onTextBox(final ListFormat listFormat) {
-		this.properties.add(listFormat);
+		this.properties.addChild(listFormat);
 		return;
 	}
 
 	@Override
 	public final void onTextPath(final CellSpacingElement cellSpacingElement) {
-		this.properties.add(cellSpacingElement);
+		this.properties.addChild(cellSpacingElement);
 		return;
 	}
 
 	@Override
 	public final void accept(final ImageData imageData) {
-		this.properties.add(imageData);
+		this.properties.addChild(imageData);
 		return;
 	}
 
 	@Override
 	public final void onTextData(final ColumnSpanElement columnSpanElement) {
-		this.properties.add(columnSpanElement);
+		this.properties.addChild(columnSpanElement);
 		return;
 	}
 }

@@ -16,7 +16,7 @@ public final class VmlShapeConverter implements ContentWriter {
 
 	private Map<String, Short> shapeTypeIds;
 
-	private DocumentContext context;
+	private DocumentWriter2 context;
 
 	/**
 	 * The shapeTypeIds map may be null or empty. In that case, type references are resolved from
@@ -24,7 +24,7 @@ public final class VmlShapeConverter implements ContentWriter {
 	 * buildStrokeStyle requires it to be a PartSource.
 	 */
 	public VmlShapeConverter(ColorNode shape,
-			Map<String, Short> shapeTypeIds, DocumentContext context) {
+			Map<String, Short> shapeTypeIds, DocumentWriter2 context) {
 		super();
 		this.shape = shape;
 		this.shapeTypeIds = shapeTypeIds;
@@ -51,7 +51,7 @@ public final class VmlShapeConverter implements ContentWriter {
 		// single leaf.
 		if (ContainerElement.class.isInstance(root)) {
 			ContainerElement container = ContainerElement.class.cast(root);
-			ShapeProperties prop = buildShape(container, transform);
+			ShapeProperties5 prop = buildShape(container, transform);
 
 			ShapeGroup group = new ShapeGroup(prop);
 			Iterator<ColorNode> it = container.childIterator();
@@ -68,15 +68,15 @@ public final class VmlShapeConverter implements ContentWriter {
 			dotxObj = group;
 
 		} else if (BorderedStyle.class.isInstance(root)
-				|| VmlShapeData.class.isInstance(root)
+				|| TableStyle2.class.isInstance(root)
 				|| FrameStyle.class.isInstance(root)
 				|| TableCellProperties.class.isInstance(root)
 				|| TableRowProperties.class.isInstance(root)
 				|| TextBorderProperties.class.isInstance(root)
 				|| ShapeBorderProperties.class.isInstance(root)
 				|| CellFormat.class.isInstance(root)
-				|| ShapeData.class.isInstance(root)) {
-			ShapeProperties prop = buildShape(root, transform);
+				|| ParagraphFormat3.class.isInstance(root)) {
+			ShapeProperties5 prop = buildShape(root, transform);
 			if (prop != null) {
 				dotxObj = new LeafNode(prop);
 			}
@@ -89,47 +89,47 @@ public final class VmlShapeConverter implements ContentWriter {
 	 * every node reached through a container and false for the root. Returns null for a node of
 	 * none of these types.
 	 */
-	private ShapeProperties buildShape(ColorNode node, boolean isGroup)
+	private ShapeProperties5 buildShape(ColorNode node, boolean isGroup)
 			throws IOException {
-		ShapeProperties prop = null;
+		ShapeProperties5 prop = null;
 		
 		if (BorderedStyle.class.isInstance(node)) {
 			BorderedStyle interNode = BorderedStyle.class.cast(node);
 			
-			ShapeProperties.Builder builder = new ShapeProperties.Builder();
-			builder.shapeKind = EnumProperty.of(ShapeKind.DocxShape);
+			ShapeProperties5.Builder builder = new ShapeProperties5.Builder();
+			builder.propertyType = EnumProperty.of(ShapeKind.DocxShape);
 			
 			// The same fixed type is used for the display name, the ids, the drawing and the
 			// field, so they stay consistent.
 			int shapeType = 19;
-			VmlShapeHelper.applyShapeIds(builder, context, interNode.styleId, interNode.name,
+			ValueConverter.applyShapeIds(builder, context, interNode.fontFamily, interNode.altLanguage,
 					ShapeNameTable.shapeName((short) shapeType), (short) shapeType);
 
-			Bookmark highlight = VmlShapeHelper.createRef(context, interNode.bookmarkRef,
+			EmbeddedDrawingLoader highlight = ValueConverter.createRef(context, interNode.solidFill,
 					interNode.hasRelationship());
 
-			Fill drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef, (short) shapeType,
-					interNode.fieldResult, interNode.cellBorder, interNode.fillRef,
+			Fill drawing = ValueConverter.createDrawing(context, interNode.imageData, (short) shapeType,
+					interNode.tailEndLength, interNode.fillSpec, interNode.tailEndWidth,
 					PathShape.Shape, highlight);
 			if (drawing != null) {
-				builder.drawing = drawing;
+				builder.fill = drawing;
 			}
 
-			LineProperty result = VmlShapeHelper.createField(context, (short) shapeType,
-					interNode.formatFlags, interNode.keepLines,
-					interNode.hideMark, interNode.keepNext, null, null, null);
+			LineProperty result = ValueConverter.createField(context, (short) shapeType,
+					interNode.borderSet, interNode.opacity,
+					interNode.arrowTail, interNode.compound, null, null, null);
 			if (result != null) {
-				builder.style = result;
+				builder.outline = result;
 			}
 
-			LockProperty partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
+			LockProperty partResult = ValueConverter.createPart(interNode.shadingFlags);
 			if (partResult != null) {
-				builder.slidePart = partResult;
+				builder.protection = partResult;
 			}
-			TransformProperty frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
-					interNode.wrapRef, isGroup, null);
+			TransformProperty frame = ValueConverter.createFrame(interNode.fontSize, interNode.layoutElement,
+					interNode.shapeAnchor, isGroup, null);
 			if (frame != null) {
-				builder.shapeFrame = frame;
+				builder.transform = frame;
 			}
 
 			// Width and height stay 0 when no frame could be built, and the geometry is then
@@ -145,12 +145,12 @@ public final class VmlShapeConverter implements ContentWriter {
 			// end.
 			double startAngle = 0d;
 			double endAngle = 0d;
-			if (interNode.startAngle != null) {
-				startAngle = VmlShapeHelper.parseFixedDecimal(interNode.startAngle);
+			if (interNode.strokeAlign != null) {
+				startAngle = ValueConverter.parseFixedDecimalRounded(interNode.strokeAlign);
 			}
 
-			if (interNode.endAngle != null) {
-				endAngle = VmlShapeHelper.parseFixedDecimal(interNode.endAngle);
+			if (interNode.strokeMiter != null) {
+				endAngle = ValueConverter.parseFixedDecimalRounded(interNode.strokeMiter);
 			}
 
 			Map<String, Object> parameters = new HashMap<String, Object>();
@@ -160,65 +160,65 @@ public final class VmlShapeConverter implements ContentWriter {
 			parameters.put("height", height);
 			ShapeData2 options = new ShapeData2(ShapeData2.ShapeType.CT_Arc, parameters);
 			ShapeGeometryFactory factory = new ShapeGeometryFactory(options);
-			PropertyNode geom = factory.getGeometry();
+			PropertyNode geom = factory.createGeometry();
 			if (geom != null) {
-				builder.geometryNode = geom;
+				builder.geometry = geom;
 			}
 
 			// Insets and list sections are built only when the node has a list format.
 			if (interNode.listFormat != null) {
 				ShapeTextProperty stroke = buildStrokeStyle(interNode, interNode.listFormat);
 				if (stroke != null) {
-					builder.extensionList = stroke;
+					builder.extension = stroke;
 				}
 
 			}
 
 			prop = builder.build();
 
-		} else if (VmlShapeData.class.isInstance(node)) {
-			VmlShapeData interNode = VmlShapeData.class.cast(node);
+		} else if (TableStyle2.class.isInstance(node)) {
+			TableStyle2 interNode = TableStyle2.class.cast(node);
 			
-			ShapeProperties.Builder builder = new ShapeProperties.Builder();
-			builder.shapeKind = EnumProperty.of(ShapeKind.DocxShape);
+			ShapeProperties5.Builder builder = new ShapeProperties5.Builder();
+			builder.propertyType = EnumProperty.of(ShapeKind.DocxShape);
 
 			int shapeType = 0;
-			VmlShapeHelper.applyShapeIds(builder, context, interNode.styleId, interNode.name,
+			ValueConverter.applyShapeIds(builder, context, interNode.fontFamily, interNode.altLanguage,
 					ShapeNameTable.shapeName((short) shapeType), (short) shapeType);
 
-			Bookmark highlight = VmlShapeHelper.createRef(context, interNode.bookmarkRef,
+			EmbeddedDrawingLoader highlight = ValueConverter.createRef(context, interNode.pattFill,
 					interNode.hasRelationship());
 
-			Fill drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef,
-					(short) shapeType, interNode.fieldResult, interNode.cellBorder,
-					interNode.fillRef, PathShape.Shape, highlight);
+			Fill drawing = ValueConverter.createDrawing(context, interNode.imageData,
+					(short) shapeType, interNode.tailEndLength, interNode.fillSpec,
+					interNode.tailEndWidth, PathShape.Shape, highlight);
 			if (drawing != null) {
-				builder.drawing = drawing;
+				builder.fill = drawing;
 			}
 
-			LineProperty result = VmlShapeHelper.createField(context, (short) shapeType,
-					interNode.formatFlags, interNode.keepLines,
-					interNode.hideMark, interNode.keepNext, null, null, null);
+			LineProperty result = ValueConverter.createField(context, (short) shapeType,
+					interNode.borderSet, interNode.opacity,
+					interNode.arrowTail, interNode.compound, null, null, null);
 			if (result != null) {
-				builder.style = result;
+				builder.outline = result;
 			}
 
-			LockProperty partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
+			LockProperty partResult = ValueConverter.createPart(interNode.shadingFlags);
 			if (partResult != null) {
-				builder.slidePart = partResult;
+				builder.protection = partResult;
 			}
 
 			Map<String, Object> parameters = new HashMap<String, Object>();
-			parameters.put("coordsize", interNode.coordSize);
-			parameters.put("from", interNode.from);
-			parameters.put("to", interNode.to);
-			parameters.put("control1", interNode.control1);
-			parameters.put("control2", interNode.control2);
+			parameters.put("coordsize", interNode.spacing);
+			parameters.put("from", interNode.strokeAlign);
+			parameters.put("to", interNode.gradFill);
+			parameters.put("control1", interNode.strokeMiter);
+			parameters.put("control2", interNode.solidFill);
 			ShapeData2 options = new ShapeData2(ShapeData2.ShapeType.CT_Curve, parameters);
-			TransformProperty frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
-					interNode.wrapRef, isGroup, options);
+			TransformProperty frame = ValueConverter.createFrame(interNode.fontSize, interNode.layoutElement,
+					interNode.shapeAnchor, isGroup, options);
 			if (frame != null) {
-				builder.shapeFrame = frame;
+				builder.transform = frame;
 			}
 
 			double width = 0;
@@ -231,27 +231,27 @@ public final class VmlShapeConverter implements ContentWriter {
 			PropertyNode geom = null;
 			// Curve geometry needs all four points. If any one is missing, no geometryNode is set,
 			// though the frame is still built from whatever points exist.
-			if (interNode.from != null && interNode.to != null && interNode.control1 != null && interNode.control2 != null) {
+			if (interNode.strokeAlign != null && interNode.gradFill != null && interNode.strokeMiter != null && interNode.solidFill != null) {
 				Map<String, Object> testparameters = new HashMap<String, Object>();
-				testparameters.put("from", interNode.from);
-				testparameters.put("to", interNode.to);
-				testparameters.put("control1", interNode.control1);
-				testparameters.put("control2", interNode.control2);
+				testparameters.put("from", interNode.strokeAlign);
+				testparameters.put("to", interNode.gradFill);
+				testparameters.put("control1", interNode.strokeMiter);
+				testparameters.put("control2", interNode.solidFill);
 				testparameters.put("width", width);
 				testparameters.put("height", height);
 				ShapeData2 testoptions = new ShapeData2(ShapeData2.ShapeType.CT_Curve, testparameters);
 				ShapeGeometryFactory factory = new ShapeGeometryFactory(testoptions);
-				geom = factory.getGeometry();
+				geom = factory.createGeometry();
 			}
 
 			if (geom != null) {
-				builder.geometryNode = geom;
+				builder.geometry = geom;
 			}
 
 			if (interNode.listFormat != null) {
 				ShapeTextProperty stroke = buildStrokeStyle(interNode, interNode.listFormat);
 				if (stroke != null) {
-					builder.extensionList = stroke;
+					builder.extension = stroke;
 				}
 			}
 
@@ -260,18 +260,18 @@ public final class VmlShapeConverter implements ContentWriter {
 		} else if (ContainerElement.class.isInstance(node)) {
 			ContainerElement interNode = ContainerElement.class.cast(node);
 
-			ShapeProperties.Builder builder = new ShapeProperties.Builder();
-			builder.shapeKind = EnumProperty.of(ShapeKind.DocxShape);
+			ShapeProperties5.Builder builder = new ShapeProperties5.Builder();
+			builder.propertyType = EnumProperty.of(ShapeKind.DocxShape);
 
 			int shapeType = 0;
-			VmlShapeHelper.applyShapeIds(builder, context, interNode.styleId, interNode.name,
+			ValueConverter.applyShapeIds(builder, context, interNode.fontFamily, interNode.altLanguage,
 					ShapeNameTable.shapeName((short) shapeType), (short) shapeType);
 
 			// The fill reference is matched case-insensitively against the diagram type names. A
 			// non-null value that matches none still sets the grouping to Nil. A null value leaves
 			// the grouping unset.
-			if (interNode.fillRef != null) {
-				String alignment = interNode.fillRef;
+			if (interNode.tailEndLength != null) {
+				String alignment = interNode.tailEndLength;
 				alignment = alignment.toLowerCase();
 				DiagramType diagramType = DiagramType.Nil;
 
@@ -292,66 +292,66 @@ public final class VmlShapeConverter implements ContentWriter {
 
 			}
 
-			LockProperty partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
+			LockProperty partResult = ValueConverter.createPart(interNode.shadingFlags);
 			if (partResult != null) {
-				builder.slidePart = partResult;
+				builder.protection = partResult;
 			}
 
 			Map<String, Object> parameters = new HashMap<String, Object>();
 			// The origin is passed even when null. A missing coordsize is replaced by "0,0", so
 			// the frame options always carry a size.
-			parameters.put("coordorigin", interNode.origin);
-			if (interNode.coordSize != null) {
-				parameters.put("coordsize", interNode.coordSize);
+			parameters.put("coordorigin", interNode.kerning);
+			if (interNode.spacing != null) {
+				parameters.put("coordsize", interNode.spacing);
 			} else {
 				parameters.put("coordsize", "0,0");
 			}
 			ShapeData2 options = new ShapeData2(ShapeData2.ShapeType.CT_Group, parameters);
 			// Group frames take their size from the container's width and height instead of the
 			// vertical and wrap references.
-			TransformProperty frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.width, interNode.height,
+			TransformProperty frame = ValueConverter.createFrame(interNode.fontSize, interNode.layoutElement, interNode.shapeAnchor,
 					isGroup, options);
 			if (frame != null) {
-				builder.shapeFrame = frame;
+				builder.transform = frame;
 			}
 
 			// Groups always get rectangle preset geometry.
 			PresetGeometryProperty geometry = PresetGeometryProperty.createRect();
-			builder.geometryNode = geometry;
+			builder.geometry = geometry;
 
 			prop = builder.build();
 
 		} else if (FrameStyle.class.isInstance(node)) {
 			FrameStyle interNode = FrameStyle.class.cast(node);
 			
-			ShapeProperties.Builder builder = new ShapeProperties.Builder();
-			builder.shapeKind = EnumProperty.of(ShapeKind.DocxShape);
+			ShapeProperties5.Builder builder = new ShapeProperties5.Builder();
+			builder.propertyType = EnumProperty.of(ShapeKind.DocxShape);
 
 			int shapeType = 75;
-			VmlShapeHelper.applyShapeIds(builder, context, interNode.styleId, interNode.name,
+			ValueConverter.applyShapeIds(builder, context, interNode.fontFamily, interNode.altLanguage,
 					ShapeNameTable.shapeName((short) shapeType), (short) shapeType);
 
-			TransformProperty frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
-					interNode.wrapRef, isGroup, null);
+			TransformProperty frame = ValueConverter.createFrame(interNode.fontSize, interNode.layoutElement,
+					interNode.shapeAnchor, isGroup, null);
 			if (frame != null) {
-				builder.shapeFrame = frame;
+				builder.transform = frame;
 			}
 
-			Fill drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef, (short) shapeType,
-					interNode.fieldResult, interNode.cellBorder, interNode.fillRef,
+			Fill drawing = ValueConverter.createDrawing(context, interNode.imageData, (short) shapeType,
+					interNode.tailEndLength, interNode.fillSpec, interNode.tailEndWidth,
 					PathShape.Rectangle, null);
 			if (drawing != null) {
-				builder.drawing = drawing;
+				builder.fill = drawing;
 			}
 
 			boolean inlineImage = false;
-			Map<Object, Object> frmap = null;
+			Map<String, Object> frmap = null;
 			// Any single border colour or border value marks the frame as an inline image. Only
 			// the non-null attributes are copied into the map. With no border attributes,
 			// createField gets false and a null map.
-			if (interNode.borderTopColor != null || interNode.borderLeftColor != null
-					|| interNode.borderBottomColor != null
-					|| interNode.borderRightColor != null || interNode.borderTop != null
+			if (interNode.join != null || interNode.headEndType != null
+					|| interNode.headEndWidth != null
+					|| interNode.headEndLength != null || interNode.borderTop != null
 					|| interNode.borderLeft != null || interNode.borderBottom != null
 					|| interNode.borderRight != null) {
 				DiagramType diagramType = DiagramType.InlineImage;
@@ -359,15 +359,15 @@ public final class VmlShapeConverter implements ContentWriter {
 				
 				inlineImage = true;
 				
-				frmap = new HashMap<Object, Object>();
-				if (interNode.borderTopColor != null)
-					frmap.put("bordertopcolor", interNode.borderTopColor);
-				if (interNode.borderLeftColor != null)
-					frmap.put("borderleftcolor", interNode.borderLeftColor);
-				if (interNode.borderBottomColor != null)
-					frmap.put("borderbottomcolor", interNode.borderBottomColor);
-				if (interNode.borderRightColor != null)
-					frmap.put("borderrightcolor", interNode.borderRightColor);
+				frmap = new HashMap<String, Object>();
+				if (interNode.join != null)
+					frmap.put("bordertopcolor", interNode.join);
+				if (interNode.headEndType != null)
+					frmap.put("borderleftcolor", interNode.headEndType);
+				if (interNode.headEndWidth != null)
+					frmap.put("borderbottomcolor", interNode.headEndWidth);
+				if (interNode.headEndLength != null)
+					frmap.put("borderrightcolor", interNode.headEndLength);
 
 				if (interNode.borderTop != null)
 					frmap.put("bordertop", interNode.borderTop);
@@ -379,26 +379,26 @@ public final class VmlShapeConverter implements ContentWriter {
 					frmap.put("borderright", interNode.borderRight);
 			}
 
-			LineProperty result = VmlShapeHelper.createField(context, (short) shapeType,
-					interNode.formatFlags, interNode.keepLines, interNode.hideMark,
-					interNode.keepNext, null, inlineImage, frmap);
+			LineProperty result = ValueConverter.createField(context, (short) shapeType,
+					interNode.borderSet, interNode.opacity, interNode.arrowTail,
+					interNode.compound, null, inlineImage, frmap);
 			if (result != null) {
-				builder.style = result;
+				builder.outline = result;
 			} 
 
-			LockProperty partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
+			LockProperty partResult = ValueConverter.createPart(interNode.shadingFlags);
 			if (partResult != null) {
-				builder.slidePart = partResult;
+				builder.protection = partResult;
 			}
 
 			// Frames always get rectangle preset geometry, whatever their borders.
 			PresetGeometryProperty geometry = PresetGeometryProperty.createRect();
-			builder.geometryNode = geometry;
+			builder.geometry = geometry;
 
 			if (interNode.listFormat != null) {
 				ShapeTextProperty stroke = buildStrokeStyle(interNode, interNode.listFormat);
 				if (stroke != null) {
-					builder.extensionList = stroke;
+					builder.extension = stroke;
 				}
 			}
 
@@ -407,53 +407,53 @@ public final class VmlShapeConverter implements ContentWriter {
 		} else if (TableCellProperties.class.isInstance(node)) {
 			TableCellProperties interNode = TableCellProperties.class.cast(node);
 
-			ShapeProperties.Builder builder = new ShapeProperties.Builder();
-			builder.shapeKind = EnumProperty.of(ShapeKind.DocxShape);
+			ShapeProperties5.Builder builder = new ShapeProperties5.Builder();
+			builder.propertyType = EnumProperty.of(ShapeKind.DocxShape);
 
 			int shapeType = 20;
-			VmlShapeHelper.applyShapeIds(builder, context, interNode.styleId, interNode.name,
+			ValueConverter.applyShapeIds(builder, context, interNode.tableWidthType, interNode.tableCaption,
 					ShapeNameTable.shapeName((short) shapeType), (short) shapeType);
 			
 			// Table cell shapes always get the shared no-fill drawing instead of one built from
 			// their fill attributes.
 			Fill.NoFill fill = Fill.NoFill.getInstance();
-			builder.drawing = fill;
+			builder.fill = fill;
 
-			LineProperty result = VmlShapeHelper.createField(context, (short) shapeType,
-					interNode.formatFlags, interNode.keepLines, interNode.hideMark,
-					interNode.keepNext, null, null, null);
+			LineProperty result = ValueConverter.createField(context, (short) shapeType,
+					interNode.width, interNode.tcWidth, interNode.hMerge,
+					interNode.cnfStyle, null, null, null);
 			if (result != null) {
-				builder.style = result;
+				builder.outline = result;
 			}
 
-			LockProperty partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
+			LockProperty partResult = ValueConverter.createPart(interNode.tcFitText);
 			if (partResult != null) {
-				builder.slidePart = partResult;
+				builder.protection = partResult;
 			}
 
 			Map<String, Object> parameters = new HashMap<String, Object>();
-			parameters.put("from", interNode.from);
-			parameters.put("to", interNode.to);
+			parameters.put("from", interNode.cellsVAlign);
+			parameters.put("to", interNode.lastRowFormat);
 			ShapeData2 options = new ShapeData2(ShapeData2.ShapeType.CT_Line, parameters);
-			TransformProperty frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
-					interNode.wrapRef, isGroup, options);
+			TransformProperty frame = ValueConverter.createFrame(interNode.tableWidth, interNode.layout,
+					interNode.tableCellVAlign, isGroup, options);
 			if (frame != null) {
-				builder.shapeFrame = frame;
+				builder.transform = frame;
 			}
 
 			// The fixed type supplies the preset name unless the node names its own shapeType.
 			String name = ShapeNameTable.canonicalName(ShapeNameTable.shapeName((short) shapeType));
-			if (interNode.shapeType != null) {
-				name = ShapeNameTable.canonicalName(ShapeNameTable.shapeName(interNode.shapeType));
+			if (interNode.cellWidthValue != null) {
+				name = ShapeNameTable.canonicalName(ShapeNameTable.shapeName(interNode.cellWidthValue.shortValue()));
 			}
 			PresetGeometryProperty geometry = new PresetGeometryProperty(name);
-			builder.geometryNode = geometry;
+			builder.geometry = geometry;
 
-			if (interNode.listFormat != null) {
+			if (interNode.tableLookElement != null) {
 				ShapeTextProperty stroke = buildStrokeStyle(interNode,
-						interNode.listFormat);
+						interNode.tableLookElement);
 				if (stroke != null) {
-					builder.extensionList = stroke;
+					builder.extension = stroke;
 				}
 			}
 
@@ -461,53 +461,53 @@ public final class VmlShapeConverter implements ContentWriter {
 		} else if (TableRowProperties.class.isInstance(node)) {
 			TableRowProperties interNode = TableRowProperties.class.cast(node);
 
-			ShapeProperties.Builder builder = new ShapeProperties.Builder();
-			builder.shapeKind = EnumProperty.of(ShapeKind.DocxShape);
+			ShapeProperties5.Builder builder = new ShapeProperties5.Builder();
+			builder.propertyType = EnumProperty.of(ShapeKind.DocxShape);
 			
 			int shapeType = 3;
-			VmlShapeHelper.applyShapeIds(builder, context, interNode.styleId, interNode.name,
+			ValueConverter.applyShapeIds(builder, context, interNode.tableWidthType, interNode.tableCaption,
 					ShapeNameTable.shapeName((short) shapeType), (short) shapeType);
 
-			Bookmark highlight = VmlShapeHelper.createRef(context, interNode.bookmarkRef,
+			EmbeddedDrawingLoader highlight = ValueConverter.createRef(context, interNode.cellsVAlign,
 					interNode.hasRelationship());
 
-			Fill drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef, (short) shapeType,
-					interNode.fieldResult, interNode.cellBorder, interNode.fillRef,
+			Fill drawing = ValueConverter.createDrawing(context, interNode.tableIndentElement, (short) shapeType,
+					interNode.vMerge, interNode.vAlignment, interNode.hideMark,
 					PathShape.Circle, highlight);
 			if (drawing != null) {
-				builder.drawing = drawing;
+				builder.fill = drawing;
 			}
 
-			LineProperty result = VmlShapeHelper.createField(context, (short) shapeType,
-					interNode.formatFlags, interNode.keepLines, interNode.hideMark,
-					interNode.keepNext, null, null, null);
+			LineProperty result = ValueConverter.createField(context, (short) shapeType,
+					interNode.width, interNode.tcWidth, interNode.hMerge,
+					interNode.cnfStyle, null, null, null);
 			if (result != null) {
-				builder.style = result;
+				builder.outline = result;
 			}
 
-			LockProperty partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
+			LockProperty partResult = ValueConverter.createPart(interNode.tcFitText);
 			if (partResult != null) {
-				builder.slidePart = partResult;
+				builder.protection = partResult;
 			}
 
-			TransformProperty frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
-					interNode.wrapRef, isGroup, null);
+			TransformProperty frame = ValueConverter.createFrame(interNode.tableWidth, interNode.layout,
+					interNode.tableCellVAlign, isGroup, null);
 			if (frame != null) {
-				builder.shapeFrame = frame;
+				builder.transform = frame;
 			}
 
 			String name = ShapeNameTable.canonicalName(ShapeNameTable.shapeName((short) shapeType));
-			if (interNode.shapeType != null) {
-				name = ShapeNameTable.canonicalName(ShapeNameTable.shapeName(interNode.shapeType));
+			if (interNode.cellWidthValue != null) {
+				name = ShapeNameTable.canonicalName(ShapeNameTable.shapeName(interNode.cellWidthValue.shortValue()));
 			}
 			PresetGeometryProperty geometry = new PresetGeometryProperty(name);
-			builder.geometryNode = geometry;
+			builder.geometry = geometry;
 
-			if (interNode.listFormat != null) {
+			if (interNode.tableLookElement != null) {
 				ShapeTextProperty stroke = buildStrokeStyle(interNode,
-						interNode.listFormat);
+						interNode.tableLookElement);
 				if (stroke != null) {
-					builder.extensionList = stroke;
+					builder.extension = stroke;
 				}
 			}
 
@@ -516,43 +516,43 @@ public final class VmlShapeConverter implements ContentWriter {
 		} else if (TextBorderProperties.class.isInstance(node)) {
 			TextBorderProperties interNode = TextBorderProperties.class.cast(node);
 			
-			ShapeProperties.Builder builder = new ShapeProperties.Builder();
-			builder.shapeKind = EnumProperty.of(ShapeKind.DocxShape);
+			ShapeProperties5.Builder builder = new ShapeProperties5.Builder();
+			builder.propertyType = EnumProperty.of(ShapeKind.DocxShape);
 			
 			int shapeType = 0;
-			VmlShapeHelper.applyShapeIds(builder, context, interNode.styleId, interNode.name,
+			ValueConverter.applyShapeIds(builder, context, interNode.fontFamily, interNode.altLanguage,
 					ShapeNameTable.shapeName((short) shapeType), (short) shapeType);
 
-			Bookmark highlight = VmlShapeHelper.createRef(context, interNode.bookmarkRef,
+			EmbeddedDrawingLoader highlight = ValueConverter.createRef(context, interNode.strokeAlign,
 					interNode.hasRelationship());
 
-			Fill drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef,
-					(short) shapeType, interNode.fieldResult, interNode.cellBorder,
-					interNode.fillRef, PathShape.Shape, highlight);
+			Fill drawing = ValueConverter.createDrawing(context, interNode.roundJoin,
+					(short) shapeType, interNode.tailEndLength, interNode.blipFill,
+					interNode.tailEndWidth, PathShape.Shape, highlight);
 			if (drawing != null) {
-				builder.drawing = drawing;
+				builder.fill = drawing;
 			}
 
-			LineProperty result = VmlShapeHelper.createField(context, (short) shapeType,
-					interNode.formatFlags, interNode.keepLines,
-					interNode.hideMark, interNode.keepNext, null, null, null);
+			LineProperty result = ValueConverter.createField(context, (short) shapeType,
+					interNode.noFill, interNode.opacity,
+					interNode.arrowTail, interNode.compound, null, null, null);
 			if (result != null) {
-				builder.style = result;
+				builder.outline = result;
 			}
 
-			LockProperty partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
+			LockProperty partResult = ValueConverter.createPart(interNode.tailArrow);
 			if (partResult != null) {
-				builder.slidePart = partResult;
+				builder.protection = partResult;
 			}
 
 			Map<String, Object> frameParameters = new HashMap<String, Object>();
-			frameParameters.put("coordsize", interNode.coordSize);
-			frameParameters.put("points", interNode.points);
+			frameParameters.put("coordsize", interNode.spacing);
+			frameParameters.put("points", interNode.strokeMiter);
 			ShapeData2 frameOptions = new ShapeData2(ShapeData2.ShapeType.CT_PolyLine, frameParameters);
-			TransformProperty frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
-					interNode.wrapRef, isGroup, frameOptions);
+			TransformProperty frame = ValueConverter.createFrame(interNode.fontSize, interNode.cellBorder,
+					interNode.borderNone, isGroup, frameOptions);
 			if (frame != null) {
-				builder.shapeFrame = frame;
+				builder.transform = frame;
 			}
 
 			double width = 0;
@@ -566,13 +566,13 @@ public final class VmlShapeConverter implements ContentWriter {
 			ShapeData2.ShapeType typetemp = null;
 			// Points take precedence over the fill path. The path is used only when points are
 			// absent. With neither, the factory receives a null shape type and empty parameters.
-			if (interNode.points == null && interNode.solidFill.path != null) {
+			if (interNode.strokeMiter == null && interNode.solidFill.path != null) {
 				parameters.put("path", interNode.solidFill.path);
 				parameters.put("width", width);
 				parameters.put("height", height);
 				typetemp = ShapeData2.ShapeType.CT_Shape_Custom;
-			} else if (interNode.points != null) {
-				parameters.put("points", interNode.points);
+			} else if (interNode.strokeMiter != null) {
+				parameters.put("points", interNode.strokeMiter);
 				parameters.put("width", width);
 				parameters.put("height", height);
 				typetemp = ShapeData2.ShapeType.CT_PolyLine;
@@ -580,16 +580,16 @@ public final class VmlShapeConverter implements ContentWriter {
 
 			ShapeData2 options = new ShapeData2(typetemp, parameters);
 			ShapeGeometryFactory factory = new ShapeGeometryFactory(options);
-			PropertyNode geom = factory.getGeometry();
+			PropertyNode geom = factory.createGeometry();
 			if (geom != null) {
-				builder.geometryNode = geom;
+				builder.geometry = geom;
 			}
 
-			if (interNode.listFormat != null) {
+			if (interNode.prstDashRef != null) {
 				ShapeTextProperty stroke = buildStrokeStyle(interNode,
-						interNode.listFormat);
+						interNode.prstDashRef);
 				if (stroke != null) {
-					builder.extensionList = stroke;
+					builder.extension = stroke;
 				}
 			}
 
@@ -598,53 +598,53 @@ public final class VmlShapeConverter implements ContentWriter {
 		} else if (ShapeBorderProperties.class.isInstance(node)) {
 			ShapeBorderProperties interNode = ShapeBorderProperties.class.cast(node);
 
-			ShapeProperties.Builder builder = new ShapeProperties.Builder();
-			builder.shapeKind = EnumProperty.of(ShapeKind.DocxShape);
+			ShapeProperties5.Builder builder = new ShapeProperties5.Builder();
+			builder.propertyType = EnumProperty.of(ShapeKind.DocxShape);
 			
 			int shapeType = 1;
-			VmlShapeHelper.applyShapeIds(builder, context, interNode.styleId, interNode.name,
+			ValueConverter.applyShapeIds(builder, context, interNode.fontFamily, interNode.altLanguage,
 					ShapeNameTable.shapeName((short) shapeType), (short) shapeType);
 
-			Bookmark highlight = VmlShapeHelper.createRef(context, interNode.bookmarkRef,
+			EmbeddedDrawingLoader highlight = ValueConverter.createRef(context, interNode.strokeAlign,
 					interNode.hasRelationship());
 
-			Fill drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef,
-					(short) shapeType, interNode.fieldResult, interNode.cellBorder,
-					interNode.fillRef, PathShape.Rectangle, highlight);
+			Fill drawing = ValueConverter.createDrawing(context, interNode.roundJoin,
+					(short) shapeType, interNode.tailEndLength, interNode.blipFill,
+					interNode.tailEndWidth, PathShape.Rectangle, highlight);
 			if (drawing != null) {
-				builder.drawing = drawing;
+				builder.fill = drawing;
 			}
 
-			LineProperty result = VmlShapeHelper.createField(context, (short) shapeType,
-					interNode.formatFlags, interNode.keepLines,
-					interNode.hideMark, interNode.keepNext, null, null, null);
+			LineProperty result = ValueConverter.createField(context, (short) shapeType,
+					interNode.noFill, interNode.opacity,
+					interNode.arrowTail, interNode.compound, null, null, null);
 			if (result != null) {
-				builder.style = result;
+				builder.outline = result;
 			}
 
-			LockProperty partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
+			LockProperty partResult = ValueConverter.createPart(interNode.tailArrow);
 			if (partResult != null) {
-				builder.slidePart = partResult;
+				builder.protection = partResult;
 			}
 
-			TransformProperty frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
-					interNode.wrapRef, isGroup, null);
+			TransformProperty frame = ValueConverter.createFrame(interNode.fontSize, interNode.cellBorder,
+					interNode.borderNone, isGroup, null);
 			if(frame != null) {
-			builder.shapeFrame = frame;
+			builder.transform = frame;
 			}
 
 			String name = ShapeNameTable.canonicalName(ShapeNameTable.shapeName((short) shapeType));
-			if (interNode.shapeType != null) {
-				name = ShapeNameTable.canonicalName(ShapeNameTable.shapeName(interNode.shapeType));
+			if (interNode.weight != null) {
+				name = ShapeNameTable.canonicalName(ShapeNameTable.shapeName(interNode.weight.shortValue()));
 			}
 			PresetGeometryProperty geometry = new PresetGeometryProperty(name);
-			builder.geometryNode = geometry;
+			builder.geometry = geometry;
 
-			if (interNode.listFormat != null) {
+			if (interNode.prstDashRef != null) {
 				ShapeTextProperty stroke = buildStrokeStyle(interNode,
-						interNode.listFormat);
+						interNode.prstDashRef);
 				if (stroke != null) {
-					builder.extensionList = stroke;
+					builder.extension = stroke;
 				}
 			}
 
@@ -652,114 +652,114 @@ public final class VmlShapeConverter implements ContentWriter {
 		} else if (CellFormat.class.isInstance(node)) {
 			CellFormat interNode = CellFormat.class.cast(node);
 			
-			ShapeProperties.Builder builder = new ShapeProperties.Builder();
-			builder.shapeKind = EnumProperty.of(ShapeKind.DocxShape);
+			ShapeProperties5.Builder builder = new ShapeProperties5.Builder();
+			builder.propertyType = EnumProperty.of(ShapeKind.DocxShape);
 			
 			int shapeType = 2;
-			VmlShapeHelper.applyShapeIds(builder, context, interNode.styleId, interNode.name,
+			ValueConverter.applyShapeIds(builder, context, interNode.styleId, interNode.italic,
 					ShapeNameTable.shapeName((short) shapeType), (short) shapeType);
 
-			Bookmark highlight = VmlShapeHelper.createRef(context, interNode.bookmarkRef,
+			EmbeddedDrawingLoader highlight = ValueConverter.createRef(context, interNode.hyperlinkTarget,
 					interNode.hasRelationship());
 			
-			Fill drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef, (short) shapeType,
-					interNode.fieldResult, interNode.cellBorder, interNode.fillRef,
+			Fill drawing = ValueConverter.createDrawing(context, interNode.tableProps, (short) shapeType,
+					interNode.tcFitText, interNode.fontProps, interNode.vMerge,
 					PathShape.Rectangle, highlight);
 			if (drawing != null) {
-				builder.drawing = drawing;
+				builder.fill = drawing;
 			}
 
-			LineProperty result = VmlShapeHelper.createField(context, (short) shapeType,
-					interNode.formatFlags, interNode.keepLines,
+			LineProperty result = ValueConverter.createField(context, (short) shapeType,
+					interNode.borderSetProps, interNode.keepLines,
 					interNode.hideMark, interNode.keepNext, null, null, null);
 			if (result != null) {
-				builder.style = result;
+				builder.outline = result;
 			}
 
-			LockProperty partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
+			LockProperty partResult = ValueConverter.createPart(interNode.shadingFlagsProps);
 			if (partResult != null) {
-				builder.slidePart = partResult;
+				builder.protection = partResult;
 			}
 
-			TransformProperty frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
-					interNode.wrapRef, isGroup, null);
+			TransformProperty frame = ValueConverter.createFrame(interNode.name, interNode.wrapProps,
+					interNode.vAlignProps, isGroup, null);
 			if (frame != null) {
-				builder.shapeFrame = frame;
+				builder.transform = frame;
 			}
 
 			// The arc size is optional. Without it the round-rectangle options carry null
 			// parameters.
 			ShapeData2 options = null;
-			if (interNode.arcSize != null) {
+			if (interNode.bookmarkName != null) {
 				Map<String, Object> parameters = new HashMap<String, Object>();
-				parameters.put("arcsize", interNode.arcSize);
+				parameters.put("arcsize", interNode.bookmarkName);
 				options = new ShapeData2(ShapeData2.ShapeType.CT_RoundRect, parameters);
 			} else { 
 				options = new ShapeData2(ShapeData2.ShapeType.CT_RoundRect, null);
 			}
 			ShapeGeometryFactory factory = new ShapeGeometryFactory(options);
-			PropertyNode geom = factory.getGeometry();
+			PropertyNode geom = factory.createGeometry();
 			if(geom != null) {
-			builder.geometryNode = geom;
+			builder.geometry = geom;
 			}
 
-			if (interNode.listFormat != null) {
+			if (interNode.shadingFlagProps != null) {
 				ShapeTextProperty stroke = buildStrokeStyle(interNode,
-						interNode.listFormat);
+						interNode.shadingFlagProps);
 				if (stroke != null) {
-					builder.extensionList = stroke;
+					builder.extension = stroke;
 				}
 			}
 
 			prop = builder.build();
-		} else if (ShapeData.class.isInstance(node)) {
-			ShapeData interNode = ShapeData.class.cast(node);
+		} else if (ParagraphFormat3.class.isInstance(node)) {
+			ParagraphFormat3 interNode = ParagraphFormat3.class.cast(node);
 
 			ShapeGeometryFactory factory;
 			PropertyNode geom;
 			
 			// Without a type reference, the shape is built from its own path as custom geometry.
 			// With one, it is built as a preset named after the resolved type.
-			if (interNode.typeRef == null) {
-				ShapeProperties.Builder builder = new ShapeProperties.Builder();
-				builder.shapeKind = EnumProperty.of(ShapeKind.DocxShape);
+			if (interNode.bookmarkName == null) {
+				ShapeProperties5.Builder builder = new ShapeProperties5.Builder();
+				builder.propertyType = EnumProperty.of(ShapeKind.DocxShape);
 
 				int shapeType = 0;
-				VmlShapeHelper.applyShapeIds(builder, context, interNode.styleId, interNode.name,
+				ValueConverter.applyShapeIds(builder, context, interNode.styleId, interNode.italic,
 						ShapeNameTable.shapeName((short) shapeType), (short) shapeType);
 
-				Bookmark highlight = null;
-				highlight = VmlShapeHelper.createRef(context, interNode.bookmarkRef,
+				EmbeddedDrawingLoader highlight = null;
+				highlight = ValueConverter.createRef(context, interNode.fieldResult,
 						interNode.hasRelationship());
 
-				LockProperty partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
+				LockProperty partResult = ValueConverter.createPart(interNode.shadingFlags);
 				if (partResult != null) {
-					builder.slidePart = partResult;
+					builder.protection = partResult;
 				}
 				
 				// The node's shapeType, when present, is used for the drawing and the field. The
 				// ids and name above still use the fixed type 0.
 				short type = 0;
-				if(interNode.shapeType != null){
-					type = interNode.shapeType;
+				if(interNode.lineMultiplier != null){
+					type = interNode.lineMultiplier.shortValue();
 				}
-				Fill drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef,
-						type, interNode.fieldResult, interNode.cellBorder,
-						interNode.fillRef, PathShape.Shape, highlight);
+				Fill drawing = ValueConverter.createDrawing(context, interNode.imageData,
+						type, interNode.tcFitText, interNode.fillSpec,
+						interNode.vMerge, PathShape.Shape, highlight);
 				if (drawing != null) {
-					builder.drawing = drawing;
+					builder.fill = drawing;
 				}
 
-				TransformProperty frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
-						interNode.wrapRef, isGroup, null);
+				TransformProperty frame = ValueConverter.createFrame(interNode.name, interNode.layoutElement,
+						interNode.shapeAnchor, isGroup, null);
 				if (frame != null) {
-					builder.shapeFrame = frame;
+					builder.transform = frame;
 				}
 
 				boolean clockwiseRotationAngle = false;
 
 				// Build shape geometry
-				String shapePath = VmlShapeHelper.buildShapeStyle(interNode, frame);
+				String shapePath = ValueConverter.buildShapeStyle(interNode, frame);
 				if (shapePath != null) {
 					// The path's closing command sets the flag passed to createField. A path
 					// ending in "xe" or in "x" counts as clockwise. Any other ending, or no path
@@ -769,12 +769,12 @@ public final class VmlShapeConverter implements ContentWriter {
 					}
 				}
 
-				LineProperty results = VmlShapeHelper.createField(context, type,
-						interNode.formatFlags, interNode.keepLines,
+				LineProperty results = ValueConverter.createField(context, type,
+						interNode.borderSet, interNode.keepLines,
 						interNode.hideMark, interNode.keepNext, clockwiseRotationAngle,
 						null, null);
 				if (results != null) {
-					builder.style = results;
+					builder.outline = results;
 				}
 
 				// Geometry is built only from a non-null path. Otherwise no geometryNode is set on
@@ -785,12 +785,12 @@ public final class VmlShapeConverter implements ContentWriter {
 					parameters.put("path", shapePath);
 					double width = 0;
 					double height = 0;
-					if (interNode.coordSize != null) {
+					if (interNode.highlight != null) {
 						// Trailing empty strings are dropped by split. So "500," gives one part:
 						// width 500, height 0. ",500" gives two parts: width 0, height 500.
 						// "21600,21600" gives 21600 by 21600. An empty coordsize gives 0 by 0. A
 						// non-numeric part throws NumberFormatException.
-						String[] dimension = interNode.coordSize.split(",");
+						String[] dimension = interNode.highlight.split(",");
 						if (dimension.length == 2) {
 							if (dimension[0].equals("")) {
 								width = 0;
@@ -818,120 +818,120 @@ public final class VmlShapeConverter implements ContentWriter {
 					ShapeData2 options = new ShapeData2(
 							ShapeData2.ShapeType.CT_Shape_Custom, parameters);
 					factory = new ShapeGeometryFactory(options);
-					geom = factory.getGeometry();
+					geom = factory.createGeometry();
 				}
 
 				if (geom != null) {
-					builder.geometryNode = geom;
+					builder.geometry = geom;
 				}
 
 				if (interNode.listFormat != null) {
 					ShapeTextProperty stroke = buildStrokeStyle(interNode,
 							interNode.listFormat);
 					if (stroke != null) {
-						builder.extensionList = stroke;
+						builder.extension = stroke;
 					}
 				}
 
 				prop = builder.build();
-			} else { // interNode.typeRef != null
-				ShapeProperties.Builder builder = new ShapeProperties.Builder();
-				builder.shapeKind = EnumProperty.of(ShapeKind.DocxShape);
+			} else { // interNode.bookmarkName != null
+				ShapeProperties5.Builder builder = new ShapeProperties5.Builder();
+				builder.propertyType = EnumProperty.of(ShapeKind.DocxShape);
 				
 				String name = null;
 				Short shapeType = null;
 				// An explicit shapeType wins over the referenced type. The same resolved value
 				// feeds the name, the ids, the ShapeKind, the drawing and the field, so all of
 				// them agree.
-				if (interNode.shapeType != null) {
-					name = ShapeNameTable.canonicalName(ShapeNameTable.shapeName(interNode.shapeType));
-					shapeType = interNode.shapeType;
+				if (interNode.lineMultiplier != null) {
+					name = ShapeNameTable.canonicalName(ShapeNameTable.shapeName(interNode.lineMultiplier.shortValue()));
+					shapeType = interNode.lineMultiplier.shortValue();
 				} else {
 					name = ShapeNameTable.canonicalName(ShapeNameTable
-							.shapeName(resolveShapeType(interNode.typeRef)));
-					shapeType = resolveShapeType(interNode.typeRef);
+							.shapeName(resolveShapeType(interNode.bookmarkName)));
+					shapeType = resolveShapeType(interNode.bookmarkName);
 				}
 				
-				VmlShapeHelper.applyShapeIds(builder, context, interNode.styleId, interNode.name,
+				ValueConverter.applyShapeIds(builder, context, interNode.styleId, interNode.italic,
 						name, shapeType);
 
-				Bookmark highlight = null;
-				highlight = VmlShapeHelper.createRef(context, interNode.bookmarkRef,
+				EmbeddedDrawingLoader highlight = null;
+				highlight = ValueConverter.createRef(context, interNode.fieldResult,
 						interNode.hasRelationship());
-				TransformProperty frame = VmlShapeHelper.createFrame(interNode.horizontalRef, interNode.verticalRef,
-						interNode.wrapRef, isGroup, null);
+				TransformProperty frame = ValueConverter.createFrame(interNode.name, interNode.layoutElement,
+						interNode.shapeAnchor, isGroup, null);
 				if (frame != null) {
-					builder.shapeFrame = frame;
+					builder.transform = frame;
 				}
 
 				// The fill kind follows the resolved type code. The other branches instead use a
 				// fixed ShapeKind.
 				PathShape shapeKind = PathShape.fromCode(shapeType);
-				Fill drawing = VmlShapeHelper.createDrawing(context, interNode.fieldRef,
-						shapeType, interNode.fieldResult, interNode.cellBorder,
-						interNode.fillRef, shapeKind, highlight);
+				Fill drawing = ValueConverter.createDrawing(context, interNode.imageData,
+						shapeType, interNode.tcFitText, interNode.fillSpec,
+						interNode.vMerge, shapeKind, highlight);
 				if (drawing != null) {
-					builder.drawing = drawing;
+					builder.fill = drawing;
 				}
 
 				boolean inlineImage = false;
-				Map<Object, Object> frmap = null;
+				Map<String, Object> frmap = null;
 				if (75 == shapeType) {
-					if (interNode.borderTopColor != null
-							|| interNode.borderLeftColor != null
-							|| interNode.borderBottomColor != null
-							|| interNode.borderRightColor != null
-							|| interNode.borderTop != null
-							|| interNode.borderLeft != null
-							|| interNode.borderBottom != null
-							|| interNode.borderRight != null) {
+					if (interNode.shadingPattern != null
+							|| interNode.shadingColor != null
+							|| interNode.marginTop != null
+							|| interNode.marginBottom != null
+							|| interNode.topEdge != null
+							|| interNode.leftEdge != null
+							|| interNode.bottomEdge != null
+							|| interNode.rightEdge != null) {
 
 						// This branch is reached only for type 75 with at least one border
 						// attribute. Even then, the inline-image grouping and the border map are
 						// produced only when the frame wraps inline.
-						if (WrapType.Inline == frame.getShapeWrap().getValue()
-								.getWrapType()) {
+						if (WrapType.Inline == frame.getShapeWrap()
+								.getWrapType().getValue()) {
 							DiagramType diagramType = DiagramType.InlineImage;
 							builder.groupingType = EnumProperty.of(diagramType);
 							
 							inlineImage = true;
 							
-							frmap = new HashMap<Object, Object>();
-							if (interNode.borderTopColor != null)
-								frmap.put("bordertopcolor", interNode.borderTopColor);
-							if (interNode.borderLeftColor != null)
-								frmap.put("borderleftcolor", interNode.borderLeftColor);
+							frmap = new HashMap<String, Object>();
+							if (interNode.shadingPattern != null)
+								frmap.put("bordertopcolor", interNode.shadingPattern);
+							if (interNode.shadingColor != null)
+								frmap.put("borderleftcolor", interNode.shadingColor);
 
-							if (interNode.borderBottomColor != null)
-								frmap.put("borderbottomcolor", interNode.borderBottomColor);
-							if (interNode.borderRightColor != null)
-								frmap.put("borderrightcolor", interNode.borderRightColor);
+							if (interNode.marginTop != null)
+								frmap.put("borderbottomcolor", interNode.marginTop);
+							if (interNode.marginBottom != null)
+								frmap.put("borderrightcolor", interNode.marginBottom);
 
-							if (interNode.borderTop != null)
-								frmap.put("bordertop", interNode.borderTop);
-							if (interNode.borderLeft != null)
-								frmap.put("borderleft", interNode.borderLeft);
-							if (interNode.borderBottom != null)
-								frmap.put("borderbottom", interNode.borderBottom);
-							if (interNode.borderRight != null)
-								frmap.put("borderright", interNode.borderRight);
+							if (interNode.topEdge != null)
+								frmap.put("bordertop", interNode.topEdge);
+							if (interNode.leftEdge != null)
+								frmap.put("borderleft", interNode.leftEdge);
+							if (interNode.bottomEdge != null)
+								frmap.put("borderbottom", interNode.bottomEdge);
+							if (interNode.rightEdge != null)
+								frmap.put("borderright", interNode.rightEdge);
 						}
 					}
 				}
-				LineProperty results = VmlShapeHelper.createField(context, shapeType,
-						interNode.formatFlags, interNode.keepLines,
+				LineProperty results = ValueConverter.createField(context, shapeType,
+						interNode.borderSet, interNode.keepLines,
 						interNode.hideMark, interNode.keepNext, null,
 						inlineImage, frmap);
 				if (results != null) {
-					builder.style = results;
+					builder.outline = results;
 				}
 
-				LockProperty partResult = VmlShapeHelper.parseColorChoice(interNode.colorChoice);
+				LockProperty partResult = ValueConverter.createPart(interNode.shadingFlags);
 				if (partResult != null) {
-					builder.slidePart = partResult;
+					builder.protection = partResult;
 				}
 
-				String adjustments = interNode.adjustments;
+				String adjustments = interNode.hyperlinkTarget;
 
 				Map<String, Object> parameters = new HashMap<String, Object>();
 				// The preset name is always passed. Width and height go in only together with
@@ -948,17 +948,17 @@ public final class VmlShapeConverter implements ContentWriter {
 
 				ShapeData2 options = new ShapeData2(ShapeData2.ShapeType.CT_Shape_Preset, parameters);
 				factory = new ShapeGeometryFactory(options);
-				geom = factory.getGeometry();
+				geom = factory.createGeometry();
 
 				if (geom != null) {
-					builder.geometryNode = geom;
+					builder.geometry = geom;
 				}
 
 				if (interNode.listFormat != null) {
 					ShapeTextProperty stroke = buildStrokeStyle(interNode,
 							interNode.listFormat);
 					if (stroke != null) {
-						builder.extensionList = stroke;
+						builder.extension = stroke;
 					}
 				}
 
@@ -986,55 +986,55 @@ public final class VmlShapeConverter implements ContentWriter {
 			if (4 == numbers.length) {
 				if (numbers[0].length() > 0) {
 					WidthValue value = WidthValue.of(2,
-							VmlShapeHelper.parseLengthToEmu(numbers[0]));
+							ValueConverter.parseLengthToEmu(numbers[0]));
 					builder.rightInset = value;
 				}
 				if (numbers[1].length() > 0) {
 					WidthValue value = WidthValue.of(2,
-							VmlShapeHelper.parseLengthToEmu(numbers[1]));
+							ValueConverter.parseLengthToEmu(numbers[1]));
 					builder.leftInset = value;
 				}
 				if (numbers[2].length() > 0) {
 					WidthValue value = WidthValue.of(2,
-							VmlShapeHelper.parseLengthToEmu(numbers[2]));
+							ValueConverter.parseLengthToEmu(numbers[2]));
 					builder.bottomInset = value;
 				}
 				if (numbers[3].length() > 0) {
 					WidthValue value = WidthValue.of(2,
-							VmlShapeHelper.parseLengthToEmu(numbers[3]));
+							ValueConverter.parseLengthToEmu(numbers[3]));
 					builder.topInset = value;
 				}
 			} else if (3 == numbers.length) {
 				if (numbers[0].length() > 0) {
 					WidthValue value = WidthValue.of(2,
-							VmlShapeHelper.parseLengthToEmu(numbers[0]));
+							ValueConverter.parseLengthToEmu(numbers[0]));
 					builder.rightInset = value;
 				}
 				if (numbers[1].length() > 0) {
 					WidthValue value = WidthValue.of(2,
-							VmlShapeHelper.parseLengthToEmu(numbers[1]));
+							ValueConverter.parseLengthToEmu(numbers[1]));
 					builder.leftInset = value;
 				}
 				if (numbers[2].length() > 0) {
 					WidthValue value = WidthValue.of(2,
-							VmlShapeHelper.parseLengthToEmu(numbers[2]));
+							ValueConverter.parseLengthToEmu(numbers[2]));
 					builder.bottomInset = value;
 				}
 			} else if (2 == numbers.length) {
 				if (numbers[0].length() > 0) {
 					WidthValue value = WidthValue.of(2,
-							VmlShapeHelper.parseLengthToEmu(numbers[0]));
+							ValueConverter.parseLengthToEmu(numbers[0]));
 					builder.rightInset = value;
 				}
 				if (numbers[1].length() > 0) {
 					WidthValue value = WidthValue.of(2,
-							VmlShapeHelper.parseLengthToEmu(numbers[1]));
+							ValueConverter.parseLengthToEmu(numbers[1]));
 					builder.leftInset = value;
 				}
 			} else if (1 == numbers.length) {
 				if (numbers[0].length() > 0) {
 					WidthValue value = WidthValue.of(2,
-							VmlShapeHelper.parseLengthToEmu(numbers[0]));
+							ValueConverter.parseLengthToEmu(numbers[0]));
 					builder.rightInset = value;
 				}
 			}
@@ -1052,20 +1052,20 @@ public final class VmlShapeConverter implements ContentWriter {
 			if (borderedStyle.listFormat != null) {
 				List formats = borderedStyle.listFormat.levels;
 				if (formats != null && !formats.isEmpty()) {
-					String styleId = borderedStyle.styleId;
+					String styleId = borderedStyle.fontFamily;
 					if (styleId != null) {
 						writer.writeSection(styleId, formats);
 					}
 				}
 			}
-		} else if (VmlShapeData.class.isInstance(writer.root)) {
-			VmlShapeData vmlShapeData = VmlShapeData.class
+		} else if (TableStyle2.class.isInstance(writer.root)) {
+			TableStyle2 vmlShapeData = TableStyle2.class
 					.cast(writer.root);
 
 			if (vmlShapeData.listFormat != null) {
 				List formats = vmlShapeData.listFormat.levels;
 				if (formats != null && !formats.isEmpty()) {
-					String styleId = vmlShapeData.styleId;
+					String styleId = vmlShapeData.fontFamily;
 					if (styleId != null) {
 						writer.writeSection(styleId, formats);
 					}
@@ -1079,7 +1079,7 @@ public final class VmlShapeConverter implements ContentWriter {
 			if (frameStyle.listFormat != null) {
 				List formats = frameStyle.listFormat.levels;
 				if (formats != null && !formats.isEmpty()) {
-					String styleId = frameStyle.styleId;
+					String styleId = frameStyle.fontFamily;
 					if (styleId != null) {
 						writer.writeSection(styleId, formats);
 					}
@@ -1089,10 +1089,10 @@ public final class VmlShapeConverter implements ContentWriter {
 		} else if (TableCellProperties.class.isInstance(writer.root)) {
 			TableCellProperties interNode = TableCellProperties.class.cast(writer.root);
 
-			if (interNode.listFormat != null) {
-				List formats = interNode.listFormat.levels;
+			if (interNode.tableLookElement != null) {
+				List formats = interNode.tableLookElement.levels;
 				if (formats != null && !formats.isEmpty()) {
-					String styleId = interNode.styleId;
+					String styleId = interNode.tableWidthType;
 					if (styleId != null) {
 						writer.writeSection(styleId, formats);
 					}
@@ -1102,10 +1102,10 @@ public final class VmlShapeConverter implements ContentWriter {
 		} else if (TableRowProperties.class.isInstance(writer.root)) {
 			TableRowProperties interNode = TableRowProperties.class.cast(writer.root);
 
-			if (interNode.listFormat != null) {
-				List formats = interNode.listFormat.levels;
+			if (interNode.tableLookElement != null) {
+				List formats = interNode.tableLookElement.levels;
 				if (formats != null && !formats.isEmpty()) {
-					String styleId = interNode.styleId;
+					String styleId = interNode.tableWidthType;
 					if (styleId != null) {
 						writer.writeSection(styleId, formats);
 					}
@@ -1115,10 +1115,10 @@ public final class VmlShapeConverter implements ContentWriter {
 		} else if (TextBorderProperties.class.isInstance(writer.root)) {
 			TextBorderProperties textStyle = TextBorderProperties.class.cast(writer.root);
 
-			if (textStyle.listFormat != null) {
-				List formats = textStyle.listFormat.levels;
+			if (textStyle.prstDashRef != null) {
+				List formats = textStyle.prstDashRef.levels;
 				if (formats != null && !formats.isEmpty()) {
-					String styleId = textStyle.styleId;
+					String styleId = textStyle.fontFamily;
 					if (styleId != null) {
 						writer.writeSection(styleId, formats);
 					}
@@ -1128,10 +1128,10 @@ public final class VmlShapeConverter implements ContentWriter {
 		} else if (ShapeBorderProperties.class.isInstance(writer.root)) {
 			ShapeBorderProperties interNode = ShapeBorderProperties.class.cast(writer.root);
 
-			if (interNode.listFormat != null) {
-				List formats = interNode.listFormat.levels;
+			if (interNode.prstDashRef != null) {
+				List formats = interNode.prstDashRef.levels;
 				if (formats != null && !formats.isEmpty()) {
-					String styleId = interNode.styleId;
+					String styleId = interNode.fontFamily;
 					if (styleId != null) {
 						writer.writeSection(styleId, formats);
 					}
@@ -1141,8 +1141,8 @@ public final class VmlShapeConverter implements ContentWriter {
 		} else if (CellFormat.class.isInstance(writer.root)) {
 			CellFormat cellFormat = CellFormat.class.cast(writer.root);
 
-			if (cellFormat.listFormat != null) {
-				List formats = cellFormat.listFormat.levels;
+			if (cellFormat.shadingFlagProps != null) {
+				List formats = cellFormat.shadingFlagProps.levels;
 				if (formats != null && !formats.isEmpty()) {
 					String styleId = cellFormat.styleId;
 					if (styleId != null) {
@@ -1151,8 +1151,8 @@ public final class VmlShapeConverter implements ContentWriter {
 				}
 
 			}
-		} else if (ShapeData.class.isInstance(writer.root)) {
-			ShapeData shapeData = ShapeData.class.cast(writer.root);
+		} else if (ParagraphFormat3.class.isInstance(writer.root)) {
+			ParagraphFormat3 shapeData = ParagraphFormat3.class.cast(writer.root);
 
 			if (shapeData.listFormat != null) {
 				List formats = shapeData.listFormat.levels;
@@ -1168,10 +1168,10 @@ public final class VmlShapeConverter implements ContentWriter {
 		
 		// The writer's run list, when present, becomes the builder's noAutofit value. Without it
 		// that field is left unset.
-		IndexedRunList sink = writer.indexedRunList;
+		IndexedRunList sink = writer.sink;
 		if (sink != null) {
 			IndexedRunList autofit = sink;
-			builder.noAutofit = autofit;
+			builder.autoFit = autofit;
 		}
 		return builder.build();
 	}

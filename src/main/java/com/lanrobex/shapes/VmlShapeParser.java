@@ -13,7 +13,7 @@ import org.xml.sax.SAXException;
 public final class VmlShapeParser
   extends ElementBase
   implements InkHandler.InkCallback, LockHandler2.LockCallback, FillHandler2.FillListener, FormulasHandler.FormulasListener, HandlesHandler.HandlesListener, ImageDataElement.ImageDataListener, PathShape4.PathConsumer, ShadowParser.ShadowListener, StrokeParser.StrokeListener, TextPathParser.TextPathListener,
-  TextBoxListener, CalloutHandler.CalloutListener, ClipPathHandler.ClipPathListener, ExtrusionHandler.ExtrusionListener, SignatureLineParser.SignatureLineListener, SkewParser.SkewListener, CommentParser.CommentListener, TextDataParser.TextDataListener, AnchorLockParser.AnchorLockListener, BorderHandler.BorderListener, WrapElementHandler.WrapListener
+  TextBoxListener, CalloutHandler.CalloutListener, ClipPathHandler.ClipPathListener, ExtrusionHandler.ExtrusionListener, SignatureLineParser.SignatureLineListener, SkewParser.SkewListener, CommentParser.CommentListener, TextDataParser.TextDataListener, AnchorLockParser.AnchorLockListener, ShadowHandler.ShadowCallback, WrapElementHandler.WrapListener
 {
     public interface ShapeListener
     {
@@ -65,7 +65,7 @@ public final class VmlShapeParser
             this.callback = callback;
         } 
         // This flag alone decides which delivery path finishShape takes.
-        this.standalone = true;
+        this.useCallback = true;
     	
 		this.shapeData = new ParagraphFormat3();
     	this.shapeData.setName("shape");
@@ -82,7 +82,7 @@ public final class VmlShapeParser
     {
         super.finishShape(parser);
         
-        if(this.standalone)
+        if(this.useCallback)
         	callback.accept(this.shapeData);
         else {
         	if (sink != null) {
@@ -110,108 +110,108 @@ public final class VmlShapeParser
     	// its current value survives, and a present one replaces it even when it is an empty
     	// string.
     	if(vgfxdata != null)
-    		shapeData.gfxData = vgfxdata;
+    		shapeData.fieldResult = vgfxdata;
 
         String adj;
         adj = attrs.getValue("adj");
     	if(adj != null)
-    		shapeData.adj = adj;
+    		shapeData.hyperlinkTarget = adj;
 
         String allowincell;
         allowincell = attrs.getValue(new StringBuilder(String.valueOf(prefix)).append("allowincell").toString());
     	if(allowincell != null)
-    		shapeData.allowInCell = allowincell;
+    		shapeData.verticalAlign = allowincell;
 
         String allowoverlap;
         allowoverlap = attrs.getValue(new StringBuilder(String.valueOf(prefix)).append("allowoverlap").toString());
     	if(allowoverlap != null)
-    		shapeData.allowOverlap = allowoverlap;
+    		shapeData.textDirection = allowoverlap;
 
     	String alt;
         alt = attrs.getValue("alt");
     	if(alt != null)
-    		shapeData.alt = alt;
+    		shapeData.fontColor = alt;
 
         String borderbottomcolor;
         borderbottomcolor = attrs.getValue(new StringBuilder(String.valueOf(prefix)).append("borderbottomcolor").toString());
     	if(borderbottomcolor != null)
-    		shapeData.borderBottomColor = borderbottomcolor;
+    		shapeData.marginTop = borderbottomcolor;
 
         String borderleftcolor;
         borderleftcolor = attrs.getValue(new StringBuilder(String.valueOf(prefix)).append("borderleftcolor").toString());
     	if(borderleftcolor != null)
-    		shapeData.borderLeftColor = borderleftcolor;
+    		shapeData.shadingColor = borderleftcolor;
 
         String borderrightcolor;
         borderrightcolor = attrs.getValue(new StringBuilder(String.valueOf(prefix)).append("borderrightcolor").toString());
     	if(borderrightcolor != null)
-    		shapeData.borderRightColor = borderrightcolor;
+    		shapeData.marginBottom = borderrightcolor;
 
         String bordertopcolor;
         bordertopcolor = attrs.getValue(new StringBuilder(String.valueOf(prefix)).append("bordertopcolor").toString());
     	if(bordertopcolor != null)
-    		shapeData.borderTopColor = bordertopcolor;
+    		shapeData.shadingPattern = bordertopcolor;
 
         String bullet;
         bullet = attrs.getValue(new StringBuilder(String.valueOf(prefix)).append("bullet").toString());
     	if(bullet != null)
-    		shapeData.bullet = bullet;
+    		shapeData.lineSpacing = bullet;
 
         String button;
         button = attrs.getValue(new StringBuilder(String.valueOf(prefix)).append("button").toString());
     	if(button != null)
-    		shapeData.button = button;
+    		shapeData.spacingBefore = button;
 
         String bwmode;
         bwmode = attrs.getValue(new StringBuilder(String.valueOf(prefix)).append("bwmode").toString());
     	if(bwmode != null)
-    		shapeData.bwMode = bwmode;
+    		shapeData.lineWidth = bwmode;
 
         String bwnormal;
         bwnormal = attrs.getValue(new StringBuilder(String.valueOf(prefix)).append("bwnormal").toString());
     	if(bwnormal != null)
-    		shapeData.bwNormal = bwnormal;
+    		shapeData.lineSpace = bwnormal;
 
         String bwpure;
         bwpure = attrs.getValue(new StringBuilder(String.valueOf(prefix)).append("bwpure").toString());
     	if(bwpure != null)
-    		shapeData.bwPure = bwpure;
+    		shapeData.lineColor = bwpure;
 
         String chromakey;
         chromakey = attrs.getValue("chromakey");
     	if(chromakey != null)
-    		shapeData.chromaKey = chromakey;
+    		shapeData.hMerge = chromakey;
 
         String compat;
-        // The XML attribute is named "class" and is stored in styleClass.
+        // The XML attribute is named "class" and is stored in fontFamily.
         compat = attrs.getValue("class");
     	if(compat != null)
-    		shapeData.styleClass = compat;
+    		shapeData.fontFamily = compat;
 
         String clip;
         clip = attrs.getValue(new StringBuilder(String.valueOf(prefix)).append("clip").toString());
     	if(clip != null)
-    		shapeData.clip = clip;
+    		shapeData.ilvl = clip;
 
         String cliptowrap;
         cliptowrap = attrs.getValue(new StringBuilder(String.valueOf(prefix)).append("cliptowrap").toString());
     	if(cliptowrap != null)
-    		shapeData.clipToWrap = cliptowrap;
+    		shapeData.numId = cliptowrap;
 
         String connectortype;
         connectortype = attrs.getValue(new StringBuilder(String.valueOf(prefix)).append("connectortype").toString());
     	if(connectortype != null)
-    		shapeData.connectorType = connectortype;
+    		shapeData.lineStyle = connectortype;
 
         String coordorigin;
         coordorigin = attrs.getValue("coordorigin");
     	if(coordorigin != null)
-    		shapeData.coordOrigin = coordorigin;
+    		shapeData.underline = coordorigin;
 
         String coordsize;
         coordsize = attrs.getValue("coordsize");
     	if(coordsize != null)
-    		shapeData.coordSize = coordsize;
+    		shapeData.highlight = coordsize;
 
         String dgmlayout;
         dgmlayout = attrs.getValue(new StringBuilder(String.valueOf(prefix)).append("dgmlayout").toString());
@@ -220,69 +220,69 @@ public final class VmlShapeParser
     	// NumberFormatException. That exception is unchecked, is not caught here, and leaves every
     	// later attribute unread.
     	if(dgmlayout != null)
-    		shapeData.dgmLayout = BigInteger.valueOf(Long.parseLong(dgmlayout));
+    		shapeData.marginLeft = BigInteger.valueOf(Long.parseLong(dgmlayout));
 
         String dgmlayoutmru;
         dgmlayoutmru = attrs.getValue(new StringBuilder(String.valueOf(prefix)).append("dgmlayoutmru").toString());
     	// Same parsing rule and failure as dgmlayout.
     	if(dgmlayoutmru != null)
-    		shapeData.dgmLayoutMru = BigInteger.valueOf(Long.parseLong(dgmlayoutmru));
+    		shapeData.gridSpan = BigInteger.valueOf(Long.parseLong(dgmlayoutmru));
 
         String dgmnodekind;
         dgmnodekind = attrs.getValue(new StringBuilder(String.valueOf(prefix)).append("dgmnodekind").toString());
     	// Same parsing rule and failure as dgmlayout.
     	if(dgmnodekind != null)
-    		shapeData.dgmNodeKind = BigInteger.valueOf(Long.parseLong(dgmnodekind));
+    		shapeData.marginRight = BigInteger.valueOf(Long.parseLong(dgmnodekind));
 
         String doubleclicknotify;
         doubleclicknotify = attrs.getValue(new StringBuilder(String.valueOf(prefix)).append("doubleclicknotify").toString());
     	if(doubleclicknotify != null)
-    		shapeData.doubleClickNotify = doubleclicknotify;
+    		shapeData.height = doubleclicknotify;
 
         String equationxml;
         equationxml = attrs.getValue("equationxml");
     	if(equationxml != null)
-    		shapeData.equationXml = equationxml;
+    		shapeData.fieldName = equationxml;
 
         String fillcolor;
         fillcolor = attrs.getValue("fillcolor");
     	if(fillcolor != null)
-    		shapeData.fillColor = fillcolor;
+    		shapeData.tcFitText = fillcolor;
 
         String filled;
         filled = attrs.getValue("filled");
     	if(filled != null)
-    		shapeData.filled = filled;
+    		shapeData.vMerge = filled;
 
         String forcedash;
         forcedash = attrs.getValue(new StringBuilder(String.valueOf(prefix)).append("forcedash").toString());
     	if(forcedash != null)
-    		shapeData.forceDash = forcedash;
+    		shapeData.tabStops = forcedash;
 
         String gfxdata;
         gfxdata = attrs.getValue(new StringBuilder(String.valueOf(prefix)).append("gfxdata").toString());
     	if(gfxdata != null)
-    		shapeData.gfxData = gfxdata;
+    		shapeData.fieldResult = gfxdata;
 
         String hr;
         hr = attrs.getValue(new StringBuilder(String.valueOf(prefix)).append("hr").toString());
     	if(hr != null)
-    		shapeData.hr = hr;
+    		shapeData.indentLeft = hr;
 
         String hralign;
         hralign = attrs.getValue(new StringBuilder(String.valueOf(prefix)).append("hralign").toString());
     	if(hralign != null)
-    		shapeData.hrAlign = hralign;
+    		shapeData.alignment = hralign;
 
         String href;
         href = attrs.getValue("href");
     	if(href != null)
-    		shapeData.href = href;
+    		shapeData.basedOn = href;
 
         String hrnoshade;
         hrnoshade = attrs.getValue(new StringBuilder(String.valueOf(prefix)).append("hrnoshade").toString());
     	if(hrnoshade != null)
-    		shapeData.hrNoShade = hrnoshade;
+    		shapeData.indentFirst = hrnoshade;
 
         String hrpct;
         hrpct = attrs.getValue(new StringBuilder(String.valueOf(prefix)).append("hrpct").toString());
@@ -290,129 +290,129 @@ public final class VmlShapeParser
     	// 12.5f. Unparseable text throws NumberFormatException, and the remaining attributes are
     	// skipped.
     	if(hrpct != null)
-    		shapeData.hrPct = Float.valueOf(hrpct);
+    		shapeData.opacity = Float.valueOf(hrpct);
 
         String hrstd;
         hrstd = attrs.getValue(new StringBuilder(String.valueOf(prefix)).append("hrstd").toString());
     	if(hrstd != null)
-    		shapeData.hrStd = hrstd;
+    		shapeData.indentRight = hrstd;
 
         String id;
         id = attrs.getValue("id");
     	if(id != null)
-    		shapeData.id = id;
+    		shapeData.styleId = id;
 
         String insetmode;
         insetmode = attrs.getValue(new StringBuilder(String.valueOf(prefix)).append("insetmode").toString());
     	if(insetmode != null)
-    		shapeData.insetMode = insetmode;
+    		shapeData.layoutType = insetmode;
 
         String insetpen;
         insetpen = attrs.getValue("insetpen");
     	if(insetpen != null)
-    		shapeData.insetPen = insetpen;
+    		shapeData.pageBreakBefore = insetpen;
 
         String ole;
         ole = attrs.getValue(new StringBuilder(String.valueOf(prefix)).append("ole").toString());
     	if(ole != null)
-    		shapeData.ole = ole;
+    		shapeData.tabAlign = ole;
 
         String oleicon;
         oleicon = attrs.getValue(new StringBuilder(String.valueOf(prefix)).append("oleicon").toString());
     	if(oleicon != null)
-    		shapeData.oleIcon = oleicon;
+    		shapeData.tabLeader = oleicon;
 
         String oned;
         oned = attrs.getValue(new StringBuilder(String.valueOf(prefix)).append("oned").toString());
     	if(oned != null)
-    		shapeData.oned = oned;
+    		shapeData.caps = oned;
 
         String opacity;
         opacity = attrs.getValue("opacity");
     	if(opacity != null)
-    		shapeData.opacity = opacity;
+    		shapeData.noWrap = opacity;
 
         String path;
         path = attrs.getValue("path");
     	if(path != null)
-    		shapeData.path = path;
+    		shapeData.fieldCode = path;
 
         String preferrelative;
         preferrelative = attrs.getValue(new StringBuilder(String.valueOf(prefix)).append("preferrelative").toString());
     	if(preferrelative != null)
-    		shapeData.preferRelative = preferrelative;
+    		shapeData.outlineLevel = preferrelative;
 
         String print;
         print = attrs.getValue("print");
     	if(print != null)
-    		shapeData.print = print;
+    		shapeData.bold = print;
 
         String regroupid;
         regroupid = attrs.getValue(new StringBuilder(String.valueOf(prefix)).append("regroupid").toString());
     	// Integer-only like dgmlayout. A malformed value aborts the rest of this method.
     	if(regroupid != null)
-    		shapeData.regroupId = BigInteger.valueOf(Long.parseLong(regroupid));
+    		shapeData.width = BigInteger.valueOf(Long.parseLong(regroupid));
 
         String spid;
         spid = attrs.getValue(new StringBuilder(String.valueOf(prefix)).append("spid").toString());
     	if(spid != null)
-    		shapeData.spid = spid;
+    		shapeData.italic = spid;
 
         String spt;
         spt = attrs.getValue(new StringBuilder(String.valueOf(prefix)).append("spt").toString());
     	// Parsed as a float like hrpct, so "202" becomes 202.0f.
     	if(spt != null)
-    		shapeData.spt = Float.valueOf(spt);
+    		shapeData.lineMultiplier = Float.valueOf(spt);
 
         String strokecolor;
         strokecolor = attrs.getValue("strokecolor");
     	if(strokecolor != null)
-    		shapeData.strokeColor = strokecolor;
+    		shapeData.keepNext = strokecolor;
 
         String stroked;
         stroked = attrs.getValue("stroked");
     	if(stroked != null)
-    		shapeData.stroked = stroked;
+    		shapeData.hideMark = stroked;
 
         String strokeweight;
         strokeweight = attrs.getValue("strokeweight");
     	if(strokeweight != null)
-    		shapeData.strokeWeight = strokeweight;
+    		shapeData.keepLines = strokeweight;
 
         String style;
         style = attrs.getValue("style");
     	if(style != null)
-    		shapeData.style = style;
+    		shapeData.name = style;
 
         String target;
         target = attrs.getValue("target");
     	if(target != null)
-    		shapeData.target = target;
+    		shapeData.nextStyle = target;
 
         String title;
         title = attrs.getValue("title");
     	if(title != null)
-    		shapeData.title = title;
+    		shapeData.fontSize = title;
 
         String type;
         type = attrs.getValue("type");
     	if(type != null)
-    		shapeData.type = type;
+    		shapeData.bookmarkName = type;
 
         String userdrawn;
         userdrawn = attrs.getValue(new StringBuilder(String.valueOf(prefix)).append("userdrawn").toString());
     	if(userdrawn != null)
-    		shapeData.userDrawn = userdrawn;
+    		shapeData.wrapMode = userdrawn;
 
         String userhidden;
         userhidden = attrs.getValue(new StringBuilder(String.valueOf(prefix)).append("userhidden").toString());
     	if(userhidden != null)
-    		shapeData.userHidden = userhidden;
+    		shapeData.spacingAfter = userhidden;
 
         String wrapcoords;
         wrapcoords = attrs.getValue("wrapcoords");
     	if(wrapcoords != null)
-    		shapeData.wrapCoords = wrapcoords;
+    		shapeData.strike = wrapcoords;
 
     }
 
@@ -434,23 +434,23 @@ public final class VmlShapeParser
         }
         if (wordName.compareTo("bordertop") == 0)
         {
-            // All four border edges report through the single onBorder callback.
-            startChild(new BorderTopHandler(this), parser, name, attributes);
+            // All four border edges report through the single onShadow(BorderEdge) callback.
+            startChild(new BorderTopElement(this), parser, name, attributes);
             return;
         }
         if (wordName.compareTo("borderbottom") == 0)
         {
-            startChild(new BorderBottomHandler(this), parser, name, attributes);
+            startChild(new BorderBottomElement(this), parser, name, attributes);
             return;
         }
         if (wordName.compareTo("borderleft") == 0)
         {
-            startChild(new BorderLeftHandler(this), parser, name, attributes);
+            startChild(new BorderLeftElement(this), parser, name, attributes);
             return;
         }
         if (wordName.compareTo("borderright") == 0)
         {
-            startChild(new BorderRightHandler(this), parser, name, attributes);
+            startChild(new BorderRightElement(this), parser, name, attributes);
             return;
         }
         if (wordName.compareTo("wrap") == 0)
@@ -526,7 +526,7 @@ public final class VmlShapeParser
             }
             if (vmlName.compareTo("shadow") == 0)
             {
-                startChild(new ShadowParser(this), parser, name, attributes);
+                startChild(new ShadowHandler(this), parser, name, attributes);
                 return;
             }
             if (vmlName.compareTo("textbox") == 0)
@@ -572,103 +572,102 @@ public final class VmlShapeParser
     @Override
     public final void onAnchorLock(ShapeAnchor anchorLock)
     {
-        // Like most callbacks here, this is a plain replace. If the element appears twice, the
-        // later one wins.
-        shapeData.setAnchorLock(anchorLock);
+        // Like every callback here, this adds a child. If the element appears twice, the later one
+        // wins its field.
+        shapeData.addChild(anchorLock);
     }
 
     @Override
-    public final void onBorder(Border border)
+    public final void onShadow(BorderEdge border)
     {
-        // Borders are the exception. Each one is added rather than replaced, so several edges, or
-        // repeated edges, accumulate on shapeData.
-        shapeData.addBorder(border);
+        // Each edge lands in the field of its name, so several edges accumulate on shapeData.
+        shapeData.addChild(border);
     }
 
     @Override
-    public final void onWrap(FrameAnchor wrap)
+    public final void accept(LayoutElement wrap)
     {
-        shapeData.setWrap(wrap);
+        shapeData.addChild(wrap);
     }
 
     @Override
     public final void onSkew(CnfStyleElement skew)
     {
-        shapeData.setSkew(skew);
+        shapeData.addChild(skew);
     }
 
     @Override
-    public final void onExtrusion(TextProperties extrusion)
+    public final void accept(TextProperties extrusion)
     {
-        shapeData.setExtrusion(extrusion);
+        shapeData.addChild(extrusion);
     }
 
     @Override
-    public final void onCallout(NumberingFormat2 callout)
+    public final void accept(NumberingFormat2 callout)
     {
-        shapeData.setCallout(callout);
+        shapeData.addChild(callout);
     }
 
     @Override
-    public final void onLock(Lock lock)
+    public final void accept(ShadingFlags lock)
     {
-        shapeData.setLock(lock);
+        shapeData.addChild(lock);
     }
 
     @Override
-    public final void onClipPath(BreakFormat clipPath)
+    public final void accept(BreakFormat clipPath)
     {
-        shapeData.setClipPath(clipPath);
+        shapeData.addChild(clipPath);
     }
 
     @Override
     public final void onSignatureLine(HideMarkElement signatureLine)
     {
-        shapeData.setSignatureLine(signatureLine);
+        shapeData.addChild(signatureLine);
     }
 
     @Override
-    public final void onInk(Ink ink)
+    public final void accept(HyperlinkFormat ink)
     {
-        shapeData.setInk(ink);
+        shapeData.addChild(ink);
     }
 
     @Override
     public final void accept(ColumnFormat path)
     {
-        // The child path element overwrites through setPath. This is separate from the path
-        // attribute string copied in readAttributes.
-        shapeData.setPath(path);
+        // The child path element is kept as a child. This is separate from the path attribute
+        // string copied in readAttributes.
+        shapeData.addChild(path);
     }
 
     @Override
-    public final void onFormulas(BordersElement formulas)
+    public final void accept(BordersElement formulas)
     {
-        shapeData.setFormulas(formulas);
+        shapeData.addChild(formulas);
     }
 
     @Override
-    public final void onHandles(ShadingFormat handles)
+    public final void accept(ShadingFormat handles)
     {
-        shapeData.setHandles(handles);
+        shapeData.addChild(handles);
     }
 
     @Override
-    public final void onFill(Fill fill)
+    public final void accept(FillSpec2 fill)
     {
-        shapeData.setFill(fill);
+        shapeData.addChild(fill);
     }
 
     @Override
     public final void onStroke(BorderSet2 stroke)
     {
-        shapeData.setStroke(stroke);
+        shapeData.addChild(stroke);
     }
 
     @Override
-    public final void onShadow(BorderEdge shadow)
+    public final void onShadow(MarginsElement shadow)
     {
-        shapeData.setShadow(shadow);
+        shapeData.addChild(shadow);
     }
 
     @Override
@@ -680,25 +679,25 @@ public final class VmlShapeParser
     @Override
     public final void onTextPath(CellSpacingElement textPath)
     {
-        shapeData.setTextPath(textPath);
+        shapeData.addChild(textPath);
     }
 
     @Override
-    public final void onImageData(ImageData imageData)
+    public final void accept(ImageData imageData)
     {
-        shapeData.setImageData(imageData);
+        shapeData.addChild(imageData);
     }
 
     @Override
     public final void onTextData(ColumnSpanElement textData)
     {
-        shapeData.setTextData(textData);
+        shapeData.addChild(textData);
     }
 
     @Override
-    public final void onIsComment(FieldFormat isComment)
+    public final void onComment(FieldFormat isComment)
     {
-        shapeData.setIsComment(isComment);
+        shapeData.addChild(isComment);
     }
 
 }

@@ -100,7 +100,7 @@ public final class VmlShapeWriter implements ElementWriter2 {
 		PresetGeometryProperty transform = (PresetGeometryProperty) shape.getTransform();
 		
 		// 形状不存在不输出
-		if (transform.getGeometry() == null) {
+		if (transform.getNodeType() == null) {
 			return;
 		}
 		
@@ -109,7 +109,7 @@ public final class VmlShapeWriter implements ElementWriter2 {
 		switch (styleId) {
 		case 19: // pie
 		{
-			ShapeGeometry2 geometry = transform.getGeometry();
+			ShapeGeometry2 geometry = transform.getNodeType();
 			
 			if (PieShape.class.isInstance(geometry)) {
 				PieShape pie = (PieShape) geometry;
@@ -287,10 +287,10 @@ public final class VmlShapeWriter implements ElementWriter2 {
 			try {
 				// writeScaledGeometry calls setSize on the geometry it gets, so a clone takes the
 				// resize. If cloning is not supported, the transform's own geometry is resized.
-				geometry = (ShapeGeometry2) (transform.getGeometry()).clone();
+				geometry = (ShapeGeometry2) (transform.getNodeType()).clone();
 			}
 			catch (CloneNotSupportedException e) {
-				geometry = transform.getGeometry();
+				geometry = transform.getNodeType();
 			}
 			
 			writeScaledGeometry(geometry, writer);
@@ -324,7 +324,7 @@ public final class VmlShapeWriter implements ElementWriter2 {
 	private static void writeFreeformPath(FreeformGeometry geometry, XmlWriter writer)
 			throws IOException {
 		// 坐标系宽、高
-		String path_coordsize = Math.round(geometry.getPathWidth()) + "," + Math.round(geometry.getPathHeight());
+		String path_coordsize = Math.round(geometry.getCoordSizeWidth()) + "," + Math.round(geometry.getCoordSizeHeight());
 		if (!path_coordsize.equals("0,0"))
 			writer.writeAttribute(null, XmlNames.COORD_SIZE, path_coordsize.getBytes());
 
@@ -735,10 +735,10 @@ public final class VmlShapeWriter implements ElementWriter2 {
 	private static List<Double> prepareArcParameters0(RectArcToCommand arcTo) {
 		List<Double> values = new ArrayList<Double>();
 	
-		double left = arcTo.getLeft(); // 椭圆外接矩形左上角坐标
-		double top = arcTo.getTop();
-		double width = arcTo.getWidth();
-		double height = arcTo.getHeight();
+		double left = arcTo.getBoxX(); // 椭圆外接矩形左上角坐标
+		double top = arcTo.getBoxY();
+		double width = arcTo.getBoxWidth();
+		double height = arcTo.getBoxHeight();
 
 		double startAngle = (arcTo.getStartAngle() / 60000.0); // OOXML 角度单位 1/60000 degree
 		double sweepAngle = (arcTo.getSweepAngle() / 60000.0);

@@ -77,7 +77,7 @@ public final class VmlShapeWriter2 extends ElementWriter {
         // The shape type picks the VML element: 3 oval, 1 rect, 2 roundrect, 19 with preset arc,
         // 20 line, 75 image, 0 or 100 plain shape. Any other type, including 19 without preset,
         // takes the last branch with a template.
-        if (leaf.getShapeType() == 3) {
+        if (leaf.getStyleId() == 3) {
             // A nested shape is written inside its group's w:pict, so only a top-level shape opens
             // and closes its own.
             if (!nestedShape) {
@@ -100,7 +100,7 @@ public final class VmlShapeWriter2 extends ElementWriter {
                 xmlOut.writeEndTag(XmlTags.PICT); // </w:pict>
             }
         }
-        else if (leaf.getShapeType() == 1) {
+        else if (leaf.getStyleId() == 1) {
             if (!nestedShape) {
                 xmlOut.writeOpenTag(XmlTags.PICT); // <w:pict>
             }
@@ -116,7 +116,7 @@ public final class VmlShapeWriter2 extends ElementWriter {
                 xmlOut.writeEndTag(XmlTags.PICT); // </w:pict>
             }
         }
-        else if (leaf.getShapeType() == 2) {
+        else if (leaf.getStyleId() == 2) {
             if (!nestedShape) {
                 xmlOut.writeOpenTag(XmlTags.PICT); // <w:pict>
             }
@@ -132,7 +132,7 @@ public final class VmlShapeWriter2 extends ElementWriter {
                 xmlOut.writeEndTag(XmlTags.PICT); // </w:pict>
             }
         }
-        else if (leaf.getShapeType() == 19 && leaf.isPreset()) {
+        else if (leaf.getStyleId() == 19 && leaf.isTextBox()) {
             if (!nestedShape) {
                 xmlOut.writeOpenTag(XmlTags.PICT); // <w:pict>
             }
@@ -148,7 +148,7 @@ public final class VmlShapeWriter2 extends ElementWriter {
                 xmlOut.writeEndTag(XmlTags.PICT); // </w:pict>
             }
         }
-        else if (leaf.getShapeType() == 20) {
+        else if (leaf.getStyleId() == 20) {
             if (!nestedShape) {
                 xmlOut.writeOpenTag(XmlTags.PICT); // <w:pict>
             }
@@ -164,7 +164,7 @@ public final class VmlShapeWriter2 extends ElementWriter {
                 xmlOut.writeEndTag(XmlTags.PICT); // </w:pict>
             }
         }
-        else if (leaf.getShapeType() == 75) {
+        else if (leaf.getStyleId() == 75) {
             if (!nestedShape) {
                 xmlOut.writeOpenTag(XmlTags.PICT); // <w:pict>
             }
@@ -180,7 +180,7 @@ public final class VmlShapeWriter2 extends ElementWriter {
                 xmlOut.writeEndTag(XmlTags.PICT); // </w:pict>
             }
         }
-        else if (leaf.getShapeType() == 0 || leaf.getShapeType() == 100) {
+        else if (leaf.getStyleId() == 0 || leaf.getStyleId() == 100) {
             if (!nestedShape) {
                 xmlOut.writeOpenTag(XmlTags.PICT); // <w:pict>
             }
@@ -203,12 +203,12 @@ public final class VmlShapeWriter2 extends ElementWriter {
             }
             final XmlNamespace NS_XML_VML = new XmlNamespace("v", "urn:schemas-microsoft-com:vml");
             final XmlNamespace oldNs = xmlOut.setNamespace(NS_XML_VML);
-            final Short shapeType = leaf.getShapeType();
+            final Short shapeType = leaf.getStyleId();
             if (shapeType.shortValue() != 0 &&
                 shapeType.shortValue() != 100) {
                 // A template id is "_x0000_t" followed by the type, so type 61 gives "_x0000_t61".
                 final String sptIdStr = "_x0000_t" + shapeType;
-                final List<?> lst = part.getNames();
+                final List<?> lst = partStream.getNames();
                 boolean exists = false;
                 // The part's names record which templates have already been emitted, so each
                 // template is written at most once per part.
@@ -220,7 +220,7 @@ public final class VmlShapeWriter2 extends ElementWriter {
                 if (!exists) {
                     // The name is recorded before the template is loaded. A type whose template
                     // loads as null is still marked and is not tried again.
-                    part.addName(sptIdStr);
+                    partStream.addName(sptIdStr);
                     //spt shape template
                     final byte[] sptBuf = SptLoader.loadSpt(shapeType);
                     if (sptBuf != null) {
@@ -254,12 +254,12 @@ public final class VmlShapeWriter2 extends ElementWriter {
 
         writer.writeStartTag(XmlTags.GROUP); // <v:group>
         // id in the format '_x0000_s<n>'
-        String idStr = "_x0000_s" + part.getCount();
+        String idStr = "_x0000_s" + partStream.getCount();
         writer.writeNsAttribute(null, XmlTags.ID, idStr.getBytes()); // id
 
         // Add attribute for diagrammatic shape
-        if (group.getDiagram() != null && group.getDiagram().getLayout() != null) {
-            final DiagramType dt = (DiagramType) group.getDiagram().getLayout().getValue();
+        if (group.getContent() != null && group.getContent().getGroupingType() != null) {
+            final DiagramType dt = (DiagramType) group.getContent().getGroupingType().getValue();
             String layoutType = null;
             // The ordinal is mapped before switching. Mapped value 2 and any unlisted value fall
             // to Nil.
@@ -324,14 +324,14 @@ public final class VmlShapeWriter2 extends ElementWriter {
      */
     private void writeShapeBody(LeafNode leaf, XmlWriter xmlOut, XmlNamespace nsXmlVml, boolean nestedShape) throws IOException, ParseException3 {
         // id in the format '_x0000_s<n>'
-        String idStr = "_x0000_s" + part.getCount();
+        String idStr = "_x0000_s" + partStream.getCount();
         xmlOut.writeNsAttribute(null, XmlTags.ID, idStr.getBytes()); // id
 
         final Startable vmlStyle = new ShapeStyleWriter(leaf, nestedShape, xmlOut, nsXmlVml);
         vmlStyle.stop();
-        final StreamWriter vmlWrap = new TextBoxWriter(leaf, xmlOut, nsXmlVml, part);
+        final StreamWriter vmlWrap = new TextBoxWriter(leaf, xmlOut, nsXmlVml, partStream);
         vmlWrap.writeAttributes();
-        final StreamWriter vmlLine = new LineStyleWriter(leaf, xmlOut, part, nsXmlVml);
+        final StreamWriter vmlLine = new LineStyleWriter(leaf, xmlOut, partStream, nsXmlVml);
         vmlLine.writeAttributes();
         final VmlShapeWriter vmlAdj = new VmlShapeWriter(leaf, nestedShape, xmlOut);
         vmlAdj.write();
@@ -348,7 +348,7 @@ public final class VmlShapeWriter2 extends ElementWriter {
         new WrapStyleWriter(leaf, xmlOut, nsXmlVml).writeProperties();
 
         final ShapeBase shape = leaf;
-        final short shapetype = leaf.getShapeType();
+        final short shapetype = leaf.getStyleId();
         // Types 0 and 100 also get a path element with the flag "t".
         if (shapetype == 0 || shapetype == 100) {
             xmlOut.writeStartTag(XmlTags.PATH);
@@ -440,7 +440,7 @@ public final class VmlShapeWriter2 extends ElementWriter {
             xmlOut.writeSelfClose();
         }
 
-        final TextDataWriter textData = new TextDataWriter(part, leaf);
+        final TextDataWriter textData = new TextDataWriter(partStream, leaf);
         textData.write(xmlOut);
 
         xmlOut.writeEndTag(XmlTags.TEXTBOX); // </v:textbox>

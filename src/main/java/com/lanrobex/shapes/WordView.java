@@ -107,7 +107,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 	/**
 	 * 当前的手柄图标。
 	 */
-	public Drawable activeHandle = null;
+	public Drawable leftHandle = null;
 
 	public Drawable previewDrawable = null;
 
@@ -464,7 +464,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 			cursorVisible = true;
 			caretVisible = true;
 			// 选区位置变更时，总是恢复显示插入点
-			if (activeHandle != cursorHandleStart) {
+			if (leftHandle != cursorHandleStart) {
 				postDelayedBlink(2000);
 				onPageChanged(500);
 			}
@@ -475,7 +475,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 			onUndoStateChanged();
 			caretVisible = false;
 		}
-		finishSelection2();
+		resetSelection();
 		postInvalidate();
 
 		final int newStart = getSelectionStart();
@@ -746,7 +746,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 		try {
 			WordStore clip = new WordStore(getContext());
 			clip.init();
-			clip.prepare();
+			clip.close();
 
 			DocumentModel newStore = clip.openStore();
 			wordDoc.getExtendedStore().applyEdit(start, end, newStore, false);
@@ -1196,7 +1196,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 				// onDraw always passes 1 or 2, so handles, overlays and the menu are drawn on
 				// every call that reaches this branch.
 				if (drawMode != 0) {
-					getToolController().drawBackground(canvas, drawMode);
+					getToolController().drawPage(canvas, drawMode);
 					getToolController().drawPageOverlay(canvas, drawMode);
 					getToolController().drawBackground(canvas);
 					caretRenderer.shape = touchController.current;
@@ -1256,7 +1256,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 		TextRange2 doc = wordDoc;
 		ShapeFloatable shapeItem = (ShapeFloatable) doc.findElement(state.getStart());
 		if (shapeItem != null) {
-			shapeItem.shape.getShapeType();
+			shapeItem.shape.refresh();
 		}
 
 		// The old handle's bounds are emptied and the overlay hidden before switching to idle, so
@@ -1303,7 +1303,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 			if (touchController.current instanceof RotateHandle) {
 				final RotateHandle current = (RotateHandle) touchController.current;
 				current.section = section;
-				current.initRotation(section.getRotation());
+				current.setRotation(section.getRotation());
 			}
 			float[] points = section.getBoundingPoints();
 			frame.set(0, 0, (int) section.getWidth(), (int) section.getHeight());

@@ -44,13 +44,13 @@ public final class WrapSquareHandler extends ElementHandler3 implements EffectEx
       // throws NumberFormatException out of startElement, and an absent one leaves the field as it
       // was.
       value = attributes.getValue("distT");
-      if (value != null) { this.model.distT = Long.valueOf(value); }
+      if (value != null) { this.model.top = Long.valueOf(value); }
       value = attributes.getValue("distB");
-      if (value != null) { this.model.distB = Long.valueOf(value); }
+      if (value != null) { this.model.bottom = Long.valueOf(value); }
       value = attributes.getValue("distL");
-      if (value != null) { this.model.distL = Long.valueOf(value); }
+      if (value != null) { this.model.left = Long.valueOf(value); }
       value = attributes.getValue("distR");
-      if (value != null) { this.model.distR = Long.valueOf(value); }
+      if (value != null) { this.model.right = Long.valueOf(value); }
    }
 
    @Override

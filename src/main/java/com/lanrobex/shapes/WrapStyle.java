@@ -366,7 +366,7 @@ public abstract class WrapStyle extends Property {
 			// Each field is copied only when set. Unset fields stay null in the copy, so the copy
 			// reports the same Both default for the side.
 			if (textWrappingSide != null) {
-				builder.textWrappingSide = this.textWrappingSide.duplicate();
+				builder.textWrappingSide = this.textWrappingSide.copy();
 			}
 
 			if (wrapDistanceTop != null) {
@@ -494,7 +494,7 @@ public abstract class WrapStyle extends Property {
 			// Unset fields stay null in the copy, so defaults such as the Both side carry over
 			// unchanged.
 			if (textWrappingSide != null) {
-				builder.textWrappingSide = this.textWrappingSide.duplicate();
+				builder.textWrappingSide = this.textWrappingSide.copy();
 			}
 
 			if (wrapDistanceLeft != null) {
@@ -610,7 +610,7 @@ public abstract class WrapStyle extends Property {
 
 			// Unset fields stay null in the copy, so the Both default still applies to it.
 			if (textWrappingSide != null) {
-				builder.textWrappingSide = this.textWrappingSide.duplicate();
+				builder.textWrappingSide = this.textWrappingSide.copy();
 			}
 
 			if (wrapDistanceLeft != null) {

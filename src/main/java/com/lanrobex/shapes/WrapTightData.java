@@ -7,8 +7,8 @@ import java.util.List;
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
 public class WrapTightData extends ColorNode {
-	public Long distLeft;
-	public Long distRight;
+	public Long left;
+	public Long right;
 	public String wrapText;
 
 	public final List<ColorNode> children = new ArrayList<ColorNode>();

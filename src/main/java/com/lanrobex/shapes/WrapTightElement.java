@@ -40,10 +40,10 @@ public final class WrapTightElement extends ElementHandler3 implements WrapPolyg
 		// Distances are parsed with Long.valueOf, so "114300" becomes 114300. A non-integer value
 		// throws NumberFormatException.
 		if ((tmp = atts.getValue("distL")) != null) {
-			wrapData.distLeft = Long.valueOf(tmp);
+			wrapData.left = Long.valueOf(tmp);
 		}
 		if ((tmp = atts.getValue("distR")) != null) {
-			wrapData.distRight = Long.valueOf(tmp);
+			wrapData.right = Long.valueOf(tmp);
 		}
 	}
 	

@@ -37,11 +37,11 @@ public final class WrapTopAndBottom2 extends
 		if (value != null) {
 			// Non-numeric text makes Long.valueOf throw NumberFormatException. An absent attribute
 			// leaves the distance as constructed.
-			distances.distanceTop = Long.valueOf(value);
+			distances.top = Long.valueOf(value);
 		}
 		value = attributes.getValue("distB");
 		if (value != null) {
-			distances.distanceBottom = Long.valueOf(value);
+			distances.bottom = Long.valueOf(value);
 		}
 	}
 

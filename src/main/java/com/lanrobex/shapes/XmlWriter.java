@@ -234,6 +234,16 @@ public class XmlWriter {
 		writeStringAttribute(name, value);
 	}
 	
+	public final void writeAttribute(byte[] name, byte[] value) throws IOException
+	{
+		writeAttributeBytes(name, value);
+	}
+	
+	public final void writeAttribute(byte[] ns, byte[] name, byte[] value) throws IOException
+	{
+		writeNsAttribute(ns, name, value);
+	}
+	
 	public final void addAttribute(byte[] name, String value) throws IOException
 	{
 		writeStringAttribute(name, value);
