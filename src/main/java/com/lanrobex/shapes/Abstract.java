@@ -90,5 +90,7 @@ public class Abstract extends ColorNode {
 
 	public void add(BorderSet child) {
 		children.add(child);
+		extent = new InlineExtent();
+		extent.addChild(child);
 	}
 }

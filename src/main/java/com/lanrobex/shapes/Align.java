@@ -3,25 +3,25 @@ package com.lanrobex.shapes;
 import java.nio.CharBuffer;
 
 /**
- * Collects the text of an align element into a TextProperty keyed "align" and passes it to the
+ * Collects the text of an align element into a HorizontalAlignment keyed "align" and passes it to the
  * listener on close.
  */
 public final class Align extends ElementHandler3
 {
 	public interface AlignListener
 	{
-		public void accept(TextProperty value);
+		public void accept(HorizontalAlignment value);
 	}
 
-	private TextProperty property;
+	private HorizontalAlignment property;
 	private AlignListener listener;
 
 	public Align(AlignListener listener)
 	{
 		super(-1001, "align");
 		this.listener = listener;
-		// The same TextProperty instance is passed on every close.
-		this.property = new TextProperty();
+		// The same HorizontalAlignment instance is passed on every close.
+		this.property = new HorizontalAlignment();
 		this.property.setName("align");
 	}
 

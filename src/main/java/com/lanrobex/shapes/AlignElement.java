@@ -7,16 +7,16 @@ import java.nio.CharBuffer;
  */
 public final class AlignElement extends ElementHandler3 {
     public interface AlignListener {
-        void accept(AlignValue value);
+        void accept(VerticalAlignment2 value);
     }
 
-    private AlignValue model;
+    private VerticalAlignment2 model;
     private AlignListener listener;
 
     public AlignElement(AlignListener listener) {
         super(-1001, "align");
         this.listener = listener;
-        this.model = new AlignValue();
+        this.model = new VerticalAlignment2();
         this.model.setName("align");
     }
 
@@ -29,7 +29,7 @@ public final class AlignElement extends ElementHandler3 {
     @Override
     public void onCharacters(final char[] ac, final int i, final int j) throws ParseException3 {
         CharBuffer buffer = CharBuffer.wrap(ac, i, j);
-        model.text = buffer.toString();
+        model.value = buffer.toString();
     }
 
 }

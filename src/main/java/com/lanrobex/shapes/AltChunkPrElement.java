@@ -42,7 +42,7 @@ public final class AltChunkPrElement extends ElementHandler3 implements
      */
     @Override
     public final void accept(BidiVisualValue run) {
-        properties.add(run);
+        properties.addChild(run);
     }
 
     @Override

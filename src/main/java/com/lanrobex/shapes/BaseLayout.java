@@ -116,10 +116,11 @@ public abstract class BaseLayout extends IntRange implements Layoutable {
 
     /**
      * Moves the offset one step at a time in the given direction until it lands on a line; relies
-     * on a line being reachable that way.
+     * on a line being reachable that way. An offset at or past the end (no line holds it) starts
+     * from the last character.
      */
     public synchronized final int alignToLine(final int offset, final boolean forward) {
-        int processedOffset = Math.max(getStart(), Math.min(offset, getEnd()));
+        int processedOffset = Math.max(getStart(), Math.min(offset, getEnd() - 1));
         ParagraphLayout line = findLine(processedOffset);
         while (line == null) {
             processedOffset += forward ? 1 : -1;

@@ -66,6 +66,7 @@ public abstract class BaseRecord {
 		register(1023, "OptionsContainerRecord");
 		register(1024, "TwelveByteRecord");
 		register(1025, "PresentationInfo");
+		register(1026, "SummaryContainer");
 		register(1035, "DrawingGroupContainer");
 		register(1036, "DocumentTree");
 		register(1038, "ByteArrayRecord1038");
@@ -82,7 +83,9 @@ public abstract class BaseRecord {
 		register(1061, "ByteValueRecord1061");
 		register(1062, "IntPairRecord");
 		register(1064, "ByteArrayRecord1064");
+		register(2019, "BookmarkCollection");
 		register(2023, "ByteArrayRecord2023");
+		register(2000, "DocInfoList");
 		register(2005, "ThemeList");
 		register(2032, "ColorSchemeAtom");
 		register(3009, "IntValueRecord3009");
@@ -111,6 +114,7 @@ public abstract class BaseRecord {
 		register(4021, "InteractionContainer");
 		register(4022, "ContainerRecordList");
 		register(4023, "ThemeEntry");
+		register(4024, "FontEmbedData");
 		register(4026, "CStringAtom");
 		register(4040, "SlideShowInfoContainer");
 		register(4056, "IntegerRecord");
@@ -118,6 +122,7 @@ public abstract class BaseRecord {
 		register(4058, "HeaderFooterFlags");
 		register(4063, "ActionRecord");
 		register(4071, "StructureRecord");
+		register(4073, "ColorRef");
 		register(4080, "SlideListContainer");
 		register(4081, "ObjectProperties");
 		register(4082, "ActionInfoContainer");
@@ -129,6 +134,7 @@ public abstract class BaseRecord {
 		register(4117, "BinaryDataRecord");
 		register(5000, "HeaderFooterAtom");
 		register(5002, "NamedTagRecord");
+		register(5003, "BinaryTagData");
 		register(6000, "FiveByteRecord");
 		register(6002, "PersistDirectoryAtom");
 		register(6010, "IntRecord");

@@ -4,19 +4,14 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * The document body: block content framed by startBody and endBody on the writer. The final
- * section properties (sectPr) go to the writer as the last section.
+ * The document body: block content. The final section properties (sectPr) go to the writer as the
+ * last section. (The writer's startBody and endBody end a table row and a table, see TableRow2 and
+ * Table3.)
  */
 public final class BodyElement extends BlockContainerParser implements SectionPropsHandler.SectionSink {
 
 	public BodyElement(DocumentWriter2 writer) {
 		super("body", writer);
-	}
-
-	@Override
-	public final void startElement(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
-		super.startElement(name, attributes, context);
-		parentRef.get().startBody();
 	}
 
 	@Override
@@ -31,11 +26,5 @@ public final class BodyElement extends BlockContainerParser implements SectionPr
 	@Override
 	public final void accept(DocumentDefaults section) {
 		parentRef.get().addSection(section);
-	}
-
-	@Override
-	protected final void endElement(XmlParserBase context) throws ParseException3 {
-		super.endElement(context);
-		parentRef.get().endBody();
 	}
 }

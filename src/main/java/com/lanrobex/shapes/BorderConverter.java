@@ -8,7 +8,7 @@ import java.util.Map;
  * lineSpec) do.
  */
 public final class BorderConverter implements LineFormatProvider {
-	FieldData lineSpec;
+	BorderSet2 lineSpec;
 	String widthText;
 	String visibility;
 	String fillColor;
@@ -25,7 +25,7 @@ public final class BorderConverter implements LineFormatProvider {
 	String rightColor;
 	DocumentWriter2 colorTable;
 
-	public BorderConverter(DocumentWriter2 colorTb, short type, FieldData spec,
+	public BorderConverter(DocumentWriter2 colorTb, short type, BorderSet2 spec,
 			String strWidth, String strVisibility, String strFillColor,
 			Boolean isRoundJoin, Boolean isEnable,
 			Map<String, Object> alternatives) {
@@ -303,19 +303,19 @@ public final class BorderConverter implements LineFormatProvider {
 					Color3 color = Color3.fromHex(ValueConverter.parseColor(fillColor));
 					// The opacity string goes through parsePercent and the result is used
 					// unchanged as the fill's percentage.
-					if (lineSpec != null && lineSpec.fillOpacity != null) {
+					if (lineSpec != null && lineSpec.opacity != null) {
 						int parsePercent = ValueConverter
-								.parsePercent(lineSpec.fillOpacity);
+								.parsePercent(lineSpec.opacity);
 						fill = new Fill.SolidFill(color, Percentage.of(parsePercent));
 						builder.fill = fill;
 					} else {
 						fill = new Fill.SolidFill(color);
 						builder.fill = fill;
 					}
-				} else if (lineSpec != null && lineSpec.fillOpacity != null) {
+				} else if (lineSpec != null && lineSpec.opacity != null) {
 					Color3 color = Color3.OPAQUE_BLACK;
 					int parsePercent = ValueConverter
-							.parsePercent(lineSpec.fillOpacity);
+							.parsePercent(lineSpec.opacity);
 					fill = new Fill.SolidFill(color, Percentage.of(parsePercent));
 					builder.fill = fill;
 				} else {
@@ -330,7 +330,7 @@ public final class BorderConverter implements LineFormatProvider {
 					// A lookup that throws ParseException3 is swallowed and leaves -1. In that
 					// case no pattern fill is built and builder.fill stays unset.
 					intValue = this.colorTable
-							.getBlipIndex(lineSpec.fillId);
+							.getBlipIndex(lineSpec.shapeId);
 				} catch (ParseException3 e) {
 					// ignore exception
 				}
@@ -344,16 +344,16 @@ public final class BorderConverter implements LineFormatProvider {
 						color2 = Color3.fromHex(ValueConverter.parseColor(fillColor));
 					}
 					Color3 color;
-					if (lineSpec.patternBgColor == null) {
+					if (lineSpec.color2 == null) {
 						color = Color3.WHITE;
 					} else {
-						color = Color3.fromHex(ValueConverter.parseColor(lineSpec.patternBgColor));
+						color = Color3.fromHex(ValueConverter.parseColor(lineSpec.color2));
 					}
-					if (lineSpec.fillOpacity == null) {
+					if (lineSpec.opacity == null) {
 						fill = new Fill.PatternFill(IntValue.of(intValue), color, color2);
 					} else {
 						int parsePercent = ValueConverter
-								.parsePercent(lineSpec.fillOpacity);
+								.parsePercent(lineSpec.opacity);
 						fill = new Fill.PatternFill(IntValue.of(intValue), color, color2,
 								Percentage.of(parsePercent));
 					}
@@ -368,17 +368,17 @@ public final class BorderConverter implements LineFormatProvider {
 					// A lookup that throws leaves -1, and the frame fill is still built with that
 					// index.
 					fillFrameId = this.colorTable
-							.getBlipIndex(lineSpec.fillId);
+							.getBlipIndex(lineSpec.shapeId);
 				} catch (ParseException3 e) {
 					// ignore exception
 				}
-				if (lineSpec.fillOpacity == null) {
+				if (lineSpec.opacity == null) {
 					fill = new Fill.BlipFill(IntValue.of(fillFrameId),
 							new PercentageBound(0, 0, 0, 0),
 							new PercentageBound(0, 0, 0, 0), null, null);
 				} else {
 					int parsePercent = ValueConverter
-							.parsePercent(lineSpec.fillOpacity);
+							.parsePercent(lineSpec.opacity);
 					fill = new Fill.BlipFill(IntValue.of(fillFrameId),
 							new PercentageBound(0, 0, 0, 0),
 							new PercentageBound(0, 0, 0, 0), Percentage.of(parsePercent), null);
@@ -389,7 +389,7 @@ public final class BorderConverter implements LineFormatProvider {
 				int fillTileId = -1;
 				try {
 					fillTileId = this.colorTable
-							.getBlipIndex(lineSpec.fillId);
+							.getBlipIndex(lineSpec.shapeId);
 				} catch (ParseException3 e) {
 					// ignore exception
 				}
@@ -398,13 +398,13 @@ public final class BorderConverter implements LineFormatProvider {
 						EnumProperty.of(FlipMode.None),
 						Percentage.of(100000), Percentage.of(100000),
 						WidthValue.of(3, 0L), WidthValue.of(3, 0L));
-				if (lineSpec.fillOpacity == null) {
+				if (lineSpec.opacity == null) {
 					fill = new Fill.BlipFill(IntValue.of(fillTileId),
 							new PercentageBound(0, 0, 0, 0),
 							tileProperty, null, null);
 				} else {
 					int parsePercent = ValueConverter
-							.parsePercent(lineSpec.fillOpacity);
+							.parsePercent(lineSpec.opacity);
 					fill = new Fill.BlipFill(IntValue.of(fillTileId),
 							new PercentageBound(0, 0, 0, 0),
 							tileProperty, Percentage.of(parsePercent), null);
@@ -434,12 +434,12 @@ public final class BorderConverter implements LineFormatProvider {
 			} else {
 				// An explicit cap type wins over the roundJoin default. An unrecognised value
 				// leaves the cap unset, and the default is not applied in that case.
-				if (lineSpec.capType != null) {
-					if (lineSpec.capType.equals("flat")) {
+				if (lineSpec.endCap != null) {
+					if (lineSpec.endCap.equals("flat")) {
 						builder.cap = EnumProperty.of(ArrowProperties.LineCap.Flat);
-					} else if (lineSpec.capType.equals("square")) {
+					} else if (lineSpec.endCap.equals("square")) {
 						builder.cap = EnumProperty.of(ArrowProperties.LineCap.Square);
-					} else if (lineSpec.capType.equals("round")) {
+					} else if (lineSpec.endCap.equals("round")) {
 						builder.cap = EnumProperty.of(ArrowProperties.LineCap.Round);
 					}
 				} else if (lineType != 0) {
@@ -453,147 +453,147 @@ public final class BorderConverter implements LineFormatProvider {
 				}
 				// An unrecognised join type leaves the join unset. The round default applies only
 				// when no join type is given.
-				if (lineSpec.joinType != null) {
-					if (lineSpec.joinType.equals("round")) {
+				if (lineSpec.joinStyle != null) {
+					if (lineSpec.joinStyle.equals("round")) {
 						builder.lineJoin = EnumProperty.of(ArrowProperties.LineJoin.Round);
-					} else if (lineSpec.joinType.equals("bevel")) {
+					} else if (lineSpec.joinStyle.equals("bevel")) {
 						builder.lineJoin = EnumProperty.of(ArrowProperties.LineJoin.Bevel);
-					} else if (lineSpec.joinType.equals("miter")) {
+					} else if (lineSpec.joinStyle.equals("miter")) {
 						builder.lineJoin = EnumProperty.of(ArrowProperties.LineJoin.Miter);
 					}
 				} else if (lineType != 0) {
 					builder.lineJoin = EnumProperty.of(ArrowProperties.LineJoin.Round);
 				}
 				if (lineSpec.miterLimit != null) {
-					// A non-numeric limit makes parseDouble throw NumberFormatException. The value
+					// The limit is read as a number by the stroke parser. The value
 					// is scaled by 1000 and truncated, so "8" gives 8000 and "1.2345" gives 1234.
-					double d = Double.parseDouble(lineSpec.miterLimit);
+					double d = lineSpec.miterLimit.doubleValue();
 					builder.miterLimit = Percentage.of((int) (d * 1000));
 				}
 				// Only "1 1" is trimmed before comparing; every other name must match exactly and
 				// is case-sensitive. An unrecognised name leaves builder.dash unset.
-				if (lineSpec.dashType == null) {
+				if (lineSpec.dashStyle == null) {
 					builder.dash = LineDashProperty.SOLID;
-				} else if (lineSpec.dashType.trim().equals("1 1")) {
-					if (lineSpec.capType != null) {
+				} else if (lineSpec.dashStyle.trim().equals("1 1")) {
+					if (lineSpec.endCap != null) {
 						builder.dash = LineDashProperty.DOT_1_1;
 					} else {
 						builder.dash = LineDashProperty.DOT_1_1;
 					}
-				} else if (lineSpec.dashType.equals("shortdot")) {
+				} else if (lineSpec.dashStyle.equals("shortdot")) {
 					builder.dash = LineDashProperty.DOT_1_1;
-				} else if (lineSpec.dashType.equals("shortdash")) {
+				} else if (lineSpec.dashStyle.equals("shortdash")) {
 					builder.dash = LineDashProperty.DASH_3_1;
-				} else if (lineSpec.dashType.equals("shortdashdot")) {
+				} else if (lineSpec.dashStyle.equals("shortdashdot")) {
 					builder.dash = LineDashProperty.DASH_3_1_1_1;
-				} else if (lineSpec.dashType.equals("shortdashdotdot")) {
+				} else if (lineSpec.dashStyle.equals("shortdashdotdot")) {
 					builder.dash = LineDashProperty.DASH_3_1_1_1_1_1;
-				} else if (lineSpec.dashType.equals("dot")) {
+				} else if (lineSpec.dashStyle.equals("dot")) {
 					builder.dash = LineDashProperty.DOT;
-				} else if (lineSpec.dashType.equals("dash")) {
+				} else if (lineSpec.dashStyle.equals("dash")) {
 					builder.dash = LineDashProperty.DASH_4_3;
-				} else if (lineSpec.dashType.equals("dashDot")) {
+				} else if (lineSpec.dashStyle.equals("dashDot")) {
 					builder.dash = LineDashProperty.DASH_4_3_1_3;
-				} else if (lineSpec.dashType.equals("longDash")) {
+				} else if (lineSpec.dashStyle.equals("longDash")) {
 					builder.dash = LineDashProperty.DASH_8_3;
-				} else if (lineSpec.dashType.equals("longDashDot")) {
+				} else if (lineSpec.dashStyle.equals("longDashDot")) {
 					builder.dash = LineDashProperty.DASH_8_3_1_3;
-				} else if (lineSpec.dashType.equals("longDashDotDot")) {
+				} else if (lineSpec.dashStyle.equals("longDashDotDot")) {
 					builder.dash = LineDashProperty.DASH_8_3_1_3_1_3;
 				}
 				// Arrowheads map block to TRIANGLE, classic to STEALTH and open to ARROW.
 				// Unrecognised type, length or width names leave those fields unset, and the tail
 				// end follows the same rules.
-				if (lineSpec.headEndType != null) {
-					if (lineSpec.headEndType.equals("block")) {
+				if (lineSpec.startArrow != null) {
+					if (lineSpec.startArrow.equals("block")) {
 						builder.headEndType = EnumProperty.of(ArrowProperties.ArrowType.TRIANGLE);
-					} else if (lineSpec.headEndType.equals("classic")) {
+					} else if (lineSpec.startArrow.equals("classic")) {
 						builder.headEndType = EnumProperty.of(ArrowProperties.ArrowType.STEALTH);
-					} else if (lineSpec.headEndType.equals("diamond")) {
+					} else if (lineSpec.startArrow.equals("diamond")) {
 						builder.headEndType = EnumProperty.of(ArrowProperties.ArrowType.DIAMOND);
-					} else if (lineSpec.headEndType.equals("oval")) {
+					} else if (lineSpec.startArrow.equals("oval")) {
 						builder.headEndType = EnumProperty.of(ArrowProperties.ArrowType.OVAL);
-					} else if (lineSpec.headEndType.equals("open")) {
+					} else if (lineSpec.startArrow.equals("open")) {
 						builder.headEndType = EnumProperty.of(ArrowProperties.ArrowType.ARROW);
 					}
 				}
-				if (lineSpec.headEndLength != null) {
-					if (lineSpec.headEndLength.equals("short")) {
+				if (lineSpec.startArrowLength != null) {
+					if (lineSpec.startArrowLength.equals("short")) {
 						builder.headEndLength = EnumProperty
 								.of(ArrowProperties.ArrowLengthSize.Small);
-					} else if (lineSpec.headEndLength.equals("medium")) {
+					} else if (lineSpec.startArrowLength.equals("medium")) {
 						builder.headEndLength = EnumProperty
 								.of(ArrowProperties.ArrowLengthSize.Medium);
-					} else if (lineSpec.headEndLength.equals("long")) {
+					} else if (lineSpec.startArrowLength.equals("long")) {
 						builder.headEndLength = EnumProperty
 								.of(ArrowProperties.ArrowLengthSize.Large);
 					}
 				}
-				if (lineSpec.headEndWidth != null) {
-					if (lineSpec.headEndWidth.equals("narrow")) {
+				if (lineSpec.startArrowWidth != null) {
+					if (lineSpec.startArrowWidth.equals("narrow")) {
 						builder.headEndWidth = EnumProperty
 								.of(ArrowProperties.ArrowWidthSize.Small);
-					} else if (lineSpec.headEndWidth.equals("medium")) {
+					} else if (lineSpec.startArrowWidth.equals("medium")) {
 						builder.headEndWidth = EnumProperty
 								.of(ArrowProperties.ArrowWidthSize.Medium);
-					} else if (lineSpec.headEndWidth.equals("wide")) {
+					} else if (lineSpec.startArrowWidth.equals("wide")) {
 						builder.headEndWidth = EnumProperty
 								.of(ArrowProperties.ArrowWidthSize.Large);
 					}
 				}
-				if (lineSpec.tailEndType != null) {
-					if (lineSpec.tailEndType.equals("block")) {
+				if (lineSpec.endArrow != null) {
+					if (lineSpec.endArrow.equals("block")) {
 						builder.tailEndType = EnumProperty.of(ArrowProperties.ArrowType.TRIANGLE);
-					} else if (lineSpec.tailEndType.equals("classic")) {
+					} else if (lineSpec.endArrow.equals("classic")) {
 						builder.tailEndType = EnumProperty.of(ArrowProperties.ArrowType.STEALTH);
-					} else if (lineSpec.tailEndType.equals("diamond")) {
+					} else if (lineSpec.endArrow.equals("diamond")) {
 						builder.tailEndType = EnumProperty.of(ArrowProperties.ArrowType.DIAMOND);
-					} else if (lineSpec.tailEndType.equals("oval")) {
+					} else if (lineSpec.endArrow.equals("oval")) {
 						builder.tailEndType = EnumProperty.of(ArrowProperties.ArrowType.OVAL);
-					} else if (lineSpec.tailEndType.equals("open")) {
+					} else if (lineSpec.endArrow.equals("open")) {
 						builder.tailEndType = EnumProperty.of(ArrowProperties.ArrowType.ARROW);
 					}
 				}
-				if (lineSpec.tailEndLength != null) {
-					if (lineSpec.tailEndLength.equals("short")) {
+				if (lineSpec.endArrowLength != null) {
+					if (lineSpec.endArrowLength.equals("short")) {
 						builder.tailEndLength = EnumProperty
 								.of(ArrowProperties.ArrowLengthSize.Small);
-					} else if (lineSpec.tailEndLength.equals("medium")) {
+					} else if (lineSpec.endArrowLength.equals("medium")) {
 						builder.tailEndLength = EnumProperty
 								.of(ArrowProperties.ArrowLengthSize.Medium);
-					} else if (lineSpec.tailEndLength.equals("long")) {
+					} else if (lineSpec.endArrowLength.equals("long")) {
 						builder.tailEndLength = EnumProperty
 								.of(ArrowProperties.ArrowLengthSize.Large);
 					}
 				}
-				if (lineSpec.tailEndWidth != null) {
-					if (lineSpec.tailEndWidth.equals("narrow")) {
+				if (lineSpec.endArrowWidth != null) {
+					if (lineSpec.endArrowWidth.equals("narrow")) {
 						builder.tailEndWidth = EnumProperty
 								.of(ArrowProperties.ArrowWidthSize.Small);
-					} else if (lineSpec.tailEndWidth.equals("medium")) {
+					} else if (lineSpec.endArrowWidth.equals("medium")) {
 						builder.tailEndWidth = EnumProperty
 								.of(ArrowProperties.ArrowWidthSize.Medium);
-					} else if (lineSpec.tailEndWidth.equals("wide")) {
+					} else if (lineSpec.endArrowWidth.equals("wide")) {
 						builder.tailEndWidth = EnumProperty
 								.of(ArrowProperties.ArrowWidthSize.Large);
 					}
 				}
 				// An explicit compound type here replaces nothing set earlier on this path. An
 				// unrecognised name leaves it unset.
-				if (lineSpec.compoundType != null) {
-					if (lineSpec.compoundType.equals("single")) {
+				if (lineSpec.lineStyle != null) {
+					if (lineSpec.lineStyle.equals("single")) {
 						builder.compoundType = EnumProperty
 								.of(CompoundLineType.SINGLE_LINE);
-					} else if (lineSpec.compoundType.equals("thinThin")) {
+					} else if (lineSpec.lineStyle.equals("thinThin")) {
 						builder.compoundType = EnumProperty
 								.of(CompoundLineType.DOUBLE_LINES);
-					} else if (lineSpec.compoundType.equals("thinThick")) {
+					} else if (lineSpec.lineStyle.equals("thinThick")) {
 						builder.compoundType = EnumProperty
 								.of(CompoundLineType.THIN_THICK_LINES);
-					} else if (lineSpec.compoundType.equals("thickThin")) {
+					} else if (lineSpec.lineStyle.equals("thickThin")) {
 						builder.compoundType = EnumProperty
 								.of(CompoundLineType.THICK_THIN_LINES);
-					} else if (lineSpec.compoundType.equals("thickBetweenThin")) {
+					} else if (lineSpec.lineStyle.equals("thickBetweenThin")) {
 						builder.compoundType = EnumProperty
 								.of(CompoundLineType.THIN_THICK_THIN_LINES);
 					}

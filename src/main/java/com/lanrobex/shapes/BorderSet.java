@@ -4,7 +4,6 @@ package com.lanrobex.shapes;
  * Values read from a WordprocessingML element; attributes that are absent stay null.
  */
 public class BorderSet extends ColorNode {
-	public String noGroup;
 	public String noDrilldown;
 	public String noSelect;
 	public String noChangeAspect;

@@ -30,6 +30,22 @@ public final class BoundsRecord extends Record2 {
 		this.bottom = bottom;
 	}
 
+	public int getTop() {
+		return top;
+	}
+
+	public int getLeft() {
+		return left;
+	}
+
+	public int getRight() {
+		return right;
+	}
+
+	public int getBottom() {
+		return bottom;
+	}
+
 	@Override
 	public int read(byte[] data, int offset, RecordFactory factory) {
 		int length = readHeader(data, offset);

@@ -6,6 +6,8 @@ import java.io.IOException;
 
 public final class BrushObject extends StrokeStyle2 {
 
+    private BrushStyle style;
+
     @Override
     public final void read(DataReader reader) throws IOException {
         int bstyle = reader.readUnsignedShort();

@@ -1,12 +1,12 @@
 package com.lanrobex.shapes;
 
 /**
- * The client data of a presentation shape: its placeholder, and the master text style that
- * replaces the inherited one.
+ * The client data of a presentation shape: its placeholder, and the style runs of its text kept
+ * in its programmable tags.
  */
 public final class ClientData {
 	private FlagsRecord2 placeholder;
-	private ObjectTable styleOverride;
+	private RecordGroup styleOverride;
 
 	public final FlagsRecord2 getPlaceholder() {
 		return placeholder;
@@ -16,11 +16,11 @@ public final class ClientData {
 		this.placeholder = placeholder;
 	}
 
-	public final ObjectTable getStyleOverride() {
+	public final RecordGroup getStyleOverride() {
 		return styleOverride;
 	}
 
-	public final void setStyleOverride(ObjectTable styleOverride) {
+	public final void setStyleOverride(RecordGroup styleOverride) {
 		this.styleOverride = styleOverride;
 	}
 }

@@ -14,7 +14,7 @@ import javax.annotation.Nullable;
 public abstract class Color3 extends Property {
 
     /**
-     * BLACK has alpha 0 and is what ThemeColorScheme returns for unset slots; OPAQUE_BLACK has
+     * BLACK has alpha 0 and is what ColorScheme2 returns for unset slots; OPAQUE_BLACK has
      * alpha 0xff.
      */
     public static final Color3 BLACK = fromHex(0);

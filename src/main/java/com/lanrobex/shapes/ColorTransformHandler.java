@@ -34,6 +34,12 @@ public abstract class ColorTransformHandler<T extends ColorNode> extends Element
 	 */
 	protected abstract void deliver();
 
+	/**
+	 * Stores the unparsed val. Each color model keeps it in its own name field, which hides the
+	 * element name of the base node, so the subclass, which knows the model's type, writes it.
+	 */
+	protected abstract void setVal(String val);
+
 	@Override
 	public final void onClose(XmlParserBase inner) throws ParseException3 {
 		super.onClose(inner);
@@ -47,7 +53,7 @@ public abstract class ColorTransformHandler<T extends ColorNode> extends Element
 		String strVal = attributes.getValue("val");
 		if (strVal != null) {
 			// "val" is stored unparsed in name.
-			this.color.name = strVal;
+			setVal(strVal);
 		}
 	}
 	

@@ -46,7 +46,7 @@ public class ConnectionShape extends AutoShape {
         }
 
         @Override
-        public final Shape.Builder withStyle(ShapeStyle style) {
+        public final Shape.Builder setBounds(PropertyBag bounds) {
             return ConnectionShapeBuilder.placeholder();
         }
     }

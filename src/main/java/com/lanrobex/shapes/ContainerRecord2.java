@@ -146,6 +146,11 @@ public final class ContainerRecord2 extends Record2 {
 		return getPropertyTable();
 	}
 
+	/** The secondary property table (0xF121) of a shape container. */
+	public final CommentRecord getSecondaryProperties() {
+		return findChild(CommentRecord.class);
+	}
+
 	/** The tertiary property table (0xF122) of a shape container. */
 	public final EscherChildRecord getChildRecord() {
 		return findChild(EscherChildRecord.class);
@@ -194,8 +199,9 @@ public final class ContainerRecord2 extends Record2 {
 				for (BaseRecord atom : BaseRecord.parseRecords(child.getBody(), 0, child.getBody().length)) {
 					if (atom instanceof FlagsRecord2) {
 						result.setPlaceholder((FlagsRecord2) atom);
-					} else if (atom instanceof ObjectTable) {
-						result.setStyleOverride((ObjectTable) atom);
+					} else if (atom instanceof HeaderFooterAtom && ((HeaderFooterAtom) atom).getEnvironment() != null
+							&& ((HeaderFooterAtom) atom).getEnvironment().getRecords() != null) {
+						result.setStyleOverride(((HeaderFooterAtom) atom).getEnvironment().getRecords().getStyleRuns());
 					}
 				}
 				return result;

@@ -23,19 +23,19 @@ public final class ContentPartNonVisual extends ElementHandler {
 		// The same local names in another namespace fall through to the exception below.
 		if ("cNvPr".equals(localName)
 				&& this
-						.matchesNamespace("http://schemas.microsoft.com/office/powerpoint/2010/main",
+						.namespaceMatches("http://schemas.microsoft.com/office/powerpoint/2010/main",
 								uri)) {
 			return this.nonVisualProps = new NonVisualDrawingProps();
 		}
 		if ("cNvContentPartPr".equals(localName)
 				&& this
-						.matchesNamespace("http://schemas.microsoft.com/office/powerpoint/2010/main",
+						.namespaceMatches("http://schemas.microsoft.com/office/powerpoint/2010/main",
 								uri)) {
 			return this.contentPartProps = new NonVisualInkContentPartProperties();
 		}
 		if ("nvPr".equals(localName)
 				&& this
-						.matchesNamespace("http://schemas.microsoft.com/office/powerpoint/2010/main",
+						.namespaceMatches("http://schemas.microsoft.com/office/powerpoint/2010/main",
 								uri)) {
 			return this.appNonVisualProps = new ApplicationNonVisualProps();
 		}

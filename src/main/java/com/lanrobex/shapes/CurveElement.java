@@ -41,7 +41,7 @@ public final class CurveElement extends ElementBase implements LockHandler2.Lock
 	}
 
 	/**
-	 * Constructor for standalone use. Setting finished makes onEnd report to this listener instead
+	 * Constructor for standalone use. Setting useCallback makes onEnd report to this listener instead
 	 * of a parent, so a listener must be supplied here.
 	 */
 	public CurveElement(CurveListener listener, boolean deep) {

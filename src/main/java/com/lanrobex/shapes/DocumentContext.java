@@ -17,6 +17,9 @@ public interface DocumentContext {
 
 	ColorScheme2 getNumbering(int index);
 
+	/** The theme colours that scheme colours resolve against. */
+	ColorScheme2 getColorScheme();
+
 	ImageSource2 getObject(int index);
 
 	int getIndexCount();

@@ -11,27 +11,23 @@ public final class DocumentGestureListener implements GestureDetector.OnDoubleTa
 
 	private final WordView view;
 
-	public enum TapEdge {
-		AT_TOP, AT_BOTTOM, AT_LEFT, AT_RIGHT, UNKOWN
-	}
-
 	public boolean softInputShown = false;
 
-	public ResizeHandle activeHandle = ResizeHandle.None;
-	public TapEdge tapEdge = TapEdge.UNKOWN;
+	public ResizeHandle hitHandle = ResizeHandle.None;
+	public HandleAnchor.Side hitAnchor = HandleAnchor.Side.UNKOWN;
 	protected boolean allowTap = true;
 
 	public boolean scrolled = false;
 
-	public ShapeBounds shapeBounds = new ShapeBounds.EmptyShapeBounds(0);
+	public ShapeBounds idle = new ShapeBounds.EmptyShapeBounds(0);
 	/**
 	 * Both fields start as the same empty bounds instance.
 	 */
-	public ShapeBounds currentBounds = shapeBounds;
+	public ShapeBounds current = idle;
 
 	DocumentGestureListener(WordView view) {
 		this.view = view;
-		shapeBounds.setHost(view);
+		idle.setHost(view);
 	}
 
 	@Override
@@ -56,7 +52,7 @@ public final class DocumentGestureListener implements GestureDetector.OnDoubleTa
 			view.scroller.abortAnimation();
 		}
 
-		return view.getToolController().onDown(e);
+		return view.getToolController().onTouchMove(e);
 	}
 
 	@Override
@@ -67,7 +63,7 @@ public final class DocumentGestureListener implements GestureDetector.OnDoubleTa
 
 	@Override
 	public void onLongPress(final MotionEvent e) {
-		view.getToolController().onLongPress();
+		view.getToolController().dispose();
 	}
 
 	@Override
@@ -92,7 +88,7 @@ public final class DocumentGestureListener implements GestureDetector.OnDoubleTa
 	public void handleTapUp(final MotionEvent e) {
 		UsageLogger.logUsage("view-on-tapup");
 
-		view.getToolController().onTapUp(e);
+		view.getToolController().onTouchDown(e);
 		if (view.activeOverlay != null) {
 			view.activeOverlay.visible = false;
 		}
@@ -109,7 +105,7 @@ public final class DocumentGestureListener implements GestureDetector.OnDoubleTa
 			return true;
 		}
 		view.requestFocus();
-		return view.getToolController().onSingleTapConfirmed(e);
+		return view.getToolController().onTouchUp(e);
 	}
 
 	public void showKeyboard() {
@@ -140,7 +136,7 @@ public final class DocumentGestureListener implements GestureDetector.OnDoubleTa
 		if (!view.isEditable()) {
 			return true;
 		}
-		view.getToolController().onDoubleTapEvent(e);
+		view.getToolController().onTouchCancel(e);
 		return true;
 	}
 }

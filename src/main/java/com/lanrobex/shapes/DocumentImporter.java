@@ -25,11 +25,16 @@ public abstract class DocumentImporter {
 		this.cancelToken = token;
 		this.contentSink = writer;
 		this.progress = progress;
-		prepare(sourceFile, progress);
 		try {
-			readContent();
-		} finally {
-			release();
+			prepare(sourceFile, progress);
+			try {
+				readContent();
+			} finally {
+				release();
+			}
+		} catch (Exception e) {
+			// As FileLoadTask.load: the loader tells a wrong password or a cancel by the cause.
+			throw new RuntimeException(e.getCause() instanceof InterruptedException ? e.getCause() : e);
 		}
 	}
 
@@ -46,7 +51,8 @@ public abstract class DocumentImporter {
 	protected abstract boolean usesCustomStream() throws Exception;
 
 	/**
-	 * The document format number the importer reads.
+	 * The document format number the importer reads: 0 .docx, 1 .doc (the .doc writer keeps a
+	 * reader of its own format after a save), 2 plain text.
 	 */
 	public abstract int getFormatType();
 

@@ -92,6 +92,8 @@ public class DocumentModel implements DocumentContext, StoryDocument {
 			}
 			if (withStories) {
 				mainStory = new IndexedRunList(this, 0);
+				// The document's text ranges read the main story.
+				textStore = mainStory;
 				for (int id = 1; id <= 4; id++) {
 					new IndexedRunList(this, id);
 				}
@@ -116,6 +118,15 @@ public class DocumentModel implements DocumentContext, StoryDocument {
 	private TextStory story(int index) {
 		return index < stories.size() ? stories.get(index) : null;
 	}
+
+	/**
+	 * The text box stories written from shapes, by name; story 1024 + i holds the i-th.
+	 */
+	public final Sections getStory() {
+		return sections;
+	}
+
+	private final Sections sections = new Sections();
 
 	public final Object getMainRuns() {
 		return story(0);

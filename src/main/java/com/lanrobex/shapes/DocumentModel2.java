@@ -41,6 +41,9 @@ public final class DocumentModel2 extends DocumentImporter {
 	@Override
 	public void prepare(File file, TextLabel label) throws Exception {
 		reader = new OleDocumentReader(file);
+		reader.setPassword(label.getLabel());
+		// The .doc writer encrypts a saved copy with it again.
+		contentSink.getStyleSheet().password = label.getLabel();
 	}
 
 	@Override
@@ -50,7 +53,11 @@ public final class DocumentModel2 extends DocumentImporter {
 		fib.read2(word);
 		StreamReader2 table = reader.openStream(reader.tableName);
 		table.setCipher(reader.table, 0);
-		dataStream = reader.getDataStream();
+		try {
+			dataStream = reader.getDataStream();
+		} catch (java.io.FileNotFoundException e) {
+			// a document without pictures or objects has no Data stream
+		}
 		shapeData = dataStream;
 		theme = dataStream;
 
@@ -172,7 +179,7 @@ public final class DocumentModel2 extends DocumentImporter {
 
 	@Override
 	public int getFormatType() {
-		return 0;
+		return 1;
 	}
 
 	/** The reader of the file's streams. */

@@ -191,7 +191,7 @@ public final class DocumentPropsReader {
 						r.put(pid, holder);
 					}
 					// 2229 is written only when the shape tree has text styles.
-					result.put(2229,ElementHolder.wrap(r));
+					result.put(2229,ElementHolder.of(r));
 				}
 
 			}

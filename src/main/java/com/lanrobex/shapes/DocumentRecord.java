@@ -17,6 +17,8 @@ public final class DocumentRecord extends ContainerRecord {
 	private SlideListContainer notesList;
 	private SpacingInfo headerFooterFlags;
 	private PresentationInfo presentationInfo;
+	private DocInfoList docInfoList;
+	private SummaryContainer summary;
 
 	public DocumentRecord(final byte[] data, final int start, final int size) {
 		this.readHeader(data, start);
@@ -48,6 +50,10 @@ public final class DocumentRecord extends ContainerRecord {
 				this.presentationInfo = (PresentationInfo) child;
 			} else if (child instanceof SpacingInfo) {
 				this.headerFooterFlags = (SpacingInfo) child;
+			} else if (child instanceof DocInfoList) {
+				this.docInfoList = (DocInfoList) child;
+			} else if (child instanceof SummaryContainer) {
+				this.summary = (SummaryContainer) child;
 			}
 		}
 	}
@@ -85,6 +91,20 @@ public final class DocumentRecord extends ContainerRecord {
 
 	public final PresentationInfo getPresentationInfo() {
 		return this.presentationInfo;
+	}
+
+	/**
+	 * The document info list (programmable tags and view settings), or null.
+	 */
+	public final DocInfoList getDocumentInfo() {
+		return this.docInfoList;
+	}
+
+	/**
+	 * The summary (bookmarks) of the document, or null.
+	 */
+	public final SummaryContainer getExtension() {
+		return this.summary;
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import java.util.Map;
 public final class DocumentView extends WordView implements DocumentViewport {
    
     private final ZoomScaleListener scaleListener;
-    private final DocumentGestureListener renderConfig = new DocumentGestureListener(this);
+    private final DocumentGestureListener renderConfig = touchController;
     private final ScaleGestureHelper scaleHelper;
 
     private OverlayPainter painter = null;
@@ -410,8 +410,8 @@ public final class DocumentView extends WordView implements DocumentViewport {
         }
 
         final Context context = getContext();
-        searchQuery = context.getString(titleResId);
-        replacement = context.getString(messageResId);
+        searchQuery = ResourceProvider.getString(context, titleResId);
+        replacement = ResourceProvider.getString(context, messageResId);
 
         layoutEngine.setDirty(true);
         // drawingCached stays true until hideProgress, so onScaleChanged, setRevisingStyle and

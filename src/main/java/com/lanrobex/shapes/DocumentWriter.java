@@ -60,7 +60,7 @@ public final class DocumentWriter {
         int sectionIndex = sections.sectionNames.size();
         sections.sectionNames.add(sectionKey);
 
-        this.sink = new IndexedRunList(sections, 1024 + sectionIndex);
+        this.sink = new IndexedRunList(this.context.getDocumentModel(), 1024 + sectionIndex);
         this.output = this.sink.getEditor();
 
         for (BlockContainer block : blocks) {
@@ -225,8 +225,8 @@ public final class DocumentWriter {
                                 }
                             } else if (TableLayout.class.isInstance(elem2)) {
 
-                            } else if (TableCellMargins.class.isInstance(elem2)) {
-                                TableCellMargins bp1 = (TableCellMargins) elem2;
+                            } else if (CellBorders2.class.isInstance(elem2)) {
+                                CellBorders2 bp1 = (CellBorders2) elem2;
                                 if (bp1.top != null) {
                                     props.setProperty(1003, buildWidth(bp1.top));
                                 }
@@ -983,9 +983,9 @@ public final class DocumentWriter {
                 }
             } else if (Tabs.class.isInstance(elem)) {
                 Tabs t = (Tabs) elem;
-                TabStops tabStops = null;
+                ListTable tabStops = null;
                 if (t.tabs != null && !t.tabs.isEmpty()) {
-                    List<TabStop> list = new ArrayList<TabStop>();
+                    ArrayList<ListLevel> list = new ArrayList<ListLevel>();
                     int alignment = 0;
                     int position = 0;
                     int leader = 0;
@@ -1027,12 +1027,12 @@ public final class DocumentWriter {
                                 leader = 6;
                             }
                         }
-                        TabStop stop = new TabStop(alignment, position,
+                        ListLevel stop = new ListLevel(alignment, position,
                                 leader);
                         list.add(stop);
                     }
                     if (!list.isEmpty())
-                        tabStops = new TabStops(list);
+                        tabStops = new ListTable(list);
                 }
                 if (tabStops != null)
                     paraProps.setProperty(221, tabStops);
@@ -1228,8 +1228,8 @@ public final class DocumentWriter {
                     runProps.setProperty(0, IntValue.of(index));
                 }
 
-            } else if (RunFonts.class.isInstance(elem)) {
-                RunFonts fonts = (RunFonts) elem;
+            } else if (FontSize.class.isInstance(elem)) {
+                FontSize fonts = (FontSize) elem;
 
                 if (fonts.ascii != null) {
                     String font = fonts.ascii;
@@ -1384,7 +1384,7 @@ public final class DocumentWriter {
                 Highlight bg = (Highlight) elem;
                 if (bg.value != null) {
                     runProps.setProperty(119,
-                            StyleValueParser.parseHighlight(bg.value));
+                            StyleValueParser.parseColor(bg.value));
                 }
             } else if (UnderlineElement.class.isInstance(elem)) {
                 UnderlineElement u = (UnderlineElement) elem;
@@ -1396,7 +1396,7 @@ public final class DocumentWriter {
                 }
 
                 ColorProperty color = buildColor(u.themeColor,
-                        u.themeTint, u.themeShade, u.color,
+                        u.themeTint == null ? null : new String(u.themeTint), u.themeShade == null ? null : new String(u.themeShade), u.color,
                         context.getTheme());
 
                 if (color != null) {
@@ -1696,8 +1696,8 @@ public final class DocumentWriter {
                 writeRuns(tag.childIterator());
             } else if (SdtRun.class.isInstance(elem)) {
                 SdtRun sdtRun = (SdtRun) elem;
-                if (null != sdtRun.sdtContent)
-                    writeRuns(sdtRun.sdtContent.childIterator());
+                if (null != sdtRun.content)
+                    writeRuns(sdtRun.content.childIterator());
             } else if (DirectionalRun.class.isInstance(elem)) {
                 DirectionalRun t = (DirectionalRun) elem;
                 writeRuns(t.childIterator());
@@ -1826,14 +1826,14 @@ public final class DocumentWriter {
                             this.output.writeText(buf);
                             this.output.endRun();
                         }
-                    } else if (Picture.class.isInstance(runElem)) {
-                        Picture picture = (Picture) runElem;
+                    } else if (SimpleField3.class.isInstance(runElem)) {
+                        SimpleField3 picture = (SimpleField3) runElem;
 
-                        if (picture.shapeTypes != null && !picture.shapeTypes.isEmpty()) {
-                            for (Object item : picture.shapeTypes) {
+                        if (picture.hyperlinks != null && !picture.hyperlinks.isEmpty()) {
+                            for (Object item : picture.hyperlinks) {
                                 RowFormat shapeType = (RowFormat) item;
                                 String typeId = shapeType.styleId;
-                                Short id = shapeType.spt.shortValue();
+                                Short id = shapeType.lineMultiplier.shortValue();
                                 if (this.shapeTypeIds.get(typeId) == null)
                                     this.shapeTypeIds.put(typeId, id);
                             }
@@ -1865,7 +1865,7 @@ public final class DocumentWriter {
                             for (Object item : object.cells) {
                                 RowFormat shapeType = (RowFormat) item;
                                 String typeId = shapeType.styleId;
-                                Short id = shapeType.spt.shortValue();
+                                Short id = shapeType.lineMultiplier.shortValue();
                                 if (this.shapeTypeIds.get(typeId) == null)
                                     this.shapeTypeIds.put(typeId, id);
                             }
@@ -1950,7 +1950,7 @@ public final class DocumentWriter {
                     writeFieldInstruction();
                     writeRuns(h.childIterator());
                     popFieldState();
-                } catch (RelationshipException e) {
+                } catch (ParseException3 e) {
                     // a hyperlink whose target cannot be resolved is skipped
                 }
             } else if (ContentPart.class.isInstance(elem)) {

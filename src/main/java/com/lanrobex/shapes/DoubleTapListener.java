@@ -29,7 +29,7 @@ public final class DoubleTapListener implements TouchTool {
 
 				// 查找该位置上的超链接域
 				PropertySet2 hyperlinkField = null;
-				PropertyIterator it = document.textStore.propertiesAt(pos);
+				PropertyIterator it = document.textStore.getTags(pos);
 				while (it.hasNext() && hyperlinkField == null) {
 					PropertySet2 props = (PropertySet2) it.next();
 					if (props.getString(700, "").trim().startsWith(Attribute.NAME)) {
@@ -48,7 +48,7 @@ public final class DoubleTapListener implements TouchTool {
 				if (hasHyperlink) {
 					kinds.add(DocumentViewport.NoteKind.HYPERLINK);
 				}
-				boolean hasComments = document.textStore.hasComments(pos);
+				boolean hasComments = document.textStore.hasChildren(pos);
 				if (hasComments) {
 					kinds.add(DocumentViewport.NoteKind.COMMENTS);
 				}

@@ -1271,10 +1271,10 @@ public final class DrawingConverter implements ContentWriter {
 				}
 				if (fill.linear.angle != null) {
 					Degree degree = Degree.of(fill.linear.angle.intValue());
-					builder.angle = degree;
+					builder.degree = degree;
 				} else {
 					Degree degree = Degree.ZERO;
-					builder.angle = degree;
+					builder.degree = degree;
 				}
 				if (fill.linear.scaled != null) {
 					BooleanProperty flag = BooleanProperty.valueOf(ValueConverter.parseBoolean(fill.linear.scaled));
@@ -1446,10 +1446,10 @@ public final class DrawingConverter implements ContentWriter {
 		if (color == null) {
 			return null;
 		}
-		// Scheme-based colors are always resolved against color scheme 0 of the document theme. No
-		// other scheme index is ever consulted here.
-		ColorScheme2 scheme = context.getDocument().getTheme().getColorScheme(0);
-		Integer rgb = color.fromScheme(scheme.getColors());
+		// Scheme-based colors are always resolved against the default color scheme, the one the
+		// document model is given at the end of the import.
+		ColorScheme2 scheme = DefaultThemeFactory.createDefaultColorScheme();
+		Integer rgb = color.resolveBase(scheme);
 		ImmutableList modifiers = color.getModifiers();
 		OpacityEffect effect = null;
 		if (modifiers != null) {
@@ -1461,7 +1461,7 @@ public final class DrawingConverter implements ContentWriter {
 				if (OpacityEffect.class.isInstance(trans)) {
 					effect = (OpacityEffect) trans;
 				} else {
-					rgb = trans.apply(rgb.intValue());
+					rgb = trans.convertComponent(rgb.intValue());
 				}
 			}
 		}
@@ -1470,7 +1470,7 @@ public final class DrawingConverter implements ContentWriter {
 		// Transparency travels only in the separate "opacity" entry.
 		m.put("color", rgb.intValue() | 0xFF000000);
 		if (effect != null) {
-			m.put("opacity", effect.getOpacity());
+			m.put("opacity", effect.getAlpha());
 		}
 		return m;
 	}

@@ -15,6 +15,12 @@ public final class DrawingElement extends ElementHandler3 implements
 
     private Numbering model;
     private DrawingListener listener;
+    /**
+     * Set by the second constructor only: inline and anchor children then go straight to its
+     * onPartEnd, as InlineHandler and AnchorElement do for a ParseListener, and no Numbering is
+     * handed on.
+     */
+    private ParseListener container;
 
     public DrawingElement(DrawingListener listener) {
         // The element itself is registered without a namespace id, while its children are resolved
@@ -25,10 +31,19 @@ public final class DrawingElement extends ElementHandler3 implements
         this.model.setName("drawing");
     }
 
+    public DrawingElement(ParseListener container) {
+        super("drawing");
+        this.container = container;
+        this.model = new Numbering();
+        this.model.setName("drawing");
+    }
+
     @Override
     public void onClose(XmlParserBase reader) throws ParseException3 {
         super.onClose(reader);
-        listener.accept(model);
+        if (listener != null) {
+            listener.accept(model);
+        }
     }
 
     @Override
@@ -45,11 +60,11 @@ public final class DrawingElement extends ElementHandler3 implements
 
         final String local = stripPrefix(tag, namespace);
         if ("inline".equals(local)) {
-            handleStart(new InlineHandler(this), reader, tag, attrs);
+            handleStart(container != null ? new InlineHandler(container) : new InlineHandler(this), reader, tag, attrs);
             return;
         }
         if ("anchor".equals(local)) {
-            handleStart(new AnchorElement(this), reader, tag, attrs);
+            handleStart(container != null ? new AnchorElement(container) : new AnchorElement(this), reader, tag, attrs);
             return;
         }
         // Children other than inline and anchor are skipped.

@@ -323,4 +323,144 @@ public final class EnumMapper {
 		}
 		return new SimpleDateFormat(DATE_FORMATS[formatId], Locale.getDefault()).format(new Date());
 	}
+
+	/**
+	 * The fill pattern an 8x8 pattern blip shows: the one whose rows (the first byte of each
+	 * 4-byte row at the end of the bitmap) match the blip's; null when the data matches none.
+	 */
+	public static FillPattern toFillPattern(byte[] data) {
+		if (data == null || data.length < 32) {
+			return null;
+		}
+		for (FillPattern pattern : FillPattern.values()) {
+			byte[] expected = pattern.toPatternBytes();
+			boolean same = true;
+			for (int row = 0; row < 8 && same; row++) {
+				same = data[data.length - 32 + row * 4] == expected[expected.length - 32 + row * 4];
+			}
+			if (same) {
+				return pattern;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Placeholder type of a placeholder atom: 1 master title, 2 master body, 3 master centered
+	 * title, 4 master subtitle, 5 master notes slide image, 6 master notes body, 7 date, 8 slide
+	 * number, 9 footer, 10 header, 11 notes slide image, 12 notes body, 13 title, 14 body, 15
+	 * centered title, 16 subtitle, 17 vertical title, 18 vertical body, 19 object, 20 graph, 21
+	 * table, 22 clip art, 23 organization chart, 24 media clip, 26 picture; any other is an object.
+	 */
+	public static Kind toPlaceholderType(int value) {
+		switch (value) {
+		case 1:
+		case 13:
+		case 17:
+			return Kind.Title;
+		case 2:
+		case 6:
+		case 12:
+		case 14:
+		case 18:
+			return Kind.Body;
+		case 3:
+		case 15:
+			return Kind.CenteredTitle;
+		case 4:
+		case 16:
+			return Kind.Subtitle;
+		case 5:
+		case 11:
+			return Kind.SlideImage;
+		case 7:
+			return Kind.DateTime;
+		case 8:
+			return Kind.SlideNumber;
+		case 9:
+			return Kind.Footer;
+		case 10:
+			return Kind.Header;
+		case 20:
+			return Kind.Chart;
+		case 21:
+			return Kind.Table;
+		case 22:
+			return Kind.ClipArt;
+		case 23:
+			return Kind.Diagram;
+		case 24:
+			return Kind.Media;
+		case 26:
+			return Kind.Picture;
+		default:
+			return Kind.Object;
+		}
+	}
+
+	/** Placeholder size: 0 full, 1 half, 2 quarter. */
+	public static PlaceholderSize toPlaceholderSize(int value) {
+		switch (value) {
+		case 1:
+			return PlaceholderSize.Half;
+		case 2:
+			return PlaceholderSize.Quarter;
+		default:
+			return PlaceholderSize.Full;
+		}
+	}
+
+	/** Text direction of a shape's font direction property: 1 turned 90 degrees, 3 turned 270. */
+	public static TextLayout.TextDirection toTextDirection(int value) {
+		switch (value) {
+		case 1:
+			return TextLayout.TextDirection.Vertical;
+		case 3:
+			return TextLayout.TextDirection.Vertical270;
+		default:
+			return TextLayout.TextDirection.Horizontal;
+		}
+	}
+
+	/**
+	 * The box of a shape in master units: its child anchor inside a group, else its client anchor;
+	 * an empty box at the origin without either.
+	 */
+	public static ShapeGeometry getGeometryBounds(ContainerRecord2 shape) {
+		ArrowHeadRecord child = shape.getBounds();
+		if (child != null) {
+			return toBox(child.getLeft(), child.getTop(), child.getRight(), child.getBottom());
+		}
+		for (Record2 record : shape.getChildren()) {
+			if (record instanceof BoundsRecord) {
+				BoundsRecord anchor = (BoundsRecord) record;
+				return toBox(anchor.getLeft(), anchor.getTop(), anchor.getRight(), anchor.getBottom());
+			}
+		}
+		return toBox(0, 0, 0, 0);
+	}
+
+	/** The box of a group: the anchor of the group's own shape. */
+	public static ShapeGeometry getShapeBounds(ContainerRecord2 group) {
+		return getGeometryBounds(group.getContainer());
+	}
+
+	/** The coordinate space of a group's children: its group rectangle, else the group's box. */
+	public static ShapeGeometry getChildBounds(ContainerRecord2 group) {
+		ArrowHeadRecord space = group.getContainer().getArrowHeadRecord();
+		if (space == null) {
+			return getShapeBounds(group);
+		}
+		return toBox(space.getLeft(), space.getTop(), space.getRight(), space.getBottom());
+	}
+
+	private static ShapeGeometry toBox(int left, int top, int right, int bottom) {
+		ShapeGeometry box = new ShapeGeometry() {
+		};
+		box.x = left;
+		box.y = top;
+		box.width = right - left;
+		box.height = bottom - top;
+		return box;
+	}
 }

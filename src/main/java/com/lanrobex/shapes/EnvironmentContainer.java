@@ -4,11 +4,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * Environment container (record type 1010): the fonts, the default text styles, the slide show
- * settings and the list of named text styles of the document.
+ * Environment container (record type 1010): the fonts, the default text styles and the slide show
+ * settings of the document.
  */
 public final class EnvironmentContainer extends ContainerRecord {
-	private StyleListContainer styleList;
 	private ThemeList themeList;
 	private SlideShowInfoContainer slideShowInfo;
 	private ObjectTable textStyles;
@@ -17,9 +16,7 @@ public final class EnvironmentContainer extends ContainerRecord {
 		this.readHeader(data, start);
 		this.childRecords = BaseRecord.parseRecords(data, start + 8, size - 8);
 		for (int i = 0; i != this.childRecords.length; ++i) {
-			if (this.childRecords[i] instanceof StyleListContainer) {
-				this.styleList = (StyleListContainer) this.childRecords[i];
-			} else if (this.childRecords[i] instanceof ThemeList) {
+			if (this.childRecords[i] instanceof ThemeList) {
 				this.themeList = (ThemeList) this.childRecords[i];
 			} else if (this.childRecords[i] instanceof SlideShowInfoContainer) {
 				this.slideShowInfo = (SlideShowInfoContainer) this.childRecords[i];
@@ -29,8 +26,11 @@ public final class EnvironmentContainer extends ContainerRecord {
 		}
 	}
 
+	/**
+	 * The font collection as the document's font table, or null.
+	 */
 	public final StyleListContainer getStyleList() {
-		return this.styleList;
+		return this.themeList;
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package com.lanrobex.shapes;
 
 /** Extraction was cancelled on request. */
-public class ExtractCancelledException extends Exception {
+public class ExtractCancelledException extends RuntimeException {
 
 	public ExtractCancelledException() {
 	}

@@ -291,7 +291,7 @@ public final class FillHandler2 extends ElementHandler3 implements
 
 	/** Set the child of this class. */
 	@Override
-	public final void accept(final FillSpec child) {
+	public final void accept(final FillProperties child) {
 		// Children are appended in the order their elements end, which for siblings is document
 		// order.
 		fill.addChild(child);

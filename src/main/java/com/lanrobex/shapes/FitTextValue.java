@@ -1,9 +1,7 @@
 package com.lanrobex.shapes;
 
 /**
- * Values read from a WordprocessingML element; attributes that are absent stay null.
+ * A width read from a WordprocessingML element (value and type), as the width parsers deliver it.
  */
-public class FitTextValue extends ColorNode {
-	public String value;
-	public String type;
+public class FitTextValue extends CellBorder2 {
 }

@@ -71,8 +71,8 @@ public final class FlipEdit extends Action {
 	private long originalVerticalOffset;
 	
 	private void applyFlip(ShapeBase shape) {
-		WidthValue horizontalPostion = shape.getLayout().getHorizontalPosition();
-		WidthValue verticalPostion = shape.getLayout().getVerticalPosition();
+		WidthValue horizontalPostion = shape.getLayout().getOffsetX();
+		WidthValue verticalPostion = shape.getLayout().getOffsetY();
 		// Flipping an axis that is already flipped clears it. Otherwise the axis takes this edit's
 		// flag, so the axis not being flipped is reset to false.
 		shape.setFlipHorizontal(
@@ -86,9 +86,9 @@ public final class FlipEdit extends Action {
 		// Only one position is rewritten, horizontal first. The offset is converted into the
 		// position's own unit type, and that type is kept.
 		if (horizontalFlip) {
-			shape.setHorizontalPosition(WidthValue.of(horizontalPostion.getType(), UnitConverter.convertLength(horizontalPostion.getType(), horizontalOffset)));
+			shape.setOffset(WidthValue.of(horizontalPostion.getType(), UnitConverter.convertLength(horizontalPostion.getType(), horizontalOffset)));
 		}else if (verticalFlip) {
-			shape.setVerticalPosition(WidthValue.of(verticalPostion.getType(), UnitConverter.convertLength(verticalPostion.getType(), verticalOffset)));
+			shape.setExtent(WidthValue.of(verticalPostion.getType(), UnitConverter.convertLength(verticalPostion.getType(), verticalOffset)));
 		}
 	}
 	@Override

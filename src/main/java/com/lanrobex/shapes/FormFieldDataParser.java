@@ -15,7 +15,8 @@ public final class FormFieldDataParser extends ElementHandler3 implements ValueE
 																	 StatusTextParser.Listener, 
 																	 TextInputParser.Listener, 
 																	 MacroNameHandler.MacroNameListener, 
-																	 ValueHandler2.ValueListener
+																	 ValueHandler2.ValueListener,
+																	 ValueHandler.ValueCallback
 {
 
 	private Listener listener;
@@ -51,7 +52,7 @@ public final class FormFieldDataParser extends ElementHandler3 implements ValueE
 		}else if("label".equals(localName)){
 			handleStart(new ValueElement(this, "label"), xml, name, attrs);
 		}else if("tabIndex".equals(localName)){
-			handleStart(new ValueElement(this, "tabIndex"), xml, name, attrs);
+			handleStart(new ValueHandler(this, "tabIndex"), xml, name, attrs);
 		}else if("enabled".equals(localName)){
 			// enabled and calcOnExit share ValueHandler2, and the name passed in is the only thing
 			// telling them apart.

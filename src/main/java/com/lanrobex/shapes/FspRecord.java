@@ -75,9 +75,9 @@ public final class FspRecord {
 		// gives 1, Margin gives 0.
 		int[] BXBY = { 2, 2 };
 
-		HorizontalPositionProperty horizontal = wrapStyle.getHorizontalPosition();
+		HorizontalPositionProperty horizontal = wrapStyle.getPositionH();
 
-		VerticalPositionProperty vertical = wrapStyle.getVerticalPosition();
+		VerticalPositionProperty vertical = wrapStyle.getPositionV();
 
 		// take BX/BY from horz. pos/vert. pos if set
 
@@ -149,7 +149,7 @@ public final class FspRecord {
 		case Square:
 		case Tight:
 		case Through:
-			wrk = (wrapStyle.getWrapSide().getValue());
+			wrk = (wrapStyle.getTextWrappingSide().getValue());
 			break;
 
 		default:

@@ -34,7 +34,7 @@ public final class GraphicFrameLocksParser
         // stored as the attribute string and is left unchanged when absent.
         value = attributes.getValue("noGrp");
         if (value != null) {
-            this.data.noGroup = value;
+            this.data.noGrouping = value;
         }
         value2 = attributes.getValue("noDrilldown");
         if (value2 != null) {

@@ -19,10 +19,10 @@ public final class GroupDrawable extends ShapeDrawable implements Scalable {
 		super(index, shape, document, shapeProps, scaleSize, isChild);
 		TransformProperty layout = shape.getLayout();
 
-		long width = layout.getWidth().longValue();
-		long height = layout.getHeight().longValue();
-		long w = layout.getChildWidth().longValue();
-		long h = layout.getChildHeight().longValue();
+		long width = layout.getWidth().getValue();
+		long height = layout.getHeight().getValue();
+		long w = layout.getChildWidth().getValue();
+		long h = layout.getChildHeight().getValue();
 		// Child space is scaled to the group's size: width 2000 over child width 1000 gives 2. A
 		// zero child size keeps a scale of 1.
 		if (w != 0)
@@ -48,8 +48,8 @@ public final class GroupDrawable extends ShapeDrawable implements Scalable {
 		}
 		// The child offset is scaled by the combined scale, so a child at that offset lands at the
 		// group's origin.
-		float ox = (float) (this.shape.getChildOffsetX() * getScaleX());
-		float oy = (float) (this.shape.getChildOffsetY() * getScaleY());
+		float ox = (float) (this.shape.getMarginLeft() * getScaleX());
+		float oy = (float) (this.shape.getMarginTop() * getScaleY());
 		childMatrix.setTranslate(-ox, -oy);
 	}
 

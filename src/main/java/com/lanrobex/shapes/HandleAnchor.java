@@ -6,7 +6,7 @@ package com.lanrobex.shapes;
 public final class HandleAnchor {
 
 	public enum Side {
-		UNKOWN, AT_TOP, AT_BOTTOM, AT_LEFT, AT_RIGHT
+		AT_TOP, AT_BOTTOM, AT_LEFT, AT_RIGHT, UNKOWN
 	}
 
 	private HandleAnchor() {

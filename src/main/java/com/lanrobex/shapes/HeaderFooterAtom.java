@@ -20,6 +20,18 @@ public final class HeaderFooterAtom extends ContainerRecord {
 		this.childRecords = BaseRecord.parseRecords(data, start + 8, size - 8);
 	}
 
+	/**
+	 * The binary tag "___PPT9", which holds the text property extensions, or null.
+	 */
+	public final NamedTagRecord getEnvironment() {
+		for (final BaseRecord child : this.childRecords) {
+			if (child instanceof NamedTagRecord && "___PPT9".equals(((NamedTagRecord) child).getName())) {
+				return (NamedTagRecord) child;
+			}
+		}
+		return null;
+	}
+
 	@Override
 	public final void write(final OutputStream out) throws IOException {
 		writeContainer(this.recordOptions, this.recordType, this.childRecords, out);

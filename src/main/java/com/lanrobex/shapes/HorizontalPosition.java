@@ -31,4 +31,17 @@ public final class HorizontalPosition extends ElementHandler {
 			throw new RuntimeException("Element 'CT_PosH' sholdn't have child element '" + name + "'!");
 		}
 	}
+
+	/**
+	 * The DrawingML position handlers hand their align and posOffset children in here.
+	 */
+	@Override
+	public void addChild(ColorNode child) {
+		super.addChild(child);
+		if (child instanceof HorizontalAlignment) {
+			align = (HorizontalAlignment) child;
+		} else if (child instanceof PositionOffset) {
+			posOffset = (PositionOffset) child;
+		}
+	}
 }

@@ -36,5 +36,7 @@ public class InlineDrawing extends ColorNode {
 
 	public void accept(BorderSet child) {
 		children.add(child);
+		extent = new InlineExtent();
+		extent.addChild(child);
 	}
 }

@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 /**
  * Builds an InlineDrawing from an inline element in namespace -1001. The result goes to either a
- * Listener or a ParentHandler, whichever the constructor was given.
+ * Listener or a ParseListener, whichever the constructor was given.
  */
 public final class InlineHandler
   extends ElementHandler3
@@ -13,12 +13,12 @@ public final class InlineHandler
 {
   private InlineDrawing inline;
   private Listener listener;
-  private ParentHandler parent;
+  private ParseListener parent;
   
   /**
    * Only parent is set, so listener stays null.
    */
-  public InlineHandler(ParentHandler localParentHandler)
+  public InlineHandler(ParseListener localParentHandler)
   {
     super(-1001, "inline");
     this.parent = localParentHandler;
@@ -48,7 +48,7 @@ public final class InlineHandler
       return;
     }
     if (this.parent != null) {
-      this.parent.accept(this.inline);
+      this.parent.onPartEnd(this.inline);
     }
   }
   

@@ -9,6 +9,7 @@ import com.lanrobex.shapes.ArrowProperties.ArrowType;
 import com.lanrobex.shapes.ArrowProperties.ArrowWidthSize;
 import com.lanrobex.shapes.ArrowProperties.LineCap;
 import com.lanrobex.shapes.ArrowProperties.LineJoin;
+import com.lanrobex.shapes.ImageSource2.PlacementMode;
 
 /**
  * <div lang="en">
@@ -418,7 +419,7 @@ public final class LineFormatReader implements LineFormatProvider {
 				Fill.PatternFill fill;
 				if (blipOpacityProp != null) {
 					fill = new Fill.PatternFill(imageId, backgroundColor, foregroundColor,
-							Percentage.valueOf(blipOpacity));
+							Percentage.of(blipOpacity));
 				} else {
 					fill = new Fill.PatternFill(imageId, backgroundColor, foregroundColor,
 							null);

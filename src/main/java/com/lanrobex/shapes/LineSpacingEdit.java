@@ -56,7 +56,7 @@ public final class LineSpacingEdit extends Action {
 
 	private void applySpacing(ShapeBase shape) {
 		// The float is scaled by 60000 and rounded, so 1.5 becomes 90000.
-		shape.setRotation(Degree.of2((int) Math.round((double) (currentSpacing*60000.0F))));
+		shape.setRotation(Degree.of((int) Math.round((double) (currentSpacing*60000.0F))));
 	}
 	
 	@Override

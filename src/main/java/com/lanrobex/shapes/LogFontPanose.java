@@ -30,8 +30,8 @@ public final class LogFontPanose extends LogFont2 {
 	 * Only the base class fields are written; the fields read in this class are not.
 	 */
 	@Override
-	public final void write(final RenderTarget aRenderTarget) {
-		super.write(aRenderTarget);
+	public final void prepare(final RenderTarget aRenderTarget) {
+		super.prepare(aRenderTarget);
 	}
 
 	@Override

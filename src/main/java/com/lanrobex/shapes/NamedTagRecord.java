@@ -36,6 +36,25 @@ public final class NamedTagRecord extends ContainerRecord {
 		addChild(record);
 	}
 
+	/**
+	 * The tag name, or null.
+	 */
+	public final String getName() {
+		return this.name == null ? null : this.name.getText();
+	}
+
+	/**
+	 * The data kept under this tag, or null.
+	 */
+	public final BinaryTagData getRecords() {
+		for (final BaseRecord child : this.childRecords) {
+			if (child instanceof BinaryTagData) {
+				return (BinaryTagData) child;
+			}
+		}
+		return null;
+	}
+
 	@Override
 	public final void write(final OutputStream out) throws IOException {
 		writeContainer(this.recordOptions, this.recordType, this.childRecords, out);

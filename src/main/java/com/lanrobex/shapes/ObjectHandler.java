@@ -13,7 +13,7 @@ public final class ObjectHandler extends ElementHandler3 implements
 		ObjectLinkHandler.ObjectLinkListener,
 		EmbeddedObjectHandler.EmbeddedObjectListener,
 		IdAttributeParser.IdAttributeListener, ArcElement.ShapeCallback,
-		CurveElement.CurveListener, DrawingSink,
+		CurveElement.CurveListener, GroupParent,
 		OleObjectHandler.OleObjectCallback,
 		ShapeElement.ShapeListener, VmlLine.ShapeListener,
 		OvalShape2.ShapeConsumer, VmlPolyline.PropertySink,
@@ -324,13 +324,13 @@ public final class ObjectHandler extends ElementHandler3 implements
 	}
 
 	@Override
-	public final ParseListener getParseListener()
+	public final ParseListener getParentContext()
 	{
 		return null;
 	}
 
 	@Override
-	public final ParserListener getParserListener()
+	public final ParserListener getParentListener()
 	{
 		return null;
 	}
@@ -418,19 +418,19 @@ public final class ObjectHandler extends ElementHandler3 implements
 	}
 
 	@Override
-	public final void accept(CellFormat object)
+	public final void onShape(CellFormat object)
 	{
 		this.properties.addChild(object);
 	}
 
 	@Override
-	public final void accept(ShapeData object)
+	public final void accept(ParagraphFormat3 object)
 	{
 		this.properties.addChild(object);
 	}
 
 	@Override
-	public final void accept(RowFormat object)
+	public final void onShapeType(RowFormat object)
 	{
 		this.properties.addChild(object);
 	}

@@ -70,7 +70,8 @@ public final class OfficeArtRecordFactory implements RecordFactory {
 				result = new EmptyProperties();
 				break;
 			case -4080:
-				result = new ChildAnchorRecord();
+				// a presentation's client anchor is four shorts (an 8-byte body), a document's one int
+				result = ByteUtil.readInt(data, pos + 2) == 8 ? new BoundsRecord() : new ChildAnchorRecord();
 				break;
 			case -4079:
 				result = new ClientAnchorRecord2();

@@ -30,7 +30,7 @@ public final class OverlayDrawable extends BaseDrawable2{
 		// shape must be set before drawing, and nothing is drawn while its host is null.
 		WordView wordView = shape.getHost();
 		if (wordView != null) {
-			wordView.getToolController().drawWithResult(canvas, this);
+			wordView.getToolController().drawOverlay(canvas, this);
 		}
 	}
 

@@ -107,6 +107,8 @@ public class PackageRelationships implements Serializable {
 
 		InputStream steam = archive.openStream(entry);
 		xmlReader = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
+		// The handlers match names by namespace URI (on by default only in Android's reader).
+		xmlReader.setFeature("http://xml.org/sax/features/namespaces", true);
 		// external entities and DTDs are never fetched
 		xmlReader.setEntityResolver(new EntityResolver() {
 			@Override

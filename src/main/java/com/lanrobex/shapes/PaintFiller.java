@@ -856,8 +856,8 @@ public final class PaintFiller {
 			final float SCALE = 96f * UnitConverter.getZoom();
 			final float ax = toFraction(tile.getHorizontalRatio());
 			final float ay = toFraction(tile.getVerticalRatio());
-			final float tx = UnitConverter.pixelsToPoints(tile.getHorizontalOffset());
-			final float ty = UnitConverter.pixelsToPoints(tile.getVerticalOffset());
+			final float tx = UnitConverter.measureToEmus(tile.getHorizontalOffset());
+			final float ty = UnitConverter.measureToEmus(tile.getVerticalOffset());
 			final Alignment2 alignment = tile.getAlignment().getValue();
 			final FlipMode flip = tile.getTileFlip().getValue();
 

@@ -29,7 +29,7 @@ public class ParagraphNode extends ColorNode {
      * This iterates over every added child in insertion order, including those assigned to no
      * field.
      */
-    public final Iterator<ColorNode> iterator() {
+    public final Iterator<ColorNode> children() {
         return children.iterator();
     }
 

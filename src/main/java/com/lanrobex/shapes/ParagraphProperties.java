@@ -46,6 +46,13 @@ public class ParagraphProperties extends PropertyContainer {
 	}
 
 	/**
+	 * True when this font entry names no typeface, so that a bullet in it takes the text's font.
+	 */
+	public final boolean usesTextFont() {
+		return get(1701) == null;
+	}
+
+	/**
 	 * Override to return true and make an instance read-only.
 	 */
 	public boolean isLocked() {

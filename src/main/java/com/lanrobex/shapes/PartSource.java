@@ -132,11 +132,15 @@ public class PartSource extends DocumentImporter implements DocumentWriter2 {
 
 	@Override
 	public void prepare(java.io.File file, TextLabel label) throws Exception {
+		// An encrypted package is a compound file: the password opens the zip inside it.
+		if (label.getLabel() != null) {
+			zip = ZipArchive.open(DocumentDecryptor.open(file, label.getLabel(), null).openStream());
+		}
 	}
 
 	@Override
 	protected void readContent() throws Exception {
-		zip = new FileZipArchive(sourceFile);
+		zip = zip != null ? zip : new FileZipArchive(sourceFile);
 		// Relationships of types the package keeps no part of in memory are held in a scratch file.
 		scratchFile = java.io.File.createTempFile("rels", ".tmp");
 		scratch = new RandomAccessFile(scratchFile, "rw");
@@ -198,7 +202,7 @@ public class PartSource extends DocumentImporter implements DocumentWriter2 {
 
 	@Override
 	public int getFormatType() {
-		return 1;
+		return 0;
 	}
 
 	@Override

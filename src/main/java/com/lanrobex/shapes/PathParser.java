@@ -485,7 +485,7 @@ public final class PathParser {
 			double stAngDegree = stAng / 65536.0;
 			double swAngDegree = swAng / 65536.0;
 
-			builder.setRectangle(new ConstantExpression(xR - wR), new ConstantExpression(yR - hR), new ConstantExpression(wR * 2),
+			builder.rectArcTo(new ConstantExpression(xR - wR), new ConstantExpression(yR - hR), new ConstantExpression(wR * 2),
 					new ConstantExpression(hR * 2), new ConstantExpression((360 - stAngDegree) * 60000),
 					new ConstantExpression(-swAngDegree * 60000));
 			// end point of the arc
@@ -514,7 +514,7 @@ public final class PathParser {
 			double x = xR - wR;
 			double y = yR - hR;
 
-			builder.setRectangle(new ConstantExpression(x), new ConstantExpression(y), new ConstantExpression(wR * 2),
+			builder.rectArcTo(new ConstantExpression(x), new ConstantExpression(y), new ConstantExpression(wR * 2),
 					new ConstantExpression(hR * 2), new ConstantExpression((360 - stAngDegree) * 60000),
 					new ConstantExpression(-swAngDegree * 60000));
 
@@ -767,7 +767,7 @@ public final class PathParser {
 
 		// Width and height are the corner differences. The start angle is mirrored to 360 minus
 		// it, and both angles are scaled by 60000, so a start of 90 goes out as 16200000.
-		builder.setRectangle(new ConstantExpression(xR), new ConstantExpression(yR), new ConstantExpression(wR
+		builder.rectArcTo(new ConstantExpression(xR), new ConstantExpression(yR), new ConstantExpression(wR
 				- xR), new ConstantExpression(hR - yR), new ConstantExpression((360 - arcAngleStart) * 60000),
 				new ConstantExpression(signedArcAngle * 60000));
 	}

@@ -223,7 +223,7 @@ ShapeTypeParser.ShapeTypeListener {
 	}
 
 	@Override
-	public ParentHandler getParentContext() {
+	public ParseListener getParentContext() {
 		return null;
 	}
 

@@ -9,13 +9,13 @@ import org.xml.sax.SAXException;
  */
 public final class PictParser extends NamedElementHandler
 {
-    protected ParentHandler parent;
+    protected ParseListener parent;
     protected ParserListener listener;
     protected boolean embedded = false;
 
 
 	public PictParser(
-            ParentHandler parent,
+            ParseListener parent,
 			ParserListener listener,
             boolean fromDocx)
     {
@@ -35,29 +35,29 @@ public final class PictParser extends NamedElementHandler
     }
 	
 	@Override
-    protected final void endElement(XmlParserBase context) throws ParseException3
+    public final void onClose(XmlParserBase context) throws ParseException3
 	{
-        super.endElement(context);
+        super.onClose(context);
 	}
 
 	@Override
-    public final void startElement(
+    public final void onStart(
             String name,
 			Attributes attributes,
 			XmlParserBase context) throws ParseException3
 	{
-        super.startElement(name, attributes, context);
+        super.onStart(name, attributes, context);
 	}
 
 	@Override
-    public final void startChild(
+    public final void startElement(
             XmlParserBase context,
             String name,
             Attributes attributes)
 	throws SAXException {
 		// Names are resolved against namespace -5. Unlisted elements are skipped together with
 		// their subtree.
-		String localName = resolveNameInNamespace(name, context.findNamespaceById(-5));
+		String localName = stripPrefix(name, context.findNamespaceById(-5));
         if (localName.compareTo("arc") == 0)
         {
 			handleStart(new ArcElement(parent, listener, embedded), context, name, attributes);

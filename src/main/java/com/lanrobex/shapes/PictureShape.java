@@ -44,6 +44,8 @@ public class PictureShape extends AutoShape {
          */
         public boolean hasBorder = true;
         public ComplexValue.BorderValue blip;
+        /** Whether the picture may not be cropped. */
+        public boolean lockCrop;
 
         public final Builder setFlipped(boolean value) {
             this.flipped = value;

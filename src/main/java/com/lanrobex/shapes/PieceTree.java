@@ -741,12 +741,12 @@ public final class PieceTree extends PieceList<PieceTable> implements DrawingSin
 
         public RangeReader(int offset, int length)
         {
-            Preconditions.checkPositionIndex(offset, length(), "Text offset");
+            Preconditions.checkPositionIndex(offset, PieceTree.this.length(), "Text offset");
             Preconditions.checkArgument(length >= 0);
-            Preconditions.checkArgument(offset + length <= length());
+            Preconditions.checkArgument(offset + length <= PieceTree.this.length());
 
             start = offset;
-            this.length = Math.min(length, length() - offset);
+            this.length = Math.min(length, PieceTree.this.length() - offset);
 
             seek(0);
         }

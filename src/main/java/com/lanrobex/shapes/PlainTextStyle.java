@@ -16,11 +16,12 @@ public final class PlainTextStyle extends ReferencedProperties
 
         // Built by the same method PlainTextCharStyle uses, so both carry identical character
         // formatting.
-        this.runProperties = PlainTextCharStyle.createRunProperties(context);
+        this.style = PlainTextCharStyle.createRunProperties(context);
 
-        this.properties2 = new DefaultSectionProps();
-        this.properties2.putProperty(206, IntValue.of(240));
-        this.properties2.putProperty(205, IntValue.of(0));
-        this.properties2.putProperty(204, IntValue.of(0));
+        DefaultSectionProps paragraph = new DefaultSectionProps();
+        paragraph.putProperty(206, IntValue.of(240));
+        paragraph.putProperty(205, IntValue.of(0));
+        paragraph.putProperty(204, IntValue.of(0));
+        this.properties2 = paragraph;
     }
 }

@@ -60,7 +60,7 @@ public final class PositionHandler extends ElementHandler3 implements
 	 * Children are appended in arrival order, so repeated align or posOffset elements all remain.
 	 */
 	@Override
-	public final void accept(TextProperty node) {
+	public final void accept(HorizontalAlignment node) {
 		this.position.addChild(node);
 	}
 

@@ -20,4 +20,9 @@ public final class PresetColorHandler extends ColorTransformHandler<ColorDefinit
 	protected void deliver() {
 		this.listener.accept(this.color);
 	}
+
+	@Override
+	protected void setVal(String val) {
+		this.color.name = val;
+	}
 }

@@ -7,7 +7,7 @@ import java.util.Map;
  * A preset geometry by name ("rect", "roundRect" ...) with the adjust values that differ from
  * the preset's defaults, keyed by guide name ("adj", "adj1" ...).
  */
-public final class PresetDefinition {
+public final class PresetDefinition implements GeometrySource {
 
 	private final String name;
 
@@ -28,5 +28,16 @@ public final class PresetDefinition {
 
 	public final Map<String, Double> getAdjustments() {
 		return adjustments;
+	}
+
+	/**
+	 * A new geometry of the preset with the adjust values; a plain rectangle when the name is not
+	 * a preset's.
+	 */
+	@Override
+	public final ShapeGeometry getGeometry() {
+		ShapeGeometry geometry = name == null || name.isEmpty() ? null
+				: adjustments.isEmpty() ? ShapeFactory.createShape(name) : ShapeFactory.createShape(name, adjustments);
+		return geometry != null ? geometry : ShapeFactory.createShape("Rect");
 	}
 }

@@ -53,7 +53,7 @@ public abstract class PropertiesGetterBase {
 	}
 
 	@Nonnull
-	public final boolean isKeepLines() {
+	public final boolean isRightToLeft() {
 		BooleanValue flag = (BooleanValue) getProperty(207);
 		return flag.getValue();
 	}

@@ -12,6 +12,16 @@ public class Record2 {
 	private short recordId;
 	protected int dataLength;
 	private byte[] body = new byte[0];
+	private Record2 parent;
+
+	/** The container this record was found in, when a reader set it; null otherwise. */
+	public final Record2 getParent() {
+		return parent;
+	}
+
+	public final void setParent(Record2 parent) {
+		this.parent = parent;
+	}
 
 	/** Reads the header at offset and returns the body length it gives. */
 	protected int readHeader(byte[] data, int offset) {

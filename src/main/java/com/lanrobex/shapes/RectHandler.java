@@ -98,47 +98,47 @@ public final class RectHandler extends ElementBase implements LockCallback,
 
 		val1 = atts.getValue(ns0 + "allowincell");
 		if (val1 != null) {
-			shape.cap=val1;
+			shape.caps=val1;
 		}
 
 		val1 = atts.getValue(ns0 + "allowoverlap");
 		if (val1 != null) {
-			shape.cmpd=val1;
+			shape.spacing=val1;
 		}
 
 		val1 = atts.getValue("alt");
 		if (val1 != null) {
-			shape.caps=val1;
+			shape.headEndLength=val1;
 		}
 
 		val1 = atts.getValue(ns0 + "borderbottomcolor");
 		if (val1 != null) {
-			shape.headEndWidth=val1;
+			shape.altLanguage=val1;
 		}
 
 		val1 = atts.getValue(ns0 + "borderleftcolor");
 		if (val1 != null) {
-			shape.headEndType=val1;
+			shape.language=val1;
 		}
 
 		val1 = atts.getValue(ns0 + "borderrightcolor");
 		if (val1 != null) {
-			shape.headEndLength=val1;
+			shape.typeface=val1;
 		}
 
 		val1 = atts.getValue(ns0 + "bordertopcolor");
 		if (val1 != null) {
-			shape.join=val1;
+			shape.baseline=val1;
 		}
 
 		val1 = atts.getValue(ns0 + "bullet");
 		if (val1 != null) {
-			shape.dirtyFlag=val1;
+			shape.bold=val1;
 		}
 
 		val1 = atts.getValue(ns0 + "button");
 		if (val1 != null) {
-			shape.pitchFamily=val1;
+			shape.fontFamily=val1;
 		}
 
 		val1 = atts.getValue(ns0 + "bwmode");
@@ -158,12 +158,12 @@ public final class RectHandler extends ElementBase implements LockCallback,
 
 		val1 = atts.getValue("chromakey");
 		if (val1 != null) {
-			shape.tailEndType=val1;
+			shape.pitchFamily=val1;
 		}
 
 		val1 = atts.getValue("class");
 		if (val1 != null) {
-			shape.underline=val1;
+			shape.headEndType=val1;
 		}
 
 		val1 = atts.getValue(ns0 + "clip");
@@ -183,12 +183,12 @@ public final class RectHandler extends ElementBase implements LockCallback,
 
 		val1 = atts.getValue("coordorigin");
 		if (val1 != null) {
-			shape.kerning=val1;
+			shape.tailEndType=val1;
 		}
 
 		val1 = atts.getValue("coordsize");
 		if (val1 != null) {
-			shape.spacing=val1;
+			shape.tailEndOff=val1;
 		}
 
 		val1 = atts.getValue(ns0 + "dgmlayout");
@@ -201,27 +201,27 @@ public final class RectHandler extends ElementBase implements LockCallback,
 
 		val1 = atts.getValue(ns0 + "dgmlayoutmru");
 		if (val1 != null) {
-			shape.tailEndExt = BigInteger.valueOf(Long.parseLong(val1));
+			shape.panose=BigInteger.valueOf(Long.parseLong(val1));
 		}
 
 		val1 = atts.getValue(ns0 + "dgmnodekind");
 		if (val1 != null) {
-			shape.tailEndOff = val1;
+			shape.tailEndExt=BigInteger.valueOf(Long.parseLong(val1));
 		}
 
 		val1 = atts.getValue(ns0 + "doubleclicknotify");
 		if (val1 != null) {
-			shape.panose = "t".equals(val1) || "true".equals(val1) ? BigInteger.ONE : BigInteger.ZERO;
+			shape.compound=val1;
 		}
 
 		val1 = atts.getValue("fillcolor");
 		if (val1 != null) {
-			shape.tailEndLength=val1;
+			shape.dirtyFlag=val1;
 		}
 
 		val1 = atts.getValue("filled");
 		if (val1 != null) {
-			shape.tailEndWidth=val1;
+			shape.charset=val1;
 		}
 
 		val1 = atts.getValue(ns0 + "forcedash");
@@ -231,7 +231,7 @@ public final class RectHandler extends ElementBase implements LockCallback,
 
 		val1 = atts.getValue(ns0 + "hr");
 		if (val1 != null) {
-			shape.errFlag=val1;
+			shape.italic=val1;
 		}
 
 		val1 = atts.getValue(ns0 + "hralign");
@@ -241,12 +241,12 @@ public final class RectHandler extends ElementBase implements LockCallback,
 
 		val1 = atts.getValue("href");
 		if (val1 != null) {
-			shape.bold=val1;
+			shape.prstDash=val1;
 		}
 
 		val1 = atts.getValue(ns0 + "hrnoshade");
 		if (val1 != null) {
-			shape.smtId=val1;
+			shape.strike=val1;
 		}
 
 		val1 = atts.getValue(ns0 + "hrpct");
@@ -258,12 +258,12 @@ public final class RectHandler extends ElementBase implements LockCallback,
 
 		val1 = atts.getValue(ns0 + "hrstd");
 		if (val1 != null) {
-			shape.smtClean=val1;
+			shape.underline=val1;
 		}
 
 		val1 = atts.getValue("id");
 		if (val1 != null) {
-			shape.fontFamily=val1;
+			shape.cap=val1;
 		}
 
 		val1 = atts.getValue(ns0 + "insetmode");
@@ -288,12 +288,12 @@ public final class RectHandler extends ElementBase implements LockCallback,
 
 		val1 = atts.getValue(ns0 + "oned");
 		if (val1 != null) {
-			shape.typeface=val1;
+			shape.arrowTail=val1;
 		}
 
 		val1 = atts.getValue("opacity");
 		if (val1 != null) {
-			shape.arrowHead=val1;
+			shape.errFlag=val1;
 		}
 
 		val1 = atts.getValue(ns0 + "preferrelative");
@@ -303,7 +303,7 @@ public final class RectHandler extends ElementBase implements LockCallback,
 
 		val1 = atts.getValue("print");
 		if (val1 != null) {
-			shape.language=val1;
+			shape.tailEndLength=val1;
 		}
 
 		val1 = atts.getValue(ns0 + "regroupid");
@@ -313,7 +313,7 @@ public final class RectHandler extends ElementBase implements LockCallback,
 
 		val1 = atts.getValue(ns0 + "spid");
 		if (val1 != null) {
-			shape.altLanguage=val1;
+			shape.arrowHead=val1;
 		}
 
 		val1 = atts.getValue(ns0 + "spt");
@@ -323,12 +323,12 @@ public final class RectHandler extends ElementBase implements LockCallback,
 
 		val1 = atts.getValue("strokecolor");
 		if (val1 != null) {
-			shape.compound=val1;
+			shape.smtId=val1;
 		}
 
 		val1 = atts.getValue("stroked");
 		if (val1 != null) {
-			shape.arrowTail=val1;
+			shape.smtClean=val1;
 		}
 
 		val1 = atts.getValue("strokeweight");
@@ -338,32 +338,32 @@ public final class RectHandler extends ElementBase implements LockCallback,
 
 		val1 = atts.getValue("style");
 		if (val1 != null) {
-			shape.fontSize=val1;
+			shape.cmpd=val1;
 		}
 
 		val1 = atts.getValue("target");
 		if (val1 != null) {
-			shape.italic=val1;
+			shape.join=val1;
 		}
 
 		val1 = atts.getValue("title");
 		if (val1 != null) {
-			shape.strike=val1;
+			shape.headEndWidth=val1;
 		}
 
 		val1 = atts.getValue(ns0 + "userdrawn");
 		if (val1 != null) {
-			shape.prstDash=val1;
+			shape.kerning=val1;
 		}
 
 		val1 = atts.getValue(ns0 + "userhidden");
 		if (val1 != null) {
-			shape.charset=val1;
+			shape.fontSize=val1;
 		}
 
 		val1 = atts.getValue("wrapcoords");
 		if (val1 != null) {
-			shape.baseline=val1;
+			shape.tailEndWidth=val1;
 		}
 	}
 

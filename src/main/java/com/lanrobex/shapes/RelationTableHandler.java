@@ -57,7 +57,7 @@ public final class RelationTableHandler extends ElementHandler3 implements Relat
    @Override
    public final void accept(FrameProperties2 value)
    {
-      // setFrameProperties is called once for each rel child, in document order.
-      this.model.setFrameProperties(value);
+      // addChild is called once for each rel child, in document order.
+      this.model.addChild(value);
    }
 }

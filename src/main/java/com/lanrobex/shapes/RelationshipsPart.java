@@ -34,6 +34,9 @@ public class RelationshipsPart {
 
 	public final void parse(InputStream is) throws Exception {
 		reader = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
+		// The handlers match names by namespace URI: Android's reader processes namespaces by
+		// default, a JAXP one only when asked.
+		reader.setFeature("http://xml.org/sax/features/namespaces", true);
 		// Do not resolve external entities.
 		reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);

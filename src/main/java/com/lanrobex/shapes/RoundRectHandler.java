@@ -46,14 +46,14 @@ public final class RoundRectHandler
      */
     public CellFormat shape;
     protected RoundRectCallback callback;
-    protected ParentHandler sink;
+    protected ParseListener sink;
     protected ParserListener elementListener;
 
     /**
      * The sink is stored only when elementListener is non-null. With a null elementListener both
      * fields stay null, and the sink branch in finish adds nothing.
      */
-    public RoundRectHandler(ParentHandler sink, ParserListener elementListener, boolean nested) {
+    public RoundRectHandler(ParseListener sink, ParserListener elementListener, boolean nested) {
         super(-5, "roundrect", nested);
 
         if (elementListener != null) {
@@ -79,7 +79,7 @@ public final class RoundRectHandler
     }
 
     /**
-     * Setting hasCallback sends finish down the callback branch. Here sink and elementListener
+     * Setting useCallback sends finish down the callback branch. Here sink and elementListener
      * stay null, so a textbox child receives a null listener.
      */
     public RoundRectHandler(RoundRectCallback callback, boolean nested) {
@@ -109,7 +109,7 @@ public final class RoundRectHandler
             this.callback.onShape(this.shape);
         } else {
             if (this.sink != null) {
-                this.sink.addShape(this.shape);
+                this.sink.onPart(this.shape);
             }
 
         }

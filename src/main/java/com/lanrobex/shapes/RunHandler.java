@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
  * Handle a <code>w:r</code> element
  */
 public final class RunHandler extends ElementHandler3
-		implements RunPropsHandler.Listener, ParseListener {
+		implements RunPropsHandler.Listener, ParseListener, SymParser.Listener, TabElement.TabConsumer {
 
 	/**
 	 * Each toggle callback below writes only while no entry is suspended; otherwise the element
@@ -283,7 +283,7 @@ public final class RunHandler extends ElementHandler3
 			handlers.put("annotationRef",
 					new AnnotationRefElement(this));
 			handlers.put("sym",
-					new SymbolElement(this));
+					new SymParser(this));
 			handlers.put("tab",
 					new TabElement(this));
 			handlers.put("object",
@@ -508,4 +508,23 @@ public final class RunHandler extends ElementHandler3
 	}
 
 	protected RunProperties pendingProps;
+
+	/**
+	 * A w:sym is one character, written like onIntProp: the font names its style and the hex
+	 * char attribute gives the code. Without a char there is nothing to write.
+	 */
+	@Override
+	public void accept(final Drawing4 sym) {
+		if (sym.symbolChar != null) {
+			onIntProp(sym.font, Integer.parseInt(sym.symbolChar, 16));
+		}
+	}
+
+	/**
+	 * A w:tab inside a run is one tab character, written by endTable.
+	 */
+	@Override
+	public void accept(final TabProps tab) {
+		endTable();
+	}
 }

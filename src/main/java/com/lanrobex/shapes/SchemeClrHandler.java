@@ -21,4 +21,9 @@ public final class SchemeClrHandler extends ColorTransformHandler<SchemeColorDef
 	protected void deliver() {
 		this.listener.accept(this.color);
 	}
+
+	@Override
+	protected void setVal(String val) {
+		this.color.name = val;
+	}
 }

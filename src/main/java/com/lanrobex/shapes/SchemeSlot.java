@@ -9,5 +9,5 @@ public enum SchemeSlot {
 	Accent1, Accent2, Accent3, Accent4, Accent5, Accent6,
 	Hyperlink, HyperlinkFollowed,
 	Text1, Text2, Background1, Background2,
-	StyleColor
+	StyleColor, TextColor
 }

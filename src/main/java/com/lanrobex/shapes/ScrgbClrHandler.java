@@ -25,6 +25,11 @@ public final class ScrgbClrHandler extends ColorTransformHandler<HslColorDefinit
 	}
 
 	@Override
+	protected void setVal(String val) {
+		this.color.name = val;
+	}
+
+	@Override
 	public final void onStart(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
 		super.onStart(uri, attributes, inner);
 		String strVal;

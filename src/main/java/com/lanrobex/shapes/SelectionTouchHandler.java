@@ -106,7 +106,7 @@ public class SelectionTouchHandler extends ViewStatusHandler {
 			int start = view.getSelectionStart();
 			int end = view.getSelectionEnd();
 			if (start == end && selectionStart == start) {
-				viewport.reset();
+				viewport.showKeyboard();
 			}
 
 		}
@@ -291,7 +291,7 @@ public class SelectionTouchHandler extends ViewStatusHandler {
 
 		// On ACTION_UP the event counts as consumed whatever the gesture detector returned.
 		if (action == MotionEvent.ACTION_UP) {
-			view.touchController.onTouchUp(e);
+			view.touchController.handleTapUp(e);
 			view.zoomed = false;
 			// Ending a handle drag re-applies the current range when the view has no selection
 			// handle.

@@ -74,8 +74,8 @@ public final class SetBoundsAction extends Action {
 		WidthValue nOffsetX = WidthValue.of(offsetX.getType(), UnitConverter.convertLength(offsetX.getType(), rangeStart));
 		WidthValue nOffsetY = WidthValue.of(offsetY.getType(), UnitConverter.convertLength(offsetY.getType(), rangeEnd));
 		
-		shapeData.setOffsetX(nOffsetX);
-		shapeData.setOffsetY(nOffsetY);
+		shapeData.setOffset(nOffsetX);
+		shapeData.setExtent(nOffsetY);
 	}
 
 	@Override

@@ -113,6 +113,17 @@ public abstract class Shape {
         private PropertyBag bounds;
         public ShapeTransform transform;
 
+        /** The locks of the shape: what a user may not change. */
+        public boolean lockAdjustHandles;
+        public boolean lockArrowheads;
+        public boolean lockAspect;
+        public boolean lockShapeType;
+        public boolean lockEditPoints;
+        public boolean lockGroup;
+        public boolean lockMove;
+        public boolean lockRotation;
+        public boolean lockSelection;
+
         public final Builder<T> setStyle(ShapeStyle value) {
             this.style = value;
             return this;

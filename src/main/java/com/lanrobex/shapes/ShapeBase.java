@@ -13,6 +13,19 @@ public abstract class ShapeBase implements Serializable, Cloneable {
 	protected float offsetX;
 	protected float offsetY;
 	protected boolean visible = false;
+	/**
+	 * Set when the shape is resized (SetBoundsAction sets the size through setOffset and
+	 * setExtent), so the drawable rebuilds its size-dependent paints before the next draw.
+	 */
+	protected boolean modified = false;
+
+	public final boolean isModified() {
+		return this.modified;
+	}
+
+	public final void clearModified() {
+		this.modified = false;
+	}
 
 	
 	public final boolean isVisible() {
@@ -170,25 +183,25 @@ public abstract class ShapeBase implements Serializable, Cloneable {
 		return result;
 	}
 
-	public final long getWrapLeft() {
+	public final long getRightInset() {
 		ShapeBase shapeBase = this;
 
 		return UnitConverter.measureToEmus(this.content.getExtension().getRightInset());
 	}
 
-	public final long getWrapTop() {
+	public final long getLeftInset() {
 		ShapeBase shapeBase = this;
 
 		return UnitConverter.measureToEmus(this.content.getExtension().getLeftInset());
 	}
 
-	public final long getWrapRight() {
+	public final long getBottomInset() {
 		ShapeBase shapeBase = this;
 
 		return UnitConverter.measureToEmus(this.content.getExtension().getBottomInset());
 	}
 
-	public final long getWrapBottom() {
+	public final long getTopInset() {
 		ShapeBase shapeBase = this;
 
 		return UnitConverter.measureToEmus(this.content.getExtension().getTopInset());
@@ -220,10 +233,12 @@ public abstract class ShapeBase implements Serializable, Cloneable {
 
 	public final void setOffset(WidthValue offset) {
 		this.content.setOffset(offset);
+		this.modified = true;
 	}
 
 	public final void setExtent(WidthValue extent) {
 		this.content.setExtent(extent);
+		this.modified = true;
 	}
 
 	public final void setRotation(Degree rotation) {

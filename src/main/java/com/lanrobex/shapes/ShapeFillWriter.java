@@ -7,7 +7,7 @@ import java.util.List;
  * Writes a shape's fill as property records into records, and some flag bits into extraRecords,
  * from the Fill returned by source.getPictureInfo().
  */
-public final class ShapeFillWriter implements ExportAction {
+public final class ShapeFillWriter implements StreamReader3 {
 
 	ShapeBase source;
 	PropertySet4 records;
@@ -22,7 +22,7 @@ public final class ShapeFillWriter implements ExportAction {
 	}
 
 	@Override
-	public final void apply() throws IOException {
+	public final void open() throws IOException {
 		// With no fill, nothing at all is written, not even the NoFill flag bits.
 		Fill pictureInfo = source.getPictureInfo();
 		

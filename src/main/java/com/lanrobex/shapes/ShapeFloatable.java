@@ -46,7 +46,7 @@ public final class ShapeFloatable extends LayoutItem {
 	@Override
 	final public WrapType getType() {
 		// Throws ClassCastException if the stored value is not a WrapType.
-		return (WrapType) shape.getShape().getLayout().getText().getValue();
+		return (WrapType) shape.getShape().getLayout().getAroundType().getValue();
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public final class ShapeFloatable extends LayoutItem {
 	@Override
 	final public String getKey() {
 		// Example: identifier 7 yields the key "shape-7".
-		return new StringBuilder().append("shape-").append(identifier.get())
+		return new StringBuilder().append("shape-").append(shape.getIndex())
 				.toString();
 	}
 
@@ -160,7 +160,7 @@ public final class ShapeFloatable extends LayoutItem {
 	@Override
 	public final BaseLayout getAttachment() {
 		// Returns the shape's own attachment, not a copy.
-		return shape.attachment;
+		return shape.layout;
 	}
 
 }

@@ -335,7 +335,7 @@ public final class ShapeGeometryFactory implements GeometryProvider2 {
 			if (groupData == null) return null;
 			ShapeData2.ShapeType groupType = groupData.type;
 			if (groupType == ShapeData2.ShapeType.CT_Group || groupType == ShapeData2.ShapeType.CT_Image) {
-				return PresetGeometryProperty.createDefault();
+				return PresetGeometryProperty.createRect();
 			}
 			return null;
 		}

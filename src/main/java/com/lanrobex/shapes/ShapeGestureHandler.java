@@ -59,13 +59,13 @@ public final class ShapeGestureHandler extends SelectionTouchHandler {
                     int scrollBackup2 = cshapeTextView1.getSelectionEnd();
                     cshapeTextView1.selectWordsBetween(hitTestX, hitTestX);
                     // tap on an unchanged, collapsed caret
-                    if (cshapeTextView1.touchController.upState == cshapeTextView1.touchController.downState
+                    if (cshapeTextView1.touchController.current == cshapeTextView1.touchController.idle
                             && scrollBackup == scrollBackup2) {
                         int newStart = cshapeTextView1.getSelectionStart();
                         // The iterator is reset only when a tap leaves a collapsed caret exactly
                         // where it already was.
                         if (newStart == cshapeTextView1.getSelectionEnd() && scrollBackup == newStart) {
-                            viewport.reset();
+                            viewport.showKeyboard();
                         }
                     }
 

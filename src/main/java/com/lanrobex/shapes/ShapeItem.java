@@ -37,16 +37,16 @@ public final class ShapeItem extends ShapeDrawable {
 		this.patternPaint = new Paint();
 		this.path = new Path();
 		this.bounds = new RectF();
-		if (this.shape.hasText()) {
+		if (this.shape.hasTextFrame()) {
 			this.textView = new ShapeTextView(
-					this, this.shape.getTextBody().getContent(), this.shapeProps);
+					this, this.shape.getEffects().getAutoFit(), this.shapeProps);
 		}
 		// The geometry is sized to the scaled shape size before the text view is prepared and
 		// before the paints are built, so later reads of the geometry see scaled dimensions.
-		this.shape.getGeometry().setSize(this.shape.getWidth() * getScaleX(),
-				this.shape.getHeight() * getScaleY());
+		this.shape.getInsets().setSize(this.shape.getWidth() * getScaleX2(),
+				this.shape.getHeight() * getScaleY2());
 		if (this.textView != null) {
-			this.textView.prepare();
+			this.textView.resetCursorBlink();
 		}
 		initFillPaint();
 		initStrokePaint();
@@ -57,20 +57,20 @@ public final class ShapeItem extends ShapeDrawable {
      * to whole pixels; a left inset of 10 at scaleX 1.5 moves the left edge in by 15. Returns null
      * when there is no geometry or no text frame.
      */
-    public final Frame getTextBounds() {
-		if (this.shape.getGeometry() != null) {
-			final Frame tBounds = this.shape.getGeometry()
-					.getTextFrame();
+    public final Rect2 getTextBounds() {
+		if (this.shape.getInsets() != null) {
+			final Rect2 tBounds = this.shape.getInsets()
+					.getBounds();
 			if (tBounds != null) {
 				final int lInset = (int) Math.round(this.shape.getLeftInset()
-						* getScaleX());
+						* getScaleX2());
 				final int tInset = (int) Math.round(this.shape.getTopInset()
-						* getScaleY());
+						* getScaleY2());
 				final int rInset = (int) Math.round(this.shape.getRightInset()
-						* getScaleX());
+						* getScaleX2());
 				final int bInset = (int) Math.round(this.shape.getBottomInset()
-						* getScaleY());
-				final Frame r = new Frame(tBounds.getLeft()
+						* getScaleY2());
+				final Rect2 r = new Rect2(tBounds.getLeft()
 						+ lInset, tBounds.getTop() + tInset,
 						tBounds.getLeft()
 								+ tBounds.getWidth() - rInset,
@@ -91,10 +91,10 @@ public final class ShapeItem extends ShapeDrawable {
 		this.fillPaint.setAlpha(255);
 		final PaintFiller shapeFillHolder = new PaintFiller();
 		shapeFillHolder.applyFill(this.getIndex(),
-				this.fillPaint, this.patternPaint, this.shape.getFill(),
-				shapeType.getPart(0).getTheme(),
-				shapeType, this.shapeProps, (float) (this.shape
-						.getWidth() * getScaleX()), (float) (this.shape.getHeight() * getScaleY()));
+				this.fillPaint, this.patternPaint, this.shape.getPictureInfo(),
+				document.getColorScheme(),
+				document, this.shapeProps, (float) (this.shape
+						.getWidth() * getScaleX2()), (float) (this.shape.getHeight() * getScaleY2()));
 	}
 
     private void initStrokePaint() {
@@ -106,10 +106,10 @@ public final class ShapeItem extends ShapeDrawable {
 		final PaintFiller loader = new PaintFiller();
 		final int index = this.getIndex();
 		final Paint paint = this.strokePaint;
-		final LineProperty line = this.shape.getLine();
-		final Theme theme = shapeType.getPart(0).getTheme();
-		final float width = (float) (this.shape.getWidth() * getScaleX());
-		final float height = (float) (this.shape.getHeight() * getScaleY());
+		final LineProperty line = this.shape.getCrop();
+		final ColorContext theme = document.getColorScheme();
+		final float width = (float) (this.shape.getWidth() * getScaleX2());
+		final float height = (float) (this.shape.getHeight() * getScaleY2());
 		final Fill fill = line.getFill();
 		// With no line fill the stroke is made fully transparent, and cap, join, width and dash
 		// are left at their reset defaults.
@@ -154,19 +154,21 @@ public final class ShapeItem extends ShapeDrawable {
 			paint.setStrokeJoin(join);
 		}
 		if (line.getMiterLimit() != null) {
-			paint.setStrokeMiter((float) line.getMiterLimit().doubleValue());
+			paint.setStrokeMiter((float) line.getMiterLimit().getFraction());
 		}
-		final float strokeWidth = Units.toPixels(line.getWidth());
+		final float strokeWidth = Units.toPixels(UnitConverter.measureToEmus(line.getWidth()));
 		paint.setStrokeWidth(strokeWidth);
-		final LineDash dash = line.getDash();
+		final LineDashProperty dash = line.getDash();
 		DashPathEffect effect = null;
-		if (dash != null && !LineDash.SOLID.getClass().isInstance(dash)
-				&& !LineDash.NONE.getClass().isInstance(dash)) {
+		// SOLID (no stops) and DOT (the single stop {1}, the readers' unbroken line) get no dash
+		// effect.
+		if (dash != null && !LineDashProperty.SOLID.getClass().isInstance(dash)
+				&& !LineDashProperty.DOT.getClass().isInstance(dash)) {
 			if (line.getCap() == null || line.getCap().getValue() != ArrowProperties.LineCap.Round
-					|| !LineDash.SYS_DOT.getClass().isInstance(dash)) {
+					|| !LineDashProperty.DOT_1_1.getClass().isInstance(dash)) {
 				// Dash lengths are multiples of the stroke width: a pattern {3, 1} at width 2
 				// gives intervals {6, 2}.
-				final int[] pattern = dash.getPattern();
+				final int[] pattern = dash.getDashStops();
 				final float[] intervals = new float[pattern.length];
 				for (int k = 0; k != pattern.length; k++) {
 					intervals[k] = pattern[k] * strokeWidth;
@@ -188,11 +190,11 @@ public final class ShapeItem extends ShapeDrawable {
 		} else if (Fill.GradientFill.class.isInstance(fill)) {
 			loader.applyGradientFill(paint, (Fill.GradientFill) fill, theme, width, height);
 		} else if (Fill.PatternFill.class.isInstance(fill)) {
-			loader.applyBlipFill(index, paint, (Fill.PatternFill) fill, shapeType, shapeProps, theme);
+			loader.applyBlipFill(index, paint, (Fill.PatternFill) fill, document, shapeProps, theme);
 		}
 		// Alpha is a percentage 0-100 mapped to 0-255 and truncated: 50 gives 127.
-		if (fill.getAlpha() != null) {
-			paint.setAlpha((int) (255.0 * (fill.getAlpha().doubleValue() / 100.0)));
+		if (fill.getFillOpacity() != null) {
+			paint.setAlpha((int) (255.0 * (fill.getFillOpacity().getFraction() / 100.0)));
 		}
 	}
 
@@ -212,7 +214,7 @@ public final class ShapeItem extends ShapeDrawable {
 		c.save();
 		super.draw(c);
 		final List<ShapePath> paths;
-		if (!(paths = this.shape.getGeometry().getPaths()).isEmpty()
+		if (!(paths = this.shape.getInsets().getPaths()).isEmpty()
 				&& paths != null) {
 			for (final ShapePath path : paths) {
 				this.path.reset();
@@ -222,8 +224,8 @@ public final class ShapeItem extends ShapeDrawable {
 				double x = 0.0d, y = 0.0d;
 				boolean first;
 
-                final double baseX = this.shape.getGeometry().getWidth();
-                final double baseY = this.shape.getGeometry().getHeight();
+                final double baseX = this.shape.getInsets().getWidth();
+                final double baseY = this.shape.getInsets().getHeight();
                 double rangeX, rangeY;
 
                 // scale from the path's own coordinate space to the geometry size
@@ -411,7 +413,7 @@ public final class ShapeItem extends ShapeDrawable {
 
 					// For picture fills the path is filled first, then the pattern paint is drawn
 					// over the whole geometry rectangle.
-					if (Fill.BlipFill.class.isInstance(shape.getFill())) {
+					if (Fill.BlipFill.class.isInstance(shape.getPictureInfo())) {
 						c.drawPath(this.path, this.fillPaint);
 						// Draw bitmap for drawing picture
 						Path p = new Path();
@@ -426,8 +428,8 @@ public final class ShapeItem extends ShapeDrawable {
 					c.drawPath(this.path, this.strokePaint);
 				}
 			}
-			if (this.shape.hasText()
-					&& this.shape.getGeometry() != null) {
+			if (this.shape.hasTextFrame()
+					&& this.shape.getInsets() != null) {
 				this.textView.onDraw(c);
 			}
 			c.restore();
@@ -437,7 +439,7 @@ public final class ShapeItem extends ShapeDrawable {
 
 	public final BaseLayout getLayout() {
 		if (this.textView != null) {
-			return this.textView.layout;
+			return this.textView.layoutEngine;
 		}
 		return null;
 	}
@@ -457,20 +459,20 @@ public final class ShapeItem extends ShapeDrawable {
                                                final int y) {
 		// Bounds are half-open, so a point on the right or bottom edge misses; an empty or
 		// inverted rectangle never hits.
-		final IntRect r = this.shape.getBounds();
-		return (r.left < r.right && r.top < r.bottom && x >= r.left
-				&& x < r.right && y >= r.top && y < r.bottom) ? this
+		final LongRect r = this.shape.getBoundingBox();
+		return (r.x < r.right && r.y < r.bottom && x >= r.x
+				&& x < r.right && y >= r.y && y < r.bottom) ? this
 				: null;
 	}
 
 	@Override
 	public final void refresh() {
 		if (this.textView != null) {
-			this.textView.setScroll(0, 0);
-			this.textView.selecting = false;
-			this.textView.editing = false;
-			this.textView.reset();
-			this.textView.update();
+			this.textView.scrollTo(0, 0);
+			this.textView.zoomed = false;
+			this.textView.cursorVisible = false;
+			this.textView.refreshView();
+			this.textView.postInvalidate();
 		}
 	}
 

@@ -205,7 +205,7 @@ public final class ShapeProperties4 implements ShapeProvider {
 		// Element geometry runs last and overrides values taken from the style text.
 		if (element != null) {
 			if (element.type != null) {
-				Map<String, String> attrs = element.shapeProperties;
+				Map<String, String> attrs = (Map) element.properties;
 				if (ShapeType.CT_Line == element.type) {
 					if (attrs != null && !attrs.isEmpty()) {
 						if (attrs.get("from") != null
@@ -465,7 +465,7 @@ public final class ShapeProperties4 implements ShapeProvider {
 		if (!absolute) {
 			BorderBuilder cs = new BorderBuilder(text, style, anchor,
 					absolute);
-			WrapStyle wrapStyle = cs.build();
+			WrapStyle wrapStyle = cs.createWrapStyle();
 			if (wrapStyle != null) {
 				shapeProp.shapeWrap = wrapStyle;
 			}

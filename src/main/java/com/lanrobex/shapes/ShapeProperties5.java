@@ -120,11 +120,11 @@ public final class ShapeProperties5 extends Property {
 	 * other holder of that same object sees the change.
 	 */
 	public final void setOffset(WidthValue offsetValue) {
-		this.transform.offsetX = offsetValue;
+		this.transform.width = offsetValue;
 	}
 
 	public final void setExtent(WidthValue extentValue) {
-		this.transform.offsetY = extentValue;
+		this.transform.height = extentValue;
 	}
 
 	public final void setRotation(Degree rotationValue) {

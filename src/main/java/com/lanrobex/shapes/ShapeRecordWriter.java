@@ -132,7 +132,7 @@ public final class ShapeRecordWriter {
 
             final ShapeFillWriter shapeFill = new ShapeFillWriter(shape,
                     properties, children, context);
-            shapeFill.apply();
+            shapeFill.open();
 
             final ArrowHeadRecord arrowHeadBlipRec = new ArrowHeadRecord();
 

@@ -20,10 +20,10 @@ public final class ShapeSelectMode extends SelectionTouchHandler {
 
 	@Override
 	protected final void selectShapeAt(float docX, float docY, int mode, RunStyle style) {
-		boolean mainDoc = viewport.currentTarget == viewport.mainTarget;
+		boolean mainDoc = viewport.current == viewport.idle;
 		// Shape text is picked only when the current target is not the main one and its owner id
 		// equals the style id.
-		boolean shapeOnMainTxbx = !mainDoc && viewport.currentTarget.getOwner().getId() == style.getShapeId();
+		boolean shapeOnMainTxbx = !mainDoc && viewport.current.getContent().getShapeId() == style.getShapeId();
 		if (shapeOnMainTxbx) {
 			final ShapeItem selectedShape = hitTestShape((int) docX, (int) docY, style);
 			if (selectedShape != null) {
@@ -41,7 +41,7 @@ public final class ShapeSelectMode extends SelectionTouchHandler {
 	public final void drawOverlay(Canvas canvas, OverlayDrawable overlay) {
 		super.drawOverlay(canvas, overlay);
 
-		final Point[] pp = overlay.shape.getHandlePoints();
+		final Point[] pp = overlay.shape.getPoints();
 
 		// Handle rects are centred on each point, so half the drawable size is passed.
 		int sw = overlay.width / 2;

@@ -13,7 +13,7 @@ public final class ShapeTextView extends PlaceholderView {
     public ShapeTextView(ShapeItem owner, IndexedRunList runs, ImageLoader renderer) {
         super(AppSettings.getInstance().getAppContext(), renderer);
         IndexedRunList buffer = runs;
-        wordDoc = TextRange2.ofDocument(buffer.getStory(), buffer);
+        wordDoc = TextRange2.ofDocumentAndStore(buffer.getDocument(), buffer);
         this.owner = owner;
     }
 
@@ -22,7 +22,7 @@ public final class ShapeTextView extends PlaceholderView {
      * interruption is only printed.
      */
     public void resetCursorBlink() {
-        viewport = owner.getOrigin();
+        viewport = owner.getTextBounds();
         layoutEngine.setWidth(viewport.getWidth());
         layoutEngine.setHeight(viewport.getHeight());
         try {
@@ -33,11 +33,11 @@ public final class ShapeTextView extends PlaceholderView {
     }
 
     @Override
-    protected void onDraw(Canvas c) {
+    public void onDraw(Canvas c) {
         // The canvas is translated so the base draw works in shape-local coordinates. save/restore
         // keeps the shift from leaking.
         c.save();
-        Rect2 dbounds = owner.getOrigin();
+        Rect2 dbounds = owner.getTextBounds();
         c.translate(dbounds.getX(), dbounds.getY());
         super.onDraw(c);
         c.restore();

@@ -94,13 +94,13 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
         {
             // The sink is told nothing unless the spt attribute was present. The listener below is
             // notified either way.
-            if (this.shapeType.spt!= null)
+            if (this.shapeType.lineMultiplier!= null)
             {
                 // styleId comes from the id attribute and is null if the element had none.
                 String styleId = this.shapeType.styleId;
                 // spt is stored as a Float, and shortValue drops the fractional part, so "202" and
                 // "202.7" both report 202.
-                Short spt = this.shapeType.spt.shortValue();
+                Short spt = this.shapeType.lineMultiplier.shortValue();
                 if (this.sink != null)
                 {
                     this.sink.onShortProp(styleId,spt);
@@ -134,149 +134,149 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
         v = attr.getValue("adj");
         if (v != null)
         {
-            this.shapeType.adjustment = v;
+            this.shapeType.bookmarkName = v;
         }
         v = attr.getValue(prefix+"allowincell");
         if (v != null)
         {
-            this.shapeType.allowInCell = v;
+            this.shapeType.verticalAlign = v;
         }
         v = attr.getValue(prefix+"allowoverlap");
         if (v != null)
         {
-            this.shapeType.allowOverlap = v;
+            this.shapeType.textDirection = v;
         }
         v = attr.getValue("alt");
         if (v != null)
         {
-            this.shapeType.alt = v;
+            this.shapeType.fontColor = v;
         }
         v = attr.getValue(prefix+"borderbottomcolor");
         if (v != null)
         {
-            this.shapeType.borderBottomColor = v;
+            this.shapeType.marginTop = v;
         }
         v = attr.getValue(prefix+"borderleftcolor");
         if (v != null)
         {
-            this.shapeType.borderLeftColor = v;
+            this.shapeType.shadingColor = v;
         }
         v = attr.getValue(prefix+"borderrightcolor");
         if (v != null)
         {
-            this.shapeType.borderRightColor = v;
+            this.shapeType.marginBottom = v;
         }
         v = attr.getValue(prefix+"bordertopcolor");
         if (v != null)
         {
-            this.shapeType.borderTopColor = v;
+            this.shapeType.shadingPattern = v;
         }
         v = attr.getValue(prefix+"bullet");
         if (v != null)
         {
-            this.shapeType.bullet = v;
+            this.shapeType.lineSpacing = v;
         }
         v = attr.getValue(prefix+"button");
         if (v != null)
         {
-            this.shapeType.button = v;
+            this.shapeType.spacingBefore = v;
         }
         v = attr.getValue(prefix+"bwmode");
         if (v != null)
         {
-            this.shapeType.bwMode = v;
+            this.shapeType.lineWidth = v;
         }
         v = attr.getValue(prefix+"bwnormal");
         if (v != null)
         {
-            this.shapeType.bwNormal = v;
+            this.shapeType.lineSpace = v;
         }
         v = attr.getValue(prefix+"bwpure");
         if (v != null)
         {
-            this.shapeType.bwPure = v;
+            this.shapeType.lineColor = v;
         }
         v = attr.getValue("chromakey");
         if (v != null)
         {
-            this.shapeType.chromakey = v;
+            this.shapeType.hMerge = v;
         }
         v = attr.getValue("class");
         if (v != null)
         {
-            this.shapeType.className = v;
+            this.shapeType.fontFamily = v;
         }
         v = attr.getValue(prefix+"clip");
         if (v != null)
         {
-            this.shapeType.clip = v;
+            this.shapeType.ilvl = v;
         }
         v = attr.getValue(prefix+"cliptowrap");
         if (v != null)
         {
-            this.shapeType.clipToWrap = v;
+            this.shapeType.numId = v;
         }
         v = attr.getValue(prefix+"connectortype");
         if (v != null)
         {
-            this.shapeType.connectorType = v;
+            this.shapeType.lineStyle = v;
         }
         v = attr.getValue("coordorigin");
         if (v != null)
         {
-            this.shapeType.coordOrigin = v;
+            this.shapeType.underline = v;
         }
         v = attr.getValue("coordsize");
         if (v != null)
         {
-            this.shapeType.coordSize = v;
+            this.shapeType.highlight = v;
         }
         v = attr.getValue(prefix+"dgmlayout");
         if (v != null)
         {
             // Long.parseLong accepts only a plain integer in long range. Anything else throws
             // NumberFormatException, which is unchecked and is not wrapped in ParseException3.
-            this.shapeType.dgmLayout = BigInteger.valueOf(Long.parseLong(v));
+            this.shapeType.marginLeft = BigInteger.valueOf(Long.parseLong(v));
         }
         v = attr.getValue(prefix+"dgmlayoutmru");
         if (v != null)
         {
-            this.shapeType.dgmLayoutMru = BigInteger.valueOf(Long.parseLong(v));
+            this.shapeType.gridSpan = BigInteger.valueOf(Long.parseLong(v));
         }
         v = attr.getValue(prefix+"dgmnodekind");
         if (v != null)
         {
-            this.shapeType.dgmNodeKind = BigInteger.valueOf(Long.parseLong(v));
+            this.shapeType.marginRight = BigInteger.valueOf(Long.parseLong(v));
         }
         v = attr.getValue(prefix+"doubleclicknotify");
         if (v != null)
         {
-            this.shapeType.doubleClickNotify = v;
+            this.shapeType.height = v;
         }
         v = attr.getValue("fillcolor");
         if (v != null)
         {
-            this.shapeType.fillColor = v;
+            this.shapeType.tcFitText = v;
         }
         v = attr.getValue("filled");
         if (v != null)
         {
-            this.shapeType.filled = v;
+            this.shapeType.vMerge = v;
         }
         v = attr.getValue(prefix+"forcedash");
         if (v != null)
         {
-            this.shapeType.forceDash = v;
+            this.shapeType.tabStops = v;
         }
         v = attr.getValue(prefix+"hr");
         if (v != null)
         {
-            this.shapeType.hr = v;
+            this.shapeType.indentLeft = v;
         }
         v = attr.getValue(prefix+"hralign");
         if (v != null)
         {
-            this.shapeType.hrAlign = v;
+            this.shapeType.alignment = v;
         }
         v = attr.getValue("href");
         if (v != null)
@@ -287,19 +287,19 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
         v = attr.getValue(prefix+"hrnoshade");
         if (v != null)
         {
-            this.shapeType.hrNoShade = v;
+            this.shapeType.indentFirst = v;
         }
         v = attr.getValue(prefix+"hrpct");
         if (v != null)
         {
             // Float.valueOf throws NumberFormatException on text that is not a number, such as
             // "50%".
-            this.shapeType.hrPct = Float.valueOf(v);
+            this.shapeType.opacity = Float.valueOf(v);
         }
         v = attr.getValue(prefix+"hrstd");
         if (v != null)
         {
-            this.shapeType.hrStd = v;
+            this.shapeType.indentRight = v;
         }
         v = attr.getValue("id");
         if (v != null)
@@ -310,84 +310,84 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
         v = attr.getValue(prefix+"insetmode");
         if (v != null)
         {
-            this.shapeType.insetMode = v;
+            this.shapeType.layoutType = v;
         }
         v = attr.getValue("insetpen");
         if (v != null)
         {
-            this.shapeType.insetPen = v;
+            this.shapeType.pageBreakBefore = v;
         }
         v = attr.getValue(prefix+"master");
         if (v != null)
         {
-            this.shapeType.master = v;
+            this.shapeType.tableStyle = v;
         }
         v = attr.getValue(prefix+"ole");
         if (v != null)
         {
-            this.shapeType.ole = v;
+            this.shapeType.tabAlign = v;
         }
         v = attr.getValue(prefix+"oleicon");
         if (v != null)
         {
-            this.shapeType.oleIcon = v;
+            this.shapeType.tabLeader = v;
         }
         v = attr.getValue(prefix+"oned");
         if (v != null)
         {
-            this.shapeType.oneD = v;
+            this.shapeType.caps = v;
         }
         v = attr.getValue("opacity");
         if (v != null)
         {
-            this.shapeType.opacity = v;
+            this.shapeType.noWrap = v;
         }
         v = attr.getValue("path");
         if (v != null)
         {
-            this.shapeType.path = v;
+            this.shapeType.hyperlinkTarget = v;
         }
         v = attr.getValue(prefix+"preferrelative");
         if (v != null)
         {
-            this.shapeType.preferRelative = v;
+            this.shapeType.outlineLevel = v;
         }
         v = attr.getValue("print");
         if (v != null)
         {
-            this.shapeType.print = v;
+            this.shapeType.bold = v;
         }
         v = attr.getValue(prefix+"regroupid");
         if (v != null)
         {
             // Same integer rule as dgmlayout.
-            this.shapeType.regroupId = BigInteger.valueOf(Long.parseLong(v));
+            this.shapeType.width = BigInteger.valueOf(Long.parseLong(v));
         }
         v = attr.getValue(prefix+"spid");
         if (v != null)
         {
-            this.shapeType.spid = v;
+            this.shapeType.italic = v;
         }
         v = attr.getValue(prefix+"spt");
         if (v != null)
         {
             // Kept as a Float here; onEnd narrows it to a short for the sink.
-            this.shapeType.spt = Float.valueOf(v);
+            this.shapeType.lineMultiplier = Float.valueOf(v);
         }
         v = attr.getValue("strokecolor");
         if (v != null)
         {
-            this.shapeType.strokeColor = v;
+            this.shapeType.keepNext = v;
         }
         v = attr.getValue("stroked");
         if (v != null)
         {
-            this.shapeType.stroked = v;
+            this.shapeType.hideMark = v;
         }
         v = attr.getValue("strokeweight");
         if (v != null)
         {
-            this.shapeType.strokeWeight = v;
+            this.shapeType.keepLines = v;
         }
         v = attr.getValue("style");
         if (v != null)
@@ -404,22 +404,22 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
         v = attr.getValue("title");
         if (v != null)
         {
-            this.shapeType.title = v;
+            this.shapeType.fontSize = v;
         }
         v = attr.getValue(prefix+"userdrawn");
         if (v != null)
         {
-            this.shapeType.userDrawn = v;
+            this.shapeType.wrapMode = v;
         }
         v = attr.getValue(prefix+"userhidden");
         if (v != null)
         {
-            this.shapeType.userHidden = v;
+            this.shapeType.spacingAfter = v;
         }
         v = attr.getValue("wrapcoords");
         if (v != null)
         {
-            this.shapeType.wrapCoords = v;
+            this.shapeType.strike = v;
         }
     }
 
@@ -623,7 +623,7 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
     @Override
     public final void onAnchorLock(ShapeAnchor anchorlock)
     {
-        this.shapeType.addAnchorLock(anchorlock);
+        this.shapeType.addChild(anchorlock);
     }
 
     /**
@@ -633,7 +633,7 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
     @Override
     public final void onShadow(BorderEdge border)
     {
-        this.shapeType.addBorderEdge(border);
+        this.shapeType.addChild(border);
     }
 
     /**
@@ -643,79 +643,79 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
     @Override
     public final void accept(LayoutElement wrap)
     {
-        this.shapeType.addLayout(wrap);
+        this.shapeType.addChild(wrap);
     }
 
     @Override
     public final void onSkew(CnfStyleElement skew)
     {
-        this.shapeType.addCnfStyle(skew);
+        this.shapeType.addChild(skew);
     }
 
     @Override
     public final void accept(TextProperties extrusion)
     {
-        this.shapeType.addTextProperties(extrusion);
+        this.shapeType.addChild(extrusion);
     }
 
     @Override
     public final void accept(NumberingFormat2 callout)
     {
-        this.shapeType.addNumberingFormat(callout);
+        this.shapeType.addChild(callout);
     }
 
     @Override
     public final void accept(ShadingFlags lock)
     {
-        this.shapeType.addShadingFlags(lock);
+        this.shapeType.addChild(lock);
     }
 
     @Override
     public final void accept(BreakFormat clippath)
     {
-        this.shapeType.addBreakFormat(clippath);
+        this.shapeType.addChild(clippath);
     }
 
     @Override
     public final void onSignatureLine(HideMarkElement signatureline)
     {
-        this.shapeType.addHideMark(signatureline);
+        this.shapeType.addChild(signatureline);
     }
 
     @Override
     public final void accept(CellMargin complex)
     {
-        this.shapeType.addCellMargin(complex);
+        this.shapeType.addChild(complex);
     }
 
     @Override
     public final void accept(ColumnFormat path)
     {
-        this.shapeType.addColumnFormat(path);
+        this.shapeType.addChild(path);
     }
 
     @Override
     public final void accept(BordersElement formulas)
     {
-        this.shapeType.addBorders(formulas);
+        this.shapeType.addChild(formulas);
     }
 
     @Override
     public final void accept(ShadingFormat handles)
     {
-        this.shapeType.addShadingFormat(handles);
+        this.shapeType.addChild(handles);
     }
 
     @Override
     public final void accept(FillSpec2 fill)
     {
-        this.shapeType.addFillSpec(fill);
+        this.shapeType.addChild(fill);
     }
 
     @Override
     public final void onStroke(BorderSet2 stroke)
     {
-        this.shapeType.addBorderSet(stroke);
+        this.shapeType.addChild(stroke);
     }
 
     /**
@@ -724,30 +724,30 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
     @Override
     public final void onShadow(MarginsElement shadow)
     {
-        this.shapeType.addMargins(shadow);
+        this.shapeType.addChild(shadow);
     }
 
     @Override
     public final void onTextBox(ListFormat textbox)
     {
-        this.shapeType.addListFormat(textbox);
+        this.shapeType.addChild(textbox);
     }
 
     @Override
     public final void onTextPath(CellSpacingElement textpath)
     {
-        this.shapeType.addCellSpacing(textpath);
+        this.shapeType.addChild(textpath);
     }
 
     @Override
     public final void accept(ImageData imagedata)
     {
-        this.shapeType.addImageData(imagedata);
+        this.shapeType.addChild(imagedata);
     }
 
     @Override
     public final void onTextData(ColumnSpanElement textdata)
     {
-        this.shapeType.addColumnSpan(textdata);
+        this.shapeType.addChild(textdata);
     }
 }

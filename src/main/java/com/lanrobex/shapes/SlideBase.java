@@ -100,8 +100,8 @@ public abstract class SlideBase {
 
 	/**
 	 * A shape (sp) as a text box shape: its placement (xfrm, EMU), preset geometry, fill and line
-	 * from spPr. A shape without spPr values keeps the builder's defaults (a rectangle, the
-	 * theme's default fill).
+	 * from spPr, and its text body. A shape without spPr values keeps the builder's defaults (a
+	 * rectangle, the theme's default fill).
 	 */
 	private Shape buildShape(Shape3 sp) {
 		long id = 0;
@@ -144,7 +144,89 @@ public abstract class SlideBase {
 				shape.textBody = LineConverter.buildLine(props.line);
 			}
 		}
-		return shape.buildTextBox(documentContext);
+		shape.defaultValues = buildBodyProperties(sp.textBody == null ? null : sp.textBody.bodyProperties);
+		if (sp.textBody != null && sp.textBody.listStyle != null) {
+			applyTextStyle(shape.defaults, sp.textBody.listStyle);
+		}
+		TextBoxShape result = shape.buildTextBox(documentContext);
+		if (sp.textBody != null) {
+			appendText(sp.textBody, result);
+		}
+		return result;
+	}
+
+	/**
+	 * The text body properties (bodyPr) that the text box renderer reads: wrap (1906, on unless
+	 * wrap="none") and the insets that are given (1907 to 1910: left, top, right, bottom, EMU);
+	 * the others come from the renderer's defaults.
+	 */
+	private static BodyProperties buildBodyProperties(TextBodyProperties source) {
+		BodyProperties result = new BodyProperties();
+		result.put(1906, BooleanValue.of(source == null || !"none".equals(source.wrap)));
+		if (source != null) {
+			if (source.leftInset != null) {
+				result.put(1907, IntProperty.of(2, source.leftInset));
+			}
+			if (source.topInset != null) {
+				result.put(1908, IntProperty.of(2, source.topInset));
+			}
+			if (source.rightInset != null) {
+				result.put(1909, IntProperty.of(2, source.rightInset));
+			}
+			if (source.bottomInset != null) {
+				result.put(1910, IntProperty.of(2, source.bottomInset));
+			}
+		}
+		return result;
+	}
+
+	/**
+	 * Puts the text of a text body into the shape as the binary loader does: paragraphs separated
+	 * by "\r", a line break (br) as one SOFT_BREAK of run type Br, each run's properties (rPr) at
+	 * its last character and each paragraph's properties (pPr) at its last character. The "\r" of
+	 * a paragraph takes its end properties (endParaRPr), or is an empty run when the paragraph has
+	 * no text.
+	 */
+	private void appendText(TextBody body, TextBoxShape shape) {
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i != body.paragraphs.size(); i++) {
+			Paragraph paragraph = body.paragraphs.get(i);
+			int start = text.length();
+			for (Paragraph.TextRun run : paragraph.runs) {
+				PropertyRegistry runProperties = new PropertyRegistry();
+				if (run.properties != null) {
+					applyRunProperties(run.properties, runProperties);
+				}
+				if (run.lineBreak) {
+					text.append(EnumMapper.SOFT_BREAK);
+					runProperties.put(132, EnumValue.of(RunType.Br));
+				} else if (run.text.length() > 0) {
+					text.append(run.text);
+				} else {
+					continue;
+				}
+				shape.getSpanList().insert(runProperties, text.length() - 1);
+			}
+			if (i != body.paragraphs.size() - 1) {
+				PropertyRegistry endProperties = new PropertyRegistry();
+				if (paragraph.endProperties != null) {
+					applyRunProperties(paragraph.endProperties, endProperties);
+				}
+				if (text.length() == start) {
+					endProperties.put(132, EnumValue.of(RunType.EmptyText));
+				}
+				text.append('\r');
+				shape.getSpanList().insert(endProperties, text.length() - 1);
+			}
+			if (text.length() > start) {
+				PropertySet3 paragraphProperties = new PropertySet3();
+				if (paragraph.properties != null) {
+					applyParagraphProperties(paragraph.properties, paragraphProperties);
+				}
+				shape.getParagraphList().insert(paragraphProperties, text.length() - 1);
+			}
+		}
+		shape.getText().setText(text);
 	}
 
 	/**

@@ -470,7 +470,7 @@ public abstract class SlideShapeBuilder {
         document.getCacheManager().getGenerator(groupKey).addKey(shapeKey);
         // Create group builder
         SimpleGroupShape.Builder rootShape = new SimpleGroupShape.Builder(shapeKey, shapeInfo.getName());
-        rootShape.groupFill = ComplexValue.MarkerValue.getInstance();
+        rootShape.fill = ComplexValue.MarkerValue.getInstance();
         rootShape.hidden = true;
         rootShape.locked = true;
         rootShape.lockAspect = true;
@@ -572,7 +572,7 @@ public abstract class SlideShapeBuilder {
         int connectorId = connector.getShapeId();
         CompositeKey connectorCompKey = document.getCacheManager().getGenerator(connectorKey).parseKey(String.valueOf(connectorId));
         document.getCacheManager().getGenerator(connectorKey).addKey(connectorCompKey);
-        ConnectionShape.Builder result = new ConnectionShape.Builder(connectorCompKey, connector.getName());
+        ConnectionShape.ConnectionShapeBuilder result = new ConnectionShape.ConnectionShapeBuilder(connectorCompKey, connector.getName());
         List<LockType> lockProperties = new ArrayList<LockType>();
         lockProperties.add(LockType.noAdjustHandles);
         lockProperties.add(LockType.noChangeArrowheads);
@@ -622,15 +622,15 @@ public abstract class SlideShapeBuilder {
                     break;
             }
         }
-        result.positionType = readAutoFitType(properties);
-        result.lineProperties = readLineStyle(properties);
+        result.colorMode = readAutoFitType(properties);
+        result.textBody = readLineStyle(properties);
         result.transform = readGeometryTransform(properties, connector);
         String presetName = ShapeNameTable.canonicalName(connector.getName());
         Map<String, Double> adjustments = readAdjustments(properties, presetName);
         if (adjustments != null && adjustments.size() > 0) {
-            result.geometry = new PresetGeometry(new PresetDefinition(presetName, adjustments));
+            result.textRef = new PresetDefinition(presetName, adjustments);
         } else {
-            result.geometry = new PresetGeometry(new PresetDefinition(presetName));
+            result.textRef = new PresetDefinition(presetName);
         }
         // Look up the rule that describes which shapes this connector joins
         ConnectorRule rule = null;
@@ -654,8 +654,8 @@ public abstract class SlideShapeBuilder {
                 }
                 CompositeKey startKey = document.getCacheManager().getGenerator(shapeKey).parseKey(String.valueOf(startShapeId));
                 CompositeKey endKey = document.getCacheManager().getGenerator(shapeKey).parseKey(String.valueOf(endShapeId));
-                result.setStartConnection(startKey, startSite);
-                result.endConnection = new ConnectionShape.Connection(endKey, endSite);
+                result.withSite(startKey, startSite);
+                result.end = new ConnectionShape.ConnectionSite(endKey, endSite);
             }
         }
         return result.build(document);
@@ -840,11 +840,11 @@ public abstract class SlideShapeBuilder {
             blip = new ComplexValue.BorderValue(blipKey, cropValue, insetValue);
         }
         result.blip = blip;
-        result.positionType = readAutoFitType(shapeProperties);
-        result.lineProperties = readLineStyle(shapeProperties);
+        result.colorMode = readAutoFitType(shapeProperties);
+        result.textBody = readLineStyle(shapeProperties);
         result.transform = readGeometryTransform(shapeProperties, picture);
 
-        return result.build(document);
+        return result.buildPicture(document);
     }
 
     private static Map<LockType, Boolean> readLockFlags(List<LockType> lockTypes, PropertySet4 propertyTable) {
@@ -1077,7 +1077,7 @@ public abstract class SlideShapeBuilder {
         return transform;
     }
 
-    private TextShape createTextShape(ContainerRecord2 shape) {
+    private TextBoxShape createTextShape(ContainerRecord2 shape) {
         short shapeType = shape.getShapeRecord().getShapeType();
         PropertySet4 properties = shape.getProperties();
         if (shapeType == 0 || 100 == shapeType) {
@@ -1104,7 +1104,7 @@ public abstract class SlideShapeBuilder {
         int shapeId = shape.getShapeId();
         CompositeKey shapeCompKey = document.getCacheManager().getGenerator(textKey).parseKey(String.valueOf(shapeId));
         document.getCacheManager().getGenerator(textKey).addKey(shapeCompKey);
-        TextShape.Builder result = new TextShape.Builder(shapeCompKey, shape.getName());
+        TextBoxShape.Builder result = new TextBoxShape.Builder(shapeCompKey, shape.getName());
         List<LockType> lockProperties = new ArrayList<LockType>();
         lockProperties.add(LockType.noAdjustHandles);
         lockProperties.add(LockType.noChangeArrowheads);
@@ -1158,33 +1158,33 @@ public abstract class SlideShapeBuilder {
                     break;
             }
         }
-        result.positionType = readAutoFitType(properties);
+        result.colorMode = readAutoFitType(properties);
         ComplexValue fill;
         if (!hasTextProperty && (fill = readFill(shape)) != null) {
-            result.fill = fill;
+            result.textStyle = fill;
         }
         boolean placeholderVisible = isPlaceholderVisible(shape);
         if (placeholderVisible) {
-            result.setPlaceholder(createPlaceholder(shape));
+            result.setBounds(createPlaceholder(shape));
         }
         if (!hasTextProperty) {
-            result.lineProperties = readLineStyle(properties);
+            result.textBody = readLineStyle(properties);
         }
-        result.bodyProperties = readBodyProperties(properties);
+        result.defaultValues = readBodyProperties(properties);
         result.transform = readGeometryTransform(properties, shape);
         // Free-form shapes, and type 100 without adjust values, are drawn from their vertices
         if (shapeType == 0 || (100 == shapeType && !hasAdjustValues(properties))) {
             CustomPath path = createCustomPath(shape);
             if (path != null) {
-                result.geometry = new CustomGeometry(path);
+                result.textRef = new CustomGeometry(path);
             }
         } else {
             String presetName = ShapeNameTable.canonicalName(shape.getName());
             Map<String, Double> adjustments = readAdjustments(properties, presetName);
             if (adjustments != null && adjustments.size() > 0) {
-                result.geometry = new PresetGeometry(new PresetDefinition(presetName, adjustments));
+                result.textRef = new PresetDefinition(presetName, adjustments);
             } else {
-                result.geometry = new PresetGeometry(new PresetDefinition(presetName));
+                result.textRef = new PresetDefinition(presetName);
             }
         }
         SlideContainer textContainer = null;
@@ -1192,29 +1192,29 @@ public abstract class SlideShapeBuilder {
         if ((ClientTextboxRecord) shape.getClientTextbox() != null
                 && (textContainer = EnumMapper.getTextContainer(shape)) != null
                 && (listStyle = createListStyle(shape, textContainer)) != null) {
-            result.listStyle = listStyle;
+            result.defaults = listStyle;
         }
-        TextShape textShape = result.build(document);
+        TextBoxShape textShape = result.buildTextBox(document);
         if (textContainer != null) {
             ClientData clientData = (ClientData) shape.getClientData();
             if (clientData != null) {
-                ObjectTable masterStyle = null;
+                RecordGroup masterStyle = null;
                 ShapeIdRecord styleReference = textContainer.getHeader();
                 if (styleReference != null) {
                     if (colorLookup != null) {
                         int styleIndex = styleReference.getShapeId();
-                        masterStyle = colorLookup.findMasterStyle(styleIndex, mapSlideIndex(slideId));
+                        masterStyle = colorLookup.findEntry(styleIndex, mapSlideIndex(slideId));
                     }
                 } else {
                     masterStyle = clientData.getStyleOverride();
                 }
                 if (masterStyle != null) {
-                    outputBuilder.masterStyle = masterStyle;
+                    outputBuilder.colorSchemeList = masterStyle;
                 }
             }
-            outputBuilder.textSink = textShape.getTextContent();
-            outputBuilder.characterRuns = textShape.getCharacterRuns();
-            outputBuilder.paragraphRuns = textShape.getParagraphRuns();
+            outputBuilder.textSink = textShape.getText();
+            outputBuilder.paragraphRuns = textShape.getSpanList();
+            outputBuilder.characterRuns = textShape.getParagraphList();
             outputBuilder.applyTextProperties(textContainer, placeholderVisible);
         }
         if (hasTextProperty) {
@@ -1223,7 +1223,7 @@ public abstract class SlideShapeBuilder {
         return textShape;
     }
 
-    private TextShape createDefaultTextShape(ContainerRecord2 shape) {
+    private TextBoxShape createDefaultTextShape(ContainerRecord2 shape) {
         short shapeType = shape.getShapeRecord().getShapeType();
         GeneratorRegistry.GeneratorKey textKey = GeneratorRegistry.GeneratorKey.create(TextShape.class, slideId + "03_Slide_TextShape");
         if (document.getCacheManager().getGenerator(textKey) == null) {
@@ -1232,7 +1232,7 @@ public abstract class SlideShapeBuilder {
         int shapeId = shape.getShapeId();
         CompositeKey shapeCompKey = document.getCacheManager().getGenerator(textKey).parseKey(String.valueOf(shapeId));
         document.getCacheManager().getGenerator(textKey).addKey(shapeCompKey);
-        TextShape.Builder result = new TextShape.Builder(shapeCompKey, shape.getName());
+        TextBoxShape.Builder result = new TextBoxShape.Builder(shapeCompKey, shape.getName());
         result.lockAdjustHandles = false;
         result.lockArrowheads = false;
         result.lockAspect = false;
@@ -1244,8 +1244,8 @@ public abstract class SlideShapeBuilder {
         result.lockRotation = false;
         result.lockSelection = false;
         result.setLockTextEdit(false);
-        result.positionType = ColorMode.Automatic;
-        result.fill = new ComplexValue.SolidFill(ColorChoice.WHITE);
+        result.colorMode = ColorMode.Automatic;
+        result.textStyle = new ComplexValue.SolidFill(ColorChoice.WHITE);
         Border2 lineProperties = new Border2();
         lineProperties.put(1801, IntProperty.of(2, 9525));
         lineProperties.put(1802, EnumValue.of(CompoundLineType.SINGLE_LINE));
@@ -1260,9 +1260,9 @@ public abstract class SlideShapeBuilder {
         lineProperties.put(1811, EnumValue.of(ArrowProperties.LineJoin.Round));
         lineProperties.put(1813, EnumValue.of(ArrowProperties.LineCap.Flat));
         lineProperties.put(1812, PercentValue.DEFAULT);
-        result.lineProperties = lineProperties;
+        result.textBody = lineProperties;
         BodyProperties bodyProperties = new BodyProperties();
-        bodyProperties.put(1905, EnumValue.of(TextBody.Orientation.Horizontal));
+        bodyProperties.put(1905, EnumValue.of(TextLayout.TextDirection.Horizontal));
         bodyProperties.put(1906, BooleanValue.TRUE);
         bodyProperties.put(1907, IntProperty.of(2, 91440));
         bodyProperties.put(1908, IntProperty.of(2, 45720));
@@ -1270,8 +1270,8 @@ public abstract class SlideShapeBuilder {
         bodyProperties.put(1910, IntProperty.of(2, 45720));
         bodyProperties.put(1914, BooleanValue.FALSE);
         bodyProperties.put(1918, BooleanValue.TRUE);
-        bodyProperties.put(1919, EnumValue.of(TextBody.AutoFit.ShapeFix));
-        result.bodyProperties = bodyProperties;
+        bodyProperties.put(1919, EnumValue.of(TextLayout.AutoFit.ShapeFix));
+        result.defaultValues = bodyProperties;
         ShapeTransform transform = new ShapeTransform();
         int rotation = 0;
         EscherSimpleProperty shapeRef = shape.getShapeRecord();
@@ -1319,24 +1319,24 @@ public abstract class SlideShapeBuilder {
         if (shapeType == 0) {
             CustomPath path = createCustomPath(shape);
             if (path != null) {
-                result.geometry = new CustomGeometry(path);
+                result.textRef = new CustomGeometry(path);
             }
         } else {
             String presetName = ShapeNameTable.canonicalName(shape.getName());
-            result.geometry = new PresetGeometry(new PresetDefinition(presetName));
+            result.textRef = new PresetDefinition(presetName);
         }
         SlideContainer textContainer = null;
         Defaults listStyle;
         if ((ClientTextboxRecord) shape.getClientTextbox() != null
                 && (textContainer = EnumMapper.getTextContainer(shape)) != null
                 && (listStyle = createListStyle(shape, textContainer)) != null) {
-            result.listStyle = listStyle;
+            result.defaults = listStyle;
         }
-        TextShape textShape = result.build(document);
+        TextBoxShape textShape = result.buildTextBox(document);
         if (textContainer != null) {
-            outputBuilder.textSink = textShape.getTextContent();
-            outputBuilder.characterRuns = textShape.getCharacterRuns();
-            outputBuilder.paragraphRuns = textShape.getParagraphRuns();
+            outputBuilder.textSink = textShape.getText();
+            outputBuilder.paragraphRuns = textShape.getSpanList();
+            outputBuilder.characterRuns = textShape.getParagraphList();
             outputBuilder.applyTextProperties(textContainer, false);
         }
         return textShape;
@@ -1348,11 +1348,11 @@ public abstract class SlideShapeBuilder {
         if (shape.getClientData() != null
                 && (clientData = (ClientData) shape.getClientData()).getPlaceholder() != null
                 && (placeholder = clientData.getPlaceholder()) != null) {
-            Placeholder.Type type = EnumMapper.toPlaceholderType(placeholder.getType());
+            Kind type = EnumMapper.toPlaceholderType(placeholder.getType());
             // Date, footer and slide number placeholders of a slide are added from the master
             return EnumMapper.ContainerKind.Slide != containerKind
-                    || Placeholder.Type.DateTime != type && Placeholder.Type.Footer != type
-                    && Placeholder.Type.SlideNumber != type;
+                    || Kind.DateTime != type && Kind.Footer != type
+                    && Kind.SlideNumber != type;
         }
         return false;
     }
@@ -1363,10 +1363,10 @@ public abstract class SlideShapeBuilder {
         if ((clientData = (ClientData) shape.getClientData()) != null
                 && (placeholder = clientData.getPlaceholder()) != null) {
             PlaceholderProperties result = new PlaceholderProperties();
-            Placeholder.Type type = EnumMapper.toPlaceholderType(placeholder.getType());
+            Kind type = EnumMapper.toPlaceholderType(placeholder.getType());
             if (EnumMapper.ContainerKind.Slide == containerKind
-                    && (Placeholder.Type.DateTime == type || Placeholder.Type.Footer == type
-                    || Placeholder.Type.SlideNumber == type)) {
+                    && (Kind.DateTime == type || Kind.Footer == type
+                    || Kind.SlideNumber == type)) {
                 return null;
             }
             result.put(2101, EnumValue.of(type));
@@ -1380,7 +1380,7 @@ public abstract class SlideShapeBuilder {
     private static BodyProperties readBodyProperties(PropertySet4 properties) {
         BodyProperties result = new BodyProperties();
         NumberProperty direction = (NumberProperty) properties.getProperty(137);
-        result.put(1905, EnumValue.of(direction == null ? TextBody.Orientation.Horizontal : EnumMapper.toTextDirection(direction.getValue())));
+        result.put(1905, EnumValue.of(direction == null ? TextLayout.TextDirection.Horizontal : EnumMapper.toTextDirection(direction.getValue())));
         NumberProperty wrap = (NumberProperty) properties.getProperty(133);
         if (wrap != null && 2 == wrap.getValue()) {
             result.put(1906, BooleanValue.FALSE);
@@ -1410,12 +1410,12 @@ public abstract class SlideShapeBuilder {
         if (autoFit != null && autoFit.getValue() > 0) {
             int value = autoFit.getValue();
             if ((value & 0x40000) != 0 && (value & 0x20000) != 0 && (value & 2) != 0) {
-                result.put(1919, EnumValue.of(TextBody.AutoFit.ShapeFix));
+                result.put(1919, EnumValue.of(TextLayout.AutoFit.ShapeFix));
             } else if ((value & 0x40000) != 0 && (value & 0x20000) != 0 && (value & 2) == 0) {
-                result.put(1919, EnumValue.of(TextBody.AutoFit.NormalScaleFix));
+                result.put(1919, EnumValue.of(TextLayout.AutoFit.NormalScaleFix));
             }
         } else {
-            result.put(1919, EnumValue.of(TextBody.AutoFit.NoFix));
+            result.put(1919, EnumValue.of(TextLayout.AutoFit.NoFix));
         }
         return result;
     }
@@ -1433,14 +1433,14 @@ public abstract class SlideShapeBuilder {
                 && adjust6 == null && adjust7 == null && adjust8 == null);
     }
 
-    private void appendPropertyText(ContainerRecord2 shape, TextShape textShape) {
+    private void appendPropertyText(ContainerRecord2 shape, TextBoxShape textShape) {
         PropertySet4 properties = shape.getProperties();
         byte[] data = properties.getTextData();
         if (data != null) {
             String text = data.length == 0 ? "" : UnicodeText.read(data, 0, data.length / 2);
             int length = text.length();
-            textShape.getTextContent().append(text);
-            RunProperties runProperties = new RunProperties();
+            textShape.getText().setText(text);
+            PropertyRegistry runProperties = new PropertyRegistry();
             int fontSize = 36;
             NumberProperty sizeProperty = (NumberProperty) properties.getProperty(195);
             if (sizeProperty != null) {
@@ -1452,8 +1452,8 @@ public abstract class SlideShapeBuilder {
                 runProperties.put(107, fill);
             }
             runProperties.put(108, ElementHolder.of(readLineStyle(properties)));
-            textShape.getCharacterRuns().set(runProperties, length - 1);
-            textShape.getParagraphRuns().set(new ParagraphProperties(), length - 1);
+            textShape.getSpanList().insert(runProperties, length - 1);
+            textShape.getParagraphList().insert(new PropertySet3(), length - 1);
         }
     }
 
@@ -2352,7 +2352,7 @@ public abstract class SlideShapeBuilder {
                     && (fillFlags.getValue() & 0x20) != 0 && (fillFlags.getValue() & 0x200000) != 0) {
                 scaled = true;
             }
-            result.scaled = BooleanValue.valueOf(scaled);
+            result.scaled = BooleanValue.of(scaled);
             result.setMode(EnumValue.of(TileMode.Clamp));
             return result.build();
         }
@@ -2620,7 +2620,7 @@ public abstract class SlideShapeBuilder {
         int schemeIndex;
         // Values from 0x08000000 on refer to the color scheme
         if (color >= 134217728 && (schemeIndex = color - 134217728) >= 0 && schemeIndex <= 7 && defaultTextStyle != null) {
-            color = defaultTextStyle.getColor(schemeIndex);
+            color = defaultTextStyle.getColorAt(schemeIndex);
         }
         ColorEntry source = new ColorEntry(color, true);
         return new ColorEntry(source.getBlue(), source.getGreen(), source.getRed(), alpha);

@@ -21,4 +21,9 @@ public final class SrgbClrHandler extends ColorTransformHandler<SrgbColorDefinit
 	protected void deliver() {
 		this.listener.accept(this.color);
 	}
+
+	@Override
+	protected void setVal(String val) {
+		this.color.name = val;
+	}
 }

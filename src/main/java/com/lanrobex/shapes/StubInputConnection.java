@@ -1,12 +1,14 @@
 package com.lanrobex.shapes;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.inputmethod.CompletionInfo;
 import android.view.inputmethod.CorrectionInfo;
 import android.view.inputmethod.ExtractedText;
 import android.view.inputmethod.ExtractedTextRequest;
 import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputContentInfo;
 
 /**
  * Inert InputConnection: queries return null or 0, and every edit, selection, key or command call
@@ -126,6 +128,30 @@ public class StubInputConnection
     }
 
     public boolean performPrivateCommand(String action, Bundle data)
+    {
+        return false;
+    }
+
+    public boolean deleteSurroundingTextInCodePoints(int beforeLength, int afterLength)
+    {
+        return false;
+    }
+
+    public boolean requestCursorUpdates(int cursorUpdateMode)
+    {
+        return false;
+    }
+
+    public Handler getHandler()
+    {
+        return null;
+    }
+
+    public void closeConnection()
+    {
+    }
+
+    public boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle opts)
     {
         return false;
     }

@@ -4,61 +4,71 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * The header atom of a named text style: its id, its index, how bullets are sized (0 default, 1
- * fixed, 2 variable), its outline depth, whether it numbers slides, and its label in UTF-16.
+ * A font entity atom read as a font table entry: the record instance is the font's index, then
+ * the face name (32 UTF-16 chars, zero padded), the character set, the embedding and type flags,
+ * and the pitch (0 default, 1 fixed, 2 variable) and family (0 to 5) byte.
  */
-public final class StyleHeader extends BaseRecord {
-	private int id;
-	private int index;
-	private short bulletSizeType;
-	private short depth;
-	private int flags;
-	private String label;
+public class StyleHeader extends BaseRecord {
+	protected final byte[] body;
 
 	public StyleHeader(final byte[] data, final int start, final int len) {
 		this.readHeader(data, start);
-		final int p = start + 8;
-		this.id = ByteUtil.readInt(data, p);
-		this.index = ByteUtil.readInt(data, p + 4);
-		this.bulletSizeType = ByteUtil.readShort(data, p + 8);
-		this.depth = ByteUtil.readShort(data, p + 10);
-		this.flags = ByteUtil.readInt(data, p + 12);
-		final int textLength = Math.max(0, this.recordLength - 16);
-		this.label = new String(data, p + 16, textLength, java.nio.charset.StandardCharsets.UTF_16LE);
+		this.body = new byte[Math.max(0, len - 8)];
+		System.arraycopy(data, start + 8, this.body, 0, this.body.length);
 	}
 
+	/**
+	 * The font's index in the collection, which text runs refer to.
+	 */
 	public final int getId() {
-		return this.id;
+		return getInstance();
 	}
 
+	/**
+	 * The character set.
+	 */
 	public final int getIndex() {
-		return this.index;
+		return byteAt(64);
 	}
 
+	/**
+	 * The pitch: 0 default, 1 fixed, 2 variable.
+	 */
 	public final int getBulletSizeType() {
-		return this.bulletSizeType;
+		return byteAt(67) & 0x03;
 	}
 
+	/**
+	 * The family: 0 any, 1 roman, 2 swiss, 3 modern, 4 script, 5 decorative.
+	 */
 	public final int getDepth() {
-		return this.depth;
+		return byteAt(67) >> 4;
 	}
 
+	/**
+	 * Whether the font is embedded as a subset.
+	 */
 	public final boolean isNumberSlide() {
-		return (this.flags & 0x1) != 0;
+		return (byteAt(65) & 0x01) != 0;
 	}
 
+	/**
+	 * The face name, up to its first zero char.
+	 */
 	public final String getLabel() {
-		return this.label;
+		final String name = new String(this.body, 0, Math.min(64, this.body.length) & ~1,
+				java.nio.charset.StandardCharsets.UTF_16LE);
+		final int end = name.indexOf('\0');
+		return end < 0 ? name : name.substring(0, end);
+	}
+
+	private int byteAt(final int offset) {
+		return offset < this.body.length ? this.body[offset] & 0xFF : 0;
 	}
 
 	@Override
 	public final void write(final OutputStream out) throws IOException {
 		this.writeHeader(out);
-		this.writeInt(this.id, out);
-		this.writeInt(this.index, out);
-		this.writeShort(this.bulletSizeType, out);
-		this.writeShort(this.depth, out);
-		this.writeInt(this.flags, out);
-		out.write(this.label.getBytes(java.nio.charset.StandardCharsets.UTF_16LE));
+		out.write(this.body);
 	}
 }

@@ -5,9 +5,10 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
- * The list of named text styles of the document; each style is one child entry.
+ * A font collection read as the document's font table: each font entity atom starts one entry,
+ * and the embedded font data records after it belong to it.
  */
-public final class StyleListContainer extends ContainerRecord {
+public class StyleListContainer extends ContainerRecord {
 	private StyleEntry[] styles;
 
 	public StyleListContainer(final byte[] data, final int start, final int size) {
@@ -15,15 +16,17 @@ public final class StyleListContainer extends ContainerRecord {
 		this.childRecords = BaseRecord.parseRecords(data, start + 8, size - 8);
 		final ArrayList<StyleEntry> list = new ArrayList<StyleEntry>();
 		for (int i = 0; i != this.childRecords.length; ++i) {
-			if (this.childRecords[i] instanceof StyleEntry) {
-				list.add((StyleEntry) this.childRecords[i]);
+			if (this.childRecords[i] instanceof StyleHeader) {
+				list.add(new StyleEntry((StyleHeader) this.childRecords[i]));
+			} else if (this.childRecords[i] instanceof FontEmbedData && !list.isEmpty()) {
+				list.get(list.size() - 1).addFace((FontEmbedData) this.childRecords[i]);
 			}
 		}
 		this.styles = list.toArray(new StyleEntry[list.size()]);
 	}
 
 	/**
-	 * The styles in the order they were read.
+	 * The fonts in the order they were read.
 	 */
 	public final StyleEntry[] getStyles() {
 		return this.styles;

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * Parses the leaf sym element. When present, the font and char2 attributes are stored in font and
+ * Parses the leaf sym element. When present, the font and char attributes are stored in font and
  * symbolChar.
  */
 public final class SymParser extends ElementHandler3 {
@@ -35,7 +35,7 @@ public final class SymParser extends ElementHandler3 {
 		String font = attrs.getValue(prefix + "font");
 		if( font != null )
 			sym.font = font;
-		String char2 = attrs.getValue(prefix + "char2");
+		String char2 = attrs.getValue(prefix + "char");
 		if( char2 != null )
 			sym.symbolChar = char2;
 		// The listener gets the model only after the attributes are read, and gets it even when

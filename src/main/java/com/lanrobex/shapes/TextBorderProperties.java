@@ -183,7 +183,7 @@ public class TextBorderProperties extends ColorNode{
 	@Nullable
 	public String strokeMiter;
 	
-	public ColorTransform solidFill;
+	public ColumnFormat solidFill;
 	public GradFill gradFill;
 	public PatternFill pattFill;
 	public FillSpec2 blipFill;
@@ -220,8 +220,8 @@ public class TextBorderProperties extends ColorNode{
 	 */
 	public final void addChild(ColorNode c){
 		children.add(c);
-		if(ColorTransform.class.isInstance(c)){
-			solidFill = (ColorTransform)c;
+		if(ColumnFormat.class.isInstance(c)){
+			solidFill = (ColumnFormat)c;
 		}else if(GradFill.class.isInstance(c)){
 			gradFill = (GradFill)c;
 		}else if(PatternFill.class.isInstance(c)){

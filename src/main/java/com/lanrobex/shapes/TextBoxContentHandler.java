@@ -14,7 +14,6 @@ public final class TextBoxContentHandler extends ElementHandler3 implements
 		BookmarkHandler.BookmarkListener,
 		RangeMarkHandler.RangeMarkListener,
 		AnnotationHandler.AnnotationListener,
-		RunContainer,
 		OfficeMathHandler.OfficeMathListener,
 		OfficeMathParagraphHandler.OfficeMathParagraphListener,
 		ParagraphHandler.ParagraphListener,
@@ -143,7 +142,7 @@ public final class TextBoxContentHandler extends ElementHandler3 implements
     * Each one only appends its argument to the model.
     */
    @Override
-   public final void addRunProps(Paragraph2 value)
+   public final void accept(Paragraph2 value)
    {
       this.model.add(value);
    }
@@ -203,7 +202,7 @@ public final class TextBoxContentHandler extends ElementHandler3 implements
    }
 
    @Override
-   public final void accept(CustomXmlRangeStart value)
+   public final void accept(RevisionMark value)
    {
       this.model.add(value);
    }
@@ -215,7 +214,7 @@ public final class TextBoxContentHandler extends ElementHandler3 implements
    }
 
    @Override
-   public final void addNumbering(SmartTag value)
+   public final void accept(SmartTag value)
    {
       this.model.add(value);
    }

@@ -27,6 +27,39 @@ public final class TextBoxList extends RecordCollection
 		return items.isEmpty();
 	}
 
+	/**
+	 * Marks cp as a text box boundary, as reserve does.
+	 */
+	public final void addPosition(int cp) {
+		add(cp);
+	}
+
+	public final boolean hasPosition(int cp) {
+		return indexOfPosition(cp) != -1;
+	}
+
+	/**
+	 * Drops the first boundary at cp; the later ones move down by one.
+	 */
+	public final void removePosition(int cp) {
+		int i = indexOfPosition(cp);
+		if (i != -1) {
+			for (int j = i + 1; j < positions.getSize(); j++) {
+				positions.set(j - 1, positions.get(j));
+			}
+			positions.size--;
+		}
+	}
+
+	private int indexOfPosition(int cp) {
+		for (int i = 0; i < positions.getSize(); i++) {
+			if (positions.get(i) == cp) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
 	public TextBoxList(StreamReader2 src, int incr) throws IOException
 	{
 		super(src, incr);

@@ -144,7 +144,7 @@ implements TextBoxContentHandler.ContentCallback
     @Override
     public final void accept(ListLevel3 txbxcontent)
     {
-        this.textBox.addListLevel(txbxcontent);
+        this.textBox.addChild(txbxcontent);
     }
 
 }

@@ -153,7 +153,7 @@ public class TextBoxShape extends AutoShape implements ElementPropertySource {
         }
 
         /**
-         * Defaults to true, so a shape built without setFlagAInverted has flagA set.
+         * Defaults to true, so a shape built without setLockTextEdit has flagA set.
          */
         private boolean flagA = true;
         public BodyProperties defaultValues = new BodyProperties();
@@ -161,7 +161,7 @@ public class TextBoxShape extends AutoShape implements ElementPropertySource {
 
         /** Stores the inverse of the given value. */
         @Nonnull
-        public final Builder setFlagAInverted(boolean value) {
+        public final Builder setLockTextEdit(boolean value) {
             this.flagA = !value;
             return this;
         }

@@ -26,7 +26,7 @@ public final class TextInputHandler extends SelectionTouchHandler {
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         // Distances are truncated to int, and the iterator is marked as moved.
         view.onSelectionUpdated((int) distanceX, (int) distanceY, true);
-        viewport.moved = true;
+        viewport.scrolled = true;
         return true;
     }
 

@@ -14,4 +14,12 @@ public final class TextLayout {
 		Horizontal, Vertical, Vertical270, WordArtVertical, EastAsianVertical, MongolianVerticl,
 		WordArtVerticalRightToLeft
 	}
+
+	/**
+	 * How a text body fits its shape (the autofit of a text body): not at all, by scaling the text
+	 * down, or by resizing the shape to the text.
+	 */
+	public enum AutoFit {
+		NoFix, NormalScaleFix, ShapeFix
+	}
 }

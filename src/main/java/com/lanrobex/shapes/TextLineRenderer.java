@@ -283,7 +283,7 @@ public class TextLineRenderer<T extends ElementPropertySource> {
 
 			MathBox line = (MathBox) ec.nextBlock();
 
-			int offset = sourceOffset + ec.currentOffset();
+			int offset = sourceOffset + ec.getLastOffset();
 
 			final int top = startingY + y;
 
@@ -490,7 +490,7 @@ public class TextLineRenderer<T extends ElementPropertySource> {
 				}
 
 				Decoration current = this.cursor.getUnderlineType2();
-				int flags = this.cursor.getFlags();
+				int flags = this.cursor.getBaseline2();
 				final int rgb = this.cursor.getTextColor(textStyle);
 
 				// Draw previous decoration prior to position moving.

@@ -75,7 +75,7 @@ public final class TextRunWriter {
         // Buffered characters go out before the run properties and run end.
         flushBuffer();
         if (run != null) {
-            runSink.writeSectionProps(run.runProperties);
+            runSink.writeSectionProps(run.shading);
         }
         runSink.endRun();
         // Reset so writeText can tell no characters are pending.
@@ -100,12 +100,12 @@ public final class TextRunWriter {
             throw new AssertionError();
         }
         textLength += s.length();
-        if (props.runProperties == null) {
-            props.runProperties = new RunProperties();
+        if (props.shading == null) {
+            props.shading = new RunProperties();
         }
         // Property 126 is set on a copy, leaving the caller's properties unchanged; missing
         // properties are created on the caller's object.
-        RunProperties props4 = (RunProperties) props.runProperties.copy();
+        RunProperties props4 = (RunProperties) props.shading.copy();
         props4.put(126, BooleanProperty.TRUE);
         runSink.writeSectionProps(props4);
         // Write the text
@@ -140,14 +140,14 @@ public final class TextRunWriter {
      * as an image reference.
      */
     void writeField(RunProperties3 run) throws IOException {
-        int shapeIndex = run.shapeIndex;
+        int shapeIndex = run.styleIndex;
         if (shapeIndex != -1) {
             InlineShapeConverter converter = new InlineShapeConverter(layoutContext.shapeData, shapeIndex, layoutContext);
             ShapeBase shape = converter.convert();
             if (shape != null) {
                 int index = layoutContext.getShapeRegistry().addShape(shape);
                 RunProperties props4 = new RunProperties();
-                props4 = (RunProperties) run.runProperties.copy();
+                props4 = (RunProperties) run.shading.copy();
 
                 props4.put(139, IntValue.of(index));
                 ++textLength;
@@ -170,8 +170,8 @@ public final class TextRunWriter {
         state.dirty = true;
         attributes.put(700, new StringValue(state.value));
         if (run != null) {
-            if (run.shapeIndex != -1) {
-                attributes.put(2, new UnknownData(BaseIds.base, run.shapeIndex, 0));
+            if (run.styleIndex != -1) {
+                attributes.put(2, new UnknownData(BaseIds.FIRST_ID, run.styleIndex, 0));
             }
         }
         runSink.writeTag(attributes);

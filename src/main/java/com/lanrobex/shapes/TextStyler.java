@@ -16,8 +16,10 @@ public final class TextStyler {
      */
     private Map<Integer, ParagraphProperties> colorMap;
     AppendableText textSink;
-    IndexedCollection<PropertyRegistry> paragraphRuns;
-    IndexedCollection<PropertySet3> characterRuns;
+    /** The span runs, whatever the name: a shape's span list. */
+    IndexedMap<PropertyRegistry> paragraphRuns;
+    /** The paragraph runs, whatever the name: a shape's paragraph list. */
+    IndexedMap<PropertySet3> characterRuns;
     SlideListContainer styleTable;
     ColorSchemeAtom fontTable;
     /**
@@ -25,7 +27,7 @@ public final class TextStyler {
      * type 1 styles.
      */
     ObjectTable[] paragraphStyles;
-    ObjectTable masterStyle;
+    private ObjectTable masterStyle;
     private ObjectTable layoutStyle;
     ObjectTable bodyStyle;
     ObjectTable otherStyle;

@@ -1,20 +1,17 @@
 package com.lanrobex.shapes;
 
-import java.io.IOException;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Font collection container (record type 2005): the fonts that the document's text uses.
  */
-public final class ThemeList extends ContainerRecord {
+public final class ThemeList extends StyleListContainer {
 
 	private final ThemeEntry[] entries;
 
 	public ThemeList(final byte[] data, final int start, final int size) {
-		readHeader(data, start);
-		childRecords = BaseRecord.parseRecords(data, start + 8, size - 8);
+		super(data, start, size);
 		List<ThemeEntry> fonts = new ArrayList<ThemeEntry>();
 		for (BaseRecord child : childRecords) {
 			if (child instanceof ThemeEntry) {
@@ -26,10 +23,5 @@ public final class ThemeList extends ContainerRecord {
 
 	public final ThemeEntry[] getEntries() {
 		return entries;
-	}
-
-	@Override
-	public final void write(final OutputStream out) throws IOException {
-		writeContainer(recordOptions, recordType, childRecords, out);
 	}
 }

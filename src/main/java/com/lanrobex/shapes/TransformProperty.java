@@ -11,9 +11,9 @@ public final class TransformProperty extends Property {
 
 	BooleanProperty verticalFlip;
 
-	WidthValue offsetX;
+	private WidthValue offsetX;
 
-	WidthValue offsetY;
+	private WidthValue offsetY;
 
 	WidthValue width;
 

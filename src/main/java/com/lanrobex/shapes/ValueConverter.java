@@ -58,7 +58,7 @@ public final class ValueConverter extends PresetShapeUtils {
 	}
 
 	public static LockProperty createPart(ShadingFlags noEditPoints) {
-		return new LineOptionsConverter(noEditPoints).buildOptions();
+		return new LineOptionsConverter(noEditPoints).getLocks();
 	}
 
 	public static LineProperty createField(DocumentWriter2 writer,
@@ -89,23 +89,23 @@ public final class ValueConverter extends PresetShapeUtils {
 		String primaryStyle = null;
 		// A full style is built only when percent is exactly 100. Any other value, including null,
 		// returns the bare style id.
-		if (props.percent != null && props.percent.shortValue() == 100) {
+		if (props.lineMultiplier != null && props.lineMultiplier.shortValue() == 100) {
 			String alternateStyles = "";
 			String styleClass = "";
 			String linkId = "";
 
 			// fieldCode takes precedence over columnFormat.primaryId, here and in the fallback
 			// branches below.
-			if (props.fieldCode == null && props.columnFormat.primaryId != null) {
-				styleClass = props.columnFormat.primaryId;
+			if (props.fieldCode == null && props.columnFormat.pathData != null) {
+				styleClass = props.columnFormat.pathData;
 			} else if (props.fieldCode != null) {
 				styleClass = props.fieldCode;
 			}
 
 			// Null values are skipped and the trailing separator is removed, so entries "a", null
 			// and "b" give "a;b".
-			if (props.entryList != null && props.entryList.items != null && !props.entryList.items.isEmpty()) {
-				for (Iterator iterator = props.entryList.items.iterator(); iterator.hasNext(); ) {
+			if (props.bordersProps != null && props.bordersProps.childIterator().hasNext()) {
+				for (Iterator iterator = props.bordersProps.childIterator(); iterator.hasNext(); ) {
 					ColorEntry2 entry = (ColorEntry2) iterator.next();
 					if (entry.equation != null)
 						alternateStyles = alternateStyles + entry.equation + ";";
@@ -120,11 +120,11 @@ public final class ValueConverter extends PresetShapeUtils {
 
 			double cx = 0;
 			double cy = 0;
-			if (props.extentText != null) {
+			if (props.highlight != null) {
 				// String.split drops trailing empty strings. "5," is therefore treated as one part
 				// (cx = 5, cy = 0), and "," gives no parts at all. Three or more parts leave both
 				// at 0, so the 21600 default below applies.
-				String[] parts = props.extentText.split(",");
+				String[] parts = props.highlight.split(",");
 				if (parts.length == 2) {
 					if (parts[0].equals(""))
 						cx = 0.0D;
@@ -147,8 +147,8 @@ public final class ValueConverter extends PresetShapeUtils {
 
 			double offset = 0.0D;
 			double relative = 0.0D;
-			if (props.offsetText != null) {
-				String[] arr = props.offsetText.split(",");
+			if (props.underline != null) {
+				String[] arr = props.underline.split(",");
 				if (arr.length == 2) {
 					if (arr[0].equals(""))
 						offset = 0.0D;
@@ -189,8 +189,8 @@ public final class ValueConverter extends PresetShapeUtils {
 				fontTheme = props.columnFormat.styleName;
 			builder.applyLayout(w, h, props.vMerge, props.hideMark, props.keepLines, fontTheme);
 			primaryStyle = builder.build(null);
-		} else if (props.fieldCode == null && props.columnFormat.primaryId != null) {
-			primaryStyle = props.columnFormat.primaryId;
+		} else if (props.fieldCode == null && props.columnFormat.pathData != null) {
+			primaryStyle = props.columnFormat.pathData;
 		} else if (props.fieldCode != null) {
 			primaryStyle = props.fieldCode;
 		}

@@ -31,4 +31,17 @@ public final class VerticalPosition extends ElementHandler {
 			throw new RuntimeException("Element 'CT_PosV' sholdn't have child element '" + name + "'!");
 		}
 	}
+
+	/**
+	 * The DrawingML position handlers hand their align and posOffset children in here.
+	 */
+	@Override
+	public void addChild(ColorNode child) {
+		super.addChild(child);
+		if (child instanceof VerticalAlignment2) {
+			align = (VerticalAlignment2) child;
+		} else if (child instanceof PositionOffset) {
+			posOffset = (PositionOffset) child;
+		}
+	}
 }

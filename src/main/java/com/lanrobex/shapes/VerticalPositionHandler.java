@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 /**
  * Vertical counterpart for "positionV". It reads the same attribute and children, but align is
- * read by AlignElement and arrives as AlignValue.
+ * read by AlignElement and arrives as VerticalAlignment2.
  */
 public final class VerticalPositionHandler extends ElementHandler3 implements
 		AlignElement.AlignListener, PositionOffsetHandler.PositionOffsetListener {
@@ -58,7 +58,7 @@ public final class VerticalPositionHandler extends ElementHandler3 implements
 	}
 	
 	@Override
-	public final void accept(AlignValue node) {
+	public final void accept(VerticalAlignment2 node) {
 		this.position.addChild(node);
 	}
 

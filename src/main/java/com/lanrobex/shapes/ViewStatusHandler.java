@@ -40,7 +40,7 @@ public abstract class ViewStatusHandler {
 	}
 
 	protected WordView view = null;
-	protected TouchController viewport = null;
+	protected DocumentGestureListener viewport = null;
 	protected CursorNavigator navigator = null;
 
 	public ViewStatusHandler(WordView view) {

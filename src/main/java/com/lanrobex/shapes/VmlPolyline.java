@@ -107,7 +107,7 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 		if (sink != null) {
 			this.sink = sink;
 		}
-		// useSink is set even when sink is null, so finishElement on an element built here always
+		// useCallback is set even when sink is null, so finishElement on an element built here always
 		// calls this.sink. A non-null sink is therefore a precondition.
 		this.useCallback = true;
 

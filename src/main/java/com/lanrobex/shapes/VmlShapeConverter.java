@@ -520,22 +520,22 @@ public final class VmlShapeConverter implements ContentWriter {
 			builder.propertyType = EnumProperty.of(ShapeKind.DocxShape);
 			
 			int shapeType = 0;
-			ValueConverter.applyShapeIds(builder, context, interNode.fontFamily, interNode.altLanguage,
+			ValueConverter.applyShapeIds(builder, context, interNode.cap, interNode.arrowHead,
 					ShapeNameTable.shapeName((short) shapeType), (short) shapeType);
 
-			EmbeddedDrawingLoader highlight = ValueConverter.createRef(context, interNode.strokeAlign,
+			EmbeddedDrawingLoader highlight = ValueConverter.createRef(context, interNode.strokeMiter,
 					interNode.hasRelationship());
 
 			Fill drawing = ValueConverter.createDrawing(context, interNode.roundJoin,
-					(short) shapeType, interNode.tailEndLength, interNode.blipFill,
-					interNode.tailEndWidth, PathShape.Shape, highlight);
+					(short) shapeType, interNode.dirtyFlag, interNode.blipFill,
+					interNode.charset, PathShape.Shape, highlight);
 			if (drawing != null) {
 				builder.fill = drawing;
 			}
 
 			LineProperty result = ValueConverter.createField(context, (short) shapeType,
 					interNode.noFill, interNode.opacity,
-					interNode.arrowTail, interNode.compound, null, null, null);
+					interNode.smtClean, interNode.smtId, null, null, null);
 			if (result != null) {
 				builder.outline = result;
 			}
@@ -546,10 +546,10 @@ public final class VmlShapeConverter implements ContentWriter {
 			}
 
 			Map<String, Object> frameParameters = new HashMap<String, Object>();
-			frameParameters.put("coordsize", interNode.spacing);
-			frameParameters.put("points", interNode.strokeMiter);
+			frameParameters.put("coordsize", interNode.tailEndOff);
+			frameParameters.put("points", interNode.strokeAlign);
 			ShapeData2 frameOptions = new ShapeData2(ShapeData2.ShapeType.CT_PolyLine, frameParameters);
-			TransformProperty frame = ValueConverter.createFrame(interNode.fontSize, interNode.cellBorder,
+			TransformProperty frame = ValueConverter.createFrame(interNode.cmpd, interNode.cellBorder,
 					interNode.borderNone, isGroup, frameOptions);
 			if (frame != null) {
 				builder.transform = frame;
@@ -566,13 +566,13 @@ public final class VmlShapeConverter implements ContentWriter {
 			ShapeData2.ShapeType typetemp = null;
 			// Points take precedence over the fill path. The path is used only when points are
 			// absent. With neither, the factory receives a null shape type and empty parameters.
-			if (interNode.strokeMiter == null && interNode.solidFill.path != null) {
-				parameters.put("path", interNode.solidFill.path);
+			if (interNode.strokeAlign == null && interNode.solidFill.pathData != null) {
+				parameters.put("path", interNode.solidFill.pathData);
 				parameters.put("width", width);
 				parameters.put("height", height);
 				typetemp = ShapeData2.ShapeType.CT_Shape_Custom;
-			} else if (interNode.strokeMiter != null) {
-				parameters.put("points", interNode.strokeMiter);
+			} else if (interNode.strokeAlign != null) {
+				parameters.put("points", interNode.strokeAlign);
 				parameters.put("width", width);
 				parameters.put("height", height);
 				typetemp = ShapeData2.ShapeType.CT_PolyLine;
@@ -1118,7 +1118,7 @@ public final class VmlShapeConverter implements ContentWriter {
 			if (textStyle.prstDashRef != null) {
 				List formats = textStyle.prstDashRef.levels;
 				if (formats != null && !formats.isEmpty()) {
-					String styleId = textStyle.fontFamily;
+					String styleId = textStyle.cap;
 					if (styleId != null) {
 						writer.writeSection(styleId, formats);
 					}

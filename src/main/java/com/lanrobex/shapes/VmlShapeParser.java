@@ -428,7 +428,7 @@ public final class VmlShapeParser
         if ((wordName = stripPrefix(name, parser.findNamespaceById(-7))).compareTo("anchorlock") == 0)
         {
             // Every child parser is given this object as its listener, and its result comes back
-            // through the matching on* method.
+            // through the matching callback.
             startChild(new AnchorLockParser(this), parser, name, attributes);
             return;
         }

@@ -167,7 +167,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 	/**
 	 * 触摸事件处理器。
 	 */
-	public final TouchController touchController;
+	public final DocumentGestureListener touchController;
 
 	/**
 	 * 按键事件处理器。
@@ -301,7 +301,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 		lineHeight = 0;
 
 		keyController = new CursorNavigator(this);
-		touchController = new TouchController(this);
+		touchController = new DocumentGestureListener(this);
 		gestureDetector = new GestureDetector(context, touchController, new Handler(Looper.getMainLooper()));
 		gestureDetector.setIsLongpressEnabled(true);
 		gestureDetector.setOnDoubleTapListener(touchController);
@@ -1210,7 +1210,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 						handleRightDrawable.draw(canvas);
 
 						if (touchController.current != null && !touchController.current.getBounds().isEmpty()) {
-							if (touchController.handleType == ResizeHandle.Center) {
+							if (touchController.hitHandle == ResizeHandle.Center) {
 								Rect bound = handleRightDrawable.copyBounds();
 								bound.left = bound.centerX() - handleCenterDrawable.getIntrinsicWidth() / 2;
 								// The centre handle sits above the right handle with a 2 px gap

@@ -1,0 +1,292 @@
+package com.lanrobex.office.word;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Debug;
+import android.os.Looper;
+import android.view.View;
+
+import com.lanrobex.sdk.DocumentView;
+import com.lanrobex.sdk.DocumentViewController;
+import com.lanrobex.sdk.DocumentViewFactory;
+import com.lanrobex.sdk.LoadListener;
+import com.lanrobex.sdk.WordViewController;
+import com.lanrobex.shapes.MenuItemClickListener;
+import com.lanrobex.shapes.WordView;
+
+import org.apache.poi.poifs.crypt.EncryptionInfo;
+import org.apache.poi.poifs.crypt.EncryptionMode;
+import org.apache.poi.poifs.crypt.Encryptor;
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDebug;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Word documents opened through DocumentViewFactory.newWordView, as a host does: checkEncrypted,
+ * loadFile, then drawing, scrolling, zooming, selecting and copying through the controller.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = WordJobTest.DeviceHeap.class)
+public class WordJobTest {
+
+    /** The native heap a device reports (Robolectric reports 0): the view's image cache takes a quarter. */
+    @Implements(Debug.class)
+    public static class DeviceHeap extends ShadowDebug {
+        @Implementation
+        protected static long getNativeHeapSize() {
+            return 64L << 20;
+        }
+    }
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** Records what a LoadListener hears, in order. */
+    static final class Events implements LoadListener {
+        final List<String> seen = new CopyOnWriteArrayList<>();
+        public void onProgressChanged(int progress) { seen.add("progress"); }
+        public void onWrongPassword() { seen.add("wrong password"); }
+        public void onError(String message, Throwable e) { seen.add("error"); }
+        public void onDocumentLoaded() { seen.add("loaded"); }
+    }
+
+    private Activity host;
+    private DocumentView view;
+    private boolean encrypted;
+
+    /**
+     * Opens {@code file} in a new Word view shown by a host Activity, checkEncrypted first; waits
+     * for the first event that is not progress.
+     */
+    private Events open(File file, Map<String, String> options, String password) throws Exception {
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        view = DocumentViewFactory.newWordView(host, options);
+        host.setContentView(view.asView());
+        shadowOf(Looper.getMainLooper()).idle(); // laid out at the window's size before loading
+        encrypted = view.getController().checkEncrypted(file);
+        Events events = new Events();
+        view.getController().loadFile(password, events);
+        for (int i = 0; i < 500 && (events.seen.isEmpty() || events.seen.get(events.seen.size() - 1).equals("progress")); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return events;
+    }
+
+    private WordViewController controller() {
+        return (WordViewController) view.getController();
+    }
+
+    /** The text up to the end, where goToBottom puts the caret (before the last paragraph mark). */
+    private String text() {
+        controller().goToBottom();
+        return controller().getPlainText(0, controller().getSelectionEnd());
+    }
+
+    /** Dark pixels in what the view draws. */
+    private int inked() {
+        View v = view.asView();
+        Bitmap shot = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(shot));
+        int n = 0;
+        for (int x = 0; x < shot.getWidth(); x++) {
+            for (int y = 0; y < shot.getHeight(); y++) {
+                if (Color.red(shot.getPixel(x, y)) < 128 && Color.alpha(shot.getPixel(x, y)) > 128) n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void opensTheSampleDocxDrawsItAndSelectsAndCopiesItsText() throws Exception {
+        File docx = tmp.newFile("sample.docx");
+        Files.copy(Paths.get("example/samples/sample.docx"), docx.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        Events events = open(docx, null, null);
+        assertFalse(encrypted);
+        assertEquals("progress", events.seen.get(0));
+        assertEquals("loaded", events.seen.get(events.seen.size() - 1));
+        assertEquals("Hello bold\nA second paragraph.", text());
+        assertTrue(inked() > 50);
+
+        WordViewController word = controller();
+        assertEquals(List.of("Start"), word.listBookmarks());
+        word.goToBookmark("Start");
+        assertEquals(0, word.getSelectionStart());
+        assertEquals(10, word.getSelectionEnd());
+        assertTrue(word.getSpanStyle(6, 10).bold);
+        assertFalse(Boolean.TRUE.equals(word.getSpanStyle(0, 5).bold));
+
+        List<String> copied = new ArrayList<>();
+        word.setInternalCopyListener(copied::add);
+        List<String> selections = new ArrayList<>();
+        word.setSelectionListener(() -> selections.add("changed"));
+        assertTrue(word.setSelection(11, 17));
+        assertEquals(List.of("changed"), selections);
+        // the copy item of the selection menu
+        new MenuItemClickListener.WordMenuListener1((WordView) view.asView(), host).onItemClick(0);
+        assertEquals(List.of("A seco"), copied);
+
+        // Unlicensed, the view is read-only: editing and saving are refused.
+        WordViewController.SpanStyle italic = new WordViewController.SpanStyle();
+        italic.italic = true;
+        assertThrows(UnsupportedOperationException.class, () -> word.setSpanStyle(0, 5, italic));
+        assertThrows(UnsupportedOperationException.class, word::canUndo);
+        assertThrows(UnsupportedOperationException.class, word::isDocumentDirty);
+    }
+
+    @Test
+    public void scrollsAndZoomsALongTextAndStartsAtTheGivenScale() throws Exception {
+        File txt = tmp.newFile("long.txt");
+        StringBuilder lines = new StringBuilder();
+        for (int i = 1; i <= 80; i++) {
+            lines.append("Line ").append(i).append(" of a long plain text\n");
+        }
+        Files.write(txt.toPath(), lines.toString().getBytes(StandardCharsets.UTF_8));
+        assertEquals("loaded", last(open(txt, null, null)));
+        WordViewController word = controller();
+        int maxY = word.getMaxScrollY();
+        assertTrue(maxY > view.asView().getHeight());
+        List<Boolean> scrollEnds = new ArrayList<>();
+        word.setPageScrollListener(scrollEnds::add);
+        word.scrollTo(0, maxY + 1000, false);
+        assertEquals(maxY, word.getScrollY());
+        word.scrollTo(0, 120, true); // animated: the listener hears where it ends
+        View window = host.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20 && scrollEnds.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            window.draw(frame); // each frame moves the scroll on (computeScroll)
+        }
+        assertEquals(120, word.getScrollY());
+        assertEquals(List.of(true), scrollEnds);
+        word.goToTop();
+        assertEquals(0, word.getSelectionStart());
+        word.goToBottom();
+        assertEquals(lines.length() - 1, word.getSelectionEnd());
+
+        word.zoomIn(); // lays the text out again behind a progress dialog
+        for (int i = 0; i < 200 && word.getMaxScrollY() <= maxY; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(word.getMaxScrollY() > maxY);
+
+        open(txt, Map.of(DocumentViewController.Options.OPTIONS_DEFAULT_SCALE, "1.5"), null);
+        assertTrue(controller().getMaxScrollY() > maxY);
+    }
+
+    @Test
+    public void opensPlainTextInTheGivenEncodingAndRefusesABrokenPackage() throws Exception {
+        File utf8 = tmp.newFile("sample.txt");
+        Files.copy(Paths.get("example/samples/sample.txt"), utf8.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        assertEquals("loaded", last(open(utf8, null, null)));
+        assertEquals("Hello from a plain text file.\nSecond line.", text());
+        assertTrue(inked() > 50);
+
+        File latin = tmp.newFile("latin.txt");
+        Files.write(latin.toPath(), "Grüße\r\nÄrger".getBytes(Charset.forName("ISO-8859-1")));
+        assertEquals("loaded", last(open(latin, Map.of(DocumentViewController.Options.OPTIONS_DEFAULT_ENCODING, "ISO-8859-1"), null)));
+        assertEquals("Grüße\nÄrger", text());
+
+        File junk = tmp.newFile("junk.docx");
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new FileOutputStream(junk))) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("readme.txt"));
+            zip.write("not a document".getBytes(StandardCharsets.US_ASCII));
+        }
+        assertEquals(List.of("error"), withoutProgress(open(junk, null, null)));
+    }
+
+    @Test
+    public void opensABinaryWordDocument() throws Exception {
+        File doc = tmp.newFile("two.doc");
+        writeDoc(doc, "First paragraph\rSecond one\r");
+        assertEquals("loaded", last(open(doc, null, null)));
+        assertFalse(encrypted);
+        assertEquals("First paragraph\nSecond one", text());
+        assertTrue(inked() > 50);
+    }
+
+    @Test
+    public void encryptedDocxOpensWithItsPasswordOnly() throws Exception {
+        POIFSFileSystem fs = new POIFSFileSystem();
+        Encryptor encryptor = new EncryptionInfo(EncryptionMode.agile).getEncryptor();
+        encryptor.confirmPassword("Secret1");
+        try (OutputStream out = encryptor.getDataStream(fs)) {
+            out.write(Files.readAllBytes(Paths.get("example/samples/sample.docx")));
+        }
+        File docx = tmp.newFile("secret.docx");
+        try (FileOutputStream out = new FileOutputStream(docx)) {
+            fs.writeFilesystem(out);
+        }
+        assertEquals(List.of("wrong password"), withoutProgress(open(docx, null, "wrong")));
+        assertTrue(encrypted);
+        assertEquals("loaded", last(open(docx, null, "Secret1")));
+        assertEquals("Hello bold\nA second paragraph.", text());
+    }
+
+    private static String last(Events events) {
+        return events.seen.get(events.seen.size() - 1);
+    }
+
+    private static List<String> withoutProgress(Events events) {
+        List<String> rest = new ArrayList<>(events.seen);
+        rest.removeIf("progress"::equals);
+        return rest;
+    }
+
+    /**
+     * A Word 97 file of one piece of 8-bit text: the FIB (base, 14 shorts, 22 longs, 93 fc/lcb
+     * pairs of which 33 is the Clx), the text at 1024, and the piece table in 1Table.
+     */
+    private static void writeDoc(File file, String text) throws Exception {
+        ByteBuffer word = ByteBuffer.allocate(1024 + text.length()).order(ByteOrder.LITTLE_ENDIAN);
+        word.putShort(0, (short) 0xA5EC).putShort(2, (short) 0xC1).putShort(10, (short) 0x0200); // fWhichTblStm
+        word.putShort(32, (short) 14).putShort(62, (short) 22).putInt(64 + 3 * 4, text.length()); // ccpText
+        word.putShort(152, (short) 93).putShort(154 + 93 * 8, (short) 0);
+        word.position(1024);
+        word.put(text.getBytes(StandardCharsets.ISO_8859_1));
+        ByteBuffer table = ByteBuffer.allocate(1 + 4 + 8 + 8).order(ByteOrder.LITTLE_ENDIAN);
+        table.put((byte) 2).putInt(16).putInt(0).putInt(text.length());
+        table.putShort((short) 0).putInt(0x40000000 | 2048).putShort((short) 0); // compressed at 1024
+        word.putInt(154 + 33 * 8, 0).putInt(154 + 33 * 8 + 4, table.capacity());
+        POIFSFileSystem fs = new POIFSFileSystem();
+        fs.createDocument(new ByteArrayInputStream(word.array()), "WordDocument");
+        fs.createDocument(new ByteArrayInputStream(table.array()), "1Table");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            fs.writeFilesystem(out);
+        }
+    }
+}

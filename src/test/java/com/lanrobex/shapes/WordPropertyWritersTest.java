@@ -1,0 +1,111 @@
+package com.lanrobex.shapes;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.xml.sax.helpers.AttributesImpl;
+
+/**
+ * What the .docx save writes for a paragraph's properties and for a list level, through the part
+ * writers' own WordmlWriter with the DocxWriter as their PartStream, and how XML recorded by the
+ * importer is written back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WordPropertyWritersTest {
+	private static final XmlNamespace W = new XmlNamespace("w",
+			"http://schemas.openxmlformats.org/wordprocessingml/2006/main");
+
+	interface Part {
+		void write(WordmlWriter writer) throws Exception;
+	}
+
+	private static String write(Part part) throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ZipOutputStream zip = new ZipOutputStream(bytes);
+		WordmlWriter writer = new WordmlWriter(zip, "word/part.xml", new DocxWriter());
+		writer.setNamespace(W);
+		part.write(writer);
+		writer.closeEntry();
+		zip.close();
+		ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+		in.getNextEntry();
+		ByteArrayOutputStream text = new ByteArrayOutputStream();
+		byte[] buffer = new byte[1024];
+		int n;
+		while ((n = in.read(buffer)) > 0) {
+			text.write(buffer, 0, n);
+		}
+		return text.toString("UTF-8");
+	}
+
+	@Test
+	public void paragraphPropertiesAreWrittenInSchemaOrder() throws Exception {
+		final SparsePropertySet props = new SparsePropertySet();
+		props.setProperty(208, IntValue.of(1));
+		props.setProperty(202, IntValue.of(-360));
+		props.setProperty(200, IntValue.of(720));
+		props.setProperty(203, IntValue.of(120));
+		props.setProperty(206, IntValue.of(276));
+		props.setProperty(205, IntValue.of(1));
+		ArrayList<ListLevel> tabs = new ArrayList<ListLevel>();
+		tabs.add(new ListLevel(4, 4320, 2));
+		props.setProperty(221, new ListTable(tabs));
+		props.setProperty(210, IntValue.of(1));
+		props.setProperty(209, IntValue.of(2));
+		props.setProperty(222, BooleanProperty.TRUE);
+
+		String xml = write(writer -> writer.writeParagraph(props));
+
+		// numId is the list index plus one; a negative first-line indent is a hanging one.
+		assertEquals("<w:pPr><w:keepNext w:val=\"true\"/>"
+				+ "<w:numPr><w:ilvl w:val=\"1\"/><w:numId w:val=\"3\"/></w:numPr>"
+				+ "<w:tabs><w:tab w:val=\"decimal\" w:leader=\"dot\" w:pos=\"4320\"/></w:tabs>"
+				+ "<w:spacing w:before=\"120\" w:line=\"276\" w:lineRule=\"exact\"/>"
+				+ "<w:ind w:left=\"720\" w:hanging=\"360\"/><w:jc w:val=\"center\"/></w:pPr>", xml);
+	}
+
+	@Test
+	public void aListLevelIsAnLvlElementWithItsTextAfterTheSuffix() throws Exception {
+		SparsePropertySet level = new SparsePropertySet();
+		level.setProperty(900, IntValue.of(1));
+		level.setProperty(902, IntValue.of(4));
+		level.setProperty(907, new StringValue("%1<"));
+		level.setProperty(906, IntValue.of(2));
+		final PropertyRef ref = new PropertyRef(level);
+
+		String xml = write(writer -> writer.writeTableRow(ref, 2));
+
+		assertEquals("<w:lvl w:ilvl=\"2\"><w:start w:val=\"1\"/><w:numFmt w:val=\"lowerLetter\"/>"
+				+ "<w:suff w:val=\"space\"/><w:lvlText w:val=\"%1&lt;\"/></w:lvl>", xml);
+	}
+
+	@Test
+	public void recordedXmlIsWrittenBackEscapedAndOnlyInItsRange() throws Exception {
+		final PartSource source = new PartSource();
+		AttributesImpl atts = new AttributesImpl();
+		atts.addAttribute("", "", "w:name", "CDATA", "A&B \"C\"");
+		try {
+			source.onStartElement("w:skipped", new AttributesImpl());
+			source.onStart();
+			source.onStartElement("w:font", atts);
+			source.onCharacters("x<y".toCharArray(), 0, 3);
+			source.onEnd("w:font");
+			final int start = (int) source.getPosition();
+			final int end = source.readByte();
+
+			String xml = write(writer -> writer.writeFromBinary(source.getNames(), start, end));
+
+			assertEquals("<w:font w:name=\"A&amp;B &quot;C&quot;\">x&lt;y</w:font>", xml);
+		} finally {
+			source.release();
+		}
+	}
+}
