@@ -16,6 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,7 +29,16 @@ import java.io.FileOutputStream;
  * target/example.png.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ExampleRunner.NativeHeap.class)
 public class ExampleRunner {
+    /** Robolectric answers 0 for the native heap, of which the presentation view sizes its bitmap cache. */
+    @Implements(android.os.Debug.class)
+    public static class NativeHeap {
+        @Implementation
+        protected static long getNativeHeapSize() {
+            return 64L << 20;
+        }
+    }
 
     @Test
     public void open() throws Exception {
@@ -34,8 +46,14 @@ public class ExampleRunner {
                 .putExtra(OpenDocumentActivity.EXTRA_PATH, new File(System.getProperty("doc")).getAbsolutePath())
                 .putExtra(OpenDocumentActivity.EXTRA_PASSWORD, System.getProperty("password"));
         ActivityController<OpenDocumentActivity> activity = Robolectric.buildActivity(OpenDocumentActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
         OpenDocumentActivity host = activity.get();
+        settle(() -> host.events.stream().anyMatch(e -> !e.startsWith("progress") && !e.startsWith("encrypted")));
+        // a view that loads on its own threads reports on the main looper: wait for its outcome
+        for (int i = 0; i < 1000 && !host.events.contains("loaded") && !host.events.contains("wrong password")
+                && host.events.stream().noneMatch(e -> e.startsWith("error")); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         for (String event : host.events) {
             System.out.println(event);
         }
@@ -46,6 +64,7 @@ public class ExampleRunner {
         view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 800, 1000);
+        settle(() -> false); // a new width lays the document out again in the background
         Bitmap bitmap = Bitmap.createBitmap(800, 1000, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         File png = new File("target/example.png");
@@ -54,5 +73,13 @@ public class ExampleRunner {
         }
         System.out.println("drawn to " + png.getPath());
         activity.pause().stop().destroy();
+    }
+
+    /** Runs the main looper while the loader's and the layout's background work hand results over, up to two seconds. */
+    private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

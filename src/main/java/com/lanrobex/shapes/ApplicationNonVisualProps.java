@@ -5,8 +5,7 @@ import org.xml.sax.SAXException;
 
 /**
  * Application non-visual properties of a shape (p:nvPr): whether it is a photo or user drawn, and
- * its placeholder (ph), kept as a generic element. Media and custom data are read as generic
- * elements.
+ * its placeholder (ph). Media and custom data are read as generic elements.
  */
 public final class ApplicationNonVisualProps extends ElementHandler {
 
@@ -14,7 +13,7 @@ public final class ApplicationNonVisualProps extends ElementHandler {
 
 	public boolean userDrawn;
 
-	public GenericElement placeholder;
+	public Placeholder placeholder;
 
 	@Override
 	public final void readAttributes(Attributes attributes) throws SAXException {
@@ -27,7 +26,7 @@ public final class ApplicationNonVisualProps extends ElementHandler {
 	@Override
 	public final ElementHandler createChild(String localName) {
 		if ("ph".equals(localName)) {
-			return placeholder = new GenericElement();
+			return placeholder = new Placeholder();
 		}
 		// Children not kept in a field are read as generic elements.
 		return new GenericElement();

@@ -54,34 +54,34 @@ public final class BorderBuilder implements WrapStyleFactory {
                     HorizontalPositionProperty.Builder horizontalBuilder = new HorizontalPositionProperty.Builder();
                     HorizontalAlignment2 horizontalAlignment = HorizontalAlignment2.Absolute;
                     if (styleParser.getHorizontalPosition() != null) {
-                        horizontalAlignment = StyleValueConverter.parseHorizontalAlignment(styleParser.getHorizontalPosition());
+                        horizontalAlignment = ValueConverter.parseHorizontalAlign(styleParser.getHorizontalPosition());
                     }
                     horizontalBuilder.align = EnumProperty.of(horizontalAlignment);
                     HorizontalRelativeTo horizontalRelativeTo = HorizontalRelativeTo.Column;
                     if (styleParser.getHorizontalPositionRelative() != null) {
-                        horizontalRelativeTo = StyleValueConverter.parseHorizontalRelativeTo(styleParser.getHorizontalPositionRelative());
+                        horizontalRelativeTo = ValueConverter.parseHorizontalRelative(styleParser.getHorizontalPositionRelative());
                     }
                     horizontalBuilder.relativeFrom = EnumProperty.of(horizontalRelativeTo);
                     if (styleParser.getHorizontalOffset() != null) {
                         // Every parsed length in this method is wrapped with the same first
                         // argument, 2. Keep new lengths consistent with it. A missing offset
                         // leaves the builder's own default.
-                        horizontalBuilder.posOffset = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getHorizontalOffset()));
+                        horizontalBuilder.posOffset = WidthValue.of(2, ValueConverter.parseLengthToEmu(styleParser.getHorizontalOffset()));
                     }
                     behindBuilder.positionH = horizontalBuilder.build();
                     VerticalPositionProperty.Builder verticalBuilder = new VerticalPositionProperty.Builder();
                     VerticalAlignType verticalAlignType = VerticalAlignType.Absolute;
                     if (styleParser.getVerticalPosition() != null) {
-                        verticalAlignType = StyleValueConverter.parseVerticalAlignment(styleParser.getVerticalPosition());
+                        verticalAlignType = ValueConverter.parseVerticalAlign(styleParser.getVerticalPosition());
                     }
                     verticalBuilder.align = EnumProperty.of(verticalAlignType);
                     VerticalRelativeTo verticalRelativeTo = VerticalRelativeTo.Paragraph;
                     if (styleParser.getVerticalPositionRelative() != null) {
-                        verticalRelativeTo = StyleValueConverter.parseVerticalRelativeTo(styleParser.getVerticalPositionRelative());
+                        verticalRelativeTo = ValueConverter.parseVerticalRelative(styleParser.getVerticalPositionRelative());
                     }
                     verticalBuilder.relativeFrom = EnumProperty.of(verticalRelativeTo);
                     if (styleParser.getVerticalOffset() != null) {
-                        verticalBuilder.posOffset = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getVerticalOffset()));
+                        verticalBuilder.posOffset = WidthValue.of(2, ValueConverter.parseLengthToEmu(styleParser.getVerticalOffset()));
                     }
                     behindBuilder.positionV = verticalBuilder.build();
                     return behindBuilder.build();
@@ -92,31 +92,31 @@ public final class BorderBuilder implements WrapStyleFactory {
                     HorizontalPositionProperty.Builder horizontalBuilder = new HorizontalPositionProperty.Builder();
                     HorizontalAlignment2 horizontalAlignment = HorizontalAlignment2.Absolute;
                     if (styleParser.getHorizontalPosition() != null) {
-                        horizontalAlignment = StyleValueConverter.parseHorizontalAlignment(styleParser.getHorizontalPosition());
+                        horizontalAlignment = ValueConverter.parseHorizontalAlign(styleParser.getHorizontalPosition());
                     }
                     horizontalBuilder.align = EnumProperty.of(horizontalAlignment);
                     HorizontalRelativeTo horizontalRelativeTo = HorizontalRelativeTo.Column;
                     if (styleParser.getHorizontalPositionRelative() != null) {
-                        horizontalRelativeTo = StyleValueConverter.parseHorizontalRelativeTo(styleParser.getHorizontalPositionRelative());
+                        horizontalRelativeTo = ValueConverter.parseHorizontalRelative(styleParser.getHorizontalPositionRelative());
                     }
                     horizontalBuilder.relativeFrom = EnumProperty.of(horizontalRelativeTo);
                     if (styleParser.getHorizontalOffset() != null) {
-                        horizontalBuilder.posOffset = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getHorizontalOffset()));
+                        horizontalBuilder.posOffset = WidthValue.of(2, ValueConverter.parseLengthToEmu(styleParser.getHorizontalOffset()));
                     }
                     inFrontBuilder.positionH = horizontalBuilder.build();
                     VerticalPositionProperty.Builder verticalBuilder = new VerticalPositionProperty.Builder();
                     VerticalAlignType verticalAlignType = VerticalAlignType.Absolute;
                     if (styleParser.getVerticalPosition() != null) {
-                        verticalAlignType = StyleValueConverter.parseVerticalAlignment(styleParser.getVerticalPosition());
+                        verticalAlignType = ValueConverter.parseVerticalAlign(styleParser.getVerticalPosition());
                     }
                     verticalBuilder.align = EnumProperty.of(verticalAlignType);
                     VerticalRelativeTo verticalRelativeTo = VerticalRelativeTo.Paragraph;
                     if (styleParser.getVerticalPositionRelative() != null) {
-                        verticalRelativeTo = StyleValueConverter.parseVerticalRelativeTo(styleParser.getVerticalPositionRelative());
+                        verticalRelativeTo = ValueConverter.parseVerticalRelative(styleParser.getVerticalPositionRelative());
                     }
                     verticalBuilder.relativeFrom = EnumProperty.of(verticalRelativeTo);
                     if (styleParser.getVerticalOffset() != null) {
-                        verticalBuilder.posOffset = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getVerticalOffset()));
+                        verticalBuilder.posOffset = WidthValue.of(2, ValueConverter.parseLengthToEmu(styleParser.getVerticalOffset()));
                     }
                     inFrontBuilder.positionV = verticalBuilder.build();
                     return inFrontBuilder.build();
@@ -135,49 +135,49 @@ public final class BorderBuilder implements WrapStyleFactory {
                 // A missing wrapSide means text wraps on both sides.
                 WrapSide wrapSide = WrapSide.Both;
                 if (this.borderSpec.wrapSide != null) {
-                    wrapSide = StyleValueConverter.parseWrapSide(this.borderSpec.wrapSide);
+                    wrapSide = ValueConverter.parseBorderDisplay(this.borderSpec.wrapSide);
                 }
                 squareBuilder.textWrappingSide = EnumProperty.of(wrapSide);
                 if (styleParser.getWrapDistanceTop() != null) {
-                    squareBuilder.wrapDistanceTop = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getWrapDistanceTop()));
+                    squareBuilder.wrapDistanceTop = WidthValue.of(2, ValueConverter.parseLengthToEmu(styleParser.getWrapDistanceTop()));
                 }
                 if (styleParser.getWrapDistanceBottom() != null) {
-                    squareBuilder.wrapDistanceBottom = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getWrapDistanceBottom()));
+                    squareBuilder.wrapDistanceBottom = WidthValue.of(2, ValueConverter.parseLengthToEmu(styleParser.getWrapDistanceBottom()));
                 }
                 if (styleParser.getWrapDistanceLeft() != null) {
-                    squareBuilder.wrapDistanceLeft = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getWrapDistanceLeft()));
+                    squareBuilder.wrapDistanceLeft = WidthValue.of(2, ValueConverter.parseLengthToEmu(styleParser.getWrapDistanceLeft()));
                 }
                 if (styleParser.getWrapDistanceRight() != null) {
-                    squareBuilder.wrapDistanceRight = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getWrapDistanceRight()));
+                    squareBuilder.wrapDistanceRight = WidthValue.of(2, ValueConverter.parseLengthToEmu(styleParser.getWrapDistanceRight()));
                 }
                 HorizontalPositionProperty.Builder horizontalBuilder = new HorizontalPositionProperty.Builder();
                 HorizontalAlignment2 horizontalAlignment = HorizontalAlignment2.Absolute;
                 if (styleParser.getHorizontalPosition() != null) {
-                    horizontalAlignment = StyleValueConverter.parseHorizontalAlignment(styleParser.getHorizontalPosition());
+                    horizontalAlignment = ValueConverter.parseHorizontalAlign(styleParser.getHorizontalPosition());
                 }
                 horizontalBuilder.align = EnumProperty.of(horizontalAlignment);
                 HorizontalRelativeTo horizontalRelativeTo = HorizontalRelativeTo.Column;
                 if (styleParser.getHorizontalPositionRelative() != null) {
-                    horizontalRelativeTo = StyleValueConverter.parseHorizontalRelativeTo(styleParser.getHorizontalPositionRelative());
+                    horizontalRelativeTo = ValueConverter.parseHorizontalRelative(styleParser.getHorizontalPositionRelative());
                 }
                 horizontalBuilder.relativeFrom = EnumProperty.of(horizontalRelativeTo);
                 if (styleParser.getHorizontalOffset() != null) {
-                    horizontalBuilder.posOffset = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getHorizontalOffset()));
+                    horizontalBuilder.posOffset = WidthValue.of(2, ValueConverter.parseLengthToEmu(styleParser.getHorizontalOffset()));
                 }
                 squareBuilder.positionH = horizontalBuilder.build();
                 VerticalPositionProperty.Builder verticalBuilder = new VerticalPositionProperty.Builder();
                 VerticalAlignType verticalAlignType = VerticalAlignType.Absolute;
                 if (styleParser.getVerticalPosition() != null) {
-                    verticalAlignType = StyleValueConverter.parseVerticalAlignment(styleParser.getVerticalPosition());
+                    verticalAlignType = ValueConverter.parseVerticalAlign(styleParser.getVerticalPosition());
                 }
                 verticalBuilder.align = EnumProperty.of(verticalAlignType);
                 VerticalRelativeTo verticalRelativeTo = VerticalRelativeTo.Paragraph;
                 if (styleParser.getVerticalPositionRelative() != null) {
-                    verticalRelativeTo = StyleValueConverter.parseVerticalRelativeTo(styleParser.getVerticalPositionRelative());
+                    verticalRelativeTo = ValueConverter.parseVerticalRelative(styleParser.getVerticalPositionRelative());
                 }
                 verticalBuilder.relativeFrom = EnumProperty.of(verticalRelativeTo);
                 if (styleParser.getVerticalOffset() != null) {
-                    verticalBuilder.posOffset = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getVerticalOffset()));
+                    verticalBuilder.posOffset = WidthValue.of(2, ValueConverter.parseLengthToEmu(styleParser.getVerticalOffset()));
                 }
                 squareBuilder.positionV = verticalBuilder.build();
                 return squareBuilder.build();
@@ -187,43 +187,43 @@ public final class BorderBuilder implements WrapStyleFactory {
                 WrapStyle.TightWrap.TightBuilder tightBuilder = new WrapStyle.TightWrap.TightBuilder();
                 WrapSide wrapSide = WrapSide.Both;
                 if (this.borderSpec.wrapSide != null) {
-                    wrapSide = StyleValueConverter.parseWrapSide(this.borderSpec.wrapSide);
+                    wrapSide = ValueConverter.parseBorderDisplay(this.borderSpec.wrapSide);
                 }
                 tightBuilder.textWrappingSide = EnumProperty.of(wrapSide);
                 if (styleParser.getWrapDistanceLeft() != null) {
-                    tightBuilder.wrapDistanceLeft = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getWrapDistanceLeft()));
+                    tightBuilder.wrapDistanceLeft = WidthValue.of(2, ValueConverter.parseLengthToEmu(styleParser.getWrapDistanceLeft()));
                 }
                 if (styleParser.getWrapDistanceRight() != null) {
-                    tightBuilder.wrapDistanceRight = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getWrapDistanceRight()));
+                    tightBuilder.wrapDistanceRight = WidthValue.of(2, ValueConverter.parseLengthToEmu(styleParser.getWrapDistanceRight()));
                 }
                 HorizontalPositionProperty.Builder horizontalBuilder = new HorizontalPositionProperty.Builder();
                 HorizontalAlignment2 horizontalAlignment = HorizontalAlignment2.Absolute;
                 if (styleParser.getHorizontalPosition() != null) {
-                    horizontalAlignment = StyleValueConverter.parseHorizontalAlignment(styleParser.getHorizontalPosition());
+                    horizontalAlignment = ValueConverter.parseHorizontalAlign(styleParser.getHorizontalPosition());
                 }
                 horizontalBuilder.align = EnumProperty.of(horizontalAlignment);
                 HorizontalRelativeTo horizontalRelativeTo = HorizontalRelativeTo.Column;
                 if (styleParser.getHorizontalPositionRelative() != null) {
-                    horizontalRelativeTo = StyleValueConverter.parseHorizontalRelativeTo(styleParser.getHorizontalPositionRelative());
+                    horizontalRelativeTo = ValueConverter.parseHorizontalRelative(styleParser.getHorizontalPositionRelative());
                 }
                 horizontalBuilder.relativeFrom = EnumProperty.of(horizontalRelativeTo);
                 if (styleParser.getHorizontalOffset() != null) {
-                    horizontalBuilder.posOffset = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getHorizontalOffset()));
+                    horizontalBuilder.posOffset = WidthValue.of(2, ValueConverter.parseLengthToEmu(styleParser.getHorizontalOffset()));
                 }
                 tightBuilder.positionH = horizontalBuilder.build();
                 VerticalPositionProperty.Builder verticalBuilder = new VerticalPositionProperty.Builder();
                 VerticalAlignType verticalAlignType = VerticalAlignType.Absolute;
                 if (styleParser.getVerticalPosition() != null) {
-                    verticalAlignType = StyleValueConverter.parseVerticalAlignment(styleParser.getVerticalPosition());
+                    verticalAlignType = ValueConverter.parseVerticalAlign(styleParser.getVerticalPosition());
                 }
                 verticalBuilder.align = EnumProperty.of(verticalAlignType);
                 VerticalRelativeTo verticalRelativeTo = VerticalRelativeTo.Paragraph;
                 if (styleParser.getVerticalPositionRelative() != null) {
-                    verticalRelativeTo = StyleValueConverter.parseVerticalRelativeTo(styleParser.getVerticalPositionRelative());
+                    verticalRelativeTo = ValueConverter.parseVerticalRelative(styleParser.getVerticalPositionRelative());
                 }
                 verticalBuilder.relativeFrom = EnumProperty.of(verticalRelativeTo);
                 if (styleParser.getVerticalOffset() != null) {
-                    verticalBuilder.posOffset = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getVerticalOffset()));
+                    verticalBuilder.posOffset = WidthValue.of(2, ValueConverter.parseLengthToEmu(styleParser.getVerticalOffset()));
                 }
                 tightBuilder.positionV = verticalBuilder.build();
                 return tightBuilder.build();
@@ -231,43 +231,43 @@ public final class BorderBuilder implements WrapStyleFactory {
                 WrapStyle.ThroughWrap.ThroughBuilder throughBuilder = new WrapStyle.ThroughWrap.ThroughBuilder();
                 WrapSide wrapSide = WrapSide.Both;
                 if (this.borderSpec.wrapSide != null) {
-                    wrapSide = StyleValueConverter.parseWrapSide(this.borderSpec.wrapSide);
+                    wrapSide = ValueConverter.parseBorderDisplay(this.borderSpec.wrapSide);
                 }
                 throughBuilder.textWrappingSide = EnumProperty.of(wrapSide);
                 if (styleParser.getWrapDistanceLeft() != null) {
-                    throughBuilder.wrapDistanceLeft = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getWrapDistanceLeft()));
+                    throughBuilder.wrapDistanceLeft = WidthValue.of(2, ValueConverter.parseLengthToEmu(styleParser.getWrapDistanceLeft()));
                 }
                 if (styleParser.getWrapDistanceRight() != null) {
-                    throughBuilder.wrapDistanceRight = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getWrapDistanceRight()));
+                    throughBuilder.wrapDistanceRight = WidthValue.of(2, ValueConverter.parseLengthToEmu(styleParser.getWrapDistanceRight()));
                 }
                 HorizontalPositionProperty.Builder horizontalBuilder = new HorizontalPositionProperty.Builder();
                 HorizontalAlignment2 horizontalAlignment = HorizontalAlignment2.Absolute;
                 if (styleParser.getHorizontalPosition() != null) {
-                    horizontalAlignment = StyleValueConverter.parseHorizontalAlignment(styleParser.getHorizontalPosition());
+                    horizontalAlignment = ValueConverter.parseHorizontalAlign(styleParser.getHorizontalPosition());
                 }
                 horizontalBuilder.align = EnumProperty.of(horizontalAlignment);
                 HorizontalRelativeTo horizontalRelativeTo = HorizontalRelativeTo.Column;
                 if (styleParser.getHorizontalPositionRelative() != null) {
-                    horizontalRelativeTo = StyleValueConverter.parseHorizontalRelativeTo(styleParser.getHorizontalPositionRelative());
+                    horizontalRelativeTo = ValueConverter.parseHorizontalRelative(styleParser.getHorizontalPositionRelative());
                 }
                 horizontalBuilder.relativeFrom = EnumProperty.of(horizontalRelativeTo);
                 if (styleParser.getHorizontalOffset() != null) {
-                    horizontalBuilder.posOffset = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getHorizontalOffset()));
+                    horizontalBuilder.posOffset = WidthValue.of(2, ValueConverter.parseLengthToEmu(styleParser.getHorizontalOffset()));
                 }
                 throughBuilder.positionH = horizontalBuilder.build();
                 VerticalPositionProperty.Builder verticalBuilder = new VerticalPositionProperty.Builder();
                 VerticalAlignType verticalAlignType = VerticalAlignType.Absolute;
                 if (styleParser.getVerticalPosition() != null) {
-                    verticalAlignType = StyleValueConverter.parseVerticalAlignment(styleParser.getVerticalPosition());
+                    verticalAlignType = ValueConverter.parseVerticalAlign(styleParser.getVerticalPosition());
                 }
                 verticalBuilder.align = EnumProperty.of(verticalAlignType);
                 VerticalRelativeTo verticalRelativeTo = VerticalRelativeTo.Paragraph;
                 if (styleParser.getVerticalPositionRelative() != null) {
-                    verticalRelativeTo = StyleValueConverter.parseVerticalRelativeTo(styleParser.getVerticalPositionRelative());
+                    verticalRelativeTo = ValueConverter.parseVerticalRelative(styleParser.getVerticalPositionRelative());
                 }
                 verticalBuilder.relativeFrom = EnumProperty.of(verticalRelativeTo);
                 if (styleParser.getVerticalOffset() != null) {
-                    verticalBuilder.posOffset = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getVerticalOffset()));
+                    verticalBuilder.posOffset = WidthValue.of(2, ValueConverter.parseLengthToEmu(styleParser.getVerticalOffset()));
                 }
                 throughBuilder.positionV = verticalBuilder.build();
                 return throughBuilder.build();
@@ -276,39 +276,39 @@ public final class BorderBuilder implements WrapStyleFactory {
                 // distances.
                 WrapStyle.TopAndBottomWrap.TopAndBottomBuilder topAndBottomBuilder = new WrapStyle.TopAndBottomWrap.TopAndBottomBuilder();
                 if (styleParser.getWrapDistanceTop() != null) {
-                    topAndBottomBuilder.wrapDistanceTop = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getWrapDistanceTop()));
+                    topAndBottomBuilder.wrapDistanceTop = WidthValue.of(2, ValueConverter.parseLengthToEmu(styleParser.getWrapDistanceTop()));
                 }
                 if (styleParser.getWrapDistanceBottom() != null) {
-                    topAndBottomBuilder.wrapDistanceBottom = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getWrapDistanceBottom()));
+                    topAndBottomBuilder.wrapDistanceBottom = WidthValue.of(2, ValueConverter.parseLengthToEmu(styleParser.getWrapDistanceBottom()));
                 }
                 HorizontalPositionProperty.Builder horizontalBuilder = new HorizontalPositionProperty.Builder();
                 HorizontalAlignment2 horizontalAlignment = HorizontalAlignment2.Absolute;
                 if (styleParser.getHorizontalPosition() != null) {
-                    horizontalAlignment = StyleValueConverter.parseHorizontalAlignment(styleParser.getHorizontalPosition());
+                    horizontalAlignment = ValueConverter.parseHorizontalAlign(styleParser.getHorizontalPosition());
                 }
                 horizontalBuilder.align = EnumProperty.of(horizontalAlignment);
                 HorizontalRelativeTo horizontalRelativeTo = HorizontalRelativeTo.Column;
                 if (styleParser.getHorizontalPositionRelative() != null) {
-                    horizontalRelativeTo = StyleValueConverter.parseHorizontalRelativeTo(styleParser.getHorizontalPositionRelative());
+                    horizontalRelativeTo = ValueConverter.parseHorizontalRelative(styleParser.getHorizontalPositionRelative());
                 }
                 horizontalBuilder.relativeFrom = EnumProperty.of(horizontalRelativeTo);
                 if (styleParser.getHorizontalOffset() != null) {
-                    horizontalBuilder.posOffset = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getHorizontalOffset()));
+                    horizontalBuilder.posOffset = WidthValue.of(2, ValueConverter.parseLengthToEmu(styleParser.getHorizontalOffset()));
                 }
                 topAndBottomBuilder.positionH = horizontalBuilder.build();
                 VerticalPositionProperty.Builder verticalBuilder = new VerticalPositionProperty.Builder();
                 VerticalAlignType verticalAlignType = VerticalAlignType.Absolute;
                 if (styleParser.getVerticalPosition() != null) {
-                    verticalAlignType = StyleValueConverter.parseVerticalAlignment(styleParser.getVerticalPosition());
+                    verticalAlignType = ValueConverter.parseVerticalAlign(styleParser.getVerticalPosition());
                 }
                 verticalBuilder.align = EnumProperty.of(verticalAlignType);
                 VerticalRelativeTo verticalRelativeTo = VerticalRelativeTo.Paragraph;
                 if (styleParser.getVerticalPositionRelative() != null) {
-                    verticalRelativeTo = StyleValueConverter.parseVerticalRelativeTo(styleParser.getVerticalPositionRelative());
+                    verticalRelativeTo = ValueConverter.parseVerticalRelative(styleParser.getVerticalPositionRelative());
                 }
                 verticalBuilder.relativeFrom = EnumProperty.of(verticalRelativeTo);
                 if (styleParser.getVerticalOffset() != null) {
-                    verticalBuilder.posOffset = WidthValue.of(2, StyleValueConverter.parseLength(styleParser.getVerticalOffset()));
+                    verticalBuilder.posOffset = WidthValue.of(2, ValueConverter.parseLengthToEmu(styleParser.getVerticalOffset()));
                 }
                 topAndBottomBuilder.positionV = verticalBuilder.build();
                 return topAndBottomBuilder.build();

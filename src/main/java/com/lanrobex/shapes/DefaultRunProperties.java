@@ -4,7 +4,8 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * The default run properties of a paragraph level (a:defRPr), kept as generic elements.
+ * Run properties (a:defRPr of a paragraph level, a:rPr of a run, a:endParaRPr): size, bold,
+ * italic and a solid text fill; the other children are kept as generic elements.
  */
 public final class DefaultRunProperties extends ElementHandler {
 
@@ -13,6 +14,8 @@ public final class DefaultRunProperties extends ElementHandler {
 	public boolean bold;
 
 	public boolean italic;
+
+	public BulletColor solidFill;
 
 	@Override
 	public final void readAttributes(Attributes attributes) throws SAXException {
@@ -28,6 +31,9 @@ public final class DefaultRunProperties extends ElementHandler {
 
 	@Override
 	public final ElementHandler createChild(String localName) {
+		if ("solidFill".equals(localName)) {
+			return solidFill = new BulletColor();
+		}
 		// Children not kept in a field are read as generic elements.
 		return new GenericElement();
 	}

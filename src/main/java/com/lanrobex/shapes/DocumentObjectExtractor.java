@@ -35,7 +35,15 @@ public final class DocumentObjectExtractor {
 		}
 		for (int id : ids) {
 			owner.checkCancelled();
-			byte[] data = readAll(new PowerPointStream(directory, id));
+			// The encryption's own persist object (CryptSession10Container) is stored in the clear
+			// and read by PersistDirectory.open; every other one is decrypted with the password's
+			// key when the document has one.
+			if (id == directory.currentOffset) {
+				continue;
+			}
+			PowerPointStream stream = new PowerPointStream(directory, id);
+			stream.setCryptoFactory(directory.document);
+			byte[] data = readAll(stream);
 			BaseRecord[] records = BaseRecord.parseRecords(data, 0, data.length);
 			if (records.length == 0) {
 				continue;

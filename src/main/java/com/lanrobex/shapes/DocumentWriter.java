@@ -54,7 +54,7 @@ public final class DocumentWriter {
     }
 
     @SuppressWarnings("unchecked")
-    void writeSection(String sectionKey, List<BlockContainer> blocks)
+    void writeSection(String sectionKey, List<? extends ColorNode> blocks)
             throws IOException {
         Sections sections = this.context.getDocumentModel().getStory();
         int sectionIndex = sections.sectionNames.size();
@@ -63,7 +63,7 @@ public final class DocumentWriter {
         this.sink = new IndexedRunList(this.context.getDocumentModel(), 1024 + sectionIndex);
         this.output = this.sink.getEditor();
 
-        for (BlockContainer block : blocks) {
+        for (ColorNode block : blocks) {
             Iterator<ColorNode> iter = block.childIterator();
             writeBlocks(iter);
         }
@@ -80,8 +80,8 @@ public final class DocumentWriter {
                 SdtBlock sdtBlock = (SdtBlock) elem;
                 if (null != sdtBlock.sdtContent)
                     writeBlocks(sdtBlock.sdtContent.childIterator());
-            } else if (Paragraph5.class.isInstance(elem)) {
-                Paragraph5 paragraph = (Paragraph5) elem;
+            } else if (Paragraph4.class.isInstance(elem)) {
+                Paragraph4 paragraph = (Paragraph4) elem;
                 Iterator<ColorNode> parBodyIter = paragraph.childIterator();
                 while (parBodyIter.hasNext()) {
                     ColorNode parBodyElem = parBodyIter.next();
@@ -391,9 +391,9 @@ public final class DocumentWriter {
                 Iterator<ColorNode> cellIter = cell.childIterator();
                 while (cellIter.hasNext()) {
                     ColorNode cellElem = cellIter.next();
-                    if (TableCellProperties.class.isInstance(cellElem)) {
-                        TableCellProperties tcPr = (TableCellProperties) cellElem;
-                        Iterator<ColorNode> iter2 = tcPr.childIterator();
+                    if (CellProperties5.class.isInstance(cellElem)) {
+                        CellProperties5 tcPr = (CellProperties5) cellElem;
+                        Iterator<ColorNode> iter2 = tcPr.children();
                         CellProps props = new CellProps();
                         while (iter2.hasNext()) {
                             ColorNode elem2 = iter2.next();
@@ -414,11 +414,11 @@ public final class DocumentWriter {
                                 }
                             } else if (HorizontalMerge.class.isInstance(elem2)) {
 
-                            } else if (VerticalMerge.class.isInstance(elem2)) {
-                                VerticalMerge merge = (VerticalMerge) elem2;
+                            } else if (TextDirection.class.isInstance(elem2)) {
+                                TextDirection merge = (TextDirection) elem2;
                                 // a missing value continues the merge
-                                if (merge.value != null
-                                        && !"continue".equals(merge.value)) {
+                                if (merge.val != null
+                                        && !"continue".equals(merge.val)) {
                                     props.setProperty(519, IntValue.of(0));
                                 } else {
                                     props.setProperty(519, IntValue.of(1));
@@ -494,8 +494,8 @@ public final class DocumentWriter {
                                 } else if (t.getName().equals("hideMark")) {
 
                                 }
-                            } else if (CellMargins.class.isInstance(elem2)) {
-                                CellMargins mar = (CellMargins) elem2;
+                            } else if (CellBorders2.class.isInstance(elem2)) {
+                                CellBorders2 mar = (CellBorders2) elem2;
                                 if (mar.top != null) {
                                     props.setProperty(504, buildWidth(mar.top));
                                 }
@@ -510,9 +510,9 @@ public final class DocumentWriter {
                                 }
                             } else if (TextDirection.class.isInstance(elem2)) {
 
-                            } else if (CellVerticalAlignment.class.isInstance(elem2)) {
-                                CellVerticalAlignment v = (CellVerticalAlignment) elem2;
-                                String value = v.value;
+                            } else if (CellHeight.class.isInstance(elem2)) {
+                                CellHeight v = (CellHeight) elem2;
+                                String value = v.val;
                                 int alignment = -1;
                                 if ("top".equals(value)) {
                                     alignment = 0;
@@ -981,17 +981,17 @@ public final class DocumentWriter {
                     if (pattern != -1)
                         paraProps.setProperty(213, IntValue.of(pattern));
                 }
-            } else if (Tabs.class.isInstance(elem)) {
-                Tabs t = (Tabs) elem;
+            } else if (ContextualChild.class.isInstance(elem)) {
+                ContextualChild t = (ContextualChild) elem;
                 ListTable tabStops = null;
-                if (t.tabs != null && !t.tabs.isEmpty()) {
+                if (t.children != null && !t.children.isEmpty()) {
                     ArrayList<ListLevel> list = new ArrayList<ListLevel>();
                     int alignment = 0;
                     int position = 0;
                     int leader = 0;
-                    for (Tab g : (List<Tab>) t.tabs) {
-                        if (g.value != null) {
-                            String value = g.value;
+                    for (TabProps g : (List<TabProps>) (List<?>) t.children) {
+                        if (g.val != null) {
+                            String value = g.val;
                             if (value.compareTo("clear") == 0) {
                                 alignment = 0;
                             } else if (value.compareTo("left") == 0) {
@@ -1008,8 +1008,8 @@ public final class DocumentWriter {
                                 alignment = 6;
                             }
                         }
-                        if (g.position != null) {
-                            position = Integer.decode(g.position);
+                        if (g.pos != null) {
+                            position = Integer.decode(g.pos);
                         }
                         if (g.leader != null) {
                             String value = g.leader;
@@ -1092,8 +1092,8 @@ public final class DocumentWriter {
                 }
             } else if (CnfStyleValue.class.isInstance(elem)) {
 
-            } else if (ParagraphMarkRunProperties.class.isInstance(elem)) {
-                ParagraphMarkRunProperties s = (ParagraphMarkRunProperties) elem;
+            } else if (Style4.class.isInstance(elem)) {
+                Style4 s = (Style4) elem;
                 pendingProps = buildRunProps(s.childIterator());
             } else if (SectionProperties.class.isInstance(elem)) {
 
@@ -1342,21 +1342,21 @@ public final class DocumentWriter {
                 } else if (size.getName().equals("oMath")) {
 
                 }
-            } else if (RunColor.class.isInstance(elem)) {
-                RunColor color = (RunColor) elem;
+            } else if (Color6.class.isInstance(elem)) {
+                Color6 color = (Color6) elem;
                 ColorProperty c = buildColor(color.themeColor, color.themeTint,
-                        color.themeShade, color.value, this.context.getTheme());
+                        color.themeShade, color.val, this.context.getTheme());
                 if (c == null)
                     c = ColorProperty.AUTO;
                 runProps.setProperty(108, c);
-            } else if (CharacterSpacing.class.isInstance(elem)) {
-                CharacterSpacing p = (CharacterSpacing) elem;
+            } else if (Highlight3.class.isInstance(elem)) {
+                Highlight3 p = (Highlight3) elem;
                 if (p.value != null) {
                     int v = Integer.parseInt(p.value);
                     runProps.setProperty(117, IntValue.of(v));
                 }
-            } else if (CharacterScale.class.isInstance(elem)) {
-                CharacterScale v = (CharacterScale) elem;
+            } else if (WValue.class.isInstance(elem)) {
+                WValue v = (WValue) elem;
                 if (v.value != null) {
                     int val = Integer.parseInt(v.value);
                     runProps.setProperty(129, IntValue.of(val));
@@ -1373,30 +1373,30 @@ public final class DocumentWriter {
                 } else if (d.getName().equals("")) {
 
                 }
-            } else if (Position.class.isInstance(elem)) {
-                Position g = (Position) elem;
+            } else if (RunWidthChild.class.isInstance(elem)) {
+                RunWidthChild g = (RunWidthChild) elem;
                 if (g.value != null) {
                     int v = Integer.parseInt(g.value);
                     runProps.setProperty(130, IntValue.of(v));
                 }
 
-            } else if (Highlight.class.isInstance(elem)) {
-                Highlight bg = (Highlight) elem;
-                if (bg.value != null) {
+            } else if (Highlight2.class.isInstance(elem)) {
+                Highlight2 bg = (Highlight2) elem;
+                if (bg.val != null) {
                     runProps.setProperty(119,
-                            StyleValueParser.parseColor(bg.value));
+                            StyleValueParser.parseColor(bg.val));
                 }
-            } else if (UnderlineElement.class.isInstance(elem)) {
-                UnderlineElement u = (UnderlineElement) elem;
+            } else if (Language2.class.isInstance(elem)) {
+                Language2 u = (Language2) elem;
 
-                if (u.value != null) {
+                if (u.val != null) {
                     int type = StyleValueParser
-                            .parseUnderlineType(u.value);
+                            .parseUnderlineType(u.val);
                     runProps.setProperty(106, IntValue.of(type));
                 }
 
                 ColorProperty color = buildColor(u.themeColor,
-                        u.themeTint == null ? null : new String(u.themeTint), u.themeShade == null ? null : new String(u.themeShade), u.color,
+                        u.themeTint, u.themeShade, u.color,
                         context.getTheme());
 
                 if (color != null) {
@@ -1713,8 +1713,8 @@ public final class DocumentWriter {
                     if (RunProperties5.class.isInstance(runElem)) {
                         RunProperties5 runPr = (RunProperties5) runElem;
                         runProps = buildRunProps(runPr.childIterator());
-                    } else if (Break.class.isInstance(runElem)) {
-                        Break c = (Break) runElem;
+                    } else if (FieldChar.class.isInstance(runElem)) {
+                        FieldChar c = (FieldChar) runElem;
 
                         if (c.type != null) {
                             String value = c.type;
@@ -1844,7 +1844,7 @@ public final class DocumentWriter {
                         while (iter2.hasNext()) {
                             ColorNode elem2 = iter2.next();
 
-                            if (VmlShapeData.class.isInstance(elem2) || ContainerElement.class.isInstance(elem2)) {
+                            if (ParagraphFormat3.class.isInstance(elem2) || ContainerElement.class.isInstance(elem2)) {
                                 VmlShapeConverter dc = new VmlShapeConverter(elem2,
                                         this.shapeTypeIds, this.context);
                                 ShapeBase shape = dc.convert();
@@ -1873,7 +1873,7 @@ public final class DocumentWriter {
                         Iterator<ColorNode> iter2 = object.childIterator();
                         while (iter2.hasNext()) {
                             ColorNode elem2 = iter2.next();
-                            if (VmlShapeData.class.isInstance(elem2) || ContainerElement.class.isInstance(elem2)) {
+                            if (ParagraphFormat3.class.isInstance(elem2) || ContainerElement.class.isInstance(elem2)) {
                                 VmlShapeConverter dc = new VmlShapeConverter(
                                         elem2, this.shapeTypeIds, this.context);
                                 ShapeBase shape = dc.convert();
@@ -1887,11 +1887,11 @@ public final class DocumentWriter {
                                 }
                             }
                         }
-                    } else if (FieldChar.class.isInstance(runElem)) {
-                        FieldChar fldChar = (FieldChar) runElem;
+                    } else if (Symbol2.class.isInstance(runElem)) {
+                        Symbol2 fldChar = (Symbol2) runElem;
 
-                        if (fldChar.type != null) {
-                            String value = fldChar.type;
+                        if (fldChar.fldCharType != null) {
+                            String value = fldChar.fldCharType;
                             if ("begin".equals(value)) {
                                 pushFieldState();
                             } else if ("separate".equals(value)) {

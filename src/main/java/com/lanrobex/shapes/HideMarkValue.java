@@ -1,15 +1,8 @@
 package com.lanrobex.shapes;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Values read from a WordprocessingML element; attributes that are absent stay null.
+ * The margins of a table cell (tcMar): each side's width filed under its name, as CellBorders2 does
+ * for a table's tblCellMar.
  */
-public class HideMarkValue extends ColorNode {
-	public final List<Object> children = new ArrayList<>();
-
-	public void addChild(FitTextValue child) {
-		children.add(child);
-	}
+public class HideMarkValue extends CellBorders2 {
 }

@@ -71,7 +71,7 @@ public final class ShapeStyleBuilder {
 			stroked = isTrue(stroke);
 		}
 		if (strokeWeight != null) {
-			lineWidthEmu = VmlShapeHelper.parseLengthToEmu(strokeWeight);
+			lineWidthEmu = WidthValue.of(2, ValueConverter.parseLengthToEmu(strokeWeight)).convertTo(3);
 		}
 		defaultAdjust = typeAdjust;
 	}
@@ -130,7 +130,7 @@ public final class ShapeStyleBuilder {
 			if (v.length() == 0 && i < dflt.length) {
 				v = dflt[i].trim();
 			}
-			result[i] = v.length() == 0 ? 0 : VmlShapeHelper.parseFixedDecimal(v);
+			result[i] = v.length() == 0 ? 0 : ValueConverter.parseFixedDecimal(v);
 		}
 		return result;
 	}

@@ -99,8 +99,8 @@ public abstract class SlideBase {
 	}
 
 	/**
-	 * A shape (sp) as a text box shape: its placement (xfrm, EMU), preset geometry, fill and line
-	 * from spPr, and its text body. A shape without spPr values keeps the builder's defaults (a
+	 * A shape (sp) as a text box shape: its placeholder, its placement (xfrm, EMU), preset geometry,
+	 * fill and line from spPr, and its text body. A shape without spPr values keeps the builder's defaults (a
 	 * rectangle, the theme's default fill).
 	 */
 	private Shape buildShape(Shape3 sp) {
@@ -112,6 +112,10 @@ public abstract class SlideBase {
 		}
 		CompositeKey key = documentContext.getCacheManager().getGenerator(ROOT_SHAPE_KEY).parseKey(String.valueOf(id));
 		TextBoxShape.Builder shape = new TextBoxShape.Builder(key, name);
+		if (sp.nonVisualProps != null && sp.nonVisualProps.applicationProps != null
+				&& sp.nonVisualProps.applicationProps.placeholder != null) {
+			shape.setBounds(buildPlaceholder(sp.nonVisualProps.applicationProps.placeholder));
+		}
 		ShapeProperties2 props = sp.shapeProps;
 		if (props != null) {
 			if (props.transform != null) {
@@ -152,6 +156,18 @@ public abstract class SlideBase {
 		if (sp.textBody != null) {
 			appendText(sp.textBody, result);
 		}
+		return result;
+	}
+
+	/**
+	 * A placeholder (ph) as the bounds by which the slide view finds the layout and master
+	 * placeholder a shape inherits from: type (2101), index (2103) and size (2104).
+	 */
+	private static PlaceholderProperties buildPlaceholder(Placeholder ph) {
+		PlaceholderProperties result = new PlaceholderProperties();
+		result.put(2101, EnumValue.of(AttributeValues2.parsePlaceholderType(ph.type)));
+		result.put(2103, IntValue2.valueOf((int) ph.index));
+		result.put(2104, EnumValue.of(AttributeValues2.parsePlaceholderSize(ph.size)));
 		return result;
 	}
 
@@ -226,7 +242,9 @@ public abstract class SlideBase {
 				shape.getParagraphList().insert(paragraphProperties, text.length() - 1);
 			}
 		}
-		shape.getText().setText(text);
+		if (text.length() > 0) {
+			shape.getText().setText(text);
+		}
 	}
 
 	/**
@@ -271,7 +289,8 @@ public abstract class SlideBase {
 	}
 
 	/**
-	 * Copies the font size (104, in 1/100 point, when given), bold (105) and italic (106).
+	 * Copies the font size (104, in 1/100 point, when given), bold (105), italic (106) and the
+	 * text colour (107, a solid fill, when given).
 	 */
 	public final void applyRunProperties(DefaultRunProperties source, PropertyRegistry target) {
 		if (source.size > 0) {
@@ -279,6 +298,9 @@ public abstract class SlideBase {
 		}
 		target.put(105, BooleanValue.of(source.bold));
 		target.put(106, BooleanValue.of(source.italic));
+		if (source.solidFill != null) {
+			target.put(107, new ComplexValue.SolidFill(ColorConverter.convert(source.solidFill)));
+		}
 	}
 
 	/**

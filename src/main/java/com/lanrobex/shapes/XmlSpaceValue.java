@@ -1,9 +1,9 @@
 package com.lanrobex.shapes;
 
 /**
- * Values read from a WordprocessingML element; unset attributes stay null.
+ * The text of a run element as the run parser reads it, with its xml:space value; unset
+ * attributes stay null.
  */
-public class XmlSpaceValue extends ColorNode {
+public class XmlSpaceValue extends Text {
 	public String space;
-	public String text;
 }

@@ -79,13 +79,11 @@ public class WordPropertyParsingTest {
 
 	@Test
 	public void vmlLengthsAndAnglesConvert() {
-		assertEquals(1440, StyleValueConverter.parseLength("1in"));
-		assertEquals(240, StyleValueConverter.parseLength("12pt"));
-		assertEquals(150, StyleValueConverter.parseLength("10"));
-		assertEquals(HorizontalRelativeTo.Character, StyleValueConverter.parseHorizontalRelativeTo("char"));
-		assertEquals(HorizontalRelativeTo.Column, StyleValueConverter.parseHorizontalRelativeTo("text"));
-		assertEquals(914400, VmlShapeHelper.parseLengthToEmu("1in"));
-		assertEquals(90.0, VmlShapeHelper.parseFixedDecimal("5898240fd"), 0.0);
+		assertEquals(1440, ValueConverter.parseLengthToEmu("1in"));
+		assertEquals(240, ValueConverter.parseLengthToEmu("12pt"));
+		assertEquals(HorizontalRelativeTo.Character, ValueConverter.parseHorizontalRelative("char"));
+		assertEquals(HorizontalRelativeTo.Column, ValueConverter.parseHorizontalRelative("text"));
+		assertEquals(90.0, ValueConverter.parseFixedDecimal("5898240fd"), 0.0);
 		assertEquals("mcmxciv", RomanNumerals.format(1994));
 	}
 

@@ -17,11 +17,18 @@ import com.lanrobex.sdk.DocumentView;
 import com.lanrobex.sdk.DocumentViewFactory;
 import com.lanrobex.sdk.LoadListener;
 import com.lanrobex.sdk.PresentationController;
+import com.lanrobex.sdk.beta.PrintListener;
 
+import org.apache.poi.hslf.usermodel.HSLFAutoShape;
+import org.apache.poi.hslf.usermodel.HSLFSlide;
+import org.apache.poi.hslf.usermodel.HSLFSlideShow;
+import org.apache.poi.hslf.usermodel.HSLFTextBox;
+import org.apache.poi.hssf.record.crypto.Biff8EncryptionKey;
 import org.apache.poi.poifs.crypt.EncryptionInfo;
 import org.apache.poi.poifs.crypt.EncryptionMode;
 import org.apache.poi.poifs.crypt.Encryptor;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import org.apache.poi.sl.usermodel.ShapeType;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -32,10 +39,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.awt.Rectangle;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.Enumeration;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -105,11 +118,16 @@ public class PresentationJobTest {
 
     /** Pixels of the title's fill, srgbClr 4472C4, in an area. */
     private static int filled(Bitmap b, Rect area) {
+        return colored(b, area, 0x4472C4);
+    }
+
+    private static int colored(Bitmap b, Rect area, int rgb) {
         int n = 0;
         for (int x = area.left; x < area.right; x++) {
             for (int y = area.top; y < area.bottom; y++) {
                 int c = b.getPixel(x, y);
-                if (Math.abs(Color.red(c) - 0x44) < 8 && Math.abs(Color.green(c) - 0x72) < 8 && Math.abs(Color.blue(c) - 0xC4) < 8) n++;
+                if (Math.abs(Color.red(c) - Color.red(rgb)) < 8 && Math.abs(Color.green(c) - Color.green(rgb)) < 8
+                        && Math.abs(Color.blue(c) - Color.blue(rgb)) < 8) n++;
             }
         }
         return n;
@@ -180,6 +198,14 @@ public class PresentationJobTest {
         controller.printPage(new Canvas(page), 1, 320, 180);
         assertTrue(filled(page, new Rect(160, 32, 296, 43)) > 500);
         assertTrue(inked(page, new Rect(22, 10, 160, 44)) > 20);
+        File printed = tmp.newFolder("printed");
+        List<File> files = new ArrayList<>();
+        controller.printPageAsImages(List.of(2), 160, 320, 180, false, 90, printed, "slide", new PrintListener() {
+            public void onPagePrinted(int pageIndex, File file) { files.add(file); }
+            public void onPrintFinished() { }
+        });
+        assertEquals(List.of(new File(printed, "slide2.jpg")), files);
+        assertTrue(files.get(0).length() > 0);
         view.destroy();
     }
 
@@ -213,6 +239,117 @@ public class PresentationJobTest {
         assertEquals(2, open(agile, "Secret1").getPageCount());
         // ECMA-376 standard encryption (AES, SHA-1 key) goes through the other decryptor
         assertEquals(2, open(encrypt(EncryptionMode.standard), "Secret1").getPageCount());
+
+        // a PowerPoint 97 file's persist objects decrypt with the key of its CryptSession10Container
+        File ppt = writePpt("Secret1");
+        PresentationController wrongPpt = (PresentationController) DocumentViewFactory
+                .newPresentationView(RuntimeEnvironment.getApplication()).getController();
+        assertTrue(wrongPpt.checkEncrypted(ppt));
+        events = new Events();
+        wrongPpt.loadFile("wrong", events);
+        await(events);
+        assertEquals(List.of("wrong password"), events.seen);
+        assertEquals(3, open(ppt, "Secret1").getPageCount());
+    }
+
+    private static final String NS = "xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\" "
+            + "xmlns:p=\"http://schemas.openxmlformats.org/presentationml/2006/main\"";
+
+    /** A shape tree holding one title placeholder, with the given spPr content and text. */
+    private static String titleTree(String spPr, String text) {
+        return "<p:cSld><p:spTree><p:nvGrpSpPr><p:cNvPr id=\"1\" name=\"\"/><p:cNvGrpSpPr/><p:nvPr/></p:nvGrpSpPr><p:grpSpPr/>"
+                + "<p:sp><p:nvSpPr><p:cNvPr id=\"2\" name=\"Title\"/><p:cNvSpPr/><p:nvPr><p:ph type=\"title\"/></p:nvPr></p:nvSpPr>"
+                + "<p:spPr>" + spPr + "</p:spPr><p:txBody><a:bodyPr/><a:p>" + text + "</a:p></p:txBody></p:sp></p:spTree></p:cSld>";
+    }
+
+    @Test
+    public void aPlaceholderTakesItsPlaceAndTextStyleFromTheMasterAndItsRunsColour() throws Exception {
+        // the sample with its first slide, layout and master replaced: only the master places the
+        // title (in the lower half) and styles it (centred, 44 pt)
+        Map<String, String> parts = Map.of(
+                "ppt/slides/slide1.xml", "<p:sld " + NS + ">" + titleTree("", "<a:r><a:rPr><a:solidFill><a:schemeClr val=\"accent2\"/></a:solidFill></a:rPr><a:t>Inherited</a:t></a:r>") + "</p:sld>",
+                "ppt/slideLayouts/slideLayout1.xml", "<p:sldLayout " + NS + ">" + titleTree("", "") + "</p:sldLayout>",
+                "ppt/slideMasters/slideMaster1.xml", "<p:sldMaster " + NS + ">"
+                        + titleTree("<a:xfrm><a:off x=\"838200\" y=\"3365125\"/><a:ext cx=\"10515600\" cy=\"1325563\"/></a:xfrm>", "")
+                        + "<p:clrMap bg1=\"lt1\" tx1=\"dk1\" bg2=\"lt2\" tx2=\"dk2\" accent1=\"accent1\" accent2=\"accent2\" accent3=\"accent3\""
+                        + " accent4=\"accent4\" accent5=\"accent5\" accent6=\"accent6\" hlink=\"hlink\" folHlink=\"folHlink\"/>"
+                        + "<p:txStyles><p:titleStyle><a:lvl1pPr algn=\"ctr\"><a:defRPr sz=\"4400\"/></a:lvl1pPr></p:titleStyle></p:txStyles></p:sldMaster>");
+        File pptx = tmp.newFile("placeholder.pptx");
+        try (ZipFile sample = new ZipFile("example/samples/sample.pptx");
+             ZipOutputStream out = new ZipOutputStream(new FileOutputStream(pptx))) {
+            for (Enumeration<? extends ZipEntry> e = sample.entries(); e.hasMoreElements(); ) {
+                ZipEntry entry = e.nextElement();
+                out.putNextEntry(new ZipEntry(entry.getName()));
+                out.write(parts.containsKey(entry.getName()) ? parts.get(entry.getName()).getBytes("UTF-8")
+                        : sample.getInputStream(entry).readAllBytes());
+                out.closeEntry();
+            }
+        }
+        DocumentView view = DocumentViewFactory.newPresentationView(RuntimeEnvironment.getApplication());
+        PresentationController controller = (PresentationController) view.getController();
+        controller.checkEncrypted(pptx);
+        Events events = new Events();
+        controller.loadFile(null, events);
+        await(events);
+        assertEquals("loaded", events.seen.get(events.seen.size() - 1));
+
+        // the master's box is at (55, 220) to (745, 307): the text is there, centred about x = 400,
+        // in the theme's accent2 (ED7D31) that its run names
+        Bitmap shot = draw(view.asView());
+        assertEquals(0, colored(shot, new Rect(56, 70, 745, 215), 0xED7D31));
+        int left = colored(shot, new Rect(56, 222, 400, 305), 0xED7D31);
+        int right = colored(shot, new Rect(400, 222, 745, 305), 0xED7D31);
+        assertTrue(left > 200 && right > 200);
+        assertEquals(0, colored(shot, new Rect(56, 222, 250, 305), 0xED7D31));
+    }
+
+    /** A PowerPoint 97 deck of three slides, each with a text box and a filled ellipse; encrypted
+     * (RC4 CryptoAPI) when a password is given. */
+    private File writePpt(String password) throws Exception {
+        HSLFSlideShow show = new HSLFSlideShow();
+        for (int i = 0; i < 3; i++) {
+            HSLFSlide slide = show.createSlide();
+            HSLFTextBox box = slide.createTextBox();
+            box.setText("Slide " + (i + 1));
+            box.setAnchor(new Rectangle(50, 400, 300, 60));
+            HSLFAutoShape ellipse = new HSLFAutoShape(ShapeType.ELLIPSE);
+            ellipse.setAnchor(new Rectangle(100, 200, 200, 100));
+            ellipse.setFillColor(new java.awt.Color(0x44, 0x72, 0xC4));
+            slide.addShape(ellipse);
+        }
+        File ppt = tmp.newFile(password == null ? "deck.ppt" : "secret.ppt");
+        Biff8EncryptionKey.setCurrentUserPassword(password);
+        try (FileOutputStream out = new FileOutputStream(ppt)) {
+            show.write(out);
+        } finally {
+            Biff8EncryptionKey.setCurrentUserPassword(null);
+        }
+        return ppt;
+    }
+
+    @Test
+    public void opensABinaryPresentationAndDrawsItsSlides() throws Exception {
+        File ppt = writePpt(null);
+        DocumentView view = DocumentViewFactory.newPPTView(RuntimeEnvironment.getApplication());
+        PresentationController controller = (PresentationController) view.getController();
+        assertFalse(controller.checkEncrypted(ppt));
+        Events events = new Events();
+        controller.loadFile(null, events);
+        await(events);
+        assertEquals("loaded", events.seen.get(events.seen.size() - 1));
+        assertEquals(3, controller.getPageCount());
+        assertTrue(controller.gotoPage(3));
+
+        // the 720x540 pt slide fills an 800x600 view: the ellipse at (111, 222) to (333, 333), the
+        // text box at (55, 444) to (389, 511)
+        View v = view.asView();
+        v.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 800, 600);
+        Bitmap shot = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(shot));
+        assertTrue(filled(shot, new Rect(150, 250, 300, 300)) > 5000);
+        assertTrue(inked(shot, new Rect(58, 447, 386, 508)) > 20);
     }
 
     @Test

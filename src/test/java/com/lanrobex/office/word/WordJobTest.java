@@ -232,7 +232,7 @@ public class WordJobTest {
     @Test
     public void opensABinaryWordDocument() throws Exception {
         File doc = tmp.newFile("two.doc");
-        writeDoc(doc, "First paragraph\rSecond one\r");
+        writeDoc(doc, "First paragraph\rSecond one\r", null);
         assertEquals("loaded", last(open(doc, null, null)));
         assertFalse(encrypted);
         assertEquals("First paragraph\nSecond one", text());
@@ -240,21 +240,33 @@ public class WordJobTest {
     }
 
     @Test
-    public void encryptedDocxOpensWithItsPasswordOnly() throws Exception {
-        POIFSFileSystem fs = new POIFSFileSystem();
-        Encryptor encryptor = new EncryptionInfo(EncryptionMode.agile).getEncryptor();
-        encryptor.confirmPassword("Secret1");
-        try (OutputStream out = encryptor.getDataStream(fs)) {
-            out.write(Files.readAllBytes(Paths.get("example/samples/sample.docx")));
-        }
-        File docx = tmp.newFile("secret.docx");
-        try (FileOutputStream out = new FileOutputStream(docx)) {
-            fs.writeFilesystem(out);
-        }
-        assertEquals(List.of("wrong password"), withoutProgress(open(docx, null, "wrong")));
+    public void rc4EncryptedDocOpensWithItsPasswordOnly() throws Exception {
+        File doc = tmp.newFile("secret.doc");
+        writeDoc(doc, "Behind a password\r", "Secret1");
+        assertEquals(List.of("wrong password"), withoutProgress(open(doc, null, "wrong")));
         assertTrue(encrypted);
-        assertEquals("loaded", last(open(docx, null, "Secret1")));
-        assertEquals("Hello bold\nA second paragraph.", text());
+        assertEquals("loaded", last(open(doc, null, "Secret1")));
+        assertEquals("Behind a password", text());
+    }
+
+    @Test
+    public void agileAndStandardEncryptedDocxOpenWithTheirPasswordOnly() throws Exception {
+        for (EncryptionMode mode : List.of(EncryptionMode.agile, EncryptionMode.standard)) {
+            POIFSFileSystem fs = new POIFSFileSystem();
+            Encryptor encryptor = new EncryptionInfo(mode).getEncryptor();
+            encryptor.confirmPassword("Secret1");
+            try (OutputStream out = encryptor.getDataStream(fs)) {
+                out.write(Files.readAllBytes(Paths.get("example/samples/sample.docx")));
+            }
+            File docx = tmp.newFile(mode + ".docx");
+            try (FileOutputStream out = new FileOutputStream(docx)) {
+                fs.writeFilesystem(out);
+            }
+            assertEquals(List.of("wrong password"), withoutProgress(open(docx, null, "wrong")));
+            assertTrue(encrypted);
+            assertEquals("loaded", last(open(docx, null, "Secret1")));
+            assertEquals("Hello bold\nA second paragraph.", text());
+        }
     }
 
     private static String last(Events events) {
@@ -269,24 +281,53 @@ public class WordJobTest {
 
     /**
      * A Word 97 file of one piece of 8-bit text: the FIB (base, 14 shorts, 22 longs, 93 fc/lcb
-     * pairs of which 33 is the Clx), the text at 1024, and the piece table in 1Table.
+     * pairs of which 33 is the Clx), the text at 1024, and the piece table in 1Table. With a
+     * password the streams are RC4-encrypted (Office binary RC4, 512-byte blocks): the FIB base
+     * and the 52-byte encryption header at the start of 1Table stay plain.
      */
-    private static void writeDoc(File file, String text) throws Exception {
+    private static void writeDoc(File file, String text, String password) throws Exception {
+        int header = password == null ? 0 : 52;
         ByteBuffer word = ByteBuffer.allocate(1024 + text.length()).order(ByteOrder.LITTLE_ENDIAN);
         word.putShort(0, (short) 0xA5EC).putShort(2, (short) 0xC1).putShort(10, (short) 0x0200); // fWhichTblStm
         word.putShort(32, (short) 14).putShort(62, (short) 22).putInt(64 + 3 * 4, text.length()); // ccpText
         word.putShort(152, (short) 93).putShort(154 + 93 * 8, (short) 0);
         word.position(1024);
         word.put(text.getBytes(StandardCharsets.ISO_8859_1));
-        ByteBuffer table = ByteBuffer.allocate(1 + 4 + 8 + 8).order(ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer table = ByteBuffer.allocate(header + 1 + 4 + 8 + 8).order(ByteOrder.LITTLE_ENDIAN);
+        table.position(header);
         table.put((byte) 2).putInt(16).putInt(0).putInt(text.length());
         table.putShort((short) 0).putInt(0x40000000 | 2048).putShort((short) 0); // compressed at 1024
-        word.putInt(154 + 33 * 8, 0).putInt(154 + 33 * 8 + 4, table.capacity());
+        word.putInt(154 + 33 * 8, header).putInt(154 + 33 * 8 + 4, table.capacity() - header);
+        byte[] wordBytes = word.array();
+        byte[] tableBytes = table.array();
+        if (password != null) {
+            word.putShort(10, (short) 0x0300).putInt(14, header); // fEncrypted, lKey
+            EncryptionInfo info = new EncryptionInfo(EncryptionMode.binaryRC4);
+            Encryptor encryptor = info.getEncryptor();
+            encryptor.confirmPassword(password);
+            ByteBuffer plainHeader = ByteBuffer.allocate(header).order(ByteOrder.LITTLE_ENDIAN).putShort((short) 1).putShort((short) 1);
+            plainHeader.put(info.getVerifier().getSalt()).put(info.getVerifier().getEncryptedVerifier())
+                    .put(info.getVerifier().getEncryptedVerifierHash());
+            wordBytes = rc4(encryptor, wordBytes, 68);
+            tableBytes = rc4(encryptor, tableBytes, 0);
+            System.arraycopy(plainHeader.array(), 0, tableBytes, 0, header);
+        }
         POIFSFileSystem fs = new POIFSFileSystem();
-        fs.createDocument(new ByteArrayInputStream(word.array()), "WordDocument");
-        fs.createDocument(new ByteArrayInputStream(table.array()), "1Table");
+        fs.createDocument(new ByteArrayInputStream(wordBytes), "WordDocument");
+        fs.createDocument(new ByteArrayInputStream(tableBytes), "1Table");
         try (FileOutputStream out = new FileOutputStream(file)) {
             fs.writeFilesystem(out);
         }
+    }
+
+    /** The stream encrypted from its first byte on, its first {@code plain} bytes left as they were. */
+    private static byte[] rc4(Encryptor encryptor, byte[] data, int plain) throws Exception {
+        java.io.ByteArrayOutputStream encrypted = new java.io.ByteArrayOutputStream();
+        try (OutputStream out = encryptor.getDataStream(encrypted, 0)) {
+            out.write(data);
+        }
+        byte[] result = encrypted.toByteArray();
+        System.arraycopy(data, 0, result, 0, plain);
+        return result;
     }
 }

@@ -1,8 +1,0 @@
-package com.lanrobex.shapes;
-
-/**
- * Values read from a WordprocessingML element; attributes that are absent stay null.
- */
-public class AlignValue extends ColorNode {
-	public String text;
-}

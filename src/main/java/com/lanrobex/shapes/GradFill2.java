@@ -1,7 +1,0 @@
-package com.lanrobex.shapes;
-
-/**
- * Values read from a WordprocessingML element; attributes that are absent stay null.
- */
-public class GradFill2 extends ColorNode {
-}
