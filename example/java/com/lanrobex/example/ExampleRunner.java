@@ -16,9 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,17 +26,7 @@ import java.io.FileOutputStream;
  * target/example.png.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ExampleRunner.NativeHeap.class)
 public class ExampleRunner {
-    /** Robolectric answers 0 for the native heap, of which the presentation view sizes its bitmap cache. */
-    @Implements(android.os.Debug.class)
-    public static class NativeHeap {
-        @Implementation
-        protected static long getNativeHeapSize() {
-            return 64L << 20;
-        }
-    }
-
     @Test
     public void open() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OpenDocumentActivity.class)
@@ -48,12 +35,6 @@ public class ExampleRunner {
         ActivityController<OpenDocumentActivity> activity = Robolectric.buildActivity(OpenDocumentActivity.class, intent).setup();
         OpenDocumentActivity host = activity.get();
         settle(() -> host.events.stream().anyMatch(e -> !e.startsWith("progress") && !e.startsWith("encrypted")));
-        // a view that loads on its own threads reports on the main looper: wait for its outcome
-        for (int i = 0; i < 1000 && !host.events.contains("loaded") && !host.events.contains("wrong password")
-                && host.events.stream().noneMatch(e -> e.startsWith("error")); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         for (String event : host.events) {
             System.out.println(event);
         }

@@ -3,6 +3,8 @@ package com.lanrobex.shapes;
 import java.util.regex.Pattern;
 import com.lanrobex.shapes.AxisScaling.LabelPosition;
 import com.lanrobex.shapes.AxisScaling.TickMarkPosition;
+import com.lanrobex.shapes.ConnectorGeometry.Side;
+import com.lanrobex.shapes.MinMaxScale.ScaleMode;
 import com.lanrobex.shapes.ColorSource.StyleKey;
 import com.lanrobex.shapes.ComplexValue.SolidFill;
 import com.lanrobex.shapes.SlideLayoutSpec.LayoutType;

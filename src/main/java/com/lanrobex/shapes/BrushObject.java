@@ -1,12 +1,41 @@
 package com.lanrobex.shapes;
 
+import android.graphics.Paint;
 import android.util.Log;
 
 import java.io.IOException;
 
-public final class BrushObject extends StrokeStyle2 {
+public class BrushObject extends StrokeStyle2 {
 
     private BrushStyle style;
+
+    public BrushObject() {
+    }
+
+    /**
+     * A logical brush of the given style, colour and hatch, as the stock objects are made.
+     */
+    public BrushObject(BrushStyle style, int color, int hatch) {
+        this.style = style;
+        this.color = color;
+        this.penStyle = hatch;
+    }
+
+    /**
+     * Selecting a brush sets the fill paint; a null brush fills with transparent colour.
+     */
+    @Override
+    public void apply(RenderTarget target) {
+        Paint paint = new Paint();
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(style == BrushStyle.BS_NULL ? 0 : color);
+        target.setPaint(paint);
+    }
+
+    @Override
+    public String toString() {
+        return "LogBrush style: " + style + " color: " + Integer.toHexString(color) + " hatch: " + penStyle;
+    }
 
     @Override
     public final void read(DataReader reader) throws IOException {

@@ -69,7 +69,7 @@ public final class DocumentView extends WordView implements DocumentViewport {
         @Override
         public final void onComplete() {
             try {
-                layoutEngine.layoutIfDirty(wordDoc, renderer);
+                layoutEngine.layout2(wordDoc, renderer);
             } catch (final InterruptedException e) {
             }
 
@@ -122,7 +122,7 @@ public final class DocumentView extends WordView implements DocumentViewport {
             loader.markDone();
 
             try {
-                layoutEngine.layoutIfDirty(wordDoc, renderer);
+                layoutEngine.layout2(wordDoc, renderer);
             } catch (final InterruptedException e) {
             }
 

@@ -1691,18 +1691,18 @@ public final class DocumentWriter {
             if (CustomXmlRun.class.isInstance(elem)) {
                 CustomXmlRun p = (CustomXmlRun) elem;
                 writeRuns(p.childIterator());
-            } else if (SmartTag.class.isInstance(elem)) {
-                SmartTag tag = (SmartTag) elem;
+            } else if (InlineContainer.class.isInstance(elem)) {
+                InlineContainer tag = (InlineContainer) elem;
                 writeRuns(tag.childIterator());
             } else if (SdtRun.class.isInstance(elem)) {
                 SdtRun sdtRun = (SdtRun) elem;
                 if (null != sdtRun.content)
                     writeRuns(sdtRun.content.childIterator());
-            } else if (DirectionalRun.class.isInstance(elem)) {
-                DirectionalRun t = (DirectionalRun) elem;
+            } else if (TableCell3.class.isInstance(elem)) {
+                TableCell3 t = (TableCell3) elem;
                 writeRuns(t.childIterator());
-            } else if (BidiOverride.class.isInstance(elem)) {
-                BidiOverride bdo = (BidiOverride) elem;
+            } else if (Body.class.isInstance(elem)) {
+                Body bdo = (Body) elem;
                 writeRuns(bdo.childIterator());
             } else if (Run4.class.isInstance(elem)) {
                 Run4 run = (Run4) elem;
@@ -1748,10 +1748,10 @@ public final class DocumentWriter {
                         } else if (c.getName().equals("delInstrText")) {
 
                         }
-                    } else if (ContentPart.class.isInstance(runElem)) {
+                    } else if (IdProperties.class.isInstance(runElem)) {
 
-                    } else if (RunSymbol.class.isInstance(runElem)) {
-                        RunSymbol sym = (RunSymbol) runElem;
+                    } else if (SdtEntries.class.isInstance(runElem)) {
+                        SdtEntries sym = (SdtEntries) runElem;
                         if (sym.getName().equals("noBreakHyphen")) {
                             this.output.writeText("");
                             textLength += 1;
@@ -1902,8 +1902,8 @@ public final class DocumentWriter {
                         }
                     } else if (Ruby.class.isInstance(runElem)) {
 
-                    } else if (NoteReference.class.isInstance(runElem)) {
-                        NoteReference f = (NoteReference) runElem;
+                    } else if (CustomMark.class.isInstance(runElem)) {
+                        CustomMark f = (CustomMark) runElem;
                         if (f.getName().equals("footnoteReference")) {
 
                         } else if (f.getName().equals("endnoteReference")) {
@@ -1913,7 +1913,7 @@ public final class DocumentWriter {
 
                     } else if (Drawing.class.isInstance(runElem)) {
                         writeDrawing((Drawing) runElem);
-                    } else if (PositionalTab.class.isInstance(runElem)) {
+                    } else if (PTabProps.class.isInstance(runElem)) {
 
                     }
                 }
@@ -1953,7 +1953,7 @@ public final class DocumentWriter {
                 } catch (ParseException3 e) {
                     // a hyperlink whose target cannot be resolved is skipped
                 }
-            } else if (ContentPart.class.isInstance(elem)) {
+            } else if (IdProperties.class.isInstance(elem)) {
 
             } else {
                 writeBlock(elem);

@@ -10,6 +10,9 @@ import org.xml.sax.SAXException;
 public final class GraphicData extends ElementHandler {
 	public String uri;
 
+	/** The c:chart the graphicData holds: the relationship id of its chart part, or null. */
+	public RelId chart;
+
 	@Override
 	public final ElementHandler createChild(String localName) {
 		if ("graphicData".equals(localName)) {
@@ -33,6 +36,10 @@ public final class GraphicData extends ElementHandler {
 
 		@Override
 		public final ElementHandler createChild(String localName) {
+			if ("chart".equals(localName)) {
+				graphic.chart = new RelId();
+				return graphic.chart;
+			}
 			return new ObjectData(new GraphicData());
 		}
 	}

@@ -3,11 +3,13 @@ package com.lanrobex.shapes;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.Serializable;
 
 /**
- * An image saved to a file of the document's storage: the file path and the image's MIME type.
+ * An image in a file: the file path and the image's MIME type. Serializable, as the story's edit
+ * log writes the images it appends.
  */
-public final class ImageRecord implements ImageSource2 {
+public class ImageRecord implements ImageSource2, Serializable {
 	private final String path;
 	private final String mimeType;
 

@@ -4,9 +4,10 @@ import android.view.MotionEvent;
 
 /**
  * Handler of the view's Scale state (slot Scale of getViewStatus): while a pinch scales the page,
- * touches are left to the scale gesture and do not select or scroll.
+ * touches are left to the scale gesture and do not select or scroll. The ScaleBegin and
+ * ScaleEndRendPendding states (PageScrollHandler, TextSelectHandler) do the same.
  */
-public final class ImageSelectHandler extends SelectionTouchHandler {
+public class ImageSelectHandler extends SelectionTouchHandler {
 
 	public ImageSelectHandler(WordView view) {
 		super(view);

@@ -1,29 +1,12 @@
 package com.lanrobex.shapes;
 
-import android.view.MotionEvent;
-
 /**
- * Handler of the view's ScaleBegin state (slot ScaleBegin of getViewStatus): while a pinch scales the page,
- * touches are left to the scale gesture and do not select or scroll.
+ * Handler of the view's ScaleBegin state (slot ScaleBegin of getViewStatus): as in the Scale state
+ * ({@link ImageSelectHandler}), touches are left to the scale gesture.
  */
-public final class PageScrollHandler extends SelectionTouchHandler {
+public final class PageScrollHandler extends ImageSelectHandler {
 
 	public PageScrollHandler(WordView view) {
 		super(view);
-	}
-
-	@Override
-	public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-		return false;
-	}
-
-	@Override
-	public final boolean onTouchMove(MotionEvent event) {
-		return false;
-	}
-
-	@Override
-	public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-		return false;
 	}
 }

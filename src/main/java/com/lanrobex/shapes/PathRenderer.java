@@ -152,7 +152,9 @@ public abstract class PathRenderer<T extends AutoShape> extends ShapeView<T> {
             // The parent goes at the end of the stroke chain: after the border fallback when there
             // is one, otherwise straight after this resolver. A second setParent call replaces the
             // earlier link.
-            PropertyResolver2 baseResolver = strokeStyle.fallback != null ? strokeStyle.fallback : strokeStyle;
+            // A resolver's own chain ends in Border2.DEFAULT's, which has no fallback, and the
+            // parent goes before it.
+            PropertyResolver2 baseResolver = strokeStyle.fallback.fallback != null ? strokeStyle.fallback : strokeStyle;
             baseResolver.fallback = parent1.strokeStyle;
 
         }

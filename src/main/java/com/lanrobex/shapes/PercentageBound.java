@@ -4,7 +4,7 @@ package com.lanrobex.shapes;
  * Four edge values are stored as given, with no scaling or range check. copy makes a new instance
  * with the same values.
  */
-public final class PercentageBound extends Property {
+public class PercentageBound extends Property {
 	private int left;
 	private int top;
 	private int right;

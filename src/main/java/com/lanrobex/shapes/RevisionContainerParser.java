@@ -5,8 +5,8 @@ import org.xml.sax.SAXException;
 
 /**
  * Parses a tracked change that wraps content: ins, del, moveFrom or moveTo. The change becomes a
- * SmartTag container named after the element and is handed to the listener as soon as the start
- * tag is read; the runs inside are then added to it. Other children are skipped.
+ * SmartTag container (a RunRevision with the change's id, author and date) named after the
+ * element and is handed to the listener as soon as the start tag is read; the runs inside are then added to it. Other children are skipped.
  */
 public final class RevisionContainerParser extends ElementHandler3 {
 
@@ -15,13 +15,22 @@ public final class RevisionContainerParser extends ElementHandler3 {
 	}
 
 	private final RevisionListener listener;
-	private final SmartTag revision;
+	private final RunRevision revision;
 
 	public RevisionContainerParser(RevisionListener listener, String name) {
 		super(name);
 		this.listener = listener;
-		revision = new SmartTag();
+		revision = new RunRevision();
 		revision.setName(name);
+	}
+
+	@Override
+	public void onStart(String localName, Attributes attributes, XmlParserBase context) throws ParseException3 {
+		super.onStart(localName, attributes, context);
+		String prefix = context.findNamespaceById(-1).prefix;
+		revision.id = attributes.getValue(prefix + "id");
+		revision.author = attributes.getValue(prefix + "author");
+		revision.date = attributes.getValue(prefix + "date");
 	}
 
 	@Override

@@ -2,6 +2,8 @@ package com.lanrobex.shapes;
 
 import java.util.HashMap;
 
+import com.lanrobex.office.PptxImporter;
+
 /**
  * Base of the loaders that turn one presentation part (slide, layout, master, notes) into the
  * document model: the part, where its pictures went, its background and its shape tree, and the
@@ -72,8 +74,8 @@ public abstract class SlideBase {
 
 	/**
 	 * Builds the root group of the part's shape tree, keyed by the tree's drawing id, or by 0 when
-	 * it has none, with the tree's shapes (sp) in document order. Pictures, frames, connectors and
-	 * nested groups are not converted.
+	 * it has none, with the tree's shapes (sp), pictures (pic) and charts (graphicFrame) in document
+	 * order. Other frames, connectors and nested groups are not converted.
 	 */
 	protected final SimpleGroupShape buildShapeTree(GroupShape2 tree) {
 		GeneratorRegistry generators = documentContext.getCacheManager();
@@ -92,6 +94,13 @@ public abstract class SlideBase {
 			for (ElementHandler child : tree.shapes) {
 				if (child instanceof Shape3) {
 					root.addChild(buildShape((Shape3) child));
+				}
+				if (child instanceof Picture) {
+					root.addChild(buildPicture((Picture) child));
+				}
+				Shape chart = child instanceof GraphicalObjectFrame ? buildChart((GraphicalObjectFrame) child) : null;
+				if (chart != null) {
+					root.addChild(chart);
 				}
 			}
 		}
@@ -119,18 +128,7 @@ public abstract class SlideBase {
 		ShapeProperties2 props = sp.shapeProps;
 		if (props != null) {
 			if (props.transform != null) {
-				Transform2D xfrm = props.transform;
-				ShapeTransform transform = new ShapeTransform();
-				transform.set(ShapeTransform.FLIP_H, xfrm.flipHorizontal);
-				transform.set(ShapeTransform.FLIP_V, xfrm.flipVertical);
-				transform.set(ShapeTransform.ROTATION, xfrm.rotation);
-				if (xfrm.offset != null && xfrm.offset.x != null && xfrm.offset.y != null) {
-					transform.set(ShapeTransform.OFFSET, LongPair.of(xfrm.offset.x, xfrm.offset.y));
-				}
-				if (xfrm.extent != null && xfrm.extent.cx != null && xfrm.extent.cy != null) {
-					transform.set(ShapeTransform.EXTENT, UnsignedLongPair.of(xfrm.extent.cx, xfrm.extent.cy));
-				}
-				shape.transform = transform;
+				shape.transform = buildTransform(props.transform);
 			}
 			if (props.presetGeometry != null) {
 				final String preset = props.presetGeometry.attributes.get(new GenericElement.QualifiedName("", "prst"));
@@ -148,6 +146,17 @@ public abstract class SlideBase {
 				shape.textBody = LineConverter.buildLine(props.line);
 			}
 		}
+		if (sp.style != null) {
+			applyStyleReferences(shape, sp.style);
+		}
+		// Without a line of its own or from the theme a shape has none, unless a placeholder
+		// below the master, which inherits its parent's.
+		if ((props == null || props.line == null) && shape.lineRef == null
+				&& (sp.nonVisualProps == null || sp.nonVisualProps.applicationProps == null
+						|| sp.nonVisualProps.applicationProps.placeholder == null || ownerClass == SlideCommonData.class)) {
+			shape.textBody = new Border2();
+			shape.textBody.put(1804, ComplexValue.NoValue.getInstance());
+		}
 		shape.defaultValues = buildBodyProperties(sp.textBody == null ? null : sp.textBody.bodyProperties);
 		if (sp.textBody != null && sp.textBody.listStyle != null) {
 			applyTextStyle(shape.defaults, sp.textBody.listStyle);
@@ -157,6 +166,114 @@ public abstract class SlideBase {
 			appendText(sp.textBody, result);
 		}
 		return result;
+	}
+
+	/**
+	 * A picture (pic) as a picture shape: its placement (xfrm) and its blip, the image that the
+	 * package's media part became; a line only where spPr gives one.
+	 */
+	private Shape buildPicture(Picture pic) {
+		long id = 0;
+		String name = null;
+		if (pic.nonVisualPicProps != null && pic.nonVisualPicProps.drawingProps != null) {
+			id = pic.nonVisualPicProps.drawingProps.id;
+			name = pic.nonVisualPicProps.drawingProps.name;
+		}
+		CompositeKey key = documentContext.getCacheManager().getGenerator(ROOT_SHAPE_KEY).parseKey(String.valueOf(id));
+		PictureShape.Builder picture = new PictureShape.Builder(key, name);
+		if (pic.shapeProps != null && pic.shapeProps.transform != null) {
+			picture.transform = buildTransform(pic.shapeProps.transform);
+		}
+		if (pic.blipFill != null) {
+			picture.blip = new FillConverter(packagePart, partKey, imageMap).convertOutline(pic.blipFill);
+		}
+		if (pic.shapeProps != null && pic.shapeProps.line != null) {
+			picture.textBody = LineConverter.buildLine(pic.shapeProps.line);
+		} else {
+			picture.textBody = new Border2();
+			picture.textBody.put(1804, ComplexValue.NoValue.getInstance());
+		}
+		return picture.buildPicture(documentContext);
+	}
+
+	/**
+	 * The theme style references of a shape (p:style): the fill (fillRef) and line (lnRef) at
+	 * their index in the theme's format scheme, in the reference's colour where the theme style
+	 * says phClr.
+	 */
+	private static void applyStyleReferences(TextBoxShape.Builder shape, ShapeStyle style) {
+		final LineStyleRef fill = style.fillReference;
+		if (fill != null && fill.index > 0) {
+			shape.fillRef = new ConstantResolver<ComplexValue>() {
+				@Override
+				public final ComplexValue resolve(FontScheme scheme) {
+					return scheme.getScriptFont((int) fill.index);
+				}
+
+				@Override
+				public final ColorChoice getFallback() {
+					return ColorConverter.convert(fill);
+				}
+			};
+		}
+		final LineStyleRef line = style.lineReference;
+		if (line != null && line.index > 0) {
+			shape.lineRef = new ConstantResolver<ElementHolder<Border2>>() {
+				@Override
+				public final ElementHolder<Border2> resolve(FontScheme scheme) {
+					return ElementHolder.of(scheme.getSupplementalFont((int) line.index));
+				}
+
+				@Override
+				public final ColorChoice getFallback() {
+					return ColorConverter.convert(line);
+				}
+			};
+		}
+	}
+
+	/**
+	 * A placement (xfrm, EMU) as a shape transform: flips, rotation, and the offset and extent
+	 * where both their values are given.
+	 */
+	private static ShapeTransform buildTransform(Transform2D xfrm) {
+		ShapeTransform transform = new ShapeTransform();
+		transform.set(ShapeTransform.FLIP_H, xfrm.flipHorizontal);
+		transform.set(ShapeTransform.FLIP_V, xfrm.flipVertical);
+		transform.set(ShapeTransform.ROTATION, xfrm.rotation);
+		if (xfrm.offset != null && xfrm.offset.x != null && xfrm.offset.y != null) {
+			transform.set(ShapeTransform.OFFSET, LongPair.of(xfrm.offset.x, xfrm.offset.y));
+		}
+		if (xfrm.extent != null && xfrm.extent.cx != null && xfrm.extent.cy != null) {
+			transform.set(ShapeTransform.EXTENT, UnsignedLongPair.of(xfrm.extent.cx, xfrm.extent.cy));
+		}
+		return transform;
+	}
+
+	/**
+	 * A graphic frame holding a chart (c:chart r:id) as the chart model of the chart part its
+	 * relationship names, at the frame's place; null for any other frame or a chart that isn't
+	 * loaded.
+	 */
+	private Shape buildChart(GraphicalObjectFrame frame) {
+		if (registry == null || frame.graphic == null || frame.graphic.chart == null) {
+			return null;
+		}
+		String target = PptxImporter.findRelationshipTarget(packagePart, frame.graphic.chart.relationId);
+		ResourceKey chartKey = target == null ? null : new ResourceKey(partKey.path, target);
+		if (chartKey == null || !registry.containsKey(chartKey)) {
+			return null;
+		}
+		long id = 0;
+		String name = null;
+		if (frame.nonVisualProps != null && frame.nonVisualProps.drawingProps != null) {
+			id = frame.nonVisualProps.drawingProps.id;
+			name = frame.nonVisualProps.drawingProps.name;
+		}
+		CompositeKey key = documentContext.getCacheManager().getGenerator(ROOT_SHAPE_KEY).parseKey(String.valueOf(id));
+		ChartSpace space = (ChartSpace) ((PackagePart) registry.getEntity(chartKey)).getContent();
+		return new ChartConverter(packagePart, partKey, imageMap).convert(space, key, name,
+				frame.transform == null ? null : buildTransform(frame.transform), documentContext);
 	}
 
 	/**

@@ -4,17 +4,22 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 
 /**
- * A compound file read from a seekable stream.
+ * A compound file read from a seekable stream. A stream whose header cannot be read is closed.
  */
-final class StreamOleFile extends OleFile {
+class StreamOleFile extends OleFile {
 
 	private final SeekableInputStream stream;
 	private final byte[] chunk = new byte[4096];
 
 	StreamOleFile(SeekableInputStream stream) throws IOException {
 		this.stream = stream;
-		seek(0);
-		readHeader();
+		try {
+			seek(0);
+			readHeader();
+		} catch (IOException e) {
+			stream.close();
+			throw e;
+		}
 	}
 
 	@Override

@@ -35,9 +35,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.awt.Rectangle;
 import java.io.File;
@@ -60,17 +57,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * drawing, paging, zooming, scrolling and printing through the controller.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PresentationJobTest.NativeHeap.class)
 public class PresentationJobTest {
-    /** Robolectric answers 0 for the native heap, of which BitmapLoader sizes its cache. */
-    @Implements(android.os.Debug.class)
-    public static class NativeHeap {
-        @Implementation
-        protected static long getNativeHeapSize() {
-            return 64L << 20;
-        }
-    }
-
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -263,11 +250,16 @@ public class PresentationJobTest {
     }
 
     @Test
-    public void aPlaceholderTakesItsPlaceAndTextStyleFromTheMasterAndItsRunsColour() throws Exception {
+    public void placeholdersInheritFromLayoutAndMasterAndShapesTakeThemeStyles() throws Exception {
         // the sample with its first slide, layout and master replaced: only the master places the
-        // title (in the lower half) and styles it (centred, 44 pt)
+        // title (in the lower half) and styles it (centred, 44 pt); the slide's run colours it, and
+        // an oval beside it has only theme style references (p:style)
         Map<String, String> parts = Map.of(
-                "ppt/slides/slide1.xml", "<p:sld " + NS + ">" + titleTree("", "<a:r><a:rPr><a:solidFill><a:schemeClr val=\"accent2\"/></a:solidFill></a:rPr><a:t>Inherited</a:t></a:r>") + "</p:sld>",
+                "ppt/slides/slide1.xml", "<p:sld " + NS + ">" + titleTree("", "<a:r><a:rPr><a:solidFill><a:schemeClr val=\"accent2\"/></a:solidFill></a:rPr><a:t>Inherited</a:t></a:r>")
+                        .replace("</p:spTree>", "<p:sp><p:nvSpPr><p:cNvPr id=\"3\" name=\"Oval\"/><p:cNvSpPr/><p:nvPr/></p:nvSpPr><p:spPr><a:xfrm>"
+                                + "<a:off x=\"838200\" y=\"838200\"/><a:ext cx=\"3000000\" cy=\"1500000\"/></a:xfrm><a:prstGeom prst=\"ellipse\"/></p:spPr>"
+                                + "<p:style><a:lnRef idx=\"2\"><a:schemeClr val=\"accent1\"/></a:lnRef><a:fillRef idx=\"1\"><a:schemeClr val=\"accent6\"/></a:fillRef>"
+                                + "<a:effectRef idx=\"0\"><a:schemeClr val=\"accent1\"/></a:effectRef><a:fontRef idx=\"minor\"/></p:style></p:sp></p:spTree>") + "</p:sld>",
                 "ppt/slideLayouts/slideLayout1.xml", "<p:sldLayout " + NS + ">" + titleTree("", "") + "</p:sldLayout>",
                 "ppt/slideMasters/slideMaster1.xml", "<p:sldMaster " + NS + ">"
                         + titleTree("<a:xfrm><a:off x=\"838200\" y=\"3365125\"/><a:ext cx=\"10515600\" cy=\"1325563\"/></a:xfrm>", "")
@@ -301,6 +293,10 @@ public class PresentationJobTest {
         int right = colored(shot, new Rect(400, 222, 745, 305), 0xED7D31);
         assertTrue(left > 200 && right > 200);
         assertEquals(0, colored(shot, new Rect(56, 222, 250, 305), 0xED7D31));
+        // no line of its own, its layout's or its master's: the box has no outline
+        assertEquals(0, inked(shot, new Rect(50, 215, 750, 225)));
+        // the oval (55, 55) to (252, 153) takes the theme's first fill in its fillRef's accent6
+        assertTrue(colored(shot, new Rect(100, 80, 200, 130), 0x70AD47) > 4000);
     }
 
     /** A PowerPoint 97 deck of three slides, each with a text box and a filled ellipse; encrypted

@@ -116,18 +116,22 @@ public class WordJobTest {
         return controller().getPlainText(0, controller().getSelectionEnd());
     }
 
-    /** Dark pixels in what the view draws. */
-    private int inked() {
+    /** Dark pixels in what the view draws, in the rows from top to bottom. */
+    private int inked(int top, int bottom) {
         View v = view.asView();
         Bitmap shot = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(shot));
         int n = 0;
         for (int x = 0; x < shot.getWidth(); x++) {
-            for (int y = 0; y < shot.getHeight(); y++) {
+            for (int y = top; y < Math.min(bottom, shot.getHeight()); y++) {
                 if (Color.red(shot.getPixel(x, y)) < 128 && Color.alpha(shot.getPixel(x, y)) > 128) n++;
             }
         }
         return n;
+    }
+
+    private int inked() {
+        return inked(0, Integer.MAX_VALUE);
     }
 
     @Test
@@ -139,7 +143,9 @@ public class WordJobTest {
         assertEquals("progress", events.seen.get(0));
         assertEquals("loaded", events.seen.get(events.seen.size() - 1));
         assertEquals("Hello bold\nA second paragraph.", text());
-        assertTrue(inked() > 50);
+        // two lines: the runs of the first paragraph share one line, nothing is drawn below
+        assertTrue(inked(0, 80) > 50);
+        assertEquals(0, inked(80, 180));
 
         WordViewController word = controller();
         assertEquals(List.of("Start"), word.listBookmarks());
