@@ -163,4 +163,10 @@ public class BlockContent extends ColorNode {
             sdts.add(((IdProperties) paramElement));
         }
     }
+
+    /** The children in document order, under the name the writers read them by. */
+    @Override
+    public Iterator<ColorNode> childIterator() {
+        return iterateChildren();
+    }
 }

@@ -206,4 +206,10 @@ public class Body extends ColorNode {
             rubies.add((IdProperties) aChild);
         }
     }
+
+    /** The children in document order, under the name the writers read them by. */
+    @Override
+    public Iterator<ColorNode> childIterator() {
+        return iterateChildren();
+    }
 }

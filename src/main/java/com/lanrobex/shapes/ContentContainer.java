@@ -197,4 +197,10 @@ public class ContentContainer extends ColorNode {
 	public List<SmartTag> moveTos = new ArrayList<SmartTag>();
 	public List<OfficeMathParagraph> contentRegions = new ArrayList<OfficeMathParagraph>();
 	public List<OfficeMath> unknownElements = new ArrayList<OfficeMath>();
+
+	/** The children in document order, under the name the writers read them by. */
+	@Override
+	public Iterator<ColorNode> childIterator() {
+		return iterateChildren();
+	}
 }

@@ -214,4 +214,10 @@ public class Document extends ColorNode {
             rubies.add((IdProperties) aChild);
         }
     }
+
+    /** The children in document order, under the name the writers read them by. */
+    @Override
+    public Iterator<ColorNode> childIterator() {
+        return iterateChildren();
+    }
 }

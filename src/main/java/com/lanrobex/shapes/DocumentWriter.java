@@ -73,8 +73,8 @@ public final class DocumentWriter {
     private void writeBlocks(Iterator<ColorNode> iter) throws IOException {
         while (iter.hasNext()) {
             ColorNode elem = iter.next();
-            if (BlockGroup.class.isInstance(elem)) {
-                BlockGroup group = (BlockGroup) elem;
+            if (Paragraph2.class.isInstance(elem)) {
+                Paragraph2 group = (Paragraph2) elem;
                 writeBlocks(group.childIterator());
             } else if (SdtBlock.class.isInstance(elem)) {
                 SdtBlock sdtBlock = (SdtBlock) elem;
@@ -223,7 +223,7 @@ public final class DocumentWriter {
                                         props.setProperty(1016,
                                                 IntValue.of(pattern));
                                 }
-                            } else if (TableLayout.class.isInstance(elem2)) {
+                            } else if (TableCellMargins.class.isInstance(elem2)) {
 
                             } else if (CellBorders2.class.isInstance(elem2)) {
                                 CellBorders2 bp1 = (CellBorders2) elem2;
@@ -239,7 +239,7 @@ public final class DocumentWriter {
                                 if (bp1.right != null) {
                                     props.setProperty(1006, buildWidth(bp1.right));
                                 }
-                            } else if (TableLook.class.isInstance(elem2)) {
+                            } else if (TableLookProps.class.isInstance(elem2)) {
 
                             } else if (TableCaption.class.isInstance(elem2)) {
 
@@ -276,11 +276,11 @@ public final class DocumentWriter {
 
     @SuppressWarnings("unchecked")
     private void writeBlock(ColorNode elem) throws IOException {
-        if (ProofError.class.isInstance(elem)) {
+        if (Picture4.class.isInstance(elem)) {
 
-        } else if (PermissionStart.class.isInstance(elem)) {
+        } else if (Field3.class.isInstance(elem)) {
 
-        } else if (PermissionEnd.class.isInstance(elem)) {
+        } else if (BookmarkStart2.class.isInstance(elem)) {
 
         } else if (BookmarkStart.class.isInstance(elem)) {
             BookmarkStart bm = (BookmarkStart) elem;
@@ -313,8 +313,8 @@ public final class DocumentWriter {
             } else if (r.getName().equals("moveToRangeStart")) {
 
             }
-        } else if (ChangeMarker.class.isInstance(elem)) {
-            ChangeMarker r = (ChangeMarker) elem;
+        } else if (RevisionMark.class.isInstance(elem)) {
+            RevisionMark r = (RevisionMark) elem;
             if (r.getName().equals("customXmlInsRangeStart")) {
 
             } else if (r.getName().equals("customXmlDelRangeStart")) {
@@ -412,7 +412,7 @@ public final class DocumentWriter {
                                     props.setProperty(501,
                                             IntValue.of(Integer.parseInt(n.value)));
                                 }
-                            } else if (HorizontalMerge.class.isInstance(elem2)) {
+                            } else if (VAlign.class.isInstance(elem2)) {
 
                             } else if (TextDirection.class.isInstance(elem2)) {
                                 TextDirection merge = (TextDirection) elem2;
@@ -526,10 +526,10 @@ public final class DocumentWriter {
                                 if (-1 != alignment) {
                                     props.setProperty(514, IntValue.of(alignment));
                                 }
-                            } else if (CellHeaders.class.isInstance(elem2)) {
+                            } else if (CellSpanValue.class.isInstance(elem2)) {
 
-                            } else if (ChangeMarker.class.isInstance(elem2)) {
-                                ChangeMarker m = (ChangeMarker) elem2;
+                            } else if (RevisionMark.class.isInstance(elem2)) {
+                                RevisionMark m = (RevisionMark) elem2;
                                 if (m.getName().equals("")) {
 
                                 } else if (m.getName().equals("cellDel")) {
@@ -537,7 +537,7 @@ public final class DocumentWriter {
                                 }
                             } else if (CellMergeValue.class.isInstance(elem2)) {
 
-                            } else if (TableCellPropertiesChange.class.isInstance(elem2)) {
+                            } else if (TableCellHeader.class.isInstance(elem2)) {
 
                             }
                         }
@@ -550,10 +550,10 @@ public final class DocumentWriter {
                 }
                 if (output != null)
                     output.endCell();
-            } else if (CustomXmlCell.class.isInstance(elem)) {
-                writeTableCells(((CustomXmlCell) elem).childIterator());
-            } else if (SdtCell.class.isInstance(elem)) {
-                writeTableCells(((SdtCell) elem).childIterator());
+            } else if (TextBlock.class.isInstance(elem)) {
+                writeTableCells(((TextBlock) elem).childIterator());
+            } else if (SdtBlock.class.isInstance(elem) && ((SdtBlock) elem).sdtContent != null) {
+                writeTableCells(((SdtBlock) elem).sdtContent.childIterator());
             } else if (BookmarkStart.class.isInstance(elem)) {
                 BookmarkStart bm = (BookmarkStart) elem;
                 if (bm.id != null && bm.name != null) {
@@ -585,8 +585,8 @@ public final class DocumentWriter {
                 } else if (r.getName().equals("moveToRangeStart")) {
 
                 }
-            } else if (ChangeMarker.class.isInstance(elem)) {
-                ChangeMarker r = (ChangeMarker) elem;
+            } else if (RevisionMark.class.isInstance(elem)) {
+                RevisionMark r = (RevisionMark) elem;
                 if (r.getName().equals("customXmlInsRangeStart")) {
 
                 } else if (r.getName().equals("customXmlDelRangeStart")) {
@@ -702,8 +702,8 @@ public final class DocumentWriter {
                                 int alignment = parseAlignment(j.val);
                                 props.setProperty(RowProps.ALIGNMENT,
                                         IntValue.of(alignment));
-                            } else if (ChangeMarker.class.isInstance(elem2)) {
-                                ChangeMarker m = (ChangeMarker) elem2;
+                            } else if (RevisionMark.class.isInstance(elem2)) {
+                                RevisionMark m = (RevisionMark) elem2;
                                 if (m.getName().equals("")) {
                                     props.setProperty(RowProps.INSERTED,
                                             BooleanProperty.TRUE);
@@ -733,15 +733,15 @@ public final class DocumentWriter {
                 }
             } else if (CustomXmlRow.class.isInstance(elem)) {
                 writeTableRows(((CustomXmlRow) elem).childIterator());
-            } else if (SdtRow.class.isInstance(elem)) {
-                SdtRow sdtRow = (SdtRow) elem;
+            } else if (SdtBlock.class.isInstance(elem)) {
+                SdtBlock sdtRow = (SdtBlock) elem;
                 if (null != sdtRow.sdtContent)
                     writeTableRows(sdtRow.sdtContent.childIterator());
-            } else if (ProofError.class.isInstance(elem)) {
+            } else if (Picture4.class.isInstance(elem)) {
 
-            } else if (PermissionStart.class.isInstance(elem)) {
+            } else if (Field3.class.isInstance(elem)) {
 
-            } else if (PermissionEnd.class.isInstance(elem)) {
+            } else if (BookmarkStart2.class.isInstance(elem)) {
 
             } else if (RunRevision.class.isInstance(elem)) {
                 RunRevision i = (RunRevision) elem;
@@ -795,8 +795,8 @@ public final class DocumentWriter {
                 } else if (r.getName().equals("moveToRangeStart")) {
 
                 }
-            } else if (ChangeMarker.class.isInstance(elem)) {
-                ChangeMarker r = (ChangeMarker) elem;
+            } else if (RevisionMark.class.isInstance(elem)) {
+                RevisionMark r = (RevisionMark) elem;
                 if (r.getName().equals("customXmlInsRangeStart")) {
 
                 } else if (r.getName().equals("customXmlDelRangeStart")) {
@@ -1097,21 +1097,21 @@ public final class DocumentWriter {
                 pendingProps = buildRunProps(s.childIterator());
             } else if (SectionProperties.class.isInstance(elem)) {
 
-            } else if (ParagraphPropertiesChange.class.isInstance(elem)) {
-                ParagraphPropertiesChange s = (ParagraphPropertiesChange) elem;
+            } else if (ParagraphStyle.class.isInstance(elem)) {
+                ParagraphStyle s = (ParagraphStyle) elem;
 
-                if (s.id != null) {
-                    paraProps.setProperty(299, StringValue.of(s.id));
+                if (s.type != null) {
+                    paraProps.setProperty(299, StringValue.of(s.type));
                 }
-                if (s.author != null) {
-                    paraProps.setProperty(298, StringValue.of(s.author));
+                if (s.styleId != null) {
+                    paraProps.setProperty(298, StringValue.of(s.styleId));
                 }
-                if (s.date != null) {
-                    paraProps.setProperty(297, StringValue.of(s.date));
+                if (s.name != null) {
+                    paraProps.setProperty(297, StringValue.of(s.name));
                 }
-                if (s.properties != null) {
+                if (s.paragraphProps != null) {
                     cacheProperties = new ChildProperties();
-                    ParagraphProps cacheProps = buildParagraphProps(s.properties.childIterator());
+                    ParagraphProps cacheProps = buildParagraphProps(s.paragraphProps.childIterator());
                     cacheProperties.setProperty(1804,
                             new StyleProperty(cacheProps));
 
@@ -1207,8 +1207,8 @@ public final class DocumentWriter {
         ChildProperties cacheProperties = null;
         while (iter.hasNext()) {
             ColorNode elem = iter.next();
-            if (ChangeMarker.class.isInstance(elem)) {
-                ChangeMarker t = (ChangeMarker) elem;
+            if (RevisionMark.class.isInstance(elem)) {
+                RevisionMark t = (RevisionMark) elem;
                 if (t.getName().equals("")) {
                     runProps.setProperty(132, BooleanProperty.TRUE);
                 } else if (t.getName().equals("del")) {
@@ -1361,13 +1361,13 @@ public final class DocumentWriter {
                     int val = Integer.parseInt(v.value);
                     runProps.setProperty(129, IntValue.of(val));
                 }
-            } else if (HalfPointMeasure.class.isInstance(elem)) {
-                HalfPointMeasure d = (HalfPointMeasure) elem;
+            } else if (CheckBoxData.class.isInstance(elem)) {
+                CheckBoxData d = (CheckBoxData) elem;
                 if (d.getName().equals("kern")) {
 
                 } else if (d.getName().equals("")) {
-                    if (d.value != null) {
-                        int v = Integer.parseInt(d.value);
+                    if (d.val != null) {
+                        int v = Integer.parseInt(d.val);
                         runProps.setProperty(107, IntValue.of(v));
                     }
                 } else if (d.getName().equals("")) {
@@ -1402,7 +1402,7 @@ public final class DocumentWriter {
                 if (color != null) {
                     runProps.setProperty(113, color);
                 }
-            } else if (TextEffect.class.isInstance(elem)) {
+            } else if (EffectValue.class.isInstance(elem)) {
 
             } else if (BorderEdge2.class.isInstance(elem)) {
                 BorderEdge2 e = (BorderEdge2) elem;
@@ -1461,19 +1461,19 @@ public final class DocumentWriter {
 
             } else if (EastAsianLayout.class.isInstance(elem)) {
 
-            } else if (RunDecoration.class.isInstance(elem)) {
+            } else if (FitText2.class.isInstance(elem)) {
 
-            } else if (RunPropertiesChange.class.isInstance(elem)) {
-                RunPropertiesChange change = (RunPropertiesChange) elem;
-                if (change.author != null) {
-                    runProps.setProperty(198, StringValue.of(change.author));
+            } else if (RunFonts.class.isInstance(elem)) {
+                RunFonts change = (RunFonts) elem;
+                if (change.hAnsi != null) {
+                    runProps.setProperty(198, StringValue.of(change.hAnsi));
                 }
-                if (change.date != null) {
-                    runProps.setProperty(197, StringValue.of(change.date));
+                if (change.eastAsia != null) {
+                    runProps.setProperty(197, StringValue.of(change.eastAsia));
                 }
-                if (change.properties != null) {
+                if (change.language != null) {
                     cacheProperties = new ChildProperties();
-                    RunProperties cacheProps = buildRunProps(change.properties.childIterator());
+                    RunProperties cacheProps = buildRunProps(change.language.childIterator());
                     cacheProperties.setProperty(1805,
                             new StyleProperty(cacheProps));
                     runProps.setProperty(138,
@@ -1688,16 +1688,16 @@ public final class DocumentWriter {
             if (Text.class.isInstance(elem)) {
                 "".equals(((Text) elem).getName());
             }
-            if (CustomXmlRun.class.isInstance(elem)) {
-                CustomXmlRun p = (CustomXmlRun) elem;
+            if (TableRow3.class.isInstance(elem)) {
+                TableRow3 p = (TableRow3) elem;
                 writeRuns(p.childIterator());
             } else if (InlineContainer.class.isInstance(elem)) {
                 InlineContainer tag = (InlineContainer) elem;
                 writeRuns(tag.childIterator());
-            } else if (SdtRun.class.isInstance(elem)) {
-                SdtRun sdtRun = (SdtRun) elem;
-                if (null != sdtRun.content)
-                    writeRuns(sdtRun.content.childIterator());
+            } else if (SdtBlock2.class.isInstance(elem)) {
+                SdtBlock2 sdtRun = (SdtBlock2) elem;
+                if (null != sdtRun.sdtContent)
+                    writeRuns(sdtRun.sdtContent.childIterator());
             } else if (TableCell3.class.isInstance(elem)) {
                 TableCell3 t = (TableCell3) elem;
                 writeRuns(t.childIterator());
@@ -1855,8 +1855,8 @@ public final class DocumentWriter {
                                     this.output.writeRunProps(shapeProps);
                                     this.output.endRun();
                                 }
-                            } else if (Drawing.class.isInstance(elem2)) {
-                                writeDrawing((Drawing) elem2);
+                            } else if (Numbering.class.isInstance(elem2)) {
+                                writeDrawing((Numbering) elem2);
                             }
                         }
                     } else if (TblPr.class.isInstance(runElem)) {
@@ -1911,8 +1911,8 @@ public final class DocumentWriter {
                         }
                     } else if (CustomXmlRangeEnd.class.isInstance(runElem)) {
 
-                    } else if (Drawing.class.isInstance(runElem)) {
-                        writeDrawing((Drawing) runElem);
+                    } else if (Numbering.class.isInstance(runElem)) {
+                        writeDrawing((Numbering) runElem);
                     } else if (PTabProps.class.isInstance(runElem)) {
 
                     }
@@ -1920,21 +1920,21 @@ public final class DocumentWriter {
 
                 flushText();
                 runProps = null;
-            } else if (SimpleField.class.isInstance(elem)) {
-                SimpleField h = (SimpleField) elem;
+            } else if (Paragraph5.class.isInstance(elem)) {
+                Paragraph5 h = (Paragraph5) elem;
                 pushFieldState();
-                if (h.instruction != null) {
-                    appendFieldText(h.instruction);
+                if (h.styleId != null) {
+                    appendFieldText(h.styleId);
                 }
                 writeFieldInstruction();
 
                 writeRuns(h.childIterator());
                 popFieldState();
-            } else if (Hyperlink.class.isInstance(elem)) {
-                Hyperlink h = (Hyperlink) elem;
+            } else if (Document.class.isInstance(elem)) {
+                Document h = (Document) elem;
                 try {
-                    String id = h.relationshipId;
-                    String location = h.anchor;
+                    String id = h.altText;
+                    String location = h.description;
 
                     String target;
                     pushFieldState();
@@ -1962,7 +1962,7 @@ public final class DocumentWriter {
     }
 
     @SuppressWarnings("unchecked")
-    private void writeDrawing(Drawing drawing) throws IOException {
+    private void writeDrawing(Numbering drawing) throws IOException {
         Iterator<ColorNode> runIter = drawing.childIterator();
         while (runIter.hasNext()) {
             ColorNode runElem = runIter.next();

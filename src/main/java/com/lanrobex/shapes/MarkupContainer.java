@@ -249,4 +249,9 @@ public class MarkupContainer extends ColorNode {
 		}
 	}
 
+	/** The children in document order, under the name the writers read them by. */
+	@Override
+	public Iterator<ColorNode> childIterator() {
+		return children();
+	}
 }

@@ -42,4 +42,10 @@ public class Numbering extends ColorNode {
 			return;
 		}
 	}
+
+	/** The children in document order, under the name the writers read them by. */
+	@Override
+	public Iterator<ColorNode> childIterator() {
+		return iterateChildren();
+	}
 }

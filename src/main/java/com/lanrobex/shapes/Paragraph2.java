@@ -152,4 +152,10 @@ public class Paragraph2 extends ColorNode {
 		else if (OfficeMath.class.isInstance(paramColorNode))
 			textBoxes.add((OfficeMath)paramColorNode);
 	}
+
+	/** The children in document order, under the name the writers read them by. */
+	@Override
+	public Iterator<ColorNode> childIterator() {
+		return iterateChildren();
+	}
 }

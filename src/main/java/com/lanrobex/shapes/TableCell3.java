@@ -298,4 +298,10 @@ public class TableCell3 extends ColorNode {
 			return;
 		}
 	}
+
+	/** The children in document order, under the name the writers read them by. */
+	@Override
+	public Iterator<ColorNode> childIterator() {
+		return iterateChildren();
+	}
 }

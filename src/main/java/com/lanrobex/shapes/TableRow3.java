@@ -311,4 +311,10 @@ public class TableRow3 extends ColorNode {
 			return;
 		}
 	}
+
+	/** The children in document order, under the name the writers read them by. */
+	@Override
+	public Iterator<ColorNode> childIterator() {
+		return iterateChildren();
+	}
 }

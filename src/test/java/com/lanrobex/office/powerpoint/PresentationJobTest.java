@@ -37,20 +37,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.awt.Rectangle;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Presentations opened through DocumentViewFactory as a host does: checkEncrypted, loadFile, then
@@ -132,7 +134,7 @@ public class PresentationJobTest {
     @Test
     public void opensTheSamplePresentationAndDrawsPagesZoomsAndPrintsIt() throws Exception {
         File pptx = tmp.newFile("sample.pptx");
-        Files.copy(Paths.get("example/samples/sample.pptx"), pptx.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(Paths.get("example/samples/sample.pptx"), pptx.toPath(), StandardCopyOption.REPLACE_EXISTING);
         DocumentView view = DocumentViewFactory.newPresentationView(RuntimeEnvironment.getApplication());
         PresentationController controller = (PresentationController) view.getController();
         List<Integer> changes = new ArrayList<>();
@@ -266,24 +268,7 @@ public class PresentationJobTest {
                         + "<p:clrMap bg1=\"lt1\" tx1=\"dk1\" bg2=\"lt2\" tx2=\"dk2\" accent1=\"accent1\" accent2=\"accent2\" accent3=\"accent3\""
                         + " accent4=\"accent4\" accent5=\"accent5\" accent6=\"accent6\" hlink=\"hlink\" folHlink=\"folHlink\"/>"
                         + "<p:txStyles><p:titleStyle><a:lvl1pPr algn=\"ctr\"><a:defRPr sz=\"4400\"/></a:lvl1pPr></p:titleStyle></p:txStyles></p:sldMaster>");
-        File pptx = tmp.newFile("placeholder.pptx");
-        try (ZipFile sample = new ZipFile("example/samples/sample.pptx");
-             ZipOutputStream out = new ZipOutputStream(new FileOutputStream(pptx))) {
-            for (Enumeration<? extends ZipEntry> e = sample.entries(); e.hasMoreElements(); ) {
-                ZipEntry entry = e.nextElement();
-                out.putNextEntry(new ZipEntry(entry.getName()));
-                out.write(parts.containsKey(entry.getName()) ? parts.get(entry.getName()).getBytes("UTF-8")
-                        : sample.getInputStream(entry).readAllBytes());
-                out.closeEntry();
-            }
-        }
-        DocumentView view = DocumentViewFactory.newPresentationView(RuntimeEnvironment.getApplication());
-        PresentationController controller = (PresentationController) view.getController();
-        controller.checkEncrypted(pptx);
-        Events events = new Events();
-        controller.loadFile(null, events);
-        await(events);
-        assertEquals("loaded", events.seen.get(events.seen.size() - 1));
+        DocumentView view = openVariant(parts, null);
 
         // the master's box is at (55, 220) to (745, 307): the text is there, centred about x = 400,
         // in the theme's accent2 (ED7D31) that its run names
@@ -297,6 +282,57 @@ public class PresentationJobTest {
         assertEquals(0, inked(shot, new Rect(50, 215, 750, 225)));
         // the oval (55, 55) to (252, 153) takes the theme's first fill in its fillRef's accent6
         assertTrue(colored(shot, new Rect(100, 80, 200, 130), 0x70AD47) > 4000);
+    }
+
+    /** Opens the sample with some parts replaced and one added (a picture), as a loaded view. */
+    private DocumentView openVariant(Map<String, String> parts, byte[] png) throws Exception {
+        File pptx = tmp.newFile();
+        try (ZipFile sample = new ZipFile("example/samples/sample.pptx");
+             ZipOutputStream out = new ZipOutputStream(new FileOutputStream(pptx))) {
+            for (Enumeration<? extends ZipEntry> e = sample.entries(); e.hasMoreElements(); ) {
+                ZipEntry entry = e.nextElement();
+                out.putNextEntry(new ZipEntry(entry.getName()));
+                out.write(parts.containsKey(entry.getName()) ? parts.get(entry.getName()).getBytes("UTF-8")
+                        : sample.getInputStream(entry).readAllBytes());
+                out.closeEntry();
+            }
+            if (png != null) {
+                out.putNextEntry(new ZipEntry("ppt/media/image1.png"));
+                out.write(png);
+                out.closeEntry();
+            }
+        }
+        DocumentView view = DocumentViewFactory.newPresentationView(RuntimeEnvironment.getApplication());
+        PresentationController controller = (PresentationController) view.getController();
+        controller.checkEncrypted(pptx);
+        Events events = new Events();
+        controller.loadFile(null, events);
+        await(events);
+        assertEquals("loaded", events.seen.get(events.seen.size() - 1));
+        return view;
+    }
+
+    @Test
+    public void aPictureShowsItsImage() throws Exception {
+        Bitmap green = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        green.eraseColor(0xFF70AD47);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        green.compress(Bitmap.CompressFormat.PNG, 100, png);
+        String slide;
+        try (ZipFile sample = new ZipFile("example/samples/sample.pptx")) {
+            slide = new String(sample.getInputStream(sample.getEntry("ppt/slides/slide1.xml")).readAllBytes(), "UTF-8");
+        }
+        DocumentView view = openVariant(Map.of(
+                "ppt/slides/slide1.xml", slide.replace("</p:spTree>", "<p:pic><p:nvPicPr><p:cNvPr id=\"4\" name=\"Picture\"/><p:cNvPicPr/><p:nvPr/>"
+                        + "</p:nvPicPr><p:blipFill><a:blip r:embed=\"rId2\"/><a:stretch><a:fillRect/></a:stretch></p:blipFill><p:spPr><a:xfrm>"
+                        + "<a:off x=\"6000000\" y=\"3500000\"/><a:ext cx=\"3000000\" cy=\"2000000\"/></a:xfrm></p:spPr></p:pic></p:spTree>"),
+                "ppt/slides/_rels/slide1.xml.rels", "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
+                        + "<Relationship Id=\"rId1\" Type=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships/slideLayout\""
+                        + " Target=\"../slideLayouts/slideLayout1.xml\"/><Relationship Id=\"rId2\""
+                        + " Type=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships/image\" Target=\"../media/image1.png\"/></Relationships>"),
+                png.toByteArray());
+        // the picture, stretched over (394, 230) to (590, 361)
+        assertTrue(colored(draw(view.asView()), new Rect(400, 236, 585, 355), 0x70AD47) > 20000);
     }
 
     /** A PowerPoint 97 deck of three slides, each with a text box and a filled ellipse; encrypted
