@@ -459,7 +459,7 @@ public final class PptxImporter extends ConvertTask {
 			}
 
 			// --------- presProps ----------
-			if (presPropsPath != null && reader.containsKey(presPropsPath)) {
+			if (reader.containsKey(presPropsPath)) {
 				final PackagePart presPropsPart = (PackagePart) reader.getEntity(presPropsPath);
 				final PresentationProperties presProps = (PresentationProperties) presPropsPart
 						.getContent();

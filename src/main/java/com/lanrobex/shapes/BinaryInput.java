@@ -16,8 +16,9 @@ public interface BinaryInput {
         return (short) (readByte() & 0xff);
     }
 
+    /** hasMore's implementations answer true once no byte is left. */
     default boolean isAtEnd() {
-        return !hasMore();
+        return hasMore();
     }
 
     public byte[] readBytes(int size) throws IOException;

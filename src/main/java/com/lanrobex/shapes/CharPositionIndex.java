@@ -44,14 +44,14 @@ public final class CharPositionIndex extends Page
             throws IOException
     {
         super.load(reader, offset);
-        count = ByteUtil.readShort(data, 511);
+        count = data[511] & 0xFF;
         if (count > 0 && count <= 101) {
             for (int i = 0; i < count + 1; i++) {
                 positions[i] = ByteUtil.readInt(data, i * 4);
             }
             final int start = (count + 1) * 4;
             for (int i = 0; i < count; i++) {
-                entryCounts[i] = ByteUtil.readShort(data,start + i  * 1);
+                entryCounts[i] = (short) (data[start + i] & 0xFF);
             }
             cursor = 1;
         } else {

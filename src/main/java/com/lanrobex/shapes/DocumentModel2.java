@@ -1,19 +1,20 @@
 package com.lanrobex.shapes;
 
+import android.util.SparseIntArray;
+
 import java.io.File;
 import java.nio.CharBuffer;
-import java.nio.charset.Charset;
 import java.util.ArrayDeque;
 import java.util.List;
 
 /**
  * Imports a binary Word (.doc) file. The main text is read through the piece table and written
- * paragraph by paragraph in the plain text format; field instructions, picture anchors and other
- * control characters are left out. It also holds what the drawing converters of the file share:
- * its streams, pictures and drawings, and the shape ids in use.
+ * paragraph by paragraph in the plain text format, each run with the character properties of its
+ * FKP entry; field instructions, picture anchors and other control characters are left out. It
+ * also holds what the drawing converters of the file share: its streams, pictures and drawings,
+ * and the shape ids in use.
  */
-public final class DocumentModel2 extends DocumentImporter {
-	private static final Charset ANSI = Charset.forName("windows-1252");
+public final class DocumentModel2 extends DocumentImporter implements DrawingSurface {
 
 	/** Where the character and paragraph properties are read from. */
 	public TextIterator textIterator;
@@ -37,6 +38,12 @@ public final class DocumentModel2 extends DocumentImporter {
 	/** One entry per open field: whether its instruction is still being read. */
 	private final ArrayDeque<Boolean> fields = new ArrayDeque<Boolean>();
 	private int openInstructions;
+	private FileInformationBlock fib;
+	/** The properties of the run being read. */
+	private RunProperties3 run;
+	/** File font and style indexes mapped to the document's. */
+	private final SparseIntArray fonts = new SparseIntArray();
+	private final SparseIntArray styles = new SparseIntArray();
 
 	@Override
 	public void prepare(File file, TextLabel label) throws Exception {
@@ -49,7 +56,7 @@ public final class DocumentModel2 extends DocumentImporter {
 	@Override
 	protected void readContent() throws Exception {
 		StreamReader2 word = reader.getWordDocumentStream();
-		FileInformationBlock fib = new FileInformationBlock(word);
+		fib = new FileInformationBlock(word);
 		fib.read2(word);
 		StreamReader2 table = reader.openStream(reader.tableName);
 		table.setCipher(reader.table, 0);
@@ -64,6 +71,10 @@ public final class DocumentModel2 extends DocumentImporter {
 		table.seek(LittleEndianOutput.SeekOrigin.begin, fib.getFcLcbStart33());
 		OffsetTable pieces = new ClxRecord(table).getPieceTable();
 		int textLength = fib.isOnlyAutoText();
+		table.seek(LittleEndianOutput.SeekOrigin.begin, fib.getFcLcbStart12());
+		PositionValueTable runPages = new PositionValueTable(table, fib.getFcLcbEnd12());
+		// paragraph properties are not read: an empty bin table
+		textIterator = new TextIterator(word, this, pieces, runPages, new PositionValueTable(0), table);
 
 		contentSink.startDocument();
 		contentSink.writeParagraphProperties(new DefaultSectionProps());
@@ -74,14 +85,18 @@ public final class DocumentModel2 extends DocumentImporter {
 		}
 		plainTextFormat = IntValue.of(formatIndex);
 		textSink = contentSink.getDocumentWriter();
-		for (int i = 0; i < pieces.entries.length; i++) {
-			int start = pieces.offsets[i];
-			int end = Math.min(pieces.offsets[i + 1], textLength);
-			if (start >= end) {
-				continue;
+		textIterator.seek(0);
+		for (int cp = 0; cp < textLength; cp++) {
+			// At a run's start: the text before it ends its run, and its properties are read.
+			if (!textIterator.isNotAtSegmentEnd()) {
+				endRun();
+				textIterator.syncDecoder();
+				run = textIterator.lookup(null);
 			}
-			readPiece(word, pieces.entries[i], end - start);
-			reportProgress((int) (1000L * end / Math.max(1, textLength)));
+			append(textIterator.readChar());
+			if (cp % 4096 == 0) {
+				reportProgress((int) (1000L * cp / textLength));
+			}
 		}
 		if (paragraph.length() > 0) {
 			endParagraph();
@@ -89,24 +104,6 @@ public final class DocumentModel2 extends DocumentImporter {
 		textSink.beginParagraph();
 		textSink.endTable();
 		contentSink.flush();
-	}
-
-	/** Reads count characters of one piece: UTF-16 at the offset, or one byte each when compressed. */
-	private void readPiece(StreamReader2 word, PointerRecord piece, int count) throws Exception {
-		word.seek(LittleEndianOutput.SeekOrigin.begin, piece.value);
-		String text;
-		if (piece.absolute) {
-			char[] chars = new char[count];
-			for (int i = 0; i < count; i++) {
-				chars[i] = (char) word.readUnsignedShort();
-			}
-			text = new String(chars);
-		} else {
-			text = new String(word.readBytes(count), ANSI);
-		}
-		for (int i = 0; i < text.length(); i++) {
-			append(text.charAt(i));
-		}
 	}
 
 	/**
@@ -165,11 +162,22 @@ public final class DocumentModel2 extends DocumentImporter {
 			paragraph.setLength(0);
 		}
 		textSink.writeText("\n");
+		textSink.writeSectionProps(run.shading);
 		textSink.endParagraph();
 		DefaultSectionProps runProperties = new DefaultSectionProps();
 		runProperties.setProperty(0, plainTextFormat);
 		textSink.writeRunProps(runProperties);
 		textSink.beginRun();
+	}
+
+	/** Writes the text read since the last run end as a run with the properties of its run. */
+	private void endRun() {
+		if (paragraph.length() > 0) {
+			textSink.writeText(CharBuffer.wrap(paragraph));
+			paragraph.setLength(0);
+			textSink.writeSectionProps(run.shading);
+			textSink.endParagraph();
+		}
 	}
 
 	@Override
@@ -216,5 +224,53 @@ public final class DocumentModel2 extends DocumentImporter {
 	/** The first shape id not used by the file. */
 	public int getStartId() {
 		return lastShapeId + 1;
+	}
+
+	@Override
+	public FileInformationBlock getFib() {
+		return fib;
+	}
+
+	@Override
+	public ContentSink getTransform() {
+		return contentSink;
+	}
+
+	/** A font of the file's font table, at its index there. */
+	@Override
+	public void applyFont(FontProperties font, int fontIndex) {
+		fonts.put(fontIndex, contentSink.addFontProperties(font));
+	}
+
+	@Override
+	public int mapFont(int fontIndex) {
+		return fonts.get(fontIndex, -1);
+	}
+
+	/** A style of the file's style sheet, at its index there. */
+	@Override
+	public void applyStyle(PropertySet2 styleProperties, int styleIndex) {
+		styles.put(styleIndex, contentSink.addParagraphProperties(styleProperties));
+	}
+
+	@Override
+	public int mapStyle(int styleIndex) {
+		return styles.get(styleIndex, -1);
+	}
+
+	@Override
+	public int mapStyleIndex(int styleIndex) {
+		return mapStyle(styleIndex);
+	}
+
+	/** No list tables are read: no list maps. */
+	@Override
+	public int mapListIndex(int listIndex) {
+		return -1;
+	}
+
+	@Override
+	public void applyFill(PropertyIds fillProperty, int fillDataOffset) {
+		contentSink.addTheme(fillProperty);
 	}
 }

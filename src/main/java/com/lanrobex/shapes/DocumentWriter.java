@@ -1793,10 +1793,10 @@ public final class DocumentWriter {
                                 "lastRenderedPageBreak")) {
 
                         }
-                    } else if (Symbol.class.isInstance(runElem)) {
-                        Symbol sym = (Symbol) runElem;
+                    } else if (Drawing4.class.isInstance(runElem)) {
+                        Drawing4 sym = (Drawing4) runElem;
                         String font = sym.font;
-                        String char1 = sym.charCode;
+                        String char1 = sym.symbolChar;
                         if (font != null && char1 != null) {
                             int c = HexColorParser.parseHex4(char1);
 

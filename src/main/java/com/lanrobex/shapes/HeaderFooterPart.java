@@ -49,11 +49,11 @@ public interface HeaderFooterPart extends DocumentModel3 {
 	}
 
 	default int getTableDepth(int index) {
-		return getParentIndex(index);
+		return getEnd(index);
 	}
 
 	default int getTableDepthAt(int index) {
-		return getParentIndex(index);
+		return getEnd(index);
 	}
 
 	default PropertyIterable<Attribute> getFieldIterator() {

@@ -390,7 +390,9 @@ public final class ImageLoader extends Thread {
 
 	@Override
 	public void interrupt() {
-		super.interrupt();
+		// As on Android, an interrupt before start() has no effect: openFile interrupts the
+		// view's renderer and then starts it.
+		if (isAlive()) super.interrupt();
 	}
 
 	@Nonnull

@@ -143,7 +143,7 @@ public final class IndexedRunList extends TextStory implements SectionList {
         }
 
         @Override
-        public final int getParentIndex(int startAt) {
+        public final int getEnd(int startAt) {
             int b = baseOffset();
             return getTableStart(b + startAt);
         }
@@ -191,7 +191,7 @@ public final class IndexedRunList extends TextStory implements SectionList {
 		}
 
 		@Override
-		public final int getEnd(int startAt) {
+		public final int getParentIndex(int startAt) {
             int b = baseOffset();
             return getSpanEnd(b + startAt);
 		}

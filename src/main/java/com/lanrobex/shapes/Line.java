@@ -162,7 +162,7 @@ public final class Line extends ShapeNode {
 					PlaceholderDrawable d = new PlaceholderDrawable(run, document, context);
 					d.bounds = bounds;
 					d.draw(canvas);
-				} else if (run.span.isEmbeddedObject()) {
+				} else if (run.span.isObject()) {
 					FlowLayout decoration2 = decoration;
 					LayoutItem layout = document.findElement(run.getStart());
 					if (layout != null && (layout.isPlaceholder() || layout.isSelectable())) {

@@ -433,7 +433,7 @@ public final class ParagraphLayout extends LayoutNode
 								if ((wrapType == WrapType.Inline || wrapType == WrapType.TopAndBottom))
 								{
 									x = (int) s.getLeft();
-									y = (int) s.getBottom();
+									y = s.segment.line.getBaselineY();
 								}
 								item.setOrigin((int) x, y);
 							}

@@ -207,7 +207,8 @@ public class PartSource extends DocumentImporter implements DocumentWriter2 {
 
 	@Override
 	public void release() throws Exception {
-		if (zip != null) {
+		// The document's pictures read from the package as long as it is shown.
+		if (zip != null && imageIndexes.isEmpty()) {
 			zip.close();
 			zip = null;
 		}

@@ -1,7 +1,12 @@
 package com.lanrobex.shapes;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+
+import org.apache.poi.util.IOUtils;
 
 /**
  * Loads a spreadsheet package: finds the workbook part, reads sheets' names, shared strings,
@@ -95,11 +100,77 @@ public final class ProgressCounter {
 						comments.applyComments(sheet);
 					}
 				}
+				if (sheetParser.getDrawingFound()) {
+					readDrawing(sheet, sheetRelations.findTarget(sheetParser.getRelationId(0)), theme);
+				}
 			}
 			sheet.finishLoading();
 		}
 		setPosition(MAX_PROGRESS);
 		return complete;
+	}
+
+	/**
+	 * Reads a sheet's drawing part: each picture becomes a PictureShape holding its bytes, and each
+	 * chart part is parsed into the sheet's chart groups beside a ChartShape, in drawing order, both
+	 * anchored where the drawing puts them.
+	 */
+	private void readDrawing(ChartHost2 sheet, String drawingPath, ThemeColorParser theme) {
+		DrawingParser drawing = new DrawingParser(drawingPath);
+		if (drawingPath == null || !run(drawing, 0)) {
+			return;
+		}
+		RelsPartChecker drawingRelations = new RelsPartChecker(drawingPath);
+		run(drawingRelations, 0);
+		ArrayList<Shape> shapes = new ArrayList<Shape>();
+		for (int i = 0; i < drawing.getImageCount(); i++) {
+			String mediaPath = drawingRelations.findTarget(drawing.getImageId(i));
+			ZipEntry entry = mediaPath == null ? null : zip.getEntry(mediaPath);
+			if (entry == null) {
+				continue;
+			}
+			try (InputStream in = zip.getInputStream(entry)) {
+				PictureShape picture = new PictureShape(null, null, mediaPath, null);
+				picture.anchor = toChartContext(sheet, drawing.getImageAnchor(i));
+				picture.pictureData = new PictureData(IOUtils.toByteArray(in), mediaPath.endsWith(".emf")
+						? PictureData.FORMAT_EMF : mediaPath.endsWith(".wmf") ? PictureData.FORMAT_WMF : 0);
+				shapes.add(picture);
+			} catch (IOException e) {
+				// the picture is left out
+			}
+		}
+		for (int i = 0; i < drawing.getChartCount(); i++) {
+			String chartPath = drawingRelations.findTarget(drawing.getChartId(i));
+			int before = sheet.getChartCount();
+			if (chartPath != null && run(new ChartParser(workbook, sheet, chartPath, theme), 0)
+					&& sheet.getChartCount() > before) {
+				shapes.add(new ChartShape(null, null, chartPath, ChartShape.CHART,
+						toChartContext(sheet, drawing.getChartAnchor(i))));
+			}
+		}
+		sheet.setShapes(new ShapeList(shapes));
+	}
+
+	/**
+	 * A drawing anchor (offsets in EMU) in the units of a ChartContext: column offsets in 1/1024 of
+	 * the column width (a character 7 pixels, a pixel 9525 EMU), row offsets in 1/256 of the row
+	 * height (a twip 635 EMU).
+	 */
+	private static ChartContext toChartContext(ChartHost2 sheet, DrawingParser.Anchor a) {
+		return new ChartContext(columnOffset(sheet, a.fromCol, a.fromColOff), rowOffset(sheet, a.fromRow, a.fromRowOff),
+				columnOffset(sheet, a.toCol, a.toColOff), rowOffset(sheet, a.toRow, a.toRowOff),
+				a.fromCol, a.fromRow, a.toCol, a.toRow);
+	}
+
+	private static int columnOffset(ChartHost2 sheet, int column, int emu) {
+		long width = (long) sheet.getColumnWidth(column) * 7 * 9525 / 256;
+		return width > 0 ? (int) (emu * 1024L / width) : 0;
+	}
+
+	private static int rowOffset(ChartHost2 sheet, int row, int emu) {
+		Row r = sheet.getRow(row);
+		long height = (r != null ? r.getHeight() : sheet.getDefaultRowHeight()) * 635L;
+		return height > 0 ? (int) (emu * 256L / height) : 0;
 	}
 
 	/**

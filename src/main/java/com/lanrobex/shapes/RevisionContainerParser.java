@@ -22,6 +22,8 @@ public final class RevisionContainerParser extends ElementHandler3 {
 		this.listener = listener;
 		revision = new RunRevision();
 		revision.setName(name);
+		// Paragraph2 and Paragraph4 file a change by its elementName, the other containers by name.
+		revision.elementName = name;
 	}
 
 	@Override

@@ -15,16 +15,18 @@ public abstract class ShapeBase implements Serializable, Cloneable {
 	protected boolean visible = false;
 	/**
 	 * Set when the shape is resized (SetBoundsAction sets the size through setOffset and
-	 * setExtent), so the drawable rebuilds its size-dependent paints before the next draw.
+	 * setExtent), so the drawable rebuilds its size-dependent paints before the next draw. A shape
+	 * shown again once its picture is loaded (WordView.onImageLoaded) is rebuilt the same way.
 	 */
 	protected boolean modified = false;
 
 	public final boolean isModified() {
-		return this.modified;
+		return this.modified || this.visible;
 	}
 
 	public final void clearModified() {
 		this.modified = false;
+		this.visible = false;
 	}
 
 	

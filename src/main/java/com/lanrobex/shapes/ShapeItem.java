@@ -413,7 +413,7 @@ public final class ShapeItem extends ShapeDrawable {
 
 					// For picture fills the path is filled first, then the pattern paint is drawn
 					// over the whole geometry rectangle.
-					if (Fill.BlipFill.class.isInstance(shape.getPictureInfo())) {
+					if (Fill.GroupFill.class.isInstance(shape.getPictureInfo())) {
 						c.drawPath(this.path, this.fillPaint);
 						// Draw bitmap for drawing picture
 						Path p = new Path();

@@ -83,7 +83,7 @@ public interface StoryAccessor extends DocumentModel3 {
 
 	@Override
 	default int getEnd(int node) {
-		return getSpanEnd(node);
+		return getTableStart(node);
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public interface StoryAccessor extends DocumentModel3 {
 
 	@Override
 	default int getParentIndex(int node) {
-		return getTableStart(node);
+		return getSpanEnd(node);
 	}
 
 	@Override

@@ -1,10 +1,12 @@
 package com.lanrobex.shapes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
@@ -107,5 +109,45 @@ public class WordPropertyWritersTest {
 		} finally {
 			source.release();
 		}
+	}
+
+	/**
+	 * A text box's content as DocumentWriter walks it when the box is imported: a table cell's
+	 * blocks through childIterator, a tracked deletion as the RunRevision it writes with its author
+	 * and date, and hMerge in the cell properties as the VAlign node the parser makes.
+	 */
+	@Test
+	public void textBoxContentReachesTheWriterAsTheNodesItDispatchesOn() throws Exception {
+		final String w = new String(W.uri, "UTF-8");
+		final ListLevel3[] content = new ListLevel3[1];
+		XmlParserBase parser = new XmlParserBase() {
+			@Override
+			public OoxmlTagHandler createRootElement() {
+				return new TextBoxContentHandler(value -> content[0] = value);
+			}
+
+			@Override
+			public ElementInfo newRootNamespace() {
+				return findNamespaceById(-1);
+			}
+		};
+		parser.setNamespaceMap(new ParserNamespace[] { new ParserNamespace(w, -1),
+				new ParserNamespace(null, 0) });
+		String xml = "<w:txbxContent xmlns:w=\"" + w + "\"><w:tbl><w:tr><w:tc>"
+				+ "<w:tcPr><w:hMerge w:val=\"restart\"/></w:tcPr><w:p><w:del w:id=\"1\" w:author=\"Ann\""
+				+ " w:date=\"2026-01-02T00:00:00Z\"><w:r><w:delText>gone</w:delText></w:r></w:del></w:p>"
+				+ "</w:tc></w:tr></w:tbl></w:txbxContent>";
+		parser.parse(new ByteArrayInputStream(xml.getBytes("UTF-8")), null);
+
+		RangeMarkupContainer table = (RangeMarkupContainer) content[0].childIterator().next();
+		RowProperties row = (RowProperties) table.childIterator().next();
+		Iterator<ColorNode> cell = ((MarkupContainer) row.childIterator().next()).childIterator();
+		Iterator<ColorNode> tcPr = ((CellProperties5) cell.next()).children();
+		assertEquals("restart", ((VAlign) tcPr.next()).val);
+		RunRevision deletion = (RunRevision) ((Paragraph4) cell.next()).childIterator().next();
+		assertEquals("del", deletion.getName());
+		assertEquals("Ann", deletion.author);
+		assertEquals("2026-01-02T00:00:00Z", deletion.date);
+		assertTrue(Run4.class.isInstance(deletion.childIterator().next()));
 	}
 }

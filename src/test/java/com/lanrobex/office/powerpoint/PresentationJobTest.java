@@ -254,8 +254,8 @@ public class PresentationJobTest {
     @Test
     public void placeholdersInheritFromLayoutAndMasterAndShapesTakeThemeStyles() throws Exception {
         // the sample with its first slide, layout and master replaced: only the master places the
-        // title (in the lower half) and styles it (centred, 44 pt); the slide's run colours it, and
-        // an oval beside it has only theme style references (p:style)
+        // title (in the lower half) and styles it (centred, 44 pt) and gives the background; the
+        // slide's run colours it, and an oval beside it has only theme style references (p:style)
         Map<String, String> parts = Map.of(
                 "ppt/slides/slide1.xml", "<p:sld " + NS + ">" + titleTree("", "<a:r><a:rPr><a:solidFill><a:schemeClr val=\"accent2\"/></a:solidFill></a:rPr><a:t>Inherited</a:t></a:r>")
                         .replace("</p:spTree>", "<p:sp><p:nvSpPr><p:cNvPr id=\"3\" name=\"Oval\"/><p:cNvSpPr/><p:nvPr/></p:nvSpPr><p:spPr><a:xfrm>"
@@ -265,6 +265,7 @@ public class PresentationJobTest {
                 "ppt/slideLayouts/slideLayout1.xml", "<p:sldLayout " + NS + ">" + titleTree("", "") + "</p:sldLayout>",
                 "ppt/slideMasters/slideMaster1.xml", "<p:sldMaster " + NS + ">"
                         + titleTree("<a:xfrm><a:off x=\"838200\" y=\"3365125\"/><a:ext cx=\"10515600\" cy=\"1325563\"/></a:xfrm>", "")
+                                .replace("<p:cSld>", "<p:cSld><p:bg><p:bgRef idx=\"1001\"><a:schemeClr val=\"bg2\"/></p:bgRef></p:bg>")
                         + "<p:clrMap bg1=\"lt1\" tx1=\"dk1\" bg2=\"lt2\" tx2=\"dk2\" accent1=\"accent1\" accent2=\"accent2\" accent3=\"accent3\""
                         + " accent4=\"accent4\" accent5=\"accent5\" accent6=\"accent6\" hlink=\"hlink\" folHlink=\"folHlink\"/>"
                         + "<p:txStyles><p:titleStyle><a:lvl1pPr algn=\"ctr\"><a:defRPr sz=\"4400\"/></a:lvl1pPr></p:titleStyle></p:txStyles></p:sldMaster>");
@@ -282,6 +283,9 @@ public class PresentationJobTest {
         assertEquals(0, inked(shot, new Rect(50, 215, 750, 225)));
         // the oval (55, 55) to (252, 153) takes the theme's first fill in its fillRef's accent6
         assertTrue(colored(shot, new Rect(100, 80, 200, 130), 0x70AD47) > 4000);
+        // the master's background: the theme's first background fill in bg2, which its clrMap
+        // maps to lt2 (E7E6E6)
+        assertTrue(colored(shot, new Rect(600, 330, 750, 400), 0xE7E6E6) > 9000);
     }
 
     /** Opens the sample with some parts replaced and one added (a picture), as a loaded view. */

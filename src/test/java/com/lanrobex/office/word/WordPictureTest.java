@@ -1,0 +1,141 @@
+package com.lanrobex.office.word;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+
+import com.lanrobex.sdk.DocumentView;
+import com.lanrobex.sdk.DocumentViewFactory;
+import com.lanrobex.sdk.LoadListener;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * Pictures in a .docx opened through DocumentViewFactory.newWordView: the view draws the
+ * picture's own pixels once the image loader has decoded it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WordPictureTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** A 100 pt square picture (rId1) in the DrawingML picture form. */
+    private static final String GRAPHIC = "<wp:extent cx=\"1270000\" cy=\"1270000\"/><wp:docPr id=\"1\" name=\"Picture 1\"/>"
+            + "<a:graphic><a:graphicData uri=\"http://schemas.openxmlformats.org/drawingml/2006/picture\"><pic:pic>"
+            + "<pic:nvPicPr><pic:cNvPr id=\"0\" name=\"image1.png\"/><pic:cNvPicPr/></pic:nvPicPr>"
+            + "<pic:blipFill><a:blip r:embed=\"rId1\"/><a:stretch><a:fillRect/></a:stretch></pic:blipFill>"
+            + "<pic:spPr><a:xfrm><a:off x=\"0\" y=\"0\"/><a:ext cx=\"1270000\" cy=\"1270000\"/></a:xfrm>"
+            + "<a:prstGeom prst=\"rect\"><a:avLst/></a:prstGeom></pic:spPr></pic:pic></a:graphicData></a:graphic>";
+
+    @Test
+    public void showsAnInlinePicture() throws Exception {
+        assertTrue(bluePixels("<wp:inline>" + GRAPHIC + "</wp:inline>") > 100 * 100);
+    }
+
+    @Test
+    public void showsAPictureAnchoredWithSquareWrapping() throws Exception {
+        assertTrue(bluePixels("<wp:anchor simplePos=\"0\" relativeHeight=\"1\" behindDoc=\"0\" locked=\"0\""
+                + " layoutInCell=\"1\" allowOverlap=\"1\"><wp:simplePos x=\"0\" y=\"0\"/>"
+                + "<wp:positionH relativeFrom=\"column\"><wp:posOffset>0</wp:posOffset></wp:positionH>"
+                + "<wp:positionV relativeFrom=\"paragraph\"><wp:posOffset>0</wp:posOffset></wp:positionV>"
+                + GRAPHIC.replace("<wp:docPr", "<wp:wrapSquare wrapText=\"bothSides\"/><wp:docPr") + "</wp:anchor>") > 100 * 100);
+    }
+
+    /** Opens a .docx whose first paragraph holds {@code drawing} showing a blue PNG; counts the blue pixels drawn. */
+    private int bluePixels(String drawing) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DocumentView view = DocumentViewFactory.newWordView(host, null);
+        host.setContentView(view.asView());
+        shadowOf(Looper.getMainLooper()).idle();
+        File docx = docx("<w:p><w:r><w:t>Picture:</w:t></w:r><w:r><w:drawing>" + drawing
+                + "</w:drawing></w:r></w:p><w:p><w:r><w:t>After.</w:t></w:r></w:p>");
+        view.getController().checkEncrypted(docx);
+        List<String> events = new ArrayList<>();
+        view.getController().loadFile(null, new LoadListener() {
+            public void onProgressChanged(int progress) { }
+            public void onWrongPassword() { events.add("wrong password"); }
+            public void onError(String message, Throwable e) { events.add("error"); }
+            public void onDocumentLoaded() { events.add("loaded"); }
+        });
+        View v = view.asView();
+        Bitmap shot = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        int blue = 0;
+        // The first draw asks the image loader for the picture; a later one draws it.
+        for (int i = 0; i < 100 && blue == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (events.contains("loaded")) {
+                v.draw(new Canvas(shot));
+                for (int x = 0; x < shot.getWidth(); x++) {
+                    for (int y = 0; y < shot.getHeight(); y++) {
+                        if (shot.getPixel(x, y) == Color.BLUE) blue++;
+                    }
+                }
+            }
+        }
+        assertEquals(List.of("loaded"), events);
+        return blue;
+    }
+
+    private File docx(String body) throws Exception {
+        Bitmap blue = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        blue.compress(Bitmap.CompressFormat.PNG, 100, png);
+        String rels = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
+                + "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">";
+        String type = " Type=\"http://schemas.openxmlformats.org/";
+        File file = tmp.newFile("picture.docx");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
+            put(zip, "[Content_Types].xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
+                    + "<Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\">"
+                    + "<Default Extension=\"rels\" ContentType=\"application/vnd.openxmlformats-package.relationships+xml\"/>"
+                    + "<Default Extension=\"xml\" ContentType=\"application/xml\"/><Default Extension=\"png\" ContentType=\"image/png\"/>"
+                    + "<Override PartName=\"/word/document.xml\" ContentType=\"application/vnd.openxmlformats-officedocument.wordprocessingml.document.main+xml\"/>"
+                    + "<Override PartName=\"/docProps/core.xml\" ContentType=\"application/vnd.openxmlformats-package.core-properties+xml\"/></Types>");
+            put(zip, "_rels/.rels", rels
+                    + "<Relationship Id=\"rId1\"" + type + "officeDocument/2006/relationships/officeDocument\" Target=\"word/document.xml\"/>"
+                    + "<Relationship Id=\"rId2\"" + type + "package/2006/relationships/metadata/core-properties\" Target=\"docProps/core.xml\"/></Relationships>");
+            put(zip, "docProps/core.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
+                    + "<cp:coreProperties xmlns:cp=\"http://schemas.openxmlformats.org/package/2006/metadata/core-properties\"/>");
+            put(zip, "word/document.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><w:document"
+                    + " xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\""
+                    + " xmlns:r=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships\""
+                    + " xmlns:wp=\"http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing\""
+                    + " xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\""
+                    + " xmlns:pic=\"http://schemas.openxmlformats.org/drawingml/2006/picture\"><w:body>" + body + "</w:body></w:document>");
+            put(zip, "word/_rels/document.xml.rels", rels
+                    + "<Relationship Id=\"rId1\"" + type + "officeDocument/2006/relationships/image\" Target=\"media/image1.png\"/></Relationships>");
+            zip.putNextEntry(new ZipEntry("word/media/image1.png"));
+            zip.write(png.toByteArray());
+        }
+        return file;
+    }
+
+    private static void put(ZipOutputStream zip, String name, String text) throws Exception {
+        zip.putNextEntry(new ZipEntry(name));
+        zip.write(text.getBytes(StandardCharsets.UTF_8));
+    }
+}
