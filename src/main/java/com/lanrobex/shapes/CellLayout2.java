@@ -35,8 +35,8 @@ public final class CellLayout2 extends ChartComponent {
         if (workbook != null && chartSeriesGroup != null && chartSeriesGroup.getTransparency() == 65535) {
             final ChartSeries3 series = chartSeriesGroup.getSeries(0);
             if (series != null) {
-                if (series.getValueSpanX() >= 0) {
-                    int resolved = series.getValueSpanX();
+                if (series.getErrorSpanX() >= 0) {
+                    int resolved = series.getErrorSpanX();
                     // For smooth groups the workbook's resolution of 65535 replaces the series'
                     // own sheet index, and a negative result is ignored.
                     if (chartSeriesGroup.isSmooth()) {
@@ -48,8 +48,8 @@ public final class CellLayout2 extends ChartComponent {
                 }
                 final ChartHost2 targetHost = workbook.getSheet(targetSheet);
                 if (targetHost != null) {
-                    final int firstRow = series.getValueStartY();
-                    final int firstColumn = series.getValueStartX();
+                    final int firstRow = series.getErrorStartY();
+                    final int firstColumn = series.getErrorStartX();
                     final Row row = targetHost.getRow(firstRow);
                     if (row != null) {
                         final Cell cell = row.getCell(firstColumn);

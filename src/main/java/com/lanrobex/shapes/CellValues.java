@@ -69,9 +69,9 @@ public final class CellValues extends ChartSeries2
      */
     public final void loadRange(final Workbook workbook, final ChartSeriesGroup chartSeriesGroup, final ChartSeries3 series, final int sheetIndex) {
         if (workbook != null && series != null) {
-            if (series.hasValueBounds()) {
+            if (series.hasErrorBounds()) {
                 int valuesSheet = sheetIndex;
-                int index = series.getValueSpanX();
+                int index = series.getErrorSpanX();
                 if (index >= 0) {
                     int resolved;
                     // A negative resolution is ignored and the raw index is kept. A negative raw
@@ -94,11 +94,11 @@ public final class CellValues extends ChartSeries2
                     this.loadArrayValues(series);
                 }
                 // The range is checked before allocating rows times columns slots.
-                if (sheet != null && isValidRange(series.getValueStartY(), series.getValueEndY(), series.getValueStartX(), series.getValueEndX())) {
-                    final int firstRow = series.getValueStartY();
-                    final int firstColumn = series.getValueStartX();
-                    final int lastColumn = series.getValueEndX();
-                    final int lastRow = series.getValueEndY();
+                if (sheet != null && isValidRange(series.getErrorStartY(), series.getErrorEndY(), series.getErrorStartX(), series.getErrorEndX())) {
+                    final int firstRow = series.getErrorStartY();
+                    final int firstColumn = series.getErrorStartX();
+                    final int lastColumn = series.getErrorEndX();
+                    final int lastRow = series.getErrorEndY();
                     final int rowCount = lastRow - firstRow + 1;
                     final int columnCount = lastColumn - firstColumn + 1;
                     final int total = rowCount * columnCount;
@@ -167,10 +167,10 @@ public final class CellValues extends ChartSeries2
             }
         }
         if (workbook != null && series != null) {
-            if (series.hasErrorBounds()) {
+            if (series.hasValueBounds()) {
                 int categoriesSheet = sheetIndex;
-                if (series.getErrorSpanX() >= 0) {
-                    int index = series.getErrorSpanX();
+                if (series.getValueSpanX() >= 0) {
+                    int index = series.getValueSpanX();
                     if (this.resolveRefs) {
                         // Unlike the values path, a negative resolution here falls back to the
                         // passed sheetIndex, not to the raw index.
@@ -181,11 +181,11 @@ public final class CellValues extends ChartSeries2
                     }
                 }
                 final ChartHost2 sheet = workbook.getSheet(categoriesSheet);
-                if (sheet != null && isValidRange(series.getErrorStartY(), series.getErrorEndY(), series.getErrorStartX(), series.getErrorEndX())) {
-                    final int firstRow = series.getErrorStartY();
-                    final int firstColumn = series.getErrorStartX();
-                    final int lastColumn = series.getErrorEndX();
-                    final int lastRow = series.getErrorEndY();
+                if (sheet != null && isValidRange(series.getValueStartY(), series.getValueEndY(), series.getValueStartX(), series.getValueEndX())) {
+                    final int firstRow = series.getValueStartY();
+                    final int firstColumn = series.getValueStartX();
+                    final int lastColumn = series.getValueEndX();
+                    final int lastRow = series.getValueEndY();
                     final int columnCount = lastColumn - firstColumn + 1;
                     final int rowCount = lastRow - firstRow + 1;
                     // Labels use the same slot layout as the values. Slots for missing rows or

@@ -195,7 +195,7 @@ public class ChartAxis extends ChartPlotArea {
 		rangeStart = startValue;
 		rangeEnd = endValue;
 		double ticks = (endValue - startValue) / tickInterval;
-		tickSpacing = (float) (getInnerLength() / ticks);
+		tickSpacing = (float) (getOuterLength() / (ticks + 1));
 		double categories = Math.max(1, maxX - minX);
 		slotWidth = (float) (bounds.width() / categories);
 		barWidth = slotWidth * 3 / 4;

@@ -11,8 +11,15 @@ import android.view.View;
 import com.lanrobex.sdk.DocumentView;
 import com.lanrobex.sdk.DocumentViewFactory;
 
+import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.charts.AxisPosition;
+import org.apache.poi.ss.usermodel.charts.DataSources;
+import org.apache.poi.ss.usermodel.charts.LineChartData;
+import org.apache.poi.ss.util.CellRangeAddress;
+import org.apache.poi.xssf.usermodel.XSSFChart;
 import org.apache.poi.xssf.usermodel.XSSFDrawing;
+import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,17 +42,31 @@ public class SpreadsheetDrawingTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
-    public void drawsThePictureOverTheCellsOfItsAnchor() throws Exception {
+    public void drawsThePictureAndTheChartOverTheCellsOfTheirAnchors() throws Exception {
         Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         red.compress(Bitmap.CompressFormat.PNG, 100, png);
         XSSFWorkbook wb = new XSSFWorkbook();
-        XSSFDrawing drawing = wb.createSheet("Pictured").createDrawingPatriarch();
+        XSSFSheet sheet = wb.createSheet("Drawn");
+        for (int r = 0; r < 2; r++) {
+            Row row = sheet.createRow(r);
+            for (int c = 0; c < 3; c++) {
+                row.createCell(c).setCellValue(r == 0 ? c + 1 : 2 + 3 * c); // categories 1 2 3, values 2 5 8
+            }
+        }
+        XSSFDrawing drawing = sheet.createDrawingPatriarch();
         // from B2 to the top left corner of D5: two columns, three rows
         drawing.createPicture(drawing.createAnchor(0, 0, 0, 0, 1, 1, 3, 4),
                 wb.addPicture(png.toByteArray(), Workbook.PICTURE_TYPE_PNG));
-        File xlsx = tmp.newFile("pictured.xlsx");
+        // a line chart from B6 to the top left corner of F13
+        XSSFChart chart = drawing.createChart(drawing.createAnchor(0, 0, 0, 0, 1, 5, 5, 12));
+        LineChartData data = chart.getChartDataFactory().createLineChartData();
+        data.addSeries(DataSources.fromNumericCellRange(sheet, new CellRangeAddress(0, 0, 0, 2)),
+                DataSources.fromNumericCellRange(sheet, new CellRangeAddress(1, 1, 0, 2)));
+        chart.plot(data, chart.getChartAxisFactory().createCategoryAxis(AxisPosition.BOTTOM),
+                chart.getChartAxisFactory().createValueAxis(AxisPosition.LEFT));
+        File xlsx = tmp.newFile("drawn.xlsx");
         try (FileOutputStream out = new FileOutputStream(xlsx)) {
             wb.write(out);
         }
@@ -73,5 +94,30 @@ public class SpreadsheetDrawingTest {
         assertTrue(left > 80 && top > 35);
         assertTrue(right - left > 110 && right - left < 150);
         assertTrue(bottom - top > 55 && bottom - top < 80);
+
+        // The chart's plot area is the grey below the picture; the series line (first accent colour)
+        // runs inside it up to value 8 at its top. The value axis (0 to 8 by 2) starts one slot above
+        // the bottom of the plot, so value 2 sits two fifths up.
+        int grey = shot.getPixel(120, 285);
+        int plotTop = 300, plotBottom = 0;
+        for (int y = 120; y < 300; y++) {
+            if (shot.getPixel(120, y) == grey) {
+                plotTop = Math.min(plotTop, y);
+                plotBottom = y;
+            }
+        }
+        int lineTop = 300, lineBottom = 0;
+        for (int x = 80; x < 255; x++) {
+            for (int y = 0; y < 300; y++) {
+                if (shot.getPixel(x, y) == 0xFF4F81BD) {
+                    lineTop = Math.min(lineTop, y);
+                    lineBottom = Math.max(lineBottom, y);
+                }
+            }
+        }
+        assertTrue(plotTop > bottom && plotBottom - plotTop > 80);
+        assertTrue(Math.abs(lineTop - plotTop) < 5);
+        float start = (plotBottom - lineBottom) / (float) (plotBottom - plotTop);
+        assertTrue(start > 0.35f && start < 0.45f);
     }
 }
