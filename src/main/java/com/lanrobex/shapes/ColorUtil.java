@@ -21,13 +21,6 @@ public final class ColorUtil<T> {
 		return new ColorUtil<T>(Collections.unmodifiableList(new ArrayList<T>(Arrays.asList(items))));
 	}
 
-	/**
-	 * A child-space coordinate (EMU) as a double, ready to be scaled by the group's scale.
-	 */
-	public static double convert(long value) {
-		return (double) value;
-	}
-
 	public final int size() {
 		return items.size();
 	}

@@ -9,10 +9,10 @@ import java.util.List;
 
 /**
  * Imports a binary Word (.doc) file. The main text is read through the piece table and written
- * paragraph by paragraph in the plain text format, each run with the character properties of its
- * FKP entry; field instructions, picture anchors and other control characters are left out. It
- * also holds what the drawing converters of the file share: its streams, pictures and drawings,
- * and the shape ids in use.
+ * paragraph by paragraph with the paragraph properties of its PAPX (in the plain text style), each
+ * run with the character properties of its FKP entry and the fonts of the font table; field
+ * instructions, picture anchors and other control characters are left out. It also holds what the
+ * drawing converters of the file share: its streams, pictures and drawings, and the shape ids in use.
  */
 public final class DocumentModel2 extends DocumentImporter implements DrawingSurface {
 
@@ -41,6 +41,8 @@ public final class DocumentModel2 extends DocumentImporter implements DrawingSur
 	private FileInformationBlock fib;
 	/** The properties of the run being read. */
 	private RunProperties3 run;
+	/** The properties of the paragraph being read; null when its PAPX has none. */
+	private StyleFlags paragraphFormat;
 	/** File font and style indexes mapped to the document's. */
 	private final SparseIntArray fonts = new SparseIntArray();
 	private final SparseIntArray styles = new SparseIntArray();
@@ -73,11 +75,16 @@ public final class DocumentModel2 extends DocumentImporter implements DrawingSur
 		int textLength = fib.isOnlyAutoText();
 		table.seek(LittleEndianOutput.SeekOrigin.begin, fib.getFcLcbStart12());
 		PositionValueTable runPages = new PositionValueTable(table, fib.getFcLcbEnd12());
-		// paragraph properties are not read: an empty bin table
-		textIterator = new TextIterator(word, this, pieces, runPages, new PositionValueTable(0), table);
+		table.seek(LittleEndianOutput.SeekOrigin.begin, fib.getFcLcbStart13());
+		PositionValueTable paragraphPages = new PositionValueTable(table, fib.getFcLcbEnd13());
+		textIterator = new TextIterator(word, this, pieces, runPages, paragraphPages, table);
 
 		contentSink.startDocument();
 		contentSink.writeParagraphProperties(new DefaultSectionProps());
+		if (fib.getFcLcbEnd15() > 0) {
+			table.seek(LittleEndianOutput.SeekOrigin.begin, fib.getFcLcbStart15());
+			FontTableWriter.readFontRecords(table, this);
+		}
 		contentSink.endDocument();
 		int formatIndex = contentSink.lookupRelationship("Plain Text");
 		if (formatIndex == -1) {
@@ -92,6 +99,11 @@ public final class DocumentModel2 extends DocumentImporter implements DrawingSur
 				endRun();
 				textIterator.syncDecoder();
 				run = textIterator.lookup(null);
+			}
+			// At a paragraph's start: its properties are read.
+			if (!textIterator.isNotAtEnd()) {
+				textIterator.reader.next();
+				paragraphFormat = textIterator.readNextToken();
 			}
 			append(textIterator.readChar());
 			if (cp % 4096 == 0) {
@@ -164,8 +176,11 @@ public final class DocumentModel2 extends DocumentImporter implements DrawingSur
 		textSink.writeText("\n");
 		textSink.writeSectionProps(run.shading);
 		textSink.endParagraph();
-		DefaultSectionProps runProperties = new DefaultSectionProps();
-		runProperties.setProperty(0, plainTextFormat);
+		DefaultSectionProps runProperties = paragraphFormat == null ? new DefaultSectionProps() : paragraphFormat.properties;
+		if (runProperties.getInt(0, -1) == -1) {
+			// a paragraph whose style is not in the style sheet read
+			runProperties.setProperty(0, plainTextFormat);
+		}
 		textSink.writeRunProps(runProperties);
 		textSink.beginRun();
 	}

@@ -684,6 +684,15 @@ public final class DrawingConverter implements ContentWriter {
 						y = Math.round(off.off.y.doubleValue() * 20 / 12700);
 					}
 				}
+				// The layout places a floating shape at its transform offset (as the .doc and VML
+				// readers store it), so the anchor's position offsets stand there, not the picture's
+				// own xfrm offset.
+				if (abs.simplePos != null && abs.simplePos.posOffset != null && abs.simplePos.posOffset.value != null) {
+					x = Math.round(abs.simplePos.posOffset.value.doubleValue() * 20 / 12700);
+				}
+				if (abs.simplePos2 != null && abs.simplePos2.posOffset != null && abs.simplePos2.posOffset.value != null) {
+					y = Math.round(abs.simplePos2.posOffset.value.doubleValue() * 20 / 12700);
+				}
 				if (off.ext != null) {
 					if (off.ext.cx != null) {
 						cx = Math.round(off.ext.cx.doubleValue() * 20 / 12700);

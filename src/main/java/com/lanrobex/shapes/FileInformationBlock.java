@@ -688,6 +688,10 @@ public final class FileInformationBlock extends FibBase implements Cloneable {
 		fcLcb.setEnd(15, end);
 	}
 
+	public int getFcLcbEnd15() {
+		return fcLcb.getEnd(15);
+	}
+
 	public void setFcLcbStart11(int fcLcb) {
 		this.fcLcb.setStart(11, fcLcb);
 	}

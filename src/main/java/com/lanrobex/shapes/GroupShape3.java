@@ -61,8 +61,8 @@ public class GroupShape3 extends ShapeView<GroupShape> implements ChartOptions {
 
     private void updateMatrices() {
         LongPair chOff = binding.getChildOffset();
-        float dx = (float) (ColorUtil.convert(chOff.first) * getWidth());
-        float dy = (float) (ColorUtil.convert(chOff.second) * getHeight());
+        float dx = (float) (getContext().emuToPixels(chOff.first) * getWidth());
+        float dy = (float) (getContext().emuToPixels(chOff.second) * getHeight());
         /*
          * Translate to the coordinate location specified by the offset
          * of the child coordinate system (chOff)

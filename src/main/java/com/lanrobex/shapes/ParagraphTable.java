@@ -27,7 +27,7 @@ public final class ParagraphTable extends Page {
         super.load(reader, offset);
         
         //get node count;
-        count = ByteUtil.readShort(data, 511);
+        count = data[511] & 0xFF;
         // Up to 29 entries fit the arrays: pageOffsets holds count+1 = 30 ints.
         if (count <= 0 || count > 29) {
             throw new KeyMismatchException("Unknow paragraph count : " + count);
@@ -40,7 +40,7 @@ public final class ParagraphTable extends Page {
         // Example: count 2 gives offsets at 0, 4, 8, then entries at 12 and 25.
         int start = (count + 1) * 4;
         for (int index = 0; index < count; ++index) {
-            paragraphProps[index] = ByteUtil.readShort(data, start + index * 13);
+            paragraphProps[index] = (short) (data[start + index * 13] & 0xFF);
         }
         
         // Cursor 1 selects the range from pageOffsets[0] to pageOffsets[1].

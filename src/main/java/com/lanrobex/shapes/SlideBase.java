@@ -74,8 +74,8 @@ public abstract class SlideBase {
 
 	/**
 	 * Builds the root group of the part's shape tree, keyed by the tree's drawing id, or by 0 when
-	 * it has none, with the tree's shapes (sp), pictures (pic) and charts (graphicFrame) in document
-	 * order. Other frames, connectors and nested groups are not converted.
+	 * it has none, with the tree's shapes (sp), pictures (pic), groups (grpSp), connectors (cxnSp) and
+	 * charts (graphicFrame) in document order. Other frames are not converted.
 	 */
 	protected final SimpleGroupShape buildShapeTree(GroupShape2 tree) {
 		GeneratorRegistry generators = documentContext.getCacheManager();
@@ -91,20 +91,70 @@ public abstract class SlideBase {
 		CompositeKey key = generators.getGenerator(ROOT_SHAPE_KEY).parseKey(String.valueOf(id));
 		SimpleGroupShape.Builder root = new SimpleGroupShape.Builder(key, name);
 		if (tree != null) {
-			for (ElementHandler child : tree.shapes) {
-				if (child instanceof Shape3) {
-					root.addChild(buildShape((Shape3) child));
-				}
-				if (child instanceof Picture) {
-					root.addChild(buildPicture((Picture) child));
-				}
-				Shape chart = child instanceof GraphicalObjectFrame ? buildChart((GraphicalObjectFrame) child) : null;
-				if (chart != null) {
-					root.addChild(chart);
-				}
-			}
+			addChildren(root, tree);
 		}
 		return (SimpleGroupShape) root.build(documentContext);
+	}
+
+	/**
+	 * Adds the converted children of a shape tree or group to target in document order.
+	 */
+	private void addChildren(GroupShape.Builder target, GroupShape2 tree) {
+		for (ElementHandler child : tree.shapes) {
+			if (child instanceof Shape3) {
+				target.addChild(buildShape((Shape3) child));
+			}
+			if (child instanceof Picture) {
+				target.addChild(buildPicture((Picture) child));
+			}
+			if (child instanceof GroupShape2) {
+				target.addChild(buildGroup((GroupShape2) child));
+			}
+			if (child instanceof Connector) {
+				target.addChild(buildConnector((Connector) child));
+			}
+			Shape chart = child instanceof GraphicalObjectFrame ? buildChart((GraphicalObjectFrame) child) : null;
+			if (chart != null) {
+				target.addChild(chart);
+			}
+		}
+	}
+
+	/**
+	 * A nested group (grpSp) as a group shape, as the binary loader builds one: its placement with
+	 * the child offset and extent (chOff, chExt) its children are placed in, and its children.
+	 */
+	private Shape buildGroup(GroupShape2 group) {
+		long id = 0;
+		String name = null;
+		if (group.groupNonVisualProps != null && group.groupNonVisualProps.drawingProps != null) {
+			id = group.groupNonVisualProps.drawingProps.id;
+			name = group.groupNonVisualProps.drawingProps.name;
+		}
+		CompositeKey key = documentContext.getCacheManager().getGenerator(ROOT_SHAPE_KEY).parseKey(String.valueOf(id));
+		GroupShape.Builder result = new GroupShape.Builder(key, name);
+		if (group.groupShapeProps != null && group.groupShapeProps.transform != null) {
+			result.transform = buildTransform(group.groupShapeProps.transform);
+		}
+		addChildren(result, group);
+		return result.build(documentContext);
+	}
+
+	/**
+	 * A connector (cxnSp) as a connection shape: placement, preset geometry and line from spPr
+	 * and its style references, as a shape's.
+	 */
+	private Shape buildConnector(Connector connector) {
+		long id = 0;
+		String name = null;
+		if (connector.nonVisualProps != null && connector.nonVisualProps.nonVisualDrawingProps != null) {
+			id = connector.nonVisualProps.nonVisualDrawingProps.id;
+			name = connector.nonVisualProps.nonVisualDrawingProps.name;
+		}
+		CompositeKey key = documentContext.getCacheManager().getGenerator(ROOT_SHAPE_KEY).parseKey(String.valueOf(id));
+		ConnectionShape.ConnectionShapeBuilder result = new ConnectionShape.ConnectionShapeBuilder(key, name);
+		applyShapeProperties(result, connector.shapeProperties, connector.style, false);
+		return result.build(documentContext);
 	}
 
 	/**
@@ -125,7 +175,27 @@ public abstract class SlideBase {
 				&& sp.nonVisualProps.applicationProps.placeholder != null) {
 			shape.setBounds(buildPlaceholder(sp.nonVisualProps.applicationProps.placeholder));
 		}
-		ShapeProperties2 props = sp.shapeProps;
+		applyShapeProperties(shape, sp.shapeProps, sp.style, sp.nonVisualProps != null
+				&& sp.nonVisualProps.applicationProps != null && sp.nonVisualProps.applicationProps.placeholder != null
+				&& ownerClass != SlideCommonData.class);
+		shape.defaultValues = buildBodyProperties(sp.textBody == null ? null : sp.textBody.bodyProperties);
+		if (sp.textBody != null && sp.textBody.listStyle != null) {
+			applyTextStyle(shape.defaults, sp.textBody.listStyle);
+		}
+		TextBoxShape result = shape.buildTextBox(documentContext);
+		if (sp.textBody != null) {
+			appendText(sp.textBody, result);
+		}
+		return result;
+	}
+
+	/**
+	 * The placement (xfrm, EMU), preset geometry, fill and line of spPr and the style references
+	 * of a shape or connector. Without a line of its own or from the theme it has none, unless it
+	 * inherits its parent's (a placeholder below the master).
+	 */
+	private void applyShapeProperties(AutoShape.Builder shape, ShapeProperties2 props, ShapeStyle style,
+			boolean inheritsLine) {
 		if (props != null) {
 			if (props.transform != null) {
 				shape.transform = buildTransform(props.transform);
@@ -146,26 +216,13 @@ public abstract class SlideBase {
 				shape.textBody = LineConverter.buildLine(props.line);
 			}
 		}
-		if (sp.style != null) {
-			applyStyleReferences(shape, sp.style);
+		if (style != null) {
+			applyStyleReferences(shape, style);
 		}
-		// Without a line of its own or from the theme a shape has none, unless a placeholder
-		// below the master, which inherits its parent's.
-		if ((props == null || props.line == null) && shape.lineRef == null
-				&& (sp.nonVisualProps == null || sp.nonVisualProps.applicationProps == null
-						|| sp.nonVisualProps.applicationProps.placeholder == null || ownerClass == SlideCommonData.class)) {
+		if ((props == null || props.line == null) && shape.lineRef == null && !inheritsLine) {
 			shape.textBody = new Border2();
 			shape.textBody.put(1804, ComplexValue.NoValue.getInstance());
 		}
-		shape.defaultValues = buildBodyProperties(sp.textBody == null ? null : sp.textBody.bodyProperties);
-		if (sp.textBody != null && sp.textBody.listStyle != null) {
-			applyTextStyle(shape.defaults, sp.textBody.listStyle);
-		}
-		TextBoxShape result = shape.buildTextBox(documentContext);
-		if (sp.textBody != null) {
-			appendText(sp.textBody, result);
-		}
-		return result;
 	}
 
 	/**
@@ -201,7 +258,7 @@ public abstract class SlideBase {
 	 * their index in the theme's format scheme, in the reference's colour where the theme style
 	 * says phClr.
 	 */
-	private static void applyStyleReferences(TextBoxShape.Builder shape, ShapeStyle style) {
+	private static void applyStyleReferences(AutoShape.Builder shape, ShapeStyle style) {
 		final LineStyleRef fill = style.fillReference;
 		if (fill != null && fill.index > 0) {
 			shape.fillRef = new ConstantResolver<ComplexValue>() {
@@ -246,6 +303,12 @@ public abstract class SlideBase {
 		}
 		if (xfrm.extent != null && xfrm.extent.cx != null && xfrm.extent.cy != null) {
 			transform.set(ShapeTransform.EXTENT, UnsignedLongPair.of(xfrm.extent.cx, xfrm.extent.cy));
+		}
+		if (xfrm.childOffset != null && xfrm.childOffset.x != null && xfrm.childOffset.y != null) {
+			transform.set(ShapeTransform.CHILD_OFFSET, LongPair.of(xfrm.childOffset.x, xfrm.childOffset.y));
+		}
+		if (xfrm.childExtent != null && xfrm.childExtent.cx != null && xfrm.childExtent.cy != null) {
+			transform.set(ShapeTransform.CHILD_EXTENT, UnsignedLongPair.of(xfrm.childExtent.cx, xfrm.childExtent.cy));
 		}
 		return transform;
 	}

@@ -36,22 +36,28 @@ public final class StyleParser {
 		return get("flip");
 	}
 
+	/**
+	 * The left edge (see getHorizontalOffset). ShapeProperties4 reads width() and wrapWidth() as
+	 * the shape's position and offsetX() as its extent, the names crossing as in
+	 * TransformProperty.Builder; its v:line, v:polyline and v:curve branches fill them the same way.
+	 */
 	public final String width() {
-		return get("width");
+		return getHorizontalOffset();
 	}
 
+	/** The top edge (see getVerticalOffset). */
 	public final String height() {
-		return get("height");
+		return getVerticalOffset();
 	}
 
-	/** The width of a wrapped shape: its style width. */
+	/** The left edge of a wrapped shape. */
 	public final String wrapWidth() {
-		return get("width");
+		return getHorizontalOffset();
 	}
 
-	/** The height of a wrapped shape: its style height. */
+	/** The top edge of a wrapped shape. */
 	public final String wrapHeight() {
-		return get("height");
+		return getVerticalOffset();
 	}
 
 	/** The stacking order; a negative one puts the shape behind the text. */
@@ -63,16 +69,14 @@ public final class StyleParser {
 		return get("z-index");
 	}
 
-	/** The left edge: margin-left, or left when the style gives that. */
+	/** The shape's width (see width()). */
 	public final String offsetX() {
-		String value = get("margin-left");
-		return value != null ? value : get("left");
+		return get("width");
 	}
 
-	/** The top edge: margin-top, or top when the style gives that. */
+	/** The shape's height. */
 	public final String offsetY() {
-		String value = get("margin-top");
-		return value != null ? value : get("top");
+		return get("height");
 	}
 
 	public final String getHorizontalPosition() {
@@ -83,8 +87,10 @@ public final class StyleParser {
 		return get("mso-position-horizontal-relative");
 	}
 
+	/** The left edge: margin-left, or left when the style gives that. */
 	public final String getHorizontalOffset() {
-		return offsetX();
+		String value = get("margin-left");
+		return value != null ? value : get("left");
 	}
 
 	public final String getVerticalPosition() {
@@ -95,8 +101,10 @@ public final class StyleParser {
 		return get("mso-position-vertical-relative");
 	}
 
+	/** The top edge: margin-top, or top when the style gives that. */
 	public final String getVerticalOffset() {
-		return offsetY();
+		String value = get("margin-top");
+		return value != null ? value : get("top");
 	}
 
 	public final String getWrapDistanceTop() {

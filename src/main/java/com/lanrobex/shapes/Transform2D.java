@@ -16,6 +16,9 @@ public final class Transform2D extends ElementHandler
 	public boolean flipVertical = false;
 	public Offset offset;
 	public Extent extent;
+	/** The child offset and extent of a group's transform (chOff, chExt), or null. */
+	public Offset childOffset;
+	public Extent childExtent;
 
 	@Override
 	public final void readAttributes(Attributes attributes) throws SAXException
@@ -41,6 +44,16 @@ public final class Transform2D extends ElementHandler
 		{
 			this.extent = new Extent();
 			return this.extent;
+		}
+		else if ("chOff".equals(localName))
+		{
+			this.childOffset = new Offset();
+			return this.childOffset;
+		}
+		else if ("chExt".equals(localName))
+		{
+			this.childExtent = new Extent();
+			return this.childExtent;
 		}
 		else
 		{

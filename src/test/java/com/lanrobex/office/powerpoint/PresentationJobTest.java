@@ -339,6 +339,37 @@ public class PresentationJobTest {
         assertTrue(colored(draw(view.asView()), new Rect(400, 236, 585, 355), 0x70AD47) > 20000);
     }
 
+    /** A rectangle shape with a solid fill, at x, y (EMU) of its parent's coordinates. */
+    private static String filledBox(int id, long x, long y, long size, String rgb) {
+        return "<p:sp><p:nvSpPr><p:cNvPr id=\"" + id + "\" name=\"Box\"/><p:cNvSpPr/><p:nvPr/></p:nvSpPr><p:spPr><a:xfrm><a:off x=\"" + x
+                + "\" y=\"" + y + "\"/><a:ext cx=\"" + size + "\" cy=\"" + size + "\"/></a:xfrm><a:prstGeom prst=\"rect\"/><a:solidFill>"
+                + "<a:srgbClr val=\"" + rgb + "\"/></a:solidFill></p:spPr></p:sp>";
+    }
+
+    @Test
+    public void aGroupPlacesItsChildrenAndAConnectorDrawsItsLine() throws Exception {
+        String slide;
+        try (ZipFile sample = new ZipFile("example/samples/sample.pptx")) {
+            slide = new String(sample.getInputStream(sample.getEntry("ppt/slides/slide1.xml")).readAllBytes(), "UTF-8");
+        }
+        // a group at (400, 225) to (700, 375) whose child space (chOff 1000000, chExt 2286000 x 1143000)
+        // is scaled twice: a red box left, a blue box right; and a green 6 pt line at y = 394
+        DocumentView view = openVariant(Map.of("ppt/slides/slide1.xml", slide.replace("</p:spTree>",
+                "<p:grpSp><p:nvGrpSpPr><p:cNvPr id=\"5\" name=\"Group\"/><p:cNvGrpSpPr/><p:nvPr/></p:nvGrpSpPr><p:grpSpPr><a:xfrm>"
+                        + "<a:off x=\"6096000\" y=\"3429000\"/><a:ext cx=\"4572000\" cy=\"2286000\"/><a:chOff x=\"1000000\" y=\"1000000\"/>"
+                        + "<a:chExt cx=\"2286000\" cy=\"1143000\"/></a:xfrm></p:grpSpPr>" + filledBox(6, 1000000, 1000000, 1143000, "FF0000")
+                        + filledBox(7, 2143000, 1000000, 1143000, "0000FF") + "</p:grpSp><p:cxnSp><p:nvCxnSpPr><p:cNvPr id=\"8\" name=\"Line\"/>"
+                        + "<p:cNvCxnSpPr/><p:nvPr/></p:nvCxnSpPr><p:spPr><a:xfrm><a:off x=\"1000000\" y=\"6000000\"/><a:ext cx=\"4000000\" cy=\"0\"/>"
+                        + "</a:xfrm><a:prstGeom prst=\"line\"/><a:ln w=\"76200\"><a:solidFill><a:srgbClr val=\"00B050\"/></a:solidFill></a:ln>"
+                        + "</p:spPr></p:cxnSp></p:spTree>")), null);
+        Bitmap shot = draw(view.asView());
+        assertTrue(colored(shot, new Rect(405, 230, 545, 370), 0xFF0000) > 18000);
+        assertTrue(colored(shot, new Rect(555, 230, 695, 370), 0x0000FF) > 18000);
+        assertEquals(0, colored(shot, new Rect(552, 150, 800, 450), 0xFF0000) + colored(shot, new Rect(300, 377, 800, 450), 0xFF0000));
+        assertTrue(colored(shot, new Rect(70, 385, 325, 402), 0x00B050) > 700);
+        assertEquals(0, colored(shot, new Rect(70, 300, 325, 385), 0x00B050));
+    }
+
     /** A PowerPoint 97 deck of three slides, each with a text box and a filled ellipse; encrypted
      * (RC4 CryptoAPI) when a password is given. */
     private File writePpt(String password) throws Exception {

@@ -20,6 +20,8 @@ import com.lanrobex.sdk.DocumentViewFactory;
 import com.lanrobex.sdk.LoadListener;
 import com.lanrobex.sdk.WordViewController;
 import com.lanrobex.shapes.MenuItemClickListener;
+import com.lanrobex.shapes.ParagraphFormat2;
+import com.lanrobex.shapes.TextRange2;
 import com.lanrobex.shapes.WordView;
 
 import org.apache.poi.poifs.crypt.EncryptionInfo;
@@ -245,6 +247,9 @@ public class WordJobTest {
         assertTrue(inked() > 50);
         assertTrue(controller().getSpanStyle(0, 5).bold);
         assertFalse(Boolean.TRUE.equals(controller().getSpanStyle(6, 15).bold));
+        TextRange2 story = ((WordView) view.asView()).getWordDoc();
+        assertEquals(ParagraphFormat2.Alignment.CENTER, story.getParagraph(0).getAlignment());
+        assertEquals(ParagraphFormat2.Alignment.LEFT, story.getParagraph(16).getAlignment());
     }
 
     @Test
@@ -289,14 +294,15 @@ public class WordJobTest {
 
     /**
      * A Word 97 file of one piece of 8-bit text: the FIB (base, 14 shorts, 22 longs, 93 fc/lcb
-     * pairs of which 12 is the character bin table and 33 the Clx), the text at 1024, a character
-     * FKP at 1536 that makes the first five characters bold, and the piece table in 1Table. With a
+     * pairs of which 12 is the character bin table, 13 the paragraph one and 33 the Clx), the text
+     * at 1024, a character FKP at 1536 that makes the first five characters bold, a paragraph FKP
+     * at 2048 that centres the first paragraph, and the piece table and font table in 1Table. With a
      * password the streams are RC4-encrypted (Office binary RC4, 512-byte blocks): the FIB base
      * and the 52-byte encryption header at the start of 1Table stay plain.
      */
     private static void writeDoc(File file, String text, String password) throws Exception {
         int header = password == null ? 0 : 52;
-        ByteBuffer word = ByteBuffer.allocate(2048).order(ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer word = ByteBuffer.allocate(2560).order(ByteOrder.LITTLE_ENDIAN);
         word.putShort(0, (short) 0xA5EC).putShort(2, (short) 0xC1).putShort(10, (short) 0x0200); // fWhichTblStm
         word.putShort(32, (short) 14).putShort(62, (short) 22).putInt(64 + 3 * 4, text.length()); // ccpText
         word.putShort(152, (short) 93).putShort(154 + 93 * 8, (short) 0);
@@ -305,13 +311,27 @@ public class WordJobTest {
         // two runs [1024, 1029) and [1029, end): the first has a CHPX at word 250 (sprmCFBold 1)
         word.putInt(1536, 1024).putInt(1540, 1029).putInt(1544, 1024 + text.length()).put(1548, (byte) 250);
         word.put(2036, (byte) 3).putShort(2037, (short) 0x0835).put(2039, (byte) 1).put(2047, (byte) 2);
-        ByteBuffer table = ByteBuffer.allocate(header + 1 + 4 + 8 + 8 + 12).order(ByteOrder.LITTLE_ENDIAN);
+        // one paragraph per mark: the first has a PAPX at word 250 (style 0, sprmPJc centre)
+        int paragraphs = 0;
+        for (int end = text.indexOf('\r'); end >= 0; end = text.indexOf('\r', end + 1)) {
+            word.putInt(2048 + 4 * ++paragraphs, 1024 + end + 1);
+        }
+        word.putInt(2048, 1024).put(2048 + 4 * (paragraphs + 1), (byte) 250).put(2559, (byte) paragraphs);
+        word.put(2548, (byte) 3).putShort(2551, (short) 0x2461).put(2553, (byte) 1);
+        ByteBuffer table = ByteBuffer.allocate(header + 1 + 4 + 8 + 8 + 12 + 12 + 56).order(ByteOrder.LITTLE_ENDIAN);
         table.position(header);
         table.put((byte) 2).putInt(16).putInt(0).putInt(text.length());
         table.putShort((short) 0).putInt(0x40000000 | 2048).putShort((short) 0); // compressed at 1024
         word.putInt(154 + 33 * 8, header).putInt(154 + 33 * 8 + 4, 21);
         table.putInt(1024).putInt(1024 + text.length()).putInt(3); // the FKP in page 3
         word.putInt(154 + 12 * 8, header + 21).putInt(154 + 12 * 8 + 4, 12);
+        table.putInt(1024).putInt(1024 + text.length()).putInt(4); // the paragraph FKP in page 4
+        word.putInt(154 + 13 * 8, header + 33).putInt(154 + 13 * 8 + 4, 12);
+        // the font table (pair 15): Arial, the font of the bold run (sprmCRgFtc0 0)
+        table.putShort((short) 1).putShort((short) 0).put((byte) 51).put((byte) 0x22).putShort((short) 400).putShort((short) 0);
+        table.position(table.position() + 34).asCharBuffer().put("Arial\0");
+        word.putInt(154 + 15 * 8, header + 45).putInt(154 + 15 * 8 + 4, 56);
+        word.put(2036, (byte) 7).putShort(2040, (short) 0x4A4F);
         byte[] wordBytes = word.array();
         byte[] tableBytes = table.array();
         if (password != null) {

@@ -41,6 +41,9 @@ public class WordPictureTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
+    /** The view drawing that the last bluePixels call counted. */
+    private Bitmap lastShot;
+
     /** A 100 pt square picture (rId1) in the DrawingML picture form. */
     private static final String GRAPHIC = "<wp:extent cx=\"1270000\" cy=\"1270000\"/><wp:docPr id=\"1\" name=\"Picture 1\"/>"
             + "<a:graphic><a:graphicData uri=\"http://schemas.openxmlformats.org/drawingml/2006/picture\"><pic:pic>"
@@ -63,14 +66,24 @@ public class WordPictureTest {
                 + GRAPHIC.replace("<wp:docPr", "<wp:wrapSquare wrapText=\"bothSides\"/><wp:docPr") + "</wp:anchor>") > 100 * 100);
     }
 
-    /** Opens a .docx whose first paragraph holds {@code drawing} showing a blue PNG; counts the blue pixels drawn. */
+    @Test
+    public void showsAVmlPicture() throws Exception {
+        assertTrue(bluePixelsOfRun("<w:pict><v:shape id=\"_x0000_i1025\" type=\"#_x0000_t75\" style=\"width:100pt;height:100pt\">"
+                + "<v:imagedata r:id=\"rId1\" o:title=\"\"/></v:shape></w:pict>") > 100 * 100);
+    }
+
     private int bluePixels(String drawing) throws Exception {
+        return bluePixelsOfRun("<w:drawing>" + drawing + "</w:drawing>");
+    }
+
+    /** Opens a .docx whose first paragraph holds {@code run} (a w:drawing or w:pict) showing a blue PNG; counts the blue pixels drawn. */
+    private int bluePixelsOfRun(String run) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         DocumentView view = DocumentViewFactory.newWordView(host, null);
         host.setContentView(view.asView());
         shadowOf(Looper.getMainLooper()).idle();
-        File docx = docx("<w:p><w:r><w:t>Picture:</w:t></w:r><w:r><w:drawing>" + drawing
-                + "</w:drawing></w:r></w:p><w:p><w:r><w:t>After.</w:t></w:r></w:p>");
+        File docx = docx("<w:p><w:r><w:t>Picture:</w:t></w:r><w:r>" + run
+                + "</w:r></w:p><w:p><w:r><w:t>After.</w:t></w:r></w:p>");
         view.getController().checkEncrypted(docx);
         List<String> events = new ArrayList<>();
         view.getController().loadFile(null, new LoadListener() {
@@ -96,6 +109,7 @@ public class WordPictureTest {
             }
         }
         assertEquals(List.of("loaded"), events);
+        lastShot = shot;
         return blue;
     }
 
@@ -125,7 +139,8 @@ public class WordPictureTest {
                     + " xmlns:r=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships\""
                     + " xmlns:wp=\"http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing\""
                     + " xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\""
-                    + " xmlns:pic=\"http://schemas.openxmlformats.org/drawingml/2006/picture\"><w:body>" + body + "</w:body></w:document>");
+                    + " xmlns:pic=\"http://schemas.openxmlformats.org/drawingml/2006/picture\""
+                    + " xmlns:v=\"urn:schemas-microsoft-com:vml\" xmlns:o=\"urn:schemas-microsoft-com:office:office\"><w:body>" + body + "</w:body></w:document>");
             put(zip, "word/_rels/document.xml.rels", rels
                     + "<Relationship Id=\"rId1\"" + type + "officeDocument/2006/relationships/image\" Target=\"media/image1.png\"/></Relationships>");
             zip.putNextEntry(new ZipEntry("word/media/image1.png"));
@@ -137,5 +152,29 @@ public class WordPictureTest {
     private static void put(ZipOutputStream zip, String name, String text) throws Exception {
         zip.putNextEntry(new ZipEntry(name));
         zip.write(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void placesAnAnchoredPictureAtItsPositionOffsets() throws Exception {
+        // 25 pt right of the column and 60 pt below the paragraph: a quarter and three fifths of
+        // the 100 pt picture's side.
+        assertTrue(bluePixels("<wp:anchor simplePos=\"0\" relativeHeight=\"1\" behindDoc=\"0\" locked=\"0\""
+                + " layoutInCell=\"1\" allowOverlap=\"1\"><wp:simplePos x=\"0\" y=\"0\"/>"
+                + "<wp:positionH relativeFrom=\"column\"><wp:posOffset>317500</wp:posOffset></wp:positionH>"
+                + "<wp:positionV relativeFrom=\"paragraph\"><wp:posOffset>762000</wp:posOffset></wp:positionV>"
+                + GRAPHIC.replace("<wp:docPr", "<wp:wrapSquare wrapText=\"bothSides\"/><wp:docPr") + "</wp:anchor>") > 100 * 100);
+        int left = lastShot.getWidth(), top = lastShot.getHeight(), right = 0;
+        for (int x = 0; x < lastShot.getWidth(); x++) {
+            for (int y = 0; y < lastShot.getHeight(); y++) {
+                if (lastShot.getPixel(x, y) == Color.BLUE) {
+                    left = Math.min(left, x);
+                    top = Math.min(top, y);
+                    right = Math.max(right, x + 1);
+                }
+            }
+        }
+        // No blue at the column and paragraph origin: the picture starts past its offsets.
+        int side = right - left;
+        assertTrue(left >= side / 4 && top >= side / 2);
     }
 }
