@@ -20,25 +20,13 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 /**
  * A binary presentation as the .ppt extractor reads it: the persist directory leads to each
  * persist object of the document stream, which is stored under the key its loader looks up.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PptDocumentReadingTest.NativeHeap.class)
 public class PptDocumentReadingTest {
-    /** Robolectric answers 0 for the native heap, of which BitmapLoader sizes its cache. */
-    @Implements(android.os.Debug.class)
-    public static class NativeHeap {
-        @Implementation
-        protected static long getNativeHeapSize() {
-            return 64L << 20;
-        }
-    }
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();

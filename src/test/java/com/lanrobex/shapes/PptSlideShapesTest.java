@@ -20,7 +20,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * A binary presentation's slide turned into shapes: a text box becomes a text shape at its
@@ -28,7 +27,6 @@ import org.robolectric.annotation.Config;
  * the font table the text styles look fonts up in; the bookmark id seed among the settings.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PptDocumentReadingTest.NativeHeap.class)
 public class PptSlideShapesTest {
 
     @Rule

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Debug;
 import android.os.Looper;
 import android.view.View;
 
@@ -35,9 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowDebug;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -60,17 +56,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * loadFile, then drawing, scrolling, zooming, selecting and copying through the controller.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WordJobTest.DeviceHeap.class)
 public class WordJobTest {
-
-    /** The native heap a device reports (Robolectric reports 0): the view's image cache takes a quarter. */
-    @Implements(Debug.class)
-    public static class DeviceHeap extends ShadowDebug {
-        @Implementation
-        protected static long getNativeHeapSize() {
-            return 64L << 20;
-        }
-    }
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
