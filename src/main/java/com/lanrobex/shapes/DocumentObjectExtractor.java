@@ -5,6 +5,7 @@ import com.lanrobex.office.TempFileManager;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -19,6 +20,9 @@ public final class DocumentObjectExtractor {
 	PptExtractor owner;
 	TempFileManager tempFileManager;
 	boolean completed;
+
+	/** The file extension of each picture kind from 2 (EMF) to 7 (DIB). */
+	private static final String[] EXTENSIONS = {"emf", "wmf", "pict", "jpg", "png", "dib"};
 
 	/** Sends the progress (0..10000) to the owner's listener and stops when it was cancelled. */
 	final void reportProgress(int progress) throws ExtractCancelledException {
@@ -69,46 +73,47 @@ public final class DocumentObjectExtractor {
 	final void extractPictures(BlockStream pictures) throws IOException, ExtractCancelledException {
 		byte[] header = new byte[8];
 		long offset = 0;
-		while (readFully(pictures, header) == header.length) {
+		// a record stops at the stream's length, which BlockStream does not read past
+		while (offset + header.length <= pictures.getLength()) {
 			owner.checkCancelled();
+			read(pictures, header, 0, header.length);
 			int instance = (ByteUtil.readShort(header, 0) & 0xFFFF) >> 4;
 			int type = ByteUtil.readShort(header, 2) & 0xFFFF;
 			int length = ByteUtil.readInt(header, 4);
-			byte[] body = new byte[length];
-			if (length < 0 || readFully(pictures, body) != length) {
+			if (length < 0 || length > pictures.getLength() - offset - header.length) {
 				break;
 			}
-			if (type >= 0xF018 && type <= 0xF117) {
-				// one 16-byte id, two for the instances with an odd low bit; then a one-byte tag
-				// for bitmaps or a 34-byte header for metafiles (EMF, WMF, PICT: types 2..4)
-				int uids = (instance & 1) == 1 ? 32 : 16;
-				int kind = type - 0xF018;
-				int skip = uids + (kind >= 2 && kind <= 4 ? 34 : 1);
-				if (skip <= body.length) {
-					BlipFactory blip = BlipFactory.create((byte) kind);
-					byte[] picture = new byte[body.length - skip];
-					System.arraycopy(body, skip, picture, 0, picture.length);
-					blip.setData(picture);
-					blip.baseData = body;
-					PictureCacheEntry entry = new PictureCacheEntry(new ResourceKey("/", "OliveArtPicture", (int) offset));
-					entry.store(tempFileManager.createTempFile("blip", ".dat"), tempFileManager.createTempFile("blip", ".rec"), blip);
-					storage.addEntity(entry);
-				}
+			// one 16-byte id, two for the instances with an odd low bit; then a one-byte tag
+			// for bitmaps or a 34-byte header for metafiles (EMF, WMF, PICT: types 2..4)
+			int uids = (instance & 1) == 1 ? 32 : 16;
+			int kind = type - 0xF018;
+			int skip = uids + (kind >= 2 && kind <= 4 ? 34 : 1);
+			boolean blip = type >= 0xF018 && type <= 0xF117 && skip <= length;
+			byte[] body = new byte[length];
+			for (int start = 0, end; start < length; start = end) {
+				end = !blip ? length : start < uids ? start + 16 : start < skip ? skip : length;
+				read(pictures, body, start, end - start);
+			}
+			if (blip) {
+				BlipFactory picture = BlipFactory.create((byte) kind);
+				picture.setData(Arrays.copyOfRange(body, skip, length));
+				picture.baseData = body;
+				PictureCacheEntry entry = new PictureCacheEntry(new ResourceKey("/", "OliveArtPicture", (int) offset));
+				entry.setLabel(kind == 0x11 ? "tiff" : kind >= 2 && kind <= 7 ? EXTENSIONS[kind - 2] : "bin");
+				entry.store(tempFileManager.createTempFile("blip", ".dat"), tempFileManager.createTempFile("blip", ".rec"), picture);
+				storage.addEntity(entry);
 			}
 			offset += 8 + length;
 		}
 	}
 
-	private static int readFully(InputStream in, byte[] buffer) throws IOException {
-		int done = 0;
-		while (done < buffer.length) {
-			int n = in.read(buffer, done, buffer.length - done);
-			if (n < 0) {
-				break;
-			}
-			done += n;
+	/** Reads one part of a picture record; an encrypted file encrypts each part on its own, from
+	 * block 0: the record header, each id, the picture's header and its data. */
+	private static void read(BlockStream in, byte[] buffer, int start, int length) throws IOException {
+		in.resetBlockInfo();
+		for (int done = 0; done < length; ) {
+			done += in.read(buffer, start + done, length - done);
 		}
-		return done;
 	}
 
 	private static byte[] readAll(InputStream in) throws IOException {

@@ -193,7 +193,7 @@ public abstract class SlideShapeBuilder {
                     headerFooterFlags = slide.getHeaderFooterFlags();
                 }
                 ShapeFlagsAtom slideInfo = slide.getSlideShowAtom();
-                int id = slideInfo.getFlagsId();
+                int id = slideInfo.getLeft();
                 int styleId = mapNotesIndex(id);
                 ResourceKey mainMasterKey = new ResourceKey("/", "MainMasterContainer", styleId);
                 if (partStore.containsKey(mainMasterKey)) {
@@ -227,7 +227,7 @@ public abstract class SlideShapeBuilder {
                                 headerTree = tree.getHeader();
                             }
                             if (style.getSlideShowAtom() != null) {
-                                id = style.getSlideShowAtom().getFlagsId();
+                                id = style.getSlideShowAtom().getLeft();
                                 styleId = mapNotesIndex(id);
                                 mainMasterKey = new ResourceKey("/", "MainMasterContainer", styleId);
                                 if (partStore.containsKey(mainMasterKey)) {
@@ -277,7 +277,7 @@ public abstract class SlideShapeBuilder {
                         masterTree = slide.getMasterInfo().getRoot().getBackground();
                     }
                 } else {
-                    id = slideInfo.getFlagsId();
+                    id = slideInfo.getLeft();
                     styleId = mapNotesIndex(id);
                     mainMasterKey = new ResourceKey("/", "MainMasterContainer", styleId);
                     if (partStore.containsKey(mainMasterKey)) {
@@ -314,6 +314,11 @@ public abstract class SlideShapeBuilder {
                             }
                         }
                     }
+                }
+                // a slide that does not follow its master's background (flag 4 of its atom) has its own
+                if (!slideInfo.isDeleted() && slide.getMasterInfo() != null && slide.getMasterInfo().getRoot() != null
+                        && slide.getMasterInfo().getRoot().getBackground() != null) {
+                    masterTree = slide.getMasterInfo().getRoot().getBackground();
                 }
             }
         } else {
@@ -931,6 +936,8 @@ public abstract class SlideShapeBuilder {
         Border2 result = new Border2();
         NumberProperty flags = (NumberProperty) propertyTable.getProperty(511);
         if (flags != null && (flags.getValue() & 0x00080000) != 0 && (flags.getValue() & 0x00000008) == 0) {
+            // no line, as a DrawingML outline without fill says: the stroke does not fall back to the default black
+            result.put(1804, ComplexValue.NoValue.getInstance());
             return result;
         }
         NumberProperty widthProperty = (NumberProperty) propertyTable.getProperty(459);
@@ -2676,17 +2683,18 @@ public abstract class SlideShapeBuilder {
     }
 
     /**
-     * Maps a notes id to its slide id using the master entries.
+     * Maps a master's slide id, as a slide or notes atom refers to it, to its persist id using the
+     * master entries.
      *
-     * @param masterId notes id
-     * @return slide id, or -1 if there is none
+     * @param masterId master slide id
+     * @return persist id, or -1 if there is none
      */
     private int mapNotesIndex(int masterId) {
         if (masterInfo != null) {
             SlideListContainer.Entry[] entries = masterInfo.getEntries();
             for (int index = 0; index != entries.length; ++index) {
-                if (entries[index].reference.getPersistId() == masterId) {
-                    return entries[index].reference.getSlideId();
+                if (entries[index].reference.getSlideId() == masterId) {
+                    return entries[index].reference.getPersistId();
                 }
             }
         } else {

@@ -419,6 +419,85 @@ public class PresentationJobTest {
         assertTrue(inked(shot, new Rect(58, 447, 386, 508)) > 20);
     }
 
+    /** Pixels of one colour in an area, as the fills of the LibreOffice deck below give them. */
+    private static int exactly(Bitmap b, Rect area, int rgb) {
+        int n = 0;
+        for (int x = area.left; x < area.right; x++) {
+            for (int y = area.top; y < area.bottom; y++) {
+                n += (b.getPixel(x, y) & 0xFFFFFF) == rgb ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
+    /** Pixels of a line, grey or darker, in an area of white, red or pink ones. */
+    private static int lined(Bitmap b, Rect area) {
+        int n = 0;
+        for (int x = area.left; x < area.right; x++) {
+            for (int y = area.top; y < area.bottom; y++) {
+                n += Color.red(b.getPixel(x, y)) < 200 ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
+    /**
+     * A deck made in LibreOffice Impress and saved by it as .ppt (soffice --headless --convert-to
+     * ppt; gzipped, as LibreOffice writes a large preview into it): a title slide; a red rectangle,
+     * a green ellipse and a bulleted list; a cream background, a 3x2 table and a PNG picture. Its
+     * 16:9 slides fill an 800x450 view at about one pixel a point.
+     */
+    @Test
+    public void opensALibreOfficePresentationAsItsMasterPlacesAndStylesIt() throws Exception {
+        File ppt = tmp.newFile("deck.ppt");
+        try (java.util.zip.GZIPInputStream in = new java.util.zip.GZIPInputStream(
+                new java.io.FileInputStream("src/test/resources/presentation/libreoffice-deck.ppt.gz"))) {
+            Files.copy(in, ppt.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        File secret = tmp.newFile("secret.ppt");
+        Biff8EncryptionKey.setCurrentUserPassword("Secret1");
+        try (FileOutputStream out = new FileOutputStream(secret)) {
+            new HSLFSlideShow(new java.io.FileInputStream(ppt)).write(out);
+        } finally {
+            Biff8EncryptionKey.setCurrentUserPassword(null);
+        }
+        for (File file : List.of(ppt, secret)) {
+            DocumentView view = DocumentViewFactory.newPPTView(RuntimeEnvironment.getApplication());
+            PresentationController controller = (PresentationController) view.getController();
+            assertEquals(file == secret, controller.checkEncrypted(file));
+            Events events = new Events();
+            controller.loadFile(file == secret ? "Secret1" : null, events);
+            await(events);
+            assertEquals("loaded", events.seen.get(events.seen.size() - 1));
+            assertEquals(3, controller.getPageCount());
+
+            // the title (40, 18) to (760, 93) in the master's 44 pt, centred; the subtitle below it in
+            // 32 pt, centred too; neither box has an outline
+            Bitmap shot = draw(view.asView());
+            assertTrue(inked(shot, new Rect(40, 18, 760, 93)) > 1500);
+            assertEquals(0, inked(shot, new Rect(40, 18, 240, 93)) + inked(shot, new Rect(40, 104, 200, 363)));
+            assertTrue(inked(shot, new Rect(200, 104, 600, 363)) > 1200);
+            assertEquals(0, lined(shot, new Rect(35, 14, 765, 21)) + lined(shot, new Rect(35, 21, 45, 365)));
+
+            // the red rectangle (440, 135) to (584, 225) without an outline; the list's bullets
+            controller.gotoPage(2);
+            shot = draw(view.asView());
+            assertTrue(exactly(shot, new Rect(440, 135, 584, 225), 0xFF0000) > 12000);
+            assertTrue(exactly(shot, new Rect(610, 140, 750, 220), 0x00B050) > 5000);
+            assertEquals(0, lined(shot, new Rect(430, 128, 590, 232)));
+            assertTrue(inked(shot, new Rect(55, 120, 63, 255)) >= 3);
+
+            // the slide's own cream background, the table's cells and the picture (blue with yellow)
+            controller.gotoPage(3);
+            shot = draw(view.asView());
+            assertTrue(exactly(shot, new Rect(0, 0, 800, 450), 0xFFF8DC) > 200000);
+            assertTrue(exactly(shot, new Rect(64, 67, 424, 257), 0x729FCF) > 50000);
+            assertTrue(exactly(shot, new Rect(480, 225, 736, 369), 0x2040C0) > 20000);
+            assertTrue(exactly(shot, new Rect(480, 225, 736, 369), 0xFFC000) > 5000);
+            view.destroy();
+        }
+    }
+
     @Test
     public void aFileThatIsNotAPresentationIsRefused() throws Exception {
         File junk = tmp.newFile("junk.pptx");
