@@ -3,14 +3,16 @@ package com.lanrobex.shapes;
 import android.util.SparseIntArray;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.CharBuffer;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Imports a binary Word (.doc) file. The main text is read through the piece table and written
- * paragraph by paragraph with the paragraph properties of its PAPX (in the plain text style), each
- * run with the character properties of its FKP entry and the fonts of the font table; field
+ * paragraph by paragraph with the paragraph properties of its PAPX and the styles of its style sheet,
+ * each run with the character properties of its FKP entry and the fonts of the font table; field
  * instructions, picture anchors and other control characters are left out. It also holds what the
  * drawing converters of the file share: its streams, pictures and drawings, and the shape ids in use.
  */
@@ -32,12 +34,14 @@ public final class DocumentModel2 extends DocumentImporter implements DrawingSur
 
 	private OleDocumentReader reader;
 	private int lastShapeId;
-	private IntValue plainTextFormat;
+	private IntValue normalFormat;
 	private ElementSink textSink;
 	private final StringBuilder paragraph = new StringBuilder();
 	/** One entry per open field: whether its instruction is still being read. */
 	private final ArrayDeque<Boolean> fields = new ArrayDeque<Boolean>();
 	private int openInstructions;
+	/** One entry per open table: the cells of its row being read. */
+	private final ArrayDeque<List<TableProperties>> tableCells = new ArrayDeque<List<TableProperties>>();
 	private FileInformationBlock fib;
 	/** The properties of the run being read. */
 	private RunProperties3 run;
@@ -46,6 +50,8 @@ public final class DocumentModel2 extends DocumentImporter implements DrawingSur
 	/** File font and style indexes mapped to the document's. */
 	private final SparseIntArray fonts = new SparseIntArray();
 	private final SparseIntArray styles = new SparseIntArray();
+	/** The file's style sheet; its styles join the document's. */
+	private final StyleSheetReader styleSheet = new StyleSheetReader();
 
 	@Override
 	public void prepare(File file, TextLabel label) throws Exception {
@@ -85,12 +91,16 @@ public final class DocumentModel2 extends DocumentImporter implements DrawingSur
 			table.seek(LittleEndianOutput.SeekOrigin.begin, fib.getFcLcbStart15());
 			FontTableWriter.readFontRecords(table, this);
 		}
+		if (fib.getFcLcbEnd1() > 0) {
+			table.seek(LittleEndianOutput.SeekOrigin.begin, fib.getFlagsOne());
+			styleSheet.readStyles(table, dataStream, this);
+		}
 		contentSink.endDocument();
-		int formatIndex = contentSink.lookupRelationship("Plain Text");
+		int formatIndex = contentSink.lookupRelationship("Normal");
 		if (formatIndex == -1) {
 			return;
 		}
-		plainTextFormat = IntValue.of(formatIndex);
+		normalFormat = IntValue.of(formatIndex);
 		textSink = contentSink.getDocumentWriter();
 		textIterator.seek(0);
 		for (int cp = 0; cp < textLength; cp++) {
@@ -104,6 +114,7 @@ public final class DocumentModel2 extends DocumentImporter implements DrawingSur
 			if (!textIterator.isNotAtEnd()) {
 				textIterator.reader.next();
 				paragraphFormat = textIterator.readNextToken();
+				setTableDepth(paragraphFormat == null ? 0 : paragraphFormat.level);
 			}
 			append(textIterator.readChar());
 			if (cp % 4096 == 0) {
@@ -113,14 +124,16 @@ public final class DocumentModel2 extends DocumentImporter implements DrawingSur
 		if (paragraph.length() > 0) {
 			endParagraph();
 		}
+		setTableDepth(0);
 		textSink.beginParagraph();
 		textSink.endTable();
 		contentSink.flush();
 	}
 
 	/**
-	 * Paragraph, cell, page and section ends end a paragraph; a field keeps only its result; a
-	 * line break becomes a new line; object anchors and optional hyphens are left out.
+	 * Paragraph, cell, page and section ends end a paragraph, a cell end its cell too, and a row end
+	 * mark its row; a field keeps only its result; a line break becomes a new line; object anchors
+	 * and optional hyphens are left out.
 	 */
 	private void append(char c) throws Exception {
 		switch (c) {
@@ -150,7 +163,14 @@ public final class DocumentModel2 extends DocumentImporter implements DrawingSur
 		case '\r':
 		case 0x07:
 		case 0x0C:
+			if (paragraphFormat != null && paragraphFormat.rowEnd) {
+				endRow();
+				break;
+			}
 			endParagraph();
+			if (c == 0x07 || paragraphFormat != null && paragraphFormat.innerCell) {
+				endCell();
+			}
 			break;
 		case 0x0B:
 			paragraph.append('\n');
@@ -178,11 +198,48 @@ public final class DocumentModel2 extends DocumentImporter implements DrawingSur
 		textSink.endParagraph();
 		DefaultSectionProps runProperties = paragraphFormat == null ? new DefaultSectionProps() : paragraphFormat.properties;
 		if (runProperties.getInt(0, -1) == -1) {
-			// a paragraph whose style is not in the style sheet read
-			runProperties.setProperty(0, plainTextFormat);
+			// a paragraph without a PAPX, or whose style is not in the style sheet, is in Normal
+			runProperties.setProperty(0, normalFormat);
 		}
 		textSink.writeRunProps(runProperties);
 		textSink.beginRun();
+	}
+
+	/** Opens tables until the given nesting level is reached, or closes them down to it. */
+	private void setTableDepth(int level) {
+		while (tableCells.size() < level) {
+			textSink.finishSection();
+			tableCells.push(new ArrayList<TableProperties>());
+		}
+		while (tableCells.size() > level) {
+			textSink.beginTable();
+			tableCells.pop();
+		}
+	}
+
+	/** Ends a cell; its properties are filled in when its row end gives them. */
+	private void endCell() {
+		TableProperties cell = new TableProperties();
+		tableCells.peek().add(cell);
+		textSink.writeParagraphProps(cell);
+		textSink.endCell();
+	}
+
+	/**
+	 * Ends a row at its row end mark, whose paragraph properties hold the row's table properties:
+	 * those of its cells, the row's and the table's.
+	 */
+	private void endRow() throws IOException {
+		GraphicsStateStack row = new GraphicsStateStack();
+		textIterator.readInto(row);
+		List<TableProperties> cells = tableCells.peek();
+		for (int i = 0; i < cells.size() && i < row.elements.size(); i++) {
+			row.elements.get(i).copyTo(cells.get(i));
+		}
+		cells.clear();
+		textSink.writeCellProps(row.state);
+		textSink.writeRowProps(row.defaultState);
+		textSink.endRun();
 	}
 
 	/** Writes the text read since the last run end as a run with the properties of its run. */
@@ -268,9 +325,10 @@ public final class DocumentModel2 extends DocumentImporter implements DrawingSur
 		styles.put(styleIndex, contentSink.addParagraphProperties(styleProperties));
 	}
 
+	/** The document's index of a style of the file's style sheet, or -1. */
 	@Override
 	public int mapStyle(int styleIndex) {
-		return styles.get(styleIndex, -1);
+		return styleSheet.lookupId(styleIndex);
 	}
 
 	@Override

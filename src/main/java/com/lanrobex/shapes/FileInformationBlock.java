@@ -197,6 +197,10 @@ public final class FileInformationBlock extends FibBase implements Cloneable {
 		return fcLcb.getStart(1);
 	}
 
+	public int getFcLcbEnd1() {
+		return fcLcb.getEnd(1);
+	}
+
 	public void setFlagsZeroAndOne(int value) {
 		fcLcb.setStart(0, value);
 		fcLcb.setStart(1, value);

@@ -2,7 +2,8 @@ package com.lanrobex.shapes;
 
 /**
  * The paragraph properties in effect at a position of a story, read by {@link #updateFor}.
- * Values are in twips; properties the paragraph does not set take the document defaults.
+ * Values are in twips; properties the paragraph does not set take its style's, then the document
+ * defaults.
  */
 public final class ParagraphFormat {
 	/** The list the paragraph belongs to (property 209), or -1. */
@@ -31,6 +32,12 @@ public final class ParagraphFormat {
 
 	private int get(int id, int defaultValue) {
 		Property value = properties.getProperty(id);
+		if (value == null && context != null && context.getRelations() != null) {
+			// then the paragraph's style, or the default paragraph style
+			IntValue style = (IntValue) properties.get(0);
+			value = RunProperties2.getStyleProperty(context, style == null ? context.getRelations().getDefaultParagraphStyle()
+					: context.getRelations().getStyle(style.getValue()), id);
+		}
 		if (value == null) {
 			value = DefaultSectionProps.DEFAULT.getProperty(id);
 		}

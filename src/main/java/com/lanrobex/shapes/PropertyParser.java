@@ -80,9 +80,10 @@ public final class PropertyParser extends SprmHandler {
         }
     }
 
+    /** A COLORREF operand, as the color it gives. */
     private static void readBoolProp(BinaryInput reader, int property,
             RunProperties charprops) throws IOException {
-        charprops.setProperty(property, BooleanProperty.valueOf(reader.readInt() != 0));
+        charprops.setProperty(property, decodeColor(reader.readInt()));
     }
 
     /**

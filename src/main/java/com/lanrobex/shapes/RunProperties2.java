@@ -34,8 +34,30 @@ public abstract class RunProperties2 {
 	/**
 	 * The property as the style, or a style it is based on, sets it; null without a style.
 	 */
-	protected static Property getStyleProperty(Style2 style, int id) {
-		return style == null ? null : style.findProperty(id);
+	protected Property getStyleProperty(Style2 style, int id) {
+		return getStyleProperty(context, style, id);
+	}
+
+	/**
+	 * The property as the style sets it among its flags, run properties and paragraph properties,
+	 * else as the styles it is based on set it; null without a style.
+	 */
+	static Property getStyleProperty(DocumentContext context, Style2 style, int id) {
+		while (style != null) {
+			Property value = style.findProperty(id);
+			if (value == null && style instanceof AnchoredRun && ((AnchoredRun) style).getStyle() != null) {
+				value = ((AnchoredRun) style).getStyle().get(id);
+			}
+			if (value == null && style instanceof ReferencedProperties && ((ReferencedProperties) style).getProperties() != null) {
+				value = ((ReferencedProperties) style).getProperties().get(id);
+			}
+			if (value != null) {
+				return value;
+			}
+			StyleSheet styles = context == null ? null : context.getRelations();
+			style = styles == null ? null : styles.getStyle(style.getBaseStyleIndex());
+		}
+		return null;
 	}
 
 	public final boolean getBoolean(int id, boolean defaultValue) {

@@ -18,7 +18,7 @@ public final class SprmProcessor extends SprmHandler {
 			int size;
 			// this opcode stores its operand size in two bytes instead of one
 			if (opcode == -10744) {
-				size = input.readUnsignedShort() - 1;
+				size = input.readUnsignedInt() - 1;
 			} else {
 				size = input.readUnsignedByte();
 			}
@@ -133,7 +133,7 @@ public final class SprmProcessor extends SprmHandler {
 		Assert.assertNotNull(paramGraphicsState);
 		short startIdx = paramInput.readUnsignedByte();
 		short endIdx = paramInput.readUnsignedByte();
-		int width = paramInput.readUnsignedShort();
+		int width = paramInput.readUnsignedInt();
 		if (paramGraphicsState.isRangeValid(startIdx, endIdx)) {
 			for (int i = startIdx; i < endIdx; i++) {
 				TableProperties paragraph = paramGraphicsState.getElement(i);
@@ -150,7 +150,7 @@ public final class SprmProcessor extends SprmHandler {
 		Assert.assertNotNull(paramGraphicsState);
 		short idx1 = inputStream.readUnsignedByte();
 		short count = inputStream.readUnsignedByte();
-		int cellWidth = inputStream.readUnsignedShort();
+		int cellWidth = inputStream.readUnsignedInt();
 		if (idx1 < 0 || idx1 > paramGraphicsState.elements.size()) {
 			return;
 		}
@@ -399,7 +399,7 @@ public final class SprmProcessor extends SprmHandler {
 			break;
 		}
 		case 0x3A: {
-			int newIndex = parser.mapStyleIndex(paramInput.readUnsignedShort());
+			int newIndex = parser.mapStyleIndex(paramInput.readUnsignedInt());
 			if (newIndex != -1) {
 				getCharProps(paramGraphicsState, paramPropertyAccessor).setProperty(0, IntValue.of(newIndex));
 			}
@@ -914,8 +914,8 @@ public final class SprmProcessor extends SprmHandler {
 				break;
 			}
 			case 0x12: {
-				int movePlace = input.readUnsignedShort();
-				int length = input.readUnsignedShort();
+				int movePlace = input.readUnsignedInt();
+				int length = input.readUnsignedInt();
 				if (length == 1) {
 					flags.properties.setProperty(0xCE, IntValue.of(movePlace));
 					flags.properties.setProperty(0xCD, IntValue.of(0));
@@ -929,12 +929,12 @@ public final class SprmProcessor extends SprmHandler {
 				break;
 			}
 			case 0x13: {
-				int lineSpacing = input.readUnsignedShort();
+				int lineSpacing = input.readUnsignedInt();
 				flags.properties.setProperty(0xCB, IntValue.of(lineSpacing));
 				break;
 			}
 			case 0x14: {
-				int pageSpacing = input.readUnsignedShort();
+				int pageSpacing = input.readUnsignedInt();
 				flags.properties.setProperty(0xCC, IntValue.of(pageSpacing));
 				break;
 			}

@@ -20,6 +20,7 @@ import com.lanrobex.sdk.LoadListener;
 import com.lanrobex.sdk.WordViewController;
 import com.lanrobex.shapes.MenuItemClickListener;
 import com.lanrobex.shapes.ParagraphFormat2;
+import com.lanrobex.shapes.Table;
 import com.lanrobex.shapes.TextRange2;
 import com.lanrobex.shapes.WordView;
 
@@ -236,6 +237,37 @@ public class WordJobTest {
         TextRange2 story = ((WordView) view.asView()).getWordDoc();
         assertEquals(ParagraphFormat2.Alignment.CENTER, story.getParagraph(0).getAlignment());
         assertEquals(ParagraphFormat2.Alignment.LEFT, story.getParagraph(16).getAlignment());
+    }
+
+    /**
+     * Heading 1, a centred bold paragraph style, a 2x2 table, a style based on the centred one and
+     * a plain paragraph. Both files were saved by LibreOffice ({@code soffice --convert-to doc} and
+     * {@code docx}) from a python-docx document that made those styles.
+     */
+    @Test
+    public void paragraphStylesAndTablesTakeEffect() throws Exception {
+        for (String name : List.of("styled.doc")) {
+            File file = tmp.newFile(name);
+            Files.copy(getClass().getResourceAsStream(name), file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            assertEquals("loaded", last(open(file, null, null)));
+            assertEquals("Styled heading\nCentred bold text\nA1\nB1\nA2\nB2\nBased on it\nPlain text", text());
+            WordViewController word = controller();
+            TextRange2 story = ((WordView) view.asView()).getWordDoc();
+            assertTrue(word.getSpanStyle(0, 6).bold);
+            assertTrue(word.getSpanStyle(0, 6).fontSize > word.getSpanStyle(57, 62).fontSize);
+            assertTrue(word.getSpanStyle(15, 21).bold);
+            assertEquals(ParagraphFormat2.Alignment.CENTER, story.getParagraph(15).getAlignment());
+            // Centred Italic takes its bold and its alignment from the style it is based on
+            assertTrue(word.getSpanStyle(45, 50).italic);
+            assertTrue(word.getSpanStyle(45, 50).bold);
+            assertEquals(ParagraphFormat2.Alignment.CENTER, story.getParagraph(45).getAlignment());
+            assertFalse(Boolean.TRUE.equals(word.getSpanStyle(57, 62).bold));
+            assertEquals(ParagraphFormat2.Alignment.LEFT, story.getParagraph(57).getAlignment());
+            Table table = story.getTableSpan(33, 1);
+            assertEquals(2, table.getRowCount());
+            assertEquals(2, table.rows.get(1).cells.size());
+            assertEquals("B2\n", story.getText(table.rows.get(1).cells.get(1).start, table.rows.get(1).cells.get(1).end).toString());
+        }
     }
 
     @Test
