@@ -1,5 +1,6 @@
 package com.lanrobex.shapes;
 
+import org.apache.poi.EmptyFileException;
 import org.apache.poi.UnsupportedFileFormatException;
 import org.apache.poi.poifs.filesystem.Entry;
 import org.apache.poi.poifs.filesystem.NPOIFSFileSystem;
@@ -32,8 +33,9 @@ public final class OoXmlFactory {
 	public static OoXmlFactory checkExcel(String path) throws IOException {
 		try {
 			return new OoXmlFactory(new NPOIFSFileSystem(new File(path), true));
-		} catch (UnsupportedFileFormatException e) {
-			// POI refuses an OOXML package this way, not with an IOException
+		} catch (UnsupportedFileFormatException | EmptyFileException e) {
+			// POI refuses an OOXML package, and an empty or missing file, this way, not with an
+			// IOException
 			throw new IOException(e);
 		}
 	}

@@ -234,8 +234,8 @@ public final class StyleSheetHandler extends XmlDocumentReader {
 		 */ {
             if ("alignment".equals(localName)) {
                 // An alignment child counts as applying alignment only when the xf had no
-                // applyAlignment attribute. With applyAlignment present, only its value "1"
-                // enables it (see readCellXf).
+                // applyAlignment attribute. With applyAlignment present, only a true value ("1"
+                // or "true") enables it (see readCellXf).
                 if ((!this.currentXf.applyAlignment) &&
                         (!this.currentXf.underlined)) {
                     this.currentXf.underlined = (true);
@@ -716,28 +716,29 @@ public final class StyleSheetHandler extends XmlDocumentReader {
             this.currentXf.spaceBefore = (i);
         }
         ai = attributes.getIndex("applyAlignment");
-        // Any applyAlignment attribute sets applyAlignment. Only the value "1" also enables
-        // alignment (underlined), and the attribute blocks the implicit enabling by an alignment
-        // child.
+        // Any applyAlignment attribute sets applyAlignment. Only a true value ("1" or "true") also
+        // enables alignment (underlined), and the attribute blocks the implicit enabling by an
+        // alignment child.
         if (-1 == ai) {
             this.currentXf.applyAlignment = (false);
         } else {
             String str = attributes.getValue(ai);
             this.currentXf.applyAlignment = (true);
-            if (str.compareTo("1") == 0) {
+            if (ValueConverter.parseBoolean(str)) {
                 this.currentXf.underlined = (true);
             }
         }
         ai = attributes.getIndex("applyBorder");
         // With applyBorder, applyFill, applyFont or applyNumberFormat absent, the part applies
-        // whenever its id is non-negative. When the attribute is present, only "1" turns it on.
+        // whenever its id is non-negative. When the attribute is present, only "1" or "true"
+        // turns it on.
         if (-1 == ai) {
             if (this.currentXf.leftIndent >= 0) {
                 this.currentXf.strike = true;
             }
         } else {
             String str = attributes.getValue(ai);
-            if (str.compareTo("1") == 0) {
+            if (ValueConverter.parseBoolean(str)) {
                 this.currentXf.strike = true;
             }
         }
@@ -748,7 +749,7 @@ public final class StyleSheetHandler extends XmlDocumentReader {
             }
         } else {
             String str = attributes.getValue(ai);
-            if (str.compareTo("1") == 0) {
+            if (ValueConverter.parseBoolean(str)) {
                 this.currentXf.shadow = true;
             }
         }
@@ -759,7 +760,7 @@ public final class StyleSheetHandler extends XmlDocumentReader {
             }
         } else {
             String str = attributes.getValue(ai);
-            if (str.compareTo("1") == 0) {
+            if (ValueConverter.parseBoolean(str)) {
                 this.currentXf.outline = true;
             }
         }
@@ -770,7 +771,7 @@ public final class StyleSheetHandler extends XmlDocumentReader {
             }
         } else {
             String str = attributes.getValue(ai);
-            if (str.compareTo("1") == 0) {
+            if (ValueConverter.parseBoolean(str)) {
                 this.currentXf.smallCaps = true;
             }
         }

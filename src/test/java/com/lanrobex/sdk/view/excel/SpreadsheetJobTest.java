@@ -2,6 +2,7 @@ package com.lanrobex.sdk.view.excel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.lanrobex.sdk.DocumentView;
@@ -18,6 +20,7 @@ import com.lanrobex.sdk.DocumentViewFactory;
 import com.lanrobex.sdk.LoadListener;
 import com.lanrobex.sdk.PageViewController;
 import com.lanrobex.sdk.WorkBookViewController;
+import com.lanrobex.sdk.view.excel.view.TableView;
 
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -31,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
@@ -64,6 +69,29 @@ public class SpreadsheetJobTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * Opens a workbook from src/test/resources/spreadsheet through the factory and lays its view
+     * out at 600 x 400. The .xlsx and .xls files there were saved by openpyxl (a Data sheet with a
+     * bold header row, dates, a formula, a right-aligned C5, A6:C6 merged and centred, a wide
+     * column A; then Notes and Empty) and by LibreOffice from that file
+     * (soffice --convert-to xlsx / xls).
+     */
+    static TableView open(TemporaryFolder tmp, String name) throws Exception {
+        File file = new File(tmp.getRoot(), name);
+        try (InputStream in = SpreadsheetJobTest.class.getResourceAsStream("/spreadsheet/" + name)) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        TableView view = (TableView) DocumentViewFactory.newSpreadsheetView(RuntimeEnvironment.getApplication());
+        view.getController().checkEncrypted(file);
+        Events events = new Events();
+        view.getController().loadFile(null, events);
+        await(events);
+        view.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 600, 400);
+        return view;
     }
 
     @Test
@@ -114,7 +142,43 @@ public class SpreadsheetJobTest {
         assertTrue(inked(page, new Rect(0, 0, 320, 220)) > 20);
     }
 
-    private static int inked(Bitmap b, Rect area) {
+    @Test
+    public void eachZoomStepStartsFromTheCurrentZoom() throws Exception {
+        WorkBookViewController controller = open(tmp, "libreoffice-three-sheets.xlsx").getController();
+        controller.zoomIn();
+        int previous = controller.getMaxScrollX();
+        controller.zoomIn();
+        assertTrue(controller.getMaxScrollX() > previous);
+        for (int i = 0; i < 3; i++) {
+            previous = controller.getMaxScrollX();
+            controller.zoomOut();
+            assertTrue(controller.getMaxScrollX() < previous);
+        }
+    }
+
+    @Test
+    public void aDragFromTheSelectionsCornerExtendsTheSelection() throws Exception {
+        TableView view = open(tmp, "libreoffice-three-sheets.xlsx");
+        int x = view.columnToX(2) + 5, y = view.rowToY(1) + 5; // C2
+        int toX = view.columnToX(4) + 5, toY = view.rowToY(2) + 5; // E3
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_UP, x, y);
+        // the first move past the slop tells a drag from the corner from a pan, the next one drags
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_MOVE, toX, toY);
+        touch(view, MotionEvent.ACTION_MOVE, toX, toY);
+        touch(view, MotionEvent.ACTION_UP, toX, toY);
+        // C2:E3 holds the two dates of column C
+        assertEquals("2023-03-15\n2023-04-01\n", view.getController().getSelectionText());
+    }
+
+    private static void touch(View view, int action, int x, int y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        view.onTouchEvent(event);
+        event.recycle();
+    }
+
+    static int inked(Bitmap b, Rect area) {
         int n = 0;
         for (int x = area.left; x < area.right; x++) {
             for (int y = area.top; y < area.bottom; y++) {
@@ -165,5 +229,14 @@ public class SpreadsheetJobTest {
         other.getController().loadFile(null, bad);
         await(bad);
         assertEquals(List.of("error"), bad.seen);
+
+        // an empty file is no workbook either; a missing one is the IOException the method declares
+        File empty = tmp.newFile("empty.xlsx");
+        assertFalse(other.getController().checkEncrypted(empty));
+        Events none = new Events();
+        other.getController().loadFile(null, none);
+        await(none);
+        assertEquals(List.of("error"), none.seen);
+        assertThrows(IOException.class, () -> other.getController().checkEncrypted(new File(tmp.getRoot(), "missing.xlsx")));
     }
 }

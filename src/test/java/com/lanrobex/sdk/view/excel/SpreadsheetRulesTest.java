@@ -3,9 +3,16 @@ package com.lanrobex.sdk.view.excel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+
 import com.lanrobex.sdk.DocumentViewFactory;
 import com.lanrobex.sdk.WorkBookViewController;
 import com.lanrobex.sdk.view.excel.view.TableView;
+import com.lanrobex.shapes.BorderUtils2;
+import com.lanrobex.shapes.CellStyle;
 import com.lanrobex.shapes.RangeBounds;
 
 import org.apache.poi.hssf.record.crypto.Biff8EncryptionKey;
@@ -117,6 +124,48 @@ public class SpreadsheetRulesTest {
             SpreadsheetJobTest.await(events);
             assertEquals(password.equals("pass") ? List.of("progress", "loaded") : List.of("wrong password"), events.seen);
         }
+    }
+
+    @Test
+    public void absoluteRelationshipTargetsResolveFromThePackageRoot() throws Exception {
+        // openpyxl's workbook relationships name /xl/worksheets/sheet1.xml
+        TableView view = SpreadsheetJobTest.open(tmp, "openpyxl-three-sheets.xlsx");
+        assertEquals(List.of("Data", "Notes", "Empty"), view.getController().getSheetsName());
+        view.setSelection(wholeSheet());
+        assertEquals("Item\tPrice\tDate\nApples\t1.5\t2023-03-15\nPears\t2.25\t2023-04-01\nSum\t\n\t\tright\nMerged\t\t\n",
+                view.getController().getSelectionText());
+    }
+
+    @Test
+    public void applyFlagsWrittenAsTrueApplyTheFontAndAlignment() throws Exception {
+        // LibreOffice writes applyFont="true"; its .xls twin keeps the same styles
+        for (String name : new String[] {"libreoffice-three-sheets.xlsx", "libreoffice-three-sheets.xls"}) {
+            TableView view = SpreadsheetJobTest.open(tmp, name);
+            CellStyle header = view.getCell(0, 0).getCellStyle();
+            assertEquals(name, 700, BorderUtils2.getFont(header, header.getWorkbook()).record.getBoldWeight());
+            assertEquals(name, 3, BorderUtils2.getAlignment(view.getCell(4, 2).getCellStyle())); // right
+            assertEquals(name, 2, BorderUtils2.getAlignment(view.getCell(5, 0).getCellStyle())); // centred
+        }
+    }
+
+    /**
+     * A printed page holds the merged, centred A6:C6 once, in its own row, and the right-aligned
+     * C5 and the last column's dates stay on the page.
+     */
+    @Test
+    public void printingDrawsMergedTextOnceAndKeepsRightAlignedText() throws Exception {
+        TableView view = SpreadsheetJobTest.open(tmp, "libreoffice-three-sheets.xlsx");
+        view.getController().setPrintCut(600, 400, null);
+        Bitmap page = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
+        page.eraseColor(Color.WHITE);
+        view.getController().printPage(new Canvas(page), 1, 600, 400);
+        int[] rows = view.buildRowOffsets();
+        int[] cols = view.buildColumnOffsets();
+        int right = cols[3];
+        assertTrue(SpreadsheetJobTest.inked(page, new Rect(0, rows[5], right, rows[6])) > 20); // "Merged"
+        assertEquals(0, SpreadsheetJobTest.inked(page, new Rect(0, rows[6], right, rows[8])));
+        assertTrue(SpreadsheetJobTest.inked(page, new Rect(cols[2], rows[4], right, rows[5])) > 20); // "right"
+        assertTrue(SpreadsheetJobTest.inked(page, new Rect(cols[2], rows[1], right, rows[2])) > 20); // 2023-03-15
     }
 
     private static RangeBounds wholeSheet() {

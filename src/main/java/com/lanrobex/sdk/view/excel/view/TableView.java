@@ -2452,11 +2452,14 @@ public class TableView extends ScrollZoomView implements DocumentView {
                     g.restore();
                 } else if (renderer instanceof CellTextDrawable) {
                     final CellTextDrawable st = (CellTextDrawable) renderer;
-                    st.drawCell(g, paint, borderRect, this);
+                    st.drawBorders(g, paint, borderRect, this);
                     st.layoutText(borderRect);
-                    this.extendRight(borderRect, row, column, cols);
+                    // the text keeps its alignment in its own cell and overflows only into blank
+                    // cells to the right
+                    Rect clip = new Rect(borderRect);
+                    this.extendRight(clip, row, column, cols);
                     g.save();
-                    g.clipRect(borderRect);
+                    g.clipRect(clip);
                     st.drawLayout(borderRect, g, true);
                     g.restore();
                 } else if (renderer instanceof BorderRenderer) {
@@ -3018,11 +3021,12 @@ public class TableView extends ScrollZoomView implements DocumentView {
                         handled = true;
                         break;
                     }
-                    if (this.selection.maxCol == currCol && this.selection.maxRow == currRow && !this.selectionMode) {
+                    // the selection holds rows in its *Col fields and columns in its *Row fields
+                    if (this.selection.maxRow == currCol && this.selection.maxCol == currRow && !this.selectionMode) {
                         // dragging from the selection corner extends the selection
                         this.touchMode = 3;
-                        this.anchorRow = this.selection.minRow;
-                        this.anchorCol = this.selection.minCol;
+                        this.anchorRow = this.selection.minCol;
+                        this.anchorCol = this.selection.minRow;
                         handled = true;
                         break;
                     }
@@ -3249,11 +3253,11 @@ public class TableView extends ScrollZoomView implements DocumentView {
     }
 
     public final void zoomIn() {
-        this.setZoom(this.zoomPercent + 25);
+        this.setZoom(this.maxZoom + 25);
     }
 
     public final void zoomOut() {
-        this.setZoom(this.zoomPercent - 25);
+        this.setZoom(this.maxZoom - 25);
     }
 
     public void setHeaderVisible(boolean b) {
