@@ -6,9 +6,13 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Turns a parsed chart part (c:chartSpace) into the chart model that DrawableFactory draws. A bar
- * chart (c:barChart) becomes a BarChart2 frame, with the fills of the chart space and the plot area,
- * whose primary group holds the series, the value axes (valAx) and the category axes (catAx).
+ * Turns a parsed chart part (c:chartSpace) into the chart model that DrawableFactory draws, by the
+ * first chart group of the plot area: a bar chart (c:barChart) becomes a BarChart2 frame whose
+ * primary group, and secondary group where a second barChart is given, holds the series, the value
+ * axes (valAx) and the category axes (catAx); a 3-D bar chart a Bar3DChart2 that holds them itself;
+ * a line chart an Axis frame whose cross axis and secondary axis are its groups; a pie chart a
+ * ChartValues and a bar-of-pie or pie-of-pie chart a PieChartOptions, each holding its series. The
+ * frame carries the fills of the chart space and the plot area, the title and the legend.
  */
 public final class ChartConverter {
 
@@ -26,18 +30,107 @@ public final class ChartConverter {
 	}
 
 	/**
-	 * The chart at the frame's place, or null when the plot area holds no bar chart.
+	 * The chart at the frame's place, or null when the plot area holds none of these chart types.
 	 */
 	public final ChartModel convert(ChartSpace space, CompositeKey key, String name, ShapeTransform transform,
 			DocumentContext2 context) {
-		if (space.chart == null || space.chart.plotArea == null || space.chart.plotArea.barCharts.isEmpty()) {
+		if (space.chart == null || space.chart.plotArea == null) {
 			return null;
 		}
 		PlotArea plotArea = space.chart.plotArea;
-		BarChart bars = plotArea.barCharts.get(0);
 		// the chart style (c:style) gives the fills that the part leaves out; 2 where it gives none, as ChartModel reads it
 		IntValue2 style = IntValue2.valueOf(space.style == null ? 2 : (int) space.style.value);
 
+		ChartModel.ChartModelBuilder<?> frame;
+		if (!plotArea.barCharts.isEmpty()) {
+			BarChart2.BarChartBuilder primary = convertBars(plotArea.barCharts.get(0), plotArea, key, name, style);
+			BarChart2.BarChartBuilder bars = new BarChart2.BarChartBuilder(key, name);
+			bars.directionAttr = primary.directionAttr;
+			bars.groupingAttr = primary.groupingAttr;
+			bars.series = primary.series;
+			bars.withPrimaryGroup(primary.buildBarChart(context));
+			if (plotArea.barCharts.size() > 1) {
+				BarChart2.BarChartBuilder secondary = convertBars(plotArea.barCharts.get(1), plotArea, key, name, style);
+				bars.series = join(primary.series, secondary.series);
+				bars.withSecondaryGroup(secondary.buildBarChart(context));
+			}
+			frame = bars;
+		} else if (!plotArea.bar3DCharts.isEmpty()) {
+			Bar3DChart bars = plotArea.bar3DCharts.get(0);
+			Bar3DChart2.Bar3DChartBuilder bars3D = new Bar3DChart2.Bar3DChartBuilder(key, name);
+			bars3D.directionAttr = bars.barDir == null ? null : EnumValue.of(AttributeValues2.parseBarDirection(bars.barDir.value));
+			bars3D.groupingAttr = bars.grouping == null ? null : EnumValue.of(AttributeValues2.parseBarGrouping(bars.grouping.value));
+			bars3D.gapWidthAttr = bars.gapWidth == null ? null : IntValue2.valueOf((int) bars.gapWidth.value);
+			bars3D.gapDepthAttr = bars.gapDepth == null ? null : IntValue2.valueOf((int) bars.gapDepth.value);
+			bars3D.shapeAttr = bars.shape == null ? null : EnumValue.of(AttributeValues2.parseShapeType(bars.shape.value));
+			bars3D.axisId1Attr = bars.axIds.size() > 0 ? IntValue2.valueOf((int) bars.axIds.get(0).value) : null;
+			bars3D.axisId2Attr = bars.axIds.size() > 1 ? IntValue2.valueOf((int) bars.axIds.get(1).value) : null;
+			bars3D.axisId3Attr = bars.axIds.size() > 2 ? IntValue2.valueOf((int) bars.axIds.get(2).value) : null;
+			bars3D.series = convertSeries(bars.series);
+			bars3D.categoryCharts = convertValueAxes(plotArea.valueAxes);
+			bars3D.categoryAxes = convertCategoryAxes(plotArea.categoryAxes);
+			frame = bars3D;
+		} else if (!plotArea.lineCharts.isEmpty()) {
+			Axis.AxisBuilder primary = convertLines(plotArea.lineCharts.get(0), plotArea, key, name, style);
+			Axis.AxisBuilder lines = new Axis.AxisBuilder(key, name);
+			lines.series = primary.series;
+			lines.setCrossAxis(primary.buildAxis(context));
+			if (plotArea.lineCharts.size() > 1) {
+				Axis.AxisBuilder secondary = convertLines(plotArea.lineCharts.get(1), plotArea, key, name, style);
+				lines.series = join(primary.series, secondary.series);
+				lines.setSecondaryAxis(secondary.buildAxis(context));
+			}
+			frame = lines;
+		} else if (!plotArea.pieCharts.isEmpty()) {
+			PieChart pie = plotArea.pieCharts.get(0);
+			ChartValues.Builder values = new ChartValues.Builder(key, name);
+			// the angle of the first slice, clockwise from the top
+			values.values = pie.firstSliceAngle == null ? null : IntValue2.valueOf((int) pie.firstSliceAngle.value);
+			values.series = convertPieSeries(pie.series);
+			frame = values;
+		} else if (!plotArea.ofPieCharts.isEmpty()) {
+			OfPieChart ofPie = plotArea.ofPieCharts.get(0);
+			PieChartOptions.PieChartBuilder options = new PieChartOptions.PieChartBuilder(key, name);
+			options.chartType = ofPie.ofPieType == null ? null : EnumValue.of(AttributeValues2.parseOfPieType(ofPie.ofPieType.value));
+			// the gap between the pie and the second plot, and the second plot's size, both in percent
+			options.startAngle = ofPie.gapWidth == null ? null : IntValue2.valueOf((int) ofPie.gapWidth.value);
+			options.opacity = ofPie.secondPieSize == null ? null : IntValue2.valueOf((int) ofPie.secondPieSize.value);
+			// which points go to the second plot: the split type, its value and, for a custom split, the points
+			options.labelPosition = ofPie.splitType == null ? null : EnumValue.of(AttributeValues2.parseSplitType(ofPie.splitType.value));
+			options.explode = ofPie.splitPos == null ? null : DoubleValue2.valueOf(ofPie.splitPos.value);
+			if (ofPie.custSplit != null) {
+				options.colors = new ArrayList<IntValue2>();
+				for (UnsignedInt point : ofPie.custSplit.secondPiePoints) {
+					options.colors.add(IntValue2.valueOf((int) point.value));
+				}
+			}
+			options.series = convertPieSeries(ofPie.series);
+			// its renderer places the plot only by a layout: the whole frame
+			options.plotLayout = ChartProperties.DEFAULTS;
+			frame = options;
+		} else {
+			return null;
+		}
+		frame.transform = transform;
+		frame.withIntValue(style);
+		if (space.shapeProperties != null) {
+			frame.complexValue = new FillConverter(relationships, partKey, imageMap).convertFill(space.shapeProperties);
+		}
+		if (plotArea.shapeProperties != null) {
+			frame.plotFormat = new FillConverter(relationships, partKey, imageMap).convertFill(plotArea.shapeProperties);
+		}
+		frame.title = convertTitle(space.chart.title);
+		if (space.chart.legend != null) {
+			AxisSpec.AxisSpecBuilder legend = new AxisSpec.AxisSpecBuilder();
+			legend.position = space.chart.legend.legendPos == null ? null
+					: EnumValue.of(AttributeValues2.parseLegendPosition(space.chart.legend.legendPos.value));
+			frame.axisSpec = legend.build();
+		}
+		return frame.buildChart(context);
+	}
+
+	/** A bar chart group: its direction, grouping, gap, overlap, axis ids, series and the axes. */
+	private BarChart2.BarChartBuilder convertBars(BarChart bars, PlotArea plotArea, CompositeKey key, String name, IntValue2 style) {
 		BarChart2.BarChartBuilder group = new BarChart2.BarChartBuilder(key, name);
 		group.directionAttr = bars.barDir == null ? null : EnumValue.of(AttributeValues2.parseBarDirection(bars.barDir.value));
 		group.groupingAttr = bars.grouping == null ? null : EnumValue.of(AttributeValues2.parseBarGrouping(bars.grouping.value));
@@ -47,51 +140,122 @@ public final class ChartConverter {
 			group.axisId1Attr = IntValue2.valueOf((int) bars.axIds.get(0).value);
 			group.axisId2Attr = IntValue2.valueOf((int) bars.axIds.get(1).value);
 		}
-		SeriesCollection series = convertSeries(bars.series);
-		group.series = series;
+		group.series = convertSeries(bars.series);
 		group.categoryCharts = convertValueAxes(plotArea.valueAxes);
 		group.categoryAxes = convertCategoryAxes(plotArea.categoryAxes);
 		group.withIntValue(style);
-
-		BarChart2.BarChartBuilder frame = new BarChart2.BarChartBuilder(key, name);
-		frame.transform = transform;
-		frame.directionAttr = group.directionAttr;
-		frame.groupingAttr = group.groupingAttr;
-		frame.series = series;
-		frame.withIntValue(style);
-		if (space.shapeProperties != null) {
-			frame.complexValue = new FillConverter(relationships, partKey, imageMap).convertFill(space.shapeProperties);
-		}
-		if (plotArea.shapeProperties != null) {
-			frame.plotFormat = new FillConverter(relationships, partKey, imageMap).convertFill(plotArea.shapeProperties);
-		}
-		frame.withPrimaryGroup(group.buildBarChart(context));
-		return frame.buildBarChart(context);
+		return group;
 	}
 
 	/**
-	 * Each ser as a data series: its values (val) as the points, its category names (cat) as the
-	 * labels, its name (tx) as the categories the legend reads, and its fill (spPr).
+	 * A line chart group: its grouping, axis ids, the axes and each ser with its line (spPr ln) as
+	 * the series' format and the line's colour as its fill.
 	 */
+	private Axis.AxisBuilder convertLines(LineChart lines, PlotArea plotArea, CompositeKey key, String name, IntValue2 style) {
+		Axis.AxisBuilder group = new Axis.AxisBuilder(key, name);
+		group.colorSeries2 = lines.grouping == null ? null : EnumValue.of(AttributeValues2.parseLineGrouping(lines.grouping.value));
+		if (lines.axisIds.size() == 2) {
+			group.primaryId = IntValue2.valueOf((int) lines.axisIds.get(0).value);
+			group.secondaryId = IntValue2.valueOf((int) lines.axisIds.get(1).value);
+		}
+		List<DataPoint> result = new ArrayList<DataPoint>();
+		for (LineSer ser : lines.series) {
+			SeriesData.Builder series = convertSeries(ser.index, ser.order, ser.text, ser.shapeProperties, ser.categories, ser.values);
+			if (ser.shapeProperties != null && ser.shapeProperties.line != null) {
+				series.formatSpec = LineConverter.buildLine(ser.shapeProperties.line);
+				ComplexValue stroke = FillConverter.convertFill(ser.shapeProperties.line);
+				series.labelStyle = stroke == null ? series.labelStyle : stroke;
+			}
+			result.add(series.build());
+		}
+		group.series = new SeriesCollection(result);
+		group.categoryCharts = convertValueAxes(plotArea.valueAxes);
+		group.categoryAxes = convertCategoryAxes(plotArea.categoryAxes);
+		group.withIntValue(style);
+		return group;
+	}
+
+	/** The series of both groups, for the legend. */
+	private static SeriesCollection join(SeriesCollection primary, SeriesCollection secondary) {
+		List<DataPoint> all = new ArrayList<DataPoint>(primary.series);
+		all.addAll(secondary.series);
+		return new SeriesCollection(all);
+	}
+
+	/**
+	 * A title: its text from a reference (strRef) or the runs of its rich text, none where it has
+	 * neither, as an automatic title.
+	 */
+	private static ChartTitle convertTitle(Title source) {
+		if (source == null) {
+			return null;
+		}
+		ChartTitle title = new ChartTitle();
+		if (source.text != null && source.text.strRef != null) {
+			title.data = strings(source.text.strRef.strCache);
+		} else if (source.text != null && source.text.rich != null) {
+			StringBuilder text = new StringBuilder();
+			for (Paragraph paragraph : source.text.rich.paragraphs) {
+				for (Paragraph.TextRun run : paragraph.runs) {
+					text.append(run.lineBreak ? " " : run.text);
+				}
+			}
+			title.title = text.toString();
+		}
+		return title;
+	}
+
 	private SeriesCollection convertSeries(List<BarSeries> source) {
 		List<DataPoint> result = new ArrayList<DataPoint>();
 		for (BarSeries ser : source) {
-			SeriesData.Builder series = new SeriesData.Builder((int) ser.idx.value, (int) ser.order.value);
-			if (ser.values != null) {
-				series.points = numbers(ser.values.reference != null ? ser.values.reference.numCache : ser.values.literal);
-			}
-			if (ser.categories != null) {
-				series.labels = strings(ser.categories.strRef != null ? ser.categories.strRef.strCache : ser.categories.strLit);
-			}
-			if (ser.text != null && ser.text.strRef != null) {
-				series.categories = strings(ser.text.strRef.strCache);
-			}
-			if (ser.spPr != null) {
-				series.labelStyle = new FillConverter(relationships, partKey, imageMap).convertFill(ser.spPr);
+			result.add(convertSeries(ser.idx, ser.order, ser.text, ser.spPr, ser.categories, ser.values).build());
+		}
+		return new SeriesCollection(result);
+	}
+
+	/**
+	 * Pie series, each with its explosion as the series' count and its data points (dPt): each
+	 * point's fill and explosion.
+	 */
+	private SeriesCollection convertPieSeries(List<PieSeries> source) {
+		List<DataPoint> result = new ArrayList<DataPoint>();
+		for (PieSeries ser : source) {
+			SeriesData.Builder series = convertSeries(ser.index, ser.order, ser.text, ser.shapeProperties, ser.categories, ser.values);
+			series.scales = ser.explosion == null ? null : IntValue2.valueOf((int) ser.explosion.value);
+			series.pointList = new ArrayList<ChartStyle2>();
+			for (DataPoint3 dPt : ser.dataPoints) {
+				ChartStyle2 point = new ChartStyle2((int) dPt.index.value);
+				point.line = dPt.explosion == null ? null : IntValue2.valueOf((int) dPt.explosion.value);
+				if (dPt.shapeProperties != null) {
+					point.fill = new FillConverter(relationships, partKey, imageMap).convertFill(dPt.shapeProperties);
+				}
+				series.pointList.add(point);
 			}
 			result.add(series.build());
 		}
 		return new SeriesCollection(result);
+	}
+
+	/**
+	 * A ser as a data series: its values (val) as the points, its category names (cat) as the
+	 * labels, its name (tx) as the categories the legend reads, and its fill (spPr).
+	 */
+	private SeriesData.Builder convertSeries(UnsignedInt index, UnsignedInt order, SerTx text, ShapeProperties2 spPr,
+			AxDataSource categories, NumDataSource values) {
+		SeriesData.Builder series = new SeriesData.Builder((int) index.value, (int) order.value);
+		if (values != null) {
+			series.points = numbers(values.reference != null ? values.reference.numCache : values.literal);
+		}
+		if (categories != null) {
+			series.labels = strings(categories.strRef != null ? categories.strRef.strCache : categories.strLit);
+		}
+		if (text != null && text.strRef != null) {
+			series.categories = strings(text.strRef.strCache);
+		}
+		if (spPr != null) {
+			series.labelStyle = new FillConverter(relationships, partKey, imageMap).convertFill(spPr);
+		}
+		return series;
 	}
 
 	/**

@@ -386,14 +386,14 @@ public class ChartRenderer extends ShapeView<ChartModel>
     }
 
     /**
-     * Draws one swatch and one label per series label, and draws nothing when the series list is
+     * Draws one swatch and the name (tx) of each series, and draws nothing when the series list is
      * null or empty. bounds must already be set, since its size scales every series fill.
      */
     public void drawLegend(Canvas paramCanvas)
     {
-        if ((legendBounds != null) && (shape != null) && (shape.getSeries() != null) && (shape.getSeries().getLabels() != null))
+        if ((legendBounds != null) && (shape != null) && (shape.getSeries() != null) && (shape.getSeries().getSeriesNames() != null))
         {
-            String[] arrayOfString = shape.getSeries().getLabels();
+            String[] arrayOfString = shape.getSeries().getSeriesNames();
             Paint[] arrayOfPaint = new Paint[arrayOfString.length];
             IntValue2 localIntValue = shape.getIntValue();
             ChartStyle localChartStyle = null;

@@ -7,7 +7,7 @@ public class PieChartOptions extends ChartObject {
 
 	private EnumValue<ChartType> chartType;
 	private IntValue2 startAngle;
-	private EnumValue<SplitType2> labelPosition;
+	private EnumValue<ColorSourceSplit> labelPosition;
 	private DoubleValue2 explode;
 	private List<IntValue2> colors;
 	private IntValue2 opacity;
@@ -47,7 +47,7 @@ public class PieChartOptions extends ChartObject {
 
 		public EnumValue<ChartType> chartType;
 		public IntValue2 startAngle;
-		public EnumValue<SplitType2> labelPosition;
+		public EnumValue<ColorSourceSplit> labelPosition;
 		public DoubleValue2 explode;
 		public List<IntValue2> colors;
 		public IntValue2 opacity;
@@ -69,8 +69,8 @@ public class PieChartOptions extends ChartObject {
 		return (startAngle != null) ? startAngle.getValue() : 150;
 	}
 
-	public final SplitType2 getLabelPosition() {
-		return (labelPosition != null) ? labelPosition.getValue() : SplitType2.Auto;
+	public final ColorSourceSplit getLabelPosition() {
+		return (labelPosition != null) ? labelPosition.getValue() : ColorSourceSplit.Auto;
 	}
 
 	public final double getExplode() {

@@ -1169,8 +1169,9 @@ public final class PresentationLoader {
 							RelationshipsSaxHandler chartRltns = null;
 							// This guard tests the key directly and sits inside the branch that
 							// first stores the chart, so chart relationships are parsed once per
-							// newly stored chart.
-							if (!partStore.containsKey(chartRltnskey)) {
+							// newly stored chart; a chart without them (no workbook) has none.
+							if (!partStore.containsKey(chartRltnskey)
+									&& zipArchive.getEntry(chartRltnskey.path.substring(1)) != null) {
 								String chartPath = chartKey.path.substring(1);
 								chartRltns = new RelationshipsSaxHandler();
 								int chartSlash = chartPath.lastIndexOf("/");

@@ -101,7 +101,7 @@ public final class ReflectionRenderer extends BaseRenderer {
     
     /**
      * A legend with an explicit layout is sized by the base class. Otherwise its size comes from
-     * the series label text and fixed fractions of the chart size. legendBounds is left unchanged
+     * the series names and fixed fractions of the chart size. legendBounds is left unchanged
      * when there is no legend, no label values, or an unmapped position.
      */
     @Override
@@ -116,12 +116,12 @@ public final class ReflectionRenderer extends BaseRenderer {
             super.computeLegendBounds();
             return;
         }
-        if (shape.getSeries() == null || shape.getSeries().getLabels() == null)
+        if (shape.getSeries() == null || shape.getSeries().getSeriesNames() == null)
         {
             return;
         }
         
-        String[] seriesNames = shape.getSeries().getLabels();
+        String[] seriesNames = shape.getSeries().getSeriesNames();
         float totalLabelsWidth = 0;
         float labelHeight = 0;
         float normalizedLabelHeight = 0;
