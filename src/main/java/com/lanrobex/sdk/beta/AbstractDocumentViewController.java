@@ -60,10 +60,13 @@ public abstract class AbstractDocumentViewController implements DocumentViewCont
 		boolean watermark = drawWaterMark || !LicenseManager.INSTANCE.isLicensed();
 		for (int pageIndex : pageIndices) {
 			Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-			bitmap.setDensity(dpi);
 			Canvas canvas = new Canvas(bitmap);
 			canvas.drawColor(Color.WHITE);
+			// printPage may leave the canvas translated, scaled or clipped: the mark is drawn on
+			// the whole image.
+			int saved = canvas.save();
 			printPage(canvas, pageIndex, width, height);
+			canvas.restoreToCount(saved);
 			if (watermark) {
 				drawWatermark(canvas, width, height);
 			}

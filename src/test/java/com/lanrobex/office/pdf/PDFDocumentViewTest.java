@@ -119,10 +119,14 @@ public class PDFDocumentViewTest {
         try (FileOutputStream out = new FileOutputStream(text)) {
             out.write("not a pdf".getBytes(StandardCharsets.US_ASCII));
         }
-        try {
-            DocumentViewFactory.newPDFView(RuntimeEnvironment.getApplication()).getController().checkEncrypted(text);
-            throw new AssertionError("a text file opened as a PDF");
-        } catch (java.io.IOException expected) {
+        // the error names the file, whether it is no PDF or missing
+        for (File refused : new File[] {text, new File(tmp.getRoot(), "missing.pdf")}) {
+            try {
+                DocumentViewFactory.newPDFView(RuntimeEnvironment.getApplication()).getController().checkEncrypted(refused);
+                throw new AssertionError(refused + " opened as a PDF");
+            } catch (java.io.IOException expected) {
+                assertEquals("The document at " + refused.getPath() + " cannot be opened", expected.getMessage());
+            }
         }
     }
 
