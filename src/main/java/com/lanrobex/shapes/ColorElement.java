@@ -119,6 +119,7 @@ public final class ColorElement extends ValueElement2 {
 	public ColorElement(String _localName, ColorListener _listener,
 			Theme dm) {
 		super(_localName);
+		kind = -1; // w:color, checked against its name in onStart
 		// The listener is kept only when a theme is given. Without one, startElement returns
 		// before resolving anything.
 		if (dm != null) {

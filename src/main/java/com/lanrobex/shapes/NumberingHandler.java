@@ -11,6 +11,7 @@ public final class NumberingHandler extends NamespacedElementParser {
 
 	public NumberingHandler(DocumentWriter2 writer) {
 		super("numbering");
+		kind = -1; // the root is w:numbering, like its children
 		
 		// One handler instance per element name is registered under namespace -1 and reused for
 		// every abstractNum or num.

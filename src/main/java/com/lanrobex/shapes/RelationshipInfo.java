@@ -23,7 +23,10 @@ public final class RelationshipInfo {
 		if ("character".equals(type)) {
 			style = new AnchoredRun();
 		} else if ("table".equals(type)) {
-			style = new TableStyle();
+			// Style3 writes the style's own pPr, rPr, tblPr and tcPr into the whole-table region.
+			TableStyle table = new TableStyle();
+			table.setWholeTable(new TableStyle.Region2());
+			style = table;
 		} else if ("numbering".equals(type)) {
 			style = new NumberingReference();
 		} else {

@@ -13,7 +13,7 @@ public final class SettingsPart extends NamedElementHandler {
 	protected HashMap<String, String> themeColorMap;
 
 	public SettingsPart(DocumentWriter2 document) {
-		super("settings");
+		super(-1, "settings");
 		if (document != null) {
 			documentRef = new WeakReference<DocumentWriter2>(document);
 		}

@@ -28,7 +28,7 @@ public final class TabStops extends NamedElementHandler {
 	 * The listener is held weakly, so the caller must keep it reachable until the element closes.
 	 */
 	public TabStops(TabStopsListener listener) {
-		super("tabs");
+		super(-1, "tabs");
 		if (listener != null) {
 			this.listener = new WeakReference<TabStopsListener>(listener);
 		}

@@ -6,7 +6,7 @@ package com.lanrobex.shapes;
  */
 public final class ThemeRootHandler extends SequenceElementParser {
 	public ThemeRootHandler(Theme theme) {
-		super("theme");
+		super(-1000, "theme");
 		children = new ChildRule[] { new ChildElement("themeElements", new ThemeElements(theme), true) };
 	}
 }
