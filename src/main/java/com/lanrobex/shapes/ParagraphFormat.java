@@ -80,7 +80,15 @@ public final class ParagraphFormat {
 			return null;
 		}
 		StyleResolver resolver = new StyleResolver();
-		resolver.init(context, numId, ilvl, properties);
+		// The label's run properties default to those of the paragraph mark, defaults included.
+		final ParagraphPropertyResolver mark = new ParagraphPropertyResolver();
+		mark.attach(context, table, endIndex);
+		resolver.init(context, numId, ilvl, new PropertyReader() {
+			@Override
+			public Property getRaw(int id) {
+				return mark.getProperty(id);
+			}
+		});
 		return resolver;
 	}
 }

@@ -151,10 +151,10 @@ public class PartSource extends DocumentImporter implements DocumentWriter2 {
 
 		contentSink.startDocument();
 		contentSink.writeParagraphProperties(new DefaultSectionProps());
+		// Without a theme part the theme stays empty: colours given as values resolve through it.
+		theme = new Theme();
 		try {
-			Theme parsed = new Theme();
-			new ThemePart(zip, docx.getThemePath(), parsed).parse(null);
-			theme = parsed;
+			new ThemePart(zip, docx.getThemePath(), theme).parse(null);
 		} catch (MissingPartException e) {
 			// a document without a theme
 		}
@@ -297,13 +297,13 @@ public class PartSource extends DocumentImporter implements DocumentWriter2 {
 	/** A num: its levels join the model's lists under the numId that paragraphs use. */
 	@Override
 	public void setRunProperty(PropertyIds levels, int numId) {
-		putListIndex(numId, contentSink.addTheme(levels));
+		putListIndex(numId, contentSink.addParagraphProperties(levels));
 	}
 
 	/** An abstractNum: its levels join the model's lists, found again by lookupStyleId. */
 	@Override
 	public void applyRunStyle(PropertyIds levels, int abstractNumId) {
-		abstractListIndexes.put(Integer.valueOf(abstractNumId), Integer.valueOf(contentSink.addTheme(levels)));
+		abstractListIndexes.put(Integer.valueOf(abstractNumId), Integer.valueOf(contentSink.addParagraphProperties(levels)));
 	}
 
 	@Override

@@ -161,6 +161,26 @@ public class WordJobTest {
         assertThrows(UnsupportedOperationException.class, word::isDocumentDirty);
     }
 
+    /**
+     * Files as common writers save them, with settings, numbering and styles parts, a table, a
+     * bullet list, bold and italic runs and a bookmark: python-docx.docx by Debian's python3-docx
+     * (with a theme part and a table style), libreoffice.docx by {@code soffice --headless
+     * --convert-to docx} from HTML (tab stops, cell borders, no theme part).
+     */
+    @Test
+    public void opensDocxFilesSavedByCommonWriters() throws Exception {
+        for (String name : List.of("python-docx.docx", "libreoffice.docx")) {
+            File docx = tmp.newFile(name);
+            Files.copy(Paths.get("src/test/resources/word", name), docx.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            assertEquals(name, "loaded", last(open(docx, null, null)));
+            assertEquals("Plain bold and italic\nFirst item\nSecond item\nR1C1\nR1C2\nR2C1\nR2C2\nAfter the table.", text());
+            assertTrue(controller().getSpanStyle(6, 10).bold);
+            assertTrue(controller().getSpanStyle(15, 21).italic);
+            assertEquals(List.of("Start"), controller().listBookmarks());
+            assertTrue(inked() > 50);
+        }
+    }
+
     @Test
     public void scrollsAndZoomsALongTextAndStartsAtTheGivenScale() throws Exception {
         File txt = tmp.newFile("long.txt");
