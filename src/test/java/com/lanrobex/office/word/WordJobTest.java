@@ -266,10 +266,10 @@ public class WordJobTest {
      */
     @Test
     public void paragraphStylesAndTablesTakeEffect() throws Exception {
-        for (String name : List.of("styled.doc")) {
+        for (String name : List.of("styled.doc", "styled.docx")) {
             File file = tmp.newFile(name);
-            Files.copy(getClass().getResourceAsStream(name), file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-            assertEquals("loaded", last(open(file, null, null)));
+            Files.copy(Paths.get("src/test/resources/word", name), file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            assertEquals(name, "loaded", last(open(file, null, null)));
             assertEquals("Styled heading\nCentred bold text\nA1\nB1\nA2\nB2\nBased on it\nPlain text", text());
             WordViewController word = controller();
             TextRange2 story = ((WordView) view.asView()).getWordDoc();
