@@ -24,10 +24,11 @@ public abstract class AbstractCellProperties {
     }
 
     /**
-     * Margins and spacing must be measures of type 2, and only DebugAssert checks this.
+     * The margins (507 to 510: right, top, bottom, left) and the cell's width (501) must be
+     * measures of type 2, and only DebugAssert checks this.
      */
     public final int getLeftWidth() {
-        IntProperty value = this.lookupProperty(501);
+        IntProperty value = this.lookupProperty(510);
         DebugAssert.isTrue(value.getUnit() == 2);
         return value.getValue();
     }
@@ -51,7 +52,7 @@ public abstract class AbstractCellProperties {
     }
 
     public final int getCellWidth() {
-        IntProperty value = this.lookupProperty(510);
+        IntProperty value = this.lookupProperty(501);
         DebugAssert.isTrue(value.getUnit() == 2);
         return value.getValue();
     }

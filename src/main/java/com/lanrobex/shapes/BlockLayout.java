@@ -543,7 +543,8 @@ public final class BlockLayout extends LayoutBlock {
 					BlockSequence.BlockCursor paragraphList = cell.cursorAt(0);
 					paragraphList.currentBlock();
 					paragraphList.remove();
-					layoutLines(cell, colorSource, numberingLevelLookup,tableOffset, cellEnd,cellWidthd);
+					layoutLines(cell, colorSource, numberingLevelLookup,tableOffset, cellEnd,
+							cellWidthd - cell.leftPad - cell.rightPad);
 				}
 
 				// The offset advances even for skipped merged cells, so text offsets stay aligned

@@ -68,7 +68,7 @@ public final class CellBorderRenderer extends TextLineRenderer<ShapeProps> {
 							cellBordersRenderer.getDiagonalDownBorder(),
 							cellBordersRenderer.getDiagonalUpBorder());
 					
-					draw(x, y, cursor.getOffset(), this.canvas);
+					draw(x + cell.leftPad, y + cell.topPad, cursor.getOffset(), this.canvas);
 					width = cell.getWidth();
 				} else if (cell.getMergeStart() == i) {
 					int mergeStart = table.findRow(cell.getMergeStart());
@@ -89,7 +89,7 @@ public final class CellBorderRenderer extends TextLineRenderer<ShapeProps> {
 							cellBordersRenderer.getDiagonalDownBorder(),
 							cellBordersRenderer.getDiagonalUpBorder());
 							
-					draw(x, y, cursor.getOffset(), this.canvas);
+					draw(x + cell.leftPad, y + cell.topPad, cursor.getOffset(), this.canvas);
 					width = cell.getWidth();
 				} else {
 					int mergeStartId = cell.getMergeStart();

@@ -13,6 +13,9 @@ public final class GraphicData extends ElementHandler {
 	/** The c:chart the graphicData holds: the relationship id of its chart part, or null. */
 	public RelId chart;
 
+	/** The a:tbl the graphicData holds, or null. */
+	public DrawingTable table;
+
 	@Override
 	public final ElementHandler createChild(String localName) {
 		if ("graphicData".equals(localName)) {
@@ -39,6 +42,9 @@ public final class GraphicData extends ElementHandler {
 			if ("chart".equals(localName)) {
 				graphic.chart = new RelId();
 				return graphic.chart;
+			}
+			if ("tbl".equals(localName)) {
+				return graphic.table = new DrawingTable();
 			}
 			return new ObjectData(new GraphicData());
 		}

@@ -4,7 +4,8 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * The locks of a graphic frame (CT_GraphicalObjectFrameLocking): what a user may not do with it.
+ * The non-visual properties of a graphic frame (cNvGraphicFramePr) and the locks of its
+ * a:graphicFrameLocks child (CT_GraphicalObjectFrameLocking): what a user may not do with it.
  */
 public final class GraphicFrameLocks extends ElementHandler {
 	public boolean noGrp;
@@ -22,6 +23,15 @@ public final class GraphicFrameLocks extends ElementHandler {
 		noChangeAspect = isOn(attributes.getValue("noChangeAspect"));
 		noMove = isOn(attributes.getValue("noMove"));
 		noResize = isOn(attributes.getValue("noResize"));
+	}
+
+	/**
+	 * The lock flags stand on the graphicFrameLocks child, read here; other children (extLst) are
+	 * kept as generic elements.
+	 */
+	@Override
+	public final ElementHandler createChild(String localName) {
+		return "graphicFrameLocks".equals(localName) ? this : new GenericElement();
 	}
 
 	private static boolean isOn(String value) {

@@ -1,6 +1,7 @@
 package com.lanrobex.shapes;
 
 import java.util.HashMap;
+import java.util.UUID;
 
 import com.lanrobex.office.PptxImporter;
 
@@ -116,6 +117,10 @@ public abstract class SlideBase {
 			Shape chart = child instanceof GraphicalObjectFrame ? buildChart((GraphicalObjectFrame) child) : null;
 			if (chart != null) {
 				target.addChild(chart);
+			}
+			if (child instanceof GraphicalObjectFrame && ((GraphicalObjectFrame) child).graphic != null
+					&& ((GraphicalObjectFrame) child).graphic.table != null) {
+				target.addChild(buildTable((GraphicalObjectFrame) child));
 			}
 		}
 	}
@@ -340,6 +345,108 @@ public abstract class SlideBase {
 	}
 
 	/**
+	 * A graphic frame holding a table (a:tbl) as a table shape at the frame's place: the parts of
+	 * the table style that apply (1001 to 1007: right to left, first row, first column, last row,
+	 * last column, row bands, column bands) and the style (1010) where the presentation holds the
+	 * one its id names; then one text of the cells' paragraphs, each ending in "\r", with each
+	 * cell's properties at its last character and each row's (its height, 1101) at the row's last
+	 * character. A cell covered by the one before it (hMerge) is left out; the one before it
+	 * spans its grid columns (504) and takes their widths.
+	 */
+	private Shape buildTable(GraphicalObjectFrame frame) {
+		long id = 0;
+		String name = null;
+		if (frame.nonVisualProps != null && frame.nonVisualProps.drawingProps != null) {
+			id = frame.nonVisualProps.drawingProps.id;
+			name = frame.nonVisualProps.drawingProps.name;
+		}
+		CompositeKey key = documentContext.getCacheManager().getGenerator(ROOT_SHAPE_KEY).parseKey(String.valueOf(id));
+		TableShape.Builder builder = new TableShape.Builder(key, name);
+		if (frame.transform != null) {
+			builder.transform = buildTransform(frame.transform);
+		}
+		DrawingTable table = frame.graphic.table;
+		DrawingTable.Properties properties = table.properties;
+		if (properties != null) {
+			boolean[] parts = { properties.rtl, properties.firstRow, properties.firstColumn, properties.lastRow,
+					properties.lastColumn, properties.bandRow, properties.bandColumn };
+			for (int i = 0; i != parts.length; i++) {
+				builder.tableProperties.put(1001 + i, BooleanValue.of(parts[i]));
+			}
+			DocumentProperties style = properties.styleId == null || properties.styleId.text == null ? null
+					: documentContext.findByUuid(UUID.fromString(properties.styleId.text.replace('{', ' ').replace('}', ' ').trim()));
+			if (style != null) {
+				builder.tableProperties.put(1010, PropertyGroup.of(StyleSpec.of(ElementHolder.of(style))));
+			}
+		}
+		TableShape result = builder.buildTableShape(documentContext);
+		StringBuilder text = new StringBuilder();
+		for (DrawingTable.Row row : table.rows) {
+			int column = 0;
+			for (DrawingTable.Cell cell : row.cells) {
+				if (cell.horizontalMerge) {
+					continue;
+				}
+				long width = 0;
+				for (int i = column; i < column + cell.gridSpan && i < table.columnWidths.size(); i++) {
+					width += table.columnWidths.get(i);
+				}
+				column += cell.gridSpan;
+				int start = text.length();
+				if (cell.textBody != null) {
+					appendParagraphs(cell.textBody, result.getColumns(), result.getRows(), text, true);
+				}
+				if (text.length() == start) {
+					PropertyRegistry empty = new PropertyRegistry();
+					empty.put(132, EnumValue.of(RunType.EmptyText));
+					text.append('\r');
+					result.getColumns().insert(empty, start);
+					result.getRows().insert(new PropertySet3(), start);
+				}
+				result.getCellList().insert(buildCell(cell, width), text.length() - 1);
+			}
+			CellProperties3 height = new CellProperties3();
+			height.put(1101, IntProperty.of(2, (int) row.height));
+			result.getRowList().insert(height, text.length() - 1);
+		}
+		result.getText().setText(text);
+		return result;
+	}
+
+	/**
+	 * A cell's properties: its width (501, EMU), the grid columns it spans (504), its fill (506)
+	 * where tcPr gives one, its margins (507 to 510: right, top, bottom, left, EMU) and its edge
+	 * lines where given (511 to 516: top, left, bottom, right, the diagonals down and up; a
+	 * diagonal that isn't given is none).
+	 */
+	private FrameProperties buildCell(DrawingTable.Cell cell, long width) {
+		DrawingTable.CellProperties source = cell.properties;
+		FrameProperties result = new FrameProperties();
+		result.put(501, IntProperty.of(2, (int) width));
+		result.put(504, IntValue2.valueOf(cell.gridSpan));
+		ComplexValue fill = new FillConverter(packagePart, partKey, imageMap).convertFill(source.fill);
+		if (fill != null) {
+			result.put(506, fill);
+		}
+		result.put(507, IntProperty.of(2, source.marginRight));
+		result.put(508, IntProperty.of(2, source.marginTop));
+		result.put(509, IntProperty.of(2, source.marginBottom));
+		result.put(510, IntProperty.of(2, source.marginLeft));
+		OutlineProperties[] lines = { source.top, source.left, source.bottom, source.right,
+				source.topLeftToBottomRight, source.bottomLeftToTopRight };
+		for (int i = 0; i != lines.length; i++) {
+			if (lines[i] != null) {
+				result.put(511 + i, ElementHolder.of(LineConverter.buildLine(lines[i])));
+			} else if (i >= 4) {
+				Border2 none = new Border2();
+				none.put(1804, ComplexValue.NoValue.getInstance());
+				result.put(511 + i, ElementHolder.of(none));
+			}
+		}
+		return result;
+	}
+
+	/**
 	 * A placeholder (ph) as the bounds by which the slide view finds the layout and master
 	 * placeholder a shape inherits from: type (2101), index (2103) and size (2104).
 	 */
@@ -385,6 +492,19 @@ public abstract class SlideBase {
 	 */
 	private void appendText(TextBody body, TextBoxShape shape) {
 		StringBuilder text = new StringBuilder();
+		appendParagraphs(body, shape.getSpanList(), shape.getParagraphList(), text, false);
+		if (text.length() > 0) {
+			shape.getText().setText(text);
+		}
+	}
+
+	/**
+	 * Appends the paragraphs of a text body to text, and their run and paragraph properties to
+	 * spans and paragraphs, as appendText describes; with closeLast the last paragraph, too, ends
+	 * in "\r", as each of a table cell's does.
+	 */
+	private void appendParagraphs(TextBody body, IndexedMap<PropertyRegistry> spans, IndexedMap<PropertySet3> paragraphs,
+			StringBuilder text, boolean closeLast) {
 		for (int i = 0; i != body.paragraphs.size(); i++) {
 			Paragraph paragraph = body.paragraphs.get(i);
 			int start = text.length();
@@ -401,9 +521,9 @@ public abstract class SlideBase {
 				} else {
 					continue;
 				}
-				shape.getSpanList().insert(runProperties, text.length() - 1);
+				spans.insert(runProperties, text.length() - 1);
 			}
-			if (i != body.paragraphs.size() - 1) {
+			if (closeLast || i != body.paragraphs.size() - 1) {
 				PropertyRegistry endProperties = new PropertyRegistry();
 				if (paragraph.endProperties != null) {
 					applyRunProperties(paragraph.endProperties, endProperties);
@@ -412,18 +532,15 @@ public abstract class SlideBase {
 					endProperties.put(132, EnumValue.of(RunType.EmptyText));
 				}
 				text.append('\r');
-				shape.getSpanList().insert(endProperties, text.length() - 1);
+				spans.insert(endProperties, text.length() - 1);
 			}
 			if (text.length() > start) {
 				PropertySet3 paragraphProperties = new PropertySet3();
 				if (paragraph.properties != null) {
 					applyParagraphProperties(paragraph.properties, paragraphProperties);
 				}
-				shape.getParagraphList().insert(paragraphProperties, text.length() - 1);
+				paragraphs.insert(paragraphProperties, text.length() - 1);
 			}
-		}
-		if (text.length() > 0) {
-			shape.getText().setText(text);
 		}
 	}
 
@@ -452,7 +569,9 @@ public abstract class SlideBase {
 
 	/**
 	 * Copies the left margin (201) and first-line indent (204) in EMU, the alignment (205), the
-	 * default tab size (206, when given) and a missing bullet (218).
+	 * default tab size (206, when given) and, where given, the bullet (218: none, a character or
+	 * an auto-number counting from 1 unless startAt says otherwise) and its size (216: a
+	 * percentage in thousandths, or points in 1/100 pt).
 	 */
 	public final void applyParagraphProperties(TextParagraphProperties source, PropertySet3 target) {
 		target.put(201, IntProperty.of(2, source.marginLeft));
@@ -465,6 +584,17 @@ public abstract class SlideBase {
 		}
 		if (source.bulletNone != null) {
 			target.put(218, Bullet.None.create());
+		} else if (source.bulletChar != null && source.bulletChar.character != null
+				&& !source.bulletChar.character.isEmpty()) {
+			target.put(218, Bullet.Symbol.of(source.bulletChar.character.charAt(0)));
+		} else if (source.bulletAutoNumber != null) {
+			target.put(218, Bullet.AutoNumber.of(AttributeValues2.parseAutoNumberScheme(source.bulletAutoNumber.type),
+					source.bulletAutoNumber.startAt > 0 ? source.bulletAutoNumber.startAt : 1));
+		}
+		if (source.bulletSizePercent != null) {
+			target.put(216, IntProperty.of(1, source.bulletSizePercent.percent));
+		} else if (source.bulletSizePoints != null) {
+			target.put(216, IntProperty.of(3, source.bulletSizePoints.points));
 		}
 	}
 
