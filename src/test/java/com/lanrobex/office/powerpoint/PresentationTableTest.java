@@ -40,7 +40,7 @@ public class PresentationTableTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    private static final String SAVED = "src/test/resources/com/lanrobex/office/powerpoint/table-and-lists.pptx";
+    private static final String SAVED = "src/test/resources/presentation/table-and-lists.pptx";
 
     private static final String SLIDE = "ppt/slides/slide1.xml";
 
