@@ -195,16 +195,16 @@ public final class LineLayout {
 							floatings.add(floatable);
 						}
 					} else if (run.isDeleted()) {
-						// Reads the global revision setting. FinalStat collapses the mark to zero
-						// size, while OriginalStat only hides the run and keeps its measured
-						// width.
+						// Reads the global revision setting. FinalStat collapses the deleted run to
+						// zero size, while OriginalStat shows it as plain text without the mark and
+						// keeps its measured width.
 						switch (AppSettings.getInstance().revisingStyle) {
 						case FinalStat:
 							styles[i] = LineMetrics.empty(0);
 							widths[i] = 0;
 							break;
 						case OriginalStat:
-							run.hidden = true;
+							run.clearDeleted(false);
 							break;
 						case OriginalShowReviStat:
 						case FinalShowReviStat:

@@ -23,8 +23,10 @@ public final class OverlayPainter {
 			return;
 		}
 		Watermark mark = Watermark.instance;
-		int x = view.getScrollX();
-		int y = view.getScrollY();
+		// The view has already moved the canvas to the visible origin, so the marks are drawn in
+		// view coordinates and stay in place however far the view scrolls.
+		int x = 0;
+		int y = 0;
 		paint.setColor(Color.RED);
 		paint.setAlpha(255);
 		paint.setTextAlign(Paint.Align.LEFT);

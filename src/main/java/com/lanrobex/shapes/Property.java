@@ -1,10 +1,12 @@
 package com.lanrobex.shapes;
 
+import java.io.Serializable;
+
 /**
  * Base of the typed values kept in property sets. Two values are compared with isEqualTo; a
  * subclass that does not override it compares by identity.
  */
-public abstract class Property implements Cloneable {
+public abstract class Property implements Cloneable, Serializable {
 
 	/**
 	 * Marks an id whose value was removed on purpose; readers treat it as unset.
@@ -13,6 +15,11 @@ public abstract class Property implements Cloneable {
 		@Override
 		public String toString() {
 			return "NO_VALUE";
+		}
+
+		// A logged change read back gives this same instance, which readers compare by identity.
+		private Object readResolve() {
+			return NO_VALUE;
 		}
 	};
 

@@ -81,7 +81,7 @@ public final class RunContentWriter {
 		while (pos < paragraphEnd) {
 			int runLength = model.getLength(pos, PropertyType.spanProperties);
 			int runEnd = runLength > 0 ? Math.min(pos + runLength, paragraphEnd) : paragraphEnd;
-			writeRun(writer, model.getProperties(pos, PropertyType.spanProperties), model.getText(pos, runEnd));
+			writeRun(writer, model.getProperties(pos, PropertyType.spanProperties), model.getText(pos, runEnd - pos));
 			pos = runEnd;
 		}
 		writer.writeEndTag(P);
@@ -100,7 +100,7 @@ public final class RunContentWriter {
 			if (!open) {
 				writer.writeOpenTag(R);
 				if (runProperties != null && writer instanceof WordmlWriter) {
-					((WordmlWriter) writer).writeRunProperties(runProperties);
+					((WordmlWriter) writer).writeTable(runProperties);
 				}
 				open = true;
 			}

@@ -414,12 +414,15 @@ public final class TextRange2 extends IntRange {
 		style.outline = cursor.isAlignedJustify();
 		style.strikeThrough = cursor.isPageBreakBefore();
 		style.doubleStrike = cursor.isWidowControl();
+		style.allCaps = cursor.isPageBreakBefore();
+		style.smallCaps = cursor.isWidowControl();
 
-		// The header and footer flags depend only on whether these properties are present.
-		style.allCaps = (cursor.spanProperties.get(132) != null);
-		style.smallCaps = (cursor.spanProperties.get(131) != null);
-		// A run counts as a list item only when there is no border change.
-		style.deleted = cursor.isListItem() && !cursor.hasBorderChange();
+		// The deletion (131) and insertion (132) marks depend only on whether these properties
+		// are present.
+		style.deleted = (cursor.spanProperties.get(131) != null);
+		style.noFill = (cursor.spanProperties.get(132) != null);
+		// A run counts as a format change only when there is no border change.
+		style.strikeFlag = cursor.isListItem() && !cursor.hasBorderChange();
 		style.hasChildren = textStore.getChildren(style.startIndex).hasNext();
 
 		int spacing = cursor.getSpaceBefore();

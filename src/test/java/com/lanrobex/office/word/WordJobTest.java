@@ -177,9 +177,19 @@ public class WordJobTest {
         word.setPageScrollListener(scrollEnds::add);
         word.scrollTo(0, maxY + 1000, false);
         assertEquals(maxY, word.getScrollY());
-        word.scrollTo(0, 120, true); // animated: the listener hears where it ends
+        // scrolled far down, the window still shows the unlicensed mark (red) over the text
         View window = host.getWindow().getDecorView();
-        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(shot));
+        int red = 0;
+        for (int x = 0; x < shot.getWidth(); x++) {
+            for (int y = 0; y < shot.getHeight(); y++) {
+                if (Color.red(shot.getPixel(x, y)) > 200 && Color.green(shot.getPixel(x, y)) < 80) red++;
+            }
+        }
+        assertTrue(red > 200);
+        word.scrollTo(0, 120, true); // animated: the listener hears where it ends
+        Canvas frame = new Canvas(shot);
         for (int i = 0; i < 20 && scrollEnds.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             window.draw(frame); // each frame moves the scroll on (computeScroll)
@@ -200,6 +210,43 @@ public class WordJobTest {
 
         open(txt, Map.of(DocumentViewController.Options.OPTIONS_DEFAULT_SCALE, "1.5"), null);
         assertTrue(controller().getMaxScrollY() > maxY);
+    }
+
+    /**
+     * tracked-changes.docx: "Kept text end" with "Gone " deleted and "new" inserted as tracked
+     * changes; made by LibreOffice (soffice --convert-to docx) from a flat ODT holding them.
+     */
+    @Test
+    public void revisingStylesHideTheDeletedRunInTheFinalTextOnly() throws Exception {
+        File docx = tmp.newFile("tracked.docx");
+        Files.copy(Paths.get("src/test/resources/tracked-changes.docx"), docx.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        assertEquals("loaded", last(open(docx, null, null)));
+        TextRange2 story = ((WordView) view.asView()).getWordDoc();
+        assertTrue(story.getTextStyle(5).isDeleted()); // "Gone ", a deletion, not small capitals
+        assertFalse(story.getTextStyle(5).isSmallCaps());
+        assertFalse(story.getTextStyle(15).isAllCaps()); // "new", an insertion
+        int[] right = new int[3];
+        WordViewController.RevisingStyle[] styles = {WordViewController.RevisingStyle.FinalStat,
+                WordViewController.RevisingStyle.OriginalStat, WordViewController.RevisingStyle.OriginalShowReviStat};
+        for (int i = 0; i < 3; i++) {
+            controller().setRevisingStyle(styles[i]);
+            for (int j = 0; j < 50; j++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            View v = view.asView();
+            Bitmap shot = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+            v.draw(new Canvas(shot));
+            for (int x = 0; x < shot.getWidth(); x++) {
+                for (int y = 0; y < 40; y++) {
+                    if (Color.red(shot.getPixel(x, y)) < 128) right[i] = x; // the end of the line's black text
+                }
+            }
+        }
+        // the final text drops "Gone "; the original shows it, with or without the marks
+        assertTrue(right[0] + 30 < right[1]);
+        assertTrue(right[0] + 30 < right[2]);
+        assertEquals("Kept Gone text new end", text());
     }
 
     @Test
