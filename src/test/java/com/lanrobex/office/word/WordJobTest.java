@@ -239,7 +239,7 @@ public class WordJobTest {
     @Test
     public void revisingStylesHideTheDeletedRunInTheFinalTextOnly() throws Exception {
         File docx = tmp.newFile("tracked.docx");
-        Files.copy(Paths.get("src/test/resources/tracked-changes.docx"), docx.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(Paths.get("src/test/resources/word/tracked-changes.docx"), docx.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         assertEquals("loaded", last(open(docx, null, null)));
         TextRange2 story = ((WordView) view.asView()).getWordDoc();
         assertTrue(story.getTextStyle(5).isDeleted()); // "Gone ", a deletion, not small capitals
