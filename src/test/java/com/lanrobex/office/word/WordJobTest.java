@@ -20,6 +20,7 @@ import com.lanrobex.sdk.LoadListener;
 import com.lanrobex.sdk.WordViewController;
 import com.lanrobex.shapes.MenuItemClickListener;
 import com.lanrobex.shapes.ParagraphFormat2;
+import com.lanrobex.shapes.Table;
 import com.lanrobex.shapes.TextRange2;
 import com.lanrobex.shapes.WordView;
 
@@ -161,6 +162,26 @@ public class WordJobTest {
         assertThrows(UnsupportedOperationException.class, word::isDocumentDirty);
     }
 
+    /**
+     * Files as common writers save them, with settings, numbering and styles parts, a table, a
+     * bullet list, bold and italic runs and a bookmark: python-docx.docx by Debian's python3-docx
+     * (with a theme part and a table style), libreoffice.docx by {@code soffice --headless
+     * --convert-to docx} from HTML (tab stops, cell borders, no theme part).
+     */
+    @Test
+    public void opensDocxFilesSavedByCommonWriters() throws Exception {
+        for (String name : List.of("python-docx.docx", "libreoffice.docx")) {
+            File docx = tmp.newFile(name);
+            Files.copy(Paths.get("src/test/resources/word", name), docx.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            assertEquals(name, "loaded", last(open(docx, null, null)));
+            assertEquals("Plain bold and italic\nFirst item\nSecond item\nR1C1\nR1C2\nR2C1\nR2C2\nAfter the table.", text());
+            assertTrue(controller().getSpanStyle(6, 10).bold);
+            assertTrue(controller().getSpanStyle(15, 21).italic);
+            assertEquals(List.of("Start"), controller().listBookmarks());
+            assertTrue(inked() > 50);
+        }
+    }
+
     @Test
     public void scrollsAndZoomsALongTextAndStartsAtTheGivenScale() throws Exception {
         File txt = tmp.newFile("long.txt");
@@ -177,9 +198,19 @@ public class WordJobTest {
         word.setPageScrollListener(scrollEnds::add);
         word.scrollTo(0, maxY + 1000, false);
         assertEquals(maxY, word.getScrollY());
-        word.scrollTo(0, 120, true); // animated: the listener hears where it ends
+        // scrolled far down, the window still shows the unlicensed mark (red) over the text
         View window = host.getWindow().getDecorView();
-        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(shot));
+        int red = 0;
+        for (int x = 0; x < shot.getWidth(); x++) {
+            for (int y = 0; y < shot.getHeight(); y++) {
+                if (Color.red(shot.getPixel(x, y)) > 200 && Color.green(shot.getPixel(x, y)) < 80) red++;
+            }
+        }
+        assertTrue(red > 200);
+        word.scrollTo(0, 120, true); // animated: the listener hears where it ends
+        Canvas frame = new Canvas(shot);
         for (int i = 0; i < 20 && scrollEnds.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             window.draw(frame); // each frame moves the scroll on (computeScroll)
@@ -200,6 +231,43 @@ public class WordJobTest {
 
         open(txt, Map.of(DocumentViewController.Options.OPTIONS_DEFAULT_SCALE, "1.5"), null);
         assertTrue(controller().getMaxScrollY() > maxY);
+    }
+
+    /**
+     * tracked-changes.docx: "Kept text end" with "Gone " deleted and "new" inserted as tracked
+     * changes; made by LibreOffice (soffice --convert-to docx) from a flat ODT holding them.
+     */
+    @Test
+    public void revisingStylesHideTheDeletedRunInTheFinalTextOnly() throws Exception {
+        File docx = tmp.newFile("tracked.docx");
+        Files.copy(Paths.get("src/test/resources/word/tracked-changes.docx"), docx.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        assertEquals("loaded", last(open(docx, null, null)));
+        TextRange2 story = ((WordView) view.asView()).getWordDoc();
+        assertTrue(story.getTextStyle(5).isDeleted()); // "Gone ", a deletion, not small capitals
+        assertFalse(story.getTextStyle(5).isSmallCaps());
+        assertFalse(story.getTextStyle(15).isAllCaps()); // "new", an insertion
+        int[] right = new int[3];
+        WordViewController.RevisingStyle[] styles = {WordViewController.RevisingStyle.FinalStat,
+                WordViewController.RevisingStyle.OriginalStat, WordViewController.RevisingStyle.OriginalShowReviStat};
+        for (int i = 0; i < 3; i++) {
+            controller().setRevisingStyle(styles[i]);
+            for (int j = 0; j < 50; j++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            View v = view.asView();
+            Bitmap shot = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+            v.draw(new Canvas(shot));
+            for (int x = 0; x < shot.getWidth(); x++) {
+                for (int y = 0; y < 40; y++) {
+                    if (Color.red(shot.getPixel(x, y)) < 128) right[i] = x; // the end of the line's black text
+                }
+            }
+        }
+        // the final text drops "Gone "; the original shows it, with or without the marks
+        assertTrue(right[0] + 30 < right[1]);
+        assertTrue(right[0] + 30 < right[2]);
+        assertEquals("Kept Gone text new end", text());
     }
 
     @Test
@@ -236,6 +304,37 @@ public class WordJobTest {
         TextRange2 story = ((WordView) view.asView()).getWordDoc();
         assertEquals(ParagraphFormat2.Alignment.CENTER, story.getParagraph(0).getAlignment());
         assertEquals(ParagraphFormat2.Alignment.LEFT, story.getParagraph(16).getAlignment());
+    }
+
+    /**
+     * Heading 1, a centred bold paragraph style, a 2x2 table, a style based on the centred one and
+     * a plain paragraph. Both files were saved by LibreOffice ({@code soffice --convert-to doc} and
+     * {@code docx}) from a python-docx document that made those styles.
+     */
+    @Test
+    public void paragraphStylesAndTablesTakeEffect() throws Exception {
+        for (String name : List.of("styled.doc", "styled.docx")) {
+            File file = tmp.newFile(name);
+            Files.copy(Paths.get("src/test/resources/word", name), file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            assertEquals(name, "loaded", last(open(file, null, null)));
+            assertEquals("Styled heading\nCentred bold text\nA1\nB1\nA2\nB2\nBased on it\nPlain text", text());
+            WordViewController word = controller();
+            TextRange2 story = ((WordView) view.asView()).getWordDoc();
+            assertTrue(word.getSpanStyle(0, 6).bold);
+            assertTrue(word.getSpanStyle(0, 6).fontSize > word.getSpanStyle(57, 62).fontSize);
+            assertTrue(word.getSpanStyle(15, 21).bold);
+            assertEquals(ParagraphFormat2.Alignment.CENTER, story.getParagraph(15).getAlignment());
+            // Centred Italic takes its bold and its alignment from the style it is based on
+            assertTrue(word.getSpanStyle(45, 50).italic);
+            assertTrue(word.getSpanStyle(45, 50).bold);
+            assertEquals(ParagraphFormat2.Alignment.CENTER, story.getParagraph(45).getAlignment());
+            assertFalse(Boolean.TRUE.equals(word.getSpanStyle(57, 62).bold));
+            assertEquals(ParagraphFormat2.Alignment.LEFT, story.getParagraph(57).getAlignment());
+            Table table = story.getTableSpan(33, 1);
+            assertEquals(2, table.getRowCount());
+            assertEquals(2, table.rows.get(1).cells.size());
+            assertEquals("B2\n", story.getText(table.rows.get(1).cells.get(1).start, table.rows.get(1).cells.get(1).end).toString());
+        }
     }
 
     @Test
