@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.lanrobex.sdk.DocumentView;
@@ -196,6 +197,82 @@ public class PresentationJobTest {
         assertEquals(List.of(new File(printed, "slide2.jpg")), files);
         assertTrue(files.get(0).length() > 0);
         view.destroy();
+    }
+
+    /** A one-finger drag from (x0, y0) to (x1, y1) in four moves, 20 ms apart, through dispatchTouchEvent. */
+    private static void swipe(View v, int x0, int y0, int x1, int y1) {
+        List<MotionEvent> events = new ArrayList<>();
+        events.add(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 4; i++) {
+            events.add(MotionEvent.obtain(0, 20 * i, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 4, y0 + (y1 - y0) * i / 4, 0));
+        }
+        events.add(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x1, y1, 0));
+        for (MotionEvent e : events) {
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    /** The charts deck's first three slides (its fourth, a 3-D chart, needs GL that the host lacks). */
+    @Test
+    public void swipesTurnSlidesAlongTheFlipDirectionOnly() throws Exception {
+        DocumentView view = DocumentViewFactory.newPresentationView(RuntimeEnvironment.getApplication());
+        PresentationController controller = (PresentationController) view.getController();
+        List<Integer> changes = new ArrayList<>();
+        controller.setPageChangedListener(changes::add);
+        controller.checkEncrypted(new File("src/test/resources/presentation/charts.pptx"));
+        Events events = new Events();
+        controller.loadFile(null, events);
+        await(events);
+        View v = view.asView();
+        draw(v); // 800x450: a swipe turns a slide past 20% of the flip axis, 90 px down or 160 px across
+
+        // vertical by default: a swipe up shows the next slide, down the previous one; across, none
+        controller.gotoPage(2);
+        swipe(v, 400, 400, 400, 50);
+        assertEquals(3, controller.getCurrentPage());
+        swipe(v, 400, 50, 400, 400);
+        swipe(v, 750, 200, 50, 200);
+        swipe(v, 400, 200, 400, 150); // short of the threshold
+        assertEquals(2, controller.getCurrentPage());
+        // horizontal: a swipe left shows the next slide, right the previous one; up or down, none
+        controller.setHorizontallyFlipPage();
+        swipe(v, 750, 200, 50, 200);
+        swipe(v, 400, 400, 400, 50);
+        assertEquals(3, controller.getCurrentPage());
+        swipe(v, 50, 200, 750, 200);
+        assertEquals(2, controller.getCurrentPage());
+        // zoomed in at the slide's top, pulling further down goes back; mid-slide a drag scrolls only
+        controller.setVerticallyFlipPage();
+        controller.zoomIn();
+        controller.zoomIn();
+        swipe(v, 400, 50, 400, 400);
+        assertEquals(1, controller.getCurrentPage());
+        swipe(v, 400, 200, 400, 100);
+        swipe(v, 400, 400, 400, 50);
+        assertEquals(1, controller.getCurrentPage());
+        assertTrue(controller.getScrollY() > 0);
+        assertEquals(List.of(1, 2, 3, 2, 3, 2, 1), changes);
+
+        // auto: across in portrait (the default), down in landscape
+        controller.zoomOut();
+        controller.zoomOut();
+        controller.setAutoDirectionFlipPage();
+        swipe(v, 400, 400, 400, 50);
+        swipe(v, 750, 200, 50, 200);
+        assertEquals(2, controller.getCurrentPage());
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.setAutoDirectionFlipPage();
+        swipe(v, 750, 200, 50, 200);
+        swipe(v, 400, 400, 400, 50);
+        assertEquals(3, controller.getCurrentPage());
+        // with touch off, the view takes no swipe
+        controller.enableTouchEvent(false);
+        swipe(v, 400, 400, 400, 50);
+        assertEquals(3, controller.getCurrentPage());
+        controller.enableTouchEvent(true);
+        swipe(v, 400, 50, 400, 400);
+        assertEquals(2, controller.getCurrentPage());
     }
 
     /** The sample in an OLE file with EncryptionInfo and EncryptedPackage, as a password makes it. */

@@ -386,10 +386,10 @@ public abstract class MotionDetectorView extends View {
 				// Only flip by drag
 				if (atEndEdge && pendingScroll > edgeThreshold) {
 					scroller.abortAnimation();
-					hasPreviousSlide();
+					hasNextSlide();
 				} else if (atStartEdge && -pendingScroll > edgeThreshold) {
 					scroller.abortAnimation();
-					hasNextSlide();
+					hasPreviousSlide();
 				}
 			} finally {
 				resetGestureState();
