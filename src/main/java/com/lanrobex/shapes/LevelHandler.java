@@ -86,12 +86,12 @@ public final class LevelHandler extends ElementHandler2 implements Justification
 	
 	@Override
 	public final void setJustification(IntValue justification) {
-		levelProps.setProperty(902, justification);
+		levelProps.setProperty(908, justification);
 	}
 	
 	@Override
 	public final void accept(IntValue id) {
-		levelProps.setProperty(908, id);
+		levelProps.setProperty(902, id);
 	}
 	
 	static final class StartHandler extends OwnedCallback<LevelHandler> implements BooleanElement2.BooleanCallback {

@@ -136,7 +136,7 @@ public final class LineLayout {
 						// The image height replaces the run metrics, so the line grows to fit it.
 						this.styles[i] = LineMetrics.uniform(imgHeight);
 						this.widths[i] = imgWidth;
-					} else if (run.isAllCaps() || run.isHidden()) {
+					} else if (run.isAllCaps() || run.isSmallCaps() || run.isHidden()) {
 						// The capital is stored back into chars, so later readers see the same
 						// character that was measured.
 						this.chars[i] = Character.toUpperCase(chars[i]);

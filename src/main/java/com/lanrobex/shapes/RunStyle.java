@@ -74,7 +74,7 @@ public final class RunStyle extends IntRange {
 
 	protected boolean autoSize = false;
 
-	protected boolean engrave, doubleStrike, superscript;
+	protected boolean engrave, doubleStrike;
 	protected boolean hasChildren;
 	/** Colour of the underline (property 113). */
 	protected int fillColor;
@@ -94,7 +94,7 @@ public final class RunStyle extends IntRange {
 	}
 
 	public boolean isSuperscript() {
-		return superscript;
+		return boldFlag;
 	}
 
 	public boolean hasStrikethrough() {

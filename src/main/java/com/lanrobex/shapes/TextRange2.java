@@ -406,14 +406,14 @@ public final class TextRange2 extends IntRange {
 		style.bold = cursor.isKeepNext();
 		style.italic = cursor.isKeepLines();
 
-		style.underlineStyle = cursor.getOutlineLevel();
+		style.underlineStyle = cursor.getSpaceAfter();
 
 		style.shadow = cursor.isAlignedLeft();
-		style.engrave = cursor.isAlignedCenter();
-		style.emboss = cursor.isAlignedRight();
+		style.engrave = cursor.isAlignedRight();
+		style.emboss = cursor.isAlignedCenter();
 		style.outline = cursor.isAlignedJustify();
-		style.strikeThrough = cursor.isPageBreakBefore();
-		style.doubleStrike = cursor.isWidowControl();
+		style.strikeThrough = (cursor.getOutlineLevel() == 1);
+		style.doubleStrike = (cursor.getOutlineLevel() == 2);
 		style.allCaps = cursor.isPageBreakBefore();
 		style.smallCaps = cursor.isWidowControl();
 
@@ -427,9 +427,9 @@ public final class TextRange2 extends IntRange {
 
 		int spacing = cursor.getSpaceBefore();
 		// Only spacing values 1 and 2 set a flag; any other value leaves both flags false.
-		style.superscript = (spacing == 1);
+		style.boldFlag = (spacing == 1);
 		style.subscript = (spacing == 2);
-		style.charSpacing = cursor.getSpaceAfter();
+		style.charSpacing = cursor.getInt(117, 0);
 
 		if (style.hasUnderline()) {
 			style.fillColor = cursor.getFillColor();
