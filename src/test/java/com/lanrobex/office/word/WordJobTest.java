@@ -182,6 +182,49 @@ public class WordJobTest {
         }
     }
 
+    /** The list items of libreoffice.docx take a Symbol-font bullet, level text U+F0B7. */
+    @Test
+    public void symbolFontBulletsGetTheUnicodeBullet() throws Exception {
+        File docx = tmp.newFile("bullets.docx");
+        Files.copy(Paths.get("src/test/resources/word/libreoffice.docx"), docx.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        assertEquals("loaded", last(open(docx, null, null)));
+        TextRange2 story = ((WordView) view.asView()).getWordDoc();
+        assertEquals("\u2022", story.getNumberLabel(22, new int[] {1})); // "First item"
+    }
+
+    /**
+     * run-effects.docx and .doc: "plain strike double caps small under x2 emboss engrave wide",
+     * each word in its effect (x2 a superscript 2, wide letter-spaced 1 mm); made by LibreOffice
+     * (soffice --convert-to docx, doc) from a flat ODT holding them.
+     */
+    @Test
+    public void runEffectsReadTheirOwnProperties() throws Exception {
+        for (String name : List.of("run-effects.docx", "run-effects.doc")) {
+            File file = tmp.newFile(name);
+            Files.copy(Paths.get("src/test/resources/word", name), file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            assertEquals(name, "loaded", last(open(file, null, null)));
+            TextRange2 story = ((WordView) view.asView()).getWordDoc();
+            WordViewController word = controller();
+            assertTrue(word.getSpanStyle(6, 12).strikethrough); // strike
+            assertFalse(word.getSpanStyle(6, 12).underline);
+            assertTrue(story.getTextStyle(13).hasStrikethrough()); // double
+            assertFalse(story.getTextStyle(13).isSingleStrikethrough());
+            assertFalse(word.getSpanStyle(13, 19).underline);
+            assertTrue(story.getTextStyle(20).isAllCaps()); // caps
+            assertFalse(story.getTextStyle(20).hasStrikethrough());
+            assertTrue(story.getTextStyle(25).isSmallCaps()); // small
+            assertFalse(story.getTextStyle(25).hasStrikethrough());
+            assertTrue(word.getSpanStyle(31, 36).underline); // under
+            assertTrue(story.getTextStyle(38).isSuperscript()); // 2
+            assertTrue(story.getTextStyle(38).getLargeSize() < story.getTextStyle(36).getLargeSize());
+            assertTrue(story.getTextStyle(40).isEmboss()); // emboss
+            assertFalse(story.getTextStyle(40).isEngrave());
+            assertTrue(story.getTextStyle(47).isEngrave()); // engrave
+            assertFalse(story.getTextStyle(47).isEmboss());
+            assertEquals(57, story.getTextStyle(55).getCharSpacing()); // wide, in twips
+        }
+    }
+
     @Test
     public void scrollsAndZoomsALongTextAndStartsAtTheGivenScale() throws Exception {
         File txt = tmp.newFile("long.txt");
