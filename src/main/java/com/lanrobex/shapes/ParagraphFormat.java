@@ -2,8 +2,8 @@ package com.lanrobex.shapes;
 
 /**
  * The paragraph properties in effect at a position of a story, read by {@link #updateFor}.
- * Values are in twips; properties the paragraph does not set take its style's, then the document
- * defaults.
+ * Values are in twips; properties the paragraph does not set take its style's, then its list
+ * level's, then the document defaults.
  */
 public final class ParagraphFormat {
 	/** The list the paragraph belongs to (property 209), or -1. */
@@ -37,6 +37,10 @@ public final class ParagraphFormat {
 			IntValue style = (IntValue) properties.get(0);
 			value = RunProperties2.getStyleProperty(context, style == null ? context.getRelations().getDefaultParagraphStyle()
 					: context.getRelations().getStyle(style.getValue()), id);
+		}
+		if (value == null && numId >= 0 && id < 209) {
+			// then, in a list, its level's paragraph properties (indents)
+			value = getListFormat().getListProperty(id);
 		}
 		if (value == null) {
 			value = DefaultSectionProps.DEFAULT.getProperty(id);

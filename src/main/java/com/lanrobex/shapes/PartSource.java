@@ -254,6 +254,12 @@ public class PartSource extends DocumentImporter implements DocumentWriter2 {
 		if (info != null && info.styleId != null) {
 			putStyleIndex(info.styleId, contentSink.addFontTable(info.style));
 			styles.add(info);
+			// A paragraph style's numPr joins its paragraph properties, as a paragraph's own does.
+			if (info.numId != -1 && info.style instanceof ReferencedProperties) {
+				SparsePropertySet pPr = (SparsePropertySet) ((ReferencedProperties) info.style).getProperties();
+				pPr.setProperty(209, IntValue.of(getListIndex(info.numId)));
+				pPr.setProperty(210, IntValue.of(info.numLevel));
+			}
 		}
 	}
 

@@ -193,6 +193,24 @@ public class WordJobTest {
     }
 
     /**
+     * The list items of python-docx.docx take their numbering from their paragraph style: List
+     * Bullet's pPr holds the numPr, and its list level the indents (left 360, hanging 360).
+     */
+    @Test
+    public void listParagraphStylesNumberAndIndentTheirParagraphs() throws Exception {
+        File docx = tmp.newFile("list-style.docx");
+        Files.copy(Paths.get("src/test/resources/word/python-docx.docx"), docx.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        assertEquals("loaded", last(open(docx, null, null)));
+        TextRange2 story = ((WordView) view.asView()).getWordDoc();
+        assertFalse(story.getParagraph(0).hasNumbering());
+        ParagraphFormat2 item = story.getParagraph(22); // "First item"
+        assertTrue(item.hasNumbering());
+        assertEquals("\u2022", story.getNumberLabel(22, new int[] {1}));
+        assertTrue(item.getLeftIndent() > 0);
+        assertEquals(-item.getLeftIndent(), item.getFirstLineIndent());
+    }
+
+    /**
      * run-effects.docx and .doc: "plain strike double caps small under x2 emboss engrave wide",
      * each word in its effect (x2 a superscript 2, wide letter-spaced 1 mm); made by LibreOffice
      * (soffice --convert-to docx, doc) from a flat ODT holding them.
