@@ -50,6 +50,8 @@ public final class DocumentModel2 extends DocumentImporter implements DrawingSur
 	/** File font and style indexes mapped to the document's. */
 	private final SparseIntArray fonts = new SparseIntArray();
 	private final SparseIntArray styles = new SparseIntArray();
+	/** The file's list override indexes (from 1), as sprmPIlfo gives them, mapped to the document's lists. */
+	private final SparseIntArray lists = new SparseIntArray();
 	/** The file's style sheet; its styles join the document's. */
 	private final StyleSheetReader styleSheet = new StyleSheetReader();
 
@@ -91,6 +93,9 @@ public final class DocumentModel2 extends DocumentImporter implements DrawingSur
 			table.seek(LittleEndianOutput.SeekOrigin.begin, fib.getFcLcbStart15());
 			FontTableWriter.readFontRecords(table, this);
 		}
+		if (fib.getFcLcbEnd73() > 0) {
+			readLists(new ListTable2(table, fib.getFcLcbStart73(), fib.getFcLcbStart74()));
+		}
 		if (fib.getFcLcbEnd1() > 0) {
 			table.seek(LittleEndianOutput.SeekOrigin.begin, fib.getFlagsOne());
 			styleSheet.readStyles(table, dataStream, this);
@@ -128,6 +133,27 @@ public final class DocumentModel2 extends DocumentImporter implements DrawingSur
 		textSink.beginParagraph();
 		textSink.endTable();
 		contentSink.flush();
+	}
+
+	/**
+	 * Each list joins the document's lists with its levels, and each list override as a list that
+	 * names it (800), as a numbering part's abstractNum and num do.
+	 */
+	private void readLists(ListTable2 table) throws IOException {
+		SparseIntArray listIndexes = new SparseIntArray();
+		for (int i = 0; i < table.lists.size(); i++) {
+			ListData list = table.lists.valueAt(i);
+			PropertyIds levels = new PropertyIds();
+			for (int level = 0; level < list.levelCount(); level++) {
+				levels.put(PropertyIds.levelIds[level], new PropertyRef(list.getLevels()[level].toProperties(this)));
+			}
+			listIndexes.put(list.getListId(), contentSink.addParagraphProperties(levels));
+		}
+		for (int i = 0; i < table.overrides.size(); i++) {
+			PropertyIds override = new PropertyIds();
+			override.put(800, IntValue.of(listIndexes.get(table.overrides.get(i).overrideId, -1)));
+			lists.put(i + 1, contentSink.addParagraphProperties(override));
+		}
 	}
 
 	/**
@@ -336,10 +362,10 @@ public final class DocumentModel2 extends DocumentImporter implements DrawingSur
 		return mapStyle(styleIndex);
 	}
 
-	/** No list tables are read: no list maps. */
+	/** The document's list of a list override index of the file, or -1. */
 	@Override
 	public int mapListIndex(int listIndex) {
-		return -1;
+		return lists.get(listIndex, -1);
 	}
 
 	@Override

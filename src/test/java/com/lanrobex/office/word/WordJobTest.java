@@ -211,6 +211,26 @@ public class WordJobTest {
     }
 
     /**
+     * lists.doc: "Plain text", two "List Bullet" and two "List Number" items, whose lists come
+     * from the .doc list tables; saved by LibreOffice (soffice --convert-to doc) from a python-docx
+     * document using those styles.
+     */
+    @Test
+    public void docListTablesNumberAndIndentTheirParagraphs() throws Exception {
+        File doc = tmp.newFile("lists.doc");
+        Files.copy(Paths.get("src/test/resources/word/lists.doc"), doc.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        assertEquals("loaded", last(open(doc, null, null)));
+        TextRange2 story = ((WordView) view.asView()).getWordDoc();
+        assertFalse(story.getParagraph(0).hasNumbering());
+        ParagraphFormat2 item = story.getParagraph(11); // "First item"
+        assertTrue(item.hasNumbering());
+        assertEquals("\u2022", story.getNumberLabel(11, new int[] {1}));
+        assertEquals("1.", story.getNumberLabel(34, new int[] {1})); // "Number one"
+        assertTrue(item.getLeftIndent() > 0);
+        assertEquals(-item.getLeftIndent(), item.getFirstLineIndent());
+    }
+
+    /**
      * run-effects.docx and .doc: "plain strike double caps small under x2 emboss engrave wide",
      * each word in its effect (x2 a superscript 2, wide letter-spaced 1 mm); made by LibreOffice
      * (soffice --convert-to docx, doc) from a flat ODT holding them.
