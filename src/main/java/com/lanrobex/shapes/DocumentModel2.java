@@ -109,8 +109,9 @@ public final class DocumentModel2 extends DocumentImporter implements DrawingSur
 		textSink = contentSink.getDocumentWriter();
 		textIterator.seek(0);
 		for (int cp = 0; cp < textLength; cp++) {
-			// At a run's start: the text before it ends its run, and its properties are read.
-			if (!textIterator.isNotAtSegmentEnd()) {
+			// At a run's start: the text before it ends its run, and its properties are read. The
+			// last paragraph mark keeps the run before it: LibreOffice's run table leaves it out.
+			if (!textIterator.isNotAtSegmentEnd() && cp + 1 < textLength) {
 				endRun();
 				textIterator.syncDecoder();
 				run = textIterator.lookup(null);

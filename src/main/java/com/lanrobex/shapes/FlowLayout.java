@@ -40,7 +40,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 	 * Numbering counters are recorded in document order. Clear this whenever nodes are laid out
 	 * again from the top.
 	 */
-	private final ListNumbering.Cache lineCache = new ListNumbering.Cache();
+	private final SpanCache.Cache lineCache = new SpanCache.Cache();
 	
 	private WordView parent = null;
 	

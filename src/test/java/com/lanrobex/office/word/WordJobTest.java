@@ -231,6 +231,29 @@ public class WordJobTest {
     }
 
     /**
+     * link-list-break-picture.docx and .doc: "See the link here." with a hyperlink, a list numbered
+     * from 5 ("Fifth", "Sixth"), "Line one" and "Line two" parted by a line break, and a picture;
+     * made by LibreOffice (soffice --convert-to docx, doc) from a flat ODT holding them.
+     */
+    @Test
+    public void listsCountFromTheirStartValue() throws Exception {
+        for (String name : List.of("link-list-break-picture.docx", "link-list-break-picture.doc")) {
+            WordView word = openShipped(name);
+            TextRange2 story = word.getWordDoc();
+            assertEquals(name, "5.", story.getNumberLabel(19, word.layoutEngine.findLine(19).lineStarts)); // Fifth
+            assertEquals(name, "6.", story.getNumberLabel(25, word.layoutEngine.findLine(25).lineStarts)); // Sixth
+        }
+    }
+
+    /** Opens a file of src/test/resources/word as a host does; it must load. */
+    private WordView openShipped(String name) throws Exception {
+        File file = tmp.newFile(name);
+        Files.copy(Paths.get("src/test/resources/word", name), file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        assertEquals(name, "loaded", last(open(file, null, null)));
+        return (WordView) view.asView();
+    }
+
+    /**
      * run-effects.docx and .doc: "plain strike double caps small under x2 emboss engrave wide",
      * each word in its effect (x2 a superscript 2, wide letter-spaced 1 mm); made by LibreOffice
      * (soffice --convert-to docx, doc) from a flat ODT holding them.
