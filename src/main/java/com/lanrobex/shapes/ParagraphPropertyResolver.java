@@ -136,7 +136,7 @@ public final class ParagraphPropertyResolver extends RunProperties2 {
               while (spans.hasNext() && !characterSet) {
                 final PropertySet2 tagProperties = (PropertySet2) spans.next();
                 final String tag = tagProperties.getString(700, "").trim();
-                if (tag.startsWith(Attribute.NAME)) {
+                if (tag.startsWith(Attribute.TAG_PREFIX)) {
                   characterSet = true;
                 }
               }

@@ -245,6 +245,18 @@ public class WordJobTest {
         }
     }
 
+    /** The hyperlink of link-list-break-picture.docx and .doc shows in its Hyperlink character style. */
+    @Test
+    public void hyperlinksShowInTheirCharacterStyle() throws Exception {
+        for (String name : List.of("link-list-break-picture.docx", "link-list-break-picture.doc")) {
+            openShipped(name);
+            WordViewController.SpanStyle link = controller().getSpanStyle(4, 12); // "the link"
+            assertEquals(name, Integer.valueOf(0xFF000080), link.textColor);
+            assertTrue(name, link.underline);
+            assertEquals(name, Integer.valueOf(Color.BLACK), controller().getSpanStyle(0, 3).textColor);
+        }
+    }
+
     /** Opens a file of src/test/resources/word as a host does; it must load. */
     private WordView openShipped(String name) throws Exception {
         File file = tmp.newFile(name);
