@@ -159,8 +159,8 @@ public final class DocumentModel2 extends DocumentImporter implements DrawingSur
 
 	/**
 	 * Paragraph, cell, page and section ends end a paragraph, a cell end its cell too, and a row end
-	 * mark its row; a field keeps only its result; a line break becomes a new line; object anchors
-	 * and optional hyphens are left out.
+	 * mark its row; a field keeps only its result; a line break becomes a line break mark; object
+	 * anchors and optional hyphens are left out.
 	 */
 	private void append(char c) throws Exception {
 		switch (c) {
@@ -200,7 +200,7 @@ public final class DocumentModel2 extends DocumentImporter implements DrawingSur
 			}
 			break;
 		case 0x0B:
-			paragraph.append('\n');
+			writeMark("\ue002");
 			break;
 		case 0x1E:
 			paragraph.append('-');
@@ -267,6 +267,16 @@ public final class DocumentModel2 extends DocumentImporter implements DrawingSur
 		textSink.writeCellProps(row.state);
 		textSink.writeRowProps(row.defaultState);
 		textSink.endRun();
+	}
+
+	/** Writes a mark (a line break) as a run of its own after the text read before it. */
+	private void writeMark(String mark) {
+		endRun();
+		RunProperties props = (RunProperties) run.shading.copy();
+		props.put(126, BooleanProperty.TRUE);
+		textSink.writeText(mark);
+		textSink.writeSectionProps(props);
+		textSink.endParagraph();
 	}
 
 	/** Writes the text read since the last run end as a run with the properties of its run. */

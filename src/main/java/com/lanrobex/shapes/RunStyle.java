@@ -78,7 +78,7 @@ public final class RunStyle extends IntRange {
 	protected boolean hasChildren;
 	/** Colour of the underline (property 113). */
 	protected int fillColor;
-	/** Special-character runs: U+E002 a shape anchor, U+E000 a picture placeholder, another mark. */
+	/** Special-character runs: U+E002 a line break, U+E000 a page break (a placeholder), another mark. */
 	protected boolean shapeMark, pictureMark, otherMark;
 	/** Label runs drawn as their label text. */
 	protected boolean bulleted, numbered;
@@ -110,7 +110,7 @@ public final class RunStyle extends IntRange {
 	}
 
 	public boolean isEmbeddedObject() {
-		return shapeMark;
+		return otherMark;
 	}
 
 	public boolean isPlaceholder() {
@@ -126,7 +126,7 @@ public final class RunStyle extends IntRange {
 	}
 
 	public boolean isLineBreak() {
-		return otherMark;
+		return shapeMark;
 	}
 
 	public boolean isLabelRun() {

@@ -435,8 +435,8 @@ public final class TextRange2 extends IntRange {
 			style.fillColor = cursor.getFillColor();
 		}
 
-		// The first character picks the mark kind: U+E001 is a field, U+E002 a shape, U+E000 a
-		// picture, and anything else is another mark. The run text must not be empty.
+		// The first character picks the mark kind: U+E001 is a column break, U+E002 a line break,
+		// U+E000 a page break, and anything else is another mark. The run text must not be empty.
 		if (cursor.getBoolean(126, false)) {
 
 			CharSequence text = this.getText(style.getStart(), style.getEnd());

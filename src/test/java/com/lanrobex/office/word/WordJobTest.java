@@ -22,6 +22,7 @@ import com.lanrobex.shapes.MenuItemClickListener;
 import com.lanrobex.shapes.ParagraphFormat2;
 import com.lanrobex.shapes.Table;
 import com.lanrobex.shapes.TextRange2;
+import com.lanrobex.shapes.TextRange3;
 import com.lanrobex.shapes.WordView;
 
 import org.apache.poi.poifs.crypt.EncryptionInfo;
@@ -242,6 +243,27 @@ public class WordJobTest {
             TextRange2 story = word.getWordDoc();
             assertEquals(name, "5.", story.getNumberLabel(19, word.layoutEngine.findLine(19).lineStarts)); // Fifth
             assertEquals(name, "6.", story.getNumberLabel(25, word.layoutEngine.findLine(25).lineStarts)); // Sixth
+        }
+    }
+
+    /**
+     * A line break (Shift+Enter) in link-list-break-picture.docx and .doc starts a new line, where
+     * the caret and the selection of its text show.
+     */
+    @Test
+    public void lineBreaksStartANewLine() throws Exception {
+        for (String name : List.of("link-list-break-picture.docx", "link-list-break-picture.doc")) {
+            WordView word = openShipped(name);
+            android.graphics.Rect one = new android.graphics.Rect();
+            android.graphics.Rect two = new android.graphics.Rect();
+            word.layoutEngine.getCursorRect(31, one, word.getWordDoc(), word.renderer); // Line one
+            word.layoutEngine.getCursorRect(40, two, word.getWordDoc(), word.renderer); // Line two
+            assertTrue(name, two.top >= one.bottom);
+            assertEquals(name, one.left, two.left);
+            // the selection of "Line two" is marked on its own line
+            List<android.graphics.Rect> marked = new ArrayList<>();
+            word.layoutEngine.getRects(new TextRange3(40, 48), marked, word.getWordDoc(), word.renderer);
+            assertTrue(name, marked.get(0).top >= one.bottom);
         }
     }
 
