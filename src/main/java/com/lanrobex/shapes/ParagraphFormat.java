@@ -42,6 +42,11 @@ public final class ParagraphFormat {
 			// then, in a list, its level's paragraph properties (indents)
 			value = getListFormat().getListProperty(id);
 		}
+		if (value == null && context != null && context.getRelations() != null
+				&& context.getRelations().getParagraphProperties() != null) {
+			// then the document's default paragraph properties (pPrDefault)
+			value = context.getRelations().getParagraphProperties().getProperty(id);
+		}
 		if (value == null) {
 			value = DefaultSectionProps.DEFAULT.getProperty(id);
 		}

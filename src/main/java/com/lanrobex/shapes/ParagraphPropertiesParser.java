@@ -307,13 +307,13 @@ public final class ParagraphPropertiesParser extends ElementHandler2
     @Override
     public final void setBefore(IntValue paraBefore)
     {
-        propertyBag.setProperty(204, paraBefore);
+        propertyBag.setProperty(203, paraBefore);
     }
 
     @Override
     public final void setLineRule(IntValue lineRule)
     {
-        propertyBag.setProperty(203, lineRule);
+        propertyBag.setProperty(205, lineRule);
     }
 
     /**
@@ -376,7 +376,7 @@ public final class ParagraphPropertiesParser extends ElementHandler2
     @Override
     public final void setAfter(IntValue paraAfter)
     {
-        propertyBag.setProperty(205, paraAfter);
+        propertyBag.setProperty(204, paraAfter);
     }
 
     @Override

@@ -232,6 +232,22 @@ public class WordJobTest {
     }
 
     /**
+     * The paragraphs of python-docx.docx take the document defaults' spacing (pPrDefault: 200
+     * twips after, line 276 auto, that is 1.15 lines).
+     */
+    @Test
+    public void paragraphsTakeTheDocumentDefaultSpacing() throws Exception {
+        File docx = tmp.newFile("defaults.docx");
+        Files.copy(Paths.get("src/test/resources/word/python-docx.docx"), docx.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        assertEquals("loaded", last(open(docx, null, null)));
+        ParagraphFormat2 plain = ((WordView) view.asView()).getWordDoc().getParagraph(0);
+        assertEquals(0, plain.getSpaceBefore());
+        assertTrue(plain.getSpaceAfter() > 0);
+        assertEquals(ParagraphFormat2.LineSpacingRule.MULTIPLIER, plain.getLineSpacingRule());
+        assertEquals(1.15f, plain.getLineSpacingMultiplier(), 0.01f);
+    }
+
+    /**
      * link-list-break-picture.docx and .doc: "See the link here." with a hyperlink, a list numbered
      * from 5 ("Fifth", "Sixth"), "Line one" and "Line two" parted by a line break, and a picture;
      * made by LibreOffice (soffice --convert-to docx, doc) from a flat ODT holding them.
