@@ -13,8 +13,9 @@ import java.util.List;
  * Imports a binary Word (.doc) file. The main text is read through the piece table and written
  * paragraph by paragraph with the paragraph properties of its PAPX and the styles of its style sheet,
  * each run with the character properties of its FKP entry and the fonts of the font table; field
- * instructions, picture anchors and other control characters are left out. It also holds what the
- * drawing converters of the file share: its streams, pictures and drawings, and the shape ids in use.
+ * instructions, object anchors and other control characters are left out, and a picture anchor
+ * brings in its picture. It also holds what the drawing converters of the file share: its streams,
+ * pictures and drawings, and the shape ids in use.
  */
 public final class DocumentModel2 extends DocumentImporter implements DrawingSurface {
 
@@ -159,8 +160,8 @@ public final class DocumentModel2 extends DocumentImporter implements DrawingSur
 
 	/**
 	 * Paragraph, cell, page and section ends end a paragraph, a cell end its cell too, and a row end
-	 * mark its row; a field keeps only its result; a line break becomes a line break mark; object
-	 * anchors and optional hyphens are left out.
+	 * mark its row; a field keeps only its result; a line break becomes a line break mark; a
+	 * picture comes in at its anchor; other object anchors and optional hyphens are left out.
 	 */
 	private void append(char c) throws Exception {
 		switch (c) {
@@ -206,6 +207,10 @@ public final class DocumentModel2 extends DocumentImporter implements DrawingSur
 			paragraph.append('-');
 			break;
 		case 0x01:
+			if (run != null && run.styleIndex != -1 && dataStream != null) {
+				writePicture();
+			}
+			break;
 		case 0x08:
 		case 0x1F:
 			break;
@@ -277,6 +282,22 @@ public final class DocumentModel2 extends DocumentImporter implements DrawingSur
 		textSink.writeText(mark);
 		textSink.writeSectionProps(props);
 		textSink.endParagraph();
+	}
+
+	/**
+	 * Writes the picture whose PICF sprmCPicLocation gives in the data stream as an inline shape,
+	 * after the text read before it.
+	 */
+	private void writePicture() throws IOException {
+		ShapeBase shape = new InlineShapeConverter(dataStream, run.styleIndex, this).convert();
+		if (shape != null) {
+			endRun();
+			RunProperties props = (RunProperties) run.shading.copy();
+			props.put(139, IntValue.of(getShapeRegistry().addShape(shape)));
+			textSink.writeText("\ue001");
+			textSink.writeSectionProps(props);
+			textSink.endParagraph();
+		}
 	}
 
 	/** Writes the text read since the last run end as a run with the properties of its run. */

@@ -26,13 +26,13 @@ public final class PictureHeader {
 
 	public PictureHeader(BinaryInput reader) throws IOException {
 		totalSize = reader.readInt();
-		headerSize = reader.readUnsignedShort();
+		headerSize = reader.readShort() & 0xFFFF;
 		type = reader.readShort();
 		reader.readBytes(6 + 14);
 		goalWidth = reader.readShort();
 		goalHeight = reader.readShort();
-		scaleX = reader.readUnsignedShort();
-		scaleY = reader.readUnsignedShort();
+		scaleX = reader.readShort() & 0xFFFF;
+		scaleY = reader.readShort() & 0xFFFF;
 		reader.readBytes(8 + 2);
 		borderTop = LineBorder.read(reader);
 		borderLeft = LineBorder.read(reader);

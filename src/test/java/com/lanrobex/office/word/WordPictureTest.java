@@ -26,6 +26,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -72,18 +75,33 @@ public class WordPictureTest {
                 + "<v:imagedata r:id=\"rId1\" o:title=\"\"/></v:shape></w:pict>") > 100 * 100);
     }
 
+    /**
+     * The 1-inch blue picture of link-list-break-picture.doc, saved by LibreOffice (soffice
+     * --convert-to doc from a flat ODT), whose PICF and picture sit in the Data stream.
+     */
+    @Test
+    public void showsAPictureOfABinaryDocument() throws Exception {
+        File doc = tmp.newFile("picture.doc");
+        Files.copy(Paths.get("src/test/resources/word/link-list-break-picture.doc"), doc.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        assertTrue(bluePixelsOf(doc) > 100 * 100);
+    }
+
     private int bluePixels(String drawing) throws Exception {
         return bluePixelsOfRun("<w:drawing>" + drawing + "</w:drawing>");
     }
 
     /** Opens a .docx whose first paragraph holds {@code run} (a w:drawing or w:pict) showing a blue PNG; counts the blue pixels drawn. */
     private int bluePixelsOfRun(String run) throws Exception {
+        return bluePixelsOf(docx("<w:p><w:r><w:t>Picture:</w:t></w:r><w:r>" + run
+                + "</w:r></w:p><w:p><w:r><w:t>After.</w:t></w:r></w:p>"));
+    }
+
+    /** Opens the file in a Word view as a host does; counts the blue pixels drawn. */
+    private int bluePixelsOf(File docx) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         DocumentView view = DocumentViewFactory.newWordView(host, null);
         host.setContentView(view.asView());
         shadowOf(Looper.getMainLooper()).idle();
-        File docx = docx("<w:p><w:r><w:t>Picture:</w:t></w:r><w:r>" + run
-                + "</w:r></w:p><w:p><w:r><w:t>After.</w:t></w:r></w:p>");
         view.getController().checkEncrypted(docx);
         List<String> events = new ArrayList<>();
         view.getController().loadFile(null, new LoadListener() {
