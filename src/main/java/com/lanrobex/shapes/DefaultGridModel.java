@@ -221,10 +221,10 @@ public final class DefaultGridModel implements GridModel {
 	public final CharSequence renderRange(final RangeBounds range, final PaintStyle paint, DensityScaler scaler) {
 		StringBuilder builder = new StringBuilder();
 
-		int c1 = range.minCol;
-		int c2 = range.maxCol;
-		int r1 = range.minRow;
-		int r2 = range.maxRow;
+		int c1 = range.minRow;
+		int c2 = range.maxRow;
+		int r1 = range.minCol;
+		int r2 = range.maxCol;
 
 		int lastCol;
 		int prevRow = c1;
@@ -368,12 +368,12 @@ public final class DefaultGridModel implements GridModel {
 
 	@Override
 	public final boolean isRowHidden(int row) {
-		return sheet.isColumnHidden(row);
+		return sheet.isRowHidden(row);
 	}
 	
 	@Override
 	public final boolean isColumnHidden(int col) {
-		return sheet.isRowHidden(col);
+		return sheet.isColumnHidden(col);
 	}
 
 	@Override

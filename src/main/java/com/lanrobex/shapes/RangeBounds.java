@@ -18,7 +18,7 @@ public final class RangeBounds implements Serializable, Cloneable {
 	public int anchorCol = 0;
 
 	public final boolean containsColumn(final int col) {
-		if (col < this.minRow || col > this.maxRow) {
+		if (col < this.minCol || col > this.maxCol) {
 			return false;
 		} else {
 			return true;
@@ -26,7 +26,7 @@ public final class RangeBounds implements Serializable, Cloneable {
 	}
 
 	public final boolean containsRow(final int row) {
-		if (row > this.maxCol || row < this.minCol) {
+		if (row > this.maxRow || row < this.minRow) {
 			return false;
 		} else {
 			return true;
@@ -54,9 +54,9 @@ public final class RangeBounds implements Serializable, Cloneable {
 	}
 
 	/**
-	 * Relocate the region to (col,row)
+	 * Relocate the region to (row,col)
 	 */
-	public final void setRange(final int col, final int row) {
+	public final void setRange(final int row, final int col) {
 		// A -1 for either argument makes that axis span 0..Integer.MAX_VALUE and sets one
 		// unbounded flag; the other flag is left as it was.
 		if (col != -1) {
@@ -101,9 +101,9 @@ public final class RangeBounds implements Serializable, Cloneable {
 	/**
 	 * A -1 at either end of an axis widens it to 0..Integer.MAX_VALUE. The unbounded flags follow
 	 * only the max arguments passed in, so -1 does not set them. setBounds(2, -1, 5, -1, 0, 0)
-	 * spans all rows with endUnbounded false.
+	 * spans all columns with startUnbounded false.
 	 */
-	public final void setBounds(final int minCol, final int minRow, final int maxColL, final int maxRowL, final int anchorCol, final int anchorRow) {
+	public final void setBounds(final int minRow, final int minCol, final int maxRowL, final int maxColL, final int anchorRow, final int anchorCol) {
 		this.minCol = minCol;
 		this.maxCol = maxColL;
 		this.minRow = minRow;
@@ -146,7 +146,7 @@ public final class RangeBounds implements Serializable, Cloneable {
 	 * Extend the region to the smallest region that also contains the given
 	 * bounds; unbounded regions stay unchanged
 	 */
-	public final void extend(final int minCol, final int minRow, final int maxCol, final int maxRow) {
+	public final void extend(final int minRow, final int minCol, final int maxRow, final int maxCol) {
 		// An unbounded region is never extended.
 		if (this.endUnbounded || this.startUnbounded)
 			return;

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.view.KeyEvent;
 
 import com.lanrobex.sdk.DocumentViewFactory;
 import com.lanrobex.sdk.WorkBookViewController;
@@ -166,6 +167,20 @@ public class SpreadsheetRulesTest {
         assertEquals(0, SpreadsheetJobTest.inked(page, new Rect(0, rows[6], right, rows[8])));
         assertTrue(SpreadsheetJobTest.inked(page, new Rect(cols[2], rows[4], right, rows[5])) > 20); // "right"
         assertTrue(SpreadsheetJobTest.inked(page, new Rect(cols[2], rows[1], right, rows[2])) > 20); // 2023-03-15
+    }
+
+    /**
+     * The arrow keys move the selection across columns and down rows, stepping over the hidden
+     * column B and the hidden row 3 of a binary workbook: A1, C1, C2, C4.
+     */
+    @Test
+    public void arrowKeysSkipHiddenColumnsAndRows() throws Exception {
+        TableView view = SpreadsheetJobTest.open(tmp, "libreoffice-hidden-and-tall.xls");
+        int[] keys = {KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN};
+        for (int key : keys) {
+            view.onKeyDown(key, new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        }
+        assertEquals("C4", view.getController().getSelectionText().trim());
     }
 
     private static RangeBounds wholeSheet() {

@@ -3021,12 +3021,11 @@ public class TableView extends ScrollZoomView implements DocumentView {
                         handled = true;
                         break;
                     }
-                    // the selection holds rows in its *Col fields and columns in its *Row fields
-                    if (this.selection.maxRow == currCol && this.selection.maxCol == currRow && !this.selectionMode) {
+                    if (this.selection.maxCol == currCol && this.selection.maxRow == currRow && !this.selectionMode) {
                         // dragging from the selection corner extends the selection
                         this.touchMode = 3;
-                        this.anchorRow = this.selection.minCol;
-                        this.anchorCol = this.selection.minRow;
+                        this.anchorRow = this.selection.minRow;
+                        this.anchorCol = this.selection.minCol;
                         handled = true;
                         break;
                     }
