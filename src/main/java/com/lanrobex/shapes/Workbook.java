@@ -306,9 +306,13 @@ public final class Workbook {
 		return index >= 0 && index < sheets.size() ? index : -1;
 	}
 
+	/**
+	 * A new style is the default cell format: font 0, text at the bottom of the cell.
+	 */
 	public CellStyle createCellStyle() {
 		CellStyle style = new CellStyle((short) styles.size(), new ExtendedFormatRecord(), this);
 		style.record.setFontIndex((short) 0);
+		style.record.setVerticalAlignment((short) 2);
 		styles.add(style);
 		return style;
 	}

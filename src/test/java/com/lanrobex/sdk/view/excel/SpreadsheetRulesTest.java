@@ -170,6 +170,25 @@ public class SpreadsheetRulesTest {
     }
 
     /**
+     * openpyxl's styles give no alignment, so text sits at the bottom of its row, as in the writer.
+     * openpyxl-hidden-and-tall.xlsx (openpyxl) holds A1:C4 with column B and row 3 hidden and
+     * row 4 45 pt high; libreoffice-hidden-and-tall.xls is its soffice --convert-to xls twin.
+     */
+    @Test
+    public void textWithoutAlignmentSitsAtTheBottomOfATallRow() throws Exception {
+        TableView view = SpreadsheetJobTest.open(tmp, "openpyxl-hidden-and-tall.xlsx");
+        view.getController().setPrintCut(600, 400, null);
+        Bitmap page = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
+        page.eraseColor(Color.WHITE);
+        view.getController().printPage(new Canvas(page), 1, 600, 400);
+        int[] rows = view.buildRowOffsets();
+        int[] cols = view.buildColumnOffsets();
+        int middle = (rows[3] + rows[4]) / 2;
+        assertEquals(0, SpreadsheetJobTest.inked(page, new Rect(0, rows[3] + 1, cols[1], middle)));
+        assertTrue(SpreadsheetJobTest.inked(page, new Rect(0, middle, cols[1], rows[4])) > 20); // "tall"
+    }
+
+    /**
      * The arrow keys move the selection across columns and down rows, stepping over the hidden
      * column B and the hidden row 3 of a binary workbook: A1, C1, C2, C4.
      */
