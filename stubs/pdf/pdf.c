@@ -1,14 +1,17 @@
 /*
  * Stand-in for the native PDF renderer that PDFCore loads as "pdf". It is not a renderer: it reads
- * the file's objects, counts the pages of the page tree and reads each page's MediaBox, checks the
- * standard security handler's user password (revisions 2 to 4), and draws a page as a plain white
- * page with a thin grey border. Text, links, widgets and annotations come back empty.
+ * the file's objects, those in object streams too (inflated with zlib, and decrypted with RC4 or
+ * AES-128 when the file is encrypted), finds the trailer or the cross-reference stream's
+ * dictionary, counts the pages of the page tree and reads each page's MediaBox, checks the standard
+ * security handler's user password (revisions 2 to 4), and draws a page as a plain white page with
+ * a thin grey border. Text, links, widgets and annotations come back empty.
  */
 #include <jni.h>
 #include <stdint.h>
 #include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
+#include <zlib.h>
 
 typedef struct {
     char *buf;
@@ -18,10 +21,13 @@ typedef struct {
     long *pages;     /* offsets of the page dictionaries, in page tree order */
     int npages, cap;
     int current;
+    long trailer;    /* offset of the trailer dictionary, or of the cross-reference stream's */
     long encrypt;    /* offset of the /Encrypt dictionary, -1 without one */
     unsigned char id0[64];
     int id0len;
     int authenticated;
+    unsigned char key[16];   /* the file key, once a password has been accepted */
+    int keylen;
 } Doc;
 
 static const unsigned char PAD[32] = {
@@ -83,6 +89,64 @@ static void rc4(const unsigned char *key, int klen, unsigned char *data, int len
         i = (i + 1) & 255; j = (j + s[i]) & 255;
         unsigned char t = s[i]; s[i] = s[j]; s[j] = t;
         data[k] ^= s[(s[i] + s[j]) & 255];
+    }
+}
+
+/* ---- AES-128 decryption (FIPS-197), for the AESV2 crypt filter ---- */
+static unsigned char SBOX[256], INV_SBOX[256];
+
+static unsigned char xtime(unsigned char a) { return (unsigned char) (a << 1 ^ (a & 0x80 ? 0x1B : 0)); }
+
+static unsigned char gmul(unsigned char a, unsigned char b) {
+    unsigned char r = 0;
+    for (; b; b >>= 1, a = xtime(a)) if (b & 1) r ^= a;
+    return r;
+}
+
+/* Builds the S-box: each byte's inverse in GF(2^8), then the affine map. */
+static void aes_tables(void) {
+    for (int x = 0; x < 256; x++) {
+        unsigned char inv = 0;
+        for (int y = 1; y < 256 && x; y++) if (gmul((unsigned char) x, (unsigned char) y) == 1) { inv = (unsigned char) y; break; }
+        unsigned char s = inv;
+        for (int i = 1; i < 5; i++) s ^= (unsigned char) (inv << i | inv >> (8 - i));
+        SBOX[x] = s ^ 0x63;
+        INV_SBOX[SBOX[x]] = (unsigned char) x;
+    }
+}
+
+static void aes128_expand(const unsigned char key[16], unsigned char rk[176]) {
+    if (!SBOX[0]) aes_tables();
+    memcpy(rk, key, 16);
+    unsigned char rcon = 1;
+    for (int i = 16; i < 176; i += 4) {
+        unsigned char t[4] = {rk[i - 4], rk[i - 3], rk[i - 2], rk[i - 1]};
+        if (i % 16 == 0) {
+            unsigned char t0 = t[0];
+            t[0] = SBOX[t[1]] ^ rcon; t[1] = SBOX[t[2]]; t[2] = SBOX[t[3]]; t[3] = SBOX[t0];
+            rcon = xtime(rcon);
+        }
+        for (int j = 0; j < 4; j++) rk[i + j] = rk[i - 16 + j] ^ t[j];
+    }
+}
+
+/* Decrypts one 16-byte block in place; byte r + 4c of the state is row r, column c. */
+static void aes128_decrypt(const unsigned char rk[176], unsigned char s[16]) {
+    for (int round = 10; round >= 0; round--) {
+        for (int i = 0; i < 16; i++) s[i] ^= rk[16 * round + i];
+        if (round == 0) break;
+        if (round < 10)
+            for (int c = 0; c < 4; c++) {
+                unsigned char *m = s + 4 * c, a0 = m[0], a1 = m[1], a2 = m[2], a3 = m[3];
+                m[0] = gmul(a0, 14) ^ gmul(a1, 11) ^ gmul(a2, 13) ^ gmul(a3, 9);
+                m[1] = gmul(a0, 9) ^ gmul(a1, 14) ^ gmul(a2, 11) ^ gmul(a3, 13);
+                m[2] = gmul(a0, 13) ^ gmul(a1, 9) ^ gmul(a2, 14) ^ gmul(a3, 11);
+                m[3] = gmul(a0, 11) ^ gmul(a1, 13) ^ gmul(a2, 9) ^ gmul(a3, 14);
+            }
+        unsigned char t[16];
+        for (int r = 0; r < 4; r++)
+            for (int c = 0; c < 4; c++) t[r + 4 * ((c + r) % 4)] = INV_SBOX[s[r + 4 * c]];
+        memcpy(s, t, 16);
     }
 }
 
@@ -229,6 +293,17 @@ static void add_pages(Doc *d, long node, int depth) {
     }
 }
 
+static void set_object(Doc *d, long num, long offset) {
+    if (num < 0 || num > 10000000) return;
+    if (num >= d->nobjs) {
+        int n = (int) num + 64;
+        d->objs = realloc(d->objs, n * sizeof(long));
+        for (int i = d->nobjs; i < n; i++) d->objs[i] = -1;
+        d->nobjs = n;
+    }
+    d->objs[num] = offset;
+}
+
 static void index_objects(Doc *d) {
     for (long p = 0; p + 3 <= d->len; p++) {
         if (memcmp(d->buf + p, "obj", 3) != 0 || (p + 3 < d->len && !is_delim(d->buf[p + 3])) || p == 0 || !is_ws(d->buf[p - 1]))
@@ -240,22 +315,140 @@ static void index_objects(Doc *d) {
         long e = q;
         while (q > 0 && d->buf[q - 1] >= '0' && d->buf[q - 1] <= '9') q--;
         if (e < q || d->buf[q] < '0' || d->buf[q] > '9') continue;
-        long num = strtol(d->buf + q, NULL, 10);
-        if (num < 0 || num > 10000000) continue;
-        if (num >= d->nobjs) {
-            int n = (int) num + 64;
-            d->objs = realloc(d->objs, n * sizeof(long));
-            for (int i = d->nobjs; i < n; i++) d->objs[i] = -1;
-            d->nobjs = n;
-        }
-        d->objs[num] = p + 3;
+        set_object(d, strtol(d->buf + q, NULL, 10), p + 3);
     }
 }
 
+/* The last trailer dictionary; without one, the dictionary of the cross-reference stream that the
+   last startxref points at. */
 static long find_trailer(Doc *d) {
     for (long p = d->len - 7; p >= 0; p--)
         if (memcmp(d->buf + p, "trailer", 7) == 0) return skip_ws(d, p + 7);
+    for (long p = d->len - 9; p >= 0; p--)
+        if (memcmp(d->buf + p, "startxref", 9) == 0) {
+            long x = (long) number_at(d, p + 9);
+            return x > 0 && x < d->len ? skip_ws(d, skip_value(d, skip_value(d, skip_value(d, x)))) : -1;
+        }
     return -1;
+}
+
+/* Inflates len bytes at in; returns the malloc'ed output, as far as it could be inflated. */
+static unsigned char *inflate_all(const unsigned char *in, long len, long *outlen) {
+    z_stream z;
+    memset(&z, 0, sizeof z);
+    long cap = len * 4 + 1024;
+    unsigned char *out = malloc(cap);
+    *outlen = 0;
+    if (inflateInit(&z) != Z_OK) return out;
+    z.next_in = (Bytef *) in;
+    z.avail_in = (uInt) len;
+    int rc;
+    do {
+        if ((long) z.total_out == cap) out = realloc(out, cap *= 2);
+        z.next_out = out + z.total_out;
+        z.avail_out = (uInt) (cap - z.total_out);
+        rc = inflate(&z, Z_NO_FLUSH);
+    } while (rc == Z_OK);
+    *outlen = (long) z.total_out;
+    inflateEnd(&z);
+    return out;
+}
+
+/* Decrypts the stream data of object num gen in place with the file key (Algorithm 1 of the
+   standard security handler); returns the plain length. */
+static long decrypt_stream(Doc *d, long num, long gen, unsigned char *data, long len) {
+    int aes = 0;
+    if (number_at(d, lookup(d, d->encrypt, "V")) == 4) {   /* crypt filters: the one StmF names */
+        long stmf = lookup(d, d->encrypt, "StmF");
+        char name[64] = "";
+        if (stmf >= 0 && d->buf[stmf] == '/') {
+            long e = skip_value(d, stmf);
+            if (e - stmf - 1 < (long) sizeof name) memcpy(name, d->buf + stmf + 1, e - stmf - 1);
+        }
+        if (!*name || strcmp(name, "Identity") == 0) return len;
+        long cfm = lookup(d, lookup(d, lookup(d, d->encrypt, "CF"), name), "CFM");
+        aes = cfm >= 0 && strncmp(d->buf + cfm, "/AESV2", 6) == 0;
+    }
+    unsigned char buf[25], key[16], rk[176];
+    memcpy(buf, d->key, d->keylen);
+    int k = d->keylen;
+    buf[k++] = (unsigned char) num; buf[k++] = (unsigned char) (num >> 8); buf[k++] = (unsigned char) (num >> 16);
+    buf[k++] = (unsigned char) gen; buf[k++] = (unsigned char) (gen >> 8);
+    if (aes) { memcpy(buf + k, "sAlT", 4); k += 4; }
+    md5(buf, k, key);
+    int n = d->keylen + 5 > 16 ? 16 : d->keylen + 5;
+    if (!aes) { rc4(key, n, data, (int) len); return len; }
+    if (len < 32 || len % 16) return 0;
+    aes128_expand(key, rk);
+    for (long i = len - 16; i >= 16; i -= 16) {   /* CBC, the first block being the IV */
+        aes128_decrypt(rk, data + i);
+        for (int j = 0; j < 16; j++) data[i + j] ^= data[i - 16 + j];
+    }
+    int pad = data[len - 1];
+    len -= 16 + (pad >= 1 && pad <= 16 ? pad : 0);
+    memmove(data, data + 16, len);
+    return len;
+}
+
+/* Appends the objects of each object stream to the buffer, decrypted and inflated, and indexes them
+   where no object of that number was read from the file itself. */
+static void read_object_streams(Doc *d) {
+    long len = d->len;
+    int nobjs = d->nobjs;
+    for (int i = 0; i < nobjs; i++) {
+        long obj = d->objs[i] < 0 || d->objs[i] >= len ? -1 : skip_ws(d, d->objs[i]);
+        long type = lookup(d, obj, "Type");
+        if (type < 0 || strncmp(d->buf + type, "/ObjStm", 7) != 0) continue;
+        long filter = lookup(d, obj, "Filter");
+        if (filter >= 0 && d->buf[filter] == '[') filter = skip_ws(d, filter + 1);
+        if (filter >= 0 && strncmp(d->buf + filter, "/FlateDecode", 12) != 0) continue;
+        long p = skip_ws(d, skip_value(d, obj)), n = (long) number_at(d, lookup(d, obj, "Length"));
+        if (strncmp(d->buf + p, "stream", 6) != 0) continue;
+        p += 6;
+        if (d->buf[p] == '\r') p++;
+        if (d->buf[p] == '\n') p++;
+        if (n <= 0 || p + n > len) continue;
+        unsigned char *data = malloc(n);
+        memcpy(data, d->buf + p, n);
+        if (d->encrypt >= 0) {
+            long q = d->objs[i] - 4;   /* "N G obj": the generation stands before "obj" */
+            while (q > 0 && is_ws(d->buf[q])) q--;
+            while (q > 0 && d->buf[q - 1] >= '0' && d->buf[q - 1] <= '9') q--;
+            n = decrypt_stream(d, i, strtol(d->buf + q, NULL, 10), data, n);
+        }
+        long plen = n;
+        unsigned char *plain = data;
+        if (filter >= 0) { plain = inflate_all(data, n, &plen); free(data); }
+        long base = d->len + 1;
+        d->buf = realloc(d->buf, base + plen + 1);
+        d->buf[d->len] = '\n';
+        memcpy(d->buf + base, plain, plen);
+        free(plain);
+        d->len = base + plen;
+        d->buf[d->len] = 0;
+        long first = base + (long) number_at(d, lookup(d, obj, "First"));
+        long count = (long) number_at(d, lookup(d, obj, "N"));
+        for (long k = 0, q = base; k < count && q < first; k++) {
+            long num = strtol(d->buf + skip_ws(d, q), NULL, 10);
+            q = skip_value(d, q);
+            long off = (long) number_at(d, q);
+            q = skip_value(d, q);
+            if (num >= 0 && first + off < d->len && (num >= d->nobjs || d->objs[num] < 0)) set_object(d, num, first + off);
+        }
+    }
+}
+
+/* Once the document can be read: the object streams, then the catalog's page tree. */
+static void read_pages(Doc *d) {
+    read_object_streams(d);
+    long root = lookup(d, d->trailer, "Root");
+    if (root < 0) {
+        for (int i = 0; i < d->nobjs && root < 0; i++) {
+            long t = lookup(d, d->objs[i] < 0 ? -1 : skip_ws(d, d->objs[i]), "Type");
+            if (t >= 0 && strncmp(d->buf + t, "/Catalog", 8) == 0) root = skip_ws(d, d->objs[i]);
+        }
+    }
+    add_pages(d, lookup(d, root, "Pages"), 0);
 }
 
 static int check_user_password(Doc *d, const char *password) {
@@ -283,20 +476,24 @@ static int check_user_password(Doc *d, const char *password) {
     if (r >= 3)
         for (int i = 0; i < 50; i++) md5(digest, n, digest);
     memcpy(key, digest, n);
+    int ok;
     if (r == 2) {
         memcpy(buf, PAD, 32);
         rc4(key, n, buf, 32);
-        return ulen >= 32 && memcmp(buf, u, 32) == 0;
+        ok = ulen >= 32 && memcmp(buf, u, 32) == 0;
+    } else {
+        memcpy(buf, PAD, 32);
+        memcpy(buf + 32, d->id0, d->id0len);
+        md5(buf, 32 + d->id0len, digest);
+        for (int i = 0; i < 20; i++) {
+            unsigned char x[16];
+            for (int j = 0; j < n; j++) x[j] = (unsigned char) (key[j] ^ i);
+            rc4(x, n, digest, 16);
+        }
+        ok = memcmp(digest, u, 16) == 0;
     }
-    memcpy(buf, PAD, 32);
-    memcpy(buf + 32, d->id0, d->id0len);
-    md5(buf, 32 + d->id0len, digest);
-    for (int i = 0; i < 20; i++) {
-        unsigned char x[16];
-        for (int j = 0; j < n; j++) x[j] = (unsigned char) (key[j] ^ i);
-        rc4(x, n, digest, 16);
-    }
-    return memcmp(digest, u, 16) == 0;
+    if (ok) { memcpy(d->key, key, n); d->keylen = n; }
+    return ok;
 }
 
 /* ---- JNI ---- */
@@ -326,19 +523,12 @@ FN(jlong, openFile)(JNIEnv *env, jobject self, jstring path) {
         return 0;
     }
     index_objects(d);
-    long trailer = find_trailer(d);
-    long root = lookup(d, trailer, "Root");
-    if (root < 0) {
-        for (int i = 0; i < d->nobjs && root < 0; i++) {
-            long t = lookup(d, d->objs[i] < 0 ? -1 : skip_ws(d, d->objs[i]), "Type");
-            if (t >= 0 && strncmp(d->buf + t, "/Catalog", 8) == 0) root = skip_ws(d, d->objs[i]);
-        }
-    }
-    add_pages(d, lookup(d, root, "Pages"), 0);
-    d->encrypt = lookup(d, trailer, "Encrypt");
-    long id = lookup(d, trailer, "ID");
+    d->trailer = find_trailer(d);
+    d->encrypt = lookup(d, d->trailer, "Encrypt");
+    long id = lookup(d, d->trailer, "ID");
     if (id >= 0 && d->buf[id] == '[') d->id0len = string_at(d, id + 1, d->id0, sizeof d->id0);
     d->authenticated = d->encrypt < 0 || check_user_password(d, "");
+    if (d->authenticated) read_pages(d);
     return (jlong) (intptr_t) d;
 }
 
@@ -424,7 +614,10 @@ FN(jboolean, authenticatePasswordInternal)(JNIEnv *env, jobject self, jstring pa
     const char *pw = (*env)->GetStringUTFChars(env, password, NULL);
     int ok = check_user_password(d, pw);
     (*env)->ReleaseStringUTFChars(env, password, pw);
-    if (ok) d->authenticated = 1;
+    if (ok && !d->authenticated) {
+        d->authenticated = 1;
+        read_pages(d);
+    }
     return ok ? JNI_TRUE : JNI_FALSE;
 }
 

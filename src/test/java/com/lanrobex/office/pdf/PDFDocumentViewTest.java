@@ -106,6 +106,25 @@ public class PDFDocumentViewTest {
         assertEquals(1, ((PageViewController) controller).getPageCount());
     }
 
+    /**
+     * A4, A5 landscape and Letter pages that LibreOffice saved from a .fodt, rewritten by
+     * {@code qpdf --object-streams=generate --encrypt secret owner 128 --use-aes=y --}: the trailer
+     * is a cross-reference stream's dictionary and the pages sit in an AES-encrypted object stream.
+     */
+    @Test
+    public void readsPagesFromAnAesEncryptedObjectStream() throws Exception {
+        File pdf = new File("src/test/resources/pdf/libreoffice-qpdf-aes-object-streams.pdf");
+        DocumentViewController controller = DocumentViewFactory.newPDFView(RuntimeEnvironment.getApplication()).getController();
+        assertTrue(controller.checkEncrypted(pdf));
+        Events events = new Events();
+        controller.loadFile("secret", events);
+        assertEquals(List.of("progress 0", "progress 100", "loaded"), events.seen);
+        assertEquals(3, ((PageViewController) controller).getPageCount());
+        assertEquals(595.3f / 841.89f, controller.getPrintPageAspectRatio(1), 1e-4);
+        assertEquals(595.3f / 419.56f, controller.getPrintPageAspectRatio(2), 1e-4);
+        assertEquals(612f / 792f, controller.getPrintPageAspectRatio(3), 1e-4);
+    }
+
     @Test
     public void coreClampsPageNumbersAndRejectsOtherFiles() throws Exception {
         File pdf = writePdf(tmp.newFile("clamp.pdf"), "", "[0 0 100 200]", "[0 0 300 400]");
