@@ -834,7 +834,9 @@ public final class PptxImporter extends ConvertTask {
 			}
 		}
 
-		ly.setBodyProps(tas.notesStyle);
+		if (tas.notesStyle != null) {
+			ly.setBodyProps(tas.notesStyle);
+		}
 
 		dw.addNotes(nmk, ly);
 	}

@@ -29,9 +29,10 @@ public final class EnumMapper {
 	 * The numbering scheme of an auto-number code, the enum being in code order; ArabicPeriod for a
 	 * code outside it.
 	 */
-	/** Degrees as the 60000ths of a degree that rotations and gradient angles are kept in. */
+	/** Degrees rounded to whole ones, in which the callers compare rotations and gradient angles
+	 * before they scale them to the 60000ths of a degree that the model keeps. */
 	public static long toAngleUnits(float degrees) {
-		return Math.round(degrees * 60000.0);
+		return Math.round(degrees);
 	}
 
 	/** The text records in a shape's client textbox (0xF00D), or null without one. */

@@ -569,9 +569,10 @@ public abstract class SlideBase {
 
 	/**
 	 * Copies the left margin (201) and first-line indent (204) in EMU, the alignment (205), the
-	 * default tab size (206, when given) and, where given, the bullet (218: none, a character or
-	 * an auto-number counting from 1 unless startAt says otherwise) and its size (216: a
-	 * percentage in thousandths, or points in 1/100 pt).
+	 * default tab size (206, when given) and, where given, the line spacing and the space before
+	 * and after (212 to 214), the bullet (218: none, a character or an auto-number counting from 1
+	 * unless startAt says otherwise) and its size (216); spacings and sizes are a percentage in
+	 * thousandths, or points in 1/100 pt.
 	 */
 	public final void applyParagraphProperties(TextParagraphProperties source, PropertySet3 target) {
 		target.put(201, IntProperty.of(2, source.marginLeft));
@@ -590,6 +591,14 @@ public abstract class SlideBase {
 		} else if (source.bulletAutoNumber != null) {
 			target.put(218, Bullet.AutoNumber.of(AttributeValues2.parseAutoNumberScheme(source.bulletAutoNumber.type),
 					source.bulletAutoNumber.startAt > 0 ? source.bulletAutoNumber.startAt : 1));
+		}
+		TextSpacing[] spacings = { source.lineSpacing, source.spaceBefore, source.spaceAfter };
+		for (int i = 0; i != spacings.length; i++) {
+			if (spacings[i] != null && spacings[i].percent != null) {
+				target.put(212 + i, IntProperty.of(1, spacings[i].percent.value));
+			} else if (spacings[i] != null && spacings[i].points != null) {
+				target.put(212 + i, IntProperty.of(3, spacings[i].points.value));
+			}
 		}
 		if (source.bulletSizePercent != null) {
 			target.put(216, IntProperty.of(1, source.bulletSizePercent.percent));

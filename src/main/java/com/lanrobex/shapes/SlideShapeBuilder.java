@@ -1511,6 +1511,8 @@ public abstract class SlideShapeBuilder {
     }
 
     private Map<String, Double> readAdjustments(PropertySet4 properties, String presetName) {
+        // the preset's name as ShapeFactory keys it ("triangle" is "Triangle"), which the names below are
+        presetName = Character.toUpperCase(presetName.charAt(0)) + presetName.substring(1);
         if (!"RightArrow".equals(presetName) && !"LeftArrow".equals(presetName) && !"UpArrow".equals(presetName)
                 && !"DownArrow".equals(presetName) && !"LeftRightArrow".equals(presetName)
                 && !"UpDownArrow".equals(presetName) && !"QuadArrow".equals(presetName)

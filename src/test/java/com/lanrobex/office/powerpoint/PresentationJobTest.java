@@ -575,6 +575,47 @@ public class PresentationJobTest {
         }
     }
 
+    /**
+     * A deck made in LibreOffice Impress and saved by it as .pptx and as .ppt (soffice --headless
+     * --convert-to; the .ppt gzipped): 16:9 slides; the first has speaker notes, whose notes master
+     * has no notesStyle, and three lines at double line spacing (lnSpc 200%) beside three at single;
+     * the second a green rectangle turned 45 degrees and an orange triangle flipped upside down.
+     */
+    @Test
+    public void aLibreOfficeDeckWithNotesSpacesItsLinesAndTurnsAndFlipsItsShapes() throws Exception {
+        File pptx = new File("src/test/resources/presentation/libreoffice-notes-spacing-shapes.pptx");
+        File ppt = tmp.newFile("notes-spacing-shapes.ppt");
+        try (java.util.zip.GZIPInputStream in = new java.util.zip.GZIPInputStream(
+                new java.io.FileInputStream("src/test/resources/presentation/libreoffice-notes-spacing-shapes.ppt.gz"))) {
+            Files.copy(in, ppt.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        for (File file : List.of(pptx, ppt)) {
+            DocumentView view = DocumentViewFactory.newPresentationView(RuntimeEnvironment.getApplication());
+            PresentationController controller = (PresentationController) view.getController();
+            controller.checkEncrypted(file);
+            Events events = new Events();
+            controller.loadFile(null, events);
+            await(events);
+            assertEquals("loaded", events.seen.get(events.seen.size() - 1));
+            assertEquals(2, controller.getPageCount());
+
+            // both columns start at y = 210; the double-spaced one reaches below y = 280, the other not
+            Bitmap shot = draw(view.asView());
+            assertTrue(inked(shot, new Rect(30, 280, 300, 330)) > 50);
+            assertEquals(0, inked(shot, new Rect(405, 272, 600, 330)));
+
+            // the rectangle's long side runs down to the right through its centre (640, 137); the
+            // triangle's apex is at the bottom, in the middle of its box (30, 230) to (198, 398)
+            controller.gotoPage(2);
+            shot = draw(view.asView());
+            assertEquals(400, exactly(shot, new Rect(670, 167, 690, 187), 0x00B050));
+            assertEquals(0, exactly(shot, new Rect(590, 167, 610, 187), 0x00B050));
+            assertEquals(200, exactly(shot, new Rect(108, 360, 118, 380), 0xFFC000));
+            assertEquals(0, exactly(shot, new Rect(35, 365, 55, 385), 0xFFC000));
+            view.destroy();
+        }
+    }
+
     @Test
     public void aFileThatIsNotAPresentationIsRefused() throws Exception {
         File junk = tmp.newFile("junk.pptx");
