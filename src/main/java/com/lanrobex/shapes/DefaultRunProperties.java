@@ -5,7 +5,8 @@ import org.xml.sax.SAXException;
 
 /**
  * Run properties (a:defRPr of a paragraph level, a:rPr of a run, a:endParaRPr): size, bold,
- * italic and a solid text fill; the other children are kept as generic elements.
+ * italic, underline (u, as given) and a solid text fill; the other children are kept as generic
+ * elements.
  */
 public final class DefaultRunProperties extends ElementHandler {
 
@@ -14,6 +15,8 @@ public final class DefaultRunProperties extends ElementHandler {
 	public boolean bold;
 
 	public boolean italic;
+
+	public String underline;
 
 	public BulletColor solidFill;
 
@@ -27,6 +30,7 @@ public final class DefaultRunProperties extends ElementHandler {
 		bold = "1".equals(v_bold) || "true".equals(v_bold);
 		String v_italic = attributes.getValue("i");
 		italic = "1".equals(v_italic) || "true".equals(v_italic);
+		underline = attributes.getValue("u");
 	}
 
 	@Override

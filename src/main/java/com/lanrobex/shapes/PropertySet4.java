@@ -40,7 +40,14 @@ public class PropertySet4 extends Record2 {
 			short number = (short) (id & 0x3FFF);
 			boolean blip = (id & 0x4000) != 0;
 			if ((id & 0x8000) != 0) {
-				int size = Math.max(0, Math.min(value, end - complexPos));
+				int size = value;
+				// An array (the geometry's 0x145 to 0x157, gradient colours 0x197) whose size counts
+				// its entries alone, as LibreOffice gives it, has its six-byte header before them too
+				if ((number >= VERTICES && number <= 0x157 || number == 0x197) && value > 0 && complexPos + 6 <= end) {
+					int entry = ByteUtil.readUnsignedShort(data, complexPos + 4);
+					size += (entry == 0xFFF0 ? 4 : entry) * ByteUtil.readUnsignedShort(data, complexPos) == value ? 6 : 0;
+				}
+				size = Math.max(0, Math.min(size, end - complexPos));
 				byte[] complex = new byte[size];
 				System.arraycopy(data, complexPos, complex, 0, size);
 				complexPos += size;

@@ -19,8 +19,8 @@ public final class SegmentTypes {
 	public static final byte[] END = { 0x00, (byte) 0x80 };
 	/** Escape: quadratic Bezier through two vertices. */
 	public static final byte[] QUAD_TO = { 0x02, (byte) 0xA9 };
-	/** Escape without vertices before line segments and moves (auto line). */
-	public static final byte[] MOVE_ESCAPE = { 0x00, (byte) 0xAC };
+	/** Escape without vertices (extension) before a move, a close or segments taken as moves. */
+	public static final byte[] MOVE_ESCAPE = { 0x00, (byte) 0xA0 };
 	/** Escape without vertices before or after curve segments (auto curve). */
 	public static final byte[] CURVE_ESCAPE = { 0x00, (byte) 0xAD };
 	/** Escape without vertices that opens a run of curves (corner curve). */

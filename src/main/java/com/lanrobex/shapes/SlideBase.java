@@ -608,8 +608,9 @@ public abstract class SlideBase {
 	}
 
 	/**
-	 * Copies the font size (104, in 1/100 point, when given), bold (105), italic (106) and the
-	 * text colour (107, a solid fill, when given).
+	 * Copies the font size (104, in 1/100 point, when given), bold (105), italic (106), the text
+	 * colour (107, a solid fill, when given) and the underline (110, when given: single unless
+	 * "none", as the binary loader has it).
 	 */
 	public final void applyRunProperties(DefaultRunProperties source, PropertyRegistry target) {
 		if (source.size > 0) {
@@ -619,6 +620,9 @@ public abstract class SlideBase {
 		target.put(106, BooleanValue.of(source.italic));
 		if (source.solidFill != null) {
 			target.put(107, new ComplexValue.SolidFill(ColorConverter.convert(source.solidFill)));
+		}
+		if (source.underline != null) {
+			target.put(110, EnumValue.of("none".equals(source.underline) ? Decoration.NONE : Decoration.SINGLE));
 		}
 	}
 

@@ -578,8 +578,9 @@ public class PresentationJobTest {
     /**
      * A deck made in LibreOffice Impress and saved by it as .pptx and as .ppt (soffice --headless
      * --convert-to; the .ppt gzipped): 16:9 slides; the first has speaker notes, whose notes master
-     * has no notesStyle, and three lines at double line spacing (lnSpc 200%) beside three at single;
-     * the second a green rectangle turned 45 degrees and an orange triangle flipped upside down.
+     * has no notesStyle, an underlined run, and three lines at double line spacing (lnSpc 200%)
+     * beside three at single; the second a green rectangle turned 45 degrees, an orange triangle
+     * flipped upside down and a purple freeform arrowhead.
      */
     @Test
     public void aLibreOfficeDeckWithNotesSpacesItsLinesAndTurnsAndFlipsItsShapes() throws Exception {
@@ -603,6 +604,8 @@ public class PresentationJobTest {
             Bitmap shot = draw(view.asView());
             assertTrue(inked(shot, new Rect(30, 280, 300, 330)) > 50);
             assertEquals(0, inked(shot, new Rect(405, 272, 600, 330)));
+            // the line under "mmmmmmmm", whose letters end above y = 52
+            assertTrue(inked(shot, new Rect(405, 52, 545, 56)) > 100);
 
             // the rectangle's long side runs down to the right through its centre (640, 137); the
             // triangle's apex is at the bottom, in the middle of its box (30, 230) to (198, 398)
@@ -612,6 +615,8 @@ public class PresentationJobTest {
             assertEquals(0, exactly(shot, new Rect(590, 167, 610, 187), 0x00B050));
             assertEquals(200, exactly(shot, new Rect(108, 360, 118, 380), 0xFFC000));
             assertEquals(0, exactly(shot, new Rect(35, 365, 55, 385), 0xFFC000));
+            // the freeform's left arm, in its box (257, 229) to (486, 400)
+            assertEquals(400, exactly(shot, new Rect(320, 310, 340, 330), 0x7030A0));
             view.destroy();
         }
     }
