@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.view.KeyEvent;
 
 import com.lanrobex.sdk.DocumentViewFactory;
 import com.lanrobex.sdk.WorkBookViewController;
@@ -166,6 +167,39 @@ public class SpreadsheetRulesTest {
         assertEquals(0, SpreadsheetJobTest.inked(page, new Rect(0, rows[6], right, rows[8])));
         assertTrue(SpreadsheetJobTest.inked(page, new Rect(cols[2], rows[4], right, rows[5])) > 20); // "right"
         assertTrue(SpreadsheetJobTest.inked(page, new Rect(cols[2], rows[1], right, rows[2])) > 20); // 2023-03-15
+    }
+
+    /**
+     * openpyxl's styles give no alignment, so text sits at the bottom of its row, as in the writer.
+     * openpyxl-hidden-and-tall.xlsx (openpyxl) holds A1:C4 with column B and row 3 hidden and
+     * row 4 45 pt high; libreoffice-hidden-and-tall.xls is its soffice --convert-to xls twin.
+     */
+    @Test
+    public void textWithoutAlignmentSitsAtTheBottomOfATallRow() throws Exception {
+        TableView view = SpreadsheetJobTest.open(tmp, "openpyxl-hidden-and-tall.xlsx");
+        view.getController().setPrintCut(600, 400, null);
+        Bitmap page = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
+        page.eraseColor(Color.WHITE);
+        view.getController().printPage(new Canvas(page), 1, 600, 400);
+        int[] rows = view.buildRowOffsets();
+        int[] cols = view.buildColumnOffsets();
+        int middle = (rows[3] + rows[4]) / 2;
+        assertEquals(0, SpreadsheetJobTest.inked(page, new Rect(0, rows[3] + 1, cols[1], middle)));
+        assertTrue(SpreadsheetJobTest.inked(page, new Rect(0, middle, cols[1], rows[4])) > 20); // "tall"
+    }
+
+    /**
+     * The arrow keys move the selection across columns and down rows, stepping over the hidden
+     * column B and the hidden row 3 of a binary workbook: A1, C1, C2, C4.
+     */
+    @Test
+    public void arrowKeysSkipHiddenColumnsAndRows() throws Exception {
+        TableView view = SpreadsheetJobTest.open(tmp, "libreoffice-hidden-and-tall.xls");
+        int[] keys = {KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN};
+        for (int key : keys) {
+            view.onKeyDown(key, new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        }
+        assertEquals("C4", view.getController().getSelectionText().trim());
     }
 
     private static RangeBounds wholeSheet() {
