@@ -388,6 +388,45 @@ public class WordJobTest {
     }
 
     /**
+     * long-bookmark.docx, made by Debian's python3-docx: 60 paragraphs, a bookmark NearEnd over
+     * the 57th. Going to the bottom, to the bookmark and to the top scrolls the caret or the
+     * bookmark's text into view, in the frames drawn after the call.
+     */
+    @Test
+    public void goingToTheBottomABookmarkOrTheTopScrollsItIntoView() throws Exception {
+        WordView shown = openShipped("long-bookmark.docx");
+        WordViewController word = controller();
+        assertTrue(word.getMaxScrollY() > 10 * shown.getHeight());
+        android.graphics.Rect caret = new android.graphics.Rect();
+        word.goToBottom();
+        drawFrames();
+        shown.layoutEngine.getCursorRect(word.getSelectionEnd(), caret, shown.getWordDoc(), shown.renderer);
+        assertTrue(caret.top >= word.getScrollY() && caret.bottom <= word.getScrollY() + shown.getHeight());
+
+        word.goToBookmark("NearEnd");
+        drawFrames();
+        assertEquals("Paragraph 57 of a long document.", word.getPlainText(word.getSelectionStart(), word.getSelectionEnd()));
+        List<android.graphics.Rect> marked = new ArrayList<>();
+        shown.layoutEngine.getRects(new TextRange3(word.getSelectionStart(), word.getSelectionEnd()), marked, shown.getWordDoc(), shown.renderer);
+        assertTrue(marked.get(0).top >= word.getScrollY() && marked.get(0).bottom <= word.getScrollY() + shown.getHeight());
+
+        word.goToTop();
+        drawFrames();
+        shown.layoutEngine.getCursorRect(0, caret, shown.getWordDoc(), shown.renderer);
+        assertTrue(word.getScrollY() <= caret.top && caret.top < 50);
+    }
+
+    /** Draws the window for a second's frames, as a screen does: each moves a scroll on (computeScroll). */
+    private void drawFrames() {
+        View window = host.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            window.draw(frame);
+        }
+    }
+
+    /**
      * tracked-changes.docx: "Kept text end" with "Gone " deleted and "new" inserted as tracked
      * changes; made by LibreOffice (soffice --convert-to docx) from a flat ODT holding them.
      */
