@@ -685,7 +685,7 @@ public final class PptxImporter extends ConvertTask {
 							.documentContext,
 						tas.shapes, layoutKey,
 						notesKey, (byte) 0) :
-				new SlideEntry(dw.documentContext,
+				new SlideEntry(tas.name, dw.documentContext,
 						tas.shapes, layoutKey,
 						notesKey));
 		slide.setShowMasterAnimation(tas.showMasterAnimation);

@@ -19,7 +19,11 @@ public class SlideEntry extends StyledBase {
    private boolean showBackground;
 
    public SlideEntry(@Nonnull DocumentContext2 documentContext, @Nonnull SimpleGroupShape context, @Nonnull CompositeKey masterRef, @Nullable CompositeKey notesRef) {
-      super(documentContext, context);
+      this(null, documentContext, context, masterRef, notesRef);
+   }
+
+   public SlideEntry(@Nullable String name, @Nonnull DocumentContext2 documentContext, @Nonnull SimpleGroupShape context, @Nonnull CompositeKey masterRef, @Nullable CompositeKey notesRef) {
+      super(name, documentContext, context);
       this.masterRef = masterRef;
       this.notesRef = notesRef;
    }
