@@ -237,19 +237,21 @@ public class DocumentSession implements ConvertTask.ConvertListener, EntityRegis
 			try {
 				convertTask = documentReader.createConvertTask();
 				convertTask.setListener(DocumentSession.this);
-				state |= SS_CONVERT_TASK_READY;
+				synchronized (stateLock) {
+					state |= SS_CONVERT_TASK_READY;
+				}
 
 				// Re-checks under stateLock after every wake-up, because wait can also return
 				// spuriously or for other notifications.
 				while (true) {
-					synchronized (stateLock) {
-						if ((state & SS_EXTRACT_FINISHED) == SS_EXTRACT_FINISHED) {
-							break;
-						}
-					}
-
-					// 提取还在进行中，等待提取结束
 					synchronized (context.getLock()) {
+						synchronized (stateLock) {
+							if ((state & SS_EXTRACT_FINISHED) == SS_EXTRACT_FINISHED) {
+								break;
+							}
+						}
+
+						// 提取还在进行中，等待提取结束
 						try {
 							context.getLock().wait();
 						} catch (InterruptedException e) {
