@@ -275,6 +275,27 @@ public class PresentationJobTest {
         assertEquals(2, controller.getCurrentPage());
     }
 
+    /** A swipe that a parent takes over (ACTION_CANCEL) turns no slide, and the next short drag none either. */
+    @Test
+    public void aCancelledSwipeDoesNotCountTowardsTheNextDrag() throws Exception {
+        DocumentView view = DocumentViewFactory.newPresentationView(RuntimeEnvironment.getApplication());
+        PresentationController controller = (PresentationController) view.getController();
+        controller.checkEncrypted(new File("src/test/resources/presentation/charts.pptx"));
+        Events events = new Events();
+        controller.loadFile(null, events);
+        await(events);
+        View v = view.asView();
+        draw(v);
+        controller.gotoPage(2);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_CANCEL}) {
+            MotionEvent e = MotionEvent.obtain(0, 0, action, 400, action == MotionEvent.ACTION_DOWN ? 400 : 50, 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        swipe(v, 400, 200, 400, 150); // short of the threshold
+        assertEquals(2, controller.getCurrentPage());
+    }
+
     /** The sample in an OLE file with EncryptionInfo and EncryptedPackage, as a password makes it. */
     private File encrypt(EncryptionMode mode) throws Exception {
         POIFSFileSystem fs = new POIFSFileSystem();

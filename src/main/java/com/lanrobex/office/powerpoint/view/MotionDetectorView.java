@@ -216,7 +216,8 @@ public abstract class MotionDetectorView extends View {
 	}
 
 	public boolean onTouchEvent(MotionEvent event) {
-		// The tracker is obtained on the first event of a gesture and recycled on ACTION_UP.
+		// The tracker is obtained on the first event of a gesture and recycled on ACTION_UP or
+		// ACTION_CANCEL.
 		if (velocityTracker == null) {
 			velocityTracker = VelocityTracker.obtain();
 		}
@@ -279,8 +280,15 @@ public abstract class MotionDetectorView extends View {
 		case MotionEvent.ACTION_POINTER_UP: {
 			onScrollStart();
 			if (pinchEnabled) {
+				if (pointerCount > 2) {
+					int upIndex = event.getActionIndex();
+					int first = upIndex == 0 ? 1 : 0;
+					int second = upIndex <= 1 ? 2 : 1;
+					touchPoints[0].set(event.getX(first), event.getY(first));
+					touchPoints[1].set(event.getX(second), event.getY(second));
+				}
 				pinchSpan = spanDistance(touchPoints);
-				pinchSpan = spanDistance(touchPoints);
+				pinchCenter = midpoint(touchPoints);
 			} else {
 				pinchSpan = 0;
 			}
@@ -394,6 +402,16 @@ public abstract class MotionDetectorView extends View {
 			} finally {
 				resetGestureState();
 			}
+		}
+			break;
+		case MotionEvent.ACTION_CANCEL: {
+			velocityTracker.recycle();
+			velocityTracker = null;
+			if (scrollState == SCROLLSTATE_MANUAL) {
+				scrollState = SCROLLSTATE_IDLE;
+				scrollListener.onScrollChanged(true);
+			}
+			resetGestureState();
 		}
 			break;
 		}
