@@ -18,6 +18,11 @@ import com.lanrobex.shapes.RangeBounds;
 
 import org.apache.poi.hssf.record.crypto.Biff8EncryptionKey;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.util.Units;
+import org.apache.poi.xssf.usermodel.XSSFDrawing;
+import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -167,6 +173,44 @@ public class SpreadsheetRulesTest {
         assertEquals(0, SpreadsheetJobTest.inked(page, new Rect(0, rows[6], right, rows[8])));
         assertTrue(SpreadsheetJobTest.inked(page, new Rect(cols[2], rows[4], right, rows[5])) > 20); // "right"
         assertTrue(SpreadsheetJobTest.inked(page, new Rect(cols[2], rows[1], right, rows[2])) > 20); // 2023-03-15
+    }
+
+    /**
+     * A printed page draws a picture from its anchor's start offset: one anchored half a column
+     * into B starts in the middle of B.
+     */
+    @Test
+    public void printingPlacesAPictureAtItsAnchorsStartOffset() throws Exception {
+        Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        red.compress(Bitmap.CompressFormat.PNG, 100, png);
+        XSSFWorkbook wb = new XSSFWorkbook();
+        XSSFSheet sheet = wb.createSheet("Drawn");
+        sheet.createRow(0).createCell(0).setCellValue("x");
+        XSSFDrawing drawing = sheet.createDrawingPatriarch();
+        // from half way into B2 to the top left corner of D5
+        drawing.createPicture(drawing.createAnchor(Units.pixelToEMU(32), 0, 0, 0, 1, 1, 3, 4),
+                wb.addPicture(png.toByteArray(), Workbook.PICTURE_TYPE_PNG));
+        File xlsx = tmp.newFile("offset.xlsx");
+        try (FileOutputStream out = new FileOutputStream(xlsx)) {
+            wb.write(out);
+        }
+        TableView view = (TableView) DocumentViewFactory.newSpreadsheetView(RuntimeEnvironment.getApplication());
+        view.getController().checkEncrypted(xlsx);
+        SpreadsheetJobTest.Events events = new SpreadsheetJobTest.Events();
+        view.getController().loadFile(null, events);
+        SpreadsheetJobTest.await(events);
+        view.getController().setPrintCut(600, 400, null);
+        Bitmap page = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
+        page.eraseColor(Color.WHITE);
+        view.getController().printPage(new Canvas(page), 1, 600, 400);
+        int[] rows = view.buildRowOffsets();
+        int[] cols = view.buildColumnOffsets();
+        int y = (rows[2] + rows[3]) / 2;
+        int left = cols[3];
+        while (left > 0 && page.getPixel(left - 1, y) == Color.RED) left--;
+        assertTrue(left > cols[1] + 10 && left < cols[2] - 10);
     }
 
     /**

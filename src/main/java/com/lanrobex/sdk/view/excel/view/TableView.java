@@ -271,18 +271,24 @@ public class TableView extends ScrollZoomView implements DocumentView {
     private int findVisibleCell(int minC, int deltaC, boolean forRows) {
         // max is the last index the forward scan may reach. Example: from row 5 with delta -2 and
         // row 4 hidden, rows 3 and 2 are counted and 2 is returned. When too few visible entries
-        // exist going back, the result is -1; going forward it stops at max + 1.
+        // exist going back, the last visible one reached (or minC) is returned; going forward it
+        // stops at max + 1.
         int max = forRows ? 65535 : 255;
         int newC, c, d;
 
         if (deltaC < 0) {
             c = 0;
+            d = minC;
             for (newC = minC - 1; newC >= 0; --newC) {
-                if (!(forRows ? this.sheetData.isRowHidden(newC) : this.sheetData.isColumnHidden(newC)))
+                if (!(forRows ? this.sheetData.isRowHidden(newC) : this.sheetData.isColumnHidden(newC))) {
                     c--;
+                    d = newC;
+                }
                 if (c == deltaC)
                     break;
             }
+            if (newC < 0)
+                newC = d;
         } else if (deltaC == 0) {
             newC = minC;
         } else {
@@ -450,7 +456,7 @@ public class TableView extends ScrollZoomView implements DocumentView {
 
         // Whole-row or whole-column selections (-1) and unbounded ones return before this scan.
         // Cells in the range that belong to a merged region widen the selection to cover it.
-        for (int r = r1; r < r2; r++) {
+        for (int r = r1; r <= r2; r++) {
             for (int c = c1; c <= c2; c++) {
                 Cell cell1 = sheetData.getCell(r, c);
                 if (cell1 != null) {
@@ -1965,29 +1971,27 @@ public class TableView extends ScrollZoomView implements DocumentView {
     }
 
     /**
-     * On a pass where horizontalScrollCache is -1, every used column is summed and the cache
+     * Every used column is summed; on a pass where horizontalScrollCache is -1, the cache
      * stores the total less two thirds of the view width. The range adds the columns after the
      * used ones up to index 255, each as wide as the first unused column, and subtracts the view
      * width. Example: 10 used columns of 64 px give 650; 246 more at 65 px add 15990. When the
-     * cache is already set, count and pos stay 0.
+     * cache is already set, it is kept.
      */
     @Override
     public int getMaxScrollX() {
         int pos = 0;
-        int count = 0;
-        if (this.horizontalScrollCache == -1) {
-            pos = 0;
-            count = this.sheetData.getColumnCount();
-        }
+        int count = this.sheetData.getColumnCount();
 
         for (int i = 0; i < count; i++) {
             pos += 1 + getColumnWidth(i);
         }
 
-        if (pos >= getWidth())
-            this.horizontalScrollCache = pos - (getWidth() << 1) / 3;
-        else
-            this.horizontalScrollCache = 0;
+        if (this.horizontalScrollCache == -1) {
+            if (pos >= getWidth())
+                this.horizontalScrollCache = pos - (getWidth() << 1) / 3;
+            else
+                this.horizontalScrollCache = 0;
+        }
 
         this.scrollRangeX = pos + (1 + (255 - count)) * (1 + getColumnWidth(count)) - getWidth();
         return this.scrollRangeX;
@@ -1999,20 +2003,18 @@ public class TableView extends ScrollZoomView implements DocumentView {
     @Override
     public int getMaxScrollY() {
         int pos = 0;
-        int count = 0;
-        if (this.verticalScrollCache == -1) {
-            pos = 0;
-            count = this.sheetData.getRowCount();
-        }
+        int count = this.sheetData.getRowCount();
 
         for (int r = 0; r < count; r++) {
             pos += 1 + getRowHeight(r);
         }
 
-        if (pos >= getHeight())
-            this.verticalScrollCache = pos - (getHeight() << 1) / 3;
-        else
-            this.verticalScrollCache = 0;
+        if (this.verticalScrollCache == -1) {
+            if (pos >= getHeight())
+                this.verticalScrollCache = pos - (getHeight() << 1) / 3;
+            else
+                this.verticalScrollCache = 0;
+        }
 
         this.scrollRangeY = pos + (1 + (65535 - count)) * (1 + getRowHeight(count)) - getHeight();
         return this.scrollRangeY;
@@ -2552,7 +2554,7 @@ public class TableView extends ScrollZoomView implements DocumentView {
      * 1/1024 of a width, row offsets in 1/256 of a height.
      */
     private Rect anchorToRect(final ChartContext anchor, final int[] rows, final int[] cols) {
-        int fromWidth = columnPixelOffset(anchor.fromCol + 1, null);
+        int fromWidth = getColumnWidth(anchor.fromCol);
         int fromHeight = getRowHeight(anchor.fromRow);
         int toWidth = getColumnWidth(anchor.toCol);
         int toHeight = getRowHeight(anchor.toRow);
@@ -2773,8 +2775,8 @@ public class TableView extends ScrollZoomView implements DocumentView {
         super.onSizeChanged(w, h, ow, oh);
 
         Message msg = new Message();
-        msg.arg1 = this.scrollX;
-        msg.arg2 = this.scrollY;
+        msg.arg1 = 0;
+        msg.arg2 = 0;
         this.scrollHandler.sendMessage(msg);
 
         this.resetCaches();
@@ -2828,7 +2830,7 @@ public class TableView extends ScrollZoomView implements DocumentView {
                 int currRow = this.findRowNearPixel((int) (y - ch));
 
                 if (y >= 0 && y <= this.getHeadingRowHeightInPixels()) {
-                    if (x >= 0 && x <= this.getHeadingRowHeightInPixels()) {
+                    if (x >= 0 && x <= cw) {
                         // top-left corner
                         this.selectCell(-1, -1);
                     } else {
@@ -2836,7 +2838,7 @@ public class TableView extends ScrollZoomView implements DocumentView {
                         this.selectCell(-1, currCol);
                     }
                     this.getCurrentCellPosition();
-                } else if (x >= 0 && x <= this.getHeadingRowHeightInPixels()) {
+                } else if (x >= 0 && x <= cw) {
                     // row heading
                     this.selectCell(currRow, -1);
                     this.getCurrentCellPosition();
@@ -2962,15 +2964,15 @@ public class TableView extends ScrollZoomView implements DocumentView {
             }
             // Past the slop the drag is classified once. A row border near a touch in the heading
             // column starts a row resize, a column border near a touch in the heading row starts a
-            // column resize, and a drag from the selection's bottom-right cell extends the
-            // selection; anything else pans.
+            // column resize, and a drag from the selection's bottom-right cell, or any drag in
+            // selection mode, extends the selection; anything else pans.
             if (this.touchMode == 0) {
                 float xsq = Math.abs(x - this.touchDownX);
                 float ysq = Math.abs(y - this.touchDownY);
                 if (xsq * xsq + ysq * ysq > this.touchSlop * this.touchSlop) {
                     if (y >= 0 && y <= this.getHeadingRowHeightInPixels())
                         this.resizeColumn = -1;
-                    if (x >= 0 && x <= this.getHeadingRowHeightInPixels())
+                    if (x >= 0 && x <= this.getLastHeadingColumnWidth())
                         this.resizeRow = -1;
 
                     int currCol = this.findColumnNearPixel(this.touchDownX - this.getLastHeadingColumnWidth());
@@ -3026,6 +3028,12 @@ public class TableView extends ScrollZoomView implements DocumentView {
                         this.touchMode = 3;
                         this.anchorRow = this.selection.minRow;
                         this.anchorCol = this.selection.minCol;
+                        handled = true;
+                        break;
+                    }
+                    if (this.selectionMode) {
+                        // selection mode extends from the anchor stored by setSelectionMode
+                        this.touchMode = 3;
                         handled = true;
                         break;
                     }
