@@ -83,8 +83,8 @@ public final class AbstractNumHandler extends ElementHandler2 implements LevelHa
 			if(s.compareTo("singleLevel")==0) list = 0;
 			else if(s.compareTo("multilevel")==0) list = 1;
 			else if(s.compareTo("hybridMultilevel")==0) list = 2;
-			// An unknown value raises AssertionError, not ParseException3.
-			if(list==-1) throw new AssertionError();
+			// An unknown value raises ParseException3.
+			if(list==-1) throw new ParseException3();
 			ownerRef.get().levels.put(801, IntValue.of(list));
 		}
 	}
