@@ -38,7 +38,9 @@ abstract class AbstractSpanStyle implements SpanFactory {
 			cell.index = lastIndex;
 			lastIndex = charPos;
 			if (cachedValue != null) {
-				return createSpan(cachedValue, parProps.table);
+				Object span = createSpan(cachedValue, parProps.table);
+				cachedValue = newValue;
+				return span;
 			}
 			cachedValue = newValue;
 		}
