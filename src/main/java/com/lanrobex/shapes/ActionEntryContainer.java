@@ -20,6 +20,7 @@ public final class ActionEntryContainer extends ContainerRecord {
 		final Vector<ShapeRangeEntry> entriesVector = new Vector<ShapeRangeEntry>();
 		for (int i = 0; i != this.childRecords.length; ++i) {
 			if (this.childRecords[i] instanceof IdRangeAtom
+					&& i + 1 < this.childRecords.length
 					&& this.childRecords[i + 1] instanceof ShapeRecordList) {
 				entriesVector.add(new ShapeRangeEntry(
 						(IdRangeAtom) this.childRecords[i], (ShapeRecordList) this.childRecords[i + 1]));
