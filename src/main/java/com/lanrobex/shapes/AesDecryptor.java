@@ -67,10 +67,12 @@ public final class AesDecryptor extends DocumentDecryptor
 							{
 								throw new IOException(e.getMessage());
 							}
+							finished = true;
+							break;
 						}
 						else count += i;
 					} while (count != blockSize);
-					try
+					if (!finished) try
 					{
 						outLen = cipher.update(inBuffer, 0, blockSize, outBuffer,
 								0);
