@@ -25,7 +25,7 @@ public final class AlphaBoostEffect extends GammaColorValue {
 			newAlpha = 1.0f;
 		}
 
-		alpha = (int) (alpha * newAlpha);
+		alpha = (int) (255 * newAlpha);
 
 		return Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color));
 
