@@ -23,7 +23,7 @@ public final class AlphaIncreaseFilter extends ColorFilter2 {
 		if (r > 1)
 			r = 1;
 
-		alpha *= r;
+		alpha = (int) (r * 255);
 
 		return Color.argb(alpha, red, green, blue);
 	}
