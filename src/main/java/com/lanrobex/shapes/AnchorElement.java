@@ -149,9 +149,9 @@ public final class AnchorElement extends ElementHandler3 implements
         // Children are resolved against namespace -1001 first. A name that matches none of those
         // falls through to the graphic check.
         String localName = stripPrefix(uri, context.findNamespaceById(-1001));
-        if ("simplePos2".equals(localName)) {
+        if ("simplePos".equals(localName)) {
             handleStart(new OffsetHandler(this,
-                    -1001, "simplePos2"), context, uri,
+                    -1001, "simplePos"), context, uri,
                     attrs);
         } else if ("positionH".equals(localName)) {
             handleStart(new PositionHandler(this), context,
