@@ -21,6 +21,9 @@ public final class AnnotationRefElement extends ElementHandler3 {
 	@Override
 	public final void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
 		super.onStart(name, attributes, context);
-		target.get().beginBlock();
+		ParseListener listener = target != null ? target.get() : null;
+		if (listener != null) {
+			listener.beginBlock();
+		}
 	}
 }
