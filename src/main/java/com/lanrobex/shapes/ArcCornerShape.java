@@ -125,7 +125,7 @@ public class ArcCornerShape extends ShapeGeometry {
 		final double boundedAdj = adjustment < adjMin ? adjMin : (adjustment > adjMax ? adjMax : adjustment);
 
 		// Points of interest.
-		arcLeft = leftFrac * width / 21699.0;
+		arcLeft = leftFrac * width / guideSize;
 		innerLeft = innerLeftFrac * width / guideSize;
 		innerRight = innerRightFrac * width / guideSize;
 		arcRight = arcRightFrac * width / guideSize;
