@@ -15,7 +15,7 @@ public class ArcShape2 extends ArcBaseRecord
 
   public ArcShape2(int type, RectF bounds, Point start, Point end)
   {
-    super(2074, null, null, null);
+    super(type, bounds, start, end);
   }
 
   @Override
