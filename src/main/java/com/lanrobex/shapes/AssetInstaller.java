@@ -49,17 +49,21 @@ public final class AssetInstaller {
 
 				FileOutputStream output = activity.openFileOutput(assetName,
 						Context.MODE_PRIVATE);
-
-				BufferedInputStream stream = new BufferedInputStream(activity
-						.getAssets().open(assetName));
-
-				final int bufferSize = 8192;
-				byte[] buffer = new byte[bufferSize];
-				int read;
-				while ((read = stream.read(buffer)) != -1)
-					output.write(buffer, 0, read);
-				stream.close();
-				output.close();
+				try {
+					BufferedInputStream stream = new BufferedInputStream(activity
+							.getAssets().open(assetName));
+					try {
+						final int bufferSize = 8192;
+						byte[] buffer = new byte[bufferSize];
+						int read;
+						while ((read = stream.read(buffer)) != -1)
+							output.write(buffer, 0, read);
+					} finally {
+						stream.close();
+					}
+				} finally {
+					output.close();
+				}
 
 			} catch (IOException e) {
 				e.printStackTrace();
