@@ -1199,7 +1199,7 @@ public static NamedColor parseNamedColor(String type){
 	    else if ("t".equals(anchor))
 	    	result=TextAnchor.TOP_CENTER;
 	    else
-	    	result=TextAnchor.BOTTOM_CENTER;
+	    	result=TextAnchor.CENTER;
 	    return result;
 	}
 	
@@ -1464,7 +1464,7 @@ public static NamedColor parseNamedColor(String type){
 		ColorMode result=ColorMode.Automatic;
 	    if ("Automatic".equals(mode))
 	    	result=ColorMode.Automatic;
-	    else if ("Black".equals(mode))
+	    else if ("black".equals(mode) || "Black".equals(mode))
 	    	result=ColorMode.Black;
 	    else if ("blackGray".equals(mode))
 	    	result=ColorMode.BlackAndGray;
@@ -1751,12 +1751,12 @@ public static NamedColor parseNamedColor(String type){
 		} else if (("at2").equals(tokens[0])) {
 			final double x = Double.parseDouble(tokens[1]);
 			final double y = Double.parseDouble(tokens[2]);
-			return Math.atan(y / x);
+			return Math.atan2(y, x);
 		} else if (("cat2").equals(tokens[0])) {
 			final double x = Double.parseDouble(tokens[1]);
 			final double y = Double.parseDouble(tokens[2]);
 			final double z = Double.parseDouble(tokens[3]);
-			return x * Math.cos(Math.atan(z / y));
+			return x * Math.cos(Math.atan2(z, y));
 		} else if (("cos").equals(tokens[0])) {
 			final double x = Double.parseDouble(tokens[1]);
 			final double y = Double.parseDouble(tokens[2]);
@@ -1787,7 +1787,7 @@ public static NamedColor parseNamedColor(String type){
 			final double x = Double.parseDouble(tokens[1]);
 			final double y = Double.parseDouble(tokens[2]);
 			final double z = Double.parseDouble(tokens[3]);
-			return x * Math.sin(Math.atan(z / y));
+			return x * Math.sin(Math.atan2(z, y));
 		} else if (("sin").equals(tokens[0])) {
 			final double x = Double.parseDouble(tokens[1]);
 			final double y = Double.parseDouble(tokens[2]);
