@@ -126,7 +126,7 @@ public class AxisGrid extends ChartAxis {
         if (n1 == 0 && minBound < 0) {
             n1 -= 1;
         }
-        if (n1 < 0 && n2 >= 0) {
+        if (n1 < 0) {
             n1 -= 1;
         }
         double end = n2 * stepValue;
