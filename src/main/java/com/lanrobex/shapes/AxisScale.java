@@ -557,7 +557,7 @@ public final class AxisScale implements AxisScaling {
 		double span = start - finish;
 		double step = 1;
 		double ratio = span;
-		while (ratio < 1) {
+		while (ratio < 1 && step > 0) {
 			step *= 0.1;
 			ratio = span / step;
 		}
@@ -660,6 +660,7 @@ public final class AxisScale implements AxisScaling {
 	private static List<Double> linearTickValues(double end, double start, double step) {
 		// Same count rule as linearTicks. Here it is applied to the minor step.
 		int n = (int) ((end - start) / step + 1d);
+		if (step == 0) n = 0;
 		List<Double> ticks = new ArrayList<Double>();
 		for (int i = 0; i < n; i++) {
 			ticks.add(start + (i * step));
@@ -732,7 +733,7 @@ public final class AxisScale implements AxisScaling {
 	}
 
 	private static double dataMax(SeriesCollection series) {
-		double dataMax = Double.MIN_VALUE;
+		double dataMax = -Double.MAX_VALUE;
 
 		for (int i = 0; i < series.series.size(); i++) {
 			DataPoint dataPoint = series.series.get(i);

@@ -170,6 +170,17 @@ public class PresentationChartTest {
         assertEquals(0, colored(shot, GREEN, 0, 800, 0, 66) + colored(shot, GREEN, 490, 800, 0, 450) + colored(shot, GREEN, 0, 800, 350, 450));
     }
 
+    /** Values -2 and -8: the value axis ends at 0, not a step above it, so the columns hang from the plot's top. */
+    @Test
+    public void negativeColumnsHangFromTheTopOfThePlot() throws Exception {
+        Bitmap shot = draw(withChart(CHART.replace("<c:v>2</c:v>", "<c:v>-2</c:v>").replace("<c:v>8</c:v>", "<c:v>-8</c:v>")), 1);
+        int left = colored(shot, GREEN, 66, 262, 66, 350);
+        int right = colored(shot, GREEN, 262, 490, 66, 350);
+        assertEquals(4.0, right / (double) left, 0.2);
+        assertTrue(colored(shot, GREEN, 66, 262, 66, 100) > 1000);
+        assertTrue(colored(shot, GREEN, 262, 490, 66, 100) > 1000);
+    }
+
     /** The pie's slices share its area as their values, 1:1:2; the title above and each category in the legend. */
     @Test
     public void aPieChartIsDrawnWithItsSlicesTitleAndLegend() throws Exception {
