@@ -193,10 +193,10 @@ public final class BarChartNode extends ChartLayer implements ChartHost {
 						}
 					} else {
 						if (value >= horiOffset) {
-							_down = _zero;
+							_down = (float) ((horiOffset - min) / diff * _metrics.getViewportWidth());
 							_up = (float) ((value - min) / diff * _metrics.getViewportWidth());
 						} else {
-							_up = _zero;
+							_up = (float) ((horiOffset - min) / diff * _metrics.getViewportWidth());
 							_down = (float) ((value - min) / diff * _metrics.getViewportWidth());
 						}
 					}
