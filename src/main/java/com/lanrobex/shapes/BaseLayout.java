@@ -53,7 +53,7 @@ public abstract class BaseLayout extends IntRange implements Layoutable {
     }
 
     @Override
-    public void shift(int startAmount) {
+    public synchronized void shift(int startAmount) {
         this.start += startAmount;
         this.end += startAmount;
     }
@@ -200,7 +200,7 @@ public abstract class BaseLayout extends IntRange implements Layoutable {
                     } else {
                         final CellLayout cellHelper = firstCell.cellHelper;
                         TextRange3 cellRangeCopy = new TextRange3(range);
-                        cellHelper.content.clearRange(cellRangeCopy);
+                        if (cellHelper.content != null) cellHelper.content.clearRange(cellRangeCopy);
 
                         range.extendRange(cellRangeCopy.getStart(), cellRangeCopy.getEnd());
                     }
