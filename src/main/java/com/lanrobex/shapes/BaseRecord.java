@@ -188,7 +188,7 @@ public abstract class BaseRecord {
 		int pos = offset;
 		while (pos + 8 <= end) {
 			int size = 8 + ByteUtil.readInt(data, pos + 4);
-			if (size < 8 || pos + size > end) {
+			if (size < 8 || size > end - pos) {
 				break;
 			}
 			records.add(createRecord(data, pos, size));
