@@ -22,6 +22,6 @@ public final class BitmapData extends SerializableElement {
 		}
 		final int count = (int) total;
 		bytes = data.readBytes(18);
-		indices = data.readInts(count);
+		indices = data.readUnsignedBytes(count);
 	}
 }
