@@ -265,10 +265,15 @@ public final class BitmapLoader {
 					options = new BitmapFactory.Options();
 					options.inJustDecodeBounds = true;
 
-					final MetafileDecoder decoder = new MetafileDecoder(s.openStream());
-					final Rect rect = decoder.getBounds();
-					options.outWidth = rect.right - rect.left;
-					options.outHeight = rect.bottom - rect.top;
+					final InputStream in = s.openStream();
+					try {
+						final MetafileDecoder decoder = new MetafileDecoder(in);
+						final Rect rect = decoder.getBounds();
+						options.outWidth = rect.right - rect.left;
+						options.outHeight = rect.bottom - rect.top;
+					} finally {
+						in.close();
+					}
 				} catch (IOException e) {
 					return null;
 				}
@@ -278,6 +283,9 @@ public final class BitmapLoader {
 				options = new BitmapFactory.Options();
 				options.inJustDecodeBounds = true;
 				options.inDensity = 96;
+				if (!ImageFile.class.isInstance(s)) {
+					return null;
+				}
 				String sourcePath = ((ImageFile) s).getFile().getAbsolutePath();
 				BitmapFactory.decodeFile(sourcePath, options);
 		}
@@ -301,10 +309,11 @@ public final class BitmapLoader {
 					// Check for the JFIF identifier
 					if (in.read() == 'J' && in.read() == 'F' && in.read() == 'I'
 							&& in.read() == 'F') {
-						// The skip passes the terminating zero, the 2-byte version and the units
-						// byte. The units are ignored, so the densities are returned in whatever
-						// unit the file uses.
-						in.skip(4);
+						// The skip passes the terminating zero and the 2-byte version, then the
+						// units byte is read: 1 is dots per inch, 2 is dots per centimetre and 0
+						// gives only an aspect ratio.
+						in.skip(3);
+						final int units = in.read();
 						// X and Y density follow
 						size = new int[2];
 						// Each density is a big-endian 16-bit value. A read past the end gives -1,
@@ -314,8 +323,13 @@ public final class BitmapLoader {
 						size[1] = in.read();
 						size[1] = size[1] << 8 | in.read();
 						in.close();
+						if (units == 2) {
+							size[0] = Math.round(size[0] * 2.54f);
+							size[1] = Math.round(size[1] * 2.54f);
+						}
 						// A failed check throws, which is caught below, so the method falls
 						// through to the 96 DPI default.
+						Preconditions.checkState(units == 1 || units == 2);
 						Preconditions.checkState(size[0] > 0);
 						Preconditions.checkState(size[1] > 0);
 						return size;
@@ -334,11 +348,15 @@ public final class BitmapLoader {
 		Bitmap bitmap = null;
 		try {
 			final InputStream in = new FileInputStream(new File(path));
-			final BitmapFactory.Options options = new BitmapFactory.Options();
-			final MetafileDecoder decoder = new MetafileDecoder(in);
-			// The metafile is rendered using the converter's vertical base DPI. Any failure is
-			// logged and null is returned.
-			bitmap = decoder.decode(width, height, new DecodeOptions(options, conv.getBaseYdpi()));
+			try {
+				final BitmapFactory.Options options = new BitmapFactory.Options();
+				final MetafileDecoder decoder = new MetafileDecoder(in);
+				// The metafile is rendered using the converter's vertical base DPI. Any failure is
+				// logged and null is returned.
+				bitmap = decoder.decode(width, height, new DecodeOptions(options, conv.getBaseYdpi()));
+			} finally {
+				in.close();
+			}
 		} catch (Exception e) {
 			Logger2.debug(null, e);
 		}

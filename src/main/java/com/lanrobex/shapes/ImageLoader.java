@@ -776,13 +776,21 @@ public final class ImageLoader extends Thread {
 				/*
 				 * // now get pixel resolution information
 				 */
-				in.skip(4);
+				// The units byte follows the zero and the version: 1 is dots per inch, 2 dots per
+				// centimetre, and 0 gives only an aspect ratio, which falls to the 72 default.
+				in.skip(3);
+				final int units = in.read();
 				// Reads big-endian 16-bit values: bytes 0x00 0x48 give 72. At end of stream read()
 				// returns -1, which makes the value -1, so checkState fails and the 72 default is
 				// returned.
 				int resW = (in.read() << 8 | in.read());
 				int resH = (in.read() << 8 | in.read());
 				in.close();
+				if (units == 2) {
+					resW = Math.round(resW * 2.54f);
+					resH = Math.round(resH * 2.54f);
+				}
+				Preconditions.checkState(units == 1 || units == 2);
 				Preconditions.checkState(resW > 0);
 				Preconditions.checkState(resH > 0);
 				return new int[] { resW, resH };
