@@ -37,7 +37,7 @@ public final class BlipElement extends ElementHandler3 implements
     public final void onStart(String uri, Attributes attributes,
             XmlParserBase context) throws ParseException3 {
         super.onStart(uri, attributes, context);
-        // only "embed" carries the prefix of namespace -200
+        // "embed" and "link" carry the prefix of namespace -200
         ElementInfo peerElements = context.findNamespaceById(-200);
         String prefix = peerElements.prefix;
 
@@ -46,8 +46,8 @@ public final class BlipElement extends ElementHandler3 implements
             blip.embed = embed;
         }
 
-        // link and cstate are read without a prefix. Absent ones leave the blip's defaults.
-        String link = attributes.getValue("link");
+        // cstate is read without a prefix. Absent ones leave the blip's defaults.
+        String link = attributes.getValue(prefix + "link");
         if (link != null) {
             blip.link = link;
         }
