@@ -101,7 +101,7 @@ public final class BlockLayout extends LayoutBlock {
 											cur.counters[level] + 1);
 								} else {
 									System.arraycopy(cur.counters, 0, vector, 0,
-											cur.counters.length - 1);
+											cur.counters.length);
 									vector[level] = value;
 								}
 							} else {
@@ -359,7 +359,7 @@ public final class BlockLayout extends LayoutBlock {
 					outSpaceCount.index = 0;
 				}
 			}
-			if (i < length) {
+			if (i > 0) {
 				firstOnLine = false;
 			}
 

@@ -158,4 +158,34 @@ public class PresentationTableTest {
                 Map.of()), -1, 31, 190, 409, 241);
         assertTrue(bullets > small + 25);
     }
+
+    /**
+     * The saved slide without its table, with a numbered paragraph at level 2 after "Counted", saved
+     * by LibreOffice as .ppt (gzipped): "1. Counted", "1. Deeper", then "Counted again" goes on
+     * counting its own level, so its number "2." takes more ink than the "1." two lines above it.
+     */
+    @Test
+    public void aNumberAfterADeeperLevelGoesOnCountingItsOwnLevel() throws Exception {
+        File ppt = tmp.newFile("nested.ppt");
+        try (java.util.zip.GZIPInputStream in = new java.util.zip.GZIPInputStream(
+                new java.io.FileInputStream("src/test/resources/presentation/nested-numbers.ppt.gz"))) {
+            java.nio.file.Files.copy(in, ppt.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
+        DocumentView view = DocumentViewFactory.newPPTView(RuntimeEnvironment.getApplication());
+        PresentationController controller = (PresentationController) view.getController();
+        controller.checkEncrypted(ppt);
+        PresentationJobTest.Events events = new PresentationJobTest.Events();
+        controller.loadFile(null, events);
+        PresentationJobTest.await(events);
+        assertEquals("loaded", events.seen.get(events.seen.size() - 1));
+        View v = view.asView();
+        v.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(450, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 800, 450);
+        Bitmap shot = Bitmap.createBitmap(800, 450, Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(shot));
+        int first = count(shot, -1, 70, 240, 95, 266);
+        assertTrue(first > 20);
+        assertTrue(count(shot, -1, 70, 285, 95, 311) > first + 10);
+    }
 }
