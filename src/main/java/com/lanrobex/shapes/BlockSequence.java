@@ -59,6 +59,7 @@ public class BlockSequence extends MathList {
     public BlockSequence() {
         super();
         Chunk emptyChunk = new Chunk();
+        this.maxWidth = -1;
         this.chunks = new DoublyLinkedList<Chunk>();
         this.chunks.add(emptyChunk);
     }
@@ -233,7 +234,7 @@ public class BlockSequence extends MathList {
                 // A chunk of more than 100 blocks is split at the cursor before inserting. The new
                 // chunk's sums are recounted from its blocks and subtracted from the old chunk, so
                 // both stay equal to the sums of their blocks.
-                if (this.chunk.blocks.size() > 100) {
+                if (this.chunk.blocks.size() > 100 && this.blockIter.hasPrevious()) {
                     Chunk second = new Chunk();
                     second.blocks = this.chunk.blocks.splitOff(this.blockIter);
                     second.height = 0;
@@ -371,7 +372,6 @@ public class BlockSequence extends MathList {
                 this.lastHeight = 0;
                 this.lastOffset = -1;
                 this.lastHeightOffset = -1;
-            }
             
             int length = lastBlock.getLength();
             this.chunk.length -= length;
@@ -403,6 +403,7 @@ public class BlockSequence extends MathList {
                     this.blockIter = this.chunk.blocks.descendingIterator();
                     this.chunkIter.next();
                 }
+            }
             }
         }
         
@@ -449,7 +450,7 @@ public class BlockSequence extends MathList {
                 if (this.lastBlock == null) {
                     throw new IllegalStateException();
                 }
-                int newHeight = 0;
+                int newHeight = reportHeight;
                 if (this.hasLast) {
                     this.heightOffset += newHeight;
                 }
@@ -459,7 +460,7 @@ public class BlockSequence extends MathList {
                 this.lastOffset = -1;
                 this.lastHeightOffset = -1;
                 
-                this.chunk.height += 0;
+                this.chunk.height += newHeight;
                 this.expectedHeight += newHeight;
                 BlockSequence.this.totalHeight += newHeight;
                 
