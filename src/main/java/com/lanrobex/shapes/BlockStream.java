@@ -110,8 +110,8 @@ public final class BlockStream
             throw new EndOfStreamException();
         } else {
             if (this.blockInfo != null) {
-                this.blockInfo.writeBytes(b, off, len);
-                this.position += (long) len;
+                this.blockInfo.writeBytes(b, off, bytesToRead);
+                this.position += (long) bytesToRead;
             }
 
             return bytesToRead;
