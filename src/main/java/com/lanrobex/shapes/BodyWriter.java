@@ -186,7 +186,7 @@ public final class BodyWriter {
                             // exact position.
                             endRunsAt(pos, runs);
                             char ch = sequence.charAt(pos - runStart);
-                            if (i == runEnd - 1) {
+                            if (pos == runEnd - 1) {
                                 output.writeChar('\r');
                             } else if (ch == '\n') {
                                 if (tableDepth <= 0) {
@@ -338,9 +338,9 @@ public final class BodyWriter {
      * Prepares the run iterators for a new text run.
      */
     private void beginTextRuns(IndexedRunList runs) {
-        // The text length here and the output count below make run boundaries and pending record
+        // A zero start here and the output count below make run boundaries and pending record
         // positions relative to this shape's text.
-        cpStart = runs.getLength();
+        cpStart = 0;
         cpBase = output.charCount;
         // The same list object is used every time, so records from all shapes accumulate in
         // pendingList.
