@@ -287,7 +287,7 @@ public final class BorderConverter implements LineFormatProvider {
 			// A visibility value that starts with "f" in any case hides the line. Style kind 75
 			// with no visibility value is hidden as well. Both cases return before the dash, caps,
 			// joins and alignment are set.
-			if ((s != null && s.toLowerCase().substring(0, 1).equals("f"))
+			if ((s != null && s.toLowerCase().startsWith("f"))
 					|| ((75 == styleKind) && (s == null))) {
 				fill = Fill.NoFill.getInstance();
 				builder.fill = fill;
@@ -365,8 +365,7 @@ public final class BorderConverter implements LineFormatProvider {
 					&& lineSpec.fillType.equals("frame")) {
 				int fillFrameId = -1;
 				try {
-					// A lookup that throws leaves -1, and the frame fill is still built with that
-					// index.
+					// A lookup that throws leaves -1, and the frame fill is then not set.
 					fillFrameId = this.colorTable
 							.getBlipIndex(lineSpec.shapeId);
 				} catch (ParseException3 e) {
@@ -383,7 +382,9 @@ public final class BorderConverter implements LineFormatProvider {
 							new PercentageBound(0, 0, 0, 0),
 							new PercentageBound(0, 0, 0, 0), Percentage.of(parsePercent), null);
 				}
-				builder.fill = fill;
+				if (fillFrameId != -1) {
+					builder.fill = fill;
+				}
 			} else if (lineSpec != null
 					&& lineSpec.fillType.equals("tile")) {
 				int fillTileId = -1;
@@ -411,7 +412,9 @@ public final class BorderConverter implements LineFormatProvider {
 				}
 				// Any fill type other than solid, pattern, frame or tile leaves builder.fill
 				// unset.
-				builder.fill = fill;
+				if (fillTileId != -1) {
+					builder.fill = fill;
+				}
 			}
 			// kinds 0 and 100 get default caps and joins
 			if (styleKind == 0 || 100 == styleKind) {
