@@ -57,7 +57,7 @@ public final class CellLayout2 extends ChartComponent {
                             final int type = cell.getType();
                             final CellStyle style = cell.getCellStyle();
                             if (type != 3) {
-                                if (style == null) {
+                                if (style != null) {
                                     BorderUtils2.applyBorders(style);
                                 }
                             }
