@@ -402,14 +402,16 @@ public final class CellTextDrawable extends BorderRenderer {
             }
         }
 
-        // From here on, cellFormat and layout must be non-null; both are dereferenced without
-        // checks.
+        // From here on, layout must be non-null; a null cellFormat gives no indent and bottom
+        // alignment.
         CellStyle style = cellFormat;
 
         short indent = 0;
 
         // Indent of the cell, in characters; a parent style without own alignment gives none.
-        if (style.record.isIndentNotParentAlignment()) {
+        if (style == null) {
+            indent = 0;
+        } else if (style.record.isIndentNotParentAlignment()) {
             indent = style.record.getIndent();
         } else if (style.getParentStyle() != null && style.getParentStyle() != null) {
             indent = 0;
@@ -457,7 +459,9 @@ public final class CellTextDrawable extends BorderRenderer {
         // else bottom. A parent style without its own alignment means centred.
         style = cellFormat;
         CellStyle parentStyle;
-        if (style.record.isIndentNotParentAlignment()) {
+        if (style == null) {
+            horize = 2;
+        } else if (style.record.isIndentNotParentAlignment()) {
             horize = style.record.getVerticalAlignment();
         } else if ((parentStyle = style.getParentStyle()) != null && style.getParentStyle() != null) {
             horize = 1;
@@ -505,9 +509,11 @@ public final class CellTextDrawable extends BorderRenderer {
 
         // Wrap for horizontal alignments 5 and 7, otherwise as the style says.
         boolean wrapMore;
-        short horizontal = BorderUtils2.getAlignment(cellFormat);
+        short horizontal = cellFormat != null ? BorderUtils2.getAlignment(cellFormat) : 0;
         if (horizontal == 5 || horizontal == 7) {
             wrapMore = true;
+        } else if (cellFormat == null) {
+            wrapMore = false;
         } else {
             if (cellFormat.record.isIndentNotParentAlignment()) {
                 wrapMore = cellFormat.record.getWrapText();
@@ -530,7 +536,7 @@ public final class CellTextDrawable extends BorderRenderer {
         // default follows the same rule as in drawLayout.
         Layout.Alignment align = Layout.Alignment.ALIGN_NORMAL;
 
-        short horize = BorderUtils2.getAlignment(cellFormat);
+        short horize = cellFormat != null ? BorderUtils2.getAlignment(cellFormat) : 0;
         if (horize == 0) {
             // Default alignment based on cell contents
             switch (cell.getType()) {
