@@ -224,7 +224,7 @@ public final class CharacterPropertiesHandler extends ElementHandler2 implements
 		// hlinkClick has no child rule here.
 		if (childName.equals("hlinkClick")) {
 			// May be null when the theme defines no "hlink" color.
-			properties.highlightColor = getColor("hlink");
+			properties.solidColor = getColor("hlink");
 			properties.underline = TriState.TRUE;
 		}
 
