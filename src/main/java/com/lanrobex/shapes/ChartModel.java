@@ -38,6 +38,11 @@ public class ChartModel extends FlaggedShape {
             return this;
         }
 
+        public final ChartModelBuilder<T> withThemeColors(ThemeColorMap themeColors) {
+            this.themeColors = themeColors;
+            return this;
+        }
+
         public T buildChart(DocumentContext2 context2) {
             // The cast assumes super.build produced a ChartModel. The assignments below then
             // overwrite whatever values the new chart held.
