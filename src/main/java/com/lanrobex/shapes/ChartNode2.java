@@ -102,7 +102,7 @@ public abstract class ChartNode2 {
 	}
 
 	public void position() {
-		int offset = 0;
+		float offset = 0;
 		int count = children.size();
 
 		for (int i = 0; i < count; i++) {
