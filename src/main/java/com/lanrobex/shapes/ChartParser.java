@@ -119,9 +119,9 @@ public final class ChartParser extends XmlDocumentReader {
             }
         } else if (this.state == 3) {
             if (LocalName.compareTo("tx") == 0) {
-                // Goes straight to state 26, so runs are collected even before c:rich opens.
+                // Goes to state 25, and runs are collected once c:rich opens (state 26).
                 // Closing rich drops to 25, and closing tx returns to state 3.
-                this.state = 26;
+                this.state = 25;
             } else if (LocalName.compareTo("spPr") == 0 && matchesNamespace(NamespaceURI, "http://schemas.openxmlformats.org/drawingml/2006/chart")) {
                 this.savedState = this.state;
                 // Seed the working color with styleIndex so that, if the title's spPr holds no

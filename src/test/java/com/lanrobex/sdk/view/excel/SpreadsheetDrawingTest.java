@@ -120,4 +120,51 @@ public class SpreadsheetDrawingTest {
         float start = (plotBottom - lineBottom) / (float) (plotBottom - plotTop);
         assertTrue(start > 0.35f && start < 0.45f);
     }
+
+    /** A chart whose title is a cell reference (c:tx holding c:strRef, no c:rich) is drawn all the same. */
+    @Test
+    public void aChartTitledByACellReferenceIsDrawn() throws Exception {
+        XSSFWorkbook wb = new XSSFWorkbook();
+        XSSFSheet sheet = wb.createSheet("Drawn");
+        for (int r = 0; r < 2; r++) {
+            Row row = sheet.createRow(r);
+            for (int c = 0; c < 3; c++) {
+                row.createCell(c).setCellValue(r == 0 ? c + 1 : 2 + 3 * c);
+            }
+        }
+        XSSFDrawing drawing = sheet.createDrawingPatriarch();
+        XSSFChart chart = drawing.createChart(drawing.createAnchor(0, 0, 0, 0, 1, 2, 5, 12));
+        LineChartData data = chart.getChartDataFactory().createLineChartData();
+        data.addSeries(DataSources.fromNumericCellRange(sheet, new CellRangeAddress(0, 0, 0, 2)),
+                DataSources.fromNumericCellRange(sheet, new CellRangeAddress(1, 1, 0, 2)));
+        chart.plot(data, chart.getChartAxisFactory().createCategoryAxis(AxisPosition.BOTTOM),
+                chart.getChartAxisFactory().createValueAxis(AxisPosition.LEFT));
+        chart.getCTChart().addNewTitle().addNewTx().addNewStrRef().setF("Drawn!$A$1");
+        File xlsx = tmp.newFile("titled.xlsx");
+        try (FileOutputStream out = new FileOutputStream(xlsx)) {
+            wb.write(out);
+        }
+
+        DocumentView view = DocumentViewFactory.newSpreadsheetView(RuntimeEnvironment.getApplication());
+        view.getController().checkEncrypted(xlsx);
+        SpreadsheetJobTest.Events events = new SpreadsheetJobTest.Events();
+        view.getController().loadFile(null, events);
+        SpreadsheetJobTest.await(events);
+        assertEquals("loaded", events.seen.get(events.seen.size() - 1));
+        View v = view.asView();
+        v.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 400, 300);
+        Bitmap shot = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(shot));
+
+        // the series line, in the first accent colour
+        int line = 0;
+        for (int x = 0; x < 400; x++) {
+            for (int y = 0; y < 300; y++) {
+                if (shot.getPixel(x, y) == 0xFF4F81BD) line++;
+            }
+        }
+        assertTrue(line > 50);
+    }
 }
