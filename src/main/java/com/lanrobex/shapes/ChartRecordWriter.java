@@ -246,7 +246,7 @@ public final class ChartRecordWriter extends SprmWriter {
 
 			if (count.getType() != 0) {
 				buffer.putByte((byte) 0x3);
-				buffer.writeShort((byte) count.getValue());
+				buffer.writeShort((short) count.getValue());
 			} else {
 				buffer.putByte((byte) 0x0);
 				buffer.writeShort((short) 0);
