@@ -25,6 +25,6 @@ public final void copyFrom(ChartLayout layout)
  */
 public final boolean isValid()
 {
-	return this.axisId >= 0 && this.startY >= 0 && this.endX >= 0 && this.startX >= 0;
+	return this.axisId >= 0 && this.startY >= 0 && this.endX >= 0 && this.startX >= 0 && this.endY >= 0;
 }
 }
