@@ -361,15 +361,12 @@ drawBackground(canvas);
 		if (values != null) {
 			for (int i = 0; i < values.length; i++) {
 				// Each series row gets point arrays sized to its own value count; a null or empty
-				// row leaves its arrays null.
-				if (values[i] != null) {
-					for (int j = 0; j < values[i].length; j++) {
-						data.xPoints[i] = new double[values[i].length];
-						data.xPointsEnd[i] = new double[values[i].length];
-						data.yPoints[i] = new double[values[i].length];
-						data.yPointsEnd[i] = new double[values[i].length];
-					}
-				}
+				// row gets empty arrays.
+				int rowLength = values[i] != null ? values[i].length : 0;
+				data.xPoints[i] = new double[rowLength];
+				data.xPointsEnd[i] = new double[rowLength];
+				data.yPoints[i] = new double[rowLength];
+				data.yPointsEnd[i] = new double[rowLength];
 			}
 		}
 
@@ -1259,7 +1256,7 @@ drawBackground(canvas);
 				for (int i = 0; i < data.yTicks.length; i++) {
 					if ((float) data.xTicks[i] > bounds.right)
 						continue;
-					if ((float) data.yTicks[i] < bounds.left)
+					if ((float) data.xTicks[i] < bounds.left)
 						continue;
 					path = linePath(data.xTicks[i], data.yTicks[i] - majorTickLength,
 							data.xTicks[i], data.yTicks[i] + majorTickLength);
@@ -1866,7 +1863,7 @@ drawBackground(canvas);
 		path.lineTo((float) right, (float) top);
 		path.lineTo((float) right, (float) bottom);
 		path.lineTo((float) left, (float) bottom);
-		path.lineTo((float) left, (float) bottom);
+		path.close();
 		return path;
 	}
 	

@@ -170,6 +170,22 @@ public class PresentationChartTest {
         assertEquals(0, colored(shot, GREEN, 0, 800, 0, 66) + colored(shot, GREEN, 490, 800, 0, 450) + colored(shot, GREEN, 0, 800, 350, 450));
     }
 
+    /** A bar's outline is closed: across the tall column (x 334 to 433) both its left and its right edge are stroked (grey). */
+    @Test
+    public void aBarsOutlineHasBothSides() throws Exception {
+        Bitmap shot = draw(withChart(CHART), 1);
+        int edges = 0;
+        boolean onEdge = false;
+        for (int x = 300; x < 470; x++) {
+            int c = shot.getPixel(x, 200);
+            int r = Color.red(c), g = Color.green(c), b = Color.blue(c);
+            boolean grey = Math.max(r, Math.max(g, b)) < 170 && Math.abs(r - g) < 40 && Math.abs(g - b) < 40;
+            if (grey && !onEdge) edges++;
+            onEdge = grey;
+        }
+        assertEquals(2, edges);
+    }
+
     /** Values -2 and -8: the value axis ends at 0, not a step above it, so the columns hang from the plot's top. */
     @Test
     public void negativeColumnsHangFromTheTopOfThePlot() throws Exception {
