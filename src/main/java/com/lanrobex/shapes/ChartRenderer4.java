@@ -276,13 +276,13 @@ public final class ChartRenderer4 extends ChartRenderer
 				maxWidth = getContext().getTextMeasurer().measureString(setNames[i]);
 			
 			PropertyResolver2 ofmt = currentSeries.getFormat();
-			// The else branch runs whenever the series has its own format or no chart style
-			// exists. The fallback width 28448 is passed through emuToPixels.
+			// The else branch runs whenever the series has its own format. The fallback width
+			// 28448 is passed through emuToPixels.
 			if(ofmt == null && dataPtStyle != null){
 				dataPtStyle.getPoint(index, seriesMax).apply(frame.getRoot());
 				lineWeight = getContext().emuToPixels(28448);
 			}
-			else
+			else if(ofmt != null)
 				lineWeight = getContext().emuToPixels(ofmt.getFlagValue()); 
 		}
 		
@@ -422,7 +422,7 @@ public final class ChartRenderer4 extends ChartRenderer
 				dataPtStyle.getPoint(index, seriesMax).apply(frame.getRoot());
 				setPaints[i].setStrokeWidth(getContext().emuToPixels(28448));
 			}
-			else
+			else if(ofmt1 != null)
 				setPaints[i].setStrokeWidth(getContext().emuToPixels(ofmt1.getFlagValue()));
 		}
 		
@@ -809,7 +809,7 @@ public final class ChartRenderer4 extends ChartRenderer
 				// Fallback stroke width from the chart style, as in the legend.
 				setPaints[i].setStrokeWidth(getContext().emuToPixels(28448));
 			}
-			else
+			else if(ofmt1 != null)
 				setPaints[i].setStrokeWidth(getContext().emuToPixels(ofmt1.getFlagValue())); 	
 		}
 		
@@ -1234,6 +1234,8 @@ public final class ChartRenderer4 extends ChartRenderer
 	      break;
 	    case MaxMin:
 	      for(int i = 0; i < labelNames.length; i++){
+	        if(labelNames[i] == null)
+	          continue;
 	        float xDownSideLength = getContext().getTextMeasurer().measureString(labelNames[i]);
 	        float labelheight = getContext().getTextMeasurer().getFontSpacing();
 	        double middlePos = (xplace - xDownSideLength) / 2;
