@@ -200,7 +200,8 @@ public class BarChartRenderer extends ChartRenderer5 {
 		}
 		result = 100;
 		result *= lastResult;
-		result /= total;
+		if (total != 0)
+			result /= total;
 		return result;
 	}
 

@@ -89,7 +89,9 @@ public class ChartRenderer5 {
                 }
                 i++;
             }
-            sum = 100.0 * sum / startPlus;
+            if (startPlus != 0) {
+                sum = 100.0 * sum / startPlus;
+            }
         }
         return sum;
     }
@@ -145,7 +147,9 @@ public class ChartRenderer5 {
                 }
                 i++;
             }
-            sum = 100.0 * sum / startPlus;
+            if (startPlus != 0) {
+                sum = 100.0 * sum / startPlus;
+            }
         }
         
         return sum;

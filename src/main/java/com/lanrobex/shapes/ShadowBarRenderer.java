@@ -291,7 +291,7 @@ public class ShadowBarRenderer extends ChartRenderer5 {
 	/**
 	 * Returns the same-sign sum through targetSeries as a percent of the absolute values summed
 	 * over the whole list. Values 3, -2, 5 with the second as target give 100 * -2 / 10 = -20.
-	 * All-zero values give 0/0, which is NaN, and a null list gives 0.
+	 * All-zero values and a null list give 0.
 	 */
 	@Override
 	final protected double percentThrough(double value, ArrayList<ChartSeries2> comparisonSet, ChartSeries2 targetSeries) {
@@ -336,7 +336,7 @@ public class ShadowBarRenderer extends ChartRenderer5 {
 
 		}// for
 
-		return 100.0 * sum / total;
+		return total == 0 ? 0.0 : 100.0 * sum / total;
 	}
 
 	
