@@ -224,7 +224,6 @@ protected ArrayList<SeriesDoubleValue> doubleValues = null;
 	public final void setColor(int color)
 	{
 this.color = color;
-visible = false;
 }
 
 	public final void setMarkerIndex(int markerIndex)
