@@ -64,14 +64,12 @@ public ChartContext chartContext;
  */
 public final void setValueAt(int index, double value)
 {
-	ChartPoint spare = new ChartPoint();
-
 	if(index >= 0 && pointList == null)
 		pointList = new ArrayList<ChartPoint>();
 
 	int size = pointList.size();
 	while(size < index){
-		pointList.add(spare);
+		pointList.add(new ChartPoint());
 		size++;
 	}
 
@@ -96,14 +94,12 @@ public final void setValueAt(int index, double value)
  */
 public final void setLabelAt(int index, String text)
 {
-	ChartPoint spare = new ChartPoint();
-
 	if(index >= 0 && pointList == null)
 		pointList = new ArrayList<ChartPoint>();
 
 	int size = pointList.size();
 	while(size < index){
-		pointList.add(spare);
+		pointList.add(new ChartPoint());
 		size++;
 	}
 
@@ -129,13 +125,12 @@ public final void setLabelAt(int index, String text)
  */
 public final void setPointIndex(int index, int value)
 {
-	ChartPoint spare = new ChartPoint();
 	if(index >= 0 && pointList == null)
 		pointList = new ArrayList<ChartPoint>();
 	int size = pointList.size();
 
 	while(size < index){
-		pointList.add(spare);
+		pointList.add(new ChartPoint());
 		size++;
 	}
 
@@ -522,7 +517,7 @@ public final void setLineWidth(int width)
 
 public final void setSmooth(boolean smth)
 {
-	smooth = false;
+	smooth = smth;
 }
 
 public final void setDefaultFillColor(int color)
