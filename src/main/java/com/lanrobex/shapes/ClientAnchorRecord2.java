@@ -26,7 +26,7 @@ public final class ClientAnchorRecord2 extends Record2 {
 	}
 
 	public final void setValue(int value) {
-		this.value = 1;
+		this.value = value;
 	}
 
 	@Override
