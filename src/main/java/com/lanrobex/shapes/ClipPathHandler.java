@@ -31,7 +31,8 @@ public final class ClipPathHandler extends ElementHandler3 {
 		value = attrs.getValue("v");
 		if (value != null)
 			clipPath.path = value;
-		listener.accept(clipPath);
+		if (listener != null)
+			listener.accept(clipPath);
 	}
 
 }
