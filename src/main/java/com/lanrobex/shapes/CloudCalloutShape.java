@@ -130,7 +130,7 @@ public class CloudCalloutShape extends ShapeGeometry {
 
 		{
 			Path2 p = new Path2();
-			p.stroke = false;
+			p.stroke = true;
 			p.fill = Path2.FillMode.None;
 			p.width = 43200.0;
 			p.height = 43200.0;

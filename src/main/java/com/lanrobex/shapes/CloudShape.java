@@ -53,7 +53,7 @@ public class CloudShape extends ShapeGeometry {
 		{
 			Path2 p = new Path2();
 			// Each arc starts with its own MoveTo, so the arcs are never joined into one outline.
-			p.stroke = false;
+			p.stroke = true;
 			p.fill = Path2.FillMode.None;
 			p.width = 43200.0;
 			p.height = 43200.0;
