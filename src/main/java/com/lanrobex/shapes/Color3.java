@@ -59,7 +59,7 @@ public abstract class Color3 extends Property {
     	// Zero saturation gives grey; e.g. lightness 50000 becomes 50, then 0.5, then 128 on every
     	// channel.
     	if(saturation == 0){
-    		int grap = (int)((float)(lightness/1000)/100.0f*256);
+    		int grap = Math.min(255, (int)((float)(lightness/1000)/100.0f*256));
     		return new RgbColor(RgbColor.ColorModel.HslColor, Color.rgb(grap,grap,grap));
     	}
     	// Integer division runs before the float conversion; e.g. hue 7200000 gives 120, which
@@ -103,7 +103,7 @@ public abstract class Color3 extends Property {
     	// falls back by two thirds and stays at temp2 after that.
     	if (tempR < 1.0f / 6.0f)
     		red = temp2 + (temp1 - temp2) * 6.0f * tempR;
-    	else if (tempR >= 1.0f / 6.0f && tempR < 0.5f)
+    	else if (tempR >= 1.0f / 6.0f && tempR <= 0.5f)
     		red = temp1;
     	else if (0.5f < tempR && tempR < 2.0f / 3.0f)
     		red = temp2 + (temp1 - temp2) * 6.0f * (2.0f / 3.0f - tempR);
@@ -112,7 +112,7 @@ public abstract class Color3 extends Property {
 
     	if (tempG < 1.0f / 6.0f)
     		green = temp2 + (temp1 - temp2) * 6.0f * tempG;
-    	else if (tempG >= 1.0f / 6.0f && tempG < 0.5f)
+    	else if (tempG >= 1.0f / 6.0f && tempG <= 0.5f)
     		green = temp1;
     	else if (0.5f < tempG && tempG < 2.0f / 3.0f)
     		green = temp2 + (temp1 - temp2) * 6.0f * (2.0f / 3.0f - tempG);
@@ -121,7 +121,7 @@ public abstract class Color3 extends Property {
     	
     	if (tempB < 1.0f / 6.0f)
     		blue = temp2 + (temp1 - temp2) * 6.0f * tempB;
-    	else if (tempB >= 1.0f / 6.0f && tempB < 0.5f)
+    	else if (tempB >= 1.0f / 6.0f && tempB <= 0.5f)
     		blue = temp1;
     	else if (0.5f < tempB && tempB < 2.0f / 3.0f)
     		blue = temp2 + (temp1 - temp2) * 6.0f * (2.0f / 3.0f - tempB);
@@ -137,7 +137,7 @@ public abstract class Color3 extends Property {
      */
     public static Color3 fromHslWith(int hue, int saturation, int lightness, ImmutableList<? extends GammaColorValue> modifiers) {
     	if(saturation == 0){
-    		int grap = (int)((float)(lightness/1000)/100.0f*256);
+    		int grap = Math.min(255, (int)((float)(lightness/1000)/100.0f*256));
     		return new RgbColor(Color.rgb(grap,grap,grap), modifiers);
     	}
     	float hueR = hue/60000;
@@ -174,7 +174,7 @@ public abstract class Color3 extends Property {
     	float blue;
     	if (tempR < 1.0f / 6.0f)
     		red = temp2 + (temp1 - temp2) * 6.0f * tempR;
-    	else if (tempR >= 1.0f / 6.0f && tempR < 0.5f)
+    	else if (tempR >= 1.0f / 6.0f && tempR <= 0.5f)
     		red = temp1;
     	else if (0.5f < tempR && tempR < 2.0f / 3.0f)
     		red = temp2 + (temp1 - temp2) * 6.0f * (2.0f / 3.0f - tempR);
@@ -183,7 +183,7 @@ public abstract class Color3 extends Property {
 
     	if (tempG < 1.0f / 6.0f)
     		green = temp2 + (temp1 - temp2) * 6.0f * tempG;
-    	else if (tempG >= 1.0f / 6.0f && tempG < 0.5f)
+    	else if (tempG >= 1.0f / 6.0f && tempG <= 0.5f)
     		green = temp1;
     	else if (0.5f < tempG && tempG < 2.0f / 3.0f)
     		green = temp2 + (temp1 - temp2) * 6.0f * (2.0f / 3.0f - tempG);
@@ -192,7 +192,7 @@ public abstract class Color3 extends Property {
     	
     	if (tempB < 1.0f / 6.0f)
     		blue = temp2 + (temp1 - temp2) * 6.0f * tempB;
-    	else if (tempB >= 1.0f / 6.0f && tempB < 0.5f)
+    	else if (tempB >= 1.0f / 6.0f && tempB <= 0.5f)
     		blue = temp1;
     	else if (0.5f < tempB && tempB < 2.0f / 3.0f)
     		blue = temp2 + (temp1 - temp2) * 6.0f * (2.0f / 3.0f - tempB);
