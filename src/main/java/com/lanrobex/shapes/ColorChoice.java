@@ -67,15 +67,15 @@ public abstract class ColorChoice implements Property2 {
         float r, g, b;
         if (t_r < 0.16666667f) r = p + (q - p) * 6 * t_r;
         else if (0.16666667f <= t_r && t_r < 0.5f) r = q;
-        else if (0.5f < t_r && t_r < 0.6666667f) r = p + (q - p) * 6 * (0.6666667f - t_r);
+        else if (0.5f <= t_r && t_r < 0.6666667f) r = p + (q - p) * 6 * (0.6666667f - t_r);
         else r = p;
         if (t_g < 0.16666667f) g = p + (q - p) * 6 * t_g;
         else if (0.16666667f <= t_g && t_g < 0.5f) g = q;
-        else if (0.5f < t_g && t_g < 0.6666667f) g = p + (q - p) * 6 * (0.6666667f - t_g);
+        else if (0.5f <= t_g && t_g < 0.6666667f) g = p + (q - p) * 6 * (0.6666667f - t_g);
         else g = p;
         if (t_b < 0.16666667f) b = p + (q - p) * 6 * t_b;
         else if (0.16666667f <= t_b && t_b < 0.5f) b = q;
-        else if (0.5f < t_b && t_b < 0.6666667f) b = p + (q - p) * 6 * (0.6666667f - t_b);
+        else if (0.5f <= t_b && t_b < 0.6666667f) b = p + (q - p) * 6 * (0.6666667f - t_b);
         else b = p;
         return new RgbColor(RgbColor.ColorModel.HslColor, Color.rgb((int) (r * 255), (int) (g * 255), (int) (b * 255)));
     }
@@ -98,15 +98,15 @@ public abstract class ColorChoice implements Property2 {
         float r, g, b;
         if (t_r < 0.16666667f) r = p + (q - p) * 6 * t_r;
         else if (0.16666667f <= t_r && t_r < 0.5f) r = q;
-        else if (0.5f < t_r && t_r < 0.6666667f) r = p + (q - p) * 6 * (0.6666667f - t_r);
+        else if (0.5f <= t_r && t_r < 0.6666667f) r = p + (q - p) * 6 * (0.6666667f - t_r);
         else r = p;
         if (t_g < 0.16666667f) g = p + (q - p) * 6 * t_g;
         else if (0.16666667f <= t_g && t_g < 0.5f) g = q;
-        else if (0.5f < t_g && t_g < 0.6666667f) g = p + (q - p) * 6 * (0.6666667f - t_g);
+        else if (0.5f <= t_g && t_g < 0.6666667f) g = p + (q - p) * 6 * (0.6666667f - t_g);
         else g = p;
         if (t_b < 0.16666667f) b = p + (q - p) * 6 * t_b;
         else if (0.16666667f <= t_b && t_b < 0.5f) b = q;
-        else if (0.5f < t_b && t_b < 0.6666667f) b = p + (q - p) * 6 * (0.6666667f - t_b);
+        else if (0.5f <= t_b && t_b < 0.6666667f) b = p + (q - p) * 6 * (0.6666667f - t_b);
         else b = p;
         return new RgbColor(Color.rgb((int) (r * 255), (int) (g * 255), (int) (b * 255)), adj);
     }
