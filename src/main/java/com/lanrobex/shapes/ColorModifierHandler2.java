@@ -26,7 +26,7 @@ public final class ColorModifierHandler2 extends OoxmlTagHandler {
 				int tint = Integer.parseInt(value);
 				// thousandths of a percent to a 0..256 factor
 				tint = (tint << 3) / 3125;
-				int v = (255 - tint) << 8;
+				int v = (256 - tint) * 255;
 				int argb = color.argb;
 				color.argb = ColorUtils2.argb(
 						v + tint * ColorUtils2.red(argb) >> 8,
@@ -54,7 +54,7 @@ public final class ColorModifierHandler2 extends OoxmlTagHandler {
 				final int alphaPercent = Integer.parseInt(value);
 				// For example, 50000 gives 128, stored as alpha byte 0x80 over the unchanged RGB
 				// bits.
-				int alpha = (alphaPercent << 3) / 3125;
+				int alpha = Math.min(255, (alphaPercent << 3) / 3125);
 				color.argb = (alpha << 24) | (0x00FFFFFF & color.argb);
 			}
 		}
