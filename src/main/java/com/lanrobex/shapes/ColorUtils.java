@@ -116,7 +116,7 @@ public final class ColorUtils {
 		
 		if (g > 0xff)
 			g = 0xff;
-		color = 0xff000000 | (b | (color | r << 16 | g << 8));
+		color = 0xff000000 | (b | (r << 16 | g << 8));
 		
 		int hsl = rgbToHsl(color);
 		int s, h, l;
