@@ -2,6 +2,9 @@ package com.lanrobex.shapes;
 
 import java.util.GregorianCalendar;
 
+import javax.xml.datatype.DatatypeConfigurationException;
+import javax.xml.datatype.DatatypeFactory;
+
 import org.xml.sax.Attributes;
 
 /**
@@ -43,8 +46,13 @@ public final class CommentElement extends DocumentElementHandler {
         }
         String attribute3 = getAttribute(attributes, "date", xmlParserBase);
         if (attribute3 != null) {
-            // the attribute's value is not parsed; the current time is stored instead
-            GregorianCalendar calendar = (GregorianCalendar) GregorianCalendar.getInstance();
+            // the attribute's value is parsed as an xsd:dateTime; the current time is stored if it cannot be
+            GregorianCalendar calendar;
+            try {
+                calendar = DatatypeFactory.newInstance().newXMLGregorianCalendar(attribute3).toGregorianCalendar();
+            } catch (DatatypeConfigurationException | IllegalArgumentException e) {
+                calendar = (GregorianCalendar) GregorianCalendar.getInstance();
+            }
             if (calendar != null) {
                 this.commentInfo.setProperty(1402, new DateProperty(calendar));
             }
