@@ -121,7 +121,7 @@ public final class CommentsParser extends XmlDocumentReader
 		}
 		else if (state == 3)
 		{
-			// Text is collected only from t inside a run r.
+			// Text is collected from t inside a run r, or from t directly inside text.
 			if (localName.compareTo("t") == 0)
 			{
 				collectingText = true;
@@ -132,6 +132,10 @@ public final class CommentsParser extends XmlDocumentReader
 			if (localName.compareTo("r") == 0)
 			{
 				state = 3;
+			}
+			else if (localName.compareTo("t") == 0)
+			{
+				collectingText = true;
 			}
 		}
 		else
@@ -171,8 +175,7 @@ public final class CommentsParser extends XmlDocumentReader
 			if (localName.compareTo("r") == 0)
 			{
 				state = 4;
-				// Every run ends with a newline, so runs "a" and "b" give "a\nb\n".
-				text += "\n";
+				// Runs are joined as they are, so runs "a" and "b" give "ab".
 			}
 			else if (localName.compareTo("t") == 0)
 			{
@@ -190,6 +193,10 @@ public final class CommentsParser extends XmlDocumentReader
 
 				// Empties the buffer so the next comment's text starts clean.
 				clearText();
+			}
+			else if (localName.compareTo("t") == 0)
+			{
+				collectingText = false;
 			}
 		}
 		return(true);
