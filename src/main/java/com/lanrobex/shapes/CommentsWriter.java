@@ -2,6 +2,8 @@ package com.lanrobex.shapes;
 
 import java.io.IOException;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 /**
  * Writes one comment element per main-part entry that has a property map.
@@ -48,7 +50,8 @@ public final class CommentsWriter extends TableWriterBase
                 DateProperty dateproperty;
                 if ((dateproperty = (DateProperty)propertymap.getProperty(1402)) != null)
                 {
-                    Calendar calendar = dateproperty.getCalendar();
+                    Calendar calendar = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
+                    calendar.setTimeInMillis(dateproperty.getCalendar().getTimeInMillis());
                     // Calendar field 1 is the year, 2 the zero-based month, 5 the day, 11 the
                     // 24-hour hour, 12 the minute and 13 the second. For example, the year 45
                     // becomes "0045" and -45 becomes "-0045". A full value looks like
