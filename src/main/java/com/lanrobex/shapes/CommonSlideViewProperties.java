@@ -13,7 +13,7 @@ public final class CommonSlideViewProperties extends ElementHandler {
 	@Override
 	public final void readAttributes(Attributes attributes) throws SAXException {
 		String v_snapToGrid = attributes.getValue("snapToGrid");
-		snapToGrid = "1".equals(v_snapToGrid) || "true".equals(v_snapToGrid);
+		snapToGrid = v_snapToGrid == null || "1".equals(v_snapToGrid) || "true".equals(v_snapToGrid);
 	}
 
 	@Override
