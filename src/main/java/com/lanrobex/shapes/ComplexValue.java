@@ -474,11 +474,11 @@ public abstract class ComplexValue implements Property2 {
 			if (o.tile != null) {
 				return key.equals(o.key)
 						&& startInsets.isEqualTo(o.startInsets)
-						&& tile.isEqualTo(o.tile);
+						&& tile != null && tile.isEqualTo(o.tile);
 			} else if (o.endInsets != null) {
 				return key.equals(o.key)
 						&& startInsets.isEqualTo(o.startInsets)
-						&& endInsets.isEqualTo(o.endInsets);
+						&& endInsets != null && endInsets.isEqualTo(o.endInsets);
 			}
 
 			return false;
