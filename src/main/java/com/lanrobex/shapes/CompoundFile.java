@@ -194,11 +194,11 @@ public final class CompoundFile implements Closeable {
 						sectorPos, miniChain.entryCount, headerBuffer);
 				miniChain.sectors.add(miniFatSector);
 				int newSectorIndex = sectorTable.sectorCount;
-				sectorTable.allocateSector(fatWriter, sectorPos + 512L, -1,
+				long extra = sectorTable.allocateSector(fatWriter, sectorPos + 512L, -1,
 						headerBuffer);
 				miniChain.lastSectorIndex = newSectorIndex;
 				fatWriter.addMiniFatSector(miniChain.lastSectorIndex);
-				position = sectorPos + 512L;
+				position = sectorPos + 512L + extra;
 			}
 
 			boolean needNewSector = false;
