@@ -125,6 +125,11 @@ public final class ContextMenuView extends View {
 		
 		// Touches outside the strip are not consumed.
 		if (!bounds.contains(x, y)) {
+			if (evt.getAction() == MotionEvent.ACTION_UP && pressedItem != null) {
+				pressedItem.state = ItemState.NORMAL;
+				pressedItem = null;
+				host.invalidate();
+			}
 			return false;
 		}
 		
