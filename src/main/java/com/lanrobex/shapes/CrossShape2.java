@@ -68,9 +68,9 @@ public class CrossShape2 extends ShapeGeometry2
     public final void computeGuides()
     {
         final double val1 = (adjust < 0.0) ? 0.0 : ((adjust > 50000.0) ? 50000.0 : adjust);
-        // An adjust of 50000 or more is treated as 0, which gives xInner 0 and an inner ellipse as
-        // large as the outer one.
-        final double val2 = (val1 >= 50000.0) ? 0.0 : val1;
+        // An adjust of 50000 or more gives xInner of half the width and an inner ellipse of zero
+        // size.
+        final double val2 = val1;
         xInner = (double)width * val2 / 100000.0;
         // For example, width 100 at the default 25000 gives xInner 25 and an inner horizontal
         // radius of 25.
