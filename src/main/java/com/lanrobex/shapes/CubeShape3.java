@@ -91,7 +91,7 @@ public class CubeShape3 extends ShapeGeometry {
 
 		{
 			Path2 p = new Path2();
-			p.stroke = false;
+			p.stroke = true;
 			p.fill = Path2.FillMode.None;
 			p.addCommand(new MoveTo(0, g6));
 			p.addCommand(new LineTo(g6, 0));

@@ -468,6 +468,23 @@ public class PresentationJobTest {
         assertEquals(0, colored(shot, new Rect(70, 300, 325, 385), 0x00B050));
     }
 
+    @Test
+    public void aCubeDrawsTheEdgesBetweenItsFaces() throws Exception {
+        String slide;
+        try (ZipFile sample = new ZipFile("example/samples/sample.pptx")) {
+            slide = new String(sample.getInputStream(sample.getEntry("ppt/slides/slide1.xml")).readAllBytes(), "UTF-8");
+        }
+        // a cube at (400, 225) to (550, 375), its depth a quarter of that: the front face's top
+        // edge runs at y = 262 from x = 400 to 512
+        DocumentView view = openVariant(Map.of("ppt/slides/slide1.xml", slide.replace("</p:spTree>",
+                "<p:sp><p:nvSpPr><p:cNvPr id=\"9\" name=\"Cube\"/><p:cNvSpPr/><p:nvPr/></p:nvSpPr><p:spPr><a:xfrm><a:off x=\"6096000\" y=\"3429000\"/>"
+                        + "<a:ext cx=\"2286000\" cy=\"2286000\"/></a:xfrm><a:prstGeom prst=\"cube\"/><a:solidFill><a:srgbClr val=\"FFFF00\"/></a:solidFill>"
+                        + "<a:ln w=\"25400\"><a:solidFill><a:srgbClr val=\"000000\"/></a:solidFill></a:ln></p:spPr></p:sp></p:spTree>")), null);
+        Bitmap shot = draw(view.asView());
+        assertTrue(colored(shot, new Rect(420, 280, 490, 360), 0xFFFF00) > 5000);
+        assertTrue(inked(shot, new Rect(410, 258, 500, 267)) > 80);
+    }
+
     /** A PowerPoint 97 deck of three slides, each with a text box and a filled ellipse; encrypted
      * (RC4 CryptoAPI) when a password is given. */
     private File writePpt(String password) throws Exception {
