@@ -44,13 +44,18 @@ public final class CursorNavigator {
         int scanY = direction ? bounds.bottom : bounds.top;
         final int maxPos = view.wordDoc.getEnd();
         int newPos = pos;
+        Rect edge = new Rect();
+        view.layoutEngine.getCursorRect(direction ? Math.max(0, maxPos - 1) : 0, edge,
+                view.wordDoc, view.renderer);
+        final int limitY = direction ? edge.bottom : edge.top;
         // Probe 5 pixels at a time past the caret line until the position changes. The loop also
-        // stops at position 0 or at length minus 1, so it ends at document edges.
+        // stops at position 0, at length minus 1, or once past the first or last line.
         do {
             scanY += direction ? 5 : -5;
             newPos = view.layoutEngine.measureOffset(targetX, scanY, view.wordDoc,
                     view.renderer);
-        } while (newPos == pos && newPos > 0 && newPos < maxPos - 1);
+        } while (newPos == pos && newPos > 0 && newPos < maxPos - 1
+                && (direction ? scanY <= limitY : scanY >= limitY));
         return newPos;
     }
 

@@ -52,6 +52,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Word documents opened through DocumentViewFactory.newWordView, as a host does: checkEncrypted,
@@ -424,6 +426,30 @@ public class WordJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             window.draw(frame);
         }
+    }
+
+    /**
+     * In sample.docx, the caret moved a line up from the first line or down from the last stays
+     * where it is, and a line down from the first goes to the second.
+     */
+    @Test
+    public void aLineUpFromTheFirstLineOrDownFromTheLastLeavesTheCaret() throws Exception {
+        File docx = tmp.newFile("sample.docx");
+        Files.copy(Paths.get("example/samples/sample.docx"), docx.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        assertEquals("loaded", last(open(docx, null, null)));
+        WordView shown = (WordView) view.asView();
+        assertEquals(3, lineFrom(shown, 3, false));
+        assertEquals(14, lineFrom(shown, 3, true)); // "Hel|lo bold" to "A s|econd paragraph."
+        assertEquals(14, lineFrom(shown, 14, true));
+    }
+
+    /** Where the caret goes a line up or down from pos, worked out on another thread so that a caret that never settles fails the test. */
+    private static int lineFrom(WordView shown, int pos, boolean down) throws Exception {
+        FutureTask<Integer> move = new FutureTask<>(() -> shown.keyController.moveCursor(pos, down, false));
+        Thread worker = new Thread(move);
+        worker.setDaemon(true);
+        worker.start();
+        return move.get(10, TimeUnit.SECONDS);
     }
 
     /**
