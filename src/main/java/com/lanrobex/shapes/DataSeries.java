@@ -29,7 +29,7 @@ public class DataSeries implements DataPoint {
 	 */
 	@Override
 	public final double getMax() {
-		double dataMax = Double.MIN_VALUE;
+		double dataMax = -Double.MAX_VALUE;
 		if (this.points != null) try {
 			IndexedStore points2 = this.points.getData();
 			for (int i = 0; i < points2.size(); i++) {
