@@ -12,12 +12,12 @@ public final class DateTimeStamp
 
     public DateTimeStamp(byte[] data, int offset)
     {
-        // the packed value is always read from the start of the array
+        // the packed value is read starting at the given offset
         final int[] buffer = new int[4];
-        buffer[0] = data[0] & 0xff;
-        buffer[1] = data[1] & 0xff;
-        buffer[2] = data[2] & 0xff;
-        buffer[3] = data[3] & 0xff;
+        buffer[0] = data[offset] & 0xff;
+        buffer[1] = data[offset + 1] & 0xff;
+        buffer[2] = data[offset + 2] & 0xff;
+        buffer[3] = data[offset + 3] & 0xff;
         final int dttm = (buffer[3] << 24) + (buffer[2] << 16) + (buffer[1] << 8)
                 + (buffer[0] << 0);
         minute = (BitMaskFactory.forMask(0x0000003f).extract(dttm));
@@ -30,7 +30,7 @@ public final class DateTimeStamp
         final int val1 = (BitMaskFactory.forMask(0x00000004).extract(wdayProps));
         final int val2 = (BitMaskFactory.forMask(0x00000002).extract(wdayProps));
         final int val3 = (BitMaskFactory.forMask(0x00000001).extract(wdayProps));
-        weekday = (int) (Math.pow(2, val1) + Math.pow(2, val2) + Math.pow(2, val3));
+        weekday = val1 * 4 + val2 * 2 + val3;
     }
 
 
