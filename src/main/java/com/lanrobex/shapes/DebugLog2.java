@@ -30,7 +30,7 @@ public final class DebugLog2 {
 			String className = clazz.getSimpleName();
 			// Anonymous classes have an empty simple name, so the full class name is used instead.
 			if( className.length() == 0 ) {
-				className = sender.getClass().getName();
+				className = clazz.getName();
 			}
 			prefix = className + "." + method;
 		} else {
