@@ -88,8 +88,11 @@ public final class DefaultFileStorage implements
 
                 try {
                     BufferedReader rd = new BufferedReader(new FileReader(versionFile));
-                    cachedVersionCode = Integer.parseInt(rd.readLine());
-                    rd.close();
+                    try {
+                        cachedVersionCode = Integer.parseInt(rd.readLine());
+                    } finally {
+                        rd.close();
+                    }
                     return cachedVersionCode;
                 } catch (Exception e) {
                     Logger2.error(e);
@@ -109,9 +112,12 @@ public final class DefaultFileStorage implements
         File versionFile = new File(getInternalFileDir(), "version.ini");
         try {
             FileOutputStream out = new FileOutputStream(versionFile);
-            out.write(String.valueOf(versionCode).getBytes());
-            out.flush();
-            out.close();
+            try {
+                out.write(String.valueOf(versionCode).getBytes());
+                out.flush();
+            } finally {
+                out.close();
+            }
             cachedVersionCode = versionCode;
         } catch (IOException e) {
             throw new RuntimeException("IOException", e);
