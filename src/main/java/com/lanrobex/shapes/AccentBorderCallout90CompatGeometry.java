@@ -76,7 +76,7 @@ public class AccentBorderCallout90CompatGeometry extends AdjustableGeometry {
 			callout.height = 21600d;
 			callout.addCommand(new MoveTo(0, 0));
 			callout.addCommand(new LineTo(21600d, 0));
-			callout.addCommand(arcCommand(21600d, 0, 0, 21600d));
+			callout.addCommand(new LineTo(21600d, 21600d));
 			callout.addCommand(new LineTo(0, 21600d));
 			callout.addCommand(new ClosePath());
 			paths.add(callout);
