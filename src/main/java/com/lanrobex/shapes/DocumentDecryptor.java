@@ -25,7 +25,13 @@ public abstract class DocumentDecryptor {
 			ProgressListener progressListener) throws CryptoException, WrongPasswordException, EndOfStreamException, IOException
 	{
 		OleFile oleFile = OleFile.openFile(file);
-		return open(oleFile, password, progressListener);
+		try {
+			return open(oleFile, password, progressListener);
+		}
+		catch (Exception e) {
+			oleFile.close();
+			throw e;
+		}
 	}
 	
 	/**
