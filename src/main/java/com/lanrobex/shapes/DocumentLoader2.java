@@ -196,7 +196,7 @@ final class DocumentLoader2 extends Thread {
 		try {
 			opened = importer.open(file);
 		} catch (Exception e) {
-			throw new RuntimeException();
+			throw new RuntimeException(e);
 		}
 
 		// 创建文档模型
