@@ -167,12 +167,13 @@ final class DocumentSaver extends Thread {
                     saveCallback.onComplete();
                 }
             } catch (Exception e) {
-                // A failed restore is ignored so that onError is still called.
+                // A failed restore keeps the backup file, and onError is still called.
                 if (backupFile != null) {
                     // try to restore old file
                     try {
                         FileUtils.copyFile(backupFile, outputFile);
                     } catch (Exception e1) {
+                        backupFile = null;
                     }
                 }
                 if (saveCallback != null) {
@@ -199,6 +200,8 @@ final class DocumentSaver extends Thread {
                     saveCallback.onError("unexpected error occurred during saving", e.getCause());
                 }
             }
+            tempSaveFile.delete();
+            finished = true;
         }
     } 
    
