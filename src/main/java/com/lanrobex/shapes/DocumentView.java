@@ -93,6 +93,9 @@ public final class DocumentView extends WordView implements DocumentViewport {
                             final File typingFile = source.getFile("olive-user.txt");
                             typingBuffer.open(typingFile);
                         } catch (final Exception e) {
+                            if (loadListener != null) {
+                                loadListener.onError(e.getMessage(), e);
+                            }
                         }
                     }
                 });
