@@ -131,8 +131,9 @@ public final class DocumentWriterAdapter implements ContentSink
     }
     catch (IOException ex)
     {
-      // The exception is not rethrown here.
+      // The exception is rethrown unchecked so the caller sees the failure.
       context.pendingWriter = null;
+      throw new java.io.UncheckedIOException(ex);
     }
   }
 
