@@ -158,6 +158,9 @@ public final class DocxPackage implements Serializable {
 		if ((base == null) || (base.length() == 0) || (s == null)) {
 			return s;
 		}
+		if (s.startsWith("/")) {
+			return s.substring(1);
+		}
 
 		/* Consume leading "./" and "../" segments; each "../" drops the last directory of base */
 		int right = 0;

@@ -47,6 +47,9 @@ public class WordPictureTest {
     /** The view drawing that the last bluePixels call counted. */
     private Bitmap lastShot;
 
+    /** The picture's relationship target in word/_rels/document.xml.rels. */
+    private String imageTarget = "media/image1.png";
+
     /** A 100 pt square picture (rId1) in the DrawingML picture form. */
     private static final String GRAPHIC = "<wp:extent cx=\"1270000\" cy=\"1270000\"/><wp:docPr id=\"1\" name=\"Picture 1\"/>"
             + "<a:graphic><a:graphicData uri=\"http://schemas.openxmlformats.org/drawingml/2006/picture\"><pic:pic>"
@@ -57,6 +60,12 @@ public class WordPictureTest {
 
     @Test
     public void showsAnInlinePicture() throws Exception {
+        assertTrue(bluePixels("<wp:inline>" + GRAPHIC + "</wp:inline>") > 100 * 100);
+    }
+
+    @Test
+    public void showsAPictureWhoseTargetIsAnAbsolutePartName() throws Exception {
+        imageTarget = "/word/media/image1.png";
         assertTrue(bluePixels("<wp:inline>" + GRAPHIC + "</wp:inline>") > 100 * 100);
     }
 
@@ -160,7 +169,7 @@ public class WordPictureTest {
                     + " xmlns:pic=\"http://schemas.openxmlformats.org/drawingml/2006/picture\""
                     + " xmlns:v=\"urn:schemas-microsoft-com:vml\" xmlns:o=\"urn:schemas-microsoft-com:office:office\"><w:body>" + body + "</w:body></w:document>");
             put(zip, "word/_rels/document.xml.rels", rels
-                    + "<Relationship Id=\"rId1\"" + type + "officeDocument/2006/relationships/image\" Target=\"media/image1.png\"/></Relationships>");
+                    + "<Relationship Id=\"rId1\"" + type + "officeDocument/2006/relationships/image\" Target=\"" + imageTarget + "\"/></Relationships>");
             zip.putNextEntry(new ZipEntry("word/media/image1.png"));
             zip.write(png.toByteArray());
         }
