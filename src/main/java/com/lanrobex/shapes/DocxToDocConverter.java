@@ -775,7 +775,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
                                 endFieldRange();
                             }
                         }
-                        if (runStart == end - 1) {
+                        if (i == end - 1) {
                             this.writer.writeChar(endChar);
                         } else if (ch == '\n') {
                             if (this.tableDepth <= 0) {
