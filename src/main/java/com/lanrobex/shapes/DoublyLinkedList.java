@@ -164,6 +164,7 @@ public final class DoublyLinkedList<E> implements List<E>
 		public final void add(final E newValue)
 		{
 			checkModified();
+			if ( newValue == null ) throw new IllegalArgumentException();
 			final Node<E> node = new Node<E>();
 			node.value = newValue;
 			node.next = this.next;
@@ -248,6 +249,7 @@ public final class DoublyLinkedList<E> implements List<E>
 		{
 			checkModified();
 			if ( lastReturned == null || lastReturned.value == null ) throw new IllegalStateException();
+			if ( replacement == null ) throw new IllegalArgumentException();
 			this.lastReturned.value = replacement;
 		}
 
