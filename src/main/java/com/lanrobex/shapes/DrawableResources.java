@@ -24,8 +24,13 @@ public final class DrawableResources extends ResourceProvider {
         final BitmapFactory.Options opt = new BitmapFactory.Options();
         opt.inTargetDensity = context.getResources().getDisplayMetrics().densityDpi;
         opt.inDensity = DisplayMetrics.DENSITY_HIGH;
-        return BitmapFactory.decodeStream(com.lanrobex.office.word.resource.ResourceCenterFactoryImpl.class
-                .getResourceAsStream("word_default_image_hdpi.9.png"), null, opt);
+        InputStream is = com.lanrobex.office.word.resource.ResourceCenterFactoryImpl.class
+                .getResourceAsStream("word_default_image_hdpi.9.png");
+        try {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            closeQuietly(is);
+        }
     }
 
     private static final String[] labels = {
@@ -93,12 +98,17 @@ public final class DrawableResources extends ResourceProvider {
             opt.inDensity = 240;
             int imageid = context.getResources().getIdentifier("word_default_image", "drawable", context.getPackageName());
 			if (imageid == 0) {
-				result = NinePatchDrawable.createFromResourceStream(
-						context.getResources(),
-								null,
-								com.lanrobex.office.word.resource.ResourceCenterFactoryImpl.class
-								.getResourceAsStream("word_default_image_hdpi.9.png"),
-								null, opt);
+				InputStream imageStream = com.lanrobex.office.word.resource.ResourceCenterFactoryImpl.class
+								.getResourceAsStream("word_default_image_hdpi.9.png");
+				try {
+					result = NinePatchDrawable.createFromResourceStream(
+							context.getResources(),
+									null,
+									imageStream,
+									null, opt);
+				} finally {
+					closeQuietly(imageStream);
+				}
 			} else {
 				result = context.getResources().getDrawable(imageid);
 			}
@@ -126,10 +136,10 @@ public final class DrawableResources extends ResourceProvider {
             BitmapDrawable pressedOff = new BitmapDrawable(decodeAsset("word_bottom_toolbar_switch_on_normal_hdpi.png", opt));
             BitmapDrawable pressedOn = new BitmapDrawable(decodeAsset("word_bottom_toolbar_switch_on_pressed_hdpi.png", opt));
 
-            background.addState(state_pressed, normalOn);
-            background.addState(state_null, normalOff);
             background.addState(state_titled_pressed, pressedOn);
             background.addState(state_titled, pressedOff);
+            background.addState(state_pressed, normalOn);
+            background.addState(state_null, normalOff);
 
             result = background;
         }
@@ -153,6 +163,13 @@ public final class DrawableResources extends ResourceProvider {
             throw new Resources.NotFoundException("Resource not found : " + arg1);
         }
         return result;
+    }
+
+    private static void closeQuietly(InputStream is) {
+        if (is == null) return;
+        try {
+            is.close();
+        } catch (IOException e) {}
     }
 
     private static Bitmap decodeAsset(final String filename, final BitmapFactory.Options opt) throws Resources.NotFoundException {
