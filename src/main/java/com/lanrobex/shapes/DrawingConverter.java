@@ -70,7 +70,7 @@ public final class DrawingConverter implements ContentWriter {
 			if (fill != null) {
 				builder.fill = fill;
 			}
-			LineProperty fillDef = buildLineStyle(pic.tileRect.line);
+			LineProperty fillDef = buildLineStyle(pic.tileRect != null ? pic.tileRect.line : null);
 			if (fillDef != null) {
 				builder.outline = fillDef;
 			}
@@ -110,7 +110,7 @@ public final class DrawingConverter implements ContentWriter {
 			if (fill != null) {
 				builder.fill = fill;
 			}
-			LineProperty fillDef = buildLineStyle(pic.tileRect.line);
+			LineProperty fillDef = buildLineStyle(pic.tileRect != null ? pic.tileRect.line : null);
 			if (fillDef != null) {
 				builder.outline = fillDef;
 			}
@@ -139,19 +139,19 @@ public final class DrawingConverter implements ContentWriter {
 					}
 					if (l.noSelect != null) {
 						BooleanProperty bv = BooleanProperty.valueOf(ValueConverter.parseBoolean(l.noSelect));
-						builder.lockText = bv;
+						builder.lockSelection = bv;
 					}
 					if (l.noRot != null) {
 						BooleanProperty bv = BooleanProperty.valueOf(ValueConverter.parseBoolean(l.noRot));
-						builder.lockAspectRatio = bv;
+						builder.lockRotation = bv;
 					}
 					if (l.noChangeAspect != null) {
 						BooleanProperty bv = BooleanProperty.valueOf(ValueConverter.parseBoolean(l.noChangeAspect));
-						builder.lockPosition = bv;
+						builder.lockAspectRatio = bv;
 					}
 					if (l.noMove != null) {
 						BooleanProperty bv = BooleanProperty.valueOf(ValueConverter.parseBoolean(l.noMove));
-						builder.lockResize = bv;
+						builder.lockPosition = bv;
 					}
 				}
 			}
@@ -166,7 +166,7 @@ public final class DrawingConverter implements ContentWriter {
 					}
 					if (l.noChangeAspect != null) {
 						BooleanProperty bv = BooleanProperty.valueOf(ValueConverter.parseBoolean(l.noChangeAspect));
-						builder.lockText = bv;
+						builder.lockAspectRatio = bv;
 					}
 					if (l.noSelect != null) {
 						BooleanProperty bv = BooleanProperty.valueOf(ValueConverter.parseBoolean(l.noSelect));
@@ -174,7 +174,7 @@ public final class DrawingConverter implements ContentWriter {
 					}
 					if (l.noRot != null) {
 						BooleanProperty bv = BooleanProperty.valueOf(ValueConverter.parseBoolean(l.noRot));
-						builder.lockAspectRatio = bv;
+						builder.lockRotation = bv;
 					}
 					if (l.noMove != null) {
 						BooleanProperty bv = BooleanProperty.valueOf(ValueConverter.parseBoolean(l.noMove));
@@ -194,7 +194,7 @@ public final class DrawingConverter implements ContentWriter {
 					}
 					if (l.noChangeArrowheads != null) {
 						BooleanProperty bv = BooleanProperty.valueOf(ValueConverter.parseBoolean(l.noChangeArrowheads));
-						builder.lockUnGrouping = bv;
+						builder.lockArrowHeads = bv;
 					}
 					if (l.noEditPoints != null) {
 						BooleanProperty bv = BooleanProperty.valueOf(ValueConverter.parseBoolean(l.noEditPoints));
@@ -579,17 +579,17 @@ public final class DrawingConverter implements ContentWriter {
 					}
 					{
 						WrapSide wrapText = WrapSide.Both;
-						if (abs.tight.wrapText != null) {
-							wrapText = ValueConverter.parseBorderDisplay(abs.tight.wrapText);
+						if (abs.tightWrap.wrapText != null) {
+							wrapText = ValueConverter.parseBorderDisplay(abs.tightWrap.wrapText);
 						}
 						wrap.textWrappingSide = EnumProperty.of(wrapText);
 					}
-					if (abs.tight.left != null) {
-						long units = Math.round(abs.tight.left.doubleValue() * 20 / 12700);
+					if (abs.tightWrap.distL != null) {
+						long units = Math.round(abs.tightWrap.distL.doubleValue() * 20 / 12700);
 						wrap.wrapDistanceLeft = WidthValue.of(2, units);
 					}
-					if (abs.tight.right != null) {
-						long units = Math.round(abs.tight.right.doubleValue() * 20 / 12700);
+					if (abs.tightWrap.distR != null) {
+						long units = Math.round(abs.tightWrap.distR.doubleValue() * 20 / 12700);
 						wrap.wrapDistanceRight = WidthValue.of(2, units);
 					}
 					WrapStyle.TightWrap wrapValue = wrap.build();

@@ -79,6 +79,18 @@ public class WordPictureTest {
     }
 
     @Test
+    public void showsAPictureAnchoredWithThroughWrapping() throws Exception {
+        assertTrue(bluePixels("<wp:anchor simplePos=\"0\" relativeHeight=\"1\" behindDoc=\"0\" locked=\"0\""
+                + " layoutInCell=\"1\" allowOverlap=\"1\"><wp:simplePos x=\"0\" y=\"0\"/>"
+                + "<wp:positionH relativeFrom=\"column\"><wp:posOffset>0</wp:posOffset></wp:positionH>"
+                + "<wp:positionV relativeFrom=\"paragraph\"><wp:posOffset>0</wp:posOffset></wp:positionV>"
+                + GRAPHIC.replace("<wp:docPr", "<wp:wrapThrough wrapText=\"bothSides\"><wp:wrapPolygon edited=\"0\">"
+                + "<wp:start x=\"0\" y=\"0\"/><wp:lineTo x=\"0\" y=\"21600\"/><wp:lineTo x=\"21600\" y=\"21600\"/>"
+                + "<wp:lineTo x=\"21600\" y=\"0\"/><wp:lineTo x=\"0\" y=\"0\"/></wp:wrapPolygon></wp:wrapThrough><wp:docPr")
+                + "</wp:anchor>") > 100 * 100);
+    }
+
+    @Test
     public void showsAVmlPicture() throws Exception {
         assertTrue(bluePixelsOfRun("<w:pict><v:shape id=\"_x0000_i1025\" type=\"#_x0000_t75\" style=\"width:100pt;height:100pt\">"
                 + "<v:imagedata r:id=\"rId1\" o:title=\"\"/></v:shape></w:pict>") > 100 * 100);
