@@ -221,7 +221,7 @@ public final class DrawingParser extends XmlDocumentReader
 		{
 			case 0:
 			{
-				if (localName.compareTo("twoCellAnchor") == 0)
+				if (localName.compareTo("twoCellAnchor") == 0 || localName.compareTo("absoluteAnchor") == 0)
 				{
 					state = -1;
 				}
@@ -348,9 +348,9 @@ public final class DrawingParser extends XmlDocumentReader
 
 			case 5: // blipFill
 			{
-				if (localName.compareTo("picFill") == 0)
+				if (localName.compareTo("blipFill") == 0)
 				{
-					state = 6;
+					state = 3;
 				}
 			}
 			break;
