@@ -218,9 +218,6 @@ public final class DrawingWriter2 {
 			header.lineInfo3 = lines;
 			header.lineInfo4 = lines;
 
-			// Pictures are placed after the 68 byte header.
-			int pictureOffset = start + 68;
-
 			// Property settings (including style, although not a real style)
 			ContainerRecord2 shapeProperties = new ContainerRecord2(
 					(short) 0xF004);
@@ -363,7 +360,7 @@ public final class DrawingWriter2 {
 						break;
 					}
 					r.setRecordLength(36 + recordSize);
-					r.setOffset(pictureOffset);
+					r.setOffset(start + size + 44);
 					r.setSize(recordSize);
 					// Each picture adds 44 bytes of record fields plus its data. So header.size
 					// covers the 68-byte header, the property records and every picture that
@@ -375,7 +372,7 @@ public final class DrawingWriter2 {
 			// Write the header:
 			header.size = size;
 			// The bytes written from here up to the property records must total 68. That is the
-			// value written as the header length and the offset assumed for pictureOffset. The
+			// value written as the header length. The
 			// fixed fields below account for 52 bytes, which leaves 16 for the four LineInfo
 			// writes.
 			this.output.writeInt(header.size);
@@ -587,8 +584,7 @@ public final class DrawingWriter2 {
 				int length = 0;
 				int offset = 0;
 
-				while (currentStream.available() > 0) {
-					length = currentStream.read(buffer);
+				while ((length = currentStream.read(buffer)) > 0) {
 					offset += length;
 					output.writeSlice(buffer, 0, length);
 				}
