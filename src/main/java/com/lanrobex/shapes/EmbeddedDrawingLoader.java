@@ -23,28 +23,35 @@ public final class EmbeddedDrawingLoader {
         EmbeddedDrawingLoader embeddedDrawingLoader = this;
         // Every failure is printed and swallowed, so the constructor always returns, possibly with
         // fillSink still empty.
+        File file = null;
         try {
             byte[] bytes = Base64.decode(str2, 0);
             // ZipFile needs a file on disk, so the decoded bytes are written to a temporary file
             // first.
-            File file = cancelToken2.getTempFile();
+            file = cancelToken2.getTempFile();
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             fileOutputStream.write(bytes);
             fileOutputStream.flush();
             fileOutputStream.close();
             ZipFile zipFile = new ZipFile(file);
-            ZipEntry entry = zipFile.getEntry("drs/e2oDoc.xml");
-            if (entry != null) {
-                InputStream inputStream = zipFile.getInputStream(entry);
-                if (inputStream != null) {
-                    embeddedDrawingLoader.parseDocument(inputStream);
-                    inputStream.close();
+            try {
+                ZipEntry entry = zipFile.getEntry("drs/e2oDoc.xml");
+                if (entry != null) {
+                    InputStream inputStream = zipFile.getInputStream(entry);
+                    if (inputStream != null) {
+                        embeddedDrawingLoader.parseDocument(inputStream);
+                        inputStream.close();
+                    }
                 }
+            } finally {
+                zipFile.close();
             }
-            zipFile.close();
-            file.exists();
         } catch (Exception exception) {
             exception.printStackTrace();
+        } finally {
+            if (file != null) {
+                file.delete();
+            }
         }
     }
 
