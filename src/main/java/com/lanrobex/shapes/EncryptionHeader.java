@@ -71,7 +71,7 @@ public final class EncryptionHeader
 		headerLength -= 4;
 		providerType = ByteUtil.readInt(is);
 		headerLength -= 4;
-		is.skip(8);
+		readBytes(is, 8);
 		headerLength -= 8;
 		// A negative remainder means the declared length cannot even hold the fixed fields.
 		if (headerLength < 0) throw new EndOfStreamException();
