@@ -28,7 +28,7 @@ public final class EncryptionVerifier
 	
 	public EncryptionVerifier(int hashSize)
 	{
-		verifierHashSize = 20;
-		encryptedVerifierHash = new byte[20];
+		verifierHashSize = hashSize;
+		encryptedVerifierHash = new byte[hashSize];
 	}
 }
