@@ -12,7 +12,7 @@ public final class ErrorType extends ElementHandler {
 	public final void readAttributes(Attributes attrs) throws SAXException {
 		String value;
 		value = attrs.getValue("");
-		this.value = new String(value);
+		this.value = value == null ? null : new String(value);
 	}
 
 	/**

@@ -9,9 +9,8 @@ public final class VtClsid extends ElementHandler {
 
 	@Override
 	public void readAttributes(Attributes attributes) throws SAXException {
-		// The attribute is looked up under an empty name. If it is absent, new String throws
-		// NullPointerException.
-		this.value = new String(attributes.getValue(""));
+		String value = attributes.getValue("");
+		this.value = value == null ? null : new String(value);
 	}
 	
 	@Override
