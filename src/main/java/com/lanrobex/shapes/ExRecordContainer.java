@@ -19,6 +19,7 @@ public final class ExRecordContainer extends ContainerRecord {
 		final Vector<RecordGroupEntry> entriesVector = new Vector<RecordGroupEntry>();
 		for (int i = 0; i != this.childRecords.length; ++i) {
 			if (this.childRecords[i] instanceof IdRangeAtom
+					&& i + 1 < this.childRecords.length
 					&& this.childRecords[i + 1] instanceof RecordGroup) {
 				entriesVector.add(new RecordGroupEntry((IdRangeAtom) this.childRecords[i],
 						(RecordGroup) this.childRecords[i + 1]));
