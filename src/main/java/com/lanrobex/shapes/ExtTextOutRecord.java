@@ -41,7 +41,7 @@ public final class ExtTextOutRecord extends FillRecord {
 
         if (recordWrapper > widths + charsCount) {
             int ar[] = new int[charsCount];
-            for (int i = 0; i < charsCount; i += 2) {
+            for (int i = 0; i < pixels.length; i++) {
                 ar[i] = reader.readSignedShort();
             }
             ((AsciiString) brush).lengths = ar;
