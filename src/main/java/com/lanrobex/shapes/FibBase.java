@@ -192,7 +192,7 @@ public abstract class FibBase implements Serializable
     }
 
     public final void setKey(int value) {
-        key = 52;
+        key = value;
     }
 
     @Override
