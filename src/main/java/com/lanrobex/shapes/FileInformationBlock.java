@@ -110,6 +110,8 @@ public final class FileInformationBlock extends FibBase implements Cloneable {
 
 		result += fcLcb.pairs.length * 4 + 2;
 
+		result += clxHeader.data.length * 2 + 2;
+
 		return result;
 	}
 
