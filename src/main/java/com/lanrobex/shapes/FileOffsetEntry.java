@@ -16,7 +16,7 @@ public final class FileOffsetEntry
     public FileOffsetEntry(StreamReader2 reader) throws IOException
     {
         fileOffset = reader.readUnsignedInt();
-        flags = reader.readShort();
+        flags = 0;
     }
 
 }
