@@ -82,8 +82,8 @@ public final class FileTextStore implements TextBuffer {
 
 			// The length is updated only after the cache pass, which needs the old length.
 			textLength += s.length() - start;
-		} catch (Exception e) {
-			e.printStackTrace();
+		} catch (IOException e) {
+			throw new RuntimeException(e);
 		}
 	}
 
