@@ -9,16 +9,21 @@ import java.io.InputStream;
 public final class FileUtils {
 	public static void copyFile(File sFile, File dFile) throws IOException {
 		FileInputStream fis = new FileInputStream(sFile);
-		FileOutputStream fos = new FileOutputStream(dFile);
-
-		final byte[] buffer = new byte[8196];
-		int len = 0;
-		// read returns -1 only at the end of the stream, so a zero-length read just loops.
-		while ((len = fis.read(buffer)) >= 0) {
-			fos.write(buffer, 0, len);
+		try {
+			FileOutputStream fos = new FileOutputStream(dFile);
+			try {
+				final byte[] buffer = new byte[8196];
+				int len = 0;
+				// read returns -1 only at the end of the stream, so a zero-length read just loops.
+				while ((len = fis.read(buffer)) >= 0) {
+					fos.write(buffer, 0, len);
+				}
+			} finally {
+				fos.close();
+			}
+		} finally {
+			fis.close();
 		}
-		fis.close();
-		fos.close();
 	}
 
 	public static boolean isValidDocument(File file) throws IOException, OutOfMemoryError {
