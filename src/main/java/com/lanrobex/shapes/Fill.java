@@ -17,8 +17,8 @@ import javax.annotation.Nullable;
  */
 public abstract class Fill extends Property {
     /**
-     * Opacity and rotate may stay null. Copy code checks them before copying, but base isEqualTo
-     * dereferences them on this side.
+     * Opacity and rotate may stay null. Copy code checks them before copying, and base isEqualTo
+     * checks them before comparing.
      */
     protected Percentage fillOpacity;
     protected BooleanProperty rotate;
@@ -63,8 +63,11 @@ public abstract class Fill extends Property {
         // lets overrides pass any Property through super.
         if (property instanceof Fill) {
 
-            return this.fillOpacity.isEqualTo(((Fill) property).fillOpacity) && this.rotate
-                    .isEqualTo(((Fill) property).rotate);
+            Fill other = (Fill) property;
+            return (this.fillOpacity == null ? other.fillOpacity == null
+                    : other.fillOpacity != null && this.fillOpacity.isEqualTo(other.fillOpacity))
+                    && (this.rotate == null ? other.rotate == null
+                    : this.rotate.isEqualTo(other.rotate));
         } else {
             return false;
         }
@@ -583,16 +586,26 @@ public abstract class Fill extends Property {
             }
 
 
-            // Every scalar field is dereferenced on this side, so this fill needs all of them set
-            // before it is compared.
+            // A scalar field left unset on this side matches only an unset field on the other.
             return super.isEqualTo(obj) && colorEqual && positionEqual &&
-                    this.tileMode.isEqualTo(gradientFill.tileMode) &&
-                    this.leftTile.isEqualTo(gradientFill.leftTile) &&
-                    this.colorType.isEqualTo(gradientFill.colorType) &&
-                    this.focus.isEqualTo(gradientFill.focus) &&
-                    this.topTile.isEqualTo(gradientFill.topTile) &&
-                    this.rightTile.isEqualTo(gradientFill.rightTile) &&
-                    this.bottomTile.isEqualTo(gradientFill.bottomTile);
+                    (this.tileMode == null ? gradientFill.tileMode == null
+                            : this.tileMode.isEqualTo(gradientFill.tileMode)) &&
+                    (this.leftTile == null ? gradientFill.leftTile == null
+                            : gradientFill.leftTile != null
+                            && this.leftTile.isEqualTo(gradientFill.leftTile)) &&
+                    (this.colorType == null ? gradientFill.colorType == null
+                            : this.colorType.isEqualTo(gradientFill.colorType)) &&
+                    (this.focus == null ? gradientFill.focus == null
+                            : this.focus.isEqualTo(gradientFill.focus)) &&
+                    (this.topTile == null ? gradientFill.topTile == null
+                            : gradientFill.topTile != null
+                            && this.topTile.isEqualTo(gradientFill.topTile)) &&
+                    (this.rightTile == null ? gradientFill.rightTile == null
+                            : gradientFill.rightTile != null
+                            && this.rightTile.isEqualTo(gradientFill.rightTile)) &&
+                    (this.bottomTile == null ? gradientFill.bottomTile == null
+                            : gradientFill.bottomTile != null
+                            && this.bottomTile.isEqualTo(gradientFill.bottomTile));
         }
 
 
@@ -1105,6 +1118,12 @@ public abstract class Fill extends Property {
                 backFill = this.backFill.copy();
             }
             GroupFill groupFill = new GroupFill(blipFill, backFill);
+            if (this.fillOpacity != null) {
+                groupFill.setFillOpacity(this.fillOpacity.copy());
+            }
+            if (this.rotate != null) {
+                groupFill.setRotate(this.rotate.copy());
+            }
             return groupFill;
         }
     }
@@ -1231,12 +1250,12 @@ public abstract class Fill extends Property {
                 if (blipFill.tile != null) {
                     return super.isEqualTo(obj) && this.imageId.isEqualTo(blipFill.imageId) &&
                             this.srcRect.isEqualTo(blipFill.srcRect) &&
-                            this.tile.isEqual(blipFill.tile) &&
+                            this.tile != null && this.tile.isEqual(blipFill.tile) &&
                             this.fillColor.isEqualTo(blipFill.fillColor);
                 } else if (blipFill.stretch != null) {
                     return super.isEqualTo(obj) && this.imageId.isEqualTo(blipFill.imageId) &&
                             this.srcRect.isEqualTo(blipFill.srcRect) &&
-                            this.stretch.isEqualTo(blipFill.stretch) &&
+                            this.stretch != null && this.stretch.isEqualTo(blipFill.stretch) &&
                             this.fillColor.isEqualTo(blipFill.fillColor);
                 }
             }
