@@ -268,7 +268,7 @@ public final class FillBuilder implements FillSource {
         PictureRecord ref = null;
         int index;
         if (singleImage) {
-            index = 1;
+            index = 0;
         } else {
             // Outside singleImage, ids count from 1 as in buildBlipFill, and an id that matches no
             // image gives null.
@@ -333,7 +333,7 @@ public final class FillBuilder implements FillSource {
         PictureRecord ref = null;
         int index;
         if (singleImage) {
-            index = 1;
+            index = 0;
         } else {
             index = blipId - 1;
         }
@@ -387,7 +387,7 @@ public final class FillBuilder implements FillSource {
         PictureRecord ref = null;
         int index;
         if (singleImage) {
-            index = 1;
+            index = 0;
         } else {
             index = blipId - 1;
         }
@@ -413,9 +413,11 @@ public final class FillBuilder implements FillSource {
         NumberProperty foreground = options.getProperty(385);
         Color3 backgroud;
         Color3 foregroud;
-        // A missing color property falls back to white for that side only.
-        backgroud = background == null ? Color3.WHITE : Color3.fromHex(ShapeSerializer.toOpaqueColor(background.getValue()).rgb);
-        foregroud = foreground == null ? Color3.WHITE : Color3.fromHex(ShapeSerializer.toOpaqueColor(foreground.getValue()).rgb);
+        // A missing or unconvertible color property falls back to white for that side only.
+        ColorEntry backEntry = background == null ? null : ShapeSerializer.toOpaqueColor(background.getValue());
+        ColorEntry foreEntry = foreground == null ? null : ShapeSerializer.toOpaqueColor(foreground.getValue());
+        backgroud = backEntry == null ? Color3.WHITE : Color3.fromHex(backEntry.rgb);
+        foregroud = foreEntry == null ? Color3.WHITE : Color3.fromHex(foreEntry.rgb);
         NumberProperty prop2 = options.getProperty(386);
         int alphaPercent = ShapeSerializer.getFixedPercent(options, (short) 386);
         if (prop2 != null) {
