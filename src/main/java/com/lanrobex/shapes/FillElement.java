@@ -63,7 +63,7 @@ public final class FillElement extends ElementHandler2 implements ThemeContext {
                 if (dash.equals("dot")) lineProps.dashStyle = 2;
                 if (dash.equals("dash")) lineProps.dashStyle = 6;
                 if (dash.equals("lgDash")) lineProps.dashStyle = 7;
-                if (dash.equals("dashDot")) lineProps.dashStyle = 3;
+                if (dash.equals("dashDot")) lineProps.dashStyle = 8;
                 if (dash.equals("lgDashDot")) lineProps.dashStyle = 9;
                 if (dash.equals("sysDash")) lineProps.dashStyle = 1;
                 if (dash.equals("sysDot")) lineProps.dashStyle = 5;
