@@ -18,6 +18,8 @@ public final class FitTextParser extends ElementHandler3 {
 	public void onStart(String localName, Attributes attrs,
 			XmlParserBase xml) throws ParseException3 {
 		super.onStart(localName, attrs, xml);
+		effect = new Effect();
+		effect.setName("fitText");
 		// Both val and id are looked up with the prefix of namespace id -1. Each is optional and
 		// stored unparsed.
 		String prefix = xml.findNamespaceById(-1).prefix;
