@@ -576,7 +576,7 @@ public final class FlingScroller
         	// Stopping distance v² / 2|a|; if it passes the allowed overshoot, deceleration grows
         	// so the axis stops exactly there. Velocity 346 at -2000 gives about 29.9 px in 173
         	// ms.
-        	float distEst = (velocity * velocity) / (2.0f * Math.abs(acceleration));
+        	float distEst = ((float) velocity * velocity) / (2.0f * Math.abs(acceleration));
         	final float sign = Math.signum(velocity);
 
         	if (distEst > distance) {
