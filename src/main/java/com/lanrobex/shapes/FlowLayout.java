@@ -79,7 +79,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 	}
 
 	@Override
-	public final void shift(int split) {
+	public final synchronized void shift(int split) {
 		super.shift(split);
 		
 		for (LayoutNode line: lines) {
@@ -142,7 +142,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 		
 		for (int i = fromIndex; i <= toIndex; i++) {
 			if (i > this.lines.size() - 1 || i < 0)
-				return;
+				break;
 			LayoutNode line = this.lines.get(i);
 			
 			if (active) {
@@ -301,7 +301,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 					for (final LayoutItem entry : nextSpan.floats) {
 						entry.shiftBy(model, lengthChange);
 						RectF bounds = entry.getBounds();
-						if (lastY != 0 && bounds != null && bounds.top > paragraph.getEnd()) {
+						if (lastY != 0 && bounds != null && bounds.top > first.getEnd()) {
 							entry.offsetBounds(0, lastY);
 						}
 					}
@@ -596,10 +596,11 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 					while (index > j && segmentWidth > limit) {
 						endAfterIndex--;
 						segmentWidth = (int) (segmentWidth - widths[index - offset]);
+						index--;
 					}
 					
 					// Find maximum size of this line.
-					info = metrics[j - offset];
+					info = metrics[j - offset].copy();
 					
 					for (int k = j + 1; k < endAfterIndex; k++) {
 						info.mergeMax(metrics[k - offset]);

@@ -390,6 +390,25 @@ public class WordJobTest {
     }
 
     /**
+     * A word longer than a line whose last letter carries a combining accent (a character of no
+     * width) is broken over lines: the text loads and its end lies below its start.
+     */
+    @Test
+    public void aWordLongerThanALineEndingInACombiningAccentBreaksOverLines() throws Exception {
+        File txt = tmp.newFile("long-word.txt");
+        String word = "x".repeat(300) + "e\u0301";
+        Files.write(txt.toPath(), word.getBytes(StandardCharsets.UTF_8));
+        assertEquals("loaded", last(open(txt, Map.of(DocumentViewController.Options.OPTIONS_DEFAULT_ENCODING, "UTF-8"), null)));
+        assertEquals(word, text());
+        WordView shown = (WordView) view.asView();
+        android.graphics.Rect first = new android.graphics.Rect();
+        android.graphics.Rect end = new android.graphics.Rect();
+        shown.layoutEngine.getCursorRect(0, first, shown.getWordDoc(), shown.renderer);
+        shown.layoutEngine.getCursorRect(word.length(), end, shown.getWordDoc(), shown.renderer);
+        assertTrue(end.top >= first.bottom);
+    }
+
+    /**
      * long-bookmark.docx, made by Debian's python3-docx: 60 paragraphs, a bookmark NearEnd over
      * the 57th. Going to the bottom, to the bookmark and to the top scrolls the caret or the
      * bookmark's text into view, in the frames drawn after the call.
