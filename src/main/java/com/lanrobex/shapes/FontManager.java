@@ -82,7 +82,7 @@ public final class FontManager implements FontProvider {
             return;
         }
 
-        OutputStream outputStream;
+        OutputStream outputStream = null;
 
         try {
             outputStream = new FileOutputStream(ttfFile);
@@ -97,13 +97,19 @@ public final class FontManager implements FontProvider {
             outputStream.flush();
             outputStream.close();
         } catch (Exception e) {
-            // A failed copy may leave a partial file behind. Only the input stream is closed in
+            // A failed copy may leave a partial file behind. Both streams are closed in
             // finally.
             Logger2.warn("Unable to write ttf.", e);
         } finally {
             try {
                 inputStream.close();
             } catch (IOException ignored) {
+            }
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException ignored) {
+                }
             }
         }
     }
