@@ -30,15 +30,15 @@ public final class FontObject implements Drawable2 {
         this.escapement = reader.readUnsignedShort();
         this.orientation = reader.readUnsignedShort();
         this.weight = reader.readUnsignedShort();
-        this.italic = reader.readShort() > 0;
-        this.underline = reader.readShort() > 0;
-        this.strikeOut = reader.readShort() > 0;
-        this.charSet = reader.readShort();
+        this.italic = reader.readByte() != 0;
+        this.underline = reader.readByte() != 0;
+        this.strikeOut = reader.readByte() != 0;
+        this.charSet = reader.readByte() & 0xFF;
 
-        this.outPrecision = reader.readShort();
-        this.clipPrecision = reader.readShort();
-        this.quality = reader.readShort();
-        this.pitchAndFamily = reader.readShort();
+        this.outPrecision = reader.readByte() & 0xFF;
+        this.clipPrecision = reader.readByte() & 0xFF;
+        this.quality = reader.readByte() & 0xFF;
+        this.pitchAndFamily = reader.readByte() & 0xFF;
 
         this.faceName = readFaceName(reader, 32);
     }
@@ -85,7 +85,7 @@ public final class FontObject implements Drawable2 {
 
     private static String readFaceName(DataReader reader, int size) throws IOException {
         byte buf[] = new byte[size];
-        int position = 0;
+        int position = size;
         for (int i = 0; i < size; i++) {
             byte c = reader.readByte();
             if (0 == c) {
