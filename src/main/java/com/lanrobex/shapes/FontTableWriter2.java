@@ -147,7 +147,7 @@ public final class FontTableWriter2 extends AbstractPart
                         if ((comment = (Comment)idindexedlist.getItem(j)).getType() == TypeOffsets.kindOffset5)
                         {
                             xmlwriter.writeFromBinary(partsource.getNames(), comment.getStart(), comment.getStart() + comment.getLength());
-                            return;
+                            break;
                         }
                     }
                 }
