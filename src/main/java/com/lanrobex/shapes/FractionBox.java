@@ -149,7 +149,7 @@ public final class FractionBox extends ChartNode2 {
 			descent = 1.40f * spacing + lowerTerm.getDescent();
 			// Keeps descent at least lower height − 0.75 × spacing; with spacing 20 that is lower
 			// height − 15.
-			if (lowerTerm.getTotalHeight() > descent - 3.0f / 4.0f * spacing) {
+			if (lowerTerm.getTotalHeight() - 3.0f / 4.0f * spacing > descent) {
 				descent = lowerTerm.getTotalHeight() - 3.0f / 4.0f * spacing;
 			}
 			totalHeight = ascent + descent;
