@@ -84,7 +84,7 @@ public class FrameArcShape extends AdjustableGeometry {
 		p2.height = 21600.0;		
 		p2.addCommand(new MoveTo(0, 0));
 		p2.addCommand(new LineTo(21600, 0));
-		p2.addCommand(quadTo(21600, 0, 0, 21600));
+		p2.addCommand(new LineTo(21600, 21600));
 		p2.addCommand(new LineTo(0, 21600));
 		p2.addCommand(new ClosePath());
 		ret.add(p2);
