@@ -21,7 +21,7 @@ public final class GappedLimitBox extends ChartNode2 {
 			}
 		}
 		if (this.limitProps.getLimit() != null) {
-			if (this.limitProps.getBase().term != null) {
+			if (this.limitProps.getLimit().term != null) {
 				// Pre-increment as in LimitBox: the limit child and later style calls use level +
 				// 1.
 				addChild(new SequenceBox(this.limitProps.getLimit().term,
