@@ -276,18 +276,24 @@ public final class GeometryFactory implements GeometryProvider2 {
 								yVal = ByteReader.readShort(bs, 2);
 							}
 
-							double xV;
-							double yV;
+							double xV = 0.0;
+							double yV = 0.0;
 							if (Integer.MIN_VALUE <= xVal
 									&& xVal <= -2147483521) {
-								xV = pointList.get(xVal - Integer.MIN_VALUE);
+								int adjIndex = xVal - Integer.MIN_VALUE;
+								if (isIndexValid(pointList, adjIndex)) {
+									xV = pointList.get(adjIndex);
+								}
 							} else {
 								xV = xVal;
 							}
 
 							if (Integer.MIN_VALUE <= yVal
 									&& yVal <= -2147483521) {
-								yV = pointList.get(yVal - Integer.MIN_VALUE);
+								int adjIndex = yVal - Integer.MIN_VALUE;
+								if (isIndexValid(pointList, adjIndex)) {
+									yV = pointList.get(adjIndex);
+								}
 							} else {
 								yV = yVal;
 							}
@@ -984,7 +990,6 @@ public final class GeometryFactory implements GeometryProvider2 {
 												new ConstantExpression(x3V), new ConstantExpression(y3V));
 									}
 								} else {
-									i++;
 									int index = ByteReader.readUShort(indexRelatedData, 0);
 									int validIndex = index & 8191;
 									for (int cpIndex = 0; cpIndex != validIndex; cpIndex++) {
