@@ -34,8 +34,9 @@ public final class GeometryUtils {
 
 	public static void sleep(int millis) {
 		try {
-			Thread.sleep(100);
+			Thread.sleep(millis);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 	}
 
