@@ -78,7 +78,7 @@ public final class GradientFill2 extends ElementHandler2 implements GsTarget {
 			String ang = getAttribute(attrs, "ang", context);
 			if (ang != null) {
 				// 60000ths of a degree to 16.16 fixed-point degrees, reversed direction
-				int angle = -(int) ((Integer.parseInt(ang) << 11) / 1875L);
+				int angle = -(int) (((long) Integer.parseInt(ang) << 11) / 1875L);
 				fillProps.angle = angle;
 			}
 			context.skipElement();
