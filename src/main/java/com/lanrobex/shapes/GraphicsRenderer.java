@@ -250,9 +250,11 @@ public class GraphicsRenderer<R extends EmfRecord> implements RenderTarget {
 				// again applies transform again.
 				path.transform(transform);
 			}
+			final int fillColor = fillPaint.getColor();
 			applyRasterOp(fillPaint);
 			fillPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 			canvas.drawPath(path, fillPaint);
+			fillPaint.setColor(fillColor);
 		} else if (tileBitmap != null) {
 			canvas.save();
 			try {
@@ -261,8 +263,8 @@ public class GraphicsRenderer<R extends EmfRecord> implements RenderTarget {
 				RectF bounds = new RectF();
 				path.computeBounds(bounds, true);
 				matrix.mapRect(bounds);
-				Bitmap canvasBitmap = Bitmap.createBitmap((int) bounds.width(),
-						(int) bounds.height(), renderConfig.getBitmapConfig());
+				Bitmap canvasBitmap = Bitmap.createBitmap(Math.max(1, (int) bounds.width()),
+						Math.max(1, (int) bounds.height()), renderConfig.getBitmapConfig());
 				try {
 					Canvas canvas1 = new Canvas(canvasBitmap);
 					Rect rect = new Rect();
@@ -682,6 +684,7 @@ public class GraphicsRenderer<R extends EmfRecord> implements RenderTarget {
 			strokePaint.setStyle(Paint.Style.STROKE);
 			strokePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 			strokePaint.setDither(false);
+			final int strokeColor = strokePaint.getColor();
 			applyRasterOp(strokePaint);
 			// When the width scaled by the matrix is under one pixel on both axes, the width is
 			// raised to one pixel on the smaller scale. For example, scale 0.5 with width 1
@@ -696,6 +699,7 @@ public class GraphicsRenderer<R extends EmfRecord> implements RenderTarget {
 				}
 			}
 			canvas.drawPath(path, strokePaint);
+			strokePaint.setColor(strokeColor);
 		}
 	}
 
