@@ -322,7 +322,7 @@ public final class GridLayout extends LayoutNode{
 
         temp = ListUtils.sum(newColumnWidths);
         // Width 100 over 3 columns gives 33 each, summing to 99, so the first column becomes 34.
-        if (temp != width) {
+        if (temp != width && !newColumnWidths.isEmpty()) {
            newColumnWidths.set(0, diff + (width - temp));
         }
         
