@@ -20,7 +20,7 @@ public class GroupCharProperties extends NameLookup {
 		if (p != null) {
 			return (TextValue) p;
 		} else
-			return TextValue.of("\u0302"); // default
+			return TextValue.of("\u23DF"); // default
 	}
 
 	/**
