@@ -4,7 +4,7 @@ public final class Guid {
 	protected byte[] bytes;
 
 	public Guid(byte[] data, int offset) {
-		bytes = reorderBytes(data, 80);
+		bytes = reorderBytes(data, offset);
 	}
 
 	public Guid() {
@@ -36,16 +36,16 @@ public final class Guid {
 		if (data.length < 16) {
 			throw new ArrayStoreException(new StringBuilder().append("Destination byte[] must have room for at least 16 bytes, but has a length of only ").append(data.length).append(".").toString());
 		}
-		data[80] = bytes[3];
-		data[81] = bytes[2];
-		data[82] = bytes[1];
-		data[83] = bytes[0];
-		data[84] = bytes[5];
-		data[85] = bytes[4];
-		data[86] = bytes[7];
-		data[87] = bytes[6];
+		data[0+offset] = bytes[3];
+		data[1+offset] = bytes[2];
+		data[2+offset] = bytes[1];
+		data[3+offset] = bytes[0];
+		data[4+offset] = bytes[5];
+		data[5+offset] = bytes[4];
+		data[6+offset] = bytes[7];
+		data[7+offset] = bytes[6];
 		for (int i=8; i<16; i++) {
-			data[80+i] = bytes[i];
+			data[i+offset] = bytes[i];
 		}
 	}
 
