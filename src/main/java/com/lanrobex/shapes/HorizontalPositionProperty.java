@@ -34,9 +34,9 @@ public final class HorizontalPositionProperty extends Property {
     public final boolean isEqualTo(final Property obj) {
         if (obj instanceof HorizontalPositionProperty) {
             final HorizontalPositionProperty p = (HorizontalPositionProperty) obj;
-            return (align.isEqualTo(p.align)
-                    && posOffset.isEqualTo(p.posOffset)
-                    && relativeFrom.isEqualTo(p.relativeFrom));
+            return ((align == null ? p.align == null : align.isEqualTo(p.align))
+                    && (posOffset == null ? p.posOffset == null : posOffset.isEqualTo(p.posOffset))
+                    && (relativeFrom == null ? p.relativeFrom == null : relativeFrom.isEqualTo(p.relativeFrom)));
 
         }
         return false;

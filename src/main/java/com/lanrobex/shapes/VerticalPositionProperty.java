@@ -18,12 +18,11 @@ public final class VerticalPositionProperty extends Property {
 	
 	@Override
 	public final boolean isEqualTo(Property other) {
-		// align, posOffset and relativeFrom must be non-null on both objects, or the comparison
-		// throws NullPointerException.
 		if (other instanceof VerticalPositionProperty) {
 			VerticalPositionProperty that = (VerticalPositionProperty) other;
-			return this.align.isEqual(that.align) && this.posOffset.isEqualTo(that.posOffset)
-					&& this.relativeFrom.isEqual(that.relativeFrom);
+			return (this.align == null ? that.align == null : this.align.isEqual(that.align))
+					&& (this.posOffset == null ? that.posOffset == null : this.posOffset.isEqualTo(that.posOffset))
+					&& (this.relativeFrom == null ? that.relativeFrom == null : this.relativeFrom.isEqual(that.relativeFrom));
 		}
 
 		return false;
