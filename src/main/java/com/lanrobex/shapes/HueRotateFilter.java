@@ -24,7 +24,7 @@ public final class HueRotateFilter extends GammaColorValue
 		hsl.setHue(hue);
 		
 		RgbValue rgb = ColorConverter.hslToRgb(hsl);		
-		return Color.rgb(rgb.red, rgb.green, rgb.blue);	
+		return Color.argb(Color.alpha(color), rgb.red, rgb.green, rgb.blue);	
 	}
 
 	@Override
