@@ -307,7 +307,8 @@ public final class ImageLoader extends Thread {
 
 					// The sample size is the smaller of the two rounded ratios. For 4000x3000 into
 					// a 1000x1000 clip, scaleH is 3 and scaleW is 4, so inSampleSize is 3.
-					if (fullWidth > partWidth || fullHeight > partHeight) {
+					if (partWidth > 0 && partHeight > 0
+							&& (fullWidth > partWidth || fullHeight > partHeight)) {
 						int scaleH = Math.round((float) fullHeight
 								/ partHeight);
 						int scaleW = Math.round((float) fullWidth / partWidth);
@@ -463,7 +464,14 @@ public final class ImageLoader extends Thread {
 			}
 
 		} else {
-			BitmapFactory.decodeStream(is, null, options);
+			try {
+				BitmapFactory.decodeStream(is, null, options);
+			} finally {
+				try {
+					is.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 
 		final int width = options.outWidth;
@@ -517,7 +525,7 @@ public final class ImageLoader extends Thread {
 						height = height / options.inSampleSize;
 					}
 					ret = decoder.decode(width, height, new DecodeTask(options));
-				} else if (data.equals("image/dib")) {
+				} else if ("image/dib".equals(data)) {
 					byte[] bmpBuffer = PresetShapeUtils.ensureBmpHeader(in);
 					ret = BitmapFactory.decodeByteArray(bmpBuffer, 0,
 							bmpBuffer.length, options);
@@ -711,38 +719,43 @@ public final class ImageLoader extends Thread {
 		mimeType = mimeType.toLowerCase();
 		try {
 			InputStream in = source.openStream();
-			if ((mimeType.compareTo("image/jpeg") == 0)
-					|| (mimeType.compareTo("image/png") == 0)
-					|| (mimeType.compareTo("image/gif") == 0)
-					|| (mimeType.compareTo("image/bmp") == 0)
-					|| (mimeType.compareTo("image/x-ms-bmp") == 0)
-					|| (mimeType.compareTo("image/unknown") == 0)) {
-				BitmapFactory.Options options = new BitmapFactory.Options();
-				options.inJustDecodeBounds = true;
-				options.inDensity = 96;
-				BitmapFactory.decodeStream(in, null, options);
-				return options;
-			}
-			if ((mimeType.compareTo("image/dib") == 0)) {
-				BitmapFactory.Options options = new BitmapFactory.Options();
-				options.inJustDecodeBounds = true;
-				options.inDensity = 96;
-				byte[] bmpBuffer = PresetShapeUtils.ensureBmpHeader(in);
-				BitmapFactory.decodeByteArray(bmpBuffer, 0,
-						bmpBuffer.length, options);
-				return options;
-			} else if ((mimeType.compareTo("image/x-emf") == 0)
-					|| (mimeType.compareTo("image/x-wmf") == 0)
-					|| (mimeType.compareTo("image/x-pict") == 0)) {
-				BitmapFactory.Options options = new BitmapFactory.Options();
-				options.inJustDecodeBounds = true;
-				MetafileDecoder decoder = new MetafileDecoder(in);
-				Rect b = decoder.getBounds();
-				options.outWidth = b.right - b.left;
-				options.outHeight = b.bottom - b.top;
-				return options;
-			} else {
-				return null;
+			try {
+				if ((mimeType.compareTo("image/jpeg") == 0)
+						|| (mimeType.compareTo("image/png") == 0)
+						|| (mimeType.compareTo("image/gif") == 0)
+						|| (mimeType.compareTo("image/bmp") == 0)
+						|| (mimeType.compareTo("image/x-ms-bmp") == 0)
+						|| (mimeType.compareTo("image/unknown") == 0)) {
+					BitmapFactory.Options options = new BitmapFactory.Options();
+					options.inJustDecodeBounds = true;
+					options.inDensity = 96;
+					BitmapFactory.decodeStream(in, null, options);
+					return options;
+				}
+				if ((mimeType.compareTo("image/dib") == 0)) {
+					BitmapFactory.Options options = new BitmapFactory.Options();
+					options.inJustDecodeBounds = true;
+					options.inDensity = 96;
+					byte[] bmpBuffer = PresetShapeUtils.ensureBmpHeader(in);
+					BitmapFactory.decodeByteArray(bmpBuffer, 0,
+							bmpBuffer.length, options);
+					return options;
+				} else if ((mimeType.compareTo("image/x-emf") == 0)
+						|| (mimeType.compareTo("image/x-wmf") == 0)
+						|| (mimeType.compareTo("image/x-pict") == 0)) {
+					BitmapFactory.Options options = new BitmapFactory.Options();
+					options.inJustDecodeBounds = true;
+					MetafileDecoder decoder = new MetafileDecoder(in);
+					Rect b = decoder.getBounds();
+					options.outWidth = b.right - b.left;
+					options.outHeight = b.bottom - b.top;
+					return options;
+				} else {
+					return null;
+				}
+			} finally {
+				if (in != null)
+					in.close();
 			}
 		} catch (IOException e) {
 			return null;
