@@ -42,7 +42,7 @@ public final class IndentElementHandler extends ElementHandler3 {
 
 		IndentListener listener;
 
-		if ((listener = this.listener.get()) != null) {
+		if (this.listener != null && (listener = this.listener.get()) != null) {
 
 			// Attribute names are the prefix of namespace id -1 followed by the local name.
 			ElementInfo efo = context.findNamespaceById(-1);
