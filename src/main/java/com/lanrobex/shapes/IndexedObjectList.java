@@ -119,15 +119,15 @@ public abstract class IndexedObjectList<T extends Serializable> implements Exter
 	}
 
 	public final void truncate(int count) {
-		while (items.size() < count) {
-			count--;
-			T item = items.get(count);
+		while (items.size() > count) {
+			int last = items.size() - 1;
+			T item = items.get(last);
 			if (item != null) {
 				if (keyIndex != null) {
 					keyIndex.remove(keyOf(item));
 				}
 			}
-			items.remove(count);
+			items.remove(last);
 		}
 	}
 
