@@ -248,10 +248,10 @@ public final class IndexedRunList extends TextStory implements SectionList {
         // The search key is reused, so each lookup only overwrites its offset.
         searchKey.offset = pos;
 
-        // An exact start match gives that run; a miss gives the insertion point, the first run
-        // starting after pos.
+        // An exact start match gives that run; a miss gives the run just before the insertion
+        // point, the last run starting before pos.
         if ((i = Collections.binarySearch(runs, searchKey, comparator)) < 0) {
-            i = -i - 1;
+            i = -i - 2;
         }
 
         // A position past every run start is clamped to the final run.
