@@ -31,6 +31,6 @@ public final class InkHandler extends ElementHandler3
       if (value != null) { this.model.annotation = value; }
       value = attributes.getValue("i");
       if (value != null) { this.model.index = value; }
-      this.callback.accept(this.model);
+      if (this.callback != null) { this.callback.accept(this.model); }
    }
 }
