@@ -20,6 +20,7 @@ public final class InteractionContainer extends ContainerRecord {
 		final Vector<ContainerRangeEntry> entriesVector = new Vector<ContainerRangeEntry>();
 		for (int i = 0; i != this.childRecords.length; ++i) {
 			if (this.childRecords[i] instanceof IdRangeAtom
+					&& i + 1 < this.childRecords.length
 					&& this.childRecords[i + 1] instanceof ContainerRecordList) {
 				entriesVector.add(new ContainerRangeEntry(
 						(IdRangeAtom) this.childRecords[i], (ContainerRecordList) this.childRecords[i + 1]));
