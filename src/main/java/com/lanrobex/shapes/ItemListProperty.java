@@ -58,7 +58,7 @@ public class ItemListProperty<T extends Copyable> extends Property {
 	public String toString() {
 		String s = this.getClass().getSimpleName() + "[";
 		Iterator<T> i = items.iterator();
-		for (;;) {
+		while (i.hasNext()) {
 			Copyable item = i.next();
 			s += item.toString();
 			if (!i.hasNext()) {
