@@ -13,8 +13,10 @@ public final class Keyword extends ElementHandler {
 	@Override
 	public final void readAttributes(final Attributes attributes)
 			throws SAXException {
-		this.text = new String(attributes.getValue(""));
 		String value;
+		if ((value = attributes.getValue("")) != null) {
+			this.text = new String(value);
+		}
 		// xml:lang is looked up by the XML namespace, not by prefix. language stays null when it
 		// is absent.
 		if ((value = attributes.getValue("http://www.w3.org/XML/1998/namespace",

@@ -22,7 +22,6 @@ public final class Keywords extends ElementHandler {
 	public final void readAttributes(final Attributes attributes)
 			throws SAXException {
 		String value;
-		// Optional here, unlike in Keyword, which reads the same name without a null check.
 		if ((value = attributes.getValue("")) != null) {
 			this.text = new String(value);
 		}
