@@ -134,7 +134,7 @@ public final class LevelHandler extends ElementHandler2 implements Justification
 			String s = suf.getValue();
 			if (s.compareTo("tab") == 0) n = 0;
 			else if(s.compareTo("space") == 0) n = 1;
-			else if(s.compareTo("nothing") == 0) n = 1;
+			else if(s.compareTo("nothing") == 0) n = 2;
 			if (n != -1)
 				ownerRef.get().levelProps.setProperty(906, IntValue.of(n));
 		}

@@ -87,14 +87,14 @@ public class NumberFormatWriter extends ElementWriter
             }
             if ((intvalue = (IntValue)propertymap.getProperty(906)) != null)
             {
-                // 1 gives a tab suffix and 2 a space; 0 and every other value give nothing.
-                if (intvalue.getValue() != 0)
+                // 0 gives a tab suffix and 1 a space; 2 and every other value give nothing.
+                if (intvalue.getValue() != 2)
                 {
-                    if (intvalue.getValue() == 1)
+                    if (intvalue.getValue() == 0)
                     {
                         xmlwriter.writeEmptyBytesElement(XmlTags.SUFFIX, XmlTags.TAB);
                     } else
-                    if (intvalue.getValue() == 2)
+                    if (intvalue.getValue() == 1)
                     {
                         xmlwriter.writeEmptyBytesElement(XmlTags.SUFFIX, XmlTags.SPACE);
                     } else

@@ -86,7 +86,7 @@ public class WordPropertyWritersTest {
 		String xml = write(writer -> writer.writeTableRow(ref, 2));
 
 		assertEquals("<w:lvl w:ilvl=\"2\"><w:start w:val=\"1\"/><w:numFmt w:val=\"lowerLetter\"/>"
-				+ "<w:suff w:val=\"space\"/><w:lvlText w:val=\"%1&lt;\"/></w:lvl>", xml);
+				+ "<w:suff w:val=\"nothing\"/><w:lvlText w:val=\"%1&lt;\"/></w:lvl>", xml);
 	}
 
 	@Test
