@@ -22,10 +22,10 @@ public final class GappedLimitBox extends ChartNode2 {
 		}
 		if (this.limitProps.getLimit() != null) {
 			if (this.limitProps.getLimit().term != null) {
-				// Pre-increment as in LimitBox: the limit child and later style calls use level +
-				// 1.
+				// As in LimitBox, the limit child is built one level deeper than the base, while
+				// this box keeps its own level for later applyTextStyle calls.
 				addChild(new SequenceBox(this.limitProps.getLimit().term,
-						context, style, ++this.level, LimitMode.Lim));
+						context, style, this.level + 1, LimitMode.Lim));
 			}
 		}
 		reset();

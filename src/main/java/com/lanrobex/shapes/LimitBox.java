@@ -22,10 +22,10 @@ public final class LimitBox extends ChartNode2 {
 		}
 		if (this.limitProps.getLimit() != null) {
 			if (this.limitProps.getLimit().term != null) {
-				// The pre-increment raises this box's own level, so the limit child and later
-				// applyTextStyle calls use level + 1, while the base was built at the old level.
+				// The limit child is built one level deeper than the base, while this box keeps
+				// its own level for later applyTextStyle calls.
 				addChild(new SequenceBox(this.limitProps.getLimit().term,
-						context, style, ++this.level, LimitMode.Lim));
+						context, style, this.level + 1, LimitMode.Lim));
 			}
 		}
 		reset();
