@@ -193,8 +193,8 @@ public final class LineChartRenderer extends ChartRenderer5 {
 	}
 
 	/**
-	 * The top edge uses this series' own value while the bottom edge uses the stacked sum below
-	 * it. Faces are drawn only where isTopmost holds for this index.
+	 * The top edge uses the stacked sum through this series while the bottom edge uses the stacked
+	 * sum below it. Faces are drawn only where isTopmost holds for this index.
 	 */
 	public void drawStackedBars(ChartCanvas canvas,
 			ArrayList<ChartSeries2> seriesArr) {
@@ -226,7 +226,7 @@ public final class LineChartRenderer extends ChartRenderer5 {
 		
 		while (!(index > last)) {
 			if (!first && series.hasValueAt(index)) {
-				final double value = series.getValue(index);
+				final double value = sumThrough(index, seriesArr, series);
 				final double bottomvalue = sumBefore(index, seriesArr, series);
 				final float offset = 0;
 				float x = valueSource.toPixelX(index);
@@ -278,7 +278,7 @@ public final class LineChartRenderer extends ChartRenderer5 {
 			if (!series.hasValueAt(index)) {
 				first = true;
 			} else {
-				final double value = series.getValue(index);
+				final double value = sumThrough(index, seriesArr, series);
 				final double bottomvalue = sumBefore(index, seriesArr, series);
 				final float offset = 0;
 				float x = valueSource.toPixelX(index);
