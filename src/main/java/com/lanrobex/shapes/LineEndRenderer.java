@@ -169,7 +169,7 @@ public final class LineEndRenderer {
 			final float startY, final float endX, final float endY) {
 		final float strokeWidth = this.paint.getStrokeWidth();
 		// Rounded up to whole pixels: a stroke of 3 becomes ceil(4.5) = 5.
-		this.paint.setStrokeWidth((float) Math.ceil(1.5f * strokeWidth));
+		this.paint.setStrokeWidth((float) Math.ceil(1.5f * Math.max(strokeWidth, 1.f)));
 		drawSegment(canvas, startX, startY, endX, endY);
 		this.paint.setStrokeWidth(strokeWidth);
 	}
@@ -191,8 +191,8 @@ public final class LineEndRenderer {
 		do {
 			i--;
 			// Each interval is rounded up, so DASH_DOT at a stroke width of 2 becomes 2, 2, 8, 2;
-			// a stroke width of 0 makes every interval 0.
-			temp[i] = (float) Math.ceil(strokeWidth * dash[i]);
+			// a stroke width below 1 is treated as 1.
+			temp[i] = (float) Math.ceil(Math.max(strokeWidth, 1.f) * dash[i]);
 		} while (i > 0);
 
 		// The previous effect is put back so later solid lines stay undashed.
@@ -270,7 +270,7 @@ public final class LineEndRenderer {
 
 			if (w5path != null) {
 				this.paint.setStyle(Paint.Style.STROKE);
-				this.paint.setStrokeWidth(1.5f * strokeWidth);
+				this.paint.setStrokeWidth(1.5f * Math.max(strokeWidth, 1.f));
 				canvas.drawPath(w5path, this.paint);
 				this.paint.setStrokeWidth(strokeWidth);
 			}
@@ -377,7 +377,7 @@ public final class LineEndRenderer {
 			final float startY, final float endX, final float endY,
 			final float[] dash) {
 		final float strokeWidth = this.paint.getStrokeWidth();
-		this.paint.setStrokeWidth((float) Math.ceil(1.5f * strokeWidth));
+		this.paint.setStrokeWidth((float) Math.ceil(1.5f * Math.max(strokeWidth, 1.f)));
 		drawDashed(canvas, startX, startY, endX, endY, dash);
 		this.paint.setStrokeWidth(strokeWidth);
 	}

@@ -297,6 +297,29 @@ public class WordJobTest {
         }
     }
 
+    /**
+     * dashed-underline.docx, made by Debian's python3-docx: "Dashed underline", underlined with
+     * dashes, which leave gaps in the line under the text.
+     */
+    @Test
+    public void aDashedUnderlineLeavesGaps() throws Exception {
+        openShipped("dashed-underline.docx");
+        View v = view.asView();
+        Bitmap shot = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(shot));
+        int line = 0; // the lowest row drawn in, the underline's
+        for (int y = 0; y < 100; y++) {
+            for (int x = 0; x < shot.getWidth(); x++) {
+                if (Color.red(shot.getPixel(x, y)) < 128) line = y;
+            }
+        }
+        int gaps = 0;
+        for (int x = 1; x < shot.getWidth(); x++) {
+            if (Color.red(shot.getPixel(x - 1, line)) < 230 && Color.red(shot.getPixel(x, line)) >= 230) gaps++;
+        }
+        assertTrue(gaps > 10);
+    }
+
     /** Opens a file of src/test/resources/word as a host does; it must load. */
     private WordView openShipped(String name) throws Exception {
         File file = tmp.newFile(name);
