@@ -132,9 +132,10 @@ public final class LineProperty extends Property {
 		LineProperty op = (LineProperty) other;
 
 		// All fifteen fields must match, in this order, and the first mismatch returns false. A
-		// null borderStyle in other also gives false.
+		// null borderStyle, lineJoin, miterLimit or cap matches only a null one.
 		if (width.isEqualTo(op.width))
-			if (op.borderStyle != null && borderStyle.isEqualTo(op.borderStyle))
+			if (borderStyle == null ? op.borderStyle == null
+					: op.borderStyle != null && borderStyle.isEqualTo(op.borderStyle))
 				if (compoundType.isEqualTo(op.compoundType))
 					if (dash.isEqualTo(op.dash))
 						if (fill.isEqualTo(op.fill))
@@ -144,9 +145,12 @@ public final class LineProperty extends Property {
 										if (tailEndType.isEqualTo(op.tailEndType))
 											if (tailEndWidth.isEqualTo(op.tailEndWidth))
 												if (tailEndLength.isEqualTo(op.tailEndLength))
-													if (lineJoin.isEqualTo(op.lineJoin))
-														if (miterLimit.isEqualTo(op.miterLimit))
-															if (cap.isEqualTo(op.cap))
+													if (lineJoin == null ? op.lineJoin == null
+															: op.lineJoin != null && lineJoin.isEqualTo(op.lineJoin))
+														if (miterLimit == null ? op.miterLimit == null
+																: op.miterLimit != null && miterLimit.isEqualTo(op.miterLimit))
+															if (cap == null ? op.cap == null
+																	: op.cap != null && cap.isEqualTo(op.cap))
 																if (strokeAlignment.isEqualTo(op.strokeAlignment))
 																	return true;
 		return false;
