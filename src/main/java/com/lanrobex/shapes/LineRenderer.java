@@ -37,7 +37,7 @@ public final class LineRenderer extends ChartRenderer5{
 		float offset = scale / 2.0F;
 		boolean drawMarkers = showMarkers;
 		// a single category has no line, so it always gets a marker
-		if(startX + step >= endX)
+		if(startX + step > endX)
 			drawMarkers = true;
 
 		// The loop includes endX itself. A category without a value breaks the line instead of
