@@ -91,7 +91,7 @@ public final class ListData {
 	public boolean equals(Object obj) {
 		boolean ret = false;
 
-		if (obj != null) {
+		if (obj instanceof ListData) {
 			ListData other = (ListData) obj;
 			if ((other.listId == listId) && (other.templateId == templateId)
 					&& (Arrays.equals(other.levels, levels))
