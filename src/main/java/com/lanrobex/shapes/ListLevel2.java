@@ -248,7 +248,7 @@ public final class ListLevel2 {
 	public boolean equals(Object obj) {
 		boolean ret = false;
 
-		if (obj != null) {
+		if (obj instanceof ListLevel2) {
 			ListLevel2 other = (ListLevel2) obj;
 			if ((other.textLength != textLength)
 					|| (other.dataLength != dataLength)
