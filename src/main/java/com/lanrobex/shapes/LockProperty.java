@@ -75,21 +75,25 @@ public final class LockProperty extends Property {
 
 		LockProperty op = (LockProperty) other;
 		// All thirteen flags must match, and the first mismatch returns false.
-		if (lockAdjustHandles.isEqualTo(op.lockAdjustHandles))
-			if (lockAspectRatio.isEqualTo(op.lockAspectRatio))
-				if (lockCropping.isEqualTo(op.lockCropping))
-					if (lockGrouping.isEqualTo(op.lockGrouping))
-						if (lockPosition.isEqualTo(op.lockPosition))
-							if (lockRotation.isEqualTo(op.lockRotation))
-								if (lockSelection.isEqualTo(op.lockSelection))
-									if (lockShapeType.isEqualTo(op.lockShapeType))
-										if (lockText.isEqualTo(op.lockText))
-											if (lockUnGrouping.isEqualTo(op.lockUnGrouping))
-												if (lockVerticies.isEqualTo(op.lockVerticies))
-													if (lockArrowHeads.isEqualTo(op.lockArrowHeads))
-														if (lockResize.isEqualTo(op.lockResize))
+		if (flagEquals(lockAdjustHandles, op.lockAdjustHandles))
+			if (flagEquals(lockAspectRatio, op.lockAspectRatio))
+				if (flagEquals(lockCropping, op.lockCropping))
+					if (flagEquals(lockGrouping, op.lockGrouping))
+						if (flagEquals(lockPosition, op.lockPosition))
+							if (flagEquals(lockRotation, op.lockRotation))
+								if (flagEquals(lockSelection, op.lockSelection))
+									if (flagEquals(lockShapeType, op.lockShapeType))
+										if (flagEquals(lockText, op.lockText))
+											if (flagEquals(lockUnGrouping, op.lockUnGrouping))
+												if (flagEquals(lockVerticies, op.lockVerticies))
+													if (flagEquals(lockArrowHeads, op.lockArrowHeads))
+														if (flagEquals(lockResize, op.lockResize))
 															return true;
 		return false;
+	}
+
+	private static boolean flagEquals(BooleanProperty a, BooleanProperty b) {
+		return a == null ? b == null : b != null && a.isEqualTo(b);
 	}
 
 	public final LockProperty copy() throws CloneNotSupportedException {
