@@ -65,6 +65,6 @@ public final class LogFontPanose extends LogFont2 {
 	@Override
 	public final String toString() {
 		return super.toString() + "\nLogFontPanose fullName: " + fullName + "\nstyle: " + style
-				+ "\nstyleSize: " + styleSize + "\n" + super.toString();
+				+ "\nstyleSize: " + styleSize;
 	}
 }
