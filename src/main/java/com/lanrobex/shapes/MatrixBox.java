@@ -57,7 +57,9 @@ public final class MatrixBox extends ChartNode2 {
         for(int i = 0; i != this.rowCount; ++i) {
             for(int j = 0; j != this.columnCount; ++j) {
                 ChartNode2 cell = this.cells[i][j];
-                cell.draw(x + cell.offsetX, y + cell.offsetY, canvas);
+                if(cell != null) {
+                    cell.draw(x + cell.offsetX, y + cell.offsetY, canvas);
+                }
             }
         }
 
@@ -69,7 +71,9 @@ public final class MatrixBox extends ChartNode2 {
         for(int i = 0; i != this.rowCount; ++i) {
             for(int j = 0; j != this.columnCount; ++j) {
                 ChartNode2 cell = this.cells[i][j];
-                cell.reset();
+                if(cell != null) {
+                    cell.reset();
+                }
             }
         }
 
@@ -118,9 +122,13 @@ public final class MatrixBox extends ChartNode2 {
                     ChartNode2 e = this.cells[i][j];
                     float colW = this.columnWidth(j);
                     float rowH = this.rowHeight(i);
-                    e.setOffsetX(x + colW / 2.0F - e.getAdvance() / 2.0F);
+                    if(e != null) {
+                        e.setOffsetX(x + colW / 2.0F - e.getAdvance() / 2.0F);
+                    }
                     x += colW + gap;
-                    e.setOffsetY(y + rowH / 2.0F - e.getTotalHeight() / 2.0F);
+                    if(e != null) {
+                        e.setOffsetY(y + rowH / 2.0F - e.getTotalHeight() / 2.0F);
+                    }
                     if(j == this.columnCount - 1) {
                         x = startX;
                         y += rowH;
@@ -142,7 +150,7 @@ public final class MatrixBox extends ChartNode2 {
         float max = 0.0F;
 
         for(int row = 0; row != this.rowCount; ++row) {
-            if(max < this.cells[row][column].getAdvance()) {
+            if(this.cells[row][column] != null && max < this.cells[row][column].getAdvance()) {
                 max = this.cells[row][column].getAdvance();
             }
         }
@@ -157,7 +165,7 @@ public final class MatrixBox extends ChartNode2 {
         float max = 0.0F;
 
         for(int column = 0; column != this.columnCount; ++column) {
-            if(max < this.cells[row][column].getTotalHeight()) {
+            if(this.cells[row][column] != null && max < this.cells[row][column].getTotalHeight()) {
                 max = this.cells[row][column].getTotalHeight();
             }
         }
