@@ -25,6 +25,7 @@ public final class MinExpression extends Formula {
 		sb.append(first);
 		sb.append(',');
 		sb.append(second);
+		sb.append(')');
 		return sb.toString();
 	}
 }
