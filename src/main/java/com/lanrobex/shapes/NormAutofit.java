@@ -18,6 +18,8 @@ public final class NormAutofit extends ElementHandler {
 		String v_fontScale = attributes.getValue("fontScale");
 		if (v_fontScale != null) {
 			fontScale = Integer.parseInt(v_fontScale);
+		} else {
+			fontScale = 100000;
 		}
 		String v_lineSpacingReduction = attributes.getValue("lnSpcReduction");
 		if (v_lineSpacingReduction != null) {
