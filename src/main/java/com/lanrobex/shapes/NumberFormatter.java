@@ -37,8 +37,8 @@ public final class NumberFormatter {
 		't',
 		'u',
 		'v',
-		'x',
 		'w',
+		'x',
 		'y',
 	};
 	
@@ -66,8 +66,8 @@ public final class NumberFormatter {
 		'T',
 		'U',
 		'V',
-		'X',
 		'W',
+		'X',
 		'Y',
 	};
 	
@@ -432,7 +432,7 @@ public final class NumberFormatter {
 	 * gives the last letter followed by 'ג'. Zero gives an empty string.
 	 */
 	private static String toHebrewNumeral(int number) {
-		char[] buffer = new char[11];
+		char[] buffer = new char[Math.max(number, 0) / hebrewLetters.length + 1];
 		int index = 0;
 		int base = hebrewLetters.length;
 		while (number >= base) {

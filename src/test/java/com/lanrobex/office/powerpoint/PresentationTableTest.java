@@ -160,6 +160,23 @@ public class PresentationTableTest {
     }
 
     /**
+     * Numbered from 23 in small letters, the two numbered paragraphs show "w." and "x." before
+     * their text, as the same lines with these letters written out; numbered from 243 in Hebrew
+     * letters, the slide draws.
+     */
+    @Test
+    public void lettersAndHebrewNumbersGoOnInTheirAlphabetsOrder() throws Exception {
+        Bitmap numbered = open(Map.of(SLIDE, new String[] { "<a:buAutoNum type=\"arabicPeriod\"/>",
+                "<a:buAutoNum type=\"alphaLcPeriod\" startAt=\"23\"/>" }), Map.of());
+        Bitmap written = open(Map.of(SLIDE, new String[] { "<a:buAutoNum type=\"arabicPeriod\"/>", "<a:buNone/>",
+                "<a:t>Counted</a:t>", "<a:t>w.Counted</a:t>", "<a:t>Counted again</a:t>", "<a:t>x.Counted again</a:t>" }), Map.of());
+        assertEquals(count(written, -1, 31, 241, 409, 266), count(numbered, -1, 31, 241, 409, 266));
+        assertEquals(count(written, -1, 31, 266, 409, 290), count(numbered, -1, 31, 266, 409, 290));
+        open(Map.of(SLIDE, new String[] { "<a:buAutoNum type=\"arabicPeriod\"/>",
+                "<a:buAutoNum type=\"hebrew2Minus\" startAt=\"243\"/>" }), Map.of());
+    }
+
+    /**
      * The saved slide without its table, with a numbered paragraph at level 2 after "Counted", saved
      * by LibreOffice as .ppt (gzipped): "1. Counted", "1. Deeper", then "Counted again" goes on
      * counting its own level, so its number "2." takes more ink than the "1." two lines above it.
