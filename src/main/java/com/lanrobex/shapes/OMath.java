@@ -13,7 +13,7 @@ public final class OMath extends ElementHandler
 {
 
 	/**
-	 * Math objects in document order; eqArr children are not added here.
+	 * Math objects in document order.
 	 */
 	public List<ElementHandler> children = new ArrayList<ElementHandler>();
 	
@@ -219,10 +219,10 @@ public final class OMath extends ElementHandler
 		}
 		else if ("eqArr".equals(localName) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceURI))
 		{
-			// eqArr goes only into eqArrays, so its position relative to the other math objects is
-			// recorded nowhere.
+			// eqArr goes into eqArrays and into children, like the other math objects.
 			EqArray obj = new EqArray();
 			eqArrays.add(obj);
+			children.add(obj);
 			return obj;
 		}
 		else if ("f".equals(localName) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceURI))
