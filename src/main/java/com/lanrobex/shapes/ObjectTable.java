@@ -13,6 +13,7 @@ public final class ObjectTable extends BaseRecord {
 
 	private short count;
 	private ChildStyle[] entries;
+	private short[] levels;
 
 	public ObjectTable(final byte[] data, final int start, final int size) {
 		readHeader(data, start);
@@ -20,8 +21,10 @@ public final class ObjectTable extends BaseRecord {
 		count = ByteUtil.readShort(data, pos);
 		pos += 2;
 		entries = new ChildStyle[count];
+		levels = new short[count];
 		for (int i = 0; i < count; i++) {
 			if (getInstance() >= 5) {
+				levels[i] = ByteUtil.readShort(data, pos);
 				pos += 2;
 			}
 			ShapeOptions paragraph = new ShapeOptions();
@@ -53,7 +56,7 @@ public final class ObjectTable extends BaseRecord {
 		writeShort(count, out);
 		for (int i = 0; i < count; i++) {
 			if (getInstance() >= 5) {
-				writeShort((short) i, out);
+				writeShort(levels[i], out);
 			}
 			entries[i].shapeOptions.writeTo(out);
 			entries[i].textOptions.writeTo(out);
