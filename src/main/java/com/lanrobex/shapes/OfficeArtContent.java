@@ -202,10 +202,11 @@ public final class OfficeArtContent {
 	public final ContainerRecord2 findContainer(int shapeId) {
 		ContainerRecord2 found = null;
 
-		// Returns null for a shape id that has a linked container, even if a block also holds that
+		// Returns the linked container for a shape id that has one, even if a block also holds that
 		// id.
-		if (findLinkedContainer(shapeId) != null) {
-			return null;
+		ContainerRecord2 linked = findLinkedContainer(shapeId);
+		if (linked != null) {
+			return linked;
 		}
 
 		if ((this.blocks != null) && (this.blocks.length > 0)) {
