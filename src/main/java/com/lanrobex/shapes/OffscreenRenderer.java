@@ -92,17 +92,16 @@ public final class OffscreenRenderer {
 		if(this.renderer != null){
 			throw new IllegalStateException("Renderer already set.");
 		}
-		this.renderer = renderer;
-		
 		EglState state = this.eglState;
 		
 		state.egl = (EGL10) EGLContext.getEGL();
 		state.display = state.egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
 		// The int[2] receives the EGL major and minor version and is then discarded.
 		state.egl.eglInitialize(state.display, new int[2]);
-		if (state.egl.eglGetError() != EGL10.EGL_SUCCESS)
+		int error = state.egl.eglGetError();
+		if (error != EGL10.EGL_SUCCESS)
 			throw new EglException(
-					"Initialize fail. Error : " + state.egl.eglGetError());
+					"Initialize fail. Error : " + error);
 		// This is an attribute list of key/value pairs ended by EGL_NONE: pbuffer surfaces, 16-bit
 		// depth, 8 bits for each of red, green, blue and alpha.
 		int config[] = new int[] { EGL10.EGL_SURFACE_TYPE,
@@ -126,9 +125,11 @@ public final class OffscreenRenderer {
 				EGL10.EGL_NO_CONTEXT, null);
 		state.surface = null;
 		// if there is a error , the EGL context is not valid.
-		if(state.egl.eglGetError() != EGL10.EGL_SUCCESS)
+		error = state.egl.eglGetError();
+		if(error != EGL10.EGL_SUCCESS)
 			throw new EglException(
-					"Unknow Error. Error : " + state.egl.eglGetError());
+					"Unknow Error. Error : " + error);
+		this.renderer = renderer;
 		
 	}
 	

@@ -56,6 +56,7 @@ public final class ReflectionRenderer extends BaseRenderer {
     					positionMap));
             } catch (EglException e) {
                 logger.log(e.getMessage(), e);
+                reflectionBuffer = null;
             }
         }
 		paint2.reset();
