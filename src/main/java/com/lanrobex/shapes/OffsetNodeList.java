@@ -50,6 +50,9 @@ public final class OffsetNodeList extends PropertySet2 {
         }
 
         count = j;
+        if (current >= count) {
+            current = count - 1;
+        }
     }
 
     @Override
