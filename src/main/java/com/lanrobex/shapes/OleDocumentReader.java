@@ -133,13 +133,19 @@ public final class OleDocumentReader {
 				// Copy streams
 				final ChainStream in = storage
 						.openEntry(entryName);
-				final CompoundFileOutputStream out = target.createStream(entryName);
-				int count;
-				while ((count = in.read(copyBuffer)) != -1) {
-					out.write(copyBuffer, 0, count);
+				try {
+					final CompoundFileOutputStream out = target.createStream(entryName);
+					try {
+						int count;
+						while ((count = in.read(copyBuffer)) != -1) {
+							out.write(copyBuffer, 0, count);
+						}
+					} finally {
+						out.close();
+					}
+				} finally {
+					in.close();
 				}
-				in.close();
-				out.close();
 			}
 		}
 	}
