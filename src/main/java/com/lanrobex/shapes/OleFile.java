@@ -278,7 +278,7 @@ public abstract class OleFile implements Closeable {
 	 */
 	private void seekToSector(final int sector) throws IOException {
 		// With 512-byte sectors, sector 0 starts at byte 512.
-		this.seek((long) ((sector + 1) * sectorSize));
+		this.seek((sector + 1L) * sectorSize);
 	}
 
 	/**
