@@ -213,8 +213,9 @@ public abstract class OoxmlTagHandler implements TagHandler {
         // prefix plus the name tried, e.g. "Id" then "r:Id" for prefix "r:".
         if ((value = ecxml.getValue(attribute)) == null) {
             final ElementInfo info;
-            value = ecxml.getValue((info = getNamespaceContext(context)).prefix
-                    + attribute);
+            if ((info = getNamespaceContext(context)) != null) {
+                value = ecxml.getValue(info.prefix + attribute);
+            }
         }
         return value;
     }
