@@ -106,23 +106,27 @@ public class PackageRelationships implements Serializable {
 		}
 
 		InputStream steam = archive.openStream(entry);
-		xmlReader = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
-		// The handlers match names by namespace URI (on by default only in Android's reader).
-		xmlReader.setFeature("http://xml.org/sax/features/namespaces", true);
-		// external entities and DTDs are never fetched
-		xmlReader.setEntityResolver(new EntityResolver() {
-			@Override
-			public InputSource resolveEntity(String publicId, String systemId) {
-				return new InputSource(new StringReader(""));
-			}
-		});
-		handler = new RelationshipHandler();
-		RootHandler rootHandler = new RootHandler();
-		// The parse starts with the root handler. handler must already exist, because the root
-		// handler switches to it.
-		xmlReader.setContentHandler(rootHandler);
-		InputSource inSrc = new InputSource(steam);
-		xmlReader.parse(inSrc);
+		try {
+			xmlReader = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
+			// The handlers match names by namespace URI (on by default only in Android's reader).
+			xmlReader.setFeature("http://xml.org/sax/features/namespaces", true);
+			// external entities and DTDs are never fetched
+			xmlReader.setEntityResolver(new EntityResolver() {
+				@Override
+				public InputSource resolveEntity(String publicId, String systemId) {
+					return new InputSource(new StringReader(""));
+				}
+			});
+			handler = new RelationshipHandler();
+			RootHandler rootHandler = new RootHandler();
+			// The parse starts with the root handler. handler must already exist, because the root
+			// handler switches to it.
+			xmlReader.setContentHandler(rootHandler);
+			InputSource inSrc = new InputSource(steam);
+			xmlReader.parse(inSrc);
+		} finally {
+			steam.close();
+		}
 	}
 
 	public final @Nonnull
