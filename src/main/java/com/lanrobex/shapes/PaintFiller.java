@@ -694,8 +694,13 @@ public final class PaintFiller {
 		if (rid != null) {
 			final int val = rid.getValue();
 			final ImageSource2 src = pc.getObject(val);
-			final BitmapFactory.Options optSize = ImageLoader
+			final BitmapFactory.Options optSize = src == null ? null : ImageLoader
 					.readOptions(src);
+			if (optSize == null) {
+				// the image is missing or its stream cannot be opened.
+				outPaint.setColor(0x00000000);
+				return;
+			}
 			final Rect bounds = new Rect(0, 0, optSize.outWidth,
 					optSize.outHeight);
 			if (cacheBitmaps) {
