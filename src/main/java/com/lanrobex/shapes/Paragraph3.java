@@ -17,55 +17,55 @@ public class Paragraph3 extends ColorNode {
 
 	public ParagraphProps paragraphProperties;
 
-	public List<RowProperties> bookmarks;
+	public List<RowProperties> bookmarks = new LinkedList<>();
 
-	public List<Paragraph3> childParagraphs;
+	public List<Paragraph3> childParagraphs = new LinkedList<>();
 
-	public List<SdtBlock> hyperlinks;
+	public List<SdtBlock> hyperlinks = new LinkedList<>();
 
-	public List<BookmarkStart> images;
+	public List<BookmarkStart> images = new LinkedList<>();
 
-	public List<RangeEnd> bookmarkEnds;
+	public List<RangeEnd> bookmarkEnds = new LinkedList<>();
 
-	public List<RangeStart> moveFromRangeStarts;
+	public List<RangeStart> moveFromRangeStarts = new LinkedList<>();
 
-	public List<RangeEnd> moveFromRangeEnds;
+	public List<RangeEnd> moveFromRangeEnds = new LinkedList<>();
 
-	public List<RangeStart> moveToRangeStarts;
+	public List<RangeStart> moveToRangeStarts = new LinkedList<>();
 
-	public List<RangeEnd> moveToRangeEnds;
+	public List<RangeEnd> moveToRangeEnds = new LinkedList<>();
 
-	public List<RangeEnd> commentRangeStarts;
+	public List<RangeEnd> commentRangeStarts = new LinkedList<>();
 
-	public List<RangeEnd> commentRangeEnds;
+	public List<RangeEnd> commentRangeEnds = new LinkedList<>();
 
-	public List<CustomXmlRangeStart> customXmlInsStarts;
+	public List<CustomXmlRangeStart> customXmlInsStarts = new LinkedList<>();
 
-	public List<CustomXmlRangeEnd> customXmlInsEnds;
+	public List<CustomXmlRangeEnd> customXmlInsEnds = new LinkedList<>();
 
-	public List<CustomXmlRangeStart> customXmlDelStarts;
+	public List<CustomXmlRangeStart> customXmlDelStarts = new LinkedList<>();
 
-	public List<CustomXmlRangeEnd> customXmlDelEnds;
+	public List<CustomXmlRangeEnd> customXmlDelEnds = new LinkedList<>();
 
-	public List<CustomXmlRangeStart> customXmlMoveFromStarts;
+	public List<CustomXmlRangeStart> customXmlMoveFromStarts = new LinkedList<>();
 
-	public List<CustomXmlRangeEnd> customXmlMoveFromEnds;
+	public List<CustomXmlRangeEnd> customXmlMoveFromEnds = new LinkedList<>();
 
-	public List<CustomXmlRangeStart> customXmlMoveToStarts;
+	public List<CustomXmlRangeStart> customXmlMoveToStarts = new LinkedList<>();
 
-	public List<CustomXmlRangeEnd> customXmlMoveToEnds;
+	public List<CustomXmlRangeEnd> customXmlMoveToEnds = new LinkedList<>();
 
-	public List<SmartTag> insertions;
+	public List<SmartTag> insertions = new LinkedList<>();
 
-	public List<SmartTag> deletions;
+	public List<SmartTag> deletions = new LinkedList<>();
 
-	public List<SmartTag> moveFromRevisions;
+	public List<SmartTag> moveFromRevisions = new LinkedList<>();
 
-	public List<SmartTag> moveToRevisions;
+	public List<SmartTag> moveToRevisions = new LinkedList<>();
 
-	public List<SectionList2> shapes;
+	public List<SectionList2> shapes = new LinkedList<>();
 
-	public List<DocumentBody> frames;
+	public List<DocumentBody> frames = new LinkedList<>();
 
 	@Nullable
 	public String styleId;
