@@ -91,7 +91,7 @@ public final class ParagraphFormat2	extends IntRange {
 		if (lineSpacingRule != LineSpacingRule.FIXED) {
 			throw new UnsupportedOperationException("wrong line spacing rule: " + lineSpacingRule);
 		}
-		return UnitConverter.horizontalTwipsToPixels(lineSpacing);
+		return UnitConverter.verticalTwipsToPixels(lineSpacing);
 	}
 
 	public final int getLeftIndent() {
