@@ -73,31 +73,31 @@ public final class ParagraphHandler extends ElementHandler3 implements
 						.append("rsidRPr").toString());
 		if (rsidRPr != null)
 		{
-			this.paragraph.rsidR = rsidRPr;
+			this.paragraph.rsidRPr = rsidRPr;
 		}
 		String rsidR = attributes.getValue(new StringBuilder(String
 				.valueOf(prefix)).append("rsidR").toString());
 		if (rsidR != null)
 		{
-			this.paragraph.rsidRDefault = rsidR;
+			this.paragraph.rsidR = rsidR;
 		}
 		String rsidDel = attributes.getValue(new StringBuilder(String
 				.valueOf(prefix)).append("rsidDel").toString());
 		if (rsidDel != null)
 		{
-			this.paragraph.rsidP = rsidDel;
+			this.paragraph.rsidDel = rsidDel;
 		}
 		String rsidP = attributes.getValue(new StringBuilder(String
 				.valueOf(prefix)).append("rsidP").toString());
 		if (rsidP != null)
 		{
-			this.paragraph.rsidRPr = rsidP;
+			this.paragraph.rsidP = rsidP;
 		}
 		String rsidRDefault = attributes.getValue(new StringBuilder(String
 				.valueOf(prefix)).append("rsidRDefault").toString());
 		if (rsidRDefault != null)
 		{
-			this.paragraph.rsidDel = rsidRDefault;
+			this.paragraph.rsidRDefault = rsidRDefault;
 		}
 	}
 
