@@ -254,8 +254,8 @@ public final class ParagraphPropertiesParser extends ElementHandler2
     @Override
     public final void accept(DocumentDefaults bag)
     throws ParseException3 {
-        // startElement does not reset this field. A value from an earlier pPr on the same instance
-        // is passed again unless a new one is reported.
+        // startElement resets this field, so each pPr passes only a value reported during that
+        // pPr, or null.
         this.frameProps = bag;
     }
 
@@ -270,6 +270,7 @@ public final class ParagraphPropertiesParser extends ElementHandler2
 		// Refilling it would change what the sink holds.
 		propertyBag = new DefaultSectionProps();
         numberingProps = null;
+        frameProps = null;
     }
 
     @Override
