@@ -421,7 +421,7 @@ public final class PartitionedList<T extends Serializable> implements
 	private int modCount;
 
 	public PartitionedList(boolean withExtras) {
-		this(true, true);
+		this(withExtras, true);
 	}
 
 	public PartitionedList(boolean withExtras, boolean keepDistinct) {
@@ -820,7 +820,7 @@ public final class PartitionedList<T extends Serializable> implements
 
 	public final void copyRange(PartitionedList<T> origin, int start, int end,
 			int firstId) {
-		copyRangeWithMarks(origin, start, end, 0, null, null, null, null);
+		copyRangeWithMarks(origin, start, end, firstId, null, null, null, null);
 	}
 
 	public final void copyRangeWithMarks(PartitionedList<T> origin, int start,
@@ -998,6 +998,7 @@ public final class PartitionedList<T extends Serializable> implements
 			}
 			if (tmp != null) {
 				for (int i = tmpInt; i < tmp.size(); ++i) {
+					result.parts.add(tmp.get(i));
 					result.positions.add(tmpList.get(i));
 				}
 			}
