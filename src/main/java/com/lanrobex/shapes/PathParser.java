@@ -48,7 +48,7 @@ public final class PathParser {
 		commandArgCounts.put("wr", 8);
 		commandArgCounts.put("qx", 2);
 		commandArgCounts.put("qy", 2);
-		commandArgCounts.put("qb", 4);
+		commandArgCounts.put("qb", 2);
 
 	}
 
@@ -216,7 +216,7 @@ public final class PathParser {
 
 			// add values (doubles) to the values array until we either reach a
 			// command or the end of the string.
-			int requiredCount = commandArgCounts.get(currentChar);
+			int requiredCount = commandArgCounts.containsKey(currentChar) ? commandArgCounts.get(currentChar) : 0;
 			// j counts the command token plus its argument tokens, so numDoubles - 1 is the number
 			// of argument tokens read.
 			int j = 1;
@@ -489,7 +489,7 @@ public final class PathParser {
 					new ConstantExpression(hR * 2), new ConstantExpression((360 - stAngDegree) * 60000),
 					new ConstantExpression(-swAngDegree * 60000));
 			// end point of the arc
-			double endAngle = 360 - stAngDegree + (-swAngDegree);
+			double endAngle = Math.toRadians(360 - stAngDegree + (-swAngDegree));
 			double endRadius = Math.sqrt(1.0
 					/ (Math.pow(Math.cos(endAngle) / wR, 2) + Math.pow(Math.sin(endAngle) / hR, 2)));
 			currentX = xR + endRadius * Math.cos(endAngle);
@@ -519,7 +519,7 @@ public final class PathParser {
 					new ConstantExpression(-swAngDegree * 60000));
 
 			// end point of the arc
-			double endAngle = 360 - stAngDegree + (-swAngDegree);
+			double endAngle = Math.toRadians(360 - stAngDegree + (-swAngDegree));
 			double endRadius = Math.sqrt(1.0
 					/ (Math.pow(Math.cos(endAngle) / wR, 2) + Math.pow(Math.sin(endAngle) / hR, 2)));
 			currentX = xR + endRadius * Math.cos(endAngle);
