@@ -26,6 +26,7 @@ public abstract class PathRenderer<T extends AutoShape> extends ShapeView<T> {
     private ChainedValue<ComplexValue> fill;
     private ChainedValue<ColorChoice> fillOverlay;
     private PropertyResolver2 strokeStyle;
+    private PropertyResolver2 strokeBase;
     private ChainedValue<ColorChoice> strokeOverlay;
 
     /**
@@ -120,9 +121,11 @@ public abstract class PathRenderer<T extends AutoShape> extends ShapeView<T> {
         // Stroke properties resolve in this order: text body, then the root line border, then the
         // parent's resolver once setParent runs.
         strokeStyle = new PropertyResolver2(autoShape.getTextBody());
+        strokeBase = strokeStyle;
         Border2 border = autoShape.resolveLine(this.frame.getRoot());
         if (border != null) {
             strokeStyle.fallback = new PropertyResolver2(border);
+            strokeBase = strokeStyle.fallback;
         }
 
         strokeOverlay = new ChainedValue<>(autoShape.getLineRef());
@@ -154,7 +157,7 @@ public abstract class PathRenderer<T extends AutoShape> extends ShapeView<T> {
             // earlier link.
             // A resolver's own chain ends in Border2.DEFAULT's, which has no fallback, and the
             // parent goes before it.
-            PropertyResolver2 baseResolver = strokeStyle.fallback.fallback != null ? strokeStyle.fallback : strokeStyle;
+            PropertyResolver2 baseResolver = strokeBase;
             baseResolver.fallback = parent1.strokeStyle;
 
         }
