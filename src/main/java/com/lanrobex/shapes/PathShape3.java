@@ -134,13 +134,15 @@ public final class PathShape3 extends ShapeView<FillShape> {
 		paint.setStrokeJoin(Paint.Join.ROUND);
 		paint.setStrokeCap(Paint.Cap.ROUND);
 
+		if (brush == null)
+			return;
 		for (BrushProperty property : brush.brushProperties) {
 			if ("color".equals(property.name)) {
 				String colorString = property.value;
 				int color = Color.RED;
 				// Only "#rrggbb" is parsed, two hex digits per channel, e.g. "#FF8000" gives
 				// rgb(255, 128, 0); any other form stays red.
-				if (colorString.startsWith("#")) {
+				if (colorString.startsWith("#") && colorString.length() >= 7) {
 					colorString = colorString.substring(1);
 					String r1, g1, b1;
 					r1 = colorString.substring(0, 2);
@@ -273,7 +275,8 @@ public final class PathShape3 extends ShapeView<FillShape> {
 					pointLists.add(javaPoints);
 				} catch (ParseException2 e) {
 					// A node that fails to parse adds neither bounds nor points, so both lists
-					// stay the same length.
+					// stay the same length. Its name is dropped so pathNames keeps matching pointLists.
+					this.pathNames.remove(pointLists.size());
 					e.printStackTrace();
 				}
 			}
