@@ -15,7 +15,7 @@ public final class BitmapData extends SerializableElement {
 	@Override
 	public final void write(DataReader data, int size) throws IOException {
 		header = new PatternBitmap(data);
-		final long scanLineLength = ((15L + (long) header.width * header.yOffset) >> 4) << 1;
+		final long scanLineLength = ((15L + (long) header.width * header.planes) >> 4) << 1;
 		final long total = scanLineLength * header.height;
 		if (total < 0 || total > Integer.MAX_VALUE) {
 			throw new IOException("Invalid bitmap size: " + total);

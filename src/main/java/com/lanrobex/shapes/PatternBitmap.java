@@ -6,7 +6,7 @@ public final class PatternBitmap {
     private int version;
     public int width;
     public int height;
-    private int planes;
+    public int planes;
     private int xOffset;
     public int yOffset;
     private int[] pixels;
@@ -20,7 +20,7 @@ public final class PatternBitmap {
         planes = reader.readUnsignedShort();
         xOffset = reader.readShort();
         yOffset = reader.readShort();
-        pixels = reader.readUnsignedBytes((((width * yOffset + 0xf) >> 4) << 1) * height);
+        pixels = reader.readUnsignedBytes((((width * planes + 0xf) >> 4) << 1) * height);
 
     }
 }
