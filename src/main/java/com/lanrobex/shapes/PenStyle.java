@@ -149,7 +149,7 @@ public enum PenStyle
 	}
 
 	public static PenStyle fromValue(int style) {
-		// Only the low four bits are compared, and the first declared constant with that value is
+		// Only the low four bits are compared, and the line style constant with that value is
 		// returned.
 		int value = style & 0x0000000f;
 		/*
@@ -157,7 +157,7 @@ public enum PenStyle
 		 */
 		for (final PenStyle ps : values()) {
 
-			if (value == ps.getValue()) {
+			if (value == ps.getValue() && ps.ordinal() >= PS_SOLID.ordinal()) {
 				return ps;
 			}
 		}
