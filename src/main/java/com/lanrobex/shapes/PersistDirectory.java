@@ -21,8 +21,11 @@ public final class PersistDirectory {
     public PersistDirectory(OleFile ole) throws IOException {
         this.ole = ole;
         SeekableInputStream currentUser = ole.openEntry("Current User");
-        this.userPtr = new CurrentUserAtom(currentUser);
-        currentUser.close();
+        try {
+            this.userPtr = new CurrentUserAtom(currentUser);
+        } finally {
+            currentUser.close();
+        }
         this.entries = new LinkedList();
         this.readRecords(this.userPtr.getOffset());
         // The encryption persist id is read only when the chain has exactly one entry. Otherwise
@@ -40,29 +43,33 @@ public final class PersistDirectory {
         int next;
         // The visited set turns a looping chain into an IOException instead of an endless loop.
         Set<Integer> visited = new HashSet<Integer>();
-        while (true) {
-            if (!visited.add(offset)) {
-                throw new IOException("Cyclic user edit chain");
+        ChainStream psr = this.ole.openEntry("PowerPoint Document");
+        try {
+            while (true) {
+                if (!visited.add(offset)) {
+                    throw new IOException("Cyclic user edit chain");
+                }
+                psr.seek((long) offset);
+                UserEditAtom header = new UserEditAtom(psr);
+                header.setOffset(offset);
+                next = header.getPersistPointersOffset();
+                psr.seek((long) next);
+                PersistDirectoryAtom pda = new PersistDirectoryAtom(psr);
+                pda.setOffset(next);
+                e = new PersistDirectory.Entry();
+                e.key = header;
+                e.value = pda;
+                // Entries are appended in chain order, starting from the Current User offset.
+                this.entries.add(e);
+                next = header.getLastEditOffset();
+                // A last-edit offset of zero or less ends the chain.
+                if (next <= 0) {
+                    return;
+                }
+                offset = next;
             }
-            ChainStream psr = this.ole.openEntry("PowerPoint Document");
-            psr.seek((long) offset);
-            UserEditAtom header = new UserEditAtom(psr);
-            header.setOffset(offset);
-            next = header.getPersistPointersOffset();
-            psr.seek((long) next);
-            PersistDirectoryAtom pda = new PersistDirectoryAtom(psr);
-            pda.setOffset(next);
-            e = new PersistDirectory.Entry();
-            e.key = header;
-            e.value = pda;
-            // Entries are appended in chain order, starting from the Current User offset.
-            this.entries.add(e);
-            next = header.getLastEditOffset();
-            // A last-edit offset of zero or less ends the chain.
-            if (next <= 0) {
-                return;
-            }
-            offset = next;
+        } finally {
+            psr.close();
         }
     }
 
@@ -74,8 +81,8 @@ public final class PersistDirectory {
         // Allowed only once: a document must exist and no key may be held yet. Otherwise it
         // throws.
         if (hasDocument() && document == null) {
+            ChainStream in = ole.openEntry("PowerPoint Document");
             try {
-                ChainStream in = ole.openEntry("PowerPoint Document");
                 int offset = findOffset(currentOffset);
                 if(offset == -1) {
                     throw new EndOfStreamException();
@@ -86,6 +93,8 @@ public final class PersistDirectory {
                 return true;
             } catch (WrongPasswordException ex) {
                 return false;
+            } finally {
+                in.close();
             }
         } else {
             throw new IllegalStateException();
