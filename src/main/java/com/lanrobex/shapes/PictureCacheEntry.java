@@ -2,6 +2,7 @@ package com.lanrobex.shapes;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 
 public final class PictureCacheEntry extends Entity<BlipFactory> {
@@ -38,7 +39,7 @@ public final class PictureCacheEntry extends Entity<BlipFactory> {
 		FileOutputStream tfos1 = null;
 		FileOutputStream tfos2 = null;
 		// The picture data and base data are written in order; any exception silently ends the
-		// writing, and the two paths below are recorded anyway.
+		// writing, and the two paths are recorded only when both writes succeed.
 		try {
 			tfos1 = new FileOutputStream(primaryFile);
 			tfos1.write(picture.getPictureData());
@@ -49,10 +50,22 @@ public final class PictureCacheEntry extends Entity<BlipFactory> {
 			tfos2.write(picture.baseData);
 			tfos2.flush();
 			tfos2.close();
+			this.primaryFile = primaryFile;
+			this.secondaryFile = baseFile;
 		} catch (Exception e) {
+		} finally {
+			closeQuietly(tfos1);
+			closeQuietly(tfos2);
 		}
-		this.primaryFile = primaryFile;
-		this.secondaryFile = baseFile;
+	}
+
+	private static void closeQuietly(FileOutputStream out) {
+		if (out != null) {
+			try {
+				out.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 
 	public final File getPrimaryFile() {
