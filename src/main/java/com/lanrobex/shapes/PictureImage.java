@@ -82,7 +82,7 @@ public final class PictureImage implements Serializable, Cloneable {
 					b = input.readByte();
 					++this.position;
 				} else {
-					throw new EOFException();
+					return -1;
 				}
 			}
 			return b & 0xFF;
@@ -211,15 +211,17 @@ public final class PictureImage implements Serializable, Cloneable {
 		this.cropLeft = 0;
 		this.cropTop = 0;
 		
+		// The goal size is in EMU; width and height are pixels, which emusToPixels multiplies by the
+		// EMU per pixel.
 		if (goalWidth != 0) {
 			this.goalWidth = DisplayUtils.emuToTwips(goalWidth);
 		} else {
-			this.goalWidth = UnitConverter.emusToPixels(width);
+			this.goalWidth = DisplayUtils.emuToTwips(UnitConverter.emusToPixels(width));
 		}
 		if (goalHeight != 0) {
 			this.goalHeight = DisplayUtils.emuToTwips(goalHeight);
 		} else {
-			this.goalHeight = UnitConverter.emusToPixels(height);
+			this.goalHeight = DisplayUtils.emuToTwips(UnitConverter.emusToPixels(height));
 		}
 		this.dpiX = 1000;
 		this.dpiY = 1000;
