@@ -372,12 +372,12 @@ public final class PieChartView extends ChartRenderer {
 			case	2://LegendPosition.TopRight:
 
 				for (int i = 0; i < labels.length; i++) {
-					// Rows are 0.12H apart, starting 0.04H below the legend top.
-					canvas.drawRect(squareRect(legendBounds.left + 0.02f * getScaledWidth(), legendBounds.top + 0.04f * getScaledHeight() + 0.12f * getScaledHeight() * i, square), paints[i]);
+					// Rows are 0.08H plus one swatch apart, as reserved in computeLegendBounds, starting 0.04H below the legend top.
+					canvas.drawRect(squareRect(legendBounds.left + 0.02f * getScaledWidth(), legendBounds.top + 0.04f * getScaledHeight() + (0.08f * getScaledHeight() + square) * i, square), paints[i]);
 
 					applyTextStyle(shape.getAxisSpec().findStyle(i));
-					canvas.drawText(labels[i], legendBounds.left + square + 0.02f * getScaledWidth() * 2, legendBounds.top + 0.04f * getScaledHeight() + 0.12f
-							* getScaledHeight() * i + square / 2 + getContext().getTextMeasurer().getDescent() * 5 / 3, getContext().getTextMeasurer().getPaint());
+					canvas.drawText(labels[i], legendBounds.left + square + 0.02f * getScaledWidth() * 2, legendBounds.top + 0.04f * getScaledHeight() + (0.08f
+							* getScaledHeight() + square) * i + square / 2 + getContext().getTextMeasurer().getDescent() * 5 / 3, getContext().getTextMeasurer().getPaint());
 				}
 
 				break;
