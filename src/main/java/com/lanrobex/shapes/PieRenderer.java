@@ -71,7 +71,7 @@ value = -value;
 angle += (int)((360.0D * value + total / 2.0D) / total);
 } else {
 // the last slice closes the circle at the start angle
-angle = 270;
+angle = prevAngle >= 270 ? 630 : 270;
 }
 
 int fillColor = series.lookupValue(x, valueSource);
