@@ -77,6 +77,7 @@ public final class PieSeriesRenderer extends ChartRenderer5 {
             // 12 o'clock (270), and only the range 0-180, the lower half, shows a side wall.
             int lastAngle = 270;
             int angle = 270;
+            boolean wrapped = false;
             int colorIndex = 0;
             // Same bounds and step as the first pass, so both passes visit the same x values.
             for (double x = minX; !(x > maxX); x += valueSource.xStep) {
@@ -93,8 +94,8 @@ public final class PieSeriesRenderer extends ChartRenderer5 {
                         angle += (int) ((total / 2f + 360f * value) / total);
                     } else {
                         // The value at maxX is not added; its end angle is set straight to 270,
-                        // the starting angle.
-                        angle = 270;
+                        // the starting angle, one full turn on if no slice has passed 360 yet.
+                        angle = wrapped ? 270 : 630;
                     }
                     int color = series.lookupValue(x, valueSource);
                     // The side colour is each channel scaled to 70% and made opaque. For example,
@@ -147,6 +148,7 @@ public final class PieSeriesRenderer extends ChartRenderer5 {
                         // Bring angle back into 0-360 so lastAngle stays in range for the next
                         // slice.
                         angle -= 360;
+                        wrapped = true;
 
                         path.reset();
                         path.moveTo(toprc.left + radius, toprc.top + radius - innerRadius);
