@@ -126,11 +126,9 @@ public class PieShape extends AdjustableGeometry {
 			double st = adjust1 / (1 << 16);
 			double en = adjust2 / (1 << 16);
 			
-			// When the start and end angles are equal, the end becomes 360 so a full circle is
-			// drawn.
-			if( st == en) {
-				en = 360;
-			}
+			// When the start and end angles are equal, the end point is the start point, which arcTo
+			// draws as a full circle.
+			boolean fullCircle = st == en;
 			
 			// Compute bounding box for angle
 			
@@ -328,6 +326,13 @@ public class PieShape extends AdjustableGeometry {
 			// Scales by the radius 21600. The defaults (xmin 0, xmax 1, ymin -1, ymax 0) give a
 			// 21600 x 21600 path with the centre at (0, 21600), the start at (0, 0) and the end at
 			// (21600, 21600).
+			if(fullCircle)
+			{
+				xmin = -1;
+				ymin = -1;
+				xmax = 1;
+				ymax = 1;
+			}
 			pathWidth = (xmax - xmin) * 21600;
 			pathHeight = (ymax - ymin) * 21600;
 			double xc = -xmin * 21600;

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 
@@ -61,5 +63,15 @@ public class PresetGeometryTest {
         assertEquals(21600, arc.getRadiusX(), 1e-9);
         assertEquals(-90 * 60000, arc.getStartAngle(), 1e-6);
         assertEquals(-90 * 60000, arc.getSweepAngle(), 1e-6);
+    }
+
+    @Test
+    public void aLegacyArcWhoseAnglesAreEqualIsAFullCircle() {
+        Map<String, Double> adjust = new HashMap<>();
+        adjust.put("adj1", -5898240.0);
+        adjust.put("adj2", -5898240.0);
+        ShapePath outline = PresetGeometries.createGeometry("ArcCompat", adjust).getPaths().get(0);
+        assertEquals(43200, outline.width, 1e-9);
+        assertEquals(360 * 60000, ((ArcToCommand2) outline.commands.get(1)).getSweepAngle(), 1e-6);
     }
 }
