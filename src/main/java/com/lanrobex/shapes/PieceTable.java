@@ -108,9 +108,10 @@ public final class PieceTable extends PieceList<TextPiece> {
 		}
 
 		// A deletion inside one piece leaves two pieces. openGap moves later slots up one and
-		// lowers their offsets by length; it asserts a free slot, and nothing grows here.
+		// lowers their offsets by length; it asserts a free slot, so the array grows first when full.
 		if (startIndex == endIndex && prefix != null && suffix != null) {
 			// need to split. make space for one more piece to store suffix
+			growIfFull();
 			openGap(startIndex, 1, -length);
 			pieces[startIndex] = prefix;
 			offsets[startIndex] = startPosition;
