@@ -594,6 +594,17 @@ public final class PieceTree extends PieceList<PieceTable> implements DrawingSin
             }
             else
             {
+                if (pieces[i].isFull())
+                {
+                    // A full leaf cannot grow, so it is split and the range is measured again.
+                    splitLeaf(i);
+                    if (off >= offsets[i])
+                    {
+                        if (i == index) index++;
+                        i++;
+                    }
+                    continue;
+                }
                 if (pieces[i].freeSlots() <= 0)
                 {
                     Preconditions.checkState(!pieces[i].isFull());
@@ -640,6 +651,7 @@ public final class PieceTree extends PieceList<PieceTable> implements DrawingSin
     public final void insertNodes(int offset, int length, int slack, Vector<TextPiece> v)
     {
         Preconditions.checkArgument(v.size() > 0);
+        dirty = true;
         TextPiece[] nodeArray = new TextPiece[v.size()];
         v.toArray(nodeArray);
 
@@ -684,6 +696,7 @@ public final class PieceTree extends PieceList<PieceTable> implements DrawingSin
             return;
         }
 
+        dirty = true;
         int index = findPieceIndex(offset);
         removeLeafRange(offset, index, length);
     }
