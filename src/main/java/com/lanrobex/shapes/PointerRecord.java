@@ -28,6 +28,7 @@ public final class PointerRecord {
 	public PointerRecord(int value, boolean absolute) {
 		tag = 0x0050;
 		this.value = value;
+		this.absolute = absolute;
 		index = 0;
 	}
 
