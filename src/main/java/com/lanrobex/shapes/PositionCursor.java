@@ -41,7 +41,7 @@ public final class PositionCursor
     public final void seek(int targetIndex) throws IOException
     {
         this.blockIndex = entries.findSegment(targetIndex);
-        if(blockIndex <= entries.entries.length)
+        if(blockIndex < entries.entries.length)
         {
             int segStart = entries.offsets[blockIndex];
             int segEnd = entries.offsets[this.blockIndex + 1];
