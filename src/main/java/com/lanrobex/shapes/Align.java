@@ -37,7 +37,7 @@ public final class Align extends ElementHandler3
 			throws ParseException3
 	{
 		CharBuffer buffer = CharBuffer.wrap(chars, start, length);
-		// Each characters call replaces the value rather than appending to it.
-		property.value = buffer.toString();
+		// Text may arrive in several calls; each one is appended.
+		property.value = property.value == null ? buffer.toString() : property.value + buffer;
 	}
 }

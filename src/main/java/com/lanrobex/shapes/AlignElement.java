@@ -29,7 +29,7 @@ public final class AlignElement extends ElementHandler3 {
     @Override
     public void onCharacters(final char[] ac, final int i, final int j) throws ParseException3 {
         CharBuffer buffer = CharBuffer.wrap(ac, i, j);
-        model.value = buffer.toString();
+        model.value = model.value == null ? buffer.toString() : model.value + buffer;
     }
 
 }

@@ -10,6 +10,7 @@ public final class PositionOffsetHandler extends ElementHandler3 {
 	
 	private PositionOffsetListener listener;
 	private PositionOffset offset;
+	private final StringBuilder text = new StringBuilder();
 
 	public PositionOffsetHandler(PositionOffsetListener listener) {
 		super(-1001, "posOffset");
@@ -25,15 +26,20 @@ public final class PositionOffsetHandler extends ElementHandler3 {
 	@Override
 	public final void onClose(XmlParserBase inner) throws ParseException3 {
 		super.onClose(inner);
+		String value = this.text.toString().trim();
+		this.text.setLength(0);
+		if (value.length() > 0) {
+			this.offset.value = Integer.valueOf(value);
+		}
 		this.listener.accept(this.offset);
 	}
 
 	@Override
 	public final void onCharacters(char[] ch, int start, int length) throws ParseException3 {
 		
-		// Each call replaces the value. Whitespace around the number, or a value outside int
-		// range, throws NumberFormatException.
+		// Text may arrive in several chunks; it is collected here and parsed when the element
+		// closes. A value outside int range throws NumberFormatException.
 		CharBuffer buffer = CharBuffer.wrap(ch, start, length);
-		this.offset.value = Integer.valueOf(buffer.toString());
+		this.text.append(buffer);
 	}
 }
