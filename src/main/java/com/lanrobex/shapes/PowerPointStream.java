@@ -226,8 +226,8 @@ public final class PowerPointStream extends SeekableInputStream
             position += len;
             return len;
         }
-        // At the end this returns 0, where read() returns -1.
-        return 0;
+        // At the end this returns -1, as read() does.
+        return -1;
     }
 
     @Override
