@@ -34,7 +34,7 @@ public class PrefixedUri implements Serializable {
     }
 
     public final String getUri() {
-        return prefix + suffix;
+        return prefix == null ? suffix : prefix + suffix;
     }
 
     public final boolean matchesSuffix(String otherSuffix) {
