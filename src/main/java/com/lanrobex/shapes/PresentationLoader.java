@@ -16,6 +16,7 @@ import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
 import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * Loads the parts of a presentation package from a ZipArchive into an EntityRegistry, following
@@ -101,8 +102,7 @@ public final class PresentationLoader {
 			factory.setNamespaceAware(true);
 			InputStream stream = contentTypesReader
 					.getInputStream("[Content_Types].xml");
-			parser.parse(stream, contentTypes);
-			stream.close();
+			parseAndClose(parser, stream, contentTypes);
 			contentTypesPart.setContent(contentTypes);
 			contentTypesPart.setType(PartType.ContentTypes);
 			partStore.addEntity(contentTypesPart);
@@ -112,9 +112,8 @@ public final class PresentationLoader {
 		progressMonitor.checkCancelled();
 		ResourceKey params2 = new ResourceKey("/_rels/", ".rels");
 		PackagePart relationshipsPart = new PackagePart(params2);
-		RelationshipsSaxHandler packageRels = null;
+		RelationshipsSaxHandler packageRels = (RelationshipsSaxHandler) relationshipsReader.createHandler();
 		if (!partStore.containsEntity(relationshipsPart)) {
-			packageRels = (RelationshipsSaxHandler) relationshipsReader.createHandler();
 			relationshipsPart.setContent(packageRels);
 			relationshipsPart.setType(PartType.Relationships);
 			partStore.addEntity(relationshipsPart);
@@ -142,8 +141,7 @@ public final class PresentationLoader {
 			factory.setNamespaceAware(true);
 			SAXParser parser = factory.newSAXParser();
 			InputStream stream = corePropertiesReader.getInputStream(pathCore);
-			parser.parse(stream, coreProperties);
-			stream.close();
+			parseAndClose(parser, stream, coreProperties);
 			corePart.setContent(coreProperties);
 			corePart.setType(PartType.CoreProperties);
 			partStore.addEntity(corePart);
@@ -202,8 +200,7 @@ public final class PresentationLoader {
 				AppPropertiesHandler appProperties = new AppPropertiesHandler();
 				SAXParser parser = factory.newSAXParser();
 				InputStream stream = appPropertiesReader.getInputStream(pathApp);
-				parser.parse(stream, appProperties);
-				stream.close();
+				parseAndClose(parser, stream, appProperties);
 				appPart.setContent(appProperties);
 				appPart.setType(PartType.ApplicationProperties);
 				partStore.addEntity(appPart);
@@ -237,8 +234,7 @@ public final class PresentationLoader {
 			SAXParser parser = factory.newSAXParser();
 			InputStream stream = presentationReader
 					.getInputStream(presentationXML);
-			parser.parse(stream, content);
-			stream.close();
+			parseAndClose(parser, stream, content);
 			presentationPart.setContent(content);
 			presentationPart.setType(PartType.Presentation);
 			partStore.addEntity(presentationPart);
@@ -248,23 +244,21 @@ public final class PresentationLoader {
 		ResourceKey resource = new ResourceKey(presentationXML,
 				"_rels/presentation.xml.rels");
 		PackagePart presentationRelsPart = new PackagePart(resource);
-		RelationshipsSaxHandler rels = null;
+		RelationshipsSaxHandler rels = new RelationshipsSaxHandler();
+		int lastSlash = presentationXML.lastIndexOf("/");
+		CharSequence folder = presentationXML.subSequence(0, lastSlash + 1);
+		CharSequence fileName = presentationXML.subSequence(lastSlash + 1,
+				presentationXML.length());
+		StringBuilder relsPath = new StringBuilder();
+		relsPath.append(folder).append("_rels/").append(fileName)
+				.append(".rels");
+		SAXParserFactory relsFactory = newParserFactory();
+		relsFactory.setNamespaceAware(true);
+		SAXParser relsParser = relsFactory.newSAXParser();
+		InputStream relsStream = presentationReader.getInputStream(relsPath
+				.toString());
+		parseAndClose(relsParser, relsStream, rels);
 		if (!partStore.containsEntity(presentationRelsPart)) {
-			rels = new RelationshipsSaxHandler();
-			int lastSlash = presentationXML.lastIndexOf("/");
-			CharSequence folder = presentationXML.subSequence(0, lastSlash + 1);
-			CharSequence fileName = presentationXML.subSequence(lastSlash + 1,
-					presentationXML.length());
-			StringBuilder relsPath = new StringBuilder();
-			relsPath.append(folder).append("_rels/").append(fileName)
-					.append(".rels");
-			SAXParserFactory factory = newParserFactory();
-			factory.setNamespaceAware(true);
-			SAXParser parser = factory.newSAXParser();
-			InputStream stream = presentationReader.getInputStream(relsPath
-					.toString());
-			parser.parse(stream, rels);
-			stream.close();
 			presentationRelsPart.setContent(rels);
 			presentationRelsPart.setType(PartType.Relationships);
 			partStore.addEntity(presentationRelsPart);
@@ -326,8 +320,7 @@ public final class PresentationLoader {
 				SAXParser parser = factory.newSAXParser();
 				InputStream stream = commentAuthorsReader
 						.getInputStream(commentauthorsKey.path.substring(1));
-				parser.parse(stream, commentAuthors);
-				stream.close();
+				parseAndClose(parser, stream, commentAuthors);
 				commentAuthorsPart.setContent(commentAuthors);
 				commentAuthorsPart.setType(PartType.CommentAuthors);
 				partStore.addEntity(commentAuthorsPart);
@@ -346,8 +339,7 @@ public final class PresentationLoader {
 				factory.setNamespaceAware(true);
 				InputStream stream = presentationPropertiesReader
 						.getInputStream(presPropsKey.path.substring(1));
-				parser.parse(stream, presProps);
-				stream.close();
+				parseAndClose(parser, stream, presProps);
 				presPropsPart.setContent(presProps);
 				presPropsPart.setType(PartType.PresentationProperties);
 				partStore.addEntity(presPropsPart);
@@ -366,8 +358,7 @@ public final class PresentationLoader {
 				factory.setNamespaceAware(true);
 				InputStream stream = viewPropertiesReader
 						.getInputStream(viewPropsKey.path.substring(1));
-				parser.parse(stream, viewProps);
-				stream.close();
+				parseAndClose(parser, stream, viewProps);
 				viewPropsPart.setContent(viewProps);
 				viewPropsPart.setType(PartType.ViewProperties);
 				partStore.addEntity(viewPropsPart);
@@ -387,8 +378,7 @@ public final class PresentationLoader {
 				SAXParser parser = factory.newSAXParser();
 				InputStream stream = tableStylesReader
 						.getInputStream(prsTableKey.path.substring(1));
-				parser.parse(stream, tableStyles);
-				stream.close();
+				parseAndClose(parser, stream, tableStyles);
 				tablePart.setContent(tableStyles);
 				tablePart.setType(PartType.TableStyles);
 				partStore.addEntity(tablePart);
@@ -411,14 +401,21 @@ public final class PresentationLoader {
 	private void extractToFile(File outputFile, String uri) throws IOException {
 		ZipEntry entry = zipArchive.getEntry(uri);
 		InputStream s_is = zipArchive.openStream(entry);
-		OutputStream s_os = new FileOutputStream(outputFile);
-		byte[] bytes = new byte[1024];
-		int readLength = 0;
+		try {
+			OutputStream s_os = new FileOutputStream(outputFile);
+			try {
+				byte[] bytes = new byte[1024];
+				int readLength = 0;
 
-		while ((readLength = s_is.read(bytes)) != -1) {
-			s_os.write(bytes, 0, readLength);
+				while ((readLength = s_is.read(bytes)) != -1) {
+					s_os.write(bytes, 0, readLength);
+				}
+			} finally {
+				s_os.close();
+			}
+		} finally {
+			s_is.close();
 		}
-		s_os.close();
 
 	}
 
@@ -429,14 +426,21 @@ public final class PresentationLoader {
 			throws IOException {
 		ZipEntry entry = zipArchive.getEntry(entryName);
 		InputStream s_is = zipArchive.openStream(entry);
-		OutputStream s_os = new FileOutputStream(outputFile);
-		byte[] bytes = new byte[1024];
-		int readLength = 0;
+		try {
+			OutputStream s_os = new FileOutputStream(outputFile);
+			try {
+				byte[] bytes = new byte[1024];
+				int readLength = 0;
 
-		while ((readLength = s_is.read(bytes)) != -1) {
-			s_os.write(bytes, 0, readLength);
+				while ((readLength = s_is.read(bytes)) != -1) {
+					s_os.write(bytes, 0, readLength);
+				}
+			} finally {
+				s_os.close();
+			}
+		} finally {
+			s_is.close();
 		}
-		s_os.close();
 	}
 
 	/**
@@ -459,8 +463,7 @@ public final class PresentationLoader {
 				SAXParser parser = factory.newSAXParser();
 				InputStream stream = slideMasterReader.getInputStream(params
 						.path.substring(1));
-				parser.parse(stream, slideMasterContent);
-				stream.close();
+				parseAndClose(parser, stream, slideMasterContent);
 				slideMasterPart.setContent(slideMasterContent);
 				slideMasterPart.setType(PartType.SlideMaster);
 				partStore.addEntity(slideMasterPart);
@@ -486,8 +489,7 @@ public final class PresentationLoader {
 				SAXParser parser = factory.newSAXParser();
 				InputStream stream = slideMasterReader.getInputStream(relsPath
 						.toString());
-				parser.parse(stream, slideMasterReltns);
-				stream.close();
+				parseAndClose(parser, stream, slideMasterReltns);
 				slideMasterRels.setContent(slideMasterReltns);
 				slideMasterRels.setType(PartType.Relationships);
 				partStore.addEntity(slideMasterRels);
@@ -558,8 +560,7 @@ public final class PresentationLoader {
 							SAXParser layoutParser = layoutFactory.newSAXParser();
 							InputStream layoutStream = slideLayoutReader
 									.getInputStream(layoutRelsPath.toString());
-							layoutParser.parse(layoutStream, srltns);
-							layoutStream.close();
+							parseAndClose(layoutParser, layoutStream, srltns);
 							// Iterate through the slideLayout relationships to
 							// find the images
 							for (Relationship r : ((Relationships) srltns
@@ -631,7 +632,8 @@ public final class PresentationLoader {
 									.getRelationships()).relationships) {
 								progressMonitor.checkCancelled();
 								if ("http://schemas.openxmlformats.org/officeDocument/2006/relationships/image"
-										.equals(r.relationshipType)) {
+										.equals(r.relationshipType)
+										&& !"External".equals(r.targetMode)) {
 									ResourceKey imageKey = new ResourceKey(
 											theme.path, r.target);
 									MediaFile mediaPart = new MediaFile(
@@ -699,8 +701,7 @@ public final class PresentationLoader {
 				factory.setNamespaceAware(true);
 				InputStream stream = notesMasterReader
 						.getInputStream(notesMaster.path.substring(1));
-				parser.parse(stream, notesMasterContent);
-				stream.close();
+				parseAndClose(parser, stream, notesMasterContent);
 				notesMasterPart.setContent(notesMasterContent);
 				notesMasterPart.setType(PartType.NotesMaster);
 				partStore.addEntity(notesMasterPart);
@@ -728,8 +729,7 @@ public final class PresentationLoader {
 				SAXParser parser = factory.newSAXParser();
 				InputStream stream = notesMasterReader.getInputStream(relsPath
 						.toString());
-				parser.parse(stream, notesMasterReltns);
-				stream.close();
+				parseAndClose(parser, stream, notesMasterReltns);
 				// Iterate through the notesMaster relationships to
 				// find the images
 				for (Relationship r : ((Relationships) notesMasterReltns
@@ -781,8 +781,7 @@ public final class PresentationLoader {
 				SAXParser parser = factory.newSAXParser();
 				InputStream stream = handoutMasterReader.getInputStream(handout
 						.path.substring(1));
-				parser.parse(stream, handoutContent);
-				stream.close();
+				parseAndClose(parser, stream, handoutContent);
 				notesMasterPart.setContent(handoutContent);
 				notesMasterPart.setType(PartType.handoutMaster);
 				partStore.addEntity(notesMasterPart);
@@ -810,8 +809,7 @@ public final class PresentationLoader {
 				SAXParser parser = factory.newSAXParser();
 				InputStream stream = handoutMasterReader.getInputStream(relsPath
 						.toString());
-				parser.parse(stream, notesMasterReltns);
-				stream.close();
+				parseAndClose(parser, stream, notesMasterReltns);
 				// Iterate through the handoutMaster relationships to
 				// find the images
 				for (Relationship r : ((Relationships) notesMasterReltns
@@ -928,8 +926,7 @@ public final class PresentationLoader {
 					SAXParser parser = factory.newSAXParser();
 					InputStream stream = slideReader.getInputStream(r.path
 							.substring(1));
-					parser.parse(stream, slideContent);
-					stream.close();
+					parseAndClose(parser, stream, slideContent);
 					slidePart.setContent(slideContent);
 					slidePart.setType(PartType.Slide);
 					partStore.addEntity(slidePart);
@@ -956,8 +953,7 @@ public final class PresentationLoader {
 				SAXParser relsParser = relsFactory.newSAXParser();
 				InputStream relsStream = slideReader.getInputStream(relsPath
 						.toString());
-				relsParser.parse(relsStream, slidesRltns);
-				relsStream.close();
+				parseAndClose(relsParser, relsStream, slidesRltns);
 				// The stored relationships part is added only when absent, but the freshly parsed
 				// copy drives the loop below. Images, layouts, notes, charts and the rest of a
 				// slide already in the store are therefore still looked up, each skipped by its
@@ -1040,8 +1036,7 @@ public final class PresentationLoader {
 							InputStream notesStream = notesSlideReader
 									.getInputStream(notesSlideKey.path
 											.substring(1));
-							notesParser.parse(notesStream, notesSlideContent);
-							notesStream.close();
+							parseAndClose(notesParser, notesStream, notesSlideContent);
 							notesSlidePart.setContent(notesSlideContent);
 							notesSlidePart.setType(PartType.NotesSlide);
 							partStore.addEntity(notesSlidePart);
@@ -1076,9 +1071,8 @@ public final class PresentationLoader {
 								InputStream notesRelsStream = notesSlideReader
 										.getInputStream(notesRelsPath
 												.toString());
-								notesRelsParser.parse(notesRelsStream,
+								parseAndClose(notesRelsParser, notesRelsStream,
 										notesSlidesRltns);
-								notesRelsStream.close();
 								notesSlideRltnsPart
 										.setContent(notesSlidesRltns);
 								notesSlideRltnsPart.setType(PartType.Relationships);
@@ -1133,8 +1127,7 @@ public final class PresentationLoader {
 							commentFactory.setNamespaceAware(true);
 							InputStream commentStream = commentsReader
 									.getInputStream(commentKey.path.substring(1));
-							commentParser.parse(commentStream, comments);
-							commentStream.close();
+							parseAndClose(commentParser, commentStream, comments);
 							comment.setContent(comments);
 							comment.setType(PartType.Comments);
 							partStore.addEntity(comment);
@@ -1153,8 +1146,7 @@ public final class PresentationLoader {
 							chartFactory.setNamespaceAware(true);
 							InputStream chartStream = chartReader
 									.getInputStream(chartKey.path.substring(1));
-							chartParser.parse(chartStream, chart);
-							chartStream.close();
+							parseAndClose(chartParser, chartStream, chart);
 							chartPart.setContent(chart);
 							chartPart.setType(PartType.Charts);
 							partStore.addEntity(chartPart);
@@ -1191,9 +1183,8 @@ public final class PresentationLoader {
 								InputStream chartRelsStream = chartReader
 										.getInputStream(chartRelsPath
 												.toString());
-								chartRelsParser.parse(chartRelsStream,
+								parseAndClose(chartRelsParser, chartRelsStream,
 										chartRltns);
-								chartRelsStream.close();
 
 								// load the chart rltnships into partStore
 								chartPartRltn.setContent(chartRltns);
@@ -1241,8 +1232,7 @@ public final class PresentationLoader {
 							xmlFactory.setNamespaceAware(true);
 							InputStream xmlStream = customXmlReader
 									.getInputStream(xmlKey.path.substring(1));
-							xmlParser.parse(xmlStream, customXml);
-							xmlStream.close();
+							parseAndClose(xmlParser, xmlStream, customXml);
 							xmlPart.setContent(customXml);
 							xmlPart.setType(PartType.CustomXML);
 							partStore.addEntity(xmlPart);
@@ -1286,5 +1276,17 @@ public final class PresentationLoader {
 	 */
 	private void reportProgress(int amount) {
 		progressMonitor.getListener().onProgress(amount);
+	}
+
+	/**
+	 * Parses the stream with the handler and closes the stream whether or not the parse succeeds.
+	 */
+	private static void parseAndClose(SAXParser parser, InputStream stream,
+			DefaultHandler handler) throws SAXException, IOException {
+		try {
+			parser.parse(stream, handler);
+		} finally {
+			stream.close();
+		}
 	}
 }
