@@ -1251,7 +1251,7 @@ public final class PresentationLoader {
 	 * standard SAX features are required, and a parser that lacks them fails the load. The
 	 * DTD-loading feature is specific to Xerces-based parsers, so it is only attempted.
 	 */
-	private static SAXParserFactory newParserFactory()
+	static SAXParserFactory newParserFactory()
 			throws ParserConfigurationException, SAXException {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		factory.setFeature(

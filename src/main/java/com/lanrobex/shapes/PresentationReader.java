@@ -40,7 +40,7 @@ public class PresentationReader {
 	 */
 	protected final <T extends DefaultHandler> T parse(String path, T handler) throws IOException,
 			SAXException, ParserConfigurationException {
-		SAXParserFactory factory = SAXParserFactory.newInstance();
+		SAXParserFactory factory = PresentationLoader.newParserFactory();
 		factory.setNamespaceAware(true);
 		InputStream stream = getInputStream(path);
 		try {
