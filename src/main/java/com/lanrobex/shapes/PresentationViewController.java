@@ -102,8 +102,8 @@ public final class PresentationViewController extends AbstractDocumentViewContro
 
     @Override
     public void stopLoading() {
-        // Before the document is ready, this does nothing, so the session is not ended.
-        if (loaded) {
+        // Ends the session whether or not the document is ready yet.
+        if (documentSession != null) {
             documentSession.endSession();
         }
     }
@@ -255,13 +255,13 @@ public final class PresentationViewController extends AbstractDocumentViewContro
         if (this.loaded) {
             float zoom = scale;
             // scale can be off-grid after applyScale. An insertion point is then used instead. For
-            // example, 1.3 gives index 2, so zoomIn lands on 2.0.
+            // example, 1.3 gives index 2, so zoomIn lands on 1.5.
             int zoomIndex = Arrays.binarySearch(ZOOM_LEVELS, zoom);
             if (zoomIndex < 0) {
                 zoomIndex = -zoomIndex - 1;
+            } else {
+                zoomIndex++;
             }
-
-            zoomIndex++;
             // Clamped, so zooming in at 2.0 stays at 2.0.
             if (zoomIndex >= ZOOM_LEVELS.length) {
                 zoomIndex = ZOOM_LEVELS.length - 1;
@@ -394,6 +394,9 @@ public final class PresentationViewController extends AbstractDocumentViewContro
         postIfSessionActive(new Runnable() {
             @Override
             public void run() {
+                if (documentSession == null) {
+                    return;
+                }
                 // Must be set before gotoPage(1) below, which does nothing while not loaded.
                 loaded = true;
                 slideShowNavigator = new SlideShowNavigator(documentSession.getPPTContext());
