@@ -258,10 +258,7 @@ public final class PresetGeometries
 				// included.
 				return clazz.newInstance();
 			} catch (Exception e) {
-				// Every failure, linkage and initialiser errors included, returns null, so callers
-				// cannot tell an unknown name from a failed construction.
-				return null;
-			} catch (Error e) {
+				// A failed construction returns null, as an unknown name does; Errors pass on.
 				return null;
 			}
 		} else {
@@ -308,9 +305,7 @@ public final class PresetGeometries
 					return clazz.newInstance();
 				}
 			} catch (Exception e) {
-				// Errors and exceptions alike, from either constructor path, return null.
-				return null;
-			} catch (Error e) {
+				// Exceptions from either constructor path return null; Errors pass on.
 				return null;
 			}
 		} else {
