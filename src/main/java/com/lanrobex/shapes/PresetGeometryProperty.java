@@ -114,7 +114,7 @@ public class PresetGeometryProperty extends PropertyNode {
                 i++;
             }
 
-            buffer.append("adjusts: }");
+            buffer.append("}");
         }
 
         buffer.append("]");
