@@ -1027,7 +1027,7 @@ public abstract class PresetShapeUtils {
 
         } else if ("Trapezoid".equals(preset)) {
             double adj1Default = value0 == null ? 5400f : value0;
-            adj1 = -50000.44812105088 + 4.629697372796808 * adj1Default;
+            adj1 = adj1Default * 100000.0 / 21600.0;
             result.put("adj", adj1);
         } else {
             // Unknown presets pass the raw input values through unconverted under adj1 to adj8.
@@ -1290,7 +1290,7 @@ public abstract class PresetShapeUtils {
             if (adj6 != null) {
                 svalues0OrDefault = adj6 * 21600.0 / 100000.0;
             }
-            if (svalues0OrDefault != null && (int) Math.round(svalues0OrDefault) == -10080) {
+            if (svalues0OrDefault != null && (int) Math.round(svalues0OrDefault) == -10800) {
                 svalues0OrDefault = null;
             }
             if (svalues1OrDefault != null && (int) Math.round(svalues1OrDefault) == 24300) {
@@ -1339,16 +1339,18 @@ public abstract class PresetShapeUtils {
                     : svalues3OrDefault;
             svalues2OrDefault = (int) Math.round(svalues2OrDefault) == 4050 ? null
                     : svalues2OrDefault;
-            Math.round(svalues1OrDefault);
-            Math.round(svalues0OrDefault);
+            svalues1OrDefault = (int) Math.round(svalues1OrDefault) == 23400 ? null
+                    : svalues1OrDefault;
+            svalues0OrDefault = (int) Math.round(svalues0OrDefault) == 4050 ? null
+                    : svalues0OrDefault;
             result.put("adj1", svalues7OrDefault);
             result.put("adj2", svalues6OrDefault);
             result.put("adj3", svalues5OrDefault);
             result.put("adj4", svalues4OrDefault);
             result.put("adj5", svalues3OrDefault);
             result.put("adj6", svalues2OrDefault);
-            result.put("adj7", svalues3OrDefault);
-            result.put("adj8", svalues2OrDefault);
+            result.put("adj7", svalues1OrDefault);
+            result.put("adj8", svalues0OrDefault);
         } else if ("LeftArrow".equals(preset)) {
             Double svalues0 = null;
             Double svalues1 = null;
@@ -1719,6 +1721,8 @@ public abstract class PresetShapeUtils {
             result.put("adj1", svalues0);
         } else if ("CurvedConnector3".equals(preset)) {
             Double svalues0 = (adj1 - -0.6526036288560135) / 4.629738899542706;
+            svalues0 = (svalues0 != null && (Math.round(svalues0)) == 10800) ? null
+                    : svalues0;
             result.put("adj1", svalues0);
         } else if ("WedgeRectCallout".equals(preset)
                 || "WedgeRoundRectCallout".equals(preset)
@@ -1733,7 +1737,7 @@ public abstract class PresetShapeUtils {
             result.put("adj1", svalues0);
             result.put("adj2", svalues1);
         } else if ("Trapezoid".equals(preset)) {
-            Double svalues0 = (adj - -0.6271510516235139) / 9.965583173996176;
+            Double svalues0 = adj * 21600.0 / 100000.0;
             svalues0 = (svalues0 != null && (Math.round(svalues0)) == 5400) ? null
                     : svalues0;
             result.put("adj1", svalues0);
