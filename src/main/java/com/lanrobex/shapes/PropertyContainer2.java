@@ -14,7 +14,7 @@ public class PropertyContainer2 <E extends PropertyContainer2<E>>
 	
 	protected PropertyContainer2(int size)
 	{
-		this.values = new Serializable[7];
+		this.values = new Serializable[size];
 	}
 	
 	@SuppressWarnings("unchecked")
