@@ -28,6 +28,7 @@ public final class PropertyOption extends BaseRecord {
 				recordLength = 5;
 				break;
 			case 3:
+				blobData = new byte[0];
 				break;
 			}
 		}
