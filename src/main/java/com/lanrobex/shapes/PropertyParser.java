@@ -169,7 +169,7 @@ public final class PropertyParser extends SprmHandler {
 
             int opcode = sprmFlags & 0x1ff;
             switch (opcode) {
-            case -125: {
+            case 0x83: {
                 ChildProperties shading = new ChildProperties();
                 shading.setProperty(1805, new StyleProperty(
                         pHat.shading.copy()));
@@ -177,7 +177,7 @@ public final class PropertyParser extends SprmHandler {
                         shading));
                 break;
             }
-            case -119: {
+            case 0x89: {
                 StringValue v = new StringValue("unknow");
                 pHat.shading.setProperty(198, v);
                 r.readByte();
