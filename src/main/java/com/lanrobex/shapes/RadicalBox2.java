@@ -23,8 +23,12 @@ public final class RadicalBox2 extends ChartNode2 {
             this.addChild(radicand);
         }
 
+        if(this.degree.getDegree() == null || this.degree.getDegree().term == null) {
+            this.degreeHidden = true;
+        }
+
         if(!this.degreeHidden && this.degree.getDegree() != null && this.degree.getDegree().term != null) {
-            SequenceBox degreeBox = new SequenceBox(this.degree.getDegree().term, this.context, this.style, ++this.level, LimitMode.Rad);
+            SequenceBox degreeBox = new SequenceBox(this.degree.getDegree().term, this.context, this.style, this.level + 1, LimitMode.Rad);
 
             this.addChild(degreeBox);
         }
