@@ -36,11 +36,11 @@ public final class RangeBounds implements Serializable, Cloneable {
 	public final boolean intersects(final CellRange range) {
 		if (range != null) {
 			if (!this.startUnbounded) {
-				if (range.firstCol > this.maxCol || range.firstRow < this.minCol) {
+				if (range.firstCol > this.maxCol || range.lastCol < this.minCol) {
 					return false;
 				}
 			} else if (!this.endUnbounded) {
-				if (range.lastRow > this.maxRow || range.lastCol < this.minRow) {
+				if (range.firstRow > this.maxRow || range.lastRow < this.minRow) {
 					return false;
 				}
 			} else {
