@@ -8,6 +8,8 @@ public final class RangeDeleteWithMarkEdit extends RangeDeleteEdit {
 
 	private final boolean leaveMark;
 
+	private boolean markLeft;
+
 	public RangeDeleteWithMarkEdit(int start, int end, boolean leaveMark) {
 		super(start, end);
 		this.leaveMark = leaveMark;
@@ -17,10 +19,11 @@ public final class RangeDeleteWithMarkEdit extends RangeDeleteEdit {
 	public final boolean canApply(TextRange2 text, BaseLayout layout) {
 		if (!super.canApply(text, layout))
 			return false;
-		if (leaveMark) {
+		if (leaveMark && !markLeft) {
 			CharSequence last = text.getExtendedStore().getText(end - 1, 1);
 			if (last.length() == 1 && (last.charAt(0) == '\n' || last.charAt(0) == '\r')) {
 				end--;
+				markLeft = true;
 			}
 		}
 		return true;
