@@ -32,6 +32,7 @@ public final class RawTextSaver extends FileLoadTask {
 		}
 
 		RandomAccessFile raf = new RandomAccessFile(file, "rw");
+		try {
 		TextFileWriter writer = new TextFileWriter(raf, this.encoding);
 
 		HeaderFooterPart part = this.document.getPropertyReader();
@@ -43,7 +44,7 @@ public final class RawTextSaver extends FileLoadTask {
 			int index;
 			// Property 121 holds an object index, with -1 meaning none. Objects that are not
 			// embedded images are converted, and the conversion is recorded against the original
-			// for loadFile; the object is then removed.
+			// for loadFile, which clears and refills the slot.
 			if ((index = props.getInt(121, -1)) != -1) {
 				writer.write(" ");
 				ImageSource2 original = this.document.getObject(index);
@@ -56,7 +57,6 @@ public final class RawTextSaver extends FileLoadTask {
 							this.cancelToken);
 					replacements.put(original, replacement);
 				}
-				this.document.removeObject(index);
 			} else {
 				// Spans flagged with property 126 write a single space in place of their text.
 				if (!props.getBoolean(126, false)) {
@@ -76,7 +76,9 @@ public final class RawTextSaver extends FileLoadTask {
 		int arrayOffset = writer.buffer.arrayOffset();
 		writer.file.write(writer.buffer.array(), arrayOffset,
 				writer.buffer.position() - arrayOffset);
-		raf.close();
+		} finally {
+			raf.close();
+		}
 	}
 
 	/**
