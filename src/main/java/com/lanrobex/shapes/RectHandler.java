@@ -68,9 +68,9 @@ public final class RectHandler extends ElementBase implements LockCallback,
 		super(-5, "rect", ignoreEmptyParts);
 		if (parserListener != null) {
 			this.parserListener = parserListener;
-			if (listener != null) {
-				this.listener = listener;
-			}
+		}
+		if (listener != null) {
+			this.listener = listener;
 		}
 		shape = new ShapeBorderProperties();
 		shape.setName("rect");
