@@ -403,7 +403,7 @@ public final class ReflectionRenderer extends BaseRenderer {
 			try {
 				// Mirrors the image about its mid-height. The translate comes after the scale, so
 				// it is expressed in mirrored coordinates.
-				canvas.scale(1, -1, 0, bitmapHeight / 2.0f);
+				canvas.scale(1, -1, 0, bounds.top + bitmapHeight / 2.0f);
 				canvas.translate(bounds.left, bounds.top);
 				// The stride equals the width, so rows are tightly packed and pixels must hold at
 				// least width*height values; paint2 applies the channel swap.
