@@ -29,7 +29,11 @@ public class RelationshipsPart {
 		this();
 		// Reads the package-level relationships stored at "_rels/.rels".
 		InputStream is = zip.openStream(zip.getEntry("_rels/.rels"));
-		parse(is);
+		try {
+			parse(is);
+		} finally {
+			is.close();
+		}
 	}
 
 	public final void parse(InputStream is) throws Exception {
