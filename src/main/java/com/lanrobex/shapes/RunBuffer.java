@@ -67,12 +67,12 @@ public class RunBuffer extends DocumentEdit {
 		length += other.length;
 		
 		/* add from head */
-		int current;
+		int current, i = 0;
 		
 		for (current = other.startPos; current < this.startPos; ) {
-			TextPiece piece = other.children.elementAt(0);
+			TextPiece piece = other.children.elementAt(i);
 			
-			children.add(0, piece);
+			children.add(i++, piece);
 			
 			current += piece.length();
 		}

@@ -2,9 +2,14 @@ package com.lanrobex.shapes;
 
 import static org.junit.Assert.assertEquals;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class TextTreeTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     private static String read(CharSequence s) {
         StringBuilder out = new StringBuilder();
@@ -28,5 +33,17 @@ public class TextTreeTest {
         assertEquals(603, tree.size());
         assertEquals(text.substring(500, 603), read(tree.subText(500, 103)));
         assertEquals(text.substring(0, 20), read(tree.subText(0, 20)));
+    }
+
+    @Test
+    public void twoDeletesJoinedAtTheFrontComeBackWholeOnUndo() throws Exception {
+        PieceTree tree = new PieceTree(new CancelToken(tmp.getRoot()), "", false);
+        tree.appendText("0123456789");
+        tree.insertText(5, "XY", null); // pieces "01234", "XY", "56789"
+        RunBuffer deleted = tree.createSpan(7, 2, null); // "56"
+        tree.createSpan(3, 4, deleted); // "34XY", over two pieces, joins the delete after it
+        assertEquals("012789", read(tree.extractText(0, 6)));
+        deleted.undo();
+        assertEquals("01234XY56789", read(tree.extractText(0, 12)));
     }
 }
