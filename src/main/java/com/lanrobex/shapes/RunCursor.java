@@ -53,7 +53,8 @@ public class RunCursor extends DocumentEdit {
 
 	@Override
 	public final void dispose() {
-		buffer.dispose();
+		if (buffer != null)
+			buffer.dispose();
 		
 		buffer = null;
 		
