@@ -47,8 +47,8 @@ public final class RunHandler extends ElementHandler3
 				// Written as plain text, not as a marker, so it becomes part of the pending text
 				// segment that flushPending ends later.
 				ownerRef.get().writer.writeText("\u2011");
+				ownerRef.get().textLength += 1;
 			}
-			ownerRef.get().textLength += 1;
 		}
 	}
 
@@ -469,10 +469,12 @@ public final class RunHandler extends ElementHandler3
 		// Final handling of suspended entry
 		if (suspended) {
 			suspended = false;
-			if (this.pendingProps != null) {
+			{
 				RunProperties properties;
 				properties = new RunProperties();
-				properties = (RunProperties) this.pendingProps.copy();
+				if (this.pendingProps != null) {
+					properties = (RunProperties) this.pendingProps.copy();
+				}
 				properties.set(pendingAttr, IntValue.of(pendingCode));
 				writer.writeSectionProps(properties);
 				writer.endParagraph();
