@@ -36,6 +36,17 @@ public final class RunProperties3 implements Cloneable {
         sep.shading                =   (RunProperties)shading.copy();
         sep.styleIndex             =   styleIndex;
         sep.flags                  =   flags;
+        sep.asciiFontIndex         =   asciiFontIndex;
+        sep.complexFontIndex       =   complexFontIndex;
+        sep.symbolFontIndex        =   symbolFontIndex;
+        sep.hAnsiFontIndex         =   hAnsiFontIndex;
+        sep.eastAsiaFontIndex      =   eastAsiaFontIndex;
+        sep.bold                   =   bold;
+        sep.hidden                 =   hidden;
+        sep.fontSize               =   fontSize;
+        sep.specialChar            =   specialChar;
+        sep.hasSymbol              =   hasSymbol;
+        sep.enabled                =   enabled;
 
         return sep;
     }
