@@ -91,14 +91,16 @@ public final class RunPropertiesElement extends ElementHandler2 implements Borde
 		@Override
 		public void accept(BooleanAttribute attr) throws ParseException3 {
 
-			// the flag is read, but the effect is set whatever its value
-			attr.getValue().booleanValue();
+			// a false flag stores 0, but keeps a strike set before it
+			boolean on = attr.getValue().booleanValue();
 
 			RunProperties rPr = ownerRef.get().runProperties;
 
-			IntValue desc = IntValue.of(2);
+			IntValue desc = IntValue.of(on ? 2 : 0);
 
-			rPr.setProperty( 114, desc);
+			if (on || rPr.getInt(114, 0) != 1) {
+				rPr.setProperty( 114, desc);
+			}
 		}
 	}
 
@@ -111,7 +113,9 @@ public final class RunPropertiesElement extends ElementHandler2 implements Borde
 		@Override
 		public void accept(BooleanAttribute attr) throws ParseException3 {
 
-			attr.getValue().booleanValue();
+			if (!attr.getValue().booleanValue()) {
+				return;
+			}
 
 			RunProperties rPr = ownerRef.get().runProperties;
 
@@ -130,7 +134,9 @@ public final class RunPropertiesElement extends ElementHandler2 implements Borde
 		@Override
 		public void accept(BooleanAttribute attr) throws ParseException3 {
 
-			attr.getValue().booleanValue();
+			if (!attr.getValue().booleanValue()) {
+				return;
+			}
 
 			RunProperties rPr = ownerRef.get().runProperties;
 
@@ -165,7 +171,9 @@ public final class RunPropertiesElement extends ElementHandler2 implements Borde
 		@Override
 		public void accept(BooleanAttribute attr) throws ParseException3 {
 
-			attr.getValue().booleanValue();
+			if (!attr.getValue().booleanValue()) {
+				return;
+			}
 
 			RunProperties rPr = ownerRef.get().runProperties;
 
@@ -309,11 +317,9 @@ public final class RunPropertiesElement extends ElementHandler2 implements Borde
 		@Override
 		public void accept(BooleanAttribute attr) throws ParseException3 {
 
-			attr.getValue().booleanValue();
-
 			RunProperties rPr = ownerRef.get().runProperties;
 
-			IntValue desc = IntValue.of(1);
+			IntValue desc = IntValue.of(attr.getValue().booleanValue() ? 1 : 0);
 
 			rPr.setProperty( 114, desc);
 		}
