@@ -26,7 +26,7 @@ public final class RunPropsChange2 extends ElementHandler2 implements RunPropert
 	@Override
 	public final void onClose(final XmlParserBase context) throws ParseException3 {
 		super.onClose(context);
-		listener.get().onProperties(runProps);
+		listener.get().onProperties(runProps != null ? runProps : new ChildProperties());
 		// Cleared after delivery. onRunProperties recreates the set when it is null, so the next
 		// element starts empty.
 		runProps = null;
