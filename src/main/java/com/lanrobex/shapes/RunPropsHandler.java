@@ -426,9 +426,9 @@ public final class RunPropsHandler extends ElementHandler2 implements
 		@Override
 		public final void accept(final BooleanAttribute value) throws ParseException3 {
 			final boolean isStrikeThrough = value.getValue();
-			final IntValue prop = IntValue.of(1);
+			final IntValue prop = IntValue.of(isStrikeThrough ? 1 : 0);
 			// strike and dstrike share key 114 (1 and 2), so the later of the two elements
-			// decides.
+			// decides; a false dstrike keeps a strike set before it.
 			owner.get().props.setProperty(114, prop);
 		}
 	}
@@ -441,8 +441,10 @@ public final class RunPropsHandler extends ElementHandler2 implements
 		@Override
 		public final void accept(final BooleanAttribute value) throws ParseException3 {
 			final boolean isDoubleStrike = value.getValue();
-			final IntValue prop = IntValue.of(2);
-			owner.get().props.setProperty(114, prop);
+			final IntValue prop = IntValue.of(isDoubleStrike ? 2 : 0);
+			if (isDoubleStrike || owner.get().props.getInt(114, 0) != 1) {
+				owner.get().props.setProperty(114, prop);
+			}
 		}
 	}
 
@@ -454,7 +456,9 @@ public final class RunPropsHandler extends ElementHandler2 implements
 		@Override
 		public final void accept(final BooleanAttribute value) throws ParseException3 {
 			final boolean outline = value.getValue();
-			owner.get().props.setProperty(115, IntValue.of(4));
+			if(outline) {
+				owner.get().props.setProperty(115, IntValue.of(4));
+			}
 		}
 	}
 
@@ -491,7 +495,9 @@ public final class RunPropsHandler extends ElementHandler2 implements
 		@Override
 		public final void accept(final BooleanAttribute value) throws ParseException3 {
 			final boolean emboss = value.getValue();
-			owner.get().props.setProperty(115, IntValue.of(2));
+			if(emboss) {
+				owner.get().props.setProperty(115, IntValue.of(2));
+			}
 		}
 	}
 
@@ -503,7 +509,9 @@ public final class RunPropsHandler extends ElementHandler2 implements
 		@Override
 		public final void accept(final BooleanAttribute value) throws ParseException3 {
 			final boolean imprint = value.getValue();
-			owner.get().props.setProperty(115, IntValue.of(3));
+			if(imprint) {
+				owner.get().props.setProperty(115, IntValue.of(3));
+			}
 		}
 	}
 

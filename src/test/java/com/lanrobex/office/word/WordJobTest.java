@@ -361,6 +361,19 @@ public class WordJobTest {
         }
     }
 
+    /**
+     * strike-off.docx by Debian's python3-docx: "plain off single", "off" with strike and dstrike
+     * false, "single" with strike true and dstrike false.
+     */
+    @Test
+    public void aFalseStrikeOrDoubleStrikeTurnsItOff() throws Exception {
+        openShipped("strike-off.docx");
+        TextRange2 story = ((WordView) view.asView()).getWordDoc();
+        assertFalse(story.getTextStyle(7).hasStrikethrough()); // off
+        assertTrue(story.getTextStyle(12).hasStrikethrough()); // single
+        assertTrue(story.getTextStyle(12).isSingleStrikethrough());
+    }
+
     @Test
     public void scrollsAndZoomsALongTextAndStartsAtTheGivenScale() throws Exception {
         File txt = tmp.newFile("long.txt");
