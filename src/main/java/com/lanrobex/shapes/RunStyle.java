@@ -84,7 +84,7 @@ public final class RunStyle extends IntRange {
 	protected boolean bulleted, numbered;
 	/** Picture run: picture id and size in pixels, -1 while unknown. */
 	protected boolean hasListNumber;
-	protected int listLevel, listWidth, listHeight;
+	protected int listLevel, listWidth = -1, listHeight = -1;
 	/** Shape run: the shape's id. */
 	protected boolean hasOutline;
 	protected int outlineLevel;
