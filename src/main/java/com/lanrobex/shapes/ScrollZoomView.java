@@ -52,7 +52,7 @@ public abstract class ScrollZoomView extends BaseView {
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		// onSizeChanged adopts the real size only while this is false. Otherwise viewWidth and
 		// viewHeight keep the 20x20 default.
-		noTouchScreen = (am.getDeviceConfigurationInfo().reqTouchScreen != Configuration.TOUCHSCREEN_NOTOUCH);
+		noTouchScreen = (am.getDeviceConfigurationInfo().reqTouchScreen == Configuration.TOUCHSCREEN_NOTOUCH);
 		
 		// just in case it's not laid out, set 20x20 size
 		viewWidth = 20;
@@ -266,6 +266,10 @@ public abstract class ScrollZoomView extends BaseView {
             	this.lastSpan = ((Float) spacing(event)).floatValue();
             } else {
             	this.lastSpan = 0f;
+            	int upIndex = (action & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
+            	int keepIndex = upIndex == 0 ? 1 : 0;
+            	this.lastX = event.getX(keepIndex);
+            	this.lastY = event.getY(keepIndex);
             }
             break;
         case MotionEvent.ACTION_MOVE:
