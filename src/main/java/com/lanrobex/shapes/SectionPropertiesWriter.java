@@ -238,6 +238,7 @@ public final class SectionPropertiesWriter extends ElementWriter {
 						writer.writeBooleanAttribute(XmlNames.dv, equalWidth.getValue());
 
 					if (listprop != null) {
+						writer.writeTagEnd();
 						for (int i = 0, len = listprop.size(); i < len; ++i) {
 							IntPair p = (IntPair) listprop.get(i);
 
@@ -249,10 +250,12 @@ public final class SectionPropertiesWriter extends ElementWriter {
 								writer.writeIntAttribute(XmlNames.eM, p.getFirst());
 							if (p.getSecond() != 0)
 								writer.writeIntAttribute(XmlNames.dE, p.getSecond());
+							writer.writeSelfClose();
 						}
+						writer.writeEndTag(XmlNames.aq);
+					} else {
+						writer.writeSelfClose();
 					}
-
-					writer.writeSelfClose();
 				}
 			}
 
@@ -310,16 +313,18 @@ public final class SectionPropertiesWriter extends ElementWriter {
 					break;
 				case 1:
 					writer.writeEmptyBytesElement(XmlNames.cL, XmlNames.aQ);
-					return;
+					break;
 				case 2:
 					writer.writeEmptyBytesElement(XmlNames.cL, XmlNames.aP);
-					return;
+					break;
+				default:
+					writer.writeEmptyBytesElement(XmlNames.cL, XmlNames.az);
+					break;
 				}
-				writer.writeEndTag(name);
-				writer.writeEmptyBytesElement(XmlNames.cL, XmlNames.az);
 
 			}
 		}
+		writer.writeEndTag(name);
 
 	}
 

@@ -75,6 +75,23 @@ public class WordPropertyWritersTest {
 	}
 
 	@Test
+	public void sectionColumnsAndFootnotePropertiesCloseTheirElements() throws Exception {
+		final SparsePropertySet props = new SparsePropertySet();
+		props.setProperty(315, new NoteProps(0, 0, 1, 1));
+		props.setProperty(312, IntValue.of(2));
+		ArrayList<IntPair> columns = new ArrayList<IntPair>();
+		columns.add(new IntPair(4000, 720));
+		columns.add(new IntPair(5000, 0));
+		props.setProperty(317, new PairListValue(columns));
+
+		String xml = write(writer -> writer.writeRunProperties(props));
+
+		assertEquals("<w:sectPr><w:footnotePr><w:numRestart w:val=\"eachSect\"/></w:footnotePr>"
+				+ "<w:cols w:num=\"2\"><w:col w:w=\"4000\" w:space=\"720\"/><w:col w:w=\"5000\"/></w:cols>"
+				+ "</w:sectPr>", xml);
+	}
+
+	@Test
 	public void aListLevelIsAnLvlElementWithItsTextAfterTheSuffix() throws Exception {
 		SparsePropertySet level = new SparsePropertySet();
 		level.setProperty(900, IntValue.of(1));
