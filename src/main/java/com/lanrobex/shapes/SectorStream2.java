@@ -91,7 +91,7 @@ public final class SectorStream2 {
 		@Override
 		public final int write(CompoundFile compoundFile, byte[] data, int pos,
 				int remaining) throws IOException {
-			Math.min(remaining, end - offset);
+			remaining = Math.min(remaining, end - offset);
 
 			if (remaining > 0) {
 				int result = 0;
