@@ -63,7 +63,7 @@ public abstract class SeekableInputStream extends InputStream {
                 break;
             }
             buffer.put(temp, 0, read);
-            toRead -= chunk;
+            toRead -= read;
         }
 
         return buffer.position() - writePosition;
