@@ -15,7 +15,7 @@ public class SelectObjectRecord extends SerializableElement {
 
 	public SelectObjectRecord(int i) {
 		this();
-		stockIndex = 301;
+		stockIndex = i;
 	}
 
 	@Override
