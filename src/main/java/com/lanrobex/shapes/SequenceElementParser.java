@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 public class SequenceElementParser extends ElementHandler2 {
 	public SequenceElementParser(int namespaceId, String name) {
-		super(-1000, name);
+		super(namespaceId, name);
 	}
 
 	public SequenceElementParser(String name) {
