@@ -38,6 +38,7 @@ public final class ShaderPainter {
 		// an earlier use of this Paint.
 		paint.setColor(Color.WHITE);
 		paint.setAlpha(0xFF);
+		paint.setShader(null);
 
 		if (fill == null) {
 			clearPaint(paint);
