@@ -392,7 +392,7 @@ public final class ShapeConverter {
 			if (textBottom < 0) {
 				ps.setProperty(214, IntProperty.of(3, -(textBottom * 12)));
 			} else {
-				ps.setProperty(214, IntProperty.of(3, textBottom * 100));
+				ps.setProperty(214, IntProperty.of(1, textBottom * 1000));
 			}
 		}
 		
