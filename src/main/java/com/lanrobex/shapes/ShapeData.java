@@ -47,7 +47,7 @@ public final class ShapeData {
             if (header.type == 0x66)
             {
                 reader.seek(LittleEndianOutput.SeekOrigin.begin, offset + 68);
-                nameLength = reader.readUnsignedShort();
+                nameLength = (short) (reader.readByte() & 0xFF);
                 recordOffset += (1 + nameLength);
                 recordLength -= (1 + nameLength);
 
