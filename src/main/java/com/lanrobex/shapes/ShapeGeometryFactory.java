@@ -197,11 +197,13 @@ public final class ShapeGeometryFactory implements GeometryProvider2 {
 					double x1 = ValueConverter.parseLengthToEmu(from_array[0]);
 					double x2 = ValueConverter.parseLengthToEmu(to_array[0]);
 					// Width and height are the absolute spans between the endpoints. For example,
-					// x 10 and 30 give a width of 20. Unlike the curve, the endpoints themselves
-					// are not shifted by a minimum.
+					// x 10 and 30 give a width of 20. As with the curve, the endpoints are
+					// shifted by the smallest x and y.
+					double px0 = Math.min(x1, x2);
 					x2 = Math.abs(x1-x2);
 					double y1 = ValueConverter.parseLengthToEmu(from_array[1]);
 					double y2 = ValueConverter.parseLengthToEmu(to_array[1]);
+					double py0 = Math.min(y1, y2);
 					y2 = Math.abs(y1-y2);
 					double width = x2;
 					double height = y2;
@@ -222,7 +224,7 @@ public final class ShapeGeometryFactory implements GeometryProvider2 {
 						String y = from_a[1];
 						double afx = ValueConverter.parseLengthToEmu(x);
 						double afy = ValueConverter.parseLengthToEmu(y);
-						builder.moveTo(new ConstantExpression(afx), new ConstantExpression(afy));
+						builder.moveTo(new ConstantExpression(afx-px0), new ConstantExpression(afy-py0));
 					}
 					String to_a[] = to.split(",");
 					if(to_a != null && to_a.length>0 && to_a.length == 2){
@@ -230,7 +232,7 @@ public final class ShapeGeometryFactory implements GeometryProvider2 {
 						String y = to_a[1];
 						double afx = ValueConverter.parseLengthToEmu(x);
 						double afy = ValueConverter.parseLengthToEmu(y);
-						builder.lineTo(new ConstantExpression(afx), new ConstantExpression(afy));
+						builder.lineTo(new ConstantExpression(afx-px0), new ConstantExpression(afy-py0));
 					}
 
 					FreeformGeometry freeformGeometry = builder.build();
