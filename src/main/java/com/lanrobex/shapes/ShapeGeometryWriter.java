@@ -132,14 +132,14 @@ public final class ShapeGeometryWriter implements ElementWriter2
                                             CubicBezToCommand2 cubicToCmd = (CubicBezToCommand2)pathCmd;
                                             curveToVerb = ByteSequences.CURVE_TO;
                                             
-                                            // The int cast truncates toward zero, so 10.9 is
-                                            // written as 10 and -10.9 as -10.
-                                            int firstPointX = (int)(cubicToCmd.getX1());
-                                            int firstPointY = (int)(cubicToCmd.getY1());
-                                            int secondPointX = (int)(cubicToCmd.getX2());
-                                            int secondPointY = (int)(cubicToCmd.getY2());
-                                            int thirdPointX = (int)(cubicToCmd.getX3());
-                                            int thirdPointY = (int)(cubicToCmd.getY3());
+                                            // Points are rounded to the nearest unit, so 10.9 is
+                                            // written as 11 and -10.9 as -11.
+                                            int firstPointX = (int)(java.lang.Math.round(cubicToCmd.getX1()));
+                                            int firstPointY = (int)(java.lang.Math.round(cubicToCmd.getY1()));
+                                            int secondPointX = (int)(java.lang.Math.round(cubicToCmd.getX2()));
+                                            int secondPointY = (int)(java.lang.Math.round(cubicToCmd.getY2()));
+                                            int thirdPointX = (int)(java.lang.Math.round(cubicToCmd.getX3()));
+                                            int thirdPointY = (int)(java.lang.Math.round(cubicToCmd.getY3()));
                                             
                                             pointElements.add(firstPointX);
                                             pointElements.add(firstPointY);
