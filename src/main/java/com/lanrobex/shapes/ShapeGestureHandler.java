@@ -17,8 +17,8 @@ public final class ShapeGestureHandler extends SelectionTouchHandler {
     private ShapeTextView selectedView = null;
     private RunStyle selectedRegion = null;
     /**
-     * Shift from view coordinates into the selected shape's text coordinates. onTouchMove sets it
-     * when a shape is picked, and scroll and fling reuse it.
+     * Shift from view coordinates into the selected shape's text coordinates. onTouchMove and
+     * selectShapeAt set it when a shape is picked, and scroll and fling reuse it.
      */
     private int offsetX = 0, offsetY = 0;
 
@@ -69,6 +69,8 @@ public final class ShapeGestureHandler extends SelectionTouchHandler {
                         }
                     }
 
+                    offsetX = -offset;
+                    offsetY = -cy;
                     selectedView = geometryDrawable.textView;
                     selectedRegion = region;
                 }
@@ -178,7 +180,7 @@ public final class ShapeGestureHandler extends SelectionTouchHandler {
         int y = (int) (event.getY() + sy);
         RunStyle region = shapeAt(x, y);
         ShapeItem geometryDrawable = hitTestShape(x, y, region);
-        if (geometryDrawable != null) {
+        if (geometryDrawable != null && geometryDrawable.textView != null) {
             ShapeTextView textView = geometryDrawable.textView;
             ShapeBase shape = geometryDrawable.getShape();
 
