@@ -173,7 +173,7 @@ public final class ShapeItem extends ShapeDrawable {
 				for (int k = 0; k != pattern.length; k++) {
 					intervals[k] = pattern[k] * strokeWidth;
 				}
-				effect = new DashPathEffect(intervals, intervals.length);
+				effect = new DashPathEffect(intervals, 0.0F);
 			} else {
 				// short dashes with round caps render as dots
 				effect = new DashPathEffect(new float[]{0.05F * strokeWidth, 1.5F * strokeWidth}, 2.0F);
@@ -435,6 +435,7 @@ public final class ShapeItem extends ShapeDrawable {
 			c.restore();
 			return;
 		}
+		c.restore();
 	}
 
 	public final BaseLayout getLayout() {
