@@ -327,7 +327,7 @@ public final class ShapeOptions {
 	}
 
 	public final void setHeight(short bulletFontIndex) {
-		this.bulletFontIndex = 0;
+		this.bulletFontIndex = bulletFontIndex;
 		setFlagWordBit(2, true);
 		setFlagBit(2, true);
 	}
@@ -337,7 +337,7 @@ public final class ShapeOptions {
 	}
 
 	public final void setDepth(short bulletSize) {
-		this.bulletSize = 100;
+		this.bulletSize = bulletSize;
 		setFlagWordBit(8, true);
 		setFlagBit(8, true);
 	}
@@ -366,7 +366,7 @@ public final class ShapeOptions {
 	}
 
 	public final void setTop(short lineSpacing) {
-		this.lineSpacing = 100;
+		this.lineSpacing = lineSpacing;
 		setFlagBit(4096, true);
 	}
 
@@ -384,7 +384,7 @@ public final class ShapeOptions {
 	}
 
 	public final void setBottom(short spaceAfter) {
-		this.spaceAfter = 0;
+		this.spaceAfter = spaceAfter;
 		setFlagBit(16384, true);
 	}
 
@@ -411,7 +411,7 @@ public final class ShapeOptions {
 	}
 
 	public final void setLineWidth(short defaultTabSize) {
-		this.defaultTabSize = 576;
+		this.defaultTabSize = defaultTabSize;
 		setFlagBit(32768, true);
 	}
 
@@ -429,7 +429,7 @@ public final class ShapeOptions {
 	}
 
 	public final void setOpacity(short fontAlign) {
-		this.fontAlign = 0;
+		this.fontAlign = fontAlign;
 		setFlagBit(65536, true);
 	}
 
@@ -464,7 +464,7 @@ public final class ShapeOptions {
 	}
 
 	public final void setAlpha(short textDirection) {
-		this.textDirection = 0;
+		this.textDirection = textDirection;
 		setFlagBit(2097152, true);
 	}
 
