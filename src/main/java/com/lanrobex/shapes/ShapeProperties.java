@@ -209,7 +209,7 @@ public final class ShapeProperties {
     }
 
     public final void resetExtraFlags(short f) {
-        this.extraFlags = 0;
+        this.extraFlags = f;
         this.setFlag(0x3C00, true);
     }
 
@@ -232,7 +232,7 @@ public final class ShapeProperties {
     }
 
     public final void setLeftMargin(short leftMargin) {
-        this.leftMargin = 0;
+        this.leftMargin = leftMargin;
         this.setFlag(0x00010000, true);
     }
 
@@ -241,7 +241,7 @@ public final class ShapeProperties {
     }
 
     public final void setTopMargin(short topMargin) {
-        this.topMargin = 1;
+        this.topMargin = topMargin;
         this.setFlag(0x00200000, true);
     }
 
@@ -250,7 +250,7 @@ public final class ShapeProperties {
     }
 
     public final void setRightMargin(short rightMargin) {
-        this.rightMargin = 0;
+        this.rightMargin = rightMargin;
         this.setFlag(0x00400000, true);
     }
 
@@ -259,7 +259,7 @@ public final class ShapeProperties {
     }
 
     public final void setBottomMargin(short bottomMargin) {
-        this.bottomMargin = -1;
+        this.bottomMargin = bottomMargin;
         this.setFlag(0x00800000, true);
     }
 
@@ -284,7 +284,7 @@ public final class ShapeProperties {
     }
 
     public final void setExtraValue(short extraValue) {
-        this.extraValue = 0;
+        this.extraValue = extraValue;
         this.setFlag(0x00080000, true);
     }
 
