@@ -1891,7 +1891,7 @@ public abstract class PresetShapeUtils {
 
     /**
      * A null source yields -1 rather than 0, so "no source" and "empty stream" can be told apart.
-     * The stream is consumed but not closed.
+     * The stream is consumed and closed.
      */
     public static int countStreamBytes(ImageSource2 source) throws IOException {
         if (source != null) {
@@ -1905,6 +1905,7 @@ public abstract class PresetShapeUtils {
             while (in.available() > 0) {
                 length += in.read(buffer);
             }
+            in.close();
 
             return length;
         } else {

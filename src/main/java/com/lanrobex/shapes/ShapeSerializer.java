@@ -647,8 +647,16 @@ public final class ShapeSerializer extends PresetShapeUtils {
         int streamSize = 0;
         // Only type 3 streams that pass isPlaceableWmf go through loadImage. Everything else gets
         // the hand-built header in writeBlipBody.
-        if ((3 == typeCode)
-                && (isPlaceableWmf(img.openStream())) ) {
+        boolean placeable = false;
+        if (3 == typeCode) {
+            final InputStream probe = img.openStream();
+            try {
+                placeable = isPlaceableWmf(probe);
+            } finally {
+                probe.close();
+            }
+        }
+        if (placeable) {
             streamSize = writeBlipSize(img, stream);
         } else {
             streamSize = writeBlipBody(img, stream, uid);
@@ -708,9 +716,14 @@ public final class ShapeSerializer extends PresetShapeUtils {
                     } else if (7 == typeCode) {
                         stream.writeIntAsShort(0x7a80);
                         // remove header for bmp
-                        if (isBmp(img.openStream())) {
-                            // The length field written below therefore excludes these 14 bytes.
-                            imageSize -= 14;
+                        final InputStream bmpProbe = img.openStream();
+                        try {
+                            if (isBmp(bmpProbe)) {
+                                // The length field written below therefore excludes these 14 bytes.
+                                imageSize -= 14;
+                            }
+                        } finally {
+                            bmpProbe.close();
                         }
                     }
                     stream.writeIntAsShort(-4072 + typeCode); // 0xf01d - 0xf01f
@@ -728,20 +741,23 @@ public final class ShapeSerializer extends PresetShapeUtils {
                     break;
             }
             final InputStream inputStream = img.openStream();
-            if (7 == typeCode) {
-                final byte[] buffer = stripBmpHeader(inputStream);
-                stream.writeBytes(buffer);
-                streamSize += buffer.length;
-            } else {
-                final byte[] buf = new byte[1024];
-                int returnCode = 0;
-                // Copies in 1024-byte chunks while available() reports data, adding each chunk to
-                // the returned size.
-                while (inputStream.available() > 0) {
-                    returnCode = inputStream.read(buf);
-                    streamSize += returnCode;
-                    stream.writeSlice(buf, 0, returnCode);
+            try {
+                if (7 == typeCode) {
+                    final byte[] buffer = stripBmpHeader(inputStream);
+                    stream.writeBytes(buffer);
+                    streamSize += buffer.length;
+                } else {
+                    final byte[] buf = new byte[1024];
+                    int returnCode = 0;
+                    // Copies in 1024-byte chunks while available() reports data, adding each chunk to
+                    // the returned size.
+                    while (inputStream.available() > 0) {
+                        returnCode = inputStream.read(buf);
+                        streamSize += returnCode;
+                        stream.writeSlice(buf, 0, returnCode);
+                    }
                 }
+            } finally {
                 inputStream.close();
             }
             // The result is header bytes plus image bytes, which writePicture stores as the record
