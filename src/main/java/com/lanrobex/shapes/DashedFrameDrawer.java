@@ -104,7 +104,7 @@ public final class DashedFrameDrawer extends BaseDrawable {
 		float w = UnitConverter.measureToEmus(sp.getWidth());
 		float h = UnitConverter.measureToEmus(sp.getHeight());
 		// For example, a stored rotation of 5400000 becomes 90 degrees.
-		float angle = sp.getRotation().getValue() / 60000;
+		float angle = sp.getRotation().getValue() / 60000f;
 		if (scale != 0f) {
 			angle += scale;
 		}
@@ -114,7 +114,7 @@ public final class DashedFrameDrawer extends BaseDrawable {
 		float srcTop = UnitConverter.measureToEmus(sp.getOffsetY());
 		float srcWidth = UnitConverter.measureToEmus(sp.getWidth());
 		float srcHeight = UnitConverter.measureToEmus(sp.getHeight());
-		angle = sp.getRotation().getValue() / 60000;
+		angle = sp.getRotation().getValue() / 60000f;
 
 		LongRect diffRect;
 		// Without flip or rotation the source box is used directly; otherwise the transformed box

@@ -392,7 +392,7 @@ public abstract class ShapeBase implements Serializable, Cloneable {
 	public final float getRotation() {
 		ShapeBase shapeBase = this;
 		// The stored angle is divided by 60000, so 5400000 gives 90.
-		return (float) (content.getTransform().getRotation().getValue()/60000);
+		return (float) (content.getTransform().getRotation().getValue()/60000f);
 
 	}
 

@@ -122,7 +122,7 @@ public abstract class ShapeView<T extends Shape> {
 		float h = getScaledHeight();
 		int myRotate = this.binding.getRotation();
 		// rotation is stored in 60000ths of a degree
-		float rotation = myRotate / 60000;
+		float rotation = myRotate / 60000f;
 
 		// Order: flip about the local centre, move to the offset, then rotate about the moved
 		// centre.
