@@ -100,10 +100,12 @@ public final class ShapeWrapBuilder implements ShapeProvider {
 					bounds.getLeft(), bounds.getTop(),
 					bounds.getRight() - bounds.getLeft(),
 					bounds.getBottom() - bounds.getTop()).roundOut() : null;
-			x = rect.x;
-			y = rect.y;
-			w = rect.width;
-			h = rect.height;
+			if (rect != null) {
+				x = rect.x;
+				y = rect.y;
+				w = rect.width;
+				h = rect.height;
+			}
 		}
 
 		// for adjusting width and height
@@ -140,14 +142,16 @@ public final class ShapeWrapBuilder implements ShapeProvider {
 					arrowHeadRecord.getRight() - arrowHeadRecord.getLeft(),
 					arrowHeadRecord.getBottom() - arrowHeadRecord.getTop())
 					.roundOut() : null;
-			long childX = childRect.x;
-			long childY = childRect.y;
-			long childW = childRect.width;
-			long childH = childRect.height;
-			builder.childOffsetX = WidthValue.of(2, childX);
-			builder.childOffsetY = WidthValue.of(2, childY);
-			builder.childWidth = WidthValue.of(2, childW);
-			builder.childHeight = WidthValue.of(2, childH);
+			if (childRect != null) {
+				long childX = childRect.x;
+				long childY = childRect.y;
+				long childW = childRect.width;
+				long childH = childRect.height;
+				builder.childOffsetX = WidthValue.of(2, childX);
+				builder.childOffsetY = WidthValue.of(2, childY);
+				builder.childWidth = WidthValue.of(2, childW);
+				builder.childHeight = WidthValue.of(2, childH);
+			}
 		}
 
 		ShapeElementFactory factory;
