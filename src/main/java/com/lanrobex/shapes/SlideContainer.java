@@ -100,6 +100,7 @@ public final class SlideContainer extends ContainerRecord {
 			} else if (this.childRecords[i] instanceof TextSpecialInfoRecord) {
 				this.properties = (TextSpecialInfoRecord) this.childRecords[i];
 			} else if (this.childRecords[i] instanceof ActionInfoContainer
+					&& i + 1 < this.childRecords.length
 					&& this.childRecords[i + 1] instanceof ActionRecord) {
 				// an action info container is paired with the record that follows it
 				bindingsList.add(new ActionBinding(
