@@ -1016,7 +1016,7 @@ public abstract class SlideShapeBuilder {
             NumberProperty headWidth = (NumberProperty) propertyTable.getProperty(468);
             result.put(1807, EnumValue.of(headWidth == null ? ArrowProperties.ArrowWidthSize.Medium : EnumMapper.toArrowWidth(headWidth.getValue())));
             NumberProperty headLength = (NumberProperty) propertyTable.getProperty(469);
-            result.put(1807, EnumValue.of(headLength == null ? ArrowProperties.ArrowWidthSize.Medium : EnumMapper.toArrowWidth(headLength.getValue())));
+            result.put(1806, EnumValue.of(headLength == null ? ArrowProperties.ArrowLengthSize.Medium : EnumMapper.toArrowLength(headLength.getValue())));
             NumberProperty tailType = (NumberProperty) propertyTable.getProperty(465);
             result.put(1808, EnumValue.of(tailType == null ? ArrowProperties.ArrowType.NONE : EnumMapper.toArrowType(tailType.getValue())));
             NumberProperty tailWidth = (NumberProperty) propertyTable.getProperty(468);
@@ -2209,7 +2209,7 @@ public abstract class SlideShapeBuilder {
             if (fillFlags != null) {
                 if ((fillFlags.getValue() & 8) != 0) {
                     // The end color is derived from the start color
-                    colors[1] = endColor == null ? -1 : applyColorModifier(endColor.getValue());
+                    colors[1] = endColor == null ? -1 : applyColorModifier(endColor.getValue(), properties);
                 } else {
                     colors[1] = endColor == null ? -1 : endColor.getValue();
                 }
@@ -2368,7 +2368,7 @@ public abstract class SlideShapeBuilder {
         return null;
     }
 
-    private int applyColorModifier(int colorRef) {
+    private int applyColorModifier(int colorRef, PropertySet4 properties) {
         int color = 16777215;
         int amount = colorRef >> 16 & 0xff;
         int operation = (colorRef & 0xf00) >> 8;
@@ -2477,7 +2477,10 @@ public abstract class SlideShapeBuilder {
                 break;
         }
         if (propertyId != 0) {
-            color = resolveColor(baseColorRef, 255).color;
+            NumberProperty baseColor = (NumberProperty) properties.getProperty(propertyId);
+            if (baseColor != null) {
+                color = resolveColor(baseColor.getValue(), 255).color;
+            }
         }
         if ((flags & 0x80) != 0) {
             // Convert to gray
