@@ -558,8 +558,8 @@ public final class SprmProcessor extends SprmHandler {
 			for (int i = startIdx; i < endIdx; i++) {
 				TableProperties paragraph = paramGraphicsState.getElement(i);
 				BorderProperty borderProps = (BorderProperty) paragraph.getProperty(paramInt2);
+				ColorProperty borderColor = decodeColor(paramInput.readInt());
 				if (borderProps != null) {
-					ColorProperty borderColor = decodeColor(paramInput.readInt());
 					paragraph.setProperty(paramInt2, BorderProperty.create(borderProps.getSpace(), borderProps.getWidth(), borderColor));
 				}
 			}
@@ -832,7 +832,7 @@ public final class SprmProcessor extends SprmHandler {
 			byte sprmIdentifier = (byte) (sprmID & 511);
 			switch (sprmIdentifier) {
 			case 0: {
-				int indexGroup = input.readInt();
+				int indexGroup = input.readUnsignedInt();
 				int index = parser.mapStyleIndex(indexGroup);
 				flags.properties.setProperty(0, IntValue.of(index));
 				break;
