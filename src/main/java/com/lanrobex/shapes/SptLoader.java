@@ -2,6 +2,7 @@ package com.lanrobex.shapes;
 
 import com.lanrobex.office.wio.docmodel.geometry.resource.InternalResource;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.WeakHashMap;
 
@@ -18,13 +19,14 @@ public final class SptLoader {
 	public static byte[] loadSpt(Short sptId) {
 		byte[] spt = resourceCache.get(sptId);
 		if (spt == null) {
-			InternalResource.openStream(sptId.shortValue() + ".spt");
-			InputStream stream = null;
-			try {
-				stream = InternalResource.openStream(sptId.shortValue() + ".spt");
+			try (InputStream stream = InternalResource.openStream(sptId.shortValue() + ".spt")) {
 				if (stream != null) {
-					spt = new byte[stream.available()];
-					stream.read(spt);
+					ByteArrayOutputStream out = new ByteArrayOutputStream();
+					byte[] buf = new byte[4096];
+					for (int n; (n = stream.read(buf)) != -1; ) {
+						out.write(buf, 0, n);
+					}
+					spt = out.toByteArray();
 					resourceCache.put(sptId, spt);
 				}
 			} catch (Exception e) {
