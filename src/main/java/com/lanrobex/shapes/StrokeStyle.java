@@ -51,8 +51,11 @@ public final class StrokeStyle extends StrokeStyle2 {
 		flags = reader.readUnsignedShort();
 		color = reader.readColor();
 		miterLimit = reader.readShort();
-		reader.readUnsignedShort();
-		color = reader.readColor();
+		int n = reader.readUnsignedShort();
+		dashArray = new int[n];
+		for (int i = 0; i < n; i++) {
+			dashArray[i] = reader.readUnsignedShort();
+		}
 	}
 
 	@Override
