@@ -248,32 +248,34 @@ public class Style3 extends ElementHandler2 implements
 		} else {
 			currentStyle = new RelationshipInfo(type, styleId);
 			String defaultAtt = getAttribute(atts, "default", inPullParser);
-			// customStyle is only looked at when a default attribute is present. Both are parsed
+			// customStyle is read whether or not a default attribute is present. Both are parsed
 			// through BooleanAttribute.
+			BooleanAttribute b = new BooleanAttribute();
 			if (defaultAtt != null) {
-				BooleanAttribute b = new BooleanAttribute();
 				b.setFromString(defaultAtt);
 				currentStyle.style.setBuiltIn(b.getBoolean());
-				if (customStyle != null) {
-					b.setFromString(customStyle);
-					currentStyle.style.putProperty(1200, 
-							BooleanProperty.valueOf(b.getBoolean()));
-				}
+			}
+			if (customStyle != null) {
+				b.setFromString(customStyle);
+				currentStyle.style.putProperty(1200, 
+						BooleanProperty.valueOf(b.getBoolean()));
 			}
 		}
 	}
 
 	@Override
 	public final void onNumPr(int inValue, int inColor) {
-		// Expects a style with a styleId to be open; currentStyle is not checked here.
+		// Ignored when no style with a styleId is open.
+		if (currentStyle == null)
+			return;
 		currentStyle.setNumPr(inValue, inColor);
 	}
 
 	@Override
 	public final void setTableProps(
 			CellProperties2 inProperties) {
-		// Expects currentStyle to be set; only table styles use cell properties.
-		if (currentStyle.style instanceof TableStyle) {
+		// Ignored when no style is open; only table styles use cell properties.
+		if (currentStyle != null && currentStyle.style instanceof TableStyle) {
 			TableStyle.Region2 region = ((TableStyle) currentStyle.style).getWholeTable();
 			if (region != null)
 				region.setBorderProperties(inProperties);
@@ -282,7 +284,7 @@ public class Style3 extends ElementHandler2 implements
 
 	@Override
 	public final void setProperties(TableBorderProperties inProperties) {
-		if (!(currentStyle.style instanceof TableStyle))
+		if (currentStyle == null || !(currentStyle.style instanceof TableStyle))
 			return;
 		TableStyle.Region2 region = ((TableStyle) currentStyle.style).getWholeTable();
 		if (region != null)
@@ -292,7 +294,7 @@ public class Style3 extends ElementHandler2 implements
 	@Override
 	public final void applyConditional(TableStyle.Region2 inRegion,
 			String inType) {
-		if (!(currentStyle.style instanceof TableStyle))
+		if (currentStyle == null || !(currentStyle.style instanceof TableStyle))
 			return;
 		if (inType == null)
 			return;
@@ -327,7 +329,7 @@ public class Style3 extends ElementHandler2 implements
 
 	@Override
 	public final void setProperties(TableProperties inTableProperties) {
-		if (!(currentStyle.style instanceof TableStyle))
+		if (currentStyle == null || !(currentStyle.style instanceof TableStyle))
 			return;
 		TableStyle.Region2 region = ((TableStyle) currentStyle.style).getWholeTable();
 		// Relies on the whole-table region existing. The check only runs when assertions are
