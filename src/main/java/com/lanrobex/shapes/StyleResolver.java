@@ -89,7 +89,7 @@ public final class StyleResolver extends RunProperties2
     {
       res = prop.get();
     }
-    if (res == null)
+    if (res == null && this.styleProps != null)
     {
       prop = (PropertyRef) this.styleProps.getProperty(
           PropertyIds.levelPropertyIds[currLevel]);
