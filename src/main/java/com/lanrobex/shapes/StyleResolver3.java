@@ -406,6 +406,12 @@ public final class StyleResolver3 {
             } else if (default5 != null && (resp = default5).hasFlag(4194304)) {
                 uswrapi = default5.rightMargin;
             }
+        } else if (4 == levelStyle) {
+            if (styleM5 != null && (resp = styleM5).hasFlag(4194304)) {
+                uswrapi = styleM5.rightMargin;
+            } else if (default6 != null && (resp = default6).hasFlag(4194304)) {
+                uswrapi = default6.rightMargin;
+            }
         }
         properties.put(128, new ElementHolder(paragraphStyles.get(new Integer(uswrapi))));
         short uswrapj = 0;
