@@ -264,7 +264,7 @@ public final class StyleSheetHandler extends XmlDocumentReader {
                 ai = attributes.getIndex("wrapText");
                 if (-1 != ai) {
                     String value = attributes.getValue(ai);
-                    if ("false".equals(value)) {
+                    if ("false".equals(value) || "0".equals(value)) {
                         this.currentXf.keepLines = false;
                     } else {
                         this.currentXf.keepLines = true;
@@ -359,7 +359,7 @@ public final class StyleSheetHandler extends XmlDocumentReader {
                             } else if ("mediumGray".equals(str)) {
                                 this.currentFill.offset = 2;
                             } else if ("darkGrid".equals(str)) {
-                                this.currentFill.offset = 3;
+                                this.currentFill.offset = 9;
                             } else if ("gray0625".equals(str)) {
                                 this.currentFill.offset = 4;
                             } else if ("darkHorizontal".equals(str)) {
@@ -875,7 +875,7 @@ public final class StyleSheetHandler extends XmlDocumentReader {
                 // Each property comes from the base font when its bit in select.flags is clear and
                 // a base font exists. Otherwise it comes from select.
                 if (((select.flags & 0x1) == 0) && (null != baseFont)) {
-                    baseFont.record.getFontHeight();
+                    fontBuilder.setFontHeight(baseFont.record.getFontHeight());
                 } else {
                     fontBuilder.setFontHeight(h);
                 }

@@ -144,6 +144,14 @@ public class SpreadsheetRulesTest {
     }
 
     @Test
+    public void aFontWithoutASizeKeepsTheSizeOfItsBaseFont() throws Exception {
+        // openpyxl writes the bold header's font as <font><b val="1"/></font>, with no sz
+        TableView view = SpreadsheetJobTest.open(tmp, "openpyxl-three-sheets.xlsx");
+        CellStyle header = view.getCell(0, 0).getCellStyle();
+        assertEquals(220, BorderUtils2.getFont(header, header.getWorkbook()).record.getFontHeight());
+    }
+
+    @Test
     public void applyFlagsWrittenAsTrueApplyTheFontAndAlignment() throws Exception {
         // LibreOffice writes applyFont="true"; its .xls twin keeps the same styles
         for (String name : new String[] {"libreoffice-three-sheets.xlsx", "libreoffice-three-sheets.xls"}) {
