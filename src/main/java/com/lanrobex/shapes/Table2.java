@@ -264,9 +264,13 @@ public final class Table2 extends MathList {
 					final int lengthChange = cell.getLength()
 							- prevCell.getLength();
 					this.offset += lengthChange;
-					Table2.this.totalLength += lengthChange;
+					if (Table2.this.totalLength >= 0) {
+						Table2.this.totalLength += lengthChange;
+					}
+					this.iterator.set((TableCell2) cell);
+				} else {
+					cells.set(this.index, (TableCell2) cell);
 				}
-				this.iterator.set((TableCell2) cell);
 			}
 		}
 
@@ -499,11 +503,15 @@ public final class Table2 extends MathList {
 	 * length, so properties are read at each cell's start offset.
 	 */
 	public final void resolveMerges(final int from, final int to, final TableShape s) {
+		int maxCells = 64;
+		for (int r = 0; r < this.rowMembers.length; ++r) {
+			maxCells = Math.max(maxCells, this.rowMembers[r].length + 1);
+		}
 		// cell edge offsets of the previous row and of the row being scanned
-		int[] xPrev = new int[64];
-		int[] yPrev = new int[64];
-		int[] xCur = new int[64];
-		int[] yCur = new int[64];
+		int[] xPrev = new int[maxCells];
+		int[] yPrev = new int[maxCells];
+		int[] xCur = new int[maxCells];
+		int[] yCur = new int[maxCells];
 		int pos = 0;
 		for (int row = 0; row < this.rowMembers.length; ++row) {
 			int x = 0;
@@ -605,6 +613,7 @@ public final class Table2 extends MathList {
 	 */
 	public final void addCell(final TableCell2 cell) {
 		Preconditions.checkState(this.insertIndex != -1);
+		this.totalLength = -1;
 		if (this.rowMembers != null) {
 			if (!this.layoutValid) {
 				int row = 0;
@@ -666,6 +675,8 @@ public final class Table2 extends MathList {
 						tmpRowMember[lastRow] = newRow2;
 						tmpRowMember[lastRow + 1] = this.rowMembers[lastRow];
 						tmpRowFlags[lastRow] = -1;
+						tmpRowWidths[lastRow] = -1;
+						tmpRowWidths[lastRow + 1] = -1;
 					} else {
 						tmpRowMember[i + 1] = this.rowMembers[i];
 						tmpRowHeights[i + 1] = this.rowHeights[i];
@@ -677,7 +688,9 @@ public final class Table2 extends MathList {
 				// slot is filled here.
 				if (lastRow == this.rowCount) {
 					tmpRowMember[lastRow] = newRow2;
+					tmpRowWidths[lastRow] = -1;
 				}
+				this.maxWidth = -1;
 				++this.rowCount;
 				this.rowMembers = tmpRowMember;
 				this.rowHeights = tmpRowHeights;
