@@ -8,7 +8,7 @@ public final class TableBlock extends ChartNode2 {
 
 	public TableBlock(PathGeometry table, UnitConverter2 context,
 			ColorSource style, int level, LimitMode argType) {
-		super(context, style, 0, argType);
+		super(context, style, level, argType);
 		this.table = table;
 		for (ValueList rowContents : this.table.rows) {
 			RowBox box = new RowBox(rowContents, this.context, this.style,
