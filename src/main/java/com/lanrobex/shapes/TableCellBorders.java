@@ -469,9 +469,9 @@ public final class TableCellBorders extends AbstractCellProperties {
                 }
 
                 if (filled[7] == null) {
-                    // When colCounter equals colSize, the column separator slot takes this group's
-                    // right border. Example: with spans 1 and 1 and the target second, 2 equals 2.
-                    if (colCounter1 == colSize1) {
+                    // When colCounter is 1, the column separator slot takes this group's
+                    // right border. Example: with spans 1 and 1 and the target first, colCounter is 1.
+                    if (colCounter1 == 1) {
                         filled[7] = this.borderSource.getSixthGroup().getRightBorder();
                     } else {
                         filled[7] = this.borderSource.getSixthGroup().getColumnSeparatorBorder();
