@@ -43,7 +43,6 @@ public final class TableCellInfo implements Serializable, Cloneable {
 	 * Returns the span if one is set, otherwise the width.
 	 */
 	public final int getEffectiveSpan() {
-		Preconditions.checkState(tableProperties == null);
 		// For example, span 3 and width 5 gives 3, while span 0 and width 5 gives 5. A negative
 		// span also falls back to width.
 		return span > 0 ? span : width;
