@@ -74,71 +74,71 @@ public final class TableCellPropsParser extends ElementHandler3 implements Value
 			handleStart(new CnfStyleHandler(this), context, name, attributes);
 		}
 		// the remaining names are matched as suffixes of the element name
-		else if ("tcW".endsWith(localName))
+		else if (localName.endsWith("tcW"))
 		{
 		    handleStart(new WidthParser(this, "tcW"), context, name, attributes);
 		}
-		else if ("gridSpan".endsWith(localName))
+		else if (localName.endsWith("gridSpan"))
 		{
 	        handleStart(new ValueElement(this, "gridSpan"), context, name, attributes);
 		}
-		else if ("hMerge".endsWith(localName))
+		else if (localName.endsWith("hMerge"))
 		{
 			handleStart(new HorizontalMergeParser(this), context, name, attributes);
 		}
-		else if ("vMerge".endsWith(localName))
+		else if (localName.endsWith("vMerge"))
 		{			
 			handleStart(new VerticalMergeHandler(this), context, name, attributes);
 		}
-		else if ("tcBorders".endsWith(localName))
+		else if (localName.endsWith("tcBorders"))
 		{
 			handleStart(new BordersParser(this), context, name, attributes);
 		}
-		else if ("shd".endsWith(localName))
+		else if (localName.endsWith("shd"))
 		{
 			handleStart(new ShadingParser(this), context, name, attributes);
 		}
-		else if ("noWrap".endsWith(localName))
+		else if (localName.endsWith("noWrap"))
 		{
 			// noWrap, tcFitText and hideMark share ValueHandler2, and only the name argument
 			// differs between the three.
 			handleStart(new ValueHandler2(this, "noWrap"), context, name, attributes);
 		}
-		else if ("tcMar".endsWith(localName))
+		else if (localName.endsWith("tcMar"))
 		{
 			handleStart(new TableCellMarginsParser(this), context, name, attributes);
 		}
-		else if ("textDirection".endsWith(localName))
+		else if (localName.endsWith("textDirection"))
 		{
 			handleStart(new TextDirectionParser(this), context, name, attributes);
 		}
-		else if ("tcFitText".endsWith(localName))
+		else if (localName.endsWith("tcFitText"))
 		{
 			handleStart(new ValueHandler2(this, "tcFitText"), context, name, attributes);
 		}
-		else if ("vAlign".endsWith(localName))
+		else if (localName.endsWith("vAlign"))
 		{
 			handleStart(new TableVerticalAlignHandler(this), context, name, attributes);
 		}
-		else if ("hideMark".endsWith(localName))
+		else if (localName.endsWith("hideMark"))
 		{
 			handleStart(new ValueHandler2(this, "hideMark"), context, name, attributes);
 		}
-		else if ("headers".endsWith(localName))
+		else if (localName.endsWith("headers"))
 		{
 			handleStart(new HeadersParser(this), context, name, attributes);
 		}
-		else if ("cellIns".endsWith(localName))
+		else if (localName.endsWith("cellIns"))
 		{
 			// RevisionMarkParser names its RevisionMark after the second argument, so cellIns and
 			// cellDel marks differ only by that name.
 			handleStart(new RevisionMarkParser(this, "cellIns"), context, name, attributes);
 		}
-		else if ("cellDel".endsWith(localName))
+		else if (localName.endsWith("cellDel"))
 		{
 			handleStart(new RevisionMarkParser(this, "cellDel"), context, name, attributes);
 		}
-		else if ("cellMerge".endsWith(localName))
+		else if (localName.endsWith("cellMerge"))
 		{
 			handleStart(new CellMergeHandler(this), context, name, attributes);
 		}
