@@ -47,11 +47,11 @@ public final class TableGridChangeElement extends ElementHandler3
 		String prefix = info.prefix;
 
 		String s;
-		// id must be a decimal long. For other text, such as a value above 9223372036854775807,
-		// Long.parseLong throws an unchecked NumberFormatException out of this method.
-		// BigInteger.valueOf only widens the parsed long.
+		// id must be a decimal integer of any size. For other text,
+		// the BigInteger constructor throws an unchecked NumberFormatException out of this method.
+		// The value is kept at full precision in the BigInteger.
 		if ((s = attributes.getValue(prefix + "id")) != null) {
-			props.id = BigInteger.valueOf(Long.parseLong(s));
+			props.id = new BigInteger(s);
 		}
 	}
 
