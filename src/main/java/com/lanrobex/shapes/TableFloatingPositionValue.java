@@ -9,4 +9,9 @@ public class TableFloatingPositionValue extends ColorNode {
 	public String rightFromText;
 	public String topFromText;
 	public String vertAnchor;
+	public String horzAnchor;
+	public String tblpXSpec;
+	public String tblpX;
+	public String tblpYSpec;
+	public String tblpY;
 }

@@ -35,15 +35,15 @@ public final class TablePositionParser extends ElementHandler3 {
 		if ((s = attributes.getValue(String.valueOf(p) + "vertAnchor")) != null)
 			this.floatingPos.vertAnchor = s;
 		if ((s = attributes.getValue(String.valueOf(p) + "horzAnchor")) != null)
-			this.floatingPos.leftFromText = s;
+			this.floatingPos.horzAnchor = s;
 		if ((s = attributes.getValue(String.valueOf(p) + "tblpXSpec")) != null)
-			this.floatingPos.leftFromText = s;
+			this.floatingPos.tblpXSpec = s;
 		if ((s = attributes.getValue(String.valueOf(p) + "tblpX")) != null)
-			this.floatingPos.leftFromText = s;
+			this.floatingPos.tblpX = s;
 		if ((s = attributes.getValue(String.valueOf(p) + "tblpYSpec")) != null)
-			this.floatingPos.leftFromText = s;
+			this.floatingPos.tblpYSpec = s;
 		if ((s = attributes.getValue(String.valueOf(p) + "tblpY")) != null)
-			this.floatingPos.leftFromText = s;
+			this.floatingPos.tblpY = s;
 		// The same object is handed over every time readAttributes runs on this instance.
 		this.listener.accept(this.floatingPos);
 	}
