@@ -104,7 +104,7 @@ public final class TablePropertiesParser extends ElementHandler3
 			// onWidth.
 			handleStart(new TableWidthParser(this, "tblW"), reader, uri, attributes);
 		} else if ("jc".equals(name)) {
-			handleStart(new JustificationAltHandler(this), reader, name, attributes);
+			handleStart(new JustificationAltHandler(this), reader, uri, attributes);
 		} else if ("tblCellSpacing".equals(name)) {
 			handleStart(new TableWidthParser(this, "tblCellSpacing"), reader, uri, attributes);
 		} else if ("tblInd".equals(name)) {
