@@ -57,7 +57,7 @@ public final class TextFileWriter {
 				buffer.rewind();
 			}
 
-			if (wrap.length() > 0) {
+			if (result.isOverflow()) {
 				continue;
 			} else {
 				break;
