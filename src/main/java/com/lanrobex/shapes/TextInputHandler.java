@@ -234,6 +234,9 @@ public final class TextInputHandler extends SelectionTouchHandler {
                                 char originalChar = text.charAt(0);
                                 code = KeyEvent.getDeadChar(code & KeyCharacterMap.COMBINING_ACCENT_MASK,
                                         originalChar);
+                                if (code != 0) {
+                                    view.deleteRange(originalStart - 1, originalStart);
+                                }
                             } else {
                                 code = 0;
                             }
@@ -242,7 +245,9 @@ public final class TextInputHandler extends SelectionTouchHandler {
                         if (navigator.shiftHeld) {
                             ch = Character.toUpperCase(ch);
                         }
-                        view.insertText(String.valueOf(ch));
+                        if (code != 0) {
+                            view.insertText(String.valueOf(ch));
+                        }
                     }
                 }
                 navigator.shiftHeld = false;
