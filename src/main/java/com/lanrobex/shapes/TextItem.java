@@ -33,7 +33,7 @@ public class TextItem {
 	}
 
 	public final void markLast(boolean last) {
-		this.last = true;
+		this.last = last;
 	}
 	
 	public static final class MenuItem extends TextItem {
