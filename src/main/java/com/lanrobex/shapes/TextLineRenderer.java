@@ -23,8 +23,6 @@ public class TextLineRenderer<T extends ElementPropertySource> {
 
 	protected MathList lines;
 
-	private int baseX;
-
 	private TabStops tabStops;
 
 	private TextDrawer textDrawer;
@@ -472,7 +470,7 @@ public class TextLineRenderer<T extends ElementPropertySource> {
 						// The tab width is the distance from the pen position, relative to the
 						// line start plus indent, to the paragraph's next tab stop.
 						sw = this.runLayout
-								.getNextTabStop(tabX + baseX - lineStartX + cIndentLeft, this.textMetrics);
+								.getNextTabStop(tabX - startingX - lineStartX + cIndentLeft, this.textMetrics);
 						// In right-to-left text the tab extends leftward, and the pen moves left
 						// by its width.
 						if (tabRtl) {
