@@ -18,7 +18,7 @@ public final class CharSlice implements NodeArray, Serializable {
 	}
 
 	public final char charAt(int i) {
-		Preconditions.checkPositionIndex(i, length, "index");
+		Preconditions.checkElementIndex(i, length, "index");
 		return text.charAt(i + offset);
 	}
 

@@ -50,7 +50,7 @@ public final class TextPiece implements Piece {
 	}
 
 	public final char charAt(int offset) {
-		Preconditions.checkPositionIndex(offset, length, "Text offset");
+		Preconditions.checkElementIndex(offset, length, "Text offset");
 		return source.charAt(offset + start);
 	}
 
