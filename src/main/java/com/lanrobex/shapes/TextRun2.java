@@ -221,6 +221,7 @@ public final class TextRun2 extends IntRange {
 		}
 		if (ellipsisCount == 0) {
 			totalWidth = x;
+			contentWidth = x - trailingWidth;
 			return;
 		}
 		contentWidth = x - trailingWidth;
