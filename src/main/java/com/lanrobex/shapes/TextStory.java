@@ -112,6 +112,11 @@ public class TextStory implements SerializableValueList.ValueListener, HeaderFoo
      */
     final void attach(DocumentModel document) throws IOException {
         this.documentRef = new WeakReference<DocumentModel>(document);
+        if (buffer == null) {
+            buffer = new byte[128];
+            outBuffer = new ByteArrayOutputStream();
+            listeners = new ArrayList<ITextDocumentListener>();
+        }
         document.register(this);
         PieceTree pieces = (PieceTree) this.text;
         String prefix = "txt" + storyId;
