@@ -387,10 +387,10 @@ public final class TextStyler {
                 // if present, otherwise level 0 of the style per line.
                 ShapeConverter shapeConverter2 = new ShapeConverter(colorMap, fontTable);
                 StyleResolver3 styleResolver2 = new StyleResolver3(colorMap, fontTable);
-                ChildStyle[] styles2 = style2.getEntries();
                 EntryArrayRecord slstr2 = scan.getNotes();
                 if (slstr2 != null) {
                     RunEntry[] entries3 = slstr2.getEntries();
+                    ChildStyle[] styles2 = style2.getEntries();
                     if (ph >= 5) {
                         for (int j5 = 0; j5 != entries3.length; ++j5) {
                             RunEntry aentry2 = entries3[j5];
@@ -842,20 +842,23 @@ public final class TextStyler {
         // The loop consumes character slices until their lengths add up to the current paragraph
         // slice, then pairs that slice with the last one consumed. Example: paragraph slices
         // "ab\r" (3) and "cd" (2), and character slices "a", "b\r", "cd". The totals go 1, 3
-        // (paired with "b\r"), then 2 (paired with "cd"). The running total must land exactly on
-        // each paragraph slice's length.
+        // (paired with "b\r"), then 2 (paired with "cd"). When a character slice runs past the end
+        // of a paragraph slice, the excess is carried into the next paragraph slice.
         while (lastToken < parSplits.size() && charToken <= charSplits.size()) {
             ParagraphSlice pSplit = parSplits.get(lastToken);
             String ptext0 = pSplit.text;
             int plength = ptext0.length();
-            // covered is reset to zero after each match, so it always measures only the character
-            // text consumed for the current paragraph slice.
-            if (plength == covered) {
+            // covered is reduced by the slice length after each match, so it always measures only
+            // the character text consumed for the current paragraph slice.
+            if (plength <= covered) {
                 CharacterSlice cSplit = charSplits.get(charToken - 1);
                 fullSplits.add(new CombinedSlice(ptext0, parSplits.get(lastToken).paraStyle, cSplit.charStyle));
                 ++lastToken;
-                covered = 0;
+                covered -= plength;
                 continue;
+            }
+            if (charToken >= charSplits.size()) {
+                break;
             }
             if (plength > covered) {
                 String ctext0 = charSplits.get(charToken).text;
