@@ -196,7 +196,7 @@ public final class TextTree extends CumulativeList<LimitedList>
                 offset = 0;
 
                 if (pieceIndex == TextTree.this.elements[sliceIndex].size) {
-                    Preconditions.checkState((sliceIndex + 1) < length);
+                    Preconditions.checkState((sliceIndex + 1) < TextTree.this.size);
                     sliceIndex += 1;
                     pieceIndex = 1;
                     offset = 0;

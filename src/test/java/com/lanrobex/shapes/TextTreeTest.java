@@ -36,6 +36,18 @@ public class TextTreeTest {
     }
 
     @Test
+    public void aShortSliceReadsOnIntoTheNextNode() throws Exception {
+        // a node holds 255 slices of 512 chars, so "bc" straddles the first two nodes
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 255 * 512 - 1; i++) {
+            text.append('a');
+        }
+        TextTree tree = new TextTree("", false);
+        tree.setText(text.append("bcd").toString());
+        assertEquals("bc", read(tree.subText(255 * 512 - 1, 2)));
+    }
+
+    @Test
     public void twoDeletesJoinedAtTheFrontComeBackWholeOnUndo() throws Exception {
         PieceTree tree = new PieceTree(new CancelToken(tmp.getRoot()), "", false);
         tree.appendText("0123456789");
