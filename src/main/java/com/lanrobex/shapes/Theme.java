@@ -71,7 +71,7 @@ public final class Theme {
 			}
 
 			if (lumOff > 0) {
-				int[] rgbColor = ColorConverter2.toRgb(color);
+				int[] rgbColor = ColorConverter2.toRgb(result);
 				// Moves component 2 toward 255: with 100 and lumOff 55, it becomes 100 + 31000/255
 				// = 221.
 				rgbColor[2] += ((255 - rgbColor[2]) * (255 - lumOff)) / 255;
