@@ -41,15 +41,22 @@ public class TileProperty extends Property {
 
 	@Override
 	public final boolean isEqualTo(Property other) {
-		// isInstance also matches subclasses, because the class is not final. All six fields must
-		// be non-null on both objects, or the comparison throws NullPointerException.
+		// isInstance also matches subclasses, because the class is not final. A null field is equal
+		// only to a null field on the other object.
 		if (TileProperty.class.isInstance(other)) {
 			TileProperty that = (TileProperty) other;
-			return this.alignment.isEqual(that.alignment) && this.tileFlip.isEqual(that.tileFlip)
-					&& this.horizontalRatio.isEqualTo(that.horizontalRatio)
-					&& this.verticalRatio.isEqualTo(that.verticalRatio)
-					&& this.horizontalOffset.isEqualTo(that.horizontalOffset)
-					&& this.verticalOffset.isEqualTo(that.verticalOffset);
+			return (this.alignment == null ? that.alignment == null
+					: that.alignment != null && this.alignment.isEqual(that.alignment))
+					&& (this.tileFlip == null ? that.tileFlip == null
+							: that.tileFlip != null && this.tileFlip.isEqual(that.tileFlip))
+					&& (this.horizontalRatio == null ? that.horizontalRatio == null
+							: that.horizontalRatio != null && this.horizontalRatio.isEqualTo(that.horizontalRatio))
+					&& (this.verticalRatio == null ? that.verticalRatio == null
+							: that.verticalRatio != null && this.verticalRatio.isEqualTo(that.verticalRatio))
+					&& (this.horizontalOffset == null ? that.horizontalOffset == null
+							: that.horizontalOffset != null && this.horizontalOffset.isEqualTo(that.horizontalOffset))
+					&& (this.verticalOffset == null ? that.verticalOffset == null
+							: that.verticalOffset != null && this.verticalOffset.isEqualTo(that.verticalOffset));
 		}
 		return false;
 	}
