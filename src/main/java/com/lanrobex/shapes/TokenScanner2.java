@@ -202,6 +202,7 @@ public final class TokenScanner2
         valueEnd = keyEnd = 0;
 
         text = s;
+        cursor = 0;
         if (s == null)
         {
             return;
