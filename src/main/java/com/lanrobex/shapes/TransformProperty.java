@@ -119,8 +119,8 @@ public final class TransformProperty extends Property {
 	public final boolean isEqualTo(Property other) {
 		if (other instanceof TransformProperty) {
 			TransformProperty that = (TransformProperty) other;
-			// All twelve fields must be non-null on both objects, including aroundType and
-			// shapeWrap, or the comparison throws NullPointerException.
+			// All fields except aroundType and shapeWrap must be non-null on both objects, or the
+			// comparison throws NullPointerException. A null aroundType or shapeWrap matches only null.
 			return this.rotation.isEqual(that.rotation) 
 				&& this.horizontalFlip.isEqualTo(that.horizontalFlip)
 				&& this.verticalFlip.isEqualTo(that.verticalFlip) 
@@ -132,8 +132,10 @@ public final class TransformProperty extends Property {
 				&& this.childOffsetY.isEqualTo(that.childOffsetY) 
 				&& this.childWidth.isEqualTo(that.childWidth)
 				&& this.childHeight.isEqualTo(that.childHeight)
-				&& this.aroundType.isEqual(that.aroundType)
-				&& this.shapeWrap.isEqualTo(that.shapeWrap); 
+				&& (this.aroundType == null ? that.aroundType == null
+						: that.aroundType != null && this.aroundType.isEqual(that.aroundType))
+				&& (this.shapeWrap == null ? that.shapeWrap == null
+						: that.shapeWrap != null && this.shapeWrap.isEqualTo(that.shapeWrap)); 
 		} else {
 			return false;
 		}
