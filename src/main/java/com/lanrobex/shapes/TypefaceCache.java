@@ -31,7 +31,7 @@ public final class TypefaceCache {
                 }
             }
             if (typefaces.containsKey(name)) {
-                return Typeface.create(typefaces.get(name), Typeface.NORMAL);
+                return Typeface.create(typefaces.get(name), style);
             }
         }
         synchronized (fallbackTypefaces) {
@@ -43,9 +43,9 @@ public final class TypefaceCache {
                 }
             }
             if (fallbackTypefaces.containsKey(name)) {
-                return Typeface.create(fallbackTypefaces.get(name), Typeface.NORMAL);
+                return Typeface.create(fallbackTypefaces.get(name), style);
             }
         }
-        return Typeface.create(name, Typeface.NORMAL);
+        return Typeface.create(name, style);
     }
 }
