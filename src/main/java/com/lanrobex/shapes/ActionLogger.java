@@ -12,6 +12,7 @@ public final class ActionLogger extends ActionRegistry {
 	private PrintWriter writer;
 
 	public final void open(File file) throws IOException {
+		close();
 		this.file = file;
 		this.writer = new PrintWriter(file);
 		writer.println(1);

@@ -15,8 +15,12 @@ public final class TypingBuffer {
 	public PrintWriter output;
 
 	public void open(File file) throws IOException {
-		output = new PrintWriter(new OutputStreamWriter(new FileOutputStream(file, true),
+		PrintWriter next = new PrintWriter(new OutputStreamWriter(new FileOutputStream(file, true),
 				StandardCharsets.UTF_8));
+		if (output != null) {
+			output.close();
+		}
+		output = next;
 	}
 
 	public void append(String text) {
