@@ -43,6 +43,7 @@ public final class UnicodeStringRecord extends BaseRecord {
     }
 
     public final void setText(String text) {
+        this.text = text;
         this.bytes = new byte[text.length() * 2];
         StringCodec.encodeUnicode(text, this.bytes, 0);
         this.recordLength = this.bytes.length;
