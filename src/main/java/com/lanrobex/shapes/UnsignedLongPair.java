@@ -73,9 +73,9 @@ public final class UnsignedLongPair implements Serializable
 	{
 		return new StringBuilder()
 			.append("(")
-			.append(first)
+			.append(Long.toUnsignedString(first))
 			.append(", ")
-			.append(second)
+			.append(Long.toUnsignedString(second))
 			.append(")")
 			.toString();
 	}
