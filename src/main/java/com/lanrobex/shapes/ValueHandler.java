@@ -50,7 +50,8 @@ public class ValueHandler extends ElementHandler3 {
 			return;
 		}
 		
-		if (listener == null)
+		ValueListener target = listener == null ? null : listener.get();
+		if (target == null)
 			return;
 		
 		/* read the attribute */
@@ -61,7 +62,7 @@ public class ValueHandler extends ElementHandler3 {
 		
 		// val is parsed as a color and handed on as a HighlightProperty.
 		HighlightProperty color = StyleValueParser.parseColor(val);
-		listener.get().onValue(color);
+		target.onValue(color);
 	}
 	
 	public final static void noop() {
