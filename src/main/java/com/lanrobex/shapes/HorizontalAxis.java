@@ -331,6 +331,7 @@ public class HorizontalAxis extends AxisGrid {
                 if (jRenderer.isEnabled()) {
                     jRenderer.setScale(groupWidth);
                     jRenderer.setOffset(offset);
+                    offset += groupWidth + 1;
                 } else {
                     jRenderer.setScale(groupWidth);
                     jRenderer.setOffset(groupOffset);
@@ -340,8 +341,7 @@ public class HorizontalAxis extends AxisGrid {
                     jRenderer.setThickness(axisWidth);
                 }
             }
-            // positions advance for every slot, including empty ones
-            offset += groupWidth + 1;
+            // depth positions advance for every slot, including empty ones
             axisOffset += axisWidth;
         }
 

@@ -83,7 +83,7 @@ public class VerticalAxis extends ChartAxis {
         float tickY = (float) (bounds.left + labelOffset);
         double startValue = getStartValue();
         while (value <= this.endValue) {
-            if (this.startValue >= startValue) {
+            if (value >= startValue) {
                 canvas.drawLine(tickY, bounds.bottom, tickY, bounds.bottom + zeroHeight);
                 canvas.drawLine(tickY, bounds.bottom,
                         tickY + tickSize, bounds.bottom - tickSize);
@@ -459,6 +459,7 @@ public class VerticalAxis extends ChartAxis {
                 if (jRenderer.isEnabled()) {
                     jRenderer.setScale(groupWidth);
                     jRenderer.setOffset(offset);
+                    offset += groupWidth + 1;
                 } else {
                     jRenderer.setScale(groupWidth);
                     jRenderer.setOffset(groupOffset);
@@ -468,8 +469,7 @@ public class VerticalAxis extends ChartAxis {
                     jRenderer.setThickness(axisWidth);
                 }
             }
-            // positions advance for every slot, including empty ones
-            offset += groupWidth + 1;
+            // depth positions advance for every slot, including empty ones
             axisOffset += axisWidth;
         }
 
