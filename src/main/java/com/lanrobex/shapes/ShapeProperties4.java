@@ -28,10 +28,10 @@ public final class ShapeProperties4 implements ShapeProvider {
 	 */
 	@Override
 	public final TransformProperty toShapeProperties() {
-		// Without style text nothing can be derived, so callers get null rather than an empty
-		// transform.
+		// Without style text the shape keeps VML's default static position, as with an empty
+		// style: inline.
 		if (text == null) {
-			return null;
+			text = "";
 		}
 		double rotation = 0;
 		boolean horizontalFlip = false;

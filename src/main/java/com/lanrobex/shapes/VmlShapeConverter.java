@@ -565,14 +565,14 @@ public final class VmlShapeConverter implements ContentWriter {
 			Map<String, Object> parameters = new HashMap<String, Object>();
 			ShapeData2.ShapeType typetemp = null;
 			// Points take precedence over the fill path. The path is used only when points are
-			// absent. With neither, the factory receives a null shape type and empty parameters.
-			if (interNode.strokeAlign == null && interNode.solidFill.pathData != null) {
+			// absent. With neither, the polyline has no points and draws nothing.
+			if (interNode.strokeAlign == null && interNode.solidFill != null && interNode.solidFill.pathData != null) {
 				parameters.put("path", interNode.solidFill.pathData);
 				parameters.put("width", width);
 				parameters.put("height", height);
 				typetemp = ShapeData2.ShapeType.CT_Shape_Custom;
-			} else if (interNode.strokeAlign != null) {
-				parameters.put("points", interNode.strokeAlign);
+			} else {
+				parameters.put("points", interNode.strokeAlign != null ? interNode.strokeAlign : "");
 				parameters.put("width", width);
 				parameters.put("height", height);
 				typetemp = ShapeData2.ShapeType.CT_PolyLine;
@@ -889,7 +889,7 @@ public final class VmlShapeConverter implements ContentWriter {
 						// This branch is reached only for type 75 with at least one border
 						// attribute. Even then, the inline-image grouping and the border map are
 						// produced only when the frame wraps inline.
-						if (WrapType.Inline == frame.getShapeWrap()
+						if (frame.getShapeWrap() != null && WrapType.Inline == frame.getShapeWrap()
 								.getWrapType().getValue()) {
 							DiagramType diagramType = DiagramType.InlineImage;
 							builder.groupingType = EnumProperty.of(diagramType);
@@ -935,15 +935,14 @@ public final class VmlShapeConverter implements ContentWriter {
 
 				Map<String, Object> parameters = new HashMap<String, Object>();
 				// The preset name is always passed. Width and height go in only together with
-				// "adj", and they are passed as the frame's dimension objects rather than the
-				// converted doubles the other branches use.
+				// "adj", and they are passed in EMUs, as the other branches pass them.
 				if (adjustments == null) {
 					parameters.put("name", name);
 				} else {
 					parameters.put("name", name);
 					parameters.put("adj", adjustments);
-					parameters.put("width", frame.getWidth());
-					parameters.put("height", frame.getHeight());
+					parameters.put("width", frame.getWidth().convertTo(2));
+					parameters.put("height", frame.getHeight().convertTo(2));
 				}
 
 				ShapeData2 options = new ShapeData2(ShapeData2.ShapeType.CT_Shape_Preset, parameters);
@@ -1204,8 +1203,12 @@ public final class VmlShapeConverter implements ContentWriter {
 		}
 		else
 		{
-			// With a non-empty map, the stripped name must be a key of shapeTypeIds.
-			shapeType = shapeTypeIds.get(shapeTypeName);
+			// With a non-empty map, the stripped name is looked up in shapeTypeIds.
+			Short mappedType = shapeTypeIds.get(shapeTypeName);
+			if (mappedType != null)
+			{
+				shapeType = mappedType;
+			}
 		}
 		
 		return shapeType;

@@ -374,6 +374,29 @@ public class WordJobTest {
         assertTrue(story.getTextStyle(12).isSingleStrikethrough());
     }
 
+    /**
+     * vml-shapes.docx by Debian's python3-docx: "Before", a pict that defines the shape type
+     * _x0000_t75 and holds a shape of the type #_x0000_t202 it doesn't define (with adj and a
+     * style), then without a style a shape of the type _x0000_t75 with adj and a border colour, a
+     * rect and a polyline; "After".
+     */
+    @Test
+    public void aShapeOfAnUndefinedShapeTypeStillOpens() throws Exception {
+        openShipped("vml-shapes.docx");
+        assertEquals("Before\n\uE008\uE008\uE008\uE008\nAfter", text()); // U+E008 stands for a shape
+    }
+
+    /** VML shapes of vml-shapes.docx without a style sit inline, and the text after them lays out. */
+    @Test
+    public void shapesWithoutAStyleSitInline() throws Exception {
+        WordView word = openShipped("vml-shapes.docx");
+        android.graphics.Rect before = new android.graphics.Rect();
+        android.graphics.Rect after = new android.graphics.Rect();
+        word.layoutEngine.getCursorRect(0, before, word.getWordDoc(), word.renderer);
+        word.layoutEngine.getCursorRect(12, after, word.getWordDoc(), word.renderer); // After
+        assertTrue(after.top > before.bottom);
+    }
+
     @Test
     public void scrollsAndZoomsALongTextAndStartsAtTheGivenScale() throws Exception {
         File txt = tmp.newFile("long.txt");
