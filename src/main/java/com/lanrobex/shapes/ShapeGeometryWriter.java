@@ -603,6 +603,9 @@ public final class ShapeGeometryWriter implements ElementWriter2
                                 {
                                     deltaTheta -= 2.0 * Math.PI;
                                 }
+                                // a full sweep changes the parametric angle by a whole turn
+                                if (Math.abs(actSweep) >= 360.0)
+                                    deltaTheta = (clockwise ? 1d : -1d) * (2.0 * Math.PI);
 
                                 // Each segment spans at most a quarter turn, because 1 is added
                                 // even when the quotient is exact. A half turn gives 3 segments of

@@ -598,6 +598,11 @@ public final class VmlShapeWriter implements ElementWriter2 {
 						}
 					}
 
+					// 整圈扫描时参数角变化量为一整圈
+					if (Math.abs(sweepAngle) >= 360.0) {
+						delta_theta = (clockwise ? 1d : -1d) * (Math.PI * 2d);
+					}
+
 					// 每段不超过90度
 					int n = ((int) (2d * Math.abs(delta_theta) / Math.PI)) + 1;
 
