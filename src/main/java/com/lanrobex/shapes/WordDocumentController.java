@@ -267,7 +267,7 @@ public final class WordDocumentController extends AbstractDocumentViewController
 		TextRange2 wordDoc = wordView.getWordDoc();
 		List<String> bookmarkList = new ArrayList<String>();
 		// When there are no bookmarks the result is an empty list, never null.
-		if (!wordDoc.textStore.listNamed().isEmpty()) {// if has bookmark
+		if (wordDoc != null && !wordDoc.textStore.listNamed().isEmpty()) {// if has bookmark
 			Collection<PartitionedList.Entry<Bookmark2>> collection = wordDoc.textStore.listNamed();
 			List<PartitionedList.Entry<Bookmark2>> list = new ArrayList<PartitionedList.Entry<Bookmark2>>();
 			list.addAll(collection);

@@ -165,6 +165,12 @@ public class WordJobTest {
         assertThrows(UnsupportedOperationException.class, word::isDocumentDirty);
     }
 
+    @Test
+    public void listsNoBookmarksBeforeADocumentIsLoaded() throws Exception {
+        view = DocumentViewFactory.newWordView(Robolectric.buildActivity(Activity.class).setup().get(), null);
+        assertEquals(List.of(), controller().listBookmarks());
+    }
+
     /**
      * Files as common writers save them, with settings, numbering and styles parts, a table, a
      * bullet list, bold and italic runs and a bookmark: python-docx.docx by Debian's python3-docx
