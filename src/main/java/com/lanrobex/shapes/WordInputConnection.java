@@ -152,7 +152,7 @@ public final class WordInputConnection extends WordInputConnectionBase {
 			int end = start + rightLength;
 			target.deleteRange(start, end);
 		}
-		return false;
+		return true;
 	}
 
 	@Override
