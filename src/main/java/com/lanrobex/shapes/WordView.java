@@ -619,7 +619,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 			return;
 		}
 
-		Action cmd = new RangeDeleteWithMarkEdit(start, end, true);
+		Action cmd = new RangeDeleteWithMarkEdit(start, end, leaveMark);
 		if (!cmd.canApply(wordDoc, layoutEngine)) {
 			showErrorMessage(cmd.sequenceNo);
 			return;
@@ -743,8 +743,9 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 		// The range is copied into a WordStore and also converted to plain text. The clipboard is
 		// written only when isWritable is false.
 		boolean isWritable = DocumentFlags.isWritable();
+		WordStore clip = null;
 		try {
-			WordStore clip = new WordStore(getContext());
+			clip = new WordStore(getContext());
 			clip.init();
 			clip.close();
 
@@ -759,7 +760,6 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 				clip.setText(text);
 			}
 			newStore.setState(1);
-			clip.release();
 		}
 		catch (Exception e) {
 			// 文字复制
@@ -769,6 +769,11 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 				ClipboardManager cbm =
 				    (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 				cbm.setText(text);
+			}
+		}
+		finally {
+			if (clip != null) {
+				clip.release();
 			}
 		}
 
@@ -1440,6 +1445,9 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 			menu.setOnWordContextMenuItemClickListener(new MenuItemClickListener.WordMenuListener5(
 			    this));
 
+		}
+		else {
+			return;
 		}
 		menu.showAt(limit);
 		menu.setVisibility(VISIBLE);
