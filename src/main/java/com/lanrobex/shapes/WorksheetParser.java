@@ -171,6 +171,7 @@ public final class WorksheetParser extends XmlDocumentReader {
 
     private void readCellAttributes(Attributes attributes) {
         if (currentRow == null) {
+            currentCell = null;
             return;
         }
         currentCell = null;
@@ -405,7 +406,7 @@ public final class WorksheetParser extends XmlDocumentReader {
                 int customFormatIndex = attributes.getIndex("customFormat");
                 if (-1 != customFormatIndex) {
                     String custformatstring = attributes.getValue(customFormatIndex);
-                    if ("true".equals(custformatstring)) {
+                    if ("true".equals(custformatstring) || "1".equals(custformatstring)) {
                         isCustomFormat = true;
                     }
                 }
@@ -459,7 +460,7 @@ public final class WorksheetParser extends XmlDocumentReader {
                         sheet.setShowGridLines(true);
                     } else {
                         String showGridStr = attributes.getValue(index);
-                        if (showGridStr.compareTo("0") != 0) {
+                        if (showGridStr.compareTo("0") != 0 && showGridStr.compareTo("false") != 0) {
                             sheet.setShowGridLines(true);
                         } else {
                             sheet.setShowGridLines(false);

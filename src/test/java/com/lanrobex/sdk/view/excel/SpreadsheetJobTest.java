@@ -172,6 +172,12 @@ public class SpreadsheetJobTest {
         assertEquals("2023-03-15\n2023-04-01\n", view.getController().getSelectionText());
     }
 
+    @Test
+    public void aCellPastTheLastShownRowLeavesTheCellsBeforeItAlone() throws Exception {
+        // openpyxl-far-row.xlsx (openpyxl): "kept" in A1 and "far" in A70000, past row 65535
+        assertEquals("kept", open(tmp, "openpyxl-far-row.xlsx").getController().getSelectionText().trim());
+    }
+
     private static void touch(View view, int action, int x, int y) {
         MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
         view.onTouchEvent(event);
