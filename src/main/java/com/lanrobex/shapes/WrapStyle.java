@@ -198,10 +198,14 @@ public abstract class WrapStyle extends Property {
 		public final WrapStyle duplicate() throws CloneNotSupportedException {
 			FloatOverTextBuilder builder = new FloatOverTextBuilder();
 
-			// Unlike the other kinds, there is no null check here, so both positions must be set
-			// before duplicating.
-			builder.positionH = this.positionH.copy();
-			builder.positionV = this.positionV.copy();
+			// A null position stays null in the copy instead of being copied.
+			if (positionH != null) {
+				builder.positionH = this.positionH.copy();
+			}
+
+			if (positionV != null) {
+				builder.positionV = this.positionV.copy();
+			}
 
 			return builder.build();
 		}
