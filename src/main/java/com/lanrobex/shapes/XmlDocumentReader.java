@@ -214,6 +214,8 @@ public class XmlDocumentReader implements XmlTextReader.ParseProgressListener, C
 				return false;
 			} catch (SAXException e) {
 				e.printStackTrace();
+				input.finish();
+				input.setListener(null);
 				return false;
 			}
 			input.finish();
