@@ -63,7 +63,7 @@ public final class XmlSpaceParser extends ElementHandler3 {
 		// Copies only the start..start+length slice of the shared char array into a String.
 		CharBuffer cb = CharBuffer.wrap(ch, start, length);
 		
-		space.text = cb.toString();
+		space.text = space.text == null ? cb.toString() : space.text + cb.toString();
 	}
 
 	
