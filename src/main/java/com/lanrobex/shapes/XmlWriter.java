@@ -103,7 +103,10 @@ public class XmlWriter {
 	
 	private void putChar(char c) throws IOException
 	{
-		// The char buffer holds 1024 chars and is encoded as soon as it fills.
+		// The char buffer holds 1024 chars and is encoded as soon as it fills. A high surrogate
+		// is never left alone in the last slot, so a surrogate pair is always encoded together.
+		if(Character.isHighSurrogate(c) && charBuffer.remaining() == 1)
+			flushChars();
 		charBuffer.put(c);
 		if(charBuffer.position() == charBuffer.limit())
 			flushChars();

@@ -107,6 +107,13 @@ public class WordPropertyWritersTest {
 	}
 
 	@Test
+	public void anEmojiAcrossTheEndOfTheCharBufferIsWrittenWhole() throws Exception {
+		// 1023 chars put the emoji's high surrogate in the last slot of the 1024-char buffer.
+		final String text = "a".repeat(1023) + "\uD83D\uDE00";
+		assertEquals(text, write(writer -> writer.writeText(text)));
+	}
+
+	@Test
 	public void recordedXmlIsWrittenBackEscapedAndOnlyInItsRange() throws Exception {
 		final PartSource source = new PartSource();
 		AttributesImpl atts = new AttributesImpl();
