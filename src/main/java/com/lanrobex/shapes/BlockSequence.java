@@ -493,43 +493,42 @@ public class BlockSequence extends MathList {
         @Override
         public void set(Object block2) {
             MathList block = (MathList) block2;
-            BlockCursor cursor = this;
             
             synchronized (BlockSequence.this) {
-                if (cursor.lastBlock == null) {
+                if (this.lastBlock == null) {
                     throw new IllegalStateException();
                 }
-                cursor.blockIter.set(block);
+                this.blockIter.set(block);
                 // The offsets move only when the replaced block lies before the cursor.
-                cursor.heightOffset -= cursor.lastHeight;
-                cursor.offset -= cursor.lastLength;
-                if (cursor.hasLast) {
-                    cursor.heightOffset += block.getHeight();
-                    cursor.offset += block.getLength();
+                this.heightOffset -= this.lastHeight;
+                this.offset -= this.lastLength;
+                if (this.hasLast) {
+                    this.heightOffset += block.getHeight();
+                    this.offset += block.getLength();
                 }
-                cursor.lastLength = 0;
-                cursor.lastHeight = 0;
+                this.lastLength = 0;
+                this.lastHeight = 0;
     
-                cursor.lastOffset = -1;
-                cursor.lastHeightOffset = -1;
+                this.lastOffset = -1;
+                this.lastHeightOffset = -1;
                 
                 // Example: an old length of 3 and a new length of 5 add 2 to the chunk, expected
                 // and total lengths.
-                int diff = block.getLength() - cursor.lastBlock.getLength();
-                cursor.chunk.length += diff;
-                cursor.expectedLength += diff;
+                int diff = block.getLength() - this.lastBlock.getLength();
+                this.chunk.length += diff;
+                this.expectedLength += diff;
                 BlockSequence.this.totalLength += diff;
                 
-                diff = block.getHeight() - cursor.lastBlock.getHeight();
-                cursor.chunk.height += diff;
-                cursor.expectedHeight += diff;
+                diff = block.getHeight() - this.lastBlock.getHeight();
+                this.chunk.height += diff;
+                this.expectedHeight += diff;
                 BlockSequence.this.totalHeight += diff;
                 
                 // The old block may have been the widest, so the width is rebuilt on the next
                 // getWidth.
                 BlockSequence.this.maxWidth = -1;
     
-                cursor.lastBlock = null;
+                this.lastBlock = null;
             }
         }
         

@@ -20,8 +20,7 @@ public final class CharLiteral extends Literal {
 
     @Override
     public final Object getValue() {
-        CharLiteral this2 = this;
-        return this2.value;
+        return this.value;
     }
 
     private char value;

@@ -18,17 +18,14 @@ public final class EmbeddedDrawingLoader {
     SolidFillProperties fillSink = new SolidFillProperties();
 
     public EmbeddedDrawingLoader(String str, CancelToken cancelToken) {
-        CancelToken cancelToken2 = cancelToken;
-        String str2 = str;
-        EmbeddedDrawingLoader embeddedDrawingLoader = this;
         // Every failure is printed and swallowed, so the constructor always returns, possibly with
         // fillSink still empty.
         File file = null;
         try {
-            byte[] bytes = Base64.decode(str2, 0);
+            byte[] bytes = Base64.decode(str, 0);
             // ZipFile needs a file on disk, so the decoded bytes are written to a temporary file
             // first.
-            file = cancelToken2.getTempFile();
+            file = cancelToken.getTempFile();
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             fileOutputStream.write(bytes);
             fileOutputStream.flush();
@@ -39,7 +36,7 @@ public final class EmbeddedDrawingLoader {
                 if (entry != null) {
                     InputStream inputStream = zipFile.getInputStream(entry);
                     if (inputStream != null) {
-                        embeddedDrawingLoader.parseDocument(inputStream);
+                        this.parseDocument(inputStream);
                         inputStream.close();
                     }
                 }

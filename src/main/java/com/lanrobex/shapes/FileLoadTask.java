@@ -38,11 +38,10 @@ public abstract class FileLoadTask implements DocumentLoader {
 		progressListener = progressHandler;
 		loadOptions = options;
 		cancelToken = token;
-		final FileLoadTask task = this;
 		try {
-			task.doLoad();
-			if (task.progressListener != null) {
-				final TextLabel handler = task.progressListener;
+			this.doLoad();
+			if (this.progressListener != null) {
+				final TextLabel handler = this.progressListener;
 			}
 		}
 		catch (final Exception e) {

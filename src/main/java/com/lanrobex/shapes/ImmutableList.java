@@ -109,7 +109,6 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
 			return -1;
 		}
 		Object o = (Object) object;
-		ImmutableList<E> this2 = this;
 		ListIterator<E> it = listIterator();
 		while (it.hasNext()) {
 			Object next = it.next();
@@ -250,16 +249,15 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
 	@Override
 	public boolean equals(Object obj) {
 		Object o = (Object) obj;
-		List<E> this2 = this;
-		if (o == Preconditions.checkNotNull(this2)) {
+		if (o == Preconditions.checkNotNull(this)) {
 			return true;
 		}
 		if (o instanceof List) {
 			List<?> other = (List<?>) o;
-			int this3 = this2.size();
+			int this3 = this.size();
 			int that = other.size();
 			if (this3 == that) {
-				boolean equal = Iterators.elementsEqual(this2.iterator(), other.iterator());
+				boolean equal = Iterators.elementsEqual(this.iterator(), other.iterator());
 				if (equal) {
 					return true;
 				}
@@ -271,8 +269,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
 	@Override
 	public int hashCode() {
 		int hashCode = 1;
-		List<E> this2 = this;
-		for (E e : this2) {
+		for (E e : this) {
 			// Same formula as java.util.List.hashCode. Example: [1, 2] gives 31*(31*1+1)+2 = 994.
 			hashCode = ~~(31 * hashCode + (e == null ? 0 : e.hashCode()));
 		}

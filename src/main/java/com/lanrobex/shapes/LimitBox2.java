@@ -18,23 +18,22 @@ public final class LimitBox2 extends ChartNode2 {
     public LimitBox2(IntegralElement integral, UnitConverter2 converter, ColorSource colorSource, int level, LimitMode argType) {
         super(converter, colorSource, level, argType);
         this.integral = integral;
-        LimitBox2 self = this;
         // limitLocation is set only when props and a character exist. Otherwise it stays null and
         // none of the limit branches in measure() or position() match.
-        if(this.integral.getProps() != null && self.integral.getChar() != null) {
-            String character = self.toUnicodeEscape(self.integral.getChar().getValue());
+        if(this.integral.getProps() != null && this.integral.getChar() != null) {
+            String character = this.toUnicodeEscape(this.integral.getChar().getValue());
             // Operators other than the listed integral signs stack their limits under and over the
             // symbol.
-            self.limitLocation = LimitLocation.undOvr;
+            this.limitLocation = LimitLocation.undOvr;
             // integral signs place their limits as sub/superscripts by default
             if(character.equals("\\u222b") || character.equals("\\u222c") || character.equals("\\u222d") ||
                     character.equals("\\u222e") || character.equals("\\u222f") || character.equals("\\u2230")) {
-                self.limitLocation = LimitLocation.subSup;
+                this.limitLocation = LimitLocation.subSup;
             }
 
             // An explicit limLoc takes precedence over the character-based default.
-            if(self.integral.getProps() != null && self.integral.getLimLoc() != null) {
-                self.limitLocation = (LimitLocation)self.integral.getLimLoc().getValue();
+            if(this.integral.getProps() != null && this.integral.getLimLoc() != null) {
+                this.limitLocation = (LimitLocation)this.integral.getLimLoc().getValue();
             }
         }
 
@@ -42,23 +41,23 @@ public final class LimitBox2 extends ChartNode2 {
         // limit leaves only the lower one, and a hidden lower limit leaves only the upper one.
         this.hasSubscript = this.integral.getSupHide().getValue();
         this.hasSuperscript = this.integral.getSubHide().getValue();
-        if(this.integral.getProps() != null && self.integral.getChar() != null) {
-            String symbolText = self.integral.getChar().getValue();
+        if(this.integral.getProps() != null && this.integral.getChar() != null) {
+            String symbolText = this.integral.getChar().getValue();
             SymbolBox symbolBox;
             // In Normal mode the symbol is enlarged as Bigger; in every other mode it is enlarged
             // as SBigger.
-            if(LimitMode.Normal == self.argType) {
-                symbolBox = new SymbolBox(new SymbolText(symbolText, self.integral.getProps().context), self.context, self.style, self.level, LimitMode.Bigger);
-                self.addChild(symbolBox);
+            if(LimitMode.Normal == this.argType) {
+                symbolBox = new SymbolBox(new SymbolText(symbolText, this.integral.getProps().context), this.context, this.style, this.level, LimitMode.Bigger);
+                this.addChild(symbolBox);
             } else {
-                symbolBox = new SymbolBox(new SymbolText(symbolText, self.integral.getProps().context), self.context, self.style, self.level, LimitMode.SBigger);
-                self.addChild(symbolBox);
+                symbolBox = new SymbolBox(new SymbolText(symbolText, this.integral.getProps().context), this.context, this.style, this.level, LimitMode.SBigger);
+                this.addChild(symbolBox);
             }
         }
 
-        if(self.integral.getIntegrand() != null && self.integral.getIntegrand().term != null) {
-            SequenceBox integrandBox = new SequenceBox(self.integral.getIntegrand().term, self.context, self.style, self.level, self.argType);
-            self.addChild(integrandBox);
+        if(this.integral.getIntegrand() != null && this.integral.getIntegrand().term != null) {
+            SequenceBox integrandBox = new SequenceBox(this.integral.getIntegrand().term, this.context, this.style, this.level, this.argType);
+            this.addChild(integrandBox);
         }
 
         // Both flags set means both limits are hidden, so only the symbol and the integrand are
@@ -66,28 +65,28 @@ public final class LimitBox2 extends ChartNode2 {
         if(this.hasSubscript && this.hasSuperscript) {
             ;
         } else if(this.hasSubscript) {
-            if(self.integral.getLowerLimit() != null && self.integral.getLowerLimit().term != null) {
+            if(this.integral.getLowerLimit() != null && this.integral.getLowerLimit().term != null) {
                 // The pre-increment raises this box's own level, so the limit is built one level
                 // deeper.
-                SequenceBox lowerLimitBox = new SequenceBox(self.integral.getLowerLimit().term, self.context, self.style, ++self.level, LimitMode.Sub);
-                self.addChild(lowerLimitBox);
+                SequenceBox lowerLimitBox = new SequenceBox(this.integral.getLowerLimit().term, this.context, this.style, ++this.level, LimitMode.Sub);
+                this.addChild(lowerLimitBox);
             }
         } else if(this.hasSuperscript) {
-            if(self.integral.getUpperLimit() != null && self.integral.getUpperLimit().term != null) {
-                SequenceBox upperLimitBox = new SequenceBox(self.integral.getUpperLimit().term, self.context, self.style, ++self.level, LimitMode.Sup);
-                self.addChild(upperLimitBox);
+            if(this.integral.getUpperLimit() != null && this.integral.getUpperLimit().term != null) {
+                SequenceBox upperLimitBox = new SequenceBox(this.integral.getUpperLimit().term, this.context, this.style, ++this.level, LimitMode.Sup);
+                this.addChild(upperLimitBox);
             }
         } else if(!this.hasSubscript && !this.hasSuperscript) {
-            if(self.integral.getUpperLimit() != null && self.integral.getUpperLimit().term != null) {
-                SequenceBox upperLimitBox = new SequenceBox(self.integral.getUpperLimit().term, self.context, self.style, ++self.level, LimitMode.Sup);
-                self.addChild(upperLimitBox);
+            if(this.integral.getUpperLimit() != null && this.integral.getUpperLimit().term != null) {
+                SequenceBox upperLimitBox = new SequenceBox(this.integral.getUpperLimit().term, this.context, this.style, ++this.level, LimitMode.Sup);
+                this.addChild(upperLimitBox);
             }
 
-            if(self.integral.getLowerLimit() != null && self.integral.getLowerLimit().term != null) {
+            if(this.integral.getLowerLimit() != null && this.integral.getLowerLimit().term != null) {
                 // There is no increment here: the upper limit already raised the level, so both
                 // limits share the same depth.
-                SequenceBox lowerLimitBox = new SequenceBox(self.integral.getLowerLimit().term, self.context, self.style, self.level, LimitMode.Sub);
-                self.addChild(lowerLimitBox);
+                SequenceBox lowerLimitBox = new SequenceBox(this.integral.getLowerLimit().term, this.context, this.style, this.level, LimitMode.Sub);
+                this.addChild(lowerLimitBox);
             }
         }
 

@@ -163,7 +163,6 @@ public final class Line extends ShapeNode {
 					d.bounds = bounds;
 					d.draw(canvas);
 				} else if (run.span.isObject()) {
-					FlowLayout decoration2 = decoration;
 					LayoutItem layout = document.findElement(run.getStart());
 					if (layout != null && (layout.isPlaceholder() || layout.isSelectable())) {
 						// save/restore keeps the insets.top translation from leaking into later

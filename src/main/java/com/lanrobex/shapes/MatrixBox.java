@@ -27,10 +27,9 @@ public final class MatrixBox extends ChartNode2 {
         alignProp = alignProp != null?(EnumValue)alignProp:EnumValue.of(Alignment.center);
         this.alignment = (Alignment)((Alignment)((EnumValue)alignProp).getValue());
 
-        MatrixBox box = this;
         for(MatrixRowData rowData : this.matrix.getSups()) {
             MatrixRowBox rowBox = new MatrixRowBox(rowData, this.context, this.style, this.level, this.argType);
-            box.addChild(rowBox);
+            this.addChild(rowBox);
         }
 
         this.cells = new ChartNode2[this.rowCount][this.columnCount];

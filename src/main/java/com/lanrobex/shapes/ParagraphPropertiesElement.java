@@ -129,37 +129,36 @@ public final class ParagraphPropertiesElement extends ElementHandler2 implements
 			DocumentWriter2 parent) {
 		this("pPr", listener, parent);
 
-		ParagraphPropertiesElement pThis = this;
 
 		childRules = new ChildRule[] {
 
 		new NamedChildRule("pStyle", new TextContentElement("pStyle", new StyleHandler(
-				pThis))),
+				this))),
 
 		new NamedChildRule("keepNext", new StyleNameElement("keepNext",
-				new KeepNextHandler(pThis))),
+				new KeepNextHandler(this))),
 
 		new NamedChildRule("keepLines", new StyleNameElement("keepLines",
-				new KeepLinesHandler(pThis))),
+				new KeepLinesHandler(this))),
 
 		new NamedChildRule("pageBreakBefore", new StyleNameElement("pageBreakBefore",
-				new PageBreakBeforeHandler(pThis))),
+				new PageBreakBeforeHandler(this))),
 
-		new NamedChildRule("numPr", new NumPrElement(pThis)),
+		new NamedChildRule("numPr", new NumPrElement(this)),
 
-		new NamedChildRule("pBdr", new ParagraphBordersParser(pThis, parent.getImageStore())),
+		new NamedChildRule("pBdr", new ParagraphBordersParser(this, parent.getImageStore())),
 		
-		new NamedChildRule("shd", new ShadingHandler( pThis, parent.getImageStore() )),
+		new NamedChildRule("shd", new ShadingHandler( this, parent.getImageStore() )),
 
-		new NamedChildRule("tabs", new TabStops(pThis)),
+		new NamedChildRule("tabs", new TabStops(this)),
 
-		new NamedChildRule("bidi", new StyleNameElement("bidi", new BidiHandler(pThis))),
+		new NamedChildRule("bidi", new StyleNameElement("bidi", new BidiHandler(this))),
 
-		new NamedChildRule("spacing", new SpacingHandler( pThis )),
+		new NamedChildRule("spacing", new SpacingHandler( this )),
 
-		new NamedChildRule("ind", new IndentElementHandler(pThis)),
+		new NamedChildRule("ind", new IndentElementHandler(this)),
 
-		new NamedChildRule("jc", new JustificationElement(pThis))
+		new NamedChildRule("jc", new JustificationElement(this))
 
 		};
 	}

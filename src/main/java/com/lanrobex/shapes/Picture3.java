@@ -231,16 +231,15 @@ public final class Picture3 {
 			int readOffset = 0;
 			PictureHeader header = new PictureHeader();
 			
-			BinaryInput in2 = in;
 			
 			while (readOffset < length) {
-				int headerSize = header.read(in2, offset + readOffset);
+				int headerSize = header.read(in, offset + readOffset);
 				
 				readOffset += headerSize;
 				
 				switch (header.recordType) {
 				case (short) 0xf007:
-					result.readRecord(in2, offset + readOffset, mode);
+					result.readRecord(in, offset + readOffset, mode);
 					result.found = true;
 
 					return result;
@@ -257,12 +256,12 @@ public final class Picture3 {
 						int pictureId0 = -1;
 						// the shape id directly follows the header of the shape record
 						while (innerReadOffset < dataSize) {
-							int newHeaderSize = newHeader.read(in2, dataOffset + innerReadOffset);
+							int newHeaderSize = newHeader.read(in, dataOffset + innerReadOffset);
 							
 							innerReadOffset += newHeaderSize;
 							
 							if (newHeader.recordType == (short) 0xf00a) {
-								pictureId0 = in2.readInt();
+								pictureId0 = in.readInt();
 								break;
 							}
 							

@@ -62,7 +62,6 @@ public final class RadicalBox2 extends ChartNode2 {
         float startHeight = y + radicandBox.offsetY - spacing;
         float endWidth = startWidth + width;
         float endHeight = startHeight + radicandBox.getTotalHeight() + spacing;
-        RadicalBox2 self = this;
         float p1x = startWidth;
         float p1y = startHeight;
         float p3x = endWidth;
@@ -77,11 +76,11 @@ public final class RadicalBox2 extends ChartNode2 {
         PointF p3 = new PointF(p1x + 0.44444445F * totalWidth, p1y + totalHeight);
         PointF p4 = new PointF(p1x + 0.8888889F * totalWidth, p1y);
         PointF p5 = new PointF(p3x, p1y);
-        self.paint.setStrokeCap(Paint.Cap.SQUARE);
-        canvas.drawLine(p1.x, p1.y, p2.x, p2.y, self.paint);
-        canvas.drawLine(p2.x, p2.y, p3.x, p3.y, self.paint);
-        canvas.drawLine(p3.x, p3.y, p4.x, p4.y, self.paint);
-        canvas.drawLine(p4.x, p4.y, p5.x, p5.y, self.paint);
+        this.paint.setStrokeCap(Paint.Cap.SQUARE);
+        canvas.drawLine(p1.x, p1.y, p2.x, p2.y, this.paint);
+        canvas.drawLine(p2.x, p2.y, p3.x, p3.y, this.paint);
+        canvas.drawLine(p3.x, p3.y, p4.x, p4.y, this.paint);
+        canvas.drawLine(p4.x, p4.y, p5.x, p5.y, this.paint);
         // The overbar continues at the same height across the radicand's advance.
         canvas.drawLine(x + radicandBox.offsetX, y + radicandBox.offsetY - spacing, x + radicandBox.offsetX + radicandBox.advance, y + radicandBox.offsetY - spacing, this.paint);
     }

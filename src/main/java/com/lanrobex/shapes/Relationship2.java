@@ -51,28 +51,27 @@ public final class Relationship2 implements Serializable {
      */
     public Relationship2(final Attributes ecxml) throws SAXException {
         String attrValue;
-        final Relationship2 rel = this;
         // target
         if ((attrValue = ecxml.getValue("Target")) != null) {
-            rel.target = attrValue;
+            this.target = attrValue;
         } else {
             throw new ParseException3();
         }
         // type
         if ((attrValue = ecxml.getValue("Type")) != null) {
-            rel.type = new PrefixedUri(
+            this.type = new PrefixedUri(
                     "http://schemas.openxmlformats.org/", attrValue);
         } else {
             throw new ParseException3();
         }
         // id
         if ((attrValue = ecxml.getValue("Id")) != null) {
-            rel.id = attrValue;
+            this.id = attrValue;
         } else {
             throw new ParseException3();
         }
         // targetMode
-        rel.targetMode = ecxml
+        this.targetMode = ecxml
                 .getValue("TargetMode");
 
     }

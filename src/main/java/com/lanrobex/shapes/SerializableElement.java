@@ -15,7 +15,6 @@ public abstract class SerializableElement extends EmfRecord
 	 */
 	@Override
 	public String toString() {
-		SerializableElement element = this;
 		return this.getClass().getSimpleName();
 	}
 }

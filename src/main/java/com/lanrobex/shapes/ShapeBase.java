@@ -186,25 +186,21 @@ public abstract class ShapeBase implements Serializable, Cloneable {
 	}
 
 	public final long getRightInset() {
-		ShapeBase shapeBase = this;
 
 		return UnitConverter.measureToEmus(this.content.getExtension().getRightInset());
 	}
 
 	public final long getLeftInset() {
-		ShapeBase shapeBase = this;
 
 		return UnitConverter.measureToEmus(this.content.getExtension().getLeftInset());
 	}
 
 	public final long getBottomInset() {
-		ShapeBase shapeBase = this;
 
 		return UnitConverter.measureToEmus(this.content.getExtension().getBottomInset());
 	}
 
 	public final long getTopInset() {
-		ShapeBase shapeBase = this;
 
 		return UnitConverter.measureToEmus(this.content.getExtension().getTopInset());
 	}
@@ -370,41 +366,34 @@ public abstract class ShapeBase implements Serializable, Cloneable {
 	}
 
 	public final long getExtentLeft() {
-		ShapeBase shapeBase = this;
 		return UnitConverter.measureToEmus(content.getTransform().getOffsetX());
 	}
 
 	public final long getExtentTop() {
-		ShapeBase shapeBase = this;
 		return UnitConverter.measureToEmus(content.getTransform().getOffsetY());
 	}
 
 	public final long getMarginLeft() {
-		ShapeBase shapeBase = this;
 		return UnitConverter.measureToEmus(content.getTransform().getChildOffsetX());
 	}
 
 	public final long getMarginTop() {
-		ShapeBase shapeBase = this;
 		return UnitConverter.measureToEmus(content.getTransform().getChildOffsetY());
 	}
 
 	public final float getRotation() {
-		ShapeBase shapeBase = this;
 		// The stored angle is divided by 60000, so 5400000 gives 90.
 		return (float) (content.getTransform().getRotation().getValue()/60000f);
 
 	}
 
 	public final boolean isFlipHorizontal() {
-		ShapeBase shapeBase = this;
 
 		return content.getTransform().getHorizontalFlip().getValue();
 
 	}
 
 	public final boolean isFlipVertical() {
-		ShapeBase shapeBase = this;
 
 		return content.getTransform().getVerticalFlip().getValue();
 

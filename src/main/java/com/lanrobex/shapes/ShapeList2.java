@@ -19,9 +19,7 @@ public final class ShapeList2 {
 	 * Appends only to shapes. minIndex, maxIndex, head, tail and depth are left unchanged.
 	 */
 	public final void addShape(PropertySet2 propertySet) {
-		@SuppressWarnings("hiding")
-		ShapeList2 shapes = this;
-		shapes.shapes.add(propertySet);
+		this.shapes.add(propertySet);
 		return;
 	}
 }

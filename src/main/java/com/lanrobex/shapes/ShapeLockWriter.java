@@ -33,7 +33,6 @@ public final class ShapeLockWriter implements LocksSink {
 		@SuppressWarnings("hiding")
 		PropertySet4 props = this.props;
 		@SuppressWarnings("hiding")
-		ShapeLockWriter shape = this;
 
 		// Each lock becomes 1 or 0, so multiplying a bit by it either keeps that bit or drops it.
 		Map<ShapeLock, Integer> lockValues = new HashMap<PresetShapeUtils.ShapeLock, Integer>();

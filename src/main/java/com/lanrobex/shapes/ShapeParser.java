@@ -28,16 +28,15 @@ public final class ShapeParser implements ContentWriter
         ContainerRecord2 container = this.node;
         FspRecord fsp = this.resources;
         ContainerRecord2 record = container;
-        ShapeParser parser = this;
         if(-4092 == record.getRecordType())
         {
             LeafNode leaf;
-            return leaf = parser.parseShape(record, fsp);
+            return leaf = this.parseShape(record, fsp);
         }
         else if(-4093 == record.getRecordType())
         {
             ShapeGroup group;
-            return group = parser.parseGroup(record, fsp);
+            return group = this.parseGroup(record, fsp);
         }
         else
         {
@@ -120,10 +119,9 @@ public final class ShapeParser implements ContentWriter
                 ShapeProperties5.Builder alias4 = root;
                 root.propertyType = docShape;
                 int shapeId = simple.getShapeId();
-                ShapeParser parser = this;
                 // The id is registered before any property is read, so every shape with shape info
                 // records its id.
-                parser.documentContext.registerShapeId(shapeId);
+                this.documentContext.registerShapeId(shapeId);
                 short type = simple.getShapeType();
                 String name = simple.getName();
                 StringValue idValue = new StringValue(String.valueOf(shapeId));
@@ -247,7 +245,7 @@ public final class ShapeParser implements ContentWriter
 
                     ShapeTextProperty textProp;
                     ContainerRecord2 textNode = node;
-                    ShapeParser parser2 = parser;
+                    ShapeParser parser2 = this;
                     if(textNode.getClientTextbox() != null)
                     {
                         ShapeTextProperty.Builder textBuilder = new ShapeTextProperty.Builder();

@@ -31,15 +31,14 @@ public class TextInsertion extends DocumentEdit
 		// The child text is undone first. Then the trees are shifted back over [offset, offset +
 		// length) using the same layout as updateRange.
 		this.child.undo();		
-		TextInsertion ti = this;
-		int offset = ti.offset;
-		int length = ti.length;
-		TextStory cs = ti.document;
+		int offset = this.offset;
+		int length = this.length;
+		TextStory cs = this.document;
 		int end = offset+length;
 		
 		cs.paragraphTree.shift(offset, end);
 		cs.sectionTree.shift(offset, end);
-		if(ti.atStart && (offset > 0))
+		if(this.atStart && (offset > 0))
 			cs.spanTree.shift(offset-1, end-1);
 		else
 			cs.spanTree.shift(offset, end);
@@ -65,16 +64,15 @@ public class TextInsertion extends DocumentEdit
 
 	private void updateRange()
 	{
-		TextInsertion ti = this;
-		int offset = ti.offset;
-		int length = ti.length;
-		TextStory cs = ti.document;
+		int offset = this.offset;
+		int length = this.length;
+		TextStory cs = this.document;
 		
 		cs.paragraphTree.decrementOffset(offset, length);
 		cs.sectionTree.decrementOffset(offset, length);
 		// When inserting at a run start past position 0, the span tree is shifted from one
 		// position earlier.
-		if(ti.atStart && offset > 0)
+		if(this.atStart && offset > 0)
 			cs.spanTree.decrementOffset(offset-1, length);
 		else
 			cs.spanTree.decrementOffset(offset, length);

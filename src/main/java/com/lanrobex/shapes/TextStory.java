@@ -911,13 +911,12 @@ public class TextStory implements SerializableValueList.ValueListener, HeaderFoo
                 }
                 int index = arg1;
                 int cells = arg2;
-                int rows2 = rows;
                 Assert.assertTrue(cells > 0);
-                Assert.assertTrue(rows2 > 0);
-                RowInserter ins = new RowInserter(this, index, cells, rows2);
+                Assert.assertTrue(rows > 0);
+                RowInserter ins = new RowInserter(this, index, cells, rows);
                 ins.insertRows();
                 this.recordChange(ins);
-                logInts4(14, index, cells, rows2);
+                logInts4(14, index, cells, rows);
                 break;
             }
             case 15: {

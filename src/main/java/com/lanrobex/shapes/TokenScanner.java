@@ -275,29 +275,28 @@ public final class TokenScanner implements ParserConstants {
             catch(java.io.IOException e1) { continue; }
             matchedKindPos = Integer.MAX_VALUE;
             matchedState = matchLen = 0;
-            TokenScanner self = this;
             int finalState;
             switch(currentChar)
             {
                case 35:
-                  finalState = self.matchAfterHash(480L);
+                  finalState = this.matchAfterHash(480L);
                   break;
                case 43:
                   // These single-character tokens never combine with what follows, so "-5" reads
                   // as "-" then "5".
-                  finalState = self.gotoState(0, 12);
+                  finalState = this.gotoState(0, 12);
                   break;
                case 44:
-                  finalState = self.gotoState(0, 9);
+                  finalState = this.gotoState(0, 9);
                   break;
                case 45:
-                  finalState = self.gotoState(0, 11);
+                  finalState = this.gotoState(0, 11);
                   break;
                case 46:
-                  finalState = self.gotoState(0, 10);
+                  finalState = this.gotoState(0, 10);
                   break;
                default :
-                  finalState = self.runStateMachine(0, 0);
+                  finalState = this.runStateMachine(0, 0);
             }
             matchLen = finalState;
             if(matchedKindPos == Integer.MAX_VALUE) break;
