@@ -108,11 +108,10 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
 		if (object == null) {
 			return -1;
 		}
-		Object o = (Object) object;
 		ListIterator<E> it = listIterator();
 		while (it.hasNext()) {
 			Object next = it.next();
-			boolean equal = ObjectUtil.equal(o, next);
+			boolean equal = ObjectUtil.equal(object, next);
 			if (equal) {
 				// After next(), previousIndex() is the index of the element just returned.
 				int that = it.previousIndex();
@@ -127,13 +126,12 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
 		if (object == null) {
 			return -1;
 		}
-		Object o = (Object) object;
 		// Starts past the end and walks backward. After previous(), nextIndex() is that element's
 		// index.
 		ListIterator<E> it = listIterator(size());
 		while (it.hasPrevious()) {
 			Object previous = it.previous();
-			boolean equal = ObjectUtil.equal(o, previous);
+			boolean equal = ObjectUtil.equal(object, previous);
 			if (equal) {
 				int that = it.nextIndex();
 				return that;
@@ -248,15 +246,14 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
 
 	@Override
 	public boolean equals(Object obj) {
-		Object o = (Object) obj;
-		if (o == Preconditions.checkNotNull(this)) {
+		if (obj == Preconditions.checkNotNull(this)) {
 			return true;
 		}
-		if (o instanceof List) {
-			List<?> other = (List<?>) o;
-			int this3 = this.size();
+		if (obj instanceof List) {
+			List<?> other = (List<?>) obj;
+			int size = this.size();
 			int that = other.size();
-			if (this3 == that) {
+			if (size == that) {
 				boolean equal = Iterators.elementsEqual(this.iterator(), other.iterator());
 				if (equal) {
 					return true;
@@ -271,7 +268,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
 		int hashCode = 1;
 		for (E e : this) {
 			// Same formula as java.util.List.hashCode. Example: [1, 2] gives 31*(31*1+1)+2 = 994.
-			hashCode = ~~(31 * hashCode + (e == null ? 0 : e.hashCode()));
+			hashCode = 31 * hashCode + (e == null ? 0 : e.hashCode());
 		}
 		return hashCode;
 	}
