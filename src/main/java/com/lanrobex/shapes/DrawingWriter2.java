@@ -312,7 +312,7 @@ public final class DrawingWriter2 {
 			// Attachment (anchor) information:
 			ChildAnchorRecord childAnchor = new ChildAnchorRecord();
 			// The anchor value is Integer.MIN_VALUE (0x80000000).
-			childAnchor.setValue(-2147483648);
+			childAnchor.setValue(Integer.MIN_VALUE);
 
 			shapeProperties.addChild(childAnchor);
 

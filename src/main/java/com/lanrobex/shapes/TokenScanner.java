@@ -133,7 +133,7 @@ public final class TokenScanner implements ParserConstants {
             // Restarts the generation near the int minimum and resets stateSeen to a value that no
             // later generation equals.
             if(++stateGeneration == Integer.MAX_VALUE) {
-                stateGeneration = -2147483648+1;
+                stateGeneration = Integer.MIN_VALUE + 1;
                 int i = 7;
                 while(i-- > 0) stateSeen[i] = 0x80000000;
             }
