@@ -2,10 +2,10 @@ package com.lanrobex.shapes;
 
 import java.util.Comparator;
 
-public final class TextRange2$1 implements Comparator {
+public final class EntryStartComparator implements Comparator {
     final TextRange2 range;
 
-    public TextRange2$1(TextRange2 textRange) {
+    public EntryStartComparator(TextRange2 textRange) {
         this.range = textRange;
     }
 
