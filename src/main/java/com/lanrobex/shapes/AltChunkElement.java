@@ -38,7 +38,7 @@ public final class AltChunkElement extends ElementHandler3 implements
     }
 
     @Override
-    public final void accept(Anchor2 run) {
+    public final void accept(AltChunkProperties run) {
         chunk.add(run);
     }
 

@@ -7,10 +7,10 @@ public final class AltChunkPrElement extends ElementHandler3 implements
         ValueHandler2.ValueListener {
 
     public interface AltChunkPrListener {
-        void accept(Anchor2 properties);
+        void accept(AltChunkProperties properties);
     }
 
-    private Anchor2 properties;
+    private AltChunkProperties properties;
 
     private AltChunkPrListener listener;
 
@@ -21,7 +21,7 @@ public final class AltChunkPrElement extends ElementHandler3 implements
     public AltChunkPrElement(AltChunkPrListener listener) {
         super("altChunkPr");
         this.listener = listener;
-        properties = new Anchor2();
+        properties = new AltChunkProperties();
         properties.setName("altChunkPr");
     }
 

@@ -10,7 +10,7 @@ public class Comment2 extends ColorNode {
 	public String id;
 	public final List<Object> children = new ArrayList<>();
 
-	public void add(Anchor2 child) {
+	public void add(AltChunkProperties child) {
 		children.add(child);
 	}
 }

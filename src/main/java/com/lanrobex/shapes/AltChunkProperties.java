@@ -7,7 +7,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class Anchor2 extends ColorNode {
+public class AltChunkProperties extends ColorNode {
     @Nonnull
     private List<ColorNode> children = new LinkedList<>();
 
