@@ -210,7 +210,7 @@ public final class PresetGeometries
 		presets.put("UpDownArrowCallout", FramedGuide.class);
 		presets.put("UturnArrow", StarGuide.class);
 		presets.put("VerticalScroll", OneAdjustGeometry.class);
-		presets.put("Wave", Arc2.class);
+		presets.put("Wave", SingleWaveGeometry.class);
 		presets.put("WedgeEllipseCallout", Pie2.class);
 		presets.put("WedgeRectCallout", TwoAdjustGeometry.class);
 		presets.put("WedgeRoundRectCallout", ThreeAdjustGeometry2.class);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class Arc2 extends ShapeGeometry2 {
+public class SingleWaveGeometry extends ShapeGeometry2 {
 
 	private double adj1 = 12500;
 	private double adj2 = 0;
@@ -32,16 +32,16 @@ public class Arc2 extends ShapeGeometry2 {
 	private double xRightRect;
 	private double yBottomRect;
 
-	public Arc2(double adj1, double adj2) {
+	public SingleWaveGeometry(double adj1, double adj2) {
 		this();
 		this.adj1 = adj1;
 		this.adj2 = adj2;
 	}
 
-	public Arc2() {
+	public SingleWaveGeometry() {
 	}
 
-	public Arc2(Map<String, Double> map) {
+	public SingleWaveGeometry(Map<String, Double> map) {
 		this();
 		Double v;
 		if ((v = map.get("adj1")) != null) {
