@@ -23,7 +23,7 @@ public final class EmfRecordFactory {
 		case 36: return new ModifyWorldTransformRecord();
 		case 37: return new SelectObjectRecord();
 		case 42: return new OvalShape();
-		case 47: return new ArcShape2();
+		case 47: return new PieRecord();
 		case 54: return new MfLineTo();
 		case 0x37: return new ArcShape4();
 		case 59: return new FillPathRecord();

@@ -6,14 +6,14 @@ import android.graphics.RectF;
 
 import java.io.IOException;
 
-public class ArcShape2 extends ArcBaseRecord
+public class PieRecord extends ArcBaseRecord
 {
-  public ArcShape2()
+  public PieRecord()
   {
     super(47, null, null, null);
   }
 
-  public ArcShape2(int type, RectF bounds, Point start, Point end)
+  public PieRecord(int type, RectF bounds, Point start, Point end)
   {
     super(type, bounds, start, end);
   }
