@@ -64,7 +64,7 @@ public final class PresetGeometries
 		presets.put("ChartStar", CrossedSquareGeometry.class);
 		presets.put("ChartX", PlainBoxes.class);
 		presets.put("Chevron", ChevronShape3.class);
-		presets.put("Chord", ArcShape3.class);
+		presets.put("Chord", ChordGeometry.class);
 		presets.put("CircularArrow", BlockArcShape3.class);
 		presets.put("Cloud", CloudShape4.class);
 		presets.put("CloudCallout", TwoAdjustCurveGeometry.class);

@@ -8,7 +8,7 @@ import java.util.Map;
  * Angles are in 60000ths of a degree, since they are divided by 60000 before conversion. The
  * defaults are 45 and 270 degrees.
  */
-public class ArcShape3 extends ShapeGeometry2
+public class ChordGeometry extends ShapeGeometry2
   {
   private double textAngle;
   private double midX;
@@ -27,21 +27,21 @@ public class ArcShape3 extends ShapeGeometry2
   private double endAngle = 16200000;
   private double startAngle = 2700000;
 
-  public ArcShape3(double startAngle, double endAngle)
+  public ChordGeometry(double startAngle, double endAngle)
     {
     this();
     this.startAngle = startAngle;
     this.endAngle = endAngle;
     }
 
-  public ArcShape3()
+  public ChordGeometry()
     {
     }
 
   /**
    * "adj1" sets the start angle and "adj2" the end angle. Missing keys keep the defaults.
    */
-  public ArcShape3(Map<String, Double> parameters)
+  public ChordGeometry(Map<String, Double> parameters)
     {
     this();
     Double paramValue;
