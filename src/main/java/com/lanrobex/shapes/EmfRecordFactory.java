@@ -25,7 +25,7 @@ public final class EmfRecordFactory {
 		case 42: return new OvalShape();
 		case 47: return new PieRecord();
 		case 54: return new MfLineTo();
-		case 0x37: return new ArcShape4();
+		case 0x37: return new ArcToRecord();
 		case 59: return new FillPathRecord();
 		case 62: return new PathFillOperation();
 		case 63: return new ClipPathRecord();

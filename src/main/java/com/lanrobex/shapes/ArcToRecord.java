@@ -8,9 +8,9 @@ import java.io.IOException;
 /**
  * Arc drawn from bounds with angles from computeAngles; the path is filled only, never stroked.
  */
-public final class ArcShape4 extends ArcBaseRecord
+public final class ArcToRecord extends ArcBaseRecord
 {
-    public ArcShape4()
+    public ArcToRecord()
     {
         super(0x37, null, null, null);
     }
