@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import com.lanrobex.shapes.AttributeValues2;
+import com.lanrobex.shapes.DrawingAttributeParser;
 import com.lanrobex.shapes.BooleanValue;
 import com.lanrobex.shapes.ColorConverter;
 import com.lanrobex.shapes.ColorScheme;
@@ -198,7 +198,7 @@ public final class PptxImporter extends ConvertTask {
 						element.effects.put(
 								2204,
 								EnumValue
-										.of(AttributeValues2
+										.of(DrawingAttributeParser
 												.parsePaperSize(props.slideSize.sizeType)));
 					}
 				}
@@ -523,7 +523,7 @@ public final class PptxImporter extends ConvertTask {
 					element.effects.put(
 							2228,
 							EnumValue
-									.of(AttributeValues2
+									.of(DrawingAttributeParser
 											.parseViewType(vp.lastView)));
 				}
 

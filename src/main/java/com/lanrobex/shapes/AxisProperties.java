@@ -236,7 +236,7 @@ public class AxisProperties implements ConnectorGeometry {
     @Override
     public final FillSpec getStartPoint(@Nullable GridGeometry gridGeometry) {
         Border2 border = (primaryFormatting == null
-                || primaryFormatting.equals(AttributeValues2.defaultStyles)) ? null
+                || primaryFormatting.equals(DrawingAttributeParser.defaultStyles)) ? null
                 : primaryFormatting;
         if (border == null) {
             if (gridGeometry != null) {
@@ -255,7 +255,7 @@ public class AxisProperties implements ConnectorGeometry {
     @Override
     public final FillSpec getEndPoint(@Nullable GridGeometry gridGeometry) {
         Border2 border = (secondaryFormatting == null
-                || secondaryFormatting.equals(AttributeValues2.defaultStyles)) ? null
+                || secondaryFormatting.equals(DrawingAttributeParser.defaultStyles)) ? null
                 : secondaryFormatting;
         if (border == null) {
             if (gridGeometry != null) {

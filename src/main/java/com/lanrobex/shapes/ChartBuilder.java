@@ -119,8 +119,8 @@ public final class ChartBuilder {
                 // neither, picture stays null and null is added.
                 ComplexValue.BorderValue picture = null;
                 if (blipFill.tile != null) {
-                    Alignment3 alignment = AttributeValues2.parseRectangleAlignment(blipFill.tile.alignment);
-                    TileAxis flip = AttributeValues2.parseTileFlip(blipFill.tile.flip);
+                    Alignment3 alignment = DrawingAttributeParser.parseRectangleAlignment(blipFill.tile.alignment);
+                    TileAxis flip = DrawingAttributeParser.parseTileFlip(blipFill.tile.flip);
                     PercentValue scaleX = PercentValue.of(blipFill.tile.scaleX);
                     PercentValue scaleY = PercentValue.of(blipFill.tile.scaleY);
                     IntProperty offsetX = IntProperty.of(2, (int) blipFill.tile.offsetX);
@@ -146,7 +146,7 @@ public final class ChartBuilder {
                 FillPattern pattern = FillPattern.Pct5;
                 PatternFill patternFill;
                 if ((patternFill = (PatternFill) element).preset != null) {
-                    pattern = AttributeValues2.parsePatternFillType(patternFill.preset);
+                    pattern = DrawingAttributeParser.parsePatternFillType(patternFill.preset);
                 }
 
                 ColorChoice foreground = ColorConverter.convert(patternFill.foreground);
@@ -213,8 +213,8 @@ public final class ChartBuilder {
 
                 ComplexValue.BorderValue picture = null;
                 if (blipFill.tile != null) {
-                    Alignment3 alignment = AttributeValues2.parseRectangleAlignment(blipFill.tile.alignment);
-                    TileAxis flip = AttributeValues2.parseTileFlip(blipFill.tile.flip);
+                    Alignment3 alignment = DrawingAttributeParser.parseRectangleAlignment(blipFill.tile.alignment);
+                    TileAxis flip = DrawingAttributeParser.parseTileFlip(blipFill.tile.flip);
                     PercentValue scaleX = PercentValue.of(blipFill.tile.scaleX);
                     PercentValue scaleY = PercentValue.of(blipFill.tile.scaleY);
                     IntProperty offsetX = IntProperty.of(2, (int) blipFill.tile.offsetX);
@@ -239,7 +239,7 @@ public final class ChartBuilder {
                 FillPattern pattern = FillPattern.Pct5;
                 PatternFill patternFill;
                 if ((patternFill = (PatternFill) element).preset != null) {
-                    pattern = AttributeValues2.parsePatternFillType(patternFill.preset);
+                    pattern = DrawingAttributeParser.parsePatternFillType(patternFill.preset);
                 }
 
                 ColorChoice foreground = ColorConverter.convert(patternFill.foreground);

@@ -58,11 +58,11 @@ public final class ChartConverter {
 		} else if (!plotArea.bar3DCharts.isEmpty()) {
 			Bar3DChart bars = plotArea.bar3DCharts.get(0);
 			Bar3DChart2.Bar3DChartBuilder bars3D = new Bar3DChart2.Bar3DChartBuilder(key, name);
-			bars3D.directionAttr = bars.barDir == null ? null : EnumValue.of(AttributeValues2.parseBarDirection(bars.barDir.value));
-			bars3D.groupingAttr = bars.grouping == null ? null : EnumValue.of(AttributeValues2.parseBarGrouping(bars.grouping.value));
+			bars3D.directionAttr = bars.barDir == null ? null : EnumValue.of(DrawingAttributeParser.parseBarDirection(bars.barDir.value));
+			bars3D.groupingAttr = bars.grouping == null ? null : EnumValue.of(DrawingAttributeParser.parseBarGrouping(bars.grouping.value));
 			bars3D.gapWidthAttr = bars.gapWidth == null ? null : IntValue2.valueOf((int) bars.gapWidth.value);
 			bars3D.gapDepthAttr = bars.gapDepth == null ? null : IntValue2.valueOf((int) bars.gapDepth.value);
-			bars3D.shapeAttr = bars.shape == null ? null : EnumValue.of(AttributeValues2.parseShapeType(bars.shape.value));
+			bars3D.shapeAttr = bars.shape == null ? null : EnumValue.of(DrawingAttributeParser.parseShapeType(bars.shape.value));
 			bars3D.axisId1Attr = bars.axIds.size() > 0 ? IntValue2.valueOf((int) bars.axIds.get(0).value) : null;
 			bars3D.axisId2Attr = bars.axIds.size() > 1 ? IntValue2.valueOf((int) bars.axIds.get(1).value) : null;
 			bars3D.axisId3Attr = bars.axIds.size() > 2 ? IntValue2.valueOf((int) bars.axIds.get(2).value) : null;
@@ -91,12 +91,12 @@ public final class ChartConverter {
 		} else if (!plotArea.ofPieCharts.isEmpty()) {
 			OfPieChart ofPie = plotArea.ofPieCharts.get(0);
 			PieChartOptions.PieChartBuilder options = new PieChartOptions.PieChartBuilder(key, name);
-			options.chartType = ofPie.ofPieType == null ? null : EnumValue.of(AttributeValues2.parseOfPieType(ofPie.ofPieType.value));
+			options.chartType = ofPie.ofPieType == null ? null : EnumValue.of(DrawingAttributeParser.parseOfPieType(ofPie.ofPieType.value));
 			// the gap between the pie and the second plot, and the second plot's size, both in percent
 			options.startAngle = ofPie.gapWidth == null ? null : IntValue2.valueOf((int) ofPie.gapWidth.value);
 			options.opacity = ofPie.secondPieSize == null ? null : IntValue2.valueOf((int) ofPie.secondPieSize.value);
 			// which points go to the second plot: the split type, its value and, for a custom split, the points
-			options.labelPosition = ofPie.splitType == null ? null : EnumValue.of(AttributeValues2.parseSplitType(ofPie.splitType.value));
+			options.labelPosition = ofPie.splitType == null ? null : EnumValue.of(DrawingAttributeParser.parseSplitType(ofPie.splitType.value));
 			options.explode = ofPie.splitPos == null ? null : DoubleValue2.valueOf(ofPie.splitPos.value);
 			if (ofPie.custSplit != null) {
 				options.colors = new ArrayList<IntValue2>();
@@ -123,7 +123,7 @@ public final class ChartConverter {
 		if (space.chart.legend != null) {
 			AxisSpec.AxisSpecBuilder legend = new AxisSpec.AxisSpecBuilder();
 			legend.position = space.chart.legend.legendPos == null ? null
-					: EnumValue.of(AttributeValues2.parseLegendPosition(space.chart.legend.legendPos.value));
+					: EnumValue.of(DrawingAttributeParser.parseLegendPosition(space.chart.legend.legendPos.value));
 			frame.axisSpec = legend.build();
 		}
 		return frame.buildChart(context);
@@ -132,8 +132,8 @@ public final class ChartConverter {
 	/** A bar chart group: its direction, grouping, gap, overlap, axis ids, series and the axes. */
 	private BarChart2.BarChartBuilder convertBars(BarChart bars, PlotArea plotArea, CompositeKey key, String name, IntValue2 style) {
 		BarChart2.BarChartBuilder group = new BarChart2.BarChartBuilder(key, name);
-		group.directionAttr = bars.barDir == null ? null : EnumValue.of(AttributeValues2.parseBarDirection(bars.barDir.value));
-		group.groupingAttr = bars.grouping == null ? null : EnumValue.of(AttributeValues2.parseBarGrouping(bars.grouping.value));
+		group.directionAttr = bars.barDir == null ? null : EnumValue.of(DrawingAttributeParser.parseBarDirection(bars.barDir.value));
+		group.groupingAttr = bars.grouping == null ? null : EnumValue.of(DrawingAttributeParser.parseBarGrouping(bars.grouping.value));
 		group.gapWidthAttr = bars.gapWidth == null ? null : IntValue2.valueOf((int) bars.gapWidth.value);
 		group.overlapAttr = bars.overlap == null ? null : IntValue2.valueOf(bars.overlap.value);
 		if (bars.axIds.size() == 2) {
@@ -153,7 +153,7 @@ public final class ChartConverter {
 	 */
 	private Axis.AxisBuilder convertLines(LineChart lines, PlotArea plotArea, CompositeKey key, String name, IntValue2 style) {
 		Axis.AxisBuilder group = new Axis.AxisBuilder(key, name);
-		group.colorSeries2 = lines.grouping == null ? null : EnumValue.of(AttributeValues2.parseLineGrouping(lines.grouping.value));
+		group.colorSeries2 = lines.grouping == null ? null : EnumValue.of(DrawingAttributeParser.parseLineGrouping(lines.grouping.value));
 		if (lines.axisIds.size() == 2) {
 			group.primaryId = IntValue2.valueOf((int) lines.axisIds.get(0).value);
 			group.secondaryId = IntValue2.valueOf((int) lines.axisIds.get(1).value);
@@ -275,7 +275,7 @@ public final class ChartConverter {
 				axis.setRightBound(DoubleValue2.valueOf(ax.scaling.max.value));
 			}
 			axis.setScale(new MinMaxScale(ax.crosses == null ? MinMaxScale.ScaleMode.AxisCrossesAtZero
-					: AttributeValues2.parseCrosses(ax.crosses.value)));
+					: DrawingAttributeParser.parseCrosses(ax.crosses.value)));
 			ticks(axis, ax.majorTickMark, ax.minorTickMark);
 			result.add((CategoryChart) axis.build());
 		}
@@ -289,7 +289,7 @@ public final class ChartConverter {
 					ax.crossAx == null ? 0 : (int) ax.crossAx.value, side(ax.axPos));
 			axis.setPosition(scale(ax.scaling));
 			axis.setScale(new MinMaxScale(ax.crosses == null ? MinMaxScale.ScaleMode.AxisCrossesAtZero
-					: AttributeValues2.parseCrosses(ax.crosses.value)));
+					: DrawingAttributeParser.parseCrosses(ax.crosses.value)));
 			ticks(axis, ax.majorTickMark, ax.minorTickMark);
 			result.add((CategoryAxis) axis.build());
 		}
@@ -298,15 +298,15 @@ public final class ChartConverter {
 
 	private static void ticks(AxisProperties.Builder<?> axis, TickMark major, TickMark minor) {
 		if (major != null) {
-			axis.addMajorTick(AttributeValues2.parseTickMarkType(major.value));
+			axis.addMajorTick(DrawingAttributeParser.parseTickMarkType(major.value));
 		}
 		if (minor != null) {
-			axis.addMinorTick(AttributeValues2.parseTickMarkType(minor.value));
+			axis.addMinorTick(DrawingAttributeParser.parseTickMarkType(minor.value));
 		}
 	}
 
 	private static ConnectorGeometry.Side side(AxPos position) {
-		return position == null ? ConnectorGeometry.Side.Left : AttributeValues2.parseAxisPosition(position.position);
+		return position == null ? ConnectorGeometry.Side.Left : DrawingAttributeParser.parseAxisPosition(position.position);
 	}
 
 	/** The axis scale: orientation maxMin reverses it, a logarithm base (3301) makes it logarithmic. */

@@ -1469,7 +1469,7 @@ drawBackground(canvas);
 		}
 		PropertyResolver2 formatting = null;
 		// A format equal to the default styles counts as unset; the chart style's gridline format is used.
-		if (!chart.findValueAxis().primaryFormatting.equals(AttributeValues2.defaultStyles)) {
+		if (!chart.findValueAxis().primaryFormatting.equals(DrawingAttributeParser.defaultStyles)) {
 			formatting = chart.findValueAxis().getPrimaryFormatting();
 		}
 		IntValue2 fillValue;
@@ -1511,7 +1511,7 @@ drawBackground(canvas);
 			return;
 		}
 		PropertyResolver2 formatting = null;
-		if (!chart.findValueAxis().secondaryFormatting.equals(AttributeValues2.defaultStyles)) {
+		if (!chart.findValueAxis().secondaryFormatting.equals(DrawingAttributeParser.defaultStyles)) {
 			formatting = chart.findValueAxis().getSecondaryFormatting();
 		}
 		IntValue2 fillValue;
@@ -1561,7 +1561,7 @@ drawBackground(canvas);
 			return;
 		}
 		PropertyResolver2 formatting = null;
-		if (!chart.findCategoryAxis().primaryFormatting.equals(AttributeValues2.defaultStyles)) {
+		if (!chart.findCategoryAxis().primaryFormatting.equals(DrawingAttributeParser.defaultStyles)) {
 			formatting = chart.findCategoryAxis().getPrimaryFormatting();
 		}
 		IntValue2 fillValue;
@@ -1603,7 +1603,7 @@ drawBackground(canvas);
 			return;
 		}
 		PropertyResolver2 formatting = null;
-		if (!chart.findCategoryAxis().secondaryFormatting.equals(AttributeValues2.defaultStyles)) {
+		if (!chart.findCategoryAxis().secondaryFormatting.equals(DrawingAttributeParser.defaultStyles)) {
 			formatting = chart.findCategoryAxis().getSecondaryFormatting();
 		}
 		IntValue2 fillValue;

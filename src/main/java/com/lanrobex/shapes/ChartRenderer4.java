@@ -646,7 +646,7 @@ public final class ChartRenderer4 extends ChartRenderer
 		  PropertyResolver2 vfmt = null;
 		  // A formatting equal to the default styles counts as unset and falls back to the chart
 		  // style.
-		  if (!axisSpec.findMatchingEntry().primaryFormatting.equals(AttributeValues2.defaultStyles)) {
+		  if (!axisSpec.findMatchingEntry().primaryFormatting.equals(DrawingAttributeParser.defaultStyles)) {
 		    vfmt = axisSpec.findMatchingEntry().getPrimaryFormatting();
 		  }
 		  if(vfmt == null){
@@ -681,7 +681,7 @@ public final class ChartRenderer4 extends ChartRenderer
 		  if (!axisSpec.findMatchingEntry().isFlipVertical())
 		    return;
 		  PropertyResolver2 hfmt = null;
-		  if (!axisSpec.findMatchingEntry().secondaryFormatting.equals(AttributeValues2.defaultStyles)) {
+		  if (!axisSpec.findMatchingEntry().secondaryFormatting.equals(DrawingAttributeParser.defaultStyles)) {
 		    hfmt = axisSpec.findMatchingEntry().getSecondaryFormatting();
 		  }
 		  if(hfmt == null){
@@ -719,7 +719,7 @@ public final class ChartRenderer4 extends ChartRenderer
 		  if (!axisSpec.findMatchingRecord().isFlipHorizontal())
 		  return;
 		  PropertyResolver2 vfmt = null;
-		  if (!axisSpec.findMatchingRecord().primaryFormatting.equals(AttributeValues2.defaultStyles)) {
+		  if (!axisSpec.findMatchingRecord().primaryFormatting.equals(DrawingAttributeParser.defaultStyles)) {
 		    vfmt = axisSpec.findMatchingRecord().getPrimaryFormatting();
 		  }
 		  if(vfmt == null){
@@ -751,7 +751,7 @@ public final class ChartRenderer4 extends ChartRenderer
 	    if (!axisSpec.findMatchingRecord().isFlipVertical())
 	      return;
 	    PropertyResolver2 vfmt = null;
-	    if (!axisSpec.findMatchingRecord().secondaryFormatting.equals(AttributeValues2.defaultStyles)) {
+	    if (!axisSpec.findMatchingRecord().secondaryFormatting.equals(DrawingAttributeParser.defaultStyles)) {
 	      vfmt = axisSpec.findMatchingRecord().getSecondaryFormatting();
 	    }
 	    if(vfmt == null){

@@ -192,10 +192,10 @@ public final class ColorConverter {
         } else if (sys != null && sys.hexValue != null) {
             return ColorChoice.fromHex(Integer.parseInt(new String(sys.hexValue), 16));
         } else if (scheme != null && scheme.value != null) {
-            ColorSource.StyleKey key = AttributeValues2.parseThemeColorSlot(scheme.value);
+            ColorSource.StyleKey key = DrawingAttributeParser.parseThemeColorSlot(scheme.value);
             return key == null ? null : ColorChoice.fromScheme(key);
         } else if (preset != null && preset.value != null) {
-            NamedColor named = AttributeValues2.parseNamedColor(preset.value);
+            NamedColor named = DrawingAttributeParser.parseNamedColor(preset.value);
             return named == null ? null : ColorChoice.fromPreset(named);
         }
         return null;

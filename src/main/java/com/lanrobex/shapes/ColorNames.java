@@ -12,7 +12,7 @@ public final class ColorNames {
 	 * @return the 0xRRGGBB value of the named colour, or 0 (black) for an unknown name
 	 */
 	public static int lookupIndex(String name) {
-		NamedColor color = AttributeValues2.parseNamedColor(name);
+		NamedColor color = DrawingAttributeParser.parseNamedColor(name);
 		return color != null ? color.getColor() : 0;
 	}
 }

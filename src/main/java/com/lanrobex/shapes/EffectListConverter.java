@@ -41,7 +41,7 @@ public final class EffectListConverter {
 		List<SchemeColor> scheme = effectList.schemeColors;
 		if(!scheme.isEmpty()){
 			for(SchemeColor entry : scheme){
-				ColorSource.StyleKey c = AttributeValues2.parseThemeColorSlot(entry.value);
+				ColorSource.StyleKey c = DrawingAttributeParser.parseThemeColorSlot(entry.value);
 				ColorChoice color = ColorChoice.fromScheme(c);
 				shadowColors.add(color);
 			}
@@ -51,7 +51,7 @@ public final class EffectListConverter {
 		List<SchemeColor> schemeRef = effectList.schemeRefColors;
 		if(!schemeRef.isEmpty()){
 			for(SchemeColor entry : schemeRef){
-				ColorSource.StyleKey c = AttributeValues2.parseThemeColorSlot(entry.value);
+				ColorSource.StyleKey c = DrawingAttributeParser.parseThemeColorSlot(entry.value);
 				ColorChoice color = ColorChoice.fromScheme(c);
 				shadowColors.add(color);
 			}
@@ -60,7 +60,7 @@ public final class EffectListConverter {
 		List<PrstColor> namedd = effectList.presetColors;
 		if(!namedd.isEmpty()){
 			for(PrstColor entry : namedd){
-				NamedColor color = AttributeValues2.parseNamedColor(entry.value);
+				NamedColor color = DrawingAttributeParser.parseNamedColor(entry.value);
 				ColorChoice c = ColorChoice.fromPreset(color);
 				shadowColors.add(c);
 

@@ -67,7 +67,7 @@ public final class FillConverter {
 			// Pct5 is used when no preset is given.
 			FillPattern pattern = FillPattern.Pct5;
 			if(fill.pattFill.preset !=null){
-				pattern = AttributeValues2.parsePatternFillType(fill.pattFill.preset);
+				pattern = DrawingAttributeParser.parsePatternFillType(fill.pattFill.preset);
 			}
 			ColorChoice fgCol = ColorConverter.convert(fill.pattFill.foreground);
 			ColorChoice bgCol = ColorConverter.convert(fill.pattFill.background);
@@ -100,7 +100,7 @@ public final class FillConverter {
 		}else if (fill.pattFill != null){
 			FillPattern pattern = FillPattern.Pct5;
 			if(fill.pattFill.preset !=null){
-				pattern = AttributeValues2.parsePatternFillType(fill.pattFill.preset);
+				pattern = DrawingAttributeParser.parsePatternFillType(fill.pattFill.preset);
 			}
 			ColorChoice fgCol = ColorConverter.convert(fill.pattFill.foreground);
 			ColorChoice bgCol = ColorConverter.convert(fill.pattFill.background);
@@ -130,7 +130,7 @@ public final class FillConverter {
 		}else if (fill.pattFill != null){
 			FillPattern pattern = FillPattern.Pct5;
 			if(fill.pattFill.preset !=null){
-				pattern = AttributeValues2.parsePatternFillType(fill.pattFill.preset);
+				pattern = DrawingAttributeParser.parsePatternFillType(fill.pattFill.preset);
 			}
 			ColorChoice fgCol = ColorConverter.convert(fill.pattFill.foreground);
 			ColorChoice bgCol = ColorConverter.convert(fill.pattFill.background);
@@ -162,7 +162,7 @@ public final class FillConverter {
 		} else if (ln.pattFill != null) {
 			FillPattern pattern = FillPattern.Pct5;
 			if(ln.pattFill.preset !=null){
-				pattern = AttributeValues2.parsePatternFillType(ln.pattFill.preset);
+				pattern = DrawingAttributeParser.parsePatternFillType(ln.pattFill.preset);
 			}
 			ColorChoice fgCol = ColorConverter.convert(ln.pattFill.foreground);
 			ColorChoice bgCol = ColorConverter.convert(ln.pattFill.background);
@@ -190,7 +190,7 @@ public final class FillConverter {
 		} else if (sp.pattFill != null){
 			FillPattern pattern = FillPattern.Pct5;
 			if(sp.pattFill.preset !=null){
-				pattern = AttributeValues2.parsePatternFillType(sp.pattFill.preset);
+				pattern = DrawingAttributeParser.parsePatternFillType(sp.pattFill.preset);
 			}
 			ColorChoice fgCol = ColorConverter.convert(sp.pattFill.foreground);
 			ColorChoice bgCol = ColorConverter.convert(sp.pattFill.background);
@@ -225,8 +225,8 @@ public final class FillConverter {
 			insets = new RelativeInsets(left,top,right,bottom);
 		}
 		if(fill.tile != null){
-			Alignment3 align = AttributeValues2.parseRectangleAlignment(fill.tile.alignment);
-			TileAxis tileAxis = AttributeValues2.parseTileFlip(fill.tile.flip);
+			Alignment3 align = DrawingAttributeParser.parseRectangleAlignment(fill.tile.alignment);
+			TileAxis tileAxis = DrawingAttributeParser.parseTileFlip(fill.tile.flip);
 			PercentValue hoffset = PercentValue.of(fill.tile.scaleX);
 			PercentValue voffset = PercentValue.of(fill.tile.scaleY);
 			// hsize and vsize come from the tile offsets, narrowed to int.
@@ -261,7 +261,7 @@ public final class FillConverter {
 		}
 		builder.setMode(EnumValue.of(TileMode.Clamp));
 		if(fill.path.pathType !=null){
-			builder.path = EnumValue.of(AttributeValues2.parseShapeKind(fill.path.pathType));
+			builder.path = EnumValue.of(DrawingAttributeParser.parseShapeKind(fill.path.pathType));
 		}
 		if(fill.path.fillToRect != null){
 			PercentValue left = new PercentValue(fill.path.fillToRect.left);
@@ -308,8 +308,8 @@ public final class FillConverter {
 			insets = new RelativeInsets(left,top,right,bottom);
 		}
 		if(fill.tile != null){
-			Alignment3 align = AttributeValues2.parseRectangleAlignment(fill.tile.alignment);
-			TileAxis tileAxis = AttributeValues2.parseTileFlip(fill.tile.flip);
+			Alignment3 align = DrawingAttributeParser.parseRectangleAlignment(fill.tile.alignment);
+			TileAxis tileAxis = DrawingAttributeParser.parseTileFlip(fill.tile.flip);
 			PercentValue hoffset = PercentValue.of(fill.tile.scaleX);
 			PercentValue voffset = PercentValue.of(fill.tile.scaleY);
 			IntProperty hsize = IntProperty.of(2, (int)fill.tile.offsetX);

@@ -452,9 +452,9 @@ public abstract class SlideBase {
 	 */
 	private static PlaceholderProperties buildPlaceholder(Placeholder ph) {
 		PlaceholderProperties result = new PlaceholderProperties();
-		result.put(2101, EnumValue.of(AttributeValues2.parsePlaceholderType(ph.type)));
+		result.put(2101, EnumValue.of(DrawingAttributeParser.parsePlaceholderType(ph.type)));
 		result.put(2103, IntValue2.valueOf((int) ph.index));
-		result.put(2104, EnumValue.of(AttributeValues2.parsePlaceholderSize(ph.size)));
+		result.put(2104, EnumValue.of(DrawingAttributeParser.parsePlaceholderSize(ph.size)));
 		return result;
 	}
 
@@ -578,7 +578,7 @@ public abstract class SlideBase {
 		target.put(201, IntProperty.of(2, source.marginLeft));
 		target.put(204, IntProperty.of(2, source.indent));
 		if (source.alignment != null) {
-			target.put(205, EnumValue.of(AttributeValues2.parseTextAlignment(source.alignment)));
+			target.put(205, EnumValue.of(DrawingAttributeParser.parseTextAlignment(source.alignment)));
 		}
 		if (source.defaultTabSize > 0) {
 			target.put(206, IntProperty.of(2, source.defaultTabSize));
@@ -589,7 +589,7 @@ public abstract class SlideBase {
 				&& !source.bulletChar.character.isEmpty()) {
 			target.put(218, Bullet.Symbol.of(source.bulletChar.character.charAt(0)));
 		} else if (source.bulletAutoNumber != null) {
-			target.put(218, Bullet.AutoNumber.of(AttributeValues2.parseAutoNumberScheme(source.bulletAutoNumber.type),
+			target.put(218, Bullet.AutoNumber.of(DrawingAttributeParser.parseAutoNumberScheme(source.bulletAutoNumber.type),
 					source.bulletAutoNumber.startAt > 0 ? source.bulletAutoNumber.startAt : 1));
 		}
 		TextSpacing[] spacings = { source.lineSpacing, source.spaceBefore, source.spaceAfter };
@@ -657,7 +657,7 @@ public abstract class SlideBase {
 	}
 
 	private static ColorSource.StyleKey mapped(String value, ColorSource.StyleKey current) {
-		ColorSource.StyleKey key = value == null ? null : AttributeValues2.parseThemeColorSlot(value);
+		ColorSource.StyleKey key = value == null ? null : DrawingAttributeParser.parseThemeColorSlot(value);
 		return key == null ? current : key;
 	}
 }

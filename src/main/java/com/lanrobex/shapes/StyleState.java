@@ -39,7 +39,7 @@ public final class StyleState extends SlideBase {
                 matchingName = layout.matchingName;
             }
             if (layout.type != null) {
-                layoutType = AttributeValues2.parseSlideLayoutType(layout.type);
+                layoutType = DrawingAttributeParser.parseSlideLayoutType(layout.type);
             }
             locked = layout.preserve;
             hidden = layout.userDrawn;

@@ -16,7 +16,7 @@ import com.lanrobex.shapes.TextLayout.TextDirection;
  * value, null included. Some return null. Others fall back to a fixed default. All matching is
  * exact and case-sensitive.
  */
-public final class AttributeValues2 {
+public final class DrawingAttributeParser {
 
 	/**
 	 * A single shared instance. Anything that calls setProperty on it changes the defaults for
