@@ -15,7 +15,7 @@ protected Record titleRecord = null;
 protected Record xAxisRecord = null;
 protected Record yAxisRecord = null;
 protected Record legendRecord = null;
-AxisScale2 axisScale = null;
+AxisIndexRange axisScale = null;
 protected int typeIndex = -1;
 protected Record frameRecord = null;
 protected Record dataRecord = null;
@@ -415,7 +415,7 @@ public final void initDataFile(RandomAccessFile f, int maxIndex)
 {
 if(f != null && maxIndex >= 0)
 {
-axisScale = new AxisScale2();
+axisScale = new AxisIndexRange();
 
 axisScale.startIndex = maxIndex;
 }
