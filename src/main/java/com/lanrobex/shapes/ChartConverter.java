@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Turns a parsed chart part (c:chartSpace) into the chart model that DrawableFactory draws, by the
- * first chart group of the plot area: a bar chart (c:barChart) becomes a BarChart2 frame whose
+ * first chart group of the plot area: a bar chart (c:barChart) becomes a BarChartModel frame whose
  * primary group, and secondary group where a second barChart is given, holds the series, the value
  * axes (valAx) and the category axes (catAx); a 3-D bar chart a Bar3DChart2 that holds them itself;
  * a line chart an Axis frame whose cross axis and secondary axis are its groups; a pie chart a
@@ -43,14 +43,14 @@ public final class ChartConverter {
 
 		ChartModel.ChartModelBuilder<?> frame;
 		if (!plotArea.barCharts.isEmpty()) {
-			BarChart2.BarChartBuilder primary = convertBars(plotArea.barCharts.get(0), plotArea, key, name, style);
-			BarChart2.BarChartBuilder bars = new BarChart2.BarChartBuilder(key, name);
+			BarChartModel.BarChartBuilder primary = convertBars(plotArea.barCharts.get(0), plotArea, key, name, style);
+			BarChartModel.BarChartBuilder bars = new BarChartModel.BarChartBuilder(key, name);
 			bars.directionAttr = primary.directionAttr;
 			bars.groupingAttr = primary.groupingAttr;
 			bars.series = primary.series;
 			bars.withPrimaryGroup(primary.buildBarChart(context));
 			if (plotArea.barCharts.size() > 1) {
-				BarChart2.BarChartBuilder secondary = convertBars(plotArea.barCharts.get(1), plotArea, key, name, style);
+				BarChartModel.BarChartBuilder secondary = convertBars(plotArea.barCharts.get(1), plotArea, key, name, style);
 				bars.series = join(primary.series, secondary.series);
 				bars.withSecondaryGroup(secondary.buildBarChart(context));
 			}
@@ -130,8 +130,8 @@ public final class ChartConverter {
 	}
 
 	/** A bar chart group: its direction, grouping, gap, overlap, axis ids, series and the axes. */
-	private BarChart2.BarChartBuilder convertBars(BarChart bars, PlotArea plotArea, CompositeKey key, String name, IntValue2 style) {
-		BarChart2.BarChartBuilder group = new BarChart2.BarChartBuilder(key, name);
+	private BarChartModel.BarChartBuilder convertBars(BarChart bars, PlotArea plotArea, CompositeKey key, String name, IntValue2 style) {
+		BarChartModel.BarChartBuilder group = new BarChartModel.BarChartBuilder(key, name);
 		group.directionAttr = bars.barDir == null ? null : EnumValue.of(DrawingAttributeParser.parseBarDirection(bars.barDir.value));
 		group.groupingAttr = bars.grouping == null ? null : EnumValue.of(DrawingAttributeParser.parseBarGrouping(bars.grouping.value));
 		group.gapWidthAttr = bars.gapWidth == null ? null : IntValue2.valueOf((int) bars.gapWidth.value);

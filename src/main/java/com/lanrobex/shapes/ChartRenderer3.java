@@ -26,15 +26,15 @@ public final class ChartRenderer3 extends ChartRenderer {
 		// plot beside the legend.
 		this.computeBounds();
 		
-		if (((BarChart2) shape).getPrimaryGroup() !=null) {
+		if (((BarChartModel) shape).getPrimaryGroup() !=null) {
 			// fillData allocates the per-point arrays that fillCoordinates then fills, so the
 			// order matters. The PlotData objects are the ones the constructor created.
-			fillData(((BarChart2) shape).getPrimaryGroup(), primaryData);
-			fillCoordinates(((BarChart2) shape).getPrimaryGroup(), primaryData);
+			fillData(((BarChartModel) shape).getPrimaryGroup(), primaryData);
+			fillCoordinates(((BarChartModel) shape).getPrimaryGroup(), primaryData);
 		}
-		if (((BarChart2) shape).getSecondaryGroup() != null) {
-			fillData(((BarChart2) shape).getSecondaryGroup(), secondaryData);
-			fillCoordinates(((BarChart2) shape).getSecondaryGroup(), secondaryData);
+		if (((BarChartModel) shape).getSecondaryGroup() != null) {
+			fillData(((BarChartModel) shape).getSecondaryGroup(), secondaryData);
+			fillCoordinates(((BarChartModel) shape).getSecondaryGroup(), secondaryData);
 		}
 	}// refresh
 
@@ -58,7 +58,7 @@ public final class ChartRenderer3 extends ChartRenderer {
 			DoubleValue2 x = (DoubleValue2) ChartProperties.DEFAULTS.getProperty(3008);
 			DoubleValue2 y = (DoubleValue2) ChartProperties.DEFAULTS.getProperty(3009);
 			
-			BarChart2 baChart = (BarChart2) shape;
+			BarChartModel baChart = (BarChartModel) shape;
 			AxisSpec axis = shape.getAxisSpec();
 			
 			if (axis == null) {
@@ -264,7 +264,7 @@ public final class ChartRenderer3 extends ChartRenderer {
 	public final void draw(Canvas canvas) {
 		super.draw(canvas);
 		
-		BarChart2 _shape = (BarChart2) shape;
+		BarChartModel _shape = (BarChartModel) shape;
 drawBackground(canvas);
 
 	
@@ -312,7 +312,7 @@ drawBackground(canvas);
 		// Bounds are computed before any data is filled, because fillData and fillCoordinates
 		// return early while bounds is null.
 		this.computeBounds();
-		BarChart2 chart = (BarChart2) this.shape;
+		BarChartModel chart = (BarChartModel) this.shape;
 		
 		if (chart.getPrimaryGroup() !=null) {
 			// A PlotData is created only for a group that exists; the draw methods skip absent
@@ -328,7 +328,7 @@ drawBackground(canvas);
 		}
 	}
 	
-	private void fillData(BarChart2 barChart2d, PlotData data) {
+	private void fillData(BarChartModel barChart2d, PlotData data) {
 		if (bounds == null) {
 			return;
 		}
@@ -680,7 +680,7 @@ drawBackground(canvas);
 		}
 	}
 
-	private void fillCoordinates(BarChart2 chart, PlotData data) {
+	private void fillCoordinates(BarChartModel chart, PlotData data) {
 		if (bounds == null) {
 			return;
 		}
@@ -1028,7 +1028,7 @@ drawBackground(canvas);
 	
 	private void fillBarPositions(double axisLength,
 			int seriesCount, int categoryCount, int gapWidth,
-			int overlapPercentage, ScaleMode mode, BarChart2 chart, PlotData data) {
+			int overlapPercentage, ScaleMode mode, BarChartModel chart, PlotData data) {
 		double overlap = overlapPercentage / 100.0;
 		double gap = gapWidth / 100.0;
 		// Bar thickness is chosen so that each category slot holds one bar, plus (seriesCount - 1)
@@ -1128,7 +1128,7 @@ drawBackground(canvas);
 		}
 	}
 
-	private void drawTickMarks(BarChart2 chart, Canvas canvas,
+	private void drawTickMarks(BarChartModel chart, Canvas canvas,
 			PlotData data) {
 		if (bounds == null) {
 			return;
@@ -1331,7 +1331,7 @@ drawBackground(canvas);
 		}
 	}
 
-	private void drawAxisTickMarks(BarChart2 chart, Canvas canvas,
+	private void drawAxisTickMarks(BarChartModel chart, Canvas canvas,
 			PlotData data) {
 		if (bounds == null) {
 			return;
@@ -1457,7 +1457,7 @@ drawBackground(canvas);
 		}
 	}
 	
-	private void drawVerticalGrid(BarChart2 chart, Canvas canvas,
+	private void drawVerticalGrid(BarChartModel chart, Canvas canvas,
 			PlotData data) {
 		if (bounds == null) {
 			return;
@@ -1501,7 +1501,7 @@ drawBackground(canvas);
 		}
 	}
 
-	private void drawMajorGrid(BarChart2 chart, Canvas canvas,
+	private void drawMajorGrid(BarChartModel chart, Canvas canvas,
 			PlotData data) {
 		if (bounds == null) {
 			return;
@@ -1551,7 +1551,7 @@ drawBackground(canvas);
 		}
 	}
 
-	private void drawMinorGrid(BarChart2 chart, Canvas canvas,
+	private void drawMinorGrid(BarChartModel chart, Canvas canvas,
 			PlotData data) {
 		if (bounds == null) {
 			return;
@@ -1593,7 +1593,7 @@ drawBackground(canvas);
 		}
 	}
 
-	private void drawHorizontalGrid(BarChart2 chart, Canvas canvas,
+	private void drawHorizontalGrid(BarChartModel chart, Canvas canvas,
 			PlotData data) {
 		if (bounds == null) {
 			return;
@@ -1635,7 +1635,7 @@ drawBackground(canvas);
 		}
 	}
 
-	private void drawValueLabels(BarChart2 chart, Canvas canvas,
+	private void drawValueLabels(BarChartModel chart, Canvas canvas,
 			PlotData data) {
 		if (bounds == null || chart.findValueAxis() == null) {
 			return;
@@ -1696,7 +1696,7 @@ drawBackground(canvas);
 		}
 	}
 
-	private void drawCategoryLabels(BarChart2 chart, Canvas canvas,
+	private void drawCategoryLabels(BarChartModel chart, Canvas canvas,
 			PlotData data) {
 		if (bounds == null || chart.findCategoryAxis() == null) {
 			return;
@@ -1768,7 +1768,7 @@ drawBackground(canvas);
 		}
 	}
 
-	private void drawSeries(BarChart2 shape, Canvas canvas, PlotData data) {
+	private void drawSeries(BarChartModel shape, Canvas canvas, PlotData data) {
 		if (bounds == null) {
 			return;
 		}
@@ -1867,7 +1867,7 @@ drawBackground(canvas);
 		return path;
 	}
 	
-	private float measureMaxLabelWidth(BarChart2 barChart2d) {
+	private float measureMaxLabelWidth(BarChartModel barChart2d) {
 		AxisScaleData data = (AxisScaleData) barChart2d.findValueAxis().getAxisRange(barChart2d.getSeries());
 		CategoryChart valueAxis = barChart2d.findValueAxis();
 		applyTextStyle(valueAxis.textStyle);

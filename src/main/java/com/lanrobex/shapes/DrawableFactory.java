@@ -39,8 +39,8 @@ public final class DrawableFactory {
         } else if (ChartModel.class.isInstance(shape)) {
             // The chart subtypes are tested before the catch-all, so a ChartModel matching none of
             // them gets the generic ChartRenderer.
-            if (BarChart2.class.isInstance(shape)) {
-                return new ChartRenderer3(converter, styled, (BarChart2) shape, options);
+            if (BarChartModel.class.isInstance(shape)) {
+                return new ChartRenderer3(converter, styled, (BarChartModel) shape, options);
             } else if (Bar3DChart2.class.isInstance(shape)) {
                 return new ReflectionRenderer(converter, styled, (Bar3DChart2) shape, options);
             } else if (Axis.class.isInstance(shape)) {

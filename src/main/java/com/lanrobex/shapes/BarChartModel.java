@@ -7,15 +7,15 @@ import javax.annotation.Nullable;
 /**
  * A bar chart.
  */
-public class BarChart2 extends ChartSeries {
+public class BarChartModel extends ChartSeries {
 	private IntValue2 gapWidth;
 	private IntValue2 overlap;
 
 	private IntValue2 axisId1;
 	private IntValue2 axisId2;
 
-	private BarChart2 primaryGroup;
-	private BarChart2 secondaryGroup;
+	private BarChartModel primaryGroup;
+	private BarChartModel secondaryGroup;
 	
 	public static final class BarChartBuilder extends ChartSeriesBuilder {
 
@@ -27,28 +27,28 @@ public class BarChart2 extends ChartSeries {
 		/**
 		 * These fields are set only through withPrimaryGroup and withSecondaryGroup.
 		 */
-		private BarChart2 primaryGroup;
-		private BarChart2 secondaryGroup;
+		private BarChartModel primaryGroup;
+		private BarChartModel secondaryGroup;
 
 		public BarChartBuilder(CompositeKey key, String shapeId) {
 			super(key, shapeId);
 		}
 		
-		public final BarChartBuilder withPrimaryGroup(BarChart2 primary) {
+		public final BarChartBuilder withPrimaryGroup(BarChartModel primary) {
 			primaryGroup = primary;
 			return this;
 		}
 
-		public final BarChartBuilder withSecondaryGroup(BarChart2 secondary) {
+		public final BarChartBuilder withSecondaryGroup(BarChartModel secondary) {
 			secondaryGroup = secondary;
 			return this;
 		}
 
 		/**
-		 * The cast relies on createShape creating a BarChart2.
+		 * The cast relies on createShape creating a BarChartModel.
 		 */
-		public final BarChart2 buildBarChart(DocumentContext2 model) {
-			BarChart2 shape = (BarChart2) super.buildChartSeries(model);
+		public final BarChartModel buildBarChart(DocumentContext2 model) {
+			BarChartModel shape = (BarChartModel) super.buildChartSeries(model);
 
 			shape.gapWidth = gapWidthAttr;
 			shape.overlap = overlapAttr;
@@ -68,11 +68,11 @@ public class BarChart2 extends ChartSeries {
 		@Override
 		protected final Shape createShape(DocumentContext2 model,
 				CompositeKey key, String name) {
-			return new BarChart2(model, key, name);
+			return new BarChartModel(model, key, name);
 		}
 	}
 
-	public BarChart2(DocumentContext2 document, CompositeKey key,
+	public BarChartModel(DocumentContext2 document, CompositeKey key,
 			String name) {
 		super(document, key, name);
 	}
@@ -149,11 +149,11 @@ public class BarChart2 extends ChartSeries {
     	return result;
     }
     
-    public final BarChart2 getPrimaryGroup(){
+    public final BarChartModel getPrimaryGroup(){
     	return primaryGroup;
     }
     
-    public final BarChart2 getSecondaryGroup(){
+    public final BarChartModel getSecondaryGroup(){
     	return secondaryGroup;
     }
 }
