@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import android.graphics.Rect;
 
-public abstract class BaseDrawable extends BaseDrawable2
+public abstract class BaseDrawable extends PageDrawable
 {
 	/**
 	 * Drawables start hidden, and scale stays 0 until setScale is called.

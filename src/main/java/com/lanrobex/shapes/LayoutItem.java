@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import android.graphics.RectF;
 
-public abstract class LayoutItem extends BaseDrawable2
+public abstract class LayoutItem extends PageDrawable
 {
 
 	protected RectF bounds = new RectF();

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
  * Represents the overlay drawable for the control given the specified
  * parameters.
  */
-public final class OverlayDrawable extends BaseDrawable2{
+public final class OverlayDrawable extends PageDrawable{
 
 	/**
 	 * Initializes a new instance of the OverlayDrawable class.

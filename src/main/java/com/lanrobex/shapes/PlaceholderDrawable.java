@@ -7,7 +7,7 @@ import android.graphics.Rect;
  * A drawable that draws nothing and only holds its bounds.
  * 
  */
-public final class PlaceholderDrawable extends BaseDrawable2 {
+public final class PlaceholderDrawable extends PageDrawable {
 
 	/**
 	 * Draws nothing; only the bounds take part in layout.

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import com.lanrobex.shapes.DocumentViewport.ReviewStatus;
 
-public final class PlainTextDrawable extends BaseDrawable2 {
+public final class PlainTextDrawable extends PageDrawable {
 	public RunStyle run;
 	public TextRun layout;
 	public Paint paint;

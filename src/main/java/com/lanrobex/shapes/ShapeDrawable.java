@@ -7,7 +7,7 @@ import android.graphics.Matrix;
  * Holds the matrix that places one shape on the canvas. The shape is flipped about its own middle,
  * then moved to its position, then rotated about the moved center.
  */
-public abstract class ShapeDrawable extends BaseDrawable2 {
+public abstract class ShapeDrawable extends PageDrawable {
 	protected ShapeBase shape;
 	protected int index = -1;
 	protected Scalable scale;

@@ -7,7 +7,7 @@ import android.graphics.Canvas;
  * Subclasses draw their content in draw; calling the base draw first moves the canvas into the
  * drawable's own coordinates.
  */
-public abstract class BaseDrawable2 {
+public abstract class PageDrawable {
 	public void draw(Canvas canvas) {
 		applyTo(canvas);
 	}
