@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public final class Bevel2 extends ElementHandler {
+public final class Bevel3D extends ElementHandler {
 	public long width;
 	{
 		// Width, height and preset keep these defaults unless their attribute is present. When w
