@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.Map;
 
 /**
- * The Bevel preset, drawn by the geometry PresetGeometries files under that name ({@link Bevel3}).
+ * The Bevel preset, drawn by the geometry PresetGeometries files under that name ({@link BevelGeometry}).
  */
 public class BevelShape extends ShapeGeometry {
 	public BevelShape() {

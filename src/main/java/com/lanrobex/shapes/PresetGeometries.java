@@ -49,7 +49,7 @@ public final class PresetGeometries
 		presets.put("BentConnector4", BentConnector4Geometry.class);
 		presets.put("BentConnector5", BentConnector5Geometry.class);
 		presets.put("BentUpArrow", BentUpArrowGeometry.class);
-		presets.put("Bevel", Bevel3.class);
+		presets.put("Bevel", BevelGeometry.class);
 		presets.put("BlockArc", BlockArc.class);
 		presets.put("BorderCallout1", TwoAdjustShape2.class);
 		presets.put("BorderCallout2", SixAdjustShape2.class);

@@ -8,7 +8,7 @@ import java.util.Map;
  * Square bevel: an inner face inset equally from all four edges, ringed by four sides shaded
  * lighter on the top and left and darker on the bottom and right.
  */
-public class Bevel3 extends ShapeGeometry2 {
+public class BevelGeometry extends ShapeGeometry2 {
 	private final static double ADJ_MIN = 0;
 	private final static double ADJ_MAX = 50000;
 	private final static double ADJ_DEFAULT = 12500;
@@ -23,15 +23,15 @@ public class Bevel3 extends ShapeGeometry2 {
 	private double innerRight;
 	private double innerBottom;
 
-	public Bevel3() {
+	public BevelGeometry() {
 	}
 
-	public Bevel3(double val) {
+	public BevelGeometry(double val) {
 		this();
 		adjustment = val;
 	}
 
-	public Bevel3(Map<String, Double> avLst) {
+	public BevelGeometry(Map<String, Double> avLst) {
 		this();
 		Double val;
 		if ((val = avLst.get("adj")) != null) {
