@@ -34,7 +34,7 @@ public final class ShapeFactory
 		presetClasses.put("ActionButtonBackPrevious", CanShape.class);
 		presetClasses.put("ActionButtonBeginning", ActionButtonBeginningShape.class);
 		presetClasses.put("ActionButtonBlank", RectangleShape.class);
-		presetClasses.put("ActionButtonDocument", BevelShape2.class);
+		presetClasses.put("ActionButtonDocument", ActionButtonDocumentShape.class);
 		presetClasses.put("ActionButtonEnd", CubeShape2.class);
 		presetClasses.put("ActionButtonForwardNext", PlaqueShape.class);
 		presetClasses.put("ActionButtonHelp", SmileyShape.class);

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BevelShape2 extends ShapeGeometry {
+public class ActionButtonDocumentShape extends ShapeGeometry {
 	// Access methods
 	@Override
 	public final Rect2 getBounds() {
