@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.Map;
 
 /**
- * The MathPlus preset, drawn by the geometry ShapeFactory files under that name ({@link BevelShape3}).
+ * The MathPlus preset, drawn by the geometry ShapeFactory files under that name ({@link MathPlusShape}).
  */
 public class MathPlusGeometry extends ShapeGeometry2 {
 	public MathPlusGeometry() {

@@ -152,7 +152,7 @@ public final class ShapeFactory
 		presetClasses.put("MathMinus", MathMinusShape.class);
 		presetClasses.put("MathMultiply", MathMultiplyShape.class);
 		presetClasses.put("MathNotEqual", MathNotEqualShape.class);
-		presetClasses.put("MathPlus", BevelShape3.class);
+		presetClasses.put("MathPlus", MathPlusShape.class);
 		presetClasses.put("Moon", BlockArcShape2.class);
 		presetClasses.put("NonIsoscelesTrapezoid", PentagonArrowShape.class);
 		presetClasses.put("NoSmoking", CloudShape2.class);

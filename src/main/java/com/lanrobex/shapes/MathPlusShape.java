@@ -8,17 +8,17 @@ import java.util.Map;
  * Plus-shaped outline. Every guide is 0 until updateGuides runs, so call it before getPaths or
  * getTextRect.
  */
-public class BevelShape3 extends ShapeGeometry {
+public class MathPlusShape extends ShapeGeometry {
 
-	public BevelShape3(double adj1) {
+	public MathPlusShape(double adj1) {
 		this();
 		this.adjustment = adj1;
 	}
 
-	public BevelShape3() {
+	public MathPlusShape() {
 	}
 
-	public BevelShape3(Map<String, Double> adjustments) {
+	public MathPlusShape(Map<String, Double> adjustments) {
 		this();
 		Double val;
 		val = adjustments.get("adj1");
