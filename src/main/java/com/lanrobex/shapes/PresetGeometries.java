@@ -30,7 +30,7 @@ public final class PresetGeometries
 		presets.put("AccentCallout1", FourAdjustShapeB.class);
 		presets.put("AccentCallout2", SixAdjustShapeB.class);
 		presets.put("AccentCallout3", EightAdjustShapeB.class);
-		presets.put("ActionButtonBackPrevious", BevelShape4.class);
+		presets.put("ActionButtonBackPrevious", ActionButtonBackPreviousGeometry.class);
 		presets.put("ActionButtonBeginning", ActionButtonBeginningGeometry.class);
 		presets.put("ActionButtonBlank", RectangleGeometry.class);
 		presets.put("ActionButtonDocument", CrossFrameGeometry.class);

@@ -7,10 +7,10 @@ import java.util.List;
  * A rectangle containing a triangle whose apex is at (x1, mid-height) and whose base is the
  * vertical segment at x2 from y1 to y2. Guides are 0 until updateGuides runs.
  */
-public class BevelShape4 extends ShapeGeometry2 {
+public class ActionButtonBackPreviousGeometry extends ShapeGeometry2 {
 	private double x1,x2,y1,y2;
 
-	public BevelShape4(){
+	public ActionButtonBackPreviousGeometry(){
 
 	}
 
