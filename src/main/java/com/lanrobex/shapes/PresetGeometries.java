@@ -120,7 +120,7 @@ public final class PresetGeometries
 		presets.put("FlowChartSummingJunction", ArcCross.class);
 		presets.put("FlowChartTerminator", DelayShape.class);
 		presets.put("FoldedCorner", FoldedCorner2.class);
-		presets.put("Frame", BevelShape5.class);
+		presets.put("Frame", PictureFrameGeometry.class);
 		presets.put("Funnel", ArcBracket.class);
 		presets.put("Gear6", DoubleWave.class);
 		presets.put("Gear9", Gear9Geometry.class);

@@ -6,21 +6,21 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class BevelShape5 extends ShapeGeometry2 {
+public class PictureFrameGeometry extends ShapeGeometry2 {
 
 	private double offset;
 	private double right, bottom;
 	private double adjust = 12_500;
 
-	public BevelShape5(double adjust) {
+	public PictureFrameGeometry(double adjust) {
 		this();
 		this.adjust = adjust;
 	}
 
-	public BevelShape5() {
+	public PictureFrameGeometry() {
 	}
 
-	public BevelShape5(Map<String, Double> adjust) {
+	public PictureFrameGeometry(Map<String, Double> adjust) {
 		this();
 		Double newAdjust = adjust.get("adj1");
 		if (newAdjust != null) {
