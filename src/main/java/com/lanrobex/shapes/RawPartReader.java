@@ -3,12 +3,12 @@ package com.lanrobex.shapes;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
-public final class BinaryPartReader2 extends XmlDocumentReader
+public final class RawPartReader extends XmlDocumentReader
 {
 	private String path = null;
 	private byte[] data;
 
-	public BinaryPartReader2(String path)
+	public RawPartReader(String path)
 	{
 		if (path != null)
 		{
