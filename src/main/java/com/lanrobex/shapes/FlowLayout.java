@@ -137,8 +137,8 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 		final Rect clip = canvas.getClipBounds();
 		// Only lines between the clip's top and bottom are visited. The bounds check below stops
 		// the loop if a search result is outside the list.
-		final int fromIndex = BinarySearch2.Search.search(clip.top, cacheList);
-		final int toIndex = BinarySearch2.Search.search(clip.bottom, cacheList);
+		final int fromIndex = OffsetItem.Search.search(clip.top, cacheList);
+		final int toIndex = OffsetItem.Search.search(clip.bottom, cacheList);
 		
 		for (int i = fromIndex; i <= toIndex; i++) {
 			if (i > this.lines.size() - 1 || i < 0)
@@ -886,7 +886,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 		if (lines.isEmpty() == false) {
 			// Binary search by offset. findLineAt scans linearly with contains and returns
 			// null when no line matches.
-			final int lineIndex = BinarySearch2.Search.search(cp, lines);
+			final int lineIndex = OffsetItem.Search.search(cp, lines);
 			LayoutNode line;
 			return line = lines.get(lineIndex);
 		}

@@ -85,7 +85,7 @@ public final class GridLayout extends LayoutNode{
     public int measureRange(int pos, int breakOnOverflow,
             TextRange2 range, ImageLoader imageLoader) {
 
-        int index = BinarySearch2.Search.search(breakOnOverflow, sections);
+        int index = OffsetItem.Search.search(breakOnOverflow, sections);
         BlockLayout2 section = sections.get(index);
         // Subtracting the section start and offset gives a position within the section's rows.
         int offset = breakOnOverflow - section.left;
@@ -97,7 +97,7 @@ public final class GridLayout extends LayoutNode{
             rhList.add(row.rowHelper);
         }
 
-        index = BinarySearch2.Search.search(offset, rhList);
+        index = OffsetItem.Search.search(offset, rhList);
         TableRow row = Collections.unmodifiableList(section.section.rows).get(index);
 
         TableCell cell = ListUtils.first(row.cells);

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Base class for span and block layouts.
  */
-public abstract class LayoutNode extends BaseLayoutNode implements Layoutable, BinarySearch2 {
+public abstract class LayoutNode extends BaseLayoutNode implements Layoutable, OffsetItem {
     /**
      * Start offset returned by getStart.
      */

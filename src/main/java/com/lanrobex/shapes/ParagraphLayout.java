@@ -70,7 +70,7 @@ public final class ParagraphLayout extends LayoutNode
 	@Override
 	public int measureRange(int x, int y, TextRange2 text, ImageLoader loader)
 	{
-		Line line = lines.get(BinarySearch2.Search.search(y, lines));
+		Line line = lines.get(OffsetItem.Search.search(y, lines));
 		float px = x - line.left2;
 
 		// find the segment under the x position.
@@ -476,8 +476,8 @@ public final class ParagraphLayout extends LayoutNode
 		Rect clipBounds = canvas.getClipBounds();
 
 		// Only lines between the clip's top and bottom are drawn.
-		int lineStart = BinarySearch2.Search.search(clipBounds.top, lines);
-		int lineEnd = BinarySearch2.Search.search(clipBounds.bottom, lines);
+		int lineStart = OffsetItem.Search.search(clipBounds.top, lines);
+		int lineEnd = OffsetItem.Search.search(clipBounds.bottom, lines);
 
 		int start = layout.getStart();
 		CharSequence str = text.getText(start, layout.getEnd());

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Lays out one table row. Cells sit side by side, and each cell shares the row's extent.
  */
-public final class RowLayout extends BaseLayoutNode implements BinarySearch2{
+public final class RowLayout extends BaseLayoutNode implements OffsetItem{
 
 
     final TableRow row;

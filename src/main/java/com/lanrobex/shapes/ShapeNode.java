@@ -1,6 +1,6 @@
 package com.lanrobex.shapes;
 
-public abstract class ShapeNode extends IntRange implements BinarySearch2 {
+public abstract class ShapeNode extends IntRange implements OffsetItem {
 	public int left;
 	int top;
 	public int width;

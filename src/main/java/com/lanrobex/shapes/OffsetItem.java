@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import java.util.List;
 
-public interface BinarySearch2 {
+public interface OffsetItem {
 	/**
 	 * Items must be in ascending offset order.
 	 */
@@ -15,7 +15,7 @@ public interface BinarySearch2 {
 		 * @return index of the last item whose offset is not greater than the target, or 0
 		 */
 		public static int search(
-				final int target, final List<? extends BinarySearch2> container) {
+				final int target, final List<? extends OffsetItem> container) {
 			// Invariant: items up to low have offset <= target, items from high on are greater.
 			// Offsets {0, 10, 20} with target 15 give 1.
 			int high = container.size();
