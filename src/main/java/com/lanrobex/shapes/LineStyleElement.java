@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class LineStyleElement extends BlipFillElement2 {
+public final class LineStyleElement extends BlipFillHandler {
 
     private ThemeContext parent;
 

@@ -2,9 +2,9 @@ package com.lanrobex.shapes;
 
 import java.util.HashMap;
 
-public class BlipFillElement2 extends ElementHandler2 {
+public class BlipFillHandler extends ElementHandler2 {
 
-	public BlipFillElement2(ImageSink sink) {
+	public BlipFillHandler(ImageSink sink) {
 		super(-1002, "blipFill");
 		// tile and stretch are the two alternatives of one choice rule. Both map to null.
 		HashMap<String, Object> props = new HashMap<String, Object>();
