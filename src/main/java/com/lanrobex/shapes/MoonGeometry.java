@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.Map;
 
 /**
- * The Moon preset, drawn by the geometry ShapeFactory files under that name ({@link BlockArcShape2}).
+ * The Moon preset, drawn by the geometry ShapeFactory files under that name ({@link CrescentShape}).
  */
 public class MoonGeometry extends ShapeGeometry2 {
 	public MoonGeometry() {

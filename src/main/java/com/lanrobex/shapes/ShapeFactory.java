@@ -153,7 +153,7 @@ public final class ShapeFactory
 		presetClasses.put("MathMultiply", MathMultiplyShape.class);
 		presetClasses.put("MathNotEqual", MathNotEqualShape.class);
 		presetClasses.put("MathPlus", MathPlusShape.class);
-		presetClasses.put("Moon", BlockArcShape2.class);
+		presetClasses.put("Moon", CrescentShape.class);
 		presetClasses.put("NonIsoscelesTrapezoid", PentagonArrowShape.class);
 		presetClasses.put("NoSmoking", CloudShape2.class);
 		presetClasses.put("NotchedRightArrow", StarArrowShape.class);

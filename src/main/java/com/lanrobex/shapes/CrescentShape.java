@@ -4,17 +4,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class BlockArcShape2 extends ShapeGeometry {
+public class CrescentShape extends ShapeGeometry {
 
-	public BlockArcShape2(double adj) {
+	public CrescentShape(double adj) {
 		this();
 		this.adjustment = adj;
 	}
 
-	public BlockArcShape2() {
+	public CrescentShape() {
 	}
 
-	public BlockArcShape2(Map<String, Double> adjustments) {
+	public CrescentShape(Map<String, Double> adjustments) {
 		this();
 		Double val;
 		val = adjustments.get("adj");
