@@ -65,7 +65,7 @@ public final class PresetGeometries
 		presets.put("ChartX", PlainBoxes.class);
 		presets.put("Chevron", ChevronShape3.class);
 		presets.put("Chord", ChordGeometry.class);
-		presets.put("CircularArrow", BlockArcShape3.class);
+		presets.put("CircularArrow", CircularArrowGeometry.class);
 		presets.put("Cloud", CloudShape4.class);
 		presets.put("CloudCallout", TwoAdjustCurveGeometry.class);
 		presets.put("Corner", TwoAdjustCornerGeometry.class);

@@ -8,7 +8,7 @@ import java.util.Map;
  * A curved band with an arrow head, drawn as outer arc, head, then inner arc back to the start.
  * Angles are in 60000ths of a degree, and all derived fields are 0 until computeGuides runs.
  */
-public class BlockArcShape3 extends ShapeGeometry2
+public class CircularArrowGeometry extends ShapeGeometry2
   {
   private double maxAngle;
   private double endAngle;
@@ -50,7 +50,7 @@ public class BlockArcShape3 extends ShapeGeometry2
   private double adjust2 = 1142319;
   private double adjust1 = 12500;
 
-  public BlockArcShape3(double adjust1, double adjust2, double adjust3, double adjust4, double adjust5)
+  public CircularArrowGeometry(double adjust1, double adjust2, double adjust3, double adjust4, double adjust5)
     {
     this();
     this.adjust1 = adjust1;
@@ -60,14 +60,14 @@ public class BlockArcShape3 extends ShapeGeometry2
     this.adjust5 = adjust5;
     }
 
-  public BlockArcShape3()
+  public CircularArrowGeometry()
     {
     }
 
   /**
    * Keys "adj1" to "adj5" map to adjust1 to adjust5. Missing keys keep the defaults.
    */
-  public BlockArcShape3(Map<String, Double> parameters)
+  public CircularArrowGeometry(Map<String, Double> parameters)
     {
     this();
     Double paramValue;
