@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.Map;
 
 /**
- * The CurvedUpArrow preset, drawn by the geometry PresetGeometries files under that name ({@link BlockArcShape4}).
+ * The CurvedUpArrow preset, drawn by the geometry PresetGeometries files under that name ({@link CurvedUpArrowGeometry}).
  */
 public class CurvedUpArrowShape extends ShapeGeometry {
 	public CurvedUpArrowShape() {

@@ -78,7 +78,7 @@ public final class PresetGeometries
 		presets.put("CurvedDownArrow", CurvedDownArrowGeometry.class);
 		presets.put("CurvedLeftArrow", CurvedLeftArrowGeometry.class);
 		presets.put("CurvedRightArrow", PieShape2.class);
-		presets.put("CurvedUpArrow", BlockArcShape4.class);
+		presets.put("CurvedUpArrow", CurvedUpArrowGeometry.class);
 		presets.put("Decagon", PentagonShape2.class);
 		presets.put("DiagStripe", RightTriangleShape.class);
 		presets.put("Diamond", DiamondShape2.class);

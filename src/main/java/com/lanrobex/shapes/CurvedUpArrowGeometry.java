@@ -9,7 +9,7 @@ import java.util.Map;
  * 0..100000 instead of to the clamped secondAdjust. Angles are in 60000ths of a degree, and
  * computeGuides must run before getPaths.
  */
-public class BlockArcShape4 extends ShapeGeometry2
+public class CurvedUpArrowGeometry extends ShapeGeometry2
 {
     //厚度
     private double maxFirstAdjust;
@@ -38,7 +38,7 @@ public class BlockArcShape4 extends ShapeGeometry2
     private double spanAngle;
     private double angleOffset;
 
-    public BlockArcShape4(double adj1, double adj2, double adj3)
+    public CurvedUpArrowGeometry(double adj1, double adj2, double adj3)
     {
         this();
         this.firstAdjust = adj1;
@@ -46,12 +46,12 @@ public class BlockArcShape4 extends ShapeGeometry2
         this.thirdAdjust = adj3;
     }
 
-    public BlockArcShape4()
+    public CurvedUpArrowGeometry()
     {
 
     }
 
-    public BlockArcShape4(Map<String, Double> v)
+    public CurvedUpArrowGeometry(Map<String, Double> v)
     {
         this();
         Double u32;
