@@ -858,9 +858,9 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 		// only when a node precedes the table.
 		final ShapeNode tempStyle = LineBoxLayout.layoutBoxes(false, -1, 0, 0, 1000000, left, layoutHeight, parentNode != null ? 5 : 0, 0, position, new ArrayList<LayoutItem>());
 
-		BlockLayout2 shortcut = null;
+		TableBlockLayout shortcut = null;
 		if (tempStyle.isFilled()) {
-			shortcut = (BlockLayout2) tempStyle;
+			shortcut = (TableBlockLayout) tempStyle;
 		}
 		
 		// sections was cleared above, so the else branch always runs. A box that is not filled

@@ -28,7 +28,7 @@ public final class GridLayout extends LayoutNode{
     public void shift(int offset) {
         model.shift(offset);
     }
-    public final List<BlockLayout2> sections = new ArrayList<>();
+    public final List<TableBlockLayout> sections = new ArrayList<>();
     public int rowHeight;
     public boolean dirty = false;
     public List<Integer> columnWidths;
@@ -86,7 +86,7 @@ public final class GridLayout extends LayoutNode{
             TextRange2 range, ImageLoader imageLoader) {
 
         int index = OffsetItem.Search.search(breakOnOverflow, sections);
-        BlockLayout2 section = sections.get(index);
+        TableBlockLayout section = sections.get(index);
         // Subtracting the section start and offset gives a position within the section's rows.
         int offset = breakOnOverflow - section.left;
         offset -= section.top;
@@ -137,7 +137,7 @@ public final class GridLayout extends LayoutNode{
 
         // Offsets are added from the inside out (content rect, cell column, row extent, section
         // offset, section start), so rect ends in grid coordinates.
-        for (BlockLayout2 section : sections) {
+        for (TableBlockLayout section : sections) {
             if (section.contains(offset)) {
                 TableCell cell = section.section.cellAt(offset);
                 if (cell != null) {
@@ -161,7 +161,7 @@ public final class GridLayout extends LayoutNode{
     public void getRects(IntRange intRange, List<Rect> list,
             TextRange2 range, ImageLoader imageLoader) {
 
-        for (BlockLayout2 section : sections) {
+        for (TableBlockLayout section : sections) {
             if (section.overlaps(intRange)) {
                 // A fresh list per section keeps the shift off rects already in list.
                 List<Rect> rects = new ArrayList<>();
@@ -183,7 +183,7 @@ public final class GridLayout extends LayoutNode{
 
     @Override
     public void draw(Canvas canvas, TextPaint2 paint, TextRange2 range, ImageLoader imageLoader) {
-        for (BlockLayout2 section : sections) {
+        for (TableBlockLayout section : sections) {
             canvas.save();
             canvas .translate(0, section.top);
 
@@ -346,7 +346,7 @@ public final class GridLayout extends LayoutNode{
     public TextRun findUnit(int r, TextRange2 range, ImageLoader imageLoader) {
         // Only the first section containing r is used, but the cell is looked up on the whole
         // model; null comes back when no section contains r or no cell sits there.
-        for (BlockLayout2 section : sections) {
+        for (TableBlockLayout section : sections) {
             if (section.contains(r)) {
                 TableCell cell = model.cellAt(r);
                 if (cell == null) {

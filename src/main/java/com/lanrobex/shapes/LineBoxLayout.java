@@ -46,7 +46,7 @@ final class LineBoxLayout {
         if (lineMode) {
             shapeNode = new Line(lineWidth, left);
         } else {
-            shapeNode = new BlockLayout2();
+            shapeNode = new TableBlockLayout();
         }
         Line wrap = shapeNode.asGroup();
         shapeNode.top = spacing;

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Block wrapping a table. Its bounds and height come from its rows and grid.
  */
-public final class BlockLayout2 extends ShapeNode {
+public final class TableBlockLayout extends ShapeNode {
 
     public Table section;
     int bottomMargin;
