@@ -2,14 +2,14 @@ package com.lanrobex.shapes;
 
 import android.graphics.Color;
 
-public final class BlueOffsetFilter2 extends ColorFilter2 {
+public final class BlueOffset extends ColorFilter2 {
 
 	private double offset;
 
 	/**
 	 * Offset is clamped to ±100000, the full linear range of a channel.
 	 */
-	public BlueOffsetFilter2(int blueOffset) {
+	public BlueOffset(int blueOffset) {
 		this.offset = blueOffset;
 
 		if (this.offset < -100000)
