@@ -18,7 +18,7 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * Saves the document as a .docx package (the DOCX branch of DocumentSaver). It is also the
- * PartStream that the WordprocessingML part writers (BodyWriter2, NumberingWriter,
+ * PartStream that the WordprocessingML part writers (DocumentPartWriter, NumberingWriter,
  * FontTableWriter2, CommentsWriter, StyleElementWriter and the property writers) resolve indexes
  * through: style ids, font names, list ids, image relationships and progress.
  */
@@ -78,7 +78,7 @@ public final class DocxWriter extends ProgressFileLoadTask implements PartStream
 				addPart(overrides, "comments.xml", "comments", CT_BASE + "comments+xml");
 			}
 			advanceRange(950);
-			writePart("word/document.xml", new BodyWriter2(this));
+			writePart("word/document.xml", new DocumentPartWriter(this));
 			advanceRange(1000);
 			writeRelationships("word/_rels/document.xml.rels", documentRels);
 			writeRelationships("_rels/.rels", new PackageRootRels("word/document.xml", "docProps/core.xml"));

@@ -2,10 +2,10 @@ package com.lanrobex.shapes;
 
 import java.io.IOException;
 
-public final class BodyWriter2 extends TableWriterBase
+public final class DocumentPartWriter extends TableWriterBase
 {
 
-    public BodyWriter2(PartStream partstream)
+    public DocumentPartWriter(PartStream partstream)
     {
         super(partstream, "document".getBytes());
         tableModel = options.getContext().getPropertyReader();
