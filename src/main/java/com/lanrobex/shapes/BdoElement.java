@@ -252,7 +252,7 @@ public final class BdoElement extends ElementHandler3 implements BookmarkStartEl
     }
 
     @Override
-    public final void onPermEnd(BookmarkStart2 permStart) {
+    public final void onPermEnd(PermEnd permStart) {
         bdo.addChild(permStart);
     }
 

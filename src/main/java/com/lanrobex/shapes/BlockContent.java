@@ -43,7 +43,7 @@ public class BlockContent extends ColorNode {
     public List<Run4> drawings = new ArrayList<Run4>();
     public List<Picture4> pictures = new ArrayList<Picture4>();
     public List<Field3> fields = new ArrayList<Field3>();
-    public List<BookmarkStart2> fieldChars = new ArrayList<BookmarkStart2>();
+    public List<PermEnd> fieldChars = new ArrayList<PermEnd>();
     public List<BookmarkStart> shapes = new ArrayList<BookmarkStart>();
     public List<RangeEnd> bookmarkEnds = new ArrayList<RangeEnd>();
     public List<RangeStart> moveFromRangeStarts = new ArrayList<RangeStart>();
@@ -93,8 +93,8 @@ public class BlockContent extends ColorNode {
             pictures.add(((Picture4) paramElement));
         } else if (Field3.class.isInstance(paramElement)) {
             fields.add(((Field3) paramElement));
-        } else if (BookmarkStart2.class.isInstance(paramElement)) {
-            fieldChars.add(((BookmarkStart2) paramElement));
+        } else if (PermEnd.class.isInstance(paramElement)) {
+            fieldChars.add(((PermEnd) paramElement));
         } else if (BookmarkStart.class.isInstance(paramElement)) {
             shapes.add(((BookmarkStart) paramElement));
         } else if (RangeEnd.class.isInstance(paramElement)) {

@@ -65,7 +65,7 @@ public class Body extends ColorNode {
 
     public List<Field3> sdts;
 
-    public List<BookmarkStart2> pictures;
+    public List<PermEnd> pictures;
 
     public List<BookmarkStart> maths;
 
@@ -137,8 +137,8 @@ public class Body extends ColorNode {
             simpleFields.add((Picture4) aChild);
         } else if (Field3.class.isInstance(aChild)) {
             sdts.add((Field3) aChild);
-        } else if (BookmarkStart2.class.isInstance(aChild)) {
-            pictures.add((BookmarkStart2) aChild);
+        } else if (PermEnd.class.isInstance(aChild)) {
+            pictures.add((PermEnd) aChild);
         } else if (BookmarkStart.class.isInstance(aChild)) {
             maths.add((BookmarkStart) aChild);
         } else if (RangeEnd.class.isInstance(aChild)) {

@@ -57,8 +57,8 @@ public class ContentContainer extends ColorNode {
 			fields.add(((Field3) child));
 			return;
 		}
-		if (BookmarkStart2.class.isInstance(child)) {
-			bookmarkStarts.add(((BookmarkStart2) child));
+		if (PermEnd.class.isInstance(child)) {
+			bookmarkStarts.add(((PermEnd) child));
 			return;
 		}
 		if (BookmarkStart.class.isInstance(child)) {
@@ -174,7 +174,7 @@ public class ContentContainer extends ColorNode {
 	public List<RangeMarkupContainer> smartTags = new ArrayList<RangeMarkupContainer>();
 	public List<Picture4> simpleFields = new ArrayList<Picture4>();
 	public List<Field3> fields = new ArrayList<Field3>();
-	public List<BookmarkStart2> bookmarkStarts = new ArrayList<BookmarkStart2>();
+	public List<PermEnd> bookmarkStarts = new ArrayList<PermEnd>();
 	public List<BookmarkStart> mathElements = new ArrayList<BookmarkStart>();
 	public List<RangeEnd> bookmarkEnds = new ArrayList<RangeEnd>();
 	public List<RangeStart> moveFromRangeStarts = new ArrayList<RangeStart>();

@@ -185,7 +185,7 @@ public final class CustomXmlBlockHandler extends ElementHandler3
 	}
 
 	@Override
-	public void onPermEnd(BookmarkStart2 element) {
+	public void onPermEnd(PermEnd element) {
 		this.customXmlBlock.addChild(element);
 	}
 

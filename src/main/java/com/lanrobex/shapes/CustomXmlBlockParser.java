@@ -211,7 +211,7 @@ public final class CustomXmlBlockParser
     }
 
     @Override
-    public void onPermEnd(BookmarkStart2 bookmarkStart)
+    public void onPermEnd(PermEnd bookmarkStart)
     {
         this.data.addChild(bookmarkStart);
     }

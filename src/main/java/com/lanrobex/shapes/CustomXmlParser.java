@@ -199,7 +199,7 @@ public final class CustomXmlParser
     }
 
     @Override
-    public void onPermEnd(BookmarkStart2 bookmarkStart)
+    public void onPermEnd(PermEnd bookmarkStart)
     {
         this.data.addChild(bookmarkStart);
     }

@@ -182,7 +182,7 @@ public final class CustomXmlRowHandler extends ElementHandler3
 	}
 
 	@Override
-	public void onPermEnd(BookmarkStart2 element) {
+	public void onPermEnd(PermEnd element) {
 		this.customXmlRow.addChild(element);
 	}
 

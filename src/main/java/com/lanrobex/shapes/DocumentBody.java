@@ -71,7 +71,7 @@ public class DocumentBody extends ColorNode {
 
     public List<Field3> fieldItems;
 
-    public List<BookmarkStart2> bookmarkStartItems;
+    public List<PermEnd> bookmarkStartItems;
 
     public List<BookmarkStart> bookmarkStarts;
 
@@ -136,7 +136,7 @@ public class DocumentBody extends ColorNode {
         sdtBlocks = new ArrayList<SdtBlock2>();
         pictureElements = new ArrayList<Picture4>();
         fieldItems = new ArrayList<Field3>();
-        bookmarkStartItems = new ArrayList<BookmarkStart2>();
+        bookmarkStartItems = new ArrayList<PermEnd>();
         bookmarkStarts = new ArrayList<BookmarkStart>();
         rangeEnds = new ArrayList<RangeEnd>();
         rangeStarts = new ArrayList<RangeStart>();

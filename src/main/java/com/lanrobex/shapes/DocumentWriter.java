@@ -280,7 +280,7 @@ public final class DocumentWriter {
 
         } else if (Field3.class.isInstance(elem)) {
 
-        } else if (BookmarkStart2.class.isInstance(elem)) {
+        } else if (PermEnd.class.isInstance(elem)) {
 
         } else if (BookmarkStart.class.isInstance(elem)) {
             BookmarkStart bm = (BookmarkStart) elem;
@@ -741,7 +741,7 @@ public final class DocumentWriter {
 
             } else if (Field3.class.isInstance(elem)) {
 
-            } else if (BookmarkStart2.class.isInstance(elem)) {
+            } else if (PermEnd.class.isInstance(elem)) {
 
             } else if (RunRevision.class.isInstance(elem)) {
                 RunRevision i = (RunRevision) elem;

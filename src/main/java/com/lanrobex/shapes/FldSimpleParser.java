@@ -234,7 +234,7 @@ public final class FldSimpleParser extends ElementHandler3 implements BookmarkSt
 	}
 
 	@Override
-	public final void onPermEnd(BookmarkStart2 model) {
+	public final void onPermEnd(PermEnd model) {
 		this.model.addChild(model);
 	}
 

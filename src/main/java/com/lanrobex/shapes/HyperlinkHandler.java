@@ -268,7 +268,7 @@ public final class HyperlinkHandler extends ElementHandler3 implements BookmarkS
 		this.hyperlink.addChild(paramBookmarkStart);
 	}
 
-	public final void onPermEnd(BookmarkStart2 paramBookmarkStart2) {
+	public final void onPermEnd(PermEnd paramBookmarkStart2) {
 		this.hyperlink.addChild(paramBookmarkStart2);
 	}
 

@@ -32,7 +32,7 @@ public class InlineContainer extends ColorNode
   public List<Run4> textBoxes;
   public List<Picture4> tables;
   public List<Field3> frames;
-  public List<BookmarkStart2> sdts;
+  public List<PermEnd> sdts;
   public List<BookmarkStart> smartTags;
   public List<RangeEnd> bookmarkEnds;
   public List<RangeStart> moveFromRangeStarts;
@@ -79,7 +79,7 @@ public class InlineContainer extends ColorNode
     this.textBoxes = new ArrayList<Run4>();
     this.tables = new ArrayList<Picture4>();
     this.frames = new ArrayList<Field3>();
-    this.sdts = new ArrayList<BookmarkStart2>();
+    this.sdts = new ArrayList<PermEnd>();
     this.smartTags = new ArrayList<BookmarkStart>();
     this.bookmarkEnds = new ArrayList<RangeEnd>();
     this.moveFromRangeStarts = new ArrayList<RangeStart>();
@@ -153,8 +153,8 @@ public class InlineContainer extends ColorNode
     if (Field3.class.isInstance(child)) {
       this.frames.add((Field3) child);
       return; }
-    if (BookmarkStart2.class.isInstance(child)) {
-      this.sdts.add((BookmarkStart2) child);
+    if (PermEnd.class.isInstance(child)) {
+      this.sdts.add((PermEnd) child);
       return; }
     if (BookmarkStart.class.isInstance(child)) {
       this.smartTags.add((BookmarkStart) child);

@@ -258,7 +258,7 @@ public final class InlineContainerElement extends ElementHandler3 implements Boo
 	}
 
 	@Override
-	public void onPermEnd(BookmarkStart2 value) {
+	public void onPermEnd(PermEnd value) {
 		model.addChild(value);
 	}
 

@@ -38,7 +38,7 @@ public class MarkupContainer extends ColorNode {
 
 	public List<Field3> fields = new ArrayList<>();
 
-	public List<BookmarkStart2> bookmarkStarts2 = new ArrayList<>();
+	public List<PermEnd> bookmarkStarts2 = new ArrayList<>();
 
 	public List<BookmarkStart> bookmarkStarts = new ArrayList<>();
 
@@ -183,8 +183,8 @@ public class MarkupContainer extends ColorNode {
 			this.pictures.add((Picture4) color);
 		} else if (Field3.class.isInstance(color)) {
 			this.fields.add((Field3) color);
-		} else if (BookmarkStart2.class.isInstance(color)) {
-			this.bookmarkStarts2.add((BookmarkStart2) color);
+		} else if (PermEnd.class.isInstance(color)) {
+			this.bookmarkStarts2.add((PermEnd) color);
 		} else if (BookmarkStart.class.isInstance(color)) {
 			this.bookmarkStarts.add((BookmarkStart) color);
 		} else if (RangeEnd.class.isInstance(color)) {

@@ -35,7 +35,7 @@ public class Paragraph2 extends ColorNode {
 	public List<RangeMarkupContainer> hyperlinks = new ArrayList<>();
 	public List<Picture4> bookmarkStarts = new ArrayList<>();
 	public List<Field3> proofErrors = new ArrayList<>();
-	public List<BookmarkStart2> permStarts = new ArrayList<>();
+	public List<PermEnd> permStarts = new ArrayList<>();
 	public List<BookmarkStart> smartTags = new ArrayList<>();
 	public List<RangeEnd> bookmarkEnds = new ArrayList<>();
 	public List<RangeStart> moveFromStarts = new ArrayList<>();
@@ -85,8 +85,8 @@ public class Paragraph2 extends ColorNode {
 			bookmarkStarts.add((Picture4)paramColorNode);
 		else if (Field3.class.isInstance(paramColorNode))
 			proofErrors.add((Field3)paramColorNode);
-		else if (BookmarkStart2.class.isInstance(paramColorNode))
-			permStarts.add((BookmarkStart2)paramColorNode);
+		else if (PermEnd.class.isInstance(paramColorNode))
+			permStarts.add((PermEnd)paramColorNode);
 		else if (BookmarkStart.class.isInstance(paramColorNode))
 			smartTags.add((BookmarkStart)paramColorNode);
 		else if (RangeEnd.class.isInstance(paramColorNode)) {

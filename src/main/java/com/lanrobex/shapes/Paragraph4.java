@@ -44,7 +44,7 @@ public class Paragraph4 extends ColorNode {
 	public List<Run4> proofErrors;
 	public List<Picture4> permStarts;
 	public List<Field3> permEnds;
-	public List<BookmarkStart2> editPermissions;
+	public List<PermEnd> editPermissions;
 	public List<BookmarkStart> bookmarkStarts;
 	public List<RangeEnd> bookmarkEnds;
 	public List<RangeStart> moveFromRangeStarts;
@@ -109,8 +109,8 @@ public class Paragraph4 extends ColorNode {
 		else if (Field3.class.isInstance(tempChild)) {
 			permEnds.add((Field3)tempChild);
 		}
-		else if (BookmarkStart2.class.isInstance(tempChild)) {
-			editPermissions.add((BookmarkStart2)tempChild);
+		else if (PermEnd.class.isInstance(tempChild)) {
+			editPermissions.add((PermEnd)tempChild);
 		}
 		else if (BookmarkStart.class.isInstance(tempChild)) {
 			bookmarkStarts.add((BookmarkStart)tempChild);
@@ -219,7 +219,7 @@ public class Paragraph4 extends ColorNode {
 		proofErrors = new ArrayList<Run4>();
 		permStarts = new ArrayList<Picture4>();
 		permEnds = new ArrayList<Field3>();
-		editPermissions = new ArrayList<BookmarkStart2>();
+		editPermissions = new ArrayList<PermEnd>();
 		bookmarkStarts = new ArrayList<BookmarkStart>();
 		bookmarkEnds = new ArrayList<RangeEnd>();
 		moveFromRangeStarts = new ArrayList<RangeStart>();

@@ -26,7 +26,7 @@ public class Paragraph5 extends ColorNode
   public List<Run4> textBoxes;
   public List<Picture4> tables;
   public List<Field3> frames;
-  public List<BookmarkStart2> sdts;
+  public List<PermEnd> sdts;
   public List<BookmarkStart> smartTags;
   public List<RangeEnd> bookmarkEnds;
   public List<RangeStart> moveFromRangeStarts;
@@ -81,7 +81,7 @@ public class Paragraph5 extends ColorNode
     textBoxes = new ArrayList<Run4>();
     tables = new ArrayList<Picture4>();
     frames = new ArrayList<Field3>();
-    sdts = new ArrayList<BookmarkStart2>();
+    sdts = new ArrayList<PermEnd>();
     smartTags = new ArrayList<BookmarkStart>();
     bookmarkEnds = new ArrayList<RangeEnd>();
     moveFromRangeStarts = new ArrayList<RangeStart>();
@@ -155,8 +155,8 @@ public class Paragraph5 extends ColorNode
     if (Field3.class.isInstance(word)) {
       this.frames.add((Field3) word);
       return; }
-    if (BookmarkStart2.class.isInstance(word)) {
-      this.sdts.add((BookmarkStart2) word);
+    if (PermEnd.class.isInstance(word)) {
+      this.sdts.add((PermEnd) word);
       return; }
     if (BookmarkStart.class.isInstance(word)) {
       this.smartTags.add((BookmarkStart) word);

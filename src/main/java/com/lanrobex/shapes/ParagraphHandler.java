@@ -394,7 +394,7 @@ public final class ParagraphHandler extends ElementHandler3 implements
 	}
 
 	@Override
-	public final void onPermEnd(BookmarkStart2 object)
+	public final void onPermEnd(PermEnd object)
 	{
 		this.paragraph.addChild(object);
 	}

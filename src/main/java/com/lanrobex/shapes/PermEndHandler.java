@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  */
 public final class PermEndHandler extends ElementHandler3 {
 
-	private BookmarkStart2 props;
+	private PermEnd props;
 
 	private PermEndListener listener;
 
@@ -18,12 +18,12 @@ public final class PermEndHandler extends ElementHandler3 {
 	public PermEndHandler(final PermEndListener listener) {
 		super("permEnd");
 		this.listener = listener;
-		props = new BookmarkStart2();
+		props = new PermEnd();
 		props.setName("permEnd");
 	}
 
 	public interface PermEndListener {
-		void onPermEnd(BookmarkStart2 result);
+		void onPermEnd(PermEnd result);
 	}
 
 	@Override

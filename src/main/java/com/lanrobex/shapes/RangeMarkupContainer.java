@@ -61,7 +61,7 @@ public class RangeMarkupContainer extends ColorNode {
 
 	public List<Field3> permissions;
 
-	public List<BookmarkStart2> proofErrors;
+	public List<PermEnd> proofErrors;
 
 	public List<SmartTag> insRevisions;
 
@@ -142,8 +142,8 @@ public class RangeMarkupContainer extends ColorNode {
 			this.bookmarks.add((Picture4) child);
 		} else if (Field3.class.isInstance(child)) {
 			this.permissions.add((Field3) child);
-		} else if (BookmarkStart2.class.isInstance(child)) {
-			this.proofErrors.add((BookmarkStart2) child);
+		} else if (PermEnd.class.isInstance(child)) {
+			this.proofErrors.add((PermEnd) child);
 		} else if (SmartTag.class.isInstance(child)) {
 			// SmartTag children are split by name, which must be non-null. Names other than the
 			// four revision kinds are kept only in children.

@@ -44,7 +44,7 @@ public class SmartTag extends ColorNode {
 
 	public java.util.List<Field3> customXmlMoveFroms;
 
-	public java.util.List<BookmarkStart2> customXmlMoveTos;
+	public java.util.List<PermEnd> customXmlMoveTos;
 
 	public java.util.List<BookmarkStart> bookmarkStarts;
 
@@ -154,7 +154,7 @@ public class SmartTag extends ColorNode {
 		customXmlInsertions = new java.util.ArrayList<Run4>();
 		customXmlDeletions = new java.util.ArrayList<Picture4>();
 		customXmlMoveFroms = new java.util.ArrayList<Field3>();
-		customXmlMoveTos = new java.util.ArrayList<BookmarkStart2>();
+		customXmlMoveTos = new java.util.ArrayList<PermEnd>();
 		bookmarkStarts = new java.util.ArrayList<BookmarkStart>();
 		bookmarkEnds = new java.util.ArrayList<RangeEnd>();
 		moveFromRangeStarts = new java.util.ArrayList<RangeStart>();
@@ -231,10 +231,10 @@ public class SmartTag extends ColorNode {
 			customXmlDeletions.add((Picture4) child);
 		} else if (Field3.class.isInstance(child)) {
 			customXmlMoveFroms.add((Field3) child);
-		} else if (BookmarkStart2.class.isInstance(child)) {
+		} else if (PermEnd.class.isInstance(child)) {
 			// Tested before BookmarkStart, so a node that is an instance of both goes only to
 			// customXmlMoveTos.
-			customXmlMoveTos.add((BookmarkStart2) child);
+			customXmlMoveTos.add((PermEnd) child);
 		} else if (BookmarkStart.class.isInstance(child)) {
 			bookmarkStarts.add((BookmarkStart) child);
 		} else if (RangeEnd.class.isInstance(child)) {

@@ -231,7 +231,7 @@ public final class SmartTagParser extends ElementHandler3 implements BookmarkSta
 	}
 
 	@Override
-	public final void onPermEnd(BookmarkStart2 model) {
+	public final void onPermEnd(PermEnd model) {
 		this.tag.addChild(model);
 	}
 

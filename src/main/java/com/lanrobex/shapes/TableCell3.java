@@ -32,7 +32,7 @@ public class TableCell3 extends ColorNode {
 
 	public List<Field3> fields;
 
-	public List<BookmarkStart2> bookmarkStarts2;
+	public List<PermEnd> bookmarkStarts2;
 
 	public List<BookmarkStart> bookmarks;
 
@@ -181,11 +181,11 @@ public class TableCell3 extends ColorNode {
 			fields.add(Field3.class.cast(e));
 			return;
 		}
-		if (BookmarkStart2.class.isInstance(e)) {
-			bookmarkStarts2.add(BookmarkStart2.class.cast(e));
+		if (PermEnd.class.isInstance(e)) {
+			bookmarkStarts2.add(PermEnd.class.cast(e));
 			return;
 		}
-		// An element that is both a BookmarkStart2 and a BookmarkStart goes to bookmarkStarts2
+		// An element that is both a PermEnd and a BookmarkStart goes to bookmarkStarts2
 		// only.
 		if (BookmarkStart.class.isInstance(e)) {
 			bookmarks.add(BookmarkStart.class.cast(e));

@@ -166,7 +166,7 @@ public final class TableCellParser extends ElementHandler3 implements
      * like any other child.
      */
     @Override
-    public void onPermEnd(BookmarkStart2 bookmarkStart2) {
+    public void onPermEnd(PermEnd bookmarkStart2) {
     	this.cell.addChild(bookmarkStart2);
     }
 

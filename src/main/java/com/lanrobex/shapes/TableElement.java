@@ -182,7 +182,7 @@ public final class TableElement extends ElementHandler3
 	}
 
 	@Override
-	public final void onPermEnd(BookmarkStart2 child) {
+	public final void onPermEnd(PermEnd child) {
 		props.addChild(child);
 	}
 

@@ -253,7 +253,7 @@ final public class TableRowParser extends ElementHandler3 implements
 	public final void accept(final BookmarkStart bookmark) { this.properties.addChild(bookmark); }
 
 	@Override
-	public final void onPermEnd(final BookmarkStart2 bookmark) { this.properties.addChild(bookmark); }
+	public final void onPermEnd(final PermEnd bookmark) { this.properties.addChild(bookmark); }
 
 	@Override
 	public final void onPermStart(final Field3 field) { this.properties.addChild(field); }

@@ -178,7 +178,7 @@ public final class TextBoxContentHandler extends ElementHandler3 implements
    }
 
    @Override
-   public final void onPermEnd(BookmarkStart2 value)
+   public final void onPermEnd(PermEnd value)
    {
       this.model.add(value);
    }
