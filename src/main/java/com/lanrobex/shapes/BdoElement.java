@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parser for the "bdo" (bidirectional override) element and the inline content
  * nested in it.
  */
-public final class BdoElement extends ElementHandler3 implements BookmarkStartElement2.BookmarkStartListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, RevisionMarkParser.RevisionMarkListener, CustomXmlBlockListener, InlineParent, CellListener, BdoListener, RevisionContainerParser.RevisionListener, ParagraphParent, HyperlinkListener {
+public final class BdoElement extends ElementHandler3 implements BookmarkStartHandler.BookmarkStartListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, RevisionMarkParser.RevisionMarkListener, CustomXmlBlockListener, InlineParent, CellListener, BdoListener, RevisionContainerParser.RevisionListener, ParagraphParent, HyperlinkListener {
 
     /**
      * Collects the val attribute and every child delivered through the listener callbacks. It is
@@ -91,7 +91,7 @@ public final class BdoElement extends ElementHandler3 implements BookmarkStartEl
             handleStart(new PermEndHandler(this), context,
                     uri, attrs);
         } else if ("bookmarkStart".equals(localName)) {
-            handleStart(new BookmarkStartElement2(
+            handleStart(new BookmarkStartHandler(
                     this), context, uri, attrs);
         } else if ("bookmarkEnd".equals(localName)) {
             // Range end markers share RangeMarkHandler; the element name passed in tells them

@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
 public final class CustomXmlBlockHandler extends ElementHandler3
 		implements
 		AltChunkElement.AltChunkListener,
-		BookmarkStartElement2.BookmarkStartListener,
+		BookmarkStartHandler.BookmarkStartListener,
 		CustomXmlPrHandler.CustomXmlPrListener,
 		BookmarkHandler.BookmarkListener,
 		RangeMarkHandler.RangeMarkListener,
@@ -91,7 +91,7 @@ public final class CustomXmlBlockHandler extends ElementHandler3
 		} else if ("permEnd".equals(localName)) {
 			handleStart(new PermEndHandler(this), context, uri, attributes);
 		} else if ("bookmarkStart".equals(localName)) {
-			handleStart(new BookmarkStartElement2(this), context, uri, attributes);
+			handleStart(new BookmarkStartHandler(this), context, uri, attributes);
 		} else if ("bookmarkEnd".equals(localName)) {
 			// Start and end markers of the same range kind use different handler classes. The name
 			// argument tells a shared handler class which element it is building.

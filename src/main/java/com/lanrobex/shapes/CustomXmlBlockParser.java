@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  */
 public final class CustomXmlBlockParser
 		extends ElementHandler3
-		implements BookmarkStartElement2.BookmarkStartListener, CustomXmlPrHandler.CustomXmlPrListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, RevisionMarkParser.RevisionMarkListener, CustomXmlBlockListener, InlineParent, CellListener, BdoListener, RevisionContainerParser.RevisionListener, ParagraphParent, HyperlinkListener {
+		implements BookmarkStartHandler.BookmarkStartListener, CustomXmlPrHandler.CustomXmlPrListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, RevisionMarkParser.RevisionMarkListener, CustomXmlBlockListener, InlineParent, CellListener, BdoListener, RevisionContainerParser.RevisionListener, ParagraphParent, HyperlinkListener {
     public CustomXmlBlockParser(CustomXmlBlockListener parent)
     {
         super("customXml");
@@ -76,7 +76,7 @@ public final class CustomXmlBlockParser
         } else if ("permEnd".equals(localName)) {
             handleStart(new PermEndHandler(this), context, uri, attributes);
         } else if ("bookmarkStart".equals(localName)) {
-            handleStart(new BookmarkStartElement2(this), context, uri, attributes);
+            handleStart(new BookmarkStartHandler(this), context, uri, attributes);
         } else if ("bookmarkEnd".equals(localName)) {
             // Range starts and ends use different handler classes; the tag name passed in lets one
             // class serve several elements.

@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
 public final class CustomXmlParser
 		extends ElementHandler3
 		implements
-		BookmarkStartElement2.BookmarkStartListener,
+		BookmarkStartHandler.BookmarkStartListener,
 		CustomXmlPrHandler.CustomXmlPrListener,
 		BookmarkHandler.BookmarkListener,
 		RangeMarkHandler.RangeMarkListener,
@@ -88,7 +88,7 @@ public final class CustomXmlParser
         } else if ("permEnd".equals(localName)) {
             handleStart(new PermEndHandler(this), context, uri, attributes);
         } else if ("bookmarkStart".equals(localName)) {
-            handleStart(new BookmarkStartElement2(this), context, uri, attributes);
+            handleStart(new BookmarkStartHandler(this), context, uri, attributes);
         } else if ("bookmarkEnd".equals(localName)) {
             // Start and end markers of the same range use different handlers; the tag name is
             // passed so one handler class can serve several elements.

@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  */
 public final class CustomXmlRowHandler extends ElementHandler3
 		implements
-		BookmarkStartElement2.BookmarkStartListener,
+		BookmarkStartHandler.BookmarkStartListener,
 		CustomXmlPrHandler.CustomXmlPrListener,
 		BookmarkHandler.BookmarkListener,
 		RangeMarkHandler.RangeMarkListener,
@@ -85,7 +85,7 @@ public final class CustomXmlRowHandler extends ElementHandler3
 		} else if ("permEnd".equals(localName)) {
 			handleStart(new PermEndHandler(this), context, uri, attributes);
 		} else if ("bookmarkStart".equals(localName)) {
-			handleStart(new BookmarkStartElement2(this), context, uri, attributes);
+			handleStart(new BookmarkStartHandler(this), context, uri, attributes);
 		} else if ("bookmarkEnd".equals(localName)) {
 			handleStart(new RangeMarkHandler(this, "bookmarkEnd"), context, uri, attributes);
 		} else if ("moveFromRangeStart".equals(localName)) {

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * element ends. This class is the listener for every child handler it starts.
  */
 public final class ParagraphHandler extends ElementHandler3 implements
-		BookmarkStartElement2.BookmarkStartListener,
+		BookmarkStartHandler.BookmarkStartListener,
 		BookmarkHandler.BookmarkListener,
 		RangeMarkHandler.RangeMarkListener,
 		AnnotationHandler.AnnotationListener,
@@ -166,7 +166,7 @@ public final class ParagraphHandler extends ElementHandler3 implements
 			// The range markers are parsed by a few shared handler classes that take the element
 			// name. This lets one class serve several marker kinds, and the start and end of the
 			// same kind may use different classes.
-			BookmarkStartElement2 handler = new BookmarkStartElement2(
+			BookmarkStartHandler handler = new BookmarkStartHandler(
 					this);
 			handleStart(handler, parser, uri, attributes);
 		}

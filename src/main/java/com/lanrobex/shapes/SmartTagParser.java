@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * parent. Its child list is the same as FldSimpleParser's, except that smartTagPr takes the place
  * of fldData.
  */
-public final class SmartTagParser extends ElementHandler3 implements BookmarkStartElement2.BookmarkStartListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, ParagraphParent, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, SmartTagPrParser.Listener, RevisionMarkParser.RevisionMarkListener, CustomXmlBlockListener, InlineParent, CellListener, BdoListener, RevisionContainerParser.RevisionListener, HyperlinkListener {
+public final class SmartTagParser extends ElementHandler3 implements BookmarkStartHandler.BookmarkStartListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, ParagraphParent, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, SmartTagPrParser.Listener, RevisionMarkParser.RevisionMarkListener, CustomXmlBlockListener, InlineParent, CellListener, BdoListener, RevisionContainerParser.RevisionListener, HyperlinkListener {
 	private InlineParent parent;
 	private InlineContainer tag;
 
@@ -92,7 +92,7 @@ public final class SmartTagParser extends ElementHandler3 implements BookmarkSta
 			handleStart(new PermEndHandler(this), context, name, attributes);
 			return;
 		} else if( "bookmarkStart".equals(child) ) {
-			handleStart(new BookmarkStartElement2(this), context, name, attributes);
+			handleStart(new BookmarkStartHandler(this), context, name, attributes);
 			return;
 		} else if( "bookmarkEnd".equals(child) ) {
 			handleStart(new RangeMarkHandler(this, "bookmarkEnd"), context, name, attributes);

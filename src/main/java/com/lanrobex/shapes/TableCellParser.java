@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
  */
 public final class TableCellParser extends ElementHandler3 implements
 		AltChunkElement.AltChunkListener,
-		BookmarkStartElement2.BookmarkStartListener,
+		BookmarkStartHandler.BookmarkStartListener,
 		BookmarkHandler.BookmarkListener,
 		RangeMarkHandler.RangeMarkListener,
 		AnnotationHandler.AnnotationListener,
@@ -83,7 +83,7 @@ public final class TableCellParser extends ElementHandler3 implements
     	else if ( "permEnd".equals( str )) 
     		handleStart( new PermEndHandler( this ), context, name, attributes );
     	else if ( "bookmarkStart".equals( str ) ) 
-    		handleStart( new BookmarkStartElement2( this ), context, name, attributes );
+    		handleStart( new BookmarkStartHandler( this ), context, name, attributes );
     	else if ( "bookmarkEnd".equals( str ) ) 
     		handleStart( new RangeMarkHandler( this , "bookmarkEnd" ), context, name, attributes );
     	else if ( "moveFromRangeStart".equals( str ) ) 

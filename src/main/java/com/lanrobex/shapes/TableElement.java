@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses a {@code tbl} element and dispatches its children to the matching parsers.
  */
 public final class TableElement extends ElementHandler3
-		implements  BookmarkStartElement2.BookmarkStartListener
+		implements  BookmarkStartHandler.BookmarkStartListener
 ,BookmarkHandler.BookmarkListener
 ,RangeMarkHandler.RangeMarkListener
 ,AnnotationHandler.AnnotationListener
@@ -81,10 +81,10 @@ public final class TableElement extends ElementHandler3
 			} else if ("permEnd".equals(localName)) {
 				handleStart(new PermEndHandler(this), context, namespaceURI, attrs);
 			} else if ("bookmarkStart".equals(localName)) {
-				// Bookmark starts use BookmarkStartElement2. Bookmark, move and comment range
+				// Bookmark starts use BookmarkStartHandler. Bookmark, move and comment range
 				// ends, and commentRangeStart as well, go through RangeMarkHandler with the tag
 				// name passed in.
-				handleStart(new BookmarkStartElement2(this), context, namespaceURI, attrs);
+				handleStart(new BookmarkStartHandler(this), context, namespaceURI, attrs);
 			} else if ("bookmarkEnd".equals(localName)) {
 				handleStart(new RangeMarkHandler(this, "bookmarkEnd"), context, namespaceURI, attrs);
 			} else if ("moveFromRangeStart".equals(localName)) {

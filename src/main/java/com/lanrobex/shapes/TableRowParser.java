@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * back into the accept methods below. The collected RowProperties is delivered when the row ends.
  */
 final public class TableRowParser extends ElementHandler3 implements
-		BookmarkStartElement2.BookmarkStartListener,
+		BookmarkStartHandler.BookmarkStartListener,
 		BookmarkHandler.BookmarkListener,
 		RangeMarkHandler.RangeMarkListener,
 		AnnotationHandler.AnnotationListener,
@@ -121,7 +121,7 @@ final public class TableRowParser extends ElementHandler3 implements
 		}
 		else if ("bookmarkStart".equals(localname))
 		{
-			this.handleStart(new BookmarkStartElement2(this), context, uri, atts);
+			this.handleStart(new BookmarkStartHandler(this), context, uri, atts);
 		}
 		else if ("bookmarkEnd".equals(localname))
 		{

@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
  */
 public final class TextBoxContentHandler extends ElementHandler3 implements
 		AltChunkElement.AltChunkListener,
-		BookmarkStartElement2.BookmarkStartListener,
+		BookmarkStartHandler.BookmarkStartListener,
 		BookmarkHandler.BookmarkListener,
 		RangeMarkHandler.RangeMarkListener,
 		AnnotationHandler.AnnotationListener,
@@ -82,7 +82,7 @@ public final class TextBoxContentHandler extends ElementHandler3 implements
       if ("permEnd".equals(name))
          { handleStart(new PermEndHandler(this), context, element, attributes); return; }
       if ("bookmarkStart".equals(name))
-         { handleStart(new BookmarkStartElement2(this), context, element, attributes); return; }
+         { handleStart(new BookmarkStartHandler(this), context, element, attributes); return; }
       // End markers for bookmarks, move ranges and comment ranges all use RangeMarkHandler, and
       // the string tells it which element name to record. Move-range start markers go through
       // AnnotationHandler instead.

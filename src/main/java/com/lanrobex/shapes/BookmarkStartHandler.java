@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * A <b>bookmarkStart</b> literal.
  */
-public final class BookmarkStartElement2 extends ElementHandler3 {
+public final class BookmarkStartHandler extends ElementHandler3 {
 
     /**
      * Receives the parsed bookmark start.
@@ -23,7 +23,7 @@ public final class BookmarkStartElement2 extends ElementHandler3 {
      * 
      * @param listener
      */
-    public BookmarkStartElement2(BookmarkStartListener listener) {
+    public BookmarkStartHandler(BookmarkStartListener listener) {
         super("bookmarkStart");
         this.listener = listener;
         bookmark = new BookmarkStart();
