@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Reads note properties for whatever element name it is given. onStart resets the state, and
  * onClose hands it on as NoteProps.
  */
-public final class FootnotePr extends ElementHandler2 implements NumFmtElement.NumFmtListener, BooleanElement2.BooleanCallback {
+public final class FootnotePr extends ElementHandler2 implements NumFmtElement.NumFmtListener, DecimalNumberElement.BooleanCallback {
 
 	public interface NoteListener {
 		void accept(NoteProps properties) throws ParseException3;
@@ -59,7 +59,7 @@ public final class FootnotePr extends ElementHandler2 implements NumFmtElement.N
 		}
 	}
 
-	static final class StartHandler extends OwnerCallback<FootnotePr> implements BooleanElement2.BooleanCallback {
+	static final class StartHandler extends OwnerCallback<FootnotePr> implements DecimalNumberElement.BooleanCallback {
 		public StartHandler(FootnotePr owner) {
 			super(owner);
 		}
@@ -84,7 +84,7 @@ public final class FootnotePr extends ElementHandler2 implements NumFmtElement.N
 		childRules = new ChildRule[]{
 				new NamedChildRule("pos", new TextContentElement("pos", new PositionHandler(this))),
 				new NamedChildRule("numFmt", new NumFmtElement("numFmt", this)),
-				new NamedChildRule("numStart", new BooleanElement2("numStart", new StartHandler(this))),
+				new NamedChildRule("numStart", new DecimalNumberElement("numStart", new StartHandler(this))),
 				new NamedChildRule("numRestart", new TextContentElement("numRestart", new RestartHandler(this)))
 		};
 	}

@@ -23,9 +23,9 @@ public final class LevelHandler extends ElementHandler2 implements Justification
 			this.listener = new WeakReference<LevelListener>(listener);
 		
 		ChildRule[] rules = new ChildRule[12];
-		rules[0] = new NamedChildRule("start", new BooleanElement2("start", new StartHandler(this)));
+		rules[0] = new NamedChildRule("start", new DecimalNumberElement("start", new StartHandler(this)));
 		rules[1] = new NamedChildRule("numFmt", new NumFmtElement("numFmt", this));
-		rules[2] = new NamedChildRule("lvlRestart", new BooleanElement2("lvlRestart", new RestartHandler(this)));
+		rules[2] = new NamedChildRule("lvlRestart", new DecimalNumberElement("lvlRestart", new RestartHandler(this)));
 		rules[3] = new NamedChildRule("pStyle", new TextContentElement("pStyle", new ParagraphStyleHandler(this)));
 		rules[4] = new NamedChildRule("isLgl", new StyleNameElement("isLgl", new LegalHandler(this)));
 		rules[5] = new NamedChildRule("suff", new TextContentElement("suff", new SuffixHandler(this)));
@@ -94,7 +94,7 @@ public final class LevelHandler extends ElementHandler2 implements Justification
 		levelProps.setProperty(902, id);
 	}
 	
-	static final class StartHandler extends OwnedCallback<LevelHandler> implements BooleanElement2.BooleanCallback {
+	static final class StartHandler extends OwnedCallback<LevelHandler> implements DecimalNumberElement.BooleanCallback {
 		public StartHandler(LevelHandler owner) {
 			super(owner);
 		}
@@ -140,7 +140,7 @@ public final class LevelHandler extends ElementHandler2 implements Justification
 		}
 	}
 	
-	static final class RestartHandler extends OwnedCallback<LevelHandler> implements BooleanElement2.BooleanCallback {
+	static final class RestartHandler extends OwnedCallback<LevelHandler> implements DecimalNumberElement.BooleanCallback {
 		public RestartHandler(LevelHandler owner) {
 			super(owner);
 		}

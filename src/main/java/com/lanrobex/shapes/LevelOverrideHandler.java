@@ -17,7 +17,7 @@ public final class LevelOverrideHandler extends ElementHandler2 implements Level
 		this.listener = listener;
 		
 		ChildRule[] rules = new ChildRule[2];
-		rules[0] = new NamedChildRule("startOverride", new BooleanElement2("startOverride", new StartOverrideHandler(this)));
+		rules[0] = new NamedChildRule("startOverride", new DecimalNumberElement("startOverride", new StartOverrideHandler(this)));
 		rules[1] = new NamedChildRule("lvl", new LevelHandler(this, writer));
 
 		children = rules;
@@ -70,7 +70,7 @@ public final class LevelOverrideHandler extends ElementHandler2 implements Level
 		this.levelProps = properties;
 	}
 	
-	static final class StartOverrideHandler extends OwnedCallback<LevelOverrideHandler> implements BooleanElement2.BooleanCallback {
+	static final class StartOverrideHandler extends OwnedCallback<LevelOverrideHandler> implements DecimalNumberElement.BooleanCallback {
 		public StartOverrideHandler(LevelOverrideHandler owner) {
 			super(owner);
 		}

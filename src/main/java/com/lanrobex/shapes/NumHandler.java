@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
  * 
  *
  */
-public final class NumHandler extends ElementHandler3 implements LevelOverrideHandler.OverrideListener, BooleanElement2.BooleanCallback {
+public final class NumHandler extends ElementHandler3 implements LevelOverrideHandler.OverrideListener, DecimalNumberElement.BooleanCallback {
 	/**
 	 * writer must not be null, because numberingRef is dereferenced in this constructor.
 	 */
@@ -20,7 +20,7 @@ public final class NumHandler extends ElementHandler3 implements LevelOverrideHa
 		if (writer != null)
 			numberingRef = new WeakReference<DocumentWriter2>(writer);
 		
-		abstractNumIdHandler = new BooleanElement2("abstractNumId", this);
+		abstractNumIdHandler = new DecimalNumberElement("abstractNumId", this);
 		lvlOverrideHandler = new LevelOverrideHandler(this, numberingRef.get());
 	}
 
@@ -94,7 +94,7 @@ public final class NumHandler extends ElementHandler3 implements LevelOverrideHa
 	
 	protected boolean closed;
 	protected WeakReference<DocumentWriter2> numberingRef;
-	protected BooleanElement2 abstractNumIdHandler;
+	protected DecimalNumberElement abstractNumIdHandler;
 	protected LevelOverrideHandler lvlOverrideHandler;
 	protected PropertyIds levels;
 }

@@ -23,7 +23,7 @@ public final class NumPrElement extends ElementHandler2 {
 	 * reported until the close tag.
 	 */
 	static final class IlvlElement extends ChildElementBase<NumPrElement>
-			implements BooleanElement2.BooleanCallback {
+			implements DecimalNumberElement.BooleanCallback {
 
 		/**
 		 * Handle the ilvl child.
@@ -49,7 +49,7 @@ public final class NumPrElement extends ElementHandler2 {
 	}
 
 	static final class NumIdElement extends ChildElementBase<NumPrElement>
-			implements BooleanElement2.BooleanCallback {
+			implements DecimalNumberElement.BooleanCallback {
 
 		/**
 		 * Handle the numId child.
@@ -93,9 +93,9 @@ public final class NumPrElement extends ElementHandler2 {
 		// Only children named ilvl and numId are matched.
 		children = new ChildRule[] {
 
-		new NamedChildRule("ilvl", new BooleanElement2("ilvl",
+		new NamedChildRule("ilvl", new DecimalNumberElement("ilvl",
 				new IlvlElement(this))),
-				new NamedChildRule("numId", new BooleanElement2("numId",
+				new NamedChildRule("numId", new DecimalNumberElement("numId",
 						new NumIdElement(this))),
 
 		};

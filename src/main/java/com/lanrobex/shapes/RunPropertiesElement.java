@@ -45,7 +45,7 @@ public final class RunPropertiesElement extends ElementHandler2 implements Borde
 	}
 
 	static final class CharacterSpacingHandler extends
-			WeakOwnerHandler<RunPropertiesElement> implements BooleanElement2.BooleanCallback {
+			WeakOwnerHandler<RunPropertiesElement> implements DecimalNumberElement.BooleanCallback {
 
 		public CharacterSpacingHandler(RunPropertiesElement owner) {
 			super(owner);
@@ -183,7 +183,7 @@ public final class RunPropertiesElement extends ElementHandler2 implements Borde
 		}
 	}
 	
-	static final class PositionHandler extends WeakOwnerHandler<RunPropertiesElement> implements BooleanElement2.BooleanCallback {
+	static final class PositionHandler extends WeakOwnerHandler<RunPropertiesElement> implements DecimalNumberElement.BooleanCallback {
 
 		public PositionHandler(RunPropertiesElement owner) {
 			super(owner);
@@ -277,7 +277,7 @@ public final class RunPropertiesElement extends ElementHandler2 implements Borde
 		}
 	}
 	
-	static final class SizeHandler extends WeakOwnerHandler<RunPropertiesElement> implements BooleanElement2.BooleanCallback {
+	static final class SizeHandler extends WeakOwnerHandler<RunPropertiesElement> implements DecimalNumberElement.BooleanCallback {
 
 		public SizeHandler(RunPropertiesElement owner) {
 			super(owner);
@@ -369,7 +369,7 @@ public final class RunPropertiesElement extends ElementHandler2 implements Borde
 		}
 	}
 	
-	static final class WidthHandler extends WeakOwnerHandler<RunPropertiesElement> implements BooleanElement2.BooleanCallback {
+	static final class WidthHandler extends WeakOwnerHandler<RunPropertiesElement> implements DecimalNumberElement.BooleanCallback {
 
 		public WidthHandler(RunPropertiesElement owner) {
 			super(owner);
@@ -439,13 +439,13 @@ public final class RunPropertiesElement extends ElementHandler2 implements Borde
 
 		new NamedChildRule("color", new ColorElement("color", new ColorHandler(this), parent.getImageStore())),
 
-		new NamedChildRule("spacing", new BooleanElement2("spacing", new CharacterSpacingHandler(this))),
+		new NamedChildRule("spacing", new DecimalNumberElement("spacing", new CharacterSpacingHandler(this))),
 
-		new NamedChildRule("w", new BooleanElement2("w", new WidthHandler(this))),
+		new NamedChildRule("w", new DecimalNumberElement("w", new WidthHandler(this))),
 
-		new NamedChildRule("position", new BooleanElement2("position", new PositionHandler(this))),
+		new NamedChildRule("position", new DecimalNumberElement("position", new PositionHandler(this))),
 
-		new NamedChildRule("sz", new BooleanElement2("sz", new SizeHandler(this))),
+		new NamedChildRule("sz", new DecimalNumberElement("sz", new SizeHandler(this))),
 
 		new NamedChildRule("highlight", new ValueHandler("highlight", this)),
 

@@ -68,13 +68,13 @@ public final class RunPropsHandler extends ElementHandler2 implements
 			// Run Content Color
 			new NamedChildRule("color", new ColorElement("color", new ColorHandler(this), document.getTheme())),
 			// Spacing Between Characters
-			new NamedChildRule("spacing", new BooleanElement2("spacing", new SpacingHandler(this))),
+			new NamedChildRule("spacing", new DecimalNumberElement("spacing", new SpacingHandler(this))),
 			// w:w (Expanded/Compressed Text)
-			new NamedChildRule("w", new BooleanElement2("w", new WidthHandler(this))),
+			new NamedChildRule("w", new DecimalNumberElement("w", new WidthHandler(this))),
 			// w:position (Vertically Raised or Lowered Text)
-			new NamedChildRule("position", new BooleanElement2("position", new PositionHandler(this))),
+			new NamedChildRule("position", new DecimalNumberElement("position", new PositionHandler(this))),
 			// w:sz (Font Size)
-			new NamedChildRule("sz", new BooleanElement2("sz", new SizeHandler(this))),
+			new NamedChildRule("sz", new DecimalNumberElement("sz", new SizeHandler(this))),
 			// Text Highlighting
 			new NamedChildRule("highlight", new ValueHandler("highlight", this)),
 			// Underline
@@ -542,7 +542,7 @@ public final class RunPropsHandler extends ElementHandler2 implements
 		}
 	}
 	
-	static final class SpacingHandler extends OwnedHandler<RunPropsHandler> implements BooleanElement2.BooleanCallback {
+	static final class SpacingHandler extends OwnedHandler<RunPropsHandler> implements DecimalNumberElement.BooleanCallback {
 		public SpacingHandler(final RunPropsHandler owner) {
 			super(owner);
 		}
@@ -553,7 +553,7 @@ public final class RunPropsHandler extends ElementHandler2 implements
 		}
 	}
 	
-	static final class WidthHandler extends OwnedHandler<RunPropsHandler> implements BooleanElement2.BooleanCallback {
+	static final class WidthHandler extends OwnedHandler<RunPropsHandler> implements DecimalNumberElement.BooleanCallback {
 		public WidthHandler(final RunPropsHandler owner) {
 			super(owner);
 		}
@@ -564,7 +564,7 @@ public final class RunPropsHandler extends ElementHandler2 implements
 		}
 	}
 
-	static final class PositionHandler extends OwnedHandler<RunPropsHandler> implements BooleanElement2.BooleanCallback {
+	static final class PositionHandler extends OwnedHandler<RunPropsHandler> implements DecimalNumberElement.BooleanCallback {
 		public PositionHandler(final RunPropsHandler owner) {
 			super(owner);
 		}
@@ -575,7 +575,7 @@ public final class RunPropsHandler extends ElementHandler2 implements
 		}
 	}
 	
-	static final class SizeHandler extends OwnedHandler<RunPropsHandler> implements BooleanElement2.BooleanCallback {
+	static final class SizeHandler extends OwnedHandler<RunPropsHandler> implements DecimalNumberElement.BooleanCallback {
 		public SizeHandler(final RunPropsHandler owner) {
 			super(owner);
 		}

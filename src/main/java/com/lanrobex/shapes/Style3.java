@@ -92,7 +92,7 @@ public class Style3 extends ElementHandler2 implements
 		}
 	}
 
-	static final class PriorityHandler extends OwnerCallback<Style3> implements BooleanElement2.BooleanCallback {
+	static final class PriorityHandler extends OwnerCallback<Style3> implements DecimalNumberElement.BooleanCallback {
 
 		public PriorityHandler(Style3 style) {
 			super(style);
@@ -156,7 +156,7 @@ public class Style3 extends ElementHandler2 implements
 						new StyleNameElement("hidden",
 								new FlagHandler(this, 1204))),
 				new NamedChildRule("uiPriority",
-						new BooleanElement2("uiPriority",
+						new DecimalNumberElement("uiPriority",
 								new PriorityHandler(this))),
 				new NamedChildRule("semiHidden",
 						new StyleNameElement("semiHidden",

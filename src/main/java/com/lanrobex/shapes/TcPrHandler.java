@@ -23,7 +23,7 @@ public final class TcPrHandler extends ElementHandler2 implements CnfStyleListen
 
 	}
 
-	static final class GridSpanListener extends OwnedListener<TcPrHandler> implements BooleanElement2.BooleanCallback {
+	static final class GridSpanListener extends OwnedListener<TcPrHandler> implements DecimalNumberElement.BooleanCallback {
 
 		public GridSpanListener(TcPrHandler owner) {
 			super(owner);
@@ -151,7 +151,7 @@ public final class TcPrHandler extends ElementHandler2 implements CnfStyleListen
 		ChildRule rules[] = new ChildRule[9];
 		rules[0] = new NamedChildRule("cnfStyle", new CnfStyleParser(this));
 		rules[1] = new NamedChildRule("tcW", new WidthHandler(this, "tcW"));
-		rules[2] = new NamedChildRule("gridSpan", new BooleanElement2("gridSpan", new GridSpanListener(this)));
+		rules[2] = new NamedChildRule("gridSpan", new DecimalNumberElement("gridSpan", new GridSpanListener(this)));
 		rules[3] = new NamedChildRule("vMerge", new TextContentElement("vMerge", new MergeListener(this)));
 		// The document must be non-null, since its image store is read here and for shd.
 		rules[4] = new NamedChildRule("tcBorders", new TableBorders(this, document.getImageStore()));

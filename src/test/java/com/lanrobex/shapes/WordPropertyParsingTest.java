@@ -29,7 +29,7 @@ public class WordPropertyParsingTest {
 			super("rPr");
 			childRules = new ChildRule[] {
 					new NamedChildRule("rStyle", new TextContentElement("rStyle", v -> events.add("style=" + v.getString()))),
-					new NamedChildRule("sz", new BooleanElement2("sz", v -> events.add("sz=" + v.getInteger()))),
+					new NamedChildRule("sz", new DecimalNumberElement("sz", v -> events.add("sz=" + v.getInteger()))),
 					new NamedChildRule("b", new StyleNameElement("b", v -> events.add("b=" + v.getValue()))) };
 		}
 

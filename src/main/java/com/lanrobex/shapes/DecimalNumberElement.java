@@ -1,8 +1,8 @@
 package com.lanrobex.shapes;
 
-public final class BooleanElement2 extends ValueElement2 {
+public final class DecimalNumberElement extends ValueElement2 {
 
-	public BooleanElement2(String localName, BooleanCallback callback) {
+	public DecimalNumberElement(String localName, BooleanCallback callback) {
 		super(localName);
 		this.callback = callback;
 	}
