@@ -74,7 +74,7 @@ public class BasicRunProperties extends RunProperties6 {
 		addChild(child);
 	}
 
-	public void accept(BorderEdge2 child) {
+	public void accept(WordmlBorder child) {
 		addChild(child);
 	}
 

@@ -274,7 +274,7 @@ final public class BasicRunPropertiesParser extends ElementHandler3 implements
 	public final void accept(final RunWidthChild runWidth) { this.properties.accept(runWidth); }
 
 	@Override
-	public final void accept(final BorderEdge2 borderEdge) { this.properties.accept(borderEdge); }
+	public final void accept(final WordmlBorder borderEdge) { this.properties.accept(borderEdge); }
 
 	@Override
 	public final void accept(final TableBordersValue tableBorders) { this.properties.accept(tableBorders); }

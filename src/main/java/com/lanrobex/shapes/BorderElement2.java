@@ -7,10 +7,10 @@ public final class BorderElement2 extends ElementHandler3 {
      * Receives the parsed border.
      */
     public static interface BorderListener {
-        void accept(BorderEdge2 border);
+        void accept(WordmlBorder border);
     }
 
-    private BorderEdge2 border;
+    private WordmlBorder border;
 
     /**
      * This field is public and not final, so callers can replace the receiver before the
@@ -25,7 +25,7 @@ public final class BorderElement2 extends ElementHandler3 {
     public BorderElement2(BorderListener listener, String name) {
         super(name);
         this.listener = listener;
-        border = new BorderEdge2();
+        border = new WordmlBorder();
         border.setName(name);
     }
 

@@ -89,7 +89,7 @@ public final class BordersHandler extends ElementHandler3 implements
 	}
 
 	@Override
-	public final void accept(BorderEdge2 object)
+	public final void accept(WordmlBorder object)
 	{
 		// No check is made here for a repeated edge name. Every reported edge is passed to
 		// addChild in the order the edges arrive.

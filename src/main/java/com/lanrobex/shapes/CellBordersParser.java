@@ -89,7 +89,7 @@ public final class CellBordersParser extends ElementHandler3
 	}
 
 	@Override
-	public final void accept(BorderEdge2 obj) {
+	public final void accept(WordmlBorder obj) {
 		borders.addChild(obj);
 	}
 }

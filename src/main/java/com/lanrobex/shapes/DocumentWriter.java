@@ -1404,8 +1404,8 @@ public final class DocumentWriter {
                 }
             } else if (EffectValue.class.isInstance(elem)) {
 
-            } else if (BorderEdge2.class.isInstance(elem)) {
-                BorderEdge2 e = (BorderEdge2) elem;
+            } else if (WordmlBorder.class.isInstance(elem)) {
+                WordmlBorder e = (WordmlBorder) elem;
                 runProps.setProperty(120, buildBorders(e));
             } else if (TableBordersValue.class.isInstance(elem)) {
                 TableBordersValue shd = (TableBordersValue) elem;
@@ -1667,7 +1667,7 @@ public final class DocumentWriter {
         return prop;
     }
 
-    private BorderProperty buildBorders(BorderEdge2 edge) {
+    private BorderProperty buildBorders(WordmlBorder edge) {
         int style = 0;
         if (edge.val != null) {
             style = StyleValueParser.parseBorderStyle(edge.val);

@@ -12,21 +12,21 @@ public class ParagraphBorders extends ColorNode {
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<ColorNode>();
 
-	public BorderEdge2 top;
-	public BorderEdge2 left;
-	public BorderEdge2 bottom;
-	public BorderEdge2 right;
-	public BorderEdge2 between;
-	public BorderEdge2 bar;
+	public WordmlBorder top;
+	public WordmlBorder left;
+	public WordmlBorder bottom;
+	public WordmlBorder right;
+	public WordmlBorder between;
+	public WordmlBorder bar;
 
 	/**
-	 * Each BorderEdge2 is assigned to one of six edges by elementName. A repeated name overwrites
+	 * Each WordmlBorder is assigned to one of six edges by elementName. A repeated name overwrites
 	 * the earlier edge, and an unknown name stays only in children.
 	 */
 	public final void addChild(ColorNode tempChild) {
 		children.add(tempChild);
-		if (BorderEdge2.class.isInstance(tempChild)) {
-			BorderEdge2 node = (BorderEdge2)tempChild;
+		if (WordmlBorder.class.isInstance(tempChild)) {
+			WordmlBorder node = (WordmlBorder)tempChild;
 			if (node.name.equals("top")) {
 				top = node;
 			}

@@ -208,9 +208,9 @@ public class RunProperties5 extends ColorNode {
 			this.emphasis = (Emphasis)child;
 			return;
 		}
-		if (BorderEdge2.class.isInstance(child))
+		if (WordmlBorder.class.isInstance(child))
 		{
-			this.caption = (BorderEdge2)child;
+			this.caption = (WordmlBorder)child;
 			return;
 		}
 		if (Border3.class.isInstance(child))
@@ -278,7 +278,7 @@ public class RunProperties5 extends ColorNode {
 	public Highlight2 highlight;
 	public Language2 verticalAlign;
 	public Emphasis emphasis;
-	public BorderEdge2 caption;
+	public WordmlBorder caption;
 	public Border3 color;
 	public Effect effect;
 	public Border4 border;

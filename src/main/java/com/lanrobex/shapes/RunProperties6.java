@@ -42,7 +42,7 @@ public class RunProperties6 extends ColorNode
   public Highlight2 shading;
   public Language2 effect;
   public Emphasis border;
-  public BorderEdge2 position;
+  public WordmlBorder position;
   public Border3 fitText;
   public Effect vertAlign;
   public Border4 lang;
@@ -200,8 +200,8 @@ public class RunProperties6 extends ColorNode
           return;
         }
 
-        if (BorderEdge2.class.isInstance(child)) {
-          this.position = (BorderEdge2) child;
+        if (WordmlBorder.class.isInstance(child)) {
+          this.position = (WordmlBorder) child;
           return;
         }
 

@@ -281,7 +281,7 @@ final public class RunPropertiesParser extends ElementHandler3 implements EastAs
 	public final void accept(final RunWidthChild runWidth) { this.properties.addChild(runWidth); }
 
 	@Override
-	public final void accept(final BorderEdge2 borderEdge) { this.properties.addChild(borderEdge); }
+	public final void accept(final WordmlBorder borderEdge) { this.properties.addChild(borderEdge); }
 
 	@Override
 	public final void accept(final TableBordersValue tableBorders) { this.properties.addChild(tableBorders); }

@@ -316,7 +316,7 @@ public final class RunPropsParser extends ElementHandler3 implements EastAsianLa
 	}
 	
 	@Override
-	public void accept(BorderEdge2 edge)
+	public void accept(WordmlBorder edge)
 	{
 		props.addChild(edge);
 	}

@@ -12,21 +12,21 @@ import javax.annotation.concurrent.NotThreadSafe;
 @NotThreadSafe
 public class TableBorders2 extends ColorNode {
 
-	public BorderEdge2 top;
+	public WordmlBorder top;
 
-	public BorderEdge2 start;
+	public WordmlBorder start;
 
-	public BorderEdge2 left;
+	public WordmlBorder left;
 
-	public BorderEdge2 bottom;
+	public WordmlBorder bottom;
 
-	public BorderEdge2 end;
+	public WordmlBorder end;
 
-	public BorderEdge2 right;
+	public WordmlBorder right;
 
-	public BorderEdge2 insideH;
+	public WordmlBorder insideH;
 
-	public BorderEdge2 insideV;
+	public WordmlBorder insideV;
 
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<>();
@@ -36,26 +36,26 @@ public class TableBorders2 extends ColorNode {
 		children.add(child);
 
 		// start and left, and end and right, are stored separately and neither is mapped onto the
-		// other. name must be non-null. Other names and non-BorderEdge2 children remain only in
+		// other. name must be non-null. Other names and non-WordmlBorder children remain only in
 		// children.
-		if (BorderEdge2.class.isInstance(child)) {
-			BorderEdge2 border = (BorderEdge2) child;
+		if (WordmlBorder.class.isInstance(child)) {
+			WordmlBorder border = (WordmlBorder) child;
 			if (border.name.equals("top")) {
-				this.top = (BorderEdge2) child;
+				this.top = (WordmlBorder) child;
 			} else if (border.name.equals("start")) {
-				this.start = (BorderEdge2) child;
+				this.start = (WordmlBorder) child;
 			} else if (border.name.equals("left")) {
-				this.left = (BorderEdge2) child;
+				this.left = (WordmlBorder) child;
 			} else if (border.name.equals("bottom")) {
-				this.bottom = (BorderEdge2) child;
+				this.bottom = (WordmlBorder) child;
 			} else if (border.name.equals("end")) {
-				this.end = (BorderEdge2) child;
+				this.end = (WordmlBorder) child;
 			} else if (border.name.equals("right")) {
-				this.right = (BorderEdge2) child;
+				this.right = (WordmlBorder) child;
 			} else if (border.name.equals("insideH")) {
-				this.insideH = (BorderEdge2) child;
+				this.insideH = (WordmlBorder) child;
 			} else if (border.name.equals("insideV")) {
-				this.insideV = (BorderEdge2) child;
+				this.insideV = (WordmlBorder) child;
 			}
 		}
 	}

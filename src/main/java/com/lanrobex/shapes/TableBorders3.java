@@ -13,25 +13,25 @@ import javax.annotation.concurrent.NotThreadSafe;
 @NotThreadSafe
 public class TableBorders3 extends ColorNode {
 
-	public BorderEdge2 top;
+	public WordmlBorder top;
 
-	public BorderEdge2 start;
+	public WordmlBorder start;
 
-	public BorderEdge2 left;
+	public WordmlBorder left;
 
-	public BorderEdge2 bottom;
+	public WordmlBorder bottom;
 
-	public BorderEdge2 end;
+	public WordmlBorder end;
 
-	public BorderEdge2 right;
+	public WordmlBorder right;
 
-	public BorderEdge2 insideH;
+	public WordmlBorder insideH;
 
-	public BorderEdge2 insideV;
+	public WordmlBorder insideV;
 
-	public BorderEdge2 tl2br;
+	public WordmlBorder tl2br;
 
-	public BorderEdge2 tr2bl;
+	public WordmlBorder tr2bl;
 
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<>();
@@ -41,29 +41,29 @@ public class TableBorders3 extends ColorNode {
 	 */
 	public final void addChild(ColorNode color) {
 		children.add(color);
-		if (BorderEdge2.class.isInstance(color)) {
+		if (WordmlBorder.class.isInstance(color)) {
 			// start/left and end/right are separate slots filled by exact name. Neither is copied
 			// into the other when only one is present.
-			if (((BorderEdge2) color).name.equals("top")) {
-				this.top = (BorderEdge2) color;
-			} else if (((BorderEdge2) color).name.equals("start")) {
-				this.start = (BorderEdge2) color;
-			} else if (((BorderEdge2) color).name.equals("left")) {
-				this.left = (BorderEdge2) color;
-			} else if (((BorderEdge2) color).name.equals("bottom")) {
-				this.bottom = (BorderEdge2) color;
-			} else if (((BorderEdge2) color).name.equals("end")) {
-				this.end = (BorderEdge2) color;
-			} else if (((BorderEdge2) color).name.equals("right")) {
-				this.right = (BorderEdge2) color;
-			} else if (((BorderEdge2) color).name.equals("insideH")) {
-				this.insideH = (BorderEdge2) color;
-			} else if (((BorderEdge2) color).name.equals("insideV")) {
-				this.insideV = (BorderEdge2) color;
-			} else if (((BorderEdge2) color).name.equals("tl2br")) {
-				this.tl2br = (BorderEdge2) color;
-			} else if (((BorderEdge2) color).name.equals("tr2bl")) {
-				this.tr2bl = (BorderEdge2) color;
+			if (((WordmlBorder) color).name.equals("top")) {
+				this.top = (WordmlBorder) color;
+			} else if (((WordmlBorder) color).name.equals("start")) {
+				this.start = (WordmlBorder) color;
+			} else if (((WordmlBorder) color).name.equals("left")) {
+				this.left = (WordmlBorder) color;
+			} else if (((WordmlBorder) color).name.equals("bottom")) {
+				this.bottom = (WordmlBorder) color;
+			} else if (((WordmlBorder) color).name.equals("end")) {
+				this.end = (WordmlBorder) color;
+			} else if (((WordmlBorder) color).name.equals("right")) {
+				this.right = (WordmlBorder) color;
+			} else if (((WordmlBorder) color).name.equals("insideH")) {
+				this.insideH = (WordmlBorder) color;
+			} else if (((WordmlBorder) color).name.equals("insideV")) {
+				this.insideV = (WordmlBorder) color;
+			} else if (((WordmlBorder) color).name.equals("tl2br")) {
+				this.tl2br = (WordmlBorder) color;
+			} else if (((WordmlBorder) color).name.equals("tr2bl")) {
+				this.tr2bl = (WordmlBorder) color;
 			}
 		}
 	}

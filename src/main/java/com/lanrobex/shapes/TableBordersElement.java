@@ -54,7 +54,7 @@ public final class TableBordersElement extends ElementHandler3
 		final String localName = resolveName(namespaceURI, context);
 
 		// All eight edge names map to BorderElement2 with the tag name passed through, so each
-		// BorderEdge2 keeps its edge. Both start/end and left/right are accepted. Each occurrence,
+		// WordmlBorder keeps its edge. Both start/end and left/right are accepted. Each occurrence,
 		// even a repeated edge, opens its own parser and is passed to props.add.
 		if ("top".equals(localName)) {
 			handleStart(new BorderElement2(this, "top"), context, namespaceURI, attrs);
@@ -80,7 +80,7 @@ public final class TableBordersElement extends ElementHandler3
 
 
 	@Override
-	public final void accept(BorderEdge2 child) {
+	public final void accept(WordmlBorder child) {
 		props.addChild(child);
 	}
 
