@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * implement RunPropertiesChangeListener, so an rPrChange child is never parsed into it.
  */
 final public class BasicRunPropertiesParser extends ElementHandler3 implements
-			EastAsianLayoutElement.EastAsianLayoutListener, BorderElement2.BorderListener, ColorHandler.ColorListener, HighlightParser.HighlightListener, ValParser.ValListener, EmphasisParser.Listener, FitTextParser.Listener, RFontsHandler.RFontsListener, LangHandler.Listener, ValueHandler2.ValueListener, ShadingParser.ShadingListener, PositionParser.PositionListener, SpacingParser.SpacingListener, ValParser2.Listener, EffectParser.EffectListener, WValueParser.WValueListener, UnderlineHandler2.UnderlineCallback, VertAlignHandler.VertAlignCallback
+			EastAsianLayoutElement.EastAsianLayoutListener, WordmlBorderHandler.BorderListener, ColorHandler.ColorListener, HighlightParser.HighlightListener, ValParser.ValListener, EmphasisParser.Listener, FitTextParser.Listener, RFontsHandler.RFontsListener, LangHandler.Listener, ValueHandler2.ValueListener, ShadingParser.ShadingListener, PositionParser.PositionListener, SpacingParser.SpacingListener, ValParser2.Listener, EffectParser.EffectListener, WValueParser.WValueListener, UnderlineHandler2.UnderlineCallback, VertAlignHandler.VertAlignCallback
 {
 	private BasicRunProperties properties;
 	private BasicRunPropertiesListener listener;
@@ -170,7 +170,7 @@ final public class BasicRunPropertiesParser extends ElementHandler3 implements
 		}
 		else if ("bdr".equals(localname))
 		{
-			this.handleStart(new BorderElement2(this, "bdr"), context, uri, atts);
+			this.handleStart(new WordmlBorderHandler(this, "bdr"), context, uri, atts);
 		}
 		else if ("shd".equals(localname))
 		{

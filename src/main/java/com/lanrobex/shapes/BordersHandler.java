@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * ends.
  */
 public final class BordersHandler extends ElementHandler3 implements
-		BorderElement2.BorderListener
+		WordmlBorderHandler.BorderListener
 {
 	public static abstract interface BordersListener
 	{
@@ -49,37 +49,37 @@ public final class BordersHandler extends ElementHandler3 implements
 			Attributes attributes) throws SAXException
 	{
 		String localName = resolveName(uri, parser);
-		// Each of the six edge names gets its own BorderElement2 tagged with that name. This tag
+		// Each of the six edge names gets its own WordmlBorderHandler tagged with that name. This tag
 		// is what lets the receiver tell the edges apart, since they all arrive through the same
 		// callback. Any other child is skipped along with its content.
 		if ("top".equals(localName))
 		{
-			handleStart(new BorderElement2(this, "top"), parser, uri,
+			handleStart(new WordmlBorderHandler(this, "top"), parser, uri,
 					attributes);
 		}
 		else if ("left".equals(localName))
 		{
-			handleStart(new BorderElement2(this, "left"), parser, uri,
+			handleStart(new WordmlBorderHandler(this, "left"), parser, uri,
 					attributes);
 		}
 		else if ("bottom".equals(localName))
 		{
-			handleStart(new BorderElement2(this, "bottom"), parser, uri,
+			handleStart(new WordmlBorderHandler(this, "bottom"), parser, uri,
 					attributes);
 		}
 		else if ("right".equals(localName))
 		{
-			handleStart(new BorderElement2(this, "right"), parser, uri,
+			handleStart(new WordmlBorderHandler(this, "right"), parser, uri,
 					attributes);
 		}
 		else if ("between".equals(localName))
 		{
-			handleStart(new BorderElement2(this, "between"), parser, uri,
+			handleStart(new WordmlBorderHandler(this, "between"), parser, uri,
 					attributes);
 		}
 		else if ("bar".equals(localName))
 		{
-			handleStart(new BorderElement2(this, "bar"), parser, uri,
+			handleStart(new WordmlBorderHandler(this, "bar"), parser, uri,
 					attributes);
 		}
 		else

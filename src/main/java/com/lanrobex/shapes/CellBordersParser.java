@@ -21,7 +21,7 @@ import org.xml.sax.SAXException;
  * </pre>
  */
 public final class CellBordersParser extends ElementHandler3
-		implements BorderElement2.BorderListener {
+		implements WordmlBorderHandler.BorderListener {
 
 	/**
 	 * Called once per tcBorders, from finishElement.
@@ -63,25 +63,25 @@ public final class CellBordersParser extends ElementHandler3
 		// Both start/left and end/right are listed, so either naming of a side is accepted.
 		// Without one pair, those edges would be skipped.
 		if ("top".equals(name)) {
-			handleStart(new BorderElement2(this, "top"), reader, uri, attributes);
+			handleStart(new WordmlBorderHandler(this, "top"), reader, uri, attributes);
 		} else if ("start".equals(name)) {
-			handleStart(new BorderElement2(this, "start"), reader, uri, attributes);
+			handleStart(new WordmlBorderHandler(this, "start"), reader, uri, attributes);
 		} else if ("left".equals(name)) {
-			handleStart(new BorderElement2(this, "left"), reader, uri, attributes);
+			handleStart(new WordmlBorderHandler(this, "left"), reader, uri, attributes);
 		} else if ("bottom".equals(name)) {
-			handleStart(new BorderElement2(this, "bottom"), reader, uri, attributes);
+			handleStart(new WordmlBorderHandler(this, "bottom"), reader, uri, attributes);
 		} else if ("end".equals(name)) {
-			handleStart(new BorderElement2(this, "end"), reader, uri, attributes);
+			handleStart(new WordmlBorderHandler(this, "end"), reader, uri, attributes);
 		} else if ("right".equals(name)) {
-			handleStart(new BorderElement2(this, "right"), reader, uri, attributes);
+			handleStart(new WordmlBorderHandler(this, "right"), reader, uri, attributes);
 		} else if ("insideH".equals(name)) {
-			handleStart(new BorderElement2(this, "insideH"), reader, uri, attributes);
+			handleStart(new WordmlBorderHandler(this, "insideH"), reader, uri, attributes);
 		} else if ("insideV".equals(name)) {
-			handleStart(new BorderElement2(this, "insideV"), reader, uri, attributes);
+			handleStart(new WordmlBorderHandler(this, "insideV"), reader, uri, attributes);
 		} else if ("tl2br".equals(name)) {
-			handleStart(new BorderElement2(this, "tl2br"), reader, uri, attributes);
+			handleStart(new WordmlBorderHandler(this, "tl2br"), reader, uri, attributes);
 		} else if ("tr2bl".equals(name)) {
-			handleStart(new BorderElement2(this, "tr2bl"), reader, uri, attributes);
+			handleStart(new WordmlBorderHandler(this, "tr2bl"), reader, uri, attributes);
 		} else {
 			// Unknown edges are skipped and never reported.
 			reader.skipElement();

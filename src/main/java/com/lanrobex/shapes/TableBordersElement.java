@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses a {@code tblBorders} element and its border children.
  */
 public final class TableBordersElement extends ElementHandler3
-		implements  BorderElement2.BorderListener {
+		implements  WordmlBorderHandler.BorderListener {
 	private TableBordersConsumer callback;
 
 	public interface TableBordersConsumer {
@@ -53,25 +53,25 @@ public final class TableBordersElement extends ElementHandler3
 	public final void startElement(XmlParserBase context, String namespaceURI, Attributes attrs) throws SAXException {
 		final String localName = resolveName(namespaceURI, context);
 
-		// All eight edge names map to BorderElement2 with the tag name passed through, so each
+		// All eight edge names map to WordmlBorderHandler with the tag name passed through, so each
 		// WordmlBorder keeps its edge. Both start/end and left/right are accepted. Each occurrence,
 		// even a repeated edge, opens its own parser and is passed to props.add.
 		if ("top".equals(localName)) {
-			handleStart(new BorderElement2(this, "top"), context, namespaceURI, attrs);
+			handleStart(new WordmlBorderHandler(this, "top"), context, namespaceURI, attrs);
 		} else if ("start".equals(localName)) {
-			handleStart(new BorderElement2(this, "start"), context, namespaceURI, attrs);
+			handleStart(new WordmlBorderHandler(this, "start"), context, namespaceURI, attrs);
 		} else if ("left".equals(localName)) {
-			handleStart(new BorderElement2(this, "left"), context, namespaceURI, attrs);
+			handleStart(new WordmlBorderHandler(this, "left"), context, namespaceURI, attrs);
 		} else if ("bottom".equals(localName)) {
-			handleStart(new BorderElement2(this, "bottom"), context, namespaceURI, attrs);
+			handleStart(new WordmlBorderHandler(this, "bottom"), context, namespaceURI, attrs);
 		} else if ("end".equals(localName)) {
-			handleStart(new BorderElement2(this, "end"), context, namespaceURI, attrs);
+			handleStart(new WordmlBorderHandler(this, "end"), context, namespaceURI, attrs);
 		} else if ("right".equals(localName)) {
-			handleStart(new BorderElement2(this, "right"), context, namespaceURI, attrs);
+			handleStart(new WordmlBorderHandler(this, "right"), context, namespaceURI, attrs);
 		} else if ("insideH".equals(localName)) {
-			handleStart(new BorderElement2(this, "insideH"), context, namespaceURI, attrs);
+			handleStart(new WordmlBorderHandler(this, "insideH"), context, namespaceURI, attrs);
 		} else if ("insideV".equals(localName)) {
-			handleStart(new BorderElement2(this, "insideV"), context, namespaceURI, attrs);
+			handleStart(new WordmlBorderHandler(this, "insideV"), context, namespaceURI, attrs);
 		} else {
 			// Any other child is skipped and adds nothing.
 			context.skipElement();

@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class BorderElement2 extends ElementHandler3 {
+public final class WordmlBorderHandler extends ElementHandler3 {
     /**
      * Receives the parsed border.
      */
@@ -22,7 +22,7 @@ public final class BorderElement2 extends ElementHandler3 {
      * The caller's name is used both for matching and as the stored element name, so one class
      * serves every border element name it is given.
      */
-    public BorderElement2(BorderListener listener, String name) {
+    public WordmlBorderHandler(BorderListener listener, String name) {
         super(name);
         this.listener = listener;
         border = new WordmlBorder();
