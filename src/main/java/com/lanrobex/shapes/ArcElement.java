@@ -551,7 +551,7 @@ public final class ArcElement extends ElementBase
 	}
 
 	@Override
-	public void onStroke(BorderSet2 stroke) {
+	public void onStroke(VmlStroke stroke) {
 		this.shape.addChild(stroke);
 	}
 

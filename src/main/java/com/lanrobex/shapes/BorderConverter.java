@@ -8,7 +8,7 @@ import java.util.Map;
  * lineSpec) do.
  */
 public final class BorderConverter implements LineFormatProvider {
-	BorderSet2 lineSpec;
+	VmlStroke lineSpec;
 	String widthText;
 	String visibility;
 	String fillColor;
@@ -25,7 +25,7 @@ public final class BorderConverter implements LineFormatProvider {
 	String rightColor;
 	DocumentWriter2 colorTable;
 
-	public BorderConverter(DocumentWriter2 colorTb, short type, BorderSet2 spec,
+	public BorderConverter(DocumentWriter2 colorTb, short type, VmlStroke spec,
 			String strWidth, String strVisibility, String strFillColor,
 			Boolean isRoundJoin, Boolean isEnable,
 			Map<String, Object> alternatives) {

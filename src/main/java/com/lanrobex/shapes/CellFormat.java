@@ -204,7 +204,7 @@ public class CellFormat extends ColorNode {
 
     public FillSpec2 fontProps;
 
-    public BorderSet2 borderSetProps;
+    public VmlStroke borderSetProps;
 
     public MarginsElement tabProps;
 
@@ -262,8 +262,8 @@ public class CellFormat extends ColorNode {
             shadingProps = (ShadingFormat) child;
         else if (FillSpec2.class.isInstance(child))
             fontProps = (FillSpec2) child;
-        else if (BorderSet2.class.isInstance(child))
-            borderSetProps = (BorderSet2) child;
+        else if (VmlStroke.class.isInstance(child))
+            borderSetProps = (VmlStroke) child;
         else if (MarginsElement.class.isInstance(child))
             tabProps = (MarginsElement) child;
         else if (ListFormat.class.isInstance(child))

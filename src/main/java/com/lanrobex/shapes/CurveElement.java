@@ -495,7 +495,7 @@ public final class CurveElement extends ElementBase implements LockHandler2.Lock
 	}
 
 	@Override
-	public final void onStroke(BorderSet2 stroke) {
+	public final void onStroke(VmlStroke stroke) {
 		shape.addChild(stroke);
 	}
 

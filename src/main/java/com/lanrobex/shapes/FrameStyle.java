@@ -167,7 +167,7 @@ public class FrameStyle extends ColorNode {
     public BordersElement bordersElement;
     public ShadingFormat shadingFormat;
     public FillSpec2 fillSpec;
-    public BorderSet2 borderSet;
+    public VmlStroke borderSet;
     public MarginsElement marginsElement;
     public ListFormat listFormat;
     public CellSpacingElement cellSpacingElement;
@@ -206,8 +206,8 @@ public class FrameStyle extends ColorNode {
     	else if (FillSpec2.class.isInstance(e)) {
     		fillSpec = (FillSpec2)e;
     	}
-    	else if (BorderSet2.class.isInstance(e)) {
-    		borderSet = (BorderSet2)e;
+    	else if (VmlStroke.class.isInstance(e)) {
+    		borderSet = (VmlStroke)e;
     	}
     	else if (MarginsElement.class.isInstance(e)) {
     		marginsElement = (MarginsElement)e;

@@ -675,7 +675,7 @@ public final class GroupHandler extends ElementBase implements
 	}
 
 	@Override
-	public final void onStroke(BorderSet2 element) {
+	public final void onStroke(VmlStroke element) {
 		group.addChild(element);
 	}
 

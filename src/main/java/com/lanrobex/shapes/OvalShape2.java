@@ -529,7 +529,7 @@ implements LockHandler2.LockCallback, FillHandler2.FillListener, FormulasHandler
 	}
 
 	@Override
-	public final void onStroke(BorderSet2 part)
+	public final void onStroke(VmlStroke part)
 	{
 		shapeProps.addChild(part);
 	}

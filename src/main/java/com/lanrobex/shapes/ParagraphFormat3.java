@@ -213,7 +213,7 @@ public class ParagraphFormat3 extends ColorNode {
 
     public FillSpec2 fillSpec;
 
-    public BorderSet2 borderSet;
+    public VmlStroke borderSet;
 
     public MarginsElement marginsElement;
 
@@ -276,8 +276,8 @@ public class ParagraphFormat3 extends ColorNode {
             shadingFormat = (ShadingFormat) child;
         else if (FillSpec2.class.isInstance(child))
             fillSpec = (FillSpec2) child;
-        else if (BorderSet2.class.isInstance(child))
-            borderSet = (BorderSet2) child;
+        else if (VmlStroke.class.isInstance(child))
+            borderSet = (VmlStroke) child;
         else if (MarginsElement.class.isInstance(child))
             marginsElement = (MarginsElement) child;
         else if (ListFormat.class.isInstance(child))

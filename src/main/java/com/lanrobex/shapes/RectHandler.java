@@ -621,7 +621,7 @@ public final class RectHandler extends ElementBase implements LockCallback,
 	}
 
 	@Override
-	public final void onStroke(BorderSet2 ifunc) {
+	public final void onStroke(VmlStroke ifunc) {
 		shape.addChild(ifunc);
 	}
 

@@ -69,7 +69,7 @@ public final class RoundRectHandler
     }
 
     @Override
-    public void onStroke(BorderSet2 stroke) {
+    public void onStroke(VmlStroke stroke) {
         this.shape.addChild(stroke);
     }
 

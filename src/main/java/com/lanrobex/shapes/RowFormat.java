@@ -203,7 +203,7 @@ public class RowFormat extends ColorNode {
 
     public FillSpec2 fillSpec;
 
-    public BorderSet2 borderSet;
+    public VmlStroke borderSet;
 
     public MarginsElement marginsElement;
 
@@ -260,8 +260,8 @@ public class RowFormat extends ColorNode {
             shadingFormat = (ShadingFormat) child;
         else if (FillSpec2.class.isInstance(child))
             fillSpec = (FillSpec2) child;
-        else if (BorderSet2.class.isInstance(child))
-            borderSet = (BorderSet2) child;
+        else if (VmlStroke.class.isInstance(child))
+            borderSet = (VmlStroke) child;
         else if (MarginsElement.class.isInstance(child))
             marginsElement = (MarginsElement) child;
         else if (ListFormat.class.isInstance(child))

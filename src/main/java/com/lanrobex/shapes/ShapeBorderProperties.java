@@ -185,7 +185,7 @@ public class ShapeBorderProperties extends ColorNode{
 	public GradFill gradFill;
 	public PatternFill pattFill;
 	public FillSpec2 blipFill;
-	public BorderSet2 noFill;
+	public VmlStroke noFill;
 	public GroupFill grpFill;
 	public ListFormat prstDashRef;
 	public CustomDash customDash;
@@ -224,8 +224,8 @@ public class ShapeBorderProperties extends ColorNode{
 			pattFill = (PatternFill)c;
 		}else if(FillSpec2.class.isInstance(c)){
 			blipFill = (FillSpec2)c;
-		}else if(BorderSet2.class.isInstance(c)){
-			noFill = (BorderSet2)c;
+		}else if(VmlStroke.class.isInstance(c)){
+			noFill = (VmlStroke)c;
 		}else if(GroupFill.class.isInstance(c)){
 			grpFill = (GroupFill)c;
 		}else if(ListFormat.class.isInstance(c)){

@@ -115,7 +115,7 @@ public final class ShapeElement extends ElementBase implements
 		this.shapeData.addChild(specFormat);
 	}
 	@Override
-	public final void onStroke(BorderSet2 fieldData)
+	public final void onStroke(VmlStroke fieldData)
 	{
 		this.shapeData.addChild(fieldData);
 	}

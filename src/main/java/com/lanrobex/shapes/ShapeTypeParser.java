@@ -713,7 +713,7 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
     }
 
     @Override
-    public final void onStroke(BorderSet2 stroke)
+    public final void onStroke(VmlStroke stroke)
     {
         this.shapeType.addChild(stroke);
     }

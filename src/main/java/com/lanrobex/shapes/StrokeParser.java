@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Parses a stroke element into a BorderSet2 and adds each line child through onLine. The finished
+ * Parses a stroke element into a VmlStroke and adds each line child through onLine. The finished
  * object goes to the listener when the element ends.
  */
 public final class StrokeParser extends ElementHandler3
@@ -19,14 +19,14 @@ implements LineParser.LineListener
          * has been parsed successfully. The stroke object will be
          * provided as the parameter of this method.
          */
-        public void onStroke(BorderSet2 stroke);
+        public void onStroke(VmlStroke stroke);
     }
 
     /** The listener that listens to this element. */
     protected StrokeListener listener;
 
     /** The stroke object that is parsed. */
-    public BorderSet2 stroke;
+    public VmlStroke stroke;
 
     public StrokeParser(StrokeListener listener)
     {
@@ -39,7 +39,7 @@ implements LineParser.LineListener
         }
 
         // Prepare the stroke object to be filled during parsing.
-        this.stroke = new BorderSet2();
+        this.stroke = new VmlStroke();
         this.stroke.setName("stroke");
     }
 

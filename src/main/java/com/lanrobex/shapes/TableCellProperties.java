@@ -61,7 +61,7 @@ public class TableCellProperties extends ColorNode {
 	public ImageData tableIndentElement;
 	public ShadingFormat textDirectionElement;
 	public FillSpec2 vAlignment;
-	public BorderSet2 width;
+	public VmlStroke width;
 	public CnfStyleElement cnfStyleElement;
 	public TextProperties gridSpanElement;
 	public NumberingFormat2 vMergeElement;
@@ -88,8 +88,8 @@ public class TableCellProperties extends ColorNode {
 			textDirectionElement = ((ShadingFormat)paramColorNode);
 		else if (FillSpec2.class.isInstance(paramColorNode))
 			vAlignment = ((FillSpec2)paramColorNode);
-		else if (BorderSet2.class.isInstance(paramColorNode))
-			width = ((BorderSet2)paramColorNode);
+		else if (VmlStroke.class.isInstance(paramColorNode))
+			width = ((VmlStroke)paramColorNode);
 		else if (MarginsElement.class.isInstance(paramColorNode))
 			margins = ((MarginsElement)paramColorNode);
 		else if (ListFormat.class.isInstance(paramColorNode))

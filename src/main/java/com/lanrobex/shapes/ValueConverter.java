@@ -63,7 +63,7 @@ public final class ValueConverter extends PresetShapeUtils {
 
 	public static LineProperty createField(DocumentWriter2 writer,
                                               short prst,
-                                              BorderSet2 border,
+                                              VmlStroke border,
                                               String backgroundImgRID,
                                               String gradientFill,
                                               String pathFill,

@@ -504,7 +504,7 @@ public final class VmlLine extends ElementBase implements
 	}
 
 	@Override
-	public final void onStroke(BorderSet2 strokeElement) {
+	public final void onStroke(VmlStroke strokeElement) {
 		properties.addChild(strokeElement);
 		
 	}

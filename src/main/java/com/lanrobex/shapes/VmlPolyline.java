@@ -832,7 +832,7 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 	}
 
 	@Override
-	public final void onStroke(final BorderSet2 borderSet2) {
+	public final void onStroke(final VmlStroke borderSet2) {
 		this.properties.addChild(borderSet2);
 		return;
 	}

@@ -659,7 +659,7 @@ public final class VmlShapeParser
     }
 
     @Override
-    public final void onStroke(BorderSet2 stroke)
+    public final void onStroke(VmlStroke stroke)
     {
         shapeData.addChild(stroke);
     }

@@ -11,7 +11,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * a set of named border lines; not synchronised
  */
 @NotThreadSafe
-public class BorderSet2 extends BorderLine {
+public class VmlStroke extends BorderLine {
     @Nullable
     public String styleId;
 
