@@ -62,7 +62,7 @@ public class BorderRenderer implements CellContent {
 		CellStyle fmt = cellFormat;
 		short fillPattern = 0;
 		if (cellFormat != null) {
-			fillPattern = BorderUtils2.getFillPattern(cellFormat);
+			fillPattern = CellStyleUtils.getFillPattern(cellFormat);
 		}
 		// The cell's own fill pattern wins, and the row's pattern is used only when the cell's is
 		// 0. With no pattern at all, only a merged cell goes on, so inner grid lines of the region
@@ -74,7 +74,7 @@ public class BorderRenderer implements CellContent {
 					return;
 				}
 			} else {
-				if (BorderUtils2.getFillPattern(rowFormat) == 0) {
+				if (CellStyleUtils.getFillPattern(rowFormat) == 0) {
 					return;
 				}
 				fmt = rowFormat;
@@ -95,13 +95,13 @@ public class BorderRenderer implements CellContent {
 			// The assignment inside the condition means pattern leaves 1 whenever fmt is non-null,
 			// even when the new value is 0.
 			if (fmt != null
-					&& (pattern = BorderUtils2.getFillPattern(fmt)) != 0) {
+					&& (pattern = CellStyleUtils.getFillPattern(fmt)) != 0) {
 				if (pattern != 1) {
 					foregroundColor = Palette.lineColor(palette
-							.getColor(BorderUtils2.getFillForegroundColor(fmt)));
+							.getColor(CellStyleUtils.getFillForegroundColor(fmt)));
 				} else {
 					foregroundColor = Palette.fillColor(palette
-							.getColor(BorderUtils2.getFillForegroundColor(fmt)));
+							.getColor(CellStyleUtils.getFillForegroundColor(fmt)));
 				}
 			} else {
 				fmt = null;
@@ -109,12 +109,12 @@ public class BorderRenderer implements CellContent {
 
 			if (pattern != 1) {
 				if (fmt != null) {
-					HSSFColor bc = palette.getColor(BorderUtils2.getFillBackgroundColor(fmt));
+					HSSFColor bc = palette.getColor(CellStyleUtils.getFillBackgroundColor(fmt));
 					if (bc == HSSFColor.AUTOMATIC.getInstance()) {
 						backColor = Color.WHITE;
 					} else {
 						backColor = Palette.fillColor(palette.getColor(
-								BorderUtils2.getFillBackgroundColor(fmt)));
+								CellStyleUtils.getFillBackgroundColor(fmt)));
 					}
 				}
 
@@ -385,14 +385,14 @@ public class BorderRenderer implements CellContent {
 			CellStyle fmt = cellFormatCopy != null ? cellFormatCopy
 					: rowFormatCopy;
 			if (fmt != null) {
-				short topBorder = cellFormatCopy != null ? BorderUtils2.getBorderTop(cellFormatCopy) : 0;
+				short topBorder = cellFormatCopy != null ? CellStyleUtils.getBorderTop(cellFormatCopy) : 0;
 				if (topBorder == 0 && rowFormatCopy != null) {
-					topBorder = BorderUtils2.getBorderTop(rowFormatCopy);
+					topBorder = CellStyleUtils.getBorderTop(rowFormatCopy);
 				}
 				if (topBorder != 0) {
 					int topColor = Palette
 							.lineColor(palette
-									.getColor(BorderUtils2.getTopBorderColor(fmt)));
+									.getColor(CellStyleUtils.getTopBorderColor(fmt)));
 					drawLine(g, mBorderPaint,
 							cellRect.left - 1,
 							cellRect.top - 1,
@@ -409,14 +409,14 @@ public class BorderRenderer implements CellContent {
 					}
 				}
 
-				short bottomBorder = cellFormatCopy != null ? BorderUtils2.getBorderBottom(cellFormatCopy) : 0;
+				short bottomBorder = cellFormatCopy != null ? CellStyleUtils.getBorderBottom(cellFormatCopy) : 0;
 				if (bottomBorder == 0 && rowFormatCopy != null) {
-					bottomBorder = BorderUtils2.getBorderBottom(rowFormatCopy);
+					bottomBorder = CellStyleUtils.getBorderBottom(rowFormatCopy);
 				}
 				if (bottomBorder != 0) {
 					int bottomColor = Palette
 							.lineColor(palette
-									.getColor(BorderUtils2.getBottomBorderColor(fmt)));
+									.getColor(CellStyleUtils.getBottomBorderColor(fmt)));
 					drawLine(g, mBorderPaint,
 							cellRect.left - 1,
 							cellRect.bottom,
@@ -435,14 +435,14 @@ public class BorderRenderer implements CellContent {
 					}
 				}
 
-				short leftBorder = cellFormatCopy != null ? BorderUtils2.getBorderLeft(cellFormatCopy) : 0;
+				short leftBorder = cellFormatCopy != null ? CellStyleUtils.getBorderLeft(cellFormatCopy) : 0;
 				if (leftBorder == 0 && rowFormatCopy != null) {
-					leftBorder = BorderUtils2.getBorderLeft(rowFormatCopy);
+					leftBorder = CellStyleUtils.getBorderLeft(rowFormatCopy);
 				}
 				if (leftBorder != 0) {
 					int leftColor = Palette
 							.lineColor(palette
-									.getColor(BorderUtils2.getLeftBorderColor(fmt)));
+									.getColor(CellStyleUtils.getLeftBorderColor(fmt)));
 					// A double left border replaces the single line at left with lines at left - 1
 					// and left + 1.
 					if (leftBorder != BORDER_DOUBLE) {
@@ -471,15 +471,15 @@ public class BorderRenderer implements CellContent {
 					}
 				}
 
-				short rightBorder = cellFormatCopy != null ? BorderUtils2.getBorderRight(cellFormatCopy) : 0;
+				short rightBorder = cellFormatCopy != null ? CellStyleUtils.getBorderRight(cellFormatCopy) : 0;
 				if (rightBorder == 0 && rowFormatCopy != null) {
-					rightBorder = BorderUtils2
+					rightBorder = CellStyleUtils
 							.getBorderRight(rowFormatCopy);
 				}
 				if (rightBorder != 0) {
 					int rightColor = Palette
 							.lineColor(palette
-									.getColor(BorderUtils2.getRightBorderColor(fmt)));
+									.getColor(CellStyleUtils.getRightBorderColor(fmt)));
 					// A double right border uses right - 1 and right + 1 instead of the single
 					// line at right.
 					if (rightBorder != BORDER_DOUBLE) {
@@ -588,14 +588,14 @@ public class BorderRenderer implements CellContent {
 				int colIndex = cell.getColumnIndex();
 				if (region.firstRow == rowIndex) {
 					// top border.
-					short topBorder = cellFormatCopy != null ? BorderUtils2.getBorderTop(cellFormatCopy) : 0;
+					short topBorder = cellFormatCopy != null ? CellStyleUtils.getBorderTop(cellFormatCopy) : 0;
 					if (topBorder == 0 && rowFormatCopy != null) {
-						topBorder = BorderUtils2.getBorderTop(rowFormatCopy);
+						topBorder = CellStyleUtils.getBorderTop(rowFormatCopy);
 					}
 					if (topBorder != 0) {
 						int topColor = Palette
 								.lineColor(palette
-										.getColor(BorderUtils2.getTopBorderColor(fmt)));
+										.getColor(CellStyleUtils.getTopBorderColor(fmt)));
 						drawLine(g, mBorderPaint,
 								cellRect.left - 1,
 								cellRect.top - 1,
@@ -616,14 +616,14 @@ public class BorderRenderer implements CellContent {
 				}
 				if (region.lastRow == rowIndex) {
 					// bottom border.
-					short bottomBorder = cellFormatCopy != null ? BorderUtils2.getBorderBottom(cellFormatCopy) : 0;
+					short bottomBorder = cellFormatCopy != null ? CellStyleUtils.getBorderBottom(cellFormatCopy) : 0;
 					if (bottomBorder == 0 && rowFormatCopy != null) {
-						bottomBorder = BorderUtils2.getBorderBottom(rowFormatCopy);
+						bottomBorder = CellStyleUtils.getBorderBottom(rowFormatCopy);
 					}
 					if (bottomBorder != 0) {
 						int bottomColor = Palette
 								.lineColor(palette
-										.getColor(BorderUtils2.getBottomBorderColor(fmt)));
+										.getColor(CellStyleUtils.getBottomBorderColor(fmt)));
 						drawLine(g, mBorderPaint,
 								cellRect.left - 1,
 								cellRect.bottom,
@@ -646,14 +646,14 @@ public class BorderRenderer implements CellContent {
 				// edge, so no lines appear between cells of the region.
 				if (region.firstCol == colIndex) {
 					// left border.
-					short leftBorder = cellFormatCopy != null ? BorderUtils2.getBorderLeft(cellFormatCopy) : 0;
+					short leftBorder = cellFormatCopy != null ? CellStyleUtils.getBorderLeft(cellFormatCopy) : 0;
 					if (leftBorder == 0 && rowFormatCopy != null) {
-						leftBorder = BorderUtils2.getBorderLeft(rowFormatCopy);
+						leftBorder = CellStyleUtils.getBorderLeft(rowFormatCopy);
 					}
 					if (leftBorder != 0) {
 						int leftColor = Palette
 								.lineColor(palette
-										.getColor(BorderUtils2.getLeftBorderColor(fmt)));
+										.getColor(CellStyleUtils.getLeftBorderColor(fmt)));
 						drawLine(g, mBorderPaint,
 								cellRect.left - 1,
 								cellRect.top - 1,
@@ -676,15 +676,15 @@ public class BorderRenderer implements CellContent {
 				}
 				if (region.lastCol == colIndex) {
 					// right border.
-					short rightBorder = cellFormatCopy != null ? BorderUtils2.getBorderRight(cellFormatCopy) : 0;
+					short rightBorder = cellFormatCopy != null ? CellStyleUtils.getBorderRight(cellFormatCopy) : 0;
 					if (rightBorder == 0 && rowFormatCopy != null) {
-						rightBorder = BorderUtils2
+						rightBorder = CellStyleUtils
 								.getBorderRight(rowFormatCopy);
 					}
 					if (rightBorder != 0) {
 						int rightColor = Palette
 								.lineColor(palette
-										.getColor(BorderUtils2.getRightBorderColor(fmt)));
+										.getColor(CellStyleUtils.getRightBorderColor(fmt)));
 						drawLine(g, mBorderPaint,
 								cellRect.right,
 								cellRect.top - 1,

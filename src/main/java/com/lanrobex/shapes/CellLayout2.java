@@ -58,11 +58,11 @@ public final class CellLayout2 extends ChartComponent {
                             final CellStyle style = cell.getCellStyle();
                             if (type != 3) {
                                 if (style != null) {
-                                    BorderUtils2.applyBorders(style);
+                                    CellStyleUtils.applyBorders(style);
                                 }
                             }
                             else {
-                                BorderUtils2.applyBorders(style);
+                                CellStyleUtils.applyBorders(style);
                             }
                         }
                     }

@@ -318,7 +318,7 @@ public final class CellTextDrawable extends BorderRenderer {
         if (cellFormat == null) {
             buf.setSpan(new ForegroundColorSpan(0xFF000000), 0, buf.length(), 0);
         } else {
-            FontBuilder font = BorderUtils2.getFont(cellFormat, doc);
+            FontBuilder font = CellStyleUtils.getFont(cellFormat, doc);
             applySpan(buf, 0, buf.length(), font, density);
         }
         // Then apply the formatting runs of the rich text string.
@@ -350,7 +350,7 @@ public final class CellTextDrawable extends BorderRenderer {
         if (cellFormat == null) {
             buf.setSpan(new ForegroundColorSpan(0xFF000000), 0, buf.length(), 0);
         } else {
-            FontBuilder font = BorderUtils2.getFont(cellFormat, doc);
+            FontBuilder font = CellStyleUtils.getFont(cellFormat, doc);
             applySpan(buf, 0, buf.length(), font, density);
         }
         text = buf;
@@ -372,7 +372,7 @@ public final class CellTextDrawable extends BorderRenderer {
 
         short horize = 0;
         if (cellFormat != null) {
-            horize = BorderUtils2.getAlignment(cellFormat);
+            horize = CellStyleUtils.getAlignment(cellFormat);
         }
 
         // Default horizontal alignment by cell type: types 0 and 2 get 3, types 1, 3 and any other
@@ -509,7 +509,7 @@ public final class CellTextDrawable extends BorderRenderer {
 
         // Wrap for horizontal alignments 5 and 7, otherwise as the style says.
         boolean wrapMore;
-        short horizontal = cellFormat != null ? BorderUtils2.getAlignment(cellFormat) : 0;
+        short horizontal = cellFormat != null ? CellStyleUtils.getAlignment(cellFormat) : 0;
         if (horizontal == 5 || horizontal == 7) {
             wrapMore = true;
         } else if (cellFormat == null) {
@@ -536,7 +536,7 @@ public final class CellTextDrawable extends BorderRenderer {
         // default follows the same rule as in drawLayout.
         Layout.Alignment align = Layout.Alignment.ALIGN_NORMAL;
 
-        short horize = cellFormat != null ? BorderUtils2.getAlignment(cellFormat) : 0;
+        short horize = cellFormat != null ? CellStyleUtils.getAlignment(cellFormat) : 0;
         if (horize == 0) {
             // Default alignment based on cell contents
             switch (cell.getType()) {

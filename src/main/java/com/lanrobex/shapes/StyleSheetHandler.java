@@ -859,7 +859,7 @@ public final class StyleSheetHandler extends XmlDocumentReader {
                 FontBuilder fontBuilder = workbook.createFont();
                 // The base font is whatever cellStyle already has, which may come from the base xf
                 // applied just before.
-                FontBuilder baseFont = BorderUtils2.getFont(cellStyle, workbook);
+                FontBuilder baseFont = CellStyleUtils.getFont(cellStyle, workbook);
                 // Name order: the xf's font name, then the base font's name, then "Arial".
                 if (null == select.name) {
                     if (null != baseFont) {

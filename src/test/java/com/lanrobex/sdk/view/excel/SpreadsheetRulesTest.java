@@ -12,7 +12,7 @@ import android.view.KeyEvent;
 import com.lanrobex.sdk.DocumentViewFactory;
 import com.lanrobex.sdk.WorkBookViewController;
 import com.lanrobex.sdk.view.excel.view.TableView;
-import com.lanrobex.shapes.BorderUtils2;
+import com.lanrobex.shapes.CellStyleUtils;
 import com.lanrobex.shapes.CellStyle;
 import com.lanrobex.shapes.RangeBounds;
 
@@ -148,7 +148,7 @@ public class SpreadsheetRulesTest {
         // openpyxl writes the bold header's font as <font><b val="1"/></font>, with no sz
         TableView view = SpreadsheetJobTest.open(tmp, "openpyxl-three-sheets.xlsx");
         CellStyle header = view.getCell(0, 0).getCellStyle();
-        assertEquals(220, BorderUtils2.getFont(header, header.getWorkbook()).record.getFontHeight());
+        assertEquals(220, CellStyleUtils.getFont(header, header.getWorkbook()).record.getFontHeight());
     }
 
     @Test
@@ -157,9 +157,9 @@ public class SpreadsheetRulesTest {
         for (String name : new String[] {"libreoffice-three-sheets.xlsx", "libreoffice-three-sheets.xls"}) {
             TableView view = SpreadsheetJobTest.open(tmp, name);
             CellStyle header = view.getCell(0, 0).getCellStyle();
-            assertEquals(name, 700, BorderUtils2.getFont(header, header.getWorkbook()).record.getBoldWeight());
-            assertEquals(name, 3, BorderUtils2.getAlignment(view.getCell(4, 2).getCellStyle())); // right
-            assertEquals(name, 2, BorderUtils2.getAlignment(view.getCell(5, 0).getCellStyle())); // centred
+            assertEquals(name, 700, CellStyleUtils.getFont(header, header.getWorkbook()).record.getBoldWeight());
+            assertEquals(name, 3, CellStyleUtils.getAlignment(view.getCell(4, 2).getCellStyle())); // right
+            assertEquals(name, 2, CellStyleUtils.getAlignment(view.getCell(5, 0).getCellStyle())); // centred
         }
     }
 

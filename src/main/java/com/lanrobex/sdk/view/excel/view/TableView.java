@@ -22,7 +22,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.lanrobex.shapes.BorderRenderer;
-import com.lanrobex.shapes.BorderUtils2;
+import com.lanrobex.shapes.CellStyleUtils;
 import com.lanrobex.shapes.Cell;
 import com.lanrobex.shapes.CellContent;
 import com.lanrobex.shapes.CellFormatter;
@@ -961,7 +961,7 @@ public class TableView extends ScrollZoomView implements DocumentView {
                 // Only a cell whose alignment value is 3 is drawn here; its clip runs from the
                 // body's left edge to the cell's own right edge.
                 if (firstCol <= lastColumn && (nextCell = sheetData.getCell(row, firstCol)) != null && (style = nextCell.getCellStyle()) != null
-                        && BorderUtils2.getAlignment(style) == 3) {
+                        && CellStyleUtils.getAlignment(style) == 3) {
                     int cellX = getColumnOffset(firstCol) - scrollX + cw + 2;
                     cellRect.left = cellX;
                     cellRect.right = cellX + getColumnWidth(firstCol);

@@ -3,9 +3,9 @@ package com.lanrobex.shapes;
 /**
  * Reads the parts of a cell style's format record.
  */
-public final class BorderUtils2 {
+public final class CellStyleUtils {
 
-	private BorderUtils2() {
+	private CellStyleUtils() {
 	}
 
 	public static FontBuilder getFont(CellStyle style, Workbook workbook) {
