@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Parser for the "br" element; reads its "type" and "clear" attributes.
  */
-public final class BreakElement2 extends ElementHandler3 {
+public final class BreakHandler extends ElementHandler3 {
 	
 	/**
 	 * Receives the parsed break.
@@ -23,7 +23,7 @@ public final class BreakElement2 extends ElementHandler3 {
      * 
      * @param listener
      */
-    public BreakElement2(BreakListener listener) {
+    public BreakHandler(BreakListener listener) {
         super("br");
         this.listener = listener;
         breakElement = new FieldChar();
