@@ -256,7 +256,7 @@ public final class ChartRecordWriter extends SprmWriter {
 
 	// Appends the buffer contents from the given start to the output and
 	// returns the output position where they were written.
-	private int reserveOffset(ByteBuffer2 property, int type)
+	private int reserveOffset(GrowableByteBuffer property, int type)
 			throws IOException {
 
 		if ((property.size - type) <= 0) {
@@ -629,14 +629,14 @@ public final class ChartRecordWriter extends SprmWriter {
 	 * Every build method resets and returns the shared buffer, so its contents hold only until the
 	 * next build call.
 	 */
-	public final ByteBuffer2 buildFormat(PropertySet2 props) {
+	public final GrowableByteBuffer buildFormat(PropertySet2 props) {
 		buffer.reset();
 		writeShapeProperties(props);
 		writeFormulas(props);
 		return buffer;
 	}
 
-	public final ByteBuffer2 buildFormatWithIndex(PropertySet2 props,
+	public final GrowableByteBuffer buildFormatWithIndex(PropertySet2 props,
 			int index) {
 		buffer.reset();
 		buffer.writeShort((short) index);
@@ -645,7 +645,7 @@ public final class ChartRecordWriter extends SprmWriter {
 		return buffer;
 	}
 
-	public final ByteBuffer2 buildSeriesRecord(PropertySet2 tail, int points,
+	public final GrowableByteBuffer buildSeriesRecord(PropertySet2 tail, int points,
 			ShapeList2 src) throws IOException {
 		buffer.reset();
 		writeCommonProperties(tail);
@@ -671,7 +671,7 @@ public final class ChartRecordWriter extends SprmWriter {
 		return buffer;
 	}
 
-	public final ByteBuffer2 buildSimpleFormat(PropertySet2 tail, int points)
+	public final GrowableByteBuffer buildSimpleFormat(PropertySet2 tail, int points)
 			throws IOException {
 		buffer.reset();
 		// Unlike the series and chart builders, a zero point count is allowed and skips the point
@@ -690,7 +690,7 @@ public final class ChartRecordWriter extends SprmWriter {
 		return buffer;
 	}
 
-	public final ByteBuffer2 buildChart(PropertySet2 tail, int points,
+	public final GrowableByteBuffer buildChart(PropertySet2 tail, int points,
 			ShapeList2 src) throws IOException {
 		buffer.reset();
 		writeCommonProperties(tail);
@@ -705,7 +705,7 @@ public final class ChartRecordWriter extends SprmWriter {
 		if (output != null) {
 
 			// write these properties into the second buffer and store them in the output
-			ByteBuffer2 saved = buffer;
+			GrowableByteBuffer saved = buffer;
 			buffer = altBuffer;
 
 			writeBoolOperand(0x2416, true);
@@ -836,7 +836,7 @@ public final class ChartRecordWriter extends SprmWriter {
 		return buffer;
 	}
 
-	public final ByteBuffer2 buildLabelFormat(PropertySet2 props, int target) {
+	public final GrowableByteBuffer buildLabelFormat(PropertySet2 props, int target) {
 		buffer.reset();
 		buffer.writeShort((short) target);
 		writeShapeProperties(props);
@@ -844,7 +844,7 @@ public final class ChartRecordWriter extends SprmWriter {
 		return buffer;
 	}
 
-	public final ByteBuffer2 buildSeries(TableStyle records) {
+	public final GrowableByteBuffer buildSeries(TableStyle records) {
 		buffer.reset();
 		// The whole-table region goes first; each group follows with its own bit id, and null
 		// groups are skipped.
@@ -871,7 +871,7 @@ public final class ChartRecordWriter extends SprmWriter {
 	}
 
 	LittleEndianOutput output;
-	ByteBuffer2 altBuffer = new ByteBuffer2(512);
+	GrowableByteBuffer altBuffer = new GrowableByteBuffer(512);
 
 	ListTable2 styles;
 	StyleSheet source;

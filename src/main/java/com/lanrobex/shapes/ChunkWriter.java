@@ -109,23 +109,23 @@ public final class ChunkWriter {
 	}
 
 	public final void writePropertiesAt(PropertySet2 props, int flags) throws IOException {
-		ByteBuffer2 result = textEncoder.buildSprmInt(props, flags);
+		GrowableByteBuffer result = textEncoder.buildSprmInt(props, flags);
 		writeBulletRun(result);
 	}
 
 	public final void writeProperties(PropertySet2 format) throws IOException {
-		ByteBuffer2 result = textEncoder.buildPapx(format);
+		GrowableByteBuffer result = textEncoder.buildPapx(format);
 		writeBulletRun(result);
 	}
 
 	public final void writeRecordAt(PropertySet2 format, int formatId) throws IOException {
-		ByteBuffer2 result = textEncoder.buildPapxAtLevel(format, formatId);
+		GrowableByteBuffer result = textEncoder.buildPapxAtLevel(format, formatId);
 		writeBulletRun(result);
 		
 	}
 
 	public final void writePropertiesRaw(PropertySet2 format) throws IOException {		
-		ByteBuffer2 result = textEncoder.buildChpx(format);
+		GrowableByteBuffer result = textEncoder.buildChpx(format);
 		writeBulletRun(result);
 	}
 
@@ -134,12 +134,12 @@ public final class ChunkWriter {
 	}
 
 	public final void writePair(PropertySet2 props, PropertySet2 paragraphProps) throws IOException {
-		ByteBuffer2 r = textEncoder.buildSprmPair(props, paragraphProps);
+		GrowableByteBuffer r = textEncoder.buildSprmPair(props, paragraphProps);
 		writeBulletRun(r);
 	}
 
 	public final void writeIndexed(PropertySet2 properties, int formatId) throws IOException {
-		ByteBuffer2 result = shapeEncoder.buildSimpleFormat(properties, formatId);
+		GrowableByteBuffer result = shapeEncoder.buildSimpleFormat(properties, formatId);
 		writeLevelRun(result);
 	}
 
@@ -148,21 +148,21 @@ public final class ChunkWriter {
 	}
 
 	public final void writeFlag(PropertySet2 props, boolean val) throws IOException {
-		ByteBuffer2 r = textEncoder.buildSprmFlag(props, val);
+		GrowableByteBuffer r = textEncoder.buildSprmFlag(props, val);
 		writeBulletRun(r);
 	}
 
 	public final void writeStyledIndexed(PropertySet2 seriesProps, int propId, ShapeList2 valueData) throws IOException {
-		ByteBuffer2 result = shapeEncoder.buildChart(seriesProps, propId, valueData);
+		GrowableByteBuffer result = shapeEncoder.buildChart(seriesProps, propId, valueData);
 		writeLevelRun(result);
 	}
 	
 	public final void writeStyled(PropertySet2 editor, int formatId, ShapeList2 format) throws IOException {
-		ByteBuffer2 result = shapeEncoder.buildSeriesRecord(editor, formatId, format);
+		GrowableByteBuffer result = shapeEncoder.buildSeriesRecord(editor, formatId, format);
 		writeLevelRun(result);
 	}
 
-	private void writeLevelRun(ByteBuffer2 cl) throws IOException {
+	private void writeLevelRun(GrowableByteBuffer cl) throws IOException {
 		if (cl.size > 488) {
 			return;
 		}
@@ -219,7 +219,7 @@ public final class ChunkWriter {
 		lastPosition = bitWriter.getPosition();
 	}
 
-	private void writeBulletRun(ByteBuffer2 record) throws IOException {
+	private void writeBulletRun(GrowableByteBuffer record) throws IOException {
 		if (bulletBlock.hasRoomFor(record.size)) {
 		} else {
 			padTo(offset);

@@ -16,7 +16,7 @@ public final class ChunkWriter2 {
 		this.value = value;
 	}
 
-	public final void flushTo(ByteBuffer2 buffer) {
+	public final void flushTo(GrowableByteBuffer buffer) {
 		buffer.writeShort((short) ((type & 7) << 9));
 		buffer.writeShort(value);
 		for (int i = 0; i < 4; i++) {

@@ -1195,7 +1195,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 							this.finalSection);
 				}
 				ChunkWriter writer2 = this.writer;
-				ByteBuffer2 styleBuffer = writer2.shapeTable.encode(sectionAttrs);
+				GrowableByteBuffer styleBuffer = writer2.shapeTable.encode(sectionAttrs);
 				if (!writer2.bulletBlockWriter.fits(styleBuffer.size)) {
 					// the section block is full: write it out and start a new one
 					writer2.padTo(writer2.offset);

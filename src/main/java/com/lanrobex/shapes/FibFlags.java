@@ -49,7 +49,7 @@ public abstract class FibFlags {
 
 	}
 
-	public final void write(ByteBuffer2 buf) {
+	public final void write(GrowableByteBuffer buf) {
 		buf.writeShort(flagsA);
 		buf.writeShort(flagsB);
 		panose.write(buf);

@@ -113,7 +113,7 @@ public final class PropertyWriter extends SprmWriter
 		writeShadingSprm(properties, 113, 26743);
 	}
 	
-	public final ByteBuffer2 buildPapx(PropertySet2 properties)
+	public final GrowableByteBuffer buildPapx(PropertySet2 properties)
 	{
 		buffer.reset();
 		if(properties != null)
@@ -127,7 +127,7 @@ public final class PropertyWriter extends SprmWriter
 		return buffer;
 	}
 	
-	public final ByteBuffer2 buildPapxAtLevel(PropertySet2 properties, int level)
+	public final GrowableByteBuffer buildPapxAtLevel(PropertySet2 properties, int level)
 	{
 		buffer.reset();
 		if(properties != null)
@@ -143,7 +143,7 @@ public final class PropertyWriter extends SprmWriter
 		return buffer;
 	}
 	
-	public final ByteBuffer2 buildChpx(PropertySet2 properties)
+	public final GrowableByteBuffer buildChpx(PropertySet2 properties)
 	{
 		buffer.reset();
 		if(properties != null)
@@ -157,7 +157,7 @@ public final class PropertyWriter extends SprmWriter
 		return buffer;
 	}
 	
-	public final ByteBuffer2 buildSprmInt(PropertySet2 sprm, int value)
+	public final GrowableByteBuffer buildSprmInt(PropertySet2 sprm, int value)
 	{
 		buffer.reset();
 		if(sprm != null)
@@ -171,7 +171,7 @@ public final class PropertyWriter extends SprmWriter
 		return buffer;
 	}
 	
-	public final ByteBuffer2 buildSprmFlag(PropertySet2 sprm, boolean flag)
+	public final GrowableByteBuffer buildSprmFlag(PropertySet2 sprm, boolean flag)
 	{
 		buffer.reset();
 		if(sprm != null)
@@ -187,7 +187,7 @@ public final class PropertyWriter extends SprmWriter
 		return buffer;
 	}
 	
-	public final ByteBuffer2 buildSprmPair(PropertySet2 sprm1, PropertySet2 sprm2)
+	public final GrowableByteBuffer buildSprmPair(PropertySet2 sprm1, PropertySet2 sprm2)
 	{
 		buffer.reset();
 		if(sprm1 != null)

@@ -28,7 +28,7 @@ public final class ShortPair implements Cloneable {
 	private short leadValue;
 	private short trailValue;
 	
-	public final void write(ByteBuffer2 dst) {
+	public final void write(GrowableByteBuffer dst) {
 		dst.writeShort(leadValue);
 		dst.writeShort(trailValue);
 	}

@@ -8,7 +8,7 @@ import java.util.Calendar;
  * Collects sprms in a byte buffer; each write appends a two-byte opcode followed by its operand.
  */
 public class SprmWriter {
-	protected ByteBuffer2 buffer = new ByteBuffer2(512);
+	protected GrowableByteBuffer buffer = new GrowableByteBuffer(512);
 	
 	/**
 	 * Operand is four bytes: width, space (negative becomes 1), palette color index (0 for missing

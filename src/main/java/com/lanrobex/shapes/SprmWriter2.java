@@ -7,7 +7,7 @@ public final class SprmWriter2 extends SprmWriter {
 	 * Resets the writer's own buffer and returns it, so the next call overwrites the previous
 	 * result. A null props yields an empty buffer.
 	 */
-	public final ByteBuffer2 encode(PropertySet2 props) {
+	public final GrowableByteBuffer encode(PropertySet2 props) {
 		buffer.reset();
 		if (props != null) {
 			IntValue paraStyleIndex;

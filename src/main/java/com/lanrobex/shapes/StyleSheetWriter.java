@@ -238,7 +238,7 @@ public final class StyleSheetWriter
      * copying the style's properties second. Any other slot encodes only the style's own
      * properties.
      */
-    private ByteBuffer2 encodeStyleSprms(AnchoredRun style, int mode, DocumentContext chart)
+    private GrowableByteBuffer encodeStyleSprms(AnchoredRun style, int mode, DocumentContext chart)
     {
         if (mode != 0)
         {
@@ -383,9 +383,9 @@ public final class StyleSheetWriter
         // start offset, used to verify the written length
         int base = (int) out.position;
 
-        ByteBuffer2 paragraphSprms = null;
-        ByteBuffer2 runSprms = null;
-        ByteBuffer2 complexSprms = null;
+        GrowableByteBuffer paragraphSprms = null;
+        GrowableByteBuffer runSprms = null;
+        GrowableByteBuffer complexSprms = null;
 
         short grlpupx = 0;
 
@@ -441,15 +441,15 @@ public final class StyleSheetWriter
                 grlpupx++;
 
             TableStyle.Region2 whole = ((TableStyle) style).getWholeTable();
-            // Without a whole-table region a new ByteBuffer2(1) is written instead, which keeps
+            // Without a whole-table region a new GrowableByteBuffer(1) is written instead, which keeps
             // the three-block layout.
-            runSprms = (whole == null) ? new ByteBuffer2(1) : paragraphWriter.buildLabelFormat(whole.getCellProperties(), index);
+            runSprms = (whole == null) ? new GrowableByteBuffer(1) : paragraphWriter.buildLabelFormat(whole.getCellProperties(), index);
             grlpupx += (runSprms.size + 2);
             if ((runSprms.size & 1) != 0)
                 grlpupx++;
 
             whole = ((TableStyle) style).getWholeTable();
-            complexSprms = (whole == null) ? new ByteBuffer2(1) : sprmCompressor.buildSprmFlag(whole.getRunProperties(), false);
+            complexSprms = (whole == null) ? new GrowableByteBuffer(1) : sprmCompressor.buildSprmFlag(whole.getRunProperties(), false);
             grlpupx += (complexSprms.size + 2);
             if ((complexSprms.size & 1) != 0)
                 grlpupx++;
@@ -515,7 +515,7 @@ public final class StyleSheetWriter
      * Example: a 5-byte buffer writes 2 + 5 + 1 = 8 bytes, the same size + 2 + pad that is counted
      * into grlpupx.
      */
-    private static void writeSprm(LittleEndianOutput out, ByteBuffer2 sprm) throws IOException
+    private static void writeSprm(LittleEndianOutput out, GrowableByteBuffer sprm) throws IOException
     {
         int len = sprm.size;
         // The length goes out as 16 bits, so anything above 0xFFFF is refused here rather than

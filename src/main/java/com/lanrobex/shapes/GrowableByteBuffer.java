@@ -7,12 +7,12 @@ import java.util.Arrays;
  * them; size is the end of what has been written. putInt(int) moves position, so a length can be
  * filled in after the bytes it counts.
  */
-public final class ByteBuffer2 {
+public final class GrowableByteBuffer {
 	public byte[] data;
 	public int size;
 	public int position;
 
-	public ByteBuffer2(int capacity) {
+	public GrowableByteBuffer(int capacity) {
 		data = new byte[Math.max(1, capacity)];
 	}
 
