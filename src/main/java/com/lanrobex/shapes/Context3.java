@@ -81,7 +81,7 @@ public final class Context3 extends ElementHandler {
      * Note: If there is no definitions element, or a definitions element
      * with no canvas elements then this must be present.
      */
-    public Canvas2 canvas;
+    public InkCanvas canvas;
 
     /**
      * <b>Optional</b>
@@ -169,7 +169,7 @@ public final class Context3 extends ElementHandler {
     @Override
     public final ElementHandler createChild(String uri, String qName) {
         if ("canvas".equals(qName) && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
-            this.canvas = new Canvas2();
+            this.canvas = new InkCanvas();
             return this.canvas;
         } else if ("canvasTransform".equals(qName)
                 && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {

@@ -71,7 +71,7 @@ public final class Definitions extends ElementHandler {
      * These elements prescribe fully or by reference the characteristics of a
      * canvas that traces are to be interpreted.
      */
-    public List<Canvas2> canvases = new ArrayList<Canvas2>();
+    public List<InkCanvas> canvases = new ArrayList<InkCanvas>();
 
     /**
      * <b>0..number of canvasTransform elements</b>
@@ -119,8 +119,8 @@ public final class Definitions extends ElementHandler {
             return r;
         } else if ("canvas".equals(qName)
                 && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
-            Canvas2 r;
-            r = new Canvas2();
+            InkCanvas r;
+            r = new InkCanvas();
             this.canvases.add(r);
             return r;
         } else if ("canvasTransform".equals(qName)

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Canvases are themselves defined using canvas elements.
  */
-public final class Canvas2 extends ElementHandler {
+public final class InkCanvas extends ElementHandler {
 
     /**
      * <b>Optional</b>
