@@ -282,9 +282,9 @@ public final class ChartConverter {
 		return result;
 	}
 
-	private static List<CategoryAxis> convertCategoryAxes(List<CategoryAxis2> source) {
+	private static List<CategoryAxis> convertCategoryAxes(List<CatAx> source) {
 		List<CategoryAxis> result = new ArrayList<CategoryAxis>();
-		for (CategoryAxis2 ax : source) {
+		for (CatAx ax : source) {
 			CategoryAxis.CategoryAxisBuilder axis = new CategoryAxis.CategoryAxisBuilder((int) ax.axId.value,
 					ax.crossAx == null ? 0 : (int) ax.crossAx.value, side(ax.axPos));
 			axis.setPosition(scale(ax.scaling));

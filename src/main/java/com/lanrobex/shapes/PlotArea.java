@@ -37,7 +37,7 @@ public final class PlotArea extends ElementHandler {
 	 * values to an axis object.
 	 */
 	public List<ValAx> valueAxes = new ArrayList<ValAx>();
-	public List<CategoryAxis2> categoryAxes = new ArrayList<CategoryAxis2>();
+	public List<CatAx> categoryAxes = new ArrayList<CatAx>();
 	public List<DateAxis> dateAxes = new ArrayList<DateAxis>();
 	public List<SerAx> seriesAxes = new ArrayList<SerAx>();
 	public DataTable dataTable;
@@ -146,7 +146,7 @@ public final class PlotArea extends ElementHandler {
 																				return t;
 																			}else
 																				if( "catAx".equals(localname) )	{
-																					CategoryAxis2 t = new CategoryAxis2();
+																					CatAx t = new CatAx();
 																					categoryAxes.add(t);
 																					return t;
 																				}else

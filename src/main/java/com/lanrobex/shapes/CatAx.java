@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Handler for a category axis. It reads no attributes, so all of its state comes from child
  * elements.
  */
-public final class CategoryAxis2 extends ElementHandler
+public final class CatAx extends ElementHandler
 {
 
 	/**
