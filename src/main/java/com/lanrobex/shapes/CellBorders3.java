@@ -13,17 +13,17 @@ import javax.annotation.concurrent.NotThreadSafe;
 @NotThreadSafe
 public class CellBorders3 extends ColorNode {
 
-	public CellBorder2 top;
+	public TableWidth top;
 
-	public CellBorder2 start;
+	public TableWidth start;
 
-	public CellBorder2 left;
+	public TableWidth left;
 
-	public CellBorder2 bottom;
+	public TableWidth bottom;
 
-	public CellBorder2 end;
+	public TableWidth end;
 
-	public CellBorder2 right;
+	public TableWidth right;
 
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<>();
@@ -34,19 +34,19 @@ public class CellBorders3 extends ColorNode {
 	public final void addChild(ColorNode color) {
 		children.add(color);
 		// A null name throws NullPointerException after the child is already in children.
-		if (CellBorder2.class.isInstance(color)) {
-			if (((CellBorder2) color).name.equals("top")) {
-				this.top = (CellBorder2) color;
-			} else if (((CellBorder2) color).name.equals("start")) {
-				this.start = (CellBorder2) color;
-			} else if (((CellBorder2) color).name.equals("left")) {
-				this.left = (CellBorder2) color;
-			} else if (((CellBorder2) color).name.equals("bottom")) {
-				this.bottom = (CellBorder2) color;
-			} else if (((CellBorder2) color).name.equals("end")) {
-				this.end = (CellBorder2) color;
-			} else if (((CellBorder2) color).name.equals("right")) {
-				this.right = (CellBorder2) color;
+		if (TableWidth.class.isInstance(color)) {
+			if (((TableWidth) color).name.equals("top")) {
+				this.top = (TableWidth) color;
+			} else if (((TableWidth) color).name.equals("start")) {
+				this.start = (TableWidth) color;
+			} else if (((TableWidth) color).name.equals("left")) {
+				this.left = (TableWidth) color;
+			} else if (((TableWidth) color).name.equals("bottom")) {
+				this.bottom = (TableWidth) color;
+			} else if (((TableWidth) color).name.equals("end")) {
+				this.end = (TableWidth) color;
+			} else if (((TableWidth) color).name.equals("right")) {
+				this.right = (TableWidth) color;
 			}
 		}
 	}

@@ -16,7 +16,7 @@ public class CellProperties5 extends ColorNode {
 
 	public CnfStyleValue shading;
 
-	public CellBorder2 cellBorder;
+	public TableWidth cellBorder;
 
 	public TableWidthValue gridSpan;
 
@@ -66,8 +66,8 @@ public class CellProperties5 extends ColorNode {
 		// an instance of more than one tested type.
 		if (CnfStyleValue.class.isInstance(color)) {
 			this.shading = (CnfStyleValue) color;
-		} else if (CellBorder2.class.isInstance(color)) {
-			this.cellBorder = (CellBorder2) color;
+		} else if (TableWidth.class.isInstance(color)) {
+			this.cellBorder = (TableWidth) color;
 		} else if (TableWidthValue.class.isInstance(color)) {
 			this.gridSpan = (TableWidthValue) color;
 		} else if (VAlign.class.isInstance(color)) {

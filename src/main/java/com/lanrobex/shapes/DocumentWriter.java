@@ -149,8 +149,8 @@ public final class DocumentWriter {
                                         "tblStyleColBandSize")) {
 
                                 }
-                            } else if (CellBorder2.class.isInstance(elem2)) {
-                                CellBorder2 g4 = (CellBorder2) elem2;
+                            } else if (TableWidth.class.isInstance(elem2)) {
+                                TableWidth g4 = (TableWidth) elem2;
                                 if (g4.getName().equals("")) {
                                     WidthValue v = buildWidth(g4);
                                     props.setProperty(1000, v);
@@ -403,8 +403,8 @@ public final class DocumentWriter {
                                 if (style != null) {
                                     props.setProperty(518, style);
                                 }
-                            } else if (CellBorder2.class.isInstance(elem2)) {
-                                CellBorder2 w = (CellBorder2) elem2;
+                            } else if (TableWidth.class.isInstance(elem2)) {
+                                TableWidth w = (TableWidth) elem2;
                                 props.setProperty(503, buildWidth(w));
                             } else if (TableWidthValue.class.isInstance(elem2)) {
                                 TableWidthValue n = (TableWidthValue) elem2;
@@ -663,8 +663,8 @@ public final class DocumentWriter {
                                 } else if (n.getName().equals("gridAfter")) {
 
                                 }
-                            } else if (CellBorder2.class.isInstance(elem2)) {
-                                CellBorder2 w = (CellBorder2) elem2;
+                            } else if (TableWidth.class.isInstance(elem2)) {
+                                TableWidth w = (TableWidth) elem2;
                                 if (w.getName().equals("wBefore")) {
 
                                 } else if (w.getName().equals("wAfter")) {
@@ -1614,7 +1614,7 @@ public final class DocumentWriter {
         return null;
     }
 
-    private static WidthValue buildWidth(CellBorder2 width) {
+    private static WidthValue buildWidth(TableWidth width) {
         int v = 0;
         int type = 5;
         if (width.value != null) {

@@ -94,7 +94,7 @@ public final class TablePropertiesExceptionParser extends ElementHandler3
 	}
 
 	@Override
-	public final void onWidth(CellBorder2 width) {
+	public final void onWidth(TableWidth width) {
 		properties.addChild(width);
 	}
 

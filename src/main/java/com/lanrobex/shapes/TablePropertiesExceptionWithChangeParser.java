@@ -103,7 +103,7 @@ public final class TablePropertiesExceptionWithChangeParser extends ElementHandl
 	}
 
 	@Override
-	public final void onWidth(CellBorder2 width) {
+	public final void onWidth(TableWidth width) {
 		properties.addChild(width);
 	}
 

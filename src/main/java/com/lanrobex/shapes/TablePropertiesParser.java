@@ -159,7 +159,7 @@ public final class TablePropertiesParser extends ElementHandler3
 	}
 
 	@Override
-	public final void onWidth(CellBorder2 width) {
+	public final void onWidth(TableWidth width) {
 		properties.addChild(width);
 	}
 

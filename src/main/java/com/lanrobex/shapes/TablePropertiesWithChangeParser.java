@@ -165,7 +165,7 @@ public final class TablePropertiesWithChangeParser extends ElementHandler3
 	}
 
 	@Override
-	public final void onWidth(CellBorder2 cellBorder) {
+	public final void onWidth(TableWidth cellBorder) {
 		properties.addChild(cellBorder);
 	}
 

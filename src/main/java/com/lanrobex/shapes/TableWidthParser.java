@@ -9,16 +9,16 @@ import org.xml.sax.Attributes;
 public final class TableWidthParser extends ElementHandler3 {
 	public interface TableWidthListener {
 
-		void onWidth(CellBorder2 width);
+		void onWidth(TableWidth width);
 	}
 
 	private TableWidthListener listener;
-	private CellBorder2 width;
+	private TableWidth width;
 
 	public TableWidthParser(final TableWidthListener listener, String name) {
 		super("tblWidth");
 		this.listener = listener;
-		this.width = new CellBorder2();
+		this.width = new TableWidth();
 		this.width.setName(name);
 	}
 

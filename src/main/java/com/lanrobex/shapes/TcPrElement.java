@@ -103,7 +103,7 @@ public final class TcPrElement extends ElementHandler3 implements ValueElement.V
 	}
 
 	@Override
-	public final void onWidth(CellBorder2 width) {
+	public final void onWidth(TableWidth width) {
 		tcPrData.addChild(width);
 	}
 

@@ -34,12 +34,12 @@ public class TrackedRowProperties extends ColorNode {
     public List<TableWidthValue> divIds = new ArrayList<TableWidthValue>();
     public List<TableWidthValue> gridBefores = new ArrayList<TableWidthValue>();
     public List<TableWidthValue> gridAfters = new ArrayList<TableWidthValue>();
-    public List<CellBorder2> wBefores = new ArrayList<CellBorder2>();
-    public List<CellBorder2> wAfters = new ArrayList<CellBorder2>();
+    public List<TableWidth> wBefores = new ArrayList<TableWidth>();
+    public List<TableWidth> wAfters = new ArrayList<TableWidth>();
     public List<BidiVisualValue> cantSplits = new ArrayList<BidiVisualValue>();
     public List<CellMerge2> cellMerges = new ArrayList<CellMerge2>();
     public List<BidiVisualValue> tblHeaders = new ArrayList<BidiVisualValue>();
-    public List<CellBorder2> tblCellSpacings = new ArrayList<CellBorder2>();
+    public List<TableWidth> tblCellSpacings = new ArrayList<TableWidth>();
     /**
      * Unlike the lists, these hold one element each, so a second ins or del replaces the first.
      */
@@ -68,13 +68,13 @@ public class TrackedRowProperties extends ColorNode {
             } else if (((TableWidthValue) paramElement).name.equals("gridAfter")) {
                 gridAfters.add(((TableWidthValue) paramElement));
             }
-        } else if (CellBorder2.class.isInstance(paramElement)) {
-            if (((CellBorder2) paramElement).name.equals("wBefore")) {
-                wBefores.add(((CellBorder2) paramElement));
-            } else if (((CellBorder2) paramElement).name.equals("wAfter")) {
-                wAfters.add(((CellBorder2) paramElement));
-            } else if (((CellBorder2) paramElement).name.equals("tblCellSpacing")) {
-                tblCellSpacings.add(((CellBorder2) paramElement));
+        } else if (TableWidth.class.isInstance(paramElement)) {
+            if (((TableWidth) paramElement).name.equals("wBefore")) {
+                wBefores.add(((TableWidth) paramElement));
+            } else if (((TableWidth) paramElement).name.equals("wAfter")) {
+                wAfters.add(((TableWidth) paramElement));
+            } else if (((TableWidth) paramElement).name.equals("tblCellSpacing")) {
+                tblCellSpacings.add(((TableWidth) paramElement));
             }
         } else if (BidiVisualValue.class.isInstance(paramElement)) {
             if (((BidiVisualValue) paramElement).name.equals("cantSplit")) {

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; attributes that are absent stay null.
  */
-public class CellBorder2 extends ColorNode {
+public class TableWidth extends ColorNode {
 	public String value;
 	public String type;
 }
