@@ -225,8 +225,8 @@ public final class DocumentWriter {
                                 }
                             } else if (TableCellMargins.class.isInstance(elem2)) {
 
-                            } else if (CellBorders2.class.isInstance(elem2)) {
-                                CellBorders2 bp1 = (CellBorders2) elem2;
+                            } else if (TblCellMar.class.isInstance(elem2)) {
+                                TblCellMar bp1 = (TblCellMar) elem2;
                                 if (bp1.top != null) {
                                     props.setProperty(1003, buildWidth(bp1.top));
                                 }
@@ -494,8 +494,8 @@ public final class DocumentWriter {
                                 } else if (t.getName().equals("hideMark")) {
 
                                 }
-                            } else if (CellBorders2.class.isInstance(elem2)) {
-                                CellBorders2 mar = (CellBorders2) elem2;
+                            } else if (TblCellMar.class.isInstance(elem2)) {
+                                TblCellMar mar = (TblCellMar) elem2;
                                 if (mar.top != null) {
                                     props.setProperty(504, buildWidth(mar.top));
                                 }

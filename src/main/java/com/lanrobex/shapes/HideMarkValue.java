@@ -1,8 +1,8 @@
 package com.lanrobex.shapes;
 
 /**
- * The margins of a table cell (tcMar): each side's width filed under its name, as CellBorders2 does
+ * The margins of a table cell (tcMar): each side's width filed under its name, as TblCellMar does
  * for a table's tblCellMar.
  */
-public class HideMarkValue extends CellBorders2 {
+public class HideMarkValue extends TblCellMar {
 }

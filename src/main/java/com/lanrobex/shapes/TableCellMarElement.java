@@ -11,7 +11,7 @@ public final class TableCellMarElement extends ElementHandler3
 	private TableCellMarConsumer callback;
 
 	public interface TableCellMarConsumer {
-		void accept(CellBorders2 margins);
+		void accept(TblCellMar margins);
 	}
 
 
@@ -19,13 +19,13 @@ public final class TableCellMarElement extends ElementHandler3
 	 * This is built once per instance and never reset, so each tblCellMar element needs its own
 	 * parser.
 	 */
-	private CellBorders2 props;
+	private TblCellMar props;
 
 
 	public TableCellMarElement(TableCellMarConsumer callback) {
 		super("tblCellMar");
 		this.callback = callback;
-		props = new CellBorders2();
+		props = new TblCellMar();
 		props.setName("tblCellMar");
 	}
 

@@ -27,7 +27,7 @@ public class TablePositionProperties extends ColorNode {
 
 	public TableCellMargins tableCellMargins;
 
-	public CellBorders2 tableCaptionBorders;
+	public TblCellMar tableCaptionBorders;
 
 	public TableLookProps tableCellShading;
 
@@ -60,8 +60,8 @@ public class TablePositionProperties extends ColorNode {
 			this.tableShading = (TableBordersValue) child;
 		} else if (TableCellMargins.class.isInstance(child)) {
 			this.tableCellMargins = (TableCellMargins) child;
-		} else if (CellBorders2.class.isInstance(child)) {
-			this.tableCaptionBorders = (CellBorders2) child;
+		} else if (TblCellMar.class.isInstance(child)) {
+			this.tableCaptionBorders = (TblCellMar) child;
 		} else if (TableLookProps.class.isInstance(child)) {
 			this.tableCellShading = (TableLookProps) child;
 		} else if (TableDescription.class.isInstance(child)) {

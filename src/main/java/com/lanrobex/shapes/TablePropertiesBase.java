@@ -39,7 +39,7 @@ public class TablePropertiesBase extends ColorNode {
 
 	public TableCellMargins tableCellMargins;
 
-	public CellBorders2 tableCaptionBorders;
+	public TblCellMar tableCaptionBorders;
 
 	public TableLookProps tableCellShading;
 
@@ -102,8 +102,8 @@ public class TablePropertiesBase extends ColorNode {
 			this.tableShading = (TableBordersValue) child;
 		} else if (TableCellMargins.class.isInstance(child)) {
 			this.tableCellMargins = (TableCellMargins) child;
-		} else if (CellBorders2.class.isInstance(child)) {
-			this.tableCaptionBorders = (CellBorders2) child;
+		} else if (TblCellMar.class.isInstance(child)) {
+			this.tableCaptionBorders = (TblCellMar) child;
 		} else if (TableLookProps.class.isInstance(child)) {
 			this.tableCellShading = (TableLookProps) child;
 		}

@@ -119,7 +119,7 @@ public final class TablePropertiesExceptionParser extends ElementHandler3
 	}
 
 	@Override
-	public final void accept(CellBorders2 obj) {
+	public final void accept(TblCellMar obj) {
 		properties.addChild(obj);
 	}
 

@@ -128,7 +128,7 @@ public final class TablePropertiesExceptionWithChangeParser extends ElementHandl
 	}
 
 	@Override
-	public final void accept(CellBorders2 obj) {
+	public final void accept(TblCellMar obj) {
 		properties.addChild(obj);
 	}
 

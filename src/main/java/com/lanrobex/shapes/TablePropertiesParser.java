@@ -184,7 +184,7 @@ public final class TablePropertiesParser extends ElementHandler3
 	}
 
 	@Override
-	public final void accept(CellBorders2 obj) {
+	public final void accept(TblCellMar obj) {
 		properties.addChild(obj);
 	}
 

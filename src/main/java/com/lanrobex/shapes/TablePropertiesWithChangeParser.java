@@ -190,7 +190,7 @@ public final class TablePropertiesWithChangeParser extends ElementHandler3
 	}
 
 	@Override
-	public final void accept(CellBorders2 obj) {
+	public final void accept(TblCellMar obj) {
 		properties.addChild(obj);
 	}
 

@@ -10,7 +10,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * Routed like TableBorders2, but with six edges typed as FitTextValue and no inside edges.
  */
 @NotThreadSafe
-public class CellBorders2 extends ColorNode {
+public class TblCellMar extends ColorNode {
 
 	public FitTextValue top;
 
