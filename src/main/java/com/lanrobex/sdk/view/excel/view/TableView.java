@@ -26,7 +26,7 @@ import com.lanrobex.shapes.CellStyleUtils;
 import com.lanrobex.shapes.Cell;
 import com.lanrobex.shapes.CellContent;
 import com.lanrobex.shapes.CellFormatter;
-import com.lanrobex.shapes.CellLayout2;
+import com.lanrobex.shapes.SheetChartComponent;
 import com.lanrobex.shapes.CellNote;
 import com.lanrobex.shapes.CellNoteDetails;
 import com.lanrobex.shapes.CellRange;
@@ -125,7 +125,7 @@ public class TableView extends ScrollZoomView implements DocumentView {
     private int touchDownX = 0;
     private int touchDownY = 0;
     private int dragStart = -1;
-    private CellLayout2 drawingRenderer;
+    private SheetChartComponent drawingRenderer;
     public RangeBounds selection;
     private int anchorCol;
     private int anchorRow;
@@ -234,7 +234,7 @@ public class TableView extends ScrollZoomView implements DocumentView {
         // scaledPaintStyle is set.
         this.updatePadding(new CellRange());
 
-        drawingRenderer = new CellLayout2();
+        drawingRenderer = new SheetChartComponent();
 
         UsageTracker.report(this.context, UsageTracker.Product.Excel, UsageTracker.Event.Open, null);
 
@@ -2542,7 +2542,7 @@ public class TableView extends ScrollZoomView implements DocumentView {
             ChartSeriesGroup chart = sheet.getChartGroup(i);
             chart.chartContext = anchor;
 
-            CellLayout2 layout = new CellLayout2();
+            SheetChartComponent layout = new SheetChartComponent();
             layout.loadCell(this.getWorkBook(), chart, this.getSheetIndex());
             layout.setBounds(rect);
             layout.draw(g);

@@ -6,12 +6,12 @@ import android.graphics.Rect;
  * Builds the chart's plot from a ChartSeriesGroup. The symbol type and the visible, show-values
  * and leader-lines flags pick the plot class, and each non-null series becomes one CellValues.
  */
-public final class CellLayout2 extends ChartComponent {
+public final class SheetChartComponent extends ChartComponent {
     protected int styleIndex;
     protected Workbook sheet;
     protected int sheetIndex;
 
-    public CellLayout2() {
+    public SheetChartComponent() {
         this.styleIndex = 65535;
         this.sheet = null;
     }
