@@ -687,8 +687,8 @@ public final class DocumentWriter {
                                     props.setProperty(RowProps.HIDDEN,
                                             BooleanProperty.valueOf(hidden));
                                 }
-                            } else if (CellMerge2.class.isInstance(elem2)) {
-                                CellMerge2 h = (CellMerge2) elem2;
+                            } else if (RowHeight.class.isInstance(elem2)) {
+                                RowHeight h = (RowHeight) elem2;
                                 if (h.val != null) {
                                     props.setProperty(1102,
                                             IntValue.of(Integer.parseInt(h.val)));

@@ -138,7 +138,7 @@ public final class TableRowPropsParser extends ElementHandler3 implements CnfSty
 	}
 
 	@Override
-	public void accept(CellMerge2 rowSpacingValue)
+	public void accept(RowHeight rowSpacingValue)
 	{
 		properties.addChild(rowSpacingValue);
 	}

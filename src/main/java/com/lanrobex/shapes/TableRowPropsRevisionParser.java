@@ -151,7 +151,7 @@ public final class TableRowPropsRevisionParser extends ElementHandler3 implement
 	}
 
 	@Override
-	public void accept(CellMerge2 rowSpacingValue)
+	public void accept(RowHeight rowSpacingValue)
 	{
 		properties.addChild(rowSpacingValue);
 	}

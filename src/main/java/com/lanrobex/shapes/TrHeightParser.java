@@ -9,7 +9,7 @@ public final class TrHeightParser
     {
         super("trHeight");
         this.listener = parent;
-        this.data = new CellMerge2();
+        this.data = new RowHeight();
         this.data.setName("trHeight");
     }
 
@@ -33,12 +33,12 @@ public final class TrHeightParser
         this.listener.accept(this.data);
     }
 
-    private CellMerge2 data;
+    private RowHeight data;
 
     private TrHeightListener listener;
 
     public interface TrHeightListener
     {
-        void accept(CellMerge2 cellMerge);
+        void accept(RowHeight cellMerge);
     }
 }

@@ -37,7 +37,7 @@ public class TrackedRowProperties extends ColorNode {
     public List<TableWidth> wBefores = new ArrayList<TableWidth>();
     public List<TableWidth> wAfters = new ArrayList<TableWidth>();
     public List<BidiVisualValue> cantSplits = new ArrayList<BidiVisualValue>();
-    public List<CellMerge2> cellMerges = new ArrayList<CellMerge2>();
+    public List<RowHeight> cellMerges = new ArrayList<RowHeight>();
     public List<BidiVisualValue> tblHeaders = new ArrayList<BidiVisualValue>();
     public List<TableWidth> tblCellSpacings = new ArrayList<TableWidth>();
     /**
@@ -84,8 +84,8 @@ public class TrackedRowProperties extends ColorNode {
             } else if (((BidiVisualValue) paramElement).name.equals("hidden")) {
                 hiddens.add(((BidiVisualValue) paramElement));
             }
-        } else if (CellMerge2.class.isInstance(paramElement)) {
-            cellMerges.add(((CellMerge2) paramElement));
+        } else if (RowHeight.class.isInstance(paramElement)) {
+            cellMerges.add(((RowHeight) paramElement));
         } else if (RowBorderValue.class.isInstance(paramElement)) {
             cellProperties.add(((RowBorderValue) paramElement));
         } else if (CustomXmlRangeStart.class.isInstance(paramElement)) {
