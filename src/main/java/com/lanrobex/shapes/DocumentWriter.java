@@ -391,8 +391,8 @@ public final class DocumentWriter {
                 Iterator<ColorNode> cellIter = cell.childIterator();
                 while (cellIter.hasNext()) {
                     ColorNode cellElem = cellIter.next();
-                    if (CellProperties5.class.isInstance(cellElem)) {
-                        CellProperties5 tcPr = (CellProperties5) cellElem;
+                    if (TcPr.class.isInstance(cellElem)) {
+                        TcPr tcPr = (TcPr) cellElem;
                         Iterator<ColorNode> iter2 = tcPr.children();
                         CellProps props = new CellProps();
                         while (iter2.hasNext()) {

@@ -21,10 +21,10 @@ public class MarkupContainer extends ColorNode {
 	public @Nullable String label;
 
 	/**
-	 * Holds only the last CellProperties5 added. An earlier one is overwritten here but stays in
+	 * Holds only the last TcPr added. An earlier one is overwritten here but stays in
 	 * children.
 	 */
-	public CellProperties5 cellProperties;
+	public TcPr cellProperties;
 
 	public List<Paragraph2> paragraphs = new ArrayList<>();
 
@@ -169,8 +169,8 @@ public class MarkupContainer extends ColorNode {
 		// The chain stops at the first type the child is an instance of. A subclass of an
 		// earlier-tested type is filed under that earlier type, so reordering the branches changes
 		// where children land.
-		if (CellProperties5.class.isInstance(color)) {
-			this.cellProperties = (CellProperties5) color;
+		if (TcPr.class.isInstance(color)) {
+			this.cellProperties = (TcPr) color;
 		} else if (Paragraph2.class.isInstance(color)) {
 			this.paragraphs.add((Paragraph2) color);
 		} else if (SdtBlock.class.isInstance(color)) {
@@ -209,7 +209,7 @@ public class MarkupContainer extends ColorNode {
 			}
 		} else if (CustomXmlRangeStart.class.isInstance(color)) {
 			// Only these four names are filed. Other CustomXmlRangeStart names, such as the
-			// cellIns and cellDel that CellProperties5 recognises, stay only in children.
+			// cellIns and cellDel that TcPr recognises, stay only in children.
 			if (((CustomXmlRangeStart) color).name.equals("customXmlInsRangeStart")) {
 				this.customXmlInsRangeStarts.add((CustomXmlRangeStart) color);
 			} else if (((CustomXmlRangeStart) color).name.equals("customXmlDelRangeStart")) {

@@ -64,7 +64,7 @@ public final class TableCellParser extends ElementHandler3 implements
     	// Each recognised child gets a fresh parser with this object as its listener. Anything
     	// unrecognised is skipped along with its content, so it adds nothing to the cell.
     	final String str = resolveName( name , context );
-    	// tcPr comes back through accept(CellProperties5) as an ordinary child. Its place among the
+    	// tcPr comes back through accept(TcPr) as an ordinary child. Its place among the
     	// children follows where it appears in the input, not a fixed first slot.
     	if ( "tcPr".equals( str ) )
     		handleStart( new TcPrElement( this ), context, name, attributes );
@@ -225,7 +225,7 @@ public final class TableCellParser extends ElementHandler3 implements
     }
     
     @Override
-    public void accept(CellProperties5 tcPrData) {
+    public void accept(TcPr tcPrData) {
     	this.cell.addChild(tcPrData);
     }
     

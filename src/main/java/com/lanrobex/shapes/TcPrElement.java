@@ -9,14 +9,14 @@ import org.xml.sax.SAXException;
  */
 public final class TcPrElement extends ElementHandler3 implements ValueElement.ValueListener, CellMergeHandler.CellMergeListener, CnfStyleHandler.CnfStyleListener, HMergeParser.HMergeListener, HeadersParser.HeadersListener, ValueHandler2.ValueListener, TableWidthParser.TableWidthListener, CellBordersParser.CellBordersListener, TableCellMarginsParser.MarginsListener, ShadingParser.ShadingListener, TcPrChangeElement.TcPrChangeListener, TextDirectionParser.TextDirectionListener, RevisionMarkParser.RevisionMarkListener, VerticalMergeHandler.VerticalMergeCallback, TableVerticalAlignHandler.TableVerticalAlignCallback {
 	
-	private CellProperties5 tcPrData;
+	private TcPr tcPrData;
 	
 	private TcPrListener listener;
 	
 	public TcPrElement(TcPrListener listener) {
 		super("tcPr");
 		this.listener = listener;
-		tcPrData = new CellProperties5();
+		tcPrData = new TcPr();
 		tcPrData.setName("tcPr");
 	}
 	
@@ -28,7 +28,7 @@ public final class TcPrElement extends ElementHandler3 implements ValueElement.V
 	}
 
 	public interface TcPrListener {
-		void accept(CellProperties5 value);
+		void accept(TcPr value);
 	}
 	
 	/**

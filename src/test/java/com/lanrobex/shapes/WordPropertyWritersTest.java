@@ -166,7 +166,7 @@ public class WordPropertyWritersTest {
 		RangeMarkupContainer table = (RangeMarkupContainer) content[0].childIterator().next();
 		RowProperties row = (RowProperties) table.childIterator().next();
 		Iterator<ColorNode> cell = ((MarkupContainer) row.childIterator().next()).childIterator();
-		Iterator<ColorNode> tcPr = ((CellProperties5) cell.next()).children();
+		Iterator<ColorNode> tcPr = ((TcPr) cell.next()).children();
 		assertEquals("restart", ((VAlign) tcPr.next()).val);
 		RunRevision deletion = (RunRevision) ((Paragraph4) cell.next()).childIterator().next();
 		assertEquals("del", deletion.getName());

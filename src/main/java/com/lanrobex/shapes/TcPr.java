@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * while children keeps all of them in order.
  */
 @NotThreadSafe
-public class CellProperties5 extends ColorNode {
+public class TcPr extends ColorNode {
 
 	public CnfStyleValue shading;
 
