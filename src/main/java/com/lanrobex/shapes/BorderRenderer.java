@@ -755,7 +755,7 @@ public class BorderRenderer implements CellContent {
 	 *            the sheet used to look up the first cell of a merged region.
 	 */
 	public final void bind(Cell cell, CellStyle cellFormat,
-			CellStyle rowFormat, Palette palette, ChartHost2 host) {
+			CellStyle rowFormat, Palette palette, Worksheet host) {
 		this.cell = cell;
 		this.cellFormat = cellFormat;
 		this.rowFormat = rowFormat;

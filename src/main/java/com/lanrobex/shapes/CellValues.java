@@ -83,7 +83,7 @@ public final class CellValues extends ChartSeries2
                         valuesSheet = index;
                     }
                 }
-                ChartHost2 sheet = null;
+                Worksheet sheet = null;
                 // If getSheet throws, the series' own arrays are loaded instead. The sheet then
                 // stays null, so the range read below is skipped.
                 try {
@@ -180,7 +180,7 @@ public final class CellValues extends ChartSeries2
                         categoriesSheet = index;
                     }
                 }
-                final ChartHost2 sheet = workbook.getSheet(categoriesSheet);
+                final Worksheet sheet = workbook.getSheet(categoriesSheet);
                 if (sheet != null && isValidRange(series.getValueStartY(), series.getValueEndY(), series.getValueStartX(), series.getValueEndX())) {
                     final int firstRow = series.getValueStartY();
                     final int firstColumn = series.getValueStartX();

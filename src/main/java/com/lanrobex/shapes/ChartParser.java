@@ -26,7 +26,7 @@ public final class ChartParser extends XmlDocumentReader {
     protected int savedState;
     protected Workbook chartList;
     protected ChartSeriesGroup chartModel;
-    protected ChartHost2 chartHost;
+    protected Worksheet chartHost;
     protected ThemeColors chartStyle;
     protected ThemeColorParser colorPalette;
 
@@ -34,7 +34,7 @@ public final class ChartParser extends XmlDocumentReader {
      * If HostView, DataList or ColorPalette is null, nothing is set: state stays 0 and chartModel
      * stays null.
      */
-    public ChartParser(Workbook DataList, ChartHost2 HostView, String SourceName, ThemeColorParser ColorPalette) {
+    public ChartParser(Workbook DataList, Worksheet HostView, String SourceName, ThemeColorParser ColorPalette) {
         if (HostView != null && DataList != null && ColorPalette != null) {
             this.chartList = DataList;
             this.colorPalette = ColorPalette;

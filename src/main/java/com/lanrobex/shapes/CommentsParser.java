@@ -36,7 +36,7 @@ public final class CommentsParser extends XmlDocumentReader
 		return(parse);
 	}
 
-	public final void applyComments(ChartHost2 host)
+	public final void applyComments(Worksheet host)
 	{
 		int i;
 		final int count = (comments != null && host != null) ? comments.size() : 0;

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * GridModel backed by a ChartHost2. Built cell content is cached per row and column until
+ * GridModel backed by a Worksheet. Built cell content is cached per row and column until
  * clearCache.
  */
 public final class DefaultGridModel implements GridModel {
@@ -51,9 +51,9 @@ public final class DefaultGridModel implements GridModel {
 
 	private CellFormatter formatter;
 
-	private ChartHost2 sheet;
+	private Worksheet sheet;
 
-	public DefaultGridModel(final ChartHost2 sheet) {
+	public DefaultGridModel(final Worksheet sheet) {
 		this.sheet = sheet;
 		this.formatter = new CellFormatter();
 		this.cellCache = new HashMap<CellKey, CellContent>();
@@ -308,7 +308,7 @@ public final class DefaultGridModel implements GridModel {
 	}
 
 	@Override
-	public final ChartHost2 getSheet() {
+	public final Worksheet getSheet() {
 		return this.sheet;
 	}
 	

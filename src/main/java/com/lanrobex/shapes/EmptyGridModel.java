@@ -51,7 +51,7 @@ public final class EmptyGridModel implements GridModel {
 	}
 
 	@Override
-	public ChartHost2 getSheet() {
+	public Worksheet getSheet() {
 		return null;
 	}
 

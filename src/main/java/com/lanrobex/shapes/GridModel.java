@@ -23,7 +23,7 @@ public interface GridModel {
 
 	int getRowHeight(int row, boolean includePadding);
 
-	ChartHost2 getSheet();
+	Worksheet getSheet();
 
 	boolean isRowHidden(int row);
 	

@@ -84,7 +84,7 @@ public final class ProgressCounter {
 		boolean complete = true;
 		int sheetCount = workbook.getSheets().size();
 		int share = (MAX_PROGRESS - position) / Math.max(1, sheetCount);
-		for (ChartHost2 sheet : workbook.getSheets()) {
+		for (Worksheet sheet : workbook.getSheets()) {
 			String sheetPath = relations.findTarget(sheet.getRelationshipId());
 			if (sheetPath == null) {
 				continue;
@@ -115,7 +115,7 @@ public final class ProgressCounter {
 	 * chart part is parsed into the sheet's chart groups beside a ChartShape, in drawing order, both
 	 * anchored where the drawing puts them.
 	 */
-	private void readDrawing(ChartHost2 sheet, String drawingPath, ThemeColorParser theme) {
+	private void readDrawing(Worksheet sheet, String drawingPath, ThemeColorParser theme) {
 		DrawingParser drawing = new DrawingParser(drawingPath);
 		if (drawingPath == null || !run(drawing, 0)) {
 			return;
@@ -156,18 +156,18 @@ public final class ProgressCounter {
 	 * the column width (a character 7 pixels, a pixel 9525 EMU), row offsets in 1/256 of the row
 	 * height (a twip 635 EMU).
 	 */
-	private static ChartContext toChartContext(ChartHost2 sheet, DrawingParser.Anchor a) {
+	private static ChartContext toChartContext(Worksheet sheet, DrawingParser.Anchor a) {
 		return new ChartContext(columnOffset(sheet, a.fromCol, a.fromColOff), rowOffset(sheet, a.fromRow, a.fromRowOff),
 				columnOffset(sheet, a.toCol, a.toColOff), rowOffset(sheet, a.toRow, a.toRowOff),
 				a.fromCol, a.fromRow, a.toCol, a.toRow);
 	}
 
-	private static int columnOffset(ChartHost2 sheet, int column, int emu) {
+	private static int columnOffset(Worksheet sheet, int column, int emu) {
 		long width = (long) sheet.getColumnWidth(column) * 7 * 9525 / 256;
 		return width > 0 ? (int) (emu * 1024L / width) : 0;
 	}
 
-	private static int rowOffset(ChartHost2 sheet, int row, int emu) {
+	private static int rowOffset(Worksheet sheet, int row, int emu) {
 		Row r = sheet.getRow(row);
 		long height = (r != null ? r.getHeight() : sheet.getDefaultRowHeight()) * 635L;
 		return height > 0 ? (int) (emu * 256L / height) : 0;

@@ -9,19 +9,19 @@ import java.util.TreeMap;
  */
 public final class Row {
 
-	private final ChartHost2 sheet;
+	private final Worksheet sheet;
 	private final int rowNum;
 	private final TreeMap<Integer, Cell> cells = new TreeMap<Integer, Cell>();
 	private short height = -1;
 	private boolean hidden;
 	private CellStyle style;
 
-	Row(ChartHost2 sheet, int rowNum) {
+	Row(Worksheet sheet, int rowNum) {
 		this.sheet = sheet;
 		this.rowNum = rowNum;
 	}
 
-	public ChartHost2 getSheet() {
+	public Worksheet getSheet() {
 		return sheet;
 	}
 

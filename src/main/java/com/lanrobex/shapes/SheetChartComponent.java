@@ -46,7 +46,7 @@ public final class SheetChartComponent extends ChartComponent {
                         targetSheet = resolved;
                     }
                 }
-                final ChartHost2 targetHost = workbook.getSheet(targetSheet);
+                final Worksheet targetHost = workbook.getSheet(targetSheet);
                 if (targetHost != null) {
                     final int firstRow = series.getErrorStartY();
                     final int firstColumn = series.getErrorStartX();

@@ -64,7 +64,7 @@ public final class Workbook {
 	private static final int FILEPASS_SID = 0x2F;
 	private static final int EOF_SID = 0x0A;
 
-	private final ArrayList<ChartHost2> sheets = new ArrayList<ChartHost2>();
+	private final ArrayList<Worksheet> sheets = new ArrayList<Worksheet>();
 	private final ArrayList<CellStyle> styles = new ArrayList<CellStyle>();
 	private final ArrayList<FontBuilder> fonts = new ArrayList<FontBuilder>();
 	private final ArrayList<ChartSeriesGroup> charts = new ArrayList<ChartSeriesGroup>();
@@ -172,7 +172,7 @@ public final class Workbook {
 		}
 	}
 
-	private void readSheet(HSSFSheet source, ChartHost2 sheet) {
+	private void readSheet(HSSFSheet source, Worksheet sheet) {
 		sheet.setDefaultColumnWidth(source.getDefaultColumnWidth());
 		sheet.setDefaultRowHeight(source.getDefaultRowHeight());
 		sheet.setShowGridLines(source.isDisplayGridlines());
@@ -262,8 +262,8 @@ public final class Workbook {
 		return tempFiles;
 	}
 
-	public ChartHost2 addSheet(String name) {
-		ChartHost2 sheet = new ChartHost2(this, name);
+	public Worksheet addSheet(String name) {
+		Worksheet sheet = new Worksheet(this, name);
 		sheets.add(sheet);
 		return sheet;
 	}
@@ -271,18 +271,18 @@ public final class Workbook {
 	/**
 	 * A sheet without a name is named after its position, as "Sheet3".
 	 */
-	public ChartHost2 addUnnamedSheet() {
+	public Worksheet addUnnamedSheet() {
 		return addSheet("Sheet" + (sheets.size() + 1));
 	}
 
-	public List<ChartHost2> getSheets() {
+	public List<Worksheet> getSheets() {
 		return sheets;
 	}
 
 	/**
 	 * The sheet at index, or null when there is none.
 	 */
-	public ChartHost2 getSheet(int index) {
+	public Worksheet getSheet(int index) {
 		return index >= 0 && index < sheets.size() ? sheets.get(index) : null;
 	}
 
@@ -292,7 +292,7 @@ public final class Workbook {
 
 	public ArrayList<String> getSheetNames() {
 		ArrayList<String> names = new ArrayList<String>();
-		for (ChartHost2 sheet : sheets) {
+		for (Worksheet sheet : sheets) {
 			names.add(sheet.getName());
 		}
 		return names;

@@ -103,7 +103,7 @@ public final class WorkbookParser extends XmlDocumentReader {
                     }
                 }
             } else {
-                ChartHost2 sheet = null;
+                Worksheet sheet = null;
                 if (localName.compareTo("sheet") == 0) {
                     if (null != workbook) {
                         // A sheet is added only with an id in the relationships namespace, because

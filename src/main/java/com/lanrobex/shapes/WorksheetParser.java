@@ -9,7 +9,7 @@ public final class WorksheetParser extends XmlDocumentReader {
     protected int state;
     protected String partName;
     protected long lastOffset;
-    protected ChartHost2 sheet;
+    protected Worksheet sheet;
     protected Workbook workbook;
     protected Row currentRow;
     protected Cell currentCell;
@@ -29,7 +29,7 @@ public final class WorksheetParser extends XmlDocumentReader {
     protected boolean drawingFound = false;
     protected ArrayList<String> relationIds;
 
-    public WorksheetParser(Workbook workbook, ChartHost2 charthost, SharedStringsParser sharedstringparser,
+    public WorksheetParser(Workbook workbook, Worksheet charthost, SharedStringsParser sharedstringparser,
             StyleSheetHandler stylesheethandler, String name) {
         if (charthost == null || workbook == null || stylesheethandler == null) {
             return;

@@ -60,7 +60,7 @@ public class BinaryWorkbookTest {
     public void readsSheetsValuesAndFormats() throws Exception {
         Workbook workbook = read(sampleXls());
         assertEquals("[Data, Empty]", workbook.getSheetNames().toString());
-        ChartHost2 sheet = workbook.getSheet(0);
+        Worksheet sheet = workbook.getSheet(0);
         Row row = sheet.getRow(0);
 
         Cell number = row.getCell(0);
@@ -84,7 +84,7 @@ public class BinaryWorkbookTest {
 
     @Test
     public void keepsSizesInSheetUnits() throws Exception {
-        ChartHost2 sheet = read(sampleXls()).getSheet(0);
+        Worksheet sheet = read(sampleXls()).getSheet(0);
         assertEquals(600, sheet.getRow(2).getHeight());
         assertEquals(sheet.getDefaultRowHeight(), sheet.getRow(0).getHeight());
         assertEquals(20 * 256, sheet.getColumnWidth(1));
@@ -93,7 +93,7 @@ public class BinaryWorkbookTest {
 
     @Test
     public void mergedRegionIsFoundFromEveryCoveredCell() throws Exception {
-        ChartHost2 sheet = read(sampleXls()).getSheet(0);
+        Worksheet sheet = read(sampleXls()).getSheet(0);
         sheet.prepare();
         Cell corner = sheet.getRow(5).getCell(2);
         assertNotNull(corner);

@@ -35,7 +35,7 @@ import com.lanrobex.shapes.CellStyle;
 import com.lanrobex.shapes.CellTextDrawable;
 import com.lanrobex.shapes.CellTypes;
 import com.lanrobex.shapes.ChartContext;
-import com.lanrobex.shapes.ChartHost2;
+import com.lanrobex.shapes.Worksheet;
 import com.lanrobex.shapes.ChartSeriesGroup;
 import com.lanrobex.shapes.ChartShape;
 import com.lanrobex.shapes.DecodeOptions;
@@ -1331,7 +1331,7 @@ public class TableView extends ScrollZoomView implements DocumentView {
     private void getChartsAndPictures() {
         this.charts.clear();
         this.pictures.clear();
-        final ChartHost2 sheet = this.sheetData.getSheet();
+        final Worksheet sheet = this.sheetData.getSheet();
         final ShapeList shapes = sheet.getShapes();
 
         if (shapes != null) {
@@ -1357,7 +1357,7 @@ public class TableView extends ScrollZoomView implements DocumentView {
      * once per pane, each with a REPLACE clip and the scroll amounts that apply to that pane.
      */
     private void drawCharts(Canvas canvas, CellRange ce) {
-        ChartHost2 sheet = this.sheetData.getSheet();
+        Worksheet sheet = this.sheetData.getSheet();
 
         if (sheet == null) {
             return;
@@ -1747,7 +1747,7 @@ public class TableView extends ScrollZoomView implements DocumentView {
         return findRowAtPixel(cr.bottom);
     }
 
-    public ChartHost2 getActiveSheet() {
+    public Worksheet getActiveSheet() {
         return this.sheetData.getSheet();
     }
 
@@ -2099,7 +2099,7 @@ public class TableView extends ScrollZoomView implements DocumentView {
         return this.workBook.getStyle(Workbook.getDefaultStyle());
     }
 
-    public ChartHost2 getSheet() {
+    public Worksheet getSheet() {
         return this.sheetData.getSheet();
     }
 
@@ -2382,7 +2382,7 @@ public class TableView extends ScrollZoomView implements DocumentView {
      * and charts gathered by getChartsAndPictures.
      */
     public final int[] getContentExtent(boolean includeFloats) {
-        final ChartHost2 sheet = this.sheetData.getSheet();
+        final Worksheet sheet = this.sheetData.getSheet();
         final int[] content = new int[] { sheet.getLastRow(), sheet.getLastColumn() };
         for (final PictureShape pic : this.pictures) {
             final ChartContext anchor = (ChartContext) pic.anchor;
@@ -2522,7 +2522,7 @@ public class TableView extends ScrollZoomView implements DocumentView {
             }
         }
 
-        final ChartHost2 sheet = this.sheetData.getSheet();
+        final Worksheet sheet = this.sheetData.getSheet();
 
         List<?> chartGroups = sheet.getCharts();
         if (chartGroups == null) {
@@ -2579,7 +2579,7 @@ public class TableView extends ScrollZoomView implements DocumentView {
      */
     private void extendRight(final Rect borderRect, final int row, final int col, final int[] columns) {
         int c = col;
-        final ChartHost2 sheet = this.sheetData.getSheet();
+        final Worksheet sheet = this.sheetData.getSheet();
         int maxCol = sheet.getLastColumn();
 
         // Example: text in column B with C and D blank and E filled widens the rectangle to E's

@@ -13,7 +13,7 @@ import java.util.TreeMap;
  * in twentieths of a point, merged regions, frozen panes, and the charts and drawing shapes
  * placed on it.
  */
-public final class ChartHost2 implements SheetRef, Iterable<Row> {
+public final class Worksheet implements SheetRef, Iterable<Row> {
 
 	/**
 	 * The default row height, 12.75 points.
@@ -37,7 +37,7 @@ public final class ChartHost2 implements SheetRef, Iterable<Row> {
 	private PaneInfo pane;
 	private ShapeList shapes;
 
-	ChartHost2(Workbook workbook, String name) {
+	Worksheet(Workbook workbook, String name) {
 		this.workbook = workbook;
 		this.name = name;
 	}
