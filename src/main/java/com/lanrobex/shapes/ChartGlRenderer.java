@@ -37,7 +37,7 @@ public final class ChartGlRenderer extends ShapeMetrics implements PlotArea2, Ba
     public ChartGlRenderer(Bar3DChart2 shape, ChartBase chart) {
         super(shape);
         this.chart = shape;
-        this.camera = new ChartModel2(chart, this, this);
+        this.camera = new Bar3DChartHolder(chart, this, this);
         this.gapDepthRatio = this.chart.getGapDepth() / 100f;
         this.gapWidthRatio = this.chart.getGapWidth() / 100f;
         

@@ -3,14 +3,14 @@ package com.lanrobex.shapes;
 /**
  * Holds references to the chart's data model and its style model.
  */
-public final class ChartModel2 extends ChartHolder implements ChartData {
+public final class Bar3DChartHolder extends ChartHolder implements ChartData {
 
-	public ChartModel2(ChartBase source, BarMetrics metrics, PlotArea2 style) {
+	public Bar3DChartHolder(ChartBase source, BarMetrics metrics, PlotArea2 style) {
 		super(source, metrics, style);
 	}
 
 	/**
-	 * Both getters return the constructor's BarMetrics and PlotArea2 narrowed again. ChartModel2
+	 * Both getters return the constructor's BarMetrics and PlotArea2 narrowed again. Bar3DChartHolder
 	 * is final and the fields are never reassigned, so the casts hold.
 	 */
 	@Override
