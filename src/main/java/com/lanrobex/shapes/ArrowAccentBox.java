@@ -8,7 +8,7 @@ import android.graphics.RectF;
  * Draws an arrow or brace accent directly above or below its child.
  * 
  */
-public final class ArrowAccentBox extends ChartNode2 {
+public final class ArrowAccentBox extends MathLayoutBox {
 	private GroupCharProperties accentProps;
 
 	/**
@@ -41,7 +41,7 @@ public final class ArrowAccentBox extends ChartNode2 {
 	@Override
 	public void draw(final float x, final float y, final Canvas canvas) {
 		// draw child
-		final ChartNode2 child = getChild(0);
+		final MathLayoutBox child = getChild(0);
 		child.draw(x + child.offsetX, y + child.offsetY, canvas);
 		// draw accent
 		if (accentProps.getProperties() != null) {
@@ -75,7 +75,7 @@ public final class ArrowAccentBox extends ChartNode2 {
 						level, argType);
 			}
 		}
-		final ChartNode2 child = getChild(0);
+		final MathLayoutBox child = getChild(0);
 		child.reset();
 
 		// Both positions add one em of height. Top keeps the child's descent and puts the extra
@@ -101,7 +101,7 @@ public final class ArrowAccentBox extends ChartNode2 {
 						level, argType);
 			}
 		}
-		final ChartNode2 child = getChild(0);
+		final MathLayoutBox child = getChild(0);
 		if (ArrowPosition.top == arrowPosition) {
 			child.setOffsetX(offsetX);
 			child.setOffsetY(offsetY + textPainter.getDescent());

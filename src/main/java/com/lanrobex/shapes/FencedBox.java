@@ -9,7 +9,7 @@ import android.graphics.RectF;
  * Delimiter
  *
  */
-public final class FencedBox extends ChartNode2 {
+public final class FencedBox extends MathLayoutBox {
     
     /**
      * Which side of the content a bracket is drawn on. Only the double bar branch of drawBracket
@@ -59,7 +59,7 @@ public final class FencedBox extends ChartNode2 {
         // Height is the tallest child ascent plus the deepest child descent, so children of
         // different heights share one baseline.
         for (int i = 0; i != size; i++) {
-            ChartNode2 mc = getChild(i);
+            MathLayoutBox mc = getChild(i);
             mc.reset();
 
             if (ascent < mc.getAscent())
@@ -91,7 +91,7 @@ public final class FencedBox extends ChartNode2 {
         int size = getChildCount();
         for (int i = 0; i != size; i++) {
             float dx = offsetX;
-            ChartNode2 mc = getChild(i);
+            MathLayoutBox mc = getChild(i);
 
             // The first child starts after the 2 * space opening pad. These sums must stay in step
             // with the loop in draw, which places separators from the same running advance.
@@ -140,7 +140,7 @@ public final class FencedBox extends ChartNode2 {
         // further down is the full width from measure().
         float advance = 0f;
         for (int i = 0; i != size; i++) {
-            ChartNode2 mc = getChild(i);
+            MathLayoutBox mc = getChild(i);
             mc.draw(x + mc.offsetX, y + mc.offsetY, c);
 
             if (i == 0) {

@@ -7,7 +7,7 @@ import android.graphics.Canvas;
  * fraction].
  * 
  */
-public final class FractionBox extends ChartNode2 {
+public final class FractionBox extends MathLayoutBox {
 	private FractionProperties fractionProps;
 
 	private float barOffset;
@@ -46,8 +46,8 @@ public final class FractionBox extends ChartNode2 {
 
 	@Override
 	public void draw(final float x, final float y, final Canvas canvas) {
-		final ChartNode2 upperTerm = getChild(0);
-		final ChartNode2 lowerTerm = getChild(1);
+		final MathLayoutBox upperTerm = getChild(0);
+		final MathLayoutBox lowerTerm = getChild(1);
 
 		upperTerm.draw(x + upperTerm.offsetX, y + upperTerm.offsetY, canvas);
 		lowerTerm.draw(x + lowerTerm.offsetX, y + lowerTerm.offsetY, canvas);
@@ -128,8 +128,8 @@ public final class FractionBox extends ChartNode2 {
 						level, argType);
 			}
 		}
-		final ChartNode2 upperTerm = getChild(0);
-		final ChartNode2 lowerTerm = getChild(1);
+		final MathLayoutBox upperTerm = getChild(0);
+		final MathLayoutBox lowerTerm = getChild(1);
 		upperTerm.reset();
 		lowerTerm.reset();
 		// With em 10, spacing is 20, so ascent = upper ascent + 17.5 + 7. An upper descent of 9
@@ -185,8 +185,8 @@ public final class FractionBox extends ChartNode2 {
 						level, argType);
 			}
 		}
-		final ChartNode2 upperTerm = getChild(0);
-		final ChartNode2 lowerTerm = getChild(1);
+		final MathLayoutBox upperTerm = getChild(0);
+		final MathLayoutBox lowerTerm = getChild(1);
 		if (FractionType.bar == barType || FractionType.noBar == barType) {
 			// Both terms are centred on the wider one; advance 40 and width 30 give an offset of
 			// 5.

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 /**
  * Lays out an accent (m:acc): the base, with the accent character centred above it.
  */
-public final class FractionBox2 extends ChartNode2 {
+public final class FractionBox2 extends MathLayoutBox {
 
 	private MathAccent source;
 	private float accentWidth;
@@ -41,7 +41,7 @@ public final class FractionBox2 extends ChartNode2 {
 	public final void position() {
 		super.position();
 		for (int i = 0; i < getChildCount(); i++) {
-			ChartNode2 child = getChild(i);
+			MathLayoutBox child = getChild(i);
 			child.setOffsetX((advance - child.getAdvance()) / 2);
 		}
 	}

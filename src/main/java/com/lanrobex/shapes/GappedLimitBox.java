@@ -6,7 +6,7 @@ import android.graphics.Canvas;
  * Limit chart node: a base term with a limit term stacked above it.
  * 
  */
-public final class GappedLimitBox extends ChartNode2 {
+public final class GappedLimitBox extends MathLayoutBox {
 	private GappedLimitProps limitProps;
 
 	public GappedLimitBox(final GappedLimitProps limitProps,
@@ -33,8 +33,8 @@ public final class GappedLimitBox extends ChartNode2 {
 
 	@Override
 	public void draw(final float x, final float y, final Canvas canvas) {
-		final ChartNode2 base = getChild(0);
-		final ChartNode2 limit = getChild(1);
+		final MathLayoutBox base = getChild(0);
+		final MathLayoutBox limit = getChild(1);
 
 		base.draw(x + base.offsetX, y + base.offsetY, canvas);
 		limit.draw(x + limit.offsetX, y + limit.offsetY, canvas);
@@ -43,8 +43,8 @@ public final class GappedLimitBox extends ChartNode2 {
 	@Override
 	public void measure() {
 		// Child 0 is the base and child 1 the limit; both must be present.
-		final ChartNode2 base = getChild(0);
-		final ChartNode2 limit = getChild(1);
+		final MathLayoutBox base = getChild(0);
+		final MathLayoutBox limit = getChild(1);
 		base.reset();
 		limit.reset();
 		final float baseWidth = base.getAdvance();
@@ -76,8 +76,8 @@ public final class GappedLimitBox extends ChartNode2 {
 
 	@Override
 	public void position() {
-		final ChartNode2 base = getChild(0);
-		final ChartNode2 limit = getChild(1);
+		final MathLayoutBox base = getChild(0);
+		final MathLayoutBox limit = getChild(1);
 		final float baseWidth = base.getAdvance();
 		final float limitWidth = limit.getAdvance();
 		// The limit sits at the top of the box with the base below it. The narrower term is

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 /**
  * Stacks its children vertically: width is the widest child and height the sum of all children.
  */
-public final class GroupBox extends ChartNode2 {
+public final class GroupBox extends MathLayoutBox {
 
     private GroupProperties group;
 
@@ -31,7 +31,7 @@ public final class GroupBox extends ChartNode2 {
     public final void measure() {
         int size = children.size();
         for (int i = 0; i != size; i++) {
-            ChartNode2 mc = getChild(i);
+            MathLayoutBox mc = getChild(i);
             mc.reset();
             if (advance < mc.getAdvance())
                 advance = mc.getAdvance();
@@ -59,7 +59,7 @@ public final class GroupBox extends ChartNode2 {
         // offsetX.
         float yv = offsetY;
         for (int i = 0; i != size; i++) {
-            ChartNode2 mc = getChild(i);
+            MathLayoutBox mc = getChild(i);
             mc.setOffsetX(offsetX);
             mc.setOffsetY(yv);
             yv += mc.getTotalHeight();

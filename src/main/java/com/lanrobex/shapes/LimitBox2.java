@@ -7,7 +7,7 @@ import android.graphics.Canvas;
  * order that measure() and position() index by: 0 symbol, 1 integrand, then the upper limit, then
  * the lower limit.
  */
-public final class LimitBox2 extends ChartNode2 {
+public final class LimitBox2 extends MathLayoutBox {
     private IntegralElement integral;
     private LimitLocation limitLocation;
     private float upperShift;
@@ -104,8 +104,8 @@ public final class LimitBox2 extends ChartNode2 {
         // With both limits hidden, the width is symbol plus integrand, and the ascent and descent
         // grow to cover the larger of the two.
         if(this.hasSubscript && this.hasSuperscript) {
-            ChartNode2 symbolBox = this.getChild(0);
-            ChartNode2 integrandBox = this.getChild(1);
+            MathLayoutBox symbolBox = this.getChild(0);
+            MathLayoutBox integrandBox = this.getChild(1);
             symbolBox.reset();
             integrandBox.reset();
             this.advance = symbolBox.getAdvance() + integrandBox.getAdvance();
@@ -127,9 +127,9 @@ public final class LimitBox2 extends ChartNode2 {
 
             this.totalHeight = this.ascent + this.descent;
         } else if(this.hasSubscript) {
-            ChartNode2 symbolBox = this.getChild(0);
-            ChartNode2 integrandBox = this.getChild(1);
-            ChartNode2 lowerLimitBox = this.getChild(2);
+            MathLayoutBox symbolBox = this.getChild(0);
+            MathLayoutBox integrandBox = this.getChild(1);
+            MathLayoutBox lowerLimitBox = this.getChild(2);
             // reset() measures each child before its sizes are read below.
             symbolBox.reset();
             lowerLimitBox.reset();
@@ -195,9 +195,9 @@ public final class LimitBox2 extends ChartNode2 {
                 }
             }
         } else if(this.hasSuperscript) {
-            ChartNode2 symbolBox = this.getChild(0);
-            ChartNode2 integrandBox = this.getChild(1);
-            ChartNode2 upperLimitBox = this.getChild(2);
+            MathLayoutBox symbolBox = this.getChild(0);
+            MathLayoutBox integrandBox = this.getChild(1);
+            MathLayoutBox upperLimitBox = this.getChild(2);
             symbolBox.reset();
             upperLimitBox.reset();
             integrandBox.reset();
@@ -256,10 +256,10 @@ public final class LimitBox2 extends ChartNode2 {
                 }
             }
         } else if(!this.hasSubscript && !this.hasSuperscript) {
-            ChartNode2 symbolBox = this.getChild(0);
-            ChartNode2 integrandBox = this.getChild(1);
-            ChartNode2 upperLimitBox = this.getChild(2);
-            ChartNode2 lowerLimitBox = this.getChild(3);
+            MathLayoutBox symbolBox = this.getChild(0);
+            MathLayoutBox integrandBox = this.getChild(1);
+            MathLayoutBox upperLimitBox = this.getChild(2);
+            MathLayoutBox lowerLimitBox = this.getChild(3);
             symbolBox.reset();
             upperLimitBox.reset();
             lowerLimitBox.reset();
@@ -332,8 +332,8 @@ public final class LimitBox2 extends ChartNode2 {
     @Override
     public final void position() {
         if(this.hasSubscript && this.hasSuperscript) {
-            ChartNode2 symbolBox = this.getChild(0);
-            ChartNode2 integrandBox = this.getChild(1);
+            MathLayoutBox symbolBox = this.getChild(0);
+            MathLayoutBox integrandBox = this.getChild(1);
             symbolBox.setOffsetX(this.offsetX);
             // The vertical offsets align every child's baseline with this box's ascent.
             symbolBox.setOffsetY(this.ascent - symbolBox.getAscent());
@@ -341,9 +341,9 @@ public final class LimitBox2 extends ChartNode2 {
             integrandBox.setOffsetY(this.ascent - integrandBox.getAscent());
         } else {
             if(this.hasSubscript) {
-                ChartNode2 symbolBox = this.getChild(0);
-                ChartNode2 integrandBox = this.getChild(1);
-                ChartNode2 lowerLimitBox = this.getChild(2);
+                MathLayoutBox symbolBox = this.getChild(0);
+                MathLayoutBox integrandBox = this.getChild(1);
+                MathLayoutBox lowerLimitBox = this.getChild(2);
                 float symbolAdv = symbolBox.getAdvance();
                 float lowerAdv = lowerLimitBox.getAdvance();
                 float lowerHeight = lowerLimitBox.getTotalHeight();
@@ -377,9 +377,9 @@ public final class LimitBox2 extends ChartNode2 {
                     }
                 }
             } else if(this.hasSuperscript) {
-                ChartNode2 symbolBox = this.getChild(0);
-                ChartNode2 integrandBox = this.getChild(1);
-                ChartNode2 upperLimitBox = this.getChild(2);
+                MathLayoutBox symbolBox = this.getChild(0);
+                MathLayoutBox integrandBox = this.getChild(1);
+                MathLayoutBox upperLimitBox = this.getChild(2);
                 float symbolAdv = symbolBox.getAdvance();
                 float upperAdv = upperLimitBox.getAdvance();
                 if(LimitLocation.subSup == this.limitLocation) {
@@ -408,10 +408,10 @@ public final class LimitBox2 extends ChartNode2 {
                     }
                 }
             } else if(!this.hasSubscript && !this.hasSuperscript) {
-                ChartNode2 symbolBox = this.getChild(0);
-                ChartNode2 integrandBox = this.getChild(1);
-                ChartNode2 upperLimitBox = this.getChild(2);
-                ChartNode2 lowerLimitBox = this.getChild(3);
+                MathLayoutBox symbolBox = this.getChild(0);
+                MathLayoutBox integrandBox = this.getChild(1);
+                MathLayoutBox upperLimitBox = this.getChild(2);
+                MathLayoutBox lowerLimitBox = this.getChild(3);
                 float symbolAdv = symbolBox.getAdvance();
                 float upperAdv = upperLimitBox.getAdvance();
                 float lowerAdv = lowerLimitBox.getAdvance();

@@ -4,7 +4,7 @@ package com.lanrobex.shapes;
  * Lays out an equation array: each row left-aligned under the previous one, the baseline in
  * the middle of the stack.
  */
-public final class LimitBox3 extends ChartNode2 {
+public final class LimitBox3 extends MathLayoutBox {
 
 	public LimitBox3(LimitNode source, UnitConverter2 unitConverter, ColorSource colorSource, int level,
 			LimitMode limitMode) {
@@ -21,7 +21,7 @@ public final class LimitBox3 extends ChartNode2 {
 	public final void measure() {
 		float height = 0;
 		for (int i = 0; i < getChildCount(); i++) {
-			ChartNode2 row = getChild(i);
+			MathLayoutBox row = getChild(i);
 			row.reset();
 			if (row.getAdvance() > advance)
 				advance = row.getAdvance();
@@ -36,7 +36,7 @@ public final class LimitBox3 extends ChartNode2 {
 	public final void position() {
 		float y = 0;
 		for (int i = 0; i < getChildCount(); i++) {
-			ChartNode2 row = getChild(i);
+			MathLayoutBox row = getChild(i);
 			row.setOffsetX(0);
 			row.setOffsetY(y);
 			y += row.getTotalHeight();

@@ -6,12 +6,12 @@ import android.graphics.Canvas;
  * Lays out a grid with one MatrixRowBox child per row, and keeps a rowCount by columnCount table
  * of the row children for measuring, positioning and drawing.
  */
-public final class MatrixBox extends ChartNode2 {
+public final class MatrixBox extends MathLayoutBox {
     private NaryProperties matrix;
     private int rowCount;
     private int columnCount;
     private Alignment alignment;
-    private ChartNode2[][] cells;
+    private MathLayoutBox[][] cells;
 
     public MatrixBox(NaryProperties matrix, UnitConverter2 converter, ColorSource colorSource, int level, LimitMode argType) {
         super(converter, colorSource, level, argType);
@@ -32,7 +32,7 @@ public final class MatrixBox extends ChartNode2 {
             this.addChild(rowBox);
         }
 
-        this.cells = new ChartNode2[this.rowCount][this.columnCount];
+        this.cells = new MathLayoutBox[this.rowCount][this.columnCount];
         int childCount = this.getChildCount();
         // The table is filled only when the row count matches and each row's child count equals
         // columnCount; otherwise those slots stay null.
@@ -55,7 +55,7 @@ public final class MatrixBox extends ChartNode2 {
     public final void draw(float x, float y, Canvas canvas) {
         for(int i = 0; i != this.rowCount; ++i) {
             for(int j = 0; j != this.columnCount; ++j) {
-                ChartNode2 cell = this.cells[i][j];
+                MathLayoutBox cell = this.cells[i][j];
                 if(cell != null) {
                     cell.draw(x + cell.offsetX, y + cell.offsetY, canvas);
                 }
@@ -69,7 +69,7 @@ public final class MatrixBox extends ChartNode2 {
         // Cells are reset first because rowHeight() and columnWidth() read their measured sizes.
         for(int i = 0; i != this.rowCount; ++i) {
             for(int j = 0; j != this.columnCount; ++j) {
-                ChartNode2 cell = this.cells[i][j];
+                MathLayoutBox cell = this.cells[i][j];
                 if(cell != null) {
                     cell.reset();
                 }
@@ -118,7 +118,7 @@ public final class MatrixBox extends ChartNode2 {
         if(Alignment.center == this.alignment) {
             for(int i = 0; i != this.rowCount; ++i) {
                 for(int j = 0; j != this.columnCount; ++j) {
-                    ChartNode2 e = this.cells[i][j];
+                    MathLayoutBox e = this.cells[i][j];
                     float colW = this.columnWidth(j);
                     float rowH = this.rowHeight(i);
                     if(e != null) {

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
  * One matrix row. Its SequenceBox children become a row of MatrixBox's cell table and MatrixBox
  * draws them directly, so draw() here does nothing.
  */
-public final class MatrixRowBox extends ChartNode2 {
+public final class MatrixRowBox extends MathLayoutBox {
     private MatrixRowData rowData;
 
     public MatrixRowBox(MatrixRowData rowData, UnitConverter2 converter, ColorSource colorSource, int level, LimitMode argType) {

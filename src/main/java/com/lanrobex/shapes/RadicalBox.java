@@ -6,7 +6,7 @@ import android.graphics.Canvas;
  * Lays out a bar (m:bar): the base with a line over it (pos top) or under it (pos bot, the
  * default).
  */
-public final class RadicalBox extends ChartNode2 {
+public final class RadicalBox extends MathLayoutBox {
 
 	private BarProperties source;
 	private float gap;

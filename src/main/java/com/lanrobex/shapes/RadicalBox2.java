@@ -9,7 +9,7 @@ import android.graphics.PointF;
  * when it is not hidden, one level deeper in Rad mode. draw(), measure() and position() expect
  * child 0 to exist.
  */
-public final class RadicalBox2 extends ChartNode2 {
+public final class RadicalBox2 extends MathLayoutBox {
     private DegreeElement degree;
     private boolean degreeHidden;
 
@@ -47,10 +47,10 @@ public final class RadicalBox2 extends ChartNode2 {
             this.applyStrokeStyle(props.context, this.style, this.level, this.argType);
         }
 
-        ChartNode2 radicandBox = this.getChild(0);
+        MathLayoutBox radicandBox = this.getChild(0);
         radicandBox.draw(x + radicandBox.offsetX, y + radicandBox.offsetY, canvas);
         if(!this.degreeHidden) {
-            ChartNode2 degreeBox = this.getChild(1);
+            MathLayoutBox degreeBox = this.getChild(1);
             degreeBox.draw(x + degreeBox.offsetX, y + degreeBox.offsetY, canvas);
         }
 
@@ -94,8 +94,8 @@ public final class RadicalBox2 extends ChartNode2 {
 
         // The style is applied first so the font size reflects this radical's own properties.
         float signWidth = this.textPainter.getDescent() * 2.75F;
-        ChartNode2 degreeBox;
-        ChartNode2 radicand;
+        MathLayoutBox degreeBox;
+        MathLayoutBox radicand;
         if(this.degreeHidden) {
             radicand = this.getChild(0);
             radicand.reset();
@@ -138,12 +138,12 @@ public final class RadicalBox2 extends ChartNode2 {
 
         float signWidth = this.textPainter.getDescent() * 2.75F;
         if(this.degreeHidden) {
-            ChartNode2 radicand = this.getChild(0);
+            MathLayoutBox radicand = this.getChild(0);
             radicand.setOffsetX(this.offsetX + signWidth);
             radicand.setOffsetY(this.ascent - radicand.getAscent());
         } else {
-            ChartNode2 radicand = this.getChild(0);
-            ChartNode2 degreeBox = this.getChild(1);
+            MathLayoutBox radicand = this.getChild(0);
+            MathLayoutBox degreeBox = this.getChild(1);
             degreeBox.setOffsetX(this.offsetX);
             // The degree's bottom sits signWidth above the baseline, and the radicand starts after
             // the degree plus 0.6·signWidth.

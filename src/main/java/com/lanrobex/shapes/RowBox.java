@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import android.graphics.Canvas;
 
-public final class RowBox extends ChartNode2 {
+public final class RowBox extends MathLayoutBox {
 
     private ValueList row;
 
@@ -20,7 +20,7 @@ public final class RowBox extends ChartNode2 {
      */
     private void addChildren() {
         // Each item of row.items becomes one SequenceBox, in order. Measuring and placement come
-        // from ChartNode2.
+        // from MathLayoutBox.
         for (SequenceNode node : row.items) {
             addChild(new SequenceBox(node, context, style, level, argType));
         }

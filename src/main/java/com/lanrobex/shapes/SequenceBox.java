@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 /**
  * Lays out each element of a sequence as its own child box.
  */
-public final class SequenceBox extends ChartNode2 {
+public final class SequenceBox extends MathLayoutBox {
     private SequenceNode sequence;
 
     public SequenceBox(final SequenceNode sequence,

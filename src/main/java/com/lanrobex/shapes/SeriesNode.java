@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 /**
  * Has at most one SequenceBox child. With no context or term it has no children and zero metrics.
  */
-public final class SeriesNode extends ChartNode2 {
+public final class SeriesNode extends MathLayoutBox {
 
 	/**
 	 * The model of this node.

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
  * Chart node holding two terms; drawing is left to the base class.
  * 
  */
-public final class StackedPairBox extends ChartNode2 {
+public final class StackedPairBox extends MathLayoutBox {
 	private MatrixNode stackProps;
 
 	/**
@@ -47,7 +47,7 @@ public final class StackedPairBox extends ChartNode2 {
 
 	@Override
 	public void draw(final float x, final float y, final Canvas canvas) {
-		// Only forwards to ChartNode2.draw; this class adds no layout of its own.
+		// Only forwards to MathLayoutBox.draw; this class adds no layout of its own.
 		super.draw(x, y, canvas);
 	}
 }

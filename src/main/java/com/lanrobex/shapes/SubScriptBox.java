@@ -6,7 +6,7 @@ import android.graphics.Canvas;
  * Draw a box and a subscript node.
  * 
  */
-public final class SubScriptBox extends ChartNode2 {
+public final class SubScriptBox extends MathLayoutBox {
 
 	private ArrowNode source;
 	private float shift;
@@ -45,8 +45,8 @@ public final class SubScriptBox extends ChartNode2 {
 		}
 
 		// Index 0 is the base and 1 the subscript, the order of addition in the constructor.
-		ChartNode2 base = getChild(0);
-		ChartNode2 sub = getChild(1);
+		MathLayoutBox base = getChild(0);
+		MathLayoutBox sub = getChild(1);
 
 		base.reset();
 		sub.reset();
@@ -74,8 +74,8 @@ public final class SubScriptBox extends ChartNode2 {
 	@Override
 	public final void position() {
 
-		ChartNode2 base = getChild(0);
-		ChartNode2 sub = getChild(1);
+		MathLayoutBox base = getChild(0);
+		MathLayoutBox sub = getChild(1);
 
 		base.setOffsetX(this.offsetX);
 		base.setOffsetY(this.ascent - base.getAscent());
@@ -88,8 +88,8 @@ public final class SubScriptBox extends ChartNode2 {
 	@Override
 	public final void draw(float left, float top, Canvas canvas) {
 
-		ChartNode2 base = getChild(0);
-		ChartNode2 sub = getChild(1);
+		MathLayoutBox base = getChild(0);
+		MathLayoutBox sub = getChild(1);
 
 		base.draw(left + base.getOffsetX(), top + base.getOffsetY(), canvas);
 		sub.draw(left + sub.getOffsetX(), top + sub.getOffsetY(), canvas);

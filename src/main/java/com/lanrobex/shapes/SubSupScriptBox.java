@@ -6,7 +6,7 @@ import android.graphics.Canvas;
  * Draw a box with a superscript and a subscript node placed before it.
  *  
  */
-public final class SubSupScriptBox extends ChartNode2 {
+public final class SubSupScriptBox extends MathLayoutBox {
 
 	private EqualNode source;
 	private float supShift, subShift;
@@ -51,9 +51,9 @@ public final class SubSupScriptBox extends ChartNode2 {
 
 		// Indexes follow the order of addition in the constructor: 0 base, 1 superscript, 2
 		// subscript.
-		ChartNode2 sup = getChild(1);
-		ChartNode2 sub = getChild(2);
-		ChartNode2 base = getChild(0);
+		MathLayoutBox sup = getChild(1);
+		MathLayoutBox sub = getChild(2);
+		MathLayoutBox base = getChild(0);
 
 		sup.reset();
 		sub.reset();
@@ -98,9 +98,9 @@ public final class SubSupScriptBox extends ChartNode2 {
 	@Override
 	public final void position() {
 
-		ChartNode2 sup = getChild(1);
-		ChartNode2 sub = getChild(2);
-		ChartNode2 base = getChild(0);
+		MathLayoutBox sup = getChild(1);
+		MathLayoutBox sub = getChild(2);
+		MathLayoutBox base = getChild(0);
 
 		// The scripts are right-aligned against the base, and the narrower one is shifted right by
 		// the difference. E.g. sup 20 and sub 12 put sub at +8 and base at +20.
@@ -146,9 +146,9 @@ public final class SubSupScriptBox extends ChartNode2 {
 	@Override
 	public final void draw(float left, float top, Canvas canvas) {
 
-		ChartNode2 sup = getChild(1);
-		ChartNode2 sub = getChild(2);
-		ChartNode2 base = getChild(0);
+		MathLayoutBox sup = getChild(1);
+		MathLayoutBox sub = getChild(2);
+		MathLayoutBox base = getChild(0);
 
 		// The scripts are drawn before the base, so the base paints over them where they overlap.
 		sup.draw(left + sup.getOffsetX(), top + sup.getOffsetY(), canvas);

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
  * Draw a box and a superscript node.
  * 
  */
-public final class SupScriptBox extends ChartNode2 {
+public final class SupScriptBox extends MathLayoutBox {
 
 	private DelimiterNode source;
 	private float shift;
@@ -44,8 +44,8 @@ public final class SupScriptBox extends ChartNode2 {
 		}
 
 		// Index 0 is the base and 1 the superscript, the order of addition in the constructor.
-		ChartNode2 base = getChild(0);
-		ChartNode2 sup = getChild(1);
+		MathLayoutBox base = getChild(0);
+		MathLayoutBox sup = getChild(1);
 
 		base.reset();
 		sup.reset();
@@ -74,8 +74,8 @@ public final class SupScriptBox extends ChartNode2 {
 	@Override
 	public final void position() {
 
-		ChartNode2 base = getChild(0);
-		ChartNode2 sup = getChild(1);
+		MathLayoutBox base = getChild(0);
+		MathLayoutBox sup = getChild(1);
 
 		base.setOffsetX(this.offsetX);
 		base.setOffsetY(this.ascent - base.getAscent());
@@ -88,8 +88,8 @@ public final class SupScriptBox extends ChartNode2 {
 	@Override
 	public final void draw(float left, float top, Canvas canvas) {
 
-		ChartNode2 base = getChild(0);
-		ChartNode2 sup = getChild(1);
+		MathLayoutBox base = getChild(0);
+		MathLayoutBox sup = getChild(1);
 
 		base.draw(left + base.getOffsetX(), top + base.getOffsetY(), canvas);
 		sup.draw(left + sup.getOffsetX(), top + sup.getOffsetY(), canvas);

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
  * draw superscript and a subscript node.
  * 
  */
-public final class SupSubScriptBox extends ChartNode2 {
+public final class SupSubScriptBox extends MathLayoutBox {
 
 	private BigNode source;
 	private float supShift, subShift;
@@ -49,9 +49,9 @@ public final class SupSubScriptBox extends ChartNode2 {
 
 		// Children are read by index in the order the constructor added them: 0 base, 1
 		// superscript, 2 subscript.
-		ChartNode2 base = getChild(0);
-		ChartNode2 sup = getChild(1);
-		ChartNode2 sub = getChild(2);
+		MathLayoutBox base = getChild(0);
+		MathLayoutBox sup = getChild(1);
+		MathLayoutBox sub = getChild(2);
 
 		base.reset();
 		sup.reset();
@@ -94,9 +94,9 @@ public final class SupSubScriptBox extends ChartNode2 {
 	@Override
 	public final void position() {
 
-		ChartNode2 base = getChild(0);
-		ChartNode2 sup = getChild(1);
-		ChartNode2 sub = getChild(2);
+		MathLayoutBox base = getChild(0);
+		MathLayoutBox sup = getChild(1);
+		MathLayoutBox sub = getChild(2);
 
 		base.setOffsetX(this.offsetX);
 		base.setOffsetY(this.ascent - base.getAscent());
@@ -112,9 +112,9 @@ public final class SupSubScriptBox extends ChartNode2 {
 	@Override
 	public final void draw(float left, float top, Canvas canvas) {
 
-		ChartNode2 base = getChild(0);
-		ChartNode2 sup = getChild(1);
-		ChartNode2 sub = getChild(2);
+		MathLayoutBox base = getChild(0);
+		MathLayoutBox sup = getChild(1);
+		MathLayoutBox sub = getChild(2);
 
 		// Children are drawn in this order, so later ones paint over earlier ones where they
 		// overlap.

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
  * Draw a big symbol.
  * 
  */
-public final class SymbolBox extends ChartNode2 {
+public final class SymbolBox extends MathLayoutBox {
 
 	private SymbolText source;
 

@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import android.graphics.Canvas;
 
-public final class TableBlock extends ChartNode2 {
+public final class TableBlock extends MathLayoutBox {
 	
 	private PathGeometry 		table;
 
@@ -24,7 +24,7 @@ public final class TableBlock extends ChartNode2 {
 
 		int size = getChildCount();
 		for (int index = 0; index < size; ++index) {
-			ChartNode2 row = getChild(index);
+			MathLayoutBox row = getChild(index);
 
 			row.draw(x0, y, canvas);
 			float rowHeight = row.getTotalHeight();

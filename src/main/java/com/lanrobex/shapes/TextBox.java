@@ -6,7 +6,7 @@ import android.graphics.Canvas;
  * Draw a vector of characters/letters.
  * 
  */
-public final class TextBox extends ChartNode2 {
+public final class TextBox extends MathLayoutBox {
 
 	private PhantomNode source;
 

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
  * Lays out a border box (m:borderBox): the base inside a rectangle whose sides can each be
  * hidden.
  */
-public final class UnderBox extends ChartNode2 {
+public final class UnderBox extends MathLayoutBox {
 
 	private BorderBoxProperties source;
 	private float pad;
@@ -39,7 +39,7 @@ public final class UnderBox extends ChartNode2 {
 	public final void position() {
 		super.position();
 		for (int i = 0; i < getChildCount(); i++) {
-			ChartNode2 child = getChild(i);
+			MathLayoutBox child = getChild(i);
 			child.setOffsetX(child.offsetX + pad);
 		}
 	}

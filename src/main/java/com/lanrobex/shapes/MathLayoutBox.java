@@ -9,7 +9,7 @@ import java.util.Vector;
  * Node in a layout tree. Each node takes its ascent, descent and advance from its children and
  * places them left to right on a shared baseline.
  */
-public abstract class ChartNode2 {
+public abstract class MathLayoutBox {
 
 	protected Paint paint = new Paint();
 	protected UnitConverter2 context;
@@ -19,8 +19,8 @@ public abstract class ChartNode2 {
 	protected TextMeasurer textPainter;
 
 	protected int level;
-	protected ChartNode2 parent;
-	protected Vector<ChartNode2> children;
+	protected MathLayoutBox parent;
+	protected Vector<MathLayoutBox> children;
 	protected int indexInParent;
 
 	protected float offsetX = 0;
@@ -33,7 +33,7 @@ public abstract class ChartNode2 {
 
 	protected LimitMode argType;
 
-	public ChartNode2(UnitConverter2 context, ColorSource style, int level, LimitMode argType) {
+	public MathLayoutBox(UnitConverter2 context, ColorSource style, int level, LimitMode argType) {
 		this.context = context;
 		this.style = style;
 		this.argType = argType;
@@ -42,10 +42,10 @@ public abstract class ChartNode2 {
 		this.textPainter.getPaint().setTypeface(context.getTypeface(FontProvider.FontFace.OliveFontCollection));
 		this.textPainter.setFontFamily(FontProvider.FontFace.OliveFontCollection.getFaceName());
 		parent = null;
-		children = new Vector<ChartNode2>();
+		children = new Vector<MathLayoutBox>();
 	}
 
-	public final ChartNode2 getChild(int i) {
+	public final MathLayoutBox getChild(int i) {
 		return children.elementAt(i);
 	}
 
@@ -53,7 +53,7 @@ public abstract class ChartNode2 {
 	 * Parent and index are set before appending, so indexInParent equals the child's position in
 	 * children.
 	 */
-	public final void addChild(ChartNode2 child) {
+	public final void addChild(MathLayoutBox child) {
 		child.parent = this;
 		child.indexInParent = children.size();
 		children.add(child);
@@ -87,7 +87,7 @@ public abstract class ChartNode2 {
 		}
 
 		for (int i = 0; i < count; i++) {
-			ChartNode2 child = getChild(i);
+			MathLayoutBox child = getChild(i);
 			// Each child is reset first, which measures and positions its whole subtree, so its
 			// metrics are current when read here.
 			child.reset();
@@ -106,7 +106,7 @@ public abstract class ChartNode2 {
 		int count = children.size();
 
 		for (int i = 0; i < count; i++) {
-			ChartNode2 child = getChild(i);
+			MathLayoutBox child = getChild(i);
 			// Children are packed left to right. offsetY lines up baselines: a child with ascent 8
 			// under a parent ascent of 12 gets offsetY 4.
 			child.offsetX = offset;
@@ -122,7 +122,7 @@ public abstract class ChartNode2 {
 	public void draw(float originX, float originY, Canvas g) {
 		int count = children.size();
 		for (int i = 0; i < count; i++) {
-			ChartNode2 child = getChild(i);
+			MathLayoutBox child = getChild(i);
 			child.draw(originX + child.offsetX, originY + child.offsetY, g);
 		}
 	}
