@@ -50,7 +50,7 @@ public final class DrawableFactory {
             } else if (ChartNode.class.isInstance(shape)) {
                 return new PolygonRenderer(converter, styled, (ChartNode) shape, options);
             } else if (PieChartOptions.class.isInstance(shape)) {
-                return new ChartRenderer2(converter, styled, (PieChartOptions) shape, options);
+                return new OfPieChartView(converter, styled, (PieChartOptions) shape, options);
             } else {
                 return new ChartRenderer(converter, styled, (ChartModel) shape, options);
             }

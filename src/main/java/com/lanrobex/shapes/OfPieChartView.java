@@ -14,13 +14,13 @@ import java.util.List;
  * into one final remainder wedge, and those values are listed again as bar segments at the right
  * edge.
  */
-public final class ChartRenderer2 extends ChartRenderer {
+public final class OfPieChartView extends ChartRenderer {
 
     /**
      * Order matters here. The paints and paths built by getPositionMap read this.bounds, so
      * computeBounds must run first.
      */
-    public ChartRenderer2(final UnitConverter2 converter, StyledBase styled, ChartModel shape, ChartOptions options) {
+    public OfPieChartView(final UnitConverter2 converter, StyledBase styled, ChartModel shape, ChartOptions options) {
         super(converter, styled, shape, options);
 
         computeLabelBounds();
