@@ -40,7 +40,7 @@ public final class DrawableFactory {
             // The chart subtypes are tested before the catch-all, so a ChartModel matching none of
             // them gets the generic ChartRenderer.
             if (BarChartModel.class.isInstance(shape)) {
-                return new ChartRenderer3(converter, styled, (BarChartModel) shape, options);
+                return new BarChartView(converter, styled, (BarChartModel) shape, options);
             } else if (Bar3DChart2.class.isInstance(shape)) {
                 return new ReflectionRenderer(converter, styled, (Bar3DChart2) shape, options);
             } else if (Axis.class.isInstance(shape)) {

@@ -13,7 +13,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
 
-public final class ChartRenderer3 extends ChartRenderer {
+public final class BarChartView extends ChartRenderer {
 	private PlotData primaryData;
 	private PlotData secondaryData;
 
@@ -305,7 +305,7 @@ drawBackground(canvas);
 		}
 	}// draw
 	
-	public ChartRenderer3(UnitConverter2 converter, StyledBase styles, ChartModel frame, ChartOptions shape) {
+	public BarChartView(UnitConverter2 converter, StyledBase styles, ChartModel frame, ChartOptions shape) {
 		super(converter, styles, frame, shape);
 		this.computeLabelBounds();
 		this.computeLegendBounds();
