@@ -44,7 +44,7 @@ public final class DrawableFactory {
             } else if (Bar3DChart2.class.isInstance(shape)) {
                 return new ReflectionRenderer(converter, styled, (Bar3DChart2) shape, options);
             } else if (Axis.class.isInstance(shape)) {
-                return new ChartRenderer4(converter, styled, (Axis) shape, options);
+                return new LineChartView(converter, styled, (Axis) shape, options);
             } else if (ChartValues.class.isInstance(shape)) {
                 return new PieChartView(converter, styled, (ChartValues) shape, options);
             } else if (ChartNode.class.isInstance(shape)) {

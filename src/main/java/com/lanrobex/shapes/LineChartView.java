@@ -9,13 +9,13 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
 
-public final class ChartRenderer4 extends ChartRenderer
+public final class LineChartView extends ChartRenderer
 {
 	
 	private PlotState primaryPlot;
 	private PlotState secondaryPlot;
 	
-	public ChartRenderer4(UnitConverter2 context, StyledBase scheme,
+	public LineChartView(UnitConverter2 context, StyledBase scheme,
 			ChartModel group, ChartOptions options) {
 		super(context, scheme, group, options);
 		// Order matters: computeBounds reads legendBounds for every legend position except Bottom,
