@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Draws each value as a rectangle that runs from its y position down to the bottom row.
  */
-public class BarChartRenderer extends ChartRenderer5 {
+public class BarChartRenderer extends SeriesRenderer {
 
 	public BarChartRenderer() {
 		this.enabled = true;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Draws each value of its series as a plain column from the zero line, centred in its slot.
  */
-public final class BasicRenderer extends ChartRenderer5 {
+public final class BasicRenderer extends SeriesRenderer {
 
 	@Override
 	public void drawSeries(ChartCanvas canvas, ArrayList<ChartSeries2> allSeries) {

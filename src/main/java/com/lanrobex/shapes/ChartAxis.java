@@ -144,7 +144,7 @@ public class ChartAxis extends ChartPlotArea {
 	 * Adds a series; its renderer draws in the next accent colour.
 	 */
 	public void addSeries(CellValues series) {
-		ChartRenderer5 renderer = series.getRenderer();
+		SeriesRenderer renderer = series.getRenderer();
 		if (renderer != null) {
 			renderer.setColor(ACCENTS.accentAt(seriesList.size()));
 		}
@@ -355,7 +355,7 @@ public class ChartAxis extends ChartPlotArea {
 		drawGridLines(c);
 		drawColumnGrid(c);
 		for (ChartSeries2 series : seriesList) {
-			ChartRenderer5 renderer = series.getRenderer();
+			SeriesRenderer renderer = series.getRenderer();
 			if (renderer != null) {
 				renderer.setSeries(series);
 				renderer.drawSeries(c, seriesList);
@@ -363,7 +363,7 @@ public class ChartAxis extends ChartPlotArea {
 		}
 		if (showValues) {
 			for (ChartSeries2 series : seriesList) {
-				ChartRenderer5 renderer = series.getRenderer();
+				SeriesRenderer renderer = series.getRenderer();
 				if (renderer != null) {
 					renderer.setSeries(series);
 					renderer.drawLabels(c, seriesList);
@@ -439,7 +439,7 @@ public class ChartAxis extends ChartPlotArea {
 		float line = c.getTextHeight() * 1.5f;
 		float y = area.top + line;
 		for (ChartSeries2 series : seriesList) {
-			ChartRenderer5 renderer = series.getRenderer();
+			SeriesRenderer renderer = series.getRenderer();
 			int size = (int) (line / 2);
 			Rect box = new Rect(area.left, (int) (y - size), area.left + size, (int) y);
 			c.fillRect(box, renderer != null ? renderer.color : 0xFF000000);

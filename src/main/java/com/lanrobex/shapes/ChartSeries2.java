@@ -26,7 +26,7 @@ public class ChartSeries2 {
 	// cached values, consulted before asking the axis
 	protected int[] cachedValues = null;
 
-	protected ChartRenderer5 renderer;
+	protected SeriesRenderer renderer;
 
 	protected double maxX = 0.0;
 	protected double maxValue = 0.0;
@@ -63,7 +63,7 @@ public class ChartSeries2 {
 	 * Content methods
 	 */
 
-	public final ChartRenderer5 getRenderer()
+	public final SeriesRenderer getRenderer()
 	{
 		return renderer;
 	}
@@ -192,7 +192,7 @@ public class ChartSeries2 {
 		this.index = index;
 	}
 
-	public final void setRenderer( ChartRenderer5 renderer )
+	public final void setRenderer( SeriesRenderer renderer )
 	{
 		// The series index becomes the renderer's color, so set the index first. A null renderer
 		// throws AssertionError.

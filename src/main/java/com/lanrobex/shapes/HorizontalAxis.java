@@ -289,7 +289,7 @@ public class HorizontalAxis extends AxisGrid {
             if (series == null) {
                 continue;
             }
-            ChartRenderer5 jRenderer = series.getRenderer();
+            SeriesRenderer jRenderer = series.getRenderer();
             if (jRenderer == null) {
                 continue;
             }
@@ -326,7 +326,7 @@ public class HorizontalAxis extends AxisGrid {
         offset = groupOffset;
         for (int i = 0; i < size; i++) {
             ChartSeries2 series = seriesList.get(i);
-            ChartRenderer5 jRenderer = series != null ? series.getRenderer() : null;
+            SeriesRenderer jRenderer = series != null ? series.getRenderer() : null;
             if (jRenderer != null) {
                 if (jRenderer.isEnabled()) {
                     jRenderer.setScale(groupWidth);

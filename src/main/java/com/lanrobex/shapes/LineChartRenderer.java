@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Draws a series as a raised line or area: each span joins the previous data point to the current
  * one and is shaded with extra faces offset up and to the right.
  */
-public final class LineChartRenderer extends ChartRenderer5 {
+public final class LineChartRenderer extends SeriesRenderer {
 
 	@Override
 	public void draw(ChartCanvas canvas) {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Draws a series as a line through category points, with optional square markers.
  */
-public final class LineRenderer extends ChartRenderer5{
+public final class LineRenderer extends SeriesRenderer{
 	protected boolean showMarkers = false;
 
 	public final void setShowMarkers(boolean show)

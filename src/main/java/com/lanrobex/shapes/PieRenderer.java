@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Draws one series as a pie. drawSeries and drawLabels ignore the other series and draw the same
  * pie.
  */
-public final class PieRenderer extends ChartRenderer5{
+public final class PieRenderer extends SeriesRenderer{
 	@Override
 	public final void draw(ChartCanvas canvas)
 	{

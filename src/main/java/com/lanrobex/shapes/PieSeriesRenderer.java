@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Renders series as pie segments
  */
-public final class PieSeriesRenderer extends ChartRenderer5 {
+public final class PieSeriesRenderer extends SeriesRenderer {
     /**
      * Draws a 3D pie: each slice is a wedge on a flattened top ellipse, plus a darker side wall
      * wherever the slice faces the viewer. Nothing is drawn unless both a series and a value

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Draws bars with a pseudo-3D look: a front rectangle, then a lighter top face and a darker right
  * face, each a parallelogram pushed up and right.
  */
-public class ShadowBarRenderer extends ChartRenderer5 {
+public class ShadowBarRenderer extends SeriesRenderer {
 
 
 	public ShadowBarRenderer() {

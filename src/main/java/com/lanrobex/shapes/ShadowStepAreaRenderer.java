@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Fills the area under its series as steps, one level per category, with a darker copy behind
  * it shifted up and right by the plot's depth.
  */
-public final class ShadowStepAreaRenderer extends ChartRenderer5 {
+public final class ShadowStepAreaRenderer extends SeriesRenderer {
 
 	@Override
 	public void drawSeries(ChartCanvas canvas, ArrayList<ChartSeries2> allSeries) {

@@ -247,7 +247,7 @@ public final class SheetChartComponent extends ChartComponent {
                     cellValues.setIndex(this.plot.seriesIndexAt(i));
                 }
                 final boolean visible = chartSeriesGroup.isVisible();
-                final ChartRenderer5 renderer;
+                final SeriesRenderer renderer;
                 // Type 0 always uses a line renderer, with markers following the series. Types 1
                 // to 3, 4, and 5 each choose between two renderers by isVisible. Type 6 and any
                 // unknown type share the step-area pair.

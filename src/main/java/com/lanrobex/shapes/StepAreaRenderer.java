@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Fills the area between each pair of consecutive present samples. A missing sample breaks the
  * area.
  */
-public final class StepAreaRenderer extends ChartRenderer5 {
+public final class StepAreaRenderer extends SeriesRenderer {
 	@Override
 	public final void draw(ChartCanvas canvas) {
 		if (this.series != null && this.valueSource != null) {

@@ -412,7 +412,7 @@ public class VerticalAxis extends ChartAxis {
             if (series == null) {
                 continue;
             }
-            ChartRenderer5 jRenderer = series.getRenderer();
+            SeriesRenderer jRenderer = series.getRenderer();
             if (jRenderer == null) {
                 continue;
             }
@@ -454,7 +454,7 @@ public class VerticalAxis extends ChartAxis {
         offset = groupOffset;
         for (int i = 0; i < size; i++) {
             ChartSeries2 series = seriesList.get(i);
-            ChartRenderer5 jRenderer = series != null ? series.getRenderer() : null;
+            SeriesRenderer jRenderer = series != null ? series.getRenderer() : null;
             if (jRenderer != null) {
                 if (jRenderer.isEnabled()) {
                     jRenderer.setScale(groupWidth);

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Base class for chart renderers, with helpers for stacked series.
  */
 
-public class ChartRenderer5 {
+public class SeriesRenderer {
     
     /*
      * Methods
