@@ -46,7 +46,7 @@ public class BarChartRenderer extends SeriesRenderer {
 
 	@Override
 	public void drawSeries(ChartCanvas canvas,
-			ArrayList<ChartSeries2> seriesArr) {
+			ArrayList<PlotSeries> seriesArr) {
 		if (series == null || valueSource == null)
 			return;
 		final double min = valueSource.getMin();
@@ -80,7 +80,7 @@ public class BarChartRenderer extends SeriesRenderer {
 	
 	@Override
 	public void drawLabels(ChartCanvas canvas,
-			ArrayList<ChartSeries2> seriesArr) {
+			ArrayList<PlotSeries> seriesArr) {
 		if (series == null || valueSource == null)
 			return;
 		final double min = valueSource.getMin();
@@ -118,13 +118,13 @@ public class BarChartRenderer extends SeriesRenderer {
 	 */
 	@Override
 	protected final double sumThrough(double i,
-			ArrayList<ChartSeries2> seriesArr, ChartSeries2 series) {
+			ArrayList<PlotSeries> seriesArr, PlotSeries series) {
 		if (seriesArr == null)
 			return 0;
 		double result = 0;
 		double lastResult = 0;
 		int seriesnum = seriesArr.size();
-		ChartSeries2 series2 = null;
+		PlotSeries series2 = null;
 		
 		boolean curValueNegative = series.getValue(i) < 0;
 		
@@ -160,14 +160,14 @@ public class BarChartRenderer extends SeriesRenderer {
 	 */
 	@Override
 	protected final double percentThrough(double i,
-			ArrayList<ChartSeries2> seriesArr, ChartSeries2 series) {
+			ArrayList<PlotSeries> seriesArr, PlotSeries series) {
 		if (seriesArr == null)
 			return 0;
 		double result = 0;
 		double lastResult = 0;
 		double total = 0;
 		int seriesnum = seriesArr.size();
-		ChartSeries2 series2 = null;
+		PlotSeries series2 = null;
 		boolean pastcurrent = false;
 		
 		boolean curValueNegative = series.getValue(i) < 0;

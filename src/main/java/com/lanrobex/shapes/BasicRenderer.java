@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public final class BasicRenderer extends SeriesRenderer {
 
 	@Override
-	public void drawSeries(ChartCanvas canvas, ArrayList<ChartSeries2> allSeries) {
+	public void drawSeries(ChartCanvas canvas, ArrayList<PlotSeries> allSeries) {
 		draw(canvas);
 	}
 

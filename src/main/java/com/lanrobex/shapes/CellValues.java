@@ -5,7 +5,7 @@ package com.lanrobex.shapes;
  * labels from the categories range, and the series' own arrays are used when there is no values
  * range.
  */
-public final class CellValues extends ChartSeries2
+public final class CellValues extends PlotSeries
 {
     protected CellFormatter formatter;
     protected boolean resolveRefs;

@@ -27,7 +27,7 @@ public class ChartAxis extends ChartPlotArea {
 	 */
 	protected final Rect labelArea = new Rect();
 
-	protected final ArrayList<ChartSeries2> seriesList = new ArrayList<ChartSeries2>();
+	protected final ArrayList<PlotSeries> seriesList = new ArrayList<PlotSeries>();
 
 	public boolean landscape;
 
@@ -168,7 +168,7 @@ public class ChartAxis extends ChartPlotArea {
 		double high = 0;
 		minX = 0;
 		maxX = 0;
-		for (ChartSeries2 series : seriesList) {
+		for (PlotSeries series : seriesList) {
 			if (series == null) {
 				continue;
 			}
@@ -354,7 +354,7 @@ public class ChartAxis extends ChartPlotArea {
 		drawFrame(c);
 		drawGridLines(c);
 		drawColumnGrid(c);
-		for (ChartSeries2 series : seriesList) {
+		for (PlotSeries series : seriesList) {
 			SeriesRenderer renderer = series.getRenderer();
 			if (renderer != null) {
 				renderer.setSeries(series);
@@ -362,7 +362,7 @@ public class ChartAxis extends ChartPlotArea {
 			}
 		}
 		if (showValues) {
-			for (ChartSeries2 series : seriesList) {
+			for (PlotSeries series : seriesList) {
 				SeriesRenderer renderer = series.getRenderer();
 				if (renderer != null) {
 					renderer.setSeries(series);
@@ -438,7 +438,7 @@ public class ChartAxis extends ChartPlotArea {
 		c.setTextColor(labelColor);
 		float line = c.getTextHeight() * 1.5f;
 		float y = area.top + line;
-		for (ChartSeries2 series : seriesList) {
+		for (PlotSeries series : seriesList) {
 			SeriesRenderer renderer = series.getRenderer();
 			int size = (int) (line / 2);
 			Rect box = new Rect(area.left, (int) (y - size), area.left + size, (int) y);

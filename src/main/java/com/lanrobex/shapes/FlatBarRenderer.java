@@ -63,7 +63,7 @@ final public class FlatBarRenderer extends BarChartRenderer{
 
 
 	@Override
-	public  final void drawSeries(ChartCanvas c, ArrayList<ChartSeries2> comparisonSet)
+	public  final void drawSeries(ChartCanvas c, ArrayList<PlotSeries> comparisonSet)
 	{
 		if(series==null || valueSource == null) return;
 
@@ -112,7 +112,7 @@ final public class FlatBarRenderer extends BarChartRenderer{
 
 	
 	@Override
-	public  final void drawLabels(ChartCanvas c, ArrayList<ChartSeries2> comparisonSet)
+	public  final void drawLabels(ChartCanvas c, ArrayList<PlotSeries> comparisonSet)
 	{
 		if(series==null || valueSource == null) return;
 

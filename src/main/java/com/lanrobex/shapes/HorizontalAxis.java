@@ -285,7 +285,7 @@ public class HorizontalAxis extends AxisGrid {
         int size = seriesList.size();
 
         for (int i = 0; i < size; i++) {
-            ChartSeries2 series = seriesList.get(i);
+            PlotSeries series = seriesList.get(i);
             if (series == null) {
                 continue;
             }
@@ -325,7 +325,7 @@ public class HorizontalAxis extends AxisGrid {
 
         offset = groupOffset;
         for (int i = 0; i < size; i++) {
-            ChartSeries2 series = seriesList.get(i);
+            PlotSeries series = seriesList.get(i);
             SeriesRenderer jRenderer = series != null ? series.getRenderer() : null;
             if (jRenderer != null) {
                 if (jRenderer.isEnabled()) {

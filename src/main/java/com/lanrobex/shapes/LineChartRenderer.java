@@ -114,7 +114,7 @@ public final class LineChartRenderer extends SeriesRenderer {
 	 */
 	@Override
 	public void drawSeries(ChartCanvas canvas,
-			ArrayList<ChartSeries2> seriesArr) {
+			ArrayList<PlotSeries> seriesArr) {
 		if (series == null || valueSource == null)
 			return;
 		
@@ -197,7 +197,7 @@ public final class LineChartRenderer extends SeriesRenderer {
 	 * sum below it. Faces are drawn only where isTopmost holds for this index.
 	 */
 	public void drawStackedBars(ChartCanvas canvas,
-			ArrayList<ChartSeries2> seriesArr) {
+			ArrayList<PlotSeries> seriesArr) {
 		if (series == null || valueSource == null)
 			return;
 		
@@ -317,7 +317,7 @@ public final class LineChartRenderer extends SeriesRenderer {
 	 */
 	@Override
 	public void drawLabels(ChartCanvas canvas,
-			ArrayList<ChartSeries2> seriesArr) {
+			ArrayList<PlotSeries> seriesArr) {
 		if (series == null || valueSource == null)
 			return;
 		
@@ -400,7 +400,7 @@ public final class LineChartRenderer extends SeriesRenderer {
 	 * Same as drawStackedBars, but both edges use percentage values.
 	 */
 	public void drawRangeBars(ChartCanvas canvas,
-			ArrayList<ChartSeries2> seriesArr) {
+			ArrayList<PlotSeries> seriesArr) {
 		if (series == null || valueSource == null)
 			return;
 		

@@ -85,7 +85,7 @@ public final class LineRenderer extends SeriesRenderer{
 	 * showMarkers alone.
 	 */
 	@Override
-	public final void drawSeries(ChartCanvas canvas, ArrayList<ChartSeries2> allSeries)
+	public final void drawSeries(ChartCanvas canvas, ArrayList<PlotSeries> allSeries)
 	{
 		if(allSeries == null || series == null || valueSource == null)
 			return;
@@ -141,7 +141,7 @@ public final class LineRenderer extends SeriesRenderer{
 	 * Works like drawSeries, but each y comes from percentThrough.
 	 */
 	@Override
-	public final void drawLabels(ChartCanvas canvas, ArrayList<ChartSeries2> allSeries)
+	public final void drawLabels(ChartCanvas canvas, ArrayList<PlotSeries> allSeries)
 	{
 		if(allSeries == null || series == null || valueSource == null)
 			return;

@@ -102,13 +102,13 @@ prevAngle = angle;
 	}
 
 	@Override
-	public final void drawSeries(ChartCanvas canvas, ArrayList<ChartSeries2> allSeries)
+	public final void drawSeries(ChartCanvas canvas, ArrayList<PlotSeries> allSeries)
 	{
 		draw(canvas);
 	}
 
 	@Override
-	public final void drawLabels(ChartCanvas canvas, ArrayList<ChartSeries2> allSeries)
+	public final void drawLabels(ChartCanvas canvas, ArrayList<PlotSeries> allSeries)
 	{
 		draw(canvas);
 	}

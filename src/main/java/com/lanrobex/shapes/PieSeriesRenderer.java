@@ -190,12 +190,12 @@ public final class PieSeriesRenderer extends SeriesRenderer {
      * Both passes draw the whole pie; nothing is drawn separately for labels.
      */
     @Override
-    public final void drawSeries(ChartCanvas canvas, ArrayList<ChartSeries2> chartSeries) {
+    public final void drawSeries(ChartCanvas canvas, ArrayList<PlotSeries> chartSeries) {
         draw(canvas);
     }
 
     @Override
-    public final void drawLabels(ChartCanvas canvas, ArrayList<ChartSeries2> chartSeries) {
+    public final void drawLabels(ChartCanvas canvas, ArrayList<PlotSeries> chartSeries) {
         draw(canvas);
     }
 

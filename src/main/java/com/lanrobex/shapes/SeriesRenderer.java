@@ -21,14 +21,14 @@ public class SeriesRenderer {
     * * - chartSeries     list of all series objects in the whole chart. this could be used to gather details for stacked graphs.
     * */
     
-    public void drawSeries( ChartCanvas canvas, ArrayList<ChartSeries2> chartSeries)
+    public void drawSeries( ChartCanvas canvas, ArrayList<PlotSeries> chartSeries)
     {
     }
    
    /*
     * * Print labels
     * */
-    public void drawLabels( ChartCanvas canvas, ArrayList<ChartSeries2> chartSeries)
+    public void drawLabels( ChartCanvas canvas, ArrayList<PlotSeries> chartSeries)
     {
         // default: nothing
     }
@@ -36,7 +36,7 @@ public class SeriesRenderer {
     /*
      * Helper methods
      */
-    protected static double sumBefore(double pointKey, ArrayList<ChartSeries2> dataSeries, ChartSeries2 curr)
+    protected static double sumBefore(double pointKey, ArrayList<PlotSeries> dataSeries, PlotSeries curr)
     {
         // Adds the values at pointKey of the series listed before curr. If curr is not in the
         // list, all series are added. Null entries are skipped.
@@ -45,7 +45,7 @@ public class SeriesRenderer {
             int cntSeries = dataSeries.size();
             int i = 0;
             while (i < cntSeries) {
-                ChartSeries2 cs = dataSeries.get(i);
+                PlotSeries cs = dataSeries.get(i);
                 if (cs == curr) {
                     break;
                 }
@@ -59,7 +59,7 @@ public class SeriesRenderer {
         return sum;
     }
     
-    protected static double percentBefore(double pointKey, ArrayList<ChartSeries2> dataSeries, ChartSeries2 curr )
+    protected static double percentBefore(double pointKey, ArrayList<PlotSeries> dataSeries, PlotSeries curr )
     {
         // Sum of the series before curr as a percentage of the absolute total of all series. With
         // values 2, -3, 5 and curr the third, the sum is -1 of a total 10, giving -10.
@@ -71,7 +71,7 @@ public class SeriesRenderer {
             boolean isNegative = false;
             int i = 0;
             while (i < cntSeries) {
-                ChartSeries2 cs = dataSeries.get(i);
+                PlotSeries cs = dataSeries.get(i);
                 // Once curr is reached, values stop adding to the sum but still count toward the
                 // total.
                 if (cs == curr) {
@@ -97,7 +97,7 @@ public class SeriesRenderer {
     }
     
     /* determine the sum of all series *upto* and *including* the given one*/
-    protected double sumThrough(double pointKey, ArrayList<ChartSeries2> dataSeries, ChartSeries2 curr)
+    protected double sumThrough(double pointKey, ArrayList<PlotSeries> dataSeries, PlotSeries curr)
     {
         // Like sumBefore, but includes curr itself.
         double sum = 0;
@@ -105,7 +105,7 @@ public class SeriesRenderer {
             int cntSeries = dataSeries.size();
             int i = 0;
             while (i < cntSeries) {
-                ChartSeries2 cs = dataSeries.get(i);
+                PlotSeries cs = dataSeries.get(i);
                 if (cs != null) {
                     sum += cs.getValue(pointKey);
                 }
@@ -119,7 +119,7 @@ public class SeriesRenderer {
     }
     
     // and now, the same as relative percentage
-    protected double percentThrough(double pointKey, ArrayList<ChartSeries2> dataSeries, ChartSeries2 curr)
+    protected double percentThrough(double pointKey, ArrayList<PlotSeries> dataSeries, PlotSeries curr)
     {
         // Like percentBefore, but includes curr. With values 2, -3, 5 and curr the second, -1 of
         // 10 gives -10. With curr the first, 2 of 10 gives 20.
@@ -130,7 +130,7 @@ public class SeriesRenderer {
             boolean isNegative = false;
             int i = 0;
             while (i < cntSeries) {
-                ChartSeries2 cs = dataSeries.get(i);
+                PlotSeries cs = dataSeries.get(i);
                 if (cs != null) {
                     double y = cs.getValue(pointKey);
                     if (isNegative == false) {
@@ -159,13 +159,13 @@ public class SeriesRenderer {
      * * This function tells whether a point in a stacked series is topmost in its stack area.
      * * It takes into account that negative area segments "point" down and positive ones point up.
      * */
-    protected boolean isTopmost(double pointKey, ArrayList<ChartSeries2> dataSeries, ChartSeries2 curr)
+    protected boolean isTopmost(double pointKey, ArrayList<PlotSeries> dataSeries, PlotSeries curr)
     {
         // The top of a stack is the last listed series that has a value at pointKey and the same
         // sign as curr. Zero counts as positive. Returns false when curr has no value there. curr
         // must not be null when the list is not null.
-        ChartSeries2 topPositive = null;
-        ChartSeries2 topNegative = null;
+        PlotSeries topPositive = null;
+        PlotSeries topNegative = null;
         if (dataSeries != null) {
             int cntSeries = dataSeries.size();
             boolean curHasValue = curr.hasValueAt(pointKey);
@@ -176,7 +176,7 @@ public class SeriesRenderer {
 
             int i = 0;
             while (i < cntSeries) {
-                ChartSeries2 cs = dataSeries.get(i);
+                PlotSeries cs = dataSeries.get(i);
                 if ((cs != null) && (cs.hasValueAt(pointKey) != false)) {
                     double v = cs.getValue(pointKey);
                     if ((curVal >= 0) && (v >= 0)) {
@@ -223,7 +223,7 @@ public class SeriesRenderer {
         this.scale = scale;
     }
     
-    public final void setSeries( ChartSeries2 series)
+    public final void setSeries( PlotSeries series)
     {
         this.series = series;
     }
@@ -264,7 +264,7 @@ public class SeriesRenderer {
      */
     protected int color = 0xff000000; // black- default
     protected float scale = 1.0f;
-    protected ChartSeries2 series = null;
+    protected PlotSeries series = null;
     protected  ChartAxis valueSource = null;
     protected float offset = 0;
     protected float spacing = 0;

@@ -98,7 +98,7 @@ public class ShadowBarRenderer extends SeriesRenderer {
 
 
 	@Override
-	public void drawSeries(ChartCanvas c, ArrayList<ChartSeries2> comparisonSet) {
+	public void drawSeries(ChartCanvas c, ArrayList<PlotSeries> comparisonSet) {
 		if (series == null || valueSource == null)
 			return;
 
@@ -173,7 +173,7 @@ public class ShadowBarRenderer extends SeriesRenderer {
 	}// drawSeries
 
 	@Override
-	public void drawLabels(ChartCanvas c, ArrayList<ChartSeries2> comparisonSet) {
+	public void drawLabels(ChartCanvas c, ArrayList<PlotSeries> comparisonSet) {
 		if (series == null || valueSource == null)
 			return;
 
@@ -249,7 +249,7 @@ public class ShadowBarRenderer extends SeriesRenderer {
 	 * list, and a null list gives 0.
 	 */
 	@Override
-	final protected double sumThrough(double value, ArrayList<ChartSeries2> comparisonSet, ChartSeries2 targetSeries) {
+	final protected double sumThrough(double value, ArrayList<PlotSeries> comparisonSet, PlotSeries targetSeries) {
 
 		if(comparisonSet == null) return 0.0;
 		
@@ -263,7 +263,7 @@ public class ShadowBarRenderer extends SeriesRenderer {
 		seensingSign = ( fval < 0.0) ? 1 : 0;
 
 		for (int i = 0; i < compSize; i++) {
-			ChartSeries2 compSeries = comparisonSet.get(i);
+			PlotSeries compSeries = comparisonSet.get(i);
 
 			if (compSeries != null) {
 				double compVal = compSeries.getValue(value);
@@ -294,7 +294,7 @@ public class ShadowBarRenderer extends SeriesRenderer {
 	 * All-zero values and a null list give 0.
 	 */
 	@Override
-	final protected double percentThrough(double value, ArrayList<ChartSeries2> comparisonSet, ChartSeries2 targetSeries) {
+	final protected double percentThrough(double value, ArrayList<PlotSeries> comparisonSet, PlotSeries targetSeries) {
 
 		if(comparisonSet == null) return 0.0;
 		
@@ -309,7 +309,7 @@ public class ShadowBarRenderer extends SeriesRenderer {
 		seensingSign = ( fval < 0.0) ? 1 : 0;
 
 		for (int i = 0; i < compSize; i++) {
-			ChartSeries2 compSeries = comparisonSet.get(i);
+			PlotSeries compSeries = comparisonSet.get(i);
 
 			if (compSeries != null) {
 				double compVal = compSeries.getValue(value);
@@ -346,12 +346,12 @@ public class ShadowBarRenderer extends SeriesRenderer {
 	 * target value is never topmost.
 	 */
 	@Override
-	protected final boolean  isTopmost(double value, ArrayList<ChartSeries2> comparisonSet, ChartSeries2 targetSeries) {
+	protected final boolean  isTopmost(double value, ArrayList<PlotSeries> comparisonSet, PlotSeries targetSeries) {
 
 		
 		if (comparisonSet ==null) return false;
 		
-		ChartSeries2 topMost = null;
+		PlotSeries topMost = null;
 		Object zeroSeries = null; 
 		int  compSize = comparisonSet.size();
 		
@@ -361,7 +361,7 @@ public class ShadowBarRenderer extends SeriesRenderer {
 		
 		double totalTmp = 0.0; 
 		for (int i = 0; i < compSize; i++) {
-			ChartSeries2 compSeries = comparisonSet.get(i);
+			PlotSeries compSeries = comparisonSet.get(i);
 			if (compSeries != null) {
 			
 				if (compSeries.hasValueAt(value) == true )

@@ -92,7 +92,7 @@ public final class ShadowHorizontalBarRenderer extends ShadowBarRenderer {
 
 
 	@Override
-	public final  void drawSeries(ChartCanvas c, ArrayList<ChartSeries2> comparisonSet) {
+	public final  void drawSeries(ChartCanvas c, ArrayList<PlotSeries> comparisonSet) {
 		if (series == null || valueSource == null)
 			return;
 
@@ -162,7 +162,7 @@ public final class ShadowHorizontalBarRenderer extends ShadowBarRenderer {
 	}// drawSeries
 
 	@Override
-	public final  void drawLabels(ChartCanvas c, ArrayList<ChartSeries2> comparisonSet) {
+	public final  void drawLabels(ChartCanvas c, ArrayList<PlotSeries> comparisonSet) {
 		if (series == null || valueSource == null)
 			return;
 

@@ -74,7 +74,7 @@ public final class StepAreaRenderer extends SeriesRenderer {
 
 	@Override
 	public final void drawSeries(ChartCanvas canvas,
-			ArrayList<ChartSeries2> stepAreaSeries) {
+			ArrayList<PlotSeries> stepAreaSeries) {
 		// Stacked form. Each band runs from the sum of the earlier series up to the sum that
 		// includes this series.
 		if (this.series != null && this.valueSource != null) {
@@ -137,7 +137,7 @@ public final class StepAreaRenderer extends SeriesRenderer {
 
 	@Override
 	public final void drawLabels(ChartCanvas canvas,
-			ArrayList<ChartSeries2> percentAreaSeries) {
+			ArrayList<PlotSeries> percentAreaSeries) {
 		// Same band drawing as drawSeries, but the edges come from percentage stacking.
 		if (this.series != null && this.valueSource != null) {
 			double start = this.valueSource.getStartX();

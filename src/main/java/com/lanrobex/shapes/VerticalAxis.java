@@ -408,7 +408,7 @@ public class VerticalAxis extends ChartAxis {
         int size = seriesList.size();
         int groupCount = 0, axesCount = 0;
         for (int i = 0; i < size; i++) {
-            ChartSeries2 series = seriesList.get(i);
+            PlotSeries series = seriesList.get(i);
             if (series == null) {
                 continue;
             }
@@ -453,7 +453,7 @@ public class VerticalAxis extends ChartAxis {
 
         offset = groupOffset;
         for (int i = 0; i < size; i++) {
-            ChartSeries2 series = seriesList.get(i);
+            PlotSeries series = seriesList.get(i);
             SeriesRenderer jRenderer = series != null ? series.getRenderer() : null;
             if (jRenderer != null) {
                 if (jRenderer.isEnabled()) {

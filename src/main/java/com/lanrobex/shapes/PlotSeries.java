@@ -5,13 +5,13 @@ import java.util.ArrayList;
 /**
  * Values and labels are indexed by the offset of a point key from minX.
  */
-public class ChartSeries2 {
+public class PlotSeries {
 
 	/**
 	 * Starts with five sample values, 1 to 5, which allocValues replaces. hasData, minValue and
 	 * maxValue are left untouched.
 	 */
-	public ChartSeries2() {
+	public PlotSeries() {
 		values.add(new NumericCell(1));
 		values.add(new NumericCell(2));
 		values.add(new NumericCell(3));
