@@ -67,7 +67,7 @@ public final class CellValues extends PlotSeries
      * Fills the values, then the labels, then cachedValues. A null workbook skips the first two
      * steps, and a null series does nothing.
      */
-    public final void loadRange(final Workbook workbook, final ChartSeriesGroup chartSeriesGroup, final ChartSeries3 series, final int sheetIndex) {
+    public final void loadRange(final Workbook workbook, final ChartSeriesGroup chartSeriesGroup, final SeriesSource series, final int sheetIndex) {
         if (workbook != null && series != null) {
             if (series.hasErrorBounds()) {
                 int valuesSheet = sheetIndex;
@@ -265,7 +265,7 @@ public final class CellValues extends PlotSeries
      * Labels are the positions "0", "1", and so on, and the x range is 0..count. With a null
      * series nothing is allocated and the range becomes 0..0.
      */
-    private void loadArrayValues(final ChartSeries3 series) {
+    private void loadArrayValues(final SeriesSource series) {
         int count = 0;
         if (series != null) {
             count = series.getDoubleValueCount();

@@ -39,13 +39,13 @@ protected ArrayList<Record> pendingRecords = new ArrayList<Record>();
 	protected int textColor = -16777216;
 	protected int overrideColor = -1;
 	protected ArrayList<ChartPoint> pointList = null;
-	protected ArrayList<ChartSeries3> seriesList = null;
+	protected ArrayList<SeriesSource> seriesList = null;
 	protected boolean overrideFlag = false;
 	public float plotX = 164.25F;
 	public float plotY = 0.0F;
 	public float plotWidth = 310.5F;
 	public float plotHeight = 0.0F;
-	protected ChartSeries3 currentSeries = null;
+	protected SeriesSource currentSeries = null;
 	protected boolean showValues = false;
 	protected boolean showLeaderLines = false;
 	protected String titleText = new String("");
@@ -180,9 +180,9 @@ public final void addPendingRecord(Record record)
  */
 public final void addSeries()
 {
-	currentSeries = new ChartSeries3();
+	currentSeries = new SeriesSource();
 	if(seriesList == null)
-		seriesList = new ArrayList<ChartSeries3>();
+		seriesList = new ArrayList<SeriesSource>();
 	seriesList.add(currentSeries);
 	}
 
@@ -315,9 +315,9 @@ public final int getBorderColor()
 	return borderColor;
 }
 
-public final ChartSeries3 getSeries(int index)
+public final SeriesSource getSeries(int index)
 {
-	ChartSeries3 series = null;
+	SeriesSource series = null;
 	if(seriesList != null && index >= 0 && index < seriesList.size())
 		series = seriesList.get(index);
 

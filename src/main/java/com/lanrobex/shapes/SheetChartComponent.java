@@ -33,7 +33,7 @@ public final class SheetChartComponent extends ChartComponent {
         // 65535. The target sheet stays the passed sheetIndex unless a non-negative index is
         // found.
         if (workbook != null && chartSeriesGroup != null && chartSeriesGroup.getTransparency() == 65535) {
-            final ChartSeries3 series = chartSeriesGroup.getSeries(0);
+            final SeriesSource series = chartSeriesGroup.getSeries(0);
             if (series != null) {
                 if (series.getErrorSpanX() >= 0) {
                     int resolved = series.getErrorSpanX();
@@ -84,7 +84,7 @@ public final class SheetChartComponent extends ChartComponent {
                 piePlot.setStyleIndex(chartSeriesGroup.getTransparency());
                 // A non-empty name on the first series replaces the group title set above. A null
                 // or empty name keeps the group title.
-                final ChartSeries3 firstSeries = chartSeriesGroup.getSeries(0);
+                final SeriesSource firstSeries = chartSeriesGroup.getSeries(0);
                 if (firstSeries != null) {
                     final String name = firstSeries.getLabel();
                     if (name != null) {
@@ -202,7 +202,7 @@ public final class SheetChartComponent extends ChartComponent {
             }
         }
         for (int i = 0; i < seriesCount; ++i) {
-            final ChartSeries3 current = chartSeriesGroup.getSeries(i);
+            final SeriesSource current = chartSeriesGroup.getSeries(i);
             if (current != null) {
                 final CellValues cellValues = new CellValues();
                 cellValues.setResolveRefs(chartSeriesGroup.isSmooth());

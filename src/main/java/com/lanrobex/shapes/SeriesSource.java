@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import java.util.ArrayList;
 
-public final class ChartSeries3 {
+public final class SeriesSource {
 	protected int color = -16777216;
 	protected int markerIndex = 0;
 	protected boolean hidden = false;
