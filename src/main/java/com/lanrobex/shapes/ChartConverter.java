@@ -222,9 +222,9 @@ public final class ChartConverter {
 		for (PieSeries ser : source) {
 			SeriesData.Builder series = convertSeries(ser.index, ser.order, ser.text, ser.shapeProperties, ser.categories, ser.values);
 			series.scales = ser.explosion == null ? null : IntValue2.valueOf((int) ser.explosion.value);
-			series.pointList = new ArrayList<ChartStyle2>();
+			series.pointList = new ArrayList<DataPointStyle>();
 			for (DataPoint3 dPt : ser.dataPoints) {
-				ChartStyle2 point = new ChartStyle2((int) dPt.index.value);
+				DataPointStyle point = new DataPointStyle((int) dPt.index.value);
 				point.line = dPt.explosion == null ? null : IntValue2.valueOf((int) dPt.explosion.value);
 				if (dPt.shapeProperties != null) {
 					point.fill = new FillConverter(relationships, partKey, imageMap).convertFill(dPt.shapeProperties);

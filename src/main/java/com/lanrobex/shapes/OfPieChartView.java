@@ -50,7 +50,7 @@ public final class OfPieChartView extends ChartRenderer {
      */
     private void getPositionMap() {
         SeriesData legend = getLegendPositionMap();
-        List<ChartStyle2> points2 = legend.points2;
+        List<DataPointStyle> points2 = legend.points2;
         Paint[] paints = new Paint[getLegendPositionMap().getLabels().length];
         IntValue2 iv = shape.getIntValue();
         GridGeometry gc = null;
@@ -61,7 +61,7 @@ public final class OfPieChartView extends ChartRenderer {
         for (int i = 0; i < paints.length; i++) {
             paints[i] = new Paint();
             paints[i].setAntiAlias(true);
-            ChartStyle2 style;
+            DataPointStyle style;
             ComplexValue fill = null;
             // An explicit fill on the point with this index wins. Otherwise the paint takes
             // palette row i of n, and with neither it stays a plain anti-aliased Paint.
@@ -296,7 +296,7 @@ public final class OfPieChartView extends ChartRenderer {
             }
 
             //applying effects to the slice to give it an explosion effect
-            ChartStyle2 cs2 = cs.findPoint(i);
+            DataPointStyle cs2 = cs.findPoint(i);
             // Midpoint is the wedge's start plus half its sweep. With a count of 10, the wedge
             // shrinks to 0.9 about the centre and is pushed 0.1 of the radius outward along that
             // midpoint.
@@ -311,7 +311,7 @@ public final class OfPieChartView extends ChartRenderer {
 
     private Paint[] createSlicePaints(){
         SeriesData legend = getLegendPositionMap();
-        List<ChartStyle2> points2 = legend.points2;
+        List<DataPointStyle> points2 = legend.points2;
         Paint[] paints = new Paint[slicePaths.length];
         IntValue2 iv = shape.getIntValue();
         GridGeometry gc = null;
@@ -323,7 +323,7 @@ public final class OfPieChartView extends ChartRenderer {
         for (int i = 0; i < paints.length; i++) {
             paints[i] = new Paint();
             paints[i].setAntiAlias(true);
-            ChartStyle2 style;
+            DataPointStyle style;
 
             ComplexValue fill = null;
             if (points2 != null && i < points2.size()) {
@@ -419,7 +419,7 @@ public final class OfPieChartView extends ChartRenderer {
 
     private Paint[] createBarPaints(){
         SeriesData legend = getLegendPositionMap();
-        List<ChartStyle2> points2 = legend.points2;
+        List<DataPointStyle> points2 = legend.points2;
         Paint[] paints = new Paint[barPaths.length];
         IntValue2 iv = shape.getIntValue();
         GridGeometry gc = null;
@@ -431,7 +431,7 @@ public final class OfPieChartView extends ChartRenderer {
         for (int i = 0; i < paints.length; i++) {
             paints[i] = new Paint();
             paints[i].setAntiAlias(true);
-            ChartStyle2 style;
+            DataPointStyle style;
             ComplexValue fill = null;
 
             if (points2 != null && i < points2.size()) {
@@ -590,7 +590,7 @@ public final class OfPieChartView extends ChartRenderer {
      * Scales about the centre, then pushes outward along the midpoint, then rotates the result
      * about the centre by startAngle.
      */
-    private Matrix transformation(Path slice, float ox, float oy, float startAngle, float scale, float translate, float radius, ChartStyle2 cs2, float midpoint){
+    private Matrix transformation(Path slice, float ox, float oy, float startAngle, float scale, float translate, float radius, DataPointStyle cs2, float midpoint){
         Matrix matrix = new Matrix();
         float[] translation = new float[2];
 

@@ -64,7 +64,7 @@ public final class PieChartView extends ChartRenderer {
 			paints[i].setAntiAlias(true);
 			fill = null;
 
-			ChartStyle2 style;
+			DataPointStyle style;
 
 			// Point lookup is only attempted for indices inside the points list. Later labels fall
 			// through to the palette.
@@ -448,7 +448,7 @@ public final class PieChartView extends ChartRenderer {
 
 			}
 
-			ChartStyle2 point = map.findPoint(i);
+			DataPointStyle point = map.findPoint(i);
 
 			computeScaledPath(paths[i], (start + slice / 2) % 360, square, thickness, point);
 			// The next slice starts where this one ended. angles holds that end point at the
@@ -484,7 +484,7 @@ public final class PieChartView extends ChartRenderer {
 	}
 
 	// shrinks the slice around the pie centre and moves it outwards along its middle angle
-	private void computeScaledPath(Path slice, float mid, float square, int thickness, ChartStyle2 p) {
+	private void computeScaledPath(Path slice, float mid, float square, int thickness, DataPointStyle p) {
 		// The default offset is thickness% of the radius, or the point's value% if a point is
 		// given. Radius 200 and thickness 10 give scale 0.9 and an offset of 20.
 		Matrix matrix = new Matrix();

@@ -11,14 +11,14 @@ public final class SeriesData extends DataSeries {
 
     IntValue2 counts;
 
-    List<ChartStyle2> points2;
+    List<DataPointStyle> points2;
     /**
      * Builder for SeriesData objects.
      */
     public static final class Builder extends DataSeriesBuilder
     {
 
-        public List<ChartStyle2> pointList;
+        public List<DataPointStyle> pointList;
         public IntValue2 scales;
         /**
          * Constructor
@@ -75,13 +75,13 @@ public final class SeriesData extends DataSeries {
     /**
      * find a point.
      * @param index index
-     * @return ChartStyle2 object.
+     * @return DataPointStyle object.
      */
-    @Nullable public ChartStyle2 findPoint(final int index) {
+    @Nullable public DataPointStyle findPoint(final int index) {
         // Linear scan that returns the first point whose index matches. Returns null when there
         // are no points or no match.
         if (points2 != null) {
-            for (final ChartStyle2 point : points2) {
+            for (final DataPointStyle point : points2) {
                 if (point.index == index) {
                     return point;
                 }

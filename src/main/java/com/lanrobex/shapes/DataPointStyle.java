@@ -1,7 +1,7 @@
 package com.lanrobex.shapes;
 
-public final class ChartStyle2 {
-	public ChartStyle2(int index) {
+public final class DataPointStyle {
+	public DataPointStyle(int index) {
 		this.index =  index;
 	}
 	int index;
