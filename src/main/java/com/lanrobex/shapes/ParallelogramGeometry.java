@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.Map;
 
 /**
- * The Parallelogram preset, drawn by the geometry ShapeFactory files under that name ({@link ChevronShape2}).
+ * The Parallelogram preset, drawn by the geometry ShapeFactory files under that name ({@link AdjustableParallelogram}).
  */
 public class ParallelogramGeometry extends ShapeGeometry2 {
 	public ParallelogramGeometry() {

@@ -158,7 +158,7 @@ public final class ShapeFactory
 		presetClasses.put("NoSmoking", CloudShape2.class);
 		presetClasses.put("NotchedRightArrow", StarArrowShape.class);
 		presetClasses.put("Octagon", OctagonShape.class);
-		presetClasses.put("Parallelogram", ChevronShape2.class);
+		presetClasses.put("Parallelogram", AdjustableParallelogram.class);
 		presetClasses.put("Pentagon", PentagonGeometry.class);
 		presetClasses.put("Pie", AngleArcShape.class);
 		presetClasses.put("PieWedge", CornerTriangleShape.class);

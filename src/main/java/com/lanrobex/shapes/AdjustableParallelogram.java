@@ -4,17 +4,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class ChevronShape2 extends ShapeGeometry {
+public class AdjustableParallelogram extends ShapeGeometry {
 
-	public ChevronShape2(double adj) {
+	public AdjustableParallelogram(double adj) {
 		this();
 		this.adjustment = adj;
 	}
 
-	public ChevronShape2() {
+	public AdjustableParallelogram() {
 	}
 
-	public ChevronShape2(Map<String, Double> adjustments) {
+	public AdjustableParallelogram(Map<String, Double> adjustments) {
 		this();
 		Double val;
 		val = adjustments.get("adj");
