@@ -63,7 +63,7 @@ public final class PresetGeometries
 		presets.put("ChartPlus", CrossGeometry.class);
 		presets.put("ChartStar", CrossedSquareGeometry.class);
 		presets.put("ChartX", PlainBoxes.class);
-		presets.put("Chevron", ChevronShape3.class);
+		presets.put("Chevron", ChevronGeometry.class);
 		presets.put("Chord", ChordGeometry.class);
 		presets.put("CircularArrow", CircularArrowGeometry.class);
 		presets.put("Cloud", CloudShape4.class);

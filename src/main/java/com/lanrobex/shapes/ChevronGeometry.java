@@ -8,7 +8,7 @@ import java.util.Map;
  * Every derived field stays 0 until computeGuides runs, so paths and text rect collapse to the
  * origin before then.
  */
-public class ChevronShape3 extends ShapeGeometry2
+public class ChevronGeometry extends ShapeGeometry2
   {
   private double inset;
   private double insetX;
@@ -18,20 +18,20 @@ public class ChevronShape3 extends ShapeGeometry2
   private double maxAdjust;
   private double adjust = 50000;
 
-  public ChevronShape3(double adjust)
+  public ChevronGeometry(double adjust)
     {
     this();
     this.adjust = adjust;
     }
 
-  public ChevronShape3()
+  public ChevronGeometry()
     {
     }
 
   /**
    * Only the "adj" key is read. A missing key keeps the default 50000.
    */
-  public ChevronShape3(Map<String, Double> parameters)
+  public ChevronGeometry(Map<String, Double> parameters)
     {
     this();
     Double paramValue;
