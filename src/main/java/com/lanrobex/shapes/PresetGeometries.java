@@ -115,7 +115,7 @@ public final class PresetGeometries
 		presets.put("FlowChartPreparation", FlowChartPreparationGeometry.class);
 		presets.put("FlowChartProcess", FlowChartProcessGeometry.class);
 		presets.put("FlowChartPunchedCard", SnipCornerRect.class);
-		presets.put("FlowChartPunchedTape", ChordShape2.class);
+		presets.put("FlowChartPunchedTape", FlowChartPunchedTapeGeometry.class);
 		presets.put("FlowChartSort", DiamondShape4.class);
 		presets.put("FlowChartSummingJunction", ArcCross.class);
 		presets.put("FlowChartTerminator", DelayShape.class);

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChordShape2 extends ShapeGeometry2 {
+public class FlowChartPunchedTapeGeometry extends ShapeGeometry2 {
 
 	private double leftX, topY;
 
