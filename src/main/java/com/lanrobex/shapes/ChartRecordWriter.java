@@ -463,7 +463,7 @@ public final class ChartRecordWriter extends SprmWriter {
 			buffer.writeShort((short) value);
 		}
 
-		ChunkWriter2 writer = new ChunkWriter2();
+		CellDescriptorWriter writer = new CellDescriptorWriter();
 
 		for (int i = 0; i < total; i++) {
 			PropertySet2 point = loc.shapes.get(i);

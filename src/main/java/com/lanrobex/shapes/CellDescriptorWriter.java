@@ -4,7 +4,7 @@ package com.lanrobex.shapes;
  * Builds the binary descriptor of one table cell: the width type (ftsWidth, bits 9 to 11 of the
  * flags), the preferred width, then four empty borders.
  */
-public final class ChunkWriter2 {
+public final class CellDescriptorWriter {
 	private short type;
 	private short value;
 
