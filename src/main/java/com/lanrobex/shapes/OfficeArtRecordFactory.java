@@ -74,7 +74,7 @@ public final class OfficeArtRecordFactory implements RecordFactory {
 				result = ByteUtil.readInt(data, pos + 2) == 8 ? new BoundsRecord() : new ChildAnchorRecord();
 				break;
 			case -4079:
-				result = new ClientAnchorRecord2();
+				result = new ClientDataRecord();
 				break;
 			case -4078:
 				result = new Record2();

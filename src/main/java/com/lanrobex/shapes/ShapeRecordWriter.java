@@ -118,7 +118,7 @@ public final class ShapeRecordWriter {
             final EscherChildRecord children = new EscherChildRecord();
             final EmptyProperties escherInfo = new EmptyProperties();
             final ChildAnchorRecord anchor1 = new ChildAnchorRecord();
-            final ClientAnchorRecord2 clientAnchor = new ClientAnchorRecord2();
+            final ClientDataRecord clientAnchor = new ClientDataRecord();
             final ClientTextboxRecord clientTextbox = new ClientTextboxRecord();
 
             // All writers fill the same properties and children sets. Both sets are sorted and

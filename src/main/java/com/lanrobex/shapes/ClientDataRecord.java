@@ -3,10 +3,10 @@ package com.lanrobex.shapes;
 /**
  * Fixed 12-byte record: the 8-byte header plus one int payload.
  */
-public final class ClientAnchorRecord2 extends Record2 {
+public final class ClientDataRecord extends Record2 {
 	private int value;
 
-	public ClientAnchorRecord2() {
+	public ClientDataRecord() {
 		this.dataLength = 4;
 	}
 
