@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.Map;
 
 /**
- * The NoSmoking preset, drawn by the geometry ShapeFactory files under that name ({@link CloudShape2}).
+ * The NoSmoking preset, drawn by the geometry ShapeFactory files under that name ({@link NoSmokingShape}).
  */
 public class NoSmokingGeometry extends ShapeGeometry2 {
 	public NoSmokingGeometry() {

@@ -155,7 +155,7 @@ public final class ShapeFactory
 		presetClasses.put("MathPlus", MathPlusShape.class);
 		presetClasses.put("Moon", CrescentShape.class);
 		presetClasses.put("NonIsoscelesTrapezoid", PentagonArrowShape.class);
-		presetClasses.put("NoSmoking", CloudShape2.class);
+		presetClasses.put("NoSmoking", NoSmokingShape.class);
 		presetClasses.put("NotchedRightArrow", StarArrowShape.class);
 		presetClasses.put("Octagon", OctagonShape.class);
 		presetClasses.put("Parallelogram", AdjustableParallelogram.class);

@@ -8,17 +8,17 @@ import java.util.Map;
  * Outer ellipse drawn as four quarter arcs, plus two arcs that start at C and F, which mirror each
  * other through the centre.
  */
-public class CloudShape2 extends ShapeGeometry {
+public class NoSmokingShape extends ShapeGeometry {
 
-	public CloudShape2(double adjustment) {
+	public NoSmokingShape(double adjustment) {
 		this();
 		this.adjustment = adjustment;
 	}
 
-	public CloudShape2() {
+	public NoSmokingShape() {
 	}
 
-	public CloudShape2(Map<String, Double> adjustments) {
+	public NoSmokingShape(Map<String, Double> adjustments) {
 		this();
 		Double val;
 		val = adjustments.get("adj");
