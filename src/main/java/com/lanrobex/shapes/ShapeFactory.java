@@ -176,7 +176,7 @@ public final class ShapeFactory
 		presetClasses.put("RightBracket", MoonShape.class);
 		presetClasses.put("Round1Rect", ChordShape.class);
 		presetClasses.put("Round2DiagRect", HeartShape2.class);
-		presetClasses.put("Round2SameRect", CloudShape3.class);
+		presetClasses.put("Round2SameRect", Round2SameRectShape.class);
 		presetClasses.put("RoundRect", DonutShape2.class);
 		presetClasses.put("RtTriangle", FrameShape2.class);
 		presetClasses.put("SmileyFace", ArcCornerShape.class);

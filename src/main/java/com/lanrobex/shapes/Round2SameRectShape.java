@@ -8,7 +8,7 @@ import java.util.Map;
  * Both top corners use radius mx and both bottom corners use radius rl. Each is capped at half the
  * shorter side, so two arcs on the same edge can meet but never cross.
  */
-public class CloudShape3 extends ShapeGeometry {
+public class Round2SameRectShape extends ShapeGeometry {
 
     private double adj1;
 
@@ -28,13 +28,13 @@ public class CloudShape3 extends ShapeGeometry {
         adj2 = 0;
     }
 
-    public CloudShape3(double adj1, double adj2) {
+    public Round2SameRectShape(double adj1, double adj2) {
         this();
         this.adj1 = adj1;
         this.adj2 = adj2;
     }
 
-    public CloudShape3(Map<String, Double> adj) {
+    public Round2SameRectShape(Map<String, Double> adj) {
         this();
         {
             Double val = adj.get("adj1");
@@ -50,7 +50,7 @@ public class CloudShape3 extends ShapeGeometry {
         }
     }
 
-    public CloudShape3() {
+    public Round2SameRectShape() {
 
     }
 
