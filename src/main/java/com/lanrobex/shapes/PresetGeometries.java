@@ -66,7 +66,7 @@ public final class PresetGeometries
 		presets.put("Chevron", ChevronGeometry.class);
 		presets.put("Chord", ChordGeometry.class);
 		presets.put("CircularArrow", CircularArrowGeometry.class);
-		presets.put("Cloud", CloudShape4.class);
+		presets.put("Cloud", CloudGeometry.class);
 		presets.put("CloudCallout", TwoAdjustCurveGeometry.class);
 		presets.put("Corner", TwoAdjustCornerGeometry.class);
 		presets.put("CornerTabs", FourSquareGrid.class);

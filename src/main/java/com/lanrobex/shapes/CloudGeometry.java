@@ -7,7 +7,7 @@ import java.util.List;
  * A cloud drawn in a fixed 43200 by 43200 grid. computeGuides only sizes the text box; the path
  * coordinates are literals and never change.
  */
-public class CloudShape4 extends ShapeGeometry2
+public class CloudGeometry extends ShapeGeometry2
   {
   private double leftX;
   private double rightX;
