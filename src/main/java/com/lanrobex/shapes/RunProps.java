@@ -27,7 +27,7 @@ public final class RunProps extends ElementHandler {
 	public OnOff snapToGrid;
 	public OnOff vanish;
 	public OnOff webHidden;
-	public Color2 color;
+	public RunColorElement color;
 	public SignedTwipsMeasure spacing;
 	public TextScaleElement w;
 	public HpsMeasure kern;
@@ -111,7 +111,7 @@ public final class RunProps extends ElementHandler {
 			webHidden = new OnOff();
 			return webHidden;
 		} else if ("color".equals(name)) {
-			color = new Color2();
+			color = new RunColorElement();
 			return color;
 		} else if ("spacing".equals(name)) {
 			spacing = new SignedTwipsMeasure();

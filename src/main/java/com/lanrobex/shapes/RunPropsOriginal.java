@@ -35,7 +35,7 @@ public final class RunPropsOriginal extends ElementHandler {
 	public List<OnOff> snapToGrid = new ArrayList<OnOff>();
 	public List<OnOff> vanish = new ArrayList<OnOff>();
 	public List<OnOff> webHidden = new ArrayList<OnOff>();
-	public List<Color2> color = new ArrayList<Color2>();
+	public List<RunColorElement> color = new ArrayList<RunColorElement>();
 	public List<SignedTwipsMeasure> spacing = new ArrayList<SignedTwipsMeasure>();
 	public List<TextScaleElement> w = new ArrayList<TextScaleElement>();
 	public List<HpsMeasure> kern = new ArrayList<HpsMeasure>();
@@ -138,7 +138,7 @@ public final class RunPropsOriginal extends ElementHandler {
 			webHidden.add(tmp);
 			return tmp;
 		} else if ("color".equals(name)) {
-			Color2 tmp = new Color2();
+			RunColorElement tmp = new RunColorElement();
 			color.add(tmp);
 			return tmp;
 		} else if ("spacing".equals(name)) {

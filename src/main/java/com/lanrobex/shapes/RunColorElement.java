@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 // Complex type definition: CT_Color
-public final class Color2 extends ElementHandler {
+public final class RunColorElement extends ElementHandler {
 	// attributes
 	public String value;
 	public String themeColor;
