@@ -169,7 +169,7 @@ public final class CharacterPropertiesHandler extends ElementHandler2 implements
 	}
 	
 	@Override
-	public final void putColor(String name, Color4 color) {
+	public final void putColor(String name, ArgbColor color) {
 		// Any color reported through ColorResolver becomes the solid text color, whatever its
 		// name.
 		this.properties.solidColor = color;
@@ -207,7 +207,7 @@ public final class CharacterPropertiesHandler extends ElementHandler2 implements
 	}
 
 	@Override
-	public final Color4 getColor(String colorName) {
+	public final ArgbColor getColor(String colorName) {
 		return context.getTheme().getColor(colorName);
 	}
 

@@ -11,9 +11,9 @@ public class ColorChoiceHandler extends OoxmlTagHandler {
 	
 	public interface ColorResolver extends Callback {
 
-		Color4 getColor(String name);
+		ArgbColor getColor(String name);
 
-		void putColor(String name, Color4 color);
+		void putColor(String name, ArgbColor color);
 	}
 
 	CellPosition current;
@@ -28,7 +28,7 @@ public class ColorChoiceHandler extends OoxmlTagHandler {
 	public void onClose(XmlParserBase context) throws ParseException3 {
 		// If no recognized color child appeared, nothing is stored for this name.
 		if (current != null) {
-			colors.putColor(name, new Color4(current.argb, true));
+			colors.putColor(name, new ArgbColor(current.argb, true));
 		}
 		super.onClose(context);
 	}
@@ -42,9 +42,9 @@ public class ColorChoiceHandler extends OoxmlTagHandler {
 		current = null;
 	}
 
-	private static Color4 toColor(String value) {
+	private static ArgbColor toColor(String value) {
 		int rgb = HexColorParser.parseHex8(value);
-		Color4 color = new Color4(rgb);
+		ArgbColor color = new ArgbColor(rgb);
 		return color;
 	}
 
@@ -57,7 +57,7 @@ public class ColorChoiceHandler extends OoxmlTagHandler {
 	public final void startElement(XmlParserBase valueBag, String uri,
 			Attributes attrs) throws SAXException {
 		String name = resolveName(uri, valueBag);
-		Color4 color = null;
+		ArgbColor color = null;
 		if (name.compareTo("scrgbClr") == 0) {
 			String r = attrs.getValue("r");
 			String g = attrs.getValue("g");
@@ -72,7 +72,7 @@ public class ColorChoiceHandler extends OoxmlTagHandler {
 			Integer ri = 255 * new Integer(r) / 100000;
 			Integer gi = 255 * new Integer(g) / 100000;
 			Integer bi = 255 * new Integer(b) / 100000;
-			color = new Color4(ri.intValue(), gi.intValue(), bi.intValue());
+			color = new ArgbColor(ri.intValue(), gi.intValue(), bi.intValue());
 		}
 		if (name.compareTo("srgbClr") == 0) {
 			String value = attrs.getValue("val");
@@ -94,7 +94,7 @@ public class ColorChoiceHandler extends OoxmlTagHandler {
 			new Double(hue).doubleValue();
 			new Double(sat).doubleValue();
 			new Double(lum).doubleValue();
-			color = new Color4(0, 0, 0);
+			color = new ArgbColor(0, 0, 0);
 		}
 		if (name.compareTo("sysClr") == 0) {
 			color = toColor(attrs.getValue("lastClr"));
@@ -108,7 +108,7 @@ public class ColorChoiceHandler extends OoxmlTagHandler {
 			}
 		}
 		if (name.compareTo("prstClr") == 0) {
-			color = new Color4(0, 0, 0);
+			color = new ArgbColor(0, 0, 0);
 		}
 		if (color != null) {
 			// A new CellPosition per color lets the modifier handler change it in place. end reads

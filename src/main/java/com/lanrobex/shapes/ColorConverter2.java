@@ -1,11 +1,11 @@
 package com.lanrobex.shapes;
 
 public final class ColorConverter2 {
-	public static Color4 fromRgb(int[] rgbValues) {
-		return new Color4(-1, false);
+	public static ArgbColor fromRgb(int[] rgbValues) {
+		return new ArgbColor(-1, false);
 	}
 
-	public static int[] toRgb(Color4 color) {
+	public static int[] toRgb(ArgbColor color) {
 		color.validate();
 		int[] values = new int[3];
 		values[0] = 255;

@@ -45,13 +45,13 @@ public final class ColorSchemeHandler extends ElementHandler2 implements ColorRe
 	}
 
 	@Override
-	public final void putColor(String name, Color4 color) {
+	public final void putColor(String name, ArgbColor color) {
 		// A color with the same name replaces the earlier one.
 		theme.putColor(name, color);
 	}
 
 	@Override
-	public final Color4 getColor(String colorName) {
+	public final ArgbColor getColor(String colorName) {
 		// Lookups go through the theme's scheme aliases.
 		return theme.getColor(colorName);
 	}

@@ -6,6 +6,6 @@ package com.lanrobex.shapes;
 public class EffectStyle2 extends ColorNode {
 	public int width;
 	public int fillType;
-	public Color4 color;
+	public ArgbColor color;
 	public int dashStyle;
 }

@@ -48,7 +48,7 @@ public final class GradientFill2 extends ElementHandler2 implements GsTarget {
 	}
 
 	@Override
-	public final void setAt(final int at, final Color4 color) {
+	public final void setAt(final int at, final ArgbColor color) {
 		// Positions and colors are appended as pairs, so index i in one list belongs to index i in
 		// the other.
 		fillProps.positions.add(at);
@@ -61,7 +61,7 @@ public final class GradientFill2 extends ElementHandler2 implements GsTarget {
 	}
 
 	@Override
-	public final Color4 getValue(final String elementName) {
+	public final ArgbColor getValue(final String elementName) {
 		return theme.getTheme().getColor(elementName);
 	}
 

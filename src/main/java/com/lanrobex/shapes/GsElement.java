@@ -14,12 +14,12 @@ public final class GsElement extends ColorChoiceHandler {
         int position;
 
         @Override
-        public final void putColor(String uri, Color4 color) {
+        public final void putColor(String uri, ArgbColor color) {
             target.setAt(position, color);
         }
 
         @Override
-        public final Color4 getColor(String name) {
+        public final ArgbColor getColor(String name) {
             return target.getValue(name);
         }
 
@@ -32,9 +32,9 @@ public final class GsElement extends ColorChoiceHandler {
 
 
     public interface GsTarget extends Callback {
-        public void setAt(int pos, Color4 color);
+        public void setAt(int pos, ArgbColor color);
 
-        public Color4 getValue(String uri);
+        public ArgbColor getValue(String uri);
     }
 
     public GsElement(GsTarget target) {

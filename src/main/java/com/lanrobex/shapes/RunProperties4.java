@@ -48,11 +48,11 @@ public final class RunProperties4 implements Cloneable {
 	 */
 	public int baseline	= -1;
 
-	public Color4	solidColor;
-	public Color4	highlightColor;
+	public ArgbColor	solidColor;
+	public ArgbColor	highlightColor;
 
 	/**
-	 * Object.clone is shallow, so the Color4 fields are shared with the copy.
+	 * Object.clone is shallow, so the ArgbColor fields are shared with the copy.
 	 */
 	@Override
 	public final Object clone() throws CloneNotSupportedException {

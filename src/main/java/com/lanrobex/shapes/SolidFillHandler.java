@@ -16,7 +16,7 @@ public final class SolidFillHandler extends ColorChoiceHandler {
 		}
 
 		@Override
-		public final void putColor(String name, Color4 color) {
+		public final void putColor(String name, ArgbColor color) {
 			StyleInfo result	= new StyleInfo();
 			// Fill type 0 is what CharacterPropertiesHandler.setResult treats as a direct color.
 			result.kind = 0;
@@ -25,7 +25,7 @@ public final class SolidFillHandler extends ColorChoiceHandler {
 		}
 
 		@Override
-		public final Color4 getColor(String name) {
+		public final ArgbColor getColor(String name) {
 			return this.provider.getTheme().getColor(name);
 		}
 

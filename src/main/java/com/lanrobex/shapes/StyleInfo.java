@@ -7,7 +7,7 @@ public final class StyleInfo {
 	 * Plain holder for one style entry. Both vectors start empty, never null.
 	 */
 	public int kind;
-	public Vector<Color4> colors = new Vector<Color4>(); 
+	public Vector<ArgbColor> colors = new Vector<ArgbColor>(); 
 	public Vector<Integer> positions = new Vector<Integer>();
 	public int left;
 	public int top;
@@ -15,7 +15,7 @@ public final class StyleInfo {
 	public int bottom;
 	public int angle;
 	public boolean rotWithShape;
-	public Color4 color;
+	public ArgbColor color;
 	public StyleInfo() {
 	}
 }

@@ -11,7 +11,7 @@ public final class Theme {
 	protected Map<String, String>	schemeAliases;
 	protected String				majorFont;
 	protected String				minorFont;
-	protected Map<String, Color4>	colors;
+	protected Map<String, ArgbColor>	colors;
 
 	protected Vector<StyleInfo>		fontEntries;
 	protected Vector<StyleInfo>		formatEntries;
@@ -19,7 +19,7 @@ public final class Theme {
 
 	public Theme() {
 		fontEntries = new Vector<StyleInfo>();
-		colors = new HashMap<String, Color4>();
+		colors = new HashMap<String, ArgbColor>();
 		formatEntries = new Vector<StyleInfo>();
 		effectStyles = new Vector<EffectStyle2>();
 	}
@@ -28,7 +28,7 @@ public final class Theme {
 		fontEntries.add(info);
 	}
 
-	public final void putColor(String name, Color4 color) {
+	public final void putColor(String name, ArgbColor color) {
 		colors.put(name, color);
 	}
 
@@ -40,7 +40,7 @@ public final class Theme {
 		effectStyles.add(style);
 	}
 
-	public final Color4 getColor(String colorName) {
+	public final ArgbColor getColor(String colorName) {
 		if( schemeAliases != null ) {
 			// Only one level of aliasing is applied; the alias itself is not looked up again.
 			String alias = schemeAliases.get(colorName);
@@ -53,11 +53,11 @@ public final class Theme {
 		return colors.get(colorName);
 	}
 
-	public final Color4 getTintedColor(String colorName, int lumMod, int lumOff) {
-		// An unknown color name yields Color4(0).
-		Color4 result = new Color4(0);
+	public final ArgbColor getTintedColor(String colorName, int lumMod, int lumOff) {
+		// An unknown color name yields ArgbColor(0).
+		ArgbColor result = new ArgbColor(0);
 
-		Color4 color = getColor(colorName);
+		ArgbColor color = getColor(colorName);
 		if (color != null) {
 			result	= color;
 
@@ -117,7 +117,7 @@ public final class Theme {
 		return fontEntries;
 	}
 	
-	public final Map<String, Color4> getColors() {
+	public final Map<String, ArgbColor> getColors() {
 		return colors;
 	}
 	

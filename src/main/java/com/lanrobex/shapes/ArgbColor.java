@@ -3,19 +3,19 @@ package com.lanrobex.shapes;
 /**
  * A DrawingML colour as one ARGB value. A colour made without its own alpha is opaque.
  */
-public final class Color4 {
+public final class ArgbColor {
 
 	private final int argb;
 
-	public Color4(int rgb) {
+	public ArgbColor(int rgb) {
 		this(rgb, false);
 	}
 
-	public Color4(int value, boolean hasAlpha) {
+	public ArgbColor(int value, boolean hasAlpha) {
 		argb = hasAlpha ? value : (0xff000000 | value);
 	}
 
-	public Color4(int red, int green, int blue) {
+	public ArgbColor(int red, int green, int blue) {
 		this(((red & 0xff) << 16) | ((green & 0xff) << 8) | (blue & 0xff), false);
 	}
 
@@ -24,7 +24,7 @@ public final class Color4 {
 	}
 
 	/**
-	 * The packed value always holds four 8-bit channels, so every Color4 is valid.
+	 * The packed value always holds four 8-bit channels, so every ArgbColor is valid.
 	 */
 	public void validate() {
 	}
