@@ -18,7 +18,7 @@ public class BasicRunProperties extends RunProperties6 {
 		addChild(child);
 	}
 
-	public void accept(Color6 child) {
+	public void accept(RunColor child) {
 		addChild(child);
 	}
 

@@ -232,7 +232,7 @@ final public class BasicRunPropertiesParser extends ElementHandler3 implements
 	public final void accept(final BidiVisualValue value) { this.properties.accept(value); }
 
 	@Override
-	public final void accept(final Color6 color) { this.properties.accept(color); }
+	public final void accept(final RunColor color) { this.properties.accept(color); }
 
 	@Override
 	public final void accept(final FontSize fontSize) { this.properties.accept(fontSize); }

@@ -3,22 +3,22 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * Copies val and the theme attributes of a color element into a Color6 as strings, with no hex or
+ * Copies val and the theme attributes of a color element into a RunColor as strings, with no hex or
  * tint parsing. The listener is called once the attributes are read.
  */
 public final class ColorHandler extends ElementHandler3 {
 
 	public interface ColorListener {
-		void accept(Color6 element);
+		void accept(RunColor element);
 	}
 
-	private Color6 color;
+	private RunColor color;
 	private ColorListener listener;
 
 	public ColorHandler(ColorListener listener) {
 		super("color");
 		this.listener = listener;
-		this.color = new Color6();
+		this.color = new RunColor();
 		this.color.setName("color");
 	}
 

@@ -1342,8 +1342,8 @@ public final class DocumentWriter {
                 } else if (size.getName().equals("oMath")) {
 
                 }
-            } else if (Color6.class.isInstance(elem)) {
-                Color6 color = (Color6) elem;
+            } else if (RunColor.class.isInstance(elem)) {
+                RunColor color = (RunColor) elem;
                 ColorProperty c = buildColor(color.themeColor, color.themeTint,
                         color.themeShade, color.val, this.context.getTheme());
                 if (c == null)

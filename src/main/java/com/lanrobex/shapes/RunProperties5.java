@@ -152,9 +152,9 @@ public class RunProperties5 extends ColorNode {
 			}
 			return;
 		}
-		if (Color6.class.isInstance(child))
+		if (RunColor.class.isInstance(child))
 		{
-			this.spacing = (Color6)child;
+			this.spacing = (RunColor)child;
 			return;
 		}
 		if (Highlight3.class.isInstance(child))
@@ -268,7 +268,7 @@ public class RunProperties5 extends ColorNode {
 	public BidiVisualValue snapToGrid;
 	public BidiVisualValue vanish;
 	public BidiVisualValue webHidden;
-	public Color6 spacing;
+	public RunColor spacing;
 	public Highlight3 indentation;
 	public Justification3 justification;
 	public CheckBoxData kern;

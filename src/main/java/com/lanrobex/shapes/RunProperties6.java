@@ -32,7 +32,7 @@ public class RunProperties6 extends ColorNode
   public BidiVisualValue snapToGrid;
   public BidiVisualValue vanish;
   public BidiVisualValue webHidden;
-  public Color6 color;
+  public RunColor color;
   public Highlight3 highlight;
   public Justification3 underline;
   public CheckBoxData kern;
@@ -147,8 +147,8 @@ public class RunProperties6 extends ColorNode
         return; } }
     else
     {
-      if (Color6.class.isInstance(child)) {
-        this.color = (Color6) child;
+      if (RunColor.class.isInstance(child)) {
+        this.color = (RunColor) child;
         return;
       }
 

@@ -239,7 +239,7 @@ final public class RunPropertiesParser extends ElementHandler3 implements EastAs
 	public final void accept(final RunFonts runFonts) { this.properties.addChild(runFonts); }
 
 	@Override
-	public final void accept(final Color6 color) { this.properties.addChild(color); }
+	public final void accept(final RunColor color) { this.properties.addChild(color); }
 
 	@Override
 	public final void accept(final FontSize fontSize) { this.properties.addChild(fontSize); }

@@ -268,7 +268,7 @@ public final class RunPropsParser extends ElementHandler3 implements EastAsianLa
 	}
 
 	@Override
-	public void accept(Color6 color)
+	public void accept(RunColor color)
 	{
 		props.addChild(color);
 	}

@@ -180,9 +180,9 @@ public class Style4 extends ColorNode {
 			}
 			return;
 		}
-		if (Color6.class.isInstance(child))
+		if (RunColor.class.isInstance(child))
 		{
-			this.spacing = (Color6)child;
+			this.spacing = (RunColor)child;
 			return;
 		}
 		if (Highlight3.class.isInstance(child))
@@ -299,7 +299,7 @@ public class Style4 extends ColorNode {
 	public BidiVisualValue snapToGrid;
 	public BidiVisualValue vanish;
 	public BidiVisualValue webHidden;
-	public Color6 spacing;
+	public RunColor spacing;
 	public Highlight3 indentation;
 	public Justification3 justification;
 	public CheckBoxData kern;
