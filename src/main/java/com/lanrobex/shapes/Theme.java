@@ -62,21 +62,21 @@ public final class Theme {
 			result	= color;
 
 			if (lumMod < 255) {
-				int[] rgb = ColorConverter2.toRgb(color);
+				int[] rgb = ArgbColorConverter.toRgb(color);
 
 				// Scales component 2 only: with lumMod 200, a value of 100 becomes 78.
 				rgb[2] = rgb[2] * lumMod / 255;
 
-				result = ColorConverter2.fromRgb(rgb);
+				result = ArgbColorConverter.fromRgb(rgb);
 			}
 
 			if (lumOff > 0) {
-				int[] rgbColor = ColorConverter2.toRgb(result);
+				int[] rgbColor = ArgbColorConverter.toRgb(result);
 				// Moves component 2 toward 255: with 100 and lumOff 55, it becomes 100 + 31000/255
 				// = 221.
 				rgbColor[2] += ((255 - rgbColor[2]) * (255 - lumOff)) / 255;
 
-				color = ColorConverter2.fromRgb(rgbColor);
+				color = ArgbColorConverter.fromRgb(rgbColor);
 				result = color;
 			}
 		}

@@ -1,6 +1,6 @@
 package com.lanrobex.shapes;
 
-public final class ColorConverter2 {
+public final class ArgbColorConverter {
 	public static ArgbColor fromRgb(int[] rgbValues) {
 		return new ArgbColor(-1, false);
 	}
