@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses pattFill into PatternFill2: the prst attribute plus foreground and background colour
  * children.
  */
-public final class PattFillParser extends ElementHandler3 implements ColorElement2.ColorListener
+public final class PattFillParser extends ElementHandler3 implements ColorChoiceParser.ColorListener
 {
 	
 	public interface PattFillListener
@@ -55,13 +55,13 @@ public final class PattFillParser extends ElementHandler3 implements ColorElemen
 		
 		if("fgClr".equals(name))
 		{
-			// fgClr and bgClr share ColorElement2. Only the name given here separates the two
+			// fgClr and bgClr share ColorChoiceParser. Only the name given here separates the two
 			// colours, and both come back through the same accept.
-			handleStart(new ColorElement2(this, "fgClr"), docparser, uri, atts);
+			handleStart(new ColorChoiceParser(this, "fgClr"), docparser, uri, atts);
 		}
 		else if ("bgClr".equals(name))
 		{
-			handleStart(new ColorElement2(this, "bgClr"), docparser, uri, atts);
+			handleStart(new ColorChoiceParser(this, "bgClr"), docparser, uri, atts);
 		}
 		else
 		{

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Gathers the color choice of one element. The caller's name lets this handler serve any element
  * that holds a color.
  */
-public final class ColorElement2 extends ElementHandler3 implements
+public final class ColorChoiceParser extends ElementHandler3 implements
         HslColorParser.Listener, PresetColorHandler.PresetColorListener,
         SrgbClrHandler.Listener, ScrgbClrHandler.Listener,
         SchemeClrHandler.Listener, SysColorElement.SysColorConsumer {
@@ -18,7 +18,7 @@ public final class ColorElement2 extends ElementHandler3 implements
     private ParagraphNode model;
     private ColorListener listener;
 
-    public ColorElement2(ColorListener listener, String name) {
+    public ColorChoiceParser(ColorListener listener, String name) {
         // The namespace id given here must match the one startChild uses to resolve child names.
         super(-1000, name);
         this.listener = listener;
