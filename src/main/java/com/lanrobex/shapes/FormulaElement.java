@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  */
 public final class FormulaElement extends ElementHandler3 {
 
-	public ColorEntry2 formula; // the variable we need to store our formula
+	public VmlFormula formula; // the variable we need to store our formula
 
 	/*
 	 * the listener class. This is a variable we need so we can communicate the
@@ -20,7 +20,7 @@ public final class FormulaElement extends ElementHandler3 {
 	 * how the parent gets the result.
 	 */
 	public interface FormulaListener {
-		void accept(ColorEntry2 formula);
+		void accept(VmlFormula formula);
 	}
 
 	/*
@@ -32,7 +32,7 @@ public final class FormulaElement extends ElementHandler3 {
 		if (listener != null) {
 			this.listener = listener;
 		}
-		formula = new ColorEntry2();
+		formula = new VmlFormula();
 		formula.setName("f");
 	}
 

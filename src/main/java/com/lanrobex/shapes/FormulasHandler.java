@@ -58,7 +58,7 @@ public final class FormulasHandler extends ElementHandler3 implements
 		// Make sure we pass the same object!!
 		super.onClose(parser);
 		// Runs at the end of the element, so every f child has already been added through
-		// accept(ColorEntry2). A null context leaves listener null, and this call then throws
+		// accept(VmlFormula). A null context leaves listener null, and this call then throws
 		// NullPointerException.
 		listener.accept(formulas);
 	}
@@ -83,7 +83,7 @@ public final class FormulasHandler extends ElementHandler3 implements
 		// Only an exact, case-sensitive "f" in the namespace with id -5 is parsed.
 		final int result = qname.compareTo("f");
 		if (result == 0) {
-			// The FormulaElement reports back to this handler, whose accept(ColorEntry2) adds the
+			// The FormulaElement reports back to this handler, whose accept(VmlFormula) adds the
 			// result to formulas.
 			final FormulaElement newHandler = new FormulaElement(this);
 			handleStart(newHandler, parser, elementName, attributes);
@@ -95,7 +95,7 @@ public final class FormulasHandler extends ElementHandler3 implements
 
 	/** Callback method from {@link FormulaElement}. */
 	@Override
-	public final void accept(final ColorEntry2 data) {
+	public final void accept(final VmlFormula data) {
 		// Formulas keep the order in which their elements end, which is document order.
 		formulas.addChild(data);
 	}

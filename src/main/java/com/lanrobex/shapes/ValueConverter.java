@@ -106,7 +106,7 @@ public final class ValueConverter extends PresetShapeUtils {
 			// and "b" give "a;b".
 			if (props.bordersProps != null && props.bordersProps.childIterator().hasNext()) {
 				for (Iterator iterator = props.bordersProps.childIterator(); iterator.hasNext(); ) {
-					ColorEntry2 entry = (ColorEntry2) iterator.next();
+					VmlFormula entry = (VmlFormula) iterator.next();
 					if (entry.equation != null)
 						alternateStyles = alternateStyles + entry.equation + ";";
 				}
