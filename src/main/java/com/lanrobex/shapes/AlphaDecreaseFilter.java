@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import android.graphics.Color;
 
-public final class AlphaDecreaseFilter extends ColorFilter2 {
+public final class AlphaDecreaseFilter extends ColorModifier {
 	private int delta;
 
 	public AlphaDecreaseFilter(int delta) {

@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import android.graphics.Color;
 
-public final class AlphaIncreaseFilter extends ColorFilter2 {
+public final class AlphaIncreaseFilter extends ColorModifier {
 	private int delta;
 
 	public AlphaIncreaseFilter(int delta) {

@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import android.graphics.Color;
 
-public final class AlphaSetFilter extends ColorFilter2 {
+public final class AlphaSetFilter extends ColorModifier {
     private int alpha;
 
     public AlphaSetFilter(int alpha) {

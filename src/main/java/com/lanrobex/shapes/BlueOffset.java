@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import android.graphics.Color;
 
-public final class BlueOffset extends ColorFilter2 {
+public final class BlueOffset extends ColorModifier {
 
 	private double offset;
 

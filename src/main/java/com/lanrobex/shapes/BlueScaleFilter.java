@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import android.graphics.Color;
 
-public final class BlueScaleFilter extends ColorFilter2 {
+public final class BlueScaleFilter extends ColorModifier {
 	private double factor = 1;
 
 	public BlueScaleFilter(int factor) {

@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import android.graphics.Color;
 
-public final class BlueSetFilter extends ColorFilter2 {
+public final class BlueSetFilter extends ColorModifier {
 
 	private double value;
 

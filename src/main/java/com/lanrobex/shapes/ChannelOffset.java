@@ -6,7 +6,7 @@ import android.graphics.Color;
  * Amount clamped to ±100000 at construction. The decoded red plus amount is clamped to 0..100000
  * before re-encoding.
  */
-public final class ChannelOffset extends ColorFilter2 {
+public final class ChannelOffset extends ColorModifier {
 
 	private double amount;
 

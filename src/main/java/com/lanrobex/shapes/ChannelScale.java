@@ -6,7 +6,7 @@ import android.graphics.Color;
  * Decoded red is multiplied by amount/100000, clamped to 0..100000, then re-encoded. Other
  * channels are kept.
  */
-public final class ChannelScale extends ColorFilter2 {
+public final class ChannelScale extends ColorModifier {
 
 	private double amount;
 

@@ -6,7 +6,7 @@ import android.graphics.Color;
  * Amount clamped to 0..100000. Red becomes encodeGamma(amount) regardless of input, and the other
  * channels are kept.
  */
-public final class ChannelSet extends ColorFilter2 {
+public final class ChannelSet extends ColorModifier {
 
 	private double amount;
 

@@ -143,7 +143,7 @@ public final class ChartStyle implements GridGeometry {
 			float darken = (float) (ramp + 1) / (base + 2);
 			darken *= 1.4f;
 			darken -= .7f;
-			ColorFilter2 filter = darken < 0 ? new Lighten((int) (100000.0 * (1f + darken)))
+			ColorModifier filter = darken < 0 ? new Lighten((int) (100000.0 * (1f + darken)))
 					: new Darken((int) (100000.0 * (1f - darken)));
 
 			switch (variation) {
@@ -265,7 +265,7 @@ public final class ChartStyle implements GridGeometry {
 			float darken = (float) (row + 1) / (column + 2);
 			darken *= 1.4f;
 			darken -= .7f;
-			ColorFilter2 filter = darken < 0 ? new Lighten((int) (100000.0 * (1f + darken)))
+			ColorModifier filter = darken < 0 ? new Lighten((int) (100000.0 * (1f + darken)))
 					: new Darken((int) (100000.0 * (1f - darken)));
 			// Styles 1, 2, 9, 10 and so on up to 42 are caught by the switch, so this only sees
 			// (styleIndex-1)%8 of 2..7, i.e. 0..5. Style 3 gives Accent1, style 8 Accent6.

@@ -14,7 +14,7 @@ public abstract class ColorChoice implements Property2 {
         return new RgbColor(RgbColor.ColorModel.RgbColorModelPercentage, Color.rgb(r / 1000000, g / 1000000, b / 1000000));
     }
 
-    public static ColorChoice fromPercent(int r, int g, int b, ColorUtil<? extends ColorFilter2> adj) {
+    public static ColorChoice fromPercent(int r, int g, int b, ColorUtil<? extends ColorModifier> adj) {
         return new RgbColor(Color.rgb(r / 1000000, g / 1000000, b / 1000000), adj);
     }
 
@@ -32,14 +32,14 @@ public abstract class ColorChoice implements Property2 {
         return new RgbColor(RgbColor.ColorModel.RgbColorModelHex, Color.argb((argb >> 24) & 0xff, (argb >> 16) & 0xff, (argb >> 8) & 0xff, argb & 0xff));
     }
 
-    public static ColorChoice fromHex(int rgb, @Nullable ColorUtil<? extends ColorFilter2> adj) {
+    public static ColorChoice fromHex(int rgb, @Nullable ColorUtil<? extends ColorModifier> adj) {
         return new RgbColor(Color.rgb((rgb >> 16) & 0xff, (rgb >> 8) & 0xff, rgb & 0xff), adj);
     }
 
     @Deprecated
     public static ColorChoice withAlpha(final int alpha, final int argb) {
         final ColorChoice mC = fromArgb(argb);
-        ColorUtil<ColorFilter2> t = ColorUtil.of((ColorFilter2) new AlphaSetFilter((int) (alpha * 1000 * 100 / 255d)));
+        ColorUtil<ColorModifier> t = ColorUtil.of((ColorModifier) new AlphaSetFilter((int) (alpha * 1000 * 100 / 255d)));
         mC.filters = t;
         return mC;
     }
@@ -83,7 +83,7 @@ public abstract class ColorChoice implements Property2 {
     /**
      * Same conversion as the three-argument fromHsl, but the result also carries adj.
      */
-    public static ColorChoice fromHsl(int hue, int saturation, int luminance, ColorUtil<? extends ColorFilter2> adj) {
+    public static ColorChoice fromHsl(int hue, int saturation, int luminance, ColorUtil<? extends ColorModifier> adj) {
         if (saturation == 0) {
             final int v = (int) ((luminance / 1000 / 100f) * 255);
             return new RgbColor(Color.rgb(v, v, v), adj);
@@ -115,7 +115,7 @@ public abstract class ColorChoice implements Property2 {
         return new SystemColor(color, (Integer) null);
     }
 
-    public static ColorChoice fromSystem(DocumentHandler.SystemColorType color, ColorUtil<? extends ColorFilter2> adj) {
+    public static ColorChoice fromSystem(DocumentHandler.SystemColorType color, ColorUtil<? extends ColorModifier> adj) {
         return new SystemColor(color, adj);
     }
 
@@ -123,7 +123,7 @@ public abstract class ColorChoice implements Property2 {
         return new SchemeColor(color);
     }
 
-    public static ColorChoice fromScheme(ColorSource.StyleKey color, ColorUtil<? extends ColorFilter2> adj) {
+    public static ColorChoice fromScheme(ColorSource.StyleKey color, ColorUtil<? extends ColorModifier> adj) {
         return new SchemeColor(color, adj);
     }
 
@@ -131,7 +131,7 @@ public abstract class ColorChoice implements Property2 {
         return new PresetColor(color);
     }
 
-    public static ColorChoice fromPreset(NamedColor color, ColorUtil<? extends ColorFilter2> adj) {
+    public static ColorChoice fromPreset(NamedColor color, ColorUtil<? extends ColorModifier> adj) {
         return new PresetColor(color, adj);
     }
 
@@ -143,7 +143,7 @@ public abstract class ColorChoice implements Property2 {
     public static final ColorChoice RED = ColorChoice.fromArgb(0xffff0000);
     public static final ColorChoice WHITE = ColorChoice.fromArgb(0xffffffff);
 
-    private ColorUtil<? extends ColorFilter2> filters;
+    private ColorUtil<? extends ColorModifier> filters;
 
     /**
      * Applies the filters to the base color in list order. With no filters, the base color is
@@ -153,7 +153,7 @@ public abstract class ColorChoice implements Property2 {
         int c = this.baseColor(source);
         if (this.filters != null) {
             for (int x = 0; x < this.filters.size(); x++) {
-                ColorFilter2 f = this.filters.get(x);
+                ColorModifier f = this.filters.get(x);
                 c = f.filter(c);
             }
             return c;
@@ -166,7 +166,7 @@ public abstract class ColorChoice implements Property2 {
     public ColorChoice() {
     }
 
-    public ColorChoice(ColorUtil<? extends ColorFilter2> filters) {
+    public ColorChoice(ColorUtil<? extends ColorModifier> filters) {
         this.filters = filters;
     }
 
@@ -178,7 +178,7 @@ public abstract class ColorChoice implements Property2 {
             this(color, (ColorUtil) null);
         }
 
-        SchemeColor(ColorSource.StyleKey color, ColorUtil<? extends ColorFilter2> adj) {
+        SchemeColor(ColorSource.StyleKey color, ColorUtil<? extends ColorModifier> adj) {
             super(adj);
             this.scheme = color;
         }
@@ -217,7 +217,7 @@ public abstract class ColorChoice implements Property2 {
             this(color, (ColorUtil) null);
         }
 
-        RgbColor(int color, ColorUtil<? extends ColorFilter2> adj) {
+        RgbColor(int color, ColorUtil<? extends ColorModifier> adj) {
             super(adj);
             this.color = color;
         }
@@ -258,7 +258,7 @@ public abstract class ColorChoice implements Property2 {
             this(color, (ColorUtil) null);
         }
 
-        SystemColor(DocumentHandler.SystemColorType color, ColorUtil<? extends ColorFilter2> adj) {
+        SystemColor(DocumentHandler.SystemColorType color, ColorUtil<? extends ColorModifier> adj) {
             super(adj);
             this.color = color;
         }
@@ -297,7 +297,7 @@ public abstract class ColorChoice implements Property2 {
             this(preset, (ColorUtil) null);
         }
 
-        PresetColor(NamedColor preset, ColorUtil<? extends ColorFilter2> adj) {
+        PresetColor(NamedColor preset, ColorUtil<? extends ColorModifier> adj) {
             super(adj);
             this.preset = preset;
         }

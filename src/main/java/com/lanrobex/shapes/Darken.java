@@ -6,7 +6,7 @@ import android.graphics.Color;
  * A shade: each colour channel, decoded to linear light, is multiplied by amount/100000, which
  * moves the colour toward black. Alpha is kept.
  */
-public final class Darken extends ColorFilter2 {
+public final class Darken extends ColorModifier {
 	private final double amount;
 
 	public Darken(int amount) {

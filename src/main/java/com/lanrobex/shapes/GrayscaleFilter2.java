@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import android.graphics.Color;
 
-public final class GrayscaleFilter2 extends ColorFilter2 {
+public final class GrayscaleFilter2 extends ColorModifier {
 	@Override
 	public int filter(int color) {
 		int r = Color.red(color);

@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import android.graphics.Color;
 
-public final class GreenOffsetFilter2 extends ColorFilter2 {
+public final class GreenOffsetFilter2 extends ColorModifier {
 
 	private double offset;
 

@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import android.graphics.Color;
 
-public final class GreenScaleFilter extends ColorFilter2 {
+public final class GreenScaleFilter extends ColorModifier {
 	private double factor = 1;
 
 	public GreenScaleFilter(int factor) {

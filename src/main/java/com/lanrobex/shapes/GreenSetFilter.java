@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import android.graphics.Color;
 
-public final class GreenSetFilter extends ColorFilter2 {
+public final class GreenSetFilter extends ColorModifier {
 
 	private double value;
 

@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import android.graphics.Color;
 
-public final class HueSetFilter extends ColorFilter2 {
+public final class HueSetFilter extends ColorModifier {
 
 	private int hue;
 

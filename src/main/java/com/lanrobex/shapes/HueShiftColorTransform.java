@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import android.graphics.Color;
 
-public final class HueShiftColorTransform extends ColorFilter2 {
+public final class HueShiftColorTransform extends ColorModifier {
 	private int hueOffset;
 
 	public HueShiftColorTransform(int hueOffset) {

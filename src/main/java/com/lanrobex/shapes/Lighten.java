@@ -6,7 +6,7 @@ import android.graphics.Color;
  * A tint: each colour channel, decoded to linear light, keeps amount/100000 of its distance from
  * white, which moves the colour toward white. Alpha is kept.
  */
-public final class Lighten extends ColorFilter2 {
+public final class Lighten extends ColorModifier {
 	private final double amount;
 
 	public Lighten(int amount) {

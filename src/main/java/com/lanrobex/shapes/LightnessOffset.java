@@ -5,7 +5,7 @@ import android.graphics.Color;
 /**
  * Adds amount/100000 of 255 to luminance, e.g. 10000 adds 25.5. This class applies no clamp.
  */
-public final class LightnessOffset extends ColorFilter2 {
+public final class LightnessOffset extends ColorModifier {
 	
 	private float amount;
 	

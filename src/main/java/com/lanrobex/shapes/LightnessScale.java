@@ -6,7 +6,7 @@ import android.graphics.Color;
  * Multiplies luminance by amount/100000: 100000 leaves it unchanged and 50000 halves it. Alpha is
  * kept.
  */
-public final class LightnessScale extends ColorFilter2 {
+public final class LightnessScale extends ColorModifier {
 	
 	private float amount;
 	

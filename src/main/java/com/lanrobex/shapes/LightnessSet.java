@@ -6,7 +6,7 @@ import android.graphics.Color;
  * Replaces luminance with amount/100000 of 255, e.g. 50000 gives 127.5. Hue, saturation and alpha
  * are kept.
  */
-public final class LightnessSet extends ColorFilter2 {
+public final class LightnessSet extends ColorModifier {
 	
 	private float amount;
 	

@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import android.graphics.Color;
 
-public final class SaturationScaleFilter extends ColorFilter2 {
+public final class SaturationScaleFilter extends ColorModifier {
 
 	private float saturationScale;
 

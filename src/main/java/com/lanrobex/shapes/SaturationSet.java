@@ -6,7 +6,7 @@ import android.graphics.Color;
  * Replaces saturation with amount/100000 of 255, e.g. 50000 gives 127.5. Hue, luminance and alpha
  * are kept.
  */
-public final class SaturationSet extends ColorFilter2 {
+public final class SaturationSet extends ColorModifier {
 	
 	private float amount;
 	

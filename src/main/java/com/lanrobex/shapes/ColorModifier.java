@@ -4,7 +4,7 @@ package com.lanrobex.shapes;
  * Subclasses map one ARGB int to another; channel math uses a linear 0..100000 scale with gamma
  * 2.2.
  */
-public abstract class ColorFilter2 {
+public abstract class ColorModifier {
 	public abstract int filter(int color);
 
 	protected final double decodeGamma(int channel) {
