@@ -115,7 +115,7 @@ public class ColorChoiceHandler extends OoxmlTagHandler {
 			// the final argb.
 			current = new CellPosition();
 			current.argb = color.toArgb();
-			handleStart(new ColorModifierHandler2(current), 
+			handleStart(new ArgbModifierHandler(current), 
 					valueBag, uri, attrs);
 		} else {
 			valueBag.skipElement();

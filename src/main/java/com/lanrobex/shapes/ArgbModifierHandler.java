@@ -3,11 +3,11 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public final class ColorModifierHandler2 extends OoxmlTagHandler {
+public final class ArgbModifierHandler extends OoxmlTagHandler {
 
 	CellPosition color;
 
-	public ColorModifierHandler2(CellPosition color) {
+	public ArgbModifierHandler(CellPosition color) {
 		this.color = color;
 	}
 
