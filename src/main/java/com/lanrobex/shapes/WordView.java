@@ -1187,7 +1187,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 				// Normal mode sets only bgColor to white.
 				renderOptions.themed = displayMode != ThemeMode.NORMAL;
 				if (renderOptions.themed) {
-					ColorScheme3 mode = ColorScheme3.forTheme(displayMode);
+					ThemeModeColors mode = ThemeModeColors.forTheme(displayMode);
 					renderOptions.textColor = mode.getTextColor();
 					canvas.drawColor(mode.getBackColor());
 				}
