@@ -23,7 +23,7 @@ public final class SolidFillProperties extends ColorNode{
 	public FillContainer effectRef;
 	public FontRef fontRef;
 	public ExtensionList4 extensions;
-	public ColorScheme4 colorScheme;
+	public ShapeTextBox colorScheme;
 	public FillTransform transform;
 	public FillGradient gradient;
 	
@@ -48,8 +48,8 @@ public final class SolidFillProperties extends ColorNode{
 			fontRef = (FontRef)c;
 		}else if(ExtensionList4.class.isInstance(c)){
 			extensions = (ExtensionList4)c;
-		}else if(ColorScheme4.class.isInstance(c)){
-			colorScheme = (ColorScheme4)c;
+		}else if(ShapeTextBox.class.isInstance(c)){
+			colorScheme = (ShapeTextBox)c;
 		}else if(FillTransform.class.isInstance(c)){
 			transform = (FillTransform)c;
 		}else if(FillGradient.class.isInstance(c)){

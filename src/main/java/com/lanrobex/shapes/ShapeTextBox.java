@@ -9,7 +9,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class ColorScheme4 extends ColorNode{
+public class ShapeTextBox extends ColorNode{
 	/**
 	 * Starts as the value parsed from "0" until something assigns it.
 	 */
@@ -24,7 +24,7 @@ public class ColorScheme4 extends ColorNode{
 	/**
 	 * colors starts as an empty list rather than null.
 	 */
-	public ColorScheme4(){
+	public ShapeTextBox(){
 		this.colors = new ArrayList<ListLevel3>();
 	}
 	
