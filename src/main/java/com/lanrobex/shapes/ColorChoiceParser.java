@@ -90,7 +90,7 @@ public final class ColorChoiceParser extends ElementHandler3 implements
     }
 
     @Override
-    public void accept(ColorTransform2 value) {
+    public void accept(SysColorNode value) {
         model.addChild(value);
     }
 

@@ -1441,8 +1441,8 @@ public final class DrawingConverter implements ContentWriter {
 				color = ValueConverter.parseColorChoice((SrgbColorDefinition) ne);
 			} else if (PresetColorDefinition.class.isInstance(ne)) {
 				color = ValueConverter.parseColorChoice((PresetColorDefinition) ne);
-			} else if (ColorTransform2.class.isInstance(ne)) {
-				color = ValueConverter.parseColorChoice((ColorTransform2) ne);
+			} else if (SysColorNode.class.isInstance(ne)) {
+				color = ValueConverter.parseColorChoice((SysColorNode) ne);
 			} else if (SchemeColorDefinition.class.isInstance(ne)) {
 				color = ValueConverter.parseColorChoice((SchemeColorDefinition) ne);
 			} else if (ColorDefinition.class.isInstance(ne)) {

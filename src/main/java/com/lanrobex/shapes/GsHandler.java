@@ -99,7 +99,7 @@ public final class GsHandler extends ElementHandler3 implements
 	}
 
 	@Override
-	public final void accept(ColorTransform2 color) {
+	public final void accept(SysColorNode color) {
 		model.addChild(color);
 	}
 

@@ -16,7 +16,7 @@ public class ParagraphNode extends ColorNode {
 
     public PresetColorDefinition footer;
 
-    public ColorTransform2 section;
+    public SysColorNode section;
 
     public SchemeColorDefinition notes;
 
@@ -51,8 +51,8 @@ public class ParagraphNode extends ColorNode {
             footer = (PresetColorDefinition) child;
             return;
         }
-        if (ColorTransform2.class.isInstance(child)) {
-            section = (ColorTransform2) child;
+        if (SysColorNode.class.isInstance(child)) {
+            section = (SysColorNode) child;
             return;
         }
         if (SchemeColorDefinition.class.isInstance(child)) {

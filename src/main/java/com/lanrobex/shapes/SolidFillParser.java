@@ -74,7 +74,7 @@ public final class SolidFillParser extends ElementHandler3 implements HslColorPa
 	}
 
 	@Override
-	public final void accept(ColorTransform2 model) {
+	public final void accept(SysColorNode model) {
 		this.fill.accept(model);
 	}
 

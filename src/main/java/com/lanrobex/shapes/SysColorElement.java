@@ -21,7 +21,7 @@ public final class SysColorElement extends ElementHandler3
 	private SysColorConsumer callback;
 
 	public interface SysColorConsumer {
-		void accept(ColorTransform2 color);
+		void accept(SysColorNode color);
 	}
 
 
@@ -29,7 +29,7 @@ public final class SysColorElement extends ElementHandler3
 	 * Created once per instance and never reset, so one parser object serves a single sysClr
 	 * element. Reusing it would add the children of several elements to the same node.
 	 */
-	private ColorTransform2 props;
+	private SysColorNode props;
 
 
 	public SysColorElement(SysColorConsumer callback) {
@@ -37,7 +37,7 @@ public final class SysColorElement extends ElementHandler3
 		// against the same id, so the two values must change together.
 		super(-1000, "sysClr");
 		this.callback = callback;
-		props = new ColorTransform2();
+		props = new SysColorNode();
 		props.setName("sysClr");
 
 	}

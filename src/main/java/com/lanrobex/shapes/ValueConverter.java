@@ -745,8 +745,8 @@ public final class ValueConverter extends PresetShapeUtils {
 				return Color3.fromHslWith(segment1, segment2, segment3, ImmutableList.copyOf(parseColorTransforms(preset.childIterator())));
 			} else
 				return Color3.fromHsl(segment1, segment2, segment3);
-		} else if (ColorTransform2.class.isInstance(element)) {
-			final ColorTransform2 color = (ColorTransform2) element;
+		} else if (SysColorNode.class.isInstance(element)) {
+			final SysColorNode color = (SysColorNode) element;
 			// A null name falls through to the final return null.
 			if (color.name != null) {
 				final int rgb = Integer.parseInt(color.name, 16);

@@ -9,7 +9,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class ColorTransform2 extends ColorNode{
+public class SysColorNode extends ColorNode{
 	@Nonnull
 	public String value;
 	
