@@ -28,11 +28,11 @@ public final class ArgbModifierHandler extends OoxmlTagHandler {
 				tint = (tint << 3) / 3125;
 				int v = (256 - tint) * 255;
 				int argb = color.argb;
-				color.argb = ColorUtils2.argb(
-						v + tint * ColorUtils2.red(argb) >> 8,
-						v + tint * ColorUtils2.green(argb) >> 8,
+				color.argb = ArgbUtils.argb(
+						v + tint * ArgbUtils.red(argb) >> 8,
+						v + tint * ArgbUtils.green(argb) >> 8,
 						v + tint * (argb & 0xff) >> 8,
-						ColorUtils2.alpha(argb));
+						ArgbUtils.alpha(argb));
 			}
 		} else if (name.compareTo("shade") == 0) {
 			String value = getAttribute(attrs, "val", valueBag);
@@ -41,10 +41,10 @@ public final class ArgbModifierHandler extends OoxmlTagHandler {
 				// Same 0..256 factor: 50000 gives 128, so red 200 becomes 200 * 128 >> 8 = 100.
 				int k = (shade << 3) / 3125;
 				int argb = color.argb;
-				color.argb = ColorUtils2.argb(k * ColorUtils2.red(argb) >> 8,
-						k * ColorUtils2.green(argb) >> 8,
+				color.argb = ArgbUtils.argb(k * ArgbUtils.red(argb) >> 8,
+						k * ArgbUtils.green(argb) >> 8,
 						k * (argb & 0xff) >> 8,
-						ColorUtils2.alpha(argb));
+						ArgbUtils.alpha(argb));
 			}
 		}
 

@@ -3,8 +3,8 @@ package com.lanrobex.shapes;
 /**
  * Packs and unpacks 32-bit ARGB colours.
  */
-public final class ColorUtils2 {
-	private ColorUtils2() {
+public final class ArgbUtils {
+	private ArgbUtils() {
 	}
 
 	public static int argb(int red, int green, int blue, int alpha) {
