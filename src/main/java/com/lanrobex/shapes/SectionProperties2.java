@@ -16,7 +16,7 @@ public class SectionProperties2 extends ColorNode
 {
   public SectionProperties pageSize;
   public Drawing3 columns;
-  public Columns2 pageMargins;
+  public SectionType pageMargins;
   public Header header;
   public Footer footer;
   public Footnotes footnotes;
@@ -61,8 +61,8 @@ public class SectionProperties2 extends ColorNode
     if (Drawing3.class.isInstance(child)) {
       this.columns = (Drawing3) child;
       return; }
-    if (Columns2.class.isInstance(child)) {
-      this.pageMargins = (Columns2) child;
+    if (SectionType.class.isInstance(child)) {
+      this.pageMargins = (SectionType) child;
       return; }
     if (Header.class.isInstance(child)) {
       this.header = (Header) child;

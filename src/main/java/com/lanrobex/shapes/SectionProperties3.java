@@ -31,7 +31,7 @@ public class SectionProperties3 extends ColorNode {
     public HeaderFooterReference footerReference;
     public SectionProperties pageSetup;
     public Drawing3 columns;
-    public Columns2 pageNumbers;
+    public SectionType pageNumbers;
     public Header pageBorders;
     public Footer sectionType;
     public Footnotes lineNumbers;
@@ -68,8 +68,8 @@ public class SectionProperties3 extends ColorNode {
             pageSetup = ((SectionProperties) paramElement);
         } else if (Drawing3.class.isInstance(paramElement)) {
             columns = ((Drawing3) paramElement);
-        } else if (Columns2.class.isInstance(paramElement)) {
-            pageNumbers = ((Columns2) paramElement);
+        } else if (SectionType.class.isInstance(paramElement)) {
+            pageNumbers = ((SectionType) paramElement);
         } else if (Header.class.isInstance(paramElement)) {
             pageBorders = ((Header) paramElement);
         } else if (Footer.class.isInstance(paramElement)) {

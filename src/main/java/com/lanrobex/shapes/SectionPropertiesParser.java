@@ -173,7 +173,7 @@ public final class SectionPropertiesParser extends ElementHandler3 implements Do
 	}
 
 	@Override
-	public final void accept(Columns2 child) {
+	public final void accept(SectionType child) {
 		this.sectionProps.addChild(child);
 	}
 

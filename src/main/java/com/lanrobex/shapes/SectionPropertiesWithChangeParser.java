@@ -178,7 +178,7 @@ public final class SectionPropertiesWithChangeParser extends ElementHandler3 imp
 	}
 
 	@Override
-	public final void accept(Columns2 child) {
+	public final void accept(SectionType child) {
 		this.sectionProps.addChild(child);
 	}
 

@@ -6,13 +6,13 @@ import org.xml.sax.Attributes;
  * Parses "type". Only the prefixed val attribute is read.
  */
 public final class TypeParser2 extends ElementHandler3 {
-    private Columns2 type;
+    private SectionType type;
     private TypeListener listener;
     
     public TypeParser2(TypeListener l) {
         super("type");
         this.listener = l;
-        this.type = new Columns2();
+        this.type = new SectionType();
         this.type.setName("type");
     }
     
@@ -31,6 +31,6 @@ public final class TypeParser2 extends ElementHandler3 {
     }
     
     public interface TypeListener {
-        void accept(Columns2 type);
+        void accept(SectionType type);
     }
 }

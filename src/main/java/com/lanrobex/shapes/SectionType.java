@@ -3,6 +3,6 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; attributes that are absent stay null.
  */
-public class Columns2 extends ColorNode {
+public class SectionType extends ColorNode {
 	public String value;
 }
