@@ -9,10 +9,10 @@ import org.xml.sax.SAXException;
 public final class AltChunkElement extends ElementHandler3 implements
         AltChunkPrElement.AltChunkPrListener {
     public interface AltChunkListener {
-        void accept(Comment2 chunk);
+        void accept(AltChunk chunk);
     }
 
-    private Comment2 chunk;
+    private AltChunk chunk;
 
     private AltChunkListener listener;
 
@@ -25,7 +25,7 @@ public final class AltChunkElement extends ElementHandler3 implements
         if (listener != null) {
             this.listener = listener;
         }
-        chunk = new Comment2();
+        chunk = new AltChunk();
         chunk.setName("altChunk");
     }
 

@@ -230,7 +230,7 @@ public final class CustomXmlBlockHandler extends ElementHandler3
 	}
 
 	@Override
-	public void accept(Comment2 element) {
+	public void accept(AltChunk element) {
 		this.customXmlBlock.addChild(element);
 	}
 

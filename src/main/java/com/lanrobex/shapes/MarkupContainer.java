@@ -141,7 +141,7 @@ public class MarkupContainer extends ColorNode {
 
 	public List<OfficeMath> officeMaths = new ArrayList<>();
 
-	public List<Comment2> comments = new ArrayList<>();
+	public List<AltChunk> comments = new ArrayList<>();
 
 	/**
 	 * Every child ever added, including ones that match no typed field or list, such as a RangeEnd
@@ -244,8 +244,8 @@ public class MarkupContainer extends ColorNode {
 			this.officeMathParagraphs.add((OfficeMathParagraph) color);
 		} else if (OfficeMath.class.isInstance(color)) {
 			this.officeMaths.add((OfficeMath) color);
-		} else if (Comment2.class.isInstance(color)) {
-			this.comments.add((Comment2) color);
+		} else if (AltChunk.class.isInstance(color)) {
+			this.comments.add((AltChunk) color);
 		}
 	}
 

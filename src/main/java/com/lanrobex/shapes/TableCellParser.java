@@ -220,7 +220,7 @@ public final class TableCellParser extends ElementHandler3 implements
     }
     
     @Override
-    public void accept(Comment2 comment2) {
+    public void accept(AltChunk comment2) {
     	this.cell.addChild(comment2);
     }
     

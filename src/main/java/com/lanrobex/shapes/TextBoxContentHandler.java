@@ -232,7 +232,7 @@ public final class TextBoxContentHandler extends ElementHandler3 implements
    }
 
    @Override
-   public final void accept(Comment2 value)
+   public final void accept(AltChunk value)
    {
       this.model.add(value);
    }

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Values read from a WordprocessingML element; attributes that are absent stay null.
  */
-public class Comment2 extends ColorNode {
+public class AltChunk extends ColorNode {
 	public String id;
 	public final List<Object> children = new ArrayList<>();
 
