@@ -26,7 +26,7 @@ public final class DocumentTree extends ContainerRecord
 		recordType = (short) 0x040C;
 		sections = new SlideContainer[0];
 
-		ContainerRecord2 documentContainer = new ContainerRecord2((short) 0xF002);
+		OfficeArtContainer documentContainer = new OfficeArtContainer((short) 0xF002);
 
 		if (type == 0)
 		{
@@ -41,9 +41,9 @@ public final class DocumentTree extends ContainerRecord
 			//
 			//Shape group with the text shapes
 			//
-			ContainerRecord2 doc1 = new ContainerRecord2((short) 0xF003);
+			OfficeArtContainer doc1 = new OfficeArtContainer((short) 0xF003);
 			{
-				ContainerRecord2 defContainer = new ContainerRecord2((short) 0xF004);
+				OfficeArtContainer defContainer = new OfficeArtContainer((short) 0xF004);
 				{
 					ArrowHeadRecord arrow = new ArrowHeadRecord();
 					defContainer.addChild(arrow);
@@ -57,7 +57,7 @@ public final class DocumentTree extends ContainerRecord
 				// shape id 1024 cannot be returned.
 				doc1.addChild(defContainer);
 				
-				ContainerRecord2 shapeContainer = new ContainerRecord2((short) 0xF004);
+				OfficeArtContainer shapeContainer = new OfficeArtContainer((short) 0xF004);
 				{
 					EscherSimpleProperty shapeProp = new EscherSimpleProperty((short) 0x1);
 					shapeProp.setShapeId(1026);
@@ -175,7 +175,7 @@ public final class DocumentTree extends ContainerRecord
 				}
 				doc1.addChild(shapeContainer);
 				
-				shapeContainer = new ContainerRecord2((short) 0xF004);
+				shapeContainer = new OfficeArtContainer((short) 0xF004);
 				{
 					EscherSimpleProperty shapeProp = new EscherSimpleProperty((short) 0x1);
 					shapeProp.setShapeId(1027);
@@ -286,7 +286,7 @@ public final class DocumentTree extends ContainerRecord
 				}
 				doc1.addChild(shapeContainer);
 				
-				shapeContainer = new ContainerRecord2((short) 0xF004);
+				shapeContainer = new OfficeArtContainer((short) 0xF004);
 				{
 					EscherSimpleProperty shapeProp = new EscherSimpleProperty((short) 0x1);
 					shapeProp.setShapeId(1028);
@@ -402,7 +402,7 @@ public final class DocumentTree extends ContainerRecord
 				}
 				doc1.addChild(shapeContainer);
 				
-				shapeContainer = new ContainerRecord2((short) 0xF004);
+				shapeContainer = new OfficeArtContainer((short) 0xF004);
 				{
 					EscherSimpleProperty shapeProp = new EscherSimpleProperty((short) 0x1);
 					shapeProp.setShapeId(1029);
@@ -518,7 +518,7 @@ public final class DocumentTree extends ContainerRecord
 				}
 				doc1.addChild(shapeContainer);
 				
-				shapeContainer = new ContainerRecord2((short) 0xF004);
+				shapeContainer = new OfficeArtContainer((short) 0xF004);
 				{
 					EscherSimpleProperty shapeProp = new EscherSimpleProperty((short) 0x1);
 					shapeProp.setShapeId(1030);
@@ -640,7 +640,7 @@ public final class DocumentTree extends ContainerRecord
 			//
 			//Background Styles
 			//
-			ContainerRecord2 shapeContainer = new ContainerRecord2((short)0xF004);
+			OfficeArtContainer shapeContainer = new OfficeArtContainer((short)0xF004);
 			{
 				EscherSimpleProperty shapeProp = new EscherSimpleProperty((short)0x1);
 				shapeProp.setShapeId(1025);
@@ -684,9 +684,9 @@ public final class DocumentTree extends ContainerRecord
 			//
 			//Shape group with the text shapes
 			//
-			ContainerRecord2 doc1 = new ContainerRecord2((short) 0xF003);
+			OfficeArtContainer doc1 = new OfficeArtContainer((short) 0xF003);
 			{
-				ContainerRecord2 defContainer = new ContainerRecord2((short) 0xF004);
+				OfficeArtContainer defContainer = new OfficeArtContainer((short) 0xF004);
 				{
 					ArrowHeadRecord arrow = new ArrowHeadRecord();
 					defContainer.addChild(arrow);
@@ -700,7 +700,7 @@ public final class DocumentTree extends ContainerRecord
 				}
 				doc1.addChild(defContainer);
 				
-				ContainerRecord2 shapeContainer = new ContainerRecord2((short) 0xF004);
+				OfficeArtContainer shapeContainer = new OfficeArtContainer((short) 0xF004);
 				{
 					EscherSimpleProperty shapeProp = new EscherSimpleProperty((short) 0x1);
 					shapeProp.setShapeId(2050);
@@ -769,7 +769,7 @@ public final class DocumentTree extends ContainerRecord
 				}
 				doc1.addChild(shapeContainer);
 				
-				shapeContainer = new ContainerRecord2((short) 0xF004);
+				shapeContainer = new OfficeArtContainer((short) 0xF004);
 				{
 					EscherSimpleProperty shapeProp = new EscherSimpleProperty((short) 0x1);
 					shapeProp.setShapeId(2051);
@@ -845,7 +845,7 @@ public final class DocumentTree extends ContainerRecord
 			//
 			//Background Styles
 			//
-			ContainerRecord2 shapeContainer = new ContainerRecord2((short)0xF004);
+			OfficeArtContainer shapeContainer = new OfficeArtContainer((short)0xF004);
 			{
 				EscherSimpleProperty shapeProp = new EscherSimpleProperty((short)0x1);
 				shapeProp.setShapeId(2049);
@@ -976,14 +976,14 @@ public final class DocumentTree extends ContainerRecord
 	/**
 	 * Null when there are no records or the first one carries a different id.
 	 */
-	public final ContainerRecord2 getRoot()
+	public final OfficeArtContainer getRoot()
 	{
 		if (records != null && records.length > 0)
 		{
-			ContainerRecord2 docContainer = (ContainerRecord2)records[0];
+			OfficeArtContainer docContainer = (OfficeArtContainer)records[0];
 			// -4094 is 0xF002 read as a signed short (61442 - 65536), the id the layout
 			// constructor gives the root. The cast comes before this test, so records[0] must be a
-			// ContainerRecord2.
+			// OfficeArtContainer.
 			if (-4094 == docContainer.getRecordId())
 			{
 				return docContainer;
@@ -995,12 +995,12 @@ public final class DocumentTree extends ContainerRecord
 	/**
 	 * Null when there is no root, no group container, or no shape container with this id.
 	 */
-	private ContainerRecord2 findSection(int id)
+	private OfficeArtContainer findSection(int id)
 	{
-		ContainerRecord2 root = getRoot();
+		OfficeArtContainer root = getRoot();
 		if (root != null)
 		{
-			ContainerRecord2 document = root.getGroupContainer();
+			OfficeArtContainer document = root.getGroupContainer();
 			if (document != null)
 			{
 				return findInContainer(document, id);
@@ -1010,7 +1010,7 @@ public final class DocumentTree extends ContainerRecord
 	}
 	
 	// The first child is skipped; a nested group ends the search here and continues inside it.
-	private ContainerRecord2 findInContainer(ContainerRecord2 container, int id)
+	private OfficeArtContainer findInContainer(OfficeArtContainer container, int id)
 	{
 		Iterator<Record2> i = container.getChildIterator();
 		// The container must have at least one child; with none, next throws
@@ -1024,36 +1024,36 @@ public final class DocumentTree extends ContainerRecord
 			// whose shape id matches wins.
 			if (-4092 == record.getRecordId())
 			{
-				ContainerRecord2 sect = (ContainerRecord2)record;
+				OfficeArtContainer sect = (OfficeArtContainer)record;
 				if (id == sect.getShapeId())
 					return sect;
 			}
 			else if (-4093 == record.getRecordId())
-				return findInContainer((ContainerRecord2)record, id);
+				return findInContainer((OfficeArtContainer)record, id);
 		}
 		return null;
 	}
 	
 	/** The master placeholders by their placeholder type: 7 date, 8 slide number, 9 footer, 10 header. */
-	public final ContainerRecord2 getDate() {
+	public final OfficeArtContainer getDate() {
 		return findPlaceholder(7);
 	}
 
-	public final ContainerRecord2 getSlideNumber() {
+	public final OfficeArtContainer getSlideNumber() {
 		return findPlaceholder(8);
 	}
 
-	public final ContainerRecord2 getFooter() {
+	public final OfficeArtContainer getFooter() {
 		return findPlaceholder(9);
 	}
 
-	public final ContainerRecord2 getHeader() {
+	public final OfficeArtContainer getHeader() {
 		return findPlaceholder(10);
 	}
 
-	private ContainerRecord2 findPlaceholder(int type) {
-		ContainerRecord2 root = getRoot();
-		ContainerRecord2 group = root == null ? null : root.getGroupContainer();
+	private OfficeArtContainer findPlaceholder(int type) {
+		OfficeArtContainer root = getRoot();
+		OfficeArtContainer group = root == null ? null : root.getGroupContainer();
 		return group == null ? null : group.findPlaceholder(type);
 	}
 
@@ -1061,7 +1061,7 @@ public final class DocumentTree extends ContainerRecord
 	 * Uses the first section with a background. Null when there is no such section or no matching
 	 * shape container.
 	 */
-	public final ContainerRecord2 getTitleSection()
+	public final OfficeArtContainer getTitleSection()
 	{
 		Integer id = null;
 		if (sections != null && sections.length > 0)
@@ -1082,7 +1082,7 @@ public final class DocumentTree extends ContainerRecord
 	 * Uses the first section with textInfo. Null when there is no such section or no matching
 	 * shape container.
 	 */
-	public final ContainerRecord2 getNotesSection()
+	public final OfficeArtContainer getNotesSection()
 	{
 		Integer id = null;
 		if (sections != null && sections.length > 0)
@@ -1103,7 +1103,7 @@ public final class DocumentTree extends ContainerRecord
 	 * Uses the first section with a footer. Null when there is no such section or no matching
 	 * shape container.
 	 */
-	public final ContainerRecord2 getFooterSection()
+	public final OfficeArtContainer getFooterSection()
 	{
 		Integer id = null;
 		if (sections != null && sections.length > 0)
@@ -1124,7 +1124,7 @@ public final class DocumentTree extends ContainerRecord
 	 * Uses the first section with slideInfo. Null when there is no such section or no matching
 	 * shape container.
 	 */
-	public final ContainerRecord2 getMasterSection()
+	public final OfficeArtContainer getMasterSection()
 	{
 		Integer id = null;
 		if (sections != null && sections.length > 0)

@@ -8,7 +8,7 @@ import java.io.OutputStream;
  * which holds the blip store of the document's pictures.
  */
 public final class DrawingGroupContainer extends ContainerRecord {
-	private ContainerRecord2 container;
+	private OfficeArtContainer container;
 
 	public DrawingGroupContainer(final byte[] data, final int start, final int size) {
 		this.readHeader(data, start);
@@ -17,12 +17,12 @@ public final class DrawingGroupContainer extends ContainerRecord {
 		final OfficeArtRecordFactory reader = new OfficeArtRecordFactory();
 		final Record2 record = reader.createRecord(data, start + 8);
 		record.read(data, start + 8, reader);
-		if (record instanceof ContainerRecord2) {
-			this.container = (ContainerRecord2) record;
+		if (record instanceof OfficeArtContainer) {
+			this.container = (OfficeArtContainer) record;
 		}
 	}
 
-	public final ContainerRecord2 getContainer() {
+	public final OfficeArtContainer getContainer() {
 		return this.container;
 	}
 

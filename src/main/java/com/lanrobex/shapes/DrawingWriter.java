@@ -43,7 +43,7 @@ public final class DrawingWriter {
 			return;
 		}
 		ShapeEntry entry;
-		ContainerRecord2 container;
+		OfficeArtContainer container;
 		// write shape
 		Set<Integer> keys = shapeIds.keySet();
 		Integer[] indexes = keys.toArray(new Integer[0]);

@@ -219,7 +219,7 @@ public final class DrawingWriter2 {
 			header.lineInfo4 = lines;
 
 			// Property settings (including style, although not a real style)
-			ContainerRecord2 shapeProperties = new ContainerRecord2(
+			OfficeArtContainer shapeProperties = new OfficeArtContainer(
 					(short) 0xF004);
 			EscherSimpleProperty typeRecord = new EscherSimpleProperty(
 					(short) 0x004B);

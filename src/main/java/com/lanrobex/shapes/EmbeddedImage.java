@@ -120,7 +120,7 @@ public class EmbeddedImage implements ImageSource2 {
 			dataOut.writeShort((short) 0);
 			dataOut.writeShort((short) 0);
 			
-			ContainerRecord2 result = new ContainerRecord2((short) 0xF004);
+			OfficeArtContainer result = new OfficeArtContainer((short) 0xF004);
 
 			EscherSimpleProperty pictureIdProp = new EscherSimpleProperty((short) 0x4B);
 			pictureIdProp.setShapeId(id);

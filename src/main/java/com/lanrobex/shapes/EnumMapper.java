@@ -36,7 +36,7 @@ public final class EnumMapper {
 	}
 
 	/** The text records in a shape's client textbox (0xF00D), or null without one. */
-	public static SlideContainer getTextContainer(ContainerRecord2 shape) {
+	public static SlideContainer getTextContainer(OfficeArtContainer shape) {
 		ClientTextboxRecord box = shape.getClientTextbox();
 		if (box == null) {
 			return null;
@@ -427,7 +427,7 @@ public final class EnumMapper {
 	 * The box of a shape in master units: its child anchor inside a group, else its client anchor;
 	 * an empty box at the origin without either.
 	 */
-	public static ShapeGeometry getGeometryBounds(ContainerRecord2 shape) {
+	public static ShapeGeometry getGeometryBounds(OfficeArtContainer shape) {
 		ArrowHeadRecord child = shape.getBounds();
 		if (child != null) {
 			return toBox(child.getLeft(), child.getTop(), child.getRight(), child.getBottom());
@@ -442,12 +442,12 @@ public final class EnumMapper {
 	}
 
 	/** The box of a group: the anchor of the group's own shape. */
-	public static ShapeGeometry getShapeBounds(ContainerRecord2 group) {
+	public static ShapeGeometry getShapeBounds(OfficeArtContainer group) {
 		return getGeometryBounds(group.getContainer());
 	}
 
 	/** The coordinate space of a group's children: its group rectangle, else the group's box. */
-	public static ShapeGeometry getChildBounds(ContainerRecord2 group) {
+	public static ShapeGeometry getChildBounds(OfficeArtContainer group) {
 		ArrowHeadRecord space = group.getContainer().getArrowHeadRecord();
 		if (space == null) {
 			return getShapeBounds(group);

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public final class FillBuilder implements FillSource {
 
-    ContainerRecord2 shape;
+    OfficeArtContainer shape;
     List<PictureRecord> images;
     BinaryInput parts;
     ContentSink imageLoader;
@@ -20,7 +20,7 @@ public final class FillBuilder implements FillSource {
      * Ids read from the properties index images from 1, unless singleImage is set and the first
      * image is always used.
      */
-    public FillBuilder(ContainerRecord2 shape, boolean singleImage, List<PictureRecord> images, BinaryInput parts, ContentSink imageLoader) {
+    public FillBuilder(OfficeArtContainer shape, boolean singleImage, List<PictureRecord> images, BinaryInput parts, ContentSink imageLoader) {
         this.shape = shape;
         this.singleImage = singleImage;
         this.images = images;
@@ -33,7 +33,7 @@ public final class FillBuilder implements FillSource {
         // The picture fill is built before the property set is checked, because buildBlipFill
         // returns null for a null set. Its result is combined with whichever fill is chosen below.
         Fill.BlipFill blipFill = buildBlipFill(shape.getPropertyTable());
-        ContainerRecord2 shapeOptions = this.shape;
+        OfficeArtContainer shapeOptions = this.shape;
         PropertySet4 propertySet = shapeOptions.getPropertyTable();
         Fill fill = null;
         if (propertySet == null) {
@@ -434,7 +434,7 @@ public final class FillBuilder implements FillSource {
      * is absent or marked empty. Returns null when the array is not marked empty yet has no
      * entries.
      */
-    private Fill.LinearGradientFill buildGradientFill(ContainerRecord2 options2) {
+    private Fill.LinearGradientFill buildGradientFill(OfficeArtContainer options2) {
         PropertySet4 options = options2.getPropertyTable();
         Fill.LinearGradientFill.LinearGradientFillBuilder builder = new Fill.LinearGradientFill.LinearGradientFillBuilder();
 

@@ -169,7 +169,7 @@ public final class GeometryFactory implements GeometryProvider2 {
 				// The value of property 769 is a shape id looked up in document.shapes, so
 				// document must be set whenever this property is present. Guides then come from
 				// that shape, but adjust values still come from this shape's table.
-				ContainerRecord2 anPath = document.shapes.findContainer(pathLength);
+				OfficeArtContainer anPath = document.shapes.findContainer(pathLength);
 				// If no shape has that id, no vertices are read, and an empty geometry is still
 				// built.
 				if (anPath != null) {

@@ -32,7 +32,7 @@ final public class InlineShapeConverter
 		// Null comes back when there is no drawing group or no shape record, so callers must
 		// handle a missing shape.
 		if (drawing != null && drawing.drawingGroup != null) {
-			final ContainerRecord2 dg = drawing.drawingGroup;
+			final OfficeArtContainer dg = drawing.drawingGroup;
 			final EscherSimpleProperty shape = dg.getShapeRecord();
 			if (shape != null) {
 				final ShapeProperties5.Builder shapeBuilder = new ShapeProperties5.Builder();

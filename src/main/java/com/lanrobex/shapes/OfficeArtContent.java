@@ -13,9 +13,9 @@ import java.util.Map;
  */
 public final class OfficeArtContent {
 	public static final OfficeArtContent DEFAULT;
-	private ContainerRecord2 root;
+	private OfficeArtContainer root;
 	private DrawingBlock[] blocks;
-	private List<ContainerRecord2> linkedContainers;
+	private List<OfficeArtContainer> linkedContainers;
 
 	static {
 		DEFAULT = new OfficeArtContent();
@@ -28,7 +28,7 @@ public final class OfficeArtContent {
 	public OfficeArtContent() {
 		DrawingGroup options = new DrawingGroup();
 		options.setValue(67098622);
-		ContainerRecord2 standardContainer = new ContainerRecord2((short) -4096);
+		OfficeArtContainer standardContainer = new OfficeArtContainer((short) -4096);
 		standardContainer.addChild(options);
 		this.root = standardContainer;
 
@@ -69,7 +69,7 @@ public final class OfficeArtContent {
 		int pos = offset;
 
 		RecordFactory factory = new OfficeArtRecordFactory();
-		this.root = new ContainerRecord2();
+		this.root = new OfficeArtContainer();
 		int rootLength = this.root.read(data, pos, factory);
 		// The root may not claim more bytes than the slice holds.
 		if (rootLength < 0 || rootLength > length) {
@@ -94,7 +94,7 @@ public final class OfficeArtContent {
 			DrawingBlock block = new DrawingBlock();
 			block.drawingType = data[pos];
 			pos++;
-			block.container = new ContainerRecord2();
+			block.container = new OfficeArtContainer();
 			int read = block.container.read(data, pos, factory);
 			// The container must fit in the bytes left after its one-byte type.
 			if (read < 0 || read > remaining - consumed - 1) {
@@ -126,7 +126,7 @@ public final class OfficeArtContent {
 		if (this.root != null) {
 
 			// Returns null, not an empty list, when there is no root or no blip store.
-			ContainerRecord2 blipStore = this.root.getBlipStore();
+			OfficeArtContainer blipStore = this.root.getBlipStore();
 			if (blipStore != null) {
 				records = blipStore.getBlipEntries();
 			}
@@ -134,12 +134,12 @@ public final class OfficeArtContent {
 		return records;
 	}
 
-	public final ContainerRecord2 findLinkedContainer(int shapeId) {
+	public final OfficeArtContainer findLinkedContainer(int shapeId) {
 		if ((this.linkedContainers != null) && (!this.linkedContainers.isEmpty())) {
-			Iterator<ContainerRecord2> iterator = this.linkedContainers.iterator();
+			Iterator<OfficeArtContainer> iterator = this.linkedContainers.iterator();
 
 			while (iterator.hasNext()) {
-				ContainerRecord2 container = iterator.next();
+				OfficeArtContainer container = iterator.next();
 
 				// If several linked containers share a shape id, the first match wins.
 				if (shapeId == container.getShapeId()) {
@@ -154,15 +154,15 @@ public final class OfficeArtContent {
 	 * For each container with record id -4092, follows NumberProperty 769 to the container stored
 	 * under that key. Missing targets are skipped, and a target reached twice is added twice.
 	 */
-	private List<ContainerRecord2> collectLinkedContainers() {
-		List<ContainerRecord2> result = new ArrayList<ContainerRecord2>();
+	private List<OfficeArtContainer> collectLinkedContainers() {
+		List<OfficeArtContainer> result = new ArrayList<OfficeArtContainer>();
 		// HashMap order is unspecified, so the order of the result is too.
-		Map<Integer, ContainerRecord2> containers = buildContainerMap();
+		Map<Integer, OfficeArtContainer> containers = buildContainerMap();
 		Iterator<Integer> keys = containers.keySet().iterator();
 
 		while (keys.hasNext()) {
 			Integer key = keys.next();
-			ContainerRecord2 container = containers.get(key);
+			OfficeArtContainer container = containers.get(key);
 			if ((container != null) && (-4092 == container.getRecordId())) {
 				PropertySet4 propertyTable = container.getPropertyTable();
 				if (propertyTable != null) {
@@ -183,14 +183,14 @@ public final class OfficeArtContent {
 	/**
 	 * On a duplicate key, a later block's entry overwrites an earlier one.
 	 */
-	private Map<Integer, ContainerRecord2> buildContainerMap() {
-		Map<Integer, ContainerRecord2> containers = new HashMap<Integer, ContainerRecord2>();
+	private Map<Integer, OfficeArtContainer> buildContainerMap() {
+		Map<Integer, OfficeArtContainer> containers = new HashMap<Integer, OfficeArtContainer>();
 		if ((this.blocks != null) && (this.blocks.length > 0)) {
 			for (int i = 0; i != this.blocks.length; i++) {
 				DrawingBlock block = this.blocks[i];
-				ContainerRecord2 container = block.container;
+				OfficeArtContainer container = block.container;
 
-				Map<Integer, ContainerRecord2> blockMap = container.getContainerMap();
+				Map<Integer, OfficeArtContainer> blockMap = container.getContainerMap();
 				if ((blockMap != null) && (!blockMap.isEmpty())) {
 					containers.putAll(blockMap);
 				}
@@ -199,19 +199,19 @@ public final class OfficeArtContent {
 		return containers;
 	}
 
-	public final ContainerRecord2 findContainer(int shapeId) {
-		ContainerRecord2 found = null;
+	public final OfficeArtContainer findContainer(int shapeId) {
+		OfficeArtContainer found = null;
 
 		// Returns the linked container for a shape id that has one, even if a block also holds that
 		// id.
-		ContainerRecord2 linked = findLinkedContainer(shapeId);
+		OfficeArtContainer linked = findLinkedContainer(shapeId);
 		if (linked != null) {
 			return linked;
 		}
 
 		if ((this.blocks != null) && (this.blocks.length > 0)) {
 			for (int i = 0; i != this.blocks.length; i++) {
-				ContainerRecord2 container = this.blocks[i].container;
+				OfficeArtContainer container = this.blocks[i].container;
 				if (container != null) {
 					found = container.findContainer(shapeId);
 					if (found != null) {
@@ -227,19 +227,19 @@ public final class OfficeArtContent {
 	 * New shapes always go into the first block's group container; with no blocks, this does
 	 * nothing.
 	 */
-	public final void addShapeContainer(ContainerRecord2 shapeContainer) {
+	public final void addShapeContainer(OfficeArtContainer shapeContainer) {
 		if ((this.blocks != null) && (this.blocks.length > 0)) {
-			ContainerRecord2 group = this.blocks[0].container.getGroupContainer();
+			OfficeArtContainer group = this.blocks[0].container.getGroupContainer();
 			group.addChild(shapeContainer);
 		}
 	}
 
 	public final int addChild(PictureRecord record) {
 		if (this.root != null) {
-			ContainerRecord2 blipStore = this.root.getBlipStore();
+			OfficeArtContainer blipStore = this.root.getBlipStore();
 
 			if (blipStore == null) {
-				blipStore = new ContainerRecord2(
+				blipStore = new OfficeArtContainer(
 						(short) -4095);
 				this.root.addChild(blipStore);
 
@@ -253,7 +253,7 @@ public final class OfficeArtContent {
 		return -1;
 	}
 
-	public final ContainerRecord2 getRoot() {
+	public final OfficeArtContainer getRoot() {
 		return this.root;
 	}
 

@@ -13,11 +13,11 @@ public final class OfficeArtRecordFactory implements RecordFactory {
 
 		short instance = ByteUtil.readShort(data, pos);
 
-		// A low nibble of 15 makes a ContainerRecord2, except for ids -4083 and -4079, which get
+		// A low nibble of 15 makes a OfficeArtContainer, except for ids -4083 and -4079, which get
 		// their own classes in the switch.
 		if ((ver & 0xF) == 15
 				&& (instance != -4083 && instance != -4079)) {
-			ContainerRecord2 container = new ContainerRecord2();
+			OfficeArtContainer container = new OfficeArtContainer();
 			container.setRecordId(instance);
 			container.setOptions(ver);
 

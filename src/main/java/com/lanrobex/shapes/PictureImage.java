@@ -394,7 +394,7 @@ public final class PictureImage implements Serializable, Cloneable {
 			dst.writeShort((short)0);
 			dst.writeShort((short)0);
 			
-			ContainerRecord2 dgRecord = new ContainerRecord2((short)0xf004);
+			OfficeArtContainer dgRecord = new OfficeArtContainer((short)0xf004);
 			EscherSimpleProperty shapeGroup = new EscherSimpleProperty((short)75);
 			shapeGroup.setShapeId(drawingContentsCount);
 			shapeGroup.setFlags(10 << 8);

@@ -213,11 +213,11 @@ public final class PresentationBuilder extends ConvertTask {
 					
 					if (drawingGroupContainer.getContainer() != null) 
 					{
-						ContainerRecord2 contRecord = drawingGroupContainer.getContainer();
+						OfficeArtContainer contRecord = drawingGroupContainer.getContainer();
 						
 						if (contRecord.getBlipStore() != null) 
 						{
-							ContainerRecord2 blipStore = contRecord.getBlipStore();
+							OfficeArtContainer blipStore = contRecord.getBlipStore();
 							java.util.List<?> blips = blipStore.getChildren();
 							if (blips != null) 
 							{

@@ -9,7 +9,7 @@ public final class ShapeData {
     public PictureHeader               header;
     short               nameLength;
     String              name;
-    public ContainerRecord2        drawingGroup;
+    public OfficeArtContainer        drawingGroup;
     public List<PictureRecord>     shapeRecords;
     // -------------------------------------------------------------------------
     //                           Constructors
@@ -76,7 +76,7 @@ public final class ShapeData {
                 int consumed = record.read(byteStream, recordLength-i, recordFactory);
 
                 if (-4092 == record.getRecordType()) {
-                    drawingGroup = (ContainerRecord2) record;
+                    drawingGroup = (OfficeArtContainer) record;
                 }  else if (-4089 == record.getRecordType()) {
                     final PictureRecord pic = (PictureRecord) record;
                     pic.setOffset(recordOffset + 8 + 36);

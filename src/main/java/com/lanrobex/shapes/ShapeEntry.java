@@ -7,5 +7,5 @@ package com.lanrobex.shapes;
 public class ShapeEntry {
 	public int count;
 	public ShapeProperties properties;
-	public ContainerRecord2 container;
+	public OfficeArtContainer container;
 }

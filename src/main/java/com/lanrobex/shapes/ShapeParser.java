@@ -8,11 +8,11 @@ import java.util.Iterator;
  */
 public final class ShapeParser implements ContentWriter
 {
-    private ContainerRecord2 node;
+    private OfficeArtContainer node;
     private FspRecord resources;
     private DocumentModel2 documentContext;
 
-    public ShapeParser(ContainerRecord2 node, FspRecord resources, DocumentModel2 documentContext)
+    public ShapeParser(OfficeArtContainer node, FspRecord resources, DocumentModel2 documentContext)
     {
         this.node = node;
         this.resources = resources;
@@ -25,9 +25,9 @@ public final class ShapeParser implements ContentWriter
     @Override
     public final ShapeBase convert() throws IOException
     {
-        ContainerRecord2 container = this.node;
+        OfficeArtContainer container = this.node;
         FspRecord fsp = this.resources;
-        ContainerRecord2 record = container;
+        OfficeArtContainer record = container;
         if(-4092 == record.getRecordType())
         {
             LeafNode leaf;
@@ -47,7 +47,7 @@ public final class ShapeParser implements ContentWriter
     /**
      * 根据所给的容器和资源生成单个形状
      */
-    private LeafNode parseShape(ContainerRecord2 node, FspRecord resources) throws IOException
+    private LeafNode parseShape(OfficeArtContainer node, FspRecord resources) throws IOException
     {
         ShapeProperties5 properties;
         if((properties = this.buildShape(node, resources, false)) != null)
@@ -66,7 +66,7 @@ public final class ShapeParser implements ContentWriter
      * children that build to null, are dropped. Nested children get no FspRecord, so only the top
      * level passes resources on to ShapeWrapBuilder.
      */
-    private ShapeGroup parseGroup(ContainerRecord2 node, FspRecord resources) throws IOException
+    private ShapeGroup parseGroup(OfficeArtContainer node, FspRecord resources) throws IOException
     {
         ShapeProperties5 properties;
         if((properties = this.buildShape(node.getContainer(), resources, true)) != null)
@@ -82,13 +82,13 @@ public final class ShapeParser implements ContentWriter
                 if(-4092 == child.getRecordType())
                 {
                     LeafNode leaf;
-                    if((leaf = this.parseShape((ContainerRecord2)child, null)) != null)
+                    if((leaf = this.parseShape((OfficeArtContainer)child, null)) != null)
                         group.addChild(leaf);
                 }
                 else
                 {
                     ShapeGroup nested;
-                    if(-4093 == child.getRecordType() && (nested = this.parseGroup((ContainerRecord2) child, null)) != null)
+                    if(-4093 == child.getRecordType() && (nested = this.parseGroup((OfficeArtContainer) child, null)) != null)
                         group.addChild(nested);
                 }
             }
@@ -104,7 +104,7 @@ public final class ShapeParser implements ContentWriter
     /**
      * 根据图形的容器、资源表以及是否位于组内生成形状属性
      */
-    private ShapeProperties5 buildShape(ContainerRecord2 node, FspRecord resources, boolean grouped) throws IOException
+    private ShapeProperties5 buildShape(OfficeArtContainer node, FspRecord resources, boolean grouped) throws IOException
     {
         // Returns null unless the node is a -4092 container that carries shape info.
         if(node != null && -4092 == node.getRecordType())
@@ -244,7 +244,7 @@ public final class ShapeParser implements ContentWriter
                     }
 
                     ShapeTextProperty textProp;
-                    ContainerRecord2 textNode = node;
+                    OfficeArtContainer textNode = node;
                     ShapeParser parser2 = this;
                     if(textNode.getClientTextbox() != null)
                     {

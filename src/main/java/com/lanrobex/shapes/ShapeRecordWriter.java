@@ -24,19 +24,19 @@ public final class ShapeRecordWriter {
     }
 
     /**
-     * Constructs a ContainerRecord2 holding the records of a single shape.
+     * Constructs a OfficeArtContainer holding the records of a single shape.
      *
      * @param shape        Shape that will be converted
      * @param isChildShape True if shape is not top-level shape
      * @return The container holding the shape's records
      * @throws IOException
      */
-    public final ContainerRecord2 buildSimpleShapeRecord(
+    public final OfficeArtContainer buildSimpleShapeRecord(
             final LeafNode shape, boolean isChildShape) throws IOException {
 
         // -4092 is 0xF004 as an unsigned short. writeShapeRecord fills only containers with this
         // id.
-        final ContainerRecord2 container = new ContainerRecord2(
+        final OfficeArtContainer container = new OfficeArtContainer(
                 (short) -4092);
         writeShapeRecord(container, shape, isChildShape);
 
@@ -53,15 +53,15 @@ public final class ShapeRecordWriter {
      * children
      * @throws IOException
      */
-    public final ContainerRecord2 buildGroupShapeRecord(
+    public final OfficeArtContainer buildGroupShapeRecord(
             final ShapeGroup group, boolean isChild)
             throws IOException {
         // -4093 (0xF003) is the outer group container. The group's own attributes go into a nested
         // -4092 container, added first, ahead of the children.
-        final ContainerRecord2 spContainer = new ContainerRecord2(
+        final OfficeArtContainer spContainer = new OfficeArtContainer(
                 (short) -4093);
 
-        final ContainerRecord2 childSpContainer = new ContainerRecord2(
+        final OfficeArtContainer childSpContainer = new OfficeArtContainer(
                 (short) -4092);
         writeShapeRecord(childSpContainer, group, isChild);
         spContainer.addChild(childSpContainer);
@@ -82,14 +82,14 @@ public final class ShapeRecordWriter {
     }
 
     /**
-     * Constructs a ContainerRecord2 from the attributes of a single shape.
+     * Constructs a OfficeArtContainer from the attributes of a single shape.
      *
      * @param container Object adding shape attributes to
      * @param shape     Object containing shape attributes
      * @param isChild   True if shape is not top-level shape
      * @throws IOException
      */
-    private void writeShapeRecord(final ContainerRecord2 container,
+    private void writeShapeRecord(final OfficeArtContainer container,
                                   final ShapeBase shape, boolean isChild) throws IOException {
 
         // Containers with any other id are left empty.

@@ -7,9 +7,9 @@ public final class ShapeWrapBuilder implements ShapeProvider {
 
 	boolean withOffsets;
 	FspRecord wrap;
-	ContainerRecord2 shape;
+	OfficeArtContainer shape;
 
-	public ShapeWrapBuilder(ContainerRecord2 shape, FspRecord wrap,
+	public ShapeWrapBuilder(OfficeArtContainer shape, FspRecord wrap,
 			boolean hollowOff) {
 		this.shape = shape;
 		this.wrap = wrap;

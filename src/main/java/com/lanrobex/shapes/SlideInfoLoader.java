@@ -46,7 +46,7 @@ public final class SlideInfoLoader extends SlideShapeBuilder {
 				if (shape.getRoot() != null
 						&& shape.getRoot().getBackground() != null) {
 
-					ContainerRecord2 m = shape.getRoot().getBackground();
+					OfficeArtContainer m = shape.getRoot().getBackground();
 					background = this.createBackground(m);
 					bgFormat = background;
 				}
@@ -55,7 +55,7 @@ public final class SlideInfoLoader extends SlideShapeBuilder {
 					if (shape.getRoot() != null
 							&& shape.getRoot().getBackground() != null) {
 
-						ContainerRecord2 m = shape.getRoot().getBackground();
+						OfficeArtContainer m = shape.getRoot().getBackground();
 						background = this.createBackground(m);
 						bgFormat = background;
 					}

@@ -20,18 +20,18 @@ public abstract class SlideShapeBuilder {
     protected Map<Integer, CompositeKey> fillCache;
 
     protected ColorSchemeAtom defaultTextStyle;
-    protected ContainerRecord2 slideTree;
-    protected ContainerRecord2 masterTree;
+    protected OfficeArtContainer slideTree;
+    protected OfficeArtContainer masterTree;
     protected ObjectTable[] colorSchemes;
     protected ObjectTable colorMap;
     protected ObjectTable themeColorMap;
     protected SlideListContainer layoutInfo;
     protected SlideListContainer masterInfo;
     private SpacingInfo headerFooterFlags;
-    private ContainerRecord2 dateTree;
-    private ContainerRecord2 footerTree;
-    private ContainerRecord2 slideNumTree;
-    private ContainerRecord2 headerTree;
+    private OfficeArtContainer dateTree;
+    private OfficeArtContainer footerTree;
+    private OfficeArtContainer slideNumTree;
+    private OfficeArtContainer headerTree;
     private ExRecordContainer colorLookup;
     protected Map<Integer, ParagraphProperties> loadedStyles;
 
@@ -86,7 +86,7 @@ public abstract class SlideShapeBuilder {
                         && document.getDrawingGroup().getContainer() != null
                         && document.getDrawingGroup().getContainer().getBlipStore() != null
                         && document.getDrawingGroup().getContainer().getBlipStore() != null) {
-                    ContainerRecord2 tree = document.getDrawingGroup().getContainer().getBlipStore();
+                    OfficeArtContainer tree = document.getDrawingGroup().getContainer().getBlipStore();
                     if (tree != null) {
                         imageParts = tree.getBlipEntries();
                     }
@@ -358,7 +358,7 @@ public abstract class SlideShapeBuilder {
         outputBuilder.spacingInfo = this.headerFooterFlags;
     }
 
-    protected final ShapeFormat createBackground(ContainerRecord2 shape) {
+    protected final ShapeFormat createBackground(OfficeArtContainer shape) {
         if (shape == null) {
             return null;
         }
@@ -454,7 +454,7 @@ public abstract class SlideShapeBuilder {
 
     protected final SimpleGroupShape createRootShape(DocumentTree root) {
 
-        ContainerRecord2 rootProps = root.getRoot();
+        OfficeArtContainer rootProps = root.getRoot();
         // Create new group shape into which we add all ungrouped shapes
         GeneratorRegistry.GeneratorKey groupKey = GeneratorRegistry.GeneratorKey.create(SimpleGroupShape.class, slideId + "03_Slide_RootShape");
 
@@ -464,7 +464,7 @@ public abstract class SlideShapeBuilder {
         }
 
         // Get the shape id, just to be consistent
-        ContainerRecord2 shapeInfo = rootProps.getBackground();
+        OfficeArtContainer shapeInfo = rootProps.getBackground();
         if (shapeInfo == null
                 && rootProps.getGroupContainer() != null
                 && rootProps.getGroupContainer().getContainer() != null) {
@@ -483,20 +483,20 @@ public abstract class SlideShapeBuilder {
         rootShape.lockMove = true;
         rootShape.lockMove = true;
         rootShape.lockSelection = true;
-        ContainerRecord2 group = rootProps.getGroupContainer();
+        OfficeArtContainer group = rootProps.getGroupContainer();
         Iterator iterator = group.getChildIterator();
         Record2 first = (Record2) iterator.next();
         // The first child describes the group itself, the following ones are its shapes
-        if (first instanceof ContainerRecord2 && -4092 == first.getRecordType()) {
+        if (first instanceof OfficeArtContainer && -4092 == first.getRecordType()) {
             while (iterator.hasNext()) {
                 Record2 child = (Record2) iterator.next();
                 if (-4092 == child.getRecordType()) {
-                    Shape shape = createShape((ContainerRecord2) child);
+                    Shape shape = createShape((OfficeArtContainer) child);
                     if (shape != null) {
                         rootShape.addChild(shape);
                     }
                 } else if (-4093 == child.getRecordType()) {
-                    Shape shape = createGroupShape((ContainerRecord2) child);
+                    Shape shape = createGroupShape((OfficeArtContainer) child);
                     if (shape != null) {
                         rootShape.addChild(shape);
                     }
@@ -544,7 +544,7 @@ public abstract class SlideShapeBuilder {
         return (SimpleGroupShape) rootShape.build(document);
     }
 
-    private Shape createShape(ContainerRecord2 shape) {
+    private Shape createShape(OfficeArtContainer shape) {
         EscherSimpleProperty flags = shape.getShapeRecord();
         switch (flags.getShapeType()) {
             case 32:
@@ -565,7 +565,7 @@ public abstract class SlideShapeBuilder {
         }
     }
 
-    private Shape createConnectionShape(ContainerRecord2 connector) {
+    private Shape createConnectionShape(OfficeArtContainer connector) {
         PropertySet4 properties = connector.getProperties();
         if (properties == null) {
             return null;
@@ -666,11 +666,11 @@ public abstract class SlideShapeBuilder {
         return result.build(document);
     }
 
-    private Shape createGroupShape(ContainerRecord2 group) {
+    private Shape createGroupShape(OfficeArtContainer group) {
         Iterator iterator = group.getChildIterator();
         Record2 first = (Record2) iterator.next();
-        if (first instanceof ContainerRecord2 && -4092 == first.getRecordType()) {
-            ContainerRecord2 anchor = (ContainerRecord2) first;
+        if (first instanceof OfficeArtContainer && -4092 == first.getRecordType()) {
+            OfficeArtContainer anchor = (OfficeArtContainer) first;
             GeneratorRegistry.GeneratorKey groupKey = GeneratorRegistry.GeneratorKey.create(GroupShape.class, slideId + "03_Slide_GroupShape");
             if (document.getCacheManager().getGenerator(groupKey) == null) {
                 document.getCacheManager().addGenerator(groupKey, new GeneratorRegistry.SequenceGenerator(1L));
@@ -725,12 +725,12 @@ public abstract class SlideShapeBuilder {
                 Record2 child = (Record2) iterator.next();
                 child.setParent(group);
                 if (-4092 == child.getRecordType()) {
-                    Shape shape = createShape((ContainerRecord2) child);
+                    Shape shape = createShape((OfficeArtContainer) child);
                     if (shape != null) {
                         result.addChild(shape);
                     }
                 } else if (-4093 == child.getRecordType()) {
-                    Shape shape = createGroupShape((ContainerRecord2) child);
+                    Shape shape = createGroupShape((OfficeArtContainer) child);
                     if (shape != null) {
                         result.addChild(shape);
                     }
@@ -742,7 +742,7 @@ public abstract class SlideShapeBuilder {
         return null;
     }
 
-    private PictureShape createPictureShape(ContainerRecord2 picture) {
+    private PictureShape createPictureShape(OfficeArtContainer picture) {
         PropertySet4 shapeProperties = picture.getProperties();
         if (shapeProperties == null) {
             return null;
@@ -1034,7 +1034,7 @@ public abstract class SlideShapeBuilder {
         return result;
     }
 
-    private ShapeTransform readGeometryTransform(PropertySet4 record, ContainerRecord2 shape) {
+    private ShapeTransform readGeometryTransform(PropertySet4 record, OfficeArtContainer shape) {
         ShapeTransform transform = new ShapeTransform();
         int rotation = readRotation(record);
         EscherSimpleProperty shapeRef = shape.getShapeRecord();
@@ -1084,7 +1084,7 @@ public abstract class SlideShapeBuilder {
         return transform;
     }
 
-    private TextBoxShape createTextShape(ContainerRecord2 shape) {
+    private TextBoxShape createTextShape(OfficeArtContainer shape) {
         short shapeType = shape.getShapeRecord().getShapeType();
         PropertySet4 properties = shape.getProperties();
         if (shapeType == 0 || 100 == shapeType) {
@@ -1230,7 +1230,7 @@ public abstract class SlideShapeBuilder {
         return textShape;
     }
 
-    private TextBoxShape createDefaultTextShape(ContainerRecord2 shape) {
+    private TextBoxShape createDefaultTextShape(OfficeArtContainer shape) {
         short shapeType = shape.getShapeRecord().getShapeType();
         GeneratorRegistry.GeneratorKey textKey = GeneratorRegistry.GeneratorKey.create(TextShape.class, slideId + "03_Slide_TextShape");
         if (document.getCacheManager().getGenerator(textKey) == null) {
@@ -1349,7 +1349,7 @@ public abstract class SlideShapeBuilder {
         return textShape;
     }
 
-    private boolean isPlaceholderVisible(ContainerRecord2 shape) {
+    private boolean isPlaceholderVisible(OfficeArtContainer shape) {
         ClientData clientData;
         FlagsRecord2 placeholder;
         if (shape.getClientData() != null
@@ -1364,7 +1364,7 @@ public abstract class SlideShapeBuilder {
         return false;
     }
 
-    private PlaceholderProperties createPlaceholder(ContainerRecord2 shape) {
+    private PlaceholderProperties createPlaceholder(OfficeArtContainer shape) {
         ClientData clientData;
         FlagsRecord2 placeholder;
         if ((clientData = (ClientData) shape.getClientData()) != null
@@ -1440,7 +1440,7 @@ public abstract class SlideShapeBuilder {
                 && adjust6 == null && adjust7 == null && adjust8 == null);
     }
 
-    private void appendPropertyText(ContainerRecord2 shape, TextBoxShape textShape) {
+    private void appendPropertyText(OfficeArtContainer shape, TextBoxShape textShape) {
         PropertySet4 properties = shape.getProperties();
         byte[] data = properties.getTextData();
         if (data != null) {
@@ -1583,7 +1583,7 @@ public abstract class SlideShapeBuilder {
         return null;
     }
 
-    private static CustomPath createCustomPath(ContainerRecord2 shape) {
+    private static CustomPath createCustomPath(OfficeArtContainer shape) {
         PropertySet4 properties = shape.getProperties();
         byte[] vertices = properties.getVertices();
         byte[] segments = properties.getSegmentInfo();
@@ -1833,7 +1833,7 @@ public abstract class SlideShapeBuilder {
         return path.build();
     }
 
-    private ComplexValue readFill(ContainerRecord2 shape) {
+    private ComplexValue readFill(OfficeArtContainer shape) {
         ComplexValue fill = null;
         PropertySet4 properties = shape.getProperties();
         short shapeType = shape.getShapeRecord().getShapeType();
@@ -1980,7 +1980,7 @@ public abstract class SlideShapeBuilder {
         return fill;
     }
 
-    private Defaults createListStyle(ContainerRecord2 shape, SlideContainer textContainer) {
+    private Defaults createListStyle(OfficeArtContainer shape, SlideContainer textContainer) {
         if (shape.getClientData() != null && ((ClientData) shape.getClientData()).getPlaceholder() != null) {
             int textType = -1;
             ShapeIdRecord styleReference = textContainer.getHeader();
@@ -2039,7 +2039,7 @@ public abstract class SlideShapeBuilder {
         return null;
     }
 
-    private ComplexValue.GradientValue createPathGradient(ContainerRecord2 shape, PathShape2 pathType, int fillType) {
+    private ComplexValue.GradientValue createPathGradient(OfficeArtContainer shape, PathShape2 pathType, int fillType) {
         PropertySet4 properties = shape.getProperties();
         ComplexValue.GradientValue.GradientValueBuilder result = new ComplexValue.GradientValue.GradientValueBuilder();
         ComplexProperty gradientColors = (ComplexProperty) properties.getProperty(407);
@@ -2169,7 +2169,7 @@ public abstract class SlideShapeBuilder {
         return null;
     }
 
-    private ComplexValue.PictureValue createLinearGradient(ContainerRecord2 shape) {
+    private ComplexValue.PictureValue createLinearGradient(OfficeArtContainer shape) {
         PropertySet4 properties = shape.getProperties();
         ComplexValue.PictureValue.PictureValueBuilder result = new ComplexValue.PictureValue.PictureValueBuilder();
         ComplexProperty gradientColors = (ComplexProperty) properties.getProperty(407);

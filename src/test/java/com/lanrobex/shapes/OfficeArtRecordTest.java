@@ -10,8 +10,8 @@ import org.junit.Test;
 
 public class OfficeArtRecordTest {
 
-    private static ContainerRecord2 shape(int shapeId) {
-        ContainerRecord2 shape = new ContainerRecord2((short) 0xF004);
+    private static OfficeArtContainer shape(int shapeId) {
+        OfficeArtContainer shape = new OfficeArtContainer((short) 0xF004);
         EscherSimpleProperty sp = new EscherSimpleProperty((short) 75);
         sp.setShapeId(shapeId);
         sp.setHaveAnchor(true);
@@ -34,10 +34,10 @@ public class OfficeArtRecordTest {
 
     @Test
     public void writtenDrawingReadsBackThroughTheFactory() {
-        ContainerRecord2 group = new ContainerRecord2((short) 0xF003);
+        OfficeArtContainer group = new OfficeArtContainer((short) 0xF003);
         group.addChild(shape(1025));
         group.addChild(shape(1026));
-        ContainerRecord2 drawing = new ContainerRecord2((short) 0xF002);
+        OfficeArtContainer drawing = new OfficeArtContainer((short) 0xF002);
         HeaderRecord header = new HeaderRecord();
         header.setShapeCount(2);
         header.setLastShapeId(1026);
@@ -49,12 +49,12 @@ public class OfficeArtRecordTest {
         OfficeArtRecordFactory factory = new OfficeArtRecordFactory();
         Record2 read = factory.createRecord(data, 0);
         assertEquals(data.length, read.read(data, 0, factory));
-        ContainerRecord2 root = (ContainerRecord2) read;
+        OfficeArtContainer root = (OfficeArtContainer) read;
         assertEquals(1026, root.getHeaderRecord().getLastShapeId());
         assertEquals(2, root.getRecordCount());
         assertEquals(1026, root.getLastId());
 
-        ContainerRecord2 second = root.findContainer(1026);
+        OfficeArtContainer second = root.findContainer(1026);
         assertSame(second, root.getContainerMap().get(1026));
         assertNull(root.findContainer(7));
         EscherSimpleProperty sp = second.getShapeRecord();

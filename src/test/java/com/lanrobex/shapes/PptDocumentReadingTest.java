@@ -73,16 +73,16 @@ public class PptDocumentReadingTest {
                     new ResourceKey("/", "SlideContainer", slide.reference.getPersistId()))).getRecord();
             assertTrue(container instanceof DocumentContainer2);
             // the group's own shape, then the text box: a 16-byte anchor read as 12 shifts nothing
-            ContainerRecord2 group = ((DocumentContainer2) container).getMasterInfo().getRoot().getGroupContainer();
+            OfficeArtContainer group = ((DocumentContainer2) container).getMasterInfo().getRoot().getGroupContainer();
             assertEquals(2, group.getChildren().size());
-            SlideContainer text = EnumMapper.getTextContainer((ContainerRecord2) group.getChildren().get(1));
+            SlideContainer text = EnumMapper.getTextContainer((OfficeArtContainer) group.getChildren().get(1));
             assertEquals("Slide " + (++number), text.getTextInfo().getText());
         }
         int masterId = record.getMasterList().getEntries()[0].reference.getPersistId();
         MainMasterContainer master = (MainMasterContainer) ((StorageEntry) storage.getEntity(
                 new ResourceKey("/", "MainMasterContainer", masterId))).getRecord();
         // the master's first shape is its title placeholder, read from the shape's client data
-        ContainerRecord2 title = (ContainerRecord2) master.getTreeRef().getRoot().getGroupContainer().getChildren().get(1);
+        OfficeArtContainer title = (OfficeArtContainer) master.getTreeRef().getRoot().getGroupContainer().getChildren().get(1);
         assertEquals(1, title.getClientData().getPlaceholder().getType());
         assertEquals(9, master.getTreeRef().getFooter().getClientData().getPlaceholder().getType());
         // the master's scheme: white background, black text, as opaque ARGB

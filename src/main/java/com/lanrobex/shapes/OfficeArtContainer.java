@@ -10,7 +10,7 @@ import java.util.Map;
  * A drawing record that holds other records (version 0xF in the header). Its body is its children,
  * one after another.
  */
-public final class ContainerRecord2 extends Record2 {
+public final class OfficeArtContainer extends Record2 {
 	/** Record ids, as signed shorts, of the containers and atoms looked up here. */
 	static final short BLIP_STORE = (short) 0xF001;
 	static final short GROUP = (short) 0xF003;
@@ -18,11 +18,11 @@ public final class ContainerRecord2 extends Record2 {
 
 	private final List<Record2> children = new ArrayList<Record2>();
 
-	public ContainerRecord2() {
+	public OfficeArtContainer() {
 		setOptions((short) 0x000F);
 	}
 
-	public ContainerRecord2(short recordId) {
+	public OfficeArtContainer(short recordId) {
 		this();
 		setRecordId(recordId);
 	}
@@ -99,10 +99,10 @@ public final class ContainerRecord2 extends Record2 {
 	}
 
 	/** The first direct child container with the given id, or null. */
-	private ContainerRecord2 findContainerChild(short id) {
+	private OfficeArtContainer findContainerChild(short id) {
 		for (Record2 child : children) {
-			if (child instanceof ContainerRecord2 && child.getRecordId() == id) {
-				return (ContainerRecord2) child;
+			if (child instanceof OfficeArtContainer && child.getRecordId() == id) {
+				return (OfficeArtContainer) child;
 			}
 		}
 		return null;
@@ -181,7 +181,7 @@ public final class ContainerRecord2 extends Record2 {
 	}
 
 	/** The background shape container that sits directly in a drawing container. */
-	public final ContainerRecord2 getBackground() {
+	public final OfficeArtContainer getBackground() {
 		return findContainerChild(SHAPE);
 	}
 
@@ -211,12 +211,12 @@ public final class ContainerRecord2 extends Record2 {
 	}
 
 	/** The first child shape whose client data holds a placeholder of the type, or null. */
-	public final ContainerRecord2 findPlaceholder(int type) {
+	public final OfficeArtContainer findPlaceholder(int type) {
 		for (Record2 child : children) {
-			if (child instanceof ContainerRecord2) {
-				ClientData data = ((ContainerRecord2) child).getClientData();
+			if (child instanceof OfficeArtContainer) {
+				ClientData data = ((OfficeArtContainer) child).getClientData();
 				if (data != null && data.getPlaceholder() != null && data.getPlaceholder().getType() == type) {
-					return (ContainerRecord2) child;
+					return (OfficeArtContainer) child;
 				}
 			}
 		}
@@ -224,7 +224,7 @@ public final class ContainerRecord2 extends Record2 {
 	}
 
 	/** The solver container (0xF005) of a drawing container: its connector rules. */
-	public final ContainerRecord2 getTextBody() {
+	public final OfficeArtContainer getTextBody() {
 		return findContainerChild((short) 0xF005);
 	}
 
@@ -234,17 +234,17 @@ public final class ContainerRecord2 extends Record2 {
 	}
 
 	/** The top group container of a drawing container. */
-	public final ContainerRecord2 getGroupContainer() {
+	public final OfficeArtContainer getGroupContainer() {
 		return findContainerChild(GROUP);
 	}
 
 	/** The own shape container of a group: its first child. */
-	public final ContainerRecord2 getContainer() {
-		ContainerRecord2 own = findContainerChild(SHAPE);
+	public final OfficeArtContainer getContainer() {
+		OfficeArtContainer own = findContainerChild(SHAPE);
 		return own != null ? own : getGroupContainer();
 	}
 
-	public final ContainerRecord2 getBlipStore() {
+	public final OfficeArtContainer getBlipStore() {
 		return findContainerChild(BLIP_STORE);
 	}
 
@@ -260,16 +260,16 @@ public final class ContainerRecord2 extends Record2 {
 	}
 
 	/** Every shape container below this one, by shape id; a later one wins on a repeated id. */
-	public final Map<Integer, ContainerRecord2> getContainerMap() {
-		Map<Integer, ContainerRecord2> map = new HashMap<Integer, ContainerRecord2>();
+	public final Map<Integer, OfficeArtContainer> getContainerMap() {
+		Map<Integer, OfficeArtContainer> map = new HashMap<Integer, OfficeArtContainer>();
 		collectShapes(map);
 		return map;
 	}
 
-	private void collectShapes(Map<Integer, ContainerRecord2> map) {
+	private void collectShapes(Map<Integer, OfficeArtContainer> map) {
 		for (Record2 child : children) {
-			if (child instanceof ContainerRecord2) {
-				ContainerRecord2 container = (ContainerRecord2) child;
+			if (child instanceof OfficeArtContainer) {
+				OfficeArtContainer container = (OfficeArtContainer) child;
 				if (container.getRecordId() == SHAPE && container.getShapeRecord() != null) {
 					map.put(container.getShapeId(), container);
 				}
@@ -279,15 +279,15 @@ public final class ContainerRecord2 extends Record2 {
 	}
 
 	/** The shape container below this one with the shape id, or null. */
-	public final ContainerRecord2 findContainer(int shapeId) {
+	public final OfficeArtContainer findContainer(int shapeId) {
 		for (Record2 child : children) {
-			if (child instanceof ContainerRecord2) {
-				ContainerRecord2 container = (ContainerRecord2) child;
+			if (child instanceof OfficeArtContainer) {
+				OfficeArtContainer container = (OfficeArtContainer) child;
 				if (container.getRecordId() == SHAPE && container.getShapeRecord() != null
 						&& container.getShapeId() == shapeId) {
 					return container;
 				}
-				ContainerRecord2 found = container.findContainer(shapeId);
+				OfficeArtContainer found = container.findContainer(shapeId);
 				if (found != null) {
 					return found;
 				}
@@ -302,8 +302,8 @@ public final class ContainerRecord2 extends Record2 {
 		for (Record2 child : children) {
 			if (child instanceof EscherSimpleProperty) {
 				count++;
-			} else if (child instanceof ContainerRecord2) {
-				count += ((ContainerRecord2) child).getRecordCount();
+			} else if (child instanceof OfficeArtContainer) {
+				count += ((OfficeArtContainer) child).getRecordCount();
 			}
 		}
 		return count;
@@ -315,8 +315,8 @@ public final class ContainerRecord2 extends Record2 {
 		for (Record2 child : children) {
 			if (child instanceof EscherSimpleProperty) {
 				last = Math.max(last, ((EscherSimpleProperty) child).getShapeId());
-			} else if (child instanceof ContainerRecord2) {
-				last = Math.max(last, ((ContainerRecord2) child).getLastId());
+			} else if (child instanceof OfficeArtContainer) {
+				last = Math.max(last, ((OfficeArtContainer) child).getLastId());
 			}
 		}
 		return last;
@@ -327,8 +327,8 @@ public final class ContainerRecord2 extends Record2 {
 		for (Record2 child : children) {
 			if (child instanceof PropertySet4) {
 				((PropertySet4) child).computeSize();
-			} else if (child instanceof ContainerRecord2) {
-				((ContainerRecord2) child).finish();
+			} else if (child instanceof OfficeArtContainer) {
+				((OfficeArtContainer) child).finish();
 			}
 		}
 	}
