@@ -7,9 +7,9 @@ import org.xml.sax.SAXException;
 
 public final class PackageTypesReader extends ZipPartReader {
 
-	ContentTypes2 contentTypes;
+	ContentTypeMap contentTypes;
 
-	public PackageTypesReader(final ZipArchive reader, ContentTypes2 contentTypes) {
+	public PackageTypesReader(final ZipArchive reader, ContentTypeMap contentTypes) {
 		super(reader);
 		this.contentTypes = contentTypes;
 	}

@@ -7,7 +7,7 @@ import java.util.Map;
  * The content types of a package ([Content_Types].xml): Override entries by part name and Default
  * entries by file extension.
  */
-public final class ContentTypes2 {
+public final class ContentTypeMap {
 
 	private final Map<String, String> overrides = new HashMap<String, String>();
 	private final Map<String, String> defaults = new HashMap<String, String>();
