@@ -9,19 +9,19 @@ public class ArrowNode extends NameLookup {
 		return properties;
 	}
 
-	public Context2 getBase() {
+	public MathArgument getBase() {
 		return base;
 	}
 
-	public Context2 getSubscript() {
+	public MathArgument getSubscript() {
 		return subscript;
 	}
 
 	private Scope properties;
-	private Context2 base;
-	private Context2 subscript;
+	private MathArgument base;
+	private MathArgument subscript;
 
-	public ArrowNode(Scope properties, Context2 base, Context2 subscript) {
+	public ArrowNode(Scope properties, MathArgument base, MathArgument subscript) {
 		this.properties = properties;
 		this.base = base;
 		this.subscript = subscript;

@@ -24,17 +24,17 @@ public class BarProperties extends NameLookup {
 			return EnumValue.of(ArrowPosition.bot); // default
 	}
 
-	public Context2 getElement() {
+	public MathArgument getElement() {
 		return element;
 	}
 
 	private Scope properties;
-	private Context2 element;
+	private MathArgument element;
 
 	public BarProperties() {
 	}
 
-	public BarProperties(Scope props, Context2 ctx) {
+	public BarProperties(Scope props, MathArgument ctx) {
 		properties = props;
 		element = ctx;
 	}

@@ -9,24 +9,24 @@ public class BigNode extends NameLookup {
 		return properties;
 	}
 
-	public Context2 getBase() {
+	public MathArgument getBase() {
 		return base;
 	}
 
-	public Context2 getSubscript() {
+	public MathArgument getSubscript() {
 		return subscript;
 	}
 
-	public Context2 getSuperscript() {
+	public MathArgument getSuperscript() {
 		return superscript;
 	}
 
 	private Scope properties;
-	private Context2 base;
-	private Context2 subscript;
-	private Context2 superscript;
+	private MathArgument base;
+	private MathArgument subscript;
+	private MathArgument superscript;
 
-	public BigNode(Scope properties, Context2 base, Context2 subscript, Context2 superscript) {
+	public BigNode(Scope properties, MathArgument base, MathArgument subscript, MathArgument superscript) {
 		this.properties = properties;
 		this.base = base;
 		this.subscript = subscript;

@@ -68,12 +68,12 @@ public class BorderBoxProperties extends NameLookup {
 	/**
 	 * The element inside the Border-Box.
 	 */
-	public Context2 getElement() {
+	public MathArgument getElement() {
 		return element;
 	}
 
 	private Scope properties;
-	private Context2 element;
+	private MathArgument element;
 
 	/**
 	 * Leaves properties null, so every hide getter on an instance made this way throws
@@ -83,7 +83,7 @@ public class BorderBoxProperties extends NameLookup {
 		super();
 	}
 
-	public BorderBoxProperties(Scope scope, Context2 ctx) {
+	public BorderBoxProperties(Scope scope, MathArgument ctx) {
 		super();
 		this.properties = scope;
 		this.element = ctx;

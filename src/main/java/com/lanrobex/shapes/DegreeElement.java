@@ -2,13 +2,13 @@ package com.lanrobex.shapes;
 
 public class DegreeElement extends NameLookup {
    private Scope props;
-   private Context2 degree;
-   private Context2 base;
+   private MathArgument degree;
+   private MathArgument base;
 
    public DegreeElement() {
    }
 
-   public DegreeElement(Scope props, Context2 degree, Context2 base) {
+   public DegreeElement(Scope props, MathArgument degree, MathArgument base) {
       this.props = props;
       this.degree = degree;
       this.base = base;
@@ -26,11 +26,11 @@ public class DegreeElement extends NameLookup {
       return value != null?(BooleanValue)value:BooleanValue.FALSE;
    }
 
-   public final Context2 getDegree() {
+   public final MathArgument getDegree() {
       return this.degree;
    }
 
-   public final Context2 getBase() {
+   public final MathArgument getBase() {
       return this.base;
    }
 }

@@ -9,19 +9,19 @@ public class DelimiterNode extends NameLookup {
 		return properties;
 	}
 
-	public Context2 getBase() {
+	public MathArgument getBase() {
 		return base;
 	}
 
-	public Context2 getSuperscript() {
+	public MathArgument getSuperscript() {
 		return superscript;
 	}
 
 	private Scope properties;
-	private Context2 base;
-	private Context2 superscript;
+	private MathArgument base;
+	private MathArgument superscript;
 
-	public DelimiterNode(Scope properties, Context2 base, Context2 superscript) {
+	public DelimiterNode(Scope properties, MathArgument base, MathArgument superscript) {
 		this.properties = properties;
 		this.base = base;
 		this.superscript = superscript;

@@ -59,12 +59,12 @@ public class DelimiterProperties extends NameLookup {
 	/**
 	 * The elements enclosed by the delimiters.
 	 */
-	public List<Context2> getElements() {
+	public List<MathArgument> getElements() {
 		return elements;
 	}
 
 	private Scope properties;
-	private List<Context2> elements = new ArrayList<Context2>();
+	private List<MathArgument> elements = new ArrayList<MathArgument>();
 
 	/**
 	 * Leaves properties null, so the character getters throw NullPointerException.
@@ -77,7 +77,7 @@ public class DelimiterProperties extends NameLookup {
 	 * Keeps the caller's list itself, so later changes to it show through getElements. A null list
 	 * replaces the empty default.
 	 */
-	public DelimiterProperties(Scope scope, List<Context2> ctxs) {
+	public DelimiterProperties(Scope scope, List<MathArgument> ctxs) {
 		super();
 		this.properties = scope;
 		this.elements = ctxs;

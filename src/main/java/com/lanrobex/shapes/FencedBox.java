@@ -36,7 +36,7 @@ public final class FencedBox extends MathLayoutBox {
         if (!fence.getElements().isEmpty()) {
             final int size = fence.getElements().size();
             for (int i = 0; i != size; i++) {
-                final Context2 c = fence.getElements().get(i);
+                final MathArgument c = fence.getElements().get(i);
                 final SequenceNode s = c.term;
                 if (s != null) {
                     addChild(new SequenceBox(s, context, style, level, argType));

@@ -27,25 +27,25 @@ public class FractionProperties extends NameLookup {
 	/**
 	 * The element of numerator.
 	 */
-	public Context2 getFirstElement() {
+	public MathArgument getFirstElement() {
 		return firstElement;
 	}
 
 	/**
 	 * The element of denominator.
 	 */
-	public Context2 getSecondElement() {
+	public MathArgument getSecondElement() {
 		return secondElement;
 	}
 
 	private Scope properties;
-	private Context2 firstElement;
-	private Context2 secondElement;
+	private MathArgument firstElement;
+	private MathArgument secondElement;
 
 	public FractionProperties() {
 	}
 
-	public FractionProperties(Scope props, Context2 first, Context2 second) {
+	public FractionProperties(Scope props, MathArgument first, MathArgument second) {
 		this.properties = props;
 		this.firstElement = first;
 		this.secondElement = second;

@@ -20,7 +20,7 @@ public final class GroupBox extends MathLayoutBox {
     }
 
     private void addChildren() {
-        for (final Context2 c : group.getElements()) {
+        for (final MathArgument c : group.getElements()) {
             if (c.term != null)
                 addChild(new SequenceBox(c.term, context, style, level,
                         argType));

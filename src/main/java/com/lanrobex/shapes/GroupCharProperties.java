@@ -53,12 +53,12 @@ public class GroupCharProperties extends NameLookup {
 	/**
 	 * The text element, over which is the Group-Character definition.
 	 */
-	public Context2 getElement() {
+	public MathArgument getElement() {
 		return element;
 	}
 
 	private Scope properties;
-	private Context2 element;
+	private MathArgument element;
 
 	/**
 	 * Leaves properties null, so every option getter throws NullPointerException.
@@ -66,7 +66,7 @@ public class GroupCharProperties extends NameLookup {
 	public GroupCharProperties() {
 	}
 
-	public GroupCharProperties(Scope scope, Context2 ctx) {
+	public GroupCharProperties(Scope scope, MathArgument ctx) {
 		properties = scope;
 		element = ctx;
 	}

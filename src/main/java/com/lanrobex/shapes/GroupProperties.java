@@ -12,12 +12,12 @@ public class GroupProperties extends NameLookup {
 		return properties;
 	}
 
-	public List<Context2> getElements() {
+	public List<MathArgument> getElements() {
 		return elements;
 	}
 
 	private Scope properties;
-	private List<Context2> elements = new ArrayList<Context2>();
+	private List<MathArgument> elements = new ArrayList<MathArgument>();
 
 	public GroupProperties() {
 		super();
@@ -27,7 +27,7 @@ public class GroupProperties extends NameLookup {
 	 * Stores the caller's list as given. A null list makes getElements return null instead of an
 	 * empty list.
 	 */
-	public GroupProperties(Scope scope, List<Context2> ctxs) {
+	public GroupProperties(Scope scope, List<MathArgument> ctxs) {
 		super();
 		properties = scope;
 		this.elements = ctxs;

@@ -2,14 +2,14 @@ package com.lanrobex.shapes;
 
 public class IntegralElement extends NameLookup {
    private Scope props;
-   private Context2 lowerLimit;
-   private Context2 upperLimit;
-   private Context2 integrand;
+   private MathArgument lowerLimit;
+   private MathArgument upperLimit;
+   private MathArgument integrand;
 
    public IntegralElement() {
    }
 
-   public IntegralElement(Scope props, Context2 lowerLimit, Context2 upperLimit, Context2 integrand) {
+   public IntegralElement(Scope props, MathArgument lowerLimit, MathArgument upperLimit, MathArgument integrand) {
       this.props = props;
       this.lowerLimit = lowerLimit;
       this.upperLimit = upperLimit;
@@ -49,15 +49,15 @@ public class IntegralElement extends NameLookup {
       return value != null?(BooleanValue)value:BooleanValue.FALSE;
    }
 
-   public final Context2 getLowerLimit() {
+   public final MathArgument getLowerLimit() {
       return this.lowerLimit;
    }
 
-   public final Context2 getUpperLimit() {
+   public final MathArgument getUpperLimit() {
       return this.upperLimit;
    }
 
-   public final Context2 getIntegrand() {
+   public final MathArgument getIntegrand() {
       return this.integrand;
    }
 }

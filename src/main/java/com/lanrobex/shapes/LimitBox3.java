@@ -9,7 +9,7 @@ public final class LimitBox3 extends MathLayoutBox {
 	public LimitBox3(LimitNode source, UnitConverter2 unitConverter, ColorSource colorSource, int level,
 			LimitMode limitMode) {
 		super(unitConverter, colorSource, level, limitMode);
-		for (Context2 row : source.getRows()) {
+		for (MathArgument row : source.getRows()) {
 			if (row != null && row.term != null) {
 				addChild(new SequenceBox(row.term, context, style, this.level, argType));
 			}

@@ -12,14 +12,14 @@ public class LimitNode extends NameLookup {
 		return properties;
 	}
 
-	public List<Context2> getRows() {
+	public List<MathArgument> getRows() {
 		return rows;
 	}
 
 	private Scope properties;
-	private List<Context2> rows = new ArrayList<Context2>();
+	private List<MathArgument> rows = new ArrayList<MathArgument>();
 
-	public LimitNode(Scope properties, List<Context2> rows) {
+	public LimitNode(Scope properties, List<MathArgument> rows) {
 		this.properties = properties;
 		this.rows = rows;
 	}

@@ -9,19 +9,19 @@ public class LimitProps extends NameLookup {
 		return properties;
 	}
 
-	public Context2 getBase() {
+	public MathArgument getBase() {
 		return base;
 	}
 
-	public Context2 getLimit() {
+	public MathArgument getLimit() {
 		return limit;
 	}
 
 	private Scope properties;
-	private Context2 base;
-	private Context2 limit;
+	private MathArgument base;
+	private MathArgument limit;
 
-	public LimitProps(Scope properties, Context2 base, Context2 limit) {
+	public LimitProps(Scope properties, MathArgument base, MathArgument limit) {
 		this.properties = properties;
 		this.base = base;
 		this.limit = limit;

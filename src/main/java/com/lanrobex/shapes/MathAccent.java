@@ -2,12 +2,12 @@ package com.lanrobex.shapes;
 
 public class MathAccent extends NameLookup {
    private Scope props;
-   private Context2 element;
+   private MathArgument element;
 
    public MathAccent() {
    }
 
-   public MathAccent(Scope props, Context2 element) {
+   public MathAccent(Scope props, MathArgument element) {
       this.props = props;
       this.element = element;
    }
@@ -25,7 +25,7 @@ public class MathAccent extends NameLookup {
       return value != null?(TextValue)value:TextValue.of("\u0302");
    }
 
-   public final Context2 getElement() {
+   public final MathArgument getElement() {
       return this.element;
    }
 }

@@ -5,18 +5,18 @@ package com.lanrobex.shapes;
  */
 public class MatrixNode extends NameLookup {
 
-	public Context2 getFirstChild() {
+	public MathArgument getFirstChild() {
 		return firstChild;
 	}
 
-	public Context2 getSecondChild() {
+	public MathArgument getSecondChild() {
 		return secondChild;
 	}
 
-	private Context2 firstChild;
-	private Context2 secondChild;
+	private MathArgument firstChild;
+	private MathArgument secondChild;
 
-	public MatrixNode(Context2 firstChild, Context2 secondChild) {
+	public MatrixNode(MathArgument firstChild, MathArgument secondChild) {
 		this.firstChild = firstChild;
 		this.secondChild = secondChild;
 	}

@@ -14,7 +14,7 @@ public final class MatrixRowBox extends MathLayoutBox {
         this.rowData = rowData;
         // Entries without a term add no child, so this row can end up with fewer children than the
         // matrix has columns.
-        for(Context2 entry : this.rowData.entries) {
+        for(MathArgument entry : this.rowData.entries) {
             if(entry.term != null) {
                 SequenceBox sequenceBox = new SequenceBox(entry.term, this.context, this.style, this.level, this.argType);
                 this.addChild(sequenceBox);

@@ -8,5 +8,5 @@ import java.util.List;
  */
 public final class MatrixRowData {
 
-	public List<Context2> entries = new ArrayList<Context2>();
+	public List<MathArgument> entries = new ArrayList<MathArgument>();
 }

@@ -5,13 +5,13 @@ package com.lanrobex.shapes;
  */
 public class OverNode extends NameLookup {
 
-	public Context2 getContext() {
+	public MathArgument getContext() {
 		return context;
 	}
 
-	private Context2 context;
+	private MathArgument context;
 
-	public OverNode(Context2 context) {
+	public OverNode(MathArgument context) {
 		this.context = context;
 	}
 }

@@ -3,9 +3,9 @@ package com.lanrobex.shapes;
 /**
  * Holder for a registry, a SequenceNode and an IntValue2, each set separately.
  */
-public final class Context2 {
+public final class MathArgument {
 
-    public Context2() {
+    public MathArgument() {
     }
 
     public final void setContext(PropertyRegistry registry) {
