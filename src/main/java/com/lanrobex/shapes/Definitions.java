@@ -63,7 +63,7 @@ public final class Definitions extends ElementHandler {
     /**
      * <b>0..number of context elements</b>
      */
-    public List<Context3> contexts = new ArrayList<Context3>();
+    public List<InkContext> contexts = new ArrayList<InkContext>();
 
     /**
      * <b>0..number of canvas elements</b>
@@ -130,8 +130,8 @@ public final class Definitions extends ElementHandler {
             this.canvasTransforms.add(r);
             return r;
         } else if ("context".equals(qName) && namespaceMatches("http://www.w3.org/2003/InkML", uri)) {
-            Context3 r;
-            r = new Context3();
+            InkContext r;
+            r = new InkContext();
             this.contexts.add(r);
             return r;
         } else if ("inkSource".equals(qName)

@@ -15,7 +15,7 @@ public final class InkDocument extends ElementHandler
 
 	public String documentId;
 	public List<Definitions> definitions = new ArrayList<Definitions>();
-	public List<Context3> contexts = new ArrayList<Context3>();
+	public List<InkContext> contexts = new ArrayList<InkContext>();
 	public List<PathGroup> traceGroups = new ArrayList<PathGroup>();
 	public List<PathEntry> traces = new ArrayList<PathEntry>();
 	public List<TraceView> traceViews = new ArrayList<TraceView>();
@@ -45,7 +45,7 @@ public final class InkDocument extends ElementHandler
         }
         else if ("context".equals(localName) && namespaceMatches("http://www.w3.org/2003/InkML", url))
         {
-        	Context3 contexts = new Context3();
+        	InkContext contexts = new InkContext();
             this.contexts.add(contexts);
             return contexts;
         }

@@ -4,11 +4,11 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Context3: The CT_Context type both holds informational elements and refers to
+ * InkContext: The CT_Context type both holds informational elements and refers to
  * non-informational elements such as a canvas and tranform. One or many
  * contexts are assigned to a trace as part of trace grouping.
  */
-public final class Context3 extends ElementHandler {
+public final class InkContext extends ElementHandler {
 
     /**
      * <b>Optional</b>
