@@ -13,7 +13,7 @@ public final class OleObject extends ElementHandler {
 
 	public BigInteger originalWidth;
 	public BigInteger originalHeight;
-	public Control2 control;
+	public WordControl control;
 	
 	@Override
 	public final void readAttributes(Attributes atts) throws SAXException {
@@ -29,7 +29,7 @@ public final class OleObject extends ElementHandler {
 	@Override
 	public final ElementHandler createChild(String localName) {
 		if ("control".equals(localName)) {
-			this.control = new Control2();
+			this.control = new WordControl();
 			return this.control;
 		} else {
 			throw new RuntimeException("Element 'CT_Object' sholdn't have child element '" + localName + "'!");

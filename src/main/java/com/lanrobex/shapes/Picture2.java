@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 public final class Picture2 extends ElementHandler {
 
 	public Rel movie;
-	public Control2 control;
+	public WordControl control;
 	
 	@Override
 	public void readAttributes(Attributes attributes) throws SAXException {
@@ -22,7 +22,7 @@ public final class Picture2 extends ElementHandler {
 			movie = new Rel();
 			return movie;
 		} else if ("control".equals(name)) {
-			control = new Control2();
+			control = new WordControl();
 			return control;
 		} else {
 			throw new RuntimeException("Element 'CT_Picture' sholdn't have child element '" + name + "'!");

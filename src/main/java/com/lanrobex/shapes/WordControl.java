@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 // Complex type definition: CT_Control
-public final class Control2 extends ElementHandler {
+public final class WordControl extends ElementHandler {
 	// attributes
 	public String controlName;
 	public String shapeId;
