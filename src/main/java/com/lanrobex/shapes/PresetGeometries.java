@@ -103,7 +103,7 @@ public final class PresetGeometries
 		presets.put("FlowChartMagneticDisk", Cube.class);
 		presets.put("FlowChartMagneticDrum", Can.class);
 		presets.put("FlowChartMagneticTape", Pie.class);
-		presets.put("FlowChartManualInput", Corner2.class);
+		presets.put("FlowChartManualInput", FlowChartManualInputGeometry.class);
 		presets.put("FlowChartManualOperation", Trapezoid.class);
 		presets.put("FlowChartMerge", TriangleSkew.class);
 		presets.put("FlowChartMultidocument", FlowChartMultidocumentGeometry.class);
