@@ -138,7 +138,7 @@ public final class PresetGeometries
 		presets.put("LeftBracket", OneAdjustArrowShape.class);
 		presets.put("LeftCircularArrow", FiveAdjustConnectorShape.class);
 		presets.put("LeftRightArrow", TwoAdjustBracketShape.class);
-		presets.put("LeftRightArrowCallout", CrossGeometry2.class);
+		presets.put("LeftRightArrowCallout", LeftRightArrowCalloutGeometry.class);
 		presets.put("LeftRightCircularArrow", ArcBandGeometry.class);
 		presets.put("LeftRightRibbon", FrameGeometry.class);
 		presets.put("LeftRightUpArrow", LeftRightUpArrowGeometry.class);

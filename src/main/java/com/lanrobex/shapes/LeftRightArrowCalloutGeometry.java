@@ -9,7 +9,7 @@ import java.util.Map;
  * 
  */
 
-public class CrossGeometry2 extends ShapeGeometry2 {
+public class LeftRightArrowCalloutGeometry extends ShapeGeometry2 {
 
 	private double adjust1 = 25000;
 	private double adjust2 = 25000;
@@ -33,7 +33,7 @@ public class CrossGeometry2 extends ShapeGeometry2 {
 	 * Takes adj1 to adj4 in order; the no-argument constructor keeps the defaults set on the
 	 * fields.
 	 */
-	public CrossGeometry2(double m_adjust1, double m_adjust2, double m_adjust3,
+	public LeftRightArrowCalloutGeometry(double m_adjust1, double m_adjust2, double m_adjust3,
 			double m_adjust4) {
 		this();
 		adjust1 = m_adjust1;
@@ -42,7 +42,7 @@ public class CrossGeometry2 extends ShapeGeometry2 {
 		adjust4 = m_adjust4;
 	}
 
-	public CrossGeometry2() {
+	public LeftRightArrowCalloutGeometry() {
 
 	}
 
@@ -50,7 +50,7 @@ public class CrossGeometry2 extends ShapeGeometry2 {
 	 * Only the keys "adj1" to "adj4" are read. An absent key keeps its default, and a null map
 	 * throws NullPointerException.
 	 */
-	public CrossGeometry2(Map<String, Double> customize) {
+	public LeftRightArrowCalloutGeometry(Map<String, Double> customize) {
 		this();
 		Double s;
 		if ((s = customize.get("adj1")) != null) {
