@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.Map;
 
 /**
- * The Donut preset, drawn by the geometry PresetGeometries files under that name ({@link CrossShape2}).
+ * The Donut preset, drawn by the geometry PresetGeometries files under that name ({@link DonutGeometry}).
  */
 public class DonutShape extends ShapeGeometry {
 	public DonutShape() {

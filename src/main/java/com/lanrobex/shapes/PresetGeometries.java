@@ -83,7 +83,7 @@ public final class PresetGeometries
 		presets.put("DiagStripe", RightTriangleShape.class);
 		presets.put("Diamond", DiamondShape2.class);
 		presets.put("Dodecagon", DodecagonShape3.class);
-		presets.put("Donut", CrossShape2.class);
+		presets.put("Donut", DonutGeometry.class);
 		presets.put("DoubleWave", WaveShape2.class);
 		presets.put("DownArrow", ParallelogramShape.class);
 		presets.put("DownArrowCallout", QuadAdjustShape.class);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class CrossShape2 extends ShapeGeometry2
+public class DonutGeometry extends ShapeGeometry2
 {
     private double adjust = 25000.0;
     private double xInner;
@@ -15,18 +15,18 @@ public class CrossShape2 extends ShapeGeometry2
     private double yTop;
     private double yBottom;
 
-    public CrossShape2(double u64)
+    public DonutGeometry(double u64)
     {
         this();
         adjust = u64;
     }
 
-    public CrossShape2()
+    public DonutGeometry()
     {
         
     }
 
-    public CrossShape2(Map<String, Double> v)
+    public DonutGeometry(Map<String, Double> v)
     {
         this();
         Double u32;
