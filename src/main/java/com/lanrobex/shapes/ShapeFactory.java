@@ -35,7 +35,7 @@ public final class ShapeFactory
 		presetClasses.put("ActionButtonBeginning", ActionButtonBeginningShape.class);
 		presetClasses.put("ActionButtonBlank", RectangleShape.class);
 		presetClasses.put("ActionButtonDocument", ActionButtonDocumentShape.class);
-		presetClasses.put("ActionButtonEnd", CubeShape2.class);
+		presetClasses.put("ActionButtonEnd", ActionButtonEndShape.class);
 		presetClasses.put("ActionButtonForwardNext", PlaqueShape.class);
 		presetClasses.put("ActionButtonHelp", SmileyShape.class);
 		presetClasses.put("ActionButtonHome", FoldedCornerShape.class);

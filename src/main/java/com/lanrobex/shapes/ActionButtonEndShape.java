@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CubeShape2 extends ShapeGeometry {
+public class ActionButtonEndShape extends ShapeGeometry {
 	
 	private double bottomY;
 	private double innerLeftX;
