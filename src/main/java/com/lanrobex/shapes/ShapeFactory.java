@@ -172,7 +172,7 @@ public final class ShapeFactory
 		presetClasses.put("Ribbon2", WaveGeometry2.class);
 		presetClasses.put("RightArrow", TriangleShape2.class);
 		presetClasses.put("RightArrowCallout", PentagonShape.class);
-		presetClasses.put("RightBrace", CubeShape4.class);
+		presetClasses.put("RightBrace", RightBraceShape.class);
 		presetClasses.put("RightBracket", MoonShape.class);
 		presetClasses.put("Round1Rect", ChordShape.class);
 		presetClasses.put("Round2DiagRect", HeartShape2.class);

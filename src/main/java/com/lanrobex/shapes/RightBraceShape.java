@@ -8,7 +8,7 @@ import java.util.Map;
  * Built from two paths over the same outline. The first is filled and closed. The second is only
  * stroked and has no ClosePath, so no line is drawn from the end back to (0, 0).
  */
-public class CubeShape4 extends ShapeGeometry {
+public class RightBraceShape extends ShapeGeometry {
 
     private double adj1;
     private double adj2;
@@ -28,13 +28,13 @@ public class CubeShape4 extends ShapeGeometry {
         adj2 = 50000;
     }
 
-    public CubeShape4(double adj1, double adj2) {
+    public RightBraceShape(double adj1, double adj2) {
         this();
         this.adj1 = adj1;
         this.adj2 = adj2;
     }
 
-    public CubeShape4(Map<String, Double> adj) {
+    public RightBraceShape(Map<String, Double> adj) {
         this();
         {
             Double val = adj.get("adj1");
@@ -50,7 +50,7 @@ public class CubeShape4 extends ShapeGeometry {
         }
     }
 
-    public CubeShape4() {
+    public RightBraceShape() {
 
     }
 
