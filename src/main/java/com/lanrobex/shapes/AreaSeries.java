@@ -16,7 +16,7 @@ public final class AreaSeries extends ElementHandler {
     public SerTx seriesText;
     public ShapeProperties2 shapeProperties;
     public PictureOptions pictureOptions;
-    public List<DataPoint3> dataPoints;
+    public List<DataPointElement> dataPoints;
     public DataLabels dataLabels;
     public List<Trendline> trendlines;
     public List<ErrBars> errorBars;
@@ -25,7 +25,7 @@ public final class AreaSeries extends ElementHandler {
     public ExtensionList extensionList;
 
     public AreaSeries() {
-        this.dataPoints = new ArrayList<DataPoint3>();
+        this.dataPoints = new ArrayList<DataPointElement>();
         this.trendlines = new ArrayList<Trendline>();
         this.errorBars = new ArrayList<ErrBars>();
     }
@@ -56,7 +56,7 @@ public final class AreaSeries extends ElementHandler {
             this.pictureOptions = new PictureOptions();
             return this.pictureOptions;
         } else if ("dPt".equals(name)) {
-            DataPoint3 e = new DataPoint3();
+            DataPointElement e = new DataPointElement();
             this.dataPoints.add(e);
             return e;
         } else if ("dLbls".equals(name)) {

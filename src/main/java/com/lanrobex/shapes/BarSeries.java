@@ -17,7 +17,7 @@ public final class BarSeries extends ElementHandler {
 	public ShapeProperties2 spPr;
 	public BooleanElement invertIfNegative;
 	public PictureOptions pictureOptions;
-	public List<DataPoint3> dataPoints = new ArrayList<DataPoint3>();
+	public List<DataPointElement> dataPoints = new ArrayList<DataPointElement>();
 	public DataLabels dLbls;
 	public List<Trendline> trendlines = new ArrayList<Trendline>();
 	public ErrBars errBars;
@@ -56,7 +56,7 @@ public final class BarSeries extends ElementHandler {
 			this.pictureOptions = new PictureOptions();
 			return this.pictureOptions;
 		} else if ("dPt".equals(name)) {
-			final DataPoint3 dPt = new DataPoint3();
+			final DataPointElement dPt = new DataPointElement();
 			this.dataPoints.add(dPt);
 			return dPt;
 		} else if ("dLbls".equals(name)) {

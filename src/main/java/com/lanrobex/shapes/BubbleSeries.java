@@ -21,7 +21,7 @@ public final class BubbleSeries extends ElementHandler
 	/**
 	 * Data points, trendlines and error bars can repeat, so they are lists kept in document order.
 	 */
-	public List<DataPoint3> dataPoints = new ArrayList<DataPoint3>();
+	public List<DataPointElement> dataPoints = new ArrayList<DataPointElement>();
 	public DataLabels dataLabels;
 	public List<Trendline> trendlines = new ArrayList<Trendline>();
 	public List<ErrBars> errorBars = new ArrayList<ErrBars>();
@@ -70,7 +70,7 @@ public final class BubbleSeries extends ElementHandler
 		}
 		if ("dPt".equals(fullName))
 		{
-			DataPoint3 child = new DataPoint3();
+			DataPointElement child = new DataPointElement();
 			dataPoints.add(child);
 			return child;
 		}

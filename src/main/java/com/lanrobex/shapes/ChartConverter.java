@@ -223,7 +223,7 @@ public final class ChartConverter {
 			SeriesData.Builder series = convertSeries(ser.index, ser.order, ser.text, ser.shapeProperties, ser.categories, ser.values);
 			series.scales = ser.explosion == null ? null : IntValue2.valueOf((int) ser.explosion.value);
 			series.pointList = new ArrayList<DataPointStyle>();
-			for (DataPoint3 dPt : ser.dataPoints) {
+			for (DataPointElement dPt : ser.dataPoints) {
 				DataPointStyle point = new DataPointStyle((int) dPt.index.value);
 				point.line = dPt.explosion == null ? null : IntValue2.valueOf((int) dPt.explosion.value);
 				if (dPt.shapeProperties != null) {

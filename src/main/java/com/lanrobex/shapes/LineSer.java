@@ -13,7 +13,7 @@ public final class LineSer extends ElementHandler
 	public SerTx text;
 	public ShapeProperties2 shapeProperties;
 	public Marker marker;
-	public List<DataPoint3> dataPoints;
+	public List<DataPointElement> dataPoints;
 	public DataLabels dataLabels;
 	public List<Trendline> trendlines;
 	public ErrBars errorBars;
@@ -28,7 +28,7 @@ public final class LineSer extends ElementHandler
 	 */
 	public LineSer()
 	{
-		this.dataPoints=new ArrayList<DataPoint3>();
+		this.dataPoints=new ArrayList<DataPointElement>();
 		this.trendlines=new ArrayList<Trendline>();
 	}
 	
@@ -64,7 +64,7 @@ public final class LineSer extends ElementHandler
 		else if("dPt".equals(name)){
 			// Each dPt and trendline is appended in document order; a repeated single-valued child
 			// replaces the earlier object.
-			DataPoint3 c=new DataPoint3();
+			DataPointElement c=new DataPointElement();
 			this.dataPoints.add(c);
 			return c;
 		}

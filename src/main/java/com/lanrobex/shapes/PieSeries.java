@@ -16,7 +16,7 @@ public final class PieSeries extends ElementHandler {
 	public SerTx text;
 	public ShapeProperties2 shapeProperties;
 	public UnsignedInt explosion;
-	public List<DataPoint3> dataPoints = new ArrayList<DataPoint3>();
+	public List<DataPointElement> dataPoints = new ArrayList<DataPointElement>();
 	public DataLabels dataLabels;
 	public AxDataSource categories;
 	public NumDataSource values;
@@ -55,7 +55,7 @@ public final class PieSeries extends ElementHandler {
 							if( "dPt".equals(localname) )	{
 								// Data points are appended in document order. With no dPt children
 								// the list is empty, never null.
-								DataPoint3 t = new DataPoint3();
+								DataPointElement t = new DataPointElement();
 								dataPoints.add(t);
 								return t;
 							}else

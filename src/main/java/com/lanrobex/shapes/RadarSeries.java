@@ -19,7 +19,7 @@ public final class RadarSeries extends ElementHandler {
 	/**
 	 * Empty when the series has no dPt children; never null.
 	 */
-	public List<DataPoint3> dataPoints = new ArrayList<DataPoint3>();
+	public List<DataPointElement> dataPoints = new ArrayList<DataPointElement>();
 	public DataLabels dataLabels;
 	public AxDataSource categories;
 	public NumDataSource values;
@@ -56,7 +56,7 @@ public final class RadarSeries extends ElementHandler {
 							return marker;
 						}else
 							if( "dPt".equals(localname) )	{
-								DataPoint3 t = new DataPoint3();
+								DataPointElement t = new DataPointElement();
 								dataPoints.add(t);
 								return t;
 							}else

@@ -19,7 +19,7 @@ public final class ScatterSer extends ElementHandler{
 	public SerTx tx;
 	public ShapeProperties2 shapeProperties;
 	public Marker marker;
-	public List<DataPoint3> dataPoints;
+	public List<DataPointElement> dataPoints;
 	public DataLabels dataLabels;
 	public List<Trendline> trendlines;
 	/**
@@ -44,7 +44,7 @@ public final class ScatterSer extends ElementHandler{
 	public ExtensionList extensionList;
 	
 	{
-		dataPoints = new ArrayList<DataPoint3>();
+		dataPoints = new ArrayList<DataPointElement>();
 		trendlines = new ArrayList<Trendline>();
 		errorBars = new ArrayList<ErrBars>();
 	};
@@ -72,7 +72,7 @@ public final class ScatterSer extends ElementHandler{
 			return marker;
 		}
 		if("dPt".equals(cName)){
-			DataPoint3 dataPoint = new DataPoint3();
+			DataPointElement dataPoint = new DataPointElement();
 			dataPoints.add(dataPoint);
 			return dataPoint;
 		}

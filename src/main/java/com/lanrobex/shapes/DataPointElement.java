@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Handler for one dPt element. index holds the point number it formats.
  */
-public final class DataPoint3 extends ElementHandler
+public final class DataPointElement extends ElementHandler
 {
 
 	public UnsignedInt index;
