@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import java.io.Serializable;
 
-public abstract class AbstractDataSource<T extends Serializable> implements DataSource2<T> {
+public abstract class AbstractDataSource<T extends Serializable> implements ChartDataSource<T> {
 
     protected DataOwner owner;
 

@@ -321,7 +321,7 @@ public final class ChartConverter {
 	}
 
 	/** The cached numbers (pt idx, v) of a numeric reference or literal. */
-	private static DataSource2<DataPoint2> numbers(NumData data) {
+	private static ChartDataSource<DataPoint2> numbers(NumData data) {
 		final SparseObjectList<DataPoint2> store = new SparseObjectList<DataPoint2>();
 		if (data != null) {
 			for (NumVal point : data.points) {
@@ -333,7 +333,7 @@ public final class ChartConverter {
 	}
 
 	/** The cached strings (pt idx, v) of a string reference or literal. */
-	private static DataSource2<Serializable> strings(StrData data) {
+	private static ChartDataSource<Serializable> strings(StrData data) {
 		final SparseObjectList<Serializable> store = new SparseObjectList<Serializable>();
 		if (data != null) {
 			for (StrVal point : data.points) {

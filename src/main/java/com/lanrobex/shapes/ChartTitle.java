@@ -11,14 +11,14 @@ public final class ChartTitle {
      */
     public static final class ChartTitleBuilder
     {
-        public DataSource2<Serializable> data;
+        public ChartDataSource<Serializable> data;
         public PropertyRegistry layout;
         public String title;
         public ChartProperties frame;
         public BooleanValue fill;
     }
 
-    public DataSource2<Serializable> data;
+    public ChartDataSource<Serializable> data;
     public PropertyRegistry layout;
     public String title;
     public ChartProperties frame;

@@ -7,11 +7,11 @@ public class DataSeries implements DataPoint {
 
 	public int index;
 
-	DataSource2<Serializable> labels;
+	ChartDataSource<Serializable> labels;
 
-	DataSource2<Serializable> categories;
+	ChartDataSource<Serializable> categories;
 
-	DataSource2<DataPoint2> points;
+	ChartDataSource<DataPoint2> points;
 
 	Border2 formatSpec;
 
@@ -138,11 +138,11 @@ public class DataSeries implements DataPoint {
 
 		public Border2 formatSpec;
 
-		public DataSource2<Serializable> labels;
+		public ChartDataSource<Serializable> labels;
 
-		public DataSource2<Serializable> categories;
+		public ChartDataSource<Serializable> categories;
 
-		public DataSource2<DataPoint2> points;
+		public ChartDataSource<DataPoint2> points;
 
 		private int index, column;
 

@@ -5,6 +5,6 @@ import java.io.Serializable;
 /**
  * The values of a chart series or axis, read when needed.
  */
-public interface DataSource2<T extends Serializable> {
+public interface ChartDataSource<T extends Serializable> {
 	IndexedStore<T> getData() throws DataAccessException;
 }
