@@ -606,7 +606,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 						info.mergeMax(metrics[k - offset]);
 					}
 					
-					boolean logEnabled = DebugLog2.enabled;
+					boolean logEnabled = ErrorLog.enabled;
 					
 					// Find the next span of the line that is wide enough.
 					while (spans != null && spans.hasNext()) {

@@ -64,7 +64,7 @@ public class PlaceholderView extends WordView {
 	public void postInvalidate() {
 		super.postInvalidate();
 		// Logs at error level on every call, then repaints the attached view after this one.
-		DebugLog2.logError(this, "postInvalidate", "mParentView [%s]", childView);
+		ErrorLog.logError(this, "postInvalidate", "mParentView [%s]", childView);
 		if (null != childView) {
 			childView.postInvalidate();
 		}
@@ -73,7 +73,7 @@ public class PlaceholderView extends WordView {
 	@Override
 	public void invalidate() {
 		super.invalidate();
-		DebugLog2.logError(this, "invalidate", "mParentView [%s]", childView);
+		ErrorLog.logError(this, "invalidate", "mParentView [%s]", childView);
 		if (null != childView) {
 			childView.invalidate();
 		}

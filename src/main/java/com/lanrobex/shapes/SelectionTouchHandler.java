@@ -146,8 +146,8 @@ public class SelectionTouchHandler extends ViewStatusHandler {
 		view.previewDrawable = null;
 		int x = (int) (event.getX() + view.getScrollX());
 		int y = (int) (event.getY() + view.getScrollY());
-		DebugLog2.logError(this, "onDown", "(%d,%d),mView.selectionStartIndicator.getBounds(%s)", x, y, view.cursorHandleEnd.getBounds());
-		DebugLog2.logError(this, "onDown", "(%d,%d),mView.selectionEndIndicator.getBounds(%s)", x, y, view.cursorHandleMiddle.getBounds());
+		ErrorLog.logError(this, "onDown", "(%d,%d),mView.selectionStartIndicator.getBounds(%s)", x, y, view.cursorHandleEnd.getBounds());
+		ErrorLog.logError(this, "onDown", "(%d,%d),mView.selectionEndIndicator.getBounds(%s)", x, y, view.cursorHandleMiddle.getBounds());
 
 		// The caret handle is tested first and only while the caret is visible. The two selection
 		// handles are tested only when a range is selected.

@@ -236,7 +236,7 @@ public final class ShapeGestureHandler extends SelectionTouchHandler {
                 ShapeBase shape = drawable.getShape();
                 int cy = (int) shape.getY();
                 WordView view1 = getRootContainer();
-                DebugLog2.logError(this, "postInvalidate", "topWordView [%s]", view1);
+                ErrorLog.logError(this, "postInvalidate", "topWordView [%s]", view1);
                 if (view1 != null) {
                     view1.showEditContextMenu(selectedView.getSelectionStart(), cy);
                 }

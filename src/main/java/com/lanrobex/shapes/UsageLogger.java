@@ -22,7 +22,7 @@ public final class UsageLogger {
         final UsageTracker.UserType usage = UsageTracker.UserType.WordUser;
         if (debugEnabled) {
             // we don't log real analytics
-            DebugLog2.logObject(usage + " " + tag);
+            ErrorLog.logObject(usage + " " + tag);
         } else {
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("TAG", tag);

@@ -856,7 +856,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 
 	@Override
 	public final void onImageLoaded(int shapeId, int imageId, int width, int height) {
-		DebugLog2.logError(this, "onImageChanged",
+		ErrorLog.logError(this, "onImageChanged",
 		    "shapeId[%d], imageId[%d], w[%d], h[%d]", shapeId, imageId,
 		    width, height);
 
@@ -1584,7 +1584,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
   }
 
 	final int getCapsModeAt(int reqModes) {
-		DebugLog2.logObject("getCursorCapsMode");
+		ErrorLog.logObject("getCursorCapsMode");
 		if (isBusy()) {
 			return 0;
 		}

@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Simple error-level logging helpers.
  */
-public final class DebugLog2 {
+public final class ErrorLog {
 	
 	final private static Map<String,DUtils.ExecutionCost> costs = new HashMap<String, DUtils.ExecutionCost>();
 	
