@@ -191,7 +191,7 @@ public final class ShapeFactory
 		presetClasses.put("Star24", FortyEightPointShape.class);
 		presetClasses.put("Star32", Star32Shape.class);
 		presetClasses.put("Star4", OctagonShape2.class);
-		presetClasses.put("Star5", DecagonShape2.class);
+		presetClasses.put("Star5", Star5Shape.class);
 		presetClasses.put("Star6", DodecagonShape2.class);
 		presetClasses.put("Star7", RibbonShape2.class);
 		presetClasses.put("Star8", CircleArcShape.class);

@@ -8,19 +8,19 @@ import java.util.Map;
  * Ten-vertex star. "hf" and "vf" scale the outer radii in 1/100000ths of the half-size, and "adj"
  * sets the inner radius in 1/50000ths of the outer one.
  */
-public class DecagonShape2 extends ShapeGeometry {
+public class Star5Shape extends ShapeGeometry {
     private double adjust;
     private double hScale;
     private double vScale;
 
-    public DecagonShape2(double adjust, double hScale, double vScale) {
+    public Star5Shape(double adjust, double hScale, double vScale) {
         this();
         this.adjust = adjust;
         this.hScale = hScale;
         this.vScale = vScale;
     }
 
-    public DecagonShape2() {
+    public Star5Shape() {
         super();
         this.adjust = 19098.0;
         this.hScale = 105146.0;
@@ -30,7 +30,7 @@ public class DecagonShape2 extends ShapeGeometry {
     /**
      * Each missing key keeps its default, and a null map throws NullPointerException.
      */
-    public DecagonShape2(Map<String, Double> adjustments) {
+    public Star5Shape(Map<String, Double> adjustments) {
         this();
         Double d = adjustments.get("adj");
         if (d != null) {
