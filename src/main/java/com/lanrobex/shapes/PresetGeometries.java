@@ -93,7 +93,7 @@ public final class PresetGeometries
 		presets.put("FlowChartAlternateProcess", CornerArcsShape.class);
 		presets.put("FlowChartCollate", FoldedCornerShape4.class);
 		presets.put("FlowChartConnector", CircleCrossShape.class);
-		presets.put("FlowChartDecision", DiamondShape3.class);
+		presets.put("FlowChartDecision", FlowChartDecisionGeometry.class);
 		presets.put("FlowChartDelay", HalfCircleShape.class);
 		presets.put("FlowChartDisplay", Plaque.class);
 		presets.put("FlowChartDocument", FoldedCorner.class);

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Diamond with its corners at the midpoints of the four frame edges.
  */
-public class DiamondShape3 extends ShapeGeometry2 {
+public class FlowChartDecisionGeometry extends ShapeGeometry2 {
 	private double width3Quarter;
 	private double height3Quarter;
 
