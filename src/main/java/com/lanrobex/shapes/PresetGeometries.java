@@ -116,7 +116,7 @@ public final class PresetGeometries
 		presets.put("FlowChartProcess", FlowChartProcessGeometry.class);
 		presets.put("FlowChartPunchedCard", SnipCornerRect.class);
 		presets.put("FlowChartPunchedTape", FlowChartPunchedTapeGeometry.class);
-		presets.put("FlowChartSort", DiamondShape4.class);
+		presets.put("FlowChartSort", FlowChartSortGeometry.class);
 		presets.put("FlowChartSummingJunction", ArcCross.class);
 		presets.put("FlowChartTerminator", DelayShape.class);
 		presets.put("FoldedCorner", FoldedCorner2.class);

@@ -5,7 +5,7 @@ import com.lanrobex.shapes.ShapePath.FillType;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DiamondShape4 extends ShapeGeometry2 {
+public class FlowChartSortGeometry extends ShapeGeometry2 {
 
 	private double leftX, topY;
 
