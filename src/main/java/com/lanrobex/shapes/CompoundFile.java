@@ -18,7 +18,7 @@ public final class CompoundFile implements Closeable {
 	private CfbHeader fatWriter;
 	private FatTable2 sectorTable;
 	private MiniFat2 miniChain;
-	DirectoryTree2 directory;
+	DirectoryTreeWriter directory;
 	private Sector currentChannel;
 	ArrayList<SectorStream2> streams;
 	private int currentSector;
@@ -61,7 +61,7 @@ public final class CompoundFile implements Closeable {
 		// position is the next free byte offset: the header, then this FAT sector.
 		this.position += 512L;
 		this.miniChain = new MiniFat2(this.file);
-        this.directory = new DirectoryTree2(this.file);
+        this.directory = new DirectoryTreeWriter(this.file);
         this.position += this.directory.createRoot(this.position, this.sectorTable, this.fatWriter,
                 this.headerBuffer);
 	}
@@ -92,7 +92,7 @@ public final class CompoundFile implements Closeable {
         return directory.enterStorage(name);
     }
     public final void decrementCount() {
-        DirectoryTree2 dir;
+        DirectoryTreeWriter dir;
         // Depth never drops below 1.
         if ((dir = directory).depth > 1) {
             --dir.depth;

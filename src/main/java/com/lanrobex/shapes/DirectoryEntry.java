@@ -55,7 +55,7 @@ public final class DirectoryEntry {
 
 	/**
 	 * Orders by length first, then by String.compareTo. For example, "AB" sorts before "ABC", and
-	 * "B" sorts before "AA". Tree lookups and inserts in DirectoryTree2 depend on this order.
+	 * "B" sorts before "AA". Tree lookups and inserts in DirectoryTreeWriter depend on this order.
 	 */
 	protected final int compareName(String otherName) {
 		int result;

@@ -7,7 +7,7 @@ import java.util.List;
  * Builds the directory as a binary tree per storage. Records are packed four to a 512-byte sector,
  * and each new sector is chained through the FAT.
  */
-public final class DirectoryTree2 {
+public final class DirectoryTreeWriter {
     private java.io.RandomAccessFile file;
     List<DirectoryEntry> entries;
     int depth;
@@ -20,7 +20,7 @@ public final class DirectoryTree2 {
      */
     private int[] dirStack;
 
-    public DirectoryTree2(java.io.RandomAccessFile outputFile) {
+    public DirectoryTreeWriter(java.io.RandomAccessFile outputFile) {
         this.file = outputFile;
         this.usedInSector = 0;
         this.entries = new ArrayList<DirectoryEntry>();
