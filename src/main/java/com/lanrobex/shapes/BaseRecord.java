@@ -55,7 +55,7 @@ public abstract class BaseRecord {
 		register(-3771, "ShapeContainer");
 		register(1000, "DocumentRecord");
 		register(1001, "DocumentAtom");
-		register(1006, "DocumentContainer2");
+		register(1006, "PptSlideContainer");
 		register(1007, "ShapeFlagsAtom");
 		register(1008, "NotesContainer");
 		register(1009, "NotesAtom");

@@ -58,7 +58,7 @@ public final class DocumentObjectExtractor {
 				key = new ResourceKey("/", "DocumentContainer");
 			} else if (record instanceof MainMasterContainer) {
 				key = new ResourceKey("/", "MainMasterContainer", id);
-			} else if (record instanceof DocumentContainer2) {
+			} else if (record instanceof PptSlideContainer) {
 				key = new ResourceKey("/", "SlideContainer", id);
 			} else if (record instanceof NotesContainer) {
 				key = new ResourceKey("/", "NotesContainer", id);

@@ -391,8 +391,8 @@ public final class PresentationBuilder extends ConvertTask {
 					        if (registry.containsKey(slideMasterKey)) {
 								StorageEntry entry = (StorageEntry) registry.getEntity(slideMasterKey);
 								BaseRecord rec = entry.getRecord();
-								if (rec instanceof DocumentContainer2) {
-									DocumentContainer2 content = (DocumentContainer2)rec;
+								if (rec instanceof PptSlideContainer) {
+									PptSlideContainer content = (PptSlideContainer)rec;
 									
 									// Layout keys are indexed by the master slide id the entry
 									// points to. Entries sharing a master therefore share one
@@ -524,8 +524,8 @@ public final class PresentationBuilder extends ConvertTask {
 					         if (registry.containsKey(slideMasterKey)) {
 									StorageEntry entry = (StorageEntry) registry.getEntity(slideMasterKey);
 									BaseRecord rec = entry.getRecord();
-									if (rec instanceof DocumentContainer2) {
-										DocumentContainer2 content = (DocumentContainer2)rec;
+									if (rec instanceof PptSlideContainer) {
+										PptSlideContainer content = (PptSlideContainer)rec;
 										
 										int slideIdMasterAssociation = content.getSlideShowAtom().getLeft();
 										int slideIdNotesAssociation = content.getSlideShowAtom().getTop();

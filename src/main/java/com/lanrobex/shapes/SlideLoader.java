@@ -31,10 +31,10 @@ public final class SlideLoader extends SlideShapeBuilder {
 		BaseRecord parser;
 		this.loadContainers();
 		ResourceKey key = new ResourceKey("/", "SlideContainer", slideId);
-		// Gives null when the record is missing or is not a DocumentContainer2.
+		// Gives null when the record is missing or is not a PptSlideContainer.
 		if (partStore.containsKey(key)
-				&& ((parser = (bgEntry = (StorageEntry) partStore.getEntity(key)).getRecord()) instanceof DocumentContainer2)) {
-			DocumentContainer2 master = (DocumentContainer2) parser;
+				&& ((parser = (bgEntry = (StorageEntry) partStore.getEntity(key)).getRecord()) instanceof PptSlideContainer)) {
+			PptSlideContainer master = (PptSlideContainer) parser;
 			DocumentTree shape = master.getMasterInfo();
 			slide = this.createRootShape(shape);
 			ShapeFlagsAtom identifiers = master.getSlideShowAtom();

@@ -183,8 +183,8 @@ public abstract class SlideShapeBuilder {
         if (partStore.containsKey(slideKey)) {
             StorageEntry slideContainerEntry = (StorageEntry) partStore.getEntity(slideKey);
             BaseRecord parser = slideContainerEntry.getRecord();
-            if (parser instanceof DocumentContainer2) {
-                DocumentContainer2 slide = (DocumentContainer2) parser;
+            if (parser instanceof PptSlideContainer) {
+                PptSlideContainer slide = (PptSlideContainer) parser;
                 if (slide.getMasterInfo() != null
                         && slide.getMasterInfo().getRoot() != null) {
                     slideTree = slide.getMasterInfo().getRoot().getTextBody();
@@ -217,8 +217,8 @@ public abstract class SlideShapeBuilder {
                     if (partStore.containsKey(mainMasterKey)) {
                         StorageEntry styleContainerEntry = (StorageEntry) partStore.getEntity(mainMasterKey);
                         parser = styleContainerEntry.getRecord();
-                        if (parser instanceof DocumentContainer2) {
-                            DocumentContainer2 style = (DocumentContainer2) parser;
+                        if (parser instanceof PptSlideContainer) {
+                            PptSlideContainer style = (PptSlideContainer) parser;
                             if (style.getMasterInfo() != null) {
                                 DocumentTree tree = style.getMasterInfo();
                                 dateTree = tree.getDate();
@@ -300,8 +300,8 @@ public abstract class SlideShapeBuilder {
                         if (partStore.containsKey(mainMasterKey)) {
                             StorageEntry styleContainerEntry = (StorageEntry) partStore.getEntity(mainMasterKey);
                             parser = styleContainerEntry.getRecord();
-                            if (parser instanceof DocumentContainer2) {
-                                DocumentContainer2 style = (DocumentContainer2) parser;
+                            if (parser instanceof PptSlideContainer) {
+                                PptSlideContainer style = (PptSlideContainer) parser;
                                 if (!useSlideTree) {
                                     defaultTextStyle = style.getColorInfo();
                                     useSlideTree = true;

@@ -71,9 +71,9 @@ public class PptDocumentReadingTest {
         for (SlideListContainer.Entry slide : slides) {
             BaseRecord container = ((StorageEntry) storage.getEntity(
                     new ResourceKey("/", "SlideContainer", slide.reference.getPersistId()))).getRecord();
-            assertTrue(container instanceof DocumentContainer2);
+            assertTrue(container instanceof PptSlideContainer);
             // the group's own shape, then the text box: a 16-byte anchor read as 12 shifts nothing
-            OfficeArtContainer group = ((DocumentContainer2) container).getMasterInfo().getRoot().getGroupContainer();
+            OfficeArtContainer group = ((PptSlideContainer) container).getMasterInfo().getRoot().getGroupContainer();
             assertEquals(2, group.getChildren().size());
             SlideContainer text = EnumMapper.getTextContainer((OfficeArtContainer) group.getChildren().get(1));
             assertEquals("Slide " + (++number), text.getTextInfo().getText());

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-public final class DocumentContainer2 extends AbstractIndexedRecord {
+public final class PptSlideContainer extends AbstractIndexedRecord {
 	private ShapeFlagsAtom slideShowAtom;
 	private DocumentAtom documentAtom;
 	private EnvironmentContainer environment;
@@ -16,7 +16,7 @@ public final class DocumentContainer2 extends AbstractIndexedRecord {
 	private BaseRecord[] extraRecords;
 	private SpacingInfo headerFooterFlags;
 
-	public DocumentContainer2() {
+	public PptSlideContainer() {
 		this.recordOptions = 15; // rh.recVer
 		this.recordType = 1006; // rh.recType
 		this.slideShowAtom = new ShapeFlagsAtom(0);
@@ -34,7 +34,7 @@ public final class DocumentContainer2 extends AbstractIndexedRecord {
 		this.extraRecords = new BaseRecord[0];
 	}
 
-	public DocumentContainer2(final byte[] data, final int start,
+	public PptSlideContainer(final byte[] data, final int start,
 			final int size) {
 		this.readHeader(data, start);
 		this.childRecords = BaseRecord.parseRecords(data, start + 8, size - 8);
