@@ -29,7 +29,7 @@ final class DocumentSaver extends Thread {
         }
     }
 
-    private final DocumentLoader2 saveContext;
+    private final DocumentLoadThread saveContext;
     private final FileTypeDetector.FileType format;
     private final FileLoadTask writer;
     private final File outputFile;
@@ -47,7 +47,7 @@ final class DocumentSaver extends Thread {
             Context context,
             File outputFile,
             FileTypeDetector.FileType format,
-            DocumentLoader2 saveContext) {
+            DocumentLoadThread saveContext) {
 
         super("saver");
         if (outputFile == null)

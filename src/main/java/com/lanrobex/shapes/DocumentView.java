@@ -25,11 +25,11 @@ public final class DocumentView extends WordView implements DocumentViewport {
 
     private String encoding;
 
-    DocumentLoader2 loader;
+    DocumentLoadThread loader;
 
     private DocumentSaver saver;
 
-    final DocumentLoader2.LoadListener2 pageLoadListener = new DocumentLoader2.LoadListener2() {
+    final DocumentLoadThread.LoadListener2 pageLoadListener = new DocumentLoadThread.LoadListener2() {
 
         @Override
         public final void onPageAdded(final int pageIndex) {
@@ -322,7 +322,7 @@ public final class DocumentView extends WordView implements DocumentViewport {
 
         interruptRendering();
 
-        loader = new DocumentLoader2(getContext(), file, source, fileType, password, encoding);
+        loader = new DocumentLoadThread(getContext(), file, source, fileType, password, encoding);
 
         wordDoc = loader.getDocument();
 

@@ -9,7 +9,7 @@ import javax.annotation.Nonnull;
 /**
  * 后台线程用于加载文档。
  */
-final class DocumentLoader2 extends Thread {
+final class DocumentLoadThread extends Thread {
 
 	/**
 	 * 文档加载进度、错误回调接口。
@@ -165,7 +165,7 @@ final class DocumentLoader2 extends Thread {
 	 * @param source  取消操作
 	 * @param format  文件格式
 	 */
-	public DocumentLoader2(Context context, File file,
+	public DocumentLoadThread(Context context, File file,
 						   CancelToken source, @Nonnull FileTypeDetector.FileType format, String password, String encoding) {
 		super("Document Loader");
 
