@@ -179,7 +179,7 @@ final class DocumentLoadThread extends Thread {
 				importer = new PlainTextImporter(encoding);
 				break;
 			case DOC:
-				importer = new DocumentModel2();
+				importer = new DocImporter();
 				break;
 			case DOCX:
 				importer = new PartSource();

@@ -34,7 +34,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 	int tableDepth;
 	LittleEndianOutput dataStream;
 	ListTable2 listTable;
-	DocumentModel2 documentOptions;
+	DocImporter documentOptions;
 	StyleSheetWriter docProps;
 	ShapeStore shapeStore;
 	private Rc4Verifier encryptionKey;
@@ -1105,8 +1105,8 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 		}
 		try {
 			if (this.loadOptions != null
-					&& this.loadOptions instanceof DocumentModel2) {
-				this.documentOptions = (DocumentModel2) this.loadOptions;
+					&& this.loadOptions instanceof DocImporter) {
+				this.documentOptions = (DocImporter) this.loadOptions;
 				this.shapeCounter = this.documentOptions.getStartId();
 			} else if (this.loadOptions != null
 					&& this.loadOptions instanceof PartSource) {

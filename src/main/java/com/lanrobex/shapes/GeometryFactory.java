@@ -13,7 +13,7 @@ public final class GeometryFactory implements GeometryProvider2 {
 	PropertySet4 properties;
 	short type;
 	String name;
-	DocumentModel2 document;
+	DocImporter document;
 	WidthValue width;
 	WidthValue height;
 	WidthValue depth;
@@ -36,7 +36,7 @@ public final class GeometryFactory implements GeometryProvider2 {
 	 */
 	public GeometryFactory(PropertySet4 properties, short type,
 			WidthValue width, WidthValue height, WidthValue depth,
-			DocumentModel2 document) {
+			DocImporter document) {
 		this.properties = properties;
 		this.type = type;
 		this.width = width;
@@ -114,7 +114,7 @@ public final class GeometryFactory implements GeometryProvider2 {
 	 */
 	private PropertyNode buildGeometry(PropertySet4 properties2,
 			WidthValue width, WidthValue height, WidthValue depth,
-			DocumentModel2 document) {
+			DocImporter document) {
 		double left = 0.0;
 		double top = 0.0;
 		double coordWidth = 0.0;

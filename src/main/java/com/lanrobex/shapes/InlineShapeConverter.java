@@ -9,7 +9,7 @@ import java.io.IOException;
 final public class InlineShapeConverter
 		implements ContentWriter {
 	BinaryInput context;
-	DocumentModel2 output;
+	DocImporter output;
 	ShapeData drawing;
 
 	/**
@@ -17,7 +17,7 @@ final public class InlineShapeConverter
 	 * than in build.
 	 */
 	public InlineShapeConverter(BinaryInput source, int shapeIndex,
-								DocumentModel2 output) throws IOException {
+								DocImporter output) throws IOException {
 
 		context = source;
 		this.output = output;

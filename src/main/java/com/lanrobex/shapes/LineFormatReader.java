@@ -28,7 +28,7 @@ public final class LineFormatReader implements LineFormatProvider {
 	 */
 	PropertySet4 props;
 	short shapeType;
-	DocumentModel2 docContext;
+	DocImporter docContext;
 
 	/**
 	 * <div lang="en">
@@ -67,7 +67,7 @@ public final class LineFormatReader implements LineFormatProvider {
 	 * 文書コンテキスト。
 	 * </div>
 	 */
-	public LineFormatReader(PropertySet4 props, short shapeType, DocumentModel2 docContext) {
+	public LineFormatReader(PropertySet4 props, short shapeType, DocImporter docContext) {
 		this.props = props;
 		this.shapeType = shapeType;
 		this.docContext = docContext;

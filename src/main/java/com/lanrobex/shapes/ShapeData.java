@@ -14,13 +14,13 @@ public final class ShapeData {
     // -------------------------------------------------------------------------
     //                           Constructors
     // -------------------------------------------------------------------------
-    DocumentModel2       context;
+    DocImporter       context;
 
 
     public ShapeData() { }
 
 
-    public ShapeData(final BinaryInput reader, final int fileOffset, final DocumentModel2 modelCache)
+    public ShapeData(final BinaryInput reader, final int fileOffset, final DocImporter modelCache)
             throws IOException
     {
         context = modelCache;

@@ -10,9 +10,9 @@ public final class ShapeParser implements ContentWriter
 {
     private OfficeArtContainer node;
     private FspRecord resources;
-    private DocumentModel2 documentContext;
+    private DocImporter documentContext;
 
-    public ShapeParser(OfficeArtContainer node, FspRecord resources, DocumentModel2 documentContext)
+    public ShapeParser(OfficeArtContainer node, FspRecord resources, DocImporter documentContext)
     {
         this.node = node;
         this.resources = resources;

@@ -20,7 +20,7 @@ public final class TextRunWriter {
     Stack<GraphicsStateStack> containerStack;
     int depth;
     boolean hidden;
-    DocumentModel2 layoutContext;
+    DocImporter layoutContext;
 
 
     /**
@@ -60,7 +60,7 @@ public final class TextRunWriter {
     }
 
 
-    public TextRunWriter(DocumentModel2 context, int mode) {
+    public TextRunWriter(DocImporter context, int mode) {
         this.layoutContext = context;
         this.mode = mode;
         this.runProps = context.textIterator;

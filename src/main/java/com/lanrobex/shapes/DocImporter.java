@@ -17,7 +17,7 @@ import java.util.List;
  * brings in its picture. It also holds what the drawing converters of the file share: its streams,
  * pictures and drawings, and the shape ids in use.
  */
-public final class DocumentModel2 extends DocumentImporter implements DrawingSurface {
+public final class DocImporter extends DocumentImporter implements DrawingSurface {
 
 	/** Where the character and paragraph properties are read from. */
 	public TextIterator textIterator;
