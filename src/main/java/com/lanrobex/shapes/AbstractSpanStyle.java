@@ -12,7 +12,7 @@ abstract class AbstractSpanStyle implements SpanFactory {
 	protected abstract Object computeValue(ParagraphFormat parProps, RunProperties2 runProps,
 			PropertySource restrictions);
 
-	protected abstract Object createSpan(Object value, DocumentModel3 context);
+	protected abstract Object createSpan(Object value, DocumentModelView context);
 
 	@Override
 	public final void apply(ParagraphFormat parProps, RunProperties2 runProps, PropertySource restrictions, int charPos) {
@@ -22,7 +22,7 @@ abstract class AbstractSpanStyle implements SpanFactory {
 	}
 
 	@Override
-	public final Object createSpan(DocumentModel3 context, CellPosition pos) {
+	public final Object createSpan(DocumentModelView context, CellPosition pos) {
 		// pos.index receives the current run start, and the result is null when no value is
 		// cached.
 		pos.index = lastIndex;

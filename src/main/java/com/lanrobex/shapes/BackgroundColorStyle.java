@@ -29,7 +29,7 @@ final class BackgroundColorStyle extends AbstractSpanStyle {
 	}
 
 	@Override
-	protected Object createSpan(Object value, DocumentModel3 context) {
+	protected Object createSpan(Object value, DocumentModelView context) {
 		return new BackgroundColorSpan((Integer) value);
 	}
 }

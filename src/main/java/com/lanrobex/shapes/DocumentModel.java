@@ -45,7 +45,7 @@ public class DocumentModel implements DocumentContext, StoryDocument {
 	public final SparseArray<IndexedRunList> indexedRuns = new SparseArray<IndexedRunList>();
 	private final List<TextStory> stories = new ArrayList<TextStory>();
 	/** The store the text ranges of this document read through. */
-	public DocumentModel3 textStore;
+	public DocumentModelView textStore;
 
 	public StyleSheet styles = new StyleSheet();
 	public FontTable fonts = new FontTable();

@@ -15,7 +15,7 @@ final class FontFamilyStyle extends AbstractSpanStyle {
 	}
 
 	@Override
-	protected Object createSpan(Object value, DocumentModel3 context) {
+	protected Object createSpan(Object value, DocumentModelView context) {
 		PropertySet2 font = context.getStructure().getRunProperties((Integer) value);
 		String name = font == null ? null : font.getString(1700, null);
 		return name == null ? null : new TypefaceSpan(name);

@@ -1,10 +1,10 @@
 package com.lanrobex.shapes;
 
 /**
- * A part of a document's text, a whole story or a run of one, read as a {@link DocumentModel3}.
- * The writers read it under further names, which map onto the DocumentModel3 reads.
+ * A part of a document's text, a whole story or a run of one, read as a {@link DocumentModelView}.
+ * The writers read it under further names, which map onto the DocumentModelView reads.
  */
-public interface HeaderFooterPart extends DocumentModel3 {
+public interface HeaderFooterPart extends DocumentModelView {
 	int length();
 
 	@Override

@@ -21,7 +21,7 @@ final class ImageSpanFactory extends AbstractSpanStyle {
 	}
 
 	@Override
-	protected Object createSpan(Object value, DocumentModel3 context) {
+	protected Object createSpan(Object value, DocumentModelView context) {
 		SizeData size = (SizeData) value;
 		ColorDrawable box = new ColorDrawable(Color.LTGRAY);
 		box.setBounds(0, 0, Math.max(1, size.getWidth()), Math.max(1, size.getHeight()));

@@ -16,10 +16,10 @@ public final class ItemList2 implements PropertySource
     public boolean ascending;
     public ParagraphFormat charRuns;
     public ParagraphPropertyResolver paraRuns;
-    public DocumentModel3 owner;
+    public DocumentModelView owner;
     public int position;
 
-    public ItemList2(DocumentModel3 documentmodel)
+    public ItemList2(DocumentModelView documentmodel)
     {
         charRuns = new ParagraphFormat();
         paraRuns = new ParagraphPropertyResolver();

@@ -11,7 +11,7 @@ public final class ParagraphFormat {
 	/** The paragraph's list level (property 210). */
 	public int ilvl;
 	/** The store the paragraph was read from. */
-	public DocumentModel3 table;
+	public DocumentModelView table;
 	/** Index of the paragraph's last character. */
 	public int endIndex;
 
@@ -21,7 +21,7 @@ public final class ParagraphFormat {
 	/**
 	 * Reads the paragraph that holds the given position.
 	 */
-	public final void updateFor(DocumentContext context, DocumentModel3 store, int position) {
+	public final void updateFor(DocumentContext context, DocumentModelView store, int position) {
 		this.context = context;
 		this.table = store;
 		this.properties = store.getProperties(position, PropertyType.paragraphProperties);

@@ -16,7 +16,7 @@ public final class ParagraphPropertyResolver extends RunProperties2 {
   public int spanEnd;
   public PropertySet2 spanProperties;
 
-  private DocumentModel3 storyStore;
+  private DocumentModelView storyStore;
   private int position;
   private Style2 defaultNumbering;
   private Style2 styleNumbering;
@@ -221,7 +221,7 @@ public final class ParagraphPropertyResolver extends RunProperties2 {
    * The previous span's properties are pushed first so hasBorderChange can compare against them.
    * The stack grows by one per attach until reset.
    */
-  public final void attach(final DocumentContext dctx, final DocumentModel3 store, final int position) {
+  public final void attach(final DocumentContext dctx, final DocumentModelView store, final int position) {
     if (this.spanProperties != null) {
     	propertyStack.push(this.spanProperties);
     }

@@ -7,7 +7,7 @@ interface SpanFactory
 {
     void apply(ParagraphFormat currentContext, RunProperties2 currentIterator, PropertySource source, int spanStart);
 
-    Object createSpan(DocumentModel3 source, CellPosition position);
+    Object createSpan(DocumentModelView source, CellPosition position);
 
     Object createSpanAt(ParagraphFormat currentContext, RunProperties2 currentIterator, PropertySource source, int spanStart, CellPosition position);
 }

@@ -193,7 +193,7 @@ public final class SpannedTextBuilder
     static final class SpanIterator
     {
         boolean valid;
-        private DocumentModel3 textSource;
+        private DocumentModelView textSource;
         private ItemList2 segments;
         PropertySource source;
         RunProperties2 currentIterator;

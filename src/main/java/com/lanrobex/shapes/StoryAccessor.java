@@ -4,10 +4,10 @@ import java.util.Collection;
 
 /**
  * Reads a story: its text, the property nodes of its span, paragraph, section and table trees,
- * and its span, cell and table property maps. The same reads stand in {@link DocumentModel3}
+ * and its span, cell and table property maps. The same reads stand in {@link DocumentModelView}
  * under other names, and a story is read through that interface too.
  */
-public interface StoryAccessor extends DocumentModel3 {
+public interface StoryAccessor extends DocumentModelView {
 	void onBeginUpdate();
 
 	void onEndUpdate();

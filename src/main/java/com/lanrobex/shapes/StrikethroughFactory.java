@@ -5,7 +5,7 @@ import android.text.style.StrikethroughSpan;
 final class StrikethroughFactory extends PropertySpanFactory
 {
     @Override
-    protected final Object createSpan(Object s, DocumentModel3 source)
+    protected final Object createSpan(Object s, DocumentModelView source)
     {
         // Property 114 is read as an IntValue; any nonzero value gives a strike span, zero gives
         // none.

@@ -38,7 +38,7 @@ final class StyleSpanFactory extends AbstractSpanStyle
     }
 
     @Override
-    protected final Object createSpan(Object s, DocumentModel3 source)
+    protected final Object createSpan(Object s, DocumentModelView source)
     {
         return new StyleSpan(((Integer) s));
     }

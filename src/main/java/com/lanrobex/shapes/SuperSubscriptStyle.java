@@ -11,7 +11,7 @@ final class SuperSubscriptStyle extends PropertySpanFactory {
 	}
 
 	@Override
-	protected Object createSpan(Object value, DocumentModel3 context) {
+	protected Object createSpan(Object value, DocumentModelView context) {
 		// Value 1 gives superscript and 2 gives subscript; any other value yields no span.
 		switch (((IntValue) value).getValue()) {
 		case 1:

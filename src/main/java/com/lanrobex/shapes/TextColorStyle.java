@@ -17,7 +17,7 @@ final class TextColorStyle extends AbstractSpanStyle {
 	}
 
 	@Override
-	protected Object createSpan(Object value, DocumentModel3 context) {
+	protected Object createSpan(Object value, DocumentModelView context) {
 		return new ForegroundColorSpan((Integer) value);
 	}
 }

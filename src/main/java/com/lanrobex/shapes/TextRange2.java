@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * The TextRange2 represents all the textual content for this shape.
- * This allows a shape to be populated from an external {@link DocumentModel3} so
+ * This allows a shape to be populated from an external {@link DocumentModelView} so
  * that the text content can be shared by multiple shapes.
  */
 public final class TextRange2 extends IntRange {
@@ -20,7 +20,7 @@ public final class TextRange2 extends IntRange {
 	 * A store of paragraphs for this shape object.
 	 * 该shape形状所包含的一组段落
 	 */
-	public DocumentModel3 textStore;
+	public DocumentModelView textStore;
 
 	/**
 	 * A list of nodes which maps the entries of stored paragraphs to visible
@@ -49,7 +49,7 @@ public final class TextRange2 extends IntRange {
 	/**
 	 * Initializes a new instance of the TextRange2 class.
 	 */
-	private TextRange2(DocumentModel document, DocumentModel3 store) {
+	private TextRange2(DocumentModel document, DocumentModelView store) {
 		this.document = document;
 		this.textStore = store;
 	}
@@ -71,7 +71,7 @@ public final class TextRange2 extends IntRange {
 	 *            Owner document.
 	 */
 	public static TextRange2 ofDocumentAndStore(DocumentModel document,
-			DocumentModel3 store) {
+			DocumentModelView store) {
 		return new TextRange2(document, store);
 	}
 
@@ -237,7 +237,7 @@ public final class TextRange2 extends IntRange {
 		int length = this.readProperty(index, 0, PropertyType.paragraphProperties);
 
 		ParagraphFormat2 span = new ParagraphFormat2(pos, index + length);
-		DocumentModel3 store = this.textStore;
+		DocumentModelView store = this.textStore;
 
 		ParagraphFormat info = new ParagraphFormat();
 		info.updateFor(this.document, store, index);

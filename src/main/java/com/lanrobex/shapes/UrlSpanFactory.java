@@ -10,7 +10,7 @@ final class UrlSpanFactory extends AbstractSpanStyle
     private TokenScanner2 urlHolder = new TokenScanner2();
 
     @Override
-    protected final Object createSpan(Object s, DocumentModel3 source)
+    protected final Object createSpan(Object s, DocumentModelView source)
     {
         String url = this.urlHolder.getKeyAndValue();
         return url != null ? new URLSpan(url) : new URLSpan("http://");

@@ -9,7 +9,7 @@ import javax.annotation.Nullable;
  * Read view of a document model: properties and range lengths per property type, text, child
  * nodes, named items and tags.
  */
-public interface DocumentModel3 {
+public interface DocumentModelView {
 	int length();
 
 	DocumentContext getStructure();
