@@ -13,11 +13,11 @@ public final class AbstractNumHandler extends ElementHandler2 implements LevelHa
 	/**
 	 * writer must not be null, because the lvl rule below dereferences numberingRef straight away.
 	 */
-	public AbstractNumHandler(DocumentWriter2 writer) {
+	public AbstractNumHandler(DocxImportContext writer) {
 		super("abstractNum");
 		
 		if (writer != null)
-			numberingRef = new WeakReference<DocumentWriter2>(writer);
+			numberingRef = new WeakReference<DocxImportContext>(writer);
 		
 		ChildRule[] rules = new ChildRule[7];
 		// nsid, tmpl and name are accepted without a handler, so their content is ignored.
@@ -116,6 +116,6 @@ public final class AbstractNumHandler extends ElementHandler2 implements LevelHa
 		}
 	}
 	
-	protected WeakReference<DocumentWriter2> numberingRef;
+	protected WeakReference<DocxImportContext> numberingRef;
 	protected PropertyIds levels;
 }

@@ -9,11 +9,11 @@ import org.xml.sax.Attributes;
  */
 public final class BackgroundElement extends ElementHandler3 {
 
-	protected WeakReference<DocumentWriter2> writer;
+	protected WeakReference<DocxImportContext> writer;
 
-	public BackgroundElement(DocumentWriter2 writer) {
+	public BackgroundElement(DocxImportContext writer) {
 		super("background");
-		this.writer = new WeakReference<DocumentWriter2>(writer);
+		this.writer = new WeakReference<DocxImportContext>(writer);
 	}
 
 	@Override

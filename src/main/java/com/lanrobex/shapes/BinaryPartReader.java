@@ -8,7 +8,7 @@ import java.io.InputStream;
 public final class BinaryPartReader extends PartBase {
     protected DocumentElement contentReader;
 
-    public BinaryPartReader(ZipArchive zipArchive, DocxPackage docxPackage, DocumentWriter2 documentWriter2) throws Exception {
+    public BinaryPartReader(ZipArchive zipArchive, DocxPackage docxPackage, DocxImportContext documentWriter2) throws Exception {
         super(zipArchive, docxPackage, documentWriter2);
         this.contentReader = new DocumentElement(documentWriter2);
     }

@@ -13,12 +13,12 @@ import org.xml.sax.SAXException;
  */
 public class BlockContainerParser extends ElementHandler2 {
 
-	protected WeakReference<DocumentWriter2> parentRef;
-	protected WeakReference<DocumentWriter2> writerRef;
+	protected WeakReference<DocxImportContext> parentRef;
+	protected WeakReference<DocxImportContext> writerRef;
 
-	public BlockContainerParser(String name, DocumentWriter2 writer) {
+	public BlockContainerParser(String name, DocxImportContext writer) {
 		super(name);
-		parentRef = new WeakReference<DocumentWriter2>(writer);
+		parentRef = new WeakReference<DocxImportContext>(writer);
 		writerRef = parentRef;
 	}
 
@@ -31,7 +31,7 @@ public class BlockContainerParser extends ElementHandler2 {
 	 * Picks the handler of one block-level child.
 	 */
 	public void startChild(XmlParserBase context, String name, Attributes attributes) throws SAXException {
-		DocumentWriter2 writer = parentRef.get();
+		DocxImportContext writer = parentRef.get();
 		String localName = resolveName(name, context);
 		OoxmlTagHandler handler = null;
 		if ("p".equals(localName)) {

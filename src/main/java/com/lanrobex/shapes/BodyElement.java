@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
  */
 public final class BodyElement extends BlockContainerParser implements SectionPropsHandler.SectionSink {
 
-	public BodyElement(DocumentWriter2 writer) {
+	public BodyElement(DocxImportContext writer) {
 		super("body", writer);
 	}
 

@@ -17,10 +17,10 @@ public final class BookmarkEndElement extends ElementHandler3 {
 	 * @param _document
 	 *            the document
 	 */
-	public BookmarkEndElement(DocumentWriter2 _document) {
+	public BookmarkEndElement(DocxImportContext _document) {
 		super("bookmarkEnd");
 		if (_document != null) {
-			document = new WeakReference<DocumentWriter2>(_document);
+			document = new WeakReference<DocxImportContext>(_document);
 		}
 
 	}
@@ -54,6 +54,6 @@ public final class BookmarkEndElement extends ElementHandler3 {
 
 	// ********************************* protected data ************************//
 
-	protected WeakReference<DocumentWriter2> document; // < -- weak reference to the document
+	protected WeakReference<DocxImportContext> document; // < -- weak reference to the document
 
 }

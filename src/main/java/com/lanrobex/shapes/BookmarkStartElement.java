@@ -17,10 +17,10 @@ public final class BookmarkStartElement extends ElementHandler3 {
 	 * @param _document
 	 *            the document
 	 */
-	public BookmarkStartElement(DocumentWriter2 _document) {
+	public BookmarkStartElement(DocxImportContext _document) {
 		super("bookmarkStart");
 		if (_document != null) {
-			document = new WeakReference<DocumentWriter2>(_document);
+			document = new WeakReference<DocxImportContext>(_document);
 		}
 	}
 
@@ -61,6 +61,6 @@ public final class BookmarkStartElement extends ElementHandler3 {
 
 	// ********************************* protected data ************************//
 
-	protected WeakReference<DocumentWriter2> document; // < -- weak reference to the document
+	protected WeakReference<DocxImportContext> document; // < -- weak reference to the document
 
 }

@@ -23,9 +23,9 @@ public final class BorderConverter implements LineFormatProvider {
 	String leftColor;
 	String bottomColor;
 	String rightColor;
-	DocumentWriter2 colorTable;
+	DocxImportContext colorTable;
 
-	public BorderConverter(DocumentWriter2 colorTb, short type, VmlStroke spec,
+	public BorderConverter(DocxImportContext colorTb, short type, VmlStroke spec,
 			String strWidth, String strVisibility, String strFillColor,
 			Boolean isRoundJoin, Boolean isEnable,
 			Map<String, Object> alternatives) {

@@ -13,7 +13,7 @@ public final class CellHandler extends BlockContainerParser
 	protected TcPrHandler tcPrHandler;
 	protected boolean skipping;
 
-	public CellHandler(final DocumentWriter2 context) {
+	public CellHandler(final DocxImportContext context) {
 		super("tc", context);
 
 		// Cell property sub-handler

@@ -15,7 +15,7 @@ public final class CommentElement extends DocumentElementHandler {
     protected CellProperties commentInfo;
     protected String commentId;
 
-    public CommentElement(DocumentWriter2 documentWriter2) {
+    public CommentElement(DocxImportContext documentWriter2) {
         super("comment", documentWriter2);
     }
 

@@ -17,10 +17,10 @@ public final class CommentRangeEndElement extends ElementHandler3 {
 	 * @param _document
 	 *            the document
 	 */
-	public CommentRangeEndElement(DocumentWriter2 _document) {
+	public CommentRangeEndElement(DocxImportContext _document) {
 		super("commentRangeEnd");
 		if (_document != null) {
-			document = new WeakReference<DocumentWriter2>(_document);
+			document = new WeakReference<DocxImportContext>(_document);
 		}
 	}
 
@@ -54,6 +54,6 @@ public final class CommentRangeEndElement extends ElementHandler3 {
 
 	// ********************************* protected data ************************//
 
-	protected WeakReference<DocumentWriter2> document; // < -- weak reference to the document
+	protected WeakReference<DocxImportContext> document; // < -- weak reference to the document
 
 }

@@ -17,10 +17,10 @@ public final class CommentRangeStartElement extends ElementHandler3 {
 	 * @param _document
 	 *            the document
 	 */
-	public CommentRangeStartElement(DocumentWriter2 _document) {
+	public CommentRangeStartElement(DocxImportContext _document) {
 		super("commentRangeStart");
 		if (_document != null) {
-			document = new WeakReference<DocumentWriter2>(_document);
+			document = new WeakReference<DocxImportContext>(_document);
 		}
 	}
 
@@ -53,6 +53,6 @@ public final class CommentRangeStartElement extends ElementHandler3 {
 
 	// ********************************* protected data ************************//
 
-	protected WeakReference<DocumentWriter2> document; // < -- weak reference to the document
+	protected WeakReference<DocxImportContext> document; // < -- weak reference to the document
 
 }

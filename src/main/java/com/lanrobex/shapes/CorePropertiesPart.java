@@ -8,7 +8,7 @@ import java.util.HashMap;
  * 600 and 602.
  */
 public final class CorePropertiesPart extends NamespacedElementParser {
-    protected WeakReference<DocumentWriter2> documentRef;
+    protected WeakReference<DocxImportContext> documentRef;
 
     static abstract class CorePropertyBase extends TextPropertyHandler {
         WeakReference<CorePropertiesPart> ownerRef;
@@ -23,7 +23,7 @@ public final class CorePropertiesPart extends NamespacedElementParser {
         }
     }
 
-    public CorePropertiesPart(DocumentWriter2 documentWriter2) {
+    public CorePropertiesPart(DocxImportContext documentWriter2) {
         super("coreProperties");
         // With no writer, no handlers are registered, so all core-property text is ignored.
         if (documentWriter2 != null) {

@@ -84,7 +84,7 @@ public final class DeletedRunElement extends NestedXmlParser {
 	 * @param _document
 	 *            the document
 	 */
-	public DeletedRunElement(DocumentWriter2 _document) {
+	public DeletedRunElement(DocxImportContext _document) {
 		super("del");
 
 		// Both helpers exist only when a document is given.

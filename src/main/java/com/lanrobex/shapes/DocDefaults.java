@@ -14,7 +14,7 @@ public final class DocDefaults extends ElementHandler2 implements ParagraphPrope
 	/**
 	 * With a null writer, neither the sink reference nor the child rules are set up here.
 	 */
-	public DocDefaults(DocumentWriter2 inSink)
+	public DocDefaults(DocxImportContext inSink)
 	{
 		super("docDefaults");
 		if (inSink != null) {

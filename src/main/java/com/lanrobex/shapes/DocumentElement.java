@@ -6,14 +6,14 @@ public final class DocumentElement extends ElementHandler2 {
 
 	// ********************************* members ***********************************//
 
-	protected DocumentWriter2 documentModel;
+	protected DocxImportContext documentModel;
 
 	// ********************************* methods ************************************//
 
 	/**
 	 * Construct the tag handler <w:document>
 	 */
-	public DocumentElement(DocumentWriter2 _document) {
+	public DocumentElement(DocxImportContext _document) {
 		super("document");
 
 		if (_document != null) {

@@ -5,7 +5,7 @@ package com.lanrobex.shapes;
  */
 public class DocumentElementHandler extends BlockContainerParser {
 
-	public DocumentElementHandler(String name, DocumentWriter2 writer) {
+	public DocumentElementHandler(String name, DocxImportContext writer) {
 		super(name, writer);
 	}
 }

@@ -6,7 +6,7 @@ public final class DocumentPart extends PartBase {
 
 	protected SettingsPart settingsPart;
 
-	public DocumentPart(ZipArchive zf, DocxPackage docx, DocumentWriter2 document) throws Exception {
+	public DocumentPart(ZipArchive zf, DocxPackage docx, DocxImportContext document) throws Exception {
 		super(zf, docx);
 		settingsPart = new SettingsPart(document);
 	}

@@ -14,13 +14,13 @@ import java.util.Map;
 public final class DrawingConverter implements ContentWriter {
 
 	private ColorNode source;
-	private DocumentWriter2 context;
+	private DocxImportContext context;
 
 	/**
 	 * The source element is inspected only when convert runs. The context supplies blip indices
 	 * and the document theme, and it receives the outline level.
 	 */
-	public DrawingConverter(ColorNode source,DocumentWriter2 context) {
+	public DrawingConverter(ColorNode source,DocxImportContext context) {
 		this.source = source;
 		this.context = context;
 	}

@@ -6,7 +6,7 @@ import java.io.InputStream;
  * Part whose stream is opened from the given target, if there is one.
  */
 public abstract class ExternalPart extends PartBase {
-	public ExternalPart(ZipArchive archive, DocxPackage packageLookup, DocumentWriter2 writer, String target) throws Exception {
+	public ExternalPart(ZipArchive archive, DocxPackage packageLookup, DocxImportContext writer, String target) throws Exception {
 		super(archive, packageLookup, writer);
 		
 		this.target = target;

@@ -15,12 +15,12 @@ public final class FieldCharElement extends ElementHandler3 {
 	 * Handle the fldChar tag.
 	 *@param _document the document
 	 */
-	public FieldCharElement(DocumentWriter2 _document) {
+	public FieldCharElement(DocxImportContext _document) {
 		// document stays null when no document is given.
 		super("fldChar");
 		if (_document != null) {
 
-			document = new WeakReference<DocumentWriter2>(_document);
+			document = new WeakReference<DocxImportContext>(_document);
 
 		}
 	}
@@ -78,6 +78,6 @@ public final class FieldCharElement extends ElementHandler3 {
 
 	// ********************************* protected data ****************************//
 
-	protected WeakReference<DocumentWriter2> document;
+	protected WeakReference<DocxImportContext> document;
 
 }

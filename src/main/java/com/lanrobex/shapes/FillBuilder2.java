@@ -10,10 +10,10 @@ public final class FillBuilder2 implements FillSource {
 
 	private final String fillColor;
 	private final FillSpec2 fill;
-	private final DocumentWriter2 writer;
+	private final DocxImportContext writer;
 	private final ImageData imageData;
 
-	public FillBuilder2(DocumentWriter2 writer, ImageData imageData, short shapeType, String fillColor,
+	public FillBuilder2(DocxImportContext writer, ImageData imageData, short shapeType, String fillColor,
 			FillSpec2 fill, String strokeColor, PathShape pathShape, EmbeddedDrawingLoader drawing) {
 		this.fillColor = fillColor;
 		this.fill = fill;

@@ -6,7 +6,7 @@ package com.lanrobex.shapes;
  */
 public final class FontDataHandler extends ElementHandler3 {
 
-	public FontDataHandler(String fontKey, String fontName, DocumentWriter2 writer) {
+	public FontDataHandler(String fontKey, String fontName, DocxImportContext writer) {
 		super("font");
 	}
 }

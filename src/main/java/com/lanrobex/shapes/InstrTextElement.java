@@ -10,13 +10,13 @@ import org.xml.sax.Attributes;
  */
 public final class InstrTextElement extends ElementHandler3 {
 
-	protected WeakReference<DocumentWriter2> document;
+	protected WeakReference<DocxImportContext> document;
 	protected StringBuilder text = new StringBuilder();
 
-	public InstrTextElement(DocumentWriter2 document) {
+	public InstrTextElement(DocxImportContext document) {
 		super("instrText");
 		if (document != null) {
-			this.document = new WeakReference<DocumentWriter2>(document);
+			this.document = new WeakReference<DocxImportContext>(document);
 		}
 	}
 

@@ -6,7 +6,7 @@ import java.io.InputStream;
  * Part with font data, opened from the font path of the given index.
  */
 public final class KeyedFontPart extends PartBase {
-	public KeyedFontPart(ZipArchive archive, DocxPackage packageLookup, DocumentWriter2 writer, String fontKey, String fontName, int fontIndex) throws Exception {
+	public KeyedFontPart(ZipArchive archive, DocxPackage packageLookup, DocxImportContext writer, String fontKey, String fontName, int fontIndex) throws Exception {
 		super(archive, packageLookup, writer);
 		// fontKey and fontName go to the handler. fontIndex is only used to look up the path when
 		// the stream is opened.

@@ -13,11 +13,11 @@ public final class LevelHandler extends ElementHandler2 implements Justification
 	 * writer must not be null, because ParagraphStyleHandler dereferences numberingRef. A null
 	 * listener makes onClose drop the finished level.
 	 */
-	public LevelHandler(LevelListener listener, DocumentWriter2 writer) {
+	public LevelHandler(LevelListener listener, DocxImportContext writer) {
 		super("lvl");
 		
 		if (writer != null)
-			numberingRef = new WeakReference<DocumentWriter2>(writer);
+			numberingRef = new WeakReference<DocxImportContext>(writer);
 		
 		if (listener != null)
 			this.listener = new WeakReference<LevelListener>(listener);
@@ -183,6 +183,6 @@ public final class LevelHandler extends ElementHandler2 implements Justification
 	
 	protected DefaultParagraphProps levelProps;
 	protected WeakReference<LevelListener> listener;
-	protected WeakReference<DocumentWriter2> numberingRef;
+	protected WeakReference<DocxImportContext> numberingRef;
 	protected int level;
 }

@@ -11,7 +11,7 @@ public final class LevelOverrideHandler extends ElementHandler2 implements Level
 	 * listener is held directly rather than weakly. writer is passed only to the nested lvl
 	 * handler.
 	 */
-	public LevelOverrideHandler(OverrideListener listener, DocumentWriter2 writer) {
+	public LevelOverrideHandler(OverrideListener listener, DocxImportContext writer) {
 		super("lvlOverride");
 		
 		this.listener = listener;

@@ -18,12 +18,12 @@ public final class MoveFromRangeEndElement extends ElementHandler3 {
 	 * @param _document
 	 *            the document
 	 */
-	public MoveFromRangeEndElement(DocumentWriter2 _document) {
+	public MoveFromRangeEndElement(DocxImportContext _document) {
 		super("moveFromRangeEnd");
 		if (_document != null) {
 			// Held weakly so this handler does not keep the document alive. It stays null when no
 			// document is given.
-			document = new WeakReference<DocumentWriter2>(_document);
+			document = new WeakReference<DocxImportContext>(_document);
 		}
 	}
 
@@ -47,6 +47,6 @@ public final class MoveFromRangeEndElement extends ElementHandler3 {
 
 	// ********************************* protected data ************************//
 
-	protected WeakReference<DocumentWriter2> document; // < -- weak reference to the document
+	protected WeakReference<DocxImportContext> document; // < -- weak reference to the document
 
 }

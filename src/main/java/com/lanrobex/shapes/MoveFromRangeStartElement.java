@@ -18,12 +18,12 @@ public final class MoveFromRangeStartElement extends ElementHandler3 {
 	 * @param _document
 	 *            the document
 	 */
-	public MoveFromRangeStartElement(DocumentWriter2 _document) {
+	public MoveFromRangeStartElement(DocxImportContext _document) {
 		super("moveFromRangeStart");
 		if (_document != null) {
 			// A weak reference, so the document can be collected while the handler lives. It is
 			// left null for a null document.
-			document = new WeakReference<DocumentWriter2>(_document);
+			document = new WeakReference<DocxImportContext>(_document);
 		}
 	}
 
@@ -47,6 +47,6 @@ public final class MoveFromRangeStartElement extends ElementHandler3 {
 
 	// ********************************* protected data ************************//
 
-	protected WeakReference<DocumentWriter2> document; // < -- weak reference to the document
+	protected WeakReference<DocxImportContext> document; // < -- weak reference to the document
 
 }

@@ -18,12 +18,12 @@ public final class MoveToRangeEndElement extends ElementHandler3 {
 	 * @param _document
 	 *            the document
 	 */
-	public MoveToRangeEndElement(DocumentWriter2 _document) {
+	public MoveToRangeEndElement(DocxImportContext _document) {
 		super("moveToRangeEnd");
 		if (_document != null) {
 			// Kept weak so this handler never holds the document in memory. It is null when the
 			// constructor gets null.
-			document = new WeakReference<DocumentWriter2>(_document);
+			document = new WeakReference<DocxImportContext>(_document);
 		}
 	}
 
@@ -47,6 +47,6 @@ public final class MoveToRangeEndElement extends ElementHandler3 {
 
 	// ********************************* protected data ************************//
 
-	protected WeakReference<DocumentWriter2> document; // < -- weak reference to the document
+	protected WeakReference<DocxImportContext> document; // < -- weak reference to the document
 
 }

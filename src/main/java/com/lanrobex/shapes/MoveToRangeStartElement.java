@@ -18,12 +18,12 @@ public final class MoveToRangeStartElement extends ElementHandler3 {
 	 * @param _document
 	 *            the document
 	 */
-	public MoveToRangeStartElement(DocumentWriter2 _document) {
+	public MoveToRangeStartElement(DocxImportContext _document) {
 		super("moveToRangeStart");
 		if (_document != null) {
 			// A weak reference avoids keeping the document reachable from this handler. It remains
 			// null for a null argument.
-			document = new WeakReference<DocumentWriter2>(_document);
+			document = new WeakReference<DocxImportContext>(_document);
 		}
 	}
 
@@ -47,6 +47,6 @@ public final class MoveToRangeStartElement extends ElementHandler3 {
 
 	// ********************************* protected data ************************//
 
-	protected WeakReference<DocumentWriter2> document; // < -- weak reference to the document
+	protected WeakReference<DocxImportContext> document; // < -- weak reference to the document
 
 }

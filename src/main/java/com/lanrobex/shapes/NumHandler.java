@@ -14,11 +14,11 @@ public final class NumHandler extends ElementHandler3 implements LevelOverrideHa
 	/**
 	 * writer must not be null, because numberingRef is dereferenced in this constructor.
 	 */
-	public NumHandler(DocumentWriter2 writer) {
+	public NumHandler(DocxImportContext writer) {
 		super("num");
 		
 		if (writer != null)
-			numberingRef = new WeakReference<DocumentWriter2>(writer);
+			numberingRef = new WeakReference<DocxImportContext>(writer);
 		
 		abstractNumIdHandler = new DecimalNumberElement("abstractNumId", this);
 		lvlOverrideHandler = new LevelOverrideHandler(this, numberingRef.get());
@@ -93,7 +93,7 @@ public final class NumHandler extends ElementHandler3 implements LevelOverrideHa
 	}
 	
 	protected boolean closed;
-	protected WeakReference<DocumentWriter2> numberingRef;
+	protected WeakReference<DocxImportContext> numberingRef;
 	protected DecimalNumberElement abstractNumIdHandler;
 	protected LevelOverrideHandler lvlOverrideHandler;
 	protected PropertyIds levels;

@@ -9,7 +9,7 @@ import java.util.HashMap;
  */
 public final class NumberingHandler extends NamespacedElementParser {
 
-	public NumberingHandler(DocumentWriter2 writer) {
+	public NumberingHandler(DocxImportContext writer) {
 		super("numbering");
 		kind = -1; // the root is w:numbering, like its children
 		

@@ -12,7 +12,7 @@ public final class NumberingPart extends PartBase {
 	 * writer reaches every abstractNum, num and lvl handler. It must not be null, because their
 	 * constructors dereference it.
 	 */
-	public NumberingPart(ZipArchive archive, DocxPackage packageLookup, DocumentWriter2 writer) throws Exception {
+	public NumberingPart(ZipArchive archive, DocxPackage packageLookup, DocxImportContext writer) throws Exception {
 		super(archive, packageLookup);
 
 		/* create handler */

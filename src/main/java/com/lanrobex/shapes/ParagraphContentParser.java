@@ -13,7 +13,7 @@ import org.xml.sax.SAXException;
 public final class ParagraphContentParser extends NestedXmlParser implements ParagraphPropertiesParser.PropertiesSink
 {
 
-	protected WeakReference<DocumentWriter2> documentRef;
+	protected WeakReference<DocxImportContext> documentRef;
 	protected DeletedRunElement deletedRun;
 	protected TrackedInsertHandler trackedInsert;
 	protected RunHandler runHandler;
@@ -169,7 +169,7 @@ public final class ParagraphContentParser extends NestedXmlParser implements Par
     }
 
 
-    public ParagraphContentParser( DocumentWriter2 documentContext)
+    public ParagraphContentParser( DocxImportContext documentContext)
     {
         super("p");
         documentRef = new WeakReference<>(documentContext);

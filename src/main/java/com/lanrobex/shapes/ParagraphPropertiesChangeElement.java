@@ -27,7 +27,7 @@ public final class ParagraphPropertiesChangeElement extends ElementHandler2
 
 	// ********************************* constructor ***************************//
 
-	public ParagraphPropertiesChangeElement(DocumentWriter2 dm,
+	public ParagraphPropertiesChangeElement(DocxImportContext dm,
 			ParagraphPropertiesChangeListener _listener) {
 		super("pPrChange");
 

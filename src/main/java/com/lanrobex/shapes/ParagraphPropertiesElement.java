@@ -117,7 +117,7 @@ public final class ParagraphPropertiesElement extends ElementHandler2 implements
 
 	protected WeakReference<ParagraphPropertiesListener> listenerRef;
 
-	protected WeakReference <DocumentWriter2> parentRef;
+	protected WeakReference <DocxImportContext> parentRef;
 
 	protected DefaultSectionProps paragraphProperties;
 
@@ -126,7 +126,7 @@ public final class ParagraphPropertiesElement extends ElementHandler2 implements
 	 * name is fixed to "pPr", and each child element name is routed to its own handler.
 	 */
 	public ParagraphPropertiesElement(ParagraphPropertiesListener listener,
-			DocumentWriter2 parent) {
+			DocxImportContext parent) {
 		this("pPr", listener, parent);
 
 
@@ -166,12 +166,12 @@ public final class ParagraphPropertiesElement extends ElementHandler2 implements
 	/**
 	 * The listener and parent references are set only when parent is non-null.
 	 */
-	private ParagraphPropertiesElement(String type, ParagraphPropertiesListener listener, DocumentWriter2 parent) {
+	private ParagraphPropertiesElement(String type, ParagraphPropertiesListener listener, DocxImportContext parent) {
 		super(type);
 
 		if (parent != null) {
 			listenerRef = new WeakReference<ParagraphPropertiesListener>(listener);
-			parentRef = new WeakReference<DocumentWriter2>(parent);
+			parentRef = new WeakReference<DocxImportContext>(parent);
 		}
 	}
 

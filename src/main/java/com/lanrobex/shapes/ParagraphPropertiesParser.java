@@ -27,7 +27,7 @@ public final class ParagraphPropertiesParser extends ElementHandler2
      * Both references are weak, so this parser does not keep the context or the sink alive. Their
      * owners must outlive parsing, or get() returns null.
      */
-    protected WeakReference<DocumentWriter2> documentRef;
+    protected WeakReference<DocxImportContext> documentRef;
     protected WeakReference<PropertiesSink> callbackRef;
 
     protected RunProperties numberingProps;
@@ -123,7 +123,7 @@ public final class ParagraphPropertiesParser extends ElementHandler2
 
     public ParagraphPropertiesParser(
             PropertiesSink callback,
-            DocumentWriter2 documentContext)
+            DocxImportContext documentContext)
     {
         // This parser acts as its own numPr listener, so numPr reaches setNumbering and fills
         // slots 209 and 210.
@@ -133,7 +133,7 @@ public final class ParagraphPropertiesParser extends ElementHandler2
 
     public ParagraphPropertiesParser(
             PropertiesSink callback,
-            DocumentWriter2 documentContext,
+            DocxImportContext documentContext,
             NumPrElement.NumPrListener numPrListener)
     {
         this("pPr", callback, documentContext);
@@ -145,7 +145,7 @@ public final class ParagraphPropertiesParser extends ElementHandler2
     private ParagraphPropertiesParser(
             String localName,
             PropertiesSink callback,
-            DocumentWriter2 documentContext)
+            DocxImportContext documentContext)
     {
         super(localName);
         if (documentContext != null)

@@ -39,7 +39,7 @@ public abstract class PartBase extends ZipPartReader {
 		setNamespaceMap(WORD_NAMESPACES);
 	}
 
-	public PartBase(ZipArchive archive, DocxPackage resolver, DocumentWriter2 writer) {
+	public PartBase(ZipArchive archive, DocxPackage resolver, DocxImportContext writer) {
 		super(archive, writer);
 		this.resolver = resolver;
 		setNamespaceMap(WORD_NAMESPACES);

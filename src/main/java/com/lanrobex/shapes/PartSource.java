@@ -21,10 +21,10 @@ import org.xml.sax.Attributes;
  * can be written back.
  * <p>
  * It is also the .docx importer: it opens the package and parses its parts in order (theme,
- * settings, fonts, numbering, styles, main document), and as the DocumentWriter2 of the
+ * settings, fonts, numbering, styles, main document), and as the DocxImportContext of the
  * WordprocessingML handlers it hands their events on to the model's ElementSink.
  */
-public class PartSource extends DocumentImporter implements DocumentWriter2 {
+public class PartSource extends DocumentImporter implements DocxImportContext {
 	public PackageRelationships hyperlinks;
 
 	protected DocumentModel documentModel;
@@ -226,7 +226,7 @@ public class PartSource extends DocumentImporter implements DocumentWriter2 {
 		super.release();
 	}
 
-	// ********************************* DocumentWriter2 ********************************//
+	// ********************************* DocxImportContext ********************************//
 
 	@Override
 	public ElementSink getDocumentInfo() {

@@ -87,9 +87,9 @@ public final class RunHandler extends ElementHandler3
 	protected HashMap<String, OoxmlTagHandler> handlers;
 
 	protected ElementSink writer;
-	protected DocumentWriter2 context;
+	protected DocxImportContext context;
 
-	public RunHandler(final DocumentWriter2 context) {
+	public RunHandler(final DocxImportContext context) {
 		super("r");
 
 		// Without a context the handler is left unconfigured

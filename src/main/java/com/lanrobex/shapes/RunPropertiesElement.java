@@ -388,7 +388,7 @@ public final class RunPropertiesElement extends ElementHandler2 implements Borde
 		void onRunProperties(RunProperties rProps) throws ParseException3;
 	}
 
-	protected WeakReference <DocumentWriter2> parentRef;
+	protected WeakReference <DocxImportContext> parentRef;
 	protected RunProperties runProperties;
 	protected WeakReference<RunPropertiesListener> listenerRef;
 
@@ -396,7 +396,7 @@ public final class RunPropertiesElement extends ElementHandler2 implements Borde
 	 * parent must not be null, because the color, u, bdr and shd rules call
 	 * parent.getImageStore(). The listener is optional.
 	 */
-	public RunPropertiesElement(RunPropertiesListener listener, DocumentWriter2 parent) {
+	public RunPropertiesElement(RunPropertiesListener listener, DocxImportContext parent) {
 		super("rPr");
 
 		if (listener != null) {
@@ -404,7 +404,7 @@ public final class RunPropertiesElement extends ElementHandler2 implements Borde
 		}
 
 		if (parent != null) {
-			parentRef = new WeakReference<DocumentWriter2>(parent);
+			parentRef = new WeakReference<DocxImportContext>(parent);
 		}
 
 		childRules = new ChildRule[] {

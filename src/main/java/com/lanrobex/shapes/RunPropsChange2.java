@@ -12,7 +12,7 @@ public final class RunPropsChange2 extends ElementHandler2 implements RunPropert
 	protected WeakReference<Listener> listener;
 	protected ChildProperties runProps;
 
-	public RunPropsChange2(final DocumentWriter2 document, final Listener listener) {
+	public RunPropsChange2(final DocxImportContext document, final Listener listener) {
 		super("rPrChange");
 		this.listener = new WeakReference<Listener>(listener);
 		// Initialize children parsers

@@ -22,16 +22,16 @@ public final class RunPropsHandler extends ElementHandler2 implements
 	/**
 	 * Weak references, so this handler does not keep the document or the listener alive.
 	 */
-	protected WeakReference<DocumentWriter2> document;
+	protected WeakReference<DocxImportContext> document;
 	protected WeakReference<Listener> listener;
 
-	public RunPropsHandler(final Listener listener, final DocumentWriter2 document) {
+	public RunPropsHandler(final Listener listener, final DocxImportContext document) {
 		super("rPr");
 		if(listener != null) {
 			this.listener = new WeakReference<Listener>(listener);
 		}
 		if(document != null) {
-			this.document = new WeakReference<DocumentWriter2>(document);
+			this.document = new WeakReference<DocxImportContext>(document);
 		}
 		// Initialize children parsers
 		this.children = new ChildRule[] { 

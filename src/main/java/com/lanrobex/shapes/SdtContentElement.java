@@ -5,7 +5,7 @@ package com.lanrobex.shapes;
  */
 public final class SdtContentElement extends BlockContainerParser {
 
-	public SdtContentElement(DocumentWriter2 writer) {
+	public SdtContentElement(DocxImportContext writer) {
 		super("sdtContent", writer);
 	}
 }

@@ -7,7 +7,7 @@ public final class SdtElement extends ElementHandler2 {
 
 	// ********************************* constructor ********************************//
 
-	public SdtElement(DocumentWriter2 document) {
+	public SdtElement(DocxImportContext document) {
 		super("sdt");
 		children = new ChildRule[] { new NamedChildRule(
 				"sdtContent", new SdtContentElement(document))

@@ -21,7 +21,7 @@ public final class SectionChangeHandler extends ElementHandler2
 	protected WeakReference<SectionChangeListener> listener;
 	protected ChildProperties props;
 
-	public SectionChangeHandler(final DocumentWriter2 context,
+	public SectionChangeHandler(final DocxImportContext context,
 			final SectionChangeListener listener) {
 		super("sectPrChange");
 

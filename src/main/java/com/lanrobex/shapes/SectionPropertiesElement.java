@@ -16,7 +16,7 @@ public final class SectionPropertiesElement extends ElementHandler2 implements
 		void onSectionProperties(DocumentDefaults sectProps) throws ParseException3;
 	}
 
-	protected WeakReference <DocumentWriter2> parentRef;
+	protected WeakReference <DocxImportContext> parentRef;
 
 	protected WeakReference<SectionPropertiesListener> listenerRef;
 
@@ -26,10 +26,10 @@ public final class SectionPropertiesElement extends ElementHandler2 implements
 
 	private static int TYPE_CONTINUOUS = 1;
 
-	public SectionPropertiesElement(DocumentWriter2 parent, SectionPropertiesListener listener) {
+	public SectionPropertiesElement(DocxImportContext parent, SectionPropertiesListener listener) {
 		super("sectPr");
 		if (parent != null) {
-			parentRef = new WeakReference<DocumentWriter2>(parent);
+			parentRef = new WeakReference<DocxImportContext>(parent);
 		}
 
 		if (listener != null) {

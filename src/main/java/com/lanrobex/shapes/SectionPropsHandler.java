@@ -130,7 +130,7 @@ public final class SectionPropsHandler extends ElementHandler2
 	private static int FOOTER_KIND = 0;
 
 	private static int HEADER_KIND = 1;
-	protected WeakReference<DocumentWriter2> context;
+	protected WeakReference<DocxImportContext> context;
 	protected WeakReference<SectionSink> sectionSink;
 	protected DocumentDefaults sectionProps;
 	protected FootnotePrHandler footnoteListener;
@@ -142,11 +142,11 @@ public final class SectionPropsHandler extends ElementHandler2
 	 * A null context or sink leaves its reference unset, and onClose and addHeaderFooterRef
 	 * dereference these, so such an instance must not reach those calls.
 	 */
-	public SectionPropsHandler(final DocumentWriter2 context, final SectionSink sink) {
+	public SectionPropsHandler(final DocxImportContext context, final SectionSink sink) {
 		super("sectPr");
 
 		if (context != null)
-			this.context = new WeakReference<DocumentWriter2>(context);
+			this.context = new WeakReference<DocxImportContext>(context);
 		if (sink != null)
 			this.sectionSink = new WeakReference<SectionSink>(sink);
 		this.footnoteListener = new FootnotePrHandler(this);

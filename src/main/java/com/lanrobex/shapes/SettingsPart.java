@@ -9,13 +9,13 @@ import org.xml.sax.SAXException;
 
 public final class SettingsPart extends NamedElementHandler {
 
-	protected WeakReference<DocumentWriter2> documentRef;
+	protected WeakReference<DocxImportContext> documentRef;
 	protected HashMap<String, String> themeColorMap;
 
-	public SettingsPart(DocumentWriter2 document) {
+	public SettingsPart(DocxImportContext document) {
 		super(-1, "settings");
 		if (document != null) {
-			documentRef = new WeakReference<DocumentWriter2>(document);
+			documentRef = new WeakReference<DocxImportContext>(document);
 		}
 		// Maps the scheme names used as clrSchemeMapping values to theme slot names, e.g. "light1"
 		// to "lt1".
@@ -63,7 +63,7 @@ public final class SettingsPart extends NamedElementHandler {
 				final int ofs = (int) listener.getPosition();
 				Comment cm = new Comment(TypeOffsets.kindOffset4, ofs, end - ofs);
 
-				final DocumentWriter2 dc = documentRef.get();
+				final DocxImportContext dc = documentRef.get();
 				dc.addComment(cm);
 			} catch (IOException e) {
 				throw new ParseException3(e);

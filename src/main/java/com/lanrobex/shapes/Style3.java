@@ -135,7 +135,7 @@ public class Style3 extends ElementHandler2 implements
 	}
 
 
-	public Style3(DocumentWriter2 inSink) {
+	public Style3(DocxImportContext inSink) {
 		super("style");
 		// All flag elements share FlagHandler and differ only by key. Keys must stay distinct or
 		// one flag overwrites another.

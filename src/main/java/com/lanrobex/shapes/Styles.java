@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
  * StyleElementHandler at the first child that is not docDefaults.
  */
 public final class Styles extends ElementHandler3 {
-	protected WeakReference<DocumentWriter2> document;
+	protected WeakReference<DocxImportContext> document;
 	protected StartElementHandler handler;
 	protected Style3 style;
 	protected DocDefaults docDefaults;
@@ -66,10 +66,10 @@ public final class Styles extends ElementHandler3 {
 	/**
 	 * With a null writer, handler stays null and no child handlers exist.
 	 */
-	public Styles(DocumentWriter2 inSink) {
+	public Styles(DocxImportContext inSink) {
 		super("styles");
 		if (inSink != null) {
-			this.document = new WeakReference<DocumentWriter2>(inSink);
+			this.document = new WeakReference<DocxImportContext>(inSink);
 			handler = new StylesElementHandler(this);
 			style = new Style3(inSink);
 			docDefaults = new DocDefaults(inSink);

@@ -9,7 +9,7 @@ public final class StylesPart extends PartBase {
 	protected Styles styles;
 
 	public StylesPart(ZipArchive inArchive, DocxPackage inParentInfo,
-			DocumentWriter2 inSink) throws Exception {
+			DocxImportContext inSink) throws Exception {
 		super(inArchive, inParentInfo);
 		this.styles = new Styles(inSink);
 	}

@@ -131,16 +131,16 @@ public final class Table3 extends NestedXmlParser implements TablePropsListener,
 		}
 	}
 
-	protected WeakReference<DocumentWriter2> documentRef;
+	protected WeakReference<DocxImportContext> documentRef;
 	private CellProperties2 table;
 	protected boolean gridParsed;
 
 	protected boolean propsParsed;
 	protected TableStartHandler firstHandler;
 
-	public Table3(DocumentWriter2 doc) {
+	public Table3(DocxImportContext doc) {
 		super("tbl");
-		documentRef = new WeakReference<DocumentWriter2>(Preconditions.checkNotNull(doc));
+		documentRef = new WeakReference<DocxImportContext>(Preconditions.checkNotNull(doc));
 		// Built once and reused for every tbl this instance parses.
 		firstHandler = new TableStartHandler(this);
 	}
@@ -200,7 +200,7 @@ public final class Table3 extends NestedXmlParser implements TablePropsListener,
 	@Override
 	public final void onClose(XmlParserBase parser) throws ParseException3 {
 		super.onClose(parser);
-		final DocumentWriter2 dc = documentRef.get();
+		final DocxImportContext dc = documentRef.get();
 		dc.endBody();
 		// Cleared so a later grid cannot reach the previous table's properties.
 		table = null;
@@ -208,7 +208,7 @@ public final class Table3 extends NestedXmlParser implements TablePropsListener,
 
 	@Override
 	public final void setTableProps(CellProperties2 props) {
-		final DocumentWriter2 dc = documentRef.get();
+		final DocxImportContext dc = documentRef.get();
 
 		dc.addHyperlink(props);
 

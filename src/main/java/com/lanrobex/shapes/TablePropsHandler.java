@@ -89,19 +89,19 @@ public class TablePropsHandler extends ElementHandler2 implements JustificationL
 	}
 
 	protected WeakReference<TablePropsListener> listenerRef;
-	protected WeakReference<DocumentWriter2> documentRef;
+	protected WeakReference<DocxImportContext> documentRef;
 
 	protected CellProperties2 tableProps;
 	protected CellSpacingListener cellSpacingListener;
 	protected TableIndentListener indentListener;
 	protected CellMarginListener cellMarginListener;
 
-	public TablePropsHandler(TablePropsListener listener, DocumentWriter2 document) {
+	public TablePropsHandler(TablePropsListener listener, DocxImportContext document) {
 		this("tblPrEx", listener, document);
 		assert listener != null;
 	}
 
-	public TablePropsHandler(String elementName, TablePropsListener listener, DocumentWriter2 document) {
+	public TablePropsHandler(String elementName, TablePropsListener listener, DocxImportContext document) {
 		super(elementName);
 
 		// Child rules are set up only when a listener is given.
@@ -110,7 +110,7 @@ public class TablePropsHandler extends ElementHandler2 implements JustificationL
 			this.listenerRef = new WeakReference<TablePropsHandler.TablePropsListener>(listener);
 
 			if (document != null)
-				this.documentRef = new WeakReference<DocumentWriter2>(document);
+				this.documentRef = new WeakReference<DocxImportContext>(document);
 
 			this.cellSpacingListener = new CellSpacingListener(this);
 			this.indentListener = new TableIndentListener(this);

@@ -123,12 +123,12 @@ public final class TableRow2 extends NestedXmlParser implements TablePropsListen
 		}
 	}
 
-	protected WeakReference<DocumentWriter2> documentRef;
+	protected WeakReference<DocxImportContext> documentRef;
 	protected boolean skipContent;
 
-	public TableRow2(DocumentWriter2 doc) {
+	public TableRow2(DocxImportContext doc) {
 		super("tr");
-		documentRef = new WeakReference<DocumentWriter2>(Preconditions.checkNotNull(doc));
+		documentRef = new WeakReference<DocxImportContext>(Preconditions.checkNotNull(doc));
 	}
 
 	@Override
@@ -143,7 +143,7 @@ public final class TableRow2 extends NestedXmlParser implements TablePropsListen
 	public final void onClose(XmlParserBase parser) throws ParseException3 {
 		// Skipped rows never call startBody.
 		if (!skipContent) {
-			final DocumentWriter2 dc = documentRef.get();
+			final DocxImportContext dc = documentRef.get();
 			dc.startBody();
 		}
 	}
@@ -153,7 +153,7 @@ public final class TableRow2 extends NestedXmlParser implements TablePropsListen
 		if (skipContent) {
 			return;
 		}
-		final DocumentWriter2 dc = documentRef.get();
+		final DocxImportContext dc = documentRef.get();
 	}
 
 	@Override
@@ -167,7 +167,7 @@ public final class TableRow2 extends NestedXmlParser implements TablePropsListen
 		if (skipContent) {
 			return;
 		}
-		final DocumentWriter2 dc = documentRef.get();
+		final DocxImportContext dc = documentRef.get();
 		dc.addDrawing(props);
 	}
 }

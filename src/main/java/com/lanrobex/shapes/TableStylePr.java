@@ -27,7 +27,7 @@ public final class TableStylePr extends ElementHandler2 implements
 	String type;
 
 	public TableStylePr(TableStylePrListener inStyle,
-			DocumentWriter2 inSink) {
+			DocxImportContext inSink) {
 		super("tblStylePr");
 		// Held weakly so that this handler does not keep the style handler alive.
 		if (inStyle != null) {

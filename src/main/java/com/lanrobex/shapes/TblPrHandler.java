@@ -10,7 +10,7 @@ import com.lanrobex.shapes.TblStyleHandler.TblStyleListener;
 public final class TblPrHandler extends TablePropsHandler implements
 		TblStyleListener {
 
-	public TblPrHandler(TablePropsListener listener, DocumentWriter2 document) {
+	public TblPrHandler(TablePropsListener listener, DocxImportContext document) {
 		super("tblPr", listener, document);
 
 		// The two extra rules come first, followed by the parent's rules in their order. The
@@ -45,7 +45,7 @@ public final class TblPrHandler extends TablePropsHandler implements
 	@Override
 	public final void onStyle(String id) {
 
-		DocumentWriter2 document = this.documentRef.get();
+		DocxImportContext document = this.documentRef.get();
 		int index;
 
 		// A result of -1 leaves key 0 unset.

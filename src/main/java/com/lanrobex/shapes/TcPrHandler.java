@@ -131,16 +131,16 @@ public final class TcPrHandler extends ElementHandler2 implements CnfStyleListen
 	}
 
 	protected WeakReference<CellPropsListener> ownerRef;
-	protected WeakReference<DocumentWriter2> documentRef;
+	protected WeakReference<DocxImportContext> documentRef;
 
 	protected CellMarginListener borderListener;
 	protected TableProperties cellProps;
 
-	public TcPrHandler(CellPropsListener owner, DocumentWriter2 document) {
+	public TcPrHandler(CellPropsListener owner, DocxImportContext document) {
 		super("tcPr");
 
 		if (document != null)
-			this.documentRef = new WeakReference<DocumentWriter2>(document);
+			this.documentRef = new WeakReference<DocxImportContext>(document);
 
 		// ownerRef is set only when owner is not the same object as document.
 		if (document != owner)

@@ -14,7 +14,7 @@ public final class TrackedInsertHandler extends NestedXmlParser {
 	protected RunHandler changeWriter;
 	protected InsertStartListener insertStartListener;
 
-	public TrackedInsertHandler(DocumentWriter2 writer) {
+	public TrackedInsertHandler(DocxImportContext writer) {
 		super("ins");
 		if (writer != null) {
 			this.insertStartListener = new InsertStartListener(this);

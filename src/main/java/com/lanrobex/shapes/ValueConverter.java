@@ -15,7 +15,7 @@ import java.util.Map;
  * back.
  */
 public final class ValueConverter extends PresetShapeUtils {
-	public static void applyShapeIds(ShapeProperties5.Builder builder, DocumentWriter2 writer,
+	public static void applyShapeIds(ShapeProperties5.Builder builder, DocxImportContext writer,
                                             String shapeId, String drawingId, String shapeName, short width) {
 		// Legacy VML ids look like "_x0000_s1025"; the digits after "_s" / "_i" are the numeric id
 		if (drawingId != null) {
@@ -44,7 +44,7 @@ public final class ValueConverter extends PresetShapeUtils {
 		builder.shapeType = IntValue.of(width);
 	}
 
-	public static EmbeddedDrawingLoader createRef(DocumentWriter2 writer, String shapeId,
+	public static EmbeddedDrawingLoader createRef(DocxImportContext writer, String shapeId,
                                                                       boolean hasGroupShapeProperties) {
 		// Gives null unless group shape properties are present and shapeId is non-null.
 		return !hasGroupShapeProperties || shapeId == null ? null : new EmbeddedDrawingLoader(shapeId, writer.getSettings());
@@ -61,7 +61,7 @@ public final class ValueConverter extends PresetShapeUtils {
 		return new LineOptionsConverter(noEditPoints).getLocks();
 	}
 
-	public static LineProperty createField(DocumentWriter2 writer,
+	public static LineProperty createField(DocxImportContext writer,
                                               short prst,
                                               VmlStroke border,
                                               String backgroundImgRID,
@@ -73,7 +73,7 @@ public final class ValueConverter extends PresetShapeUtils {
 		return new BorderConverter(writer, prst, border, backgroundImgRID, gradientFill, pathFill, removeDarkColors, legacyMode, oxmlFormats).build();
 	}
 
-	public static Fill createDrawing(final DocumentWriter2 writer,
+	public static Fill createDrawing(final DocxImportContext writer,
                                                      ImageData blipFill,
                                                      short srcRect,
                                                      String gradFill,

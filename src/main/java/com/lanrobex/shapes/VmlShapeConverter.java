@@ -16,7 +16,7 @@ public final class VmlShapeConverter implements ContentWriter {
 
 	private Map<String, Short> shapeTypeIds;
 
-	private DocumentWriter2 context;
+	private DocxImportContext context;
 
 	/**
 	 * The shapeTypeIds map may be null or empty. In that case, type references are resolved from
@@ -24,7 +24,7 @@ public final class VmlShapeConverter implements ContentWriter {
 	 * buildStrokeStyle requires it to be a PartSource.
 	 */
 	public VmlShapeConverter(ColorNode shape,
-			Map<String, Short> shapeTypeIds, DocumentWriter2 context) {
+			Map<String, Short> shapeTypeIds, DocxImportContext context) {
 		super();
 		this.shape = shape;
 		this.shapeTypeIds = shapeTypeIds;

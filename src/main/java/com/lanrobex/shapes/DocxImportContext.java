@@ -7,7 +7,7 @@ import java.util.Map;
  * Extends ParserListener, so an implementation has to handle that interface's callbacks as well as
  * the tag, text and structure methods declared here.
  */
-public interface DocumentWriter2 extends com.lanrobex.shapes.ParserListener {
+public interface DocxImportContext extends com.lanrobex.shapes.ParserListener {
 
   public void beginTag(final String namespaceUri);
 
