@@ -16,7 +16,7 @@ import com.lanrobex.shapes.Defaults;
 import com.lanrobex.shapes.DocumentContext2;
 import com.lanrobex.shapes.ConvertTask;
 import com.lanrobex.shapes.DocumentProperties;
-import com.lanrobex.shapes.DocumentWriter3;
+import com.lanrobex.shapes.PresentationWriter;
 import com.lanrobex.shapes.EffectListConverter;
 import com.lanrobex.shapes.ElementHolder;
 import com.lanrobex.shapes.EntityRegistry;
@@ -69,7 +69,7 @@ import com.lanrobex.shapes.ColorSource;
 import com.lanrobex.shapes.LayoutReference;
 
 /**
- * Converts a PPTX package into a DocumentWriter3. Masters, layouts and notes slides are cached by
+ * Converts a PPTX package into a PresentationWriter. Masters, layouts and notes slides are cached by
  * package path, so parts shared by several slides are converted and added once. The caches live as
  * long as the importer.
  */
@@ -104,7 +104,7 @@ public final class PptxImporter extends ConvertTask {
 	private boolean tableStylesLoaded = false;
 
 	@Override
-	public final void populate(DocumentWriter3 context,
+	public final void populate(PresentationWriter context,
 			EntityRegistry reader) throws Exception {
 		// Progress runs from 0 to 10000. It reports 1000 after presentation.xml is read, 3000
 		// after its relationships, and 4000 after media, and the slides share the rest.
@@ -571,7 +571,7 @@ public final class PptxImporter extends ConvertTask {
 	/**
 	 * 加载和轉換 Media Files
 	 */
-	private void convertNotesAndMedia(final DocumentWriter3 context, final EntityRegistry reader) {
+	private void convertNotesAndMedia(final PresentationWriter context, final EntityRegistry reader) {
 		// This scans every entry in the reader, not only the entries referenced by slides.
 		for (final Iterator<ResourceKey> it = reader.entities.keySet().iterator(); it
 				.hasNext();) {
@@ -606,7 +606,7 @@ public final class PptxImporter extends ConvertTask {
 	 * 加载表格样式的映射
 	 */
 	private static void loadTableStyles(final EntityRegistry reader, final ResourceKey itemPath,
-			final DocumentWriter3 dw) {
+			final PresentationWriter dw) {
 		if (itemPath != null) {
 			final ShapeOptionsBuilder builder = new ShapeOptionsBuilder();
 
@@ -634,7 +634,7 @@ public final class PptxImporter extends ConvertTask {
 	 * 加载幻灯片
 	 */
 	private void loadSlide(final EntityRegistry reader, final ResourceKey tpmPath,
-			final DocumentWriter3 dw, final int slideId, final int index) {
+			final PresentationWriter dw, final int slideId, final int index) {
 		prepare();
 
 		CompositeKey layoutKey = null;
@@ -720,7 +720,7 @@ public final class PptxImporter extends ConvertTask {
 	 * create a notes slide, base on NotesSlide
 	 */
 	private void loadNotesSlide(EntityRegistry reader, ResourceKey mnPath,
-			DocumentWriter3 dw) {
+			PresentationWriter dw) {
 		prepare();
 		// Notes slides enter the cache only after they are fully built, so a notes slide reached
 		// from several slides is converted once.
@@ -780,7 +780,7 @@ public final class PptxImporter extends ConvertTask {
 	 * create a NotesMaster, base on NotesMaster
 	 */
 	private void loadNotesMaster(final EntityRegistry reader, final ResourceKey mtPath,
-			final DocumentWriter3 dw) {
+			final PresentationWriter dw) {
 		prepare();
 		final CompositeKey nmk = dw.documentContext.getCacheManager().getGenerator(DocumentContext2.notesKey).nextKey();
 
@@ -845,7 +845,7 @@ public final class PptxImporter extends ConvertTask {
 	 * 加载主题的配色和字体
 	 */
 	private FontScheme loadTheme(final EntityRegistry reader, final ResourceKey themePath,
-			final DocumentWriter3 dw) {
+			final PresentationWriter dw) {
 		prepare();
 		// Theme relationships live in _rels/<theme name>.rels next to the theme. When that file is
 		// missing, the loader is built from the document alone.
@@ -887,7 +887,7 @@ public final class PptxImporter extends ConvertTask {
 	}
 
 	private void loadSlideLayout(final EntityRegistry reader, final ResourceKey lyPath,
-			final DocumentWriter3 dw) {
+			final PresentationWriter dw) {
 		prepare();
 		// Layouts are cached by path after they are built, so a layout used by many slides is
 		// converted once, together with its master.
@@ -962,7 +962,7 @@ public final class PptxImporter extends ConvertTask {
 	}
 
 	private void loadSlideMaster(final EntityRegistry reader, final ResourceKey smPath,
-			final DocumentWriter3 dw) {
+			final PresentationWriter dw) {
 		prepare();
 		final CompositeKey smk = dw.documentContext.getCacheManager().getGenerator(DocumentContext2.slideMasterKey).nextKey();
 

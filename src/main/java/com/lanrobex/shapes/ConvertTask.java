@@ -61,9 +61,9 @@ public abstract class ConvertTask {
 	/**
 	 * Writes the document from the registry's entities, calling prepare() between steps.
 	 */
-	protected abstract void populate(DocumentWriter3 writer, EntityRegistry registry) throws Exception;
+	protected abstract void populate(PresentationWriter writer, EntityRegistry registry) throws Exception;
 
-	public final void convert(DocumentWriter3 writer, EntityRegistry registry) {
+	public final void convert(PresentationWriter writer, EntityRegistry registry) {
 		ConvertListener l = listener;
 		if (l != null) {
 			l.onConvertStart();

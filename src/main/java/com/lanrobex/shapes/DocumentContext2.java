@@ -102,7 +102,7 @@ public class DocumentContext2 {
 
 		cacheManager = new GeneratorRegistry();
 		bitmapLoader = new BitmapLoader();
-		// This single lock is shared through getLock, and DocumentWriter3 holds it around every
+		// This single lock is shared through getLock, and PresentationWriter holds it around every
 		// add.
 		lock = new Object();
 

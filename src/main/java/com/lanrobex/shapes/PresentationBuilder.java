@@ -59,7 +59,7 @@ public final class PresentationBuilder extends ConvertTask {
 	 * the order cannot change. Progress runs from 0 to 10000.
 	 */
 	@Override
-	public final void populate(DocumentWriter3 writer, EntityRegistry registry) throws Exception {
+	public final void populate(PresentationWriter writer, EntityRegistry registry) throws Exception {
 		reportProgress(0);
 		
 		// prepare() runs before the null checks, so it happens even when nothing is converted.

@@ -4,7 +4,7 @@ import com.lanrobex.shapes.ConvertTask;
 import com.lanrobex.shapes.DebugLog;
 import com.lanrobex.shapes.DocumentContext2;
 import com.lanrobex.shapes.DocumentFactory;
-import com.lanrobex.shapes.DocumentWriter3;
+import com.lanrobex.shapes.PresentationWriter;
 import com.lanrobex.shapes.EntityRegistry;
 import com.lanrobex.shapes.ExtractListener;
 import com.lanrobex.shapes.FileSeekableStream;
@@ -271,7 +271,7 @@ public class DocumentSession implements ConvertTask.ConvertListener, EntityRegis
 					convertTask.cancelRequested = true;
 				}
 
-				convertTask.convert(new DocumentWriter3(context),
+				convertTask.convert(new PresentationWriter(context),
 						DocumentSession.this.progressReporter);
 
 			} catch (Throwable t) {

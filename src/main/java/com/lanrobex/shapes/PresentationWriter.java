@@ -5,11 +5,11 @@ import javax.annotation.Nonnull;
 /**
  * Adds document parts to a {@link DocumentContext2} while holding its lock.
  */
-public final class DocumentWriter3 {
+public final class PresentationWriter {
 
   public DocumentContext2 documentContext;
 
-  public DocumentWriter3(DocumentContext2 context) {
+  public PresentationWriter(DocumentContext2 context) {
     this.documentContext = context;
   }
 
