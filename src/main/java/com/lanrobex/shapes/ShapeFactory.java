@@ -192,7 +192,7 @@ public final class ShapeFactory
 		presetClasses.put("Star32", Star32Shape.class);
 		presetClasses.put("Star4", OctagonShape2.class);
 		presetClasses.put("Star5", Star5Shape.class);
-		presetClasses.put("Star6", DodecagonShape2.class);
+		presetClasses.put("Star6", Star6Shape.class);
 		presetClasses.put("Star7", RibbonShape2.class);
 		presetClasses.put("Star8", CircleArcShape.class);
 		presetClasses.put("StraightConnector1", RectangleShape3.class);

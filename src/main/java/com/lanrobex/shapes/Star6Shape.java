@@ -8,23 +8,23 @@ import java.util.Map;
  * Twelve-vertex star. The six tips sit at 0.25 and 0.75 of the height and on the top and bottom
  * edges; only their x spread follows "hf".
  */
-public class DodecagonShape2 extends ShapeGeometry {
+public class Star6Shape extends ShapeGeometry {
     private double adjust;
     private double hScale;
 
-    public DodecagonShape2(double adjust, double hScale) {
+    public Star6Shape(double adjust, double hScale) {
         this();
         this.adjust = adjust;
         this.hScale = hScale;
     }
 
-    public DodecagonShape2() {
+    public Star6Shape() {
         super();
         this.adjust = 28868.0;
         this.hScale = 115470.0;
     }
 
-    public DodecagonShape2(Map<String, Double> adjustments) {
+    public Star6Shape(Map<String, Double> adjustments) {
         this();
         Double d = adjustments.get("adj");
         if (d != null) {
