@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.Map;
 
 /**
- * The Dodecagon preset, drawn by the geometry PresetGeometries files under that name ({@link DodecagonShape3}).
+ * The Dodecagon preset, drawn by the geometry PresetGeometries files under that name ({@link DodecagonGeometry}).
  */
 public class DodecagonShape extends ShapeGeometry {
 	public DodecagonShape() {

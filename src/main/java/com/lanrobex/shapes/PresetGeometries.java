@@ -82,7 +82,7 @@ public final class PresetGeometries
 		presets.put("Decagon", PentagonShape2.class);
 		presets.put("DiagStripe", RightTriangleShape.class);
 		presets.put("Diamond", DiamondShape2.class);
-		presets.put("Dodecagon", DodecagonShape3.class);
+		presets.put("Dodecagon", DodecagonGeometry.class);
 		presets.put("Donut", DonutGeometry.class);
 		presets.put("DoubleWave", WaveShape2.class);
 		presets.put("DownArrow", ParallelogramShape.class);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 //十二边形
-public class DodecagonShape3 extends ShapeGeometry2
+public class DodecagonGeometry extends ShapeGeometry2
 {
     private double xD;
     private double xC;
