@@ -177,7 +177,7 @@ public final class ShapeFactory
 		presetClasses.put("Round1Rect", ChordShape.class);
 		presetClasses.put("Round2DiagRect", HeartShape2.class);
 		presetClasses.put("Round2SameRect", Round2SameRectShape.class);
-		presetClasses.put("RoundRect", DonutShape2.class);
+		presetClasses.put("RoundRect", RoundRectShape.class);
 		presetClasses.put("RtTriangle", FrameShape2.class);
 		presetClasses.put("SmileyFace", ArcCornerShape.class);
 		presetClasses.put("Snip1Rect", SnipCornerShape.class);

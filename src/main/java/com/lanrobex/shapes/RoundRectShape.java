@@ -8,7 +8,7 @@ import java.util.Map;
  * All four corners are rounded with one radius, held in centerX. ty is the x and by is the y where
  * the right-hand arcs begin.
  */
-public class DonutShape2 extends ShapeGeometry {
+public class RoundRectShape extends ShapeGeometry {
 
     private double adj;
 
@@ -23,12 +23,12 @@ public class DonutShape2 extends ShapeGeometry {
         adj = 16667;
     }
 
-    public DonutShape2(double adj) {
+    public RoundRectShape(double adj) {
         this();
         this.adj = adj;
     }
 
-    public DonutShape2(Map<String, Double> adj) {
+    public RoundRectShape(Map<String, Double> adj) {
         this();
         {
             Double val = adj.get("adj");
@@ -38,7 +38,7 @@ public class DonutShape2 extends ShapeGeometry {
         }
     }
 
-    public DonutShape2() {
+    public RoundRectShape() {
 
     }
 
