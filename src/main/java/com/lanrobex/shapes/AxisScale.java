@@ -107,7 +107,7 @@ public final class AxisScale implements AxisScaling {
 		double dataMin, dataMax;
 
 		// support for min-max - limits
-		DoubleValue2 rangeMinLimit, rangeMaxLimit, baseValue;
+		DoubleProperty rangeMinLimit, rangeMaxLimit, baseValue;
 
 		// axis range
 		double axisMin, axisMax;
@@ -122,9 +122,9 @@ public final class AxisScale implements AxisScaling {
 		dataMax = dataMax(series);
 		dataMin = dataMin(series);
 
-		baseValue = (DoubleValue2) this.properties.getProperty(3301);
-		rangeMaxLimit = (DoubleValue2) this.properties.getProperty(3303);
-		rangeMinLimit = (DoubleValue2) this.properties.getProperty(3304);
+		baseValue = (DoubleProperty) this.properties.getProperty(3301);
+		rangeMaxLimit = (DoubleProperty) this.properties.getProperty(3303);
+		rangeMinLimit = (DoubleProperty) this.properties.getProperty(3304);
 
 		if (baseValue != null) {
 			// scale is logarithmic, base is defined
@@ -216,7 +216,7 @@ public final class AxisScale implements AxisScaling {
 		double dataMin, dataMax;
 
 		// support for min-max - limits
-		DoubleValue2 rangeMinLimit, rangeMaxLimit, baseValue;
+		DoubleProperty rangeMinLimit, rangeMaxLimit, baseValue;
 
 		// axis range
 		double axisMin, axisMax;
@@ -231,9 +231,9 @@ public final class AxisScale implements AxisScaling {
 		dataMax = dataMax(series);
 		dataMin = dataMin(series);
 
-		baseValue = (DoubleValue2) this.properties.getProperty(3301);
-		rangeMaxLimit = (DoubleValue2) this.properties.getProperty(3303);
-		rangeMinLimit = (DoubleValue2) this.properties.getProperty(3304);
+		baseValue = (DoubleProperty) this.properties.getProperty(3301);
+		rangeMaxLimit = (DoubleProperty) this.properties.getProperty(3303);
+		rangeMinLimit = (DoubleProperty) this.properties.getProperty(3304);
 
 		if (baseValue != null) {
 			// scale is logarithmic
@@ -308,7 +308,7 @@ public final class AxisScale implements AxisScaling {
 		double dataMin, dataMax;
 
 		// support for min-max - limits
-		DoubleValue2 rangeMinLimit, rangeMaxLimit, baseValue;
+		DoubleProperty rangeMinLimit, rangeMaxLimit, baseValue;
 
 		// axis range
 		double axisMin, axisMax;
@@ -323,9 +323,9 @@ public final class AxisScale implements AxisScaling {
 		dataMax = dataMax(series);
 		dataMin = dataMin(series);
 
-		baseValue = (DoubleValue2) this.properties.getProperty(3301);
-		rangeMaxLimit = (DoubleValue2) this.properties.getProperty(3303);
-		rangeMinLimit = (DoubleValue2) this.properties.getProperty(3304);
+		baseValue = (DoubleProperty) this.properties.getProperty(3301);
+		rangeMaxLimit = (DoubleProperty) this.properties.getProperty(3303);
+		rangeMinLimit = (DoubleProperty) this.properties.getProperty(3304);
 
 		if (baseValue != null) {
 			// scale is logarithmic, base is defined
@@ -399,7 +399,7 @@ public final class AxisScale implements AxisScaling {
 		double dataMin, dataMax;
 
 		// support for min-max - limits
-		DoubleValue2 rangeMinLimit, rangeMaxLimit, baseValue;
+		DoubleProperty rangeMinLimit, rangeMaxLimit, baseValue;
 
 		// axis range
 		double axisMin, axisMax;
@@ -414,9 +414,9 @@ public final class AxisScale implements AxisScaling {
 		dataMax = dataMax(series);
 		dataMin = dataMin(series);
 
-		baseValue = (DoubleValue2) this.properties.getProperty(3301);
-		rangeMaxLimit = (DoubleValue2) this.properties.getProperty(3303);
-		rangeMinLimit = (DoubleValue2) this.properties.getProperty(3304);
+		baseValue = (DoubleProperty) this.properties.getProperty(3301);
+		rangeMaxLimit = (DoubleProperty) this.properties.getProperty(3303);
+		rangeMinLimit = (DoubleProperty) this.properties.getProperty(3304);
 
 		if (baseValue != null) {
 			// scale is logarithmic

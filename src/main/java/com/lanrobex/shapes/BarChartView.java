@@ -55,8 +55,8 @@ public final class BarChartView extends ChartRenderer {
 			// ChartProperties.DEFAULTS entries.
 			EnumValue xMode = (EnumValue) ChartProperties.DEFAULTS.getProperty(3004);
 			EnumValue yMode = (EnumValue) ChartProperties.DEFAULTS.getProperty(3005);
-			DoubleValue2 x = (DoubleValue2) ChartProperties.DEFAULTS.getProperty(3008);
-			DoubleValue2 y = (DoubleValue2) ChartProperties.DEFAULTS.getProperty(3009);
+			DoubleProperty x = (DoubleProperty) ChartProperties.DEFAULTS.getProperty(3008);
+			DoubleProperty y = (DoubleProperty) ChartProperties.DEFAULTS.getProperty(3009);
 			
 			BarChartModel baChart = (BarChartModel) shape;
 			AxisSpec axis = shape.getAxisSpec();

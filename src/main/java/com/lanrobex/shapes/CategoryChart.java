@@ -20,12 +20,12 @@ public final class CategoryChart extends AxisProperties {
 			return this;
 		}
 
-		public final Builder setLeftBound(DoubleValue2 leftBound) {
+		public final Builder setLeftBound(DoubleProperty leftBound) {
 			((CategoryChart) target).leftBound = leftBound;
 			return this;
 		}
 
-		public final Builder setRightBound(DoubleValue2 rightBound) {
+		public final Builder setRightBound(DoubleProperty rightBound) {
 			((CategoryChart) target).rightBound = rightBound;
 			return this;
 		}
@@ -37,7 +37,7 @@ public final class CategoryChart extends AxisProperties {
 	}
 
 	EnumValue<AxisPosition> placements;
-	DoubleValue2 leftBound, rightBound;
+	DoubleProperty leftBound, rightBound;
 	DisplayOptions labelStyle;
 
 	/**

@@ -97,7 +97,7 @@ public final class ChartConverter {
 			options.opacity = ofPie.secondPieSize == null ? null : IntValue2.valueOf((int) ofPie.secondPieSize.value);
 			// which points go to the second plot: the split type, its value and, for a custom split, the points
 			options.labelPosition = ofPie.splitType == null ? null : EnumValue.of(DrawingAttributeParser.parseSplitType(ofPie.splitType.value));
-			options.explode = ofPie.splitPos == null ? null : DoubleValue2.valueOf(ofPie.splitPos.value);
+			options.explode = ofPie.splitPos == null ? null : DoubleProperty.valueOf(ofPie.splitPos.value);
 			if (ofPie.custSplit != null) {
 				options.colors = new ArrayList<IntValue2>();
 				for (UnsignedInt point : ofPie.custSplit.secondPiePoints) {
@@ -269,10 +269,10 @@ public final class ChartConverter {
 					ax.crossAx == null ? 0 : (int) ax.crossAx.value, side(ax.axPos));
 			axis.setPosition(scale(ax.scaling));
 			if (ax.scaling != null && ax.scaling.min != null) {
-				axis.setLeftBound(DoubleValue2.valueOf(ax.scaling.min.value));
+				axis.setLeftBound(DoubleProperty.valueOf(ax.scaling.min.value));
 			}
 			if (ax.scaling != null && ax.scaling.max != null) {
-				axis.setRightBound(DoubleValue2.valueOf(ax.scaling.max.value));
+				axis.setRightBound(DoubleProperty.valueOf(ax.scaling.max.value));
 			}
 			axis.setScale(new MinMaxScale(ax.crosses == null ? MinMaxScale.ScaleMode.AxisCrossesAtZero
 					: DrawingAttributeParser.parseCrosses(ax.crosses.value)));
@@ -315,7 +315,7 @@ public final class ChartConverter {
 		properties.put(3302, EnumValue.of(scaling != null && scaling.orientation != null
 				&& "maxMin".equals(scaling.orientation.value) ? AxisScaling.ScaleMode.MaxMin : AxisScaling.ScaleMode.MinMax));
 		if (scaling != null && scaling.logBase != null) {
-			properties.put(3301, DoubleValue2.valueOf(scaling.logBase.value));
+			properties.put(3301, DoubleProperty.valueOf(scaling.logBase.value));
 		}
 		return new AxisScale(properties);
 	}

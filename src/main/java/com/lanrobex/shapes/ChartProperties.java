@@ -13,9 +13,9 @@ public class ChartProperties extends PropertyContainer {
 	static {
 		DEFAULTS.put(3004, EnumValue.of(LayoutModeType.Factor));
 		DEFAULTS.put(3005, EnumValue.of(LayoutModeType.Factor));
-		DEFAULTS.put(3006, DoubleValue2.ZERO);
-		DEFAULTS.put(3007, DoubleValue2.ZERO);
-		DEFAULTS.put(3008, DoubleValue2.valueOf(1.0));
-		DEFAULTS.put(3009, DoubleValue2.valueOf(1.0));
+		DEFAULTS.put(3006, DoubleProperty.ZERO);
+		DEFAULTS.put(3007, DoubleProperty.ZERO);
+		DEFAULTS.put(3008, DoubleProperty.valueOf(1.0));
+		DEFAULTS.put(3009, DoubleProperty.valueOf(1.0));
 	}
 }

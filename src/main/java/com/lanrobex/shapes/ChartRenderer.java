@@ -68,10 +68,10 @@ public class ChartRenderer extends ShapeView<ChartModel>
             if (localEnumValue5 == null) {
                 localEnumValue5 = (EnumValue)ChartProperties.DEFAULTS.getProperty(3005);
             }
-            DoubleValue2 localDoubleValue1 = (DoubleValue2)localChartProperties.getProperty(3006);
-            DoubleValue2 localDoubleValue2 = (DoubleValue2)localChartProperties.getProperty(3007);
-            DoubleValue2 localDoubleValue3 = (DoubleValue2)localChartProperties.getProperty(3008);
-            DoubleValue2 localDoubleValue4 = (DoubleValue2)localChartProperties.getProperty(3009);
+            DoubleProperty localDoubleValue1 = (DoubleProperty)localChartProperties.getProperty(3006);
+            DoubleProperty localDoubleValue2 = (DoubleProperty)localChartProperties.getProperty(3007);
+            DoubleProperty localDoubleValue3 = (DoubleProperty)localChartProperties.getProperty(3008);
+            DoubleProperty localDoubleValue4 = (DoubleProperty)localChartProperties.getProperty(3009);
             float f3 = (float)(localDoubleValue1.getValue() * f1);
             float f4 = (float)(localDoubleValue2.getValue() * f2);
             float f5;
@@ -147,10 +147,10 @@ public class ChartRenderer extends ShapeView<ChartModel>
                 if (localEnumValue5 == null) {
                     localEnumValue5 = (EnumValue)ChartProperties.DEFAULTS.getProperty(3005);
                 }
-                DoubleValue2 localDoubleValue1 = (DoubleValue2)localChartProperties.getProperty(3006);
-                DoubleValue2 localDoubleValue2 = (DoubleValue2)localChartProperties.getProperty(3007);
-                DoubleValue2 localDoubleValue3 = (DoubleValue2)localChartProperties.getProperty(3008);
-                DoubleValue2 localDoubleValue4 = (DoubleValue2)localChartProperties.getProperty(3009);
+                DoubleProperty localDoubleValue1 = (DoubleProperty)localChartProperties.getProperty(3006);
+                DoubleProperty localDoubleValue2 = (DoubleProperty)localChartProperties.getProperty(3007);
+                DoubleProperty localDoubleValue3 = (DoubleProperty)localChartProperties.getProperty(3008);
+                DoubleProperty localDoubleValue4 = (DoubleProperty)localChartProperties.getProperty(3009);
                 float f3 = (float)(localDoubleValue1.getValue() * f1);
                 float f4 = (float)(localDoubleValue2.getValue() * f2);
                 float f5;
@@ -218,10 +218,10 @@ public class ChartRenderer extends ShapeView<ChartModel>
                 if (localEnumValue5 == null) {
                     localEnumValue5 = (EnumValue)ChartProperties.DEFAULTS.getProperty(3005);
                 }
-                DoubleValue2 localDoubleValue1 = (DoubleValue2)localChartProperties.getProperty(3006);
-                DoubleValue2 localDoubleValue2 = (DoubleValue2)localChartProperties.getProperty(3007);
-                DoubleValue2 localDoubleValue3 = (DoubleValue2)localChartProperties.getProperty(3008);
-                DoubleValue2 localDoubleValue4 = (DoubleValue2)localChartProperties.getProperty(3009);
+                DoubleProperty localDoubleValue1 = (DoubleProperty)localChartProperties.getProperty(3006);
+                DoubleProperty localDoubleValue2 = (DoubleProperty)localChartProperties.getProperty(3007);
+                DoubleProperty localDoubleValue3 = (DoubleProperty)localChartProperties.getProperty(3008);
+                DoubleProperty localDoubleValue4 = (DoubleProperty)localChartProperties.getProperty(3009);
                 float f3 = 0.0F;
                 if (localDoubleValue1 != null) {
                     f3 = (float)(localDoubleValue1.getValue() * f1);

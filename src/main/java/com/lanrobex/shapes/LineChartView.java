@@ -111,8 +111,8 @@ public final class LineChartView extends ChartRenderer
 			ChartProperties.DEFAULTS.getProperty(3003);
 			EnumValue layout_x = (EnumValue) ChartProperties.DEFAULTS.getProperty(3004);
 			EnumValue layout_y = (EnumValue) ChartProperties.DEFAULTS.getProperty(3005);
-			DoubleValue2 left_position = (DoubleValue2) ChartProperties.DEFAULTS.getProperty(3008);
-			DoubleValue2 top_position = (DoubleValue2) ChartProperties.DEFAULTS.getProperty(3009);
+			DoubleProperty left_position = (DoubleProperty) ChartProperties.DEFAULTS.getProperty(3008);
+			DoubleProperty top_position = (DoubleProperty) ChartProperties.DEFAULTS.getProperty(3009);
 			Axis axisSpecTemp = (Axis) shape;
 			Axis axisSpec = axisSpecTemp;
 			

@@ -8,7 +8,7 @@ public class PieChartOptions extends ChartObject {
 	private EnumValue<ChartType> chartType;
 	private IntValue2 startAngle;
 	private EnumValue<ColorSourceSplit> labelPosition;
-	private DoubleValue2 explode;
+	private DoubleProperty explode;
 	private List<IntValue2> colors;
 	private IntValue2 opacity;
 
@@ -48,7 +48,7 @@ public class PieChartOptions extends ChartObject {
 		public EnumValue<ChartType> chartType;
 		public IntValue2 startAngle;
 		public EnumValue<ColorSourceSplit> labelPosition;
-		public DoubleValue2 explode;
+		public DoubleProperty explode;
 		public List<IntValue2> colors;
 		public IntValue2 opacity;
 		

@@ -249,8 +249,8 @@ public final class ReflectionRenderer extends BaseRenderer {
 			ChartProperties.DEFAULTS.getProperty(3003);
 			EnumValue layoutModeX = (EnumValue) ChartProperties.DEFAULTS.getProperty(3004);
 			EnumValue layoutModeY = (EnumValue) ChartProperties.DEFAULTS.getProperty(3005);
-			DoubleValue2 widthRatio = (DoubleValue2) ChartProperties.DEFAULTS.getProperty(3008);
-			DoubleValue2 heightRatio = (DoubleValue2) ChartProperties.DEFAULTS.getProperty(3009);
+			DoubleProperty widthRatio = (DoubleProperty) ChartProperties.DEFAULTS.getProperty(3008);
+			DoubleProperty heightRatio = (DoubleProperty) ChartProperties.DEFAULTS.getProperty(3009);
 			
 			Bar3DChart2 chart2 = (Bar3DChart2)shape;
 			if (this.shape.getAxisSpec() == null) {

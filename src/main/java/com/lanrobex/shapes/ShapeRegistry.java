@@ -11,10 +11,10 @@ public final class ShapeRegistry extends PropertyContainer {
     static {
         INSTANCE = new ShapeRegistry();
         classes = new SparseArray<>();
-        classes.append(3301, DoubleValue2.class);
+        classes.append(3301, DoubleProperty.class);
         classes.append(3302, EnumValue.class);
-        classes.append(3303, DoubleValue2.class);
-        classes.append(3304, DoubleValue2.class);
+        classes.append(3303, DoubleProperty.class);
+        classes.append(3304, DoubleProperty.class);
         INSTANCE.setProperty(3302, EnumValue.of(AxisScaling.ScaleMode.MinMax));
     }
 }

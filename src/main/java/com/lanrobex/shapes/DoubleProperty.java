@@ -1,12 +1,12 @@
 package com.lanrobex.shapes;
 
-public class DoubleValue2 implements Property2 {
+public class DoubleProperty implements Property2 {
 
-	public static final DoubleValue2 ZERO = new DoubleValue2(0);
+	public static final DoubleProperty ZERO = new DoubleProperty(0);
 
 	private double value;
 
-	private DoubleValue2(double v) {
+	private DoubleProperty(double v) {
 		this.value = v;
 	}
 
@@ -14,11 +14,11 @@ public class DoubleValue2 implements Property2 {
 	 * Values within plus or minus 0.00001 collapse to the shared ZERO. For example,
 	 * valueOf(0.000004) returns ZERO and valueOf(0.00002) returns a new instance.
 	 */
-	public static DoubleValue2 valueOf(double v) {
+	public static DoubleProperty valueOf(double v) {
 		if (-0.00001 <= v && v <= 0.00001){
 			return ZERO;
 		}
-		return new DoubleValue2(v);
+		return new DoubleProperty(v);
 	}
 
 	/**
@@ -26,8 +26,8 @@ public class DoubleValue2 implements Property2 {
 	 */
 	@Override
 	public final boolean isEqualTo(Property2 o) {
-		if (o instanceof DoubleValue2) {
-			return this.value == ((DoubleValue2)o).getValue();
+		if (o instanceof DoubleProperty) {
+			return this.value == ((DoubleProperty)o).getValue();
 		}
 		return false;
 	}
