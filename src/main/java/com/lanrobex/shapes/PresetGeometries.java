@@ -168,7 +168,7 @@ public final class PresetGeometries
 		presets.put("QuadArrowCallout", BevelFrame.class);
 		presets.put("Rect", Rectangle2.class);
 		presets.put("Ribbon", Wave.class);
-		presets.put("Ribbon2", DoubleWave2.class);
+		presets.put("Ribbon2", Ribbon2Geometry.class);
 		presets.put("RightArrow", RightArrowGeometry.class);
 		presets.put("RightArrowCallout", CalloutShape.class);
 		presets.put("RightBrace", RightBraceGeometry.class);

@@ -8,7 +8,7 @@ import java.util.Map;
  * Clamping and horizontal guides match Wave, but the vertical guides are measured from the bottom.
  * waveHeight is height - gd6 and yBottomBand is gd6, so text covers 0..waveHeight.
  */
-public class DoubleWave2 extends ShapeGeometry2 {
+public class Ribbon2Geometry extends ShapeGeometry2 {
 	private double adj1 = (double) 16667;
 	private double adj2 = (double) 50000;
 	private double waveHeight;
@@ -28,16 +28,16 @@ public class DoubleWave2 extends ShapeGeometry2 {
 	private double yInnerA;
 	private double arcRadius;
 
-	public DoubleWave2(double adj1, double adj2) {
+	public Ribbon2Geometry(double adj1, double adj2) {
 		this();
 		this.adj1 = adj1;
 		this.adj2 = adj2;
 	}
 
-	public DoubleWave2() {
+	public Ribbon2Geometry() {
 	}
 
-	public DoubleWave2(Map<String, Double> map) {
+	public Ribbon2Geometry(Map<String, Double> map) {
 		this();
 		Double v;
 		if ((v = map.get("adj1")) != null) {
