@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import android.graphics.Bitmap;
 
-public final class DibBrush implements Drawable2 {
+public final class DibBrush implements MetafileObject {
     public BrushStyle style;
 
     public Bitmap dib;

@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * Device-independent bitmap record. The bitmap is null until read succeeds.
  */
-public final class DibImage implements Drawable2 {
+public final class DibImage implements MetafileObject {
 
 	@Override
 	public final void apply(RenderTarget rt) {

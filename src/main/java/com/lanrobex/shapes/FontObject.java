@@ -6,7 +6,7 @@ import android.text.TextPaint;
 
 import java.io.IOException;
 
-public final class FontObject implements Drawable2 {
+public final class FontObject implements MetafileObject {
 
     // LOGFONT
     private int height;

@@ -24,7 +24,7 @@ import java.util.Stack;
 public class GraphicsRenderer<R extends EmfRecord> implements RenderTarget {
 	private final RenderConfig renderConfig;
 
-	protected SparseArray<Drawable2> objectTable;
+	protected SparseArray<MetafileObject> objectTable;
 
 	Stack<SavedState> stateStack;
 
@@ -384,7 +384,7 @@ public class GraphicsRenderer<R extends EmfRecord> implements RenderTarget {
 	}
 
 	@Override
-	public final Drawable2 getItem(int idx) {
+	public final MetafileObject getItem(int idx) {
 		return objectTable.get(idx);
 	}
 
@@ -505,7 +505,7 @@ public class GraphicsRenderer<R extends EmfRecord> implements RenderTarget {
 	}
 
 	@Override
-	public final int indexOf(Drawable2 blip) {
+	public final int indexOf(MetafileObject blip) {
 		// Uses the lowest key from 0 up to the highest key whose entry is absent or null,
 		// otherwise one past the highest key. For example, keys {0,1,3} give 2 and keys {0,1} give
 		// 2. An empty table gives 0.
@@ -530,7 +530,7 @@ public class GraphicsRenderer<R extends EmfRecord> implements RenderTarget {
 	}
 
 	@Override
-	public final void setItem(int idx, Drawable2 blip) {
+	public final void setItem(int idx, MetafileObject blip) {
 		objectTable.put(idx, blip);
 	}
 

@@ -8,7 +8,7 @@ import java.io.IOException;
 /**
  * Logical font record that is read from a binary stream and turned into a TextPaint when drawn.
  */
-public class LogFont2 implements Drawable2{
+public class LogFont2 implements MetafileObject{
 
 	protected float height;
 	protected int width;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class PathData
-	implements Drawable2
+	implements MetafileObject
 {
 
 	/**

@@ -51,7 +51,7 @@ public interface RenderTarget {
 
   boolean isVisible();
 
-  Drawable2 getItem(int index);
+  MetafileObject getItem(int index);
 
   void flush();
 
@@ -61,9 +61,9 @@ public interface RenderTarget {
 
   void save();
 
-  int indexOf(Drawable2 child);
+  int indexOf(MetafileObject child);
 
-  void setItem(int index, Drawable2 child);
+  void setItem(int index, MetafileObject child);
 
   void setAlpha(int i);
 

@@ -21,7 +21,7 @@ public class SelectObjectRecord extends SerializableElement {
 	@Override
 	public final void draw(RenderTarget target) {
 		final StockObject stock = StockObject.fromCode(stockIndex);
-		Drawable2 obj = stockIndex >= 0 ? target.getItem(stockIndex) : StockObjectTable.getStockObject(stock);
+		MetafileObject obj = stockIndex >= 0 ? target.getItem(stockIndex) : StockObjectTable.getStockObject(stock);
 		if (obj == null) {
 			Log.w("RENDER", "SELECT OBJECT: o is null, index:" + stockIndex + " Stock object: " + (stock == null ? "null" : stock.name()));
 		}

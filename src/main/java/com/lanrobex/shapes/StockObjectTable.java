@@ -49,7 +49,7 @@ public final class StockObjectTable {
      * Returns the shared instance, so changes to it are seen by every later caller. Returns null
      * for DEFAULT_PALETTE, DC_BRUSH, DC_PEN and any key not in the table.
      */
-    public static Drawable2 getStockObject(StockObject key) {
-        return (Drawable2) objects.get(key);
+    public static MetafileObject getStockObject(StockObject key) {
+        return (MetafileObject) objects.get(key);
     }
 }

@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * Pen record that turns into an Android stroke Paint when applied.
  */
-public class StrokeStyle2 implements Drawable2
+public class StrokeStyle2 implements MetafileObject
 {
 	protected int penStyle;
 	protected int width;
