@@ -151,7 +151,7 @@ public class ContainerElement extends ColorNode {
     public TextBorderProperties textBorderProperties;
     public ShapeBorderProperties shapeBorderProperties;
     public CellFormat cellFormat;
-    public Drawing2 drawing;
+    public VmlDiagram drawing;
     
     /**
      * Returns the list's own iterator, not a snapshot. Calling addChild during iteration can make
@@ -279,8 +279,8 @@ public class ContainerElement extends ColorNode {
     	else if (CellFormat.class.isInstance(e)) {
     		cellFormat = (CellFormat)e;
     	}
-    	else if (Drawing2.class.isInstance(e)) {
-    		drawing = (Drawing2)e;
+    	else if (VmlDiagram.class.isInstance(e)) {
+    		drawing = (VmlDiagram)e;
     	}
     }
 }

@@ -6,16 +6,16 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Container handler for a diagram element. Attributes fill a Drawing2, relationtable children are
+ * Container handler for a diagram element. Attributes fill a VmlDiagram, relationtable children are
  * parsed and added to it, and the listener gets the drawing only when the element finishes.
  */
 public final class DiagramHandler extends ElementHandler3 implements RelationTableHandler.RelationTableCallback {
-	public Drawing2 diagram;
+	public VmlDiagram diagram;
 
 	protected DiagramHandler.DiagramListener listener;
 
 	public interface DiagramListener {
-		void accept(Drawing2 range);
+		void accept(VmlDiagram range);
 	}
 
 	public DiagramHandler(DiagramHandler.DiagramListener listener) {
@@ -23,7 +23,7 @@ public final class DiagramHandler extends ElementHandler3 implements RelationTab
 		if (listener != null) {
 			this.listener = listener;
 		}
-		diagram = new Drawing2();
+		diagram = new VmlDiagram();
 		diagram.setName("diagram");
 	}
 

@@ -650,7 +650,7 @@ public final class GroupHandler extends ElementBase implements
 	}
 
 	@Override
-	public final void accept(Drawing2 consumer) {
+	public final void accept(VmlDiagram consumer) {
 		group.addChild(consumer);
 	}
 

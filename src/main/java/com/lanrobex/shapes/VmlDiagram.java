@@ -9,7 +9,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class Drawing2 extends ColorNode {
+public class VmlDiagram extends ColorNode {
     @Nullable
     public String title;
     @Nullable
