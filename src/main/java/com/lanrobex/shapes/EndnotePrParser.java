@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds a Drawing3 node named endnotePr from its pos, numFmt, numStart and numRestart children.
+ * Builds a EndnoteProperties node named endnotePr from its pos, numFmt, numStart and numRestart children.
  * The element reads no attributes of its own beyond what the base class reads.
  */
 public final class EndnotePrParser
@@ -15,14 +15,14 @@ public final class EndnotePrParser
 				NumRestartHandler.Listener
 {
 	private Listener listener; 
-	private Drawing3 endnotePr;
+	private EndnoteProperties endnotePr;
 	
 	public EndnotePrParser(Listener listener){
 		// There is no namespace id here, and startChild resolves names through the parser's
 		// default. This differs from the color parsers, which pass an explicit id.
 		super("endnotePr");
 		this.listener = listener;
-		endnotePr = new Drawing3();
+		endnotePr = new EndnoteProperties();
 		this.endnotePr.setName("endnotePr");
 	}
 
@@ -58,7 +58,7 @@ public final class EndnotePrParser
 	}
 
 	public interface Listener{
-		public void accept(Drawing3 drawing);
+		public void accept(EndnoteProperties drawing);
 	}
 
 	

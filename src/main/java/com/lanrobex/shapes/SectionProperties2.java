@@ -15,7 +15,7 @@ import javax.annotation.concurrent.NotThreadSafe;
 public class SectionProperties2 extends ColorNode
 {
   public SectionProperties pageSize;
-  public Drawing3 columns;
+  public EndnoteProperties columns;
   public SectionType pageMargins;
   public Header header;
   public Footer footer;
@@ -58,8 +58,8 @@ public class SectionProperties2 extends ColorNode
     if (SectionProperties.class.isInstance(child)) {
       this.pageSize = (SectionProperties) child;
       return; }
-    if (Drawing3.class.isInstance(child)) {
-      this.columns = (Drawing3) child;
+    if (EndnoteProperties.class.isInstance(child)) {
+      this.columns = (EndnoteProperties) child;
       return; }
     if (SectionType.class.isInstance(child)) {
       this.pageMargins = (SectionType) child;

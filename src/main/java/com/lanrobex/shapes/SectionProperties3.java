@@ -30,7 +30,7 @@ public class SectionProperties3 extends ColorNode {
     public HeaderFooterReference headerReference;
     public HeaderFooterReference footerReference;
     public SectionProperties pageSetup;
-    public Drawing3 columns;
+    public EndnoteProperties columns;
     public SectionType pageNumbers;
     public Header pageBorders;
     public Footer sectionType;
@@ -66,8 +66,8 @@ public class SectionProperties3 extends ColorNode {
             }
         } else if (SectionProperties.class.isInstance(paramElement)) {
             pageSetup = ((SectionProperties) paramElement);
-        } else if (Drawing3.class.isInstance(paramElement)) {
-            columns = ((Drawing3) paramElement);
+        } else if (EndnoteProperties.class.isInstance(paramElement)) {
+            columns = ((EndnoteProperties) paramElement);
         } else if (SectionType.class.isInstance(paramElement)) {
             pageNumbers = ((SectionType) paramElement);
         } else if (Header.class.isInstance(paramElement)) {

@@ -168,7 +168,7 @@ public final class SectionPropertiesParser extends ElementHandler3 implements Do
 	}
 
 	@Override
-	public final void accept(Drawing3 child) {
+	public final void accept(EndnoteProperties child) {
 		this.sectionProps.addChild(child);
 	}
 

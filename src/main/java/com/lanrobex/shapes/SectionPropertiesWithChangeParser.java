@@ -173,7 +173,7 @@ public final class SectionPropertiesWithChangeParser extends ElementHandler3 imp
 	}
 
 	@Override
-	public final void accept(Drawing3 child) {
+	public final void accept(EndnoteProperties child) {
 		this.sectionProps.addChild(child);
 	}
 

@@ -11,7 +11,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * first. All children stay in children.
  */
 @NotThreadSafe
-public class Drawing3 extends ColorNode {
+public class EndnoteProperties extends ColorNode {
 
 	public RunProps2 runProps;
 
