@@ -1793,8 +1793,8 @@ public final class DocumentWriter {
                                 "lastRenderedPageBreak")) {
 
                         }
-                    } else if (Drawing4.class.isInstance(runElem)) {
-                        Drawing4 sym = (Drawing4) runElem;
+                    } else if (SymbolChar.class.isInstance(runElem)) {
+                        SymbolChar sym = (SymbolChar) runElem;
                         String font = sym.font;
                         String char1 = sym.symbolChar;
                         if (font != null && char1 != null) {

@@ -49,7 +49,7 @@ public class Run4 extends ColorNode {
 		this.endnoteRefs = new ArrayList<SdtEntries>();
 		this.separators = new ArrayList<SdtEntries>();
 		this.continuationSeparators = new ArrayList<SdtEntries>();
-		this.drawings = new ArrayList<Drawing4>();
+		this.drawings = new ArrayList<SymbolChar>();
 		this.pageNums = new ArrayList<SdtEntries>();
 		this.carriageReturns = new ArrayList<SdtEntries>();
 		this.tabs = new ArrayList<SdtEntries>();
@@ -220,9 +220,9 @@ public class Run4 extends ColorNode {
 			}
 			return;
 		}
-		if (Drawing4.class.isInstance(child))
+		if (SymbolChar.class.isInstance(child))
 		{
-			this.drawings.add((Drawing4)child);
+			this.drawings.add((SymbolChar)child);
 			return;
 		}
 		if (TblPr.class.isInstance(child))
@@ -298,7 +298,7 @@ public class Run4 extends ColorNode {
 	public List<SdtEntries> endnoteRefs;
 	public List<SdtEntries> separators;
 	public List<SdtEntries> continuationSeparators;
-	public List<Drawing4> drawings;
+	public List<SymbolChar> drawings;
 	public List<SdtEntries> pageNums;
 	public List<SdtEntries> carriageReturns;
 	public List<SdtEntries> tabs;

@@ -516,7 +516,7 @@ public final class RunHandler extends ElementHandler3
 	 * char attribute gives the code. Without a char there is nothing to write.
 	 */
 	@Override
-	public void accept(final Drawing4 sym) {
+	public void accept(final SymbolChar sym) {
 		if (sym.symbolChar != null) {
 			onIntProp(sym.font, Integer.parseInt(sym.symbolChar, 16));
 		}

@@ -230,7 +230,7 @@ public final class RunParser extends ElementHandler3 implements DrawingElement.D
 	}
 
 	@Override
-	public final void accept(Drawing4 child) {
+	public final void accept(SymbolChar child) {
 		this.run.addChild(child);
 	}
 

@@ -8,16 +8,16 @@ import org.xml.sax.Attributes;
  */
 public final class SymParser extends ElementHandler3 {
 	private Listener listener;
-	private Drawing4 sym;
+	private SymbolChar sym;
 
 	public static interface Listener {
-		public void accept(Drawing4 model);
+		public void accept(SymbolChar model);
 	}
 
 	public SymParser(Listener listener) {
 		super("sym");
 		this.listener = listener;
-		sym = new Drawing4();
+		sym = new SymbolChar();
 		sym.setName("sym");
 	}
 	

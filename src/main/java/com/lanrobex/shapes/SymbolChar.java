@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; attributes that are absent stay null.
  */
-public class Drawing4 extends ColorNode {
+public class SymbolChar extends ColorNode {
 	public String font;
 	public String symbolChar;
 }
