@@ -171,7 +171,7 @@ public final class BodyWriter {
                         ShapeBase shape = tables.getStyle(shapeIndex);
                         // Write the image in place
                         if (shape.isInlineImage()) {
-                            DrawingWriter2 drawing = new DrawingWriter2(shape, tables, stream, context);
+                            DocShapeWriter drawing = new DocShapeWriter(shape, tables, stream, context);
                             int index = drawing.write();
                             if (index != -1) {
                                 output.writeChar('\001');

@@ -57,7 +57,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 	IntList stylesIndex;
 	HashMap<BlipWrapper, EmbeddedImage> shapeByObject;
 	int shapeCounter;
-	/** The last picture index given out in the picture store; DrawingWriter2 counts on from it. */
+	/** The last picture index given out in the picture store; DocShapeWriter counts on from it. */
 	int lastCell;
 	DefaultSectionProps finalSection;
 	int sectionCharCount;
@@ -847,7 +847,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
                     ShapeBase style = this.document.getStyle(shapeId);
                     int shapePos;
                     if (style.isInlineImage()) {
-                        shapePos = new DrawingWriter2(style, this.document, this.dataStream, this).write();
+                        shapePos = new DocShapeWriter(style, this.document, this.dataStream, this).write();
                         if (shapePos != -1) {
                             this.writer.writeChar('\u0001');
                             this.writer.writePropertiesAt(props, shapePos);

@@ -9,7 +9,7 @@ import java.util.List;
  * Writes a shape, its properties and the pictures it references to a binary
  * drawing output.
  */
-public final class DrawingWriter2 {
+public final class DocShapeWriter {
 
 	/**
 	 * A picture record paired with the image it describes.
@@ -95,7 +95,7 @@ public final class DrawingWriter2 {
 	 *            A reference to the current document context. that is modified
 	 *            to keep track on picture ids.
 	 */
-	public DrawingWriter2(ShapeBase shape, DocumentContext pictureStore,
+	public DocShapeWriter(ShapeBase shape, DocumentContext pictureStore,
 			LittleEndianOutput output, DocxToDocConverter context) {
 		this.shape = shape;
 		this.pictureStore = pictureStore;
