@@ -6,7 +6,7 @@ package com.lanrobex.shapes;
  */
 public class BasicRunProperties extends RunProperties6 {
 
-	public void accept(EastAsianLayout2 child) {
+	public void accept(LanguageNode child) {
 		addChild(child);
 	}
 

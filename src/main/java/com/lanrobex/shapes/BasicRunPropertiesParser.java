@@ -226,7 +226,7 @@ final public class BasicRunPropertiesParser extends ElementHandler3 implements
 	 * parameter type.
 	 */
 	@Override
-	public final void accept(final EastAsianLayout2 eastAsianLayout) { this.properties.accept(eastAsianLayout); }
+	public final void accept(final LanguageNode eastAsianLayout) { this.properties.accept(eastAsianLayout); }
 
 	@Override
 	public final void accept(final BidiVisualValue value) { this.properties.accept(value); }

@@ -4,19 +4,19 @@ import org.xml.sax.Attributes;
 
 /**
  * val, eastAsia and bidi are each optional and are read under the prefix of namespace -1. Any
- * missing one keeps its default in the EastAsianLayout2 node, which is reported at the start tag.
+ * missing one keeps its default in the LanguageNode node, which is reported at the start tag.
  */
 public final class LangHandler
   extends ElementHandler3
 {
-  private EastAsianLayout2 lang;
+  private LanguageNode lang;
   private Listener listener;
   
   public LangHandler(Listener paramLangParser)
   {
     super("lang");
     this.listener = paramLangParser;
-    this.lang = new EastAsianLayout2();
+    this.lang = new LanguageNode();
     this.lang.setName("lang");
   }
   
@@ -41,5 +41,5 @@ public final class LangHandler
     this.listener.accept(this.lang);
   }
   
-  public static abstract interface Listener { public abstract void accept(EastAsianLayout2 paramEastAsianLayout); }
+  public static abstract interface Listener { public abstract void accept(LanguageNode paramEastAsianLayout); }
 }

@@ -233,9 +233,9 @@ public class RunProperties5 extends ColorNode {
 			this.lang = (FitText2)child;
 			return;
 		}
-		if (EastAsianLayout2.class.isInstance(child))
+		if (LanguageNode.class.isInstance(child))
 		{
-			this.outlineEffect = (EastAsianLayout2)child;
+			this.outlineEffect = (LanguageNode)child;
 			return;
 		}
 		if (FrameProperties3.class.isInstance(child))
@@ -285,7 +285,7 @@ public class RunProperties5 extends ColorNode {
 	public BidiVisualValue rtl;
 	public BidiVisualValue cs;
 	public FitText2 lang;
-	public EastAsianLayout2 outlineEffect;
+	public LanguageNode outlineEffect;
 	public FrameProperties3 frameProperties;
 	public BidiVisualValue specVanish;
 	public BidiVisualValue oMath;

@@ -49,7 +49,7 @@ public class RunProperties6 extends ColorNode
   public BidiVisualValue rtl;
   public BidiVisualValue cs;
   public FitText2 emphasis;
-  public EastAsianLayout2 textEffectHint;
+  public LanguageNode textEffectHint;
   public FrameProperties3 eastAsianLayout;
   public BidiVisualValue specVanish;
   public BidiVisualValue oMath;
@@ -225,8 +225,8 @@ public class RunProperties6 extends ColorNode
           return;
         }
 
-        if (EastAsianLayout2.class.isInstance(child)) {
-          this.textEffectHint = (EastAsianLayout2) child;
+        if (LanguageNode.class.isInstance(child)) {
+          this.textEffectHint = (LanguageNode) child;
           return;
         }
 

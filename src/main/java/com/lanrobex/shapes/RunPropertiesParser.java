@@ -233,7 +233,7 @@ final public class RunPropertiesParser extends ElementHandler3 implements EastAs
 	 * type.
 	 */
 	@Override
-	public final void accept(final EastAsianLayout2 eastAsianLayout) { this.properties.addChild(eastAsianLayout); }
+	public final void accept(final LanguageNode eastAsianLayout) { this.properties.addChild(eastAsianLayout); }
 
 	@Override
 	public final void accept(final RunFonts runFonts) { this.properties.addChild(runFonts); }

@@ -346,7 +346,7 @@ public final class RunPropsParser extends ElementHandler3 implements EastAsianLa
 	}
 
 	@Override
-	public void accept(EastAsianLayout2 layout)
+	public void accept(LanguageNode layout)
 	{
 		props.addChild(layout);
 	}

@@ -260,9 +260,9 @@ public class Style4 extends ColorNode {
 			this.lang = (FitText2)child;
 			return;
 		}
-		if (EastAsianLayout2.class.isInstance(child))
+		if (LanguageNode.class.isInstance(child))
 		{
-			this.outlineEffect = (EastAsianLayout2)child;
+			this.outlineEffect = (LanguageNode)child;
 			return;
 		}
 		if (FrameProperties3.class.isInstance(child))
@@ -316,7 +316,7 @@ public class Style4 extends ColorNode {
 	public BidiVisualValue rtl;
 	public BidiVisualValue cs;
 	public FitText2 lang;
-	public EastAsianLayout2 outlineEffect;
+	public LanguageNode outlineEffect;
 	public FrameProperties3 frameProperties;
 	public BidiVisualValue specVanish;
 	public BidiVisualValue oMath;

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; attributes that are absent stay null.
  */
-public class EastAsianLayout2 extends ColorNode {
+public class LanguageNode extends ColorNode {
 	public String val;
 	public String eastAsia;
 	public String bidi;
