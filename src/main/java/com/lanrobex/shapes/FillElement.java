@@ -15,7 +15,7 @@ public final class FillElement extends ElementHandler2 implements ThemeContext {
                 new ChildRule(-1000, "pattFill", new FillListHandler(this)),};
     }
 
-    EffectStyle2 lineProps;
+    ThemeLineStyle lineProps;
 
     @Override
     public final void onClose(XmlParserBase parser) throws ParseException3 {
@@ -27,7 +27,7 @@ public final class FillElement extends ElementHandler2 implements ThemeContext {
 
     @Override
     public final void onStart(String uri, Attributes xmlAttributes, XmlParserBase parser) throws ParseException3 {
-        lineProps = new EffectStyle2();
+        lineProps = new ThemeLineStyle();
         String length = getAttribute(xmlAttributes, "w", parser);
         if (length != null)
             lineProps.width = Integer.parseInt(length);

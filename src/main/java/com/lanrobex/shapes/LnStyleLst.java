@@ -27,7 +27,7 @@ public final class LnStyleLst extends NamespacedElementParser {
 		}
 
 		@Override
-		public void addEffectStyle(EffectStyle2 effectStyle) {
+		public void addEffectStyle(ThemeLineStyle effectStyle) {
 			theme.addEffectStyle(effectStyle);
 		}
 

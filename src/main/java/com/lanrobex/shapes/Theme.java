@@ -15,13 +15,13 @@ public final class Theme {
 
 	protected Vector<StyleInfo>		fontEntries;
 	protected Vector<StyleInfo>		formatEntries;
-	protected Vector<EffectStyle2>	effectStyles;
+	protected Vector<ThemeLineStyle>	effectStyles;
 
 	public Theme() {
 		fontEntries = new Vector<StyleInfo>();
 		colors = new HashMap<String, ArgbColor>();
 		formatEntries = new Vector<StyleInfo>();
-		effectStyles = new Vector<EffectStyle2>();
+		effectStyles = new Vector<ThemeLineStyle>();
 	}
 
 	public final void addFontEntry(StyleInfo info) {
@@ -36,7 +36,7 @@ public final class Theme {
 		formatEntries.add(info);
 	}
 
-	public final void addEffectStyle(EffectStyle2 style) {
+	public final void addEffectStyle(ThemeLineStyle style) {
 		effectStyles.add(style);
 	}
 
@@ -125,7 +125,7 @@ public final class Theme {
 		return formatEntries;
 	}
 	
-	public final Vector<EffectStyle2> getEffectStyles() {
+	public final Vector<ThemeLineStyle> getEffectStyles() {
 		return effectStyles;
 	}
 }

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; attributes that are absent stay null.
  */
-public class EffectStyle2 extends ColorNode {
+public class ThemeLineStyle extends ColorNode {
 	public int width;
 	public int fillType;
 	public ArgbColor color;
