@@ -9,7 +9,7 @@ import org.xml.sax.Attributes;
  * 
  *
  */
-public final class AbstractNumHandler extends ElementHandler2 implements LevelHandler.LevelListener {
+public final class AbstractNumHandler extends RuleBasedElementHandler implements LevelHandler.LevelListener {
 	/**
 	 * writer must not be null, because the lvl rule below dereferences numberingRef straight away.
 	 */

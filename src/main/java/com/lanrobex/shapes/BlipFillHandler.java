@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import java.util.HashMap;
 
-public class BlipFillHandler extends ElementHandler2 {
+public class BlipFillHandler extends RuleBasedElementHandler {
 
 	public BlipFillHandler(ImageSink sink) {
 		super(-1002, "blipFill");

@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
  * tracked changes are handed to their handlers, which write to the document writer. Other
  * children are skipped.
  */
-public class BlockContainerParser extends ElementHandler2 {
+public class BlockContainerParser extends RuleBasedElementHandler {
 
 	protected WeakReference<DocxImportContext> parentRef;
 	protected WeakReference<DocxImportContext> writerRef;

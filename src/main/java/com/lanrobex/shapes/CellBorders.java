@@ -4,7 +4,7 @@ package com.lanrobex.shapes;
  * Top, left, bottom and right borders under the element name given by the
  * caller.
  */
-public final class CellBorders extends ElementHandler2 {
+public final class CellBorders extends RuleBasedElementHandler {
 
 	public CellBorders(WidthHandler.WidthListener listener, String qname) {
 		super(qname);

@@ -20,7 +20,7 @@ import org.xml.sax.SAXException;
  * <li>{@link FontHandler2} named "sym".</li>
  * </ul>
  */
-public final class CharacterPropertiesHandler extends ElementHandler2 implements ThemeContext, ColorResolver, FontContext {
+public final class CharacterPropertiesHandler extends RuleBasedElementHandler implements ThemeContext, ColorResolver, FontContext {
 
 	/**
 	 * Callback interface implemented by {@link OoxmlTagHandler}'s which want to receive the detected properties.

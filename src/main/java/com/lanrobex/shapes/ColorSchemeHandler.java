@@ -22,7 +22,7 @@ import com.lanrobex.shapes.ColorChoiceHandler.ColorResolver;
  * <li>{@link ColorChoiceHandler} named "folHlink".</li>
  * </ul>
  */
-public final class ColorSchemeHandler extends ElementHandler2 implements ColorResolver {
+public final class ColorSchemeHandler extends RuleBasedElementHandler implements ColorResolver {
 
 	Theme theme;
 

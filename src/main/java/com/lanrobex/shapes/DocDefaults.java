@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference;
  * Collects the document-wide run and paragraph defaults. When the element closes, it hands them to
  * the page-setup sink.
  */
-public final class DocDefaults extends ElementHandler2 implements ParagraphPropertiesParser.PropertiesSink, RunPropsHandler.Listener {
+public final class DocDefaults extends RuleBasedElementHandler implements ParagraphPropertiesParser.PropertiesSink, RunPropsHandler.Listener {
 	protected RunProperties paragraphProps;
 	protected WeakReference<ContentSink> document;
 	protected DefaultSectionProps runProps;

@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class DocumentElement extends ElementHandler2 {
+public final class DocumentElement extends RuleBasedElementHandler {
 
 	// ********************************* members ***********************************//
 

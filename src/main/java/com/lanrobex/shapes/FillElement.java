@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public final class FillElement extends ElementHandler2 implements ThemeContext {
+public final class FillElement extends RuleBasedElementHandler implements ThemeContext {
     EffectStyleContext context;
 
     public FillElement(EffectStyleContext parser) {

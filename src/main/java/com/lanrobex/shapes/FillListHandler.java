@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class FillListHandler extends ElementHandler2 {
+public final class FillListHandler extends RuleBasedElementHandler {
 
 	private ThemeContext theme;
 

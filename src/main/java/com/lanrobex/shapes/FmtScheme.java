@@ -1,6 +1,6 @@
 package com.lanrobex.shapes;
 
-public final class FmtScheme extends ElementHandler2 {
+public final class FmtScheme extends RuleBasedElementHandler {
 	/**
 	 * fmtScheme reads its fill style list and its line style list. The true flag is set on both
 	 * child rules.

@@ -11,7 +11,7 @@ import org.xml.sax.Attributes;
  * handed to the owner when the element closes. Data from the sig child arrives through
  * onSignature.
  */
-public final class FontHandler extends ElementHandler2 implements FontSignatureHandler.FontSignatureListener {
+public final class FontHandler extends RuleBasedElementHandler implements FontSignatureHandler.FontSignatureListener {
 	public FontHandler(ContentSink owner, ParserListener reader) {
 		super("font");
 		

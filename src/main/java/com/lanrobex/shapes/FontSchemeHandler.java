@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import com.lanrobex.shapes.CharacterPropertiesHandler.CharacterPropertiesContext;
 
-public final class FontSchemeHandler extends ElementHandler2 implements
+public final class FontSchemeHandler extends RuleBasedElementHandler implements
 		CharacterPropertiesContext {
 
 	Theme theme;

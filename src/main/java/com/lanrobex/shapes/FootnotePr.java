@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Reads note properties for whatever element name it is given. onStart resets the state, and
  * onClose hands it on as NoteProps.
  */
-public final class FootnotePr extends ElementHandler2 implements NumFmtElement.NumFmtListener, DecimalNumberElement.BooleanCallback {
+public final class FootnotePr extends RuleBasedElementHandler implements NumFmtElement.NumFmtListener, DecimalNumberElement.BooleanCallback {
 
 	public interface NoteListener {
 		void accept(NoteProps properties) throws ParseException3;

@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
  * Builds one gradient StyleInfo from a gradFill element and adds it to the theme only when the
  * element ends.
  */
-public final class GradientFill2 extends ElementHandler2 implements GsTarget {
+public final class GradientFill2 extends RuleBasedElementHandler implements GsTarget {
 
 	private ThemeContext theme;
 

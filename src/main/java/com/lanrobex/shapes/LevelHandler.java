@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * Handles the lvl element of a numbering definition.
  */
-public final class LevelHandler extends ElementHandler2 implements JustificationElement.JustificationListener, NumFmtElement.NumFmtListener, ParagraphPropertiesParser.PropertiesSink, RunPropsHandler.Listener {
+public final class LevelHandler extends RuleBasedElementHandler implements JustificationElement.JustificationListener, NumFmtElement.NumFmtListener, ParagraphPropertiesParser.PropertiesSink, RunPropsHandler.Listener {
 
 	/**
 	 * writer must not be null, because ParagraphStyleHandler dereferences numberingRef. A null

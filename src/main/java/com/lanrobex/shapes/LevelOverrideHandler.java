@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Handler of lvlOverride elements.
  * 
  */
-public final class LevelOverrideHandler extends ElementHandler2 implements LevelHandler.LevelListener {
+public final class LevelOverrideHandler extends RuleBasedElementHandler implements LevelHandler.LevelListener {
 	/**
 	 * listener is held directly rather than weakly. writer is passed only to the nested lvl
 	 * handler.

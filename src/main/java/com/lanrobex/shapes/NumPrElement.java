@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Collects the ilvl and numId children of numPr and reports both to the listener once, when the
  * element closes.
  */
-public final class NumPrElement extends ElementHandler2 {
+public final class NumPrElement extends RuleBasedElementHandler {
 
 	/**
 	 * Gather the child numPr properties

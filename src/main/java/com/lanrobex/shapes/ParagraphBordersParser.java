@@ -4,7 +4,7 @@ package com.lanrobex.shapes;
  * All six sides report through the same listener, and setBorder picks the slot from the child
  * element name. The names here must match the ones setBorder tests.
  */
-public final class ParagraphBordersParser extends ElementHandler2 {
+public final class ParagraphBordersParser extends RuleBasedElementHandler {
 
     public ParagraphBordersParser(BorderElement.BorderListener listener, Theme theme) {
         super("pBdr");

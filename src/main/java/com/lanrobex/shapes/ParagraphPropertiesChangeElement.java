@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Handles pPrChange. It reports id, date and author on the start tag, then hands the properties
  * from the nested pPr to the listener on close.
  */
-public final class ParagraphPropertiesChangeElement extends ElementHandler2
+public final class ParagraphPropertiesChangeElement extends RuleBasedElementHandler
 		implements ParagraphPropertiesElement.ParagraphPropertiesListener {
 
 	// ******************************** members ********************************//

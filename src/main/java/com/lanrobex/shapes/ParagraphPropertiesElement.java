@@ -9,7 +9,7 @@ import org.xml.sax.Attributes;
  * object, and each callback stores one value under its own numeric key. The finished set is passed
  * to the listener when the element ends.
  */
-public final class ParagraphPropertiesElement extends ElementHandler2 implements JustificationElement.JustificationListener, NumPrElement.NumPrListener, BorderElement.BorderListener, IndentElementHandler.IndentListener,
+public final class ParagraphPropertiesElement extends RuleBasedElementHandler implements JustificationElement.JustificationListener, NumPrElement.NumPrListener, BorderElement.BorderListener, IndentElementHandler.IndentListener,
 		ShadingHandler.ShadingListener, SpacingHandler.SpacingListener, TabStops.TabStopsListener {
 
 	/**

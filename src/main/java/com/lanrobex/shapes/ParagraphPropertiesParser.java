@@ -10,7 +10,7 @@ import org.xml.sax.Attributes;
  * child reports through one of the listener interfaces, and each callback writes into a fixed slot
  * of the bag.
  */
-public final class ParagraphPropertiesParser extends ElementHandler2
+public final class ParagraphPropertiesParser extends RuleBasedElementHandler
         implements
         JustificationElement.JustificationListener,
         NumPrElement.NumPrListener,

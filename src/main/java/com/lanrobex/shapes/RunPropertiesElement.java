@@ -9,7 +9,7 @@ import org.xml.sax.Attributes;
  * parsed last wins: strike and dstrike both write 114, and outline, emboss, imprint and shadow all
  * write 115.
  */
-public final class RunPropertiesElement extends ElementHandler2 implements BorderElement.BorderListener, DeletionElement.DeletionListener,
+public final class RunPropertiesElement extends RuleBasedElementHandler implements BorderElement.BorderListener, DeletionElement.DeletionListener,
 		RunFlagElement.RunFlagListener, UnderlineHandler.UnderlineListener, FontsParser.FontsListener, ShadingHandler.ShadingListener, ValueHandler.ValueListener {
 	
 	static final class BoldHandler extends WeakOwnerHandler<RunPropertiesElement> implements StyleNameElement.StyleNameCallback {

@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Handles rPrChange. Author and date are reported as the element opens, and the nested rPr is
  * reported as one property set when it closes.
  */
-public final class RunPropsChange2 extends ElementHandler2 implements RunPropertiesElement.RunPropertiesListener {
+public final class RunPropsChange2 extends RuleBasedElementHandler implements RunPropertiesElement.RunPropertiesListener {
 	protected WeakReference<Listener> listener;
 	protected ChildProperties runProps;
 

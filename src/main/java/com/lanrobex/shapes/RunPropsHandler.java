@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Collects the children of one rPr element into a RunProperties and passes it to the listener when
  * the element closes.
  */
-public final class RunPropsHandler extends ElementHandler2 implements 
+public final class RunPropsHandler extends RuleBasedElementHandler implements 
 		BorderElement.BorderListener, 
 		DeletionElement.DeletionListener, RunFlagElement.RunFlagListener, 
 		InsertedRunElement.Listener, 

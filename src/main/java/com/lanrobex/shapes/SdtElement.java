@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * Handles sdt. Only its sdtContent child is matched.
  */
-public final class SdtElement extends ElementHandler2 {
+public final class SdtElement extends RuleBasedElementHandler {
 
 	// ********************************* constructor ********************************//
 

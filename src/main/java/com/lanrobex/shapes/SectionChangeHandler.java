@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference;
 
 import org.xml.sax.Attributes;
 
-public final class SectionChangeHandler extends ElementHandler2
+public final class SectionChangeHandler extends RuleBasedElementHandler
 		implements
 			SectionPropertiesElement.SectionPropertiesListener {
 

@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Parses a sectPr element into a fresh DocumentDefaults and passes it to the listener when the
  * element ends. Page sizes, margins and columns are stored under keys in the 300 range.
  */
-public final class SectionPropertiesElement extends ElementHandler2 implements
+public final class SectionPropertiesElement extends RuleBasedElementHandler implements
 		PageMarginParser.PageMarginListener, PageNumberTypeParser.PageNumberListener, PageSizeParser.PageSizeListener,
 		ColumnsHandler.ColumnsListener {
 	

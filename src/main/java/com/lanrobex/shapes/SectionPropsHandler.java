@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * Handle a <code>w:sectPr</code> element
  */
-public final class SectionPropsHandler extends ElementHandler2
+public final class SectionPropsHandler extends RuleBasedElementHandler
 		implements
 			PageMarginParser.PageMarginListener,
 			PageNumberTypeParser.PageNumberListener,

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public class SequenceElementParser extends ElementHandler2 {
+public class SequenceElementParser extends RuleBasedElementHandler {
 	public SequenceElementParser(int namespaceId, String name) {
 		super(namespaceId, name);
 	}

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Handles one style element. Each start replaces currentStyle, and the child callbacks below write
  * into it.
  */
-public class Style3 extends ElementHandler2 implements
+public class Style3 extends RuleBasedElementHandler implements
 		NumPrElement.NumPrListener, TablePropsHandler.TablePropsListener,
 		TrPrHandler.RowPropsListener, TcPrHandler.CellPropsListener,
 		ParagraphPropertiesParser.PropertiesSink, RunPropsHandler.Listener,

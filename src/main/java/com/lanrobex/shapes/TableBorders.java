@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * <tblBorders>
  */
-public final class TableBorders extends ElementHandler2 {
+public final class TableBorders extends RuleBasedElementHandler {
 
 	public TableBorders(BorderElement.BorderListener listener, Theme theme) {
 		super("tblBorders");

@@ -17,7 +17,7 @@ import com.lanrobex.shapes.WidthHandler.WidthListener;
  * per element and hands it to the listener at the end. Keys 1000 to 1018 select the property each
  * value fills.
  */
-public class TablePropsHandler extends ElementHandler2 implements JustificationListener, BorderListener, WidthListener, TblLayoutListener, ShadingListener {
+public class TablePropsHandler extends RuleBasedElementHandler implements JustificationListener, BorderListener, WidthListener, TblLayoutListener, ShadingListener {
 
 	public interface TablePropsListener {
 

@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Handles one tblStylePr conditional block. Properties go into a fresh region, which is passed
  * with its type to the listener on close.
  */
-public final class TableStylePr extends ElementHandler2 implements
+public final class TableStylePr extends RuleBasedElementHandler implements
 		TablePropsHandler.TablePropsListener, TrPrHandler.RowPropsListener,
 		TcPrHandler.CellPropsListener, ParagraphPropertiesParser.PropertiesSink,
 		RunPropsHandler.Listener {

@@ -15,7 +15,7 @@ import com.lanrobex.shapes.WidthHandler.WidthListener;
  * Collects cell properties from the "tcPr" children into a fresh TableProperties per element. Keys
  * 501 to 521 select the property each value fills.
  */
-public final class TcPrHandler extends ElementHandler2 implements CnfStyleListener, BorderListener, WidthListener, ShadingListener {
+public final class TcPrHandler extends RuleBasedElementHandler implements CnfStyleListener, BorderListener, WidthListener, ShadingListener {
 
 	public interface CellPropsListener {
 

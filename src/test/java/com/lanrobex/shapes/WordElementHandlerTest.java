@@ -57,7 +57,7 @@ public class WordElementHandlerTest {
 			}
 		};
 		final GroupElement list = new GroupElement("gs", stop);
-		ElementHandler2 gradient = new ElementHandler2(-1000, "gradFill") {
+		RuleBasedElementHandler gradient = new RuleBasedElementHandler(-1000, "gradFill") {
 			{
 				childRules = new ChildRule[] { new ChildElement("gsLst", list) };
 			}

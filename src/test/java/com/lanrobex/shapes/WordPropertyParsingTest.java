@@ -22,7 +22,7 @@ public class WordPropertyParsingTest {
 	private static final String W = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
 
 	/** A run-properties element with three value children, recording what it is given. */
-	static final class RunPropertiesRoot extends ElementHandler2 {
+	static final class RunPropertiesRoot extends RuleBasedElementHandler {
 		final List<String> events = new ArrayList<String>();
 
 		RunPropertiesRoot() {

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * whose rule has no handler, is skipped. Subclasses hook in through onStart/onClose or their
  * startElement(String, Attributes, XmlParserBase)/endElement(XmlParserBase) forms.
  */
-public abstract class ElementHandler2 extends ElementHandler3 {
+public abstract class RuleBasedElementHandler extends ElementHandler3 {
 
 	/**
 	 * Tried in order; the first rule that matches a child tag gets it. Subclasses fill either
@@ -30,11 +30,11 @@ public abstract class ElementHandler2 extends ElementHandler3 {
 		children = rules;
 	}
 
-	public ElementHandler2(String name) {
+	public RuleBasedElementHandler(String name) {
 		super(name);
 	}
 
-	public ElementHandler2(int kind, String name) {
+	public RuleBasedElementHandler(int kind, String name) {
 		super(kind, name);
 	}
 
