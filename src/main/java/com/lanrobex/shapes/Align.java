@@ -6,7 +6,7 @@ import java.nio.CharBuffer;
  * Collects the text of an align element into a HorizontalAlignment keyed "align" and passes it to the
  * listener on close.
  */
-public final class Align extends ElementHandler3
+public final class Align extends WordElementHandler
 {
 	public interface AlignListener
 	{

@@ -5,7 +5,7 @@ import java.nio.CharBuffer;
 /**
  * Takes the text content of align as a string. The listener receives it at finish.
  */
-public final class AlignElement extends ElementHandler3 {
+public final class AlignElement extends WordElementHandler {
     public interface AlignListener {
         void accept(VerticalAlignment2 value);
     }

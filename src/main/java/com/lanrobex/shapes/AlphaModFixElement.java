@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads alphaModFix. amt is looked up without a prefix and stored unparsed.
  */
-public final class AlphaModFixElement extends ElementHandler3 {
+public final class AlphaModFixElement extends WordElementHandler {
     public interface AlphaModFixListener {
         void accept(EffectNode value);
     }

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Leaf handler for an element in namespace -1000, named by the caller. Unlike the handlers that
  * prefix attribute names, val is looked up unprefixed. The node is reported immediately.
  */
-public final class AlphaOffParser extends ElementHandler3 {
+public final class AlphaOffParser extends WordElementHandler {
 
 	private Listener listener;
 	private ColorPercentNode hslColor;

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Parses the actual <altChunk> element.
  */
-public final class AltChunkElement extends ElementHandler3 implements
+public final class AltChunkElement extends WordElementHandler implements
         AltChunkPrElement.AltChunkPrListener {
     public interface AltChunkListener {
         void accept(AltChunk chunk);

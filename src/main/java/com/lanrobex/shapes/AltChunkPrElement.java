@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public final class AltChunkPrElement extends ElementHandler3 implements
+public final class AltChunkPrElement extends WordElementHandler implements
         ValueHandler2.ValueListener {
 
     public interface AltChunkPrListener {

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parser for a "wp:anchor" element. The collected anchor is handed to the
  * listener, or else to the container, when the element ends.
  */
-public final class AnchorElement extends ElementHandler3 implements
+public final class AnchorElement extends WordElementHandler implements
         GraphicFrameLocksParser.GraphicFrameLocksListener,
         GraphicParser.GraphicListener, EffectExtentParser.Listener,
         CNvPrHandler.CNvPrListener, OffsetHandler.OffsetListener,

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Parses an anchorLock element.
  */
-public final class AnchorLockParser extends ElementHandler3 {
+public final class AnchorLockParser extends WordElementHandler {
 
     /**
      * Receives the parsed anchorLock element.

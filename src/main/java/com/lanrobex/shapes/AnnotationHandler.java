@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads range-start attributes into a RangeStart. The tag name comes from localName, so one
  * handler covers several elements, and fields an element lacks simply stay unset.
  */
-public final class AnnotationHandler extends ElementHandler3 {
+public final class AnnotationHandler extends WordElementHandler {
 
 	private RangeStart model;
 	private AnnotationListener listener;

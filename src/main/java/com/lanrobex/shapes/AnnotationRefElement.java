@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * Handles annotationRef: the comment mark inside a comment is written as a marker.
  */
-public final class AnnotationRefElement extends ElementHandler3 {
+public final class AnnotationRefElement extends WordElementHandler {
 
 	protected WeakReference<ParseListener> target;
 

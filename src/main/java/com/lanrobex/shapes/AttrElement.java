@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class AttrElement extends ElementHandler3 {
+public final class AttrElement extends WordElementHandler {
     public interface AttrListener {
         void accept(Run3 attribute);
     }

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Collects gd children into a ShapeGroup2 under the caller's tag name. It is delivered at the end
  * tag; an avList with no gd yields an empty group.
  */
-public final class AvListHandler extends ElementHandler3 implements
+public final class AvListHandler extends WordElementHandler implements
 		GdHandler.GdListener {
 
 	private ShapeGroup2 model;

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * The document background: its colour goes to the writer as the "background" attribute.
  */
-public final class BackgroundElement extends ElementHandler3 {
+public final class BackgroundElement extends WordElementHandler {
 
 	protected WeakReference<DocxImportContext> writer;
 

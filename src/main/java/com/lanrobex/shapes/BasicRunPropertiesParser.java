@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses an rPr element like RunPropertiesParser but fills BasicRunProperties. It does not
  * implement RunPropertiesChangeListener, so an rPrChange child is never parsed into it.
  */
-final public class BasicRunPropertiesParser extends ElementHandler3 implements
+final public class BasicRunPropertiesParser extends WordElementHandler implements
 			EastAsianLayoutElement.EastAsianLayoutListener, WordmlBorderHandler.BorderListener, ColorHandler.ColorListener, HighlightParser.HighlightListener, ValParser.ValListener, EmphasisParser.Listener, FitTextParser.Listener, RFontsHandler.RFontsListener, LangHandler.Listener, ValueHandler2.ValueListener, ShadingParser.ShadingListener, PositionParser.PositionListener, SpacingParser.SpacingListener, ValParser2.Listener, EffectParser.EffectListener, WValueParser.WValueListener, UnderlineHandler2.UnderlineCallback, VertAlignHandler.VertAlignCallback
 {
 	private BasicRunProperties properties;

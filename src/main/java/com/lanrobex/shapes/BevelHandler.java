@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  * reported at the start tag.
  */
 public final class BevelHandler
-  extends ElementHandler3
+  extends WordElementHandler
 {
   private BevelNode bevel;
   private Listener listener;

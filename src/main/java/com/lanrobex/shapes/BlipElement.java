@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Parser for the "blip" element, which refers to the picture data of a fill.
  */
-public final class BlipElement extends ElementHandler3 implements
+public final class BlipElement extends WordElementHandler implements
         AlphaModFixElement.AlphaModFixListener {
 
     public static interface BlipListener {

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parser for the "blipFill" element: a picture fill made of a blip, an optional
  * source rectangle and a tile or stretch mode.
  */
-public final class BlipFillElement extends ElementHandler3 implements
+public final class BlipFillElement extends WordElementHandler implements
         BlipElement.BlipListener, BoundsParser.BoundsListener,
         StretchParser.Listener, TileParser.TileListener {
 

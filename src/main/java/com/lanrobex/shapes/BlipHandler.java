@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public final class BlipHandler extends ElementHandler3 {
+public final class BlipHandler extends WordElementHandler {
 
 	private ImageSink imageSink;
 

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * Handles bookmarkEnd by passing the bookmark id to endTag on the document.
  */
-public final class BookmarkEndElement extends ElementHandler3 {
+public final class BookmarkEndElement extends WordElementHandler {
 
 	// ********************************* public methods ************************//
 

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads only the id attribute into a CustomXmlRangeEnd under the caller's tag name. id stays text,
  * so no number parsing can fail here.
  */
-public final class BookmarkHandler extends ElementHandler3 {
+public final class BookmarkHandler extends WordElementHandler {
 
 	private CustomXmlRangeEnd model;
 	private BookmarkListener listener;

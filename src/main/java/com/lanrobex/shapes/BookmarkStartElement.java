@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * Handles bookmarkStart. Both id and name are required and are passed on to setStyleAttribute.
  */
-public final class BookmarkStartElement extends ElementHandler3 {
+public final class BookmarkStartElement extends WordElementHandler {
 
 	// ********************************* public methods ************************//
 

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * A <b>bookmarkStart</b> literal.
  */
-public final class BookmarkStartHandler extends ElementHandler3 {
+public final class BookmarkStartHandler extends WordElementHandler {
 
     /**
      * Receives the parsed bookmark start.

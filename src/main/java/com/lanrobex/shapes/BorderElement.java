@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Read a border element and pass the border to the listener.
  *
  */
-public final class BorderElement extends ElementHandler3 {
+public final class BorderElement extends WordElementHandler {
 
 /**
  * Receives the parsed border.

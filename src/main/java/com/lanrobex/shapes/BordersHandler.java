@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Gathers the edges of a pBdr element and delivers them as one ParagraphBorders when the element
  * ends.
  */
-public final class BordersHandler extends ElementHandler3 implements
+public final class BordersHandler extends WordElementHandler implements
 		WordmlBorderHandler.BorderListener
 {
 	public static abstract interface BordersListener

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Handles a tcBorders element: one ShadingValue named after it reaches the listener at the start tag; the edges inside are skipped.
  */
-public final class BordersParser extends ElementHandler3 {
+public final class BordersParser extends WordElementHandler {
 
 	public interface BordersParserListener {
 		void accept(ShadingValue value);

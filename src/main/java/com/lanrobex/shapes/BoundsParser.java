@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-final public class BoundsParser extends ElementHandler3
+final public class BoundsParser extends WordElementHandler
 {
 	private EdgeInsets properties;
 	private BoundsListener listener;

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * Process breaks.
  */
-public final class BreakElement extends ElementHandler3 {
+public final class BreakElement extends WordElementHandler {
 
 
 //********************************* public methods ************************//

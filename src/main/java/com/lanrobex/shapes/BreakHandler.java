@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Parser for the "br" element; reads its "type" and "clear" attributes.
  */
-public final class BreakHandler extends ElementHandler3 {
+public final class BreakHandler extends WordElementHandler {
 	
 	/**
 	 * Receives the parsed break.

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Reads preferRelativeResize and any picLocks children into a ColorTransformList and delivers it
  * at the end tag.
  */
-public final class CNvPicPrHandler extends ElementHandler3 implements
+public final class CNvPicPrHandler extends WordElementHandler implements
 		PicLocksHandler.PicLocksListener {
 
 	private ColorTransformList model;

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Reads id, name, descr, hidden and title into a CNvPr under namespace -1001, using unprefixed
  * names. Since every child is skipped, the model delivered at the end tag holds attributes only.
  */
-public final class CNvPrHandler extends ElementHandler3 {
+public final class CNvPrHandler extends WordElementHandler {
 
 	private CNvPr model;
 	private CNvPrListener listener;

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Parser for the "calendar" element; reads its "val" attribute.
  */
-public final class CalendarElement extends ElementHandler3 {
+public final class CalendarElement extends WordElementHandler {
     /**
      * Receives the parsed calendar.
      */

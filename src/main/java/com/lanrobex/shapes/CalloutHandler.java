@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads the attributes of a callout element (namespace id -6) into one NumberingFormat2 and passes
  * it to the listener as soon as the start tag is read.
  */
-public final class CalloutHandler extends ElementHandler3 {
+public final class CalloutHandler extends WordElementHandler {
 	public NumberingFormat2 callout;
 
 	protected CalloutHandler.CalloutListener listener;

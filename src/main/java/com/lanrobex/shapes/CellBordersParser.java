@@ -20,7 +20,7 @@ import org.xml.sax.SAXException;
  *          </w:tcBorders>
  * </pre>
  */
-public final class CellBordersParser extends ElementHandler3
+public final class CellBordersParser extends WordElementHandler
 		implements WordmlBorderHandler.BorderListener {
 
 	/**

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads a cellMerge element into one CellMergeValue and reports it as soon as the attributes are
  * read. Nothing below this element is collected.
  */
-public final class CellMergeHandler extends ElementHandler3 {
+public final class CellMergeHandler extends WordElementHandler {
 
 	public interface CellMergeListener {
 		void accept(CellMergeValue element);

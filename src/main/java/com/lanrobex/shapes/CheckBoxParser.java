@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds a FormField named checkBox from its size, sizeAuto, default2 and checked children, and
  * delivers it when the element closes.
  */
-public final class CheckBoxParser extends ElementHandler3 implements ValParser.ValListener, ValueHandler2.ValueListener {
+public final class CheckBoxParser extends WordElementHandler implements ValParser.ValListener, ValueHandler2.ValueListener {
 
 	private Listener listener;
 	private FormField formField;

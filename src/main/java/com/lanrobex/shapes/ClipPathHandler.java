@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Copies the v attribute of a clippath element into one BreakFormat and hands it to the listener
  * when the start tag is read.
  */
-public final class ClipPathHandler extends ElementHandler3 {
+public final class ClipPathHandler extends WordElementHandler {
 	public BreakFormat clipPath;
 
 	protected ClipPathHandler.ClipPathListener listener;

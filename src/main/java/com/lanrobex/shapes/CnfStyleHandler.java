@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads a cnfStyle element into one CnfStyleValue and reports it from readElement. Every flag is
  * kept as the raw attribute string, so no boolean or bitmask parsing happens here.
  */
-public final class CnfStyleHandler extends ElementHandler3 {
+public final class CnfStyleHandler extends WordElementHandler {
 
 	public interface CnfStyleListener {
 		void accept(CnfStyleValue element);

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads the "val" attribute of a cnfStyle element and reports it to the listener as a bit mask.
  */
-public final class CnfStyleParser extends ElementHandler3 {
+public final class CnfStyleParser extends WordElementHandler {
     protected WeakReference<CnfStyleListener> listenerRef;
 
     public interface CnfStyleListener {

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads one col element's w and space as unparsed strings. The Col is reported right away, since
  * there are no children to wait for.
  */
-public final class ColHandler extends ElementHandler3 {
+public final class ColHandler extends WordElementHandler {
 
 	public interface ColListener {
 		void accept(Col element);

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Gathers the color choice of one element. The caller's name lets this handler serve any element
  * that holds a color.
  */
-public final class ColorChoiceParser extends ElementHandler3 implements
+public final class ColorChoiceParser extends WordElementHandler implements
         HslColorParser.Listener, PresetColorHandler.PresetColorListener,
         SrgbClrHandler.Listener, ScrgbClrHandler.Listener,
         SchemeClrHandler.Listener, SysColorElement.SysColorConsumer {

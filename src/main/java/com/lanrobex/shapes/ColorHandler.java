@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Copies val and the theme attributes of a color element into a RunColor as strings, with no hex or
  * tint parsing. The listener is called once the attributes are read.
  */
-public final class ColorHandler extends ElementHandler3 {
+public final class ColorHandler extends WordElementHandler {
 
 	public interface ColorListener {
 		void accept(RunColor element);

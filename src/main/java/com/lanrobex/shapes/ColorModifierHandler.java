@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class ColorModifierHandler extends ElementHandler3 {
+public final class ColorModifierHandler extends WordElementHandler {
 
 	public interface ColorModifierListener {
 		void accept(ColorRatioTransform node);

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * reports through its own listener interface, hence the long list. Every reported node ends up as a
  * child of the same color node, which a subclass hands on when the element closes.
  */
-public abstract class ColorTransformHandler<T extends ColorNode> extends ElementHandler3 implements
+public abstract class ColorTransformHandler<T extends ColorNode> extends WordElementHandler implements
 		LongValElement.LongValListener,
 		CompHandler.CompListener,
 		GrayParser.GrayListener,

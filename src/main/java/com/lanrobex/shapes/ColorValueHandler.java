@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class ColorValueHandler extends ElementHandler3 {
+public final class ColorValueHandler extends WordElementHandler {
 
 	public interface ColorValueListener {
 		void accept(ColorValueTransform node);

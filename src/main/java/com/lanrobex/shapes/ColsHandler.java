@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
 /**
  * Builds a cols element as a Borders that holds its col children.
  */
-public final class ColsHandler extends ElementHandler3 implements
+public final class ColsHandler extends WordElementHandler implements
 		ColHandler.ColListener {
 
 	public interface ColsListener {

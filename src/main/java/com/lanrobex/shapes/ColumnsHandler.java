@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * Reads a cols element. Its attributes go to the listener at once, and col children are collected
  * and passed on as one list on close.
  */
-public final class ColumnsHandler extends ElementHandler3 {
+public final class ColumnsHandler extends WordElementHandler {
 	public interface ColumnsListener {
 
 		public void setColumnCount(int colcount);

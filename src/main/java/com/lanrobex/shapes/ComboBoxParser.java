@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Handles a comboBox element: one SdtCheckbox named after it reaches the listener at the start tag; its list items are skipped.
  */
-public final class ComboBoxParser extends ElementHandler3 {
+public final class ComboBoxParser extends WordElementHandler {
 
 	public interface ComboBoxListener {
 		void accept(SdtCheckbox value);

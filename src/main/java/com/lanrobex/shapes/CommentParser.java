@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Parses an iscomment element.
  */
-public final class CommentParser extends ElementHandler3 {
+public final class CommentParser extends WordElementHandler {
 
     /**
      * Receives the parsed iscomment element.

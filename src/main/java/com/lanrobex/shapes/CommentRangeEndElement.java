@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * Handles commentRangeEnd. The required comment id is passed to writeText on the document.
  */
-public final class CommentRangeEndElement extends ElementHandler3 {
+public final class CommentRangeEndElement extends WordElementHandler {
 
 	// ********************************* public methods ************************//
 

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * Handles commentRangeStart. The required comment id is passed to setLanguage on the document.
  */
-public final class CommentRangeStartElement extends ElementHandler3 {
+public final class CommentRangeStartElement extends WordElementHandler {
 
 	// ********************************* public methods ************************//
 

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * Handles commentReference by passing the comment id to onName on the target.
  */
-public final class CommentReferenceElement extends ElementHandler3 {
+public final class CommentReferenceElement extends WordElementHandler {
 
 	// ********************************* public methods ************************//
 

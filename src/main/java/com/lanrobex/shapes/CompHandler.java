@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Reports an empty Comp for a comp element. Nothing is read beyond what the superclass does.
  */
-public final class CompHandler extends ElementHandler3 {
+public final class CompHandler extends WordElementHandler {
 
 	public interface CompListener {
 		void accept(Comp element);

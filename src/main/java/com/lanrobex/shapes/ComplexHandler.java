@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Handles a complex element. Only the ext attribute, keyed by the prefix of namespace -5, is read
  * into a CellMargin.
  */
-public final class ComplexHandler extends ElementHandler3 {
+public final class ComplexHandler extends WordElementHandler {
 	public CellMargin complex;
 
 	protected ComplexHandler.ComplexListener listener;

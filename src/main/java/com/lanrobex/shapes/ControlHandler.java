@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads a control element into a BookmarkRef and reports it as soon as the attributes are read.
  */
-public final class ControlHandler extends ElementHandler3 {
+public final class ControlHandler extends WordElementHandler {
 
 	public interface ControlListener {
 		void accept(BookmarkRef element);

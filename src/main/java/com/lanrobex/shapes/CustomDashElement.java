@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Collects ds children into a ConnectionGroup in the order they arrive. The listener receives the
  * group at finish, after every child has been added.
  */
-public final class CustomDashElement extends ElementHandler3 implements
+public final class CustomDashElement extends WordElementHandler implements
         DsElement.DsListener {
     public interface CustomDashListener {
         void accept(ConnectionGroup value);

@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Base for mark tags. It requires an id, reads an optional customMarkFollows flag, and hands both
  * to the subclass.
  */
-public abstract class CustomMarkElement extends ElementHandler3 {
+public abstract class CustomMarkElement extends WordElementHandler {
 
 	// ********************************* public methods ************************//
 

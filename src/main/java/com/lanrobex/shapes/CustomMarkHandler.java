@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * The tag name comes from the caller, so one class serves every element carrying customMarkFollows
  * and id.
  */
-public final class CustomMarkHandler extends ElementHandler3 {
+public final class CustomMarkHandler extends WordElementHandler {
 
 	private CustomMark model;
 	private CustomMarkListener listener;

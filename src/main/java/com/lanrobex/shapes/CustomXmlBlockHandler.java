@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * content: paragraphs, tables, nested customXml and sdt blocks, range and revision markers, math
  * and altChunk. This object is the listener for every child handler it creates.
  */
-public final class CustomXmlBlockHandler extends ElementHandler3
+public final class CustomXmlBlockHandler extends WordElementHandler
 		implements
 		AltChunkElement.AltChunkListener,
 		BookmarkStartHandler.BookmarkStartListener,

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * as runs, fields, hyperlinks and subDoc. Every callback appends to data in delivery order.
  */
 public final class CustomXmlBlockParser
-		extends ElementHandler3
+		extends WordElementHandler
 		implements BookmarkStartHandler.BookmarkStartListener, CustomXmlPrHandler.CustomXmlPrListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, RevisionMarkParser.RevisionMarkListener, CustomXmlBlockListener, InlineParent, CellListener, BdoListener, RevisionContainerParser.RevisionListener, ParagraphParent, HyperlinkListener {
     public CustomXmlBlockParser(CustomXmlBlockListener parent)
     {

@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * order in which their handlers deliver them.
  */
 public final class CustomXmlParser
-		extends ElementHandler3
+		extends WordElementHandler
 		implements
 		BookmarkStartHandler.BookmarkStartListener,
 		CustomXmlPrHandler.CustomXmlPrListener,

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Collects the placeholder and attr children of a customXmlPr element into a Container. The
  * Container is reported only after the element closes, so it holds all of them.
  */
-public final class CustomXmlPrHandler extends ElementHandler3 implements
+public final class CustomXmlPrHandler extends WordElementHandler implements
 		AttrElement.AttrListener, ValParser2.Listener {
 
 	public interface CustomXmlPrListener {

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses a row-level customXml element into a TextBlock. Its children are table cells, nested
  * row-level customXml, sdt content, range and revision markers, and math, kept in document order.
  */
-public final class CustomXmlRowHandler extends ElementHandler3
+public final class CustomXmlRowHandler extends WordElementHandler
 		implements
 		BookmarkStartHandler.BookmarkStartListener,
 		CustomXmlPrHandler.CustomXmlPrListener,

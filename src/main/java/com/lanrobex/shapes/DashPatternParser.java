@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class DashPatternParser extends ElementHandler3 {
+public final class DashPatternParser extends WordElementHandler {
 	
 	public static interface DashPatternListener {
 		void accept(DashPattern dash);

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads the three dataBinding attributes. Each one is optional, and an absent one leaves its model
  * field untouched.
  */
-public final class DataBindingElement extends ElementHandler3 {
+public final class DataBindingElement extends WordElementHandler {
 	public interface DataBindingListener {
 		void accept(SdtDate2 value);
 	}

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Handles a date element: one SdtPropertiesBase named after it reaches the listener at the start tag; its children are skipped.
  */
-public final class DateParser extends ElementHandler3 {
+public final class DateParser extends WordElementHandler {
 
 	public interface DateListener {
 		void accept(SdtPropertiesBase value);

@@ -5,7 +5,7 @@ import java.lang.ref.WeakReference;
 /**
  * Handles delText: its characters go to the target as run text.
  */
-public final class DeletedTextElement extends ElementHandler3 {
+public final class DeletedTextElement extends WordElementHandler {
 
 	protected WeakReference<ParseListener> target;
 

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * Handles the del mark of run properties: a run deleted with change tracking on is hidden.
  */
-public final class DeletionElement extends ElementHandler3 {
+public final class DeletionElement extends WordElementHandler {
 
 	public interface DeletionListener {
 		void setWebHidden();

@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * Container handler for a diagram element. Attributes fill a VmlDiagram, relationtable children are
  * parsed and added to it, and the listener gets the drawing only when the element finishes.
  */
-public final class DiagramHandler extends ElementHandler3 implements RelationTableHandler.RelationTableCallback {
+public final class DiagramHandler extends WordElementHandler implements RelationTableHandler.RelationTableCallback {
 	public VmlDiagram diagram;
 
 	protected DiagramHandler.DiagramListener listener;

@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Reads docGrid attributes into a SectionFill. The attribute prefix comes from namespace -200, not
  * -1.
  */
-public final class DocGridElement extends ElementHandler3 {
+public final class DocGridElement extends WordElementHandler {
 	public interface DocGridListener {
 		void accept(SectionFill value);
 	}

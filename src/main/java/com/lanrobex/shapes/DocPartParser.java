@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * The tag name is supplied by the caller, so one class can parse docPart-style elements under
  * several names.
  */
-public final class DocPartParser extends ElementHandler3 implements ValueHandler2.ValueListener, ValParser2.Listener {
+public final class DocPartParser extends WordElementHandler implements ValueHandler2.ValueListener, ValParser2.Listener {
 	
 	private DocPartProperties docPart;
 	

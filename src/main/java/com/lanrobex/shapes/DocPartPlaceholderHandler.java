@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Wraps the docPart children of a "placeholder" element and delivers them on close.
  */
-public final class DocPartPlaceholderHandler extends ElementHandler3 implements
+public final class DocPartPlaceholderHandler extends WordElementHandler implements
 		ValParser2.Listener {
 
 	public interface DocPartPlaceholderListener {

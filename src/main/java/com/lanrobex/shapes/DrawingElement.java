@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Collects inline and anchor children of drawing into a Numbering. The listener receives it at
  * finish.
  */
-public final class DrawingElement extends ElementHandler3 implements
+public final class DrawingElement extends WordElementHandler implements
         AnchorElement.AnchorListener, InlineHandler.Listener {
     public interface DrawingListener {
         void accept(Numbering value);

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Parses a dropDownList element and collects its listItem children.
  */
-public final class DropDownListHandler extends ElementHandler3
+public final class DropDownListHandler extends WordElementHandler
 implements ListItemHandler.ListItemListener {
 
 	private DocPartObject props;

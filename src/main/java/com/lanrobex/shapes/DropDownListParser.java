@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * passed in tells them apart. listEntry may repeat, and each entry is appended in document order.
  */
 public final class DropDownListParser
-	extends ElementHandler3 
+	extends WordElementHandler 
 implements ValueElement.ValueListener, ValParser2.Listener  {
 
 	private Listener listener;

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * One dash segment. d and sp are stored as raw strings on a ConnectionItem.
  */
-public final class DsElement extends ElementHandler3 {
+public final class DsElement extends WordElementHandler {
     public interface DsListener {
         void accept(ConnectionItem value);
     }

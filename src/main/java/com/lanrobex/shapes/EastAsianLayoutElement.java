@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Copies the five eastAsianLayout attributes into FrameProperties3 as raw strings, without
  * checking their values.
  */
-public final class EastAsianLayoutElement extends ElementHandler3 {
+public final class EastAsianLayoutElement extends WordElementHandler {
 	public interface EastAsianLayoutListener {
 		void accept(FrameProperties3 value);
 	}

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Leaf handler that copies l, t, r and b into an EffectExtentValue. It reports directly from
  * readAttributes, because it parses no children and has nothing to wait for.
  */
-public final class EffectExtentParser extends ElementHandler3 {
+public final class EffectExtentParser extends WordElementHandler {
 
 	private Listener listener;
 	private EffectExtentValue effectExtent;

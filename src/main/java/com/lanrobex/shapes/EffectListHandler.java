@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class EffectListHandler extends ElementHandler3
+public final class EffectListHandler extends WordElementHandler
 {
 	ThemeContext theme;
 

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads the val attribute of an effect element into an EffectValue.
  */
-public final class EffectParser extends ElementHandler3 {
+public final class EffectParser extends WordElementHandler {
 
 	public EffectParser(EffectListener listener) {
 		super("effect");

@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * of its children in startChild and hands its result on when the element ends (finishShape and
  * the other end hooks). Children are skipped unless a subclass handles them.
  */
-public abstract class ElementBase extends ElementHandler3 {
+public abstract class ElementBase extends WordElementHandler {
 
 	/**
 	 * The flag the shape was created with (the shape sits in a group or object); a group hands

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads "objectEmbed" attributes into a TableLook and delivers it at element start. Children are
  * not handled here.
  */
-public final class EmbeddedObjectHandler extends ElementHandler3 {
+public final class EmbeddedObjectHandler extends WordElementHandler {
 
 	public interface EmbeddedObjectListener {
 		void accept(TableLook node);

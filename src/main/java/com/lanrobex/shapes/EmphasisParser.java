@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class EmphasisParser extends ElementHandler3 {
+public final class EmphasisParser extends WordElementHandler {
 
 	private Listener listener;
 	private FitText2 emphasis;

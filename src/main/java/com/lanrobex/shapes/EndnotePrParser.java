@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * The element reads no attributes of its own beyond what the base class reads.
  */
 public final class EndnotePrParser
-	extends ElementHandler3
+	extends WordElementHandler
 	implements  ValueElement.ValueListener, 
 				PositionElement2.PositionListener, 
 				NumFmtHandler.NumFmtListener, 

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * Handles endnoteRef: the endnote number mark inside an endnote is written as a marker.
  */
-public final class EndnoteRefElement extends ElementHandler3 {
+public final class EndnoteRefElement extends WordElementHandler {
 
 	protected WeakReference<ParseListener> target;
 

@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Handles endnoteReference. The note id goes to the target; with customMarkFollows set, the mark is the text
  * that follows instead of a number.
  */
-public final class EndnoteReferenceElement extends ElementHandler3 {
+public final class EndnoteReferenceElement extends WordElementHandler {
 
 	protected WeakReference<ParseListener> target;
 

@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class ExtentHandler extends ElementHandler3 {
+public final class ExtentHandler extends WordElementHandler {
 
 	public interface ExtentListener {
 		void accept(Extent node);

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads an extrusion element's attributes into a TextProperties. Field names do not match
  * attribute names, so the mapping below is the only record of which attribute lands where.
  */
-public final class ExtrusionHandler extends ElementHandler3 {
+public final class ExtrusionHandler extends WordElementHandler {
 	public TextProperties extrusion;
 
 	protected ExtrusionHandler.ExtrusionListener listener;

@@ -5,7 +5,7 @@ import java.io.IOException;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public final class FallbackElement extends ElementHandler3 {
+public final class FallbackElement extends WordElementHandler {
 
 	protected ParserListener contentHandler;
 	protected ParseListener context;

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
 /**
  * Process field characters.
  */
-public final class FieldCharElement extends ElementHandler3 {
+public final class FieldCharElement extends WordElementHandler {
 
 	// ********************************* public methods *************************//
 	/**

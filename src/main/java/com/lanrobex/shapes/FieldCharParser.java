@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds a Symbol2 node named fldChar from its fldCharType, fldLock and dirty attributes and its
  * fldData, ffData and numberingChange children. The listener receives it when the element closes.
  */
-public final class FieldCharParser extends ElementHandler3 implements FormFieldDataParser.Listener,
+public final class FieldCharParser extends WordElementHandler implements FormFieldDataParser.Listener,
 																	  XmlSpaceParser.XmlSpaceListener,
 																	  NumberingChangeParser.NumberingChangeListener
 {

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads a fill element. ext uses the namespace -5 prefix while type is unprefixed. The model is
  * public so a caller can read it after parsing.
  */
-public final class FillHandler extends ElementHandler3
+public final class FillHandler extends WordElementHandler
 {
    public interface FillCallback
    {

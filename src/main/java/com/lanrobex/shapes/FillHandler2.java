@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /** Handler for the VML fill element. */
-public final class FillHandler2 extends ElementHandler3 implements
+public final class FillHandler2 extends WordElementHandler implements
 		FillHandler.FillCallback {
 	/** Listener for notifying XML data.*/
 	protected FillListener listener;

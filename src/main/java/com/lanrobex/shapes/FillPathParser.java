@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Parses a path fill element into PathProps. The only child it reads is fillToRect, as bounds.
  */
-public final class FillPathParser extends ElementHandler3 implements BoundsParser.BoundsListener
+public final class FillPathParser extends WordElementHandler implements BoundsParser.BoundsListener
 {
 	
 	public interface FillPathListener

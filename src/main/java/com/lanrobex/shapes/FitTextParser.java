@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class FitTextParser extends ElementHandler3 {
+public final class FitTextParser extends WordElementHandler {
 
 	private Listener listener;
 	private Effect effect;

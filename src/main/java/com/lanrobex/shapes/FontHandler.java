@@ -223,7 +223,7 @@ public final class FontHandler extends RuleBasedElementHandler implements FontSi
 	 * Shared by the four embed elements. On start it passes the element to the owning FontHandler,
 	 * which records the element's range in the stream.
 	 */
-	static final class EmbedFontHandler extends ElementHandler3 {
+	static final class EmbedFontHandler extends WordElementHandler {
 		public EmbedFontHandler(String localName, FontHandler owner) {
 			super(localName);
 			

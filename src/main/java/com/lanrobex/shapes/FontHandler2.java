@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads a DrawingML font element (latin, sym, ...): its typeface and panose attributes go to the
  * context at the start tag.
  */
-public final class FontHandler2 extends ElementHandler3 {
+public final class FontHandler2 extends WordElementHandler {
 
 	private final FontContext context;
 

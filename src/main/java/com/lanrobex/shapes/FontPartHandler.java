@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Root handler of the font table part (w:fonts): each font child is read by one FontHandler,
  * which reports to the owner; any other child is skipped.
  */
-public final class FontPartHandler extends ElementHandler3 {
+public final class FontPartHandler extends WordElementHandler {
 
 	private final FontHandler fontHandler;
 

@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Reads the usb0 to usb3 and csb0 to csb1 attributes of sig as eight-digit hex values and passes
  * them to the listener in a single call.
  */
-public final class FontSignatureHandler extends ElementHandler3 {
+public final class FontSignatureHandler extends WordElementHandler {
 	public FontSignatureHandler(FontSignatureListener listener) {
 		super("sig");
 		

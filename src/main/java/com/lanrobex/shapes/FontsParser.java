@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class FontsParser extends ElementHandler3 {
+public final class FontsParser extends WordElementHandler {
 
 	public static interface FontsListener {
 

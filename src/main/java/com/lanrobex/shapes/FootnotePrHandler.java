@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds a SectionProperties for footnotePr from its pos, numFmt, numStart and numRestart
  * children, added in document order. Repeated children are all kept.
  */
-public final class FootnotePrHandler extends ElementHandler3 implements
+public final class FootnotePrHandler extends WordElementHandler implements
 		ValueElement.ValueListener,
 		PosHandler.PosListener,
 		NumFmtHandler.NumFmtListener,

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * Handles footnoteRef: the footnote number mark inside a footnote is written as a marker.
  */
-public final class FootnoteRefElement extends ElementHandler3 {
+public final class FootnoteRefElement extends WordElementHandler {
 
 	protected WeakReference<ParseListener> target;
 

@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Handles footnoteReference. The note id goes to the target; with customMarkFollows set, the mark is the text
  * that follows instead of a number.
  */
-public final class FootnoteReferenceElement extends ElementHandler3 {
+public final class FootnoteReferenceElement extends WordElementHandler {
 
 	protected WeakReference<ParseListener> target;
 

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds a DocumentSettings node named ffData. It also listens to the nested checkBox, ddList and
  * textInput parsers, so their finished nodes become children here.
  */
-public final class FormFieldDataParser extends ElementHandler3 implements ValueElement.ValueListener, 
+public final class FormFieldDataParser extends WordElementHandler implements ValueElement.ValueListener, 
 																	 CheckBoxParser.Listener,
 																	 DropDownListParser.Listener, 
 																	 HelpTextParser.Listener, 

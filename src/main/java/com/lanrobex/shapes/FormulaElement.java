@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /*
  * Parses an "f" element and passes its "eqn" attribute to the listener.
  */
-public final class FormulaElement extends ElementHandler3 {
+public final class FormulaElement extends WordElementHandler {
 
 	public VmlFormula formula; // the variable we need to store our formula
 

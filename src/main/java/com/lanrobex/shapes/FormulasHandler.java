@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /** Handler for the VML formulas element. */
-public final class FormulasHandler extends ElementHandler3 implements
+public final class FormulasHandler extends WordElementHandler implements
 		FormulaElement.FormulaListener {
 	/** Listener for notifying the context which calls this class. */
 	protected FormulasListener listener;

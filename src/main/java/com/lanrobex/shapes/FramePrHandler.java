@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Collects the framePr attributes into a FramePr and delivers it once the start tag's attributes
  * are read.
  */
-public final class FramePrHandler extends ElementHandler3 {
+public final class FramePrHandler extends WordElementHandler {
 
 	private FramePr model;
 	private FramePrListener listener;

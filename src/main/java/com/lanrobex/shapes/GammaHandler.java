@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * gamma carries no attributes. An empty ColorTintTransform tagged "gamma" records its presence and
  * is delivered at the start tag.
  */
-public final class GammaHandler extends ElementHandler3 {
+public final class GammaHandler extends WordElementHandler {
 
 	private ColorTintTransform model;
 	private GammaListener listener;

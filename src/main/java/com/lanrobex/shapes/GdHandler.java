@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads the name and fmla of a gd element into a Gd.
  */
-public final class GdHandler extends ElementHandler3 {
+public final class GdHandler extends WordElementHandler {
 
 	private Gd model;
 	private GdListener listener;

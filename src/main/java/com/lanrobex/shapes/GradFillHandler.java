@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds a GradFill from the flip and rotWithShape attributes plus gsLst, lin, path and tileRect
  * children. None of these is required, and repeats are all added in document order.
  */
-public final class GradFillHandler extends ElementHandler3 implements
+public final class GradFillHandler extends WordElementHandler implements
 		GsLstHandler.GsLstListener, LinearGradientHandler.LinearGradientListener, FillPathParser.FillPathListener, BoundsParser.BoundsListener {
 
 	private GradFill model;

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Collects a graphicData node holding its uri attribute and any pic children, and hands it to the
  * listener when the element closes.
  */
-public final class GraphicDataParser extends ElementHandler3 implements PictureElement.PictureListener {
+public final class GraphicDataParser extends WordElementHandler implements PictureElement.PictureListener {
 
 	private Listener listener;
 	private FieldNode graphicData;

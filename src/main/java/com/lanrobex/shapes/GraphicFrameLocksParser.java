@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * listener when the element ends.
  */
 public final class GraphicFrameLocksParser
-		extends ElementHandler3
+		extends WordElementHandler
 {
     public GraphicFrameLocksParser(GraphicFrameLocksListener parent)
     {

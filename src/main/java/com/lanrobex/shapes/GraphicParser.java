@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * element ends.
  */
 public final class GraphicParser
-		extends ElementHandler3
+		extends WordElementHandler
 		implements GraphicDataParser.Listener
 {
     public GraphicParser(GraphicListener parent)

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 public final class GrayParser
-		extends ElementHandler3
+		extends WordElementHandler
 {
     public GrayParser(GrayListener parent)
     {

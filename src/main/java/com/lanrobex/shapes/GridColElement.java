@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Parses a {@code gridCol} element.
  */
-public final class GridColElement extends ElementHandler3 {
+public final class GridColElement extends WordElementHandler {
 	private GridColConsumer callback;
 
 	public interface GridColConsumer {

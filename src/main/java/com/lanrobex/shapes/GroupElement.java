@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Handles a DrawingML list element whose children all share one tag (gsLst of gs, ...): every
  * child with that tag goes to the same child handler, any other child is skipped.
  */
-public final class GroupElement extends ElementHandler3 {
+public final class GroupElement extends WordElementHandler {
 
 	private final String childTag;
 	private final OoxmlTagHandler childHandler;

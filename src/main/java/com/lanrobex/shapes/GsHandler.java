@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * One gradient stop: its pos attribute plus color children in six forms, each handled by its own
  * parser. Every color is added, so a stop with two color elements keeps both, in document order.
  */
-public final class GsHandler extends ElementHandler3 implements
+public final class GsHandler extends WordElementHandler implements
 		HslColorParser.Listener,
 		PresetColorHandler.PresetColorListener,
 		SrgbClrHandler.Listener,

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Gathers the gs stops into a TextGroup in document order and delivers it at the end tag. An empty
  * gsLst delivers an empty group.
  */
-public final class GsLstHandler extends ElementHandler3 implements
+public final class GsLstHandler extends WordElementHandler implements
 		GsHandler.GsListener {
 
 	private TextGroup model;

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 public final class HMergeParser
-		extends ElementHandler3
+		extends WordElementHandler
 {
     public HMergeParser(HMergeListener parent)
     {

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /** A helper class for {@link HandlesHandler}. */
-public final class HandleHandler extends ElementHandler3 {
+public final class HandleHandler extends WordElementHandler {
 	/** Listener for notifying the context that calls this class. */
 	protected HandleListener listener;
 	/** Handle. */

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /** Handler for the VML handles element. */
-public final class HandlesHandler extends ElementHandler3 implements
+public final class HandlesHandler extends WordElementHandler implements
 		HandleHandler.HandleListener {
 	/** Listener for notifying the context which calls this class. */
 	protected HandlesListener listener;

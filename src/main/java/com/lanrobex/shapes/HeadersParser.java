@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * children stay in document order.
  */
 public final class HeadersParser
-		extends ElementHandler3
+		extends WordElementHandler
 		implements ValParser2.Listener
 {
     public HeadersParser(HeadersListener parent)

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Leaf handler that copies the prefixed type and val attributes into a DocumentVariable named
  * helpText. It reports immediately from readAttributes, and either attribute may be absent.
  */
-public final class HelpTextParser extends ElementHandler3 { 
+public final class HelpTextParser extends WordElementHandler { 
 
 	private Listener listener;
 	private DocumentVariable documentVariable;

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 public final class HighlightParser
-		extends ElementHandler3
+		extends WordElementHandler
 {
     public HighlightParser(HighlightListener parent)
     {

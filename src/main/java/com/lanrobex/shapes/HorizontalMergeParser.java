@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads the val attribute of a hMerge element into a NoWrapValue and hands it to the
  * listener at the start tag. Children are skipped.
  */
-public final class HorizontalMergeParser extends ElementHandler3 {
+public final class HorizontalMergeParser extends WordElementHandler {
 
 	public interface HorizontalMergeParserListener {
 		void accept(NoWrapValue value);

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * fields, each recognized child becomes a child node, and the result is handed to the listener
  * only when the element closes.
  */
-public final class HslColorParser extends ElementHandler3 implements LongValElement.LongValListener, 
+public final class HslColorParser extends WordElementHandler implements LongValElement.LongValListener, 
                                                                      CompHandler.CompListener, 
 																	 GrayParser.GrayListener, 
 																	 AlphaOffParser.Listener, 

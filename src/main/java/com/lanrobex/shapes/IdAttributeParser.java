@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-final public class IdAttributeParser extends ElementHandler3
+final public class IdAttributeParser extends WordElementHandler
 {
 	private IdProperties properties;
 	private IdAttributeListener listener;

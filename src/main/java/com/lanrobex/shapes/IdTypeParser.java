@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 public final class IdTypeParser
-		extends ElementHandler3
+		extends WordElementHandler
 {
     /**
      * One class serves any tag carrying id and type; the given tag name is both the handled

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Parses the attributes of an imagedata element and reports the collected
  * image data to its listener.
  */
-public final class ImageDataElement extends ElementHandler3 {
+public final class ImageDataElement extends WordElementHandler {
 
 	protected ImageDataListener listener;
 	public ImageData data;

@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Handles the "ind" element and passes only the indent attributes that are present on to the
  * listener.
  */
-public final class IndentElementHandler extends ElementHandler3 {
+public final class IndentElementHandler extends WordElementHandler {
 
 	public interface IndentListener {
 

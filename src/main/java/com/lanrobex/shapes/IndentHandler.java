@@ -4,7 +4,7 @@ import java.math.BigInteger;
 
 import org.xml.sax.Attributes;
 
-public final class IndentHandler extends ElementHandler3 {
+public final class IndentHandler extends WordElementHandler {
 	
 	 /**
 	  * The plain attributes (start, end, left, right, hanging, firstLine) are stored as strings.

@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class InkHandler extends ElementHandler3
+public final class InkHandler extends WordElementHandler
 {
    public interface InkCallback
    {

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * Listener or a ParseListener, whichever the constructor was given.
  */
 public final class InlineHandler
-  extends ElementHandler3
+  extends WordElementHandler
   implements GraphicFrameLocksParser.GraphicFrameLocksListener, GraphicParser.GraphicListener, EffectExtentParser.Listener, CNvPrHandler.CNvPrListener, ExtentHandler.ExtentListener
 {
   private InlineDrawing inline;

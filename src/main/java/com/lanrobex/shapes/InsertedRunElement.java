@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Handles the ins mark of run properties: the author and date of the tracked insertion go to the
  * listener.
  */
-public final class InsertedRunElement extends ElementHandler3 {
+public final class InsertedRunElement extends WordElementHandler {
 
 	public interface Listener {
 		void onAuthor(StringValue author);

@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class InsetsElement extends ElementHandler3 {
+public final class InsetsElement extends WordElementHandler {
 
     public InsetsElement(int unused, String tagName, InsetsListener listener) {
         super(-1000, tagName);

@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Handles instrText: the field instruction text is collected and written to the document when
  * the element closes.
  */
-public final class InstrTextElement extends ElementHandler3 {
+public final class InstrTextElement extends WordElementHandler {
 
 	protected WeakReference<DocxImportContext> document;
 	protected StringBuilder text = new StringBuilder();

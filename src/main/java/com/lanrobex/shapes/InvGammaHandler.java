@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  * recorded, and it is reported at the start tag.
  */
 public final class InvGammaHandler
-  extends ElementHandler3
+  extends WordElementHandler
 {
   private ColorEffectList invGamma;
   private Listener listener;

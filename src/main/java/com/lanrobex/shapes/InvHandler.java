@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  * reported at the start tag.
  */
 public final class InvHandler
-  extends ElementHandler3
+  extends WordElementHandler
 {
   private ColorBlackNode inv;
   private Listener listener;

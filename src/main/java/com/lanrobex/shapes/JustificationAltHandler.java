@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  * instead. Which of the two runs is decided by whoever creates the handler.
  */
 public final class JustificationAltHandler
-  extends ElementHandler3
+  extends WordElementHandler
 {
   private RowBorderValue justificationAlt;
   private Listener listener;

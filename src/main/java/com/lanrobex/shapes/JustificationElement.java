@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads the val attribute of a jc element and reports it to the listener as a number.
  */
-public final class JustificationElement extends ElementHandler3 {
+public final class JustificationElement extends WordElementHandler {
 	
 	public interface JustificationListener {
 		void setJustification(IntValue just);

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  * node is reported at the start tag; a missing val leaves its default.
  */
 public final class JustificationHandler
-  extends ElementHandler3
+  extends WordElementHandler
 {
   private Justification2 justification;
   private Listener listener;

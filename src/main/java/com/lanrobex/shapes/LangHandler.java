@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  * missing one keeps its default in the LanguageNode node, which is reported at the start tag.
  */
 public final class LangHandler
-  extends ElementHandler3
+  extends WordElementHandler
 {
   private LanguageNode lang;
   private Listener listener;

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  * node is reported at the start tag, and a missing val leaves its default.
  */
 public final class LangIdHandler
-  extends ElementHandler3
+  extends WordElementHandler
 {
   private RubyBaseText langId;
   private Listener listener;

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds one LineStyle for an "ln" element and hands it to the listener when the element
  * closes, after every recognised child has been added.
  */
-public final class LineHandler extends ElementHandler3 implements
+public final class LineHandler extends WordElementHandler implements
 		CustomDashElement.CustomDashListener,
 		GradFillHandler.GradFillListener,
 		NoFillHandler.NoFillListener,

@@ -9,7 +9,7 @@ import org.xml.sax.Attributes;
  * tag.
  */
 public final class LineNumberHandler
-  extends ElementHandler3
+  extends WordElementHandler
 {
   private DocGrid lineNumbers;
   private Listener listener;

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * Parses the attributes of a line style element.
  */
-public class LineParser extends ElementHandler3 {
+public class LineParser extends WordElementHandler {
 
     /**
      * Receives the parsed line element.

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  * namespace -1000.
  */
 public final class LineStyleHandler
-  extends ElementHandler3
+  extends WordElementHandler
 {
   private EdgeStyle line;
   private Listener listener;

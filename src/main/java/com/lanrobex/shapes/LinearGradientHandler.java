@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Attribute-only element. The gradient is delivered at the end of readAttributes, when the element
  * starts, not when it closes.
  */
-public final class LinearGradientHandler extends ElementHandler3 {
+public final class LinearGradientHandler extends WordElementHandler {
 
 	public interface LinearGradientListener {
 		void accept(LinearGradient2 node);

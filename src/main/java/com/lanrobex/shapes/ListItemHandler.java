@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads the attributes of a listItem element and reports them to the listener.
  */
-public final class ListItemHandler extends ElementHandler3 {
+public final class ListItemHandler extends WordElementHandler {
 
 	private ListItemProps props;
 

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Turns a lock element into an SdtId node. Only val is read, under the prefix of namespace -1, and
  * the node is reported as soon as the start tag is read.
  */
-public final class LockHandler extends ElementHandler3
+public final class LockHandler extends WordElementHandler
 {
 	   public final void onStart(String paramString, Attributes paramAttributes, XmlParserBase paramParseContext)
 			    throws ParseException3

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads a lock element into ShadingFlags. Every value is kept as the raw attribute string, with no
  * conversion or checking.
  */
-public final class LockHandler2 extends ElementHandler3
+public final class LockHandler2 extends WordElementHandler
 {
    public interface LockCallback
    {

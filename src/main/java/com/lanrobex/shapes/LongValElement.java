@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class LongValElement extends ElementHandler3 {
+public final class LongValElement extends WordElementHandler {
     public interface LongValListener {
         void accept(ColorExtension color);
     }

@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class LongValueHandler extends ElementHandler3 {
+public final class LongValueHandler extends WordElementHandler {
 
 	public interface LongValueListener {
 		void accept(GrayscaleTransform node);

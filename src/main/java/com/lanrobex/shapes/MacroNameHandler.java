@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads the val attribute into a MacroName2 and delivers it at the start tag. The model tag is
  * always "macroName", whatever localName is passed in.
  */
-public final class MacroNameHandler extends ElementHandler3 {
+public final class MacroNameHandler extends WordElementHandler {
 
 	private MacroName2 model;
 	private MacroNameListener listener;

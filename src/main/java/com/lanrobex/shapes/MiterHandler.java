@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  * unparsed. The node is reported at the start tag.
  */
 public final class MiterHandler
-  extends ElementHandler3
+  extends WordElementHandler
 {
   private LineRound miter;
   private Listener listener;

@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Handler for the moveFromRangeEnd tag. It only runs the base start handling and reads no
  * attributes.
  */
-public final class MoveFromRangeEndElement extends ElementHandler3 {
+public final class MoveFromRangeEndElement extends WordElementHandler {
 
 	// ********************************* public methods ************************//
 

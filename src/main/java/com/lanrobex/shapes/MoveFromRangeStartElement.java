@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Handler for the moveFromRangeStart tag. Only the base start handling runs, and no attributes are
  * read.
  */
-public final class MoveFromRangeStartElement extends ElementHandler3 {
+public final class MoveFromRangeStartElement extends WordElementHandler {
 
 	// ********************************* public methods ************************//
 

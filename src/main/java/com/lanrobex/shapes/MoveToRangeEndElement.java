@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Handler for the moveToRangeEnd tag. The start tag is passed to the base class and nothing else
  * is read.
  */
-public final class MoveToRangeEndElement extends ElementHandler3 {
+public final class MoveToRangeEndElement extends WordElementHandler {
 
 	// ********************************* public methods ************************//
 

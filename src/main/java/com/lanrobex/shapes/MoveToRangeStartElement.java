@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Handler for the moveToRangeStart tag. The start tag only goes through the base class, with no
  * attribute handling.
  */
-public final class MoveToRangeStartElement extends ElementHandler3 {
+public final class MoveToRangeStartElement extends WordElementHandler {
 
 	// ********************************* public methods ************************//
 

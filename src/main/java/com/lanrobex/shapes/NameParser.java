@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Leaf handler that copies the prefixed val into a WriteProtection named name. It reports
  * immediately, even when val is absent, leaving the value unset.
  */
-public final class NameParser extends ElementHandler3 {
+public final class NameParser extends WordElementHandler {
 
 	private Listener listener;
 	private WriteProtection writeProtection;

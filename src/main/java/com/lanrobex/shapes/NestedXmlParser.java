@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
  * Keeps swappable start and end handlers. Each push saves the current handler on its stack so the
  * matching pop can restore it.
  */
-public class NestedXmlParser extends ElementHandler3 {
+public class NestedXmlParser extends WordElementHandler {
 	protected Stack<StartHandler> startHandlerStack;
 	protected StartHandler startHandler;
 	protected Stack<EndHandler> endHandlerStack;

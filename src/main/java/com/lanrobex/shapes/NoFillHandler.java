@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * noFill has nothing to read. An empty NoFill2 records that the element was present and is
  * delivered at once.
  */
-public final class NoFillHandler extends ElementHandler3 {
+public final class NoFillHandler extends WordElementHandler {
 
 	private NoFill2 model;
 	private NoFillListener listener;

@@ -9,7 +9,7 @@ import org.xml.sax.Attributes;
  * Maps the val attribute of a numbering format tag to an integer format code and passes it to the
  * listener.
  */
-public final class NumFmtElement extends ElementHandler3 {
+public final class NumFmtElement extends WordElementHandler {
 	/**
 	 * Receives the numbering format.
 	 * 

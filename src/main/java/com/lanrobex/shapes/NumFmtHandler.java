@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads val and format of numFmt into an Extent2, both as raw text. It is delivered at the start
  * tag, and FootnotePrHandler adds it as a child.
  */
-public final class NumFmtHandler extends ElementHandler3 {
+public final class NumFmtHandler extends WordElementHandler {
 
 	private Extent2 model;
 	private NumFmtListener listener;

@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
  * 
  *
  */
-public final class NumHandler extends ElementHandler3 implements LevelOverrideHandler.OverrideListener, DecimalNumberElement.BooleanCallback {
+public final class NumHandler extends WordElementHandler implements LevelOverrideHandler.OverrideListener, DecimalNumberElement.BooleanCallback {
 	/**
 	 * writer must not be null, because numberingRef is dereferenced in this constructor.
 	 */

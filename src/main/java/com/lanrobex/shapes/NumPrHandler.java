@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds one NumPr node from a numPr element. Each recognised child element is parsed by its own
  * parser, which reports its result back here to be appended to the node.
  */
-public final class NumPrHandler extends ElementHandler3 implements ValueElement.ValueListener, RevisionMarkParser.RevisionMarkListener, NumberingChangeParser.NumberingChangeListener
+public final class NumPrHandler extends WordElementHandler implements ValueElement.ValueListener, RevisionMarkParser.RevisionMarkListener, NumberingChangeParser.NumberingChangeListener
 {
 	/**
 	 * The node goes to the listener only after super.finish, so the listener never sees a numPr

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
     * Turns a numRestart element into a Columns node. The node is handed to the listener in
     * readAttributes, at the start tag, rather than when the element closes.
     */
-   public final class NumRestartHandler extends ElementHandler3
+   public final class NumRestartHandler extends WordElementHandler
   {
 	   
 	   public final void onStart(String paramString, Attributes paramAttributes, XmlParserBase paramParseContext)

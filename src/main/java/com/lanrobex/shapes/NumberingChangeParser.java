@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Parses a numberingChange element. Its id, author, date and original attributes are each looked
  * up as prefix plus name and stored as strings.
  */
-public final class NumberingChangeParser extends ElementHandler3 {
+public final class NumberingChangeParser extends WordElementHandler {
 
 	public NumberingChangeParser(NumberingChangeListener listener) {
 		super("numberingChange");

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Parses an nvPicPr element and collects its cNvPr and cNvPicPr children.
  */
-public final class NvPicPrHandler extends ElementHandler3
+public final class NvPicPrHandler extends WordElementHandler
 implements CNvPrHandler.CNvPrListener,
 CNvPicPrHandler.CNvPicPrListener {
 

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Container for the object tag. It hands drawing and shape children to their handlers and skips
  * everything else.
  */
-public final class ObjectElement extends ElementHandler3 {
+public final class ObjectElement extends WordElementHandler {
 
 	ParseListener owner;
 

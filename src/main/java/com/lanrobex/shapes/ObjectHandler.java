@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * when the element closes. This class is the listener for every child handler it creates, so all
  * child results come straight back here.
  */
-public final class ObjectHandler extends ElementHandler3 implements
+public final class ObjectHandler extends WordElementHandler implements
 		DrawingElement.DrawingListener, ControlHandler.ControlListener,
 		ObjectLinkHandler.ObjectLinkListener,
 		EmbeddedObjectHandler.EmbeddedObjectListener,

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads the attributes of an objectLink element into a TableLayout. There is no finishElement step
  * here, because the result is delivered from readAttributes.
  */
-public final class ObjectLinkHandler extends ElementHandler3
+public final class ObjectLinkHandler extends WordElementHandler
 {
         public static abstract interface ObjectLinkListener
         {

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Every child is skipped, so the delivered OfficeMath carries only its element name.
  */
-public final class OfficeMathHandler extends ElementHandler3 {
+public final class OfficeMathHandler extends WordElementHandler {
 
 	public interface OfficeMathListener {
 		void accept(OfficeMath node);

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Every child of "oMathPara" is skipped, and a OfficeMathParagraph with no children is delivered when the
  * element closes.
  */
-public final class OfficeMathParagraphHandler extends ElementHandler3 {
+public final class OfficeMathParagraphHandler extends WordElementHandler {
 
 	public interface OfficeMathParagraphListener {
 		void accept(OfficeMathParagraph node);

@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class OffsetHandler extends ElementHandler3 {
+public final class OffsetHandler extends WordElementHandler {
 
 	public interface OffsetListener {
 		void accept(Offset node);

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * and FieldCodes children fill string fields through the setters below. The model is reported
  * once, in finish.
  */
-public final class OleObjectHandler extends ElementHandler3 implements LinkTypeHandler.LinkTypeCallback, LockedFieldHandler.LockedFieldCallback, FieldCodesHandler.FieldCodesCallback
+public final class OleObjectHandler extends WordElementHandler implements LinkTypeHandler.LinkTypeCallback, LockedFieldHandler.LockedFieldCallback, FieldCodesHandler.FieldCodesCallback
 {
    public interface OleObjectCallback
    {

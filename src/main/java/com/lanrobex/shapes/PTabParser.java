@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads a ptab element's attributes into a PTabProps. It has no child handling.
  */
-public final class PTabParser extends ElementHandler3
+public final class PTabParser extends WordElementHandler
 {
 
 	public interface PTabListener

@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class PageMarginParser extends ElementHandler3 {
+public final class PageMarginParser extends WordElementHandler {
 
 	public static interface PageMarginListener {
 		void setBottom(int margin);

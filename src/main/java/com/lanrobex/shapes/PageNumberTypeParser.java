@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class PageNumberTypeParser extends ElementHandler3 {
+public final class PageNumberTypeParser extends WordElementHandler {
 
 	public static interface PageNumberListener {
 		void setStart(int start);

@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class PageSizeParser extends ElementHandler3 {
+public final class PageSizeParser extends WordElementHandler {
 
 	public static interface PageSizeListener {
 

@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Reads paperSrc into a Footnotes object. Both first and other are parsed as long values and
  * wrapped in BigInteger.
  */
-public final class PaperSrcParser extends ElementHandler3
+public final class PaperSrcParser extends WordElementHandler
 {
 
 	public interface PaperSrcListener

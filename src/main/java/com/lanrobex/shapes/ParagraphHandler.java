@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds a Paragraph4 from the attributes and children of one "p" element and delivers it when the
  * element ends. This class is the listener for every child handler it starts.
  */
-public final class ParagraphHandler extends ElementHandler3 implements
+public final class ParagraphHandler extends WordElementHandler implements
 		BookmarkStartHandler.BookmarkStartListener,
 		BookmarkHandler.BookmarkListener,
 		RangeMarkHandler.RangeMarkListener,

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Records a pPrChange element, taking its attributes and the properties of its nested pPr into one
  * ParagraphStyle.
  */
-public final class ParagraphPropertiesChangeHandler extends ElementHandler3
+public final class ParagraphPropertiesChangeHandler extends WordElementHandler
 		implements ParagraphPropertiesHandler.ParagraphPropertiesListener
 {
 	public static abstract interface ParagraphPropertiesChangeListener

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Collects the children of a pPr element into a StyleParagraphProperties and delivers it when the
  * element ends.
  */
-public final class ParagraphPropertiesHandler extends ElementHandler3
+public final class ParagraphPropertiesHandler extends WordElementHandler
 		implements ValueElement.ValueListener,
 		CnfStyleHandler.CnfStyleListener, FramePrHandler.FramePrListener,
 		NumPrHandler.Listener, IndentHandler.Listener,

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  * attributes are read.
  */
 public final class PathShape4
-extends ElementHandler3
+extends WordElementHandler
 {
 	/**
 	 * This consumer consumes a single ColumnFormat instance.

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses pattFill into PatternFill2: the prst attribute plus foreground and background colour
  * children.
  */
-public final class PattFillParser extends ElementHandler3 implements ColorChoiceParser.ColorListener
+public final class PattFillParser extends WordElementHandler implements ColorChoiceParser.ColorListener
 {
 	
 	public interface PattFillListener

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads the attributes of a permEnd element and reports them to the listener.
  */
-public final class PermEndHandler extends ElementHandler3 {
+public final class PermEndHandler extends WordElementHandler {
 
 	private PermEnd props;
 

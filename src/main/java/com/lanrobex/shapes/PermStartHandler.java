@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads the attributes of a permStart element and reports them to the listener.
  */
-public final class PermStartHandler extends ElementHandler3 {
+public final class PermStartHandler extends WordElementHandler {
 
 	private Field3 props;
 

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads pgBorders attributes into an Endnotes object. zOrder, display and offsetFrom are kept as
  * raw strings without checking.
  */
-public final class PgBordersParser extends ElementHandler3
+public final class PgBordersParser extends WordElementHandler
 {
 
 	public interface PgBordersListener

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads the pgMar attributes into a Footer object. All seven values stay strings, so a non-numeric
  * margin is passed on unchanged and not rejected here.
  */
-public final class PgMarParser extends ElementHandler3
+public final class PgMarParser extends WordElementHandler
 {
 
 	public interface PgMarListener

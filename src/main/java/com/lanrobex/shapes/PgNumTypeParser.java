@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Reads pgNumType attributes into PageNumbers. fmt and chapSep stay strings, while start and
  * chapStyle are parsed as numbers.
  */
-public final class PgNumTypeParser extends ElementHandler3
+public final class PgNumTypeParser extends WordElementHandler
 {
 
 	public interface PgNumTypeListener

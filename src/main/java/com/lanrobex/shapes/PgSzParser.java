@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Reads pgSz into a Header object. Width, height and orientation stay strings; only code is
  * converted to a number.
  */
-public final class PgSzParser extends ElementHandler3
+public final class PgSzParser extends WordElementHandler
 {
 
 	public interface PgSzListener

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Reads the lock flags of a picLocks element and reports them when the element ends.
  */
-public final class PicLocksHandler extends ElementHandler3 {
+public final class PicLocksHandler extends WordElementHandler {
 
 	private LineProperties2 locks;
 

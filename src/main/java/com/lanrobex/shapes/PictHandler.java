@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Parses a pict element and collects its movie, control and VML shape children.
  */
-public final class PictHandler extends ElementHandler3
+public final class PictHandler extends WordElementHandler
 implements ControlHandler.ControlListener,
 IdAttributeParser.IdAttributeListener,
 ArcElement.ShapeCallback,

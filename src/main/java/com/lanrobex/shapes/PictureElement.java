@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds a GradientFill3 from a pic element. Its children nvPicPr, blipFill and spPr are resolved
  * in namespace -1002.
  */
-public final class PictureElement extends ElementHandler3 implements
+public final class PictureElement extends WordElementHandler implements
         BlipFillElement.BlipFillListener, NvPicPrHandler.NvPicPrListener,
         ShapePropertiesParser.ShapeListener {
     public interface PictureListener {

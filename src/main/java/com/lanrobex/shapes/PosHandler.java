@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads the single val attribute of pos into a PageSize, kept as text, and delivers it at the
  * start tag.
  */
-public final class PosHandler extends ElementHandler3 {
+public final class PosHandler extends WordElementHandler {
 
 	private PageSize model;
 	private PosListener listener;

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads pos. Its single val attribute is kept as an unparsed string.
  */
-public final class PositionElement2 extends ElementHandler3 {
+public final class PositionElement2 extends WordElementHandler {
 	public interface PositionListener {
 		void accept(RunProps2 value);
 	}

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Collects the align and posOffset children of "positionH" into one HorizontalPosition, which is
  * delivered when the element closes.
  */
-public final class PositionHandler extends ElementHandler3 implements
+public final class PositionHandler extends WordElementHandler implements
 		Align.AlignListener,
 		PositionOffsetHandler.PositionOffsetListener {
 

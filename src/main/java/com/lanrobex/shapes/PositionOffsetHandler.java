@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import java.nio.CharBuffer;
 
-public final class PositionOffsetHandler extends ElementHandler3 {
+public final class PositionOffsetHandler extends WordElementHandler {
 
 	public interface PositionOffsetListener {
 		void accept(PositionOffset node);

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Parses "position". Only the prefixed val attribute is read, and it is stored as a string.
  */
-public final class PositionParser extends ElementHandler3 {
+public final class PositionParser extends WordElementHandler {
     private RunWidthChild position;
     private PositionListener listener;
     

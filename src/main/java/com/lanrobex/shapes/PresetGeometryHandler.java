@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Reads "prstGeom": the preset name from "prst" and an optional adjust-value list, both delivered
  * together when the element closes.
  */
-public final class PresetGeometryHandler extends ElementHandler3 implements AvListHandler.AvListListener {
+public final class PresetGeometryHandler extends WordElementHandler implements AvListHandler.AvListListener {
 
 	public interface PresetGeometryListener {
 		void accept(PresetGeometry node);

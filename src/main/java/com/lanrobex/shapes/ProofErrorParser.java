@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class ProofErrorParser extends ElementHandler3 {
+public final class ProofErrorParser extends WordElementHandler {
 	
 	private Picture4 proofErr;
 	

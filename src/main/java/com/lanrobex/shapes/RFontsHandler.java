@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads the rFonts attributes into a FontSize and hands it to the listener as soon as the start
  * tag is read. No child elements are waited for.
  */
-public final class RFontsHandler extends ElementHandler3 {
+public final class RFontsHandler extends WordElementHandler {
 
 	private FontSize model;
 	private RFontsListener listener;

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads id and displacedByCustomXml into a RangeEnd, with the tag name supplied by the caller, and
  * delivers it at the start tag. Both values stay raw text and either may be absent.
  */
-public final class RangeMarkHandler extends ElementHandler3 {
+public final class RangeMarkHandler extends WordElementHandler {
 
 	private RangeEnd model;
 	private RangeMarkListener listener;

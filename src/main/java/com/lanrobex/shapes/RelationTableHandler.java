@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Collects the rel children of relationtable into a Frame4. The model is reported in finish, after
  * every child has passed through accept.
  */
-public final class RelationTableHandler extends ElementHandler3 implements RelationshipHandler.RelationshipCallback
+public final class RelationTableHandler extends WordElementHandler implements RelationshipHandler.RelationshipCallback
 {
    public interface RelationTableCallback
    {

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads a rel element into FrameProperties2 and reports it straight away. ext uses the namespace
  * -5 prefix, while idcntr, iddest and idsrc are unprefixed and kept as strings.
  */
-public final class RelationshipHandler extends ElementHandler3
+public final class RelationshipHandler extends WordElementHandler
 {
    public interface RelationshipCallback
    {

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * SmartTag container (a RunRevision with the change's id, author and date) named after the
  * element and is handed to the listener as soon as the start tag is read; the runs inside are then added to it. Other children are skipped.
  */
-public final class RevisionContainerParser extends ElementHandler3 {
+public final class RevisionContainerParser extends WordElementHandler {
 
 	public interface RevisionListener {
 		void accept(SmartTag revision);

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads id, author and date from a revision element. The caller supplies the element name, so one
  * class serves ins, del, cellIns and cellDel.
  */
-public final class RevisionMarkParser extends ElementHandler3 {
+public final class RevisionMarkParser extends WordElementHandler {
 
 	public RevisionMarkParser(RevisionMarkListener listener, String localName) {
 		super(localName);

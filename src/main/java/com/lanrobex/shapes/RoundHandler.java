@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  * reported at the start tag.
  */
 public final class RoundHandler
-  extends ElementHandler3
+  extends WordElementHandler
 {
   private LineJoin round;
   private Listener listener;

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Parses the "trHeight" attributes val and hRule; each is reported on its own, and only when
  * present.
  */
-public final class RowHeightHandler extends ElementHandler3 {
+public final class RowHeightHandler extends WordElementHandler {
 
 	public interface RowHeightListener {
 

@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-final public class RubyAlignParser extends ElementHandler3
+final public class RubyAlignParser extends WordElementHandler
 {
 	private RubyAlignProperties properties;
 	private RubyAlignListener listener;

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * children become RubyContent2 nodes named after them, holding their runs; rubyPr and other
  * children are skipped.
  */
-public final class RubyParser extends ElementHandler3 {
+public final class RubyParser extends WordElementHandler {
 
 	public interface RubyListener {
 		void accept(Ruby2 ruby);
@@ -46,7 +46,7 @@ public final class RubyParser extends ElementHandler3 {
 	/**
 	 * Adds the runs of an rt or rubyBase element to its content node.
 	 */
-	private static final class RubyContentParser extends ElementHandler3 {
+	private static final class RubyContentParser extends WordElementHandler {
 		private final RubyContent2 content;
 
 		RubyContentParser(String name, RubyContent2 content) {

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * whose rule has no handler, is skipped. Subclasses hook in through onStart/onClose or their
  * startElement(String, Attributes, XmlParserBase)/endElement(XmlParserBase) forms.
  */
-public abstract class RuleBasedElementHandler extends ElementHandler3 {
+public abstract class RuleBasedElementHandler extends WordElementHandler {
 
 	/**
 	 * Tried in order; the first rule that matches a child tag gets it. Subclasses fill either

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * Handles an on/off run flag such as noProof. The flag is set unless val turns it off.
  */
-public final class RunFlagElement extends ElementHandler3 {
+public final class RunFlagElement extends WordElementHandler {
 
 	public interface RunFlagListener {
 		void setNoProof();

@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
 /**
  * Handle a <code>w:r</code> element
  */
-public final class RunHandler extends ElementHandler3
+public final class RunHandler extends WordElementHandler
 		implements RunPropsHandler.Listener, ParseListener, SymParser.Listener, TabElement.TabConsumer {
 
 	/**

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Parses rPrChange into a RunFonts whose added child is the run properties from the nested rPr.
  */
-public final class RunPropertiesChangeParser extends ElementHandler3 implements BasicRunPropertiesParser.BasicRunPropertiesListener {
+public final class RunPropertiesChangeParser extends WordElementHandler implements BasicRunPropertiesParser.BasicRunPropertiesListener {
 
 	private RunFonts runPropsChange;
 

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * to their own handlers, which report back through the accept callbacks; the result goes to the
  * listener in finish.
  */
-public final class RunPropsParser extends ElementHandler3 implements EastAsianLayoutElement.EastAsianLayoutListener, WordmlBorderHandler.BorderListener, ColorHandler.ColorListener, HighlightParser.HighlightListener, ValParser.ValListener, EmphasisParser.Listener, FitTextParser.Listener, RFontsHandler.RFontsListener, LangHandler.Listener, ValueHandler2.ValueListener, RunPropertiesChangeParser.RunPropertiesChangeListener, ShadingParser.ShadingListener, PositionParser.PositionListener, SpacingParser.SpacingListener, ValParser2.Listener, EffectParser.EffectListener, WValueParser.WValueListener, RevisionMarkParser.RevisionMarkListener, UnderlineHandler2.UnderlineCallback, VertAlignHandler.VertAlignCallback
+public final class RunPropsParser extends WordElementHandler implements EastAsianLayoutElement.EastAsianLayoutListener, WordmlBorderHandler.BorderListener, ColorHandler.ColorListener, HighlightParser.HighlightListener, ValParser.ValListener, EmphasisParser.Listener, FitTextParser.Listener, RFontsHandler.RFontsListener, LangHandler.Listener, ValueHandler2.ValueListener, RunPropertiesChangeParser.RunPropertiesChangeListener, ShadingParser.ShadingListener, PositionParser.PositionListener, SpacingParser.SpacingListener, ValParser2.Listener, EffectParser.EffectListener, WValueParser.WValueListener, RevisionMarkParser.RevisionMarkListener, UnderlineHandler2.UnderlineCallback, VertAlignHandler.VertAlignCallback
 {
 	
 	public interface RunPropsListener

@@ -5,7 +5,7 @@ import java.lang.ref.WeakReference;
 /**
  * Handles t: its characters go to the target as run text.
  */
-public final class RunTextElement extends ElementHandler3 {
+public final class RunTextElement extends WordElementHandler {
 
 	protected WeakReference<ParseListener> target;
 

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Parses an sdt element: its properties, end properties and content.
  */
-public final class SdtBlockHandler extends ElementHandler3
+public final class SdtBlockHandler extends WordElementHandler
 implements SdtEndPrHandler.SdtEndPrListener,
 SdtPrHandler.SdtPrListener,
 SdtContentListener {

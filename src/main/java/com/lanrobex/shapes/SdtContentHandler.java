@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * nested tags are collected in document order and handed to the listener when the element
  * closes. Other children are skipped.
  */
-public final class SdtContentHandler extends ElementHandler3 implements ParagraphHandler.ParagraphListener,
+public final class SdtContentHandler extends WordElementHandler implements ParagraphHandler.ParagraphListener,
 		TableConsumer, SdtBlockHandler.SdtBlockListener {
 
 

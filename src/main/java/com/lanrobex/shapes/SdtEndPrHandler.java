@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Parses an sdtEndPr element and collects its run properties.
  */
-public final class SdtEndPrHandler extends ElementHandler3
+public final class SdtEndPrHandler extends WordElementHandler
 implements RunPropertiesParser.RunPropertiesListener {
 
 	private SdtEndProperties props;

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Parses an sdtPr element and collects its child properties.
  */
-public final class SdtPrHandler extends ElementHandler3
+public final class SdtPrHandler extends WordElementHandler
 implements DataBindingElement.DataBindingListener,
 ValueElement.ValueListener,
 SimpleElementParser.Listener,

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses the sdtContent of a run-level sdt into a BlockContent, which the listener receives when
  * the start tag is read. The runs inside are added to it; other children are skipped.
  */
-public final class SdtRunContentHandler extends ElementHandler3 {
+public final class SdtRunContentHandler extends WordElementHandler {
 
 	public interface SdtRunContentListener {
 		void accept(BlockContent content);

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Parses an sdt element: its properties, end properties and content.
  */
-public final class SdtRunHandler extends ElementHandler3
+public final class SdtRunHandler extends WordElementHandler
 implements SdtEndPrHandler.SdtEndPrListener,
 SdtPrHandler.SdtPrListener,
 SdtRunContentHandler.SdtRunContentListener {

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses sectPrChange into a RunStyle2 whose only added child is the section properties parsed
  * from the nested sectPr.
  */
-public final class SectionPropertiesChangeParser extends ElementHandler3 implements SectionPropertiesParser.SectionPropertiesListener {
+public final class SectionPropertiesChangeParser extends WordElementHandler implements SectionPropertiesParser.SectionPropertiesListener {
 	
 	private RunStyle2 changeProps;
 	

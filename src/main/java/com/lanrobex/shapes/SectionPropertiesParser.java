@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds one SectionProperties2 for a sectPr element. Every child parser reports back through one
  * of the listener interfaces this class implements, and each report lands on that same object.
  */
-public final class SectionPropertiesParser extends ElementHandler3 implements DocGridElement.DocGridListener, ColsHandler.ColsListener, IdTypeParser.IdTypeListener, EndnotePrParser.Listener, FootnotePrHandler.FootnotePrListener, LineNumberHandler.Listener, ValueHandler2.ValueListener, PgBordersParser.PgBordersListener, PgMarParser.PgMarListener, PgNumTypeParser.PgNumTypeListener, PgSzParser.PgSzListener, PaperSrcParser.PaperSrcListener, IdAttributeParser.IdAttributeListener, TypeParser2.TypeListener, TextDirectionParser.TextDirectionListener, TableVerticalAlignHandler.TableVerticalAlignCallback {
+public final class SectionPropertiesParser extends WordElementHandler implements DocGridElement.DocGridListener, ColsHandler.ColsListener, IdTypeParser.IdTypeListener, EndnotePrParser.Listener, FootnotePrHandler.FootnotePrListener, LineNumberHandler.Listener, ValueHandler2.ValueListener, PgBordersParser.PgBordersListener, PgMarParser.PgMarListener, PgNumTypeParser.PgNumTypeListener, PgSzParser.PgSzListener, PaperSrcParser.PaperSrcListener, IdAttributeParser.IdAttributeListener, TypeParser2.TypeListener, TextDirectionParser.TextDirectionListener, TableVerticalAlignHandler.TableVerticalAlignCallback {
 
 	private SectionProperties2 sectionProps;
 

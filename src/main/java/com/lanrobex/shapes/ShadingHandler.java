@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * Parse a <code>w:shd</code> element.
  */
-public final class ShadingHandler extends ElementHandler3 {
+public final class ShadingHandler extends WordElementHandler {
 
 	public interface ShadingListener {
 

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Parses "shd". All nine attributes are copied as raw strings with no validation. A missing one
  * leaves its field unchanged.
  */
-public final class ShadingParser extends ElementHandler3 {
+public final class ShadingParser extends WordElementHandler {
     private TableBordersValue shading;
     private ShadingListener listener;
     

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  * callback.
  */
 public final class ShadowHandler
-        extends ElementHandler3 {
+        extends WordElementHandler {
     public interface ShadowCallback {
         void onShadow(MarginsElement shadow);
     }

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * Parses the shadow, type and width attributes of an element.
  */
-public class ShadowParser extends ElementHandler3 {
+public class ShadowParser extends WordElementHandler {
 
     /**
      * Receives the parsed element.

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses "spPr" into a FillContainer. Transform, geometry, fill and line children are appended in
  * the order they are reported.
  */
-public final class ShapePropertiesParser extends ElementHandler3 implements BlipFillElement.BlipFillListener, GradFillHandler.GradFillListener, NoFillHandler.NoFillListener, LineHandler.LineListener, PresetGeometryHandler.PresetGeometryListener, PattFillParser.PattFillListener, SolidFillParser.Listener, TransformParser.TransformListener {
+public final class ShapePropertiesParser extends WordElementHandler implements BlipFillElement.BlipFillListener, GradFillHandler.GradFillListener, NoFillHandler.NoFillListener, LineHandler.LineListener, PresetGeometryHandler.PresetGeometryListener, PattFillParser.PattFillListener, SolidFillParser.Listener, TransformParser.TransformListener {
     private FillContainer shapeProps;
     private ShapeListener listener;
     

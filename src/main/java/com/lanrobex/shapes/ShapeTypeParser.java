@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
  * shapeType. When the element ends, the result goes to the sink, to the listener or to neither,
  * depending on which constructor was used.
  */
-public final class ShapeTypeParser extends ElementHandler3
+public final class ShapeTypeParser extends WordElementHandler
 implements LockHandler2.LockCallback, FillHandler2.FillListener, 
 FormulasHandler.FormulasListener, HandlesHandler.HandlesListener, ImageDataElement.ImageDataListener, 
 PathShape4.PathConsumer, ShadowHandler.ShadowCallback, StrokeParser.StrokeListener, 

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Parses the attributes of a signatureline element.
  */
-public final class SignatureLineParser extends ElementHandler3 {
+public final class SignatureLineParser extends WordElementHandler {
 
     /**
      * Receives the parsed signatureline element.

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  * element and reports it as soon as the attributes are read. The attributes themselves are not
  * read here.
  */
-public final class SimpleElementParser extends ElementHandler3 {
+public final class SimpleElementParser extends WordElementHandler {
 
 	private Listener listener;
 	private SdtEntries entries;

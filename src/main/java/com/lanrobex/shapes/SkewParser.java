@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Parses the attributes of a skew element.
  */
-public final class SkewParser extends ElementHandler3 {
+public final class SkewParser extends WordElementHandler {
 
     /**
      * Receives the parsed skew element.

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses smartTagPr into a HyperlinkProperties. The listener receives it on open, before any attr
  * child is read.
  */
-public final class SmartTagPrParser extends ElementHandler3 implements AttrElement.AttrListener {
+public final class SmartTagPrParser extends WordElementHandler implements AttrElement.AttrListener {
 	private Listener listener;
 	private HyperlinkProperties props;
 

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses solidFill into a SolidFillContainer and hands it to the listener on open. Each recognised
  * colour child is then delivered into that container.
  */
-public final class SolidFillParser extends ElementHandler3 implements HslColorParser.Listener, PresetColorHandler.PresetColorListener, SrgbClrHandler.Listener, ScrgbClrHandler.Listener, SchemeClrHandler.Listener, SysColorElement.SysColorConsumer {
+public final class SolidFillParser extends WordElementHandler implements HslColorParser.Listener, PresetColorHandler.PresetColorListener, SrgbClrHandler.Listener, ScrgbClrHandler.Listener, SchemeClrHandler.Listener, SysColorElement.SysColorConsumer {
 	private Listener listener;
 	private SolidFillContainer fill;
 

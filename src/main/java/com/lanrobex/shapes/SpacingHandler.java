@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * Read a w:spacing element.
  */
-public final class SpacingHandler extends ElementHandler3 {
+public final class SpacingHandler extends WordElementHandler {
 
 	public interface SpacingListener {
 

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Parses "spacing". Only the prefixed val attribute is read, and it is stored unparsed.
  */
-public final class SpacingParser extends ElementHandler3 {
+public final class SpacingParser extends WordElementHandler {
     private Highlight3 spacing;
     private SpacingListener listener;
     

@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Parses the leaf spacing element. Unlike the container parsers, it delivers the model only after
  * all attributes are read, at the end of readAttributes.
  */
-public final class SpacingParser2 extends ElementHandler3 {
+public final class SpacingParser2 extends WordElementHandler {
 	private Listener listener;
 	private IndentChild spacing;
 

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Leaf handler that copies the prefixed type and val into a Numbering2 named statusText. Values
  * are stored as raw strings.
  */
-public final class StatusTextParser extends ElementHandler3 {
+public final class StatusTextParser extends WordElementHandler {
 
 	private Listener listener;
 	private Numbering2 numbering;

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses stretch into a StretchContainer and hands it to the listener on open. Its fillRect child
  * arrives through deliverBounds.
  */
-public final class StretchParser extends ElementHandler3 implements BoundsParser.BoundsListener {
+public final class StretchParser extends WordElementHandler implements BoundsParser.BoundsListener {
 	private Listener listener;
 	private StretchContainer stretch;
 

@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * Parses a stroke element into a VmlStroke and adds each line child through onLine. The finished
  * object goes to the listener when the element ends.
  */
-public final class StrokeParser extends ElementHandler3
+public final class StrokeParser extends WordElementHandler
 implements LineParser.LineListener
 {
     public interface StrokeListener

@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * Root handler for the styles part. handler starts as StylesElementHandler and is replaced by
  * StyleElementHandler at the first child that is not docDefaults.
  */
-public final class Styles extends ElementHandler3 {
+public final class Styles extends WordElementHandler {
 	protected WeakReference<DocxImportContext> document;
 	protected StartElementHandler handler;
 	protected Style3 style;

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Parses the leaf sym element. When present, the font and char attributes are stored in font and
  * symbolChar.
  */
-public final class SymParser extends ElementHandler3 {
+public final class SymParser extends WordElementHandler {
 	private Listener listener;
 	private SymbolChar sym;
 

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Parses a {@code sysClr} element together with its color transform children.
  */
-public final class SysColorElement extends ElementHandler3
+public final class SysColorElement extends WordElementHandler
 		implements  LongValElement.LongValListener
 ,CompHandler.CompListener
 ,GrayParser.GrayListener

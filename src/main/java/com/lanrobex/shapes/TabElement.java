@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Parses a {@code tab} element.
  */
-public final class TabElement extends ElementHandler3 {
+public final class TabElement extends WordElementHandler {
 	private TabConsumer callback;
 
 	public interface TabConsumer {

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Parses a {@code tblBorders} element and its border children.
  */
-public final class TableBordersElement extends ElementHandler3
+public final class TableBordersElement extends WordElementHandler
 		implements  WordmlBorderHandler.BorderListener {
 	private TableBordersConsumer callback;
 

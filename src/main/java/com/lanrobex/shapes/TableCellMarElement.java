@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Parses a {@code tblCellMar} element and its margin children.
  */
-public final class TableCellMarElement extends ElementHandler3
+public final class TableCellMarElement extends WordElementHandler
 		implements  WidthParser.WidthParserListener {
 	private TableCellMarConsumer callback;
 

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses "tcMar". Each side child is read by a WidthParser, and the result is appended to the
  * margins container in input order.
  */
-public final class TableCellMarginsParser extends ElementHandler3 implements WidthParser.WidthParserListener {
+public final class TableCellMarginsParser extends WordElementHandler implements WidthParser.WidthParserListener {
     private HideMarkValue margins;
     private MarginsListener listener;
     

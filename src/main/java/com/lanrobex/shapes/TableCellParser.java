@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * reports back to this instance, which is why it implements so many listener interfaces. One
  * instance builds one cell.
  */
-public final class TableCellParser extends ElementHandler3 implements
+public final class TableCellParser extends WordElementHandler implements
 		AltChunkElement.AltChunkListener,
 		BookmarkStartHandler.BookmarkStartListener,
 		BookmarkHandler.BookmarkListener,

@@ -21,7 +21,7 @@ import com.lanrobex.shapes.WidthParser.WidthParserListener;
  * listener when the element ends. Each child parser reports back through one of the accept methods
  * below.
  */
-public final class TableCellPropsParser extends ElementHandler3 implements ValueElement.ValueListener, CellMergeListener, CnfStyleListener, HorizontalMergeParserListener, HeadersListener, ValueHandler2.ValueListener, WidthParserListener, BordersParserListener, MarginsListener, ShadingListener, TextDirectionListener, RevisionMarkListener, VerticalMergeCallback, TableVerticalAlignCallback
+public final class TableCellPropsParser extends WordElementHandler implements ValueElement.ValueListener, CellMergeListener, CnfStyleListener, HorizontalMergeParserListener, HeadersListener, ValueHandler2.ValueListener, WidthParserListener, BordersParserListener, MarginsListener, ShadingListener, TextDirectionListener, RevisionMarkListener, VerticalMergeCallback, TableVerticalAlignCallback
 {
 	public interface TableCellPropsListener
 	{

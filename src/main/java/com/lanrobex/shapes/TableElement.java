@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Parses a {@code tbl} element and dispatches its children to the matching parsers.
  */
-public final class TableElement extends ElementHandler3
+public final class TableElement extends WordElementHandler
 		implements  BookmarkStartHandler.BookmarkStartListener
 ,BookmarkHandler.BookmarkListener
 ,RangeMarkHandler.RangeMarkListener

@@ -49,7 +49,7 @@ public final class TableGrid extends NestedXmlParser {
 		parser.skipElement();
 	}
 
-	final class GridColHandler extends ElementHandler3 {
+	final class GridColHandler extends WordElementHandler {
 		public GridColHandler() {
 			super("gridCol");
 		}

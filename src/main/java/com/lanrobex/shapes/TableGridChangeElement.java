@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
 /**
  * Parses a {@code tblGridChange} element holding the previous table grid.
  */
-public final class TableGridChangeElement extends ElementHandler3
+public final class TableGridChangeElement extends WordElementHandler
 		implements  TableGridElement.TableGridConsumer {
 	private TableGridChangeConsumer callback;
 

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Parses a {@code tblGrid} element made of {@code gridCol} children.
  */
-public final class TableGridElement extends ElementHandler3
+public final class TableGridElement extends WordElementHandler
 		implements  GridColElement.GridColConsumer {
 	private TableGridConsumer callback;
 

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Parses a {@code tblGrid} element that may also carry a {@code tblGridChange}.
  */
-public final class TableGridHolderElement extends ElementHandler3
+public final class TableGridHolderElement extends WordElementHandler
 		implements  TableGridChangeElement.TableGridChangeConsumer
 ,GridColElement.GridColConsumer {
 	private TableGridHolderConsumer callback;

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Parses a {@code tblLayout} element.
  */
-public final class TableLayoutElement extends ElementHandler3 {
+public final class TableLayoutElement extends WordElementHandler {
 	private TableLayoutConsumer callback;
 
 	public interface TableLayoutConsumer {

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Parses a {@code tblLook} element.
  */
-public final class TableLookElement extends ElementHandler3 {
+public final class TableLookElement extends WordElementHandler {
 	private TableLookConsumer callback;
 
 	public interface TableLookConsumer {

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Parses a {@code tblOverlap} element.
  */
-public final class TableOverlapElement extends ElementHandler3 {
+public final class TableOverlapElement extends WordElementHandler {
 	private TableOverlapConsumer callback;
 
 	public interface TableOverlapConsumer {

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Parses the empty "tblpPr" element. Everything is read from attributes, and the listener is
  * called at the end of readAttributes rather than in a finish step.
  */
-public final class TablePositionParser extends ElementHandler3 {
+public final class TablePositionParser extends WordElementHandler {
 	private TableFloatingPositionValue floatingPos;
 	private PositionListener listener;
 

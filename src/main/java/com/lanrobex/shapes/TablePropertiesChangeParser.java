@@ -13,7 +13,7 @@ import org.xml.sax.SAXException;
  *          </w:tblPrChange>
  * </pre>
  */
-public final class TablePropertiesChangeParser extends ElementHandler3
+public final class TablePropertiesChangeParser extends WordElementHandler
 		implements TablePropertiesParser.TablePropertiesListener {
 
 	/**

@@ -13,7 +13,7 @@ import org.xml.sax.SAXException;
  *         </w:tblPrExChange>
  * </pre>
  */
-public final class TablePropertiesExceptionChangeParser extends ElementHandler3
+public final class TablePropertiesExceptionChangeParser extends WordElementHandler
 		implements TablePropertiesExceptionParser.TablePropertiesExceptionListener {
 
 

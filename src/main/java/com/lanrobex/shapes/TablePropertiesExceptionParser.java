@@ -19,7 +19,7 @@ import org.xml.sax.SAXException;
  *      </w:tblPrEx>
  * </pre>
  */
-public final class TablePropertiesExceptionParser extends ElementHandler3
+public final class TablePropertiesExceptionParser extends WordElementHandler
 		implements JustificationAltHandler.Listener,
 		TableWidthParser.TableWidthListener,
 		ShadingParser.ShadingListener, TableBordersElement.TableBordersConsumer,

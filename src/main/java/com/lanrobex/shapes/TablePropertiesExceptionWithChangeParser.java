@@ -25,7 +25,7 @@ import org.xml.sax.SAXException;
  *          </w:tblPrEx>
  * </pre>
  */
-public final class TablePropertiesExceptionWithChangeParser extends ElementHandler3
+public final class TablePropertiesExceptionWithChangeParser extends WordElementHandler
 		implements JustificationAltHandler.Listener,
 		TablePropertiesExceptionChangeParser.TablePropertiesExceptionChangeListener,
 		TableWidthParser.TableWidthListener,

@@ -29,7 +29,7 @@ import org.xml.sax.SAXException;
  *
  * </pre>
  */
-public final class TablePropertiesParser extends ElementHandler3
+public final class TablePropertiesParser extends WordElementHandler
 		implements ValueElement.ValueListener,
 		JustificationAltHandler.Listener,
 		ValueHandler2.ValueListener,

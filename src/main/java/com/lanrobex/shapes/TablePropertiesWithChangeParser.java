@@ -33,7 +33,7 @@ import org.xml.sax.SAXException;
  *          </w:tblPr>
  * </pre>
  */
-public final class TablePropertiesWithChangeParser extends ElementHandler3
+public final class TablePropertiesWithChangeParser extends WordElementHandler
 		implements ValueElement.ValueListener,
 		JustificationAltHandler.Listener,
 		ValueHandler2.ValueListener,

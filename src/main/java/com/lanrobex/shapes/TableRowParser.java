@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses a tr element. Row-level properties, cells and markers are routed to sub-parsers that call
  * back into the accept methods below. The collected RowProperties is delivered when the row ends.
  */
-final public class TableRowParser extends ElementHandler3 implements
+final public class TableRowParser extends WordElementHandler implements
 		BookmarkStartHandler.BookmarkStartListener,
 		BookmarkHandler.BookmarkListener,
 		RangeMarkHandler.RangeMarkListener,

@@ -9,7 +9,7 @@ import com.lanrobex.shapes.TableRowPropsParser.TableRowPropsListener;
  * Parses a trPrChange element: its id, author and date attributes, plus the row properties held in
  * a child trPr.
  */
-public final class TableRowPropsChangeParser extends ElementHandler3 
+public final class TableRowPropsChangeParser extends WordElementHandler 
 	implements TableRowPropsListener
 {
 	public interface TableRowPropsChangeListener

@@ -11,7 +11,7 @@ import com.lanrobex.shapes.WidthParser.WidthParserListener;
  * Collects the children of a trPr element into a TableRowProperties, reported when the element
  * ends. Every child name here is matched exactly.
  */
-public final class TableRowPropsParser extends ElementHandler3 implements CnfStyleListener, ValueElement.ValueListener, TrHeightListener, JustificationAltHandler.Listener, ValueHandler2.ValueListener, WidthParserListener
+public final class TableRowPropsParser extends WordElementHandler implements CnfStyleListener, ValueElement.ValueListener, TrHeightListener, JustificationAltHandler.Listener, ValueHandler2.ValueListener, WidthParserListener
 {
 	public interface TableRowPropsListener
 	{

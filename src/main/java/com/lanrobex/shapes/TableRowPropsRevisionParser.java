@@ -13,7 +13,7 @@ import com.lanrobex.shapes.WidthParser.WidthParserListener;
  * Accepts the same trPr element and children as TableRowPropsParser, plus ins, del and trPrChange.
  * The result is a TrackedRowProperties.
  */
-public final class TableRowPropsRevisionParser extends ElementHandler3 implements CnfStyleListener, ValueElement.ValueListener, TrHeightListener, JustificationAltHandler.Listener, ValueHandler2.ValueListener, WidthParserListener, TableRowPropsChangeListener, RevisionMarkListener
+public final class TableRowPropsRevisionParser extends WordElementHandler implements CnfStyleListener, ValueElement.ValueListener, TrHeightListener, JustificationAltHandler.Listener, ValueHandler2.ValueListener, WidthParserListener, TableRowPropsChangeListener, RevisionMarkListener
 {
 	public interface TableRowPropsRevisionListener
 	{

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Handles vAlign by reading the prefixed val into a CellHeight. The model is passed on from
  * startElement, since nothing nested is parsed.
  */
-public final class TableVerticalAlignHandler extends ElementHandler3
+public final class TableVerticalAlignHandler extends WordElementHandler
 {
    public interface TableVerticalAlignCallback
    {

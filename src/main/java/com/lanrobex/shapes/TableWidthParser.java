@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Serves tblW, tblCellSpacing and tblInd. The name passed in labels the result, while the handler
  * itself is registered as "tblWidth".
  */
-public final class TableWidthParser extends ElementHandler3 {
+public final class TableWidthParser extends WordElementHandler {
 	public interface TableWidthListener {
 
 		void onWidth(TableWidth width);

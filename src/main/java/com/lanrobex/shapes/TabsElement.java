@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Parses a {@code tabs} element and its {@code tab} children.
  */
-public final class TabsElement extends ElementHandler3
+public final class TabsElement extends WordElementHandler
 		implements  TabElement.TabConsumer {
 	private TabsConsumer callback;
 

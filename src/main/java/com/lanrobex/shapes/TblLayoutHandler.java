@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * Maps the "tblLayout" type to 1 for "fixed" and 0 otherwise.
  */
-public final class TblLayoutHandler extends ElementHandler3 {
+public final class TblLayoutHandler extends WordElementHandler {
 
 	public interface TblLayoutListener {
 

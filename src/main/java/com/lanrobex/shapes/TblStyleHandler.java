@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Passes the "val" attribute of "tblStyle" to the listener; a missing val is not reported.
  */
-public final class TblStyleHandler extends ElementHandler3 {
+public final class TblStyleHandler extends WordElementHandler {
 
 	public interface TblStyleListener {
 		void onStyle(String style);

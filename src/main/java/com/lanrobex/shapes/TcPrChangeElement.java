@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses "tcPrChange". It keeps id, author and date as raw strings, adds a nested tcPr result as a
  * child, and reports to the listener when the element ends.
  */
-public final class TcPrChangeElement extends ElementHandler3 implements TableCellPropsParser.TableCellPropsListener {
+public final class TcPrChangeElement extends WordElementHandler implements TableCellPropsParser.TableCellPropsListener {
 	
 	private TableCellHeader changeData;
 	

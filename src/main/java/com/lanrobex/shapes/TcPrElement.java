@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses table cell properties (tcPr) and hands the collected children to the
  * listener when the element ends.
  */
-public final class TcPrElement extends ElementHandler3 implements ValueElement.ValueListener, CellMergeHandler.CellMergeListener, CnfStyleHandler.CnfStyleListener, HMergeParser.HMergeListener, HeadersParser.HeadersListener, ValueHandler2.ValueListener, TableWidthParser.TableWidthListener, CellBordersParser.CellBordersListener, TableCellMarginsParser.MarginsListener, ShadingParser.ShadingListener, TcPrChangeElement.TcPrChangeListener, TextDirectionParser.TextDirectionListener, RevisionMarkParser.RevisionMarkListener, VerticalMergeHandler.VerticalMergeCallback, TableVerticalAlignHandler.TableVerticalAlignCallback {
+public final class TcPrElement extends WordElementHandler implements ValueElement.ValueListener, CellMergeHandler.CellMergeListener, CnfStyleHandler.CnfStyleListener, HMergeParser.HMergeListener, HeadersParser.HeadersListener, ValueHandler2.ValueListener, TableWidthParser.TableWidthListener, CellBordersParser.CellBordersListener, TableCellMarginsParser.MarginsListener, ShadingParser.ShadingListener, TcPrChangeElement.TcPrChangeListener, TextDirectionParser.TextDirectionListener, RevisionMarkParser.RevisionMarkListener, VerticalMergeHandler.VerticalMergeCallback, TableVerticalAlignHandler.TableVerticalAlignCallback {
 	
 	private TcPr tcPrData;
 	

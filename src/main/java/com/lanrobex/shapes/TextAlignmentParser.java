@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads the val attribute of a textAlignment element into a TextAlignmentValue.
  */
-public final class TextAlignmentParser extends ElementHandler3 {
+public final class TextAlignmentParser extends WordElementHandler {
 
 	public TextAlignmentParser(TextAlignmentListener listener) {
 		super("textAlignment");

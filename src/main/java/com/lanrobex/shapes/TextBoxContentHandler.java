@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * the callback when the element closes. Every listener method below appends to the same model, so
  * the model keeps the children in document order.
  */
-public final class TextBoxContentHandler extends ElementHandler3 implements
+public final class TextBoxContentHandler extends WordElementHandler implements
 		AltChunkElement.AltChunkListener,
 		BookmarkStartHandler.BookmarkStartListener,
 		BookmarkHandler.BookmarkListener,

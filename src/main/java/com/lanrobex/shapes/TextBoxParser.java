@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * Parses a textbox element into a ListFormat. It can route the parser to another listener while
  * the box content is read.
  */
-public final class TextBoxParser extends ElementHandler3
+public final class TextBoxParser extends WordElementHandler
 implements TextBoxContentHandler.ContentCallback
 {
 

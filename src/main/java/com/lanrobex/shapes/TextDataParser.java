@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Parses the attributes of a textdata element.
  */
-public final class TextDataParser extends ElementHandler3 {
+public final class TextDataParser extends WordElementHandler {
 
     /**
      * Receives the parsed textdata element.

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads the val attribute of a textDirection element into a TextDirectionValue.
  */
-public final class TextDirectionParser extends ElementHandler3 {
+public final class TextDirectionParser extends WordElementHandler {
 
 	public TextDirectionParser(TextDirectionListener listener) {
 		super("textDirection");

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads the multiLine attribute of a text element and reports it to the listener.
  */
-public final class TextHandler extends ElementHandler3 {
+public final class TextHandler extends WordElementHandler {
 
 	private SdtBibliography props;
 

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds a FormatProperties node named textInput from its type, default2, maxLength and format
  * children, and delivers it when the element closes.
  */
-public final class TextInputParser extends ElementHandler3 implements ValueElement.ValueListener, 
+public final class TextInputParser extends WordElementHandler implements ValueElement.ValueListener, 
 																	   TypeParser.Listener, 
 																	   ValParser2.Listener 
 {

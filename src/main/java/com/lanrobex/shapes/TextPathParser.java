@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Parses only the attributes of a textpath element. It has no child handling, so the object is
  * complete once the attributes are read.
  */
-public final class TextPathParser extends ElementHandler3
+public final class TextPathParser extends WordElementHandler
 {
     public interface TextPathListener
     {

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads the val attribute of a textboxTightWrap element into a TextboxTightWrapValue.
  */
-public final class TextboxTightWrapParser extends ElementHandler3 {
+public final class TextboxTightWrapParser extends WordElementHandler {
 
 	public TextboxTightWrapParser(TextboxTightWrapListener listener) {
 		super("textboxTightWrap");

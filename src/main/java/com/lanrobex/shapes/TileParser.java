@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Parses a tile element under namespace id -1000. Its attributes are read unqualified, without any
  * prefix.
  */
-public final class TileParser extends ElementHandler3 {
+public final class TileParser extends WordElementHandler {
 
 	public TileParser(TileListener listener) {
 		super(-1000, "tile");

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * Handles the del mark of row properties: a row deleted with change tracking on is hidden.
  */
-public final class TrackedDeleteHandler extends ElementHandler3 {
+public final class TrackedDeleteHandler extends WordElementHandler {
 
 	protected WeakReference<TrackedDeleteListener> listener;
 

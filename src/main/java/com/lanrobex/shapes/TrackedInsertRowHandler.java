@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * Handles the ins mark of row properties: a row inserted with change tracking on is flagged.
  */
-public final class TrackedInsertRowHandler extends ElementHandler3 {
+public final class TrackedInsertRowHandler extends WordElementHandler {
 
 	protected WeakReference<TrackedInsertRowListener> listener;
 

@@ -10,7 +10,7 @@ import com.lanrobex.shapes.OffsetHandler.OffsetListener;
  * Parses an xfrm element in namespace -1000: rot, flipH and flipV as unqualified attributes, then
  * the off and ext children.
  */
-public final class TransformParser extends ElementHandler3 implements OffsetListener, ExtentListener {
+public final class TransformParser extends WordElementHandler implements OffsetListener, ExtentListener {
 
 	public TransformParser(TransformListener listener) {
 		super(-1000, "xfrm");

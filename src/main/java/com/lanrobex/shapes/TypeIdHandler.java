@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Reports the type attribute together with an id attribute taken from namespace -200. Nothing is
  * reported unless both are present.
  */
-public final class TypeIdHandler extends ElementHandler3 {
+public final class TypeIdHandler extends WordElementHandler {
 
 	public interface TypeIdListener {
 		void setTypeId(String family, String id);

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Leaf handler that copies the prefixed val into a TabStops2 named type. It reports immediately
  * from readAttributes, leaving the value unset when val is absent.
  */
-public final class TypeParser extends ElementHandler3 {
+public final class TypeParser extends WordElementHandler {
 
 	private Listener listener;
 	private TabStops2 tabStops; 

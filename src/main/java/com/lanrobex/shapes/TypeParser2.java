@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Parses "type". Only the prefixed val attribute is read.
  */
-public final class TypeParser2 extends ElementHandler3 {
+public final class TypeParser2 extends WordElementHandler {
     private SectionType type;
     private TypeListener listener;
     

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * Reports the underline type and color of the "u" element, each only when present.
  */
-public final class UnderlineHandler extends ElementHandler3 {
+public final class UnderlineHandler extends WordElementHandler {
 
 	public interface UnderlineListener {
 

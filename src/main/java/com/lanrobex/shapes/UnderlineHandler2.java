@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads an underline element into a Language2 and reports it straight from startElement, since the
  * element has no children to wait for.
  */
-public final class UnderlineHandler2 extends ElementHandler3
+public final class UnderlineHandler2 extends WordElementHandler
 {
    public interface UnderlineCallback
    {

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 public final class ValParser
-		extends ElementHandler3
+		extends WordElementHandler
 {
     /**
      * A generic handler for single-val elements: tagname becomes both the handled element and the

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * One leaf parser for any element that carries a val attribute. The caller supplies the element
  * name, which also names the model.
  */
-public final class ValParser2 extends ElementHandler3 {
+public final class ValParser2 extends WordElementHandler {
 	private Listener listener;
 	private FieldInstruction value;
 

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Shared handler for any single-val element. The caller's name becomes both the handler's element
  * name and the model's element name.
  */
-public final class ValueElement extends ElementHandler3 {
+public final class ValueElement extends WordElementHandler {
 	public interface ValueListener {
 		void accept(TableWidthValue value);
 	}

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Generic single-value element: stores the unprefixed val attribute in a ColorChannelTransform.
  */
-public final class ValueElementParser extends ElementHandler3
+public final class ValueElementParser extends WordElementHandler
 {
 
 	public interface ValueListener

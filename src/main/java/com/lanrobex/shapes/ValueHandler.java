@@ -10,7 +10,7 @@ import org.xml.sax.Attributes;
  * Made with a ValueListener, val is parsed as a color; made with a ValueCallback, val is kept as
  * text in a Compatibility node that is reported at every start.
  */
-public class ValueHandler extends ElementHandler3 {
+public class ValueHandler extends WordElementHandler {
 	public ValueHandler(String tag, ValueListener listener) {
 		super(tag);
 		assert listener != null;

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads the val attribute of a single-value element into a BidiVisualValue. One class serves every
  * element name passed in.
  */
-public final class ValueHandler2 extends ElementHandler3
+public final class ValueHandler2 extends WordElementHandler
 {
         public static abstract interface ValueListener
         {

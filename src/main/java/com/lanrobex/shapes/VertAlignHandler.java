@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reports vertAlign as a Border4 holding only val. val is read with the namespace -1 prefix, and
  * the model is reported as soon as the start tag is seen.
  */
-public final class VertAlignHandler extends ElementHandler3
+public final class VertAlignHandler extends WordElementHandler
 {
    public interface VertAlignCallback
    {

@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class VerticalMergeHandler extends ElementHandler3
+public final class VerticalMergeHandler extends WordElementHandler
 {
    public interface VerticalMergeCallback
    {

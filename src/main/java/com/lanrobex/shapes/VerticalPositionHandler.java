@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Vertical counterpart for "positionV". It reads the same attribute and children, but align is
  * read by AlignElement and arrives as VerticalAlignment2.
  */
-public final class VerticalPositionHandler extends ElementHandler3 implements
+public final class VerticalPositionHandler extends WordElementHandler implements
 		AlignElement.AlignListener, PositionOffsetHandler.PositionOffsetListener {
 
 	public interface VerticalPositionListener {

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads the val attribute of a "w" element into a WValue.
  */
-public final class WValueParser extends ElementHandler3 {
+public final class WValueParser extends WordElementHandler {
 
 	public WValueParser(WValueListener listener) {
 		super("w");

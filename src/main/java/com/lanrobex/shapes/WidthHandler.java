@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Reads the w and type attributes and reports a WidthValue, with the element's resolved name as
  * the side.
  */
-public final class WidthHandler extends ElementHandler3 {
+public final class WidthHandler extends WordElementHandler {
 
 	public interface WidthListener {
 		void onWidth(WidthValue val, String side);

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
  * and type attributes, kept as strings. The value is reported when the start tag is read, under
  * the element name given.
  */
-public final class WidthParser extends ElementHandler3 {
+public final class WidthParser extends WordElementHandler {
 
 	public interface WidthParserListener {
 		void accept(FitTextValue width);

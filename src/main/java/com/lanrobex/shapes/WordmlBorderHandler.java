@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class WordmlBorderHandler extends ElementHandler3 {
+public final class WordmlBorderHandler extends WordElementHandler {
     /**
      * Receives the parsed border.
      */

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Copies the wrap attributes into one FrameAnchor named "wrap" and hands it to the listener.
  */
-public final class WrapElementHandler extends ElementHandler3
+public final class WrapElementHandler extends WordElementHandler
 {
     public FrameAnchor wrapSettings;
     protected WrapListener listener;

@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import org.xml.sax.Attributes;
 
-public final class WrapNoneHandler extends ElementHandler3
+public final class WrapNoneHandler extends WordElementHandler
 {
    public interface WrapNoneCallback
    {

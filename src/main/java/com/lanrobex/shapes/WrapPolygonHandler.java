@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds a CustomGeometryPath from wrapPolygon. The start and lineTo children are added as offsets
  * in document order, and the path is reported in finish after the last child.
  */
-public final class WrapPolygonHandler extends ElementHandler3 implements OffsetHandler.OffsetListener
+public final class WrapPolygonHandler extends WordElementHandler implements OffsetHandler.OffsetListener
 {
    public interface WrapPolygonCallback
    {

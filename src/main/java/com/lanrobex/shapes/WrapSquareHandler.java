@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Reads wrapSquare into a ShapeBorderStyle. effectExtent children are added through the listener,
  * and the model goes to the callback in finish.
  */
-public final class WrapSquareHandler extends ElementHandler3 implements EffectExtentParser.Listener
+public final class WrapSquareHandler extends WordElementHandler implements EffectExtentParser.Listener
 {
    public interface WrapSquareCallback
    {

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Reads wrapThrough into a ShapeOutlineStyle. A nested wrapPolygon is parsed by
  * WrapPolygonHandler, which calls accept below with the finished path.
  */
-public final class WrapThroughHandler extends ElementHandler3 implements WrapPolygonHandler.WrapPolygonCallback
+public final class WrapThroughHandler extends WordElementHandler implements WrapPolygonHandler.WrapPolygonCallback
 {
    public interface WrapThroughCallback
    {

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses "wrapTight". It reads the wrap text and the left and right distances, collects
  * wrapPolygon children, and reports the data to the listener when the element ends.
  */
-public final class WrapTightElement extends ElementHandler3 implements WrapPolygonHandler.WrapPolygonCallback {
+public final class WrapTightElement extends WordElementHandler implements WrapPolygonHandler.WrapPolygonCallback {
 	
 	private WrapTightData wrapData;
 	

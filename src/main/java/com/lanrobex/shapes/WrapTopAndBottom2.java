@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * handed to the callback when the element ends.
  */
 public final class WrapTopAndBottom2 extends
-		ElementHandler3 implements EffectExtentParser.Listener {
+		WordElementHandler implements EffectExtentParser.Listener {
 	private ShapeSize distances;
 
 	public WrapTopAndBottom2(WrapListener callback) {

@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Keeps the xml:space attribute and the text content of one element together. The element name
  * comes from the constructor.
  */
-public final class XmlSpaceParser extends ElementHandler3 {
+public final class XmlSpaceParser extends WordElementHandler {
 
 	public XmlSpaceParser(XmlSpaceListener listener, String localName) {
 		super(localName);

@@ -49,7 +49,7 @@ public class WordElementHandlerTest {
 	@Test
 	public void aListHandlerStartsItsChildHandlerForEachMatchingChildOnly() throws Exception {
 		final List<String> positions = new ArrayList<String>();
-		ElementHandler3 stop = new ElementHandler3(-1000, "gs") {
+		WordElementHandler stop = new WordElementHandler(-1000, "gs") {
 			@Override
 			public void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
 				super.onStart(name, attributes, context);

@@ -8,13 +8,13 @@ import org.xml.sax.SAXException;
  * alone lives in namespace id -1 (w:). Children are skipped unless a subclass overrides
  * startElement.
  */
-public abstract class ElementHandler3 extends NamedElementHandler {
+public abstract class WordElementHandler extends NamedElementHandler {
 
-	public ElementHandler3(String localName) {
+	public WordElementHandler(String localName) {
 		super(-1, localName);
 	}
 
-	public ElementHandler3(int namespaceId, String localName) {
+	public WordElementHandler(int namespaceId, String localName) {
 		super(namespaceId, localName);
 	}
 
