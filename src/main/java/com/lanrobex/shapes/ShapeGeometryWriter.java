@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Writes the geometry of a shape as shape option records.
  */
-public final class ShapeGeometryWriter implements ElementWriter2
+public final class ShapeGeometryWriter implements ShapePartWriter
 {
 
 	ShapeBase shape;

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * 将图形输出为VML属性（type、adj、coordsize、path等）。
  */
-public final class VmlShapeWriter implements ElementWriter2 {
+public final class VmlShapeWriter implements ShapePartWriter {
 	boolean twips;
 	ShapeBase shape;
 	XmlWriter writer;

@@ -5,6 +5,6 @@ import java.io.IOException;
 /**
  * Writes one part of a shape in an output format.
  */
-public interface ElementWriter2 {
+public interface ShapePartWriter {
 	void write() throws IOException;
 }
