@@ -29,7 +29,7 @@ public final class ConstantExpression extends BaseExpression {
 	}
 	
 	@Override
-	public final Expression2 copy() throws CloneNotSupportedException
+	public final CopyableExpression copy() throws CloneNotSupportedException
 	{
 		return this.copyValue();
 	}

@@ -80,7 +80,7 @@ public final class FreeformGeometry extends ShapeGeometry2 {
 			return this;
 		}
 		
-		public Builder moveTo(Expression2 x, Expression2 y) {
+		public Builder moveTo(CopyableExpression x, CopyableExpression y) {
 			pathWrapper.commandWrapperList.add(new MoveToCommandWrapper(x, y));
 			return this;
 		}
@@ -90,22 +90,22 @@ public final class FreeformGeometry extends ShapeGeometry2 {
 			return this;
 		}
 
-		public Builder lineTo(Expression2 x, Expression2 y) {
+		public Builder lineTo(CopyableExpression x, CopyableExpression y) {
 			pathWrapper.commandWrapperList.add(new LineToCommandWrapper(x, y));
 			return this;
 		}
 
-		public Builder rectArcTo(Expression2 xr, Expression2 yr, Expression2 wr, Expression2 hr,Expression2 stAng, Expression2 swAng) {
+		public Builder rectArcTo(CopyableExpression xr, CopyableExpression yr, CopyableExpression wr, CopyableExpression hr,CopyableExpression stAng, CopyableExpression swAng) {
 			pathWrapper.commandWrapperList.add(new RectArcToCommandWrapper(xr,yr,wr,hr,stAng,swAng));
 			return this;
 		}
 
-		public Builder quadBezTo(Expression2 x1, Expression2 y1, Expression2 x2, Expression2 y2) {
+		public Builder quadBezTo(CopyableExpression x1, CopyableExpression y1, CopyableExpression x2, CopyableExpression y2) {
 			pathWrapper.commandWrapperList.add(new QuadBezToCommandWrapper(x1,y1,x2,y2));
 			return this;
 		}
 		
-		public Builder cubicBezTo(Expression2 xp1, Expression2 yp1, Expression2 xp2, Expression2 yp2, Expression2 xp3, Expression2 yp3) {
+		public Builder cubicBezTo(CopyableExpression xp1, CopyableExpression yp1, CopyableExpression xp2, CopyableExpression yp2, CopyableExpression xp3, CopyableExpression yp3) {
 			pathWrapper.commandWrapperList.add(new CubicBezToCommandWrapper(xp1,yp1,xp2,yp2,xp3,yp3));
 			return this;
 		}
@@ -200,10 +200,10 @@ public final class FreeformGeometry extends ShapeGeometry2 {
 	}
 
 	static final class MoveToCommandWrapper extends CommandWrapper {
-		private Expression2 x;
-		private Expression2 y;
+		private CopyableExpression x;
+		private CopyableExpression y;
 		
-		public MoveToCommandWrapper(Expression2 px, Expression2 py) {
+		public MoveToCommandWrapper(CopyableExpression px, CopyableExpression py) {
 			x = px;
 			y = py;
 		}
@@ -227,8 +227,8 @@ public final class FreeformGeometry extends ShapeGeometry2 {
 		public CommandWrapper copy() throws CloneNotSupportedException {
 			// Null coordinates stay null in the copy.
 			return new MoveToCommandWrapper(this.x == null ? null :
-	            (Expression2) this.x.copy(), this.y == null ? null :
-	            (Expression2) this.y.copy());
+	            (CopyableExpression) this.x.copy(), this.y == null ? null :
+	            (CopyableExpression) this.y.copy());
 		}
 	}
 
@@ -260,10 +260,10 @@ public final class FreeformGeometry extends ShapeGeometry2 {
 	static final class LineToCommandWrapper 
 		extends CommandWrapper 
 	{
-		private Expression2 x;
-		private Expression2 y;
+		private CopyableExpression x;
+		private CopyableExpression y;
 
-		public LineToCommandWrapper(Expression2 px, Expression2 py) {
+		public LineToCommandWrapper(CopyableExpression px, CopyableExpression py) {
 			x = px;
 			y = py;
 		}
@@ -271,8 +271,8 @@ public final class FreeformGeometry extends ShapeGeometry2 {
 		@Override
 		public CommandWrapper copy() throws CloneNotSupportedException {
 			return new LineToCommandWrapper(this.x == null ? null :
-	            (Expression2) this.x.copy(), this.y == null ? null :
-	            (Expression2) this.y.copy());
+	            (CopyableExpression) this.x.copy(), this.y == null ? null :
+	            (CopyableExpression) this.y.copy());
 		}
 
 		@Override
@@ -291,15 +291,15 @@ public final class FreeformGeometry extends ShapeGeometry2 {
 	}
 
 	static final class CubicBezToCommandWrapper extends CommandWrapper {
-		private Expression2 x1;
-		private Expression2 y1;
-		private Expression2 x2;
-		private Expression2 y2;
-		private Expression2 x3;
-		private Expression2 y3;
+		private CopyableExpression x1;
+		private CopyableExpression y1;
+		private CopyableExpression x2;
+		private CopyableExpression y2;
+		private CopyableExpression x3;
+		private CopyableExpression y3;
 
-		public CubicBezToCommandWrapper(Expression2 x1, Expression2 y1, Expression2 x2, Expression2 y2, Expression2 x3,
-				Expression2 y3) {
+		public CubicBezToCommandWrapper(CopyableExpression x1, CopyableExpression y1, CopyableExpression x2, CopyableExpression y2, CopyableExpression x3,
+				CopyableExpression y3) {
 			this.x1 = x1;
 			this.y1 = y1;
 			this.x2 = x2;
@@ -328,24 +328,24 @@ public final class FreeformGeometry extends ShapeGeometry2 {
 		@Override
 		public CommandWrapper copy() throws CloneNotSupportedException {
 			return new CubicBezToCommandWrapper(this.x1 == null ? null :
-	            (Expression2) this.x1.copy(), this.y1 == null ? null :
-		            (Expression2) this.y1.copy(), this.x2 == null ? null :
-		            (Expression2) this.x2.copy(), this.y2 == null ? null :
-			            (Expression2) this.y2.copy(), this.x3 == null ? null :
-				            (Expression2) this.x3.copy(), this.y3 == null ? null :
-					            (Expression2) this.y3.copy());
+	            (CopyableExpression) this.x1.copy(), this.y1 == null ? null :
+		            (CopyableExpression) this.y1.copy(), this.x2 == null ? null :
+		            (CopyableExpression) this.x2.copy(), this.y2 == null ? null :
+			            (CopyableExpression) this.y2.copy(), this.x3 == null ? null :
+				            (CopyableExpression) this.x3.copy(), this.y3 == null ? null :
+					            (CopyableExpression) this.y3.copy());
 		}
 	}
 
 	static final class RectArcToCommandWrapper extends CommandWrapper {
-		private Expression2 xRadius;
-		private Expression2 yRadius;
-		private Expression2 width;
-		private Expression2 height;
-		private Expression2 startAngle;
-		private Expression2 swingAngle;
+		private CopyableExpression xRadius;
+		private CopyableExpression yRadius;
+		private CopyableExpression width;
+		private CopyableExpression height;
+		private CopyableExpression startAngle;
+		private CopyableExpression swingAngle;
 		
-		public RectArcToCommandWrapper(Expression2 xr, Expression2 yr, Expression2 wr, Expression2 hr, Expression2 stAng, Expression2 swAng) {
+		public RectArcToCommandWrapper(CopyableExpression xr, CopyableExpression yr, CopyableExpression wr, CopyableExpression hr, CopyableExpression stAng, CopyableExpression swAng) {
 			xRadius = xr;
 			yRadius = yr;
 			width = wr;
@@ -379,22 +379,22 @@ public final class FreeformGeometry extends ShapeGeometry2 {
 		@Override
 		public CommandWrapper copy() throws CloneNotSupportedException {
 			return new RectArcToCommandWrapper(this.xRadius == null ? null :
-	            (Expression2) this.xRadius.copy(), this.yRadius == null ? null :
-		            (Expression2) this.yRadius.copy(), this.width == null ? null :
-		            (Expression2) this.width.copy(), this.height == null ? null :
-			            (Expression2) this.height.copy(), this.startAngle == null ? null :
-				            (Expression2) this.startAngle.copy(), this.swingAngle == null ? null :
-					            (Expression2) this.swingAngle.copy());
+	            (CopyableExpression) this.xRadius.copy(), this.yRadius == null ? null :
+		            (CopyableExpression) this.yRadius.copy(), this.width == null ? null :
+		            (CopyableExpression) this.width.copy(), this.height == null ? null :
+			            (CopyableExpression) this.height.copy(), this.startAngle == null ? null :
+				            (CopyableExpression) this.startAngle.copy(), this.swingAngle == null ? null :
+					            (CopyableExpression) this.swingAngle.copy());
 		}
 	}
 	
 	static final class QuadBezToCommandWrapper extends CommandWrapper {
-		private Expression2 x1;
-		private Expression2 y1;
-		private Expression2 x2;
-		private Expression2 y2;
+		private CopyableExpression x1;
+		private CopyableExpression y1;
+		private CopyableExpression x2;
+		private CopyableExpression y2;
 
-		public QuadBezToCommandWrapper(Expression2 x1, Expression2 y1, Expression2 x2, Expression2 y2) {
+		public QuadBezToCommandWrapper(CopyableExpression x1, CopyableExpression y1, CopyableExpression x2, CopyableExpression y2) {
 			this.x1 = x1;
 			this.y1 = y1;
 			this.x2 = x2;
@@ -420,10 +420,10 @@ public final class FreeformGeometry extends ShapeGeometry2 {
 		@Override
 		public CommandWrapper copy() throws CloneNotSupportedException {
 			return new QuadBezToCommandWrapper(this.x1 == null ? null :
-	            (Expression2) this.x1.copy(), this.y1 == null ? null :
-		            (Expression2) this.y1.copy(), this.x2 == null ? null :
-		            (Expression2) this.x2.copy(), this.y2 == null ? null :
-			            (Expression2) this.y2.copy());
+	            (CopyableExpression) this.x1.copy(), this.y1 == null ? null :
+		            (CopyableExpression) this.y1.copy(), this.x2 == null ? null :
+		            (CopyableExpression) this.x2.copy(), this.y2 == null ? null :
+			            (CopyableExpression) this.y2.copy());
 		}
 	}
 	
@@ -494,10 +494,10 @@ public final class FreeformGeometry extends ShapeGeometry2 {
 	}
 
 	static final class RectangleWrapper {
-		Expression2 left;
-		Expression2 top;
-		Expression2 right;
-		Expression2 bottom;
+		CopyableExpression left;
+		CopyableExpression top;
+		CopyableExpression right;
+		CopyableExpression bottom;
 		
 		private RectangleWrapper() {
 		}
@@ -506,16 +506,16 @@ public final class FreeformGeometry extends ShapeGeometry2 {
 	        RectangleWrapper tmpObject = new RectangleWrapper();
 	        
 	        if(this.left != null) {
-	            tmpObject.left = (Expression2) this.left.copy();
+	            tmpObject.left = (CopyableExpression) this.left.copy();
 	        }
 	        if(this.top != null) {
-	            tmpObject.top = ((Expression2) this.top.copy());
+	            tmpObject.top = ((CopyableExpression) this.top.copy());
 	        }
 	        if(this.right != null) {
-	            tmpObject.right = ((Expression2) this.right.copy());
+	            tmpObject.right = ((CopyableExpression) this.right.copy());
 	        }
 	        if(this.bottom != null) {
-	            tmpObject.bottom = ((Expression2) this.bottom.copy());
+	            tmpObject.bottom = ((CopyableExpression) this.bottom.copy());
 	        }
 
 	        return tmpObject;

@@ -28,7 +28,7 @@ public final class VariableExpression extends BaseExpression {
 	}
 	
 	@Override
-	public final Expression2 copy() throws CloneNotSupportedException {
+	public final CopyableExpression copy() throws CloneNotSupportedException {
 		return this.copyName();
 	}
 	
