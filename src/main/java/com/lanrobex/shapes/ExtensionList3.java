@@ -14,12 +14,12 @@ public final class ExtensionList3 extends ElementHandler {
 	public static final String tag = "extLst";
 
 	/**	Extension*/
-	public List<Extension2> extensions;
+	public List<PresentationExtension> extensions;
 
 
 	public ExtensionList3() {
 		super();
-		this.extensions = new ArrayList<Extension2>();
+		this.extensions = new ArrayList<PresentationExtension>();
 	}
 
 	@Override
@@ -28,8 +28,8 @@ public final class ExtensionList3 extends ElementHandler {
 
 	@Override
 	public final ElementHandler createChild(String elementName) {
-		if(Extension2.tag.equals(elementName)) {
-			Extension2 child = new Extension2();
+		if(PresentationExtension.tag.equals(elementName)) {
+			PresentationExtension child = new PresentationExtension();
 			this.extensions.add(child);
 			return child;
 		}

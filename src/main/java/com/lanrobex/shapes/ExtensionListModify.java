@@ -18,13 +18,13 @@ public final class ExtensionListModify extends ElementHandler {
 	public boolean modifiable;
 
 	/**	Extension*/
-	public List<Extension2> extensions;
+	public List<PresentationExtension> extensions;
 
 
 	public ExtensionListModify() {
 		super();
 		this.modifiable = false;
-		this.extensions = new ArrayList<Extension2>();
+		this.extensions = new ArrayList<PresentationExtension>();
 	}
 
 	@Override
@@ -37,8 +37,8 @@ public final class ExtensionListModify extends ElementHandler {
 
 	@Override
 	public final ElementHandler createChild(String elementName) {
-		if(Extension2.tag.equals(elementName)) {
-			Extension2 child = new Extension2();
+		if(PresentationExtension.tag.equals(elementName)) {
+			PresentationExtension child = new PresentationExtension();
 			this.extensions.add(child);
 			return child;
 		}

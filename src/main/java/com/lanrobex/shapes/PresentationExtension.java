@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
 /**
  * Extension entry whose content is not interpreted. uri is optional and stays null when absent.
  */
-public final class Extension2 extends ElementHandler {
+public final class PresentationExtension extends ElementHandler {
 	public static final String tag = "ext";
 
 	public static final String aName_uri = "uri";
@@ -18,7 +18,7 @@ public final class Extension2 extends ElementHandler {
 
 	public List<GenericElement> children;
 
-	public Extension2() {
+	public PresentationExtension() {
 		super();
 		children = new ArrayList<GenericElement>();
 	}
