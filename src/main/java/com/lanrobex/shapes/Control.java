@@ -40,7 +40,7 @@ public final class Control extends ElementHandler {
 	public static final String sChild_extLst = "extLst";
 
 	/**	Extension List*/
-	public ExtensionList3 extensionList;
+	public PresentationExtensionList extensionList;
 
 
 	public Control() {
@@ -83,7 +83,7 @@ public final class Control extends ElementHandler {
 	@Override
 	public final ElementHandler createChild(String elementName) {
 		if(sChild_extLst.equals(elementName)) {
-			ExtensionList3 child = new ExtensionList3();
+			PresentationExtensionList child = new PresentationExtensionList();
 			this.extensionList = child;
 			return child;
 		}

@@ -26,7 +26,7 @@ public final class CustomShow extends ElementHandler {
 	public static final String sChild_extLst = "extLst";
 
 	/**	 Extensibility for Extension Lists*/
-	public ExtensionList3 extensionList;
+	public PresentationExtensionList extensionList;
 
 
 	public CustomShow() {
@@ -55,7 +55,7 @@ public final class CustomShow extends ElementHandler {
 		}
 
 		if(sChild_extLst.equals(elementName)) {
-			ExtensionList3 child = new ExtensionList3();
+			PresentationExtensionList child = new PresentationExtensionList();
 			this.extensionList = child;
 			return child;
 		}

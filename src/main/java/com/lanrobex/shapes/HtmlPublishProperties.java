@@ -37,7 +37,7 @@ public final class HtmlPublishProperties extends ElementHandler {
 	public static final String sChild_extLst = "extLst";
 
 	/**	 Extensibility for Extension Lists*/
-	public ExtensionList3 extensionList;
+	public PresentationExtensionList extensionList;
 
 
 	public HtmlPublishProperties() {
@@ -91,7 +91,7 @@ public final class HtmlPublishProperties extends ElementHandler {
 		}
 
 		if(sChild_extLst.equals(elementName)) {
-			ExtensionList3 child = new ExtensionList3();
+			PresentationExtensionList child = new PresentationExtensionList();
 			this.extensionList = child;
 			return child;
 		}

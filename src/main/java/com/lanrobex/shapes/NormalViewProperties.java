@@ -53,7 +53,7 @@ public final class NormalViewProperties extends ElementHandler {
 	public static final String sChild_extLst = "extLst";
 
 	/**	Extension List*/
-	public ExtensionList3 extensionList;
+	public PresentationExtensionList extensionList;
 
 
 	/**
@@ -116,7 +116,7 @@ public final class NormalViewProperties extends ElementHandler {
 		// A repeated child replaces the earlier one. Any name other than restoredLeft, restoredTop
 		// or extLst throws a RuntimeException.
 		if(sChild_extLst.equals(elementName)) {
-			ExtensionList3 child = new ExtensionList3();
+			PresentationExtensionList child = new PresentationExtensionList();
 			this.extensionList = child;
 			return child;
 		}

@@ -26,7 +26,7 @@ public final class NotesMasterIdListEntry extends ElementHandler
     [Notes] This element represents an extension list for notes master identifier list entries.
 
     */
-    public ExtensionList3 extensionList;
+    public PresentationExtensionList extensionList;
 
     /**
      * Only r:id is read, from the relationships namespace. It must be present; a missing value
@@ -44,7 +44,7 @@ public final class NotesMasterIdListEntry extends ElementHandler
         // extLst is the only child allowed.
         if ("extLst".equals(localName))
         {
-            extensionList = new ExtensionList3();
+            extensionList = new PresentationExtensionList();
             return extensionList;
         }
         else

@@ -22,7 +22,7 @@ public final class NotesTextViewProperties extends ElementHandler
     [Notes] This element specifies a list of all extension items for the notes text view properties.
 
     */
-    public ExtensionList3 extensionList;
+    public PresentationExtensionList extensionList;
 
     @Override
     public void readAttributes(Attributes attributes) throws SAXException
@@ -43,7 +43,7 @@ public final class NotesTextViewProperties extends ElementHandler
         }
         else if ("extLst".equals(localName))
         {
-            extensionList = new ExtensionList3();
+            extensionList = new PresentationExtensionList();
             return extensionList;
         }
         else

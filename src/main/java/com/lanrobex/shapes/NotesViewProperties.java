@@ -25,7 +25,7 @@ public final class NotesViewProperties extends ElementHandler
     [Notes] This element specifies the extensions associated with this notes view.
 
     */
-    public ExtensionList3 extensionList;
+    public PresentationExtensionList extensionList;
 
     @Override
     public void readAttributes(Attributes attributes) throws SAXException
@@ -46,7 +46,7 @@ public final class NotesViewProperties extends ElementHandler
         }
         else if ("extLst".equals(localName))
         {
-            extensionList = new ExtensionList3();
+            extensionList = new PresentationExtensionList();
             return extensionList;
         }
         else

@@ -30,7 +30,7 @@ public final class OutlineViewProperties extends ElementHandler
     [Notes] This element contains the list of all extension items for the outline view properties.
 
      */
-    public ExtensionList3 extensionList;
+    public PresentationExtensionList extensionList;
 
     @Override
     public void readAttributes(Attributes attributes) throws SAXException
@@ -56,7 +56,7 @@ public final class OutlineViewProperties extends ElementHandler
         }
         else if ("extLst".equals(localName))
         {
-            extensionList = new ExtensionList3();
+            extensionList = new PresentationExtensionList();
             return extensionList;
         }
         else

@@ -13,7 +13,7 @@ public final class PhotoAlbum extends ElementHandler {
 
 	public String frame;
 
-	public ExtensionList3 extensionList;
+	public PresentationExtensionList extensionList;
 
 	/**
 	 * These defaults stand until readAttributes sees the matching attribute.
@@ -48,7 +48,7 @@ public final class PhotoAlbum extends ElementHandler {
 	public final ElementHandler createChild(String localName) {
 		if ("extLst".equals(localName)) {
 			// A second extLst replaces the first.
-			this.extensionList = new ExtensionList3();
+			this.extensionList = new PresentationExtensionList();
 			return this.extensionList;
 		} else {
 			throw new RuntimeException("Element 'CT_PhotoAlbum' sholdn't have child element '" + localName + "'!");

@@ -59,7 +59,7 @@ public final class Presentation extends ElementHandler {
 
 	public ModifyVerifier modifyVerifier;
 
-	public ExtensionList3 extensionList;
+	public PresentationExtensionList extensionList;
 
 	/**
 	 * These values stand for any attribute the element omits. readAttributes overwrites only those
@@ -171,7 +171,7 @@ public final class Presentation extends ElementHandler {
 			this.modifyVerifier = new ModifyVerifier();
 			return this.modifyVerifier;
 		} else if ("extLst".equals(localName)) {
-			this.extensionList = new ExtensionList3();
+			this.extensionList = new PresentationExtensionList();
 			return this.extensionList;
 		} else {
 			// Unknown children abort the parse. Supporting a new child means adding a branch above

@@ -19,7 +19,7 @@ public final class PresentationProperties extends ElementHandler {
 
 	public MruColorList colorMru;
 
-	public ExtensionList3 extensionList;
+	public PresentationExtensionList extensionList;
 
 	@Override
 	public final void readAttributes(Attributes attributes) throws SAXException {
@@ -45,7 +45,7 @@ public final class PresentationProperties extends ElementHandler {
 			this.colorMru = new MruColorList();
 			return this.colorMru;
 		} else if ("extLst".equals(localName)) {
-			this.extensionList = new ExtensionList3();
+			this.extensionList = new PresentationExtensionList();
 			return this.extensionList;
 		} else {
 			// Any other child throws and ends the parse.

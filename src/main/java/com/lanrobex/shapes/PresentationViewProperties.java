@@ -17,7 +17,7 @@ public final class PresentationViewProperties extends ElementHandler {
 	public SlideSorterViewProperties sorterViewPr;
 	public NotesViewProperties notesViewPr;
 	public Extent gridSpacing;
-	public ExtensionList3 extLst;
+	public PresentationExtensionList extLst;
 
 	public PresentationViewProperties() {
 		this.lastView = "sldView";
@@ -64,7 +64,7 @@ public final class PresentationViewProperties extends ElementHandler {
 			return this.gridSpacing = new Extent();
 		}
 		if ("extLst".equals(localName)) {
-			return this.extLst = new ExtensionList3();
+			return this.extLst = new PresentationExtensionList();
 		}
 		// An unexpected child throws an unchecked exception, which ends the parse.
 		throw new RuntimeException(

@@ -15,7 +15,7 @@ public final class PrintProperties extends ElementHandler {
 
 	public boolean frameSlides;
 
-	public ExtensionList3 extensionList;
+	public PresentationExtensionList extensionList;
 
 	/**
 	 * Defaults used when the matching attribute is absent. printWhat and colorMode are kept as raw
@@ -54,7 +54,7 @@ public final class PrintProperties extends ElementHandler {
 	@Override
 	public final ElementHandler createChild(String localName) {
 		if ("extLst".equals(localName)) {
-			this.extensionList = new ExtensionList3();
+			this.extensionList = new PresentationExtensionList();
 			return this.extensionList;
 		} else {
 			// Unknown children abort parsing.

@@ -31,7 +31,7 @@ public final class ShowProperties extends ElementHandler {
 
 	public BulletColor penColor;
 
-	public ExtensionList3 extensionList;
+	public PresentationExtensionList extensionList;
 
 	/**
 	 * Loop and narration start off; animation and timings start on. Absent attributes keep these
@@ -89,7 +89,7 @@ public final class ShowProperties extends ElementHandler {
 			this.penColor = new BulletColor();
 			return this.penColor;
 		} else if ("extLst".equals(localName)) {
-			this.extensionList = new ExtensionList3();
+			this.extensionList = new PresentationExtensionList();
 			return this.extensionList;
 		} else {
 			// Unknown children abort parsing.

@@ -9,7 +9,7 @@ public final class SlideIdListEntry extends ElementHandler {
 
 	public String relationshipId;
 
-	public ExtensionList3 extensionList;
+	public PresentationExtensionList extensionList;
 
 	@Override
 	public final void readAttributes(Attributes attributes) throws SAXException {
@@ -25,7 +25,7 @@ public final class SlideIdListEntry extends ElementHandler {
 	@Override
 	public final ElementHandler createChild(String localName) {
 		if ("extLst".equals(localName)) {
-			this.extensionList = new ExtensionList3();
+			this.extensionList = new PresentationExtensionList();
 			return this.extensionList;
 		} else {
 			throw new RuntimeException("Element 'CT_SlideIdListEntry' sholdn't have child element '" + localName + "'!");

@@ -33,7 +33,7 @@ public final class SlideLayoutIdListEntry extends ElementHandler
     [Notes] This element specifies an extension list for the slide layout identifier list entry.
 
     */
-    public ExtensionList3 extensionList;
+    public PresentationExtensionList extensionList;
 
     /**
      * Reads the numeric layout id and the relationship id.
@@ -61,7 +61,7 @@ public final class SlideLayoutIdListEntry extends ElementHandler
         // extLst is the only child allowed.
         if ("extLst".equals(localName))
         {
-            extensionList = new ExtensionList3();
+            extensionList = new PresentationExtensionList();
             return extensionList;
         }
         else

@@ -35,7 +35,7 @@ public final class SlideMasterIdListEntry extends ElementHandler
  	[Notes] This element specifies an extension list for the slide master identifier list entry.
 
  	*/
-    public ExtensionList3 extensionList;
+    public PresentationExtensionList extensionList;
 
     @Override
     public void readAttributes(Attributes attributes) throws SAXException
@@ -63,7 +63,7 @@ public final class SlideMasterIdListEntry extends ElementHandler
     {
         if ("extLst".equals(localName))
         {
-            extensionList = new ExtensionList3();
+            extensionList = new PresentationExtensionList();
             return extensionList;
         }
         else

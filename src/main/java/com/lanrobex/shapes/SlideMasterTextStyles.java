@@ -25,7 +25,7 @@ public final class SlideMasterTextStyles extends ElementHandler
     list is used.
 
      */
-    public ExtensionList3 extensionList;
+    public PresentationExtensionList extensionList;
 
     @Override
     public void readAttributes(Attributes attributes) throws SAXException
@@ -55,7 +55,7 @@ public final class SlideMasterTextStyles extends ElementHandler
         }
         else if ("extLst".equals(localName))
         {
-            this.extensionList = new ExtensionList3();
+            this.extensionList = new PresentationExtensionList();
             return this.extensionList;
         }
         else

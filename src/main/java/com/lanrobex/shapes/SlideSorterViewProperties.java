@@ -30,7 +30,7 @@ public final class SlideSorterViewProperties extends ElementHandler
  	[Notes] This element specifies the list of extensions for the slide view properties.
 
  	*/
-    public ExtensionList3 extensionList;
+    public PresentationExtensionList extensionList;
 
     @Override
     public void readAttributes(Attributes attributes) throws SAXException
@@ -55,7 +55,7 @@ public final class SlideSorterViewProperties extends ElementHandler
         }
         else if ("extLst".equals(localName))
         {
-            extensionList = new ExtensionList3();
+            extensionList = new PresentationExtensionList();
             return extensionList;
         }
         else

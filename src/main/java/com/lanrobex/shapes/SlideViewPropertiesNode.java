@@ -10,7 +10,7 @@ public final class SlideViewPropertiesNode extends ElementHandler {
 
     public CommonSlideViewProperties viewProperties;
 
-    public ExtensionList3 extList;
+    public PresentationExtensionList extList;
 
     /**
      * No attributes are read; anything present is ignored.
@@ -30,7 +30,7 @@ public final class SlideViewPropertiesNode extends ElementHandler {
             viewProperties = new CommonSlideViewProperties();
             return viewProperties;
         } else if ("extLst".equals(localVarName)) {
-            extList = new ExtensionList3();
+            extList = new PresentationExtensionList();
             return extList;
         }
         throw new RuntimeException("Element 'CT_SlideViewProperties' sholdn't have child element '" + localVarName + "'!");

@@ -17,7 +17,7 @@ public final class WebProperties extends ElementHandler {
 	public String imgSz;
 	public String encoding;
 	public String clr;
-	public ExtensionList3 extLst;
+	public PresentationExtensionList extLst;
 
 	public WebProperties() {
 		this.showAnimation = false;
@@ -73,7 +73,7 @@ public final class WebProperties extends ElementHandler {
 	public final ElementHandler createChild(final String localName) {
 		// extLst is the only child allowed. Anything else throws.
 		if ("extLst".equals(localName)) {
-			return this.extLst = new ExtensionList3();
+			return this.extLst = new PresentationExtensionList();
 		}
 		throw new RuntimeException(
 				"Element 'CT_WebProperties' sholdn't have child element '"

@@ -10,14 +10,14 @@ import org.xml.sax.SAXException;
  * Extension list without the mod flag. Only ext children are accepted, collected in order;
  * anything else throws a RuntimeException.
  */
-public final class ExtensionList3 extends ElementHandler {
+public final class PresentationExtensionList extends ElementHandler {
 	public static final String tag = "extLst";
 
 	/**	Extension*/
 	public List<PresentationExtension> extensions;
 
 
-	public ExtensionList3() {
+	public PresentationExtensionList() {
 		super();
 		this.extensions = new ArrayList<PresentationExtension>();
 	}
