@@ -12,7 +12,7 @@ public class ColorTransformList extends ColorNode{
 	@Nullable
 	public String name;
 	public LineProperties2 colorChange;
-	public ExtensionList4 extensionList;
+	public ExtensionListNode extensionList;
 	
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<>();
@@ -25,8 +25,8 @@ public class ColorTransformList extends ColorNode{
 		children.add(c);
 		if(LineProperties2.class.isInstance(c)){
 			colorChange = (LineProperties2)c;
-		}else if(ExtensionList4.class.isInstance(c)){
-			extensionList = (ExtensionList4)c;
+		}else if(ExtensionListNode.class.isInstance(c)){
+			extensionList = (ExtensionListNode)c;
 		}
 	};
 }

@@ -31,7 +31,7 @@ public class LineStyle extends ElementHandler {
 	public LineJoin lineJoin;
 	public LineMiter miter;
 	public LineRound round;
-	public ExtensionList4 extensionList;
+	public ExtensionListNode extensionList;
 	
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<ColorNode>();
@@ -70,8 +70,8 @@ public class LineStyle extends ElementHandler {
 			}else if(e.name.equals("tailEnd")){
 				tailEnd = e;
 			}
-		}else if(ExtensionList4.class.isInstance(c)){
-			extensionList = (ExtensionList4)c;
+		}else if(ExtensionListNode.class.isInstance(c)){
+			extensionList = (ExtensionListNode)c;
 		}
 	};
 	

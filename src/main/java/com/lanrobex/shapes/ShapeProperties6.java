@@ -56,7 +56,7 @@ public class ShapeProperties6 extends ColorNode {
 
     public PictureNode picture;
 
-    public ExtensionList4 ole;
+    public ExtensionListNode ole;
 
     @Nonnull
     private List<ColorNode> children = new LinkedList<ColorNode>();
@@ -138,8 +138,8 @@ public class ShapeProperties6 extends ColorNode {
             picture = (PictureNode) child;
             return;
         }
-        if (ExtensionList4.class.isInstance(child)) {
-            ole = (ExtensionList4) child;
+        if (ExtensionListNode.class.isInstance(child)) {
+            ole = (ExtensionListNode) child;
             return;
         }
     }

@@ -22,7 +22,7 @@ public final class SolidFillProperties extends ColorNode{
 	public LineStyleRef lineStyle;
 	public FillContainer effectRef;
 	public FontRef fontRef;
-	public ExtensionList4 extensions;
+	public ExtensionListNode extensions;
 	public ShapeTextBox colorScheme;
 	public FillTransform transform;
 	public FillGradient gradient;
@@ -46,8 +46,8 @@ public final class SolidFillProperties extends ColorNode{
 			effectRef = (FillContainer)c;
 		}else if(FontRef.class.isInstance(c)){
 			fontRef = (FontRef)c;
-		}else if(ExtensionList4.class.isInstance(c)){
-			extensions = (ExtensionList4)c;
+		}else if(ExtensionListNode.class.isInstance(c)){
+			extensions = (ExtensionListNode)c;
 		}else if(ShapeTextBox.class.isInstance(c)){
 			colorScheme = (ShapeTextBox)c;
 		}else if(FillTransform.class.isInstance(c)){

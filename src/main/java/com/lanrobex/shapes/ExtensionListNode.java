@@ -10,14 +10,14 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class ExtensionList4 extends ColorNode{
+public class ExtensionListNode extends ColorNode{
 	public List<CT_OfficeArtExtension> extensions;
 	
 	/**
 	 * extensions starts as an empty list rather than null, so entries can be added right after
 	 * construction.
 	 */
-	public ExtensionList4() {
+	public ExtensionListNode() {
 		extensions = new ArrayList<CT_OfficeArtExtension>();
 	}
 	
