@@ -71,7 +71,7 @@ public final class EndnotePrParser
 	}
 
 	@Override
-	public void accept(Extent2 v) {
+	public void accept(NumFmtNode v) {
 		endnotePr.addChild(v);
 	}
 

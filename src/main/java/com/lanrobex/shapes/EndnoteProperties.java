@@ -15,7 +15,7 @@ public class EndnoteProperties extends ColorNode {
 
 	public RunProps2 runProps;
 
-	public Extent2 extent;
+	public NumFmtNode extent;
 
 	public TableWidthValue resultTextProps;
 
@@ -30,8 +30,8 @@ public class EndnoteProperties extends ColorNode {
 			runProps = RunProps2.class.cast(e);
 			return;
 		}
-		if (Extent2.class.isInstance(e)) {
-			extent = Extent2.class.cast(e);
+		if (NumFmtNode.class.isInstance(e)) {
+			extent = NumFmtNode.class.cast(e);
 			return;
 		}
 		if (TableWidthValue.class.isInstance(e)) {

@@ -71,7 +71,7 @@ public final class FootnotePrHandler extends WordElementHandler implements
 	}
 
 	@Override
-	public final void accept(Extent2 number) {
+	public final void accept(NumFmtNode number) {
 		model.addChild(number);
 	}
 

@@ -3,18 +3,18 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * Reads val and format of numFmt into an Extent2, both as raw text. It is delivered at the start
+ * Reads val and format of numFmt into an NumFmtNode, both as raw text. It is delivered at the start
  * tag, and FootnotePrHandler adds it as a child.
  */
 public final class NumFmtHandler extends WordElementHandler {
 
-	private Extent2 model;
+	private NumFmtNode model;
 	private NumFmtListener listener;
 
 	public NumFmtHandler(NumFmtListener listener) {
 		super("numFmt");
 		this.listener = listener;
-		model = new Extent2();
+		model = new NumFmtNode();
 		model.setName("numFmt");
 	}
 
@@ -46,6 +46,6 @@ public final class NumFmtHandler extends WordElementHandler {
 	}
 
 	public interface NumFmtListener {
-		void accept(Extent2 linearGradient);
+		void accept(NumFmtNode linearGradient);
 	}
 }

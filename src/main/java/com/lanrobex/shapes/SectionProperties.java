@@ -11,7 +11,7 @@ public class SectionProperties extends ColorNode {
     @Nonnull
     private List<ColorNode> children = new LinkedList<>();
     public PageSize pageSize;
-    public Extent2 pageMargins;
+    public NumFmtNode pageMargins;
     public TableWidthValue headerReference;
     public Columns columns;
 
@@ -19,8 +19,8 @@ public class SectionProperties extends ColorNode {
         children.add(aChild);
         if (PageSize.class.isInstance(aChild)) {
             pageSize = (PageSize) aChild;
-        } else if (Extent2.class.isInstance(aChild)) {
-            pageMargins = (Extent2) aChild;
+        } else if (NumFmtNode.class.isInstance(aChild)) {
+            pageMargins = (NumFmtNode) aChild;
         } else if (TableWidthValue.class.isInstance(aChild)) {
             headerReference = (TableWidthValue) aChild;
         } else if (Columns.class.isInstance(aChild)) {

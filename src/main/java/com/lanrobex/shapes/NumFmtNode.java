@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; attributes that are absent stay null.
  */
-public class Extent2 extends ColorNode {
+public class NumFmtNode extends ColorNode {
 	public String val;
 	public String format;
 }
