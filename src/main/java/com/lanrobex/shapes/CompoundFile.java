@@ -16,7 +16,7 @@ public final class CompoundFile implements Closeable {
 	private RandomAccessFile file;
 	private long position;
 	private CfbHeader fatWriter;
-	private FatTable2 sectorTable;
+	private FatWriter sectorTable;
 	private MiniFat2 miniChain;
 	DirectoryTreeWriter directory;
 	private Sector currentChannel;
@@ -48,7 +48,7 @@ public final class CompoundFile implements Closeable {
 		}
 		this.fatWriter = new CfbHeader(this.file);
 		this.position += CfbHeader.headerSize();
-		this.sectorTable = new FatTable2(this.file);
+		this.sectorTable = new FatWriter(this.file);
 		// 第一个 FAT 扇区
 		DebugAssert.isTrue(this.sectorTable.sectorCount == 0);
 		FatSector fatSector = new FatSector(this.sectorTable.file,

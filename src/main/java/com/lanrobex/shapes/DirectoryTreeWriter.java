@@ -32,7 +32,7 @@ public final class DirectoryTreeWriter {
      * Must run before any other method, because addEntry, enterStorage and the root setters all
      * read entries.get(0) or dirStack[0].
      */
-    public final int createRoot(long sectorStart, FatTable2 fatTable,
+    public final int createRoot(long sectorStart, FatWriter fatTable,
                                 CfbHeader header, byte[] tempBuffer) throws java.io.IOException {
         this.currentSector = new Sector(this.file, sectorStart, tempBuffer);
         // Captured before allocateSector runs, so it is the index the FAT gives to the directory
@@ -61,7 +61,7 @@ public final class DirectoryTreeWriter {
      * Rejects a name already present under the current parent with IllegalArgumentException before
      * any bytes are written. Returns the number of bytes added to the file.
      */
-    private int addEntry(CfbHeader header, FatTable2 fatTable,
+    private int addEntry(CfbHeader header, FatWriter fatTable,
                          long entryOffset, String entryName, byte entryType,
                          byte[] clsid, byte[] tempBuffer) throws java.io.IOException {
         // Determine parent
@@ -206,14 +206,14 @@ public final class DirectoryTreeWriter {
         return foundDir;
     }
 
-    public final int addStream(CfbHeader header, FatTable2 fatTable,
+    public final int addStream(CfbHeader header, FatWriter fatTable,
                                long entryOffset, String entryName, byte[] clsid, byte[] tempBuffer)
             throws java.io.IOException {
         return addEntry(header, fatTable, entryOffset, entryName, (byte) 1,
                 null, tempBuffer);
     }
 
-    public final int addStorage(CfbHeader header, FatTable2 fatTable,
+    public final int addStorage(CfbHeader header, FatWriter fatTable,
                                 long entryOffset, String entryName, byte[] tempBuffer)
             throws java.io.IOException {
         return addEntry(header, fatTable, entryOffset, entryName, (byte) 2,

@@ -8,13 +8,13 @@ import java.util.List;
  * Tracks how many sectors have been given FAT entries. sectorCount is the index the next allocated
  * sector receives.
  */
-public final class FatTable2 {
+public final class FatWriter {
     private DifatSector difatSector;
     RandomAccessFile file;
     List<FatSector> fatSectors;
     int sectorCount;
 
-    public FatTable2(RandomAccessFile outputFile) {
+    public FatWriter(RandomAccessFile outputFile) {
         this.file = outputFile;
         this.difatSector = null;
         this.fatSectors = new ArrayList<FatSector>();
