@@ -257,7 +257,7 @@ public final class BdoElement extends WordElementHandler implements BookmarkStar
     }
 
     @Override
-    public final void onPermStart(Field3 permStart) {
+    public final void onPermStart(PermStartNode permStart) {
         bdo.addChild(permStart);
     }
 

@@ -42,7 +42,7 @@ public class BlockContent extends ColorNode {
     public List<Body> runs = new ArrayList<Body>();
     public List<Run4> drawings = new ArrayList<Run4>();
     public List<Picture4> pictures = new ArrayList<Picture4>();
-    public List<Field3> fields = new ArrayList<Field3>();
+    public List<PermStartNode> fields = new ArrayList<PermStartNode>();
     public List<PermEnd> fieldChars = new ArrayList<PermEnd>();
     public List<BookmarkStart> shapes = new ArrayList<BookmarkStart>();
     public List<RangeEnd> bookmarkEnds = new ArrayList<RangeEnd>();
@@ -91,8 +91,8 @@ public class BlockContent extends ColorNode {
             drawings.add(((Run4) paramElement));
         } else if (Picture4.class.isInstance(paramElement)) {
             pictures.add(((Picture4) paramElement));
-        } else if (Field3.class.isInstance(paramElement)) {
-            fields.add(((Field3) paramElement));
+        } else if (PermStartNode.class.isInstance(paramElement)) {
+            fields.add(((PermStartNode) paramElement));
         } else if (PermEnd.class.isInstance(paramElement)) {
             fieldChars.add(((PermEnd) paramElement));
         } else if (BookmarkStart.class.isInstance(paramElement)) {

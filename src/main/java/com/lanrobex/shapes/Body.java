@@ -63,7 +63,7 @@ public class Body extends ColorNode {
     @Nonnull
     private List<ColorNode> children = new LinkedList<>();
 
-    public List<Field3> sdts;
+    public List<PermStartNode> sdts;
 
     public List<PermEnd> pictures;
 
@@ -135,8 +135,8 @@ public class Body extends ColorNode {
             hyperlinks.add((Run4) aChild);
         } else if (Picture4.class.isInstance(aChild)) {
             simpleFields.add((Picture4) aChild);
-        } else if (Field3.class.isInstance(aChild)) {
-            sdts.add((Field3) aChild);
+        } else if (PermStartNode.class.isInstance(aChild)) {
+            sdts.add((PermStartNode) aChild);
         } else if (PermEnd.class.isInstance(aChild)) {
             pictures.add((PermEnd) aChild);
         } else if (BookmarkStart.class.isInstance(aChild)) {

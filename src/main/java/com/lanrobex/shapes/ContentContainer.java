@@ -53,8 +53,8 @@ public class ContentContainer extends ColorNode {
 			simpleFields.add(((Picture4) child));
 			return;
 		}
-		if (Field3.class.isInstance(child)) {
-			fields.add(((Field3) child));
+		if (PermStartNode.class.isInstance(child)) {
+			fields.add(((PermStartNode) child));
 			return;
 		}
 		if (PermEnd.class.isInstance(child)) {
@@ -173,7 +173,7 @@ public class ContentContainer extends ColorNode {
 	public List<Paragraph4> hyperlinks = new ArrayList<Paragraph4>();
 	public List<RangeMarkupContainer> smartTags = new ArrayList<RangeMarkupContainer>();
 	public List<Picture4> simpleFields = new ArrayList<Picture4>();
-	public List<Field3> fields = new ArrayList<Field3>();
+	public List<PermStartNode> fields = new ArrayList<PermStartNode>();
 	public List<PermEnd> bookmarkStarts = new ArrayList<PermEnd>();
 	public List<BookmarkStart> mathElements = new ArrayList<BookmarkStart>();
 	public List<RangeEnd> bookmarkEnds = new ArrayList<RangeEnd>();

@@ -180,7 +180,7 @@ public final class CustomXmlBlockHandler extends WordElementHandler
 	}
 
 	@Override
-	public void onPermStart(Field3 element) {
+	public void onPermStart(PermStartNode element) {
 		this.customXmlBlock.addChild(element);
 	}
 

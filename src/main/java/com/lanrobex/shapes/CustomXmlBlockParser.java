@@ -217,7 +217,7 @@ public final class CustomXmlBlockParser
     }
 
     @Override
-    public void onPermStart(Field3 field)
+    public void onPermStart(PermStartNode field)
     {
         this.data.addChild(field);
     }

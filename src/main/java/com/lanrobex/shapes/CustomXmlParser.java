@@ -205,7 +205,7 @@ public final class CustomXmlParser
     }
 
     @Override
-    public void onPermStart(Field3 field)
+    public void onPermStart(PermStartNode field)
     {
         this.data.addChild(field);
     }

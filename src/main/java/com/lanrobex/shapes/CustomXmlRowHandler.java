@@ -187,7 +187,7 @@ public final class CustomXmlRowHandler extends WordElementHandler
 	}
 
 	@Override
-	public void onPermStart(Field3 element) {
+	public void onPermStart(PermStartNode element) {
 		this.customXmlRow.addChild(element);
 	}
 

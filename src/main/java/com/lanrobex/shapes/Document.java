@@ -71,7 +71,7 @@ public class Document extends ColorNode {
     @Nonnull
     private List<ColorNode> children = new LinkedList<>();
 
-    public List<Field3> sdts;
+    public List<PermStartNode> sdts;
 
     public List<PermEnd> pictures;
 
@@ -143,8 +143,8 @@ public class Document extends ColorNode {
             hyperlinks.add((Run4) aChild);
         } else if (Picture4.class.isInstance(aChild)) {
             simpleFields.add((Picture4) aChild);
-        } else if (Field3.class.isInstance(aChild)) {
-            sdts.add((Field3) aChild);
+        } else if (PermStartNode.class.isInstance(aChild)) {
+            sdts.add((PermStartNode) aChild);
         } else if (PermEnd.class.isInstance(aChild)) {
             pictures.add((PermEnd) aChild);
         } else if (BookmarkStart.class.isInstance(aChild)) {

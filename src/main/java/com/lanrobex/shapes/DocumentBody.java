@@ -69,7 +69,7 @@ public class DocumentBody extends ColorNode {
 
     public List<Picture4> pictureElements;
 
-    public List<Field3> fieldItems;
+    public List<PermStartNode> fieldItems;
 
     public List<PermEnd> bookmarkStartItems;
 
@@ -135,7 +135,7 @@ public class DocumentBody extends ColorNode {
         inlineContainers = new ArrayList<InlineContainer>();
         sdtBlocks = new ArrayList<SdtBlock2>();
         pictureElements = new ArrayList<Picture4>();
-        fieldItems = new ArrayList<Field3>();
+        fieldItems = new ArrayList<PermStartNode>();
         bookmarkStartItems = new ArrayList<PermEnd>();
         bookmarkStarts = new ArrayList<BookmarkStart>();
         rangeEnds = new ArrayList<RangeEnd>();

@@ -278,7 +278,7 @@ public final class DocumentWriter {
     private void writeBlock(ColorNode elem) throws IOException {
         if (Picture4.class.isInstance(elem)) {
 
-        } else if (Field3.class.isInstance(elem)) {
+        } else if (PermStartNode.class.isInstance(elem)) {
 
         } else if (PermEnd.class.isInstance(elem)) {
 
@@ -739,7 +739,7 @@ public final class DocumentWriter {
                     writeTableRows(sdtRow.sdtContent.childIterator());
             } else if (Picture4.class.isInstance(elem)) {
 
-            } else if (Field3.class.isInstance(elem)) {
+            } else if (PermStartNode.class.isInstance(elem)) {
 
             } else if (PermEnd.class.isInstance(elem)) {
 

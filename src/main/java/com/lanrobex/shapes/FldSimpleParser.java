@@ -239,7 +239,7 @@ public final class FldSimpleParser extends WordElementHandler implements Bookmar
 	}
 
 	@Override
-	public final void onPermStart(Field3 model) {
+	public final void onPermStart(PermStartNode model) {
 		this.model.addChild(model);
 	}
 

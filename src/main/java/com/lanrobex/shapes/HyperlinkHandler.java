@@ -272,7 +272,7 @@ public final class HyperlinkHandler extends WordElementHandler implements Bookma
 		this.hyperlink.addChild(paramBookmarkStart2);
 	}
 
-	public final void onPermStart(Field3 paramField3) {
+	public final void onPermStart(PermStartNode paramField3) {
 		this.hyperlink.addChild(paramField3);
 	}
 

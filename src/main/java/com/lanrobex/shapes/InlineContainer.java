@@ -31,7 +31,7 @@ public class InlineContainer extends ColorNode
   public List<Body> pictures;
   public List<Run4> textBoxes;
   public List<Picture4> tables;
-  public List<Field3> frames;
+  public List<PermStartNode> frames;
   public List<PermEnd> sdts;
   public List<BookmarkStart> smartTags;
   public List<RangeEnd> bookmarkEnds;
@@ -78,7 +78,7 @@ public class InlineContainer extends ColorNode
     this.pictures = new ArrayList<Body>();
     this.textBoxes = new ArrayList<Run4>();
     this.tables = new ArrayList<Picture4>();
-    this.frames = new ArrayList<Field3>();
+    this.frames = new ArrayList<PermStartNode>();
     this.sdts = new ArrayList<PermEnd>();
     this.smartTags = new ArrayList<BookmarkStart>();
     this.bookmarkEnds = new ArrayList<RangeEnd>();
@@ -150,8 +150,8 @@ public class InlineContainer extends ColorNode
     if (Picture4.class.isInstance(child)) {
       this.tables.add((Picture4) child);
       return; }
-    if (Field3.class.isInstance(child)) {
-      this.frames.add((Field3) child);
+    if (PermStartNode.class.isInstance(child)) {
+      this.frames.add((PermStartNode) child);
       return; }
     if (PermEnd.class.isInstance(child)) {
       this.sdts.add((PermEnd) child);

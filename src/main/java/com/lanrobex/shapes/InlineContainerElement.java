@@ -263,7 +263,7 @@ public final class InlineContainerElement extends WordElementHandler implements 
 	}
 
 	@Override
-	public void onPermStart(Field3 value) {
+	public void onPermStart(PermStartNode value) {
 		model.addChild(value);
 	}
 

@@ -36,7 +36,7 @@ public class MarkupContainer extends ColorNode {
 
 	public List<Picture4> pictures = new ArrayList<>();
 
-	public List<Field3> fields = new ArrayList<>();
+	public List<PermStartNode> fields = new ArrayList<>();
 
 	public List<PermEnd> bookmarkStarts2 = new ArrayList<>();
 
@@ -181,8 +181,8 @@ public class MarkupContainer extends ColorNode {
 			this.rangeMarkups.add((RangeMarkupContainer) color);
 		} else if (Picture4.class.isInstance(color)) {
 			this.pictures.add((Picture4) color);
-		} else if (Field3.class.isInstance(color)) {
-			this.fields.add((Field3) color);
+		} else if (PermStartNode.class.isInstance(color)) {
+			this.fields.add((PermStartNode) color);
 		} else if (PermEnd.class.isInstance(color)) {
 			this.bookmarkStarts2.add((PermEnd) color);
 		} else if (BookmarkStart.class.isInstance(color)) {

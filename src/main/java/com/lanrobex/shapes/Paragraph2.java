@@ -34,7 +34,7 @@ public class Paragraph2 extends ColorNode {
 	public List<Paragraph4> tabs = new ArrayList<>();
 	public List<RangeMarkupContainer> hyperlinks = new ArrayList<>();
 	public List<Picture4> bookmarkStarts = new ArrayList<>();
-	public List<Field3> proofErrors = new ArrayList<>();
+	public List<PermStartNode> proofErrors = new ArrayList<>();
 	public List<PermEnd> permStarts = new ArrayList<>();
 	public List<BookmarkStart> smartTags = new ArrayList<>();
 	public List<RangeEnd> bookmarkEnds = new ArrayList<>();
@@ -83,8 +83,8 @@ public class Paragraph2 extends ColorNode {
 			hyperlinks.add((RangeMarkupContainer)paramColorNode);
 		else if (Picture4.class.isInstance(paramColorNode))
 			bookmarkStarts.add((Picture4)paramColorNode);
-		else if (Field3.class.isInstance(paramColorNode))
-			proofErrors.add((Field3)paramColorNode);
+		else if (PermStartNode.class.isInstance(paramColorNode))
+			proofErrors.add((PermStartNode)paramColorNode);
 		else if (PermEnd.class.isInstance(paramColorNode))
 			permStarts.add((PermEnd)paramColorNode);
 		else if (BookmarkStart.class.isInstance(paramColorNode))

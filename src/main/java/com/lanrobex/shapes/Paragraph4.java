@@ -43,7 +43,7 @@ public class Paragraph4 extends ColorNode {
 	public List<Body> sdts;
 	public List<Run4> proofErrors;
 	public List<Picture4> permStarts;
-	public List<Field3> permEnds;
+	public List<PermStartNode> permEnds;
 	public List<PermEnd> editPermissions;
 	public List<BookmarkStart> bookmarkStarts;
 	public List<RangeEnd> bookmarkEnds;
@@ -106,8 +106,8 @@ public class Paragraph4 extends ColorNode {
 		else if (Picture4.class.isInstance(tempChild)) {
 			permStarts.add((Picture4)tempChild);
 		}
-		else if (Field3.class.isInstance(tempChild)) {
-			permEnds.add((Field3)tempChild);
+		else if (PermStartNode.class.isInstance(tempChild)) {
+			permEnds.add((PermStartNode)tempChild);
 		}
 		else if (PermEnd.class.isInstance(tempChild)) {
 			editPermissions.add((PermEnd)tempChild);
@@ -218,7 +218,7 @@ public class Paragraph4 extends ColorNode {
 		sdts = new ArrayList<Body>();
 		proofErrors = new ArrayList<Run4>();
 		permStarts = new ArrayList<Picture4>();
-		permEnds = new ArrayList<Field3>();
+		permEnds = new ArrayList<PermStartNode>();
 		editPermissions = new ArrayList<PermEnd>();
 		bookmarkStarts = new ArrayList<BookmarkStart>();
 		bookmarkEnds = new ArrayList<RangeEnd>();

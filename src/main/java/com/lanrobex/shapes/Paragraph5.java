@@ -25,7 +25,7 @@ public class Paragraph5 extends ColorNode
   public List<Body> pictures;
   public List<Run4> textBoxes;
   public List<Picture4> tables;
-  public List<Field3> frames;
+  public List<PermStartNode> frames;
   public List<PermEnd> sdts;
   public List<BookmarkStart> smartTags;
   public List<RangeEnd> bookmarkEnds;
@@ -80,7 +80,7 @@ public class Paragraph5 extends ColorNode
     pictures = new ArrayList<Body>();
     textBoxes = new ArrayList<Run4>();
     tables = new ArrayList<Picture4>();
-    frames = new ArrayList<Field3>();
+    frames = new ArrayList<PermStartNode>();
     sdts = new ArrayList<PermEnd>();
     smartTags = new ArrayList<BookmarkStart>();
     bookmarkEnds = new ArrayList<RangeEnd>();
@@ -152,8 +152,8 @@ public class Paragraph5 extends ColorNode
     if (Picture4.class.isInstance(word)) {
       this.tables.add((Picture4) word);
       return; }
-    if (Field3.class.isInstance(word)) {
-      this.frames.add((Field3) word);
+    if (PermStartNode.class.isInstance(word)) {
+      this.frames.add((PermStartNode) word);
       return; }
     if (PermEnd.class.isInstance(word)) {
       this.sdts.add((PermEnd) word);

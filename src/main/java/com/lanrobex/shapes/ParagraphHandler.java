@@ -400,7 +400,7 @@ public final class ParagraphHandler extends WordElementHandler implements
 	}
 
 	@Override
-	public final void onPermStart(Field3 object)
+	public final void onPermStart(PermStartNode object)
 	{
 		this.paragraph.addChild(object);
 	}

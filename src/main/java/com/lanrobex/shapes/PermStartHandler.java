@@ -7,19 +7,19 @@ import org.xml.sax.Attributes;
  */
 public final class PermStartHandler extends WordElementHandler {
 
-	private Field3 props;
+	private PermStartNode props;
 
 	private PermStartListener listener;
 
 	public PermStartHandler(final PermStartListener listener) {
 		super("permStart");
 		this.listener = listener;
-		props = new Field3();
+		props = new PermStartNode();
 		props.setName("permStart");
 	}
 
 	public interface PermStartListener {
-		void onPermStart(Field3 result);
+		void onPermStart(PermStartNode result);
 	}
 
 	@Override

@@ -59,7 +59,7 @@ public class RangeMarkupContainer extends ColorNode {
 
 	public List<Picture4> bookmarks;
 
-	public List<Field3> permissions;
+	public List<PermStartNode> permissions;
 
 	public List<PermEnd> proofErrors;
 
@@ -140,8 +140,8 @@ public class RangeMarkupContainer extends ColorNode {
 			this.moves.add((SdtBlock) child);
 		} else if (Picture4.class.isInstance(child)) {
 			this.bookmarks.add((Picture4) child);
-		} else if (Field3.class.isInstance(child)) {
-			this.permissions.add((Field3) child);
+		} else if (PermStartNode.class.isInstance(child)) {
+			this.permissions.add((PermStartNode) child);
 		} else if (PermEnd.class.isInstance(child)) {
 			this.proofErrors.add((PermEnd) child);
 		} else if (SmartTag.class.isInstance(child)) {

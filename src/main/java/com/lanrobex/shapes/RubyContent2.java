@@ -18,7 +18,7 @@ public class RubyContent2 extends ColorNode {
 
 	public java.util.List<Picture4> customXmlDeletions;
 
-	public java.util.List<Field3> customXmlMoveFroms;
+	public java.util.List<PermStartNode> customXmlMoveFroms;
 
 	public java.util.List<PermEnd> customXmlMoveTos;
 
@@ -79,7 +79,7 @@ public class RubyContent2 extends ColorNode {
 	public RubyContent2() {
 		permissions = new java.util.ArrayList<Run4>();
 		customXmlDeletions = new java.util.ArrayList<Picture4>();
-		customXmlMoveFroms = new java.util.ArrayList<Field3>();
+		customXmlMoveFroms = new java.util.ArrayList<PermStartNode>();
 		customXmlMoveTos = new java.util.ArrayList<PermEnd>();
 		bookmarkStarts = new java.util.ArrayList<BookmarkStart>();
 		bookmarkEnds = new java.util.ArrayList<RangeEnd>();
@@ -115,8 +115,8 @@ public class RubyContent2 extends ColorNode {
 			permissions.add((Run4) child);
 		} else if (Picture4.class.isInstance(child)) {
 			customXmlDeletions.add((Picture4) child);
-		} else if (Field3.class.isInstance(child)) {
-			customXmlMoveFroms.add((Field3) child);
+		} else if (PermStartNode.class.isInstance(child)) {
+			customXmlMoveFroms.add((PermStartNode) child);
 		} else if (PermEnd.class.isInstance(child)) {
 			customXmlMoveTos.add((PermEnd) child);
 		} else if (BookmarkStart.class.isInstance(child)) {

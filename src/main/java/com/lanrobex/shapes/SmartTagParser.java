@@ -236,7 +236,7 @@ public final class SmartTagParser extends WordElementHandler implements Bookmark
 	}
 
 	@Override
-	public final void onPermStart(Field3 model) {
+	public final void onPermStart(PermStartNode model) {
 		this.tag.addChild(model);
 	}
 

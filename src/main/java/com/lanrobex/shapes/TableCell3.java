@@ -30,7 +30,7 @@ public class TableCell3 extends ColorNode {
 
 	public List<Picture4> pictures;
 
-	public List<Field3> fields;
+	public List<PermStartNode> fields;
 
 	public List<PermEnd> bookmarkStarts2;
 
@@ -177,8 +177,8 @@ public class TableCell3 extends ColorNode {
 			pictures.add(Picture4.class.cast(e));
 			return;
 		}
-		if (Field3.class.isInstance(e)) {
-			fields.add(Field3.class.cast(e));
+		if (PermStartNode.class.isInstance(e)) {
+			fields.add(PermStartNode.class.cast(e));
 			return;
 		}
 		if (PermEnd.class.isInstance(e)) {

@@ -171,7 +171,7 @@ public final class TableCellParser extends WordElementHandler implements
     }
 
     @Override
-    public void onPermStart(Field3 field3) {
+    public void onPermStart(PermStartNode field3) {
     	this.cell.addChild(field3);
     }
     

@@ -177,7 +177,7 @@ public final class TableElement extends WordElementHandler
 	}
 
 	@Override
-	public final void onPermStart(Field3 child) {
+	public final void onPermStart(PermStartNode child) {
 		props.addChild(child);
 	}
 

@@ -32,7 +32,7 @@ public class TableRow3 extends ColorNode {
 
 	public List<Picture4> pictures;
 
-	public List<Field3> fields;
+	public List<PermStartNode> fields;
 
 	public List<PermEnd> bookmarkStarts2;
 
@@ -188,8 +188,8 @@ public class TableRow3 extends ColorNode {
 			pictures.add(Picture4.class.cast(e));
 			return;
 		}
-		if (Field3.class.isInstance(e)) {
-			fields.add(Field3.class.cast(e));
+		if (PermStartNode.class.isInstance(e)) {
+			fields.add(PermStartNode.class.cast(e));
 			return;
 		}
 		// An element that is both a PermEnd and a BookmarkStart goes to bookmarkStarts2

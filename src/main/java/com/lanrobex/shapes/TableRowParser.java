@@ -256,7 +256,7 @@ final public class TableRowParser extends WordElementHandler implements
 	public final void onPermEnd(final PermEnd bookmark) { this.properties.addChild(bookmark); }
 
 	@Override
-	public final void onPermStart(final Field3 field) { this.properties.addChild(field); }
+	public final void onPermStart(final PermStartNode field) { this.properties.addChild(field); }
 
 	@Override
 	public final void onSdtBlock(final SdtBlock field) { this.properties.addChild(field); }

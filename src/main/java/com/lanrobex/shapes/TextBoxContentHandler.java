@@ -172,7 +172,7 @@ public final class TextBoxContentHandler extends WordElementHandler implements
    }
 
    @Override
-   public final void onPermStart(Field3 value)
+   public final void onPermStart(PermStartNode value)
    {
       this.model.add(value);
    }

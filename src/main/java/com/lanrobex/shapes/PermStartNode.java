@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; attributes that are absent stay null.
  */
-public class Field3 extends ColorNode {
+public class PermStartNode extends ColorNode {
 	public String id;
 	public String displacedByCustomXml;
 	public String edGrp;
