@@ -81,7 +81,7 @@ public final class ValueConverter extends PresetShapeUtils {
                                                      String ln,
                                                      PathShape noFill,
                                                      EmbeddedDrawingLoader drawing) {
-		final FillBuilder2 builder = new FillBuilder2(writer, blipFill, srcRect, gradFill, pattFill, ln, noFill, drawing);
+		final VmlFillBuilder builder = new VmlFillBuilder(writer, blipFill, srcRect, gradFill, pattFill, ln, noFill, drawing);
 		return builder.createFill();
 	}
 

@@ -6,14 +6,14 @@ package com.lanrobex.shapes;
  * else of the shape's fill colour, else white (the VML default). A v:imagedata whose r:id names a
  * picture of the package lays that picture over the fill, as DrawingConverter does for a pic:pic.
  */
-public final class FillBuilder2 implements FillSource {
+public final class VmlFillBuilder implements FillSource {
 
 	private final String fillColor;
 	private final FillSpec2 fill;
 	private final DocxImportContext writer;
 	private final ImageData imageData;
 
-	public FillBuilder2(DocxImportContext writer, ImageData imageData, short shapeType, String fillColor,
+	public VmlFillBuilder(DocxImportContext writer, ImageData imageData, short shapeType, String fillColor,
 			FillSpec2 fill, String strokeColor, PathShape pathShape, EmbeddedDrawingLoader drawing) {
 		this.fillColor = fillColor;
 		this.fill = fill;
