@@ -12,7 +12,7 @@ import org.xml.sax.SAXException;
  */
 public final class ArcElement extends ElementBase
 		implements LockHandler2.LockCallback,
-		FillHandler2.FillListener,
+		VmlFillHandler.FillListener,
 		FormulasHandler.FormulasListener,
 		HandlesHandler.HandlesListener,
 		ImageDataElement.ImageDataListener,
@@ -458,7 +458,7 @@ public final class ArcElement extends ElementBase
 				startChild(new HandlesHandler(this), parser, uri, attr);
 				return;
 			} else if (local.compareTo("fill") == 0) {
-				startChild(new FillHandler2(this), parser, uri, attr);
+				startChild(new VmlFillHandler(this), parser, uri, attr);
 				return;
 			} else if (local.compareTo("stroke") == 0) {
 				startChild(new StrokeParser(this), parser, uri, attr);

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
 /** Handler for the VML group element. */
 public final class GroupHandler extends ElementBase implements
 		ArcElement.ShapeCallback, CurveElement.CurveListener,
-		LockHandler2.LockCallback, FillHandler2.FillListener,
+		LockHandler2.LockCallback, VmlFillHandler.FillListener,
 		FormulasHandler.FormulasListener, HandlesHandler.HandlesListener,
 		GroupParent, ImageDataElement.ImageDataListener,
 		ShapeElement.ShapeListener, VmlLine.ShapeListener,
@@ -522,7 +522,7 @@ public final class GroupHandler extends ElementBase implements
 			pushHandler(new HandlesHandler(this), parser, elementName, attributes);
 			return;
 		} else if (localName.compareTo("fill") == 0) {
-			pushHandler(new FillHandler2(this), parser, elementName, attributes);
+			pushHandler(new VmlFillHandler(this), parser, elementName, attributes);
 			return;
 		} else if (localName.compareTo("stroke") == 0) {
 			pushHandler(new StrokeParser(this), parser, elementName, attributes);

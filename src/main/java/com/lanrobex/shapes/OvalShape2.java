@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
  */
 public final class OvalShape2
 extends ElementBase
-implements LockHandler2.LockCallback, FillHandler2.FillListener, FormulasHandler.FormulasListener, HandlesHandler.HandlesListener, ImageDataElement.ImageDataListener, PathShape4.PathConsumer, ShadowHandler.ShadowCallback, StrokeParser.StrokeListener, TextPathParser.TextPathListener, TextBoxListener, CalloutHandler.CalloutListener, ClipPathHandler.ClipPathListener, ExtrusionHandler.ExtrusionListener, SignatureLineParser.SignatureLineListener, SkewParser.SkewListener, TextDataParser.TextDataListener, AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHandler.WrapListener
+implements LockHandler2.LockCallback, VmlFillHandler.FillListener, FormulasHandler.FormulasListener, HandlesHandler.HandlesListener, ImageDataElement.ImageDataListener, PathShape4.PathConsumer, ShadowHandler.ShadowCallback, StrokeParser.StrokeListener, TextPathParser.TextPathListener, TextBoxListener, CalloutHandler.CalloutListener, ClipPathHandler.ClipPathListener, ExtrusionHandler.ExtrusionListener, SignatureLineParser.SignatureLineListener, SkewParser.SkewListener, TextDataParser.TextDataListener, AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHandler.WrapListener
 {
 
 	/**
@@ -402,7 +402,7 @@ implements LockHandler2.LockCallback, FillHandler2.FillListener, FormulasHandler
 			return;
 		}
 		else if(elementName.compareTo("fill") == 0) {
-			pushHandler(new FillHandler2(this), reader, qName, attrs);
+			pushHandler(new VmlFillHandler(this), reader, qName, attrs);
 			return;
 		}
 		else if(elementName.compareTo("stroke") == 0) {

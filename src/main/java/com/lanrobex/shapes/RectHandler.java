@@ -1,7 +1,7 @@
 package com.lanrobex.shapes;
 
 import com.lanrobex.shapes.LockHandler2.LockCallback;
-import com.lanrobex.shapes.FillHandler2.FillListener;
+import com.lanrobex.shapes.VmlFillHandler.FillListener;
 import com.lanrobex.shapes.FormulasHandler.FormulasListener;
 import com.lanrobex.shapes.HandlesHandler.HandlesListener;
 import com.lanrobex.shapes.ImageDataElement.ImageDataListener;
@@ -483,7 +483,7 @@ public final class RectHandler extends ElementBase implements LockCallback,
 
 				} else if (ln.compareTo("fill") == 0) {
 
-					delegateTo(new FillHandler2(this), parser, localName, atts);
+					delegateTo(new VmlFillHandler(this), parser, localName, atts);
 					return;
 
 				} else if (ln.compareTo("stroke") == 0) {

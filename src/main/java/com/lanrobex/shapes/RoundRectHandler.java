@@ -14,7 +14,7 @@ import org.xml.sax.SAXException;
 public final class RoundRectHandler
         extends ElementBase
         implements LockHandler2.LockCallback,
-        FillHandler2.FillListener,
+        VmlFillHandler.FillListener,
         FormulasHandler.FormulasListener,
         HandlesHandler.HandlesListener,
         ImageDataElement.ImageDataListener,
@@ -576,7 +576,7 @@ public final class RoundRectHandler
         }
 
         if (localname.compareTo("fill") == 0) {
-            pushChild(new FillHandler2(this), parser, tag, attr);
+            pushChild(new VmlFillHandler(this), parser, tag, attr);
             return;
         }
 

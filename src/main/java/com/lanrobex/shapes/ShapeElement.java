@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
  */
 public final class ShapeElement extends ElementBase implements
 		LockHandler2.LockCallback,
-		FillHandler2.FillListener,
+		VmlFillHandler.FillListener,
 		FormulasHandler.FormulasListener,
 		HandlesHandler.HandlesListener,
 		ImageDataElement.ImageDataListener,
@@ -457,7 +457,7 @@ public final class ShapeElement extends ElementBase implements
 		}
 		else if (name5.compareTo("fill") == 0)
 		{
-			FillHandler2 parser = new FillHandler2(this);
+			VmlFillHandler parser = new VmlFillHandler(this);
 			this.pushHandler(parser, context, uri, attributes);
 		}
 		else if (name5.compareTo("stroke") == 0)

@@ -12,7 +12,7 @@ import org.xml.sax.SAXException;
  * depending on which constructor was used.
  */
 public final class ShapeTypeParser extends WordElementHandler
-implements LockHandler2.LockCallback, FillHandler2.FillListener, 
+implements LockHandler2.LockCallback, VmlFillHandler.FillListener, 
 FormulasHandler.FormulasListener, HandlesHandler.HandlesListener, ImageDataElement.ImageDataListener, 
 PathShape4.PathConsumer, ShadowHandler.ShadowCallback, StrokeParser.StrokeListener, 
 TextPathParser.TextPathListener, TextBoxListener, CalloutHandler.CalloutListener, 
@@ -549,7 +549,7 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
                 else if (name.compareTo("fill") == 0)
                 {
                     // Create appropriate parser and invoke its parsing routine.
-                    FillHandler2 cth = new FillHandler2(this);
+                    VmlFillHandler cth = new VmlFillHandler(this);
                     this.handleStart(cth,p,rawName,atts);
                 }
                 else if (name.compareTo("stroke") == 0)

@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
 public final class VmlLine extends ElementBase implements
 		LockHandler2.LockCallback,
 		PathShape4.PathConsumer,
-		FillHandler2.FillListener,
+		VmlFillHandler.FillListener,
 		StrokeParser.StrokeListener,
 		ShadowHandler.ShadowCallback,
 		FormulasHandler.FormulasListener,
@@ -391,7 +391,7 @@ public final class VmlLine extends ElementBase implements
 			pushChild(new HandlesHandler(this), parser, uri, attributes);
 			return;
 		} else if (name.compareTo("fill") == 0) {
-			pushChild(new FillHandler2(this), parser, uri, attributes);
+			pushChild(new VmlFillHandler(this), parser, uri, attributes);
 			return;
 		} else if (name.compareTo("stroke") == 0) {
 			pushChild(new StrokeParser(this), parser, uri, attributes);

@@ -35,7 +35,7 @@ import com.lanrobex.shapes.HandlesHandler.HandlesListener;
 
 import com.lanrobex.shapes.FormulasHandler.FormulasListener;
 
-import com.lanrobex.shapes.FillHandler2.FillListener;
+import com.lanrobex.shapes.VmlFillHandler.FillListener;
 
 import com.lanrobex.shapes.LockHandler2.LockCallback;
 
@@ -610,7 +610,7 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 																		return;
 																	}
 
-																	final FillHandler2 fillHandler2 = new FillHandler2(
+																	final VmlFillHandler fillHandler2 = new VmlFillHandler(
 																			this);
 
 																	delegate(fillHandler2,

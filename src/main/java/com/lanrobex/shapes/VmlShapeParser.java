@@ -12,7 +12,7 @@ import org.xml.sax.SAXException;
  */
 public final class VmlShapeParser
   extends ElementBase
-  implements InkHandler.InkCallback, LockHandler2.LockCallback, FillHandler2.FillListener, FormulasHandler.FormulasListener, HandlesHandler.HandlesListener, ImageDataElement.ImageDataListener, PathShape4.PathConsumer, ShadowParser.ShadowListener, StrokeParser.StrokeListener, TextPathParser.TextPathListener,
+  implements InkHandler.InkCallback, LockHandler2.LockCallback, VmlFillHandler.FillListener, FormulasHandler.FormulasListener, HandlesHandler.HandlesListener, ImageDataElement.ImageDataListener, PathShape4.PathConsumer, ShadowParser.ShadowListener, StrokeParser.StrokeListener, TextPathParser.TextPathListener,
   TextBoxListener, CalloutHandler.CalloutListener, ClipPathHandler.ClipPathListener, ExtrusionHandler.ExtrusionListener, SignatureLineParser.SignatureLineListener, SkewParser.SkewListener, CommentParser.CommentListener, TextDataParser.TextDataListener, AnchorLockParser.AnchorLockListener, ShadowHandler.ShadowCallback, WrapElementHandler.WrapListener
 {
     public interface ShapeListener
@@ -516,7 +516,7 @@ public final class VmlShapeParser
             }
             if (vmlName.compareTo("fill") == 0)
             {
-                startChild(new FillHandler2(this), parser, name, attributes);
+                startChild(new VmlFillHandler(this), parser, name, attributes);
                 return;
             }
             if (vmlName.compareTo("stroke") == 0)

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /** Handler for the VML fill element. */
-public final class FillHandler2 extends WordElementHandler implements
+public final class VmlFillHandler extends WordElementHandler implements
 		FillHandler.FillCallback {
 	/** Listener for notifying XML data.*/
 	protected FillListener listener;
@@ -27,13 +27,13 @@ public final class FillHandler2 extends WordElementHandler implements
 	}
 
 	/**
-	 * Constructor of FillHandler2. Initialize the {@link #listener} and
+	 * Constructor of VmlFillHandler. Initialize the {@link #listener} and
 	 * {@link #fill}.
 	 * 
 	 * @param context
 	 *            The parent context.
 	 */
-	public FillHandler2(final FillListener context) {
+	public VmlFillHandler(final FillListener context) {
 		// Registers this handler for the local name "fill" in the namespace with id -5.
 		// GroupHandler looks up its fill children in the same namespace.
 		super(-5, "fill");
@@ -279,7 +279,7 @@ public final class FillHandler2 extends WordElementHandler implements
 		// compareTo returning 0 means an exact, case-sensitive match.
 		final int result = qname.compareTo("fill");
 		if (result == 0) {
-			// The nested element gets a FillHandler, not a FillHandler2. Its result comes back
+			// The nested element gets a FillHandler, not a VmlFillHandler. Its result comes back
 			// through accept(FillSpec) below.
 			final FillHandler newHandler = new FillHandler(this);
 			handleStart(newHandler, parser, elementName, attributes);
