@@ -27,7 +27,7 @@ public final class DrawableFactory {
         } else if (FillShape.class.isInstance(shape)) {
             return new PathShape3(converter, styled, (FillShape) shape, options);
         } else if (PictureShape.class.isInstance(shape)) {
-            return new FillShape2(converter, styled, (PictureShape) shape, options);
+            return new PictureShapeRenderer(converter, styled, (PictureShape) shape, options);
         } else if (SimpleGroupShape.class.isInstance(shape)) {
             return new GroupRenderer(converter, styled, (GroupShape) shape);
         } else if (GroupShape.class.isInstance(shape)) {

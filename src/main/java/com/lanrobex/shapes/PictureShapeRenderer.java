@@ -2,11 +2,11 @@ package com.lanrobex.shapes;
 
 import android.graphics.Paint;
 
-public final class FillShape2 extends PathRenderer<PictureShape> {
+public final class PictureShapeRenderer extends PathRenderer<PictureShape> {
 
 	private ChainedValue<ComplexValue.BorderValue> paintProvider;
 
-	public FillShape2(UnitConverter2 unitConverter, StyledBase parent, PictureShape shape,
+	public PictureShapeRenderer(UnitConverter2 unitConverter, StyledBase parent, PictureShape shape,
 			ChartOptions chartOptions) {
 		super(unitConverter, parent, shape, chartOptions);
 	}
