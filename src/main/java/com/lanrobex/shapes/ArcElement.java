@@ -521,7 +521,7 @@ public final class ArcElement extends ElementBase
 	}
 
 	@Override
-	public void accept(FillSpec2 fillData) {
+	public void accept(VmlFill fillData) {
 		this.shape.addChild(fillData);
 	}
 

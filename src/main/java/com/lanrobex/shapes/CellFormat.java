@@ -202,7 +202,7 @@ public class CellFormat extends ColorNode {
 
     public ShadingFormat shadingProps;
 
-    public FillSpec2 fontProps;
+    public VmlFill fontProps;
 
     public VmlStroke borderSetProps;
 
@@ -260,8 +260,8 @@ public class CellFormat extends ColorNode {
             textStyleProps = (BordersElement) child;
         else if (ShadingFormat.class.isInstance(child))
             shadingProps = (ShadingFormat) child;
-        else if (FillSpec2.class.isInstance(child))
-            fontProps = (FillSpec2) child;
+        else if (VmlFill.class.isInstance(child))
+            fontProps = (VmlFill) child;
         else if (VmlStroke.class.isInstance(child))
             borderSetProps = (VmlStroke) child;
         else if (MarginsElement.class.isInstance(child))

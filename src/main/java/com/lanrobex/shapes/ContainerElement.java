@@ -116,7 +116,7 @@ public class ContainerElement extends ColorNode {
     public ColumnFormat columnFormat;
     public BordersElement bordersElement;
     public ShadingFormat shadingFormat;
-    public FillSpec2 fillSpec;
+    public VmlFill fillSpec;
     public VmlStroke borderSet;
     public MarginsElement marginsElement;
     public ListFormat listFormat;
@@ -178,8 +178,8 @@ public class ContainerElement extends ColorNode {
     	else if (ShadingFormat.class.isInstance(e)) {
     		shadingFormat = (ShadingFormat)e;
     	}
-    	else if (FillSpec2.class.isInstance(e)) {
-    		fillSpec = (FillSpec2)e;
+    	else if (VmlFill.class.isInstance(e)) {
+    		fillSpec = (VmlFill)e;
     	}
     	else if (VmlStroke.class.isInstance(e)) {
     		borderSet = (VmlStroke)e;

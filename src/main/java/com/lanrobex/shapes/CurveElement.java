@@ -490,7 +490,7 @@ public final class CurveElement extends ElementBase implements LockHandler2.Lock
 	}
 
 	@Override
-	public final void accept(FillSpec2 fill) {
+	public final void accept(VmlFill fill) {
 		shape.addChild(fill);
 	}
 

@@ -166,7 +166,7 @@ public class FrameStyle extends ColorNode {
     public ColumnFormat columnFormat;
     public BordersElement bordersElement;
     public ShadingFormat shadingFormat;
-    public FillSpec2 fillSpec;
+    public VmlFill fillSpec;
     public VmlStroke borderSet;
     public MarginsElement marginsElement;
     public ListFormat listFormat;
@@ -203,8 +203,8 @@ public class FrameStyle extends ColorNode {
     	else if (ShadingFormat.class.isInstance(e)) {
     		shadingFormat = (ShadingFormat)e;
     	}
-    	else if (FillSpec2.class.isInstance(e)) {
-    		fillSpec = (FillSpec2)e;
+    	else if (VmlFill.class.isInstance(e)) {
+    		fillSpec = (VmlFill)e;
     	}
     	else if (VmlStroke.class.isInstance(e)) {
     		borderSet = (VmlStroke)e;

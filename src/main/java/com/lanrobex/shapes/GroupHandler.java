@@ -670,7 +670,7 @@ public final class GroupHandler extends ElementBase implements
 	}
 
 	@Override
-	public final void accept(FillSpec2 fill) {
+	public final void accept(VmlFill fill) {
 		group.addChild(fill);
 	}
 

@@ -523,7 +523,7 @@ implements LockHandler2.LockCallback, VmlFillHandler.FillListener, FormulasHandl
 	}
 
 	@Override
-	public final void accept(FillSpec2 part)
+	public final void accept(VmlFill part)
 	{
 		shapeProps.addChild(part);
 	}

@@ -211,7 +211,7 @@ public class ParagraphFormat3 extends ColorNode {
 
     public ShadingFormat shadingFormat;
 
-    public FillSpec2 fillSpec;
+    public VmlFill fillSpec;
 
     public VmlStroke borderSet;
 
@@ -274,8 +274,8 @@ public class ParagraphFormat3 extends ColorNode {
             bordersProps = (BordersElement) child;
         else if (ShadingFormat.class.isInstance(child))
             shadingFormat = (ShadingFormat) child;
-        else if (FillSpec2.class.isInstance(child))
-            fillSpec = (FillSpec2) child;
+        else if (VmlFill.class.isInstance(child))
+            fillSpec = (VmlFill) child;
         else if (VmlStroke.class.isInstance(child))
             borderSet = (VmlStroke) child;
         else if (MarginsElement.class.isInstance(child))

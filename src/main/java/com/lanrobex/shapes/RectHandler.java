@@ -641,7 +641,7 @@ public final class RectHandler extends ElementBase implements LockCallback,
 	}
 
 	@Override
-	public final void accept(FillSpec2 data) {
+	public final void accept(VmlFill data) {
 		shape.addChild(data);
 	}
 

@@ -688,7 +688,7 @@ public final class RoundRectHandler
     }
 
     @Override
-    public void accept(FillSpec2 fill) {
+    public void accept(VmlFill fill) {
         this.shape.addChild(fill);
     }
 

@@ -110,7 +110,7 @@ public final class ShapeElement extends ElementBase implements
 		this.shapeData.addChild(shadingFormat);
 	}
 	@Override
-	public final void accept(FillSpec2 specFormat)
+	public final void accept(VmlFill specFormat)
 	{
 		this.shapeData.addChild(specFormat);
 	}

@@ -707,7 +707,7 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
     }
 
     @Override
-    public final void accept(FillSpec2 fill)
+    public final void accept(VmlFill fill)
     {
         this.shapeType.addChild(fill);
     }

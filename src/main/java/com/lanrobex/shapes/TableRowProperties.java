@@ -58,7 +58,7 @@ public class TableRowProperties extends ColorNode {
 	public CellSpacingElement cellSpacingElement;
 	public ImageData tableIndentElement;
 	public ShadingFormat textDirectionElement;
-	public FillSpec2 vAlignment;
+	public VmlFill vAlignment;
 	public VmlStroke width;
 	public CnfStyleElement cnfStyleElement;
 	public TextProperties gridSpanElement;
@@ -83,8 +83,8 @@ public class TableRowProperties extends ColorNode {
 			borders = ((BordersElement)paramColorNode);
 		else if (ShadingFormat.class.isInstance(paramColorNode))
 			textDirectionElement = ((ShadingFormat)paramColorNode);
-		else if (FillSpec2.class.isInstance(paramColorNode))
-			vAlignment = ((FillSpec2)paramColorNode);
+		else if (VmlFill.class.isInstance(paramColorNode))
+			vAlignment = ((VmlFill)paramColorNode);
 		else if (VmlStroke.class.isInstance(paramColorNode))
 			width = ((VmlStroke)paramColorNode);
 		else if (MarginsElement.class.isInstance(paramColorNode))

@@ -186,7 +186,7 @@ public class TextBorderProperties extends ColorNode{
 	public ColumnFormat solidFill;
 	public GradFill gradFill;
 	public PatternFill pattFill;
-	public FillSpec2 blipFill;
+	public VmlFill blipFill;
 	public VmlStroke noFill;
 	public GroupFill grpFill;
 	public ListFormat prstDashRef;
@@ -226,8 +226,8 @@ public class TextBorderProperties extends ColorNode{
 			gradFill = (GradFill)c;
 		}else if(PatternFill.class.isInstance(c)){
 			pattFill = (PatternFill)c;
-		}else if(FillSpec2.class.isInstance(c)){
-			blipFill = (FillSpec2)c;
+		}else if(VmlFill.class.isInstance(c)){
+			blipFill = (VmlFill)c;
 		}else if(VmlStroke.class.isInstance(c)){
 			noFill = (VmlStroke)c;
 		}else if(GroupFill.class.isInstance(c)){

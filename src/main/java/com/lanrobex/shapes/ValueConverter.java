@@ -77,7 +77,7 @@ public final class ValueConverter extends PresetShapeUtils {
                                                      ImageData blipFill,
                                                      short srcRect,
                                                      String gradFill,
-                                                     FillSpec2 pattFill,
+                                                     VmlFill pattFill,
                                                      String ln,
                                                      PathShape noFill,
                                                      EmbeddedDrawingLoader drawing) {

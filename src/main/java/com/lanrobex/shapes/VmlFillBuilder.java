@@ -9,12 +9,12 @@ package com.lanrobex.shapes;
 public final class VmlFillBuilder implements FillSource {
 
 	private final String fillColor;
-	private final FillSpec2 fill;
+	private final VmlFill fill;
 	private final DocxImportContext writer;
 	private final ImageData imageData;
 
 	public VmlFillBuilder(DocxImportContext writer, ImageData imageData, short shapeType, String fillColor,
-			FillSpec2 fill, String strokeColor, PathShape pathShape, EmbeddedDrawingLoader drawing) {
+			VmlFill fill, String strokeColor, PathShape pathShape, EmbeddedDrawingLoader drawing) {
 		this.fillColor = fillColor;
 		this.fill = fill;
 		this.writer = writer;

@@ -11,19 +11,19 @@ public final class VmlFillHandler extends WordElementHandler implements
 	/** Listener for notifying XML data.*/
 	protected FillListener listener;
 	/** Fill. */
-	public FillSpec2 fill;
+	public VmlFill fill;
 
 	/**
 	 * A listener which should reacts to the parsing event:
 	 * 
 	 * <p>
-	 * This interface defines one method, {@link #accept(FillSpec2)}. This
+	 * This interface defines one method, {@link #accept(VmlFill)}. This
 	 * method will be called once the fill data has been parsed. This result
 	 * will be passed to this method.
 	 */
 	public interface FillListener {
 		/** Define the action that should be done once the XML data is parsed.*/
-		public void accept(final FillSpec2 fill);
+		public void accept(final VmlFill fill);
 	}
 
 	/**
@@ -44,7 +44,7 @@ public final class VmlFillHandler extends WordElementHandler implements
 		}
 
 		// the element that collects the parsed data
-		fill = new FillSpec2();
+		fill = new VmlFill();
 		fill.setName("fill");
 	}
 

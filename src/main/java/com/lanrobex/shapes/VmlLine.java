@@ -498,7 +498,7 @@ public final class VmlLine extends ElementBase implements
 	}
 
 	@Override
-	public final void accept(FillSpec2 fillSpec) {
+	public final void accept(VmlFill fillSpec) {
 		properties.addChild(fillSpec);
 		
 	}

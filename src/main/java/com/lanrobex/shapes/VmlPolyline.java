@@ -826,7 +826,7 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 	}
 
 	@Override
-	public final void accept(final FillSpec2 fillSpec2) {
+	public final void accept(final VmlFill fillSpec2) {
 		this.properties.addChild(fillSpec2);
 		return;
 	}

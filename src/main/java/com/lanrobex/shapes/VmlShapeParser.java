@@ -653,7 +653,7 @@ public final class VmlShapeParser
     }
 
     @Override
-    public final void accept(FillSpec2 fill)
+    public final void accept(VmlFill fill)
     {
         shapeData.addChild(fill);
     }

@@ -5,7 +5,7 @@ import java.math.BigDecimal;
 /**
  * A VML fill element. Each field holds the raw attribute string as read, or null when absent.
  */
-public class FillSpec2 extends ColorNode {
+public class VmlFill extends ColorNode {
 	public String alignShape;
 	public String altHref;
 	public BigDecimal angle;
