@@ -30,7 +30,7 @@ public class BasicRunProperties extends RunProperties6 {
 		addChild(child);
 	}
 
-	public void accept(FitText2 child) {
+	public void accept(EmphasisMark child) {
 		addChild(child);
 	}
 

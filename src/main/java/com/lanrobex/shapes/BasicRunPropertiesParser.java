@@ -241,7 +241,7 @@ final public class BasicRunPropertiesParser extends WordElementHandler implement
 	public final void accept(final Highlight3 highlight) { this.properties.accept(highlight); }
 
 	@Override
-	public final void accept(final FitText2 fitText) { this.properties.accept(fitText); }
+	public final void accept(final EmphasisMark fitText) { this.properties.accept(fitText); }
 
 	@Override
 	public final void accept(final WValue wValue) { this.properties.accept(wValue); }

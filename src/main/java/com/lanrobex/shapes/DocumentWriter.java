@@ -1461,7 +1461,7 @@ public final class DocumentWriter {
 
             } else if (EastAsianLayout.class.isInstance(elem)) {
 
-            } else if (FitText2.class.isInstance(elem)) {
+            } else if (EmphasisMark.class.isInstance(elem)) {
 
             } else if (RunFonts.class.isInstance(elem)) {
                 RunFonts change = (RunFonts) elem;

@@ -5,12 +5,12 @@ import org.xml.sax.Attributes;
 public final class EmphasisParser extends WordElementHandler {
 
 	private Listener listener;
-	private FitText2 emphasis;
+	private EmphasisMark emphasis;
 	
 	public EmphasisParser(Listener listener) {
 		super("em");
 		this.listener = listener;
-		emphasis = new FitText2();
+		emphasis = new EmphasisMark();
 		emphasis.setName("em");
 	}
 
@@ -29,7 +29,7 @@ public final class EmphasisParser extends WordElementHandler {
 	}
 
 	public interface Listener {
-		public void accept(FitText2 v);
+		public void accept(EmphasisMark v);
 	}
 	
 }

@@ -228,9 +228,9 @@ public class RunProperties5 extends ColorNode {
 			this.border = (Border4)child;
 			return;
 		}
-		if (FitText2.class.isInstance(child))
+		if (EmphasisMark.class.isInstance(child))
 		{
-			this.lang = (FitText2)child;
+			this.lang = (EmphasisMark)child;
 			return;
 		}
 		if (LanguageNode.class.isInstance(child))
@@ -284,7 +284,7 @@ public class RunProperties5 extends ColorNode {
 	public Border4 border;
 	public BidiVisualValue rtl;
 	public BidiVisualValue cs;
-	public FitText2 lang;
+	public EmphasisMark lang;
 	public LanguageNode outlineEffect;
 	public FrameProperties3 frameProperties;
 	public BidiVisualValue specVanish;

@@ -48,7 +48,7 @@ public class RunProperties6 extends ColorNode
   public Border4 lang;
   public BidiVisualValue rtl;
   public BidiVisualValue cs;
-  public FitText2 emphasis;
+  public EmphasisMark emphasis;
   public LanguageNode textEffectHint;
   public FrameProperties3 eastAsianLayout;
   public BidiVisualValue specVanish;
@@ -220,8 +220,8 @@ public class RunProperties6 extends ColorNode
           return;
         }
 
-        if (FitText2.class.isInstance(child)) {
-          this.emphasis = (FitText2) child;
+        if (EmphasisMark.class.isInstance(child)) {
+          this.emphasis = (EmphasisMark) child;
           return;
         }
 

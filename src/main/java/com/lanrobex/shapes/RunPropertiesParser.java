@@ -248,7 +248,7 @@ final public class RunPropertiesParser extends WordElementHandler implements Eas
 	public final void accept(final Highlight3 highlight) { this.properties.addChild(highlight); }
 
 	@Override
-	public final void accept(final FitText2 fitText) { this.properties.addChild(fitText); }
+	public final void accept(final EmphasisMark fitText) { this.properties.addChild(fitText); }
 
 	@Override
 	public final void accept(final WValue wValue) { this.properties.addChild(wValue); }

@@ -340,7 +340,7 @@ public final class RunPropsParser extends WordElementHandler implements EastAsia
 	}
 
 	@Override
-	public void accept(FitText2 fitText)
+	public void accept(EmphasisMark fitText)
 	{
 		props.addChild(fitText);
 	}

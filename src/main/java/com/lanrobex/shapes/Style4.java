@@ -255,9 +255,9 @@ public class Style4 extends ColorNode {
 			this.border = (Border4)child;
 			return;
 		}
-		if (FitText2.class.isInstance(child))
+		if (EmphasisMark.class.isInstance(child))
 		{
-			this.lang = (FitText2)child;
+			this.lang = (EmphasisMark)child;
 			return;
 		}
 		if (LanguageNode.class.isInstance(child))
@@ -315,7 +315,7 @@ public class Style4 extends ColorNode {
 	public Border4 border;
 	public BidiVisualValue rtl;
 	public BidiVisualValue cs;
-	public FitText2 lang;
+	public EmphasisMark lang;
 	public LanguageNode outlineEffect;
 	public FrameProperties3 frameProperties;
 	public BidiVisualValue specVanish;

@@ -3,6 +3,6 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; attributes that are absent stay null.
  */
-public class FitText2 extends ColorNode {
+public class EmphasisMark extends ColorNode {
 	public String value;
 }
