@@ -89,7 +89,7 @@ public abstract class BaseRecord {
 		register(2005, "ThemeList");
 		register(2032, "ColorSchemeAtom");
 		register(3009, "IntValueRecord3009");
-		register(3011, "FlagsRecord2");
+		register(3011, "PlaceholderAtom");
 		register(3035, "FlagAtom");
 		register(3037, "ByteValueRecord3037");
 		register(3998, "ShapeIdRecord");

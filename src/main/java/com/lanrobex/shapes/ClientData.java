@@ -5,14 +5,14 @@ package com.lanrobex.shapes;
  * in its programmable tags.
  */
 public final class ClientData {
-	private FlagsRecord2 placeholder;
+	private PlaceholderAtom placeholder;
 	private RecordGroup styleOverride;
 
-	public final FlagsRecord2 getPlaceholder() {
+	public final PlaceholderAtom getPlaceholder() {
 		return placeholder;
 	}
 
-	public final void setPlaceholder(FlagsRecord2 placeholder) {
+	public final void setPlaceholder(PlaceholderAtom placeholder) {
 		this.placeholder = placeholder;
 	}
 

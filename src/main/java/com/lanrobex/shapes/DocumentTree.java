@@ -102,7 +102,7 @@ public final class DocumentTree extends ContainerRecord
 					
 					ParagraphRecord pr = new ParagraphRecord();
 					{
-						FlagsRecord2 fr2 = new FlagsRecord2();
+						PlaceholderAtom fr2 = new PlaceholderAtom();
 						fr2.placementId = 1;
 						fr2.position = 0;
 						fr2.size = 0;
@@ -214,7 +214,7 @@ public final class DocumentTree extends ContainerRecord
 					
 					ParagraphRecord pr = new ParagraphRecord();
 					{
-						FlagsRecord2 fr2 = new FlagsRecord2();
+						PlaceholderAtom fr2 = new PlaceholderAtom();
 						fr2.placementId = 2;
 						fr2.position = 1;
 						fr2.size = 0;
@@ -327,7 +327,7 @@ public final class DocumentTree extends ContainerRecord
 					
 					ParagraphRecord pr = new ParagraphRecord();
 					{
-						FlagsRecord2 fr2 = new FlagsRecord2();
+						PlaceholderAtom fr2 = new PlaceholderAtom();
 						fr2.placementId = 7;
 						fr2.position = 2;
 						fr2.size = 1;
@@ -441,7 +441,7 @@ public final class DocumentTree extends ContainerRecord
 					
 					ParagraphRecord pr = new ParagraphRecord();
 					{
-						FlagsRecord2 fr2 = new FlagsRecord2();
+						PlaceholderAtom fr2 = new PlaceholderAtom();
 						fr2.placementId = 9;
 						fr2.position = 3;
 						fr2.size = 2;
@@ -557,7 +557,7 @@ public final class DocumentTree extends ContainerRecord
 					
 					ParagraphRecord pr = new ParagraphRecord();
 					{
-						FlagsRecord2 fr2 = new FlagsRecord2();
+						PlaceholderAtom fr2 = new PlaceholderAtom();
 						fr2.placementId = 8;
 						fr2.position = 4;
 						fr2.size = 2;
@@ -734,7 +734,7 @@ public final class DocumentTree extends ContainerRecord
 					
 					ParagraphRecord pr = new ParagraphRecord();
 					{
-						FlagsRecord2 fr2 = new FlagsRecord2();
+						PlaceholderAtom fr2 = new PlaceholderAtom();
 						fr2.placementId = 15;
 						fr2.position = 0;
 						fr2.size = 0;
@@ -804,7 +804,7 @@ public final class DocumentTree extends ContainerRecord
 					
 					ParagraphRecord pr = new ParagraphRecord();
 					{
-						FlagsRecord2 fr2 = new FlagsRecord2();
+						PlaceholderAtom fr2 = new PlaceholderAtom();
 						fr2.placementId = 16;
 						fr2.position = 1;
 						fr2.size = 0;

@@ -197,8 +197,8 @@ public final class OfficeArtContainer extends Record2 {
 			if (child.getRecordId() == (short) 0xF011) {
 				ClientData result = new ClientData();
 				for (BaseRecord atom : BaseRecord.parseRecords(child.getBody(), 0, child.getBody().length)) {
-					if (atom instanceof FlagsRecord2) {
-						result.setPlaceholder((FlagsRecord2) atom);
+					if (atom instanceof PlaceholderAtom) {
+						result.setPlaceholder((PlaceholderAtom) atom);
 					} else if (atom instanceof HeaderFooterAtom && ((HeaderFooterAtom) atom).getEnvironment() != null
 							&& ((HeaderFooterAtom) atom).getEnvironment().getRecords() != null) {
 						result.setStyleOverride(((HeaderFooterAtom) atom).getEnvironment().getRecords().getStyleRuns());

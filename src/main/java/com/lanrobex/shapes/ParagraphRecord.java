@@ -15,7 +15,7 @@ public final class ParagraphRecord extends Record2 {
 		setRecordId((short) 0xF011);
 	}
 
-	public void setAtom(FlagsRecord2 atom) {
+	public void setAtom(PlaceholderAtom atom) {
 		this.atom = atom;
 	}
 

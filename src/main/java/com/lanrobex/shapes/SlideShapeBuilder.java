@@ -1351,7 +1351,7 @@ public abstract class SlideShapeBuilder {
 
     private boolean isPlaceholderVisible(OfficeArtContainer shape) {
         ClientData clientData;
-        FlagsRecord2 placeholder;
+        PlaceholderAtom placeholder;
         if (shape.getClientData() != null
                 && (clientData = (ClientData) shape.getClientData()).getPlaceholder() != null
                 && (placeholder = clientData.getPlaceholder()) != null) {
@@ -1366,7 +1366,7 @@ public abstract class SlideShapeBuilder {
 
     private PlaceholderProperties createPlaceholder(OfficeArtContainer shape) {
         ClientData clientData;
-        FlagsRecord2 placeholder;
+        PlaceholderAtom placeholder;
         if ((clientData = (ClientData) shape.getClientData()) != null
                 && (placeholder = clientData.getPlaceholder()) != null) {
             PlaceholderProperties result = new PlaceholderProperties();

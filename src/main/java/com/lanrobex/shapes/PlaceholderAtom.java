@@ -3,19 +3,19 @@ package com.lanrobex.shapes;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public final class FlagsRecord2 extends BaseRecord {
+public final class PlaceholderAtom extends BaseRecord {
 	public int position;
 	public byte placementId;
 	public byte size;
 	private short reserved;
 
-	public FlagsRecord2() {
+	public PlaceholderAtom() {
 		recordOptions = 0x0;
 		recordType = (short) 3011;
 		recordLength = 8;
 	}
 
-	public FlagsRecord2(final byte[] data, final int offset,
+	public PlaceholderAtom(final byte[] data, final int offset,
 			final int overallSize) {
 		readHeader(data, offset);
 		int at = offset + 0 + 8;
