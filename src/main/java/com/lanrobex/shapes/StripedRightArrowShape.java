@@ -9,7 +9,7 @@ import java.util.Map;
  * computeGuides runs, so getPaths and getTextRect depend on it having been called after the size
  * was set.
  */
-public class FoldedCornerShape2 extends ShapeGeometry {
+public class StripedRightArrowShape extends ShapeGeometry {
 
 
     private double adj1;
@@ -26,7 +26,7 @@ public class FoldedCornerShape2 extends ShapeGeometry {
         adj2 = 50000;
     }
 
-    public FoldedCornerShape2(double adj1, double adj2) {
+    public StripedRightArrowShape(double adj1, double adj2) {
         this();
         this.adj1 = adj1;
         this.adj2 = adj2;
@@ -35,7 +35,7 @@ public class FoldedCornerShape2 extends ShapeGeometry {
     /**
      * Keys that are missing keep their default of 50000. Other keys are ignored.
      */
-    public FoldedCornerShape2(Map<String, Double> adj) {
+    public StripedRightArrowShape(Map<String, Double> adj) {
         this();
         {
             Double val = adj.get("adj1");
@@ -51,7 +51,7 @@ public class FoldedCornerShape2 extends ShapeGeometry {
         }
     }
 
-    public FoldedCornerShape2() {
+    public StripedRightArrowShape() {
 
     }
 
