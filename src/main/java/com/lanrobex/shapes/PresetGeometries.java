@@ -91,7 +91,7 @@ public final class PresetGeometries
 		presets.put("EllipseRibbon", CurvedRibbonShape.class);
 		presets.put("EllipseRibbon2", MirroredCurvedRibbonShape.class);
 		presets.put("FlowChartAlternateProcess", CornerArcsShape.class);
-		presets.put("FlowChartCollate", FoldedCornerShape4.class);
+		presets.put("FlowChartCollate", FlowChartCollateGeometry.class);
 		presets.put("FlowChartConnector", CircleCrossShape.class);
 		presets.put("FlowChartDecision", FlowChartDecisionGeometry.class);
 		presets.put("FlowChartDelay", HalfCircleShape.class);

@@ -7,7 +7,7 @@ import java.util.List;
  * Two triangles, one on the top edge and one on the bottom edge, meeting at the center point (1,
  * 1).
  */
-public class FoldedCornerShape4 extends ShapeGeometry2 {
+public class FlowChartCollateGeometry extends ShapeGeometry2 {
 	private double width3Quarter;
 	private double height3Quarter;
 
