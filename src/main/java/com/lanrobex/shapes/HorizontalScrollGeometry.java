@@ -8,7 +8,7 @@ import java.util.Map;
  * Returns three layered paths in this order: a filled, unstroked body; a DarkenLess-shaded
  * overlay; and an unfilled path carrying the outlines. All three disable extrusion.
  */
-public class FoldedCornerShape5 extends ShapeGeometry2 {
+public class HorizontalScrollGeometry extends ShapeGeometry2 {
     private double adjust;
     private double bottomEdge;
     private double bottomInner;
@@ -24,16 +24,16 @@ public class FoldedCornerShape5 extends ShapeGeometry2 {
     /**
      * adj is clamped to 0..25000 only in computeGuides.
      */
-    public FoldedCornerShape5(double adj) {
+    public HorizontalScrollGeometry(double adj) {
         this();
         this.adjust = adj;
     }
 
-    public FoldedCornerShape5() {
+    public HorizontalScrollGeometry() {
         this.adjust = 12500.0d;
     }
 
-    public FoldedCornerShape5(Map<String, Double> adjustments) {
+    public HorizontalScrollGeometry(Map<String, Double> adjustments) {
         this();
         Double adj = adjustments.get("adj");
         if (adj != null) {
