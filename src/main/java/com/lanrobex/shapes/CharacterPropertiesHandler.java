@@ -16,8 +16,8 @@ import org.xml.sax.SAXException;
  * <li>{@link LineStyleElement} named "blipFill".</li>
  * <li>{@link FillListHandler} named "pattFill".</li>
  * <li>{@link ColorChoiceHandler} named "highlight".</li>
- * <li>{@link FontHandler2} named "latin".</li>
- * <li>{@link FontHandler2} named "sym".</li>
+ * <li>{@link TypefaceHandler} named "latin".</li>
+ * <li>{@link TypefaceHandler} named "sym".</li>
  * </ul>
  */
 public final class CharacterPropertiesHandler extends RuleBasedElementHandler implements ThemeContext, ColorResolver, FontContext {
@@ -49,8 +49,8 @@ public final class CharacterPropertiesHandler extends RuleBasedElementHandler im
 		kind = -1000;
 		this.context	= context;
 
-		// One FontHandler2 instance serves both "latin" and "sym".
-		FontHandler2 fontHandler = new FontHandler2(this);
+		// One TypefaceHandler instance serves both "latin" and "sym".
+		TypefaceHandler fontHandler = new TypefaceHandler(this);
 
 		childRules = new ChildRule[]{new ChildElement("noFill", new EffectListHandler(this)),
 

@@ -6,11 +6,11 @@ import org.xml.sax.Attributes;
  * Reads a DrawingML font element (latin, sym, ...): its typeface and panose attributes go to the
  * context at the start tag.
  */
-public final class FontHandler2 extends WordElementHandler {
+public final class TypefaceHandler extends WordElementHandler {
 
 	private final FontContext context;
 
-	public FontHandler2(FontContext context) {
+	public TypefaceHandler(FontContext context) {
 		super(-1000, "latin");
 		this.context = context;
 	}
