@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
 public final class BaseStyles extends ElementHandler {
 	public ColorScheme colorScheme;
 
-	public FontScheme2 fontScheme;
+	public FontSchemeElement fontScheme;
 
 	public FormatScheme formatScheme;
 
@@ -26,7 +26,7 @@ public final class BaseStyles extends ElementHandler {
 			colorScheme = new ColorScheme();
 			return colorScheme;
 		} else if ("fontScheme".equals(localName)) {
-			fontScheme = new FontScheme2();
+			fontScheme = new FontSchemeElement();
 			return fontScheme;
 		} else if ("fmtScheme".equals(localName)) {
 			formatScheme = new FormatScheme();

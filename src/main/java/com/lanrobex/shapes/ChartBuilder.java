@@ -37,7 +37,7 @@ public final class ChartBuilder {
      * Static, so it needs no instance. The latin, east Asian and complex script typefaces are put
      * before any supplemental fonts, and all six of those main entries must be non-null.
      */
-    public static void writeFonts(FontScheme.Builder builder, FontScheme2 fontScheme) {
+    public static void writeFonts(FontScheme.Builder builder, FontSchemeElement fontScheme) {
         FontCollection majorFont = fontScheme.majorFont;
         FontCollection minorFont = fontScheme.minorFont;
         builder.putMajorFont("latin", majorFont.latin.typeface);

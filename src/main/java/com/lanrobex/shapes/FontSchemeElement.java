@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * A theme's font scheme (CT_FontScheme): its name, major (heading) fonts and minor (body) fonts.
  */
-public final class FontScheme2 extends ElementHandler {
+public final class FontSchemeElement extends ElementHandler {
 	public String name;
 
 	public FontCollection majorFont;
