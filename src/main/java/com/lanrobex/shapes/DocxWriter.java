@@ -19,7 +19,7 @@ import java.util.zip.ZipOutputStream;
 /**
  * Saves the document as a .docx package (the DOCX branch of DocumentSaver). It is also the
  * PartStream that the WordprocessingML part writers (DocumentPartWriter, NumberingWriter,
- * FontTableWriter2, CommentsWriter, StyleElementWriter and the property writers) resolve indexes
+ * DocxFontTableWriter, CommentsWriter, StyleElementWriter and the property writers) resolve indexes
  * through: style ids, font names, list ids, image relationships and progress.
  */
 public final class DocxWriter extends ProgressFileLoadTask implements PartStream {
@@ -70,7 +70,7 @@ public final class DocxWriter extends ProgressFileLoadTask implements PartStream
 				addPart(overrides, "numbering.xml", "numbering", CT_BASE + "numbering+xml");
 			}
 			if (document.getCurrentPosition() > 0) {
-				writePart("word/fontTable.xml", new FontTableWriter2(this));
+				writePart("word/fontTable.xml", new DocxFontTableWriter(this));
 				addPart(overrides, "fontTable.xml", "fontTable", CT_BASE + "fontTable+xml");
 			}
 			if (document.getMainPart() != null && document.getMainPart().size() > 0) {

@@ -6,11 +6,11 @@ import java.util.LinkedList;
 /**
  * Writes the font table with one font element per run-property entry of the context.
  */
-public final class FontTableWriter2 extends AbstractPart
+public final class DocxFontTableWriter extends AbstractPart
 {
     protected PartStream context;
 
-    public FontTableWriter2(PartStream partstream)
+    public DocxFontTableWriter(PartStream partstream)
     {
         super(XmlTags.FONTS);
         context = partstream;
