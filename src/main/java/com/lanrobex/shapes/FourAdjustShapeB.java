@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Same geometry as FourAdjustShape2, except that the rectangle is not outlined. Guides are the
+ * Same geometry as AccentBorderCallout1Geometry, except that the rectangle is not outlined. Guides are the
  * values set by the last updateGuides call and are 0 before it.
  */
 public class FourAdjustShapeB extends ShapeGeometry2 {

@@ -24,7 +24,7 @@ public final class PresetGeometries
 	{
 		// A class name need not match the preset it is filed under; the key alone decides which
 		// geometry a name yields.
-		presets.put("AccentBorderCallout1", FourAdjustShape2.class);
+		presets.put("AccentBorderCallout1", AccentBorderCallout1Geometry.class);
 		presets.put("AccentBorderCallout2", SixAdjustShape.class);
 		presets.put("AccentBorderCallout3", EightAdjustShapeA.class);
 		presets.put("AccentCallout1", FourAdjustShapeB.class);

@@ -8,7 +8,7 @@ import java.util.Map;
  * A filled rectangle plus two unfilled line paths placed by four adjust values. getPaths uses the
  * guides from the last updateGuides call, and they are all 0 until then.
  */
-public class FourAdjustShape2 extends ShapeGeometry2 {
+public class AccentBorderCallout1Geometry extends ShapeGeometry2 {
 
 	
 	private double adj1=18750;
@@ -21,7 +21,7 @@ public class FourAdjustShape2 extends ShapeGeometry2 {
 	private double x2;
 	private double y2;
 
-	public FourAdjustShape2(double adj1, double adj2, double adj3, double adj4) {
+	public AccentBorderCallout1Geometry(double adj1, double adj2, double adj3, double adj4) {
 		this();
 		this.adj1=adj1;
 		this.adj2=adj2;
@@ -30,14 +30,14 @@ public class FourAdjustShape2 extends ShapeGeometry2 {
 	
 	}
 
-	public FourAdjustShape2()
+	public AccentBorderCallout1Geometry()
 	{
 	}
 	
 	/**
 	 * Keys missing from the map keep their defaults. A null map throws NullPointerException.
 	 */
-	public FourAdjustShape2(Map<String, Double> adjusts){
+	public AccentBorderCallout1Geometry(Map<String, Double> adjusts){
 		this();
 		
 		Double d = adjusts.get("adj1");
