@@ -133,7 +133,7 @@ public final class PresetGeometries
 		presets.put("IrregularSeal1", Star24Shape.class);
 		presets.put("IrregularSeal2", Burst24Shape.class);
 		presets.put("LeftArrow", LeftArrowGeometry.class);
-		presets.put("LeftArrowCallout", FourAdjustShape3.class);
+		presets.put("LeftArrowCallout", LeftArrowCalloutGeometry.class);
 		presets.put("LeftBrace", TwoAdjustArrowShape.class);
 		presets.put("LeftBracket", OneAdjustArrowShape.class);
 		presets.put("LeftCircularArrow", FiveAdjustConnectorShape.class);

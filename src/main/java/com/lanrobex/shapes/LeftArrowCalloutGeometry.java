@@ -8,9 +8,9 @@ import java.util.Map;
  * One closed outline: a point at the left middle, a shaft from x2 to x4 and a body from x4 to the
  * right edge. Adjust values are parts of 100000.
  */
-public class FourAdjustShape3 extends ShapeGeometry2
+public class LeftArrowCalloutGeometry extends ShapeGeometry2
 {
-	public FourAdjustShape3(double adj1, double adj2, double adj3, double adj4)
+	public LeftArrowCalloutGeometry(double adj1, double adj2, double adj3, double adj4)
 	{
 		this();
 		this.adj1 = adj1;
@@ -19,14 +19,14 @@ public class FourAdjustShape3 extends ShapeGeometry2
 		this.adj4 = adj4;
 	}
 	
-	public FourAdjustShape3()
+	public LeftArrowCalloutGeometry()
 	{
 	}
 
 	/**
 	 * Keys missing from the map keep the field defaults.
 	 */
-	public FourAdjustShape3(Map<String, Double> adjustSettings)
+	public LeftArrowCalloutGeometry(Map<String, Double> adjustSettings)
 	{
 		this();
 		
