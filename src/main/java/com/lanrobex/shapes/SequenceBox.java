@@ -28,7 +28,7 @@ public final class SequenceBox extends MathLayoutBox {
         for (NameLookup e : sequence.items) {
             if (MathAccent.class.isInstance(e)) {
                 MathAccent c = (MathAccent) e;
-                addChild(new FractionBox2(c, context, style, level, argType));
+                addChild(new AccentBox(c, context, style, level, argType));
             } else if (BarProperties.class.isInstance(e)) {
                 BarProperties r = (BarProperties) e;
                 addChild(new RadicalBox(r, context, style, level, argType));

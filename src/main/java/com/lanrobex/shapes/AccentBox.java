@@ -5,13 +5,13 @@ import android.graphics.Canvas;
 /**
  * Lays out an accent (m:acc): the base, with the accent character centred above it.
  */
-public final class FractionBox2 extends MathLayoutBox {
+public final class AccentBox extends MathLayoutBox {
 
 	private MathAccent source;
 	private float accentWidth;
 	private float accentHeight;
 
-	public FractionBox2(MathAccent source, UnitConverter2 unitConverter, ColorSource colorSource, int level,
+	public AccentBox(MathAccent source, UnitConverter2 unitConverter, ColorSource colorSource, int level,
 			LimitMode limitMode) {
 		super(unitConverter, colorSource, level, limitMode);
 		this.source = source;
