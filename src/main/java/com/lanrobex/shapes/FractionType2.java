@@ -11,7 +11,7 @@ public final class FractionType2 extends ElementHandler {
 	/**
 	 * Each field stays null when the matching child is absent.
 	 */
-	public FractionProperties2 properties;
+	public FractionPr properties;
 	public OMathArg numerator;
 	public OMathArg denominator;
 
@@ -25,7 +25,7 @@ public final class FractionType2 extends ElementHandler {
 		// Only fPr, num and den in the math namespace are accepted. Their order is not checked,
 		// and a repeated child replaces the earlier one.
 		if (("fPr").equals(name) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
-			return properties = new FractionProperties2();
+			return properties = new FractionPr();
 		}
 		if (("num").equals(name) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
 			return numerator = new OMathArg();

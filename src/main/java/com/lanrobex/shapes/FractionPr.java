@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public final class FractionProperties2 extends ElementHandler {
+public final class FractionPr extends ElementHandler {
 	
 	public FractionKind type;
 	public ControlPr controlProperties;
