@@ -50,7 +50,7 @@ public final class OMath extends ElementHandler
 	/**
 	 * Fraction objects (f).
 	 */
-	public List<FractionType2> fractions = new ArrayList<FractionType2>();
+	public List<MathFraction> fractions = new ArrayList<MathFraction>();
 
 	/**
 	 * Function objects (func).
@@ -227,7 +227,7 @@ public final class OMath extends ElementHandler
 		}
 		else if ("f".equals(localName) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceURI))
 		{
-			FractionType2 obj = new FractionType2();
+			MathFraction obj = new MathFraction();
 			fractions.add(obj);
 			children.add(obj);
 			return obj;

@@ -31,7 +31,7 @@ public final class OMathArg extends ElementHandler {
 	public List<BorderBox> borderBoxCollection = new ArrayList<BorderBox>();
 	public List<Delimiter> dCollection = new ArrayList<Delimiter>();
 	public List<EqArray> eqArrCollection = new ArrayList<EqArray>();
-	public List<FractionType2> fCollection = new ArrayList<FractionType2>();
+	public List<MathFraction> fCollection = new ArrayList<MathFraction>();
 	public List<FunctionType> funcCollection = new ArrayList<FunctionType>();
 	public List<GroupCharacterType> groupChrCollection = new ArrayList<GroupCharacterType>();
 	public List<LimLow> limLowCollection = new ArrayList<LimLow>();
@@ -149,7 +149,7 @@ public final class OMathArg extends ElementHandler {
 		}
 		if ("f".equals(localName)
 				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
-			FractionType2 fraction = new FractionType2();
+			MathFraction fraction = new MathFraction();
 			this.fCollection.add(fraction);
 			this.children.add(fraction);
 			return fraction;

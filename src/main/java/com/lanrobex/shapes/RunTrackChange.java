@@ -177,7 +177,7 @@ public final class RunTrackChange extends ElementHandler {
 	/**
 	 * A Fraction.
 	 */
-	public List<FractionType2> fractions;
+	public List<MathFraction> fractions;
 	/**
 	 * Function.
 	 */
@@ -286,7 +286,7 @@ public final class RunTrackChange extends ElementHandler {
 		this.borderBoxes = new ArrayList<BorderBox>();
 		this.delimiters = new ArrayList<Delimiter>();
 		this.equationArrays = new ArrayList<EqArray>();
-		this.fractions = new ArrayList<FractionType2>();
+		this.fractions = new ArrayList<MathFraction>();
 		this.functions = new ArrayList<FunctionType>();
 		this.groupChars = new ArrayList<GroupCharacterType>();
 		this.lowerLimits = new ArrayList<LimLow>();
@@ -526,7 +526,7 @@ public final class RunTrackChange extends ElementHandler {
 			return eqArr;
 		}
 		if ("f".equals(uri)) {
-			FractionType2 f = new FractionType2();
+			MathFraction f = new MathFraction();
 			fractions.add(f);
 			return f;
 		}

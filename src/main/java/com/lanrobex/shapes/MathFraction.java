@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /*
  * Type of fraction functions.
  */
-public final class FractionType2 extends ElementHandler {
+public final class MathFraction extends ElementHandler {
 	
 	/**
 	 * Each field stays null when the matching child is absent.
