@@ -195,7 +195,7 @@ public final class PresetGeometries
 		presets.put("Star7", Tetradecagon.class);
 		presets.put("Star8", Hexadecagon.class);
 		presets.put("StraightConnector1", Rectangle3.class);
-		presets.put("StripedRightArrow", Frame2.class);
+		presets.put("StripedRightArrow", StripedRightArrowGeometry.class);
 		presets.put("Sun", Gear.class);
 		presets.put("SwooshArrow", CalloutGuide.class);
 		presets.put("Teardrop", DiagonalArcGuide.class);

@@ -8,7 +8,7 @@ import java.util.Map;
  * Two thin bars at the left, then a body with an arrow head at the right edge. adj1 sets body
  * thickness and adj2 sets head length.
  */
-public class Frame2 extends ShapeGeometry2 {
+public class StripedRightArrowGeometry extends ShapeGeometry2 {
     private double adj1 = 50000;
     private double adj2 = 50000;
     private double maxAdj2;
@@ -20,16 +20,16 @@ public class Frame2 extends ShapeGeometry2 {
     private double yOuterBottom;
 
 
-    public Frame2(double adj1, double adj2) {
+    public StripedRightArrowGeometry(double adj1, double adj2) {
         this();
         this.adj1 = adj1;
         this.adj2 = adj2;
     }
 
-    public Frame2() {
+    public StripedRightArrowGeometry() {
     }
 
-    public Frame2(Map<String, Double> adjustments) {
+    public StripedRightArrowGeometry(Map<String, Double> adjustments) {
         this();
         Double adj1;
         if ((adj1 = adjustments.get("adj1")) != null) {
