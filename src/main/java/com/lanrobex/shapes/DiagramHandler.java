@@ -89,7 +89,7 @@ public final class DiagramHandler extends WordElementHandler implements Relation
 	}
 
 	@Override
-	public void accept(Frame4 range) {
+	public void accept(VmlRelationTable range) {
 		// Callback from RelationTableHandler. Each parsed table is appended to the drawing in
 		// document order.
 		diagram.addChild(range);

@@ -4,24 +4,24 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Collects the rel children of relationtable into a Frame4. The model is reported in finish, after
+ * Collects the rel children of relationtable into a VmlRelationTable. The model is reported in finish, after
  * every child has passed through accept.
  */
 public final class RelationTableHandler extends WordElementHandler implements RelationshipHandler.RelationshipCallback
 {
    public interface RelationTableCallback
    {
-      void accept(Frame4 value);
+      void accept(VmlRelationTable value);
    }
 
-   public Frame4 model;
+   public VmlRelationTable model;
    protected RelationTableCallback callback;
 
    public RelationTableHandler(RelationTableCallback callback) 
    {
       super(- 6, "relationtable");
       if (callback != null) {  this.callback = callback;  }
-      this.model = new Frame4();
+      this.model = new VmlRelationTable();
       this.model.setName("relationtable");
    }
 

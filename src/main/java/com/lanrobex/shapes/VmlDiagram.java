@@ -33,12 +33,12 @@ public class VmlDiagram extends ColorNode {
     @Nonnull
     private List<ColorNode> children = new LinkedList<>();
 
-    public Frame4 frame;
+    public VmlRelationTable frame;
 
     public final void addChild(ColorNode aChild) {
         children.add(aChild);
-        if (Frame4.class.isInstance(aChild)) {
-            frame = (Frame4) aChild;
+        if (VmlRelationTable.class.isInstance(aChild)) {
+            frame = (VmlRelationTable) aChild;
         }
     }
 }

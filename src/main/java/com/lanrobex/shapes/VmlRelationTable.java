@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class Frame4 extends ColorNode {
+public class VmlRelationTable extends ColorNode {
     @Nullable
     public String name;
     @Nonnull
