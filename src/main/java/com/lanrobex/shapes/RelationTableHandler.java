@@ -55,7 +55,7 @@ public final class RelationTableHandler extends WordElementHandler implements Re
    }
 
    @Override
-   public final void accept(FrameProperties2 value)
+   public final void accept(VmlRelation value)
    {
       // addChild is called once for each rel child, in document order.
       this.model.addChild(value);

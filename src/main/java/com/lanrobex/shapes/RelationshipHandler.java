@@ -3,24 +3,24 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * Reads a rel element into FrameProperties2 and reports it straight away. ext uses the namespace
+ * Reads a rel element into VmlRelation and reports it straight away. ext uses the namespace
  * -5 prefix, while idcntr, iddest and idsrc are unprefixed and kept as strings.
  */
 public final class RelationshipHandler extends WordElementHandler
 {
    public interface RelationshipCallback
    {
-      void accept(FrameProperties2 value);
+      void accept(VmlRelation value);
    }
 
-   public FrameProperties2 model;
+   public VmlRelation model;
    protected RelationshipCallback callback;
 
    public RelationshipHandler(RelationshipCallback callback) 
    {
       super(- 6, "rel");
       if (callback != null) {  this.callback = callback;  }
-      this.model = new FrameProperties2();
+      this.model = new VmlRelation();
       this.model.setName("rel");
    }
 

@@ -14,12 +14,12 @@ public class VmlRelationTable extends ColorNode {
     @Nonnull
     private List<ColorNode> children = new LinkedList<>();
 
-    public FrameProperties2 frameProperties;
+    public VmlRelation frameProperties;
 
     public final void addChild(ColorNode aChild) {
         children.add(aChild);
-        if (FrameProperties2.class.isInstance(aChild)) {
-            frameProperties = (FrameProperties2) aChild;
+        if (VmlRelation.class.isInstance(aChild)) {
+            frameProperties = (VmlRelation) aChild;
         }
     }
 }

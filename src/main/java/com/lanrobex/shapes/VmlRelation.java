@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; attributes that are absent stay null.
  */
-public class FrameProperties2 extends ColorNode {
+public class VmlRelation extends ColorNode {
 	public String ext;
 	public String idCntr;
 	public String idDest;
