@@ -50,7 +50,7 @@ public class BasicRunProperties extends RunProperties6 {
 		addChild(child);
 	}
 
-	public void accept(FrameProperties3 child) {
+	public void accept(EastAsianLayoutNode child) {
 		addChild(child);
 	}
 

@@ -256,7 +256,7 @@ final public class BasicRunPropertiesParser extends WordElementHandler implement
 	public final void accept(final Effect effect) { this.properties.accept(effect); }
 
 	@Override
-	public final void accept(final FrameProperties3 frameProps) { this.properties.accept(frameProps); }
+	public final void accept(final EastAsianLayoutNode frameProps) { this.properties.accept(frameProps); }
 
 	@Override
 	public final void accept(final EffectValue effect) { this.properties.accept(effect); }

@@ -3,21 +3,21 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * Copies the five eastAsianLayout attributes into FrameProperties3 as raw strings, without
+ * Copies the five eastAsianLayout attributes into EastAsianLayoutNode as raw strings, without
  * checking their values.
  */
 public final class EastAsianLayoutElement extends WordElementHandler {
 	public interface EastAsianLayoutListener {
-		void accept(FrameProperties3 value);
+		void accept(EastAsianLayoutNode value);
 	}
 
-	private FrameProperties3 model;
+	private EastAsianLayoutNode model;
 	private EastAsianLayoutListener listener;
 
 	public EastAsianLayoutElement(EastAsianLayoutListener listener) {
 		super("eastAsianLayout");
 		this.listener = listener;
-		this.model = new FrameProperties3();
+		this.model = new EastAsianLayoutNode();
 		this.model.setName("eastAsianLayout");
 	}
 

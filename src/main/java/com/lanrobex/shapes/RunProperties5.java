@@ -238,9 +238,9 @@ public class RunProperties5 extends ColorNode {
 			this.outlineEffect = (LanguageNode)child;
 			return;
 		}
-		if (FrameProperties3.class.isInstance(child))
+		if (EastAsianLayoutNode.class.isInstance(child))
 		{
-			this.frameProperties = (FrameProperties3)child;
+			this.frameProperties = (EastAsianLayoutNode)child;
 			return;
 		}
 		if (RunFonts.class.isInstance(child))
@@ -286,7 +286,7 @@ public class RunProperties5 extends ColorNode {
 	public BidiVisualValue cs;
 	public EmphasisMark lang;
 	public LanguageNode outlineEffect;
-	public FrameProperties3 frameProperties;
+	public EastAsianLayoutNode frameProperties;
 	public BidiVisualValue specVanish;
 	public BidiVisualValue oMath;
 	public RunFonts fonts;

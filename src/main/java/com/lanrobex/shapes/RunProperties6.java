@@ -50,7 +50,7 @@ public class RunProperties6 extends ColorNode
   public BidiVisualValue cs;
   public EmphasisMark emphasis;
   public LanguageNode textEffectHint;
-  public FrameProperties3 eastAsianLayout;
+  public EastAsianLayoutNode eastAsianLayout;
   public BidiVisualValue specVanish;
   public BidiVisualValue oMath;
   @Nonnull
@@ -231,8 +231,8 @@ public class RunProperties6 extends ColorNode
         }
 
         // Final test, so no return is needed. Any other type is kept only in children.
-        if (FrameProperties3.class.isInstance(child))
-          this.eastAsianLayout = (FrameProperties3) child;
+        if (EastAsianLayoutNode.class.isInstance(child))
+          this.eastAsianLayout = (EastAsianLayoutNode) child;
       }
     }
   }

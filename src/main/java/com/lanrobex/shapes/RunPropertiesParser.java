@@ -263,7 +263,7 @@ final public class RunPropertiesParser extends WordElementHandler implements Eas
 	public final void accept(final Effect effect) { this.properties.addChild(effect); }
 
 	@Override
-	public final void accept(final FrameProperties3 frameProps) { this.properties.addChild(frameProps); }
+	public final void accept(final EastAsianLayoutNode frameProps) { this.properties.addChild(frameProps); }
 
 	@Override
 	public final void accept(final EffectValue effect) { this.properties.addChild(effect); }

@@ -352,7 +352,7 @@ public final class RunPropsParser extends WordElementHandler implements EastAsia
 	}
 
 	@Override
-	public void accept(FrameProperties3 frame)
+	public void accept(EastAsianLayoutNode frame)
 	{
 		props.addChild(frame);
 	}

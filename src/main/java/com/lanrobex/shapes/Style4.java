@@ -265,9 +265,9 @@ public class Style4 extends ColorNode {
 			this.outlineEffect = (LanguageNode)child;
 			return;
 		}
-		if (FrameProperties3.class.isInstance(child))
+		if (EastAsianLayoutNode.class.isInstance(child))
 		{
-			this.frameProperties = (FrameProperties3)child;
+			this.frameProperties = (EastAsianLayoutNode)child;
 			return;
 		}
 		if (TableProperties3.class.isInstance(child))
@@ -317,7 +317,7 @@ public class Style4 extends ColorNode {
 	public BidiVisualValue cs;
 	public EmphasisMark lang;
 	public LanguageNode outlineEffect;
-	public FrameProperties3 frameProperties;
+	public EastAsianLayoutNode frameProperties;
 	public BidiVisualValue specVanish;
 	public BidiVisualValue oMath;
 	public TableProperties3 tableProperties;

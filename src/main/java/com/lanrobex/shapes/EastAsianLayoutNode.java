@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; attributes that are absent stay null.
  */
-public class FrameProperties3 extends ColorNode {
+public class EastAsianLayoutNode extends ColorNode {
 	public String id;
 	public String combine;
 	public String combineBrackets;
