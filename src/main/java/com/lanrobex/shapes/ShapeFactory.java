@@ -178,7 +178,7 @@ public final class ShapeFactory
 		presetClasses.put("Round2DiagRect", HeartShape2.class);
 		presetClasses.put("Round2SameRect", Round2SameRectShape.class);
 		presetClasses.put("RoundRect", RoundRectShape.class);
-		presetClasses.put("RtTriangle", FrameShape2.class);
+		presetClasses.put("RtTriangle", RtTriangleShape.class);
 		presetClasses.put("SmileyFace", ArcCornerShape.class);
 		presetClasses.put("Snip1Rect", SnipCornerShape.class);
 		presetClasses.put("Snip2DiagRect", SnipTwoCornerShape.class);

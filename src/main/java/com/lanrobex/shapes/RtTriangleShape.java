@@ -6,13 +6,13 @@ import java.util.List;
 /**
  * A right triangle with its right angle at the bottom-left. It has no adjustment values.
  */
-public class FrameShape2 extends ShapeGeometry {
+public class RtTriangleShape extends ShapeGeometry {
 
     private double top;
     private double right;
     private double bottom;
 
-    public FrameShape2() {
+    public RtTriangleShape() {
 
     }
 
