@@ -12,7 +12,7 @@ import org.xml.sax.SAXException;
  * <ul>
  * <li>{@link EffectListHandler} named "noFill".</li>
  * <li>{@link SolidFillHandler} named "solidFill".</li>
- * <li>{@link GradientFill2} named "gradFill".</li>
+ * <li>{@link GradientFillHandler} named "gradFill".</li>
  * <li>{@link LineStyleElement} named "blipFill".</li>
  * <li>{@link FillListHandler} named "pattFill".</li>
  * <li>{@link ColorChoiceHandler} named "highlight".</li>
@@ -55,7 +55,7 @@ public final class CharacterPropertiesHandler extends RuleBasedElementHandler im
 		childRules = new ChildRule[]{new ChildElement("noFill", new EffectListHandler(this)),
 
 				new ChildElement("solidFill", new SolidFillHandler(this)),
-				new ChildElement("gradFill", new GradientFill2(this)),
+				new ChildElement("gradFill", new GradientFillHandler(this)),
 				new ChildElement("blipFill", new LineStyleElement(this)),
 				new ChildElement("pattFill", new FillListHandler(this)),
 				new ChildElement("highlight", new ColorChoiceHandler(this)),

@@ -11,7 +11,7 @@ public final class FillElement extends RuleBasedElementHandler implements ThemeC
         this.context = parser;
         childRules = new ChildRule[]{new ChildRule(-1000, "noFill", new EffectListHandler(this)),
                 new ChildRule(-1000, "solidFill", new SolidFillHandler(this)),
-                new ChildRule(-1000, "gradFill", new GradientFill2(this)),
+                new ChildRule(-1000, "gradFill", new GradientFillHandler(this)),
                 new ChildRule(-1000, "pattFill", new FillListHandler(this)),};
     }
 

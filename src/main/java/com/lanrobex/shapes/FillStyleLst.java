@@ -14,7 +14,7 @@ public final class FillStyleLst extends NamespacedElementParser {
 		map.put("noFill", handler);
 		handler = new SolidFillHandler(tc);
 		map.put("solidFill", handler);
-		handler = new GradientFill2(tc);
+		handler = new GradientFillHandler(tc);
 		map.put("gradFill", handler);
 		handler = new LineStyleElement(tc);
 		map.put("blipFill", handler);

@@ -11,13 +11,13 @@ import org.xml.sax.SAXException;
  * Builds one gradient StyleInfo from a gradFill element and adds it to the theme only when the
  * element ends.
  */
-public final class GradientFill2 extends RuleBasedElementHandler implements GsTarget {
+public final class GradientFillHandler extends RuleBasedElementHandler implements GsTarget {
 
 	private ThemeContext theme;
 
 	StyleInfo fillProps;
 
-	public GradientFill2(ThemeContext theme) {
+	public GradientFillHandler(ThemeContext theme) {
 		super(-1000, "gradFill");
 		this.theme = theme;
 		children = new ChildRule[] { new ChildElement("gsLst",
