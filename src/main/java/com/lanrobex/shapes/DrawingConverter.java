@@ -52,7 +52,7 @@ public final class DrawingConverter implements ContentWriter {
 			// unset.
 			builder.groupingType = EnumProperty.of(DiagramType.InlineImage);
 			InlineExtent extent = inline.extent;
-			GradientFill3 pic = inline.graphic.data.picture;
+			DmlPicture pic = inline.graphic.data.picture;
 			// Returns null when neither the extent nor the picture carries lock settings. The
 			// protection property is then left unset.
 			LockProperty lock = buildLineBorders(extent, pic);
@@ -96,7 +96,7 @@ public final class DrawingConverter implements ContentWriter {
 			builder.shapeType = IntValue.of(75);
 			builder.propertyType = EnumProperty.of(ShapeKind.DocxShape);
 			InlineExtent extent = abs.extent;
-			GradientFill3 pic = abs.anchor.data.picture;
+			DmlPicture pic = abs.anchor.data.picture;
 			LockProperty lock = buildLineBorders(extent, pic);
 			if (lock != null) {
 				builder.protection = lock;
@@ -124,7 +124,7 @@ public final class DrawingConverter implements ContentWriter {
 	 * Builds lock flags from two sources: the extent's locks and the picture's path locks. Returns
 	 * null only when both sources are absent.
 	 */
-	private static LockProperty buildLineBorders(InlineExtent extent, GradientFill3 pic) {
+	private static LockProperty buildLineBorders(InlineExtent extent, DmlPicture pic) {
 		if ((extent == null || extent.locks == null) && (pic == null || pic.linear == null || pic.linear.stopList == null || pic.linear.stopList.colorChange == null))
 			return null;
 
@@ -229,7 +229,7 @@ public final class DrawingConverter implements ContentWriter {
 			}
 			// The picture chain was checked non-null in convert before this method is called. Only
 			// the tileRect and transform below need checks here.
-			GradientFill3 pic = inline.graphic.data.picture;
+			DmlPicture pic = inline.graphic.data.picture;
 			if (pic != null && pic.tileRect != null && pic.tileRect.transform != null) {
 				Transform off = pic.tileRect.transform;
 				if (off.rot != null) {
@@ -655,7 +655,7 @@ public final class DrawingConverter implements ContentWriter {
 					builder.shapeWrap = wrapValue;
 				}
 			}
-			GradientFill3 pic = abs.anchor.data.picture;
+			DmlPicture pic = abs.anchor.data.picture;
 			if (pic != null && pic.tileRect != null && pic.tileRect.transform != null) {
 				Transform off = pic.tileRect.transform;
 				if (off.rot != null) {

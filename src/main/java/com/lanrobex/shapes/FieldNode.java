@@ -12,7 +12,7 @@ public class FieldNode extends ColorNode {
     @Nonnull
     public String name;
 
-    public GradientFill3 picture;
+    public DmlPicture picture;
 
     public String uri;
 
@@ -20,12 +20,12 @@ public class FieldNode extends ColorNode {
     private List<ColorNode> children = new LinkedList<ColorNode>();
 
     /**
-     * picture holds the last GradientFill3 added. Earlier ones remain only in children.
+     * picture holds the last DmlPicture added. Earlier ones remain only in children.
      */
     public final void addChild(ColorNode child) {
         children.add(child);
-        if (GradientFill3.class.isInstance(child)) {
-            picture = (GradientFill3) child;
+        if (DmlPicture.class.isInstance(child)) {
+            picture = (DmlPicture) child;
         }
     }
 

@@ -52,7 +52,7 @@ public final class GraphicDataParser extends WordElementHandler implements Pictu
 	}
 
 	@Override
-	public void accept(GradientFill3 v) {
+	public void accept(DmlPicture v) {
 		graphicData.addChild(v);
 	}
 	

@@ -4,24 +4,24 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds a GradientFill3 from a pic element. Its children nvPicPr, blipFill and spPr are resolved
+ * Builds a DmlPicture from a pic element. Its children nvPicPr, blipFill and spPr are resolved
  * in namespace -1002.
  */
 public final class PictureElement extends WordElementHandler implements
         BlipFillElement.BlipFillListener, NvPicPrHandler.NvPicPrListener,
         ShapePropertiesParser.ShapeListener {
     public interface PictureListener {
-        void accept(GradientFill3 value);
+        void accept(DmlPicture value);
     }
 
-    private GradientFill3 model;
+    private DmlPicture model;
     private PictureListener listener;
 
     public PictureElement(PictureListener listener) {
         // The namespace id here and in startChild must stay the same.
         super(-1002, "pic");
         this.listener = listener;
-        this.model = new GradientFill3();
+        this.model = new DmlPicture();
         this.model.setName("pic");
     }
 

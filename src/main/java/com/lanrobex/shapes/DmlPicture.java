@@ -7,7 +7,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class GradientFill3 extends ColorNode{
+public class DmlPicture extends ColorNode{
 	public GradientStops linear;
 	public FillProperties path;
 	public FillContainer tileRect;
