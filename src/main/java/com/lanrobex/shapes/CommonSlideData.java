@@ -13,7 +13,7 @@ public final class CommonSlideData extends ElementHandler {
 
 	public Background background;
 
-	public GroupShape2 shapeTree;
+	public GroupShapeElement shapeTree;
 
 	@Override
 	public final void readAttributes(Attributes attributes) throws SAXException {
@@ -25,7 +25,7 @@ public final class CommonSlideData extends ElementHandler {
 		if ("bg".equals(localName)) {
 			return background = new Background();
 		} else if ("spTree".equals(localName)) {
-			return shapeTree = new GroupShape2();
+			return shapeTree = new GroupShapeElement();
 		}
 		return new GenericElement();
 	}

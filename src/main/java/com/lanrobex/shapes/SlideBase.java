@@ -78,7 +78,7 @@ public abstract class SlideBase {
 	 * it has none, with the tree's shapes (sp), pictures (pic), groups (grpSp), connectors (cxnSp) and
 	 * charts (graphicFrame) in document order. Other frames are not converted.
 	 */
-	protected final SimpleGroupShape buildShapeTree(GroupShape2 tree) {
+	protected final SimpleGroupShape buildShapeTree(GroupShapeElement tree) {
 		GeneratorRegistry generators = documentContext.getCacheManager();
 		if (generators.getGenerator(ROOT_SHAPE_KEY) == null) {
 			generators.addGenerator(ROOT_SHAPE_KEY, new GeneratorRegistry.SequenceGenerator(1L));
@@ -100,7 +100,7 @@ public abstract class SlideBase {
 	/**
 	 * Adds the converted children of a shape tree or group to target in document order.
 	 */
-	private void addChildren(GroupShape.Builder target, GroupShape2 tree) {
+	private void addChildren(GroupShape.Builder target, GroupShapeElement tree) {
 		for (ElementHandler child : tree.shapes) {
 			if (child instanceof Shape3) {
 				target.addChild(buildShape((Shape3) child));
@@ -108,8 +108,8 @@ public abstract class SlideBase {
 			if (child instanceof Picture) {
 				target.addChild(buildPicture((Picture) child));
 			}
-			if (child instanceof GroupShape2) {
-				target.addChild(buildGroup((GroupShape2) child));
+			if (child instanceof GroupShapeElement) {
+				target.addChild(buildGroup((GroupShapeElement) child));
 			}
 			if (child instanceof Connector) {
 				target.addChild(buildConnector((Connector) child));
@@ -129,7 +129,7 @@ public abstract class SlideBase {
 	 * A nested group (grpSp) as a group shape, as the binary loader builds one: its placement with
 	 * the child offset and extent (chOff, chExt) its children are placed in, and its children.
 	 */
-	private Shape buildGroup(GroupShape2 group) {
+	private Shape buildGroup(GroupShapeElement group) {
 		long id = 0;
 		String name = null;
 		if (group.groupNonVisualProps != null && group.groupNonVisualProps.drawingProps != null) {

@@ -16,7 +16,7 @@ import org.xml.sax.SAXException;
 
 
  */
-public final class GroupShape2 extends ElementHandler
+public final class GroupShapeElement extends ElementHandler
 {
     /*
  	[Notes] This element specifies the non-visual properties for the group shape.
@@ -82,7 +82,7 @@ public final class GroupShape2 extends ElementHandler
         else if ("grpSp".equals(localName))
         {
             // A nested group uses this same class, so groups can nest to any depth.
-            GroupShape2 child = new GroupShape2();
+            GroupShapeElement child = new GroupShapeElement();
             shapes.add(child);
             return child;
         }
