@@ -31,7 +31,7 @@ public final class DrawableFactory {
         } else if (SimpleGroupShape.class.isInstance(shape)) {
             return new GroupRenderer(converter, styled, (GroupShape) shape);
         } else if (GroupShape.class.isInstance(shape)) {
-            return new GroupShape3(converter, styled, (GroupShape) shape, options);
+            return new GroupShapeRenderer(converter, styled, (GroupShape) shape, options);
         } else if (ConnectionShape.class.isInstance(shape)) {
             return new ClosedShapeRenderer(converter, styled, (ConnectionShape) shape, options);
         } else if (TableShape.class.isInstance(shape)) {

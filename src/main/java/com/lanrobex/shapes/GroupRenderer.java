@@ -5,7 +5,7 @@ package com.lanrobex.shapes;
  * layer does not build views for its shapes itself: the navigator adds the ones that show, with
  * addChild. It is drawn at unit scale; zoom comes from the unit converter.
  */
-public final class GroupRenderer extends GroupShape3 {
+public final class GroupRenderer extends GroupShapeRenderer {
 
 	private static final ChartOptions UNIT_SCALE = new ChartOptions() {
 		@Override

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class GroupShape3 extends ShapeView<GroupShape> implements ChartOptions {
+public class GroupShapeRenderer extends ShapeView<GroupShape> implements ChartOptions {
 
     protected List<ShapeView<?>> children;
     private Matrix translateMatrix;
@@ -15,7 +15,7 @@ public class GroupShape3 extends ShapeView<GroupShape> implements ChartOptions {
     private double scaleX;
     private double scaleY;
 
-    public GroupShape3(UnitConverter2 unitConverter, StyledBase parent,
+    public GroupShapeRenderer(UnitConverter2 unitConverter, StyledBase parent,
             GroupShape shape, ChartOptions chartOptions) {
         super(unitConverter, parent, shape, chartOptions);
 
