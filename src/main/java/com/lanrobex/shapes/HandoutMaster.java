@@ -36,7 +36,7 @@ public final class HandoutMaster extends ElementHandler
     choice as to whether to display the handout master footer or not.
 
      */
-    public HeaderFooter2 headerFooter;
+    public PresentationHeaderFooter headerFooter;
 
     /*
     [Notes] This element specifies the extension list for the parent element. This allows for additional data to
@@ -73,7 +73,7 @@ public final class HandoutMaster extends ElementHandler
         }
         else if ("hf".equals(localName))
         {
-            headerFooter = new HeaderFooter2();
+            headerFooter = new PresentationHeaderFooter();
             return headerFooter;
         }
         else if ("extLst".equals(localName))

@@ -13,7 +13,7 @@ public final class NotesMaster extends ElementHandler {
 	public ColorMapping colorMap;
 
 	/**	Header Footer Collection*/
-	public HeaderFooter2 headerFooter;
+	public PresentationHeaderFooter headerFooter;
 
 	/**	Notes Page Text Styles*/
 	public ListStyle notesStyle;
@@ -44,10 +44,10 @@ public final class NotesMaster extends ElementHandler {
 			return child;
 		}
 
-		// HeaderFooter2.tag is "hf" and ExtensionListModify.tag is "extLst". Each child is
+		// PresentationHeaderFooter.tag is "hf" and ExtensionListModify.tag is "extLst". Each child is
 		// single-valued, so a repeat replaces the earlier one.
-		if(HeaderFooter2.tag.equals(elementName)) {
-			HeaderFooter2 child = new HeaderFooter2();
+		if(PresentationHeaderFooter.tag.equals(elementName)) {
+			PresentationHeaderFooter child = new PresentationHeaderFooter();
 			this.headerFooter = child;
 			return child;
 		}

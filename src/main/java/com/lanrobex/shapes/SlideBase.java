@@ -52,7 +52,7 @@ public abstract class SlideBase {
 	 */
 	public SlideTimingNode timing;
 
-	public HeaderFooter2 headerFooter;
+	public PresentationHeaderFooter headerFooter;
 
 	protected SlideBase() {
 	}

@@ -119,7 +119,7 @@ public final class SlideLayout2 extends ElementHandler
  	whether to display the slide layout footer or not.
 
  	*/
-    public HeaderFooter2 headerFooter;
+    public PresentationHeaderFooter headerFooter;
 
     /*
  	[Notes] This element specifies the extension list for the slide layout.
@@ -215,7 +215,7 @@ public final class SlideLayout2 extends ElementHandler
         }
         else if ("hf".equals(localName))
         {
-            headerFooter = new HeaderFooter2();
+            headerFooter = new PresentationHeaderFooter();
             return headerFooter;
         }
         else if ("extLst".equals(localName))

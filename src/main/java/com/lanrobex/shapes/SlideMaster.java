@@ -72,7 +72,7 @@ public final class SlideMaster extends ElementHandler
  	slide master.
 
  	*/
-    public HeaderFooter2 headerFooter;
+    public PresentationHeaderFooter headerFooter;
 
     /*
  	[Notes] This element specifies the set of text styles which are to be used in this slide master based on the
@@ -162,7 +162,7 @@ public final class SlideMaster extends ElementHandler
         }
         else if ("hf".equals(localName))
         {
-            headerFooter = new HeaderFooter2();
+            headerFooter = new PresentationHeaderFooter();
             return headerFooter;
         }
         else if ("txStyles".equals(localName))

@@ -19,7 +19,7 @@ public abstract class StyledBase extends BaseContainer implements ColorSource.Pr
    // kept with the entry, the views draw a still slide.
    private SlideTransitionNode transition;
    private SlideTimingNode timing;
-   private HeaderFooter2 headerFooter;
+   private PresentationHeaderFooter headerFooter;
    private boolean showMasterAnimation;
 
    protected StyledBase(@Nonnull DocumentContext2 documentContext, @Nonnull SimpleGroupShape context) {
@@ -49,7 +49,7 @@ public abstract class StyledBase extends BaseContainer implements ColorSource.Pr
       this.timing = timing;
    }
 
-   public final void setHeaderFooter(HeaderFooter2 headerFooter) {
+   public final void setHeaderFooter(PresentationHeaderFooter headerFooter) {
       this.headerFooter = headerFooter;
    }
 

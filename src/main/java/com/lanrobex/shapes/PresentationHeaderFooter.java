@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Visibility flags read from an "hf" element. Each flag starts true and changes only when its
  * attribute is present.
  */
-public final class HeaderFooter2 extends ElementHandler {
+public final class PresentationHeaderFooter extends ElementHandler {
 	public static final String tag = "hf";
 
 	public static final String aName_sldNum = "sldNum";
@@ -32,7 +32,7 @@ public final class HeaderFooter2 extends ElementHandler {
 	public ExtensionListModify extensionList;
 
 
-	public HeaderFooter2() {
+	public PresentationHeaderFooter() {
 		super();
 		this.showSlideNumber = true;
 		this.showHeader = true;
