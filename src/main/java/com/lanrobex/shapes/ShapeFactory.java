@@ -175,7 +175,7 @@ public final class ShapeFactory
 		presetClasses.put("RightBrace", RightBraceShape.class);
 		presetClasses.put("RightBracket", MoonShape.class);
 		presetClasses.put("Round1Rect", ChordShape.class);
-		presetClasses.put("Round2DiagRect", HeartShape2.class);
+		presetClasses.put("Round2DiagRect", Round2DiagRectShape.class);
 		presetClasses.put("Round2SameRect", Round2SameRectShape.class);
 		presetClasses.put("RoundRect", RoundRectShape.class);
 		presetClasses.put("RtTriangle", RtTriangleShape.class);

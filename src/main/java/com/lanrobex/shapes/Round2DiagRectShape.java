@@ -8,7 +8,7 @@ import java.util.Map;
  * Diagonal corners share a radius: l is used at top-left and bottom-right, and mx at top-right and
  * bottom-left. The default adj2 of 0 leaves the top-right and bottom-left corners square.
  */
-public class HeartShape2 extends ShapeGeometry {
+public class Round2DiagRectShape extends ShapeGeometry {
 
     private double adj1;
 
@@ -27,13 +27,13 @@ public class HeartShape2 extends ShapeGeometry {
         adj2 = 0;
     }
 
-    public HeartShape2(double adj1, double adj2) {
+    public Round2DiagRectShape(double adj1, double adj2) {
         this();
         this.adj1 = adj1;
         this.adj2 = adj2;
     }
 
-    public HeartShape2(Map<String, Double> adj) {
+    public Round2DiagRectShape(Map<String, Double> adj) {
         this();
         {
             Double val = adj.get("adj1");
@@ -49,7 +49,7 @@ public class HeartShape2 extends ShapeGeometry {
         }
     }
 
-    public HeartShape2() {
+    public Round2DiagRectShape() {
 
     }
 
