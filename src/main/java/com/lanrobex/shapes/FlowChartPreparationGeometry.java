@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.Map;
 
 /**
- * The FlowChartPreparation preset, drawn by the geometry ShapeFactory files under that name ({@link Hexagon2}).
+ * The FlowChartPreparation preset, drawn by the geometry ShapeFactory files under that name ({@link FlowChartPreparationShape}).
  */
 public class FlowChartPreparationGeometry extends ShapeGeometry2 {
 	public FlowChartPreparationGeometry() {

@@ -113,7 +113,7 @@ public final class ShapeFactory
 		presetClasses.put("FlowChartOnlineStorage", FlowChartOnlineStorageShape.class);
 		presetClasses.put("FlowChartOr", CircleCross.class);
 		presetClasses.put("FlowChartPredefinedProcess", NestedSquares.class);
-		presetClasses.put("FlowChartPreparation", Hexagon2.class);
+		presetClasses.put("FlowChartPreparation", FlowChartPreparationShape.class);
 		presetClasses.put("FlowChartProcess", Rectangle.class);
 		presetClasses.put("FlowChartPunchedCard", Snip.class);
 		presetClasses.put("FlowChartPunchedTape", Heart.class);

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Flat-sided hexagon drawn on a 10x10 grid.
  */
-public class Hexagon2 extends ShapeGeometry {
+public class FlowChartPreparationShape extends ShapeGeometry {
     
     @Override
     public final Rect2 getTextRect() {
