@@ -58,7 +58,7 @@ public class BasicRunProperties extends RunProperties6 {
 		addChild(child);
 	}
 
-	public void accept(Highlight2 child) {
+	public void accept(HighlightNode child) {
 		addChild(child);
 	}
 

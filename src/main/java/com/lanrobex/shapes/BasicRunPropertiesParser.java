@@ -262,7 +262,7 @@ final public class BasicRunPropertiesParser extends WordElementHandler implement
 	public final void accept(final EffectValue effect) { this.properties.accept(effect); }
 
 	@Override
-	public final void accept(final Highlight2 highlight) { this.properties.accept(highlight); }
+	public final void accept(final HighlightNode highlight) { this.properties.accept(highlight); }
 
 	@Override
 	public final void accept(final FieldInstruction fieldInstr) { this.properties.accept(fieldInstr); }

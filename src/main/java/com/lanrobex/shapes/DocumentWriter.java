@@ -1380,8 +1380,8 @@ public final class DocumentWriter {
                     runProps.setProperty(130, IntValue.of(v));
                 }
 
-            } else if (Highlight2.class.isInstance(elem)) {
-                Highlight2 bg = (Highlight2) elem;
+            } else if (HighlightNode.class.isInstance(elem)) {
+                HighlightNode bg = (HighlightNode) elem;
                 if (bg.val != null) {
                     runProps.setProperty(119,
                             StyleValueParser.parseColor(bg.val));

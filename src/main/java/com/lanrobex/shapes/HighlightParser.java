@@ -9,7 +9,7 @@ public final class HighlightParser
     {
         super("highlight");
         this.listener = parent;
-        this.data = new Highlight2();
+        this.data = new HighlightNode();
         this.data.setName("highlight");
     }
 
@@ -29,12 +29,12 @@ public final class HighlightParser
         this.listener.accept(this.data);
     }
 
-    private Highlight2 data;
+    private HighlightNode data;
 
     private HighlightListener listener;
 
     public interface HighlightListener
     {
-        void accept(Highlight2 highlight);
+        void accept(HighlightNode highlight);
     }
 }

@@ -193,9 +193,9 @@ public class RunProperties5 extends ColorNode {
 			this.underline = (RunWidthChild)child;
 			return;
 		}
-		if (Highlight2.class.isInstance(child))
+		if (HighlightNode.class.isInstance(child))
 		{
-			this.highlight = (Highlight2)child;
+			this.highlight = (HighlightNode)child;
 			return;
 		}
 		if (Language2.class.isInstance(child))
@@ -275,7 +275,7 @@ public class RunProperties5 extends ColorNode {
 	public RunWidthChild underline;
 	public CheckBoxData size;
 	public CheckBoxData sizeCs;
-	public Highlight2 highlight;
+	public HighlightNode highlight;
 	public Language2 verticalAlign;
 	public Emphasis emphasis;
 	public WordmlBorder caption;

@@ -39,7 +39,7 @@ public class RunProperties6 extends ColorNode
   public RunWidthChild spacing;
   public CheckBoxData fontSizeValue;
   public CheckBoxData fontSizeCs;
-  public Highlight2 shading;
+  public HighlightNode shading;
   public Language2 effect;
   public Emphasis border;
   public WordmlBorder position;
@@ -185,8 +185,8 @@ public class RunProperties6 extends ColorNode
           return;
         }
 
-        if (Highlight2.class.isInstance(child)) {
-          this.shading = (Highlight2) child;
+        if (HighlightNode.class.isInstance(child)) {
+          this.shading = (HighlightNode) child;
           return;
         }
 

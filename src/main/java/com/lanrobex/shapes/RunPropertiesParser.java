@@ -269,7 +269,7 @@ final public class RunPropertiesParser extends WordElementHandler implements Eas
 	public final void accept(final EffectValue effect) { this.properties.addChild(effect); }
 
 	@Override
-	public final void accept(final Highlight2 highlight) { this.properties.addChild(highlight); }
+	public final void accept(final HighlightNode highlight) { this.properties.addChild(highlight); }
 
 	@Override
 	public final void accept(final FieldInstruction fieldInstr) { this.properties.addChild(fieldInstr); }

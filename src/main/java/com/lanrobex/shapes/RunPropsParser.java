@@ -298,7 +298,7 @@ public final class RunPropsParser extends WordElementHandler implements EastAsia
 	}
 
 	@Override
-	public void accept(Highlight2 value)
+	public void accept(HighlightNode value)
 	{
 		props.addChild(value);
 	}
