@@ -26,7 +26,7 @@ public class BasicRunProperties extends RunProperties6 {
 		addChild(child);
 	}
 
-	public void accept(Highlight3 child) {
+	public void accept(RunSpacingNode child) {
 		addChild(child);
 	}
 

@@ -238,7 +238,7 @@ final public class BasicRunPropertiesParser extends WordElementHandler implement
 	public final void accept(final FontSize fontSize) { this.properties.accept(fontSize); }
 
 	@Override
-	public final void accept(final Highlight3 highlight) { this.properties.accept(highlight); }
+	public final void accept(final RunSpacingNode highlight) { this.properties.accept(highlight); }
 
 	@Override
 	public final void accept(final EmphasisMark fitText) { this.properties.accept(fitText); }

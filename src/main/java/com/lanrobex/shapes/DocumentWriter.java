@@ -1349,8 +1349,8 @@ public final class DocumentWriter {
                 if (c == null)
                     c = ColorProperty.AUTO;
                 runProps.setProperty(108, c);
-            } else if (Highlight3.class.isInstance(elem)) {
-                Highlight3 p = (Highlight3) elem;
+            } else if (RunSpacingNode.class.isInstance(elem)) {
+                RunSpacingNode p = (RunSpacingNode) elem;
                 if (p.value != null) {
                     int v = Integer.parseInt(p.value);
                     runProps.setProperty(117, IntValue.of(v));

@@ -157,9 +157,9 @@ public class RunProperties5 extends ColorNode {
 			this.spacing = (RunColor)child;
 			return;
 		}
-		if (Highlight3.class.isInstance(child))
+		if (RunSpacingNode.class.isInstance(child))
 		{
-			this.indentation = (Highlight3)child;
+			this.indentation = (RunSpacingNode)child;
 			return;
 		}
 		if (Justification3.class.isInstance(child))
@@ -269,7 +269,7 @@ public class RunProperties5 extends ColorNode {
 	public BidiVisualValue vanish;
 	public BidiVisualValue webHidden;
 	public RunColor spacing;
-	public Highlight3 indentation;
+	public RunSpacingNode indentation;
 	public Justification3 justification;
 	public CheckBoxData kern;
 	public RunWidthChild underline;

@@ -33,7 +33,7 @@ public class RunProperties6 extends ColorNode
   public BidiVisualValue vanish;
   public BidiVisualValue webHidden;
   public RunColor color;
-  public Highlight3 highlight;
+  public RunSpacingNode highlight;
   public Justification3 underline;
   public CheckBoxData kern;
   public RunWidthChild spacing;
@@ -152,8 +152,8 @@ public class RunProperties6 extends ColorNode
         return;
       }
 
-      if (Highlight3.class.isInstance(child)) {
-        this.highlight = (Highlight3) child;
+      if (RunSpacingNode.class.isInstance(child)) {
+        this.highlight = (RunSpacingNode) child;
         return;
       }
 

@@ -245,7 +245,7 @@ final public class RunPropertiesParser extends WordElementHandler implements Eas
 	public final void accept(final FontSize fontSize) { this.properties.addChild(fontSize); }
 
 	@Override
-	public final void accept(final Highlight3 highlight) { this.properties.addChild(highlight); }
+	public final void accept(final RunSpacingNode highlight) { this.properties.addChild(highlight); }
 
 	@Override
 	public final void accept(final EmphasisMark fitText) { this.properties.addChild(fitText); }

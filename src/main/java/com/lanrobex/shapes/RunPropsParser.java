@@ -274,7 +274,7 @@ public final class RunPropsParser extends WordElementHandler implements EastAsia
 	}
 
 	@Override
-	public void accept(Highlight3 highlight)
+	public void accept(RunSpacingNode highlight)
 	{
 		props.addChild(highlight);
 	}

@@ -6,13 +6,13 @@ import org.xml.sax.Attributes;
  * Parses "spacing". Only the prefixed val attribute is read, and it is stored unparsed.
  */
 public final class SpacingParser extends WordElementHandler {
-    private Highlight3 spacing;
+    private RunSpacingNode spacing;
     private SpacingListener listener;
     
     public SpacingParser(SpacingListener l) {
         super("spacing");
         this.listener = l;
-        this.spacing = new Highlight3();
+        this.spacing = new RunSpacingNode();
         this.spacing.setName("spacing");
     }
     
@@ -31,6 +31,6 @@ public final class SpacingParser extends WordElementHandler {
     }
     
     public interface SpacingListener {
-        void accept(Highlight3 spacing);
+        void accept(RunSpacingNode spacing);
     }
 }

@@ -3,6 +3,6 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; attributes that are absent stay null.
  */
-public class Highlight3 extends ColorNode {
+public class RunSpacingNode extends ColorNode {
 	public String value;
 }
