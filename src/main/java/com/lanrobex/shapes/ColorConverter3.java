@@ -4,7 +4,7 @@ package com.lanrobex.shapes;
  * RGB channels, saturation and luminance all use a 0..255 scale; hue is in degrees.
  */
 public final class ColorConverter3 {
-	public static HslColor2 rgbToHsl(RgbColor rgbColor) {
+	public static HslFloatValue rgbToHsl(RgbColor rgbColor) {
 		if (rgbColor == null)
 			return null;
 
@@ -56,10 +56,10 @@ public final class ColorConverter3 {
 				s = 255;
 		}
 
-		return new HslColor2(h, s, lum);
+		return new HslFloatValue(h, s, lum);
 	}
 
-	public static RgbColor hslToRgb(HslColor2 hslColor) {
+	public static RgbColor hslToRgb(HslFloatValue hslColor) {
 		if (hslColor == null)
 			return null;
 

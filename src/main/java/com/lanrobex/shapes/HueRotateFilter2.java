@@ -10,7 +10,7 @@ public final class HueRotateFilter2 extends ColorModifier {
 		int b = Color.blue(color);
 
 		RgbColor rgb = new RgbColor(r, g, b);
-		HslColor2 hsl = ColorConverter3.rgbToHsl(rgb);
+		HslFloatValue hsl = ColorConverter3.rgbToHsl(rgb);
 		float hue = hsl.hue;
 		// In 1/60000 degree units this adds 180° and wraps at 360°, so hue 30 becomes 210.
 		hue *= 60000f;

@@ -27,7 +27,7 @@ public final class HueSetFilter extends ColorModifier {
 		int b = Color.blue(color);
 
 		RgbColor rgb = new RgbColor(r, g, b);
-		HslColor2 hsl = ColorConverter3.rgbToHsl(rgb);
+		HslFloatValue hsl = ColorConverter3.rgbToHsl(rgb);
 		hsl.setHue(hue / 60000f);
 		RgbColor rgb2 = ColorConverter3.hslToRgb(hsl);
 

@@ -13,7 +13,7 @@ public final class HueShiftColorTransform extends ColorModifier {
 	public int filter(int color) {
 		RgbColor rgb = new RgbColor(Color.red(color),
 				Color.green(color), Color.blue(color));
-		HslColor2 hsl = ColorConverter3.rgbToHsl(rgb);
+		HslFloatValue hsl = ColorConverter3.rgbToHsl(rgb);
 		// The hue is scaled to 60000ths of a degree so the offset adds in that unit, and 21600000
 		// is one full 360-degree turn.
 		float newHue = (hsl.hue * 60000F + hueOffset) % 21600000F;

@@ -20,7 +20,7 @@ public final class LightnessOffset extends ColorModifier {
 		final int b = Color.blue(argb);
 		final RgbColor rgb = new RgbColor(r, g, b);
 		
-		final HslColor2 hsl = ColorConverter3.rgbToHsl(rgb);
+		final HslFloatValue hsl = ColorConverter3.rgbToHsl(rgb);
 		hsl.setLuminance((float) (hsl.luminance + 255.0 * amount / 100000.0));
 		final RgbColor out = ColorConverter3.hslToRgb(hsl);
 		return Color.argb(Color.alpha(argb), out.red, out.green, out.blue);

@@ -18,7 +18,7 @@ public final class SaturationScaleFilter extends ColorModifier {
 
 		RgbColor rgb = new RgbColor(r, g, b);
 		// rgbToHsl returns null only for null input, so hsl is non-null here.
-		HslColor2 hsl = ColorConverter3.rgbToHsl(rgb);
+		HslFloatValue hsl = ColorConverter3.rgbToHsl(rgb);
 		hsl.setHue(hsl.hue * saturationScale / 1000);
 		RgbColor newRgb = ColorConverter3.hslToRgb(hsl);
 		// The input alpha is carried over; only RGB passes through HSL.

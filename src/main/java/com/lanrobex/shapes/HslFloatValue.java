@@ -3,16 +3,16 @@ package com.lanrobex.shapes;
 /**
  * Fields are public, so writing them directly bypasses the clamping in the setters.
  */
-public final class HslColor2 {
+public final class HslFloatValue {
 	public float hue = 0, saturation = 0, luminance = 0;
 
-	public HslColor2(float hue, float saturation, float luminance) {
+	public HslFloatValue(float hue, float saturation, float luminance) {
 		setHue(hue);
 		setSaturation(saturation);
 		setLuminance(luminance);
 	}
 
-	public HslColor2() {
+	public HslFloatValue() {
 	}
 
 	/**
