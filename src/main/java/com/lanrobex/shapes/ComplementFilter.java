@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import android.graphics.Color;
 
-public final class HueRotateFilter2 extends ColorModifier {
+public final class ComplementFilter extends ColorModifier {
 	@Override
 	public int filter(int color) {
 		int r = Color.red(color);
