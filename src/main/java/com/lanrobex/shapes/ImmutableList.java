@@ -93,7 +93,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
 
 	public AbstractListIterator<E> iteratorAt(int index) {
 		// The iterator reads through get, so subclasses only need size and get.
-		AbstractListIterator<E> iterator = new IndexedIterator2<E>(size(), index) {
+		AbstractListIterator<E> iterator = new IndexedListIterator<E>(size(), index) {
 			@Override
 			protected final E elementAt(int index) {
 				return ImmutableList.this.get(index);

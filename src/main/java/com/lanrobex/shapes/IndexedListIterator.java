@@ -5,11 +5,11 @@ import java.util.NoSuchElementException;
 /**
  * A list iterator over elements retrieved by their index.
  */
-abstract class IndexedIterator2<E> extends AbstractListIterator<E> {
+abstract class IndexedListIterator<E> extends AbstractListIterator<E> {
   private final int size;
   private int cursor;
 
-  protected IndexedIterator2(int size) {
+  protected IndexedListIterator(int size) {
     this(size, 0);
   }
 
@@ -19,7 +19,7 @@ abstract class IndexedIterator2<E> extends AbstractListIterator<E> {
    * @param position the initial position of the iterator
    * @param size the total size of the iterator
    */
-  protected IndexedIterator2(int size, int position) {
+  protected IndexedListIterator(int size, int position) {
     Preconditions.checkPositionIndex(position, size,"index");
     this.size = size;
     this.cursor = position;
