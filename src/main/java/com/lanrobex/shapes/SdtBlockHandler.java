@@ -78,7 +78,7 @@ SdtContentListener {
 	}
 
 	@Override
-	public void accept(InlineContainer2 result) {
+	public void accept(SdtBlockContent result) {
 		props.addChild(result);
 	}
 

@@ -13,7 +13,7 @@ public final class SdtContentHandler extends WordElementHandler implements Parag
 
 
 	private final SdtContentListener listener;
-	private InlineContainer2 content;
+	private SdtBlockContent content;
 
 	public SdtContentHandler(SdtContentListener listener) {
 		super("sdtContent");
@@ -23,7 +23,7 @@ public final class SdtContentHandler extends WordElementHandler implements Parag
 	@Override
 	public final void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
 		super.onStart(name, attributes, context);
-		content = new InlineContainer2();
+		content = new SdtBlockContent();
 		content.setName("sdtContent");
 	}
 

@@ -1,5 +1,5 @@
 package com.lanrobex.shapes;
 
 public interface SdtContentListener {
-	void accept(InlineContainer2 content);
+	void accept(SdtBlockContent content);
 }

@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * out an iterator over the same list.
  */
 @NotThreadSafe
-public class InlineContainer2 extends ColorNode {
+public class SdtBlockContent extends ColorNode {
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<ColorNode>();
 
