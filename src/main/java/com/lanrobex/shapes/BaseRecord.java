@@ -93,7 +93,7 @@ public abstract class BaseRecord {
 		register(3035, "FlagAtom");
 		register(3037, "ByteValueRecord3037");
 		register(3998, "ShapeIdRecord");
-		register(3999, "IntValueRecord2");
+		register(3999, "TextHeaderAtom");
 		register(4000, "UnicodeStringRecord");
 		register(4001, "BinaryBlockRecord");
 		register(4002, "EntryArrayRecord");

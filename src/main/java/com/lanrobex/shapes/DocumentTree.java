@@ -121,7 +121,7 @@ public final class DocumentTree extends ContainerRecord
 					
 					TextBlockRecord tbr = new TextBlockRecord();
 					{
-						IntValueRecord2 countRecord = new IntValueRecord2();
+						TextHeaderAtom countRecord = new TextHeaderAtom();
 						countRecord.value = 0;
 						tbr.addRecord(countRecord);
 						
@@ -231,7 +231,7 @@ public final class DocumentTree extends ContainerRecord
 					
 					TextBlockRecord tbr = new TextBlockRecord();
 					{
-						IntValueRecord2 countRecord = new IntValueRecord2();
+						TextHeaderAtom countRecord = new TextHeaderAtom();
 						countRecord.value = 1;
 						tbr.addRecord(countRecord);
 						
@@ -344,7 +344,7 @@ public final class DocumentTree extends ContainerRecord
 					
 					TextBlockRecord tbr = new TextBlockRecord();
 					{
-						IntValueRecord2 countRecord = new IntValueRecord2();
+						TextHeaderAtom countRecord = new TextHeaderAtom();
 						countRecord.value = 4;
 						tbr.addRecord(countRecord);
 						
@@ -458,7 +458,7 @@ public final class DocumentTree extends ContainerRecord
 					
 					TextBlockRecord tbr = new TextBlockRecord();
 					{
-						IntValueRecord2 countRecord = new IntValueRecord2();
+						TextHeaderAtom countRecord = new TextHeaderAtom();
 						countRecord.value = 4;
 						tbr.addRecord(countRecord);
 						
@@ -574,7 +574,7 @@ public final class DocumentTree extends ContainerRecord
 					
 					TextBlockRecord tbr = new TextBlockRecord();
 					{
-						IntValueRecord2 countRecord = new IntValueRecord2();
+						TextHeaderAtom countRecord = new TextHeaderAtom();
 						countRecord.value = 4;
 						tbr.addRecord(countRecord);
 						

@@ -50,7 +50,7 @@ public final class SlideContainer extends ContainerRecord {
 
 	private TextSpecialInfoRecord properties;
 
-	private IntValueRecord2 intValue;
+	private TextHeaderAtom intValue;
 
 	private ActionBinding[] bindings;
 
@@ -74,8 +74,8 @@ public final class SlideContainer extends ContainerRecord {
 		for (int i = 0; i != this.childRecords.length; ++i) {
 			if (this.childRecords[i] instanceof ShapeIdRecord) {
 				this.shapeId = (ShapeIdRecord) this.childRecords[i];
-			} else if (this.childRecords[i] instanceof IntValueRecord2) {
-				intValue = (IntValueRecord2) this.childRecords[i];
+			} else if (this.childRecords[i] instanceof TextHeaderAtom) {
+				intValue = (TextHeaderAtom) this.childRecords[i];
 			} else if (this.childRecords[i] instanceof UnicodeStringRecord) {
 				this.unicodeString = (UnicodeStringRecord) this.childRecords[i];
 			} else if (this.childRecords[i] instanceof AnsiStringRecord) {
@@ -172,7 +172,7 @@ public final class SlideContainer extends ContainerRecord {
 		return this.entryArray;
 	}
 
-	public final IntValueRecord2 getSlideAtom() {
+	public final TextHeaderAtom getSlideAtom() {
 		return this.intValue;
 	}
 

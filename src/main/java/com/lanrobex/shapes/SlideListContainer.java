@@ -17,7 +17,7 @@ public final class SlideListContainer extends ContainerRecord {
 	}
 
 	public static final class TextEntry {
-		public IntValueRecord2 header;
+		public TextHeaderAtom header;
 		public AnsiStringRecord ansiText;
 		public UnicodeStringRecord unicodeText;
 		public BinaryBlockRecord layout;
@@ -39,9 +39,9 @@ public final class SlideListContainer extends ContainerRecord {
 				entry.reference = (SlidePersistRecord) this.childRecords[i];
 				list.add(entry);
 				texts = new ArrayList<TextEntry>();
-			} else if (this.childRecords[i] instanceof IntValueRecord2 && texts != null) {
+			} else if (this.childRecords[i] instanceof TextHeaderAtom && texts != null) {
 				final TextEntry text = new TextEntry();
-				text.header = (IntValueRecord2) this.childRecords[i];
+				text.header = (TextHeaderAtom) this.childRecords[i];
 				texts.add(text);
 			} else if (texts != null && !texts.isEmpty()) {
 				final TextEntry text = texts.get(texts.size() - 1);

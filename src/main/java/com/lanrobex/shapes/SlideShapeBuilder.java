@@ -1990,7 +1990,7 @@ public abstract class SlideShapeBuilder {
                     SlideListContainer.TextEntry[] entries = layoutInfo.getTextEntries(slideId);
                     if (styleIndex < entries.length) {
                         SlideListContainer.TextEntry entry = entries[styleIndex];
-                        IntValueRecord2 header;
+                        TextHeaderAtom header;
                         if ((header = entry.header) != null) {
                             textType = header.getValue();
                         }

@@ -92,7 +92,7 @@ public final class TextStyler {
                 // An index outside the entries produces no text and no runs.
                 if (phid0 >= 0 && phid0 < adata.length) {
                     SlideListContainer.TextEntry adatum = adata[phid0];
-                    IntValueRecord2 header = adatum.header;
+                    TextHeaderAtom header = adatum.header;
                     AnsiStringRecord char1 = adatum.ansiText;
                     UnicodeStringRecord char2 = adatum.unicodeText;
                     if (char1 == null && char2 == null) {
@@ -258,7 +258,7 @@ public final class TextStyler {
         } else {
             // Without a placeholder, the header, the text atoms and the runs are all taken from
             // scan.
-            IntValueRecord2 header2 = scan.getSlideAtom();
+            TextHeaderAtom header2 = scan.getSlideAtom();
             AnsiStringRecord char3 = scan.getTextInfo();
             UnicodeStringRecord char4 = scan.getSlideInfo();
             if (char3 == null && char4 == null) {

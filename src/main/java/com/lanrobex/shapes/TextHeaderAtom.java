@@ -6,14 +6,14 @@ import java.io.OutputStream;
 /**
  * A record holding a single int value.
  */
-public final class IntValueRecord2 extends BaseRecord {
+public final class TextHeaderAtom extends BaseRecord {
 
     public int value;
 
     /**
      * Creates a record with a zero value.
      */
-    public IntValueRecord2() {
+    public TextHeaderAtom() {
         recordOptions = (short) 0x0000;
         recordType = (short) 3999;
         recordLength = 4;
@@ -26,7 +26,7 @@ public final class IntValueRecord2 extends BaseRecord {
      * @param offset the offset in the byte array where this record begins.
      * @param recordLength The record length.
      */
-    public IntValueRecord2(byte[] data, int offset, int recordLength) {
+    public TextHeaderAtom(byte[] data, int offset, int recordLength) {
         readHeader(data,offset);
         this.value = ByteUtil.readInt(data, offset + 8);
     }
