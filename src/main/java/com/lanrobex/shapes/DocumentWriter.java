@@ -1073,8 +1073,8 @@ public final class DocumentWriter {
                     int v = Integer.parseInt(ind.right);
                     paraProps.setProperty(202, IntValue.of(v));
                 }
-            } else if (Justification2.class.isInstance(elem)) {
-                Justification2 just = (Justification2) elem;
+            } else if (JustificationNode.class.isInstance(elem)) {
+                JustificationNode just = (JustificationNode) elem;
                 int alignment = parseAlignment(just.val);
                 paraProps.setProperty(208, IntValue.of(alignment));
             } else if (TextDirection.class.isInstance(elem)) {

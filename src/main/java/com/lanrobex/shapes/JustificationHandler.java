@@ -3,20 +3,20 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * Reads the val of a jc element under the prefix of namespace -1 into a Justification2 node. The
+ * Reads the val of a jc element under the prefix of namespace -1 into a JustificationNode node. The
  * node is reported at the start tag; a missing val leaves its default.
  */
 public final class JustificationHandler
   extends WordElementHandler
 {
-  private Justification2 justification;
+  private JustificationNode justification;
   private Listener listener;
   
   public JustificationHandler(Listener paramJustificationParser)
   {
     super("jc");
     this.listener = paramJustificationParser;
-    this.justification = new Justification2();
+    this.justification = new JustificationNode();
     this.justification.setName("jc");
   }
   
@@ -33,5 +33,5 @@ public final class JustificationHandler
     this.listener.accept(this.justification);
   }
   
-  public static abstract interface Listener { public abstract void accept(Justification2 paramJustification); }
+  public static abstract interface Listener { public abstract void accept(JustificationNode paramJustification); }
 }

@@ -269,7 +269,7 @@ public final class PPrParser extends WordElementHandler implements ValueElement.
 	}
 
 	@Override
-	public void accept(Justification2 just)
+	public void accept(JustificationNode just)
 	{
 		props.addChild(just);
 	}

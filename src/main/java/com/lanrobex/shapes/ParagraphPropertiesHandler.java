@@ -312,7 +312,7 @@ public final class ParagraphPropertiesHandler extends WordElementHandler
 	}
 
 	@Override
-	public final void accept(Justification2 object)
+	public final void accept(JustificationNode object)
 	{
 		this.properties.addChild(object);
 	}

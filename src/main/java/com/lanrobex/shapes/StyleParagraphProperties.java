@@ -45,7 +45,7 @@ public class StyleParagraphProperties extends ColorNode {
 	public BidiVisualValue contextualSpacing;
 	public BidiVisualValue mirrorIndents;
 	public BidiVisualValue suppressOverlap;
-	public Justification2 justification;
+	public JustificationNode justification;
 	public TextDirectionValue textDirection;
 	public TextAlignmentValue textAlignment;
 	public TextboxTightWrapValue textboxTightWrap;
@@ -149,8 +149,8 @@ public class StyleParagraphProperties extends ColorNode {
 		else if (Indent.class.isInstance(tempChild)) {
 			indent = (Indent)tempChild;
 		}
-		else if (Justification2.class.isInstance(tempChild)) {
-			justification = (Justification2)tempChild;
+		else if (JustificationNode.class.isInstance(tempChild)) {
+			justification = (JustificationNode)tempChild;
 		}
 		else if (TextDirectionValue.class.isInstance(tempChild)) {
 			textDirection = (TextDirectionValue)tempChild;

@@ -3,6 +3,6 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; attributes that are absent stay null.
  */
-public class Justification2 extends ColorNode {
+public class JustificationNode extends ColorNode {
 	public String val;
 }
