@@ -38,7 +38,7 @@ public class BasicRunProperties extends RunProperties6 {
 		addChild(child);
 	}
 
-	public void accept(Language2 child) {
+	public void accept(UnderlineNode child) {
 		addChild(child);
 	}
 

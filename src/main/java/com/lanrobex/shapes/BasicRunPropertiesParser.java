@@ -247,7 +247,7 @@ final public class BasicRunPropertiesParser extends WordElementHandler implement
 	public final void accept(final WValue wValue) { this.properties.accept(wValue); }
 
 	@Override
-	public final void accept(final Language2 language) { this.properties.accept(language); }
+	public final void accept(final UnderlineNode language) { this.properties.accept(language); }
 
 	@Override
 	public final void accept(final Border4 border) { this.properties.accept(border); }

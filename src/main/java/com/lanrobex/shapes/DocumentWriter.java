@@ -1386,8 +1386,8 @@ public final class DocumentWriter {
                     runProps.setProperty(119,
                             StyleValueParser.parseColor(bg.val));
                 }
-            } else if (Language2.class.isInstance(elem)) {
-                Language2 u = (Language2) elem;
+            } else if (UnderlineNode.class.isInstance(elem)) {
+                UnderlineNode u = (UnderlineNode) elem;
 
                 if (u.val != null) {
                     int type = StyleValueParser

@@ -40,7 +40,7 @@ public class RunProperties6 extends ColorNode
   public CheckBoxData fontSizeValue;
   public CheckBoxData fontSizeCs;
   public HighlightNode shading;
-  public Language2 effect;
+  public UnderlineNode effect;
   public Emphasis border;
   public WordmlBorder position;
   public Border3 fitText;
@@ -190,8 +190,8 @@ public class RunProperties6 extends ColorNode
           return;
         }
 
-        if (Language2.class.isInstance(child)) {
-          this.effect = (Language2) child;
+        if (UnderlineNode.class.isInstance(child)) {
+          this.effect = (UnderlineNode) child;
           return;
         }
 

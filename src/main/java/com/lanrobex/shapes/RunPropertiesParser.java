@@ -254,7 +254,7 @@ final public class RunPropertiesParser extends WordElementHandler implements Eas
 	public final void accept(final WValue wValue) { this.properties.addChild(wValue); }
 
 	@Override
-	public final void accept(final Language2 language) { this.properties.addChild(language); }
+	public final void accept(final UnderlineNode language) { this.properties.addChild(language); }
 
 	@Override
 	public final void accept(final Border4 border) { this.properties.addChild(border); }

@@ -304,7 +304,7 @@ public final class RunPropsParser extends WordElementHandler implements EastAsia
 	}
 
 	@Override
-	public void accept(Language2 language)
+	public void accept(UnderlineNode language)
 	{
 		props.addChild(language);
 	}

@@ -225,9 +225,9 @@ public class Style4 extends ColorNode {
 			this.highlight = (HighlightNode)child;
 			return;
 		}
-		if (Language2.class.isInstance(child))
+		if (UnderlineNode.class.isInstance(child))
 		{
-			this.verticalAlign = (Language2)child;
+			this.verticalAlign = (UnderlineNode)child;
 			return;
 		}
 		if (Emphasis.class.isInstance(child))
@@ -307,7 +307,7 @@ public class Style4 extends ColorNode {
 	public CheckBoxData size;
 	public CheckBoxData sizeCs;
 	public HighlightNode highlight;
-	public Language2 verticalAlign;
+	public UnderlineNode verticalAlign;
 	public Emphasis emphasis;
 	public WordmlBorder caption;
 	public Border3 color;

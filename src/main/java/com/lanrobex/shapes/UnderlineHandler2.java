@@ -3,24 +3,24 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * Reads an underline element into a Language2 and reports it straight from startElement, since the
+ * Reads an underline element into a UnderlineNode and reports it straight from startElement, since the
  * element has no children to wait for.
  */
 public final class UnderlineHandler2 extends WordElementHandler
 {
    public interface UnderlineCallback
    {
-      void accept(Language2 value);
+      void accept(UnderlineNode value);
    }
 
    private UnderlineCallback callback;
-   private Language2 model;
+   private UnderlineNode model;
 
    public UnderlineHandler2(UnderlineCallback callback) 
    {
       super("underline");
       this.callback = callback;
-      this.model = new Language2();
+      this.model = new UnderlineNode();
       this.model.setName("underline");
    }
 

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
-public class Language2 extends ColorNode {
+public class UnderlineNode extends ColorNode {
 	public String color;
 	public String themeColor;
 	public String themeShade;
