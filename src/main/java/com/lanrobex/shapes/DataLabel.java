@@ -11,7 +11,7 @@ public final class DataLabel extends ElementHandler
 
 	public UnsignedInt index;
 	public BooleanElement delete;
-	public Layout2 layout;
+	public LayoutHandler layout;
 	public Tx text;
 	public NumberFormat numFmt;
 	public ShapeProperties2 shapeProperties;
@@ -52,7 +52,7 @@ public final class DataLabel extends ElementHandler
 		}
 		if ("layout".equals(fullName))
 		{
-			layout = new Layout2();
+			layout = new LayoutHandler();
 			return layout;
 		}
 		if ("tx".equals(fullName))

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * field value.
  */
 public final class DispUnitsLabel extends ElementHandler {
-	public Layout2 layout;
+	public LayoutHandler layout;
 	public Tx tx;
 	public ShapeProperties2 spPr;
 	public TextBody txPr;
@@ -24,7 +24,7 @@ public final class DispUnitsLabel extends ElementHandler {
 	@Override
 	public final ElementHandler createChild(final String name) {
 		if ("layout".equals(name)) {
-			this.layout = new Layout2();
+			this.layout = new LayoutHandler();
 			return this.layout;
 		} else if ("tx".equals(name)) {
 			this.tx = new Tx();

@@ -10,7 +10,7 @@ public final class Legend extends ElementHandler
 {
 	public LegendPos legendPos;
 	public List<LegendEntry> legendEntries;
-	public Layout2 layout;
+	public LayoutHandler layout;
 	public BooleanElement overlay;
 	public ShapeProperties2 shapeProperties;
 	public TextBody textProperties;
@@ -44,7 +44,7 @@ public final class Legend extends ElementHandler
 			return c;
 		}
 		else if("layout".equals(name)){
-			this.layout=new Layout2();
+			this.layout=new LayoutHandler();
 			return this.layout;
 		}
 		else if("overlay".equals(name)){

@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
  * data table, shape properties and extension list are single fields.
  */
 public final class PlotArea extends ElementHandler {
-	public Layout2 layout;
+	public LayoutHandler layout;
 	/**
 	 * Chart groups are split into lists by type. Order is kept within one type, but the
 	 * interleaving between types, such as a bar chart before a line chart, is not recorded.
@@ -57,7 +57,7 @@ public final class PlotArea extends ElementHandler {
 		// layout, dTable, spPr and extLst are single-valued, so a repeat overwrites the earlier
 		// object.
 		if( "layout".equals(localname) )	{
-			layout = new Layout2();
+			layout = new LayoutHandler();
 			return layout;
 		}else
 			if( "areaChart".equals(localname) )	{

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 public final class Title extends ElementHandler
 {
 	public Tx text;
-	public Layout2 layout;
+	public LayoutHandler layout;
 	public BooleanElement overlay;
 	public ShapeProperties2 shapeProperties;
 	public TextBody textProperties;
@@ -25,7 +25,7 @@ public final class Title extends ElementHandler
 			return this.text = new Tx();
 		}
 		if ("layout".equals(localName)) {
-			return this.layout = new Layout2();
+			return this.layout = new LayoutHandler();
 		}
 		if ("overlay".equals(localName)) {
 			return this.overlay = new BooleanElement();

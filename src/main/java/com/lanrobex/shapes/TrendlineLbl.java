@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 public final class TrendlineLbl extends ElementHandler
 {
-	public Layout2 layout;
+	public LayoutHandler layout;
 	public Tx text;
 	public NumberFormat numFormat;
 	public ShapeProperties2 shapeProperties;
@@ -21,7 +21,7 @@ public final class TrendlineLbl extends ElementHandler
 	@Override
 	public final ElementHandler createChild(final String localName) {
 		if ("layout".equals(localName)) {
-			return this.layout = new Layout2();
+			return this.layout = new LayoutHandler();
 		}
 		if ("tx".equals(localName)) {
 			return this.text = new Tx();

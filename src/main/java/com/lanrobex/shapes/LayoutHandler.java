@@ -3,12 +3,12 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public final class Layout2 extends ElementHandler
+public final class LayoutHandler extends ElementHandler
 {
 	public ManualLayout manualLayout;
 	public ExtensionList extensionList;
 	
-	public Layout2()
+	public LayoutHandler()
 	{
 	}
 	
