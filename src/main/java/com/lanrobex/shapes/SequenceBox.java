@@ -64,7 +64,7 @@ public final class SequenceBox extends MathLayoutBox {
                 addChild(new MatrixBox(n, context, style, level, argType));
             } else if (IntegralElement.class.isInstance(e)) {
                 IntegralElement ie = (IntegralElement) e;
-                addChild(new LimitBox2(ie, context, style, level, argType));
+                addChild(new NaryBox(ie, context, style, level, argType));
             } else if (LimitNode.class.isInstance(e)) {
                 LimitNode ln = (LimitNode) e;
                 addChild(new LimitBox3(ln, context, style, level, argType));

@@ -7,7 +7,7 @@ import android.graphics.Canvas;
  * order that measure() and position() index by: 0 symbol, 1 integrand, then the upper limit, then
  * the lower limit.
  */
-public final class LimitBox2 extends MathLayoutBox {
+public final class NaryBox extends MathLayoutBox {
     private IntegralElement integral;
     private LimitLocation limitLocation;
     private float upperShift;
@@ -15,7 +15,7 @@ public final class LimitBox2 extends MathLayoutBox {
     private boolean hasSubscript;
     private boolean hasSuperscript;
 
-    public LimitBox2(IntegralElement integral, UnitConverter2 converter, ColorSource colorSource, int level, LimitMode argType) {
+    public NaryBox(IntegralElement integral, UnitConverter2 converter, ColorSource colorSource, int level, LimitMode argType) {
         super(converter, colorSource, level, argType);
         this.integral = integral;
         // limitLocation is set only when props and a character exist. Otherwise it stays null and
