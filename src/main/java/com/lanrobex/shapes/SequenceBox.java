@@ -67,7 +67,7 @@ public final class SequenceBox extends MathLayoutBox {
                 addChild(new NaryBox(ie, context, style, level, argType));
             } else if (LimitNode.class.isInstance(e)) {
                 LimitNode ln = (LimitNode) e;
-                addChild(new LimitBox3(ln, context, style, level, argType));
+                addChild(new EquationArrayBox(ln, context, style, level, argType));
             } else if (DegreeElement.class.isInstance(e)) {
                 DegreeElement d = (DegreeElement) e;
                 addChild(new RadicalBox2(d, context, style, level, argType));

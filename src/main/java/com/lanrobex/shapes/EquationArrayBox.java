@@ -4,9 +4,9 @@ package com.lanrobex.shapes;
  * Lays out an equation array: each row left-aligned under the previous one, the baseline in
  * the middle of the stack.
  */
-public final class LimitBox3 extends MathLayoutBox {
+public final class EquationArrayBox extends MathLayoutBox {
 
-	public LimitBox3(LimitNode source, UnitConverter2 unitConverter, ColorSource colorSource, int level,
+	public EquationArrayBox(LimitNode source, UnitConverter2 unitConverter, ColorSource colorSource, int level,
 			LimitMode limitMode) {
 		super(unitConverter, colorSource, level, limitMode);
 		for (MathArgument row : source.getRows()) {
