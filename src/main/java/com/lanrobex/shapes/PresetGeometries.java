@@ -56,7 +56,7 @@ public final class PresetGeometries
 		presets.put("BorderCallout3", EightAdjustShape.class);
 		presets.put("BracePair", RingSegment.class);
 		presets.put("BracketPair", RoundedRing.class);
-		presets.put("Callout1", LineCallout2.class);
+		presets.put("Callout1", Callout1Geometry.class);
 		presets.put("Callout2", LineCallout3.class);
 		presets.put("Callout3", EightAdjustGeometry.class);
 		presets.put("Can", BlockArcGeometry.class);

@@ -8,9 +8,9 @@ import java.util.Map;
  * Callout box with one leader line. Adjustments are in 1/100000 of the shape size, and values
  * below 0 or above 100000 place the line outside the box.
  */
-public class LineCallout2 extends ShapeGeometry2 {
+public class Callout1Geometry extends ShapeGeometry2 {
 
-    public LineCallout2(double adjX1, double adjY1, double adjX2, double adjY2) {
+    public Callout1Geometry(double adjX1, double adjY1, double adjX2, double adjY2) {
         this();
         this.adjX1 = adjX1;
         this.adjY1 = adjY1;
@@ -18,14 +18,14 @@ public class LineCallout2 extends ShapeGeometry2 {
         this.adjY2 = adjY2;
     }
 
-    public LineCallout2() {
+    public Callout1Geometry() {
     }
 
     /**
      * Keys adj1 to adj4 map in order to adjX1, adjY1, adjX2 and adjY2. Absent or null entries keep
      * the field defaults, and a null map throws NullPointerException.
      */
-    public LineCallout2(Map<String, Double> adjusts) {
+    public Callout1Geometry(Map<String, Double> adjusts) {
         this();
 
         Double adj;
