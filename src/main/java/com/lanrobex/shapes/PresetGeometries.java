@@ -57,7 +57,7 @@ public final class PresetGeometries
 		presets.put("BracePair", RingSegment.class);
 		presets.put("BracketPair", RoundedRing.class);
 		presets.put("Callout1", Callout1Geometry.class);
-		presets.put("Callout2", LineCallout3.class);
+		presets.put("Callout2", Callout2Geometry.class);
 		presets.put("Callout3", EightAdjustGeometry.class);
 		presets.put("Can", BlockArcGeometry.class);
 		presets.put("ChartPlus", CrossGeometry.class);

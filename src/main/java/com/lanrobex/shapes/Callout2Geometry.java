@@ -8,9 +8,9 @@ import java.util.Map;
  * Callout box with a two-segment leader line through three guide points. Adjustments are in
  * 1/100000 of the shape size, so values below 0 or above 100000 fall outside the box.
  */
-public class LineCallout3 extends ShapeGeometry2 {
+public class Callout2Geometry extends ShapeGeometry2 {
 
-    public LineCallout3(double adjX1, double adjY1, double adjX2, double adjY2, double adjX3, double adjY3) {
+    public Callout2Geometry(double adjX1, double adjY1, double adjX2, double adjY2, double adjX3, double adjY3) {
         this();
         this.adjX1 = adjX1;
         this.adjY1 = adjY1;
@@ -20,14 +20,14 @@ public class LineCallout3 extends ShapeGeometry2 {
         this.adjY3 = adjY3;
     }
 
-    public LineCallout3() {
+    public Callout2Geometry() {
     }
 
     /**
      * Keys adj1 to adj6 map in order to adjX1, adjY1, adjX2, adjY2, adjX3 and adjY3. Absent or
      * null entries keep the defaults, and a null map throws NullPointerException.
      */
-    public LineCallout3(Map<String, Double> adjusts) {
+    public Callout2Geometry(Map<String, Double> adjusts) {
         this();
 
         Double adj;
