@@ -61,7 +61,7 @@ public final class CNvPicPrHandler extends WordElementHandler implements
 	}
 
 	@Override
-	public final void onPicLocks(LineProperties2 locks) {
+	public final void onPicLocks(PicLocks locks) {
 		// Each picLocks is added, so repeated ones are all kept.
 		model.addChild(locks);
 	}

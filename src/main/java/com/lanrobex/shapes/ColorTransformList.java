@@ -11,7 +11,7 @@ import javax.annotation.concurrent.NotThreadSafe;
 public class ColorTransformList extends ColorNode{
 	@Nullable
 	public String name;
-	public LineProperties2 colorChange;
+	public PicLocks colorChange;
 	public ExtensionListNode extensionList;
 	
 	@Nonnull
@@ -23,8 +23,8 @@ public class ColorTransformList extends ColorNode{
 	 */
 	public final void addChild(ColorNode c){
 		children.add(c);
-		if(LineProperties2.class.isInstance(c)){
-			colorChange = (LineProperties2)c;
+		if(PicLocks.class.isInstance(c)){
+			colorChange = (PicLocks)c;
 		}else if(ExtensionListNode.class.isInstance(c)){
 			extensionList = (ExtensionListNode)c;
 		}

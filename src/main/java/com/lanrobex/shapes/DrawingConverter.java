@@ -158,7 +158,7 @@ public final class DrawingConverter implements ContentWriter {
 			// This block runs after the extent locks. Any builder field set by both sources
 			// therefore ends with the picture's value.
 			if (pic.linear != null && pic.linear.stopList != null && pic.linear.stopList.colorChange != null) {
-				LineProperties2 l = pic.linear.stopList.colorChange;
+				PicLocks l = pic.linear.stopList.colorChange;
 				{
 					if (l.noGrp != null) {
 						BooleanProperty bv = BooleanProperty.valueOf(ValueConverter.parseBoolean(l.noGrp));

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  */
 public final class PicLocksHandler extends WordElementHandler {
 
-	private LineProperties2 locks;
+	private PicLocks locks;
 
 	private PicLocksListener listener;
 
@@ -17,12 +17,12 @@ public final class PicLocksHandler extends WordElementHandler {
 		// only an element name.
 		super(-1002, "picLocks");
 		this.listener = listener;
-		locks = new LineProperties2();
+		locks = new PicLocks();
 		locks.setName("picLocks");
 	}
 
 	public interface PicLocksListener {
-		void onPicLocks(LineProperties2 results);
+		void onPicLocks(PicLocks results);
 	}
 
 	@Override

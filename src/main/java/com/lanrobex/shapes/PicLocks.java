@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
-public class LineProperties2 extends ColorNode {
+public class PicLocks extends ColorNode {
 	public String noAdjustHandles;
 	public String noChangeArrowheads;
 	public String noChangeAspect;
