@@ -10,7 +10,7 @@ public class GradFill extends ColorNode {
 	public String flip;
 	public String rotWithShape;
 	public TextGroup gradientStops;
-	public LinearGradient2 linear;
+	public LinearShadeNode linear;
 	public EdgeInsets tileRect;
 	public PathProps path;
 	public final List<Object> children = new ArrayList<>();
@@ -25,7 +25,7 @@ public class GradFill extends ColorNode {
 		gradientStops = child;
 	}
 
-	public void addChild(LinearGradient2 child) {
+	public void addChild(LinearShadeNode child) {
 		children.add(child);
 		linear = child;
 	}

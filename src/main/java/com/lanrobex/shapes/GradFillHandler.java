@@ -88,7 +88,7 @@ public final class GradFillHandler extends WordElementHandler implements
 	}
 
 	@Override
-	public final void accept(LinearGradient2 linearGradient) {
+	public final void accept(LinearShadeNode linearGradient) {
 		model.addChild(linearGradient);
 	}
 

@@ -9,17 +9,17 @@ import org.xml.sax.Attributes;
 public final class LinearGradientHandler extends WordElementHandler {
 
 	public interface LinearGradientListener {
-		void accept(LinearGradient2 node);
+		void accept(LinearShadeNode node);
 	}
 	
 	private LinearGradientListener listener;
-	private LinearGradient2 gradientProps;
+	private LinearShadeNode gradientProps;
 
 	public LinearGradientHandler(LinearGradientListener listener) {
 		super(-1000, "lin");
 
 		this.listener = listener;
-		this.gradientProps = new LinearGradient2();
+		this.gradientProps = new LinearShadeNode();
 		this.gradientProps.setName("lin");
 	}
 	

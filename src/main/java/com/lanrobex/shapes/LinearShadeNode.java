@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
-public class LinearGradient2 extends ColorNode {
+public class LinearShadeNode extends ColorNode {
 	public Long angle;
 	public String scaled;
 }
