@@ -46,7 +46,7 @@ public abstract class BaseRecord {
 		register(-3780, "ListContainer");
 		register(-3779, "ChildRecordList");
 		register(-3778, "ShapeFlagsContainer");
-		register(-3777, "ListContainer2");
+		register(-3777, "EntryListContainer");
 		register(-3776, "FiveIntAtom");
 		register(-3775, "PaddingRecord");
 		register(-3774, "PropertyOption");

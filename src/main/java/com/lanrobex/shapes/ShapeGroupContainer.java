@@ -9,7 +9,7 @@ import java.io.OutputStream;
  */
 public final class ShapeGroupContainer extends ContainerRecord {
 	private TripleIntAtom header;
-	private ListContainer2 anchors;
+	private EntryListContainer anchors;
 	private PropertyOption primaryProps;
 	private PropertyOption secondaryProps;
 	private ShapeAtomGroup body;
@@ -32,8 +32,8 @@ public final class ShapeGroupContainer extends ContainerRecord {
 		for (int i = 0; i != childRecords.length; ++i) {
 			if (childRecords[i] instanceof TripleIntAtom) {
 				this.header = (TripleIntAtom) childRecords[i];
-			} else if (childRecords[i] instanceof ListContainer2) {
-				this.anchors = (ListContainer2) childRecords[i];
+			} else if (childRecords[i] instanceof EntryListContainer) {
+				this.anchors = (EntryListContainer) childRecords[i];
 			} else if (childRecords[i] instanceof PropertyOption) {
 				PropertyOption po = (PropertyOption) childRecords[i];
 				// Instances not listed here are left out of the fields but stay in children.

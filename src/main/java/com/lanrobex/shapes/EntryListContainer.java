@@ -7,17 +7,17 @@ import java.util.Vector;
 /**
  * Container whose flat children are grouped into entries, each led by an IntAtom.
  */
-public final class ListContainer2 extends ContainerRecord {
+public final class EntryListContainer extends ContainerRecord {
 	private ListEntry[] entries;
 
-	public ListContainer2() {
+	public EntryListContainer() {
 		recordOptions = (short) 15;
 		recordType = (short) -3777;
 		// A new instance has no children and no entries.
 		entries = new ListEntry[0];
 	}
 
-	public ListContainer2(byte[] src, int pos, int length) {
+	public EntryListContainer(byte[] src, int pos, int length) {
 		readHeader(src, pos);
 		childRecords = BaseRecord.parseRecords(src, pos + 8, length - 8);
 		Vector<ListEntry> list = new Vector<ListEntry>();
