@@ -12,7 +12,7 @@ public final class ListData {
 	private int listId;
 	private int templateId;
 	private byte simpleFlag;
-	ListLevel2[] levels;
+	DocListLevel[] levels;
 
 	/**
 	 * Indentation for every level.
@@ -41,7 +41,7 @@ public final class ListData {
 		flagByte = 0x0;
 		simpleFlag = 0x0;
 
-		levels = new ListLevel2[9];
+		levels = new DocListLevel[9];
 		
 		if (null != (idRef = (IntValue) props.getProperty(801))) {
 			if (idRef.getValue() == 0) {
@@ -53,14 +53,14 @@ public final class ListData {
 			indents[i] = 4095;
 			ppr = (PropertyRef) props.getProperty(PropertyIds.levelKeys[i]);
 			if (null == ppr) {
-				levels[i] = new ListLevel2(i, new DefaultParagraphProps(), thousandsToTwips, container);
+				levels[i] = new DocListLevel(i, new DefaultParagraphProps(), thousandsToTwips, container);
 			} else {
 				if (null != (indentRef = (IntValue) ppr.getProperties().getProperty(904))) {
 					indentValue = thousandsToTwips.get(indentRef.getValue(), 4095);
 					Assert.assertTrue(indentValue != 4095);
 					indents[i] = (short) indentValue;
 				}
-				ListLevel2 level = new ListLevel2(i, ppr.getProperties(), thousandsToTwips, container);
+				DocListLevel level = new DocListLevel(i, ppr.getProperties(), thousandsToTwips, container);
 				levels[i] = level;
 			}
 		}
@@ -80,9 +80,9 @@ public final class ListData {
 		simpleFlag = src.readByte();
 		if (defaultFlags.get(flagByte) > 0) {
 			// Simple flags is set
-			levels = new ListLevel2[1];
+			levels = new DocListLevel[1];
 		} else {
-			levels = new ListLevel2[9];
+			levels = new DocListLevel[9];
 		}
 
 	}
@@ -105,7 +105,7 @@ public final class ListData {
 		return ret;
 	}
 
-	public ListLevel2[] getLevels() {
+	public DocListLevel[] getLevels() {
 		return levels;
 	}
 
@@ -124,7 +124,7 @@ public final class ListData {
 	 * @param props
 	 *            New properties for the level.
 	 */
-	public void setLevel(int level, ListLevel2 props) {
+	public void setLevel(int level, DocListLevel props) {
 		levels[level] = props;
 	}
 

@@ -20,7 +20,7 @@ public final class ListOverride {
 	 */
 	public byte levelCount;
 
-	public ListLevel2[] overrideLevels;
+	public DocListLevel[] overrideLevels;
 
 	public ListOverride(PropertySet2 data, SparseIntArray offsets,
 			StyleSheet container) {
@@ -34,7 +34,7 @@ public final class ListOverride {
 		}
 
 		this.levelCount = 0;
-		overrideLevels = new ListLevel2[9];
+		overrideLevels = new DocListLevel[9];
 		for (int i = 0; i < 9; i++) {
 			levelRef = (PropertyRef) data.getProperty(i + 804);
 			if (null == levelRef) {
@@ -42,7 +42,7 @@ public final class ListOverride {
 			}
 
 			this.levelCount++;
-			overrideLevels[i] = new ListLevel2(i, levelRef.getProperties(), offsets, container);
+			overrideLevels[i] = new DocListLevel(i, levelRef.getProperties(), offsets, container);
 		}
 
 	}
@@ -65,7 +65,7 @@ public final class ListOverride {
 
 		src.readInto(padding);
 
-		overrideLevels = new ListLevel2[levelCount];
+		overrideLevels = new DocListLevel[levelCount];
 	}
 
 	@Override

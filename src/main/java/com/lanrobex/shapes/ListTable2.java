@@ -94,7 +94,7 @@ public final class ListTable2 {
 
 			totalLevels = par.levelCount();
 			for (int j = 0; j < totalLevels; j++) {
-				ListLevel2 pMem = new ListLevel2(src);
+				DocListLevel pMem = new DocListLevel(src);
 				par.setLevel(j, pMem);
 			}
 
@@ -120,7 +120,7 @@ public final class ListTable2 {
 
 				// Step back one byte and read the level
 				src.seek(LittleEndianOutput.SeekOrigin.current, -1);
-				ListLevel2 pMem = new ListLevel2(src);
+				DocListLevel pMem = new DocListLevel(src);
 				par.overrideLevels[j] = pMem;
 			}
 

@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 import java.io.IOException;
 import java.util.Arrays;
 
-public final class ListLevel2 {
+public final class DocListLevel {
 	private static final BitCodec keepCodec = BitCodecs.create(0x4);
 	private static final BitCodec restartCodec = BitCodecs.create(0x10);
 	private static final BitCodec numberFormatCodec = BitCodecs.create(0x3);
@@ -44,7 +44,7 @@ public final class ListLevel2 {
 
 	private String text = null;
 
-	public ListLevel2(int level, PropertySet2 listProperties,
+	public DocListLevel(int level, PropertySet2 listProperties,
 			SparseIntArray thousandsToTwips, StyleSheet container) {
 
 		IntValue number;
@@ -137,7 +137,7 @@ public final class ListLevel2 {
 	 *            Stream positioned at the level record.
 	 * @throws IOException 
 	 */
-	public ListLevel2(StreamReader2 in) throws IOException {
+	public DocListLevel(StreamReader2 in) throws IOException {
 		startAt = in.readInt();
 		followChar = in.readByte();
 		numberFormat = in.readByte();
@@ -248,8 +248,8 @@ public final class ListLevel2 {
 	public boolean equals(Object obj) {
 		boolean ret = false;
 
-		if (obj instanceof ListLevel2) {
-			ListLevel2 other = (ListLevel2) obj;
+		if (obj instanceof DocListLevel) {
+			DocListLevel other = (DocListLevel) obj;
 			if ((other.textLength != textLength)
 					|| (other.dataLength != dataLength)
 					|| (other.indentValue != indentValue)
