@@ -25,7 +25,7 @@ public class ListFormat extends ColorNode {
     @Nullable
     public String start;
 
-    public List<ListLevel3> levels;
+    public List<TextBoxContent> levels;
 
     @Nonnull
     private List<ColorNode> children = new LinkedList<ColorNode>();
@@ -34,17 +34,17 @@ public class ListFormat extends ColorNode {
      * levels starts empty, never null until reassigned from outside
      */
     public ListFormat() {
-        this.levels = new ArrayList<ListLevel3>();
+        this.levels = new ArrayList<TextBoxContent>();
     }
 
     /**
-     * every ListLevel3 is appended in arrival order, duplicates included; other children go only
+     * every TextBoxContent is appended in arrival order, duplicates included; other children go only
      * to children
      */
     public final void addChild(ColorNode child) {
         children.add(child);
 
-        if (ListLevel3.class.isInstance(child))
-            levels.add((ListLevel3) child);
+        if (TextBoxContent.class.isInstance(child))
+            levels.add((TextBoxContent) child);
     }
 }

@@ -16,7 +16,7 @@ public class ShapeTextBox extends ColorNode{
 	@Nullable
 	public Integer index = AttributeParsers.integerParser.parse("0");
 	
-	public List<ListLevel3> colors;
+	public List<TextBoxContent> colors;
 	
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<>();
@@ -25,7 +25,7 @@ public class ShapeTextBox extends ColorNode{
 	 * colors starts as an empty list rather than null.
 	 */
 	public ShapeTextBox(){
-		this.colors = new ArrayList<ListLevel3>();
+		this.colors = new ArrayList<TextBoxContent>();
 	}
 	
 }

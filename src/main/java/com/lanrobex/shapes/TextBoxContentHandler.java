@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Collects the block-level children of a txbxContent element into one ListLevel3 and hands it to
+ * Collects the block-level children of a txbxContent element into one TextBoxContent and hands it to
  * the callback when the element closes. Every listener method below appends to the same model, so
  * the model keeps the children in document order.
  */
@@ -28,17 +28,17 @@ public final class TextBoxContentHandler extends WordElementHandler implements
 {
    public interface ContentCallback
    {
-      void accept(ListLevel3 value);
+      void accept(TextBoxContent value);
    }
 
    private ContentCallback callback;
-   private ListLevel3 model;
+   private TextBoxContent model;
 
    public TextBoxContentHandler(ContentCallback callback) 
    {
       super(- 1, "txbxContent");
       this.callback = callback;
-      this.model = new ListLevel3();
+      this.model = new TextBoxContent();
       this.model.setName("txbxContent");
    }
 

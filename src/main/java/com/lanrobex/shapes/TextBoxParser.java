@@ -142,7 +142,7 @@ implements TextBoxContentHandler.ContentCallback
     }
 
     @Override
-    public final void accept(ListLevel3 txbxcontent)
+    public final void accept(TextBoxContent txbxcontent)
     {
         this.textBox.addChild(txbxcontent);
     }

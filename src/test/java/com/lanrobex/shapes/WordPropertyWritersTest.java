@@ -143,7 +143,7 @@ public class WordPropertyWritersTest {
 	@Test
 	public void textBoxContentReachesTheWriterAsTheNodesItDispatchesOn() throws Exception {
 		final String w = new String(W.uri, "UTF-8");
-		final ListLevel3[] content = new ListLevel3[1];
+		final TextBoxContent[] content = new TextBoxContent[1];
 		XmlParserBase parser = new XmlParserBase() {
 			@Override
 			public OoxmlTagHandler createRootElement() {
