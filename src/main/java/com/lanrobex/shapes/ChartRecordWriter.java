@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public final class ChartRecordWriter extends SprmWriter {
 
 	public ChartRecordWriter(SparseIntArray mapping, StyleSheet styles,
-			ListTable2 tables, LittleEndianOutput output) {
+			DocListTable tables, LittleEndianOutput output) {
 		this.output = output;
 		if (mapping == null) {
 			throw new AssertionError();
@@ -873,7 +873,7 @@ public final class ChartRecordWriter extends SprmWriter {
 	LittleEndianOutput output;
 	GrowableByteBuffer altBuffer = new GrowableByteBuffer(512);
 
-	ListTable2 styles;
+	DocListTable styles;
 	StyleSheet source;
 
 	SparseIntArray indexMap;

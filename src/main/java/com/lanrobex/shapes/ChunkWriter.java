@@ -49,7 +49,7 @@ public final class ChunkWriter {
 	IntStack positions;
 	
 	public ChunkWriter(LittleEndianOutput output, LittleEndianOutput input, SparseIntArray offsets,
-			StyleSheet chartContainer, ListTable2 listTable) {
+			StyleSheet chartContainer, DocListTable listTable) {
 		this.buffer = new byte[512];
 		this.chunkOpen = true;
 

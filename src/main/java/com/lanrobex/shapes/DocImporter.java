@@ -95,7 +95,7 @@ public final class DocImporter extends DocumentImporter implements DrawingSurfac
 			FontTableWriter.readFontRecords(table, this);
 		}
 		if (fib.getFcLcbEnd73() > 0) {
-			readLists(new ListTable2(table, fib.getFcLcbStart73(), fib.getFcLcbStart74()));
+			readLists(new DocListTable(table, fib.getFcLcbStart73(), fib.getFcLcbStart74()));
 		}
 		if (fib.getFcLcbEnd1() > 0) {
 			table.seek(LittleEndianOutput.SeekOrigin.begin, fib.getFlagsOne());
@@ -141,7 +141,7 @@ public final class DocImporter extends DocumentImporter implements DrawingSurfac
 	 * Each list joins the document's lists with its levels, and each list override as a list that
 	 * names it (800), as a numbering part's abstractNum and num do.
 	 */
-	private void readLists(ListTable2 table) throws IOException {
+	private void readLists(DocListTable table) throws IOException {
 		SparseIntArray listIndexes = new SparseIntArray();
 		for (int i = 0; i < table.lists.size(); i++) {
 			ListData list = table.lists.valueAt(i);

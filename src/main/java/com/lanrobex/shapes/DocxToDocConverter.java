@@ -33,7 +33,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 	ArrayList<Record2> currentRecords;
 	int tableDepth;
 	LittleEndianOutput dataStream;
-	ListTable2 listTable;
+	DocListTable listTable;
 	DocImporter documentOptions;
 	StyleSheetWriter docProps;
 	ShapeStore shapeStore;
@@ -614,7 +614,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 	}
 
 	private void writeStyleList() throws IOException {
-		ListTable2 lists = this.listTable;
+		DocListTable lists = this.listTable;
 		if (lists.listEntries.size() <= 0) {
 			return;
 		}
@@ -1141,7 +1141,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 				StyleSheet.initialize(document);
 			}
 			this.docProps = new StyleSheetWriter(styleSheet);
-			this.listTable = new ListTable2(document, docProps.styleIndexes);
+			this.listTable = new DocListTable(document, docProps.styleIndexes);
 			this.docProps.initWriters(this.listTable);
 			this.writer = new ChunkWriter(wordStream, dataStream, this.docProps.styleIndexes, this.document.getRelations(), this.listTable);
 			ChunkWriter chunkWriter = this.writer;

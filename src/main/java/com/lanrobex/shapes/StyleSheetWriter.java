@@ -135,7 +135,7 @@ public final class StyleSheetWriter
      * Must run before write(), which uses all three writers. Both ChartRecordWriters share
      * styleIndexes, so they see the same slot numbers as buildStd.
      */
-    public final void initWriters(ListTable2 list)
+    public final void initWriters(DocListTable list)
     {
         paragraphWriter = new ChartRecordWriter(styleIndexes, styleSheet, list, null);
         characterWriter = new ChartRecordWriter(styleIndexes, styleSheet, list, null);

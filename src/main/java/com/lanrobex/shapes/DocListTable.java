@@ -9,7 +9,7 @@ import java.util.Vector;
 /**
  * Table of list definitions and list overrides.
  */
-public final class ListTable2 {
+public final class DocListTable {
 
 	public static final class IdEntry {
 		public int id;
@@ -36,7 +36,7 @@ public final class ListTable2 {
 	 * @param offset
 	 *            Mapping of indentation values.
 	 */
-	public ListTable2(DocumentContext ctx, SparseIntArray offset) {
+	public DocListTable(DocumentContext ctx, SparseIntArray offset) {
 		this.listEntries = new Vector();
 
 		for (int i = 0; i < ctx.getObjectCount(); i++) {
@@ -70,7 +70,7 @@ public final class ListTable2 {
 	 * 
 	 * @throws IOException 
 	 */
-	public ListTable2(StreamReader2 src, int listOffset, int overrideOffset)
+	public DocListTable(StreamReader2 src, int listOffset, int overrideOffset)
 			throws IOException {
 
 		this.listEntries = new Vector();
