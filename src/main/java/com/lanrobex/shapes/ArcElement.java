@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
  * a child of the shape.
  */
 public final class ArcElement extends ElementBase
-		implements LockHandler2.LockCallback,
+		implements VmlLockHandler.LockCallback,
 		VmlFillHandler.FillListener,
 		FormulasHandler.FormulasListener,
 		HandlesHandler.HandlesListener,
@@ -435,7 +435,7 @@ public final class ArcElement extends ElementBase
 				startChild(new CalloutHandler(this), parser, uri, attr);
 				return;
 			} else if (local.compareTo("lock") == 0) {
-				startChild(new LockHandler2(this), parser, uri, attr);
+				startChild(new VmlLockHandler(this), parser, uri, attr);
 				return;
 			} else if (local.compareTo("clippath") == 0) {
 				startChild(new ClipPathHandler(this), parser, uri, attr);

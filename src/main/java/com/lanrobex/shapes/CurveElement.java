@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
  * each recognised child is added to that shape. The class implements one listener interface for
  * each child handler it can start.
  */
-public final class CurveElement extends ElementBase implements LockHandler2.LockCallback, VmlFillHandler.FillListener, FormulasHandler.FormulasListener, HandlesHandler.HandlesListener, ImageDataElement.ImageDataListener, PathShape4.PathConsumer, ShadowHandler.ShadowCallback, StrokeParser.StrokeListener, TextPathParser.TextPathListener, TextBoxListener, CalloutHandler.CalloutListener, ClipPathHandler.ClipPathListener, ExtrusionHandler.ExtrusionListener, SignatureLineParser.SignatureLineListener, SkewParser.SkewListener, TextDataParser.TextDataListener, AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHandler.WrapListener {
+public final class CurveElement extends ElementBase implements VmlLockHandler.LockCallback, VmlFillHandler.FillListener, FormulasHandler.FormulasListener, HandlesHandler.HandlesListener, ImageDataElement.ImageDataListener, PathShape4.PathConsumer, ShadowHandler.ShadowCallback, StrokeParser.StrokeListener, TextPathParser.TextPathListener, TextBoxListener, CalloutHandler.CalloutListener, ClipPathHandler.ClipPathListener, ExtrusionHandler.ExtrusionListener, SignatureLineParser.SignatureLineListener, SkewParser.SkewListener, TextDataParser.TextDataListener, AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHandler.WrapListener {
 	
 	public TableStyle2 shape;
 	protected ParseListener parent;
@@ -366,7 +366,7 @@ public final class CurveElement extends ElementBase implements LockHandler2.Lock
 			this.startHandler(new CalloutHandler(this), parser, name, atts);
 			return;
 		} else if (tmpName.compareTo("lock") == 0) {
-			this.startHandler(new LockHandler2(this), parser, name, atts);
+			this.startHandler(new VmlLockHandler(this), parser, name, atts);
 			return;
 		} else if (tmpName.compareTo("clippath") == 0) {
 			this.startHandler(new ClipPathHandler(this), parser, name, atts);

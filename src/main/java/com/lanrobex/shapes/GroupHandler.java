@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
 /** Handler for the VML group element. */
 public final class GroupHandler extends ElementBase implements
 		ArcElement.ShapeCallback, CurveElement.CurveListener,
-		LockHandler2.LockCallback, VmlFillHandler.FillListener,
+		VmlLockHandler.LockCallback, VmlFillHandler.FillListener,
 		FormulasHandler.FormulasListener, HandlesHandler.HandlesListener,
 		GroupParent, ImageDataElement.ImageDataListener,
 		ShapeElement.ShapeListener, VmlLine.ShapeListener,
@@ -495,7 +495,7 @@ public final class GroupHandler extends ElementBase implements
 			pushHandler(new CalloutHandler(this), parser, elementName, attributes);
 			return;
 		} else if (vmlName.compareTo("lock") == 0) {
-			pushHandler(new LockHandler2(this), parser, elementName, attributes);
+			pushHandler(new VmlLockHandler(this), parser, elementName, attributes);
 			return;
 		} else if (vmlName.compareTo("clippath") == 0) {
 			pushHandler(new ClipPathHandler(this), parser, elementName, attributes);

@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
  */
 public final class OvalShape2
 extends ElementBase
-implements LockHandler2.LockCallback, VmlFillHandler.FillListener, FormulasHandler.FormulasListener, HandlesHandler.HandlesListener, ImageDataElement.ImageDataListener, PathShape4.PathConsumer, ShadowHandler.ShadowCallback, StrokeParser.StrokeListener, TextPathParser.TextPathListener, TextBoxListener, CalloutHandler.CalloutListener, ClipPathHandler.ClipPathListener, ExtrusionHandler.ExtrusionListener, SignatureLineParser.SignatureLineListener, SkewParser.SkewListener, TextDataParser.TextDataListener, AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHandler.WrapListener
+implements VmlLockHandler.LockCallback, VmlFillHandler.FillListener, FormulasHandler.FormulasListener, HandlesHandler.HandlesListener, ImageDataElement.ImageDataListener, PathShape4.PathConsumer, ShadowHandler.ShadowCallback, StrokeParser.StrokeListener, TextPathParser.TextPathListener, TextBoxListener, CalloutHandler.CalloutListener, ClipPathHandler.ClipPathListener, ExtrusionHandler.ExtrusionListener, SignatureLineParser.SignatureLineListener, SkewParser.SkewListener, TextDataParser.TextDataListener, AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHandler.WrapListener
 {
 
 	/**
@@ -376,7 +376,7 @@ implements LockHandler2.LockCallback, VmlFillHandler.FillListener, FormulasHandl
 			return;
 		}
 		else if(elementName.compareTo("lock") == 0) {
-			pushHandler(new LockHandler2(this), reader, qName, attrs);
+			pushHandler(new VmlLockHandler(this), reader, qName, attrs);
 			return;
 		}
 		else if(elementName.compareTo("clippath") == 0) {

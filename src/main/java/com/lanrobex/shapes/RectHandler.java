@@ -1,6 +1,6 @@
 package com.lanrobex.shapes;
 
-import com.lanrobex.shapes.LockHandler2.LockCallback;
+import com.lanrobex.shapes.VmlLockHandler.LockCallback;
 import com.lanrobex.shapes.VmlFillHandler.FillListener;
 import com.lanrobex.shapes.FormulasHandler.FormulasListener;
 import com.lanrobex.shapes.HandlesHandler.HandlesListener;
@@ -447,7 +447,7 @@ public final class RectHandler extends ElementBase implements LockCallback,
 
 			} else if (ln.compareTo("lock") == 0) {
 
-				delegateTo(new LockHandler2(this), parser, localName, atts);
+				delegateTo(new VmlLockHandler(this), parser, localName, atts);
 				return;
 
 			} else if (ln.compareTo("clippath") == 0) {

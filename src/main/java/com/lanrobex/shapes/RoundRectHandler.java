@@ -13,7 +13,7 @@ import org.xml.sax.SAXException;
  */
 public final class RoundRectHandler
         extends ElementBase
-        implements LockHandler2.LockCallback,
+        implements VmlLockHandler.LockCallback,
         VmlFillHandler.FillListener,
         FormulasHandler.FormulasListener,
         HandlesHandler.HandlesListener,
@@ -541,7 +541,7 @@ public final class RoundRectHandler
         }
 
         if (localname.compareTo("lock") == 0) {
-            pushChild(new LockHandler2(this), parser, tag, attr);
+            pushChild(new VmlLockHandler(this), parser, tag, attr);
             return;
         }
 

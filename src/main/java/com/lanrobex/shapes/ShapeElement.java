@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * Parses an image shape element, its attributes and its child elements.
  */
 public final class ShapeElement extends ElementBase implements
-		LockHandler2.LockCallback,
+		VmlLockHandler.LockCallback,
 		VmlFillHandler.FillListener,
 		FormulasHandler.FormulasListener,
 		HandlesHandler.HandlesListener,
@@ -427,7 +427,7 @@ public final class ShapeElement extends ElementBase implements
 		}
 		else if (name6.compareTo("lock") == 0)
 		{
-			LockHandler2 parser = new LockHandler2(this);
+			VmlLockHandler parser = new VmlLockHandler(this);
 			this.pushHandler(parser, context, uri, attributes);
 		}
 		else if (name6.compareTo("clippath") == 0)

@@ -12,7 +12,7 @@ import org.xml.sax.SAXException;
  * depending on which constructor was used.
  */
 public final class ShapeTypeParser extends WordElementHandler
-implements LockHandler2.LockCallback, VmlFillHandler.FillListener, 
+implements VmlLockHandler.LockCallback, VmlFillHandler.FillListener, 
 FormulasHandler.FormulasListener, HandlesHandler.HandlesListener, ImageDataElement.ImageDataListener, 
 PathShape4.PathConsumer, ShadowHandler.ShadowCallback, StrokeParser.StrokeListener, 
 TextPathParser.TextPathListener, TextBoxListener, CalloutHandler.CalloutListener, 
@@ -501,7 +501,7 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
             else if (name.compareTo("lock") == 0)
             {
                 // Create appropriate parser and invoke its parsing routine.
-                LockHandler2 cth = new LockHandler2(this);
+                VmlLockHandler cth = new VmlLockHandler(this);
                 this.handleStart(cth,p,rawName,atts);
             }
             else if (name.compareTo("clippath") == 0)

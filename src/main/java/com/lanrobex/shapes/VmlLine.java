@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * Reads the {@code line} shape element: its attributes and its child elements.
  */
 public final class VmlLine extends ElementBase implements
-		LockHandler2.LockCallback,
+		VmlLockHandler.LockCallback,
 		PathShape4.PathConsumer,
 		VmlFillHandler.FillListener,
 		StrokeParser.StrokeListener,
@@ -371,7 +371,7 @@ public final class VmlLine extends ElementBase implements
 			pushChild(new CalloutHandler(this), parser, uri, attributes);
 			return;
 		} else if (name.compareTo("lock") == 0) {
-			pushChild(new LockHandler2(this), parser, uri, attributes);
+			pushChild(new VmlLockHandler(this), parser, uri, attributes);
 			return;
 		} else if (name.compareTo("clippath") == 0) {
 			pushChild(new ClipPathHandler(this), parser, uri, attributes);

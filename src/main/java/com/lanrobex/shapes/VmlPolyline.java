@@ -37,7 +37,7 @@ import com.lanrobex.shapes.FormulasHandler.FormulasListener;
 
 import com.lanrobex.shapes.VmlFillHandler.FillListener;
 
-import com.lanrobex.shapes.LockHandler2.LockCallback;
+import com.lanrobex.shapes.VmlLockHandler.LockCallback;
 
 import java.math.BigInteger;
 
@@ -669,7 +669,7 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 												return;
 											}
 
-											final LockHandler2 lockHandler2 = new LockHandler2(
+											final VmlLockHandler lockHandler2 = new VmlLockHandler(
 													this);
 
 											delegate(lockHandler2, xmlParserBase,

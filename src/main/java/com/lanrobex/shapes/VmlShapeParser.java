@@ -12,7 +12,7 @@ import org.xml.sax.SAXException;
  */
 public final class VmlShapeParser
   extends ElementBase
-  implements InkHandler.InkCallback, LockHandler2.LockCallback, VmlFillHandler.FillListener, FormulasHandler.FormulasListener, HandlesHandler.HandlesListener, ImageDataElement.ImageDataListener, PathShape4.PathConsumer, ShadowParser.ShadowListener, StrokeParser.StrokeListener, TextPathParser.TextPathListener,
+  implements InkHandler.InkCallback, VmlLockHandler.LockCallback, VmlFillHandler.FillListener, FormulasHandler.FormulasListener, HandlesHandler.HandlesListener, ImageDataElement.ImageDataListener, PathShape4.PathConsumer, ShadowParser.ShadowListener, StrokeParser.StrokeListener, TextPathParser.TextPathListener,
   TextBoxListener, CalloutHandler.CalloutListener, ClipPathHandler.ClipPathListener, ExtrusionHandler.ExtrusionListener, SignatureLineParser.SignatureLineListener, SkewParser.SkewListener, CommentParser.CommentListener, TextDataParser.TextDataListener, AnchorLockParser.AnchorLockListener, ShadowHandler.ShadowCallback, WrapElementHandler.WrapListener
 {
     public interface ShapeListener
@@ -476,7 +476,7 @@ public final class VmlShapeParser
         }
         if (officeName.compareTo("lock") == 0)
         {
-            startChild(new LockHandler2(this), parser, name, attributes);
+            startChild(new VmlLockHandler(this), parser, name, attributes);
             return;
         }
         if (officeName.compareTo("clippath") == 0)

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads a lock element into ShadingFlags. Every value is kept as the raw attribute string, with no
  * conversion or checking.
  */
-public final class LockHandler2 extends WordElementHandler
+public final class VmlLockHandler extends WordElementHandler
 {
    public interface LockCallback
    {
@@ -16,7 +16,7 @@ public final class LockHandler2 extends WordElementHandler
    public ShadingFlags model;
    protected LockCallback callback;
 
-   public LockHandler2(LockCallback callback) 
+   public VmlLockHandler(LockCallback callback) 
    {
       super(- 6, "lock");
       if (callback != null) {  this.callback = callback;  }
