@@ -16,14 +16,14 @@ public final class StockObjectTable {
         objects = new HashMap();
 
         // brush
-        objects.put(StockObject.BLACK_BRUSH, new LogBrush2(BrushStyle.BS_SOLID, 0xff000000, 0));
-        objects.put(StockObject.WHITE_BRUSH, new LogBrush2(BrushStyle.BS_SOLID, 0xffffffff, 0));
-        objects.put(StockObject.DKGRAY_BRUSH, new LogBrush2(BrushStyle.BS_SOLID, 0xff444444, 0));
-        objects.put(StockObject.GRAY_BRUSH, new LogBrush2(BrushStyle.BS_SOLID, 0xff888888, 0));
-        objects.put(StockObject.LTGRAY_BRUSH, new LogBrush2(BrushStyle.BS_SOLID, 0xffcccccc, 0));
+        objects.put(StockObject.BLACK_BRUSH, new StockBrush(BrushStyle.BS_SOLID, 0xff000000, 0));
+        objects.put(StockObject.WHITE_BRUSH, new StockBrush(BrushStyle.BS_SOLID, 0xffffffff, 0));
+        objects.put(StockObject.DKGRAY_BRUSH, new StockBrush(BrushStyle.BS_SOLID, 0xff444444, 0));
+        objects.put(StockObject.GRAY_BRUSH, new StockBrush(BrushStyle.BS_SOLID, 0xff888888, 0));
+        objects.put(StockObject.LTGRAY_BRUSH, new StockBrush(BrushStyle.BS_SOLID, 0xffcccccc, 0));
         // NULL_BRUSH and NULL_PEN keep the solid style; only their colour value differs from the
         // other entries.
-        objects.put(StockObject.NULL_BRUSH, new LogBrush2(BrushStyle.BS_SOLID, 0x000000000, 0));
+        objects.put(StockObject.NULL_BRUSH, new StockBrush(BrushStyle.BS_SOLID, 0x000000000, 0));
 
         // pen
         objects.put(StockObject.BLACK_PEN, new StrokeStyle2(PenStyle.PS_SOLID.getValue(), 0xff000000));

@@ -3,9 +3,9 @@ package com.lanrobex.shapes;
 /**
  * A logical brush made from its values (the stock brushes): a {@link BrushObject}.
  */
-public final class LogBrush2 extends BrushObject {
+public final class StockBrush extends BrushObject {
 
-	public LogBrush2(BrushStyle style, int color, int hatch) {
+	public StockBrush(BrushStyle style, int color, int hatch) {
 		super(style, color, hatch);
 	}
 }
