@@ -7,7 +7,7 @@ import java.io.IOException;
  * LogFontPanose Object
  *
  */
-public final class LogFontPanose extends LogFont2 {
+public final class LogFontPanose extends EmfLogFont {
 	/** Full Name */
 	private String fullName;
 	/** Style Name */

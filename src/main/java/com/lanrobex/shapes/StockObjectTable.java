@@ -31,13 +31,13 @@ public final class StockObjectTable {
         objects.put(StockObject.NULL_PEN, new StrokeStyle2(PenStyle.PS_SOLID.getValue(), 0x00000000));
 
         // font
-        objects.put(StockObject.OEM_FIXED_FONT, new LogFont2());
-        objects.put(StockObject.ANSI_FIXED_FONT, new LogFont2());
-        objects.put(StockObject.ANSI_VAR_FONT, new LogFont2());
-        objects.put(StockObject.SYSTEM_FONT, new LogFont2());
-        objects.put(StockObject.DEVICE_DEFAULT_FONT, new LogFont2());
-        objects.put(StockObject.SYSTEM_FIXED_FONT, new LogFont2());
-        objects.put(StockObject.DEFAULT_GUI_FONT, new LogFont2());
+        objects.put(StockObject.OEM_FIXED_FONT, new EmfLogFont());
+        objects.put(StockObject.ANSI_FIXED_FONT, new EmfLogFont());
+        objects.put(StockObject.ANSI_VAR_FONT, new EmfLogFont());
+        objects.put(StockObject.SYSTEM_FONT, new EmfLogFont());
+        objects.put(StockObject.DEVICE_DEFAULT_FONT, new EmfLogFont());
+        objects.put(StockObject.SYSTEM_FIXED_FONT, new EmfLogFont());
+        objects.put(StockObject.DEFAULT_GUI_FONT, new EmfLogFont());
 
         // palette and DC objects have no default
         objects.put(StockObject.DEFAULT_PALETTE, null);

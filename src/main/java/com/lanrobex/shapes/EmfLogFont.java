@@ -8,7 +8,7 @@ import java.io.IOException;
 /**
  * Logical font record that is read from a binary stream and turned into a TextPaint when drawn.
  */
-public class LogFont2 implements MetafileObject{
+public class EmfLogFont implements MetafileObject{
 
 	protected float height;
 	protected int width;
@@ -30,7 +30,7 @@ public class LogFont2 implements MetafileObject{
 	 * Defaults match an unread record. height starts at the default TextPaint text size, and
 	 * weight at 400 (normal).
 	 */
-	public LogFont2(){
+	public EmfLogFont(){
 		height = new TextPaint().getTextSize();
 		width = 0;
 		escapement = 0;
