@@ -18,12 +18,12 @@ public final class AlphaSetFilter extends ColorModifier {
         // alpha is in 1/100000 units: 50000 gives 0.5, which is written as (int)127.5 = 127.
         float eAlpha = (float) alpha / 100000f;
 
-        // Values outside 0..1 are clamped after being passed to Logger2.c.
+        // Values outside 0..1 are clamped after being passed to LogUtil.c.
         if (eAlpha < 0) {
-            Logger2.c("Alpha value : " + eAlpha);
+            LogUtil.c("Alpha value : " + eAlpha);
             eAlpha = 0;
         } else if (eAlpha > 1) {
-            Logger2.c("Alpha value : " + eAlpha);
+            LogUtil.c("Alpha value : " + eAlpha);
             eAlpha = 1;
         }
 

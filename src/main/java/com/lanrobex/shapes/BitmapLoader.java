@@ -358,7 +358,7 @@ public final class BitmapLoader {
 				in.close();
 			}
 		} catch (Exception e) {
-			Logger2.debug(null, e);
+			LogUtil.debug(null, e);
 		}
 		return bitmap;
 	}

@@ -189,10 +189,10 @@ public abstract class ComplexValue implements Property2 {
 				// 2 positions the size mismatch is logged. With 1 color and 1 position the entry
 				// count is logged. The entry count is checked only when the sizes match.
 				if (g.colors.size() != g.positions.size()) {
-					Logger2.warn("Gradient Different Size : C " + g.colors.size()
+					LogUtil.warn("Gradient Different Size : C " + g.colors.size()
 							+ " P " + g.positions.size());
 				} else if (g.colors.size() < 2) {
-					Logger2.warn("Gradient entry size : " + g.colors.size());
+					LogUtil.warn("Gradient entry size : " + g.colors.size());
 				}
 
 				return g;

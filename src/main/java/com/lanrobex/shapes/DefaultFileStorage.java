@@ -95,7 +95,7 @@ public final class DefaultFileStorage implements
                     }
                     return cachedVersionCode;
                 } catch (Exception e) {
-                    Logger2.error(e);
+                    LogUtil.error(e);
                 }
             }
 

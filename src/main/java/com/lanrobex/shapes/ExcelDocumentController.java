@@ -88,7 +88,7 @@ public final class ExcelDocumentController extends AbstractDocumentViewControlle
 					Workbook wb = new Workbook(oleSignatureChecker.read(), true, tempStorage);
 					ret = wb.isEncrypted();
 				} catch (Throwable e) {
-					Logger2.log(e);
+					LogUtil.log(e);
 					System.gc();
 				}
 			} else {

@@ -110,7 +110,7 @@ public abstract class FibBase implements Serializable
         // A mismatched version is only logged; parsing goes on with the same layout.
         fibVersion = reader.readShort();
         if (fibVersion != 0xc1)
-            Logger2.warn("Unknow fib version : 0x" + Integer.toHexString(fibVersion));
+            LogUtil.warn("Unknow fib version : 0x" + Integer.toHexString(fibVersion));
         // skip the reserved int16
         reader.readShort();
         langId = reader.readShort();

@@ -730,11 +730,11 @@ public abstract class Fill extends Property {
                 // sizes differ or there are fewer than two stops, so readers of colors and
                 // positions cannot assume they line up.
                 if (gradientFill.colors.size() != gradientFill.positions.size()) {
-                    Logger2.log("Olive Word:"
+                    LogUtil.log("Olive Word:"
                             + " Gradient Different Size : Colors " + gradientFill.colors.size()
                             + " Positions " + gradientFill.positions.size());
                 } else if (gradientFill.colors.size() < 2 || gradientFill.positions.size() < 2) {
-                    Logger2.log("Olive Word:"
+                    LogUtil.log("Olive Word:"
                             + " Gradient entry size : " + gradientFill.colors.size());
                 }
                 // Unchecked cast. It holds because each subclass's create() returns the matching

@@ -31,7 +31,7 @@ public final class FontManager implements FontProvider {
         // A version of 0 or below deletes any extracted fonts and then stores 1, so this cleanup
         // runs only until the version is written.
         if (storage.getInternalFileVersionCode() <= 0) {
-            Logger2.info("Clean font file.");
+            LogUtil.info("Clean font file.");
             for (FontFace f : FontFace.values()) {
                 File ttfFile = new File(storage.getInternalFileDir(), f.getFileName());
                 ttfFile.delete();
@@ -39,7 +39,7 @@ public final class FontManager implements FontProvider {
             try {
                 storage.setInternalFileVersionCode(1);
             } catch (Exception e) {
-                Logger2.error(e);
+                LogUtil.error(e);
             }
         }
     }
@@ -99,7 +99,7 @@ public final class FontManager implements FontProvider {
         } catch (Exception e) {
             // A failed copy may leave a partial file behind. Both streams are closed in
             // finally.
-            Logger2.warn("Unable to write ttf.", e);
+            LogUtil.warn("Unable to write ttf.", e);
         } finally {
             try {
                 inputStream.close();
@@ -121,7 +121,7 @@ public final class FontManager implements FontProvider {
             // The name is lowercased to match the lookup in loadTypeface.
             typefaces.put(fontFace.getFaceName().toLowerCase(Locale.getDefault()), ttf);
         } catch (Exception e) {
-            Logger2.warn("Unable to load ttf.", e);
+            LogUtil.warn("Unable to load ttf.", e);
         }
     }
 }

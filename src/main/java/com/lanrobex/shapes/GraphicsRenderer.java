@@ -237,7 +237,7 @@ public class GraphicsRenderer<R extends EmfRecord> implements RenderTarget {
 	public final void drawPath(Path path, boolean ignoreClip) {
 		// A null path is logged and ignored.
 		if (path == null) {
-			Logger2.c("fill: path is null!");
+			LogUtil.c("fill: path is null!");
 			return;
 		}
 		if (isPathClipped(path) && !ignoreClip) {
@@ -669,7 +669,7 @@ public class GraphicsRenderer<R extends EmfRecord> implements RenderTarget {
 	@Override
 	public final void drawPathWithFlag(Path path, boolean ignoreClip) {
 		if (path == null) {
-			Logger2.c("stroke: path is null!");
+			LogUtil.c("stroke: path is null!");
 			return;
 		}
 		if (isPathClipped(path) && !ignoreClip) {

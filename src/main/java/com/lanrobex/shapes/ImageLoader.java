@@ -221,7 +221,7 @@ public final class ImageLoader extends Thread {
 		// memoryCache budget in KB. Native heap bytes >> 10 gives KB, and >> 2 keeps a quarter: a
 		// 64 MB heap gives 65536 >> 2 = 16384 KB.
 		int relCacheSize = (int) (maxMemory >> 10 >> 2);
-		Logger2.log("MaxMemory : " + maxMemory);
+		LogUtil.log("MaxMemory : " + maxMemory);
 		this.memoryCache = new DrawableCache(relCacheSize);
 		this.weakCache = new WeakHashMap<Integer, BitmapDrawable>();
 		this.requestQueue = new PriorityBlockingQueue<LoadRequest>();

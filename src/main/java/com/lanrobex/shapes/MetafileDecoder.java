@@ -85,7 +85,7 @@ public final class MetafileDecoder {
                 System.currentTimeMillis();
             }
         } catch (IOException ex) {
-            Logger2.error(ex.getMessage());
+            LogUtil.error(ex.getMessage());
         }
     }
 
@@ -94,7 +94,7 @@ public final class MetafileDecoder {
             this.options = options;
             final boolean useBounds = width <= 0 || height <= 0;
             if (useBounds) {
-                Logger2.info(String.format("w: %1$d h: %2$d", Integer.valueOf(this.getBounds().width()), Integer.valueOf(this.getBounds().height())));
+                LogUtil.info(String.format("w: %1$d h: %2$d", Integer.valueOf(this.getBounds().width()), Integer.valueOf(this.getBounds().height())));
             }
             final Bitmap result = useBounds ? Bitmap.createBitmap(this.getBounds().width(), this.getBounds().height(), this.getBitmapConfig()) : Bitmap.createBitmap(width, height, this.getBitmapConfig());
             System.currentTimeMillis();

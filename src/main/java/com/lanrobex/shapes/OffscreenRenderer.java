@@ -64,7 +64,7 @@ public final class OffscreenRenderer {
 			this.width = width;
 			this.height = height;
 		} catch (Exception e) {
-			Logger2.log(e);
+			LogUtil.log(e);
 		}
 	}
 	/** 

@@ -57,7 +57,7 @@ public abstract class PptExtractor {
                 try {
                     listener.onError(new IllegalStateException(ex));
                 } catch (Exception ex2) {
-                    Logger2.warn(null, ex);
+                    LogUtil.warn(null, ex);
                 }
             }
 
@@ -66,20 +66,20 @@ public abstract class PptExtractor {
                 try {
                     listener.onError(e);
                 } catch (Exception ex) {
-                    Logger2.error(null, e);
+                    LogUtil.error(null, e);
                 }
         } finally {
             try {
                 dispose();
             }
             catch (Exception ex){
-                Logger2.error("Extract dispose", ex);
+                LogUtil.error("Extract dispose", ex);
             }
             if (listener != null) {
                 try {
                     this.listener.onFinish();
                 } catch (Exception ex) {
-                    Logger2.error("Extract finish but some problems..", ex);
+                    LogUtil.error("Extract finish but some problems..", ex);
                 }
             }
         }

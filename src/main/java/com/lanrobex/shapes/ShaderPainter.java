@@ -475,7 +475,7 @@ public final class ShaderPainter {
 		}
 		else {
 			clearPaint(paint);
-			Logger2.warn("No implememt for " + gradient.getClass());
+			LogUtil.warn("No implememt for " + gradient.getClass());
 			return;
 		}
 
@@ -781,7 +781,7 @@ public final class ShaderPainter {
 			return Preconditions.checkNotNull(Bitmap.createBitmap(src, left, top, right - left, bottom - top));
 		} catch (Throwable t) {
 			// out of memory
-			Logger2.error("OOO Cut fail!", t);
+			LogUtil.error("OOO Cut fail!", t);
 			return src;
 		}
 	}

@@ -236,11 +236,11 @@ public final class ShapeFactory
 				return (ShapeGeometry)shapeClass.newInstance();
 			}
 			catch(Exception exception){
-				Logger2.log(null, exception);
+				LogUtil.log(null, exception);
 			}
 			catch(Error error) {
 				// Protect against android bug...
-				Logger2.log("Android bug...", error);
+				LogUtil.log("Android bug...", error);
 			}
 		// Reached when the name is unmapped or when either handler has logged a failure, so
 		// callers must check for null.
@@ -275,11 +275,11 @@ public final class ShapeFactory
 				}
 			}
 			catch(Exception exception){
-				Logger2.log(null, exception);
+				LogUtil.log(null, exception);
 			}
 			catch(Error error) {
 				// Protect against android bug...
-				Logger2.log("Android bug...", error);
+				LogUtil.log("Android bug...", error);
 			}
 		return null;
 	}

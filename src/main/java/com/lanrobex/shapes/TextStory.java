@@ -228,7 +228,7 @@ public class TextStory implements SerializableValueList.ValueListener, HeaderFoo
         try {
             outBuffer.close();
         } catch (Exception ex) {
-            Logger2.log(null, ex);
+            LogUtil.log(null, ex);
         }
         listeners.clear();
         owner = null;

@@ -62,12 +62,12 @@ public final class ThemeColorSet implements ColorSource {
       case StyleColor:
       case TextColor:
          color = ColorChoice.BLACK;
-         Logger2.warn("Set " + key.name() + "!!!");
+         LogUtil.warn("Set " + key.name() + "!!!");
       }
 
       // Covers unset slots and keys the switch does not list, such as Text1 or Background1.
       if(color == null) {
-         Logger2.warn("Can not find color " + key + ". Use transparent color instead.");
+         LogUtil.warn("Can not find color " + key + ". Use transparent color instead.");
          color = ColorChoice.TRANSPARENT;
       }
 

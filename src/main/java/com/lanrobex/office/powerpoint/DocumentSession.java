@@ -8,7 +8,7 @@ import com.lanrobex.shapes.PresentationWriter;
 import com.lanrobex.shapes.EntityRegistry;
 import com.lanrobex.shapes.ExtractListener;
 import com.lanrobex.shapes.FileSeekableStream;
-import com.lanrobex.shapes.Logger2;
+import com.lanrobex.shapes.LogUtil;
 import com.lanrobex.shapes.PptExtractor;
 import com.lanrobex.shapes.ResourceKey;
 
@@ -275,7 +275,7 @@ public class DocumentSession implements ConvertTask.ConvertListener, EntityRegis
 						DocumentSession.this.progressReporter);
 
 			} catch (Throwable t) {
-				Logger2.log("Ooo Convert", t);
+				LogUtil.log("Ooo Convert", t);
 			}
 		}
 	}
@@ -289,7 +289,7 @@ public class DocumentSession implements ConvertTask.ConvertListener, EntityRegis
 				documentReader.extract(context,
 						DocumentSession.this.progressReporter);
 			} catch (Throwable t) {
-				Logger2.log("Ooo Extract", t);
+				LogUtil.log("Ooo Extract", t);
 			}
 		}
 	}
@@ -299,7 +299,7 @@ public class DocumentSession implements ConvertTask.ConvertListener, EntityRegis
 		synchronized (stateLock) {
 			state |= SS_EXTRACT_STARTED;
 		}
-		Logger2.log("ExtractStart");
+		LogUtil.log("ExtractStart");
 	}
 
 	@Override
@@ -315,7 +315,7 @@ public class DocumentSession implements ConvertTask.ConvertListener, EntityRegis
 		synchronized (stateLock) {
 			state |= SS_EXTRACT_CANCEL;
 		}
-		Logger2.log("ExtractCancel");
+		LogUtil.log("ExtractCancel");
 	}
 
 	@Override
@@ -325,8 +325,8 @@ public class DocumentSession implements ConvertTask.ConvertListener, EntityRegis
 		}
 		this.extractError = error;
 
-		Logger2.log("ExtractException");
-		Logger2.log(null, error);
+		LogUtil.log("ExtractException");
+		LogUtil.log(null, error);
 	}
 
 	@Override
@@ -337,7 +337,7 @@ public class DocumentSession implements ConvertTask.ConvertListener, EntityRegis
 			state |= SS_EXTRACT_FINISHED;
 		}
 
-		Logger2.log("ExtractFinish");
+		LogUtil.log("ExtractFinish");
 		synchronized (context.getLock()) {
 			context.getLock().notifyAll();
 		}
@@ -355,7 +355,7 @@ public class DocumentSession implements ConvertTask.ConvertListener, EntityRegis
 
 	@Override
 	public final synchronized void onEntityAdded(ResourceKey resourceKey) {
-		Logger2.log("Append : " + resourceKey);
+		LogUtil.log("Append : " + resourceKey);
 	}
 
 	@Override
@@ -363,7 +363,7 @@ public class DocumentSession implements ConvertTask.ConvertListener, EntityRegis
 		synchronized (stateLock) {
 			state |= SS_CONVERT_STARTED;
 		}
-		Logger2.log("ConvertStart");
+		LogUtil.log("ConvertStart");
 	}
 
 	@Override
@@ -380,7 +380,7 @@ public class DocumentSession implements ConvertTask.ConvertListener, EntityRegis
 		synchronized (stateLock) {
 			state |= SS_CONVERT_CANCEL;
 		}
-		Logger2.log("ConvertCancel");
+		LogUtil.log("ConvertCancel");
 	}
 
 	@Override
@@ -389,8 +389,8 @@ public class DocumentSession implements ConvertTask.ConvertListener, EntityRegis
 			state |= SS_CONVERT_EXCEPTION;
 		}
 		this.convertError = error;
-		Logger2.log("ConvertException");
-		Logger2.log(null, error);
+		LogUtil.log("ConvertException");
+		LogUtil.log(null, error);
 	}
 
 	@Override
@@ -398,7 +398,7 @@ public class DocumentSession implements ConvertTask.ConvertListener, EntityRegis
 		synchronized (stateLock) {
 			state |= SS_CONVERT_FINISHED;
 		}
-		Logger2.log("ConvertFinish");
+		LogUtil.log("ConvertFinish");
 		progressReporter.clear();
 
 		if (statusListener != null) {

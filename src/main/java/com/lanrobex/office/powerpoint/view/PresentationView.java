@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 
 import com.lanrobex.shapes.BitmapLoader;
 import com.lanrobex.shapes.LicenseManager;
-import com.lanrobex.shapes.Logger2;
+import com.lanrobex.shapes.LogUtil;
 import com.lanrobex.shapes.Preconditions;
 import com.lanrobex.shapes.MultiTouchScaleListener;
 import com.lanrobex.shapes.SlideRequestListener;
@@ -274,7 +274,7 @@ public class PresentationView extends MotionDetectorView {
 			contentView.drawSlide(surface);
 			return resultBmp;
 		} catch (OutOfMemoryError oom) {
-			Logger2
+			LogUtil
 					.error("Unable allocate memory to create bitmap!");
 			return null;
 		} finally {

@@ -17,7 +17,7 @@ import com.lanrobex.shapes.ElementHolder;
 import com.lanrobex.shapes.EnumValue;
 import com.lanrobex.shapes.GroupRenderer;
 import com.lanrobex.shapes.LayoutReference;
-import com.lanrobex.shapes.Logger2;
+import com.lanrobex.shapes.LogUtil;
 import com.lanrobex.shapes.NumberingLevelLookup;
 import com.lanrobex.shapes.ParagraphPropertiesGetter;
 import com.lanrobex.shapes.Kind;
@@ -373,7 +373,7 @@ public class SlideShowNavigator {
                 } else {
                     // A placeholder with no parent is still added, unlinked, and only its key is
                     // logged.
-                    Logger2.warn(lookupKey);
+                    LogUtil.warn(lookupKey);
                 }
             }
             slideLayer.addChild(view);

@@ -6,11 +6,11 @@ import android.util.Log;
  * The library's log, written to the Android log under one tag. A null message logs only the
  * throwable.
  */
-public final class Logger2 {
+public final class LogUtil {
 
 	private static final String TAG = "Lanrobex";
 
-	private Logger2() {
+	private LogUtil() {
 	}
 
 	public static void log(String message) {
