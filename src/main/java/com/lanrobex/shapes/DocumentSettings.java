@@ -24,8 +24,8 @@ public class DocumentSettings extends ColorNode {
 		this.compatibilities = new ArrayList<Compatibility>();
 		this.enabledToggles = new ArrayList<BidiVisualValue>();
 		this.calcOnExitToggles = new ArrayList<BidiVisualValue>();
-		this.entryMacros = new ArrayList<MacroName2>();
-		this.exitMacros = new ArrayList<MacroName2>();
+		this.entryMacros = new ArrayList<MacroNameNode>();
+		this.exitMacros = new ArrayList<MacroNameNode>();
 		this.documentVariables = new ArrayList<DocumentVariable>();
 		this.numberings = new ArrayList<Numbering2>();
 		this.columnLayouts = new ArrayList<FormField>();
@@ -76,16 +76,16 @@ public class DocumentSettings extends ColorNode {
 		}
 		// The names "entryMacro" and "exitMacro" use exact, case-sensitive matching. Other names
 		// fall through to children only.
-		if (MacroName2.class.isInstance(child))
+		if (MacroNameNode.class.isInstance(child))
 		{
 			if (child.name.equals("entryMacro"))
 			{
-				entryMacros.add((MacroName2)child);
+				entryMacros.add((MacroNameNode)child);
 				return;
 			}
 			if (child.name.equals("exitMacro"))
 			{
-				exitMacros.add((MacroName2)child);
+				exitMacros.add((MacroNameNode)child);
 				return;
 			}
 			return;
@@ -122,8 +122,8 @@ public class DocumentSettings extends ColorNode {
 	public List<Compatibility> compatibilities;
 	public List<BidiVisualValue> enabledToggles;
 	public List<BidiVisualValue> calcOnExitToggles;
-	public List<MacroName2> entryMacros;
-	public List<MacroName2> exitMacros;
+	public List<MacroNameNode> entryMacros;
+	public List<MacroNameNode> exitMacros;
 	public List<DocumentVariable> documentVariables;
 	public List<Numbering2> numberings;
 	public List<FormField> columnLayouts;

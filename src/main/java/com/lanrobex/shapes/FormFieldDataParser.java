@@ -112,7 +112,7 @@ public final class FormFieldDataParser extends WordElementHandler implements Val
 	}
 
 	@Override
-	public void accept(MacroName2 v) {
+	public void accept(MacroNameNode v) {
 		ffData.addChild(v);
 	}
 

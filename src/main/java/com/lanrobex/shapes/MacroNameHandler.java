@@ -3,18 +3,18 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * Reads the val attribute into a MacroName2 and delivers it at the start tag. The model tag is
+ * Reads the val attribute into a MacroNameNode and delivers it at the start tag. The model tag is
  * always "macroName", whatever localName is passed in.
  */
 public final class MacroNameHandler extends WordElementHandler {
 
-	private MacroName2 model;
+	private MacroNameNode model;
 	private MacroNameListener listener;
 
 	public MacroNameHandler(MacroNameListener listener, String localName) {
 		super(localName);
 		this.listener = listener;
-		model = new MacroName2();
+		model = new MacroNameNode();
 		model.setName("macroName");
 	}
 
@@ -38,6 +38,6 @@ public final class MacroNameHandler extends WordElementHandler {
 	}
 
 	public interface MacroNameListener {
-		void accept(MacroName2 linearGradient);
+		void accept(MacroNameNode linearGradient);
 	}
 }

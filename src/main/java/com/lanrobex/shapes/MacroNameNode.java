@@ -3,6 +3,6 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
-public class MacroName2 extends ColorNode {
+public class MacroNameNode extends ColorNode {
 	public String val;
 }
