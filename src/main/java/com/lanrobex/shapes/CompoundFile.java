@@ -17,7 +17,7 @@ public final class CompoundFile implements Closeable {
 	private long position;
 	private CfbHeader fatWriter;
 	private FatWriter sectorTable;
-	private MiniFat2 miniChain;
+	private OutputMiniFat miniChain;
 	DirectoryTreeWriter directory;
 	private Sector currentChannel;
 	ArrayList<SectorStream2> streams;
@@ -60,7 +60,7 @@ public final class CompoundFile implements Closeable {
 		this.sectorTable.sectorCount++;
 		// position is the next free byte offset: the header, then this FAT sector.
 		this.position += 512L;
-		this.miniChain = new MiniFat2(this.file);
+		this.miniChain = new OutputMiniFat(this.file);
         this.directory = new DirectoryTreeWriter(this.file);
         this.position += this.directory.createRoot(this.position, this.sectorTable, this.fatWriter,
                 this.headerBuffer);

@@ -4,7 +4,7 @@ import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class MiniFat2 {
+public final class OutputMiniFat {
     List<FatSector> sectors;
     RandomAccessFile file;
     int entryCount;
@@ -13,7 +13,7 @@ public final class MiniFat2 {
     /**
      * lastSectorIndex starts at -1, the same value allocateSector takes for no predecessor.
      */
-    public MiniFat2(RandomAccessFile outputFile) {
+    public OutputMiniFat(RandomAccessFile outputFile) {
         file = outputFile;
         sectors = new ArrayList<FatSector>();
         entryCount = 0;
