@@ -86,7 +86,7 @@ public class DocumentContext2 {
 
 	private RelationshipTable relationships;
 
-	private Map<String, NamedStyle2> namedStyles;
+	private Map<String, NamedTextStyle> namedStyles;
 
 	/**
 	 * Properties keyed by their UUID.
@@ -106,7 +106,7 @@ public class DocumentContext2 {
 		// add.
 		lock = new Object();
 
-		namedStyles = new HashMap<String, NamedStyle2>();
+		namedStyles = new HashMap<String, NamedTextStyle>();
 		stylesByUuid = new HashMap<UUID, DocumentProperties>();
 
 		images = new HashMap<CompositeKey, ImageFile>();
@@ -229,7 +229,7 @@ public class DocumentContext2 {
 	/**
 	 * Adds a named style, keyed by its name.
 	 */
-	public final void addNamedStyle(NamedStyle2 namedStyle) {
+	public final void addNamedStyle(NamedTextStyle namedStyle) {
 		Preconditions.checkNotNull(namedStyle);
 		// A style with an existing name replaces the earlier one. This does not take the lock.
 		namedStyles.put(namedStyle.getName(), namedStyle);

@@ -152,7 +152,7 @@ public final class PresentationBuilder extends ConvertTask {
 							properties.setProperty(1705, IntValue2.valueOf(depth));
 							properties.setProperty(1708, BooleanValue.of(textHeading.isNumberSlide()));
 							
-							NamedStyle2 namedStyle = new NamedStyle2(styleCollector.document,properties);
+							NamedTextStyle namedStyle = new NamedTextStyle(styleCollector.document,properties);
 							
 							// Attached records are loaded only when present.
 							if (styles[i].getParagraphRecord() != null) {
@@ -176,7 +176,7 @@ public final class PresentationBuilder extends ConvertTask {
 		}
 				
 		// adds Named Styles to document
-		Map<String, NamedStyle2> shapeStyles_ = styleCollector.shapeStyles;
+		Map<String, NamedTextStyle> shapeStyles_ = styleCollector.shapeStyles;
 		if (shapeStyles_ != null)
 		{
 			if (shapeStyles_.size() > 0) 
@@ -185,7 +185,7 @@ public final class PresentationBuilder extends ConvertTask {
 				while(iter.hasNext()) 
 				{
 					String id_ = (String)iter.next();
-					NamedStyle2 ns2 = (NamedStyle2)shapeStyles_.get(id_);
+					NamedTextStyle ns2 = (NamedTextStyle)shapeStyles_.get(id_);
 					// Named styles are added under the context lock.
 					synchronized (writer.documentContext.getLock()) {
 						writer.documentContext.addNamedStyle(ns2);

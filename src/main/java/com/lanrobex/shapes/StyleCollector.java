@@ -21,7 +21,7 @@ public final class StyleCollector {
 	/**
 	 * The named styles contained on the document, by label.
 	 */
-	public Map<String, NamedStyle2> shapeStyles;
+	public Map<String, NamedTextStyle> shapeStyles;
 	
 	/**
 	 * Creates a new instance.

@@ -5,11 +5,11 @@ import javax.annotation.Nonnull;
 /**
  * A named text style of a presentation: its properties, with the label (id 1701) as its name.
  */
-public final class NamedStyle2 {
+public final class NamedTextStyle {
 
 	private final ParagraphProperties properties;
 
-	public NamedStyle2(@Nonnull DocumentContext2 document, @Nonnull ParagraphProperties properties) {
+	public NamedTextStyle(@Nonnull DocumentContext2 document, @Nonnull ParagraphProperties properties) {
 		this.properties = properties;
 	}
 
