@@ -10,7 +10,7 @@ public class FillContainer extends ColorNode {
 	public String bwMode;
 	public LineStyle line;
 	public Transform transform;
-	public NoFill2 noFill;
+	public NoFillNode noFill;
 	public SolidFillContainer solidFill;
 	public PatternFill2 pattFill;
 	public FillProperties blipFill;
@@ -27,7 +27,7 @@ public class FillContainer extends ColorNode {
 		transform = child;
 	}
 
-	public void addChild(NoFill2 child) {
+	public void addChild(NoFillNode child) {
 		children.add(child);
 		noFill = child;
 	}

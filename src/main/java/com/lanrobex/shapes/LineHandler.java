@@ -109,7 +109,7 @@ public final class LineHandler extends WordElementHandler implements
 	}
 	
 	@Override
-	public final void accept(NoFill2 node) {
+	public final void accept(NoFillNode node) {
 		this.lineProps.addChild(node);
 	}
 

@@ -26,7 +26,7 @@ public class LineStyle extends ElementHandler {
 	public DashPattern lineDash;
 	public GradFill blipFill;
 	public PatternFill2 pattFill;
-	public NoFill2 noFill;
+	public NoFillNode noFill;
 	public ConnectionGroup gradFill;
 	public LineJoin lineJoin;
 	public LineMiter miter;
@@ -51,8 +51,8 @@ public class LineStyle extends ElementHandler {
 			blipFill = (GradFill)c;
 		}else if(PatternFill2.class.isInstance(c)){
 			pattFill = (PatternFill2)c;
-		}else if(NoFill2.class.isInstance(c)){
-			noFill = (NoFill2)c;
+		}else if(NoFillNode.class.isInstance(c)){
+			noFill = (NoFillNode)c;
 		}else if(ConnectionGroup.class.isInstance(c)){
 			gradFill = (ConnectionGroup)c;
 		}else if(LineJoin.class.isInstance(c)){

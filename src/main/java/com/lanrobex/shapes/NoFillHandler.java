@@ -3,18 +3,18 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * noFill has nothing to read. An empty NoFill2 records that the element was present and is
+ * noFill has nothing to read. An empty NoFillNode records that the element was present and is
  * delivered at once.
  */
 public final class NoFillHandler extends WordElementHandler {
 
-	private NoFill2 model;
+	private NoFillNode model;
 	private NoFillListener listener;
 
 	public NoFillHandler(NoFillListener listener) {
 		super(-1000, "noFill");
 		this.listener = listener;
-		model = new NoFill2();
+		model = new NoFillNode();
 		model.setName("noFill");
 	}
 
@@ -27,6 +27,6 @@ public final class NoFillHandler extends WordElementHandler {
 	}
 
 	public interface NoFillListener {
-		void accept(NoFill2 linearGradient);
+		void accept(NoFillNode linearGradient);
 	}
 }

@@ -86,7 +86,7 @@ public final class ShapePropertiesParser extends WordElementHandler implements B
     }
     
     @Override
-    public void accept(NoFill2 noFill) {
+    public void accept(NoFillNode noFill) {
         shapeProps.addChild( noFill );
     }
 

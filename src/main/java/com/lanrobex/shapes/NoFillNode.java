@@ -3,5 +3,5 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
-public class NoFill2 extends ColorNode {
+public class NoFillNode extends ColorNode {
 }
