@@ -27,7 +27,7 @@ public class DocumentSettings extends ColorNode {
 		this.entryMacros = new ArrayList<MacroNameNode>();
 		this.exitMacros = new ArrayList<MacroNameNode>();
 		this.documentVariables = new ArrayList<DocumentVariable>();
-		this.numberings = new ArrayList<Numbering2>();
+		this.numberings = new ArrayList<StatusTextNode>();
 		this.columnLayouts = new ArrayList<FormField>();
 		this.pageLayouts = new ArrayList<SimpleField2>();
 		this.sectionProperties = new ArrayList<FormatProperties>();
@@ -95,9 +95,9 @@ public class DocumentSettings extends ColorNode {
 			this.documentVariables.add((DocumentVariable)child);
 			return;
 		}
-		if (Numbering2.class.isInstance(child))
+		if (StatusTextNode.class.isInstance(child))
 		{
-			this.numberings.add((Numbering2)child);
+			this.numberings.add((StatusTextNode)child);
 			return;
 		}
 		if (FormField.class.isInstance(child))
@@ -125,7 +125,7 @@ public class DocumentSettings extends ColorNode {
 	public List<MacroNameNode> entryMacros;
 	public List<MacroNameNode> exitMacros;
 	public List<DocumentVariable> documentVariables;
-	public List<Numbering2> numberings;
+	public List<StatusTextNode> numberings;
 	public List<FormField> columnLayouts;
 	public List<SimpleField2> pageLayouts;
 	public List<FormatProperties> sectionProperties;

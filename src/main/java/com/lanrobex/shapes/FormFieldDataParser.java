@@ -122,7 +122,7 @@ public final class FormFieldDataParser extends WordElementHandler implements Val
 	}
 
 	@Override
-	public void accept(Numbering2 v) {
+	public void accept(StatusTextNode v) {
 		ffData.addChild(v);
 	}
 

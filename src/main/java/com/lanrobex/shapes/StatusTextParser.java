@@ -3,18 +3,18 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * Leaf handler that copies the prefixed type and val into a Numbering2 named statusText. Values
+ * Leaf handler that copies the prefixed type and val into a StatusTextNode named statusText. Values
  * are stored as raw strings.
  */
 public final class StatusTextParser extends WordElementHandler {
 
 	private Listener listener;
-	private Numbering2 numbering;
+	private StatusTextNode numbering;
 	
 	public StatusTextParser(Listener listener) {
 		super("statusText");
 		this.listener = listener;
-		numbering = new Numbering2();
+		numbering = new StatusTextNode();
 		numbering.setName("statusText");
 	}
 
@@ -36,7 +36,7 @@ public final class StatusTextParser extends WordElementHandler {
 	}
 
 	public interface Listener {
-		public void accept(Numbering2 v);
+		public void accept(StatusTextNode v);
 	}
 	
 }

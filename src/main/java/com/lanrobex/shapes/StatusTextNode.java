@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
-public class Numbering2 extends ColorNode {
+public class StatusTextNode extends ColorNode {
 	public String type;
 	public String value;
 }
