@@ -566,7 +566,7 @@ public final class ArcElement extends ElementBase
 	}
 
 	@Override
-	public void accept(NumberingFormat2 callout) {
+	public void accept(VmlCallout callout) {
 		this.shape.addChild(callout);
 	}
 

@@ -3,16 +3,16 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * Reads the attributes of a callout element (namespace id -6) into one NumberingFormat2 and passes
+ * Reads the attributes of a callout element (namespace id -6) into one VmlCallout and passes
  * it to the listener as soon as the start tag is read.
  */
 public final class CalloutHandler extends WordElementHandler {
-	public NumberingFormat2 callout;
+	public VmlCallout callout;
 
 	protected CalloutHandler.CalloutListener listener;
 
 	public interface CalloutListener {
-		void accept(NumberingFormat2 range);
+		void accept(VmlCallout range);
 	}
 
 	public CalloutHandler(CalloutHandler.CalloutListener listener) {
@@ -20,7 +20,7 @@ public final class CalloutHandler extends WordElementHandler {
 		if (listener != null) {
 			this.listener = listener;
 		}
-		callout = new NumberingFormat2();
+		callout = new VmlCallout();
 		callout.setName("callout");
 	}
 

@@ -218,7 +218,7 @@ public class CellFormat extends ColorNode {
 
     public TextProperties indentProps;
 
-    public NumberingFormat2 numberingProps;
+    public VmlCallout numberingProps;
 
     public ShadingFlags shadingFlagsProps;
 
@@ -276,8 +276,8 @@ public class CellFormat extends ColorNode {
             spacingProps = (CnfStyleElement) child;
         else if (TextProperties.class.isInstance(child))
             indentProps = (TextProperties) child;
-        else if (NumberingFormat2.class.isInstance(child))
-            numberingProps = (NumberingFormat2) child;
+        else if (VmlCallout.class.isInstance(child))
+            numberingProps = (VmlCallout) child;
         else if (ShadingFlags.class.isInstance(child))
             shadingFlagsProps = (ShadingFlags) child;
         else if (BreakFormat.class.isInstance(child))

@@ -124,7 +124,7 @@ public class ContainerElement extends ColorNode {
     public ImageData imageData;
     public CnfStyleElement cnfStyleElement;
     public TextProperties textProperties;
-    public NumberingFormat2 numberingFormat;
+    public VmlCallout numberingFormat;
     public ShadingFlags shadingFlags;
     public BreakFormat breakFormat;
     public HideMarkElement hideMarkElement;
@@ -202,8 +202,8 @@ public class ContainerElement extends ColorNode {
     	else if (TextProperties.class.isInstance(e)) {
     		textProperties = (TextProperties)e;
     	}
-    	else if (NumberingFormat2.class.isInstance(e)) {
-    		numberingFormat = (NumberingFormat2)e;
+    	else if (VmlCallout.class.isInstance(e)) {
+    		numberingFormat = (VmlCallout)e;
     	}
     	else if (ShadingFlags.class.isInstance(e)) {
     		shadingFlags = (ShadingFlags)e;

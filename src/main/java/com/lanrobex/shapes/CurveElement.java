@@ -455,7 +455,7 @@ public final class CurveElement extends ElementBase implements VmlLockHandler.Lo
 	}
 
 	@Override
-	public final void accept(NumberingFormat2 value) {
+	public final void accept(VmlCallout value) {
 		shape.addChild(value);
 	}
 

@@ -174,7 +174,7 @@ public class FrameStyle extends ColorNode {
     public ImageData imageData;
     public CnfStyleElement cnfStyleElement;
     public TextProperties textProperties;
-    public NumberingFormat2 numberingFormat;
+    public VmlCallout numberingFormat;
     public ShadingFlags shadingFlags;
     public BreakFormat breakFormat;
     public HideMarkElement hideMarkElement;
@@ -227,8 +227,8 @@ public class FrameStyle extends ColorNode {
     	else if (TextProperties.class.isInstance(e)) {
     		textProperties = (TextProperties)e;
     	}
-    	else if (NumberingFormat2.class.isInstance(e)) {
-    		numberingFormat = (NumberingFormat2)e;
+    	else if (VmlCallout.class.isInstance(e)) {
+    		numberingFormat = (VmlCallout)e;
     	}
     	else if (ShadingFlags.class.isInstance(e)) {
     		shadingFlags = (ShadingFlags)e;

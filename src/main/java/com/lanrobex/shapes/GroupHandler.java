@@ -630,7 +630,7 @@ public final class GroupHandler extends ElementBase implements
 	}
 
 	@Override
-	public final void accept(NumberingFormat2 property) {
+	public final void accept(VmlCallout property) {
 		group.addChild(property);
 	}
 

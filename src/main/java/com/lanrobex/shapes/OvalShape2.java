@@ -481,7 +481,7 @@ implements VmlLockHandler.LockCallback, VmlFillHandler.FillListener, FormulasHan
 	}
 
 	@Override
-	public final void accept(NumberingFormat2 part)
+	public final void accept(VmlCallout part)
 	{
 		shapeProps.addChild(part);
 	}

@@ -227,7 +227,7 @@ public class ParagraphFormat3 extends ColorNode {
 
     public TextProperties textProperties;
 
-    public NumberingFormat2 numberingFormat;
+    public VmlCallout numberingFormat;
 
     public ShadingFlags shadingFlags;
 
@@ -290,8 +290,8 @@ public class ParagraphFormat3 extends ColorNode {
             cnfStyle = (CnfStyleElement) child;
         else if (TextProperties.class.isInstance(child))
             textProperties = (TextProperties) child;
-        else if (NumberingFormat2.class.isInstance(child))
-            numberingFormat = (NumberingFormat2) child;
+        else if (VmlCallout.class.isInstance(child))
+            numberingFormat = (VmlCallout) child;
         else if (ShadingFlags.class.isInstance(child))
             shadingFlags = (ShadingFlags) child;
         else if (BreakFormat.class.isInstance(child))

@@ -581,7 +581,7 @@ public final class RectHandler extends ElementBase implements LockCallback,
 	}
 
 	@Override
-	public final void accept(NumberingFormat2 num) {
+	public final void accept(VmlCallout num) {
 		shape.addChild(num);
 	}
 

@@ -653,7 +653,7 @@ public final class RoundRectHandler
     }
 
     @Override
-    public void accept(NumberingFormat2 numberingFormat) {
+    public void accept(VmlCallout numberingFormat) {
         this.shape.addChild(numberingFormat);
     }
 

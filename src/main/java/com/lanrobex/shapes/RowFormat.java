@@ -217,7 +217,7 @@ public class RowFormat extends ColorNode {
 
     public TextProperties textProperties;
 
-    public NumberingFormat2 numberingFormat;
+    public VmlCallout numberingFormat;
 
     public ShadingFlags shadingFlags;
 
@@ -274,8 +274,8 @@ public class RowFormat extends ColorNode {
             cnfStyle = (CnfStyleElement) child;
         else if (TextProperties.class.isInstance(child))
             textProperties = (TextProperties) child;
-        else if (NumberingFormat2.class.isInstance(child))
-            numberingFormat = (NumberingFormat2) child;
+        else if (VmlCallout.class.isInstance(child))
+            numberingFormat = (VmlCallout) child;
         else if (ShadingFlags.class.isInstance(child))
             shadingFlags = (ShadingFlags) child;
         else if (BreakFormat.class.isInstance(child))

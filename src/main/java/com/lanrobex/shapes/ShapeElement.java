@@ -75,7 +75,7 @@ public final class ShapeElement extends ElementBase implements
 		this.shapeData.addChild(textProperties);
 	}
 	@Override
-	public final void accept(NumberingFormat2 numbering)
+	public final void accept(VmlCallout numbering)
 	{
 		this.shapeData.addChild(numbering);
 	}

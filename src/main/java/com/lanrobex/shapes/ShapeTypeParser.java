@@ -659,7 +659,7 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
     }
 
     @Override
-    public final void accept(NumberingFormat2 callout)
+    public final void accept(VmlCallout callout)
     {
         this.shapeType.addChild(callout);
     }

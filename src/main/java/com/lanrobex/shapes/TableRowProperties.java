@@ -62,7 +62,7 @@ public class TableRowProperties extends ColorNode {
 	public VmlStroke width;
 	public CnfStyleElement cnfStyleElement;
 	public TextProperties gridSpanElement;
-	public NumberingFormat2 vMergeElement;
+	public VmlCallout vMergeElement;
 	public ShadingFlags tcFitText;
 	public BreakFormat noWrapElement;
 	public HideMarkElement hideMarkElement;
@@ -99,8 +99,8 @@ public class TableRowProperties extends ColorNode {
 			cnfStyleElement = ((CnfStyleElement)paramColorNode);
 		else if (TextProperties.class.isInstance(paramColorNode))
 			gridSpanElement = ((TextProperties)paramColorNode);
-		else if (NumberingFormat2.class.isInstance(paramColorNode))
-			vMergeElement = ((NumberingFormat2)paramColorNode);
+		else if (VmlCallout.class.isInstance(paramColorNode))
+			vMergeElement = ((VmlCallout)paramColorNode);
 		else if (ShadingFlags.class.isInstance(paramColorNode))
 			tcFitText = ((ShadingFlags)paramColorNode);
 		else if (BreakFormat.class.isInstance(paramColorNode))

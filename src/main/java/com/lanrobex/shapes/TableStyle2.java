@@ -162,7 +162,7 @@ public class TableStyle2 extends ColorNode {
     public ImageData imageData;
     public CnfStyleElement cnfStyleElement;
     public TextProperties textProperties;
-    public NumberingFormat2 numberingFormat;
+    public VmlCallout numberingFormat;
     public ShadingFlags shadingFlags;
     public BreakFormat breakFormat;
     public HideMarkElement hideMarkElement;
@@ -215,8 +215,8 @@ public class TableStyle2 extends ColorNode {
     	else if (TextProperties.class.isInstance(e)) {
     		textProperties = (TextProperties)e;
     	}
-    	else if (NumberingFormat2.class.isInstance(e)) {
-    		numberingFormat = (NumberingFormat2)e;
+    	else if (VmlCallout.class.isInstance(e)) {
+    		numberingFormat = (VmlCallout)e;
     	}
     	else if (ShadingFlags.class.isInstance(e)) {
     		shadingFlags = (ShadingFlags)e;

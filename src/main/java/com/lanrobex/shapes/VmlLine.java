@@ -457,7 +457,7 @@ public final class VmlLine extends ElementBase implements
 	}
 
 	@Override
-	public final void accept(NumberingFormat2 numberingFormat2) {
+	public final void accept(VmlCallout numberingFormat2) {
 		properties.addChild(numberingFormat2);
 		
 	}

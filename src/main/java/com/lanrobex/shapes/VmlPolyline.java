@@ -784,7 +784,7 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 	}
 
 	@Override
-	public final void accept(final NumberingFormat2 numberingFormat2) {
+	public final void accept(final VmlCallout numberingFormat2) {
 		this.properties.addChild(numberingFormat2);
 		return;
 	}

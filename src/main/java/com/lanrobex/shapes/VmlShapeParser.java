@@ -603,7 +603,7 @@ public final class VmlShapeParser
     }
 
     @Override
-    public final void accept(NumberingFormat2 callout)
+    public final void accept(VmlCallout callout)
     {
         shapeData.addChild(callout);
     }

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * A VML callout element.
  */
-public class NumberingFormat2 extends ColorNode {
+public class VmlCallout extends ColorNode {
 	public String accentBar;
 	public String angle;
 	public String distance;
