@@ -190,7 +190,7 @@ public final class ShapeFactory
 		presetClasses.put("Star16", ThirtyTwoPointShape.class);
 		presetClasses.put("Star24", FortyEightPointShape.class);
 		presetClasses.put("Star32", Star32Shape.class);
-		presetClasses.put("Star4", OctagonShape2.class);
+		presetClasses.put("Star4", Star4Shape.class);
 		presetClasses.put("Star5", Star5Shape.class);
 		presetClasses.put("Star6", Star6Shape.class);
 		presetClasses.put("Star7", RibbonShape2.class);

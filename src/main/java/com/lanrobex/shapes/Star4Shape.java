@@ -8,20 +8,20 @@ import java.util.Map;
  * Eight-vertex star with tips at the middle of each bounding edge and four inner corners at 45
  * degrees on an ellipse sized by "adj".
  */
-public class OctagonShape2 extends ShapeGeometry {
+public class Star4Shape extends ShapeGeometry {
     private double adjust;
 
-    public OctagonShape2(double adjust) {
+    public Star4Shape(double adjust) {
         this();
         this.adjust = adjust;
     }
 
-    public OctagonShape2() {
+    public Star4Shape() {
         super();
         this.adjust = 12500.0;
     }
 
-    public OctagonShape2(Map<String, Double> adjustments) {
+    public Star4Shape(Map<String, Double> adjustments) {
         this();
         Double d = adjustments.get("adj");
         if (d != null) {
