@@ -12,7 +12,7 @@ public final class GroupHandler extends ElementBase implements
 		FormulasHandler.FormulasListener, HandlesHandler.HandlesListener,
 		GroupParent, ImageDataElement.ImageDataListener,
 		ShapeElement.ShapeListener, VmlLine.ShapeListener,
-		OvalShape2.ShapeConsumer, PathShape4.PathConsumer,
+		VmlOval.ShapeConsumer, PathShape4.PathConsumer,
 		VmlPolyline.PropertySink, RectHandler.RectListener,
 		RoundRectHandler.RoundRectCallback, ShadowHandler.ShadowCallback,
 		VmlShapeParser.ShapeListener, StrokeParser.StrokeListener,
@@ -569,7 +569,7 @@ public final class GroupHandler extends ElementBase implements
 			pushHandler(new VmlLine(this, root), parser, elementName, attributes);
 			return;
 		} else if (localName.compareTo("oval") == 0) {
-			pushHandler(new OvalShape2(this, root), parser, elementName, attributes);
+			pushHandler(new VmlOval(this, root), parser, elementName, attributes);
 			return;
 		} else if (localName.compareTo("polyline") == 0) {
 			pushHandler(new VmlPolyline(this, root), parser, elementName, attributes);

@@ -79,7 +79,7 @@ public final class ObjectElement extends WordElementHandler {
 			handleStart(new VmlLine(owner, ownerCallback, false), parser, tag,
 					attr);
 		} else if (name.compareTo("oval") == 0) {
-			handleStart(new OvalShape2(owner, ownerCallback, false), parser,
+			handleStart(new VmlOval(owner, ownerCallback, false), parser,
 					tag, attr);
 		} else if (name.compareTo("polyline") == 0) {
 			handleStart(new VmlPolyline(owner, ownerCallback, false), parser,

@@ -16,7 +16,7 @@ public final class ObjectHandler extends WordElementHandler implements
 		CurveElement.CurveListener, GroupParent,
 		OleObjectHandler.OleObjectCallback,
 		ShapeElement.ShapeListener, VmlLine.ShapeListener,
-		OvalShape2.ShapeConsumer, VmlPolyline.PropertySink,
+		VmlOval.ShapeConsumer, VmlPolyline.PropertySink,
 		RectHandler.RectListener, RoundRectHandler.RoundRectCallback,
 		VmlShapeParser.ShapeListener, ShapeTypeParser.ShapeTypeListener
 {
@@ -253,7 +253,7 @@ public final class ObjectHandler extends WordElementHandler implements
 												}
 												else
 												{
-													OvalShape2 handler = new OvalShape2(
+													VmlOval handler = new VmlOval(
 															this,
 															false);
 													this.handleStart(

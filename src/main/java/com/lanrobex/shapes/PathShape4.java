@@ -27,7 +27,7 @@ extends WordElementHandler
 	 * @param consumer A consumer to receive parsed part.
 	 */
 	public PathShape4(PathConsumer consumer) {
-		// The namespace id -5 matches the one OvalShape2 uses to recognise path.
+		// The namespace id -5 matches the one VmlOval uses to recognise path.
 		super(-5, "path");
 		if (consumer != null) {
 			this.consumer = consumer;

@@ -14,7 +14,7 @@ CurveElement.CurveListener,
 GroupParent,
 ShapeElement.ShapeListener,
 VmlLine.ShapeListener,
-OvalShape2.ShapeConsumer,
+VmlOval.ShapeConsumer,
 VmlPolyline.PropertySink,
 RectHandler.RectListener,
 RoundRectHandler.RoundRectCallback,
@@ -108,8 +108,8 @@ ShapeTypeParser.ShapeTypeListener {
 			return;
 		}
 		if ("oval".equals(localName)) {
-			final OvalShape2 child;
-			child = new OvalShape2(this, false);
+			final VmlOval child;
+			child = new VmlOval(this, false);
 			handleStart(child, context, qName, atts);
 			return;
 		}

@@ -80,7 +80,7 @@ public final class PictParser extends NamedElementHandler
 		}
 		else if (localName.compareTo("oval") == 0)
 		{
-			handleStart(new OvalShape2(parent, listener, embedded), context, name, attributes);
+			handleStart(new VmlOval(parent, listener, embedded), context, name, attributes);
 		}
 		else if (localName.compareTo("polyline") == 0)
 		{

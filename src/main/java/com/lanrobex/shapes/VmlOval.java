@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  * Parses one oval element. Its attributes and the results of its child handlers are gathered into
  * shapeProps, which is handed on in finishShape.
  */
-public final class OvalShape2
+public final class VmlOval
 extends ElementBase
 implements VmlLockHandler.LockCallback, VmlFillHandler.FillListener, FormulasHandler.FormulasListener, HandlesHandler.HandlesListener, ImageDataElement.ImageDataListener, PathShape4.PathConsumer, ShadowHandler.ShadowCallback, StrokeParser.StrokeListener, TextPathParser.TextPathListener, TextBoxListener, CalloutHandler.CalloutListener, ClipPathHandler.ClipPathListener, ExtrusionHandler.ExtrusionListener, SignatureLineParser.SignatureLineListener, SkewParser.SkewListener, TextDataParser.TextDataListener, AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHandler.WrapListener
 {
@@ -40,7 +40,7 @@ implements VmlLockHandler.LockCallback, VmlFillHandler.FillListener, FormulasHan
 	 * @param listener A listener to callback with results; only kept when textStyle is given.
 	 * @param textStyle Handed to the handler of the textbox element.
 	 */
-	public OvalShape2(ParseListener listener, ParserListener textStyle, boolean isCDHtmlSupported) {
+	public VmlOval(ParseListener listener, ParserListener textStyle, boolean isCDHtmlSupported) {
 		// Uses the same namespace id (-5) that startChild uses to match path, fill, stroke and the
 		// other core children.
 		super(-5, "oval", isCDHtmlSupported);
@@ -61,7 +61,7 @@ implements VmlLockHandler.LockCallback, VmlFillHandler.FillListener, FormulasHan
 	 * Constructor that reports the parsed shape to a consumer.
 	 * @param consumer A consumer to receive parsed part.
 	 */
-	public OvalShape2(ShapeConsumer consumer, boolean isCDHtmlSupported) {
+	public VmlOval(ShapeConsumer consumer, boolean isCDHtmlSupported) {
 		super(-5, "oval", isCDHtmlSupported);
 		if (consumer != null) {
 			this.consumer = consumer;
