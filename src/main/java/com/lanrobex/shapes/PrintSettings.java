@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
 public final class PrintSettings extends ElementHandler {
 	public HeaderFooter headerFooter;
 	public PageMargins pageMargins;
-	public PageSetup2 pageSetup;
+	public ChartPageSetup pageSetup;
 	public RelId legacyDrawingHF;
 
 	@Override
@@ -31,7 +31,7 @@ public final class PrintSettings extends ElementHandler {
 				return pageMargins;
 			}else
 				if( "pageSetup".equals(localname) )	{
-					pageSetup = new PageSetup2();
+					pageSetup = new ChartPageSetup();
 					return pageSetup;
 				}else
 					if( "legacyDrawingHF".equals(localname) )	{

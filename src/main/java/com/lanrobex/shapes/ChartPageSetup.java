@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public final class PageSetup2 extends ElementHandler {
+public final class ChartPageSetup extends ElementHandler {
 	/**
          * 这个定义了指定给纸张大小公约的数量。
          */
