@@ -33,8 +33,8 @@ public class ContentContainer extends ColorNode {
 		children.add(child);
 		// Tests run top to bottom and the first match returns, so if one listed class extends
 		// another, the earlier test decides where the child is filed.
-		if (Paragraph2.class.isInstance(child)) {
-			runs.add(((Paragraph2) child));
+		if (CustomXmlBlock.class.isInstance(child)) {
+			runs.add(((CustomXmlBlock) child));
 			return;
 		}
 		if (SdtBlock.class.isInstance(child)) {
@@ -168,7 +168,7 @@ public class ContentContainer extends ColorNode {
 		}
 	}
 
-	public List<Paragraph2> runs = new ArrayList<Paragraph2>();
+	public List<CustomXmlBlock> runs = new ArrayList<CustomXmlBlock>();
 	public List<SdtBlock> sdtBlocks = new ArrayList<SdtBlock>();
 	public List<Paragraph4> hyperlinks = new ArrayList<Paragraph4>();
 	public List<RangeMarkupContainer> smartTags = new ArrayList<RangeMarkupContainer>();

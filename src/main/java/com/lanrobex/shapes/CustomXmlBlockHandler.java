@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Parses a block-level customXml element into a Paragraph2. Its children are the wrapped block
+ * Parses a block-level customXml element into a CustomXmlBlock. Its children are the wrapped block
  * content: paragraphs, tables, nested customXml and sdt blocks, range and revision markers, math
  * and altChunk. This object is the listener for every child handler it creates.
  */
@@ -30,12 +30,12 @@ public final class CustomXmlBlockHandler extends WordElementHandler
 {
 
 	private CustomXmlBlockParent parent;
-	private Paragraph2 customXmlBlock;
+	private CustomXmlBlock customXmlBlock;
 
 	public CustomXmlBlockHandler(CustomXmlBlockParent parent) {
 		super("customXml");
 		this.parent = parent;
-		this.customXmlBlock = new Paragraph2();
+		this.customXmlBlock = new CustomXmlBlock();
 		this.customXmlBlock.setName("customXml");
 	}
 
@@ -75,7 +75,7 @@ public final class CustomXmlBlockHandler extends WordElementHandler
 		if ("customXmlPr".equals(localName)) {
 			handleStart(new CustomXmlPrHandler(this), context, uri, attributes);
 		} else if ("customXml".equals(localName)) {
-			// A nested customXml reports back to this handler through accept(Paragraph2). It
+			// A nested customXml reports back to this handler through accept(CustomXmlBlock). It
 			// therefore becomes a child of this block, not of the outer parent.
 			handleStart(new CustomXmlBlockHandler(this), context, uri, attributes);
 		} else if ("sdt".equals(localName)) {
@@ -155,7 +155,7 @@ public final class CustomXmlBlockHandler extends WordElementHandler
 	}
 
 	@Override
-	public void accept(Paragraph2 element) {
+	public void accept(CustomXmlBlock element) {
 		this.customXmlBlock.addChild(element);
 	}
 

@@ -73,8 +73,8 @@ public final class DocumentWriter {
     private void writeBlocks(Iterator<ColorNode> iter) throws IOException {
         while (iter.hasNext()) {
             ColorNode elem = iter.next();
-            if (Paragraph2.class.isInstance(elem)) {
-                Paragraph2 group = (Paragraph2) elem;
+            if (CustomXmlBlock.class.isInstance(elem)) {
+                CustomXmlBlock group = (CustomXmlBlock) elem;
                 writeBlocks(group.childIterator());
             } else if (SdtBlock.class.isInstance(elem)) {
                 SdtBlock sdtBlock = (SdtBlock) elem;

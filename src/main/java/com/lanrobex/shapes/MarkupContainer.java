@@ -26,7 +26,7 @@ public class MarkupContainer extends ColorNode {
 	 */
 	public TcPr cellProperties;
 
-	public List<Paragraph2> paragraphs = new ArrayList<>();
+	public List<CustomXmlBlock> paragraphs = new ArrayList<>();
 
 	public List<SdtBlock> sdtBlocks = new ArrayList<>();
 
@@ -171,8 +171,8 @@ public class MarkupContainer extends ColorNode {
 		// where children land.
 		if (TcPr.class.isInstance(color)) {
 			this.cellProperties = (TcPr) color;
-		} else if (Paragraph2.class.isInstance(color)) {
-			this.paragraphs.add((Paragraph2) color);
+		} else if (CustomXmlBlock.class.isInstance(color)) {
+			this.paragraphs.add((CustomXmlBlock) color);
 		} else if (SdtBlock.class.isInstance(color)) {
 			this.sdtBlocks.add((SdtBlock) color);
 		} else if (Paragraph4.class.isInstance(color)) {

@@ -137,7 +137,7 @@ public final class TableCellParser extends WordElementHandler implements
      * order of the children in the input. Nothing is checked for null or removed as a duplicate.
      */
     @Override
-    public void accept(Paragraph2 paragraph) {
+    public void accept(CustomXmlBlock paragraph) {
     	cell.addChild(paragraph);
     }
     

@@ -142,7 +142,7 @@ public final class TextBoxContentHandler extends WordElementHandler implements
     * Each one only appends its argument to the model.
     */
    @Override
-   public final void accept(Paragraph2 value)
+   public final void accept(CustomXmlBlock value)
    {
       this.model.add(value);
    }

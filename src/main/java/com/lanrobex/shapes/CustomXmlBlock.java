@@ -14,7 +14,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * instance.
  */
 @NotThreadSafe
-public class Paragraph2 extends ColorNode {
+public class CustomXmlBlock extends ColorNode {
 	@Nullable 
 	public String id;
 	@Nonnull 
@@ -29,7 +29,7 @@ public class Paragraph2 extends ColorNode {
 	 * The typed lists only grow. Each one holds the matching children in the order they were
 	 * added.
 	 */
-	public List<Paragraph2> paragraphs = new ArrayList<>();
+	public List<CustomXmlBlock> paragraphs = new ArrayList<>();
 	public List<SdtBlock> textRuns = new ArrayList<>();
 	public List<Paragraph4> tabs = new ArrayList<>();
 	public List<RangeMarkupContainer> hyperlinks = new ArrayList<>();
@@ -70,11 +70,11 @@ public class Paragraph2 extends ColorNode {
 	final public void addChild(ColorNode paramColorNode) {
 		children.add(paramColorNode);
 		// The first matching type wins, so a child of several listed types goes only to the
-		// earliest list. A nested Paragraph2 is filed under paragraphs.
+		// earliest list. A nested CustomXmlBlock is filed under paragraphs.
 		if (Container.class.isInstance(paramColorNode))
 			properties = ((Container)paramColorNode);
-		else if (Paragraph2.class.isInstance(paramColorNode))
-			paragraphs.add((Paragraph2)paramColorNode);
+		else if (CustomXmlBlock.class.isInstance(paramColorNode))
+			paragraphs.add((CustomXmlBlock)paramColorNode);
 		else if (SdtBlock.class.isInstance(paramColorNode))
 			textRuns.add((SdtBlock)paramColorNode);
 		else if (Paragraph4.class.isInstance(paramColorNode))
