@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds one Paragraph3 for a customXml element and passes it to the parent when the element
+ * Builds one CustomXmlRowNode for a customXml element and passes it to the parent when the element
  * closes. Every listener callback below appends the reported node to data, so children keep the
  * order in which their handlers deliver them.
  */
@@ -32,7 +32,7 @@ public final class CustomXmlParser
         super("customXml");
         this.parent = parent;
         // The element name is fixed here; attributes and children fill the rest of data later.
-        this.data = new Paragraph3();
+        this.data = new CustomXmlRowNode();
         this.data.setName("customXml");
     }
 
@@ -77,7 +77,7 @@ public final class CustomXmlParser
             handleStart(new TableRowParser(this), context, uri, attributes);
         } else if ("customXml".equals(localName)) {
             // A nested customXml gets a new parser whose parent is this one; it reports back
-            // through addItem(Paragraph3), so nesting becomes a child tree.
+            // through addItem(CustomXmlRowNode), so nesting becomes a child tree.
             handleStart(new CustomXmlParser(this), context, uri, attributes);
         } else if ("sdt".equals(localName)) {
             handleStart(new SdtBlockHandler(this), context, uri, attributes);
@@ -140,7 +140,7 @@ public final class CustomXmlParser
         }
     }
 
-    private Paragraph3 data;
+    private CustomXmlRowNode data;
 
     private CustomXmlListener parent;
 
@@ -223,7 +223,7 @@ public final class CustomXmlParser
     }
 
     @Override
-    public void accept(Paragraph3 paragraph)
+    public void accept(CustomXmlRowNode paragraph)
     {
         this.data.addChild(paragraph);
     }

@@ -53,7 +53,7 @@ public class RangeMarkupContainer extends ColorNode {
 
 	public List<RowProperties> insertions;
 
-	public List<Paragraph3> deletions;
+	public List<CustomXmlRowNode> deletions;
 
 	public List<SdtBlock> moves;
 
@@ -134,8 +134,8 @@ public class RangeMarkupContainer extends ColorNode {
 			this.tableGrid = (TableStyleGroup) child;
 		} else if (RowProperties.class.isInstance(child)) {
 			this.insertions.add((RowProperties) child);
-		} else if (Paragraph3.class.isInstance(child)) {
-			this.deletions.add((Paragraph3) child);
+		} else if (CustomXmlRowNode.class.isInstance(child)) {
+			this.deletions.add((CustomXmlRowNode) child);
 		} else if (SdtBlock.class.isInstance(child)) {
 			this.moves.add((SdtBlock) child);
 		} else if (Picture4.class.isInstance(child)) {

@@ -37,8 +37,8 @@ public class SdtBlockContent extends ColorNode {
 			paragraphs.add(((RowProperties) child));
 			return;
 		}
-		if (Paragraph3.class.isInstance(child)) {
-			tables.add(((Paragraph3) child));
+		if (CustomXmlRowNode.class.isInstance(child)) {
+			tables.add(((CustomXmlRowNode) child));
 			return;
 		}
 		if (SdtBlock.class.isInstance(child)) {
@@ -152,7 +152,7 @@ public class SdtBlockContent extends ColorNode {
 	}
 
 	public List<RowProperties> paragraphs = new ArrayList<RowProperties>();
-	public List<Paragraph3> tables = new ArrayList<Paragraph3>();
+	public List<CustomXmlRowNode> tables = new ArrayList<CustomXmlRowNode>();
 	public List<SdtBlock> sdtRuns = new ArrayList<SdtBlock>();
 	public List<BookmarkStart> mathElements = new ArrayList<BookmarkStart>();
 	public List<RangeEnd> bookmarkEnds = new ArrayList<RangeEnd>();

@@ -13,13 +13,13 @@ import javax.annotation.concurrent.NotThreadSafe;
  * files it into one typed field. Instances are not synchronized.
  */
 @NotThreadSafe
-public class Paragraph3 extends ColorNode {
+public class CustomXmlRowNode extends ColorNode {
 
 	public ParagraphProps paragraphProperties;
 
 	public List<RowProperties> bookmarks = new LinkedList<>();
 
-	public List<Paragraph3> childParagraphs = new LinkedList<>();
+	public List<CustomXmlRowNode> childParagraphs = new LinkedList<>();
 
 	public List<SdtBlock> hyperlinks = new LinkedList<>();
 
@@ -102,8 +102,8 @@ public class Paragraph3 extends ColorNode {
 			bookmarks.add(RowProperties.class.cast(e));
 			return;
 		}
-		if (Paragraph3.class.isInstance(e)) {
-			childParagraphs.add(Paragraph3.class.cast(e));
+		if (CustomXmlRowNode.class.isInstance(e)) {
+			childParagraphs.add(CustomXmlRowNode.class.cast(e));
 			return;
 		}
 		if (SdtBlock.class.isInstance(e)) {
