@@ -41,8 +41,8 @@ public class ContentContainer extends ColorNode {
 			sdtBlocks.add(((SdtBlock) child));
 			return;
 		}
-		if (Paragraph4.class.isInstance(child)) {
-			hyperlinks.add(((Paragraph4) child));
+		if (WordParagraph.class.isInstance(child)) {
+			hyperlinks.add(((WordParagraph) child));
 			return;
 		}
 		if (RangeMarkupContainer.class.isInstance(child)) {
@@ -170,7 +170,7 @@ public class ContentContainer extends ColorNode {
 
 	public List<CustomXmlBlock> runs = new ArrayList<CustomXmlBlock>();
 	public List<SdtBlock> sdtBlocks = new ArrayList<SdtBlock>();
-	public List<Paragraph4> hyperlinks = new ArrayList<Paragraph4>();
+	public List<WordParagraph> hyperlinks = new ArrayList<WordParagraph>();
 	public List<RangeMarkupContainer> smartTags = new ArrayList<RangeMarkupContainer>();
 	public List<Picture4> simpleFields = new ArrayList<Picture4>();
 	public List<PermStartNode> fields = new ArrayList<PermStartNode>();

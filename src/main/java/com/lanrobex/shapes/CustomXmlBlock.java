@@ -31,7 +31,7 @@ public class CustomXmlBlock extends ColorNode {
 	 */
 	public List<CustomXmlBlock> paragraphs = new ArrayList<>();
 	public List<SdtBlock> textRuns = new ArrayList<>();
-	public List<Paragraph4> tabs = new ArrayList<>();
+	public List<WordParagraph> tabs = new ArrayList<>();
 	public List<RangeMarkupContainer> hyperlinks = new ArrayList<>();
 	public List<Picture4> bookmarkStarts = new ArrayList<>();
 	public List<PermStartNode> proofErrors = new ArrayList<>();
@@ -77,8 +77,8 @@ public class CustomXmlBlock extends ColorNode {
 			paragraphs.add((CustomXmlBlock)paramColorNode);
 		else if (SdtBlock.class.isInstance(paramColorNode))
 			textRuns.add((SdtBlock)paramColorNode);
-		else if (Paragraph4.class.isInstance(paramColorNode))
-			tabs.add((Paragraph4)paramColorNode);
+		else if (WordParagraph.class.isInstance(paramColorNode))
+			tabs.add((WordParagraph)paramColorNode);
 		else if (RangeMarkupContainer.class.isInstance(paramColorNode))
 			hyperlinks.add((RangeMarkupContainer)paramColorNode);
 		else if (Picture4.class.isInstance(paramColorNode))

@@ -165,7 +165,7 @@ public final class CustomXmlBlockHandler extends WordElementHandler
 	}
 
 	@Override
-	public void accept(Paragraph4 element) {
+	public void accept(WordParagraph element) {
 		this.customXmlBlock.addChild(element);
 	}
 

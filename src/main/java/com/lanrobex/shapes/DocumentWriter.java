@@ -80,8 +80,8 @@ public final class DocumentWriter {
                 SdtBlock sdtBlock = (SdtBlock) elem;
                 if (null != sdtBlock.sdtContent)
                     writeBlocks(sdtBlock.sdtContent.childIterator());
-            } else if (Paragraph4.class.isInstance(elem)) {
-                Paragraph4 paragraph = (Paragraph4) elem;
+            } else if (WordParagraph.class.isInstance(elem)) {
+                WordParagraph paragraph = (WordParagraph) elem;
                 Iterator<ColorNode> parBodyIter = paragraph.childIterator();
                 while (parBodyIter.hasNext()) {
                     ColorNode parBodyElem = parBodyIter.next();

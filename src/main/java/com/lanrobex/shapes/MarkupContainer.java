@@ -30,7 +30,7 @@ public class MarkupContainer extends ColorNode {
 
 	public List<SdtBlock> sdtBlocks = new ArrayList<>();
 
-	public List<Paragraph4> paragraphs4 = new ArrayList<>();
+	public List<WordParagraph> paragraphs4 = new ArrayList<>();
 
 	public List<RangeMarkupContainer> rangeMarkups = new ArrayList<>();
 
@@ -175,8 +175,8 @@ public class MarkupContainer extends ColorNode {
 			this.paragraphs.add((CustomXmlBlock) color);
 		} else if (SdtBlock.class.isInstance(color)) {
 			this.sdtBlocks.add((SdtBlock) color);
-		} else if (Paragraph4.class.isInstance(color)) {
-			this.paragraphs4.add((Paragraph4) color);
+		} else if (WordParagraph.class.isInstance(color)) {
+			this.paragraphs4.add((WordParagraph) color);
 		} else if (RangeMarkupContainer.class.isInstance(color)) {
 			this.rangeMarkups.add((RangeMarkupContainer) color);
 		} else if (Picture4.class.isInstance(color)) {

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds a Paragraph4 from the attributes and children of one "p" element and delivers it when the
+ * Builds a WordParagraph from the attributes and children of one "p" element and delivers it when the
  * element ends. This class is the listener for every child handler it starts.
  */
 public final class ParagraphHandler extends WordElementHandler implements
@@ -32,10 +32,10 @@ public final class ParagraphHandler extends WordElementHandler implements
 {
 	public static abstract interface ParagraphListener
 	{
-		public abstract void accept(Paragraph4 paragraph);
+		public abstract void accept(WordParagraph paragraph);
 	}
 
-	private Paragraph4 paragraph;
+	private WordParagraph paragraph;
 
 	private ParagraphListener listener;
 
@@ -43,7 +43,7 @@ public final class ParagraphHandler extends WordElementHandler implements
 	{
 		super("p");
 		this.listener = listener;
-		this.paragraph = new Paragraph4();
+		this.paragraph = new WordParagraph();
 		// The element name is set before any child can be added, so it is present on the paragraph
 		// from the start.
 		this.paragraph.setName("p");

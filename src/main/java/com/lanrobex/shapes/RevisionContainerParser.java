@@ -22,7 +22,7 @@ public final class RevisionContainerParser extends WordElementHandler {
 		this.listener = listener;
 		revision = new RunRevision();
 		revision.setName(name);
-		// CustomXmlBlock and Paragraph4 file a change by its elementName, the other containers by name.
+		// CustomXmlBlock and WordParagraph file a change by its elementName, the other containers by name.
 		revision.elementName = name;
 	}
 

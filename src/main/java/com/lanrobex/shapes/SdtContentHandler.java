@@ -48,7 +48,7 @@ public final class SdtContentHandler extends WordElementHandler implements Parag
 	}
 
 	@Override
-	public final void accept(Paragraph4 paragraph) {
+	public final void accept(WordParagraph paragraph) {
 		content.addChild(paragraph);
 	}
 

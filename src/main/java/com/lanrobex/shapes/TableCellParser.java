@@ -147,7 +147,7 @@ public final class TableCellParser extends WordElementHandler implements
     }
     
     @Override
-    public void accept(Paragraph4 paragraph4) {
+    public void accept(WordParagraph paragraph4) {
     	cell.addChild(paragraph4);
     }
     

@@ -154,7 +154,7 @@ public final class TextBoxContentHandler extends WordElementHandler implements
    }
 
    @Override
-   public final void accept(Paragraph4 value)
+   public final void accept(WordParagraph value)
    {
       this.model.add(value);
    }

@@ -168,7 +168,7 @@ public class WordPropertyWritersTest {
 		Iterator<ColorNode> cell = ((MarkupContainer) row.childIterator().next()).childIterator();
 		Iterator<ColorNode> tcPr = ((TcPr) cell.next()).children();
 		assertEquals("restart", ((VAlign) tcPr.next()).val);
-		RunRevision deletion = (RunRevision) ((Paragraph4) cell.next()).childIterator().next();
+		RunRevision deletion = (RunRevision) ((WordParagraph) cell.next()).childIterator().next();
 		assertEquals("del", deletion.getName());
 		assertEquals("Ann", deletion.author);
 		assertEquals("2026-01-02T00:00:00Z", deletion.date);

@@ -14,7 +14,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * the public lists; only paragraphProps holds a single node, the last one added.
  */
 @NotThreadSafe
-public class Paragraph4 extends ColorNode {
+public class WordParagraph extends ColorNode {
 
 	@Nullable
 	public String rsidR;
@@ -210,7 +210,7 @@ public class Paragraph4 extends ColorNode {
 	 * Every list is created here so addChild can append without null checks. If a list is later
 	 * set to null from outside, the branch for it throws.
 	 */
-	public Paragraph4() {
+	public WordParagraph() {
 		runs = new ArrayList<TableRow3>();
 		fieldChars = new ArrayList<InlineContainer>();
 		simpleFields = new ArrayList<SdtBlock2>();
