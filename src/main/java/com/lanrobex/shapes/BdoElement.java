@@ -207,7 +207,7 @@ public final class BdoElement extends WordElementHandler implements BookmarkStar
     }
 
     @Override
-    public final void accept(Paragraph5 paragraph) {
+    public final void accept(SimpleFieldNode paragraph) {
         bdo.addChild(paragraph);
     }
 

@@ -66,7 +66,7 @@ public class BlockContent extends ColorNode {
     public List<SmartTag> moveTos = new ArrayList<SmartTag>();
     public List<OfficeMathParagraph> footnotes = new ArrayList<OfficeMathParagraph>();
     public List<OfficeMath> endnotes = new ArrayList<OfficeMath>();
-    public List<Paragraph5> comments = new ArrayList<Paragraph5>();
+    public List<SimpleFieldNode> comments = new ArrayList<SimpleFieldNode>();
     public List<Document> bookmarks = new ArrayList<Document>();
     public List<IdProperties> sdts = new ArrayList<IdProperties>();
 
@@ -155,8 +155,8 @@ public class BlockContent extends ColorNode {
             footnotes.add(((OfficeMathParagraph) paramElement));
         } else if (OfficeMath.class.isInstance(paramElement)) {
             endnotes.add(((OfficeMath) paramElement));
-        } else if (Paragraph5.class.isInstance(paramElement)) {
-            comments.add(((Paragraph5) paramElement));
+        } else if (SimpleFieldNode.class.isInstance(paramElement)) {
+            comments.add(((SimpleFieldNode) paramElement));
         } else if (Document.class.isInstance(paramElement)) {
             bookmarks.add(((Document) paramElement));
         } else if (IdProperties.class.isInstance(paramElement)) {

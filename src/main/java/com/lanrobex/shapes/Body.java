@@ -111,7 +111,7 @@ public class Body extends ColorNode {
 
     public List<OfficeMath> fields;
 
-    public List<Paragraph5> sheets;
+    public List<SimpleFieldNode> sheets;
 
     public List<Document> sections;
 
@@ -198,8 +198,8 @@ public class Body extends ColorNode {
             shapes.add((OfficeMathParagraph) aChild);
         } else if (OfficeMath.class.isInstance(aChild)) {
             fields.add((OfficeMath) aChild);
-        } else if (Paragraph5.class.isInstance(aChild)) {
-            sheets.add((Paragraph5) aChild);
+        } else if (SimpleFieldNode.class.isInstance(aChild)) {
+            sheets.add((SimpleFieldNode) aChild);
         } else if (Document.class.isInstance(aChild)) {
             sections.add((Document) aChild);
         } else if (IdProperties.class.isInstance(aChild)) {

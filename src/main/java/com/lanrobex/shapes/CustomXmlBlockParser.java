@@ -157,7 +157,7 @@ public final class CustomXmlBlockParser
     }
 
     @Override
-    public void accept(Paragraph5 paragraph)
+    public void accept(SimpleFieldNode paragraph)
     {
         this.data.addChild(paragraph);
     }

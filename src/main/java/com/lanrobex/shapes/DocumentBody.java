@@ -59,7 +59,7 @@ public class DocumentBody extends ColorNode {
      */
     public List<TableRow3> tableRows;
 
-    public List<Paragraph5> paragraphElements;
+    public List<SimpleFieldNode> paragraphElements;
 
     public List<Document> documentElements;
 
@@ -130,7 +130,7 @@ public class DocumentBody extends ColorNode {
      */
     public DocumentBody() {
         tableRows = new ArrayList<TableRow3>();
-        paragraphElements = new ArrayList<Paragraph5>();
+        paragraphElements = new ArrayList<SimpleFieldNode>();
         documentElements = new ArrayList<Document>();
         inlineContainers = new ArrayList<InlineContainer>();
         sdtBlocks = new ArrayList<SdtBlock2>();

@@ -1920,8 +1920,8 @@ public final class DocumentWriter {
 
                 flushText();
                 runProps = null;
-            } else if (Paragraph5.class.isInstance(elem)) {
-                Paragraph5 h = (Paragraph5) elem;
+            } else if (SimpleFieldNode.class.isInstance(elem)) {
+                SimpleFieldNode h = (SimpleFieldNode) elem;
                 pushFieldState();
                 if (h.styleId != null) {
                     appendFieldText(h.styleId);

@@ -4,13 +4,13 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Parses a fldSimple element into a Paragraph5 and registers it with the enclosing paragraph
+ * Parses a fldSimple element into a SimpleFieldNode and registers it with the enclosing paragraph
  * parent. This parser is the listener for every child parser it starts, so each child model lands
  * in this field's model, not in the enclosing paragraph.
  */
 public final class FldSimpleParser extends WordElementHandler implements BookmarkStartHandler.BookmarkStartListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, ParagraphParent, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, XmlSpaceParser.XmlSpaceListener, RevisionMarkParser.RevisionMarkListener, CustomXmlBlockListener, InlineParent, CellListener, BdoListener, RevisionContainerParser.RevisionListener, HyperlinkListener {
 	private ParagraphParent parent;
-	private Paragraph5 model;
+	private SimpleFieldNode model;
 
 	/**
 	 * The model is built once, in the constructor. The same instance is handed to the parent on
@@ -19,7 +19,7 @@ public final class FldSimpleParser extends WordElementHandler implements Bookmar
 	public FldSimpleParser(ParagraphParent parent) {
 		super("fldSimple");
 		this.parent = parent;
-		model = new Paragraph5();
+		model = new SimpleFieldNode();
 		model.setName("fldSimple");
 	}
 	
@@ -44,7 +44,7 @@ public final class FldSimpleParser extends WordElementHandler implements Bookmar
 			prefix = info.prefix;
 		}
 
-		// Each attribute is copied only when present. An absent one leaves the field as Paragraph5
+		// Each attribute is copied only when present. An absent one leaves the field as SimpleFieldNode
 		// set it, and an empty value is stored as is.
 		String instr = attrs.getValue(prefix + "instr");
 		if( instr != null )
@@ -189,7 +189,7 @@ public final class FldSimpleParser extends WordElementHandler implements Bookmar
 	}
 
 	@Override
-	public final void accept(Paragraph5 model) {
+	public final void accept(SimpleFieldNode model) {
 		this.model.addChild(model);
 	}
 

@@ -232,7 +232,7 @@ public final class HyperlinkHandler extends WordElementHandler implements Bookma
 		this.hyperlink.addChild(hierarchyNode);
 	}
 
-	public final void accept(Paragraph5 paragraph) {
+	public final void accept(SimpleFieldNode paragraph) {
 		this.hyperlink.addChild(paragraph);
 	}
 

@@ -55,7 +55,7 @@ public class InlineContainer extends ColorNode
   public List<SmartTag> moveTos;
   public List<OfficeMathParagraph> oMaths;
   public List<OfficeMath> oMathParagraphs;
-  public List<Paragraph5> paragraphs;
+  public List<SimpleFieldNode> paragraphs;
   public List<Document> bookmarks;
   public List<IdProperties> sectionMarkers;
   @Nonnull
@@ -102,7 +102,7 @@ public class InlineContainer extends ColorNode
     this.moveTos = new ArrayList<SmartTag>();
     this.oMaths = new ArrayList<OfficeMathParagraph>();
     this.oMathParagraphs = new ArrayList<OfficeMath>();
-    this.paragraphs = new ArrayList<Paragraph5>();
+    this.paragraphs = new ArrayList<SimpleFieldNode>();
     this.bookmarks = new ArrayList<Document>();
     this.sectionMarkers = new ArrayList<IdProperties>();
   }
@@ -251,9 +251,9 @@ public class InlineContainer extends ColorNode
         return;
       }
 
-      if (Paragraph5.class.isInstance(child))
+      if (SimpleFieldNode.class.isInstance(child))
       {
-        this.paragraphs.add((Paragraph5) child);
+        this.paragraphs.add((SimpleFieldNode) child);
         return;
       }
 

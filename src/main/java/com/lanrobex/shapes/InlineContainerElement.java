@@ -213,7 +213,7 @@ public final class InlineContainerElement extends WordElementHandler implements 
 	}
 
 	@Override
-	public void accept(Paragraph5 value) {
+	public void accept(SimpleFieldNode value) {
 		model.addChild(value);
 	}
 

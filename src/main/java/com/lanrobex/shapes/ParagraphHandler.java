@@ -340,7 +340,7 @@ public final class ParagraphHandler extends WordElementHandler implements
 	}
 
 	@Override
-	public final void accept(Paragraph5 object)
+	public final void accept(SimpleFieldNode object)
 	{
 		this.paragraph.addChild(object);
 	}

@@ -5,5 +5,5 @@ package com.lanrobex.shapes;
  * child element opens.
  */
 public interface ParagraphParent {
-	void accept(Paragraph5 paragraph);
+	void accept(SimpleFieldNode paragraph);
 }

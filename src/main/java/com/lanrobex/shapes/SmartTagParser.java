@@ -186,7 +186,7 @@ public final class SmartTagParser extends WordElementHandler implements Bookmark
 	}
 
 	@Override
-	public final void accept(Paragraph5 model) {
+	public final void accept(SimpleFieldNode model) {
 		this.tag.addChild(model);
 	}
 

@@ -80,7 +80,7 @@ public class TableRow3 extends ColorNode {
 
 	public List<DocumentBody> documentBodies;
 
-	public List<Paragraph5> paragraphs;
+	public List<SimpleFieldNode> paragraphs;
 
 	public List<Document> documents;
 
@@ -300,8 +300,8 @@ public class TableRow3 extends ColorNode {
 		} else if (DocumentBody.class.isInstance(e)) {
 			documentBodies.add(DocumentBody.class.cast(e));
 			return;
-		} else if (Paragraph5.class.isInstance(e)) {
-			paragraphs.add(Paragraph5.class.cast(e));
+		} else if (SimpleFieldNode.class.isInstance(e)) {
+			paragraphs.add(SimpleFieldNode.class.cast(e));
 			return;
 		} else if (Document.class.isInstance(e)) {
 			documents.add(Document.class.cast(e));

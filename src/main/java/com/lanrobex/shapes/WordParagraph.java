@@ -68,7 +68,7 @@ public class WordParagraph extends ColorNode {
 	public List<OfficeMathParagraph> mathElements;
 	public List<OfficeMath> mathParagraphs;
 
-	public List<Paragraph5> drawings;
+	public List<SimpleFieldNode> drawings;
 	public List<Document> footnoteRefs;
 	public List<IdProperties> hyperlinks;
 
@@ -195,8 +195,8 @@ public class WordParagraph extends ColorNode {
 		else if (OfficeMath.class.isInstance(tempChild)) {
 			mathParagraphs.add((OfficeMath)tempChild);
 		}
-		else if (Paragraph5.class.isInstance(tempChild)) {
-			drawings.add((Paragraph5)tempChild);
+		else if (SimpleFieldNode.class.isInstance(tempChild)) {
+			drawings.add((SimpleFieldNode)tempChild);
 		}
 		else if (Document.class.isInstance(tempChild)) {
 			footnoteRefs.add((Document)tempChild);
@@ -242,7 +242,7 @@ public class WordParagraph extends ColorNode {
 		moveTos = new ArrayList<SmartTag>();
 		mathElements = new ArrayList<OfficeMathParagraph>();
 		mathParagraphs = new ArrayList<OfficeMath>();
-		drawings = new ArrayList<Paragraph5>();
+		drawings = new ArrayList<SimpleFieldNode>();
 		footnoteRefs = new ArrayList<Document>();
 		hyperlinks = new ArrayList<IdProperties>();
 	}

@@ -15,7 +15,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * must not be changed from several threads without outside locking.
  */
 @NotThreadSafe
-public class Paragraph5 extends ColorNode
+public class SimpleFieldNode extends ColorNode
 {
   public XmlSpaceValue paragraphProperties;
   public List<TableRow3> runs;
@@ -49,7 +49,7 @@ public class Paragraph5 extends ColorNode
   public List<SmartTag> moveTos;
   public List<OfficeMathParagraph> oMaths;
   public List<OfficeMath> oMathParagraphs;
-  public List<Paragraph5> paragraphs;
+  public List<SimpleFieldNode> paragraphs;
   public List<Document> bookmarks;
   public List<IdProperties> sectionMarkers;
   @Nonnull
@@ -71,7 +71,7 @@ public class Paragraph5 extends ColorNode
    * Every list is created up front so addChild can append without null checks. paragraphProperties
    * stays null until such a child arrives.
    */
-  public Paragraph5()
+  public SimpleFieldNode()
   {
     runs = new ArrayList<TableRow3>();
     hyperlinks = new ArrayList<InlineContainer>();
@@ -104,7 +104,7 @@ public class Paragraph5 extends ColorNode
     moveTos = new ArrayList<SmartTag>();
     oMaths = new ArrayList<OfficeMathParagraph>();
     oMathParagraphs = new ArrayList<OfficeMath>();
-    paragraphs = new ArrayList<Paragraph5>();
+    paragraphs = new ArrayList<SimpleFieldNode>();
     bookmarks = new ArrayList<Document>();
     sectionMarkers = new ArrayList<IdProperties>();
   }
@@ -255,9 +255,9 @@ public class Paragraph5 extends ColorNode
 
       // A nested paragraph is stored whole in paragraphs; its own children are not merged into
       // this paragraph's lists.
-      if (Paragraph5.class.isInstance(word))
+      if (SimpleFieldNode.class.isInstance(word))
       {
-        this.paragraphs.add((Paragraph5) word);
+        this.paragraphs.add((SimpleFieldNode) word);
         return;
       }
 
