@@ -141,7 +141,7 @@ public class ContainerElement extends ColorNode {
      * the most recent child of its type.
      */
     public ContainerElement containerElement;
-    public ParagraphFormat3 paragraphFormat;
+    public VmlShapeNode paragraphFormat;
     public RowFormat rowFormat;
     public BorderedStyle borderedStyle;
     public TableStyle2 tableStyle;
@@ -249,8 +249,8 @@ public class ContainerElement extends ColorNode {
     		// ones are found through childIterator.
     		containerElement = (ContainerElement)e;
     	}
-    	else if (ParagraphFormat3.class.isInstance(e)) {
-    		paragraphFormat = (ParagraphFormat3)e;
+    	else if (VmlShapeNode.class.isInstance(e)) {
+    		paragraphFormat = (VmlShapeNode)e;
     	}
     	else if (RowFormat.class.isInstance(e)) {
     		rowFormat = (RowFormat)e;

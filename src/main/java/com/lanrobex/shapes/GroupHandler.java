@@ -713,7 +713,7 @@ public final class GroupHandler extends ElementBase implements
 	}
 
 	@Override
-	public final void accept(ParagraphFormat3 property) {
+	public final void accept(VmlShapeNode property) {
 		group.addChild(property);
 	}
 

@@ -424,7 +424,7 @@ public final class ObjectHandler extends WordElementHandler implements
 	}
 
 	@Override
-	public final void accept(ParagraphFormat3 object)
+	public final void accept(VmlShapeNode object)
 	{
 		this.properties.addChild(object);
 	}

@@ -208,7 +208,7 @@ ShapeTypeParser.ShapeTypeListener {
 	}
 
 	@Override
-	public void accept(ParagraphFormat3 result) {
+	public void accept(VmlShapeNode result) {
 		props.addChild(result);
 	}
 

@@ -85,7 +85,7 @@ public final class ValueConverter extends PresetShapeUtils {
 		return builder.createFill();
 	}
 
-	public static String buildShapeStyle(ParagraphFormat3 props, TransformProperty f) {
+	public static String buildShapeStyle(VmlShapeNode props, TransformProperty f) {
 		String primaryStyle = null;
 		// A full style is built only when percent is exactly 100. Any other value, including null,
 		// returns the bare style id.

@@ -75,7 +75,7 @@ public final class VmlShapeConverter implements ContentWriter {
 				|| TextBorderProperties.class.isInstance(root)
 				|| ShapeBorderProperties.class.isInstance(root)
 				|| CellFormat.class.isInstance(root)
-				|| ParagraphFormat3.class.isInstance(root)) {
+				|| VmlShapeNode.class.isInstance(root)) {
 			ShapeProperties5 prop = buildShape(root, transform);
 			if (prop != null) {
 				dotxObj = new LeafNode(prop);
@@ -712,8 +712,8 @@ public final class VmlShapeConverter implements ContentWriter {
 			}
 
 			prop = builder.build();
-		} else if (ParagraphFormat3.class.isInstance(node)) {
-			ParagraphFormat3 interNode = ParagraphFormat3.class.cast(node);
+		} else if (VmlShapeNode.class.isInstance(node)) {
+			VmlShapeNode interNode = VmlShapeNode.class.cast(node);
 
 			ShapeGeometryFactory factory;
 			PropertyNode geom;
@@ -1150,8 +1150,8 @@ public final class VmlShapeConverter implements ContentWriter {
 				}
 
 			}
-		} else if (ParagraphFormat3.class.isInstance(writer.root)) {
-			ParagraphFormat3 shapeData = ParagraphFormat3.class.cast(writer.root);
+		} else if (VmlShapeNode.class.isInstance(writer.root)) {
+			VmlShapeNode shapeData = VmlShapeNode.class.cast(writer.root);
 
 			if (shapeData.listFormat != null) {
 				List formats = shapeData.listFormat.levels;

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds one ParagraphFormat3 from a VML shape element. Attributes are copied in readAttributes,
+ * Builds one VmlShapeNode from a VML shape element. Attributes are copied in readAttributes,
  * child elements are handed to dedicated parsers that report back through the listener methods
  * below, and the finished result is delivered once in finishShape.
  */
@@ -20,14 +20,14 @@ public final class VmlShapeParser
         /**
          * Receives the finished shape once, after the element and all its children have been read.
          */
-        void accept(ParagraphFormat3 paramParagraphFormat);
+        void accept(VmlShapeNode paramParagraphFormat);
     }
     
     /**
      * Null in standalone mode. It is passed on only to the textbox child parser.
      */
     protected ParserListener styleContext;
-    public ParagraphFormat3 shapeData;
+    public VmlShapeNode shapeData;
     protected ShapeListener callback;
     
     protected ParseListener sink;
@@ -48,7 +48,7 @@ public final class VmlShapeParser
 	 	    }  	
 	 	}
 		
-		this.shapeData = new ParagraphFormat3();
+		this.shapeData = new VmlShapeNode();
     	this.shapeData.setName("shape");
     	this.shapeData.setHasParentShape(hasParentShape);
     } 
@@ -67,7 +67,7 @@ public final class VmlShapeParser
         // This flag alone decides which delivery path finishShape takes.
         this.useCallback = true;
     	
-		this.shapeData = new ParagraphFormat3();
+		this.shapeData = new VmlShapeNode();
     	this.shapeData.setName("shape");
     	this.shapeData.setHasParentShape(hasParentShape);
     } 

@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * synchronise around it
  */
 @NotThreadSafe
-public class ParagraphFormat3 extends ColorNode {
+public class VmlShapeNode extends ColorNode {
     @Nullable
     public String styleId;
 
