@@ -85,8 +85,8 @@ public final class DocumentWriter {
                 Iterator<ColorNode> parBodyIter = paragraph.childIterator();
                 while (parBodyIter.hasNext()) {
                     ColorNode parBodyElem = parBodyIter.next();
-                    if (ParagraphProperties2.class.isInstance(parBodyElem)) {
-                        ParagraphProperties2 pPr = (ParagraphProperties2) parBodyElem;
+                    if (ParagraphPropertiesNode.class.isInstance(parBodyElem)) {
+                        ParagraphPropertiesNode pPr = (ParagraphPropertiesNode) parBodyElem;
                         paraProps = buildParagraphProps(pPr.childIterator());
                         this.output.writeParagraphProps(paraProps);
                     } else {

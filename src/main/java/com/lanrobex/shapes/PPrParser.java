@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Collects one pPr element into a ParagraphProperties2. Each recognised child element goes to its
+ * Collects one pPr element into a ParagraphPropertiesNode. Each recognised child element goes to its
  * own handler, which reports back through one of the listener callbacks below; the finished node
  * is handed on in finish.
  */
@@ -13,11 +13,11 @@ public final class PPrParser extends WordElementHandler implements ValueElement.
 	
 	public interface PPrListener
 	{
-		public void acceptParaProps(ParagraphProperties2 props);
+		public void acceptParaProps(ParagraphPropertiesNode props);
 	}
 	
 	private PPrListener listener;
-	private ParagraphProperties2 props;
+	private ParagraphPropertiesNode props;
 	
 	public PPrParser(PPrListener listener)
 	{
@@ -25,7 +25,7 @@ public final class PPrParser extends WordElementHandler implements ValueElement.
 		this.listener = listener;
 		// A fresh node per parser instance, so each pPr element needs its own PPrParser; reusing
 		// one would mix two paragraphs' children.
-		this.props = new ParagraphProperties2();
+		this.props = new ParagraphPropertiesNode();
 		this.props.setName("pPr");
 	}
 	

@@ -452,7 +452,7 @@ public final class ParagraphHandler extends WordElementHandler implements
 	 * the same child list as runs and markers, rather than kept in a field of their own.
 	 */
 	@Override
-	public final void acceptParaProps(ParagraphProperties2 object)
+	public final void acceptParaProps(ParagraphPropertiesNode object)
 	{
 		this.paragraph.addChild(object);
 	}

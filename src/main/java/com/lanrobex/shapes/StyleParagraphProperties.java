@@ -8,7 +8,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 /**
- * Same mapping as ParagraphProperties2 without runProps, sectionProps and propertiesChange. Those
+ * Same mapping as ParagraphPropertiesNode without runProps, sectionProps and propertiesChange. Those
  * types have no branch here, so such children set no field of their own.
  */
 @NotThreadSafe

@@ -31,7 +31,7 @@ public class WordParagraph extends ColorNode {
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<ColorNode>();
 
-	public ParagraphProperties2 paragraphProps;
+	public ParagraphPropertiesNode paragraphProps;
 	/**
 	 * These field names do not always match their element types; addChild decides what each list
 	 * holds. For example, runs receives TableRow3 nodes.
@@ -82,8 +82,8 @@ public class WordParagraph extends ColorNode {
 	 */
 	public final void addChild(ColorNode tempChild) {
 		children.add(tempChild);
-		if (ParagraphProperties2.class.isInstance(tempChild)) {
-			paragraphProps = (ParagraphProperties2)tempChild;
+		if (ParagraphPropertiesNode.class.isInstance(tempChild)) {
+			paragraphProps = (ParagraphPropertiesNode)tempChild;
 		}
 		else if (TableRow3.class.isInstance(tempChild)) {
 			runs.add((TableRow3)tempChild);

@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * propertiesChange.
  */
 @NotThreadSafe
-public class ParagraphProperties2 extends ColorNode {
+public class ParagraphPropertiesNode extends ColorNode {
 
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<ColorNode>();
