@@ -15,7 +15,7 @@ public final class Parser implements ParserConstants {
     // Parse entry point
     // ================================================================
 
-    public final List<List<Literal<?>>> parseLists() throws ParseException2 {
+    public final List<List<Literal<?>>> parseLists() throws SyntaxException {
         // At least one list is always parsed, so input with no item fails in parseItems.
         List<List<Literal<?>>> result = new ArrayList<>();
         result.add(parseItems());
@@ -31,7 +31,7 @@ public final class Parser implements ParserConstants {
         case 9: consume(9); break;
         default: lookaheadMarks[0] = tokenIndex; break;
         }
-        // Input must end here; any leftover token raises ParseException2.
+        // Input must end here; any leftover token raises SyntaxException.
         consume(0);
         return result;
     }
@@ -40,7 +40,7 @@ public final class Parser implements ParserConstants {
     // Recursive descent parse functions
     // ================================================================
 
-    private List<Literal<?>> parseItems() throws ParseException2 {
+    private List<Literal<?>> parseItems() throws SyntaxException {
         // Parses items until the next token cannot start one. An item is a number (optionally
         // after kind 16 and/or "-"), a kind 13 boolean or a kind 14 char.
         List<Literal<?>> items = new ArrayList<>();
@@ -94,7 +94,7 @@ public final class Parser implements ParserConstants {
                             switch(kind == -1 ? getNextKind() : kind) {
                             case 11: signTok = consume(11); break;
                             case 12: signTok = consume(12); break;
-                            default: lookaheadMarks[7] = tokenIndex; consume(-1); throw new ParseException2();
+                            default: lookaheadMarks[7] = tokenIndex; consume(-1); throw new SyntaxException();
                             }
                             numberText.append(signTok.image);
                             break;
@@ -111,10 +111,10 @@ public final class Parser implements ParserConstants {
                     case 20:
                         Token intTok = consume(20);
                         // Integer.parseInt throws NumberFormatException for values outside int
-                        // range; this is not turned into ParseException2.
+                        // range; this is not turned into SyntaxException.
                         item = new IntegerLiteral(Integer.parseInt(intTok.image));
                         break;
-                    default: lookaheadMarks[10] = tokenIndex; consume(-1); throw new ParseException2();
+                    default: lookaheadMarks[10] = tokenIndex; consume(-1); throw new SyntaxException();
                     }
                 }
                     break;
@@ -124,7 +124,7 @@ public final class Parser implements ParserConstants {
                     // gives 31; values past int range throw NumberFormatException.
                     item = new IntegerLiteral(Integer.parseInt(hexTok.image.substring(1), 16));
                     break;
-                default: lookaheadMarks[5] = tokenIndex; consume(-1); throw new ParseException2();
+                default: lookaheadMarks[5] = tokenIndex; consume(-1); throw new SyntaxException();
                 }
                 if(negated) item.validate();
                 break;
@@ -138,7 +138,7 @@ public final class Parser implements ParserConstants {
                 // Only the first character of the image is kept.
                 item = new CharLiteral(charTok.image.charAt(0));
                 break;
-            default: lookaheadMarks[3] = tokenIndex; consume(-1); throw new ParseException2();
+            default: lookaheadMarks[3] = tokenIndex; consume(-1); throw new SyntaxException();
             }
             items.add(item);
             // Loop while the next token can start another item; any other token ends the list
@@ -287,9 +287,9 @@ public final class Parser implements ParserConstants {
 
     /**
      * Moves forward one token, reusing tokens already fetched by lookahead. On a mismatch the
-     * position is restored and ParseException2 lists the expected kinds.
+     * position is restored and SyntaxException lists the expected kinds.
      */
-    private Token consume(int expected) throws ParseException2 {
+    private Token consume(int expected) throws SyntaxException {
         Token oldToken = token;
         if(token.next != null) token = token.next;
         else token = token.next = scanner.nextToken();
@@ -327,7 +327,7 @@ public final class Parser implements ParserConstants {
         sequenceLength = 0; replayLookahead(); recordSequence(0, 0);
         int[][] exceptionTableArr = new int[expectedSequences.size()][];
         for(int i = 0; i < expectedSequences.size(); i++) exceptionTableArr[i] = expectedSequences.get(i);
-        throw new ParseException2(token, exceptionTableArr, tokenMessage);
+        throw new SyntaxException(token, exceptionTableArr, tokenMessage);
     }
 
     /**

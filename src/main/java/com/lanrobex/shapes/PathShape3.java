@@ -273,7 +273,7 @@ public final class PathShape3 extends ShapeView<FillShape> {
 					this.boundsList.add(nodeDefBounds);
 					// after full loop, save the list of Point objects
 					pointLists.add(javaPoints);
-				} catch (ParseException2 e) {
+				} catch (SyntaxException e) {
 					// A node that fails to parse adds neither bounds nor points, so both lists
 					// stay the same length. Its name is dropped so pathNames keeps matching pointLists.
 					this.pathNames.remove(pointLists.size());

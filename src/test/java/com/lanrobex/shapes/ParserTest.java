@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ParserTest {
 
-	private static List<List<Literal<?>>> parse(String text) throws ParseException2 {
+	private static List<List<Literal<?>>> parse(String text) throws SyntaxException {
 		return new Parser(new ByteArrayInputStream(text.getBytes(StandardCharsets.US_ASCII))).parseLists();
 	}
 
@@ -33,7 +33,7 @@ public class ParserTest {
 		try {
 			parse("10 10,,");
 			fail("empty list accepted");
-		} catch (ParseException2 e) {
+		} catch (SyntaxException e) {
 			assertEquals(9, e.currentToken.next.kind);
 			assertTrue(e.getMessage(), e.getMessage().startsWith("Encountered \",\" at line 1, column 7."));
 		}

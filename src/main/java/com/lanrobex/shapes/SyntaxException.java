@@ -4,7 +4,7 @@ package com.lanrobex.shapes;
  * Syntax error raised by {@link Parser}: the token met and the kind sequences that were expected
  * there.
  */
-public class ParseException2 extends Exception {
+public class SyntaxException extends Exception {
 
 	private static final long serialVersionUID = 1L;
 
@@ -12,11 +12,11 @@ public class ParseException2 extends Exception {
 	public int[][] expectedTokenSequences;
 	public String[] tokenImage;
 
-	public ParseException2() {
+	public SyntaxException() {
 		super();
 	}
 
-	public ParseException2(Token currentToken, int[][] expectedTokenSequences, String[] tokenImage) {
+	public SyntaxException(Token currentToken, int[][] expectedTokenSequences, String[] tokenImage) {
 		super(buildMessage(currentToken, expectedTokenSequences, tokenImage));
 		this.currentToken = currentToken;
 		this.expectedTokenSequences = expectedTokenSequences;
