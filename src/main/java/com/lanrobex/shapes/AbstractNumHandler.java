@@ -33,7 +33,7 @@ public final class AbstractNumHandler extends RuleBasedElementHandler implements
 	}
 
 	@Override
-	public final void onStart(String localName, Attributes attributes, XmlParserBase context) throws ParseException3 {
+	public final void onStart(String localName, Attributes attributes, XmlParserBase context) throws XmlParseException {
 		super.onStart(localName, attributes, context);
 		
 		// A new map is made for each abstractNum. It is handed to the writer here in onStart,
@@ -52,8 +52,8 @@ public final class AbstractNumHandler extends RuleBasedElementHandler implements
 		try {
 			id = new Integer(abstractId);
 		} catch (NumberFormatException e) {
-			// The NumberFormatException is dropped; a ParseException3 without a cause is thrown.
-			throw new ParseException3();
+			// The NumberFormatException is dropped; a XmlParseException without a cause is thrown.
+			throw new XmlParseException();
 		}
 
 		numberingRef.get().applyRunStyle(levels, id.intValue());
@@ -77,14 +77,14 @@ public final class AbstractNumHandler extends RuleBasedElementHandler implements
 		}
 		
 		@Override
-		public final void accept(StringAttribute mlt) throws ParseException3 {
+		public final void accept(StringAttribute mlt) throws XmlParseException {
 			String s = mlt.getValue();
 			int list = -1;
 			if(s.compareTo("singleLevel")==0) list = 0;
 			else if(s.compareTo("multilevel")==0) list = 1;
 			else if(s.compareTo("hybridMultilevel")==0) list = 2;
-			// An unknown value raises ParseException3.
-			if(list==-1) throw new ParseException3();
+			// An unknown value raises XmlParseException.
+			if(list==-1) throw new XmlParseException();
 			ownerRef.get().levels.put(801, IntValue.of(list));
 		}
 	}
@@ -95,7 +95,7 @@ public final class AbstractNumHandler extends RuleBasedElementHandler implements
 		}
 		
 		@Override
-		public final void accept(StringAttribute sl) throws ParseException3 {
+		public final void accept(StringAttribute sl) throws XmlParseException {
 			// A style name for which the writer returns -1 adds no entry.
 			int id = ownerRef.get().numberingRef.get().getListId(sl.getValue());
 			if (id != -1)
@@ -109,7 +109,7 @@ public final class AbstractNumHandler extends RuleBasedElementHandler implements
 		}
 		
 		@Override
-		public final void accept(StringAttribute nsl) throws ParseException3 {
+		public final void accept(StringAttribute nsl) throws XmlParseException {
 			int id = ownerRef.get().numberingRef.get().getListId(nsl.getValue());
 			if (id != -1)
 				ownerRef.get().levels.put(803, IntValue.of(id));

@@ -6,7 +6,7 @@ public abstract class AbstractPart extends XmlPart
 {
 
 	@Override
-	public void writeXml(XmlWriter writer) throws IOException, ParseException3
+	public void writeXml(XmlWriter writer) throws IOException, XmlParseException
 	{
 		// The XML header must come before the namespace is set and before the body. Later tags
 		// pick up the prefix of this namespace.

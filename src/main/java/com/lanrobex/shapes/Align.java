@@ -26,7 +26,7 @@ public final class Align extends WordElementHandler
 	}
 
 	@Override
-	public final void onClose(XmlParserBase inParser) throws ParseException3
+	public final void onClose(XmlParserBase inParser) throws XmlParseException
 	{
 		super.onClose(inParser);
 		this.listener.accept(property);
@@ -34,7 +34,7 @@ public final class Align extends WordElementHandler
 
 	@Override
 	public final void onCharacters(char[] chars, int start, int length)
-			throws ParseException3
+			throws XmlParseException
 	{
 		CharBuffer buffer = CharBuffer.wrap(chars, start, length);
 		// Text may arrive in several calls; each one is appended.

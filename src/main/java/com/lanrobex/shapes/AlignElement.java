@@ -21,13 +21,13 @@ public final class AlignElement extends WordElementHandler {
     }
 
     @Override
-    public void onClose(XmlParserBase reader) throws ParseException3 {
+    public void onClose(XmlParserBase reader) throws XmlParseException {
         super.onClose(reader);
         listener.accept(model);
     }
 
     @Override
-    public void onCharacters(final char[] ac, final int i, final int j) throws ParseException3 {
+    public void onCharacters(final char[] ac, final int i, final int j) throws XmlParseException {
         CharBuffer buffer = CharBuffer.wrap(ac, i, j);
         model.value = model.value == null ? buffer.toString() : model.value + buffer;
     }

@@ -22,7 +22,7 @@ public final class AlphaModFixElement extends WordElementHandler {
 
     @Override
     public void onStart(final String tag, final Attributes atts, final XmlParserBase reader)
-            throws ParseException3 {
+            throws XmlParseException {
         super.onStart(tag, atts, reader);
 
         String attr = atts.getValue("amt");

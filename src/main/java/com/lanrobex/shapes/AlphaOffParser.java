@@ -20,7 +20,7 @@ public final class AlphaOffParser extends WordElementHandler {
 
 	@Override
 	public void onStart(String localName, Attributes attrs,
-			XmlParserBase xml) throws ParseException3 {
+			XmlParserBase xml) throws XmlParseException {
 		super.onStart(localName, attrs, xml);
 		String hsl;
 		if ((hsl = attrs.getValue("val")) != null) {

@@ -30,7 +30,7 @@ public final class AltChunkElement extends WordElementHandler implements
     }
 
     @Override
-    public final void onClose(XmlParserBase context) throws ParseException3 {
+    public final void onClose(XmlParserBase context) throws XmlParseException {
         super.onClose(context);
         // This runs after super.finishElement, so the chunk already holds every altChunkPr child
         // that was delivered through accept.
@@ -44,7 +44,7 @@ public final class AltChunkElement extends WordElementHandler implements
 
     @Override
     public final void onStart(String uri, Attributes attributes,
-            XmlParserBase context) throws ParseException3 {
+            XmlParserBase context) throws XmlParseException {
         super.onStart(uri, attributes, context);
         // attribute names carry the prefix of namespace -200
         ElementInfo peerElements = context.findNamespaceById(-200);

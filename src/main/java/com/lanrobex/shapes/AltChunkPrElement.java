@@ -27,12 +27,12 @@ public final class AltChunkPrElement extends WordElementHandler implements
 
     @Override
     public final void onStart(String uri, Attributes attributes,
-            XmlParserBase context) throws ParseException3 {
+            XmlParserBase context) throws XmlParseException {
         super.onStart(uri, attributes, context);
     }
 
     @Override
-    public final void onClose(XmlParserBase context) throws ParseException3 {
+    public final void onClose(XmlParserBase context) throws XmlParseException {
         super.onClose(context);
         listener.accept(properties);
     }

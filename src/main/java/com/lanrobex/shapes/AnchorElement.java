@@ -66,7 +66,7 @@ public final class AnchorElement extends WordElementHandler implements
     }
 
     @Override
-    public final void onClose(XmlParserBase context) throws ParseException3 {
+    public final void onClose(XmlParserBase context) throws XmlParseException {
         super.onClose(context);
         // The listener wins if it is set. Each constructor sets just one of the two, so only one
         // receiver is told. If a null argument was passed, nobody receives the anchor.
@@ -79,7 +79,7 @@ public final class AnchorElement extends WordElementHandler implements
 
     @Override
     public final void onStart(String uri, Attributes attrs,
-            XmlParserBase context) throws ParseException3 {
+            XmlParserBase context) throws XmlParseException {
         super.onStart(uri, attrs, context);
         // Numeric attributes are read without a prefix and parsed with Long.valueOf. It throws
         // NumberFormatException on text such as "1.5" or on values beyond the long range. Absent

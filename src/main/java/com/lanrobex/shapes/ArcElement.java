@@ -78,7 +78,7 @@ public final class ArcElement extends ElementBase
 	}
 
 	@Override
-	protected void onEnd(XmlParserBase parser) throws ParseException3 {
+	protected void onEnd(XmlParserBase parser) throws XmlParseException {
 		super.onEnd(parser);
 		// Report the finished shape to the callback, or else to the container
 		if (useCallback) {
@@ -93,7 +93,7 @@ public final class ArcElement extends ElementBase
 
 	@Override
 	public void readAttributes(String uri, Attributes attributes,
-			XmlParserBase parser) throws ParseException3 {
+			XmlParserBase parser) throws XmlParseException {
 
 		super.readAttributes(uri, attributes, parser);
 

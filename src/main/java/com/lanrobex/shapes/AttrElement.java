@@ -20,7 +20,7 @@ public final class AttrElement extends WordElementHandler {
 
     @Override
     public final void onStart(String uri, Attributes attributes,
-            XmlParserBase context) throws ParseException3 {
+            XmlParserBase context) throws XmlParseException {
         super.onStart(uri, attributes, context);
         // All three attributes are looked up as the namespace -1 prefix followed by the attribute
         // name.

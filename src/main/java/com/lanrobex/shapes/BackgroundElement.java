@@ -17,7 +17,7 @@ public final class BackgroundElement extends WordElementHandler {
 	}
 
 	@Override
-	public final void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+	public final void onStart(String name, Attributes attributes, XmlParserBase context) throws XmlParseException {
 		super.onStart(name, attributes, context);
 		String color = getAttribute(attributes, "color", context);
 		if (color != null) {

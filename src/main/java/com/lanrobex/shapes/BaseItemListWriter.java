@@ -44,7 +44,7 @@ public abstract class BaseItemListWriter extends TableWriterBase {
      * @param writer xml writer
      */
     @Override
-    public final void writeContent(XmlWriter writer) throws IOException, ParseException3 {
+    public final void writeContent(XmlWriter writer) throws IOException, XmlParseException {
         // Before each item's element is opened, the row writer and the model are switched to that
         // item.
         final SectionList list = getRowList();

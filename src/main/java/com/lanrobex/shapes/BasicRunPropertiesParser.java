@@ -31,7 +31,7 @@ final public class BasicRunPropertiesParser extends WordElementHandler implement
 	}
 
 	@Override
-	public final void onClose(final XmlParserBase context) throws ParseException3
+	public final void onClose(final XmlParserBase context) throws XmlParseException
 	{
 		super.onClose(context);
 		// The listener receives the filled instance only at finish, once the children have been
@@ -41,7 +41,7 @@ final public class BasicRunPropertiesParser extends WordElementHandler implement
 
 
 	@Override
-	public final void onStart(final String uri, final Attributes atts, final XmlParserBase context) throws ParseException3
+	public final void onStart(final String uri, final Attributes atts, final XmlParserBase context) throws XmlParseException
 	{
 		// Pure delegation; no rPr attributes are read.
 		super.onStart(uri, atts, context);

@@ -30,7 +30,7 @@ public final class BdoElement extends WordElementHandler implements BookmarkStar
     }
 
     @Override
-    public final void onClose(XmlParserBase context) throws ParseException3 {
+    public final void onClose(XmlParserBase context) throws XmlParseException {
         // super.finishElement runs first. The listener gets the body only after all nested
         // children have reported back.
         super.onClose(context);
@@ -39,7 +39,7 @@ public final class BdoElement extends WordElementHandler implements BookmarkStar
 
     @Override
     public final void onStart(String uri, Attributes attributes,
-            XmlParserBase context) throws ParseException3 {
+            XmlParserBase context) throws XmlParseException {
         super.onStart(uri, attributes, context);
         // val is looked up as the namespace -1 prefix plus "val". If it is absent, the field keeps
         // its default.

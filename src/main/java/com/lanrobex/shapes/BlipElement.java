@@ -27,7 +27,7 @@ public final class BlipElement extends WordElementHandler implements
     }
 
     @Override
-    public final void onClose(XmlParserBase context) throws ParseException3 {
+    public final void onClose(XmlParserBase context) throws XmlParseException {
         super.onClose(context);
         // The blip is handed over only after its alphaModFix children have been added.
         listener.accept(blip);
@@ -35,7 +35,7 @@ public final class BlipElement extends WordElementHandler implements
 
     @Override
     public final void onStart(String uri, Attributes attributes,
-            XmlParserBase context) throws ParseException3 {
+            XmlParserBase context) throws XmlParseException {
         super.onStart(uri, attributes, context);
         // "embed" and "link" carry the prefix of namespace -200
         ElementInfo peerElements = context.findNamespaceById(-200);

@@ -29,7 +29,7 @@ public final class BlipFillElement extends WordElementHandler implements
     }
 
     @Override
-    public final void onClose(XmlParserBase context) throws ParseException3 {
+    public final void onClose(XmlParserBase context) throws XmlParseException {
         super.onClose(context);
         // This runs after every blip, srcRect, tile and stretch child has been added.
         listener.accept(blipFill);
@@ -47,7 +47,7 @@ public final class BlipFillElement extends WordElementHandler implements
 
     @Override
     public final void onStart(String uri, Attributes attributes,
-            XmlParserBase context) throws ParseException3 {
+            XmlParserBase context) throws XmlParseException {
         super.onStart(uri, attributes, context);
 
         // dpi and rotWithShape are read without a prefix and kept as raw strings. Absent ones

@@ -14,7 +14,7 @@ public final class BlipHandler extends WordElementHandler {
 
 	@Override
 	public final void onStart(String tagName, Attributes attributes,
-			XmlParserBase context) throws ParseException3 {
+			XmlParserBase context) throws XmlParseException {
 		super.onStart(tagName, attributes, context);
 		// SAX getValue(String) looks up by qualified name, so embed is built from the prefix bound
 		// to namespace id -200.

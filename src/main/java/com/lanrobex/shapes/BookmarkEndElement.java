@@ -34,11 +34,11 @@ public final class BookmarkEndElement extends WordElementHandler {
 	 *            the element attributes
 	 * @param parser
 	 *            the parser
-	 * @throws ParseException3
+	 * @throws XmlParseException
 	 */
 	@Override
 	public final void onStart(String tag, Attributes attr,
-			XmlParserBase parser) throws ParseException3 {
+			XmlParserBase parser) throws XmlParseException {
 		super.onStart(tag, attr, parser);
 
 		// bookmark id.

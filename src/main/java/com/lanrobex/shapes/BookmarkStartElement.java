@@ -33,11 +33,11 @@ public final class BookmarkStartElement extends WordElementHandler {
 	 *            the element attributes
 	 * @param parser
 	 *            the parser
-	 * @throws ParseException3
+	 * @throws XmlParseException
 	 */
 	@Override
 	public final void onStart(String tag, Attributes attr,
-			XmlParserBase parser) throws ParseException3 {
+			XmlParserBase parser) throws XmlParseException {
 
 		super.onStart(tag, attr, parser);
 
@@ -46,9 +46,9 @@ public final class BookmarkStartElement extends WordElementHandler {
 		String id = getAttribute(attr, "id", parser);
 		String name = getAttribute(attr, "name", parser);
 
-		// If either attribute is missing, parsing is aborted with ParseException3.
+		// If either attribute is missing, parsing is aborted with XmlParseException.
 		if (id == null || name == null) {
-			throw new ParseException3();
+			throw new XmlParseException();
 		}
 
 		// colFirst and colLast are read but not used.

@@ -32,7 +32,7 @@ public final class BookmarkStartHandler extends WordElementHandler {
 
     @Override
     public final void onStart(String uri, Attributes attributes,
-            XmlParserBase context) throws ParseException3 {
+            XmlParserBase context) throws XmlParseException {
         super.onStart(uri, attributes, context);
         // Every attribute is looked up as the namespace -1 prefix plus its name. Absent ones leave
         // the field at its default.

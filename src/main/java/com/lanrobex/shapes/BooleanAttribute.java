@@ -7,7 +7,7 @@ public final class BooleanAttribute extends AttributeValue<Boolean> {
      * and unknown text, gives false. Only null throws.
      */
     public static boolean parseBoolean(String value)
-            throws ParseException3 {
+            throws XmlParseException {
         if (value != null) {
             if (value.compareTo("1") == 0 || value.compareTo("true") == 0
                     || value.compareTo("on") == 0) {
@@ -19,11 +19,11 @@ public final class BooleanAttribute extends AttributeValue<Boolean> {
                 return false;
             }
         } else {
-            throw new ParseException3();
+            throw new XmlParseException();
         }
     }
 
-    public final void setFromString(String value) throws ParseException3 {
+    public final void setFromString(String value) throws XmlParseException {
     	// A non-null value sets the value without calling setSpecified here.
     	if(value != null) {
 	        this.setValue(Boolean.valueOf(parseBoolean(value)));

@@ -327,11 +327,11 @@ public final class BorderConverter implements LineFormatProvider {
 				fill = null;
 				int intValue = -1;
 				try {
-					// A lookup that throws ParseException3 is swallowed and leaves -1. In that
+					// A lookup that throws XmlParseException is swallowed and leaves -1. In that
 					// case no pattern fill is built and builder.fill stays unset.
 					intValue = this.colorTable
 							.getBlipIndex(lineSpec.shapeId);
-				} catch (ParseException3 e) {
+				} catch (XmlParseException e) {
 					// ignore exception
 				}
 				if (intValue != -1) {
@@ -368,7 +368,7 @@ public final class BorderConverter implements LineFormatProvider {
 					// A lookup that throws leaves -1, and the frame fill is then not set.
 					fillFrameId = this.colorTable
 							.getBlipIndex(lineSpec.shapeId);
-				} catch (ParseException3 e) {
+				} catch (XmlParseException e) {
 					// ignore exception
 				}
 				if (lineSpec.opacity == null) {
@@ -391,7 +391,7 @@ public final class BorderConverter implements LineFormatProvider {
 				try {
 					fillTileId = this.colorTable
 							.getBlipIndex(lineSpec.shapeId);
-				} catch (ParseException3 e) {
+				} catch (XmlParseException e) {
 					// ignore exception
 				}
 				// Tiles are anchored top-left with no flip and zero offsets.

@@ -37,7 +37,7 @@ public BorderElement(BorderListener _parent, Theme cs) {
  * Create a border record from the val, sz and color attributes.
  */
 @Override
-public final void onStart(String tag, Attributes attr, XmlParserBase parser) throws ParseException3 {
+public final void onStart(String tag, Attributes attr, XmlParserBase parser) throws XmlParseException {
 	super.onStart(tag, attr, parser);
 	
 	// If the listener has been collected, the border is dropped.

@@ -29,7 +29,7 @@ public final class BordersHandler extends WordElementHandler implements
 
 	@Override
 	public final void onClose(XmlParserBase parser)
-			throws ParseException3
+			throws XmlParseException
 	{
 		// The base class finishes first, so every edge has already been added when the listener
 		// receives the borders.
@@ -39,7 +39,7 @@ public final class BordersHandler extends WordElementHandler implements
 
 	@Override
 	public final void onStart(String name, Attributes attributes,
-			XmlParserBase parser) throws ParseException3
+			XmlParserBase parser) throws XmlParseException
 	{
 		super.onStart(name, attributes, parser);
 	}

@@ -26,7 +26,7 @@ public BreakElement(ParseListener owner) {
  * Dispatch on the break type; a missing type is handled like textWrapping.
  */
 @Override
-public final void onStart(String tag, Attributes attr, XmlParserBase parser) throws ParseException3 {
+public final void onStart(String tag, Attributes attr, XmlParserBase parser) throws XmlParseException {
 	super.onStart(tag, attr, parser);
 	
 	String brType = getAttribute(attr, "type", parser);

@@ -32,7 +32,7 @@ public final class BreakHandler extends WordElementHandler {
 
     @Override
     public final void onStart(String uri, Attributes attributes,
-            XmlParserBase context) throws ParseException3 {
+            XmlParserBase context) throws XmlParseException {
         super.onStart(uri, attributes, context);
         // type and clear are looked up as the namespace -1 prefix plus the name, and are kept as
         // strings.

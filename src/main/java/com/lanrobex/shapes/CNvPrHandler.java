@@ -21,7 +21,7 @@ public final class CNvPrHandler extends WordElementHandler {
 
 	@Override
 	public final void onClose(XmlParserBase localName)
-			throws ParseException3 {
+			throws XmlParseException {
 		super.onClose(localName);
 
 		this.listener.accept(model);
@@ -29,7 +29,7 @@ public final class CNvPrHandler extends WordElementHandler {
 
 	@Override
 	public final void onStart(String uri, Attributes attributes,
-			XmlParserBase context) throws ParseException3 {
+			XmlParserBase context) throws XmlParseException {
 		super.onStart(uri, attributes, context);
 
 		

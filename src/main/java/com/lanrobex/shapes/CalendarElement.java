@@ -31,7 +31,7 @@ public final class CalendarElement extends WordElementHandler {
 
     @Override
     public final void onStart(String uri, Attributes attributes,
-            XmlParserBase context) throws ParseException3 {
+            XmlParserBase context) throws XmlParseException {
         super.onStart(uri, attributes, context);
         // val is looked up as the namespace -1 prefix plus "val" and kept as a string.
         ElementInfo peerElements = context.findNamespaceById(-1);

@@ -25,7 +25,7 @@ public final class CalloutHandler extends WordElementHandler {
 	}
 
 	@Override
-	public void onStart(String localName, Attributes attrs, XmlParserBase context) throws ParseException3 {
+	public void onStart(String localName, Attributes attrs, XmlParserBase context) throws XmlParseException {
 		super.onStart(localName, attrs, context);
 
 		String value;

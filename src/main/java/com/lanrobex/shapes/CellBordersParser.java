@@ -47,13 +47,13 @@ public final class CellBordersParser extends WordElementHandler
 	}
 
 	@Override
-	public final void onClose(XmlParserBase reader) throws ParseException3 {
+	public final void onClose(XmlParserBase reader) throws XmlParseException {
 		super.onClose(reader);
 		listener.onBorders(borders);
 	}
 
 	@Override
-	public final void onStart(String uri, Attributes attributes, XmlParserBase reader) throws ParseException3 {
+	public final void onStart(String uri, Attributes attributes, XmlParserBase reader) throws XmlParseException {
 		super.onStart(uri, attributes, reader);
 	}
 

@@ -20,13 +20,13 @@ public final class CellHandler extends BlockContainerParser
 		this.tcPrHandler = new TcPrHandler(this, context);
 	}
 
-	public void onClose(final XmlParserBase g) throws ParseException3 {
+	public void onClose(final XmlParserBase g) throws XmlParseException {
 		// Each cell end flushes the parent's buffer.
 		parentRef.get().flushBuffer();
 	}
 
 	public void startElement(final String uri, final Attributes atts,
-			final XmlParserBase g) throws ParseException3 {
+			final XmlParserBase g) throws XmlParseException {
 		super.startElement(uri, atts, g);
 		// Reset for each cell because the instance is reused for every tc.
 		skipping = false;

@@ -24,7 +24,7 @@ public final class CellMergeHandler extends WordElementHandler {
 
 	@Override
 	public void onStart(String nsUri, Attributes attributes,
-			XmlParserBase context) throws ParseException3 {
+			XmlParserBase context) throws XmlParseException {
 		super.onStart(nsUri, attributes, context);
 		// Attributes are looked up by qualified name, so each key is this prefix followed by the
 		// local name.

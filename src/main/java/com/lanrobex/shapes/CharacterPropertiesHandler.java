@@ -66,7 +66,7 @@ public final class CharacterPropertiesHandler extends RuleBasedElementHandler im
 	}
 
 	@Override
-	public final void onClose(XmlParserBase state) throws ParseException3 {
+	public final void onClose(XmlParserBase state) throws XmlParseException {
 		super.onClose(state);
 
 		// Properties are handed back on close, and the reference is dropped so a later close
@@ -76,7 +76,7 @@ public final class CharacterPropertiesHandler extends RuleBasedElementHandler im
 	}
 
 	@Override
-	public final void onStart(String wholeName, Attributes attributes, XmlParserBase parser) throws ParseException3 {
+	public final void onStart(String wholeName, Attributes attributes, XmlParserBase parser) throws XmlParseException {
 		// The context's own object is edited in place, so changes are visible before setProperties
 		// runs.
 		this.properties	= context.getProperties();

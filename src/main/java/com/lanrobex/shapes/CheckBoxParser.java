@@ -20,14 +20,14 @@ public final class CheckBoxParser extends WordElementHandler implements ValParse
 	}
 
 	@Override
-	public void onClose(XmlParserBase xml) throws ParseException3 {
+	public void onClose(XmlParserBase xml) throws XmlParseException {
 		super.onClose(xml);
 		listener.accept(formField);
 		
 	}
 
 	@Override
-	public void onStart(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
+	public void onStart(String localName, Attributes attrs, XmlParserBase xml) throws XmlParseException {
 		super.onStart(localName, attrs, xml);
 	}
 

@@ -24,7 +24,7 @@ public final class CnfStyleHandler extends WordElementHandler {
 
 	@Override
 	public void onStart(String nsUri, Attributes attributes,
-			XmlParserBase context) throws ParseException3 {
+			XmlParserBase context) throws XmlParseException {
 		super.onStart(nsUri, attributes, context);
 		// Keys are prefixed qualified names. An attribute written under another prefix is not
 		// found, and its field stays unset.

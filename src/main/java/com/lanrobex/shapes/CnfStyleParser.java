@@ -26,12 +26,12 @@ public final class CnfStyleParser extends WordElementHandler {
     }
 
     @Override
-    public final void onClose(XmlParserBase xmlParserBase) throws ParseException3 {
+    public final void onClose(XmlParserBase xmlParserBase) throws XmlParseException {
         super.onClose(xmlParserBase);
     }
 
     @Override
-    public final void onStart(String str, Attributes attributes, XmlParserBase xmlParserBase) throws ParseException3 {
+    public final void onStart(String str, Attributes attributes, XmlParserBase xmlParserBase) throws XmlParseException {
         super.onStart(str, attributes, xmlParserBase);
         String attribute = getAttribute(attributes, "val", xmlParserBase);
         // A missing or empty value reports 0. Any length other than 12 reports nothing, so the

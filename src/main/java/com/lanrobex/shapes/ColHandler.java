@@ -24,7 +24,7 @@ public final class ColHandler extends WordElementHandler {
 
 	@Override
 	public void onStart(String nsUri, Attributes attributes,
-			XmlParserBase context) throws ParseException3 {
+			XmlParserBase context) throws XmlParseException {
 		super.onStart(nsUri, attributes, context);
 		String prefix = context.findNamespaceById(-1).prefix;
 		String w = attributes.getValue(prefix + "w");

@@ -25,7 +25,7 @@ public class ColorChoiceHandler extends OoxmlTagHandler {
 	}
 
 	@Override
-	public void onClose(XmlParserBase context) throws ParseException3 {
+	public void onClose(XmlParserBase context) throws XmlParseException {
 		// If no recognized color child appeared, nothing is stored for this name.
 		if (current != null) {
 			colors.putColor(name, new ArgbColor(current.argb, true));
@@ -35,7 +35,7 @@ public class ColorChoiceHandler extends OoxmlTagHandler {
 
 	@Override
 	public void onStart(String tagName, Attributes attrs,
-			XmlParserBase valueBag) throws ParseException3 {
+			XmlParserBase valueBag) throws XmlParseException {
 		super.onStart(tagName, attrs, valueBag);
 		name = resolveName(tagName, valueBag);
 		// Reset so that a color from an earlier element is not stored again.
@@ -64,7 +64,7 @@ public class ColorChoiceHandler extends OoxmlTagHandler {
 			String b = attrs.getValue("b");
 			// A missing channel makes the whole element fail, not just default to 0.
 			if (r == null || g == null || b == null) {
-				throw new ParseException3();
+				throw new XmlParseException();
 			}
 
 			// Channels are in thousandths of a percent. Multiplying first keeps precision: 50000
@@ -77,7 +77,7 @@ public class ColorChoiceHandler extends OoxmlTagHandler {
 		if (name.compareTo("srgbClr") == 0) {
 			String value = attrs.getValue("val");
 			if (value == null) {
-				throw new ParseException3();
+				throw new XmlParseException();
 			}
 			color = toColor(value);
 		}
@@ -87,7 +87,7 @@ public class ColorChoiceHandler extends OoxmlTagHandler {
 			String lum = attrs.getValue("lum");
 
 			if (hue == null || sat == null || lum == null) {
-				throw new ParseException3();
+				throw new XmlParseException();
 			}
 
 			// values are only validated; HSL colors resolve to black

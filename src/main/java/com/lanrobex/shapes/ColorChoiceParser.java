@@ -27,7 +27,7 @@ public final class ColorChoiceParser extends WordElementHandler implements
     }
 
     @Override
-    public void onClose(XmlParserBase reader) throws ParseException3 {
+    public void onClose(XmlParserBase reader) throws XmlParseException {
         super.onClose(reader);
         listener.accept(model);
     }

@@ -15,9 +15,9 @@ public final class ColorElement extends ValueElement2 {
 		 * Receive the parsed color value.
 		 * 
 		 * @param value
-		 * @throws ParseException3 
+		 * @throws XmlParseException 
 		 */
-		public void onColor(ColorValue value) throws ParseException3;
+		public void onColor(ColorValue value) throws XmlParseException;
 	}
 
 			
@@ -140,18 +140,18 @@ public final class ColorElement extends ValueElement2 {
 	 *            the element attributes
 	 * @param parser
 	 *            the parser
-	 * @throws ParseException3
+	 * @throws XmlParseException
 	 */
 
 	@Override
 	public final void onStart(String tag, Attributes attr,
-			XmlParserBase parser) throws ParseException3 {
+			XmlParserBase parser) throws XmlParseException {
 		super.onStart(tag, attr, parser);
 
 		String tagName = getTagName();
 		// A tag whose name does not match this handler's name aborts parsing.
 		if (!OoxmlTagHandler.matchesName(tag, tagName, parser, getNamespaceContext(parser))) {
-			throw new ParseException3();
+			throw new XmlParseException();
 		}
 
 		if (listener == null) {

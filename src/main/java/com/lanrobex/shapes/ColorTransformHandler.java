@@ -41,13 +41,13 @@ public abstract class ColorTransformHandler<T extends ColorNode> extends WordEle
 	protected abstract void setVal(String val);
 
 	@Override
-	public final void onClose(XmlParserBase inner) throws ParseException3 {
+	public final void onClose(XmlParserBase inner) throws XmlParseException {
 		super.onClose(inner);
 		deliver();
 	}
 
 	@Override
-	public void onStart(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
+	public void onStart(String uri, Attributes attributes, XmlParserBase inner) throws XmlParseException {
 		super.onStart(uri, attributes, inner);
 		
 		String strVal = attributes.getValue("val");

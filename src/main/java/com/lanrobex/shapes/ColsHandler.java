@@ -29,14 +29,14 @@ public final class ColsHandler extends WordElementHandler implements
 	 * Reporting waits until finish so that every col child has already been added through accept.
 	 */
 	@Override
-	public void onClose(XmlParserBase context) throws ParseException3 {
+	public void onClose(XmlParserBase context) throws XmlParseException {
 		super.onClose(context);
 		this.listener.accept(this.cols);
 	}
 
 	@Override
 	public void onStart(String nsUri, Attributes attributes,
-			XmlParserBase context) throws ParseException3 {
+			XmlParserBase context) throws XmlParseException {
 		super.onStart(nsUri, attributes, context);
 		String prefix = context.findNamespaceById(-1).prefix;
 		String equalWidth = attributes.getValue(prefix + "equalWidth");
@@ -49,7 +49,7 @@ public final class ColsHandler extends WordElementHandler implements
 		}
 		String num = attributes.getValue(prefix + "num");
 		// A value of "3" becomes 3. A non-numeric value, or one outside the long range, throws
-		// NumberFormatException from parseLong rather than ParseException3.
+		// NumberFormatException from parseLong rather than XmlParseException.
 		if (num != null) {
 			this.cols.num = BigInteger.valueOf(Long.parseLong(num));
 		}

@@ -37,7 +37,7 @@ public final class ColumnsHandler extends WordElementHandler {
 	}
 
 	@Override
-	public void onClose(final XmlParserBase g) throws ParseException3 {
+	public void onClose(final XmlParserBase g) throws XmlParseException {
 		super.onClose(g);
 		// columns is created in startElement, so that call must come first. With no col children,
 		// no list is sent.
@@ -49,7 +49,7 @@ public final class ColumnsHandler extends WordElementHandler {
 	}
 
 	public void onStart(final String uri, final Attributes atts,
-			final XmlParserBase g) throws ParseException3 {
+			final XmlParserBase g) throws XmlParseException {
 		super.onStart(uri, atts, g);
 		final IntAttribute val = new IntAttribute();
 		final ElementInfo info = g.findNamespaceById(-1);

@@ -22,7 +22,7 @@ public final class ComboBoxParser extends WordElementHandler {
 	}
 
 	@Override
-	public void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+	public void onStart(String name, Attributes attributes, XmlParserBase context) throws XmlParseException {
 		super.onStart(name, attributes, context);
 		listener.accept(data);
 	}

@@ -20,7 +20,7 @@ public final class CommentElement extends DocumentElementHandler {
     }
 
     @Override
-    public final void onClose(XmlParserBase xmlParserBase) throws ParseException3 {
+    public final void onClose(XmlParserBase xmlParserBase) throws XmlParseException {
         super.onClose(xmlParserBase);
         // A comment without an id is parsed but never stored. A non-numeric id makes
         // Integer.parseInt throw NumberFormatException.
@@ -30,7 +30,7 @@ public final class CommentElement extends DocumentElementHandler {
     }
 
     @Override
-    public final void onStart(String str, Attributes attributes, XmlParserBase xmlParserBase) throws ParseException3 {
+    public final void onStart(String str, Attributes attributes, XmlParserBase xmlParserBase) throws XmlParseException {
         super.onStart(str, attributes, xmlParserBase);
         this.commentId = getAttribute(attributes, "id", xmlParserBase);
         // A fresh property set on every start keeps one comment's author or initials from carrying

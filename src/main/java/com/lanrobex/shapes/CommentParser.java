@@ -39,7 +39,7 @@ public final class CommentParser extends WordElementHandler {
     }
 
     @Override
-    public final void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+    public final void onStart(String name, Attributes attributes, XmlParserBase context) throws XmlParseException {
         super.onStart(name, attributes, context);
         // No attributes are read, so every notification passes the same unchanged instance.
         listener.onComment(comment);

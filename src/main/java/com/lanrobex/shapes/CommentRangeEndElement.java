@@ -33,20 +33,20 @@ public final class CommentRangeEndElement extends WordElementHandler {
 	 *            the element attributes
 	 * @param parser
 	 *            the parser
-	 * @throws ParseException3
+	 * @throws XmlParseException
 	 */
 	@Override
 	public final void onStart(String tag, Attributes attr,
-			XmlParserBase parser) throws ParseException3 {
+			XmlParserBase parser) throws XmlParseException {
 		super.onStart(tag, attr, parser);
 
 		// comment id.
 
 		String id = getAttribute(attr, "id", parser);
-		// A missing id aborts parsing with ParseException3. A range end without an id is never
+		// A missing id aborts parsing with XmlParseException. A range end without an id is never
 		// forwarded.
 		if (id == null) {
-			throw new ParseException3();
+			throw new XmlParseException();
 		}
 
 		document.get().writeText(id);

@@ -18,7 +18,7 @@ public final class CommentsWriter extends TableWriterBase
 
     @Override
     public final void writeContent(XmlWriter xmlwriter)
-        throws IOException, ParseException3
+        throws IOException, XmlParseException
     {
         SectionList sectionlist;
         int count = (sectionlist = options.getContext().getMainPart()).size();

@@ -24,7 +24,7 @@ public final class CompHandler extends WordElementHandler {
 
 	@Override
 	public void onStart(String nsUri, Attributes attributes,
-			XmlParserBase context) throws ParseException3 {
+			XmlParserBase context) throws XmlParseException {
 		super.onStart(nsUri, attributes, context);
 		// no attributes
 		this.listener.accept(this.comp);

@@ -23,7 +23,7 @@ public final class ControlHandler extends WordElementHandler {
 
 	@Override
 	public void onStart(String nsUri, Attributes attributes,
-			XmlParserBase context) throws ParseException3 {
+			XmlParserBase context) throws XmlParseException {
 		super.onStart(nsUri, attributes, context);
 		String prefix = context.findNamespaceById(-1).prefix;
 		String name = attributes.getValue(prefix + "name");

@@ -56,7 +56,7 @@ public final class CurveElement extends ElementBase implements VmlLockHandler.Lo
 	}
 
 	@Override
-	protected final void onEnd(XmlParserBase parser) throws ParseException3 {
+	protected final void onEnd(XmlParserBase parser) throws XmlParseException {
 		// The base end handling runs first, and only then is the finished shape handed on.
 		super.onEnd(parser);
 		// created with a listener: report to it, otherwise to the parent
@@ -76,7 +76,7 @@ public final class CurveElement extends ElementBase implements VmlLockHandler.Lo
 	 */
 	@Override
 	public final void readAttributes(String uri, Attributes atts,
-			XmlParserBase parser) throws ParseException3 {
+			XmlParserBase parser) throws XmlParseException {
 		super.readAttributes(uri, atts, parser);
 		String val = null, prefix;
 		// getValue(String) matches qualified names, so the prefix must carry its separator: a

@@ -24,7 +24,7 @@ public final class CustomDashElement extends WordElementHandler implements
     }
 
     @Override
-    public void onClose(XmlParserBase reader) throws ParseException3 {
+    public void onClose(XmlParserBase reader) throws XmlParseException {
         super.onClose(reader);
         listener.accept(dash);
     }

@@ -36,20 +36,20 @@ public abstract class CustomMarkElement extends WordElementHandler {
 	 *            the element attributes
 	 * @param parser
 	 *            the parser
-	 * @throws ParseException3
+	 * @throws XmlParseException
 	 */
 
 	@Override
 	public final void onStart(String tag, Attributes attr,
-			XmlParserBase parser) throws ParseException3 {
+			XmlParserBase parser) throws XmlParseException {
 		super.onStart(tag, attr, parser);
 
 		// extract attribute values
 
 		String id = getAttribute(attr, "id", parser);
-		// A mark without an id cannot be handled, so parsing stops with ParseException3.
+		// A mark without an id cannot be handled, so parsing stops with XmlParseException.
 		if (id == null) {
-			throw new ParseException3();
+			throw new XmlParseException();
 		}
 
 		String _markFollows = getAttribute(attr, "customMarkFollows", parser);
@@ -73,10 +73,10 @@ public abstract class CustomMarkElement extends WordElementHandler {
 	 * 
 	 * @param id
 	 * @param markFollows
-	 * @throws ParseException3
+	 * @throws XmlParseException
 	 */
 	abstract public void handleCustomMark(String id, boolean markFollows)
-			throws ParseException3;
+			throws XmlParseException;
 
 	// ********************************* protected data ************************//
 	protected WeakReference<ParseListener> target;

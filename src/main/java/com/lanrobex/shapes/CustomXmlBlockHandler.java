@@ -44,14 +44,14 @@ public final class CustomXmlBlockHandler extends WordElementHandler
 	 * receives the complete element.
 	 */
 	@Override
-	public void onClose(XmlParserBase context) throws ParseException3 {
+	public void onClose(XmlParserBase context) throws XmlParseException {
 		super.onClose(context);
 		this.parent.accept(this.customXmlBlock);
 	}
 
 	@Override
 	public void onStart(String nsUri, Attributes attributes,
-			XmlParserBase context) throws ParseException3 {
+			XmlParserBase context) throws XmlParseException {
 		super.onStart(nsUri, attributes, context);
 		String prefix = context.findNamespaceById(-1).prefix;
 		// uri is stored in the id field and element in the name field. A present element attribute

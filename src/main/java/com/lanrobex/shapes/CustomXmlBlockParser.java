@@ -20,7 +20,7 @@ public final class CustomXmlBlockParser
     }
 
     @Override
-    public void onClose(XmlParserBase context) throws ParseException3
+    public void onClose(XmlParserBase context) throws XmlParseException
     {
         // The parent gets data only after super.onEnd, once the element has closed and every
         // nested handler has reported.
@@ -29,7 +29,7 @@ public final class CustomXmlBlockParser
     }
 
     @Override
-    public void onStart(String localName, Attributes attributes, XmlParserBase context) throws ParseException3
+    public void onStart(String localName, Attributes attributes, XmlParserBase context) throws XmlParseException
     {
         String value;
         super.onStart(localName,attributes,context);

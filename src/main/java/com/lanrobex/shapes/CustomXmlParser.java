@@ -37,7 +37,7 @@ public final class CustomXmlParser
     }
 
     @Override
-    public void onClose(XmlParserBase context) throws ParseException3
+    public void onClose(XmlParserBase context) throws XmlParseException
     {
         // super.onEnd runs before the hand-off, so the parent only ever receives data after this
         // element has closed and all nested handlers have reported.
@@ -46,7 +46,7 @@ public final class CustomXmlParser
     }
 
     @Override
-    public void onStart(String localName, Attributes attributes, XmlParserBase context) throws ParseException3
+    public void onStart(String localName, Attributes attributes, XmlParserBase context) throws XmlParseException
     {
         String value;
         super.onStart(localName,attributes,context);

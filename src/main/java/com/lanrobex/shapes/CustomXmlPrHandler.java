@@ -25,14 +25,14 @@ public final class CustomXmlPrHandler extends WordElementHandler implements
 	}
 
 	@Override
-	public void onClose(XmlParserBase context) throws ParseException3 {
+	public void onClose(XmlParserBase context) throws XmlParseException {
 		super.onClose(context);
 		this.listener.accept(this.customXmlPr);
 	}
 
 	@Override
 	public void onStart(String nsUri, Attributes attributes,
-			XmlParserBase context) throws ParseException3 {
+			XmlParserBase context) throws XmlParseException {
 		super.onStart(nsUri, attributes, context);
 		// no attributes
 	}

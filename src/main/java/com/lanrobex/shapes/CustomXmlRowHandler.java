@@ -41,14 +41,14 @@ public final class CustomXmlRowHandler extends WordElementHandler
 	 * complete element.
 	 */
 	@Override
-	public void onClose(XmlParserBase context) throws ParseException3 {
+	public void onClose(XmlParserBase context) throws XmlParseException {
 		super.onClose(context);
 		this.parent.accept(this.customXmlRow);
 	}
 
 	@Override
 	public void onStart(String nsUri, Attributes attributes,
-			XmlParserBase context) throws ParseException3 {
+			XmlParserBase context) throws XmlParseException {
 		super.onStart(nsUri, attributes, context);
 		String prefix = context.findNamespaceById(-1).prefix;
 		// As in the block form, uri is stored in id and element in name. A present element

@@ -19,7 +19,7 @@ public final class DashPatternParser extends WordElementHandler {
 	}
 
 	@Override
-	public final void onStart(String t, Attributes a, XmlParserBase g) throws ParseException3 {
+	public final void onStart(String t, Attributes a, XmlParserBase g) throws XmlParseException {
 		// This parser reports from readAttributes, after val is copied, so the listener sees the
 		// value. A missing val leaves the field at its default.
 		super.onStart(t, a, g);

@@ -8,13 +8,13 @@ public final class DecimalNumberElement extends ValueElement2 {
 	}
 
 	public interface BooleanCallback {
-		public void accept(IntAttribute value) throws ParseException3;
+		public void accept(IntAttribute value) throws XmlParseException;
 	}
 
 	public BooleanCallback callback;
 
 	@Override
-	public void handleValue(String value) throws ParseException3 {
+	public void handleValue(String value) throws XmlParseException {
 		if (callback == null)
 			return;
 

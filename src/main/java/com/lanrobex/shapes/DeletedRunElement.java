@@ -70,7 +70,7 @@ public final class DeletedRunElement extends NestedXmlParser {
 	 */
 	@Override
 	public final void onClose(XmlParserBase parser)
-			throws ParseException3 {
+			throws XmlParseException {
 		super.onClose(parser);
 
 		// Cleared on close so runs after the del element are no longer marked. Author and date are
@@ -142,7 +142,7 @@ public final class DeletedRunElement extends NestedXmlParser {
 	 */
 	@Override
 	public final void onStart(String tag, Attributes attr,
-			XmlParserBase parser) throws ParseException3 {
+			XmlParserBase parser) throws XmlParseException {
 		super.onStart(tag, attr, parser);
 
 		// Installed on every start tag so children reach the run filter.

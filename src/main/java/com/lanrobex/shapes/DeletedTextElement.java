@@ -17,7 +17,7 @@ public final class DeletedTextElement extends WordElementHandler {
 	}
 
 	@Override
-	public final void onCharacters(char[] ch, int start, int length) throws ParseException3 {
+	public final void onCharacters(char[] ch, int start, int length) throws XmlParseException {
 		target.get().onText(ch, start, length);
 	}
 }

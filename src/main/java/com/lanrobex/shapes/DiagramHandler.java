@@ -28,7 +28,7 @@ public final class DiagramHandler extends WordElementHandler implements Relation
 	}
 
 	@Override
-	public void onClose(XmlParserBase context) throws ParseException3 {
+	public void onClose(XmlParserBase context) throws XmlParseException {
 		super.onClose(context);
 		// Called after the base finish, so every child table has already been added through
 		// accept.
@@ -36,7 +36,7 @@ public final class DiagramHandler extends WordElementHandler implements Relation
 	}
 
 	@Override
-	public void onStart(String localName, Attributes attrs, XmlParserBase context) throws ParseException3 {
+	public void onStart(String localName, Attributes attrs, XmlParserBase context) throws XmlParseException {
 		super.onStart(localName, attrs, context);
 		ElementInfo elementInfo = context.findNamespaceById(-5);
 		String prefix = elementInfo.prefix;

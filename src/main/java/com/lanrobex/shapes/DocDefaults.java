@@ -38,13 +38,13 @@ public final class DocDefaults extends RuleBasedElementHandler implements Paragr
 
 	@Override
 	public final void onRunProperties(RunProperties props)
-			throws ParseException3 {
+			throws XmlParseException {
 		paragraphProps = props;
 	}
 
 	@Override
 	public final void onClose(XmlParserBase inPullParser)
-			throws ParseException3 {
+			throws XmlParseException {
 		super.onClose(inPullParser);
 		// An absent rPrDefault or pPrDefault still yields empty property objects, so the sink
 		// never receives null.

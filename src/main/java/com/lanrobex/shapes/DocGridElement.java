@@ -25,7 +25,7 @@ public final class DocGridElement extends WordElementHandler {
 
 	@Override
 	public void onStart(final String tag, final Attributes atts, final XmlParserBase reader)
-			throws ParseException3 {
+			throws XmlParseException {
 		super.onStart(tag, atts, reader);
 		final ElementInfo namespace = reader.findNamespaceById(-200);
 

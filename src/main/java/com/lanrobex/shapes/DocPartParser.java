@@ -26,7 +26,7 @@ public final class DocPartParser extends WordElementHandler implements ValueHand
 	}
 
 	@Override
-	protected final void onBegin(XmlParserBase g) throws ParseException3 {
+	protected final void onBegin(XmlParserBase g) throws XmlParseException {
 		super.onBegin(g);
 		// docPart is handed out before its children are parsed and is filled in by the accept
 		// calls.
@@ -34,7 +34,7 @@ public final class DocPartParser extends WordElementHandler implements ValueHand
 	}
 
 	@Override
-	public final void onStart(String t, Attributes a, XmlParserBase g) throws ParseException3 {
+	public final void onStart(String t, Attributes a, XmlParserBase g) throws XmlParseException {
 		// No attributes of its own are read; only the base class sees them.
 		super.onStart(t, a, g);
 	}

@@ -27,7 +27,7 @@ public final class DocPartPlaceholderHandler extends WordElementHandler implemen
 	}
 	
 	@Override
-	public final void onClose(XmlParserBase inner) throws ParseException3 {
+	public final void onClose(XmlParserBase inner) throws XmlParseException {
 		super.onClose(inner);
 		this.listener.accept(this.placeholder);
 	}
@@ -36,7 +36,7 @@ public final class DocPartPlaceholderHandler extends WordElementHandler implemen
 	 * Only defers to the base class. No attribute of placeholder is stored.
 	 */
 	@Override
-	public final void onStart(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
+	public final void onStart(String uri, Attributes attributes, XmlParserBase inner) throws XmlParseException {
 		super.onStart(uri, attributes, inner);
 	}
 	

@@ -30,7 +30,7 @@ public final class DocumentElement extends RuleBasedElementHandler {
 	 */
 	@Override
 	public final void startElement(String tag, Attributes attr,
-			XmlParserBase parser) throws ParseException3 {
+			XmlParserBase parser) throws XmlParseException {
 		// Checked before any work, so a cancelled thread stops at the document root. isInterrupted
 		// leaves the flag set.
 		if (Thread.currentThread().isInterrupted()) {

@@ -84,7 +84,7 @@ public final class DocumentPart2 extends PackageRelationships {
 	}
 
 	@Override
-	protected final void addRelationship(String dir, String type, String id, String mode) throws ParseException3
+	protected final void addRelationship(String dir, String type, String id, String mode) throws XmlParseException
 	{
 		if (type.startsWith("http://schemas.openxmlformats.org/")) {
 			// Chop to the relationships-relative URI (all but the http part).
@@ -131,7 +131,7 @@ public final class DocumentPart2 extends PackageRelationships {
 			}
 		}
 		catch (IOException e) {
-			throw new ParseException3(e);
+			throw new XmlParseException(e);
 		}
 	}
 
@@ -166,7 +166,7 @@ public final class DocumentPart2 extends PackageRelationships {
 	}
 
 	@Override
-	public final Relationship2 getRelationship(String id) throws ParseException3
+	public final Relationship2 getRelationship(String id) throws XmlParseException
 	{
 		Relationship2 r = null;
 		if (id == null)
@@ -199,7 +199,7 @@ public final class DocumentPart2 extends PackageRelationships {
 				}
 				catch (IOException e)
 				{
-					throw new ParseException3(e);
+					throw new XmlParseException(e);
 				}
 		}
 		return r;

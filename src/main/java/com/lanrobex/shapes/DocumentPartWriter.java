@@ -13,7 +13,7 @@ public final class DocumentPartWriter extends TableWriterBase
 
     @Override
     public final void writeContent(XmlWriter xmlwriter)
-        throws IOException, ParseException3
+        throws IOException, XmlParseException
     {
         PropertySet2 documentproperties;
         UnknownData unknowndata;

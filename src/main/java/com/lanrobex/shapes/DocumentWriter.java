@@ -1950,7 +1950,7 @@ public final class DocumentWriter {
                     writeFieldInstruction();
                     writeRuns(h.childIterator());
                     popFieldState();
-                } catch (ParseException3 e) {
+                } catch (XmlParseException e) {
                     // a hyperlink whose target cannot be resolved is skipped
                 }
             } else if (IdProperties.class.isInstance(elem)) {

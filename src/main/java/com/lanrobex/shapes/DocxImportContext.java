@@ -76,10 +76,10 @@ public interface DocxImportContext extends com.lanrobex.shapes.ParserListener {
   public void commit();
 
   /**
-   * Only setProperty and getBlipIndex declare ParseException3; every other method here leaves
+   * Only setProperty and getBlipIndex declare XmlParseException; every other method here leaves
    * callers with no checked exception to handle.
    */
-  public void setProperty(String name, String value) throws ParseException3;
+  public void setProperty(String name, String value) throws XmlParseException;
 
   void close2();
 
@@ -99,7 +99,7 @@ public interface DocxImportContext extends com.lanrobex.shapes.ParserListener {
 
   void setRunProperty(PropertyIds id, int value);
 
-  int getBlipIndex(String relId) throws ParseException3;
+  int getBlipIndex(String relId) throws XmlParseException;
 
   Theme getTheme();
 

@@ -40,7 +40,7 @@ public final class DocxPackage implements Serializable {
 	/**
 	 * Null when there are no relationships or no part of this type.
 	 */
-	public final String getPartPath(int type) throws ParseException3 {
+	public final String getPartPath(int type) throws XmlParseException {
 		if (relationships != null) {
 			final Relationship2 pdd = relationships.partsByType.get(type);
 			if (pdd != null) {
@@ -50,7 +50,7 @@ public final class DocxPackage implements Serializable {
 		return null;
 	}
 
-	public final String getPartPathById(String id) throws ParseException3 {
+	public final String getPartPathById(String id) throws XmlParseException {
 		final String partName = relationships.getTarget(id);
 		return resolveRelative(basePath, partName);
 	}
@@ -59,7 +59,7 @@ public final class DocxPackage implements Serializable {
 	 * Resolves a relationship id against the main document relations when source
 	 * is null, otherwise against the loaded relations of the source part.
 	 */
-	public final String resolveTargetById(String source, String id) throws ParseException3 {
+	public final String resolveTargetById(String source, String id) throws XmlParseException {
 		String target = null;
 		if (source == null) {
 			target = relationships.getTarget(id);
@@ -80,11 +80,11 @@ public final class DocxPackage implements Serializable {
 		return relationships.findByType(s, type).id;
 	}
 
-	public final String getRelTargetByType(String s) throws ParseException3 {
+	public final String getRelTargetByType(String s) throws XmlParseException {
 		return relationships.getRelationship(s).id;
 	}
 
-	public final String getTargetById(String id) throws ParseException3 {
+	public final String getTargetById(String id) throws XmlParseException {
 		final String target = relationships.getTarget(id);
 		return target;
 	}
@@ -93,7 +93,7 @@ public final class DocxPackage implements Serializable {
 		return rootRels.mainDocumentPath;
 	}
 
-	public final String getAppPropsPath() throws ParseException3 {
+	public final String getAppPropsPath() throws XmlParseException {
 		return getPartPath(3);
 	}
 
@@ -105,11 +105,11 @@ public final class DocxPackage implements Serializable {
 		return rootRels.corePropertiesPath;
 	}
 
-	public final String getCustomPropsPath() throws ParseException3 {
+	public final String getCustomPropsPath() throws XmlParseException {
 		return getPartPath(4);
 	}
 
-	public final String getDocumentPath() throws ParseException3 {
+	public final String getDocumentPath() throws XmlParseException {
 		return getPartPath(6);
 	}
 
@@ -121,23 +121,23 @@ public final class DocxPackage implements Serializable {
 		return rootRels;
 	}
 
-	public final String getFooterPath() throws ParseException3 {
+	public final String getFooterPath() throws XmlParseException {
 		return getPartPath(0);
 	}
 
-	public final String getHeaderPath() throws ParseException3 {
+	public final String getHeaderPath() throws XmlParseException {
 		return getPartPath(5);
 	}
 
-	public final String getPartPathType2() throws ParseException3 {
+	public final String getPartPathType2() throws XmlParseException {
 		return getPartPath(2);
 	}
 
-	public final String getThumbnailPath() throws ParseException3 {
+	public final String getThumbnailPath() throws XmlParseException {
 		return getPartPath(1);
 	}
 
-	public final String getCustomXmlPath() throws ParseException3 {
+	public final String getCustomXmlPath() throws XmlParseException {
 		return getPartPath(7);
 	}
 
@@ -154,7 +154,7 @@ public final class DocxPackage implements Serializable {
 	/**
 	 * Returns s unchanged when base is null or empty or s is null.
 	 */
-	private static String resolveRelative(String base, String s) throws ParseException3 {
+	private static String resolveRelative(String base, String s) throws XmlParseException {
 		if ((base == null) || (base.length() == 0) || (s == null)) {
 			return s;
 		}
@@ -190,13 +190,13 @@ public final class DocxPackage implements Serializable {
 					continue;
 				}
 
-				throw new ParseException3();
+				throw new XmlParseException();
 			}
 			break;
 		}
 		// With base "word/": "media/a.png" and "./media/a.png" both give "word/media/a.png", and
 		// "../customXml/item1.xml" gives "customXml/item1.xml". A "../" above the root, or a '.'
-		// that does not start "./" or "../", throws ParseException3.
+		// that does not start "./" or "../", throws XmlParseException.
 		return base.substring(0, length) + s.substring(right);
 	}
 
@@ -223,7 +223,7 @@ public final class DocxPackage implements Serializable {
 		}
 	}
 
-	public final String getFontTablePath() throws ParseException3 {
+	public final String getFontTablePath() throws XmlParseException {
 		// Each of these getters looks up its part by a default name and relationship type, then
 		// resolves the part name against basePath.
 		final Relationship2 pdd = relationships.findByType("fontTable.xml",
@@ -231,42 +231,42 @@ public final class DocxPackage implements Serializable {
 		return resolveRelative(basePath, pdd.target);
 	}
 
-	public final String getSettingsPath() throws ParseException3 {
+	public final String getSettingsPath() throws XmlParseException {
 		final Relationship2 pdd = relationships.findByType("settings.xml", "officeDocument/2006/relationships/settings");
 		return resolveRelative(basePath, pdd.target);
 	}
 
-	public final String getNumberingPath() throws ParseException3 {
+	public final String getNumberingPath() throws XmlParseException {
 		final Relationship2 pdd = relationships.findByType("numbering.xml",
 				"officeDocument/2006/relationships/numbering");
 		return resolveRelative(basePath, pdd.target);
 	}
 
-	public final String getStylesPath() throws ParseException3 {
+	public final String getStylesPath() throws XmlParseException {
 		final Relationship2 pdd = relationships.findByType("styles.xml", "officeDocument/2006/relationships/styles");
 		return resolveRelative(basePath, pdd.target);
 	}
 
-	public final String getThemePath() throws ParseException3 {
+	public final String getThemePath() throws XmlParseException {
 		final Relationship2 pdd = relationships.findByType("theme/theme1.xml",
 				"officeDocument/2006/relationships/theme");
 		return resolveRelative(basePath, pdd.target);
 	}
 
-	public final String getFootnotesPath() throws ParseException3 {
+	public final String getFootnotesPath() throws XmlParseException {
 		final Relationship2 pdd = relationships.findByType("footnotes.xml",
 				"officeDocument/2006/relationships/footnotes");
 		return resolveRelative(basePath, pdd.target);
 	}
 
-	public final String getEndnotesPath() throws ParseException3 {
+	public final String getEndnotesPath() throws XmlParseException {
 		final Relationship2 pdd = relationships.findByType("endnotes.xml",
 				"officeDocument/2006/relationships/endnotes");
 		return resolveRelative(basePath, pdd.target);
 
 	}
 
-	public final String getCommentsPath() throws ParseException3 {
+	public final String getCommentsPath() throws XmlParseException {
 		final Relationship2 pdd = relationships.findByType("comments.xml",
 				"officeDocument/2006/relationships/comments");
 		return resolveRelative(basePath, pdd.target);
@@ -276,7 +276,7 @@ public final class DocxPackage implements Serializable {
 	 * Creates and caches a descriptor without loading it when none exists; a later
 	 * loadSubRelations for the same file is then rejected.
 	 */
-	public final String getSubRelTarget(String file, String type) throws ParseException3 {
+	public final String getSubRelTarget(String file, String type) throws XmlParseException {
 		PackageRelationships desc = subRelations.get(file);
 		if (desc == null) {
 			desc = new PackageRelationships(directoryOf(file), fileNameOf(file));
@@ -285,7 +285,7 @@ public final class DocxPackage implements Serializable {
 		return desc.getRelationship(type).id;
 	}
 
-	public final String resolveTarget(String path) throws ParseException3 {
+	public final String resolveTarget(String path) throws XmlParseException {
 		return resolveRelative(basePath, path);
 	}
 }

@@ -96,7 +96,7 @@ public final class DocxWriter extends ProgressFileLoadTask implements PartStream
 	}
 
 	/** Writes one XML part, then the images it referred to (a zip entry can't be opened inside another). */
-	private void writePart(String name, XmlPart part) throws IOException, ParseException3 {
+	private void writePart(String name, XmlPart part) throws IOException, XmlParseException {
 		WordmlWriter writer = new WordmlWriter(zip, name, this);
 		part.writeXml(writer);
 		writer.closeEntry();
@@ -117,7 +117,7 @@ public final class DocxWriter extends ProgressFileLoadTask implements PartStream
 		pendingImages.clear();
 	}
 
-	private void writeRelationships(String name, RelationshipsPart rels) throws IOException, ParseException3 {
+	private void writeRelationships(String name, RelationshipsPart rels) throws IOException, XmlParseException {
 		XmlWriter writer = new XmlWriter(zip, name);
 		new RelationshipsPart2(rels).writeXml(writer);
 		writer.closeEntry();
@@ -168,7 +168,7 @@ public final class DocxWriter extends ProgressFileLoadTask implements PartStream
 		}
 
 		@Override
-		public void writeContent(XmlWriter writer) throws IOException, ParseException3 {
+		public void writeContent(XmlWriter writer) throws IOException, XmlParseException {
 			new StyleElementWriter(stream).writeStyles(writer);
 		}
 	}
@@ -177,7 +177,7 @@ public final class DocxWriter extends ProgressFileLoadTask implements PartStream
 
 	/** Called after each stretch of the body: stops when the saver thread was interrupted. */
 	@Override
-	public void open() throws ParseException3 {
+	public void open() throws XmlParseException {
 		if (Thread.currentThread().isInterrupted()) {
 			throw new RuntimeException(new InterruptedException("operation cancelled"));
 		}

@@ -927,10 +927,10 @@ public final class DrawingConverter implements ContentWriter {
 		if (fill != null && fill.blip != null && fill.blip.embed != null) {
 			int blipIndex = -1;
 			try {
-				// A ParseException3 leaves the index at -1, and the method then returns null
+				// A XmlParseException leaves the index at -1, and the method then returns null
 				// instead of failing the conversion.
 				blipIndex = context.getBlipIndex(fill.blip.embed);
-			} catch (ParseException3 e) {
+			} catch (XmlParseException e) {
 			}
 			if (blipIndex != -1) {
 				int left = 0;

@@ -39,7 +39,7 @@ public final class DrawingElement extends WordElementHandler implements
     }
 
     @Override
-    public void onClose(XmlParserBase reader) throws ParseException3 {
+    public void onClose(XmlParserBase reader) throws XmlParseException {
         super.onClose(reader);
         if (listener != null) {
             listener.accept(model);
@@ -48,7 +48,7 @@ public final class DrawingElement extends WordElementHandler implements
 
     @Override
     public void onStart(final String tag, final Attributes atts, final XmlParserBase reader)
-            throws ParseException3 {
+            throws XmlParseException {
         // This only delegates to the superclass; drawing has no attributes of its own that are
         // read.
         super.onStart(tag, atts, reader);

@@ -25,14 +25,14 @@ implements ListItemHandler.ListItemListener {
 	}
 
 	@Override
-	public void onClose(XmlParserBase context) throws ParseException3 {
+	public void onClose(XmlParserBase context) throws XmlParseException {
 		super.onClose(context);
 		listener.onDropDownList(props);
 	}
 
 	@Override
 	public void onStart(String qName, Attributes atts, XmlParserBase context)
-	throws ParseException3 {
+	throws XmlParseException {
 		super.onStart(qName, atts, context);
 		ElementInfo info = context.findNamespaceById(-1);
 		String s = info.prefix;

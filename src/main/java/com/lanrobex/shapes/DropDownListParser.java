@@ -22,14 +22,14 @@ implements ValueElement.ValueListener, ValParser2.Listener  {
     }
 
 	@Override
-	public void onClose(XmlParserBase xml) throws ParseException3 {
+	public void onClose(XmlParserBase xml) throws XmlParseException {
 		super.onClose(xml);
 		// The node is delivered only at close, so all list entries are already attached.
 		listener.accept(simpleField);
 	}
 
 	@Override
-	public void onStart(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
+	public void onStart(String localName, Attributes attrs, XmlParserBase xml) throws XmlParseException {
 		super.onStart(localName, attrs, xml);
 	}
 

@@ -22,7 +22,7 @@ public final class DsElement extends WordElementHandler {
 
     @Override
     public void onStart(final String tag, final Attributes atts, final XmlParserBase reader)
-            throws ParseException3 {
+            throws XmlParseException {
         super.onStart(tag, atts, reader);
 
         // These attributes are looked up by their unprefixed names, unlike the handlers that add a

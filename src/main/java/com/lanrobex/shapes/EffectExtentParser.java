@@ -19,7 +19,7 @@ public final class EffectExtentParser extends WordElementHandler {
 	}
 
 	@Override
-	public void onStart(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
+	public void onStart(String localName, Attributes attrs, XmlParserBase xml) throws XmlParseException {
 		super.onStart(localName, attrs, xml);
 		String left;
 		// Missing edges stay unset, and the values are kept as unparsed strings.

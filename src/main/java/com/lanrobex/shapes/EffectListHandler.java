@@ -13,7 +13,7 @@ public final class EffectListHandler extends WordElementHandler
 
 	@Override
 	public final void onStart(String uri, Attributes atts,
-			XmlParserBase valueBag) throws ParseException3 {
+			XmlParserBase valueBag) throws XmlParseException {
 		// Every start adds one StyleInfo of kind -1 to the theme.
 		StyleInfo overlay = new StyleInfo();
 		overlay.kind = -1;

@@ -28,16 +28,16 @@ public abstract class ElementBase extends WordElementHandler {
 	}
 
 	@Override
-	public void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+	public void onStart(String name, Attributes attributes, XmlParserBase context) throws XmlParseException {
 		super.onStart(name, attributes, context);
 		readAttributes(name, attributes, context);
 		startElement(name, attributes, context);
 	}
 
-	public void readAttributes(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+	public void readAttributes(String name, Attributes attributes, XmlParserBase context) throws XmlParseException {
 	}
 
-	public void startElement(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+	public void startElement(String name, Attributes attributes, XmlParserBase context) throws XmlParseException {
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public abstract class ElementBase extends WordElementHandler {
 	}
 
 	@Override
-	public void onClose(XmlParserBase context) throws ParseException3 {
+	public void onClose(XmlParserBase context) throws XmlParseException {
 		super.onClose(context);
 		endElement(context);
 		finish(context);
@@ -63,19 +63,19 @@ public abstract class ElementBase extends WordElementHandler {
 		onEnd(context);
 	}
 
-	protected void endElement(XmlParserBase context) throws ParseException3 {
+	protected void endElement(XmlParserBase context) throws XmlParseException {
 	}
 
-	protected void finish(XmlParserBase context) throws ParseException3 {
+	protected void finish(XmlParserBase context) throws XmlParseException {
 	}
 
-	protected void finishElement(XmlParserBase context) throws ParseException3 {
+	protected void finishElement(XmlParserBase context) throws XmlParseException {
 	}
 
-	protected void finishShape(XmlParserBase context) throws ParseException3 {
+	protected void finishShape(XmlParserBase context) throws XmlParseException {
 	}
 
-	protected void onEnd(XmlParserBase context) throws ParseException3 {
+	protected void onEnd(XmlParserBase context) throws XmlParseException {
 	}
 
 	/**
@@ -95,32 +95,32 @@ public abstract class ElementBase extends WordElementHandler {
 	 * use.
 	 */
 	protected final void startChild(OoxmlTagHandler child, XmlParserBase context, String name, Attributes attributes)
-			throws ParseException3 {
+			throws XmlParseException {
 		handleStart(child, context, name, attributes);
 	}
 
 	protected final void pushChild(OoxmlTagHandler child, XmlParserBase context, String name, Attributes attributes)
-			throws ParseException3 {
+			throws XmlParseException {
 		handleStart(child, context, name, attributes);
 	}
 
 	protected final void pushHandler(OoxmlTagHandler child, XmlParserBase context, String name, Attributes attributes)
-			throws ParseException3 {
+			throws XmlParseException {
 		handleStart(child, context, name, attributes);
 	}
 
 	protected final void startHandler(OoxmlTagHandler child, XmlParserBase context, String name, Attributes attributes)
-			throws ParseException3 {
+			throws XmlParseException {
 		handleStart(child, context, name, attributes);
 	}
 
 	protected final void delegateTo(OoxmlTagHandler child, XmlParserBase context, String name, Attributes attributes)
-			throws ParseException3 {
+			throws XmlParseException {
 		handleStart(child, context, name, attributes);
 	}
 
 	protected final void delegate(OoxmlTagHandler child, XmlParserBase context, String name, Attributes attributes)
-			throws ParseException3 {
+			throws XmlParseException {
 		handleStart(child, context, name, attributes);
 	}
 }

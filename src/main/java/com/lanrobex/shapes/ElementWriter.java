@@ -18,11 +18,11 @@ public abstract class ElementWriter {
 		this.partStream = stream;
 	}
 
-	public final void write(XmlWriter writer) throws IOException, ParseException3 {
+	public final void write(XmlWriter writer) throws IOException, XmlParseException {
 		process(writer);
 	}
 
-	public void process(XmlWriter writer) throws ParseException3, IOException {
+	public void process(XmlWriter writer) throws XmlParseException, IOException {
 		writer.writeStartTag(tagName);
 		writeAttributes(writer);
 		writeStart(writer);
@@ -32,7 +32,7 @@ public abstract class ElementWriter {
 		writer.writeEndTag(tagName);
 	}
 
-	public void processElement(XmlWriter writer) throws IOException, ParseException3 {
+	public void processElement(XmlWriter writer) throws IOException, XmlParseException {
 		writeContent(writer);
 		writeTo(writer);
 	}
@@ -46,7 +46,7 @@ public abstract class ElementWriter {
 	public void writeOpening(XmlWriter writer) throws IOException {
 	}
 
-	public void writeContent(XmlWriter writer) throws IOException, ParseException3 {
+	public void writeContent(XmlWriter writer) throws IOException, XmlParseException {
 	}
 
 	public void writeTo(XmlWriter writer) throws IOException {

@@ -15,7 +15,7 @@ public final class EmphasisParser extends WordElementHandler {
 	}
 
 	@Override
-	public void onStart(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
+	public void onStart(String localName, Attributes attrs, XmlParserBase xml) throws XmlParseException {
 		super.onStart(localName, attrs, xml);
 		// Attributes are matched by qualified name: the prefix registered for namespace id -1 is
 		// put in front of "val".

@@ -27,7 +27,7 @@ public final class EndnotePrParser
 	}
 
 	@Override
-	public void onClose(XmlParserBase xml) throws ParseException3 {
+	public void onClose(XmlParserBase xml) throws XmlParseException {
 		super.onClose(xml);
 		// The node is delivered only at close, after every child handler has reported back.
 		listener.accept(endnotePr);
@@ -35,7 +35,7 @@ public final class EndnotePrParser
 	
 	@Override
 	public void onStart(String localName, Attributes attrs,
-			XmlParserBase xml) throws ParseException3 {
+			XmlParserBase xml) throws XmlParseException {
 		super.onStart(localName, attrs, xml);
 	}
 

@@ -20,7 +20,7 @@ public final class EndnoteReferenceElement extends WordElementHandler {
 	}
 
 	@Override
-	public final void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+	public final void onStart(String name, Attributes attributes, XmlParserBase context) throws XmlParseException {
 		super.onStart(name, attributes, context);
 		String id = getAttribute(attributes, "id", context);
 		if (id == null) {

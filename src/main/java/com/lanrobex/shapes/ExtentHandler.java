@@ -23,7 +23,7 @@ public final class ExtentHandler extends WordElementHandler {
 	}
 	
 	@Override
-	public final void onStart(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
+	public final void onStart(String uri, Attributes attributes, XmlParserBase inner) throws XmlParseException {
 		super.onStart(uri, attributes, inner);
 		
 		String strCx = attributes.getValue("cx");

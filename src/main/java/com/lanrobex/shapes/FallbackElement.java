@@ -33,19 +33,19 @@ public final class FallbackElement extends WordElementHandler {
 
 	@Override
 	public final void onClose(XmlParserBase handler)
-	throws ParseException3 {
+	throws XmlParseException {
 		super.onClose(handler);
 		handler.clearListener();
 	}
 
 	@Override
 	public final void onStart(String localName, Attributes attrs, XmlParserBase handler)
-			throws ParseException3 {
+			throws XmlParseException {
 		super.onStart(localName, attrs, handler);
 		try {
 			handler.setListener(this.contentHandler);
 		} catch (IOException e) {
-			throw new ParseException3(e);
+			throw new XmlParseException(e);
 		}
 	}
 }

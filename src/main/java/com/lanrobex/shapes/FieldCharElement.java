@@ -35,12 +35,12 @@ public final class FieldCharElement extends WordElementHandler {
 	 *            the element attributes
 	 * @param parser
 	 *            the parser
-	 * @throws ParseException3
+	 * @throws XmlParseException
 	 */
 
 	@Override
 	public final void onStart(String tag, Attributes attr,
-			XmlParserBase parser) throws ParseException3 {
+			XmlParserBase parser) throws XmlParseException {
 		super.onStart(tag, attr, parser);
 
 		// the type attribute drives the state
@@ -59,7 +59,7 @@ public final class FieldCharElement extends WordElementHandler {
 				document.get().reset2();
 			} else {
 				// Any other type, including a different letter case, aborts parsing.
-				throw new ParseException3();
+				throw new XmlParseException();
 			}
 
 		}

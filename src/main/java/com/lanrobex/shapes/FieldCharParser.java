@@ -23,7 +23,7 @@ public final class FieldCharParser extends WordElementHandler implements FormFie
 	}
 
 	@Override
-	public void onClose(XmlParserBase xml) throws ParseException3 {
+	public void onClose(XmlParserBase xml) throws XmlParseException {
 		super.onClose(xml);
 		// This is delivered after the ffData parser has handed over its DocumentSettings from its
 		// own close.
@@ -31,7 +31,7 @@ public final class FieldCharParser extends WordElementHandler implements FormFie
 	}
 
 	@Override
-	public void onStart(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
+	public void onStart(String localName, Attributes attrs, XmlParserBase xml) throws XmlParseException {
 		super.onStart(localName, attrs, xml);
 		// Each attribute name gets the prefix of namespace id -1. Every attribute is optional and
 		// kept as a raw string.

@@ -18,7 +18,7 @@ public final class FillElement extends RuleBasedElementHandler implements ThemeC
     ThemeLineStyle lineProps;
 
     @Override
-    public final void onClose(XmlParserBase parser) throws ParseException3 {
+    public final void onClose(XmlParserBase parser) throws XmlParseException {
         context.addEffectStyle(lineProps);
         super.onClose(parser);
 
@@ -26,7 +26,7 @@ public final class FillElement extends RuleBasedElementHandler implements ThemeC
     }
 
     @Override
-    public final void onStart(String uri, Attributes xmlAttributes, XmlParserBase parser) throws ParseException3 {
+    public final void onStart(String uri, Attributes xmlAttributes, XmlParserBase parser) throws XmlParseException {
         lineProps = new ThemeLineStyle();
         String length = getAttribute(xmlAttributes, "w", parser);
         if (length != null)

@@ -26,7 +26,7 @@ public final class FillHandler extends WordElementHandler
 
    @Override
    public final void onStart(String uri, Attributes attributes, XmlParserBase context) 
-      throws ParseException3
+      throws XmlParseException
    {
       super.onStart(uri, attributes, context);
       ElementInfo namespace = context.findNamespaceById(- 5);

@@ -14,7 +14,7 @@ public final class FillListHandler extends RuleBasedElementHandler {
 
 	@Override
 	public final void onStart(String uri, Attributes atts,
-			XmlParserBase valueBag) throws ParseException3 {
+			XmlParserBase valueBag) throws XmlParseException {
 		// Every start adds an empty kind 1 StyleInfo to the theme. The child rule list is empty.
 		StyleInfo overlay = new StyleInfo();
 		overlay.kind = 1;

@@ -16,7 +16,7 @@ public final class FitTextParser extends WordElementHandler {
 
 	@Override
 	public void onStart(String localName, Attributes attrs,
-			XmlParserBase xml) throws ParseException3 {
+			XmlParserBase xml) throws XmlParseException {
 		super.onStart(localName, attrs, xml);
 		effect = new Effect();
 		effect.setName("fitText");

@@ -24,7 +24,7 @@ public final class FldSimpleParser extends WordElementHandler implements Bookmar
 	}
 	
 	@Override
-	public void onBegin(XmlParserBase context) throws ParseException3 {
+	public void onBegin(XmlParserBase context) throws XmlParseException {
 		// The base class opens first. The parent then gets the model before any child is parsed,
 		// so it holds the object that the callbacks below keep filling.
 		super.onBegin(context);
@@ -33,7 +33,7 @@ public final class FldSimpleParser extends WordElementHandler implements Bookmar
 
 	@Override
 	public void onStart(String name, Attributes attrs,
-			XmlParserBase context) throws ParseException3 {
+			XmlParserBase context) throws XmlParseException {
 		super.onStart(name, attrs, context);
 
 		// Attribute names are looked up with the prefix registered under namespace id -1

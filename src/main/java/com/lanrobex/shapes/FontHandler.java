@@ -41,7 +41,7 @@ public final class FontHandler extends RuleBasedElementHandler implements FontSi
 	}
 	
 	@Override
-	public final void onClose(XmlParserBase context) throws ParseException3 {
+	public final void onClose(XmlParserBase context) throws XmlParseException {
 		super.onClose(context);
 		
 		// The embed list is attached only when at least one embed element was seen, so a font
@@ -56,7 +56,7 @@ public final class FontHandler extends RuleBasedElementHandler implements FontSi
 	}
 	
 	@Override
-	public final void onStart(String s, Attributes attributes, XmlParserBase context) throws ParseException3 {
+	public final void onStart(String s, Attributes attributes, XmlParserBase context) throws XmlParseException {
 		super.onStart(s, attributes, context);
 		
 		/* get name */
@@ -107,7 +107,7 @@ public final class FontHandler extends RuleBasedElementHandler implements FontSi
 		}
 		
 		@Override
-		public final void accept(StringAttribute altName) throws ParseException3 {
+		public final void accept(StringAttribute altName) throws XmlParseException {
 			// An empty altName sets nothing.
 			if (altName.isEmpty())
 				return;
@@ -122,7 +122,7 @@ public final class FontHandler extends RuleBasedElementHandler implements FontSi
 		}
 
 		@Override
-		public final void accept(StringAttribute panose1) throws ParseException3 {
+		public final void accept(StringAttribute panose1) throws XmlParseException {
 			if (panose1.isEmpty())
 				return;
 
@@ -151,7 +151,7 @@ public final class FontHandler extends RuleBasedElementHandler implements FontSi
 		}
 
 		@Override
-		public final void accept(StringAttribute charset) throws ParseException3 {
+		public final void accept(StringAttribute charset) throws XmlParseException {
 			if (charset.isEmpty())
 				return;
 
@@ -167,7 +167,7 @@ public final class FontHandler extends RuleBasedElementHandler implements FontSi
 		}
 
 		@Override
-		public final void accept(StringAttribute family) throws ParseException3 {
+		public final void accept(StringAttribute family) throws XmlParseException {
 			// Matching ignores case. An empty or unknown family stores 0, and the names are
 			// distinct, so at most one branch matches.
 			int f = 0;
@@ -189,7 +189,7 @@ public final class FontHandler extends RuleBasedElementHandler implements FontSi
 		}
 
 		@Override
-		public final void accept(BooleanAttribute istt) throws ParseException3 {
+		public final void accept(BooleanAttribute istt) throws XmlParseException {
 			boolean trueType = false;
 			if (istt.isEmpty())
 				trueType = true;
@@ -206,7 +206,7 @@ public final class FontHandler extends RuleBasedElementHandler implements FontSi
 		}
 
 		@Override
-		public final void accept(StringAttribute pitch) throws ParseException3 {
+		public final void accept(StringAttribute pitch) throws XmlParseException {
 			// Matching ignores case: fixed gives 1, variable gives 2, and an empty or any other
 			// value gives 0.
 			int p = 0;
@@ -231,7 +231,7 @@ public final class FontHandler extends RuleBasedElementHandler implements FontSi
 		}
 		
 		@Override
-		public final void onStart(String s, Attributes attributes, XmlParserBase context) throws ParseException3 {
+		public final void onStart(String s, Attributes attributes, XmlParserBase context) throws XmlParseException {
 			super.onStart(s, attributes, context);
 			
 			try {
@@ -239,7 +239,7 @@ public final class FontHandler extends RuleBasedElementHandler implements FontSi
 			} catch (IOException e) {
 				// The IOException from the reader is wrapped so it can leave through the parser's
 				// exception type.
-				throw new ParseException3(e);
+				throw new XmlParseException(e);
 			}
 		}
 		

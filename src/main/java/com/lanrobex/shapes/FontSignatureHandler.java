@@ -17,7 +17,7 @@ public final class FontSignatureHandler extends WordElementHandler {
 	}
 	
 	@Override
-	public final void onStart(String s, Attributes attributes, XmlParserBase context) throws ParseException3 {
+	public final void onStart(String s, Attributes attributes, XmlParserBase context) throws XmlParseException {
 		super.onStart(s, attributes, context);
 		
 		FontSignatureProperty.FontSignatureData data = new FontSignatureProperty.FontSignatureData();

@@ -36,7 +36,7 @@ public final class FontsParser extends WordElementHandler {
             String name,
 			Attributes attributes,
 			XmlParserBase context)
-    throws ParseException3
+    throws XmlParseException
 	{
 		super.onStart(name, attributes, context);
 

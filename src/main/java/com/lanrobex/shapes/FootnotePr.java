@@ -11,7 +11,7 @@ import org.xml.sax.Attributes;
 public final class FootnotePr extends RuleBasedElementHandler implements NumFmtElement.NumFmtListener, DecimalNumberElement.BooleanCallback {
 
 	public interface NoteListener {
-		void accept(NoteProps properties) throws ParseException3;
+		void accept(NoteProps properties) throws XmlParseException;
 	}
 
 	static final class PositionHandler extends OwnerCallback<FootnotePr> implements TextContentElement.TextCallback {
@@ -20,11 +20,11 @@ public final class FootnotePr extends RuleBasedElementHandler implements NumFmtE
 		}
 
 		@Override
-		public final void accept(StringAttribute inCallback) throws ParseException3 {
+		public final void accept(StringAttribute inCallback) throws XmlParseException {
 			String val = inCallback.getString();
 			FootnotePr owner = ownerRef.get();
 			// Maps the position keyword to 0..3. An unknown value throws AssertionError, which is
-			// not a ParseException3.
+			// not a XmlParseException.
 			if (val.compareTo("pageBottom") == 0)
 				owner.position = 0;
 			else if (val.compareTo("beneathText") == 0)
@@ -44,7 +44,7 @@ public final class FootnotePr extends RuleBasedElementHandler implements NumFmtE
 		}
 
 		@Override
-		public final void accept(StringAttribute inCallback) throws ParseException3 {
+		public final void accept(StringAttribute inCallback) throws XmlParseException {
 			String val = inCallback.getString();
 			FootnotePr owner = ownerRef.get();
 			// Maps the restart keyword to 0..2. Unknown values throw AssertionError as above.
@@ -65,7 +65,7 @@ public final class FootnotePr extends RuleBasedElementHandler implements NumFmtE
 		}
 
 		@Override
-		public final void accept(IntAttribute inCallback) throws ParseException3 {
+		public final void accept(IntAttribute inCallback) throws XmlParseException {
 			ownerRef.get().startNumber = inCallback.getInteger().intValue();
 		}
 	}
@@ -90,14 +90,14 @@ public final class FootnotePr extends RuleBasedElementHandler implements NumFmtE
 	}
 
 	@Override
-	public final void onClose(XmlParserBase inPullParser) throws ParseException3 {
+	public final void onClose(XmlParserBase inPullParser) throws XmlParseException {
 		super.onClose(inPullParser);
 		// Argument order is position, numberFormat, startNumber, restartMode.
 		listener.get().accept(new NoteProps(position, numberFormat, startNumber, restartMode));
 	}
 
 	@Override
-	public final void onStart(String name, Attributes atts, XmlParserBase inPullParser) throws ParseException3 {
+	public final void onStart(String name, Attributes atts, XmlParserBase inPullParser) throws XmlParseException {
 		super.onStart(name, atts, inPullParser);
 		// Defaults depend on the element name. "footnotePr" starts at position 0 and format 0; any
 		// other name starts at 3 and 3.
@@ -121,7 +121,7 @@ public final class FootnotePr extends RuleBasedElementHandler implements NumFmtE
 	}
 
 	@Override
-	public final void accept(IntAttribute inCallback) throws ParseException3 {
+	public final void accept(IntAttribute inCallback) throws XmlParseException {
 		startNumber = inCallback.getInteger().intValue();
 	}
 }

@@ -25,7 +25,7 @@ public final class FootnotePrHandler extends WordElementHandler implements
 
 	@Override
 	public final void onClose(XmlParserBase localName)
-			throws ParseException3 {
+			throws XmlParseException {
 		super.onClose(localName);
 
 		// Delivered only at the end tag, after all children have been added.
@@ -34,7 +34,7 @@ public final class FootnotePrHandler extends WordElementHandler implements
 
 	@Override
 	public final void onStart(String uri, Attributes attributes,
-			XmlParserBase context) throws ParseException3 {
+			XmlParserBase context) throws XmlParseException {
 		// footnotePr has no attributes of its own to read.
 		super.onStart(uri, attributes, context);
 

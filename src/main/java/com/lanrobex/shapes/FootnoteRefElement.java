@@ -19,7 +19,7 @@ public final class FootnoteRefElement extends WordElementHandler {
 	}
 
 	@Override
-	public final void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+	public final void onStart(String name, Attributes attributes, XmlParserBase context) throws XmlParseException {
 		super.onStart(name, attributes, context);
 		target.get().beginRun();
 	}

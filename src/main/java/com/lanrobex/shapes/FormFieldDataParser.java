@@ -30,7 +30,7 @@ public final class FormFieldDataParser extends WordElementHandler implements Val
 	}
 
 	@Override
-	public void onClose(XmlParserBase xml) throws ParseException3 {
+	public void onClose(XmlParserBase xml) throws XmlParseException {
 		super.onClose(xml);
 		// This runs only at close, after each nested container has delivered its node from its own
 		// finishElement.
@@ -38,7 +38,7 @@ public final class FormFieldDataParser extends WordElementHandler implements Val
 	}
 
 	@Override
-	public void onStart(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
+	public void onStart(String localName, Attributes attrs, XmlParserBase xml) throws XmlParseException {
 		super.onStart(localName, attrs, xml);
 	}
 

@@ -42,7 +42,7 @@ public final class FormulaElement extends WordElementHandler {
 	 */
 	@Override
 	public final void onStart(String uri, Attributes atts,
-			XmlParserBase parser) throws ParseException3 {
+			XmlParserBase parser) throws XmlParseException {
 		super.onStart(uri, atts, parser);
 		String val = null;
 		if ((val = atts.getValue("eqn")) != null) {

@@ -54,7 +54,7 @@ public final class FormulasHandler extends WordElementHandler implements
 	 */
 	@Override
 	public final void onClose(final XmlParserBase parser)
-			throws ParseException3 {
+			throws XmlParseException {
 		// Make sure we pass the same object!!
 		super.onClose(parser);
 		// Runs at the end of the element, so every f child has already been added through

@@ -22,7 +22,7 @@ public final class FramePrHandler extends WordElementHandler {
 
 	@Override
 	public final void onStart(String uri, Attributes attributes,
-			XmlParserBase context) throws ParseException3 {
+			XmlParserBase context) throws XmlParseException {
 		super.onStart(uri, attributes, context);
 
 		// Every attribute name is looked up with the prefix of namespace -1 in front of it.

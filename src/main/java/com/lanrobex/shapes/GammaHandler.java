@@ -20,7 +20,7 @@ public final class GammaHandler extends WordElementHandler {
 
 	@Override
 	public final void onStart(String uri, Attributes attributes,
-			XmlParserBase context) throws ParseException3 {
+			XmlParserBase context) throws XmlParseException {
 		super.onStart(uri, attributes, context);
 
 		this.listener.accept(model);

@@ -19,7 +19,7 @@ public final class GdHandler extends WordElementHandler {
 
 	@Override
 	public final void onStart(String uri, Attributes attributes,
-			XmlParserBase context) throws ParseException3 {
+			XmlParserBase context) throws XmlParseException {
 		super.onStart(uri, attributes, context);
 
 		

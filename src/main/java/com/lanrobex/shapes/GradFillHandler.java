@@ -22,7 +22,7 @@ public final class GradFillHandler extends WordElementHandler implements
 
 	@Override
 	public final void onClose(XmlParserBase localName)
-			throws ParseException3 {
+			throws XmlParseException {
 		super.onClose(localName);
 
 		this.listener.accept(model);
@@ -30,7 +30,7 @@ public final class GradFillHandler extends WordElementHandler implements
 
 	@Override
 	public final void onStart(String uri, Attributes attributes,
-			XmlParserBase context) throws ParseException3 {
+			XmlParserBase context) throws XmlParseException {
 		// Attributes are only stored here. Delivery waits for finishElement so the children are
 		// present.
 		super.onStart(uri, attributes, context);

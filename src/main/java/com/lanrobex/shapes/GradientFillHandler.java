@@ -25,7 +25,7 @@ public final class GradientFillHandler extends RuleBasedElementHandler implement
 	}
 
 	@Override
-	public final void onClose(XmlParserBase context) throws ParseException3 {
+	public final void onClose(XmlParserBase context) throws XmlParseException {
 		theme.addStyle(fillProps);
 		super.onClose(context);
 	}
@@ -33,7 +33,7 @@ public final class GradientFillHandler extends RuleBasedElementHandler implement
 
 	@Override
 	public final void onStart(String tagName, Attributes attrs,
-			XmlParserBase context) throws ParseException3 {
+			XmlParserBase context) throws XmlParseException {
 		// Each start makes a new StyleInfo, so stops from an earlier gradFill never leak in. Kind
 		// 7 stays unless a path child changes it to 4 or 6.
 		fillProps = new StyleInfo();

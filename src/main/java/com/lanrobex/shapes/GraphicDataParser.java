@@ -20,13 +20,13 @@ public final class GraphicDataParser extends WordElementHandler implements Pictu
 	}
 
 	@Override
-	public void onClose(XmlParserBase xml) throws ParseException3 {
+	public void onClose(XmlParserBase xml) throws XmlParseException {
 		super.onClose(xml);
 		listener.accept(graphicData);
 	}
 
 	@Override
-	public void onStart(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
+	public void onStart(String localName, Attributes attrs, XmlParserBase xml) throws XmlParseException {
 		super.onStart(localName, attrs, xml);
 		String graphic;
 		if ((graphic = attrs.getValue("uri")) != null) {

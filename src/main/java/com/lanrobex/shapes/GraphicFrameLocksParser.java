@@ -19,14 +19,14 @@ public final class GraphicFrameLocksParser
     }
 
     @Override
-    public void onClose(XmlParserBase context) throws ParseException3
+    public void onClose(XmlParserBase context) throws XmlParseException
     {
         super.onClose(context);
         this.listener.accept(this.data);
     }
 
     @Override
-    public void onStart(String localName, Attributes attributes, XmlParserBase context) throws ParseException3
+    public void onStart(String localName, Attributes attributes, XmlParserBase context) throws XmlParseException
     {
         String value,value2,value3,value4,value5,value6;
         super.onStart(localName,attributes,context);

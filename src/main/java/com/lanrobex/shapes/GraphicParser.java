@@ -20,14 +20,14 @@ public final class GraphicParser
     }
 
     @Override
-    public void onClose(XmlParserBase context) throws ParseException3
+    public void onClose(XmlParserBase context) throws XmlParseException
     {
         super.onClose(context);
         this.listener.accept(this.data);
     }
 
     @Override
-    public void onStart(String localName, Attributes attributes, XmlParserBase context) throws ParseException3
+    public void onStart(String localName, Attributes attributes, XmlParserBase context) throws XmlParseException
     {
         super.onStart(localName,attributes,context);
     }

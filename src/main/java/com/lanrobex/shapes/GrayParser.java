@@ -14,7 +14,7 @@ public final class GrayParser
     }
 
     @Override
-    public void onStart(String localName, Attributes attributes, XmlParserBase context) throws ParseException3
+    public void onStart(String localName, Attributes attributes, XmlParserBase context) throws XmlParseException
     {
         // The listener gets data at the start tag; no attributes of gray itself are stored.
         super.onStart(localName,attributes,context);

@@ -29,7 +29,7 @@ public final class GridColElement extends WordElementHandler {
 			String localName,
 			Attributes attributes,
 			XmlParserBase context)
-			throws ParseException3 {
+			throws XmlParseException {
 		super.onStart(localName, attributes, context);
 		ElementInfo info = context.findNamespaceById(-1);
 		String prefix = info.prefix;

@@ -115,7 +115,7 @@ public final class GroupHandler extends ElementBase implements
 	 */
 	@Override
 	protected final void endElement(final XmlParserBase parser)
-			throws ParseException3 {
+			throws XmlParseException {
 		// Make sure we pass the same object!!
 
 		super.endElement(parser);
@@ -142,7 +142,7 @@ public final class GroupHandler extends ElementBase implements
 	@Override
 	public final void readAttributes(final String name,
 			final Attributes attributes, final XmlParserBase parser)
-			throws ParseException3 {
+			throws XmlParseException {
 		super.readAttributes(name, attributes, parser);
 
 		// Processes the attributes

@@ -43,7 +43,7 @@ public final class GsElement extends ColorChoiceHandler {
 
 
     @Override
-    public final void onStart(String uri, Attributes attributes, XmlParserBase parser) throws ParseException3 {
+    public final void onStart(String uri, Attributes attributes, XmlParserBase parser) throws XmlParseException {
         String position = getAttribute(attributes, "pos", parser);
         if (position != null)
             ((GsSink) colors).position = Integer.parseInt(position);

@@ -27,7 +27,7 @@ public final class GsHandler extends WordElementHandler implements
 
 	@Override
 	public final void onClose(XmlParserBase localName)
-			throws ParseException3 {
+			throws XmlParseException {
 		super.onClose(localName);
 
 		// Delivered at the end tag, after the color children have been added.
@@ -36,7 +36,7 @@ public final class GsHandler extends WordElementHandler implements
 
 	@Override
 	public final void onStart(String uri, Attributes attributes,
-			XmlParserBase context) throws ParseException3 {
+			XmlParserBase context) throws XmlParseException {
 		super.onStart(uri, attributes, context);
 
 		

@@ -22,7 +22,7 @@ public final class GsLstHandler extends WordElementHandler implements
 
 	@Override
 	public final void onClose(XmlParserBase localName)
-			throws ParseException3 {
+			throws XmlParseException {
 		super.onClose(localName);
 		this.listener.accept(model);
 	}

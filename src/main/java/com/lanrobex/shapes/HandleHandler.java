@@ -45,7 +45,7 @@ public final class HandleHandler extends WordElementHandler {
 	@Override
 	public final void onStart(final String name,
 			final Attributes attributes, final XmlParserBase parser)
-			throws ParseException3 {
+			throws XmlParseException {
 		super.onStart(name, attributes, parser);
 
 		// Processes the attributes

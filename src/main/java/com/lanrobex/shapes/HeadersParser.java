@@ -20,7 +20,7 @@ public final class HeadersParser
     }
 
     @Override
-    public void onClose(XmlParserBase context) throws ParseException3
+    public void onClose(XmlParserBase context) throws XmlParseException
     {
         // Delivery waits for super.onEnd, so every header has been added.
         super.onClose(context);
@@ -28,7 +28,7 @@ public final class HeadersParser
     }
 
     @Override
-    public void onStart(String localName, Attributes attributes, XmlParserBase context) throws ParseException3
+    public void onStart(String localName, Attributes attributes, XmlParserBase context) throws XmlParseException
     {
         super.onStart(localName,attributes,context);
     }

@@ -19,7 +19,7 @@ public final class HelpTextParser extends WordElementHandler {
 	}
 
 	@Override
-	public void onStart(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
+	public void onStart(String localName, Attributes attrs, XmlParserBase xml) throws XmlParseException {
 		super.onStart(localName, attrs, xml);
 		// The prefix of namespace id -1 is put in front of each attribute name before lookup.
 		String prefix = xml.findNamespaceById(-1).prefix;

@@ -34,7 +34,7 @@ public final class HslColorParser extends WordElementHandler implements LongValE
 	}
 
 	@Override
-	public void onClose(XmlParserBase xml) throws ParseException3 {
+	public void onClose(XmlParserBase xml) throws XmlParseException {
 		super.onClose(xml);
 		// The listener is called only after the element closes, so children that reported during
 		// the element are already attached.
@@ -42,7 +42,7 @@ public final class HslColorParser extends WordElementHandler implements LongValE
 	}
 
 	@Override
-	public void onStart(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
+	public void onStart(String localName, Attributes attrs, XmlParserBase xml) throws XmlParseException {
 		super.onStart(localName, attrs, xml);
 		String hsl;
 		// Each attribute is optional, and a missing one leaves its field unset. Values are stored

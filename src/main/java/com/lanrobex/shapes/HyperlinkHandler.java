@@ -17,7 +17,7 @@ public final class HyperlinkHandler extends WordElementHandler implements Bookma
 	/**
 	 * The parent gets the node only after super.finish, once all nested content has been added.
 	 */
-	public final void onClose(final XmlParserBase paramParseContext) throws ParseException3 {
+	public final void onClose(final XmlParserBase paramParseContext) throws XmlParseException {
 		super.onClose(paramParseContext);
 
 		this.parent.accept(this.hyperlink);
@@ -30,7 +30,7 @@ public final class HyperlinkHandler extends WordElementHandler implements Bookma
 	 * attribute leaves its field unchanged.
 	 */
 	public final void onStart(final String paramString, final Attributes paramAttributes,
-			final XmlParserBase paramParseContext) throws ParseException3 {
+			final XmlParserBase paramParseContext) throws XmlParseException {
 		super.onStart(paramString, paramAttributes, paramParseContext);
 		ElementInfo localElementInfo = paramParseContext.findNamespaceById(-1);
 		String str = localElementInfo.prefix;

@@ -37,7 +37,7 @@ public final class HyperlinkWriter extends ElementWriter {
 	}
 
 	@Override
-	public final void writeContent(XmlWriter writer) throws IOException, ParseException3 {
+	public final void writeContent(XmlWriter writer) throws IOException, XmlParseException {
 		if (props != null) {
 			((WordmlWriter) writer).writeRunProperties(props);
 			props = null;

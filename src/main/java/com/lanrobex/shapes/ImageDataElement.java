@@ -28,7 +28,7 @@ public final class ImageDataElement extends WordElementHandler {
 	
 	/**Local Parsing Handlers*/
 	@Override
-    public final void onStart(String uri, Attributes attributes, XmlParserBase context) throws ParseException3
+    public final void onStart(String uri, Attributes attributes, XmlParserBase context) throws XmlParseException
 	{
 		super.onStart(uri, attributes, context);
 		
@@ -74,7 +74,7 @@ public final class ImageDataElement extends WordElementHandler {
         	this.data.id = value;
         
         // Float.valueOf accepts text such as "2", "1e3" or "NaN". Any other text throws the
-        // unchecked NumberFormatException, which escapes as-is instead of as a ParseException3.
+        // unchecked NumberFormatException, which escapes as-is instead of as a XmlParseException.
         // The same holds for oleid below.
         if ((value = attributes.getValue(namespaceString + "movie")) != null)
         	this.data.movie = Float.valueOf(value);

@@ -37,7 +37,7 @@ public final class IndentElementHandler extends WordElementHandler {
 
 	@Override
 	public final void onStart(String uri, Attributes attrs,
-			XmlParserBase context) throws ParseException3 {
+			XmlParserBase context) throws XmlParseException {
 		super.onStart(uri, attrs, context);
 
 		IndentListener listener;

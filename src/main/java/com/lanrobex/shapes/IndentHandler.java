@@ -12,7 +12,7 @@ public final class IndentHandler extends WordElementHandler {
 	  * non-numeric value or one outside long range throws NumberFormatException.
 	  */
 	 public final void onStart(String paramString, Attributes paramAttributes, XmlParserBase paramParseContext)
-			    throws ParseException3
+			    throws XmlParseException
 	 {
 		 super.onStart(paramString, paramAttributes, paramParseContext);
 			    ElementInfo localElementInfo = paramParseContext.findNamespaceById(-1);

@@ -22,7 +22,7 @@ public final class InkHandler extends WordElementHandler
 
    @Override
    public final void onStart(String uri, Attributes attributes, XmlParserBase context) 
-      throws ParseException3
+      throws XmlParseException
    {
       super.onStart(uri, attributes, context);
       // Both attributes are unprefixed, and i is stored in the index field. The model goes to the

@@ -23,14 +23,14 @@ public final class InlineContainerElement extends WordElementHandler implements 
 	 * The listener fires only after all children have been added to the model.
 	 */
 	@Override
-    public void onClose(XmlParserBase reader) throws ParseException3 {
+    public void onClose(XmlParserBase reader) throws XmlParseException {
 		super.onClose(reader);
 		listener.accept(model);
 	}
 
 	@Override
 	public void onStart(final String tag, final Attributes atts, final XmlParserBase reader)
-			throws ParseException3 {
+			throws XmlParseException {
 		super.onStart(tag, atts, reader);
 		
 		final ElementInfo namespace = reader.findNamespaceById(-1);

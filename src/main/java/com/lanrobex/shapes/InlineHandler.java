@@ -38,7 +38,7 @@ public final class InlineHandler
   }
   
   public final void onClose(XmlParserBase paramParseContext)
-    throws ParseException3
+    throws XmlParseException
   {
     super.onClose(paramParseContext);
     // Listener is checked first. If neither target is set, the finished node is dropped.
@@ -53,7 +53,7 @@ public final class InlineHandler
   }
   
   public final void onStart(String paramString, Attributes paramAttributes, XmlParserBase paramParseContext)
-    throws ParseException3
+    throws XmlParseException
   {
     super.onStart(paramString, paramAttributes, paramParseContext);
     // The dist attributes are read without any namespace prefix and parsed with Long.valueOf. For

@@ -26,7 +26,7 @@ public final class InsertedRunElement extends WordElementHandler {
 	}
 
 	@Override
-	public final void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+	public final void onStart(String name, Attributes attributes, XmlParserBase context) throws XmlParseException {
 		super.onStart(name, attributes, context);
 		String author = getAttribute(attributes, "author", context);
 		if (author != null) {

@@ -12,7 +12,7 @@ public final class InsetsElement extends WordElementHandler {
     InsetsListener listener;
 
     @Override
-    public final void onStart(String uri, Attributes xmlAttributes, XmlParserBase parser) throws ParseException3 {
+    public final void onStart(String uri, Attributes xmlAttributes, XmlParserBase parser) throws XmlParseException {
         super.onStart(uri, xmlAttributes, parser);
         String topString = getAttribute(xmlAttributes, "t", parser);
         String leftString = getAttribute(xmlAttributes, "l", parser);

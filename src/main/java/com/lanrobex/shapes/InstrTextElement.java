@@ -21,18 +21,18 @@ public final class InstrTextElement extends WordElementHandler {
 	}
 
 	@Override
-	public final void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+	public final void onStart(String name, Attributes attributes, XmlParserBase context) throws XmlParseException {
 		super.onStart(name, attributes, context);
 		text.setLength(0);
 	}
 
 	@Override
-	public final void onCharacters(char[] ch, int start, int length) throws ParseException3 {
+	public final void onCharacters(char[] ch, int start, int length) throws XmlParseException {
 		text.append(ch, start, length);
 	}
 
 	@Override
-	public final void onClose(XmlParserBase context) throws ParseException3 {
+	public final void onClose(XmlParserBase context) throws XmlParseException {
 		super.onClose(context);
 		if (text.length() != 0) {
 			document.get().beginTag(text.toString());

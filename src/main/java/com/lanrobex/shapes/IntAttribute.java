@@ -8,25 +8,25 @@ public final class IntAttribute extends AttributeValue<Integer> {
 	public IntAttribute() {
 	}
 
-	public IntAttribute(String text) throws ParseException3 {
+	public IntAttribute(String text) throws XmlParseException {
 		setFromString(text);
 	}
 
 	/**
 	 * A null text leaves the value unset; text that is not a number throws.
 	 */
-	public final void setFromString(String text) throws ParseException3 {
+	public final void setFromString(String text) throws XmlParseException {
 		if (text == null) {
 			return;
 		}
 		try {
 			setValue(Integer.valueOf(Integer.parseInt(text.trim())));
 		} catch (NumberFormatException e) {
-			throw new ParseException3();
+			throw new XmlParseException();
 		}
 	}
 
-	public final void parse(String text) throws ParseException3 {
+	public final void parse(String text) throws XmlParseException {
 		setFromString(text);
 	}
 

@@ -24,7 +24,7 @@ public final class JustificationElement extends WordElementHandler {
 	@Override
 	public final void onStart(String paramString,
 			Attributes paramAttributes, XmlParserBase paramXmlParser)
-			throws ParseException3 {
+			throws XmlParseException {
 		super.onStart(paramString, paramAttributes, paramXmlParser);
 
 		JustificationListener justificationListener = this.justificationListener.get();

@@ -21,7 +21,7 @@ public final class LangIdHandler
   }
   
   public final void onStart(String paramString, Attributes paramAttributes, XmlParserBase paramParseContext)
-    throws ParseException3
+    throws XmlParseException
   {
     super.onStart(paramString, paramAttributes, paramParseContext);
     ElementInfo localElementInfo = paramParseContext.findNamespaceById(-1);

@@ -40,19 +40,19 @@ public final class LevelHandler extends RuleBasedElementHandler implements Justi
 	}
 	
 	@Override
-	public final void accept(DefaultSectionProps properties, RunProperties runProperties, DocumentDefaults frameProperties) throws ParseException3 {
+	public final void accept(DefaultSectionProps properties, RunProperties runProperties, DocumentDefaults frameProperties) throws XmlParseException {
 		// pPr properties are stored under 909 and rPr properties under 910. The run and paragraph
 		// arguments are not used here.
 		levelProps.setProperty(909, new StyleProperty(properties));
 	}
 
 	@Override
-	public final void onRunProperties(RunProperties properties) throws ParseException3 {
+	public final void onRunProperties(RunProperties properties) throws XmlParseException {
 		levelProps.setProperty(910, new StyleProperty(properties));
 	}
 	
 	@Override
-	public final void onClose(XmlParserBase context) throws ParseException3 {
+	public final void onClose(XmlParserBase context) throws XmlParseException {
 		/* if there is no listener, we don't need any further processing */
 		if (listener == null)
 			return;
@@ -63,7 +63,7 @@ public final class LevelHandler extends RuleBasedElementHandler implements Justi
 	}
 	
 	@Override
-	public final void onStart(String s, Attributes attributes, XmlParserBase context) throws ParseException3 {
+	public final void onStart(String s, Attributes attributes, XmlParserBase context) throws XmlParseException {
 		super.onStart(s, attributes, context);
 		
 		/* get ilvl */
@@ -80,7 +80,7 @@ public final class LevelHandler extends RuleBasedElementHandler implements Justi
 			levelProps = new DefaultParagraphProps();
 			level = newLevel;
 		} else {
-			throw new ParseException3();
+			throw new XmlParseException();
 		}
 	}
 	
@@ -100,7 +100,7 @@ public final class LevelHandler extends RuleBasedElementHandler implements Justi
 		}
 		
 		@Override
-		public final void accept(IntAttribute start) throws ParseException3 {
+		public final void accept(IntAttribute start) throws XmlParseException {
 			/* good values are 0 -> 65535 (unsigned 16bit) all others are broken */
 			int value = start.getValue().intValue();
 			// A value outside 0 to 65535 is stored as 0 rather than dropped; for example, -1 or
@@ -118,7 +118,7 @@ public final class LevelHandler extends RuleBasedElementHandler implements Justi
 		}
 		
 		@Override
-		public final void accept(BooleanAttribute isLegal) throws ParseException3 {
+		public final void accept(BooleanAttribute isLegal) throws XmlParseException {
 			ownerRef.get().levelProps.setProperty(905, BooleanProperty.valueOf(isLegal.getValue().booleanValue()));
 		}
 	}
@@ -129,7 +129,7 @@ public final class LevelHandler extends RuleBasedElementHandler implements Justi
 		}
 		
 		@Override
-		public final void accept(StringAttribute suf) throws ParseException3 {
+		public final void accept(StringAttribute suf) throws XmlParseException {
 			int n = -1;
 			String s = suf.getValue();
 			if (s.compareTo("tab") == 0) n = 0;
@@ -146,7 +146,7 @@ public final class LevelHandler extends RuleBasedElementHandler implements Justi
 		}
 		
 		@Override
-		public final void accept(IntAttribute restart) throws ParseException3 {
+		public final void accept(IntAttribute restart) throws XmlParseException {
 			ownerRef.get().levelProps.setProperty(903, IntValue.of(restart.getValue().intValue()));
 		}
 	}
@@ -157,7 +157,7 @@ public final class LevelHandler extends RuleBasedElementHandler implements Justi
 		}
 		
 		@Override
-		public final void accept(StringAttribute pstyle) throws ParseException3 {
+		public final void accept(StringAttribute pstyle) throws XmlParseException {
 			// The style name is resolved through getListId; a result of -1 adds no entry.
 			int id = ownerRef.get().numberingRef.get().getListId(pstyle.getValue());
 			if (id != -1)
@@ -171,7 +171,7 @@ public final class LevelHandler extends RuleBasedElementHandler implements Justi
 		}
 		
 		@Override
-		public final void accept(StringAttribute value) throws ParseException3 {
+		public final void accept(StringAttribute value) throws XmlParseException {
 			// The level text is stored as given, without parsing.
 			ownerRef.get().levelProps.setProperty(907, new StringValue(value.getValue()));
 		}

@@ -24,7 +24,7 @@ public final class LevelOverrideHandler extends RuleBasedElementHandler implemen
 	}
 	
 	@Override
-	public final void onClose(XmlParserBase context) throws ParseException3 {
+	public final void onClose(XmlParserBase context) throws XmlParseException {
 		super.onClose(context);
 		
 		/* if we don't have a listener or properties, we leave the level unchanged */
@@ -42,7 +42,7 @@ public final class LevelOverrideHandler extends RuleBasedElementHandler implemen
 	}
 	
 	@Override
-	public final void onStart(String s, Attributes attributes, XmlParserBase context) throws ParseException3 {
+	public final void onStart(String s, Attributes attributes, XmlParserBase context) throws XmlParseException {
 		super.onStart(s, attributes, context);
 		
 		// This state is reset for each element because NumHandler reuses one instance for every
@@ -61,7 +61,7 @@ public final class LevelOverrideHandler extends RuleBasedElementHandler implemen
 		if (ilvl != null && (newLevel = ilvl.charAt(0) - '0') >= 0 && newLevel <= 8)
 			level = newLevel;
 		else
-			throw new ParseException3();
+			throw new XmlParseException();
 	}
 	
 	@Override
@@ -76,7 +76,7 @@ public final class LevelOverrideHandler extends RuleBasedElementHandler implemen
 		}
 		
 		@Override
-		public final void accept(IntAttribute start) throws ParseException3 {
+		public final void accept(IntAttribute start) throws XmlParseException {
 			/* good values are 0 -> 65535 (unsigned 16bit) */
 			int value = start.getValue().intValue();
 			// An out-of-range value is ignored and leaves startValue at -1, so no start is
@@ -87,7 +87,7 @@ public final class LevelOverrideHandler extends RuleBasedElementHandler implemen
 	}
 	
 	public static interface OverrideListener {
-		public void onLevelOverride(PropertyRef props, int level) throws ParseException3;
+		public void onLevelOverride(PropertyRef props, int level) throws XmlParseException;
 	}
 	
 	protected OverrideListener listener;

@@ -40,13 +40,13 @@ public final class LineHandler extends WordElementHandler implements
 	 * document order.
 	 */
 	@Override
-	public final void onClose(XmlParserBase inner) throws ParseException3 {
+	public final void onClose(XmlParserBase inner) throws XmlParseException {
 		super.onClose(inner);
 		this.listener.accept(this.lineProps);
 	}
 
 	@Override
-	public final void onStart(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
+	public final void onStart(String uri, Attributes attributes, XmlParserBase inner) throws XmlParseException {
 		super.onStart(uri, attributes, inner);
 		
 		// "w" is parsed as a long, so a non-numeric or out-of-range value throws

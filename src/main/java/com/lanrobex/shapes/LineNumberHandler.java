@@ -23,7 +23,7 @@ public final class LineNumberHandler
   }
   
   public final void onStart(String paramString, Attributes paramAttributes, XmlParserBase paramParseContext)
-    throws ParseException3
+    throws XmlParseException
   {
     super.onStart(paramString, paramAttributes, paramParseContext);
     ElementInfo localElementInfo = paramParseContext.findNamespaceById(-1);

@@ -12,12 +12,12 @@ public final class LineStyleElement extends BlipFillHandler {
     }
 
     @Override
-    public final void onClose(XmlParserBase parser) throws ParseException3 {
+    public final void onClose(XmlParserBase parser) throws XmlParseException {
         super.onClose(parser);
     }
 
     @Override
-    public final void onStart(String uri, Attributes xmlAttributes, XmlParserBase parser) throws ParseException3 {
+    public final void onStart(String uri, Attributes xmlAttributes, XmlParserBase parser) throws XmlParseException {
         fill = new StyleInfo();
         fill.kind = 3;
         super.onStart(uri, xmlAttributes, parser);

@@ -21,7 +21,7 @@ public final class LineStyleHandler
   }
   
   public final void onStart(String paramString, Attributes paramAttributes, XmlParserBase paramParseContext)
-    throws ParseException3
+    throws XmlParseException
   {
     super.onStart(paramString, paramAttributes, paramParseContext);
     // Attributes are read unprefixed and kept as strings: type, w into width, and len into length.

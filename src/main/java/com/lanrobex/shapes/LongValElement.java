@@ -24,7 +24,7 @@ public final class LongValElement extends WordElementHandler {
 
     @Override
     public final void onStart(String uri, Attributes attributes,
-            XmlParserBase context) throws ParseException3 {
+            XmlParserBase context) throws XmlParseException {
         super.onStart(uri, attributes, context);
 
         String val = attributes.getValue("val");

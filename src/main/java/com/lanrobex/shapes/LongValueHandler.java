@@ -24,7 +24,7 @@ public final class LongValueHandler extends WordElementHandler {
 	}
 	
 	@Override
-	public final void onStart(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
+	public final void onStart(String uri, Attributes attributes, XmlParserBase inner) throws XmlParseException {
 		super.onStart(uri, attributes, inner);
 		
 		String strVal = attributes.getValue("val");

@@ -51,7 +51,7 @@ public class NestedXmlParser extends WordElementHandler {
 	}
 
 	/**
-	 * Closes one element pushed with pushEndHandler. The tag must match, or ParseException3 is
+	 * Closes one element pushed with pushEndHandler. The tag must match, or XmlParseException is
 	 * thrown; then the previous end handler comes back.
 	 */
 	public static final class EndElementHandler implements EndHandler {
@@ -71,7 +71,7 @@ public class NestedXmlParser extends WordElementHandler {
 			NestedXmlParser parent = owner.get();
 			String localName = parent.resolveName(qName, parser);
 			if (tagName.compareTo(localName) != 0) {
-				throw new ParseException3();
+				throw new XmlParseException();
 			}
 			parent.endHandler = parent.endHandlerStack.pop();
 		}
@@ -95,7 +95,7 @@ public class NestedXmlParser extends WordElementHandler {
 			NestedXmlParser parent = owner.get();
 			String localName = parent.resolveName(qName, parser);
 			if (tagName.compareTo(localName) != 0)
-				throw new ParseException3();
+				throw new XmlParseException();
 			parent.endHandler = parent.endHandlerStack.pop();
 			parent.startHandler = parent.startHandlerStack.pop();
 		}

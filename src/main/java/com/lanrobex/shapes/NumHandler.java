@@ -25,7 +25,7 @@ public final class NumHandler extends WordElementHandler implements LevelOverrid
 	}
 
 	@Override
-	public final void onStart(String localName, Attributes attributes, XmlParserBase context) throws ParseException3 {
+	public final void onStart(String localName, Attributes attributes, XmlParserBase context) throws XmlParseException {
 		super.onStart(localName, attributes, context);
 		
 		// startElement rejects every child while closed is set.
@@ -38,21 +38,21 @@ public final class NumHandler extends WordElementHandler implements LevelOverrid
 		/* if attribute is missing or corrupted we cannot return a valid id, thus the style cannot be used anyway */
 		String numId = getAttribute(attributes, "numId", context);
 		if (numId == null)
-			throw new ParseException3();
+			throw new XmlParseException();
 		
 		/* convert to integer */
 		Integer id;
 		try {
 			id = new Integer(numId);
 		} catch (NumberFormatException e) {
-			throw new ParseException3();
+			throw new XmlParseException();
 		}
 
 		numberingRef.get().setRunProperty(levels, id.intValue());
 	}
 	
 	@Override
-	public final void onLevelOverride(PropertyRef properties, int level) throws ParseException3 {
+	public final void onLevelOverride(PropertyRef properties, int level) throws XmlParseException {
 		// Guards the levelIds table; LevelOverrideHandler already limits ilvl to 0 to 8.
 		if (level >= 9)
 			return;
@@ -65,7 +65,7 @@ public final class NumHandler extends WordElementHandler implements LevelOverrid
 	 * for the current one.
 	 */
 	@Override
-	public final void accept(IntAttribute id) throws ParseException3 {
+	public final void accept(IntAttribute id) throws XmlParseException {
 		// The abstractNumId value is translated through lookupStyleId before it is stored under
 		// 800.
 		int i = numberingRef.get().lookupStyleId(id.getValue().intValue());
@@ -82,13 +82,13 @@ public final class NumHandler extends WordElementHandler implements LevelOverrid
 		
 		if (closed) {
 			/* if the element was closed, we should really not receive any new elements */
-			throw new ParseException3();
+			throw new XmlParseException();
 		} else if (s.compareTo(prefix + "abstractNumId") == 0) {
 			handleStart(abstractNumIdHandler, context, s, attributes);
 		} else if (s.compareTo(prefix + "lvlOverride") == 0) {
 			handleStart(lvlOverrideHandler, context, s, attributes);
 		} else {
-			throw new ParseException3();
+			throw new XmlParseException();
 		}
 	}
 	

@@ -39,10 +39,10 @@ public final class NumPrElement extends RuleBasedElementHandler {
 		 * 
 		 * @param value
 		 *            the value!
-		 * @throws ParseException3
+		 * @throws XmlParseException
 		 */
 		@Override
-		public final void accept(IntAttribute value) throws ParseException3 {
+		public final void accept(IntAttribute value) throws XmlParseException {
 			// signal a new indent level
 			parent.get().ilvl = value.getValue().intValue();
 		}
@@ -65,11 +65,11 @@ public final class NumPrElement extends RuleBasedElementHandler {
 		 * 
 		 * @param value
 		 *            the value!
-		 * @throws ParseException3
+		 * @throws XmlParseException
 		 */
 
 		@Override
-		public final void accept(IntAttribute value) throws ParseException3 {
+		public final void accept(IntAttribute value) throws XmlParseException {
 			// Each numId child overwrites the field, so the last one inside the same numPr wins.
 			parent.get().numId = value.getValue().intValue();
 		}
@@ -126,11 +126,11 @@ public final class NumPrElement extends RuleBasedElementHandler {
 	 *            the element attributes
 	 * @param parser
 	 *            the parser
-	 * @throws ParseException3
+	 * @throws XmlParseException
 	 */
 	@Override
 	public final void startElement(String tag, Attributes attr,
-			XmlParserBase parser) throws ParseException3 {
+			XmlParserBase parser) throws XmlParseException {
 		super.startElement(tag, attr, parser);
 
 		// reset to defaults

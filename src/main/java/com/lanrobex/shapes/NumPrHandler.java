@@ -14,14 +14,14 @@ public final class NumPrHandler extends WordElementHandler implements ValueEleme
 	 * whose children are still being appended.
 	 */
 	public final void onClose(XmlParserBase paramParseContext)
-			throws ParseException3
+			throws XmlParseException
 	{
 		super.onClose(paramParseContext);
 		this.listener.accept(this.numPr);
 	}
 	
 	  public final void onStart(String paramString, Attributes paramAttributes, XmlParserBase paramParseContext)
-			    throws ParseException3
+			    throws XmlParseException
 			  {
 			    super.onStart(paramString, paramAttributes, paramParseContext);
 			  }

@@ -10,7 +10,7 @@ import org.xml.sax.Attributes;
   {
 	   
 	   public final void onStart(String paramString, Attributes paramAttributes, XmlParserBase paramParseContext)
-			    throws ParseException3
+			    throws XmlParseException
 			  {
 			    super.onStart(paramString, paramAttributes, paramParseContext);
 			    ElementInfo localElementInfo = paramParseContext.findNamespaceById(-1);

@@ -45,7 +45,7 @@ public class NumberFormatWriter extends ElementWriter
 
     @Override
     public final void writeContent(XmlWriter xmlwriter)
-        throws IOException, ParseException3
+        throws IOException, XmlParseException
     {
         // With no level definition set, the element gets no content.
         if (levelDef != null)

@@ -22,7 +22,7 @@ public final class NumberingChangeParser extends WordElementHandler {
 
 	@Override
 	public void onStart(String localName, Attributes attributes,
-			XmlParserBase context) throws ParseException3 
+			XmlParserBase context) throws XmlParseException 
 	{
 		super.onStart(localName, attributes, context);
 		

@@ -28,7 +28,7 @@ public final class NumberingWriter extends AbstractPart {
 	}
 
 	@Override
-	public void writeContent(XmlWriter writer) throws IOException, ParseException3 {
+	public void writeContent(XmlWriter writer) throws IOException, XmlParseException {
 		DocumentContext context = numbering.getContext();
 		int nList = context.getObjectCount();
 		// Two passes, because every abstractNum must precede every num element. Entries are

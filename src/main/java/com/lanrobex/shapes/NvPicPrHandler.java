@@ -26,7 +26,7 @@ CNvPicPrHandler.CNvPicPrListener {
 	}
 
 	@Override
-	public void onClose(XmlParserBase context) throws ParseException3 {
+	public void onClose(XmlParserBase context) throws XmlParseException {
 		super.onClose(context);
 		// This is called after all children, so props holds every cNvPr and cNvPicPr result.
 		listener.onNvPicPr(props);
@@ -34,7 +34,7 @@ CNvPicPrHandler.CNvPicPrListener {
 
 	@Override
 	public void onStart(String qName, Attributes atts, XmlParserBase context)
-	throws ParseException3 {
+	throws XmlParseException {
 		super.onStart(qName, atts, context);
 	}
 

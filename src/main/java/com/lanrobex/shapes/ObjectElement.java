@@ -25,7 +25,7 @@ public final class ObjectElement extends WordElementHandler {
 
 	@Override
 	public final void onClose(XmlParserBase parser)
-			throws ParseException3 {
+			throws XmlParseException {
 		super.onClose(parser);
 	}
 

@@ -46,7 +46,7 @@ public final class ObjectHandler extends WordElementHandler implements
 
 	@Override
 	public final void onClose(XmlParserBase parser)
-			throws ParseException3
+			throws XmlParseException
 	{
 		// The base class finishes first, and only then is the object delivered, so the listener
 		// gets it with every child already attached.
@@ -56,7 +56,7 @@ public final class ObjectHandler extends WordElementHandler implements
 
 	@Override
 	public final void onStart(String name, Attributes attributes,
-			XmlParserBase parser) throws ParseException3
+			XmlParserBase parser) throws XmlParseException
 	{
 		// Attribute names are built from the prefix of namespace -1. An attribute written under
 		// another prefix is not found, and a missing attribute leaves the matching field at its

@@ -25,7 +25,7 @@ public final class ObjectLinkHandler extends WordElementHandler
         }
 
         @Override
-        public final void onStart(String name, Attributes attributes, XmlParserBase parser) throws ParseException3
+        public final void onStart(String name, Attributes attributes, XmlParserBase parser) throws XmlParseException
         {
                 // Each of the seven attributes is looked up with the prefix of namespace -1. A
                 // field is set only when its attribute is present, and otherwise keeps its

@@ -27,13 +27,13 @@ public final class OfficeMathHandler extends WordElementHandler {
 	 * Still delivered on close, so the listener gets exactly one node per oMath element.
 	 */
 	@Override
-	public final void onClose(XmlParserBase inner) throws ParseException3 {
+	public final void onClose(XmlParserBase inner) throws XmlParseException {
 		super.onClose(inner);
 		this.listener.accept(this.math);
 	}
 
 	@Override
-	public final void onStart(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
+	public final void onStart(String uri, Attributes attributes, XmlParserBase inner) throws XmlParseException {
 		super.onStart(uri, attributes, inner);
 	}
 	

@@ -25,13 +25,13 @@ public final class OfficeMathParagraphHandler extends WordElementHandler {
 	}
 	
 	@Override
-	public final void onClose(XmlParserBase inner) throws ParseException3 {
+	public final void onClose(XmlParserBase inner) throws XmlParseException {
 		super.onClose(inner);
 		this.listener.accept(this.paragraph);
 	}
 
 	@Override
-	public final void onStart(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
+	public final void onStart(String uri, Attributes attributes, XmlParserBase inner) throws XmlParseException {
 		super.onStart(uri, attributes, inner);
 	}
 	

@@ -28,7 +28,7 @@ public final class OleObjectHandler extends WordElementHandler implements LinkTy
 
    @Override
    public final void onClose(XmlParserBase context) 
-      throws ParseException3
+      throws XmlParseException
    {
       super.onClose(context);
       this.callback.accept(this.model);
@@ -36,7 +36,7 @@ public final class OleObjectHandler extends WordElementHandler implements LinkTy
 
    @Override
    public final void onStart(String uri, Attributes attributes, XmlParserBase context) 
-      throws ParseException3
+      throws XmlParseException
    {
       super.onStart(uri, attributes, context);
       // id is qualified with the prefix for namespace id -200. The other attributes are unprefixed

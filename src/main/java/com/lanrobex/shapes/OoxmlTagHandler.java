@@ -117,11 +117,11 @@ public abstract class OoxmlTagHandler implements TagHandler {
      * @param context
      * @param name
      * @param attributes
-     * @throws ParseException3 
+     * @throws XmlParseException 
      */
     public static void handleStart(final OoxmlTagHandler handler,
             final XmlParserBase context, final String name,
-            final Attributes attributes) throws ParseException3 {
+            final Attributes attributes) throws XmlParseException {
         // onStart runs before the push, so during onStart the context's current element is still
         // the parent.
         handler.onStart(name, attributes, context);
@@ -146,7 +146,7 @@ public abstract class OoxmlTagHandler implements TagHandler {
      * not save!
      */
     public void onStart(String name, Attributes attributes,
-            XmlParserBase context) throws ParseException3 {
+            XmlParserBase context) throws XmlParseException {
     }
 
     /**
@@ -155,9 +155,9 @@ public abstract class OoxmlTagHandler implements TagHandler {
      * @param ch characters to add.
      * @param start offset of first char in the array that must be added.
      * @param length number of consecutive characters that must be added.
-     * @throws ParseException3 
+     * @throws XmlParseException 
      */
-    public void onCharacters(char[] ch, int start, int length) throws ParseException3 {
+    public void onCharacters(char[] ch, int start, int length) throws XmlParseException {
     }
 
     /**
@@ -194,7 +194,7 @@ public abstract class OoxmlTagHandler implements TagHandler {
                 parent.onChildEnd(this);
             }
         } else {
-            throw new ParseException3(
+            throw new XmlParseException(
                     "Error in OOXMLTAGHandler: this != stackHead");
         }
     }
@@ -203,7 +203,7 @@ public abstract class OoxmlTagHandler implements TagHandler {
      * HTML-like interface for being notified about end of tag parsing.
      * This is a notification that no more characters will be added.
      */
-    public void onClose(XmlParserBase context) throws ParseException3 {
+    public void onClose(XmlParserBase context) throws XmlParseException {
     }
 
     public final String getAttribute(final Attributes ecxml,

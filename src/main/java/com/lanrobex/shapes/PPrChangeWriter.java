@@ -41,7 +41,7 @@ public final class PPrChangeWriter extends ElementWriter {
 	}
 
 	@Override
-	public void writeContent(XmlWriter writer) throws IOException, ParseException3 {
+	public void writeContent(XmlWriter writer) throws IOException, XmlParseException {
 		if (props != null) {
 			// Property 1804 must be a StyleProperty, or the cast throws. Its style set is written
 			// as the nested paragraph properties.

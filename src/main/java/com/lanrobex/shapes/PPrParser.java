@@ -30,7 +30,7 @@ public final class PPrParser extends WordElementHandler implements ValueElement.
 	}
 	
 	@Override
-	public void onClose(XmlParserBase docparser) throws ParseException3
+	public void onClose(XmlParserBase docparser) throws XmlParseException
 	{
 		// The listener is called only after super.finish, so every child handler has already
 		// delivered its result into props.
@@ -39,7 +39,7 @@ public final class PPrParser extends WordElementHandler implements ValueElement.
 	}
 	
 	@Override
-	public void onStart(String uri, Attributes atts, XmlParserBase docparser) throws ParseException3
+	public void onStart(String uri, Attributes atts, XmlParserBase docparser) throws XmlParseException
 	{
 		// pPr carries no attributes of its own here; only the base handling runs.
 		super.onStart(uri, atts, docparser);

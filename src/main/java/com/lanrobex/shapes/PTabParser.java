@@ -25,7 +25,7 @@ public final class PTabParser extends WordElementHandler
 	}
 
 	@Override
-	public void onStart(String uri, Attributes atts, XmlParserBase docparser) throws ParseException3
+	public void onStart(String uri, Attributes atts, XmlParserBase docparser) throws XmlParseException
 	{
 		super.onStart(uri, atts, docparser);
 

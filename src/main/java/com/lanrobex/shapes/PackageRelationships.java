@@ -66,7 +66,7 @@ public class PackageRelationships implements Serializable {
 				StringBuilder message = new StringBuilder();
 				message.append("TAG : ").append(localName).append('\n');
 				message.append("NS : ").append(uri).append('\n');
-				throw new ParseException3(message.toString());
+				throw new XmlParseException(message.toString());
 			}
 		}
 	}
@@ -82,7 +82,7 @@ public class PackageRelationships implements Serializable {
 				StringBuilder message = new StringBuilder();
 				message.append("TAG : ").append(localName).append('\n');
 				message.append("NS : ").append(uri).append('\n');
-				throw new ParseException3(message.toString());
+				throw new XmlParseException(message.toString());
 			}
 		}
 	}
@@ -134,26 +134,26 @@ public class PackageRelationships implements Serializable {
 		return this.relsPath;
 	}
 
-	protected final void parseRelationship(Attributes atts) throws ParseException3 {
+	protected final void parseRelationship(Attributes atts) throws XmlParseException {
 		String targetStr, typeStr, idStr, externalStr;
 
 		// Target, Type and Id are required, and a missing one throws. TargetMode is optional and
 		// may stay null.
 		targetStr = atts.getValue("Target");
 		if (targetStr == null) {
-			throw new ParseException3();
+			throw new XmlParseException();
 		}
 		String target = targetStr;
 
 		typeStr = atts.getValue("Type");
 		if (typeStr == null) {
-			throw new ParseException3();
+			throw new XmlParseException();
 		}
 		String type = typeStr;
 
 		idStr = atts.getValue("Id");
 		if (idStr == null) {
-			throw new ParseException3();
+			throw new XmlParseException();
 		}
 		String id = idStr;
 
@@ -173,11 +173,11 @@ public class PackageRelationships implements Serializable {
 		addRelationship(target, type, id, targetMode);
 	}
 
-	protected void addRelationship(String target, String type, String id, String targetMode) throws ParseException3 {
+	protected void addRelationship(String target, String type, String id, String targetMode) throws XmlParseException {
 		Relationship2 r = new Relationship2(id, target, type, targetMode);
 		// A repeated Id within the part throws, and the first entry is kept.
 		if (relationships.containsKey(id)) {
-			throw new ParseException3("Duplicate : " + id);
+			throw new XmlParseException("Duplicate : " + id);
 		}
 		relationships.put(id, r);
 	}
@@ -211,7 +211,7 @@ public class PackageRelationships implements Serializable {
 	 * A null id returns null without a map lookup.
 	 */
 	public @Nullable
-	Relationship2 getRelationship(@Nullable String id) throws ParseException3 {
+	Relationship2 getRelationship(@Nullable String id) throws XmlParseException {
 		if (id != null) {
 			return relationships.get(id);
 		}
@@ -219,7 +219,7 @@ public class PackageRelationships implements Serializable {
 	}
 
 	public final @Nullable
-	String getTarget(@Nullable String rId) throws ParseException3 {
+	String getTarget(@Nullable String rId) throws XmlParseException {
 		Relationship2 r = getRelationship(rId);
 		if (r != null) {
 			return r.target;

@@ -25,10 +25,10 @@ public final class PackageRootRels extends RelationshipsPart implements Serializ
 		mainDocumentPath = findTargetByType("officeDocument/2006/relationships/officeDocument");
 		corePropertiesPath = findTargetByType("package/2006/relationships/metadata/core-properties");
 		if (mainDocumentPath == null) {
-			throw new ParseException3("Missing main document.");
+			throw new XmlParseException("Missing main document.");
 		}
 		if (corePropertiesPath == null) {
-			throw new ParseException3("Missing core properties.");
+			throw new XmlParseException("Missing core properties.");
 		}
 	}
 }

@@ -28,7 +28,7 @@ public final class PageMarginParser extends WordElementHandler {
             String name,
 			Attributes attributes,
 			XmlParserBase context)
-    throws ParseException3
+    throws XmlParseException
 	{
 		super.onStart(name, attributes, context);
 

@@ -22,7 +22,7 @@ public final class PageNumberTypeParser extends WordElementHandler {
             String name,
 			Attributes attributes,
 			XmlParserBase context)
-    throws ParseException3
+    throws XmlParseException
 	{
 		super.onStart(name, attributes, context);
 

@@ -25,7 +25,7 @@ public final class PageSizeParser extends WordElementHandler {
             String name,
 			Attributes attributes,
 			XmlParserBase context)
-    throws ParseException3
+    throws XmlParseException
 	{
 		super.onStart(name, attributes, context);
 

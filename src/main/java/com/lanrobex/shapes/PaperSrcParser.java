@@ -28,7 +28,7 @@ public final class PaperSrcParser extends WordElementHandler
 	}
 
 	@Override
-	public void onStart(String uri, Attributes atts, XmlParserBase docparser) throws ParseException3
+	public void onStart(String uri, Attributes atts, XmlParserBase docparser) throws XmlParseException
 	{
 		super.onStart(uri, atts, docparser);
 

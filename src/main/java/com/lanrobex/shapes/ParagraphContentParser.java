@@ -139,7 +139,7 @@ public final class ParagraphContentParser extends NestedXmlParser implements Par
 			}
 			else
 			{
-				throw new ParseException3();
+				throw new XmlParseException();
 			}
         }
     }
@@ -163,7 +163,7 @@ public final class ParagraphContentParser extends NestedXmlParser implements Par
 			}
 			else
 			{
-				throw new ParseException3();
+				throw new XmlParseException();
 			}
         }
     }
@@ -332,7 +332,7 @@ public final class ParagraphContentParser extends NestedXmlParser implements Par
             DefaultSectionProps props,
             RunProperties paraProps,
             DocumentDefaults frameProps)
-    throws ParseException3 {
+    throws XmlParseException {
         // Paragraph properties go to the document info at once. The run properties and frame
         // values are held until the paragraph ends.
         this.documentRef.get().getDocumentInfo().writeRunProps(props);
@@ -341,7 +341,7 @@ public final class ParagraphContentParser extends NestedXmlParser implements Par
     }
 
     @Override
-    public final void onClose(XmlParserBase context) throws ParseException3 {
+    public final void onClose(XmlParserBase context) throws XmlParseException {
         // The order at paragraph end is: newline, run properties if any, endParagraph, beginRun.
         // Only when a frame value was reported do writeTableProps and beginParagraph follow.
         ElementSink ds = this.documentRef.get().getDocumentInfo();
@@ -372,7 +372,7 @@ public final class ParagraphContentParser extends NestedXmlParser implements Par
     public final void onStart(
             String name,
             Attributes attributes,
-            XmlParserBase context) throws ParseException3 {
+            XmlParserBase context) throws XmlParseException {
         super.onStart(name, attributes, context);
         // Reset for every paragraph so that nothing from the previous one leaks in. The pPr parser
         // is rebuilt when pPr appears.

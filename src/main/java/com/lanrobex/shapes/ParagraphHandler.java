@@ -51,7 +51,7 @@ public final class ParagraphHandler extends WordElementHandler implements
 
 	@Override
 	public final void onClose(XmlParserBase parser)
-			throws ParseException3
+			throws XmlParseException
 	{
 		super.onClose(parser);
 		// Delivery comes after the base class finishes, so the listener receives the paragraph
@@ -61,7 +61,7 @@ public final class ParagraphHandler extends WordElementHandler implements
 
 	@Override
 	public final void onStart(String name, Attributes attributes,
-			XmlParserBase parser) throws ParseException3
+			XmlParserBase parser) throws XmlParseException
 	{
 		super.onStart(name, attributes, parser);
 		// Each rsid attribute is looked up with the prefix of namespace -1 and copied only when

@@ -50,7 +50,7 @@ public final class ParagraphPropertiesChangeElement extends RuleBasedElementHand
 	 */
 	@Override
 	public final void onParagraphProperties(DefaultSectionProps defaultProps)
-			throws ParseException3 {
+			throws XmlParseException {
 		// Creates the store if applyDefaults runs when none exists, e.g. after onClose has
 		// cleared it.
 		if (changeProps == null) {
@@ -70,12 +70,12 @@ public final class ParagraphPropertiesChangeElement extends RuleBasedElementHand
 	 *            the element attributes
 	 * @param parser
 	 *            the parser
-	 * @throws ParseException3
+	 * @throws XmlParseException
 	 */
 
 	@Override
 	public final void startElement(String tag, Attributes attr,
-			XmlParserBase parser) throws ParseException3 {
+			XmlParserBase parser) throws XmlParseException {
 		super.startElement(tag, attr, parser);
 
 		String id = getAttribute(attr, "id", parser);
@@ -98,11 +98,11 @@ public final class ParagraphPropertiesChangeElement extends RuleBasedElementHand
 	 * 
 	 * @param parser
 	 *            the parser
-	 * @throws ParseException3
+	 * @throws XmlParseException
 	 */
 	@Override
 	public final void onClose(XmlParserBase parser)
-			throws ParseException3 {
+			throws XmlParseException {
 
 		super.onClose(parser);
 

@@ -30,7 +30,7 @@ public final class ParagraphPropertiesChangeHandler extends WordElementHandler
 
 	@Override
 	public final void onClose(XmlParserBase parser)
-			throws ParseException3
+			throws XmlParseException
 	{
 		// The nested pPr has already been added by the time the base class finishes and the change
 		// is delivered.
@@ -40,7 +40,7 @@ public final class ParagraphPropertiesChangeHandler extends WordElementHandler
 
 	@Override
 	public final void onStart(String name, Attributes attributes,
-			XmlParserBase parser) throws ParseException3
+			XmlParserBase parser) throws XmlParseException
 	{
 		super.onStart(name, attributes, parser);
 		// The id, author and date attributes are looked up with the prefix of namespace -1 and

@@ -23,7 +23,7 @@ public final class ParagraphPropertiesElement extends RuleBasedElementHandler im
 		}
 
 		@Override
-		public void accept(BooleanAttribute param) throws ParseException3 {
+		public void accept(BooleanAttribute param) throws XmlParseException {
 			ParagraphPropertiesElement owner = ownerRef.get();
 			DefaultSectionProps sectionProps = owner.paragraphProperties;
 
@@ -39,7 +39,7 @@ public final class ParagraphPropertiesElement extends RuleBasedElementHandler im
 		}
 
 		@Override
-		public void accept(BooleanAttribute param) throws ParseException3 {
+		public void accept(BooleanAttribute param) throws XmlParseException {
 			ParagraphPropertiesElement owner = ownerRef.get();
 			DefaultSectionProps sectionProps = owner.paragraphProperties;
 
@@ -55,7 +55,7 @@ public final class ParagraphPropertiesElement extends RuleBasedElementHandler im
 		}
 
 		@Override
-		public void accept(BooleanAttribute param) throws ParseException3 {
+		public void accept(BooleanAttribute param) throws XmlParseException {
 			ParagraphPropertiesElement owner = ownerRef.get();
 			DefaultSectionProps sectionProps = owner.paragraphProperties;
 
@@ -72,7 +72,7 @@ public final class ParagraphPropertiesElement extends RuleBasedElementHandler im
 		}
 
 		@Override
-		public void accept(BooleanAttribute param) throws ParseException3 {
+		public void accept(BooleanAttribute param) throws XmlParseException {
 			ParagraphPropertiesElement owner = ownerRef.get();
 			DefaultSectionProps sectionProps = owner.paragraphProperties;
 
@@ -92,9 +92,9 @@ public final class ParagraphPropertiesElement extends RuleBasedElementHandler im
 		 * id of "Normal"; if that is unknown too, the -1 it returns is stored as is.
 		 */
 		@Override
-		public void accept(StringAttribute param) throws ParseException3 {
+		public void accept(StringAttribute param) throws XmlParseException {
 			if (param.isEmpty()) {
-				throw new ParseException3();
+				throw new XmlParseException();
 			}
 			String str = param.getValue();
 
@@ -112,7 +112,7 @@ public final class ParagraphPropertiesElement extends RuleBasedElementHandler im
 	}
 
 	public interface ParagraphPropertiesListener {
-		void onParagraphProperties(DefaultSectionProps sectionProps) throws ParseException3;
+		void onParagraphProperties(DefaultSectionProps sectionProps) throws XmlParseException;
 	}
 
 	protected WeakReference<ParagraphPropertiesListener> listenerRef;
@@ -176,7 +176,7 @@ public final class ParagraphPropertiesElement extends RuleBasedElementHandler im
 	}
 
 	@Override
-	protected final void endElement(XmlParserBase parser) throws ParseException3 {
+	protected final void endElement(XmlParserBase parser) throws XmlParseException {
 		DefaultSectionProps papDefaults = paragraphProperties;
 		ParagraphPropertiesListener listener = this.listenerRef.get();
 		listener.onParagraphProperties(papDefaults);
@@ -185,7 +185,7 @@ public final class ParagraphPropertiesElement extends RuleBasedElementHandler im
 
 	@Override
 	public final void startElement(String lName, Attributes attr, XmlParserBase parser)
-			throws ParseException3 {
+			throws XmlParseException {
 		// A new property set is made for each pPr, so values from the previous paragraph never
 		// carry over into this one.
 		super.startElement(lName, attr, parser);

@@ -39,7 +39,7 @@ public final class ParagraphPropertiesHandler extends WordElementHandler
 
 	@Override
 	public final void onClose(XmlParserBase parser)
-			throws ParseException3
+			throws XmlParseException
 	{
 		super.onClose(parser);
 		// The base class finishes first, so every property child is attached before the listener
@@ -49,7 +49,7 @@ public final class ParagraphPropertiesHandler extends WordElementHandler
 
 	@Override
 	public final void onStart(String name, Attributes attributes,
-			XmlParserBase parser) throws ParseException3
+			XmlParserBase parser) throws XmlParseException
 	{
 		// pPr has no attributes of its own that are read here, so only the base class handling
 		// runs.

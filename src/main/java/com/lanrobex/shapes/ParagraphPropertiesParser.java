@@ -47,7 +47,7 @@ public final class ParagraphPropertiesParser extends RuleBasedElementHandler
 
         @Override
         public void accept(BooleanAttribute v)
-                throws ParseException3 {
+                throws XmlParseException {
             parentRef.get().propertyBag.setProperty(224, BooleanProperty.valueOf(v.getValue().booleanValue()));
         }
 
@@ -61,7 +61,7 @@ public final class ParagraphPropertiesParser extends RuleBasedElementHandler
 
         @Override
         public void accept(BooleanAttribute v)
-                throws ParseException3 {
+                throws XmlParseException {
             parentRef.get().propertyBag.setProperty(223, BooleanProperty.valueOf(v.getValue().booleanValue()));
         }
 
@@ -75,7 +75,7 @@ public final class ParagraphPropertiesParser extends RuleBasedElementHandler
 
         @Override
         public void accept(BooleanAttribute v)
-                throws ParseException3 {
+                throws XmlParseException {
             parentRef.get().propertyBag.setProperty(222, BooleanProperty.valueOf(v.getValue().booleanValue()));
         }
 
@@ -89,7 +89,7 @@ public final class ParagraphPropertiesParser extends RuleBasedElementHandler
 
         @Override
         public void accept(BooleanAttribute v)
-                throws ParseException3 {
+                throws XmlParseException {
             parentRef.get().propertyBag.setProperty(220, BooleanProperty.valueOf(v.getValue().booleanValue()));
         }
 
@@ -103,10 +103,10 @@ public final class ParagraphPropertiesParser extends RuleBasedElementHandler
 
         @Override
         public void accept(StringAttribute v)
-                throws ParseException3 {
+                throws XmlParseException {
             // An empty style name fails the whole parse rather than falling back to "Normal".
             if (v.isEmpty()) {
-                throw new ParseException3();
+                throw new XmlParseException();
             }
 
             // An unknown name gives -1 and is replaced by the id of "Normal". If "Normal" is
@@ -160,12 +160,12 @@ public final class ParagraphPropertiesParser extends RuleBasedElementHandler
      * null to the sink.
      */
     @Override
-	public final void onRunProperties(RunProperties v) throws ParseException3 {
+	public final void onRunProperties(RunProperties v) throws XmlParseException {
         numberingProps = v;
 	}
 
 	@Override
-    protected final void endElement(XmlParserBase context) throws ParseException3 {
+    protected final void endElement(XmlParserBase context) throws XmlParseException {
         // Only the slots tested below are backfilled. Slot 210, the borders (214-219), the tabs
         // (221) and the flags 222-224 are left as they are. Most defaults are zero; slot 206 gets
         // 240 and slot 209 gets -1.
@@ -253,7 +253,7 @@ public final class ParagraphPropertiesParser extends RuleBasedElementHandler
 
     @Override
     public final void accept(DocumentDefaults bag)
-    throws ParseException3 {
+    throws XmlParseException {
         // startElement resets this field, so each pPr passes only a value reported during that
         // pPr, or null.
         this.frameProps = bag;
@@ -264,7 +264,7 @@ public final class ParagraphPropertiesParser extends RuleBasedElementHandler
             String name,
 	        Attributes attributes,
 	        XmlParserBase context)
-    throws ParseException3 {
+    throws XmlParseException {
 		super.startElement(name, attributes, context);
 		// A new bag for every pPr, because the previous bag has already gone to the sink.
 		// Refilling it would change what the sink holds.
@@ -453,7 +453,7 @@ public final class ParagraphPropertiesParser extends RuleBasedElementHandler
 		void accept(
 		        DefaultSectionProps props,
 		        RunProperties paraProps,
-                DocumentDefaults frameProps) throws ParseException3;
+                DocumentDefaults frameProps) throws XmlParseException;
 	}
 
 }

@@ -36,7 +36,7 @@ public class ParagraphPropertiesWriter extends ElementWriter {
 	}
 
 	@Override
-	public void writeContent(XmlWriter writer) throws IOException, ParseException3 {
+	public void writeContent(XmlWriter writer) throws IOException, XmlParseException {
 		if (this.props != null) {
 			IntValue iValue;
 			String styleId;

@@ -2,33 +2,33 @@ package com.lanrobex.shapes;
 
 /**
  * Receiver of parse events. Only onName, onShortProp, onPart and onPartEnd cannot throw
- * ParseException3.
+ * XmlParseException.
  */
 public interface ParseListener {
 
 	void onName(String text);
 
-	void beginBlock() throws ParseException3;
+	void beginBlock() throws XmlParseException;
 
-	void endBlock() throws ParseException3;
+	void endBlock() throws XmlParseException;
 
-	void onFlag(String name, boolean flag) throws ParseException3;
+	void onFlag(String name, boolean flag) throws XmlParseException;
 
-	void beginRun() throws ParseException3;
+	void beginRun() throws XmlParseException;
 
-	void onFlagValue(String name, boolean flag) throws ParseException3;
+	void onFlagValue(String name, boolean flag) throws XmlParseException;
 
-	void endRun() throws ParseException3;
+	void endRun() throws XmlParseException;
 
-	void beginTable() throws ParseException3;
+	void beginTable() throws XmlParseException;
 
-	void onIntProp(String name, int value) throws ParseException3;
+	void onIntProp(String name, int value) throws XmlParseException;
 
-	void endTable() throws ParseException3;
+	void endTable() throws XmlParseException;
 
-	void endDocument() throws ParseException3;
+	void endDocument() throws XmlParseException;
 
-	void onText(char[] chars, int i, int length) throws ParseException3;
+	void onText(char[] chars, int i, int length) throws XmlParseException;
 
 	void onShortProp(String name, Short value);
 

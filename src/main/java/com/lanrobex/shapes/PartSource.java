@@ -287,10 +287,10 @@ public class PartSource extends DocumentImporter implements DocxImportContext {
 
 	/** The model index of the picture a relationship id points at. */
 	@Override
-	public int getBlipIndex(String relId) throws ParseException3 {
+	public int getBlipIndex(String relId) throws XmlParseException {
 		String path = docx.getPartPathById(relId);
 		if (path == null) {
-			throw new ParseException3();
+			throw new XmlParseException();
 		}
 		Integer index = imageIndexes.get(path);
 		if (index == null) {
@@ -340,7 +340,7 @@ public class PartSource extends DocumentImporter implements DocxImportContext {
 		try {
 			String path = docx.getPartPathById(relId);
 			return path == null ? -1 : contentSink.addRelationship(path);
-		} catch (ParseException3 e) {
+		} catch (XmlParseException e) {
 			return -1;
 		}
 	}
@@ -494,7 +494,7 @@ public class PartSource extends DocumentImporter implements DocxImportContext {
 	}
 
 	@Override
-	public void setProperty(String relId, String anchor) throws ParseException3 {
+	public void setProperty(String relId, String anchor) throws XmlParseException {
 		String target = relId != null ? hyperlinks.getTarget(relId) : null;
 		if (target != null) {
 			writeField(Attribute.NAME + " \"" + target + "\"" + (anchor != null ? " \\l \"" + anchor + "\"" : ""));

@@ -7,11 +7,11 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * open is the only member that declares ParseException3; measureBounds, readText, readBytes and
+ * open is the only member that declares XmlParseException; measureBounds, readText, readBytes and
  * both writePart overloads declare IOException instead.
  */
 public interface PartStream {
-    void open() throws ParseException3;
+    void open() throws XmlParseException;
 
     DocumentContext getContext();
     PartSource getSource();

@@ -39,7 +39,7 @@ extends WordElementHandler
 
 
 	@Override
-	public final void onStart(String localName, Attributes attrs, XmlParserBase reader) throws ParseException3 {
+	public final void onStart(String localName, Attributes attrs, XmlParserBase reader) throws XmlParseException {
 		super.onStart(localName, attrs, reader);
 		// The connect* and extrusionok attributes are matched with the prefix of namespace -6. The
 		// rest use bare names.

@@ -28,14 +28,14 @@ public final class PattFillParser extends WordElementHandler implements ColorCho
 	}
 	
 	@Override
-	public void onClose(XmlParserBase docparser) throws ParseException3
+	public void onClose(XmlParserBase docparser) throws XmlParseException
 	{
 		super.onClose(docparser);
 		listener.acceptPattFillProps(props);
 	}
 	
 	@Override
-	public void onStart(String uri, Attributes atts, XmlParserBase docparser) throws ParseException3
+	public void onStart(String uri, Attributes atts, XmlParserBase docparser) throws XmlParseException
 	{
 		super.onStart(uri, atts, docparser);
 

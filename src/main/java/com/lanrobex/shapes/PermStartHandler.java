@@ -24,7 +24,7 @@ public final class PermStartHandler extends WordElementHandler {
 
 	@Override
 	public void onStart(String qName, Attributes atts, XmlParserBase context)
-	throws ParseException3 {
+	throws XmlParseException {
 		super.onStart(qName, atts, context);
 		// Every attribute name gets the namespace -1 prefix, so an attribute written under another
 		// prefix is not found.

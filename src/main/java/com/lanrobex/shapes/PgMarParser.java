@@ -26,7 +26,7 @@ public final class PgMarParser extends WordElementHandler
 	}
 
 	@Override
-	public void onStart(String uri, Attributes atts, XmlParserBase docparser) throws ParseException3
+	public void onStart(String uri, Attributes atts, XmlParserBase docparser) throws XmlParseException
 	{
 		super.onStart(uri, atts, docparser);
 

@@ -28,7 +28,7 @@ public final class PgNumTypeParser extends WordElementHandler
 	}
 
 	@Override
-	public void onStart(String uri, Attributes atts, XmlParserBase docparser) throws ParseException3
+	public void onStart(String uri, Attributes atts, XmlParserBase docparser) throws XmlParseException
 	{
 		super.onStart(uri, atts, docparser);
 
@@ -42,7 +42,7 @@ public final class PgNumTypeParser extends WordElementHandler
 		if ((val = atts.getValue(namespace + "start")) != null)
 		{
 			// Long.parseLong throws an unchecked NumberFormatException for non-numeric text or
-			// values beyond the long range; it is not a ParseException3. Example: "5" becomes
+			// values beyond the long range; it is not a XmlParseException. Example: "5" becomes
 			// BigInteger 5.
 			props.start = BigInteger.valueOf(Long.parseLong(val));
 		}

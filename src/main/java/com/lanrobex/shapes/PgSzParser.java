@@ -28,7 +28,7 @@ public final class PgSzParser extends WordElementHandler
 	}
 
 	@Override
-	public void onStart(String uri, Attributes atts, XmlParserBase docparser) throws ParseException3
+	public void onStart(String uri, Attributes atts, XmlParserBase docparser) throws XmlParseException
 	{
 		super.onStart(uri, atts, docparser);
 
@@ -50,7 +50,7 @@ public final class PgSzParser extends WordElementHandler
 		if ((val = atts.getValue(namespace + "code")) != null)
 		{
 			// A non-numeric or out-of-range code throws NumberFormatException from Long.parseLong,
-			// which is not a ParseException3.
+			// which is not a XmlParseException.
 			props.code = BigInteger.valueOf(Long.parseLong(val));
 		}
 

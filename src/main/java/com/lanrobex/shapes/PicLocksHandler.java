@@ -26,7 +26,7 @@ public final class PicLocksHandler extends WordElementHandler {
 	}
 
 	@Override
-	public void onClose(XmlParserBase context) throws ParseException3 {
+	public void onClose(XmlParserBase context) throws XmlParseException {
 		super.onClose(context);
 		// This is reported at element end, after any children have been skipped.
 		listener.onPicLocks(locks);
@@ -34,7 +34,7 @@ public final class PicLocksHandler extends WordElementHandler {
 
 	@Override
 	public void onStart(String qName, Attributes atts, XmlParserBase context)
-	throws ParseException3 {
+	throws XmlParseException {
 		super.onStart(qName, atts, context);
 		String noGrp;
 		String noSelect;

@@ -41,7 +41,7 @@ ShapeTypeParser.ShapeTypeListener {
 	}
 
 	@Override
-	public void onClose(XmlParserBase context) throws ParseException3 {
+	public void onClose(XmlParserBase context) throws XmlParseException {
 		super.onClose(context);
 		// The listener gets props only after every child has been handled, so it sees the complete
 		// list.
@@ -50,7 +50,7 @@ ShapeTypeParser.ShapeTypeListener {
 
 	@Override
 	public void onStart(String qName, Attributes atts, XmlParserBase context)
-	throws ParseException3 {
+	throws XmlParseException {
 		super.onStart(qName, atts, context);
 	}
 

@@ -35,7 +35,7 @@ public final class PictParser extends NamedElementHandler
     }
 	
 	@Override
-    public final void onClose(XmlParserBase context) throws ParseException3
+    public final void onClose(XmlParserBase context) throws XmlParseException
 	{
         super.onClose(context);
 	}
@@ -44,7 +44,7 @@ public final class PictParser extends NamedElementHandler
     public final void onStart(
             String name,
 			Attributes attributes,
-			XmlParserBase context) throws ParseException3
+			XmlParserBase context) throws XmlParseException
 	{
         super.onStart(name, attributes, context);
 	}

@@ -26,7 +26,7 @@ public final class PictureElement extends WordElementHandler implements
     }
 
     @Override
-    public void onClose(XmlParserBase reader) throws ParseException3 {
+    public void onClose(XmlParserBase reader) throws XmlParseException {
         super.onClose(reader);
         // The listener fires only after all three kinds of child have been added.
         listener.accept(model);
@@ -34,7 +34,7 @@ public final class PictureElement extends WordElementHandler implements
 
     @Override
     public void onStart(final String tag, final Attributes atts, final XmlParserBase reader)
-            throws ParseException3 {
+            throws XmlParseException {
         // This only delegates to the superclass; pic attributes are not stored.
         super.onStart(tag, atts, reader);
     }

@@ -22,7 +22,7 @@ public final class PositionElement2 extends WordElementHandler {
 
 	@Override
 	public void onStart(final String tag, final Attributes atts, final XmlParserBase reader)
-			throws ParseException3 {
+			throws XmlParseException {
 		super.onStart(tag, atts, reader);
 		
 		final ElementInfo namespace = reader.findNamespaceById(-1);

@@ -27,13 +27,13 @@ public final class PositionHandler extends WordElementHandler implements
 	}
 	
 	@Override
-	public final void onClose(XmlParserBase inner) throws ParseException3 {
+	public final void onClose(XmlParserBase inner) throws XmlParseException {
 		super.onClose(inner);
 		this.listener.accept(this.position);
 	}
 
 	@Override
-	public final void onStart(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
+	public final void onStart(String uri, Attributes attributes, XmlParserBase inner) throws XmlParseException {
 		super.onStart(uri, attributes, inner);
 		
 		String strRel = attributes.getValue("relativeFrom");

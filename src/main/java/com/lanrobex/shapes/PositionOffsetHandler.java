@@ -24,7 +24,7 @@ public final class PositionOffsetHandler extends WordElementHandler {
 	 * The offset comes from element text, so delivery waits for the element to close.
 	 */
 	@Override
-	public final void onClose(XmlParserBase inner) throws ParseException3 {
+	public final void onClose(XmlParserBase inner) throws XmlParseException {
 		super.onClose(inner);
 		String value = this.text.toString().trim();
 		this.text.setLength(0);
@@ -35,7 +35,7 @@ public final class PositionOffsetHandler extends WordElementHandler {
 	}
 
 	@Override
-	public final void onCharacters(char[] ch, int start, int length) throws ParseException3 {
+	public final void onCharacters(char[] ch, int start, int length) throws XmlParseException {
 		
 		// Text may arrive in several chunks; it is collected here and parsed when the element
 		// closes. A value outside int range throws NumberFormatException.

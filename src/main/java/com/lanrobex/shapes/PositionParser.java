@@ -17,7 +17,7 @@ public final class PositionParser extends WordElementHandler {
     }
     
     @Override
-    public void onStart(String name, Attributes attrs, XmlParserBase context) throws ParseException3 {
+    public void onStart(String name, Attributes attrs, XmlParserBase context) throws XmlParseException {
         super.onStart(name, attrs, context);
         
      	String p = context.findNamespaceById(-1).prefix;

@@ -26,7 +26,7 @@ public abstract class ProgressFileLoadTask extends FileLoadTask {
 		}
 	}
 
-	public void advanceRange(int newRangeEnd) throws ParseException3 {
+	public void advanceRange(int newRangeEnd) throws XmlParseException {
 		rangeStart = rangeEnd;
 		progress = rangeEnd;
 		reportProgress(progress);

@@ -24,7 +24,7 @@ public final class ProofErrorParser extends WordElementHandler {
 	 * object already holds it; otherwise type keeps its default.
 	 */
 	@Override
-	public final void onStart(String t, Attributes a, XmlParserBase g) throws ParseException3 {
+	public final void onStart(String t, Attributes a, XmlParserBase g) throws XmlParseException {
 		super.onStart(t, a, g);
 		ElementInfo namespaces = g.findNamespaceById(-1);
 		String namespace = namespaces.prefix;

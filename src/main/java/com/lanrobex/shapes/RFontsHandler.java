@@ -20,7 +20,7 @@ public final class RFontsHandler extends WordElementHandler {
 
 	@Override
 	public final void onStart(String uri, Attributes attributes,
-			XmlParserBase context) throws ParseException3 {
+			XmlParserBase context) throws XmlParseException {
 		super.onStart(uri, attributes, context);
 
 		// Attribute names are matched with the prefix of namespace -1 prepended, so "ascii" is

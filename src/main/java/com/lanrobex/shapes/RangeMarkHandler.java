@@ -20,7 +20,7 @@ public final class RangeMarkHandler extends WordElementHandler {
 
 	@Override
 	public final void onStart(String uri, Attributes attributes,
-			XmlParserBase context) throws ParseException3 {
+			XmlParserBase context) throws XmlParseException {
 		super.onStart(uri, attributes, context);
 
 		String prefix = context.findNamespaceById(-1).prefix;

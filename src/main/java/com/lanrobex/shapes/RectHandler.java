@@ -79,7 +79,7 @@ public final class RectHandler extends ElementBase implements LockCallback,
 
 	@Override
 	public final void startElement(String localName, Attributes atts,
-			XmlParserBase parser) throws ParseException3 {
+			XmlParserBase parser) throws XmlParseException {
 		// The base class processes the element before any attribute here is read.
 		super.startElement(localName, atts, parser);
 		final ElementInfo ns = parser.findNamespaceById(-6);
@@ -368,7 +368,7 @@ public final class RectHandler extends ElementBase implements LockCallback,
 	}
 
 	@Override
-	protected final void onEnd(XmlParserBase parser) throws ParseException3 {
+	protected final void onEnd(XmlParserBase parser) throws XmlParseException {
 		// The base class finishes first, so the shape is complete before it is handed on.
 		super.onEnd(parser);
 		if(useCallback){

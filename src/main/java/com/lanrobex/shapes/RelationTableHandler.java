@@ -27,7 +27,7 @@ public final class RelationTableHandler extends WordElementHandler implements Re
 
    @Override
    public final void onClose(XmlParserBase context) 
-      throws ParseException3
+      throws XmlParseException
    {
       super.onClose(context);
       this.callback.accept(this.model);
@@ -35,7 +35,7 @@ public final class RelationTableHandler extends WordElementHandler implements Re
 
    @Override
    public final void onStart(String uri, Attributes attributes, XmlParserBase context) 
-      throws ParseException3
+      throws XmlParseException
    {
       super.onStart(uri, attributes, context);
       ElementInfo namespace = context.findNamespaceById(- 5);

@@ -47,7 +47,7 @@ public final class Relationship2 implements Serializable {
 
     /**
      * Target, Type and Id are required and checked in that order. The first one missing throws
-     * ParseException3. TargetMode is optional and stays null when absent.
+     * XmlParseException. TargetMode is optional and stays null when absent.
      */
     public Relationship2(final Attributes ecxml) throws SAXException {
         String attrValue;
@@ -55,20 +55,20 @@ public final class Relationship2 implements Serializable {
         if ((attrValue = ecxml.getValue("Target")) != null) {
             this.target = attrValue;
         } else {
-            throw new ParseException3();
+            throw new XmlParseException();
         }
         // type
         if ((attrValue = ecxml.getValue("Type")) != null) {
             this.type = new PrefixedUri(
                     "http://schemas.openxmlformats.org/", attrValue);
         } else {
-            throw new ParseException3();
+            throw new XmlParseException();
         }
         // id
         if ((attrValue = ecxml.getValue("Id")) != null) {
             this.id = attrValue;
         } else {
-            throw new ParseException3();
+            throw new XmlParseException();
         }
         // targetMode
         this.targetMode = ecxml

@@ -108,7 +108,7 @@ public class RelationshipsPart {
 				Relationship2 rel = new Relationship2(attr);
 				// A duplicate id aborts the whole parse.
 				if (relationships.containsKey(rel.id)) {
-					throw new ParseException3(); // Duplicate ID.
+					throw new XmlParseException(); // Duplicate ID.
 				} else {
 					relationships.put(rel.id, rel);
 				}
@@ -117,7 +117,7 @@ public class RelationshipsPart {
 				StringBuilder errorMessage = new StringBuilder();
 				errorMessage.append("TAG : ").append(name).append('\n');
 				errorMessage.append("NS : ").append(uri).append('\n');
-				throw new ParseException3(errorMessage.toString());
+				throw new XmlParseException(errorMessage.toString());
 			}
 		}
 	}
@@ -131,7 +131,7 @@ public class RelationshipsPart {
 				StringBuilder errorMessage = new StringBuilder();
 				errorMessage.append("TAG : ").append(name).append('\n');
 				errorMessage.append("NS : ").append(uri).append('\n');
-				throw new ParseException3(errorMessage.toString());
+				throw new XmlParseException(errorMessage.toString());
 			}
 		}
 	}

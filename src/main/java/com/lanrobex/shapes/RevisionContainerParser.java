@@ -27,7 +27,7 @@ public final class RevisionContainerParser extends WordElementHandler {
 	}
 
 	@Override
-	public void onStart(String localName, Attributes attributes, XmlParserBase context) throws ParseException3 {
+	public void onStart(String localName, Attributes attributes, XmlParserBase context) throws XmlParseException {
 		super.onStart(localName, attributes, context);
 		String prefix = context.findNamespaceById(-1).prefix;
 		revision.id = attributes.getValue(prefix + "id");
@@ -36,7 +36,7 @@ public final class RevisionContainerParser extends WordElementHandler {
 	}
 
 	@Override
-	protected void onBegin(XmlParserBase context) throws ParseException3 {
+	protected void onBegin(XmlParserBase context) throws XmlParseException {
 		super.onBegin(context);
 		listener.accept(revision);
 	}

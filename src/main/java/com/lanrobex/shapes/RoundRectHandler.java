@@ -101,7 +101,7 @@ public final class RoundRectHandler
      */
     @Override
     protected void finish(XmlParserBase parser)
-            throws ParseException3 {
+            throws XmlParseException {
         super.finish(parser);
 
         // the finished shape goes to the callback if one was given, else to the parent handler
@@ -122,7 +122,7 @@ public final class RoundRectHandler
      */
     @Override
     public void readAttributes(String tag, Attributes attr, XmlParserBase parser)
-            throws ParseException3 {
+            throws XmlParseException {
         super.readAttributes(tag, attr, parser);
 
         // The prefix registered for namespace -6 is put in front of the local name. The lookup

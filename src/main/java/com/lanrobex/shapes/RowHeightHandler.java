@@ -25,7 +25,7 @@ public final class RowHeightHandler extends WordElementHandler {
 
 	@Override
 	public final void onStart(String namespace, Attributes attributes,
-			XmlParserBase parser) throws ParseException3 {
+			XmlParserBase parser) throws XmlParseException {
 
 		super.onStart(namespace, attributes, parser);
 

@@ -22,7 +22,7 @@ final public class RubyAlignParser extends WordElementHandler
 
 
 	@Override
-	public final void onStart(final String uri, final Attributes atts, final XmlParserBase context) throws ParseException3
+	public final void onStart(final String uri, final Attributes atts, final XmlParserBase context) throws XmlParseException
 	{
 		super.onStart(uri, atts, context);
 

@@ -38,7 +38,7 @@ public final class RubyParser extends WordElementHandler {
 	}
 
 	@Override
-	public void onClose(XmlParserBase context) throws ParseException3 {
+	public void onClose(XmlParserBase context) throws XmlParseException {
 		super.onClose(context);
 		listener.accept(ruby);
 	}

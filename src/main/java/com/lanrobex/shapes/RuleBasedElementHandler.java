@@ -39,7 +39,7 @@ public abstract class RuleBasedElementHandler extends WordElementHandler {
 	}
 
 	@Override
-	public void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+	public void onStart(String name, Attributes attributes, XmlParserBase context) throws XmlParseException {
 		super.onStart(name, attributes, context);
 		childIndex = 0;
 		startElement(name, attributes, context);
@@ -48,18 +48,18 @@ public abstract class RuleBasedElementHandler extends WordElementHandler {
 	/**
 	 * Called when this element opens, before it becomes the current element.
 	 */
-	public void startElement(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+	public void startElement(String name, Attributes attributes, XmlParserBase context) throws XmlParseException {
 	}
 
 	@Override
-	public void onClose(XmlParserBase context) throws ParseException3 {
+	public void onClose(XmlParserBase context) throws XmlParseException {
 		endElement(context);
 	}
 
 	/**
 	 * Called when this element closes, while it is still the current element.
 	 */
-	protected void endElement(XmlParserBase context) throws ParseException3 {
+	protected void endElement(XmlParserBase context) throws XmlParseException {
 	}
 
 	@Override

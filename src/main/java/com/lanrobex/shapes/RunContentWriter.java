@@ -64,7 +64,7 @@ public final class RunContentWriter {
 	 * Writes the paragraph at position and returns the position after it. At or past the end
 	 * nothing is written and the position is returned as given.
 	 */
-	public final int write(int position, XmlWriter writer) throws IOException, ParseException3 {
+	public final int write(int position, XmlWriter writer) throws IOException, XmlParseException {
 		int limit = end >= 0 ? Math.min(end, model.getSize()) : model.getSize();
 		if (position >= limit) {
 			return position;
@@ -89,7 +89,7 @@ public final class RunContentWriter {
 	}
 
 	private void writeRun(XmlWriter writer, PropertySet2 runProperties, CharSequence text)
-			throws IOException, ParseException3 {
+			throws IOException, XmlParseException {
 		StringBuilder pending = new StringBuilder();
 		boolean open = false;
 		for (int i = 0; i < text.length(); i++) {

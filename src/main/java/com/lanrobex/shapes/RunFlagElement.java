@@ -23,7 +23,7 @@ public final class RunFlagElement extends WordElementHandler {
 	}
 
 	@Override
-	public final void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+	public final void onStart(String name, Attributes attributes, XmlParserBase context) throws XmlParseException {
 		super.onStart(name, attributes, context);
 		String val = getAttribute(attributes, "val", context);
 		if (val == null || BooleanAttribute.parseBoolean(val)) {

@@ -26,7 +26,7 @@ public final class RunHandler extends WordElementHandler
 		}
 
 		@Override
-		public void accept() throws ParseException3 {
+		public void accept() throws XmlParseException {
 			if (!ownerRef.get().suspended) {
 				ownerRef.get().writeMarker("\ue009");
 			}
@@ -42,7 +42,7 @@ public final class RunHandler extends WordElementHandler
 		}
 
 		@Override
-		public void accept() throws ParseException3 {
+		public void accept() throws XmlParseException {
 			if (!ownerRef.get().suspended) {
 				// Written as plain text, not as a marker, so it becomes part of the pending text
 				// segment that flushPending ends later.
@@ -61,7 +61,7 @@ public final class RunHandler extends WordElementHandler
 		}
 
 		@Override
-		public void accept() throws ParseException3 {
+		public void accept() throws XmlParseException {
 			if (!ownerRef.get().suspended) {
 				ownerRef.get().writeMarker("\ue008");
 			}
@@ -77,7 +77,7 @@ public final class RunHandler extends WordElementHandler
 		}
 
 		@Override
-		public void accept() throws ParseException3 {
+		public void accept() throws XmlParseException {
 			if (!ownerRef.get().suspended) {
 				ownerRef.get().writeMarker("\ue00b");
 			}
@@ -236,7 +236,7 @@ public final class RunHandler extends WordElementHandler
 		this.pendingProps = props;
 	}
 
-	public void onClose(final XmlParserBase g) throws ParseException3 {
+	public void onClose(final XmlParserBase g) throws XmlParseException {
 		super.onClose(g);
 		flushPending();
 		// Cleared after the flush so the next run does not start with this run's properties. The
@@ -245,7 +245,7 @@ public final class RunHandler extends WordElementHandler
 	}
 
 	public void onStart(final String uri, final Attributes atts,
-			final XmlParserBase g) throws ParseException3 {
+			final XmlParserBase g) throws XmlParseException {
 		super.onStart(uri, atts, g);
 		// Per-run state, reset because the instance is reused across runs.
 		hasRun = false;
@@ -342,14 +342,14 @@ public final class RunHandler extends WordElementHandler
 	}
 
 	@Override
-	public void beginBlock() throws ParseException3 {
+	public void beginBlock() throws XmlParseException {
 		if (!suspended) {
 			writeMarker("\ue00a");
 		}
 	}
 
 	@Override
-	public void endBlock() throws ParseException3 {
+	public void endBlock() throws XmlParseException {
 		if (!suspended) {
 			writeMarker("\ue001");
 		}
@@ -381,7 +381,7 @@ public final class RunHandler extends WordElementHandler
 	}
 
 	@Override
-	public void beginTable() throws ParseException3 {
+	public void beginTable() throws XmlParseException {
 		if (!suspended) {
 			writeMarker("\ue000");
 		}
@@ -454,7 +454,7 @@ public final class RunHandler extends WordElementHandler
 	}
 
 	@Override
-	public void endDocument() throws ParseException3 {
+	public void endDocument() throws XmlParseException {
 		if (!suspended) {
 			writeMarker("\ue002");
 		}

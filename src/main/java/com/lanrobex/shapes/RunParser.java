@@ -25,7 +25,7 @@ public final class RunParser extends WordElementHandler implements DrawingElemen
 	}
 
 	@Override
-	protected final void onBegin(XmlParserBase g) throws ParseException3 {
+	protected final void onBegin(XmlParserBase g) throws XmlParseException {
 		super.onBegin(g);
 		// The run is handed out on begin, before any child is parsed. Properties and content
 		// arrive afterwards through the accept overloads.
@@ -33,7 +33,7 @@ public final class RunParser extends WordElementHandler implements DrawingElemen
 	}
 
 	@Override
-	public final void onStart(String t, Attributes a, XmlParserBase g) throws ParseException3 {
+	public final void onStart(String t, Attributes a, XmlParserBase g) throws XmlParseException {
 		super.onStart(t, a, g);
 		// rsidRPr, rsidDel and rsidR are read under the prefix of namespace id -1 and stored in
 		// fontName, fontFamily and hint. Absent ones leave those fields unchanged.

@@ -24,14 +24,14 @@ public final class RunPropertiesChangeParser extends WordElementHandler implemen
 	}
 
 	@Override
-	protected final void onBegin(XmlParserBase g) throws ParseException3 {
+	protected final void onBegin(XmlParserBase g) throws XmlParseException {
 		super.onBegin(g);
 		// The object is handed out before the nested rPr is parsed and is completed by accept.
 		listener.accept(runPropsChange);
 	}
 
 	@Override
-	public final void onStart(String t, Attributes a, XmlParserBase g) throws ParseException3 {
+	public final void onStart(String t, Attributes a, XmlParserBase g) throws XmlParseException {
 		super.onStart(t, a, g);
 		ElementInfo namespaces = g.findNamespaceById(-1);
 		String namespace = namespaces.prefix;

@@ -19,7 +19,7 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 		}
 
 		@Override
-		public void accept(BooleanAttribute attr) throws ParseException3 {
+		public void accept(BooleanAttribute attr) throws XmlParseException {
 
 			RunProperties rPr = ownerRef.get().runProperties;
 
@@ -35,7 +35,7 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 		}
 
 		@Override
-		public void accept(BooleanAttribute attr) throws ParseException3 {
+		public void accept(BooleanAttribute attr) throws XmlParseException {
 
 			RunProperties rPr = ownerRef.get().runProperties;
 
@@ -52,7 +52,7 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 		}
 
 		@Override
-		public void accept(IntAttribute param) throws ParseException3 {
+		public void accept(IntAttribute param) throws XmlParseException {
 			RunPropertiesElement owner = ownerRef.get();
 			RunProperties rPr = owner.runProperties;
 
@@ -66,7 +66,7 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 		}
 
 		@Override
-		public void onColor(ColorValue clr) throws ParseException3 {
+		public void onColor(ColorValue clr) throws XmlParseException {
 
 			if (!clr.isAuto()) {
 
@@ -89,7 +89,7 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 		}
 
 		@Override
-		public void accept(BooleanAttribute attr) throws ParseException3 {
+		public void accept(BooleanAttribute attr) throws XmlParseException {
 
 			// a false flag stores 0, but keeps a strike set before it
 			boolean on = attr.getValue().booleanValue();
@@ -111,7 +111,7 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 		}
 
 		@Override
-		public void accept(BooleanAttribute attr) throws ParseException3 {
+		public void accept(BooleanAttribute attr) throws XmlParseException {
 
 			if (!attr.getValue().booleanValue()) {
 				return;
@@ -132,7 +132,7 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 		}
 
 		@Override
-		public void accept(BooleanAttribute attr) throws ParseException3 {
+		public void accept(BooleanAttribute attr) throws XmlParseException {
 
 			if (!attr.getValue().booleanValue()) {
 				return;
@@ -153,7 +153,7 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 		}
 
 		@Override
-		public void accept(BooleanAttribute attr) throws ParseException3 {
+		public void accept(BooleanAttribute attr) throws XmlParseException {
 
 			RunProperties rPr = ownerRef.get().runProperties;
 
@@ -169,7 +169,7 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 		}
 
 		@Override
-		public void accept(BooleanAttribute attr) throws ParseException3 {
+		public void accept(BooleanAttribute attr) throws XmlParseException {
 
 			if (!attr.getValue().booleanValue()) {
 				return;
@@ -190,7 +190,7 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 		}
 
 		@Override
-		public void accept(IntAttribute param) throws ParseException3 {
+		public void accept(IntAttribute param) throws XmlParseException {
 
 			RunProperties rPr = ownerRef.get().runProperties;
 
@@ -205,7 +205,7 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 		}
 
 		@Override
-		public void accept(BooleanAttribute attr) throws ParseException3 {
+		public void accept(BooleanAttribute attr) throws XmlParseException {
 			RunProperties rPr = ownerRef.get().runProperties;
 
 			rPr.setProperty( 123, 
@@ -223,9 +223,9 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 		}
 
 		@Override
-		public void accept(StringAttribute param) throws ParseException3 {
+		public void accept(StringAttribute param) throws XmlParseException {
 			if (param.isEmpty()) {
-				throw new ParseException3();
+				throw new XmlParseException();
 			}
 
 			String str = param.getValue();
@@ -253,7 +253,7 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 		}
 
 		@Override
-		public void accept(BooleanAttribute attr) throws ParseException3 {
+		public void accept(BooleanAttribute attr) throws XmlParseException {
 
 			// an outline already set combines with the shadow into value 5
 			IntValue outlineVal = (IntValue) ownerRef.get().runProperties.getProperty(115);
@@ -284,7 +284,7 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 		}
 
 		@Override
-		public void accept(IntAttribute param) throws ParseException3 {
+		public void accept(IntAttribute param) throws XmlParseException {
 
 			RunProperties rPr = ownerRef.get().runProperties;
 
@@ -299,7 +299,7 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 		}
 
 		@Override
-		public void accept(BooleanAttribute attr) throws ParseException3 {
+		public void accept(BooleanAttribute attr) throws XmlParseException {
 
 			RunProperties rPr = ownerRef.get().runProperties;
 
@@ -315,7 +315,7 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 		}
 
 		@Override
-		public void accept(BooleanAttribute attr) throws ParseException3 {
+		public void accept(BooleanAttribute attr) throws XmlParseException {
 
 			RunProperties rPr = ownerRef.get().runProperties;
 
@@ -332,7 +332,7 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 		}
 
 		@Override
-		public void accept(BooleanAttribute attr) throws ParseException3 {
+		public void accept(BooleanAttribute attr) throws XmlParseException {
 
 			RunProperties rPr = ownerRef.get().runProperties;
 
@@ -348,9 +348,9 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 		}
 
 		@Override
-		public void accept(StringAttribute param) throws ParseException3 {
+		public void accept(StringAttribute param) throws XmlParseException {
 			if (param.isEmpty()) {
-				throw new ParseException3();
+				throw new XmlParseException();
 			}
 
 			String str = param.getValue();
@@ -376,7 +376,7 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 		}
 
 		@Override
-		public void accept(IntAttribute param) throws ParseException3 {
+		public void accept(IntAttribute param) throws XmlParseException {
 
 			RunProperties rPr = ownerRef.get().runProperties;
 
@@ -385,7 +385,7 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 	}
 	
 	public interface RunPropertiesListener {
-		void onRunProperties(RunProperties rProps) throws ParseException3;
+		void onRunProperties(RunProperties rProps) throws XmlParseException;
 	}
 
 	protected WeakReference <DocxImportContext> parentRef;
@@ -463,7 +463,7 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 	}
 
 	@Override
-	public final void endElement(XmlParserBase paramXmlParser) throws ParseException3 {
+	public final void endElement(XmlParserBase paramXmlParser) throws XmlParseException {
 		if (listenerRef != null) {
 			listenerRef.get().onRunProperties(runProperties);
 		}
@@ -506,7 +506,7 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 	
 	@Override
 	public final void startElement(String paramLocalName, Attributes paramAttributes,
-			XmlParserBase paramXmlParser) throws ParseException3 {
+			XmlParserBase paramXmlParser) throws XmlParseException {
 		// A new RunProperties is made for each rPr, so flags from the previous run do not leak
 		// into this one.
 		super.startElement(paramLocalName, paramAttributes, paramXmlParser);

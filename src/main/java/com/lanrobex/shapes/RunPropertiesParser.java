@@ -31,7 +31,7 @@ final public class RunPropertiesParser extends WordElementHandler implements Eas
 	}
 
 	@Override
-	public final void onClose(final XmlParserBase context) throws ParseException3
+	public final void onClose(final XmlParserBase context) throws XmlParseException
 	{
 		super.onClose(context);
 		// Delivery waits for finish, after the child elements have been handled. It hands over the
@@ -41,7 +41,7 @@ final public class RunPropertiesParser extends WordElementHandler implements Eas
 
 
 	@Override
-	public final void onStart(final String uri, final Attributes atts, final XmlParserBase context) throws ParseException3
+	public final void onStart(final String uri, final Attributes atts, final XmlParserBase context) throws XmlParseException
 	{
 		// Only delegates. No attributes of rPr itself are read here.
 		super.onStart(uri, atts, context);

@@ -69,7 +69,7 @@ public class RunPropertiesWriter extends ElementWriter {
 	}
 
 	@Override
-	public final void writeContent(XmlWriter writer) throws IOException, ParseException3 {
+	public final void writeContent(XmlWriter writer) throws IOException, XmlParseException {
 		if (properties != null) {
 			// Key 0 holds an index into the stream's name table. When no name is found there, no
 			// style element is written.

@@ -24,7 +24,7 @@ public final class RunPropsChange2 extends RuleBasedElementHandler implements Ru
 	}
 
 	@Override
-	public final void onClose(final XmlParserBase context) throws ParseException3 {
+	public final void onClose(final XmlParserBase context) throws XmlParseException {
 		super.onClose(context);
 		listener.get().onProperties(runProps != null ? runProps : new ChildProperties());
 		// Cleared after delivery. onRunProperties recreates the set when it is null, so the next
@@ -33,7 +33,7 @@ public final class RunPropsChange2 extends RuleBasedElementHandler implements Ru
 	}
 
 	@Override
-	public final void onStart(final String uri, final Attributes attrs, final XmlParserBase context) throws ParseException3 {
+	public final void onStart(final String uri, final Attributes attrs, final XmlParserBase context) throws XmlParseException {
 		super.onStart(uri, attrs, context);
 		final String author = getAttribute(attrs, "author", context);
 		final String date = getAttribute(attrs, "date", context);
@@ -46,7 +46,7 @@ public final class RunPropsChange2 extends RuleBasedElementHandler implements Ru
 	}
 
 	@Override
-	public final void onRunProperties(final RunProperties runProps) throws ParseException3 {
+	public final void onRunProperties(final RunProperties runProps) throws XmlParseException {
 		if(this.runProps == null) {
 			this.runProps = new ChildProperties();
 		}

@@ -153,7 +153,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 	}
 
 	@Override
-	public final void onClose(final XmlParserBase context) throws ParseException3 {
+	public final void onClose(final XmlParserBase context) throws XmlParseException {
 		// Runs only after an rPrChange child was seen. Each property the earlier set had but this
 		// rPr lacks gets a neutral value, so the change reads as a reset. Values this rPr already
 		// set are never overwritten. Example: the earlier set has 107 (the key SizeHandler writes)
@@ -306,7 +306,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 	}
 
 	@Override
-	public final void onStart(final String uri, final Attributes attrs, final XmlParserBase context) throws ParseException3 {
+	public final void onStart(final String uri, final Attributes attrs, final XmlParserBase context) throws XmlParseException {
 		super.onStart(uri, attrs, context);
 		// A fresh set for each rPr element. Every setter and child handler writes into it, so they
 		// rely on onStart having run first.
@@ -357,11 +357,11 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 		}
 
 		@Override
-		public final void accept(final StringAttribute value) throws ParseException3 {
+		public final void accept(final StringAttribute value) throws XmlParseException {
 			// An empty style name fails the parse. An unknown name falls back to the id of
 			// "DefaultParagraphFont", and without a document nothing is set.
 			if(value.isEmpty()) {
-				throw new ParseException3();
+				throw new XmlParseException();
 			} else {
 				if(owner.get().document != null) {
 					int id = owner.get().document.get().getListId(value.getValue());
@@ -380,7 +380,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 		}
 
 		@Override
-		public final void accept(final BooleanAttribute value) throws ParseException3 {
+		public final void accept(final BooleanAttribute value) throws XmlParseException {
 			owner.get().props.setProperty(105, BooleanProperty.valueOf(value.getValue()));
 		}
 	}
@@ -391,7 +391,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 		}
 
 		@Override
-		public final void accept(final BooleanAttribute value) throws ParseException3 {
+		public final void accept(final BooleanAttribute value) throws XmlParseException {
 			owner.get().props.setProperty(104, BooleanProperty.valueOf(value.getValue()));
 		}
 	}
@@ -402,7 +402,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 		}
 
 		@Override
-		public final void accept(final BooleanAttribute value) throws ParseException3 {
+		public final void accept(final BooleanAttribute value) throws XmlParseException {
 			owner.get().props.setProperty(128, BooleanProperty.valueOf(value.getValue()));
 		}
 	}
@@ -413,7 +413,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 		}
 
 		@Override
-		public final void accept(final BooleanAttribute value) throws ParseException3 {
+		public final void accept(final BooleanAttribute value) throws XmlParseException {
 			owner.get().props.setProperty(127, BooleanProperty.valueOf(value.getValue()));
 		}
 	}
@@ -424,7 +424,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 		}
 
 		@Override
-		public final void accept(final BooleanAttribute value) throws ParseException3 {
+		public final void accept(final BooleanAttribute value) throws XmlParseException {
 			final boolean isStrikeThrough = value.getValue();
 			final IntValue prop = IntValue.of(isStrikeThrough ? 1 : 0);
 			// strike and dstrike share key 114 (1 and 2), so the later of the two elements
@@ -439,7 +439,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 		}
 
 		@Override
-		public final void accept(final BooleanAttribute value) throws ParseException3 {
+		public final void accept(final BooleanAttribute value) throws XmlParseException {
 			final boolean isDoubleStrike = value.getValue();
 			final IntValue prop = IntValue.of(isDoubleStrike ? 2 : 0);
 			if (isDoubleStrike || owner.get().props.getInt(114, 0) != 1) {
@@ -454,7 +454,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 		}
 
 		@Override
-		public final void accept(final BooleanAttribute value) throws ParseException3 {
+		public final void accept(final BooleanAttribute value) throws XmlParseException {
 			final boolean outline = value.getValue();
 			if(outline) {
 				owner.get().props.setProperty(115, IntValue.of(4));
@@ -468,7 +468,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 		}
 
 		@Override
-		public final void accept(final BooleanAttribute value) throws ParseException3 {
+		public final void accept(final BooleanAttribute value) throws XmlParseException {
 			final IntValue style = (IntValue)owner.get().props.getProperty(115);
 			// Outline, shadow, emboss and imprint share key 115. Shadow on top of outline (4)
 			// gives 5, on its own gives 1, and a false shadow leaves the key alone. Order matters:
@@ -493,7 +493,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 		}
 
 		@Override
-		public final void accept(final BooleanAttribute value) throws ParseException3 {
+		public final void accept(final BooleanAttribute value) throws XmlParseException {
 			final boolean emboss = value.getValue();
 			if(emboss) {
 				owner.get().props.setProperty(115, IntValue.of(2));
@@ -507,7 +507,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 		}
 
 		@Override
-		public final void accept(final BooleanAttribute value) throws ParseException3 {
+		public final void accept(final BooleanAttribute value) throws XmlParseException {
 			final boolean imprint = value.getValue();
 			if(imprint) {
 				owner.get().props.setProperty(115, IntValue.of(3));
@@ -521,7 +521,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 		}
 
 		@Override
-		public final void accept(final BooleanAttribute value) throws ParseException3 {
+		public final void accept(final BooleanAttribute value) throws XmlParseException {
 			owner.get().props.setProperty(116, BooleanProperty.valueOf(value.getValue()));
 		}
 	}
@@ -532,7 +532,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 		}
 
 		@Override
-		public final void onColor(final ColorValue value) throws ParseException3 {
+		public final void onColor(final ColorValue value) throws XmlParseException {
 			if(!value.isAuto()) {
 				// Automatic color is stored as ColorProperty.AUTO rather than as a concrete color.
 				owner.get().props.setProperty(108, value.getColor());
@@ -548,7 +548,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 		}
 
 		@Override
-		public final void accept(final IntAttribute value) throws ParseException3 {
+		public final void accept(final IntAttribute value) throws XmlParseException {
 			owner.get().props.setProperty(117, IntValue.of(value.getValue()));
 		}
 	}
@@ -559,7 +559,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 		}
 
 		@Override
-		public final void accept(final IntAttribute value) throws ParseException3 {
+		public final void accept(final IntAttribute value) throws XmlParseException {
 			owner.get().props.setProperty(129, IntValue.of(value.getValue()));
 		}
 	}
@@ -570,7 +570,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 		}
 
 		@Override
-		public final void accept(final IntAttribute value) throws ParseException3 {
+		public final void accept(final IntAttribute value) throws XmlParseException {
 			owner.get().props.setProperty(130, IntValue.of(value.getValue()));
 		}
 	}
@@ -581,7 +581,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 		}
 
 		@Override
-		public final void accept(final IntAttribute value) throws ParseException3 {
+		public final void accept(final IntAttribute value) throws XmlParseException {
 			owner.get().props.setProperty(107, IntValue.of(value.getValue()));
 		}
 	}
@@ -597,9 +597,9 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 		}
 
 		@Override
-		public final void accept(final StringAttribute value) throws ParseException3 {
+		public final void accept(final StringAttribute value) throws XmlParseException {
 			if(value.isEmpty()) {
-				throw new ParseException3();
+				throw new XmlParseException();
 			} else {
 				int v;
 				final String mode = value.getValue();
@@ -623,7 +623,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 		}
 
 		@Override
-		public final void accept(final BooleanAttribute value) throws ParseException3 {
+		public final void accept(final BooleanAttribute value) throws XmlParseException {
 			owner.get().props.setProperty(123, BooleanProperty.valueOf(value.getValue()));
 		}
 	}
@@ -654,6 +654,6 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 	}
 
 	public interface Listener {
-		void onRunProperties(RunProperties props) throws ParseException3;
+		void onRunProperties(RunProperties props) throws XmlParseException;
 	}
 }

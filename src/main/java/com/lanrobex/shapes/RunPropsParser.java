@@ -29,7 +29,7 @@ public final class RunPropsParser extends WordElementHandler implements EastAsia
 	}
 	
 	@Override
-	public void onClose(XmlParserBase docparser) throws ParseException3
+	public void onClose(XmlParserBase docparser) throws XmlParseException
 	{
 		// The listener runs only after super.finish, so all child results are already added to
 		// props.
@@ -38,7 +38,7 @@ public final class RunPropsParser extends WordElementHandler implements EastAsia
 	}
 	
 	@Override
-	public void onStart(String uri, Attributes atts, XmlParserBase docparser) throws ParseException3
+	public void onStart(String uri, Attributes atts, XmlParserBase docparser) throws XmlParseException
 	{
 		// No attributes of its own are read; only the base handling runs.
 		super.onStart(uri, atts, docparser);

@@ -30,7 +30,7 @@ public final class ScrgbClrHandler extends ColorTransformHandler<HslColorDefinit
 	}
 
 	@Override
-	public final void onStart(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
+	public final void onStart(String uri, Attributes attributes, XmlParserBase inner) throws XmlParseException {
 		super.onStart(uri, attributes, inner);
 		String strVal;
 		if ((strVal = attributes.getValue("r")) != null) {

@@ -21,7 +21,7 @@ public final class SdtContentHandler extends WordElementHandler implements Parag
 	}
 
 	@Override
-	public final void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+	public final void onStart(String name, Attributes attributes, XmlParserBase context) throws XmlParseException {
 		super.onStart(name, attributes, context);
 		content = new SdtBlockContent();
 		content.setName("sdtContent");
@@ -42,7 +42,7 @@ public final class SdtContentHandler extends WordElementHandler implements Parag
 	}
 
 	@Override
-	public final void onClose(XmlParserBase context) throws ParseException3 {
+	public final void onClose(XmlParserBase context) throws XmlParseException {
 		super.onClose(context);
 		listener.accept(content);
 	}

@@ -25,7 +25,7 @@ implements RunPropertiesParser.RunPropertiesListener {
 	}
 
 	@Override
-	public void onClose(XmlParserBase context) throws ParseException3 {
+	public void onClose(XmlParserBase context) throws XmlParseException {
 		super.onClose(context);
 		// This is reported after the children, once every rPr result has been added.
 		listener.onSdtEndPr(props);
@@ -33,7 +33,7 @@ implements RunPropertiesParser.RunPropertiesListener {
 
 	@Override
 	public void onStart(String qName, Attributes atts, XmlParserBase context)
-	throws ParseException3 {
+	throws XmlParseException {
 		super.onStart(qName, atts, context);
 	}
 

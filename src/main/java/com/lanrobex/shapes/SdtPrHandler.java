@@ -41,7 +41,7 @@ ValueHandler.ValueCallback {
 	}
 
 	@Override
-	public void onClose(XmlParserBase context) throws ParseException3 {
+	public void onClose(XmlParserBase context) throws XmlParseException {
 		super.onClose(context);
 		// This is called after all children, so the listener sees the full set at once.
 		listener.onSdtPr(props);
@@ -49,7 +49,7 @@ ValueHandler.ValueCallback {
 
 	@Override
 	public void onStart(String qName, Attributes atts, XmlParserBase context)
-	throws ParseException3 {
+	throws XmlParseException {
 		super.onStart(qName, atts, context);
 	}
 

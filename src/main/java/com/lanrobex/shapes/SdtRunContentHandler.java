@@ -24,7 +24,7 @@ public final class SdtRunContentHandler extends WordElementHandler {
 	}
 
 	@Override
-	protected void onBegin(XmlParserBase context) throws ParseException3 {
+	protected void onBegin(XmlParserBase context) throws XmlParseException {
 		super.onBegin(context);
 		listener.accept(content);
 	}

@@ -29,7 +29,7 @@ SdtRunContentHandler.SdtRunContentListener {
 	}
 
 	@Override
-	public void onClose(XmlParserBase context) throws ParseException3 {
+	public void onClose(XmlParserBase context) throws XmlParseException {
 		super.onClose(context);
 		// This is reported after all children, so props holds every sdtPr, sdtEndPr and content
 		// result in document order.
@@ -38,7 +38,7 @@ SdtRunContentHandler.SdtRunContentListener {
 
 	@Override
 	public void onStart(String qName, Attributes atts, XmlParserBase context)
-	throws ParseException3 {
+	throws XmlParseException {
 		super.onStart(qName, atts, context);
 	}
 

@@ -34,7 +34,7 @@ public final class SectionChangeHandler extends RuleBasedElementHandler
 
 	@Override
 	public void startElement(final String uri, final Attributes atts,
-			final XmlParserBase g) throws ParseException3 {
+			final XmlParserBase g) throws XmlParseException {
 		super.startElement(uri, atts, g);
 
 		// Read change id
@@ -50,7 +50,7 @@ public final class SectionChangeHandler extends RuleBasedElementHandler
 	}
 
 	@Override
-	public void onClose(final XmlParserBase g) throws ParseException3 {
+	public void onClose(final XmlParserBase g) throws XmlParseException {
 		super.onClose(g);
 		listener.get().setProps(props);
 		// Cleared after the handover, so accept creates a fresh object for the next change instead
@@ -59,7 +59,7 @@ public final class SectionChangeHandler extends RuleBasedElementHandler
 	}
 
 	@Override
-	public void onSectionProperties(final DocumentDefaults defaults) throws ParseException3 {
+	public void onSectionProperties(final DocumentDefaults defaults) throws XmlParseException {
 		if (props == null) {
 			props = new ChildProperties();
 		}

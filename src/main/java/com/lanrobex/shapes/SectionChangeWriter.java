@@ -13,7 +13,7 @@ public final class SectionChangeWriter extends ElementWriter {
 	}
 
 	@Override
-	public final void writeContent(XmlWriter writer) throws IOException, ParseException3 {
+	public final void writeContent(XmlWriter writer) throws IOException, XmlParseException {
 		if (properties != null) {
 			// Key 1808 holds the style whose property set is written as run properties.
 			StyleProperty sectionChangeStyle = (StyleProperty) properties.getProperty(1808);

@@ -25,7 +25,7 @@ public final class SectionPropertiesChangeParser extends WordElementHandler impl
 	}
 
 	@Override
-	protected final void onBegin(XmlParserBase g) throws ParseException3 {
+	protected final void onBegin(XmlParserBase g) throws XmlParseException {
 		super.onBegin(g);
 		// The object is handed out before the nested sectPr is parsed, and accept fills it in
 		// afterwards.
@@ -33,7 +33,7 @@ public final class SectionPropertiesChangeParser extends WordElementHandler impl
 	}
 
 	@Override
-	public final void onStart(String t, Attributes a, XmlParserBase g) throws ParseException3 {
+	public final void onStart(String t, Attributes a, XmlParserBase g) throws XmlParseException {
 		super.onStart(t, a, g);
 		ElementInfo namespaces = g.findNamespaceById(-1);
 		String namespace = namespaces.prefix;

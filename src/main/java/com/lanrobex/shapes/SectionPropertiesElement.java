@@ -13,7 +13,7 @@ public final class SectionPropertiesElement extends RuleBasedElementHandler impl
 		ColumnsHandler.ColumnsListener {
 	
 	public interface SectionPropertiesListener {
-		void onSectionProperties(DocumentDefaults sectProps) throws ParseException3;
+		void onSectionProperties(DocumentDefaults sectProps) throws XmlParseException;
 	}
 
 	protected WeakReference <DocxImportContext> parentRef;
@@ -54,7 +54,7 @@ public final class SectionPropertiesElement extends RuleBasedElementHandler impl
 	}
 
 	@Override
-	protected final void endElement(XmlParserBase parser) throws ParseException3 {
+	protected final void endElement(XmlParserBase parser) throws XmlParseException {
 		DocumentDefaults sectProps = sectionProperties;
 		SectionPropertiesListener listener = this.listenerRef.get();
 		listener.onSectionProperties(sectProps);
@@ -63,7 +63,7 @@ public final class SectionPropertiesElement extends RuleBasedElementHandler impl
 
 	@Override
 	public final void startElement(String lName, Attributes attr, XmlParserBase parser)
-			throws ParseException3 {
+			throws XmlParseException {
 		// A new property set is made for each sectPr, so one section's settings do not carry over
 		// into the next.
 		super.startElement(lName, attr, parser);
@@ -186,9 +186,9 @@ public final class SectionPropertiesElement extends RuleBasedElementHandler impl
 		}
 
 		@Override
-		public void accept(StringAttribute value) throws ParseException3 {
+		public void accept(StringAttribute value) throws XmlParseException {
 			if (value.isEmpty()) {
-				throw new ParseException3();
+				throw new XmlParseException();
 			}
 
 			String str = value.getValue();
@@ -218,7 +218,7 @@ public final class SectionPropertiesElement extends RuleBasedElementHandler impl
 		}
 
 		@Override
-		public void accept(BooleanAttribute param) throws ParseException3 {
+		public void accept(BooleanAttribute param) throws XmlParseException {
 			boolean b = true;
 
 			if (!param.isEmpty()) {

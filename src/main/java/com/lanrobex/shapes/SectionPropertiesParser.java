@@ -28,7 +28,7 @@ public final class SectionPropertiesParser extends WordElementHandler implements
 	}
 
 	@Override
-	protected final void onBegin(XmlParserBase g) throws ParseException3 {
+	protected final void onBegin(XmlParserBase g) throws XmlParseException {
 		super.onBegin(g);
 		// The object is handed out when the element begins, before any child is parsed. The
 		// receiver holds a reference that keeps filling in as later accept calls add children.
@@ -36,7 +36,7 @@ public final class SectionPropertiesParser extends WordElementHandler implements
 	}
 
 	@Override
-	public final void onStart(String t, Attributes a, XmlParserBase g) throws ParseException3 {
+	public final void onStart(String t, Attributes a, XmlParserBase g) throws XmlParseException {
 		super.onStart(t, a, g);
 		// Attribute names are looked up with the prefix of the namespace registered under id -1
 		// put in front. An attribute that is absent leaves its field unchanged.

@@ -66,7 +66,7 @@ public final class SectionPropertiesWriter extends ElementWriter {
 	}
 
 	@Override
-	public final void writeContent(XmlWriter writer) throws IOException, ParseException3 {
+	public final void writeContent(XmlWriter writer) throws IOException, XmlParseException {
 		if (properties != null) {
 			{
 				IntValue value = null;

@@ -83,10 +83,10 @@ public final class SectionPropsHandler extends RuleBasedElementHandler
 		}
 
 		@Override
-		public void accept(final StringAttribute str) throws ParseException3 {
+		public void accept(final StringAttribute str) throws XmlParseException {
 			// An empty type element is an error, not a default.
 			if (str.isEmpty()) {
-				throw new ParseException3();
+				throw new XmlParseException();
 			} else {
 				final String value = str.getValue();
 				// Values other than the four below keep 0; for example continuous gives 2 and
@@ -113,7 +113,7 @@ public final class SectionPropsHandler extends RuleBasedElementHandler
 		}
 
 		@Override
-		public void accept(final BooleanAttribute active) throws ParseException3 {
+		public void accept(final BooleanAttribute active) throws XmlParseException {
 			Boolean value = true;
 			// A titlePg without a value counts as on.
 			if (active.isEmpty()) {
@@ -174,7 +174,7 @@ public final class SectionPropsHandler extends RuleBasedElementHandler
 				new NamedChildRule("sectPrChange", new SectionChangeHandler(context, this)) };
 	}
 
-	public void onClose(final XmlParserBase g) throws ParseException3 {
+	public void onClose(final XmlParserBase g) throws XmlParseException {
 		// Passes on the properties collected since startElement. The object is replaced at the
 		// next startElement, not cleared.
 		sectionSink.get().accept(sectionProps);
@@ -182,7 +182,7 @@ public final class SectionPropsHandler extends RuleBasedElementHandler
 
 	@Override
 	public void startElement(final String uri, final Attributes atts,
-			final XmlParserBase g) throws ParseException3 {
+			final XmlParserBase g) throws XmlParseException {
 		super.startElement(uri, atts, g);
 		// Each sectPr starts from an empty set, so the setters are valid only between startElement
 		// and onClose.
@@ -328,6 +328,6 @@ public final class SectionPropsHandler extends RuleBasedElementHandler
 	}
 
 	public static interface SectionSink {
-		void accept(DocumentDefaults sdt) throws ParseException3;
+		void accept(DocumentDefaults sdt) throws XmlParseException;
 	}
 }

@@ -36,7 +36,7 @@ public class SequenceElementParser extends RuleBasedElementHandler {
 				return;
 			} else if (r.required) {
 				// A required rule cannot be passed over unmatched.
-				throw new ParseException3();
+				throw new XmlParseException();
 			}
 		}
 		// No rule matched and none that was tried is required, so the element is skipped.

@@ -35,7 +35,7 @@ public final class SettingsPart extends NamedElementHandler {
 	}
 
 	@Override
-	public final void onStart(String qn, Attributes atts, XmlParserBase parser) throws ParseException3 {
+	public final void onStart(String qn, Attributes atts, XmlParserBase parser) throws XmlParseException {
 		super.onStart(qn, atts, parser);
 		try {
 			final ParserListener listener = documentRef.get();
@@ -43,7 +43,7 @@ public final class SettingsPart extends NamedElementHandler {
 			parser.setListener(listener);
 			listener.onStartElement(qn, atts);
 		} catch (IOException e) {
-			throw new ParseException3(e);
+			throw new XmlParseException(e);
 		}
 	}
 
@@ -66,10 +66,10 @@ public final class SettingsPart extends NamedElementHandler {
 				final DocxImportContext dc = documentRef.get();
 				dc.addComment(cm);
 			} catch (IOException e) {
-				throw new ParseException3(e);
+				throw new XmlParseException(e);
 			}
 		} catch (IOException e) {
-			throw new ParseException3(e);
+			throw new XmlParseException(e);
 		}
 	}
 

@@ -30,7 +30,7 @@ public final class ShadingHandler extends WordElementHandler {
 
 	@Override
 	public void onStart(final String uri, final Attributes attrs,
-			final XmlParserBase g) throws ParseException3 {
+			final XmlParserBase g) throws XmlParseException {
 		super.onStart(uri, attrs, g);
 		// Once the listener has been collected, all attributes of the element are ignored.
 		if (shadingListener.get() == null)

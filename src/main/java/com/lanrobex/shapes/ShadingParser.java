@@ -18,7 +18,7 @@ public final class ShadingParser extends WordElementHandler {
     }
     
     @Override
-    public void onStart(String name, Attributes attrs, XmlParserBase context) throws ParseException3 {
+    public void onStart(String name, Attributes attrs, XmlParserBase context) throws XmlParseException {
         super.onStart(name, attrs, context);
         
         final String p = context.findNamespaceById(-1).prefix;

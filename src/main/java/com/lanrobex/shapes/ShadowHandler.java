@@ -30,7 +30,7 @@ public final class ShadowHandler
      */
     @Override
     public void onStart(String tag, Attributes attr, XmlParserBase parser)
-            throws ParseException3 {
+            throws XmlParseException {
         super.onStart(tag, attr, parser);
 
         String color = attr.getValue("color");

@@ -43,7 +43,7 @@ public class ShadowParser extends WordElementHandler {
     }
 
     @Override
-    public final void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+    public final void onStart(String name, Attributes attributes, XmlParserBase context) throws XmlParseException {
         super.onStart(name, attributes, context);
 
         String value;

@@ -187,7 +187,7 @@ public final class ShapeElement extends ElementBase implements
 	}
 
 	@Override
-	protected final void onEnd(XmlParserBase context) throws ParseException3
+	protected final void onEnd(XmlParserBase context) throws XmlParseException
 	{
 		super.onEnd(context);
         
@@ -203,7 +203,7 @@ public final class ShapeElement extends ElementBase implements
 	
 	/**Local Parsing Handlers*/
 	@Override
-    public final void startElement(String uri, Attributes attributes, XmlParserBase context) throws ParseException3
+    public final void startElement(String uri, Attributes attributes, XmlParserBase context) throws XmlParseException
 	{
 		super.startElement(uri, attributes, context);
 		
@@ -275,7 +275,7 @@ public final class ShapeElement extends ElementBase implements
         // Long.parseLong limits these values to the signed 64-bit range before they are widened to
         // BigInteger. For example, "9223372036854775807" parses, but "9223372036854775808" or
         // "1.5" throws NumberFormatException. That exception is unchecked and is not a
-        // ParseException3.
+        // XmlParseException.
         if ((value = attributes.getValue(namespaceString + "dgmlayout")) != null)
         	this.shapeData.tailEndNum = BigInteger.valueOf(Long.parseLong(value)); 
         if ((value = attributes.getValue(namespaceString + "dgmlayoutmru")) != null)

@@ -21,14 +21,14 @@ public final class ShapePropertiesParser extends WordElementHandler implements B
     }
     
     @Override
-    public final void onClose(XmlParserBase context) throws ParseException3 {
+    public final void onClose(XmlParserBase context) throws XmlParseException {
         super.onClose(context);
         // The listener runs once, after all children have been added.
         listener.accept(this.shapeProps);
     }
     
     @Override
-    public void onStart(String name, Attributes attrs, XmlParserBase context) throws ParseException3 {
+    public void onStart(String name, Attributes attrs, XmlParserBase context) throws XmlParseException {
         super.onStart(name, attrs, context);
         
         String value;

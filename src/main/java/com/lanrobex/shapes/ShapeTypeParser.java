@@ -86,7 +86,7 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
      * it is reported.
      */
     @Override
-    public final void onClose(XmlParserBase p) throws ParseException3
+    public final void onClose(XmlParserBase p) throws XmlParseException
     {
         super.onClose(p);
 
@@ -119,7 +119,7 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
      * untouched. A present one is stored as text, except for the numeric ones parsed below.
      */
     @Override
-    public final void onStart(String tagName, Attributes attr, XmlParserBase p) throws ParseException3
+    public final void onStart(String tagName, Attributes attr, XmlParserBase p) throws XmlParseException
     {
         // Invoke base class implementation to read basic attributes.
         super.onStart(tagName,attr,p);
@@ -235,7 +235,7 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
         if (v != null)
         {
             // Long.parseLong accepts only a plain integer in long range. Anything else throws
-            // NumberFormatException, which is unchecked and is not wrapped in ParseException3.
+            // NumberFormatException, which is unchecked and is not wrapped in XmlParseException.
             this.shapeType.marginLeft = BigInteger.valueOf(Long.parseLong(v));
         }
         v = attr.getValue(prefix+"dgmlayoutmru");

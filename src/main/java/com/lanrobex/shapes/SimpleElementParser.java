@@ -20,7 +20,7 @@ public final class SimpleElementParser extends WordElementHandler {
 	}
 
 	@Override
-	public void onStart(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
+	public void onStart(String localName, Attributes attrs, XmlParserBase xml) throws XmlParseException {
 		super.onStart(localName, attrs, xml);
 		listener.accept(entries);
 	}

@@ -50,20 +50,20 @@ public final class SingleChildHandler extends NamedElementHandler {
 	protected OoxmlTagHandler childHandler;
 
 	@Override
-	public final void onStart(String name, Attributes attributes, XmlParserBase state) throws ParseException3 {
+	public final void onStart(String name, Attributes attributes, XmlParserBase state) throws XmlParseException {
 		// Reset on every start so the same instance can serve several parent elements.
 		consumed = false;
 	}
 
 	@Override
 	public final void startElement(XmlParserBase state, String tagName, Attributes attr) throws SAXException {
-		// A second child, or any child that doesn't match, throws ParseException3.
+		// A second child, or any child that doesn't match, throws XmlParseException.
 		if (!consumed && childHandler.matchesTag(tagName, state)) {
 			handleStart(childHandler, state, tagName, attr);
 			consumed = true;
 		} else {
 			// Child is not accepted.
-			throw new ParseException3();
+			throw new XmlParseException();
 		}
 	}
 }

@@ -24,7 +24,7 @@ public final class SmartTagParser extends WordElementHandler implements Bookmark
 	}
 	
 	@Override
-	public void onBegin(XmlParserBase context) throws ParseException3 {
+	public void onBegin(XmlParserBase context) throws XmlParseException {
 		// The base class opens first. The parent then receives the container before any child or
 		// property is delivered into it.
 		super.onBegin(context);
@@ -33,7 +33,7 @@ public final class SmartTagParser extends WordElementHandler implements Bookmark
 
 	@Override
 	public void onStart(String name, Attributes attrs,
-			XmlParserBase context) throws ParseException3 {
+			XmlParserBase context) throws XmlParseException {
 		super.onStart(name, attrs, context);
 
 		// Attribute names are looked up with the prefix for namespace id -1 prepended.

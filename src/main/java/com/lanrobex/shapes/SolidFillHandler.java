@@ -40,7 +40,7 @@ public final class SolidFillHandler extends ColorChoiceHandler {
 	}
 
 	@Override
-	public final void onClose(XmlParserBase parser) throws ParseException3 {
+	public final void onClose(XmlParserBase parser) throws XmlParseException {
 		super.onClose(parser);
 
 		SolidFillContext	context	= (SolidFillContext) this.colors;

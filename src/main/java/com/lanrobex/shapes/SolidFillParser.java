@@ -25,7 +25,7 @@ public final class SolidFillParser extends WordElementHandler implements HslColo
 	}
 	
 	@Override
-	public void onBegin(XmlParserBase context) throws ParseException3 {
+	public void onBegin(XmlParserBase context) throws XmlParseException {
 		super.onBegin(context);
 		listener.accept(fill);
 	}

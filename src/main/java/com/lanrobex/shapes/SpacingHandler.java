@@ -29,7 +29,7 @@ public final class SpacingHandler extends WordElementHandler {
 
 	@Override
 	public void onStart(final String uri, final Attributes attrs,
-			final XmlParserBase g) throws ParseException3 {
+			final XmlParserBase g) throws XmlParseException {
 		super.onStart(uri, attrs, g);
 		final SpacingListener style = listener.get();
 		// The listener is held weakly; once it has been collected, the element is ignored.

@@ -23,14 +23,14 @@ public final class StretchParser extends WordElementHandler implements BoundsPar
 	}
 
 	@Override
-	public void onBegin(XmlParserBase context) throws ParseException3 {
+	public void onBegin(XmlParserBase context) throws XmlParseException {
 		super.onBegin(context);
 		listener.accept(stretch);
 	}
 
 	@Override
 	public void onStart(String name, Attributes attrs,
-			XmlParserBase context) throws ParseException3 {
+			XmlParserBase context) throws XmlParseException {
 		super.onStart(name, attrs, context);
 	}
 

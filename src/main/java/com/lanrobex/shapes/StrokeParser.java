@@ -48,7 +48,7 @@ implements LineParser.LineListener
      * the complete stroke.
      */
     @Override
-    public final void onClose(XmlParserBase p) throws ParseException3
+    public final void onClose(XmlParserBase p) throws XmlParseException
     {
         super.onClose(p);
 
@@ -60,7 +60,7 @@ implements LineParser.LineListener
      * attribute is read under a second namespace, kept apart from the plain id.
      */
     @Override
-    public final void onStart(String tagName, Attributes attr, XmlParserBase p) throws ParseException3
+    public final void onStart(String tagName, Attributes attr, XmlParserBase p) throws XmlParseException
     {
         // Invoke base class implementation to read basic attributes.
         super.onStart(tagName,attr,p);

@@ -22,14 +22,14 @@ public class Style3 extends RuleBasedElementHandler implements
 
 		@Override
 		public final void accept(StringAttribute inCallback)
-				throws ParseException3 {
+				throws XmlParseException {
 			Style3 o = ownerRef.get();
 			// Without a styleId there is no style to fill, so the name is dropped. A present but
 			// empty name is a parse error.
 			if (o.currentStyle == null)
 				return;
 			if (inCallback.isEmpty())
-				throw new ParseException3();
+				throw new XmlParseException();
 			o.currentStyle.style.setName(inCallback.getString());
 		}
 	}
@@ -43,13 +43,13 @@ public class Style3 extends RuleBasedElementHandler implements
 
 		@Override
 		public final void accept(StringAttribute inCallback)
-				throws ParseException3 {
+				throws XmlParseException {
 			Style3 o = ownerRef.get();
 			// Same rules as the name: dropped when no style is open, rejected when empty.
 			if (o.currentStyle == null)
 				return;
 			if (inCallback.isEmpty())
-				throw new ParseException3();
+				throw new XmlParseException();
 			o.currentStyle.basedOn = inCallback.getString();
 		}
 	}
@@ -63,12 +63,12 @@ public class Style3 extends RuleBasedElementHandler implements
 
 		@Override
 		public final void accept(StringAttribute inCallback)
-				throws ParseException3 {
+				throws XmlParseException {
 			Style3 o = ownerRef.get();
 			if (o.currentStyle == null)
 				return;
 			if (inCallback.isEmpty())
-				throw new ParseException3();
+				throw new XmlParseException();
 			o.currentStyle.next = inCallback.getString();
 		}
 	}
@@ -82,12 +82,12 @@ public class Style3 extends RuleBasedElementHandler implements
 
 		@Override
 		public final void accept(StringAttribute inCallback)
-				throws ParseException3 {
+				throws XmlParseException {
 			Style3 o = ownerRef.get();
 			if (o.currentStyle == null)
 				return;
 			if (inCallback.isEmpty())
-				throw new ParseException3();
+				throw new XmlParseException();
 			o.currentStyle.link = inCallback.getString();
 		}
 	}
@@ -99,7 +99,7 @@ public class Style3 extends RuleBasedElementHandler implements
 		}
 
 		@Override
-		public final void accept(IntAttribute inCallback) throws ParseException3 {
+		public final void accept(IntAttribute inCallback) throws XmlParseException {
 			Style3 o = ownerRef.get();
 			if (o.currentStyle == null)
 				return;
@@ -123,7 +123,7 @@ public class Style3 extends RuleBasedElementHandler implements
 		}
 
 		@Override
-		public final void accept(BooleanAttribute inCallback) throws ParseException3 {
+		public final void accept(BooleanAttribute inCallback) throws XmlParseException {
 			Style3 o = ownerRef.get();
 			if (o.currentStyle == null)
 				return;
@@ -214,7 +214,7 @@ public class Style3 extends RuleBasedElementHandler implements
 
 	@Override
 	public final void onRunProperties(RunProperties props)
-			throws ParseException3 {
+			throws XmlParseException {
 		if (currentStyle == null)
 			return;
 		// Same dispatch as paragraph properties: AnchoredRun takes them and stops, table styles
@@ -233,7 +233,7 @@ public class Style3 extends RuleBasedElementHandler implements
 
 	@Override
 	public final void onStart(String name, Attributes atts,
-			XmlParserBase inPullParser) throws ParseException3 {
+			XmlParserBase inPullParser) throws XmlParseException {
 		super.onStart(name, atts, inPullParser);
 		// All three attributes are read before the styleId check, even when the style is then
 		// discarded.

@@ -21,7 +21,7 @@ public final class StyleElementWriter extends ElementWriter
 	 * the conditional format.
 	 */
 	private static void writeConditionalFormat(XmlWriter out, byte[] name,
-			TableStyle.Region2 properties) throws IOException, ParseException3
+			TableStyle.Region2 properties) throws IOException, XmlParseException
 	{
 		if (properties != null)
 		{
@@ -78,7 +78,7 @@ public final class StyleElementWriter extends ElementWriter
 	}
 
 	@Override
-	public final void writeContent(XmlWriter out) throws IOException, ParseException3
+	public final void writeContent(XmlWriter out) throws IOException, XmlParseException
 	{
 		if (style != null)
 		{
@@ -203,7 +203,7 @@ public final class StyleElementWriter extends ElementWriter
 		}
 	}
 
-	public final void writeStyles(XmlWriter out) throws IOException, ParseException3
+	public final void writeStyles(XmlWriter out) throws IOException, XmlParseException
 	{
 		StyleSheet sheet = partStream.getContext().getRelations();
 		// The count is re-read on each pass.

@@ -8,13 +8,13 @@ public final class StyleNameElement extends ValueElement2 {
 	}
 
 	public interface StyleNameCallback {
-		public void accept(BooleanAttribute value) throws ParseException3;
+		public void accept(BooleanAttribute value) throws XmlParseException;
 	}
 
 	public StyleNameCallback callback;
 
 	@Override
-	public void handleValue(String value) throws ParseException3 {
+	public void handleValue(String value) throws XmlParseException {
 		// Without a callback the value is ignored. A missing "val" attribute reaches setFromString
 		// as null.
 		if (callback != null) {

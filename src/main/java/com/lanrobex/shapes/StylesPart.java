@@ -29,7 +29,7 @@ public final class StylesPart extends PartBase {
 		String stylesPath = resolver.getStylesPath();
 		// A relationship with no target path fails the parse instead of yielding an empty part.
 		if (stylesPath == null)
-			throw new ParseException3();
+			throw new XmlParseException();
 		return openPart(stylesPath);
 	}
 }

@@ -23,7 +23,7 @@ public final class SymParser extends WordElementHandler {
 	
 	@Override
 	public void onStart(String name, Attributes attrs,
-			XmlParserBase context) throws ParseException3 {
+			XmlParserBase context) throws XmlParseException {
 		super.onStart(name, attrs, context);
 
 		String prefix;

@@ -44,7 +44,7 @@ public final class SysColorElement extends WordElementHandler
 
 
 	@Override
-	public final void onClose(XmlParserBase context) throws ParseException3 {
+	public final void onClose(XmlParserBase context) throws XmlParseException {
 		super.onClose(context);
 		// The node is handed over only after super.finish, so the consumer sees every transform
 		// child already added.
@@ -57,7 +57,7 @@ public final class SysColorElement extends WordElementHandler
 			String localName,
 			Attributes attributes,
 			XmlParserBase context)
-			throws ParseException3 {
+			throws XmlParseException {
 		super.onStart(localName, attributes, context);
 
 		// These attribute names are looked up without a namespace prefix, unlike the table

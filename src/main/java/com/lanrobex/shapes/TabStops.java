@@ -35,14 +35,14 @@ public final class TabStops extends NamedElementHandler {
 	}
 
 	@Override
-	public final void onClose(XmlParserBase parser) throws ParseException3 {
+	public final void onClose(XmlParserBase parser) throws XmlParseException {
 		super.onClose(parser);
 
 		listener.get().onTabs(new ListTable(tabs));
 	}
 
 	@Override
-	public final void onStart(String qn, Attributes atts, XmlParserBase parser) throws ParseException3 {
+	public final void onStart(String qn, Attributes atts, XmlParserBase parser) throws XmlParseException {
 		super.onStart(qn, atts, parser);
 		// A fresh list for each tabs element; stops from an earlier element are not kept.
 		this.tabs = new ArrayList<ListLevel>();

@@ -17,7 +17,7 @@ public final class Table3 extends NestedXmlParser implements TablePropsListener,
 
 	/**
 	 * Enforces tblPr first, then at most one tblGrid. Any other element before tblPr throws
-	 * ParseException3; the first element after them switches to TableRowHandler and is passed on.
+	 * XmlParseException; the first element after them switches to TableRowHandler and is passed on.
 	 */
 	static final class TableBodyHandler extends WeakOwnerHandler<Table3> implements StartHandler {
 
@@ -47,7 +47,7 @@ public final class Table3 extends NestedXmlParser implements TablePropsListener,
 			}
 
 			if (!tbl.propsParsed) {
-				throw new ParseException3();
+				throw new XmlParseException();
 			}
 
 			tbl.startHandler = new TableRowHandler(tbl);
@@ -146,7 +146,7 @@ public final class Table3 extends NestedXmlParser implements TablePropsListener,
 	}
 
 	@Override
-	public final void onStart(String qn, Attributes atts, XmlParserBase parser) throws ParseException3 {
+	public final void onStart(String qn, Attributes atts, XmlParserBase parser) throws XmlParseException {
 		super.onStart(qn, atts, parser);
 		documentRef.get().close2();
 		startHandler = firstHandler;
@@ -198,7 +198,7 @@ public final class Table3 extends NestedXmlParser implements TablePropsListener,
 	}
 
 	@Override
-	public final void onClose(XmlParserBase parser) throws ParseException3 {
+	public final void onClose(XmlParserBase parser) throws XmlParseException {
 		super.onClose(parser);
 		final DocxImportContext dc = documentRef.get();
 		dc.endBody();

@@ -31,7 +31,7 @@ public final class TableCellMarElement extends WordElementHandler
 
 
 	@Override
-	public final void onClose(XmlParserBase context) throws ParseException3 {
+	public final void onClose(XmlParserBase context) throws XmlParseException {
 		super.onClose(context);
 		// The margins are delivered after super.finish, so every edge child has already been
 		// added.
@@ -44,7 +44,7 @@ public final class TableCellMarElement extends WordElementHandler
 			String localName,
 			Attributes attributes,
 			XmlParserBase context)
-			throws ParseException3 {
+			throws XmlParseException {
 		super.onStart(localName, attributes, context);
 
 	}

@@ -20,14 +20,14 @@ public final class TableCellMarginsParser extends WordElementHandler implements 
     }
     
     @Override
-    public final void onClose(XmlParserBase context) throws ParseException3 {
+    public final void onClose(XmlParserBase context) throws XmlParseException {
         super.onClose(context);
         // The listener runs once, after every side has been added.
         listener.accept(this.margins);
     }
     
     @Override
-    public void onStart(String name, Attributes attrs, XmlParserBase context) throws ParseException3 {
+    public void onStart(String name, Attributes attrs, XmlParserBase context) throws XmlParseException {
         super.onStart(name, attrs, context);
     }
     

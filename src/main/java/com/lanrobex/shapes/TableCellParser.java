@@ -40,7 +40,7 @@ public final class TableCellParser extends WordElementHandler implements
     }
     
     @Override
-    public final void onClose(XmlParserBase context) throws ParseException3 {
+    public final void onClose(XmlParserBase context) throws XmlParseException {
         // The cell goes to the listener only after the base class has finished. Child parsers have
         // already reported by then, so the container holds every child that was kept.
         super.onClose(context);
@@ -48,7 +48,7 @@ public final class TableCellParser extends WordElementHandler implements
     }
     
     @Override
-    public void onStart(String name, Attributes attrs, XmlParserBase context) throws ParseException3 {
+    public void onStart(String name, Attributes attrs, XmlParserBase context) throws XmlParseException {
         super.onStart(name, attrs, context);
         
      	// Attributes are matched by qualified name, using the prefix of namespace -1. An id

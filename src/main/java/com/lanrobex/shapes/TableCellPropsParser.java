@@ -45,7 +45,7 @@ public final class TableCellPropsParser extends WordElementHandler implements Va
 	}
 	
 	@Override
-	public void onClose(XmlParserBase context) throws ParseException3
+	public void onClose(XmlParserBase context) throws XmlParseException
 	{
 	    // Reported only after super.finishElement, so every child has already been added. Simple
 	    // children report while their start tag is read, which is well before this point.
@@ -55,7 +55,7 @@ public final class TableCellPropsParser extends WordElementHandler implements Va
 	
 	@Override
 	public void onStart(String localName, Attributes attributes,
-			XmlParserBase context) throws ParseException3
+			XmlParserBase context) throws XmlParseException
 	{
 	    super.onStart(localName, attributes, context);
 	}

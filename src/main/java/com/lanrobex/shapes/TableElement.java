@@ -40,7 +40,7 @@ public final class TableElement extends WordElementHandler
 
 
 	@Override
-	public final void onClose(XmlParserBase context) throws ParseException3 {
+	public final void onClose(XmlParserBase context) throws XmlParseException {
 		super.onClose(context);
 		// The table is delivered after super.finish, so every row, property and marker child has
 		// already been added.
@@ -53,7 +53,7 @@ public final class TableElement extends WordElementHandler
 			String localName,
 			Attributes attributes,
 			XmlParserBase context)
-			throws ParseException3 {
+			throws XmlParseException {
 		super.onStart(localName, attributes, context);
 
 	}

@@ -30,7 +30,7 @@ public final class TableGrid extends NestedXmlParser {
 	}
 
 	@Override
-	public final void onClose(XmlParserBase parser) throws ParseException3 {
+	public final void onClose(XmlParserBase parser) throws XmlParseException {
 		super.onClose(parser);
 		if (gridSink != null) {
 			gridSink.setValues(columnWidths);
@@ -55,7 +55,7 @@ public final class TableGrid extends NestedXmlParser {
 		}
 
 		@Override
-		public final void onStart(String qn, Attributes atts, XmlParserBase parser) throws ParseException3 {
+		public final void onStart(String qn, Attributes atts, XmlParserBase parser) throws XmlParseException {
 			super.onStart(qn, atts, parser);
 			if (columnWidths == null) {
 				columnWidths = new ArrayList<Integer>();

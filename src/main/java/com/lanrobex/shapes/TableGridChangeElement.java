@@ -29,7 +29,7 @@ public final class TableGridChangeElement extends WordElementHandler
 
 
 	@Override
-	public final void onClose(XmlParserBase context) throws ParseException3 {
+	public final void onClose(XmlParserBase context) throws XmlParseException {
 		super.onClose(context);
 		// Delivered after super.finish, so the previous grid is already attached.
 		callback.accept(props);
@@ -41,7 +41,7 @@ public final class TableGridChangeElement extends WordElementHandler
 			String localName,
 			Attributes attributes,
 			XmlParserBase context)
-			throws ParseException3 {
+			throws XmlParseException {
 		super.onStart(localName, attributes, context);
 		ElementInfo info = context.findNamespaceById(-1);
 		String prefix = info.prefix;

@@ -31,7 +31,7 @@ public final class TableGridElement extends WordElementHandler
 
 
 	@Override
-	public final void onClose(XmlParserBase context) throws ParseException3 {
+	public final void onClose(XmlParserBase context) throws XmlParseException {
 		super.onClose(context);
 		// Delivered after super.finish. An empty tblGrid still reaches the consumer, with no
 		// columns.
@@ -44,7 +44,7 @@ public final class TableGridElement extends WordElementHandler
 			String localName,
 			Attributes attributes,
 			XmlParserBase context)
-			throws ParseException3 {
+			throws XmlParseException {
 		super.onStart(localName, attributes, context);
 
 	}

@@ -30,7 +30,7 @@ public final class TableGridHolderElement extends WordElementHandler
 
 
 	@Override
-	public final void onClose(XmlParserBase context) throws ParseException3 {
+	public final void onClose(XmlParserBase context) throws XmlParseException {
 		super.onClose(context);
 		// Delivered after super.finish, so columns and any grid change are already added.
 		callback.accept(props);
@@ -42,7 +42,7 @@ public final class TableGridHolderElement extends WordElementHandler
 			String localName,
 			Attributes attributes,
 			XmlParserBase context)
-			throws ParseException3 {
+			throws XmlParseException {
 		super.onStart(localName, attributes, context);
 
 	}

@@ -29,7 +29,7 @@ public final class TableOverlapElement extends WordElementHandler {
 			String localName,
 			Attributes attributes,
 			XmlParserBase context)
-			throws ParseException3 {
+			throws XmlParseException {
 		super.onStart(localName, attributes, context);
 		// Attribute names carry the prefix registered for namespace id -1.
 		ElementInfo info = context.findNamespaceById(-1);

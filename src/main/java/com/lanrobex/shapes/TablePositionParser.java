@@ -18,7 +18,7 @@ public final class TablePositionParser extends WordElementHandler {
 	}
 
 	@Override
-	public void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+	public void onStart(String name, Attributes attributes, XmlParserBase context) throws XmlParseException {
 		super.onStart(name, attributes, context);
 		final String p = context.findNamespaceById(-1).prefix;
 		String s;

@@ -35,14 +35,14 @@ public final class TablePropertiesChangeParser extends WordElementHandler
 	}
 
 	@Override
-	public final void onClose(XmlParserBase reader) throws ParseException3 {
+	public final void onClose(XmlParserBase reader) throws XmlParseException {
 		super.onClose(reader);
 		listener.onPropertiesChange(properties);
 	}
 
 
 	@Override
-	public final void onStart(String uri, Attributes attributes, XmlParserBase reader) throws ParseException3 {
+	public final void onStart(String uri, Attributes attributes, XmlParserBase reader) throws XmlParseException {
 		super.onStart(uri, attributes, reader);
 		// namespace prefix used to qualify the revision attributes
 		final String preffix = reader.findNamespaceById(-1).prefix;

@@ -53,14 +53,14 @@ public final class TablePropertiesExceptionParser extends WordElementHandler
 	}
 
 	@Override
-	public final void onClose(XmlParserBase reader) throws ParseException3 {
+	public final void onClose(XmlParserBase reader) throws XmlParseException {
 		super.onClose(reader);
 		// hand the parsed properties to the listener
 		listener.onExceptionProperties(properties);
 	}
 
 	@Override
-	public final void onStart(String uri, Attributes attributes, XmlParserBase reader) throws ParseException3 {
+	public final void onStart(String uri, Attributes attributes, XmlParserBase reader) throws XmlParseException {
 		super.onStart(uri, attributes, reader);
 	}
 

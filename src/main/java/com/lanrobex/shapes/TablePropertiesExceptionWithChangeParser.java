@@ -59,13 +59,13 @@ public final class TablePropertiesExceptionWithChangeParser extends WordElementH
 	}
 
 	@Override
-	public final void onClose(XmlParserBase reader) throws ParseException3 {
+	public final void onClose(XmlParserBase reader) throws XmlParseException {
 		super.onClose(reader);
 		listener.onExceptionPropertiesWithChange(properties);
 	}
 
 	@Override
-	public final void onStart(String uri, Attributes attributes, XmlParserBase reader) throws ParseException3 {
+	public final void onStart(String uri, Attributes attributes, XmlParserBase reader) throws XmlParseException {
 		super.onStart(uri, attributes, reader);
 	}
 

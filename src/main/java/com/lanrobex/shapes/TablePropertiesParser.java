@@ -67,7 +67,7 @@ public final class TablePropertiesParser extends WordElementHandler
 	}
 
 	@Override
-	public final void onClose(XmlParserBase reader) throws ParseException3 {
+	public final void onClose(XmlParserBase reader) throws XmlParseException {
 		// The base class finishes first; the listener is notified last, after every child has
 		// already reported.
 		super.onClose(reader);
@@ -75,7 +75,7 @@ public final class TablePropertiesParser extends WordElementHandler
 	}
 
 	@Override
-	public final void onStart(String uri, Attributes attributes, XmlParserBase reader) throws ParseException3 {
+	public final void onStart(String uri, Attributes attributes, XmlParserBase reader) throws XmlParseException {
 		super.onStart(uri, attributes, reader);
 	}
 

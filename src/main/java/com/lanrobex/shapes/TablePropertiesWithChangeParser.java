@@ -75,13 +75,13 @@ public final class TablePropertiesWithChangeParser extends WordElementHandler
 	}
 
 	@Override
-	public final void onStart(String uri, Attributes attributes, XmlParserBase reader) throws ParseException3 {
+	public final void onStart(String uri, Attributes attributes, XmlParserBase reader) throws XmlParseException {
 		// Only delegates. No attribute of tblPr itself is read here.
 		super.onStart(uri, attributes, reader);
 	}
 
 	@Override
-	public final void onClose(XmlParserBase reader) throws ParseException3 {
+	public final void onClose(XmlParserBase reader) throws XmlParseException {
 		// The base class finishes first, then the listener is notified with everything collected.
 		super.onClose(reader);
 		listener.onPropertiesWithChange(properties);

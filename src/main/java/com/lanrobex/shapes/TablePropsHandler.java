@@ -137,7 +137,7 @@ public class TablePropsHandler extends RuleBasedElementHandler implements Justif
 	}
 
 	@Override
-	protected final void endElement(XmlParserBase parser) throws ParseException3 {
+	protected final void endElement(XmlParserBase parser) throws XmlParseException {
 
 		TablePropsListener owner;
 
@@ -155,7 +155,7 @@ public class TablePropsHandler extends RuleBasedElementHandler implements Justif
 	}
 
 	@Override
-	public final void startElement(String namespace, Attributes attributes, XmlParserBase parser) throws ParseException3 {
+	public final void startElement(String namespace, Attributes attributes, XmlParserBase parser) throws XmlParseException {
 
 		super.startElement(namespace, attributes, parser);
 

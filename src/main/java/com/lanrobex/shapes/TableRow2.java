@@ -132,7 +132,7 @@ public final class TableRow2 extends NestedXmlParser implements TablePropsListen
 	}
 
 	@Override
-	public final void onStart(String qn, Attributes atts, XmlParserBase parser) throws ParseException3 {
+	public final void onStart(String qn, Attributes atts, XmlParserBase parser) throws XmlParseException {
 		super.onStart(qn, atts, parser);
 		// Reset on every tr so a skip decision from one row does not carry into the next.
 		skipContent = false;
@@ -140,7 +140,7 @@ public final class TableRow2 extends NestedXmlParser implements TablePropsListen
 	}
 
 	@Override
-	public final void onClose(XmlParserBase parser) throws ParseException3 {
+	public final void onClose(XmlParserBase parser) throws XmlParseException {
 		// Skipped rows never call startBody.
 		if (!skipContent) {
 			final DocxImportContext dc = documentRef.get();

@@ -44,7 +44,7 @@ final public class TableRowParser extends WordElementHandler implements
 	}
 
 	@Override
-	public final void onClose(final XmlParserBase context) throws ParseException3
+	public final void onClose(final XmlParserBase context) throws XmlParseException
 	{
 		super.onClose(context);
 		// Delivery happens at finish, not in readAttributes, so the listener sees the row after
@@ -54,7 +54,7 @@ final public class TableRowParser extends WordElementHandler implements
 
 
 	@Override
-	public final void onStart(final String uri, final Attributes atts, final XmlParserBase context) throws ParseException3
+	public final void onStart(final String uri, final Attributes atts, final XmlParserBase context) throws XmlParseException
 	{
 		super.onStart(uri, atts, context);
 

@@ -30,7 +30,7 @@ public final class TableRowPropsChangeParser extends WordElementHandler
 	}
 	
 	@Override
-	public void onClose(XmlParserBase context) throws ParseException3
+	public void onClose(XmlParserBase context) throws XmlParseException
 	{
 	    super.onClose(context);
 		// Reported at the end tag, after the nested trPr has been added.
@@ -39,7 +39,7 @@ public final class TableRowPropsChangeParser extends WordElementHandler
 	
 	@Override
 	public void onStart(String localName, Attributes attributes,
-			XmlParserBase context) throws ParseException3
+			XmlParserBase context) throws XmlParseException
 	{
 	    super.onStart(localName, attributes, context);
 	    

@@ -31,7 +31,7 @@ public final class TableRowPropsParser extends WordElementHandler implements Cnf
 	}
 	
 	@Override
-	public void onClose(XmlParserBase context) throws ParseException3
+	public void onClose(XmlParserBase context) throws XmlParseException
 	{
 	    super.onClose(context);
 		// Runs after super.finishElement, so all children have been added first.
@@ -40,7 +40,7 @@ public final class TableRowPropsParser extends WordElementHandler implements Cnf
 	
 	@Override
 	public void onStart(String localName, Attributes attributes,
-			XmlParserBase context) throws ParseException3
+			XmlParserBase context) throws XmlParseException
 	{
 	    super.onStart(localName, attributes, context);
 	}

@@ -33,7 +33,7 @@ public final class TableRowPropsRevisionParser extends WordElementHandler implem
 	}
 	
 	@Override
-	public void onClose(XmlParserBase context) throws ParseException3
+	public void onClose(XmlParserBase context) throws XmlParseException
 	{
 	    super.onClose(context);
 		// Runs after super.finishElement, so every child is already added, including a trPrChange
@@ -43,7 +43,7 @@ public final class TableRowPropsRevisionParser extends WordElementHandler implem
 	
 	@Override
 	public void onStart(String localName, Attributes attributes,
-			XmlParserBase context) throws ParseException3
+			XmlParserBase context) throws XmlParseException
 	{
 	    super.onStart(localName, attributes, context);
 	}

@@ -46,7 +46,7 @@ public final class TableStylePr extends RuleBasedElementHandler implements
 	@Override
 	public final void accept(DefaultSectionProps inProperties,
 			RunProperties props, DocumentDefaults inDefaults)
-			throws ParseException3 {
+			throws XmlParseException {
 		// tableStyleProps exists only after onStart, so callbacks are valid only between start and
 		// close.
 		tableStyleProps.setCellProperties(inProperties);
@@ -54,13 +54,13 @@ public final class TableStylePr extends RuleBasedElementHandler implements
 
 	@Override
 	public final void onRunProperties(RunProperties props)
-			throws ParseException3 {
+			throws XmlParseException {
 		tableStyleProps.setRunProperties(props);
 	}
 
 	@Override
 	public final void onClose(XmlParserBase inPullParser)
-			throws ParseException3 {
+			throws XmlParseException {
 		super.onClose(inPullParser);
 		// The region is handed over after the base close, once every child has written into it.
 		listener.get().applyConditional(tableStyleProps, type);
@@ -68,7 +68,7 @@ public final class TableStylePr extends RuleBasedElementHandler implements
 
 	@Override
 	public final void onStart(String name, Attributes atts,
-			XmlParserBase parser) throws ParseException3 {
+			XmlParserBase parser) throws XmlParseException {
 		super.onStart(name, atts, parser);
 		type = getAttribute(atts, "type", parser);
 		// A new region per block keeps one conditional's properties out of the next.

@@ -24,7 +24,7 @@ public final class TableWidthParser extends WordElementHandler {
 
 	// reads the w and type attributes and reports the width right away
 	@Override
-	public final void onStart(String uri, Attributes attributes, XmlParserBase reader) throws ParseException3 {
+	public final void onStart(String uri, Attributes attributes, XmlParserBase reader) throws XmlParseException {
 		super.onStart(uri, attributes, reader);
 		final String preffix = reader.findNamespaceById(-1).prefix;
 		String v = attributes.getValue(preffix + "w");

@@ -69,7 +69,7 @@ public abstract class TableWriterBase extends AbstractPart {
 	 */
 	private static void writeCellGridSpan(final XmlWriter xmlWriter,
 			final PropertySet2 cp, final TableGridState grid)
-			throws IOException, ParseException3 {
+			throws IOException, XmlParseException {
 		xmlWriter.writeOpenTag(XmlNames.TC);
 		if (grid.gridColumns == null || cp == null) {
 			((WordmlWriter) xmlWriter).writeTableGrid(cp);
@@ -108,7 +108,7 @@ public abstract class TableWriterBase extends AbstractPart {
 	 */
 	private static void writeRowStart(final XmlWriter xmlWriter,
 			final PropertySet2 trp, final TableGridState grid)
-			throws IOException, ParseException3 {
+			throws IOException, XmlParseException {
 		xmlWriter.writeOpenTag(XmlNames.TR);
 		((WordmlWriter) xmlWriter).writeCellMargins(trp);
 		if (grid.gridColumns != null) {
@@ -125,7 +125,7 @@ public abstract class TableWriterBase extends AbstractPart {
 	 */
 	private static void writeGridColumns(final XmlWriter xmlWriter,
 			final PropertySet2 tp, final TreeSet<Integer> gridColumnList)
-			throws IOException, ParseException3 {
+			throws IOException, XmlParseException {
 		xmlWriter.writeOpenTag(XmlNames.TBL);
 		((WordmlWriter) xmlWriter).writeFrame(tp);
 		if (gridColumnList != null && gridColumnList.size() > 0) {
@@ -150,7 +150,7 @@ public abstract class TableWriterBase extends AbstractPart {
 	 * of end minus the start position.
 	 */
 	protected final void writeRows(final XmlWriter xmlWriter, int position,
-			final int end) throws IOException, ParseException3 {
+			final int end) throws IOException, XmlParseException {
 		final int total = end - position;
 		final int start = position;
 		while (position < end) {

@@ -23,7 +23,7 @@ public final class TblLayoutHandler extends WordElementHandler {
 	}
 
 	@Override
-	public final void onStart(String namespace, Attributes attributes, XmlParserBase parser) throws ParseException3 {
+	public final void onStart(String namespace, Attributes attributes, XmlParserBase parser) throws XmlParseException {
 
 		super.onStart(namespace, attributes, parser);
 

@@ -32,7 +32,7 @@ public final class TblPrHandler extends TablePropsHandler implements
 		}
 
 		@Override
-		public final void accept(BooleanAttribute val) throws ParseException3 {
+		public final void accept(BooleanAttribute val) throws XmlParseException {
 			this.owner
 					.get()
 					.tableProps

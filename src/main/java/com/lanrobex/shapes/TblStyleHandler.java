@@ -20,7 +20,7 @@ public final class TblStyleHandler extends WordElementHandler {
 
 	@Override
 	public final void onStart(String namespace, Attributes attributes,
-			XmlParserBase parser) throws ParseException3 {
+			XmlParserBase parser) throws XmlParseException {
 		super.onStart(namespace, attributes, parser);
 
 		String style;

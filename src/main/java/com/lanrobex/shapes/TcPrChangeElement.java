@@ -21,7 +21,7 @@ public final class TcPrChangeElement extends WordElementHandler implements Table
 	}
 
 	@Override
-	public final void onClose(XmlParserBase parser) throws ParseException3 {
+	public final void onClose(XmlParserBase parser) throws XmlParseException {
 		super.onClose(parser);
 		listener.accept(changeData);
 	}
@@ -31,7 +31,7 @@ public final class TcPrChangeElement extends WordElementHandler implements Table
 	}
 	
 	@Override
-	public final void onStart(String uri, Attributes atts, XmlParserBase parser) throws ParseException3 {
+	public final void onStart(String uri, Attributes atts, XmlParserBase parser) throws XmlParseException {
 		super.onStart(uri, atts, parser);
 		String tmp;
 		ElementInfo info;

@@ -21,7 +21,7 @@ public final class TcPrElement extends WordElementHandler implements ValueElemen
 	}
 	
 	@Override
-	public final void onClose(XmlParserBase parser) throws ParseException3 {
+	public final void onClose(XmlParserBase parser) throws XmlParseException {
 		super.onClose(parser);
 		// The listener receives tcPrData only at element end, after every child callback has run.
 		listener.accept(tcPrData);
@@ -35,7 +35,7 @@ public final class TcPrElement extends WordElementHandler implements ValueElemen
 	 * Only the base attribute handling runs, and tcPr adds no fields of its own.
 	 */
 	@Override
-	public final void onStart(String uri, Attributes atts, XmlParserBase parser) throws ParseException3 {
+	public final void onStart(String uri, Attributes atts, XmlParserBase parser) throws XmlParseException {
 		super.onStart(uri, atts, parser);
 	}
 	

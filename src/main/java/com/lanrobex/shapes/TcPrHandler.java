@@ -30,7 +30,7 @@ public final class TcPrHandler extends RuleBasedElementHandler implements CnfSty
 		}
 
 		@Override
-		public final void accept(IntAttribute val) throws ParseException3 {
+		public final void accept(IntAttribute val) throws XmlParseException {
 			// The gridSpan value is stored under key 501.
 			this.owner.get().cellProps.setValue(501, IntValue.of(val.getValue()));
 		}
@@ -44,14 +44,14 @@ public final class TcPrHandler extends RuleBasedElementHandler implements CnfSty
 		}
 
 		@Override
-		public final void accept(StringAttribute val) throws ParseException3 {
+		public final void accept(StringAttribute val) throws XmlParseException {
 
-			// -1 marks no match. A missing value throws ParseException3, and any value other than
+			// -1 marks no match. A missing value throws XmlParseException, and any value other than
 			// the four throws AssertionError. Note that "both" maps to 2 and "bottom" to 3.
 			int alignment = -1;
 
 			if (val.isEmpty())
-				throw new ParseException3();
+				throw new XmlParseException();
 
 			String value = val.getValue();
 
@@ -83,7 +83,7 @@ public final class TcPrHandler extends RuleBasedElementHandler implements CnfSty
 		}
 
 		@Override
-		public final void accept(StringAttribute val) throws ParseException3 {
+		public final void accept(StringAttribute val) throws XmlParseException {
 
 			// a missing value or "continue" continues the merge
 			if (!val.isEmpty() && val.getValue().compareTo("continue") != 0) {
@@ -172,7 +172,7 @@ public final class TcPrHandler extends RuleBasedElementHandler implements CnfSty
 	}
 
 	@Override
-	public final void startElement(String namespace, Attributes attributes, XmlParserBase parser) throws ParseException3 {
+	public final void startElement(String namespace, Attributes attributes, XmlParserBase parser) throws XmlParseException {
 
 		super.startElement(namespace, attributes, parser);
 
@@ -233,7 +233,7 @@ public final class TcPrHandler extends RuleBasedElementHandler implements CnfSty
 	}
 
 	@Override
-	protected final void endElement(XmlParserBase parser) throws ParseException3 {
+	protected final void endElement(XmlParserBase parser) throws XmlParseException {
 
 		CellPropsListener owner;
 		owner = this.ownerRef.get();

@@ -44,7 +44,7 @@ public final class TextBoxContentHandler extends WordElementHandler implements
 
    @Override
    public final void onClose(XmlParserBase context) 
-      throws ParseException3
+      throws XmlParseException
    {
       // The base finish runs first, then the callback. The model is published once per element,
       // after every child has been appended.
@@ -54,7 +54,7 @@ public final class TextBoxContentHandler extends WordElementHandler implements
 
    @Override
    public final void onStart(String uri, Attributes attributes, XmlParserBase context) 
-      throws ParseException3
+      throws XmlParseException
    {
       super.onStart(uri, attributes, context);
       // No attributes

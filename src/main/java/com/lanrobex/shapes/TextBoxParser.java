@@ -47,7 +47,7 @@ implements TextBoxContentHandler.ContentCallback
     }
 
     @Override
-    public final void onClose(XmlParserBase p) throws ParseException3
+    public final void onClose(XmlParserBase p) throws XmlParseException
     {
         super.onClose(p);
 
@@ -61,7 +61,7 @@ implements TextBoxContentHandler.ContentCallback
     }
 
     @Override
-    public final void onStart(String tagName, Attributes attr, XmlParserBase p) throws ParseException3
+    public final void onStart(String tagName, Attributes attr, XmlParserBase p) throws XmlParseException
     {
         // Invoke base class implementation to read basic attributes.
         super.onStart(tagName,attr,p);
@@ -82,8 +82,8 @@ implements TextBoxContentHandler.ContentCallback
         catch(IOException e)
         {
             // setListener may throw IOException. It is wrapped so that readAttributes keeps its
-            // declared ParseException3.
-            throw new ParseException3(e);
+            // declared XmlParseException.
+            throw new XmlParseException(e);
         }
         
         info = p.findNamespaceById(-6);

@@ -7,13 +7,13 @@ public final class TextContentElement extends ValueElement2 {
 	}
 
 	public interface TextCallback {
-		public void accept(StringAttribute text) throws ParseException3;
+		public void accept(StringAttribute text) throws XmlParseException;
 	}
 
 	public TextCallback callback;
 
 	@Override
-	public void handleValue(String value) throws ParseException3 {
+	public void handleValue(String value) throws XmlParseException {
 		if (callback == null)
 			return;
 

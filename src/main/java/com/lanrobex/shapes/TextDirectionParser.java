@@ -21,7 +21,7 @@ public final class TextDirectionParser extends WordElementHandler {
 
 	@Override
 	public void onStart(String localName, Attributes attributes,
-			XmlParserBase context) throws ParseException3 
+			XmlParserBase context) throws XmlParseException 
 	{
 		super.onStart(localName, attributes, context);
 		

@@ -24,7 +24,7 @@ public final class TextHandler extends WordElementHandler {
 
 	@Override
 	public void onStart(String qName, Attributes atts, XmlParserBase context)
-	throws ParseException3 {
+	throws XmlParseException {
 		super.onStart(qName, atts, context);
 		ElementInfo info = context.findNamespaceById(-1);
 		String s = info.prefix;

@@ -43,7 +43,7 @@ public final class TextPathParser extends WordElementHandler
      * All attributes are unprefixed and are stored as strings without any parsing.
      */
     @Override
-    public final void onStart(String tagName, Attributes attr, XmlParserBase p) throws ParseException3
+    public final void onStart(String tagName, Attributes attr, XmlParserBase p) throws XmlParseException
     {
         // Invoke base class implementation to read basic attributes.
         super.onStart(tagName,attr,p);

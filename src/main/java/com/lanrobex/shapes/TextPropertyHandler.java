@@ -17,7 +17,7 @@ public abstract class TextPropertyHandler extends NamedElementHandler {
 	}
 
 	@Override
-	public void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+	public void onStart(String name, Attributes attributes, XmlParserBase context) throws XmlParseException {
 		text.setLength(0);
 	}
 
@@ -27,12 +27,12 @@ public abstract class TextPropertyHandler extends NamedElementHandler {
 	}
 
 	@Override
-	public void onCharacters(char[] ch, int start, int length) throws ParseException3 {
+	public void onCharacters(char[] ch, int start, int length) throws XmlParseException {
 		text.append(ch, start, length);
 	}
 
 	@Override
-	public void onClose(XmlParserBase context) throws ParseException3 {
+	public void onClose(XmlParserBase context) throws XmlParseException {
 		onText(text.toString());
 	}
 

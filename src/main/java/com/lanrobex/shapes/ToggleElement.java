@@ -7,7 +7,7 @@ package com.lanrobex.shapes;
 public final class ToggleElement extends ValueElement2 {
 
 	public interface ToggleCallback {
-		public void accept() throws ParseException3;
+		public void accept() throws XmlParseException;
 	}
 
 	public ToggleElement(String localName, ToggleCallback callback) {
@@ -18,7 +18,7 @@ public final class ToggleElement extends ValueElement2 {
 	public ToggleCallback callback;
 	
 	@Override
-	protected void handleValue(String value) throws ParseException3 {
+	protected void handleValue(String value) throws XmlParseException {
 		// Called once from readAttributes. Any "val" text is dropped and only the callback fires.
 		if (callback == null)
 			return;

@@ -14,7 +14,7 @@ public final class TrHeightParser
     }
 
     @Override
-    public void onStart(String localName, Attributes attributes, XmlParserBase context) throws ParseException3
+    public void onStart(String localName, Attributes attributes, XmlParserBase context) throws XmlParseException
     {
         String value,value2;
         super.onStart(localName,attributes,context);

@@ -63,7 +63,7 @@ public final class TrPrHandler extends KeyedElementParser implements CnfStyleLis
 		}
 
 		@Override
-		public final void accept(BooleanAttribute value) throws ParseException3 {
+		public final void accept(BooleanAttribute value) throws XmlParseException {
 			this.owner.get().rowProps.setValue(RowProps.startId, BooleanProperty.valueOf(value.getValue()));
 		}
 
@@ -76,7 +76,7 @@ public final class TrPrHandler extends KeyedElementParser implements CnfStyleLis
 		}
 
 		@Override
-		public final void accept(BooleanAttribute value) throws ParseException3 {
+		public final void accept(BooleanAttribute value) throws XmlParseException {
 			this.owner.get().rowProps.setValue(1100, BooleanProperty.valueOf(value.getValue()));
 		}
 
@@ -89,14 +89,14 @@ public final class TrPrHandler extends KeyedElementParser implements CnfStyleLis
 		}
 
 		@Override
-		public final void accept(BooleanAttribute value) throws ParseException3 {
+		public final void accept(BooleanAttribute value) throws XmlParseException {
 			this.owner.get().rowProps.setValue(RowProps.endId, BooleanProperty.valueOf(value.getValue()));
 		}
 
 	}
 
 	@Override
-	public final void onClose(XmlParserBase parser) throws ParseException3 {
+	public final void onClose(XmlParserBase parser) throws XmlParseException {
 
 		// The base end processing runs before the properties are handed over.
 		super.onClose(parser);
@@ -112,7 +112,7 @@ public final class TrPrHandler extends KeyedElementParser implements CnfStyleLis
 	}
 
 	@Override
-	public final void onStart(String namespace, Attributes attributes, XmlParserBase parser) throws ParseException3 {
+	public final void onStart(String namespace, Attributes attributes, XmlParserBase parser) throws XmlParseException {
 
 		super.onStart(namespace, attributes, parser);
 

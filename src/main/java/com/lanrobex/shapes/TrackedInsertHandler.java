@@ -24,7 +24,7 @@ public final class TrackedInsertHandler extends NestedXmlParser {
 
 	@Override
 	public final void onStart(String uri, Attributes attrs,
-			XmlParserBase context) throws ParseException3 {
+			XmlParserBase context) throws XmlParseException {
 		super.onStart(uri, attrs, context);
 
 		// A fresh child listener is installed on every start, so children of this element go
@@ -106,7 +106,7 @@ public final class TrackedInsertHandler extends NestedXmlParser {
 	}
 
 	@Override
-	public final void onClose(XmlParserBase context) throws ParseException3 {
+	public final void onClose(XmlParserBase context) throws XmlParseException {
 		super.onClose(context);
 
 		// Clears the marks with empty author and date so runs after this element are not written

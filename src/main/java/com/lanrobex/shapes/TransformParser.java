@@ -25,7 +25,7 @@ public final class TransformParser extends WordElementHandler implements OffsetL
 	private TransformListener listener;
 
 	@Override
-	public void onClose(XmlParserBase context) throws ParseException3 {
+	public void onClose(XmlParserBase context) throws XmlParseException {
 		super.onClose(context);
 		
 		// Reported at the end tag, so the offset and extent from the children are already set.
@@ -35,7 +35,7 @@ public final class TransformParser extends WordElementHandler implements OffsetL
 
 	@Override
 	public void onStart(String localName, Attributes attributes,
-			XmlParserBase context) throws ParseException3 
+			XmlParserBase context) throws XmlParseException 
 	{
 		super.onStart(localName, attributes, context);
 		

@@ -25,7 +25,7 @@ public final class TypeIdHandler extends WordElementHandler {
 	}
 
 	@Override
-	public final void onStart(String namespace, Attributes attributes, XmlParserBase parser) throws ParseException3 {
+	public final void onStart(String namespace, Attributes attributes, XmlParserBase parser) throws XmlParseException {
 
 		super.onStart(namespace, attributes, parser);
 

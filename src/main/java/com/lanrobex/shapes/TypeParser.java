@@ -19,7 +19,7 @@ public final class TypeParser extends WordElementHandler {
 	}
 
 	@Override
-	public void onStart(String localName, Attributes attrs, XmlParserBase xml) throws ParseException3 {
+	public void onStart(String localName, Attributes attrs, XmlParserBase xml) throws XmlParseException {
 		super.onStart(localName, attrs, xml);
 		String prefix = xml.findNamespaceById(-1).prefix;
 		String val;

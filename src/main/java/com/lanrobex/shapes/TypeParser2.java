@@ -17,7 +17,7 @@ public final class TypeParser2 extends WordElementHandler {
     }
     
     @Override
-    public void onStart(String namespace, Attributes attrs, XmlParserBase context) throws ParseException3 {
+    public void onStart(String namespace, Attributes attrs, XmlParserBase context) throws XmlParseException {
         super.onStart(namespace, attrs, context);
         
      	String p = context.findNamespaceById(-1).prefix;

@@ -16,7 +16,7 @@ public final class TypefaceHandler extends WordElementHandler {
 	}
 
 	@Override
-	public void onStart(String name, Attributes attributes, XmlParserBase parser) throws ParseException3 {
+	public void onStart(String name, Attributes attributes, XmlParserBase parser) throws XmlParseException {
 		super.onStart(name, attributes, parser);
 		context.setHyperlink(attributes.getValue("typeface"), attributes.getValue("panose"));
 	}

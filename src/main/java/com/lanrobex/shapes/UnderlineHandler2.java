@@ -26,7 +26,7 @@ public final class UnderlineHandler2 extends WordElementHandler
 
    @Override
    public final void onStart(String uri, Attributes attributes, XmlParserBase context) 
-      throws ParseException3
+      throws XmlParseException
    {
       super.onStart(uri, attributes, context);
       // Attribute names are qualified with the prefix bound to namespace id -1 in this document. A

@@ -12,7 +12,7 @@ public class ValueElement2 extends
 
 	@Override
 	public void onStart(String uri, Attributes attributes,
-			XmlParserBase parser) throws ParseException3 {
+			XmlParserBase parser) throws XmlParseException {
 
 		super.onStart(uri, attributes, parser);
 
@@ -24,7 +24,7 @@ public class ValueElement2 extends
 		} else if (stripPrefix(attributes.getQName(0), parser.findNamespaceById(-1)).compareTo("val") == 0) {
 			handleValue(attributes.getValue(0));
 		} else {
-			throw new ParseException3();
+			throw new XmlParseException();
 		}
 	}
 
@@ -37,5 +37,5 @@ public class ValueElement2 extends
 		parser.skipElement();
 	}
 
-	protected void handleValue(String value) throws ParseException3 {}
+	protected void handleValue(String value) throws XmlParseException {}
 }

@@ -38,7 +38,7 @@ public class ValueHandler extends WordElementHandler {
 	}
 
 	@Override
-	public final void onStart(String s, Attributes attributes, XmlParserBase context) throws ParseException3 {
+	public final void onStart(String s, Attributes attributes, XmlParserBase context) throws XmlParseException {
 		super.onStart(s, attributes, context);
 		
 		if (callback != null) {

@@ -29,7 +29,7 @@ public final class ValueHandler2 extends WordElementHandler
         }
 
         @Override
-        public final void onStart(String name, Attributes attributes, XmlParserBase parser) throws ParseException3
+        public final void onStart(String name, Attributes attributes, XmlParserBase parser) throws XmlParseException
         {
                 ElementInfo namespace;
                 super.onStart(name, attributes, parser);

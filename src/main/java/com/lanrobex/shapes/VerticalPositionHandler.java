@@ -29,13 +29,13 @@ public final class VerticalPositionHandler extends WordElementHandler implements
 	 * Delivered on close, after both kinds of child have been appended in document order.
 	 */
 	@Override
-	public final void onClose(XmlParserBase inner) throws ParseException3 {
+	public final void onClose(XmlParserBase inner) throws XmlParseException {
 		super.onClose(inner);
 		this.listener.accept(this.position);
 	}
 
 	@Override
-	public final void onStart(String uri, Attributes attributes, XmlParserBase inner) throws ParseException3 {
+	public final void onStart(String uri, Attributes attributes, XmlParserBase inner) throws XmlParseException {
 		super.onStart(uri, attributes, inner);
 		
 		String strRel = attributes.getValue("relativeFrom");

@@ -28,7 +28,7 @@ public final class VmlFillBuilder implements FillSource {
 			try {
 				picture = new Fill.BlipFill(IntValue.of(writer.getBlipIndex(imageData.linkedId)),
 						new PercentageBound(0, 0, 0, 0), new PercentageBound(0, 0, 0, 0), null, null);
-			} catch (ParseException3 e) {
+			} catch (XmlParseException e) {
 				// an r:id that names no part leaves the shape without its picture
 			}
 		}

@@ -56,7 +56,7 @@ public final class VmlFillHandler extends WordElementHandler implements
 	 */
 	@Override
 	public final void onClose(final XmlParserBase parser)
-			throws ParseException3 {
+			throws XmlParseException {
 		// Make sure we pass the same object!!
 		super.onClose(parser);
 		// Runs once per fill element, at its end. Nested fill children end earlier, so they are
@@ -74,7 +74,7 @@ public final class VmlFillHandler extends WordElementHandler implements
 	@Override
 	public final void onStart(final String name,
 			final Attributes attributes, final XmlParserBase parser)
-			throws ParseException3 {
+			throws XmlParseException {
 		super.onStart(name, attributes, parser);
 
 		// Processes the attributes

@@ -80,7 +80,7 @@ public final class VmlLine extends ElementBase implements
 	}
 
 	@Override
-	protected final void endElement(XmlParserBase parser) throws ParseException3 {
+	protected final void endElement(XmlParserBase parser) throws XmlParseException {
 		// The base class finishes first, so every child element has already been added to
 		// properties before they are handed on.
 		super.endElement(parser);
@@ -97,7 +97,7 @@ public final class VmlLine extends ElementBase implements
 
 	@Override
 	public final void readAttributes(String localName, Attributes attrs, XmlParserBase parser)
-			throws ParseException3 {
+			throws XmlParseException {
 		super.readAttributes(localName, attrs, parser);
 		// Attributes in this namespace are looked up as its prefix followed by the local name. The
 		// others, such as alt, style, from and to, are read with no prefix. An absent attribute
@@ -188,7 +188,7 @@ public final class VmlLine extends ElementBase implements
 		if (value != null) {
 			// The value must be a decimal integer in long range; for example, "3" gives BigInteger
 			// 3. Anything else throws NumberFormatException out of this method rather than
-			// ParseException3. The same holds for dgmlayoutmru, dgmnodekind and regroupid.
+			// XmlParseException. The same holds for dgmlayoutmru, dgmnodekind and regroupid.
 			properties.gridBefore = BigInteger.valueOf(Long.parseLong(value));
 		}
 		value = attrs.getValue(prefix + "dgmlayoutmru");

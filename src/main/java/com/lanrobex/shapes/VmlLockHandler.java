@@ -26,7 +26,7 @@ public final class VmlLockHandler extends WordElementHandler
 
    @Override
    public final void onStart(String uri, Attributes attributes, XmlParserBase context) 
-      throws ParseException3
+      throws XmlParseException
    {
       super.onStart(uri, attributes, context);
       // Only ext is qualified with the namespace -5 prefix; the other attributes are read

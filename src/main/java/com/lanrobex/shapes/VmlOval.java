@@ -76,7 +76,7 @@ implements VmlLockHandler.LockCallback, VmlFillHandler.FillListener, FormulasHan
 
 
 	@Override
-	protected final void finishShape(XmlParserBase reader) throws ParseException3 {
+	protected final void finishShape(XmlParserBase reader) throws XmlParseException {
 		// The base completion runs first, so the receiver gets the shape only after that step.
 		super.finishShape(reader);
 		if(useCallback) {
@@ -92,7 +92,7 @@ implements VmlLockHandler.LockCallback, VmlFillHandler.FillListener, FormulasHan
 
 
 	@Override
-	public final void readAttributes(String localName, Attributes attrs, XmlParserBase reader) throws ParseException3 {
+	public final void readAttributes(String localName, Attributes attrs, XmlParserBase reader) throws XmlParseException {
 		super.readAttributes(localName, attrs, reader);
 		// Prefixed attributes are found by their qualified name, the prefix bound to namespace -6
 		// plus the local name. The others are looked up by their bare name.

@@ -118,7 +118,7 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 
 	@Override
 	protected final void finishElement(XmlParserBase xmlParserBase)
-			throws ParseException3 {
+			throws XmlParseException {
 		// The base class finishes and the parser's listener is cleared before the properties leave
 		// this object. The sink or parent handler receives this same properties object.
 		super.finishElement(xmlParserBase);
@@ -140,7 +140,7 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 
 	@Override
 	public final void readAttributes(String name, Attributes attributes,
-			XmlParserBase xmlParserBase) throws ParseException3 {
+			XmlParserBase xmlParserBase) throws XmlParseException {
 		String value;
 
 		// The base attributes are read first. Each attribute below overwrites a field of

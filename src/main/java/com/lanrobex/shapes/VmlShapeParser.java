@@ -78,7 +78,7 @@ public final class VmlShapeParser
      */
     @Override
     protected final void finishShape(XmlParserBase parser)
-            throws ParseException3
+            throws XmlParseException
     {
         super.finishShape(parser);
         
@@ -94,7 +94,7 @@ public final class VmlShapeParser
 
     @Override
     public final void readAttributes(String localName, Attributes attrs, XmlParserBase parser)
-            throws ParseException3
+            throws XmlParseException
     {
         super.readAttributes(localName, attrs, parser);
         

@@ -38,7 +38,7 @@ public final class VmlShapeWriter2 extends ElementWriter {
      * @param xmlOut xml writer
      */
     @Override
-    public final void process(XmlWriter xmlOut) throws ParseException3, IOException {
+    public final void process(XmlWriter xmlOut) throws XmlParseException, IOException {
         // All output comes from processElement. The part is handled as a single shape element.
         processElement(xmlOut);
     }
@@ -49,7 +49,7 @@ public final class VmlShapeWriter2 extends ElementWriter {
      * @exception IOException if writing fails
      */
     @Override
-    public final void processElement(XmlWriter xmlOut) throws IOException, ParseException3 {
+    public final void processElement(XmlWriter xmlOut) throws IOException, XmlParseException {
         // Only text leaves and groups produce output. A shape that is neither writes nothing, not
         // even w:pict.
         if (shape.isText()) {
@@ -73,7 +73,7 @@ public final class VmlShapeWriter2 extends ElementWriter {
      * @exception IOException if writing fails
      */
 
-    private void writeShape(LeafNode leaf, XmlWriter xmlOut, boolean nestedShape) throws IOException, ParseException3 {
+    private void writeShape(LeafNode leaf, XmlWriter xmlOut, boolean nestedShape) throws IOException, XmlParseException {
         // The shape type picks the VML element: 3 oval, 1 rect, 2 roundrect, 19 with preset arc,
         // 20 line, 75 image, 0 or 100 plain shape. Any other type, including 19 without preset,
         // takes the last branch with a template.
@@ -245,7 +245,7 @@ public final class VmlShapeWriter2 extends ElementWriter {
     /**
      * For a top-level group this opens w:pict but leaves it open; processElement closes it.
      */
-    private void writeGroup(ShapeGroup group, XmlWriter writer, boolean nestedShape) throws IOException, ParseException3 {
+    private void writeGroup(ShapeGroup group, XmlWriter writer, boolean nestedShape) throws IOException, XmlParseException {
         if (!nestedShape) {
             writer.writeOpenTag(XmlTags.PICT); // <w:pict>
         }
@@ -322,7 +322,7 @@ public final class VmlShapeWriter2 extends ElementWriter {
      * All attributes (id, style, textbox, line, adjustments) must be written before the start tag
      * is ended or self-closed below. Child elements follow after that.
      */
-    private void writeShapeBody(LeafNode leaf, XmlWriter xmlOut, XmlNamespace nsXmlVml, boolean nestedShape) throws IOException, ParseException3 {
+    private void writeShapeBody(LeafNode leaf, XmlWriter xmlOut, XmlNamespace nsXmlVml, boolean nestedShape) throws IOException, XmlParseException {
         // id in the format '_x0000_s<n>'
         String idStr = "_x0000_s" + partStream.getCount();
         xmlOut.writeNsAttribute(null, XmlTags.ID, idStr.getBytes()); // id
@@ -377,7 +377,7 @@ public final class VmlShapeWriter2 extends ElementWriter {
      * @param nsXmlVml xml namespace
      */
 
-    private void write(LeafNode leaf, XmlWriter xmlOut, XmlNamespace nsXmlVml) throws IOException, ParseException3 {
+    private void write(LeafNode leaf, XmlWriter xmlOut, XmlNamespace nsXmlVml) throws IOException, XmlParseException {
         // Only shapes with a text frame get a textbox.
         if (!leaf.hasTextFrame()) {
             return;

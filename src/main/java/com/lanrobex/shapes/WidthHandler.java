@@ -32,7 +32,7 @@ public final class WidthHandler extends WordElementHandler {
 	}
 
 	@Override
-	public final void onStart(String namespace, Attributes attrs, XmlParserBase parser) throws ParseException3 {
+	public final void onStart(String namespace, Attributes attrs, XmlParserBase parser) throws XmlParseException {
 		super.onStart(namespace, attrs, parser);
 
 		String ns;

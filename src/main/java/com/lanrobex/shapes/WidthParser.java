@@ -24,7 +24,7 @@ public final class WidthParser extends WordElementHandler {
 	}
 
 	@Override
-	public void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+	public void onStart(String name, Attributes attributes, XmlParserBase context) throws XmlParseException {
 		super.onStart(name, attributes, context);
 		String prefix = context.findNamespaceById(-1).prefix;
 		String value;

@@ -19,14 +19,14 @@ public abstract class WordElementHandler extends NamedElementHandler {
 	}
 
 	@Override
-	public void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+	public void onStart(String name, Attributes attributes, XmlParserBase context) throws XmlParseException {
 		onBegin(context);
 	}
 
 	/**
 	 * Called at the end of onStart, before any child is parsed.
 	 */
-	protected void onBegin(XmlParserBase context) throws ParseException3 {
+	protected void onBegin(XmlParserBase context) throws XmlParseException {
 	}
 
 	@Override

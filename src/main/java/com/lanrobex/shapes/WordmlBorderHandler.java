@@ -31,7 +31,7 @@ public final class WordmlBorderHandler extends WordElementHandler {
 
     @Override
     public final void onStart(String uri, Attributes attributes,
-            XmlParserBase context) throws ParseException3 {
+            XmlParserBase context) throws XmlParseException {
         super.onStart(uri, attributes, context);
         // All nine attributes use the namespace -1 prefix and are stored as raw strings. sz and
         // space are not parsed as numbers.

@@ -247,7 +247,7 @@ public final class WordmlWriter extends XmlWriter
 	}
 
 	public final void writeTableRow(PropertyRef tableStyle, int level)
-			throws IOException, ParseException3
+			throws IOException, XmlParseException
 	{
 		if (tableStyle != null)
 		{
@@ -257,7 +257,7 @@ public final class WordmlWriter extends XmlWriter
 	}
 
 	public final void writeParagraph(PropertySet2 properties) throws IOException,
-			ParseException3
+			XmlParseException
 	{
 		if (properties != null)
 		{
@@ -267,7 +267,7 @@ public final class WordmlWriter extends XmlWriter
 	}
 
 	public final void writeRunProperties(PropertySet2 properties) throws IOException,
-			ParseException3
+			XmlParseException
 	{
 		if (properties != null)
 		{
@@ -277,7 +277,7 @@ public final class WordmlWriter extends XmlWriter
 	}
 
 	public final void writeHyperlink(PropertySet2 properties, StringValue text,
-			StringValue subdoc) throws IOException, ParseException3
+			StringValue subdoc) throws IOException, XmlParseException
 	{
 		if (properties != null)
 		{
@@ -287,7 +287,7 @@ public final class WordmlWriter extends XmlWriter
 	}
 
 	public final void writeImage(PropertySet2 properties, StringValue anchor,
-			StringValue inline) throws IOException, ParseException3
+			StringValue inline) throws IOException, XmlParseException
 	{
 		if (properties != null)
 		{
@@ -322,7 +322,7 @@ public final class WordmlWriter extends XmlWriter
 	}
 
 	public final void writeTable(PropertySet2 properties) throws IOException,
-			ParseException3
+			XmlParseException
 	{
 		if (properties != null)
 		{
@@ -332,7 +332,7 @@ public final class WordmlWriter extends XmlWriter
 	}
 
 	public final void writeTableGrid(PropertySet2 properties) throws IOException,
-			ParseException3
+			XmlParseException
 	{
 		if (properties != null)
 		{
@@ -345,7 +345,7 @@ public final class WordmlWriter extends XmlWriter
 	}
 
 	public final void writeTableGridColumns(PropertySet2 properties, int gridSpan)
-			throws IOException, ParseException3
+			throws IOException, XmlParseException
 	{
 		if (properties != null)
 		{
@@ -356,7 +356,7 @@ public final class WordmlWriter extends XmlWriter
 	}
 
 	public final void writeFrame(PropertySet2 properties) throws IOException,
-			ParseException3
+			XmlParseException
 	{
 		if (properties != null)
 		{
@@ -366,7 +366,7 @@ public final class WordmlWriter extends XmlWriter
 	}
 
 	public final void writeCellMargins(PropertySet2 properties) throws IOException,
-			ParseException3
+			XmlParseException
 	{
 		// An empty set is skipped here as well as null.
 		if (properties != null && !properties.isEmpty())

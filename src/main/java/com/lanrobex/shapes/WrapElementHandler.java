@@ -23,7 +23,7 @@ public final class WrapElementHandler extends WordElementHandler
 
     @Override
     public final void onStart(String s, Attributes attributes, XmlParserBase parsecontext)
-        throws ParseException3
+        throws XmlParseException
     {
         super.onStart(s, attributes, parsecontext);
         String s1;

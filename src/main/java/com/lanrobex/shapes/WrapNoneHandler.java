@@ -24,7 +24,7 @@ public final class WrapNoneHandler extends WordElementHandler
 
    @Override
    public final void onStart(String uri, Attributes attributes, XmlParserBase context) 
-      throws ParseException3
+      throws XmlParseException
    {
       super.onStart(uri, attributes, context);
       // No attributes

@@ -27,7 +27,7 @@ public final class WrapPolygonHandler extends WordElementHandler implements Offs
 
    @Override
    public final void onClose(XmlParserBase context) 
-      throws ParseException3
+      throws XmlParseException
    {
       super.onClose(context);
       this.callback.accept(this.model);
@@ -35,7 +35,7 @@ public final class WrapPolygonHandler extends WordElementHandler implements Offs
 
    @Override
    public final void onStart(String uri, Attributes attributes, XmlParserBase context) 
-      throws ParseException3
+      throws XmlParseException
    {
       super.onStart(uri, attributes, context);
       // edited is read without a prefix, while the children are matched in namespace -1001.

@@ -21,7 +21,7 @@ public final class WrapTightElement extends WordElementHandler implements WrapPo
 	}
 
 	@Override
-	public final void onClose(XmlParserBase parser) throws ParseException3 {
+	public final void onClose(XmlParserBase parser) throws XmlParseException {
 		super.onClose(parser);
 		listener.accept(wrapData);
 	}
@@ -31,7 +31,7 @@ public final class WrapTightElement extends WordElementHandler implements WrapPo
 	}
 	
 	@Override
-	public final void onStart(String uri, Attributes atts, XmlParserBase parser) throws ParseException3 {
+	public final void onStart(String uri, Attributes atts, XmlParserBase parser) throws XmlParseException {
 		super.onStart(uri, atts, parser);
 		String tmp;
 		if ((tmp = atts.getValue("wrapText")) != null) {

@@ -22,14 +22,14 @@ public final class WrapTopAndBottom2 extends
 	private WrapListener callback;
 
 	@Override
-	public void onClose(XmlParserBase parser) throws ParseException3 {
+	public void onClose(XmlParserBase parser) throws XmlParseException {
 		super.onClose(parser);
 		this.callback.accept(this.distances);
 	}
 
 	@Override
 	public void onStart(String uri, Attributes attributes,
-			XmlParserBase parser) throws ParseException3 {
+			XmlParserBase parser) throws XmlParseException {
 		super.onStart(uri, attributes, parser);
 
 		String value;

@@ -267,7 +267,7 @@ public abstract class XmlParserBase extends DefaultHandler {
 
 		if (elementStack.isEmpty()) {
 			// The root always scans for declarations and must match createRootElement's tag, or
-			// ParseException3 is thrown.
+			// XmlParseException is thrown.
 			pushNamespaces(attributes, true);
 
 			OoxmlTagHandler elem = createRootElement();
@@ -278,7 +278,7 @@ public abstract class XmlParserBase extends DefaultHandler {
 				pushElement(elem);
 				return;
 			} else {
-				throw new ParseException3();
+				throw new XmlParseException();
 			}
 		} else {
 			// Delegate everything to the top element.

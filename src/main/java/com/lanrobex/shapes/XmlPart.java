@@ -15,7 +15,7 @@ public abstract class XmlPart {
 		this.name = name;
 	}
 
-	public void writeXml(XmlWriter writer) throws IOException, ParseException3 {
+	public void writeXml(XmlWriter writer) throws IOException, XmlParseException {
 		writer.writeStartTag(name);
 		writer.writeNamespaces(namespaces);
 		writer.writeTagEnd();
@@ -23,6 +23,6 @@ public abstract class XmlPart {
 		writer.writeEndTag(name);
 	}
 
-	public void writeContent(XmlWriter writer) throws IOException, ParseException3 {
+	public void writeContent(XmlWriter writer) throws IOException, XmlParseException {
 	}
 }

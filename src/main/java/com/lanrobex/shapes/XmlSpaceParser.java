@@ -23,7 +23,7 @@ public final class XmlSpaceParser extends WordElementHandler {
 	private XmlSpaceListener listener;
 
 	@Override
-	public void onClose(XmlParserBase context) throws ParseException3 {
+	public void onClose(XmlParserBase context) throws XmlParseException {
 		super.onClose(context);
 		
 		// Reported at the end tag, after readCharacters has stored the text.
@@ -32,7 +32,7 @@ public final class XmlSpaceParser extends WordElementHandler {
 
 	@Override
 	public void onStart(String localName, Attributes attributes,
-			XmlParserBase context) throws ParseException3 
+			XmlParserBase context) throws XmlParseException 
 	{
 		super.onStart(localName, attributes, context);
 		
@@ -58,7 +58,7 @@ public final class XmlSpaceParser extends WordElementHandler {
 
 	@Override
 	public void onCharacters(char[] ch, int start, int length)
-			throws ParseException3 
+			throws XmlParseException 
 	{
 		// Copies only the start..start+length slice of the shared char array into a String.
 		CharBuffer cb = CharBuffer.wrap(ch, start, length);

@@ -51,7 +51,7 @@ public class WordElementHandlerTest {
 		final List<String> positions = new ArrayList<String>();
 		WordElementHandler stop = new WordElementHandler(-1000, "gs") {
 			@Override
-			public void onStart(String name, Attributes attributes, XmlParserBase context) throws ParseException3 {
+			public void onStart(String name, Attributes attributes, XmlParserBase context) throws XmlParseException {
 				super.onStart(name, attributes, context);
 				positions.add(attributes.getValue("pos"));
 			}

@@ -67,7 +67,7 @@ public class XmlParserBaseTest {
 			new XfrmPart().read(xml);
 			fail("root accepted: " + xml);
 		} catch (SAXException e) {
-			assertSame(ParseException3.class, e.getClass());
+			assertSame(XmlParseException.class, e.getClass());
 		}
 	}
 }

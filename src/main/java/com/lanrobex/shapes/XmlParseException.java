@@ -5,19 +5,19 @@ import org.xml.sax.SAXException;
 /**
  * Thrown when an OOXML part does not have the structure its handlers expect.
  */
-public class ParseException3 extends SAXException {
+public class XmlParseException extends SAXException {
 
 	private static final long serialVersionUID = 1L;
 
-	public ParseException3() {
+	public XmlParseException() {
 		super();
 	}
 
-	public ParseException3(String message) {
+	public XmlParseException(String message) {
 		super(message);
 	}
 
-	public ParseException3(Exception cause) {
+	public XmlParseException(Exception cause) {
 		super(cause);
 	}
 }
