@@ -22,7 +22,7 @@ public final class MetafileDecoder {
     private MetafileHeader header;
     private boolean isWmfHeaderless;
 
-    public MetafileDecoder(final InputStream stream) throws ParseException4, IOException {
+    public MetafileDecoder(final InputStream stream) throws MetafileException, IOException {
         this.records = new ArrayList<EmfRecord>();
         this.header = null;
         this.isWmfHeaderless = false;
@@ -40,7 +40,7 @@ public final class MetafileDecoder {
             this.isWmf = true;
         } else {
             if (b1 != 1L || b2 != 0L || b3 != 9L || b4 != 0L) {
-                throw new ParseException4("File not EMF or WMF!");
+                throw new MetafileException("File not EMF or WMF!");
             }
             this.isWmf = true;
             this.isWmfHeaderless = true;
