@@ -4,7 +4,7 @@ package com.lanrobex.shapes;
  * Holds arc radii and start and sweep angles exactly as passed; no normalisation or unit
  * conversion happens here.
  */
-public class ArcToCommand2 extends PathCommand2 {
+public class ArcToCommand2 extends ShapePathCommand {
 
 	private double radiusX;
 	private double radiusY;

@@ -4,7 +4,7 @@ package com.lanrobex.shapes;
  * A cubic Bezier segment from the current point: (x1, y1) and (x2, y2) are the control points, and
  * (x3, y3) is the end point.
  */
-public class CubicBezToCommand2 extends PathCommand2 {
+public class CubicBezToCommand2 extends ShapePathCommand {
 	private double x1;
 	private double y1;
 	private double x2;

@@ -144,7 +144,7 @@ public final class FreeformGeometry extends ShapeGeometry2 {
 		 * Every coordinate expression must be non-null, and every variable it names must be
 		 * present in values.
 		 */
-		public abstract PathCommand2 toCommand(Map<String, Double> values);
+		public abstract ShapePathCommand toCommand(Map<String, Double> values);
 
 		// This returns CommandWrapper, not the concrete type.
 		public abstract CommandWrapper copy() throws CloneNotSupportedException;
@@ -209,7 +209,7 @@ public final class FreeformGeometry extends ShapeGeometry2 {
 		}
 
 		@Override
-		public PathCommand2 toCommand(Map<String, Double> values) {
+		public ShapePathCommand toCommand(Map<String, Double> values) {
 			return new MoveTo(x.evaluate(values), y.evaluate(values));
 		}
 		
@@ -244,7 +244,7 @@ public final class FreeformGeometry extends ShapeGeometry2 {
 	    }
 
 		@Override
-		public PathCommand2 toCommand(Map<String, Double> values) {
+		public ShapePathCommand toCommand(Map<String, Double> values) {
 			return new ClosePath();
 		}
 		
@@ -276,7 +276,7 @@ public final class FreeformGeometry extends ShapeGeometry2 {
 		}
 
 		@Override
-		public PathCommand2 toCommand(Map<String, Double> values) {
+		public ShapePathCommand toCommand(Map<String, Double> values) {
 			return new LineTo(this.x.evaluate(values), y.evaluate(values));
 		}
 		@Override
@@ -309,7 +309,7 @@ public final class FreeformGeometry extends ShapeGeometry2 {
 		}
 
 		@Override
-		public PathCommand2 toCommand(Map<String, Double> values) {
+		public ShapePathCommand toCommand(Map<String, Double> values) {
 			return new CubicBezToCommand2(x1.evaluate(values), y1
 					.evaluate(values), x2.evaluate(values), y2.evaluate(values), x3.evaluate(values), y3.evaluate(values));
 		}
@@ -355,7 +355,7 @@ public final class FreeformGeometry extends ShapeGeometry2 {
 		}
 
 		@Override
-		public PathCommand2 toCommand(Map<String, Double> eval) {
+		public ShapePathCommand toCommand(Map<String, Double> eval) {
 			return new RectArcToCommand(xRadius.evaluate(eval),
 					yRadius.evaluate(eval),
 					width.evaluate(eval),
@@ -402,7 +402,7 @@ public final class FreeformGeometry extends ShapeGeometry2 {
 		}
 
 		@Override
-		public PathCommand2 toCommand(Map<String, Double> values) {
+		public ShapePathCommand toCommand(Map<String, Double> values) {
 			return new QuadBezToCommand2(x1.evaluate(values), y1
 					.evaluate(values), x2.evaluate(values), y2.evaluate(values));
 		}

@@ -4,7 +4,7 @@ package com.lanrobex.shapes;
  * A quadratic Bézier segment from the current point: (x1, y1) is the control point and (x2, y2)
  * the end point. The fields are set only in the constructor.
  */
-public class QuadBezToCommand2 extends PathCommand2 {
+public class QuadBezToCommand2 extends ShapePathCommand {
 
 	private double x1;
 	private double y1;

@@ -4,7 +4,7 @@ package com.lanrobex.shapes;
  * An arc given by a bounding box (left, top, width, height) and a start and sweep angle. The
  * values are set only in the constructor and read through the getters.
  */
-public class RectArcToCommand extends PathCommand2 {
+public class RectArcToCommand extends ShapePathCommand {
 
 	private double xR;
 	private double yR;

@@ -111,7 +111,7 @@ public abstract class ShapeGeometry implements Cloneable {
 		result.fill = Path2.FillMode.valueOf(path.fill.name());
 		result.stroke = path.stroke;
 		result.extrusionOk = path.extrusionOk;
-		for (PathCommand2 command : path.commands) {
+		for (ShapePathCommand command : path.commands) {
 			if (command instanceof PathCommand) {
 				result.addCommand((PathCommand) command);
 			} else if (command instanceof ArcToCommand2) {

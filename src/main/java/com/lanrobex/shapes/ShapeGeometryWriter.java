@@ -69,7 +69,7 @@ public final class ShapeGeometryWriter implements ShapePartWriter
 				            {
 				                if (path.commands != null && path.commands.size() > 0)
 				                {
-				                    for (PathCommand2 pathCmd : path.commands)
+				                    for (ShapePathCommand pathCmd : path.commands)
 				                    {
 				                        if (MoveTo.class.isInstance(pathCmd))
 				                        {
@@ -442,7 +442,7 @@ public final class ShapeGeometryWriter implements ShapePartWriter
                     //write the path geometry data
                     if (shapePath.commands != null && shapePath.commands.size() > 0)
                     {
-                        for (PathCommand2 pathCmd : shapePath.commands)
+                        for (ShapePathCommand pathCmd : shapePath.commands)
                         {
                             if (MoveTo.class.isInstance(pathCmd))
                             {

@@ -218,7 +218,7 @@ public final class ShapeItem extends ShapeDrawable {
 				&& paths != null) {
 			for (final ShapePath path : paths) {
 				this.path.reset();
-				final List<PathCommand2> units;
+				final List<ShapePathCommand> units;
 				units = path.commands;
 				double startX = 0.0d, startY = 0.0d;
 				double x = 0.0d, y = 0.0d;
@@ -239,7 +239,7 @@ public final class ShapeItem extends ShapeDrawable {
 				// returns the current point there.
 				first = true;
 				for (int j = 0; j < units.size(); ++j) {
-					final PathCommand2 n = units.get(j);
+					final ShapePathCommand n = units.get(j);
 					if (n instanceof ClosePath) {
 						this.path.close();
 						x = startX;

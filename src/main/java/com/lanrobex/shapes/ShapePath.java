@@ -16,20 +16,20 @@ public final class ShapePath {
 	/**
 	 * Commands keep insertion order, and the list is public and mutable.
 	 */
-	public List<PathCommand2> commands = new ArrayList<PathCommand2>();
+	public List<ShapePathCommand> commands = new ArrayList<ShapePathCommand>();
 
 	public static enum FillType {
 		None, Norm, Lighten, LightenLess, Darken, DarkenLess
 	}
 	
-	public final void addCommand(PathCommand2 cmd) {
+	public final void addCommand(ShapePathCommand cmd) {
 		commands.add(cmd);
 	}
 
 	/**
 	 * Same as addCommand, under the name the shaded preset shapes call.
 	 */
-	public final void add(PathCommand2 cmd) {
+	public final void add(ShapePathCommand cmd) {
 		addCommand(cmd);
 	}
 

@@ -48,10 +48,10 @@ public final class VmlShapeWriter implements ShapePartWriter {
 			if (pathList != null && pathList.size() > 0) {
 				ShapePath shapePath = pathList.get(0);
 
-				List<PathCommand2> commands = shapePath.commands;
+				List<ShapePathCommand> commands = shapePath.commands;
 
 				if(commands != null && commands.size() > 0) {
-					PathCommand2 firstCmd = commands.get(0);
+					ShapePathCommand firstCmd = commands.get(0);
 
 					// 从第1条路径指令获取startAngle, sweepAngle等相关属性
 					if (firstCmd instanceof RectArcToCommand) {
@@ -335,10 +335,10 @@ public final class VmlShapeWriter implements ShapePartWriter {
 		// 输出每个路径的指令及参数
 		for (int i = 0; i < pathList.size(); i++) {
 			ShapePath shapePath = pathList.get(i);
-			List<PathCommand2> commands = shapePath.commands;
+			List<ShapePathCommand> commands = shapePath.commands;
 
 			for (int j = 0; j < commands.size(); j++) {
-				PathCommand2 command = commands.get(j);
+				ShapePathCommand command = commands.get(j);
 
 				// 输出路径-结束指令
 				if (command instanceof ClosePath) {
@@ -440,7 +440,7 @@ public final class VmlShapeWriter implements ShapePartWriter {
 		// 输出每个路径的指令及参数
 		for (int i = 0; i < pathList.size(); i++) {
 			ShapePath shapePath = pathList.get(i);
-			List<PathCommand2> commands = shapePath.commands;
+			List<ShapePathCommand> commands = shapePath.commands;
 
 			Double width = shapePath.width;
 			Double height = shapePath.height;
@@ -456,7 +456,7 @@ public final class VmlShapeWriter implements ShapePartWriter {
 
 			// 输出某条路径的命令及参数
 			for (int j = 0; j < commands.size(); j++) {
-				PathCommand2 command = commands.get(j);
+				ShapePathCommand command = commands.get(j);
 
 				// 输出路径-结束指令
 				if (command instanceof ClosePath) {
