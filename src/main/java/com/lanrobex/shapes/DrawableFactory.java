@@ -25,7 +25,7 @@ public final class DrawableFactory {
 
             return new ChartTextBox(converter, styled, (TextBoxShape) shape, options);
         } else if (FillShape.class.isInstance(shape)) {
-            return new PathShape3(converter, styled, (FillShape) shape, options);
+            return new InkRenderer(converter, styled, (FillShape) shape, options);
         } else if (PictureShape.class.isInstance(shape)) {
             return new PictureShapeRenderer(converter, styled, (PictureShape) shape, options);
         } else if (SimpleGroupShape.class.isInstance(shape)) {

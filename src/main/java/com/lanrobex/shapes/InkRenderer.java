@@ -18,7 +18,7 @@ import java.util.Map;
  * Path Shape
  */
 
-public final class PathShape3 extends ShapeView<FillShape> {
+public final class InkRenderer extends ShapeView<FillShape> {
 
 	Paint paint;
 	List<String> nodeIds = null;
@@ -27,7 +27,7 @@ public final class PathShape3 extends ShapeView<FillShape> {
 	Map<String, Brush> pathStyles = null;
 	List<Rect> boundsList = null;
 
-	public PathShape3(UnitConverter2 unitConverter, StyledBase parent, FillShape shape, ChartOptions chartOptions) {
+	public InkRenderer(UnitConverter2 unitConverter, StyledBase parent, FillShape shape, ChartOptions chartOptions) {
 		super(unitConverter, parent, shape, chartOptions);
 		nodeIds = new ArrayList<String>();
 		pointLists = new ArrayList<List<Point>>();
