@@ -16,7 +16,7 @@ public final class ArcElement extends ElementBase
 		FormulasHandler.FormulasListener,
 		HandlesHandler.HandlesListener,
 		ImageDataElement.ImageDataListener,
-		PathShape4.PathConsumer,
+		VmlPathHandler.PathConsumer,
 		ShadowHandler.ShadowCallback,
 		StrokeParser.StrokeListener,
 		TextPathParser.TextPathListener,
@@ -449,7 +449,7 @@ public final class ArcElement extends ElementBase
 		{
 			String local = localName(uri, parser.findNamespaceById(-5));
 			if (local.compareTo("path") == 0) {
-				startChild(new PathShape4(this), parser, uri, attr);
+				startChild(new VmlPathHandler(this), parser, uri, attr);
 				return;
 			} else if (local.compareTo("formulas") == 0) {
 				startChild(new FormulasHandler(this), parser, uri, attr);

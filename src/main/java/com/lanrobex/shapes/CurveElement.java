@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
  * each recognised child is added to that shape. The class implements one listener interface for
  * each child handler it can start.
  */
-public final class CurveElement extends ElementBase implements VmlLockHandler.LockCallback, VmlFillHandler.FillListener, FormulasHandler.FormulasListener, HandlesHandler.HandlesListener, ImageDataElement.ImageDataListener, PathShape4.PathConsumer, ShadowHandler.ShadowCallback, StrokeParser.StrokeListener, TextPathParser.TextPathListener, TextBoxListener, CalloutHandler.CalloutListener, ClipPathHandler.ClipPathListener, ExtrusionHandler.ExtrusionListener, SignatureLineParser.SignatureLineListener, SkewParser.SkewListener, TextDataParser.TextDataListener, AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHandler.WrapListener {
+public final class CurveElement extends ElementBase implements VmlLockHandler.LockCallback, VmlFillHandler.FillListener, FormulasHandler.FormulasListener, HandlesHandler.HandlesListener, ImageDataElement.ImageDataListener, VmlPathHandler.PathConsumer, ShadowHandler.ShadowCallback, StrokeParser.StrokeListener, TextPathParser.TextPathListener, TextBoxListener, CalloutHandler.CalloutListener, ClipPathHandler.ClipPathListener, ExtrusionHandler.ExtrusionListener, SignatureLineParser.SignatureLineListener, SkewParser.SkewListener, TextDataParser.TextDataListener, AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHandler.WrapListener {
 	
 	public TableStyle2 shape;
 	protected ParseListener parent;
@@ -379,7 +379,7 @@ public final class CurveElement extends ElementBase implements VmlLockHandler.Lo
 		tmpName = getLocalName(name, parser
 				.findNamespaceById(-5));
 		if (tmpName.compareTo("path") == 0) {
-			PathShape4 newshape = new PathShape4(this);
+			VmlPathHandler newshape = new VmlPathHandler(this);
 			this.startHandler(newshape, parser, name, atts);
 			return;
 		} else if (tmpName.compareTo("formulas") == 0) {

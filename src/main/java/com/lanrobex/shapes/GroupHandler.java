@@ -12,7 +12,7 @@ public final class GroupHandler extends ElementBase implements
 		FormulasHandler.FormulasListener, HandlesHandler.HandlesListener,
 		GroupParent, ImageDataElement.ImageDataListener,
 		ShapeElement.ShapeListener, VmlLine.ShapeListener,
-		VmlOval.ShapeConsumer, PathShape4.PathConsumer,
+		VmlOval.ShapeConsumer, VmlPathHandler.PathConsumer,
 		VmlPolyline.PropertySink, RectHandler.RectListener,
 		RoundRectHandler.RoundRectCallback, ShadowHandler.ShadowCallback,
 		VmlShapeParser.ShapeListener, StrokeParser.StrokeListener,
@@ -513,7 +513,7 @@ public final class GroupHandler extends ElementBase implements
 				parser.findNamespaceById(-5));
 		result = localName.compareTo("path");
 		if (result == 0) {
-			pushHandler(new PathShape4(this), parser, elementName, attributes);
+			pushHandler(new VmlPathHandler(this), parser, elementName, attributes);
 			return;
 		} else if (localName.compareTo("formulas") == 0) {
 			pushHandler(new FormulasHandler(this), parser, elementName, attributes);

@@ -5,7 +5,7 @@ import com.lanrobex.shapes.VmlFillHandler.FillListener;
 import com.lanrobex.shapes.FormulasHandler.FormulasListener;
 import com.lanrobex.shapes.HandlesHandler.HandlesListener;
 import com.lanrobex.shapes.ImageDataElement.ImageDataListener;
-import com.lanrobex.shapes.PathShape4.PathConsumer;
+import com.lanrobex.shapes.VmlPathHandler.PathConsumer;
 import com.lanrobex.shapes.ShadowHandler.ShadowCallback;
 import com.lanrobex.shapes.StrokeParser.StrokeListener;
 import com.lanrobex.shapes.TextPathParser.TextPathListener;
@@ -468,7 +468,7 @@ public final class RectHandler extends ElementBase implements LockCallback,
 				// -5
 				if (ln.compareTo("path") == 0) {
 
-					delegateTo(new PathShape4(this), parser, localName, atts);
+					delegateTo(new VmlPathHandler(this), parser, localName, atts);
 					return;
 
 				} else if (ln.compareTo("formulas") == 0) {

@@ -18,7 +18,7 @@ public final class RoundRectHandler
         FormulasHandler.FormulasListener,
         HandlesHandler.HandlesListener,
         ImageDataElement.ImageDataListener,
-        PathShape4.PathConsumer,
+        VmlPathHandler.PathConsumer,
         ShadowHandler.ShadowCallback,
         StrokeParser.StrokeListener,
         TextPathParser.TextPathListener,
@@ -561,7 +561,7 @@ public final class RoundRectHandler
         localname = getLocalName(tag, namespace);
 
         if (localname.compareTo("path") == 0) {
-            pushChild(new PathShape4(this), parser, tag, attr);
+            pushChild(new VmlPathHandler(this), parser, tag, attr);
             return;
         }
 

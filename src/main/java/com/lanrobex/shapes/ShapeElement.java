@@ -14,7 +14,7 @@ public final class ShapeElement extends ElementBase implements
 		FormulasHandler.FormulasListener,
 		HandlesHandler.HandlesListener,
 		ImageDataElement.ImageDataListener,
-		PathShape4.PathConsumer,
+		VmlPathHandler.PathConsumer,
 		ShadowHandler.ShadowCallback,
 		StrokeParser.StrokeListener,
 		TextPathParser.TextPathListener,
@@ -443,7 +443,7 @@ public final class ShapeElement extends ElementBase implements
 		
 		else if ((name5 = getLocalName(uri, context.findNamespaceById(-5))).compareTo("path") == 0)
 		{
-			this.pushHandler(new PathShape4(this), context, uri, attributes);
+			this.pushHandler(new VmlPathHandler(this), context, uri, attributes);
 		}
 		else if (name5.compareTo("formulas") == 0)
 		{

@@ -14,7 +14,7 @@ import org.xml.sax.SAXException;
 public final class ShapeTypeParser extends WordElementHandler
 implements VmlLockHandler.LockCallback, VmlFillHandler.FillListener, 
 FormulasHandler.FormulasListener, HandlesHandler.HandlesListener, ImageDataElement.ImageDataListener, 
-PathShape4.PathConsumer, ShadowHandler.ShadowCallback, StrokeParser.StrokeListener, 
+VmlPathHandler.PathConsumer, ShadowHandler.ShadowCallback, StrokeParser.StrokeListener, 
 TextPathParser.TextPathListener, TextBoxListener, CalloutHandler.CalloutListener, 
 ClipPathHandler.ClipPathListener, ComplexHandler.ComplexListener, ExtrusionHandler.ExtrusionListener, 
 SignatureLineParser.SignatureLineListener, SkewParser.SkewListener, TextDataParser.TextDataListener, 
@@ -531,7 +531,7 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
                 if (name.compareTo("path") == 0)
                 {
                     // Create appropriate parser and invoke its parsing routine.
-                    PathShape4 cth = new PathShape4(this);
+                    VmlPathHandler cth = new VmlPathHandler(this);
                     this.handleStart(cth,p,rawName,atts);
                 }
                 else if (name.compareTo("formulas") == 0)

@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
  */
 public final class VmlLine extends ElementBase implements
 		VmlLockHandler.LockCallback,
-		PathShape4.PathConsumer,
+		VmlPathHandler.PathConsumer,
 		VmlFillHandler.FillListener,
 		StrokeParser.StrokeListener,
 		ShadowHandler.ShadowCallback,
@@ -382,7 +382,7 @@ public final class VmlLine extends ElementBase implements
 		}
 		name = stripPrefix(uri, parser.findNamespaceById(-5));
 		if (name.compareTo("path") == 0) {
-			pushChild(new PathShape4(this), parser, uri, attributes);
+			pushChild(new VmlPathHandler(this), parser, uri, attributes);
 			return;
 		} else if (name.compareTo("formulas") == 0) {
 			pushChild(new FormulasHandler(this), parser, uri, attributes);

@@ -27,7 +27,7 @@ import com.lanrobex.shapes.StrokeParser.StrokeListener;
 
 import com.lanrobex.shapes.ShadowHandler.ShadowCallback;
 
-import com.lanrobex.shapes.PathShape4.PathConsumer;
+import com.lanrobex.shapes.VmlPathHandler.PathConsumer;
 
 import com.lanrobex.shapes.ImageDataElement.ImageDataListener;
 
@@ -640,7 +640,7 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 															return;
 														}
 
-														final PathShape4 pathShape4 = new PathShape4(
+														final VmlPathHandler pathShape4 = new VmlPathHandler(
 																this);
 
 														delegate(pathShape4,

@@ -12,7 +12,7 @@ import org.xml.sax.SAXException;
  */
 public final class VmlShapeParser
   extends ElementBase
-  implements InkHandler.InkCallback, VmlLockHandler.LockCallback, VmlFillHandler.FillListener, FormulasHandler.FormulasListener, HandlesHandler.HandlesListener, ImageDataElement.ImageDataListener, PathShape4.PathConsumer, ShadowParser.ShadowListener, StrokeParser.StrokeListener, TextPathParser.TextPathListener,
+  implements InkHandler.InkCallback, VmlLockHandler.LockCallback, VmlFillHandler.FillListener, FormulasHandler.FormulasListener, HandlesHandler.HandlesListener, ImageDataElement.ImageDataListener, VmlPathHandler.PathConsumer, ShadowParser.ShadowListener, StrokeParser.StrokeListener, TextPathParser.TextPathListener,
   TextBoxListener, CalloutHandler.CalloutListener, ClipPathHandler.ClipPathListener, ExtrusionHandler.ExtrusionListener, SignatureLineParser.SignatureLineListener, SkewParser.SkewListener, CommentParser.CommentListener, TextDataParser.TextDataListener, AnchorLockParser.AnchorLockListener, ShadowHandler.ShadowCallback, WrapElementHandler.WrapListener
 {
     public interface ShapeListener
@@ -501,7 +501,7 @@ public final class VmlShapeParser
             String vmlName;
             if ((vmlName = stripPrefix(name, parser.findNamespaceById(-5))).compareTo("path") == 0)
             {
-                startChild(new PathShape4(this), parser, name, attributes);
+                startChild(new VmlPathHandler(this), parser, name, attributes);
                 return;
             }
             if (vmlName.compareTo("formulas") == 0)

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Parses one path element into a ColumnFormat and hands it to the consumer as soon as its
  * attributes are read.
  */
-public final class PathShape4
+public final class VmlPathHandler
 extends WordElementHandler
 {
 	/**
@@ -26,7 +26,7 @@ extends WordElementHandler
 	/**
 	 * @param consumer A consumer to receive parsed part.
 	 */
-	public PathShape4(PathConsumer consumer) {
+	public VmlPathHandler(PathConsumer consumer) {
 		// The namespace id -5 matches the one VmlOval uses to recognise path.
 		super(-5, "path");
 		if (consumer != null) {
