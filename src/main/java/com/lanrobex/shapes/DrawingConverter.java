@@ -1090,7 +1090,7 @@ public final class DrawingConverter implements ContentWriter {
 	/**
 	 * Returns null when prst is absent or not one of the names listed below.
 	 */
-	private Fill.PatternFill buildPatternFill(PatternFill2 fill) {
+	private Fill.PatternFill buildPatternFill(PatternFillNode fill) {
 		if (fill.prst != null) {
 			FillPattern pattern = null;
 			String value = fill.prst;

@@ -12,7 +12,7 @@ public class FillContainer extends ColorNode {
 	public Transform transform;
 	public NoFillNode noFill;
 	public SolidFillContainer solidFill;
-	public PatternFill2 pattFill;
+	public PatternFillNode pattFill;
 	public FillProperties blipFill;
 	public GradFill gradFill;
 	public final List<Object> children = new ArrayList<>();
@@ -47,7 +47,7 @@ public class FillContainer extends ColorNode {
 		blipFill = child;
 	}
 
-	public void addChild(PatternFill2 child) {
+	public void addChild(PatternFillNode child) {
 		children.add(child);
 		pattFill = child;
 	}

@@ -124,7 +124,7 @@ public final class LineHandler extends WordElementHandler implements
 	}
 
 	@Override
-	public final void acceptPattFillProps(PatternFill2 node) {
+	public final void acceptPattFillProps(PatternFillNode node) {
 		this.lineProps.addChild(node);
 	}
 

@@ -25,7 +25,7 @@ public class LineStyle extends ElementHandler {
 	public SolidFillContainer solidFill;
 	public DashPattern lineDash;
 	public GradFill blipFill;
-	public PatternFill2 pattFill;
+	public PatternFillNode pattFill;
 	public NoFillNode noFill;
 	public ConnectionGroup gradFill;
 	public LineJoin lineJoin;
@@ -49,8 +49,8 @@ public class LineStyle extends ElementHandler {
 			lineDash = (DashPattern)c;
 		}else if(GradFill.class.isInstance(c)){
 			blipFill = (GradFill)c;
-		}else if(PatternFill2.class.isInstance(c)){
-			pattFill = (PatternFill2)c;
+		}else if(PatternFillNode.class.isInstance(c)){
+			pattFill = (PatternFillNode)c;
 		}else if(NoFillNode.class.isInstance(c)){
 			noFill = (NoFillNode)c;
 		}else if(ConnectionGroup.class.isInstance(c)){

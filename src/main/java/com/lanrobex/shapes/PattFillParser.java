@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Parses pattFill into PatternFill2: the prst attribute plus foreground and background colour
+ * Parses pattFill into PatternFillNode: the prst attribute plus foreground and background colour
  * children.
  */
 public final class PattFillParser extends WordElementHandler implements ColorChoiceParser.ColorListener
@@ -12,18 +12,18 @@ public final class PattFillParser extends WordElementHandler implements ColorCho
 	
 	public interface PattFillListener
 	{
-		public void acceptPattFillProps(PatternFill2 props);
+		public void acceptPattFillProps(PatternFillNode props);
 	}
 	
 	private PattFillListener listener;
-	private PatternFill2 props;
+	private PatternFillNode props;
 	
 	public PattFillParser(PattFillListener listener)
 	{
 		// The -1000 namespace id must match the one used when resolving child names.
 		super(-1000, "pattFill");
 		this.listener = listener;
-		this.props = new PatternFill2();
+		this.props = new PatternFillNode();
 		this.props.setName("pattFill");
 	}
 	

@@ -106,7 +106,7 @@ public final class ShapePropertiesParser extends WordElementHandler implements B
     }
     
     @Override
-    public void acceptPattFillProps(PatternFill2 pattFill) {
+    public void acceptPattFillProps(PatternFillNode pattFill) {
         shapeProps.addChild( pattFill );
     }
     

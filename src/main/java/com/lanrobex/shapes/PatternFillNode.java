@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class PatternFill2 extends ColorNode{
+public class PatternFillNode extends ColorNode{
 	@Nullable
 	public String prst;
 	public ParagraphNode foreground;
