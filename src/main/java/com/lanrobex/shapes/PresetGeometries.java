@@ -158,7 +158,7 @@ public final class PresetGeometries
 		presets.put("NotchedRightArrow", NotchedRightArrowGeometry.class);
 		presets.put("Octagon", OctagonGeometry.class);
 		presets.put("Parallelogram", ParallelogramGeometry.class);
-		presets.put("Pentagon", PentagonGeometry2.class);
+		presets.put("Pentagon", PentagonPresetGeometry.class);
 		presets.put("Pie", PieGeometry.class);
 		presets.put("PieWedge", PieWedgeGeometry.class);
 		presets.put("Plaque", PlaqueGeometry.class);

@@ -5,12 +5,12 @@ import java.util.Map;
 /**
  * The Pentagon preset, drawn by the geometry ShapeFactory files under that name ({@link PentagonGeometry}).
  */
-public class PentagonGeometry2 extends ShapeGeometry2 {
-	public PentagonGeometry2() {
+public class PentagonPresetGeometry extends ShapeGeometry2 {
+	public PentagonPresetGeometry() {
 		super(ShapeFactory.createShape("Pentagon"));
 	}
 
-	public PentagonGeometry2(Map<String, Double> adjusts) {
+	public PentagonPresetGeometry(Map<String, Double> adjusts) {
 		super(ShapeFactory.createShape("Pentagon", adjusts));
 	}
 }
