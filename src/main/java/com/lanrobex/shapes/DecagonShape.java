@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.Map;
 
 /**
- * The Decagon preset, drawn by the geometry PresetGeometries files under that name ({@link PentagonShape2}).
+ * The Decagon preset, drawn by the geometry PresetGeometries files under that name ({@link DecagonGeometry}).
  */
 public class DecagonShape extends ShapeGeometry {
 	public DecagonShape() {

@@ -79,7 +79,7 @@ public final class PresetGeometries
 		presets.put("CurvedLeftArrow", CurvedLeftArrowGeometry.class);
 		presets.put("CurvedRightArrow", PieShape2.class);
 		presets.put("CurvedUpArrow", CurvedUpArrowGeometry.class);
-		presets.put("Decagon", PentagonShape2.class);
+		presets.put("Decagon", DecagonGeometry.class);
 		presets.put("DiagStripe", RightTriangleShape.class);
 		presets.put("Diamond", DiamondShape2.class);
 		presets.put("Dodecagon", DodecagonGeometry.class);

@@ -8,7 +8,7 @@ import java.util.Map;
  * There are ten vertices at 36-degree steps around an ellipse. Its horizontal radius is width / 2,
  * and its vertical radius is height / 2 scaled by vertexFactor / 100000.
  */
-public class PentagonShape2 extends ShapeGeometry2
+public class DecagonGeometry extends ShapeGeometry2
 {
     private double vertexFactor = 105146.0;
     private double xTopRight;
@@ -23,18 +23,18 @@ public class PentagonShape2 extends ShapeGeometry2
     private double xLeft;
     private double yLowerInner;
 
-    public PentagonShape2(double u64)
+    public DecagonGeometry(double u64)
     {
         this();
         vertexFactor = u64;
     }
 
-    public PentagonShape2()
+    public DecagonGeometry()
     {
         
     }
 
-    public PentagonShape2(Map<String, Double> v)
+    public DecagonGeometry(Map<String, Double> v)
     {
         this();
         Double u32;
