@@ -48,7 +48,7 @@ public final class Run2 extends ElementHandler {
 	public List<Empty2> cr = new ArrayList<Empty2>();
 	public List<Empty2> tab = new ArrayList<Empty2>();
 	public List<OleObject> object = new ArrayList<OleObject>();
-	public List<Picture2> pict = new ArrayList<Picture2>();
+	public List<PictElement> pict = new ArrayList<PictElement>();
 	public List<FldChar> fldChar = new ArrayList<FldChar>();
 	public List<Ruby> ruby = new ArrayList<Ruby>();
 	public List<FtnEdnRef> footnoteReference = new ArrayList<FtnEdnRef>();
@@ -176,7 +176,7 @@ public final class Run2 extends ElementHandler {
 			object.add(tmp);
 			return tmp;
 		} else if ("pict".equals(name)) {
-			Picture2 tmp = new Picture2();
+			PictElement tmp = new PictElement();
 			pict.add(tmp);
 			return tmp;
 		} else if ("fldChar".equals(name)) {

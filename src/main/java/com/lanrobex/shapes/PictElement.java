@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public final class Picture2 extends ElementHandler {
+public final class PictElement extends ElementHandler {
 
 	public Rel movie;
 	public WordControl control;
