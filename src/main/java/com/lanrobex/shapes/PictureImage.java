@@ -280,7 +280,7 @@ public final class PictureImage implements Serializable, Cloneable {
 				}
 				
 				if (dataLength > 0) {
-					Picture3 picture = Picture3.parse(this.input, dataOffset, dataLength, placement);
+					BlipStoreEntry picture = BlipStoreEntry.parse(this.input, dataOffset, dataLength, placement);
 					if (picture != null) {
 						if (picture.found) {
 							dataOffset = picture.getOffset();
@@ -301,7 +301,7 @@ public final class PictureImage implements Serializable, Cloneable {
 				dataSize = this.input.readInt() + 0x8;
 				
 				this.input.seek(LittleEndianOutput.SeekOrigin.begin, this.startOffset);
-				Picture3 picture = Picture3.parse(this.input, startOffset, dataSize, placement);
+				BlipStoreEntry picture = BlipStoreEntry.parse(this.input, startOffset, dataSize, placement);
 				if (picture != null) {
 					this.dataOffset = picture.getOffset();
 					this.dataLength = picture.getSize();
@@ -416,7 +416,7 @@ public final class PictureImage implements Serializable, Cloneable {
 			
 			dst.writeBytes(dgRecord.toByteArray());
 			
-			Picture3 pict = new Picture3(PresetShapeUtils.mimeToImageType(imageSrc.getMimeType()));
+			BlipStoreEntry pict = new BlipStoreEntry(PresetShapeUtils.mimeToImageType(imageSrc.getMimeType()));
 			pict.write(dst, src, 8 + imageLength);
 			dataOffset = pict.getOffset();
 			dataLength = pict.getSize();

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.io.IOException;
 import java.util.Arrays;
 
-public final class Picture3 {
+public final class BlipStoreEntry {
 
 	public int pictureId;
 	
@@ -25,10 +25,10 @@ public final class Picture3 {
 	public int offset;
 	public int size;
 	
-	public Picture3() {
+	public BlipStoreEntry() {
 	}
 	
-	public Picture3(byte imageType) {
+	public BlipStoreEntry(byte imageType) {
 		this();
 		
 		this.type = imageType;
@@ -220,14 +220,14 @@ public final class Picture3 {
 		return totalHeaderSize;
 	}
 	
-	public static Picture3 parse(BinaryInput in, int offset, int length, ImageSource2.PlacementMode mode) throws IOException {
-		Picture3 result = null;
+	public static BlipStoreEntry parse(BinaryInput in, int offset, int length, ImageSource2.PlacementMode mode) throws IOException {
+		BlipStoreEntry result = null;
 		
 		int dataSize = 0;
 		int dataOffset = 0;
 
 		if (ImageSource2.PlacementMode.Inline == mode) {
-			result = new Picture3();
+			result = new BlipStoreEntry();
 			int readOffset = 0;
 			PictureHeader header = new PictureHeader();
 			
@@ -279,7 +279,7 @@ public final class Picture3 {
 				}
 			}
 		} else if (ImageSource2.PlacementMode.Anchor == mode) {
-			result = new Picture3();
+			result = new BlipStoreEntry();
 			result.readRecord(in, offset, mode);
 		} else {
 			return null;
