@@ -262,7 +262,7 @@ public final class BdoElement extends WordElementHandler implements BookmarkStar
     }
 
     @Override
-    public final void accept(Picture4 run) {
+    public final void accept(ProofError run) {
         bdo.addChild(run);
     }
 

@@ -41,7 +41,7 @@ public class BlockContent extends ColorNode {
     public List<TableCell3> hyperlinks = new ArrayList<TableCell3>();
     public List<Body> runs = new ArrayList<Body>();
     public List<Run4> drawings = new ArrayList<Run4>();
-    public List<Picture4> pictures = new ArrayList<Picture4>();
+    public List<ProofError> pictures = new ArrayList<ProofError>();
     public List<PermStartNode> fields = new ArrayList<PermStartNode>();
     public List<PermEnd> fieldChars = new ArrayList<PermEnd>();
     public List<BookmarkStart> shapes = new ArrayList<BookmarkStart>();
@@ -89,8 +89,8 @@ public class BlockContent extends ColorNode {
             runs.add(((Body) paramElement));
         } else if (Run4.class.isInstance(paramElement)) {
             drawings.add(((Run4) paramElement));
-        } else if (Picture4.class.isInstance(paramElement)) {
-            pictures.add(((Picture4) paramElement));
+        } else if (ProofError.class.isInstance(paramElement)) {
+            pictures.add(((ProofError) paramElement));
         } else if (PermStartNode.class.isInstance(paramElement)) {
             fields.add(((PermStartNode) paramElement));
         } else if (PermEnd.class.isInstance(paramElement)) {

@@ -49,8 +49,8 @@ public class ContentContainer extends ColorNode {
 			smartTags.add(((RangeMarkupContainer) child));
 			return;
 		}
-		if (Picture4.class.isInstance(child)) {
-			simpleFields.add(((Picture4) child));
+		if (ProofError.class.isInstance(child)) {
+			simpleFields.add(((ProofError) child));
 			return;
 		}
 		if (PermStartNode.class.isInstance(child)) {
@@ -172,7 +172,7 @@ public class ContentContainer extends ColorNode {
 	public List<SdtBlock> sdtBlocks = new ArrayList<SdtBlock>();
 	public List<WordParagraph> hyperlinks = new ArrayList<WordParagraph>();
 	public List<RangeMarkupContainer> smartTags = new ArrayList<RangeMarkupContainer>();
-	public List<Picture4> simpleFields = new ArrayList<Picture4>();
+	public List<ProofError> simpleFields = new ArrayList<ProofError>();
 	public List<PermStartNode> fields = new ArrayList<PermStartNode>();
 	public List<PermEnd> bookmarkStarts = new ArrayList<PermEnd>();
 	public List<BookmarkStart> mathElements = new ArrayList<BookmarkStart>();

@@ -33,7 +33,7 @@ public class CustomXmlBlock extends ColorNode {
 	public List<SdtBlock> textRuns = new ArrayList<>();
 	public List<WordParagraph> tabs = new ArrayList<>();
 	public List<RangeMarkupContainer> hyperlinks = new ArrayList<>();
-	public List<Picture4> bookmarkStarts = new ArrayList<>();
+	public List<ProofError> bookmarkStarts = new ArrayList<>();
 	public List<PermStartNode> proofErrors = new ArrayList<>();
 	public List<PermEnd> permStarts = new ArrayList<>();
 	public List<BookmarkStart> smartTags = new ArrayList<>();
@@ -81,8 +81,8 @@ public class CustomXmlBlock extends ColorNode {
 			tabs.add((WordParagraph)paramColorNode);
 		else if (RangeMarkupContainer.class.isInstance(paramColorNode))
 			hyperlinks.add((RangeMarkupContainer)paramColorNode);
-		else if (Picture4.class.isInstance(paramColorNode))
-			bookmarkStarts.add((Picture4)paramColorNode);
+		else if (ProofError.class.isInstance(paramColorNode))
+			bookmarkStarts.add((ProofError)paramColorNode);
 		else if (PermStartNode.class.isInstance(paramColorNode))
 			proofErrors.add((PermStartNode)paramColorNode);
 		else if (PermEnd.class.isInstance(paramColorNode))

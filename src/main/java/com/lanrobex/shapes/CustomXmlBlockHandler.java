@@ -175,7 +175,7 @@ public final class CustomXmlBlockHandler extends WordElementHandler
 	}
 
 	@Override
-	public void accept(Picture4 element) {
+	public void accept(ProofError element) {
 		this.customXmlBlock.addChild(element);
 	}
 

@@ -223,7 +223,7 @@ public final class CustomXmlBlockParser
     }
 
     @Override
-    public void accept(Picture4 picture)
+    public void accept(ProofError picture)
     {
         this.data.addChild(picture);
     }

@@ -211,7 +211,7 @@ public final class CustomXmlParser
     }
 
     @Override
-    public void accept(Picture4 picture)
+    public void accept(ProofError picture)
     {
         this.data.addChild(picture);
     }

@@ -192,7 +192,7 @@ public final class CustomXmlRowHandler extends WordElementHandler
 	}
 
 	@Override
-	public void accept(Picture4 element) {
+	public void accept(ProofError element) {
 		this.customXmlRow.addChild(element);
 	}
 

@@ -54,7 +54,7 @@ public class Document extends ColorNode {
     public List<TableCell3> tableCells;
     public List<Body> bodies;
     public List<Run4> hyperlinks;
-    public List<Picture4> simpleFields;
+    public List<ProofError> simpleFields;
     public List<IdProperties> rubies;
     @Nullable
     public String name;
@@ -141,8 +141,8 @@ public class Document extends ColorNode {
             bodies.add((Body) aChild);
         } else if (Run4.class.isInstance(aChild)) {
             hyperlinks.add((Run4) aChild);
-        } else if (Picture4.class.isInstance(aChild)) {
-            simpleFields.add((Picture4) aChild);
+        } else if (ProofError.class.isInstance(aChild)) {
+            simpleFields.add((ProofError) aChild);
         } else if (PermStartNode.class.isInstance(aChild)) {
             sdts.add((PermStartNode) aChild);
         } else if (PermEnd.class.isInstance(aChild)) {

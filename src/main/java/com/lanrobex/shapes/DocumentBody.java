@@ -67,7 +67,7 @@ public class DocumentBody extends ColorNode {
 
     public List<SdtBlock2> sdtBlocks;
 
-    public List<Picture4> pictureElements;
+    public List<ProofError> pictureElements;
 
     public List<PermStartNode> fieldItems;
 
@@ -134,7 +134,7 @@ public class DocumentBody extends ColorNode {
         documentElements = new ArrayList<Document>();
         inlineContainers = new ArrayList<InlineContainer>();
         sdtBlocks = new ArrayList<SdtBlock2>();
-        pictureElements = new ArrayList<Picture4>();
+        pictureElements = new ArrayList<ProofError>();
         fieldItems = new ArrayList<PermStartNode>();
         bookmarkStartItems = new ArrayList<PermEnd>();
         bookmarkStarts = new ArrayList<BookmarkStart>();

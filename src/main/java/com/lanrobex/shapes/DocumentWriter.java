@@ -276,7 +276,7 @@ public final class DocumentWriter {
 
     @SuppressWarnings("unchecked")
     private void writeBlock(ColorNode elem) throws IOException {
-        if (Picture4.class.isInstance(elem)) {
+        if (ProofError.class.isInstance(elem)) {
 
         } else if (PermStartNode.class.isInstance(elem)) {
 
@@ -737,7 +737,7 @@ public final class DocumentWriter {
                 SdtBlock sdtRow = (SdtBlock) elem;
                 if (null != sdtRow.sdtContent)
                     writeTableRows(sdtRow.sdtContent.childIterator());
-            } else if (Picture4.class.isInstance(elem)) {
+            } else if (ProofError.class.isInstance(elem)) {
 
             } else if (PermStartNode.class.isInstance(elem)) {
 

@@ -244,7 +244,7 @@ public final class FldSimpleParser extends WordElementHandler implements Bookmar
 	}
 
 	@Override
-	public final void accept(Picture4 model) {
+	public final void accept(ProofError model) {
 		this.model.addChild(model);
 	}
 

@@ -276,7 +276,7 @@ public final class HyperlinkHandler extends WordElementHandler implements Bookma
 		this.hyperlink.addChild(paramField3);
 	}
 
-	public final void accept(Picture4 paramPicture) {
+	public final void accept(ProofError paramPicture) {
 		this.hyperlink.addChild(paramPicture);
 	}
 

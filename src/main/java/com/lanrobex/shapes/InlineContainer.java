@@ -30,7 +30,7 @@ public class InlineContainer extends ColorNode
   public List<TableCell3> drawings;
   public List<Body> pictures;
   public List<Run4> textBoxes;
-  public List<Picture4> tables;
+  public List<ProofError> tables;
   public List<PermStartNode> frames;
   public List<PermEnd> sdts;
   public List<BookmarkStart> smartTags;
@@ -77,7 +77,7 @@ public class InlineContainer extends ColorNode
     this.drawings = new ArrayList<TableCell3>();
     this.pictures = new ArrayList<Body>();
     this.textBoxes = new ArrayList<Run4>();
-    this.tables = new ArrayList<Picture4>();
+    this.tables = new ArrayList<ProofError>();
     this.frames = new ArrayList<PermStartNode>();
     this.sdts = new ArrayList<PermEnd>();
     this.smartTags = new ArrayList<BookmarkStart>();
@@ -147,8 +147,8 @@ public class InlineContainer extends ColorNode
     if (Run4.class.isInstance(child)) {
       this.textBoxes.add((Run4) child);
       return; }
-    if (Picture4.class.isInstance(child)) {
-      this.tables.add((Picture4) child);
+    if (ProofError.class.isInstance(child)) {
+      this.tables.add((ProofError) child);
       return; }
     if (PermStartNode.class.isInstance(child)) {
       this.frames.add((PermStartNode) child);

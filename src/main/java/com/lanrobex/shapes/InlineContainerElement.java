@@ -268,7 +268,7 @@ public final class InlineContainerElement extends WordElementHandler implements 
 	}
 
 	@Override
-	public void accept(Picture4 value) {
+	public void accept(ProofError value) {
 		model.addChild(value);
 	}
 

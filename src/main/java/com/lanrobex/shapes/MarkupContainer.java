@@ -34,7 +34,7 @@ public class MarkupContainer extends ColorNode {
 
 	public List<RangeMarkupContainer> rangeMarkups = new ArrayList<>();
 
-	public List<Picture4> pictures = new ArrayList<>();
+	public List<ProofError> pictures = new ArrayList<>();
 
 	public List<PermStartNode> fields = new ArrayList<>();
 
@@ -179,8 +179,8 @@ public class MarkupContainer extends ColorNode {
 			this.paragraphs4.add((WordParagraph) color);
 		} else if (RangeMarkupContainer.class.isInstance(color)) {
 			this.rangeMarkups.add((RangeMarkupContainer) color);
-		} else if (Picture4.class.isInstance(color)) {
-			this.pictures.add((Picture4) color);
+		} else if (ProofError.class.isInstance(color)) {
+			this.pictures.add((ProofError) color);
 		} else if (PermStartNode.class.isInstance(color)) {
 			this.fields.add((PermStartNode) color);
 		} else if (PermEnd.class.isInstance(color)) {

@@ -406,7 +406,7 @@ public final class ParagraphHandler extends WordElementHandler implements
 	}
 
 	@Override
-	public final void accept(Picture4 object)
+	public final void accept(ProofError object)
 	{
 		this.paragraph.addChild(object);
 	}

@@ -4,10 +4,10 @@ import org.xml.sax.Attributes;
 
 public final class ProofErrorParser extends WordElementHandler {
 	
-	private Picture4 proofErr;
+	private ProofError proofErr;
 	
 	public static interface ProofErrorListener {
-		void accept(Picture4 proofErr);
+		void accept(ProofError proofErr);
 	}
 	
 	private ProofErrorListener listener;
@@ -15,7 +15,7 @@ public final class ProofErrorParser extends WordElementHandler {
 	public ProofErrorParser(ProofErrorListener listener) {
 		super("proofErr");
 		this.listener = listener;
-		this.proofErr = new Picture4();
+		this.proofErr = new ProofError();
 		this.proofErr.setName("proofErr");
 	}
 

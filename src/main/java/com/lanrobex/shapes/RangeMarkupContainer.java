@@ -57,7 +57,7 @@ public class RangeMarkupContainer extends ColorNode {
 
 	public List<SdtBlock> moves;
 
-	public List<Picture4> bookmarks;
+	public List<ProofError> bookmarks;
 
 	public List<PermStartNode> permissions;
 
@@ -138,8 +138,8 @@ public class RangeMarkupContainer extends ColorNode {
 			this.deletions.add((CustomXmlRowNode) child);
 		} else if (SdtBlock.class.isInstance(child)) {
 			this.moves.add((SdtBlock) child);
-		} else if (Picture4.class.isInstance(child)) {
-			this.bookmarks.add((Picture4) child);
+		} else if (ProofError.class.isInstance(child)) {
+			this.bookmarks.add((ProofError) child);
 		} else if (PermStartNode.class.isInstance(child)) {
 			this.permissions.add((PermStartNode) child);
 		} else if (PermEnd.class.isInstance(child)) {

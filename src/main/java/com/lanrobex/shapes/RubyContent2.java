@@ -16,7 +16,7 @@ public class RubyContent2 extends ColorNode {
 
 	public java.util.List<Run4> permissions;
 
-	public java.util.List<Picture4> customXmlDeletions;
+	public java.util.List<ProofError> customXmlDeletions;
 
 	public java.util.List<PermStartNode> customXmlMoveFroms;
 
@@ -78,7 +78,7 @@ public class RubyContent2 extends ColorNode {
 	 */
 	public RubyContent2() {
 		permissions = new java.util.ArrayList<Run4>();
-		customXmlDeletions = new java.util.ArrayList<Picture4>();
+		customXmlDeletions = new java.util.ArrayList<ProofError>();
 		customXmlMoveFroms = new java.util.ArrayList<PermStartNode>();
 		customXmlMoveTos = new java.util.ArrayList<PermEnd>();
 		bookmarkStarts = new java.util.ArrayList<BookmarkStart>();
@@ -113,8 +113,8 @@ public class RubyContent2 extends ColorNode {
 		children.add(child);
 		if (Run4.class.isInstance(child)) {
 			permissions.add((Run4) child);
-		} else if (Picture4.class.isInstance(child)) {
-			customXmlDeletions.add((Picture4) child);
+		} else if (ProofError.class.isInstance(child)) {
+			customXmlDeletions.add((ProofError) child);
 		} else if (PermStartNode.class.isInstance(child)) {
 			customXmlMoveFroms.add((PermStartNode) child);
 		} else if (PermEnd.class.isInstance(child)) {

@@ -24,7 +24,7 @@ public class SimpleFieldNode extends ColorNode
   public List<TableCell3> drawings;
   public List<Body> pictures;
   public List<Run4> textBoxes;
-  public List<Picture4> tables;
+  public List<ProofError> tables;
   public List<PermStartNode> frames;
   public List<PermEnd> sdts;
   public List<BookmarkStart> smartTags;
@@ -79,7 +79,7 @@ public class SimpleFieldNode extends ColorNode
     drawings = new ArrayList<TableCell3>();
     pictures = new ArrayList<Body>();
     textBoxes = new ArrayList<Run4>();
-    tables = new ArrayList<Picture4>();
+    tables = new ArrayList<ProofError>();
     frames = new ArrayList<PermStartNode>();
     sdts = new ArrayList<PermEnd>();
     smartTags = new ArrayList<BookmarkStart>();
@@ -149,8 +149,8 @@ public class SimpleFieldNode extends ColorNode
     if (Run4.class.isInstance(word)) {
       this.textBoxes.add((Run4) word);
       return; }
-    if (Picture4.class.isInstance(word)) {
-      this.tables.add((Picture4) word);
+    if (ProofError.class.isInstance(word)) {
+      this.tables.add((ProofError) word);
       return; }
     if (PermStartNode.class.isInstance(word)) {
       this.frames.add((PermStartNode) word);

@@ -40,7 +40,7 @@ public class SmartTag extends ColorNode {
 
 	public java.util.List<Run4> customXmlInsertions;
 
-	public java.util.List<Picture4> customXmlDeletions;
+	public java.util.List<ProofError> customXmlDeletions;
 
 	public java.util.List<PermStartNode> customXmlMoveFroms;
 
@@ -152,7 +152,7 @@ public class SmartTag extends ColorNode {
 		contentControls = new java.util.ArrayList<TableCell3>();
 		comments = new java.util.ArrayList<Body>();
 		customXmlInsertions = new java.util.ArrayList<Run4>();
-		customXmlDeletions = new java.util.ArrayList<Picture4>();
+		customXmlDeletions = new java.util.ArrayList<ProofError>();
 		customXmlMoveFroms = new java.util.ArrayList<PermStartNode>();
 		customXmlMoveTos = new java.util.ArrayList<PermEnd>();
 		bookmarkStarts = new java.util.ArrayList<BookmarkStart>();
@@ -227,8 +227,8 @@ public class SmartTag extends ColorNode {
 			comments.add((Body) child);
 		} else if (Run4.class.isInstance(child)) {
 			customXmlInsertions.add((Run4) child);
-		} else if (Picture4.class.isInstance(child)) {
-			customXmlDeletions.add((Picture4) child);
+		} else if (ProofError.class.isInstance(child)) {
+			customXmlDeletions.add((ProofError) child);
 		} else if (PermStartNode.class.isInstance(child)) {
 			customXmlMoveFroms.add((PermStartNode) child);
 		} else if (PermEnd.class.isInstance(child)) {

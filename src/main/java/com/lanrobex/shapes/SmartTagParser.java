@@ -241,7 +241,7 @@ public final class SmartTagParser extends WordElementHandler implements Bookmark
 	}
 
 	@Override
-	public final void accept(Picture4 model) {
+	public final void accept(ProofError model) {
 		this.tag.addChild(model);
 	}
 

@@ -157,7 +157,7 @@ public final class TableCellParser extends WordElementHandler implements
     }
 
     @Override
-    public void accept(Picture4 picture4) {
+    public void accept(ProofError picture4) {
     	this.cell.addChild(picture4);
     }
 

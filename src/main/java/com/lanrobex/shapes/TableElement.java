@@ -172,7 +172,7 @@ public final class TableElement extends WordElementHandler
 	}
 
 	@Override
-	public final void accept(Picture4 child) {
+	public final void accept(ProofError child) {
 		props.addChild(child);
 	}
 

@@ -30,7 +30,7 @@ public class TableRow3 extends ColorNode {
 
 	public List<Run4> runs;
 
-	public List<Picture4> pictures;
+	public List<ProofError> pictures;
 
 	public List<PermStartNode> fields;
 
@@ -184,8 +184,8 @@ public class TableRow3 extends ColorNode {
 			runs.add(Run4.class.cast(e));
 			return;
 		}
-		if (Picture4.class.isInstance(e)) {
-			pictures.add(Picture4.class.cast(e));
+		if (ProofError.class.isInstance(e)) {
+			pictures.add(ProofError.class.cast(e));
 			return;
 		}
 		if (PermStartNode.class.isInstance(e)) {

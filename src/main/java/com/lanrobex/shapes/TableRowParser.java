@@ -262,7 +262,7 @@ final public class TableRowParser extends WordElementHandler implements
 	public final void onSdtBlock(final SdtBlock field) { this.properties.addChild(field); }
 
 	@Override
-	public final void accept(final Picture4 picture) { this.properties.addChild(picture); }
+	public final void accept(final ProofError picture) { this.properties.addChild(picture); }
 
 	@Override
 	public final void accept(final TextBlock text) { this.properties.addChild(text); }

@@ -166,7 +166,7 @@ public final class TextBoxContentHandler extends WordElementHandler implements
    }
 
    @Override
-   public final void accept(Picture4 value)
+   public final void accept(ProofError value)
    {
       this.model.add(value);
    }

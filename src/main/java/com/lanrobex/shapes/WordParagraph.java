@@ -42,7 +42,7 @@ public class WordParagraph extends ColorNode {
 	public List<TableCell3> smartTags;
 	public List<Body> sdts;
 	public List<Run4> proofErrors;
-	public List<Picture4> permStarts;
+	public List<ProofError> permStarts;
 	public List<PermStartNode> permEnds;
 	public List<PermEnd> editPermissions;
 	public List<BookmarkStart> bookmarkStarts;
@@ -103,8 +103,8 @@ public class WordParagraph extends ColorNode {
 		else if (Run4.class.isInstance(tempChild)) {
 			proofErrors.add((Run4)tempChild);
 		}
-		else if (Picture4.class.isInstance(tempChild)) {
-			permStarts.add((Picture4)tempChild);
+		else if (ProofError.class.isInstance(tempChild)) {
+			permStarts.add((ProofError)tempChild);
 		}
 		else if (PermStartNode.class.isInstance(tempChild)) {
 			permEnds.add((PermStartNode)tempChild);
@@ -217,7 +217,7 @@ public class WordParagraph extends ColorNode {
 		smartTags = new ArrayList<TableCell3>();
 		sdts = new ArrayList<Body>();
 		proofErrors = new ArrayList<Run4>();
-		permStarts = new ArrayList<Picture4>();
+		permStarts = new ArrayList<ProofError>();
 		permEnds = new ArrayList<PermStartNode>();
 		editPermissions = new ArrayList<PermEnd>();
 		bookmarkStarts = new ArrayList<BookmarkStart>();

@@ -3,6 +3,6 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
-public class Picture4 extends ColorNode {
+public class ProofError extends ColorNode {
 	public String type;
 }
