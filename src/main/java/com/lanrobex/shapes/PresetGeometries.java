@@ -211,7 +211,7 @@ public final class PresetGeometries
 		presets.put("UturnArrow", StarGuide.class);
 		presets.put("VerticalScroll", OneAdjustGeometry.class);
 		presets.put("Wave", SingleWaveGeometry.class);
-		presets.put("WedgeEllipseCallout", Pie2.class);
+		presets.put("WedgeEllipseCallout", WedgeEllipseCalloutGeometry.class);
 		presets.put("WedgeRectCallout", TwoAdjustGeometry.class);
 		presets.put("WedgeRoundRectCallout", ThreeAdjustGeometry2.class);
 		// Compat names are looked up like any other key; a Compat name never falls back to the

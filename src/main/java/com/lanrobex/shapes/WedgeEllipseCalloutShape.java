@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.Map;
 
 /**
- * The WedgeEllipseCallout preset, drawn by the geometry PresetGeometries files under that name ({@link Pie2}).
+ * The WedgeEllipseCallout preset, drawn by the geometry PresetGeometries files under that name ({@link WedgeEllipseCalloutGeometry}).
  */
 public class WedgeEllipseCalloutShape extends ShapeGeometry {
 	public WedgeEllipseCalloutShape() {

@@ -9,7 +9,7 @@ import java.util.Map;
  * inside the ellipse draws a full ellipse; otherwise the shape is a wedge from the point to an
  * arc.
  */
-public class Pie2 extends ShapeGeometry2 {
+public class WedgeEllipseCalloutGeometry extends ShapeGeometry2 {
     private double adj1;
     private double adj2;
     private boolean inside = false;
@@ -25,18 +25,18 @@ public class Pie2 extends ShapeGeometry2 {
     private double swingAngle;
     private double angleDeg;
 
-    public Pie2(double adj1, double adj2) {
+    public WedgeEllipseCalloutGeometry(double adj1, double adj2) {
         this();
         this.adj1 = adj1;
         this.adj2 = adj2;
     }
 
-    public Pie2() {
+    public WedgeEllipseCalloutGeometry() {
         this.adj1 = -20833;
         this.adj2 = 62500;
     }
 
-    public Pie2(Map<String, Double> map) {
+    public WedgeEllipseCalloutGeometry(Map<String, Double> map) {
         this();
         Double v;
         if ((v = map.get("adj1")) != null) {
