@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.Map;
 
 /**
- * The CurvedRightArrow preset, drawn by the geometry PresetGeometries files under that name ({@link PieShape2}).
+ * The CurvedRightArrow preset, drawn by the geometry PresetGeometries files under that name ({@link CurvedRightArrowGeometry}).
  */
 public class CurvedRightArrowShape extends ShapeGeometry {
 	public CurvedRightArrowShape() {

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The guides mirror PieShape2 with width and height swapped, except that firstAdjust is clamped to
+ * The guides mirror CurvedRightArrowGeometry with width and height swapped, except that firstAdjust is clamped to
  * 0..100000 instead of to the clamped secondAdjust. Angles are in 60000ths of a degree, and
  * computeGuides must run before getPaths.
  */

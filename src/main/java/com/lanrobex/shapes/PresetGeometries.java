@@ -77,7 +77,7 @@ public final class PresetGeometries
 		presets.put("CurvedConnector5", CurvedConnector5Geometry.class);
 		presets.put("CurvedDownArrow", CurvedDownArrowGeometry.class);
 		presets.put("CurvedLeftArrow", CurvedLeftArrowGeometry.class);
-		presets.put("CurvedRightArrow", PieShape2.class);
+		presets.put("CurvedRightArrow", CurvedRightArrowGeometry.class);
 		presets.put("CurvedUpArrow", CurvedUpArrowGeometry.class);
 		presets.put("Decagon", DecagonGeometry.class);
 		presets.put("DiagStripe", RightTriangleShape.class);

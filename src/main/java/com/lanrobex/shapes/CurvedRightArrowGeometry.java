@@ -9,7 +9,7 @@ import java.util.Map;
  * guide fields that only computeGuides sets, so computeGuides must run first after width, height
  * or an adjust value changes.
  */
-public class PieShape2 extends ShapeGeometry2
+public class CurvedRightArrowGeometry extends ShapeGeometry2
 {
     private double maxFirstAdjust;
     private double firstAdjust = 25000.0;
@@ -36,7 +36,7 @@ public class PieShape2 extends ShapeGeometry2
     private double angleSpan;
     private double innerRadius;
 
-    public PieShape2(double adj1, double adj2, double adj3)
+    public CurvedRightArrowGeometry(double adj1, double adj2, double adj3)
     {
         this();
         this.firstAdjust = adj1;
@@ -44,12 +44,12 @@ public class PieShape2 extends ShapeGeometry2
         this.thirdAdjust = adj3;
     }
 
-    public PieShape2()
+    public CurvedRightArrowGeometry()
     {
         
     }
 
-    public PieShape2(Map<String, Double> v)
+    public CurvedRightArrowGeometry(Map<String, Double> v)
     {
         this();
         Double u32;
