@@ -16,7 +16,7 @@ public final class SdtProperties extends ElementHandler {
 	public List<RunProps> runProperties;
 	public List<StringElement> aliases;
 	public List<Lock> locks;
-	public List<Placeholder2> placeholders;
+	public List<SdtPlaceholder> placeholders;
 	public List<OnOff> showingPlaceholders;
 	public List<DataBinding> dataBindings;
 	public List<OnOff> temporaries;
@@ -43,7 +43,7 @@ public final class SdtProperties extends ElementHandler {
 		runProperties = new ArrayList<RunProps>();
 		aliases = new ArrayList<StringElement>();
 		locks = new ArrayList<Lock>();
-		placeholders = new ArrayList<Placeholder2>();
+		placeholders = new ArrayList<SdtPlaceholder>();
 		showingPlaceholders = new ArrayList<OnOff>();
 		dataBindings = new ArrayList<DataBinding>();
 		temporaries = new ArrayList<OnOff>();
@@ -85,7 +85,7 @@ public final class SdtProperties extends ElementHandler {
 			locks.add(tmp);
 			return tmp;
 		} else if ("placeholder".equals(localName)) {
-			Placeholder2 tmp = new Placeholder2();
+			SdtPlaceholder tmp = new SdtPlaceholder();
 			placeholders.add(tmp);
 			return tmp;
 		} else if ("showingPlcHdr".equals(localName)) {

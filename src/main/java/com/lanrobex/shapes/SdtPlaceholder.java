@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public final class Placeholder2 extends ElementHandler {
+public final class SdtPlaceholder extends ElementHandler {
 
 	public StringElement docPart;
 	
