@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.Map;
 
 /**
- * The ActionButtonSound preset, drawn by the geometry ShapeFactory files under that name ({@link PlaqueShape2}).
+ * The ActionButtonSound preset, drawn by the geometry ShapeFactory files under that name ({@link ActionButtonSoundShape}).
  */
 public class ActionButtonSoundGeometry extends ShapeGeometry2 {
 	public ActionButtonSoundGeometry() {

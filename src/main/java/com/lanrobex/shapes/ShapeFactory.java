@@ -42,7 +42,7 @@ public final class ShapeFactory
 		presetClasses.put("ActionButtonInformation", FrameShape.class);
 		presetClasses.put("ActionButtonMovie", ChevronShape.class);
 		presetClasses.put("ActionButtonReturn", RingShape.class);
-		presetClasses.put("ActionButtonSound", PlaqueShape2.class);
+		presetClasses.put("ActionButtonSound", ActionButtonSoundShape.class);
 		presetClasses.put("Arc", Arc.class);
 		presetClasses.put("BentArrow", FourAdjustGeometry.class);
 		presetClasses.put("BentConnector2", RightTriangleGeometry.class);

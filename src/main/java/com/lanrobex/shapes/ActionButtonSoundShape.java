@@ -7,7 +7,7 @@ import java.util.List;
  * Draws a closed six-vertex outline and, to its right, three open segments, all inside the
  * centered square.
  */
-public class PlaqueShape2 extends ShapeGeometry {
+public class ActionButtonSoundShape extends ShapeGeometry {
     private double startX;
     private double startY;
     private double pointX1;
