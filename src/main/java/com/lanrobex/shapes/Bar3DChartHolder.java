@@ -5,12 +5,12 @@ package com.lanrobex.shapes;
  */
 public final class Bar3DChartHolder extends ChartHolder implements ChartData {
 
-	public Bar3DChartHolder(ChartBase source, BarMetrics metrics, PlotArea2 style) {
+	public Bar3DChartHolder(ChartBase source, BarMetrics metrics, BarChartStyle style) {
 		super(source, metrics, style);
 	}
 
 	/**
-	 * Both getters return the constructor's BarMetrics and PlotArea2 narrowed again. Bar3DChartHolder
+	 * Both getters return the constructor's BarMetrics and BarChartStyle narrowed again. Bar3DChartHolder
 	 * is final and the fields are never reassigned, so the casts hold.
 	 */
 	@Override
@@ -22,7 +22,7 @@ public final class Bar3DChartHolder extends ChartHolder implements ChartData {
 	@Override
 	public final ChartStyleModel getStyleModel( ) {
 
-		return (PlotArea2) super.getStyleModel();
+		return (BarChartStyle) super.getStyleModel();
 	}
 
 	@Override
@@ -32,9 +32,9 @@ public final class Bar3DChartHolder extends ChartHolder implements ChartData {
 	}
 
 	@Override
-	public final PlotArea2 getChartStyle( ) {
+	public final BarChartStyle getChartStyle( ) {
 
-		return (PlotArea2) super.getStyleModel();
+		return (BarChartStyle) super.getStyleModel();
 	}
 
 

@@ -60,7 +60,7 @@ public final class BarChartNode extends ChartLayer implements ChartHost {
 		// A zero range (max equal to min) makes every scaled coordinate infinite or NaN.
 		double diff = max - min;
 
-		PlotArea2 _plotArea = chartData.getChartStyle();
+		BarChartStyle _plotArea = chartData.getChartStyle();
 		BarMetrics _metrics = chartData.getChartData();
 
 		int seriesCount = _plotArea.getCategoryCount();
@@ -213,7 +213,7 @@ public final class BarChartNode extends ChartLayer implements ChartHost {
 	 * Standard grouping puts each series one depth plus gap further back. For example, depth 10
 	 * and depth gap 1 give series 1 the offset -(20+5) = -25.
 	 */
-	private static float computeBaseOffset(BarGrouping2 grouping, BarMetrics _metrics, PlotArea2 _plotArea, int i) {
+	private static float computeBaseOffset(BarGrouping2 grouping, BarMetrics _metrics, BarChartStyle _plotArea, int i) {
 		float _lastEnd;
 		float _gap = _plotArea.getGapDepthRatio() * _metrics.getBarPixelWidth();
 		switch (grouping) {

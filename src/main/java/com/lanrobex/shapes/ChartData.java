@@ -9,5 +9,5 @@ public interface ChartData extends ChartModel2Holder {
 
 	BarMetrics getChartData();
 
-	PlotArea2 getChartStyle();
+	BarChartStyle getChartStyle();
 }

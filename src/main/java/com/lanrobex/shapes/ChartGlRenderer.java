@@ -9,7 +9,7 @@ import javax.microedition.khronos.opengles.GL10;
  * Draws a Bar3DChart2 with OpenGL ES. All sizes are computed in onSurfaceChanged, so their getters
  * return 0 before the first surface change.
  */
-public final class ChartGlRenderer extends ShapeMetrics implements PlotArea2, BarMetrics{
+public final class ChartGlRenderer extends ShapeMetrics implements BarChartStyle, BarMetrics{
     
     private Bar3DChart2 chart;
     private ChartData camera;

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * Counts and gap ratios of a 3D bar chart's plot area.
  */
-public interface PlotArea2 extends ChartStyleModel {
+public interface BarChartStyle extends ChartStyleModel {
 
 	int getCategoryCount();
 
