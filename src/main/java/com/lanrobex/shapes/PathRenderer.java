@@ -20,8 +20,8 @@ public abstract class PathRenderer<T extends AutoShape> extends ShapeView<T> {
     private Paint strokePaint2;
     private Path path;
     private RectF bounds;
-    private List<Pair<Point2, MarkerPoint>> endMarkers;
-    private List<Pair<Point2, MarkerPoint>> startMarkers;
+    private List<Pair<MutablePoint, MarkerPoint>> endMarkers;
+    private List<Pair<MutablePoint, MarkerPoint>> startMarkers;
     private ChainedValue<ShapeGeometry> paths;
     private ChainedValue<ComplexValue> fill;
     private ChainedValue<ColorChoice> fillOverlay;
@@ -33,7 +33,7 @@ public abstract class PathRenderer<T extends AutoShape> extends ShapeView<T> {
      * An arrow direction that starts unset, with both coordinates NaN. A non-sticky point keeps
      * the first value set after reset. A sticky point takes every value, so it keeps the last one.
      */
-    static final class MarkerPoint extends Point2 {
+    static final class MarkerPoint extends MutablePoint {
         private final boolean sticky;
         private boolean hasPoint;
 
@@ -246,8 +246,8 @@ public abstract class PathRenderer<T extends AutoShape> extends ShapeView<T> {
         List<Path2> allPaths = parsedGeometry.getPaths();
         double scaledWidth = parsedGeometry.getWidth();
         double scaledHeight = parsedGeometry.getHeight();
-        Point2 firstCoord = Point2.of(Double.NaN, Double.NaN);
-        Point2 lastCoord = Point2.of(Double.NaN, Double.NaN);
+        MutablePoint firstCoord = MutablePoint.of(Double.NaN, Double.NaN);
+        MutablePoint lastCoord = MutablePoint.of(Double.NaN, Double.NaN);
         MarkerPoint lastTangent = MarkerPoint.create(false);
         MarkerPoint nextTangent = MarkerPoint.create(true);
 
@@ -487,7 +487,7 @@ public abstract class PathRenderer<T extends AutoShape> extends ShapeView<T> {
                     float startWidthScale = width * ((ArrowProperties.ArrowWidthSize) this.strokeStyle.<EnumValue>getProperty(1807).getValue()).scale;
                     float startLengthScale = width * ((ArrowProperties.ArrowLengthSize) this.strokeStyle.<EnumValue>getProperty(1806).getValue()).scale;
 
-                    for (Pair<Point2, MarkerPoint> startMarker : this.startMarkers) {
+                    for (Pair<MutablePoint, MarkerPoint> startMarker : this.startMarkers) {
                         drawArrow(this.path, startMarker, startWidthScale, startLengthScale);
                     }
                 }
@@ -495,7 +495,7 @@ public abstract class PathRenderer<T extends AutoShape> extends ShapeView<T> {
                 if (endType != ArrowProperties.ArrowType.NONE) {
                     float endWidthScale = width * ((ArrowProperties.ArrowWidthSize) this.strokeStyle.<EnumValue>getProperty(1810).getValue()).scale;
                     float endLengthScale = width * ((ArrowProperties.ArrowLengthSize) this.strokeStyle.<EnumValue>getProperty(1809).getValue()).scale;
-                    for (Pair<Point2, MarkerPoint> endMarker : this.endMarkers) {
+                    for (Pair<MutablePoint, MarkerPoint> endMarker : this.endMarkers) {
                         drawArrow(this.path, endMarker, endWidthScale, endLengthScale);
                     }
                 }
@@ -526,7 +526,7 @@ public abstract class PathRenderer<T extends AutoShape> extends ShapeView<T> {
      * Draws an open V whose tip is the marker point. Both barbs sit length units back along the
      * direction and width/2 to either side of it.
      */
-    private static void drawArrow(Path path, Pair<Point2, MarkerPoint> marker, float width, float length) {
+    private static void drawArrow(Path path, Pair<MutablePoint, MarkerPoint> marker, float width, float length) {
         {
             double angle = Math.atan2(marker.second.y, marker.second.x);
             double sin = Math.sin(angle);

@@ -3,18 +3,18 @@ package com.lanrobex.shapes;
 /**
  * A mutable point with double coordinates.
  */
-class Point2 {
+class MutablePoint {
 
 	double x;
 	double y;
 
-	Point2(double x, double y) {
+	MutablePoint(double x, double y) {
 		this.x = x;
 		this.y = y;
 	}
 
-	static Point2 of(double x, double y) {
-		return new Point2(x, y);
+	static MutablePoint of(double x, double y) {
+		return new MutablePoint(x, y);
 	}
 
 	void set(double x, double y) {
@@ -22,7 +22,7 @@ class Point2 {
 		this.y = y;
 	}
 
-	Point2 copy() {
-		return new Point2(x, y);
+	MutablePoint copy() {
+		return new MutablePoint(x, y);
 	}
 }
