@@ -10,7 +10,7 @@ public final class EmfRecordFactory {
 	public SerializableElement create(int type) {
 		switch (type) {
 		case 3: return new PolygonShape();
-		case 7: return new PointsGeometry2();
+		case 7: return new PolyPolylineRecord();
 		case 8: return new PointListShape();
 		case 10: return new PointRecord();
 		case EofRecord.TYPE: return new EofRecord();

@@ -4,8 +4,8 @@ import android.graphics.Point;
 
 import java.io.IOException;
 
-public final class PointsGeometry2 extends PolyPolygonRecord {
-	public PointsGeometry2() {
+public final class PolyPolylineRecord extends PolyPolygonRecord {
+	public PolyPolylineRecord() {
 		// Points come from one readPoints call, and any IOException propagates.
 		super(7);
 	}
