@@ -4,9 +4,9 @@ import android.graphics.Point;
 
 import java.io.IOException;
 
-public final class PolyPolygonRecord2 extends PointListShape {
+public final class WmfPolyPolygonRecord extends PointListShape {
 
-    public PolyPolygonRecord2() {
+    public WmfPolyPolygonRecord() {
         super(1336);
     }
 
