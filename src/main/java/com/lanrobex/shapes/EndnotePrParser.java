@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
 public final class EndnotePrParser
 	extends WordElementHandler
 	implements  ValueElement.ValueListener, 
-				PositionElement2.PositionListener, 
+				NotePositionParser.PositionListener, 
 				NumFmtHandler.NumFmtListener, 
 				NumRestartHandler.Listener
 {
@@ -44,7 +44,7 @@ public final class EndnotePrParser
 			throws SAXException {
 		String localName = resolveName(name, xml);
 		if("pos".equals(localName)){
-			handleStart(new PositionElement2(this), xml, name, attrs);
+			handleStart(new NotePositionParser(this), xml, name, attrs);
 		}else if("numFmt".equals(localName)){
 			handleStart(new NumFmtHandler(this), xml, name, attrs);
 		}else if("numStart".equals(localName)){

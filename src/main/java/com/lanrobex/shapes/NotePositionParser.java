@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Reads pos. Its single val attribute is kept as an unparsed string.
  */
-public final class PositionElement2 extends WordElementHandler {
+public final class NotePositionParser extends WordElementHandler {
 	public interface PositionListener {
 		void accept(RunProps2 value);
 	}
@@ -13,7 +13,7 @@ public final class PositionElement2 extends WordElementHandler {
 	private RunProps2 model;
 	private PositionListener listener;
 
-	public PositionElement2(PositionListener listener) {
+	public NotePositionParser(PositionListener listener) {
 		super("pos");
 		this.listener = listener;
 		this.model = new RunProps2();
