@@ -221,9 +221,9 @@ public class AxisProperties implements ConnectorGeometry {
      * Wraps the formatting in a new resolver on every call and returns null when it is unset. The
      * secondary and gridline getters behave the same way.
      */
-    public final PropertyResolver2 getPrimaryFormatting() {
+    public final LineStyleResolver getPrimaryFormatting() {
         if (primaryFormatting != null) {
-            return new PropertyResolver2(primaryFormatting);
+            return new LineStyleResolver(primaryFormatting);
         }
         return null;
     }
@@ -286,16 +286,16 @@ public class AxisProperties implements ConnectorGeometry {
         return false;
     }
 
-    public final PropertyResolver2 getSecondaryFormatting() {
+    public final LineStyleResolver getSecondaryFormatting() {
         if (this.secondaryFormatting != null) {
-            return new PropertyResolver2(this.secondaryFormatting);
+            return new LineStyleResolver(this.secondaryFormatting);
         }
         return null;
     }
 
-    public final PropertyResolver2 getGridlineFormatting() {
+    public final LineStyleResolver getGridlineFormatting() {
         if (gridlineFormatting != null) {
-            return new PropertyResolver2(this.gridlineFormatting);
+            return new LineStyleResolver(this.gridlineFormatting);
         }
         return null;
     }

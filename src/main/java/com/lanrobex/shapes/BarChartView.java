@@ -1138,7 +1138,7 @@ drawBackground(canvas);
 		}
 		
 		CategoryChart valueAxis = chart.findValueAxis();
-		PropertyResolver2 formatting = valueAxis.getGridlineFormatting();
+		LineStyleResolver formatting = valueAxis.getGridlineFormatting();
 		
 		if (formatting == null) {
 			IntValue2 fillValue = chart.getIntValue();
@@ -1341,7 +1341,7 @@ drawBackground(canvas);
 		}
 		
 		CategoryAxis category = chart.findCategoryAxis();
-		PropertyResolver2 formatting = category.getGridlineFormatting();
+		LineStyleResolver formatting = category.getGridlineFormatting();
 		
 		if (formatting == null) {
 			IntValue2 fillValue = chart.getIntValue();
@@ -1467,7 +1467,7 @@ drawBackground(canvas);
 		if (!chart.findValueAxis().isFlipHorizontal()) {
 			return;
 		}
-		PropertyResolver2 formatting = null;
+		LineStyleResolver formatting = null;
 		// A format equal to the default styles counts as unset; the chart style's gridline format is used.
 		if (!chart.findValueAxis().primaryFormatting.equals(DrawingAttributeParser.defaultStyles)) {
 			formatting = chart.findValueAxis().getPrimaryFormatting();
@@ -1510,7 +1510,7 @@ drawBackground(canvas);
 		if (!chart.findValueAxis().isFlipVertical()) {
 			return;
 		}
-		PropertyResolver2 formatting = null;
+		LineStyleResolver formatting = null;
 		if (!chart.findValueAxis().secondaryFormatting.equals(DrawingAttributeParser.defaultStyles)) {
 			formatting = chart.findValueAxis().getSecondaryFormatting();
 		}
@@ -1560,7 +1560,7 @@ drawBackground(canvas);
 		if (!chart.findCategoryAxis().isFlipHorizontal()) {
 			return;
 		}
-		PropertyResolver2 formatting = null;
+		LineStyleResolver formatting = null;
 		if (!chart.findCategoryAxis().primaryFormatting.equals(DrawingAttributeParser.defaultStyles)) {
 			formatting = chart.findCategoryAxis().getPrimaryFormatting();
 		}
@@ -1602,7 +1602,7 @@ drawBackground(canvas);
 		if (!chart.findCategoryAxis().isFlipVertical()) {
 			return;
 		}
-		PropertyResolver2 formatting = null;
+		LineStyleResolver formatting = null;
 		if (!chart.findCategoryAxis().secondaryFormatting.equals(DrawingAttributeParser.defaultStyles)) {
 			formatting = chart.findCategoryAxis().getSecondaryFormatting();
 		}
@@ -1799,7 +1799,7 @@ drawBackground(canvas);
 						this.frame.getRoot(), getTextStyle(), bounds.width(), bounds.height(),
 						this.frame.documentContext, getContext());
 			}
-			PropertyResolver2 lineFormat = series.getFormat();
+			LineStyleResolver lineFormat = series.getFormat();
 			if (lineFormat == null && style != null) {
 				lineFormat = style.getPoint(index, seriesCount).apply(this.frame.getRoot());
 			}

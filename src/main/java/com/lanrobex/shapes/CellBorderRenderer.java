@@ -195,7 +195,7 @@ public final class CellBorderRenderer extends TextLineRenderer<ShapeProps> {
 	 * the stroke painter.
 	 */
 	private void configureBorderPaint(Paint p, Border2 borders, float rowHeight, float column){
-		PropertyResolver2 resolver = new PropertyResolver2(borders);
+		LineStyleResolver resolver = new LineStyleResolver(borders);
 		new BorderPainter().applyBorder(p, resolver, textStyle, rowHeight,
 				column, textMetrics, model);
 	}

@@ -520,7 +520,7 @@ public class ChartRenderer extends ShapeView<ChartModel>
         return localPath;
     }
 
-    public final void applyLineStyle(Paint paramPaint, PropertyResolver2 paramLineFormat)
+    public final void applyLineStyle(Paint paramPaint, LineStyleResolver paramLineFormat)
     {
         paramPaint.setAntiAlias(true);
         paramPaint.setStyle(Paint.Style.STROKE);

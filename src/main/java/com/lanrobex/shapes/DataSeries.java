@@ -127,9 +127,9 @@ public class DataSeries implements DataPoint {
 		return dataCategories;
 	}
 
-	public final PropertyResolver2 getFormat() {
-		if (this.formatSpec != null) return new PropertyResolver2(Preconditions.checkNotNull(this.formatSpec));
-		return new PropertyResolver2(Border2.DEFAULT);
+	public final LineStyleResolver getFormat() {
+		if (this.formatSpec != null) return new LineStyleResolver(Preconditions.checkNotNull(this.formatSpec));
+		return new LineStyleResolver(Border2.DEFAULT);
 	}
 
 	public abstract static class DataSeriesBuilder<T extends DataSeries> {

@@ -16,10 +16,10 @@ public final class FillFromBorder extends FillSpec {
 
 	@Nullable
 	@Override
-	public final PropertyResolver2 apply(FontScheme themeScheme) {
+	public final LineStyleResolver apply(FontScheme themeScheme) {
 		// A null border gives a null resolver, so callers of apply must handle null.
 		if (source != null) {
-			return new PropertyResolver2(source);
+			return new LineStyleResolver(source);
 		} else {
 			return null;
 		}

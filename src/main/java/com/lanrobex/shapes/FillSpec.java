@@ -28,7 +28,7 @@ public abstract class FillSpec implements Serializable {
 	 * May return null, for example when a border fill has no border.
 	 */
 	@Nullable
-	public abstract PropertyResolver2 apply(FontScheme fontScheme);
+	public abstract LineStyleResolver apply(FontScheme fontScheme);
 
 	@Nullable
 	public abstract ColorChoice getOutline();

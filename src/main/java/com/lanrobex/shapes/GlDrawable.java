@@ -64,7 +64,7 @@ public abstract class GlDrawable {
 
 	protected static void applyStrokeStyle(GL10 gl, FillSpec serPr, ChartBase src) {
 
-		PropertyResolver2 solver = serPr.apply(src.getTextFormat());
+		LineStyleResolver solver = serPr.apply(src.getTextFormat());
 		ColorChoice strokeChoice = serPr.getOutline();
 		ColorSource palette = src.getPalette();
 		if (strokeChoice != null) {

@@ -21,9 +21,9 @@ public final class IndexedPropertyReference extends FillSpec {
      */
     @Nullable
     @Override
-    public final PropertyResolver2 apply(FontScheme theme) {
+    public final LineStyleResolver apply(FontScheme theme) {
         Border2 border = theme.getSupplementalFont(this.index);
-        return border == null ? null : new PropertyResolver2(border);
+        return border == null ? null : new LineStyleResolver(border);
     }
 
     /**

@@ -275,7 +275,7 @@ public final class LineChartView extends ChartRenderer
 			if(maxWidth < getContext().getTextMeasurer().measureString(setNames[i]))
 				maxWidth = getContext().getTextMeasurer().measureString(setNames[i]);
 			
-			PropertyResolver2 ofmt = currentSeries.getFormat();
+			LineStyleResolver ofmt = currentSeries.getFormat();
 			// The else branch runs whenever the series has its own format. The fallback width
 			// 28448 is passed through emuToPixels.
 			if(ofmt == null && dataPtStyle != null){
@@ -417,7 +417,7 @@ public final class LineChartView extends ChartRenderer
 				new ShaderPainter().applyFillFrom(setPaints[i] , dataPtStyle.getRow(index, seriesMax), frame.getRoot(), getTextStyle(), bounds.width(), bounds.height(), frame.documentContext, getContext());
 			}
 			
-			PropertyResolver2 ofmt1 = currentSeries.getFormat();
+			LineStyleResolver ofmt1 = currentSeries.getFormat();
 			if(ofmt1 == null && dataPtStyle != null){
 				dataPtStyle.getPoint(index, seriesMax).apply(frame.getRoot());
 				setPaints[i].setStrokeWidth(getContext().emuToPixels(28448));
@@ -476,7 +476,7 @@ public final class LineChartView extends ChartRenderer
 		  if (bounds == null || axisSpec.getCategoryCharts().size() == 0)
 		    return;
 		  
-		  PropertyResolver2 vfmt = axisSpec.findMatchingEntry().getGridlineFormatting();
+		  LineStyleResolver vfmt = axisSpec.findMatchingEntry().getGridlineFormatting();
 		  if(vfmt == null){
 		    IntValue2 st = axisSpec.getIntValue();
 		    if(st != null){
@@ -567,7 +567,7 @@ public final class LineChartView extends ChartRenderer
 		  if (bounds == null || axisSpec.getCategoryAxes().size() == 0)
 		    return;
 		  
-		  PropertyResolver2 hfmt = axisSpec.findMatchingRecord().getGridlineFormatting();
+		  LineStyleResolver hfmt = axisSpec.findMatchingRecord().getGridlineFormatting();
 		  if(hfmt == null){
 		    IntValue2 st = axisSpec.getIntValue();
 		    if(st != null){
@@ -643,7 +643,7 @@ public final class LineChartView extends ChartRenderer
 		    return;
 		  if (!axisSpec.findMatchingEntry().isFlipHorizontal())
 		    return;
-		  PropertyResolver2 vfmt = null;
+		  LineStyleResolver vfmt = null;
 		  // A formatting equal to the default styles counts as unset and falls back to the chart
 		  // style.
 		  if (!axisSpec.findMatchingEntry().primaryFormatting.equals(DrawingAttributeParser.defaultStyles)) {
@@ -680,7 +680,7 @@ public final class LineChartView extends ChartRenderer
 		    return;
 		  if (!axisSpec.findMatchingEntry().isFlipVertical())
 		    return;
-		  PropertyResolver2 hfmt = null;
+		  LineStyleResolver hfmt = null;
 		  if (!axisSpec.findMatchingEntry().secondaryFormatting.equals(DrawingAttributeParser.defaultStyles)) {
 		    hfmt = axisSpec.findMatchingEntry().getSecondaryFormatting();
 		  }
@@ -718,7 +718,7 @@ public final class LineChartView extends ChartRenderer
 		    return;
 		  if (!axisSpec.findMatchingRecord().isFlipHorizontal())
 		  return;
-		  PropertyResolver2 vfmt = null;
+		  LineStyleResolver vfmt = null;
 		  if (!axisSpec.findMatchingRecord().primaryFormatting.equals(DrawingAttributeParser.defaultStyles)) {
 		    vfmt = axisSpec.findMatchingRecord().getPrimaryFormatting();
 		  }
@@ -750,7 +750,7 @@ public final class LineChartView extends ChartRenderer
 	      return;
 	    if (!axisSpec.findMatchingRecord().isFlipVertical())
 	      return;
-	    PropertyResolver2 vfmt = null;
+	    LineStyleResolver vfmt = null;
 	    if (!axisSpec.findMatchingRecord().secondaryFormatting.equals(DrawingAttributeParser.defaultStyles)) {
 	      vfmt = axisSpec.findMatchingRecord().getSecondaryFormatting();
 	    }
@@ -803,7 +803,7 @@ public final class LineChartView extends ChartRenderer
 				new ShaderPainter().applyFillFrom(setPaints[i] , dataPtStyle.getRow(index, seriesMax), frame.getRoot(), getTextStyle(), bounds.width(), bounds.height(), frame.documentContext, getContext());
 			}
 			
-			PropertyResolver2 ofmt1 = currentSeries.getFormat();
+			LineStyleResolver ofmt1 = currentSeries.getFormat();
 			if(ofmt1 == null && dataPtStyle != null){
 				dataPtStyle.getPoint(index, seriesMax).apply(frame.getRoot());
 				// Fallback stroke width from the chart style, as in the legend.

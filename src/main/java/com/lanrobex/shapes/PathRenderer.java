@@ -25,8 +25,8 @@ public abstract class PathRenderer<T extends AutoShape> extends ShapeView<T> {
     private ChainedValue<ShapeGeometry> paths;
     private ChainedValue<ComplexValue> fill;
     private ChainedValue<ColorChoice> fillOverlay;
-    private PropertyResolver2 strokeStyle;
-    private PropertyResolver2 strokeBase;
+    private LineStyleResolver strokeStyle;
+    private LineStyleResolver strokeBase;
     private ChainedValue<ColorChoice> strokeOverlay;
 
     /**
@@ -120,11 +120,11 @@ public abstract class PathRenderer<T extends AutoShape> extends ShapeView<T> {
 
         // Stroke properties resolve in this order: text body, then the root line border, then the
         // parent's resolver once setParent runs.
-        strokeStyle = new PropertyResolver2(autoShape.getTextBody());
+        strokeStyle = new LineStyleResolver(autoShape.getTextBody());
         strokeBase = strokeStyle;
         Border2 border = autoShape.resolveLine(this.frame.getRoot());
         if (border != null) {
-            strokeStyle.fallback = new PropertyResolver2(border);
+            strokeStyle.fallback = new LineStyleResolver(border);
             strokeBase = strokeStyle.fallback;
         }
 
@@ -157,7 +157,7 @@ public abstract class PathRenderer<T extends AutoShape> extends ShapeView<T> {
             // earlier link.
             // A resolver's own chain ends in Border2.DEFAULT's, which has no fallback, and the
             // parent goes before it.
-            PropertyResolver2 baseResolver = strokeBase;
+            LineStyleResolver baseResolver = strokeBase;
             baseResolver.fallback = parent1.strokeStyle;
 
         }

@@ -17,7 +17,7 @@ public class LineStrokeDefaultsTest {
 	public void unsetStrokeIdsComeFromTheDefaultLine() {
 		Border2 line = new Border2();
 		line.setProperty(1813, EnumValue.of(ArrowProperties.LineCap.Square));
-		PropertyResolver2 stroke = new PropertyResolver2(line);
+		LineStyleResolver stroke = new LineStyleResolver(line);
 
 		assertEquals(ArrowProperties.LineCap.Square, stroke.getHorizontalAlign());
 		assertEquals(ArrowProperties.LineJoin.Round, stroke.getBreakType());
@@ -27,6 +27,6 @@ public class LineStrokeDefaultsTest {
 
 	@Test
 	public void theDefaultLineEndsTheChain() {
-		assertEquals(ArrowProperties.LineCap.Flat, new PropertyResolver2(Border2.DEFAULT).getHorizontalAlign());
+		assertEquals(ArrowProperties.LineCap.Flat, new LineStyleResolver(Border2.DEFAULT).getHorizontalAlign());
 	}
 }

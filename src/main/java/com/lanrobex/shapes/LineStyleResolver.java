@@ -6,12 +6,12 @@ import javax.annotation.Nonnull;
  * Looks an id up in its own Border2 first, then in fallback, which starts as Border2.DEFAULT. The
  * result is null when neither has it.
  */
-public final class PropertyResolver2 {
-    public PropertyResolver2 fallback;
+public final class LineStyleResolver {
+    public LineStyleResolver fallback;
     private Border2 properties;
-    public PropertyResolver2(@Nonnull Border2 properties) {
+    public LineStyleResolver(@Nonnull Border2 properties) {
         this.properties = properties;
-        this.fallback = properties == Border2.DEFAULT ? null : new PropertyResolver2(Border2.DEFAULT);
+        this.fallback = properties == Border2.DEFAULT ? null : new LineStyleResolver(Border2.DEFAULT);
     }
     /**
      * The cast is unchecked. A wrong T surfaces as a ClassCastException at the caller's
