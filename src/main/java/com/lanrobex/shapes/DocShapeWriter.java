@@ -223,7 +223,7 @@ public final class DocShapeWriter {
 					(short) 0xF004);
 			EscherSimpleProperty typeRecord = new EscherSimpleProperty(
 					(short) 0x004B);
-			PropertySet4 primaryProperties = new PropertySet4();
+			PropertyTableRecord primaryProperties = new PropertyTableRecord();
 			EscherChildRecord secondaryProperties = new EscherChildRecord();
 			// shape.getText() must hold a decimal integer. A non-numeric or null text makes
 			// Integer.valueOf throw NumberFormatException before anything is written.
@@ -617,7 +617,7 @@ public final class DocShapeWriter {
 	 * @throws IOException
 	 *             A set of props cannot be added properly.
 	 */
-	private void addShapeProperties(PropertySet4 primaryProperties,
+	private void addShapeProperties(PropertyTableRecord primaryProperties,
 			EscherChildRecord secondaryProperties, ShapeBase s,
 			Fill fill) throws IOException {
 		if (Fill.NoFill.class.isInstance(fill)) {

@@ -64,7 +64,7 @@ public final class DocumentTree extends ContainerRecord
 					shapeProp.setFlags(2560);
 					shapeContainer.addChild(shapeProp);
 					
-					PropertySet4 ps4 = new PropertySet4();
+					PropertyTableRecord ps4 = new PropertyTableRecord();
 					{
 						NumberProperty p = new NumberProperty((short) 0x7F, false, 327681);
 						ps4.addProperty(p);
@@ -182,7 +182,7 @@ public final class DocumentTree extends ContainerRecord
 					shapeProp.setFlags(2560);
 					shapeContainer.addChild(shapeProp);
 					
-					PropertySet4 ps4 = new PropertySet4();
+					PropertyTableRecord ps4 = new PropertyTableRecord();
 					{
 						NumberProperty p = new NumberProperty((short) 0x7F, false, 327681);
 						ps4.addProperty(p);
@@ -293,7 +293,7 @@ public final class DocumentTree extends ContainerRecord
 					shapeProp.setFlags(2560);
 					shapeContainer.addChild(shapeProp);
 					
-					PropertySet4 ps4 = new PropertySet4();
+					PropertyTableRecord ps4 = new PropertyTableRecord();
 					{
 						NumberProperty p = new NumberProperty((short) 0x7F, false, 327681);
 						ps4.addProperty(p);
@@ -409,7 +409,7 @@ public final class DocumentTree extends ContainerRecord
 					shapeProp.setFlags(2560);
 					shapeContainer.addChild(shapeProp);
 					
-					PropertySet4 ps4 = new PropertySet4();
+					PropertyTableRecord ps4 = new PropertyTableRecord();
 					{
 						NumberProperty p = new NumberProperty((short) 0x7F, false, 327681);
 						ps4.addProperty(p);
@@ -525,7 +525,7 @@ public final class DocumentTree extends ContainerRecord
 					shapeProp.setFlags(2560);
 					shapeContainer.addChild(shapeProp);
 					
-					PropertySet4 ps4 = new PropertySet4();
+					PropertyTableRecord ps4 = new PropertyTableRecord();
 					{
 						NumberProperty p = new NumberProperty((short) 0x7F, false, 327681);
 						ps4.addProperty(p);
@@ -647,7 +647,7 @@ public final class DocumentTree extends ContainerRecord
 				shapeProp.setFlags(3072);
 				shapeContainer.addChild(shapeProp);
 				
-				PropertySet4 ps4 = new PropertySet4();
+				PropertyTableRecord ps4 = new PropertyTableRecord();
 				{
 					IntProperty3 node = new IntProperty3((short)0x181, 134217728, (byte)0);
 					ps4.addProperty(node);
@@ -707,7 +707,7 @@ public final class DocumentTree extends ContainerRecord
 					shapeProp.setFlags(544);
 					shapeContainer.addChild(shapeProp);
 					
-					PropertySet4 ps4 = new PropertySet4();
+					PropertyTableRecord ps4 = new PropertyTableRecord();
 					{
 						NumberProperty p = new NumberProperty((short) 0x7F, false, 262144);
 						ps4.addProperty(p);
@@ -776,7 +776,7 @@ public final class DocumentTree extends ContainerRecord
 					shapeProp.setFlags(544);
 					shapeContainer.addChild(shapeProp);
 					
-					PropertySet4 ps4 = new PropertySet4();
+					PropertyTableRecord ps4 = new PropertyTableRecord();
 					{
 						NumberProperty p = new NumberProperty((short) 0x7F, false, 262144);
 						ps4.addProperty(p);
@@ -852,7 +852,7 @@ public final class DocumentTree extends ContainerRecord
 				shapeProp.setFlags(3072);
 				shapeContainer.addChild(shapeProp);
 				
-				PropertySet4 ps4 = new PropertySet4();
+				PropertyTableRecord ps4 = new PropertyTableRecord();
 				{
 					IntProperty3 node = new IntProperty3((short)0x181, 134217728, (byte)0);
 					ps4.addProperty(node);

@@ -127,7 +127,7 @@ public class EmbeddedImage implements ImageSource2 {
 			pictureIdProp.setFlags(2560);
 			result.addChild(pictureIdProp);
 			
-			PropertySet4 properties = new PropertySet4();
+			PropertyTableRecord properties = new PropertyTableRecord();
 			properties.addProperty(new NumberProperty((short) 0x7F, false, 0x01400140));
 			properties.addProperty(new NumberProperty((short) 0x100, false, 0xFFFF0010));
 			properties.addProperty(new NumberProperty((short) 0x101, false, 0x0000FFF0));

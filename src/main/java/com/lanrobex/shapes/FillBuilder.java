@@ -34,7 +34,7 @@ public final class FillBuilder implements FillSource {
         // returns null for a null set. Its result is combined with whichever fill is chosen below.
         Fill.BlipFill blipFill = buildBlipFill(shape.getPropertyTable());
         OfficeArtContainer shapeOptions = this.shape;
-        PropertySet4 propertySet = shapeOptions.getPropertyTable();
+        PropertyTableRecord propertySet = shapeOptions.getPropertyTable();
         Fill fill = null;
         if (propertySet == null) {
             // A shape with no property set gets plain white, and no rotate flag is set.
@@ -204,7 +204,7 @@ public final class FillBuilder implements FillSource {
      * Returns null when the set, property 260 or the image list is missing or empty, or when the
      * id matches no image.
      */
-    private Fill.BlipFill buildBlipFill(PropertySet4 options) {
+    private Fill.BlipFill buildBlipFill(PropertyTableRecord options) {
         NumberProperty pib = (NumberProperty) (options == null ? null : options
                 .getProperty(260));
         if (pib == null || images == null || images.isEmpty()) {
@@ -259,7 +259,7 @@ public final class FillBuilder implements FillSource {
      * Tiled picture fill for the image named by property 390. The tile settings are fixed:
      * top-left alignment, no flip, 100% scale in both directions and zero offsets.
      */
-    private Fill.BlipFill buildTiledFill(PropertySet4 options) {
+    private Fill.BlipFill buildTiledFill(PropertyTableRecord options) {
         NumberProperty pib = options.getProperty(390);
         if (pib == null || images == null || images.isEmpty()) {
             return null;
@@ -324,7 +324,7 @@ public final class FillBuilder implements FillSource {
      * Uses the same image lookup as the tiled fill, but with zero stretch offsets in place of tile
      * settings.
      */
-    private Fill.BlipFill buildStretchedFill(PropertySet4 options) {
+    private Fill.BlipFill buildStretchedFill(PropertyTableRecord options) {
         NumberProperty pib = (NumberProperty) options.getProperty(390);
         if (pib == null || images == null || images.isEmpty()) {
             return null;
@@ -378,7 +378,7 @@ public final class FillBuilder implements FillSource {
      * Pattern fill whose pattern is the image named by property 390. The image's object id is
      * passed as the pattern type.
      */
-    private Fill.PatternFill buildColorPairFill(PropertySet4 options) {
+    private Fill.PatternFill buildColorPairFill(PropertyTableRecord options) {
         NumberProperty pib = options.getProperty(390);
         if (pib == null || images == null || images.isEmpty()) {
             return null;
@@ -435,7 +435,7 @@ public final class FillBuilder implements FillSource {
      * entries.
      */
     private Fill.LinearGradientFill buildGradientFill(OfficeArtContainer options2) {
-        PropertySet4 options = options2.getPropertyTable();
+        PropertyTableRecord options = options2.getPropertyTable();
         Fill.LinearGradientFill.LinearGradientFillBuilder builder = new Fill.LinearGradientFill.LinearGradientFillBuilder();
 
         ComplexProperty colors = (ComplexProperty) options.getProperty(407);
@@ -740,7 +740,7 @@ public final class FillBuilder implements FillSource {
      * four of properties 397 to 400 exist.
      */
     private static Fill.PathGradientFill buildPathGradientFill(
-            PropertySet4 options, PathShape pathShape, int i) {
+            PropertyTableRecord options, PathShape pathShape, int i) {
         Fill.PathGradientFill.PathGradientFillBuilder builder = new Fill.PathGradientFill.PathGradientFillBuilder();
         ComplexProperty colors = (ComplexProperty) (options == null ? null
                 : options.getProperty(407));

@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public final class GeometryFactory implements GeometryProvider2 {
 
-	PropertySet4 properties;
+	PropertyTableRecord properties;
 	short type;
 	String name;
 	DocImporter document;
@@ -22,7 +22,7 @@ public final class GeometryFactory implements GeometryProvider2 {
 	 * Used for preset shapes. This constructor leaves depth and document null, so a path built
 	 * with it cannot follow a 769 reference.
 	 */
-	public GeometryFactory(PropertySet4 properties, short type, String preset,
+	public GeometryFactory(PropertyTableRecord properties, short type, String preset,
 			WidthValue width, WidthValue height) {
 		this.properties = properties;
 		this.type = type;
@@ -34,7 +34,7 @@ public final class GeometryFactory implements GeometryProvider2 {
 	/**
 	 * Used for freeform shapes. This constructor leaves the preset name null.
 	 */
-	public GeometryFactory(PropertySet4 properties, short type,
+	public GeometryFactory(PropertyTableRecord properties, short type,
 			WidthValue width, WidthValue height, WidthValue depth,
 			DocImporter document) {
 		this.properties = properties;
@@ -60,7 +60,7 @@ public final class GeometryFactory implements GeometryProvider2 {
 	 * Reads the eight adjust values, with null for those not present, and lets the calculator turn
 	 * them into named adjustments for the preset.
 	 */
-	private PropertyNode buildPreset(String preset, PropertySet4 properties2,
+	private PropertyNode buildPreset(String preset, PropertyTableRecord properties2,
 			WidthValue width, WidthValue height) {
 		PropertyNode node = null;
 
@@ -112,7 +112,7 @@ public final class GeometryFactory implements GeometryProvider2 {
 	 * Builds a freeform path from the vertex and segment arrays. Guide references in coordinates
 	 * are resolved against values computed from this shape's guides and adjust values.
 	 */
-	private PropertyNode buildGeometry(PropertySet4 properties2,
+	private PropertyNode buildGeometry(PropertyTableRecord properties2,
 			WidthValue width, WidthValue height, WidthValue depth,
 			DocImporter document) {
 		double left = 0.0;
@@ -173,7 +173,7 @@ public final class GeometryFactory implements GeometryProvider2 {
 				// If no shape has that id, no vertices are read, and an empty geometry is still
 				// built.
 				if (anPath != null) {
-					PropertySet4 anPathProperties = anPath.getProperties();
+					PropertyTableRecord anPathProperties = anPath.getProperties();
 					pointList = buildAdjustValues(anPathProperties, properties2,
 							left, top, coordWidth, coordHeight, width,
 							height, depth);
@@ -1317,8 +1317,8 @@ public final class GeometryFactory implements GeometryProvider2 {
 	 * are resolved. A guide can therefore refer only to guides before it, through the values 1024
 	 * to 1151.
 	 */
-	private List<Double> buildAdjustValues(PropertySet4 propertiesTable,
-			PropertySet4 adjustTable, double boundLeft, double boundTop,
+	private List<Double> buildAdjustValues(PropertyTableRecord propertiesTable,
+			PropertyTableRecord adjustTable, double boundLeft, double boundTop,
 			double boundWidth, double boundHeight, WidthValue width,
 			WidthValue height, WidthValue depth) {
 		List<Double> pointList = new ArrayList<Double>();
@@ -1406,7 +1406,7 @@ public final class GeometryFactory implements GeometryProvider2 {
 	 */
 	private static double resolveValue(int tempIndex, int valueV,
 			List<NumberProperty> adjustProperties, List<Double> pointList,
-			PropertySet4 properties, double boundLeft, double boundTop,
+			PropertyTableRecord properties, double boundLeft, double boundTop,
 			double boundWidth, double boundHeight, WidthValue width,
 			WidthValue height, WidthValue depth) {
 		// unresolved references fall back to the raw value

@@ -48,7 +48,7 @@ final public class InlineShapeConverter
 				shapeBuilder.shapeName = new StringValue(shapeName);
 				shapeBuilder.groupingType = EnumProperty.of(DiagramType.InlineImage);
 
-				final PropertySet4 ps = dg.getPropertySet();
+				final PropertyTableRecord ps = dg.getPropertySet();
 				final ShapeLockReader w = new ShapeLockReader(ps);
 				final LockProperty locks = w.getLocks();
 
@@ -284,7 +284,7 @@ final public class InlineShapeConverter
 			final TransformProperty.Builder xfrm = new TransformProperty.Builder();
 			// This has no null check on drawingGroup. It is only reached through build, which has
 			// already checked that drawingGroup is non-null.
-			final PropertySet4 ps = drawing.drawingGroup.getPropertySet();
+			final PropertyTableRecord ps = drawing.drawingGroup.getPropertySet();
 			double theta = 0.0;
 			if (ps != null) {
 				theta = ShapeSerializer.getScaleRatio(ps);

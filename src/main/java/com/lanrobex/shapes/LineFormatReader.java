@@ -26,7 +26,7 @@ public final class LineFormatReader implements LineFormatProvider {
 	 * props may be null, and build then returns a fixed default line. shapeType picks
 	 * the no-line default for type 75 and the Round join and derived cap for types 0 and 100.
 	 */
-	PropertySet4 props;
+	PropertyTableRecord props;
 	short shapeType;
 	DocImporter docContext;
 
@@ -67,7 +67,7 @@ public final class LineFormatReader implements LineFormatProvider {
 	 * 文書コンテキスト。
 	 * </div>
 	 */
-	public LineFormatReader(PropertySet4 props, short shapeType, DocImporter docContext) {
+	public LineFormatReader(PropertyTableRecord props, short shapeType, DocImporter docContext) {
 		this.props = props;
 		this.shapeType = shapeType;
 		this.docContext = docContext;
@@ -371,7 +371,7 @@ public final class LineFormatReader implements LineFormatProvider {
 	 * Anything else gives a solid fill from 448, and OPAQUE_BLACK when 448 is absent. Opacity from
 	 * 449 is applied only when 449 is present.
 	 */
-	private Fill readFill(PropertySet4 props) {
+	private Fill readFill(PropertyTableRecord props) {
 		final NumberProperty fillTypeProp = props.getProperty(452);
 		final NumberProperty blipOpacityProp = props.getProperty(449);
 		int blipOpacity;
@@ -457,7 +457,7 @@ public final class LineFormatReader implements LineFormatProvider {
 	/**
 	 * An absent or unknown code gives NONE.
 	 */
-	private static EnumProperty<ArrowType> readArrowType(PropertySet4 props, int pid) {
+	private static EnumProperty<ArrowType> readArrowType(PropertyTableRecord props, int pid) {
 		final NumberProperty prop = props.getProperty(pid);
 
 		if (prop == null) {
@@ -495,7 +495,7 @@ public final class LineFormatReader implements LineFormatProvider {
 	/**
 	 * An absent or unknown code gives Medium. 0 gives Small and 2 gives Large.
 	 */
-	private static EnumProperty<ArrowWidthSize> readArrowWidth(PropertySet4 props, int pid) {
+	private static EnumProperty<ArrowWidthSize> readArrowWidth(PropertyTableRecord props, int pid) {
 		final ArrowWidthSize startArrowWidth;
 		final NumberProperty startArrowWidthProp = props.getProperty(pid);
 		if (startArrowWidthProp != null) {
@@ -525,7 +525,7 @@ public final class LineFormatReader implements LineFormatProvider {
 	/**
 	 * Same mapping as readArrowWidth: absent or unknown gives Medium.
 	 */
-	private static EnumProperty<ArrowLengthSize> readArrowLength(PropertySet4 props, int pid) {
+	private static EnumProperty<ArrowLengthSize> readArrowLength(PropertyTableRecord props, int pid) {
 		final NumberProperty prop = props.getProperty(pid);
 
 		final ArrowLengthSize startArrowLength;

@@ -41,7 +41,7 @@ public final class LineFormatWriter implements StreamWriter {
 	 * プロパティ。
 	 * </div>
 	 */
-	PropertySet4 props;
+	PropertyTableRecord props;
 	
 	/**
 	 * <div lang="en">
@@ -91,7 +91,7 @@ public final class LineFormatWriter implements StreamWriter {
 	 * コンテキスト。
 	 * </div>
 	 */
-	public LineFormatWriter(ShapeBase shape, PropertySet4 props, DrawingWriter context) {
+	public LineFormatWriter(ShapeBase shape, PropertyTableRecord props, DrawingWriter context) {
 		this.shape = shape;
 		this.props = props;
 		this.context = context;
@@ -119,7 +119,7 @@ public final class LineFormatWriter implements StreamWriter {
 
 		if (lineProp != null) {
 
-			PropertySet4 props = this.props;
+			PropertyTableRecord props = this.props;
 			DrawingWriter context = this.context;
 			final Fill fill = lineProp.getFill();
 

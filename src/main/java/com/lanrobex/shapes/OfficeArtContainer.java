@@ -129,20 +129,20 @@ public final class OfficeArtContainer extends Record2 {
 	}
 
 	/** The primary property table (0xF00B) of a shape container. */
-	public final PropertySet4 getPropertyTable() {
+	public final PropertyTableRecord getPropertyTable() {
 		for (Record2 child : children) {
-			if (child instanceof PropertySet4 && !(child instanceof EscherChildRecord) && !(child instanceof CommentRecord)) {
-				return (PropertySet4) child;
+			if (child instanceof PropertyTableRecord && !(child instanceof EscherChildRecord) && !(child instanceof CommentRecord)) {
+				return (PropertyTableRecord) child;
 			}
 		}
 		return null;
 	}
 
-	public final PropertySet4 getPropertySet() {
+	public final PropertyTableRecord getPropertySet() {
 		return getPropertyTable();
 	}
 
-	public final PropertySet4 getProperties() {
+	public final PropertyTableRecord getProperties() {
 		return getPropertyTable();
 	}
 
@@ -325,8 +325,8 @@ public final class OfficeArtContainer extends Record2 {
 	/** Brings the counts in the property tables below this container up to date. */
 	public final void finish() {
 		for (Record2 child : children) {
-			if (child instanceof PropertySet4) {
-				((PropertySet4) child).computeSize();
+			if (child instanceof PropertyTableRecord) {
+				((PropertyTableRecord) child).computeSize();
 			} else if (child instanceof OfficeArtContainer) {
 				((OfficeArtContainer) child).finish();
 			}

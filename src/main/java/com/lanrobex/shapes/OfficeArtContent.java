@@ -164,7 +164,7 @@ public final class OfficeArtContent {
 			Integer key = keys.next();
 			OfficeArtContainer container = containers.get(key);
 			if ((container != null) && (-4092 == container.getRecordId())) {
-				PropertySet4 propertyTable = container.getPropertyTable();
+				PropertyTableRecord propertyTable = container.getPropertyTable();
 				if (propertyTable != null) {
 					NumberProperty link = (NumberProperty) propertyTable
 							.getProperty(769);

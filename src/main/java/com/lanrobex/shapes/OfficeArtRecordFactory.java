@@ -64,7 +64,7 @@ public final class OfficeArtRecordFactory implements RecordFactory {
 				result = new EscherSimpleProperty();
 				break;
 			case -4085:
-				result = new PropertySet4();
+				result = new PropertyTableRecord();
 				break;
 			case -4081:
 				result = new EmptyProperties();

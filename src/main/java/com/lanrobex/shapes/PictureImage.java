@@ -400,7 +400,7 @@ public final class PictureImage implements Serializable, Cloneable {
 			shapeGroup.setFlags(10 << 8);
 			dgRecord.addChild(shapeGroup);
 			
-			PropertySet4 props = new PropertySet4();
+			PropertyTableRecord props = new PropertyTableRecord();
 			NumberProperty blipIndex = new NumberProperty((short)0x104, true, 0x1);
 			props.addProperty(blipIndex);
 			NumberProperty lineStyleFlags = new NumberProperty((short)0x1ff, false, 0x80000);

@@ -9,10 +9,10 @@ import java.io.IOException;
  */
 public final class ShapeAnchorApplier implements ExportAction {
 	ShapeBase source;
-	PropertySet4 output;
+	PropertyTableRecord output;
 	EscherChildRecord writer;
 
-	public ShapeAnchorApplier(ShapeBase source, PropertySet4 output,
+	public ShapeAnchorApplier(ShapeBase source, PropertyTableRecord output,
 			EscherChildRecord writer) {
 		this.source = source;
 		this.output = output;
@@ -28,7 +28,7 @@ public final class ShapeAnchorApplier implements ExportAction {
 			return;
 		}
 
-		PropertySet4 properties = this.output;
+		PropertyTableRecord properties = this.output;
 		EscherChildRecord extraProperties = this.writer;
 		// Inline wraps write nothing, and so does any wrap class not matched by the branches
 		// below.

@@ -18,7 +18,7 @@ public final class ShapeElementFactory implements WrapStyleSource {
 	/**
 	 * May be null. Without it, no wrap distances are read and every builder keeps its defaults.
 	 */
-	PropertySet4 sourceProps;
+	PropertyTableRecord sourceProps;
 	/**
 	 * May be null. Alignment and relative-to keys (911 to 914) and the inline flag word (1343) are
 	 * read from it, with defaults used when it or the key is absent.
@@ -35,7 +35,7 @@ public final class ShapeElementFactory implements WrapStyleSource {
 	 * @param paragraphProps Anchor properties set.
 	 * @param shapeInfo Basics shape properties.
 	 */
-	public ShapeElementFactory(PropertySet4 sourceProps, EscherChildRecord paragraphProps, FspRecord shapeInfo){
+	public ShapeElementFactory(PropertyTableRecord sourceProps, EscherChildRecord paragraphProps, FspRecord shapeInfo){
 		super();
 		this.sourceProps = sourceProps;	
 		this.paragraphProps = paragraphProps;

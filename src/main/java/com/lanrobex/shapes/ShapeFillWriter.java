@@ -10,11 +10,11 @@ import java.util.List;
 public final class ShapeFillWriter implements StreamReader3 {
 
 	ShapeBase source;
-	PropertySet4 records;
+	PropertyTableRecord records;
 	EscherChildRecord extraRecords;
 	DrawingWriter context;
 	
-	public ShapeFillWriter(ShapeBase source, PropertySet4 records, EscherChildRecord extraRecords, DrawingWriter context) {
+	public ShapeFillWriter(ShapeBase source, PropertyTableRecord records, EscherChildRecord extraRecords, DrawingWriter context) {
 		this.source = source;
 		this.records = records;
 		this.extraRecords = extraRecords;
@@ -36,7 +36,7 @@ public final class ShapeFillWriter implements StreamReader3 {
 	 * and running this twice, as the GroupFill back fill does, sets the same bits again without
 	 * harm.
 	 */
-	private void writeShapeRecords(PropertySet4 records, EscherChildRecord extraRecords, ShapeBase source, Fill pictureInfo, DrawingWriter context) throws IOException {
+	private void writeShapeRecords(PropertyTableRecord records, EscherChildRecord extraRecords, ShapeBase source, Fill pictureInfo, DrawingWriter context) throws IOException {
 		
 		if (Fill.NoFill.class.isInstance(pictureInfo)){
 			

@@ -12,9 +12,9 @@ public final class ShapeGeometryWriter implements ShapePartWriter
 {
 
 	ShapeBase shape;
-	PropertySet4 writer;
+	PropertyTableRecord writer;
 	
-	public ShapeGeometryWriter(ShapeBase shape, PropertySet4 writer) {
+	public ShapeGeometryWriter(ShapeBase shape, PropertyTableRecord writer) {
 		this.shape = shape;
 		this.writer = writer;
 	}
@@ -403,7 +403,7 @@ public final class ShapeGeometryWriter implements ShapePartWriter
 	 * same point and verb records as write(). Arcs become cubic curves, and rectangle arcs are
 	 * dropped. setSize changes the passed geometry, so a caller that must keep it passes a copy.
 	 */
-	private static void writeGeometry(ShapeGeometry2 path, PropertySet4 writer)
+	private static void writeGeometry(ShapeGeometry2 path, PropertyTableRecord writer)
 	{
 		double pathWidth = UnitConverter.convertLength(3, path.getWidth());
         double pathHeight = UnitConverter.convertLength(3, path.getHeight());

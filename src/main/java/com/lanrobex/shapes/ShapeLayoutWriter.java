@@ -9,7 +9,7 @@ import java.io.IOException;
 public final class ShapeLayoutWriter implements Startable {
 	ArrowHeadRecord lineFormat;
 	EscherSimpleProperty paragraphFormat;
-	PropertySet4 propertyWriter;
+	PropertyTableRecord propertyWriter;
 	EscherChildRecord propertyList;
 	ChildAnchorRecord shapeProperties;
 	EmptyProperties geometryWriter;
@@ -17,7 +17,7 @@ public final class ShapeLayoutWriter implements Startable {
 	int wrapType;
 
 	public ShapeLayoutWriter(ArrowHeadRecord lineFormat,
-			EscherSimpleProperty paragraphFormat, PropertySet4 propertyWriter,
+			EscherSimpleProperty paragraphFormat, PropertyTableRecord propertyWriter,
 			EscherChildRecord propertyList, ChildAnchorRecord shapeProperties,
 			EmptyProperties geometryWriter, ShapeBase shapeModel, int wrapType) {
 		this.lineFormat = lineFormat;

@@ -12,9 +12,9 @@ import com.lanrobex.shapes.PresetShapeUtils.ShapeLock;
  */
 public final class ShapeLockReader implements LocksSource {
 
-	PropertySet4 props;
+	PropertyTableRecord props;
 
-	public ShapeLockReader(PropertySet4 props) {
+	public ShapeLockReader(PropertyTableRecord props) {
 		this.props = props;
 	}
 
@@ -30,7 +30,7 @@ public final class ShapeLockReader implements LocksSource {
 		List<ShapeLock> order = ShapeLockOrder.compoundLineOrdinalMap();
 
 		@SuppressWarnings("hiding")
-		PropertySet4 props = this.props;
+		PropertyTableRecord props = this.props;
 
 		Map<ShapeLock, Boolean> lockValues = new HashMap<PresetShapeUtils.ShapeLock, Boolean>();
 

@@ -13,9 +13,9 @@ import com.lanrobex.shapes.PresetShapeUtils.ShapeLock;
 public final class ShapeLockWriter implements LocksSink {
 
 	ShapeBase shape;
-	PropertySet4 props;
+	PropertyTableRecord props;
 
-	public ShapeLockWriter(ShapeBase shape, PropertySet4 props) {
+	public ShapeLockWriter(ShapeBase shape, PropertyTableRecord props) {
 		this.shape = shape;
 		this.props = props;
 	}
@@ -31,7 +31,7 @@ public final class ShapeLockWriter implements LocksSink {
 
 		LockProperty locks = value;
 		@SuppressWarnings("hiding")
-		PropertySet4 props = this.props;
+		PropertyTableRecord props = this.props;
 		@SuppressWarnings("hiding")
 
 		// Each lock becomes 1 or 0, so multiplying a bit by it either keeps that bit or drops it.

@@ -134,7 +134,7 @@ public final class ShapeParser implements ContentWriter
                 ShapeProperties5.Builder alias7 = builder;
                 builder.shapeName = nameValue;
 
-                PropertySet4 props = node.getProperties();
+                PropertyTableRecord props = node.getProperties();
                 EscherChildRecord extendedProps = node.getChildRecord();
                 LockProperty locks;
                 // Each optional part below is set only when its reader returns non-null; otherwise
@@ -266,7 +266,7 @@ public final class ShapeParser implements ContentWriter
                             textCopy.autoFit = runListCopy;
                         }
 
-                        PropertySet4 textProps;
+                        PropertyTableRecord textProps;
                         if((textProps = textNode.getProperties()) != null)
                         {
                             // Properties 129 to 132 are read in order into right, left, bottom and

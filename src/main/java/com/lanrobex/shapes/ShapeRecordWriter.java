@@ -114,7 +114,7 @@ public final class ShapeRecordWriter {
             }
             final EscherSimpleProperty simpleProperty = sp;
 
-            final PropertySet4 properties = new PropertySet4();
+            final PropertyTableRecord properties = new PropertyTableRecord();
             final EscherChildRecord children = new EscherChildRecord();
             final EmptyProperties escherInfo = new EmptyProperties();
             final ChildAnchorRecord anchor1 = new ChildAnchorRecord();

@@ -379,7 +379,7 @@ public final class ShapeSerializer extends PresetShapeUtils {
         return dest;
     }
 
-    public static int getFixedPercent(final PropertySet4 opt,
+    public static int getFixedPercent(final PropertyTableRecord opt,
                                       final short propID) {
         // Absent or out-of-range values give 100000, i.e. 100%.
         int result = 100000;
@@ -526,7 +526,7 @@ public final class ShapeSerializer extends PresetShapeUtils {
         return result;
     }
 
-    public static int getRotationDegrees(final PropertySet4 properties) {
+    public static int getRotationDegrees(final PropertyTableRecord properties) {
         final NumberProperty nval = properties
                 .getProperty((short) 395);
         // Property 395 holds a 16.16 value, and a missing property counts as 0.
@@ -538,7 +538,7 @@ public final class ShapeSerializer extends PresetShapeUtils {
         return rotationDegrees;
     }
 
-    public static double getScaleRatio(final PropertySet4 properties) {
+    public static double getScaleRatio(final PropertyTableRecord properties) {
         // The cast throws ClassCastException if property 4 is stored as another property type. A
         // missing property gives 0.
         final NumberProperty prop = (NumberProperty) properties

@@ -19,7 +19,7 @@ public final class ShapeWrapBuilder implements ShapeProvider {
 	@Override
 	public final TransformProperty toShapeProperties() {
 		TransformProperty.Builder builder = new TransformProperty.Builder();
-		PropertySet4 table = shape.getPropertyTable();
+		PropertyTableRecord table = shape.getPropertyTable();
 		EscherChildRecord childRecord = shape.getChildRecord();
 		double rotation = 0;
 		if (table != null) {

@@ -365,8 +365,8 @@ public abstract class SlideShapeBuilder {
         if (this.masterTree == null) {
             return null;
         }
-        PropertySet4 masterProperties = this.masterTree.getProperties();
-        PropertySet4 properties = shape.getProperties();
+        PropertyTableRecord masterProperties = this.masterTree.getProperties();
+        PropertyTableRecord properties = shape.getProperties();
         NumberProperty backgroundFlags = (NumberProperty) properties.getProperty(831);
         if (backgroundFlags != null && backgroundFlags.getValue() > 0) {
             ComplexValue fill = null;
@@ -566,7 +566,7 @@ public abstract class SlideShapeBuilder {
     }
 
     private Shape createConnectionShape(OfficeArtContainer connector) {
-        PropertySet4 properties = connector.getProperties();
+        PropertyTableRecord properties = connector.getProperties();
         if (properties == null) {
             return null;
         }
@@ -680,7 +680,7 @@ public abstract class SlideShapeBuilder {
             GroupShape.Builder result = new GroupShape.Builder(groupCompKey, anchor.getName());
             ShapeTransform transform = new ShapeTransform();
             int rotation = 0;
-            PropertySet4 anchorProperties = anchor.getProperties();
+            PropertyTableRecord anchorProperties = anchor.getProperties();
             if (anchorProperties != null) {
                 rotation = readRotation(anchorProperties);
             }
@@ -743,7 +743,7 @@ public abstract class SlideShapeBuilder {
     }
 
     private PictureShape createPictureShape(OfficeArtContainer picture) {
-        PropertySet4 shapeProperties = picture.getProperties();
+        PropertyTableRecord shapeProperties = picture.getProperties();
         if (shapeProperties == null) {
             return null;
         } else if ((NumberProperty) shapeProperties.getProperty(260) == null) {
@@ -852,7 +852,7 @@ public abstract class SlideShapeBuilder {
         return result.buildPicture(document);
     }
 
-    private static Map<LockType, Boolean> readLockFlags(List<LockType> lockTypes, PropertySet4 propertyTable) {
+    private static Map<LockType, Boolean> readLockFlags(List<LockType> lockTypes, PropertyTableRecord propertyTable) {
         Map<LockType, Boolean> map = new HashMap<LockType, Boolean>();
         if (propertyTable != null) {
             NumberProperty group = (NumberProperty) propertyTable.getProperty(127);
@@ -924,7 +924,7 @@ public abstract class SlideShapeBuilder {
         return 1.5258033F * size + 0.50146484F;
     }
 
-    private static ColorMode readAutoFitType(PropertySet4 propertyTable) {
+    private static ColorMode readAutoFitType(PropertyTableRecord propertyTable) {
         NumberProperty property = (NumberProperty) propertyTable.getProperty(772);
         if (property == null) {
             return ColorMode.Automatic;
@@ -932,7 +932,7 @@ public abstract class SlideShapeBuilder {
         return EnumMapper.toPositionType(property.getValue());
     }
 
-    private Border2 readLineStyle(PropertySet4 propertyTable) {
+    private Border2 readLineStyle(PropertyTableRecord propertyTable) {
         Border2 result = new Border2();
         NumberProperty flags = (NumberProperty) propertyTable.getProperty(511);
         if (flags != null && (flags.getValue() & 0x00080000) != 0 && (flags.getValue() & 0x00000008) == 0) {
@@ -1034,7 +1034,7 @@ public abstract class SlideShapeBuilder {
         return result;
     }
 
-    private ShapeTransform readGeometryTransform(PropertySet4 record, OfficeArtContainer shape) {
+    private ShapeTransform readGeometryTransform(PropertyTableRecord record, OfficeArtContainer shape) {
         ShapeTransform transform = new ShapeTransform();
         int rotation = readRotation(record);
         EscherSimpleProperty shapeRef = shape.getShapeRecord();
@@ -1086,7 +1086,7 @@ public abstract class SlideShapeBuilder {
 
     private TextBoxShape createTextShape(OfficeArtContainer shape) {
         short shapeType = shape.getShapeRecord().getShapeType();
-        PropertySet4 properties = shape.getProperties();
+        PropertyTableRecord properties = shape.getProperties();
         if (shapeType == 0 || 100 == shapeType) {
             byte[] vertices = properties.getVertices();
             byte[] segments = properties.getSegmentInfo();
@@ -1384,7 +1384,7 @@ public abstract class SlideShapeBuilder {
         return null;
     }
 
-    private static BodyProperties readBodyProperties(PropertySet4 properties) {
+    private static BodyProperties readBodyProperties(PropertyTableRecord properties) {
         BodyProperties result = new BodyProperties();
         NumberProperty direction = (NumberProperty) properties.getProperty(137);
         result.put(1905, EnumValue.of(direction == null ? TextLayout.TextDirection.Horizontal : EnumMapper.toTextDirection(direction.getValue())));
@@ -1427,7 +1427,7 @@ public abstract class SlideShapeBuilder {
         return result;
     }
 
-    private static boolean hasAdjustValues(PropertySet4 properties) {
+    private static boolean hasAdjustValues(PropertyTableRecord properties) {
         NumberProperty adjust1 = (NumberProperty) properties.getProperty(327);
         NumberProperty adjust2 = (NumberProperty) properties.getProperty(328);
         NumberProperty adjust3 = (NumberProperty) properties.getProperty(329);
@@ -1441,7 +1441,7 @@ public abstract class SlideShapeBuilder {
     }
 
     private void appendPropertyText(OfficeArtContainer shape, TextBoxShape textShape) {
-        PropertySet4 properties = shape.getProperties();
+        PropertyTableRecord properties = shape.getProperties();
         byte[] data = properties.getTextData();
         if (data != null) {
             String text = data.length == 0 ? "" : UnicodeText.read(data, 0, data.length / 2);
@@ -1510,7 +1510,7 @@ public abstract class SlideShapeBuilder {
         return 49999.68346595933 - 4.629531388152078 * value;
     }
 
-    private Map<String, Double> readAdjustments(PropertySet4 properties, String presetName) {
+    private Map<String, Double> readAdjustments(PropertyTableRecord properties, String presetName) {
         // the preset's name as ShapeFactory keys it ("triangle" is "Triangle"), which the names below are
         presetName = Character.toUpperCase(presetName.charAt(0)) + presetName.substring(1);
         if (!"RightArrow".equals(presetName) && !"LeftArrow".equals(presetName) && !"UpArrow".equals(presetName)
@@ -1584,7 +1584,7 @@ public abstract class SlideShapeBuilder {
     }
 
     private static CustomPath createCustomPath(OfficeArtContainer shape) {
-        PropertySet4 properties = shape.getProperties();
+        PropertyTableRecord properties = shape.getProperties();
         byte[] vertices = properties.getVertices();
         byte[] segments = properties.getSegmentInfo();
         if (vertices == null) {
@@ -1835,7 +1835,7 @@ public abstract class SlideShapeBuilder {
 
     private ComplexValue readFill(OfficeArtContainer shape) {
         ComplexValue fill = null;
-        PropertySet4 properties = shape.getProperties();
+        PropertyTableRecord properties = shape.getProperties();
         short shapeType = shape.getShapeRecord().getShapeType();
         NumberProperty opacityProperty = (NumberProperty) properties.getProperty(386);
         int opacity = readOpacity(properties, (short) 386);
@@ -2040,7 +2040,7 @@ public abstract class SlideShapeBuilder {
     }
 
     private ComplexValue.GradientValue createPathGradient(OfficeArtContainer shape, PathShape2 pathType, int fillType) {
-        PropertySet4 properties = shape.getProperties();
+        PropertyTableRecord properties = shape.getProperties();
         ComplexValue.GradientValue.GradientValueBuilder result = new ComplexValue.GradientValue.GradientValueBuilder();
         ComplexProperty gradientColors = (ComplexProperty) properties.getProperty(407);
         int[] alphas = null;
@@ -2170,7 +2170,7 @@ public abstract class SlideShapeBuilder {
     }
 
     private ComplexValue.PictureValue createLinearGradient(OfficeArtContainer shape) {
-        PropertySet4 properties = shape.getProperties();
+        PropertyTableRecord properties = shape.getProperties();
         ComplexValue.PictureValue.PictureValueBuilder result = new ComplexValue.PictureValue.PictureValueBuilder();
         ComplexProperty gradientColors = (ComplexProperty) properties.getProperty(407);
         int[] alphas = null;
@@ -2354,7 +2354,7 @@ public abstract class SlideShapeBuilder {
                 result.addColor(ColorChoice.withAlpha(alphas[0], resolveColor(colors[0], 255).color));
             }
             result.angle = new AngleValue(direction * 60000);
-            PropertySet4 secondaryProperties = shape.getSecondaryProperties();
+            PropertyTableRecord secondaryProperties = shape.getSecondaryProperties();
             boolean scaled = false;
             NumberProperty fillFlags;
             if (secondaryProperties != null && (fillFlags = (NumberProperty) secondaryProperties.getProperty(447)) != null
@@ -2368,7 +2368,7 @@ public abstract class SlideShapeBuilder {
         return null;
     }
 
-    private int applyColorModifier(int colorRef, PropertySet4 properties) {
+    private int applyColorModifier(int colorRef, PropertyTableRecord properties) {
         int color = 16777215;
         int amount = colorRef >> 16 & 0xff;
         int operation = (colorRef & 0xf00) >> 8;
@@ -2587,7 +2587,7 @@ public abstract class SlideShapeBuilder {
         return packRgb(red, green, 255 - (color & 0xff));
     }
 
-    private ColorEntry readFillColor(PropertySet4 properties) {
+    private ColorEntry readFillColor(PropertyTableRecord properties) {
         NumberProperty fillColor = (NumberProperty) properties.getProperty(385);
         NumberProperty fillFlags = (NumberProperty) properties.getProperty(447);
         NumberProperty fillOpacity = (NumberProperty) properties.getProperty(386);
@@ -2647,7 +2647,7 @@ public abstract class SlideShapeBuilder {
         return alpha;
     }
 
-    private static int readOpacity(PropertySet4 propertyTable,
+    private static int readOpacity(PropertyTableRecord propertyTable,
                                    short propertyId) {
         NumberProperty property = (NumberProperty) propertyTable.getProperty(propertyId);
         int opacityRef = 0xFF;
@@ -2659,7 +2659,7 @@ public abstract class SlideShapeBuilder {
     }
 
     // Read the rotation in degrees
-    private static int readRotation(PropertySet4 record) {
+    private static int readRotation(PropertyTableRecord record) {
 
         NumberProperty p = (NumberProperty) record.getProperty(4);
         int packedRotation = p == null ? 0 : p.getValue();

@@ -17,7 +17,7 @@ public class OfficeArtRecordTest {
         sp.setHaveAnchor(true);
         sp.setHorizontalFlip(true);
         shape.addChild(sp);
-        PropertySet4 props = new PropertySet4();
+        PropertyTableRecord props = new PropertyTableRecord();
         props.addProperty(new NumberProperty((short) 260, true, 1));
         ComplexProperty colors = new ComplexProperty((short) 407, false, 6);
         colors.setElementSize(8);
@@ -61,7 +61,7 @@ public class OfficeArtRecordTest {
         assertEquals(75, sp.getShapeType());
         assertTrue(sp.isAnchored() && sp.isFlipHorizontal());
 
-        PropertySet4 props = second.getPropertyTable();
+        PropertyTableRecord props = second.getPropertyTable();
         assertEquals(3, props.getProperties().size());
         assertEquals(3, props.getInstance());
         NumberProperty lock = props.getProperty(127);

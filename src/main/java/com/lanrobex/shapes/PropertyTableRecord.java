@@ -9,7 +9,7 @@ import java.util.List;
  * The property table of a shape (record 0xF00B): simple and complex properties. The instance field
  * of the header holds the number of properties; the complex data follows all entries in order.
  */
-public class PropertySet4 extends Record2 {
+public class PropertyTableRecord extends Record2 {
 	private static final int VERTICES = 325;
 	private static final int SEGMENT_INFO = 326;
 	private static final int GUIDES = 342;
@@ -17,11 +17,11 @@ public class PropertySet4 extends Record2 {
 
 	private final List<NumberProperty> properties = new ArrayList<NumberProperty>();
 
-	public PropertySet4() {
+	public PropertyTableRecord() {
 		this((short) 0xF00B);
 	}
 
-	protected PropertySet4(short recordId) {
+	protected PropertyTableRecord(short recordId) {
 		setOptions((short) 0x0003);
 		setRecordId(recordId);
 	}
