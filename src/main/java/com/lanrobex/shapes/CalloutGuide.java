@@ -24,12 +24,12 @@ public class CalloutGuide extends ShapeGeometry2 {
 	       List paths = new ArrayList();
 	       ShapePath shape;
 	       (shape = new ShapePath()).addCommand(new MoveTo(0.0D, this.height));
-	       shape.addCommand(new QuadBezToCommand2(this.quarterX, this.halfBottomY, this.innerLeftX, this.innerTopY));
+	       shape.addCommand(new ShapePathQuadBezTo(this.quarterX, this.halfBottomY, this.innerLeftX, this.innerTopY));
 	       shape.addCommand(new LineTo(this.outerLeftX, 0.0D));
 	       shape.addCommand(new LineTo(this.width, this.textMidY));
 	       shape.addCommand(new LineTo(this.outerRightX, this.outerBottomY));
 	       shape.addCommand(new LineTo(this.innerRightX, this.innerBottomY));
-	       shape.addCommand(new QuadBezToCommand2(this.threeQuarterX, this.lowerThirdY, 0.0D, this.height));
+	       shape.addCommand(new ShapePathQuadBezTo(this.threeQuarterX, this.lowerThirdY, 0.0D, this.height));
 	       shape.addCommand(new ClosePath());
 	       paths.add(shape);
 	       return paths;

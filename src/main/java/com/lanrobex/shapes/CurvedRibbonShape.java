@@ -93,21 +93,21 @@ public class CurvedRibbonShape extends ShapeGeometry2 {
 		outerPath.extrusionOk = false;
 		outerPath.stroke = false;
 		outerPath.addCommand(new MoveTo(0, 0));
-		outerPath.addCommand(new QuadBezToCommand2(xCtrlLeft, yCtrlTop, xInner,
+		outerPath.addCommand(new ShapePathQuadBezTo(xCtrlLeft, yCtrlTop, xInner,
 				yInner));
 		outerPath.addCommand(new LineTo(xLeft, yStart));
-		outerPath.addCommand(new QuadBezToCommand2(width / 2, yCtrl, xRight,
+		outerPath.addCommand(new ShapePathQuadBezTo(width / 2, yCtrl, xRight,
 				yStart));
 		outerPath.addCommand(new LineTo(xInnerRight, yInner));
-		outerPath.addCommand(new QuadBezToCommand2(xCtrlRight, yCtrlTop, width, 0));
+		outerPath.addCommand(new ShapePathQuadBezTo(xCtrlRight, yCtrlTop, width, 0));
 		outerPath.addCommand(new LineTo(xMidLeft, yMid));
 		outerPath.addCommand(new LineTo(width, yOffset));
-		outerPath.addCommand(new QuadBezToCommand2(xCtrlA, yCtrlB, xRight, yEnd));
+		outerPath.addCommand(new ShapePathQuadBezTo(xCtrlA, yCtrlB, xRight, yEnd));
 		outerPath.addCommand(new LineTo(xRight, yBottomRight));
-		outerPath.addCommand(new QuadBezToCommand2(width / 2, yCtrlC, xLeft,
+		outerPath.addCommand(new ShapePathQuadBezTo(width / 2, yCtrlC, xLeft,
 				yBottomRight));
 		outerPath.addCommand(new LineTo(xLeft, yEnd));
-		outerPath.addCommand(new QuadBezToCommand2(xCtrlD, yCtrlB, 0, yOffset));
+		outerPath.addCommand(new ShapePathQuadBezTo(xCtrlD, yCtrlB, 0, yOffset));
 		outerPath.addCommand(new LineTo(width / 8, yMid));
 		outerPath.addCommand(new ClosePath());
 		paths.add(outerPath);
@@ -121,11 +121,11 @@ public class CurvedRibbonShape extends ShapeGeometry2 {
 			pathDarkenPath.addCommand(new MoveTo(xInner, yCtrlE));
 			pathDarkenPath.addCommand(new LineTo(xInner, yInner));
 			pathDarkenPath.addCommand(new LineTo(xLeft, yStart));
-			pathDarkenPath.addCommand(new QuadBezToCommand2(width / 2, yCtrl,
+			pathDarkenPath.addCommand(new ShapePathQuadBezTo(width / 2, yCtrl,
 					xRight, yStart));
 			pathDarkenPath.addCommand(new LineTo(xInnerRight, yInner));
 			pathDarkenPath.addCommand(new LineTo(xInnerRight, yCtrlE));
-			pathDarkenPath.addCommand(new QuadBezToCommand2(width / 2, yCtrlF,
+			pathDarkenPath.addCommand(new ShapePathQuadBezTo(width / 2, yCtrlF,
 					xInner, yCtrlE));
 			pathDarkenPath.addCommand(new ClosePath());
 			paths.add(pathDarkenPath);
@@ -137,23 +137,23 @@ public class CurvedRibbonShape extends ShapeGeometry2 {
 			pathLinePath1.extrusionOk = false;
 			pathLinePath1.fill = ShapePath.FillType.None;
 			pathLinePath1.addCommand(new MoveTo(0, 0));
-			pathLinePath1.addCommand(new QuadBezToCommand2(xCtrlLeft, yCtrlTop,
+			pathLinePath1.addCommand(new ShapePathQuadBezTo(xCtrlLeft, yCtrlTop,
 					xInner, yInner));
 			pathLinePath1.addCommand(new LineTo(xLeft, yStart));
-			pathLinePath1.addCommand(new QuadBezToCommand2(width / 2, yCtrl,
+			pathLinePath1.addCommand(new ShapePathQuadBezTo(width / 2, yCtrl,
 					xRight, yStart));
 			pathLinePath1.addCommand(new LineTo(xInnerRight, yInner));
-			pathLinePath1.addCommand(new QuadBezToCommand2(xCtrlRight, yCtrlTop,
+			pathLinePath1.addCommand(new ShapePathQuadBezTo(xCtrlRight, yCtrlTop,
 					width, 0));
 			pathLinePath1.addCommand(new LineTo(xMidLeft, yMid));
 			pathLinePath1.addCommand(new LineTo(width, yOffset));
 			pathLinePath1
-					.addCommand(new QuadBezToCommand2(xCtrlA, yCtrlB, xRight, yEnd));
+					.addCommand(new ShapePathQuadBezTo(xCtrlA, yCtrlB, xRight, yEnd));
 			pathLinePath1.addCommand(new LineTo(xRight, yBottomRight));
-			pathLinePath1.addCommand(new QuadBezToCommand2(width / 2, yCtrlC,
+			pathLinePath1.addCommand(new ShapePathQuadBezTo(width / 2, yCtrlC,
 					xLeft, yBottomRight));
 			pathLinePath1.addCommand(new LineTo(xLeft, yEnd));
-			pathLinePath1.addCommand(new QuadBezToCommand2(xCtrlD, yCtrlB, 0,
+			pathLinePath1.addCommand(new ShapePathQuadBezTo(xCtrlD, yCtrlB, 0,
 					yOffset));
 			pathLinePath1.addCommand(new LineTo(width / 8, yMid));
 			pathLinePath1.addCommand(new ClosePath());

@@ -25,8 +25,8 @@ public class DiagonalArcGuide extends ShapeGeometry2 {
 	       ShapePath shape;
 	       (shape = new ShapePath()).addCommand(new MoveTo(0.0D, this.height / 2.0D));
 	       shape.addCommand(new ArcToCommand2(this.width / 2.0D, this.height / 2.0D, 10800000.0D, 5400000.0D));
-	       shape.addCommand(new QuadBezToCommand2(this.innerLeftX, 0.0D, this.centerX, this.lowerY));
-	       shape.addCommand(new QuadBezToCommand2(this.width, this.innerBottomY, this.width, this.height / 2.0D));
+	       shape.addCommand(new ShapePathQuadBezTo(this.innerLeftX, 0.0D, this.centerX, this.lowerY));
+	       shape.addCommand(new ShapePathQuadBezTo(this.width, this.innerBottomY, this.width, this.height / 2.0D));
 	       shape.addCommand(new ArcToCommand2(this.width / 2.0D, this.height / 2.0D, 0.0D, 5400000.0D));
 	       shape.addCommand(new ArcToCommand2(this.width / 2.0D, this.height / 2.0D, 5400000.0D, 5400000.0D));
 	       shape.addCommand(new ClosePath());

@@ -403,7 +403,7 @@ public final class FreeformGeometry extends ShapeGeometry2 {
 
 		@Override
 		public ShapePathCommand toCommand(Map<String, Double> values) {
-			return new QuadBezToCommand2(x1.evaluate(values), y1
+			return new ShapePathQuadBezTo(x1.evaluate(values), y1
 					.evaluate(values), x2.evaluate(values), y2.evaluate(values));
 		}
 		@Override

@@ -86,23 +86,23 @@ public class MirroredCurvedRibbonShape extends ShapeGeometry2 {
 		path.extrusionOk = false;
 		path.stroke = false;
 		path.addCommand(new MoveTo(0, height));
-		path.addCommand(new QuadBezToCommand2(xCtrlLeft, yCtrlTop,
+		path.addCommand(new ShapePathQuadBezTo(xCtrlLeft, yCtrlTop,
 				xInner, yInner));
 		path.addCommand(new LineTo(xLeft, yStart));
-		path.addCommand(new QuadBezToCommand2(width / 2, yCtrl,
+		path.addCommand(new ShapePathQuadBezTo(width / 2, yCtrl,
 				xRight, yStart));
 		path.addCommand(new LineTo(xInnerRight, yInner));
-		path.addCommand(new QuadBezToCommand2(xCtrlRight,
+		path.addCommand(new ShapePathQuadBezTo(xCtrlRight,
 				yCtrlTop, width, height));
 		path.addCommand(new LineTo(xMidLeft, yMid));
 		path.addCommand(new LineTo(width, yOffset));
-		path.addCommand(new QuadBezToCommand2(xCtrlA, yCtrlB,
+		path.addCommand(new ShapePathQuadBezTo(xCtrlA, yCtrlB,
 				xRight, yEnd));
 		path.addCommand(new LineTo(xRight, yBottomLeft));
-		path.addCommand(new QuadBezToCommand2(width / 2, yCtrlC,
+		path.addCommand(new ShapePathQuadBezTo(width / 2, yCtrlC,
 				xLeft, yBottomLeft));
 		path.addCommand(new LineTo(xLeft, yEnd));
-		path.addCommand(new QuadBezToCommand2(xCtrlD, yCtrlB, 0,
+		path.addCommand(new ShapePathQuadBezTo(xCtrlD, yCtrlB, 0,
 				yOffset));
 		path.addCommand(new LineTo(width / 8, yMid));
 		path.addCommand(new ClosePath());
@@ -116,12 +116,12 @@ public class MirroredCurvedRibbonShape extends ShapeGeometry2 {
 		darkenPath.addCommand(new MoveTo(xInner, yCtrlE));
 		darkenPath.addCommand(new LineTo(xInner, yInner));
 		darkenPath.addCommand(new LineTo(xLeft, yStart));
-		darkenPath.addCommand(new QuadBezToCommand2(width / 2, yCtrl,
+		darkenPath.addCommand(new ShapePathQuadBezTo(width / 2, yCtrl,
 				xRight, yStart));
 		darkenPath.addCommand(new LineTo(xInnerRight, yInner));
 		darkenPath
 				.addCommand(new LineTo(xInnerRight, yCtrlE));
-		darkenPath.addCommand(new QuadBezToCommand2(width / 2,
+		darkenPath.addCommand(new ShapePathQuadBezTo(width / 2,
 				yCtrlF, xInner, yCtrlE));
 		darkenPath.addCommand(new ClosePath());
 		paths.add(darkenPath);
@@ -134,23 +134,23 @@ public class MirroredCurvedRibbonShape extends ShapeGeometry2 {
 		outlinePath.addCommand(new MoveTo(0, height));
 		outlinePath.addCommand(new LineTo(width / 8, yMid));
 		outlinePath.addCommand(new LineTo(0, yOffset));
-		outlinePath.addCommand(new QuadBezToCommand2(xCtrlD, yCtrlB, xLeft,
+		outlinePath.addCommand(new ShapePathQuadBezTo(xCtrlD, yCtrlB, xLeft,
 				yEnd));
 		outlinePath.addCommand(new LineTo(xLeft, yBottomLeft));
-		outlinePath.addCommand(new QuadBezToCommand2(width / 2, yCtrlC,
+		outlinePath.addCommand(new ShapePathQuadBezTo(width / 2, yCtrlC,
 				xRight, yBottomLeft));
 		outlinePath.addCommand(new LineTo(xRight, yEnd));
-		outlinePath.addCommand(new QuadBezToCommand2(xCtrlA, yCtrlB,
+		outlinePath.addCommand(new ShapePathQuadBezTo(xCtrlA, yCtrlB,
 				width, yOffset));
 		outlinePath.addCommand(new LineTo(xMidLeft, yMid));
 		outlinePath.addCommand(new LineTo(width, height));
-		outlinePath.addCommand(new QuadBezToCommand2(xCtrlRight,
+		outlinePath.addCommand(new ShapePathQuadBezTo(xCtrlRight,
 				yCtrlTop, xInnerRight, yInner));
 		outlinePath.addCommand(new LineTo(xRight, yStart));
-		outlinePath.addCommand(new QuadBezToCommand2(width / 2, yCtrl,
+		outlinePath.addCommand(new ShapePathQuadBezTo(width / 2, yCtrl,
 				xLeft, yStart));
 		outlinePath.addCommand(new LineTo(xInner, yInner));
-		outlinePath.addCommand(new QuadBezToCommand2(xCtrlLeft,
+		outlinePath.addCommand(new ShapePathQuadBezTo(xCtrlLeft,
 				yCtrlTop, 0, height));
 		outlinePath.addCommand(new ClosePath());
 

@@ -118,8 +118,8 @@ public abstract class ShapeGeometry implements Cloneable {
 				ArcToCommand2 arc = (ArcToCommand2) command;
 				result.addCommand(new ArcToCommand(arc.getRadiusX(), arc.getRadiusY(), arc.getStartAngle(),
 						arc.getSweepAngle()));
-			} else if (command instanceof QuadBezToCommand2) {
-				QuadBezToCommand2 quad = (QuadBezToCommand2) command;
+			} else if (command instanceof ShapePathQuadBezTo) {
+				ShapePathQuadBezTo quad = (ShapePathQuadBezTo) command;
 				result.addCommand(new QuadBezToCommand(quad.getX1(), quad.getY1(), quad.getX2(), quad.getY2()));
 			} else if (command instanceof CubicBezToCommand2) {
 				CubicBezToCommand2 cubic = (CubicBezToCommand2) command;

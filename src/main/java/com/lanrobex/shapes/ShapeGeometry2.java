@@ -91,7 +91,7 @@ public abstract class ShapeGeometry2 implements Cloneable {
 				result.addCommand(new ArcToCommand2(arc.wR, arc.hR, arc.stAng, arc.swAng));
 			} else if (command instanceof QuadBezToCommand) {
 				QuadBezToCommand quad = (QuadBezToCommand) command;
-				result.addCommand(new QuadBezToCommand2(quad.x1, quad.y1, quad.x2, quad.y2));
+				result.addCommand(new ShapePathQuadBezTo(quad.x1, quad.y1, quad.x2, quad.y2));
 			} else if (command instanceof CubicBezToCommand) {
 				CubicBezToCommand cubic = (CubicBezToCommand) command;
 				result.addCommand(new CubicBezToCommand2(cubic.x1, cubic.y1, cubic.x2, cubic.y2, cubic.x3,

@@ -99,7 +99,7 @@ public final class ShapeGeometryWriter implements ShapePartWriter
                                             pointElements.add(destY);
                                             verbElements.add(lineToVerb);
 				                        }
-				                        else if (QuadBezToCommand2.class.isInstance(pathCmd))
+				                        else if (ShapePathQuadBezTo.class.isInstance(pathCmd))
 				                        {
 				                        	// A quadratic segment is written as a cubic whose two
 				                        	// control points both equal the quadratic control
@@ -107,7 +107,7 @@ public final class ShapeGeometryWriter implements ShapePartWriter
 				                        	// CURVE_TO plus CURVE_DATA verb pair.
 				                        	pointsCount += 3;
                                             verbsCount++;
-                                            QuadBezToCommand2 quadToCmd = (QuadBezToCommand2)pathCmd;
+                                            ShapePathQuadBezTo quadToCmd = (ShapePathQuadBezTo)pathCmd;
                                             curveToVerb = ByteSequences.CURVE_TO;
                                             
                                             int firstPointX = (int)(java.lang.Math.round(quadToCmd.getX1()));
@@ -480,11 +480,11 @@ public final class ShapeGeometryWriter implements ShapePartWriter
                                 pointElements.add(destY);
                                 verbElements.add(lineToVerb);
                             }
-                            else if (QuadBezToCommand2.class.isInstance(pathCmd))
+                            else if (ShapePathQuadBezTo.class.isInstance(pathCmd))
                             {
                             	pointsCount += 3;
                                 verbsCount++;
-                                QuadBezToCommand2 quadToCmd = (QuadBezToCommand2)pathCmd;
+                                ShapePathQuadBezTo quadToCmd = (ShapePathQuadBezTo)pathCmd;
                                 curveToVerb = ByteSequences.CURVE_TO;
 
                                 int firstPointX = (int)(java.lang.Math.round(quadToCmd.getX1() * scaleX));

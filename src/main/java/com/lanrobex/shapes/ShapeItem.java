@@ -360,8 +360,8 @@ public final class ShapeItem extends ShapeDrawable {
 							startY = y;
 							first = false;
 						}
-					} else if (n instanceof QuadBezToCommand2) {
-						final QuadBezToCommand2 k = (QuadBezToCommand2) n;
+					} else if (n instanceof ShapePathQuadBezTo) {
+						final ShapePathQuadBezTo k = (ShapePathQuadBezTo) n;
 						final double end_x2 = k.getX2()
 								* rangeX;
 						final double end_y2 = k.getY2()

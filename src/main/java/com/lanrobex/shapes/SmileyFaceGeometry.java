@@ -79,7 +79,7 @@ public class SmileyFaceGeometry extends ShapeGeometry2 {
 		sp.addCommand(new MoveTo(x3, y2));
 		// Both mouth ends lie at y2, and the control point y3 sits 4 * dy2 away. adj 0 gives a
 		// straight mouth; a negative adj bends it the other way.
-		sp.addCommand(new QuadBezToCommand2(width / 2, y3, dx3, y2));
+		sp.addCommand(new ShapePathQuadBezTo(width / 2, y3, dx3, y2));
 		paths.add(sp);
 
 		// face outline

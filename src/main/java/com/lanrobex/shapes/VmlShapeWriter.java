@@ -375,8 +375,8 @@ public final class VmlShapeWriter implements ShapePartWriter {
 							+ Math.round(arcValues.get(5).doubleValue()));
 				}
 				// 输出路径-qbCubicTo指令
-				else if (command instanceof QuadBezToCommand2) {
-					QuadBezToCommand2 qbCubicTo = (QuadBezToCommand2) command;
+				else if (command instanceof ShapePathQuadBezTo) {
+					ShapePathQuadBezTo qbCubicTo = (ShapePathQuadBezTo) command;
 
 					String p0x = String.valueOf(Math.round(qbCubicTo.getX1()));
 					String p0y = String.valueOf(Math.round(qbCubicTo.getY1()));
@@ -489,8 +489,8 @@ public final class VmlShapeWriter implements ShapePartWriter {
 				else if (command instanceof RectArcToCommand) {
 				}
 				// 输出路径-qbCubicTo指令
-				else if (command instanceof QuadBezToCommand2) {
-					QuadBezToCommand2 qbCubicTo = (QuadBezToCommand2) command;
+				else if (command instanceof ShapePathQuadBezTo) {
+					ShapePathQuadBezTo qbCubicTo = (ShapePathQuadBezTo) command;
 
 					double np0x = qbCubicTo.getX1() * scaleX;
 					double np0y = qbCubicTo.getY1() * scaleY;

@@ -4,14 +4,14 @@ package com.lanrobex.shapes;
  * A quadratic Bézier segment from the current point: (x1, y1) is the control point and (x2, y2)
  * the end point. The fields are set only in the constructor.
  */
-public class QuadBezToCommand2 extends ShapePathCommand {
+public class ShapePathQuadBezTo extends ShapePathCommand {
 
 	private double x1;
 	private double y1;
 	private double x2;
 	private double y2;
 
-	public QuadBezToCommand2(double x1, double y1, double x2, double y2) {
+	public ShapePathQuadBezTo(double x1, double y1, double x2, double y2) {
 		this.x1 = x1;
 		this.y1 = y1;
 		this.x2 = x2;
