@@ -70,7 +70,7 @@ public final class SequenceBox extends MathLayoutBox {
                 addChild(new EquationArrayBox(ln, context, style, level, argType));
             } else if (DegreeElement.class.isInstance(e)) {
                 DegreeElement d = (DegreeElement) e;
-                addChild(new RadicalBox2(d, context, style, level, argType));
+                addChild(new RootBox(d, context, style, level, argType));
             } else if (EqualNode.class.isInstance(e)) {
                 EqualNode n = (EqualNode) e;
                 addChild(new SubSupScriptBox(n, context, style, level, argType));

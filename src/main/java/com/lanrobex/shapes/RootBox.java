@@ -9,11 +9,11 @@ import android.graphics.PointF;
  * when it is not hidden, one level deeper in Rad mode. draw(), measure() and position() expect
  * child 0 to exist.
  */
-public final class RadicalBox2 extends MathLayoutBox {
+public final class RootBox extends MathLayoutBox {
     private DegreeElement degree;
     private boolean degreeHidden;
 
-    public RadicalBox2(DegreeElement degree, UnitConverter2 converter, ColorSource colorSource, int level, LimitMode argType) {
+    public RootBox(DegreeElement degree, UnitConverter2 converter, ColorSource colorSource, int level, LimitMode argType) {
         super(converter, colorSource, level, argType);
         this.degree = degree;
         this.degreeHidden = degree.getDegHide().getValue();
