@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 /**
  * Makes the empty EMF record for a record type number (the EMR_ values of EmfRecordType);
- * RecordReader2 then reads the record's body into it. A type without a record class gives an
+ * EmfRecordReader then reads the record's body into it. A type without a record class gives an
  * UnknownRecord, which is read past.
  */
 public final class EmfRecordFactory {

@@ -50,7 +50,7 @@ public final class MetafileDecoder {
             this.recordReader = reader;
             reader.headerless = this.isWmfHeaderless;
         } else {
-            this.recordReader = new RecordReader2(str);
+            this.recordReader = new EmfRecordReader(str);
         }
         this.header = this.recordReader.readIntBits();
     }

@@ -3,16 +3,16 @@ package com.lanrobex.shapes;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class RecordReader2 extends AbstractRecordReader{
+public final class EmfRecordReader extends AbstractRecordReader{
 	public static int defaultValue = 1;
 	private StreamMetafileHeader innerReader;
-	public RecordReader2(InputStream ins) {
+	public EmfRecordReader(InputStream ins) {
 		this(ins, (byte) 0);
 	}
-    private RecordReader2(InputStream ins, byte flag) {
+    private EmfRecordReader(InputStream ins, byte flag) {
         this(ins, true);
     }
-    private RecordReader2(InputStream ins, boolean verify) {
+    private EmfRecordReader(InputStream ins, boolean verify) {
     	super(ins, true);
     }
 	@Override
