@@ -166,7 +166,7 @@ public final class PresetGeometries
 		presets.put("Plus", PlusGeometry.class);
 		presets.put("QuadArrow", QuadArrowGeometry.class);
 		presets.put("QuadArrowCallout", BevelFrame.class);
-		presets.put("Rect", Rectangle2.class);
+		presets.put("Rect", RectGeometry.class);
 		presets.put("Ribbon", Wave.class);
 		presets.put("Ribbon2", Ribbon2Geometry.class);
 		presets.put("RightArrow", RightArrowGeometry.class);

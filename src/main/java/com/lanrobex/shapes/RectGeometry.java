@@ -7,7 +7,7 @@ import java.util.List;
  * Fills the whole bounds. It has no adjust values, so computeGuides has nothing to compute, and
  * the text rectangle is the full shape.
  */
-public class Rectangle2 extends ShapeGeometry2 {
+public class RectGeometry extends ShapeGeometry2 {
 
     @Override
     public final Rect2 getTextRect() {
