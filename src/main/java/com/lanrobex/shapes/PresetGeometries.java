@@ -194,7 +194,7 @@ public final class PresetGeometries
 		presets.put("Star6", Dodecagon.class);
 		presets.put("Star7", Tetradecagon.class);
 		presets.put("Star8", Hexadecagon.class);
-		presets.put("StraightConnector1", Rectangle3.class);
+		presets.put("StraightConnector1", StraightConnector1Geometry.class);
 		presets.put("StripedRightArrow", StripedRightArrowGeometry.class);
 		presets.put("Sun", Gear.class);
 		presets.put("SwooshArrow", CalloutGuide.class);

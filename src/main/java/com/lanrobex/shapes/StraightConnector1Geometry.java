@@ -7,7 +7,7 @@ import java.util.List;
  * A single open segment from top-left to bottom-right with fill None. It has no adjustments, so
  * computeGuides does nothing, and the bounds are the whole box.
  */
-public class Rectangle3 extends ShapeGeometry2 {
+public class StraightConnector1Geometry extends ShapeGeometry2 {
     @Override
     public final Rect2 getBounds() {
         return new Rect2(0, 0, (int) width, (int) height);
