@@ -167,7 +167,7 @@ public final class ShapeFactory
 		presetClasses.put("Plus", ArrowNotchShape.class);
 		presetClasses.put("QuadArrow", CrossShape.class);
 		presetClasses.put("QuadArrowCallout", WideCrossShape.class);
-		presetClasses.put("Rect", RectangleShape2.class);
+		presetClasses.put("Rect", RectShape.class);
 		presetClasses.put("Ribbon", DoubleWaveGeometry.class);
 		presetClasses.put("Ribbon2", WaveGeometry2.class);
 		presetClasses.put("RightArrow", TriangleShape2.class);

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RectangleShape2 extends ShapeGeometry {
+public class RectShape extends ShapeGeometry {
 
 
 	@Override
