@@ -195,7 +195,7 @@ public final class ShapeFactory
 		presetClasses.put("Star6", Star6Shape.class);
 		presetClasses.put("Star7", RibbonShape2.class);
 		presetClasses.put("Star8", CircleArcShape.class);
-		presetClasses.put("StraightConnector1", RectangleShape3.class);
+		presetClasses.put("StraightConnector1", StraightConnector1Shape.class);
 		presetClasses.put("StripedRightArrow", FoldedCornerShape3.class);
 		presetClasses.put("Sun", RibbonShape.class);
 		presetClasses.put("SwooshArrow", TwoAdjustCurvedShape.class);

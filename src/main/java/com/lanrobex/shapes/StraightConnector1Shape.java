@@ -6,9 +6,9 @@ import java.util.List;
 /**
  * Straight line from the top-left to the bottom-right corner.
  */
-public class RectangleShape3 extends ShapeGeometry {
+public class StraightConnector1Shape extends ShapeGeometry {
 
-    public RectangleShape3() {
+    public StraightConnector1Shape() {
     }
 
     @Override
