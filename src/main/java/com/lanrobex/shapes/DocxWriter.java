@@ -119,7 +119,7 @@ public final class DocxWriter extends ProgressFileLoadTask implements PartStream
 
 	private void writeRelationships(String name, RelationshipsPart rels) throws IOException, XmlParseException {
 		XmlWriter writer = new XmlWriter(zip, name);
-		new RelationshipsPart2(rels).writeXml(writer);
+		new RelationshipsWriter(rels).writeXml(writer);
 		writer.closeEntry();
 	}
 

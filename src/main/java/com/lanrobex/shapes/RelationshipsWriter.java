@@ -7,7 +7,7 @@ import java.util.LinkedList;
  * Package Relationships part.
  *
  */
-public final class RelationshipsPart2 extends AbstractPart {
+public final class RelationshipsWriter extends AbstractPart {
 
     protected RelationshipsPart relationships;
 
@@ -15,7 +15,7 @@ public final class RelationshipsPart2 extends AbstractPart {
      * The namespace has an empty prefix, so relationship elements are written unprefixed with a
      * default xmlns.
      */
-    public RelationshipsPart2(RelationshipsPart r2) {
+    public RelationshipsWriter(RelationshipsPart r2) {
         super(AttributeNames.RELATIONSHIPS);
         namespaces = new LinkedList<>();
         namespace = new XmlNamespace("", "http://schemas.openxmlformats.org/package/2006/relationships");
