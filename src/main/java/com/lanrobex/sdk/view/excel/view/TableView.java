@@ -54,7 +54,7 @@ import com.lanrobex.shapes.PictureData;
 import com.lanrobex.shapes.PictureShape;
 import com.lanrobex.shapes.Platform;
 import com.lanrobex.shapes.RangeBounds;
-import com.lanrobex.shapes.RenderConfig2;
+import com.lanrobex.shapes.PlatformKeyCodes;
 import com.lanrobex.shapes.Row;
 import com.lanrobex.shapes.ScrollZoomView;
 import com.lanrobex.shapes.Shape;
@@ -2731,7 +2731,7 @@ public class TableView extends ScrollZoomView implements DocumentView {
         }
 
         if (!handled && Platform.isAtLeast(9)) {
-            if (keyCode == RenderConfig2.sdkCodeC) {
+            if (keyCode == PlatformKeyCodes.sdkCodeC) {
                 if (event.isShiftPressed())
                     this.zoomOut();
                 else

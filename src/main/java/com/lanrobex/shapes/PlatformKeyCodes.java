@@ -1,6 +1,6 @@
 package com.lanrobex.shapes;
 
-public final class RenderConfig2 {
+public final class PlatformKeyCodes {
     public static int sdkCodeA;
     public static int sdkCodeB;
     public static int sdkCodeC;
