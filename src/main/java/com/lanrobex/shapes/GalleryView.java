@@ -843,7 +843,7 @@ public class GalleryView extends AdapterView<Adapter> implements
 	@Override
 	public void setSelection(final int position) {
 		// Position-based selection is not supported, so this always throws.
-		throw new UnsupportedOperationException(Resources2.getString(
+		throw new UnsupportedOperationException(ViewerMessages.getString(
 				getContext(), 4));
 	}
 

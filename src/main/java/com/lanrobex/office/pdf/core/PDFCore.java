@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import com.lanrobex.shapes.Resources2;
+import com.lanrobex.shapes.ViewerMessages;
 import com.lanrobex.shapes.TextLine;
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class PDFCore {
 		// Zero means the native open failed; the message is resource string 1 with the path filled
 		// in.
 		if (globals == 0) {
-			throw new Exception(String.format(Resources2.getString(ctx, 1),
+			throw new Exception(String.format(ViewerMessages.getString(ctx, 1),
 							docPath));
 		}
 

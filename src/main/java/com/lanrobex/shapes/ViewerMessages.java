@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * Messages of the PDF view and the gallery, looked up by number.
  */
-public final class Resources2 {
+public final class ViewerMessages {
 
-	private Resources2() {
+	private ViewerMessages() {
 	}
 
 	public static String getString(Context context, int id) {
