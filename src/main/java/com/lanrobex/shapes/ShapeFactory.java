@@ -193,7 +193,7 @@ public final class ShapeFactory
 		presetClasses.put("Star4", Star4Shape.class);
 		presetClasses.put("Star5", Star5Shape.class);
 		presetClasses.put("Star6", Star6Shape.class);
-		presetClasses.put("Star7", RibbonShape2.class);
+		presetClasses.put("Star7", Star7Shape.class);
 		presetClasses.put("Star8", CircleArcShape.class);
 		presetClasses.put("StraightConnector1", StraightConnector1Shape.class);
 		presetClasses.put("StripedRightArrow", FoldedCornerShape3.class);

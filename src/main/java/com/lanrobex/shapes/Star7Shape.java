@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Star shape with seven points.
  */
-public class RibbonShape2 extends ShapeGeometry {
+public class Star7Shape extends ShapeGeometry {
 
     /**
      * Inner-vertex scale; computeGuides clamps it to 0..50000, where 50000 puts the inner vertices
@@ -43,10 +43,10 @@ public class RibbonShape2 extends ShapeGeometry {
     private double bottomRightX;
     private double bottomY;
 
-    public RibbonShape2() {
+    public Star7Shape() {
     }
 
-    public RibbonShape2(double adjustment, double horizontalFactor, double verticalFactor) {
+    public Star7Shape(double adjustment, double horizontalFactor, double verticalFactor) {
         this();
         this.adjustment = adjustment;
         this.horizontalFactor = horizontalFactor;
@@ -56,7 +56,7 @@ public class RibbonShape2 extends ShapeGeometry {
     /**
      * Keys missing from the map keep the field defaults; a null map throws NullPointerException.
      */
-    public RibbonShape2(Map<String, Double> vmlParams) {
+    public Star7Shape(Map<String, Double> vmlParams) {
         this();
         Double a1 = vmlParams.get("adj");
         if (a1 != null) this.adjustment = a1.doubleValue();
