@@ -128,7 +128,7 @@ public final class PresetGeometries
 		presets.put("Heart", ArcBandShape.class);
 		presets.put("Heptagon", StarPolygonShape.class);
 		presets.put("Hexagon", TriangleShape3.class);
-		presets.put("HomePlate", RightTriangleShape2.class);
+		presets.put("HomePlate", HomePlateGeometry.class);
 		presets.put("HorizontalScroll", HorizontalScrollGeometry.class);
 		presets.put("IrregularSeal1", Star24Shape.class);
 		presets.put("IrregularSeal2", Burst24Shape.class);

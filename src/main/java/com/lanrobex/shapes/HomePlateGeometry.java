@@ -7,23 +7,23 @@ import java.util.Map;
 /**
  * Five-vertex outline: a rectangular part up to insetX, then a point at (width, height/2).
  */
-public class RightTriangleShape2 extends ShapeGeometry2 {
+public class HomePlateGeometry extends ShapeGeometry2 {
     private double adjust;
     private double halfX;
     private double insetX;
     private double maxAdjust;
     private double midX;
 
-    public RightTriangleShape2(double adj) {
+    public HomePlateGeometry(double adj) {
         this();
         this.adjust = adj;
     }
 
-    public RightTriangleShape2() {
+    public HomePlateGeometry() {
         this.adjust = 50000.0d;
     }
 
-    public RightTriangleShape2(Map<String, Double> adjustments) {
+    public HomePlateGeometry(Map<String, Double> adjustments) {
         this();
         Double adj2 = adjustments.get("adj");
         if (adj2 != null) {
