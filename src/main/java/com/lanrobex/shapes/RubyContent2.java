@@ -7,7 +7,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 /**
- * Children of a ruby part (Ruby2 keeps one named "rt" and one named "rubyBase"). Each child goes
+ * Children of a ruby part (RubyNode keeps one named "rt" and one named "rubyBase"). Each child goes
  * into one typed list by type, and for markers by name, and every child is also kept in order in
  * children. Not synchronized.
  */

@@ -4,23 +4,23 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Parses a ruby element into a Ruby2, reported when the element closes. The rt and rubyBase
+ * Parses a ruby element into a RubyNode, reported when the element closes. The rt and rubyBase
  * children become RubyContent2 nodes named after them, holding their runs; rubyPr and other
  * children are skipped.
  */
 public final class RubyParser extends WordElementHandler {
 
 	public interface RubyListener {
-		void accept(Ruby2 ruby);
+		void accept(RubyNode ruby);
 	}
 
 	private final RubyListener listener;
-	private final Ruby2 ruby;
+	private final RubyNode ruby;
 
 	public RubyParser(RubyListener listener) {
 		super("ruby");
 		this.listener = listener;
-		ruby = new Ruby2();
+		ruby = new RubyNode();
 		ruby.setName("ruby");
 	}
 

@@ -56,7 +56,7 @@ public class Run4 extends ColorNode {
 		this.pictures = new ArrayList<TblPr>();
 		this.simpleFields = new ArrayList<SimpleField3>();
 		this.symbols = new ArrayList<Symbol2>();
-		this.embeddedObjects = new ArrayList<Ruby2>();
+		this.embeddedObjects = new ArrayList<RubyNode>();
 		this.footnoteReferences = new ArrayList<CustomMark>();
 		this.endnoteReferences = new ArrayList<CustomMark>();
 		this.controls = new ArrayList<CustomXmlRangeEnd>();
@@ -240,9 +240,9 @@ public class Run4 extends ColorNode {
 			this.symbols.add((Symbol2)child);
 			return;
 		}
-		if (Ruby2.class.isInstance(child))
+		if (RubyNode.class.isInstance(child))
 		{
-			this.embeddedObjects.add((Ruby2)child);
+			this.embeddedObjects.add((RubyNode)child);
 			return;
 		}
 		// Only "footnoteReference" and "endnoteReference" are routed; other CustomMark names stay
@@ -305,7 +305,7 @@ public class Run4 extends ColorNode {
 	public List<TblPr> pictures;
 	public List<SimpleField3> simpleFields;
 	public List<Symbol2> symbols;
-	public List<Ruby2> embeddedObjects;
+	public List<RubyNode> embeddedObjects;
 	public List<CustomMark> footnoteReferences;
 	public List<CustomMark> endnoteReferences;
 	public List<CustomXmlRangeEnd> controls;

@@ -250,7 +250,7 @@ public final class RunParser extends WordElementHandler implements DrawingElemen
 	}
 
 	@Override
-	public final void accept(Ruby2 child) {
+	public final void accept(RubyNode child) {
 		this.run.addChild(child);
 	}
 

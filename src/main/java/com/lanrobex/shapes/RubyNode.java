@@ -11,7 +11,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * value, while children keeps every node added.
  */
 @NotThreadSafe
-public class Ruby2 extends ColorNode {
+public class RubyNode extends ColorNode {
 
 	public RubyProperties rubyProperties;
 
