@@ -15,9 +15,9 @@ public class RubyNode extends ColorNode {
 
 	public RubyProperties rubyProperties;
 
-	public RubyContent2 rubyText;
+	public RubyContentNode rubyText;
 
-	public RubyContent2 rubyBase;
+	public RubyContentNode rubyBase;
 
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<ColorNode>();
@@ -26,8 +26,8 @@ public class RubyNode extends ColorNode {
 		children.add(child);
 		if (RubyProperties.class.isInstance(child)) {
 			rubyProperties = (RubyProperties) child;
-		} else if (RubyContent2.class.isInstance(child)) {
-			RubyContent2 element = (RubyContent2) child;
+		} else if (RubyContentNode.class.isInstance(child)) {
+			RubyContentNode element = (RubyContentNode) child;
 			if (element.name.equals("rt")) {
 				rubyText = element;
 			} else if (element.name.equals("rubyBase")) {

@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 /**
  * Parses a ruby element into a RubyNode, reported when the element closes. The rt and rubyBase
- * children become RubyContent2 nodes named after them, holding their runs; rubyPr and other
+ * children become RubyContentNode nodes named after them, holding their runs; rubyPr and other
  * children are skipped.
  */
 public final class RubyParser extends WordElementHandler {
@@ -28,7 +28,7 @@ public final class RubyParser extends WordElementHandler {
 	public void startElement(XmlParserBase context, String name, Attributes attributes) throws SAXException {
 		String localName = resolveName(name, context);
 		if ("rt".equals(localName) || "rubyBase".equals(localName)) {
-			RubyContent2 content = new RubyContent2();
+			RubyContentNode content = new RubyContentNode();
 			content.setName(localName);
 			ruby.addChild(content);
 			handleStart(new RubyContentParser(localName, content), context, name, attributes);
@@ -47,9 +47,9 @@ public final class RubyParser extends WordElementHandler {
 	 * Adds the runs of an rt or rubyBase element to its content node.
 	 */
 	private static final class RubyContentParser extends WordElementHandler {
-		private final RubyContent2 content;
+		private final RubyContentNode content;
 
-		RubyContentParser(String name, RubyContent2 content) {
+		RubyContentParser(String name, RubyContentNode content) {
 			super(name);
 			this.content = content;
 		}

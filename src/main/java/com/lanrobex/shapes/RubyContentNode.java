@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * children. Not synchronized.
  */
 @NotThreadSafe
-public class RubyContent2 extends ColorNode {
+public class RubyContentNode extends ColorNode {
 
 	public java.util.List<Run4> permissions;
 
@@ -76,7 +76,7 @@ public class RubyContent2 extends ColorNode {
 	 * Lists start empty, never null, so addChild appends without checks. Replacing one with null
 	 * through its public field makes the next matching addChild throw.
 	 */
-	public RubyContent2() {
+	public RubyContentNode() {
 		permissions = new java.util.ArrayList<Run4>();
 		customXmlDeletions = new java.util.ArrayList<ProofError>();
 		customXmlMoveFroms = new java.util.ArrayList<PermStartNode>();
