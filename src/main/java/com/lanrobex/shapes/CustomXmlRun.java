@@ -19,7 +19,7 @@ public final class CustomXmlRun extends ElementHandler {
 
 	public List<SdtRun> sdts = new ArrayList<SdtRun>();
 
-	public List<Run2> runs = new ArrayList<Run2>();
+	public List<WordRun> runs = new ArrayList<WordRun>();
 
 	public List<ProofErr> proofErrs = new ArrayList<ProofErr>();
 
@@ -126,7 +126,7 @@ public final class CustomXmlRun extends ElementHandler {
 			this.sdts.add(sdt);
 			return sdt;
 		} else if ("r".equals(localName)) {
-			final Run2 run = new Run2();
+			final WordRun run = new WordRun();
 			this.runs.add(run);
 			return run;
 		} else if ("proofErr".equals(localName)) {

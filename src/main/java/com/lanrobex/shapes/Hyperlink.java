@@ -24,7 +24,7 @@ public final class Hyperlink extends ElementHandler {
 	 */
 	public List<SmartTagRun> smartTags = new ArrayList<SmartTagRun>();
 	public List<SdtRun> sdts = new ArrayList<SdtRun>();
-	public List<Run2> runs = new ArrayList<Run2>();
+	public List<WordRun> runs = new ArrayList<WordRun>();
 	public List<ProofErr> proofErrs = new ArrayList<ProofErr>();
 	public List<PermStart> permStarts = new ArrayList<PermStart>();
 	public List<Perm> permEnds = new ArrayList<Perm>();
@@ -108,7 +108,7 @@ public final class Hyperlink extends ElementHandler {
 			return ret;
 		}
 		if ("r".equals(qName)) {
-			Run2 ret = new Run2();
+			WordRun ret = new WordRun();
 			runs.add(ret);
 			return ret;
 		}

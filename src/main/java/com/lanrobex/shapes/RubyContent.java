@@ -17,7 +17,7 @@ public final class RubyContent extends ElementHandler {
 	 * Specifies run of text in the containing paragraph. Multiple instances of
 	 * this element can exist in the same paragraph.
 	 */
-	public List<Run2> runs;
+	public List<WordRun> runs;
 	/**
 	 * Specifies information regarding where a proofing error occurred within
 	 * the contents of a paragraph.
@@ -141,7 +141,7 @@ public final class RubyContent extends ElementHandler {
 	 * list, never null, to code that reads it after parsing.
 	 */
 	public RubyContent() {
-		this.runs = new ArrayList<Run2>();
+		this.runs = new ArrayList<WordRun>();
 		this.proofErrs = new ArrayList<ProofErr>();
 		this.permStarts = new ArrayList<PermStart>();
 		this.permEnds = new ArrayList<Perm>();
@@ -186,7 +186,7 @@ public final class RubyContent extends ElementHandler {
 	@Override
 	public final ElementHandler createChild(String uri) {
 		if ("r".equals(uri)) {
-			Run2 r = new Run2();
+			WordRun r = new WordRun();
 			runs.add(r);
 			return r;
 		}

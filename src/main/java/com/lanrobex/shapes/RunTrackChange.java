@@ -32,7 +32,7 @@ public final class RunTrackChange extends ElementHandler {
 	/**
 	 * Runs of text (r).
 	 */
-	public List<Run2> runs;
+	public List<WordRun> runs;
 	/**
 	 * Specifies information about where a proofing error occurred within the
 	 * contents of a paragraph.
@@ -230,7 +230,7 @@ public final class RunTrackChange extends ElementHandler {
 	 * Second list for "r" children; never filled because "r" is matched
 	 * earlier by {@link #runs}.
 	 */
-	public List<Run2> trailingRuns;
+	public List<WordRun> trailingRuns;
 
 	/**
 	 * Revision id from the id attribute.
@@ -253,7 +253,7 @@ public final class RunTrackChange extends ElementHandler {
 		this.customXmls = new ArrayList<CustomXmlRun>();
 		this.smartTags = new ArrayList<SmartTagRun>();
 		this.sdts = new ArrayList<SdtRun>();
-		this.runs = new ArrayList<Run2>();
+		this.runs = new ArrayList<WordRun>();
 		this.proofErrs = new ArrayList<ProofErr>();
 		this.permStarts = new ArrayList<PermStart>();
 		this.permEnds = new ArrayList<Perm>();
@@ -299,7 +299,7 @@ public final class RunTrackChange extends ElementHandler {
 		this.subScripts = new ArrayList<SSub>();
 		this.subSupScripts = new ArrayList<SSubSup>();
 		this.superScripts = new ArrayList<SSup>();
-		this.trailingRuns = new ArrayList<Run2>();
+		this.trailingRuns = new ArrayList<WordRun>();
 	}
 
 	/**
@@ -357,7 +357,7 @@ public final class RunTrackChange extends ElementHandler {
 			return sdtRun;
 		}
 		if ("r".equals(uri)) {
-			Run2 r = new Run2();
+			WordRun r = new WordRun();
 			runs.add(r);
 			return r;
 		}
@@ -592,7 +592,7 @@ public final class RunTrackChange extends ElementHandler {
 		}
 		// unreachable: "r" is already handled above
 		if ("r".equals(uri)) {
-			Run2 re = new Run2();
+			WordRun re = new WordRun();
 			trailingRuns.add(re);
 			return re;
 		}

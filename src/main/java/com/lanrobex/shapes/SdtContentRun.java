@@ -20,7 +20,7 @@ public final class SdtContentRun extends ElementHandler {
 	public List<CustomXmlRun> customXmls;
 	public List<SmartTagRun> smartTags;
 	public List<SdtRun> sdts;
-	public List<Run2> runs;
+	public List<WordRun> runs;
 	public List<ProofErr> proofErrs;
 	public List<PermStart> permStarts;
 	public List<Perm> permEnds;
@@ -62,7 +62,7 @@ public final class SdtContentRun extends ElementHandler {
 		this.customXmls = new ArrayList<CustomXmlRun>();
 		this.smartTags = new ArrayList<SmartTagRun>();
 		this.sdts = new ArrayList<SdtRun>();
-		this.runs = new ArrayList<Run2>();
+		this.runs = new ArrayList<WordRun>();
 		this.proofErrs = new ArrayList<ProofErr>();
 		this.permStarts = new ArrayList<PermStart>();
 		this.permEnds = new ArrayList<Perm>();
@@ -124,7 +124,7 @@ public final class SdtContentRun extends ElementHandler {
 			return sdtRun;
 		}
 		if ("r".equals(uri)) {
-			Run2 r = new Run2();
+			WordRun r = new WordRun();
 			runs.add(r);
 			return r;
 		}

@@ -20,7 +20,7 @@ public final class SimpleField extends ElementHandler {
 	public List<CustomXmlRun> customXmls;
 	public List<SmartTagRun> smartTags;
 	public List<SdtRun> sdts;
-	public List<Run2> runs;
+	public List<WordRun> runs;
 	public List<ProofErr> proofErrors;
 	public List<PermStart> permStarts;
 	public List<Perm> permEnds;
@@ -58,7 +58,7 @@ public final class SimpleField extends ElementHandler {
 		this.customXmls = new ArrayList<CustomXmlRun>();
 		this.smartTags = new ArrayList<SmartTagRun>();
 		this.sdts = new ArrayList<SdtRun>();
-		this.runs = new ArrayList<Run2>();
+		this.runs = new ArrayList<WordRun>();
 		this.proofErrors = new ArrayList<ProofErr>();
 		this.permStarts = new ArrayList<PermStart>();
 		this.permEnds = new ArrayList<Perm>();
@@ -125,7 +125,7 @@ public final class SimpleField extends ElementHandler {
 			this.sdts.add(sdtRun);
 			return sdtRun;
 		} else if ("r".equals(localName)) {
-			Run2 tmp = new Run2();
+			WordRun tmp = new WordRun();
 			this.runs.add(tmp);
 			return tmp;
 		} else if ("proofErr".equals(localName)) {

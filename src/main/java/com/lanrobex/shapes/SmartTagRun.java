@@ -18,7 +18,7 @@ public final class SmartTagRun extends ElementHandler {
 	public List<CustomXmlRun> customXmls = new ArrayList<>();
 	public List<SmartTagRun> smartTags = new ArrayList<>();
 	public List<SdtRun> sdts = new ArrayList<>();
-	public List<Run2> runs = new ArrayList<>();
+	public List<WordRun> runs = new ArrayList<>();
 	public List<ProofErr> proofErrs = new ArrayList<>();
 	public List<PermStart> permStarts = new ArrayList<>();
 	public List<Perm> permEnds = new ArrayList<>();
@@ -82,8 +82,8 @@ public final class SmartTagRun extends ElementHandler {
 			handler = new SdtRun();
 			sdts.add((SdtRun) handler);
 		} else if ("r".equals(name)) {
-			handler = new Run2();
-			runs.add((Run2) handler);
+			handler = new WordRun();
+			runs.add((WordRun) handler);
 		} else if ("proofErr".equals(name)) {
 			handler = new ProofErr();
 			proofErrs.add((ProofErr) handler);

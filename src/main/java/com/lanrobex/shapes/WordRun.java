@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
  * Handler for a run. Most children may repeat, so each kind is collected into its own list. Only
  * rPr is held as a single field.
  */
-public final class Run2 extends ElementHandler {
+public final class WordRun extends ElementHandler {
 
 	/**
 	 * The rsid attributes are kept as the bytes of their text in the platform default charset, not
