@@ -4,17 +4,17 @@ import org.xml.sax.Attributes;
 
 public final class AttrElement extends WordElementHandler {
     public interface AttrListener {
-        void accept(Run3 attribute);
+        void accept(CustomXmlAttr attribute);
     }
 
-    private Run3 attribute;
+    private CustomXmlAttr attribute;
 
     private AttrListener listener;
 
     public AttrElement(AttrListener listener) {
         super("attr");
         this.listener = listener;
-        attribute = new Run3();
+        attribute = new CustomXmlAttr();
         attribute.setName("attr");
     }
 

@@ -14,7 +14,7 @@ public class Container extends ColorNode {
     }
 
     public FieldInstruction section;
-    public List<Run3> runs;
+    public List<CustomXmlAttr> runs;
 
     @Nonnull
     private List<ColorNode> children = new LinkedList<>();
@@ -23,8 +23,8 @@ public class Container extends ColorNode {
         children.add(aChild);
         if (FieldInstruction.class.isInstance(aChild)) {
             section = (FieldInstruction) aChild;
-        } else if (Run3.class.isInstance(aChild)) {
-            runs.add((Run3) aChild);
+        } else if (CustomXmlAttr.class.isInstance(aChild)) {
+            runs.add((CustomXmlAttr) aChild);
         }
     }
 }

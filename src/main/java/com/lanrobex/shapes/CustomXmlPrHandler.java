@@ -57,7 +57,7 @@ public final class CustomXmlPrHandler extends WordElementHandler implements
 	}
 
 	@Override
-	public void accept(Run3 element) {
+	public void accept(CustomXmlAttr element) {
 		this.customXmlPr.addChild(element);
 	}
 

@@ -9,7 +9,7 @@ import java.util.List;
 public class HyperlinkProperties extends ColorNode {
 	public final List<Object> children = new ArrayList<>();
 
-	public void accept(Run3 child) {
+	public void accept(CustomXmlAttr child) {
 		children.add(child);
 	}
 }

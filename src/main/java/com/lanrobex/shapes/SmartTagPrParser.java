@@ -36,7 +36,7 @@ public final class SmartTagPrParser extends WordElementHandler implements AttrEl
 
 	@Override
 	public void startElement(XmlParserBase context, String name, Attributes attributes) throws SAXException {
-		// Only attr children are parsed. Each one arrives through accept(Run3) and is added to the
+		// Only attr children are parsed. Each one arrives through accept(CustomXmlAttr) and is added to the
 		// same properties object. All other children are skipped with their content.
 		if( "attr".equals(resolveName(name, context)) ) {
 			handleStart(new AttrElement(this), context, name, attributes);
@@ -47,7 +47,7 @@ public final class SmartTagPrParser extends WordElementHandler implements AttrEl
 	}
 
 	@Override
-	public final void accept(Run3 model) {
+	public final void accept(CustomXmlAttr model) {
 		this.props.accept(model);
 	}
 }

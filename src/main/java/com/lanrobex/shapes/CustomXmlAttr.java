@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
-public class Run3 extends ColorNode {
+public class CustomXmlAttr extends ColorNode {
 	public String uri;
 	public String val;
 }
