@@ -267,7 +267,7 @@ public final class BdoElement extends WordElementHandler implements BookmarkStar
     }
 
     @Override
-    public final void accept(Run4 run) {
+    public final void accept(RunNode run) {
         bdo.addChild(run);
     }
 

@@ -40,7 +40,7 @@ public class BlockContent extends ColorNode {
     public List<SdtBlock2> sdtBlocks = new ArrayList<SdtBlock2>();
     public List<TableCell3> hyperlinks = new ArrayList<TableCell3>();
     public List<Body> runs = new ArrayList<Body>();
-    public List<Run4> drawings = new ArrayList<Run4>();
+    public List<RunNode> drawings = new ArrayList<RunNode>();
     public List<ProofError> pictures = new ArrayList<ProofError>();
     public List<PermStartNode> fields = new ArrayList<PermStartNode>();
     public List<PermEnd> fieldChars = new ArrayList<PermEnd>();
@@ -87,8 +87,8 @@ public class BlockContent extends ColorNode {
             hyperlinks.add(((TableCell3) paramElement));
         } else if (Body.class.isInstance(paramElement)) {
             runs.add(((Body) paramElement));
-        } else if (Run4.class.isInstance(paramElement)) {
-            drawings.add(((Run4) paramElement));
+        } else if (RunNode.class.isInstance(paramElement)) {
+            drawings.add(((RunNode) paramElement));
         } else if (ProofError.class.isInstance(paramElement)) {
             pictures.add(((ProofError) paramElement));
         } else if (PermStartNode.class.isInstance(paramElement)) {

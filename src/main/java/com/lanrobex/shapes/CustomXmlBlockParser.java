@@ -232,7 +232,7 @@ public final class CustomXmlBlockParser
      * Runs are collected only by this parser; CustomXmlParser does not parse r elements.
      */
     @Override
-    public void accept(Run4 run)
+    public void accept(RunNode run)
     {
         this.data.addChild(run);
     }

@@ -53,7 +53,7 @@ public class Document extends ColorNode {
     public List<SdtBlock2> tableRows;
     public List<TableCell3> tableCells;
     public List<Body> bodies;
-    public List<Run4> hyperlinks;
+    public List<RunNode> hyperlinks;
     public List<ProofError> simpleFields;
     public List<IdProperties> rubies;
     @Nullable
@@ -139,8 +139,8 @@ public class Document extends ColorNode {
             tableCells.add((TableCell3) aChild);
         } else if (Body.class.isInstance(aChild)) {
             bodies.add((Body) aChild);
-        } else if (Run4.class.isInstance(aChild)) {
-            hyperlinks.add((Run4) aChild);
+        } else if (RunNode.class.isInstance(aChild)) {
+            hyperlinks.add((RunNode) aChild);
         } else if (ProofError.class.isInstance(aChild)) {
             simpleFields.add((ProofError) aChild);
         } else if (PermStartNode.class.isInstance(aChild)) {

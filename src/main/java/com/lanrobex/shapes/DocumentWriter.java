@@ -1704,8 +1704,8 @@ public final class DocumentWriter {
             } else if (Body.class.isInstance(elem)) {
                 Body bdo = (Body) elem;
                 writeRuns(bdo.childIterator());
-            } else if (Run4.class.isInstance(elem)) {
-                Run4 run = (Run4) elem;
+            } else if (RunNode.class.isInstance(elem)) {
+                RunNode run = (RunNode) elem;
                 textLength = 0;
                 Iterator<ColorNode> runIter = run.childIterator();
                 while (runIter.hasNext()) {

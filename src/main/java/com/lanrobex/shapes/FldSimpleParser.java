@@ -249,7 +249,7 @@ public final class FldSimpleParser extends WordElementHandler implements Bookmar
 	}
 
 	@Override
-	public final void accept(Run4 model) {
+	public final void accept(RunNode model) {
 		this.model.addChild(model);
 	}
 

@@ -280,7 +280,7 @@ public final class HyperlinkHandler extends WordElementHandler implements Bookma
 		this.hyperlink.addChild(paramPicture);
 	}
 
-	public final void accept(Run4 paramRun) {
+	public final void accept(RunNode paramRun) {
 		this.hyperlink.addChild(paramRun);
 	}
 

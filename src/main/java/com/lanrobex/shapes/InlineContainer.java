@@ -29,7 +29,7 @@ public class InlineContainer extends ColorNode
   public List<SdtBlock2> fields;
   public List<TableCell3> drawings;
   public List<Body> pictures;
-  public List<Run4> textBoxes;
+  public List<RunNode> textBoxes;
   public List<ProofError> tables;
   public List<PermStartNode> frames;
   public List<PermEnd> sdts;
@@ -76,7 +76,7 @@ public class InlineContainer extends ColorNode
     this.fields = new ArrayList<SdtBlock2>();
     this.drawings = new ArrayList<TableCell3>();
     this.pictures = new ArrayList<Body>();
-    this.textBoxes = new ArrayList<Run4>();
+    this.textBoxes = new ArrayList<RunNode>();
     this.tables = new ArrayList<ProofError>();
     this.frames = new ArrayList<PermStartNode>();
     this.sdts = new ArrayList<PermEnd>();
@@ -144,8 +144,8 @@ public class InlineContainer extends ColorNode
     if (Body.class.isInstance(child)) {
       this.pictures.add((Body) child);
       return; }
-    if (Run4.class.isInstance(child)) {
-      this.textBoxes.add((Run4) child);
+    if (RunNode.class.isInstance(child)) {
+      this.textBoxes.add((RunNode) child);
       return; }
     if (ProofError.class.isInstance(child)) {
       this.tables.add((ProofError) child);

@@ -273,7 +273,7 @@ public final class InlineContainerElement extends WordElementHandler implements 
 	}
 
 	@Override
-	public void accept(Run4 value) {
+	public void accept(RunNode value) {
 		model.addChild(value);
 	}
 

@@ -412,7 +412,7 @@ public final class ParagraphHandler extends WordElementHandler implements
 	}
 
 	@Override
-	public final void accept(Run4 object)
+	public final void accept(RunNode object)
 	{
 		this.paragraph.addChild(object);
 	}

@@ -14,7 +14,7 @@ import javax.annotation.concurrent.NotThreadSafe;
 @NotThreadSafe
 public class RubyContentNode extends ColorNode {
 
-	public java.util.List<Run4> permissions;
+	public java.util.List<RunNode> permissions;
 
 	public java.util.List<ProofError> customXmlDeletions;
 
@@ -77,7 +77,7 @@ public class RubyContentNode extends ColorNode {
 	 * through its public field makes the next matching addChild throw.
 	 */
 	public RubyContentNode() {
-		permissions = new java.util.ArrayList<Run4>();
+		permissions = new java.util.ArrayList<RunNode>();
 		customXmlDeletions = new java.util.ArrayList<ProofError>();
 		customXmlMoveFroms = new java.util.ArrayList<PermStartNode>();
 		customXmlMoveTos = new java.util.ArrayList<PermEnd>();
@@ -111,8 +111,8 @@ public class RubyContentNode extends ColorNode {
 	 */
 	public final void addChild(ColorNode child) {
 		children.add(child);
-		if (Run4.class.isInstance(child)) {
-			permissions.add((Run4) child);
+		if (RunNode.class.isInstance(child)) {
+			permissions.add((RunNode) child);
 		} else if (ProofError.class.isInstance(child)) {
 			customXmlDeletions.add((ProofError) child);
 		} else if (PermStartNode.class.isInstance(child)) {

@@ -4,15 +4,15 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds one Run4 for an r element. Text, breaks, fields, drawings, symbols and the empty marker
+ * Builds one RunNode for an r element. Text, breaks, fields, drawings, symbols and the empty marker
  * elements are all added to it as children, in the order they are reported.
  */
 public final class RunParser extends WordElementHandler implements DrawingElement.DrawingListener, BreakHandler.BreakListener, SimpleElementParser.Listener, FieldCharParser.Listener, CustomMarkHandler.CustomMarkListener, BookmarkHandler.BookmarkListener, ObjectHandler.ObjectListener, PTabParser.PTabListener, PictHandler.PictListener, RunPropertiesParser.RunPropertiesListener, IdAttributeParser.IdAttributeListener, RubyParser.RubyListener, SymParser.Listener, XmlSpaceParser.XmlSpaceListener {
 
-	private Run4 run;
+	private RunNode run;
 
 	public static interface RunListener {
-		void accept(Run4 run);
+		void accept(RunNode run);
 	}
 
 	private RunListener listener;
@@ -20,7 +20,7 @@ public final class RunParser extends WordElementHandler implements DrawingElemen
 	public RunParser(RunListener listener) {
 		super("r");
 		this.listener = listener;
-		run = new Run4();
+		run = new RunNode();
 		run.setName("r");
 	}
 

@@ -23,7 +23,7 @@ public class SimpleFieldNode extends ColorNode
   public List<SdtBlock2> fields;
   public List<TableCell3> drawings;
   public List<Body> pictures;
-  public List<Run4> textBoxes;
+  public List<RunNode> textBoxes;
   public List<ProofError> tables;
   public List<PermStartNode> frames;
   public List<PermEnd> sdts;
@@ -78,7 +78,7 @@ public class SimpleFieldNode extends ColorNode
     fields = new ArrayList<SdtBlock2>();
     drawings = new ArrayList<TableCell3>();
     pictures = new ArrayList<Body>();
-    textBoxes = new ArrayList<Run4>();
+    textBoxes = new ArrayList<RunNode>();
     tables = new ArrayList<ProofError>();
     frames = new ArrayList<PermStartNode>();
     sdts = new ArrayList<PermEnd>();
@@ -146,8 +146,8 @@ public class SimpleFieldNode extends ColorNode
     if (Body.class.isInstance(word)) {
       this.pictures.add((Body) word);
       return; }
-    if (Run4.class.isInstance(word)) {
-      this.textBoxes.add((Run4) word);
+    if (RunNode.class.isInstance(word)) {
+      this.textBoxes.add((RunNode) word);
       return; }
     if (ProofError.class.isInstance(word)) {
       this.tables.add((ProofError) word);

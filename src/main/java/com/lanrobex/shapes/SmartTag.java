@@ -38,7 +38,7 @@ public class SmartTag extends ColorNode {
 
 	public java.util.List<Body> comments;
 
-	public java.util.List<Run4> customXmlInsertions;
+	public java.util.List<RunNode> customXmlInsertions;
 
 	public java.util.List<ProofError> customXmlDeletions;
 
@@ -151,7 +151,7 @@ public class SmartTag extends ColorNode {
 		proofErrors = new java.util.ArrayList<SdtBlock2>();
 		contentControls = new java.util.ArrayList<TableCell3>();
 		comments = new java.util.ArrayList<Body>();
-		customXmlInsertions = new java.util.ArrayList<Run4>();
+		customXmlInsertions = new java.util.ArrayList<RunNode>();
 		customXmlDeletions = new java.util.ArrayList<ProofError>();
 		customXmlMoveFroms = new java.util.ArrayList<PermStartNode>();
 		customXmlMoveTos = new java.util.ArrayList<PermEnd>();
@@ -225,8 +225,8 @@ public class SmartTag extends ColorNode {
 			contentControls.add((TableCell3) child);
 		} else if (Body.class.isInstance(child)) {
 			comments.add((Body) child);
-		} else if (Run4.class.isInstance(child)) {
-			customXmlInsertions.add((Run4) child);
+		} else if (RunNode.class.isInstance(child)) {
+			customXmlInsertions.add((RunNode) child);
 		} else if (ProofError.class.isInstance(child)) {
 			customXmlDeletions.add((ProofError) child);
 		} else if (PermStartNode.class.isInstance(child)) {

@@ -246,7 +246,7 @@ public final class SmartTagParser extends WordElementHandler implements Bookmark
 	}
 
 	@Override
-	public final void accept(Run4 model) {
+	public final void accept(RunNode model) {
 		this.tag.addChild(model);
 	}
 

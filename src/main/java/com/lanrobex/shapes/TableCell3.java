@@ -26,7 +26,7 @@ public class TableCell3 extends ColorNode {
 
 	public List<Body> bodies;
 
-	public List<Run4> runs;
+	public List<RunNode> runs;
 
 	public List<ProofError> pictures;
 
@@ -169,8 +169,8 @@ public class TableCell3 extends ColorNode {
 			bodies.add(Body.class.cast(e));
 			return;
 		}
-		if (Run4.class.isInstance(e)) {
-			runs.add(Run4.class.cast(e));
+		if (RunNode.class.isInstance(e)) {
+			runs.add(RunNode.class.cast(e));
 			return;
 		}
 		if (ProofError.class.isInstance(e)) {

@@ -41,7 +41,7 @@ public class WordParagraph extends ColorNode {
 	public List<SdtBlock2> simpleFields;
 	public List<TableCell3> smartTags;
 	public List<Body> sdts;
-	public List<Run4> proofErrors;
+	public List<RunNode> proofErrors;
 	public List<ProofError> permStarts;
 	public List<PermStartNode> permEnds;
 	public List<PermEnd> editPermissions;
@@ -100,8 +100,8 @@ public class WordParagraph extends ColorNode {
 		else if (Body.class.isInstance(tempChild)) {
 			sdts.add((Body)tempChild);
 		}
-		else if (Run4.class.isInstance(tempChild)) {
-			proofErrors.add((Run4)tempChild);
+		else if (RunNode.class.isInstance(tempChild)) {
+			proofErrors.add((RunNode)tempChild);
 		}
 		else if (ProofError.class.isInstance(tempChild)) {
 			permStarts.add((ProofError)tempChild);
@@ -216,7 +216,7 @@ public class WordParagraph extends ColorNode {
 		simpleFields = new ArrayList<SdtBlock2>();
 		smartTags = new ArrayList<TableCell3>();
 		sdts = new ArrayList<Body>();
-		proofErrors = new ArrayList<Run4>();
+		proofErrors = new ArrayList<RunNode>();
 		permStarts = new ArrayList<ProofError>();
 		permEnds = new ArrayList<PermStartNode>();
 		editPermissions = new ArrayList<PermEnd>();

@@ -172,6 +172,6 @@ public class WordPropertyWritersTest {
 		assertEquals("del", deletion.getName());
 		assertEquals("Ann", deletion.author);
 		assertEquals("2026-01-02T00:00:00Z", deletion.date);
-		assertTrue(Run4.class.isInstance(deletion.childIterator().next()));
+		assertTrue(RunNode.class.isInstance(deletion.childIterator().next()));
 	}
 }

@@ -14,7 +14,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * one per-kind list, or into the single runProperties slot.
  */
 @NotThreadSafe
-public class Run4 extends ColorNode {
+public class RunNode extends ColorNode {
 	@Nullable
 	public String fontName;
 
@@ -28,7 +28,7 @@ public class Run4 extends ColorNode {
 	 * Every list starts empty, so a run without, say, tabs yields an empty tabs list rather than
 	 * null.
 	 */
-	public Run4() {
+	public RunNode() {
 		super();
 		this.fieldChars = new ArrayList<FieldChar>();
 		this.texts = new ArrayList<XmlSpaceValue>();
