@@ -9,13 +9,13 @@ abstract class AbstractSpanStyle implements SpanFactory {
 	Object cachedValue;
 	private int lastIndex;
 
-	protected abstract Object computeValue(ParagraphFormat parProps, RunProperties2 runProps,
+	protected abstract Object computeValue(ParagraphFormat parProps, RunPropertyResolver runProps,
 			PropertySource restrictions);
 
 	protected abstract Object createSpan(Object value, DocumentModelView context);
 
 	@Override
-	public final void apply(ParagraphFormat parProps, RunProperties2 runProps, PropertySource restrictions, int charPos) {
+	public final void apply(ParagraphFormat parProps, RunPropertyResolver runProps, PropertySource restrictions, int charPos) {
 		// apply starts a new run at index 0 and caches its value.
 		lastIndex = 0;
 		cachedValue = computeValue(parProps, runProps, restrictions);
@@ -30,7 +30,7 @@ abstract class AbstractSpanStyle implements SpanFactory {
 	}
 
 	@Override
-	public final Object createSpanAt(ParagraphFormat parProps, RunProperties2 runProps, PropertySource restrictions,
+	public final Object createSpanAt(ParagraphFormat parProps, RunPropertyResolver runProps, PropertySource restrictions,
 			int charPos, CellPosition cell) {
 		Object newValue = computeValue(parProps, runProps, restrictions);
 		// Same reference or equal values count as unchanged, and the comparison is null-safe.

@@ -5,7 +5,7 @@ import android.text.style.BackgroundColorSpan;
 final class BackgroundColorStyle extends AbstractSpanStyle {
 
 	@Override
-	protected Object computeValue(ParagraphFormat parProps, RunProperties2 runProps, PropertySource restrictions) {
+	protected Object computeValue(ParagraphFormat parProps, RunPropertyResolver runProps, PropertySource restrictions) {
 		Integer color = null;
 		HighlightProperty highlight = (HighlightProperty) runProps.findProperty(119);
 		if (highlight != null && highlight.getIndex() != 0) {

@@ -9,7 +9,7 @@ import android.text.style.TypefaceSpan;
 final class FontFamilyStyle extends AbstractSpanStyle {
 
 	@Override
-	protected Object computeValue(ParagraphFormat parProps, RunProperties2 runProps, PropertySource restrictions) {
+	protected Object computeValue(ParagraphFormat parProps, RunPropertyResolver runProps, PropertySource restrictions) {
 		IntValue font = (IntValue) runProps.findProperty(100);
 		return font == null ? null : font.getValue();
 	}

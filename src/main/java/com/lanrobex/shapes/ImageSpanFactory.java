@@ -12,7 +12,7 @@ final class ImageSpanFactory extends AbstractSpanStyle {
 	private static final int DEFAULT_SIZE = 64;
 
 	@Override
-	protected Object computeValue(ParagraphFormat parProps, RunProperties2 runProps, PropertySource restrictions) {
+	protected Object computeValue(ParagraphFormat parProps, RunPropertyResolver runProps, PropertySource restrictions) {
 		if (runProps.findProperty(139) == null) {
 			return null;
 		}

@@ -35,7 +35,7 @@ public final class ParagraphFormat {
 		if (value == null && context != null && context.getRelations() != null) {
 			// then the paragraph's style, or the default paragraph style
 			IntValue style = (IntValue) properties.get(0);
-			value = RunProperties2.getStyleProperty(context, style == null ? context.getRelations().getDefaultParagraphStyle()
+			value = RunPropertyResolver.getStyleProperty(context, style == null ? context.getRelations().getDefaultParagraphStyle()
 					: context.getRelations().getStyle(style.getValue()), id);
 		}
 		if (value == null && numId >= 0 && id < 209) {

@@ -6,7 +6,7 @@ import java.util.Stack;
  * Resolves text properties of a span from its direct formatting,
  * its character style and its paragraph style.
  */
-public final class ParagraphPropertyResolver extends RunProperties2 {
+public final class ParagraphPropertyResolver extends RunPropertyResolver {
   private boolean initialized;
   private boolean checked;
 

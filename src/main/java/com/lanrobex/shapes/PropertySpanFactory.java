@@ -8,7 +8,7 @@ abstract class PropertySpanFactory extends AbstractSpanStyle
     protected abstract int getKey();
 
     @Override
-    protected final Object computeValue(ParagraphFormat p, RunProperties2 c, PropertySource s)
+    protected final Object computeValue(ParagraphFormat p, RunPropertyResolver c, PropertySource s)
     {
         return c.getProperty(getKey());
     }

@@ -5,9 +5,9 @@ package com.lanrobex.shapes;
  */
 interface SpanFactory
 {
-    void apply(ParagraphFormat currentContext, RunProperties2 currentIterator, PropertySource source, int spanStart);
+    void apply(ParagraphFormat currentContext, RunPropertyResolver currentIterator, PropertySource source, int spanStart);
 
     Object createSpan(DocumentModelView source, CellPosition position);
 
-    Object createSpanAt(ParagraphFormat currentContext, RunProperties2 currentIterator, PropertySource source, int spanStart, CellPosition position);
+    Object createSpanAt(ParagraphFormat currentContext, RunPropertyResolver currentIterator, PropertySource source, int spanStart, CellPosition position);
 }

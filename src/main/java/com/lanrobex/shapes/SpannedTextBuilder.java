@@ -196,7 +196,7 @@ public final class SpannedTextBuilder
         private DocumentModelView textSource;
         private ItemList2 segments;
         PropertySource source;
-        RunProperties2 currentIterator;
+        RunPropertyResolver currentIterator;
         ParagraphFormat currentContext;
         int position;
         CharSequence text;

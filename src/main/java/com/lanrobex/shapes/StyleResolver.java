@@ -4,7 +4,7 @@ package com.lanrobex.shapes;
  * Resolves properties for one paragraph's list id and level. Call init before any lookup. The
  * level overrides are resolved once and cached until init or reset.
  */
-public final class StyleResolver extends RunProperties2
+public final class StyleResolver extends RunPropertyResolver
 {
 
   /**

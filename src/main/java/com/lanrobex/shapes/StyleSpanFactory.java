@@ -5,7 +5,7 @@ import android.text.style.StyleSpan;
 final class StyleSpanFactory extends AbstractSpanStyle
 {
     @Override
-    protected final Object computeValue(ParagraphFormat p, RunProperties2 c, PropertySource s)
+    protected final Object computeValue(ParagraphFormat p, RunPropertyResolver c, PropertySource s)
     {
         BooleanProperty firstFlags = (BooleanProperty) c.getProperty(105);
         BooleanProperty secondFlags = (BooleanProperty) c.getProperty(104);

@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan;
 final class TextColorStyle extends AbstractSpanStyle {
 
 	@Override
-	protected Object computeValue(ParagraphFormat parProps, RunProperties2 runProps, PropertySource restrictions) {
+	protected Object computeValue(ParagraphFormat parProps, RunPropertyResolver runProps, PropertySource restrictions) {
 		ColorProperty color = (ColorProperty) runProps.findProperty(108);
 		if (color == null || color.isAuto()) {
 			return null;

@@ -17,7 +17,7 @@ final class UrlSpanFactory extends AbstractSpanStyle
     }
 
     @Override
-    protected final Object computeValue(ParagraphFormat p, RunProperties2 c, PropertySource source)
+    protected final Object computeValue(ParagraphFormat p, RunPropertyResolver c, PropertySource source)
     {
         if (source != null)
         {

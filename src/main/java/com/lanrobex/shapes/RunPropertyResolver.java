@@ -4,7 +4,7 @@ package com.lanrobex.shapes;
  * Resolves the character properties at a position of a story: its direct formatting, then its
  * styles, then the defaults.
  */
-public abstract class RunProperties2 {
+public abstract class RunPropertyResolver {
 	/** The document the properties are read in; it gives the styles and the run defaults. */
 	protected DocumentContext context;
 
