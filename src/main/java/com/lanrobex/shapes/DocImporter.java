@@ -45,7 +45,7 @@ public final class DocImporter extends DocumentImporter implements DrawingSurfac
 	private final ArrayDeque<List<TableProperties>> tableCells = new ArrayDeque<List<TableProperties>>();
 	private FileInformationBlock fib;
 	/** The properties of the run being read. */
-	private RunProperties3 run;
+	private DocRunProperties run;
 	/** The properties of the paragraph being read; null when its PAPX has none. */
 	private StyleFlags paragraphFormat;
 	/** File font and style indexes mapped to the document's. */

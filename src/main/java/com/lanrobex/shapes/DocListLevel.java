@@ -322,7 +322,7 @@ public final class DocListLevel {
 
 		PropertyParser charReader = new PropertyParser(surface);
 		buffer.setBuffer(pointerData, 0, pointerData.length);
-		RunProperties3 charProperties = new RunProperties3();
+		DocRunProperties charProperties = new DocRunProperties();
 		charReader.parseInto(buffer, charProperties, null);
 		StyleProperty charFormat = new StyleProperty(charProperties.shading);
 		editor.setProperty(910, charFormat);

@@ -53,7 +53,7 @@ public final class PieceCursor {
     /**
      * Not valid when exhausted. A stored offset of 0 means no properties and yields an empty set.
      */
-    public RunProperties3 getProperties(AnchoredRun cursor) throws IOException {
+    public DocRunProperties getProperties(AnchoredRun cursor) throws IOException {
         if (exhausted) {
             throw new AssertionError();
         }
@@ -73,7 +73,7 @@ public final class PieceCursor {
             propCursor.cache.reset(propCursor.data, offset + 1, length);
             return propCursor.pageDecoder.parseCharacter(propCursor.cache, cursor);
         }
-        return new RunProperties3();
+        return new DocRunProperties();
     }
 
 

@@ -140,10 +140,10 @@ public final class PropertyParser extends SprmHandler {
     /**
      * Decodes a given sprm list into new run properties.
      */
-    public final RunProperties3 parseParagraph(BinaryInput reader,
+    public final DocRunProperties parseParagraph(BinaryInput reader,
             AnchoredRun styleSheet) throws IOException {
 
-        RunProperties3 p = new RunProperties3();
+        DocRunProperties p = new DocRunProperties();
         parseInto(reader, p, styleSheet);
         return p;
     }
@@ -152,7 +152,7 @@ public final class PropertyParser extends SprmHandler {
      * Reads sprms until the input ends or readFlag fails. Properties 115 and 114 are then derived
      * from the raw toggle fields and the style's codes.
      */
-    public final void parseInto(BinaryInput r, RunProperties3 pHat,
+    public final void parseInto(BinaryInput r, DocRunProperties pHat,
             AnchoredRun styleSheet) throws IOException {
 
         this.styleSheet = styleSheet;
@@ -444,7 +444,7 @@ public final class PropertyParser extends SprmHandler {
             r.seek(LittleEndianOutput.SeekOrigin.begin, n + sprmSize);
         }
 
-        final RunProperties3 c = pHat;
+        final DocRunProperties c = pHat;
         // -1 when there is no style sheet or the style lacks 115, so every inherited flag below is
         // false.
         int clusters = -1;
@@ -515,9 +515,9 @@ public final class PropertyParser extends SprmHandler {
      * Parses with no style sheet, so 0x81 toggles store true and all inherited cluster flags are
      * false.
      */
-    public final RunProperties3 parseCharacter(BinaryInput r,
+    public final DocRunProperties parseCharacter(BinaryInput r,
             AnchoredRun styleSheet) throws IOException {
-        RunProperties3 p = new RunProperties3();
+        DocRunProperties p = new DocRunProperties();
         parseInto(r, p, null);
         return p;
     }

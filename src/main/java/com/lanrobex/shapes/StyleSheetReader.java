@@ -165,7 +165,7 @@ public final class StyleSheetReader
 					// Read character properties.
 					int len2 = reader.readShort();
 					reader.setLength(reader.position + len2);
-					RunProperties3 charProps2 = this.cacheReader.parseCharacter(reader, null);
+					DocRunProperties charProps2 = this.cacheReader.parseCharacter(reader, null);
 					reader.resetLength();
 					if ((len2 & 1) == 1) // is odd
 					{
@@ -183,7 +183,7 @@ public final class StyleSheetReader
 				{
 					int len3 = reader.readShort();
 					reader.setLength(reader.position + len3);
-					RunProperties3 charProps2 = this.cacheReader.parseCharacter(reader, null);
+					DocRunProperties charProps2 = this.cacheReader.parseCharacter(reader, null);
 					reader.resetLength();
 					if ((len3 & 1) == 1) // is odd
 					{
@@ -230,7 +230,7 @@ public final class StyleSheetReader
 						{
 							int len6 = reader.readShort();
 							reader.setLength(reader.position + len6);
-							RunProperties3 charProps2 = this.cacheReader.parseCharacter(reader, null);
+							DocRunProperties charProps2 = this.cacheReader.parseCharacter(reader, null);
 							reader.resetLength();
 							if ((len6 & 1) == 1) // is odd
 							{

@@ -197,7 +197,7 @@ public final class TextIterator {
 		}
 	}
 
-	public RunProperties3 lookup(AnchoredRun rec) throws IOException {
+	public DocRunProperties lookup(AnchoredRun rec) throws IOException {
 		return decoder.getProperties(rec);
 	}
 

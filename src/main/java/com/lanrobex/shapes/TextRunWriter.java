@@ -71,7 +71,7 @@ public final class TextRunWriter {
     }
 
 
-    void finishRun(RunProperties3 run) {
+    void finishRun(DocRunProperties run) {
         // Buffered characters go out before the run properties and run end.
         flushBuffer();
         if (run != null) {
@@ -95,7 +95,7 @@ public final class TextRunWriter {
      * Must follow finishRun: buffered characters from writeChar would otherwise be out of order
      * with this run.
      */
-    void writeText(String s, RunProperties3 props) {
+    void writeText(String s, DocRunProperties props) {
         if (charCount != 0) {
             throw new AssertionError();
         }
@@ -139,7 +139,7 @@ public final class TextRunWriter {
      * Writes one placeholder character; key 139 holds the registry index, the key BodyWriter reads
      * as an image reference.
      */
-    void writeField(RunProperties3 run) throws IOException {
+    void writeField(DocRunProperties run) throws IOException {
         int shapeIndex = run.styleIndex;
         if (shapeIndex != -1) {
             InlineShapeConverter converter = new InlineShapeConverter(layoutContext.shapeData, shapeIndex, layoutContext);
@@ -163,7 +163,7 @@ public final class TextRunWriter {
      * The hidden text gathered in the top paragraph state becomes property 700, which
      * BodyWriter.writeRun reads as the field instruction. An empty paraStack makes peek throw.
      */
-    void beginRun(RunProperties3 run) {
+    void beginRun(DocRunProperties run) {
         hidden = false;
         Attribute attributes = new Attribute();
         ParaState state = paraStack.peek();

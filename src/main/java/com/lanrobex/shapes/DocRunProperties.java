@@ -1,6 +1,6 @@
 package com.lanrobex.shapes;
 
-public final class RunProperties3 implements Cloneable {
+public final class DocRunProperties implements Cloneable {
 
     /** The current style index */
     public int styleIndex = -1;
@@ -26,13 +26,13 @@ public final class RunProperties3 implements Cloneable {
     // -------------------------------------------------------------------------
 
     /** Creates a new instance with default values */
-    public RunProperties3() { shading = new RunProperties(); }
+    public DocRunProperties() { shading = new RunProperties(); }
 
 
     @Override
     final public Object clone() throws CloneNotSupportedException
     {
-        final RunProperties3 sep =   new RunProperties3();
+        final DocRunProperties sep =   new DocRunProperties();
         sep.shading                =   (RunProperties)shading.copy();
         sep.styleIndex             =   styleIndex;
         sep.flags                  =   flags;
