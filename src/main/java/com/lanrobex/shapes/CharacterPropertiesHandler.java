@@ -32,14 +32,14 @@ public final class CharacterPropertiesHandler extends RuleBasedElementHandler im
 		 * 
 		 * @param properties
 		 */
-		void setProperties(RunProperties4 properties);
+		void setProperties(DmlRunProperties properties);
 
 		/**
 		 * Retrieves the properties object which the detected properties are written to.
 		 * 
 		 * @return
 		 */
-		RunProperties4 getProperties();
+		DmlRunProperties getProperties();
 	}
 
 	public CharacterPropertiesHandler(CharacterPropertiesContext context) {
@@ -233,7 +233,7 @@ public final class CharacterPropertiesHandler extends RuleBasedElementHandler im
 
 	CharacterPropertiesContext context;
 	
-	RunProperties4 properties;
+	DmlRunProperties properties;
 
 	private String		sizeAttr = null;
 	private String		boldAttr;

@@ -23,7 +23,7 @@ public final class FontSchemeHandler extends RuleBasedElementHandler implements
 	}
 
 	@Override
-	public final void setProperties(final RunProperties4 props) {
+	public final void setProperties(final DmlRunProperties props) {
 		// The first call sets the major font and every later call sets the minor font, so
 		// majorFont has to come before minorFont.
 		if (first) {
@@ -34,8 +34,8 @@ public final class FontSchemeHandler extends RuleBasedElementHandler implements
 	}
 
 	@Override
-	public final RunProperties4 getProperties() {
-		return new RunProperties4();
+	public final DmlRunProperties getProperties() {
+		return new DmlRunProperties();
 	}
 
 	@Override

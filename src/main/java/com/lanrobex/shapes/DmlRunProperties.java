@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * Properties of a set of text runs.
  */
-public final class RunProperties4 implements Cloneable {
+public final class DmlRunProperties implements Cloneable {
 
 	/**
 	 * <b>sz</b><br />
