@@ -1710,8 +1710,8 @@ public final class DocumentWriter {
                 Iterator<ColorNode> runIter = run.childIterator();
                 while (runIter.hasNext()) {
                     ColorNode runElem = runIter.next();
-                    if (RunProperties5.class.isInstance(runElem)) {
-                        RunProperties5 runPr = (RunProperties5) runElem;
+                    if (RunPropertiesNode.class.isInstance(runElem)) {
+                        RunPropertiesNode runPr = (RunPropertiesNode) runElem;
                         runProps = buildRunProps(runPr.childIterator());
                     } else if (FieldChar.class.isInstance(runElem)) {
                         FieldChar c = (FieldChar) runElem;

@@ -85,11 +85,11 @@ public class RunNode extends ColorNode {
 	{
 		this.children.add(child);
 
-		// This slot holds one value: a later RunProperties5 replaces the earlier one, which
+		// This slot holds one value: a later RunPropertiesNode replaces the earlier one, which
 		// survives only in children.
-		if (RunProperties5.class.isInstance(child))
+		if (RunPropertiesNode.class.isInstance(child))
 		{
-			this.runProperties = (RunProperties5)child;
+			this.runProperties = (RunPropertiesNode)child;
 			return;
 		}
 		if (FieldChar.class.isInstance(child))
@@ -278,7 +278,7 @@ public class RunNode extends ColorNode {
 		}
 	}
 
-	public RunProperties5 runProperties;
+	public RunPropertiesNode runProperties;
 	public List<FieldChar> fieldChars;
 	public List<XmlSpaceValue> texts;
 	public List<IdProperties> paragraphProperties;

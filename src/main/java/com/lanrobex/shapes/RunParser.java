@@ -204,7 +204,7 @@ public final class RunParser extends WordElementHandler implements DrawingElemen
 	}
 
 	@Override
-	public final void deliverRunProperties(RunProperties5 child) {
+	public final void deliverRunProperties(RunPropertiesNode child) {
 		// Every accept overload adds the reported child to run in report order.
 		this.run.addChild(child);
 	}

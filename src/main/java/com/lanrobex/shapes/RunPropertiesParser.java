@@ -4,13 +4,13 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds one RunProperties5 from an rPr element. Each recognised child goes to its own sub-parser,
+ * Builds one RunPropertiesNode from an rPr element. Each recognised child goes to its own sub-parser,
  * which calls back into one of the accept methods below. The finished object reaches the listener
  * only when the element ends.
  */
 final public class RunPropertiesParser extends WordElementHandler implements EastAsianLayoutElement.EastAsianLayoutListener, WordmlBorderHandler.BorderListener, ColorHandler.ColorListener, HighlightParser.HighlightListener, ValParser.ValListener, EmphasisParser.Listener, FitTextParser.Listener, RFontsHandler.RFontsListener, LangHandler.Listener, ValueHandler2.ValueListener, RunPropertiesChangeParser.RunPropertiesChangeListener, ShadingParser.ShadingListener, PositionParser.PositionListener, SpacingParser.SpacingListener, ValParser2.Listener, EffectParser.EffectListener, WValueParser.WValueListener, UnderlineHandler2.UnderlineCallback, VertAlignHandler.VertAlignCallback
 {
-	private RunProperties5 properties;
+	private RunPropertiesNode properties;
 	private RunPropertiesListener listener;
 
 	public RunPropertiesParser(final RunPropertiesListener l)
@@ -19,15 +19,15 @@ final public class RunPropertiesParser extends WordElementHandler implements Eas
 		// the two in step if it ever changes.
 		super("rPr");
 		this.listener = l;
-		// There is one RunProperties5 per parser instance and every child callback fills it, so an
+		// There is one RunPropertiesNode per parser instance and every child callback fills it, so an
 		// instance serves a single rPr element.
-		this.properties = new RunProperties5();
+		this.properties = new RunPropertiesNode();
 		this.properties.setName("rPr");
 	}
 
 	public interface RunPropertiesListener
 	{
-		public void deliverRunProperties(RunProperties5 props);
+		public void deliverRunProperties(RunPropertiesNode props);
 	}
 
 	@Override
@@ -229,7 +229,7 @@ final public class RunPropertiesParser extends WordElementHandler implements Eas
 	}
 
 	/**
-	 * Each callback hands its child unchanged to RunProperties5.addChild, which files it by its
+	 * Each callback hands its child unchanged to RunPropertiesNode.addChild, which files it by its
 	 * type.
 	 */
 	@Override

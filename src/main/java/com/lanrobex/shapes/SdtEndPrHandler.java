@@ -52,7 +52,7 @@ implements RunPropertiesParser.RunPropertiesListener {
 	}
 
 	@Override
-	public void deliverRunProperties(RunProperties5 result) {
+	public void deliverRunProperties(RunPropertiesNode result) {
 		props.addChild(result);
 	}
 

@@ -215,7 +215,7 @@ ValueHandler.ValueCallback {
 	 * results.
 	 */
 	@Override
-	public void deliverRunProperties(RunProperties5 result) {
+	public void deliverRunProperties(RunPropertiesNode result) {
 		props.addChild(result);
 	}
 

@@ -15,7 +15,7 @@ public class SdtProperties2 extends ColorNode {
 
     @Nonnull
     private List<ColorNode> children = new LinkedList<ColorNode>();
-    public RunProperties5 sdtAlias;
+    public RunPropertiesNode sdtAlias;
     public FieldInstruction sdtAliasValue;
     public FieldInstruction sdtTagValue;
     public TableWidthValue sdtId;
@@ -48,8 +48,8 @@ public class SdtProperties2 extends ColorNode {
      */
     public final void addChild(ColorNode paramElement) {
         children.add(paramElement);
-        if (RunProperties5.class.isInstance(paramElement)) {
-            sdtAlias = ((RunProperties5) paramElement);
+        if (RunPropertiesNode.class.isInstance(paramElement)) {
+            sdtAlias = ((RunPropertiesNode) paramElement);
         } else if (FieldInstruction.class.isInstance(paramElement)) {
             // alias and tag share FieldInstruction, so the name alone picks the field. Other names
             // are kept only in children. name must be non-null here.

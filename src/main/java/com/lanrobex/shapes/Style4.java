@@ -29,7 +29,7 @@ public class Style4 extends ColorNode {
 	/**
 	 * Every child, including null, is appended before routing. The first matching isInstance check
 	 * decides the slot, so moving a check changes where a child of more than one listed type goes.
-	 * Besides the kinds RunProperties5 routes, this method also routes CustomXmlRangeStart and
+	 * Besides the kinds RunPropertiesNode routes, this method also routes CustomXmlRangeStart and
 	 * TableProperties3.
 	 */
 	public final void addChild(ColorNode child)
@@ -74,7 +74,7 @@ public class Style4 extends ColorNode {
 			this.shading = (FontSize)child;
 			return;
 		}
-		// The name set matches RunProperties5, with "dstrike" filling doubleStrike. An unknown
+		// The name set matches RunPropertiesNode, with "dstrike" filling doubleStrike. An unknown
 		// name updates no flag and ends routing.
 		if (BidiVisualValue.class.isInstance(child))
 		{

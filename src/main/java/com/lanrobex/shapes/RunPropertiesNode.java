@@ -12,8 +12,8 @@ import javax.annotation.concurrent.NotThreadSafe;
  * overwrite their slot, but all of them stay in children in arrival order.
  */
 @NotThreadSafe
-public class RunProperties5 extends ColorNode {
-	public RunProperties5() {
+public class RunPropertiesNode extends ColorNode {
+	public RunPropertiesNode() {
 		super();
 	}
 
