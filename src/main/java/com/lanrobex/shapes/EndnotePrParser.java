@@ -66,7 +66,7 @@ public final class EndnotePrParser
 	 * Each callback appends in arrival order, and repeated children are all kept.
 	 */
 	@Override
-	public void accept(RunProps2 v) {
+	public void accept(NotePosition v) {
 		endnotePr.addChild(v);
 	}
 

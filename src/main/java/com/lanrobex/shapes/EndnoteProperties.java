@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
 @NotThreadSafe
 public class EndnoteProperties extends ColorNode {
 
-	public RunProps2 runProps;
+	public NotePosition runProps;
 
 	public NumFmtNode extent;
 
@@ -26,8 +26,8 @@ public class EndnoteProperties extends ColorNode {
 
 	public final void addChild(ColorNode e) {
 		children.add(e);
-		if (RunProps2.class.isInstance(e)) {
-			runProps = RunProps2.class.cast(e);
+		if (NotePosition.class.isInstance(e)) {
+			runProps = NotePosition.class.cast(e);
 			return;
 		}
 		if (NumFmtNode.class.isInstance(e)) {

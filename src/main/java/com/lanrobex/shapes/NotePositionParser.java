@@ -7,16 +7,16 @@ import org.xml.sax.Attributes;
  */
 public final class NotePositionParser extends WordElementHandler {
 	public interface PositionListener {
-		void accept(RunProps2 value);
+		void accept(NotePosition value);
 	}
 
-	private RunProps2 model;
+	private NotePosition model;
 	private PositionListener listener;
 
 	public NotePositionParser(PositionListener listener) {
 		super("pos");
 		this.listener = listener;
-		this.model = new RunProps2();
+		this.model = new NotePosition();
 		this.model.setName("pos");
 	}
 

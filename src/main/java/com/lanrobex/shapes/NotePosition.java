@@ -3,6 +3,6 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
-public class RunProps2 extends ColorNode {
+public class NotePosition extends ColorNode {
 	public String val;
 }
