@@ -14,7 +14,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 		InsertedRunElement.Listener, 
 		UnderlineHandler.UnderlineListener, 
 		FontsParser.FontsListener, 
-		RunPropsChange2.Listener, 
+		RunPropsChangeHandler.Listener, 
 		ShadingHandler.ShadingListener, 
 		ValueHandler.ValueListener {
 	protected RunProperties props;
@@ -88,7 +88,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 			// Right To Left Text
 			new NamedChildRule("rtl", new StyleNameElement("rtl", new RtlHandler(this))),
 			// w:rPrChange
-			new NamedChildRule("rPrChange", new RunPropsChange2(document, this)),
+			new NamedChildRule("rPrChange", new RunPropsChangeHandler(document, this)),
 		};
 	}
 

@@ -8,11 +8,11 @@ import org.xml.sax.Attributes;
  * Handles rPrChange. Author and date are reported as the element opens, and the nested rPr is
  * reported as one property set when it closes.
  */
-public final class RunPropsChange2 extends RuleBasedElementHandler implements RunPropertiesElement.RunPropertiesListener {
+public final class RunPropsChangeHandler extends RuleBasedElementHandler implements RunPropertiesElement.RunPropertiesListener {
 	protected WeakReference<Listener> listener;
 	protected ChildProperties runProps;
 
-	public RunPropsChange2(final DocxImportContext document, final Listener listener) {
+	public RunPropsChangeHandler(final DocxImportContext document, final Listener listener) {
 		super("rPrChange");
 		this.listener = new WeakReference<Listener>(listener);
 		// Initialize children parsers
