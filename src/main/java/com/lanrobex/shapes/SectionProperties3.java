@@ -48,7 +48,7 @@ public class SectionProperties3 extends ColorNode {
     public BidiVisualValue rtlGutter;
     public SectionFill sectionPageNumbering;
     public IdProperties sectionSdt;
-    public RunStyle2 sectionEnd;
+    public SectionPropertiesChange sectionEnd;
 
     /**
      * A later child of the same type overwrites the earlier field. Checks stop at the first type
@@ -104,8 +104,8 @@ public class SectionProperties3 extends ColorNode {
             sectionPageNumbering = ((SectionFill) paramElement);
         } else if (IdProperties.class.isInstance(paramElement)) {
             sectionSdt = ((IdProperties) paramElement);
-        } else if (RunStyle2.class.isInstance(paramElement)) {
-            sectionEnd = ((RunStyle2) paramElement);
+        } else if (SectionPropertiesChange.class.isInstance(paramElement)) {
+            sectionEnd = ((SectionPropertiesChange) paramElement);
         }
     }
 }

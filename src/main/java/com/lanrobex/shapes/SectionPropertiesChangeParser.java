@@ -4,15 +4,15 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Parses sectPrChange into a RunStyle2 whose only added child is the section properties parsed
+ * Parses sectPrChange into a SectionPropertiesChange whose only added child is the section properties parsed
  * from the nested sectPr.
  */
 public final class SectionPropertiesChangeParser extends WordElementHandler implements SectionPropertiesParser.SectionPropertiesListener {
 	
-	private RunStyle2 changeProps;
+	private SectionPropertiesChange changeProps;
 	
 	public static interface SectionPropertiesChangeListener {
-		void accept(RunStyle2 styleProps);
+		void accept(SectionPropertiesChange styleProps);
 	}
 	
 	private SectionPropertiesChangeListener listener;
@@ -20,7 +20,7 @@ public final class SectionPropertiesChangeParser extends WordElementHandler impl
 	public SectionPropertiesChangeParser(SectionPropertiesChangeListener listener) {
 		super("sectPrChange");
 		this.listener = listener;
-		changeProps = new RunStyle2();
+		changeProps = new SectionPropertiesChange();
 		changeProps.setName("sectPrChange");
 	}
 

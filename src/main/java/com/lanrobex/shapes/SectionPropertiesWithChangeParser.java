@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 /**
  * Has the same child dispatch as SectionPropertiesParser plus a sectPrChange branch. It produces a
- * SectionProperties3, which can also carry the recorded change as a RunStyle2 child.
+ * SectionProperties3, which can also carry the recorded change as a SectionPropertiesChange child.
  */
 public final class SectionPropertiesWithChangeParser extends WordElementHandler implements DocGridElement.DocGridListener, ColsHandler.ColsListener, IdTypeParser.IdTypeListener, EndnotePrParser.Listener, FootnotePrHandler.FootnotePrListener, LineNumberHandler.Listener, ValueHandler2.ValueListener, PgBordersParser.PgBordersListener, PgMarParser.PgMarListener, PgNumTypeParser.PgNumTypeListener, PgSzParser.PgSzListener, PaperSrcParser.PaperSrcListener, SectionPropertiesChangeParser.SectionPropertiesChangeListener, IdAttributeParser.IdAttributeListener, TypeParser2.TypeListener, TextDirectionParser.TextDirectionListener, TableVerticalAlignHandler.TableVerticalAlignCallback {
 
@@ -152,7 +152,7 @@ public final class SectionPropertiesWithChangeParser extends WordElementHandler 
 			return;
 		}
 		if ("sectPrChange".equals(localName)) {
-			// The change comes back through accept(RunStyle2). Its inner sectPr goes through
+			// The change comes back through accept(SectionPropertiesChange). Its inner sectPr goes through
 			// SectionPropertiesParser, so it cannot hold another sectPrChange.
 			handleStart(new SectionPropertiesChangeParser(this), g, t, a);
 			return;
@@ -247,7 +247,7 @@ public final class SectionPropertiesWithChangeParser extends WordElementHandler 
 	}
 
 	@Override
-	public final void accept(RunStyle2 child) {
+	public final void accept(SectionPropertiesChange child) {
 		this.sectionProps.addChild(child);
 	}
 }

@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class RunStyle2 extends ColorNode {
+public class SectionPropertiesChange extends ColorNode {
 
 	@Nullable
 	public String name;
