@@ -282,7 +282,7 @@ public final class BdoElement extends WordElementHandler implements BookmarkStar
     }
 
     @Override
-    public final void onSdtRun(SdtBlock2 run) {
+    public final void onSdtRun(SdtRunNode run) {
         bdo.addChild(run);
     }
 

@@ -37,7 +37,7 @@ public class BlockContent extends ColorNode {
      */
     public List<TableRow3> paragraphs = new ArrayList<TableRow3>();
     public List<InlineContainer> tables = new ArrayList<InlineContainer>();
-    public List<SdtBlock2> sdtBlocks = new ArrayList<SdtBlock2>();
+    public List<SdtRunNode> sdtBlocks = new ArrayList<SdtRunNode>();
     public List<TableCell3> hyperlinks = new ArrayList<TableCell3>();
     public List<Body> runs = new ArrayList<Body>();
     public List<RunNode> drawings = new ArrayList<RunNode>();
@@ -81,8 +81,8 @@ public class BlockContent extends ColorNode {
             paragraphs.add(((TableRow3) paramElement));
         } else if (InlineContainer.class.isInstance(paramElement)) {
             tables.add(((InlineContainer) paramElement));
-        } else if (SdtBlock2.class.isInstance(paramElement)) {
-            sdtBlocks.add(((SdtBlock2) paramElement));
+        } else if (SdtRunNode.class.isInstance(paramElement)) {
+            sdtBlocks.add(((SdtRunNode) paramElement));
         } else if (TableCell3.class.isInstance(paramElement)) {
             hyperlinks.add(((TableCell3) paramElement));
         } else if (Body.class.isInstance(paramElement)) {

@@ -51,7 +51,7 @@ public class Body extends ColorNode {
 
     public List<TableRow3> paragraphs;
     public List<InlineContainer> tables;
-    public List<SdtBlock2> tableRows;
+    public List<SdtRunNode> tableRows;
     public List<TableCell3> tableCells;
     public List<Body> bodies;
     public List<RunNode> hyperlinks;
@@ -125,8 +125,8 @@ public class Body extends ColorNode {
             paragraphs.add((TableRow3) aChild);
         } else if (InlineContainer.class.isInstance(aChild)) {
             tables.add((InlineContainer) aChild);
-        } else if (SdtBlock2.class.isInstance(aChild)) {
-            tableRows.add((SdtBlock2) aChild);
+        } else if (SdtRunNode.class.isInstance(aChild)) {
+            tableRows.add((SdtRunNode) aChild);
         } else if (TableCell3.class.isInstance(aChild)) {
             tableCells.add((TableCell3) aChild);
         } else if (Body.class.isInstance(aChild)) {

@@ -250,7 +250,7 @@ public final class CustomXmlBlockParser
     }
 
     @Override
-    public void onSdtRun(SdtBlock2 sdtRun)
+    public void onSdtRun(SdtRunNode sdtRun)
     {
         this.data.addChild(sdtRun);
     }

@@ -65,7 +65,7 @@ public class DocumentBody extends ColorNode {
 
     public List<InlineContainer> inlineContainers;
 
-    public List<SdtBlock2> sdtBlocks;
+    public List<SdtRunNode> sdtBlocks;
 
     public List<ProofError> pictureElements;
 
@@ -133,7 +133,7 @@ public class DocumentBody extends ColorNode {
         paragraphElements = new ArrayList<SimpleFieldNode>();
         documentElements = new ArrayList<Document>();
         inlineContainers = new ArrayList<InlineContainer>();
-        sdtBlocks = new ArrayList<SdtBlock2>();
+        sdtBlocks = new ArrayList<SdtRunNode>();
         pictureElements = new ArrayList<ProofError>();
         fieldItems = new ArrayList<PermStartNode>();
         bookmarkStartItems = new ArrayList<PermEnd>();

@@ -1694,8 +1694,8 @@ public final class DocumentWriter {
             } else if (InlineContainer.class.isInstance(elem)) {
                 InlineContainer tag = (InlineContainer) elem;
                 writeRuns(tag.childIterator());
-            } else if (SdtBlock2.class.isInstance(elem)) {
-                SdtBlock2 sdtRun = (SdtBlock2) elem;
+            } else if (SdtRunNode.class.isInstance(elem)) {
+                SdtRunNode sdtRun = (SdtRunNode) elem;
                 if (null != sdtRun.sdtContent)
                     writeRuns(sdtRun.sdtContent.childIterator());
             } else if (TableCell3.class.isInstance(elem)) {

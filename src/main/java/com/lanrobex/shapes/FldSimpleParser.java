@@ -264,7 +264,7 @@ public final class FldSimpleParser extends WordElementHandler implements Bookmar
 	}
 
 	@Override
-	public final void onSdtRun(SdtBlock2 model) {
+	public final void onSdtRun(SdtRunNode model) {
 		this.model.addChild(model);
 	}
 

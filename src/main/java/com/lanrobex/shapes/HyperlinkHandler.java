@@ -292,7 +292,7 @@ public final class HyperlinkHandler extends WordElementHandler implements Bookma
 		this.hyperlink.addChild(paramTableCell);
 	}
 
-	public final void onSdtRun(SdtBlock2 paramSdtBlock) {
+	public final void onSdtRun(SdtRunNode paramSdtBlock) {
 		this.hyperlink.addChild(paramSdtBlock);
 	}
 

@@ -26,7 +26,7 @@ public class InlineContainer extends ColorNode
   public HyperlinkProperties hyperlinkProperties;
   public List<TableRow3> runs;
   public List<InlineContainer> hyperlinks;
-  public List<SdtBlock2> fields;
+  public List<SdtRunNode> fields;
   public List<TableCell3> drawings;
   public List<Body> pictures;
   public List<RunNode> textBoxes;
@@ -73,7 +73,7 @@ public class InlineContainer extends ColorNode
   {
     this.runs = new ArrayList<TableRow3>();
     this.hyperlinks = new ArrayList<InlineContainer>();
-    this.fields = new ArrayList<SdtBlock2>();
+    this.fields = new ArrayList<SdtRunNode>();
     this.drawings = new ArrayList<TableCell3>();
     this.pictures = new ArrayList<Body>();
     this.textBoxes = new ArrayList<RunNode>();
@@ -135,8 +135,8 @@ public class InlineContainer extends ColorNode
     if (InlineContainer.class.isInstance(child)) {
       this.hyperlinks.add((InlineContainer) child);
       return; }
-    if (SdtBlock2.class.isInstance(child)) {
-      this.fields.add((SdtBlock2) child);
+    if (SdtRunNode.class.isInstance(child)) {
+      this.fields.add((SdtRunNode) child);
       return; }
     if (TableCell3.class.isInstance(child)) {
       this.drawings.add((TableCell3) child);

@@ -288,7 +288,7 @@ public final class InlineContainerElement extends WordElementHandler implements 
 	}
 
 	@Override
-	public void onSdtRun(SdtBlock2 value) {
+	public void onSdtRun(SdtRunNode value) {
 		model.addChild(value);
 	}
 

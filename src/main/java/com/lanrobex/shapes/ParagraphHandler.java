@@ -430,7 +430,7 @@ public final class ParagraphHandler extends WordElementHandler implements
 	}
 
 	@Override
-	public final void onSdtRun(SdtBlock2 object)
+	public final void onSdtRun(SdtRunNode object)
 	{
 		this.paragraph.addChild(object);
 	}

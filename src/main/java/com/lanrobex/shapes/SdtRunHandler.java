@@ -11,21 +11,21 @@ implements SdtEndPrHandler.SdtEndPrListener,
 SdtPrHandler.SdtPrListener,
 SdtRunContentHandler.SdtRunContentListener {
 
-	private SdtBlock2 props;
+	private SdtRunNode props;
 
 	private SdtRunListener listener;
 
 	public SdtRunHandler(final SdtRunListener listener) {
 		// This uses the same element name as SdtBlockHandler. Here content goes through
-		// SdtRunContentHandler and the result is SdtBlock2.
+		// SdtRunContentHandler and the result is SdtRunNode.
 		super("sdt");
 		this.listener = listener;
-		props = new SdtBlock2();
+		props = new SdtRunNode();
 		props.setName("sdt");
 	}
 
 	public interface SdtRunListener {
-		void onSdtRun(SdtBlock2 results);
+		void onSdtRun(SdtRunNode results);
 	}
 
 	@Override

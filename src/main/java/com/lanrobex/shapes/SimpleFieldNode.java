@@ -20,7 +20,7 @@ public class SimpleFieldNode extends ColorNode
   public XmlSpaceValue paragraphProperties;
   public List<TableRow3> runs;
   public List<InlineContainer> hyperlinks;
-  public List<SdtBlock2> fields;
+  public List<SdtRunNode> fields;
   public List<TableCell3> drawings;
   public List<Body> pictures;
   public List<RunNode> textBoxes;
@@ -75,7 +75,7 @@ public class SimpleFieldNode extends ColorNode
   {
     runs = new ArrayList<TableRow3>();
     hyperlinks = new ArrayList<InlineContainer>();
-    fields = new ArrayList<SdtBlock2>();
+    fields = new ArrayList<SdtRunNode>();
     drawings = new ArrayList<TableCell3>();
     pictures = new ArrayList<Body>();
     textBoxes = new ArrayList<RunNode>();
@@ -137,8 +137,8 @@ public class SimpleFieldNode extends ColorNode
     if (InlineContainer.class.isInstance(word)) {
       this.hyperlinks.add((InlineContainer) word);
       return; }
-    if (SdtBlock2.class.isInstance(word)) {
-      this.fields.add((SdtBlock2) word);
+    if (SdtRunNode.class.isInstance(word)) {
+      this.fields.add((SdtRunNode) word);
       return; }
     if (TableCell3.class.isInstance(word)) {
       this.drawings.add((TableCell3) word);

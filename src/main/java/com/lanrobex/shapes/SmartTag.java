@@ -32,7 +32,7 @@ public class SmartTag extends ColorNode {
 
 	public java.util.List<InlineContainer> permissions;
 
-	public java.util.List<SdtBlock2> proofErrors;
+	public java.util.List<SdtRunNode> proofErrors;
 
 	public java.util.List<TableCell3> contentControls;
 
@@ -148,7 +148,7 @@ public class SmartTag extends ColorNode {
 	public SmartTag() {
 		bookmarks = new java.util.ArrayList<TableRow3>();
 		permissions = new java.util.ArrayList<InlineContainer>();
-		proofErrors = new java.util.ArrayList<SdtBlock2>();
+		proofErrors = new java.util.ArrayList<SdtRunNode>();
 		contentControls = new java.util.ArrayList<TableCell3>();
 		comments = new java.util.ArrayList<Body>();
 		customXmlInsertions = new java.util.ArrayList<RunNode>();
@@ -219,8 +219,8 @@ public class SmartTag extends ColorNode {
 			bookmarks.add((TableRow3) child);
 		} else if (InlineContainer.class.isInstance(child)) {
 			permissions.add((InlineContainer) child);
-		} else if (SdtBlock2.class.isInstance(child)) {
-			proofErrors.add((SdtBlock2) child);
+		} else if (SdtRunNode.class.isInstance(child)) {
+			proofErrors.add((SdtRunNode) child);
 		} else if (TableCell3.class.isInstance(child)) {
 			contentControls.add((TableCell3) child);
 		} else if (Body.class.isInstance(child)) {

@@ -261,7 +261,7 @@ public final class SmartTagParser extends WordElementHandler implements Bookmark
 	}
 
 	@Override
-	public final void onSdtRun(SdtBlock2 model) {
+	public final void onSdtRun(SdtRunNode model) {
 		this.tag.addChild(model);
 	}
 

@@ -20,7 +20,7 @@ public class TableCell3 extends ColorNode {
 
 	public List<InlineContainer> inlineContainers;
 
-	public List<SdtBlock2> sdtBlocks;
+	public List<SdtRunNode> sdtBlocks;
 
 	public List<TableCell3> nestedCells;
 
@@ -157,8 +157,8 @@ public class TableCell3 extends ColorNode {
 			inlineContainers.add(InlineContainer.class.cast(e));
 			return;
 		}
-		if (SdtBlock2.class.isInstance(e)) {
-			sdtBlocks.add(SdtBlock2.class.cast(e));
+		if (SdtRunNode.class.isInstance(e)) {
+			sdtBlocks.add(SdtRunNode.class.cast(e));
 			return;
 		}
 		if (TableCell3.class.isInstance(e)) {

@@ -22,7 +22,7 @@ public class TableRow3 extends ColorNode {
 
 	public List<InlineContainer> inlineContainers;
 
-	public List<SdtBlock2> sdtBlocks;
+	public List<SdtRunNode> sdtBlocks;
 
 	public List<TableCell3> nestedCells;
 
@@ -168,8 +168,8 @@ public class TableRow3 extends ColorNode {
 			inlineContainers.add(InlineContainer.class.cast(e));
 			return;
 		}
-		if (SdtBlock2.class.isInstance(e)) {
-			sdtBlocks.add(SdtBlock2.class.cast(e));
+		if (SdtRunNode.class.isInstance(e)) {
+			sdtBlocks.add(SdtRunNode.class.cast(e));
 			return;
 		}
 		if (TableCell3.class.isInstance(e)) {

@@ -38,7 +38,7 @@ public class WordParagraph extends ColorNode {
 	 */
 	public List<TableRow3> runs;
 	public List<InlineContainer> fieldChars;
-	public List<SdtBlock2> simpleFields;
+	public List<SdtRunNode> simpleFields;
 	public List<TableCell3> smartTags;
 	public List<Body> sdts;
 	public List<RunNode> proofErrors;
@@ -91,8 +91,8 @@ public class WordParagraph extends ColorNode {
 		else if (InlineContainer.class.isInstance(tempChild)) {
 			fieldChars.add((InlineContainer)tempChild);
 		}
-		else if (SdtBlock2.class.isInstance(tempChild)) {
-			simpleFields.add((SdtBlock2)tempChild);
+		else if (SdtRunNode.class.isInstance(tempChild)) {
+			simpleFields.add((SdtRunNode)tempChild);
 		}
 		else if (TableCell3.class.isInstance(tempChild)) {
 			smartTags.add((TableCell3)tempChild);
@@ -213,7 +213,7 @@ public class WordParagraph extends ColorNode {
 	public WordParagraph() {
 		runs = new ArrayList<TableRow3>();
 		fieldChars = new ArrayList<InlineContainer>();
-		simpleFields = new ArrayList<SdtBlock2>();
+		simpleFields = new ArrayList<SdtRunNode>();
 		smartTags = new ArrayList<TableCell3>();
 		sdts = new ArrayList<Body>();
 		proofErrors = new ArrayList<RunNode>();

@@ -11,7 +11,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * children in order.
  */
 @NotThreadSafe
-public class SdtBlock2 extends ColorNode {
+public class SdtRunNode extends ColorNode {
 
     @Nonnull
     private List<ColorNode> children = new LinkedList<ColorNode>();
