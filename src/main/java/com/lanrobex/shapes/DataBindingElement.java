@@ -8,16 +8,16 @@ import org.xml.sax.Attributes;
  */
 public final class DataBindingElement extends WordElementHandler {
 	public interface DataBindingListener {
-		void accept(SdtDate2 value);
+		void accept(DataBindingNode value);
 	}
 
-	private SdtDate2 model;
+	private DataBindingNode model;
 	private DataBindingListener listener;
 
 	public DataBindingElement(DataBindingListener listener) {
 		super("dataBinding");
 		this.listener = listener;
-		this.model = new SdtDate2();
+		this.model = new DataBindingNode();
 		this.model.setName("dataBinding");
 	}
 

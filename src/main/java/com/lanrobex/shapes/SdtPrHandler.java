@@ -245,7 +245,7 @@ ValueHandler.ValueCallback {
 	}
 
 	@Override
-	public void accept(SdtDate2 result) {
+	public void accept(DataBindingNode result) {
 		props.addChild(result);
 	}
 

@@ -23,7 +23,7 @@ public class SdtProperties2 extends ColorNode {
     public ContentWrapper sdtLabel;
     public BidiVisualValue sdtTemporary;
     public BidiVisualValue sdtShowingPlaceholder;
-    public SdtDate2 sdtDate;
+    public DataBindingNode sdtDate;
     public TableWidthValue sdtLabelValue;
     public Compatibility sdtText;
     public SdtEntries sdtEquation;
@@ -75,8 +75,8 @@ public class SdtProperties2 extends ColorNode {
             } else if (((BidiVisualValue) paramElement).name.equals("showingPlcHdr")) {
                 sdtShowingPlaceholder = ((BidiVisualValue) paramElement);
             }
-        } else if (SdtDate2.class.isInstance(paramElement)) {
-            sdtDate = ((SdtDate2) paramElement);
+        } else if (DataBindingNode.class.isInstance(paramElement)) {
+            sdtDate = ((DataBindingNode) paramElement);
         } else if (Compatibility.class.isInstance(paramElement)) {
             sdtText = ((Compatibility) paramElement);
         } else if (SdtEntries.class.isInstance(paramElement)) {

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
-public class SdtDate2 extends ColorNode {
+public class DataBindingNode extends ColorNode {
 	public String prefixMappings;
 	public String storeItemId;
 	public String xpath;
