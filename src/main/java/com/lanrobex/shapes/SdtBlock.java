@@ -17,8 +17,8 @@ public class SdtBlock extends ColorNode {
 	 */
 	public final void addChild(ColorNode child) {
 		children.add(child);
-		if (SdtProperties2.class.isInstance(child)) {
-			sdtProperties = ((SdtProperties2) child);
+		if (SdtPropertiesNode.class.isInstance(child)) {
+			sdtProperties = ((SdtPropertiesNode) child);
 			return;
 		}
 		if (SdtEndProperties.class.isInstance(child)) {
@@ -31,7 +31,7 @@ public class SdtBlock extends ColorNode {
 		}
 	}
 
-	public SdtProperties2 sdtProperties;
+	public SdtPropertiesNode sdtProperties;
 	public SdtEndProperties sdtEndProperties;
 	public ContentContainer sdtContent;
 }

@@ -66,7 +66,7 @@ SdtContentListener {
 	}
 
 	@Override
-	public void onSdtPr(SdtProperties2 result) {
+	public void onSdtPr(SdtPropertiesNode result) {
 		// Results are appended in document order, so sdtPr, sdtEndPr and content appear in props
 		// in the order they appeared in the element.
 		props.addChild(result);

@@ -25,19 +25,19 @@ ValueHandler.ValueCallback {
 	/**
 	 * Each recognised child adds one result to props, in the order the children appear.
 	 */
-	private SdtProperties2 props;
+	private SdtPropertiesNode props;
 
 	private SdtPrListener listener;
 
 	public SdtPrHandler(final SdtPrListener listener) {
 		super("sdtPr");
 		this.listener = listener;
-		props = new SdtProperties2();
+		props = new SdtPropertiesNode();
 		props.setName("sdtPr");
 	}
 
 	public interface SdtPrListener {
-		void onSdtPr(SdtProperties2 results);
+		void onSdtPr(SdtPropertiesNode results);
 	}
 
 	@Override

@@ -68,7 +68,7 @@ SdtRunContentHandler.SdtRunContentListener {
 	}
 
 	@Override
-	public void onSdtPr(SdtProperties2 result) {
+	public void onSdtPr(SdtPropertiesNode result) {
 		// A repeated sdtPr is appended again rather than merged, so props may hold several.
 		props.addChild(result);
 	}

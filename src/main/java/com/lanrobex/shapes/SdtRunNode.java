@@ -15,7 +15,7 @@ public class SdtRunNode extends ColorNode {
 
     @Nonnull
     private List<ColorNode> children = new LinkedList<ColorNode>();
-    public SdtProperties2 sdtPr;
+    public SdtPropertiesNode sdtPr;
     public SdtEndProperties sdtEndPr;
     public BlockContent sdtContent;
 
@@ -24,8 +24,8 @@ public class SdtRunNode extends ColorNode {
      */
     public final void addChild(ColorNode paramElement) {
         children.add(paramElement);
-        if (SdtProperties2.class.isInstance(paramElement)) {
-            sdtPr = ((SdtProperties2) paramElement);
+        if (SdtPropertiesNode.class.isInstance(paramElement)) {
+            sdtPr = ((SdtPropertiesNode) paramElement);
         } else if (SdtEndProperties.class.isInstance(paramElement)) {
             sdtEndPr = ((SdtEndProperties) paramElement);
         } else if (BlockContent.class.isInstance(paramElement)) {

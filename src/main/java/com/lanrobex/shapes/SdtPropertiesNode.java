@@ -11,7 +11,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * own field.
  */
 @NotThreadSafe
-public class SdtProperties2 extends ColorNode {
+public class SdtPropertiesNode extends ColorNode {
 
     @Nonnull
     private List<ColorNode> children = new LinkedList<ColorNode>();
