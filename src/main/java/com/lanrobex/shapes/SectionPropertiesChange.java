@@ -20,16 +20,16 @@ public class SectionPropertiesChange extends ColorNode {
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<ColorNode>();
 
-	public SectionProperties2 runProps;
+	public BasicSectionProperties runProps;
 
 	/**
-	 * Every child is appended to children; only SectionProperties2 children set runProps, and a
+	 * Every child is appended to children; only BasicSectionProperties children set runProps, and a
 	 * later one replaces an earlier one.
 	 */
 	public final void addChild(ColorNode tempChild) {
 		children.add(tempChild);
-		if (SectionProperties2.class.isInstance(tempChild)) {
-			runProps = (SectionProperties2)tempChild;
+		if (BasicSectionProperties.class.isInstance(tempChild)) {
+			runProps = (BasicSectionProperties)tempChild;
 		}
 	}
 }

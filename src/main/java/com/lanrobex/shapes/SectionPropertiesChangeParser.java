@@ -66,7 +66,7 @@ public final class SectionPropertiesChangeParser extends WordElementHandler impl
 	}
 
 	@Override
-	public final void accept(SectionProperties2 child) {
+	public final void accept(BasicSectionProperties child) {
 		this.changeProps.addChild(child);
 	}
 }

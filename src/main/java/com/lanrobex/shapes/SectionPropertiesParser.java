@@ -4,17 +4,17 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds one SectionProperties2 for a sectPr element. Every child parser reports back through one
+ * Builds one BasicSectionProperties for a sectPr element. Every child parser reports back through one
  * of the listener interfaces this class implements, and each report lands on that same object.
  */
 public final class SectionPropertiesParser extends WordElementHandler implements DocGridElement.DocGridListener, ColsHandler.ColsListener, IdTypeParser.IdTypeListener, EndnotePrParser.Listener, FootnotePrHandler.FootnotePrListener, LineNumberHandler.Listener, ValueHandler2.ValueListener, PgBordersParser.PgBordersListener, PgMarParser.PgMarListener, PgNumTypeParser.PgNumTypeListener, PgSzParser.PgSzListener, PaperSrcParser.PaperSrcListener, IdAttributeParser.IdAttributeListener, TypeParser2.TypeListener, TextDirectionParser.TextDirectionListener, TableVerticalAlignHandler.TableVerticalAlignCallback {
 
-	private SectionProperties2 sectionProps;
+	private BasicSectionProperties sectionProps;
 
 	private SectionPropertiesListener listener;
 
 	public static interface SectionPropertiesListener {
-		void accept(SectionProperties2 sectionProps);
+		void accept(BasicSectionProperties sectionProps);
 	}
 
 	/**
@@ -23,7 +23,7 @@ public final class SectionPropertiesParser extends WordElementHandler implements
 	public SectionPropertiesParser(SectionPropertiesListener listener) {
 		super("sectPr");
 		this.listener = listener;
-		sectionProps = new SectionProperties2();
+		sectionProps = new BasicSectionProperties();
 		sectionProps.setName("sectPr");
 	}
 

@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * keeps every child in order. Unsynchronized, so it needs outside locking across threads.
  */
 @NotThreadSafe
-public class SectionProperties2 extends ColorNode
+public class BasicSectionProperties extends ColorNode
 {
   public SectionProperties pageSize;
   public EndnoteProperties columns;
