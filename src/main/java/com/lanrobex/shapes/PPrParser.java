@@ -311,7 +311,7 @@ public final class PPrParser extends WordElementHandler implements ValueElement.
 	}
 
 	@Override
-	public void accept(SectionProperties3 props)
+	public void accept(SectionPropertiesWithChange props)
 	{
 		// The parameter shadows the field, so this.props is required here; a bare props.addChild
 		// would call the method on the argument itself.

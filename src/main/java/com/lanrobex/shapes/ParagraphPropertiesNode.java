@@ -52,7 +52,7 @@ public class ParagraphPropertiesNode extends ColorNode {
 	public TableWidthValue divId;
 	public CnfStyleValue cnfStyle;
 	public Style4 runProps;
-	public SectionProperties3 sectionProps;
+	public SectionPropertiesWithChange sectionProps;
 	public ParagraphStyle propertiesChange;
 
 	/**
@@ -177,8 +177,8 @@ public class ParagraphPropertiesNode extends ColorNode {
 		else if (Style4.class.isInstance(tempChild)) {
 			runProps = (Style4)tempChild;
 		}
-		else if (SectionProperties3.class.isInstance(tempChild)) {
-			sectionProps = (SectionProperties3)tempChild;
+		else if (SectionPropertiesWithChange.class.isInstance(tempChild)) {
+			sectionProps = (SectionPropertiesWithChange)tempChild;
 		}
 		else if (ParagraphStyle.class.isInstance(tempChild)) {
 			propertiesChange = (ParagraphStyle)tempChild;

@@ -5,16 +5,16 @@ import org.xml.sax.SAXException;
 
 /**
  * Has the same child dispatch as SectionPropertiesParser plus a sectPrChange branch. It produces a
- * SectionProperties3, which can also carry the recorded change as a SectionPropertiesChange child.
+ * SectionPropertiesWithChange, which can also carry the recorded change as a SectionPropertiesChange child.
  */
 public final class SectionPropertiesWithChangeParser extends WordElementHandler implements DocGridElement.DocGridListener, ColsHandler.ColsListener, IdTypeParser.IdTypeListener, EndnotePrParser.Listener, FootnotePrHandler.FootnotePrListener, LineNumberHandler.Listener, ValueHandler2.ValueListener, PgBordersParser.PgBordersListener, PgMarParser.PgMarListener, PgNumTypeParser.PgNumTypeListener, PgSzParser.PgSzListener, PaperSrcParser.PaperSrcListener, SectionPropertiesChangeParser.SectionPropertiesChangeListener, IdAttributeParser.IdAttributeListener, TypeParser2.TypeListener, TextDirectionParser.TextDirectionListener, TableVerticalAlignHandler.TableVerticalAlignCallback {
 
-	private SectionProperties3 sectionProps;
+	private SectionPropertiesWithChange sectionProps;
  
 	private SectionPropertiesWithChangeListener listener;
 
 	public static interface SectionPropertiesWithChangeListener {
-		void accept(SectionProperties3 sectionProps);
+		void accept(SectionPropertiesWithChange sectionProps);
 	}
 	
 	/**
@@ -23,7 +23,7 @@ public final class SectionPropertiesWithChangeParser extends WordElementHandler 
 	public SectionPropertiesWithChangeParser(SectionPropertiesWithChangeListener listener) {
 		super("sectPr");
 		this.listener = listener;
-		sectionProps = new SectionProperties3();
+		sectionProps = new SectionPropertiesWithChange();
 		sectionProps.setName("sectPr");
 	}
 

@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * That field stays null until one arrives.
  */
 @NotThreadSafe
-public class SectionProperties3 extends ColorNode {
+public class SectionPropertiesWithChange extends ColorNode {
 
     /**
      * addChild never sets these strings. Callers assign them directly, and they may be null.
