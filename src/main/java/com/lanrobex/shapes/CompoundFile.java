@@ -20,7 +20,7 @@ public final class CompoundFile implements Closeable {
 	private OutputMiniFat miniChain;
 	DirectoryTreeWriter directory;
 	private Sector currentChannel;
-	ArrayList<SectorStream2> streams;
+	ArrayList<CompoundFileStream> streams;
 	private int currentSector;
 	private int sectorOffset;
 	private int miniOffset;
@@ -34,7 +34,7 @@ public final class CompoundFile implements Closeable {
 		headerBuffer = new byte[512];
 		this.file = new RandomAccessFile(file, "rw");
 		position = 0L;
-		streams = new ArrayList<SectorStream2>();
+		streams = new ArrayList<CompoundFileStream>();
 		currentChannel = null;
 		currentSector = -1;
 		sectorOffset = 0;
@@ -70,10 +70,10 @@ public final class CompoundFile implements Closeable {
 	public final void close() throws IOException {
 	       // Streams are closed first so their buffered data and lengths reach the directory
 	       // before the file closes.
-	       Iterator<SectorStream2> it = streams.iterator();
+	       Iterator<CompoundFileStream> it = streams.iterator();
 
 	        while (it.hasNext()) {
-	            SectorStream2 s;
+	            CompoundFileStream s;
 	            if ((s = it.next()) != null) {
 	                s.close(this);
 	            }
@@ -105,7 +105,7 @@ public final class CompoundFile implements Closeable {
 		// The stream is tied to the directory entry just added, assumed to be the last one. n is
 		// its slot in streams.
 		int streamIndex = directory.entries.size() - 1;
-		streams.add(new SectorStream2(streamIndex));
+		streams.add(new CompoundFileStream(streamIndex));
 		int n = streams.size() - 1;
         
         return new CompoundFileOutputStream(this, n);
@@ -146,7 +146,7 @@ public final class CompoundFile implements Closeable {
 	final synchronized void writeStream(int streamIndex, byte[] data, int pos,
 			int remaining) throws IOException {
 		if (streamIndex >= 0 && streamIndex < streams.size()) {
-			SectorStream2 stream;
+			CompoundFileStream stream;
 			if ((stream = streams.get(streamIndex)) != null) {
 				if (stream.closed) {
 					throw new IOException("Stream closed");

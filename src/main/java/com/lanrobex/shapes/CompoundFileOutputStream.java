@@ -41,7 +41,7 @@ public final class CompoundFileOutputStream extends OutputStream implements Litt
 	 */
 	@Override
 	public void seek(long position) throws IOException {
-		SectorStream2 stream = file.streams.get(index);
+		CompoundFileStream stream = file.streams.get(index);
 		if (stream.closed) {
 			throw new IOException("Stream closed");
 		}
@@ -49,10 +49,10 @@ public final class CompoundFileOutputStream extends OutputStream implements Litt
 			throw new IOException("negative position: " + position);
 		}
 		if (position < stream.length) {
-			stream.fragment = new SectorStream2.ChainFragment(file, (int) position,
+			stream.fragment = new CompoundFileStream.ChainFragment(file, (int) position,
 					firstSector(stream), (int) stream.length);
 		} else if (position < stream.length + stream.bufferedBytes) {
-			stream.fragment = new SectorStream2.ArrayFragment((int) (position - stream.length),
+			stream.fragment = new CompoundFileStream.ArrayFragment((int) (position - stream.length),
 					stream.bufferedBytes, stream.buffer);
 		} else {
 			stream.fragment = null;
@@ -70,7 +70,7 @@ public final class CompoundFileOutputStream extends OutputStream implements Litt
 	}
 
 	/** The start sector that the stream's first flush wrote into its directory entry (offset 116). */
-	private int firstSector(SectorStream2 stream) throws IOException {
+	private int firstSector(CompoundFileStream stream) throws IOException {
 		DirectoryEntry entry = file.directory.entries.get(stream.entryIndex);
 		RandomAccessFile raf = entry.file;
 		long current = raf.getFilePointer();

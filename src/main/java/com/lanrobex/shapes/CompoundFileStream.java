@@ -7,7 +7,7 @@ import java.io.IOException;
  * size goes to the mini stream on close; anything else is flushed into a chain of 512-byte
  * sectors.
  */
-public final class SectorStream2 {
+public final class CompoundFileStream {
 	/**
 	 * 文件索引
 	 */
@@ -130,7 +130,7 @@ public final class SectorStream2 {
 		}
 	}
 
-	public SectorStream2(int entryIndex) {
+	public CompoundFileStream(int entryIndex) {
 		this.entryIndex = entryIndex;
 		this.length = 0L;
 		this.closed = false;
