@@ -18,7 +18,7 @@ public final class Bar3DChart extends ElementHandler {
 	public DataLabels dLbls;
 	public GapAmount gapWidth;
 	public GapAmount gapDepth;
-	public Shape2 shape;
+	public BarShapeElement shape;
 	public List<UnsignedInt> axIds = new ArrayList<UnsignedInt>();
 	public ExtensionList extLst;
 
@@ -55,7 +55,7 @@ public final class Bar3DChart extends ElementHandler {
 			this.gapDepth = new GapAmount();
 			return this.gapDepth;
 		} else if ("shape".equals(name)) {
-			this.shape = new Shape2();
+			this.shape = new BarShapeElement();
 			return this.shape;
 		} else if ("axId".equals(name)) {
 			final UnsignedInt axId = new UnsignedInt();

@@ -23,7 +23,7 @@ public final class BarSeries extends ElementHandler {
 	public ErrBars errBars;
 	public AxDataSource categories;
 	public NumDataSource values;
-	public Shape2 shape;
+	public BarShapeElement shape;
 	public ExtensionList extLst;
 
 	@Override
@@ -76,7 +76,7 @@ public final class BarSeries extends ElementHandler {
 			this.values = new NumDataSource();
 			return this.values;
 		} else if ("shape".equals(name)) {
-			this.shape = new Shape2();
+			this.shape = new BarShapeElement();
 			return this.shape;
 		} else if ("extLst".equals(name)) {
 			this.extLst = new ExtensionList();

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public final class Shape2 extends ElementHandler {
+public final class BarShapeElement extends ElementHandler {
 	/**
          * 指定范围如何绘制柱状图的形状的规范。
          */
