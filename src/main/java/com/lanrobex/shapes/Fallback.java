@@ -26,7 +26,7 @@ public final class Fallback extends ElementHandler
 			return this.style = new Style();
 		}
 		if ("sp".equals(localName)) {
-			final Shape3 shape3 = new Shape3();
+			final ShapeHandler shape3 = new ShapeHandler();
 			this.children.add(shape3);
 			return shape3;
 		}

@@ -75,7 +75,7 @@ public final class GroupShapeElement extends ElementHandler
         }
         else if ("sp".equals(localName))
         {
-            Shape3 shape = new Shape3();
+            ShapeHandler shape = new ShapeHandler();
             shapes.add(shape);
             return shape;
         }

@@ -102,8 +102,8 @@ public abstract class SlideBase {
 	 */
 	private void addChildren(GroupShape.Builder target, GroupShapeElement tree) {
 		for (ElementHandler child : tree.shapes) {
-			if (child instanceof Shape3) {
-				target.addChild(buildShape((Shape3) child));
+			if (child instanceof ShapeHandler) {
+				target.addChild(buildShape((ShapeHandler) child));
 			}
 			if (child instanceof Picture) {
 				target.addChild(buildPicture((Picture) child));
@@ -167,7 +167,7 @@ public abstract class SlideBase {
 	 * fill and line from spPr, and its text body. A shape without spPr values keeps the builder's defaults (a
 	 * rectangle, the theme's default fill).
 	 */
-	private Shape buildShape(Shape3 sp) {
+	private Shape buildShape(ShapeHandler sp) {
 		long id = 0;
 		String name = null;
 		if (sp.nonVisualProps != null && sp.nonVisualProps.drawingProps != null) {

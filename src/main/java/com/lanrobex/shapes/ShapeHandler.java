@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Handler for a shape element. Its error message names CT_Shape, so that name is what appears in
  * parse failures.
  */
-public final class Shape3 extends ElementHandler {
+public final class ShapeHandler extends ElementHandler {
 
 	public boolean useBgFill;
 
@@ -21,7 +21,7 @@ public final class Shape3 extends ElementHandler {
 
 	public ExtensionListModify extensionList;
 
-	public Shape3() {
+	public ShapeHandler() {
 		this.useBgFill = false;
 	}
 
