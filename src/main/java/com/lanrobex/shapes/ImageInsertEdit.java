@@ -54,7 +54,7 @@ public class ImageInsertEdit extends Action {
 		// The record offset ties the placeholder shape to the decoder's data. The resulting shape
 		// id is then written onto the inserted character.
 		int offset = textStore.appendRecord(decoder);
-		int shapeId = store.addShape(ShapeFactory2.createPlaceholder(offset, bounds));
+		int shapeId = store.addShape(ImagePlaceholderFactory.createPlaceholder(offset, bounds));
 		
 		RunProperties properties = new RunProperties();
 		properties.setProperty(139,

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import android.graphics.Color;
 import android.graphics.Rect;
 
-public final class ShapeFactory2 {
+public final class ImagePlaceholderFactory {
 
 	public static final int DEFAULT_COLOR = Color.rgb(63, 185, 255);
 
