@@ -4,19 +4,19 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Collects gd children into a ShapeGroup2 under the caller's tag name. It is delivered at the end
+ * Collects gd children into a AvList under the caller's tag name. It is delivered at the end
  * tag; an avList with no gd yields an empty group.
  */
 public final class AvListHandler extends WordElementHandler implements
 		GdHandler.GdListener {
 
-	private ShapeGroup2 model;
+	private AvList model;
 	private AvListListener listener;
 
 	public AvListHandler(AvListListener listener, String localName) {
 		super(-1000, localName);
 		this.listener = listener;
-		model = new ShapeGroup2();
+		model = new AvList();
 		model.setName(localName);
 	}
 
@@ -50,6 +50,6 @@ public final class AvListHandler extends WordElementHandler implements
 	}
 
 	public interface AvListListener {
-		void accept(ShapeGroup2 linearGradient);
+		void accept(AvList linearGradient);
 	}
 }

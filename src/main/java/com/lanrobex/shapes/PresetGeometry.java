@@ -8,9 +8,9 @@ import java.util.List;
  */
 public class PresetGeometry extends ColorNode {
 	public String preset;
-	public final List<ShapeGroup2> adjustValues = new ArrayList<ShapeGroup2>();
+	public final List<AvList> adjustValues = new ArrayList<AvList>();
 
-	public final void addChild(ShapeGroup2 avLst) {
+	public final void addChild(AvList avLst) {
 		adjustValues.add(avLst);
 	}
 }

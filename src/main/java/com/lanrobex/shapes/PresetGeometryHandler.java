@@ -55,7 +55,7 @@ public final class PresetGeometryHandler extends WordElementHandler implements A
 	 * Appends each list received, so more than one avLst yields more than one child.
 	 */
 	@Override
-	public final void accept(ShapeGroup2 node) {
+	public final void accept(AvList node) {
 		this.geometry.addChild(node);
 	}
 }

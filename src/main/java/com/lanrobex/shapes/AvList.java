@@ -8,11 +8,11 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class ShapeGroup2 extends ColorNode {
+public class AvList extends ColorNode {
 
     public List<Gd> items;
 
-    public ShapeGroup2() {
+    public AvList() {
         items = new ArrayList<Gd>();
     }
 
