@@ -14,7 +14,7 @@ public final class AreaSeries extends ElementHandler {
     public UnsignedInt index;
     public UnsignedInt order;
     public SerTx seriesText;
-    public ShapeProperties2 shapeProperties;
+    public DmlShapeProperties shapeProperties;
     public PictureOptions pictureOptions;
     public List<DataPointElement> dataPoints;
     public DataLabels dataLabels;
@@ -50,7 +50,7 @@ public final class AreaSeries extends ElementHandler {
             this.seriesText = new SerTx();
             return this.seriesText;
         } else if ("spPr".equals(name)) {
-            this.shapeProperties = new ShapeProperties2();
+            this.shapeProperties = new DmlShapeProperties();
             return this.shapeProperties;
         } else if ("pictureOptions".equals(name)) {
             this.pictureOptions = new PictureOptions();

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  */
 public final class BandFmt extends ElementHandler {
 	public UnsignedInt axId;
-	public ShapeProperties2 spPr;
+	public DmlShapeProperties spPr;
 
 	@Override
 	public final void readAttributes(final Attributes attributes) throws SAXException {
@@ -23,7 +23,7 @@ public final class BandFmt extends ElementHandler {
 			this.axId = new UnsignedInt();
 			return this.axId;
 		} else if ("spPr".equals(name)) {
-			this.spPr = new ShapeProperties2();
+			this.spPr = new DmlShapeProperties();
 			return this.spPr;
 		} else {
 			throw new RuntimeException("Element 'CT_BandFmt' sholdn't have child element '" + name + "'!");

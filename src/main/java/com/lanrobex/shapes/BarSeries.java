@@ -14,7 +14,7 @@ public final class BarSeries extends ElementHandler {
 	public UnsignedInt idx;
 	public UnsignedInt order;
 	public SerTx text;
-	public ShapeProperties2 spPr;
+	public DmlShapeProperties spPr;
 	public BooleanElement invertIfNegative;
 	public PictureOptions pictureOptions;
 	public List<DataPointElement> dataPoints = new ArrayList<DataPointElement>();
@@ -47,7 +47,7 @@ public final class BarSeries extends ElementHandler {
 			this.text = new SerTx();
 			return this.text;
 		} else if ("spPr".equals(name)) {
-			this.spPr = new ShapeProperties2();
+			this.spPr = new DmlShapeProperties();
 			return this.spPr;
 		} else if ("invertIfNegative".equals(name)) {
 			this.invertIfNegative = new BooleanElement();

@@ -16,7 +16,7 @@ public final class BubbleSeries extends ElementHandler
 	public UnsignedInt index;
 	public UnsignedInt order;
 	public SerTx text;
-	public ShapeProperties2 shapeProperties;
+	public DmlShapeProperties shapeProperties;
 	public BooleanElement invertIfNegative;
 	/**
 	 * Data points, trendlines and error bars can repeat, so they are lists kept in document order.
@@ -60,7 +60,7 @@ public final class BubbleSeries extends ElementHandler
 		}
 		if ("spPr".equals(fullName))
 		{
-			shapeProperties = new ShapeProperties2();
+			shapeProperties = new DmlShapeProperties();
 			return shapeProperties;
 		}
 		if ("invertIfNegative".equals(fullName))

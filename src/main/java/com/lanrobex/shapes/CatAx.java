@@ -29,7 +29,7 @@ public final class CatAx extends ElementHandler
 	public TickMark majorTickMark;
 	public TickMark minorTickMark;
 	public TickLblPos tickLblPos;
-	public ShapeProperties2 shapeProperties;
+	public DmlShapeProperties shapeProperties;
 	public TextBody textProperties;
 	public UnsignedInt crossAx;
 	public Crosses crosses;
@@ -111,7 +111,7 @@ public final class CatAx extends ElementHandler
 		}
 		if ("spPr".equals(fullName))
 		{
-			shapeProperties = new ShapeProperties2();
+			shapeProperties = new DmlShapeProperties();
 			return shapeProperties;
 		}
 		if ("txPr".equals(fullName))

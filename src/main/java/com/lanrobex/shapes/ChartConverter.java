@@ -240,7 +240,7 @@ public final class ChartConverter {
 	 * A ser as a data series: its values (val) as the points, its category names (cat) as the
 	 * labels, its name (tx) as the categories the legend reads, and its fill (spPr).
 	 */
-	private SeriesData.Builder convertSeries(UnsignedInt index, UnsignedInt order, SerTx text, ShapeProperties2 spPr,
+	private SeriesData.Builder convertSeries(UnsignedInt index, UnsignedInt order, SerTx text, DmlShapeProperties spPr,
 			AxDataSource categories, NumDataSource values) {
 		SeriesData.Builder series = new SeriesData.Builder((int) index.value, (int) order.value);
 		if (values != null) {

@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
 public final class ChartLines extends ElementHandler
 {
 
-	public ShapeProperties2 shapeProperties;
+	public DmlShapeProperties shapeProperties;
 
 	@Override
 	public final void readAttributes(Attributes attributes) throws SAXException
@@ -21,7 +21,7 @@ public final class ChartLines extends ElementHandler
 	{
 		if ("spPr".equals(fullName))
 		{
-			shapeProperties = new ShapeProperties2();
+			shapeProperties = new DmlShapeProperties();
 			return shapeProperties;
 		}
 		throw new RuntimeException("Element 'CT_ChartLines' sholdn't have child element '" + fullName + "'!");

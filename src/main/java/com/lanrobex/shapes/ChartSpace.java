@@ -18,7 +18,7 @@ public final class ChartSpace extends ElementHandler
 	public PivotSource pivotSource;
 	public Protection protection;
 	public Chart chart;
-	public ShapeProperties2 shapeProperties;
+	public DmlShapeProperties shapeProperties;
 	public TextBody textProperties;
 	public ExternalData externalData;
 	public PrintSettings printSettings;
@@ -82,7 +82,7 @@ public final class ChartSpace extends ElementHandler
 		}
 		if ("spPr".equals(fullName))
 		{
-			shapeProperties = new ShapeProperties2();
+			shapeProperties = new DmlShapeProperties();
 			return shapeProperties;
 		}
 		if ("txPr".equals(fullName))

@@ -11,7 +11,7 @@ public final class Connector extends ElementHandler {
 	public ConnectorNonVisual nonVisualProps;
 
 	/**	Shape Properties*/
-	public ShapeProperties2 shapeProperties;
+	public DmlShapeProperties shapeProperties;
 
 	/**	Shape Style*/
 	public ShapeStyle style;
@@ -41,7 +41,7 @@ public final class Connector extends ElementHandler {
 		}
 
 		if("spPr".equals(elementName)) {
-			ShapeProperties2 child = new ShapeProperties2();
+			DmlShapeProperties child = new DmlShapeProperties();
 			this.shapeProperties = child;
 			return child;
 		}

@@ -14,7 +14,7 @@ public final class DataLabel extends ElementHandler
 	public LayoutHandler layout;
 	public Tx text;
 	public NumberFormat numFmt;
-	public ShapeProperties2 shapeProperties;
+	public DmlShapeProperties shapeProperties;
 	public TextBody textProperties;
 	public DataLabelPosition position;
 	/**
@@ -67,7 +67,7 @@ public final class DataLabel extends ElementHandler
 		}
 		if ("spPr".equals(fullName))
 		{
-			shapeProperties = new ShapeProperties2();
+			shapeProperties = new DmlShapeProperties();
 			return shapeProperties;
 		}
 		if ("txPr".equals(fullName))

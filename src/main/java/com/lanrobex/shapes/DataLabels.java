@@ -16,7 +16,7 @@ public final class DataLabels extends ElementHandler
 	public List<DataLabel> labels = new ArrayList<DataLabel>();
 	public BooleanElement delete;
 	public NumberFormat numFmt;
-	public ShapeProperties2 shapeProperties;
+	public DmlShapeProperties shapeProperties;
 	public TextBody textProperties;
 	public DataLabelPosition position;
 	public BooleanElement showLegendKey;
@@ -60,7 +60,7 @@ public final class DataLabels extends ElementHandler
 		}
 		if ("spPr".equals(fullName))
 		{
-			shapeProperties = new ShapeProperties2();
+			shapeProperties = new DmlShapeProperties();
 			return shapeProperties;
 		}
 		if ("txPr".equals(fullName))

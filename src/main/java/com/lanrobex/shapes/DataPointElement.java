@@ -17,7 +17,7 @@ public final class DataPointElement extends ElementHandler
 	 * explosion is an unsigned integer element, unlike the boolean flags beside it.
 	 */
 	public UnsignedInt explosion;
-	public ShapeProperties2 shapeProperties;
+	public DmlShapeProperties shapeProperties;
 	public PictureOptions pictureOptions;
 	public ExtensionList extensions;
 
@@ -56,7 +56,7 @@ public final class DataPointElement extends ElementHandler
 		}
 		if ("spPr".equals(fullName))
 		{
-			shapeProperties = new ShapeProperties2();
+			shapeProperties = new DmlShapeProperties();
 			return shapeProperties;
 		}
 		if ("pictureOptions".equals(fullName))

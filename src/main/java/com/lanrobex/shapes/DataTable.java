@@ -12,7 +12,7 @@ public final class DataTable extends ElementHandler {
 	public BooleanElement showVertBorder;
 	public BooleanElement showOutline;
 	public BooleanElement showKeys;
-	public ShapeProperties2 spPr;
+	public DmlShapeProperties spPr;
 	public TextBody txPr;
 	public ExtensionList extLst;
 
@@ -39,7 +39,7 @@ public final class DataTable extends ElementHandler {
 			this.showKeys = new BooleanElement();
 			return this.showKeys;
 		} else if ("spPr".equals(name)) {
-			this.spPr = new ShapeProperties2();
+			this.spPr = new DmlShapeProperties();
 			return this.spPr;
 		} else if ("txPr".equals(name)) {
 			this.txPr = new TextBody();

@@ -20,7 +20,7 @@ public final class DateAxis extends ElementHandler {
 	public TickMark majorTickMark;
 	public TickMark minorTickMark;
 	public TickLblPos tickLblPos;
-	public ShapeProperties2 spPr;
+	public DmlShapeProperties spPr;
 	public TextBody txPr;
 	public UnsignedInt crossAx;
 	public Crosses crosses;
@@ -83,7 +83,7 @@ public final class DateAxis extends ElementHandler {
 			this.tickLblPos = new TickLblPos();
 			return this.tickLblPos;
 		} else if ("spPr".equals(name)) {
-			this.spPr = new ShapeProperties2();
+			this.spPr = new DmlShapeProperties();
 			return this.spPr;
 		} else if ("txPr".equals(name)) {
 			this.txPr = new TextBody();

@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
 public final class DispUnitsLabel extends ElementHandler {
 	public LayoutHandler layout;
 	public Tx tx;
-	public ShapeProperties2 spPr;
+	public DmlShapeProperties spPr;
 	public TextBody txPr;
 
 	@Override
@@ -30,7 +30,7 @@ public final class DispUnitsLabel extends ElementHandler {
 			this.tx = new Tx();
 			return this.tx;
 		} else if ("spPr".equals(name)) {
-			this.spPr = new ShapeProperties2();
+			this.spPr = new DmlShapeProperties();
 			return this.spPr;
 		} else if ("txPr".equals(name)) {
 			this.txPr = new TextBody();

@@ -15,7 +15,7 @@ public final class ErrBars extends ElementHandler {
 	public NumDataSource plus;
 	public NumDataSource minus;
 	public DoubleValue value;
-	public ShapeProperties2 spPr;
+	public DmlShapeProperties spPr;
 	public ExtensionList extLst;
 
 	@Override
@@ -50,7 +50,7 @@ public final class ErrBars extends ElementHandler {
 			this.value = new DoubleValue();
 			return this.value;
 		} else if ("spPr".equals(name)) {
-			this.spPr = new ShapeProperties2();
+			this.spPr = new DmlShapeProperties();
 			return this.spPr;
 		} else if ("extLst".equals(name)) {
 			this.extLst = new ExtensionList();

@@ -171,7 +171,7 @@ public final class FillConverter {
 		return value;
 	}
 
-	public final ComplexValue convertFill(ShapeProperties2 sp) {
+	public final ComplexValue convertFill(DmlShapeProperties sp) {
 		ComplexValue value = null;
 		if (sp.noFill != null) {
 			value = NoValue.getInstance();

@@ -12,7 +12,7 @@ public final class Legend extends ElementHandler
 	public List<LegendEntry> legendEntries;
 	public LayoutHandler layout;
 	public BooleanElement overlay;
-	public ShapeProperties2 shapeProperties;
+	public DmlShapeProperties shapeProperties;
 	public TextBody textProperties;
 	public ExtensionList extensionList;
 	
@@ -52,7 +52,7 @@ public final class Legend extends ElementHandler
 			return this.overlay;
 		}
 		else if("spPr".equals(name)){
-			this.shapeProperties=new ShapeProperties2();
+			this.shapeProperties=new DmlShapeProperties();
 			return this.shapeProperties;
 		}
 		else if("txPr".equals(name)){

@@ -11,7 +11,7 @@ public final class LineSer extends ElementHandler
 	public UnsignedInt index;
 	public UnsignedInt order;
 	public SerTx text;
-	public ShapeProperties2 shapeProperties;
+	public DmlShapeProperties shapeProperties;
 	public Marker marker;
 	public List<DataPointElement> dataPoints;
 	public DataLabels dataLabels;
@@ -54,7 +54,7 @@ public final class LineSer extends ElementHandler
 			return this.text;
 		}
 		else if("spPr".equals(name)){
-			this.shapeProperties=new ShapeProperties2();
+			this.shapeProperties=new DmlShapeProperties();
 			return this.shapeProperties;
 		}
 		else if("marker".equals(name)){

@@ -18,7 +18,7 @@ public final class Marker extends ElementHandler {
 	/**
          * 标记的绘图属性。
          */
-	public ShapeProperties2 shapeProperties;
+	public DmlShapeProperties shapeProperties;
 	/**
          * 表示这个实体支持的可扩展实体定义。这些都是应用程序特定的，并不涉及到所有的应用程序。
          */
@@ -39,7 +39,7 @@ public final class Marker extends ElementHandler {
 			return size;
 		}
 		if("spPr".equals(cName)){
-			shapeProperties = new ShapeProperties2();
+			shapeProperties = new DmlShapeProperties();
 			return shapeProperties;
 		}
 		if("extLst".equals(cName)) {

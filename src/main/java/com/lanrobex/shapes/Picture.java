@@ -16,7 +16,7 @@ public final class Picture extends ElementHandler {
 
 	public BlipFill blipFill;
 
-	public ShapeProperties2 shapeProps;
+	public DmlShapeProperties shapeProps;
 
 	public ShapeStyle style;
 
@@ -42,7 +42,7 @@ public final class Picture extends ElementHandler {
 			this.blipFill = new BlipFill();
 			return this.blipFill;
 		} else if ("spPr".equals(localName)) {
-			this.shapeProps = new ShapeProperties2();
+			this.shapeProps = new DmlShapeProperties();
 			return this.shapeProps;
 		} else if ("style".equals(localName)) {
 			this.style = new ShapeStyle();

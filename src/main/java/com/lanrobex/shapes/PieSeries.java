@@ -14,7 +14,7 @@ public final class PieSeries extends ElementHandler {
 	public UnsignedInt index;
 	public UnsignedInt order;
 	public SerTx text;
-	public ShapeProperties2 shapeProperties;
+	public DmlShapeProperties shapeProperties;
 	public UnsignedInt explosion;
 	public List<DataPointElement> dataPoints = new ArrayList<DataPointElement>();
 	public DataLabels dataLabels;
@@ -45,7 +45,7 @@ public final class PieSeries extends ElementHandler {
 					return text;
 				}else
 					if( "spPr".equals(localname) )	{
-						shapeProperties = new ShapeProperties2();
+						shapeProperties = new DmlShapeProperties();
 						return shapeProperties;
 					}else
 						if( "explosion".equals(localname) )	{

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  */
 public final class PivotFormat extends ElementHandler {
 	public UnsignedInt index;
-	public ShapeProperties2 shapeProperties;
+	public DmlShapeProperties shapeProperties;
 	public TextBody textProperties;
 	public Marker marker;
 	public DataLabel dataLabel;
@@ -29,7 +29,7 @@ public final class PivotFormat extends ElementHandler {
 			return index;
 		}else
 			if( "spPr".equals(localname) )	{
-				shapeProperties = new ShapeProperties2();
+				shapeProperties = new DmlShapeProperties();
 				return shapeProperties;
 			}else
 				if( "txPr".equals(localname) )	{

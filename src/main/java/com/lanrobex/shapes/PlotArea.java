@@ -41,7 +41,7 @@ public final class PlotArea extends ElementHandler {
 	public List<DateAxis> dateAxes = new ArrayList<DateAxis>();
 	public List<SerAx> seriesAxes = new ArrayList<SerAx>();
 	public DataTable dataTable;
-	public ShapeProperties2 shapeProperties;
+	public DmlShapeProperties shapeProperties;
 	public ExtensionList extensionList;
 
 	@Override
@@ -165,7 +165,7 @@ public final class PlotArea extends ElementHandler {
 																								return dataTable;
 																							}else
 																								if( "spPr".equals(localname) )	{
-																									shapeProperties = new ShapeProperties2();
+																									shapeProperties = new DmlShapeProperties();
 																									return shapeProperties;
 																								}else
 																									if( "extLst".equals(localname) )	{

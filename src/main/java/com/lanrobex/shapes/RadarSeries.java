@@ -14,7 +14,7 @@ public final class RadarSeries extends ElementHandler {
 	public UnsignedInt index;
 	public UnsignedInt order;
 	public SerTx text;
-	public ShapeProperties2 shapeProperties;
+	public DmlShapeProperties shapeProperties;
 	public Marker marker;
 	/**
 	 * Empty when the series has no dPt children; never null.
@@ -48,7 +48,7 @@ public final class RadarSeries extends ElementHandler {
 					return text;
 				}else
 					if( "spPr".equals(localname) )	{
-						shapeProperties = new ShapeProperties2();
+						shapeProperties = new DmlShapeProperties();
 						return shapeProperties;
 					}else
 						if( "marker".equals(localname) )	{

@@ -17,7 +17,7 @@ public final class ScatterSer extends ElementHandler{
          */
 	public UnsignedInt order;
 	public SerTx tx;
-	public ShapeProperties2 shapeProperties;
+	public DmlShapeProperties shapeProperties;
 	public Marker marker;
 	public List<DataPointElement> dataPoints;
 	public DataLabels dataLabels;
@@ -64,7 +64,7 @@ public final class ScatterSer extends ElementHandler{
 			return tx;
 		}
 		if("spPr".equals(cName)){
-			shapeProperties = new ShapeProperties2();
+			shapeProperties = new DmlShapeProperties();
 			return shapeProperties;
 		}
 		if("marker".equals(cName)){

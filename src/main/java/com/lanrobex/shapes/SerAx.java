@@ -28,7 +28,7 @@ public final class SerAx extends ElementHandler {
 	public TickMark majorTickMark;
 	public TickMark minorTickMark;
 	public TickLblPos tickLblPos;
-	public ShapeProperties2 shapeProperties;
+	public DmlShapeProperties shapeProperties;
 	public TextBody textProperties;
 	/**
 	 * Read with the same UnsignedInt type as axId.
@@ -93,7 +93,7 @@ public final class SerAx extends ElementHandler {
 			return tickLblPos;
 		}
 		if("spPr".equals(cName)){
-			shapeProperties = new ShapeProperties2();
+			shapeProperties = new DmlShapeProperties();
 			return shapeProperties;
 		}
 		if("txPr".equals(cName)){

@@ -13,7 +13,7 @@ public final class ShapeHandler extends ElementHandler {
 
 	public ShapeNonVisual nonVisualProps;
 
-	public ShapeProperties2 shapeProps;
+	public DmlShapeProperties shapeProps;
 
 	public ShapeStyle style;
 
@@ -43,7 +43,7 @@ public final class ShapeHandler extends ElementHandler {
 			this.nonVisualProps = new ShapeNonVisual();
 			return this.nonVisualProps;
 		} else if ("spPr".equals(localName)) {
-			this.shapeProps = new ShapeProperties2();
+			this.shapeProps = new DmlShapeProperties();
 			return this.shapeProps;
 		} else if ("style".equals(localName)) {
 			this.style = new ShapeStyle();

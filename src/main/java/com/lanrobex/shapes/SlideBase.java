@@ -199,7 +199,7 @@ public abstract class SlideBase {
 	 * of a shape or connector. Without a line of its own or from the theme it has none, unless it
 	 * inherits its parent's (a placeholder below the master).
 	 */
-	private void applyShapeProperties(AutoShape.Builder shape, ShapeProperties2 props, ShapeStyle style,
+	private void applyShapeProperties(AutoShape.Builder shape, DmlShapeProperties props, ShapeStyle style,
 			boolean inheritsLine) {
 		if (props != null) {
 			if (props.transform != null) {

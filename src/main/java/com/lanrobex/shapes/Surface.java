@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 public final class Surface extends ElementHandler
 {
 	public UnsignedInt thickness;
-	public ShapeProperties2 shapeProperties;
+	public DmlShapeProperties shapeProperties;
 	public PictureOptions pictureOptions;
 	public ExtensionList extensionList;
 	@Override
@@ -22,7 +22,7 @@ public final class Surface extends ElementHandler
 			return this.thickness = new UnsignedInt();
 		}
 		if ("spPr".equals(localName)) {
-			return this.shapeProperties = new ShapeProperties2();
+			return this.shapeProperties = new DmlShapeProperties();
 		}
 		if ("pictureOptions".equals(localName)) {
 			return this.pictureOptions = new PictureOptions();

@@ -8,7 +8,7 @@ public final class SurfaceSer extends ElementHandler
 	public UnsignedInt index;
 	public UnsignedInt order;
 	public SerTx text;
-	public ShapeProperties2 shapeProperties;
+	public DmlShapeProperties shapeProperties;
 	public AxDataSource categories;
 	public NumDataSource values;
 	public ExtensionList extensionList;
@@ -32,7 +32,7 @@ public final class SurfaceSer extends ElementHandler
 			return this.text = new SerTx();
 		}
 		if ("spPr".equals(localName)) {
-			return this.shapeProperties = new ShapeProperties2();
+			return this.shapeProperties = new DmlShapeProperties();
 		}
 		if ("cat".equals(localName)) {
 			return this.categories = new AxDataSource();

@@ -8,7 +8,7 @@ public final class Title extends ElementHandler
 	public Tx text;
 	public LayoutHandler layout;
 	public BooleanElement overlay;
-	public ShapeProperties2 shapeProperties;
+	public DmlShapeProperties shapeProperties;
 	public TextBody textProperties;
 	public ExtensionList extensionList;
 	@Override
@@ -31,7 +31,7 @@ public final class Title extends ElementHandler
 			return this.overlay = new BooleanElement();
 		}
 		if ("spPr".equals(localName)) {
-			return this.shapeProperties = new ShapeProperties2();
+			return this.shapeProperties = new DmlShapeProperties();
 		}
 		if ("txPr".equals(localName)) {
 			return this.textProperties = new TextBody();

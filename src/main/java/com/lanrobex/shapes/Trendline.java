@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 public final class Trendline extends ElementHandler
 {
 	public StringTypeElement name;
-	public ShapeProperties2 shapeProperties;
+	public DmlShapeProperties shapeProperties;
 	public TrendlineType trendlineType;
 	public Order order;
 	public Period period;
@@ -30,7 +30,7 @@ public final class Trendline extends ElementHandler
 			return this.name = new StringTypeElement();
 		}
 		if ("spPr".equals(localName)) {
-			return this.shapeProperties = new ShapeProperties2();
+			return this.shapeProperties = new DmlShapeProperties();
 		}
 		if ("trendlineType".equals(localName)) {
 			return this.trendlineType = new TrendlineType();

@@ -8,7 +8,7 @@ public final class TrendlineLbl extends ElementHandler
 	public LayoutHandler layout;
 	public Tx text;
 	public NumberFormat numFormat;
-	public ShapeProperties2 shapeProperties;
+	public DmlShapeProperties shapeProperties;
 	public TextBody textProperties;
 	public ExtensionList extensionList;
 	@Override
@@ -30,7 +30,7 @@ public final class TrendlineLbl extends ElementHandler
 			return this.numFormat = new NumberFormat();
 		}
 		if ("spPr".equals(localName)) {
-			return this.shapeProperties = new ShapeProperties2();
+			return this.shapeProperties = new DmlShapeProperties();
 		}
 		if ("txPr".equals(localName)) {
 			return this.textProperties = new TextBody();

@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 public final class UpDownBar extends ElementHandler
 {
-	public ShapeProperties2 shapeProperties;
+	public DmlShapeProperties shapeProperties;
 	@Override
 	public final void readAttributes(final Attributes attributes) throws SAXException {
 	}
@@ -16,7 +16,7 @@ public final class UpDownBar extends ElementHandler
 	@Override
 	public final ElementHandler createChild(final String localName) {
 		if ("spPr".equals(localName)) {
-			return this.shapeProperties = new ShapeProperties2();
+			return this.shapeProperties = new DmlShapeProperties();
 		}
 		throw new RuntimeException("Element 'CT_UpDownBar' sholdn't have child element '" + localName + "'!");
 	}

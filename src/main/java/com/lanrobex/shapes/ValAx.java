@@ -16,7 +16,7 @@ public final class ValAx extends ElementHandler
 	public TickMark majorTickMark;
 	public TickMark minorTickMark;
 	public TickLblPos tickLblPos;
-	public ShapeProperties2 shapeProperties;
+	public DmlShapeProperties shapeProperties;
 	public TextBody textProperties;
 	public UnsignedInt crossAx;
 	public Crosses crosses;
@@ -71,7 +71,7 @@ public final class ValAx extends ElementHandler
 			return this.tickLblPos = new TickLblPos();
 		}
 		if ("spPr".equals(localName)) {
-			return this.shapeProperties = new ShapeProperties2();
+			return this.shapeProperties = new DmlShapeProperties();
 		}
 		if ("txPr".equals(localName)) {
 			return this.textProperties = new TextBody();

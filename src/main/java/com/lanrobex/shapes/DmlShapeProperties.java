@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Shape properties (spPr): the transform, the geometry, at most one fill, the line and the effects.
  * Geometry, effects and 3D settings are read as generic elements.
  */
-public final class ShapeProperties2 extends ElementHandler {
+public final class DmlShapeProperties extends ElementHandler {
 
 	public String bwMode;
 
