@@ -37,7 +37,7 @@ public final class StyleParser {
 	}
 
 	/**
-	 * The left edge (see getHorizontalOffset). ShapeProperties4 reads width() and wrapWidth() as
+	 * The left edge (see getHorizontalOffset). VmlTransformBuilder reads width() and wrapWidth() as
 	 * the shape's position and offsetX() as its extent, the names crossing as in
 	 * TransformProperty.Builder; its v:line, v:polyline and v:curve branches fill them the same way.
 	 */

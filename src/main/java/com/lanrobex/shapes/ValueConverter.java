@@ -54,7 +54,7 @@ public final class ValueConverter extends PresetShapeUtils {
                                                 LayoutElement chOff,
                                                 ShapeAnchor ext,
                                                 boolean hasChExt, ShapeData2 chExt) {
-		return new ShapeProperties4(xfrm, chOff, ext, hasChExt, chExt).toShapeProperties();
+		return new VmlTransformBuilder(xfrm, chOff, ext, hasChExt, chExt).toShapeProperties();
 	}
 
 	public static LockProperty createPart(ShadingFlags noEditPoints) {

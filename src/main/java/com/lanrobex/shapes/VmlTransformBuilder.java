@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public final class ShapeProperties4 implements ShapeProvider {
+public final class VmlTransformBuilder implements ShapeProvider {
 
 	String text;
 	LayoutElement style;
@@ -13,7 +13,7 @@ public final class ShapeProperties4 implements ShapeProvider {
 	boolean absolute;
 	ShapeData2 element;
 
-	public ShapeProperties4(String text, LayoutElement style,
+	public VmlTransformBuilder(String text, LayoutElement style,
 			ShapeAnchor anchor, boolean absolute, ShapeData2 element) {
 		super();
 		this.text = text;
