@@ -10,10 +10,10 @@ public final class BlipElement extends WordElementHandler implements
         AlphaModFixElement.AlphaModFixListener {
 
     public static interface BlipListener {
-        void accept(ShapeProperties6 blip);
+        void accept(BlipNode blip);
     }
 
-    private ShapeProperties6 blip;
+    private BlipNode blip;
 
     private BlipListener listener;
 
@@ -22,7 +22,7 @@ public final class BlipElement extends WordElementHandler implements
         // up.
         super(-1000, "blip");
         this.listener = listener;
-        blip = new ShapeProperties6();
+        blip = new BlipNode();
         blip.setName("blip");
     }
 

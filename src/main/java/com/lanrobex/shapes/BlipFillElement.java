@@ -36,7 +36,7 @@ public final class BlipFillElement extends WordElementHandler implements
     }
 
     @Override
-    public final void accept(ShapeProperties6 blip) {
+    public final void accept(BlipNode blip) {
         blipFill.add(blip);
     }
 

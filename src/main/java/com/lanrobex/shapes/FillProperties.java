@@ -12,13 +12,13 @@ public class FillProperties extends ColorNode {
 	public String ext;
 	public String type;
 	public String locks;
-	public ShapeProperties6 blip;
+	public BlipNode blip;
 	public EdgeInsets srcRect;
 	public StretchContainer stretch;
 	public TileProperties tile;
 	public final List<Object> children = new ArrayList<>();
 
-	public void add(ShapeProperties6 child) {
+	public void add(BlipNode child) {
 		children.add(child);
 		blip = child;
 	}

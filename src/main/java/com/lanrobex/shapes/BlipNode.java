@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class ShapeProperties6 extends ColorNode {
+public class BlipNode extends ColorNode {
 
     @Nullable
     public String embed = AttributeValues.defaultParser
