@@ -29,7 +29,7 @@ public class DocumentSettings extends ColorNode {
 		this.documentVariables = new ArrayList<DocumentVariable>();
 		this.numberings = new ArrayList<StatusTextNode>();
 		this.columnLayouts = new ArrayList<FormField>();
-		this.pageLayouts = new ArrayList<SimpleField2>();
+		this.pageLayouts = new ArrayList<DropDownList>();
 		this.sectionProperties = new ArrayList<FormatProperties>();
 	}
 
@@ -105,9 +105,9 @@ public class DocumentSettings extends ColorNode {
 			this.columnLayouts.add((FormField)child);
 			return;
 		}
-		if (SimpleField2.class.isInstance(child))
+		if (DropDownList.class.isInstance(child))
 		{
-			this.pageLayouts.add((SimpleField2)child);
+			this.pageLayouts.add((DropDownList)child);
 			return;
 		}
 		if (FormatProperties.class.isInstance(child))
@@ -127,7 +127,7 @@ public class DocumentSettings extends ColorNode {
 	public List<DocumentVariable> documentVariables;
 	public List<StatusTextNode> numberings;
 	public List<FormField> columnLayouts;
-	public List<SimpleField2> pageLayouts;
+	public List<DropDownList> pageLayouts;
 	public List<FormatProperties> sectionProperties;
 
 	@Nonnull

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds a SimpleField2 named ddList. result and default2 share ValueElement, and only the name
+ * Builds a DropDownList named ddList. result and default2 share ValueElement, and only the name
  * passed in tells them apart. listEntry may repeat, and each entry is appended in document order.
  */
 public final class DropDownListParser
@@ -12,12 +12,12 @@ public final class DropDownListParser
 implements ValueElement.ValueListener, ValParser2.Listener  {
 
 	private Listener listener;
-	private SimpleField2 simpleField;
+	private DropDownList simpleField;
 	
 	public DropDownListParser(Listener listener) {
     	super("ddList");
     	this.listener = listener;
-    	simpleField = new SimpleField2();
+    	simpleField = new DropDownList();
     	simpleField.setName("ddList");
     }
 
@@ -48,7 +48,7 @@ implements ValueElement.ValueListener, ValParser2.Listener  {
 	}
 
 	public interface Listener {
-		public void accept(SimpleField2 v);
+		public void accept(DropDownList v);
 	}
 
 	@Override

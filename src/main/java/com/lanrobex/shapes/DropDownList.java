@@ -8,7 +8,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class SimpleField2 extends ColorNode {
+public class DropDownList extends ColorNode {
 
 	public TableWidthValue result;
 
@@ -16,7 +16,7 @@ public class SimpleField2 extends ColorNode {
 
 	public List<FieldInstruction> instructions;
 
-	public SimpleField2() {
+	public DropDownList() {
 		instructions = new ArrayList<>();
 	}
 
