@@ -1826,8 +1826,8 @@ public final class DocumentWriter {
                             this.output.writeText(buf);
                             this.output.endRun();
                         }
-                    } else if (SimpleField3.class.isInstance(runElem)) {
-                        SimpleField3 picture = (SimpleField3) runElem;
+                    } else if (Pict.class.isInstance(runElem)) {
+                        Pict picture = (Pict) runElem;
 
                         if (picture.hyperlinks != null && !picture.hyperlinks.isEmpty()) {
                             for (Object item : picture.hyperlinks) {

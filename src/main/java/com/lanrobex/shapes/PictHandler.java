@@ -25,19 +25,19 @@ ShapeTypeParser.ShapeTypeListener {
 	 * Child results are added to props in the order their parsers report them. Nothing goes to the
 	 * listener before finish.
 	 */
-	private SimpleField3 props;
+	private Pict props;
 
 	private PictListener listener;
 
 	public PictHandler(final PictListener listener) {
 		super("pict");
 		this.listener = listener;
-		props = new SimpleField3();
+		props = new Pict();
 		props.setName("pict");
 	}
 
 	public interface PictListener {
-		void onPict(SimpleField3 results);
+		void onPict(Pict results);
 	}
 
 	@Override

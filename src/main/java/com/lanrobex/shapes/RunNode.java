@@ -54,7 +54,7 @@ public class RunNode extends ColorNode {
 		this.carriageReturns = new ArrayList<SdtEntries>();
 		this.tabs = new ArrayList<SdtEntries>();
 		this.pictures = new ArrayList<TblPr>();
-		this.simpleFields = new ArrayList<SimpleField3>();
+		this.simpleFields = new ArrayList<Pict>();
 		this.symbols = new ArrayList<Symbol2>();
 		this.embeddedObjects = new ArrayList<RubyNode>();
 		this.footnoteReferences = new ArrayList<CustomMark>();
@@ -230,9 +230,9 @@ public class RunNode extends ColorNode {
 			this.pictures.add((TblPr)child);
 			return;
 		}
-		if (SimpleField3.class.isInstance(child))
+		if (Pict.class.isInstance(child))
 		{
-			this.simpleFields.add((SimpleField3)child);
+			this.simpleFields.add((Pict)child);
 			return;
 		}
 		if (Symbol2.class.isInstance(child))
@@ -303,7 +303,7 @@ public class RunNode extends ColorNode {
 	public List<SdtEntries> carriageReturns;
 	public List<SdtEntries> tabs;
 	public List<TblPr> pictures;
-	public List<SimpleField3> simpleFields;
+	public List<Pict> simpleFields;
 	public List<Symbol2> symbols;
 	public List<RubyNode> embeddedObjects;
 	public List<CustomMark> footnoteReferences;

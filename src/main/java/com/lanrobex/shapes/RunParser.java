@@ -240,7 +240,7 @@ public final class RunParser extends WordElementHandler implements DrawingElemen
 	}
 
 	@Override
-	public final void onPict(SimpleField3 child) {
+	public final void onPict(Pict child) {
 		this.run.addChild(child);
 	}
 

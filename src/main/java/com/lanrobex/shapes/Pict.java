@@ -9,8 +9,8 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class SimpleField3 extends ColorNode {
-	public SimpleField3() {
+public class Pict extends ColorNode {
+	public Pict() {
 		super();
 		this.hyperlinks = new ArrayList<RowFormat>();
 	}
