@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.Map;
 
 /**
- * The BorderCallout2 preset, drawn by the geometry PresetGeometries files under that name ({@link SixAdjustShape2}).
+ * The BorderCallout2 preset, drawn by the geometry PresetGeometries files under that name ({@link BorderCallout2Geometry}).
  */
 public class BorderCallout2Shape extends ShapeGeometry {
 	public BorderCallout2Shape() {

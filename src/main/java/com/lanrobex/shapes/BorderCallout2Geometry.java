@@ -9,7 +9,7 @@ import java.util.Map;
  * even ones scale width, in 1/100000 units. The defaults reach 112.5% of the height, below the
  * box.
  */
-public class SixAdjustShape2 extends ShapeGeometry2 {
+public class BorderCallout2Geometry extends ShapeGeometry2 {
 	private final static double ADJ1_DEFAULT = 18750;
 	private final static double ADJ2_DEFAULT = -8333;
 	private final static double ADJ3_DEFAULT = 18750;
@@ -27,7 +27,7 @@ public class SixAdjustShape2 extends ShapeGeometry2 {
 	private double point2X, point2Y;
 	private double point3X, point3Y;
 
-	public SixAdjustShape2(double adj1, double adj2, double adj3, double adj4, double adj5, double adj6) {
+	public BorderCallout2Geometry(double adj1, double adj2, double adj3, double adj4, double adj5, double adj6) {
 		this();
 		heightRatio1 = adj1;
 		widthRatio1 = adj2;
@@ -37,11 +37,11 @@ public class SixAdjustShape2 extends ShapeGeometry2 {
 		widthRatio3 = adj6;
 	}
 
-	public SixAdjustShape2() {
+	public BorderCallout2Geometry() {
 
 	}
 
-	public SixAdjustShape2(Map<String, Double> avLst) {
+	public BorderCallout2Geometry(Map<String, Double> avLst) {
 		this();
 		Double val;
 		if ((val = avLst.get("adj1")) != null) {
