@@ -54,7 +54,7 @@ import com.lanrobex.shapes.SlideLayout;
 import com.lanrobex.shapes.SlideEntry;
 import com.lanrobex.shapes.SlideIdList;
 import com.lanrobex.shapes.SlideIdListEntry;
-import com.lanrobex.shapes.SlideLayout2;
+import com.lanrobex.shapes.SlideLayoutElement;
 import com.lanrobex.shapes.SlideLayoutSpec;
 import com.lanrobex.shapes.LineStyleState;
 import com.lanrobex.shapes.SlideMaster;
@@ -942,7 +942,7 @@ public final class PptxImporter extends ConvertTask {
 		if (reader.containsKey(lyPath)) {
 			final PackagePart ic = (PackagePart) reader
 					.getEntity(lyPath);
-			final SlideLayout2 sn = (SlideLayout2) (ic)
+			final SlideLayoutElement sn = (SlideLayoutElement) (ic)
 					.getContent();
 
 			if (sn.colorMapOverride != null) {

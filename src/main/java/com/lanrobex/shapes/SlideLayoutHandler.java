@@ -31,7 +31,7 @@ public final class SlideLayoutHandler extends BaseSaxHandler {
                         throw new RuntimeException("What happen?");
                     }
                     if ("sldLayout".equals(name)) {
-                        root = new SlideLayout2();
+                        root = new SlideLayoutElement();
                         stack.push(root);
                         root.readAttributes(attributes);
                         return;

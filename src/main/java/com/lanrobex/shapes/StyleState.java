@@ -24,12 +24,12 @@ public final class StyleState extends SlideBase {
 
     /**
      * An unknown key leaves every field unchanged. A registered entity that is not a PackagePart
-     * holding a SlideLayout2 makes the casts throw ClassCastException.
+     * holding a SlideLayoutElement makes the casts throw ClassCastException.
      */
     public final void load(EntityRegistry registry, ResourceKey key) {
         if (registry.containsKey(key)) {
             PackagePart entity = (PackagePart) registry.getEntity(key);
-            SlideLayout2 layout = (SlideLayout2) entity.getContent();
+            SlideLayoutElement layout = (SlideLayoutElement) entity.getContent();
             showMasterShapes = layout.showMasterSp;
             showMasterAnimation = layout.showMasterPhAnim;
             transition = layout.transition;

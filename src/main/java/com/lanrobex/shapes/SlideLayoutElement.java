@@ -13,7 +13,7 @@ import org.xml.sax.SAXException;
 
 
  */
-public final class SlideLayout2 extends ElementHandler
+public final class SlideLayoutElement extends ElementHandler
 {
     /*
  	[Notes] This attribute specifies whether to show or hide the elements which are located on the master slide
@@ -241,7 +241,7 @@ public final class SlideLayout2 extends ElementHandler
 	 * unlike the plain field default of false. The list is created here so AlternateContent
 	 * children can be appended without a null check.
 	 */
-	public SlideLayout2()
+	public SlideLayoutElement()
 	{
 		this.alternateContents = new ArrayList<GenericElement>();
 		this.showMasterSp = true;		// default showMasterSp: true
