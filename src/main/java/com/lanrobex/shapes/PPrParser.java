@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * own handler, which reports back through one of the listener callbacks below; the finished node
  * is handed on in finish.
  */
-public final class PPrParser extends WordElementHandler implements ValueElement.ValueListener, CnfStyleHandler.CnfStyleListener, FramePrHandler.FramePrListener, NumPrHandler.Listener, IndentHandler.Listener, JustificationHandler.Listener, ValueHandler2.ValueListener, BordersHandler.BordersListener, ParagraphPropertiesChangeHandler.ParagraphPropertiesChangeListener, RunPropsParser.RunPropsListener, SectionPropertiesWithChangeParser.SectionPropertiesWithChangeListener, ShadingParser.ShadingListener, SpacingParser2.Listener, ValParser2.Listener, TabsElement.TabsConsumer, TextAlignmentParser.TextAlignmentListener, TextDirectionParser.TextDirectionListener, TextboxTightWrapParser.TextboxTightWrapListener
+public final class PPrParser extends WordElementHandler implements ValueElement.ValueListener, CnfStyleHandler.CnfStyleListener, FramePrHandler.FramePrListener, NumPrHandler.Listener, IndentHandler.Listener, JustificationHandler.Listener, ValueHandler2.ValueListener, BordersHandler.BordersListener, ParagraphPropertiesChangeHandler.ParagraphPropertiesChangeListener, RunPropsParser.RunPropsListener, SectionPropertiesWithChangeParser.SectionPropertiesWithChangeListener, ShadingParser.ShadingListener, ParagraphSpacingParser.Listener, ValParser2.Listener, TabsElement.TabsConsumer, TextAlignmentParser.TextAlignmentListener, TextDirectionParser.TextDirectionListener, TextboxTightWrapParser.TextboxTightWrapListener
 {
 	
 	public interface PPrListener
@@ -141,7 +141,7 @@ public final class PPrParser extends WordElementHandler implements ValueElement.
 		}
 		else if("spacing".equals(name))
 		{
-			handleStart(new SpacingParser2(this), docparser, uri, atts);
+			handleStart(new ParagraphSpacingParser(this), docparser, uri, atts);
 		}
 		else if("ind".equals(name))
 		{

@@ -13,7 +13,7 @@ public final class ParagraphPropertiesHandler extends WordElementHandler
 		NumPrHandler.Listener, IndentHandler.Listener,
 		JustificationHandler.Listener, ValueHandler2.ValueListener,
 		BordersHandler.BordersListener, ShadingParser.ShadingListener,
-		SpacingParser2.Listener, ValParser2.Listener, TabsElement.TabsConsumer,
+		ParagraphSpacingParser.Listener, ValParser2.Listener, TabsElement.TabsConsumer,
 		TextAlignmentParser.TextAlignmentListener,
 		TextDirectionParser.TextDirectionListener,
 		TextboxTightWrapParser.TextboxTightWrapListener
@@ -187,7 +187,7 @@ public final class ParagraphPropertiesHandler extends WordElementHandler
 		}
 		else if ("spacing".equals(localName))
 		{
-			SpacingParser2 handler = new SpacingParser2(this);
+			ParagraphSpacingParser handler = new ParagraphSpacingParser(this);
 			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("ind".equals(localName))

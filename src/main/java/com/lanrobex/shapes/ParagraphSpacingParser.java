@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Parses the leaf spacing element. Unlike the container parsers, it delivers the model only after
  * all attributes are read, at the end of readAttributes.
  */
-public final class SpacingParser2 extends WordElementHandler {
+public final class ParagraphSpacingParser extends WordElementHandler {
 	private Listener listener;
 	private IndentChild spacing;
 
@@ -16,7 +16,7 @@ public final class SpacingParser2 extends WordElementHandler {
 		public void accept(IndentChild model);
 	}
 
-	public SpacingParser2(Listener listener) {
+	public ParagraphSpacingParser(Listener listener) {
 		super("spacing");
 		this.listener = listener;
 		spacing = new IndentChild();
