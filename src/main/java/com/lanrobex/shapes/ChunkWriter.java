@@ -34,7 +34,7 @@ public final class ChunkWriter {
 	 */
 	PositionValueTable formatWriter;
 	
-	SprmWriter2 shapeTable;
+	SectionSprmWriter shapeTable;
 	
 	ParagraphPropTable styleEncoder;
 	PositionValueTable tableWriter;
@@ -59,7 +59,7 @@ public final class ChunkWriter {
 				listTable,
 				this.input);
 		textEncoder = new PropertyWriter(offsets);
-		shapeTable = new SprmWriter2();
+		shapeTable = new SectionSprmWriter();
 		styleEncoder = new ParagraphPropTable();
 		blockIndex = new BlockIndex();
 	}

@@ -13,7 +13,7 @@ public final class SprmDecoder extends SprmHandler {
 
 	/**
 	 * Maps a read operand to a stored value. 0 and 2 are swapped and 1, 3, 4 are unchanged.
-	 * SprmWriter2.encode applies the same swap on write.
+	 * SectionSprmWriter.encode applies the same swap on write.
 	 */
 	protected SparseIntArray sprmCodes = new SparseIntArray();
 
@@ -90,7 +90,7 @@ public final class SprmDecoder extends SprmHandler {
 					BooleanProperty.valueOf(reader.readUnsignedShort() != 0));
 			break;
 		case 0x000B:
-			// Stored one higher than the operand, so operand 0 becomes 1. SprmWriter2 subtracts 1
+			// Stored one higher than the operand, so operand 0 becomes 1. SectionSprmWriter subtracts 1
 			// when writing.
 			state.writer.setProperty(312,
 					IntValue.of(1 + reader.readUnsignedInt()));
@@ -180,7 +180,7 @@ public final class SprmDecoder extends SprmHandler {
 			int n = state.values.getSize();
 			for (int i = 0; i < n; ++i) {
 				// Slot i pairs value i with offset i. Unfilled slots keep -1 and 0, which
-				// SprmWriter2 skips when encoding.
+				// SectionSprmWriter skips when encoding.
 				vl.add(new IntPair(state.values.get(i), state.offsets.get(i)));
 			}
 			PairListValue pl = new PairListValue(vl);

@@ -1,6 +1,6 @@
 package com.lanrobex.shapes;
 
-public final class SprmWriter2 extends SprmWriter {
+public final class SectionSprmWriter extends SprmWriter {
 	public static final byte[] opcodeBytes = { 2, 1, 0, 3, 4 };
 
 	/**
