@@ -132,7 +132,7 @@ public final class ShapeFactory
 		presetClasses.put("HomePlate", PentagonArrow.class);
 		presetClasses.put("HorizontalScroll", Bevel.class);
 		presetClasses.put("IrregularSeal1", Star24.class);
-		presetClasses.put("IrregularSeal2", Star28.class);
+		presetClasses.put("IrregularSeal2", IrregularSeal2Shape.class);
 		presetClasses.put("LeftArrow", ArrowGeometry.class);
 		presetClasses.put("LeftArrowCallout", ArrowCalloutGeometry.class);
 		presetClasses.put("LeftBrace", HalfFrameGeometry.class);

@@ -3,13 +3,13 @@ package com.lanrobex.shapes;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Star28 extends ShapeGeometry {
+public class IrregularSeal2Shape extends ShapeGeometry {
 
 	private double pointX1, pointY1, pointY2, pointX2,
 							pointY3, pointY4, pointX3, pointY5,
 							pointX4, pointY6;
 
-	public Star28() {
+	public IrregularSeal2Shape() {
 	}
 
 	@Override
