@@ -18,7 +18,7 @@ public final class BlockEntry
 		
 	}
 	
-	public BlockEntry(StreamReader2 reader) throws IOException
+	public BlockEntry(ChainStreamReader reader) throws IOException
 	{
 		index = reader.readShort();
 		dependCount = reader.readShort();

@@ -31,7 +31,7 @@ public final class BlockEntryList extends RecordCollection
 		return items.isEmpty();
 	}
 
-	public BlockEntryList(StreamReader2 src, int incr) throws IOException
+	public BlockEntryList(ChainStreamReader src, int incr) throws IOException
 	{
 		super(src, incr);
 	}
@@ -67,7 +67,7 @@ public final class BlockEntryList extends RecordCollection
 	}
 
 	@Override
-	protected final Object readItem(StreamReader2 reader) throws IOException {
+	protected final Object readItem(ChainStreamReader reader) throws IOException {
 		return new BlockEntry(reader);
 	}
 }

@@ -40,7 +40,7 @@ public final class CharPositionIndex extends Page
     }
 
     @Override
-    public final void load(StreamReader2 reader, int offset)
+    public final void load(ChainStreamReader reader, int offset)
             throws IOException
     {
         super.load(reader, offset);

@@ -9,7 +9,7 @@ import java.io.IOException;
 public final class ClxHeader {
 	short[] data;
 
-	public ClxHeader(StreamReader2 reader) throws IOException {
+	public ClxHeader(ChainStreamReader reader) throws IOException {
 		short count = reader.readShort();
 		data = new short[count];
 		for (int i = 0; i < count; i++) {

@@ -22,7 +22,7 @@ public final class ClxRecord {
      *
      * @param reader The stream positioned at the Clx structure.
      */
-    public ClxRecord(StreamReader2 reader) throws UnsupportedException, IOException
+    public ClxRecord(ChainStreamReader reader) throws UnsupportedException, IOException
     {
         byte clxt =  reader.readByte();
         while (clxt == 1)

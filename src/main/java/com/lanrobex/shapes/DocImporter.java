@@ -24,9 +24,9 @@ public final class DocImporter extends DocumentImporter implements DrawingSurfac
 	/** The text boxes of the document. */
 	public TextBoxList textBoxes;
 	/** The data stream, which holds the pictures. */
-	public StreamReader2 shapeData;
-	public StreamReader2 dataStream;
-	public StreamReader2 theme;
+	public ChainStreamReader shapeData;
+	public ChainStreamReader dataStream;
+	public ChainStreamReader theme;
 	/** The picture entries of the drawing content. */
 	public List<PictureRecord> pictures;
 	public List<PictureRecord> blipStore;
@@ -66,10 +66,10 @@ public final class DocImporter extends DocumentImporter implements DrawingSurfac
 
 	@Override
 	protected void readContent() throws Exception {
-		StreamReader2 word = reader.getWordDocumentStream();
+		ChainStreamReader word = reader.getWordDocumentStream();
 		fib = new FileInformationBlock(word);
 		fib.read2(word);
-		StreamReader2 table = reader.openStream(reader.tableName);
+		ChainStreamReader table = reader.openStream(reader.tableName);
 		table.setCipher(reader.table, 0);
 		try {
 			dataStream = reader.getDataStream();

@@ -137,7 +137,7 @@ public final class DocListLevel {
 	 *            Stream positioned at the level record.
 	 * @throws IOException 
 	 */
-	public DocListLevel(StreamReader2 in) throws IOException {
+	public DocListLevel(ChainStreamReader in) throws IOException {
 		startAt = in.readInt();
 		followChar = in.readByte();
 		numberFormat = in.readByte();

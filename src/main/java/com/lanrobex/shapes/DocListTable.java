@@ -70,7 +70,7 @@ public final class DocListTable {
 	 * 
 	 * @throws IOException 
 	 */
-	public DocListTable(StreamReader2 src, int listOffset, int overrideOffset)
+	public DocListTable(ChainStreamReader src, int listOffset, int overrideOffset)
 			throws IOException {
 
 		this.listEntries = new Vector();

@@ -1056,7 +1056,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 		try {
 			OleDocumentReader sLayout = new OleDocumentReader(file);
 			sLayout.setPassword(this.document.getTitle());
-			StreamReader2 stream = sLayout.getWordDocumentStream();
+			ChainStreamReader stream = sLayout.getWordDocumentStream();
 			for (int ordinal = 0; ordinal < this.document.getObjectCount(); ordinal++) {
 				ImageSource2 rel = this.document.getObject(ordinal);
 				EmbeddedImage replacement = this.shapeByObject.get(rel);

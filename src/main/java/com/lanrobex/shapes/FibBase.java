@@ -101,7 +101,7 @@ public abstract class FibBase implements Serializable
      * Fills every field from the next 32 bytes, then fails if the autotext offset breaks the
      * template rules.
      */
-    public final void read(StreamReader2 reader) throws IOException {
+    public final void read(ChainStreamReader reader) throws IOException {
         short magic = reader.readShort();
         // The short is sign-extended, so a bad value of 0x1234 prints as 1234 but 0xa5ed prints as
         // ffffa5ed.

@@ -15,7 +15,7 @@ public final class FileInformationBlock extends FibBase implements Cloneable {
 
 	private ClxHeader clxHeader;
 
-	public FileInformationBlock(final StreamReader2 reader) throws IOException {
+	public FileInformationBlock(final ChainStreamReader reader) throws IOException {
 		reader.seek(LittleEndianOutput.SeekOrigin.begin, 0);
 		super.read(reader);
 		version = WordVersion.word97;
@@ -32,7 +32,7 @@ public final class FileInformationBlock extends FibBase implements Cloneable {
 		this.clxHeader = new ClxHeader(version);
 	}
 
-	public void read2(StreamReader2 reader) throws IOException {
+	public void read2(ChainStreamReader reader) throws IOException {
 		reader.seek(LittleEndianOutput.SeekOrigin.begin, super.getSize());
 
 		rgW = new RgWArray();

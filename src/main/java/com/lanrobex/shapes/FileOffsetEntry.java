@@ -13,7 +13,7 @@ public final class FileOffsetEntry
         fileOffset = offset;
     }
 
-    public FileOffsetEntry(StreamReader2 reader) throws IOException
+    public FileOffsetEntry(ChainStreamReader reader) throws IOException
     {
         fileOffset = reader.readUnsignedInt();
         flags = 0;

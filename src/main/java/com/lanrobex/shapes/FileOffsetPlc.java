@@ -10,7 +10,7 @@ public final class FileOffsetPlc extends RecordCollection
 
     public FileOffsetPlc() { }
 
-    public FileOffsetPlc(StreamReader2 reader, int size)
+    public FileOffsetPlc(ChainStreamReader reader, int size)
             throws IOException
     {
         super(reader, size);
@@ -28,7 +28,7 @@ public final class FileOffsetPlc extends RecordCollection
         return 4;
     }
 
-    private synchronized FileOffsetEntry readEntry(StreamReader2 reader) throws IOException {
+    private synchronized FileOffsetEntry readEntry(ChainStreamReader reader) throws IOException {
         return new FileOffsetEntry(reader);
 
     }
@@ -41,7 +41,7 @@ public final class FileOffsetPlc extends RecordCollection
     }
 
     @Override
-    protected final Object readItem(StreamReader2 reader) throws IOException
+    protected final Object readItem(ChainStreamReader reader) throws IOException
     {
         return readEntry(reader);
     }

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 public final class FontTableWriter {
 
-	public static void readFontRecords(StreamReader2 reader, DrawingSurface surface) throws IOException {
+	public static void readFontRecords(ChainStreamReader reader, DrawingSurface surface) throws IOException {
 		short fonts = reader.readShort();
 		reader.seek(LittleEndianOutput.SeekOrigin.current, 2);
 

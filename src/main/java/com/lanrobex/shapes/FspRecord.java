@@ -42,7 +42,7 @@ public final class FspRecord {
 	public FspRecord() {
 	}
 
-	public FspRecord(StreamReader2 in) throws IOException {
+	public FspRecord(ChainStreamReader in) throws IOException {
 		// Stream order is spid, xaLeft, yaTop, xaRight, yaBottom, options, cTxbx, not declaration
 		// order; write uses the same order.
 		spid = in.readInt();

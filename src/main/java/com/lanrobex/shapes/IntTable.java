@@ -8,7 +8,7 @@ public final class IntTable
     int[]  values;
 
 
-    public IntTable(StreamReader2 reader) throws IOException
+    public IntTable(ChainStreamReader reader) throws IOException
     {
 
         int count = reader.readUnsignedInt();

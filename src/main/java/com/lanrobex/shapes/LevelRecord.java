@@ -12,7 +12,7 @@ public final class LevelRecord {
 	int third;
 	int fourth;
 
-	public LevelRecord(StreamReader2 reader) throws IOException {
+	public LevelRecord(ChainStreamReader reader) throws IOException {
 		first = reader.readShort();
 		second = reader.readInt();
 		third = reader.readShort();

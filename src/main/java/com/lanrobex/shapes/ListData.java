@@ -67,7 +67,7 @@ public final class ListData {
 
 	}
 
-	public ListData(StreamReader2 src) throws IOException {
+	public ListData(ChainStreamReader src) throws IOException {
 		listId = src.readInt();
 		templateId = src.readInt();
 

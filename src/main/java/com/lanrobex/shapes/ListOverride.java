@@ -54,7 +54,7 @@ public final class ListOverride {
 	 *            Stream to read from.
 	 * @throws IOException 
 	 */
-	public ListOverride(StreamReader2 src) throws IOException {
+	public ListOverride(ChainStreamReader src) throws IOException {
 		overrideId = src.readInt();
 		listIdRef = src.readInt();
 		flags = src.readInt();

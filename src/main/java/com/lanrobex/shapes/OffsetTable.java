@@ -14,7 +14,7 @@ public final class OffsetTable{
 
 	public OffsetTable() {}
 
-	public OffsetTable(StreamReader2 reader) throws IOException {
+	public OffsetTable(ChainStreamReader reader) throws IOException {
 		int size = reader.readInt();
 		// The size covers 4 bytes plus 12 per element, e.g. size 40 gives 3 entries and 4 offsets.
 		// A size below 16 is rejected.

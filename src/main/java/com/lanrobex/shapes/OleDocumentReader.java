@@ -80,8 +80,8 @@ public final class OleDocumentReader {
 	 * @return The stream.
 	 * @throws IOException
 	 */
-	public StreamReader2 getWordDocumentStream() throws IOException {
-		StreamReader2 stream = openStream("WordDocument");
+	public ChainStreamReader getWordDocumentStream() throws IOException {
+		ChainStreamReader stream = openStream("WordDocument");
 		stream.setCipher(table, 0x44);
 		return stream;
 	}
@@ -92,14 +92,14 @@ public final class OleDocumentReader {
 	 * @return The stream.
 	 * @throws IOException
 	 */
-	public StreamReader2 getDataStream() throws IOException {
-		StreamReader2 stream = openStream("Data");
+	public ChainStreamReader getDataStream() throws IOException {
+		ChainStreamReader stream = openStream("Data");
 		stream.setCipher(table, 0);
 		return stream;
 	}
 
-	StreamReader2 openStream(String name) throws IOException {
-		return new StreamReader2(storage.openEntry(name));
+	ChainStreamReader openStream(String name) throws IOException {
+		return new ChainStreamReader(storage.openEntry(name));
 	}
 
 	public void copyStreamsExcept(CompoundFile target,

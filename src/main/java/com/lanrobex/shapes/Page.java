@@ -25,7 +25,7 @@ public class Page {
 		this.dataLength = 512;
 	}
 
-	protected void load(StreamReader2 reader, int desiredPage) throws IOException {
+	protected void load(ChainStreamReader reader, int desiredPage) throws IOException {
 		pageOffset = desiredPage * 512;
 
 		synchronized (reader) {

@@ -12,7 +12,7 @@ public final class ParagraphPropTable extends RecordCollection {
 		positions.add(0);
 	}
 
-	public ParagraphPropTable(StreamReader2 in, int count) throws IOException {
+	public ParagraphPropTable(ChainStreamReader in, int count) throws IOException {
 		super(in, count);
 	}
 
@@ -22,11 +22,11 @@ public final class ParagraphPropTable extends RecordCollection {
 	}
 
 	@Override
-	protected final Object readItem(StreamReader2 r) throws IOException {
+	protected final Object readItem(ChainStreamReader r) throws IOException {
 		return readEntry2(r);
 	}
 
-	private synchronized LevelRecord readEntry2(StreamReader2 r)
+	private synchronized LevelRecord readEntry2(ChainStreamReader r)
 			throws IOException {
 		return new LevelRecord(r);
 	}

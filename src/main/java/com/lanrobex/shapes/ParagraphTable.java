@@ -15,15 +15,15 @@ public final class ParagraphTable extends Page {
     public int cursor;
     public ByteArrayReader pap = new ByteArrayReader(); 
     public SprmProcessor cache;
-    public StreamReader2 stream;
+    public ChainStreamReader stream;
 
-    public ParagraphTable(DrawingSurface surface, StreamReader2 stream) {
+    public ParagraphTable(DrawingSurface surface, ChainStreamReader stream) {
         cache = new SprmProcessor(surface); 
         this.stream = stream;
     }
 
     @Override
-    public final void load(StreamReader2 reader, int offset) throws IOException {
+    public final void load(ChainStreamReader reader, int offset) throws IOException {
         super.load(reader, offset);
         
         //get node count;

@@ -10,7 +10,7 @@ public final class PieceCursor {
     protected int pieceStart;
     protected int pieceEnd;
     protected PositionValueTable pieces;
-    protected StreamReader2 stream;
+    protected ChainStreamReader stream;
     protected int fileIndex;
     protected boolean exhausted;
     protected CharPositionIndex propCursor;
@@ -18,7 +18,7 @@ public final class PieceCursor {
     protected int position;
 
 
-    public PieceCursor(StreamReader2 stream, OffsetTable plcf, PositionValueTable fc, DrawingSurface r) {
+    public PieceCursor(ChainStreamReader stream, OffsetTable plcf, PositionValueTable fc, DrawingSurface r) {
         this.stream = stream;
         this.plcf = plcf;
         this.pieces = fc;

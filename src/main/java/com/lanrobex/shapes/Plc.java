@@ -29,7 +29,7 @@ public class Plc
      * Reads the position table from a stream.
      * @param    size        the number of bytes to read
      */
-    public Plc (StreamReader2 reader, int size) throws IOException
+    public Plc (ChainStreamReader reader, int size) throws IOException
     {
         final int count = (size - 4) /
                 (elementSize() + 4);

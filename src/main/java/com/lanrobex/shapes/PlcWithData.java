@@ -22,7 +22,7 @@ public final class PlcWithData extends Plc
         data = new IntList();
     }
 
-    public PlcWithData(StreamReader2 reader, int size) throws IOException
+    public PlcWithData(ChainStreamReader reader, int size) throws IOException
     {
         super(reader, size);
         data = new IntList();

@@ -9,7 +9,7 @@ public final class PointerRecord {
 	public short index;
 	public short tag = 0x0050;
 
-	public PointerRecord(StreamReader2 source) throws IOException {
+	public PointerRecord(ChainStreamReader source) throws IOException {
 		tag = source.readShort();
 		value = source.readInt();
 		index = source.readShort();

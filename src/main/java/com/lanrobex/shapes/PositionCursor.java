@@ -9,12 +9,12 @@ import junit.framework.Assert;
  */
 public final class PositionCursor
 {
-    private StreamReader2 source;
+    private ChainStreamReader source;
     private OffsetTable entries;
     private PositionValueTable chunkIndex;
 
-    public PositionCursor(StreamReader2 source, OffsetTable entries, PositionValueTable chunkIndex, DrawingSurface surface,
-                          StreamReader2 meta)
+    public PositionCursor(ChainStreamReader source, OffsetTable entries, PositionValueTable chunkIndex, DrawingSurface surface,
+                          ChainStreamReader meta)
     {
         this.source = source;
         this.entries = entries;

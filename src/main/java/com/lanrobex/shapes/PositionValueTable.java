@@ -29,7 +29,7 @@ public final class PositionValueTable
      * Reads the table from a stream.
      * @param    size        the number of bytes to read
      */
-    public PositionValueTable (StreamReader2 reader, int size) throws IOException
+    public PositionValueTable (ChainStreamReader reader, int size) throws IOException
     {
         // Find number of elements
         final int count = (size - 4) / 8;

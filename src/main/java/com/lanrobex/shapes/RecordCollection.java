@@ -23,7 +23,7 @@ public abstract class RecordCollection<T> extends Plc {
 	 * 
 	 * @throws IOException
 	 */
-	public RecordCollection(StreamReader2 reader, int offset) throws IOException {
+	public RecordCollection(ChainStreamReader reader, int offset) throws IOException {
 		super(reader, offset);
 		
 		int size = getLastIndex();
@@ -33,7 +33,7 @@ public abstract class RecordCollection<T> extends Plc {
 		}
 	}
 
-	protected abstract T readItem(StreamReader2 reader) throws IOException;
+	protected abstract T readItem(ChainStreamReader reader) throws IOException;
 	
 	protected abstract int writeItem(LittleEndianOutput output, T item) throws IOException;
 	

@@ -12,7 +12,7 @@ public final class ShapeAnchorTable extends RecordCollection {
 	public ShapeAnchorTable() {
 	}
 
-	public ShapeAnchorTable(StreamReader2 in, int count) throws IOException {
+	public ShapeAnchorTable(ChainStreamReader in, int count) throws IOException {
 		super(in, count);
 	}
 
@@ -22,11 +22,11 @@ public final class ShapeAnchorTable extends RecordCollection {
 	}
 
 	@Override
-	protected final Object readItem(StreamReader2 r) throws IOException {
+	protected final Object readItem(ChainStreamReader r) throws IOException {
 		return readShape2(r);
 	}
 
-	private synchronized FspRecord readShape2(StreamReader2 r)
+	private synchronized FspRecord readShape2(ChainStreamReader r)
 			throws IOException {
 		FspRecord s = new FspRecord(r);
 		return s;

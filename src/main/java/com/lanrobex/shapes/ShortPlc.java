@@ -13,7 +13,7 @@ public final class ShortPlc extends Plc {
 		values = new short[lastIndex];
 	}
 
-	public ShortPlc(StreamReader2 in, int size) throws IOException {
+	public ShortPlc(ChainStreamReader in, int size) throws IOException {
 		super(in, size);
 		int count = getLastIndex();
 		values = new short[count];

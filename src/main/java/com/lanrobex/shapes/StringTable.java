@@ -34,7 +34,7 @@ public final class StringTable {
      * @param reader the stream containing the data
      * @exception IOException
      */
-    public StringTable(StreamReader2 reader) throws IOException
+    public StringTable(ChainStreamReader reader) throws IOException
     {
         int strCount = reader.readUnsignedInt();
         if (strCount == 0xFFFF) {

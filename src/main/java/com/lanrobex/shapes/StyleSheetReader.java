@@ -74,7 +74,7 @@ public final class StyleSheetReader
 	private int cbTable;
 	private int cbStyle;
 	
-	public final void readStyles(StreamReader2 reader, StreamReader2 dataStream, DrawingSurface ctx) throws IOException
+	public final void readStyles(ChainStreamReader reader, ChainStreamReader dataStream, DrawingSurface ctx) throws IOException
 	{
 		context = ctx;
 		StyleSheetReader.this.reader = new SprmProcessor(ctx);

@@ -60,7 +60,7 @@ public final class TextBoxList extends RecordCollection
 		return -1;
 	}
 
-	public TextBoxList(StreamReader2 src, int incr) throws IOException
+	public TextBoxList(ChainStreamReader src, int incr) throws IOException
 	{
 		super(src, incr);
 	}
@@ -110,7 +110,7 @@ public final class TextBoxList extends RecordCollection
 	}
 
 	@Override
-	protected final Object readItem(StreamReader2 reader) throws IOException {
+	protected final Object readItem(ChainStreamReader reader) throws IOException {
 		return new TextboxInfo(reader);
 	}
 }

@@ -16,14 +16,14 @@ public final class TextIterator {
 	private int pieceIndex;
 	private OffsetTable pieceTable;
 	private Windows1252Reader chunk;
-	private StreamReader2 stream;
+	private ChainStreamReader stream;
 	private int offset;
 
 	int position;
 
-	public TextIterator(StreamReader2 documentStream, DrawingSurface drawings,
+	public TextIterator(ChainStreamReader documentStream, DrawingSurface drawings,
 			OffsetTable offsets, PositionValueTable pieces,
-			PositionValueTable positions, StreamReader2 tableStream) {
+			PositionValueTable positions, ChainStreamReader tableStream) {
 		this.stream = documentStream;
 		this.pieceTable = offsets;
 		this.chunk = new Windows1252Reader();

@@ -28,7 +28,7 @@ public final class TextboxInfo {
 
     public TextboxInfo(){}
 
-    public TextboxInfo(StreamReader2 reader) throws IOException {
+    public TextboxInfo(ChainStreamReader reader) throws IOException {
         index = reader.readInt();
         reusableCount = reader.readInt();
         flags = reader.readShort();

@@ -17,7 +17,7 @@ public final class VersionMap implements Serializable {
      *
      * @param reader the stream positioned at the table structure
      */
-    public VersionMap(StreamReader2 reader) throws IOException
+    public VersionMap(ChainStreamReader reader) throws IOException
     {
         // Number of pairs
         final short pairCount = reader.readShort();

@@ -71,14 +71,14 @@ public final class Windows1252Reader extends Page {
 		pageIndex = pageOffset / 512;
 	}
 	
-	public final void reloadBuffer(StreamReader2 stream, int pos, boolean unicode) throws IOException
+	public final void reloadBuffer(ChainStreamReader stream, int pos, boolean unicode) throws IOException
 	{
 		super.load(stream, pos);
 		stride = unicode ? 2 : 1;
 		position = pageOffset;
 	}
 	
-	public final void loadBuffer(StreamReader2 stream, int pos) throws IOException
+	public final void loadBuffer(ChainStreamReader stream, int pos) throws IOException
 	{
 		super.load(stream, pos);
 		position = pageOffset;

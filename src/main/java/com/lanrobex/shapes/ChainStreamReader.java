@@ -9,7 +9,7 @@ import com.lanrobex.shapes.LittleEndianOutput.SeekOrigin;
  *
  */
 
-public final class StreamReader2 implements BinaryInput {
+public final class ChainStreamReader implements BinaryInput {
 
 	/**
 	 * sectorBuf holds one 512-byte sector. sectorLen is the number of bytes the last stream read
@@ -46,7 +46,7 @@ public final class StreamReader2 implements BinaryInput {
 	/**
 	 * length starts as the stream length, and setLength can change it later.
 	 */
-	public StreamReader2(ChainStream stream) {
+	public ChainStreamReader(ChainStream stream) {
 		this.stream = stream;
 		this.position = 0;
 		this.length = stream.getLength();
