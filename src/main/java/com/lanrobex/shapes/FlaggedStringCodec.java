@@ -5,7 +5,7 @@ import java.io.UnsupportedEncodingException;
 /**
  * Reading and writing strings stored with an encoding flag.
  */
-public final class StringCodec2 {
+public final class FlaggedStringCodec {
 	/**
 	 * Reads a string stored with one byte per character.
 	 *
