@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.io.IOException;
 
-public class BrushObject extends StrokeStyle2 {
+public class BrushObject extends LogPen {
 
     private BrushStyle style;
 

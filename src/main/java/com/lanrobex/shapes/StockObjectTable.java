@@ -26,9 +26,9 @@ public final class StockObjectTable {
         objects.put(StockObject.NULL_BRUSH, new StockBrush(BrushStyle.BS_SOLID, 0x000000000, 0));
 
         // pen
-        objects.put(StockObject.BLACK_PEN, new StrokeStyle2(PenStyle.PS_SOLID.getValue(), 0xff000000));
-        objects.put(StockObject.WHITE_PEN, new StrokeStyle2(PenStyle.PS_SOLID.getValue(), 0xffffffff));
-        objects.put(StockObject.NULL_PEN, new StrokeStyle2(PenStyle.PS_SOLID.getValue(), 0x00000000));
+        objects.put(StockObject.BLACK_PEN, new LogPen(PenStyle.PS_SOLID.getValue(), 0xff000000));
+        objects.put(StockObject.WHITE_PEN, new LogPen(PenStyle.PS_SOLID.getValue(), 0xffffffff));
+        objects.put(StockObject.NULL_PEN, new LogPen(PenStyle.PS_SOLID.getValue(), 0x00000000));
 
         // font
         objects.put(StockObject.OEM_FIXED_FONT, new EmfLogFont());

@@ -4,7 +4,7 @@ import android.graphics.Paint;
 
 import java.io.IOException;
 
-public final class StrokeStyle extends StrokeStyle2 {
+public final class StrokeStyle extends LogPen {
 	private int flags;
 	private int miterLimit;
 	private int[] dashArray;

@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * Pen record that turns into an Android stroke Paint when applied.
  */
-public class StrokeStyle2 implements MetafileObject
+public class LogPen implements MetafileObject
 {
 	protected int penStyle;
 	protected int width;
@@ -16,12 +16,12 @@ public class StrokeStyle2 implements MetafileObject
 	/**
 	 * All fields stay zero. Android draws a stroke width of 0 as a one-pixel hairline.
 	 */
-	public StrokeStyle2()
+	public LogPen()
 	{
 		
 	}
 	
-	public StrokeStyle2(int penStyle, int color)
+	public LogPen(int penStyle, int color)
 	{
 		this.penStyle = penStyle;
 		this.color = color;
