@@ -23,7 +23,7 @@ public final class RelationshipInfo {
 		if ("character".equals(type)) {
 			style = new AnchoredRun();
 		} else if ("table".equals(type)) {
-			// Style3 writes the style's own pPr, rPr, tblPr and tcPr into the whole-table region.
+			// StyleDefinitionHandler writes the style's own pPr, rPr, tblPr and tcPr into the whole-table region.
 			TableStyle table = new TableStyle();
 			table.setWholeTable(new TableStyle.Region2());
 			style = table;

@@ -12,7 +12,7 @@ import org.xml.sax.SAXException;
 public final class Styles extends WordElementHandler {
 	protected WeakReference<DocxImportContext> document;
 	protected StartElementHandler handler;
-	protected Style3 style;
+	protected StyleDefinitionHandler style;
 	protected DocDefaults docDefaults;
 
 	static final class StylesElementHandler implements StartElementHandler {
@@ -71,7 +71,7 @@ public final class Styles extends WordElementHandler {
 		if (inSink != null) {
 			this.document = new WeakReference<DocxImportContext>(inSink);
 			handler = new StylesElementHandler(this);
-			style = new Style3(inSink);
+			style = new StyleDefinitionHandler(inSink);
 			docDefaults = new DocDefaults(inSink);
 		}
 
@@ -80,8 +80,8 @@ public final class Styles extends WordElementHandler {
 	@Override
 	public final void onChildEnd(OoxmlTagHandler inChild) {
 		super.onChildEnd(inChild);
-		if (inChild instanceof Style3) {
-			Style3 style = (Style3) inChild;
+		if (inChild instanceof StyleDefinitionHandler) {
+			StyleDefinitionHandler style = (StyleDefinitionHandler) inChild;
 			// Read on the child's end, before the next style's start overwrites it. Styles without
 			// styleId arrive here as null.
 			RelationshipInfo relInfo = style.currentStyle;

@@ -22,7 +22,7 @@ public final class TableStylePr extends RuleBasedElementHandler implements
 	protected WeakReference<TableStylePrListener> listener;
 
 	/**
-	 * Null when the type attribute is absent. Style3.applyConditional ignores a null type.
+	 * Null when the type attribute is absent. StyleDefinitionHandler.applyConditional ignores a null type.
 	 */
 	String type;
 

@@ -6,24 +6,24 @@ import org.xml.sax.Attributes;
  * Handles one style element. Each start replaces currentStyle, and the child callbacks below write
  * into it.
  */
-public class Style3 extends RuleBasedElementHandler implements
+public class StyleDefinitionHandler extends RuleBasedElementHandler implements
 		NumPrElement.NumPrListener, TablePropsHandler.TablePropsListener,
 		TrPrHandler.RowPropsListener, TcPrHandler.CellPropsListener,
 		ParagraphPropertiesParser.PropertiesSink, RunPropsHandler.Listener,
 		TableStylePr.TableStylePrListener {
 	protected RelationshipInfo currentStyle;
 
-	static final class NameHandler extends OwnerCallback<Style3> implements
+	static final class NameHandler extends OwnerCallback<StyleDefinitionHandler> implements
 			TextContentElement.TextCallback {
 
-		public NameHandler(Style3 style) {
+		public NameHandler(StyleDefinitionHandler style) {
 			super(style);
 		}
 
 		@Override
 		public final void accept(StringAttribute inCallback)
 				throws XmlParseException {
-			Style3 o = ownerRef.get();
+			StyleDefinitionHandler o = ownerRef.get();
 			// Without a styleId there is no style to fill, so the name is dropped. A present but
 			// empty name is a parse error.
 			if (o.currentStyle == null)
@@ -34,17 +34,17 @@ public class Style3 extends RuleBasedElementHandler implements
 		}
 	}
 
-	static final class BasedOnHandler extends OwnerCallback<Style3> implements
+	static final class BasedOnHandler extends OwnerCallback<StyleDefinitionHandler> implements
 			TextContentElement.TextCallback {
 
-		public BasedOnHandler(Style3 style) {
+		public BasedOnHandler(StyleDefinitionHandler style) {
 			super(style);
 		}
 
 		@Override
 		public final void accept(StringAttribute inCallback)
 				throws XmlParseException {
-			Style3 o = ownerRef.get();
+			StyleDefinitionHandler o = ownerRef.get();
 			// Same rules as the name: dropped when no style is open, rejected when empty.
 			if (o.currentStyle == null)
 				return;
@@ -54,17 +54,17 @@ public class Style3 extends RuleBasedElementHandler implements
 		}
 	}
 
-	static final class NextHandler extends OwnerCallback<Style3> implements
+	static final class NextHandler extends OwnerCallback<StyleDefinitionHandler> implements
 			TextContentElement.TextCallback {
 
-		public NextHandler(Style3 style) {
+		public NextHandler(StyleDefinitionHandler style) {
 			super(style);
 		}
 
 		@Override
 		public final void accept(StringAttribute inCallback)
 				throws XmlParseException {
-			Style3 o = ownerRef.get();
+			StyleDefinitionHandler o = ownerRef.get();
 			if (o.currentStyle == null)
 				return;
 			if (inCallback.isEmpty())
@@ -73,17 +73,17 @@ public class Style3 extends RuleBasedElementHandler implements
 		}
 	}
 
-	static final class LinkHandler extends OwnerCallback<Style3> implements
+	static final class LinkHandler extends OwnerCallback<StyleDefinitionHandler> implements
 	TextContentElement.TextCallback {
 
-		public LinkHandler(Style3 style) {
+		public LinkHandler(StyleDefinitionHandler style) {
 			super(style);
 		}
 
 		@Override
 		public final void accept(StringAttribute inCallback)
 				throws XmlParseException {
-			Style3 o = ownerRef.get();
+			StyleDefinitionHandler o = ownerRef.get();
 			if (o.currentStyle == null)
 				return;
 			if (inCallback.isEmpty())
@@ -92,15 +92,15 @@ public class Style3 extends RuleBasedElementHandler implements
 		}
 	}
 
-	static final class PriorityHandler extends OwnerCallback<Style3> implements DecimalNumberElement.BooleanCallback {
+	static final class PriorityHandler extends OwnerCallback<StyleDefinitionHandler> implements DecimalNumberElement.BooleanCallback {
 
-		public PriorityHandler(Style3 style) {
+		public PriorityHandler(StyleDefinitionHandler style) {
 			super(style);
 		}
 
 		@Override
 		public final void accept(IntAttribute inCallback) throws XmlParseException {
-			Style3 o = ownerRef.get();
+			StyleDefinitionHandler o = ownerRef.get();
 			if (o.currentStyle == null)
 				return;
 			// An empty priority is skipped rather than rejected, unlike the text values.
@@ -110,21 +110,21 @@ public class Style3 extends RuleBasedElementHandler implements
 		}
 	}
 
-	static final class FlagHandler extends OwnerCallback<Style3> implements StyleNameElement.StyleNameCallback {
+	static final class FlagHandler extends OwnerCallback<StyleDefinitionHandler> implements StyleNameElement.StyleNameCallback {
 		/**
 		 * Property key the flag is stored under. Each flag element gets its own instance with its
 		 * own key.
 		 */
 		int flagId;
 
-		public FlagHandler(Style3 style, int flagId) {
+		public FlagHandler(StyleDefinitionHandler style, int flagId) {
 			super(style);
 			this.flagId = flagId;
 		}
 
 		@Override
 		public final void accept(BooleanAttribute inCallback) throws XmlParseException {
-			Style3 o = ownerRef.get();
+			StyleDefinitionHandler o = ownerRef.get();
 			if (o.currentStyle == null)
 				return;
 			// An empty flag leaves the property unset instead of storing false.
@@ -135,7 +135,7 @@ public class Style3 extends RuleBasedElementHandler implements
 	}
 
 
-	public Style3(DocxImportContext inSink) {
+	public StyleDefinitionHandler(DocxImportContext inSink) {
 		super("style");
 		// All flag elements share FlagHandler and differ only by key. Keys must stay distinct or
 		// one flag overwrites another.
