@@ -1092,8 +1092,8 @@ public final class DocumentWriter {
                 }
             } else if (CnfStyleValue.class.isInstance(elem)) {
 
-            } else if (Style4.class.isInstance(elem)) {
-                Style4 s = (Style4) elem;
+            } else if (ParagraphMarkRunProps.class.isInstance(elem)) {
+                ParagraphMarkRunProps s = (ParagraphMarkRunProps) elem;
                 pendingProps = buildRunProps(s.childIterator());
             } else if (SectionProperties.class.isInstance(elem)) {
 

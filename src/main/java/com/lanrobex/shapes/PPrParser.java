@@ -305,7 +305,7 @@ public final class PPrParser extends WordElementHandler implements ValueElement.
 	}
 
 	@Override
-	public void acceptRunProps(Style4 style)
+	public void acceptRunProps(ParagraphMarkRunProps style)
 	{
 		props.addChild(style);
 	}

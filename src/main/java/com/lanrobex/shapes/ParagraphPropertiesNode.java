@@ -51,7 +51,7 @@ public class ParagraphPropertiesNode extends ColorNode {
 	public TableWidthValue outlineLvl;
 	public TableWidthValue divId;
 	public CnfStyleValue cnfStyle;
-	public Style4 runProps;
+	public ParagraphMarkRunProps runProps;
 	public SectionPropertiesWithChange sectionProps;
 	public ParagraphStyle propertiesChange;
 
@@ -174,8 +174,8 @@ public class ParagraphPropertiesNode extends ColorNode {
 		else if (CnfStyleValue.class.isInstance(tempChild)) {
 			cnfStyle = (CnfStyleValue)tempChild;
 		}
-		else if (Style4.class.isInstance(tempChild)) {
-			runProps = (Style4)tempChild;
+		else if (ParagraphMarkRunProps.class.isInstance(tempChild)) {
+			runProps = (ParagraphMarkRunProps)tempChild;
 		}
 		else if (SectionPropertiesWithChange.class.isInstance(tempChild)) {
 			sectionProps = (SectionPropertiesWithChange)tempChild;

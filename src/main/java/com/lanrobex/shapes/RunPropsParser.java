@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Collects one run-properties element into a Style4 named rPr. Recognised children are delegated
+ * Collects one run-properties element into a ParagraphMarkRunProps named rPr. Recognised children are delegated
  * to their own handlers, which report back through the accept callbacks; the result goes to the
  * listener in finish.
  */
@@ -13,18 +13,18 @@ public final class RunPropsParser extends WordElementHandler implements EastAsia
 	
 	public interface RunPropsListener
 	{
-		public void acceptRunProps(Style4 props);
+		public void acceptRunProps(ParagraphMarkRunProps props);
 	}
 	
 	private RunPropsListener listener;
-	private Style4 props;
+	private ParagraphMarkRunProps props;
 	
 	public RunPropsParser(RunPropsListener listener)
 	{
 		super("paraRPr");
 		this.listener = listener;
-		this.props = new Style4();
-		// A new Style4 per instance, so one RunPropsParser must not be reused across two elements.
+		this.props = new ParagraphMarkRunProps();
+		// A new ParagraphMarkRunProps per instance, so one RunPropsParser must not be reused across two elements.
 		this.props.setName("rPr");
 	}
 	

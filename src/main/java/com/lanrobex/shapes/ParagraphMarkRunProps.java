@@ -12,8 +12,8 @@ import javax.annotation.concurrent.NotThreadSafe;
  * and remain in children in arrival order.
  */
 @NotThreadSafe
-public class Style4 extends ColorNode {
-	public Style4() {
+public class ParagraphMarkRunProps extends ColorNode {
+	public ParagraphMarkRunProps() {
 		super();
 	}
 
