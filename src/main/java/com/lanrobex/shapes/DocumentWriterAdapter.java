@@ -184,7 +184,7 @@ public final class DocumentWriterAdapter implements ContentSink
   @Override
   public final int lookupRelationship(String id)
   {
-    return StyleResolver2.lookupStyle(id, this.context);
+    return BuiltInStyleFactory.lookupStyle(id, this.context);
   }
 
   @Override

@@ -155,9 +155,9 @@ public final class StyleSheet extends IndexedObjectList<Style2> {
 	 * Creates the default paragraph, character, table and list styles the document lacks.
 	 */
 	public static void initialize(DocumentContext context) {
-		StyleResolver2.getDefaultParagraphStyle(context);
-		StyleResolver2.getDefaultCharStyle(context);
-		StyleResolver2.lookupStyle("Normal Table", context);
-		StyleResolver2.lookupStyle("No List", context);
+		BuiltInStyleFactory.getDefaultParagraphStyle(context);
+		BuiltInStyleFactory.getDefaultCharStyle(context);
+		BuiltInStyleFactory.lookupStyle("Normal Table", context);
+		BuiltInStyleFactory.lookupStyle("No List", context);
 	}
 }

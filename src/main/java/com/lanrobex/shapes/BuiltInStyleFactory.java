@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * Looks up built-in styles by name and creates them when they are missing.
  */
-public final class StyleResolver2 {
+public final class BuiltInStyleFactory {
   /**
    * Creates the built-in style with the given name.
    * @param localStyleName the style name, e.g. "Normal" or "Hyperlink"
