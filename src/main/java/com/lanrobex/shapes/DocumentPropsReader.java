@@ -150,7 +150,7 @@ public final class DocumentPropsReader {
 				// No colour scheme is given here. Body, other and footer tables are passed as null
 				// below.
 				ShapeConverter shapeConverter = new ShapeConverter(styles, null);
-				StyleResolver3 styleHandler = new StyleResolver3(styles, null);
+				PptTextStyleResolver styleHandler = new PptTextStyleResolver(styles, null);
 				Defaults r = new Defaults();
 				if (tree.getTextStyles() != null) {
 					ObjectTable body = tree.getTextStyles();

@@ -20,7 +20,7 @@ public final class StyleMapBuilder {
 			ObjectTable footer) {
 		Defaults r = new Defaults();
 		ShapeConverter shapeConverter = new ShapeConverter(styles, theme);
-		StyleResolver3 styleHandler = new StyleResolver3(styles, theme);
+		PptTextStyleResolver styleHandler = new PptTextStyleResolver(styles, theme);
 		short count = main.getCount();
 		// This local array hides the styles field. The resolvers above were already given the
 		// field map.

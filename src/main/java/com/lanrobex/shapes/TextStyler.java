@@ -142,7 +142,7 @@ public final class TextStyler {
                             return;
                         }
                         ShapeConverter shapeConverter = new ShapeConverter(colorMap, fontTable);
-                        StyleResolver3 styleResolver = new StyleResolver3(colorMap, fontTable);
+                        PptTextStyleResolver styleResolver = new PptTextStyleResolver(colorMap, fontTable);
                         EntryArrayRecord slstr = scan.getNotes();
                         if (slstr != null) {
                             RunEntry[] entries2 = slstr.getEntries();
@@ -386,7 +386,7 @@ public final class TextStyler {
                 // Without stored text runs, this path mirrors the placeholder branch: style runs
                 // if present, otherwise level 0 of the style per line.
                 ShapeConverter shapeConverter2 = new ShapeConverter(colorMap, fontTable);
-                StyleResolver3 styleResolver2 = new StyleResolver3(colorMap, fontTable);
+                PptTextStyleResolver styleResolver2 = new PptTextStyleResolver(colorMap, fontTable);
                 EntryArrayRecord slstr2 = scan.getNotes();
                 if (slstr2 != null) {
                     RunEntry[] entries3 = slstr2.getEntries();

@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Resolves text run properties from local properties and the style lists that apply to them.
  */
-public final class StyleResolver3 {
+public final class PptTextStyleResolver {
 
     /**
      * Maps a short index, read from the resolved properties, to the paragraph properties stored
@@ -19,7 +19,7 @@ public final class StyleResolver3 {
      */
     private ColorSchemeAtom theme;
 
-    public StyleResolver3(final Map<Integer, ParagraphProperties> paragraphStyles, final ColorSchemeAtom theme) {
+    public PptTextStyleResolver(final Map<Integer, ParagraphProperties> paragraphStyles, final ColorSchemeAtom theme) {
         this.paragraphStyles = paragraphStyles;
         this.theme = theme;
     }
