@@ -1887,8 +1887,8 @@ public final class DocumentWriter {
                                 }
                             }
                         }
-                    } else if (Symbol2.class.isInstance(runElem)) {
-                        Symbol2 fldChar = (Symbol2) runElem;
+                    } else if (FieldCharNode.class.isInstance(runElem)) {
+                        FieldCharNode fldChar = (FieldCharNode) runElem;
 
                         if (fldChar.fldCharType != null) {
                             String value = fldChar.fldCharType;

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds a Symbol2 node named fldChar from its fldCharType, fldLock and dirty attributes and its
+ * Builds a FieldCharNode node named fldChar from its fldCharType, fldLock and dirty attributes and its
  * fldData, ffData and numberingChange children. The listener receives it when the element closes.
  */
 public final class FieldCharParser extends WordElementHandler implements FormFieldDataParser.Listener,
@@ -13,12 +13,12 @@ public final class FieldCharParser extends WordElementHandler implements FormFie
 {
 
 	private Listener listener;
-	private Symbol2 fieldChar; 
+	private FieldCharNode fieldChar; 
 	
 	public FieldCharParser(Listener listener) {
 		super("fldChar");
 		this.listener = listener;
-		fieldChar = new Symbol2();
+		fieldChar = new FieldCharNode();
 		fieldChar.setName("fldChar");
 	}
 
@@ -65,7 +65,7 @@ public final class FieldCharParser extends WordElementHandler implements FormFie
 	}
 
 	public interface Listener {
-		public void accept(Symbol2 v);
+		public void accept(FieldCharNode v);
 	}
 
 	/**

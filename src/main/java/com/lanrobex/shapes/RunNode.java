@@ -55,7 +55,7 @@ public class RunNode extends ColorNode {
 		this.tabs = new ArrayList<SdtEntries>();
 		this.pictures = new ArrayList<TblPr>();
 		this.simpleFields = new ArrayList<Pict>();
-		this.symbols = new ArrayList<Symbol2>();
+		this.symbols = new ArrayList<FieldCharNode>();
 		this.embeddedObjects = new ArrayList<RubyNode>();
 		this.footnoteReferences = new ArrayList<CustomMark>();
 		this.endnoteReferences = new ArrayList<CustomMark>();
@@ -235,9 +235,9 @@ public class RunNode extends ColorNode {
 			this.simpleFields.add((Pict)child);
 			return;
 		}
-		if (Symbol2.class.isInstance(child))
+		if (FieldCharNode.class.isInstance(child))
 		{
-			this.symbols.add((Symbol2)child);
+			this.symbols.add((FieldCharNode)child);
 			return;
 		}
 		if (RubyNode.class.isInstance(child))
@@ -304,7 +304,7 @@ public class RunNode extends ColorNode {
 	public List<SdtEntries> tabs;
 	public List<TblPr> pictures;
 	public List<Pict> simpleFields;
-	public List<Symbol2> symbols;
+	public List<FieldCharNode> symbols;
 	public List<RubyNode> embeddedObjects;
 	public List<CustomMark> footnoteReferences;
 	public List<CustomMark> endnoteReferences;

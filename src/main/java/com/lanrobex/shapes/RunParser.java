@@ -245,7 +245,7 @@ public final class RunParser extends WordElementHandler implements DrawingElemen
 	}
 
 	@Override
-	public final void accept(Symbol2 child) {
+	public final void accept(FieldCharNode child) {
 		this.run.addChild(child);
 	}
 

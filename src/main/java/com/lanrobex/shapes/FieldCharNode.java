@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
-public class Symbol2 extends ColorNode {
+public class FieldCharNode extends ColorNode {
 	public String dirty;
 	public String fldCharType;
 	public String fldLock;
