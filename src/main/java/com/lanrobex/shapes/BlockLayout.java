@@ -416,7 +416,7 @@ public final class BlockLayout extends LayoutBlock {
 	 * Two passes. The first builds cells holding placeholder boxes and notes merges. The second
 	 * replaces each placeholder with laid-out lines.
 	 */
-	public final void layoutTable(Table2 table,
+	public final void layoutTable(TableBox table,
 			ColorSource colorSource, NumberingLevelLookup numberingLevelLookup,PropertyLookup lookup, PropertyGroups groups) {
 		boolean mergeCells = false;
 		int length = properties.getSpanLength(0, PropertyType2.TableProperties);
@@ -498,7 +498,7 @@ public final class BlockLayout extends LayoutBlock {
 
 			table.getRowBounds(table.findCursorAt(tableOffset), peer, elem);
 
-			Table2.TableCursor c = table.cursorAtIndex(peer.index);
+			TableBox.TableCursor c = table.cursorAtIndex(peer.index);
 			c.currentCell();
 			int rowIndex = table.rowOf(c);
 

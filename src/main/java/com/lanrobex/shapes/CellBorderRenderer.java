@@ -26,11 +26,11 @@ public final class CellBorderRenderer extends TextLineRenderer<ShapeProps> {
 	 * Walks the table row by row, left to right. x returns to 0 at each row end, and y advances by
 	 * that row's height.
 	 */
-	public void drawCells(Table2 table, Canvas canvas,
+	public void drawCells(TableBox table, Canvas canvas,
 			PropertyLookup tableStyleProperties,
 			PropertyGroups tableGroupProperties) {
 		this.canvas = canvas;
-		Table2.TableCursor cursor = table.findCursorAt(0);
+		TableBox.TableCursor cursor = table.findCursorAt(0);
 
 		int x = 0;
 		int y = 0;

@@ -3,14 +3,14 @@ package com.lanrobex.shapes;
 import android.graphics.Canvas;
 
 /**
- * Lays the table out into a Table2 cache on draw and reuses it until refresh marks it stale.
+ * Lays the table out into a TableBox cache on draw and reuses it until refresh marks it stale.
  */
 public final class PictureRenderer extends ShapeView<TableShape> {
     private PropertyLookup properties;
     private PropertyGroups colorTransform;
     private NumberingLevelLookup colorScheme;
     private boolean needsRedraw;
-    private Table2 cache;
+    private TableBox cache;
 
     public PictureRenderer(UnitConverter2 converter, StyledBase frame, TableShape shape, ChartOptions options) {
         super(converter, frame, shape, options);
@@ -51,7 +51,7 @@ public final class PictureRenderer extends ShapeView<TableShape> {
             layout.horizontalScale = getScaleX();
             layout.verticalScale = getScaleY();
 
-            cache = new Table2();
+            cache = new TableBox();
             layout.layoutTable(cache, this.frame.getColorMap(), this.colorScheme, this.properties, this.colorTransform);
         }
 

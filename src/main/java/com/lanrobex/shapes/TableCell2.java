@@ -6,11 +6,11 @@ import java.util.ListIterator;
  * Cached sizes of 0 or less mean the size is computed from content plus padding.
  */
 public final class TableCell2 extends BlockSequence {
-	protected Table2.MergeGroup merge;
+	protected TableBox.MergeGroup merge;
 	public int cachedWidth;
 	int cachedHeight;
 	/**
-	 * Set by Table2 and its cursor to this cell's position in the table's cell list.
+	 * Set by TableBox and its cursor to this cell's position in the table's cell list.
 	 */
 	int index;
 	private int leftScale;

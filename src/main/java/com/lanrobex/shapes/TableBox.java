@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.ListIterator;
 import java.util.Vector;
 
-public final class Table2 extends MathList {
+public final class TableBox extends MathList {
 	/**
 	 * Cell indices sharing one merge, kept in ascending order; first() is the cell whose content
 	 * is used.
@@ -101,11 +101,11 @@ public final class Table2 extends MathList {
 		 * full rows before pos's row, then the cells of that row that come before pos.
 		 */
 		protected TableCursor(final int pos) {
-			synchronized (Table2.this) {
+			synchronized (TableBox.this) {
 				this.index = pos;
 				this.iterator = cells.listIterator(pos);
 				int offset = 0;
-				Table2 table = Table2.this;
+				TableBox table = TableBox.this;
 				if (table.cells != null) {
 					int len = table.cells.size();
 					int row;
@@ -153,7 +153,7 @@ public final class Table2 extends MathList {
 
 		@Override
 		public final void adjustWidth(final int startPos, final int amount) {
-			Table2 t = Table2.this;
+			TableBox t = TableBox.this;
 			// Clears the width caches of the row holding the last returned cell; a startPos of 0
 			// leaves them untouched.
 			int rowIndex = t.findRow(lastIndex);
@@ -189,7 +189,7 @@ public final class Table2 extends MathList {
 		 * the second leaves 3.
 		 */
 		public final MathList nextCell() {
-			synchronized (Table2.this) {
+			synchronized (TableBox.this) {
 				final TableCell2 next = this.iterator.next();
 				next.index = this.index;
 				this.lastIndex = this.index;
@@ -202,7 +202,7 @@ public final class Table2 extends MathList {
 		}
 
 		private MathList previousCell() {
-			synchronized (Table2.this) {
+			synchronized (TableBox.this) {
 				final TableCell2 prev = this.iterator.previous();
 				--this.index;
 				prev.index = this.index;
@@ -257,15 +257,15 @@ public final class Table2 extends MathList {
 		@Override
 		public final void set(final Object o) {
 			final MathList cell = (MathList) o;
-			synchronized (Table2.this) {
+			synchronized (TableBox.this) {
 				Preconditions.checkState(this.state != 0);
 				if (this.state == 1) {
 					final TableCell2 prevCell = cells.get(this.index - 1);
 					final int lengthChange = cell.getLength()
 							- prevCell.getLength();
 					this.offset += lengthChange;
-					if (Table2.this.totalLength >= 0) {
-						Table2.this.totalLength += lengthChange;
+					if (TableBox.this.totalLength >= 0) {
+						TableBox.this.totalLength += lengthChange;
 					}
 					this.iterator.set((TableCell2) cell);
 				} else {
