@@ -37,7 +37,7 @@ public class BlockContainerParser extends RuleBasedElementHandler {
 		if ("p".equals(localName)) {
 			handler = new ParagraphContentParser(writer);
 		} else if ("tbl".equals(localName)) {
-			handler = new Table3(writer);
+			handler = new TblHandler(writer);
 		} else if ("sdt".equals(localName)) {
 			handler = new SdtElement(writer);
 		} else if ("bookmarkStart".equals(localName)) {

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * The document body: block content. The final section properties (sectPr) go to the writer as the
  * last section. (The writer's startBody and endBody end a table row and a table, see TableRow2 and
- * Table3.)
+ * TblHandler.)
  */
 public final class BodyElement extends BlockContainerParser implements SectionPropsHandler.SectionSink {
 

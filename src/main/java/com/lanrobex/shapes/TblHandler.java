@@ -13,21 +13,21 @@ import org.xml.sax.SAXException;
  * Table: reads the table properties and grid first, then the rows, bookmarks
  * and structured content of the table.
  */
-public final class Table3 extends NestedXmlParser implements TablePropsListener, TableGrid.TableGridProvider {
+public final class TblHandler extends NestedXmlParser implements TablePropsListener, TableGrid.TableGridProvider {
 
 	/**
 	 * Enforces tblPr first, then at most one tblGrid. Any other element before tblPr throws
 	 * XmlParseException; the first element after them switches to TableRowHandler and is passed on.
 	 */
-	static final class TableBodyHandler extends WeakOwnerHandler<Table3> implements StartHandler {
+	static final class TableBodyHandler extends WeakOwnerHandler<TblHandler> implements StartHandler {
 
-		public TableBodyHandler(Table3 tbl) {
+		public TableBodyHandler(TblHandler tbl) {
 			super(tbl);
 		}
 
 		@Override
 		public final void startElement(XmlParserBase parser, String qn, Attributes atts) throws SAXException {
-			Table3 tbl = owner.get();
+			TblHandler tbl = owner.get();
 			String local = tbl.resolveName(qn, parser);
 			if (!tbl.propsParsed && local.compareTo("tblPr") == 0) {
 				tbl.propsParsed = true;
@@ -59,15 +59,15 @@ public final class Table3 extends NestedXmlParser implements TablePropsListener,
 	 * Handles bookmarks that come before tblPr; the first other element moves parsing to
 	 * TableBodyHandler.
 	 */
-	static final class TableStartHandler extends WeakOwnerHandler<Table3> implements StartHandler {
+	static final class TableStartHandler extends WeakOwnerHandler<TblHandler> implements StartHandler {
 
-		public TableStartHandler(Table3 tbl) {
+		public TableStartHandler(TblHandler tbl) {
 			super(tbl);
 		}
 
 		@Override
 		public final void startElement(XmlParserBase parser, String qn, Attributes atts) throws SAXException {
-			Table3 tbl = owner.get();
+			TblHandler tbl = owner.get();
 			if (!tbl.tryHandleBookmark(parser, qn, atts)) {
 				tbl.startHandler = new TableBodyHandler(tbl);
 				tbl.startHandler.startElement(parser, qn, atts);
@@ -80,19 +80,19 @@ public final class Table3 extends NestedXmlParser implements TablePropsListener,
 	 * Each tr gets a new TableRow2. Bookmarks are kept, and anything else, including a second
 	 * tblGrid, is skipped.
 	 */
-	static final class TableRowHandler extends WeakOwnerHandler<Table3> implements StartHandler {
+	static final class TableRowHandler extends WeakOwnerHandler<TblHandler> implements StartHandler {
 
-		public TableRowHandler(Table3 tbl) {
+		public TableRowHandler(TblHandler tbl) {
 			super(tbl);
 		}
 
 		@Override
 		public final void startElement(XmlParserBase parser, String qn, Attributes atts) throws SAXException {
-			Table3 tbl = owner.get();
+			TblHandler tbl = owner.get();
 			String local = tbl.resolveName(qn, parser);
 			if (local.compareTo("tr") == 0) {
 				final TableRow2 tr = new TableRow2(tbl.documentRef.get());
-				Table3.handleStart(tr, parser, qn, atts);
+				TblHandler.handleStart(tr, parser, qn, atts);
 				return;
 			}
 
@@ -112,15 +112,15 @@ public final class Table3 extends NestedXmlParser implements TablePropsListener,
 		}
 	}
 
-	static final class TableSdtContentHandler extends WeakOwnerHandler<Table3> implements StartHandler {
+	static final class TableSdtContentHandler extends WeakOwnerHandler<TblHandler> implements StartHandler {
 
-		public TableSdtContentHandler(Table3 tbl) {
+		public TableSdtContentHandler(TblHandler tbl) {
 			super(tbl);
 		}
 
 		@Override
 		public final void startElement(XmlParserBase parser, String qn, Attributes atts) throws SAXException {
-			Table3 tbl = owner.get();
+			TblHandler tbl = owner.get();
 			String local = tbl.resolveName(qn, parser);
 			if (local.compareTo("sdtContent") == 0) {
 				tbl.pushStartHandler(new TableRowHandler(tbl));
@@ -138,7 +138,7 @@ public final class Table3 extends NestedXmlParser implements TablePropsListener,
 	protected boolean propsParsed;
 	protected TableStartHandler firstHandler;
 
-	public Table3(DocxImportContext doc) {
+	public TblHandler(DocxImportContext doc) {
 		super("tbl");
 		documentRef = new WeakReference<DocxImportContext>(Preconditions.checkNotNull(doc));
 		// Built once and reused for every tbl this instance parses.
