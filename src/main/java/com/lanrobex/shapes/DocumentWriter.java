@@ -166,8 +166,8 @@ public final class DocumentWriter {
                                 RowBorderValue g = (RowBorderValue) elem2;
                                 int alignment = parseAlignment(g.val);
                                 props.setProperty(1013, IntValue.of(alignment));
-                            } else if (TableBorders2.class.isInstance(elem2)) {
-                                TableBorders2 bp = (TableBorders2) elem2;
+                            } else if (TableBordersNode.class.isInstance(elem2)) {
+                                TableBordersNode bp = (TableBordersNode) elem2;
                                 if (bp.top != null) {
                                     props.setProperty(1007, buildBorders(bp.top));
                                 }

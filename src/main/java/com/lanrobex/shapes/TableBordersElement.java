@@ -11,7 +11,7 @@ public final class TableBordersElement extends WordElementHandler
 	private TableBordersConsumer callback;
 
 	public interface TableBordersConsumer {
-		void accept(TableBorders2 borders);
+		void accept(TableBordersNode borders);
 	}
 
 
@@ -19,13 +19,13 @@ public final class TableBordersElement extends WordElementHandler
 	 * This is built once per instance and never reset, so each tblBorders element needs its own
 	 * parser.
 	 */
-	private TableBorders2 props;
+	private TableBordersNode props;
 
 
 	public TableBordersElement(TableBordersConsumer callback) {
 		super("tblBorders");
 		this.callback = callback;
-		props = new TableBorders2();
+		props = new TableBordersNode();
 		props.setName("tblBorders");
 	}
 

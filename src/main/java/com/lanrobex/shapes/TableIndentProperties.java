@@ -21,7 +21,7 @@ public class TableIndentProperties extends ColorNode {
 
 	public FitTextValue tableIndent;
 
-	public TableBorders2 tableBorders;
+	public TableBordersNode tableBorders;
 
 	public TableBordersValue tableShading;
 
@@ -51,10 +51,10 @@ public class TableIndentProperties extends ColorNode {
 			}
 		} else if (RowBorderValue.class.isInstance(child)) {
 			this.tableLayout = (RowBorderValue) child;
-		} else if (TableBorders2.class.isInstance(child)) {
-			// TableBorders2 is checked before TableBordersValue. The first matching branch alone
+		} else if (TableBordersNode.class.isInstance(child)) {
+			// TableBordersNode is checked before TableBordersValue. The first matching branch alone
 			// decides the field.
-			this.tableBorders = (TableBorders2) child;
+			this.tableBorders = (TableBordersNode) child;
 		} else if (TableBordersValue.class.isInstance(child)) {
 			this.tableShading = (TableBordersValue) child;
 		} else if (TableCellMargins.class.isInstance(child)) {

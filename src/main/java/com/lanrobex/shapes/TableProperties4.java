@@ -34,7 +34,7 @@ public class TableProperties4 extends ColorNode {
 
 	public FitTextValue tableIndent;
 
-	public TableBorders2 tableBorders;
+	public TableBordersNode tableBorders;
 
 	public TableBordersValue tableShading;
 
@@ -102,8 +102,8 @@ public class TableProperties4 extends ColorNode {
 			}
 		} else if (RowBorderValue.class.isInstance(child)) {
 			this.tableLayout = (RowBorderValue) child;
-		} else if (TableBorders2.class.isInstance(child)) {
-			this.tableBorders = (TableBorders2) child;
+		} else if (TableBordersNode.class.isInstance(child)) {
+			this.tableBorders = (TableBordersNode) child;
 		} else if (TableBordersValue.class.isInstance(child)) {
 			this.tableShading = (TableBordersValue) child;
 		} else if (TableCellMargins.class.isInstance(child)) {

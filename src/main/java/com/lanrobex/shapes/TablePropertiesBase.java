@@ -33,7 +33,7 @@ public class TablePropertiesBase extends ColorNode {
 
 	public FitTextValue tableIndent;
 
-	public TableBorders2 tableBorders;
+	public TableBordersNode tableBorders;
 
 	public TableBordersValue tableShading;
 
@@ -96,8 +96,8 @@ public class TablePropertiesBase extends ColorNode {
 			}
 		} else if (RowBorderValue.class.isInstance(child)) {
 			this.tableLayout = (RowBorderValue) child;
-		} else if (TableBorders2.class.isInstance(child)) {
-			this.tableBorders = (TableBorders2) child;
+		} else if (TableBordersNode.class.isInstance(child)) {
+			this.tableBorders = (TableBordersNode) child;
 		} else if (TableBordersValue.class.isInstance(child)) {
 			this.tableShading = (TableBordersValue) child;
 		} else if (TableCellMargins.class.isInstance(child)) {

@@ -104,7 +104,7 @@ public final class TablePropertiesExceptionParser extends WordElementHandler
 	}
 
 	@Override
-	public final void accept(TableBorders2 obj) {
+	public final void accept(TableBordersNode obj) {
 		properties.addChild(obj);
 	}
 

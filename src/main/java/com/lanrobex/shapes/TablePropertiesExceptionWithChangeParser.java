@@ -113,7 +113,7 @@ public final class TablePropertiesExceptionWithChangeParser extends WordElementH
 	}
 
 	@Override
-	public final void accept(TableBorders2 obj) {
+	public final void accept(TableBordersNode obj) {
 		properties.addChild(obj);
 	}
 

@@ -169,7 +169,7 @@ public final class TablePropertiesParser extends WordElementHandler
 	}
 
 	@Override
-	public final void accept(TableBorders2 obj) {
+	public final void accept(TableBordersNode obj) {
 		properties.addChild(obj);
 	}
 

@@ -175,7 +175,7 @@ public final class TablePropertiesWithChangeParser extends WordElementHandler
 	}
 
 	@Override
-	public final void accept(TableBorders2 obj) {
+	public final void accept(TableBordersNode obj) {
 		properties.addChild(obj);
 	}
 

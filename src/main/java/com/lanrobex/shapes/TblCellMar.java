@@ -7,7 +7,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 /**
- * Routed like TableBorders2, but with six edges typed as FitTextValue and no inside edges.
+ * Routed like TableBordersNode, but with six edges typed as FitTextValue and no inside edges.
  */
 @NotThreadSafe
 public class TblCellMar extends ColorNode {

@@ -10,7 +10,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * Border edges keyed by element name. Each edge field keeps the last child with that name.
  */
 @NotThreadSafe
-public class TableBorders2 extends ColorNode {
+public class TableBordersNode extends ColorNode {
 
 	public WordmlBorder top;
 
