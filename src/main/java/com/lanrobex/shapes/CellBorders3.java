@@ -7,7 +7,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 /**
- * Same filing as TableBorders3, but limited to six edges. Names such as insideH or tl2br match
+ * Same filing as CellBordersNode, but limited to six edges. Names such as insideH or tl2br match
  * nothing here and remain only in children.
  */
 @NotThreadSafe

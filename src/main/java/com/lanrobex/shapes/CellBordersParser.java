@@ -27,13 +27,13 @@ public final class CellBordersParser extends WordElementHandler
 	 * Called once per tcBorders, from finishElement.
 	 */
 	public interface CellBordersListener {
-		void onBorders(TableBorders3 obj);
+		void onBorders(CellBordersNode obj);
 	}
 
 	/**
 	 * Gets one entry for each recognised edge element, in the order the edges appear.
 	 */
-	private TableBorders3 borders;
+	private CellBordersNode borders;
 	private CellBordersListener listener;
 
 	/**
@@ -42,7 +42,7 @@ public final class CellBordersParser extends WordElementHandler
 	public CellBordersParser(CellBordersListener listener) {
 		super("tcBorders");
 		this.listener = listener;
-		borders = new TableBorders3();
+		borders = new CellBordersNode();
 		this.borders.setName("tcBorders");
 	}
 

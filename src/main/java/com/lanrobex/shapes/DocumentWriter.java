@@ -423,8 +423,8 @@ public final class DocumentWriter {
                                 } else {
                                     props.setProperty(519, IntValue.of(1));
                                 }
-                            } else if (TableBorders3.class.isInstance(elem2)) {
-                                TableBorders3 bp = (TableBorders3) elem2;
+                            } else if (CellBordersNode.class.isInstance(elem2)) {
+                                CellBordersNode bp = (CellBordersNode) elem2;
                                 if (bp.top != null) {
                                     props.setProperty(508, buildBorders(bp.top));
                                 }

@@ -24,7 +24,7 @@ public class TcPr extends ColorNode {
 
 	public TextDirection textDirection;
 
-	public TableBorders3 tableBorders;
+	public CellBordersNode tableBorders;
 
 	public TableBordersValue borders;
 
@@ -74,8 +74,8 @@ public class TcPr extends ColorNode {
 			this.vAlign = (VAlign) color;
 		} else if (TextDirection.class.isInstance(color)) {
 			this.textDirection = (TextDirection) color;
-		} else if (TableBorders3.class.isInstance(color)) {
-			this.tableBorders = (TableBorders3) color;
+		} else if (CellBordersNode.class.isInstance(color)) {
+			this.tableBorders = (CellBordersNode) color;
 		} else if (TableBordersValue.class.isInstance(color)) {
 			this.borders = (TableBordersValue) color;
 		} else if (BidiVisualValue.class.isInstance(color)) {

@@ -123,7 +123,7 @@ public final class TcPrElement extends WordElementHandler implements ValueElemen
 	}
 
 	@Override
-	public final void onBorders(TableBorders3 borders) {
+	public final void onBorders(CellBordersNode borders) {
 		tcPrData.addChild(borders);
 	}
 

@@ -11,7 +11,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * here, while both stay in children.
  */
 @NotThreadSafe
-public class TableBorders3 extends ColorNode {
+public class CellBordersNode extends ColorNode {
 
 	public WordmlBorder top;
 
