@@ -432,7 +432,7 @@ public final class BlockLayout extends LayoutBlock {
 
 			while (rowOffset < tableOffset) {
 
-				TableCell2 tableCell = new TableCell2();
+				TableCellBox tableCell = new TableCellBox();
 
 				int cellOffset = rowOffset;
 				int cellLength = properties.getSpanLength(rowOffset,
@@ -506,7 +506,7 @@ public final class BlockLayout extends LayoutBlock {
 			do {
 
 				mergeStart = c.nextIndex();
-				TableCell2 cell = (TableCell2) c.currentCell();
+				TableCellBox cell = (TableCellBox) c.currentCell();
 				int cellLength = properties.getSpanLength(tableOffset,
 						PropertyType2.TableCellProperties);
 				// The cell's end offset is inclusive, as layoutLines expects.

@@ -49,7 +49,7 @@ public final class CellBorderRenderer extends TextLineRenderer<ShapeProps> {
 			// Draw each cell of the row.
 			for (; i <= rowEnd.index; i = cursor
 					.nextIndex()) {
-				TableCell2 cell = (TableCell2) cursor.nextCell();
+				TableCellBox cell = (TableCellBox) cursor.nextCell();
 				cellBordersRenderer.resolveBorders((TableShape) this.text,
 						cursor.getOffset());
 				this.lines = cell;

@@ -94,7 +94,7 @@ public final class TableBox extends MathList {
 		protected int index;
 		private int lastIndex = -1;
 		private int state = 0;
-		private ListIterator<TableCell2> iterator;
+		private ListIterator<TableCellBox> iterator;
 
 		/**
 		 * offset is the summed length of all cells before pos. It adds the cached lengths of the
@@ -190,7 +190,7 @@ public final class TableBox extends MathList {
 		 */
 		public final MathList nextCell() {
 			synchronized (TableBox.this) {
-				final TableCell2 next = this.iterator.next();
+				final TableCellBox next = this.iterator.next();
 				next.index = this.index;
 				this.lastIndex = this.index;
 				++this.index;
@@ -203,7 +203,7 @@ public final class TableBox extends MathList {
 
 		private MathList previousCell() {
 			synchronized (TableBox.this) {
-				final TableCell2 prev = this.iterator.previous();
+				final TableCellBox prev = this.iterator.previous();
 				--this.index;
 				prev.index = this.index;
 				this.lastIndex = this.index;
@@ -224,7 +224,7 @@ public final class TableBox extends MathList {
 		public final MathList currentCell() {
 			this.offset += this.lastCellWidth;
 			this.lastCellWidth = 0;
-			final TableCell2 prev = cells.get(this.index);
+			final TableCellBox prev = cells.get(this.index);
 			prev.index = this.index;
 			this.lastIndex = this.index;
 			this.state = 2;
@@ -260,16 +260,16 @@ public final class TableBox extends MathList {
 			synchronized (TableBox.this) {
 				Preconditions.checkState(this.state != 0);
 				if (this.state == 1) {
-					final TableCell2 prevCell = cells.get(this.index - 1);
+					final TableCellBox prevCell = cells.get(this.index - 1);
 					final int lengthChange = cell.getLength()
 							- prevCell.getLength();
 					this.offset += lengthChange;
 					if (TableBox.this.totalLength >= 0) {
 						TableBox.this.totalLength += lengthChange;
 					}
-					this.iterator.set((TableCell2) cell);
+					this.iterator.set((TableCellBox) cell);
 				} else {
-					cells.set(this.index, (TableCell2) cell);
+					cells.set(this.index, (TableCellBox) cell);
 				}
 			}
 		}
@@ -285,7 +285,7 @@ public final class TableBox extends MathList {
 		}
 	}
 
-	protected Vector<TableCell2> cells;
+	protected Vector<TableCellBox> cells;
 	protected Vector<MergeGroup> mergeGroups;
 	/**
 	 * rowMembers[r] lists row r's cell indices in order; [0] is the row's first cell.
@@ -347,7 +347,7 @@ public final class TableBox extends MathList {
 				end = this.cells.size();
 			}
 			for (int i = start; i < end; ++i) {
-				TableCell2 cell = this.cells.elementAt(i);
+				TableCellBox cell = this.cells.elementAt(i);
 				if (cell.isMerged()) {
 					cell = this.cells.elementAt(cell.merge.first());
 				}
@@ -385,7 +385,7 @@ public final class TableBox extends MathList {
 			int maxHeight = 0;
 			for (int i = 0; i < this.rowMembers[rowIndex].length; ++i) {
 				final int cur = this.rowMembers[rowIndex][i];
-				TableCell2 cell = this.cells.get(cur);
+				TableCellBox cell = this.cells.get(cur);
 				int h;
 				if (cell.isMerged()) {
 					if (cell.getMergeEnd() != cur) {
@@ -450,7 +450,7 @@ public final class TableBox extends MathList {
 		return new TableCursor(index);
 	}
 
-	public final TableCell2 getCell(final int index) {
+	public final TableCellBox getCell(final int index) {
 		return this.cells.get(index);
 	}
 
@@ -520,7 +520,7 @@ public final class TableBox extends MathList {
 			int yIDCur = 0;
 			for (int col = 0; col < this.rowMembers[row].length; ++col) {
 				final int cellIndex = this.rowMembers[row][col];
-				final TableCell2 cell = this.cells.get(cellIndex);
+				final TableCellBox cell = this.cells.get(cellIndex);
 				final StyleBase cp = s.getProperties(pos,
 						PropertyType2.TableCellProperties);
 				pos += cell.getLength();
@@ -542,7 +542,7 @@ public final class TableBox extends MathList {
 							mergeGroupIndex = xIDCur;
 						}
 						final int mainCellIndex = this.rowMembers[row - 1][mergeGroupIndex];
-						final TableCell2 mainCell = this.cells
+						final TableCellBox mainCell = this.cells
 								.get(mainCellIndex);
 						// A cell already in a group must be in the same group as the cell above
 						// it.
@@ -611,7 +611,7 @@ public final class TableBox extends MathList {
 	 * starts a new row; otherwise it joins the current row. The new row leaves layoutValid false
 	 * so later cells join it.
 	 */
-	public final void addCell(final TableCell2 cell) {
+	public final void addCell(final TableCellBox cell) {
 		Preconditions.checkState(this.insertIndex != -1);
 		this.totalLength = -1;
 		if (this.rowMembers != null) {
@@ -709,7 +709,7 @@ public final class TableBox extends MathList {
 			this.rowFlags[0] = -1;
 			this.rowCount = 1;
 			this.rowMembers[0][0] = 0;
-			(this.cells = new Vector<TableCell2>()).add(0, cell);
+			(this.cells = new Vector<TableCellBox>()).add(0, cell);
 			cell.index = 0;
 			++this.insertIndex;
 			this.layoutValid = false;

@@ -5,7 +5,7 @@ import java.util.ListIterator;
 /**
  * Cached sizes of 0 or less mean the size is computed from content plus padding.
  */
-public final class TableCell2 extends BlockSequence {
+public final class TableCellBox extends BlockSequence {
 	protected TableBox.MergeGroup merge;
 	public int cachedWidth;
 	int cachedHeight;
@@ -22,7 +22,7 @@ public final class TableCell2 extends BlockSequence {
 	private int bottomScale;
 	public int bottomPad;
 
-	public TableCell2() {
+	public TableCellBox() {
 		this.merge = null;
 		this.cachedWidth = -1;
 		this.cachedHeight = -1;
