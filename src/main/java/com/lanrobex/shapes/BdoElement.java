@@ -277,7 +277,7 @@ public final class BdoElement extends WordElementHandler implements BookmarkStar
     }
 
     @Override
-    public final void accept(TableCell3 contentCell) {
+    public final void accept(DirNode contentCell) {
         bdo.addChild(contentCell);
     }
 

@@ -38,7 +38,7 @@ public class BlockContent extends ColorNode {
     public List<TableRow3> paragraphs = new ArrayList<TableRow3>();
     public List<InlineContainer> tables = new ArrayList<InlineContainer>();
     public List<SdtRunNode> sdtBlocks = new ArrayList<SdtRunNode>();
-    public List<TableCell3> hyperlinks = new ArrayList<TableCell3>();
+    public List<DirNode> hyperlinks = new ArrayList<DirNode>();
     public List<Body> runs = new ArrayList<Body>();
     public List<RunNode> drawings = new ArrayList<RunNode>();
     public List<ProofError> pictures = new ArrayList<ProofError>();
@@ -83,8 +83,8 @@ public class BlockContent extends ColorNode {
             tables.add(((InlineContainer) paramElement));
         } else if (SdtRunNode.class.isInstance(paramElement)) {
             sdtBlocks.add(((SdtRunNode) paramElement));
-        } else if (TableCell3.class.isInstance(paramElement)) {
-            hyperlinks.add(((TableCell3) paramElement));
+        } else if (DirNode.class.isInstance(paramElement)) {
+            hyperlinks.add(((DirNode) paramElement));
         } else if (Body.class.isInstance(paramElement)) {
             runs.add(((Body) paramElement));
         } else if (RunNode.class.isInstance(paramElement)) {

@@ -52,7 +52,7 @@ public class Body extends ColorNode {
     public List<TableRow3> paragraphs;
     public List<InlineContainer> tables;
     public List<SdtRunNode> tableRows;
-    public List<TableCell3> tableCells;
+    public List<DirNode> tableCells;
     public List<Body> bodies;
     public List<RunNode> hyperlinks;
     public List<ProofError> simpleFields;
@@ -127,8 +127,8 @@ public class Body extends ColorNode {
             tables.add((InlineContainer) aChild);
         } else if (SdtRunNode.class.isInstance(aChild)) {
             tableRows.add((SdtRunNode) aChild);
-        } else if (TableCell3.class.isInstance(aChild)) {
-            tableCells.add((TableCell3) aChild);
+        } else if (DirNode.class.isInstance(aChild)) {
+            tableCells.add((DirNode) aChild);
         } else if (Body.class.isInstance(aChild)) {
             bodies.add((Body) aChild);
         } else if (RunNode.class.isInstance(aChild)) {

@@ -1,8 +1,8 @@
 package com.lanrobex.shapes;
 
 /**
- * Receives the TableCell3 that a InlineContainerElement builds, once its element has been read.
+ * Receives the DirNode that a InlineContainerElement builds, once its element has been read.
  */
 public interface CellListener {
-	void accept(TableCell3 value);
+	void accept(DirNode value);
 }

@@ -244,7 +244,7 @@ public final class CustomXmlBlockParser
     }
 
     @Override
-    public void accept(TableCell3 tableCell)
+    public void accept(DirNode tableCell)
     {
         this.data.addChild(tableCell);
     }

@@ -1698,8 +1698,8 @@ public final class DocumentWriter {
                 SdtRunNode sdtRun = (SdtRunNode) elem;
                 if (null != sdtRun.sdtContent)
                     writeRuns(sdtRun.sdtContent.childIterator());
-            } else if (TableCell3.class.isInstance(elem)) {
-                TableCell3 t = (TableCell3) elem;
+            } else if (DirNode.class.isInstance(elem)) {
+                DirNode t = (DirNode) elem;
                 writeRuns(t.childIterator());
             } else if (Body.class.isInstance(elem)) {
                 Body bdo = (Body) elem;

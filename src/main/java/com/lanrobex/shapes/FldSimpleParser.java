@@ -259,7 +259,7 @@ public final class FldSimpleParser extends WordElementHandler implements Bookmar
 	}
 
 	@Override
-	public final void accept(TableCell3 model) {
+	public final void accept(DirNode model) {
 		this.model.addChild(model);
 	}
 

@@ -288,7 +288,7 @@ public final class HyperlinkHandler extends WordElementHandler implements Bookma
 		this.hyperlink.addChild(body);
 	}
 
-	public final void accept(TableCell3 paramTableCell) {
+	public final void accept(DirNode paramTableCell) {
 		this.hyperlink.addChild(paramTableCell);
 	}
 

@@ -27,7 +27,7 @@ public class InlineContainer extends ColorNode
   public List<TableRow3> runs;
   public List<InlineContainer> hyperlinks;
   public List<SdtRunNode> fields;
-  public List<TableCell3> drawings;
+  public List<DirNode> drawings;
   public List<Body> pictures;
   public List<RunNode> textBoxes;
   public List<ProofError> tables;
@@ -74,7 +74,7 @@ public class InlineContainer extends ColorNode
     this.runs = new ArrayList<TableRow3>();
     this.hyperlinks = new ArrayList<InlineContainer>();
     this.fields = new ArrayList<SdtRunNode>();
-    this.drawings = new ArrayList<TableCell3>();
+    this.drawings = new ArrayList<DirNode>();
     this.pictures = new ArrayList<Body>();
     this.textBoxes = new ArrayList<RunNode>();
     this.tables = new ArrayList<ProofError>();
@@ -138,8 +138,8 @@ public class InlineContainer extends ColorNode
     if (SdtRunNode.class.isInstance(child)) {
       this.fields.add((SdtRunNode) child);
       return; }
-    if (TableCell3.class.isInstance(child)) {
-      this.drawings.add((TableCell3) child);
+    if (DirNode.class.isInstance(child)) {
+      this.drawings.add((DirNode) child);
       return; }
     if (Body.class.isInstance(child)) {
       this.pictures.add((Body) child);

@@ -4,18 +4,18 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Handles "dir". Its inline children are collected into a TableCell3 in document order, and the
+ * Handles "dir". Its inline children are collected into a DirNode in document order, and the
  * listener receives the cell at finish.
  */
 public final class InlineContainerElement extends WordElementHandler implements BookmarkStartHandler.BookmarkStartListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, RevisionMarkParser.RevisionMarkListener, CustomXmlBlockListener, InlineParent, CellListener, BdoListener, RevisionContainerParser.RevisionListener, ParagraphParent, HyperlinkListener {
 
-	private TableCell3 model;
+	private DirNode model;
 	private CellListener listener;
 
 	public InlineContainerElement(CellListener listener) {
 		super("dir");
 		this.listener = listener;
-		this.model = new TableCell3();
+		this.model = new DirNode();
 		this.model.setName("dir");
 	}
 
@@ -61,7 +61,7 @@ public final class InlineContainerElement extends WordElementHandler implements 
 			handleStart(new SdtRunHandler(this), reader, tag, attrs);
 			return;
 		}
-		// dir can nest. The inner element reports back here through accept(TableCell3) and becomes
+		// dir can nest. The inner element reports back here through accept(DirNode) and becomes
 		// a child of this model.
 		if ("dir".equals(local)) {
 			handleStart(new InlineContainerElement(this), reader, tag, attrs);
@@ -283,7 +283,7 @@ public final class InlineContainerElement extends WordElementHandler implements 
 	}
 
 	@Override
-	public void accept(TableCell3 value) {
+	public void accept(DirNode value) {
 		model.addChild(value);
 	}
 

@@ -424,7 +424,7 @@ public final class ParagraphHandler extends WordElementHandler implements
 	}
 
 	@Override
-	public final void accept(TableCell3 object)
+	public final void accept(DirNode object)
 	{
 		this.paragraph.addChild(object);
 	}

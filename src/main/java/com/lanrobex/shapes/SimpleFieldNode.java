@@ -21,7 +21,7 @@ public class SimpleFieldNode extends ColorNode
   public List<TableRow3> runs;
   public List<InlineContainer> hyperlinks;
   public List<SdtRunNode> fields;
-  public List<TableCell3> drawings;
+  public List<DirNode> drawings;
   public List<Body> pictures;
   public List<RunNode> textBoxes;
   public List<ProofError> tables;
@@ -76,7 +76,7 @@ public class SimpleFieldNode extends ColorNode
     runs = new ArrayList<TableRow3>();
     hyperlinks = new ArrayList<InlineContainer>();
     fields = new ArrayList<SdtRunNode>();
-    drawings = new ArrayList<TableCell3>();
+    drawings = new ArrayList<DirNode>();
     pictures = new ArrayList<Body>();
     textBoxes = new ArrayList<RunNode>();
     tables = new ArrayList<ProofError>();
@@ -140,8 +140,8 @@ public class SimpleFieldNode extends ColorNode
     if (SdtRunNode.class.isInstance(word)) {
       this.fields.add((SdtRunNode) word);
       return; }
-    if (TableCell3.class.isInstance(word)) {
-      this.drawings.add((TableCell3) word);
+    if (DirNode.class.isInstance(word)) {
+      this.drawings.add((DirNode) word);
       return; }
     if (Body.class.isInstance(word)) {
       this.pictures.add((Body) word);

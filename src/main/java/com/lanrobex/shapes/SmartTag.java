@@ -34,7 +34,7 @@ public class SmartTag extends ColorNode {
 
 	public java.util.List<SdtRunNode> proofErrors;
 
-	public java.util.List<TableCell3> contentControls;
+	public java.util.List<DirNode> contentControls;
 
 	public java.util.List<Body> comments;
 
@@ -149,7 +149,7 @@ public class SmartTag extends ColorNode {
 		bookmarks = new java.util.ArrayList<TableRow3>();
 		permissions = new java.util.ArrayList<InlineContainer>();
 		proofErrors = new java.util.ArrayList<SdtRunNode>();
-		contentControls = new java.util.ArrayList<TableCell3>();
+		contentControls = new java.util.ArrayList<DirNode>();
 		comments = new java.util.ArrayList<Body>();
 		customXmlInsertions = new java.util.ArrayList<RunNode>();
 		customXmlDeletions = new java.util.ArrayList<ProofError>();
@@ -221,8 +221,8 @@ public class SmartTag extends ColorNode {
 			permissions.add((InlineContainer) child);
 		} else if (SdtRunNode.class.isInstance(child)) {
 			proofErrors.add((SdtRunNode) child);
-		} else if (TableCell3.class.isInstance(child)) {
-			contentControls.add((TableCell3) child);
+		} else if (DirNode.class.isInstance(child)) {
+			contentControls.add((DirNode) child);
 		} else if (Body.class.isInstance(child)) {
 			comments.add((Body) child);
 		} else if (RunNode.class.isInstance(child)) {

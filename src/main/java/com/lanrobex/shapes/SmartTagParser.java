@@ -256,7 +256,7 @@ public final class SmartTagParser extends WordElementHandler implements Bookmark
 	}
 
 	@Override
-	public final void accept(TableCell3 model) {
+	public final void accept(DirNode model) {
 		this.tag.addChild(model);
 	}
 

@@ -24,7 +24,7 @@ public class TableRow3 extends ColorNode {
 
 	public List<SdtRunNode> sdtBlocks;
 
-	public List<TableCell3> nestedCells;
+	public List<DirNode> nestedCells;
 
 	public List<Body> bodies;
 
@@ -172,8 +172,8 @@ public class TableRow3 extends ColorNode {
 			sdtBlocks.add(SdtRunNode.class.cast(e));
 			return;
 		}
-		if (TableCell3.class.isInstance(e)) {
-			nestedCells.add(TableCell3.class.cast(e));
+		if (DirNode.class.isInstance(e)) {
+			nestedCells.add(DirNode.class.cast(e));
 			return;
 		}
 		if (Body.class.isInstance(e)) {

@@ -39,7 +39,7 @@ public class WordParagraph extends ColorNode {
 	public List<TableRow3> runs;
 	public List<InlineContainer> fieldChars;
 	public List<SdtRunNode> simpleFields;
-	public List<TableCell3> smartTags;
+	public List<DirNode> smartTags;
 	public List<Body> sdts;
 	public List<RunNode> proofErrors;
 	public List<ProofError> permStarts;
@@ -94,8 +94,8 @@ public class WordParagraph extends ColorNode {
 		else if (SdtRunNode.class.isInstance(tempChild)) {
 			simpleFields.add((SdtRunNode)tempChild);
 		}
-		else if (TableCell3.class.isInstance(tempChild)) {
-			smartTags.add((TableCell3)tempChild);
+		else if (DirNode.class.isInstance(tempChild)) {
+			smartTags.add((DirNode)tempChild);
 		}
 		else if (Body.class.isInstance(tempChild)) {
 			sdts.add((Body)tempChild);
@@ -214,7 +214,7 @@ public class WordParagraph extends ColorNode {
 		runs = new ArrayList<TableRow3>();
 		fieldChars = new ArrayList<InlineContainer>();
 		simpleFields = new ArrayList<SdtRunNode>();
-		smartTags = new ArrayList<TableCell3>();
+		smartTags = new ArrayList<DirNode>();
 		sdts = new ArrayList<Body>();
 		proofErrors = new ArrayList<RunNode>();
 		permStarts = new ArrayList<ProofError>();

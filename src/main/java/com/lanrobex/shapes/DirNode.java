@@ -14,7 +14,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * arrival order and each is also filed into at most one typed list. Not synchronized.
  */
 @NotThreadSafe
-public class TableCell3 extends ColorNode {
+public class DirNode extends ColorNode {
 
 	public List<TableRow3> nestedRows;
 
@@ -22,7 +22,7 @@ public class TableCell3 extends ColorNode {
 
 	public List<SdtRunNode> sdtBlocks;
 
-	public List<TableCell3> nestedCells;
+	public List<DirNode> nestedCells;
 
 	public List<Body> bodies;
 
@@ -91,7 +91,7 @@ public class TableCell3 extends ColorNode {
 	 * Creating every list up front lets addChild append without null checks. A new list field
 	 * needs initializing here.
 	 */
-	public TableCell3() {
+	public DirNode() {
 		nestedRows = new ArrayList<>();
 		inlineContainers = new ArrayList<>();
 		sdtBlocks = new ArrayList<>();
@@ -161,8 +161,8 @@ public class TableCell3 extends ColorNode {
 			sdtBlocks.add(SdtRunNode.class.cast(e));
 			return;
 		}
-		if (TableCell3.class.isInstance(e)) {
-			nestedCells.add(TableCell3.class.cast(e));
+		if (DirNode.class.isInstance(e)) {
+			nestedCells.add(DirNode.class.cast(e));
 			return;
 		}
 		if (Body.class.isInstance(e)) {
