@@ -114,8 +114,8 @@ public final class DocumentWriter {
                 Iterator<ColorNode> tableIter = table.childIterator();
                 while (tableIter.hasNext()) {
                     ColorNode tableElem = tableIter.next();
-                    if (TableProperties4.class.isInstance(tableElem)) {
-                        TableProperties4 tblPr = (TableProperties4) tableElem;
+                    if (TablePropertiesWithChange.class.isInstance(tableElem)) {
+                        TablePropertiesWithChange tblPr = (TablePropertiesWithChange) tableElem;
                         Iterator<ColorNode> iter2 = tblPr.childIterator();
                         TableProps props = new TableProps();
                         while (iter2.hasNext()) {

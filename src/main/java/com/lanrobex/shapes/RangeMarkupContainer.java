@@ -47,7 +47,7 @@ public class RangeMarkupContainer extends ColorNode {
 
 	public List<CustomXmlRangeEnd> customXmlMoveToRangeEnds;
 
-	public TableProperties4 tableProperties;
+	public TablePropertiesWithChange tableProperties;
 
 	public TableStyleGroup tableGrid;
 
@@ -128,8 +128,8 @@ public class RangeMarkupContainer extends ColorNode {
 
 		children.add(child);
 
-		if (TableProperties4.class.isInstance(child)) {
-			this.tableProperties = (TableProperties4) child;
+		if (TablePropertiesWithChange.class.isInstance(child)) {
+			this.tableProperties = (TablePropertiesWithChange) child;
 		} else if (TableStyleGroup.class.isInstance(child)) {
 			this.tableGrid = (TableStyleGroup) child;
 		} else if (RowProperties.class.isInstance(child)) {

@@ -152,7 +152,7 @@ public final class TableElement extends WordElementHandler
 	 * interface with its accept.
 	 */
 	@Override
-	public final void onPropertiesWithChange(TableProperties4 child) {
+	public final void onPropertiesWithChange(TablePropertiesWithChange child) {
 		props.addChild(child);
 	}
 

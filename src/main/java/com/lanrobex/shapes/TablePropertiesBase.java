@@ -7,7 +7,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 /**
- * Same routing as TableProperties4, but with no TableCaption field and no child iterator. A
+ * Same routing as TablePropertiesWithChange, but with no TableCaption field and no child iterator. A
  * TableCaption child is kept only in children.
  */
 @NotThreadSafe

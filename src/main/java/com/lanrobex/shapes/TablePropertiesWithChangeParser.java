@@ -53,14 +53,14 @@ public final class TablePropertiesWithChangeParser extends WordElementHandler
 	 * record.
 	 */
 	public interface TablePropertiesWithChangeListener {
-		void onPropertiesWithChange(TableProperties4 props);
+		void onPropertiesWithChange(TablePropertiesWithChange props);
 	}
 
 	/**
 	 * One object per parser instance. It collects both the direct child results and the revision
 	 * record.
 	 */
-	private TableProperties4 properties;
+	private TablePropertiesWithChange properties;
 	private TablePropertiesWithChangeListener listener;
 
 	/**
@@ -70,7 +70,7 @@ public final class TablePropertiesWithChangeParser extends WordElementHandler
 	public TablePropertiesWithChangeParser(TablePropertiesWithChangeListener listener) {
 		super("tblPr");
 		this.listener = listener;
-		this.properties = new TableProperties4();
+		this.properties = new TablePropertiesWithChange();
 		this.properties.setName("tblPr");
 	}
 

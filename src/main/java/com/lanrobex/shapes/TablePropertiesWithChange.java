@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * element overrides the earlier one.
  */
 @NotThreadSafe
-public class TableProperties4 extends ColorNode {
+public class TablePropertiesWithChange extends ColorNode {
 
 	public FieldInstruction tableStyle;
 
