@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 /**
  * The document body: block content. The final section properties (sectPr) go to the writer as the
- * last section. (The writer's startBody and endBody end a table row and a table, see TableRow2 and
+ * last section. (The writer's startBody and endBody end a table row and a table, see TrHandler and
  * TblHandler.)
  */
 public final class BodyElement extends BlockContainerParser implements SectionPropsHandler.SectionSink {

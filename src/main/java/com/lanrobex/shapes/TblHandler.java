@@ -77,7 +77,7 @@ public final class TblHandler extends NestedXmlParser implements TablePropsListe
 	}
 
 	/**
-	 * Each tr gets a new TableRow2. Bookmarks are kept, and anything else, including a second
+	 * Each tr gets a new TrHandler. Bookmarks are kept, and anything else, including a second
 	 * tblGrid, is skipped.
 	 */
 	static final class TableRowHandler extends WeakOwnerHandler<TblHandler> implements StartHandler {
@@ -91,7 +91,7 @@ public final class TblHandler extends NestedXmlParser implements TablePropsListe
 			TblHandler tbl = owner.get();
 			String local = tbl.resolveName(qn, parser);
 			if (local.compareTo("tr") == 0) {
-				final TableRow2 tr = new TableRow2(tbl.documentRef.get());
+				final TrHandler tr = new TrHandler(tbl.documentRef.get());
 				TblHandler.handleStart(tr, parser, qn, atts);
 				return;
 			}

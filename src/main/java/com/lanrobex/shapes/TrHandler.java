@@ -15,21 +15,21 @@ import org.xml.sax.SAXException;
  * Table row: reads the row level properties first, then the cells, bookmarks
  * and structured content of the row.
  */
-public final class TableRow2 extends NestedXmlParser implements TablePropsListener, RowPropsListener {
+public final class TrHandler extends NestedXmlParser implements TablePropsListener, RowPropsListener {
 
 
 	/**
 	 * Handles the row's leading children. tblPrEx and trPr are recognised only here; the first
 	 * other element switches the row to RowContentHandler for good.
 	 */
-	static final class RowStartHandler extends WeakOwnerHandler<TableRow2> implements StartHandler {
-		public RowStartHandler(TableRow2 row) {
+	static final class RowStartHandler extends WeakOwnerHandler<TrHandler> implements StartHandler {
+		public RowStartHandler(TrHandler row) {
 			super(row);
 		}
 
 		@Override
 		public final void startElement(XmlParserBase parser, String qn, Attributes atts) throws SAXException {
-			TableRow2 row = owner.get();
+			TrHandler row = owner.get();
 			// skipContent comes from the border properties, so once it is true every later child
 			// of the row is skipped unread.
 			if (row.skipContent) {
@@ -58,19 +58,19 @@ public final class TableRow2 extends NestedXmlParser implements TablePropsListen
 	}
 
 	static final class RowContentHandler implements StartHandler {
-		WeakReference<TableRow2> owner;
+		WeakReference<TrHandler> owner;
 
-		public RowContentHandler(TableRow2 row) {
-			owner = new WeakReference<TableRow2>(row);
+		public RowContentHandler(TrHandler row) {
+			owner = new WeakReference<TrHandler>(row);
 		}
 
 		@Override
 		public final void startElement(XmlParserBase parser, String qn, Attributes atts) throws SAXException {
-			TableRow2 row = owner.get();
+			TrHandler row = owner.get();
 			String local = row.resolveName(qn, parser);
 			if (local.compareTo("tc") == 0) {
 				CellHandler ch = new CellHandler(row.documentRef.get());
-				TableRow2.handleStart(ch, parser, qn, atts);
+				TrHandler.handleStart(ch, parser, qn, atts);
 				return;
 			}
 
@@ -104,15 +104,15 @@ public final class TableRow2 extends NestedXmlParser implements TablePropsListen
 	}
 
 	static final class RowSdtContentHandler implements StartHandler {
-		WeakReference<TableRow2> owner;
+		WeakReference<TrHandler> owner;
 
-		public RowSdtContentHandler(TableRow2 row) {
-			owner = new WeakReference<TableRow2>(row);
+		public RowSdtContentHandler(TrHandler row) {
+			owner = new WeakReference<TrHandler>(row);
 		}
 
 		@Override
 		public final void startElement(XmlParserBase parser, String qn, Attributes atts) throws SAXException {
-			TableRow2 row = owner.get();
+			TrHandler row = owner.get();
 			String local = row.resolveName(qn, parser);
 			if (local.compareTo("sdtContent") == 0) {
 				row.pushEndHandler(new EndElementPopHandler(row, "sdtContent"));
@@ -126,7 +126,7 @@ public final class TableRow2 extends NestedXmlParser implements TablePropsListen
 	protected WeakReference<DocxImportContext> documentRef;
 	protected boolean skipContent;
 
-	public TableRow2(DocxImportContext doc) {
+	public TrHandler(DocxImportContext doc) {
 		super("tr");
 		documentRef = new WeakReference<DocxImportContext>(Preconditions.checkNotNull(doc));
 	}
