@@ -292,7 +292,7 @@ public final class BdoElement extends WordElementHandler implements BookmarkStar
     }
 
     @Override
-    public final void accept(TableRow3 contentRow) {
+    public final void accept(CustomXmlRunNode contentRow) {
         bdo.addChild(contentRow);
     }
 

@@ -35,7 +35,7 @@ public class BlockContent extends ColorNode {
      * The typed lists start empty and stay non-null unless a caller reassigns them. They keep
      * duplicates if the same element is added twice.
      */
-    public List<TableRow3> paragraphs = new ArrayList<TableRow3>();
+    public List<CustomXmlRunNode> paragraphs = new ArrayList<CustomXmlRunNode>();
     public List<InlineContainer> tables = new ArrayList<InlineContainer>();
     public List<SdtRunNode> sdtBlocks = new ArrayList<SdtRunNode>();
     public List<DirNode> hyperlinks = new ArrayList<DirNode>();
@@ -77,8 +77,8 @@ public class BlockContent extends ColorNode {
      */
     public final void addChild(ColorNode paramElement) {
         children.add(paramElement);
-        if (TableRow3.class.isInstance(paramElement)) {
-            paragraphs.add(((TableRow3) paramElement));
+        if (CustomXmlRunNode.class.isInstance(paramElement)) {
+            paragraphs.add(((CustomXmlRunNode) paramElement));
         } else if (InlineContainer.class.isInstance(paramElement)) {
             tables.add(((InlineContainer) paramElement));
         } else if (SdtRunNode.class.isInstance(paramElement)) {

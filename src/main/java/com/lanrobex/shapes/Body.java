@@ -49,7 +49,7 @@ public class Body extends ColorNode {
         rubies = new ArrayList<>();
     }
 
-    public List<TableRow3> paragraphs;
+    public List<CustomXmlRunNode> paragraphs;
     public List<InlineContainer> tables;
     public List<SdtRunNode> tableRows;
     public List<DirNode> tableCells;
@@ -121,8 +121,8 @@ public class Body extends ColorNode {
 
     public final void addChild(ColorNode aChild) {
         children.add(aChild);
-        if (TableRow3.class.isInstance(aChild)) {
-            paragraphs.add((TableRow3) aChild);
+        if (CustomXmlRunNode.class.isInstance(aChild)) {
+            paragraphs.add((CustomXmlRunNode) aChild);
         } else if (InlineContainer.class.isInstance(aChild)) {
             tables.add((InlineContainer) aChild);
         } else if (SdtRunNode.class.isInstance(aChild)) {

@@ -1,8 +1,8 @@
 package com.lanrobex.shapes;
 
 /**
- * Receives the TableRow3 that a CustomXmlBlockParser builds, once its element has been read.
+ * Receives the CustomXmlRunNode that a CustomXmlBlockParser builds, once its element has been read.
  */
 public interface CustomXmlBlockListener {
-	void accept(TableRow3 value);
+	void accept(CustomXmlRunNode value);
 }

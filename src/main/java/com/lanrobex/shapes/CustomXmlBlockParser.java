@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Same scheme as CustomXmlParser, but it collects into a TableRow3 and accepts inline content such
+ * Same scheme as CustomXmlParser, but it collects into a CustomXmlRunNode and accepts inline content such
  * as runs, fields, hyperlinks and subDoc. Every callback appends to data in delivery order.
  */
 public final class CustomXmlBlockParser
@@ -15,7 +15,7 @@ public final class CustomXmlBlockParser
         super("customXml");
         this.parent = parent;
         // The element name is fixed at construction; attributes and children fill data later.
-        this.data = new TableRow3();
+        this.data = new CustomXmlRunNode();
         this.data.setName("customXml");
     }
 
@@ -54,8 +54,8 @@ public final class CustomXmlBlockParser
         if ("customXmlPr".equals(localName)) {
             handleStart(new CustomXmlPrHandler(this), context, uri, attributes);
         } else if ("customXml".equals(localName)) {
-            // Nesting recurses with this parser as parent; the nested TableRow3 arrives through
-            // addItem(TableRow3) and becomes a child.
+            // Nesting recurses with this parser as parent; the nested CustomXmlRunNode arrives through
+            // addItem(CustomXmlRunNode) and becomes a child.
             handleStart(new CustomXmlBlockParser(this), context, uri, attributes);
         } else if ("smartTag".equals(localName)) {
             handleStart(new SmartTagParser(this), context, uri, attributes);
@@ -140,7 +140,7 @@ public final class CustomXmlBlockParser
         }
     }
 
-    private TableRow3 data;
+    private CustomXmlRunNode data;
 
     private CustomXmlBlockListener parent;
 
@@ -262,11 +262,11 @@ public final class CustomXmlBlockParser
     }
 
     /**
-     * This is reached from nested customXml elements, so a TableRow3 can hold another TableRow3 as
+     * This is reached from nested customXml elements, so a CustomXmlRunNode can hold another CustomXmlRunNode as
      * deep as the document nests.
      */
     @Override
-    public void accept(TableRow3 tableRow)
+    public void accept(CustomXmlRunNode tableRow)
     {
         this.data.addChild(tableRow);
     }

@@ -10,13 +10,13 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 /**
- * Table cell node. It routes children like TableRow3 but has no properties field. Children keep
+ * Table cell node. It routes children like CustomXmlRunNode but has no properties field. Children keep
  * arrival order and each is also filed into at most one typed list. Not synchronized.
  */
 @NotThreadSafe
 public class DirNode extends ColorNode {
 
-	public List<TableRow3> nestedRows;
+	public List<CustomXmlRunNode> nestedRows;
 
 	public List<InlineContainer> inlineContainers;
 
@@ -149,8 +149,8 @@ public class DirNode extends ColorNode {
 	public final void addChild(ColorNode e) {
 		children.add(e);
 		// Cells can hold rows and cells, so nesting has no fixed depth.
-		if (TableRow3.class.isInstance(e)) {
-			nestedRows.add(TableRow3.class.cast(e));
+		if (CustomXmlRunNode.class.isInstance(e)) {
+			nestedRows.add(CustomXmlRunNode.class.cast(e));
 			return;
 		}
 		if (InlineContainer.class.isInstance(e)) {

@@ -57,7 +57,7 @@ public class DocumentBody extends ColorNode {
      * CustomXmlRangeStart, CustomXmlRangeEnd and SmartTag in several), so a caller picks the list
      * by field, not by element type
      */
-    public List<TableRow3> tableRows;
+    public List<CustomXmlRunNode> tableRows;
 
     public List<SimpleFieldNode> paragraphElements;
 
@@ -129,7 +129,7 @@ public class DocumentBody extends ColorNode {
      * are public, so a caller that reassigns one can make it null
      */
     public DocumentBody() {
-        tableRows = new ArrayList<TableRow3>();
+        tableRows = new ArrayList<CustomXmlRunNode>();
         paragraphElements = new ArrayList<SimpleFieldNode>();
         documentElements = new ArrayList<Document>();
         inlineContainers = new ArrayList<InlineContainer>();

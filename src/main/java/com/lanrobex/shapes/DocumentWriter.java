@@ -1688,8 +1688,8 @@ public final class DocumentWriter {
             if (Text.class.isInstance(elem)) {
                 "".equals(((Text) elem).getName());
             }
-            if (TableRow3.class.isInstance(elem)) {
-                TableRow3 p = (TableRow3) elem;
+            if (CustomXmlRunNode.class.isInstance(elem)) {
+                CustomXmlRunNode p = (CustomXmlRunNode) elem;
                 writeRuns(p.childIterator());
             } else if (InlineContainer.class.isInstance(elem)) {
                 InlineContainer tag = (InlineContainer) elem;

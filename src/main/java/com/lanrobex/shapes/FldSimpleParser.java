@@ -274,7 +274,7 @@ public final class FldSimpleParser extends WordElementHandler implements Bookmar
 	}
 
 	@Override
-	public final void accept(TableRow3 model) {
+	public final void accept(CustomXmlRunNode model) {
 		this.model.addChild(model);
 	}
 

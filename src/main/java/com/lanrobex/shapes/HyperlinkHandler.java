@@ -300,7 +300,7 @@ public final class HyperlinkHandler extends WordElementHandler implements Bookma
 		this.hyperlink.addChild(inlineContainer);
 	}
 
-	public final void accept(TableRow3 rowContainer) {
+	public final void accept(CustomXmlRunNode rowContainer) {
 		this.hyperlink.addChild(rowContainer);
 	}
 

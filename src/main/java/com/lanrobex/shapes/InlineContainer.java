@@ -24,7 +24,7 @@ public class InlineContainer extends ColorNode
   private List<ColorNode> children = new LinkedList<ColorNode>();
 
   public HyperlinkProperties hyperlinkProperties;
-  public List<TableRow3> runs;
+  public List<CustomXmlRunNode> runs;
   public List<InlineContainer> hyperlinks;
   public List<SdtRunNode> fields;
   public List<DirNode> drawings;
@@ -71,7 +71,7 @@ public class InlineContainer extends ColorNode
    */
   public InlineContainer()
   {
-    this.runs = new ArrayList<TableRow3>();
+    this.runs = new ArrayList<CustomXmlRunNode>();
     this.hyperlinks = new ArrayList<InlineContainer>();
     this.fields = new ArrayList<SdtRunNode>();
     this.drawings = new ArrayList<DirNode>();
@@ -128,8 +128,8 @@ public class InlineContainer extends ColorNode
     if (HyperlinkProperties.class.isInstance(child)) {
       this.hyperlinkProperties = (HyperlinkProperties) child;
       return; }
-    if (TableRow3.class.isInstance(child)) {
-      this.runs.add((TableRow3) child);
+    if (CustomXmlRunNode.class.isInstance(child)) {
+      this.runs.add((CustomXmlRunNode) child);
       return; }
     // A nested container goes into hyperlinks, so the structure can nest to any depth.
     if (InlineContainer.class.isInstance(child)) {

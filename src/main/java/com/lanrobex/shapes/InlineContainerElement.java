@@ -298,7 +298,7 @@ public final class InlineContainerElement extends WordElementHandler implements 
 	}
 
 	@Override
-	public void accept(TableRow3 value) {
+	public void accept(CustomXmlRunNode value) {
 		model.addChild(value);
 	}
 

@@ -442,7 +442,7 @@ public final class ParagraphHandler extends WordElementHandler implements
 	}
 
 	@Override
-	public final void accept(TableRow3 object)
+	public final void accept(CustomXmlRunNode object)
 	{
 		this.paragraph.addChild(object);
 	}

@@ -18,7 +18,7 @@ import javax.annotation.concurrent.NotThreadSafe;
 public class SimpleFieldNode extends ColorNode
 {
   public XmlSpaceValue paragraphProperties;
-  public List<TableRow3> runs;
+  public List<CustomXmlRunNode> runs;
   public List<InlineContainer> hyperlinks;
   public List<SdtRunNode> fields;
   public List<DirNode> drawings;
@@ -73,7 +73,7 @@ public class SimpleFieldNode extends ColorNode
    */
   public SimpleFieldNode()
   {
-    runs = new ArrayList<TableRow3>();
+    runs = new ArrayList<CustomXmlRunNode>();
     hyperlinks = new ArrayList<InlineContainer>();
     fields = new ArrayList<SdtRunNode>();
     drawings = new ArrayList<DirNode>();
@@ -131,8 +131,8 @@ public class SimpleFieldNode extends ColorNode
     if (XmlSpaceValue.class.isInstance(word)) {
       this.paragraphProperties = (XmlSpaceValue) word;
       return; }
-    if (TableRow3.class.isInstance(word)) {
-      this.runs.add((TableRow3) word);
+    if (CustomXmlRunNode.class.isInstance(word)) {
+      this.runs.add((CustomXmlRunNode) word);
       return; }
     if (InlineContainer.class.isInstance(word)) {
       this.hyperlinks.add((InlineContainer) word);

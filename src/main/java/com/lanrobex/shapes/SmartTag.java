@@ -28,7 +28,7 @@ public class SmartTag extends ColorNode {
 	@Nullable
 	public String alias;
 
-	public java.util.List<TableRow3> bookmarks;
+	public java.util.List<CustomXmlRunNode> bookmarks;
 
 	public java.util.List<InlineContainer> permissions;
 
@@ -146,7 +146,7 @@ public class SmartTag extends ColorNode {
 	 * its public field makes the next matching addChild throw NullPointerException.
 	 */
 	public SmartTag() {
-		bookmarks = new java.util.ArrayList<TableRow3>();
+		bookmarks = new java.util.ArrayList<CustomXmlRunNode>();
 		permissions = new java.util.ArrayList<InlineContainer>();
 		proofErrors = new java.util.ArrayList<SdtRunNode>();
 		contentControls = new java.util.ArrayList<DirNode>();
@@ -215,8 +215,8 @@ public class SmartTag extends ColorNode {
 	 */
 	public final void addChild(ColorNode child) {
 		children.add(child);
-		if (TableRow3.class.isInstance(child)) {
-			bookmarks.add((TableRow3) child);
+		if (CustomXmlRunNode.class.isInstance(child)) {
+			bookmarks.add((CustomXmlRunNode) child);
 		} else if (InlineContainer.class.isInstance(child)) {
 			permissions.add((InlineContainer) child);
 		} else if (SdtRunNode.class.isInstance(child)) {

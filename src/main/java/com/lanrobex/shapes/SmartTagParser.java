@@ -271,7 +271,7 @@ public final class SmartTagParser extends WordElementHandler implements Bookmark
 	}
 
 	@Override
-	public final void accept(TableRow3 model) {
+	public final void accept(CustomXmlRunNode model) {
 		this.tag.addChild(model);
 	}
 

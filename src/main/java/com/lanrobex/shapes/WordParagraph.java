@@ -34,9 +34,9 @@ public class WordParagraph extends ColorNode {
 	public ParagraphPropertiesNode paragraphProps;
 	/**
 	 * These field names do not always match their element types; addChild decides what each list
-	 * holds. For example, runs receives TableRow3 nodes.
+	 * holds. For example, runs receives CustomXmlRunNode nodes.
 	 */
-	public List<TableRow3> runs;
+	public List<CustomXmlRunNode> runs;
 	public List<InlineContainer> fieldChars;
 	public List<SdtRunNode> simpleFields;
 	public List<DirNode> smartTags;
@@ -85,8 +85,8 @@ public class WordParagraph extends ColorNode {
 		if (ParagraphPropertiesNode.class.isInstance(tempChild)) {
 			paragraphProps = (ParagraphPropertiesNode)tempChild;
 		}
-		else if (TableRow3.class.isInstance(tempChild)) {
-			runs.add((TableRow3)tempChild);
+		else if (CustomXmlRunNode.class.isInstance(tempChild)) {
+			runs.add((CustomXmlRunNode)tempChild);
 		}
 		else if (InlineContainer.class.isInstance(tempChild)) {
 			fieldChars.add((InlineContainer)tempChild);
@@ -211,7 +211,7 @@ public class WordParagraph extends ColorNode {
 	 * set to null from outside, the branch for it throws.
 	 */
 	public WordParagraph() {
-		runs = new ArrayList<TableRow3>();
+		runs = new ArrayList<CustomXmlRunNode>();
 		fieldChars = new ArrayList<InlineContainer>();
 		simpleFields = new ArrayList<SdtRunNode>();
 		smartTags = new ArrayList<DirNode>();

@@ -14,11 +14,11 @@ import javax.annotation.concurrent.NotThreadSafe;
  * fields. Instances are not synchronized.
  */
 @NotThreadSafe
-public class TableRow3 extends ColorNode {
+public class CustomXmlRunNode extends ColorNode {
 
 	public ParagraphProps tableProperties;
 
-	public List<TableRow3> nestedRows;
+	public List<CustomXmlRunNode> nestedRows;
 
 	public List<InlineContainer> inlineContainers;
 
@@ -96,7 +96,7 @@ public class TableRow3 extends ColorNode {
 	 * Every list is created here so addChild can append without null checks. A new list field
 	 * needs its own line here.
 	 */
-	public TableRow3() {
+	public CustomXmlRunNode() {
 		nestedRows = new ArrayList<>();
 		inlineContainers = new ArrayList<>();
 		sdtBlocks = new ArrayList<>();
@@ -160,8 +160,8 @@ public class TableRow3 extends ColorNode {
 			tableProperties = ParagraphProps.class.cast(e);
 			return;
 		}
-		if (TableRow3.class.isInstance(e)) {
-			nestedRows.add(TableRow3.class.cast(e));
+		if (CustomXmlRunNode.class.isInstance(e)) {
+			nestedRows.add(CustomXmlRunNode.class.cast(e));
 			return;
 		}
 		if (InlineContainer.class.isInstance(e)) {
