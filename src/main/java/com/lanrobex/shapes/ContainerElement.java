@@ -144,7 +144,7 @@ public class ContainerElement extends ColorNode {
     public VmlShapeNode paragraphFormat;
     public RowFormat rowFormat;
     public BorderedStyle borderedStyle;
-    public TableStyle2 tableStyle;
+    public VmlCurve tableStyle;
     public FrameStyle frameStyle;
     public TableCellProperties tableCellProperties;
     public TableRowProperties tableRowProperties;
@@ -258,8 +258,8 @@ public class ContainerElement extends ColorNode {
     	else if (BorderedStyle.class.isInstance(e)) {
     		borderedStyle = (BorderedStyle)e;
     	}
-    	else if (TableStyle2.class.isInstance(e)) {
-    		tableStyle = (TableStyle2)e;
+    	else if (VmlCurve.class.isInstance(e)) {
+    		tableStyle = (VmlCurve)e;
     	}
     	else if (FrameStyle.class.isInstance(e)) {
     		frameStyle = (FrameStyle)e;

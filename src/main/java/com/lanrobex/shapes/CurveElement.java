@@ -6,20 +6,20 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Handles a "curve" element. Its attributes go into a TableStyle2 named "curve", and the result of
+ * Handles a "curve" element. Its attributes go into a VmlCurve named "curve", and the result of
  * each recognised child is added to that shape. The class implements one listener interface for
  * each child handler it can start.
  */
 public final class CurveElement extends ElementBase implements VmlLockHandler.LockCallback, VmlFillHandler.FillListener, FormulasHandler.FormulasListener, HandlesHandler.HandlesListener, ImageDataElement.ImageDataListener, VmlPathHandler.PathConsumer, ShadowHandler.ShadowCallback, StrokeParser.StrokeListener, TextPathParser.TextPathListener, TextBoxListener, CalloutHandler.CalloutListener, ClipPathHandler.ClipPathListener, ExtrusionHandler.ExtrusionListener, SignatureLineParser.SignatureLineListener, SkewParser.SkewListener, TextDataParser.TextDataListener, AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHandler.WrapListener {
 	
-	public TableStyle2 shape;
+	public VmlCurve shape;
 	protected ParseListener parent;
 	protected ParserListener context;
 	protected CurveListener listener;
 
 	public interface CurveListener {
 
-		void accept(TableStyle2 shape);
+		void accept(VmlCurve shape);
 	}
 
 	/**
@@ -35,7 +35,7 @@ public final class CurveElement extends ElementBase implements VmlLockHandler.Lo
 				this.parent = parent;
 			}
 		}
-		shape = new TableStyle2();
+		shape = new VmlCurve();
 		shape.setName("curve");
 		shape.setHasParentShape(deep);
 	}
@@ -50,7 +50,7 @@ public final class CurveElement extends ElementBase implements VmlLockHandler.Lo
 			this.listener = listener;
 		}
 		this.useCallback = true;
-		shape = new TableStyle2();
+		shape = new VmlCurve();
 		shape.setName("curve");
 		shape.setHasParentShape(deep);
 	}

@@ -723,7 +723,7 @@ public final class GroupHandler extends ElementBase implements
 	}
 
 	@Override
-	public final void accept(TableStyle2 property) {
+	public final void accept(VmlCurve property) {
 		group.addChild(property);
 	}
 

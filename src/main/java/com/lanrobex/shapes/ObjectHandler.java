@@ -376,7 +376,7 @@ public final class ObjectHandler extends WordElementHandler implements
 	}
 
 	@Override
-	public final void accept(TableStyle2 object)
+	public final void accept(VmlCurve object)
 	{
 		this.properties.addChild(object);
 	}

@@ -168,7 +168,7 @@ ShapeTypeParser.ShapeTypeListener {
 	}
 
 	@Override
-	public void accept(TableStyle2 result) {
+	public void accept(VmlCurve result) {
 		props.addChild(result);
 	}
 

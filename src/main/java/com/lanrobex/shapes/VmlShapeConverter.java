@@ -68,7 +68,7 @@ public final class VmlShapeConverter implements ContentWriter {
 			dotxObj = group;
 
 		} else if (BorderedStyle.class.isInstance(root)
-				|| TableStyle2.class.isInstance(root)
+				|| VmlCurve.class.isInstance(root)
 				|| FrameStyle.class.isInstance(root)
 				|| TableCellProperties.class.isInstance(root)
 				|| TableRowProperties.class.isInstance(root)
@@ -176,8 +176,8 @@ public final class VmlShapeConverter implements ContentWriter {
 
 			prop = builder.build();
 
-		} else if (TableStyle2.class.isInstance(node)) {
-			TableStyle2 interNode = TableStyle2.class.cast(node);
+		} else if (VmlCurve.class.isInstance(node)) {
+			VmlCurve interNode = VmlCurve.class.cast(node);
 			
 			ShapeProperties5.Builder builder = new ShapeProperties5.Builder();
 			builder.propertyType = EnumProperty.of(ShapeKind.DocxShape);
@@ -1057,8 +1057,8 @@ public final class VmlShapeConverter implements ContentWriter {
 					}
 				}
 			}
-		} else if (TableStyle2.class.isInstance(writer.root)) {
-			TableStyle2 vmlShapeData = TableStyle2.class
+		} else if (VmlCurve.class.isInstance(writer.root)) {
+			VmlCurve vmlShapeData = VmlCurve.class
 					.cast(writer.root);
 
 			if (vmlShapeData.listFormat != null) {

@@ -14,7 +14,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * LinkedList and public fields, so one thread must own the object while children are added.
  */
 @NotThreadSafe
-public class TableStyle2 extends ColorNode {
+public class VmlCurve extends ColorNode {
     @Nullable
     public String fontFamily;
     @Nullable
