@@ -4,14 +4,14 @@ import android.graphics.Point;
 
 import java.io.IOException;
 
-public final class TextBox2 extends SerializableElement {
+public final class TextOutRecord extends SerializableElement {
 
 	private byte[] data;
 	private int length;
 	private int x;
 	private int y;
 
-	public TextBox2() {
+	public TextOutRecord() {
 		super(1313);
 
 	}
