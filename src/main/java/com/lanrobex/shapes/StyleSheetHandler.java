@@ -31,14 +31,14 @@ public final class StyleSheetHandler extends XmlDocumentReader {
      */
     private ArrayList<FontInfo> fonts;
     private ArrayList<CellStyle> cellStyles;
-    private ArrayList<TextFormat2> cellXfs;
-    private ArrayList<TextFormat2> cellStyleXfs;
+    private ArrayList<CellXf> cellXfs;
+    private ArrayList<CellXf> cellStyleXfs;
     private ArrayList<GridSpacing> fills;
     private ArrayList<BorderInfo> borders;
 
     private FontInfo currentFont;
     private BorderInfo currentBorder;
-    private TextFormat2 currentXf;
+    private CellXf currentXf;
     private GridSpacing currentFill;
 
     public StyleSheetHandler(Workbook w, ThemeColorParser theme, String key) {
@@ -630,7 +630,7 @@ public final class StyleSheetHandler extends XmlDocumentReader {
                     if ("cellStyleXfs".equals(elementStack.get(i).name)) {
                         if (this.currentXf != null) {
                             if (this.cellStyleXfs == null) {
-                                this.cellStyleXfs = new ArrayList<TextFormat2>();
+                                this.cellStyleXfs = new ArrayList<CellXf>();
                             }
                             this.cellStyleXfs.add(this.currentXf);
                         }
@@ -638,7 +638,7 @@ public final class StyleSheetHandler extends XmlDocumentReader {
                     } else {
                         if (this.currentXf != null) {
                             if (this.cellXfs == null) {
-                                this.cellXfs = new ArrayList<TextFormat2>();
+                                this.cellXfs = new ArrayList<CellXf>();
                             }
                             this.cellXfs.add(this.currentXf);
                         }
@@ -687,8 +687,8 @@ public final class StyleSheetHandler extends XmlDocumentReader {
      */
     private void readCellXf(Attributes attributes) {
         this.currentXf = null;
-        this.currentXf = new TextFormat2();
-        // Ids are stored in TextFormat2 fields: borderId in leftIndent, fillId in rightIndent,
+        this.currentXf = new CellXf();
+        // Ids are stored in CellXf fields: borderId in leftIndent, fillId in rightIndent,
         // fontId in firstLine, numFmtId in spaceBefore and xfId in tabStop. Non-numeric ids throw
         // NumberFormatException.
         int ai = attributes.getIndex("borderId");
@@ -800,7 +800,7 @@ public final class StyleSheetHandler extends XmlDocumentReader {
             int k = this.cellXfs.size();
             for (int i = 0; i < k; i++) {
                 boolean success = false;
-                TextFormat2 xf = this.cellXfs.get(i);
+                CellXf xf = this.cellXfs.get(i);
                 if (null != xf) {
                     CellStyle cellStyle = this.workbook.createCellStyle();
                     if (null != cellStyle) {
@@ -808,7 +808,7 @@ public final class StyleSheetHandler extends XmlDocumentReader {
                         // The base xf from cellStyleXfs is applied first, so the cell's own xf
                         // overwrites it. A negative or out-of-range xfId skips the base.
                         if (xf.tabStop >= 0) {
-                            TextFormat2 baseXf = null;
+                            CellXf baseXf = null;
                             if (this.cellStyleXfs != null) {
                                 int l = this.cellStyleXfs.size();
                                 if (xf.tabStop < l) {
@@ -839,7 +839,7 @@ public final class StyleSheetHandler extends XmlDocumentReader {
      * Copies the parts of one xf that are enabled and have an in-range id onto cellStyle. An
      * out-of-range id is skipped without error.
      */
-    private void applyXfFormat(CellStyle cellStyle, TextFormat2 xf) {
+    private void applyXfFormat(CellStyle cellStyle, CellXf xf) {
         if ((null == cellStyle) ||
                 (null == xf)) {
             throw new AssertionError();

@@ -1,6 +1,6 @@
 package com.lanrobex.shapes;
 
-public final class TextFormat2 {
+public final class CellXf {
 
 	public boolean underlined = false;
 	public boolean applyAlignment = false;
