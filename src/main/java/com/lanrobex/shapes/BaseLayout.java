@@ -313,10 +313,10 @@ public abstract class BaseLayout extends IntRange implements Layoutable {
 
     public abstract void reflowRange(final int end, final int length, final int minWidth, TextRange2 par, ImageLoader loader);
 
-    public abstract void draw(final Canvas c, final TextPaint2 p, TextRange2 par, ImageLoader loader);
+    public abstract void draw(final Canvas c, final WordTextPaint p, TextRange2 par, ImageLoader loader);
 
     public abstract void draw(
-            final Canvas c, final TextPaint2 p, TextRange2 par, ImageLoader loader, final int direction, final IntRange selection);
+            final Canvas c, final WordTextPaint p, TextRange2 par, ImageLoader loader, final int direction, final IntRange selection);
 
     public abstract List<LayoutNode> findLines(IntRange range);
 

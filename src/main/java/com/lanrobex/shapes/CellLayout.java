@@ -69,7 +69,7 @@ public final class CellLayout extends BaseLayoutNode {
 	}
 
 	@Override
-	public final void draw(Canvas canvas, TextPaint2 textPaint, TextRange2 textContent,
+	public final void draw(Canvas canvas, WordTextPaint textPaint, TextRange2 textContent,
 						   ImageLoader imageLoader) {
 
 		int width = this.width;

@@ -27,7 +27,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 	 * afterwards.
 	 */
 	private boolean active = false;
-	private final TextPaint2 paint = new TextPaint2();
+	private final WordTextPaint paint = new WordTextPaint();
 	
 	private final List<LayoutNode> lines = new ArrayList<LayoutNode>();
 	/**
@@ -100,12 +100,12 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 	
 	// Draw finalized layout.
 	@Override
-	public final synchronized void draw(final Canvas canvas, final TextPaint2 defaultPaint, final TextRange2 styles, final ImageLoader callback) {
+	public final synchronized void draw(final Canvas canvas, final WordTextPaint defaultPaint, final TextRange2 styles, final ImageLoader callback) {
 		draw(canvas, defaultPaint, styles, callback, 0, styles);
 	}
 	
 	@Override
-	public final synchronized void draw(final Canvas canvas, final TextPaint2 defaultPaint, final TextRange2 model, final ImageLoader callback, int levelDepth, final IntRange tableRange) {
+	public final synchronized void draw(final Canvas canvas, final WordTextPaint defaultPaint, final TextRange2 model, final ImageLoader callback, int levelDepth, final IntRange tableRange) {
 		if (this.lines.isEmpty()) {
 			return;
 		}

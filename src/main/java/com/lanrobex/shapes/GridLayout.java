@@ -182,7 +182,7 @@ public final class GridLayout extends LayoutNode{
     }
 
     @Override
-    public void draw(Canvas canvas, TextPaint2 paint, TextRange2 range, ImageLoader imageLoader) {
+    public void draw(Canvas canvas, WordTextPaint paint, TextRange2 range, ImageLoader imageLoader) {
         for (TableBlockLayout section : sections) {
             canvas.save();
             canvas .translate(0, section.top);

@@ -114,7 +114,7 @@ public final class Line extends ShapeNode {
 	 * reapplying a style that is already on the paint.
 	 */
 	public final RunStyle drawSegments(Canvas canvas, TextRange2 document, ImageLoader context, CharSequence text,
-			int offset, RunStyle lastStyle, TextPaint2 paint) {
+			int offset, RunStyle lastStyle, WordTextPaint paint) {
 		for (TextRun2 segment : segments) {
 			LineMetrics runMetrics = null;
 			// Measure up front, because if the first run's style is lastStyle, applyTo below is

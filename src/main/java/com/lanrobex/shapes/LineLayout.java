@@ -20,7 +20,7 @@ public final class LineLayout {
 	public List<LayoutItem> floatings = new ArrayList<LayoutItem>();
 	public boolean[] breakAfter;
 	public boolean[] isSpace;
-	private final TextPaint2 paint = new TextPaint2();
+	private final WordTextPaint paint = new WordTextPaint();
 	public BaseLayout limits;
 
 	/**

@@ -44,7 +44,7 @@ public final class LineMetrics implements Cloneable {
 	 *            绘制Paint.
 	 * @return 一个合法的度量.
 	 */
-	public static LineMetrics fromPaint(TextPaint2 paint) {
+	public static LineMetrics fromPaint(WordTextPaint paint) {
 		// With sizeScaled the vertical metrics are measured at the original size and the text size is
 		// then restored. xHeight is measured after that, at the real size. Android reports top and
 		// ascent as negatives, so every value is made a positive distance.

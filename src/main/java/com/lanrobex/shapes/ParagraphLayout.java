@@ -264,7 +264,7 @@ public final class ParagraphLayout extends LayoutNode
 		{
 			TextRun span = intersects;
 			RunStyle cs = span.span;
-			TextPaint2 paint = new TextPaint2();
+			WordTextPaint paint = new WordTextPaint();
 			cs.applyTo(text, paint);
 			LineMetrics fm = LineMetrics.fromPaint(paint);
 			// The bottom stays at the line bottom. The top is raised only by the run's own line
@@ -471,7 +471,7 @@ public final class ParagraphLayout extends LayoutNode
 	}
 
 	@Override
-	public void draw(Canvas canvas, TextPaint2 paint, TextRange2 text, ImageLoader loader)
+	public void draw(Canvas canvas, WordTextPaint paint, TextRange2 text, ImageLoader loader)
 	{
 		Rect clipBounds = canvas.getClipBounds();
 

@@ -97,7 +97,7 @@ public final class RowLayout extends BaseLayoutNode implements OffsetItem{
     }
 
     @Override
-    public final void draw(Canvas canvas, TextPaint2 textPaint, TextRange2 textContent,
+    public final void draw(Canvas canvas, WordTextPaint textPaint, TextRange2 textContent,
                            ImageLoader imageLoader) {
 
         for (TableCell cell : Collections.unmodifiableList(this.row.cells)) {

@@ -413,14 +413,14 @@ public final class RunStyle extends IntRange {
 	}
 
 	/**
-	 * Apply the RunStyle to a TextPaint2 object.
+	 * Apply the RunStyle to a WordTextPaint object.
 	 * 
 	 * @param owner
 	 *            text range providing the font names
 	 * @param paint
 	 *            painter object
 	 */
-	public void applyTo(TextRange2 owner, TextPaint2 paint) {
+	public void applyTo(TextRange2 owner, WordTextPaint paint) {
 		Typeface t = null;
 		// Typefaces are cached per font name in a static map of soft references. A missing or
 		// garbage-collected entry is reloaded and replaced.

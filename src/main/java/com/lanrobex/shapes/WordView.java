@@ -183,7 +183,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 	/** true表示渲染的是缓存的位图。 */
 	public boolean drawingCached = false;
 
-	protected final TextPaint2 renderOptions = new TextPaint2();
+	protected final WordTextPaint renderOptions = new WordTextPaint();
 
 	protected String searchQuery = "";
 

@@ -5,7 +5,7 @@ import android.text.TextPaint;
 /**
  * The paint a page of a Word document is drawn with, carrying the drawing options of the view.
  */
-public class TextPaint2 extends TextPaint {
+public class WordTextPaint extends TextPaint {
 	/** The run's font size is scaled (bold, small caps, sub- or superscript); line metrics are then
 	 * measured at {@link #originalFontSize}. */
 	public boolean sizeScaled;
@@ -21,7 +21,7 @@ public class TextPaint2 extends TextPaint {
 	/** Draw no backgrounds (cell shading, run highlights). */
 	public boolean skipBackground;
 
-	public TextPaint2() {
+	public WordTextPaint() {
 		super(ANTI_ALIAS_FLAG);
 	}
 }
