@@ -31,11 +31,11 @@ public abstract class Action {
 
 	public Checkpoint range;
 
-	public abstract boolean canApply(TextRange2 textRange, BaseLayout layout);
+	public abstract boolean canApply(TextContent textRange, BaseLayout layout);
 
-	public abstract void apply(TextRange2 textRange);
+	public abstract void apply(TextContent textRange);
 
-	public abstract void revert(TextRange2 textRange);
+	public abstract void revert(TextContent textRange);
 
 	/**
 	 * Defaults to true; each subclass here overrides it to false.

@@ -294,29 +294,29 @@ public abstract class BaseLayout extends IntRange implements Layoutable {
 
     public abstract WordView getParent();
 
-    public abstract int measureOffset(int from, int to, TextRange2 par, ImageLoader loader);
+    public abstract int measureOffset(int from, int to, TextContent par, ImageLoader loader);
 
-    public abstract void getRects(IntRange range, List<Rect> rects, TextRange2 par, ImageLoader loader);
+    public abstract void getRects(IntRange range, List<Rect> rects, TextContent par, ImageLoader loader);
 
-    public abstract TextRun spanAt(final int index, TextRange2 par, ImageLoader loader);
+    public abstract TextRun spanAt(final int index, TextContent par, ImageLoader loader);
 
-    public abstract void getCursorRect(int fromOffset, Rect rectangle, final TextRange2 par, ImageLoader loader);
+    public abstract void getCursorRect(int fromOffset, Rect rectangle, final TextContent par, ImageLoader loader);
 
-    public abstract void layoutIfDirty(TextRange2 par, ImageLoader loader)
+    public abstract void layoutIfDirty(TextContent par, ImageLoader loader)
             throws InterruptedException;
 
-    public abstract void layout2(TextRange2 par, ImageLoader loader)
+    public abstract void layout2(TextContent par, ImageLoader loader)
             throws InterruptedException;
 
-    public abstract LayoutNode layoutLine(int position, TextRange2 par, ImageLoader loader)
+    public abstract LayoutNode layoutLine(int position, TextContent par, ImageLoader loader)
             throws InterruptedException;
 
-    public abstract void reflowRange(final int end, final int length, final int minWidth, TextRange2 par, ImageLoader loader);
+    public abstract void reflowRange(final int end, final int length, final int minWidth, TextContent par, ImageLoader loader);
 
-    public abstract void draw(final Canvas c, final WordTextPaint p, TextRange2 par, ImageLoader loader);
+    public abstract void draw(final Canvas c, final WordTextPaint p, TextContent par, ImageLoader loader);
 
     public abstract void draw(
-            final Canvas c, final WordTextPaint p, TextRange2 par, ImageLoader loader, final int direction, final IntRange selection);
+            final Canvas c, final WordTextPaint p, TextContent par, ImageLoader loader, final int direction, final IntRange selection);
 
     public abstract List<LayoutNode> findLines(IntRange range);
 

@@ -59,5 +59,5 @@ public abstract class BaseLayoutNode extends IntRange {
 	public void clearSpans() {
 	}
 
-	public abstract void draw(Canvas canvas, WordTextPaint paint, TextRange2 text, ImageLoader loader);
+	public abstract void draw(Canvas canvas, WordTextPaint paint, TextContent text, ImageLoader loader);
 }

@@ -7,9 +7,9 @@ import java.util.Comparator;
  * WordViewController.listBookmarks lists them in document order.
  */
 public class BookmarkComparator implements Comparator<PartitionedList.Entry<Bookmark2>> {
-	private final TextRange2 document;
+	private final TextContent document;
 
-	public BookmarkComparator(TextRange2 document) {
+	public BookmarkComparator(TextContent document) {
 		this.document = document;
 	}
 

@@ -33,7 +33,7 @@ public final class CellLayout extends BaseLayoutNode {
 	 * Every rect in out is offset below, so out must arrive empty; RowLayout passes an emptied
 	 * list for each cell.
 	 */
-	final void collectBounds(IntRange range, List<Rect> out, TextRange2 textContent,
+	final void collectBounds(IntRange range, List<Rect> out, TextContent textContent,
 							 ImageLoader imageLoader) {
 		if (!intersects(range)) {
 			return;
@@ -69,7 +69,7 @@ public final class CellLayout extends BaseLayoutNode {
 	}
 
 	@Override
-	public final void draw(Canvas canvas, WordTextPaint textPaint, TextRange2 textContent,
+	public final void draw(Canvas canvas, WordTextPaint textPaint, TextContent textContent,
 						   ImageLoader imageLoader) {
 
 		int width = this.width;

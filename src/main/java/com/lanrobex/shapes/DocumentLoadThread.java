@@ -75,7 +75,7 @@ final class DocumentLoadThread extends Thread {
 	 */
 	final CancelToken source;
 
-	final TextRange2 document;
+	final TextContent document;
 
 	/**
 	 * 文档状态。
@@ -201,7 +201,7 @@ final class DocumentLoadThread extends Thread {
 
 		// 创建文档模型
 		session = new DocumentModel(source, true);
-		document = TextRange2.ofDocument(session);
+		document = TextContent.ofDocument(session);
 		model = (TextStory) session.mainStory;
 		// 监听正文内容的变化
 		model.getReader().listener = pageListener;
@@ -234,7 +234,7 @@ final class DocumentLoadThread extends Thread {
 		return this.format;
 	}
 
-	public final TextRange2 getDocument() {
+	public final TextContent getDocument() {
 		return this.document;
 	}
 

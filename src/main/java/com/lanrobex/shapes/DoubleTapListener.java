@@ -18,7 +18,7 @@ public final class DoubleTapListener implements TouchTool {
 			int x = (int) (e.getX() + view.getScrollX());
 			int y = (int) (e.getY() + view.getScrollY());
 
-			TextRange2 document = view.wordDoc;
+			TextContent document = view.wordDoc;
 			ImageLoader imageLoader = view.renderer;
 
 			int pos = view.layoutEngine.measureOffset(x, y, document, imageLoader);

@@ -20,7 +20,7 @@ public class DuplicateEdit extends Action {
 	}
 
 	@Override
-	public final boolean canApply(TextRange2 text, BaseLayout layout) {
+	public final boolean canApply(TextContent text, BaseLayout layout) {
 		// Check the position
 		if (!text.contains(position))
 			return false;
@@ -28,7 +28,7 @@ public class DuplicateEdit extends Action {
 	}
 
 	@Override
-	public final void apply(TextRange2 text) {
+	public final void apply(TextContent text) {
 		
 		// A null undoState means this is the first run. On later runs, editDepth is raised
 		// directly instead of calling beginEdit.
@@ -61,7 +61,7 @@ public class DuplicateEdit extends Action {
 	private int count;
 
 	@Override
-	public final void revert(TextRange2 text) {
+	public final void revert(TextContent text) {
 
 		// Restore the old properties
 		undoState.restore();

@@ -3,9 +3,9 @@ package com.lanrobex.shapes;
 import java.util.Comparator;
 
 public final class EntryStartComparator implements Comparator {
-    final TextRange2 range;
+    final TextContent range;
 
-    public EntryStartComparator(TextRange2 textRange) {
+    public EntryStartComparator(TextContent textRange) {
         this.range = textRange;
     }
 

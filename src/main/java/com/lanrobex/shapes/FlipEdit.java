@@ -28,7 +28,7 @@ public final class FlipEdit extends Action {
 	private boolean verticalFlip = false;
 	
 	@Override
-	public final boolean canApply(TextRange2 text, BaseLayout layout) {
+	public final boolean canApply(TextContent text, BaseLayout layout) {
 		if (!text.contains(rangeId))
 			return false;
 		if (target == null)
@@ -41,7 +41,7 @@ public final class FlipEdit extends Action {
 	private ChangeRecord savedState;
 	
 	@Override
-	public final void apply(TextRange2 text) {
+	public final void apply(TextContent text) {
 
 		DocumentModel store = text.document;
 		store.beginEdit();
@@ -92,7 +92,7 @@ public final class FlipEdit extends Action {
 		}
 	}
 	@Override
-	public final void revert(TextRange2 text) {
+	public final void revert(TextContent text) {
 
 		// revert flip
 		int shapeId = target.getShapeId();

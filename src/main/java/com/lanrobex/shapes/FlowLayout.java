@@ -90,7 +90,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 	/**
 	 * Also removes this shape from the model, so a half-built layout leaves nothing behind.
 	 */
-	private void reset(TextRange2 styles) {
+	private void reset(TextContent styles) {
 		lines.clear();
 		setHeight(0);
 		this.position = 0;
@@ -100,12 +100,12 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 	
 	// Draw finalized layout.
 	@Override
-	public final synchronized void draw(final Canvas canvas, final WordTextPaint defaultPaint, final TextRange2 styles, final ImageLoader callback) {
+	public final synchronized void draw(final Canvas canvas, final WordTextPaint defaultPaint, final TextContent styles, final ImageLoader callback) {
 		draw(canvas, defaultPaint, styles, callback, 0, styles);
 	}
 	
 	@Override
-	public final synchronized void draw(final Canvas canvas, final WordTextPaint defaultPaint, final TextRange2 model, final ImageLoader callback, int levelDepth, final IntRange tableRange) {
+	public final synchronized void draw(final Canvas canvas, final WordTextPaint defaultPaint, final TextContent model, final ImageLoader callback, int levelDepth, final IntRange tableRange) {
 		if (this.lines.isEmpty()) {
 			return;
 		}
@@ -177,7 +177,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 	}
 	
 	@Override
-	public final synchronized void reflowRange(int offset, int delta, int end, final TextRange2 model,	ImageLoader callback) {
+	public final synchronized void reflowRange(int offset, int delta, int end, final TextContent model,	ImageLoader callback) {
 		int level = this.getLength();
 		if (level != 0) {
 			throw new UnsupportedOperationException("not top level");
@@ -271,7 +271,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 			lastY = this.position - last.baseOffset;
 		}
 		
-		final TextRange2.EntryList entryList = model.pending;
+		final TextContent.EntryList entryList = model.pending;
 		// Pending entries are moved to their owner before the float loop below reads the floats.
 		model.children.addAll(entryList.entries);
 		entryList.entries.clear();
@@ -348,7 +348,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 	}
 		
 	@Override
-	public final synchronized void layoutIfDirty(final TextRange2 model, final ImageLoader callback)
+	public final synchronized void layoutIfDirty(final TextContent model, final ImageLoader callback)
 			throws InterruptedException {
 		if (isDirty()) {
 			layout2(model, callback);
@@ -356,7 +356,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 	}
 
 	@Override
-	public final synchronized void layout2(final TextRange2 model, final ImageLoader callback)
+	public final synchronized void layout2(final TextContent model, final ImageLoader callback)
 			throws InterruptedException {
 		if (isReady() == false)
 			return;
@@ -376,7 +376,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 	}
 
 	// Only the top-level layout reacts to interruption.
-	private void checkInterrupted(final TextRange2 model)
+	private void checkInterrupted(final TextContent model)
 			throws InterruptedException {
 		if (getLength() > 0)
 			return;
@@ -389,7 +389,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 	}
 	
 	@Override
-	public final synchronized LayoutNode layoutLine(int end, final TextRange2 model, final ImageLoader callback)
+	public final synchronized LayoutNode layoutLine(int end, final TextContent model, final ImageLoader callback)
 			throws InterruptedException {
 		if (isReady() == false)
 			return null;
@@ -456,7 +456,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 	 * floatable places the shapes, and relayout breaks text around them. Each pass restarts from
 	 * the saved position.
 	 */
-	private ParagraphLayout layoutParagraph(final ParagraphFormat2 paragraphFormat2, final LayoutNode parentNode, final TextRange2 model, final ImageLoader callback) {
+	private ParagraphLayout layoutParagraph(final ParagraphFormat2 paragraphFormat2, final LayoutNode parentNode, final TextContent model, final ImageLoader callback) {
 		final int indent = this.position; 
 		this.layoutMode = LayoutMode.LayoutPlainText;
 		ParagraphLayout layout = layoutText(paragraphFormat2, parentNode, model, callback);
@@ -488,7 +488,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 	LineLayout textRun = new LineLayout();
 
 	@SuppressWarnings("null")
-	private ParagraphLayout layoutText(final ParagraphFormat2 paragraphFormat2, final LayoutNode parentNode, final TextRange2 model, final ImageLoader callback) {
+	private ParagraphLayout layoutText(final ParagraphFormat2 paragraphFormat2, final LayoutNode parentNode, final TextContent model, final ImageLoader callback) {
 		// Floating objects attached to this layout.
 		final List<LayoutItem> cache = new ArrayList<LayoutItem>();
 		
@@ -806,7 +806,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 		return layout;
 	}
 	
-	private GridLayout layoutTable(final Table model, final LayoutNode parentNode, final TextRange2 styles, final ImageLoader callback) {
+	private GridLayout layoutTable(final Table model, final LayoutNode parentNode, final TextContent styles, final ImageLoader callback) {
 		GridLayout tableLayout = model.tableHelper;
 		
 		tableLayout.sections.clear();
@@ -928,7 +928,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 	}
 	
 	@Override
-	public final synchronized int measureOffset(final int mode, final int end, final TextRange2 model, final ImageLoader callback) {
+	public final synchronized int measureOffset(final int mode, final int end, final TextContent model, final ImageLoader callback) {
 		LayoutNode node = lineAt(end);
 		if (node == null) {
 			return 0;
@@ -946,7 +946,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 	
 	// Computes the cursor rectangle for the given character index.
 	@Override
-	public final synchronized void getCursorRect(int cp, final Rect rect, final TextRange2 model, final ImageLoader callback) {
+	public final synchronized void getCursorRect(int cp, final Rect rect, final TextContent model, final ImageLoader callback) {
 		cp = Math.max(getStart(), Math.min(cp, getEnd()));
 		LayoutNode node = findLineAt(cp);
 		
@@ -968,7 +968,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 	
 	// Collect rectangles that maps the current range [start,end].
 	@Override
-	public final synchronized void getRects(final IntRange range, final List<Rect> rects, final TextRange2 styles, final ImageLoader callback) {
+	public final synchronized void getRects(final IntRange range, final List<Rect> rects, final TextContent styles, final ImageLoader callback) {
 		// The list's previous contents are replaced, not appended to.
 		rects.clear();
 		List<LayoutNode> lines = this.findLines(range);
@@ -986,7 +986,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 	}
 	
 	@Override
-	public final synchronized TextRun spanAt(final int cp, final TextRange2 styles, final ImageLoader callback) {
+	public final synchronized TextRun spanAt(final int cp, final TextContent styles, final ImageLoader callback) {
 		LayoutNode vector = findLineAt(cp);
 		if (vector != null) {
 			return vector.findUnit(cp, styles, callback);

@@ -51,7 +51,7 @@ public final class GridLayout extends LayoutNode{
     }
 
     @Override
-    public void updateLayout(TextRange2 range, ImageLoader imageLoader) {
+    public void updateLayout(TextContent range, ImageLoader imageLoader) {
 
     }
 
@@ -83,7 +83,7 @@ public final class GridLayout extends LayoutNode{
      */
     @Override
     public int measureRange(int pos, int breakOnOverflow,
-            TextRange2 range, ImageLoader imageLoader) {
+            TextContent range, ImageLoader imageLoader) {
 
         int index = OffsetItem.Search.search(breakOnOverflow, sections);
         TableBlockLayout section = sections.get(index);
@@ -133,7 +133,7 @@ public final class GridLayout extends LayoutNode{
 
     @Override
     public void layoutInRect(int offset, Rect rect,
-            TextRange2 range, ImageLoader imageLoader) {
+            TextContent range, ImageLoader imageLoader) {
 
         // Offsets are added from the inside out (content rect, cell column, row extent, section
         // offset, section start), so rect ends in grid coordinates.
@@ -159,7 +159,7 @@ public final class GridLayout extends LayoutNode{
 
     @Override
     public void getRects(IntRange intRange, List<Rect> list,
-            TextRange2 range, ImageLoader imageLoader) {
+            TextContent range, ImageLoader imageLoader) {
 
         for (TableBlockLayout section : sections) {
             if (section.overlaps(intRange)) {
@@ -182,7 +182,7 @@ public final class GridLayout extends LayoutNode{
     }
 
     @Override
-    public void draw(Canvas canvas, WordTextPaint paint, TextRange2 range, ImageLoader imageLoader) {
+    public void draw(Canvas canvas, WordTextPaint paint, TextContent range, ImageLoader imageLoader) {
         for (TableBlockLayout section : sections) {
             canvas.save();
             canvas .translate(0, section.top);
@@ -343,7 +343,7 @@ public final class GridLayout extends LayoutNode{
     }
 
     @Override
-    public TextRun findUnit(int r, TextRange2 range, ImageLoader imageLoader) {
+    public TextRun findUnit(int r, TextContent range, ImageLoader imageLoader) {
         // Only the first section containing r is used, but the cell is looked up on the whole
         // model; null comes back when no section contains r or no cell sits there.
         for (TableBlockLayout section : sections) {

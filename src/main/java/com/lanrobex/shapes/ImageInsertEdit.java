@@ -19,7 +19,7 @@ public class ImageInsertEdit extends Action {
 	}
 
 	@Override
-	public final boolean canApply(TextRange2 text, BaseLayout layout) {
+	public final boolean canApply(TextContent text, BaseLayout layout) {
 		
 		// Check the position
 		if (!text.contains(position))
@@ -40,7 +40,7 @@ public class ImageInsertEdit extends Action {
 	private Rect bounds;
 	
 	@Override
-	public final void apply(TextRange2 text) {
+	public final void apply(TextContent text) {
 		
 		DocumentModel store = text.document;
 		TextStory textStore = text.getExtendedStore();
@@ -69,7 +69,7 @@ public class ImageInsertEdit extends Action {
 	}
 
 	@Override
-	public final void revert(TextRange2 text) {
+	public final void revert(TextContent text) {
 		undoState.restore();
 		
 		text.document.endEdit();

@@ -13,7 +13,7 @@ public final class InsertMarkerEdit extends MoveItemEdit {
 	}
 
 	@Override
-	public final boolean canApply(TextRange2 text, BaseLayout layout) {
+	public final boolean canApply(TextContent text, BaseLayout layout) {
 		
 		if (!super.canApply(text, layout))
 			return false;
@@ -26,7 +26,7 @@ public final class InsertMarkerEdit extends MoveItemEdit {
 	}
 	
 	@Override
-	protected final void insertAt(int position, TextRange2 text) {
+	protected final void insertAt(int position, TextContent text) {
 		TextStory textStore = text.getExtendedStore();
 		textStore.insertText(position, "\ue008");
 		int shapeId = source.getShapeId();
@@ -37,7 +37,7 @@ public final class InsertMarkerEdit extends MoveItemEdit {
 	}
 	
 	@Override
-	protected final void removeAt(int position, TextRange2 text) {
+	protected final void removeAt(int position, TextContent text) {
 		super.removeAt(position, text);
 		
 		// After the character is deleted, removes the first child whose length equals the removed

@@ -11,7 +11,7 @@ public final class InsertShapeEdit extends MoveItemEdit {
 	}
 
 	@Override
-	public final boolean canApply(TextRange2 text, BaseLayout layout) {
+	public final boolean canApply(TextContent text, BaseLayout layout) {
 		
 		if (!super.canApply(text, layout))
 			return false;
@@ -24,7 +24,7 @@ public final class InsertShapeEdit extends MoveItemEdit {
 	}
 	
 	@Override
-	protected final void insertAt(int position, TextRange2 text) {
+	protected final void insertAt(int position, TextContent text) {
 		TextStory textStore = text.getExtendedStore();
 		textStore.insertText(position, "\ue005");
 		int type = source.getImageId();
@@ -41,7 +41,7 @@ public final class InsertShapeEdit extends MoveItemEdit {
 	}
 	
 	@Override
-	protected final void removeAt(int position, TextRange2 text) {
+	protected final void removeAt(int position, TextContent text) {
 		// Only deletes the character. Unlike the marker variant, it removes no child.
 		super.removeAt(position, text);
 	}

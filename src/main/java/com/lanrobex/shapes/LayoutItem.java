@@ -121,7 +121,7 @@ public abstract class LayoutItem extends PageDrawable
 	/**
 	 * Needs a non-null parent. The new style is looked up at the shifted start position.
 	 */
-	public final void shiftBy(TextRange2 list , int offset){
+	public final void shiftBy(TextContent list , int offset){
 		parent = list.getTextStyle(parent.getStart() + offset);
 	}
 	

@@ -37,16 +37,16 @@ public abstract class LayoutNode extends BaseLayoutNode implements Layoutable, O
         return baseOffset + length;
     }
 
-    public abstract void updateLayout(TextRange2 docRange, ImageLoader renderer);
+    public abstract void updateLayout(TextContent docRange, ImageLoader renderer);
 
-    public abstract int measureRange(int style, int range, TextRange2 docRange,
+    public abstract int measureRange(int style, int range, TextContent docRange,
                                      ImageLoader renderer);
 
-    public abstract void layoutInRect(int width, Rect container, TextRange2 docRange, ImageLoader renderer);
+    public abstract void layoutInRect(int width, Rect container, TextContent docRange, ImageLoader renderer);
 
-    public abstract TextRun findUnit(int pos, TextRange2 doc, ImageLoader canvas);
+    public abstract TextRun findUnit(int pos, TextContent doc, ImageLoader canvas);
 
-    public abstract void getRects(IntRange range, List<Rect> dest, TextRange2 doc,
+    public abstract void getRects(IntRange range, List<Rect> dest, TextContent doc,
                                   ImageLoader renderer);
 
     /**

@@ -25,7 +25,7 @@ public final class Line extends ShapeNode {
 	public boolean dirty = false;
 	int left2;
 	protected FlowLayout decoration;
-	public TextRange2 styles;
+	public TextContent styles;
 
 	private int paraStart;
 
@@ -113,7 +113,7 @@ public final class Line extends ShapeNode {
 	 * Paint state carries over from run to run, and the returned style lets the next caller skip
 	 * reapplying a style that is already on the paint.
 	 */
-	public final RunStyle drawSegments(Canvas canvas, TextRange2 document, ImageLoader context, CharSequence text,
+	public final RunStyle drawSegments(Canvas canvas, TextContent document, ImageLoader context, CharSequence text,
 			int offset, RunStyle lastStyle, WordTextPaint paint) {
 		for (TextRun2 segment : segments) {
 			LineMetrics runMetrics = null;

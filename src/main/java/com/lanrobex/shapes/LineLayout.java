@@ -36,7 +36,7 @@ public final class LineLayout {
 	 * Measures each character of [start, end) and records its width, style
 	 * and whether a line may break after it.
 	 */
-	public final void measure(TextRange2 textRange, ImageLoader imageLoader, int start, int end) {
+	public final void measure(TextContent textRange, ImageLoader imageLoader, int start, int end) {
 		this.start = start;
 		this.length = end - start;
 		// Every array is reallocated to the range length, so earlier results are dropped. An empty

@@ -20,7 +20,7 @@ public final class LineSpacingEdit extends Action {
 	}
 	
 	@Override
-	public final boolean canApply(TextRange2 text, BaseLayout layout) {
+	public final boolean canApply(TextContent text, BaseLayout layout) {
 		if (!text.contains(index))
 			return false;
 		if (target == null)
@@ -33,7 +33,7 @@ public final class LineSpacingEdit extends Action {
 	private ChangeRecord undoState;
 	
 	@Override
-	public final void apply(TextRange2 text) {
+	public final void apply(TextContent text) {
 
 		DocumentModel store = text.document;
 		store.beginEdit();
@@ -60,7 +60,7 @@ public final class LineSpacingEdit extends Action {
 	}
 	
 	@Override
-	public final void revert(TextRange2 text) {
+	public final void revert(TextContent text) {
 
 		// revert
 		int shapeId = target.getShapeId();

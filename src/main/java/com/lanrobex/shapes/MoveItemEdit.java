@@ -19,7 +19,7 @@ public abstract class MoveItemEdit extends Action {
 	}
 	
 	@Override
-	public boolean canApply(TextRange2 text, BaseLayout layout) {
+	public boolean canApply(TextContent text, BaseLayout layout) {
 		if (from == to)
 			return false;
 
@@ -36,7 +36,7 @@ public abstract class MoveItemEdit extends Action {
 	}
 	
 	@Override
-	public final void apply(TextRange2 text) {
+	public final void apply(TextContent text) {
 
 		// Place
 		insertAt(to, text);
@@ -71,15 +71,15 @@ public abstract class MoveItemEdit extends Action {
 		return to != from;
 	}
 
-	protected abstract void insertAt(int position, TextRange2 text);
+	protected abstract void insertAt(int position, TextContent text);
 
-	protected void removeAt(int position, TextRange2 text) {
+	protected void removeAt(int position, TextContent text) {
 		TextStory textStore = text.getExtendedStore();
 		textStore.deleteText(position, 1);
 	}
 
 	@Override
-	public final void revert(TextRange2 text) {
+	public final void revert(TextContent text) {
 		// q is where apply left the item. i is the slot that, once q is deleted, puts it back at
 		// from. For example, from 5 to 2: insert at 6, delete 2, and the item is at 5.
 		int i, q;

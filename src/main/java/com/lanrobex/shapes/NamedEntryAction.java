@@ -13,7 +13,7 @@ public class NamedEntryAction extends Action {
 	}
 
 	@Override
-	public final boolean canApply(TextRange2 textRange, BaseLayout layout) {
+	public final boolean canApply(TextContent textRange, BaseLayout layout) {
 		// A null or empty key never applies.
 		if (StringUtils.isEmpty(key)) {
 			return false;
@@ -28,7 +28,7 @@ public class NamedEntryAction extends Action {
 	}
 
 	@Override
-	public final void apply(TextRange2 textRange) {
+	public final void apply(TextContent textRange) {
 		DocumentModel doc = textRange.document;
 		TextStory extendedStore = textRange.getExtendedStore();
 		// apply repeats the lookup and assumes canApply returned true.
@@ -42,7 +42,7 @@ public class NamedEntryAction extends Action {
 	}
 
 	@Override
-	public final void revert(TextRange2 textRange) {
+	public final void revert(TextContent textRange) {
 		savedState.restore();
 		DocumentModel doc = textRange.document;
 		// Listeners are notified only after the recorded changes are undone.

@@ -10,7 +10,7 @@ class NamedStyleEdit extends Action {
 	private String styleName;
 	
 	@Override
-	public final boolean canApply(TextRange2 text, BaseLayout layout) {
+	public final boolean canApply(TextContent text, BaseLayout layout) {
 		
 		// Equal indices pass, so a zero-length bookmark is allowed. A reversed range, or a null or
 		// empty name, is rejected.
@@ -26,7 +26,7 @@ class NamedStyleEdit extends Action {
 	private ChangeRecord undoState;
 	
 	@Override
-	public final void apply(TextRange2 text) {
+	public final void apply(TextContent text) {
 		
 		DocumentModel store = text.document;
 		TextStory textStore = text.getExtendedStore();
@@ -51,7 +51,7 @@ class NamedStyleEdit extends Action {
 	}
 
 	@Override
-	public final void revert(TextRange2 text) {
+	public final void revert(TextContent text) {
 
 		// Restore the old properties
 		undoState.restore();

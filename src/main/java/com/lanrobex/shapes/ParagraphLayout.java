@@ -68,7 +68,7 @@ public final class ParagraphLayout extends LayoutNode
 	}
 
 	@Override
-	public int measureRange(int x, int y, TextRange2 text, ImageLoader loader)
+	public int measureRange(int x, int y, TextContent text, ImageLoader loader)
 	{
 		Line line = lines.get(OffsetItem.Search.search(y, lines));
 		float px = x - line.left2;
@@ -181,7 +181,7 @@ public final class ParagraphLayout extends LayoutNode
 	}
 
 	@Override
-	public void layoutInRect(int start, Rect r, TextRange2 text, ImageLoader loader)
+	public void layoutInRect(int start, Rect r, TextContent text, ImageLoader loader)
 	{
 		Line line = null;
 
@@ -274,7 +274,7 @@ public final class ParagraphLayout extends LayoutNode
 	}
 
 	@Override
-	public void getRects(IntRange range, List<Rect> results, TextRange2 text, ImageLoader loader)
+	public void getRects(IntRange range, List<Rect> results, TextContent text, ImageLoader loader)
 	{
 		if (!overlaps(range))
 		{
@@ -408,7 +408,7 @@ public final class ParagraphLayout extends LayoutNode
 				// position the floating items anchored in this segment
 				for (TextRun s : segment.spans)
 				{
-					TextRange2 styles = segment.line.styles;
+					TextContent styles = segment.line.styles;
 					if (styles != null && s.span.isObject())
 					{
 						if (s.span.isObject())
@@ -471,7 +471,7 @@ public final class ParagraphLayout extends LayoutNode
 	}
 
 	@Override
-	public void draw(Canvas canvas, WordTextPaint paint, TextRange2 text, ImageLoader loader)
+	public void draw(Canvas canvas, WordTextPaint paint, TextContent text, ImageLoader loader)
 	{
 		Rect clipBounds = canvas.getClipBounds();
 
@@ -523,7 +523,7 @@ public final class ParagraphLayout extends LayoutNode
 	}
 
 	@Override
-	public void updateLayout(TextRange2 text, ImageLoader loader)
+	public void updateLayout(TextContent text, ImageLoader loader)
 	{
 		LineLayout layout = new LineLayout();
 		layout.measure(text, loader, this.layout.getStart(), this.layout.getEnd());
@@ -536,7 +536,7 @@ public final class ParagraphLayout extends LayoutNode
 	}
 
 	@Override
-	public TextRun findUnit(int offset, TextRange2 text, ImageLoader loader)
+	public TextRun findUnit(int offset, TextContent text, ImageLoader loader)
 	{
 		Line line = null;
 

@@ -14,7 +14,7 @@ class PatternAction extends Action {
 	private ChangeRecord savedState;
 
 	@Override
-	public final boolean canApply(TextRange2 textRange, BaseLayout layout) {
+	public final boolean canApply(TextContent textRange, BaseLayout layout) {
 		if (!textRange.contains(slot)) {
 			return false;
 		}
@@ -43,7 +43,7 @@ class PatternAction extends Action {
 	}
 
 	@Override
-	public final void apply(TextRange2 textRange) {
+	public final void apply(TextContent textRange) {
 		textRange.document.beginRecording();
 		
 		TextStory extendedStore = textRange.getExtendedStore();
@@ -57,7 +57,7 @@ class PatternAction extends Action {
 	}
 
 	@Override
-	public final void revert(TextRange2 textRange) {
+	public final void revert(TextContent textRange) {
 		savedState.restore();
 		textRange.document.notifyChanged();
 	}

@@ -22,10 +22,10 @@ public final class PlaceholderDrawable extends PageDrawable {
 	 */
 	public Rect bounds;
 	private TextRun context;
-	private TextRange2 textContext;
+	private TextContent textContext;
 	private ImageLoader layoutContext;
 
-	public PlaceholderDrawable(TextRun context, TextRange2 ctx, ImageLoader rd) {
+	public PlaceholderDrawable(TextRun context, TextContent ctx, ImageLoader rd) {
 		super();
 		this.context = context;
 		this.layoutContext = rd;

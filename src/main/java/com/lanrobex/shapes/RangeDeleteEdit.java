@@ -15,12 +15,12 @@ public class RangeDeleteEdit extends Action {
 	}
 
 	@Override
-	public boolean canApply(TextRange2 text, BaseLayout layout) {
+	public boolean canApply(TextContent text, BaseLayout layout) {
 		return start < end && text.encloses(start, end - 1);
 	}
 
 	@Override
-	public final void apply(TextRange2 text) {
+	public final void apply(TextContent text) {
 		text.document.beginEdit();
 		text.getExtendedStore().deleteText(start, end - start);
 		undoState = text.document.captureState();
@@ -28,7 +28,7 @@ public class RangeDeleteEdit extends Action {
 	}
 
 	@Override
-	public final void revert(TextRange2 text) {
+	public final void revert(TextContent text) {
 		if (undoState == null)
 			throw new IllegalStateException("not executed yet");
 		undoState.restore();

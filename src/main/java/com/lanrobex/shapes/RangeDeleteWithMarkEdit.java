@@ -16,7 +16,7 @@ public final class RangeDeleteWithMarkEdit extends RangeDeleteEdit {
 	}
 
 	@Override
-	public final boolean canApply(TextRange2 text, BaseLayout layout) {
+	public final boolean canApply(TextContent text, BaseLayout layout) {
 		if (!super.canApply(text, layout))
 			return false;
 		if (leaveMark && !markLeft) {

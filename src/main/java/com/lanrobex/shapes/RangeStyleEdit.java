@@ -21,7 +21,7 @@ public class RangeStyleEdit extends Action {
 	}
 
 	@Override
-	public final boolean canApply(TextRange2 text, BaseLayout layout) {
+	public final boolean canApply(TextContent text, BaseLayout layout) {
 		// Empty and reversed ranges are rejected, so apply always sees a length of at least 1. For
 		// example, 5..8 gives 3.
 		if (startIndex >= endIndex)
@@ -30,7 +30,7 @@ public class RangeStyleEdit extends Action {
 	}
 
 	@Override
-	public final void apply(TextRange2 text) {
+	public final void apply(TextContent text) {
 		RunProperties properties = styleSource.toRunProperties();
 		TextStory textStore = text.getExtendedStore();
 		int length = endIndex - startIndex;
@@ -44,7 +44,7 @@ public class RangeStyleEdit extends Action {
 	private ChangeRecord undoState;
 
 	@Override
-	public final void revert(TextRange2 text) {
+	public final void revert(TextContent text) {
 
 		// Restore the old properties
 		undoState.restore();

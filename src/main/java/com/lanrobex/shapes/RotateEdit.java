@@ -15,7 +15,7 @@ public class RotateEdit extends Action {
 
 
 	@Override
-	public final boolean canApply(TextRange2 text, BaseLayout layout) {
+	public final boolean canApply(TextContent text, BaseLayout layout) {
 		
 		// Same widening as in canApply of the other range edits: at least one character, then
 		// extended to whole lines.
@@ -37,16 +37,16 @@ public class RotateEdit extends Action {
 	}
 
 	@Override
-	public final void apply(TextRange2 text) {
+	public final void apply(TextContent text) {
 		rotateRuns(text, false);
 	}
 
 	@Override
-	public final void revert(TextRange2 text) {
+	public final void revert(TextContent text) {
 		rotateRuns(text, true);
 	}
 
-	private void rotateRuns(TextRange2 text, boolean back) {
+	private void rotateRuns(TextContent text, boolean back) {
 
 		text.document.beginEdit();
 		TextStory textStore = text.getExtendedStore();

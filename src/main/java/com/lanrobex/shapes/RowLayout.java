@@ -20,7 +20,7 @@ public final class RowLayout extends BaseLayoutNode implements OffsetItem{
         this.row = row;
     }
 
-    final void collectBounds(IntRange range, List<Rect> out, TextRange2 textContent,
+    final void collectBounds(IntRange range, List<Rect> out, TextContent textContent,
                              ImageLoader imageLoader) {
         if (!intersects(range)) {
             return;
@@ -97,7 +97,7 @@ public final class RowLayout extends BaseLayoutNode implements OffsetItem{
     }
 
     @Override
-    public final void draw(Canvas canvas, WordTextPaint textPaint, TextRange2 textContent,
+    public final void draw(Canvas canvas, WordTextPaint textPaint, TextContent textContent,
                            ImageLoader imageLoader) {
 
         for (TableCell cell : Collections.unmodifiableList(this.row.cells)) {
@@ -112,7 +112,7 @@ public final class RowLayout extends BaseLayoutNode implements OffsetItem{
     /**
      * Lays out the contents of every cell of this row, then sets the row's width and height.
      */
-    public final void layout3(TextRange2 textContent, ImageLoader imageLoader) {
+    public final void layout3(TextContent textContent, ImageLoader imageLoader) {
         int xOffset = 0;
         int maxHeight = 0;
         final List<TableCell> cellsWithVerticalMerges = new ArrayList<>();

@@ -420,7 +420,7 @@ public final class RunStyle extends IntRange {
 	 * @param paint
 	 *            painter object
 	 */
-	public void applyTo(TextRange2 owner, WordTextPaint paint) {
+	public void applyTo(TextContent owner, WordTextPaint paint) {
 		Typeface t = null;
 		// Typefaces are cached per font name in a static map of soft references. A missing or
 		// garbage-collected entry is reloaded and replaced.

@@ -16,7 +16,7 @@ public class RunStyleEdit extends Action {
 
 
 	@Override
-	public final boolean canApply(TextRange2 text, BaseLayout layout) {
+	public final boolean canApply(TextContent text, BaseLayout layout) {
 		
 		// canApply changes the range itself. An empty or reversed range becomes one character, so
 		// start 4 and end 4 become 4..5. apply depends on this having run first.
@@ -39,7 +39,7 @@ public class RunStyleEdit extends Action {
 	}
 
 	@Override
-	public final void apply(TextRange2 text) {
+	public final void apply(TextContent text) {
 		
 		PropertySet2 properties = styleSource.getContent();
 		TextStory textStore = text.getExtendedStore();
@@ -66,7 +66,7 @@ public class RunStyleEdit extends Action {
 	private ChangeRecord undoState;
 
 	@Override
-	public final void revert(TextRange2 text) {
+	public final void revert(TextContent text) {
 
 		// Restore the old properties
 		undoState.restore();

@@ -26,7 +26,7 @@ public final class SetBoundsAction extends Action {
 	}
 
 	@Override
-	public final boolean canApply(TextRange2 textRange, BaseLayout layout) {
+	public final boolean canApply(TextContent textRange, BaseLayout layout) {
 		if (!textRange.contains(targetIndex)) {
 			return false;
 		}
@@ -41,7 +41,7 @@ public final class SetBoundsAction extends Action {
 	}
 
 	@Override
-	public final void apply(TextRange2 textRange) {
+	public final void apply(TextContent textRange) {
 		DocumentModel doc = textRange.document;
 		doc.beginRecording();
 
@@ -79,7 +79,7 @@ public final class SetBoundsAction extends Action {
 	}
 
 	@Override
-	public final void revert(TextRange2 textRange) {
+	public final void revert(TextContent textRange) {
 		// Look up the shape
 		int oldShape = target.getShapeId();
 		ShapeBase shape = textRange.document.getShape(oldShape);

@@ -21,7 +21,7 @@ public final class SetCellAction extends Action {
 	}
 
 	@Override
-	public final boolean canApply(TextRange2 textRange, BaseLayout layout) {
+	public final boolean canApply(TextContent textRange, BaseLayout layout) {
 		if (!textRange.contains(targetIndex)) {
 			return false;
 		}
@@ -39,7 +39,7 @@ public final class SetCellAction extends Action {
 	}
 
 	@Override
-	public final void apply(TextRange2 textRange) {
+	public final void apply(TextContent textRange) {
 		
 		DocumentModel doc = textRange.document;
 		TextStory extendedStore = textRange.getExtendedStore();
@@ -65,7 +65,7 @@ public final class SetCellAction extends Action {
 	}
 
 	@Override
-	public final void revert(TextRange2 textRange) {
+	public final void revert(TextContent textRange) {
 		// reverse the text changes
 		savedState.restore();
 		DocumentModel doc = textRange.document;

@@ -13,7 +13,7 @@ public final class ShapeTextView extends PlaceholderView {
     public ShapeTextView(ShapeItem owner, IndexedRunList runs, ImageLoader renderer) {
         super(AppSettings.getInstance().getAppContext(), renderer);
         IndexedRunList buffer = runs;
-        wordDoc = TextRange2.ofDocumentAndStore(buffer.getDocument(), buffer);
+        wordDoc = TextContent.ofDocumentAndStore(buffer.getDocument(), buffer);
         this.owner = owner;
     }
 

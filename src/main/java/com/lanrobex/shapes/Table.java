@@ -40,7 +40,7 @@ public final class Table extends BaseRange implements Resizable {
 	 * Splits the table's span of the range into rows and cells, and reads the grid and the cell
 	 * properties. A row or cell of no length ends the scan, so a damaged property run cannot loop.
 	 */
-	public final void layout(TextRange2 range) {
+	public final void layout(TextContent range) {
 		rows.clear();
 		PropertySet2 tableProperties = range.textStore.getPropertiesRange(start, level, PropertyType.tableProperties);
 		if (tableProperties instanceof CellProperties2 && ((CellProperties2) tableProperties).hasValues()) {

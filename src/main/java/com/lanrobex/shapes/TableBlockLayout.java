@@ -30,7 +30,7 @@ public final class TableBlockLayout extends ShapeNode {
         throw new UnsupportedOperationException();
     }
 
-    final void collectBounds(IntRange range, List<Rect> rectangles, TextRange2 textContent,
+    final void collectBounds(IntRange range, List<Rect> rectangles, TextContent textContent,
                              ImageLoader imageLoader) {
 
         if (!overlaps(range)) {

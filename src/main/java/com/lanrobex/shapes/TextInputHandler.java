@@ -262,7 +262,7 @@ public final class TextInputHandler extends SelectionTouchHandler {
         if (!DocumentFlags.isWritable()) {
             // In read-only mode, the edit menu is shown at the caret, vertically at the baseline
             // of the caret's line. Nothing is shown when no run is found.
-            TextRange2 wordRange = view.wordDoc;
+            TextContent wordRange = view.wordDoc;
             ImageLoader renderer = view.renderer;
             int position = view.getSelectionStart();
             BaseLayout layout = view.layoutEngine;

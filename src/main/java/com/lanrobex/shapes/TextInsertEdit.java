@@ -21,7 +21,7 @@ public class TextInsertEdit extends Action {
 	}
 
 	@Override
-	public final boolean canApply(TextRange2 text, BaseLayout layout) {
+	public final boolean canApply(TextContent text, BaseLayout layout) {
 		if (!text.contains(position))
 			return false;
 		
@@ -39,7 +39,7 @@ public class TextInsertEdit extends Action {
 	private boolean applied = false;
 	
 	@Override
-	public final void apply(TextRange2 text) {
+	public final void apply(TextContent text) {
 		
 		int offset = position;
 		TextStory textStore = text.getExtendedStore();
@@ -94,7 +94,7 @@ public class TextInsertEdit extends Action {
 	}
 
 	@Override
-	public final void revert(TextRange2 text) {
+	public final void revert(TextContent text) {
 		// Revert depends on this.range still holding the checkpoint that apply set.
 		if (!applied)
 			throw new IllegalStateException("not executed yet");

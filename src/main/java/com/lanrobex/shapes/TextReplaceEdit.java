@@ -11,7 +11,7 @@ class TextReplaceEdit extends Action {
 
 	
 	@Override
-	public final boolean canApply(TextRange2 range, BaseLayout layout) {
+	public final boolean canApply(TextContent range, BaseLayout layout) {
 		if (!range.contains(position))
 			return false;
 		
@@ -24,7 +24,7 @@ class TextReplaceEdit extends Action {
 	private ChangeRecord undoState;
 	
 	@Override
-	public final void apply(TextRange2 range) {
+	public final void apply(TextContent range) {
 		
 		range.document.beginEdit();
 		
@@ -44,7 +44,7 @@ class TextReplaceEdit extends Action {
 
 	
 	@Override
-	public final void revert(TextRange2 range) {
+	public final void revert(TextContent range) {
 		undoState.restore();
 		range.document.endEdit();
 		int length = text.length();

@@ -83,7 +83,7 @@ public final class TextRun extends IntRange
 	 * example, widths {4, 6, 5} with offset = start + 2 give 10. An offset at or before the start
 	 * gives 0.
 	 */
-	final float getXOffset(int offset, TextRange2 text, ImageLoader loader)
+	final float getXOffset(int offset, TextContent text, ImageLoader loader)
 	{
 		LineLayout layout = new LineLayout();
 		layout.measure(text, loader, getStart(), getEnd());

@@ -59,7 +59,7 @@ public final class TextRun2 extends IntRange {
 	 * end clamp to the last span's right edge. Anything in between is expected to lie in some
 	 * span.
 	 */
-	final float offsetOf(int cp, TextRange2 document, ImageLoader context) {
+	final float offsetOf(int cp, TextContent document, ImageLoader context) {
 		if (cp <= this.startIndex) {
 			return firstSpan().x;
 		}

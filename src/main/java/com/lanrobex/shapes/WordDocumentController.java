@@ -222,7 +222,7 @@ public final class WordDocumentController extends AbstractDocumentViewController
 
 	@Override
 	public void goToBottom() {
-		TextRange2 wordDoc = wordView.getWordDoc();
+		TextContent wordDoc = wordView.getWordDoc();
 		// Does nothing when no document is loaded; otherwise collapses the selection at the
 		// document end.
 		if (wordDoc != null) {
@@ -264,7 +264,7 @@ public final class WordDocumentController extends AbstractDocumentViewController
 
 	@Override
 	public List<String> listBookmarks() {
-		TextRange2 wordDoc = wordView.getWordDoc();
+		TextContent wordDoc = wordView.getWordDoc();
 		List<String> bookmarkList = new ArrayList<String>();
 		// When there are no bookmarks the result is an empty list, never null.
 		if (wordDoc != null && !wordDoc.textStore.listNamed().isEmpty()) {// if has bookmark

@@ -82,7 +82,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 
 	// <editor-fold desc="Members">
 	/** 实际的文档。 */
-	public volatile TextRange2 wordDoc;
+	public volatile TextContent wordDoc;
 
 	public final Path clipPath = new Path();
 
@@ -387,7 +387,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 		return offset;
 	}
 
-	public TextRange2 getWordDoc() {
+	public TextContent getWordDoc() {
 		return wordDoc;
 	}
 
@@ -427,7 +427,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 
 		selectionRange.setRange(start, end);
 
-		TextRange2 doc = wordDoc;
+		TextContent doc = wordDoc;
 		BaseLayout layout = layoutEngine;
 
 		// 将所有相关的容器元素全部包含范围内
@@ -539,7 +539,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 	}
 
 	public final String getTextBetween(int start, int end) {
-		TextRange2 doc = wordDoc;
+		TextContent doc = wordDoc;
 		// Returns null for an invalid range or when sanitising yields null.
 		if (!doc.encloses(start, end)) {
 			return null;
@@ -823,7 +823,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 
 	public final void selectBookmark(String mark) {
 		IntRange pageRange = null;
-		TextRange2 doc = wordDoc;
+		TextContent doc = wordDoc;
 		PartitionedList.Entry range = doc.textStore.findNamed(mark);
 		if (range == null) {
 			pageRange = null;
@@ -1258,7 +1258,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 			return;
 		}
 		final RunStyle state = touchController.current.getContent();
-		TextRange2 doc = wordDoc;
+		TextContent doc = wordDoc;
 		ShapeFloatable shapeItem = (ShapeFloatable) doc.findElement(state.getStart());
 		if (shapeItem != null) {
 			shapeItem.shape.refresh();

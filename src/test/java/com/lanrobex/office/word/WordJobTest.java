@@ -21,7 +21,7 @@ import com.lanrobex.sdk.WordViewController;
 import com.lanrobex.shapes.MenuItemClickListener;
 import com.lanrobex.shapes.ParagraphFormat2;
 import com.lanrobex.shapes.Table;
-import com.lanrobex.shapes.TextRange2;
+import com.lanrobex.shapes.TextContent;
 import com.lanrobex.shapes.TextRange3;
 import com.lanrobex.shapes.WordView;
 
@@ -197,7 +197,7 @@ public class WordJobTest {
         File docx = tmp.newFile("bullets.docx");
         Files.copy(Paths.get("src/test/resources/word/libreoffice.docx"), docx.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         assertEquals("loaded", last(open(docx, null, null)));
-        TextRange2 story = ((WordView) view.asView()).getWordDoc();
+        TextContent story = ((WordView) view.asView()).getWordDoc();
         assertEquals("\u2022", story.getNumberLabel(22, new int[] {1})); // "First item"
     }
 
@@ -210,7 +210,7 @@ public class WordJobTest {
         File docx = tmp.newFile("list-style.docx");
         Files.copy(Paths.get("src/test/resources/word/python-docx.docx"), docx.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         assertEquals("loaded", last(open(docx, null, null)));
-        TextRange2 story = ((WordView) view.asView()).getWordDoc();
+        TextContent story = ((WordView) view.asView()).getWordDoc();
         assertFalse(story.getParagraph(0).hasNumbering());
         ParagraphFormat2 item = story.getParagraph(22); // "First item"
         assertTrue(item.hasNumbering());
@@ -229,7 +229,7 @@ public class WordJobTest {
         File doc = tmp.newFile("lists.doc");
         Files.copy(Paths.get("src/test/resources/word/lists.doc"), doc.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         assertEquals("loaded", last(open(doc, null, null)));
-        TextRange2 story = ((WordView) view.asView()).getWordDoc();
+        TextContent story = ((WordView) view.asView()).getWordDoc();
         assertFalse(story.getParagraph(0).hasNumbering());
         ParagraphFormat2 item = story.getParagraph(11); // "First item"
         assertTrue(item.hasNumbering());
@@ -264,7 +264,7 @@ public class WordJobTest {
     public void listsCountFromTheirStartValue() throws Exception {
         for (String name : List.of("link-list-break-picture.docx", "link-list-break-picture.doc")) {
             WordView word = openShipped(name);
-            TextRange2 story = word.getWordDoc();
+            TextContent story = word.getWordDoc();
             assertEquals(name, "5.", story.getNumberLabel(19, word.layoutEngine.findLine(19).lineStarts)); // Fifth
             assertEquals(name, "6.", story.getNumberLabel(25, word.layoutEngine.findLine(25).lineStarts)); // Sixth
         }
@@ -345,7 +345,7 @@ public class WordJobTest {
             File file = tmp.newFile(name);
             Files.copy(Paths.get("src/test/resources/word", name), file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
             assertEquals(name, "loaded", last(open(file, null, null)));
-            TextRange2 story = ((WordView) view.asView()).getWordDoc();
+            TextContent story = ((WordView) view.asView()).getWordDoc();
             WordViewController word = controller();
             assertTrue(word.getSpanStyle(6, 12).strikethrough); // strike
             assertFalse(word.getSpanStyle(6, 12).underline);
@@ -374,7 +374,7 @@ public class WordJobTest {
     @Test
     public void aFalseStrikeOrDoubleStrikeTurnsItOff() throws Exception {
         openShipped("strike-off.docx");
-        TextRange2 story = ((WordView) view.asView()).getWordDoc();
+        TextContent story = ((WordView) view.asView()).getWordDoc();
         assertFalse(story.getTextStyle(7).hasStrikethrough()); // off
         assertTrue(story.getTextStyle(12).hasStrikethrough()); // single
         assertTrue(story.getTextStyle(12).isSingleStrikethrough());
@@ -545,7 +545,7 @@ public class WordJobTest {
         File docx = tmp.newFile("tracked.docx");
         Files.copy(Paths.get("src/test/resources/word/tracked-changes.docx"), docx.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         assertEquals("loaded", last(open(docx, null, null)));
-        TextRange2 story = ((WordView) view.asView()).getWordDoc();
+        TextContent story = ((WordView) view.asView()).getWordDoc();
         assertTrue(story.getTextStyle(5).isDeleted()); // "Gone ", a deletion, not small capitals
         assertFalse(story.getTextStyle(5).isSmallCaps());
         assertFalse(story.getTextStyle(15).isAllCaps()); // "new", an insertion
@@ -604,7 +604,7 @@ public class WordJobTest {
         assertTrue(inked() > 50);
         assertTrue(controller().getSpanStyle(0, 5).bold);
         assertFalse(Boolean.TRUE.equals(controller().getSpanStyle(6, 15).bold));
-        TextRange2 story = ((WordView) view.asView()).getWordDoc();
+        TextContent story = ((WordView) view.asView()).getWordDoc();
         assertEquals(ParagraphFormat2.Alignment.CENTER, story.getParagraph(0).getAlignment());
         assertEquals(ParagraphFormat2.Alignment.LEFT, story.getParagraph(16).getAlignment());
     }
@@ -622,7 +622,7 @@ public class WordJobTest {
             assertEquals(name, "loaded", last(open(file, null, null)));
             assertEquals("Styled heading\nCentred bold text\nA1\nB1\nA2\nB2\nBased on it\nPlain text", text());
             WordViewController word = controller();
-            TextRange2 story = ((WordView) view.asView()).getWordDoc();
+            TextContent story = ((WordView) view.asView()).getWordDoc();
             assertTrue(word.getSpanStyle(0, 6).bold);
             assertTrue(word.getSpanStyle(0, 6).fontSize > word.getSpanStyle(57, 62).fontSize);
             assertTrue(word.getSpanStyle(15, 21).bold);

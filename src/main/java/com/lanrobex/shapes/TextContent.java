@@ -7,11 +7,11 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * The TextRange2 represents all the textual content for this shape.
+ * The TextContent represents all the textual content for this shape.
  * This allows a shape to be populated from an external {@link DocumentModelView} so
  * that the text content can be shared by multiple shapes.
  */
-public final class TextRange2 extends IntRange {
+public final class TextContent extends IntRange {
 
 	/** Represents the root document. */
 	public DocumentModel document;
@@ -33,23 +33,23 @@ public final class TextRange2 extends IntRange {
 	private ParagraphPropertyResolver paragraphCursor = new ParagraphPropertyResolver();
 
 	/**
-	 * Initializes a new instance of the TextRange2 class.
+	 * Initializes a new instance of the TextContent class.
 	 */
-	protected TextRange2() {
+	protected TextContent() {
 	}
 
 	/**
-	 * Initializes a new instance of the TextRange2 class.
+	 * Initializes a new instance of the TextContent class.
 	 */
-	private TextRange2(DocumentModel document) {
+	private TextContent(DocumentModel document) {
 		// Uses the document's own text store, so the range reads the same text the document holds.
 		this(document, document.textStore);
 	}
 
 	/**
-	 * Initializes a new instance of the TextRange2 class.
+	 * Initializes a new instance of the TextContent class.
 	 */
-	private TextRange2(DocumentModel document, DocumentModelView store) {
+	private TextContent(DocumentModel document, DocumentModelView store) {
 		this.document = document;
 		this.textStore = store;
 	}
@@ -60,8 +60,8 @@ public final class TextRange2 extends IntRange {
 	 * @param document
 	 *            Owner document.
 	 */
-	public static TextRange2 ofDocument(DocumentModel document) {
-		return new TextRange2(document);
+	public static TextContent ofDocument(DocumentModel document) {
+		return new TextContent(document);
 	}
 
 	/**
@@ -70,9 +70,9 @@ public final class TextRange2 extends IntRange {
 	 * @param document
 	 *            Owner document.
 	 */
-	public static TextRange2 ofDocumentAndStore(DocumentModel document,
+	public static TextContent ofDocumentAndStore(DocumentModel document,
 			DocumentModelView store) {
-		return new TextRange2(document, store);
+		return new TextContent(document, store);
 	}
 
 	/**
