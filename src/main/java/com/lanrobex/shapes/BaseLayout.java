@@ -129,7 +129,7 @@ public abstract class BaseLayout extends IntRange implements Layoutable {
         return processedOffset;
     }
 
-    public final synchronized void clearRange(TextRange3 range) {
+    public final synchronized void clearRange(TextSpan range) {
         // An empty range collapses to a caret moved forward onto a line.
         if (range.isEmpty2()) {
             int align = alignToLine(range.getStart(), true);
@@ -147,7 +147,7 @@ public abstract class BaseLayout extends IntRange implements Layoutable {
         }
 
         // clip the range to this layout
-        TextRange3 clipped = range;
+        TextSpan clipped = range;
         // clipped is the same object as range, so the caller's range is narrowed in place.
         clipped.start = Math.max(start, clipped.start);
         clipped.end = Math.min(end, clipped.end);
@@ -199,7 +199,7 @@ public abstract class BaseLayout extends IntRange implements Layoutable {
                         range.extendRange(firstCell.getStart(), lastCell.getEnd());
                     } else {
                         final CellLayout cellHelper = firstCell.cellHelper;
-                        TextRange3 cellRangeCopy = new TextRange3(range);
+                        TextSpan cellRangeCopy = new TextSpan(range);
                         if (cellHelper.content != null) cellHelper.content.clearRange(cellRangeCopy);
 
                         range.extendRange(cellRangeCopy.getStart(), cellRangeCopy.getEnd());

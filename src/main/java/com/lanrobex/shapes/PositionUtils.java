@@ -10,7 +10,7 @@ public final class PositionUtils {
 	 */
 	public static boolean isBlocked(int cp, int newPos, BaseLayout layout) {
 		for (; ;) {
-			TextRange3 indices = new TextRange3(cp, newPos);
+			TextSpan indices = new TextSpan(cp, newPos);
 			List<LayoutNode> intersecting = layout.findLines(indices);
 			boolean hasTable = false;
 			for (LayoutNode node : intersecting) {

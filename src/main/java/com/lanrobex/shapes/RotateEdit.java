@@ -21,7 +21,7 @@ public class RotateEdit extends Action {
 		// extended to whole lines.
 		endIndex = Math.max(startIndex+1, endIndex);
 		
-		layout.clearRange(new TextRange3(startIndex, endIndex));
+		layout.clearRange(new TextSpan(startIndex, endIndex));
 		ParagraphLayout firstLine = layout.findLine(startIndex);
 		ParagraphLayout lastLine = layout.findLine(endIndex-1);
 		

@@ -22,7 +22,7 @@ public class RunStyleEdit extends Action {
 		// start 4 and end 4 become 4..5. apply depends on this having run first.
 		endIndex = Math.max(startIndex+1, endIndex);
 		
-		layout.clearRange(new TextRange3(startIndex, endIndex));
+		layout.clearRange(new TextSpan(startIndex, endIndex));
 		ParagraphLayout firstLine = layout.findLine(startIndex);
 		ParagraphLayout lastLine = layout.findLine(endIndex-1);
 		

@@ -70,7 +70,7 @@ public class SelectionTouchHandler extends ViewStatusHandler {
 		}
 		else if (textStyle.isEmbeddedObject()) {
 			List<Rect> rectList = new ArrayList<Rect>();
-			TextRange3 range = new TextRange3(caretIndex, caretIndex + 1);
+			TextSpan range = new TextSpan(caretIndex, caretIndex + 1);
 			view.layoutEngine.getRects(range, rectList, view.wordDoc, view.renderer);
 			if (!rectList.isEmpty()) {
 				Rect rect = rectList.get(0);
@@ -119,7 +119,7 @@ public class SelectionTouchHandler extends ViewStatusHandler {
 	 */
 	protected void selectShapeAt(float x, float y, int charIndex, RunStyle textStyle) {
 		List<Rect> rectList = new ArrayList<Rect>();
-		TextRange3 range = new TextRange3(charIndex, charIndex + 1);
+		TextSpan range = new TextSpan(charIndex, charIndex + 1);
 		view.layoutEngine.getRects(range, rectList, view.wordDoc, view.renderer);
 		if (!rectList.isEmpty()) {
 			Rect rect = rectList.get(0);

@@ -89,7 +89,7 @@ public final class TextInputHandler extends SelectionTouchHandler {
                 if (event.isShiftPressed()) {
                     if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT
                             || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                        TextRange3 range = new TextRange3();
+                        TextSpan range = new TextSpan();
                         if (forward) {
                             range.setRange(originalStart, navigator.moveCursor(originalEnd, true));
                         } else {
@@ -97,7 +97,7 @@ public final class TextInputHandler extends SelectionTouchHandler {
                         }
                         newRange = range;
                     } else {
-                        TextRange3 range = new TextRange3();
+                        TextSpan range = new TextSpan();
                         if (forward) {
                             range.setRange(originalStart, navigator.moveCursor(originalEnd, true, false));
                         } else {

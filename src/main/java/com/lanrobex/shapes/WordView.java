@@ -237,7 +237,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 	/**
 	 * 当前选择范围。
 	 */
-	public final TextRange3 selectionRange;
+	public final TextSpan selectionRange;
 
 	protected RenderStatus toolMode = RenderStatus.Normal;
 
@@ -280,7 +280,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 		undoList = new ArrayList<>();
 		redoList = new ArrayList<>();
 
-		this.selectionRange = new TextRange3();
+		this.selectionRange = new TextSpan();
 		this.inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 		Preconditions.checkNotNull(inputMethodManager);
 
@@ -431,7 +431,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 		BaseLayout layout = layoutEngine;
 
 		// 将所有相关的容器元素全部包含范围内
-		TextRange3 range = selectionRange;
+		TextSpan range = selectionRange;
 		layout.clearRange(range);
 
 		// Widening only runs for a non-empty range, so range.end - 1 never falls before
@@ -636,7 +636,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 		if (isBusy()) {
 			return null;
 		}
-		TextRange3 range = new TextRange3(start, end);
+		TextSpan range = new TextSpan(start, end);
 		layoutEngine.clearRange(range);
 
 		// Has not selected
@@ -708,7 +708,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 		}
 
 		// 选中范围应与文档间对齐。此处进行一次对齐。
-		TextRange3 range = new TextRange3(start, end);
+		TextSpan range = new TextSpan(start, end);
 		layoutEngine.clearRange(range);
 
 		// Has not selected
@@ -831,7 +831,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 		else {
 			int st = range.getStart();
 			int ed = range.getEnd();
-			pageRange = new TextRange3(st, ed);
+			pageRange = new TextSpan(st, ed);
 		}
 		// An unknown bookmark leaves the selection unchanged.
 		if (pageRange == null) {

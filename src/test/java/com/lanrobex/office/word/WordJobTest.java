@@ -22,7 +22,7 @@ import com.lanrobex.shapes.MenuItemClickListener;
 import com.lanrobex.shapes.ParagraphFormat2;
 import com.lanrobex.shapes.Table;
 import com.lanrobex.shapes.TextContent;
-import com.lanrobex.shapes.TextRange3;
+import com.lanrobex.shapes.TextSpan;
 import com.lanrobex.shapes.WordView;
 
 import org.apache.poi.poifs.crypt.EncryptionInfo;
@@ -286,7 +286,7 @@ public class WordJobTest {
             assertEquals(name, one.left, two.left);
             // the selection of "Line two" is marked on its own line
             List<android.graphics.Rect> marked = new ArrayList<>();
-            word.layoutEngine.getRects(new TextRange3(40, 48), marked, word.getWordDoc(), word.renderer);
+            word.layoutEngine.getRects(new TextSpan(40, 48), marked, word.getWordDoc(), word.renderer);
             assertTrue(name, marked.get(0).top >= one.bottom);
         }
     }
@@ -493,7 +493,7 @@ public class WordJobTest {
         drawFrames();
         assertEquals("Paragraph 57 of a long document.", word.getPlainText(word.getSelectionStart(), word.getSelectionEnd()));
         List<android.graphics.Rect> marked = new ArrayList<>();
-        shown.layoutEngine.getRects(new TextRange3(word.getSelectionStart(), word.getSelectionEnd()), marked, shown.getWordDoc(), shown.renderer);
+        shown.layoutEngine.getRects(new TextSpan(word.getSelectionStart(), word.getSelectionEnd()), marked, shown.getWordDoc(), shown.renderer);
         assertTrue(marked.get(0).top >= word.getScrollY() && marked.get(0).bottom <= word.getScrollY() + shown.getHeight());
 
         word.goToTop();

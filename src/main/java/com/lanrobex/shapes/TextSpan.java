@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * 文字范围。
  */
-public final class TextRange3 extends IntRange {
+public final class TextSpan extends IntRange {
 
 	/**
 	 * 范围开始，默认为-1。
@@ -15,15 +15,15 @@ public final class TextRange3 extends IntRange {
 	 */
 	public int end = -1;
 
-	public TextRange3() {
+	public TextSpan() {
 	}
 
-	public TextRange3(int start, int end) {
+	public TextSpan(int start, int end) {
 		this.start = start;
 		this.end = end;
 	}
 
-	public TextRange3(TextRange3 range) {
+	public TextSpan(TextSpan range) {
 		this.start = range.start;
 		this.end = range.end;
 	}
