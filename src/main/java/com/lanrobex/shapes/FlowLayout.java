@@ -562,8 +562,8 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 		LineMetrics fitInfo = null;
 		
 		Line line = null;
-		Iterator<TextRun2> spans = null;
-		TextRun2 currentSpan = null;
+		Iterator<LineSegment> spans = null;
+		LineSegment currentSpan = null;
 		LineMetrics info = null;
 		LineMetrics lastInfo = null;
 		
@@ -610,7 +610,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 					
 					// Find the next span of the line that is wide enough.
 					while (spans != null && spans.hasNext()) {
-						TextRun2 next = spans.next();
+						LineSegment next = spans.next();
 						if (next.maxWidth >= segmentWidth) {
 							currentSpan = next;
 							break;

@@ -18,7 +18,7 @@ public final class Line extends ShapeNode {
 	int topInset; // 从本行top开始到第一个TextRun中的文字顶部的距离
 	int bottomInset; // 最后一个TextRun的文字底部到本行底部的距离
 
-	public List<TextRun2> segments = new ArrayList<TextRun2>();
+	public List<LineSegment> segments = new ArrayList<LineSegment>();
 	LineMetrics metrics;
 	ParagraphFormat2.Alignment alignment;
 
@@ -96,16 +96,16 @@ public final class Line extends ShapeNode {
 
 	@Override
 	public void shift(int delta) {
-		for (TextRun2 segment : segments) {
+		for (LineSegment segment : segments) {
 			segment.shift(delta);
 		}
 	}
 
-	public final TextRun2 firstSegment() {
+	public final LineSegment firstSegment() {
 		return ListUtils.first(segments);
 	}
 
-	public final TextRun2 lastSegment() {
+	public final LineSegment lastSegment() {
 		return ListUtils.last(segments);
 	}
 
@@ -115,7 +115,7 @@ public final class Line extends ShapeNode {
 	 */
 	public final RunStyle drawSegments(Canvas canvas, TextContent document, ImageLoader context, CharSequence text,
 			int offset, RunStyle lastStyle, WordTextPaint paint) {
-		for (TextRun2 segment : segments) {
+		for (LineSegment segment : segments) {
 			LineMetrics runMetrics = null;
 			// Measure up front, because if the first run's style is lastStyle, applyTo below is
 			// skipped and runMetrics would stay null when subscript or strikethrough read it.
@@ -214,10 +214,10 @@ public final class Line extends ShapeNode {
 	 * Copies into the line's own list, so later changes to the argument do not affect it. Each
 	 * segment gets a back-reference to this line.
 	 */
-	public void setSegments(List<TextRun2> segments) {
+	public void setSegments(List<LineSegment> segments) {
 		this.segments.clear();
 		this.segments.addAll(segments);
-		for (TextRun2 segment : this.segments) {
+		for (LineSegment segment : this.segments) {
 			segment.line = this;
 		}
 	}
@@ -254,7 +254,7 @@ public final class Line extends ShapeNode {
 		builder.append(",").append("mLeft:").append(left2);
 		builder.append(",").append("mHeight:").append(getHeight());
 		builder.append(",").append("segments:");
-		for (TextRun2 segment : segments) {
+		for (LineSegment segment : segments) {
 			builder.append(segment).append(",");
 		}
 		// Drops the trailing comma. With no segments it drops the ':' of "segments:" instead.

@@ -63,13 +63,13 @@ final class LineBoxLayout {
         }
         boolean success = false;
         while (!success) {
-            List<TextRun2> segments;
+            List<LineSegment> segments;
             List<RectF> relevantBoxes =
                     filterIntersecting(testRect, boxes);
             segments = findFreeSpans(testRect, relevantBoxes);
-            Iterator<TextRun2> iter = segments.iterator();
+            Iterator<LineSegment> iter = segments.iterator();
             while (iter.hasNext()) {
-                TextRun2 span = iter.next();
+                LineSegment span = iter.next();
                 // Only leading spans narrower than minWidth are dropped. Once a wide-enough span
                 // is found, any later narrow spans are kept.
                 if (span.maxWidth < minWidth) {
@@ -133,10 +133,10 @@ final class LineBoxLayout {
      * Returns spans as offset from the rect's left edge plus width. Sorts impactBoxes in place by
      * left edge.
      */
-    private static List<TextRun2> findFreeSpans(Rect inputRect, List<RectF> impactBoxes) {
-        List<TextRun2> result = new ArrayList<TextRun2>();
+    private static List<LineSegment> findFreeSpans(Rect inputRect, List<RectF> impactBoxes) {
+        List<LineSegment> result = new ArrayList<LineSegment>();
         if (impactBoxes.size() == 0) {
-            result.add(new TextRun2(inputRect.left - inputRect.left, inputRect.width()));
+            result.add(new LineSegment(inputRect.left - inputRect.left, inputRect.width()));
             return result;
         }
         Collections.sort(impactBoxes, new Comparator<RectF>() {
@@ -152,7 +152,7 @@ final class LineBoxLayout {
             // gives spans (0,30) and (61,39).
             int gap = (int) (0.5F + box.left);
             if (gap > left) {
-                result.add(new TextRun2(left - inputRect.left, gap - left));
+                result.add(new LineSegment(left - inputRect.left, gap - left));
             } else if (box.right < left) {
                 // A box lying wholly left of the scan position is skipped.
                 continue;
@@ -163,7 +163,7 @@ final class LineBoxLayout {
             }
         }
         if (left < inputRect.right) {
-            result.add(new TextRun2(left - inputRect.left, inputRect.right - left));
+            result.add(new LineSegment(left - inputRect.left, inputRect.right - left));
         }
         return result;
     }

@@ -28,7 +28,7 @@ public final class ParagraphLayout extends LayoutNode
 	{
 		for (Line line : lines)
 		{
-			for (TextRun2 segment : Collections.unmodifiableList(line.segments))
+			for (LineSegment segment : Collections.unmodifiableList(line.segments))
 			{
 				segment.spans.clear();
 			}
@@ -74,12 +74,12 @@ public final class ParagraphLayout extends LayoutNode
 		float px = x - line.left2;
 
 		// find the segment under the x position.
-		TextRun2 segment = null;
+		LineSegment segment = null;
 		{
 			float minSD = Float.MAX_VALUE;
 			for (int i = 0; i < line.segments.size(); i++)
 			{
-				TextRun2 s = line.segments.get(i);
+				LineSegment s = line.segments.get(i);
 				float p0 = s.left, p1 = s.left + (int) s.getWidth(true);
 				if (px >= p0 && px < p1)
 				{
@@ -214,7 +214,7 @@ public final class ParagraphLayout extends LayoutNode
 		}
 
 		TextRun intersects = null;
-		for (TextRun2 segment : Collections.unmodifiableList(line.segments))
+		for (LineSegment segment : Collections.unmodifiableList(line.segments))
 		{
 			if (segment.contains(start))
 			{
@@ -231,14 +231,14 @@ public final class ParagraphLayout extends LayoutNode
 		}
 
 		float left = line.left2;
-		TextRun2 slice = null;
+		LineSegment slice = null;
 		if (start <= line.getStart())
 		{
 			slice = line.firstSegment();
 		}
 		else if (start < line.getEnd())
 		{
-			for (TextRun2 sg : line.segments)
+			for (LineSegment sg : line.segments)
 			{
 				if (sg.contains(start))
 				{
@@ -288,7 +288,7 @@ public final class ParagraphLayout extends LayoutNode
 				continue;
 			}
 
-			for (TextRun2 segment : Collections.unmodifiableList(line.segments))
+			for (LineSegment segment : Collections.unmodifiableList(line.segments))
 			{
 				if (segment.overlaps(range))
 				{
@@ -310,7 +310,7 @@ public final class ParagraphLayout extends LayoutNode
 		if (range.getEnd() >= layout.getEnd())
 		{
 			Line lastLine = getLastLine();
-			TextRun2 segment = lastLine.lastSegment();
+			LineSegment segment = lastLine.lastSegment();
 			int top = 0;
 			int bottom = top + lastLine.getHeight();
 			int left = (int) segment.offsetOf(range.getEnd(), text, loader);
@@ -357,9 +357,9 @@ public final class ParagraphLayout extends LayoutNode
 
 			// Empty segments are removed before layout, so each line's last segment is one that
 			// holds text.
-			for (Iterator<TextRun2> iterator = line.segments.iterator(); iterator.hasNext();)
+			for (Iterator<LineSegment> iterator = line.segments.iterator(); iterator.hasNext();)
 			{
-				TextRun2 seg = iterator.next();
+				LineSegment seg = iterator.next();
 				if (seg.isEmpty2())
 				{
 					iterator.remove();
@@ -370,14 +370,14 @@ public final class ParagraphLayout extends LayoutNode
 			// with plain spans instead of justifying it.
 			if (line.dirty)
 			{
-				TextRun2 last = ListUtils.last(line.segments);
+				LineSegment last = ListUtils.last(line.segments);
 				last.hasTab = true;
 			}
 
 			line.alignment = align;
 
 			float left = 0;
-			for (TextRun2 segment : line.segments)
+			for (LineSegment segment : line.segments)
 			{
 				int lineHeight = line.getHeight();
 				if (line.alignment == ParagraphFormat2.Alignment.BOTH)
@@ -495,7 +495,7 @@ public final class ParagraphLayout extends LayoutNode
 				layout.getNumbering().applyTo(text, paint);
 				float width = LineLayout.roundUpTo30(paint.measureText(label));
 
-				TextRun2 segment = line.firstSegment();
+				LineSegment segment = line.firstSegment();
 				TextRun span2 = segment.firstSpan();
 				canvas.drawText(label, line.left2 + segment.left + span2.x - width, line.getBaseline(), paint);
 			}
@@ -507,7 +507,7 @@ public final class ParagraphLayout extends LayoutNode
 			{
 				if (loader != null)
 				{
-					TextRun2 segment = line.lastSegment();
+					LineSegment segment = line.lastSegment();
 					TextRun seg = segment.lastSpan();
 
 					float left = line.left2 + segment.left + seg.x + seg.width;
@@ -565,7 +565,7 @@ public final class ParagraphLayout extends LayoutNode
 			return null;
 		}
 
-		for (TextRun2 segment : Collections.unmodifiableList(line.segments))
+		for (LineSegment segment : Collections.unmodifiableList(line.segments))
 		{
 			if (segment.contains(offset))
 			{

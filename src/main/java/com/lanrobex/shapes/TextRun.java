@@ -14,7 +14,7 @@ public final class TextRun extends IntRange
 	/**
 	 * The segment that this run is in.
 	 */
-	public TextRun2 segment;
+	public LineSegment segment;
 
 	/**
 	 * The start offset of this run, relative to the segment start.
@@ -42,7 +42,7 @@ public final class TextRun extends IntRange
 
 	boolean wrapped = false;
 
-	TextRun(RunStyle span, TextRun2 segment, int start, int end, float originX, float width, int flags, boolean wrapped)
+	TextRun(RunStyle span, LineSegment segment, int start, int end, float originX, float width, int flags, boolean wrapped)
 	{
 		this.span = span;
 		this.segment = segment;

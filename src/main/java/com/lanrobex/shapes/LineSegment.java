@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * 行中的一段文本, 由若干TextRun组成.
  */
-public final class TextRun2 extends IntRange {
+public final class LineSegment extends IntRange {
 
 	/**
 	 * Drawing places a span at the line's left2 + left + span x.
@@ -24,7 +24,7 @@ public final class TextRun2 extends IntRange {
 	private float contentWidth;
 	boolean hasTab = false;
 
-	public TextRun2(int left, int maxRight) {
+	public LineSegment(int left, int maxRight) {
 		this.left = left;
 		this.maxWidth = maxRight;
 	}
