@@ -213,7 +213,7 @@ public final class PresetGeometries
 		presets.put("Wave", SingleWaveGeometry.class);
 		presets.put("WedgeEllipseCallout", WedgeEllipseCalloutGeometry.class);
 		presets.put("WedgeRectCallout", TwoAdjustGeometry.class);
-		presets.put("WedgeRoundRectCallout", ThreeAdjustGeometry2.class);
+		presets.put("WedgeRoundRectCallout", WedgeRoundRectCalloutGeometry.class);
 		// Compat names are looked up like any other key; a Compat name never falls back to the
 		// plain preset.
 		presets.put("AccentBorderCallout90Compat", AccentBorderCallout90CompatGeometry.class);

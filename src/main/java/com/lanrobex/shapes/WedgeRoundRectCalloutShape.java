@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.Map;
 
 /**
- * The WedgeRoundRectCallout preset, drawn by the geometry PresetGeometries files under that name ({@link ThreeAdjustGeometry2}).
+ * The WedgeRoundRectCallout preset, drawn by the geometry PresetGeometries files under that name ({@link WedgeRoundRectCalloutGeometry}).
  */
 public class WedgeRoundRectCalloutShape extends ShapeGeometry {
 	public WedgeRoundRectCalloutShape() {

@@ -8,23 +8,23 @@ import java.util.Map;
  * Rounded rectangle with a pointer whose tip is placed by the first two adjustment values; the third
  * sets the corner radius.
  */
-public class ThreeAdjustGeometry2 extends ShapeGeometry2 {
+public class WedgeRoundRectCalloutGeometry extends ShapeGeometry2 {
 	// Default values of the adjustment value.
 	private double adj1 = -20833;
 	private double adj2 = 62500;
 	private double adj3 = 16667;
 
-	public ThreeAdjustGeometry2(double adj1, double adj2, double adj3) {
+	public WedgeRoundRectCalloutGeometry(double adj1, double adj2, double adj3) {
 		this();
 		this.adj1 = adj1;
 		this.adj2 = adj2;
 		this.adj3 = adj3;
 	}
 
-	public ThreeAdjustGeometry2() {
+	public WedgeRoundRectCalloutGeometry() {
 	}
 
-	public ThreeAdjustGeometry2(Map<String, Double> adjust) {
+	public WedgeRoundRectCalloutGeometry(Map<String, Double> adjust) {
 		this();
 		Double v;
 		if (null != (v = adjust.get("adj1"))) {
