@@ -417,7 +417,7 @@ public final class BodyWriter {
             output.writeFlag(fieldProps, false);
         }
         if (op == 88) { // Add the field
-            TokenScanner2 scan = new TokenScanner2();
+            HyperlinkFieldParser scan = new HyperlinkFieldParser();
             scan.parse(inst);
             String value = scan.getValue();
             String key = scan.getKey();

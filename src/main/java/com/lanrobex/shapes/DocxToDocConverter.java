@@ -213,7 +213,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
 			this.writer.writeFlag(runProps, false);
 		}
 		if (fieldType == 88) {
-			TokenScanner2 parser3 = new TokenScanner2();
+			HyperlinkFieldParser parser3 = new HyperlinkFieldParser();
 			parser3.parse(fieldExpr);
 			String relId = parser3.getKey();
 			String href = parser3.getValue();

@@ -20,7 +20,7 @@ class PatternAction extends Action {
 		}
 		
 		TextStory story = textRange.getExtendedStore();
-		TokenScanner2 scanner = new TokenScanner2();
+		HyperlinkFieldParser scanner = new HyperlinkFieldParser();
 		// Stops at the first attribute from slot onward that yields a key and value. That
 		// attribute is added and kept in found.
 		for (PropertyIterator it = story.tablePropertiesFrom(slot); it.hasNext();) {

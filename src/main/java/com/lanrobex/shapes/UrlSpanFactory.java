@@ -7,7 +7,7 @@ final class UrlSpanFactory extends AbstractSpanStyle
     /**
      * Parse state is kept between calls; createSpan uses whatever URL was parsed last.
      */
-    private TokenScanner2 urlHolder = new TokenScanner2();
+    private HyperlinkFieldParser urlHolder = new HyperlinkFieldParser();
 
     @Override
     protected final Object createSpan(Object s, DocumentModelView source)

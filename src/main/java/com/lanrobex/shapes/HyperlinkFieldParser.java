@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * Scans an attribute string for its value and its \l key, and builds such strings.
  */
-public final class TokenScanner2
+public final class HyperlinkFieldParser
 {
     /**
      * The scanned text
