@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.Map;
 
 /**
- * The HalfFrame preset, drawn by the geometry PresetGeometries files under that name ({@link TrapezoidShape2}).
+ * The HalfFrame preset, drawn by the geometry PresetGeometries files under that name ({@link HalfFrame}).
  */
 public class HalfFrameShape extends ShapeGeometry {
 	public HalfFrameShape() {

@@ -124,7 +124,7 @@ public final class PresetGeometries
 		presets.put("Funnel", ArcBracket.class);
 		presets.put("Gear6", DoubleWave.class);
 		presets.put("Gear9", Gear9Geometry.class);
-		presets.put("HalfFrame", TrapezoidShape2.class);
+		presets.put("HalfFrame", HalfFrame.class);
 		presets.put("Heart", ArcBandShape.class);
 		presets.put("Heptagon", StarPolygonShape.class);
 		presets.put("Hexagon", TriangleShape3.class);

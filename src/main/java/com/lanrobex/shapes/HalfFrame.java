@@ -8,7 +8,7 @@ import java.util.Map;
  * Outline runs along the top edge, to (rightX, topY), back along topY to leftX, down to (leftX,
  * bottomY), then out to the bottom-left corner. getPaths reads fields set only by computeGuides.
  */
-public class TrapezoidShape2 extends ShapeGeometry2 {
+public class HalfFrame extends ShapeGeometry2 {
     private double adjust1;
     private double adjust2;
     private double bottomMidY;
@@ -26,13 +26,13 @@ public class TrapezoidShape2 extends ShapeGeometry2 {
      * Adjust values are in 1/100000 of the shorter side. They are clamped in computeGuides, not
      * here.
      */
-    public TrapezoidShape2(double adj1, double adj2) {
+    public HalfFrame(double adj1, double adj2) {
         this();
         this.adjust1 = adj1;
         this.adjust2 = adj2;
     }
 
-    public TrapezoidShape2() {
+    public HalfFrame() {
         this.adjust1 = 33333.0d;
         this.adjust2 = 33333.0d;
     }
@@ -40,7 +40,7 @@ public class TrapezoidShape2 extends ShapeGeometry2 {
     /**
      * A missing "adj1" or "adj2" key keeps the 33333 default.
      */
-    public TrapezoidShape2(Map<String, Double> adjustments) {
+    public HalfFrame(Map<String, Double> adjustments) {
         this();
         Double adj2 = adjustments.get("adj1");
         if (adj2 != null) {
