@@ -97,7 +97,7 @@ public final class PresetGeometries
 		presets.put("FlowChartDelay", HalfCircleShape.class);
 		presets.put("FlowChartDisplay", Plaque.class);
 		presets.put("FlowChartDocument", FoldedCorner.class);
-		presets.put("FlowChartExtract", Triangle2.class);
+		presets.put("FlowChartExtract", FlowChartExtractGeometry.class);
 		presets.put("FlowChartInputOutput", Pentagon.class);
 		presets.put("FlowChartInternalStorage", StackedSquares.class);
 		presets.put("FlowChartMagneticDisk", Cube.class);
