@@ -170,7 +170,7 @@ public final class ShapeFactory
 		presetClasses.put("Rect", RectShape.class);
 		presetClasses.put("Ribbon", DoubleWaveGeometry.class);
 		presetClasses.put("Ribbon2", WaveGeometry2.class);
-		presetClasses.put("RightArrow", TriangleShape2.class);
+		presetClasses.put("RightArrow", RightArrowShape.class);
 		presetClasses.put("RightArrowCallout", PentagonShape.class);
 		presetClasses.put("RightBrace", RightBraceShape.class);
 		presetClasses.put("RightBracket", MoonShape.class);

@@ -8,7 +8,7 @@ import java.util.Map;
  * Arrow with a rectangular shaft from x 0 to l and a head from l to the tip at the middle of the
  * right edge.
  */
-public class TriangleShape2 extends ShapeGeometry {
+public class RightArrowShape extends ShapeGeometry {
 
     private double adj;
     private double adj2;
@@ -24,7 +24,7 @@ public class TriangleShape2 extends ShapeGeometry {
         adj2 = 50000;
     }
 
-    public TriangleShape2(double adj, double adj2) {
+    public RightArrowShape(double adj, double adj2) {
         this();
         this.adj = adj;
         this.adj2 = adj2;
@@ -33,7 +33,7 @@ public class TriangleShape2 extends ShapeGeometry {
     /**
      * The map key "adj1" fills the field adj.
      */
-    public TriangleShape2(Map<String, Double> adj) {
+    public RightArrowShape(Map<String, Double> adj) {
         this();
         {
             Double val = adj.get("adj1");
@@ -49,7 +49,7 @@ public class TriangleShape2 extends ShapeGeometry {
         }
     }
 
-    public TriangleShape2() {
+    public RightArrowShape() {
 
     }
 
