@@ -127,7 +127,7 @@ public final class PresetGeometries
 		presets.put("HalfFrame", HalfFrame.class);
 		presets.put("Heart", ArcBandShape.class);
 		presets.put("Heptagon", StarPolygonShape.class);
-		presets.put("Hexagon", TriangleShape3.class);
+		presets.put("Hexagon", HexagonGeometry.class);
 		presets.put("HomePlate", HomePlateGeometry.class);
 		presets.put("HorizontalScroll", HorizontalScrollGeometry.class);
 		presets.put("IrregularSeal1", Star24Shape.class);

@@ -8,7 +8,7 @@ import java.util.Map;
  * Six-vertex outline with side points at (0, height/2) and (width, height/2), a flat top at upperY
  * and a flat bottom at lowerY.
  */
-public class TriangleShape3 extends ShapeGeometry2 {
+public class HexagonGeometry extends ShapeGeometry2 {
     private double adjust;
     private double farX;
     private double farY;
@@ -21,18 +21,18 @@ public class TriangleShape3 extends ShapeGeometry2 {
     private double upperY;
     private double verticalFactor;
 
-    public TriangleShape3(double adj, double vf) {
+    public HexagonGeometry(double adj, double vf) {
         this();
         this.adjust = adj;
         this.verticalFactor = vf;
     }
 
-    public TriangleShape3() {
+    public HexagonGeometry() {
         this.adjust = 25000.0d;
         this.verticalFactor = 115470.0d;
     }
 
-    public TriangleShape3(Map<String, Double> adjustments) {
+    public HexagonGeometry(Map<String, Double> adjustments) {
         this();
         Double adj2 = adjustments.get("adj");
         if (adj2 != null) {
