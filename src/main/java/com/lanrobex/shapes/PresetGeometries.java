@@ -180,7 +180,7 @@ public final class PresetGeometries
 		presets.put("RtTriangle", RtTriangleGeometry.class);
 		presets.put("SmileyFace", SmileyFaceGeometry.class);
 		presets.put("Snip1Rect", Snip1RectGeometry.class);
-		presets.put("Snip2DiagRect", TwoAdjustCornerGeometry2.class);
+		presets.put("Snip2DiagRect", Snip2DiagRectGeometry.class);
 		presets.put("Snip2SameRect", TwoAdjustEdgeGeometry.class);
 		presets.put("SnipRoundRect", SnipRoundRectGeometry.class);
 		presets.put("SquareTabs", SquareTabsGeometry.class);

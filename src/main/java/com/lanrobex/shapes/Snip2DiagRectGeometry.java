@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * For shapes with two adjustment elements, and the adjustment values control the size of the cut corners.
  */
-public class TwoAdjustCornerGeometry2 extends ShapeGeometry2 {
+public class Snip2DiagRectGeometry extends ShapeGeometry2 {
 	// Default values of the adjustment value.
 	private double adj1 = 0;// default adj1 value. [0,50000]
 	private double adj2 = 16667;// default adj2 value. [0,50000]
@@ -21,17 +21,17 @@ public class TwoAdjustCornerGeometry2 extends ShapeGeometry2 {
 	private double widthMinusInsetA;
 	private double heightMinusInsetB;
 
-	public TwoAdjustCornerGeometry2(double adj1, double adj2) {
+	public Snip2DiagRectGeometry(double adj1, double adj2) {
 		this();
 		this.adj1 = adj1;
 		this.adj2 = adj2;
 	}
 
-	public TwoAdjustCornerGeometry2() {
+	public Snip2DiagRectGeometry() {
 
 	}
 
-	public TwoAdjustCornerGeometry2(Map<String, Double> adjust) {
+	public Snip2DiagRectGeometry(Map<String, Double> adjust) {
 		this();
 
 		Double v;
