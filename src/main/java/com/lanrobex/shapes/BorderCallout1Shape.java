@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.Map;
 
 /**
- * The BorderCallout1 preset, drawn by the geometry PresetGeometries files under that name ({@link TwoAdjustShape2}).
+ * The BorderCallout1 preset, drawn by the geometry PresetGeometries files under that name ({@link BorderCallout1Geometry}).
  */
 public class BorderCallout1Shape extends ShapeGeometry {
 	public BorderCallout1Shape() {

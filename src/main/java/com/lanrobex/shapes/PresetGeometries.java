@@ -51,7 +51,7 @@ public final class PresetGeometries
 		presets.put("BentUpArrow", BentUpArrowGeometry.class);
 		presets.put("Bevel", BevelGeometry.class);
 		presets.put("BlockArc", BlockArc.class);
-		presets.put("BorderCallout1", TwoAdjustShape2.class);
+		presets.put("BorderCallout1", BorderCallout1Geometry.class);
 		presets.put("BorderCallout2", BorderCallout2Geometry.class);
 		presets.put("BorderCallout3", EightAdjustShape.class);
 		presets.put("BracePair", RingSegment.class);

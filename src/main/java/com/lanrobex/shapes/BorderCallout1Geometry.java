@@ -9,7 +9,7 @@ import java.util.Map;
  * (even ones) in 1/100000 units, and negative values or values over 100000 put the end outside the
  * box.
  */
-public class TwoAdjustShape2 extends ShapeGeometry2 {
+public class BorderCallout1Geometry extends ShapeGeometry2 {
 	private final static double ADJ1_DEFAULT = 18750;
 	private final static double ADJ2_DEFAULT = -8333;
 	private final static double ADJ3_DEFAULT = 112500;
@@ -22,7 +22,7 @@ public class TwoAdjustShape2 extends ShapeGeometry2 {
 	private double point1X, point1Y;
 	private double point2X, point2Y;
 
-	public TwoAdjustShape2(double adj1, double adj2, double adj3, double adj4) {
+	public BorderCallout1Geometry(double adj1, double adj2, double adj3, double adj4) {
 		this();
 		heightRatio1 = adj1;
 		widthRatio1 = adj2;
@@ -30,11 +30,11 @@ public class TwoAdjustShape2 extends ShapeGeometry2 {
 		widthRatio2 = adj4;
 	}
 
-	public TwoAdjustShape2() {
+	public BorderCallout1Geometry() {
 
 	}
 
-	public TwoAdjustShape2(Map<String, Double> avLst) {
+	public BorderCallout1Geometry(Map<String, Double> avLst) {
 		this();
 		Double val;
 		if ((val = avLst.get("adj1")) != null) {
