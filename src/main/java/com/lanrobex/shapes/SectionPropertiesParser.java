@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds one BasicSectionProperties for a sectPr element. Every child parser reports back through one
  * of the listener interfaces this class implements, and each report lands on that same object.
  */
-public final class SectionPropertiesParser extends WordElementHandler implements DocGridElement.DocGridListener, ColsHandler.ColsListener, IdTypeParser.IdTypeListener, EndnotePrParser.Listener, FootnotePrHandler.FootnotePrListener, LineNumberHandler.Listener, ValueHandler2.ValueListener, PgBordersParser.PgBordersListener, PgMarParser.PgMarListener, PgNumTypeParser.PgNumTypeListener, PgSzParser.PgSzListener, PaperSrcParser.PaperSrcListener, IdAttributeParser.IdAttributeListener, TypeParser2.TypeListener, TextDirectionParser.TextDirectionListener, TableVerticalAlignHandler.TableVerticalAlignCallback {
+public final class SectionPropertiesParser extends WordElementHandler implements DocGridElement.DocGridListener, ColsHandler.ColsListener, IdTypeParser.IdTypeListener, EndnotePrParser.Listener, FootnotePrHandler.FootnotePrListener, LineNumberHandler.Listener, ValueHandler2.ValueListener, PgBordersParser.PgBordersListener, PgMarParser.PgMarListener, PgNumTypeParser.PgNumTypeListener, PgSzParser.PgSzListener, PaperSrcParser.PaperSrcListener, IdAttributeParser.IdAttributeListener, SectionTypeParser.TypeListener, TextDirectionParser.TextDirectionListener, TableVerticalAlignHandler.TableVerticalAlignCallback {
 
 	private BasicSectionProperties sectionProps;
 
@@ -82,7 +82,7 @@ public final class SectionPropertiesParser extends WordElementHandler implements
 			return;
 		}
 		if ("type".equals(localName)) {
-			handleStart(new TypeParser2(this), g, t, a);
+			handleStart(new SectionTypeParser(this), g, t, a);
 			return;
 		}
 		if ("pgSz".equals(localName)) {

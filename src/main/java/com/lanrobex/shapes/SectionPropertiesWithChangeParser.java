@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Has the same child dispatch as SectionPropertiesParser plus a sectPrChange branch. It produces a
  * SectionPropertiesWithChange, which can also carry the recorded change as a SectionPropertiesChange child.
  */
-public final class SectionPropertiesWithChangeParser extends WordElementHandler implements DocGridElement.DocGridListener, ColsHandler.ColsListener, IdTypeParser.IdTypeListener, EndnotePrParser.Listener, FootnotePrHandler.FootnotePrListener, LineNumberHandler.Listener, ValueHandler2.ValueListener, PgBordersParser.PgBordersListener, PgMarParser.PgMarListener, PgNumTypeParser.PgNumTypeListener, PgSzParser.PgSzListener, PaperSrcParser.PaperSrcListener, SectionPropertiesChangeParser.SectionPropertiesChangeListener, IdAttributeParser.IdAttributeListener, TypeParser2.TypeListener, TextDirectionParser.TextDirectionListener, TableVerticalAlignHandler.TableVerticalAlignCallback {
+public final class SectionPropertiesWithChangeParser extends WordElementHandler implements DocGridElement.DocGridListener, ColsHandler.ColsListener, IdTypeParser.IdTypeListener, EndnotePrParser.Listener, FootnotePrHandler.FootnotePrListener, LineNumberHandler.Listener, ValueHandler2.ValueListener, PgBordersParser.PgBordersListener, PgMarParser.PgMarListener, PgNumTypeParser.PgNumTypeListener, PgSzParser.PgSzListener, PaperSrcParser.PaperSrcListener, SectionPropertiesChangeParser.SectionPropertiesChangeListener, IdAttributeParser.IdAttributeListener, SectionTypeParser.TypeListener, TextDirectionParser.TextDirectionListener, TableVerticalAlignHandler.TableVerticalAlignCallback {
 
 	private SectionPropertiesWithChange sectionProps;
  
@@ -82,7 +82,7 @@ public final class SectionPropertiesWithChangeParser extends WordElementHandler 
 			return;
 		}
 		if ("type".equals(localName)) {
-			handleStart(new TypeParser2(this), g, t, a);
+			handleStart(new SectionTypeParser(this), g, t, a);
 			return;
 		}
 		if ("pgSz".equals(localName)) {

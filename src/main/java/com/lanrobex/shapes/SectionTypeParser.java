@@ -5,11 +5,11 @@ import org.xml.sax.Attributes;
 /**
  * Parses "type". Only the prefixed val attribute is read.
  */
-public final class TypeParser2 extends WordElementHandler {
+public final class SectionTypeParser extends WordElementHandler {
     private SectionType type;
     private TypeListener listener;
     
-    public TypeParser2(TypeListener l) {
+    public SectionTypeParser(TypeListener l) {
         super("type");
         this.listener = l;
         this.type = new SectionType();
