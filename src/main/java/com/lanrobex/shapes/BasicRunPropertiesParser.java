@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * implement RunPropertiesChangeListener, so an rPrChange child is never parsed into it.
  */
 final public class BasicRunPropertiesParser extends WordElementHandler implements
-			EastAsianLayoutElement.EastAsianLayoutListener, WordmlBorderHandler.BorderListener, ColorHandler.ColorListener, HighlightParser.HighlightListener, ValParser.ValListener, EmphasisParser.Listener, FitTextParser.Listener, RFontsHandler.RFontsListener, LangHandler.Listener, ValueHandler2.ValueListener, ShadingParser.ShadingListener, PositionParser.PositionListener, SpacingParser.SpacingListener, ValParser2.Listener, EffectParser.EffectListener, WValueParser.WValueListener, UnderlineHandler2.UnderlineCallback, VertAlignHandler.VertAlignCallback
+			EastAsianLayoutElement.EastAsianLayoutListener, WordmlBorderHandler.BorderListener, ColorHandler.ColorListener, HighlightParser.HighlightListener, ValParser.ValListener, EmphasisParser.Listener, FitTextParser.Listener, RFontsHandler.RFontsListener, LangHandler.Listener, ValueHandler2.ValueListener, ShadingParser.ShadingListener, PositionParser.PositionListener, SpacingParser.SpacingListener, ValParser2.Listener, EffectParser.EffectListener, WValueParser.WValueListener, UnderlineParser.UnderlineCallback, VertAlignHandler.VertAlignCallback
 {
 	private BasicRunProperties properties;
 	private BasicRunPropertiesListener listener;
@@ -162,7 +162,7 @@ final public class BasicRunPropertiesParser extends WordElementHandler implement
 		}
 		else if ("u".equals(localname))
 		{
-			this.handleStart(new UnderlineHandler2(this), context, uri, atts);
+			this.handleStart(new UnderlineParser(this), context, uri, atts);
 		}
 		else if ("effect".equals(localname))
 		{

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * which calls back into one of the accept methods below. The finished object reaches the listener
  * only when the element ends.
  */
-final public class RunPropertiesParser extends WordElementHandler implements EastAsianLayoutElement.EastAsianLayoutListener, WordmlBorderHandler.BorderListener, ColorHandler.ColorListener, HighlightParser.HighlightListener, ValParser.ValListener, EmphasisParser.Listener, FitTextParser.Listener, RFontsHandler.RFontsListener, LangHandler.Listener, ValueHandler2.ValueListener, RunPropertiesChangeParser.RunPropertiesChangeListener, ShadingParser.ShadingListener, PositionParser.PositionListener, SpacingParser.SpacingListener, ValParser2.Listener, EffectParser.EffectListener, WValueParser.WValueListener, UnderlineHandler2.UnderlineCallback, VertAlignHandler.VertAlignCallback
+final public class RunPropertiesParser extends WordElementHandler implements EastAsianLayoutElement.EastAsianLayoutListener, WordmlBorderHandler.BorderListener, ColorHandler.ColorListener, HighlightParser.HighlightListener, ValParser.ValListener, EmphasisParser.Listener, FitTextParser.Listener, RFontsHandler.RFontsListener, LangHandler.Listener, ValueHandler2.ValueListener, RunPropertiesChangeParser.RunPropertiesChangeListener, ShadingParser.ShadingListener, PositionParser.PositionListener, SpacingParser.SpacingListener, ValParser2.Listener, EffectParser.EffectListener, WValueParser.WValueListener, UnderlineParser.UnderlineCallback, VertAlignHandler.VertAlignCallback
 {
 	private RunPropertiesNode properties;
 	private RunPropertiesListener listener;
@@ -162,7 +162,7 @@ final public class RunPropertiesParser extends WordElementHandler implements Eas
 		}
 		else if ("u".equals(localname))
 		{
-			this.handleStart(new UnderlineHandler2(this), context, uri, atts);
+			this.handleStart(new UnderlineParser(this), context, uri, atts);
 		}
 		else if ("effect".equals(localname))
 		{

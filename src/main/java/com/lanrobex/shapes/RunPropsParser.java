@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * to their own handlers, which report back through the accept callbacks; the result goes to the
  * listener in finish.
  */
-public final class RunPropsParser extends WordElementHandler implements EastAsianLayoutElement.EastAsianLayoutListener, WordmlBorderHandler.BorderListener, ColorHandler.ColorListener, HighlightParser.HighlightListener, ValParser.ValListener, EmphasisParser.Listener, FitTextParser.Listener, RFontsHandler.RFontsListener, LangHandler.Listener, ValueHandler2.ValueListener, RunPropertiesChangeParser.RunPropertiesChangeListener, ShadingParser.ShadingListener, PositionParser.PositionListener, SpacingParser.SpacingListener, ValParser2.Listener, EffectParser.EffectListener, WValueParser.WValueListener, RevisionMarkParser.RevisionMarkListener, UnderlineHandler2.UnderlineCallback, VertAlignHandler.VertAlignCallback
+public final class RunPropsParser extends WordElementHandler implements EastAsianLayoutElement.EastAsianLayoutListener, WordmlBorderHandler.BorderListener, ColorHandler.ColorListener, HighlightParser.HighlightListener, ValParser.ValListener, EmphasisParser.Listener, FitTextParser.Listener, RFontsHandler.RFontsListener, LangHandler.Listener, ValueHandler2.ValueListener, RunPropertiesChangeParser.RunPropertiesChangeListener, ShadingParser.ShadingListener, PositionParser.PositionListener, SpacingParser.SpacingListener, ValParser2.Listener, EffectParser.EffectListener, WValueParser.WValueListener, RevisionMarkParser.RevisionMarkListener, UnderlineParser.UnderlineCallback, VertAlignHandler.VertAlignCallback
 {
 	
 	public interface RunPropsListener
@@ -177,7 +177,7 @@ public final class RunPropsParser extends WordElementHandler implements EastAsia
 		}
 		else if("u".equals(name))
 		{
-			handleStart(new UnderlineHandler2(this), docparser, uri, atts);
+			handleStart(new UnderlineParser(this), docparser, uri, atts);
 		}
 		else if("effect".equals(name))
 		{

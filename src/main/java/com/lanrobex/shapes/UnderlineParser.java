@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads an underline element into a UnderlineNode and reports it straight from startElement, since the
  * element has no children to wait for.
  */
-public final class UnderlineHandler2 extends WordElementHandler
+public final class UnderlineParser extends WordElementHandler
 {
    public interface UnderlineCallback
    {
@@ -16,7 +16,7 @@ public final class UnderlineHandler2 extends WordElementHandler
    private UnderlineCallback callback;
    private UnderlineNode model;
 
-   public UnderlineHandler2(UnderlineCallback callback) 
+   public UnderlineParser(UnderlineCallback callback) 
    {
       super("underline");
       this.callback = callback;
