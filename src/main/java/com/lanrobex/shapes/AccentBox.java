@@ -11,7 +11,7 @@ public final class AccentBox extends MathLayoutBox {
 	private float accentWidth;
 	private float accentHeight;
 
-	public AccentBox(MathAccent source, UnitConverter2 unitConverter, ColorSource colorSource, int level,
+	public AccentBox(MathAccent source, ScalableUnitConverter unitConverter, ColorSource colorSource, int level,
 			LimitMode limitMode) {
 		super(unitConverter, colorSource, level, limitMode);
 		this.source = source;

@@ -18,7 +18,7 @@ public final class ArrowAccentBox extends MathLayoutBox {
 	private ArrowPosition arrowPosition;
 
 	public ArrowAccentBox(final GroupCharProperties accentProps,
-			final UnitConverter2 textPainter, final ColorSource paint,
+			final ScalableUnitConverter textPainter, final ColorSource paint,
 			final int level, final LimitMode argType) {
 		super(textPainter, paint, level, argType);
 		this.accentProps = accentProps;

@@ -305,7 +305,7 @@ drawBackground(canvas);
 		}
 	}// draw
 	
-	public BarChartView(UnitConverter2 converter, StyledBase styles, ChartModel frame, ChartOptions shape) {
+	public BarChartView(ScalableUnitConverter converter, StyledBase styles, ChartModel frame, ChartOptions shape) {
 		super(converter, styles, frame, shape);
 		this.computeLabelBounds();
 		this.computeLegendBounds();

@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 public abstract class BaseRenderer extends ChartRenderer 
 {
-    public BaseRenderer(UnitConverter2 converter, StyledBase baseClass, ChartModel chartModel0, ChartOptions options)
+    public BaseRenderer(ScalableUnitConverter converter, StyledBase baseClass, ChartModel chartModel0, ChartOptions options)
     {
         super(converter, baseClass, chartModel0, options);
     }

@@ -162,7 +162,7 @@ public final class BitmapLoader {
 	 * @return the bitmap, or null if it cannot be loaded
 	 */
 	@CheckForNull
-	public final Bitmap getScaledBitmap(UnitConverter2 conv, ImageSource source, CompositeKey key,
+	public final Bitmap getScaledBitmap(ScalableUnitConverter conv, ImageSource source, CompositeKey key,
 			int width, int height) {
 		// Non-positive sizes return null without touching the cache.
 		if (width <= 0 || height <= 0) {
@@ -344,7 +344,7 @@ public final class BitmapLoader {
 		return new int[]{96, 96};
 	}
 
-	private static Bitmap decodeScaledFile(UnitConverter2 conv, String path, int width, int height) {
+	private static Bitmap decodeScaledFile(ScalableUnitConverter conv, String path, int width, int height) {
 		Bitmap bitmap = null;
 		try {
 			final InputStream in = new FileInputStream(new File(path));

@@ -12,9 +12,9 @@ public final class BlockLayout extends LayoutBlock {
 
 	public int availableWidth;
 
-	private UnitConverter2 measurer;
+	private ScalableUnitConverter measurer;
 
-	public BlockLayout(UnitConverter2 measurer, ElementPropertySource properties) {
+	public BlockLayout(ScalableUnitConverter measurer, ElementPropertySource properties) {
 		super(properties);
 		this.measurer = measurer;
 		this.lineBreaker = new LineBreaker(measurer);

@@ -10,7 +10,7 @@ import android.graphics.Paint;
 final class BorderPainter {
 
 	void applyBorder(Paint paint, LineStyleResolver line, ColorSource colors, float width, float height,
-			UnitConverter2 converter, DocumentContext2 context) {
+			ScalableUnitConverter converter, DocumentContext2 context) {
 		ShaderPainter.INSTANCE.applyFill(paint, line.getShading(), colors, width, height, context, converter);
 		paint.setStyle(Paint.Style.STROKE);
 		float strokeWidth = converter.emuToPixels(line.getFlagValue());

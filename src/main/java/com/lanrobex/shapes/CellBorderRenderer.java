@@ -15,7 +15,7 @@ public final class CellBorderRenderer extends TextLineRenderer<ShapeProps> {
 	 * Text and clip start as null. drawCells sets text for each cell before drawing it.
 	 */
 	public CellBorderRenderer(Rect2 clipRect,
-			UnitConverter2 converter, DocumentContext2 model,
+			ScalableUnitConverter converter, DocumentContext2 model,
 			MathList text, ShapeProps props, ColorSource colorResolver,
 			NumberingLevelLookup lookup) {
 		super(null, converter, null, props, colorResolver, lookup);

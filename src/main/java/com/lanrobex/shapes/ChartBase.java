@@ -6,7 +6,7 @@ package com.lanrobex.shapes;
  */
 public interface ChartBase {
 
-	UnitConverter2 getContext();
+	ScalableUnitConverter getContext();
 
 	FontScheme getTextFormat();
 

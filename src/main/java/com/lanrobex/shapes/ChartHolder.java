@@ -16,7 +16,7 @@ public class ChartHolder implements ChartModel2Holder{
 	}
 	
 	@Override
-	public final UnitConverter2 getContext() {
+	public final ScalableUnitConverter getContext() {
 		return parent.getContext();
 	}
 

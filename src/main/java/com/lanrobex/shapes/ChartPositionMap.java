@@ -5,12 +5,12 @@ package com.lanrobex.shapes;
  */
 public final class ChartPositionMap implements ChartBase {
 
-	private final UnitConverter2 context;
+	private final ScalableUnitConverter context;
 	private final FontScheme textFormat;
 	private final ColorSource palette;
 	private final GridGeometry scale;
 
-	public ChartPositionMap(UnitConverter2 context, FontScheme textFormat, ColorSource palette, GridGeometry scale) {
+	public ChartPositionMap(ScalableUnitConverter context, FontScheme textFormat, ColorSource palette, GridGeometry scale) {
 		this.context = context;
 		this.textFormat = textFormat;
 		this.palette = palette;
@@ -18,7 +18,7 @@ public final class ChartPositionMap implements ChartBase {
 	}
 
 	@Override
-	public final UnitConverter2 getContext() {
+	public final ScalableUnitConverter getContext() {
 		return context;
 	}
 

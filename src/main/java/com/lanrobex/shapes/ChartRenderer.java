@@ -23,7 +23,7 @@ public class ChartRenderer extends ShapeView<ChartModel>
     protected RectF backgroundBounds;
     protected Paint paint;
 
-    public ChartRenderer(UnitConverter2 paramUnitConverter, StyledBase paramShapeBase, ChartModel paramChartModel, ChartOptions paramChartOptions)
+    public ChartRenderer(ScalableUnitConverter paramUnitConverter, StyledBase paramShapeBase, ChartModel paramChartModel, ChartOptions paramChartOptions)
     {
         super(paramUnitConverter, paramShapeBase, paramChartModel, paramChartOptions);
     }

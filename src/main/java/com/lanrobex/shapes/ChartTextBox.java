@@ -13,7 +13,7 @@ public class ChartTextBox extends PathRenderer<TextBoxShape> {
 	private boolean needsLayout;
 	BlockSequence layout = null;
 	
-	public ChartTextBox(UnitConverter2 converter, StyledBase styled, TextBoxShape shape, ChartOptions options) {
+	public ChartTextBox(ScalableUnitConverter converter, StyledBase styled, TextBoxShape shape, ChartOptions options) {
 		super(converter, styled, shape, options);
 		
 		textProperties = new IntPropertyReader(shape.getParagraphProps());
@@ -68,7 +68,7 @@ public class ChartTextBox extends PathRenderer<TextBoxShape> {
 			needsLayout = false;
 			layout = new BlockSequence();
 
-			final UnitConverter2 converter = getContext();
+			final ScalableUnitConverter converter = getContext();
 
 			BlockLayout l = new BlockLayout(getContext(), shape);
 			BooleanValue wrap = (BooleanValue) textProperties.lookup(1906);

@@ -6,7 +6,7 @@ package com.lanrobex.shapes;
  */
 public final class ClosedShapeRenderer extends PathRenderer<ConnectionShape> {
 
-	public ClosedShapeRenderer(UnitConverter2 converter, StyledBase frame, ConnectionShape shape, ChartOptions options) {
+	public ClosedShapeRenderer(ScalableUnitConverter converter, StyledBase frame, ConnectionShape shape, ChartOptions options) {
 		super(converter, frame, shape, options);
 	}
 }

@@ -11,7 +11,7 @@ import javax.annotation.Nonnull;
 /**
  * Unit converter based on the device display metrics.
  */
-public abstract class DisplayUnitConverter implements UnitConverter2 {
+public abstract class DisplayUnitConverter implements ScalableUnitConverter {
 
     /**
      * Regular (non scaled) density DPI.

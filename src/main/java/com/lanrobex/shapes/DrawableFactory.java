@@ -10,7 +10,7 @@ public final class DrawableFactory {
      * SimpleGroupShape is tested before GroupShape, so a shape that is both gets GroupRenderer,
      * which is the only renderer built without options.
      */
-    public static ShapeView<?> create(UnitConverter2 converter, StyledBase styled, @Nonnull Shape shape, ChartOptions options) {
+    public static ShapeView<?> create(ScalableUnitConverter converter, StyledBase styled, @Nonnull Shape shape, ChartOptions options) {
         if (TextBoxShape.class.isInstance(shape)) {
             // Text boxes whose text measure carries paths get the path based renderer
 

@@ -22,7 +22,7 @@ public final class FencedBox extends MathLayoutBox {
     private DelimiterProperties fence;
 
     public FencedBox(final DelimiterProperties fence,
-                     final UnitConverter2 unitConverter, final ColorSource colorSource,
+                     final ScalableUnitConverter unitConverter, final ColorSource colorSource,
                      final int level, final LimitMode argType) {
         super(unitConverter, colorSource, level, argType);
         this.fence = fence;

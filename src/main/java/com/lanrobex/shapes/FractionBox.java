@@ -19,7 +19,7 @@ public final class FractionBox extends MathLayoutBox {
 	private FractionType barType;
 
 	public FractionBox(final FractionProperties fractionProps,
-			final UnitConverter2 textPainter, final ColorSource paint,
+			final ScalableUnitConverter textPainter, final ColorSource paint,
 			final int level, final LimitMode argType) {
 		super(textPainter, paint, level, argType);
 		this.fractionProps = fractionProps;

@@ -10,7 +10,7 @@ public final class GroupBox extends MathLayoutBox {
     private GroupProperties group;
 
     public GroupBox(GroupProperties group,
-                    final UnitConverter2 unitConverter,
+                    final ScalableUnitConverter unitConverter,
                     final ColorSource colorSource, final int level,
                     final LimitMode argType) {
         super(unitConverter, colorSource, level, argType);

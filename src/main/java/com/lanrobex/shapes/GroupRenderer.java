@@ -19,7 +19,7 @@ public final class GroupRenderer extends GroupShapeRenderer {
 		}
 	};
 
-	public GroupRenderer(UnitConverter2 converter, StyledBase layer, GroupShape group) {
+	public GroupRenderer(ScalableUnitConverter converter, StyledBase layer, GroupShape group) {
 		super(converter, layer, group, UNIT_SCALE);
 	}
 

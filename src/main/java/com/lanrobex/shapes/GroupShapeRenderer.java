@@ -15,7 +15,7 @@ public class GroupShapeRenderer extends ShapeView<GroupShape> implements ChartOp
     private double scaleX;
     private double scaleY;
 
-    public GroupShapeRenderer(UnitConverter2 unitConverter, StyledBase parent,
+    public GroupShapeRenderer(ScalableUnitConverter unitConverter, StyledBase parent,
             GroupShape shape, ChartOptions chartOptions) {
         super(unitConverter, parent, shape, chartOptions);
 

@@ -27,7 +27,7 @@ public final class InkRenderer extends ShapeView<FillShape> {
 	Map<String, Brush> pathStyles = null;
 	List<Rect> boundsList = null;
 
-	public InkRenderer(UnitConverter2 unitConverter, StyledBase parent, FillShape shape, ChartOptions chartOptions) {
+	public InkRenderer(ScalableUnitConverter unitConverter, StyledBase parent, FillShape shape, ChartOptions chartOptions) {
 		super(unitConverter, parent, shape, chartOptions);
 		nodeIds = new ArrayList<String>();
 		pointLists = new ArrayList<List<Point>>();

@@ -10,7 +10,7 @@ public final class LimitBox extends MathLayoutBox {
 	private LimitProps limitProps;
 
 	public LimitBox(final LimitProps limitProps,
-			final UnitConverter2 textPainter, final ColorSource paint,
+			final ScalableUnitConverter textPainter, final ColorSource paint,
 			final int level, final LimitMode argType) {
 		super(textPainter, paint, level, argType);
 		this.limitProps = limitProps;

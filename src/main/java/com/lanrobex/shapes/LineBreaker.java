@@ -6,7 +6,7 @@ package com.lanrobex.shapes;
  */
 public final class LineBreaker {
 
-	public final UnitConverter2 measurer;
+	public final ScalableUnitConverter measurer;
 	public ElementPropertySource properties;
 	public ParagraphPropertiesGetter paragraphProps;
 	public SpanPropertiesGetter spanProps;
@@ -15,7 +15,7 @@ public final class LineBreaker {
 	public boolean breakPending;
 	public ListItemInfo listItemInfo;
 
-	public LineBreaker(UnitConverter2 measurer) {
+	public LineBreaker(ScalableUnitConverter measurer) {
 		this.measurer = measurer;
 	}
 
@@ -47,7 +47,7 @@ public final class LineBreaker {
 		 * a percent of it (150000 gives one and a half lines), rule 2 in EMUs, rule 3 in
 		 * hundredths of a point whatever the sign; any other rule gives no spacing.
 		 */
-		public static float resolve(float lineHeight, int value, int rule, UnitConverter2 measurer) {
+		public static float resolve(float lineHeight, int value, int rule, ScalableUnitConverter measurer) {
 			switch (rule) {
 			case 1:
 				return lineHeight * value / 100000f;

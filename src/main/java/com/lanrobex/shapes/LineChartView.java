@@ -15,7 +15,7 @@ public final class LineChartView extends ChartRenderer
 	private PlotState primaryPlot;
 	private PlotState secondaryPlot;
 	
-	public LineChartView(UnitConverter2 context, StyledBase scheme,
+	public LineChartView(ScalableUnitConverter context, StyledBase scheme,
 			ChartModel group, ChartOptions options) {
 		super(context, scheme, group, options);
 		// Order matters: computeBounds reads legendBounds for every legend position except Bottom,

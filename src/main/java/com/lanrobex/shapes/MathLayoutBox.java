@@ -12,7 +12,7 @@ import java.util.Vector;
 public abstract class MathLayoutBox {
 
 	protected Paint paint = new Paint();
-	protected UnitConverter2 context;
+	protected ScalableUnitConverter context;
 	protected ColorSource style;
 
 	protected MathAlphaNormalizer frame = new MathAlphaNormalizer();
@@ -33,7 +33,7 @@ public abstract class MathLayoutBox {
 
 	protected LimitMode argType;
 
-	public MathLayoutBox(UnitConverter2 context, ColorSource style, int level, LimitMode argType) {
+	public MathLayoutBox(ScalableUnitConverter context, ColorSource style, int level, LimitMode argType) {
 		this.context = context;
 		this.style = style;
 		this.argType = argType;

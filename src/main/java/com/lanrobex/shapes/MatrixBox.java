@@ -13,7 +13,7 @@ public final class MatrixBox extends MathLayoutBox {
     private Alignment alignment;
     private MathLayoutBox[][] cells;
 
-    public MatrixBox(NaryProperties matrix, UnitConverter2 converter, ColorSource colorSource, int level, LimitMode argType) {
+    public MatrixBox(NaryProperties matrix, ScalableUnitConverter converter, ColorSource colorSource, int level, LimitMode argType) {
         super(converter, colorSource, level, argType);
         this.matrix = matrix;
         // Rows come from getSups(). The column count and the alignment come from the first

@@ -9,7 +9,7 @@ import android.graphics.Canvas;
 public final class MatrixRowBox extends MathLayoutBox {
     private MatrixRowData rowData;
 
-    public MatrixRowBox(MatrixRowData rowData, UnitConverter2 converter, ColorSource colorSource, int level, LimitMode argType) {
+    public MatrixRowBox(MatrixRowData rowData, ScalableUnitConverter converter, ColorSource colorSource, int level, LimitMode argType) {
         super(converter, colorSource, level, argType);
         this.rowData = rowData;
         // Entries without a term add no child, so this row can end up with fewer children than the

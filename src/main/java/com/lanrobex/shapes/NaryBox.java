@@ -15,7 +15,7 @@ public final class NaryBox extends MathLayoutBox {
     private boolean hasSubscript;
     private boolean hasSuperscript;
 
-    public NaryBox(IntegralElement integral, UnitConverter2 converter, ColorSource colorSource, int level, LimitMode argType) {
+    public NaryBox(IntegralElement integral, ScalableUnitConverter converter, ColorSource colorSource, int level, LimitMode argType) {
         super(converter, colorSource, level, argType);
         this.integral = integral;
         // limitLocation is set only when props and a character exist. Otherwise it stays null and

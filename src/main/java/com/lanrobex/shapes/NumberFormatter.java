@@ -351,7 +351,7 @@ public final class NumberFormatter {
 	/**
 	 * The width covers exactly what formatNumber returns, punctuation included.
 	 */
-	public static float measureNumber(ListItemInfo item, UnitConverter2 converter, ParagraphPropertiesGetter pp) {
+	public static float measureNumber(ListItemInfo item, ScalableUnitConverter converter, ParagraphPropertiesGetter pp) {
 		String numberString = formatNumber(item, pp);
 		return converter.getTextMeasurer().measureText((CharSequence) numberString);
 	}

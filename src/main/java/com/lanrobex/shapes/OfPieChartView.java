@@ -20,7 +20,7 @@ public final class OfPieChartView extends ChartRenderer {
      * Order matters here. The paints and paths built by getPositionMap read this.bounds, so
      * computeBounds must run first.
      */
-    public OfPieChartView(final UnitConverter2 converter, StyledBase styled, ChartModel shape, ChartOptions options) {
+    public OfPieChartView(final ScalableUnitConverter converter, StyledBase styled, ChartModel shape, ChartOptions options) {
         super(converter, styled, shape, options);
 
         computeLabelBounds();

@@ -60,7 +60,7 @@ public final class ParagraphPropertiesGetter extends PropertiesGetterBase {
 	 * Clears italic, bold, caps, strike, small caps, decoration and shadow. Only color, size and
 	 * font family come from properties.
 	 */
-	public final void applyTo(UnitConverter2 converter, ColorSource colorMap) {
+	public final void applyTo(ScalableUnitConverter converter, ColorSource colorMap) {
 		TextMeasurer text = converter.getTextMeasurer();
 
 		text.setSmallCapsAmount(0);
@@ -105,7 +105,7 @@ public final class ParagraphPropertiesGetter extends PropertiesGetterBase {
 	 * Returns the pixel distance from xPos to the next stop. The comparison is strict, so an xPos
 	 * exactly on a stop yields 0 when no stops are set.
 	 */
-	public final float getNextTabStop(float xPos, UnitConverter2 converter) {
+	public final float getNextTabStop(float xPos, ScalableUnitConverter converter) {
 		int defaultTab = PropertySet3.getDefaultTabSize();
 		List tabStops = ((ShapeList) super.getPropertyAs(219)).getItems();
 		float pixelPos;

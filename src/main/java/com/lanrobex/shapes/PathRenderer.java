@@ -78,7 +78,7 @@ public abstract class PathRenderer<T extends AutoShape> extends ShapeView<T> {
         }
     }
 
-    public PathRenderer(UnitConverter2 converter, StyledBase frame, T shape, ChartOptions options) {
+    public PathRenderer(ScalableUnitConverter converter, StyledBase frame, T shape, ChartOptions options) {
         super(converter, frame, shape, options);
 
         initialize();

@@ -12,7 +12,7 @@ public final class PictureRenderer extends ShapeView<TableShape> {
     private boolean needsRedraw;
     private TableBox cache;
 
-    public PictureRenderer(UnitConverter2 converter, StyledBase frame, TableShape shape, ChartOptions options) {
+    public PictureRenderer(ScalableUnitConverter converter, StyledBase frame, TableShape shape, ChartOptions options) {
         super(converter, frame, shape, options);
 
         this.properties = new PropertyLookup(shape.getCellStyles());

@@ -6,7 +6,7 @@ public final class PictureShapeRenderer extends PathRenderer<PictureShape> {
 
 	private ChainedValue<ComplexValue.BorderValue> paintProvider;
 
-	public PictureShapeRenderer(UnitConverter2 unitConverter, StyledBase parent, PictureShape shape,
+	public PictureShapeRenderer(ScalableUnitConverter unitConverter, StyledBase parent, PictureShape shape,
 			ChartOptions chartOptions) {
 		super(unitConverter, parent, shape, chartOptions);
 	}

@@ -17,7 +17,7 @@ public final class PieChartView extends ChartRenderer {
 	private Path paths[];
 	private Paint paints[];
 
-	public PieChartView(UnitConverter2 parent, StyledBase frame, ChartModel chart, ChartOptions scale) {
+	public PieChartView(ScalableUnitConverter parent, StyledBase frame, ChartModel chart, ChartOptions scale) {
 		super(parent, frame, chart, scale);
 
 		// the pie bounds depend on the legend bounds, so the legend is laid out first

@@ -6,7 +6,7 @@ package com.lanrobex.shapes;
  */
 public final class PolygonRenderer extends ChartRenderer {
 
-	public PolygonRenderer(UnitConverter2 converter, StyledBase frame, ChartNode chart, ChartOptions options) {
+	public PolygonRenderer(ScalableUnitConverter converter, StyledBase frame, ChartNode chart, ChartOptions options) {
 		super(converter, frame, chart, options);
 	}
 }

@@ -143,7 +143,7 @@ public final class PresentationViewController extends AbstractDocumentViewContro
         // Uses a separate navigator, so printing never changes the slide shown on screen.
         SlideShowNavigator navigator = new SlideShowNavigator(pptContext);
 
-        UnitConverter2 context = new DocumentGraphicsContext(pptContext);
+        ScalableUnitConverter context = new DocumentGraphicsContext(pptContext);
         SectionPropertiesGetter sectionProperties = pptContext.getRelationshipsWriter();
         float scalex = width / context.emuToPixels(sectionProperties.getPageHeight());
         float scaley = height / context.emuToPixels(sectionProperties.getTopMargin());

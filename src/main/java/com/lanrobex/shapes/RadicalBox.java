@@ -11,7 +11,7 @@ public final class RadicalBox extends MathLayoutBox {
 	private BarProperties source;
 	private float gap;
 
-	public RadicalBox(BarProperties source, UnitConverter2 unitConverter, ColorSource colorSource, int level,
+	public RadicalBox(BarProperties source, ScalableUnitConverter unitConverter, ColorSource colorSource, int level,
 			LimitMode limitMode) {
 		super(unitConverter, colorSource, level, limitMode);
 		this.source = source;

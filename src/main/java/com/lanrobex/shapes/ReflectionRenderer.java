@@ -33,7 +33,7 @@ public final class ReflectionRenderer extends BaseRenderer {
 
 	private int[] pixels;
 
-	public ReflectionRenderer(UnitConverter2 converter, StyledBase styledBase,
+	public ReflectionRenderer(ScalableUnitConverter converter, StyledBase styledBase,
 			ChartModel chartModel, ChartOptions options) {
 		super(converter, styledBase, chartModel, options);
 		this.model = (Bar3DChart2)shape;

@@ -13,7 +13,7 @@ public final class RootBox extends MathLayoutBox {
     private DegreeElement degree;
     private boolean degreeHidden;
 
-    public RootBox(DegreeElement degree, UnitConverter2 converter, ColorSource colorSource, int level, LimitMode argType) {
+    public RootBox(DegreeElement degree, ScalableUnitConverter converter, ColorSource colorSource, int level, LimitMode argType) {
         super(converter, colorSource, level, argType);
         this.degree = degree;
         this.degreeHidden = degree.getDegHide().getValue();

@@ -6,7 +6,7 @@ public final class RowBox extends MathLayoutBox {
 
     private ValueList row;
 
-    public RowBox(ValueList row, final UnitConverter2 unitConverter,
+    public RowBox(ValueList row, final ScalableUnitConverter unitConverter,
                   final ColorSource colorSource, final int level,
                   final LimitMode argType) {
         super(unitConverter, colorSource, level, argType);

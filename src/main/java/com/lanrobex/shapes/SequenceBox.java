@@ -9,7 +9,7 @@ public final class SequenceBox extends MathLayoutBox {
     private SequenceNode sequence;
 
     public SequenceBox(final SequenceNode sequence,
-                       final UnitConverter2 unitConverter,
+                       final ScalableUnitConverter unitConverter,
                        final ColorSource colorSource, final int level,
                        final LimitMode argType) {
         super(unitConverter, colorSource, level, argType);

@@ -12,7 +12,7 @@ public final class SeriesNode extends MathLayoutBox {
 	 */
 	private OverNode model;
 
-	public SeriesNode(OverNode model, UnitConverter2 context, ColorSource style, int level, LimitMode argType) {
+	public SeriesNode(OverNode model, ScalableUnitConverter context, ColorSource style, int level, LimitMode argType) {
 		super(context, style, level, argType);
 		this.model = model;
 

@@ -33,7 +33,7 @@ public final class ShaderPainter {
 
 	}
 
-	public final void applyFill(@Nonnull Paint paint, @Nullable ComplexValue fill, @Nonnull ColorSource colorSource, float width, float height, @Nonnull DocumentContext2 context, @Nonnull UnitConverter2 converter) {
+	public final void applyFill(@Nonnull Paint paint, @Nullable ComplexValue fill, @Nonnull ColorSource colorSource, float width, float height, @Nonnull DocumentContext2 context, @Nonnull ScalableUnitConverter converter) {
 		// Start from opaque white so a shader set below is not drawn with an alpha left over from
 		// an earlier use of this Paint.
 		paint.setColor(Color.WHITE);
@@ -280,7 +280,7 @@ public final class ShaderPainter {
 	 * Resolves the property against the font scheme. A fill format, when present, is overlaid on
 	 * the color source. An unresolved value clears the paint.
 	 */
-	public final void applyFillFrom(@Nonnull Paint paint, @Nonnull PropertyReference property, @Nonnull FontScheme context, @Nonnull ColorSource colorSource, float width, float height, @Nonnull DocumentContext2 dc, @Nonnull UnitConverter2 converter) {
+	public final void applyFillFrom(@Nonnull Paint paint, @Nonnull PropertyReference property, @Nonnull FontScheme context, @Nonnull ColorSource colorSource, float width, float height, @Nonnull DocumentContext2 dc, @Nonnull ScalableUnitConverter converter) {
 		ComplexValue value = property.resolve(context);
 		if (value != null) {
 			ColorChoice format = property.getFillFormat();
@@ -748,7 +748,7 @@ public final class ShaderPainter {
 
 	}
 
-	private static Bitmap decodeBitmap(DocumentContext2 context, UnitConverter2 converter, ImageSource source, CompositeKey key, int scaledWidth, int scaledHeight) {
+	private static Bitmap decodeBitmap(DocumentContext2 context, ScalableUnitConverter converter, ImageSource source, CompositeKey key, int scaledWidth, int scaledHeight) {
 		Bitmap bitmap;
 		try {
 			bitmap = context.getBitmapLoader().getScaledBitmap(converter, source, key, scaledWidth, scaledHeight);

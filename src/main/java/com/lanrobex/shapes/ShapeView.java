@@ -19,7 +19,7 @@ public abstract class ShapeView<T extends Shape> {
 	/**
 	 * Starts not invalidated. The transform stays identity until updateTransform runs.
 	 */
-	public ShapeView(UnitConverter2 context, StyledBase frame, T shape, ChartOptions scale) {
+	public ShapeView(ScalableUnitConverter context, StyledBase frame, T shape, ChartOptions scale) {
 		this.context = context;
 		this.frame = frame;
 		this.shape = shape;
@@ -36,11 +36,11 @@ public abstract class ShapeView<T extends Shape> {
 		invalidated = false;
 	}
 
-	public final UnitConverter2 getContext( ) {
+	public final ScalableUnitConverter getContext( ) {
 		return context;
 	}
 
-	protected final UnitConverter2 context;
+	protected final ScalableUnitConverter context;
 	protected final ShapeBinding binding;
 	public T shape;
 	public StyledBase frame;

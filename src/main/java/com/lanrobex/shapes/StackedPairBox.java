@@ -24,7 +24,7 @@ public final class StackedPairBox extends MathLayoutBox {
 	 *            Argument (limit) type.
 	 */
 	public StackedPairBox(final MatrixNode stackProps,
-			final UnitConverter2 textPainter, final ColorSource paint,
+			final ScalableUnitConverter textPainter, final ColorSource paint,
 			final int level, final LimitMode argType) {
 		super(textPainter, paint, level, argType);
 		this.stackProps = stackProps;

@@ -11,7 +11,7 @@ public final class SubScriptBox extends MathLayoutBox {
 	private ArrowNode source;
 	private float shift;
 
-	public SubScriptBox(ArrowNode source, UnitConverter2 unitConverter,
+	public SubScriptBox(ArrowNode source, ScalableUnitConverter unitConverter,
 			ColorSource colorSource, int level, LimitMode limitMode) {
 		super(unitConverter, colorSource, level, limitMode);
 

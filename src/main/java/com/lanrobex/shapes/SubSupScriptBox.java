@@ -12,7 +12,7 @@ public final class SubSupScriptBox extends MathLayoutBox {
 	private float supShift, subShift;
 
 	public SubSupScriptBox(EqualNode source,
-			UnitConverter2 unitConverter, ColorSource colorSource,
+			ScalableUnitConverter unitConverter, ColorSource colorSource,
 			int level, LimitMode limitMode) {
 		super(unitConverter, colorSource, level, limitMode);
 		this.source = source;

@@ -11,7 +11,7 @@ public final class SupScriptBox extends MathLayoutBox {
 	private DelimiterNode source;
 	private float shift;
 
-	public SupScriptBox(DelimiterNode source, UnitConverter2 unitConverter,
+	public SupScriptBox(DelimiterNode source, ScalableUnitConverter unitConverter,
 			ColorSource colorSource, int level, LimitMode limitMode) {
 		super(unitConverter, colorSource, level, limitMode);
 		this.source = source;

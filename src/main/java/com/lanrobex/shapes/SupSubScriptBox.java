@@ -11,7 +11,7 @@ public final class SupSubScriptBox extends MathLayoutBox {
 	private BigNode source;
 	private float supShift, subShift;
 
-	public SupSubScriptBox(BigNode source, UnitConverter2 unitConverter,
+	public SupSubScriptBox(BigNode source, ScalableUnitConverter unitConverter,
 			ColorSource colorSource, int level, LimitMode limitMode) {
 		super(unitConverter, colorSource, level, limitMode);
 		this.source = source;

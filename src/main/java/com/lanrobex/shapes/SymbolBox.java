@@ -10,7 +10,7 @@ public final class SymbolBox extends MathLayoutBox {
 
 	private SymbolText source;
 
-	public SymbolBox(SymbolText source, UnitConverter2 unitConverter,
+	public SymbolBox(SymbolText source, ScalableUnitConverter unitConverter,
 			ColorSource colorSource, int level, LimitMode limitMode) {
 		super(unitConverter, colorSource, level, limitMode);
 		this.source = source;

@@ -6,7 +6,7 @@ public final class TableBlock extends MathLayoutBox {
 	
 	private PathGeometry 		table;
 
-	public TableBlock(PathGeometry table, UnitConverter2 context,
+	public TableBlock(PathGeometry table, ScalableUnitConverter context,
 			ColorSource style, int level, LimitMode argType) {
 		super(context, style, level, argType);
 		this.table = table;

@@ -10,7 +10,7 @@ public final class TextBox extends MathLayoutBox {
 
 	private PhantomNode source;
 
-	public TextBox(PhantomNode source, UnitConverter2 unitConverter,
+	public TextBox(PhantomNode source, ScalableUnitConverter unitConverter,
 			ColorSource colorSource, int level, LimitMode limitMode) {
 		super(unitConverter, colorSource, level, limitMode);
 		this.source = source;

@@ -33,7 +33,7 @@ public class TextLineRenderer<T extends ElementPropertySource> {
 
 	protected Rect2 lineLayout;
 
-	protected UnitConverter2 textMetrics;
+	protected ScalableUnitConverter textMetrics;
 
 	private int[] intBuffer = new int[256];
 
@@ -48,7 +48,7 @@ public class TextLineRenderer<T extends ElementPropertySource> {
 	private float descent;
 
 	public TextLineRenderer(Rect2 lineLayout,
-			UnitConverter2 fontExtension, MathList lines,
+			ScalableUnitConverter fontExtension, MathList lines,
 			T text, ColorSource textStyle,
 			NumberingLevelLookup help) {
 		super();

@@ -11,7 +11,7 @@ import android.text.TextPaint;
  */
 public final class TextMeasurer {
     private static final char[] PROBE_CHARS = {'a'};
-    private UnitConverter2 metrics;
+    private ScalableUnitConverter metrics;
     private String fontFamily;
     private int color;
     private float textSize;
@@ -32,7 +32,7 @@ public final class TextMeasurer {
     private TextPaint paint;
     private float appliedTextSize;
 
-    public TextMeasurer(UnitConverter2 metrics) {
+    public TextMeasurer(ScalableUnitConverter metrics) {
         this.metrics = metrics;
         this.fontFamily = "Times New Roman";
         this.color = Color.BLACK;

@@ -7,7 +7,7 @@ public class TextShape extends PathRenderer<TextBoxShape> {
     private PathGeometry bounds2;
     private IntPropertyReader reader;
 
-	public TextShape(UnitConverter2 unitConverter, StyledBase parent,
+	public TextShape(ScalableUnitConverter unitConverter, StyledBase parent,
 			TextBoxShape shape, ChartOptions chartOptions) {
 		super(unitConverter, parent, shape, chartOptions);
         bounds2 = shape.getTextMeasure();

@@ -11,7 +11,7 @@ public final class UnderBox extends MathLayoutBox {
 	private BorderBoxProperties source;
 	private float pad;
 
-	public UnderBox(BorderBoxProperties source, UnitConverter2 unitConverter, ColorSource colorSource, int level,
+	public UnderBox(BorderBoxProperties source, ScalableUnitConverter unitConverter, ColorSource colorSource, int level,
 			LimitMode limitMode) {
 		super(unitConverter, colorSource, level, limitMode);
 		this.source = source;

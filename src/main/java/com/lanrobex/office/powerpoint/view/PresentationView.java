@@ -16,7 +16,7 @@ import com.lanrobex.shapes.LogUtil;
 import com.lanrobex.shapes.Preconditions;
 import com.lanrobex.shapes.MultiTouchScaleListener;
 import com.lanrobex.shapes.SlideRequestListener;
-import com.lanrobex.shapes.UnitConverter2;
+import com.lanrobex.shapes.ScalableUnitConverter;
 import com.lanrobex.shapes.ViewUnitConverter;
 import com.lanrobex.shapes.Watermark;
 
@@ -37,7 +37,7 @@ import proguard.annotation.Keep;
 public class PresentationView extends MotionDetectorView {
 	private SlideRequestListener slideRequestListener;
 	private SlideView contentView;
-	private UnitConverter2 graphicsContext;
+	private ScalableUnitConverter graphicsContext;
 	private Matrix contentMatrix, inverseMatrix;
 	private int rangeX;
 	private int rangeY;
@@ -90,7 +90,7 @@ public class PresentationView extends MotionDetectorView {
 	}
 
 	@Keep
-	public UnitConverter2 getGraphicsContext() {
+	public ScalableUnitConverter getGraphicsContext() {
 		return graphicsContext;
 	}
 

@@ -36,7 +36,7 @@ import com.lanrobex.shapes.SlideLayoutSpec;
 import com.lanrobex.shapes.SpanPropertiesGetter;
 import com.lanrobex.shapes.TextBoxShape;
 import com.lanrobex.shapes.TextMeasurer;
-import com.lanrobex.shapes.UnitConverter2;
+import com.lanrobex.shapes.ScalableUnitConverter;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -86,7 +86,7 @@ public class SlideShowNavigator {
      * master, layout and slide layers with placeholder parents linked, then background render
      * params. Returns null when the presentation has no such slide.
      */
-    public SlideView navigateToSlide(UnitConverter2 context, int oid) {
+    public SlideView navigateToSlide(ScalableUnitConverter context, int oid) {
         // Get the slide from presentation
         SlideEntry slide = presentation.findSlide(oid);
         if (slide == null) {

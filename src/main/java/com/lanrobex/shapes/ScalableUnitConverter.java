@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 
 import proguard.annotation.Keep;
 
-public interface UnitConverter2 {
+public interface ScalableUnitConverter {
 
     /**
      * Keeps setScale from being removed or renamed by ProGuard.
