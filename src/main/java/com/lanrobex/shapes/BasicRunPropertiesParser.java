@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * implement RunPropertiesChangeListener, so an rPrChange child is never parsed into it.
  */
 final public class BasicRunPropertiesParser extends WordElementHandler implements
-			EastAsianLayoutElement.EastAsianLayoutListener, WordmlBorderHandler.BorderListener, ColorHandler.ColorListener, HighlightParser.HighlightListener, ValParser.ValListener, EmphasisParser.Listener, FitTextParser.Listener, RFontsHandler.RFontsListener, LangHandler.Listener, ValueHandler2.ValueListener, ShadingParser.ShadingListener, PositionParser.PositionListener, SpacingParser.SpacingListener, ValParser2.Listener, EffectParser.EffectListener, WValueParser.WValueListener, UnderlineParser.UnderlineCallback, VertAlignHandler.VertAlignCallback
+			EastAsianLayoutElement.EastAsianLayoutListener, WordmlBorderHandler.BorderListener, ColorHandler.ColorListener, HighlightParser.HighlightListener, ValParser.ValListener, EmphasisParser.Listener, FitTextParser.Listener, RFontsHandler.RFontsListener, LangHandler.Listener, ValueHandler2.ValueListener, ShadingParser.ShadingListener, PositionParser.PositionListener, SpacingParser.SpacingListener, StringValParser.Listener, EffectParser.EffectListener, WValueParser.WValueListener, UnderlineParser.UnderlineCallback, VertAlignHandler.VertAlignCallback
 {
 	private BasicRunProperties properties;
 	private BasicRunPropertiesListener listener;
@@ -54,9 +54,9 @@ final public class BasicRunPropertiesParser extends WordElementHandler implement
 
 		if ("rStyle".equals(localname))
 		{
-			// rStyle goes through ValParser2, unlike the numeric kern, sz and szCs, which use
+			// rStyle goes through StringValParser, unlike the numeric kern, sz and szCs, which use
 			// ValParser and a different listener interface.
-			this.handleStart(new ValParser2(this, "rStyle"), context, uri, atts);
+			this.handleStart(new StringValParser(this, "rStyle"), context, uri, atts);
 		}
 		else if ("rFonts".equals(localname))
 		{

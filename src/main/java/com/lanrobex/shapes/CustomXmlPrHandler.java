@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * Container is reported only after the element closes, so it holds all of them.
  */
 public final class CustomXmlPrHandler extends WordElementHandler implements
-		AttrElement.AttrListener, ValParser2.Listener {
+		AttrElement.AttrListener, StringValParser.Listener {
 
 	public interface CustomXmlPrListener {
 		void accept(Container element);
@@ -41,9 +41,9 @@ public final class CustomXmlPrHandler extends WordElementHandler implements
 	public void startElement(XmlParserBase context, String uri, Attributes attributes) throws SAXException {
 		String localName = resolveName(uri, context);
 		if ("placeholder".equals(localName)) {
-			// placeholder is read by ValParser2 under that name, and the result arrives through
+			// placeholder is read by StringValParser under that name, and the result arrives through
 			// one of the accept methods below.
-			handleStart(new ValParser2(this, "placeholder"), context, uri, attributes);
+			handleStart(new StringValParser(this, "placeholder"), context, uri, attributes);
 		} else if ("attr".equals(localName)) {
 			handleStart(new AttrElement(this), context, localName, attributes);
 		} else {

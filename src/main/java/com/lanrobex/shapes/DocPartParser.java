@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * The tag name is supplied by the caller, so one class can parse docPart-style elements under
  * several names.
  */
-public final class DocPartParser extends WordElementHandler implements ValueHandler2.ValueListener, ValParser2.Listener {
+public final class DocPartParser extends WordElementHandler implements ValueHandler2.ValueListener, StringValParser.Listener {
 	
 	private DocPartProperties docPart;
 	
@@ -43,13 +43,13 @@ public final class DocPartParser extends WordElementHandler implements ValueHand
 	public final void startElement(XmlParserBase g, String t, Attributes a) throws SAXException {
 		String localName = resolveName(t, g);
 		if ("docPartGallery".equals(localName)) {
-			// Gallery and category are parsed by ValParser2 and docPartUnique by ValueHandler2.
+			// Gallery and category are parsed by StringValParser and docPartUnique by ValueHandler2.
 			// Any other child is skipped.
-			handleStart(new ValParser2(this, "docPartGallery"), g, t, a);
+			handleStart(new StringValParser(this, "docPartGallery"), g, t, a);
 			return;
 		}
 		if ("docPartCategory".equals(localName)) {
-			handleStart(new ValParser2(this, "docPartCategory"), g, t, a);
+			handleStart(new StringValParser(this, "docPartCategory"), g, t, a);
 			return;
 		}
 		if ("docPartUnique".equals(localName)) {

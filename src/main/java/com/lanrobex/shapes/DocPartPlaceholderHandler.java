@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Wraps the docPart children of a "placeholder" element and delivers them on close.
  */
 public final class DocPartPlaceholderHandler extends WordElementHandler implements
-		ValParser2.Listener {
+		StringValParser.Listener {
 
 	public interface DocPartPlaceholderListener {
 		void accept(ContentWrapper node);
@@ -44,7 +44,7 @@ public final class DocPartPlaceholderHandler extends WordElementHandler implemen
 	public final void startElement(XmlParserBase context, String uri, Attributes attributes) throws SAXException {
 		String localName = resolveName(uri, context);
 		if ("docPart".equals(localName)) {
-			handleStart(new ValParser2(this, "docPart"), context, uri, attributes);
+			handleStart(new StringValParser(this, "docPart"), context, uri, attributes);
 		} else {
 			context.skipElement();
 		}

@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  */
 public final class DropDownListParser
 	extends WordElementHandler 
-implements ValueElement.ValueListener, ValParser2.Listener  {
+implements ValueElement.ValueListener, StringValParser.Listener  {
 
 	private Listener listener;
 	private DropDownList simpleField;
@@ -41,7 +41,7 @@ implements ValueElement.ValueListener, ValParser2.Listener  {
 		}else if("default2".equals(localName)){
 			handleStart(new ValueElement(this, "default2"), xml, name, attrs);
 		}else if("listEntry".equals(localName)){
-			handleStart(new ValParser2(this, "listEntry"), xml, name, attrs);
+			handleStart(new StringValParser(this, "listEntry"), xml, name, attrs);
 		}else{
 			xml.skipElement();
 		}

@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  */
 public final class HeadersParser
 		extends WordElementHandler
-		implements ValParser2.Listener
+		implements StringValParser.Listener
 {
     public HeadersParser(HeadersListener parent)
     {
@@ -40,7 +40,7 @@ public final class HeadersParser
         // children are skipped.
         String localName = this.resolveName(uri, context);
         if ("header".equals(localName)) {
-            handleStart(new ValParser2(this, "header"), context, uri, attributes);
+            handleStart(new StringValParser(this, "header"), context, uri, attributes);
         } else {
             context.skipElement();
         }

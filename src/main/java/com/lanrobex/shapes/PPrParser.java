@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * own handler, which reports back through one of the listener callbacks below; the finished node
  * is handed on in finish.
  */
-public final class PPrParser extends WordElementHandler implements ValueElement.ValueListener, CnfStyleHandler.CnfStyleListener, FramePrHandler.FramePrListener, NumPrHandler.Listener, IndentHandler.Listener, JustificationHandler.Listener, ValueHandler2.ValueListener, BordersHandler.BordersListener, ParagraphPropertiesChangeHandler.ParagraphPropertiesChangeListener, RunPropsParser.RunPropsListener, SectionPropertiesWithChangeParser.SectionPropertiesWithChangeListener, ShadingParser.ShadingListener, ParagraphSpacingParser.Listener, ValParser2.Listener, TabsElement.TabsConsumer, TextAlignmentParser.TextAlignmentListener, TextDirectionParser.TextDirectionListener, TextboxTightWrapParser.TextboxTightWrapListener
+public final class PPrParser extends WordElementHandler implements ValueElement.ValueListener, CnfStyleHandler.CnfStyleListener, FramePrHandler.FramePrListener, NumPrHandler.Listener, IndentHandler.Listener, JustificationHandler.Listener, ValueHandler2.ValueListener, BordersHandler.BordersListener, ParagraphPropertiesChangeHandler.ParagraphPropertiesChangeListener, RunPropsParser.RunPropsListener, SectionPropertiesWithChangeParser.SectionPropertiesWithChangeListener, ShadingParser.ShadingListener, ParagraphSpacingParser.Listener, StringValParser.Listener, TabsElement.TabsConsumer, TextAlignmentParser.TextAlignmentListener, TextDirectionParser.TextDirectionListener, TextboxTightWrapParser.TextboxTightWrapListener
 {
 	
 	public interface PPrListener
@@ -55,7 +55,7 @@ public final class PPrParser extends WordElementHandler implements ValueElement.
 		// handler type.
 		if("pStyle".equals(name))
 		{
-			handleStart(new ValParser2(this, "pStyle"), docparser, uri, atts);
+			handleStart(new StringValParser(this, "pStyle"), docparser, uri, atts);
 		}
 		else if("keepNext".equals(name))
 		{

@@ -13,7 +13,7 @@ public final class ParagraphPropertiesHandler extends WordElementHandler
 		NumPrHandler.Listener, IndentHandler.Listener,
 		JustificationHandler.Listener, ValueHandler2.ValueListener,
 		BordersHandler.BordersListener, ShadingParser.ShadingListener,
-		ParagraphSpacingParser.Listener, ValParser2.Listener, TabsElement.TabsConsumer,
+		ParagraphSpacingParser.Listener, StringValParser.Listener, TabsElement.TabsConsumer,
 		TextAlignmentParser.TextAlignmentListener,
 		TextDirectionParser.TextDirectionListener,
 		TextboxTightWrapParser.TextboxTightWrapListener
@@ -65,9 +65,9 @@ public final class ParagraphPropertiesHandler extends WordElementHandler
 		String localName = resolveName(uri, parser);
 		if ("pStyle".equals(localName))
 		{
-			// pStyle goes to ValParser2, and its result comes back through the IndentChild
+			// pStyle goes to StringValParser, and its result comes back through the IndentChild
 			// overload.
-			ValParser2 handler = new ValParser2(this, "pStyle");
+			StringValParser handler = new StringValParser(this, "pStyle");
 			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("keepNext".equals(localName))

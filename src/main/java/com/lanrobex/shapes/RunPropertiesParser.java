@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * which calls back into one of the accept methods below. The finished object reaches the listener
  * only when the element ends.
  */
-final public class RunPropertiesParser extends WordElementHandler implements EastAsianLayoutElement.EastAsianLayoutListener, WordmlBorderHandler.BorderListener, ColorHandler.ColorListener, HighlightParser.HighlightListener, ValParser.ValListener, EmphasisParser.Listener, FitTextParser.Listener, RFontsHandler.RFontsListener, LangHandler.Listener, ValueHandler2.ValueListener, RunPropertiesChangeParser.RunPropertiesChangeListener, ShadingParser.ShadingListener, PositionParser.PositionListener, SpacingParser.SpacingListener, ValParser2.Listener, EffectParser.EffectListener, WValueParser.WValueListener, UnderlineParser.UnderlineCallback, VertAlignHandler.VertAlignCallback
+final public class RunPropertiesParser extends WordElementHandler implements EastAsianLayoutElement.EastAsianLayoutListener, WordmlBorderHandler.BorderListener, ColorHandler.ColorListener, HighlightParser.HighlightListener, ValParser.ValListener, EmphasisParser.Listener, FitTextParser.Listener, RFontsHandler.RFontsListener, LangHandler.Listener, ValueHandler2.ValueListener, RunPropertiesChangeParser.RunPropertiesChangeListener, ShadingParser.ShadingListener, PositionParser.PositionListener, SpacingParser.SpacingListener, StringValParser.Listener, EffectParser.EffectListener, WValueParser.WValueListener, UnderlineParser.UnderlineCallback, VertAlignHandler.VertAlignCallback
 {
 	private RunPropertiesNode properties;
 	private RunPropertiesListener listener;
@@ -54,9 +54,9 @@ final public class RunPropertiesParser extends WordElementHandler implements Eas
 
 		if ("rStyle".equals(localname))
 		{
-			// rStyle uses ValParser2, while kern, sz and szCs use ValParser. They report through
+			// rStyle uses StringValParser, while kern, sz and szCs use ValParser. They report through
 			// different listener interfaces, so the two are not interchangeable.
-			this.handleStart(new ValParser2(this, "rStyle"), context, uri, atts);
+			this.handleStart(new StringValParser(this, "rStyle"), context, uri, atts);
 		}
 		else if ("rFonts".equals(localname))
 		{

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * to their own handlers, which report back through the accept callbacks; the result goes to the
  * listener in finish.
  */
-public final class RunPropsParser extends WordElementHandler implements EastAsianLayoutElement.EastAsianLayoutListener, WordmlBorderHandler.BorderListener, ColorHandler.ColorListener, HighlightParser.HighlightListener, ValParser.ValListener, EmphasisParser.Listener, FitTextParser.Listener, RFontsHandler.RFontsListener, LangHandler.Listener, ValueHandler2.ValueListener, RunPropertiesChangeParser.RunPropertiesChangeListener, ShadingParser.ShadingListener, PositionParser.PositionListener, SpacingParser.SpacingListener, ValParser2.Listener, EffectParser.EffectListener, WValueParser.WValueListener, RevisionMarkParser.RevisionMarkListener, UnderlineParser.UnderlineCallback, VertAlignHandler.VertAlignCallback
+public final class RunPropsParser extends WordElementHandler implements EastAsianLayoutElement.EastAsianLayoutListener, WordmlBorderHandler.BorderListener, ColorHandler.ColorListener, HighlightParser.HighlightListener, ValParser.ValListener, EmphasisParser.Listener, FitTextParser.Listener, RFontsHandler.RFontsListener, LangHandler.Listener, ValueHandler2.ValueListener, RunPropertiesChangeParser.RunPropertiesChangeListener, ShadingParser.ShadingListener, PositionParser.PositionListener, SpacingParser.SpacingListener, StringValParser.Listener, EffectParser.EffectListener, WValueParser.WValueListener, RevisionMarkParser.RevisionMarkListener, UnderlineParser.UnderlineCallback, VertAlignHandler.VertAlignCallback
 {
 	
 	public interface RunPropsListener
@@ -69,7 +69,7 @@ public final class RunPropsParser extends WordElementHandler implements EastAsia
 		}
 		else if("rStyle".equals(name))
 		{
-			handleStart(new ValParser2(this, "rStyle"), docparser, uri, atts);
+			handleStart(new StringValParser(this, "rStyle"), docparser, uri, atts);
 		}
 		else if("rFonts".equals(name))
 		{

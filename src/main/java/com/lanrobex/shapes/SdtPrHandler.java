@@ -19,7 +19,7 @@ DocPartParser.DocPartListener,
 RunPropertiesParser.RunPropertiesListener,
 ComboBoxParser.ComboBoxListener,
 DateParser.DateListener,
-ValParser2.Listener,
+StringValParser.Listener,
 ValueHandler.ValueCallback {
 
 	/**
@@ -64,17 +64,17 @@ ValueHandler.ValueCallback {
 			handleStart(child, context, qName, atts);
 			return;
 		}
-		// alias and tag share ValParser2. The element name passed in is the only difference
+		// alias and tag share StringValParser. The element name passed in is the only difference
 		// between the two parsers.
 		if ("alias".equals(localName)) {
-			final ValParser2 child;
-			child = new ValParser2(this, "alias");
+			final StringValParser child;
+			child = new StringValParser(this, "alias");
 			handleStart(child, context, qName, atts);
 			return;
 		}
 		if ("tag".equals(localName)) {
-			final ValParser2 child;
-			child = new ValParser2(this, "tag");
+			final StringValParser child;
+			child = new StringValParser(this, "tag");
 			handleStart(child, context, qName, atts);
 			return;
 		}

@@ -36,7 +36,7 @@ public final class TablePropertiesParser extends WordElementHandler
 		TableWidthParser.TableWidthListener,
 		TablePositionParser.PositionListener,
 		ShadingParser.ShadingListener,
-		ValParser2.Listener,
+		StringValParser.Listener,
 		TableBordersElement.TableBordersConsumer,
 		TableCellMarElement.TableCellMarConsumer,
 		TableLayoutElement.TableLayoutConsumer,
@@ -85,9 +85,9 @@ public final class TablePropertiesParser extends WordElementHandler
 		// callbacks below.
 		String name = resolveName(uri, reader);
 		if ("tblStyle".equals(name)) {
-			// tblStyle, tblCaption and tblDescription share ValParser2 and differ only in the name
+			// tblStyle, tblCaption and tblDescription share StringValParser and differ only in the name
 			// passed to it.
-			handleStart(new ValParser2(this, "tblStyle"), reader, uri, attributes);
+			handleStart(new StringValParser(this, "tblStyle"), reader, uri, attributes);
 		} else if ("tblpPr".equals(name)) {
 			handleStart(new TablePositionParser(this), reader, uri, attributes);
 		} else if ("tblOverlap".equals(name)) {
@@ -120,9 +120,9 @@ public final class TablePropertiesParser extends WordElementHandler
 		} else if ("tblLook".equals(name)) {
 			handleStart(new TableLookElement(this), reader, uri, attributes);
 		} else if ("tblCaption".equals(name)) {
-			handleStart(new ValParser2(this, "tblCaption"), reader, uri, attributes);
+			handleStart(new StringValParser(this, "tblCaption"), reader, uri, attributes);
 		} else if ("tblDescription".equals(name)) {
-			handleStart(new ValParser2(this, "tblDescription"), reader, uri, attributes);
+			handleStart(new StringValParser(this, "tblDescription"), reader, uri, attributes);
 		} else {
 			// An unknown child is skipped with its whole subtree. It fires no callback and adds
 			// nothing, and that includes a nested tblPrChange.

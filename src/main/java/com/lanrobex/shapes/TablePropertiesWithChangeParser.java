@@ -41,7 +41,7 @@ public final class TablePropertiesWithChangeParser extends WordElementHandler
 		TableWidthParser.TableWidthListener,
 		TablePositionParser.PositionListener,
 		ShadingParser.ShadingListener,
-		ValParser2.Listener,
+		StringValParser.Listener,
 		TableBordersElement.TableBordersConsumer,
 		TableCellMarElement.TableCellMarConsumer,
 		TableLayoutElement.TableLayoutConsumer,
@@ -93,7 +93,7 @@ public final class TablePropertiesWithChangeParser extends WordElementHandler
 		// The branches mirror TablePropertiesParser plus tblPrChange. An element added to one list
 		// needs adding to the other.
 		if ("tblStyle".equals(name)) {
-			handleStart(new ValParser2(this, "tblStyle"), reader, uri, attributes);
+			handleStart(new StringValParser(this, "tblStyle"), reader, uri, attributes);
 		} else if ("tblpPr".equals(name)) {
 			handleStart(new TablePositionParser(this), reader, uri, attributes);
 		} else if ("tblOverlap".equals(name)) {
@@ -126,9 +126,9 @@ public final class TablePropertiesWithChangeParser extends WordElementHandler
 		} else if ("tblLook".equals(name)) {
 			handleStart(new TableLookElement(this), reader, uri, attributes);
 		} else if ("tblCaption".equals(name)) {
-			handleStart(new ValParser2(this, "tblCaption"), reader, uri, attributes);
+			handleStart(new StringValParser(this, "tblCaption"), reader, uri, attributes);
 		} else if ("tblDescription".equals(name)) {
-			handleStart(new ValParser2(this, "tblDescription"), reader, uri, attributes);
+			handleStart(new StringValParser(this, "tblDescription"), reader, uri, attributes);
 		} else if ("tblPrChange".equals(name)) {
 			// The nested tblPr uses the plain parser, which skips tblPrChange, so revision records
 			// do not nest.

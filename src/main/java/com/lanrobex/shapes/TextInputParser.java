@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  */
 public final class TextInputParser extends WordElementHandler implements ValueElement.ValueListener, 
 																	   TypeParser.Listener, 
-																	   ValParser2.Listener 
+																	   StringValParser.Listener 
 {
 	private Listener listener;
 	private FormatProperties formatProperties;
@@ -40,13 +40,13 @@ public final class TextInputParser extends WordElementHandler implements ValueEl
 		if("type".equals(localName)){
 			handleStart(new TypeParser(this), xml, name, attrs);
 		}else if("default2".equals(localName)){
-			// default2 and format share ValParser2, and only the name passed in distinguishes
+			// default2 and format share StringValParser, and only the name passed in distinguishes
 			// them.
-			handleStart(new ValParser2(this, "default2"), xml, name, attrs);
+			handleStart(new StringValParser(this, "default2"), xml, name, attrs);
 		}else if("maxLength".equals(localName)){
 			handleStart(new ValueElement(this, "maxLength"), xml, name, attrs);
 		}else if("format".equals(localName)){
-			handleStart(new ValParser2(this, "format"), xml, name, attrs);
+			handleStart(new StringValParser(this, "format"), xml, name, attrs);
 		}else{
 			// Unknown children are skipped with their subtree.
 			xml.skipElement();

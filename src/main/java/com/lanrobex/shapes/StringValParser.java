@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * One leaf parser for any element that carries a val attribute. The caller supplies the element
  * name, which also names the model.
  */
-public final class ValParser2 extends WordElementHandler {
+public final class StringValParser extends WordElementHandler {
 	private Listener listener;
 	private FieldInstruction value;
 
@@ -14,7 +14,7 @@ public final class ValParser2 extends WordElementHandler {
 		public void accept(FieldInstruction model);
 	}
 
-	public ValParser2(Listener listener, String name) {
+	public StringValParser(Listener listener, String name) {
 		super(name);
 		this.listener = listener;
 		value = new FieldInstruction();
