@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference;
 
 import org.xml.sax.Attributes;
 
-public final class ColorElement extends ValueElement2 {
+public final class ColorElement extends ValAttributeElement {
 
 	/**
 	 * Gather the color value.

@@ -1,6 +1,6 @@
 package com.lanrobex.shapes;
 
-public final class DecimalNumberElement extends ValueElement2 {
+public final class DecimalNumberElement extends ValAttributeElement {
 
 	public DecimalNumberElement(String localName, BooleanCallback callback) {
 		super(localName);

@@ -1,6 +1,6 @@
 package com.lanrobex.shapes;
 
-public final class StyleNameElement extends ValueElement2 {
+public final class StyleNameElement extends ValAttributeElement {
 
 	public StyleNameElement(String localName, StyleNameCallback callback) {
 		super(localName);

@@ -1,6 +1,6 @@
 package com.lanrobex.shapes;
 
-public final class TextContentElement extends ValueElement2 {
+public final class TextContentElement extends ValAttributeElement {
 	public TextContentElement(String localName, TextCallback callback) {
 		super(localName);
 		this.callback = callback;

@@ -4,7 +4,7 @@ package com.lanrobex.shapes;
  * Element whose presence alone is reported to the callback; any value is
  * ignored.
  */
-public final class ToggleElement extends ValueElement2 {
+public final class ToggleElement extends ValAttributeElement {
 
 	public interface ToggleCallback {
 		public void accept() throws XmlParseException;

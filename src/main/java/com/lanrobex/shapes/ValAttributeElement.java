@@ -3,10 +3,10 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public class ValueElement2 extends
+public class ValAttributeElement extends
 		NamedElementHandler {
 
-	public ValueElement2(String localName) {
+	public ValAttributeElement(String localName) {
 		super(localName);
 	}
 
