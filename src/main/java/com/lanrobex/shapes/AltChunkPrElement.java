@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 public final class AltChunkPrElement extends WordElementHandler implements
-        ValueHandler2.ValueListener {
+        OnOffParser.ValueListener {
 
     public interface AltChunkPrListener {
         void accept(AltChunkProperties properties);
@@ -52,7 +52,7 @@ public final class AltChunkPrElement extends WordElementHandler implements
         // matchSrc is the only child that is read; all others are skipped.
         if ("matchSrc".equals(localName)) {
             // the child is started with its local name, not the qualified one
-            handleStart(new ValueHandler2(this,
+            handleStart(new OnOffParser(this,
                     "matchSrc"), context, localName,
                     attrs);
         } else {

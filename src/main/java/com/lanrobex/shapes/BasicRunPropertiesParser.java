@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * implement RunPropertiesChangeListener, so an rPrChange child is never parsed into it.
  */
 final public class BasicRunPropertiesParser extends WordElementHandler implements
-			EastAsianLayoutElement.EastAsianLayoutListener, WordmlBorderHandler.BorderListener, ColorHandler.ColorListener, HighlightParser.HighlightListener, ValParser.ValListener, EmphasisParser.Listener, FitTextParser.Listener, RFontsHandler.RFontsListener, LangHandler.Listener, ValueHandler2.ValueListener, ShadingParser.ShadingListener, PositionParser.PositionListener, SpacingParser.SpacingListener, StringValParser.Listener, EffectParser.EffectListener, WValueParser.WValueListener, UnderlineParser.UnderlineCallback, VertAlignHandler.VertAlignCallback
+			EastAsianLayoutElement.EastAsianLayoutListener, WordmlBorderHandler.BorderListener, ColorHandler.ColorListener, HighlightParser.HighlightListener, ValParser.ValListener, EmphasisParser.Listener, FitTextParser.Listener, RFontsHandler.RFontsListener, LangHandler.Listener, OnOffParser.ValueListener, ShadingParser.ShadingListener, PositionParser.PositionListener, SpacingParser.SpacingListener, StringValParser.Listener, EffectParser.EffectListener, WValueParser.WValueListener, UnderlineParser.UnderlineCallback, VertAlignHandler.VertAlignCallback
 {
 	private BasicRunProperties properties;
 	private BasicRunPropertiesListener listener;
@@ -64,69 +64,69 @@ final public class BasicRunPropertiesParser extends WordElementHandler implement
 		}
 		else if ("b".equals(localname))
 		{
-			// On/off children all use ValueHandler2, distinguished solely by the name string,
+			// On/off children all use OnOffParser, distinguished solely by the name string,
 			// which must equal the element name.
-			this.handleStart(new ValueHandler2(this, "b"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "b"), context, uri, atts);
 		}
 		else if ("bCs".equals(localname))
 		{
-			this.handleStart(new ValueHandler2(this, "bCs"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "bCs"), context, uri, atts);
 		}
 		else if ("i".equals(localname))
 		{
-			this.handleStart(new ValueHandler2(this, "i"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "i"), context, uri, atts);
 		}
 		else if ("iCs".equals(localname))
 		{
-			this.handleStart(new ValueHandler2(this, "iCs"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "iCs"), context, uri, atts);
 		}
 		else if ("caps".equals(localname))
 		{
-			this.handleStart(new ValueHandler2(this, "caps"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "caps"), context, uri, atts);
 		}
 		else if ("smallCaps".equals(localname))
 		{
-			this.handleStart(new ValueHandler2(this, "smallCaps"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "smallCaps"), context, uri, atts);
 		}
 		else if ("strike".equals(localname))
 		{
-			this.handleStart(new ValueHandler2(this, "strike"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "strike"), context, uri, atts);
 		}
 		else if ("dstrike".equals(localname))
 		{
-			this.handleStart(new ValueHandler2(this, "dstrike"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "dstrike"), context, uri, atts);
 		}
 		else if ("outline".equals(localname))
 		{
-			this.handleStart(new ValueHandler2(this, "outline"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "outline"), context, uri, atts);
 		}
 		else if ("shadow".equals(localname))
 		{
-			this.handleStart(new ValueHandler2(this, "shadow"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "shadow"), context, uri, atts);
 		}
 		else if ("emboss".equals(localname))
 		{
-			this.handleStart(new ValueHandler2(this, "emboss"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "emboss"), context, uri, atts);
 		}
 		else if ("imprint".equals(localname))
 		{
-			this.handleStart(new ValueHandler2(this, "imprint"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "imprint"), context, uri, atts);
 		}
 		else if ("noProof".equals(localname))
 		{
-			this.handleStart(new ValueHandler2(this, "noProof"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "noProof"), context, uri, atts);
 		}
 		else if ("snapToGrid".equals(localname))
 		{
-			this.handleStart(new ValueHandler2(this, "snapToGrid"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "snapToGrid"), context, uri, atts);
 		}
 		else if ("vanish".equals(localname))
 		{
-			this.handleStart(new ValueHandler2(this, "vanish"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "vanish"), context, uri, atts);
 		}
 		else if ("webHidden".equals(localname))
 		{
-			this.handleStart(new ValueHandler2(this, "webHidden"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "webHidden"), context, uri, atts);
 		}
 		else if ("color".equals(localname))
 		{
@@ -186,11 +186,11 @@ final public class BasicRunPropertiesParser extends WordElementHandler implement
 		}
 		else if ("rtl".equals(localname))
 		{
-			this.handleStart(new ValueHandler2(this, "rtl"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "rtl"), context, uri, atts);
 		}
 		else if ("cs".equals(localname))
 		{
-			this.handleStart(new ValueHandler2(this, "cs"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "cs"), context, uri, atts);
 		}
 		else if ("em".equals(localname))
 		{
@@ -206,11 +206,11 @@ final public class BasicRunPropertiesParser extends WordElementHandler implement
 		}
 		else if ("specVanish".equals(localname))
 		{
-			this.handleStart(new ValueHandler2(this, "specVanish"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "specVanish"), context, uri, atts);
 		}
 		else if ("oMath".equals(localname))
 		{
-			this.handleStart(new ValueHandler2(this, "oMath"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "oMath"), context, uri, atts);
 		}
 
 		else

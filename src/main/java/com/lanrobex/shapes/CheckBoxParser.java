@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds a FormField named checkBox from its size, sizeAuto, default2 and checked children, and
  * delivers it when the element closes.
  */
-public final class CheckBoxParser extends WordElementHandler implements ValParser.ValListener, ValueHandler2.ValueListener {
+public final class CheckBoxParser extends WordElementHandler implements ValParser.ValListener, OnOffParser.ValueListener {
 
 	private Listener listener;
 	private FormField formField;
@@ -40,11 +40,11 @@ public final class CheckBoxParser extends WordElementHandler implements ValParse
 			handleStart(new ValParser(this, "size"), xml, name, attrs);
 		}else if("sizeAuto".equals(localName)){
 			// the boolean children are pushed with the resolved local name
-			handleStart(new ValueHandler2(this, "sizeAuto"), xml, localName, attrs);
+			handleStart(new OnOffParser(this, "sizeAuto"), xml, localName, attrs);
 		}else if("default2".equals(localName)){
-			handleStart(new ValueHandler2(this, "default2"), xml, localName, attrs);
+			handleStart(new OnOffParser(this, "default2"), xml, localName, attrs);
 		}else if("checked".equals(localName)){
-			handleStart(new ValueHandler2(this, "checked"), xml, localName, attrs);
+			handleStart(new OnOffParser(this, "checked"), xml, localName, attrs);
 		}else{
 			// Unknown children are skipped with their subtree.
 			xml.skipElement();

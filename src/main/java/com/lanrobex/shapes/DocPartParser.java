@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * The tag name is supplied by the caller, so one class can parse docPart-style elements under
  * several names.
  */
-public final class DocPartParser extends WordElementHandler implements ValueHandler2.ValueListener, StringValParser.Listener {
+public final class DocPartParser extends WordElementHandler implements OnOffParser.ValueListener, StringValParser.Listener {
 	
 	private DocPartProperties docPart;
 	
@@ -43,7 +43,7 @@ public final class DocPartParser extends WordElementHandler implements ValueHand
 	public final void startElement(XmlParserBase g, String t, Attributes a) throws SAXException {
 		String localName = resolveName(t, g);
 		if ("docPartGallery".equals(localName)) {
-			// Gallery and category are parsed by StringValParser and docPartUnique by ValueHandler2.
+			// Gallery and category are parsed by StringValParser and docPartUnique by OnOffParser.
 			// Any other child is skipped.
 			handleStart(new StringValParser(this, "docPartGallery"), g, t, a);
 			return;
@@ -53,7 +53,7 @@ public final class DocPartParser extends WordElementHandler implements ValueHand
 			return;
 		}
 		if ("docPartUnique".equals(localName)) {
-			handleStart(new ValueHandler2(this, "docPartUnique"), g, t, a);
+			handleStart(new OnOffParser(this, "docPartUnique"), g, t, a);
 			return;
 		}
 		g.skipElement();

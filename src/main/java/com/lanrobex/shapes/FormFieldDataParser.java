@@ -15,7 +15,7 @@ public final class FormFieldDataParser extends WordElementHandler implements Val
 																	 StatusTextParser.Listener, 
 																	 TextInputParser.Listener, 
 																	 MacroNameHandler.MacroNameListener, 
-																	 ValueHandler2.ValueListener,
+																	 OnOffParser.ValueListener,
 																	 ValueHandler.ValueCallback
 {
 
@@ -54,11 +54,11 @@ public final class FormFieldDataParser extends WordElementHandler implements Val
 		}else if("tabIndex".equals(localName)){
 			handleStart(new ValueHandler(this, "tabIndex"), xml, name, attrs);
 		}else if("enabled".equals(localName)){
-			// enabled and calcOnExit share ValueHandler2, and the name passed in is the only thing
+			// enabled and calcOnExit share OnOffParser, and the name passed in is the only thing
 			// telling them apart.
-			handleStart(new ValueHandler2(this, "enabled"), xml, name, attrs);
+			handleStart(new OnOffParser(this, "enabled"), xml, name, attrs);
 		}else if("calcOnExit".equals(localName)){
-			handleStart(new ValueHandler2(this, "calcOnExit"), xml, name, attrs);
+			handleStart(new OnOffParser(this, "calcOnExit"), xml, name, attrs);
 		}else if("entryMacro".equals(localName)){
 			// entryMacro and exitMacro share MacroNameHandler and differ only by the name given.
 			handleStart(new MacroNameHandler(this, "entryMacro"), xml, name, attrs);

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * own handler, which reports back through one of the listener callbacks below; the finished node
  * is handed on in finish.
  */
-public final class PPrParser extends WordElementHandler implements ValueElement.ValueListener, CnfStyleHandler.CnfStyleListener, FramePrHandler.FramePrListener, NumPrHandler.Listener, IndentHandler.Listener, JustificationHandler.Listener, ValueHandler2.ValueListener, BordersHandler.BordersListener, ParagraphPropertiesChangeHandler.ParagraphPropertiesChangeListener, RunPropsParser.RunPropsListener, SectionPropertiesWithChangeParser.SectionPropertiesWithChangeListener, ShadingParser.ShadingListener, ParagraphSpacingParser.Listener, StringValParser.Listener, TabsElement.TabsConsumer, TextAlignmentParser.TextAlignmentListener, TextDirectionParser.TextDirectionListener, TextboxTightWrapParser.TextboxTightWrapListener
+public final class PPrParser extends WordElementHandler implements ValueElement.ValueListener, CnfStyleHandler.CnfStyleListener, FramePrHandler.FramePrListener, NumPrHandler.Listener, IndentHandler.Listener, JustificationHandler.Listener, OnOffParser.ValueListener, BordersHandler.BordersListener, ParagraphPropertiesChangeHandler.ParagraphPropertiesChangeListener, RunPropsParser.RunPropsListener, SectionPropertiesWithChangeParser.SectionPropertiesWithChangeListener, ShadingParser.ShadingListener, ParagraphSpacingParser.Listener, StringValParser.Listener, TabsElement.TabsConsumer, TextAlignmentParser.TextAlignmentListener, TextDirectionParser.TextDirectionListener, TextboxTightWrapParser.TextboxTightWrapListener
 {
 	
 	public interface PPrListener
@@ -59,17 +59,17 @@ public final class PPrParser extends WordElementHandler implements ValueElement.
 		}
 		else if("keepNext".equals(name))
 		{
-			// On/off flags all go through ValueHandler2 and come back through the same callback,
+			// On/off flags all go through OnOffParser and come back through the same callback,
 			// distinguished only by the name given here.
-			handleStart(new ValueHandler2(this, "keepNext"), docparser, uri, atts);
+			handleStart(new OnOffParser(this, "keepNext"), docparser, uri, atts);
 		}
 		else if("keepLines".equals(name))
 		{
-			handleStart(new ValueHandler2(this, "keepLines"), docparser, uri, atts);
+			handleStart(new OnOffParser(this, "keepLines"), docparser, uri, atts);
 		}
 		else if("pageBreakBefore".equals(name))
 		{
-			handleStart(new ValueHandler2(this, "pageBreakBefore"), docparser, uri, atts);
+			handleStart(new OnOffParser(this, "pageBreakBefore"), docparser, uri, atts);
 		}
 		else if("framePr".equals(name))
 		{
@@ -77,7 +77,7 @@ public final class PPrParser extends WordElementHandler implements ValueElement.
 		}
 		else if("widowControl".equals(name))
 		{
-			handleStart(new ValueHandler2(this, "widowControl"), docparser, uri, atts);
+			handleStart(new OnOffParser(this, "widowControl"), docparser, uri, atts);
 		}
 		else if("numPr".equals(name))
 		{
@@ -85,7 +85,7 @@ public final class PPrParser extends WordElementHandler implements ValueElement.
 		}
 		else if("suppressLineNumbers".equals(name))
 		{
-			handleStart(new ValueHandler2(this, "suppressLineNumbers"), docparser, uri, atts);
+			handleStart(new OnOffParser(this, "suppressLineNumbers"), docparser, uri, atts);
 		}
 		else if("pBdr".equals(name))
 		{
@@ -101,43 +101,43 @@ public final class PPrParser extends WordElementHandler implements ValueElement.
 		}
 		else if("suppressAutoHyphens".equals(name))
 		{
-			handleStart(new ValueHandler2(this, "suppressAutoHyphens"), docparser, uri, atts);
+			handleStart(new OnOffParser(this, "suppressAutoHyphens"), docparser, uri, atts);
 		}
 		else if("kinsoku".equals(name))
 		{
-			handleStart(new ValueHandler2(this, "kinsoku"), docparser, uri, atts);
+			handleStart(new OnOffParser(this, "kinsoku"), docparser, uri, atts);
 		}
 		else if("wordWrap".equals(name))
 		{
-			handleStart(new ValueHandler2(this, "wordWrap"), docparser, uri, atts);
+			handleStart(new OnOffParser(this, "wordWrap"), docparser, uri, atts);
 		}
 		else if("overflowPunct".equals(name))
 		{
-			handleStart(new ValueHandler2(this, "overflowPunct"), docparser, uri, atts);
+			handleStart(new OnOffParser(this, "overflowPunct"), docparser, uri, atts);
 		}
 		else if("topLinePunct".equals(name))
 		{
-			handleStart(new ValueHandler2(this, "topLinePunct"), docparser, uri, atts);
+			handleStart(new OnOffParser(this, "topLinePunct"), docparser, uri, atts);
 		}
 		else if("autoSpaceDE".equals(name))
 		{
-			handleStart(new ValueHandler2(this, "autoSpaceDE"), docparser, uri, atts);
+			handleStart(new OnOffParser(this, "autoSpaceDE"), docparser, uri, atts);
 		}
 		else if("autoSpaceDN".equals(name))
 		{
-			handleStart(new ValueHandler2(this, "autoSpaceDN"), docparser, uri, atts);
+			handleStart(new OnOffParser(this, "autoSpaceDN"), docparser, uri, atts);
 		}
 		else if("bidi".equals(name))
 		{
-			handleStart(new ValueHandler2(this, "bidi"), docparser, uri, atts);
+			handleStart(new OnOffParser(this, "bidi"), docparser, uri, atts);
 		}
 		else if("adjustRightInd".equals(name))
 		{
-			handleStart(new ValueHandler2(this, "adjustRightInd"), docparser, uri, atts);
+			handleStart(new OnOffParser(this, "adjustRightInd"), docparser, uri, atts);
 		}
 		else if("snapToGrid".equals(name))
 		{
-			handleStart(new ValueHandler2(this, "snapToGrid"), docparser, uri, atts);
+			handleStart(new OnOffParser(this, "snapToGrid"), docparser, uri, atts);
 		}
 		else if("spacing".equals(name))
 		{
@@ -149,15 +149,15 @@ public final class PPrParser extends WordElementHandler implements ValueElement.
 		}
 		else if("contextualSpacing".equals(name))
 		{
-			handleStart(new ValueHandler2(this, "contextualSpacing"), docparser, uri, atts);
+			handleStart(new OnOffParser(this, "contextualSpacing"), docparser, uri, atts);
 		}
 		else if("mirrorIndents".equals(name))
 		{
-			handleStart(new ValueHandler2(this, "mirrorIndents"), docparser, uri, atts);
+			handleStart(new OnOffParser(this, "mirrorIndents"), docparser, uri, atts);
 		}
 		else if("suppressOverlap".equals(name))
 		{
-			handleStart(new ValueHandler2(this, "suppressOverlap"), docparser, uri, atts);
+			handleStart(new OnOffParser(this, "suppressOverlap"), docparser, uri, atts);
 		}
 		else if("jc".equals(name))
 		{
@@ -177,7 +177,7 @@ public final class PPrParser extends WordElementHandler implements ValueElement.
 		}
 		else if("outlineLvl".equals(name))
 		{
-			// outlineLvl and divId use ValueElement rather than ValueHandler2, so they arrive
+			// outlineLvl and divId use ValueElement rather than OnOffParser, so they arrive
 			// through a different callback.
 			handleStart(new ValueElement(this, "outlineLvl"), docparser, uri, atts);
 		}

@@ -11,7 +11,7 @@ public final class ParagraphPropertiesHandler extends WordElementHandler
 		implements ValueElement.ValueListener,
 		CnfStyleHandler.CnfStyleListener, FramePrHandler.FramePrListener,
 		NumPrHandler.Listener, IndentHandler.Listener,
-		JustificationHandler.Listener, ValueHandler2.ValueListener,
+		JustificationHandler.Listener, OnOffParser.ValueListener,
 		BordersHandler.BordersListener, ShadingParser.ShadingListener,
 		ParagraphSpacingParser.Listener, StringValParser.Listener, TabsElement.TabsConsumer,
 		TextAlignmentParser.TextAlignmentListener,
@@ -72,22 +72,22 @@ public final class ParagraphPropertiesHandler extends WordElementHandler
 		}
 		else if ("keepNext".equals(localName))
 		{
-			// The single-value elements share ValueHandler2. Each instance gets the element name,
+			// The single-value elements share OnOffParser. Each instance gets the element name,
 			// which ends up on the delivered BidiVisualValue, so the receiver can tell keepNext
 			// from keepLines and the others.
-			ValueHandler2 handler = new ValueHandler2(this,
+			OnOffParser handler = new OnOffParser(this,
 					"keepNext");
 			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("keepLines".equals(localName))
 		{
-			ValueHandler2 handler = new ValueHandler2(this,
+			OnOffParser handler = new OnOffParser(this,
 					"keepLines");
 			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("pageBreakBefore".equals(localName))
 		{
-			ValueHandler2 handler = new ValueHandler2(this,
+			OnOffParser handler = new OnOffParser(this,
 					"pageBreakBefore");
 			handleStart(handler, parser, uri, attributes);
 		}
@@ -98,7 +98,7 @@ public final class ParagraphPropertiesHandler extends WordElementHandler
 		}
 		else if ("widowControl".equals(localName))
 		{
-			ValueHandler2 handler = new ValueHandler2(this,
+			OnOffParser handler = new OnOffParser(this,
 					"widowControl");
 			handleStart(handler, parser, uri, attributes);
 		}
@@ -109,7 +109,7 @@ public final class ParagraphPropertiesHandler extends WordElementHandler
 		}
 		else if ("suppressLineNumbers".equals(localName))
 		{
-			ValueHandler2 handler = new ValueHandler2(this,
+			OnOffParser handler = new OnOffParser(this,
 					"suppressLineNumbers");
 			handleStart(handler, parser, uri, attributes);
 		}
@@ -130,58 +130,58 @@ public final class ParagraphPropertiesHandler extends WordElementHandler
 		}
 		else if ("suppressAutoHyphens".equals(localName))
 		{
-			ValueHandler2 handler = new ValueHandler2(this,
+			OnOffParser handler = new OnOffParser(this,
 					"suppressAutoHyphens");
 			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("kinsoku".equals(localName))
 		{
-			ValueHandler2 handler = new ValueHandler2(this, "kinsoku");
+			OnOffParser handler = new OnOffParser(this, "kinsoku");
 			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("wordWrap".equals(localName))
 		{
-			ValueHandler2 handler = new ValueHandler2(this, "wordWrap");
+			OnOffParser handler = new OnOffParser(this, "wordWrap");
 			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("overflowPunct".equals(localName))
 		{
-			ValueHandler2 handler = new ValueHandler2(this,
+			OnOffParser handler = new OnOffParser(this,
 					"overflowPunct");
 			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("topLinePunct".equals(localName))
 		{
-			ValueHandler2 handler = new ValueHandler2(this,
+			OnOffParser handler = new OnOffParser(this,
 					"topLinePunct");
 			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("autoSpaceDE".equals(localName))
 		{
-			ValueHandler2 handler = new ValueHandler2(this,
+			OnOffParser handler = new OnOffParser(this,
 					"autoSpaceDE");
 			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("autoSpaceDN".equals(localName))
 		{
-			ValueHandler2 handler = new ValueHandler2(this,
+			OnOffParser handler = new OnOffParser(this,
 					"autoSpaceDN");
 			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("bidi".equals(localName))
 		{
-			ValueHandler2 handler = new ValueHandler2(this, "bidi");
+			OnOffParser handler = new OnOffParser(this, "bidi");
 			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("adjustRightInd".equals(localName))
 		{
-			ValueHandler2 handler = new ValueHandler2(this,
+			OnOffParser handler = new OnOffParser(this,
 					"adjustRightInd");
 			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("snapToGrid".equals(localName))
 		{
-			ValueHandler2 handler = new ValueHandler2(this,
+			OnOffParser handler = new OnOffParser(this,
 					"snapToGrid");
 			handleStart(handler, parser, uri, attributes);
 		}
@@ -197,19 +197,19 @@ public final class ParagraphPropertiesHandler extends WordElementHandler
 		}
 		else if ("contextualSpacing".equals(localName))
 		{
-			ValueHandler2 handler = new ValueHandler2(this,
+			OnOffParser handler = new OnOffParser(this,
 					"contextualSpacing");
 			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("mirrorIndents".equals(localName))
 		{
-			ValueHandler2 handler = new ValueHandler2(this,
+			OnOffParser handler = new OnOffParser(this,
 					"mirrorIndents");
 			handleStart(handler, parser, uri, attributes);
 		}
 		else if ("suppressOverlap".equals(localName))
 		{
-			ValueHandler2 handler = new ValueHandler2(this,
+			OnOffParser handler = new OnOffParser(this,
 					"suppressOverlap");
 			handleStart(handler, parser, uri, attributes);
 		}
@@ -237,7 +237,7 @@ public final class ParagraphPropertiesHandler extends WordElementHandler
 		else if ("outlineLvl".equals(localName))
 		{
 			// outlineLvl and divId use ValueElement instead, so their results come through a
-			// different listener interface from the ValueHandler2 elements.
+			// different listener interface from the OnOffParser elements.
 			ValueElement handler = new ValueElement(this, "outlineLvl");
 			handleStart(handler, parser, uri, attributes);
 		}
@@ -270,7 +270,7 @@ public final class ParagraphPropertiesHandler extends WordElementHandler
 	@Override
 	public final void accept(BidiVisualValue object)
 	{
-		// Results from every ValueHandler2 child land here, one object per element, whatever the
+		// Results from every OnOffParser child land here, one object per element, whatever the
 		// element name.
 		this.properties.addChild(object);
 	}

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * which calls back into one of the accept methods below. The finished object reaches the listener
  * only when the element ends.
  */
-final public class RunPropertiesParser extends WordElementHandler implements EastAsianLayoutElement.EastAsianLayoutListener, WordmlBorderHandler.BorderListener, ColorHandler.ColorListener, HighlightParser.HighlightListener, ValParser.ValListener, EmphasisParser.Listener, FitTextParser.Listener, RFontsHandler.RFontsListener, LangHandler.Listener, ValueHandler2.ValueListener, RunPropertiesChangeParser.RunPropertiesChangeListener, ShadingParser.ShadingListener, PositionParser.PositionListener, SpacingParser.SpacingListener, StringValParser.Listener, EffectParser.EffectListener, WValueParser.WValueListener, UnderlineParser.UnderlineCallback, VertAlignHandler.VertAlignCallback
+final public class RunPropertiesParser extends WordElementHandler implements EastAsianLayoutElement.EastAsianLayoutListener, WordmlBorderHandler.BorderListener, ColorHandler.ColorListener, HighlightParser.HighlightListener, ValParser.ValListener, EmphasisParser.Listener, FitTextParser.Listener, RFontsHandler.RFontsListener, LangHandler.Listener, OnOffParser.ValueListener, RunPropertiesChangeParser.RunPropertiesChangeListener, ShadingParser.ShadingListener, PositionParser.PositionListener, SpacingParser.SpacingListener, StringValParser.Listener, EffectParser.EffectListener, WValueParser.WValueListener, UnderlineParser.UnderlineCallback, VertAlignHandler.VertAlignCallback
 {
 	private RunPropertiesNode properties;
 	private RunPropertiesListener listener;
@@ -64,69 +64,69 @@ final public class RunPropertiesParser extends WordElementHandler implements Eas
 		}
 		else if ("b".equals(localname))
 		{
-			// All the on/off style children share ValueHandler2. The name passed in is the only
+			// All the on/off style children share OnOffParser. The name passed in is the only
 			// thing that tells them apart, so it must match the element's name.
-			this.handleStart(new ValueHandler2(this, "b"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "b"), context, uri, atts);
 		}
 		else if ("bCs".equals(localname))
 		{
-			this.handleStart(new ValueHandler2(this, "bCs"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "bCs"), context, uri, atts);
 		}
 		else if ("i".equals(localname))
 		{
-			this.handleStart(new ValueHandler2(this, "i"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "i"), context, uri, atts);
 		}
 		else if ("iCs".equals(localname))
 		{
-			this.handleStart(new ValueHandler2(this, "iCs"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "iCs"), context, uri, atts);
 		}
 		else if ("caps".equals(localname))
 		{
-			this.handleStart(new ValueHandler2(this, "caps"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "caps"), context, uri, atts);
 		}
 		else if ("smallCaps".equals(localname))
 		{
-			this.handleStart(new ValueHandler2(this, "smallCaps"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "smallCaps"), context, uri, atts);
 		}
 		else if ("strike".equals(localname))
 		{
-			this.handleStart(new ValueHandler2(this, "strike"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "strike"), context, uri, atts);
 		}
 		else if ("dstrike".equals(localname))
 		{
-			this.handleStart(new ValueHandler2(this, "dstrike"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "dstrike"), context, uri, atts);
 		}
 		else if ("outline".equals(localname))
 		{
-			this.handleStart(new ValueHandler2(this, "outline"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "outline"), context, uri, atts);
 		}
 		else if ("shadow".equals(localname))
 		{
-			this.handleStart(new ValueHandler2(this, "shadow"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "shadow"), context, uri, atts);
 		}
 		else if ("emboss".equals(localname))
 		{
-			this.handleStart(new ValueHandler2(this, "emboss"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "emboss"), context, uri, atts);
 		}
 		else if ("imprint".equals(localname))
 		{
-			this.handleStart(new ValueHandler2(this, "imprint"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "imprint"), context, uri, atts);
 		}
 		else if ("noProof".equals(localname))
 		{
-			this.handleStart(new ValueHandler2(this, "noProof"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "noProof"), context, uri, atts);
 		}
 		else if ("snapToGrid".equals(localname))
 		{
-			this.handleStart(new ValueHandler2(this, "snapToGrid"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "snapToGrid"), context, uri, atts);
 		}
 		else if ("vanish".equals(localname))
 		{
-			this.handleStart(new ValueHandler2(this, "vanish"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "vanish"), context, uri, atts);
 		}
 		else if ("webHidden".equals(localname))
 		{
-			this.handleStart(new ValueHandler2(this, "webHidden"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "webHidden"), context, uri, atts);
 		}
 		else if ("color".equals(localname))
 		{
@@ -186,11 +186,11 @@ final public class RunPropertiesParser extends WordElementHandler implements Eas
 		}
 		else if ("rtl".equals(localname))
 		{
-			this.handleStart(new ValueHandler2(this, "rtl"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "rtl"), context, uri, atts);
 		}
 		else if ("cs".equals(localname))
 		{
-			this.handleStart(new ValueHandler2(this, "cs"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "cs"), context, uri, atts);
 		}
 		else if ("em".equals(localname))
 		{
@@ -206,12 +206,12 @@ final public class RunPropertiesParser extends WordElementHandler implements Eas
 		}
 		else if ("specVanish".equals(localname))
 		{
-			this.handleStart(new ValueHandler2(this, "specVanish"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "specVanish"), context, uri, atts);
 		}
 		else if ("oMath".equals(localname))
 		{
 			// oMath is treated here as a plain on/off value, parsed the same way as b or i.
-			this.handleStart(new ValueHandler2(this, "oMath"), context, uri, atts);
+			this.handleStart(new OnOffParser(this, "oMath"), context, uri, atts);
 		}
 		else if ("rPrChange".equals(localname))
 		{

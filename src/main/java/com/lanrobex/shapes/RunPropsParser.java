@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * to their own handlers, which report back through the accept callbacks; the result goes to the
  * listener in finish.
  */
-public final class RunPropsParser extends WordElementHandler implements EastAsianLayoutElement.EastAsianLayoutListener, WordmlBorderHandler.BorderListener, ColorHandler.ColorListener, HighlightParser.HighlightListener, ValParser.ValListener, EmphasisParser.Listener, FitTextParser.Listener, RFontsHandler.RFontsListener, LangHandler.Listener, ValueHandler2.ValueListener, RunPropertiesChangeParser.RunPropertiesChangeListener, ShadingParser.ShadingListener, PositionParser.PositionListener, SpacingParser.SpacingListener, StringValParser.Listener, EffectParser.EffectListener, WValueParser.WValueListener, RevisionMarkParser.RevisionMarkListener, UnderlineParser.UnderlineCallback, VertAlignHandler.VertAlignCallback
+public final class RunPropsParser extends WordElementHandler implements EastAsianLayoutElement.EastAsianLayoutListener, WordmlBorderHandler.BorderListener, ColorHandler.ColorListener, HighlightParser.HighlightListener, ValParser.ValListener, EmphasisParser.Listener, FitTextParser.Listener, RFontsHandler.RFontsListener, LangHandler.Listener, OnOffParser.ValueListener, RunPropertiesChangeParser.RunPropertiesChangeListener, ShadingParser.ShadingListener, PositionParser.PositionListener, SpacingParser.SpacingListener, StringValParser.Listener, EffectParser.EffectListener, WValueParser.WValueListener, RevisionMarkParser.RevisionMarkListener, UnderlineParser.UnderlineCallback, VertAlignHandler.VertAlignCallback
 {
 	
 	public interface RunPropsListener
@@ -78,68 +78,68 @@ public final class RunPropsParser extends WordElementHandler implements EastAsia
 		else if("b".equals(name))
 		{
 			// Toggle properties (bold, italic, caps, strike, hidden text and so on) all use
-			// ValueHandler2 and come back through the same callback, keyed by the element name.
-			handleStart(new ValueHandler2(this, "b"), docparser, uri, atts);
+			// OnOffParser and come back through the same callback, keyed by the element name.
+			handleStart(new OnOffParser(this, "b"), docparser, uri, atts);
 		}
 		else if("bCs".equals(name))
 		{
-			handleStart(new ValueHandler2(this, "bCs"), docparser, uri, atts);
+			handleStart(new OnOffParser(this, "bCs"), docparser, uri, atts);
 		}
 		else if("i".equals(name))
 		{
-			handleStart(new ValueHandler2(this, "i"), docparser, uri, atts);
+			handleStart(new OnOffParser(this, "i"), docparser, uri, atts);
 		}
 		else if("iCs".equals(name))
 		{
-			handleStart(new ValueHandler2(this, "iCs"), docparser, uri, atts);
+			handleStart(new OnOffParser(this, "iCs"), docparser, uri, atts);
 		}
 		else if("caps".equals(name))
 		{
-			handleStart(new ValueHandler2(this, "caps"), docparser, uri, atts);
+			handleStart(new OnOffParser(this, "caps"), docparser, uri, atts);
 		}
 		else if("smallCaps".equals(name))
 		{
-			handleStart(new ValueHandler2(this, "smallCaps"), docparser, uri, atts);
+			handleStart(new OnOffParser(this, "smallCaps"), docparser, uri, atts);
 		}
 		else if("strike".equals(name))
 		{
-			handleStart(new ValueHandler2(this, "strike"), docparser, uri, atts);
+			handleStart(new OnOffParser(this, "strike"), docparser, uri, atts);
 		}
 		else if("dstrike".equals(name))
 		{
-			handleStart(new ValueHandler2(this, "dstrike"), docparser, uri, atts);
+			handleStart(new OnOffParser(this, "dstrike"), docparser, uri, atts);
 		}
 		else if("outline".equals(name))
 		{
-			handleStart(new ValueHandler2(this, "outline"), docparser, uri, atts);
+			handleStart(new OnOffParser(this, "outline"), docparser, uri, atts);
 		}
 		else if("shadow".equals(name))
 		{
-			handleStart(new ValueHandler2(this, "shadow"), docparser, uri, atts);
+			handleStart(new OnOffParser(this, "shadow"), docparser, uri, atts);
 		}
 		else if("emboss".equals(name))
 		{
-			handleStart(new ValueHandler2(this, "emboss"), docparser, uri, atts);
+			handleStart(new OnOffParser(this, "emboss"), docparser, uri, atts);
 		}
 		else if("imprint".equals(name))
 		{
-			handleStart(new ValueHandler2(this, "imprint"), docparser, uri, atts);
+			handleStart(new OnOffParser(this, "imprint"), docparser, uri, atts);
 		}
 		else if("noProof".equals(name))
 		{
-			handleStart(new ValueHandler2(this, "noProof"), docparser, uri, atts);
+			handleStart(new OnOffParser(this, "noProof"), docparser, uri, atts);
 		}
 		else if("snapToGrid".equals(name))
 		{
-			handleStart(new ValueHandler2(this, "snapToGrid"), docparser, uri, atts);
+			handleStart(new OnOffParser(this, "snapToGrid"), docparser, uri, atts);
 		}
 		else if("vanish".equals(name))
 		{
-			handleStart(new ValueHandler2(this, "vanish"), docparser, uri, atts);
+			handleStart(new OnOffParser(this, "vanish"), docparser, uri, atts);
 		}
 		else if("webHidden".equals(name))
 		{
-			handleStart(new ValueHandler2(this, "webHidden"), docparser, uri, atts);
+			handleStart(new OnOffParser(this, "webHidden"), docparser, uri, atts);
 		}
 		else if("color".equals(name))
 		{
@@ -155,7 +155,7 @@ public final class RunPropsParser extends WordElementHandler implements EastAsia
 		}
 		else if("kern".equals(name))
 		{
-			// kern, sz and szCs use ValParser, not ValueHandler2, so their values arrive through a
+			// kern, sz and szCs use ValParser, not OnOffParser, so their values arrive through a
 			// different callback.
 			handleStart(new ValParser(this, "kern"), docparser, uri, atts);
 		}
@@ -202,11 +202,11 @@ public final class RunPropsParser extends WordElementHandler implements EastAsia
 		}
 		else if("rtl".equals(name))
 		{
-			handleStart(new ValueHandler2(this, "rtl"), docparser, uri, atts);
+			handleStart(new OnOffParser(this, "rtl"), docparser, uri, atts);
 		}
 		else if("cs".equals(name))
 		{
-			handleStart(new ValueHandler2(this, "cs"), docparser, uri, atts);
+			handleStart(new OnOffParser(this, "cs"), docparser, uri, atts);
 		}
 		else if("em".equals(name))
 		{
@@ -222,11 +222,11 @@ public final class RunPropsParser extends WordElementHandler implements EastAsia
 		}
 		else if("specVanish".equals(name))
 		{
-			handleStart(new ValueHandler2(this, "specVanish"), docparser, uri, atts);
+			handleStart(new OnOffParser(this, "specVanish"), docparser, uri, atts);
 		}
 		else if("oMath".equals(name))
 		{
-			handleStart(new ValueHandler2(this, "oMath"), docparser, uri, atts);
+			handleStart(new OnOffParser(this, "oMath"), docparser, uri, atts);
 		}
 		else if("rPrChange".equals(name))
 		{

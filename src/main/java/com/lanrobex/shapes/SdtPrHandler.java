@@ -12,7 +12,7 @@ ValueElement.ValueListener,
 SimpleElementParser.Listener,
 LockHandler.Listener,
 DocPartPlaceholderHandler.DocPartPlaceholderListener,
-ValueHandler2.ValueListener,
+OnOffParser.ValueListener,
 DropDownListHandler.DropDownListListener,
 TextHandler.TextListener,
 DocPartParser.DocPartListener,
@@ -100,14 +100,14 @@ ValueHandler.ValueCallback {
 		// temporary and showingPlcHdr share BooleanFlagParser and differ only in the element name
 		// given.
 		if ("temporary".equals(localName)) {
-			final ValueHandler2 child;
-			child = new ValueHandler2(this, "temporary");
+			final OnOffParser child;
+			child = new OnOffParser(this, "temporary");
 			handleStart(child, context, qName, atts);
 			return;
 		}
 		if ("showingPlcHdr".equals(localName)) {
-			final ValueHandler2 child;
-			child = new ValueHandler2(this, "showingPlcHdr");
+			final OnOffParser child;
+			child = new OnOffParser(this, "showingPlcHdr");
 			handleStart(child, context, qName, atts);
 			return;
 		}

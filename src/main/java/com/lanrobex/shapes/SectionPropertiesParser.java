@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds one BasicSectionProperties for a sectPr element. Every child parser reports back through one
  * of the listener interfaces this class implements, and each report lands on that same object.
  */
-public final class SectionPropertiesParser extends WordElementHandler implements DocGridElement.DocGridListener, ColsHandler.ColsListener, IdTypeParser.IdTypeListener, EndnotePrParser.Listener, FootnotePrHandler.FootnotePrListener, LineNumberHandler.Listener, ValueHandler2.ValueListener, PgBordersParser.PgBordersListener, PgMarParser.PgMarListener, PgNumTypeParser.PgNumTypeListener, PgSzParser.PgSzListener, PaperSrcParser.PaperSrcListener, IdAttributeParser.IdAttributeListener, SectionTypeParser.TypeListener, TextDirectionParser.TextDirectionListener, TableVerticalAlignHandler.TableVerticalAlignCallback {
+public final class SectionPropertiesParser extends WordElementHandler implements DocGridElement.DocGridListener, ColsHandler.ColsListener, IdTypeParser.IdTypeListener, EndnotePrParser.Listener, FootnotePrHandler.FootnotePrListener, LineNumberHandler.Listener, OnOffParser.ValueListener, PgBordersParser.PgBordersListener, PgMarParser.PgMarListener, PgNumTypeParser.PgNumTypeListener, PgSzParser.PgSzListener, PaperSrcParser.PaperSrcListener, IdAttributeParser.IdAttributeListener, SectionTypeParser.TypeListener, TextDirectionParser.TextDirectionListener, TableVerticalAlignHandler.TableVerticalAlignCallback {
 
 	private BasicSectionProperties sectionProps;
 
@@ -114,9 +114,9 @@ public final class SectionPropertiesParser extends WordElementHandler implements
 			return;
 		}
 		if ("formProt".equals(localName)) {
-			// formProt, noEndnote, titlePg, bidi and rtlGutter all share ValueHandler2. The
+			// formProt, noEndnote, titlePg, bidi and rtlGutter all share OnOffParser. The
 			// element name passed in is the only thing that tells them apart.
-			handleStart(new ValueHandler2(this, "formProt"), g, t, a);
+			handleStart(new OnOffParser(this, "formProt"), g, t, a);
 			return;
 		}
 		if ("vAlign".equals(localName)) {
@@ -124,11 +124,11 @@ public final class SectionPropertiesParser extends WordElementHandler implements
 			return;
 		}
 		if ("noEndnote".equals(localName)) {
-			handleStart(new ValueHandler2(this, "noEndnote"), g, t, a);
+			handleStart(new OnOffParser(this, "noEndnote"), g, t, a);
 			return;
 		}
 		if ("titlePg".equals(localName)) {
-			handleStart(new ValueHandler2(this, "titlePg"), g, t, a);
+			handleStart(new OnOffParser(this, "titlePg"), g, t, a);
 			return;
 		}
 		if ("textDirection".equals(localName)) {
@@ -136,11 +136,11 @@ public final class SectionPropertiesParser extends WordElementHandler implements
 			return;
 		}
 		if ("bidi".equals(localName)) {
-			handleStart(new ValueHandler2(this, "bidi"), g, t, a);
+			handleStart(new OnOffParser(this, "bidi"), g, t, a);
 			return;
 		}
 		if ("rtlGutter".equals(localName)) {
-			handleStart(new ValueHandler2(this, "rtlGutter"), g, t, a);
+			handleStart(new OnOffParser(this, "rtlGutter"), g, t, a);
 			return;
 		}
 		if ("docGrid".equals(localName)) {

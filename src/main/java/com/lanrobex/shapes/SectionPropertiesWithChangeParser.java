@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Has the same child dispatch as SectionPropertiesParser plus a sectPrChange branch. It produces a
  * SectionPropertiesWithChange, which can also carry the recorded change as a SectionPropertiesChange child.
  */
-public final class SectionPropertiesWithChangeParser extends WordElementHandler implements DocGridElement.DocGridListener, ColsHandler.ColsListener, IdTypeParser.IdTypeListener, EndnotePrParser.Listener, FootnotePrHandler.FootnotePrListener, LineNumberHandler.Listener, ValueHandler2.ValueListener, PgBordersParser.PgBordersListener, PgMarParser.PgMarListener, PgNumTypeParser.PgNumTypeListener, PgSzParser.PgSzListener, PaperSrcParser.PaperSrcListener, SectionPropertiesChangeParser.SectionPropertiesChangeListener, IdAttributeParser.IdAttributeListener, SectionTypeParser.TypeListener, TextDirectionParser.TextDirectionListener, TableVerticalAlignHandler.TableVerticalAlignCallback {
+public final class SectionPropertiesWithChangeParser extends WordElementHandler implements DocGridElement.DocGridListener, ColsHandler.ColsListener, IdTypeParser.IdTypeListener, EndnotePrParser.Listener, FootnotePrHandler.FootnotePrListener, LineNumberHandler.Listener, OnOffParser.ValueListener, PgBordersParser.PgBordersListener, PgMarParser.PgMarListener, PgNumTypeParser.PgNumTypeListener, PgSzParser.PgSzListener, PaperSrcParser.PaperSrcListener, SectionPropertiesChangeParser.SectionPropertiesChangeListener, IdAttributeParser.IdAttributeListener, SectionTypeParser.TypeListener, TextDirectionParser.TextDirectionListener, TableVerticalAlignHandler.TableVerticalAlignCallback {
 
 	private SectionPropertiesWithChange sectionProps;
  
@@ -114,9 +114,9 @@ public final class SectionPropertiesWithChangeParser extends WordElementHandler 
 			return;
 		}
 		if ("formProt".equals(localName)) {
-			// formProt, noEndnote, titlePg, bidi and rtlGutter share ValueHandler2 and differ only
+			// formProt, noEndnote, titlePg, bidi and rtlGutter share OnOffParser and differ only
 			// by the element name given.
-			handleStart(new ValueHandler2(this, "formProt"), g, t, a);
+			handleStart(new OnOffParser(this, "formProt"), g, t, a);
 			return;
 		}
 		if ("vAlign".equals(localName)) {
@@ -124,11 +124,11 @@ public final class SectionPropertiesWithChangeParser extends WordElementHandler 
 			return;
 		}
 		if ("noEndnote".equals(localName)) {
-			handleStart(new ValueHandler2(this, "noEndnote"), g, t, a);
+			handleStart(new OnOffParser(this, "noEndnote"), g, t, a);
 			return;
 		}
 		if ("titlePg".equals(localName)) {
-			handleStart(new ValueHandler2(this, "titlePg"), g, t, a);
+			handleStart(new OnOffParser(this, "titlePg"), g, t, a);
 			return;
 		}
 		if ("textDirection".equals(localName)) {
@@ -136,11 +136,11 @@ public final class SectionPropertiesWithChangeParser extends WordElementHandler 
 			return;
 		}
 		if ("bidi".equals(localName)) {
-			handleStart(new ValueHandler2(this, "bidi"), g, t, a);
+			handleStart(new OnOffParser(this, "bidi"), g, t, a);
 			return;
 		}
 		if ("rtlGutter".equals(localName)) {
-			handleStart(new ValueHandler2(this, "rtlGutter"), g, t, a);
+			handleStart(new OnOffParser(this, "rtlGutter"), g, t, a);
 			return;
 		}
 		if ("docGrid".equals(localName)) {

@@ -21,7 +21,7 @@ import com.lanrobex.shapes.WidthParser.WidthParserListener;
  * listener when the element ends. Each child parser reports back through one of the accept methods
  * below.
  */
-public final class TableCellPropsParser extends WordElementHandler implements ValueElement.ValueListener, CellMergeListener, CnfStyleListener, HorizontalMergeParserListener, HeadersListener, ValueHandler2.ValueListener, WidthParserListener, BordersParserListener, MarginsListener, ShadingListener, TextDirectionListener, RevisionMarkListener, VerticalMergeCallback, TableVerticalAlignCallback
+public final class TableCellPropsParser extends WordElementHandler implements ValueElement.ValueListener, CellMergeListener, CnfStyleListener, HorizontalMergeParserListener, HeadersListener, OnOffParser.ValueListener, WidthParserListener, BordersParserListener, MarginsListener, ShadingListener, TextDirectionListener, RevisionMarkListener, VerticalMergeCallback, TableVerticalAlignCallback
 {
 	public interface TableCellPropsListener
 	{
@@ -100,9 +100,9 @@ public final class TableCellPropsParser extends WordElementHandler implements Va
 		}
 		else if (localName.endsWith("noWrap"))
 		{
-			// noWrap, tcFitText and hideMark share ValueHandler2, and only the name argument
+			// noWrap, tcFitText and hideMark share OnOffParser, and only the name argument
 			// differs between the three.
-			handleStart(new ValueHandler2(this, "noWrap"), context, name, attributes);
+			handleStart(new OnOffParser(this, "noWrap"), context, name, attributes);
 		}
 		else if (localName.endsWith("tcMar"))
 		{
@@ -114,7 +114,7 @@ public final class TableCellPropsParser extends WordElementHandler implements Va
 		}
 		else if (localName.endsWith("tcFitText"))
 		{
-			handleStart(new ValueHandler2(this, "tcFitText"), context, name, attributes);
+			handleStart(new OnOffParser(this, "tcFitText"), context, name, attributes);
 		}
 		else if (localName.endsWith("vAlign"))
 		{
@@ -122,7 +122,7 @@ public final class TableCellPropsParser extends WordElementHandler implements Va
 		}
 		else if (localName.endsWith("hideMark"))
 		{
-			handleStart(new ValueHandler2(this, "hideMark"), context, name, attributes);
+			handleStart(new OnOffParser(this, "hideMark"), context, name, attributes);
 		}
 		else if (localName.endsWith("headers"))
 		{

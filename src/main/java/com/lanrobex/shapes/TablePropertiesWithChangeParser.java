@@ -36,7 +36,7 @@ import org.xml.sax.SAXException;
 public final class TablePropertiesWithChangeParser extends WordElementHandler
 		implements ValueElement.ValueListener,
 		JustificationAltHandler.Listener,
-		ValueHandler2.ValueListener,
+		OnOffParser.ValueListener,
 		TablePropertiesChangeParser.TablePropertiesChangeListener,
 		TableWidthParser.TableWidthListener,
 		TablePositionParser.PositionListener,
@@ -99,7 +99,7 @@ public final class TablePropertiesWithChangeParser extends WordElementHandler
 		} else if ("tblOverlap".equals(name)) {
 			handleStart(new TableOverlapElement(this), reader, uri, attributes);
 		} else if ("bidiVisual".equals(name)) {
-			handleStart(new ValueHandler2(this, "bidiVisual"), reader, uri, attributes);
+			handleStart(new OnOffParser(this, "bidiVisual"), reader, uri, attributes);
 		} else if ("tblStyleRowBandSize".equals(name)) {
 			// Both band sizes use the same handler type and differ only in the name passed to it.
 			handleStart(new ValueElement(this, "tblStyleRowBandSize"), reader, uri, attributes);

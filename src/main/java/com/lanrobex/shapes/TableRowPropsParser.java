@@ -11,7 +11,7 @@ import com.lanrobex.shapes.WidthParser.WidthParserListener;
  * Collects the children of a trPr element into a TableRowProperties, reported when the element
  * ends. Every child name here is matched exactly.
  */
-public final class TableRowPropsParser extends WordElementHandler implements CnfStyleListener, ValueElement.ValueListener, TrHeightListener, JustificationAltHandler.Listener, ValueHandler2.ValueListener, WidthParserListener
+public final class TableRowPropsParser extends WordElementHandler implements CnfStyleListener, ValueElement.ValueListener, TrHeightListener, JustificationAltHandler.Listener, OnOffParser.ValueListener, WidthParserListener
 {
 	public interface TableRowPropsListener
 	{
@@ -82,7 +82,7 @@ public final class TableRowPropsParser extends WordElementHandler implements Cnf
 		else if ("cantSplit".equals(localName))
 		{
 			// cantSplit, tblHeader and hidden share BooleanFlagParser and differ only by name.
-			handleStart(new ValueHandler2(this, "cantSplit"), context, name, attributes);
+			handleStart(new OnOffParser(this, "cantSplit"), context, name, attributes);
 		}
 		else if ("trHeight".equals(localName))
 		{
@@ -90,7 +90,7 @@ public final class TableRowPropsParser extends WordElementHandler implements Cnf
 		}
 		else if ("tblHeader".equals(localName))
 		{
-			handleStart(new ValueHandler2(this, "tblHeader"), context, name, attributes);
+			handleStart(new OnOffParser(this, "tblHeader"), context, name, attributes);
 		}
 		else if ("tblCellSpacing".equals(localName))
 		{
@@ -102,7 +102,7 @@ public final class TableRowPropsParser extends WordElementHandler implements Cnf
 		}
 		else if ("hidden".equals(localName))
 		{
-			handleStart(new ValueHandler2(this, "hidden"), context, name, attributes);
+			handleStart(new OnOffParser(this, "hidden"), context, name, attributes);
 		}
 		else
 		{

@@ -13,7 +13,7 @@ import com.lanrobex.shapes.WidthParser.WidthParserListener;
  * Accepts the same trPr element and children as TableRowPropsParser, plus ins, del and trPrChange.
  * The result is a TrackedRowProperties.
  */
-public final class TableRowPropsRevisionParser extends WordElementHandler implements CnfStyleListener, ValueElement.ValueListener, TrHeightListener, JustificationAltHandler.Listener, ValueHandler2.ValueListener, WidthParserListener, TableRowPropsChangeListener, RevisionMarkListener
+public final class TableRowPropsRevisionParser extends WordElementHandler implements CnfStyleListener, ValueElement.ValueListener, TrHeightListener, JustificationAltHandler.Listener, OnOffParser.ValueListener, WidthParserListener, TableRowPropsChangeListener, RevisionMarkListener
 {
 	public interface TableRowPropsRevisionListener
 	{
@@ -81,7 +81,7 @@ public final class TableRowPropsRevisionParser extends WordElementHandler implem
 		}
 		else if ("cantSplit".equals(localName))
 		{
-			handleStart(new ValueHandler2(this, "cantSplit"), context, name, attributes);
+			handleStart(new OnOffParser(this, "cantSplit"), context, name, attributes);
 		}
 		else if ("trHeight".equals(localName))
 		{
@@ -89,7 +89,7 @@ public final class TableRowPropsRevisionParser extends WordElementHandler implem
 		}
 		else if ("tblHeader".equals(localName))
 		{
-			handleStart(new ValueHandler2(this, "tblHeader"), context, name, attributes);
+			handleStart(new OnOffParser(this, "tblHeader"), context, name, attributes);
 		}
 		else if ("tblCellSpacing".equals(localName))
 		{
@@ -101,7 +101,7 @@ public final class TableRowPropsRevisionParser extends WordElementHandler implem
 		}
 		else if ("hidden".equals(localName))
 		{
-			handleStart(new ValueHandler2(this, "hidden"), context, name, attributes);
+			handleStart(new OnOffParser(this, "hidden"), context, name, attributes);
 		}
 		else if ("ins".equals(localName))
 		{

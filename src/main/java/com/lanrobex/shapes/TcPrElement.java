@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses table cell properties (tcPr) and hands the collected children to the
  * listener when the element ends.
  */
-public final class TcPrElement extends WordElementHandler implements ValueElement.ValueListener, CellMergeHandler.CellMergeListener, CnfStyleHandler.CnfStyleListener, HMergeParser.HMergeListener, HeadersParser.HeadersListener, ValueHandler2.ValueListener, TableWidthParser.TableWidthListener, CellBordersParser.CellBordersListener, TableCellMarginsParser.MarginsListener, ShadingParser.ShadingListener, TcPrChangeElement.TcPrChangeListener, TextDirectionParser.TextDirectionListener, RevisionMarkParser.RevisionMarkListener, VerticalMergeHandler.VerticalMergeCallback, TableVerticalAlignHandler.TableVerticalAlignCallback {
+public final class TcPrElement extends WordElementHandler implements ValueElement.ValueListener, CellMergeHandler.CellMergeListener, CnfStyleHandler.CnfStyleListener, HMergeParser.HMergeListener, HeadersParser.HeadersListener, OnOffParser.ValueListener, TableWidthParser.TableWidthListener, CellBordersParser.CellBordersListener, TableCellMarginsParser.MarginsListener, ShadingParser.ShadingListener, TcPrChangeElement.TcPrChangeListener, TextDirectionParser.TextDirectionListener, RevisionMarkParser.RevisionMarkListener, VerticalMergeHandler.VerticalMergeCallback, TableVerticalAlignHandler.TableVerticalAlignCallback {
 	
 	private TcPr tcPrData;
 	
@@ -62,19 +62,19 @@ public final class TcPrElement extends WordElementHandler implements ValueElemen
 		} else if ("shd".endsWith(tmpName)) {
 			handleStart(new ShadingParser(this), parser, name, atts);
 		} else if ("noWrap".endsWith(tmpName)) {
-			// ValueHandler2 serves noWrap, tcFitText and hideMark, and the name passed in tells
+			// OnOffParser serves noWrap, tcFitText and hideMark, and the name passed in tells
 			// their results apart.
-			handleStart(new ValueHandler2(this, "noWrap"), parser, name, atts);
+			handleStart(new OnOffParser(this, "noWrap"), parser, name, atts);
 		} else if ("tcMar".endsWith(tmpName)) {
 			handleStart(new TableCellMarginsParser(this), parser, name, atts);
 		} else if ("textDirection".endsWith(tmpName)) {
 			handleStart(new TextDirectionParser(this), parser, name, atts);
 		} else if ("tcFitText".endsWith(tmpName)) {
-			handleStart(new ValueHandler2(this, "tcFitText"), parser, name, atts);
+			handleStart(new OnOffParser(this, "tcFitText"), parser, name, atts);
 		} else if ("vAlign".endsWith(tmpName)) {
 			handleStart(new TableVerticalAlignHandler(this), parser, name, atts);
 		} else if ("hideMark".endsWith(tmpName)) {
-			handleStart(new ValueHandler2(this, "hideMark"), parser, name, atts);
+			handleStart(new OnOffParser(this, "hideMark"), parser, name, atts);
 		} else if ("headers".endsWith(tmpName)) {
 			handleStart(new HeadersParser(this), parser, name, atts);
 		} else if ("cellIns".endsWith(tmpName)) {

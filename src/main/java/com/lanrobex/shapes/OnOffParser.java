@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Reads the val attribute of a single-value element into a BidiVisualValue. One class serves every
  * element name passed in.
  */
-public final class ValueHandler2 extends WordElementHandler
+public final class OnOffParser extends WordElementHandler
 {
         public static abstract interface ValueListener
         {
@@ -20,7 +20,7 @@ public final class ValueHandler2 extends WordElementHandler
          * typeName is both the element this handler parses and the name stored on the result, so
          * the receiver can tell the elements apart.
          */
-        public ValueHandler2(ValueListener valueListener, String typeName)
+        public OnOffParser(ValueListener valueListener, String typeName)
         {
                 super(typeName);
                 this.listener = valueListener;
