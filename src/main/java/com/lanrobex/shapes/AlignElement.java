@@ -7,16 +7,16 @@ import java.nio.CharBuffer;
  */
 public final class AlignElement extends WordElementHandler {
     public interface AlignListener {
-        void accept(VerticalAlignment2 value);
+        void accept(VerticalAlignElement value);
     }
 
-    private VerticalAlignment2 model;
+    private VerticalAlignElement model;
     private AlignListener listener;
 
     public AlignElement(AlignListener listener) {
         super(-1001, "align");
         this.listener = listener;
-        this.model = new VerticalAlignment2();
+        this.model = new VerticalAlignElement();
         this.model.setName("align");
     }
 

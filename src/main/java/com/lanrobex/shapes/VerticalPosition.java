@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  */
 public final class VerticalPosition extends ElementHandler {
 	public String relativeFrom;
-	public VerticalAlignment2 align;
+	public VerticalAlignElement align;
 	public PositionOffset posOffset;
 
 	@Override
@@ -22,7 +22,7 @@ public final class VerticalPosition extends ElementHandler {
 	@Override
 	public ElementHandler createChild(String name) {
 		if ("align".equals(name)) {
-			align = new VerticalAlignment2();
+			align = new VerticalAlignElement();
 			return align;
 		} else if ("posOffset".equals(name)) {
 			posOffset = new PositionOffset();
@@ -38,8 +38,8 @@ public final class VerticalPosition extends ElementHandler {
 	@Override
 	public void addChild(ColorNode child) {
 		super.addChild(child);
-		if (child instanceof VerticalAlignment2) {
-			align = (VerticalAlignment2) child;
+		if (child instanceof VerticalAlignElement) {
+			align = (VerticalAlignElement) child;
 		} else if (child instanceof PositionOffset) {
 			posOffset = (PositionOffset) child;
 		}

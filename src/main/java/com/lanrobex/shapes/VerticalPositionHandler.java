@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 /**
  * Vertical counterpart for "positionV". It reads the same attribute and children, but align is
- * read by AlignElement and arrives as VerticalAlignment2.
+ * read by AlignElement and arrives as VerticalAlignElement.
  */
 public final class VerticalPositionHandler extends WordElementHandler implements
 		AlignElement.AlignListener, PositionOffsetHandler.PositionOffsetListener {
@@ -58,7 +58,7 @@ public final class VerticalPositionHandler extends WordElementHandler implements
 	}
 	
 	@Override
-	public final void accept(VerticalAlignment2 node) {
+	public final void accept(VerticalAlignElement node) {
 		this.position.addChild(node);
 	}
 

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Holds the alignment keyword as a raw string, with no check against allowed values.
  */
-public final class VerticalAlignment2 extends ElementHandler {
+public final class VerticalAlignElement extends ElementHandler {
 	public String value;
 
 	@Override
