@@ -33,7 +33,7 @@ public final class DocxWriter extends ProgressFileLoadTask implements PartStream
 	private final Map<ImageSource2, String> imageIds = new HashMap<ImageSource2, String>();
 	private final Map<String, ImageSource2> pendingImages = new LinkedHashMap<String, ImageSource2>();
 	private final Map<String, String> imageTypes = new HashMap<String, String>();
-	/** The VML shape templates already written (VmlShapeWriter2 writes each once). */
+	/** The VML shape templates already written (VmlPictWriter writes each once). */
 	private final List<String> names = new ArrayList<String>();
 	private int shapeCount;
 	private String[] styleIds;

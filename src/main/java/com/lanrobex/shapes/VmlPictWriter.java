@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * ElementWriter implementation for writing VML shapes.
  */
-public final class VmlShapeWriter2 extends ElementWriter {
+public final class VmlPictWriter extends ElementWriter {
 
     /** shape */
     private ShapeBase shape;
@@ -17,7 +17,7 @@ public final class VmlShapeWriter2 extends ElementWriter {
      * @param fileName fileName
      * @param part part
      */
-    private VmlShapeWriter2(byte[] fileName, PartStream part) {
+    private VmlPictWriter(byte[] fileName, PartStream part) {
         super(fileName, part);
     }
 
@@ -27,7 +27,7 @@ public final class VmlShapeWriter2 extends ElementWriter {
      * @param part part
      * @param shape shape
      */
-    public VmlShapeWriter2(byte[] fileName, PartStream part, ShapeBase shape) {
+    public VmlPictWriter(byte[] fileName, PartStream part, ShapeBase shape) {
         // The shape must not be null: processElement dereferences it without a check.
         this(fileName, part);
         this.shape = shape;
