@@ -169,7 +169,7 @@ public final class ShapeFactory
 		presetClasses.put("QuadArrowCallout", WideCrossShape.class);
 		presetClasses.put("Rect", RectShape.class);
 		presetClasses.put("Ribbon", DoubleWaveGeometry.class);
-		presetClasses.put("Ribbon2", WaveGeometry2.class);
+		presetClasses.put("Ribbon2", Ribbon2Shape.class);
 		presetClasses.put("RightArrow", RightArrowShape.class);
 		presetClasses.put("RightArrowCallout", PentagonShape.class);
 		presetClasses.put("RightBrace", RightBraceShape.class);

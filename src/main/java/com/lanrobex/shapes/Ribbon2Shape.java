@@ -8,7 +8,7 @@ import java.util.Map;
  * Same band as DoubleWaveGeometry, mirrored top to bottom: the vertical guides are measured from
  * height rather than from 0. Coordinates are set only by computeGuides.
  */
-public class WaveGeometry2 extends ShapeGeometry {
+public class Ribbon2Shape extends ShapeGeometry {
 	private double adjust1;
 	private double adjust2;
 	private double leftX;
@@ -28,18 +28,18 @@ public class WaveGeometry2 extends ShapeGeometry {
 	private double lowerY;
 	private double bottomY;
 
-	public WaveGeometry2(double adjust1, double adjust2) {
+	public Ribbon2Shape(double adjust1, double adjust2) {
 		this();
 		this.adjust1 = adjust1;
 		this.adjust2 = adjust2;
 	}
 
-	public WaveGeometry2() {
+	public Ribbon2Shape() {
 		adjust1 = 16667;
 		adjust2 = 50000;
 	}
 
-	public WaveGeometry2(Map<String,Double> adjVals) {
+	public Ribbon2Shape(Map<String,Double> adjVals) {
 		this();
 		Object temp;
 		if ((temp = adjVals.get("adj1")) != null) {
