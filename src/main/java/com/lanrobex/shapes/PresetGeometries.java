@@ -84,7 +84,7 @@ public final class PresetGeometries
 		presets.put("Diamond", DiamondShape2.class);
 		presets.put("Dodecagon", DodecagonGeometry.class);
 		presets.put("Donut", DonutGeometry.class);
-		presets.put("DoubleWave", WaveShape2.class);
+		presets.put("DoubleWave", DoubleWaveShape.class);
 		presets.put("DownArrow", ParallelogramShape.class);
 		presets.put("DownArrowCallout", QuadAdjustShape.class);
 		presets.put("Ellipse", CircleArrowsShape.class);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class WaveShape2 extends ShapeGeometry2
+public class DoubleWaveShape extends ShapeGeometry2
 {
     private double xLeftEdge;
     private double xRightEdge;
@@ -40,19 +40,19 @@ public class WaveShape2 extends ShapeGeometry2
     private double radiusBase;
     private double yLowerRight;
 
-    public WaveShape2(double adj1, double adj2)
+    public DoubleWaveShape(double adj1, double adj2)
     {
         this();
         this.firstAdjust = adj1;
         this.secondAdjust = adj2;
     }
 
-    public WaveShape2()
+    public DoubleWaveShape()
     {
         
     }
 
-    public WaveShape2(Map<String, Double> v)
+    public DoubleWaveShape(Map<String, Double> v)
     {
         this();
         Double u32;
