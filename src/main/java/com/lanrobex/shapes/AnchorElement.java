@@ -13,7 +13,7 @@ public final class AnchorElement extends WordElementHandler implements
         CNvPrHandler.CNvPrListener, OffsetHandler.OffsetListener,
         PositionHandler.PositionListener,
         VerticalPositionHandler.VerticalPositionListener,
-        ExtentHandler.ExtentListener, WrapTopAndBottom2.WrapListener,
+        ExtentHandler.ExtentListener, WrapTopAndBottomParser.WrapListener,
         WrapTightElement.WrapTightListener, WrapNoneHandler.WrapNoneCallback,
         WrapSquareHandler.WrapSquareCallback, WrapThroughHandler.WrapThroughCallback {
 
@@ -178,7 +178,7 @@ public final class AnchorElement extends WordElementHandler implements
             handleStart(new WrapThroughHandler(this),
                     context, uri, attrs);
         } else if ("wrapTopAndBottom".equals(localName)) {
-            handleStart(new WrapTopAndBottom2(this),
+            handleStart(new WrapTopAndBottomParser(this),
                     context, uri, attrs);
         } else if ("docPr".equals(localName)) {
             handleStart(new CNvPrHandler(this,

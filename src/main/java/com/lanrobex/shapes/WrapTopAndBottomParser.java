@@ -7,11 +7,11 @@ import org.xml.sax.SAXException;
  * Gathers the distT and distB distances and an optional effectExtent child into one ShapeSize,
  * handed to the callback when the element ends.
  */
-public final class WrapTopAndBottom2 extends
+public final class WrapTopAndBottomParser extends
 		WordElementHandler implements EffectExtentParser.Listener {
 	private ShapeSize distances;
 
-	public WrapTopAndBottom2(WrapListener callback) {
+	public WrapTopAndBottomParser(WrapListener callback) {
 	    super(-1001, "wrapTopAndBottom");
 
 	    this.callback = callback;
