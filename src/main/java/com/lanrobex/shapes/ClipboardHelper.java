@@ -42,7 +42,7 @@ public abstract class ClipboardHelper {
 		// The store lives in the app's private files directory, named by clipboardKey.
 		CancelToken cancelableFile = CancelTokenFactory.create(fileName);
 		clipboardStore = cancelableFile;
-		Object systemService = context.getSystemService("clipboard");
+		Object systemService = context.getSystemService(Context.CLIPBOARD_SERVICE);
 		clipboardManager = (ClipboardManager)systemService;
 	}
 

@@ -10,7 +10,7 @@ public final class DensityScaler
     private float _scale;
     
     public DensityScaler(final Context context) {
-        final WindowManager windowManager = (WindowManager)context.getSystemService("window");
+        final WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         this._metrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(this._metrics);
         this._scale = this._metrics.scaledDensity;

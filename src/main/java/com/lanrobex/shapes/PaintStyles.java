@@ -68,7 +68,7 @@ public final class PaintStyles implements PaintStyle
         paint.setTextSize((float)this.scaler.toPixels(10));
         paint.setTextAlign(Paint.Align.LEFT);
         paint.setColor(-13224394);
-        paint.setFlags(1);
+        paint.setFlags(Paint.ANTI_ALIAS_FLAG);
     }
     
     @Override
