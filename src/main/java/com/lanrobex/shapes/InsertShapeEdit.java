@@ -33,8 +33,8 @@ public final class InsertShapeEdit extends MoveItemEdit {
 		SparsePropertySet properties = new SparsePropertySet();
 		properties.setProperty(121, IntValue.of(type));
 
-		int width = UnitConverter.emusToPixelsZoomed(widthEmus);
-		int height = UnitConverter.emusToPixelsZoomed(heightEmus);
+		int width = UnitConverter.pixelsToEmusZoomed(widthEmus);
+		int height = UnitConverter.pixelsToEmusZoomed(heightEmus);
 		properties.setProperty(122,
 				new SizeData(width, height));
 		textStore.setPropertyRange(position, 1, properties);

@@ -211,17 +211,17 @@ public final class PictureImage implements Serializable, Cloneable {
 		this.cropLeft = 0;
 		this.cropTop = 0;
 		
-		// The goal size is in EMU; width and height are pixels, which emusToPixels multiplies by the
+		// The goal size is in EMU; width and height are pixels, which pixelsToEmus multiplies by the
 		// EMU per pixel.
 		if (goalWidth != 0) {
 			this.goalWidth = DisplayUtils.emuToTwips(goalWidth);
 		} else {
-			this.goalWidth = DisplayUtils.emuToTwips(UnitConverter.emusToPixels(width));
+			this.goalWidth = DisplayUtils.emuToTwips(UnitConverter.pixelsToEmus(width));
 		}
 		if (goalHeight != 0) {
 			this.goalHeight = DisplayUtils.emuToTwips(goalHeight);
 		} else {
-			this.goalHeight = DisplayUtils.emuToTwips(UnitConverter.emusToPixels(height));
+			this.goalHeight = DisplayUtils.emuToTwips(UnitConverter.pixelsToEmus(height));
 		}
 		this.dpiX = 1000;
 		this.dpiY = 1000;

@@ -167,11 +167,11 @@ public final class RunStyle extends IntRange {
 	}
 
 	public int getWidthEmus() {
-		return UnitConverter.pixelsToEmus(listWidth);
+		return UnitConverter.emusToPixelsZoomed(listWidth);
 	}
 
 	public int getHeightEmus() {
-		return UnitConverter.pixelsToEmus(listHeight);
+		return UnitConverter.emusToPixelsZoomed(listHeight);
 	}
 
 	public int getShapeId() {
@@ -204,7 +204,7 @@ public final class RunStyle extends IntRange {
 	public int getPositionX() {
 		// Stored in pixels and returned in EMUs. The -1 marker is converted as well, so check
 		// hasPosition first.
-		return UnitConverter.pixelsToEmus(positionX);
+		return UnitConverter.emusToPixelsZoomed(positionX);
 
 	}
 
@@ -212,7 +212,7 @@ public final class RunStyle extends IntRange {
 	 * Get character's vertical position
 	 */
 	public int getPositionY() {
-		return UnitConverter.pixelsToEmus(positionY);
+		return UnitConverter.emusToPixelsZoomed(positionY);
 	}
 
 	/**
@@ -229,8 +229,8 @@ public final class RunStyle extends IntRange {
 	 * 
 	 */
 	public void setPosition(int x, int y) {
-		positionX = UnitConverter.emusToPixelsZoomed(x);
-		positionY = UnitConverter.emusToPixelsZoomed(y);
+		positionX = UnitConverter.pixelsToEmusZoomed(x);
+		positionY = UnitConverter.pixelsToEmusZoomed(y);
 
 	}
 

@@ -51,9 +51,9 @@ public final class SetCellAction extends Action {
 		SparsePropertySet tableStyle = new SparsePropertySet();
 		tableStyle.setProperty(121, IntValue.of(representation));
 
-		// row and column go through emusToPixelsZoomed before being stored as property 122.
-		int rVal = UnitConverter.emusToPixelsZoomed(row);
-		int cVal = UnitConverter.emusToPixelsZoomed(column);
+		// row and column go through pixelsToEmusZoomed before being stored as property 122.
+		int rVal = UnitConverter.pixelsToEmusZoomed(row);
+		int cVal = UnitConverter.pixelsToEmusZoomed(column);
 		tableStyle.setProperty(122, new SizeData(rVal, cVal));
 		
 		// Both properties go on the single character at targetIndex.

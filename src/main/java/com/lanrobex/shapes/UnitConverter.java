@@ -50,9 +50,9 @@ public final class UnitConverter
         return Math.round(pixels / (pointScale / zoom));
     }
 
-    public static int pixelsToEmus(int pixels)
+    public static int emusToPixelsZoomed(int emus)
     {
-        return Math.round(pixels / (emuScale / zoom));
+        return Math.round(emus / (emuScale / zoom));
     }
 
     public static int pointsToPixels(int points)
@@ -60,14 +60,14 @@ public final class UnitConverter
         return Math.round(points * pointScale);
     }
 
-    public static int emusToPixels(int emus)
+    public static int pixelsToEmus(int pixels)
     {
-        return Math.round(emus * emuScale);
+        return Math.round(pixels * emuScale);
     }
 
-    public static int emusToPixelsZoomed(int emus)
+    public static int pixelsToEmusZoomed(int pixels)
     {
-        return Math.round(emus * (emuScale / zoom));
+        return Math.round(pixels * (emuScale / zoom));
     }
 
     public static float unitsToInches(int eights)
