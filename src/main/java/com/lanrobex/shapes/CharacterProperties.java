@@ -82,7 +82,7 @@ public final class CharacterProperties {
    * @param run 文本分段
    */
   public final void load(RunStyle run) {
-    int fontSize = Math.round(UnitConverter.pixelsToPoints(run.getFontSizeValue()));
+    int fontSize = Math.round(UnitConverter.halfPointsToPixels(run.getFontSizeValue()));
     values.put(Property.FONT_SIZE, fontSize);
     values.put(Property.FONT_ID, run.getFontNameIndex());
     values.put(Property.BOLD, toInt(run.isBold()));
@@ -122,7 +122,7 @@ public final class CharacterProperties {
     RunProperties runProps = new RunProperties();
     if (this.has(Property.FONT_SIZE)) {
       int fontSize = this.getInt(Property.FONT_SIZE);
-      runProps.put(107, IntValue.of(UnitConverter.pointsToPixels(fontSize)));
+      runProps.put(107, IntValue.of(UnitConverter.pixelsToHalfPoints(fontSize)));
     }
     if (this.has(Property.FONT_ID)) {
       runProps.put(100, IntValue.of(this.getInt(Property.FONT_ID)));

@@ -37,7 +37,7 @@ public final class Line extends ShapeNode {
 	}
 
 	/**
-	 * Natural height is top + bottom + leading, floored at pixelsToPointsZoomed(18). FIXED only
+	 * Natural height is top + bottom + leading, floored at halfPointsToPixelsZoomed(18). FIXED only
 	 * ever raises it to the fixed value, and MULTIPLIER scales it and rounds half up. The extra is
 	 * split evenly into two insets of at least 2 each, so the result is never below height + 4.
 	 * Example: height 20 with multiplier 1.5 gives 30, insets 5 and 5, result 30. With multiplier
@@ -45,7 +45,7 @@ public final class Line extends ShapeNode {
 	 */
 	public static int computeHeight(LineMetrics metrics, ParagraphFormat2 format, int[] spacingBeforeAfter) {
 		int height = metrics.top + metrics.bottom + metrics.leading;
-		final int defLineHeightPixels = UnitConverter.pixelsToPointsZoomed(18);
+		final int defLineHeightPixels = UnitConverter.halfPointsToPixelsZoomed(18);
 		height = Math.max(height, defLineHeightPixels);
 		int newHeight = height;
 		ParagraphFormat2.LineSpacingRule spacingRule = format.getLineSpacingRule();

@@ -51,7 +51,7 @@ public final class LineMetrics implements Cloneable {
 		float textSizeBk = paint.getTextSize();
 		boolean measureNormalSize = paint.sizeScaled;
 		if (measureNormalSize) {
-			paint.setTextSize(UnitConverter.pixelsToPointsZoomed(paint.originalFontSize));
+			paint.setTextSize(UnitConverter.halfPointsToPixelsZoomed(paint.originalFontSize));
 		}
 
 		Paint.FontMetricsInt fm = paint.getFontMetricsInt();

@@ -304,7 +304,7 @@ public final class RunStyle extends IntRange {
 		// Only the first matching flag applies, in the order boldFlag, smallCaps, subscript. The
 		// compound assignment truncates to int. Example: 20 pt gives 12 with boldFlag, 12 with
 		// smallCaps (12.4 truncated) and 15 with subscript.
-		int fontSize = UnitConverter.pixelsToPointsZoomed(this.fontSize);
+		int fontSize = UnitConverter.halfPointsToPixelsZoomed(this.fontSize);
 		if (boldFlag) {
 			fontSize *= 0.6f;
 		} else if(smallCaps){

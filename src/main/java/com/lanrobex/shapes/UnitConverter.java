@@ -40,14 +40,14 @@ public final class UnitConverter
         return Math.round(twips / (twipScale / zoom));
     }
 
-    public static int pixelsToPoints(int pixels)
+    public static int halfPointsToPixels(int halfPoints)
     {
-        return Math.round(pixels/pointScale );
+        return Math.round(halfPoints/pointScale );
     }
 
-    public static int pixelsToPointsZoomed(int pixels)
+    public static int halfPointsToPixelsZoomed(int halfPoints)
     {
-        return Math.round(pixels / (pointScale / zoom));
+        return Math.round(halfPoints / (pointScale / zoom));
     }
 
     public static int emusToPixelsZoomed(int emus)
@@ -55,9 +55,9 @@ public final class UnitConverter
         return Math.round(emus / (emuScale / zoom));
     }
 
-    public static int pointsToPixels(int points)
+    public static int pixelsToHalfPoints(int pixels)
     {
-        return Math.round(points * pointScale);
+        return Math.round(pixels * pointScale);
     }
 
     public static int pixelsToEmus(int pixels)
