@@ -61,8 +61,8 @@ public final class DashedFrameDrawer extends BaseDrawable {
 		matrix.reset();
 
 		TransformProperty sp = frame.getLayout();
-		float sfw = UnitConverter.measureToEmus(sp.getWidth());
-		float sfh = UnitConverter.measureToEmus(sp.getHeight());
+		float sfw = UnitConverter.measureToPixels(sp.getWidth());
+		float sfh = UnitConverter.measureToPixels(sp.getHeight());
 		// A flip mirrors about the shape's centre line and is skipped when that size is not
 		// positive.
 		if (sp.getHorizontalFlip().getValue() && sfw > 0) {
@@ -75,8 +75,8 @@ public final class DashedFrameDrawer extends BaseDrawable {
 		float flipW;
 		float flipH;
 		if (owner.flipType != FlipState.FlipType.NONE_FLIP) {
-			flipW = UnitConverter.measureToEmus(sp.getWidth());
-			flipH = UnitConverter.measureToEmus(sp.getHeight());
+			flipW = UnitConverter.measureToPixels(sp.getWidth());
+			flipH = UnitConverter.measureToPixels(sp.getHeight());
 
 			// A negative ratio mirrors and stretches to the rect; for example, a rect 100 wide
 			// over a 50 pt shape gives -2.
@@ -95,14 +95,14 @@ public final class DashedFrameDrawer extends BaseDrawable {
 			}
 		}
 
-		float offsetX = UnitConverter.measureToEmus(sp.getOffsetX());
-		float offsetY = UnitConverter.measureToEmus(sp.getOffsetY());
+		float offsetX = UnitConverter.measureToPixels(sp.getOffsetX());
+		float offsetY = UnitConverter.measureToPixels(sp.getOffsetY());
 		matrix.postTranslate(offsetX, offsetY);
 
-		float cx = UnitConverter.measureToEmus(sp.getOffsetX());
-		float cy = UnitConverter.measureToEmus(sp.getOffsetY());
-		float w = UnitConverter.measureToEmus(sp.getWidth());
-		float h = UnitConverter.measureToEmus(sp.getHeight());
+		float cx = UnitConverter.measureToPixels(sp.getOffsetX());
+		float cy = UnitConverter.measureToPixels(sp.getOffsetY());
+		float w = UnitConverter.measureToPixels(sp.getWidth());
+		float h = UnitConverter.measureToPixels(sp.getHeight());
 		// For example, a stored rotation of 5400000 becomes 90 degrees.
 		float angle = sp.getRotation().getValue() / 60000f;
 		if (scale != 0f) {
@@ -110,10 +110,10 @@ public final class DashedFrameDrawer extends BaseDrawable {
 		}
 		matrix.postRotate(angle, cx + (w / 2f), cy + (h / 2f));
 
-		float srcLeft = UnitConverter.measureToEmus(sp.getOffsetX());
-		float srcTop = UnitConverter.measureToEmus(sp.getOffsetY());
-		float srcWidth = UnitConverter.measureToEmus(sp.getWidth());
-		float srcHeight = UnitConverter.measureToEmus(sp.getHeight());
+		float srcLeft = UnitConverter.measureToPixels(sp.getOffsetX());
+		float srcTop = UnitConverter.measureToPixels(sp.getOffsetY());
+		float srcWidth = UnitConverter.measureToPixels(sp.getWidth());
+		float srcHeight = UnitConverter.measureToPixels(sp.getHeight());
 		angle = sp.getRotation().getValue() / 60000f;
 
 		LongRect diffRect;
@@ -144,10 +144,10 @@ public final class DashedFrameDrawer extends BaseDrawable {
 
 		}
 
-		srcLeft = UnitConverter.measureToEmus(sp.getOffsetX());
-		srcTop = UnitConverter.measureToEmus(sp.getOffsetY());
-		srcWidth = UnitConverter.measureToEmus(sp.getWidth());
-		srcHeight = UnitConverter.measureToEmus(sp.getHeight());
+		srcLeft = UnitConverter.measureToPixels(sp.getOffsetX());
+		srcTop = UnitConverter.measureToPixels(sp.getOffsetY());
+		srcWidth = UnitConverter.measureToPixels(sp.getWidth());
+		srcHeight = UnitConverter.measureToPixels(sp.getHeight());
 
 		// Centres the transformed box on the frame position; for example, x 10, box width 40, left
 		// 0 and width 20 give 10 + 20 - 10 = 20.

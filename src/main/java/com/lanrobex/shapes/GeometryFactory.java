@@ -1493,15 +1493,15 @@ public final class GeometryFactory implements GeometryProvider2 {
 				// A missing size keeps the raw reference number for this reference and the ones
 				// below it.
 				if (null != depth) {
-					result = UnitConverter.measureToEmus(depth);
+					result = UnitConverter.measureToPixels(depth);
 				}
 			} else if (1272 == valueV) {
 				if (null != width) {
-					result = UnitConverter.measureToEmus(width);
+					result = UnitConverter.measureToPixels(width);
 				}
 			} else if (1273 == valueV) {
 				if (null != height) {
-					result = UnitConverter.measureToEmus(height);
+					result = UnitConverter.measureToPixels(height);
 				}
 			} else if (1276 == valueV) {
 				if (null != width) {

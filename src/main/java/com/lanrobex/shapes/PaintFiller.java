@@ -861,8 +861,8 @@ public final class PaintFiller {
 			final float SCALE = 96f * UnitConverter.getZoom();
 			final float ax = toFraction(tile.getHorizontalRatio());
 			final float ay = toFraction(tile.getVerticalRatio());
-			final float tx = UnitConverter.measureToEmus(tile.getHorizontalOffset());
-			final float ty = UnitConverter.measureToEmus(tile.getVerticalOffset());
+			final float tx = UnitConverter.measureToPixels(tile.getHorizontalOffset());
+			final float ty = UnitConverter.measureToPixels(tile.getVerticalOffset());
 			final Alignment2 alignment = tile.getAlignment().getValue();
 			final FlipMode flip = tile.getTileFlip().getValue();
 

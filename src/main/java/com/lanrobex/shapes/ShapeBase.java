@@ -187,22 +187,22 @@ public abstract class ShapeBase implements Serializable, Cloneable {
 
 	public final long getRightInset() {
 
-		return UnitConverter.measureToEmus(this.content.getExtension().getRightInset());
+		return UnitConverter.measureToPixels(this.content.getExtension().getRightInset());
 	}
 
 	public final long getLeftInset() {
 
-		return UnitConverter.measureToEmus(this.content.getExtension().getLeftInset());
+		return UnitConverter.measureToPixels(this.content.getExtension().getLeftInset());
 	}
 
 	public final long getBottomInset() {
 
-		return UnitConverter.measureToEmus(this.content.getExtension().getBottomInset());
+		return UnitConverter.measureToPixels(this.content.getExtension().getBottomInset());
 	}
 
 	public final long getTopInset() {
 
-		return UnitConverter.measureToEmus(this.content.getExtension().getTopInset());
+		return UnitConverter.measureToPixels(this.content.getExtension().getTopInset());
 	}
 
 	public final ShapeProperties5 getContent() {
@@ -358,27 +358,27 @@ public abstract class ShapeBase implements Serializable, Cloneable {
 	}
 
 	public final long getWidth() {
-		return UnitConverter.measureToEmus(this.content.getTransform().getWidth());
+		return UnitConverter.measureToPixels(this.content.getTransform().getWidth());
 	}
 
 	public final long getHeight() {
-		return UnitConverter.measureToEmus(this.content.getTransform().getHeight());
+		return UnitConverter.measureToPixels(this.content.getTransform().getHeight());
 	}
 
 	public final long getExtentLeft() {
-		return UnitConverter.measureToEmus(content.getTransform().getOffsetX());
+		return UnitConverter.measureToPixels(content.getTransform().getOffsetX());
 	}
 
 	public final long getExtentTop() {
-		return UnitConverter.measureToEmus(content.getTransform().getOffsetY());
+		return UnitConverter.measureToPixels(content.getTransform().getOffsetY());
 	}
 
 	public final long getMarginLeft() {
-		return UnitConverter.measureToEmus(content.getTransform().getChildOffsetX());
+		return UnitConverter.measureToPixels(content.getTransform().getChildOffsetX());
 	}
 
 	public final long getMarginTop() {
-		return UnitConverter.measureToEmus(content.getTransform().getChildOffsetY());
+		return UnitConverter.measureToPixels(content.getTransform().getChildOffsetY());
 	}
 
 	public final float getRotation() {

@@ -156,7 +156,7 @@ public final class ShapeItem extends ShapeDrawable {
 		if (line.getMiterLimit() != null) {
 			paint.setStrokeMiter((float) line.getMiterLimit().getFraction());
 		}
-		final float strokeWidth = Units.toPixels(UnitConverter.measureToEmus(line.getWidth()));
+		final float strokeWidth = Units.toPixels(UnitConverter.measureToPixels(line.getWidth()));
 		paint.setStrokeWidth(strokeWidth);
 		final LineDashProperty dash = line.getDash();
 		DashPathEffect effect = null;

@@ -117,7 +117,7 @@ public final class UnitConverter
      * Types 2, 3 and 4 are divided by the zoomed per-pixel scale; type 5 and unknown types come
      * back unchanged.
      */
-    public static long measureToEmus(WidthValue width)
+    public static long measureToPixels(WidthValue width)
     {
         long len = width.getValue();
         switch (width.getType())
@@ -141,8 +141,8 @@ public final class UnitConverter
     }
     
     /**
-     * This multiplies where measureToEmus divides, for the same types. Type 4 also gains the
-     * factor 100000 that measureToEmus takes off.
+     * This multiplies where measureToPixels divides, for the same types. Type 4 also gains the
+     * factor 100000 that measureToPixels takes off.
      */
     public static long convertLength(int measureType, double measureVal)
     {
