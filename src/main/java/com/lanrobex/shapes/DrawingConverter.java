@@ -271,10 +271,10 @@ public final class DrawingConverter implements ContentWriter {
 						cy = Math.round(off.ext.cy.doubleValue() * 20 / 12700);
 					}
 				}
-				builder.width = WidthValue.of(2, x);
-				builder.height = WidthValue.of(2, y);
-				builder.offsetX = WidthValue.of(2, cx);
-				builder.offsetY = WidthValue.of(2, cy);
+				builder.offsetX = WidthValue.of(2, x);
+				builder.offsetY = WidthValue.of(2, y);
+				builder.width = WidthValue.of(2, cx);
+				builder.height = WidthValue.of(2, cy);
 			}
 		} else if (Abstract.class.isInstance(m)) {
 			Abstract abs = (Abstract) m;
@@ -701,10 +701,10 @@ public final class DrawingConverter implements ContentWriter {
 						cy = Math.round(off.ext.cy.doubleValue() * 20 / 12700);
 					}
 				}
-				builder.width = WidthValue.of(2, x);
-				builder.height = WidthValue.of(2, y);
-				builder.offsetX = WidthValue.of(2, cx);
-				builder.offsetY = WidthValue.of(2, cy);
+				builder.offsetX = WidthValue.of(2, x);
+				builder.offsetY = WidthValue.of(2, y);
+				builder.width = WidthValue.of(2, cx);
+				builder.height = WidthValue.of(2, cy);
 			}
 		}
 		return builder.build();

@@ -47,10 +47,10 @@ public final class ImagePlaceholderFactory {
 
 		WidthValue widthValueX = new WidthValue(2,
 				(int)UnitConverter.convertLength(2, bounds.width()));
-		tempTransformPropertyBuilder.offsetX = widthValueX;
+		tempTransformPropertyBuilder.width = widthValueX;
 		WidthValue widthValueY = new WidthValue(2,
 				(int)UnitConverter.convertLength(2, bounds.height()));
-		tempTransformPropertyBuilder.offsetY = widthValueY;
+		tempTransformPropertyBuilder.height = widthValueY;
 		// aroundType and shapeWrap are both set to inline, so getWrapType and isInlineWrap agree
 		// for this shape.
 		EnumProperty<WrapType> enumProperty = new EnumProperty<WrapType>(

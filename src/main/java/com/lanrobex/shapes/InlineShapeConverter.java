@@ -349,10 +349,10 @@ final public class InlineShapeConverter
 			xfrm.rotation = Degree.of((int) Math.round(theta * 60000.0));
 			xfrm.horizontalFlip = BooleanProperty.valueOf(flipH);
 			xfrm.verticalFlip = BooleanProperty.valueOf(flipV);
-			xfrm.width = WidthValue.of(2, left);
-			xfrm.height = WidthValue.of(2, top);
-			xfrm.offsetX = WidthValue.of(2, abX);
-			xfrm.offsetY = WidthValue.of(2, abY);
+			xfrm.offsetX = WidthValue.of(2, left);
+			xfrm.offsetY = WidthValue.of(2, top);
+			xfrm.width = WidthValue.of(2, abX);
+			xfrm.height = WidthValue.of(2, abY);
 			xfrm.aroundType = EnumProperty.of(WrapType.Inline);
 			xfrm.shapeWrap = new WrapStyle.InlineWrap();
 			final TransformProperty out = xfrm.build();

@@ -129,10 +129,10 @@ public final class ShapeWrapBuilder implements ShapeProvider {
 		builder.horizontalFlip = BooleanProperty.valueOf(flipH);
 		builder.verticalFlip = BooleanProperty.valueOf(flipV);
 
-		builder.width = WidthValue.of(2, x);
-		builder.height = WidthValue.of(2, y);
-		builder.offsetX = WidthValue.of(2, w);
-		builder.offsetY = WidthValue.of(2, h);
+		builder.offsetX = WidthValue.of(2, x);
+		builder.offsetY = WidthValue.of(2, y);
+		builder.width = WidthValue.of(2, w);
+		builder.height = WidthValue.of(2, h);
 
 		if (withOffsets) {
 			ArrowHeadRecord arrowHeadRecord;

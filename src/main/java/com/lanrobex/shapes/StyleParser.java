@@ -38,8 +38,8 @@ public final class StyleParser {
 
 	/**
 	 * The left edge (see getHorizontalOffset). VmlTransformBuilder reads width() and wrapWidth() as
-	 * the shape's position and offsetX() as its extent, the names crossing as in
-	 * TransformProperty.Builder; its v:line, v:polyline and v:curve branches fill them the same way.
+	 * the shape's position and offsetX() as its extent, the names crossing; its v:line, v:polyline
+	 * and v:curve branches fill them the same way.
 	 */
 	public final String width() {
 		return getHorizontalOffset();

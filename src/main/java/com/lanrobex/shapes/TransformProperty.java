@@ -159,25 +159,21 @@ public final class TransformProperty extends Property {
 			builder.verticalFlip = verticalFlipCopy;
 		}
 
-		// Offsets go into builder.width and height, and sizes into builder.offsetX and offsetY,
-		// because build() maps them back crosswise. For example, offsetX 10 and width 50 become
-		// builder.width 10 and builder.offsetX 50, and the built copy again has offsetX 10 and
-		// width 50.
 		if (this.offsetX != null) {
 			WidthValue offsetXCopy = this.offsetX.copy();
-			builder.width = offsetXCopy;
+			builder.offsetX = offsetXCopy;
 		}
 		if (this.offsetY != null) {
 			WidthValue offsetYCopy = this.offsetY.copy();
-			builder.height = offsetYCopy;
+			builder.offsetY = offsetYCopy;
 		}
 		if (this.width != null) {
 			WidthValue widthCopy = this.width.copy();
-			builder.offsetX = widthCopy;
+			builder.width = widthCopy;
 		}
 		if (this.height != null) {
 			WidthValue heightCopy = this.height.copy();
-			builder.offsetY = heightCopy;
+			builder.height = heightCopy;
 		}
 		if (this.childOffsetX != null) {
 			WidthValue childOffsetXCopy = this.childOffsetX.copy();
@@ -215,18 +211,14 @@ public final class TransformProperty extends Property {
 		return this.copy();
 	}
 
-	/**
-	 * Field names cross over in build(): width and height here set offsetX and offsetY, while
-	 * offsetX and offsetY here set width and height.
-	 */
 	public static final class Builder {
 		public Degree rotation;
 		public BooleanProperty horizontalFlip;
 		public BooleanProperty verticalFlip;
-		public WidthValue width;
-		public WidthValue height;
 		public WidthValue offsetX;
 		public WidthValue offsetY;
+		public WidthValue width;
+		public WidthValue height;
 		public WidthValue childOffsetX;
 		public WidthValue childOffsetY;
 		public WidthValue childWidth;
@@ -238,10 +230,10 @@ public final class TransformProperty extends Property {
 			this.rotation = new Degree(0);
 			this.horizontalFlip = BooleanProperty.FALSE;
 			this.verticalFlip = BooleanProperty.FALSE;
-			this.width = WidthValue.EMUS_ZERO;
-			this.height = WidthValue.EMUS_ZERO;
 			this.offsetX = WidthValue.EMUS_ZERO;
 			this.offsetY = WidthValue.EMUS_ZERO;
+			this.width = WidthValue.EMUS_ZERO;
+			this.height = WidthValue.EMUS_ZERO;
 			this.childOffsetX = WidthValue.EMUS_ZERO;
 			this.childOffsetY = WidthValue.EMUS_ZERO;
 			this.childWidth = WidthValue.EMUS_ZERO;
@@ -256,10 +248,10 @@ public final class TransformProperty extends Property {
 			t.rotation = this.rotation;
 			t.horizontalFlip = this.horizontalFlip;
 			t.verticalFlip = this.verticalFlip;
-			t.offsetX = this.width;
-			t.offsetY = this.height;
-			t.width = this.offsetX;
-			t.height = this.offsetY;
+			t.offsetX = this.offsetX;
+			t.offsetY = this.offsetY;
+			t.width = this.width;
+			t.height = this.height;
 			t.childOffsetX = this.childOffsetX;
 			t.childOffsetY = this.childOffsetY;
 			t.childWidth = this.childWidth;

@@ -64,8 +64,8 @@ public final class VmlTransformBuilder implements ShapeProvider {
 			verticalFlip = true;
 		}
 
-		// offsetX/offsetY collect the extent that becomes width and height;
-		// childOffsetX/childOffsetY become the offset fields.
+		// offsetX/offsetY collect the position that becomes the offset fields;
+		// childOffsetX/childOffsetY become width and height.
 		if (!absolute) {
 			// Only "none" uses width/height; the other known wrap types use wrap width and height.
 			// An unrecognised wrap type sets no around type and leaves both extents at zero.
@@ -456,10 +456,10 @@ public final class VmlTransformBuilder implements ShapeProvider {
 		shapeProp.horizontalFlip = BooleanProperty.valueOf(horizontalFlip);
 		shapeProp.verticalFlip = BooleanProperty.valueOf(verticalFlip);
 		// Group child fields set above are separate from these and are not overwritten.
-		shapeProp.width = WidthValue.of(2, offsetX);
-		shapeProp.height = WidthValue.of(2, offsetY);
-		shapeProp.offsetX = WidthValue.of(2, childOffsetX);
-		shapeProp.offsetY = WidthValue.of(2, childOffsetY);
+		shapeProp.offsetX = WidthValue.of(2, offsetX);
+		shapeProp.offsetY = WidthValue.of(2, offsetY);
+		shapeProp.width = WidthValue.of(2, childOffsetX);
+		shapeProp.height = WidthValue.of(2, childOffsetY);
 
 		// A null wrap style leaves the builder's existing value in place.
 		if (!absolute) {

@@ -15,7 +15,7 @@ public class ShapeValuesTest {
     public void vmlStyleGivesPositionAndWrapValues() {
         StyleParser style = new StyleParser(
                 "position:absolute;LEFT:12pt;margin-top:3pt;z-index:-2;mso-position-horizontal:center;width:100pt");
-        assertEquals("12pt", style.width()); // the position: the names cross as in TransformProperty.Builder
+        assertEquals("12pt", style.width()); // the position: the names cross
         assertEquals("3pt", style.getVerticalOffset());
         assertEquals("-2", style.getZIndex());
         assertEquals("center", style.getHorizontalPosition());
