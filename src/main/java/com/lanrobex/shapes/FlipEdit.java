@@ -86,9 +86,9 @@ public final class FlipEdit extends Action {
 		// Only one position is rewritten, horizontal first. The offset is converted into the
 		// position's own unit type, and that type is kept.
 		if (horizontalFlip) {
-			shape.setOffset(WidthValue.of(horizontalPostion.getType(), UnitConverter.convertLength(horizontalPostion.getType(), horizontalOffset)));
+			shape.setWidth(WidthValue.of(horizontalPostion.getType(), UnitConverter.convertLength(horizontalPostion.getType(), horizontalOffset)));
 		}else if (verticalFlip) {
-			shape.setExtent(WidthValue.of(verticalPostion.getType(), UnitConverter.convertLength(verticalPostion.getType(), verticalOffset)));
+			shape.setHeight(WidthValue.of(verticalPostion.getType(), UnitConverter.convertLength(verticalPostion.getType(), verticalOffset)));
 		}
 	}
 	@Override

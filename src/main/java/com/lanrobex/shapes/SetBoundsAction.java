@@ -71,11 +71,11 @@ public final class SetBoundsAction extends Action {
 	private void adjustBounds(ShapeBase shapeData) {
 		WidthValue offsetX = shapeData.getLayout().getOffsetX();
 		WidthValue offsetY = shapeData.getLayout().getOffsetY();
-		WidthValue nOffsetX = WidthValue.of(offsetX.getType(), UnitConverter.convertLength(offsetX.getType(), rangeStart));
-		WidthValue nOffsetY = WidthValue.of(offsetY.getType(), UnitConverter.convertLength(offsetY.getType(), rangeEnd));
+		WidthValue newWidth = WidthValue.of(offsetX.getType(), UnitConverter.convertLength(offsetX.getType(), rangeStart));
+		WidthValue newHeight = WidthValue.of(offsetY.getType(), UnitConverter.convertLength(offsetY.getType(), rangeEnd));
 		
-		shapeData.setOffset(nOffsetX);
-		shapeData.setExtent(nOffsetY);
+		shapeData.setWidth(newWidth);
+		shapeData.setHeight(newHeight);
 	}
 
 	@Override

@@ -14,8 +14,8 @@ public abstract class ShapeBase implements Serializable, Cloneable {
 	protected float offsetY;
 	protected boolean visible = false;
 	/**
-	 * Set when the shape is resized (SetBoundsAction sets the size through setOffset and
-	 * setExtent), so the drawable rebuilds its size-dependent paints before the next draw. A shape
+	 * Set when the shape is resized (SetBoundsAction sets the size through setWidth and
+	 * setHeight), so the drawable rebuilds its size-dependent paints before the next draw. A shape
 	 * shown again once its picture is loaded (WordView.onImageLoaded) is rebuilt the same way.
 	 */
 	protected boolean modified = false;
@@ -229,13 +229,13 @@ public abstract class ShapeBase implements Serializable, Cloneable {
 		this.content.setShapeId(shapeId);
 	}
 
-	public final void setOffset(WidthValue offset) {
-		this.content.setOffset(offset);
+	public final void setWidth(WidthValue width) {
+		this.content.setWidth(width);
 		this.modified = true;
 	}
 
-	public final void setExtent(WidthValue extent) {
-		this.content.setExtent(extent);
+	public final void setHeight(WidthValue height) {
+		this.content.setHeight(height);
 		this.modified = true;
 	}
 

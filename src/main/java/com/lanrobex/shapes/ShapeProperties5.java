@@ -119,12 +119,12 @@ public final class ShapeProperties5 extends Property {
 	 * These setters write into the held TransformProperty, so transform must be non-null, and any
 	 * other holder of that same object sees the change.
 	 */
-	public final void setOffset(WidthValue offsetValue) {
-		this.transform.width = offsetValue;
+	public final void setWidth(WidthValue width) {
+		this.transform.width = width;
 	}
 
-	public final void setExtent(WidthValue extentValue) {
-		this.transform.height = extentValue;
+	public final void setHeight(WidthValue height) {
+		this.transform.height = height;
 	}
 
 	public final void setRotation(Degree rotationValue) {
