@@ -843,7 +843,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 		for (TableRow row: Collections.unmodifiableList(tableLayout.model.rows)) {
 			// Layout the row geometry via row layouter
 			RowLayout rowSpan = row.rowHelper;
-			rowSpan.extent = tableLayout.rowHeight;
+			rowSpan.yOffset = tableLayout.rowHeight;
 			rowSpan.layout3(styles, callback);
 			
 			maxWidth = Math.max(rowSpan.width, maxWidth);

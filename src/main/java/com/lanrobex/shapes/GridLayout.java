@@ -122,7 +122,7 @@ public final class GridLayout extends LayoutNode{
         CellLayout cellLayout = cell.cellHelper;
         // x and y are moved into the cell content's own coordinates before delegating.
         int x = pos - cellLayout.xOffset;
-        int y = offset - row.rowHelper.extent;
+        int y = offset - row.rowHelper.yOffset;
 
         BaseLayout cl = cellLayout.content;
         x = x - cellLayout.padding.left;
@@ -148,7 +148,7 @@ public final class GridLayout extends LayoutNode{
                     }
                     // This shift is applied even when the cell layout does not contain the offset.
                     rect.offset(cl.xOffset, 0);
-                    rect.offset(0, cell.row.rowHelper.extent);
+                    rect.offset(0, cell.row.rowHelper.yOffset);
                     rect.offset(0, section.top);
                 }
                 rect.offset(0, section.left);

@@ -14,7 +14,7 @@ public final class RowLayout extends BaseLayoutNode implements OffsetItem{
 
 
     final TableRow row;
-    public int extent;
+    public int yOffset;
 
     public RowLayout(TableRow row) {
         this.row = row;
@@ -76,12 +76,12 @@ public final class RowLayout extends BaseLayoutNode implements OffsetItem{
 
     @Override
     public int getOffset() {
-        return extent;
+        return yOffset;
     }
 
     @Override
     public final int getExtent() {
-        return this.extent;
+        return this.yOffset;
     }
 
     @Override

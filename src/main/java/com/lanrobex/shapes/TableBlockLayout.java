@@ -42,8 +42,8 @@ public final class TableBlockLayout extends ShapeNode {
             RowLayout rowHelper = row.rowHelper;
             rowHelper.collectBounds(range, rows, textContent, imageLoader);
             for (Rect rect : rows) {
-                // Row rects are moved down by the block's top plus that row's extent.
-                rect.offset(0, this.top + rowHelper.extent);
+                // Row rects are moved down by the block's top plus that row's yOffset.
+                rect.offset(0, this.top + rowHelper.yOffset);
             }
             if (!rows.isEmpty()) {
                 rectangles.addAll(rows);
