@@ -873,7 +873,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 		
 		shortcut = ListUtils.last(tableLayout.sections);
 		shortcut.section = tableLayout.model;
-		tableLayout.setExtent(shortcut.left + shortcut.getHeight());		
+		tableLayout.setExtent(shortcut.top + shortcut.getHeight());		
 		
 		if (active) {
 			tableLayout.activate();

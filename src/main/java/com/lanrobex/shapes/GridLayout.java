@@ -88,8 +88,8 @@ public final class GridLayout extends LayoutNode{
         int index = OffsetItem.Search.search(breakOnOverflow, sections);
         TableBlockLayout section = sections.get(index);
         // Subtracting the section start and offset gives a position within the section's rows.
-        int offset = breakOnOverflow - section.left;
-        offset -= section.top;
+        int offset = breakOnOverflow - section.top;
+        offset -= section.spacing;
 
         List rhList = new ArrayList<>();
 
@@ -149,9 +149,9 @@ public final class GridLayout extends LayoutNode{
                     // This shift is applied even when the cell layout does not contain the offset.
                     rect.offset(cl.xOffset, 0);
                     rect.offset(0, cell.row.rowHelper.yOffset);
-                    rect.offset(0, section.top);
+                    rect.offset(0, section.spacing);
                 }
-                rect.offset(0, section.left);
+                rect.offset(0, section.top);
             }
         }
 
@@ -168,7 +168,7 @@ public final class GridLayout extends LayoutNode{
                 section.collectBounds(intRange, rects, range, imageLoader);
 
                 for (Rect r : rects) {
-                    r.offset(0, section.left);
+                    r.offset(0, section.top);
                 }
                 list.addAll(rects);
             }
@@ -185,7 +185,7 @@ public final class GridLayout extends LayoutNode{
     public void draw(Canvas canvas, WordTextPaint paint, TextContent range, ImageLoader imageLoader) {
         for (TableBlockLayout section : sections) {
             canvas.save();
-            canvas .translate(0, section.top);
+            canvas .translate(0, section.spacing);
 
             // The inner save lets the content pass walk down the rows, then return to the section
             // top for the border pass.
@@ -339,7 +339,7 @@ public final class GridLayout extends LayoutNode{
 
     @Override
     public void setEnd(int end) {
-        ListUtils.first(sections).top = 0;
+        ListUtils.first(sections).spacing = 0;
     }
 
     @Override

@@ -223,7 +223,7 @@ public final class Line extends ShapeNode {
 	}
 
 	private int getStartX() {
-		return left + top + topInset;
+		return top + spacing + topInset;
 	}
 
 	public int getBaselineY() {
@@ -232,7 +232,7 @@ public final class Line extends ShapeNode {
 
 	@Override
 	public int getHeight() {
-		return top + topInset + spacingAfter + bottomInset + width;
+		return spacing + topInset + spacingAfter + bottomInset + width;
 	}
 
 	private int getContentBottom() {
@@ -249,7 +249,7 @@ public final class Line extends ShapeNode {
 	public String toString() {
 		StringBuilder builder = new StringBuilder("Line");
 		builder.append("[");
-		builder.append("top:").append(left);
+		builder.append("top:").append(top);
 		builder.append(",").append("mParaStart:").append(paraStart);
 		builder.append(",").append("mLeft:").append(left2);
 		builder.append(",").append("mHeight:").append(getHeight());

@@ -49,7 +49,7 @@ final class LineBoxLayout {
             shapeNode = new TableBlockLayout();
         }
         Line wrap = shapeNode.asGroup();
-        shapeNode.top = spacing;
+        shapeNode.spacing = spacing;
 
         Rect testRect = new Rect(left, top, right, top + height);
         List<RectF> boxes = new ArrayList<RectF>();
@@ -81,7 +81,7 @@ final class LineBoxLayout {
             if (segments.isEmpty()) {
                 testRect.offset(0, 1);
             } else {
-                shapeNode.left = testRect.top;
+                shapeNode.top = testRect.top;
                 RectF next = findNearestBelow(testRect, boxes);
                 if (next == null) {
                     shapeNode.length = 1000000000 - testRect.top;

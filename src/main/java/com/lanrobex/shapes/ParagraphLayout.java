@@ -257,7 +257,7 @@ public final class ParagraphLayout extends LayoutNode
 
 		// The caret rectangle has zero width at the character's x position.
 		r.left = r.right = (int) left;
-		r.top = line.left;
+		r.top = line.top;
 		r.bottom = r.top + line.getHeight();
 
 		if (intersects != null && !intersects.span.isHidden() && !intersects.span.isObject())
@@ -300,7 +300,7 @@ public final class ParagraphLayout extends LayoutNode
 					// The rectangle is built in segment-local space, then moved by the line and
 					// segment origin and the paragraph's baseOffset.
 					Rect r = new Rect(left, 0, right, bottom - top);
-					r.offset(line.left2 + segment.left, baseOffset + line.left);
+					r.offset(line.left2 + segment.left, baseOffset + line.top);
 					results.add(r);
 				}
 			}
@@ -316,7 +316,7 @@ public final class ParagraphLayout extends LayoutNode
 			int left = (int) segment.offsetOf(range.getEnd(), text, loader);
 			int right = left + loader.getEmptyDrawable().getIntrinsicWidth();
 			Rect r = new Rect(left, 0, right, bottom - top);
-			r.offset(lastLine.left2 + segment.left, baseOffset + lastLine.left);
+			r.offset(lastLine.left2 + segment.left, baseOffset + lastLine.top);
 			results.add(r);
 		}
 	}

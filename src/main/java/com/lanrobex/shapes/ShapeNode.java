@@ -1,8 +1,8 @@
 package com.lanrobex.shapes;
 
 public abstract class ShapeNode extends IntRange implements OffsetItem {
-	public int left;
-	int top;
+	public int top;
+	int spacing;
 	public int width;
 	public int right;
 	/** Room below the node's top before the next floating box: the most a line may grow. */
@@ -18,14 +18,14 @@ public abstract class ShapeNode extends IntRange implements OffsetItem {
 	 */
 	@Override
 	public final int getOffset() {
-		return left;
+		return top;
 	}
 
 	/**
 	 * End coordinate.
 	 */
 	public final int getBottom() {
-		return left + getHeight();
+		return top + getHeight();
 	}
 
 	public boolean isClosed() {

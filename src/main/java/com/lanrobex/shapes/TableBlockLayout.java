@@ -42,8 +42,8 @@ public final class TableBlockLayout extends ShapeNode {
             RowLayout rowHelper = row.rowHelper;
             rowHelper.collectBounds(range, rows, textContent, imageLoader);
             for (Rect rect : rows) {
-                // Row rects are moved down by the block's top plus that row's yOffset.
-                rect.offset(0, this.top + rowHelper.yOffset);
+                // Row rects are moved down by the block's spacing plus that row's yOffset.
+                rect.offset(0, this.spacing + rowHelper.yOffset);
             }
             if (!rows.isEmpty()) {
                 rectangles.addAll(rows);
@@ -60,7 +60,7 @@ public final class TableBlockLayout extends ShapeNode {
     @Override
     public final int getHeight() {
         GridLayout gridHelper = this.section.tableHelper;
-        // Height is the grid's rowHeight plus the top offset and bottom margin.
-        return gridHelper.rowHeight + this.top + this.bottomMargin;
+        // Height is the grid's rowHeight plus the spacing and bottom margin.
+        return gridHelper.rowHeight + this.spacing + this.bottomMargin;
     }
 }
