@@ -220,7 +220,7 @@ public abstract class MathLayoutBox {
 
 			BooleanValue v = (BooleanValue) props.getProperty(105);
 			if (v != null) {
-				textPainter.setItalic(v.getValue());
+				textPainter.setBold(v.getValue());
 			}
 
 			EnumValue ev = (EnumValue) props.getProperty(116);

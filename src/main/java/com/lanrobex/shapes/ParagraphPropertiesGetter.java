@@ -64,9 +64,9 @@ public final class ParagraphPropertiesGetter extends PropertiesGetterBase {
 		TextMeasurer text = converter.getTextMeasurer();
 
 		text.setSmallCapsAmount(0);
-		text.setItalic(false);
-		text.setCapitalization(Capitalization.None);
 		text.setBold(false);
+		text.setCapitalization(Capitalization.None);
+		text.setItalic(false);
 		text.setTextTransform(StrikeType.None);
 
 		ColorSource sourceWithLink = new ColorOverlay(colorMap, ColorChoice.fromArgb(spanProps

@@ -50,9 +50,9 @@ public final class SpanPropertiesGetter extends SpanPropertiesGetterBase {
 		TextMeasurer text = converter.getTextMeasurer();
 		// Divides the baseline by 100000 in floating point, e.g. 30000 gives 0.3.
 		text.setSmallCapsAmount((double) (this.getBaseline2() / 1000.0F / 100.0F));
-		text.setItalic(this.isBold2());
+		text.setBold(this.isBold2());
 		text.setCapitalization(this.getCapsType2());
-		text.setBold(this.isItalic2());
+		text.setItalic(this.isItalic2());
 		text.setTextTransform(this.getStrikeThroughType2());
 		text.setColor(this.getUnderlineColor(colorMap));
 		text.setTextSize(converter.centiPointsToPixels(this.getFontSize2()

@@ -15,8 +15,8 @@ public final class TextMeasurer {
     private String fontFamily;
     private int color;
     private float textSize;
-    private boolean italic;
     private boolean bold;
+    private boolean italic;
     private Capitalization capitalization;
     private double smallCapsAmount;
     /**
@@ -37,8 +37,8 @@ public final class TextMeasurer {
         this.fontFamily = "Times New Roman";
         this.color = Color.BLACK;
         this.textSize = 11;
-        this.italic = false;
         this.bold = false;
+        this.italic = false;
         // All four bits are set, so the first apply configures the paint completely.
         this.pendingChanges = 15;
         this.decoration = Decoration.NONE;
@@ -61,13 +61,13 @@ public final class TextMeasurer {
             boolean typefaceChanged = (pendingChanges & 1) == 1 || (pendingChanges & 2) == 2;
             if (typefaceChanged) {
                 int style;
-                if (italic) {
-                    if (bold) {
+                if (bold) {
+                    if (italic) {
                         style = Typeface.BOLD_ITALIC;
                     } else {
                         style = Typeface.BOLD;
                     }
-                } else if (bold) {
+                } else if (italic) {
                     style = Typeface.ITALIC;
                 } else {
                     style = Typeface.NORMAL;
@@ -505,17 +505,6 @@ public final class TextMeasurer {
         return this.textSize;
     }
 
-    public final void setItalic(boolean italic) {
-        if (this.italic != italic) {
-            this.pendingChanges |= 2;
-            this.italic = italic;
-        }
-    }
-
-    public final boolean isItalic() {
-        return this.italic;
-    }
-
     public final void setBold(boolean bold) {
         if (this.bold != bold) {
             this.pendingChanges |= 2;
@@ -525,6 +514,17 @@ public final class TextMeasurer {
 
     public final boolean isBold() {
         return this.bold;
+    }
+
+    public final void setItalic(boolean italic) {
+        if (this.italic != italic) {
+            this.pendingChanges |= 2;
+            this.italic = italic;
+        }
+    }
+
+    public final boolean isItalic() {
+        return this.italic;
     }
 
     /**

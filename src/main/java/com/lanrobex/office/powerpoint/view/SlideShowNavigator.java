@@ -182,13 +182,13 @@ public class SlideShowNavigator {
 
                     // Apply style for the span
                     int styleType = 0;
-                    if (measurer.isBold()) {
-                        if (measurer.isItalic()) {
+                    if (measurer.isItalic()) {
+                        if (measurer.isBold()) {
                             styleType = android.graphics.Typeface.BOLD_ITALIC;
                         } else {
                             styleType = android.graphics.Typeface.BOLD;
                         }
-                    } else if (measurer.isItalic()) {
+                    } else if (measurer.isBold()) {
                         styleType = android.graphics.Typeface.ITALIC;
                     }
                     // styleType 0 is Typeface.NORMAL, so a StyleSpan is set even on plain text.
