@@ -52,7 +52,7 @@ public final class DocumentGestureListener implements GestureDetector.OnDoubleTa
 			view.scroller.abortAnimation();
 		}
 
-		return view.getToolController().onTouchMove(e);
+		return view.getToolController().onTouchDown(e);
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public final class DocumentGestureListener implements GestureDetector.OnDoubleTa
 	public void handleTapUp(final MotionEvent e) {
 		UsageLogger.logUsage("view-on-tapup");
 
-		view.getToolController().onTouchDown(e);
+		view.getToolController().onTouchRelease(e);
 		if (view.activeOverlay != null) {
 			view.activeOverlay.visible = false;
 		}

@@ -19,7 +19,7 @@ public class ImageSelectHandler extends SelectionTouchHandler {
 	}
 
 	@Override
-	public final boolean onTouchMove(MotionEvent event) {
+	public final boolean onTouchDown(MotionEvent event) {
 		return false;
 	}
 

@@ -50,13 +50,13 @@ public final class SelectionEndDragHandler extends SelectionTouchHandler {
 	}
 
 	@Override
-	public final void onTouchDown(MotionEvent e) {
+	public final void onTouchRelease(MotionEvent e) {
 		// After a drag that leaves a non-empty range, the menu is shown on the innermost view.
 		if (!view.selectionRange.isEmpty2()) {
 			WordView root = getRootContainer();
 			if (root != null)
 				root.showWordContextMenu();
 		}
-		super.onTouchDown(e);
+		super.onTouchRelease(e);
 	}
 }

@@ -142,7 +142,7 @@ public class SelectionTouchHandler extends ViewStatusHandler {
 	}
 
 	@Override
-	public boolean onTouchMove(MotionEvent event) {
+	public boolean onTouchDown(MotionEvent event) {
 		view.previewDrawable = null;
 		int x = (int) (event.getX() + view.getScrollX());
 		int y = (int) (event.getY() + view.getScrollY());
@@ -407,7 +407,7 @@ public class SelectionTouchHandler extends ViewStatusHandler {
 	}
 
 	@Override
-	public void onTouchDown(MotionEvent event) {
+	public void onTouchRelease(MotionEvent event) {
 
 	}
 

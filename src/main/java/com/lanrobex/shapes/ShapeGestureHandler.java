@@ -17,7 +17,7 @@ public final class ShapeGestureHandler extends SelectionTouchHandler {
     private ShapeTextView selectedView = null;
     private RunStyle selectedRegion = null;
     /**
-     * Shift from view coordinates into the selected shape's text coordinates. onTouchMove and
+     * Shift from view coordinates into the selected shape's text coordinates. onTouchDown and
      * selectShapeAt set it when a shape is picked, and scroll and fling reuse it.
      */
     private int offsetX = 0, offsetY = 0;
@@ -137,7 +137,7 @@ public final class ShapeGestureHandler extends SelectionTouchHandler {
     }
 
     @Override
-    public boolean onTouchMove(MotionEvent event) {
+    public boolean onTouchDown(MotionEvent event) {
         int sx = view.getScrollX();
         int sy = view.getScrollY();
         // Scroll is added so hit testing works in content coordinates.
@@ -192,8 +192,8 @@ public final class ShapeGestureHandler extends SelectionTouchHandler {
     }
 
     @Override
-    public void onTouchDown(MotionEvent event) {
-        super.onTouchDown(event);
+    public void onTouchRelease(MotionEvent event) {
+        super.onTouchRelease(event);
         if (selectedView != null) {
             view.zoomed = false;
 

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.view.MotionEvent;
 
 /**
- * Drives the handle picked in onTouchMove. Each scroll step moves, rotates or resizes
+ * Drives the handle picked in onTouchDown. Each scroll step moves, rotates or resizes
  * viewport.current, and lifting the finger commits the change.
  */
 public final class ShapeResizeHandler extends SelectionTouchHandler {
@@ -148,7 +148,7 @@ public final class ShapeResizeHandler extends SelectionTouchHandler {
 	}
 
 	@Override
-	public final void onTouchDown(MotionEvent event) {
+	public final void onTouchRelease(MotionEvent event) {
 		ShapeBounds shape = viewport.current;
 		ResizeHandle hitHandle = viewport.hitHandle;
 

@@ -60,11 +60,11 @@ public abstract class ViewStatusHandler {
 
 	public abstract void reset();
 
-	public abstract void onTouchDown(MotionEvent event);
+	public abstract void onTouchRelease(MotionEvent event);
 
 	public abstract boolean onTouchUp(MotionEvent event);
 
-	public abstract boolean onTouchMove(MotionEvent event);
+	public abstract boolean onTouchDown(MotionEvent event);
 
 	public abstract void onTouchCancel(MotionEvent e);
 
