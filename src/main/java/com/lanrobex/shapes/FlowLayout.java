@@ -118,7 +118,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 				// The background pass takes floating shapes behind the text, or non-floating
 				// wrapping shapes. Front floating shapes are drawn after the lines.
 				if ((f.getType().getFloatsOverText() && f.getType().isLeftSide()) || (f.getType().getFloatsOverText() == false && f.getType().getWrapsText())) {
-					int end = f.getLength();
+					int end = f.getPosition();
 					int p;
 					// Only shapes whose anchor sits at this nesting depth are drawn. Below the top
 					// level, the anchor must also fall inside tableRange.
@@ -164,7 +164,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 		for (LayoutItem f : Collections.unmodifiableList(model.children)) {
 			if (!canvas.quickReject(f.getBounds(), Canvas.EdgeType.BW)) {
 				if (f.getType().getFloatsOverText() && f.getType().isRightSide()) {
-					int end = f.getLength();
+					int end = f.getPosition();
 					int p;
 					if ((p = model.getParagraphCount(end)) == levelDepth) {
 						if (p == 0 || tableRange.contains(end)) {

@@ -44,7 +44,7 @@ public final class InsertMarkerEdit extends MoveItemEdit {
 		// position. At most one child is removed.
 		Iterator<LayoutItem> iterator = text.children.iterator();
 		while (iterator.hasNext()) {
-			if (iterator.next().getLength() == position) {
+			if (iterator.next().getPosition() == position) {
 				iterator.remove();
 				break;
 			}

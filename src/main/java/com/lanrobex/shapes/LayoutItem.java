@@ -50,7 +50,7 @@ public abstract class LayoutItem extends PageDrawable
 		return WrapType.UnKnown;
 	}
 
-	public final int getLength() {
+	public final int getPosition() {
 		if (parent == null) {
 			return 0;
 		} else

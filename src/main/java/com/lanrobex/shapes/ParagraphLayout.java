@@ -590,8 +590,8 @@ public final class ParagraphLayout extends LayoutNode
 		// keep the items whose offset lies within this paragraph.
 		for (LayoutItem item : floats1)
 		{
-			// An item is kept when its getLength() value falls inside this paragraph's range.
-			if (contains(item.getLength()))
+			// An item is kept when its getPosition() value falls inside this paragraph's range.
+			if (contains(item.getPosition()))
 			{
 				floats.add(item);
 			}

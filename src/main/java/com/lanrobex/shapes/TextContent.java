@@ -518,24 +518,24 @@ public final class TextContent extends IntRange {
 	}
 	
 	/**
-	 * Find the entry element with the specified length value.
+	 * Find the entry element at the specified position.
 	 * 
-	 * @param length
-	 *            Text length of the entry.
-	 * @return The entry element for the specified size.
+	 * @param position
+	 *            Text position of the entry.
+	 * @return The entry element for the specified position.
 	 */
-	public final LayoutItem findElement(int length) {
+	public final LayoutItem findElement(int position) {
 
-		// Children are searched before pending entries. The first entry with an equal length wins,
+		// Children are searched before pending entries. The first entry with an equal position wins,
 		// and null is returned when nothing matches.
 		for (LayoutItem entry : children) {
-			if (entry.getLength() == length) {
+			if (entry.getPosition() == position) {
 				return entry;
 			}
 		}
 
 		for (LayoutItem pending : pending.entries) {
-			if (pending.getLength() == length) {
+			if (pending.getPosition() == position) {
 				return pending;
 			}
 		}
