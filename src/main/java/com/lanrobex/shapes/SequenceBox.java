@@ -31,7 +31,7 @@ public final class SequenceBox extends MathLayoutBox {
                 addChild(new AccentBox(c, context, style, level, argType));
             } else if (BarProperties.class.isInstance(e)) {
                 BarProperties r = (BarProperties) e;
-                addChild(new RadicalBox(r, context, style, level, argType));
+                addChild(new BarBox(r, context, style, level, argType));
             } else if (OverNode.class.isInstance(e)) {
                 OverNode c = (OverNode) e;
                 addChild(new SeriesNode(c, context, style, level, argType));

@@ -6,12 +6,12 @@ import android.graphics.Canvas;
  * Lays out a bar (m:bar): the base with a line over it (pos top) or under it (pos bot, the
  * default).
  */
-public final class RadicalBox extends MathLayoutBox {
+public final class BarBox extends MathLayoutBox {
 
 	private BarProperties source;
 	private float gap;
 
-	public RadicalBox(BarProperties source, ScalableUnitConverter unitConverter, ColorSource colorSource, int level,
+	public BarBox(BarProperties source, ScalableUnitConverter unitConverter, ColorSource colorSource, int level,
 			LimitMode limitMode) {
 		super(unitConverter, colorSource, level, limitMode);
 		this.source = source;
