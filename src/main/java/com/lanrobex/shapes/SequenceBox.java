@@ -34,7 +34,7 @@ public final class SequenceBox extends MathLayoutBox {
                 addChild(new BarBox(r, context, style, level, argType));
             } else if (OverNode.class.isInstance(e)) {
                 OverNode c = (OverNode) e;
-                addChild(new SeriesNode(c, context, style, level, argType));
+                addChild(new FunctionBox(c, context, style, level, argType));
             } else if (BorderBoxProperties.class.isInstance(e)) {
                 BorderBoxProperties b = (BorderBoxProperties) e;
                 addChild(new UnderBox(b, context, style, level, argType));

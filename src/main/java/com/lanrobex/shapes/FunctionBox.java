@@ -5,14 +5,14 @@ import android.graphics.Canvas;
 /**
  * Has at most one SequenceBox child. With no context or term it has no children and zero metrics.
  */
-public final class SeriesNode extends MathLayoutBox {
+public final class FunctionBox extends MathLayoutBox {
 
 	/**
 	 * The model of this node.
 	 */
 	private OverNode model;
 
-	public SeriesNode(OverNode model, ScalableUnitConverter context, ColorSource style, int level, LimitMode argType) {
+	public FunctionBox(OverNode model, ScalableUnitConverter context, ColorSource style, int level, LimitMode argType) {
 		super(context, style, level, argType);
 		this.model = model;
 
