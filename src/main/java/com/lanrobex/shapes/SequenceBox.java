@@ -37,7 +37,7 @@ public final class SequenceBox extends MathLayoutBox {
                 addChild(new FunctionBox(c, context, style, level, argType));
             } else if (BorderBoxProperties.class.isInstance(e)) {
                 BorderBoxProperties b = (BorderBoxProperties) e;
-                addChild(new UnderBox(b, context, style, level, argType));
+                addChild(new BorderedBox(b, context, style, level, argType));
             } else if (DelimiterProperties.class.isInstance(e)) {
                 DelimiterProperties d = (DelimiterProperties) e;
                 addChild(new FencedBox(d, context, style, level, argType));

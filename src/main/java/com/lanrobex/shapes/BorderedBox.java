@@ -6,12 +6,12 @@ import android.graphics.Canvas;
  * Lays out a border box (m:borderBox): the base inside a rectangle whose sides can each be
  * hidden.
  */
-public final class UnderBox extends MathLayoutBox {
+public final class BorderedBox extends MathLayoutBox {
 
 	private BorderBoxProperties source;
 	private float pad;
 
-	public UnderBox(BorderBoxProperties source, ScalableUnitConverter unitConverter, ColorSource colorSource, int level,
+	public BorderedBox(BorderBoxProperties source, ScalableUnitConverter unitConverter, ColorSource colorSource, int level,
 			LimitMode limitMode) {
 		super(unitConverter, colorSource, level, limitMode);
 		this.source = source;
