@@ -10,9 +10,9 @@ public final class FunctionBox extends MathLayoutBox {
 	/**
 	 * The model of this node.
 	 */
-	private OverNode model;
+	private FunctionNode model;
 
-	public FunctionBox(OverNode model, ScalableUnitConverter context, ColorSource style, int level, LimitMode argType) {
+	public FunctionBox(FunctionNode model, ScalableUnitConverter context, ColorSource style, int level, LimitMode argType) {
 		super(context, style, level, argType);
 		this.model = model;
 

@@ -32,8 +32,8 @@ public final class SequenceBox extends MathLayoutBox {
             } else if (BarProperties.class.isInstance(e)) {
                 BarProperties r = (BarProperties) e;
                 addChild(new BarBox(r, context, style, level, argType));
-            } else if (OverNode.class.isInstance(e)) {
-                OverNode c = (OverNode) e;
+            } else if (FunctionNode.class.isInstance(e)) {
+                FunctionNode c = (FunctionNode) e;
                 addChild(new FunctionBox(c, context, style, level, argType));
             } else if (BorderBoxProperties.class.isInstance(e)) {
                 BorderBoxProperties b = (BorderBoxProperties) e;

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * A function (m:func): its name and argument; SeriesNode lays it out.
  */
-public class OverNode extends NameLookup {
+public class FunctionNode extends NameLookup {
 
 	public MathArgument getContext() {
 		return context;
@@ -11,7 +11,7 @@ public class OverNode extends NameLookup {
 
 	private MathArgument context;
 
-	public OverNode(MathArgument context) {
+	public FunctionNode(MathArgument context) {
 		this.context = context;
 	}
 }
