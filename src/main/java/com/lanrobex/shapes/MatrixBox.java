@@ -7,13 +7,13 @@ import android.graphics.Canvas;
  * of the row children for measuring, positioning and drawing.
  */
 public final class MatrixBox extends MathLayoutBox {
-    private NaryProperties matrix;
+    private MatrixProperties matrix;
     private int rowCount;
     private int columnCount;
     private Alignment alignment;
     private MathLayoutBox[][] cells;
 
-    public MatrixBox(NaryProperties matrix, ScalableUnitConverter converter, ColorSource colorSource, int level, LimitMode argType) {
+    public MatrixBox(MatrixProperties matrix, ScalableUnitConverter converter, ColorSource colorSource, int level, LimitMode argType) {
         super(converter, colorSource, level, argType);
         this.matrix = matrix;
         // Rows come from getSups(). The column count and the alignment come from the first

@@ -59,8 +59,8 @@ public final class SequenceBox extends MathLayoutBox {
             } else if (GappedLimitProps.class.isInstance(e)) {
                 GappedLimitProps g = (GappedLimitProps) e;
                 addChild(new GappedLimitBox(g, context, style, level, argType));
-            } else if (NaryProperties.class.isInstance(e)) {
-                NaryProperties n = (NaryProperties) e;
+            } else if (MatrixProperties.class.isInstance(e)) {
+                MatrixProperties n = (MatrixProperties) e;
                 addChild(new MatrixBox(n, context, style, level, argType));
             } else if (IntegralElement.class.isInstance(e)) {
                 IntegralElement ie = (IntegralElement) e;

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NaryProperties extends NameLookup {
+public class MatrixProperties extends NameLookup {
 	/**
 	 * EG_NaryProp. n-ary Properties.
 	 * 
@@ -24,14 +24,14 @@ public class NaryProperties extends NameLookup {
 	private List<PropertySet> subs = new ArrayList<PropertySet>();
 	private List<MatrixRowData> sups = new ArrayList<MatrixRowData>();
 
-	public NaryProperties() {
+	public MatrixProperties() {
 	}
 
 	/**
 	 * Both lists are kept as given, not copied. Passing null replaces the empty defaults, and the
 	 * getters then return null.
 	 */
-	public NaryProperties(Scope props, List<PropertySet> subs,
+	public MatrixProperties(Scope props, List<PropertySet> subs,
 			List<MatrixRowData> sups) {
 		this.properties = props;
 		this.subs = subs;
