@@ -47,8 +47,8 @@ public final class SequenceBox extends MathLayoutBox {
             } else if (FractionProperties.class.isInstance(e)) {
                 FractionProperties f = (FractionProperties) e;
                 addChild(new FractionBox(f, context, style, level, argType));
-            } else if (MatrixNode.class.isInstance(e)) {
-                MatrixNode x = (MatrixNode) e;
+            } else if (StackedPairNode.class.isInstance(e)) {
+                StackedPairNode x = (StackedPairNode) e;
                 addChild(new StackedPairBox(x, context, style, level, argType));
             } else if (GroupCharProperties.class.isInstance(e)) {
                 GroupCharProperties g = (GroupCharProperties) e;

@@ -7,7 +7,7 @@ import android.graphics.Canvas;
  * 
  */
 public final class StackedPairBox extends MathLayoutBox {
-	private MatrixNode stackProps;
+	private StackedPairNode stackProps;
 
 	/**
 	 * Create new StackedPairBox instance.
@@ -23,7 +23,7 @@ public final class StackedPairBox extends MathLayoutBox {
 	 * @param argType
 	 *            Argument (limit) type.
 	 */
-	public StackedPairBox(final MatrixNode stackProps,
+	public StackedPairBox(final StackedPairNode stackProps,
 			final ScalableUnitConverter textPainter, final ColorSource paint,
 			final int level, final LimitMode argType) {
 		super(textPainter, paint, level, argType);

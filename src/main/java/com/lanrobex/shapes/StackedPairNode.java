@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * A stack of two elements, one above the other (m:box stacking); StackedPairBox lays it out.
  */
-public class MatrixNode extends NameLookup {
+public class StackedPairNode extends NameLookup {
 
 	public MathArgument getFirstChild() {
 		return firstChild;
@@ -16,7 +16,7 @@ public class MatrixNode extends NameLookup {
 	private MathArgument firstChild;
 	private MathArgument secondChild;
 
-	public MatrixNode(MathArgument firstChild, MathArgument secondChild) {
+	public StackedPairNode(MathArgument firstChild, MathArgument secondChild) {
 		this.firstChild = firstChild;
 		this.secondChild = secondChild;
 	}
