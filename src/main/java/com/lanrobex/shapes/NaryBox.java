@@ -8,14 +8,14 @@ import android.graphics.Canvas;
  * the lower limit.
  */
 public final class NaryBox extends MathLayoutBox {
-    private IntegralElement integral;
+    private NaryNode integral;
     private LimitLocation limitLocation;
     private float upperShift;
     private float lowerShift;
     private boolean hasSubscript;
     private boolean hasSuperscript;
 
-    public NaryBox(IntegralElement integral, ScalableUnitConverter converter, ColorSource colorSource, int level, LimitMode argType) {
+    public NaryBox(NaryNode integral, ScalableUnitConverter converter, ColorSource colorSource, int level, LimitMode argType) {
         super(converter, colorSource, level, argType);
         this.integral = integral;
         // limitLocation is set only when props and a character exist. Otherwise it stays null and

@@ -62,8 +62,8 @@ public final class SequenceBox extends MathLayoutBox {
             } else if (MatrixProperties.class.isInstance(e)) {
                 MatrixProperties n = (MatrixProperties) e;
                 addChild(new MatrixBox(n, context, style, level, argType));
-            } else if (IntegralElement.class.isInstance(e)) {
-                IntegralElement ie = (IntegralElement) e;
+            } else if (NaryNode.class.isInstance(e)) {
+                NaryNode ie = (NaryNode) e;
                 addChild(new NaryBox(ie, context, style, level, argType));
             } else if (LimitNode.class.isInstance(e)) {
                 LimitNode ln = (LimitNode) e;

@@ -1,15 +1,15 @@
 package com.lanrobex.shapes;
 
-public class IntegralElement extends NameLookup {
+public class NaryNode extends NameLookup {
    private Scope props;
    private MathArgument lowerLimit;
    private MathArgument upperLimit;
    private MathArgument integrand;
 
-   public IntegralElement() {
+   public NaryNode() {
    }
 
-   public IntegralElement(Scope props, MathArgument lowerLimit, MathArgument upperLimit, MathArgument integrand) {
+   public NaryNode(Scope props, MathArgument lowerLimit, MathArgument upperLimit, MathArgument integrand) {
       this.props = props;
       this.lowerLimit = lowerLimit;
       this.upperLimit = upperLimit;
