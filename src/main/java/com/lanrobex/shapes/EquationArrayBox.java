@@ -6,7 +6,7 @@ package com.lanrobex.shapes;
  */
 public final class EquationArrayBox extends MathLayoutBox {
 
-	public EquationArrayBox(LimitNode source, ScalableUnitConverter unitConverter, ColorSource colorSource, int level,
+	public EquationArrayBox(EquationArrayNode source, ScalableUnitConverter unitConverter, ColorSource colorSource, int level,
 			LimitMode limitMode) {
 		super(unitConverter, colorSource, level, limitMode);
 		for (MathArgument row : source.getRows()) {

@@ -65,8 +65,8 @@ public final class SequenceBox extends MathLayoutBox {
             } else if (NaryNode.class.isInstance(e)) {
                 NaryNode ie = (NaryNode) e;
                 addChild(new NaryBox(ie, context, style, level, argType));
-            } else if (LimitNode.class.isInstance(e)) {
-                LimitNode ln = (LimitNode) e;
+            } else if (EquationArrayNode.class.isInstance(e)) {
+                EquationArrayNode ln = (EquationArrayNode) e;
                 addChild(new EquationArrayBox(ln, context, style, level, argType));
             } else if (DegreeElement.class.isInstance(e)) {
                 DegreeElement d = (DegreeElement) e;

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * An equation array (m:eqArr): its rows, one under the other.
  */
-public class LimitNode extends NameLookup {
+public class EquationArrayNode extends NameLookup {
 
 	public Scope getProperties() {
 		return properties;
@@ -19,7 +19,7 @@ public class LimitNode extends NameLookup {
 	private Scope properties;
 	private List<MathArgument> rows = new ArrayList<MathArgument>();
 
-	public LimitNode(Scope properties, List<MathArgument> rows) {
+	public EquationArrayNode(Scope properties, List<MathArgument> rows) {
 		this.properties = properties;
 		this.rows = rows;
 	}
