@@ -10,10 +10,10 @@ import android.graphics.PointF;
  * child 0 to exist.
  */
 public final class RootBox extends MathLayoutBox {
-    private DegreeElement degree;
+    private RadicalNode degree;
     private boolean degreeHidden;
 
-    public RootBox(DegreeElement degree, ScalableUnitConverter converter, ColorSource colorSource, int level, LimitMode argType) {
+    public RootBox(RadicalNode degree, ScalableUnitConverter converter, ColorSource colorSource, int level, LimitMode argType) {
         super(converter, colorSource, level, argType);
         this.degree = degree;
         this.degreeHidden = degree.getDegHide().getValue();

@@ -68,8 +68,8 @@ public final class SequenceBox extends MathLayoutBox {
             } else if (EquationArrayNode.class.isInstance(e)) {
                 EquationArrayNode ln = (EquationArrayNode) e;
                 addChild(new EquationArrayBox(ln, context, style, level, argType));
-            } else if (DegreeElement.class.isInstance(e)) {
-                DegreeElement d = (DegreeElement) e;
+            } else if (RadicalNode.class.isInstance(e)) {
+                RadicalNode d = (RadicalNode) e;
                 addChild(new RootBox(d, context, style, level, argType));
             } else if (EqualNode.class.isInstance(e)) {
                 EqualNode n = (EqualNode) e;

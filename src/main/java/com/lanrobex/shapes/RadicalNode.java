@@ -1,14 +1,14 @@
 package com.lanrobex.shapes;
 
-public class DegreeElement extends NameLookup {
+public class RadicalNode extends NameLookup {
    private Scope props;
    private MathArgument degree;
    private MathArgument base;
 
-   public DegreeElement() {
+   public RadicalNode() {
    }
 
-   public DegreeElement(Scope props, MathArgument degree, MathArgument base) {
+   public RadicalNode(Scope props, MathArgument degree, MathArgument base) {
       this.props = props;
       this.degree = degree;
       this.base = base;
