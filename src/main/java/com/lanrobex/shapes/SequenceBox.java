@@ -71,8 +71,8 @@ public final class SequenceBox extends MathLayoutBox {
             } else if (RadicalNode.class.isInstance(e)) {
                 RadicalNode d = (RadicalNode) e;
                 addChild(new RootBox(d, context, style, level, argType));
-            } else if (EqualNode.class.isInstance(e)) {
-                EqualNode n = (EqualNode) e;
+            } else if (SubSupScriptNode.class.isInstance(e)) {
+                SubSupScriptNode n = (SubSupScriptNode) e;
                 addChild(new SubSupScriptBox(n, context, style, level, argType));
             } else if (ArrowNode.class.isInstance(e)) {
                 ArrowNode node = (ArrowNode) e;

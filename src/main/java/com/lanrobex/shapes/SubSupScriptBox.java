@@ -8,10 +8,10 @@ import android.graphics.Canvas;
  */
 public final class SubSupScriptBox extends MathLayoutBox {
 
-	private EqualNode source;
+	private SubSupScriptNode source;
 	private float supShift, subShift;
 
-	public SubSupScriptBox(EqualNode source,
+	public SubSupScriptBox(SubSupScriptNode source,
 			ScalableUnitConverter unitConverter, ColorSource colorSource,
 			int level, LimitMode limitMode) {
 		super(unitConverter, colorSource, level, limitMode);

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * A sub-superscript (m:sSubSup): base with a subscript and a superscript on its right.
  */
-public class EqualNode extends NameLookup {
+public class SubSupScriptNode extends NameLookup {
 
 	public Scope getProperties() {
 		return properties;
@@ -26,7 +26,7 @@ public class EqualNode extends NameLookup {
 	private MathArgument subscript;
 	private MathArgument superscript;
 
-	public EqualNode(Scope properties, MathArgument base, MathArgument subscript, MathArgument superscript) {
+	public SubSupScriptNode(Scope properties, MathArgument base, MathArgument subscript, MathArgument superscript) {
 		this.properties = properties;
 		this.base = base;
 		this.subscript = subscript;
