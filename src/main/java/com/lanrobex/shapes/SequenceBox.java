@@ -74,8 +74,8 @@ public final class SequenceBox extends MathLayoutBox {
             } else if (SubSupScriptNode.class.isInstance(e)) {
                 SubSupScriptNode n = (SubSupScriptNode) e;
                 addChild(new SubSupScriptBox(n, context, style, level, argType));
-            } else if (ArrowNode.class.isInstance(e)) {
-                ArrowNode node = (ArrowNode) e;
+            } else if (SubScriptNode.class.isInstance(e)) {
+                SubScriptNode node = (SubScriptNode) e;
                 addChild(new SubScriptBox(node, context, style, level, argType));
             } else if (BigNode.class.isInstance(e)) {
                 BigNode node = (BigNode) e;

@@ -8,10 +8,10 @@ import android.graphics.Canvas;
  */
 public final class SubScriptBox extends MathLayoutBox {
 
-	private ArrowNode source;
+	private SubScriptNode source;
 	private float shift;
 
-	public SubScriptBox(ArrowNode source, ScalableUnitConverter unitConverter,
+	public SubScriptBox(SubScriptNode source, ScalableUnitConverter unitConverter,
 			ColorSource colorSource, int level, LimitMode limitMode) {
 		super(unitConverter, colorSource, level, limitMode);
 

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * A subscript (m:sSub): base and subscript.
  */
-public class ArrowNode extends NameLookup {
+public class SubScriptNode extends NameLookup {
 
 	public Scope getProperties() {
 		return properties;
@@ -21,7 +21,7 @@ public class ArrowNode extends NameLookup {
 	private MathArgument base;
 	private MathArgument subscript;
 
-	public ArrowNode(Scope properties, MathArgument base, MathArgument subscript) {
+	public SubScriptNode(Scope properties, MathArgument base, MathArgument subscript) {
 		this.properties = properties;
 		this.base = base;
 		this.subscript = subscript;
