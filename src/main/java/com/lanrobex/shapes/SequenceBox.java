@@ -77,8 +77,8 @@ public final class SequenceBox extends MathLayoutBox {
             } else if (SubScriptNode.class.isInstance(e)) {
                 SubScriptNode node = (SubScriptNode) e;
                 addChild(new SubScriptBox(node, context, style, level, argType));
-            } else if (BigNode.class.isInstance(e)) {
-                BigNode node = (BigNode) e;
+            } else if (PreScriptNode.class.isInstance(e)) {
+                PreScriptNode node = (PreScriptNode) e;
                 addChild(new SupSubScriptBox(node, context, style, level, argType));
             } else if (DelimiterNode.class.isInstance(e)) {
                 DelimiterNode node = (DelimiterNode) e;

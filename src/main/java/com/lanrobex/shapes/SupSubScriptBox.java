@@ -8,10 +8,10 @@ import android.graphics.Canvas;
  */
 public final class SupSubScriptBox extends MathLayoutBox {
 
-	private BigNode source;
+	private PreScriptNode source;
 	private float supShift, subShift;
 
-	public SupSubScriptBox(BigNode source, ScalableUnitConverter unitConverter,
+	public SupSubScriptBox(PreScriptNode source, ScalableUnitConverter unitConverter,
 			ColorSource colorSource, int level, LimitMode limitMode) {
 		super(unitConverter, colorSource, level, limitMode);
 		this.source = source;

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * A pre-sub-superscript (m:sPre): base with a subscript and a superscript on its left.
  */
-public class BigNode extends NameLookup {
+public class PreScriptNode extends NameLookup {
 
 	public Scope getProperties() {
 		return properties;
@@ -26,7 +26,7 @@ public class BigNode extends NameLookup {
 	private MathArgument subscript;
 	private MathArgument superscript;
 
-	public BigNode(Scope properties, MathArgument base, MathArgument subscript, MathArgument superscript) {
+	public PreScriptNode(Scope properties, MathArgument base, MathArgument subscript, MathArgument superscript) {
 		this.properties = properties;
 		this.base = base;
 		this.subscript = subscript;
