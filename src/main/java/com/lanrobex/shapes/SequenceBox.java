@@ -80,8 +80,8 @@ public final class SequenceBox extends MathLayoutBox {
             } else if (PreScriptNode.class.isInstance(e)) {
                 PreScriptNode node = (PreScriptNode) e;
                 addChild(new SupSubScriptBox(node, context, style, level, argType));
-            } else if (DelimiterNode.class.isInstance(e)) {
-                DelimiterNode node = (DelimiterNode) e;
+            } else if (SupScriptNode.class.isInstance(e)) {
+                SupScriptNode node = (SupScriptNode) e;
                 addChild(new SupScriptBox(node, context, style, level, argType));
             } else if (PhantomNode.class.isInstance(e)) {
                 PhantomNode node = (PhantomNode) e;

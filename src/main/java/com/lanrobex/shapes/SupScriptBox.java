@@ -8,10 +8,10 @@ import android.graphics.Canvas;
  */
 public final class SupScriptBox extends MathLayoutBox {
 
-	private DelimiterNode source;
+	private SupScriptNode source;
 	private float shift;
 
-	public SupScriptBox(DelimiterNode source, ScalableUnitConverter unitConverter,
+	public SupScriptBox(SupScriptNode source, ScalableUnitConverter unitConverter,
 			ColorSource colorSource, int level, LimitMode limitMode) {
 		super(unitConverter, colorSource, level, limitMode);
 		this.source = source;

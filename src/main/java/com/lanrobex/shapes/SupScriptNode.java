@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * A superscript (m:sSup): base and superscript.
  */
-public class DelimiterNode extends NameLookup {
+public class SupScriptNode extends NameLookup {
 
 	public Scope getProperties() {
 		return properties;
@@ -21,7 +21,7 @@ public class DelimiterNode extends NameLookup {
 	private MathArgument base;
 	private MathArgument superscript;
 
-	public DelimiterNode(Scope properties, MathArgument base, MathArgument superscript) {
+	public SupScriptNode(Scope properties, MathArgument base, MathArgument superscript) {
 		this.properties = properties;
 		this.base = base;
 		this.superscript = superscript;
