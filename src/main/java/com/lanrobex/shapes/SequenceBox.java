@@ -83,8 +83,8 @@ public final class SequenceBox extends MathLayoutBox {
             } else if (SupScriptNode.class.isInstance(e)) {
                 SupScriptNode node = (SupScriptNode) e;
                 addChild(new SupScriptBox(node, context, style, level, argType));
-            } else if (PhantomNode.class.isInstance(e)) {
-                PhantomNode node = (PhantomNode) e;
+            } else if (MathRunNode.class.isInstance(e)) {
+                MathRunNode node = (MathRunNode) e;
                 addChild(new TextBox(node, context, style, level, argType));
             }
         }

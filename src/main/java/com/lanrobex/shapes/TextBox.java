@@ -8,9 +8,9 @@ import android.graphics.Canvas;
  */
 public final class TextBox extends MathLayoutBox {
 
-	private PhantomNode source;
+	private MathRunNode source;
 
-	public TextBox(PhantomNode source, ScalableUnitConverter unitConverter,
+	public TextBox(MathRunNode source, ScalableUnitConverter unitConverter,
 			ColorSource colorSource, int level, LimitMode limitMode) {
 		super(unitConverter, colorSource, level, limitMode);
 		this.source = source;

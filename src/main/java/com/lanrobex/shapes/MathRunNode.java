@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * A run of math text (m:r): its text pieces and run properties.
  */
-public class PhantomNode extends NameLookup {
+public class MathRunNode extends NameLookup {
 
 	public Batch getContent() {
 		return content;
@@ -11,7 +11,7 @@ public class PhantomNode extends NameLookup {
 
 	private Batch content;
 
-	public PhantomNode(Batch content) {
+	public MathRunNode(Batch content) {
 		this.content = content;
 	}
 }
