@@ -75,7 +75,7 @@ public final class OMath extends ElementHandler
 	/**
 	 * Matrix objects (m).
 	 */
-	public List<MathRun> matrices = new ArrayList<MathRun>();
+	public List<MathMatrix> matrices = new ArrayList<MathMatrix>();
 
 	/**
 	 * N-ary operator objects (nary).
@@ -262,9 +262,9 @@ public final class OMath extends ElementHandler
 		}
 		else if ("m".equals(localName) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceURI))
 		{
-			// m is read as a MathRun into matrices. The list, not the type name, marks it as the m
+			// m is read as a MathMatrix into matrices. The list, not the type name, marks it as the m
 			// element.
-			MathRun obj = new MathRun();
+			MathMatrix obj = new MathMatrix();
 			matrices.add(obj);
 			children.add(obj);
 			return obj;

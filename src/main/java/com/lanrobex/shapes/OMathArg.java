@@ -36,7 +36,7 @@ public final class OMathArg extends ElementHandler {
 	public List<GroupCharacterType> groupChrCollection = new ArrayList<GroupCharacterType>();
 	public List<LimLow> limLowCollection = new ArrayList<LimLow>();
 	public List<LimUpp> limUppCollection = new ArrayList<LimUpp>();
-	public List<MathRun> mCollection = new ArrayList<MathRun>();
+	public List<MathMatrix> mCollection = new ArrayList<MathMatrix>();
 	public List<Nary> naryCollection = new ArrayList<Nary>();
 	public List<Phant> phantCollection = new ArrayList<Phant>();
 	public List<Radical> radCollection = new ArrayList<Radical>();
@@ -184,7 +184,7 @@ public final class OMathArg extends ElementHandler {
 		}
 		if ("m".equals(localName)
 				&& this.namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceUri)) {
-			MathRun mathRun = new MathRun();
+			MathMatrix mathRun = new MathMatrix();
 			this.mCollection.add(mathRun);
 			this.children.add(mathRun);
 			return mathRun;

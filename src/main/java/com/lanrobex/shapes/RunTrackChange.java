@@ -197,7 +197,7 @@ public final class RunTrackChange extends ElementHandler {
 	/**
 	 * Math elements read from "m" children.
 	 */
-	public List<MathRun> mathRuns;
+	public List<MathMatrix> mathRuns;
 	/**
 	 * Nary Operator.
 	 */
@@ -291,7 +291,7 @@ public final class RunTrackChange extends ElementHandler {
 		this.groupChars = new ArrayList<GroupCharacterType>();
 		this.lowerLimits = new ArrayList<LimLow>();
 		this.upperLimits = new ArrayList<LimUpp>();
-		this.mathRuns = new ArrayList<MathRun>();
+		this.mathRuns = new ArrayList<MathMatrix>();
 		this.naryOperators = new ArrayList<Nary>();
 		this.phantoms = new ArrayList<Phant>();
 		this.radicals = new ArrayList<Radical>();
@@ -551,7 +551,7 @@ public final class RunTrackChange extends ElementHandler {
 			return limUpp;
 		}
 		if ("m".equals(uri)) {
-			MathRun mathRun = new MathRun();
+			MathMatrix mathRun = new MathMatrix();
 			mathRuns.add(mathRun);
 			return mathRun;
 		}

@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
  * <p> Handler for the CT_M element and its "mr" rows. </p>
  */
 
-public final class MathRun extends ElementHandler {
+public final class MathMatrix extends ElementHandler {
 
     /**
      * Filled from the mPr child through EqArrPr. A repeated mPr replaces the earlier one, and no
