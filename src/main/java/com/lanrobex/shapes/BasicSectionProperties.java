@@ -14,7 +14,7 @@ import javax.annotation.concurrent.NotThreadSafe;
 @NotThreadSafe
 public class BasicSectionProperties extends ColorNode
 {
-  public SectionProperties pageSize;
+  public FootnoteProperties pageSize;
   public EndnoteProperties columns;
   public SectionType pageMargins;
   public Header header;
@@ -55,8 +55,8 @@ public class BasicSectionProperties extends ColorNode
   public final void addChild(ColorNode child) { this.children.add(child);
     // The first matching test returns, so a type that extends another must be tested before it.
     // Fields stay null for settings never supplied.
-    if (SectionProperties.class.isInstance(child)) {
-      this.pageSize = (SectionProperties) child;
+    if (FootnoteProperties.class.isInstance(child)) {
+      this.pageSize = (FootnoteProperties) child;
       return; }
     if (EndnoteProperties.class.isInstance(child)) {
       this.columns = (EndnoteProperties) child;

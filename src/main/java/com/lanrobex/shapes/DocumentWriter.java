@@ -1095,7 +1095,7 @@ public final class DocumentWriter {
             } else if (ParagraphMarkRunProps.class.isInstance(elem)) {
                 ParagraphMarkRunProps s = (ParagraphMarkRunProps) elem;
                 pendingProps = buildRunProps(s.childIterator());
-            } else if (SectionProperties.class.isInstance(elem)) {
+            } else if (FootnoteProperties.class.isInstance(elem)) {
 
             } else if (ParagraphStyle.class.isInstance(elem)) {
                 ParagraphStyle s = (ParagraphStyle) elem;

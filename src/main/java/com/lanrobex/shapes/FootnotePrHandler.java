@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds a SectionProperties for footnotePr from its pos, numFmt, numStart and numRestart
+ * Builds a FootnoteProperties for footnotePr from its pos, numFmt, numStart and numRestart
  * children, added in document order. Repeated children are all kept.
  */
 public final class FootnotePrHandler extends WordElementHandler implements
@@ -13,13 +13,13 @@ public final class FootnotePrHandler extends WordElementHandler implements
 		NumFmtHandler.NumFmtListener,
 		NumRestartHandler.Listener {
 
-	private SectionProperties model;
+	private FootnoteProperties model;
 	private FootnotePrListener listener;
 
 	public FootnotePrHandler(FootnotePrListener listener) {
 		super("footnotePr");
 		this.listener = listener;
-		model = new SectionProperties();
+		model = new FootnoteProperties();
 		model.setName("footnotePr");
 	}
 
@@ -87,6 +87,6 @@ public final class FootnotePrHandler extends WordElementHandler implements
 	}
 
 	public interface FootnotePrListener {
-		void accept(SectionProperties linearGradient);
+		void accept(FootnoteProperties linearGradient);
 	}
 }

@@ -163,7 +163,7 @@ public final class SectionPropertiesParser extends WordElementHandler implements
 	}
 
 	@Override
-	public final void accept(SectionProperties child) {
+	public final void accept(FootnoteProperties child) {
 		this.sectionProps.addChild(child);
 	}
 

@@ -29,7 +29,7 @@ public class SectionPropertiesWithChange extends ColorNode {
     private List<ColorNode> children = new LinkedList<ColorNode>();
     public HeaderFooterReference headerReference;
     public HeaderFooterReference footerReference;
-    public SectionProperties pageSetup;
+    public FootnoteProperties pageSetup;
     public EndnoteProperties columns;
     public SectionType pageNumbers;
     public Header pageBorders;
@@ -64,8 +64,8 @@ public class SectionPropertiesWithChange extends ColorNode {
             } else if (((HeaderFooterReference) paramElement).name.equals("footerReference")) {
                 footerReference = ((HeaderFooterReference) paramElement);
             }
-        } else if (SectionProperties.class.isInstance(paramElement)) {
-            pageSetup = ((SectionProperties) paramElement);
+        } else if (FootnoteProperties.class.isInstance(paramElement)) {
+            pageSetup = ((FootnoteProperties) paramElement);
         } else if (EndnoteProperties.class.isInstance(paramElement)) {
             columns = ((EndnoteProperties) paramElement);
         } else if (SectionType.class.isInstance(paramElement)) {

@@ -168,7 +168,7 @@ public final class SectionPropertiesWithChangeParser extends WordElementHandler 
 	}
 
 	@Override
-	public final void accept(SectionProperties child) {
+	public final void accept(FootnoteProperties child) {
 		this.sectionProps.addChild(child);
 	}
 

@@ -7,7 +7,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class SectionProperties extends ColorNode {
+public class FootnoteProperties extends ColorNode {
     @Nonnull
     private List<ColorNode> children = new LinkedList<>();
     public PageSize pageSize;
