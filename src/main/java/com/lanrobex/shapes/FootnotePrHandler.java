@@ -66,7 +66,7 @@ public final class FootnotePrHandler extends WordElementHandler implements
 	}
 
 	@Override
-	public final void accept(PageSize linearGradient) {
+	public final void accept(FootnotePosition linearGradient) {
 		model.addChild(linearGradient);
 	}
 

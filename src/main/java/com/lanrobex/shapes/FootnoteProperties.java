@@ -10,15 +10,15 @@ import javax.annotation.concurrent.NotThreadSafe;
 public class FootnoteProperties extends ColorNode {
     @Nonnull
     private List<ColorNode> children = new LinkedList<>();
-    public PageSize pageSize;
+    public FootnotePosition pageSize;
     public NumFmtNode pageMargins;
     public TableWidthValue headerReference;
     public Columns columns;
 
     public final void addChild(ColorNode aChild) {
         children.add(aChild);
-        if (PageSize.class.isInstance(aChild)) {
-            pageSize = (PageSize) aChild;
+        if (FootnotePosition.class.isInstance(aChild)) {
+            pageSize = (FootnotePosition) aChild;
         } else if (NumFmtNode.class.isInstance(aChild)) {
             pageMargins = (NumFmtNode) aChild;
         } else if (TableWidthValue.class.isInstance(aChild)) {

@@ -3,18 +3,18 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * Reads the single val attribute of pos into a PageSize, kept as text, and delivers it at the
+ * Reads the single val attribute of pos into a FootnotePosition, kept as text, and delivers it at the
  * start tag.
  */
 public final class PosHandler extends WordElementHandler {
 
-	private PageSize model;
+	private FootnotePosition model;
 	private PosListener listener;
 
 	public PosHandler(PosListener listener) {
 		super("pos");
 		this.listener = listener;
-		model = new PageSize();
+		model = new FootnotePosition();
 		model.setName("pos");
 	}
 
@@ -38,6 +38,6 @@ public final class PosHandler extends WordElementHandler {
 	}
 
 	public interface PosListener {
-		void accept(PageSize linearGradient);
+		void accept(FootnotePosition linearGradient);
 	}
 }

@@ -3,6 +3,6 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
-public class PageSize extends ColorNode {
+public class FootnotePosition extends ColorNode {
 	public String val;
 }
