@@ -81,7 +81,7 @@ public final class EndnotePrParser
 	}
 
 	@Override
-	public void accept(Columns v) {
+	public void accept(NumRestartNode v) {
 		endnotePr.addChild(v);
 	}
 }

@@ -19,7 +19,7 @@ public class EndnoteProperties extends ColorNode {
 
 	public TableWidthValue resultTextProps;
 
-	public Columns transform;
+	public NumRestartNode transform;
 
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<>();
@@ -38,8 +38,8 @@ public class EndnoteProperties extends ColorNode {
 			resultTextProps = TableWidthValue.class.cast(e);
 			return;
 		}
-		if (Columns.class.isInstance(e)) {
-			transform = Columns.class.cast(e);
+		if (NumRestartNode.class.isInstance(e)) {
+			transform = NumRestartNode.class.cast(e);
 			return;
 		}
 	}

@@ -82,7 +82,7 @@ public final class FootnotePrHandler extends WordElementHandler implements
 	}
 
 	@Override
-	public final void accept(Columns columns) {
+	public final void accept(NumRestartNode columns) {
 		model.addChild(columns);
 	}
 

@@ -13,7 +13,7 @@ public class FootnoteProperties extends ColorNode {
     public FootnotePosition pageSize;
     public NumFmtNode pageMargins;
     public TableWidthValue headerReference;
-    public Columns columns;
+    public NumRestartNode columns;
 
     public final void addChild(ColorNode aChild) {
         children.add(aChild);
@@ -23,8 +23,8 @@ public class FootnoteProperties extends ColorNode {
             pageMargins = (NumFmtNode) aChild;
         } else if (TableWidthValue.class.isInstance(aChild)) {
             headerReference = (TableWidthValue) aChild;
-        } else if (Columns.class.isInstance(aChild)) {
-            columns = (Columns) aChild;
+        } else if (NumRestartNode.class.isInstance(aChild)) {
+            columns = (NumRestartNode) aChild;
         }
     }
 }

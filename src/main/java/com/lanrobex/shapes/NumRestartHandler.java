@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
    /**
-    * Turns a numRestart element into a Columns node. The node is handed to the listener in
+    * Turns a numRestart element into a NumRestartNode node. The node is handed to the listener in
     * readAttributes, at the start tag, rather than when the element closes.
     */
    public final class NumRestartHandler extends WordElementHandler
@@ -23,19 +23,19 @@ import org.xml.sax.Attributes;
 			    this.listener.accept(this.restart);
 			  }
 
-    private Columns restart;
+    private NumRestartNode restart;
     private Listener listener;
 
     public NumRestartHandler(Listener paramLineNumberHandler)
     {
       super("numRestart");
       this.listener = paramLineNumberHandler;
-      this.restart = new Columns();
+      this.restart = new NumRestartNode();
       this.restart.setName("numRestart");
     }
 
     public static abstract interface Listener
     {
-      public abstract void accept(Columns paramColumns);
+      public abstract void accept(NumRestartNode paramColumns);
     }
   }

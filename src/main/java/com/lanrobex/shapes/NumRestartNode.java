@@ -3,6 +3,6 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; attributes that are absent stay null.
  */
-public class Columns extends ColorNode {
+public class NumRestartNode extends ColorNode {
 	public String val;
 }
