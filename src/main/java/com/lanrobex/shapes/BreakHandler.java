@@ -11,10 +11,10 @@ public final class BreakHandler extends WordElementHandler {
 	 * Receives the parsed break.
 	 */
     public static interface BreakListener {
-        void accept(FieldChar breakElement);
+        void accept(BreakNode breakElement);
     }
 
-    private FieldChar breakElement;
+    private BreakNode breakElement;
 
     private BreakListener listener;
 
@@ -26,7 +26,7 @@ public final class BreakHandler extends WordElementHandler {
     public BreakHandler(BreakListener listener) {
         super("br");
         this.listener = listener;
-        breakElement = new FieldChar();
+        breakElement = new BreakNode();
         breakElement.setName("br");
     }
 

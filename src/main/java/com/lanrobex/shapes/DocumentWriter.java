@@ -1713,8 +1713,8 @@ public final class DocumentWriter {
                     if (RunPropertiesNode.class.isInstance(runElem)) {
                         RunPropertiesNode runPr = (RunPropertiesNode) runElem;
                         runProps = buildRunProps(runPr.childIterator());
-                    } else if (FieldChar.class.isInstance(runElem)) {
-                        FieldChar c = (FieldChar) runElem;
+                    } else if (BreakNode.class.isInstance(runElem)) {
+                        BreakNode c = (BreakNode) runElem;
 
                         if (c.type != null) {
                             String value = c.type;

@@ -30,7 +30,7 @@ public class RunNode extends ColorNode {
 	 */
 	public RunNode() {
 		super();
-		this.fieldChars = new ArrayList<FieldChar>();
+		this.fieldChars = new ArrayList<BreakNode>();
 		this.texts = new ArrayList<XmlSpaceValue>();
 		this.paragraphProperties = new ArrayList<IdProperties>();
 		this.delTexts = new ArrayList<XmlSpaceValue>();
@@ -92,9 +92,9 @@ public class RunNode extends ColorNode {
 			this.runProperties = (RunPropertiesNode)child;
 			return;
 		}
-		if (FieldChar.class.isInstance(child))
+		if (BreakNode.class.isInstance(child))
 		{
-			this.fieldChars.add((FieldChar)child);
+			this.fieldChars.add((BreakNode)child);
 			return;
 		}
 		// Once the type matches, no later check is tried. A name other than the four listed keeps
@@ -279,7 +279,7 @@ public class RunNode extends ColorNode {
 	}
 
 	public RunPropertiesNode runProperties;
-	public List<FieldChar> fieldChars;
+	public List<BreakNode> fieldChars;
 	public List<XmlSpaceValue> texts;
 	public List<IdProperties> paragraphProperties;
 	public List<XmlSpaceValue> delTexts;

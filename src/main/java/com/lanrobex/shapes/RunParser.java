@@ -210,7 +210,7 @@ public final class RunParser extends WordElementHandler implements DrawingElemen
 	}
 
 	@Override
-	public final void accept(FieldChar child) {
+	public final void accept(BreakNode child) {
 		this.run.addChild(child);
 	}
 

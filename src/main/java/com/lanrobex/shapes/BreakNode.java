@@ -4,7 +4,7 @@ package com.lanrobex.shapes;
  * A break in a run (br): its type (page, column or text wrapping) and where text restarts after
  * a text wrapping break (clear).
  */
-public class FieldChar extends ColorNode {
+public class BreakNode extends ColorNode {
 	public String type;
 	public String clear;
 }
