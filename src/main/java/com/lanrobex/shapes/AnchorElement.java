@@ -21,13 +21,13 @@ public final class AnchorElement extends WordElementHandler implements
      * Receives the parsed anchor.
      */
     public static interface AnchorListener {
-        void accept(Abstract anchor);
+        void accept(AnchorNode anchor);
     }
     
     /**
      * The anchor.
      */
-    private Abstract anchor;
+    private AnchorNode anchor;
 
     /**
      * The listener.
@@ -51,7 +51,7 @@ public final class AnchorElement extends WordElementHandler implements
         // finished anchor goes to container.onPartEnd.
         super(-1001, "anchor");
         this.container = container;
-        anchor = new Abstract();
+        anchor = new AnchorNode();
         anchor.setName("anchor");
     }
 
@@ -61,7 +61,7 @@ public final class AnchorElement extends WordElementHandler implements
     public AnchorElement(AnchorListener listener) {
         super(-1001, "anchor");
         this.listener = listener;
-        anchor = new Abstract();
+        anchor = new AnchorNode();
         anchor.setName("anchor");
     }
 

@@ -1966,7 +1966,7 @@ public final class DocumentWriter {
         Iterator<ColorNode> runIter = drawing.childIterator();
         while (runIter.hasNext()) {
             ColorNode runElem = runIter.next();
-            if (Abstract.class.isInstance(runElem) || InlineDrawing.class.isInstance(runElem)) {
+            if (AnchorNode.class.isInstance(runElem) || InlineDrawing.class.isInstance(runElem)) {
                 DrawingConverter dc = new DrawingConverter(runElem,
                         this.context);
 

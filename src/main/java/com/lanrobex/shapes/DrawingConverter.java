@@ -75,8 +75,8 @@ public final class DrawingConverter implements ContentWriter {
 				builder.outline = fillDef;
 			}
 			return new LeafNode(builder.build());
-		} else if (Abstract.class.isInstance(source)) {
-			Abstract abs = (Abstract) source;
+		} else if (AnchorNode.class.isInstance(source)) {
+			AnchorNode abs = (AnchorNode) source;
 			if (abs.anchor == null)
 				return null;
 			if (abs.anchor.data == null)
@@ -211,7 +211,7 @@ public final class DrawingConverter implements ContentWriter {
 	}
 
 	/**
-	 * The element type decides the wrap kind. InlineDrawing always gets an inline wrap. Abstract
+	 * The element type decides the wrap kind. InlineDrawing always gets an inline wrap. AnchorNode
 	 * picks its wrap from the first non-null of wrap, square, tight, tightWrap, then topAndBottom.
 	 * If none of these is present, the wrap type is left unset, but the transform is still filled
 	 * in.
@@ -276,8 +276,8 @@ public final class DrawingConverter implements ContentWriter {
 				builder.width = WidthValue.of(2, cx);
 				builder.height = WidthValue.of(2, cy);
 			}
-		} else if (Abstract.class.isInstance(m)) {
-			Abstract abs = (Abstract) m;
+		} else if (AnchorNode.class.isInstance(m)) {
+			AnchorNode abs = (AnchorNode) m;
 			if (abs.wrap != null) {
 				// When behindDoc is absent it counts as false, which selects the float-over-text
 				// wrap.

@@ -77,7 +77,7 @@ public final class DrawingElement extends WordElementHandler implements
     }
 
     @Override
-    public void accept(Abstract value) {
+    public void accept(AnchorNode value) {
         model.addChild(value);
     }
 

@@ -9,13 +9,13 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 /**
- * Abstract children go to abstractNumbers and InlineDrawing children to numberInstances. Anything
+ * AnchorNode children go to abstractNumbers and InlineDrawing children to numberInstances. Anything
  * else is kept only in children, in arrival order.
  */
 @NotThreadSafe
 public class Numbering extends ColorNode {
 
-	public List<Abstract> abstractNumbers;
+	public List<AnchorNode> abstractNumbers;
 
 	public List<InlineDrawing> numberInstances;
 
@@ -33,8 +33,8 @@ public class Numbering extends ColorNode {
 
 	public final void addChild(ColorNode e) {
 		children.add(e);
-		if (Abstract.class.isInstance(e)) {
-			abstractNumbers.add(Abstract.class.cast(e));
+		if (AnchorNode.class.isInstance(e)) {
+			abstractNumbers.add(AnchorNode.class.cast(e));
 			return;
 		}
 		if (InlineDrawing.class.isInstance(e)) {

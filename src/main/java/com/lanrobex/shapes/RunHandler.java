@@ -170,7 +170,7 @@ public final class RunHandler extends WordElementHandler
 	@Override
 	public void onPartEnd(final ColorNode element) {
 		// Only these two element types are converted here; every other element is ignored.
-		if (!(InlineDrawing.class.isInstance(element) || Abstract.class.isInstance(element))) {
+		if (!(InlineDrawing.class.isInstance(element) || AnchorNode.class.isInstance(element))) {
 			return;
 		}
 		if (suspended) {

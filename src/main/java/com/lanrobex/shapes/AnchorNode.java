@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Values read from a WordprocessingML element; attributes that are absent stay null.
  */
-public class Abstract extends ColorNode {
+public class AnchorNode extends ColorNode {
 	public Long distT;
 	public Long distB;
 	public Long distL;
