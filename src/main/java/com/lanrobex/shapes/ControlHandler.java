@@ -3,21 +3,21 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * Reads a control element into a BookmarkRef and reports it as soon as the attributes are read.
+ * Reads a control element into a ControlNode and reports it as soon as the attributes are read.
  */
 public final class ControlHandler extends WordElementHandler {
 
 	public interface ControlListener {
-		void accept(BookmarkRef element);
+		void accept(ControlNode element);
 	}
 
-	private BookmarkRef control;
+	private ControlNode control;
 	private ControlListener listener;
 
 	public ControlHandler(ControlListener listener) {
 		super("control");
 		this.listener = listener;
-		this.control = new BookmarkRef();
+		this.control = new ControlNode();
 		this.control.setName("control");
 	}
 

@@ -346,7 +346,7 @@ public final class ObjectHandler extends WordElementHandler implements
 	}
 
 	@Override
-	public final void accept(BookmarkRef object)
+	public final void accept(ControlNode object)
 	{
 		this.properties.addChild(object);
 	}

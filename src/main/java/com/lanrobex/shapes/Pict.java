@@ -25,7 +25,7 @@ public class Pict extends ColorNode {
 	}
 
 	/**
-	 * IdProperties and BookmarkRef keep only the last one added, while RowFormat children accumulate
+	 * IdProperties and ControlNode keep only the last one added, while RowFormat children accumulate
 	 * in arrival order.
 	 */
 	public final void addChild(ColorNode child)
@@ -37,9 +37,9 @@ public class Pict extends ColorNode {
 			this.paragraphProperties = (IdProperties)child;
 			return;
 		}
-		if (BookmarkRef.class.isInstance(child))
+		if (ControlNode.class.isInstance(child))
 		{
-			this.bookmarkRef = (BookmarkRef)child;
+			this.bookmarkRef = (ControlNode)child;
 			return;
 		}
 		if (RowFormat.class.isInstance(child))
@@ -50,7 +50,7 @@ public class Pict extends ColorNode {
 	}
 
 	public IdProperties paragraphProperties;
-	public BookmarkRef bookmarkRef;
+	public ControlNode bookmarkRef;
 	public List<RowFormat> hyperlinks;
 
 	@Nonnull

@@ -158,7 +158,7 @@ ShapeTypeParser.ShapeTypeListener {
 	}
 
 	@Override
-	public void accept(BookmarkRef result) {
+	public void accept(ControlNode result) {
 		props.addChild(result);
 	}
 

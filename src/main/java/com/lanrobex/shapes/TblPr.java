@@ -18,7 +18,7 @@ public class TblPr extends ColorNode {
 	public String styleName;
 
 	public Numbering tableStyle;
-	public BookmarkRef tableWidth;
+	public ControlNode tableWidth;
 	public TableLayout tableLayout;
 	public TableLook tableLook;
 	public IdProperties tableBorders;
@@ -40,8 +40,8 @@ public class TblPr extends ColorNode {
 		if (Numbering.class.isInstance(tempChild)) {
 			tableStyle = (Numbering)tempChild;
 		}
-		else if (BookmarkRef.class.isInstance(tempChild)) {
-			tableWidth = (BookmarkRef)tempChild;
+		else if (ControlNode.class.isInstance(tempChild)) {
+			tableWidth = (ControlNode)tempChild;
 		}
 		else if (TableLayout.class.isInstance(tempChild)) {
 			tableLayout = (TableLayout)tempChild;
