@@ -264,7 +264,7 @@ public final class AnchorElement extends WordElementHandler implements
     }
 
     @Override
-    public final void accept(BorderSet n) {
+    public final void accept(GraphicFrameLocksNode n) {
         anchor.add(n);
     }
 }

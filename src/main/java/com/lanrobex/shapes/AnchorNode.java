@@ -88,7 +88,7 @@ public class AnchorNode extends ColorNode {
 		children.add(child);
 	}
 
-	public void add(BorderSet child) {
+	public void add(GraphicFrameLocksNode child) {
 		children.add(child);
 		extent = new InlineExtent();
 		extent.addChild(child);

@@ -131,7 +131,7 @@ public final class DrawingConverter implements ContentWriter {
 		LockProperty.Builder builder = new LockProperty.Builder();
 		{
 			if (extent != null && extent.locks != null) {
-				BorderSet l = extent.locks;
+				GraphicFrameLocksNode l = extent.locks;
 				{
 					if (l.noGrouping != null) {
 						BooleanProperty bv = BooleanProperty.valueOf(ValueConverter.parseBoolean(l.noGrouping));

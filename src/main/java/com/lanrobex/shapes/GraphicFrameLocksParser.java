@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Collects the six lock flags of a graphicFrameLocks element into a BorderSet and hands it to the
+ * Collects the six lock flags of a graphicFrameLocks element into a GraphicFrameLocksNode and hands it to the
  * listener when the element ends.
  */
 public final class GraphicFrameLocksParser
@@ -14,7 +14,7 @@ public final class GraphicFrameLocksParser
     {
         super(-1000, "graphicFrameLocks");
         this.listener = parent;
-        this.data = new BorderSet();
+        this.data = new GraphicFrameLocksNode();
         this.data.setName("graphicFrameLocks");
     }
 
@@ -65,12 +65,12 @@ public final class GraphicFrameLocksParser
         context.skipElement();
     }
 
-    private BorderSet data;
+    private GraphicFrameLocksNode data;
 
     private GraphicFrameLocksListener listener;
 
     public interface GraphicFrameLocksListener
     {
-        void accept(BorderSet borderSet);
+        void accept(GraphicFrameLocksNode borderSet);
     }
 }

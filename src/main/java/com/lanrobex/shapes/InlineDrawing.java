@@ -34,7 +34,7 @@ public class InlineDrawing extends ColorNode {
 		graphic = child;
 	}
 
-	public void accept(BorderSet child) {
+	public void accept(GraphicFrameLocksNode child) {
 		children.add(child);
 		extent = new InlineExtent();
 		extent.addChild(child);

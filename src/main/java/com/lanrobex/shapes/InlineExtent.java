@@ -4,9 +4,9 @@ package com.lanrobex.shapes;
  * The non-visual frame properties of an inline drawing: the locks on its graphic frame.
  */
 public class InlineExtent extends ColorNode {
-	public BorderSet locks;
+	public GraphicFrameLocksNode locks;
 
-	public void addChild(BorderSet child) {
+	public void addChild(GraphicFrameLocksNode child) {
 		locks = child;
 	}
 }

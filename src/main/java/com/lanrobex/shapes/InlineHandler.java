@@ -132,7 +132,7 @@ public final class InlineHandler
     this.inline.accept(paramGraphic);
   }
   
-  public final void accept(BorderSet paramBorderSet)
+  public final void accept(GraphicFrameLocksNode paramBorderSet)
   {
     this.inline.accept(paramBorderSet);
   }

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; attributes that are absent stay null.
  */
-public class BorderSet extends ColorNode {
+public class GraphicFrameLocksNode extends ColorNode {
 	public String noDrilldown;
 	public String noSelect;
 	public String noChangeAspect;
