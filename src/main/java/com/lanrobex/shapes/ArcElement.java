@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds a BorderedStyle named "arc" from the element's attributes and children. Each child parser
+ * Builds a VmlArc named "arc" from the element's attributes and children. Each child parser
  * reports back through one of the implemented listener interfaces, and every reported part becomes
  * a child of the shape.
  */
@@ -34,10 +34,10 @@ public final class ArcElement extends ElementBase
 	protected ShapeCallback callback;
 
 	public interface ShapeCallback {
-		public void accept(BorderedStyle shape);
+		public void accept(VmlArc shape);
 	}
 
-	public BorderedStyle shape;
+	public VmlArc shape;
 
 	protected ParseListener container;
 	protected ParserListener contextRef;
@@ -55,7 +55,7 @@ public final class ArcElement extends ElementBase
 				this.container = container;
 			}
 		}
-		shape = new BorderedStyle();
+		shape = new VmlArc();
 		shape.setName("arc");
 		// The flag goes both to the base element and to the shape.
 		shape.setHasParentShape(flag);
@@ -72,7 +72,7 @@ public final class ArcElement extends ElementBase
 		}
 		// Makes onEnd report through the callback instead of the container.
 		useCallback = true;
-		shape = new BorderedStyle();
+		shape = new VmlArc();
 		shape.setName("arc");
 		shape.setHasParentShape(flag);
 	}

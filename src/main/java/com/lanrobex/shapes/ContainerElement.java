@@ -143,7 +143,7 @@ public class ContainerElement extends ColorNode {
     public ContainerElement containerElement;
     public VmlShapeNode paragraphFormat;
     public RowFormat rowFormat;
-    public BorderedStyle borderedStyle;
+    public VmlArc borderedStyle;
     public VmlCurve tableStyle;
     public FrameStyle frameStyle;
     public TableCellProperties tableCellProperties;
@@ -255,8 +255,8 @@ public class ContainerElement extends ColorNode {
     	else if (RowFormat.class.isInstance(e)) {
     		rowFormat = (RowFormat)e;
     	}
-    	else if (BorderedStyle.class.isInstance(e)) {
-    		borderedStyle = (BorderedStyle)e;
+    	else if (VmlArc.class.isInstance(e)) {
+    		borderedStyle = (VmlArc)e;
     	}
     	else if (VmlCurve.class.isInstance(e)) {
     		tableStyle = (VmlCurve)e;

@@ -718,7 +718,7 @@ public final class GroupHandler extends ElementBase implements
 	}
 
 	@Override
-	public final void accept(BorderedStyle style) {
+	public final void accept(VmlArc style) {
 		group.addChild(style);
 	}
 

@@ -370,7 +370,7 @@ public final class ObjectHandler extends WordElementHandler implements
 	}
 
 	@Override
-	public final void accept(BorderedStyle object)
+	public final void accept(VmlArc object)
 	{
 		this.properties.addChild(object);
 	}

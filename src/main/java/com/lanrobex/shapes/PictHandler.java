@@ -163,7 +163,7 @@ ShapeTypeParser.ShapeTypeListener {
 	}
 
 	@Override
-	public void accept(BorderedStyle result) {
+	public void accept(VmlArc result) {
 		props.addChild(result);
 	}
 

@@ -67,7 +67,7 @@ public final class VmlShapeConverter implements ContentWriter {
 			}
 			dotxObj = group;
 
-		} else if (BorderedStyle.class.isInstance(root)
+		} else if (VmlArc.class.isInstance(root)
 				|| VmlCurve.class.isInstance(root)
 				|| FrameStyle.class.isInstance(root)
 				|| TableCellProperties.class.isInstance(root)
@@ -93,8 +93,8 @@ public final class VmlShapeConverter implements ContentWriter {
 			throws IOException {
 		ShapeProperties5 prop = null;
 		
-		if (BorderedStyle.class.isInstance(node)) {
-			BorderedStyle interNode = BorderedStyle.class.cast(node);
+		if (VmlArc.class.isInstance(node)) {
+			VmlArc interNode = VmlArc.class.cast(node);
 			
 			ShapeProperties5.Builder builder = new ShapeProperties5.Builder();
 			builder.propertyType = EnumProperty.of(ShapeKind.DocxShape);
@@ -1045,8 +1045,8 @@ public final class VmlShapeConverter implements ContentWriter {
 
 		// A section is written only when the root's list format has a non-empty levels list and
 		// the root has a styleId. Container roots never write one.
-		if (BorderedStyle.class.isInstance(writer.root)) {
-			BorderedStyle borderedStyle = BorderedStyle.class
+		if (VmlArc.class.isInstance(writer.root)) {
+			VmlArc borderedStyle = VmlArc.class
 					.cast(writer.root);
 			if (borderedStyle.listFormat != null) {
 				List formats = borderedStyle.listFormat.levels;

@@ -14,7 +14,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * so only one thread should touch an instance while it is being built.
  */
 @NotThreadSafe
-public class BorderedStyle extends ColorNode {
+public class VmlArc extends ColorNode {
     @Nullable
     public String fontFamily;
     @Nullable
