@@ -23,7 +23,7 @@ public class BasicSectionProperties extends ColorNode
   public Endnotes endnotes;
   public DocGrid lineNumbers;
   public PageNumbers pageNumbers;
-  public Borders borders;
+  public ColsNode borders;
   public BidiVisualValue formProt;
   public CellHeight type;
   public BidiVisualValue noEndnote;
@@ -82,8 +82,8 @@ public class BasicSectionProperties extends ColorNode
     if (PageNumbers.class.isInstance(child)) {
       this.pageNumbers = (PageNumbers) child;
       return; }
-    if (Borders.class.isInstance(child)) {
-      this.borders = (Borders) child;
+    if (ColsNode.class.isInstance(child)) {
+      this.borders = (ColsNode) child;
       return; }
     // On/off flags share one type, so the element name picks the field. A repeated name overwrites
     // the earlier flag. An unlisted name leaves the child only in children and skips the remaining

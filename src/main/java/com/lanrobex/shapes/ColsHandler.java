@@ -6,22 +6,22 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds a cols element as a Borders that holds its col children.
+ * Builds a cols element as a ColsNode that holds its col children.
  */
 public final class ColsHandler extends WordElementHandler implements
 		ColHandler.ColListener {
 
 	public interface ColsListener {
-		void accept(Borders element);
+		void accept(ColsNode element);
 	}
 
-	private Borders cols;
+	private ColsNode cols;
 	private ColsListener listener;
 
 	public ColsHandler(ColsListener listener) {
 		super("cols");
 		this.listener = listener;
-		this.cols = new Borders();
+		this.cols = new ColsNode();
 		this.cols.setName("cols");
 	}
 

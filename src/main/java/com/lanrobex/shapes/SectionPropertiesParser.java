@@ -208,7 +208,7 @@ public final class SectionPropertiesParser extends WordElementHandler implements
 	}
 
 	@Override
-	public final void accept(Borders child) {
+	public final void accept(ColsNode child) {
 		this.sectionProps.addChild(child);
 	}
 

@@ -38,7 +38,7 @@ public class SectionPropertiesWithChange extends ColorNode {
     public Endnotes docGrid;
     public DocGrid pageSize;
     public PageNumbers formProtection;
-    public Borders sectionFormProtection;
+    public ColsNode sectionFormProtection;
     public BidiVisualValue noEndnote;
     public CellHeight margins;
     public BidiVisualValue noFootnote;
@@ -82,8 +82,8 @@ public class SectionPropertiesWithChange extends ColorNode {
             pageSize = ((DocGrid) paramElement);
         } else if (PageNumbers.class.isInstance(paramElement)) {
             formProtection = ((PageNumbers) paramElement);
-        } else if (Borders.class.isInstance(paramElement)) {
-            sectionFormProtection = ((Borders) paramElement);
+        } else if (ColsNode.class.isInstance(paramElement)) {
+            sectionFormProtection = ((ColsNode) paramElement);
         } else if (BidiVisualValue.class.isInstance(paramElement)) {
             if (((BidiVisualValue) paramElement).name.equals("formProt")) {
                 noEndnote = ((BidiVisualValue) paramElement);

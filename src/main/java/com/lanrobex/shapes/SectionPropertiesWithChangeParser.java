@@ -213,7 +213,7 @@ public final class SectionPropertiesWithChangeParser extends WordElementHandler 
 	}
 
 	@Override
-	public final void accept(Borders child) {
+	public final void accept(ColsNode child) {
 		this.sectionProps.addChild(child);
 	}
 

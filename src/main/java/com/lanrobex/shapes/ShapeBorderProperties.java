@@ -195,7 +195,7 @@ public class ShapeBorderProperties extends ColorNode{
 	public HeadArrow headArrow;
 	public ShadingFlags tailArrow;
 	public ExtList extList;
-	public Borders borders;
+	public ColsNode borders;
 	public LayoutElement cellBorder;
 	
 	public ShapeAnchor borderNone;
@@ -244,8 +244,8 @@ public class ShapeBorderProperties extends ColorNode{
 			tailArrow = (ShadingFlags)c;
 		}else if(ExtList.class.isInstance(c)){
 			extList = (ExtList)c;
-		}else if(Borders.class.isInstance(c)){
-			borders = (Borders)c;
+		}else if(ColsNode.class.isInstance(c)){
+			borders = (ColsNode)c;
 		}else if(LayoutElement.class.isInstance(c)){
 			// This check and the BorderNone check run before BorderEdge, so a child that is an
 			// instance of either never reaches the edge-name match.

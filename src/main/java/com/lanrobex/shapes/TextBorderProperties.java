@@ -197,7 +197,7 @@ public class TextBorderProperties extends ColorNode{
 	public HeadArrow headArrow;
 	public ShadingFlags tailArrow;
 	public ExtList extList;
-	public Borders borders;
+	public ColsNode borders;
 	
 	public LayoutElement cellBorder;
 	public ShapeAnchor borderNone;
@@ -248,8 +248,8 @@ public class TextBorderProperties extends ColorNode{
 			tailArrow = (ShadingFlags)c;
 		}else if(ExtList.class.isInstance(c)){
 			extList = (ExtList)c;
-		}else if(Borders.class.isInstance(c)){
-			borders = (Borders)c;
+		}else if(ColsNode.class.isInstance(c)){
+			borders = (ColsNode)c;
 		}else if(LayoutElement.class.isInstance(c)){
 			cellBorder = (LayoutElement) c;
 		}else if (ShapeAnchor.class.isInstance(c)) {

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Values read from a WordprocessingML element; attributes that are absent stay null.
  */
-public class Borders extends ColorNode {
+public class ColsNode extends ColorNode {
 	public String equalWidth;
 	public String space;
 	public BigInteger num;
