@@ -526,7 +526,7 @@ public final class ArcElement extends ElementBase
 	}
 
 	@Override
-	public void accept(BordersElement formulae) {
+	public void accept(VmlFormulas formulae) {
 		this.shape.addChild(formulae);
 	}
 

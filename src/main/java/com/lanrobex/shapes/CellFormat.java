@@ -198,7 +198,7 @@ public class CellFormat extends ColorNode {
 
     public ColumnFormat columnProps;
 
-    public BordersElement textStyleProps;
+    public VmlFormulas textStyleProps;
 
     public ShadingFormat shadingProps;
 
@@ -256,8 +256,8 @@ public class CellFormat extends ColorNode {
         // reordering
         if (ColumnFormat.class.isInstance(child))
             columnProps = (ColumnFormat) child;
-        else if (BordersElement.class.isInstance(child))
-            textStyleProps = (BordersElement) child;
+        else if (VmlFormulas.class.isInstance(child))
+            textStyleProps = (VmlFormulas) child;
         else if (ShadingFormat.class.isInstance(child))
             shadingProps = (ShadingFormat) child;
         else if (VmlFill.class.isInstance(child))

@@ -114,7 +114,7 @@ public class ContainerElement extends ColorNode {
      * overwrites the field, and both copies stay in children.
      */
     public ColumnFormat columnFormat;
-    public BordersElement bordersElement;
+    public VmlFormulas bordersElement;
     public ShadingFormat shadingFormat;
     public VmlFill fillSpec;
     public VmlStroke borderSet;
@@ -172,8 +172,8 @@ public class ContainerElement extends ColorNode {
     	if (ColumnFormat.class.isInstance(e)) {
     		columnFormat = (ColumnFormat)e;
     	}
-    	else if (BordersElement.class.isInstance(e)) {
-    		bordersElement = (BordersElement)e;
+    	else if (VmlFormulas.class.isInstance(e)) {
+    		bordersElement = (VmlFormulas)e;
     	}
     	else if (ShadingFormat.class.isInstance(e)) {
     		shadingFormat = (ShadingFormat)e;

@@ -480,7 +480,7 @@ public final class CurveElement extends ElementBase implements VmlLockHandler.Lo
 	}
 
 	@Override
-	public final void accept(BordersElement borders) {
+	public final void accept(VmlFormulas borders) {
 		shape.addChild(borders);
 	}
 

@@ -9,13 +9,13 @@ public final class FormulasHandler extends WordElementHandler implements
 	/** Listener for notifying the context which calls this class. */
 	protected FormulasListener listener;
 	/** Result. */
-	public BordersElement formulas;
+	public VmlFormulas formulas;
 
 	/**
 	 * A listener which should reacts to this parsing event:
 	 * 
 	 * <p>
-	 * This interface defines one method, {@link #accept(BordersElement)}. This
+	 * This interface defines one method, {@link #accept(VmlFormulas)}. This
 	 * method will be called once the formulas data has been parsed. This result
 	 * will be passed to this method.
 	 */
@@ -23,7 +23,7 @@ public final class FormulasHandler extends WordElementHandler implements
 		/**
 		 * Define the action that should be done once the XML data is parsed.
 		 */
-		public void accept(final BordersElement formulas);
+		public void accept(final VmlFormulas formulas);
 	}
 
 	/**
@@ -42,7 +42,7 @@ public final class FormulasHandler extends WordElementHandler implements
 		}
 
 		// the element that collects the parsed data
-		formulas = new BordersElement();
+		formulas = new VmlFormulas();
 		formulas.setName("formulas");
 	}
 

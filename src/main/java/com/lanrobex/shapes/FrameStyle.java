@@ -164,7 +164,7 @@ public class FrameStyle extends ColorNode {
      * older ones remain only in children.
      */
     public ColumnFormat columnFormat;
-    public BordersElement bordersElement;
+    public VmlFormulas bordersElement;
     public ShadingFormat shadingFormat;
     public VmlFill fillSpec;
     public VmlStroke borderSet;
@@ -197,8 +197,8 @@ public class FrameStyle extends ColorNode {
     	if (ColumnFormat.class.isInstance(e)) {
     		columnFormat = (ColumnFormat)e;
     	}
-    	else if (BordersElement.class.isInstance(e)) {
-    		bordersElement = (BordersElement)e;
+    	else if (VmlFormulas.class.isInstance(e)) {
+    		bordersElement = (VmlFormulas)e;
     	}
     	else if (ShadingFormat.class.isInstance(e)) {
     		shadingFormat = (ShadingFormat)e;

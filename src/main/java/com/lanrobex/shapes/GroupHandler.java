@@ -660,7 +660,7 @@ public final class GroupHandler extends ElementBase implements
 	}
 
 	@Override
-	public final void accept(BordersElement fills) {
+	public final void accept(VmlFormulas fills) {
 		group.addChild(fills);
 	}
 

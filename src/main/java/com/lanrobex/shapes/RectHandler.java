@@ -606,7 +606,7 @@ public final class RectHandler extends ElementBase implements LockCallback,
 	}
 
 	@Override
-	public final void accept(BordersElement elem) {
+	public final void accept(VmlFormulas elem) {
 		shape.addChild(elem);
 	}
 

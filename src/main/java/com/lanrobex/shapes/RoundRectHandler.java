@@ -678,7 +678,7 @@ public final class RoundRectHandler
     }
 
     @Override
-    public void accept(BordersElement borders) {
+    public void accept(VmlFormulas borders) {
         this.shape.addChild(borders);
     }
 

@@ -197,7 +197,7 @@ public class RowFormat extends ColorNode {
 
     public ColumnFormat columnFormat;
 
-    public BordersElement bordersProps;
+    public VmlFormulas bordersProps;
 
     public ShadingFormat shadingFormat;
 
@@ -254,8 +254,8 @@ public class RowFormat extends ColorNode {
         // several types ends up in
         if (ColumnFormat.class.isInstance(child))
             columnFormat = (ColumnFormat) child;
-        else if (BordersElement.class.isInstance(child))
-            bordersProps = (BordersElement) child;
+        else if (VmlFormulas.class.isInstance(child))
+            bordersProps = (VmlFormulas) child;
         else if (ShadingFormat.class.isInstance(child))
             shadingFormat = (ShadingFormat) child;
         else if (VmlFill.class.isInstance(child))

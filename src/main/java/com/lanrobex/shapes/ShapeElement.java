@@ -100,7 +100,7 @@ public final class ShapeElement extends ElementBase implements
 		this.shapeData.addChild(columnFormat);
 	}
 	@Override
-	public final void accept(BordersElement bordersElement)
+	public final void accept(VmlFormulas bordersElement)
 	{
 		this.shapeData.addChild(bordersElement);
 	}

@@ -695,7 +695,7 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
     }
 
     @Override
-    public final void accept(BordersElement formulas)
+    public final void accept(VmlFormulas formulas)
     {
         this.shapeType.addChild(formulas);
     }

@@ -25,7 +25,7 @@ public class TableCellProperties extends ColorNode {
 	 */
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<>();
-	public BordersElement borders;
+	public VmlFormulas borders;
 	@Nullable 
 	public String tableWidthType, tableWidth, tableJustification, cellMarginTop, cellMarginLeft, cellMarginBottom, cellMarginRight;
 	@Nullable 
@@ -82,8 +82,8 @@ public class TableCellProperties extends ColorNode {
 		// checks changes where such a child lands.
 		if (ColumnFormat.class.isInstance(paramColorNode))
 			shading = ((ColumnFormat)paramColorNode);
-		else if (BordersElement.class.isInstance(paramColorNode))
-			borders = ((BordersElement)paramColorNode);
+		else if (VmlFormulas.class.isInstance(paramColorNode))
+			borders = ((VmlFormulas)paramColorNode);
 		else if (ShadingFormat.class.isInstance(paramColorNode))
 			textDirectionElement = ((ShadingFormat)paramColorNode);
 		else if (VmlFill.class.isInstance(paramColorNode))

@@ -23,7 +23,7 @@ public class TableRowProperties extends ColorNode {
 	 */
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<>();
-	public BordersElement borders;
+	public VmlFormulas borders;
 	@Nullable 
 	public String tableWidthType, tableWidth, tableJustification, cellMarginTop, cellMarginLeft, cellMarginBottom, cellMarginRight;
 	@Nullable 
@@ -79,8 +79,8 @@ public class TableRowProperties extends ColorNode {
 		// fills only the earliest field, so the order of these checks matters.
 		if (ColumnFormat.class.isInstance(paramColorNode))
 			shading = ((ColumnFormat)paramColorNode);
-		else if (BordersElement.class.isInstance(paramColorNode))
-			borders = ((BordersElement)paramColorNode);
+		else if (VmlFormulas.class.isInstance(paramColorNode))
+			borders = ((VmlFormulas)paramColorNode);
 		else if (ShadingFormat.class.isInstance(paramColorNode))
 			textDirectionElement = ((ShadingFormat)paramColorNode);
 		else if (VmlFill.class.isInstance(paramColorNode))

@@ -148,7 +148,7 @@ public class VmlArc extends ColorNode {
      * same type replaces the field, but both stay in children.
      */
     public ColumnFormat columnFormat;
-    public BordersElement bordersElement;
+    public VmlFormulas bordersElement;
     public ShadingFormat shadingFormat;
     public VmlFill fillSpec;
     public VmlStroke borderSet;
@@ -181,8 +181,8 @@ public class VmlArc extends ColorNode {
     	if (ColumnFormat.class.isInstance(e)) {
     		columnFormat = (ColumnFormat)e;
     	}
-    	else if (BordersElement.class.isInstance(e)) {
-    		bordersElement = (BordersElement)e;
+    	else if (VmlFormulas.class.isInstance(e)) {
+    		bordersElement = (VmlFormulas)e;
     	}
     	else if (ShadingFormat.class.isInstance(e)) {
     		shadingFormat = (ShadingFormat)e;

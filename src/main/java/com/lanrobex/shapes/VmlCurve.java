@@ -152,7 +152,7 @@ public class VmlCurve extends ColorNode {
      * here, while earlier ones remain in children.
      */
     public ColumnFormat columnFormat;
-    public BordersElement bordersElement;
+    public VmlFormulas bordersElement;
     public ShadingFormat shadingFormat;
     public VmlFill fillSpec;
     public VmlStroke borderSet;
@@ -185,8 +185,8 @@ public class VmlCurve extends ColorNode {
     	if (ColumnFormat.class.isInstance(e)) {
     		columnFormat = (ColumnFormat)e;
     	}
-    	else if (BordersElement.class.isInstance(e)) {
-    		bordersElement = (BordersElement)e;
+    	else if (VmlFormulas.class.isInstance(e)) {
+    		bordersElement = (VmlFormulas)e;
     	}
     	else if (ShadingFormat.class.isInstance(e)) {
     		shadingFormat = (ShadingFormat)e;

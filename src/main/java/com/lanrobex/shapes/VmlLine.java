@@ -487,7 +487,7 @@ public final class VmlLine extends ElementBase implements
 	}
 
 	@Override
-	public final void accept(BordersElement bordersElement) {
+	public final void accept(VmlFormulas bordersElement) {
 		properties.addChild(bordersElement);
 	}
 

@@ -511,7 +511,7 @@ implements VmlLockHandler.LockCallback, VmlFillHandler.FillListener, FormulasHan
 	}
 
 	@Override
-	public final void accept(BordersElement part)
+	public final void accept(VmlFormulas part)
 	{
 		shapeProps.addChild(part);
 	}

@@ -814,7 +814,7 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 	}
 
 	@Override
-	public final void accept(final BordersElement bordersElement) {
+	public final void accept(final VmlFormulas bordersElement) {
 		this.properties.addChild(bordersElement);
 		return;
 	}

@@ -207,7 +207,7 @@ public class VmlShapeNode extends ColorNode {
 
     public ColumnFormat columnFormat;
 
-    public BordersElement bordersProps;
+    public VmlFormulas bordersProps;
 
     public ShadingFormat shadingFormat;
 
@@ -270,8 +270,8 @@ public class VmlShapeNode extends ColorNode {
         // the first matching test is reached
         if (ColumnFormat.class.isInstance(child))
             columnFormat = (ColumnFormat) child;
-        else if (BordersElement.class.isInstance(child))
-            bordersProps = (BordersElement) child;
+        else if (VmlFormulas.class.isInstance(child))
+            bordersProps = (VmlFormulas) child;
         else if (ShadingFormat.class.isInstance(child))
             shadingFormat = (ShadingFormat) child;
         else if (VmlFill.class.isInstance(child))

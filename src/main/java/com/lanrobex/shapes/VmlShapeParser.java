@@ -641,7 +641,7 @@ public final class VmlShapeParser
     }
 
     @Override
-    public final void accept(BordersElement formulas)
+    public final void accept(VmlFormulas formulas)
     {
         shapeData.addChild(formulas);
     }

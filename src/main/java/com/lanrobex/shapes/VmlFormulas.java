@@ -3,5 +3,5 @@ package com.lanrobex.shapes;
 /**
  * A VML formulas element; its f children are kept as children.
  */
-public class BordersElement extends ColorNode {
+public class VmlFormulas extends ColorNode {
 }
