@@ -571,7 +571,7 @@ public final class ArcElement extends ElementBase
 	}
 
 	@Override
-	public void accept(BreakFormat clipPath) {
+	public void accept(VmlClipPath clipPath) {
 		this.shape.addChild(clipPath);
 	}
 

@@ -222,7 +222,7 @@ public class CellFormat extends ColorNode {
 
     public ShadingFlags shadingFlagsProps;
 
-    public BreakFormat breakProps;
+    public VmlClipPath breakProps;
 
     public HideMarkElement sectionProps;
 
@@ -280,8 +280,8 @@ public class CellFormat extends ColorNode {
             numberingProps = (VmlCallout) child;
         else if (ShadingFlags.class.isInstance(child))
             shadingFlagsProps = (ShadingFlags) child;
-        else if (BreakFormat.class.isInstance(child))
-            breakProps = (BreakFormat) child;
+        else if (VmlClipPath.class.isInstance(child))
+            breakProps = (VmlClipPath) child;
         else if (HideMarkElement.class.isInstance(child))
             sectionProps = (HideMarkElement) child;
         else if (LayoutElement.class.isInstance(child))

@@ -3,16 +3,16 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * Copies the v attribute of a clippath element into one BreakFormat and hands it to the listener
+ * Copies the v attribute of a clippath element into one VmlClipPath and hands it to the listener
  * when the start tag is read.
  */
 public final class ClipPathHandler extends WordElementHandler {
-	public BreakFormat clipPath;
+	public VmlClipPath clipPath;
 
 	protected ClipPathHandler.ClipPathListener listener;
 
 	public interface ClipPathListener {
-		void accept(BreakFormat range);
+		void accept(VmlClipPath range);
 	}
 
 	public ClipPathHandler(ClipPathHandler.ClipPathListener listener) {
@@ -20,7 +20,7 @@ public final class ClipPathHandler extends WordElementHandler {
 		if (listener != null) {
 			this.listener = listener;
 		}
-		clipPath = new BreakFormat();
+		clipPath = new VmlClipPath();
 		clipPath.setName("clippath");
 	}
 

@@ -465,7 +465,7 @@ public final class CurveElement extends ElementBase implements VmlLockHandler.Lo
 	}
 
 	@Override
-	public final void accept(BreakFormat value) {
+	public final void accept(VmlClipPath value) {
 		shape.addChild(value);
 	}
 

@@ -176,7 +176,7 @@ public class FrameStyle extends ColorNode {
     public TextProperties textProperties;
     public VmlCallout numberingFormat;
     public ShadingFlags shadingFlags;
-    public BreakFormat breakFormat;
+    public VmlClipPath breakFormat;
     public HideMarkElement hideMarkElement;
     public LayoutElement layoutElement;
     public ShapeAnchor shapeAnchor;
@@ -233,8 +233,8 @@ public class FrameStyle extends ColorNode {
     	else if (ShadingFlags.class.isInstance(e)) {
     		shadingFlags = (ShadingFlags)e;
     	}
-    	else if (BreakFormat.class.isInstance(e)) {
-    		breakFormat = (BreakFormat)e;
+    	else if (VmlClipPath.class.isInstance(e)) {
+    		breakFormat = (VmlClipPath)e;
     	}
     	else if (HideMarkElement.class.isInstance(e)) {
     		hideMarkElement = (HideMarkElement)e;

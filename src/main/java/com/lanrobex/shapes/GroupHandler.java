@@ -640,7 +640,7 @@ public final class GroupHandler extends ElementBase implements
 	}
 
 	@Override
-	public final void accept(BreakFormat element) {
+	public final void accept(VmlClipPath element) {
 		group.addChild(element);
 	}
 

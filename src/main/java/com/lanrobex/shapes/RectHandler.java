@@ -591,7 +591,7 @@ public final class RectHandler extends ElementBase implements LockCallback,
 	}
 
 	@Override
-	public final void accept(BreakFormat breakFormat) {
+	public final void accept(VmlClipPath breakFormat) {
 		shape.addChild(breakFormat);
 	}
 

@@ -663,7 +663,7 @@ public final class RoundRectHandler
     }
 
     @Override
-    public void accept(BreakFormat breakFormat) {
+    public void accept(VmlClipPath breakFormat) {
         this.shape.addChild(breakFormat);
     }
 

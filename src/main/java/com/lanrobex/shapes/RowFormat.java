@@ -221,7 +221,7 @@ public class RowFormat extends ColorNode {
 
     public ShadingFlags shadingFlags;
 
-    public BreakFormat breakFormat;
+    public VmlClipPath breakFormat;
 
     public HideMarkElement hideMarkElement;
 
@@ -278,8 +278,8 @@ public class RowFormat extends ColorNode {
             numberingFormat = (VmlCallout) child;
         else if (ShadingFlags.class.isInstance(child))
             shadingFlags = (ShadingFlags) child;
-        else if (BreakFormat.class.isInstance(child))
-            breakFormat = (BreakFormat) child;
+        else if (VmlClipPath.class.isInstance(child))
+            breakFormat = (VmlClipPath) child;
         else if (HideMarkElement.class.isInstance(child))
             hideMarkElement = (HideMarkElement) child;
         else if (LayoutElement.class.isInstance(child))

@@ -85,7 +85,7 @@ public final class ShapeElement extends ElementBase implements
 		this.shapeData.addChild(shadingFlags);
 	}
 	@Override
-	public final void accept(BreakFormat breakFormat)
+	public final void accept(VmlClipPath breakFormat)
 	{
 		this.shapeData.addChild(breakFormat);
 	}

@@ -671,7 +671,7 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
     }
 
     @Override
-    public final void accept(BreakFormat clippath)
+    public final void accept(VmlClipPath clippath)
     {
         this.shapeType.addChild(clippath);
     }

@@ -64,7 +64,7 @@ public class TableRowProperties extends ColorNode {
 	public TextProperties gridSpanElement;
 	public VmlCallout vMergeElement;
 	public ShadingFlags tcFitText;
-	public BreakFormat noWrapElement;
+	public VmlClipPath noWrapElement;
 	public HideMarkElement hideMarkElement;
 	public LayoutElement layout;
 	public ShapeAnchor tableCellVAlign;
@@ -103,8 +103,8 @@ public class TableRowProperties extends ColorNode {
 			vMergeElement = ((VmlCallout)paramColorNode);
 		else if (ShadingFlags.class.isInstance(paramColorNode))
 			tcFitText = ((ShadingFlags)paramColorNode);
-		else if (BreakFormat.class.isInstance(paramColorNode))
-			noWrapElement = ((BreakFormat)paramColorNode);
+		else if (VmlClipPath.class.isInstance(paramColorNode))
+			noWrapElement = ((VmlClipPath)paramColorNode);
 		else if (HideMarkElement.class.isInstance(paramColorNode))
 			hideMarkElement = ((HideMarkElement)paramColorNode);
 		else if (LayoutElement.class.isInstance(paramColorNode))

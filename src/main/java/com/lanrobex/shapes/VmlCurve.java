@@ -164,7 +164,7 @@ public class VmlCurve extends ColorNode {
     public TextProperties textProperties;
     public VmlCallout numberingFormat;
     public ShadingFlags shadingFlags;
-    public BreakFormat breakFormat;
+    public VmlClipPath breakFormat;
     public HideMarkElement hideMarkElement;
     public LayoutElement layoutElement;
     public ShapeAnchor shapeAnchor;
@@ -221,8 +221,8 @@ public class VmlCurve extends ColorNode {
     	else if (ShadingFlags.class.isInstance(e)) {
     		shadingFlags = (ShadingFlags)e;
     	}
-    	else if (BreakFormat.class.isInstance(e)) {
-    		breakFormat = (BreakFormat)e;
+    	else if (VmlClipPath.class.isInstance(e)) {
+    		breakFormat = (VmlClipPath)e;
     	}
     	else if (HideMarkElement.class.isInstance(e)) {
     		hideMarkElement = (HideMarkElement)e;

@@ -469,7 +469,7 @@ public final class VmlLine extends ElementBase implements
 	}
 
 	@Override
-	public final void accept(BreakFormat breakFormat) {
+	public final void accept(VmlClipPath breakFormat) {
 		properties.addChild(breakFormat);
 		
 	}

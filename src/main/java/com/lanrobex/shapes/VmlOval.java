@@ -493,7 +493,7 @@ implements VmlLockHandler.LockCallback, VmlFillHandler.FillListener, FormulasHan
 	}
 
 	@Override
-	public final void accept(BreakFormat part)
+	public final void accept(VmlClipPath part)
 	{
 		shapeProps.addChild(part);
 	}

@@ -796,7 +796,7 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 	}
 
 	@Override
-	public final void accept(final BreakFormat breakFormat) {
+	public final void accept(final VmlClipPath breakFormat) {
 		this.properties.addChild(breakFormat);
 		return;
 	}

@@ -615,7 +615,7 @@ public final class VmlShapeParser
     }
 
     @Override
-    public final void accept(BreakFormat clipPath)
+    public final void accept(VmlClipPath clipPath)
     {
         shapeData.addChild(clipPath);
     }

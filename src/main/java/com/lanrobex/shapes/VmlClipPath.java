@@ -3,6 +3,6 @@ package com.lanrobex.shapes;
 /**
  * A VML clippath element.
  */
-public class BreakFormat extends ColorNode {
+public class VmlClipPath extends ColorNode {
 	public String path;
 }
