@@ -150,7 +150,7 @@ public class ContainerElement extends ColorNode {
     public TableRowProperties tableRowProperties;
     public TextBorderProperties textBorderProperties;
     public ShapeBorderProperties shapeBorderProperties;
-    public CellFormat cellFormat;
+    public VmlRoundRect cellFormat;
     public VmlDiagram drawing;
     
     /**
@@ -276,8 +276,8 @@ public class ContainerElement extends ColorNode {
     	else if (ShapeBorderProperties.class.isInstance(e)) {
     		shapeBorderProperties = (ShapeBorderProperties)e;
     	}
-    	else if (CellFormat.class.isInstance(e)) {
-    		cellFormat = (CellFormat)e;
+    	else if (VmlRoundRect.class.isInstance(e)) {
+    		cellFormat = (VmlRoundRect)e;
     	}
     	else if (VmlDiagram.class.isInstance(e)) {
     		drawing = (VmlDiagram)e;

@@ -753,7 +753,7 @@ public final class GroupHandler extends ElementBase implements
 	}
 
 	@Override
-	public final void onShape(CellFormat child) {
+	public final void onShape(VmlRoundRect child) {
 		group.addChild(child);
 	}
 }

@@ -418,7 +418,7 @@ public final class ObjectHandler extends WordElementHandler implements
 	}
 
 	@Override
-	public final void onShape(CellFormat object)
+	public final void onShape(VmlRoundRect object)
 	{
 		this.properties.addChild(object);
 	}

@@ -203,7 +203,7 @@ ShapeTypeParser.ShapeTypeListener {
 	}
 
 	@Override
-	public void onShape(CellFormat result) {
+	public void onShape(VmlRoundRect result) {
 		props.addChild(result);
 	}
 

@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
 
 /**
  * Handles one roundrect element. Its attributes and the results of its child handlers all go into
- * a single CellFormat, which is handed on when the element finishes.
+ * a single VmlRoundRect, which is handed on when the element finishes.
  */
 public final class RoundRectHandler
         extends ElementBase
@@ -37,14 +37,14 @@ public final class RoundRectHandler
      * parent handler.
      */
     public interface RoundRectCallback {
-        void onShape(CellFormat shape);
+        void onShape(VmlRoundRect shape);
     }
 
     /**
      * Every instance creates this in its constructor with the element name "roundrect" and the
      * nested flag. It is filled by readAttributes and the child callbacks.
      */
-    public CellFormat shape;
+    public VmlRoundRect shape;
     protected RoundRectCallback callback;
     protected ParseListener sink;
     protected ParserListener elementListener;
@@ -63,7 +63,7 @@ public final class RoundRectHandler
                 this.sink = sink;
         }
 
-        this.shape = new CellFormat();
+        this.shape = new VmlRoundRect();
         shape.setName("roundrect");
         shape.setHasParentShape(nested);
     }
@@ -90,7 +90,7 @@ public final class RoundRectHandler
 
         this.useCallback = true;
 
-        this.shape = new CellFormat();
+        this.shape = new VmlRoundRect();
         shape.setName("roundrect");
         shape.setHasParentShape(nested);
     }
@@ -118,7 +118,7 @@ public final class RoundRectHandler
 
     /**
      * Each attribute that is present overwrites one shape field. An absent attribute leaves that
-     * field as the new CellFormat set it. Most values are stored as raw strings without checks.
+     * field as the new VmlRoundRect set it. Most values are stored as raw strings without checks.
      */
     @Override
     public void readAttributes(String tag, Attributes attr, XmlParserBase parser)

@@ -74,7 +74,7 @@ public final class VmlShapeConverter implements ContentWriter {
 				|| TableRowProperties.class.isInstance(root)
 				|| TextBorderProperties.class.isInstance(root)
 				|| ShapeBorderProperties.class.isInstance(root)
-				|| CellFormat.class.isInstance(root)
+				|| VmlRoundRect.class.isInstance(root)
 				|| VmlShapeNode.class.isInstance(root)) {
 			ShapeProperties5 prop = buildShape(root, transform);
 			if (prop != null) {
@@ -649,8 +649,8 @@ public final class VmlShapeConverter implements ContentWriter {
 			}
 
 			prop = builder.build();
-		} else if (CellFormat.class.isInstance(node)) {
-			CellFormat interNode = CellFormat.class.cast(node);
+		} else if (VmlRoundRect.class.isInstance(node)) {
+			VmlRoundRect interNode = VmlRoundRect.class.cast(node);
 			
 			ShapeProperties5.Builder builder = new ShapeProperties5.Builder();
 			builder.propertyType = EnumProperty.of(ShapeKind.DocxShape);
@@ -1137,8 +1137,8 @@ public final class VmlShapeConverter implements ContentWriter {
 				}
 
 			}
-		} else if (CellFormat.class.isInstance(writer.root)) {
-			CellFormat cellFormat = CellFormat.class.cast(writer.root);
+		} else if (VmlRoundRect.class.isInstance(writer.root)) {
+			VmlRoundRect cellFormat = VmlRoundRect.class.cast(writer.root);
 
 			if (cellFormat.shadingFlagProps != null) {
 				List formats = cellFormat.shadingFlagProps.levels;

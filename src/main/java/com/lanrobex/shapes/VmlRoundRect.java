@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * read an instance on one thread or guard it outside
  */
 @NotThreadSafe
-public class CellFormat extends ColorNode {
+public class VmlRoundRect extends ColorNode {
     @Nullable
     public String styleId;
 
