@@ -25,7 +25,7 @@ public class BasicSectionProperties extends ColorNode
   public PageNumbers pageNumbers;
   public ColsNode borders;
   public BidiVisualValue formProt;
-  public CellHeight type;
+  public VerticalAlignNode type;
   public BidiVisualValue noEndnote;
   public BidiVisualValue titlePg;
   public Background docGrid;
@@ -108,8 +108,8 @@ public class BasicSectionProperties extends ColorNode
         return; } }
     else
     {
-      if (CellHeight.class.isInstance(child)) {
-        this.type = (CellHeight) child;
+      if (VerticalAlignNode.class.isInstance(child)) {
+        this.type = (VerticalAlignNode) child;
         return;
       }
 

@@ -36,7 +36,7 @@ public class CellProperties4 extends ColorNode {
 
 	public BidiVisualValue tcFitText;
 
-	public CellHeight cellHeight;
+	public VerticalAlignNode cellHeight;
 
 	public BidiVisualValue hideMark;
 
@@ -89,8 +89,8 @@ public class CellProperties4 extends ColorNode {
 			this.cellMargins = (HideMarkValue) child;
 		} else if (TextDirectionValue.class.isInstance(child)) {
 			this.cellLayout = (TextDirectionValue) child;
-		} else if (CellHeight.class.isInstance(child)) {
-			this.cellHeight = (CellHeight) child;
+		} else if (VerticalAlignNode.class.isInstance(child)) {
+			this.cellHeight = (VerticalAlignNode) child;
 		} else if (CellSpanValue.class.isInstance(child)) {
 			this.cellShadingPr = (CellSpanValue) child;
 		} else if (RevisionMark.class.isInstance(child)) {

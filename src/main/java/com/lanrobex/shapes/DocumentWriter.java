@@ -510,8 +510,8 @@ public final class DocumentWriter {
                                 }
                             } else if (TextDirection.class.isInstance(elem2)) {
 
-                            } else if (CellHeight.class.isInstance(elem2)) {
-                                CellHeight v = (CellHeight) elem2;
+                            } else if (VerticalAlignNode.class.isInstance(elem2)) {
+                                VerticalAlignNode v = (VerticalAlignNode) elem2;
                                 String value = v.val;
                                 int alignment = -1;
                                 if ("top".equals(value)) {

@@ -232,7 +232,7 @@ public final class SectionPropertiesParser extends WordElementHandler implements
 	}
 
 	@Override
-	public final void accept(CellHeight child) {
+	public final void accept(VerticalAlignNode child) {
 		this.sectionProps.addChild(child);
 	}
 

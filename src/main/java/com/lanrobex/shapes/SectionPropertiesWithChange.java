@@ -40,7 +40,7 @@ public class SectionPropertiesWithChange extends ColorNode {
     public PageNumbers formProtection;
     public ColsNode sectionFormProtection;
     public BidiVisualValue noEndnote;
-    public CellHeight margins;
+    public VerticalAlignNode margins;
     public BidiVisualValue noFootnote;
     public BidiVisualValue titlePage;
     public Background background;
@@ -96,8 +96,8 @@ public class SectionPropertiesWithChange extends ColorNode {
             } else if (((BidiVisualValue) paramElement).name.equals("rtlGutter")) {
                 rtlGutter = ((BidiVisualValue) paramElement);
             }
-        } else if (CellHeight.class.isInstance(paramElement)) {
-            margins = ((CellHeight) paramElement);
+        } else if (VerticalAlignNode.class.isInstance(paramElement)) {
+            margins = ((VerticalAlignNode) paramElement);
         } else if (Background.class.isInstance(paramElement)) {
             background = ((Background) paramElement);
         } else if (SectionFill.class.isInstance(paramElement)) {

@@ -237,7 +237,7 @@ public final class SectionPropertiesWithChangeParser extends WordElementHandler 
 	}
 
 	@Override
-	public final void accept(CellHeight child) {
+	public final void accept(VerticalAlignNode child) {
 		this.sectionProps.addChild(child);
 	}
 

@@ -229,7 +229,7 @@ public final class TableCellPropsParser extends WordElementHandler implements Va
 	}
 
 	@Override
-	public void accept(CellHeight value)
+	public void accept(VerticalAlignNode value)
 	{
 		properties.addChild(value);
 	}	

@@ -3,24 +3,24 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * Handles vAlign by reading the prefixed val into a CellHeight. The model is passed on from
+ * Handles vAlign by reading the prefixed val into a VerticalAlignNode. The model is passed on from
  * startElement, since nothing nested is parsed.
  */
 public final class TableVerticalAlignHandler extends WordElementHandler
 {
    public interface TableVerticalAlignCallback
    {
-      void accept(CellHeight value);
+      void accept(VerticalAlignNode value);
    }
 
    private TableVerticalAlignCallback callback;
-   private CellHeight model;
+   private VerticalAlignNode model;
 
    public TableVerticalAlignHandler(TableVerticalAlignCallback callback) 
    {
       super("vAlign");
       this.callback = callback;
-      this.model = new CellHeight();
+      this.model = new VerticalAlignNode();
       this.model.setName("vAlign");
    }
 

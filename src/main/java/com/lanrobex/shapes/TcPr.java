@@ -36,7 +36,7 @@ public class TcPr extends ColorNode {
 
 	public BidiVisualValue fitText;
 
-	public CellHeight cellHeight;
+	public VerticalAlignNode cellHeight;
 
 	public BidiVisualValue hideMark;
 
@@ -90,8 +90,8 @@ public class TcPr extends ColorNode {
 			this.cellBorders = (HideMarkValue) color;
 		} else if (TextDirectionValue.class.isInstance(color)) {
 			this.background = (TextDirectionValue) color;
-		} else if (CellHeight.class.isInstance(color)) {
-			this.cellHeight = (CellHeight) color;
+		} else if (VerticalAlignNode.class.isInstance(color)) {
+			this.cellHeight = (VerticalAlignNode) color;
 		} else if (CellSpanValue.class.isInstance(color)) {
 			this.sectionContainer = (CellSpanValue) color;
 		} else if (RevisionMark.class.isInstance(color)) {

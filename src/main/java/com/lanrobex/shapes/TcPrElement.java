@@ -163,7 +163,7 @@ public final class TcPrElement extends WordElementHandler implements ValueElemen
 	}
 
 	@Override
-	public final void accept(CellHeight height) {
+	public final void accept(VerticalAlignNode height) {
 		tcPrData.addChild(height);
 	}
 

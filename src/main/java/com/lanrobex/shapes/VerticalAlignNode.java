@@ -3,6 +3,6 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; attributes that are absent stay null.
  */
-public class CellHeight extends ColorNode {
+public class VerticalAlignNode extends ColorNode {
 	public String val;
 }
