@@ -4,15 +4,15 @@ import org.xml.sax.Attributes;
 
 /**
  * Handles a complex element. Only the ext attribute, keyed by the prefix of namespace -5, is read
- * into a CellMargin.
+ * into a VmlComplex.
  */
 public final class ComplexHandler extends WordElementHandler {
-	public CellMargin complex;
+	public VmlComplex complex;
 
 	protected ComplexHandler.ComplexListener listener;
 
 	public interface ComplexListener {
-		void accept(CellMargin range);
+		void accept(VmlComplex range);
 	}
 
 	public ComplexHandler(ComplexHandler.ComplexListener listener) {
@@ -20,7 +20,7 @@ public final class ComplexHandler extends WordElementHandler {
 		if (listener != null) {
 			this.listener = listener;
 		}
-		complex = new CellMargin();
+		complex = new VmlComplex();
 		complex.setName("complex");
 	}
 

@@ -241,7 +241,7 @@ public class RowFormat extends ColorNode {
 
     public ColumnSpanElement columnSpan;
 
-    public CellMargin cellMargin;
+    public VmlComplex cellMargin;
 
     /**
      * appends the child, then fills the first typed field it matches; the last child of a given
@@ -304,7 +304,7 @@ public class RowFormat extends ColorNode {
             pictureFormat = (PictureFormat2) child;
         else if (ColumnSpanElement.class.isInstance(child))
             columnSpan = (ColumnSpanElement) child;
-        else if (CellMargin.class.isInstance(child))
-            cellMargin = (CellMargin) child;
+        else if (VmlComplex.class.isInstance(child))
+            cellMargin = (VmlComplex) child;
     }
 }

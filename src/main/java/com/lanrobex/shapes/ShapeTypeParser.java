@@ -683,7 +683,7 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
     }
 
     @Override
-    public final void accept(CellMargin complex)
+    public final void accept(VmlComplex complex)
     {
         this.shapeType.addChild(complex);
     }

@@ -3,6 +3,6 @@ package com.lanrobex.shapes;
 /**
  * A VML complex element.
  */
-public class CellMargin extends ColorNode {
+public class VmlComplex extends ColorNode {
 	public String ext;
 }
