@@ -556,7 +556,7 @@ public final class ArcElement extends ElementBase
 	}
 
 	@Override
-	public void onTextPath(CellSpacingElement textPath) {
+	public void onTextPath(VmlTextPath textPath) {
 		this.shape.addChild(textPath);
 	}
 

@@ -120,7 +120,7 @@ public class ContainerElement extends ColorNode {
     public VmlStroke borderSet;
     public MarginsElement marginsElement;
     public ListFormat listFormat;
-    public CellSpacingElement cellSpacingElement;
+    public VmlTextPath cellSpacingElement;
     public ImageData imageData;
     public CnfStyleElement cnfStyleElement;
     public TextProperties textProperties;
@@ -190,8 +190,8 @@ public class ContainerElement extends ColorNode {
     	else if (ListFormat.class.isInstance(e)) {
     		listFormat = (ListFormat)e;
     	}
-    	else if (CellSpacingElement.class.isInstance(e)) {
-    		cellSpacingElement = (CellSpacingElement)e;
+    	else if (VmlTextPath.class.isInstance(e)) {
+    		cellSpacingElement = (VmlTextPath)e;
     	}
     	else if (ImageData.class.isInstance(e)) {
     		imageData = (ImageData)e;

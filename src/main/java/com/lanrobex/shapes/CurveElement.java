@@ -514,7 +514,7 @@ public final class CurveElement extends ElementBase implements VmlLockHandler.Lo
 	}
 
 	@Override
-	public final void onTextPath(CellSpacingElement path) {
+	public final void onTextPath(VmlTextPath path) {
 		shape.addChild(path);
 	}
 

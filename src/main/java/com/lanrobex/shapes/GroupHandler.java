@@ -690,7 +690,7 @@ public final class GroupHandler extends ElementBase implements
 	}
 
 	@Override
-	public final void onTextPath(CellSpacingElement data) {
+	public final void onTextPath(VmlTextPath data) {
 		group.addChild(data);
 	}
 

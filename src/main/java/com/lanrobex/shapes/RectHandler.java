@@ -636,7 +636,7 @@ public final class RectHandler extends ElementBase implements LockCallback,
 	}
 
 	@Override
-	public final void onTextPath(CellSpacingElement elem) {
+	public final void onTextPath(VmlTextPath elem) {
 		shape.addChild(elem);
 	}
 

@@ -703,7 +703,7 @@ public final class RoundRectHandler
     }
 
     @Override
-    public void onTextPath(CellSpacingElement cellSpacing) {
+    public void onTextPath(VmlTextPath cellSpacing) {
         this.shape.addChild(cellSpacing);
     }
 

@@ -209,7 +209,7 @@ public class RowFormat extends ColorNode {
 
     public ListFormat listFormat;
 
-    public CellSpacingElement cellSpacing;
+    public VmlTextPath cellSpacing;
 
     public ImageData imageData;
 
@@ -266,8 +266,8 @@ public class RowFormat extends ColorNode {
             marginsElement = (MarginsElement) child;
         else if (ListFormat.class.isInstance(child))
             listFormat = (ListFormat) child;
-        else if (CellSpacingElement.class.isInstance(child))
-            cellSpacing = (CellSpacingElement) child;
+        else if (VmlTextPath.class.isInstance(child))
+            cellSpacing = (VmlTextPath) child;
         else if (ImageData.class.isInstance(child))
             imageData = (ImageData) child;
         else if (CnfStyleElement.class.isInstance(child))

@@ -130,7 +130,7 @@ public final class ShapeElement extends ElementBase implements
 		this.shapeData.addChild(listFormat);
 	}
 	@Override
-	public final void onTextPath(CellSpacingElement cellSpacing)
+	public final void onTextPath(VmlTextPath cellSpacing)
 	{
 		this.shapeData.addChild(cellSpacing);
 	}

@@ -734,7 +734,7 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
     }
 
     @Override
-    public final void onTextPath(CellSpacingElement textpath)
+    public final void onTextPath(VmlTextPath textpath)
     {
         this.shapeType.addChild(textpath);
     }

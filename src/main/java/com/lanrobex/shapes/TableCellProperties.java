@@ -57,7 +57,7 @@ public class TableCellProperties extends ColorNode {
 	public String cellsSpan, cellsIndent, cellsFooter, cellsHeader, cellsVAlign, lastRowFormat, firstRowFormat;
 	public MarginsElement margins;
 	public ListFormat tableLookElement;
-	public CellSpacingElement cellSpacingElement;
+	public VmlTextPath cellSpacingElement;
 	public ImageData tableIndentElement;
 	public ShadingFormat textDirectionElement;
 	public VmlFill vAlignment;
@@ -94,8 +94,8 @@ public class TableCellProperties extends ColorNode {
 			margins = ((MarginsElement)paramColorNode);
 		else if (ListFormat.class.isInstance(paramColorNode))
 			tableLookElement = ((ListFormat)paramColorNode);
-		else if (CellSpacingElement.class.isInstance(paramColorNode))
-			cellSpacingElement = ((CellSpacingElement)paramColorNode);
+		else if (VmlTextPath.class.isInstance(paramColorNode))
+			cellSpacingElement = ((VmlTextPath)paramColorNode);
 		else if (ImageData.class.isInstance(paramColorNode))
 			tableIndentElement = ((ImageData)paramColorNode);
 		else if (CnfStyleElement.class.isInstance(paramColorNode))

@@ -55,7 +55,7 @@ public class TableRowProperties extends ColorNode {
 	public String cellsSpan, cellsIndent, cellsFooter, cellsHeader, cellsVAlign;
 	public MarginsElement margins;
 	public ListFormat tableLookElement;
-	public CellSpacingElement cellSpacingElement;
+	public VmlTextPath cellSpacingElement;
 	public ImageData tableIndentElement;
 	public ShadingFormat textDirectionElement;
 	public VmlFill vAlignment;
@@ -91,8 +91,8 @@ public class TableRowProperties extends ColorNode {
 			margins = ((MarginsElement)paramColorNode);
 		else if (ListFormat.class.isInstance(paramColorNode))
 			tableLookElement = ((ListFormat)paramColorNode);
-		else if (CellSpacingElement.class.isInstance(paramColorNode))
-			cellSpacingElement = ((CellSpacingElement)paramColorNode);
+		else if (VmlTextPath.class.isInstance(paramColorNode))
+			cellSpacingElement = ((VmlTextPath)paramColorNode);
 		else if (ImageData.class.isInstance(paramColorNode))
 			tableIndentElement = ((ImageData)paramColorNode);
 		else if (CnfStyleElement.class.isInstance(paramColorNode))

@@ -15,14 +15,14 @@ public final class TextPathParser extends WordElementHandler
          * textpath element have been read. The textpath object will be
          * provided as the parameter of this method.
          */
-        public void onTextPath(CellSpacingElement textpath);
+        public void onTextPath(VmlTextPath textpath);
     }
 
     /** The listener that listens to this element. */
     protected TextPathListener listener;
 
     /** The textpath object that is parsed. */
-    public CellSpacingElement textPath;
+    public VmlTextPath textPath;
 
     public TextPathParser(TextPathListener listener)
     {
@@ -35,7 +35,7 @@ public final class TextPathParser extends WordElementHandler
         }
 
         // Prepare the textpath object to be filled during parsing.
-        this.textPath = new CellSpacingElement();
+        this.textPath = new VmlTextPath();
         this.textPath.setName("textpath");
     }
 

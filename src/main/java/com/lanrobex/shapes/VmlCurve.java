@@ -158,7 +158,7 @@ public class VmlCurve extends ColorNode {
     public VmlStroke borderSet;
     public MarginsElement marginsElement;
     public ListFormat listFormat;
-    public CellSpacingElement cellSpacingElement;
+    public VmlTextPath cellSpacingElement;
     public ImageData imageData;
     public CnfStyleElement cnfStyleElement;
     public TextProperties textProperties;
@@ -203,8 +203,8 @@ public class VmlCurve extends ColorNode {
     	else if (ListFormat.class.isInstance(e)) {
     		listFormat = (ListFormat)e;
     	}
-    	else if (CellSpacingElement.class.isInstance(e)) {
-    		cellSpacingElement = (CellSpacingElement)e;
+    	else if (VmlTextPath.class.isInstance(e)) {
+    		cellSpacingElement = (VmlTextPath)e;
     	}
     	else if (ImageData.class.isInstance(e)) {
     		imageData = (ImageData)e;

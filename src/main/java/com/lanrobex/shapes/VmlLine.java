@@ -522,7 +522,7 @@ public final class VmlLine extends ElementBase implements
 	}
 
 	@Override
-	public final void onTextPath(CellSpacingElement cellSpacingElement) {
+	public final void onTextPath(VmlTextPath cellSpacingElement) {
 		properties.addChild(cellSpacingElement);
 		
 	}

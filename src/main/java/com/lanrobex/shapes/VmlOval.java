@@ -547,7 +547,7 @@ implements VmlLockHandler.LockCallback, VmlFillHandler.FillListener, FormulasHan
 	}
 
 	@Override
-	public final void onTextPath(CellSpacingElement part)
+	public final void onTextPath(VmlTextPath part)
 	{
 		shapeProps.addChild(part);
 	}

@@ -850,7 +850,7 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 	}
 
 	@Override
-	public final void onTextPath(final CellSpacingElement cellSpacingElement) {
+	public final void onTextPath(final VmlTextPath cellSpacingElement) {
 		this.properties.addChild(cellSpacingElement);
 		return;
 	}

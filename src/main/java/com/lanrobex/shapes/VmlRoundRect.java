@@ -210,7 +210,7 @@ public class VmlRoundRect extends ColorNode {
 
     public ListFormat shadingFlagProps;
 
-    public CellSpacingElement frameProps;
+    public VmlTextPath frameProps;
 
     public ImageData tableProps;
 
@@ -268,8 +268,8 @@ public class VmlRoundRect extends ColorNode {
             tabProps = (MarginsElement) child;
         else if (ListFormat.class.isInstance(child))
             shadingFlagProps = (ListFormat) child;
-        else if (CellSpacingElement.class.isInstance(child))
-            frameProps = (CellSpacingElement) child;
+        else if (VmlTextPath.class.isInstance(child))
+            frameProps = (VmlTextPath) child;
         else if (ImageData.class.isInstance(child))
             tableProps = (ImageData) child;
         else if (CnfStyleElement.class.isInstance(child))

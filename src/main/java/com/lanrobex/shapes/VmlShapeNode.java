@@ -219,7 +219,7 @@ public class VmlShapeNode extends ColorNode {
 
     public ListFormat listFormat;
 
-    public CellSpacingElement cellSpacing;
+    public VmlTextPath cellSpacing;
 
     public ImageData imageData;
 
@@ -282,8 +282,8 @@ public class VmlShapeNode extends ColorNode {
             marginsElement = (MarginsElement) child;
         else if (ListFormat.class.isInstance(child))
             listFormat = (ListFormat) child;
-        else if (CellSpacingElement.class.isInstance(child))
-            cellSpacing = (CellSpacingElement) child;
+        else if (VmlTextPath.class.isInstance(child))
+            cellSpacing = (VmlTextPath) child;
         else if (ImageData.class.isInstance(child))
             imageData = (ImageData) child;
         else if (CnfStyleElement.class.isInstance(child))

@@ -677,7 +677,7 @@ public final class VmlShapeParser
     }
 
     @Override
-    public final void onTextPath(CellSpacingElement textPath)
+    public final void onTextPath(VmlTextPath textPath)
     {
         shapeData.addChild(textPath);
     }

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * A VML textpath element.
  */
-public class CellSpacingElement extends ColorNode {
+public class VmlTextPath extends ColorNode {
 	public String fitPath;
 	public String fitShape;
 	public String styleId;
