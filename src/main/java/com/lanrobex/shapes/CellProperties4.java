@@ -40,7 +40,7 @@ public class CellProperties4 extends ColorNode {
 
 	public BidiVisualValue hideMark;
 
-	public CellSpanValue cellShadingPr;
+	public CellHeadersNode cellShadingPr;
 
 	public RevisionMark insertedCell;
 
@@ -91,8 +91,8 @@ public class CellProperties4 extends ColorNode {
 			this.cellLayout = (TextDirectionValue) child;
 		} else if (VerticalAlignNode.class.isInstance(child)) {
 			this.cellHeight = (VerticalAlignNode) child;
-		} else if (CellSpanValue.class.isInstance(child)) {
-			this.cellShadingPr = (CellSpanValue) child;
+		} else if (CellHeadersNode.class.isInstance(child)) {
+			this.cellShadingPr = (CellHeadersNode) child;
 		} else if (RevisionMark.class.isInstance(child)) {
 			// Only "cellIns" and "cellDel" are stored; any other revision mark stays only in
 			// children.

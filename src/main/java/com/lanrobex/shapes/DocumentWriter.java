@@ -526,7 +526,7 @@ public final class DocumentWriter {
                                 if (-1 != alignment) {
                                     props.setProperty(514, IntValue.of(alignment));
                                 }
-                            } else if (CellSpanValue.class.isInstance(elem2)) {
+                            } else if (CellHeadersNode.class.isInstance(elem2)) {
 
                             } else if (RevisionMark.class.isInstance(elem2)) {
                                 RevisionMark m = (RevisionMark) elem2;

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Collects each header child into a CellSpanValue and delivers it when headers closes;
+ * Collects each header child into a CellHeadersNode and delivers it when headers closes;
  * children stay in document order.
  */
 public final class HeadersParser
@@ -15,7 +15,7 @@ public final class HeadersParser
     {
         super("headers");
         this.listener = parent;
-        this.data = new CellSpanValue();
+        this.data = new CellHeadersNode();
         this.data.setName("headers");
     }
 
@@ -46,7 +46,7 @@ public final class HeadersParser
         }
     }
 
-    private CellSpanValue data;
+    private CellHeadersNode data;
 
     private HeadersListener listener;
 
@@ -58,6 +58,6 @@ public final class HeadersParser
 
     public interface HeadersListener
     {
-        void accept(CellSpanValue sectionContainer);
+        void accept(CellHeadersNode sectionContainer);
     }
 }

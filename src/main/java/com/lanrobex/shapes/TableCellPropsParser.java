@@ -211,7 +211,7 @@ public final class TableCellPropsParser extends WordElementHandler implements Va
 	}
 
 	@Override
-	public void accept(CellSpanValue gridSpanValue)
+	public void accept(CellHeadersNode gridSpanValue)
 	{
 		properties.addChild(gridSpanValue);
 	}

@@ -40,7 +40,7 @@ public class TcPr extends ColorNode {
 
 	public BidiVisualValue hideMark;
 
-	public CellSpanValue sectionContainer;
+	public CellHeadersNode sectionContainer;
 
 	public RevisionMark cellIns;
 
@@ -92,8 +92,8 @@ public class TcPr extends ColorNode {
 			this.background = (TextDirectionValue) color;
 		} else if (VerticalAlignNode.class.isInstance(color)) {
 			this.cellHeight = (VerticalAlignNode) color;
-		} else if (CellSpanValue.class.isInstance(color)) {
-			this.sectionContainer = (CellSpanValue) color;
+		} else if (CellHeadersNode.class.isInstance(color)) {
+			this.sectionContainer = (CellHeadersNode) color;
 		} else if (RevisionMark.class.isInstance(color)) {
 			// Here RevisionMark is told apart by "cellIns" and "cellDel", so the same class
 			// is filed differently than in MarkupContainer.

@@ -148,7 +148,7 @@ public final class TcPrElement extends WordElementHandler implements ValueElemen
 	}
 
 	@Override
-	public final void accept(CellSpanValue value) {
+	public final void accept(CellHeadersNode value) {
 		tcPrData.addChild(value);
 	}
 

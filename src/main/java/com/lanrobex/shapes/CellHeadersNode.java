@@ -8,8 +8,8 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class CellSpanValue extends ColorNode {
-    public CellSpanValue() {
+public class CellHeadersNode extends ColorNode {
+    public CellHeadersNode() {
         sections = new ArrayList<>();
     }
 
