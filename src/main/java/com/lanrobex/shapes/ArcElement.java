@@ -586,7 +586,7 @@ public final class ArcElement extends ElementBase
 	}
 
 	@Override
-	public void onSkew(CnfStyleElement skew) {
+	public void onSkew(VmlSkew skew) {
 		this.shape.addChild(skew);
 	}
 

@@ -122,7 +122,7 @@ public class ContainerElement extends ColorNode {
     public ListFormat listFormat;
     public VmlTextPath cellSpacingElement;
     public ImageData imageData;
-    public CnfStyleElement cnfStyleElement;
+    public VmlSkew cnfStyleElement;
     public TextProperties textProperties;
     public VmlCallout numberingFormat;
     public ShadingFlags shadingFlags;
@@ -196,8 +196,8 @@ public class ContainerElement extends ColorNode {
     	else if (ImageData.class.isInstance(e)) {
     		imageData = (ImageData)e;
     	}
-    	else if (CnfStyleElement.class.isInstance(e)) {
-    		cnfStyleElement = (CnfStyleElement)e;
+    	else if (VmlSkew.class.isInstance(e)) {
+    		cnfStyleElement = (VmlSkew)e;
     	}
     	else if (TextProperties.class.isInstance(e)) {
     		textProperties = (TextProperties)e;

@@ -445,7 +445,7 @@ public final class CurveElement extends ElementBase implements VmlLockHandler.Lo
 	}
 
 	@Override
-	public final void onSkew(CnfStyleElement cnf) {
+	public final void onSkew(VmlSkew cnf) {
 		shape.addChild(cnf);
 	}
 

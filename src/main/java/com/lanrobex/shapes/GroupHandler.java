@@ -620,7 +620,7 @@ public final class GroupHandler extends ElementBase implements
 	}
 
 	@Override
-	public final void onSkew(CnfStyleElement skew) {
+	public final void onSkew(VmlSkew skew) {
 		group.addChild(skew);
 	}
 

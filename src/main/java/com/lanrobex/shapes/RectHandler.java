@@ -571,7 +571,7 @@ public final class RectHandler extends ElementBase implements LockCallback,
 	}
 
 	@Override
-	public final void onSkew(CnfStyleElement style) {
+	public final void onSkew(VmlSkew style) {
 		shape.addChild(style);
 	}
 

@@ -643,7 +643,7 @@ public final class RoundRectHandler
     }
 
     @Override
-    public void onSkew(CnfStyleElement cnfStyle) {
+    public void onSkew(VmlSkew cnfStyle) {
         this.shape.addChild(cnfStyle);
     }
 

@@ -213,7 +213,7 @@ public class RowFormat extends ColorNode {
 
     public ImageData imageData;
 
-    public CnfStyleElement cnfStyle;
+    public VmlSkew cnfStyle;
 
     public TextProperties textProperties;
 
@@ -270,8 +270,8 @@ public class RowFormat extends ColorNode {
             cellSpacing = (VmlTextPath) child;
         else if (ImageData.class.isInstance(child))
             imageData = (ImageData) child;
-        else if (CnfStyleElement.class.isInstance(child))
-            cnfStyle = (CnfStyleElement) child;
+        else if (VmlSkew.class.isInstance(child))
+            cnfStyle = (VmlSkew) child;
         else if (TextProperties.class.isInstance(child))
             textProperties = (TextProperties) child;
         else if (VmlCallout.class.isInstance(child))

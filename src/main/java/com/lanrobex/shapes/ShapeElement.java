@@ -65,7 +65,7 @@ public final class ShapeElement extends ElementBase implements
 		this.shapeData.addChild(layout);
 	}
 	@Override
-	public final void onSkew(CnfStyleElement cnfStyle)
+	public final void onSkew(VmlSkew cnfStyle)
 	{
 		this.shapeData.addChild(cnfStyle);
 	}

@@ -647,7 +647,7 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
     }
 
     @Override
-    public final void onSkew(CnfStyleElement skew)
+    public final void onSkew(VmlSkew skew)
     {
         this.shapeType.addChild(skew);
     }

@@ -15,14 +15,14 @@ public final class SkewParser extends WordElementHandler {
          * Notifies the listener of the parsed skew.
          * @param skew the parsed element
          */
-        void onSkew(CnfStyleElement skew);
+        void onSkew(VmlSkew skew);
     }
 
     /**
      * This one instance is reused on every startElement, so attributes missing from a later
      * element keep their earlier values.
      */
-    public CnfStyleElement skew;
+    public VmlSkew skew;
 
     /**
      * The listener that is called once the element has been parsed.
@@ -38,7 +38,7 @@ public final class SkewParser extends WordElementHandler {
 
         // A listener is required; startElement calls it without a null check.
         if (listener != null) this.listener = listener;
-        skew = new CnfStyleElement();
+        skew = new VmlSkew();
         skew.setName("skew");
     }
 

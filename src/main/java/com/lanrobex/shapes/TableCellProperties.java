@@ -62,7 +62,7 @@ public class TableCellProperties extends ColorNode {
 	public ShadingFormat textDirectionElement;
 	public VmlFill vAlignment;
 	public VmlStroke width;
-	public CnfStyleElement cnfStyleElement;
+	public VmlSkew cnfStyleElement;
 	public TextProperties gridSpanElement;
 	public VmlCallout vMergeElement;
 	public ShadingFlags tcFitText;
@@ -98,8 +98,8 @@ public class TableCellProperties extends ColorNode {
 			cellSpacingElement = ((VmlTextPath)paramColorNode);
 		else if (ImageData.class.isInstance(paramColorNode))
 			tableIndentElement = ((ImageData)paramColorNode);
-		else if (CnfStyleElement.class.isInstance(paramColorNode))
-			cnfStyleElement = ((CnfStyleElement)paramColorNode);
+		else if (VmlSkew.class.isInstance(paramColorNode))
+			cnfStyleElement = ((VmlSkew)paramColorNode);
 		else if (TextProperties.class.isInstance(paramColorNode))
 			gridSpanElement = ((TextProperties)paramColorNode);
 		else if (VmlCallout.class.isInstance(paramColorNode))

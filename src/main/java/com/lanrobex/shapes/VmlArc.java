@@ -156,7 +156,7 @@ public class VmlArc extends ColorNode {
     public ListFormat listFormat;
     public VmlTextPath cellSpacingElement;
     public ImageData imageData;
-    public CnfStyleElement cnfStyleElement;
+    public VmlSkew cnfStyleElement;
     public TextProperties textProperties;
     public VmlCallout numberingFormat;
     public ShadingFlags shadingFlags;
@@ -205,8 +205,8 @@ public class VmlArc extends ColorNode {
     	else if (ImageData.class.isInstance(e)) {
     		imageData = (ImageData)e;
     	}
-    	else if (CnfStyleElement.class.isInstance(e)) {
-    		cnfStyleElement = (CnfStyleElement)e;
+    	else if (VmlSkew.class.isInstance(e)) {
+    		cnfStyleElement = (VmlSkew)e;
     	}
     	else if (TextProperties.class.isInstance(e)) {
     		textProperties = (TextProperties)e;

@@ -445,7 +445,7 @@ public final class VmlLine extends ElementBase implements
 	}
 
 	@Override
-	public final void onSkew(CnfStyleElement skewElement) {
+	public final void onSkew(VmlSkew skewElement) {
 		properties.addChild(skewElement);
 		
 	}

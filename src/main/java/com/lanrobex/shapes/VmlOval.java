@@ -469,7 +469,7 @@ implements VmlLockHandler.LockCallback, VmlFillHandler.FillListener, FormulasHan
 	}
 
 	@Override
-	public final void onSkew(CnfStyleElement part)
+	public final void onSkew(VmlSkew part)
 	{
 		shapeProps.addChild(part);
 	}

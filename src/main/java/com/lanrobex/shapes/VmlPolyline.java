@@ -772,7 +772,7 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 	 * their listener interfaces declare. They store the argument as given without checking it.
 	 */
 	@Override
-	public final void onSkew(final CnfStyleElement cnfStyleElement) {
+	public final void onSkew(final VmlSkew cnfStyleElement) {
 		this.properties.addChild(cnfStyleElement);
 		return;
 	}

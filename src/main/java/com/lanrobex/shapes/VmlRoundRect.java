@@ -214,7 +214,7 @@ public class VmlRoundRect extends ColorNode {
 
     public ImageData tableProps;
 
-    public CnfStyleElement spacingProps;
+    public VmlSkew spacingProps;
 
     public TextProperties indentProps;
 
@@ -272,8 +272,8 @@ public class VmlRoundRect extends ColorNode {
             frameProps = (VmlTextPath) child;
         else if (ImageData.class.isInstance(child))
             tableProps = (ImageData) child;
-        else if (CnfStyleElement.class.isInstance(child))
-            spacingProps = (CnfStyleElement) child;
+        else if (VmlSkew.class.isInstance(child))
+            spacingProps = (VmlSkew) child;
         else if (TextProperties.class.isInstance(child))
             indentProps = (TextProperties) child;
         else if (VmlCallout.class.isInstance(child))

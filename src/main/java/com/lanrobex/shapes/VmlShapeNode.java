@@ -223,7 +223,7 @@ public class VmlShapeNode extends ColorNode {
 
     public ImageData imageData;
 
-    public CnfStyleElement cnfStyle;
+    public VmlSkew cnfStyle;
 
     public TextProperties textProperties;
 
@@ -286,8 +286,8 @@ public class VmlShapeNode extends ColorNode {
             cellSpacing = (VmlTextPath) child;
         else if (ImageData.class.isInstance(child))
             imageData = (ImageData) child;
-        else if (CnfStyleElement.class.isInstance(child))
-            cnfStyle = (CnfStyleElement) child;
+        else if (VmlSkew.class.isInstance(child))
+            cnfStyle = (VmlSkew) child;
         else if (TextProperties.class.isInstance(child))
             textProperties = (TextProperties) child;
         else if (VmlCallout.class.isInstance(child))

@@ -591,7 +591,7 @@ public final class VmlShapeParser
     }
 
     @Override
-    public final void onSkew(CnfStyleElement skew)
+    public final void onSkew(VmlSkew skew)
     {
         shapeData.addChild(skew);
     }

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * A VML skew element.
  */
-public class CnfStyleElement extends ColorNode {
+public class VmlSkew extends ColorNode {
 	public String ext;
 	public String id;
 	public String matrix;
