@@ -143,7 +143,7 @@ public abstract class ColorTransformHandler<T extends ColorNode> extends WordEle
 	}
 
 	@Override
-	public final void accept(ColorBlackNode node) {
+	public final void accept(InverseNode node) {
 		this.color.addChild(node);
 	}
 

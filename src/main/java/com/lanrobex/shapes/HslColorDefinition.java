@@ -42,8 +42,8 @@ public class HslColorDefinition extends ColorNode {
 			}
 		} else if (Comp.class.isInstance(o)) {
 			srgb = ( (Comp)o);
-		} else if (ColorBlackNode.class.isInstance(o)) {
-			scheme = ( (ColorBlackNode)o);
+		} else if (InverseNode.class.isInstance(o)) {
+			scheme = ( (InverseNode)o);
 		} else if (ColorWhiteNode.class.isInstance(o)) {
 			system = ( (ColorWhiteNode)o);
 		} else if (ColorPercentNode.class.isInstance(o)) {
@@ -106,7 +106,7 @@ public class HslColorDefinition extends ColorNode {
 	public ColorValueTransform tint;
 	public ColorValueTransform shade;
 	public Comp srgb;
-	public ColorBlackNode scheme;
+	public InverseNode scheme;
 	public ColorWhiteNode system;
 	public ColorValueTransform alpha;
 	public ColorPercentNode hsl;

@@ -174,7 +174,7 @@ public final class HslColorParser extends WordElementHandler implements LongValE
 	}
 
 	@Override
-	public void accept(ColorBlackNode v) {
+	public void accept(InverseNode v) {
 		color.addChild(v);
 	}
 

@@ -9,14 +9,14 @@ import org.xml.sax.Attributes;
 public final class InvHandler
   extends WordElementHandler
 {
-  private ColorBlackNode inv;
+  private InverseNode inv;
   private Listener listener;
   
   public InvHandler(Listener paramColorBlackParser)
   {
     super(-1000, "inv");
     this.listener = paramColorBlackParser;
-    this.inv = new ColorBlackNode();
+    this.inv = new InverseNode();
     this.inv.setName("inv");
   }
   
@@ -27,5 +27,5 @@ public final class InvHandler
     this.listener.accept(this.inv);
   }
   
-  public static abstract interface Listener { public abstract void accept(ColorBlackNode paramColorBlackNode); }
+  public static abstract interface Listener { public abstract void accept(InverseNode paramColorBlackNode); }
 }

@@ -158,7 +158,7 @@ public final class SysColorElement extends WordElementHandler
 	}
 
 	@Override
-	public final void accept(ColorBlackNode child) {
+	public final void accept(InverseNode child) {
 		props.addChild(child);
 	}
 

@@ -18,7 +18,7 @@ public class SysColorNode extends ColorNode{
 	public ColorValueTransform tint;
 	public ColorValueTransform shade;
 	public Comp colorRef;
-	public ColorBlackNode grayscale;
+	public InverseNode grayscale;
 	public ColorWhiteNode duotone;
 	public ColorValueTransform alpha;
 	public ColorPercentNode inverse;
@@ -74,8 +74,8 @@ public class SysColorNode extends ColorNode{
 			}
 		}else if(Comp.class.isInstance(c)){
 			colorRef = (Comp)c;
-		}else if(ColorBlackNode.class.isInstance(c)){
-			grayscale = (ColorBlackNode)c;
+		}else if(InverseNode.class.isInstance(c)){
+			grayscale = (InverseNode)c;
 		}else if(ColorWhiteNode.class.isInstance(c)){
 			duotone = (ColorWhiteNode)c;
 		}else if(ColorPercentNode.class.isInstance(c)){

@@ -627,7 +627,7 @@ public final class ValueConverter extends PresetShapeUtils {
 					}
 				} else if (Comp.class.isInstance(node)) {
 					list.add(new HueRotateFilter());
-				} else if (ColorBlackNode.class.isInstance(node)) {
+				} else if (InverseNode.class.isInstance(node)) {
 					list.add(new InvertColorFilter());
 				} else if (ColorWhiteNode.class.isInstance(node)) {
 					list.add(new GrayscaleFilter());

@@ -3,5 +3,5 @@ package com.lanrobex.shapes;
 /**
  * An inv colour transform: the colour becomes its inverse.
  */
-public class ColorBlackNode extends ColorNode {
+public class InverseNode extends ColorNode {
 }
