@@ -148,7 +148,7 @@ public abstract class ColorTransformHandler<T extends ColorNode> extends WordEle
 	}
 
 	@Override
-	public final void accept(ColorWhiteNode node) {
+	public final void accept(GrayNode node) {
 		this.color.addChild(node);
 	}
 

@@ -9,7 +9,7 @@ public final class GrayParser
     {
         super(-1000, "gray");
         this.listener = parent;
-        this.data = new ColorWhiteNode();
+        this.data = new GrayNode();
         this.data.setName("gray");
     }
 
@@ -21,12 +21,12 @@ public final class GrayParser
         this.listener.accept(this.data);
     }
 
-    private ColorWhiteNode data;
+    private GrayNode data;
 
     private GrayListener listener;
 
     public interface GrayListener
     {
-        void accept(ColorWhiteNode color);
+        void accept(GrayNode color);
     }
 }

@@ -179,7 +179,7 @@ public final class HslColorParser extends WordElementHandler implements LongValE
 	}
 
 	@Override
-	public void accept(ColorWhiteNode v) {
+	public void accept(GrayNode v) {
 		color.addChild(v);
 	}
 

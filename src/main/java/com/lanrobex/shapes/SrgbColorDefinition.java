@@ -44,8 +44,8 @@ public class SrgbColorDefinition extends ColorNode {
 			srgb = ( (Comp)o);
 		} else if (InverseNode.class.isInstance(o)) {
 			scheme = ( (InverseNode)o);
-		} else if (ColorWhiteNode.class.isInstance(o)) {
-			system = ( (ColorWhiteNode)o);
+		} else if (GrayNode.class.isInstance(o)) {
+			system = ( (GrayNode)o);
 		} else if (ColorPercentNode.class.isInstance(o)) {
 			hsl = ( (ColorPercentNode)o);
 		} else if (ColorRatioTransform.class.isInstance(o)) {
@@ -107,7 +107,7 @@ public class SrgbColorDefinition extends ColorNode {
 	public ColorValueTransform shade;
 	public Comp srgb;
 	public InverseNode scheme;
-	public ColorWhiteNode system;
+	public GrayNode system;
 	public ColorValueTransform alpha;
 	public ColorPercentNode hsl;
 	public ColorRatioTransform alphaMod;

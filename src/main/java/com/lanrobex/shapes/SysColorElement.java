@@ -163,7 +163,7 @@ public final class SysColorElement extends WordElementHandler
 	}
 
 	@Override
-	public final void accept(ColorWhiteNode child) {
+	public final void accept(GrayNode child) {
 		props.addChild(child);
 	}
 

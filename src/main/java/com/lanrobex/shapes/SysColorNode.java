@@ -19,7 +19,7 @@ public class SysColorNode extends ColorNode{
 	public ColorValueTransform shade;
 	public Comp colorRef;
 	public InverseNode grayscale;
-	public ColorWhiteNode duotone;
+	public GrayNode duotone;
 	public ColorValueTransform alpha;
 	public ColorPercentNode inverse;
 	public ColorRatioTransform alphaMod;
@@ -76,8 +76,8 @@ public class SysColorNode extends ColorNode{
 			colorRef = (Comp)c;
 		}else if(InverseNode.class.isInstance(c)){
 			grayscale = (InverseNode)c;
-		}else if(ColorWhiteNode.class.isInstance(c)){
-			duotone = (ColorWhiteNode)c;
+		}else if(GrayNode.class.isInstance(c)){
+			duotone = (GrayNode)c;
 		}else if(ColorPercentNode.class.isInstance(c)){
 			inverse = (ColorPercentNode)c;
 		}else if(ColorRatioTransform.class.isInstance(c)){

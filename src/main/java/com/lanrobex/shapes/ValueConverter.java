@@ -629,7 +629,7 @@ public final class ValueConverter extends PresetShapeUtils {
 					list.add(new HueRotateFilter());
 				} else if (InverseNode.class.isInstance(node)) {
 					list.add(new InvertColorFilter());
-				} else if (ColorWhiteNode.class.isInstance(node)) {
+				} else if (GrayNode.class.isInstance(node)) {
 					list.add(new GrayscaleFilter());
 				} else if (ColorPercentNode.class.isInstance(node)) {
 					ColorPercentNode pct = (ColorPercentNode) node;

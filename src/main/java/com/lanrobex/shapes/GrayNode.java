@@ -3,5 +3,5 @@ package com.lanrobex.shapes;
 /**
  * A gray colour transform: the colour becomes its gray shade.
  */
-public class ColorWhiteNode extends ColorNode {
+public class GrayNode extends ColorNode {
 }
