@@ -183,7 +183,7 @@ public abstract class ColorTransformHandler<T extends ColorNode> extends WordEle
 	}
 
 	@Override
-	public final void accept(ColorEffectList node) {
+	public final void accept(InverseGammaNode node) {
 		this.color.addChild(node);
 	}
 }

@@ -214,7 +214,7 @@ public final class HslColorParser extends WordElementHandler implements LongValE
 	}
 
 	@Override
-	public void accept(ColorEffectList element) {
+	public void accept(InverseGammaNode element) {
 		color.addChild(element);
 	}
 

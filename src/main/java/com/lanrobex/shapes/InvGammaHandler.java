@@ -9,14 +9,14 @@ import org.xml.sax.Attributes;
 public final class InvGammaHandler
   extends WordElementHandler
 {
-  private ColorEffectList invGamma;
+  private InverseGammaNode invGamma;
   private Listener listener;
   
   public InvGammaHandler(Listener paramColorNoFillParser)
   {
     super(-1000, "invGamma");
     this.listener = paramColorNoFillParser;
-    this.invGamma = new ColorEffectList();
+    this.invGamma = new InverseGammaNode();
     this.invGamma.setName("invGamma");
   }
   
@@ -27,5 +27,5 @@ public final class InvGammaHandler
     this.listener.accept(this.invGamma);
   }
   
-  public static abstract interface Listener { public abstract void accept(ColorEffectList paramColorNoFillNode); }
+  public static abstract interface Listener { public abstract void accept(InverseGammaNode paramColorNoFillNode); }
 }

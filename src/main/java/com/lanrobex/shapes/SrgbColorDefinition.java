@@ -94,8 +94,8 @@ public class SrgbColorDefinition extends ColorNode {
 			}
 		} else if (ColorTintTransform.class.isInstance(o)) {
 			effects = ( (ColorTintTransform)o);
-		} else if (ColorEffectList.class.isInstance(o)) {
-			effectList = ( (ColorEffectList)o);
+		} else if (InverseGammaNode.class.isInstance(o)) {
+			effectList = ( (InverseGammaNode)o);
 		}
 	}
 
@@ -130,7 +130,7 @@ public class SrgbColorDefinition extends ColorNode {
 	public ColorChannelTransform blueOff;
 	public ColorChannelTransform blueMod;
 	public ColorTintTransform effects;
-	public ColorEffectList effectList;
+	public InverseGammaNode effectList;
 	/**
 	 * Nothing here assigns it, so it stays null until set elsewhere. The annotation is not checked
 	 * at runtime.

@@ -198,7 +198,7 @@ public final class SysColorElement extends WordElementHandler
 	}
 
 	@Override
-	public final void accept(ColorEffectList child) {
+	public final void accept(InverseGammaNode child) {
 		props.addChild(child);
 	}
 

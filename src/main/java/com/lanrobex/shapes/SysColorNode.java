@@ -42,7 +42,7 @@ public class SysColorNode extends ColorNode{
 	public ColorChannelTransform blueOff;
 	public ColorChannelTransform blueMod;
 	public ColorTintTransform hsl;
-	public ColorEffectList systemColor;
+	public InverseGammaNode systemColor;
 	
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<ColorNode>();
@@ -129,8 +129,8 @@ public class SysColorNode extends ColorNode{
 			}
 		}else if(ColorTintTransform.class.isInstance(c)){
 			hsl = (ColorTintTransform)c;
-		}else if(ColorEffectList.class.isInstance(c)){
-			systemColor = (ColorEffectList)c;
+		}else if(InverseGammaNode.class.isInstance(c)){
+			systemColor = (InverseGammaNode)c;
 		}
 	}
 }

@@ -702,7 +702,7 @@ public final class ValueConverter extends PresetShapeUtils {
 					}
 				} else if (ColorTintTransform.class.isInstance(node)) {
 					list.add(new GammaFilter());
-				} else if (ColorEffectList.class.isInstance(node)) {
+				} else if (InverseGammaNode.class.isInstance(node)) {
 					list.add(new GammaFilter(true));
 				}
 			}

@@ -3,5 +3,5 @@ package com.lanrobex.shapes;
 /**
  * An invGamma colour transform: the colour is inverse-gamma-shifted.
  */
-public class ColorEffectList extends ColorNode {
+public class InverseGammaNode extends ColorNode {
 }
