@@ -92,8 +92,8 @@ public class ColorDefinition extends ColorNode {
 			} else if (cColorChannelTransform.name.equals("blueMod")) {
 				blueMod = cColorChannelTransform;
 			}
-		} else if (ColorTintTransform.class.isInstance(o)) {
-			effects = ( (ColorTintTransform)o);
+		} else if (GammaNode.class.isInstance(o)) {
+			effects = ( (GammaNode)o);
 		} else if (InverseGammaNode.class.isInstance(o)) {
 			effectList = ( (InverseGammaNode)o);
 		}
@@ -129,7 +129,7 @@ public class ColorDefinition extends ColorNode {
 	public ColorChannelTransform blue;
 	public ColorChannelTransform blueOff;
 	public ColorChannelTransform blueMod;
-	public ColorTintTransform effects;
+	public GammaNode effects;
 	public InverseGammaNode effectList;
 	/**
 	 * This class never assigns it, so it is null until set elsewhere. The annotation is not

@@ -178,7 +178,7 @@ public abstract class ColorTransformHandler<T extends ColorNode> extends WordEle
 	}
 
 	@Override
-	public final void accept(ColorTintTransform node) {
+	public final void accept(GammaNode node) {
 		this.color.addChild(node);
 	}
 

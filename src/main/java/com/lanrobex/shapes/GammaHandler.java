@@ -3,18 +3,18 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * gamma carries no attributes. An empty ColorTintTransform tagged "gamma" records its presence and
+ * gamma carries no attributes. An empty GammaNode tagged "gamma" records its presence and
  * is delivered at the start tag.
  */
 public final class GammaHandler extends WordElementHandler {
 
-	private ColorTintTransform model;
+	private GammaNode model;
 	private GammaListener listener;
 
 	public GammaHandler(GammaListener listener) {
 		super(-1000, "gamma");
 		this.listener = listener;
-		model = new ColorTintTransform();
+		model = new GammaNode();
 		model.setName("gamma");
 	}
 
@@ -27,6 +27,6 @@ public final class GammaHandler extends WordElementHandler {
 	}
 
 	public interface GammaListener {
-		void accept(ColorTintTransform linearGradient);
+		void accept(GammaNode linearGradient);
 	}
 }

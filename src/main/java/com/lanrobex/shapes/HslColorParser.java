@@ -209,7 +209,7 @@ public final class HslColorParser extends WordElementHandler implements LongValE
 	}
 
 	@Override
-	public void accept(ColorTintTransform v) {
+	public void accept(GammaNode v) {
 		color.addChild(v);
 	}
 

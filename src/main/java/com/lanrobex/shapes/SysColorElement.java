@@ -193,7 +193,7 @@ public final class SysColorElement extends WordElementHandler
 	}
 
 	@Override
-	public final void accept(ColorTintTransform child) {
+	public final void accept(GammaNode child) {
 		props.addChild(child);
 	}
 

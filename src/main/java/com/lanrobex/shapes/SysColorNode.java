@@ -41,7 +41,7 @@ public class SysColorNode extends ColorNode{
 	public ColorChannelTransform blue;
 	public ColorChannelTransform blueOff;
 	public ColorChannelTransform blueMod;
-	public ColorTintTransform hsl;
+	public GammaNode hsl;
 	public InverseGammaNode systemColor;
 	
 	@Nonnull
@@ -127,8 +127,8 @@ public class SysColorNode extends ColorNode{
 			}else if(s.name.equals("blueMod")){
 				blueMod = s;
 			}
-		}else if(ColorTintTransform.class.isInstance(c)){
-			hsl = (ColorTintTransform)c;
+		}else if(GammaNode.class.isInstance(c)){
+			hsl = (GammaNode)c;
 		}else if(InverseGammaNode.class.isInstance(c)){
 			systemColor = (InverseGammaNode)c;
 		}

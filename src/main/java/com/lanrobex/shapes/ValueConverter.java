@@ -700,7 +700,7 @@ public final class ValueConverter extends PresetShapeUtils {
 						int pct = Integer.parseInt(mods.value);
 						list.add(new BlueScaleEffect(pct));
 					}
-				} else if (ColorTintTransform.class.isInstance(node)) {
+				} else if (GammaNode.class.isInstance(node)) {
 					list.add(new GammaFilter());
 				} else if (InverseGammaNode.class.isInstance(node)) {
 					list.add(new GammaFilter(true));

@@ -3,5 +3,5 @@ package com.lanrobex.shapes;
 /**
  * A gamma colour transform: the colour is gamma-shifted.
  */
-public class ColorTintTransform extends ColorNode {
+public class GammaNode extends ColorNode {
 }
