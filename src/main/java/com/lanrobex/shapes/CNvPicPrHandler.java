@@ -4,19 +4,19 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Reads preferRelativeResize and any picLocks children into a ColorTransformList and delivers it
+ * Reads preferRelativeResize and any picLocks children into a NonVisualPicturePropsNode and delivers it
  * at the end tag.
  */
 public final class CNvPicPrHandler extends WordElementHandler implements
 		PicLocksHandler.PicLocksListener {
 
-	private ColorTransformList model;
+	private NonVisualPicturePropsNode model;
 	private CNvPicPrListener listener;
 
 	public CNvPicPrHandler(CNvPicPrListener listener) {
 		super(-1002, "cNvPicPr");
 		this.listener = listener;
-		model = new ColorTransformList();
+		model = new NonVisualPicturePropsNode();
 		model.setName("cNvPicPr");
 	}
 
@@ -67,6 +67,6 @@ public final class CNvPicPrHandler extends WordElementHandler implements
 	}
 
 	public interface CNvPicPrListener {
-		void accept(ColorTransformList linearGradient);
+		void accept(NonVisualPicturePropsNode linearGradient);
 	}
 }

@@ -9,21 +9,21 @@ import javax.annotation.concurrent.NotThreadSafe;
 @NotThreadSafe
 public class GradientStops extends ColorNode{
 	public CNvPr gradientStop;
-	public ColorTransformList stopList;
+	public NonVisualPicturePropsNode stopList;
 	
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<>();
 	
 	/**
-	 * A second CNvPr or ColorTransformList child replaces the earlier field value, but both remain
+	 * A second CNvPr or NonVisualPicturePropsNode child replaces the earlier field value, but both remain
 	 * in children.
 	 */
 	public final void addChild(ColorNode c){
 		children.add(c);
 		if(CNvPr.class.isInstance(c)){
 			gradientStop = (CNvPr)c;
-		}else if(ColorTransformList.class.isInstance(c)){
-			stopList = (ColorTransformList)c;
+		}else if(NonVisualPicturePropsNode.class.isInstance(c)){
+			stopList = (NonVisualPicturePropsNode)c;
 		}	
 	};
 }

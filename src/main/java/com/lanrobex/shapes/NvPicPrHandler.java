@@ -68,7 +68,7 @@ CNvPicPrHandler.CNvPicPrListener {
 	}
 
 	@Override
-	public void accept(ColorTransformList result) {
+	public void accept(NonVisualPicturePropsNode result) {
 		props.addChild(result);
 	}
 

@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class ColorTransformList extends ColorNode{
+public class NonVisualPicturePropsNode extends ColorNode{
 	@Nullable
 	public String name;
 	public PicLocks colorChange;
