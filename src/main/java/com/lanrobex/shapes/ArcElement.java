@@ -541,7 +541,7 @@ public final class ArcElement extends ElementBase
 	}
 
 	@Override
-	public void accept(ColumnFormat path) {
+	public void accept(VmlPath path) {
 		this.shape.addChild(path);
 	}
 

@@ -113,7 +113,7 @@ public class ContainerElement extends ColorNode {
      * Every shortcut is null until addChild sees a child of its type. A repeat of the same type
      * overwrites the field, and both copies stay in children.
      */
-    public ColumnFormat columnFormat;
+    public VmlPath columnFormat;
     public VmlFormulas bordersElement;
     public ShadingFormat shadingFormat;
     public VmlFill fillSpec;
@@ -169,8 +169,8 @@ public class ContainerElement extends ColorNode {
      */
     public final void addChild(final ColorNode e) {
     	children.add(e);
-    	if (ColumnFormat.class.isInstance(e)) {
-    		columnFormat = (ColumnFormat)e;
+    	if (VmlPath.class.isInstance(e)) {
+    		columnFormat = (VmlPath)e;
     	}
     	else if (VmlFormulas.class.isInstance(e)) {
     		bordersElement = (VmlFormulas)e;

@@ -475,7 +475,7 @@ public final class CurveElement extends ElementBase implements VmlLockHandler.Lo
 	}
 
 	@Override
-	public final void accept(ColumnFormat value) {
+	public final void accept(VmlPath value) {
 		shape.addChild(value);
 	}
 

@@ -163,7 +163,7 @@ public class FrameStyle extends ColorNode {
      * Each field is null until a child of its type is added. The newest one wins the field, and
      * older ones remain only in children.
      */
-    public ColumnFormat columnFormat;
+    public VmlPath columnFormat;
     public VmlFormulas bordersElement;
     public ShadingFormat shadingFormat;
     public VmlFill fillSpec;
@@ -194,8 +194,8 @@ public class FrameStyle extends ColorNode {
      */
     public final void addChild(final ColorNode e) {
     	children.add(e);
-    	if (ColumnFormat.class.isInstance(e)) {
-    		columnFormat = (ColumnFormat)e;
+    	if (VmlPath.class.isInstance(e)) {
+    		columnFormat = (VmlPath)e;
     	}
     	else if (VmlFormulas.class.isInstance(e)) {
     		bordersElement = (VmlFormulas)e;

@@ -655,7 +655,7 @@ public final class GroupHandler extends ElementBase implements
 	}
 
 	@Override
-	public final void accept(ColumnFormat columns) {
+	public final void accept(VmlPath columns) {
 		group.addChild(columns);
 	}
 

@@ -601,7 +601,7 @@ public final class RectHandler extends ElementBase implements LockCallback,
 	}
 
 	@Override
-	public final void accept(ColumnFormat format) {
+	public final void accept(VmlPath format) {
 		shape.addChild(format);
 	}
 

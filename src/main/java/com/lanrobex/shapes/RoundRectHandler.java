@@ -673,7 +673,7 @@ public final class RoundRectHandler
     }
 
     @Override
-    public void accept(ColumnFormat columnFormat) {
+    public void accept(VmlPath columnFormat) {
         this.shape.addChild(columnFormat);
     }
 

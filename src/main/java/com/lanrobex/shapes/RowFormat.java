@@ -195,7 +195,7 @@ public class RowFormat extends ColorNode {
     @Nonnull
     private List<ColorNode> children = new LinkedList<ColorNode>();
 
-    public ColumnFormat columnFormat;
+    public VmlPath columnFormat;
 
     public VmlFormulas bordersProps;
 
@@ -252,8 +252,8 @@ public class RowFormat extends ColorNode {
 
         // the first matching test ends the chain, so moving a test changes which field a child of
         // several types ends up in
-        if (ColumnFormat.class.isInstance(child))
-            columnFormat = (ColumnFormat) child;
+        if (VmlPath.class.isInstance(child))
+            columnFormat = (VmlPath) child;
         else if (VmlFormulas.class.isInstance(child))
             bordersProps = (VmlFormulas) child;
         else if (ShadingFormat.class.isInstance(child))

@@ -95,7 +95,7 @@ public final class ShapeElement extends ElementBase implements
 		this.shapeData.addChild(hideMark);
 	}
 	@Override
-	public final void accept(ColumnFormat columnFormat)
+	public final void accept(VmlPath columnFormat)
 	{
 		this.shapeData.addChild(columnFormat);
 	}

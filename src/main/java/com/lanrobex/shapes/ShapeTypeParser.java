@@ -689,7 +689,7 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
     }
 
     @Override
-    public final void accept(ColumnFormat path)
+    public final void accept(VmlPath path)
     {
         this.shapeType.addChild(path);
     }

@@ -15,10 +15,10 @@ import javax.annotation.concurrent.NotThreadSafe;
 @NotThreadSafe
 public class TableCellProperties extends ColorNode {
 	/**
-	 * Stays null until addChild receives a ColumnFormat child; a later child of the same kind
+	 * Stays null until addChild receives a VmlPath child; a later child of the same kind
 	 * replaces the earlier reference.
 	 */
-	public ColumnFormat shading;
+	public VmlPath shading;
 	/**
 	 * Holds every added child in arrival order, including children that match none of the typed
 	 * fields.
@@ -80,8 +80,8 @@ public class TableCellProperties extends ColorNode {
 		// Checks run top to bottom and stop at the first match, so a child that is an instance of
 		// several listed types is stored only in the earliest matching field. Reordering the
 		// checks changes where such a child lands.
-		if (ColumnFormat.class.isInstance(paramColorNode))
-			shading = ((ColumnFormat)paramColorNode);
+		if (VmlPath.class.isInstance(paramColorNode))
+			shading = ((VmlPath)paramColorNode);
 		else if (VmlFormulas.class.isInstance(paramColorNode))
 			borders = ((VmlFormulas)paramColorNode);
 		else if (ShadingFormat.class.isInstance(paramColorNode))

@@ -15,9 +15,9 @@ import javax.annotation.concurrent.NotThreadSafe;
 @NotThreadSafe
 public class TableRowProperties extends ColorNode {
 	/**
-	 * Null until a ColumnFormat child is added; each later one replaces it.
+	 * Null until a VmlPath child is added; each later one replaces it.
 	 */
-	public ColumnFormat shading;
+	public VmlPath shading;
 	/**
 	 * Every child added, in order, whether or not it matched a typed field below.
 	 */
@@ -77,8 +77,8 @@ public class TableRowProperties extends ColorNode {
 		children.add(paramColorNode);
 		// The first matching check wins. A child that is an instance of more than one listed type
 		// fills only the earliest field, so the order of these checks matters.
-		if (ColumnFormat.class.isInstance(paramColorNode))
-			shading = ((ColumnFormat)paramColorNode);
+		if (VmlPath.class.isInstance(paramColorNode))
+			shading = ((VmlPath)paramColorNode);
 		else if (VmlFormulas.class.isInstance(paramColorNode))
 			borders = ((VmlFormulas)paramColorNode);
 		else if (ShadingFormat.class.isInstance(paramColorNode))

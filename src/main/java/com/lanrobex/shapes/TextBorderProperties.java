@@ -183,7 +183,7 @@ public class TextBorderProperties extends ColorNode{
 	@Nullable
 	public String strokeMiter;
 	
-	public ColumnFormat solidFill;
+	public VmlPath solidFill;
 	public GradFill gradFill;
 	public PatternFill pattFill;
 	public VmlFill blipFill;
@@ -220,8 +220,8 @@ public class TextBorderProperties extends ColorNode{
 	 */
 	public final void addChild(ColorNode c){
 		children.add(c);
-		if(ColumnFormat.class.isInstance(c)){
-			solidFill = (ColumnFormat)c;
+		if(VmlPath.class.isInstance(c)){
+			solidFill = (VmlPath)c;
 		}else if(GradFill.class.isInstance(c)){
 			gradFill = (GradFill)c;
 		}else if(PatternFill.class.isInstance(c)){

@@ -147,7 +147,7 @@ public class VmlArc extends ColorNode {
      * Each shortcut stays null until addChild receives a child of that type. A later child of the
      * same type replaces the field, but both stay in children.
      */
-    public ColumnFormat columnFormat;
+    public VmlPath columnFormat;
     public VmlFormulas bordersElement;
     public ShadingFormat shadingFormat;
     public VmlFill fillSpec;
@@ -178,8 +178,8 @@ public class VmlArc extends ColorNode {
      */
     public final void addChild(final ColorNode e) {
     	children.add(e);
-    	if (ColumnFormat.class.isInstance(e)) {
-    		columnFormat = (ColumnFormat)e;
+    	if (VmlPath.class.isInstance(e)) {
+    		columnFormat = (VmlPath)e;
     	}
     	else if (VmlFormulas.class.isInstance(e)) {
     		bordersElement = (VmlFormulas)e;

@@ -151,7 +151,7 @@ public class VmlCurve extends ColorNode {
      * Null until a child of the matching type arrives. Only the latest such child is referenced
      * here, while earlier ones remain in children.
      */
-    public ColumnFormat columnFormat;
+    public VmlPath columnFormat;
     public VmlFormulas bordersElement;
     public ShadingFormat shadingFormat;
     public VmlFill fillSpec;
@@ -182,8 +182,8 @@ public class VmlCurve extends ColorNode {
      */
     public final void addChild(final ColorNode e) {
     	children.add(e);
-    	if (ColumnFormat.class.isInstance(e)) {
-    		columnFormat = (ColumnFormat)e;
+    	if (VmlPath.class.isInstance(e)) {
+    		columnFormat = (VmlPath)e;
     	}
     	else if (VmlFormulas.class.isInstance(e)) {
     		bordersElement = (VmlFormulas)e;

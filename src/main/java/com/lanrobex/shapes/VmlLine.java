@@ -481,7 +481,7 @@ public final class VmlLine extends ElementBase implements
 	}
 
 	@Override
-	public final void accept(ColumnFormat columnFormat) {
+	public final void accept(VmlPath columnFormat) {
 		properties.addChild(columnFormat);
 		
 	}

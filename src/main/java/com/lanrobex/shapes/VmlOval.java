@@ -505,7 +505,7 @@ implements VmlLockHandler.LockCallback, VmlFillHandler.FillListener, FormulasHan
 	}
 
 	@Override
-	public final void accept(ColumnFormat part)
+	public final void accept(VmlPath part)
 	{
 		shapeProps.addChild(part);
 	}

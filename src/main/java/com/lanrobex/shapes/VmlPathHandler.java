@@ -3,23 +3,23 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * Parses one path element into a ColumnFormat and hands it to the consumer as soon as its
+ * Parses one path element into a VmlPath and hands it to the consumer as soon as its
  * attributes are read.
  */
 public final class VmlPathHandler
 extends WordElementHandler
 {
 	/**
-	 * This consumer consumes a single ColumnFormat instance.
+	 * This consumer consumes a single VmlPath instance.
 	 */
 	public interface PathConsumer {
-		void accept(ColumnFormat part);
+		void accept(VmlPath part);
 	}
 
 
 	protected PathConsumer consumer;
 
-	public ColumnFormat pathProps;
+	public VmlPath pathProps;
 
 
 
@@ -32,7 +32,7 @@ extends WordElementHandler
 		if (consumer != null) {
 			this.consumer = consumer;
 		}
-		pathProps = new ColumnFormat();
+		pathProps = new VmlPath();
 		pathProps.setName("path");
 	}
 

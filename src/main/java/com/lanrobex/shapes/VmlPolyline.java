@@ -808,7 +808,7 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 	}
 
 	@Override
-	public final void accept(final ColumnFormat columnFormat) {
+	public final void accept(final VmlPath columnFormat) {
 		this.properties.addChild(columnFormat);
 		return;
 	}

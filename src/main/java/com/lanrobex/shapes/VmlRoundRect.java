@@ -196,7 +196,7 @@ public class VmlRoundRect extends ColorNode {
     @Nonnull
     private List<ColorNode> children = new LinkedList<ColorNode>();
 
-    public ColumnFormat columnProps;
+    public VmlPath columnProps;
 
     public VmlFormulas textStyleProps;
 
@@ -254,8 +254,8 @@ public class VmlRoundRect extends ColorNode {
         // the chain stops at the first match, so if one of these types extends another, the
         // earlier test claims the child; keep a subtype's test above its supertype's when
         // reordering
-        if (ColumnFormat.class.isInstance(child))
-            columnProps = (ColumnFormat) child;
+        if (VmlPath.class.isInstance(child))
+            columnProps = (VmlPath) child;
         else if (VmlFormulas.class.isInstance(child))
             textStyleProps = (VmlFormulas) child;
         else if (ShadingFormat.class.isInstance(child))

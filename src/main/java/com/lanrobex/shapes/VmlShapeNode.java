@@ -205,7 +205,7 @@ public class VmlShapeNode extends ColorNode {
     @Nonnull
     private List<ColorNode> children = new LinkedList<ColorNode>();
 
-    public ColumnFormat columnFormat;
+    public VmlPath columnFormat;
 
     public VmlFormulas bordersProps;
 
@@ -268,8 +268,8 @@ public class VmlShapeNode extends ColorNode {
 
         // order decides the field when a child is an instance of more than one listed type; only
         // the first matching test is reached
-        if (ColumnFormat.class.isInstance(child))
-            columnFormat = (ColumnFormat) child;
+        if (VmlPath.class.isInstance(child))
+            columnFormat = (VmlPath) child;
         else if (VmlFormulas.class.isInstance(child))
             bordersProps = (VmlFormulas) child;
         else if (ShadingFormat.class.isInstance(child))

@@ -633,7 +633,7 @@ public final class VmlShapeParser
     }
 
     @Override
-    public final void accept(ColumnFormat path)
+    public final void accept(VmlPath path)
     {
         // The child path element is kept as a child. This is separate from the path attribute
         // string copied in readAttributes.

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * A VML path element.
  */
-public class ColumnFormat extends ColorNode {
+public class VmlPath extends ColorNode {
 	public String primaryId;
 	public String styleName;
 	public String arrowOk;
