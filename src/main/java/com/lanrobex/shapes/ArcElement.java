@@ -591,7 +591,7 @@ public final class ArcElement extends ElementBase
 	}
 
 	@Override
-	public void onTextData(ColumnSpanElement textData) {
+	public void onTextData(VmlTextData textData) {
 		this.shape.addChild(textData);
 	}
 

@@ -135,7 +135,7 @@ public class ContainerElement extends ColorNode {
     public BorderEdge borderRight;
     public BorderEdge borderBottom;
     public PictureFormat2 pictureFormat;
-    public ColumnSpanElement columnSpanElement;
+    public VmlTextData columnSpanElement;
     /**
      * These extra shortcuts cover containers and style or property elements. Each still keeps only
      * the most recent child of its type.
@@ -241,8 +241,8 @@ public class ContainerElement extends ColorNode {
     	else if (PictureFormat2.class.isInstance(e)) {
     		pictureFormat = (PictureFormat2)e;
     	}
-    	else if (ColumnSpanElement.class.isInstance(e)) {
-    		columnSpanElement = (ColumnSpanElement)e;
+    	else if (VmlTextData.class.isInstance(e)) {
+    		columnSpanElement = (VmlTextData)e;
     	}
     	else if (ContainerElement.class.isInstance(e)) {
     		// A nested container is reachable here only if it is the latest one added. Earlier

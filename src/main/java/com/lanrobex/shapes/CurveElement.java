@@ -524,7 +524,7 @@ public final class CurveElement extends ElementBase implements VmlLockHandler.Lo
 	}
 
 	@Override
-	public final void onTextData(ColumnSpanElement path) {
+	public final void onTextData(VmlTextData path) {
 		shape.addChild(path);
 	}
 }

@@ -185,7 +185,7 @@ public class FrameStyle extends ColorNode {
     public BorderEdge borderRight;
     public BorderEdge borderBottom;
     public PictureFormat2 pictureFormat;
-    public ColumnSpanElement columnSpanElement;
+    public VmlTextData columnSpanElement;
     
     /**
      * The list append comes first, then at most one field is set, by the first isInstance test
@@ -266,8 +266,8 @@ public class FrameStyle extends ColorNode {
     	else if (PictureFormat2.class.isInstance(e)) {
     		pictureFormat = (PictureFormat2)e;
     	}
-    	else if (ColumnSpanElement.class.isInstance(e)) {
-    		columnSpanElement = (ColumnSpanElement)e;
+    	else if (VmlTextData.class.isInstance(e)) {
+    		columnSpanElement = (VmlTextData)e;
     	}
     }
 }

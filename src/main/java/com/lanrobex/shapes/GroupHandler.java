@@ -700,7 +700,7 @@ public final class GroupHandler extends ElementBase implements
 	}
 
 	@Override
-	public final void onTextData(ColumnSpanElement data) {
+	public final void onTextData(VmlTextData data) {
 		group.addChild(data);
 	}
 

@@ -646,7 +646,7 @@ public final class RectHandler extends ElementBase implements LockCallback,
 	}
 
 	@Override
-	public final void onTextData(ColumnSpanElement elem) {
+	public final void onTextData(VmlTextData elem) {
 		shape.addChild(elem);
 	}
 

@@ -713,7 +713,7 @@ public final class RoundRectHandler
     }
 
     @Override
-    public void onTextData(ColumnSpanElement columnSpan) {
+    public void onTextData(VmlTextData columnSpan) {
         this.shape.addChild(columnSpan);
     }
 }

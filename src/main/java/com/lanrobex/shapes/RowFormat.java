@@ -239,7 +239,7 @@ public class RowFormat extends ColorNode {
 
     public PictureFormat2 pictureFormat;
 
-    public ColumnSpanElement columnSpan;
+    public VmlTextData columnSpan;
 
     public VmlComplex cellMargin;
 
@@ -302,8 +302,8 @@ public class RowFormat extends ColorNode {
         }
         else if (PictureFormat2.class.isInstance(child))
             pictureFormat = (PictureFormat2) child;
-        else if (ColumnSpanElement.class.isInstance(child))
-            columnSpan = (ColumnSpanElement) child;
+        else if (VmlTextData.class.isInstance(child))
+            columnSpan = (VmlTextData) child;
         else if (VmlComplex.class.isInstance(child))
             cellMargin = (VmlComplex) child;
     }

@@ -205,7 +205,7 @@ public class ShapeBorderProperties extends ColorNode{
 	public BorderEdge borderBottom;
 
 	public PictureFormat2 borderDiagonal;
-	public ColumnSpanElement textFill;
+	public VmlTextData textFill;
 	
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<ColorNode>();
@@ -268,8 +268,8 @@ public class ShapeBorderProperties extends ColorNode{
 			}
 		}else if (PictureFormat2.class.isInstance(c)) {
 			borderDiagonal = (PictureFormat2)c;
-		}else if (ColumnSpanElement.class.isInstance(c)) {
-			textFill = (ColumnSpanElement)c;
+		}else if (VmlTextData.class.isInstance(c)) {
+			textFill = (VmlTextData)c;
 		}
 	}
 	

@@ -142,7 +142,7 @@ public final class ShapeElement extends ElementBase implements
 		this.shapeData.addChild(imageData);
 	}
 	@Override
-	public final void onTextData(ColumnSpanElement columnSpanElement)
+	public final void onTextData(VmlTextData columnSpanElement)
 	{
 		this.shapeData.addChild(columnSpanElement);
 	}

@@ -746,7 +746,7 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
     }
 
     @Override
-    public final void onTextData(ColumnSpanElement textdata)
+    public final void onTextData(VmlTextData textdata)
     {
         this.shapeType.addChild(textdata);
     }

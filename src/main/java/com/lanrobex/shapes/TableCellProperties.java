@@ -72,7 +72,7 @@ public class TableCellProperties extends ColorNode {
 	public ShapeAnchor tableCellVAlign;
 	public BorderEdge borderLeft, borderTop, borderRight, borderBottom;
 	public PictureFormat2 propertyChange;
-	public ColumnSpanElement columnSpan;
+	public VmlTextData columnSpan;
 
 	// Records the child and keeps a typed reference to it by its kind
 	final public void addChild(ColorNode paramColorNode) {
@@ -129,7 +129,7 @@ public class TableCellProperties extends ColorNode {
 				borderBottom = localBorderEdge;
 		} else if (PictureFormat2.class.isInstance(paramColorNode))
 			propertyChange = ((PictureFormat2)paramColorNode);
-		else if (ColumnSpanElement.class.isInstance(paramColorNode))
-			columnSpan = ((ColumnSpanElement)paramColorNode);
+		else if (VmlTextData.class.isInstance(paramColorNode))
+			columnSpan = ((VmlTextData)paramColorNode);
 	}
 }

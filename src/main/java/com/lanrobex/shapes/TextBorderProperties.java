@@ -207,7 +207,7 @@ public class TextBorderProperties extends ColorNode{
 	public BorderEdge borderBottom;
 
 	public PictureFormat2 textFill;
-	public ColumnSpanElement textEffects;
+	public VmlTextData textEffects;
 	public HyperlinkFormat shadow;
 	
 	@Nonnull
@@ -270,8 +270,8 @@ public class TextBorderProperties extends ColorNode{
 			}
 		}else if (PictureFormat2.class.isInstance(c)) {
 			textFill = (PictureFormat2)c;
-		}else if (ColumnSpanElement.class.isInstance(c)) {
-			textEffects = (ColumnSpanElement)c;
+		}else if (VmlTextData.class.isInstance(c)) {
+			textEffects = (VmlTextData)c;
 		}else if (HyperlinkFormat.class.isInstance(c)) {
 			shadow = (HyperlinkFormat)c;
 		}

@@ -15,9 +15,9 @@ public final class TextDataParser extends WordElementHandler {
          * Notifies the listener of the parsed text data.
          * @param textdata the parsed element
          */
-        void onTextData(ColumnSpanElement textdata);
+        void onTextData(VmlTextData textdata);
     }
-    public ColumnSpanElement textData;
+    public VmlTextData textData;
 
     /**
      * The listener that is called once the element has been parsed.
@@ -33,7 +33,7 @@ public final class TextDataParser extends WordElementHandler {
 
         // A listener is required; startElement calls it without a null check.
         if (listener != null) this.listener = listener;
-        textData = new ColumnSpanElement();
+        textData = new VmlTextData();
         textData.setName("textdata");
     }
 

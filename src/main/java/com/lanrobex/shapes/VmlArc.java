@@ -169,7 +169,7 @@ public class VmlArc extends ColorNode {
     public BorderEdge borderRight;
     public BorderEdge borderBottom;
     public PictureFormat2 pictureFormat;
-    public ColumnSpanElement columnSpanElement;
+    public VmlTextData columnSpanElement;
     
     /**
      * Appends first, then takes the first matching branch, so each call sets at most one field. If
@@ -249,8 +249,8 @@ public class VmlArc extends ColorNode {
     	else if (PictureFormat2.class.isInstance(e)) {
     		pictureFormat = (PictureFormat2)e;
     	}
-    	else if (ColumnSpanElement.class.isInstance(e)) {
-    		columnSpanElement = (ColumnSpanElement)e;
+    	else if (VmlTextData.class.isInstance(e)) {
+    		columnSpanElement = (VmlTextData)e;
     	}
     }
 }

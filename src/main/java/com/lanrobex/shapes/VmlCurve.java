@@ -173,7 +173,7 @@ public class VmlCurve extends ColorNode {
     public BorderEdge borderRight;
     public BorderEdge borderBottom;
     public PictureFormat2 pictureFormat;
-    public ColumnSpanElement columnSpanElement;
+    public VmlTextData columnSpanElement;
     
     /**
      * The child is appended before the type checks. The first isInstance match decides the field,
@@ -254,8 +254,8 @@ public class VmlCurve extends ColorNode {
     	else if (PictureFormat2.class.isInstance(e)) {
     		pictureFormat = (PictureFormat2)e;
     	}
-    	else if (ColumnSpanElement.class.isInstance(e)) {
-    		columnSpanElement = (ColumnSpanElement)e;
+    	else if (VmlTextData.class.isInstance(e)) {
+    		columnSpanElement = (VmlTextData)e;
     	}
     }
 }

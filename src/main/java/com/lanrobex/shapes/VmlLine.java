@@ -534,7 +534,7 @@ public final class VmlLine extends ElementBase implements
 	}
 
 	@Override
-	public final void onTextData(ColumnSpanElement columnSpanElement) {
+	public final void onTextData(VmlTextData columnSpanElement) {
 		properties.addChild(columnSpanElement);
 		
 	}

@@ -559,7 +559,7 @@ implements VmlLockHandler.LockCallback, VmlFillHandler.FillListener, FormulasHan
 	}
 
 	@Override
-	public final void onTextData(ColumnSpanElement part)
+	public final void onTextData(VmlTextData part)
 	{
 		shapeProps.addChild(part);
 	}

@@ -862,7 +862,7 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 	}
 
 	@Override
-	public final void onTextData(final ColumnSpanElement columnSpanElement) {
+	public final void onTextData(final VmlTextData columnSpanElement) {
 		this.properties.addChild(columnSpanElement);
 		return;
 	}

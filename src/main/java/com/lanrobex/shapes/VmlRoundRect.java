@@ -240,7 +240,7 @@ public class VmlRoundRect extends ColorNode {
 
     public PictureFormat2 pictureProps;
 
-    public ColumnSpanElement paragraphMarkProps;
+    public VmlTextData paragraphMarkProps;
 
     /**
      * keeps the child, then stores it in the first typed field it is an instance of; a later child
@@ -304,7 +304,7 @@ public class VmlRoundRect extends ColorNode {
         }
         else if (PictureFormat2.class.isInstance(child))
             pictureProps = (PictureFormat2) child;
-        else if (ColumnSpanElement.class.isInstance(child))
-            paragraphMarkProps = (ColumnSpanElement) child;
+        else if (VmlTextData.class.isInstance(child))
+            paragraphMarkProps = (VmlTextData) child;
     }
 }

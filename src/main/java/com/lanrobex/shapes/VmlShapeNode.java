@@ -249,7 +249,7 @@ public class VmlShapeNode extends ColorNode {
 
     public PictureFormat2 pictureFormat;
 
-    public ColumnSpanElement columnSpan;
+    public VmlTextData columnSpan;
 
     public HyperlinkFormat hyperlinkFormat;
 
@@ -318,8 +318,8 @@ public class VmlShapeNode extends ColorNode {
         }
         else if (PictureFormat2.class.isInstance(child))
             pictureFormat = (PictureFormat2) child;
-        else if (ColumnSpanElement.class.isInstance(child))
-            columnSpan = (ColumnSpanElement) child;
+        else if (VmlTextData.class.isInstance(child))
+            columnSpan = (VmlTextData) child;
         else if (HyperlinkFormat.class.isInstance(child))
             hyperlinkFormat = (HyperlinkFormat) child;
         else if (FieldFormat.class.isInstance(child))

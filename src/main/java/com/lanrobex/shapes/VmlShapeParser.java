@@ -689,7 +689,7 @@ public final class VmlShapeParser
     }
 
     @Override
-    public final void onTextData(ColumnSpanElement textData)
+    public final void onTextData(VmlTextData textData)
     {
         shapeData.addChild(textData);
     }

@@ -3,6 +3,6 @@ package com.lanrobex.shapes;
 /**
  * A VML textdata element.
  */
-public class ColumnSpanElement extends ColorNode {
+public class VmlTextData extends ColorNode {
 	public String id;
 }
