@@ -4,22 +4,22 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Collects ds children into a ConnectionGroup in the order they arrive. The listener receives the
+ * Collects ds children into a CustomDashNode in the order they arrive. The listener receives the
  * group at finish, after every child has been added.
  */
 public final class CustomDashElement extends WordElementHandler implements
         DsElement.DsListener {
     public interface CustomDashListener {
-        void accept(ConnectionGroup value);
+        void accept(CustomDashNode value);
     }
 
-    private ConnectionGroup dash;
+    private CustomDashNode dash;
     private CustomDashListener listener;
 
     public CustomDashElement(CustomDashListener listener) {
         super(-1000, "custDash");
         this.listener = listener;
-        this.dash = new ConnectionGroup();
+        this.dash = new CustomDashNode();
         this.dash.setName("custDash");
     }
 

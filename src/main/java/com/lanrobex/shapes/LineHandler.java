@@ -134,7 +134,7 @@ public final class LineHandler extends WordElementHandler implements
 	}
 
 	@Override
-	public final void accept(ConnectionGroup node) {
+	public final void accept(CustomDashNode node) {
 		this.lineProps.addChild(node);
 	}
 

@@ -27,7 +27,7 @@ public class LineStyle extends ElementHandler {
 	public GradFill blipFill;
 	public PatternFillNode pattFill;
 	public NoFillNode noFill;
-	public ConnectionGroup gradFill;
+	public CustomDashNode gradFill;
 	public LineJoin lineJoin;
 	public LineMiter miter;
 	public LineRound round;
@@ -53,8 +53,8 @@ public class LineStyle extends ElementHandler {
 			pattFill = (PatternFillNode)c;
 		}else if(NoFillNode.class.isInstance(c)){
 			noFill = (NoFillNode)c;
-		}else if(ConnectionGroup.class.isInstance(c)){
-			gradFill = (ConnectionGroup)c;
+		}else if(CustomDashNode.class.isInstance(c)){
+			gradFill = (CustomDashNode)c;
 		}else if(LineJoin.class.isInstance(c)){
 			lineJoin = (LineJoin)c;
 		}else if(LineMiter.class.isInstance(c)){

@@ -8,11 +8,11 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class ConnectionGroup extends ColorNode {
+public class CustomDashNode extends ColorNode {
 
     public List<ConnectionItem> items;
 
-    public ConnectionGroup() {
+    public CustomDashNode() {
         items = new ArrayList<ConnectionItem>();
     }
 
