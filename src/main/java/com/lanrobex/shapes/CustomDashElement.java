@@ -45,7 +45,7 @@ public final class CustomDashElement extends WordElementHandler implements
     }
 
     @Override
-    public void accept(ConnectionItem value) {
+    public void accept(DashStop value) {
         dash.addChild(value);
     }
 }

@@ -10,23 +10,23 @@ import javax.annotation.concurrent.NotThreadSafe;
 @NotThreadSafe
 public class CustomDashNode extends ColorNode {
 
-    public List<ConnectionItem> items;
+    public List<DashStop> items;
 
     public CustomDashNode() {
-        items = new ArrayList<ConnectionItem>();
+        items = new ArrayList<DashStop>();
     }
 
     @Nonnull
     private List<ColorNode> children = new LinkedList<ColorNode>();
 
     /**
-     * Every child is kept in children. Only ConnectionItem instances are also appended to items,
+     * Every child is kept in children. Only DashStop instances are also appended to items,
      * in the order they arrive.
      */
     public final void addChild(ColorNode child) {
         children.add(child);
-        if (ConnectionItem.class.isInstance(child)) {
-            items.add((ConnectionItem) child);
+        if (DashStop.class.isInstance(child)) {
+            items.add((DashStop) child);
         }
     }
 

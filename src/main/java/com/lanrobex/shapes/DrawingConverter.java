@@ -820,11 +820,11 @@ public final class DrawingConverter implements ContentWriter {
 					}
 					builder.dash = dash;
 				} else if (ok.gradFill != null && ok.gradFill.items != null && !ok.gradFill.items.isEmpty()) {
-					List<ConnectionItem> patterns = ok.gradFill.items;
+					List<DashStop> patterns = ok.gradFill.items;
 					// dash and space length for every stop
 					int[] lengths = new int[patterns.size() * 2];
 					for (int i = 0; i != patterns.size(); i++) {
-						ConnectionItem p = patterns.get(i);
+						DashStop p = patterns.get(i);
 						// Integer division truncates at each step. For example, "300000" gives
 						// 300000 / 1000 / 10 = 30, and any value below 10000 becomes 0. A
 						// non-numeric value throws NumberFormatException, which propagates out of

@@ -3,20 +3,20 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * One dash segment. d and sp are stored as raw strings on a ConnectionItem.
+ * One dash segment. d and sp are stored as raw strings on a DashStop.
  */
 public final class DsElement extends WordElementHandler {
     public interface DsListener {
-        void accept(ConnectionItem value);
+        void accept(DashStop value);
     }
 
-    private ConnectionItem model;
+    private DashStop model;
     private DsListener listener;
 
     public DsElement(DsListener listener) {
         super(-1000, "ds");
         this.listener = listener;
-        this.model = new ConnectionItem();
+        this.model = new DashStop();
         this.model.setName("ds");
     }
 

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; attributes that are absent stay null.
  */
-public class ConnectionItem extends ColorNode {
+public class DashStop extends ColorNode {
 	public String data;
 	public String spacing;
 	public String items;
