@@ -24,7 +24,7 @@ public class CustomXmlBlock extends ColorNode {
 	 */
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<>();
-	public Container properties;
+	public CustomXmlPropertiesNode properties;
 	/**
 	 * The typed lists only grow. Each one holds the matching children in the order they were
 	 * added.
@@ -71,8 +71,8 @@ public class CustomXmlBlock extends ColorNode {
 		children.add(paramColorNode);
 		// The first matching type wins, so a child of several listed types goes only to the
 		// earliest list. A nested CustomXmlBlock is filed under paragraphs.
-		if (Container.class.isInstance(paramColorNode))
-			properties = ((Container)paramColorNode);
+		if (CustomXmlPropertiesNode.class.isInstance(paramColorNode))
+			properties = ((CustomXmlPropertiesNode)paramColorNode);
 		else if (CustomXmlBlock.class.isInstance(paramColorNode))
 			paragraphs.add((CustomXmlBlock)paramColorNode);
 		else if (SdtBlock.class.isInstance(paramColorNode))

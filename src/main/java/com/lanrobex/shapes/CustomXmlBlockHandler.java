@@ -150,7 +150,7 @@ public final class CustomXmlBlockHandler extends WordElementHandler
 	 * parsing finishes.
 	 */
 	@Override
-	public void accept(Container element) {
+	public void accept(CustomXmlPropertiesNode element) {
 		this.customXmlBlock.addChild(element);
 	}
 

@@ -272,7 +272,7 @@ public final class CustomXmlBlockParser
     }
 
     @Override
-    public void accept(Container container)
+    public void accept(CustomXmlPropertiesNode container)
     {
         this.data.addChild(container);
     }

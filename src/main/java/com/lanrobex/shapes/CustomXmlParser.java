@@ -145,7 +145,7 @@ public final class CustomXmlParser
     private CustomXmlListener parent;
 
     @Override
-    public void accept(Container container)
+    public void accept(CustomXmlPropertiesNode container)
     {
         this.data.addChild(container);
     }

@@ -4,23 +4,23 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Collects the placeholder and attr children of a customXmlPr element into a Container. The
- * Container is reported only after the element closes, so it holds all of them.
+ * Collects the placeholder and attr children of a customXmlPr element into a CustomXmlPropertiesNode. The
+ * CustomXmlPropertiesNode is reported only after the element closes, so it holds all of them.
  */
 public final class CustomXmlPrHandler extends WordElementHandler implements
 		AttrElement.AttrListener, StringValParser.Listener {
 
 	public interface CustomXmlPrListener {
-		void accept(Container element);
+		void accept(CustomXmlPropertiesNode element);
 	}
 
-	private Container customXmlPr;
+	private CustomXmlPropertiesNode customXmlPr;
 	private CustomXmlPrListener listener;
 
 	public CustomXmlPrHandler(CustomXmlPrListener listener) {
 		super("customXmlPr");
 		this.listener = listener;
-		this.customXmlPr = new Container();
+		this.customXmlPr = new CustomXmlPropertiesNode();
 		this.customXmlPr.setName("customXmlPr");
 	}
 

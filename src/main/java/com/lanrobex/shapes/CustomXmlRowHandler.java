@@ -137,7 +137,7 @@ public final class CustomXmlRowHandler extends WordElementHandler
 	 * All callbacks append to one child list in the order in which the children finish parsing.
 	 */
 	@Override
-	public void accept(Container element) {
+	public void accept(CustomXmlPropertiesNode element) {
 		this.customXmlRow.addChild(element);
 	}
 

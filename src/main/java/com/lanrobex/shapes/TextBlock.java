@@ -21,9 +21,9 @@ public class TextBlock extends ColorNode {
 	public String name;
 	
 	/**
-	 * Stays null until a Container child arrives; a later Container replaces it.
+	 * Stays null until a CustomXmlPropertiesNode child arrives; a later CustomXmlPropertiesNode replaces it.
 	 */
-	public Container properties;
+	public CustomXmlPropertiesNode properties;
 	public List<MarkupContainer> contentElements;
 	public List<TextBlock> nestedBlocks;
 	public List<ComplexField> drawings;
@@ -98,8 +98,8 @@ public class TextBlock extends ColorNode {
 		children.add(paramColorNode);
 		// Checks stop at the first matching type. A nested TextBlock goes to nestedBlocks, and a
 		// child matching several listed types fills only the earliest list.
-		if (Container.class.isInstance(paramColorNode))
-			properties = ((Container)paramColorNode);
+		if (CustomXmlPropertiesNode.class.isInstance(paramColorNode))
+			properties = ((CustomXmlPropertiesNode)paramColorNode);
 		else if (MarkupContainer.class.isInstance(paramColorNode))
 			contentElements.add((MarkupContainer)paramColorNode);
 		else if (TextBlock.class.isInstance(paramColorNode))

@@ -8,8 +8,8 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class Container extends ColorNode {
-    public Container() {
+public class CustomXmlPropertiesNode extends ColorNode {
+    public CustomXmlPropertiesNode() {
         runs = new ArrayList<>();
     }
 
