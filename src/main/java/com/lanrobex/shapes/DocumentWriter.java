@@ -1844,7 +1844,7 @@ public final class DocumentWriter {
                         while (iter2.hasNext()) {
                             ColorNode elem2 = iter2.next();
 
-                            if (VmlShapeNode.class.isInstance(elem2) || ContainerElement.class.isInstance(elem2)) {
+                            if (VmlShapeNode.class.isInstance(elem2) || VmlGroup.class.isInstance(elem2)) {
                                 VmlShapeConverter dc = new VmlShapeConverter(elem2,
                                         this.shapeTypeIds, this.context);
                                 ShapeBase shape = dc.convert();
@@ -1873,7 +1873,7 @@ public final class DocumentWriter {
                         Iterator<ColorNode> iter2 = object.childIterator();
                         while (iter2.hasNext()) {
                             ColorNode elem2 = iter2.next();
-                            if (VmlShapeNode.class.isInstance(elem2) || ContainerElement.class.isInstance(elem2)) {
+                            if (VmlShapeNode.class.isInstance(elem2) || VmlGroup.class.isInstance(elem2)) {
                                 VmlShapeConverter dc = new VmlShapeConverter(
                                         elem2, this.shapeTypeIds, this.context);
                                 ShapeBase shape = dc.convert();

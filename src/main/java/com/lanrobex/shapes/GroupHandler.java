@@ -23,7 +23,7 @@ public final class GroupHandler extends ElementBase implements
 		TextDataParser.TextDataListener, AnchorLockParser.AnchorLockListener,
 		ShadowParser.ShadowListener, WrapElementHandler.WrapListener {
 	/** Store the data parsed from VML. */
-	public ContainerElement group;
+	public VmlGroup group;
 
 	/**
 	 * Constructor. This handler is an independent parser.
@@ -50,7 +50,7 @@ public final class GroupHandler extends ElementBase implements
 
 		// The root flag mirrors the constructor argument. It is passed unchanged to nested shapes
 		// and groups.
-		group = new ContainerElement();
+		group = new VmlGroup();
 		this.group.setName("group");
 		this.group.setHasParentShape(isRoot);
 	}
@@ -99,7 +99,7 @@ public final class GroupHandler extends ElementBase implements
 		// throws NullPointerException on the nested path.
 		useCallback = true;
 
-		group = new ContainerElement();
+		group = new VmlGroup();
 		this.group.setName("group");
 		this.group.setHasParentShape(isRoot);
 	}
@@ -544,7 +544,7 @@ public final class GroupHandler extends ElementBase implements
 			return;
 		} else if (localName.compareTo("group") == 0) {
 			// A nested group gets this handler as its GroupParent and the same root flag. Its
-			// result arrives through accept(ContainerElement) and is added as a child.
+			// result arrives through accept(VmlGroup) and is added as a child.
 			pushHandler(new GroupHandler(this, root), parser, elementName, attributes);
 			return;
 		} else if (localName.compareTo("shape") == 0) {
@@ -708,7 +708,7 @@ public final class GroupHandler extends ElementBase implements
 	 * Results of nested groups arrive here and become children of this group.
 	 */
 	@Override
-	public final void accept(ContainerElement image) {
+	public final void accept(VmlGroup image) {
 		group.addChild(image);
 	}
 

@@ -9,5 +9,5 @@ public interface GroupParent {
 
 	ParserListener getParentListener();
 
-	void accept(ContainerElement group);
+	void accept(VmlGroup group);
 }

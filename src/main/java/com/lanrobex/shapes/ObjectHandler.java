@@ -382,7 +382,7 @@ public final class ObjectHandler extends WordElementHandler implements
 	}
 
 	@Override
-	public final void accept(ContainerElement object)
+	public final void accept(VmlGroup object)
 	{
 		this.properties.addChild(object);
 	}

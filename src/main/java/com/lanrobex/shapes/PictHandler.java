@@ -173,7 +173,7 @@ ShapeTypeParser.ShapeTypeListener {
 	}
 
 	@Override
-	public void accept(ContainerElement result) {
+	public void accept(VmlGroup result) {
 		props.addChild(result);
 	}
 

@@ -49,8 +49,8 @@ public final class VmlShapeConverter implements ContentWriter {
 
 		// Containers must be tested before the leaf types so that a container is never built as a
 		// single leaf.
-		if (ContainerElement.class.isInstance(root)) {
-			ContainerElement container = ContainerElement.class.cast(root);
+		if (VmlGroup.class.isInstance(root)) {
+			VmlGroup container = VmlGroup.class.cast(root);
 			ShapeProperties5 prop = buildShape(container, transform);
 
 			ShapeGroup group = new ShapeGroup(prop);
@@ -257,8 +257,8 @@ public final class VmlShapeConverter implements ContentWriter {
 
 			prop = builder.build();
 
-		} else if (ContainerElement.class.isInstance(node)) {
-			ContainerElement interNode = ContainerElement.class.cast(node);
+		} else if (VmlGroup.class.isInstance(node)) {
+			VmlGroup interNode = VmlGroup.class.cast(node);
 
 			ShapeProperties5.Builder builder = new ShapeProperties5.Builder();
 			builder.propertyType = EnumProperty.of(ShapeKind.DocxShape);
@@ -1070,7 +1070,7 @@ public final class VmlShapeConverter implements ContentWriter {
 					}
 				}
 			}
-		} else if (ContainerElement.class.isInstance(writer.root)) {
+		} else if (VmlGroup.class.isInstance(writer.root)) {
 			// groups have no list format to write
 		} else if (FrameStyle.class.isInstance(writer.root)) {
 			FrameStyle frameStyle = FrameStyle.class.cast(writer.root);

@@ -15,7 +15,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * iterating must happen on one thread or under outside locking.
  */
 @NotThreadSafe
-public class ContainerElement extends ColorNode {
+public class VmlGroup extends ColorNode {
     @Nullable
     public String fontFamily;
     @Nullable
@@ -140,7 +140,7 @@ public class ContainerElement extends ColorNode {
      * These extra shortcuts cover containers and style or property elements. Each still keeps only
      * the most recent child of its type.
      */
-    public ContainerElement containerElement;
+    public VmlGroup containerElement;
     public VmlShapeNode paragraphFormat;
     public RowFormat rowFormat;
     public VmlArc borderedStyle;
@@ -244,10 +244,10 @@ public class ContainerElement extends ColorNode {
     	else if (VmlTextData.class.isInstance(e)) {
     		columnSpanElement = (VmlTextData)e;
     	}
-    	else if (ContainerElement.class.isInstance(e)) {
+    	else if (VmlGroup.class.isInstance(e)) {
     		// A nested container is reachable here only if it is the latest one added. Earlier
     		// ones are found through childIterator.
-    		containerElement = (ContainerElement)e;
+    		containerElement = (VmlGroup)e;
     	}
     	else if (VmlShapeNode.class.isInstance(e)) {
     		paragraphFormat = (VmlShapeNode)e;
