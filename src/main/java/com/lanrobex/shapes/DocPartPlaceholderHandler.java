@@ -10,11 +10,11 @@ public final class DocPartPlaceholderHandler extends WordElementHandler implemen
 		StringValParser.Listener {
 
 	public interface DocPartPlaceholderListener {
-		void accept(ContentWrapper node);
+		void accept(DocPartPlaceholderNode node);
 	}
 	
 	private DocPartPlaceholderListener listener;
-	private ContentWrapper placeholder;
+	private DocPartPlaceholderNode placeholder;
 
 	public DocPartPlaceholderHandler(DocPartPlaceholderListener listener) {
 		// No namespace id is given here, and startChild resolves names through getContextLocalName
@@ -22,7 +22,7 @@ public final class DocPartPlaceholderHandler extends WordElementHandler implemen
 		super("placeholder");
 
 		this.listener = listener;
-		this.placeholder = new ContentWrapper();
+		this.placeholder = new DocPartPlaceholderNode();
 		this.placeholder.setName("placeholder");
 	}
 	

@@ -235,7 +235,7 @@ ValueHandler.ValueCallback {
 	}
 
 	@Override
-	public void accept(ContentWrapper result) {
+	public void accept(DocPartPlaceholderNode result) {
 		props.addChild(result);
 	}
 

@@ -20,7 +20,7 @@ public class SdtPropertiesNode extends ColorNode {
     public FieldInstruction sdtTagValue;
     public TableWidthValue sdtId;
     public SdtId sdtIdValue;
-    public ContentWrapper sdtLabel;
+    public DocPartPlaceholderNode sdtLabel;
     public BidiVisualValue sdtTemporary;
     public BidiVisualValue sdtShowingPlaceholder;
     public DataBindingNode sdtDate;
@@ -67,8 +67,8 @@ public class SdtPropertiesNode extends ColorNode {
             }
         } else if (SdtId.class.isInstance(paramElement)) {
             sdtIdValue = ((SdtId) paramElement);
-        } else if (ContentWrapper.class.isInstance(paramElement)) {
-            sdtLabel = ((ContentWrapper) paramElement);
+        } else if (DocPartPlaceholderNode.class.isInstance(paramElement)) {
+            sdtLabel = ((DocPartPlaceholderNode) paramElement);
         } else if (BidiVisualValue.class.isInstance(paramElement)) {
             if (((BidiVisualValue) paramElement).name.equals("temporary")) {
                 sdtTemporary = ((BidiVisualValue) paramElement);

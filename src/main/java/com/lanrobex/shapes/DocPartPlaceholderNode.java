@@ -7,8 +7,8 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class ContentWrapper extends ColorNode {
-	public ContentWrapper() {
+public class DocPartPlaceholderNode extends ColorNode {
+	public DocPartPlaceholderNode() {
 		super();
 	}
 
