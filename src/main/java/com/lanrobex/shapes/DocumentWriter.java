@@ -981,8 +981,8 @@ public final class DocumentWriter {
                     if (pattern != -1)
                         paraProps.setProperty(213, IntValue.of(pattern));
                 }
-            } else if (ContextualChild.class.isInstance(elem)) {
-                ContextualChild t = (ContextualChild) elem;
+            } else if (TabsNode.class.isInstance(elem)) {
+                TabsNode t = (TabsNode) elem;
                 ListTable tabStops = null;
                 if (t.children != null && !t.children.isEmpty()) {
                     ArrayList<ListLevel> list = new ArrayList<ListLevel>();

@@ -263,7 +263,7 @@ public final class PPrParser extends WordElementHandler implements ValueElement.
 	}
 
 	@Override
-	public void accept(ContextualChild child)
+	public void accept(TabsNode child)
 	{
 		props.addChild(child);
 	}

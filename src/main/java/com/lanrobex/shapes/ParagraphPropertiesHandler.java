@@ -348,7 +348,7 @@ public final class ParagraphPropertiesHandler extends WordElementHandler
 	}
 
 	@Override
-	public final void accept(ContextualChild object)
+	public final void accept(TabsNode object)
 	{
 		this.properties.addChild(object);
 	}

@@ -28,7 +28,7 @@ public class ParagraphPropertiesNode extends ColorNode {
 	public BidiVisualValue suppressLineNumbers;
 	public ParagraphBorders borders;
 	public TableBordersValue shading;
-	public ContextualChild tabs;
+	public TabsNode tabs;
 	public BidiVisualValue suppressAutoHyphens;
 	public BidiVisualValue kinsoku;
 	public BidiVisualValue wordWrap;
@@ -141,8 +141,8 @@ public class ParagraphPropertiesNode extends ColorNode {
 		else if (TableBordersValue.class.isInstance(tempChild)) {
 			shading = (TableBordersValue)tempChild;
 		}
-		else if (ContextualChild.class.isInstance(tempChild)) {
-			tabs = (ContextualChild)tempChild;
+		else if (TabsNode.class.isInstance(tempChild)) {
+			tabs = (TabsNode)tempChild;
 		}
 		else if (IndentChild.class.isInstance(tempChild)) {
 			spacing = (IndentChild)tempChild;

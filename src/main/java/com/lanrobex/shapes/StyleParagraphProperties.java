@@ -29,7 +29,7 @@ public class StyleParagraphProperties extends ColorNode {
 
 	public TableBordersValue shading;
 
-	public ContextualChild tabs;
+	public TabsNode tabs;
 	public BidiVisualValue suppressAutoHyphens;
 	public BidiVisualValue kinsoku;
 	public BidiVisualValue wordWrap;
@@ -140,8 +140,8 @@ public class StyleParagraphProperties extends ColorNode {
 		else if (TableBordersValue.class.isInstance(tempChild)) {
 			shading = (TableBordersValue)tempChild;
 		}
-		else if (ContextualChild.class.isInstance(tempChild)) {
-			tabs = (ContextualChild)tempChild;
+		else if (TabsNode.class.isInstance(tempChild)) {
+			tabs = (TabsNode)tempChild;
 		}
 		else if (IndentChild.class.isInstance(tempChild)) {
 			spacing = (IndentChild)tempChild;

@@ -11,7 +11,7 @@ public final class TabsElement extends WordElementHandler
 	private TabsConsumer callback;
 
 	public interface TabsConsumer {
-		void accept(ContextualChild tabs);
+		void accept(TabsNode tabs);
 	}
 
 
@@ -19,13 +19,13 @@ public final class TabsElement extends WordElementHandler
 	 * There is one container per instance and it is never cleared, so a parser object serves a
 	 * single tabs element.
 	 */
-	private ContextualChild props;
+	private TabsNode props;
 
 
 	public TabsElement(TabsConsumer callback) {
 		super("tabs");
 		this.callback = callback;
-		props = new ContextualChild();
+		props = new TabsNode();
 		props.setName("tabs");
 	}
 
