@@ -8,9 +8,9 @@ public class ShapeOutlineStyle extends ColorNode {
 	public Long distL;
 	public Long distR;
 	public String wrapText;
-	public CustomGeometryPath polygon;
+	public WrapPolygonNode polygon;
 
-	public final void setPolygon(CustomGeometryPath polygon) {
+	public final void setPolygon(WrapPolygonNode polygon) {
 		this.polygon = polygon;
 	}
 }

@@ -4,24 +4,24 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds a CustomGeometryPath from wrapPolygon. The start and lineTo children are added as offsets
+ * Builds a WrapPolygonNode from wrapPolygon. The start and lineTo children are added as offsets
  * in document order, and the path is reported in finish after the last child.
  */
 public final class WrapPolygonHandler extends WordElementHandler implements OffsetHandler.OffsetListener
 {
    public interface WrapPolygonCallback
    {
-      void accept(CustomGeometryPath value);
+      void accept(WrapPolygonNode value);
    }
 
    private WrapPolygonCallback callback;
-   private CustomGeometryPath model;
+   private WrapPolygonNode model;
 
    public WrapPolygonHandler(WrapPolygonCallback callback) 
    {
       super(- 1001, "wrapPolygon");
       this.callback = callback;
-      this.model = new CustomGeometryPath();
+      this.model = new WrapPolygonNode();
       this.model.setName("wrapPolygon");
    }
 

@@ -59,7 +59,7 @@ public final class WrapThroughHandler extends WordElementHandler implements Wrap
    }
 
    @Override
-   public final void accept(CustomGeometryPath value)
+   public final void accept(WrapPolygonNode value)
    {
       // setPolygon is called once for each wrapPolygon child, in document order.
       this.model.setPolygon(value);

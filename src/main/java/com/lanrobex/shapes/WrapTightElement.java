@@ -59,7 +59,7 @@ public final class WrapTightElement extends WordElementHandler implements WrapPo
 	}
 
 	@Override
-	public final void accept(CustomGeometryPath value) {
+	public final void accept(WrapPolygonNode value) {
 		wrapData.addChild(value);
 	}
 }

@@ -9,7 +9,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class CustomGeometryPath extends ColorNode {
+public class WrapPolygonNode extends ColorNode {
 	@Nullable
 	public String pathType;
 	public Offset startPoint;
@@ -18,7 +18,7 @@ public class CustomGeometryPath extends ColorNode {
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<>();
 
-	public CustomGeometryPath() {
+	public WrapPolygonNode() {
 		this.lineTo = new ArrayList<Offset>();
 	}
 
