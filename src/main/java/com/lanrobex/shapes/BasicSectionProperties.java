@@ -21,7 +21,7 @@ public class BasicSectionProperties extends ColorNode
   public Footer footer;
   public Footnotes footnotes;
   public Endnotes endnotes;
-  public DocGrid lineNumbers;
+  public LineNumberingNode lineNumbers;
   public PageNumbers pageNumbers;
   public ColsNode borders;
   public BidiVisualValue formProt;
@@ -76,8 +76,8 @@ public class BasicSectionProperties extends ColorNode
     if (Endnotes.class.isInstance(child)) {
       this.endnotes = (Endnotes) child;
       return; }
-    if (DocGrid.class.isInstance(child)) {
-      this.lineNumbers = (DocGrid) child;
+    if (LineNumberingNode.class.isInstance(child)) {
+      this.lineNumbers = (LineNumberingNode) child;
       return; }
     if (PageNumbers.class.isInstance(child)) {
       this.pageNumbers = (PageNumbers) child;

@@ -5,20 +5,20 @@ import java.math.BigInteger;
 import org.xml.sax.Attributes;
 
 /**
- * Reads lnNumType into a DocGrid node under the prefix of namespace -1 and reports it at the start
+ * Reads lnNumType into a LineNumberingNode node under the prefix of namespace -1 and reports it at the start
  * tag.
  */
 public final class LineNumberHandler
   extends WordElementHandler
 {
-  private DocGrid lineNumbers;
+  private LineNumberingNode lineNumbers;
   private Listener listener;
   
   public LineNumberHandler(Listener paramLineNumberParser)
   {
     super("lnNumType");
     this.listener = paramLineNumberParser;
-    this.lineNumbers = new DocGrid();
+    this.lineNumbers = new LineNumberingNode();
     this.lineNumbers.setName("lnNumType");
   }
   
@@ -50,5 +50,5 @@ public final class LineNumberHandler
     this.listener.accept(this.lineNumbers);
   }
   
-  public static abstract interface Listener { public abstract void accept(DocGrid paramDocGrid); }
+  public static abstract interface Listener { public abstract void accept(LineNumberingNode paramDocGrid); }
 }

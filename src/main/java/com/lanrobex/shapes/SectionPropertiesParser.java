@@ -198,7 +198,7 @@ public final class SectionPropertiesParser extends WordElementHandler implements
 	}
 
 	@Override
-	public final void accept(DocGrid child) {
+	public final void accept(LineNumberingNode child) {
 		this.sectionProps.addChild(child);
 	}
 

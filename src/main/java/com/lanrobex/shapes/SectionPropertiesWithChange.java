@@ -36,7 +36,7 @@ public class SectionPropertiesWithChange extends ColorNode {
     public Footer sectionType;
     public Footnotes lineNumbers;
     public Endnotes docGrid;
-    public DocGrid pageSize;
+    public LineNumberingNode pageSize;
     public PageNumbers formProtection;
     public ColsNode sectionFormProtection;
     public BidiVisualValue noEndnote;
@@ -78,8 +78,8 @@ public class SectionPropertiesWithChange extends ColorNode {
             lineNumbers = ((Footnotes) paramElement);
         } else if (Endnotes.class.isInstance(paramElement)) {
             docGrid = ((Endnotes) paramElement);
-        } else if (DocGrid.class.isInstance(paramElement)) {
-            pageSize = ((DocGrid) paramElement);
+        } else if (LineNumberingNode.class.isInstance(paramElement)) {
+            pageSize = ((LineNumberingNode) paramElement);
         } else if (PageNumbers.class.isInstance(paramElement)) {
             formProtection = ((PageNumbers) paramElement);
         } else if (ColsNode.class.isInstance(paramElement)) {

@@ -203,7 +203,7 @@ public final class SectionPropertiesWithChangeParser extends WordElementHandler 
 	}
 
 	@Override
-	public final void accept(DocGrid child) {
+	public final void accept(LineNumberingNode child) {
 		this.sectionProps.addChild(child);
 	}
 

@@ -5,7 +5,7 @@ import java.math.BigInteger;
 /**
  * Values read from a WordprocessingML element; attributes that are absent stay null.
  */
-public class DocGrid extends ColorNode {
+public class LineNumberingNode extends ColorNode {
 	public BigInteger countBy;
 	public BigInteger start;
 	public String distance;
