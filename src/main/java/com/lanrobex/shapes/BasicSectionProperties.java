@@ -31,7 +31,7 @@ public class BasicSectionProperties extends ColorNode
   public Background docGrid;
   public BidiVisualValue bidi;
   public BidiVisualValue rtlGutter;
-  public SectionFill sectionFill;
+  public DocGridNode sectionFill;
   public IdProperties sectionMarker;
   @Nullable
   public String sectionType;
@@ -118,8 +118,8 @@ public class BasicSectionProperties extends ColorNode
         return;
       }
 
-      if (SectionFill.class.isInstance(child)) {
-        this.sectionFill = (SectionFill) child;
+      if (DocGridNode.class.isInstance(child)) {
+        this.sectionFill = (DocGridNode) child;
         return;
       }
 

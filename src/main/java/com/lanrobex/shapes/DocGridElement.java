@@ -5,21 +5,21 @@ import java.math.BigInteger;
 import org.xml.sax.Attributes;
 
 /**
- * Reads docGrid attributes into a SectionFill. The attribute prefix comes from namespace -200, not
+ * Reads docGrid attributes into a DocGridNode. The attribute prefix comes from namespace -200, not
  * -1.
  */
 public final class DocGridElement extends WordElementHandler {
 	public interface DocGridListener {
-		void accept(SectionFill value);
+		void accept(DocGridNode value);
 	}
 
-	private SectionFill model;
+	private DocGridNode model;
 	private DocGridListener listener;
 
 	public DocGridElement(DocGridListener listener) {
 		super("docGrid");
 		this.listener = listener;
-		this.model = new SectionFill();
+		this.model = new DocGridNode();
 		this.model.setName("docGrid");
 	}
 

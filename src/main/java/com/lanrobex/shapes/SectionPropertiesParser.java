@@ -227,7 +227,7 @@ public final class SectionPropertiesParser extends WordElementHandler implements
 	}
 
 	@Override
-	public final void accept(SectionFill child) {
+	public final void accept(DocGridNode child) {
 		this.sectionProps.addChild(child);
 	}
 

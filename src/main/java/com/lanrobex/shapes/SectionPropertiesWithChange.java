@@ -46,7 +46,7 @@ public class SectionPropertiesWithChange extends ColorNode {
     public Background background;
     public BidiVisualValue bidi;
     public BidiVisualValue rtlGutter;
-    public SectionFill sectionPageNumbering;
+    public DocGridNode sectionPageNumbering;
     public IdProperties sectionSdt;
     public SectionPropertiesChange sectionEnd;
 
@@ -100,8 +100,8 @@ public class SectionPropertiesWithChange extends ColorNode {
             margins = ((VerticalAlignNode) paramElement);
         } else if (Background.class.isInstance(paramElement)) {
             background = ((Background) paramElement);
-        } else if (SectionFill.class.isInstance(paramElement)) {
-            sectionPageNumbering = ((SectionFill) paramElement);
+        } else if (DocGridNode.class.isInstance(paramElement)) {
+            sectionPageNumbering = ((DocGridNode) paramElement);
         } else if (IdProperties.class.isInstance(paramElement)) {
             sectionSdt = ((IdProperties) paramElement);
         } else if (SectionPropertiesChange.class.isInstance(paramElement)) {

@@ -232,7 +232,7 @@ public final class SectionPropertiesWithChangeParser extends WordElementHandler 
 	}
 
 	@Override
-	public final void accept(SectionFill child) {
+	public final void accept(DocGridNode child) {
 		this.sectionProps.addChild(child);
 	}
 

@@ -5,7 +5,7 @@ import java.math.BigInteger;
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
-public class SectionFill extends ColorNode {
+public class DocGridNode extends ColorNode {
 	public BigInteger charSpace;
 	public BigInteger linePitch;
 	public String type;
