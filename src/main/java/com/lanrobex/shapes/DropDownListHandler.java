@@ -9,19 +9,19 @@ import org.xml.sax.SAXException;
 public final class DropDownListHandler extends WordElementHandler
 implements ListItemHandler.ListItemListener {
 
-	private DocPartObject props;
+	private SdtDropDownListNode props;
 
 	private DropDownListListener listener;
 
 	public DropDownListHandler(final DropDownListListener listener) {
 		super("dropDownList");
 		this.listener = listener;
-		props = new DocPartObject();
+		props = new SdtDropDownListNode();
 		props.setName("dropDownList");
 	}
 
 	public interface DropDownListListener {
-		void onDropDownList(DocPartObject results);
+		void onDropDownList(SdtDropDownListNode results);
 	}
 
 	@Override

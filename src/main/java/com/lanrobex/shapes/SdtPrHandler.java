@@ -279,7 +279,7 @@ ValueHandler.ValueCallback {
 	 * an accept overload.
 	 */
 	@Override
-	public void onDropDownList(DocPartObject result) {
+	public void onDropDownList(SdtDropDownListNode result) {
 		props.addChild(result);
 	}
 

@@ -32,7 +32,7 @@ public class SdtPropertiesNode extends ColorNode {
     public DocPartProperties sdtDocPartObject;
 
     public DocPartProperties sdtDocPartList;
-    public DocPartObject sdtDocPartGroup;
+    public SdtDropDownListNode sdtDocPartGroup;
     public SdtEntries sdtPicture;
     public SdtEntries sdtRichText;
     public SdtBibliography sdtBibliographyValue;
@@ -106,8 +106,8 @@ public class SdtPropertiesNode extends ColorNode {
             } else if (((DocPartProperties) paramElement).name.equals("docPartList")) {
                 sdtDocPartList = ((DocPartProperties) paramElement);
             }
-        } else if (DocPartObject.class.isInstance(paramElement)) {
-            sdtDocPartGroup = ((DocPartObject) paramElement);
+        } else if (SdtDropDownListNode.class.isInstance(paramElement)) {
+            sdtDocPartGroup = ((SdtDropDownListNode) paramElement);
         } else if (SdtBibliography.class.isInstance(paramElement)) {
             sdtBibliographyValue = ((SdtBibliography) paramElement);
         }

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Values read from a WordprocessingML element; attributes that are absent stay null.
  */
-public class DocPartObject extends ColorNode {
+public class SdtDropDownListNode extends ColorNode {
 	public String lastValue;
 	public final List<Object> children = new ArrayList<>();
 
