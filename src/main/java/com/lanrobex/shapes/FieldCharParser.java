@@ -25,7 +25,7 @@ public final class FieldCharParser extends WordElementHandler implements FormFie
 	@Override
 	public void onClose(XmlParserBase xml) throws XmlParseException {
 		super.onClose(xml);
-		// This is delivered after the ffData parser has handed over its DocumentSettings from its
+		// This is delivered after the ffData parser has handed over its FormFieldDataNode from its
 		// own close.
 		listener.accept(fieldChar);
 	}
@@ -77,7 +77,7 @@ public final class FieldCharParser extends WordElementHandler implements FormFie
 	}
 
 	@Override
-	public void accept(DocumentSettings v) {
+	public void accept(FormFieldDataNode v) {
 		fieldChar.addChild(v);
 	}
 

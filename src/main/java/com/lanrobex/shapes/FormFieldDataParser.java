@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds a DocumentSettings node named ffData. It also listens to the nested checkBox, ddList and
+ * Builds a FormFieldDataNode node named ffData. It also listens to the nested checkBox, ddList and
  * textInput parsers, so their finished nodes become children here.
  */
 public final class FormFieldDataParser extends WordElementHandler implements ValueElement.ValueListener, 
@@ -20,12 +20,12 @@ public final class FormFieldDataParser extends WordElementHandler implements Val
 {
 
 	private Listener listener;
-	private DocumentSettings ffData;
+	private FormFieldDataNode ffData;
 	
 	public FormFieldDataParser(Listener listener) {
 		super("ffData");
 		this.listener = listener;
-		ffData = new DocumentSettings();
+		ffData = new FormFieldDataNode();
 		ffData.setName("ffData");
 	}
 
@@ -85,7 +85,7 @@ public final class FormFieldDataParser extends WordElementHandler implements Val
 	}
 
 	public interface Listener {
-		public void accept(DocumentSettings v);
+		public void accept(FormFieldDataNode v);
 	}
 
 	/**

@@ -12,12 +12,12 @@ import javax.annotation.concurrent.NotThreadSafe;
  * one also in a typed list. None of the lists are synchronised.
  */
 @NotThreadSafe
-public class DocumentSettings extends ColorNode {
+public class FormFieldDataNode extends ColorNode {
 	/**
 	 * Every typed list starts empty, so readers can iterate it without a null check unless a
 	 * caller replaces the public field.
 	 */
-	public DocumentSettings() {
+	public FormFieldDataNode() {
 		super();
 		this.writeProtections = new ArrayList<WriteProtection>();
 		this.themes = new ArrayList<TableWidthValue>();
