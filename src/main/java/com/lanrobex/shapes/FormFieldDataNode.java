@@ -26,7 +26,7 @@ public class FormFieldDataNode extends ColorNode {
 		this.calcOnExitToggles = new ArrayList<BidiVisualValue>();
 		this.entryMacros = new ArrayList<MacroNameNode>();
 		this.exitMacros = new ArrayList<MacroNameNode>();
-		this.documentVariables = new ArrayList<DocumentVariable>();
+		this.documentVariables = new ArrayList<HelpTextNode>();
 		this.numberings = new ArrayList<StatusTextNode>();
 		this.columnLayouts = new ArrayList<FormField>();
 		this.pageLayouts = new ArrayList<DropDownList>();
@@ -90,9 +90,9 @@ public class FormFieldDataNode extends ColorNode {
 			}
 			return;
 		}
-		if (DocumentVariable.class.isInstance(child))
+		if (HelpTextNode.class.isInstance(child))
 		{
-			this.documentVariables.add((DocumentVariable)child);
+			this.documentVariables.add((HelpTextNode)child);
 			return;
 		}
 		if (StatusTextNode.class.isInstance(child))
@@ -124,7 +124,7 @@ public class FormFieldDataNode extends ColorNode {
 	public List<BidiVisualValue> calcOnExitToggles;
 	public List<MacroNameNode> entryMacros;
 	public List<MacroNameNode> exitMacros;
-	public List<DocumentVariable> documentVariables;
+	public List<HelpTextNode> documentVariables;
 	public List<StatusTextNode> numberings;
 	public List<FormField> columnLayouts;
 	public List<DropDownList> pageLayouts;

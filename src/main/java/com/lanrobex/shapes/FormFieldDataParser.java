@@ -117,7 +117,7 @@ public final class FormFieldDataParser extends WordElementHandler implements Val
 	}
 
 	@Override
-	public void accept(DocumentVariable v) {
+	public void accept(HelpTextNode v) {
 		ffData.addChild(v);
 	}
 

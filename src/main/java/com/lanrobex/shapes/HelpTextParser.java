@@ -3,18 +3,18 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * Leaf handler that copies the prefixed type and val attributes into a DocumentVariable named
+ * Leaf handler that copies the prefixed type and val attributes into a HelpTextNode named
  * helpText. It reports immediately from readAttributes, and either attribute may be absent.
  */
 public final class HelpTextParser extends WordElementHandler { 
 
 	private Listener listener;
-	private DocumentVariable documentVariable;
+	private HelpTextNode documentVariable;
 	
 	public HelpTextParser(Listener listener) {
 		super("helpText");
 		this.listener = listener;
-		documentVariable = new DocumentVariable();
+		documentVariable = new HelpTextNode();
 		documentVariable.setName("helpText");
 	}
 
@@ -35,7 +35,7 @@ public final class HelpTextParser extends WordElementHandler {
 	}
 
 	public interface Listener {
-		public void accept(DocumentVariable v);
+		public void accept(HelpTextNode v);
 	}
 	
 }
