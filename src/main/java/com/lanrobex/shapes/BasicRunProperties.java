@@ -46,7 +46,7 @@ public class BasicRunProperties extends RunProperties6 {
 		addChild(child);
 	}
 
-	public void accept(Effect child) {
+	public void accept(FitTextNode child) {
 		addChild(child);
 	}
 

@@ -253,7 +253,7 @@ final public class BasicRunPropertiesParser extends WordElementHandler implement
 	public final void accept(final Border4 border) { this.properties.accept(border); }
 
 	@Override
-	public final void accept(final Effect effect) { this.properties.accept(effect); }
+	public final void accept(final FitTextNode effect) { this.properties.accept(effect); }
 
 	@Override
 	public final void accept(final EastAsianLayoutNode frameProps) { this.properties.accept(frameProps); }

@@ -5,12 +5,12 @@ import org.xml.sax.Attributes;
 public final class FitTextParser extends WordElementHandler {
 
 	private Listener listener;
-	private Effect effect;
+	private FitTextNode effect;
 	
 	public FitTextParser(Listener listener) {
 		super("fitText");
 		this.listener = listener;
-		effect = new Effect();
+		effect = new FitTextNode();
 		effect.setName("fitText");
 	}
 
@@ -18,7 +18,7 @@ public final class FitTextParser extends WordElementHandler {
 	public void onStart(String localName, Attributes attrs,
 			XmlParserBase xml) throws XmlParseException {
 		super.onStart(localName, attrs, xml);
-		effect = new Effect();
+		effect = new FitTextNode();
 		effect.setName("fitText");
 		// Both val and id are looked up with the prefix of namespace id -1. Each is optional and
 		// stored unparsed.
@@ -35,7 +35,7 @@ public final class FitTextParser extends WordElementHandler {
 	}
 
 	public interface Listener {
-		public void accept(Effect v);
+		public void accept(FitTextNode v);
 	}
 
 }

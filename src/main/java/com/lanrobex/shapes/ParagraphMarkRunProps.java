@@ -245,9 +245,9 @@ public class ParagraphMarkRunProps extends ColorNode {
 			this.color = (Border3)child;
 			return;
 		}
-		if (Effect.class.isInstance(child))
+		if (FitTextNode.class.isInstance(child))
 		{
-			this.effect = (Effect)child;
+			this.effect = (FitTextNode)child;
 			return;
 		}
 		if (Border4.class.isInstance(child))
@@ -311,7 +311,7 @@ public class ParagraphMarkRunProps extends ColorNode {
 	public Emphasis emphasis;
 	public WordmlBorder caption;
 	public Border3 color;
-	public Effect effect;
+	public FitTextNode effect;
 	public Border4 border;
 	public BidiVisualValue rtl;
 	public BidiVisualValue cs;

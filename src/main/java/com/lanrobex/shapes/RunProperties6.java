@@ -44,7 +44,7 @@ public class RunProperties6 extends ColorNode
   public Emphasis border;
   public WordmlBorder position;
   public Border3 fitText;
-  public Effect vertAlign;
+  public FitTextNode vertAlign;
   public Border4 lang;
   public BidiVisualValue rtl;
   public BidiVisualValue cs;
@@ -210,8 +210,8 @@ public class RunProperties6 extends ColorNode
           return;
         }
 
-        if (Effect.class.isInstance(child)) {
-          this.vertAlign = (Effect) child;
+        if (FitTextNode.class.isInstance(child)) {
+          this.vertAlign = (FitTextNode) child;
           return;
         }
 

@@ -218,9 +218,9 @@ public class RunPropertiesNode extends ColorNode {
 			this.color = (Border3)child;
 			return;
 		}
-		if (Effect.class.isInstance(child))
+		if (FitTextNode.class.isInstance(child))
 		{
-			this.effect = (Effect)child;
+			this.effect = (FitTextNode)child;
 			return;
 		}
 		if (Border4.class.isInstance(child))
@@ -280,7 +280,7 @@ public class RunPropertiesNode extends ColorNode {
 	public Emphasis emphasis;
 	public WordmlBorder caption;
 	public Border3 color;
-	public Effect effect;
+	public FitTextNode effect;
 	public Border4 border;
 	public BidiVisualValue rtl;
 	public BidiVisualValue cs;

@@ -260,7 +260,7 @@ final public class RunPropertiesParser extends WordElementHandler implements Eas
 	public final void accept(final Border4 border) { this.properties.addChild(border); }
 
 	@Override
-	public final void accept(final Effect effect) { this.properties.addChild(effect); }
+	public final void accept(final FitTextNode effect) { this.properties.addChild(effect); }
 
 	@Override
 	public final void accept(final EastAsianLayoutNode frameProps) { this.properties.addChild(frameProps); }

@@ -328,7 +328,7 @@ public final class RunPropsParser extends WordElementHandler implements EastAsia
 	}
 
 	@Override
-	public void accept(Effect effect)
+	public void accept(FitTextNode effect)
 	{
 		props.addChild(effect);
 	}
