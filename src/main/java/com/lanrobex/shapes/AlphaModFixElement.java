@@ -7,16 +7,16 @@ import org.xml.sax.Attributes;
  */
 public final class AlphaModFixElement extends WordElementHandler {
     public interface AlphaModFixListener {
-        void accept(EffectNode value);
+        void accept(AlphaModFixNode value);
     }
 
-    private EffectNode model;
+    private AlphaModFixNode model;
     private AlphaModFixListener listener;
 
     public AlphaModFixElement(AlphaModFixListener listener) {
         super(-1000, "alphaModFix");
         this.listener = listener;
-        this.model = new EffectNode();
+        this.model = new AlphaModFixNode();
         this.model.setName("alphaModFix");
     }
 

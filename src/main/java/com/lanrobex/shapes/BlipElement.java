@@ -74,7 +74,7 @@ public final class BlipElement extends WordElementHandler implements
     }
 
     @Override
-    public final void accept(EffectNode effect) {
+    public final void accept(AlphaModFixNode effect) {
         this.blip.addChild(effect);
     }
 }

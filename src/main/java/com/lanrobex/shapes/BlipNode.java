@@ -32,7 +32,7 @@ public class BlipNode extends ColorNode {
 
     public TextBodyNode textBody;
 
-    public EffectNode effects;
+    public AlphaModFixNode effects;
 
     public Scene3DNode scene3d;
 
@@ -90,8 +90,8 @@ public class BlipNode extends ColorNode {
             textBody = (TextBodyNode) child;
             return;
         }
-        if (EffectNode.class.isInstance(child)) {
-            effects = (EffectNode) child;
+        if (AlphaModFixNode.class.isInstance(child)) {
+            effects = (AlphaModFixNode) child;
             return;
         }
         if (Scene3DNode.class.isInstance(child)) {
