@@ -20,7 +20,7 @@ public class BasicSectionProperties extends ColorNode
   public Header header;
   public Footer footer;
   public Footnotes footnotes;
-  public Endnotes endnotes;
+  public PageBordersNode endnotes;
   public LineNumberingNode lineNumbers;
   public PageNumbers pageNumbers;
   public ColsNode borders;
@@ -73,8 +73,8 @@ public class BasicSectionProperties extends ColorNode
     if (Footnotes.class.isInstance(child)) {
       this.footnotes = (Footnotes) child;
       return; }
-    if (Endnotes.class.isInstance(child)) {
-      this.endnotes = (Endnotes) child;
+    if (PageBordersNode.class.isInstance(child)) {
+      this.endnotes = (PageBordersNode) child;
       return; }
     if (LineNumberingNode.class.isInstance(child)) {
       this.lineNumbers = (LineNumberingNode) child;

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * Reads pgBorders attributes into an Endnotes object. zOrder, display and offsetFrom are kept as
+ * Reads pgBorders attributes into an PageBordersNode object. zOrder, display and offsetFrom are kept as
  * raw strings without checking.
  */
 public final class PgBordersParser extends WordElementHandler
@@ -11,17 +11,17 @@ public final class PgBordersParser extends WordElementHandler
 
 	public interface PgBordersListener
 	{
-		public void acceptPgBordersProps(Endnotes props);
+		public void acceptPgBordersProps(PageBordersNode props);
 	}
 
 	private PgBordersListener listener;
-	private Endnotes props;
+	private PageBordersNode props;
 
 	public PgBordersParser(PgBordersListener listener)
 	{
 		super("pgBorders");
 		this.listener = listener;
-		this.props = new Endnotes();
+		this.props = new PageBordersNode();
 		this.props.setName("pgBorders");
 	}
 

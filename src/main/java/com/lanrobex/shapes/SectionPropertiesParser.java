@@ -193,7 +193,7 @@ public final class SectionPropertiesParser extends WordElementHandler implements
 	}
 
 	@Override
-	public final void acceptPgBordersProps(Endnotes child) {
+	public final void acceptPgBordersProps(PageBordersNode child) {
 		this.sectionProps.addChild(child);
 	}
 

@@ -35,7 +35,7 @@ public class SectionPropertiesWithChange extends ColorNode {
     public Header pageBorders;
     public Footer sectionType;
     public Footnotes lineNumbers;
-    public Endnotes docGrid;
+    public PageBordersNode docGrid;
     public LineNumberingNode pageSize;
     public PageNumbers formProtection;
     public ColsNode sectionFormProtection;
@@ -76,8 +76,8 @@ public class SectionPropertiesWithChange extends ColorNode {
             sectionType = ((Footer) paramElement);
         } else if (Footnotes.class.isInstance(paramElement)) {
             lineNumbers = ((Footnotes) paramElement);
-        } else if (Endnotes.class.isInstance(paramElement)) {
-            docGrid = ((Endnotes) paramElement);
+        } else if (PageBordersNode.class.isInstance(paramElement)) {
+            docGrid = ((PageBordersNode) paramElement);
         } else if (LineNumberingNode.class.isInstance(paramElement)) {
             pageSize = ((LineNumberingNode) paramElement);
         } else if (PageNumbers.class.isInstance(paramElement)) {

@@ -198,7 +198,7 @@ public final class SectionPropertiesWithChangeParser extends WordElementHandler 
 	}
 
 	@Override
-	public final void acceptPgBordersProps(Endnotes child) {
+	public final void acceptPgBordersProps(PageBordersNode child) {
 		this.sectionProps.addChild(child);
 	}
 
