@@ -15,9 +15,9 @@ public final class CommentParser extends WordElementHandler {
          * Notifies the listener of the parsed element.
          * @param commentless the parsed element
          */
-        void onComment(FieldFormat commentless);
+        void onComment(VmlIsComment commentless);
     }
-    public FieldFormat comment;
+    public VmlIsComment comment;
 
     /**
      * The listener that is called once the element has been parsed.
@@ -34,7 +34,7 @@ public final class CommentParser extends WordElementHandler {
 
         // A listener is required; startElement calls it without a null check.
         if (listener != null) this.listener = listener;
-        comment = new FieldFormat();
+        comment = new VmlIsComment();
         comment.setName("iscomment");
     }
 

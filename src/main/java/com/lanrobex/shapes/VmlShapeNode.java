@@ -253,7 +253,7 @@ public class VmlShapeNode extends ColorNode {
 
     public HyperlinkFormat hyperlinkFormat;
 
-    public FieldFormat fieldFormat;
+    public VmlIsComment fieldFormat;
 
     public ReferenceFormat referenceFormat;
 
@@ -322,8 +322,8 @@ public class VmlShapeNode extends ColorNode {
             columnSpan = (VmlTextData) child;
         else if (HyperlinkFormat.class.isInstance(child))
             hyperlinkFormat = (HyperlinkFormat) child;
-        else if (FieldFormat.class.isInstance(child))
-            fieldFormat = (FieldFormat) child;
+        else if (VmlIsComment.class.isInstance(child))
+            fieldFormat = (VmlIsComment) child;
         else if (ReferenceFormat.class.isInstance(child))
             referenceFormat = (ReferenceFormat) child;
     }

@@ -695,7 +695,7 @@ public final class VmlShapeParser
     }
 
     @Override
-    public final void onComment(FieldFormat isComment)
+    public final void onComment(VmlIsComment isComment)
     {
         shapeData.addChild(isComment);
     }

@@ -3,5 +3,5 @@ package com.lanrobex.shapes;
 /**
  * A VML iscomment element.
  */
-public class FieldFormat extends ColorNode {
+public class VmlIsComment extends ColorNode {
 }
