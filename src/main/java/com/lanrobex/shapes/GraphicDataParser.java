@@ -10,12 +10,12 @@ import org.xml.sax.SAXException;
 public final class GraphicDataParser extends WordElementHandler implements PictureElement.PictureListener {
 
 	private Listener listener;
-	private FieldNode graphicData;
+	private GraphicDataNode graphicData;
 	
 	public GraphicDataParser(Listener listener) {
 		super(-1000, "graphicData");
 		this.listener = listener;
-		graphicData = new FieldNode();
+		graphicData = new GraphicDataNode();
 		graphicData.setName("graphicData");
 	}
 
@@ -48,7 +48,7 @@ public final class GraphicDataParser extends WordElementHandler implements Pictu
 	}
 
 	public interface Listener {
-		public void accept(FieldNode v);
+		public void accept(GraphicDataNode v);
 	}
 
 	@Override

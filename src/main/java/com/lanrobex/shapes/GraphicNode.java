@@ -9,9 +9,9 @@ import java.util.List;
 public class GraphicNode extends ColorNode {
 	public final List<Object> children = new ArrayList<>();
 
-	public FieldNode data;
+	public GraphicDataNode data;
 
-	public void addItem(FieldNode child) {
+	public void addItem(GraphicDataNode child) {
 		children.add(child);
 		data = child;
 	}

@@ -50,7 +50,7 @@ public final class GraphicParser
     private GraphicListener listener;
 
     @Override
-    public void accept(FieldNode n)
+    public void accept(GraphicDataNode n)
     {
         this.data.addItem(n);
     }

@@ -7,7 +7,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class FieldNode extends ColorNode {
+public class GraphicDataNode extends ColorNode {
 
     @Nonnull
     public String name;
