@@ -22,7 +22,7 @@ public class BasicRunProperties extends RunProperties6 {
 		addChild(child);
 	}
 
-	public void accept(FontSize child) {
+	public void accept(RunFontsNode child) {
 		addChild(child);
 	}
 

@@ -235,7 +235,7 @@ final public class BasicRunPropertiesParser extends WordElementHandler implement
 	public final void accept(final RunColor color) { this.properties.accept(color); }
 
 	@Override
-	public final void accept(final FontSize fontSize) { this.properties.accept(fontSize); }
+	public final void accept(final RunFontsNode fontSize) { this.properties.accept(fontSize); }
 
 	@Override
 	public final void accept(final RunSpacingNode highlight) { this.properties.accept(highlight); }

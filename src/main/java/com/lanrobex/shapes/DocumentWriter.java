@@ -1228,8 +1228,8 @@ public final class DocumentWriter {
                     runProps.setProperty(0, IntValue.of(index));
                 }
 
-            } else if (FontSize.class.isInstance(elem)) {
-                FontSize fonts = (FontSize) elem;
+            } else if (RunFontsNode.class.isInstance(elem)) {
+                RunFontsNode fonts = (RunFontsNode) elem;
 
                 if (fonts.ascii != null) {
                     String font = fonts.ascii;

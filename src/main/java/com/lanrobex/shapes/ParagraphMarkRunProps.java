@@ -69,9 +69,9 @@ public class ParagraphMarkRunProps extends ColorNode {
 			this.styleId = (FieldInstruction)child;
 			return;
 		}
-		if (FontSize.class.isInstance(child))
+		if (RunFontsNode.class.isInstance(child))
 		{
-			this.shading = (FontSize)child;
+			this.shading = (RunFontsNode)child;
 			return;
 		}
 		// The name set matches RunPropertiesNode, with "dstrike" filling doubleStrike. An unknown
@@ -282,7 +282,7 @@ public class ParagraphMarkRunProps extends ColorNode {
 	public CustomXmlRangeStart moveFrom;
 	public CustomXmlRangeStart moveTo;
 	public FieldInstruction styleId;
-	public FontSize shading;
+	public RunFontsNode shading;
 	public BidiVisualValue bold;
 	public BidiVisualValue boldCs;
 	public BidiVisualValue italic;

@@ -3,18 +3,18 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * Reads the rFonts attributes into a FontSize and hands it to the listener as soon as the start
+ * Reads the rFonts attributes into a RunFontsNode and hands it to the listener as soon as the start
  * tag is read. No child elements are waited for.
  */
 public final class RFontsHandler extends WordElementHandler {
 
-	private FontSize model;
+	private RunFontsNode model;
 	private RFontsListener listener;
 
 	public RFontsHandler(RFontsListener listener) {
 		super("rFonts");
 		this.listener = listener;
-		model = new FontSize();
+		model = new RunFontsNode();
 		model.setName("rFonts");
 	}
 
@@ -108,6 +108,6 @@ public final class RFontsHandler extends WordElementHandler {
 	}
 
 	public interface RFontsListener {
-		void accept(FontSize linearGradient);
+		void accept(RunFontsNode linearGradient);
 	}
 }

@@ -15,7 +15,7 @@ import javax.annotation.concurrent.NotThreadSafe;
 public class RunProperties6 extends ColorNode
 {
   public FieldInstruction fontFamily;
-  public FontSize fontSize;
+  public RunFontsNode fontSize;
   public BidiVisualValue bold;
   public BidiVisualValue boldCs;
   public BidiVisualValue italic;
@@ -76,8 +76,8 @@ public class RunProperties6 extends ColorNode
     if (FieldInstruction.class.isInstance(child)) {
       this.fontFamily = (FieldInstruction) child;
       return; }
-    if (FontSize.class.isInstance(child)) {
-      this.fontSize = (FontSize) child;
+    if (RunFontsNode.class.isInstance(child)) {
+      this.fontSize = (RunFontsNode) child;
       return; }
     // Flags share one type, so the element name picks the field. A repeated name replaces the
     // earlier flag. An unknown name keeps the child only in children and skips every later type
@@ -164,7 +164,7 @@ public class RunProperties6 extends ColorNode
       }
 
       // Measures also share one type and are told apart by name. "sz" goes to fontSizeValue, which
-      // is separate from fontSize, set from a FontSize child above. An unlisted name stays only in
+      // is separate from fontSize, set from a RunFontsNode child above. An unlisted name stays only in
       // children.
       if (CheckBoxData.class.isInstance(child))
       {

@@ -40,9 +40,9 @@ public class RunPropertiesNode extends ColorNode {
 			this.styleName = (FieldInstruction)child;
 			return;
 		}
-		if (FontSize.class.isInstance(child))
+		if (RunFontsNode.class.isInstance(child))
 		{
-			this.shading = (FontSize)child;
+			this.shading = (RunFontsNode)child;
 			return;
 		}
 		// The flag is chosen by exact element name, and "dstrike" fills doubleStrike. An unknown
@@ -251,7 +251,7 @@ public class RunPropertiesNode extends ColorNode {
 	}
 
 	public FieldInstruction styleName;
-	public FontSize shading;
+	public RunFontsNode shading;
 	public BidiVisualValue bold;
 	public BidiVisualValue boldCs;
 	public BidiVisualValue italic;

@@ -242,7 +242,7 @@ final public class RunPropertiesParser extends WordElementHandler implements Eas
 	public final void accept(final RunColor color) { this.properties.addChild(color); }
 
 	@Override
-	public final void accept(final FontSize fontSize) { this.properties.addChild(fontSize); }
+	public final void accept(final RunFontsNode fontSize) { this.properties.addChild(fontSize); }
 
 	@Override
 	public final void accept(final RunSpacingNode highlight) { this.properties.addChild(highlight); }

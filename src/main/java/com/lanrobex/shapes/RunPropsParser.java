@@ -256,7 +256,7 @@ public final class RunPropsParser extends WordElementHandler implements EastAsia
 	}
 
 	@Override
-	public void accept(FontSize size)
+	public void accept(RunFontsNode size)
 	{
 		props.addChild(size);
 	}

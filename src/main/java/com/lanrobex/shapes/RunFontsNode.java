@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; attributes that are absent stay null.
  */
-public class FontSize extends ColorNode {
+public class RunFontsNode extends ColorNode {
 	public String hint;
 	public String ascii;
 	public String hAnsi;
