@@ -19,7 +19,7 @@ public class BasicSectionProperties extends ColorNode
   public SectionType pageMargins;
   public Header header;
   public Footer footer;
-  public Footnotes footnotes;
+  public PaperSourceNode footnotes;
   public PageBordersNode endnotes;
   public LineNumberingNode lineNumbers;
   public PageNumbers pageNumbers;
@@ -70,8 +70,8 @@ public class BasicSectionProperties extends ColorNode
     if (Footer.class.isInstance(child)) {
       this.footer = (Footer) child;
       return; }
-    if (Footnotes.class.isInstance(child)) {
-      this.footnotes = (Footnotes) child;
+    if (PaperSourceNode.class.isInstance(child)) {
+      this.footnotes = (PaperSourceNode) child;
       return; }
     if (PageBordersNode.class.isInstance(child)) {
       this.endnotes = (PageBordersNode) child;

@@ -5,7 +5,7 @@ import java.math.BigInteger;
 import org.xml.sax.Attributes;
 
 /**
- * Reads paperSrc into a Footnotes object. Both first and other are parsed as long values and
+ * Reads paperSrc into a PaperSourceNode object. Both first and other are parsed as long values and
  * wrapped in BigInteger.
  */
 public final class PaperSrcParser extends WordElementHandler
@@ -13,17 +13,17 @@ public final class PaperSrcParser extends WordElementHandler
 
 	public interface PaperSrcListener
 	{
-		public void acceptPaperSrcProps(Footnotes props);
+		public void acceptPaperSrcProps(PaperSourceNode props);
 	}
 
 	private PaperSrcListener listener;
-	private Footnotes props;
+	private PaperSourceNode props;
 
 	public PaperSrcParser(PaperSrcListener listener)
 	{
 		super("paperSrc");
 		this.listener = listener;
-		this.props = new Footnotes();
+		this.props = new PaperSourceNode();
 		this.props.setName("paperSrc");
 	}
 

@@ -188,7 +188,7 @@ public final class SectionPropertiesParser extends WordElementHandler implements
 	}
 
 	@Override
-	public final void acceptPaperSrcProps(Footnotes child) {
+	public final void acceptPaperSrcProps(PaperSourceNode child) {
 		this.sectionProps.addChild(child);
 	}
 

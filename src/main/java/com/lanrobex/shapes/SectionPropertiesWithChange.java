@@ -34,7 +34,7 @@ public class SectionPropertiesWithChange extends ColorNode {
     public SectionType pageNumbers;
     public Header pageBorders;
     public Footer sectionType;
-    public Footnotes lineNumbers;
+    public PaperSourceNode lineNumbers;
     public PageBordersNode docGrid;
     public LineNumberingNode pageSize;
     public PageNumbers formProtection;
@@ -74,8 +74,8 @@ public class SectionPropertiesWithChange extends ColorNode {
             pageBorders = ((Header) paramElement);
         } else if (Footer.class.isInstance(paramElement)) {
             sectionType = ((Footer) paramElement);
-        } else if (Footnotes.class.isInstance(paramElement)) {
-            lineNumbers = ((Footnotes) paramElement);
+        } else if (PaperSourceNode.class.isInstance(paramElement)) {
+            lineNumbers = ((PaperSourceNode) paramElement);
         } else if (PageBordersNode.class.isInstance(paramElement)) {
             docGrid = ((PageBordersNode) paramElement);
         } else if (LineNumberingNode.class.isInstance(paramElement)) {

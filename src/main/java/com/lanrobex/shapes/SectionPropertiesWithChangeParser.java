@@ -193,7 +193,7 @@ public final class SectionPropertiesWithChangeParser extends WordElementHandler 
 	}
 
 	@Override
-	public final void acceptPaperSrcProps(Footnotes child) {
+	public final void acceptPaperSrcProps(PaperSourceNode child) {
 		this.sectionProps.addChild(child);
 	}
 

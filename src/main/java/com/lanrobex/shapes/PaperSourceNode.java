@@ -5,7 +5,7 @@ import java.math.BigInteger;
 /**
  * Values read from a WordprocessingML element; attributes that are absent stay null.
  */
-public class Footnotes extends ColorNode {
+public class PaperSourceNode extends ColorNode {
 	public BigInteger first;
 	public BigInteger other;
 }
