@@ -30,7 +30,7 @@ public class FormFieldDataNode extends ColorNode {
 		this.numberings = new ArrayList<StatusTextNode>();
 		this.columnLayouts = new ArrayList<FormField>();
 		this.pageLayouts = new ArrayList<DropDownList>();
-		this.sectionProperties = new ArrayList<FormatProperties>();
+		this.sectionProperties = new ArrayList<TextInputNode>();
 	}
 
 	/**
@@ -110,9 +110,9 @@ public class FormFieldDataNode extends ColorNode {
 			this.pageLayouts.add((DropDownList)child);
 			return;
 		}
-		if (FormatProperties.class.isInstance(child))
+		if (TextInputNode.class.isInstance(child))
 		{
-			this.sectionProperties.add((FormatProperties)child);
+			this.sectionProperties.add((TextInputNode)child);
 			return;
 		}
 	}
@@ -128,7 +128,7 @@ public class FormFieldDataNode extends ColorNode {
 	public List<StatusTextNode> numberings;
 	public List<FormField> columnLayouts;
 	public List<DropDownList> pageLayouts;
-	public List<FormatProperties> sectionProperties;
+	public List<TextInputNode> sectionProperties;
 
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<ColorNode>();

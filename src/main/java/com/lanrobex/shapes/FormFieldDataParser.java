@@ -70,7 +70,7 @@ public final class FormFieldDataParser extends WordElementHandler implements Val
 			handleStart(new StatusTextParser(this), xml, name, attrs);
 		}else if("checkBox".equals(localName)){
 			// checkBox, ddList and textInput are containers. Their nodes arrive through
-			// accept(FormField), accept(DropDownList) and accept(FormatProperties) when they
+			// accept(FormField), accept(DropDownList) and accept(TextInputNode) when they
 			// close.
 			handleStart(new CheckBoxParser(this), xml, name, attrs);
 		}else if("ddList".equals(localName)){
@@ -137,7 +137,7 @@ public final class FormFieldDataParser extends WordElementHandler implements Val
 	}
 
 	@Override
-	public void accept(FormatProperties v) {
+	public void accept(TextInputNode v) {
 		ffData.addChild(v);
 	}
 

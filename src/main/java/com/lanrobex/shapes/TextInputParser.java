@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds a FormatProperties node named textInput from its type, default2, maxLength and format
+ * Builds a TextInputNode node named textInput from its type, default2, maxLength and format
  * children, and delivers it when the element closes.
  */
 public final class TextInputParser extends WordElementHandler implements ValueElement.ValueListener, 
@@ -12,12 +12,12 @@ public final class TextInputParser extends WordElementHandler implements ValueEl
 																	   StringValParser.Listener 
 {
 	private Listener listener;
-	private FormatProperties formatProperties;
+	private TextInputNode formatProperties;
 	
 	public TextInputParser(Listener listener) {
 		super("textInput");
 		this.listener = listener;
-		formatProperties = new FormatProperties();
+		formatProperties = new TextInputNode();
 		formatProperties.setName("textInput");
 	}
 
@@ -54,7 +54,7 @@ public final class TextInputParser extends WordElementHandler implements ValueEl
 	}
 
 	public interface Listener {
-		public void accept(FormatProperties v);
+		public void accept(TextInputNode v);
 	}
 
 	/**

@@ -7,8 +7,8 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class FormatProperties extends ColorNode {
-	public FormatProperties() {
+public class TextInputNode extends ColorNode {
+	public TextInputNode() {
 		super();
 	}
 
