@@ -733,7 +733,7 @@ public final class GroupHandler extends ElementBase implements
 	}
 
 	@Override
-	public final void accept(FrameStyle data) {
+	public final void accept(VmlImage data) {
 		group.addChild(data);
 	}
 

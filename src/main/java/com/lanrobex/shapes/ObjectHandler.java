@@ -388,7 +388,7 @@ public final class ObjectHandler extends WordElementHandler implements
 	}
 
 	@Override
-	public final void accept(FrameStyle object)
+	public final void accept(VmlImage object)
 	{
 		this.properties.addChild(object);
 	}

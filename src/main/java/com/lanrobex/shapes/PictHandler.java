@@ -178,7 +178,7 @@ ShapeTypeParser.ShapeTypeListener {
 	}
 
 	@Override
-	public void accept(FrameStyle result) {
+	public void accept(VmlImage result) {
 		props.addChild(result);
 	}
 

@@ -34,13 +34,13 @@ public final class ShapeElement extends ElementBase implements
 	 * shapeData is public and is handed to the listener or parentFactory by reference. Later
 	 * changes to it are therefore visible to whoever received it.
 	 */
-	public FrameStyle shapeData;
+	public VmlImage shapeData;
 	protected ShapeListener listener;
 	protected ParseListener parentFactory;
 	protected ParserListener elementFactory;
 
     public interface ShapeListener {
-        void accept(FrameStyle shape);
+        void accept(VmlImage shape);
     }
 
 	// Intercept Callbacks
@@ -162,7 +162,7 @@ public final class ShapeElement extends ElementBase implements
         
         // shapeData is created once per element parser. Every attribute and child result for this
         // image goes into this one object.
-        this.shapeData = new FrameStyle();
+        this.shapeData = new VmlImage();
 		this.shapeData.setName("image");
 		this.shapeData.setHasParentShape(knownNamespace);
 	}
@@ -181,7 +181,7 @@ public final class ShapeElement extends ElementBase implements
             	this.parentFactory = parentFactory;
         }
         
-        this.shapeData = new FrameStyle();
+        this.shapeData = new VmlImage();
 		this.shapeData.setName("image");
 		this.shapeData.setHasParentShape(knownNamespace);
 	}
@@ -210,7 +210,7 @@ public final class ShapeElement extends ElementBase implements
 		String value;
         // Attributes named with this prefix are looked up by qualified name, with the prefix
         // joined directly to the local name. The rest are matched by their bare name. Absent
-        // attributes leave their FrameStyle field untouched.
+        // attributes leave their VmlImage field untouched.
         final ElementInfo info7 = context.findNamespaceById(-6);
         final String namespaceString = info7.prefix;
         

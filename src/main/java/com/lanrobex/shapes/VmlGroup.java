@@ -145,7 +145,7 @@ public class VmlGroup extends ColorNode {
     public RowFormat rowFormat;
     public VmlArc borderedStyle;
     public VmlCurve tableStyle;
-    public FrameStyle frameStyle;
+    public VmlImage frameStyle;
     public TableCellProperties tableCellProperties;
     public TableRowProperties tableRowProperties;
     public TextBorderProperties textBorderProperties;
@@ -261,8 +261,8 @@ public class VmlGroup extends ColorNode {
     	else if (VmlCurve.class.isInstance(e)) {
     		tableStyle = (VmlCurve)e;
     	}
-    	else if (FrameStyle.class.isInstance(e)) {
-    		frameStyle = (FrameStyle)e;
+    	else if (VmlImage.class.isInstance(e)) {
+    		frameStyle = (VmlImage)e;
     	}
     	else if (TableCellProperties.class.isInstance(e)) {
     		tableCellProperties = (TableCellProperties)e;

@@ -69,7 +69,7 @@ public final class VmlShapeConverter implements ContentWriter {
 
 		} else if (VmlArc.class.isInstance(root)
 				|| VmlCurve.class.isInstance(root)
-				|| FrameStyle.class.isInstance(root)
+				|| VmlImage.class.isInstance(root)
 				|| TableCellProperties.class.isInstance(root)
 				|| TableRowProperties.class.isInstance(root)
 				|| TextBorderProperties.class.isInstance(root)
@@ -321,8 +321,8 @@ public final class VmlShapeConverter implements ContentWriter {
 
 			prop = builder.build();
 
-		} else if (FrameStyle.class.isInstance(node)) {
-			FrameStyle interNode = FrameStyle.class.cast(node);
+		} else if (VmlImage.class.isInstance(node)) {
+			VmlImage interNode = VmlImage.class.cast(node);
 			
 			ShapeProperties5.Builder builder = new ShapeProperties5.Builder();
 			builder.propertyType = EnumProperty.of(ShapeKind.DocxShape);
@@ -1072,8 +1072,8 @@ public final class VmlShapeConverter implements ContentWriter {
 			}
 		} else if (VmlGroup.class.isInstance(writer.root)) {
 			// groups have no list format to write
-		} else if (FrameStyle.class.isInstance(writer.root)) {
-			FrameStyle frameStyle = FrameStyle.class.cast(writer.root);
+		} else if (VmlImage.class.isInstance(writer.root)) {
+			VmlImage frameStyle = VmlImage.class.cast(writer.root);
 
 			if (frameStyle.listFormat != null) {
 				List formats = frameStyle.listFormat.levels;

@@ -14,7 +14,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * must be built by a single thread.
  */
 @NotThreadSafe
-public class FrameStyle extends ColorNode {
+public class VmlImage extends ColorNode {
     @Nullable
     public String fontFamily;
     @Nullable
