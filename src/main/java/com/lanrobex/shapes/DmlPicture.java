@@ -8,7 +8,7 @@ import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
 public class DmlPicture extends ColorNode{
-	public GradientStops linear;
+	public NonVisualPictureNode linear;
 	public FillProperties path;
 	public FillContainer tileRect;
 	
@@ -21,8 +21,8 @@ public class DmlPicture extends ColorNode{
 	 */
 	public final void addChild(ColorNode c){
 		children.add(c);
-		if(GradientStops.class.isInstance(c)){
-			linear = (GradientStops)c;
+		if(NonVisualPictureNode.class.isInstance(c)){
+			linear = (NonVisualPictureNode)c;
 		}else if(FillProperties.class.isInstance(c)){
 			path = (FillProperties)c;
 		}else if(FillContainer.class.isInstance(c)){

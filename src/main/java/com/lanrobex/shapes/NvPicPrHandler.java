@@ -10,19 +10,19 @@ public final class NvPicPrHandler extends WordElementHandler
 implements CNvPrHandler.CNvPrListener,
 CNvPicPrHandler.CNvPicPrListener {
 
-	private GradientStops props;
+	private NonVisualPictureNode props;
 
 	private NvPicPrListener listener;
 
 	public NvPicPrHandler(final NvPicPrListener listener) {
 		super(-1002, "nvPicPr");
 		this.listener = listener;
-		props = new GradientStops();
+		props = new NonVisualPictureNode();
 		props.setName("nvPicPr");
 	}
 
 	public interface NvPicPrListener {
-		void onNvPicPr(GradientStops results);
+		void onNvPicPr(NonVisualPictureNode results);
 	}
 
 	@Override

@@ -71,7 +71,7 @@ public final class PictureElement extends WordElementHandler implements
     }
 
     @Override
-    public void onNvPicPr(GradientStops value) {
+    public void onNvPicPr(NonVisualPictureNode value) {
         model.addChild(value);
     }
 

@@ -7,7 +7,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class GradientStops extends ColorNode{
+public class NonVisualPictureNode extends ColorNode{
 	public CNvPr gradientStop;
 	public NonVisualPicturePropsNode stopList;
 	
