@@ -581,7 +581,7 @@ public final class ArcElement extends ElementBase
 	}
 
 	@Override
-	public void onSignatureLine(HideMarkElement signatureLine) {
+	public void onSignatureLine(VmlSignatureLine signatureLine) {
 		this.shape.addChild(signatureLine);
 	}
 

@@ -470,7 +470,7 @@ public final class CurveElement extends ElementBase implements VmlLockHandler.Lo
 	}
 
 	@Override
-	public final void onSignatureLine(HideMarkElement value) {
+	public final void onSignatureLine(VmlSignatureLine value) {
 		shape.addChild(value);
 	}
 

@@ -645,7 +645,7 @@ public final class GroupHandler extends ElementBase implements
 	}
 
 	@Override
-	public final void onSignatureLine(HideMarkElement element) {
+	public final void onSignatureLine(VmlSignatureLine element) {
 		group.addChild(element);
 	}
 

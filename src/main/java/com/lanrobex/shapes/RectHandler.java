@@ -596,7 +596,7 @@ public final class RectHandler extends ElementBase implements LockCallback,
 	}
 
 	@Override
-	public final void onSignatureLine(HideMarkElement hideMark) {
+	public final void onSignatureLine(VmlSignatureLine hideMark) {
 		shape.addChild(hideMark);
 	}
 

@@ -668,7 +668,7 @@ public final class RoundRectHandler
     }
 
     @Override
-    public void onSignatureLine(HideMarkElement hideMark) {
+    public void onSignatureLine(VmlSignatureLine hideMark) {
         this.shape.addChild(hideMark);
     }
 

@@ -223,7 +223,7 @@ public class RowFormat extends ColorNode {
 
     public VmlClipPath breakFormat;
 
-    public HideMarkElement hideMarkElement;
+    public VmlSignatureLine hideMarkElement;
 
     public LayoutElement layoutElement;
 
@@ -280,8 +280,8 @@ public class RowFormat extends ColorNode {
             shadingFlags = (ShadingFlags) child;
         else if (VmlClipPath.class.isInstance(child))
             breakFormat = (VmlClipPath) child;
-        else if (HideMarkElement.class.isInstance(child))
-            hideMarkElement = (HideMarkElement) child;
+        else if (VmlSignatureLine.class.isInstance(child))
+            hideMarkElement = (VmlSignatureLine) child;
         else if (LayoutElement.class.isInstance(child))
             layoutElement = (LayoutElement) child;
         else if (ShapeAnchor.class.isInstance(child))

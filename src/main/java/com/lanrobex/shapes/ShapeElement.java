@@ -90,7 +90,7 @@ public final class ShapeElement extends ElementBase implements
 		this.shapeData.addChild(breakFormat);
 	}
 	@Override
-	public final void onSignatureLine(HideMarkElement hideMark)
+	public final void onSignatureLine(VmlSignatureLine hideMark)
 	{
 		this.shapeData.addChild(hideMark);
 	}

@@ -677,7 +677,7 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
     }
 
     @Override
-    public final void onSignatureLine(HideMarkElement signatureline)
+    public final void onSignatureLine(VmlSignatureLine signatureline)
     {
         this.shapeType.addChild(signatureline);
     }

@@ -15,13 +15,13 @@ public final class SignatureLineParser extends WordElementHandler {
          * Notifies the listener of the parsed signature line.
          * @param signatureLine the parsed element
          */
-        void onSignatureLine(HideMarkElement signatureLine);
+        void onSignatureLine(VmlSignatureLine signatureLine);
     }
     /**
      * This one instance is reused on every startElement. Values from an earlier element stay
      * unless the new element overwrites them.
      */
-    public HideMarkElement signatureLine;
+    public VmlSignatureLine signatureLine;
 
     /**
      * The listener that is called once the element has been parsed.
@@ -38,7 +38,7 @@ public final class SignatureLineParser extends WordElementHandler {
         // A listener is required. If it is null, startElement throws a NullPointerException at the
         // notification call.
         if (listener != null) this.listener = listener;
-        signatureLine = new HideMarkElement();
+        signatureLine = new VmlSignatureLine();
         signatureLine.setName("signatureline");
     }
 

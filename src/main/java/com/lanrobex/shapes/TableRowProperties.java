@@ -65,7 +65,7 @@ public class TableRowProperties extends ColorNode {
 	public VmlCallout vMergeElement;
 	public ShadingFlags tcFitText;
 	public VmlClipPath noWrapElement;
-	public HideMarkElement hideMarkElement;
+	public VmlSignatureLine hideMarkElement;
 	public LayoutElement layout;
 	public ShapeAnchor tableCellVAlign;
 	public BorderEdge borderLeft, borderTop, borderRight, borderBottom;
@@ -105,8 +105,8 @@ public class TableRowProperties extends ColorNode {
 			tcFitText = ((ShadingFlags)paramColorNode);
 		else if (VmlClipPath.class.isInstance(paramColorNode))
 			noWrapElement = ((VmlClipPath)paramColorNode);
-		else if (HideMarkElement.class.isInstance(paramColorNode))
-			hideMarkElement = ((HideMarkElement)paramColorNode);
+		else if (VmlSignatureLine.class.isInstance(paramColorNode))
+			hideMarkElement = ((VmlSignatureLine)paramColorNode);
 		else if (LayoutElement.class.isInstance(paramColorNode))
 			layout = ((LayoutElement)paramColorNode);
 		else if (ShapeAnchor.class.isInstance(paramColorNode))

@@ -177,7 +177,7 @@ public class VmlImage extends ColorNode {
     public VmlCallout numberingFormat;
     public ShadingFlags shadingFlags;
     public VmlClipPath breakFormat;
-    public HideMarkElement hideMarkElement;
+    public VmlSignatureLine hideMarkElement;
     public LayoutElement layoutElement;
     public ShapeAnchor shapeAnchor;
     public BorderEdge borderLeft;
@@ -236,8 +236,8 @@ public class VmlImage extends ColorNode {
     	else if (VmlClipPath.class.isInstance(e)) {
     		breakFormat = (VmlClipPath)e;
     	}
-    	else if (HideMarkElement.class.isInstance(e)) {
-    		hideMarkElement = (HideMarkElement)e;
+    	else if (VmlSignatureLine.class.isInstance(e)) {
+    		hideMarkElement = (VmlSignatureLine)e;
     	}
     	else if (LayoutElement.class.isInstance(e)) {
     		layoutElement = (LayoutElement)e;

@@ -475,7 +475,7 @@ public final class VmlLine extends ElementBase implements
 	}
 
 	@Override
-	public final void onSignatureLine(HideMarkElement hideMarkElement) {
+	public final void onSignatureLine(VmlSignatureLine hideMarkElement) {
 		properties.addChild(hideMarkElement);
 		
 	}

@@ -499,7 +499,7 @@ implements VmlLockHandler.LockCallback, VmlFillHandler.FillListener, FormulasHan
 	}
 
 	@Override
-	public final void onSignatureLine(HideMarkElement part)
+	public final void onSignatureLine(VmlSignatureLine part)
 	{
 		shapeProps.addChild(part);
 	}

@@ -802,7 +802,7 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 	}
 
 	@Override
-	public final void onSignatureLine(final HideMarkElement hideMarkElement) {
+	public final void onSignatureLine(final VmlSignatureLine hideMarkElement) {
 		this.properties.addChild(hideMarkElement);
 		return;
 	}

@@ -224,7 +224,7 @@ public class VmlRoundRect extends ColorNode {
 
     public VmlClipPath breakProps;
 
-    public HideMarkElement sectionProps;
+    public VmlSignatureLine sectionProps;
 
     public LayoutElement wrapProps;
 
@@ -282,8 +282,8 @@ public class VmlRoundRect extends ColorNode {
             shadingFlagsProps = (ShadingFlags) child;
         else if (VmlClipPath.class.isInstance(child))
             breakProps = (VmlClipPath) child;
-        else if (HideMarkElement.class.isInstance(child))
-            sectionProps = (HideMarkElement) child;
+        else if (VmlSignatureLine.class.isInstance(child))
+            sectionProps = (VmlSignatureLine) child;
         else if (LayoutElement.class.isInstance(child))
             wrapProps = (LayoutElement) child;
         else if (ShapeAnchor.class.isInstance(child))

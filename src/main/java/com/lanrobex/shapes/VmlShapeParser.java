@@ -621,7 +621,7 @@ public final class VmlShapeParser
     }
 
     @Override
-    public final void onSignatureLine(HideMarkElement signatureLine)
+    public final void onSignatureLine(VmlSignatureLine signatureLine)
     {
         shapeData.addChild(signatureLine);
     }

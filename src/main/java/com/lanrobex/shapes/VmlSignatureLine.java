@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * A VML signatureline element.
  */
-public class HideMarkElement extends ColorNode {
+public class VmlSignatureLine extends ColorNode {
 	public String ext;
 	public String addlXml;
 	public String allowComments;
