@@ -6,17 +6,17 @@ public final class InkHandler extends WordElementHandler
 {
    public interface InkCallback
    {
-      void accept(HyperlinkFormat value);
+      void accept(VmlInk value);
    }
 
-   public HyperlinkFormat model;
+   public VmlInk model;
    protected InkCallback callback;
 
    public InkHandler(InkCallback callback) 
    {
       super(- 6, "ink");
       if (callback != null) {  this.callback = callback;  }
-      this.model = new HyperlinkFormat();
+      this.model = new VmlInk();
       this.model.setName("ink");
    }
 

@@ -208,7 +208,7 @@ public class TextBorderProperties extends ColorNode{
 
 	public PictureFormat2 textFill;
 	public VmlTextData textEffects;
-	public HyperlinkFormat shadow;
+	public VmlInk shadow;
 	
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<ColorNode>();
@@ -272,8 +272,8 @@ public class TextBorderProperties extends ColorNode{
 			textFill = (PictureFormat2)c;
 		}else if (VmlTextData.class.isInstance(c)) {
 			textEffects = (VmlTextData)c;
-		}else if (HyperlinkFormat.class.isInstance(c)) {
-			shadow = (HyperlinkFormat)c;
+		}else if (VmlInk.class.isInstance(c)) {
+			shadow = (VmlInk)c;
 		}
 	}
 	

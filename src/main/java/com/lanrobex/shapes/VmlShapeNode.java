@@ -251,7 +251,7 @@ public class VmlShapeNode extends ColorNode {
 
     public VmlTextData columnSpan;
 
-    public HyperlinkFormat hyperlinkFormat;
+    public VmlInk hyperlinkFormat;
 
     public VmlIsComment fieldFormat;
 
@@ -320,8 +320,8 @@ public class VmlShapeNode extends ColorNode {
             pictureFormat = (PictureFormat2) child;
         else if (VmlTextData.class.isInstance(child))
             columnSpan = (VmlTextData) child;
-        else if (HyperlinkFormat.class.isInstance(child))
-            hyperlinkFormat = (HyperlinkFormat) child;
+        else if (VmlInk.class.isInstance(child))
+            hyperlinkFormat = (VmlInk) child;
         else if (VmlIsComment.class.isInstance(child))
             fieldFormat = (VmlIsComment) child;
         else if (ReferenceFormat.class.isInstance(child))

@@ -627,7 +627,7 @@ public final class VmlShapeParser
     }
 
     @Override
-    public final void accept(HyperlinkFormat ink)
+    public final void accept(VmlInk ink)
     {
         shapeData.addChild(ink);
     }

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * A VML ink element.
  */
-public class HyperlinkFormat extends ColorNode {
+public class VmlInk extends ColorNode {
 	public String annotation;
 	public String index;
 }
