@@ -23,7 +23,7 @@ public class InlineContainer extends ColorNode
   @Nonnull
   private List<ColorNode> children = new LinkedList<ColorNode>();
 
-  public HyperlinkProperties hyperlinkProperties;
+  public SmartTagPropertiesNode hyperlinkProperties;
   public List<CustomXmlRunNode> runs;
   public List<InlineContainer> hyperlinks;
   public List<SdtRunNode> fields;
@@ -125,8 +125,8 @@ public class InlineContainer extends ColorNode
     // Tests run top to bottom and the first match returns. A type that extends another must be
     // tested before it, or it lands in the parent type's list. A later properties child overwrites
     // the field, while children keeps both.
-    if (HyperlinkProperties.class.isInstance(child)) {
-      this.hyperlinkProperties = (HyperlinkProperties) child;
+    if (SmartTagPropertiesNode.class.isInstance(child)) {
+      this.hyperlinkProperties = (SmartTagPropertiesNode) child;
       return; }
     if (CustomXmlRunNode.class.isInstance(child)) {
       this.runs.add((CustomXmlRunNode) child);

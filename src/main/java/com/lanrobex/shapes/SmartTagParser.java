@@ -58,7 +58,7 @@ public final class SmartTagParser extends WordElementHandler implements Bookmark
 	public void startElement(XmlParserBase context, String name, Attributes attributes) throws SAXException {
 		String child = resolveName(name, context);
 		// smartTagPr gets its own parser with this object as listener. Its properties reach the
-		// container through accept(HyperlinkProperties).
+		// container through accept(SmartTagPropertiesNode).
 		if( "smartTagPr".equals(child) ) {
 			handleStart(new SmartTagPrParser(this), context, name, attributes);
 			return;
@@ -276,7 +276,7 @@ public final class SmartTagParser extends WordElementHandler implements Bookmark
 	}
 
 	@Override
-	public final void accept(HyperlinkProperties model) {
+	public final void accept(SmartTagPropertiesNode model) {
 		this.tag.addChild(model);
 	}
 }

@@ -4,21 +4,21 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Parses smartTagPr into a HyperlinkProperties. The listener receives it on open, before any attr
+ * Parses smartTagPr into a SmartTagPropertiesNode. The listener receives it on open, before any attr
  * child is read.
  */
 public final class SmartTagPrParser extends WordElementHandler implements AttrElement.AttrListener {
 	private Listener listener;
-	private HyperlinkProperties props;
+	private SmartTagPropertiesNode props;
 
 	public static interface Listener {
-		public void accept(HyperlinkProperties model);
+		public void accept(SmartTagPropertiesNode model);
 	}
 
 	public SmartTagPrParser(Listener listener) {
 		super("smartTagPr");
 		this.listener = listener;
-		props = new HyperlinkProperties();
+		props = new SmartTagPropertiesNode();
 		props.setName("smartTagPr");
 	}
 	

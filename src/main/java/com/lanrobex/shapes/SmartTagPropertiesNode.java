@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Values read from a WordprocessingML element; attributes that are absent stay null.
  */
-public class HyperlinkProperties extends ColorNode {
+public class SmartTagPropertiesNode extends ColorNode {
 	public final List<Object> children = new ArrayList<>();
 
 	public void accept(CustomXmlAttr child) {
