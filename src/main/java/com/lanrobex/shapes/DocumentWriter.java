@@ -1036,8 +1036,8 @@ public final class DocumentWriter {
                 }
                 if (tabStops != null)
                     paraProps.setProperty(221, tabStops);
-            } else if (IndentChild.class.isInstance(elem)) {
-                IndentChild spacing = (IndentChild) elem;
+            } else if (ParagraphSpacingNode.class.isInstance(elem)) {
+                ParagraphSpacingNode spacing = (ParagraphSpacingNode) elem;
                 if (spacing.before != null) {
                     int v = Integer.valueOf(spacing.before).intValue();
                     paraProps.setProperty(203, IntValue.of(v));

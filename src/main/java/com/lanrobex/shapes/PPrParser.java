@@ -251,7 +251,7 @@ public final class PPrParser extends WordElementHandler implements ValueElement.
 	}
 
 	@Override
-	public void accept(IndentChild child)
+	public void accept(ParagraphSpacingNode child)
 	{
 		props.addChild(child);
 	}

@@ -65,7 +65,7 @@ public final class ParagraphPropertiesHandler extends WordElementHandler
 		String localName = resolveName(uri, parser);
 		if ("pStyle".equals(localName))
 		{
-			// pStyle goes to StringValParser, and its result comes back through the IndentChild
+			// pStyle goes to StringValParser, and its result comes back through the ParagraphSpacingNode
 			// overload.
 			StringValParser handler = new StringValParser(this, "pStyle");
 			handleStart(handler, parser, uri, attributes);
@@ -300,7 +300,7 @@ public final class ParagraphPropertiesHandler extends WordElementHandler
 	}
 
 	@Override
-	public final void accept(IndentChild object)
+	public final void accept(ParagraphSpacingNode object)
 	{
 		this.properties.addChild(object);
 	}

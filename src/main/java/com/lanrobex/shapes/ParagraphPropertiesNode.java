@@ -39,7 +39,7 @@ public class ParagraphPropertiesNode extends ColorNode {
 	public BidiVisualValue bidi;
 	public BidiVisualValue adjustRightInd;
 	public BidiVisualValue snapToGrid;
-	public IndentChild spacing;
+	public ParagraphSpacingNode spacing;
 	public Indent indent;
 	public BidiVisualValue contextualSpacing;
 	public BidiVisualValue mirrorIndents;
@@ -144,8 +144,8 @@ public class ParagraphPropertiesNode extends ColorNode {
 		else if (TabsNode.class.isInstance(tempChild)) {
 			tabs = (TabsNode)tempChild;
 		}
-		else if (IndentChild.class.isInstance(tempChild)) {
-			spacing = (IndentChild)tempChild;
+		else if (ParagraphSpacingNode.class.isInstance(tempChild)) {
+			spacing = (ParagraphSpacingNode)tempChild;
 		}
 		else if (Indent.class.isInstance(tempChild)) {
 			indent = (Indent)tempChild;

@@ -10,16 +10,16 @@ import org.xml.sax.Attributes;
  */
 public final class ParagraphSpacingParser extends WordElementHandler {
 	private Listener listener;
-	private IndentChild spacing;
+	private ParagraphSpacingNode spacing;
 
 	public static interface Listener {
-		public void accept(IndentChild model);
+		public void accept(ParagraphSpacingNode model);
 	}
 
 	public ParagraphSpacingParser(Listener listener) {
 		super("spacing");
 		this.listener = listener;
-		spacing = new IndentChild();
+		spacing = new ParagraphSpacingNode();
 		spacing.setName("spacing");
 	}
 	

@@ -40,7 +40,7 @@ public class StyleParagraphProperties extends ColorNode {
 	public BidiVisualValue bidi;
 	public BidiVisualValue adjustRightInd;
 	public BidiVisualValue snapToGrid;
-	public IndentChild spacing;
+	public ParagraphSpacingNode spacing;
 	public Indent indent;
 	public BidiVisualValue contextualSpacing;
 	public BidiVisualValue mirrorIndents;
@@ -143,8 +143,8 @@ public class StyleParagraphProperties extends ColorNode {
 		else if (TabsNode.class.isInstance(tempChild)) {
 			tabs = (TabsNode)tempChild;
 		}
-		else if (IndentChild.class.isInstance(tempChild)) {
-			spacing = (IndentChild)tempChild;
+		else if (ParagraphSpacingNode.class.isInstance(tempChild)) {
+			spacing = (ParagraphSpacingNode)tempChild;
 		}
 		else if (Indent.class.isInstance(tempChild)) {
 			indent = (Indent)tempChild;

@@ -5,7 +5,7 @@ import java.math.BigInteger;
 /**
  * Values read from a WordprocessingML element; attributes that are absent stay null.
  */
-public class IndentChild extends ColorNode {
+public class ParagraphSpacingNode extends ColorNode {
 	public String before;
 	public BigInteger beforeLines;
 	public String beforeAutospacing;
