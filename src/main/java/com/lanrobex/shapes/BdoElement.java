@@ -287,7 +287,7 @@ public final class BdoElement extends WordElementHandler implements BookmarkStar
     }
 
     @Override
-    public final void accept(InlineContainer inlineContainer) {
+    public final void accept(SmartTagNode inlineContainer) {
         bdo.addChild(inlineContainer);
     }
 

@@ -36,7 +36,7 @@ public class BlockContent extends ColorNode {
      * duplicates if the same element is added twice.
      */
     public List<CustomXmlRunNode> paragraphs = new ArrayList<CustomXmlRunNode>();
-    public List<InlineContainer> tables = new ArrayList<InlineContainer>();
+    public List<SmartTagNode> tables = new ArrayList<SmartTagNode>();
     public List<SdtRunNode> sdtBlocks = new ArrayList<SdtRunNode>();
     public List<DirNode> hyperlinks = new ArrayList<DirNode>();
     public List<Body> runs = new ArrayList<Body>();
@@ -79,8 +79,8 @@ public class BlockContent extends ColorNode {
         children.add(paramElement);
         if (CustomXmlRunNode.class.isInstance(paramElement)) {
             paragraphs.add(((CustomXmlRunNode) paramElement));
-        } else if (InlineContainer.class.isInstance(paramElement)) {
-            tables.add(((InlineContainer) paramElement));
+        } else if (SmartTagNode.class.isInstance(paramElement)) {
+            tables.add(((SmartTagNode) paramElement));
         } else if (SdtRunNode.class.isInstance(paramElement)) {
             sdtBlocks.add(((SdtRunNode) paramElement));
         } else if (DirNode.class.isInstance(paramElement)) {

@@ -50,7 +50,7 @@ public class Body extends ColorNode {
     }
 
     public List<CustomXmlRunNode> paragraphs;
-    public List<InlineContainer> tables;
+    public List<SmartTagNode> tables;
     public List<SdtRunNode> tableRows;
     public List<DirNode> tableCells;
     public List<Body> bodies;
@@ -123,8 +123,8 @@ public class Body extends ColorNode {
         children.add(aChild);
         if (CustomXmlRunNode.class.isInstance(aChild)) {
             paragraphs.add((CustomXmlRunNode) aChild);
-        } else if (InlineContainer.class.isInstance(aChild)) {
-            tables.add((InlineContainer) aChild);
+        } else if (SmartTagNode.class.isInstance(aChild)) {
+            tables.add((SmartTagNode) aChild);
         } else if (SdtRunNode.class.isInstance(aChild)) {
             tableRows.add((SdtRunNode) aChild);
         } else if (DirNode.class.isInstance(aChild)) {

@@ -256,7 +256,7 @@ public final class CustomXmlBlockParser
     }
 
     @Override
-    public void accept(InlineContainer inlineContainer)
+    public void accept(SmartTagNode inlineContainer)
     {
         this.data.addChild(inlineContainer);
     }

@@ -20,7 +20,7 @@ public class CustomXmlRunNode extends ColorNode {
 
 	public List<CustomXmlRunNode> nestedRows;
 
-	public List<InlineContainer> inlineContainers;
+	public List<SmartTagNode> inlineContainers;
 
 	public List<SdtRunNode> sdtBlocks;
 
@@ -164,8 +164,8 @@ public class CustomXmlRunNode extends ColorNode {
 			nestedRows.add(CustomXmlRunNode.class.cast(e));
 			return;
 		}
-		if (InlineContainer.class.isInstance(e)) {
-			inlineContainers.add(InlineContainer.class.cast(e));
+		if (SmartTagNode.class.isInstance(e)) {
+			inlineContainers.add(SmartTagNode.class.cast(e));
 			return;
 		}
 		if (SdtRunNode.class.isInstance(e)) {

@@ -18,7 +18,7 @@ public class DirNode extends ColorNode {
 
 	public List<CustomXmlRunNode> nestedRows;
 
-	public List<InlineContainer> inlineContainers;
+	public List<SmartTagNode> inlineContainers;
 
 	public List<SdtRunNode> sdtBlocks;
 
@@ -153,8 +153,8 @@ public class DirNode extends ColorNode {
 			nestedRows.add(CustomXmlRunNode.class.cast(e));
 			return;
 		}
-		if (InlineContainer.class.isInstance(e)) {
-			inlineContainers.add(InlineContainer.class.cast(e));
+		if (SmartTagNode.class.isInstance(e)) {
+			inlineContainers.add(SmartTagNode.class.cast(e));
 			return;
 		}
 		if (SdtRunNode.class.isInstance(e)) {

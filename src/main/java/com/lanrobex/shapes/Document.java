@@ -49,7 +49,7 @@ public class Document extends ColorNode {
     }
 
     public List<CustomXmlRunNode> paragraphs;
-    public List<InlineContainer> tables;
+    public List<SmartTagNode> tables;
     public List<SdtRunNode> tableRows;
     public List<DirNode> tableCells;
     public List<Body> bodies;
@@ -131,8 +131,8 @@ public class Document extends ColorNode {
         children.add(aChild);
         if (CustomXmlRunNode.class.isInstance(aChild)) {
             paragraphs.add((CustomXmlRunNode) aChild);
-        } else if (InlineContainer.class.isInstance(aChild)) {
-            tables.add((InlineContainer) aChild);
+        } else if (SmartTagNode.class.isInstance(aChild)) {
+            tables.add((SmartTagNode) aChild);
         } else if (SdtRunNode.class.isInstance(aChild)) {
             tableRows.add((SdtRunNode) aChild);
         } else if (DirNode.class.isInstance(aChild)) {

@@ -63,7 +63,7 @@ public class DocumentBody extends ColorNode {
 
     public List<Document> documentElements;
 
-    public List<InlineContainer> inlineContainers;
+    public List<SmartTagNode> inlineContainers;
 
     public List<SdtRunNode> sdtBlocks;
 
@@ -132,7 +132,7 @@ public class DocumentBody extends ColorNode {
         tableRows = new ArrayList<CustomXmlRunNode>();
         paragraphElements = new ArrayList<SimpleFieldNode>();
         documentElements = new ArrayList<Document>();
-        inlineContainers = new ArrayList<InlineContainer>();
+        inlineContainers = new ArrayList<SmartTagNode>();
         sdtBlocks = new ArrayList<SdtRunNode>();
         pictureElements = new ArrayList<ProofError>();
         fieldItems = new ArrayList<PermStartNode>();

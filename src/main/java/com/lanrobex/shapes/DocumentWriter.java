@@ -1691,8 +1691,8 @@ public final class DocumentWriter {
             if (CustomXmlRunNode.class.isInstance(elem)) {
                 CustomXmlRunNode p = (CustomXmlRunNode) elem;
                 writeRuns(p.childIterator());
-            } else if (InlineContainer.class.isInstance(elem)) {
-                InlineContainer tag = (InlineContainer) elem;
+            } else if (SmartTagNode.class.isInstance(elem)) {
+                SmartTagNode tag = (SmartTagNode) elem;
                 writeRuns(tag.childIterator());
             } else if (SdtRunNode.class.isInstance(elem)) {
                 SdtRunNode sdtRun = (SdtRunNode) elem;

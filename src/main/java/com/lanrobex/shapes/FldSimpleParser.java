@@ -269,7 +269,7 @@ public final class FldSimpleParser extends WordElementHandler implements Bookmar
 	}
 
 	@Override
-	public final void accept(InlineContainer model) {
+	public final void accept(SmartTagNode model) {
 		this.model.addChild(model);
 	}
 

@@ -296,7 +296,7 @@ public final class HyperlinkHandler extends WordElementHandler implements Bookma
 		this.hyperlink.addChild(paramSdtBlock);
 	}
 
-	public final void accept(InlineContainer inlineContainer) {
+	public final void accept(SmartTagNode inlineContainer) {
 		this.hyperlink.addChild(inlineContainer);
 	}
 

@@ -293,7 +293,7 @@ public final class InlineContainerElement extends WordElementHandler implements 
 	}
 
 	@Override
-	public void accept(InlineContainer value) {
+	public void accept(SmartTagNode value) {
 		model.addChild(value);
 	}
 

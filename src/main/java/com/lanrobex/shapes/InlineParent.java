@@ -1,8 +1,8 @@
 package com.lanrobex.shapes;
 
 /**
- * Receives the InlineContainer that a SmartTagParser builds, once its element has been read.
+ * Receives the SmartTagNode that a SmartTagParser builds, once its element has been read.
  */
 public interface InlineParent {
-	void accept(InlineContainer value);
+	void accept(SmartTagNode value);
 }

@@ -436,7 +436,7 @@ public final class ParagraphHandler extends WordElementHandler implements
 	}
 
 	@Override
-	public final void accept(InlineContainer object)
+	public final void accept(SmartTagNode object)
 	{
 		this.paragraph.addChild(object);
 	}

@@ -19,7 +19,7 @@ public class SimpleFieldNode extends ColorNode
 {
   public XmlSpaceValue paragraphProperties;
   public List<CustomXmlRunNode> runs;
-  public List<InlineContainer> hyperlinks;
+  public List<SmartTagNode> hyperlinks;
   public List<SdtRunNode> fields;
   public List<DirNode> drawings;
   public List<Body> pictures;
@@ -74,7 +74,7 @@ public class SimpleFieldNode extends ColorNode
   public SimpleFieldNode()
   {
     runs = new ArrayList<CustomXmlRunNode>();
-    hyperlinks = new ArrayList<InlineContainer>();
+    hyperlinks = new ArrayList<SmartTagNode>();
     fields = new ArrayList<SdtRunNode>();
     drawings = new ArrayList<DirNode>();
     pictures = new ArrayList<Body>();
@@ -134,8 +134,8 @@ public class SimpleFieldNode extends ColorNode
     if (CustomXmlRunNode.class.isInstance(word)) {
       this.runs.add((CustomXmlRunNode) word);
       return; }
-    if (InlineContainer.class.isInstance(word)) {
-      this.hyperlinks.add((InlineContainer) word);
+    if (SmartTagNode.class.isInstance(word)) {
+      this.hyperlinks.add((SmartTagNode) word);
       return; }
     if (SdtRunNode.class.isInstance(word)) {
       this.fields.add((SdtRunNode) word);

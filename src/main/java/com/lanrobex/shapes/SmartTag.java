@@ -30,7 +30,7 @@ public class SmartTag extends ColorNode {
 
 	public java.util.List<CustomXmlRunNode> bookmarks;
 
-	public java.util.List<InlineContainer> permissions;
+	public java.util.List<SmartTagNode> permissions;
 
 	public java.util.List<SdtRunNode> proofErrors;
 
@@ -147,7 +147,7 @@ public class SmartTag extends ColorNode {
 	 */
 	public SmartTag() {
 		bookmarks = new java.util.ArrayList<CustomXmlRunNode>();
-		permissions = new java.util.ArrayList<InlineContainer>();
+		permissions = new java.util.ArrayList<SmartTagNode>();
 		proofErrors = new java.util.ArrayList<SdtRunNode>();
 		contentControls = new java.util.ArrayList<DirNode>();
 		comments = new java.util.ArrayList<Body>();
@@ -217,8 +217,8 @@ public class SmartTag extends ColorNode {
 		children.add(child);
 		if (CustomXmlRunNode.class.isInstance(child)) {
 			bookmarks.add((CustomXmlRunNode) child);
-		} else if (InlineContainer.class.isInstance(child)) {
-			permissions.add((InlineContainer) child);
+		} else if (SmartTagNode.class.isInstance(child)) {
+			permissions.add((SmartTagNode) child);
 		} else if (SdtRunNode.class.isInstance(child)) {
 			proofErrors.add((SdtRunNode) child);
 		} else if (DirNode.class.isInstance(child)) {

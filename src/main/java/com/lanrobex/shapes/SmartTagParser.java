@@ -4,13 +4,13 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Parses a smartTag element into an InlineContainer and registers it with the enclosing inline
+ * Parses a smartTag element into an SmartTagNode and registers it with the enclosing inline
  * parent. Its child list is the same as FldSimpleParser's, except that smartTagPr takes the place
  * of fldData.
  */
 public final class SmartTagParser extends WordElementHandler implements BookmarkStartHandler.BookmarkStartListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, ParagraphParent, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, SmartTagPrParser.Listener, RevisionMarkParser.RevisionMarkListener, CustomXmlBlockListener, InlineParent, CellListener, BdoListener, RevisionContainerParser.RevisionListener, HyperlinkListener {
 	private InlineParent parent;
-	private InlineContainer tag;
+	private SmartTagNode tag;
 
 	/**
 	 * The container is built once per element. The parent receives this same instance on open, and
@@ -19,7 +19,7 @@ public final class SmartTagParser extends WordElementHandler implements Bookmark
 	public SmartTagParser(InlineParent parent) {
 		super("smartTag");
 		this.parent = parent;
-		tag = new InlineContainer();
+		tag = new SmartTagNode();
 		tag.setName("smartTag");
 	}
 	
@@ -67,7 +67,7 @@ public final class SmartTagParser extends WordElementHandler implements Bookmark
 			return;
 		} else if( "smartTag".equals(child) ) {
 			// A nested smartTag gets a parser whose parent is this one, so it is added to this
-			// container through accept(InlineContainer).
+			// container through accept(SmartTagNode).
 			handleStart(new SmartTagParser(this), context, name, attributes);
 			return;
 		} else if( "sdt".equals(child) ) {
@@ -266,7 +266,7 @@ public final class SmartTagParser extends WordElementHandler implements Bookmark
 	}
 
 	@Override
-	public final void accept(InlineContainer model) {
+	public final void accept(SmartTagNode model) {
 		this.tag.addChild(model);
 	}
 

@@ -37,7 +37,7 @@ public class WordParagraph extends ColorNode {
 	 * holds. For example, runs receives CustomXmlRunNode nodes.
 	 */
 	public List<CustomXmlRunNode> runs;
-	public List<InlineContainer> fieldChars;
+	public List<SmartTagNode> fieldChars;
 	public List<SdtRunNode> simpleFields;
 	public List<DirNode> smartTags;
 	public List<Body> sdts;
@@ -88,8 +88,8 @@ public class WordParagraph extends ColorNode {
 		else if (CustomXmlRunNode.class.isInstance(tempChild)) {
 			runs.add((CustomXmlRunNode)tempChild);
 		}
-		else if (InlineContainer.class.isInstance(tempChild)) {
-			fieldChars.add((InlineContainer)tempChild);
+		else if (SmartTagNode.class.isInstance(tempChild)) {
+			fieldChars.add((SmartTagNode)tempChild);
 		}
 		else if (SdtRunNode.class.isInstance(tempChild)) {
 			simpleFields.add((SdtRunNode)tempChild);
@@ -212,7 +212,7 @@ public class WordParagraph extends ColorNode {
 	 */
 	public WordParagraph() {
 		runs = new ArrayList<CustomXmlRunNode>();
-		fieldChars = new ArrayList<InlineContainer>();
+		fieldChars = new ArrayList<SmartTagNode>();
 		simpleFields = new ArrayList<SdtRunNode>();
 		smartTags = new ArrayList<DirNode>();
 		sdts = new ArrayList<Body>();

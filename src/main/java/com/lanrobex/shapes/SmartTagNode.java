@@ -14,7 +14,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * field or list. The lists are unsynchronized, so concurrent changes need outside locking.
  */
 @NotThreadSafe
-public class InlineContainer extends ColorNode
+public class SmartTagNode extends ColorNode
 {
   /**
    * Receives every child given to addChild, including ones no type test matches, in the order they
@@ -25,7 +25,7 @@ public class InlineContainer extends ColorNode
 
   public SmartTagPropertiesNode hyperlinkProperties;
   public List<CustomXmlRunNode> runs;
-  public List<InlineContainer> hyperlinks;
+  public List<SmartTagNode> hyperlinks;
   public List<SdtRunNode> fields;
   public List<DirNode> drawings;
   public List<Body> pictures;
@@ -69,10 +69,10 @@ public class InlineContainer extends ColorNode
    * All lists exist before the first addChild, so appends need no null checks. hyperlinkProperties
    * stays null until such a child is added.
    */
-  public InlineContainer()
+  public SmartTagNode()
   {
     this.runs = new ArrayList<CustomXmlRunNode>();
-    this.hyperlinks = new ArrayList<InlineContainer>();
+    this.hyperlinks = new ArrayList<SmartTagNode>();
     this.fields = new ArrayList<SdtRunNode>();
     this.drawings = new ArrayList<DirNode>();
     this.pictures = new ArrayList<Body>();
@@ -132,8 +132,8 @@ public class InlineContainer extends ColorNode
       this.runs.add((CustomXmlRunNode) child);
       return; }
     // A nested container goes into hyperlinks, so the structure can nest to any depth.
-    if (InlineContainer.class.isInstance(child)) {
-      this.hyperlinks.add((InlineContainer) child);
+    if (SmartTagNode.class.isInstance(child)) {
+      this.hyperlinks.add((SmartTagNode) child);
       return; }
     if (SdtRunNode.class.isInstance(child)) {
       this.fields.add((SdtRunNode) child);
