@@ -13,17 +13,17 @@ public final class TableGridChangeElement extends WordElementHandler
 	private TableGridChangeConsumer callback;
 
 	public interface TableGridChangeConsumer {
-		void accept(LastStyleItem change);
+		void accept(TableGridChangeNode change);
 	}
 
 
-	private LastStyleItem props;
+	private TableGridChangeNode props;
 
 
 	public TableGridChangeElement(TableGridChangeConsumer callback) {
 		super("tblGridChange");
 		this.callback = callback;
-		props = new LastStyleItem();
+		props = new TableGridChangeNode();
 		props.setName("tblGridChange");
 	}
 

@@ -68,7 +68,7 @@ public final class TableGridHolderElement extends WordElementHandler
 	}
 
 	@Override
-	public final void accept(LastStyleItem child) {
+	public final void accept(TableGridChangeNode child) {
 		props.addChild(child);
 	}
 

@@ -9,14 +9,14 @@ import javax.annotation.concurrent.NotThreadSafe;
 
 /**
  * items collects every GridColProps in arrival order, while lastItem keeps only the most recent
- * LastStyleItem.
+ * TableGridChangeNode.
  */
 @NotThreadSafe
 public class TableStyleGroup extends ColorNode {
 
 	public List<GridColProps> items;
 
-	public LastStyleItem lastItem;
+	public TableGridChangeNode lastItem;
 
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<>();
@@ -31,8 +31,8 @@ public class TableStyleGroup extends ColorNode {
 
 		if (GridColProps.class.isInstance(child)) {
 			this.items.add((GridColProps) child);
-		} else if (LastStyleItem.class.isInstance(child)) {
-			this.lastItem = (LastStyleItem) child;
+		} else if (TableGridChangeNode.class.isInstance(child)) {
+			this.lastItem = (TableGridChangeNode) child;
 		}
 	}
 

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
-public class LastStyleItem extends ColorNode {
+public class TableGridChangeNode extends ColorNode {
 	public BigInteger id;
 
 	public final List<ColorNode> children = new ArrayList<ColorNode>();
