@@ -149,7 +149,7 @@ public final class LineHandler extends WordElementHandler implements
 	}
 
 	@Override
-	public final void accept(LineRound node) {
+	public final void accept(MiterJoin node) {
 		this.lineProps.addChild(node);
 	}
 

@@ -30,7 +30,7 @@ public class LineStyle extends ElementHandler {
 	public CustomDashNode gradFill;
 	public LineJoin lineJoin;
 	public LineMiter miter;
-	public LineRound round;
+	public MiterJoin round;
 	public ExtensionListNode extensionList;
 	
 	@Nonnull
@@ -59,8 +59,8 @@ public class LineStyle extends ElementHandler {
 			lineJoin = (LineJoin)c;
 		}else if(LineMiter.class.isInstance(c)){
 			miter = (LineMiter)c;
-		}else if(LineRound.class.isInstance(c)){
-			round = (LineRound)c;
+		}else if(MiterJoin.class.isInstance(c)){
+			round = (MiterJoin)c;
 		}else if(EdgeStyle.class.isInstance(c)){
 			EdgeStyle e = (EdgeStyle)c;	
 			// elementName must be non-null. An EdgeStyle with any other name is kept only in the

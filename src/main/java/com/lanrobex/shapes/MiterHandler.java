@@ -9,14 +9,14 @@ import org.xml.sax.Attributes;
 public final class MiterHandler
   extends WordElementHandler
 {
-  private LineRound miter;
+  private MiterJoin miter;
   private Listener listener;
   
   public MiterHandler(Listener paramMiterParser)
   {
     super(-1000, "miter");
     this.listener = paramMiterParser;
-    this.miter = new LineRound();
+    this.miter = new MiterJoin();
     this.miter.setName("miter");
   }
   
@@ -31,5 +31,5 @@ public final class MiterHandler
     this.listener.accept(this.miter);
   }
   
-  public static abstract interface Listener { public abstract void accept(LineRound paramMiterNode); }
+  public static abstract interface Listener { public abstract void accept(MiterJoin paramMiterNode); }
 }

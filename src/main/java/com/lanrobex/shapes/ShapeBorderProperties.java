@@ -191,7 +191,7 @@ public class ShapeBorderProperties extends ColorNode{
 	public CustomDash customDash;
 	public ImageData roundJoin;
 	public BevelNode bevelJoin;
-	public LineRound miterJoin;
+	public MiterJoin miterJoin;
 	public HeadArrow headArrow;
 	public ShadingFlags tailArrow;
 	public ExtList extList;
@@ -236,8 +236,8 @@ public class ShapeBorderProperties extends ColorNode{
 			roundJoin = (ImageData)c;
 		}else if(BevelNode.class.isInstance(c)){
 			bevelJoin = (BevelNode)c;
-		}else if(LineRound.class.isInstance(c)){
-			miterJoin = (LineRound)c;
+		}else if(MiterJoin.class.isInstance(c)){
+			miterJoin = (MiterJoin)c;
 		}else if(HeadArrow.class.isInstance(c)){
 			headArrow = (HeadArrow)c;
 		}else if(ShadingFlags.class.isInstance(c)){

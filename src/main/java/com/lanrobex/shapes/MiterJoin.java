@@ -3,6 +3,6 @@ package com.lanrobex.shapes;
 /**
  * A miter line join: its miter limit (thousandths of a percent), unparsed.
  */
-public class LineRound extends ColorNode {
+public class MiterJoin extends ColorNode {
 	public String limit;
 }
