@@ -561,7 +561,7 @@ public final class ArcElement extends ElementBase
 	}
 
 	@Override
-	public void onTextBox(ListFormat textBox) {
+	public void onTextBox(VmlTextBox textBox) {
 		this.shape.addChild(textBox);
 	}
 

@@ -509,7 +509,7 @@ public final class CurveElement extends ElementBase implements VmlLockHandler.Lo
 	}
 
 	@Override
-	public final void onTextBox(ListFormat frame) {
+	public final void onTextBox(VmlTextBox frame) {
 		shape.addChild(frame);
 	}
 

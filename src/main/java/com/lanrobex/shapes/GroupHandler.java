@@ -685,7 +685,7 @@ public final class GroupHandler extends ElementBase implements
 	}
 
 	@Override
-	public final void onTextBox(ListFormat data) {
+	public final void onTextBox(VmlTextBox data) {
 		group.addChild(data);
 	}
 

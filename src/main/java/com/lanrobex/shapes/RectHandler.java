@@ -631,7 +631,7 @@ public final class RectHandler extends ElementBase implements LockCallback,
 	}
 
 	@Override
-	public final void onTextBox(ListFormat ctxp) {
+	public final void onTextBox(VmlTextBox ctxp) {
 		shape.addChild(ctxp);
 	}
 

@@ -698,7 +698,7 @@ public final class RoundRectHandler
     }
 
     @Override
-    public void onTextBox(ListFormat listFormat) {
+    public void onTextBox(VmlTextBox listFormat) {
         this.shape.addChild(listFormat);
     }
 

@@ -125,7 +125,7 @@ public final class ShapeElement extends ElementBase implements
 		this.shapeData.addChild(marginsElement);
 	}
 	@Override
-	public final void onTextBox(ListFormat listFormat)
+	public final void onTextBox(VmlTextBox listFormat)
 	{
 		this.shapeData.addChild(listFormat);
 	}

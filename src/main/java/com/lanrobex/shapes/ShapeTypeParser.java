@@ -728,7 +728,7 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
     }
 
     @Override
-    public final void onTextBox(ListFormat textbox)
+    public final void onTextBox(VmlTextBox textbox)
     {
         this.shapeType.addChild(textbox);
     }

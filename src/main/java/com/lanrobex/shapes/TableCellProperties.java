@@ -56,7 +56,7 @@ public class TableCellProperties extends ColorNode {
 	@Nullable 
 	public String cellsSpan, cellsIndent, cellsFooter, cellsHeader, cellsVAlign, lastRowFormat, firstRowFormat;
 	public MarginsElement margins;
-	public ListFormat tableLookElement;
+	public VmlTextBox tableLookElement;
 	public VmlTextPath cellSpacingElement;
 	public ImageData tableIndentElement;
 	public ShadingFormat textDirectionElement;
@@ -92,8 +92,8 @@ public class TableCellProperties extends ColorNode {
 			width = ((VmlStroke)paramColorNode);
 		else if (MarginsElement.class.isInstance(paramColorNode))
 			margins = ((MarginsElement)paramColorNode);
-		else if (ListFormat.class.isInstance(paramColorNode))
-			tableLookElement = ((ListFormat)paramColorNode);
+		else if (VmlTextBox.class.isInstance(paramColorNode))
+			tableLookElement = ((VmlTextBox)paramColorNode);
 		else if (VmlTextPath.class.isInstance(paramColorNode))
 			cellSpacingElement = ((VmlTextPath)paramColorNode);
 		else if (ImageData.class.isInstance(paramColorNode))

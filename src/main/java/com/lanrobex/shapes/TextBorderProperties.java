@@ -189,7 +189,7 @@ public class TextBorderProperties extends ColorNode{
 	public VmlFill blipFill;
 	public VmlStroke noFill;
 	public GroupFill grpFill;
-	public ListFormat prstDashRef;
+	public VmlTextBox prstDashRef;
 	public CustomDash customDash;
 	public ImageData roundJoin;
 	public BevelNode bevelJoin;
@@ -232,8 +232,8 @@ public class TextBorderProperties extends ColorNode{
 			noFill = (VmlStroke)c;
 		}else if(GroupFill.class.isInstance(c)){
 			grpFill = (GroupFill)c;
-		}else if(ListFormat.class.isInstance(c)){
-			prstDashRef = (ListFormat)c;
+		}else if(VmlTextBox.class.isInstance(c)){
+			prstDashRef = (VmlTextBox)c;
 		}else if(CustomDash.class.isInstance(c)){
 			customDash = (CustomDash)c;
 		}else if(ImageData.class.isInstance(c)){

@@ -7,5 +7,5 @@ public interface TextBoxListener
      * has been parsed successfully. The textbox object will be
      * provided as the parameter of this method.
      */
-    public void onTextBox(ListFormat textbox);
+    public void onTextBox(VmlTextBox textbox);
 }

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Parses a textbox element into a ListFormat. It can route the parser to another listener while
+ * Parses a textbox element into a VmlTextBox. It can route the parser to another listener while
  * the box content is read.
  */
 public final class TextBoxParser extends WordElementHandler
@@ -20,7 +20,7 @@ implements TextBoxContentHandler.ContentCallback
     protected ParserListener contentListener;
 
     /** The textbox object that is parsed. */
-    public ListFormat textBox;
+    public VmlTextBox textBox;
 
     /**
      * contentListener may be null. In that case the parser listener stays unchanged for the whole
@@ -37,7 +37,7 @@ implements TextBoxContentHandler.ContentCallback
         }
 
         // Prepare the textbox object to be filled during parsing.
-        this.textBox = new ListFormat();
+        this.textBox = new VmlTextBox();
         this.textBox.setName("textbox");
 
         if (contentListener != null)
@@ -97,7 +97,7 @@ implements TextBoxContentHandler.ContentCallback
         v = attr.getValue("inset");
         if (v != null)
         {
-            // Text box attributes go into ListFormat fields with different names: inset into
+            // Text box attributes go into VmlTextBox fields with different names: inset into
             // numFormat, insetmode into start, singleclick into levelText and style into name.
             this.textBox.numFormat = v;
         }

@@ -119,7 +119,7 @@ public class VmlGroup extends ColorNode {
     public VmlFill fillSpec;
     public VmlStroke borderSet;
     public MarginsElement marginsElement;
-    public ListFormat listFormat;
+    public VmlTextBox listFormat;
     public VmlTextPath cellSpacingElement;
     public ImageData imageData;
     public VmlSkew cnfStyleElement;
@@ -187,8 +187,8 @@ public class VmlGroup extends ColorNode {
     	else if (MarginsElement.class.isInstance(e)) {
     		marginsElement = (MarginsElement)e;
     	}
-    	else if (ListFormat.class.isInstance(e)) {
-    		listFormat = (ListFormat)e;
+    	else if (VmlTextBox.class.isInstance(e)) {
+    		listFormat = (VmlTextBox)e;
     	}
     	else if (VmlTextPath.class.isInstance(e)) {
     		cellSpacingElement = (VmlTextPath)e;

@@ -169,7 +169,7 @@ public class VmlImage extends ColorNode {
     public VmlFill fillSpec;
     public VmlStroke borderSet;
     public MarginsElement marginsElement;
-    public ListFormat listFormat;
+    public VmlTextBox listFormat;
     public VmlTextPath cellSpacingElement;
     public ImageData imageData;
     public VmlSkew cnfStyleElement;
@@ -212,8 +212,8 @@ public class VmlImage extends ColorNode {
     	else if (MarginsElement.class.isInstance(e)) {
     		marginsElement = (MarginsElement)e;
     	}
-    	else if (ListFormat.class.isInstance(e)) {
-    		listFormat = (ListFormat)e;
+    	else if (VmlTextBox.class.isInstance(e)) {
+    		listFormat = (VmlTextBox)e;
     	}
     	else if (VmlTextPath.class.isInstance(e)) {
     		cellSpacingElement = (VmlTextPath)e;

@@ -516,7 +516,7 @@ public final class VmlLine extends ElementBase implements
 	}
 
 	@Override
-	public final void onTextBox(ListFormat listFormat) {
+	public final void onTextBox(VmlTextBox listFormat) {
 		properties.addChild(listFormat);
 		
 	}

@@ -541,7 +541,7 @@ implements VmlLockHandler.LockCallback, VmlFillHandler.FillListener, FormulasHan
 	}
 
 	@Override
-	public final void onTextBox(ListFormat part)
+	public final void onTextBox(VmlTextBox part)
 	{
 		shapeProps.addChild(part);
 	}

@@ -844,7 +844,7 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 	}
 
 	@Override
-	public final void onTextBox(final ListFormat listFormat) {
+	public final void onTextBox(final VmlTextBox listFormat) {
 		this.properties.addChild(listFormat);
 		return;
 	}

@@ -208,7 +208,7 @@ public class VmlRoundRect extends ColorNode {
 
     public MarginsElement tabProps;
 
-    public ListFormat shadingFlagProps;
+    public VmlTextBox shadingFlagProps;
 
     public VmlTextPath frameProps;
 
@@ -266,8 +266,8 @@ public class VmlRoundRect extends ColorNode {
             borderSetProps = (VmlStroke) child;
         else if (MarginsElement.class.isInstance(child))
             tabProps = (MarginsElement) child;
-        else if (ListFormat.class.isInstance(child))
-            shadingFlagProps = (ListFormat) child;
+        else if (VmlTextBox.class.isInstance(child))
+            shadingFlagProps = (VmlTextBox) child;
         else if (VmlTextPath.class.isInstance(child))
             frameProps = (VmlTextPath) child;
         else if (ImageData.class.isInstance(child))

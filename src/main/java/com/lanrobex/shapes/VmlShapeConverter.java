@@ -973,7 +973,7 @@ public final class VmlShapeConverter implements ContentWriter {
 	 * Builds the text properties for a shape. The insets come from the list format's numFormat,
 	 * and the list sections and run list come from a writer over the same node.
 	 */
-	private ShapeTextProperty buildStrokeStyle(ColorNode node, ListFormat format)
+	private ShapeTextProperty buildStrokeStyle(ColorNode node, VmlTextBox format)
 			throws IOException {
 		ShapeTextProperty.Builder builder = new ShapeTextProperty.Builder();
 		

@@ -217,7 +217,7 @@ public class VmlShapeNode extends ColorNode {
 
     public MarginsElement marginsElement;
 
-    public ListFormat listFormat;
+    public VmlTextBox listFormat;
 
     public VmlTextPath cellSpacing;
 
@@ -280,8 +280,8 @@ public class VmlShapeNode extends ColorNode {
             borderSet = (VmlStroke) child;
         else if (MarginsElement.class.isInstance(child))
             marginsElement = (MarginsElement) child;
-        else if (ListFormat.class.isInstance(child))
-            listFormat = (ListFormat) child;
+        else if (VmlTextBox.class.isInstance(child))
+            listFormat = (VmlTextBox) child;
         else if (VmlTextPath.class.isInstance(child))
             cellSpacing = (VmlTextPath) child;
         else if (ImageData.class.isInstance(child))

@@ -671,7 +671,7 @@ public final class VmlShapeParser
     }
 
     @Override
-    public final void onTextBox(ListFormat textbox)
+    public final void onTextBox(VmlTextBox textbox)
     {
         shapeData.addChild(textbox);
     }

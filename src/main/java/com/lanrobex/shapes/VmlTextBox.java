@@ -9,7 +9,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class ListFormat extends ColorNode {
+public class VmlTextBox extends ColorNode {
     @Nullable
     public String styleId;
 
@@ -33,7 +33,7 @@ public class ListFormat extends ColorNode {
     /**
      * levels starts empty, never null until reassigned from outside
      */
-    public ListFormat() {
+    public VmlTextBox() {
         this.levels = new ArrayList<TextBoxContent>();
     }
 
