@@ -546,7 +546,7 @@ public final class ArcElement extends ElementBase
 	}
 
 	@Override
-	public void onShadow(MarginsElement shadow) {
+	public void onShadow(VmlShadow shadow) {
 		this.shape.addChild(shadow);
 	}
 

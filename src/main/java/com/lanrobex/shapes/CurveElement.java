@@ -504,7 +504,7 @@ public final class CurveElement extends ElementBase implements VmlLockHandler.Lo
 	 * shape the same way.
 	 */
 	@Override
-	public final void onShadow(MarginsElement shadow) {
+	public final void onShadow(VmlShadow shadow) {
 		shape.addChild(shadow);
 	}
 

@@ -680,7 +680,7 @@ public final class GroupHandler extends ElementBase implements
 	}
 
 	@Override
-	public final void onShadow(MarginsElement shadow) {
+	public final void onShadow(VmlShadow shadow) {
 		group.addChild(shadow);
 	}
 

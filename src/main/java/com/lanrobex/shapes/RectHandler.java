@@ -626,7 +626,7 @@ public final class RectHandler extends ElementBase implements LockCallback,
 	}
 
 	@Override
-	public final void onShadow(MarginsElement elem) {
+	public final void onShadow(VmlShadow elem) {
 		shape.addChild(elem);
 	}
 

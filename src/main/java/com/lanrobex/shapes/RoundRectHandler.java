@@ -693,7 +693,7 @@ public final class RoundRectHandler
     }
 
     @Override
-    public void onShadow(MarginsElement shadow) {
+    public void onShadow(VmlShadow shadow) {
         this.shape.addChild(shadow);
     }
 

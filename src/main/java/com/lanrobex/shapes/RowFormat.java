@@ -205,7 +205,7 @@ public class RowFormat extends ColorNode {
 
     public VmlStroke borderSet;
 
-    public MarginsElement marginsElement;
+    public VmlShadow marginsElement;
 
     public VmlTextBox listFormat;
 
@@ -262,8 +262,8 @@ public class RowFormat extends ColorNode {
             fillSpec = (VmlFill) child;
         else if (VmlStroke.class.isInstance(child))
             borderSet = (VmlStroke) child;
-        else if (MarginsElement.class.isInstance(child))
-            marginsElement = (MarginsElement) child;
+        else if (VmlShadow.class.isInstance(child))
+            marginsElement = (VmlShadow) child;
         else if (VmlTextBox.class.isInstance(child))
             listFormat = (VmlTextBox) child;
         else if (VmlTextPath.class.isInstance(child))

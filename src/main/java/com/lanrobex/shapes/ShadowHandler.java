@@ -3,16 +3,16 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * Handles a shadow element. It copies its attributes into a MarginsElement and passes that to the
+ * Handles a shadow element. It copies its attributes into a VmlShadow and passes that to the
  * callback.
  */
 public final class ShadowHandler
         extends WordElementHandler {
     public interface ShadowCallback {
-        void onShadow(MarginsElement shadow);
+        void onShadow(VmlShadow shadow);
     }
 
-    public MarginsElement shadow;
+    public VmlShadow shadow;
     protected ShadowCallback callback;
 
     public ShadowHandler(ShadowCallback callback) {
@@ -20,7 +20,7 @@ public final class ShadowHandler
         if (callback != null) {
             this.callback = callback;
         }
-        this.shadow = new MarginsElement();
+        this.shadow = new VmlShadow();
         this.shadow.setName("shadow");
     }
 

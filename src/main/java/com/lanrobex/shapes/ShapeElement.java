@@ -55,7 +55,7 @@ public final class ShapeElement extends ElementBase implements
 	@Override
 	public final void onShadow(BorderEdge borderEdge)
 	{
-		// onShadow is overloaded, taking BorderEdge here and MarginsElement below. Which overload
+		// onShadow is overloaded, taking BorderEdge here and VmlShadow below. Which overload
 		// runs is fixed by the argument's compile-time type, not by which parser calls it.
 		this.shapeData.addChild(borderEdge);
 	}
@@ -120,7 +120,7 @@ public final class ShapeElement extends ElementBase implements
 		this.shapeData.addChild(fieldData);
 	}
 	@Override
-	public final void onShadow(MarginsElement marginsElement)
+	public final void onShadow(VmlShadow marginsElement)
 	{
 		this.shapeData.addChild(marginsElement);
 	}

@@ -627,7 +627,7 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
     }
 
     /**
-     * Overloaded by onShadow(MarginsElement). The argument's type alone decides which add method
+     * Overloaded by onShadow(VmlShadow). The argument's type alone decides which add method
      * receives it.
      */
     @Override
@@ -722,7 +722,7 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
      * Second onShadow overload; only the parameter type separates it from the BorderEdge one.
      */
     @Override
-    public final void onShadow(MarginsElement shadow)
+    public final void onShadow(VmlShadow shadow)
     {
         this.shapeType.addChild(shadow);
     }

@@ -55,7 +55,7 @@ public class TableCellProperties extends ColorNode {
 	public String textAlignment = AttributeValues.shared.lookup("straight"), tableLeftMargin, tableRightMargin, cellsAutofit, cellsNoWrap, cellsHeight;
 	@Nullable 
 	public String cellsSpan, cellsIndent, cellsFooter, cellsHeader, cellsVAlign, lastRowFormat, firstRowFormat;
-	public MarginsElement margins;
+	public VmlShadow margins;
 	public VmlTextBox tableLookElement;
 	public VmlTextPath cellSpacingElement;
 	public ImageData tableIndentElement;
@@ -90,8 +90,8 @@ public class TableCellProperties extends ColorNode {
 			vAlignment = ((VmlFill)paramColorNode);
 		else if (VmlStroke.class.isInstance(paramColorNode))
 			width = ((VmlStroke)paramColorNode);
-		else if (MarginsElement.class.isInstance(paramColorNode))
-			margins = ((MarginsElement)paramColorNode);
+		else if (VmlShadow.class.isInstance(paramColorNode))
+			margins = ((VmlShadow)paramColorNode);
 		else if (VmlTextBox.class.isInstance(paramColorNode))
 			tableLookElement = ((VmlTextBox)paramColorNode);
 		else if (VmlTextPath.class.isInstance(paramColorNode))

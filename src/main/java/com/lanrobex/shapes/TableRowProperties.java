@@ -53,7 +53,7 @@ public class TableRowProperties extends ColorNode {
 	public String textAlignment = AttributeValues.shared.lookup("straight"), tableLeftMargin, tableRightMargin, cellsAutofit, cellsNoWrap, cellsHeight;
 	@Nullable 
 	public String cellsSpan, cellsIndent, cellsFooter, cellsHeader, cellsVAlign;
-	public MarginsElement margins;
+	public VmlShadow margins;
 	public VmlTextBox tableLookElement;
 	public VmlTextPath cellSpacingElement;
 	public ImageData tableIndentElement;
@@ -87,8 +87,8 @@ public class TableRowProperties extends ColorNode {
 			vAlignment = ((VmlFill)paramColorNode);
 		else if (VmlStroke.class.isInstance(paramColorNode))
 			width = ((VmlStroke)paramColorNode);
-		else if (MarginsElement.class.isInstance(paramColorNode))
-			margins = ((MarginsElement)paramColorNode);
+		else if (VmlShadow.class.isInstance(paramColorNode))
+			margins = ((VmlShadow)paramColorNode);
 		else if (VmlTextBox.class.isInstance(paramColorNode))
 			tableLookElement = ((VmlTextBox)paramColorNode);
 		else if (VmlTextPath.class.isInstance(paramColorNode))

@@ -152,7 +152,7 @@ public class VmlArc extends ColorNode {
     public ShadingFormat shadingFormat;
     public VmlFill fillSpec;
     public VmlStroke borderSet;
-    public MarginsElement marginsElement;
+    public VmlShadow marginsElement;
     public VmlTextBox listFormat;
     public VmlTextPath cellSpacingElement;
     public ImageData imageData;
@@ -193,8 +193,8 @@ public class VmlArc extends ColorNode {
     	else if (VmlStroke.class.isInstance(e)) {
     		borderSet = (VmlStroke)e;
     	}
-    	else if (MarginsElement.class.isInstance(e)) {
-    		marginsElement = (MarginsElement)e;
+    	else if (VmlShadow.class.isInstance(e)) {
+    		marginsElement = (VmlShadow)e;
     	}
     	else if (VmlTextBox.class.isInstance(e)) {
     		listFormat = (VmlTextBox)e;

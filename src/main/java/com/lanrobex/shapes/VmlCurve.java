@@ -156,7 +156,7 @@ public class VmlCurve extends ColorNode {
     public ShadingFormat shadingFormat;
     public VmlFill fillSpec;
     public VmlStroke borderSet;
-    public MarginsElement marginsElement;
+    public VmlShadow marginsElement;
     public VmlTextBox listFormat;
     public VmlTextPath cellSpacingElement;
     public ImageData imageData;
@@ -197,8 +197,8 @@ public class VmlCurve extends ColorNode {
     	else if (VmlStroke.class.isInstance(e)) {
     		borderSet = (VmlStroke)e;
     	}
-    	else if (MarginsElement.class.isInstance(e)) {
-    		marginsElement = (MarginsElement)e;
+    	else if (VmlShadow.class.isInstance(e)) {
+    		marginsElement = (VmlShadow)e;
     	}
     	else if (VmlTextBox.class.isInstance(e)) {
     		listFormat = (VmlTextBox)e;

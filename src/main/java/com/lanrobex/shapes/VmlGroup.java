@@ -118,7 +118,7 @@ public class VmlGroup extends ColorNode {
     public ShadingFormat shadingFormat;
     public VmlFill fillSpec;
     public VmlStroke borderSet;
-    public MarginsElement marginsElement;
+    public VmlShadow marginsElement;
     public VmlTextBox listFormat;
     public VmlTextPath cellSpacingElement;
     public ImageData imageData;
@@ -184,8 +184,8 @@ public class VmlGroup extends ColorNode {
     	else if (VmlStroke.class.isInstance(e)) {
     		borderSet = (VmlStroke)e;
     	}
-    	else if (MarginsElement.class.isInstance(e)) {
-    		marginsElement = (MarginsElement)e;
+    	else if (VmlShadow.class.isInstance(e)) {
+    		marginsElement = (VmlShadow)e;
     	}
     	else if (VmlTextBox.class.isInstance(e)) {
     		listFormat = (VmlTextBox)e;

@@ -168,7 +168,7 @@ public class VmlImage extends ColorNode {
     public ShadingFormat shadingFormat;
     public VmlFill fillSpec;
     public VmlStroke borderSet;
-    public MarginsElement marginsElement;
+    public VmlShadow marginsElement;
     public VmlTextBox listFormat;
     public VmlTextPath cellSpacingElement;
     public ImageData imageData;
@@ -209,8 +209,8 @@ public class VmlImage extends ColorNode {
     	else if (VmlStroke.class.isInstance(e)) {
     		borderSet = (VmlStroke)e;
     	}
-    	else if (MarginsElement.class.isInstance(e)) {
-    		marginsElement = (MarginsElement)e;
+    	else if (VmlShadow.class.isInstance(e)) {
+    		marginsElement = (VmlShadow)e;
     	}
     	else if (VmlTextBox.class.isInstance(e)) {
     		listFormat = (VmlTextBox)e;

@@ -510,7 +510,7 @@ public final class VmlLine extends ElementBase implements
 	}
 
 	@Override
-	public final void onShadow(MarginsElement shadowElement) {
+	public final void onShadow(VmlShadow shadowElement) {
 		properties.addChild(shadowElement);
 		
 	}

@@ -535,7 +535,7 @@ implements VmlLockHandler.LockCallback, VmlFillHandler.FillListener, FormulasHan
 	}
 
 	@Override
-	public final void onShadow(MarginsElement part)
+	public final void onShadow(VmlShadow part)
 	{
 		shapeProps.addChild(part);
 	}

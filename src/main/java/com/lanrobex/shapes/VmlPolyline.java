@@ -838,7 +838,7 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 	}
 
 	@Override
-	public final void onShadow(final MarginsElement marginsElement) {
+	public final void onShadow(final VmlShadow marginsElement) {
 		this.properties.addChild(marginsElement);
 		return;
 	}

@@ -206,7 +206,7 @@ public class VmlRoundRect extends ColorNode {
 
     public VmlStroke borderSetProps;
 
-    public MarginsElement tabProps;
+    public VmlShadow tabProps;
 
     public VmlTextBox shadingFlagProps;
 
@@ -264,8 +264,8 @@ public class VmlRoundRect extends ColorNode {
             fontProps = (VmlFill) child;
         else if (VmlStroke.class.isInstance(child))
             borderSetProps = (VmlStroke) child;
-        else if (MarginsElement.class.isInstance(child))
-            tabProps = (MarginsElement) child;
+        else if (VmlShadow.class.isInstance(child))
+            tabProps = (VmlShadow) child;
         else if (VmlTextBox.class.isInstance(child))
             shadingFlagProps = (VmlTextBox) child;
         else if (VmlTextPath.class.isInstance(child))

@@ -215,7 +215,7 @@ public class VmlShapeNode extends ColorNode {
 
     public VmlStroke borderSet;
 
-    public MarginsElement marginsElement;
+    public VmlShadow marginsElement;
 
     public VmlTextBox listFormat;
 
@@ -278,8 +278,8 @@ public class VmlShapeNode extends ColorNode {
             fillSpec = (VmlFill) child;
         else if (VmlStroke.class.isInstance(child))
             borderSet = (VmlStroke) child;
-        else if (MarginsElement.class.isInstance(child))
-            marginsElement = (MarginsElement) child;
+        else if (VmlShadow.class.isInstance(child))
+            marginsElement = (VmlShadow) child;
         else if (VmlTextBox.class.isInstance(child))
             listFormat = (VmlTextBox) child;
         else if (VmlTextPath.class.isInstance(child))

@@ -665,7 +665,7 @@ public final class VmlShapeParser
     }
 
     @Override
-    public final void onShadow(MarginsElement shadow)
+    public final void onShadow(VmlShadow shadow)
     {
         shapeData.addChild(shadow);
     }

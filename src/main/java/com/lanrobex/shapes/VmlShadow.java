@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * A VML shadow element (shadow handler form).
  */
-public class MarginsElement extends ColorNode {
+public class VmlShadow extends ColorNode {
 	public String color;
 	public String color2;
 	public String id;
