@@ -27,8 +27,8 @@ public class BlockContainer extends ColorNode {
 		children.add(child);
 		// The first matching class test returns, so the order of these checks decides the list
 		// when one class is a subtype of another.
-		if (MarkupContainer.class.isInstance(child)) {
-			paragraphs.add(((MarkupContainer) child));
+		if (TableCellNode.class.isInstance(child)) {
+			paragraphs.add(((TableCellNode) child));
 			return;
 		}
 		if (TextBlock.class.isInstance(child)) {
@@ -146,7 +146,7 @@ public class BlockContainer extends ColorNode {
 		}
 	}
 
-	public List<MarkupContainer> paragraphs = new ArrayList<MarkupContainer>();
+	public List<TableCellNode> paragraphs = new ArrayList<TableCellNode>();
 	public List<TextBlock> tables = new ArrayList<TextBlock>();
 	public List<ComplexField> styleElements = new ArrayList<ComplexField>();
 	public List<BookmarkStart> mathElements = new ArrayList<BookmarkStart>();

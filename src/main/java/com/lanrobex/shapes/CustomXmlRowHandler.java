@@ -207,7 +207,7 @@ public final class CustomXmlRowHandler extends WordElementHandler
 	}
 
 	@Override
-	public void accept(MarkupContainer element) {
+	public void accept(TableCellNode element) {
 		this.customXmlRow.addChild(element);
 	}
 

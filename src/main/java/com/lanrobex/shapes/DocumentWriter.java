@@ -386,8 +386,8 @@ public final class DocumentWriter {
     private void writeTableCells(Iterator<ColorNode> iter) throws IOException {
         while (iter.hasNext()) {
             ColorNode elem = iter.next();
-            if (MarkupContainer.class.isInstance(elem)) {
-                MarkupContainer cell = (MarkupContainer) elem;
+            if (TableCellNode.class.isInstance(elem)) {
+                TableCellNode cell = (TableCellNode) elem;
                 Iterator<ColorNode> cellIter = cell.childIterator();
                 while (cellIter.hasNext()) {
                     ColorNode cellElem = cellIter.next();

@@ -39,7 +39,7 @@ public class RowProperties extends ColorNode {
 
 	public TrackedRowProperties sectionProperties;
 
-	public java.util.List<MarkupContainer> hyperlinks;
+	public java.util.List<TableCellNode> hyperlinks;
 
 	public java.util.List<TextBlock> runs;
 
@@ -111,7 +111,7 @@ public class RowProperties extends ColorNode {
 	 * of these public fields to null makes the next matching addChild throw NullPointerException.
 	 */
 	public RowProperties() {
-		hyperlinks = new java.util.ArrayList<MarkupContainer>();
+		hyperlinks = new java.util.ArrayList<TableCellNode>();
 		runs = new java.util.ArrayList<TextBlock>();
 		complexFields = new java.util.ArrayList<ComplexField>();
 		bookmarkStarts = new java.util.ArrayList<BookmarkStart>();
@@ -158,8 +158,8 @@ public class RowProperties extends ColorNode {
 			paragraphProperties = (TablePositionProperties) child;
 		} else if (TrackedRowProperties.class.isInstance(child)) {
 			sectionProperties = (TrackedRowProperties) child;
-		} else if (MarkupContainer.class.isInstance(child)) {
-			hyperlinks.add((MarkupContainer) child);
+		} else if (TableCellNode.class.isInstance(child)) {
+			hyperlinks.add((TableCellNode) child);
 		} else if (TextBlock.class.isInstance(child)) {
 			runs.add((TextBlock) child);
 		} else if (ComplexField.class.isInstance(child)) {

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Parses one "tc" element into a single MarkupContainer named "tc". Every child parser it pushes
+ * Parses one "tc" element into a single TableCellNode named "tc". Every child parser it pushes
  * reports back to this instance, which is why it implements so many listener interfaces. One
  * instance builds one cell.
  */
@@ -27,7 +27,7 @@ public final class TableCellParser extends WordElementHandler implements
 		CustomXmlBlockParent,
 		RevisionContainerParser.RevisionListener
 {
-    private MarkupContainer cell;
+    private TableCellNode cell;
     private CellListener listener;
     
     public TableCellParser(CellListener l) {
@@ -35,7 +35,7 @@ public final class TableCellParser extends WordElementHandler implements
         this.listener = l;
         // The container is created once per parser, so this instance must not be reused for a
         // second cell.
-        this.cell = new MarkupContainer();
+        this.cell = new TableCellNode();
         this.cell.setName("tc");
     }
     
@@ -234,6 +234,6 @@ public final class TableCellParser extends WordElementHandler implements
 	 * Called once for each finished "tc", with the completed container.
 	 */
 	public interface CellListener {
-        void accept(MarkupContainer cell);
+        void accept(TableCellNode cell);
     }
 }

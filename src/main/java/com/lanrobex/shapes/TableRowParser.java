@@ -268,7 +268,7 @@ final public class TableRowParser extends WordElementHandler implements
 	public final void accept(final TextBlock text) { this.properties.addChild(text); }
 
 	@Override
-	public final void accept(final MarkupContainer container) { this.properties.addChild(container); }
+	public final void accept(final TableCellNode container) { this.properties.addChild(container); }
 
 	@Override
 	public final void onExceptionPropertiesWithChange(final TablePositionProperties tableProps) { this.properties.addChild(tableProps); }

@@ -24,7 +24,7 @@ public class TextBlock extends ColorNode {
 	 * Stays null until a CustomXmlPropertiesNode child arrives; a later CustomXmlPropertiesNode replaces it.
 	 */
 	public CustomXmlPropertiesNode properties;
-	public List<MarkupContainer> contentElements;
+	public List<TableCellNode> contentElements;
 	public List<TextBlock> nestedBlocks;
 	public List<ComplexField> drawings;
 	public List<BookmarkStart> smartTags;
@@ -100,8 +100,8 @@ public class TextBlock extends ColorNode {
 		// child matching several listed types fills only the earliest list.
 		if (CustomXmlPropertiesNode.class.isInstance(paramColorNode))
 			properties = ((CustomXmlPropertiesNode)paramColorNode);
-		else if (MarkupContainer.class.isInstance(paramColorNode))
-			contentElements.add((MarkupContainer)paramColorNode);
+		else if (TableCellNode.class.isInstance(paramColorNode))
+			contentElements.add((TableCellNode)paramColorNode);
 		else if (TextBlock.class.isInstance(paramColorNode))
 			nestedBlocks.add((TextBlock)paramColorNode);
 		else if (ComplexField.class.isInstance(paramColorNode))

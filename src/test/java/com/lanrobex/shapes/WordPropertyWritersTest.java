@@ -165,7 +165,7 @@ public class WordPropertyWritersTest {
 
 		RangeMarkupContainer table = (RangeMarkupContainer) content[0].childIterator().next();
 		RowProperties row = (RowProperties) table.childIterator().next();
-		Iterator<ColorNode> cell = ((MarkupContainer) row.childIterator().next()).childIterator();
+		Iterator<ColorNode> cell = ((TableCellNode) row.childIterator().next()).childIterator();
 		Iterator<ColorNode> tcPr = ((TcPr) cell.next()).children();
 		assertEquals("restart", ((VAlign) tcPr.next()).val);
 		RunRevision deletion = (RunRevision) ((WordParagraph) cell.next()).childIterator().next();

@@ -15,7 +15,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * synchronized.
  */
 @NotThreadSafe
-public class MarkupContainer extends ColorNode {
+public class TableCellNode extends ColorNode {
 	public String id;
 
 	public @Nullable String label;
