@@ -24,7 +24,7 @@ public class CellProperties4 extends ColorNode {
 
 	public TextDirection vMerge;
 
-	public NoWrapValue textDirection;
+	public HorizontalMergeNode textDirection;
 
 	public TableBordersValue borders;
 
@@ -70,8 +70,8 @@ public class CellProperties4 extends ColorNode {
 			this.vAlign = (ShadingValue) child;
 		} else if (TextDirection.class.isInstance(child)) {
 			this.vMerge = (TextDirection) child;
-		} else if (NoWrapValue.class.isInstance(child)) {
-			this.textDirection = (NoWrapValue) child;
+		} else if (HorizontalMergeNode.class.isInstance(child)) {
+			this.textDirection = (HorizontalMergeNode) child;
 		} else if (TableBordersValue.class.isInstance(child)) {
 			this.borders = (TableBordersValue) child;
 		} else if (BidiVisualValue.class.isInstance(child)) {

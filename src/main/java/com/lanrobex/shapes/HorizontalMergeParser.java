@@ -3,22 +3,22 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * Reads the val attribute of a hMerge element into a NoWrapValue and hands it to the
+ * Reads the val attribute of a hMerge element into a HorizontalMergeNode and hands it to the
  * listener at the start tag. Children are skipped.
  */
 public final class HorizontalMergeParser extends WordElementHandler {
 
 	public interface HorizontalMergeParserListener {
-		void accept(NoWrapValue value);
+		void accept(HorizontalMergeNode value);
 	}
 
 	private final HorizontalMergeParserListener listener;
-	private final NoWrapValue data;
+	private final HorizontalMergeNode data;
 
 	public HorizontalMergeParser(HorizontalMergeParserListener listener) {
 		super("hMerge");
 		this.listener = listener;
-		data = new NoWrapValue();
+		data = new HorizontalMergeNode();
 		data.setName("hMerge");
 	}
 

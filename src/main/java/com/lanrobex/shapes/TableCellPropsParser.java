@@ -181,7 +181,7 @@ public final class TableCellPropsParser extends WordElementHandler implements Va
 	}
 	
 	@Override
-	public void accept(NoWrapValue value) 
+	public void accept(HorizontalMergeNode value) 
 	{
 		properties.addChild(value);
 	}

@@ -39,7 +39,7 @@ public class WordElementHandlerTest {
 
 	@Test
 	public void aWordValueElementIsReadFromItsPrefixedValAttribute() throws Exception {
-		final List<NoWrapValue> values = new ArrayList<NoWrapValue>();
+		final List<HorizontalMergeNode> values = new ArrayList<HorizontalMergeNode>();
 		parse(new HorizontalMergeParser(values::add), "<w:hMerge xmlns:w=\"" + W + "\" w:val=\"restart\"/>");
 		assertEquals(1, values.size());
 		assertEquals("hMerge", values.get(0).getName());
