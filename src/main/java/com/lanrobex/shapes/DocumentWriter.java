@@ -412,7 +412,7 @@ public final class DocumentWriter {
                                     props.setProperty(501,
                                             IntValue.of(Integer.parseInt(n.value)));
                                 }
-                            } else if (VAlign.class.isInstance(elem2)) {
+                            } else if (HMergeNode.class.isInstance(elem2)) {
 
                             } else if (TextDirection.class.isInstance(elem2)) {
                                 TextDirection merge = (TextDirection) elem2;

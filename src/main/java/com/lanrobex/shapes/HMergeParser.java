@@ -9,7 +9,7 @@ public final class HMergeParser
     {
         super("hMerge");
         this.listener = parent;
-        this.data = new VAlign();
+        this.data = new HMergeNode();
         this.data.setName("hMerge");
     }
 
@@ -29,12 +29,12 @@ public final class HMergeParser
         this.listener.accept(this.data);
     }
 
-    private VAlign data;
+    private HMergeNode data;
 
     private HMergeListener listener;
 
     public interface HMergeListener
     {
-        void accept(VAlign verticalLayout);
+        void accept(HMergeNode verticalLayout);
     }
 }

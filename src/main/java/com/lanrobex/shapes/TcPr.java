@@ -20,7 +20,7 @@ public class TcPr extends ColorNode {
 
 	public TableWidthValue gridSpan;
 
-	public VAlign vAlign;
+	public HMergeNode vAlign;
 
 	public TextDirection textDirection;
 
@@ -70,8 +70,8 @@ public class TcPr extends ColorNode {
 			this.cellBorder = (TableWidth) color;
 		} else if (TableWidthValue.class.isInstance(color)) {
 			this.gridSpan = (TableWidthValue) color;
-		} else if (VAlign.class.isInstance(color)) {
-			this.vAlign = (VAlign) color;
+		} else if (HMergeNode.class.isInstance(color)) {
+			this.vAlign = (HMergeNode) color;
 		} else if (TextDirection.class.isInstance(color)) {
 			this.textDirection = (TextDirection) color;
 		} else if (CellBordersNode.class.isInstance(color)) {

@@ -113,7 +113,7 @@ public final class TcPrElement extends WordElementHandler implements ValueElemen
 	}
 
 	@Override
-	public final void accept(VAlign align) {
+	public final void accept(HMergeNode align) {
 		tcPrData.addChild(align);
 	}
 

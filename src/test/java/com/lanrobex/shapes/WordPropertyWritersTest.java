@@ -138,7 +138,7 @@ public class WordPropertyWritersTest {
 	/**
 	 * A text box's content as DocumentWriter walks it when the box is imported: a table cell's
 	 * blocks through childIterator, a tracked deletion as the RunRevision it writes with its author
-	 * and date, and hMerge in the cell properties as the VAlign node the parser makes.
+	 * and date, and hMerge in the cell properties as the HMergeNode node the parser makes.
 	 */
 	@Test
 	public void textBoxContentReachesTheWriterAsTheNodesItDispatchesOn() throws Exception {
@@ -167,7 +167,7 @@ public class WordPropertyWritersTest {
 		RowProperties row = (RowProperties) table.childIterator().next();
 		Iterator<ColorNode> cell = ((TableCellNode) row.childIterator().next()).childIterator();
 		Iterator<ColorNode> tcPr = ((TcPr) cell.next()).children();
-		assertEquals("restart", ((VAlign) tcPr.next()).val);
+		assertEquals("restart", ((HMergeNode) tcPr.next()).val);
 		RunRevision deletion = (RunRevision) ((WordParagraph) cell.next()).childIterator().next();
 		assertEquals("del", deletion.getName());
 		assertEquals("Ann", deletion.author);
