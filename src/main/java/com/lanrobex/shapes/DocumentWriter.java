@@ -1855,8 +1855,8 @@ public final class DocumentWriter {
                                     this.output.writeRunProps(shapeProps);
                                     this.output.endRun();
                                 }
-                            } else if (Numbering.class.isInstance(elem2)) {
-                                writeDrawing((Numbering) elem2);
+                            } else if (DrawingNode.class.isInstance(elem2)) {
+                                writeDrawing((DrawingNode) elem2);
                             }
                         }
                     } else if (TblPr.class.isInstance(runElem)) {
@@ -1911,8 +1911,8 @@ public final class DocumentWriter {
                         }
                     } else if (CustomXmlRangeEnd.class.isInstance(runElem)) {
 
-                    } else if (Numbering.class.isInstance(runElem)) {
-                        writeDrawing((Numbering) runElem);
+                    } else if (DrawingNode.class.isInstance(runElem)) {
+                        writeDrawing((DrawingNode) runElem);
                     } else if (PTabProps.class.isInstance(runElem)) {
 
                     }
@@ -1962,7 +1962,7 @@ public final class DocumentWriter {
     }
 
     @SuppressWarnings("unchecked")
-    private void writeDrawing(Numbering drawing) throws IOException {
+    private void writeDrawing(DrawingNode drawing) throws IOException {
         Iterator<ColorNode> runIter = drawing.childIterator();
         while (runIter.hasNext()) {
             ColorNode runElem = runIter.next();

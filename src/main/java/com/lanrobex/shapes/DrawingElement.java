@@ -4,20 +4,20 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Collects inline and anchor children of drawing into a Numbering. The listener receives it at
+ * Collects inline and anchor children of drawing into a DrawingNode. The listener receives it at
  * finish.
  */
 public final class DrawingElement extends WordElementHandler implements
         AnchorElement.AnchorListener, InlineHandler.Listener {
     public interface DrawingListener {
-        void accept(Numbering value);
+        void accept(DrawingNode value);
     }
 
-    private Numbering model;
+    private DrawingNode model;
     private DrawingListener listener;
     /**
      * Set by the second constructor only: inline and anchor children then go straight to its
-     * onPartEnd, as InlineHandler and AnchorElement do for a ParseListener, and no Numbering is
+     * onPartEnd, as InlineHandler and AnchorElement do for a ParseListener, and no DrawingNode is
      * handed on.
      */
     private ParseListener container;
@@ -27,14 +27,14 @@ public final class DrawingElement extends WordElementHandler implements
         // against namespace -1001.
         super("drawing");
         this.listener = listener;
-        this.model = new Numbering();
+        this.model = new DrawingNode();
         this.model.setName("drawing");
     }
 
     public DrawingElement(ParseListener container) {
         super("drawing");
         this.container = container;
-        this.model = new Numbering();
+        this.model = new DrawingNode();
         this.model.setName("drawing");
     }
 

@@ -340,7 +340,7 @@ public final class ObjectHandler extends WordElementHandler implements
 	 * report them. Some handlers report when their element starts rather than when it ends.
 	 */
 	@Override
-	public final void accept(Numbering object)
+	public final void accept(DrawingNode object)
 	{
 		this.properties.addChild(object);
 	}

@@ -60,7 +60,7 @@ public class RunNode extends ColorNode {
 		this.footnoteReferences = new ArrayList<CustomMark>();
 		this.endnoteReferences = new ArrayList<CustomMark>();
 		this.controls = new ArrayList<CustomXmlRangeEnd>();
-		this.breaks = new ArrayList<Numbering>();
+		this.breaks = new ArrayList<DrawingNode>();
 		this.ruby = new ArrayList<PTabProps>();
 		this.lastRenderedPageBreaks = new ArrayList<SdtEntries>();
 	}
@@ -266,9 +266,9 @@ public class RunNode extends ColorNode {
 			this.controls.add((CustomXmlRangeEnd)child);
 			return;
 		}
-		if (Numbering.class.isInstance(child))
+		if (DrawingNode.class.isInstance(child))
 		{
-			this.breaks.add((Numbering)child);
+			this.breaks.add((DrawingNode)child);
 			return;
 		}
 		if (PTabProps.class.isInstance(child))
@@ -309,7 +309,7 @@ public class RunNode extends ColorNode {
 	public List<CustomMark> footnoteReferences;
 	public List<CustomMark> endnoteReferences;
 	public List<CustomXmlRangeEnd> controls;
-	public List<Numbering> breaks;
+	public List<DrawingNode> breaks;
 	public List<PTabProps> ruby;
 	public List<SdtEntries> lastRenderedPageBreaks;
 

@@ -265,7 +265,7 @@ public final class RunParser extends WordElementHandler implements DrawingElemen
 	}
 
 	@Override
-	public final void accept(Numbering child) {
+	public final void accept(DrawingNode child) {
 		this.run.addChild(child);
 	}
 

@@ -17,7 +17,7 @@ public class TblPr extends ColorNode {
 	@Nullable
 	public String styleName;
 
-	public Numbering tableStyle;
+	public DrawingNode tableStyle;
 	public ControlNode tableWidth;
 	public TableLayout tableLayout;
 	public TableLook tableLook;
@@ -37,8 +37,8 @@ public class TblPr extends ColorNode {
 	 */
 	public final void addChild(ColorNode tempChild) {
 		children.add(tempChild);
-		if (Numbering.class.isInstance(tempChild)) {
-			tableStyle = (Numbering)tempChild;
+		if (DrawingNode.class.isInstance(tempChild)) {
+			tableStyle = (DrawingNode)tempChild;
 		}
 		else if (ControlNode.class.isInstance(tempChild)) {
 			tableWidth = (ControlNode)tempChild;

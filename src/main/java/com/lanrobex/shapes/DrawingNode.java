@@ -13,13 +13,13 @@ import javax.annotation.concurrent.NotThreadSafe;
  * else is kept only in children, in arrival order.
  */
 @NotThreadSafe
-public class Numbering extends ColorNode {
+public class DrawingNode extends ColorNode {
 
 	public List<AnchorNode> abstractNumbers;
 
 	public List<InlineDrawing> numberInstances;
 
-	public Numbering() {
+	public DrawingNode() {
 		abstractNumbers = new ArrayList<>();
 		numberInstances = new ArrayList<>();
 	}
