@@ -1097,8 +1097,8 @@ public final class DocumentWriter {
                 pendingProps = buildRunProps(s.childIterator());
             } else if (FootnoteProperties.class.isInstance(elem)) {
 
-            } else if (ParagraphStyle.class.isInstance(elem)) {
-                ParagraphStyle s = (ParagraphStyle) elem;
+            } else if (ParagraphPropertiesChangeNode.class.isInstance(elem)) {
+                ParagraphPropertiesChangeNode s = (ParagraphPropertiesChangeNode) elem;
 
                 if (s.type != null) {
                     paraProps.setProperty(299, StringValue.of(s.type));

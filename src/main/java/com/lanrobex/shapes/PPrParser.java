@@ -319,7 +319,7 @@ public final class PPrParser extends WordElementHandler implements ValueElement.
 	}
 
 	@Override
-	public void accept(ParagraphStyle style)
+	public void accept(ParagraphPropertiesChangeNode style)
 	{
 		props.addChild(style);
 	}

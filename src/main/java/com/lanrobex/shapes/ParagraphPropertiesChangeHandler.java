@@ -5,17 +5,17 @@ import org.xml.sax.SAXException;
 
 /**
  * Records a pPrChange element, taking its attributes and the properties of its nested pPr into one
- * ParagraphStyle.
+ * ParagraphPropertiesChangeNode.
  */
 public final class ParagraphPropertiesChangeHandler extends WordElementHandler
 		implements ParagraphPropertiesHandler.ParagraphPropertiesListener
 {
 	public static abstract interface ParagraphPropertiesChangeListener
 	{
-		public abstract void accept(ParagraphStyle style);
+		public abstract void accept(ParagraphPropertiesChangeNode style);
 	}
 
-	private ParagraphStyle change;
+	private ParagraphPropertiesChangeNode change;
 
 	private ParagraphPropertiesChangeListener listener;
 
@@ -24,7 +24,7 @@ public final class ParagraphPropertiesChangeHandler extends WordElementHandler
 	{
 		super("pPrChange");
 		this.listener = listener;
-		this.change = new ParagraphStyle();
+		this.change = new ParagraphPropertiesChangeNode();
 		this.change.setName("pPrChange");
 	}
 

@@ -53,7 +53,7 @@ public class ParagraphPropertiesNode extends ColorNode {
 	public CnfStyleValue cnfStyle;
 	public ParagraphMarkRunProps runProps;
 	public SectionPropertiesWithChange sectionProps;
-	public ParagraphStyle propertiesChange;
+	public ParagraphPropertiesChangeNode propertiesChange;
 
 	/**
 	 * Iterates over every child, including those not mapped to a field. Removing through the
@@ -180,8 +180,8 @@ public class ParagraphPropertiesNode extends ColorNode {
 		else if (SectionPropertiesWithChange.class.isInstance(tempChild)) {
 			sectionProps = (SectionPropertiesWithChange)tempChild;
 		}
-		else if (ParagraphStyle.class.isInstance(tempChild)) {
-			propertiesChange = (ParagraphStyle)tempChild;
+		else if (ParagraphPropertiesChangeNode.class.isInstance(tempChild)) {
+			propertiesChange = (ParagraphPropertiesChangeNode)tempChild;
 		}
 	}
 }

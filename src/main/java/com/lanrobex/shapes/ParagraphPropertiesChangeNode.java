@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class ParagraphStyle extends ColorNode {
+public class ParagraphPropertiesChangeNode extends ColorNode {
 
 	@Nullable
 	public String name;
