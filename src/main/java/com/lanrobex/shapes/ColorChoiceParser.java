@@ -12,17 +12,17 @@ public final class ColorChoiceParser extends WordElementHandler implements
         SrgbClrHandler.Listener, ScrgbClrHandler.Listener,
         SchemeClrHandler.Listener, SysColorElement.SysColorConsumer {
     public interface ColorListener {
-        void accept(ParagraphNode value);
+        void accept(ColorChoiceNode value);
     }
 
-    private ParagraphNode model;
+    private ColorChoiceNode model;
     private ColorListener listener;
 
     public ColorChoiceParser(ColorListener listener, String name) {
         // The namespace id given here must match the one startChild uses to resolve child names.
         super(-1000, name);
         this.listener = listener;
-        this.model = new ParagraphNode();
+        this.model = new ColorChoiceNode();
         this.model.setName(name);
     }
 

@@ -73,7 +73,7 @@ public final class PattFillParser extends WordElementHandler implements ColorCho
 	
 
 	@Override
-	public void accept(ParagraphNode color)
+	public void accept(ColorChoiceNode color)
 	{
 		props.addChild(color);
 	}

@@ -8,7 +8,7 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class ParagraphNode extends ColorNode {
+public class ColorChoiceNode extends ColorNode {
 
     public HslColorDefinition header;
 
