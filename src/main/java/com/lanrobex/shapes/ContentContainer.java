@@ -45,8 +45,8 @@ public class ContentContainer extends ColorNode {
 			hyperlinks.add(((WordParagraph) child));
 			return;
 		}
-		if (RangeMarkupContainer.class.isInstance(child)) {
-			smartTags.add(((RangeMarkupContainer) child));
+		if (TableNode.class.isInstance(child)) {
+			smartTags.add(((TableNode) child));
 			return;
 		}
 		if (ProofError.class.isInstance(child)) {
@@ -171,7 +171,7 @@ public class ContentContainer extends ColorNode {
 	public List<CustomXmlBlock> runs = new ArrayList<CustomXmlBlock>();
 	public List<SdtBlock> sdtBlocks = new ArrayList<SdtBlock>();
 	public List<WordParagraph> hyperlinks = new ArrayList<WordParagraph>();
-	public List<RangeMarkupContainer> smartTags = new ArrayList<RangeMarkupContainer>();
+	public List<TableNode> smartTags = new ArrayList<TableNode>();
 	public List<ProofError> simpleFields = new ArrayList<ProofError>();
 	public List<PermStartNode> fields = new ArrayList<PermStartNode>();
 	public List<PermEnd> bookmarkStarts = new ArrayList<PermEnd>();

@@ -32,7 +32,7 @@ public class CustomXmlBlock extends ColorNode {
 	public List<CustomXmlBlock> paragraphs = new ArrayList<>();
 	public List<SdtBlock> textRuns = new ArrayList<>();
 	public List<WordParagraph> tabs = new ArrayList<>();
-	public List<RangeMarkupContainer> hyperlinks = new ArrayList<>();
+	public List<TableNode> hyperlinks = new ArrayList<>();
 	public List<ProofError> bookmarkStarts = new ArrayList<>();
 	public List<PermStartNode> proofErrors = new ArrayList<>();
 	public List<PermEnd> permStarts = new ArrayList<>();
@@ -79,8 +79,8 @@ public class CustomXmlBlock extends ColorNode {
 			textRuns.add((SdtBlock)paramColorNode);
 		else if (WordParagraph.class.isInstance(paramColorNode))
 			tabs.add((WordParagraph)paramColorNode);
-		else if (RangeMarkupContainer.class.isInstance(paramColorNode))
-			hyperlinks.add((RangeMarkupContainer)paramColorNode);
+		else if (TableNode.class.isInstance(paramColorNode))
+			hyperlinks.add((TableNode)paramColorNode);
 		else if (ProofError.class.isInstance(paramColorNode))
 			bookmarkStarts.add((ProofError)paramColorNode);
 		else if (PermStartNode.class.isInstance(paramColorNode))

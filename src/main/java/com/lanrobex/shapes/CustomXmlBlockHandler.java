@@ -170,7 +170,7 @@ public final class CustomXmlBlockHandler extends WordElementHandler
 	}
 
 	@Override
-	public void accept(RangeMarkupContainer element) {
+	public void accept(TableNode element) {
 		this.customXmlBlock.addChild(element);
 	}
 

@@ -107,8 +107,8 @@ public final class DocumentWriter {
                 output.endParagraph();
                 paraProps = null;
                 pendingProps = null;
-            } else if (RangeMarkupContainer.class.isInstance(elem)) {
-                RangeMarkupContainer table = (RangeMarkupContainer) elem;
+            } else if (TableNode.class.isInstance(elem)) {
+                TableNode table = (TableNode) elem;
                 if (output != null)
                     output.beginTable();
                 Iterator<ColorNode> tableIter = table.childIterator();

@@ -53,7 +53,7 @@ public final class SdtContentHandler extends WordElementHandler implements Parag
 	}
 
 	@Override
-	public final void accept(RangeMarkupContainer table) {
+	public final void accept(TableNode table) {
 		content.addChild(table);
 	}
 

@@ -32,7 +32,7 @@ public class TableCellNode extends ColorNode {
 
 	public List<WordParagraph> paragraphs4 = new ArrayList<>();
 
-	public List<RangeMarkupContainer> rangeMarkups = new ArrayList<>();
+	public List<TableNode> rangeMarkups = new ArrayList<>();
 
 	public List<ProofError> pictures = new ArrayList<>();
 
@@ -177,8 +177,8 @@ public class TableCellNode extends ColorNode {
 			this.sdtBlocks.add((SdtBlock) color);
 		} else if (WordParagraph.class.isInstance(color)) {
 			this.paragraphs4.add((WordParagraph) color);
-		} else if (RangeMarkupContainer.class.isInstance(color)) {
-			this.rangeMarkups.add((RangeMarkupContainer) color);
+		} else if (TableNode.class.isInstance(color)) {
+			this.rangeMarkups.add((TableNode) color);
 		} else if (ProofError.class.isInstance(color)) {
 			this.pictures.add((ProofError) color);
 		} else if (PermStartNode.class.isInstance(color)) {

@@ -152,7 +152,7 @@ public final class TableCellParser extends WordElementHandler implements
     }
     
     @Override
-    public void accept(RangeMarkupContainer rangeMarkupContainer) {
+    public void accept(TableNode rangeMarkupContainer) {
     	this.cell.addChild(rangeMarkupContainer);
     }
 

@@ -1,5 +1,5 @@
 package com.lanrobex.shapes;
 
 public interface TableConsumer {
-	void accept(RangeMarkupContainer table);
+	void accept(TableNode table);
 }

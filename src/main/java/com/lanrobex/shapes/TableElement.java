@@ -28,13 +28,13 @@ public final class TableElement extends WordElementHandler
 	/**
 	 * This is built once per instance and never reset, so each tbl element needs its own parser.
 	 */
-	private RangeMarkupContainer props;
+	private TableNode props;
 
 
 	public TableElement(TableConsumer callback) {
 		super("tbl");
 		this.callback = callback;
-		props = new RangeMarkupContainer();
+		props = new TableNode();
 		props.setName("tbl");
 	}
 

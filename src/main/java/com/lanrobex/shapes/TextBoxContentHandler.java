@@ -160,7 +160,7 @@ public final class TextBoxContentHandler extends WordElementHandler implements
    }
 
    @Override
-   public final void accept(RangeMarkupContainer value)
+   public final void accept(TableNode value)
    {
       this.model.add(value);
    }

@@ -163,7 +163,7 @@ public class WordPropertyWritersTest {
 				+ "</w:tc></w:tr></w:tbl></w:txbxContent>";
 		parser.parse(new ByteArrayInputStream(xml.getBytes("UTF-8")), null);
 
-		RangeMarkupContainer table = (RangeMarkupContainer) content[0].childIterator().next();
+		TableNode table = (TableNode) content[0].childIterator().next();
 		RowProperties row = (RowProperties) table.childIterator().next();
 		Iterator<ColorNode> cell = ((TableCellNode) row.childIterator().next()).childIterator();
 		Iterator<ColorNode> tcPr = ((TcPr) cell.next()).children();

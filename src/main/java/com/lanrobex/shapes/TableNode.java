@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * arrival order, while tableProperties and tableGrid keep only the last one added.
  */
 @NotThreadSafe
-public class RangeMarkupContainer extends ColorNode {
+public class TableNode extends ColorNode {
 
 	public List<BookmarkStart> permStarts;
 
@@ -79,7 +79,7 @@ public class RangeMarkupContainer extends ColorNode {
 	 * Every list starts empty rather than null, so callers can iterate without null checks.
 	 * tableProperties and tableGrid stay null until such a child arrives.
 	 */
-	public RangeMarkupContainer() {
+	public TableNode() {
 		this.permStarts = new ArrayList<>();
 		this.bookmarkEnds = new ArrayList<>();
 		this.moveFromRangeStarts = new ArrayList<>();
