@@ -1831,7 +1831,7 @@ public final class DocumentWriter {
 
                         if (picture.hyperlinks != null && !picture.hyperlinks.isEmpty()) {
                             for (Object item : picture.hyperlinks) {
-                                RowFormat shapeType = (RowFormat) item;
+                                VmlShapeType shapeType = (VmlShapeType) item;
                                 String typeId = shapeType.styleId;
                                 Short id = shapeType.lineMultiplier.shortValue();
                                 if (this.shapeTypeIds.get(typeId) == null)
@@ -1863,7 +1863,7 @@ public final class DocumentWriter {
                         TblPr object = (TblPr) runElem;
                         if (object.cells != null && !object.cells.isEmpty()) {
                             for (Object item : object.cells) {
-                                RowFormat shapeType = (RowFormat) item;
+                                VmlShapeType shapeType = (VmlShapeType) item;
                                 String typeId = shapeType.styleId;
                                 Short id = shapeType.lineMultiplier.shortValue();
                                 if (this.shapeTypeIds.get(typeId) == null)

@@ -430,7 +430,7 @@ public final class ObjectHandler extends WordElementHandler implements
 	}
 
 	@Override
-	public final void onShapeType(RowFormat object)
+	public final void onShapeType(VmlShapeType object)
 	{
 		this.properties.addChild(object);
 	}

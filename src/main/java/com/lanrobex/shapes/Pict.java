@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
 public class Pict extends ColorNode {
 	public Pict() {
 		super();
-		this.hyperlinks = new ArrayList<RowFormat>();
+		this.hyperlinks = new ArrayList<VmlShapeType>();
 	}
 
 	/**
@@ -25,7 +25,7 @@ public class Pict extends ColorNode {
 	}
 
 	/**
-	 * IdProperties and ControlNode keep only the last one added, while RowFormat children accumulate
+	 * IdProperties and ControlNode keep only the last one added, while VmlShapeType children accumulate
 	 * in arrival order.
 	 */
 	public final void addChild(ColorNode child)
@@ -42,16 +42,16 @@ public class Pict extends ColorNode {
 			this.bookmarkRef = (ControlNode)child;
 			return;
 		}
-		if (RowFormat.class.isInstance(child))
+		if (VmlShapeType.class.isInstance(child))
 		{
-			this.hyperlinks.add((RowFormat)child);
+			this.hyperlinks.add((VmlShapeType)child);
 			return;
 		}
 	}
 
 	public IdProperties paragraphProperties;
 	public ControlNode bookmarkRef;
-	public List<RowFormat> hyperlinks;
+	public List<VmlShapeType> hyperlinks;
 
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<ColorNode>();

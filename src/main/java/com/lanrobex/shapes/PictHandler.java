@@ -213,7 +213,7 @@ ShapeTypeParser.ShapeTypeListener {
 	}
 
 	@Override
-	public void onShapeType(RowFormat result) {
+	public void onShapeType(VmlShapeType result) {
 		props.addChild(result);
 	}
 

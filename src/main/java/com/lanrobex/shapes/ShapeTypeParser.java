@@ -24,7 +24,7 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
     protected ParseListener sink;
 
     /** The shapetype object that is parsed. */
-    public RowFormat shapeType;
+    public VmlShapeType shapeType;
 
     /**
      * Implemented by owners that want the whole parsed shapetype object, not just its id and type
@@ -37,7 +37,7 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
          * has been parsed successfully. The shapetype object will be
          * provided as the parameter of this method.
          */
-        public void onShapeType(RowFormat shapeType);
+        public void onShapeType(VmlShapeType shapeType);
     }
 
     /** The listener that listens to this element. */
@@ -58,7 +58,7 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
         }
 
         // Prepare the shapetype object to be filled during parsing.
-        this.shapeType = new RowFormat();
+        this.shapeType = new VmlShapeType();
         this.shapeType.setName("shapetype");
     }
 
@@ -77,7 +77,7 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
         }
 
         // Prepare the shapetype object to be filled during parsing.
-        this.shapeType = new RowFormat();
+        this.shapeType = new VmlShapeType();
         this.shapeType.setName("shapetype");
     }
 

@@ -22,7 +22,7 @@ public class TblPr extends ColorNode {
 	public TableLayout tableLayout;
 	public TableLook tableLook;
 	public IdProperties tableBorders;
-	public List<RowFormat> cells;
+	public List<VmlShapeType> cells;
 
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<ColorNode>();
@@ -33,7 +33,7 @@ public class TblPr extends ColorNode {
 
 	/**
 	 * Each child goes into children first. The first matching isInstance test then wins, so each
-	 * single field keeps the last match, and only RowFormat children accumulate, in cells.
+	 * single field keeps the last match, and only VmlShapeType children accumulate, in cells.
 	 */
 	public final void addChild(ColorNode tempChild) {
 		children.add(tempChild);
@@ -52,8 +52,8 @@ public class TblPr extends ColorNode {
 		else if (IdProperties.class.isInstance(tempChild)) {
 			tableBorders = (IdProperties)tempChild;
 		}
-		else if (RowFormat.class.isInstance(tempChild)) {
-			cells.add((RowFormat)tempChild);
+		else if (VmlShapeType.class.isInstance(tempChild)) {
+			cells.add((VmlShapeType)tempChild);
 		}
 	}
 
@@ -61,6 +61,6 @@ public class TblPr extends ColorNode {
 	 * cells is created here because addChild appends to it without a null check.
 	 */
 	public TblPr() {
-		cells = new ArrayList<RowFormat>();
+		cells = new ArrayList<VmlShapeType>();
 	}
 }

@@ -142,7 +142,7 @@ public class VmlGroup extends ColorNode {
      */
     public VmlGroup containerElement;
     public VmlShapeNode paragraphFormat;
-    public RowFormat rowFormat;
+    public VmlShapeType rowFormat;
     public VmlArc borderedStyle;
     public VmlCurve tableStyle;
     public VmlImage frameStyle;
@@ -252,8 +252,8 @@ public class VmlGroup extends ColorNode {
     	else if (VmlShapeNode.class.isInstance(e)) {
     		paragraphFormat = (VmlShapeNode)e;
     	}
-    	else if (RowFormat.class.isInstance(e)) {
-    		rowFormat = (RowFormat)e;
+    	else if (VmlShapeType.class.isInstance(e)) {
+    		rowFormat = (VmlShapeType)e;
     	}
     	else if (VmlArc.class.isInstance(e)) {
     		borderedStyle = (VmlArc)e;

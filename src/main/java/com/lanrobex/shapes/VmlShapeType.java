@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * formatting for one table row; unsynchronised like the cell and paragraph formats
  */
 @NotThreadSafe
-public class RowFormat extends ColorNode {
+public class VmlShapeType extends ColorNode {
     @Nullable
     public String styleId;
 
