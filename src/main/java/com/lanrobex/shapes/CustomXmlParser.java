@@ -229,7 +229,7 @@ public final class CustomXmlParser
     }
 
     @Override
-    public void deliverRowProperties(RowProperties paragraph)
+    public void deliverRowProperties(TableRowNode paragraph)
     {
         this.data.addChild(paragraph);
     }

@@ -17,7 +17,7 @@ public class CustomXmlRowNode extends ColorNode {
 
 	public ParagraphProps paragraphProperties;
 
-	public List<RowProperties> bookmarks = new LinkedList<>();
+	public List<TableRowNode> bookmarks = new LinkedList<>();
 
 	public List<CustomXmlRowNode> childParagraphs = new LinkedList<>();
 
@@ -98,8 +98,8 @@ public class CustomXmlRowNode extends ColorNode {
 			paragraphProperties = ParagraphProps.class.cast(e);
 			return;
 		}
-		if (RowProperties.class.isInstance(e)) {
-			bookmarks.add(RowProperties.class.cast(e));
+		if (TableRowNode.class.isInstance(e)) {
+			bookmarks.add(TableRowNode.class.cast(e));
 			return;
 		}
 		if (CustomXmlRowNode.class.isInstance(e)) {

@@ -636,8 +636,8 @@ public final class DocumentWriter {
     private void writeTableRows(Iterator<ColorNode> iter) throws IOException {
         rows: while (iter.hasNext()) {
             ColorNode elem = iter.next();
-            if (RowProperties.class.isInstance(elem)) {
-                RowProperties row = (RowProperties) elem;
+            if (TableRowNode.class.isInstance(elem)) {
+                TableRowNode row = (TableRowNode) elem;
                 boolean deleted = false;
                 Iterator<ColorNode> rowIter = row.childIterator();
                 while (rowIter.hasNext()) {

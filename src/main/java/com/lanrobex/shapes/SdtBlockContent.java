@@ -33,8 +33,8 @@ public class SdtBlockContent extends ColorNode {
 		children.add(child);
 		// Class checks run in this order and stop at the first hit; reordering them changes the
 		// filing of any child whose class extends another checked class.
-		if (RowProperties.class.isInstance(child)) {
-			paragraphs.add(((RowProperties) child));
+		if (TableRowNode.class.isInstance(child)) {
+			paragraphs.add(((TableRowNode) child));
 			return;
 		}
 		if (CustomXmlRowNode.class.isInstance(child)) {
@@ -151,7 +151,7 @@ public class SdtBlockContent extends ColorNode {
 		}
 	}
 
-	public List<RowProperties> paragraphs = new ArrayList<RowProperties>();
+	public List<TableRowNode> paragraphs = new ArrayList<TableRowNode>();
 	public List<CustomXmlRowNode> tables = new ArrayList<CustomXmlRowNode>();
 	public List<SdtBlock> sdtRuns = new ArrayList<SdtBlock>();
 	public List<BookmarkStart> mathElements = new ArrayList<BookmarkStart>();

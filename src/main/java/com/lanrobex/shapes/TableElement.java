@@ -162,7 +162,7 @@ public final class TableElement extends WordElementHandler
 	}
 
 	@Override
-	public final void deliverRowProperties(RowProperties child) {
+	public final void deliverRowProperties(TableRowNode child) {
 		props.addChild(child);
 	}
 

@@ -51,7 +51,7 @@ public class TableNode extends ColorNode {
 
 	public TableStyleGroup tableGrid;
 
-	public List<RowProperties> insertions;
+	public List<TableRowNode> insertions;
 
 	public List<CustomXmlRowNode> deletions;
 
@@ -132,8 +132,8 @@ public class TableNode extends ColorNode {
 			this.tableProperties = (TablePropertiesWithChange) child;
 		} else if (TableStyleGroup.class.isInstance(child)) {
 			this.tableGrid = (TableStyleGroup) child;
-		} else if (RowProperties.class.isInstance(child)) {
-			this.insertions.add((RowProperties) child);
+		} else if (TableRowNode.class.isInstance(child)) {
+			this.insertions.add((TableRowNode) child);
 		} else if (CustomXmlRowNode.class.isInstance(child)) {
 			this.deletions.add((CustomXmlRowNode) child);
 		} else if (SdtBlock.class.isInstance(child)) {

@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 /**
  * Parses a tr element. Row-level properties, cells and markers are routed to sub-parsers that call
- * back into the accept methods below. The collected RowProperties is delivered when the row ends.
+ * back into the accept methods below. The collected TableRowNode is delivered when the row ends.
  */
 final public class TableRowParser extends WordElementHandler implements
 		BookmarkStartHandler.BookmarkStartListener,
@@ -25,7 +25,7 @@ final public class TableRowParser extends WordElementHandler implements
 		CustomXmlRowParent,
 		RevisionContainerParser.RevisionListener
 {
-	private RowProperties properties;
+	private TableRowNode properties;
 	private TableRowListener listener;
 
 	public TableRowParser(final TableRowListener l)
@@ -34,13 +34,13 @@ final public class TableRowParser extends WordElementHandler implements
 		// stay in step.
 		super("tr");
 		this.listener = l;
-		this.properties = new RowProperties();
+		this.properties = new TableRowNode();
 		this.properties.setName("tr");
 	}
 
 	public interface TableRowListener
 	{
-		public void deliverRowProperties(RowProperties props);
+		public void deliverRowProperties(TableRowNode props);
 	}
 
 	@Override
@@ -224,7 +224,7 @@ final public class TableRowParser extends WordElementHandler implements
 
 
 	/**
-	 * Each callback forwards unchanged to the RowProperties overload chosen by the declared
+	 * Each callback forwards unchanged to the TableRowNode overload chosen by the declared
 	 * parameter type. Many of these exist only to satisfy the listener interfaces this class
 	 * implements.
 	 */

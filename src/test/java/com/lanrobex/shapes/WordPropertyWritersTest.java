@@ -164,7 +164,7 @@ public class WordPropertyWritersTest {
 		parser.parse(new ByteArrayInputStream(xml.getBytes("UTF-8")), null);
 
 		TableNode table = (TableNode) content[0].childIterator().next();
-		RowProperties row = (RowProperties) table.childIterator().next();
+		TableRowNode row = (TableRowNode) table.childIterator().next();
 		Iterator<ColorNode> cell = ((TableCellNode) row.childIterator().next()).childIterator();
 		Iterator<ColorNode> tcPr = ((TcPr) cell.next()).children();
 		assertEquals("restart", ((HMergeNode) tcPr.next()).val);

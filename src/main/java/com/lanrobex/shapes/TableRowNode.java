@@ -14,7 +14,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * Nothing is synchronized, so fill and read an instance from one thread.
  */
 @NotThreadSafe
-public class RowProperties extends ColorNode {
+public class TableRowNode extends ColorNode {
 
 	/**
 	 * May stay null, because nothing in this class assigns these strings.
@@ -110,7 +110,7 @@ public class RowProperties extends ColorNode {
 	 * Each list starts empty rather than null so addChild can append without checks. Setting one
 	 * of these public fields to null makes the next matching addChild throw NullPointerException.
 	 */
-	public RowProperties() {
+	public TableRowNode() {
 		hyperlinks = new java.util.ArrayList<TableCellNode>();
 		runs = new java.util.ArrayList<TextBlock>();
 		complexFields = new java.util.ArrayList<ComplexField>();
