@@ -3,20 +3,20 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * Reads the val of a lid element, under the prefix of namespace -1, into a RubyBaseText node. The
+ * Reads the val of a lid element, under the prefix of namespace -1, into a LanguageIdNode node. The
  * node is reported at the start tag, and a missing val leaves its default.
  */
 public final class LangIdHandler
   extends WordElementHandler
 {
-  private RubyBaseText langId;
+  private LanguageIdNode langId;
   private Listener listener;
   
   public LangIdHandler(Listener paramLangIdParser)
   {
     super("lid");
     this.listener = paramLangIdParser;
-    this.langId = new RubyBaseText();
+    this.langId = new LanguageIdNode();
     this.langId.setName("lid");
   }
   
@@ -33,5 +33,5 @@ public final class LangIdHandler
     this.listener.accept(this.langId);
   }
   
-  public static abstract interface Listener { public abstract void accept(RubyBaseText paramRubyBaseText); }
+  public static abstract interface Listener { public abstract void accept(LanguageIdNode paramRubyBaseText); }
 }

@@ -17,7 +17,7 @@ public class RubyProperties extends ColorNode {
 
 	public CheckBoxData hpsBaseText;
 
-	public RubyBaseText rubyBaseText;
+	public LanguageIdNode rubyBaseText;
 
 	public BidiVisualValue rubyRun;
 
@@ -37,8 +37,8 @@ public class RubyProperties extends ColorNode {
 			} else if (element.name.equals("hpsBaseText")) {
 				hpsBaseText = element;
 			}
-		} else if (RubyBaseText.class.isInstance(child)) {
-			rubyBaseText = (RubyBaseText) child;
+		} else if (LanguageIdNode.class.isInstance(child)) {
+			rubyBaseText = (LanguageIdNode) child;
 		} else if (BidiVisualValue.class.isInstance(child)) {
 			rubyRun = (BidiVisualValue) child;
 		}

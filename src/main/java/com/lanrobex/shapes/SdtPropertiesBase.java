@@ -17,7 +17,7 @@ public class SdtPropertiesBase extends ColorNode {
     @Nonnull
     private List<ColorNode> children = new LinkedList<ColorNode>();
     public FieldInstruction sdtAlias;
-    public RubyBaseText sdtTag;
+    public LanguageIdNode sdtTag;
     public SdtRunProperties sdtLock;
     public SdtLock sdtId;
     @Nullable
@@ -31,8 +31,8 @@ public class SdtPropertiesBase extends ColorNode {
         children.add(paramElement);
         if (FieldInstruction.class.isInstance(paramElement)) {
             sdtAlias = ((FieldInstruction) paramElement);
-        } else if (RubyBaseText.class.isInstance(paramElement)) {
-            sdtTag = ((RubyBaseText) paramElement);
+        } else if (LanguageIdNode.class.isInstance(paramElement)) {
+            sdtTag = ((LanguageIdNode) paramElement);
         } else if (SdtRunProperties.class.isInstance(paramElement)) {
             sdtLock = ((SdtRunProperties) paramElement);
         } else if (SdtLock.class.isInstance(paramElement)) {

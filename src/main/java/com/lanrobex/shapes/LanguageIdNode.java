@@ -3,6 +3,6 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
-public class RubyBaseText extends ColorNode {
+public class LanguageIdNode extends ColorNode {
 	public String val;
 }
