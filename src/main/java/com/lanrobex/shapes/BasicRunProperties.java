@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 /**
  * The rPr of an rPrChange (the run properties before the change), read by BasicRunPropertiesParser:
- * a RunProperties6, so RunFonts keeps it as the change's old properties.
+ * a RunProperties6, so RunPropertiesChangeNode keeps it as the change's old properties.
  */
 public class BasicRunProperties extends RunProperties6 {
 
@@ -14,7 +14,7 @@ public class BasicRunProperties extends RunProperties6 {
 		addChild(child);
 	}
 
-	public void accept(RunFonts child) {
+	public void accept(RunPropertiesChangeNode child) {
 		addChild(child);
 	}
 

@@ -1463,8 +1463,8 @@ public final class DocumentWriter {
 
             } else if (EmphasisMark.class.isInstance(elem)) {
 
-            } else if (RunFonts.class.isInstance(elem)) {
-                RunFonts change = (RunFonts) elem;
+            } else if (RunPropertiesChangeNode.class.isInstance(elem)) {
+                RunPropertiesChangeNode change = (RunPropertiesChangeNode) elem;
                 if (change.hAnsi != null) {
                     runProps.setProperty(198, StringValue.of(change.hAnsi));
                 }

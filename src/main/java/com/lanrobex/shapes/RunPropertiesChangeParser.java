@@ -4,14 +4,14 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Parses rPrChange into a RunFonts whose added child is the run properties from the nested rPr.
+ * Parses rPrChange into a RunPropertiesChangeNode whose added child is the run properties from the nested rPr.
  */
 public final class RunPropertiesChangeParser extends WordElementHandler implements BasicRunPropertiesParser.BasicRunPropertiesListener {
 
-	private RunFonts runPropsChange;
+	private RunPropertiesChangeNode runPropsChange;
 
 	public static interface RunPropertiesChangeListener {
-		void accept(RunFonts runPropsChange);
+		void accept(RunPropertiesChangeNode runPropsChange);
 	}
 
 	private RunPropertiesChangeListener listener;
@@ -19,7 +19,7 @@ public final class RunPropertiesChangeParser extends WordElementHandler implemen
 	public RunPropertiesChangeParser(RunPropertiesChangeListener listener) {
 		super("rPrChange");
 		this.listener = listener;
-		runPropsChange = new RunFonts();
+		runPropsChange = new RunPropertiesChangeNode();
 		runPropsChange.setName("rPrChange");
 	}
 

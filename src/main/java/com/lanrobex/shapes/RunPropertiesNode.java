@@ -243,9 +243,9 @@ public class RunPropertiesNode extends ColorNode {
 			this.frameProperties = (EastAsianLayoutNode)child;
 			return;
 		}
-		if (RunFonts.class.isInstance(child))
+		if (RunPropertiesChangeNode.class.isInstance(child))
 		{
-			this.fonts = (RunFonts)child;
+			this.fonts = (RunPropertiesChangeNode)child;
 			return;
 		}
 	}
@@ -289,7 +289,7 @@ public class RunPropertiesNode extends ColorNode {
 	public EastAsianLayoutNode frameProperties;
 	public BidiVisualValue specVanish;
 	public BidiVisualValue oMath;
-	public RunFonts fonts;
+	public RunPropertiesChangeNode fonts;
 
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<ColorNode>();

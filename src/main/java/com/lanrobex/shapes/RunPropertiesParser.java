@@ -236,7 +236,7 @@ final public class RunPropertiesParser extends WordElementHandler implements Eas
 	public final void accept(final LanguageNode eastAsianLayout) { this.properties.addChild(eastAsianLayout); }
 
 	@Override
-	public final void accept(final RunFonts runFonts) { this.properties.addChild(runFonts); }
+	public final void accept(final RunPropertiesChangeNode runFonts) { this.properties.addChild(runFonts); }
 
 	@Override
 	public final void accept(final RunColor color) { this.properties.addChild(color); }

@@ -358,7 +358,7 @@ public final class RunPropsParser extends WordElementHandler implements EastAsia
 	}
 
 	@Override
-	public void accept(RunFonts fonts)
+	public void accept(RunPropertiesChangeNode fonts)
 	{
 		props.addChild(fonts);
 	}

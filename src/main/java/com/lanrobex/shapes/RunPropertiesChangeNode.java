@@ -8,8 +8,8 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class RunFonts extends ColorNode {
-	public RunFonts() {
+public class RunPropertiesChangeNode extends ColorNode {
+	public RunPropertiesChangeNode() {
 		super();
 	}
 
