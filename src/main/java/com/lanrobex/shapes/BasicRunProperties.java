@@ -70,7 +70,7 @@ public class BasicRunProperties extends RunProperties6 {
 		addChild(child);
 	}
 
-	public void accept(RunWidthChild child) {
+	public void accept(RunPositionNode child) {
 		addChild(child);
 	}
 

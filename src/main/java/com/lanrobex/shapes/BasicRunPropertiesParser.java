@@ -271,7 +271,7 @@ final public class BasicRunPropertiesParser extends WordElementHandler implement
 	public final void accept(final CheckBoxData checkBoxData) { this.properties.accept(checkBoxData); }
 
 	@Override
-	public final void accept(final RunWidthChild runWidth) { this.properties.accept(runWidth); }
+	public final void accept(final RunPositionNode runWidth) { this.properties.accept(runWidth); }
 
 	@Override
 	public final void accept(final WordmlBorder borderEdge) { this.properties.accept(borderEdge); }

@@ -1373,8 +1373,8 @@ public final class DocumentWriter {
                 } else if (d.getName().equals("")) {
 
                 }
-            } else if (RunWidthChild.class.isInstance(elem)) {
-                RunWidthChild g = (RunWidthChild) elem;
+            } else if (RunPositionNode.class.isInstance(elem)) {
+                RunPositionNode g = (RunPositionNode) elem;
                 if (g.value != null) {
                     int v = Integer.parseInt(g.value);
                     runProps.setProperty(130, IntValue.of(v));

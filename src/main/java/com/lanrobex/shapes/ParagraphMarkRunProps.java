@@ -215,9 +215,9 @@ public class ParagraphMarkRunProps extends ColorNode {
 			}
 			return;
 		}
-		if (RunWidthChild.class.isInstance(child))
+		if (RunPositionNode.class.isInstance(child))
 		{
-			this.underline = (RunWidthChild)child;
+			this.underline = (RunPositionNode)child;
 			return;
 		}
 		if (HighlightNode.class.isInstance(child))
@@ -303,7 +303,7 @@ public class ParagraphMarkRunProps extends ColorNode {
 	public RunSpacingNode indentation;
 	public Justification3 justification;
 	public CheckBoxData kern;
-	public RunWidthChild underline;
+	public RunPositionNode underline;
 	public CheckBoxData size;
 	public CheckBoxData sizeCs;
 	public HighlightNode highlight;

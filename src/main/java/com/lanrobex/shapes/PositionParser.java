@@ -6,13 +6,13 @@ import org.xml.sax.Attributes;
  * Parses "position". Only the prefixed val attribute is read, and it is stored as a string.
  */
 public final class PositionParser extends WordElementHandler {
-    private RunWidthChild position;
+    private RunPositionNode position;
     private PositionListener listener;
     
     public PositionParser(PositionListener l) {
         super("position");
         this.listener = l;
-        this.position = new RunWidthChild();
+        this.position = new RunPositionNode();
         this.position.setName("position");
     }
     
@@ -31,6 +31,6 @@ public final class PositionParser extends WordElementHandler {
     }
     
     public interface PositionListener {
-        void accept(RunWidthChild position);
+        void accept(RunPositionNode position);
     }
 }

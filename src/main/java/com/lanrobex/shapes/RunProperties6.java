@@ -36,7 +36,7 @@ public class RunProperties6 extends ColorNode
   public RunSpacingNode highlight;
   public Justification3 underline;
   public CheckBoxData kern;
-  public RunWidthChild spacing;
+  public RunPositionNode spacing;
   public CheckBoxData fontSizeValue;
   public CheckBoxData fontSizeCs;
   public HighlightNode shading;
@@ -180,8 +180,8 @@ public class RunProperties6 extends ColorNode
           return; } }
       else
       {
-        if (RunWidthChild.class.isInstance(child)) {
-          this.spacing = (RunWidthChild) child;
+        if (RunPositionNode.class.isInstance(child)) {
+          this.spacing = (RunPositionNode) child;
           return;
         }
 

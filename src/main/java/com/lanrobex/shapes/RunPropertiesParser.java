@@ -278,7 +278,7 @@ final public class RunPropertiesParser extends WordElementHandler implements Eas
 	public final void accept(final CheckBoxData checkBoxData) { this.properties.addChild(checkBoxData); }
 
 	@Override
-	public final void accept(final RunWidthChild runWidth) { this.properties.addChild(runWidth); }
+	public final void accept(final RunPositionNode runWidth) { this.properties.addChild(runWidth); }
 
 	@Override
 	public final void accept(final WordmlBorder borderEdge) { this.properties.addChild(borderEdge); }

@@ -292,7 +292,7 @@ public final class RunPropsParser extends WordElementHandler implements EastAsia
 	}
 	
 	@Override
-	public void accept(RunWidthChild child)
+	public void accept(RunPositionNode child)
 	{
 		props.addChild(child);
 	}

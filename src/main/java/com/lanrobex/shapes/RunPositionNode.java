@@ -3,6 +3,6 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
-public class RunWidthChild extends ColorNode {
+public class RunPositionNode extends ColorNode {
 	public String value;
 }
