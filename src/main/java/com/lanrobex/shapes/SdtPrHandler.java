@@ -284,7 +284,7 @@ ValueHandler.ValueCallback {
 	}
 
 	@Override
-	public void onText(SdtBibliography result) {
+	public void onText(SdtTextNode result) {
 		props.addChild(result);
 	}
 

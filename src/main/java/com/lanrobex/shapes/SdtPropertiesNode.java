@@ -35,7 +35,7 @@ public class SdtPropertiesNode extends ColorNode {
     public SdtDropDownListNode sdtDocPartGroup;
     public SdtEntries sdtPicture;
     public SdtEntries sdtRichText;
-    public SdtBibliography sdtBibliographyValue;
+    public SdtTextNode sdtBibliographyValue;
 
     public SdtEntries sdtCitation;
     public SdtEntries sdtGroup;
@@ -108,8 +108,8 @@ public class SdtPropertiesNode extends ColorNode {
             }
         } else if (SdtDropDownListNode.class.isInstance(paramElement)) {
             sdtDocPartGroup = ((SdtDropDownListNode) paramElement);
-        } else if (SdtBibliography.class.isInstance(paramElement)) {
-            sdtBibliographyValue = ((SdtBibliography) paramElement);
+        } else if (SdtTextNode.class.isInstance(paramElement)) {
+            sdtBibliographyValue = ((SdtTextNode) paramElement);
         }
     }
 }

@@ -7,19 +7,19 @@ import org.xml.sax.Attributes;
  */
 public final class TextHandler extends WordElementHandler {
 
-	private SdtBibliography props;
+	private SdtTextNode props;
 
 	private TextListener listener;
 
 	public TextHandler(final TextListener listener) {
 		super("text");
 		this.listener = listener;
-		props = new SdtBibliography();
+		props = new SdtTextNode();
 		props.setName("text");
 	}
 
 	public interface TextListener {
-		void onText(SdtBibliography result);
+		void onText(SdtTextNode result);
 	}
 
 	@Override

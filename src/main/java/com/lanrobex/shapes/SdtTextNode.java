@@ -3,6 +3,6 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
-public class SdtBibliography extends ColorNode {
+public class SdtTextNode extends ColorNode {
 	public String multiLine;
 }
