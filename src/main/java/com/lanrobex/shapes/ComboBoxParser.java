@@ -3,21 +3,21 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * Handles a comboBox element: one SdtCheckbox named after it reaches the listener at the start tag; its list items are skipped.
+ * Handles a comboBox element: one SdtComboBoxNode named after it reaches the listener at the start tag; its list items are skipped.
  */
 public final class ComboBoxParser extends WordElementHandler {
 
 	public interface ComboBoxListener {
-		void accept(SdtCheckbox value);
+		void accept(SdtComboBoxNode value);
 	}
 
 	private final ComboBoxListener listener;
-	private final SdtCheckbox data;
+	private final SdtComboBoxNode data;
 
 	public ComboBoxParser(ComboBoxListener listener) {
 		super("comboBox");
 		this.listener = listener;
-		data = new SdtCheckbox();
+		data = new SdtComboBoxNode();
 		data.setName("comboBox");
 	}
 

@@ -260,7 +260,7 @@ ValueHandler.ValueCallback {
 	}
 
 	@Override
-	public void accept(SdtCheckbox result) {
+	public void accept(SdtComboBoxNode result) {
 		props.addChild(result);
 	}
 

@@ -27,7 +27,7 @@ public class SdtPropertiesNode extends ColorNode {
     public TableWidthValue sdtLabelValue;
     public Compatibility sdtText;
     public SdtEntries sdtEquation;
-    public SdtCheckbox sdtCheckbox;
+    public SdtComboBoxNode sdtCheckbox;
     public SdtPropertiesBase sdtDocPart;
     public DocPartProperties sdtDocPartObject;
 
@@ -94,8 +94,8 @@ public class SdtPropertiesNode extends ColorNode {
             } else if (((SdtEntries) paramElement).name.equals("bibliography")) {
                 sdtBibliography = ((SdtEntries) paramElement);
             }
-        } else if (SdtCheckbox.class.isInstance(paramElement)) {
-            sdtCheckbox = ((SdtCheckbox) paramElement);
+        } else if (SdtComboBoxNode.class.isInstance(paramElement)) {
+            sdtCheckbox = ((SdtComboBoxNode) paramElement);
         } else if (SdtPropertiesBase.class.isInstance(paramElement)) {
             sdtDocPart = ((SdtPropertiesBase) paramElement);
         } else if (DocPartProperties.class.isInstance(paramElement)) {
