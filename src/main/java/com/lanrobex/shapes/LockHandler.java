@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * Turns a lock element into an SdtId node. Only val is read, under the prefix of namespace -1, and
+ * Turns a lock element into an SdtLockNode node. Only val is read, under the prefix of namespace -1, and
  * the node is reported as soon as the start tag is read.
  */
 public final class LockHandler extends WordElementHandler
@@ -20,19 +20,19 @@ public final class LockHandler extends WordElementHandler
 			    this.listener.accept(this.lock);
 			  }
 
-	private SdtId lock;
+	private SdtLockNode lock;
 	private Listener listener;
 
 	public LockHandler(Listener listener)
 	{
 		super("lock");
 		this.listener = listener;
-		this.lock = new SdtId();
+		this.lock = new SdtLockNode();
 		this.lock.setName("lock");
 	}
 
 	public static abstract interface Listener
 	{
-		public abstract void accept(SdtId paramSdtId);
+		public abstract void accept(SdtLockNode paramSdtId);
 	}
 }

@@ -230,7 +230,7 @@ ValueHandler.ValueCallback {
 	}
 
 	@Override
-	public void accept(SdtId result) {
+	public void accept(SdtLockNode result) {
 		props.addChild(result);
 	}
 

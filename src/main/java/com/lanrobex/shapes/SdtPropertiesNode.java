@@ -19,7 +19,7 @@ public class SdtPropertiesNode extends ColorNode {
     public FieldInstruction sdtAliasValue;
     public FieldInstruction sdtTagValue;
     public TableWidthValue sdtId;
-    public SdtId sdtIdValue;
+    public SdtLockNode sdtIdValue;
     public DocPartPlaceholderNode sdtLabel;
     public BidiVisualValue sdtTemporary;
     public BidiVisualValue sdtShowingPlaceholder;
@@ -65,8 +65,8 @@ public class SdtPropertiesNode extends ColorNode {
             } else if (((TableWidthValue) paramElement).name.equals("label")) {
                 sdtLabelValue = ((TableWidthValue) paramElement);
             }
-        } else if (SdtId.class.isInstance(paramElement)) {
-            sdtIdValue = ((SdtId) paramElement);
+        } else if (SdtLockNode.class.isInstance(paramElement)) {
+            sdtIdValue = ((SdtLockNode) paramElement);
         } else if (DocPartPlaceholderNode.class.isInstance(paramElement)) {
             sdtLabel = ((DocPartPlaceholderNode) paramElement);
         } else if (BidiVisualValue.class.isInstance(paramElement)) {

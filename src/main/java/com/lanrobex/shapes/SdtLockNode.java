@@ -3,6 +3,6 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
-public class SdtId extends ColorNode {
+public class SdtLockNode extends ColorNode {
 	public String val;
 }
