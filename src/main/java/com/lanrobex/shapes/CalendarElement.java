@@ -10,10 +10,10 @@ public final class CalendarElement extends WordElementHandler {
      * Receives the parsed calendar.
      */
     public static interface CalendarListener {
-        void accept(SdtLock calendar);
+        void accept(SdtCalendarNode calendar);
     }
 
-    private SdtLock calendar;
+    private SdtCalendarNode calendar;
 
     private CalendarListener listener;
 
@@ -25,7 +25,7 @@ public final class CalendarElement extends WordElementHandler {
     public CalendarElement(CalendarListener listener) {
         super("calendar");
         this.listener = listener;
-        calendar = new SdtLock();
+        calendar = new SdtCalendarNode();
         calendar.setName("calendar");
     }
 

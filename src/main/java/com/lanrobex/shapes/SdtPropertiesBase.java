@@ -19,7 +19,7 @@ public class SdtPropertiesBase extends ColorNode {
     public FieldInstruction sdtAlias;
     public LanguageIdNode sdtTag;
     public SdtRunProperties sdtLock;
-    public SdtLock sdtId;
+    public SdtCalendarNode sdtId;
     @Nullable
     public String alias;
 
@@ -35,8 +35,8 @@ public class SdtPropertiesBase extends ColorNode {
             sdtTag = ((LanguageIdNode) paramElement);
         } else if (SdtRunProperties.class.isInstance(paramElement)) {
             sdtLock = ((SdtRunProperties) paramElement);
-        } else if (SdtLock.class.isInstance(paramElement)) {
-            sdtId = ((SdtLock) paramElement);
+        } else if (SdtCalendarNode.class.isInstance(paramElement)) {
+            sdtId = ((SdtCalendarNode) paramElement);
         }
     }
 }

@@ -3,6 +3,6 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
-public class SdtLock extends ColorNode {
+public class SdtCalendarNode extends ColorNode {
 	public String val;
 }
