@@ -3,21 +3,21 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * Handles a date element: one SdtPropertiesBase named after it reaches the listener at the start tag; its children are skipped.
+ * Handles a date element: one SdtDateNode named after it reaches the listener at the start tag; its children are skipped.
  */
 public final class DateParser extends WordElementHandler {
 
 	public interface DateListener {
-		void accept(SdtPropertiesBase value);
+		void accept(SdtDateNode value);
 	}
 
 	private final DateListener listener;
-	private final SdtPropertiesBase data;
+	private final SdtDateNode data;
 
 	public DateParser(DateListener listener) {
 		super("date");
 		this.listener = listener;
-		data = new SdtPropertiesBase();
+		data = new SdtDateNode();
 		data.setName("date");
 	}
 

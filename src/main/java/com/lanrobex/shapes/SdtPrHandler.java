@@ -265,7 +265,7 @@ ValueHandler.ValueCallback {
 	}
 
 	@Override
-	public void accept(SdtPropertiesBase result) {
+	public void accept(SdtDateNode result) {
 		props.addChild(result);
 	}
 

@@ -28,7 +28,7 @@ public class SdtPropertiesNode extends ColorNode {
     public Compatibility sdtText;
     public SdtEntries sdtEquation;
     public SdtComboBoxNode sdtCheckbox;
-    public SdtPropertiesBase sdtDocPart;
+    public SdtDateNode sdtDocPart;
     public DocPartProperties sdtDocPartObject;
 
     public DocPartProperties sdtDocPartList;
@@ -96,8 +96,8 @@ public class SdtPropertiesNode extends ColorNode {
             }
         } else if (SdtComboBoxNode.class.isInstance(paramElement)) {
             sdtCheckbox = ((SdtComboBoxNode) paramElement);
-        } else if (SdtPropertiesBase.class.isInstance(paramElement)) {
-            sdtDocPart = ((SdtPropertiesBase) paramElement);
+        } else if (SdtDateNode.class.isInstance(paramElement)) {
+            sdtDocPart = ((SdtDateNode) paramElement);
         } else if (DocPartProperties.class.isInstance(paramElement)) {
             // docPartObj and docPartList are both DocPartProperties, and the name decides which
             // field is set.

@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * field.
  */
 @NotThreadSafe
-public class SdtPropertiesBase extends ColorNode {
+public class SdtDateNode extends ColorNode {
 
     @Nonnull
     private List<ColorNode> children = new LinkedList<ColorNode>();
