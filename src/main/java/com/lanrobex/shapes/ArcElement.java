@@ -516,7 +516,7 @@ public final class ArcElement extends ElementBase
 	}
 
 	@Override
-	public void accept(ShadingFlags lockData) {
+	public void accept(VmlLock lockData) {
 		this.shape.addChild(lockData);
 	}
 

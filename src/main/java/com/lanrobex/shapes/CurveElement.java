@@ -460,7 +460,7 @@ public final class CurveElement extends ElementBase implements VmlLockHandler.Lo
 	}
 
 	@Override
-	public final void accept(ShadingFlags value) {
+	public final void accept(VmlLock value) {
 		shape.addChild(value);
 	}
 

@@ -635,7 +635,7 @@ public final class GroupHandler extends ElementBase implements
 	}
 
 	@Override
-	public final void accept(ShadingFlags handler) {
+	public final void accept(VmlLock handler) {
 		group.addChild(handler);
 	}
 

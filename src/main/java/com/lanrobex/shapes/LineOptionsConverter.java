@@ -1,12 +1,12 @@
 package com.lanrobex.shapes;
 
 /**
- * Turns the string lock flags of a ShadingFlags into a LockProperty.
+ * Turns the string lock flags of a VmlLock into a LockProperty.
  */
 public final class LineOptionsConverter implements LocksSource {
-	ShadingFlags flags;
+	VmlLock flags;
 
-	public LineOptionsConverter(ShadingFlags flags) {
+	public LineOptionsConverter(VmlLock flags) {
 		super();
 		this.flags = flags;
 	}

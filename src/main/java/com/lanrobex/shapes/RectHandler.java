@@ -586,7 +586,7 @@ public final class RectHandler extends ElementBase implements LockCallback,
 	}
 
 	@Override
-	public final void accept(ShadingFlags part) {
+	public final void accept(VmlLock part) {
 		shape.addChild(part);
 	}
 

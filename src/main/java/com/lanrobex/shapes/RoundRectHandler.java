@@ -658,7 +658,7 @@ public final class RoundRectHandler
     }
 
     @Override
-    public void accept(ShadingFlags shadingFlags) {
+    public void accept(VmlLock shadingFlags) {
         this.shape.addChild(shadingFlags);
     }
 

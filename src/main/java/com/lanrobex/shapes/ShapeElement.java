@@ -80,7 +80,7 @@ public final class ShapeElement extends ElementBase implements
 		this.shapeData.addChild(numbering);
 	}
 	@Override
-	public final void accept(ShadingFlags shadingFlags)
+	public final void accept(VmlLock shadingFlags)
 	{
 		this.shapeData.addChild(shadingFlags);
 	}

@@ -665,7 +665,7 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
     }
 
     @Override
-    public final void accept(ShadingFlags lock)
+    public final void accept(VmlLock lock)
     {
         this.shapeType.addChild(lock);
     }

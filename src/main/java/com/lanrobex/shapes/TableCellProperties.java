@@ -65,7 +65,7 @@ public class TableCellProperties extends ColorNode {
 	public VmlSkew cnfStyleElement;
 	public TextProperties gridSpanElement;
 	public VmlCallout vMergeElement;
-	public ShadingFlags tcFitText;
+	public VmlLock tcFitText;
 	public VmlClipPath noWrapElement;
 	public VmlSignatureLine hideMarkElement;
 	public LayoutElement layout;
@@ -104,8 +104,8 @@ public class TableCellProperties extends ColorNode {
 			gridSpanElement = ((TextProperties)paramColorNode);
 		else if (VmlCallout.class.isInstance(paramColorNode))
 			vMergeElement = ((VmlCallout)paramColorNode);
-		else if (ShadingFlags.class.isInstance(paramColorNode))
-			tcFitText = ((ShadingFlags)paramColorNode);
+		else if (VmlLock.class.isInstance(paramColorNode))
+			tcFitText = ((VmlLock)paramColorNode);
 		else if (VmlClipPath.class.isInstance(paramColorNode))
 			noWrapElement = ((VmlClipPath)paramColorNode);
 		else if (VmlSignatureLine.class.isInstance(paramColorNode))

@@ -63,7 +63,7 @@ public class TableRowProperties extends ColorNode {
 	public VmlSkew cnfStyleElement;
 	public TextProperties gridSpanElement;
 	public VmlCallout vMergeElement;
-	public ShadingFlags tcFitText;
+	public VmlLock tcFitText;
 	public VmlClipPath noWrapElement;
 	public VmlSignatureLine hideMarkElement;
 	public LayoutElement layout;
@@ -101,8 +101,8 @@ public class TableRowProperties extends ColorNode {
 			gridSpanElement = ((TextProperties)paramColorNode);
 		else if (VmlCallout.class.isInstance(paramColorNode))
 			vMergeElement = ((VmlCallout)paramColorNode);
-		else if (ShadingFlags.class.isInstance(paramColorNode))
-			tcFitText = ((ShadingFlags)paramColorNode);
+		else if (VmlLock.class.isInstance(paramColorNode))
+			tcFitText = ((VmlLock)paramColorNode);
 		else if (VmlClipPath.class.isInstance(paramColorNode))
 			noWrapElement = ((VmlClipPath)paramColorNode);
 		else if (VmlSignatureLine.class.isInstance(paramColorNode))

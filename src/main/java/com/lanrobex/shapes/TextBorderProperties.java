@@ -195,7 +195,7 @@ public class TextBorderProperties extends ColorNode{
 	public BevelNode bevelJoin;
 	public MiterJoin miterJoin;
 	public HeadArrow headArrow;
-	public ShadingFlags tailArrow;
+	public VmlLock tailArrow;
 	public ExtList extList;
 	public ColsNode borders;
 	
@@ -244,8 +244,8 @@ public class TextBorderProperties extends ColorNode{
 			miterJoin = (MiterJoin)c;
 		}else if(HeadArrow.class.isInstance(c)){
 			headArrow = (HeadArrow)c;
-		}else if(ShadingFlags.class.isInstance(c)){
-			tailArrow = (ShadingFlags)c;
+		}else if(VmlLock.class.isInstance(c)){
+			tailArrow = (VmlLock)c;
 		}else if(ExtList.class.isInstance(c)){
 			extList = (ExtList)c;
 		}else if(ColsNode.class.isInstance(c)){

@@ -57,7 +57,7 @@ public final class ValueConverter extends PresetShapeUtils {
 		return new VmlTransformBuilder(xfrm, chOff, ext, hasChExt, chExt).toShapeProperties();
 	}
 
-	public static LockProperty createPart(ShadingFlags noEditPoints) {
+	public static LockProperty createPart(VmlLock noEditPoints) {
 		return new LineOptionsConverter(noEditPoints).getLocks();
 	}
 

@@ -159,7 +159,7 @@ public class VmlArc extends ColorNode {
     public VmlSkew cnfStyleElement;
     public TextProperties textProperties;
     public VmlCallout numberingFormat;
-    public ShadingFlags shadingFlags;
+    public VmlLock shadingFlags;
     public VmlClipPath breakFormat;
     public VmlSignatureLine hideMarkElement;
     public LayoutElement layoutElement;
@@ -214,8 +214,8 @@ public class VmlArc extends ColorNode {
     	else if (VmlCallout.class.isInstance(e)) {
     		numberingFormat = (VmlCallout)e;
     	}
-    	else if (ShadingFlags.class.isInstance(e)) {
-    		shadingFlags = (ShadingFlags)e;
+    	else if (VmlLock.class.isInstance(e)) {
+    		shadingFlags = (VmlLock)e;
     	}
     	else if (VmlClipPath.class.isInstance(e)) {
     		breakFormat = (VmlClipPath)e;

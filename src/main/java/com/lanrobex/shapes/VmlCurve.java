@@ -163,7 +163,7 @@ public class VmlCurve extends ColorNode {
     public VmlSkew cnfStyleElement;
     public TextProperties textProperties;
     public VmlCallout numberingFormat;
-    public ShadingFlags shadingFlags;
+    public VmlLock shadingFlags;
     public VmlClipPath breakFormat;
     public VmlSignatureLine hideMarkElement;
     public LayoutElement layoutElement;
@@ -218,8 +218,8 @@ public class VmlCurve extends ColorNode {
     	else if (VmlCallout.class.isInstance(e)) {
     		numberingFormat = (VmlCallout)e;
     	}
-    	else if (ShadingFlags.class.isInstance(e)) {
-    		shadingFlags = (ShadingFlags)e;
+    	else if (VmlLock.class.isInstance(e)) {
+    		shadingFlags = (VmlLock)e;
     	}
     	else if (VmlClipPath.class.isInstance(e)) {
     		breakFormat = (VmlClipPath)e;

@@ -463,7 +463,7 @@ public final class VmlLine extends ElementBase implements
 	}
 
 	@Override
-	public final void accept(ShadingFlags shadingFlags) {
+	public final void accept(VmlLock shadingFlags) {
 		properties.addChild(shadingFlags);
 		
 	}

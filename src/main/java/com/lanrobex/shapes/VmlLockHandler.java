@@ -3,24 +3,24 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * Reads a lock element into ShadingFlags. Every value is kept as the raw attribute string, with no
+ * Reads a lock element into VmlLock. Every value is kept as the raw attribute string, with no
  * conversion or checking.
  */
 public final class VmlLockHandler extends WordElementHandler
 {
    public interface LockCallback
    {
-      void accept(ShadingFlags value);
+      void accept(VmlLock value);
    }
 
-   public ShadingFlags model;
+   public VmlLock model;
    protected LockCallback callback;
 
    public VmlLockHandler(LockCallback callback) 
    {
       super(- 6, "lock");
       if (callback != null) {  this.callback = callback;  }
-      this.model = new ShadingFlags();
+      this.model = new VmlLock();
       this.model.setName("lock");
    }
 

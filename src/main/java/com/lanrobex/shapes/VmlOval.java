@@ -487,7 +487,7 @@ implements VmlLockHandler.LockCallback, VmlFillHandler.FillListener, FormulasHan
 	}
 
 	@Override
-	public final void accept(ShadingFlags part)
+	public final void accept(VmlLock part)
 	{
 		shapeProps.addChild(part);
 	}

@@ -790,7 +790,7 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 	}
 
 	@Override
-	public final void accept(final ShadingFlags shadingFlags) {
+	public final void accept(final VmlLock shadingFlags) {
 		this.properties.addChild(shadingFlags);
 		return;
 	}

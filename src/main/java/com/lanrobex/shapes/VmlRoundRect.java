@@ -220,7 +220,7 @@ public class VmlRoundRect extends ColorNode {
 
     public VmlCallout numberingProps;
 
-    public ShadingFlags shadingFlagsProps;
+    public VmlLock shadingFlagsProps;
 
     public VmlClipPath breakProps;
 
@@ -278,8 +278,8 @@ public class VmlRoundRect extends ColorNode {
             indentProps = (TextProperties) child;
         else if (VmlCallout.class.isInstance(child))
             numberingProps = (VmlCallout) child;
-        else if (ShadingFlags.class.isInstance(child))
-            shadingFlagsProps = (ShadingFlags) child;
+        else if (VmlLock.class.isInstance(child))
+            shadingFlagsProps = (VmlLock) child;
         else if (VmlClipPath.class.isInstance(child))
             breakProps = (VmlClipPath) child;
         else if (VmlSignatureLine.class.isInstance(child))

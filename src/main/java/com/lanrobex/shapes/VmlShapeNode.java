@@ -229,7 +229,7 @@ public class VmlShapeNode extends ColorNode {
 
     public VmlCallout numberingFormat;
 
-    public ShadingFlags shadingFlags;
+    public VmlLock shadingFlags;
 
     public VmlClipPath breakFormat;
 
@@ -292,8 +292,8 @@ public class VmlShapeNode extends ColorNode {
             textProperties = (TextProperties) child;
         else if (VmlCallout.class.isInstance(child))
             numberingFormat = (VmlCallout) child;
-        else if (ShadingFlags.class.isInstance(child))
-            shadingFlags = (ShadingFlags) child;
+        else if (VmlLock.class.isInstance(child))
+            shadingFlags = (VmlLock) child;
         else if (VmlClipPath.class.isInstance(child))
             breakFormat = (VmlClipPath) child;
         else if (VmlSignatureLine.class.isInstance(child))

@@ -609,7 +609,7 @@ public final class VmlShapeParser
     }
 
     @Override
-    public final void accept(ShadingFlags lock)
+    public final void accept(VmlLock lock)
     {
         shapeData.addChild(lock);
     }

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * A VML lock element. Each flag is kept as the raw attribute string.
  */
-public class ShadingFlags extends ColorNode {
+public class VmlLock extends ColorNode {
 	public String adjustHandles;
 	public String aspectRatio;
 	public String cropping;
