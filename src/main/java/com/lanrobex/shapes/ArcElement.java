@@ -531,7 +531,7 @@ public final class ArcElement extends ElementBase
 	}
 
 	@Override
-	public void accept(ShadingFormat handles) {
+	public void accept(VmlHandles handles) {
 		this.shape.addChild(handles);
 	}
 

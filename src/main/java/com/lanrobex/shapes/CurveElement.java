@@ -485,7 +485,7 @@ public final class CurveElement extends ElementBase implements VmlLockHandler.Lo
 	}
 
 	@Override
-	public final void accept(ShadingFormat formatting) {
+	public final void accept(VmlHandles formatting) {
 		shape.addChild(formatting);
 	}
 

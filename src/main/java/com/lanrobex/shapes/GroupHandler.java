@@ -665,7 +665,7 @@ public final class GroupHandler extends ElementBase implements
 	}
 
 	@Override
-	public final void accept(ShadingFormat shadows) {
+	public final void accept(VmlHandles shadows) {
 		group.addChild(shadows);
 	}
 

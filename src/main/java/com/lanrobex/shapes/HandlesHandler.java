@@ -9,13 +9,13 @@ public final class HandlesHandler extends WordElementHandler implements
 	/** Listener for notifying the context which calls this class. */
 	protected HandlesListener listener;
 	/** Result. */
-	public ShadingFormat handles;
+	public VmlHandles handles;
 
 	/**
 	 * A listener which should reacts to this parsing event:
 	 * 
 	 * <p>
-	 * This interface defines one method, {@link #accept(ShadingFormat)}. This
+	 * This interface defines one method, {@link #accept(VmlHandles)}. This
 	 * method will be called once the handles data has been parsed. This result
 	 * will be passed to this method.
 	 */
@@ -23,7 +23,7 @@ public final class HandlesHandler extends WordElementHandler implements
 		/**
 		 * Define the action that should be done once the XML data is parsed.
 		 */
-		public void accept(final ShadingFormat handles);
+		public void accept(final VmlHandles handles);
 	}
 
 	/**
@@ -42,7 +42,7 @@ public final class HandlesHandler extends WordElementHandler implements
 		}
 
 		// the element that collects the parsed data
-		handles = new ShadingFormat();
+		handles = new VmlHandles();
 		handles.setName("handles");
 	}
 

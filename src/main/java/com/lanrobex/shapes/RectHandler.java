@@ -611,7 +611,7 @@ public final class RectHandler extends ElementBase implements LockCallback,
 	}
 
 	@Override
-	public final void accept(ShadingFormat format) {
+	public final void accept(VmlHandles format) {
 		shape.addChild(format);
 	}
 

@@ -683,7 +683,7 @@ public final class RoundRectHandler
     }
 
     @Override
-    public void accept(ShadingFormat shading) {
+    public void accept(VmlHandles shading) {
         this.shape.addChild(shading);
     }
 

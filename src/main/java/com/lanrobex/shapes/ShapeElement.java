@@ -105,7 +105,7 @@ public final class ShapeElement extends ElementBase implements
 		this.shapeData.addChild(bordersElement);
 	}
 	@Override
-	public final void accept(ShadingFormat shadingFormat)
+	public final void accept(VmlHandles shadingFormat)
 	{
 		this.shapeData.addChild(shadingFormat);
 	}

@@ -701,7 +701,7 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
     }
 
     @Override
-    public final void accept(ShadingFormat handles)
+    public final void accept(VmlHandles handles)
     {
         this.shapeType.addChild(handles);
     }

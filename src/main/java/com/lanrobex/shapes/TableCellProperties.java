@@ -59,7 +59,7 @@ public class TableCellProperties extends ColorNode {
 	public VmlTextBox tableLookElement;
 	public VmlTextPath cellSpacingElement;
 	public ImageData tableIndentElement;
-	public ShadingFormat textDirectionElement;
+	public VmlHandles textDirectionElement;
 	public VmlFill vAlignment;
 	public VmlStroke width;
 	public VmlSkew cnfStyleElement;
@@ -84,8 +84,8 @@ public class TableCellProperties extends ColorNode {
 			shading = ((VmlPath)paramColorNode);
 		else if (VmlFormulas.class.isInstance(paramColorNode))
 			borders = ((VmlFormulas)paramColorNode);
-		else if (ShadingFormat.class.isInstance(paramColorNode))
-			textDirectionElement = ((ShadingFormat)paramColorNode);
+		else if (VmlHandles.class.isInstance(paramColorNode))
+			textDirectionElement = ((VmlHandles)paramColorNode);
 		else if (VmlFill.class.isInstance(paramColorNode))
 			vAlignment = ((VmlFill)paramColorNode);
 		else if (VmlStroke.class.isInstance(paramColorNode))

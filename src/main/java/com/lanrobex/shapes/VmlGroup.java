@@ -115,7 +115,7 @@ public class VmlGroup extends ColorNode {
      */
     public VmlPath columnFormat;
     public VmlFormulas bordersElement;
-    public ShadingFormat shadingFormat;
+    public VmlHandles shadingFormat;
     public VmlFill fillSpec;
     public VmlStroke borderSet;
     public VmlShadow marginsElement;
@@ -175,8 +175,8 @@ public class VmlGroup extends ColorNode {
     	else if (VmlFormulas.class.isInstance(e)) {
     		bordersElement = (VmlFormulas)e;
     	}
-    	else if (ShadingFormat.class.isInstance(e)) {
-    		shadingFormat = (ShadingFormat)e;
+    	else if (VmlHandles.class.isInstance(e)) {
+    		shadingFormat = (VmlHandles)e;
     	}
     	else if (VmlFill.class.isInstance(e)) {
     		fillSpec = (VmlFill)e;

@@ -165,7 +165,7 @@ public class VmlImage extends ColorNode {
      */
     public VmlPath columnFormat;
     public VmlFormulas bordersElement;
-    public ShadingFormat shadingFormat;
+    public VmlHandles shadingFormat;
     public VmlFill fillSpec;
     public VmlStroke borderSet;
     public VmlShadow marginsElement;
@@ -200,8 +200,8 @@ public class VmlImage extends ColorNode {
     	else if (VmlFormulas.class.isInstance(e)) {
     		bordersElement = (VmlFormulas)e;
     	}
-    	else if (ShadingFormat.class.isInstance(e)) {
-    		shadingFormat = (ShadingFormat)e;
+    	else if (VmlHandles.class.isInstance(e)) {
+    		shadingFormat = (VmlHandles)e;
     	}
     	else if (VmlFill.class.isInstance(e)) {
     		fillSpec = (VmlFill)e;

@@ -492,7 +492,7 @@ public final class VmlLine extends ElementBase implements
 	}
 
 	@Override
-	public final void accept(ShadingFormat shadingFormat) {
+	public final void accept(VmlHandles shadingFormat) {
 		properties.addChild(shadingFormat);
 		
 	}

@@ -517,7 +517,7 @@ implements VmlLockHandler.LockCallback, VmlFillHandler.FillListener, FormulasHan
 	}
 
 	@Override
-	public final void accept(ShadingFormat part)
+	public final void accept(VmlHandles part)
 	{
 		shapeProps.addChild(part);
 	}

@@ -820,7 +820,7 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 	}
 
 	@Override
-	public final void accept(final ShadingFormat shadingFormat) {
+	public final void accept(final VmlHandles shadingFormat) {
 		this.properties.addChild(shadingFormat);
 		return;
 	}

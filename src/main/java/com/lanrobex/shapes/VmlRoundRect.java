@@ -200,7 +200,7 @@ public class VmlRoundRect extends ColorNode {
 
     public VmlFormulas textStyleProps;
 
-    public ShadingFormat shadingProps;
+    public VmlHandles shadingProps;
 
     public VmlFill fontProps;
 
@@ -258,8 +258,8 @@ public class VmlRoundRect extends ColorNode {
             columnProps = (VmlPath) child;
         else if (VmlFormulas.class.isInstance(child))
             textStyleProps = (VmlFormulas) child;
-        else if (ShadingFormat.class.isInstance(child))
-            shadingProps = (ShadingFormat) child;
+        else if (VmlHandles.class.isInstance(child))
+            shadingProps = (VmlHandles) child;
         else if (VmlFill.class.isInstance(child))
             fontProps = (VmlFill) child;
         else if (VmlStroke.class.isInstance(child))

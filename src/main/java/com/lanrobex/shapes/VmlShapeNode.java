@@ -209,7 +209,7 @@ public class VmlShapeNode extends ColorNode {
 
     public VmlFormulas bordersProps;
 
-    public ShadingFormat shadingFormat;
+    public VmlHandles shadingFormat;
 
     public VmlFill fillSpec;
 
@@ -272,8 +272,8 @@ public class VmlShapeNode extends ColorNode {
             columnFormat = (VmlPath) child;
         else if (VmlFormulas.class.isInstance(child))
             bordersProps = (VmlFormulas) child;
-        else if (ShadingFormat.class.isInstance(child))
-            shadingFormat = (ShadingFormat) child;
+        else if (VmlHandles.class.isInstance(child))
+            shadingFormat = (VmlHandles) child;
         else if (VmlFill.class.isInstance(child))
             fillSpec = (VmlFill) child;
         else if (VmlStroke.class.isInstance(child))

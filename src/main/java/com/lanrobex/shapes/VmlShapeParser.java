@@ -647,7 +647,7 @@ public final class VmlShapeParser
     }
 
     @Override
-    public final void accept(ShadingFormat handles)
+    public final void accept(VmlHandles handles)
     {
         shapeData.addChild(handles);
     }

@@ -3,5 +3,5 @@ package com.lanrobex.shapes;
 /**
  * A VML handles element; its h children are kept as children.
  */
-public class ShadingFormat extends ColorNode {
+public class VmlHandles extends ColorNode {
 }
