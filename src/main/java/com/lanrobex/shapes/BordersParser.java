@@ -3,21 +3,21 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * Handles a tcBorders element: one ShadingValue named after it reaches the listener at the start tag; the edges inside are skipped.
+ * Handles a tcBorders element: one CellBordersMark named after it reaches the listener at the start tag; the edges inside are skipped.
  */
 public final class BordersParser extends WordElementHandler {
 
 	public interface BordersParserListener {
-		void accept(ShadingValue value);
+		void accept(CellBordersMark value);
 	}
 
 	private final BordersParserListener listener;
-	private final ShadingValue data;
+	private final CellBordersMark data;
 
 	public BordersParser(BordersParserListener listener) {
 		super("tcBorders");
 		this.listener = listener;
-		data = new ShadingValue();
+		data = new CellBordersMark();
 		data.setName("tcBorders");
 	}
 

@@ -20,7 +20,7 @@ public class CellProperties4 extends ColorNode {
 
 	public TableWidthValue gridSpan;
 
-	public ShadingValue vAlign;
+	public CellBordersMark vAlign;
 
 	public TextDirection vMerge;
 
@@ -66,8 +66,8 @@ public class CellProperties4 extends ColorNode {
 			this.width = (FitTextValue) child;
 		} else if (TableWidthValue.class.isInstance(child)) {
 			this.gridSpan = (TableWidthValue) child;
-		} else if (ShadingValue.class.isInstance(child)) {
-			this.vAlign = (ShadingValue) child;
+		} else if (CellBordersMark.class.isInstance(child)) {
+			this.vAlign = (CellBordersMark) child;
 		} else if (TextDirection.class.isInstance(child)) {
 			this.vMerge = (TextDirection) child;
 		} else if (HorizontalMergeNode.class.isInstance(child)) {

@@ -169,7 +169,7 @@ public final class TableCellPropsParser extends WordElementHandler implements Va
 	}
 
 	@Override
-	public void accept(ShadingValue shadingValue)
+	public void accept(CellBordersMark shadingValue)
 	{
 		properties.addChild(shadingValue);
 	}

@@ -3,5 +3,5 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
-public class ShadingValue extends ColorNode {
+public class CellBordersMark extends ColorNode {
 }
