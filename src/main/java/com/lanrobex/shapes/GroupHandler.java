@@ -748,7 +748,7 @@ public final class GroupHandler extends ElementBase implements
 	}
 
 	@Override
-	public final void accept(ShapeBorderProperties child) {
+	public final void accept(VmlRect child) {
 		this.group.addChild(child);
 	}
 

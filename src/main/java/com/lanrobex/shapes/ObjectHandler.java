@@ -412,7 +412,7 @@ public final class ObjectHandler extends WordElementHandler implements
 	}
 
 	@Override
-	public final void accept(ShapeBorderProperties object)
+	public final void accept(VmlRect object)
 	{
 		this.properties.addChild(object);
 	}

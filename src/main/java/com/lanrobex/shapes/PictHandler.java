@@ -198,7 +198,7 @@ ShapeTypeParser.ShapeTypeListener {
 	}
 
 	@Override
-	public void accept(ShapeBorderProperties result) {
+	public void accept(VmlRect result) {
 		props.addChild(result);
 	}
 

@@ -25,7 +25,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Parses one "rect" element into a single ShapeBorderProperties. Attributes are copied onto fields
+ * Parses one "rect" element into a single VmlRect. Attributes are copied onto fields
  * in startElement. Child elements go to their own parsers, which report back through the listener
  * interfaces this class implements. The finished shape is handed on in onEnd.
  */
@@ -39,9 +39,9 @@ public final class RectHandler extends ElementBase implements LockCallback,
 	 * The one instance filled by startElement and the accept methods and passed on at the end. A
 	 * new RectHandler is needed for each element.
 	 */
-	public ShapeBorderProperties shape;
+	public VmlRect shape;
 	public static interface RectListener{
-		public void accept(ShapeBorderProperties shapeProps);
+		public void accept(VmlRect shapeProps);
 	}
 	protected ParseListener listener;
 	protected ParserListener parserListener;
@@ -57,7 +57,7 @@ public final class RectHandler extends ElementBase implements LockCallback,
 		}
 		// With this set, onEnd hands the shape only to the callback and never to a ParseListener.
 		useCallback = true;
-		shape = new ShapeBorderProperties();
+		shape = new VmlRect();
 		shape.setName("rect");
 		shape.setIgnoreEmptyParts(ignoreEmptyParts);
 	}
@@ -72,7 +72,7 @@ public final class RectHandler extends ElementBase implements LockCallback,
 		if (listener != null) {
 			this.listener = listener;
 		}
-		shape = new ShapeBorderProperties();
+		shape = new VmlRect();
 		shape.setName("rect");
 		shape.setIgnoreEmptyParts(ignoreEmptyParts);
 	}

@@ -149,7 +149,7 @@ public class VmlGroup extends ColorNode {
     public TableCellProperties tableCellProperties;
     public TableRowProperties tableRowProperties;
     public TextBorderProperties textBorderProperties;
-    public ShapeBorderProperties shapeBorderProperties;
+    public VmlRect shapeBorderProperties;
     public VmlRoundRect cellFormat;
     public VmlDiagram drawing;
     
@@ -273,8 +273,8 @@ public class VmlGroup extends ColorNode {
     	else if (TextBorderProperties.class.isInstance(e)) {
     		textBorderProperties = (TextBorderProperties)e;
     	}
-    	else if (ShapeBorderProperties.class.isInstance(e)) {
-    		shapeBorderProperties = (ShapeBorderProperties)e;
+    	else if (VmlRect.class.isInstance(e)) {
+    		shapeBorderProperties = (VmlRect)e;
     	}
     	else if (VmlRoundRect.class.isInstance(e)) {
     		cellFormat = (VmlRoundRect)e;

@@ -73,7 +73,7 @@ public final class VmlShapeConverter implements ContentWriter {
 				|| TableCellProperties.class.isInstance(root)
 				|| TableRowProperties.class.isInstance(root)
 				|| TextBorderProperties.class.isInstance(root)
-				|| ShapeBorderProperties.class.isInstance(root)
+				|| VmlRect.class.isInstance(root)
 				|| VmlRoundRect.class.isInstance(root)
 				|| VmlShapeNode.class.isInstance(root)) {
 			ShapeProperties5 prop = buildShape(root, transform);
@@ -595,8 +595,8 @@ public final class VmlShapeConverter implements ContentWriter {
 
 			prop = builder.build();
 
-		} else if (ShapeBorderProperties.class.isInstance(node)) {
-			ShapeBorderProperties interNode = ShapeBorderProperties.class.cast(node);
+		} else if (VmlRect.class.isInstance(node)) {
+			VmlRect interNode = VmlRect.class.cast(node);
 
 			ShapeProperties5.Builder builder = new ShapeProperties5.Builder();
 			builder.propertyType = EnumProperty.of(ShapeKind.DocxShape);
@@ -1124,8 +1124,8 @@ public final class VmlShapeConverter implements ContentWriter {
 				}
 
 			}
-		} else if (ShapeBorderProperties.class.isInstance(writer.root)) {
-			ShapeBorderProperties interNode = ShapeBorderProperties.class.cast(writer.root);
+		} else if (VmlRect.class.isInstance(writer.root)) {
+			VmlRect interNode = VmlRect.class.cast(writer.root);
 
 			if (interNode.prstDashRef != null) {
 				List formats = interNode.prstDashRef.levels;

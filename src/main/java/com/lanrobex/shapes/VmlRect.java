@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * tested in addChild are kept only in the list.
  */
 @NotThreadSafe
-public class ShapeBorderProperties extends ColorNode{
+public class VmlRect extends ColorNode{
 	
 	@Nullable
 	public String cap;
