@@ -229,7 +229,7 @@ public final class AnchorElement extends WordElementHandler implements
     }
 
     @Override
-    public final void accept(ShapeBorderStyle pw) {
+    public final void accept(WrapSquareNode pw) {
         anchor.add(pw);
     }
 

@@ -25,7 +25,7 @@ public class AnchorNode extends ColorNode {
 	public InlineExtent extent;
 	public WrapNoneStyle wrap;
 	public VerticalPosition simplePos2;
-	public ShapeBorderStyle square;
+	public WrapSquareNode square;
 	public WrapTightData tight;
 	public ShapeOutlineStyle tightWrap;
 	public ShapeSize topAndBottom;
@@ -56,7 +56,7 @@ public class AnchorNode extends ColorNode {
 		tight = child;
 	}
 
-	public void add(ShapeBorderStyle child) {
+	public void add(WrapSquareNode child) {
 		children.add(child);
 		square = child;
 	}

@@ -4,24 +4,24 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Reads wrapSquare into a ShapeBorderStyle. effectExtent children are added through the listener,
+ * Reads wrapSquare into a WrapSquareNode. effectExtent children are added through the listener,
  * and the model goes to the callback in finish.
  */
 public final class WrapSquareHandler extends WordElementHandler implements EffectExtentParser.Listener
 {
    public interface WrapSquareCallback
    {
-      void accept(ShapeBorderStyle value);
+      void accept(WrapSquareNode value);
    }
 
    private WrapSquareCallback callback;
-   private ShapeBorderStyle model;
+   private WrapSquareNode model;
 
    public WrapSquareHandler(WrapSquareCallback callback) 
    {
       super(- 1001, "wrapSquare");
       this.callback = callback;
-      this.model = new ShapeBorderStyle();
+      this.model = new WrapSquareNode();
       this.model.setName("wrapSquare");
    }
 

@@ -7,7 +7,7 @@ import java.util.List;
  * A wrapSquare element: the distances from the text (EMU), the wrapText side and its effect
  * extents.
  */
-public class ShapeBorderStyle extends ColorNode {
+public class WrapSquareNode extends ColorNode {
 	public Long top;
 	public Long bottom;
 	public Long left;
