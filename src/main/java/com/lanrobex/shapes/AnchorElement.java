@@ -219,7 +219,7 @@ public final class AnchorElement extends WordElementHandler implements
     }
 
     @Override
-    public final void accept(ShapeOutlineStyle px) {
+    public final void accept(WrapThroughNode px) {
         anchor.add(px);
     }
 

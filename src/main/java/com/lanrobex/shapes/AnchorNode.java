@@ -27,7 +27,7 @@ public class AnchorNode extends ColorNode {
 	public VerticalPosition simplePos2;
 	public WrapSquareNode square;
 	public WrapTightData tight;
-	public ShapeOutlineStyle tightWrap;
+	public WrapThroughNode tightWrap;
 	public ShapeSize topAndBottom;
 	public final List<Object> children = new ArrayList<>();
 
@@ -46,7 +46,7 @@ public class AnchorNode extends ColorNode {
 		topAndBottom = child;
 	}
 
-	public void add(ShapeOutlineStyle child) {
+	public void add(WrapThroughNode child) {
 		children.add(child);
 		tightWrap = child;
 	}

@@ -4,24 +4,24 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Reads wrapThrough into a ShapeOutlineStyle. A nested wrapPolygon is parsed by
+ * Reads wrapThrough into a WrapThroughNode. A nested wrapPolygon is parsed by
  * WrapPolygonHandler, which calls accept below with the finished path.
  */
 public final class WrapThroughHandler extends WordElementHandler implements WrapPolygonHandler.WrapPolygonCallback
 {
    public interface WrapThroughCallback
    {
-      void accept(ShapeOutlineStyle value);
+      void accept(WrapThroughNode value);
    }
 
    private WrapThroughCallback callback;
-   private ShapeOutlineStyle model;
+   private WrapThroughNode model;
 
    public WrapThroughHandler(WrapThroughCallback callback) 
    {
       super(- 1001, "wrapThrough");
       this.callback = callback;
-      this.model = new ShapeOutlineStyle();
+      this.model = new WrapThroughNode();
       this.model.setName("wrapThrough");
    }
 
