@@ -214,7 +214,7 @@ public final class AnchorElement extends WordElementHandler implements
     }
 
     @Override
-    public final void accept(ShapeSize pz) {
+    public final void accept(WrapTopAndBottomNode pz) {
         anchor.add(pz);
     }
 

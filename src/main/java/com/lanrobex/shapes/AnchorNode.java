@@ -28,7 +28,7 @@ public class AnchorNode extends ColorNode {
 	public WrapSquareNode square;
 	public WrapTightData tight;
 	public WrapThroughNode tightWrap;
-	public ShapeSize topAndBottom;
+	public WrapTopAndBottomNode topAndBottom;
 	public final List<Object> children = new ArrayList<>();
 
 	public void add(GraphicNode child) {
@@ -41,7 +41,7 @@ public class AnchorNode extends ColorNode {
 		cNvPr = child;
 	}
 
-	public void add(ShapeSize child) {
+	public void add(WrapTopAndBottomNode child) {
 		children.add(child);
 		topAndBottom = child;
 	}

@@ -4,18 +4,18 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Gathers the distT and distB distances and an optional effectExtent child into one ShapeSize,
+ * Gathers the distT and distB distances and an optional effectExtent child into one WrapTopAndBottomNode,
  * handed to the callback when the element ends.
  */
 public final class WrapTopAndBottomParser extends
 		WordElementHandler implements EffectExtentParser.Listener {
-	private ShapeSize distances;
+	private WrapTopAndBottomNode distances;
 
 	public WrapTopAndBottomParser(WrapListener callback) {
 	    super(-1001, "wrapTopAndBottom");
 
 	    this.callback = callback;
-	    distances = new ShapeSize();
+	    distances = new WrapTopAndBottomNode();
 	    distances.setName("wrapTopAndBottom");
 	}
 	
@@ -61,7 +61,7 @@ public final class WrapTopAndBottomParser extends
 	}
 	
 	public interface WrapListener {
-		void accept(ShapeSize sizeInfo);
+		void accept(WrapTopAndBottomNode sizeInfo);
 	}
 
 	@Override

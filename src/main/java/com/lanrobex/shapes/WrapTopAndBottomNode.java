@@ -4,7 +4,7 @@ package com.lanrobex.shapes;
  * A wrapTopAndBottom element: the top and bottom distances from the text (EMU) and its effect
  * extent.
  */
-public class ShapeSize extends ColorNode {
+public class WrapTopAndBottomNode extends ColorNode {
 	public Long top;
 	public Long bottom;
 	public EffectExtentValue effectExtent;
