@@ -78,7 +78,7 @@ public class BasicRunProperties extends RunProperties6 {
 		addChild(child);
 	}
 
-	public void accept(TableBordersValue child) {
+	public void accept(ShadingNode child) {
 		addChild(child);
 	}
 }

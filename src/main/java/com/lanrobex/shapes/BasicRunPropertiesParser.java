@@ -277,6 +277,6 @@ final public class BasicRunPropertiesParser extends WordElementHandler implement
 	public final void accept(final WordmlBorder borderEdge) { this.properties.accept(borderEdge); }
 
 	@Override
-	public final void accept(final TableBordersValue tableBorders) { this.properties.accept(tableBorders); }
+	public final void accept(final ShadingNode tableBorders) { this.properties.accept(tableBorders); }
 
 }

@@ -26,7 +26,7 @@ public class CellProperties4 extends ColorNode {
 
 	public HorizontalMergeNode textDirection;
 
-	public TableBordersValue borders;
+	public ShadingNode borders;
 
 	public BidiVisualValue noWrap;
 
@@ -72,8 +72,8 @@ public class CellProperties4 extends ColorNode {
 			this.vMerge = (TextDirection) child;
 		} else if (HorizontalMergeNode.class.isInstance(child)) {
 			this.textDirection = (HorizontalMergeNode) child;
-		} else if (TableBordersValue.class.isInstance(child)) {
-			this.borders = (TableBordersValue) child;
+		} else if (ShadingNode.class.isInstance(child)) {
+			this.borders = (ShadingNode) child;
 		} else if (BidiVisualValue.class.isInstance(child)) {
 			// BidiVisualValue children are told apart by name, which must be non-null. Any
 			// other name is kept only in children.

@@ -186,8 +186,8 @@ public final class DocumentWriter {
                                 if (bp.insideV != null) {
                                     props.setProperty(1012, buildBorders(bp.insideV));
                                 }
-                            } else if (TableBordersValue.class.isInstance(elem2)) {
-                                TableBordersValue shd = (TableBordersValue) elem2;
+                            } else if (ShadingNode.class.isInstance(elem2)) {
+                                ShadingNode shd = (ShadingNode) elem2;
 
                                 String colorKey = shd.themeColor;
                                 String colorVal = shd.color;
@@ -449,8 +449,8 @@ public final class DocumentWriter {
                                 if (bp.tr2bl != null) {
                                     props.setProperty(521, buildBorders(bp.tr2bl));
                                 }
-                            } else if (TableBordersValue.class.isInstance(elem2)) {
-                                TableBordersValue shd = (TableBordersValue) elem2;
+                            } else if (ShadingNode.class.isInstance(elem2)) {
+                                ShadingNode shd = (ShadingNode) elem2;
 
                                 String colorKey = shd.themeColor;
                                 String colorVal = shd.color;
@@ -948,8 +948,8 @@ public final class DocumentWriter {
                 if (p.between != null) {
                     paraProps.setProperty(219, buildBorders(p.between));
                 }
-            } else if (TableBordersValue.class.isInstance(elem)) {
-                TableBordersValue shd = (TableBordersValue) elem;
+            } else if (ShadingNode.class.isInstance(elem)) {
+                ShadingNode shd = (ShadingNode) elem;
                 String colorKey = shd.themeColor;
                 String colorVal = shd.color;
                 String shadeKey = shd.themeShade;
@@ -1407,8 +1407,8 @@ public final class DocumentWriter {
             } else if (WordmlBorder.class.isInstance(elem)) {
                 WordmlBorder e = (WordmlBorder) elem;
                 runProps.setProperty(120, buildBorders(e));
-            } else if (TableBordersValue.class.isInstance(elem)) {
-                TableBordersValue shd = (TableBordersValue) elem;
+            } else if (ShadingNode.class.isInstance(elem)) {
+                ShadingNode shd = (ShadingNode) elem;
 
                 String colorKey = shd.themeColor;
                 String colorVal = shd.color;

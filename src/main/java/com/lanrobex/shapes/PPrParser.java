@@ -245,7 +245,7 @@ public final class PPrParser extends WordElementHandler implements ValueElement.
 	}
 
 	@Override
-	public void accept(TableBordersValue border)
+	public void accept(ShadingNode border)
 	{
 		props.addChild(border);
 	}

@@ -294,7 +294,7 @@ public final class ParagraphPropertiesHandler extends WordElementHandler
 	}
 
 	@Override
-	public final void accept(TableBordersValue object)
+	public final void accept(ShadingNode object)
 	{
 		this.properties.addChild(object);
 	}

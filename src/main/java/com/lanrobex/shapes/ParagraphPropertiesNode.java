@@ -27,7 +27,7 @@ public class ParagraphPropertiesNode extends ColorNode {
 	public NumPr numbering;
 	public BidiVisualValue suppressLineNumbers;
 	public ParagraphBorders borders;
-	public TableBordersValue shading;
+	public ShadingNode shading;
 	public TabsNode tabs;
 	public BidiVisualValue suppressAutoHyphens;
 	public BidiVisualValue kinsoku;
@@ -138,8 +138,8 @@ public class ParagraphPropertiesNode extends ColorNode {
 		else if (ParagraphBorders.class.isInstance(tempChild)) {
 			borders = (ParagraphBorders)tempChild;
 		}
-		else if (TableBordersValue.class.isInstance(tempChild)) {
-			shading = (TableBordersValue)tempChild;
+		else if (ShadingNode.class.isInstance(tempChild)) {
+			shading = (ShadingNode)tempChild;
 		}
 		else if (TabsNode.class.isInstance(tempChild)) {
 			tabs = (TabsNode)tempChild;

@@ -284,7 +284,7 @@ final public class RunPropertiesParser extends WordElementHandler implements Eas
 	public final void accept(final WordmlBorder borderEdge) { this.properties.addChild(borderEdge); }
 
 	@Override
-	public final void accept(final TableBordersValue tableBorders) { this.properties.addChild(tableBorders); }
+	public final void accept(final ShadingNode tableBorders) { this.properties.addChild(tableBorders); }
 
 	/**
 	 * This overload exists only in this class; BasicRunPropertiesParser has no

@@ -322,7 +322,7 @@ public final class RunPropsParser extends WordElementHandler implements EastAsia
 	}
 
 	@Override
-	public void accept(TableBordersValue border)
+	public void accept(ShadingNode border)
 	{
 		props.addChild(border);
 	}

@@ -7,13 +7,13 @@ import org.xml.sax.Attributes;
  * leaves its field unchanged.
  */
 public final class ShadingParser extends WordElementHandler {
-    private TableBordersValue shading;
+    private ShadingNode shading;
     private ShadingListener listener;
     
     public ShadingParser(ShadingListener l) {
         super("shd");
         this.listener = l;
-        this.shading = new TableBordersValue();
+        this.shading = new ShadingNode();
         this.shading.setName("shd");
     }
     
@@ -56,6 +56,6 @@ public final class ShadingParser extends WordElementHandler {
     }
     
     public interface ShadingListener {
-        void accept(TableBordersValue shading);
+        void accept(ShadingNode shading);
     }
 }

@@ -27,7 +27,7 @@ public class StyleParagraphProperties extends ColorNode {
 	public BidiVisualValue suppressLineNumbers;
 	public ParagraphBorders borders;
 
-	public TableBordersValue shading;
+	public ShadingNode shading;
 
 	public TabsNode tabs;
 	public BidiVisualValue suppressAutoHyphens;
@@ -137,8 +137,8 @@ public class StyleParagraphProperties extends ColorNode {
 		else if (ParagraphBorders.class.isInstance(tempChild)) {
 			borders = (ParagraphBorders)tempChild;
 		}
-		else if (TableBordersValue.class.isInstance(tempChild)) {
-			shading = (TableBordersValue)tempChild;
+		else if (ShadingNode.class.isInstance(tempChild)) {
+			shading = (ShadingNode)tempChild;
 		}
 		else if (TabsNode.class.isInstance(tempChild)) {
 			tabs = (TabsNode)tempChild;

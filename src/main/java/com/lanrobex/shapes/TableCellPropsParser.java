@@ -187,7 +187,7 @@ public final class TableCellPropsParser extends WordElementHandler implements Va
 	}
 
 	@Override
-	public void accept(TableBordersValue value)
+	public void accept(ShadingNode value)
 	{
 		properties.addChild(value);
 	}

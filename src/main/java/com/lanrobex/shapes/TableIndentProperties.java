@@ -23,7 +23,7 @@ public class TableIndentProperties extends ColorNode {
 
 	public TableBordersNode tableBorders;
 
-	public TableBordersValue tableShading;
+	public ShadingNode tableShading;
 
 	public TableCellMargins tableCellMargins;
 
@@ -52,11 +52,11 @@ public class TableIndentProperties extends ColorNode {
 		} else if (RowBorderValue.class.isInstance(child)) {
 			this.tableLayout = (RowBorderValue) child;
 		} else if (TableBordersNode.class.isInstance(child)) {
-			// TableBordersNode is checked before TableBordersValue. The first matching branch alone
+			// TableBordersNode is checked before ShadingNode. The first matching branch alone
 			// decides the field.
 			this.tableBorders = (TableBordersNode) child;
-		} else if (TableBordersValue.class.isInstance(child)) {
-			this.tableShading = (TableBordersValue) child;
+		} else if (ShadingNode.class.isInstance(child)) {
+			this.tableShading = (ShadingNode) child;
 		} else if (TableCellMargins.class.isInstance(child)) {
 			this.tableCellMargins = (TableCellMargins) child;
 		} else if (TblCellMar.class.isInstance(child)) {

@@ -109,7 +109,7 @@ public final class TablePropertiesExceptionParser extends WordElementHandler
 	}
 
 	@Override
-	public final void accept(TableBordersValue obj) {
+	public final void accept(ShadingNode obj) {
 		properties.addChild(obj);
 	}
 

@@ -118,7 +118,7 @@ public final class TablePropertiesExceptionWithChangeParser extends WordElementH
 	}
 
 	@Override
-	public final void accept(TableBordersValue obj) {
+	public final void accept(ShadingNode obj) {
 		properties.addChild(obj);
 	}
 

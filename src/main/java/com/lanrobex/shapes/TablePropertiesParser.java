@@ -174,7 +174,7 @@ public final class TablePropertiesParser extends WordElementHandler
 	}
 
 	@Override
-	public final void accept(TableBordersValue obj) {
+	public final void accept(ShadingNode obj) {
 		properties.addChild(obj);
 	}
 

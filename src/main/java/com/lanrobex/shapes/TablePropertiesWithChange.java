@@ -36,7 +36,7 @@ public class TablePropertiesWithChange extends ColorNode {
 
 	public TableBordersNode tableBorders;
 
-	public TableBordersValue tableShading;
+	public ShadingNode tableShading;
 
 	public TableCellMargins tableCellMargins;
 
@@ -104,8 +104,8 @@ public class TablePropertiesWithChange extends ColorNode {
 			this.tableLayout = (RowBorderValue) child;
 		} else if (TableBordersNode.class.isInstance(child)) {
 			this.tableBorders = (TableBordersNode) child;
-		} else if (TableBordersValue.class.isInstance(child)) {
-			this.tableShading = (TableBordersValue) child;
+		} else if (ShadingNode.class.isInstance(child)) {
+			this.tableShading = (ShadingNode) child;
 		} else if (TableCellMargins.class.isInstance(child)) {
 			this.tableCellMargins = (TableCellMargins) child;
 		} else if (TblCellMar.class.isInstance(child)) {

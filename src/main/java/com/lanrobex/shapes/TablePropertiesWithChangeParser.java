@@ -180,7 +180,7 @@ public final class TablePropertiesWithChangeParser extends WordElementHandler
 	}
 
 	@Override
-	public final void accept(TableBordersValue obj) {
+	public final void accept(ShadingNode obj) {
 		properties.addChild(obj);
 	}
 

@@ -26,7 +26,7 @@ public class TcPr extends ColorNode {
 
 	public CellBordersNode tableBorders;
 
-	public TableBordersValue borders;
+	public ShadingNode borders;
 
 	public BidiVisualValue noWrap;
 
@@ -76,8 +76,8 @@ public class TcPr extends ColorNode {
 			this.textDirection = (TextDirection) color;
 		} else if (CellBordersNode.class.isInstance(color)) {
 			this.tableBorders = (CellBordersNode) color;
-		} else if (TableBordersValue.class.isInstance(color)) {
-			this.borders = (TableBordersValue) color;
+		} else if (ShadingNode.class.isInstance(color)) {
+			this.borders = (ShadingNode) color;
 		} else if (BidiVisualValue.class.isInstance(color)) {
 			if (((BidiVisualValue) color).name.equals("noWrap")) {
 				this.noWrap = (BidiVisualValue) color;

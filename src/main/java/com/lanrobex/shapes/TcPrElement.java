@@ -128,7 +128,7 @@ public final class TcPrElement extends WordElementHandler implements ValueElemen
 	}
 
 	@Override
-	public final void accept(TableBordersValue wrapParagraph) {
+	public final void accept(ShadingNode wrapParagraph) {
 		tcPrData.addChild(wrapParagraph);
 	}
 

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
-public class TableBordersValue extends ColorNode {
+public class ShadingNode extends ColorNode {
 	public String color;
 	public String fill;
 	public String themeColor;
