@@ -241,7 +241,7 @@ public final class DocumentWriter {
                                 }
                             } else if (TableLookProps.class.isInstance(elem2)) {
 
-                            } else if (TableCaption.class.isInstance(elem2)) {
+                            } else if (TablePropertiesChangeNode.class.isInstance(elem2)) {
 
                             }
                         }

@@ -20,17 +20,17 @@ public final class TablePropertiesChangeParser extends WordElementHandler
 	 * Called once per tblPrChange, with the revision attributes and any nested tblPr.
 	 */
 	public interface TablePropertiesChangeListener {
-		void onPropertiesChange(TableCaption props);
+		void onPropertiesChange(TablePropertiesChangeNode props);
 	}
 
-	private TableCaption properties;
+	private TablePropertiesChangeNode properties;
 	private TablePropertiesChangeListener listener;
 
 
 	public TablePropertiesChangeParser(TablePropertiesChangeListener listener) {
 		super("tblPrChange");
 		this.listener = listener;
-		this.properties = new TableCaption();
+		this.properties = new TablePropertiesChangeNode();
 		properties.setName("tblPrChange");
 	}
 
@@ -49,7 +49,7 @@ public final class TablePropertiesChangeParser extends WordElementHandler
 		// Attributes.getValue(String) matches on the qualified name, so the key is the prefix
 		// followed directly by the local name.
 		String v = attributes.getValue(preffix + "id");
-		// A missing attribute leaves the field at the value TableCaption starts with.
+		// A missing attribute leaves the field at the value TablePropertiesChangeNode starts with.
 		if (v != null) properties.id = v;
 		v = attributes.getValue(preffix + "author");
 		if (v != null) properties.author = v;

@@ -48,7 +48,7 @@ public class TablePropertiesWithChange extends ColorNode {
 
 	public FieldInstruction tableDescription;
 
-	public TableCaption tableExtras;
+	public TablePropertiesChangeNode tableExtras;
 
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<>();
@@ -112,8 +112,8 @@ public class TablePropertiesWithChange extends ColorNode {
 			this.tableCaptionBorders = (TblCellMar) child;
 		} else if (TableLookProps.class.isInstance(child)) {
 			this.tableCellShading = (TableLookProps) child;
-		} else if (TableCaption.class.isInstance(child)) {
-			this.tableExtras = (TableCaption) child;
+		} else if (TablePropertiesChangeNode.class.isInstance(child)) {
+			this.tableExtras = (TablePropertiesChangeNode) child;
 		}
 	}
 }

@@ -200,7 +200,7 @@ public final class TablePropertiesWithChangeParser extends WordElementHandler
 	}
 
 	@Override
-	public final void onPropertiesChange(TableCaption props) {
+	public final void onPropertiesChange(TablePropertiesChangeNode props) {
 		properties.addChild(props);
 	}
 }

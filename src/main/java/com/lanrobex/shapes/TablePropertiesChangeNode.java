@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
-public class TableCaption extends ColorNode {
+public class TablePropertiesChangeNode extends ColorNode {
 	public String id;
 	public String author;
 	public String date;
