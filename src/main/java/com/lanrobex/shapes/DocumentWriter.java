@@ -537,7 +537,7 @@ public final class DocumentWriter {
                                 }
                             } else if (CellMergeValue.class.isInstance(elem2)) {
 
-                            } else if (TableCellHeader.class.isInstance(elem2)) {
+                            } else if (CellPropertiesChangeNode.class.isInstance(elem2)) {
 
                             }
                         }

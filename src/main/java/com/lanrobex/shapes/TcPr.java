@@ -48,7 +48,7 @@ public class TcPr extends ColorNode {
 
 	public CellMergeValue cellMerge;
 
-	public TableCellHeader cellHeader;
+	public CellPropertiesChangeNode cellHeader;
 
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<>();
@@ -104,8 +104,8 @@ public class TcPr extends ColorNode {
 			}
 		} else if (CellMergeValue.class.isInstance(color)) {
 			this.cellMerge = (CellMergeValue) color;
-		} else if (TableCellHeader.class.isInstance(color)) {
-			this.cellHeader = (TableCellHeader) color;
+		} else if (CellPropertiesChangeNode.class.isInstance(color)) {
+			this.cellHeader = (CellPropertiesChangeNode) color;
 		}
 	}
 

@@ -9,14 +9,14 @@ import org.xml.sax.SAXException;
  */
 public final class TcPrChangeElement extends WordElementHandler implements TableCellPropsParser.TableCellPropsListener {
 	
-	private TableCellHeader changeData;
+	private CellPropertiesChangeNode changeData;
 	
 	private TcPrChangeListener listener;
 	
 	public TcPrChangeElement(TcPrChangeListener listener) {
 		super("tcPrChange");
 		this.listener = listener;
-		changeData = new TableCellHeader();
+		changeData = new CellPropertiesChangeNode();
 		changeData.setName("tcPrChange");
 	}
 
@@ -27,7 +27,7 @@ public final class TcPrChangeElement extends WordElementHandler implements Table
 	}
 
 	public interface TcPrChangeListener {
-		void accept(TableCellHeader value);
+		void accept(CellPropertiesChangeNode value);
 	}
 	
 	@Override

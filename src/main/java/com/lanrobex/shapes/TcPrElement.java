@@ -86,7 +86,7 @@ public final class TcPrElement extends WordElementHandler implements ValueElemen
 		} else if ("cellMerge".endsWith(tmpName)) {
 			handleStart(new CellMergeHandler(this), parser, name, atts);
 		} else if ("tcPrChange".endsWith(tmpName)) {
-			// A nested tcPrChange reports back through accept(TableCellHeader).
+			// A nested tcPrChange reports back through accept(CellPropertiesChangeNode).
 			handleStart(new TcPrChangeElement(this), parser, name, atts);
 		} else {
 			parser.skipElement();
@@ -168,7 +168,7 @@ public final class TcPrElement extends WordElementHandler implements ValueElemen
 	}
 
 	@Override
-	public final void accept(TableCellHeader header) {
+	public final void accept(CellPropertiesChangeNode header) {
 		tcPrData.addChild(header);
 	}
 }

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
-public class TableCellHeader extends ColorNode {
+public class CellPropertiesChangeNode extends ColorNode {
 	public String author;
 	public String date;
 	public String id;
