@@ -223,7 +223,7 @@ public final class DocumentWriter {
                                         props.setProperty(1016,
                                                 IntValue.of(pattern));
                                 }
-                            } else if (TableCellMargins.class.isInstance(elem2)) {
+                            } else if (TableLayoutNode.class.isInstance(elem2)) {
 
                             } else if (TblCellMar.class.isInstance(elem2)) {
                                 TblCellMar bp1 = (TblCellMar) elem2;

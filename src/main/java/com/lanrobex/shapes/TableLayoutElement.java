@@ -9,17 +9,17 @@ public final class TableLayoutElement extends WordElementHandler {
 	private TableLayoutConsumer callback;
 
 	public interface TableLayoutConsumer {
-		void accept(TableCellMargins layout);
+		void accept(TableLayoutNode layout);
 	}
 
 
-	private TableCellMargins props;
+	private TableLayoutNode props;
 
 
 	public TableLayoutElement(TableLayoutConsumer callback) {
 		super("tblLayout");
 		this.callback = callback;
-		props = new TableCellMargins();
+		props = new TableLayoutNode();
 		props.setName("tblLayout");
 	}
 

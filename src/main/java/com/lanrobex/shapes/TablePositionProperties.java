@@ -25,7 +25,7 @@ public class TablePositionProperties extends ColorNode {
 
 	public ShadingNode tableShading;
 
-	public TableCellMargins tableCellMargins;
+	public TableLayoutNode tableCellMargins;
 
 	public TblCellMar tableCaptionBorders;
 
@@ -58,8 +58,8 @@ public class TablePositionProperties extends ColorNode {
 			this.tableBorders = (TableBordersNode) child;
 		} else if (ShadingNode.class.isInstance(child)) {
 			this.tableShading = (ShadingNode) child;
-		} else if (TableCellMargins.class.isInstance(child)) {
-			this.tableCellMargins = (TableCellMargins) child;
+		} else if (TableLayoutNode.class.isInstance(child)) {
+			this.tableCellMargins = (TableLayoutNode) child;
 		} else if (TblCellMar.class.isInstance(child)) {
 			this.tableCaptionBorders = (TblCellMar) child;
 		} else if (TableLookProps.class.isInstance(child)) {

@@ -114,7 +114,7 @@ public final class TablePropertiesExceptionParser extends WordElementHandler
 	}
 
 	@Override
-	public final void accept(TableCellMargins obj) {
+	public final void accept(TableLayoutNode obj) {
 		properties.addChild(obj);
 	}
 

@@ -123,7 +123,7 @@ public final class TablePropertiesExceptionWithChangeParser extends WordElementH
 	}
 
 	@Override
-	public final void accept(TableCellMargins obj) {
+	public final void accept(TableLayoutNode obj) {
 		properties.addChild(obj);
 	}
 

@@ -179,7 +179,7 @@ public final class TablePropertiesParser extends WordElementHandler
 	}
 
 	@Override
-	public final void accept(TableCellMargins obj) {
+	public final void accept(TableLayoutNode obj) {
 		properties.addChild(obj);
 	}
 

@@ -38,7 +38,7 @@ public class TablePropertiesWithChange extends ColorNode {
 
 	public ShadingNode tableShading;
 
-	public TableCellMargins tableCellMargins;
+	public TableLayoutNode tableCellMargins;
 
 	public TblCellMar tableCaptionBorders;
 
@@ -106,8 +106,8 @@ public class TablePropertiesWithChange extends ColorNode {
 			this.tableBorders = (TableBordersNode) child;
 		} else if (ShadingNode.class.isInstance(child)) {
 			this.tableShading = (ShadingNode) child;
-		} else if (TableCellMargins.class.isInstance(child)) {
-			this.tableCellMargins = (TableCellMargins) child;
+		} else if (TableLayoutNode.class.isInstance(child)) {
+			this.tableCellMargins = (TableLayoutNode) child;
 		} else if (TblCellMar.class.isInstance(child)) {
 			this.tableCaptionBorders = (TblCellMar) child;
 		} else if (TableLookProps.class.isInstance(child)) {

@@ -185,7 +185,7 @@ public final class TablePropertiesWithChangeParser extends WordElementHandler
 	}
 
 	@Override
-	public final void accept(TableCellMargins obj) {
+	public final void accept(TableLayoutNode obj) {
 		properties.addChild(obj);
 	}
 

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
-public class TableCellMargins extends ColorNode {
+public class TableLayoutNode extends ColorNode {
 	public String bottom;
 	public String left;
 	public String right;
