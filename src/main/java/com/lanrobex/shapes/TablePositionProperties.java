@@ -8,7 +8,7 @@ import javax.annotation.concurrent.NotThreadSafe;
 
 /**
  * The width, layout, spacing, border, margin and shading subset of the table properties, plus a
- * TableDescription child held in tableLook.
+ * TablePropertyExceptionsChange child held in tableLook.
  */
 @NotThreadSafe
 public class TablePositionProperties extends ColorNode {
@@ -31,7 +31,7 @@ public class TablePositionProperties extends ColorNode {
 
 	public TableLookProps tableCellShading;
 
-	public TableDescription tableLook;
+	public TablePropertyExceptionsChange tableLook;
 
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<>();
@@ -64,8 +64,8 @@ public class TablePositionProperties extends ColorNode {
 			this.tableCaptionBorders = (TblCellMar) child;
 		} else if (TableLookProps.class.isInstance(child)) {
 			this.tableCellShading = (TableLookProps) child;
-		} else if (TableDescription.class.isInstance(child)) {
-			this.tableLook = (TableDescription) child;
+		} else if (TablePropertyExceptionsChange.class.isInstance(child)) {
+			this.tableLook = (TablePropertyExceptionsChange) child;
 		}
 	}
 }

@@ -21,16 +21,16 @@ public final class TablePropertiesExceptionChangeParser extends WordElementHandl
 	 * Called once per tblPrExChange, with the revision attributes and the nested tblPrEx.
 	 */
 	public interface TablePropertiesExceptionChangeListener {
-		void onExceptionPropertiesChange(TableDescription props);
+		void onExceptionPropertiesChange(TablePropertyExceptionsChange props);
 	}
 
-	private TableDescription properties;
+	private TablePropertyExceptionsChange properties;
 	private TablePropertiesExceptionChangeListener listener;
 
 	public TablePropertiesExceptionChangeParser(TablePropertiesExceptionChangeListener listener) {
 		super("tblPrExChange");
 		this.listener = listener;
-		this.properties = new TableDescription();
+		this.properties = new TablePropertyExceptionsChange();
 		this.properties.setName("tblPrExChange");	}
 
 	@Override
@@ -47,7 +47,7 @@ public final class TablePropertiesExceptionChangeParser extends WordElementHandl
 		// The lookup key is the namespace prefix followed directly by the local name, because
 		// getValue(String) matches qualified names.
 		String v = attributes.getValue(preffix + "id");
-		// A missing attribute leaves the field at the value TableDescription starts with.
+		// A missing attribute leaves the field at the value TablePropertyExceptionsChange starts with.
 		if (v != null) properties.id = v;
 		v = attributes.getValue(preffix + "author");
 		if (v != null) properties.author = v;

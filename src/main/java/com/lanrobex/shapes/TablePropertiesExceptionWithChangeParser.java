@@ -138,7 +138,7 @@ public final class TablePropertiesExceptionWithChangeParser extends WordElementH
 	}
 
 	@Override
-	public final void onExceptionPropertiesChange(TableDescription props) {
+	public final void onExceptionPropertiesChange(TablePropertyExceptionsChange props) {
 		properties.addChild(props);
 	}
 }

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
-public class TableDescription extends ColorNode {
+public class TablePropertyExceptionsChange extends ColorNode {
 	public String author;
 	public String date;
 	public String id;
