@@ -68,7 +68,7 @@ public final class TablePropertiesExceptionChangeParser extends WordElementHandl
 	}
 
 	@Override
-	public final void onExceptionProperties(TableIndentProperties props) {
+	public final void onExceptionProperties(TablePropertyExceptions props) {
 		// Every nested tblPrEx that appears is added. A second one does not replace the first
 		// here.
 		properties.addChild(props);

@@ -32,14 +32,14 @@ public final class TablePropertiesExceptionParser extends WordElementHandler
 	 * Called once per tblPrEx, from finishElement.
 	 */
 	public interface TablePropertiesExceptionListener {
-		void onExceptionProperties(TableIndentProperties exceptionProperties);
+		void onExceptionProperties(TablePropertyExceptions exceptionProperties);
 	}
 
 	/**
 	 * Holds only the subset read below: widths, jc, borders, shading, layout, cell margins and
 	 * look.
 	 */
-	private TableIndentProperties properties;
+	private TablePropertyExceptions properties;
 	private TablePropertiesExceptionListener listener;
 
 	/**
@@ -48,7 +48,7 @@ public final class TablePropertiesExceptionParser extends WordElementHandler
 	public TablePropertiesExceptionParser(TablePropertiesExceptionListener listener) {
 		super("tblPrEx");
 		this.listener = listener;
-		this.properties = new TableIndentProperties();
+		this.properties = new TablePropertyExceptions();
 		this.properties.setName("tblPrEx");
 	}
 

@@ -11,7 +11,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * child is kept only in children.
  */
 @NotThreadSafe
-public class TableIndentProperties extends ColorNode {
+public class TablePropertyExceptions extends ColorNode {
 
 	public FitTextValue tableWidth;
 
