@@ -39,13 +39,13 @@ public final class TablePropertiesExceptionWithChangeParser extends WordElementH
 	 * record.
 	 */
 	public interface TablePropertiesExceptionWithChangeListener {
-		void onExceptionPropertiesWithChange(TablePositionProperties tblprex);
+		void onExceptionPropertiesWithChange(TablePropertyExceptionsWithChange tblprex);
 	}
 
 	/**
 	 * Collects both the direct child results and the finished tblPrExChange record.
 	 */
-	private TablePositionProperties properties;
+	private TablePropertyExceptionsWithChange properties;
 	private TablePropertiesExceptionWithChangeListener listener;
 
 
@@ -54,7 +54,7 @@ public final class TablePropertiesExceptionWithChangeParser extends WordElementH
 		// only in whether tblPrExChange is read.
 		super("tblPrEx");
 		this.listener =listener;
-		this.properties = new TablePositionProperties();
+		this.properties = new TablePropertyExceptionsWithChange();
 		this.properties.setName("tblPrEx");
 	}
 

@@ -32,10 +32,10 @@ public class TableRowNode extends ColorNode {
 	public String textAlignment;
 
 	/**
-	 * Holds the last TablePositionProperties child added. An earlier one is overwritten here but
+	 * Holds the last TablePropertyExceptionsWithChange child added. An earlier one is overwritten here but
 	 * stays in children.
 	 */
-	public TablePositionProperties paragraphProperties;
+	public TablePropertyExceptionsWithChange paragraphProperties;
 
 	public TrackedRowProperties sectionProperties;
 
@@ -154,8 +154,8 @@ public class TableRowNode extends ColorNode {
 	 */
 	public final void addChild(ColorNode child) {
 		children.add(child);
-		if (TablePositionProperties.class.isInstance(child)) {
-			paragraphProperties = (TablePositionProperties) child;
+		if (TablePropertyExceptionsWithChange.class.isInstance(child)) {
+			paragraphProperties = (TablePropertyExceptionsWithChange) child;
 		} else if (TrackedRowProperties.class.isInstance(child)) {
 			sectionProperties = (TrackedRowProperties) child;
 		} else if (TableCellNode.class.isInstance(child)) {

@@ -271,7 +271,7 @@ final public class TableRowParser extends WordElementHandler implements
 	public final void accept(final TableCellNode container) { this.properties.addChild(container); }
 
 	@Override
-	public final void onExceptionPropertiesWithChange(final TablePositionProperties tableProps) { this.properties.addChild(tableProps); }
+	public final void onExceptionPropertiesWithChange(final TablePropertyExceptionsWithChange tableProps) { this.properties.addChild(tableProps); }
 
 	/**
 	 * This overload takes the TrackedRowProperties reported through the row-properties revision

@@ -11,7 +11,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * TablePropertyExceptionsChange child held in tableLook.
  */
 @NotThreadSafe
-public class TablePositionProperties extends ColorNode {
+public class TablePropertyExceptionsWithChange extends ColorNode {
 
 	public FitTextValue tableWidth;
 
