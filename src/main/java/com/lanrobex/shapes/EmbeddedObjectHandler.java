@@ -3,23 +3,23 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * Reads "objectEmbed" attributes into a TableLook and delivers it at element start. Children are
+ * Reads "objectEmbed" attributes into a ObjectEmbedNode and delivers it at element start. Children are
  * not handled here.
  */
 public final class EmbeddedObjectHandler extends WordElementHandler {
 
 	public interface EmbeddedObjectListener {
-		void accept(TableLook node);
+		void accept(ObjectEmbedNode node);
 	}
 	
 	private EmbeddedObjectListener listener;
-	private TableLook tableLook;
+	private ObjectEmbedNode tableLook;
 
 	public EmbeddedObjectHandler(EmbeddedObjectListener listener) {
 		super("objectEmbed");
 
 		this.listener = listener;
-		this.tableLook = new TableLook();
+		this.tableLook = new ObjectEmbedNode();
 		this.tableLook.setName("objectEmbed");
 	}
 	

@@ -358,7 +358,7 @@ public final class ObjectHandler extends WordElementHandler implements
 	}
 
 	@Override
-	public final void accept(TableLook object)
+	public final void accept(ObjectEmbedNode object)
 	{
 		this.properties.addChild(object);
 	}

@@ -20,7 +20,7 @@ public class TblPr extends ColorNode {
 	public DrawingNode tableStyle;
 	public ControlNode tableWidth;
 	public TableLayout tableLayout;
-	public TableLook tableLook;
+	public ObjectEmbedNode tableLook;
 	public IdProperties tableBorders;
 	public List<VmlShapeType> cells;
 
@@ -46,8 +46,8 @@ public class TblPr extends ColorNode {
 		else if (TableLayout.class.isInstance(tempChild)) {
 			tableLayout = (TableLayout)tempChild;
 		}
-		else if (TableLook.class.isInstance(tempChild)) {
-			tableLook = (TableLook)tempChild;
+		else if (ObjectEmbedNode.class.isInstance(tempChild)) {
+			tableLook = (ObjectEmbedNode)tempChild;
 		}
 		else if (IdProperties.class.isInstance(tempChild)) {
 			tableBorders = (IdProperties)tempChild;

@@ -4,7 +4,7 @@ package com.lanrobex.shapes;
  * An embedded OLE object of a WordprocessingML object element (objectEmbed): how it is shown,
  * its relationship id, program id, the id of the shape that shows it, and field codes.
  */
-public class TableLook extends ColorNode {
+public class ObjectEmbedNode extends ColorNode {
 	public String drawAspect;
 	public String id;
 	public String progId;
