@@ -1859,8 +1859,8 @@ public final class DocumentWriter {
                                 writeDrawing((DrawingNode) elem2);
                             }
                         }
-                    } else if (TblPr.class.isInstance(runElem)) {
-                        TblPr object = (TblPr) runElem;
+                    } else if (ObjectNode.class.isInstance(runElem)) {
+                        ObjectNode object = (ObjectNode) runElem;
                         if (object.cells != null && !object.cells.isEmpty()) {
                             for (Object item : object.cells) {
                                 VmlShapeType shapeType = (VmlShapeType) item;

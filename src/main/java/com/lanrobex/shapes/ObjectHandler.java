@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Collects the contents of one "object" element into a single TblPr and hands it to the listener
+ * Collects the contents of one "object" element into a single ObjectNode and hands it to the listener
  * when the element closes. This class is the listener for every child handler it creates, so all
  * child results come straight back here.
  */
@@ -26,11 +26,11 @@ public final class ObjectHandler extends WordElementHandler implements
 	 */
 	public static abstract interface ObjectListener
 	{
-		public abstract void accept(TblPr object);
+		public abstract void accept(ObjectNode object);
 	}
 
 	private ObjectListener listener;
-	private TblPr properties;
+	private ObjectNode properties;
 
 	/**
 	 * The element name is set at construction, so it is already on the result before any child is
@@ -40,7 +40,7 @@ public final class ObjectHandler extends WordElementHandler implements
 	{
 		super("object");
 		this.listener = objectListener;
-		this.properties = new TblPr();
+		this.properties = new ObjectNode();
 		this.properties.setName("object");
 	}
 
@@ -336,7 +336,7 @@ public final class ObjectHandler extends WordElementHandler implements
 	}
 
 	/**
-	 * Every callback appends to the same TblPr, so children keep the order in which their handlers
+	 * Every callback appends to the same ObjectNode, so children keep the order in which their handlers
 	 * report them. Some handlers report when their element starts rather than when it ends.
 	 */
 	@Override

@@ -53,7 +53,7 @@ public class RunNode extends ColorNode {
 		this.pageNums = new ArrayList<SdtEntries>();
 		this.carriageReturns = new ArrayList<SdtEntries>();
 		this.tabs = new ArrayList<SdtEntries>();
-		this.pictures = new ArrayList<TblPr>();
+		this.pictures = new ArrayList<ObjectNode>();
 		this.simpleFields = new ArrayList<Pict>();
 		this.symbols = new ArrayList<FieldCharNode>();
 		this.embeddedObjects = new ArrayList<RubyNode>();
@@ -225,9 +225,9 @@ public class RunNode extends ColorNode {
 			this.drawings.add((SymbolChar)child);
 			return;
 		}
-		if (TblPr.class.isInstance(child))
+		if (ObjectNode.class.isInstance(child))
 		{
-			this.pictures.add((TblPr)child);
+			this.pictures.add((ObjectNode)child);
 			return;
 		}
 		if (Pict.class.isInstance(child))
@@ -302,7 +302,7 @@ public class RunNode extends ColorNode {
 	public List<SdtEntries> pageNums;
 	public List<SdtEntries> carriageReturns;
 	public List<SdtEntries> tabs;
-	public List<TblPr> pictures;
+	public List<ObjectNode> pictures;
 	public List<Pict> simpleFields;
 	public List<FieldCharNode> symbols;
 	public List<RubyNode> embeddedObjects;

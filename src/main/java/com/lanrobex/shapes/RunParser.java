@@ -235,7 +235,7 @@ public final class RunParser extends WordElementHandler implements DrawingElemen
 	}
 
 	@Override
-	public final void accept(TblPr child) {
+	public final void accept(ObjectNode child) {
 		this.run.addChild(child);
 	}
 

@@ -104,7 +104,7 @@ public class SmartTag extends ColorNode {
 
 	public java.util.List<Control3> controls;
 
-	public java.util.List<TblPr> objects;
+	public java.util.List<ObjectNode> objects;
 
 	public java.util.List<Sym> symbols;
 
@@ -182,7 +182,7 @@ public class SmartTag extends ColorNode {
 		groups = new java.util.ArrayList<Frame3>();
 		frames = new java.util.ArrayList<Group>();
 		controls = new java.util.ArrayList<Control3>();
-		objects = new java.util.ArrayList<TblPr>();
+		objects = new java.util.ArrayList<ObjectNode>();
 		symbols = new java.util.ArrayList<Sym>();
 		footnotes = new java.util.ArrayList<Footnote>();
 		endnotes = new java.util.ArrayList<Endnote>();
@@ -309,8 +309,8 @@ public class SmartTag extends ColorNode {
 			frames.add((Group) child);
 		} else if (Control3.class.isInstance(child)) {
 			controls.add((Control3) child);
-		} else if (TblPr.class.isInstance(child)) {
-			objects.add((TblPr) child);
+		} else if (ObjectNode.class.isInstance(child)) {
+			objects.add((ObjectNode) child);
 		} else if (Sym.class.isInstance(child)) {
 			symbols.add((Sym) child);
 		} else if (Footnote.class.isInstance(child)) {

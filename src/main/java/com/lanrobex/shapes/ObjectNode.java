@@ -10,7 +10,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class TblPr extends ColorNode {
+public class ObjectNode extends ColorNode {
 
 	@Nullable
 	public String styleId;
@@ -60,7 +60,7 @@ public class TblPr extends ColorNode {
 	/**
 	 * cells is created here because addChild appends to it without a null check.
 	 */
-	public TblPr() {
+	public ObjectNode() {
 		cells = new ArrayList<VmlShapeType>();
 	}
 }
