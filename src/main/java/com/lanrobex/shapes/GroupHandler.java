@@ -743,7 +743,7 @@ public final class GroupHandler extends ElementBase implements
 	}
 
 	@Override
-	public final void accept(TextBorderProperties border) {
+	public final void accept(VmlPolylineNode border) {
 		this.group.addChild(border);
 	}
 

@@ -406,7 +406,7 @@ public final class ObjectHandler extends WordElementHandler implements
 	}
 
 	@Override
-	public final void accept(TextBorderProperties object)
+	public final void accept(VmlPolylineNode object)
 	{
 		this.properties.addChild(object);
 	}

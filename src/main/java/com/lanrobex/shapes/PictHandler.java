@@ -193,7 +193,7 @@ ShapeTypeParser.ShapeTypeListener {
 	}
 
 	@Override
-	public void accept(TextBorderProperties result) {
+	public void accept(VmlPolylineNode result) {
 		props.addChild(result);
 	}
 

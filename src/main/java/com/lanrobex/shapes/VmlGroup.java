@@ -148,7 +148,7 @@ public class VmlGroup extends ColorNode {
     public VmlImage frameStyle;
     public TableCellProperties tableCellProperties;
     public TableRowProperties tableRowProperties;
-    public TextBorderProperties textBorderProperties;
+    public VmlPolylineNode textBorderProperties;
     public VmlRect shapeBorderProperties;
     public VmlRoundRect cellFormat;
     public VmlDiagram drawing;
@@ -270,8 +270,8 @@ public class VmlGroup extends ColorNode {
     	else if (TableRowProperties.class.isInstance(e)) {
     		tableRowProperties = (TableRowProperties)e;
     	}
-    	else if (TextBorderProperties.class.isInstance(e)) {
-    		textBorderProperties = (TextBorderProperties)e;
+    	else if (VmlPolylineNode.class.isInstance(e)) {
+    		textBorderProperties = (VmlPolylineNode)e;
     	}
     	else if (VmlRect.class.isInstance(e)) {
     		shapeBorderProperties = (VmlRect)e;

@@ -46,7 +46,7 @@ import org.xml.sax.SAXException;
 
 /**
  * Handles one VML polyline element. Its attributes and recognised child elements are collected
- * into a single TextBorderProperties, and finishElement passes that object on to a sink or a
+ * into a single VmlPolylineNode, and finishElement passes that object on to a sink or a
  * parent handler. Delegated child handlers report back through the many listener interfaces.
  */
 public final class VmlPolyline extends ElementBase implements LockCallback,
@@ -60,7 +60,7 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 	 * finishElement.
 	 */
 	public interface PropertySink {
-		void accept(final TextBorderProperties textBorderProperties);
+		void accept(final VmlPolylineNode textBorderProperties);
 	}
 
 	protected ParseListener parentHandler;
@@ -69,7 +69,7 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 
 	protected PropertySink sink;
 
-	public TextBorderProperties properties;
+	public VmlPolylineNode properties;
 
 	/**
 	 * Builds an element that delivers through parentHandler.addShape. The required flag goes both
@@ -92,7 +92,7 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 
 		// A fresh properties object per element, so attributes and children of one polyline never
 		// mix with another's.
-		this.properties = new TextBorderProperties();
+		this.properties = new VmlPolylineNode();
 		this.properties.setName("polyline");
 		this.properties.setHasParentShape(required);
 	}
@@ -111,7 +111,7 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 		// calls this.sink. A non-null sink is therefore a precondition.
 		this.useCallback = true;
 
-		this.properties = new TextBorderProperties();
+		this.properties = new VmlPolylineNode();
 		this.properties.setName("polyline");
 		this.properties.setHasParentShape(required);
 	}
@@ -145,7 +145,7 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 
 		// The base attributes are read first. Each attribute below overwrites a field of
 		// properties only when present, so an absent attribute keeps whatever the new
-		// TextBorderProperties holds.
+		// VmlPolylineNode holds.
 		super.readAttributes(name, attributes, xmlParserBase);
 
 		final ElementInfo namespace = xmlParserBase

@@ -72,7 +72,7 @@ public final class VmlShapeConverter implements ContentWriter {
 				|| VmlImage.class.isInstance(root)
 				|| TableCellProperties.class.isInstance(root)
 				|| TableRowProperties.class.isInstance(root)
-				|| TextBorderProperties.class.isInstance(root)
+				|| VmlPolylineNode.class.isInstance(root)
 				|| VmlRect.class.isInstance(root)
 				|| VmlRoundRect.class.isInstance(root)
 				|| VmlShapeNode.class.isInstance(root)) {
@@ -513,8 +513,8 @@ public final class VmlShapeConverter implements ContentWriter {
 
 			prop = builder.build();
 
-		} else if (TextBorderProperties.class.isInstance(node)) {
-			TextBorderProperties interNode = TextBorderProperties.class.cast(node);
+		} else if (VmlPolylineNode.class.isInstance(node)) {
+			VmlPolylineNode interNode = VmlPolylineNode.class.cast(node);
 			
 			ShapeProperties5.Builder builder = new ShapeProperties5.Builder();
 			builder.propertyType = EnumProperty.of(ShapeKind.DocxShape);
@@ -1111,8 +1111,8 @@ public final class VmlShapeConverter implements ContentWriter {
 				}
 
 			}
-		} else if (TextBorderProperties.class.isInstance(writer.root)) {
-			TextBorderProperties textStyle = TextBorderProperties.class.cast(writer.root);
+		} else if (VmlPolylineNode.class.isInstance(writer.root)) {
+			VmlPolylineNode textStyle = VmlPolylineNode.class.cast(writer.root);
 
 			if (textStyle.prstDashRef != null) {
 				List formats = textStyle.prstDashRef.levels;

@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * Not thread safe: addChild changes the list and the fields without locking.
  */
 @NotThreadSafe
-public class TextBorderProperties extends ColorNode{
+public class VmlPolylineNode extends ColorNode{
 	
 	@Nullable
 	public String cap;
