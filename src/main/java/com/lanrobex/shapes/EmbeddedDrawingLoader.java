@@ -93,7 +93,7 @@ public final class EmbeddedDrawingLoader {
                     } else if (name.equals("a:gsLst")) {
                         // A stop list, stop or colour that appears before "a:gradFill" throws
                         // inside the try and ends the scan with false.
-                        gradFill.setStopList(new TextGroup());
+                        gradFill.setStopList(new GradientStopList());
                     } else if (name.equals("a:gs")) {
                         GradientStopEntry gradientStopEntry = new GradientStopEntry();
                         String attributeValue = xmlPullParser.getAttributeValue(null, "pos");

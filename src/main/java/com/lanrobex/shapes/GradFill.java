@@ -9,18 +9,18 @@ import java.util.List;
 public class GradFill extends ColorNode {
 	public String flip;
 	public String rotWithShape;
-	public TextGroup gradientStops;
+	public GradientStopList gradientStops;
 	public LinearShadeNode linear;
 	public EdgeInsets tileRect;
 	public PathProps path;
 	public final List<Object> children = new ArrayList<>();
 
-	public void setStopList(TextGroup child) {
+	public void setStopList(GradientStopList child) {
 		children.add(child);
 		gradientStops = child;
 	}
 
-	public void addChild(TextGroup child) {
+	public void addChild(GradientStopList child) {
 		children.add(child);
 		gradientStops = child;
 	}

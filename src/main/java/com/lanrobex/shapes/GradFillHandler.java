@@ -83,7 +83,7 @@ public final class GradFillHandler extends WordElementHandler implements
 	}
 
 	@Override
-	public final void accept(TextGroup gradientStops) {
+	public final void accept(GradientStopList gradientStops) {
 		model.addChild(gradientStops);
 	}
 

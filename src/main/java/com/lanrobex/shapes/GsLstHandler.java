@@ -4,19 +4,19 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Gathers the gs stops into a TextGroup in document order and delivers it at the end tag. An empty
+ * Gathers the gs stops into a GradientStopList in document order and delivers it at the end tag. An empty
  * gsLst delivers an empty group.
  */
 public final class GsLstHandler extends WordElementHandler implements
 		GsHandler.GsListener {
 
-	private TextGroup model;
+	private GradientStopList model;
 	private GsLstListener listener;
 
 	public GsLstHandler(GsLstListener listener) {
 		super(-1000, "gsLst");
 		this.listener = listener;
-		model = new TextGroup();
+		model = new GradientStopList();
 		model.setName("gsLst");
 	}
 
@@ -48,6 +48,6 @@ public final class GsLstHandler extends WordElementHandler implements
 	}
 
 	public interface GsLstListener {
-		void accept(TextGroup linearGradient);
+		void accept(GradientStopList linearGradient);
 	}
 }

@@ -8,11 +8,11 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class TextGroup extends ColorNode {
+public class GradientStopList extends ColorNode {
 
     public List<GradientStopEntry> stops;
 
-    public TextGroup() {
+    public GradientStopList() {
         stops = new ArrayList<GradientStopEntry>();
     }
 
