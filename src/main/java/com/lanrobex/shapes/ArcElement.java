@@ -576,7 +576,7 @@ public final class ArcElement extends ElementBase
 	}
 
 	@Override
-	public void accept(TextProperties extrusion) {
+	public void accept(ExtrusionNode extrusion) {
 		this.shape.addChild(extrusion);
 	}
 

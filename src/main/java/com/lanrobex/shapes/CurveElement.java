@@ -450,7 +450,7 @@ public final class CurveElement extends ElementBase implements VmlLockHandler.Lo
 	}
 
 	@Override
-	public final void accept(TextProperties value) {
+	public final void accept(ExtrusionNode value) {
 		shape.addChild(value);
 	}
 

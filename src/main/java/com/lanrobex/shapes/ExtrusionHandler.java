@@ -3,16 +3,16 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * Reads an extrusion element's attributes into a TextProperties. Field names do not match
+ * Reads an extrusion element's attributes into a ExtrusionNode. Field names do not match
  * attribute names, so the mapping below is the only record of which attribute lands where.
  */
 public final class ExtrusionHandler extends WordElementHandler {
-	public TextProperties extrusion;
+	public ExtrusionNode extrusion;
 
 	protected ExtrusionHandler.ExtrusionListener listener;
 
 	public interface ExtrusionListener {
-		void accept(TextProperties range);
+		void accept(ExtrusionNode range);
 	}
 
 	public ExtrusionHandler(ExtrusionHandler.ExtrusionListener listener) {
@@ -20,7 +20,7 @@ public final class ExtrusionHandler extends WordElementHandler {
 		if (listener != null) {
 			this.listener = listener;
 		}
-		extrusion = new TextProperties();
+		extrusion = new ExtrusionNode();
 		extrusion.setName("extrusion");
 	}
 

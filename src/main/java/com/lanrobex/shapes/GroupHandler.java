@@ -625,7 +625,7 @@ public final class GroupHandler extends ElementBase implements
 	}
 
 	@Override
-	public final void accept(TextProperties property) {
+	public final void accept(ExtrusionNode property) {
 		group.addChild(property);
 	}
 

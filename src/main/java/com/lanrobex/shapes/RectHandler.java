@@ -576,7 +576,7 @@ public final class RectHandler extends ElementBase implements LockCallback,
 	}
 
 	@Override
-	public final void accept(TextProperties prop) {
+	public final void accept(ExtrusionNode prop) {
 		shape.addChild(prop);
 	}
 

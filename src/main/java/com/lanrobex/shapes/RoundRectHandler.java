@@ -648,7 +648,7 @@ public final class RoundRectHandler
     }
 
     @Override
-    public void accept(TextProperties textProperties) {
+    public void accept(ExtrusionNode textProperties) {
         this.shape.addChild(textProperties);
     }
 

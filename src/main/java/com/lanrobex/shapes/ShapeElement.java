@@ -70,7 +70,7 @@ public final class ShapeElement extends ElementBase implements
 		this.shapeData.addChild(cnfStyle);
 	}
 	@Override
-	public final void accept(TextProperties textProperties)
+	public final void accept(ExtrusionNode textProperties)
 	{
 		this.shapeData.addChild(textProperties);
 	}

@@ -653,7 +653,7 @@ AnchorLockParser.AnchorLockListener, ShadowParser.ShadowListener, WrapElementHan
     }
 
     @Override
-    public final void accept(TextProperties extrusion)
+    public final void accept(ExtrusionNode extrusion)
     {
         this.shapeType.addChild(extrusion);
     }

@@ -63,7 +63,7 @@ public class TableCellProperties extends ColorNode {
 	public VmlFill vAlignment;
 	public VmlStroke width;
 	public VmlSkew cnfStyleElement;
-	public TextProperties gridSpanElement;
+	public ExtrusionNode gridSpanElement;
 	public VmlCallout vMergeElement;
 	public VmlLock tcFitText;
 	public VmlClipPath noWrapElement;
@@ -100,8 +100,8 @@ public class TableCellProperties extends ColorNode {
 			tableIndentElement = ((ImageData)paramColorNode);
 		else if (VmlSkew.class.isInstance(paramColorNode))
 			cnfStyleElement = ((VmlSkew)paramColorNode);
-		else if (TextProperties.class.isInstance(paramColorNode))
-			gridSpanElement = ((TextProperties)paramColorNode);
+		else if (ExtrusionNode.class.isInstance(paramColorNode))
+			gridSpanElement = ((ExtrusionNode)paramColorNode);
 		else if (VmlCallout.class.isInstance(paramColorNode))
 			vMergeElement = ((VmlCallout)paramColorNode);
 		else if (VmlLock.class.isInstance(paramColorNode))

@@ -173,7 +173,7 @@ public class VmlImage extends ColorNode {
     public VmlTextPath cellSpacingElement;
     public ImageData imageData;
     public VmlSkew cnfStyleElement;
-    public TextProperties textProperties;
+    public ExtrusionNode textProperties;
     public VmlCallout numberingFormat;
     public VmlLock shadingFlags;
     public VmlClipPath breakFormat;
@@ -224,8 +224,8 @@ public class VmlImage extends ColorNode {
     	else if (VmlSkew.class.isInstance(e)) {
     		cnfStyleElement = (VmlSkew)e;
     	}
-    	else if (TextProperties.class.isInstance(e)) {
-    		textProperties = (TextProperties)e;
+    	else if (ExtrusionNode.class.isInstance(e)) {
+    		textProperties = (ExtrusionNode)e;
     	}
     	else if (VmlCallout.class.isInstance(e)) {
     		numberingFormat = (VmlCallout)e;

@@ -451,7 +451,7 @@ public final class VmlLine extends ElementBase implements
 	}
 
 	@Override
-	public final void accept(TextProperties textProperties) {
+	public final void accept(ExtrusionNode textProperties) {
 		properties.addChild(textProperties);
 		
 	}

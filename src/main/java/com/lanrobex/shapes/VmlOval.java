@@ -475,7 +475,7 @@ implements VmlLockHandler.LockCallback, VmlFillHandler.FillListener, FormulasHan
 	}
 
 	@Override
-	public final void accept(TextProperties part)
+	public final void accept(ExtrusionNode part)
 	{
 		shapeProps.addChild(part);
 	}

@@ -778,7 +778,7 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 	}
 
 	@Override
-	public final void accept(final TextProperties textProperties) {
+	public final void accept(final ExtrusionNode textProperties) {
 		this.properties.addChild(textProperties);
 		return;
 	}

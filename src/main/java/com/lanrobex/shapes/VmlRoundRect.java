@@ -216,7 +216,7 @@ public class VmlRoundRect extends ColorNode {
 
     public VmlSkew spacingProps;
 
-    public TextProperties indentProps;
+    public ExtrusionNode indentProps;
 
     public VmlCallout numberingProps;
 
@@ -274,8 +274,8 @@ public class VmlRoundRect extends ColorNode {
             tableProps = (ImageData) child;
         else if (VmlSkew.class.isInstance(child))
             spacingProps = (VmlSkew) child;
-        else if (TextProperties.class.isInstance(child))
-            indentProps = (TextProperties) child;
+        else if (ExtrusionNode.class.isInstance(child))
+            indentProps = (ExtrusionNode) child;
         else if (VmlCallout.class.isInstance(child))
             numberingProps = (VmlCallout) child;
         else if (VmlLock.class.isInstance(child))

@@ -597,7 +597,7 @@ public final class VmlShapeParser
     }
 
     @Override
-    public final void accept(TextProperties extrusion)
+    public final void accept(ExtrusionNode extrusion)
     {
         shapeData.addChild(extrusion);
     }

@@ -215,7 +215,7 @@ public class VmlShapeType extends ColorNode {
 
     public VmlSkew cnfStyle;
 
-    public TextProperties textProperties;
+    public ExtrusionNode textProperties;
 
     public VmlCallout numberingFormat;
 
@@ -272,8 +272,8 @@ public class VmlShapeType extends ColorNode {
             imageData = (ImageData) child;
         else if (VmlSkew.class.isInstance(child))
             cnfStyle = (VmlSkew) child;
-        else if (TextProperties.class.isInstance(child))
-            textProperties = (TextProperties) child;
+        else if (ExtrusionNode.class.isInstance(child))
+            textProperties = (ExtrusionNode) child;
         else if (VmlCallout.class.isInstance(child))
             numberingFormat = (VmlCallout) child;
         else if (VmlLock.class.isInstance(child))

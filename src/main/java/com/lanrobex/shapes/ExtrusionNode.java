@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class TextProperties extends ColorNode {
+public class ExtrusionNode extends ColorNode {
     @Nullable
     public String fontName;
     @Nullable
