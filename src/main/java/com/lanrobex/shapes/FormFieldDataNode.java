@@ -19,7 +19,7 @@ public class FormFieldDataNode extends ColorNode {
 	 */
 	public FormFieldDataNode() {
 		super();
-		this.writeProtections = new ArrayList<WriteProtection>();
+		this.writeProtections = new ArrayList<FormFieldNameNode>();
 		this.themes = new ArrayList<TableWidthValue>();
 		this.compatibilities = new ArrayList<Compatibility>();
 		this.enabledToggles = new ArrayList<BidiVisualValue>();
@@ -43,9 +43,9 @@ public class FormFieldDataNode extends ColorNode {
 	{
 		this.children.add(child);
 
-		if (WriteProtection.class.isInstance(child))
+		if (FormFieldNameNode.class.isInstance(child))
 		{
-			this.writeProtections.add((WriteProtection)child);
+			this.writeProtections.add((FormFieldNameNode)child);
 			return;
 		}
 		if (TableWidthValue.class.isInstance(child))
@@ -117,7 +117,7 @@ public class FormFieldDataNode extends ColorNode {
 		}
 	}
 
-	public List<WriteProtection> writeProtections;
+	public List<FormFieldNameNode> writeProtections;
 	public List<TableWidthValue> themes;
 	public List<Compatibility> compatibilities;
 	public List<BidiVisualValue> enabledToggles;

@@ -92,7 +92,7 @@ public final class FormFieldDataParser extends WordElementHandler implements Val
 	 * Every callback appends to the same ffData node.
 	 */
 	@Override
-	public void accept(WriteProtection v) {
+	public void accept(FormFieldNameNode v) {
 		ffData.addChild(v);
 	}
 

@@ -3,18 +3,18 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * Leaf handler that copies the prefixed val into a WriteProtection named name. It reports
+ * Leaf handler that copies the prefixed val into a FormFieldNameNode named name. It reports
  * immediately, even when val is absent, leaving the value unset.
  */
 public final class NameParser extends WordElementHandler {
 
 	private Listener listener;
-	private WriteProtection writeProtection;
+	private FormFieldNameNode writeProtection;
 	
 	public NameParser(Listener listener) {
 		super("name");
 		this.listener = listener;
-		writeProtection = new WriteProtection();
+		writeProtection = new FormFieldNameNode();
 		writeProtection.setName("name");
 	}
 
@@ -30,7 +30,7 @@ public final class NameParser extends WordElementHandler {
 	}
 
 	public interface Listener {
-		public void accept(WriteProtection v);
+		public void accept(FormFieldNameNode v);
 	}
 	
 }

@@ -3,6 +3,6 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
-public class WriteProtection extends ColorNode {
+public class FormFieldNameNode extends ColorNode {
 	public String value;
 }
