@@ -30,7 +30,7 @@ public final class FontHandler extends RuleBasedElementHandler implements FontSi
 		childRules[1] = new NamedChildRule("panose1", new TextContentElement("panose1", new Panose1Handler(this)));
 		childRules[2] = new NamedChildRule("charset", new TextContentElement("charset", new CharsetHandler(this)));
 		childRules[3] = new NamedChildRule("family", new TextContentElement("family", new FamilyHandler(this)));
-		childRules[4] = new NamedChildRule("notTrueType", new StyleNameElement("notTrueType", new NotTrueTypeHandler(this)));
+		childRules[4] = new NamedChildRule("notTrueType", new OnOffElement("notTrueType", new NotTrueTypeHandler(this)));
 		childRules[5] = new NamedChildRule("pitch", new TextContentElement("pitch", new PitchHandler(this)));
 		childRules[6] = new NamedChildRule("sig", new FontSignatureHandler(this));
 		childRules[7] = new NamedChildRule("embedRegular", new EmbedFontHandler("embedRegular", this));
@@ -183,7 +183,7 @@ public final class FontHandler extends RuleBasedElementHandler implements FontSi
 		}
 	}
 
-	static final class NotTrueTypeHandler extends OwnedCallback<FontHandler> implements StyleNameElement.StyleNameCallback {
+	static final class NotTrueTypeHandler extends OwnedCallback<FontHandler> implements OnOffElement.StyleNameCallback {
 		public NotTrueTypeHandler(FontHandler owner) {
 			super(owner);
 		}

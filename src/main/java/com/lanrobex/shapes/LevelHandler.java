@@ -27,7 +27,7 @@ public final class LevelHandler extends RuleBasedElementHandler implements Justi
 		rules[1] = new NamedChildRule("numFmt", new NumFmtElement("numFmt", this));
 		rules[2] = new NamedChildRule("lvlRestart", new DecimalNumberElement("lvlRestart", new RestartHandler(this)));
 		rules[3] = new NamedChildRule("pStyle", new TextContentElement("pStyle", new ParagraphStyleHandler(this)));
-		rules[4] = new NamedChildRule("isLgl", new StyleNameElement("isLgl", new LegalHandler(this)));
+		rules[4] = new NamedChildRule("isLgl", new OnOffElement("isLgl", new LegalHandler(this)));
 		rules[5] = new NamedChildRule("suff", new TextContentElement("suff", new SuffixHandler(this)));
 		rules[6] = new NamedChildRule("lvlText", new TextContentElement("lvlText", new LevelTextHandler(this)));
 		// lvlPicBulletId and legacy have no handler, so their content is ignored.
@@ -112,7 +112,7 @@ public final class LevelHandler extends RuleBasedElementHandler implements Justi
 		}
 	}
 	
-	static final class LegalHandler extends OwnedCallback<LevelHandler> implements StyleNameElement.StyleNameCallback {
+	static final class LegalHandler extends OwnedCallback<LevelHandler> implements OnOffElement.StyleNameCallback {
 		public LegalHandler(LevelHandler owner) {
 			super(owner);
 		}

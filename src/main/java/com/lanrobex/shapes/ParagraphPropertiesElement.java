@@ -16,7 +16,7 @@ public final class ParagraphPropertiesElement extends RuleBasedElementHandler im
 	 * The child handlers below keep only a weak reference to their owner. Each one writes a single
 	 * boolean under a fixed key: bidi 220, keepLines 223, keepNext 222, pageBreakBefore 224.
 	 */
-	static final class BidiHandler extends WeakOwnerHandler<ParagraphPropertiesElement> implements StyleNameElement.StyleNameCallback {
+	static final class BidiHandler extends WeakOwnerHandler<ParagraphPropertiesElement> implements OnOffElement.StyleNameCallback {
 
 		public BidiHandler(ParagraphPropertiesElement owner) {
 			super(owner);
@@ -33,7 +33,7 @@ public final class ParagraphPropertiesElement extends RuleBasedElementHandler im
 	}
 
 	static final class KeepLinesHandler extends
-			WeakOwnerHandler<ParagraphPropertiesElement> implements StyleNameElement.StyleNameCallback {
+			WeakOwnerHandler<ParagraphPropertiesElement> implements OnOffElement.StyleNameCallback {
 		public KeepLinesHandler(ParagraphPropertiesElement owner) {
 			super(owner);
 		}
@@ -49,7 +49,7 @@ public final class ParagraphPropertiesElement extends RuleBasedElementHandler im
 	}
 
 	static final class KeepNextHandler extends
-			WeakOwnerHandler<ParagraphPropertiesElement> implements StyleNameElement.StyleNameCallback {
+			WeakOwnerHandler<ParagraphPropertiesElement> implements OnOffElement.StyleNameCallback {
 		public KeepNextHandler(ParagraphPropertiesElement owner) {
 			super(owner);
 		}
@@ -65,7 +65,7 @@ public final class ParagraphPropertiesElement extends RuleBasedElementHandler im
 	}
 
 	static final class PageBreakBeforeHandler extends
-			WeakOwnerHandler<ParagraphPropertiesElement> implements StyleNameElement.StyleNameCallback {
+			WeakOwnerHandler<ParagraphPropertiesElement> implements OnOffElement.StyleNameCallback {
 
 		public PageBreakBeforeHandler(ParagraphPropertiesElement owner) {
 			super(owner);
@@ -135,13 +135,13 @@ public final class ParagraphPropertiesElement extends RuleBasedElementHandler im
 		new NamedChildRule("pStyle", new TextContentElement("pStyle", new StyleHandler(
 				this))),
 
-		new NamedChildRule("keepNext", new StyleNameElement("keepNext",
+		new NamedChildRule("keepNext", new OnOffElement("keepNext",
 				new KeepNextHandler(this))),
 
-		new NamedChildRule("keepLines", new StyleNameElement("keepLines",
+		new NamedChildRule("keepLines", new OnOffElement("keepLines",
 				new KeepLinesHandler(this))),
 
-		new NamedChildRule("pageBreakBefore", new StyleNameElement("pageBreakBefore",
+		new NamedChildRule("pageBreakBefore", new OnOffElement("pageBreakBefore",
 				new PageBreakBeforeHandler(this))),
 
 		new NamedChildRule("numPr", new NumPrElement(this)),
@@ -152,7 +152,7 @@ public final class ParagraphPropertiesElement extends RuleBasedElementHandler im
 
 		new NamedChildRule("tabs", new TabStops(this)),
 
-		new NamedChildRule("bidi", new StyleNameElement("bidi", new BidiHandler(this))),
+		new NamedChildRule("bidi", new OnOffElement("bidi", new BidiHandler(this))),
 
 		new NamedChildRule("spacing", new SpacingHandler( this )),
 

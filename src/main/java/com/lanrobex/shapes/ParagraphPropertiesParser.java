@@ -39,7 +39,7 @@ public final class ParagraphPropertiesParser extends RuleBasedElementHandler
      * The four boolean children (pageBreakBefore, keepLines, keepNext, bidi) share this shape.
      * Each handler writes only its own slot (224, 223, 222, 220).
      */
-    static final class PageBreakBeforeHandler extends ParentBoundHandler<ParagraphPropertiesParser> implements StyleNameElement.StyleNameCallback {
+    static final class PageBreakBeforeHandler extends ParentBoundHandler<ParagraphPropertiesParser> implements OnOffElement.StyleNameCallback {
 
         public PageBreakBeforeHandler(ParagraphPropertiesParser parent) {
             super(parent);
@@ -53,7 +53,7 @@ public final class ParagraphPropertiesParser extends RuleBasedElementHandler
 
 	}
 
-    static final class KeepLinesHandler extends ParentBoundHandler<ParagraphPropertiesParser> implements StyleNameElement.StyleNameCallback {
+    static final class KeepLinesHandler extends ParentBoundHandler<ParagraphPropertiesParser> implements OnOffElement.StyleNameCallback {
 
         public KeepLinesHandler(ParagraphPropertiesParser parent) {
             super(parent);
@@ -67,7 +67,7 @@ public final class ParagraphPropertiesParser extends RuleBasedElementHandler
 
 	}
 
-    static final class KeepNextHandler extends ParentBoundHandler<ParagraphPropertiesParser> implements StyleNameElement.StyleNameCallback {
+    static final class KeepNextHandler extends ParentBoundHandler<ParagraphPropertiesParser> implements OnOffElement.StyleNameCallback {
 
         public KeepNextHandler(ParagraphPropertiesParser parent) {
             super(parent);
@@ -81,7 +81,7 @@ public final class ParagraphPropertiesParser extends RuleBasedElementHandler
 
 	}
 
-    static final class BidiHandler extends ParentBoundHandler<ParagraphPropertiesParser> implements StyleNameElement.StyleNameCallback {
+    static final class BidiHandler extends ParentBoundHandler<ParagraphPropertiesParser> implements OnOffElement.StyleNameCallback {
 
         public BidiHandler(ParagraphPropertiesParser parent) {
             super(parent);
@@ -288,14 +288,14 @@ public final class ParagraphPropertiesParser extends RuleBasedElementHandler
     {
         ChildRule[] rules = new ChildRule[15];
         rules[0] = new NamedChildRule("pStyle", new TextContentElement("pStyle", new ParagraphPropertiesParser.PStyleHandler(this)));
-        rules[1] = new NamedChildRule("keepNext", new StyleNameElement("keepNext", new ParagraphPropertiesParser.KeepNextHandler(this)));
-        rules[2] = new NamedChildRule("keepLines", new StyleNameElement("keepLines", new ParagraphPropertiesParser.KeepLinesHandler(this)));
-        rules[3] = new NamedChildRule("pageBreakBefore", new StyleNameElement("pageBreakBefore", new ParagraphPropertiesParser.PageBreakBeforeHandler(this)));
+        rules[1] = new NamedChildRule("keepNext", new OnOffElement("keepNext", new ParagraphPropertiesParser.KeepNextHandler(this)));
+        rules[2] = new NamedChildRule("keepLines", new OnOffElement("keepLines", new ParagraphPropertiesParser.KeepLinesHandler(this)));
+        rules[3] = new NamedChildRule("pageBreakBefore", new OnOffElement("pageBreakBefore", new ParagraphPropertiesParser.PageBreakBeforeHandler(this)));
         rules[4] = new NamedChildRule("numPr", new NumPrElement(l));
         rules[5] = new NamedChildRule("pBdr", new ParagraphBordersParser(this, documentRef.get().getTheme()));
         rules[6] = new NamedChildRule("shd", new ShadingHandler(this, documentRef.get().getTheme()));
         rules[7] = new NamedChildRule("tabs", new TabStops(this));
-        rules[8] = new NamedChildRule("bidi", new StyleNameElement("bidi", new ParagraphPropertiesParser.BidiHandler(this)));
+        rules[8] = new NamedChildRule("bidi", new OnOffElement("bidi", new ParagraphPropertiesParser.BidiHandler(this)));
         rules[9] = new NamedChildRule("spacing", new SpacingHandler(this));
         rules[10] = new NamedChildRule("ind", new IndentElementHandler(this));
         rules[11] = new NamedChildRule("jc", new JustificationElement(this));

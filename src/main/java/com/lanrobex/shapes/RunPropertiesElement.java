@@ -12,7 +12,7 @@ import org.xml.sax.Attributes;
 public final class RunPropertiesElement extends RuleBasedElementHandler implements BorderElement.BorderListener, DeletionElement.DeletionListener,
 		RunFlagElement.RunFlagListener, UnderlineHandler.UnderlineListener, FontsParser.FontsListener, ShadingHandler.ShadingListener, ValueHandler.ValueListener {
 	
-	static final class BoldHandler extends WeakOwnerHandler<RunPropertiesElement> implements StyleNameElement.StyleNameCallback {
+	static final class BoldHandler extends WeakOwnerHandler<RunPropertiesElement> implements OnOffElement.StyleNameCallback {
 
 		public BoldHandler(RunPropertiesElement owner) {
 			super(owner);
@@ -28,7 +28,7 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 		}
 	}
 
-	static final class CapsHandler extends WeakOwnerHandler<RunPropertiesElement> implements StyleNameElement.StyleNameCallback {
+	static final class CapsHandler extends WeakOwnerHandler<RunPropertiesElement> implements OnOffElement.StyleNameCallback {
 
 		public CapsHandler(RunPropertiesElement owner) {
 			super(owner);
@@ -82,7 +82,7 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 		}
 	}
 	
-	static final class DoubleStrikeHandler extends WeakOwnerHandler<RunPropertiesElement> implements StyleNameElement.StyleNameCallback {
+	static final class DoubleStrikeHandler extends WeakOwnerHandler<RunPropertiesElement> implements OnOffElement.StyleNameCallback {
 
 		public DoubleStrikeHandler(RunPropertiesElement owner) {
 			super(owner);
@@ -104,7 +104,7 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 		}
 	}
 
-	static final class EmbossHandler extends WeakOwnerHandler<RunPropertiesElement> implements StyleNameElement.StyleNameCallback {
+	static final class EmbossHandler extends WeakOwnerHandler<RunPropertiesElement> implements OnOffElement.StyleNameCallback {
 
 		public EmbossHandler(RunPropertiesElement owner) {
 			super(owner);
@@ -125,7 +125,7 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 		}
 	}
 	
-	static final class ImprintHandler extends WeakOwnerHandler<RunPropertiesElement> implements StyleNameElement.StyleNameCallback {
+	static final class ImprintHandler extends WeakOwnerHandler<RunPropertiesElement> implements OnOffElement.StyleNameCallback {
 
 		public ImprintHandler(RunPropertiesElement owner) {
 			super(owner);
@@ -146,7 +146,7 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 		}
 	}
 	
-	static final class ItalicHandler extends WeakOwnerHandler<RunPropertiesElement> implements StyleNameElement.StyleNameCallback {
+	static final class ItalicHandler extends WeakOwnerHandler<RunPropertiesElement> implements OnOffElement.StyleNameCallback {
 
 		public ItalicHandler(RunPropertiesElement owner) {
 			super(owner);
@@ -162,7 +162,7 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 		}
 	}
 	
-	static final class OutlineHandler extends WeakOwnerHandler<RunPropertiesElement> implements StyleNameElement.StyleNameCallback {
+	static final class OutlineHandler extends WeakOwnerHandler<RunPropertiesElement> implements OnOffElement.StyleNameCallback {
 
 		public OutlineHandler(RunPropertiesElement owner) {
 			super(owner);
@@ -198,7 +198,7 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 		}
 	}
 	
-	static final class RtlHandler extends WeakOwnerHandler<RunPropertiesElement> implements StyleNameElement.StyleNameCallback {
+	static final class RtlHandler extends WeakOwnerHandler<RunPropertiesElement> implements OnOffElement.StyleNameCallback {
 
 		public RtlHandler(RunPropertiesElement owner) {
 			super(owner);
@@ -246,7 +246,7 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 		}
 	}
 
-	static final class ShadowHandler extends WeakOwnerHandler<RunPropertiesElement> implements StyleNameElement.StyleNameCallback {
+	static final class ShadowHandler extends WeakOwnerHandler<RunPropertiesElement> implements OnOffElement.StyleNameCallback {
 
 		public ShadowHandler(RunPropertiesElement owner) {
 			super(owner);
@@ -292,7 +292,7 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 		}
 	}
 	
-	static final class SmallCapsHandler extends WeakOwnerHandler<RunPropertiesElement> implements StyleNameElement.StyleNameCallback {
+	static final class SmallCapsHandler extends WeakOwnerHandler<RunPropertiesElement> implements OnOffElement.StyleNameCallback {
 
 		public SmallCapsHandler(RunPropertiesElement owner) {
 			super(owner);
@@ -308,7 +308,7 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 		}
 	}
 	
-	static final class StrikeHandler extends WeakOwnerHandler<RunPropertiesElement> implements StyleNameElement.StyleNameCallback {
+	static final class StrikeHandler extends WeakOwnerHandler<RunPropertiesElement> implements OnOffElement.StyleNameCallback {
 
 		public StrikeHandler(RunPropertiesElement owner) {
 			super(owner);
@@ -325,7 +325,7 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 		}
 	}
 	
-	static final class VanishHandler extends WeakOwnerHandler<RunPropertiesElement> implements StyleNameElement.StyleNameCallback {
+	static final class VanishHandler extends WeakOwnerHandler<RunPropertiesElement> implements OnOffElement.StyleNameCallback {
 
 		public VanishHandler(RunPropertiesElement owner) {
 			super(owner);
@@ -415,27 +415,27 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 
 		new NamedChildRule("rFonts", new FontsParser(this)),
 
-		new NamedChildRule("b", new StyleNameElement("b", new BoldHandler(this))),
+		new NamedChildRule("b", new OnOffElement("b", new BoldHandler(this))),
 
-		new NamedChildRule("i", new StyleNameElement("i", new ItalicHandler(this))),
+		new NamedChildRule("i", new OnOffElement("i", new ItalicHandler(this))),
 
-		new NamedChildRule("caps", new StyleNameElement("caps", new CapsHandler(this))),
+		new NamedChildRule("caps", new OnOffElement("caps", new CapsHandler(this))),
 
-		new NamedChildRule("smallCaps", new StyleNameElement("smallCaps", new SmallCapsHandler(this))),
+		new NamedChildRule("smallCaps", new OnOffElement("smallCaps", new SmallCapsHandler(this))),
 
-		new NamedChildRule("strike", new StyleNameElement("strike", new StrikeHandler(this))),
+		new NamedChildRule("strike", new OnOffElement("strike", new StrikeHandler(this))),
 
-		new NamedChildRule("dstrike", new StyleNameElement("dstrike", new DoubleStrikeHandler(this))),
+		new NamedChildRule("dstrike", new OnOffElement("dstrike", new DoubleStrikeHandler(this))),
 
-		new NamedChildRule("outline", new StyleNameElement("outline", new OutlineHandler(this))),
+		new NamedChildRule("outline", new OnOffElement("outline", new OutlineHandler(this))),
 
-		new NamedChildRule("shadow", new StyleNameElement("shadow", new ShadowHandler(this))),
+		new NamedChildRule("shadow", new OnOffElement("shadow", new ShadowHandler(this))),
 
-		new NamedChildRule("emboss", new StyleNameElement("emboss", new EmbossHandler(this))),
+		new NamedChildRule("emboss", new OnOffElement("emboss", new EmbossHandler(this))),
 
-		new NamedChildRule("imprint", new StyleNameElement("imprint", new ImprintHandler(this))),
+		new NamedChildRule("imprint", new OnOffElement("imprint", new ImprintHandler(this))),
 
-		new NamedChildRule("vanish", new StyleNameElement("vanish", new VanishHandler(this))),
+		new NamedChildRule("vanish", new OnOffElement("vanish", new VanishHandler(this))),
 
 		new NamedChildRule("color", new ColorElement("color", new ColorHandler(this), parent.getImageStore())),
 
@@ -457,7 +457,7 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 
 		new NamedChildRule("vertAlign", new TextContentElement("vertAlign", new VertAlignHandler(this))),
 
-		new NamedChildRule("rtl", new StyleNameElement("rtl", new RtlHandler(this)))
+		new NamedChildRule("rtl", new OnOffElement("rtl", new RtlHandler(this)))
 
 		};
 	}

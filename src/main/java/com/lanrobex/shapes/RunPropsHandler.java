@@ -44,27 +44,27 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 			// w:rFonts (Run Fonts)
 			new NamedChildRule("rFonts", new FontsParser(this)),
 			// w:b (Bold)
-			new NamedChildRule("b", new StyleNameElement("b", new BoldHandler(this))),
+			new NamedChildRule("b", new OnOffElement("b", new BoldHandler(this))),
 			// Italics
-			new NamedChildRule("i", new StyleNameElement("i", new ItalicHandler(this))),
+			new NamedChildRule("i", new OnOffElement("i", new ItalicHandler(this))),
 			// Display All Characters As Capital Letters
-			new NamedChildRule("caps", new StyleNameElement("caps", new CapsHandler(this))),
+			new NamedChildRule("caps", new OnOffElement("caps", new CapsHandler(this))),
 			// Small Capitals
-			new NamedChildRule("smallCaps", new StyleNameElement("smallCaps", new SmallCapsHandler(this))),
+			new NamedChildRule("smallCaps", new OnOffElement("smallCaps", new SmallCapsHandler(this))),
 			// Strikethrough
-			new NamedChildRule("strike", new StyleNameElement("strike", new StrikeHandler(this))),
+			new NamedChildRule("strike", new OnOffElement("strike", new StrikeHandler(this))),
 			// Double Strikethrough
-			new NamedChildRule("dstrike", new StyleNameElement("dstrike", new DoubleStrikeHandler(this))),
+			new NamedChildRule("dstrike", new OnOffElement("dstrike", new DoubleStrikeHandler(this))),
 			// Outline
-			new NamedChildRule("outline", new StyleNameElement("outline", new OutlineHandler(this))),
+			new NamedChildRule("outline", new OnOffElement("outline", new OutlineHandler(this))),
 			// Shadow
-			new NamedChildRule("shadow", new StyleNameElement("shadow", new ShadowHandler(this))),
+			new NamedChildRule("shadow", new OnOffElement("shadow", new ShadowHandler(this))),
 			// Emboss
-			new NamedChildRule("emboss", new StyleNameElement("emboss", new EmbossHandler(this))),
+			new NamedChildRule("emboss", new OnOffElement("emboss", new EmbossHandler(this))),
 			// Imprint
-			new NamedChildRule("imprint", new StyleNameElement("imprint", new ImprintHandler(this))),
+			new NamedChildRule("imprint", new OnOffElement("imprint", new ImprintHandler(this))),
 			// Vanish
-			new NamedChildRule("vanish", new StyleNameElement("vanish", new VanishHandler(this))),
+			new NamedChildRule("vanish", new OnOffElement("vanish", new VanishHandler(this))),
 			// Run Content Color
 			new NamedChildRule("color", new ColorElement("color", new ColorHandler(this), document.getTheme())),
 			// Spacing Between Characters
@@ -86,7 +86,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 			// Subscript/Superscript Text
 			new NamedChildRule("vertAlign", new TextContentElement("vertAlign", new VertAlignHandler(this))),
 			// Right To Left Text
-			new NamedChildRule("rtl", new StyleNameElement("rtl", new RtlHandler(this))),
+			new NamedChildRule("rtl", new OnOffElement("rtl", new RtlHandler(this))),
 			// w:rPrChange
 			new NamedChildRule("rPrChange", new RunPropsChangeHandler(document, this)),
 		};
@@ -374,7 +374,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 		}
 	}
 
-	static final class BoldHandler extends OwnedHandler<RunPropsHandler> implements StyleNameElement.StyleNameCallback {
+	static final class BoldHandler extends OwnedHandler<RunPropsHandler> implements OnOffElement.StyleNameCallback {
 		public BoldHandler(final RunPropsHandler owner) {
 			super(owner);
 		}
@@ -385,7 +385,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 		}
 	}
 
-	static final class ItalicHandler extends OwnedHandler<RunPropsHandler> implements StyleNameElement.StyleNameCallback {
+	static final class ItalicHandler extends OwnedHandler<RunPropsHandler> implements OnOffElement.StyleNameCallback {
 		public ItalicHandler(final RunPropsHandler owner) {
 			super(owner);
 		}
@@ -396,7 +396,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 		}
 	}
 
-	static final class CapsHandler extends OwnedHandler<RunPropsHandler> implements StyleNameElement.StyleNameCallback {
+	static final class CapsHandler extends OwnedHandler<RunPropsHandler> implements OnOffElement.StyleNameCallback {
 		public CapsHandler(final RunPropsHandler owner) {
 			super(owner);
 		}
@@ -407,7 +407,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 		}
 	}
 
-	static final class SmallCapsHandler extends OwnedHandler<RunPropsHandler> implements StyleNameElement.StyleNameCallback {
+	static final class SmallCapsHandler extends OwnedHandler<RunPropsHandler> implements OnOffElement.StyleNameCallback {
 		public SmallCapsHandler(final RunPropsHandler owner) {
 			super(owner);
 		}
@@ -418,7 +418,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 		}
 	}
 
-	static final class StrikeHandler extends OwnedHandler<RunPropsHandler> implements StyleNameElement.StyleNameCallback {
+	static final class StrikeHandler extends OwnedHandler<RunPropsHandler> implements OnOffElement.StyleNameCallback {
 		public StrikeHandler(final RunPropsHandler owner) {
 			super(owner);
 		}
@@ -433,7 +433,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 		}
 	}
 
-	static final class DoubleStrikeHandler extends OwnedHandler<RunPropsHandler> implements StyleNameElement.StyleNameCallback {
+	static final class DoubleStrikeHandler extends OwnedHandler<RunPropsHandler> implements OnOffElement.StyleNameCallback {
 		public DoubleStrikeHandler(final RunPropsHandler owner) {
 			super(owner);
 		}
@@ -448,7 +448,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 		}
 	}
 
-	static final class OutlineHandler extends OwnedHandler<RunPropsHandler> implements StyleNameElement.StyleNameCallback {
+	static final class OutlineHandler extends OwnedHandler<RunPropsHandler> implements OnOffElement.StyleNameCallback {
 		public OutlineHandler(final RunPropsHandler owner) {
 			super(owner);
 		}
@@ -462,7 +462,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 		}
 	}
 
-	static final class ShadowHandler extends OwnedHandler<RunPropsHandler> implements StyleNameElement.StyleNameCallback {
+	static final class ShadowHandler extends OwnedHandler<RunPropsHandler> implements OnOffElement.StyleNameCallback {
 		public ShadowHandler(final RunPropsHandler owner) {
 			super(owner);
 		}
@@ -487,7 +487,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 		}
 	}
 
-	static final class EmbossHandler extends OwnedHandler<RunPropsHandler> implements StyleNameElement.StyleNameCallback {
+	static final class EmbossHandler extends OwnedHandler<RunPropsHandler> implements OnOffElement.StyleNameCallback {
 		public EmbossHandler(final RunPropsHandler owner) {
 			super(owner);
 		}
@@ -501,7 +501,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 		}
 	}
 
-	static final class ImprintHandler extends OwnedHandler<RunPropsHandler> implements StyleNameElement.StyleNameCallback {
+	static final class ImprintHandler extends OwnedHandler<RunPropsHandler> implements OnOffElement.StyleNameCallback {
 		public ImprintHandler(final RunPropsHandler owner) {
 			super(owner);
 		}
@@ -515,7 +515,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 		}
 	}
 
-	static final class VanishHandler extends OwnedHandler<RunPropsHandler> implements StyleNameElement.StyleNameCallback {
+	static final class VanishHandler extends OwnedHandler<RunPropsHandler> implements OnOffElement.StyleNameCallback {
 		public VanishHandler(final RunPropsHandler owner) {
 			super(owner);
 		}
@@ -617,7 +617,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 		}
 	}
 
-	static final class RtlHandler extends OwnedHandler<RunPropsHandler> implements StyleNameElement.StyleNameCallback {
+	static final class RtlHandler extends OwnedHandler<RunPropsHandler> implements OnOffElement.StyleNameCallback {
 		public RtlHandler(final RunPropsHandler owner) {
 			super(owner);
 		}

@@ -49,7 +49,7 @@ public final class SectionPropertiesElement extends RuleBasedElementHandler impl
 
 				new NamedChildRule("cols", new ColumnsHandler(this)),
 
-				new NamedChildRule("titlePg", new StyleNameElement("titlePg",
+				new NamedChildRule("titlePg", new OnOffElement("titlePg",
 						new TitlePageHandler(this))) };
 	}
 
@@ -211,7 +211,7 @@ public final class SectionPropertiesElement extends RuleBasedElementHandler impl
 	}
 
 	static final class TitlePageHandler extends WeakOwnerHandler<SectionPropertiesElement> implements
-			StyleNameElement.StyleNameCallback {
+			OnOffElement.StyleNameCallback {
 
 		public TitlePageHandler(SectionPropertiesElement owner) {
 			super(owner);

@@ -106,7 +106,7 @@ public final class SectionPropsHandler extends RuleBasedElementHandler
 	}
 
 	static final class TitlePageHandler extends OwnerCallback<SectionPropsHandler>
-			implements StyleNameElement.StyleNameCallback {
+			implements OnOffElement.StyleNameCallback {
 
 		public TitlePageHandler(final SectionPropsHandler arg0) {
 			super(arg0);
@@ -169,7 +169,7 @@ public final class SectionPropsHandler extends RuleBasedElementHandler
 				new NamedChildRule("pgMar", new PageMarginParser(this)),
 				new NamedChildRule("pgNumType", new PageNumberTypeParser(this)),
 				new NamedChildRule("cols", new ColumnsHandler(this)),
-				new NamedChildRule("titlePg", new StyleNameElement("titlePg",
+				new NamedChildRule("titlePg", new OnOffElement("titlePg",
 						new TitlePageHandler(this))),
 				new NamedChildRule("sectPrChange", new SectionChangeHandler(context, this)) };
 	}

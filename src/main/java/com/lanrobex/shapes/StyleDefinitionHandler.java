@@ -110,7 +110,7 @@ public class StyleDefinitionHandler extends RuleBasedElementHandler implements
 		}
 	}
 
-	static final class FlagHandler extends OwnerCallback<StyleDefinitionHandler> implements StyleNameElement.StyleNameCallback {
+	static final class FlagHandler extends OwnerCallback<StyleDefinitionHandler> implements OnOffElement.StyleNameCallback {
 		/**
 		 * Property key the flag is stored under. Each flag element gets its own instance with its
 		 * own key.
@@ -153,22 +153,22 @@ public class StyleDefinitionHandler extends RuleBasedElementHandler implements
 						new TextContentElement("link",
 								new LinkHandler(this))),
 				new NamedChildRule("hidden",
-						new StyleNameElement("hidden",
+						new OnOffElement("hidden",
 								new FlagHandler(this, 1204))),
 				new NamedChildRule("uiPriority",
 						new DecimalNumberElement("uiPriority",
 								new PriorityHandler(this))),
 				new NamedChildRule("semiHidden",
-						new StyleNameElement("semiHidden",
+						new OnOffElement("semiHidden",
 								new FlagHandler(this, 1206))),
 				new NamedChildRule("unhideWhenUsed",
-						new StyleNameElement("unhideWhenUsed",
+						new OnOffElement("unhideWhenUsed",
 								new FlagHandler(this, 1202))),
 				new NamedChildRule("qFormat",
-						new StyleNameElement("qFormat",
+						new OnOffElement("qFormat",
 								new FlagHandler(this, 1207))),
 				new NamedChildRule("locked",
-						new StyleNameElement("locked",
+						new OnOffElement("locked",
 								new FlagHandler(this, 1205))),
 				new NamedChildRule("pPr",
 						new ParagraphPropertiesParser(this,

@@ -1,6 +1,6 @@
 package com.lanrobex.shapes;
 
-import com.lanrobex.shapes.StyleNameElement.StyleNameCallback;
+import com.lanrobex.shapes.OnOffElement.StyleNameCallback;
 
 import com.lanrobex.shapes.TblStyleHandler.TblStyleListener;
 
@@ -17,7 +17,7 @@ public final class TblPrHandler extends TablePropsHandler implements
 		// parent constructor fills children only when a listener is given.
 		ChildRule rules[] = new ChildRule[2 + children.length];
 		rules[0] = new NamedChildRule("tblStyle", new TblStyleHandler(this));
-		rules[1] = new NamedChildRule("bidiVisual", new StyleNameElement(
+		rules[1] = new NamedChildRule("bidiVisual", new OnOffElement(
 				"bidiVisual", new BidiVisualListener(this)));
 		System.arraycopy(children, 0, rules, 2, children.length);
 

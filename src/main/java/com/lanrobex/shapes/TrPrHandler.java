@@ -2,7 +2,7 @@ package com.lanrobex.shapes;
 
 import com.lanrobex.shapes.CnfStyleParser.CnfStyleListener;
 
-import com.lanrobex.shapes.StyleNameElement.StyleNameCallback;
+import com.lanrobex.shapes.OnOffElement.StyleNameCallback;
 
 import com.lanrobex.shapes.JustificationElement.JustificationListener;
 
@@ -42,15 +42,15 @@ public final class TrPrHandler extends KeyedElementParser implements CnfStyleLis
 		this.handlersByName = new HashMap<String, OoxmlTagHandler>();
 
 		this.handlersByName.put("cnfStyle", new CnfStyleParser(this));
-		this.handlersByName.put("cantSplit", new StyleNameElement("cantSplit", new CantSplitListener(this)));
+		this.handlersByName.put("cantSplit", new OnOffElement("cantSplit", new CantSplitListener(this)));
 		this.handlersByName.put("trHeight", new RowHeightHandler(this));
-		this.handlersByName.put("tblHeader", new StyleNameElement("tblHeader", new TblHeaderListener(this)));
+		this.handlersByName.put("tblHeader", new OnOffElement("tblHeader", new TblHeaderListener(this)));
 		// Named so the listener receives "tblCellSpacing" as the side; onWidth ignores it and
 		// always writes cellSpacingId.
 		this.handlersByName.put("tblCellSpacing", new WidthHandler(this, "tblCellSpacing"));
 
 		this.handlersByName.put("jc", new JustificationElement(this));
-		this.handlersByName.put("hidden", new StyleNameElement("hidden", new HiddenListener(this)));
+		this.handlersByName.put("hidden", new OnOffElement("hidden", new HiddenListener(this)));
 		this.handlersByName.put("del", new TrackedDeleteHandler(this));
 		this.handlersByName.put("ins", new TrackedInsertRowHandler(this));
 

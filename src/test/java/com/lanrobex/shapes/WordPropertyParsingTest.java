@@ -30,7 +30,7 @@ public class WordPropertyParsingTest {
 			childRules = new ChildRule[] {
 					new NamedChildRule("rStyle", new TextContentElement("rStyle", v -> events.add("style=" + v.getString()))),
 					new NamedChildRule("sz", new DecimalNumberElement("sz", v -> events.add("sz=" + v.getInteger()))),
-					new NamedChildRule("b", new StyleNameElement("b", v -> events.add("b=" + v.getValue()))) };
+					new NamedChildRule("b", new OnOffElement("b", v -> events.add("b=" + v.getValue()))) };
 		}
 
 		@Override

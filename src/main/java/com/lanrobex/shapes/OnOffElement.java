@@ -1,8 +1,8 @@
 package com.lanrobex.shapes;
 
-public final class StyleNameElement extends ValAttributeElement {
+public final class OnOffElement extends ValAttributeElement {
 
-	public StyleNameElement(String localName, StyleNameCallback callback) {
+	public OnOffElement(String localName, StyleNameCallback callback) {
 		super(localName);
 		this.callback = callback;
 	}
