@@ -22,11 +22,11 @@ public final class AbstractNumHandler extends RuleBasedElementHandler implements
 		ChildRule[] rules = new ChildRule[7];
 		// nsid, tmpl and name are accepted without a handler, so their content is ignored.
 		rules[0] = new NamedChildRule("nsid", null);		
-		rules[1] = new NamedChildRule("multiLevelType", new TextContentElement("multiLevelType", new MultiLevelTypeHandler(this)));
+		rules[1] = new NamedChildRule("multiLevelType", new StringValElement("multiLevelType", new MultiLevelTypeHandler(this)));
 		rules[2] = new NamedChildRule("tmpl", null);
 		rules[3] = new NamedChildRule("name", null);
-		rules[4] = new NamedChildRule("styleLink", new TextContentElement("styleLink", new StyleLinkHandler(this)));
-		rules[5] = new NamedChildRule("numStyleLink", new TextContentElement("numStyleLink", new NumStyleLinkHandler(this)));
+		rules[4] = new NamedChildRule("styleLink", new StringValElement("styleLink", new StyleLinkHandler(this)));
+		rules[5] = new NamedChildRule("numStyleLink", new StringValElement("numStyleLink", new NumStyleLinkHandler(this)));
 		rules[6] = new NamedChildRule("lvl", new LevelHandler(this, numberingRef.get()));
 
 		children = rules;
@@ -71,7 +71,7 @@ public final class AbstractNumHandler extends RuleBasedElementHandler implements
 		levels.put(PropertyIds.levelIds[level], new PropertyRef(properties));
 	}
 	
-	static final class MultiLevelTypeHandler extends OwnedCallback<AbstractNumHandler> implements TextContentElement.TextCallback {
+	static final class MultiLevelTypeHandler extends OwnedCallback<AbstractNumHandler> implements StringValElement.TextCallback {
 		public MultiLevelTypeHandler(AbstractNumHandler owner) {
 			super(owner);
 		}
@@ -89,7 +89,7 @@ public final class AbstractNumHandler extends RuleBasedElementHandler implements
 		}
 	}
 	
-	static final class StyleLinkHandler extends OwnedCallback<AbstractNumHandler> implements TextContentElement.TextCallback {
+	static final class StyleLinkHandler extends OwnedCallback<AbstractNumHandler> implements StringValElement.TextCallback {
 		public StyleLinkHandler(AbstractNumHandler owner) {
 			super(owner);
 		}
@@ -103,7 +103,7 @@ public final class AbstractNumHandler extends RuleBasedElementHandler implements
 		}
 	}
 	
-	static final class NumStyleLinkHandler extends OwnedCallback<AbstractNumHandler> implements TextContentElement.TextCallback {
+	static final class NumStyleLinkHandler extends OwnedCallback<AbstractNumHandler> implements StringValElement.TextCallback {
 		public NumStyleLinkHandler(AbstractNumHandler owner) {
 			super(owner);
 		}

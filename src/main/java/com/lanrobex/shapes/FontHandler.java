@@ -26,12 +26,12 @@ public final class FontHandler extends RuleBasedElementHandler implements FontSi
 		// One rule per known child element. The four embed variants share EmbedFontHandler and
 		// differ only in their local name.
 		ChildRule[] childRules = new ChildRule[11];
-		childRules[0] = new NamedChildRule("altName", new TextContentElement("altName", new AltNameHandler(this)));
-		childRules[1] = new NamedChildRule("panose1", new TextContentElement("panose1", new Panose1Handler(this)));
-		childRules[2] = new NamedChildRule("charset", new TextContentElement("charset", new CharsetHandler(this)));
-		childRules[3] = new NamedChildRule("family", new TextContentElement("family", new FamilyHandler(this)));
+		childRules[0] = new NamedChildRule("altName", new StringValElement("altName", new AltNameHandler(this)));
+		childRules[1] = new NamedChildRule("panose1", new StringValElement("panose1", new Panose1Handler(this)));
+		childRules[2] = new NamedChildRule("charset", new StringValElement("charset", new CharsetHandler(this)));
+		childRules[3] = new NamedChildRule("family", new StringValElement("family", new FamilyHandler(this)));
 		childRules[4] = new NamedChildRule("notTrueType", new OnOffElement("notTrueType", new NotTrueTypeHandler(this)));
-		childRules[5] = new NamedChildRule("pitch", new TextContentElement("pitch", new PitchHandler(this)));
+		childRules[5] = new NamedChildRule("pitch", new StringValElement("pitch", new PitchHandler(this)));
 		childRules[6] = new NamedChildRule("sig", new FontSignatureHandler(this));
 		childRules[7] = new NamedChildRule("embedRegular", new EmbedFontHandler("embedRegular", this));
 		childRules[8] = new NamedChildRule("embedBold", new EmbedFontHandler("embedBold", this));
@@ -101,7 +101,7 @@ public final class FontHandler extends RuleBasedElementHandler implements FontSi
 	protected WeakReference<ParserListener> reader;
 	protected FontProperties props;
 	
-	static final class AltNameHandler extends OwnedCallback<FontHandler> implements TextContentElement.TextCallback {
+	static final class AltNameHandler extends OwnedCallback<FontHandler> implements StringValElement.TextCallback {
 		public AltNameHandler(FontHandler owner) {
 			super(owner);
 		}
@@ -116,7 +116,7 @@ public final class FontHandler extends RuleBasedElementHandler implements FontSi
 		}
 	}
 
-	static final class Panose1Handler extends OwnedCallback<FontHandler> implements TextContentElement.TextCallback {
+	static final class Panose1Handler extends OwnedCallback<FontHandler> implements StringValElement.TextCallback {
 		public Panose1Handler(FontHandler owner) {
 			super(owner);
 		}
@@ -145,7 +145,7 @@ public final class FontHandler extends RuleBasedElementHandler implements FontSi
 		}
 	}
 
-	static final class CharsetHandler extends OwnedCallback<FontHandler> implements TextContentElement.TextCallback {
+	static final class CharsetHandler extends OwnedCallback<FontHandler> implements StringValElement.TextCallback {
 		public CharsetHandler(FontHandler owner) {
 			super(owner);
 		}
@@ -161,7 +161,7 @@ public final class FontHandler extends RuleBasedElementHandler implements FontSi
 		}
 	}
 
-	static final class FamilyHandler extends OwnedCallback<FontHandler> implements TextContentElement.TextCallback {
+	static final class FamilyHandler extends OwnedCallback<FontHandler> implements StringValElement.TextCallback {
 		public FamilyHandler(FontHandler owner) {
 			super(owner);
 		}
@@ -200,7 +200,7 @@ public final class FontHandler extends RuleBasedElementHandler implements FontSi
 		}
 	}
 
-	static final class PitchHandler extends OwnedCallback<FontHandler> implements TextContentElement.TextCallback {
+	static final class PitchHandler extends OwnedCallback<FontHandler> implements StringValElement.TextCallback {
 		public PitchHandler(FontHandler owner) {
 			super(owner);
 		}

@@ -14,7 +14,7 @@ public final class FootnotePr extends RuleBasedElementHandler implements NumFmtE
 		void accept(NoteProps properties) throws XmlParseException;
 	}
 
-	static final class PositionHandler extends OwnerCallback<FootnotePr> implements TextContentElement.TextCallback {
+	static final class PositionHandler extends OwnerCallback<FootnotePr> implements StringValElement.TextCallback {
 		public PositionHandler(FootnotePr owner) {
 			super(owner);
 		}
@@ -38,7 +38,7 @@ public final class FootnotePr extends RuleBasedElementHandler implements NumFmtE
 		}
 	}
 
-	static final class RestartHandler extends OwnerCallback<FootnotePr> implements TextContentElement.TextCallback {
+	static final class RestartHandler extends OwnerCallback<FootnotePr> implements StringValElement.TextCallback {
 		public RestartHandler(FootnotePr owner) {
 			super(owner);
 		}
@@ -82,10 +82,10 @@ public final class FootnotePr extends RuleBasedElementHandler implements NumFmtE
 		if (owner != null)
 			listener = new WeakReference<NoteListener>(owner);
 		childRules = new ChildRule[]{
-				new NamedChildRule("pos", new TextContentElement("pos", new PositionHandler(this))),
+				new NamedChildRule("pos", new StringValElement("pos", new PositionHandler(this))),
 				new NamedChildRule("numFmt", new NumFmtElement("numFmt", this)),
 				new NamedChildRule("numStart", new DecimalNumberElement("numStart", new StartHandler(this))),
-				new NamedChildRule("numRestart", new TextContentElement("numRestart", new RestartHandler(this)))
+				new NamedChildRule("numRestart", new StringValElement("numRestart", new RestartHandler(this)))
 		};
 	}
 

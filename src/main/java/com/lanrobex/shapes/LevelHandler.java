@@ -26,10 +26,10 @@ public final class LevelHandler extends RuleBasedElementHandler implements Justi
 		rules[0] = new NamedChildRule("start", new DecimalNumberElement("start", new StartHandler(this)));
 		rules[1] = new NamedChildRule("numFmt", new NumFmtElement("numFmt", this));
 		rules[2] = new NamedChildRule("lvlRestart", new DecimalNumberElement("lvlRestart", new RestartHandler(this)));
-		rules[3] = new NamedChildRule("pStyle", new TextContentElement("pStyle", new ParagraphStyleHandler(this)));
+		rules[3] = new NamedChildRule("pStyle", new StringValElement("pStyle", new ParagraphStyleHandler(this)));
 		rules[4] = new NamedChildRule("isLgl", new OnOffElement("isLgl", new LegalHandler(this)));
-		rules[5] = new NamedChildRule("suff", new TextContentElement("suff", new SuffixHandler(this)));
-		rules[6] = new NamedChildRule("lvlText", new TextContentElement("lvlText", new LevelTextHandler(this)));
+		rules[5] = new NamedChildRule("suff", new StringValElement("suff", new SuffixHandler(this)));
+		rules[6] = new NamedChildRule("lvlText", new StringValElement("lvlText", new LevelTextHandler(this)));
 		// lvlPicBulletId and legacy have no handler, so their content is ignored.
 		rules[7] = new NamedChildRule("lvlPicBulletId", null);
 		rules[8] = new NamedChildRule("legacy", null);
@@ -123,7 +123,7 @@ public final class LevelHandler extends RuleBasedElementHandler implements Justi
 		}
 	}
 	
-	static final class SuffixHandler extends OwnedCallback<LevelHandler> implements TextContentElement.TextCallback {
+	static final class SuffixHandler extends OwnedCallback<LevelHandler> implements StringValElement.TextCallback {
 		public SuffixHandler(LevelHandler owner) {
 			super(owner);
 		}
@@ -151,7 +151,7 @@ public final class LevelHandler extends RuleBasedElementHandler implements Justi
 		}
 	}
 	
-	static final class ParagraphStyleHandler extends OwnedCallback<LevelHandler> implements TextContentElement.TextCallback {
+	static final class ParagraphStyleHandler extends OwnedCallback<LevelHandler> implements StringValElement.TextCallback {
 		public ParagraphStyleHandler(LevelHandler owner) {
 			super(owner);
 		}
@@ -165,7 +165,7 @@ public final class LevelHandler extends RuleBasedElementHandler implements Justi
 		}
 	}
 	
-	static final class LevelTextHandler extends OwnedCallback<LevelHandler> implements TextContentElement.TextCallback {
+	static final class LevelTextHandler extends OwnedCallback<LevelHandler> implements StringValElement.TextCallback {
 		public LevelTextHandler(LevelHandler owner) {
 			super(owner);
 		}

@@ -82,7 +82,7 @@ public final class ParagraphPropertiesElement extends RuleBasedElementHandler im
 	}
 
 	static final class StyleHandler extends WeakOwnerHandler<ParagraphPropertiesElement> implements
-			TextContentElement.TextCallback {
+			StringValElement.TextCallback {
 		public StyleHandler(ParagraphPropertiesElement owner) {
 			super(owner);
 		}
@@ -132,7 +132,7 @@ public final class ParagraphPropertiesElement extends RuleBasedElementHandler im
 
 		childRules = new ChildRule[] {
 
-		new NamedChildRule("pStyle", new TextContentElement("pStyle", new StyleHandler(
+		new NamedChildRule("pStyle", new StringValElement("pStyle", new StyleHandler(
 				this))),
 
 		new NamedChildRule("keepNext", new OnOffElement("keepNext",

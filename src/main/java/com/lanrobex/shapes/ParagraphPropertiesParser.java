@@ -95,7 +95,7 @@ public final class ParagraphPropertiesParser extends RuleBasedElementHandler
 
 	}
 
-    static final class PStyleHandler extends ParentBoundHandler<ParagraphPropertiesParser> implements TextContentElement.TextCallback {
+    static final class PStyleHandler extends ParentBoundHandler<ParagraphPropertiesParser> implements StringValElement.TextCallback {
 
         public PStyleHandler(ParagraphPropertiesParser parent) {
             super(parent);
@@ -287,7 +287,7 @@ public final class ParagraphPropertiesParser extends RuleBasedElementHandler
     private void registerChildren(NumPrElement.NumPrListener l)
     {
         ChildRule[] rules = new ChildRule[15];
-        rules[0] = new NamedChildRule("pStyle", new TextContentElement("pStyle", new ParagraphPropertiesParser.PStyleHandler(this)));
+        rules[0] = new NamedChildRule("pStyle", new StringValElement("pStyle", new ParagraphPropertiesParser.PStyleHandler(this)));
         rules[1] = new NamedChildRule("keepNext", new OnOffElement("keepNext", new ParagraphPropertiesParser.KeepNextHandler(this)));
         rules[2] = new NamedChildRule("keepLines", new OnOffElement("keepLines", new ParagraphPropertiesParser.KeepLinesHandler(this)));
         rules[3] = new NamedChildRule("pageBreakBefore", new OnOffElement("pageBreakBefore", new ParagraphPropertiesParser.PageBreakBeforeHandler(this)));

@@ -217,7 +217,7 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 	 * An empty style name is a parse error. An unknown name falls back to the id of
 	 * "DefaultParagraphFont". Without a parent, no style is stored.
 	 */
-	static final class RunStyleHandler extends WeakOwnerHandler<RunPropertiesElement> implements TextContentElement.TextCallback {
+	static final class RunStyleHandler extends WeakOwnerHandler<RunPropertiesElement> implements StringValElement.TextCallback {
 		public RunStyleHandler(RunPropertiesElement owner) {
 			super(owner);
 		}
@@ -341,7 +341,7 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 		}
 	}
 	
-	static final class VertAlignHandler extends WeakOwnerHandler<RunPropertiesElement> implements TextContentElement.TextCallback {
+	static final class VertAlignHandler extends WeakOwnerHandler<RunPropertiesElement> implements StringValElement.TextCallback {
 
 		public VertAlignHandler(RunPropertiesElement owner) {
 			super(owner);
@@ -411,7 +411,7 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 
 		new NamedChildRule("del", new DeletionElement(this)),
 
-		new NamedChildRule("rStyle", new TextContentElement("rStyle", new RunStyleHandler(this))),
+		new NamedChildRule("rStyle", new StringValElement("rStyle", new RunStyleHandler(this))),
 
 		new NamedChildRule("rFonts", new FontsParser(this)),
 
@@ -455,7 +455,7 @@ public final class RunPropertiesElement extends RuleBasedElementHandler implemen
 
 		new NamedChildRule("shd", new ShadingHandler(this, parent.getImageStore())),
 
-		new NamedChildRule("vertAlign", new TextContentElement("vertAlign", new VertAlignHandler(this))),
+		new NamedChildRule("vertAlign", new StringValElement("vertAlign", new VertAlignHandler(this))),
 
 		new NamedChildRule("rtl", new OnOffElement("rtl", new RtlHandler(this)))
 

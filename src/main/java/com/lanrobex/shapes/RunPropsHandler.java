@@ -40,7 +40,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 			// Inserted Run Content
 			new NamedChildRule("ins", new InsertedRunElement(this)),
 			// w:rStyle (Referenced Character Style)
-			new NamedChildRule("rStyle", new TextContentElement("rStyle", new StyleHandler(this))),
+			new NamedChildRule("rStyle", new StringValElement("rStyle", new StyleHandler(this))),
 			// w:rFonts (Run Fonts)
 			new NamedChildRule("rFonts", new FontsParser(this)),
 			// w:b (Bold)
@@ -84,7 +84,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 			// Shading
 			new NamedChildRule("shd", new ShadingHandler(this, document.getTheme())),
 			// Subscript/Superscript Text
-			new NamedChildRule("vertAlign", new TextContentElement("vertAlign", new VertAlignHandler(this))),
+			new NamedChildRule("vertAlign", new StringValElement("vertAlign", new VertAlignHandler(this))),
 			// Right To Left Text
 			new NamedChildRule("rtl", new OnOffElement("rtl", new RtlHandler(this))),
 			// w:rPrChange
@@ -351,7 +351,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 		props.setProperty(113, color);
 	}
 
-	static final class StyleHandler extends OwnedHandler<RunPropsHandler> implements TextContentElement.TextCallback {
+	static final class StyleHandler extends OwnedHandler<RunPropsHandler> implements StringValElement.TextCallback {
 		public StyleHandler(final RunPropsHandler owner) {
 			super(owner);
 		}
@@ -591,7 +591,7 @@ public final class RunPropsHandler extends RuleBasedElementHandler implements
 		props.setProperty(119, highlightProperty);
 	}
 
-	static final class VertAlignHandler extends OwnedHandler<RunPropsHandler> implements TextContentElement.TextCallback {
+	static final class VertAlignHandler extends OwnedHandler<RunPropsHandler> implements StringValElement.TextCallback {
 		public VertAlignHandler(final RunPropsHandler owner) {
 			super(owner);
 		}

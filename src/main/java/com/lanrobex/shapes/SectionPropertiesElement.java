@@ -38,7 +38,7 @@ public final class SectionPropertiesElement extends RuleBasedElementHandler impl
 
 		childRules = new ChildRule[] {
 
-				new NamedChildRule("type", new TextContentElement("type",
+				new NamedChildRule("type", new StringValElement("type",
 						new SectionTypeHandler(this))),
 
 				new NamedChildRule("pgSz", new PageSizeParser(this)),
@@ -179,7 +179,7 @@ public final class SectionPropertiesElement extends RuleBasedElementHandler impl
 	}
 
 	static final class SectionTypeHandler extends WeakOwnerHandler<SectionPropertiesElement> implements
-			TextContentElement.TextCallback {
+			StringValElement.TextCallback {
 
 		public SectionTypeHandler(SectionPropertiesElement owner) {
 			super(owner);

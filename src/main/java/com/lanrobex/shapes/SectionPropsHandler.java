@@ -76,7 +76,7 @@ public final class SectionPropsHandler extends RuleBasedElementHandler
 
 	static final class SectionTypeHandler extends OwnerCallback<SectionPropsHandler>
 			implements
-			TextContentElement.TextCallback {
+			StringValElement.TextCallback {
 
 		public SectionTypeHandler(final SectionPropsHandler arg0) {
 			super(arg0);
@@ -163,7 +163,7 @@ public final class SectionPropsHandler extends RuleBasedElementHandler
 				new NamedChildRule("footnotePr", new FootnotePr("footnotePr",
 						footnoteListener)),
 				new NamedChildRule("endnotePr", new FootnotePr("endnotePr", endnoteListener)),
-				new NamedChildRule("type", new TextContentElement("type",
+				new NamedChildRule("type", new StringValElement("type",
 						new SectionTypeHandler(this))),
 				new NamedChildRule("pgSz", new PageSizeParser(this)),
 				new NamedChildRule("pgMar", new PageMarginParser(this)),

@@ -14,7 +14,7 @@ public class StyleDefinitionHandler extends RuleBasedElementHandler implements
 	protected RelationshipInfo currentStyle;
 
 	static final class NameHandler extends OwnerCallback<StyleDefinitionHandler> implements
-			TextContentElement.TextCallback {
+			StringValElement.TextCallback {
 
 		public NameHandler(StyleDefinitionHandler style) {
 			super(style);
@@ -35,7 +35,7 @@ public class StyleDefinitionHandler extends RuleBasedElementHandler implements
 	}
 
 	static final class BasedOnHandler extends OwnerCallback<StyleDefinitionHandler> implements
-			TextContentElement.TextCallback {
+			StringValElement.TextCallback {
 
 		public BasedOnHandler(StyleDefinitionHandler style) {
 			super(style);
@@ -55,7 +55,7 @@ public class StyleDefinitionHandler extends RuleBasedElementHandler implements
 	}
 
 	static final class NextHandler extends OwnerCallback<StyleDefinitionHandler> implements
-			TextContentElement.TextCallback {
+			StringValElement.TextCallback {
 
 		public NextHandler(StyleDefinitionHandler style) {
 			super(style);
@@ -74,7 +74,7 @@ public class StyleDefinitionHandler extends RuleBasedElementHandler implements
 	}
 
 	static final class LinkHandler extends OwnerCallback<StyleDefinitionHandler> implements
-	TextContentElement.TextCallback {
+	StringValElement.TextCallback {
 
 		public LinkHandler(StyleDefinitionHandler style) {
 			super(style);
@@ -141,16 +141,16 @@ public class StyleDefinitionHandler extends RuleBasedElementHandler implements
 		// one flag overwrites another.
 		childRules = new ChildRule[] {
 				new NamedChildRule("name",
-						new TextContentElement("name",
+						new StringValElement("name",
 								new NameHandler(this))),
 				new NamedChildRule("basedOn",
-						new TextContentElement("basedOn",
+						new StringValElement("basedOn",
 								new BasedOnHandler(this))),
 				new NamedChildRule("next",
-						new TextContentElement("next",
+						new StringValElement("next",
 								new NextHandler(this))),
 				new NamedChildRule("link",
-						new TextContentElement("link",
+						new StringValElement("link",
 								new LinkHandler(this))),
 				new NamedChildRule("hidden",
 						new OnOffElement("hidden",

@@ -37,7 +37,7 @@ public final class TcPrHandler extends RuleBasedElementHandler implements CnfSty
 
 	}
 
-	static final class VAlignListener extends OwnedListener<TcPrHandler> implements TextContentElement.TextCallback {
+	static final class VAlignListener extends OwnedListener<TcPrHandler> implements StringValElement.TextCallback {
 
 		public VAlignListener(TcPrHandler owner) {
 			super(owner);
@@ -76,7 +76,7 @@ public final class TcPrHandler extends RuleBasedElementHandler implements CnfSty
 	/**
 	 * Shared by vMerge and hMerge. Both write key 519, so whichever is parsed later wins.
 	 */
-	static final class MergeListener extends OwnedListener<TcPrHandler> implements TextContentElement.TextCallback {
+	static final class MergeListener extends OwnedListener<TcPrHandler> implements StringValElement.TextCallback {
 
 		public MergeListener(TcPrHandler handler) {
 			super(handler);
@@ -152,14 +152,14 @@ public final class TcPrHandler extends RuleBasedElementHandler implements CnfSty
 		rules[0] = new NamedChildRule("cnfStyle", new CnfStyleParser(this));
 		rules[1] = new NamedChildRule("tcW", new WidthHandler(this, "tcW"));
 		rules[2] = new NamedChildRule("gridSpan", new DecimalNumberElement("gridSpan", new GridSpanListener(this)));
-		rules[3] = new NamedChildRule("vMerge", new TextContentElement("vMerge", new MergeListener(this)));
+		rules[3] = new NamedChildRule("vMerge", new StringValElement("vMerge", new MergeListener(this)));
 		// The document must be non-null, since its image store is read here and for shd.
 		rules[4] = new NamedChildRule("tcBorders", new TableBorders(this, document.getImageStore()));
 		rules[5] = new NamedChildRule("shd", new ShadingHandler(this, document.getImageStore()));
 		rules[6] = new NamedChildRule("tcMar", new CellBorders(this.borderListener, "tcMar"));
-		rules[7] = new NamedChildRule("vAlign", new TextContentElement("vAlign", new VAlignListener(this)));
+		rules[7] = new NamedChildRule("vAlign", new StringValElement("vAlign", new VAlignListener(this)));
 
-		rules[8] = new NamedChildRule("hMerge", new TextContentElement("hMerge", new MergeListener(this)));
+		rules[8] = new NamedChildRule("hMerge", new StringValElement("hMerge", new MergeListener(this)));
 
 		this.children = rules;
 

@@ -28,7 +28,7 @@ public class WordPropertyParsingTest {
 		RunPropertiesRoot() {
 			super("rPr");
 			childRules = new ChildRule[] {
-					new NamedChildRule("rStyle", new TextContentElement("rStyle", v -> events.add("style=" + v.getString()))),
+					new NamedChildRule("rStyle", new StringValElement("rStyle", v -> events.add("style=" + v.getString()))),
 					new NamedChildRule("sz", new DecimalNumberElement("sz", v -> events.add("sz=" + v.getInteger()))),
 					new NamedChildRule("b", new OnOffElement("b", v -> events.add("b=" + v.getValue()))) };
 		}

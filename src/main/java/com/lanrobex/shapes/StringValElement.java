@@ -1,7 +1,7 @@
 package com.lanrobex.shapes;
 
-public final class TextContentElement extends ValAttributeElement {
-	public TextContentElement(String localName, TextCallback callback) {
+public final class StringValElement extends ValAttributeElement {
+	public StringValElement(String localName, TextCallback callback) {
 		super(localName);
 		this.callback = callback;
 	}
