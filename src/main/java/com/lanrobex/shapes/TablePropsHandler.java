@@ -127,7 +127,7 @@ public class TablePropsHandler extends RuleBasedElementHandler implements Justif
 			rules[4] = new NamedChildRule("tblBorders", new TableBorders(this, this.documentRef.get().getImageStore()));
 			rules[5] = new NamedChildRule("shd", new ShadingHandler(this, this.documentRef.get().getImageStore()));
 			rules[6] = new NamedChildRule("tblLayout", new TblLayoutHandler(this));
-			rules[7] = new NamedChildRule("tblCellMar", new CellBorders(this.cellMarginListener, "tblCellMar"));
+			rules[7] = new NamedChildRule("tblCellMar", new CellMarginsElement(this.cellMarginListener, "tblCellMar"));
 
 			// TblPrHandler copies these eight rules after its own two, keeping this order.
 			this.children = rules;

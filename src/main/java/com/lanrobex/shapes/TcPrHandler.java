@@ -156,7 +156,7 @@ public final class TcPrHandler extends RuleBasedElementHandler implements CnfSty
 		// The document must be non-null, since its image store is read here and for shd.
 		rules[4] = new NamedChildRule("tcBorders", new TableBorders(this, document.getImageStore()));
 		rules[5] = new NamedChildRule("shd", new ShadingHandler(this, document.getImageStore()));
-		rules[6] = new NamedChildRule("tcMar", new CellBorders(this.borderListener, "tcMar"));
+		rules[6] = new NamedChildRule("tcMar", new CellMarginsElement(this.borderListener, "tcMar"));
 		rules[7] = new NamedChildRule("vAlign", new StringValElement("vAlign", new VAlignListener(this)));
 
 		rules[8] = new NamedChildRule("hMerge", new StringValElement("hMerge", new MergeListener(this)));

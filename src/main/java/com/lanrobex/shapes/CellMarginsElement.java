@@ -4,9 +4,9 @@ package com.lanrobex.shapes;
  * Top, left, bottom and right borders under the element name given by the
  * caller.
  */
-public final class CellBorders extends RuleBasedElementHandler {
+public final class CellMarginsElement extends RuleBasedElementHandler {
 
-	public CellBorders(WidthHandler.WidthListener listener, String qname) {
+	public CellMarginsElement(WidthHandler.WidthListener listener, String qname) {
 		super(qname);
 		// Only the four outer edges are read, each by its own WidthHandler reporting to the
 		// same listener.
