@@ -45,7 +45,7 @@ public final class DocumentTree extends ContainerRecord
 			{
 				OfficeArtContainer defContainer = new OfficeArtContainer((short) 0xF004);
 				{
-					ArrowHeadRecord arrow = new ArrowHeadRecord();
+					GroupShapeRecord arrow = new GroupShapeRecord();
 					defContainer.addChild(arrow);
 					
 					EscherSimpleProperty prop = new EscherSimpleProperty((short) 0x0);
@@ -688,7 +688,7 @@ public final class DocumentTree extends ContainerRecord
 			{
 				OfficeArtContainer defContainer = new OfficeArtContainer((short) 0xF004);
 				{
-					ArrowHeadRecord arrow = new ArrowHeadRecord();
+					GroupShapeRecord arrow = new GroupShapeRecord();
 					defContainer.addChild(arrow);
 					
 					EscherSimpleProperty prop = new EscherSimpleProperty((short) 0x0);

@@ -428,7 +428,7 @@ public final class EnumMapper {
 	 * an empty box at the origin without either.
 	 */
 	public static ShapeGeometry getGeometryBounds(OfficeArtContainer shape) {
-		ArrowHeadRecord child = shape.getBounds();
+		GroupShapeRecord child = shape.getBounds();
 		if (child != null) {
 			return toBox(child.getLeft(), child.getTop(), child.getRight(), child.getBottom());
 		}
@@ -448,7 +448,7 @@ public final class EnumMapper {
 
 	/** The coordinate space of a group's children: its group rectangle, else the group's box. */
 	public static ShapeGeometry getChildBounds(OfficeArtContainer group) {
-		ArrowHeadRecord space = group.getContainer().getArrowHeadRecord();
+		GroupShapeRecord space = group.getContainer().getArrowHeadRecord();
 		if (space == null) {
 			return getShapeBounds(group);
 		}

@@ -162,10 +162,10 @@ public final class OfficeArtContainer extends Record2 {
 	}
 
 	/** The group rectangle of a group's own shape container. */
-	public final ArrowHeadRecord getArrowHeadRecord() {
+	public final GroupShapeRecord getArrowHeadRecord() {
 		for (Record2 child : children) {
-			if (child instanceof ArrowHeadRecord && !(child instanceof EmptyProperties)) {
-				return (ArrowHeadRecord) child;
+			if (child instanceof GroupShapeRecord && !(child instanceof EmptyProperties)) {
+				return (GroupShapeRecord) child;
 			}
 		}
 		return null;

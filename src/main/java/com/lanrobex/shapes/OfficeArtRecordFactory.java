@@ -58,7 +58,7 @@ public final class OfficeArtRecordFactory implements RecordFactory {
 				result = new HeaderRecord();
 				break;
 			case -4087:
-				result = new ArrowHeadRecord();
+				result = new GroupShapeRecord();
 				break;
 			case -4086:
 				result = new EscherSimpleProperty();

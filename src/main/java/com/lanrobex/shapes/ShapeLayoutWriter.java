@@ -7,7 +7,7 @@ import java.io.IOException;
  * record objects given to the constructor; stop does nothing.
  */
 public final class ShapeLayoutWriter implements Startable {
-	ArrowHeadRecord lineFormat;
+	GroupShapeRecord lineFormat;
 	EscherSimpleProperty paragraphFormat;
 	PropertyTableRecord propertyWriter;
 	EscherChildRecord propertyList;
@@ -16,7 +16,7 @@ public final class ShapeLayoutWriter implements Startable {
 	ShapeBase shapeModel;
 	int wrapType;
 
-	public ShapeLayoutWriter(ArrowHeadRecord lineFormat,
+	public ShapeLayoutWriter(GroupShapeRecord lineFormat,
 			EscherSimpleProperty paragraphFormat, PropertyTableRecord propertyWriter,
 			EscherChildRecord propertyList, ChildAnchorRecord shapeProperties,
 			EmptyProperties geometryWriter, ShapeBase shapeModel, int wrapType) {

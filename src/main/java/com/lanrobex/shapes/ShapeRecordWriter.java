@@ -134,7 +134,7 @@ public final class ShapeRecordWriter {
                     properties, children, context);
             shapeFill.open();
 
-            final ArrowHeadRecord arrowHeadBlipRec = new ArrowHeadRecord();
+            final GroupShapeRecord arrowHeadBlipRec = new GroupShapeRecord();
 
             final ShapeLayoutWriter layoutWriter = new ShapeLayoutWriter(
                     arrowHeadBlipRec, simpleProperty, properties, children,

@@ -135,7 +135,7 @@ public final class ShapeWrapBuilder implements ShapeProvider {
 		builder.height = WidthValue.of(2, h);
 
 		if (withOffsets) {
-			ArrowHeadRecord arrowHeadRecord;
+			GroupShapeRecord arrowHeadRecord;
 			LongRect childRect = -4092 == shape.getShapeType()
 					&& (arrowHeadRecord = shape.getArrowHeadRecord()) != null ? new DoubleRect.SerializableDoubleRect(
 					arrowHeadRecord.getLeft(), arrowHeadRecord.getTop(),

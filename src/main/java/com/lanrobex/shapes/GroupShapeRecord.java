@@ -4,17 +4,17 @@ package com.lanrobex.shapes;
  * The rectangle of a group's coordinate space (record 0xF009): left, top, right and bottom, four
  * 32-bit values.
  */
-public class ArrowHeadRecord extends Record2 {
+public class GroupShapeRecord extends Record2 {
 	private int left;
 	private int top;
 	private int right;
 	private int bottom;
 
-	public ArrowHeadRecord() {
+	public GroupShapeRecord() {
 		this((short) 0xF009);
 	}
 
-	protected ArrowHeadRecord(short recordId) {
+	protected GroupShapeRecord(short recordId) {
 		setOptions((short) 0x0001);
 		setRecordId(recordId);
 	}
