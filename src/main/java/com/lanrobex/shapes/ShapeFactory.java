@@ -25,7 +25,7 @@ public final class ShapeFactory
 	 */
 	static 
 	{
-		(presetClasses = new HashMap<String, Class<? extends ShapeGeometry>>()).put("AccentBorderCallout1", CrossedLines.class);
+		(presetClasses = new HashMap<String, Class<? extends ShapeGeometry>>()).put("AccentBorderCallout1", AccentBorderCallout1Shape.class);
 		presetClasses.put("AccentBorderCallout2", ZigZagLines.class);
 		presetClasses.put("AccentBorderCallout3", StairSteps.class);
 		presetClasses.put("AccentCallout1", Shape4Adjust.class);

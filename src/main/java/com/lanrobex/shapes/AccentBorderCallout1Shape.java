@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class CrossedLines extends ShapeGeometry {
+public class AccentBorderCallout1Shape extends ShapeGeometry {
 
     /**
      * Odd adjust values scale height and even ones scale width, in 100000ths. Only pointX1 places
@@ -21,7 +21,7 @@ public class CrossedLines extends ShapeGeometry {
     private double pointY2;
     private double pointX2;
 
-    public CrossedLines(double adj1, double adj2, double adj3, double adj4) {
+    public AccentBorderCallout1Shape(double adj1, double adj2, double adj3, double adj4) {
         this();
         this.adj1 = adj1;
         this.adj2 = adj2;
@@ -29,13 +29,13 @@ public class CrossedLines extends ShapeGeometry {
         this.adj4 = adj4;
     }
 
-    public CrossedLines(){
+    public AccentBorderCallout1Shape(){
     }
 
     /**
      * Each missing key keeps its default; a null map throws NullPointerException.
      */
-    public CrossedLines(Map<String, Double> params){
+    public AccentBorderCallout1Shape(Map<String, Double> params){
         this();
         Double v;
         if((v=params.get("adj1"))!=null)
