@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class ZigZagLines extends ShapeGeometry {
+public class AccentBorderCallout2Shape extends ShapeGeometry {
 
     /**
      * Three (y, x) points in 100000ths of height and width; pointX1 also places the vertical line.
@@ -24,7 +24,7 @@ public class ZigZagLines extends ShapeGeometry {
     private double pointX3;
     private double pointY3;
 
-    public ZigZagLines(double adj1, double adj2, double adj3, double adj4, double adj5, double adj6) {
+    public AccentBorderCallout2Shape(double adj1, double adj2, double adj3, double adj4, double adj5, double adj6) {
         this();
         this.adj1 = adj1;
         this.adj2 = adj2;
@@ -34,13 +34,13 @@ public class ZigZagLines extends ShapeGeometry {
         this.adj6 = adj6;
     }
 
-    public ZigZagLines(){
+    public AccentBorderCallout2Shape(){
     }
 
     /**
      * Each missing key keeps its default; a null map throws NullPointerException.
      */
-    public ZigZagLines(Map<String, Double> params){
+    public AccentBorderCallout2Shape(Map<String, Double> params){
         this();
         Double v;
         if((v=params.get("adj1"))!=null)
