@@ -27,7 +27,7 @@ public final class ShapeFactory
 	{
 		(presetClasses = new HashMap<String, Class<? extends ShapeGeometry>>()).put("AccentBorderCallout1", AccentBorderCallout1Shape.class);
 		presetClasses.put("AccentBorderCallout2", AccentBorderCallout2Shape.class);
-		presetClasses.put("AccentBorderCallout3", StairSteps.class);
+		presetClasses.put("AccentBorderCallout3", AccentBorderCallout3Shape.class);
 		presetClasses.put("AccentCallout1", Shape4Adjust.class);
 		presetClasses.put("AccentCallout2", Shape6Adjust.class);
 		presetClasses.put("AccentCallout3", Shape8Adjust.class);

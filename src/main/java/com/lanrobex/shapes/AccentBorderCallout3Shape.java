@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class StairSteps extends ShapeGeometry {
+public class AccentBorderCallout3Shape extends ShapeGeometry {
 
     /**
      * Four (y, x) points in 100000ths of height and width; x1 also places the vertical line.
@@ -28,7 +28,7 @@ public class StairSteps extends ShapeGeometry {
     private double y4;
     private double x4;
 
-    public StairSteps(double adj1, double adj2, double adj3, double adj4, double adj5, double adj6, double adj7, double adj8) {
+    public AccentBorderCallout3Shape(double adj1, double adj2, double adj3, double adj4, double adj5, double adj6, double adj7, double adj8) {
         this();
         this.adj1 = adj1;
         this.adj2 = adj2;
@@ -40,13 +40,13 @@ public class StairSteps extends ShapeGeometry {
         this.adj8 = adj8;
     }
 
-    public StairSteps(){
+    public AccentBorderCallout3Shape(){
     }
 
     /**
      * Each missing key keeps its default; a null map throws NullPointerException.
      */
-    public StairSteps(Map<String, Double> params){
+    public AccentBorderCallout3Shape(Map<String, Double> params){
         this();
         Double v;
         if((v=params.get("adj1"))!=null)
