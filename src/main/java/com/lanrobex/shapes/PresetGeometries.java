@@ -33,7 +33,7 @@ public final class PresetGeometries
 		presets.put("ActionButtonBackPrevious", ActionButtonBackPreviousGeometry.class);
 		presets.put("ActionButtonBeginning", ActionButtonBeginningGeometry.class);
 		presets.put("ActionButtonBlank", RectangleGeometry.class);
-		presets.put("ActionButtonDocument", CrossFrameGeometry.class);
+		presets.put("ActionButtonDocument", ActionButtonDocumentGeometry.class);
 		presets.put("ActionButtonEnd", TwinBracketGeometry.class);
 		presets.put("ActionButtonForwardNext", SingleBracketGeometry.class);
 		presets.put("ActionButtonHelp", ShadedFrameShape.class);

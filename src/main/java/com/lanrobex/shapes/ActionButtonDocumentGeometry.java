@@ -7,7 +7,7 @@ import java.util.List;
  * A figure 9/16 of the shorter side wide and 3/4 tall, centered in the box. It has a lighter main
  * face and a darker corner triangle.
  */
-public class CrossFrameGeometry extends ShapeGeometry2 {
+public class ActionButtonDocumentGeometry extends ShapeGeometry2 {
     private double leftX;
     private double innerBottomY;
     private double innerRightX;
