@@ -34,7 +34,7 @@ public final class PresetGeometries
 		presets.put("ActionButtonBeginning", ActionButtonBeginningGeometry.class);
 		presets.put("ActionButtonBlank", RectangleGeometry.class);
 		presets.put("ActionButtonDocument", ActionButtonDocumentGeometry.class);
-		presets.put("ActionButtonEnd", TwinBracketGeometry.class);
+		presets.put("ActionButtonEnd", ActionButtonEndGeometry.class);
 		presets.put("ActionButtonForwardNext", SingleBracketGeometry.class);
 		presets.put("ActionButtonHelp", ShadedFrameShape.class);
 		presets.put("ActionButtonHome", ShadedBracketShape.class);

@@ -7,7 +7,7 @@ import java.util.List;
  * A right-pointing triangle and a vertical bar inside a centered square whose side is 3/4 of the
  * shorter side.
  */
-public class TwinBracketGeometry extends ShapeGeometry2 {
+public class ActionButtonEndGeometry extends ShapeGeometry2 {
     private double innerLeftX;
     private double leftX;
     private double topY;
