@@ -35,7 +35,7 @@ public final class PresetGeometries
 		presets.put("ActionButtonBlank", RectangleGeometry.class);
 		presets.put("ActionButtonDocument", ActionButtonDocumentGeometry.class);
 		presets.put("ActionButtonEnd", ActionButtonEndGeometry.class);
-		presets.put("ActionButtonForwardNext", SingleBracketGeometry.class);
+		presets.put("ActionButtonForwardNext", ActionButtonForwardNextGeometry.class);
 		presets.put("ActionButtonHelp", ShadedFrameShape.class);
 		presets.put("ActionButtonHome", ShadedBracketShape.class);
 		presets.put("ActionButtonInformation", ShadedArrowShape.class);

@@ -7,7 +7,7 @@ import java.util.List;
  * A right-pointing triangle. Its base is the left side of a centered square of 3/4 the shorter
  * side, and its apex is the midpoint of that square's right side.
  */
-public class SingleBracketGeometry extends ShapeGeometry2 {
+public class ActionButtonForwardNextGeometry extends ShapeGeometry2 {
     private double midX;
     private double leftX;
     private double topY;
