@@ -36,7 +36,7 @@ public final class ShapeFactory
 		presetClasses.put("ActionButtonBlank", RectangleShape.class);
 		presetClasses.put("ActionButtonDocument", ActionButtonDocumentShape.class);
 		presetClasses.put("ActionButtonEnd", ActionButtonEndShape.class);
-		presetClasses.put("ActionButtonForwardNext", PlaqueShape.class);
+		presetClasses.put("ActionButtonForwardNext", ActionButtonForwardNextShape.class);
 		presetClasses.put("ActionButtonHelp", SmileyShape.class);
 		presetClasses.put("ActionButtonHome", FoldedCornerShape.class);
 		presetClasses.put("ActionButtonInformation", FrameShape.class);

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PlaqueShape extends ShapeGeometry {
+public class ActionButtonForwardNextShape extends ShapeGeometry {
 
 	
 	private double topY;
