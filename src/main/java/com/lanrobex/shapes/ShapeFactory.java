@@ -37,7 +37,7 @@ public final class ShapeFactory
 		presetClasses.put("ActionButtonDocument", ActionButtonDocumentShape.class);
 		presetClasses.put("ActionButtonEnd", ActionButtonEndShape.class);
 		presetClasses.put("ActionButtonForwardNext", ActionButtonForwardNextShape.class);
-		presetClasses.put("ActionButtonHelp", SmileyShape.class);
+		presetClasses.put("ActionButtonHelp", ActionButtonHelpShape.class);
 		presetClasses.put("ActionButtonHome", FoldedCornerShape.class);
 		presetClasses.put("ActionButtonInformation", FrameShape.class);
 		presetClasses.put("ActionButtonMovie", ChevronShape.class);

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SmileyShape extends ShapeGeometry {
+public class ActionButtonHelpShape extends ShapeGeometry {
 
 	private double smileEndY;
 	private double midX;
