@@ -37,7 +37,7 @@ public final class PresetGeometries
 		presets.put("ActionButtonEnd", ActionButtonEndGeometry.class);
 		presets.put("ActionButtonForwardNext", ActionButtonForwardNextGeometry.class);
 		presets.put("ActionButtonHelp", ShadedFrameShape.class);
-		presets.put("ActionButtonHome", ShadedBracketShape.class);
+		presets.put("ActionButtonHome", ActionButtonHomeGeometry.class);
 		presets.put("ActionButtonInformation", ShadedArrowShape.class);
 		presets.put("ActionButtonMovie", ShadedWaveShape.class);
 		presets.put("ActionButtonReturn", ActionButtonReturnGeometry.class);

@@ -8,7 +8,7 @@ import java.util.List;
  * buildPaths reads only fields set by layoutGuides, so layoutGuides must run after every size
  * change, or the paths use stale guides or the 0.0 defaults.
  */
-public class ShadedBracketShape extends ShapeGeometry2 {
+public class ActionButtonHomeGeometry extends ShapeGeometry2 {
 	private double topY;
 	private double leftX;
 	private double innerLeftX;
