@@ -38,7 +38,7 @@ public final class ShapeFactory
 		presetClasses.put("ActionButtonEnd", ActionButtonEndShape.class);
 		presetClasses.put("ActionButtonForwardNext", ActionButtonForwardNextShape.class);
 		presetClasses.put("ActionButtonHelp", ActionButtonHelpShape.class);
-		presetClasses.put("ActionButtonHome", FoldedCornerShape.class);
+		presetClasses.put("ActionButtonHome", ActionButtonHomeShape.class);
 		presetClasses.put("ActionButtonInformation", FrameShape.class);
 		presetClasses.put("ActionButtonMovie", ChevronShape.class);
 		presetClasses.put("ActionButtonReturn", RingShape.class);

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FoldedCornerShape extends ShapeGeometry {
+public class ActionButtonHomeShape extends ShapeGeometry {
 
 	private double topY;
 	
