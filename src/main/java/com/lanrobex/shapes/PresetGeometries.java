@@ -38,7 +38,7 @@ public final class PresetGeometries
 		presets.put("ActionButtonForwardNext", ActionButtonForwardNextGeometry.class);
 		presets.put("ActionButtonHelp", ShadedFrameShape.class);
 		presets.put("ActionButtonHome", ActionButtonHomeGeometry.class);
-		presets.put("ActionButtonInformation", ShadedArrowShape.class);
+		presets.put("ActionButtonInformation", ActionButtonInformationGeometry.class);
 		presets.put("ActionButtonMovie", ShadedWaveShape.class);
 		presets.put("ActionButtonReturn", ActionButtonReturnGeometry.class);
 		presets.put("ActionButtonSound", ActionButtonSoundGeometry.class);
