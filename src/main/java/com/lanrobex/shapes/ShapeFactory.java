@@ -39,7 +39,7 @@ public final class ShapeFactory
 		presetClasses.put("ActionButtonForwardNext", ActionButtonForwardNextShape.class);
 		presetClasses.put("ActionButtonHelp", ActionButtonHelpShape.class);
 		presetClasses.put("ActionButtonHome", ActionButtonHomeShape.class);
-		presetClasses.put("ActionButtonInformation", FrameShape.class);
+		presetClasses.put("ActionButtonInformation", ActionButtonInformationShape.class);
 		presetClasses.put("ActionButtonMovie", ChevronShape.class);
 		presetClasses.put("ActionButtonReturn", RingShape.class);
 		presetClasses.put("ActionButtonSound", ActionButtonSoundShape.class);

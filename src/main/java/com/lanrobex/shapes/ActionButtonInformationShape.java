@@ -8,7 +8,7 @@ import java.util.List;
  * eleven-vertex stepped outline inside it. All coordinates come from layout, so the fields stay 0
  * until layout has run.
  */
-public class FrameShape extends ShapeGeometry {
+public class ActionButtonInformationShape extends ShapeGeometry {
     private double lowerY;
     private double topY;
     private double leftX;
