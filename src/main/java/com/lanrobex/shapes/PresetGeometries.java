@@ -39,7 +39,7 @@ public final class PresetGeometries
 		presets.put("ActionButtonHelp", ShadedFrameShape.class);
 		presets.put("ActionButtonHome", ActionButtonHomeGeometry.class);
 		presets.put("ActionButtonInformation", ActionButtonInformationGeometry.class);
-		presets.put("ActionButtonMovie", ShadedWaveShape.class);
+		presets.put("ActionButtonMovie", ActionButtonMovieGeometry.class);
 		presets.put("ActionButtonReturn", ActionButtonReturnGeometry.class);
 		presets.put("ActionButtonSound", ActionButtonSoundGeometry.class);
 		presets.put("Arc", ArcGeometry2.class);

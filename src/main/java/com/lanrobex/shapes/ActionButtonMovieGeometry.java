@@ -8,7 +8,7 @@ import java.util.List;
  * buildPaths reads only fields set by layoutGuides, so layoutGuides must run after every size
  * change; otherwise the paths use stale guides or the 0.0 defaults.
  */
-public class ShadedWaveShape extends ShapeGeometry2 {
+public class ActionButtonMovieGeometry extends ShapeGeometry2 {
 	private double leftX;
 	private double topY;
 	private double upperY;
