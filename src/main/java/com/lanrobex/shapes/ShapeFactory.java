@@ -40,7 +40,7 @@ public final class ShapeFactory
 		presetClasses.put("ActionButtonHelp", ActionButtonHelpShape.class);
 		presetClasses.put("ActionButtonHome", ActionButtonHomeShape.class);
 		presetClasses.put("ActionButtonInformation", ActionButtonInformationShape.class);
-		presetClasses.put("ActionButtonMovie", ChevronShape.class);
+		presetClasses.put("ActionButtonMovie", ActionButtonMovieShape.class);
 		presetClasses.put("ActionButtonReturn", RingShape.class);
 		presetClasses.put("ActionButtonSound", ActionButtonSoundShape.class);
 		presetClasses.put("Arc", Arc.class);

@@ -7,7 +7,7 @@ import java.util.List;
  * Draws one closed 19-vertex outline inside the centered square. All coordinates come from layout,
  * so the fields stay 0 until layout has run.
  */
-public class ChevronShape extends ShapeGeometry {
+public class ActionButtonMovieShape extends ShapeGeometry {
     private double edgeX1;
     private double edgeY1;
     private double edgeY2;
