@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.Map;
 
 /**
- * The ActionButtonReturn preset, drawn by the geometry ShapeFactory files under that name ({@link RingShape}).
+ * The ActionButtonReturn preset, drawn by the geometry ShapeFactory files under that name ({@link ActionButtonReturnShape}).
  */
 public class ActionButtonReturnGeometry extends ShapeGeometry2 {
 	public ActionButtonReturnGeometry() {

@@ -41,7 +41,7 @@ public final class ShapeFactory
 		presetClasses.put("ActionButtonHome", ActionButtonHomeShape.class);
 		presetClasses.put("ActionButtonInformation", ActionButtonInformationShape.class);
 		presetClasses.put("ActionButtonMovie", ActionButtonMovieShape.class);
-		presetClasses.put("ActionButtonReturn", RingShape.class);
+		presetClasses.put("ActionButtonReturn", ActionButtonReturnShape.class);
 		presetClasses.put("ActionButtonSound", ActionButtonSoundShape.class);
 		presetClasses.put("Arc", Arc.class);
 		presetClasses.put("BentArrow", FourAdjustGeometry.class);

@@ -7,7 +7,7 @@ import java.util.List;
  * Draws one closed outline of straight runs and four arcs inside the centered square. Two arcs use
  * arcRadius (size / 8) and two use arcRadius2 (3/8 of size).
  */
-public class RingShape extends ShapeGeometry {
+public class ActionButtonReturnShape extends ShapeGeometry {
     private double startX;
     private double startY;
     private double arcRadius2;
