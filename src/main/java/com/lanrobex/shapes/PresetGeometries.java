@@ -218,7 +218,7 @@ public final class PresetGeometries
 		// plain preset.
 		presets.put("AccentBorderCallout90Compat", AccentBorderCallout90CompatGeometry.class);
 		presets.put("AccentCallout90Compat", DiagonalShape.class);
-		presets.put("BentArrowCompat", HexagonShape.class);
+		presets.put("BentArrowCompat", BentArrowCompatGeometry.class);
 		presets.put("BentUpArrowCompat", TrapezoidShape.class);
 		presets.put("BlockArcCompat", BlockArcCompatGeometry.class);
 		presets.put("BorderCallout90Compat", FrameArcShape.class);

@@ -4,24 +4,24 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class HexagonShape extends AdjustableGeometry {
+public class BentArrowCompatGeometry extends AdjustableGeometry {
 
 	private double adjust1 = 15126;
 	private double adjust2 = 2912;
 	
-	public HexagonShape()
+	public BentArrowCompatGeometry()
 	{
 		
 	}
 	
-	public HexagonShape(double adjust1, double adjust2)
+	public BentArrowCompatGeometry(double adjust1, double adjust2)
 	{
 		this();
 		this.adjust1 = adjust1;
 		this.adjust2 = adjust2;
 	}
 	
-	public HexagonShape(Map<String, Double> params) {
+	public BentArrowCompatGeometry(Map<String, Double> params) {
 		this();
 			Double val1;
 			if((val1 = params.get("adj1")) != null) {
