@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.Map;
 
 /**
- * The BentConnector2 preset, drawn by the geometry ShapeFactory files under that name ({@link RightTriangleGeometry}).
+ * The BentConnector2 preset, drawn by the geometry ShapeFactory files under that name ({@link BentConnector2Shape}).
  */
 public class BentConnector2Geometry extends ShapeGeometry2 {
 	public BentConnector2Geometry() {

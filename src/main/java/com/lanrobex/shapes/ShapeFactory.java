@@ -45,7 +45,7 @@ public final class ShapeFactory
 		presetClasses.put("ActionButtonSound", ActionButtonSoundShape.class);
 		presetClasses.put("Arc", Arc.class);
 		presetClasses.put("BentArrow", FourAdjustGeometry.class);
-		presetClasses.put("BentConnector2", RightTriangleGeometry.class);
+		presetClasses.put("BentConnector2", BentConnector2Shape.class);
 		presetClasses.put("BentConnector3", SplitRectGeometry.class);
 		presetClasses.put("BentConnector4", StepRectGeometry.class);
 		presetClasses.put("BentConnector5", StepLines.class);

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RightTriangleGeometry extends ShapeGeometry {
+public class BentConnector2Shape extends ShapeGeometry {
 
 	@Override
 	public final Rect2 getBounds() {
