@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.Map;
 
 /**
- * The BentConnector3 preset, drawn by the geometry ShapeFactory files under that name ({@link SplitRectGeometry}).
+ * The BentConnector3 preset, drawn by the geometry ShapeFactory files under that name ({@link BentConnector3Shape}).
  */
 public class BentConnector3Geometry extends ShapeGeometry2 {
 	public BentConnector3Geometry() {

@@ -4,22 +4,22 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class SplitRectGeometry extends ShapeGeometry {
+public class BentConnector3Shape extends ShapeGeometry {
 
 	private double adj = 50000;
 
 	private double splitX;
 
-	public SplitRectGeometry(double adj1) {
+	public BentConnector3Shape(double adj1) {
 		this();
 		adj = adj1;
 	}
 
-	public SplitRectGeometry() {
+	public BentConnector3Shape() {
 
 	}
 
-	public SplitRectGeometry(Map<String, Double> map) {
+	public BentConnector3Shape(Map<String, Double> map) {
 		this();
 		Double a;
 
