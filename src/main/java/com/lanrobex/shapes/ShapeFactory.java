@@ -47,7 +47,7 @@ public final class ShapeFactory
 		presetClasses.put("BentArrow", FourAdjustGeometry.class);
 		presetClasses.put("BentConnector2", BentConnector2Shape.class);
 		presetClasses.put("BentConnector3", BentConnector3Shape.class);
-		presetClasses.put("BentConnector4", StepRectGeometry.class);
+		presetClasses.put("BentConnector4", BentConnector4Shape.class);
 		presetClasses.put("BentConnector5", StepLines.class);
 		presetClasses.put("BentUpArrow", BentUpArrowShape.class);
 		presetClasses.put("Bevel", BevelShape.class);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class StepRectGeometry extends ShapeGeometry {
+public class BentConnector4Shape extends ShapeGeometry {
 
 	private double adj1 = 50000;
 	private double adj2 = 50000;
@@ -14,17 +14,17 @@ public class StepRectGeometry extends ShapeGeometry {
 	private double centerX;
 	private double y1;
 
-	public StepRectGeometry(double adj1, double adj2) {
+	public BentConnector4Shape(double adj1, double adj2) {
 		this();
 		this.adj1 = adj1;
 		this.adj2 = adj2;
 	}
 
-	public StepRectGeometry() {
+	public BentConnector4Shape() {
 
 	}
 
-	public StepRectGeometry(Map<String, Double> map) {
+	public BentConnector4Shape(Map<String, Double> map) {
 		this();
 		Double a;
 
