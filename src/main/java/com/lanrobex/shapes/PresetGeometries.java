@@ -221,7 +221,7 @@ public final class PresetGeometries
 		presets.put("BentArrowCompat", BentArrowCompatGeometry.class);
 		presets.put("BentUpArrowCompat", TrapezoidShape.class);
 		presets.put("BlockArcCompat", BlockArcCompatGeometry.class);
-		presets.put("BorderCallout90Compat", FrameArcShape.class);
+		presets.put("BorderCallout90Compat", BorderCallout90CompatGeometry.class);
 		presets.put("Callout90Compat", BracketShape.class);
 		presets.put("CircularArrowCompat", CircularArrowCompatGeometry.class);
 		presets.put("LeftRightUpArrowCompat", LeftRightUpArrowCompatGeometry.class);

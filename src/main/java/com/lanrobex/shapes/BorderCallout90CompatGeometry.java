@@ -8,19 +8,19 @@ import java.util.Map;
  * Builds two paths in a fixed 21600 x 21600 space: an unfilled line between the two adjust points,
  * then a closed frame whose stroke flag, unlike DiagonalShape's, is not set to false.
  */
-public class FrameArcShape extends AdjustableGeometry {
+public class BorderCallout90CompatGeometry extends AdjustableGeometry {
 
 	private double adjust1 = -1800;
 	private double adjust2 = 24300;
 	private double adjust3 = -1800;
 	private double adjust4 = 4050;
 	
-	public FrameArcShape()
+	public BorderCallout90CompatGeometry()
 	{
 		
 	}
 	
-	public FrameArcShape(double adjust1, double adjust2, double adjust3, double adjust4)
+	public BorderCallout90CompatGeometry(double adjust1, double adjust2, double adjust3, double adjust4)
 	{
 		this();
 		this.adjust1 = adjust1;
@@ -33,7 +33,7 @@ public class FrameArcShape extends AdjustableGeometry {
 	 * Keys adj1 to adj4 override the matching defaults. A missing key, or one mapped to null,
 	 * keeps the default.
 	 */
-	public FrameArcShape(Map<String, Double> params) {
+	public BorderCallout90CompatGeometry(Map<String, Double> params) {
 		this();
 			Double val1;
 			if((val1 = params.get("adj1")) != null) {
