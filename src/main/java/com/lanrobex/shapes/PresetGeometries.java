@@ -54,7 +54,7 @@ public final class PresetGeometries
 		presets.put("BorderCallout1", BorderCallout1Geometry.class);
 		presets.put("BorderCallout2", BorderCallout2Geometry.class);
 		presets.put("BorderCallout3", EightAdjustShape.class);
-		presets.put("BracePair", RingSegment.class);
+		presets.put("BracePair", BracePairGeometry.class);
 		presets.put("BracketPair", RoundedRing.class);
 		presets.put("Callout1", Callout1Geometry.class);
 		presets.put("Callout2", Callout2Geometry.class);

@@ -8,7 +8,7 @@ import java.util.Map;
  * Outline of straight runs joined by quarter arcs of radius offsetX (5400000 is a quarter turn).
  * The adjustment is in 1/100000 of the shorter side and is clamped to [0, 25000].
  */
-public class RingSegment extends ShapeGeometry2 {
+public class BracePairGeometry extends ShapeGeometry2 {
 	private final static double ADJ_MIN = 0;
 	private final static double ADJ_MAX = 25000;
 	private final static double ADJ_DEFAULT = 8333;
@@ -20,15 +20,15 @@ public class RingSegment extends ShapeGeometry2 {
 	private double rightTip, rightEdge;
 	private double lowerLeftY, bottomY;
 
-	public RingSegment() {
+	public BracePairGeometry() {
 	}
 
-	public RingSegment(double adj) {
+	public BracePairGeometry(double adj) {
 		this();
 		adjustment = adj;
 	}
 
-	public RingSegment(Map<String, Double> avLst) {
+	public BracePairGeometry(Map<String, Double> avLst) {
 		this();
 		Double val;
 		if ((val = avLst.get("adj")) != null) {
