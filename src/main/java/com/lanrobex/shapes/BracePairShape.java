@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class RoundedRectangle extends ShapeGeometry {
+public class BracePairShape extends ShapeGeometry {
 
     private double adj = 8333;
 
@@ -24,18 +24,18 @@ public class RoundedRectangle extends ShapeGeometry {
      * Takes the adjust value in 100000ths of the shorter side; computeGuides clamps it, so any
      * double is accepted here.
      */
-    public RoundedRectangle(double adj) {
+    public BracePairShape(double adj) {
         this();
         this.adj = adj;
     }
 
-    public RoundedRectangle(){
+    public BracePairShape(){
     }
 
     /**
      * A missing "adj" key keeps the default 8333; a null map throws NullPointerException.
      */
-    public RoundedRectangle(Map<String, Double> params){
+    public BracePairShape(Map<String, Double> params){
         this();
         Double v;
         v=params.get("adj");
