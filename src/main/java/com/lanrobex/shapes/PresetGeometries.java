@@ -55,7 +55,7 @@ public final class PresetGeometries
 		presets.put("BorderCallout2", BorderCallout2Geometry.class);
 		presets.put("BorderCallout3", EightAdjustShape.class);
 		presets.put("BracePair", BracePairGeometry.class);
-		presets.put("BracketPair", RoundedRing.class);
+		presets.put("BracketPair", BracketPairGeometry.class);
 		presets.put("Callout1", Callout1Geometry.class);
 		presets.put("Callout2", Callout2Geometry.class);
 		presets.put("Callout3", EightAdjustGeometry.class);

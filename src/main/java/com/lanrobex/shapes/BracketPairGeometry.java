@@ -9,7 +9,7 @@ import java.util.Map;
  * 1/100000 of the shorter side and is clamped to [0, 50000], so offsetX is at most half the
  * shorter side.
  */
-public class RoundedRing extends ShapeGeometry2 {
+public class BracketPairGeometry extends ShapeGeometry2 {
 	private final static double ADJ_MIN = 0;
 	private final static double ADJ_MAX = 50000;
 	private final static double ADJ_DEFAULT = 16667;
@@ -19,15 +19,15 @@ public class RoundedRing extends ShapeGeometry2 {
 	private double innerLeft, innerRight, innerBottom;
 	private double midY;
 
-	public RoundedRing() {
+	public BracketPairGeometry() {
 	}
 
-	public RoundedRing(double adj) {
+	public BracketPairGeometry(double adj) {
 		this();
 		adjustment = adj;
 	}
 
-	public RoundedRing(Map<String, Double> avLst) {
+	public BracketPairGeometry(Map<String, Double> avLst) {
 		this();
 		Double val;
 		if ((val = avLst.get("adj")) != null) {
