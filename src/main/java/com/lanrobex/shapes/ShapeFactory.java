@@ -56,7 +56,7 @@ public final class ShapeFactory
 		presetClasses.put("BorderCallout2", BorderCallout2Shape.class);
 		presetClasses.put("BorderCallout3", BorderCallout3Shape.class);
 		presetClasses.put("BracePair", BracePairShape.class);
-		presetClasses.put("BracketPair", SingleRoundedRectangle.class);
+		presetClasses.put("BracketPair", BracketPairShape.class);
 		presetClasses.put("Callout1", DiagonalLines.class);
 		presetClasses.put("Callout2", ThreeSegmentLines.class);
 		presetClasses.put("Callout3", EightAdjustRectGeometry.class);

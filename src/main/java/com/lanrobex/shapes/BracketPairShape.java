@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class SingleRoundedRectangle extends ShapeGeometry {
+public class BracketPairShape extends ShapeGeometry {
 
     private double adj = 16667;
 
@@ -20,18 +20,18 @@ public class SingleRoundedRectangle extends ShapeGeometry {
      * The adjust value is in 100000ths of the shorter side and is clamped to 0..50000 in
      * computeGuides.
      */
-    public SingleRoundedRectangle(double adj) {
+    public BracketPairShape(double adj) {
         this();
         this.adj = adj;
     }
 
-    public SingleRoundedRectangle(){
+    public BracketPairShape(){
     }
 
     /**
      * A missing "adj" key keeps the default 16667; a null map throws NullPointerException.
      */
-    public SingleRoundedRectangle(Map<String, Double> params){
+    public BracketPairShape(Map<String, Double> params){
         this();
         Double v;
         v=params.get("adj");
