@@ -57,7 +57,7 @@ public final class ShapeFactory
 		presetClasses.put("BorderCallout3", BorderCallout3Shape.class);
 		presetClasses.put("BracePair", BracePairShape.class);
 		presetClasses.put("BracketPair", BracketPairShape.class);
-		presetClasses.put("Callout1", DiagonalLines.class);
+		presetClasses.put("Callout1", Callout1Shape.class);
 		presetClasses.put("Callout2", ThreeSegmentLines.class);
 		presetClasses.put("Callout3", EightAdjustRectGeometry.class);
 		presetClasses.put("Can", ScrollGeometry.class);

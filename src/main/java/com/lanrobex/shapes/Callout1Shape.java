@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class DiagonalLines extends ShapeGeometry {
+public class Callout1Shape extends ShapeGeometry {
 
     /**
      * Odd adjust values scale height and even ones scale width, in 100000ths. Negative or
@@ -21,7 +21,7 @@ public class DiagonalLines extends ShapeGeometry {
     private double pointY2;
     private double pointX2;
 
-    public DiagonalLines(double adj1, double adj2, double adj3, double adj4) {
+    public Callout1Shape(double adj1, double adj2, double adj3, double adj4) {
         this();
         this.adj1 = adj1;
         this.adj2 = adj2;
@@ -29,13 +29,13 @@ public class DiagonalLines extends ShapeGeometry {
         this.adj4 = adj4;
     }
 
-    public DiagonalLines(){
+    public Callout1Shape(){
     }
 
     /**
      * Each missing key keeps its default; a null map throws NullPointerException.
      */
-    public DiagonalLines(Map<String, Double> params){
+    public Callout1Shape(Map<String, Double> params){
         this();
         Double v;
         if((v=params.get("adj1"))!=null)
