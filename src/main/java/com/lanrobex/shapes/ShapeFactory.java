@@ -58,7 +58,7 @@ public final class ShapeFactory
 		presetClasses.put("BracePair", BracePairShape.class);
 		presetClasses.put("BracketPair", BracketPairShape.class);
 		presetClasses.put("Callout1", Callout1Shape.class);
-		presetClasses.put("Callout2", ThreeSegmentLines.class);
+		presetClasses.put("Callout2", Callout2Shape.class);
 		presetClasses.put("Callout3", EightAdjustRectGeometry.class);
 		presetClasses.put("Can", ScrollGeometry.class);
 		presetClasses.put("ChartPlus", PlusSign.class);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class ThreeSegmentLines extends ShapeGeometry {
+public class Callout2Shape extends ShapeGeometry {
 
     /**
      * These are three points, each given as a (y, x) pair of adjust values in 100000ths of height
@@ -25,7 +25,7 @@ public class ThreeSegmentLines extends ShapeGeometry {
     private double pointY3;
     private double pointX3;
 
-    public ThreeSegmentLines(double adj1, double adj2, double adj3, double adj4, double adj5, double adj6) {
+    public Callout2Shape(double adj1, double adj2, double adj3, double adj4, double adj5, double adj6) {
         this();
         this.adj1 = adj1;
         this.adj2 = adj2;
@@ -35,13 +35,13 @@ public class ThreeSegmentLines extends ShapeGeometry {
         this.adj6 = adj6;
     }
 
-    public ThreeSegmentLines(){
+    public Callout2Shape(){
     }
 
     /**
      * Each missing key keeps its default; a null map throws NullPointerException.
      */
-    public ThreeSegmentLines(Map<String, Double> params){
+    public Callout2Shape(Map<String, Double> params){
         this();
         Double v;
         if((v=params.get("adj1"))!=null)
