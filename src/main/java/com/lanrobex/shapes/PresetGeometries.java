@@ -59,7 +59,7 @@ public final class PresetGeometries
 		presets.put("Callout1", Callout1Geometry.class);
 		presets.put("Callout2", Callout2Geometry.class);
 		presets.put("Callout3", EightAdjustGeometry.class);
-		presets.put("Can", BlockArcGeometry.class);
+		presets.put("Can", CanGeometry.class);
 		presets.put("ChartPlus", CrossGeometry.class);
 		presets.put("ChartStar", CrossedSquareGeometry.class);
 		presets.put("ChartX", PlainBoxes.class);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class BlockArcGeometry extends ShapeGeometry2 {
+public class CanGeometry extends ShapeGeometry2 {
 
 	/**
 	 * Used whenever no adjust value is given, including a map without an "adj" entry.
@@ -14,15 +14,15 @@ public class BlockArcGeometry extends ShapeGeometry2 {
 	private double adjMax;
 	private double top, bottom;
 	
-	public BlockArcGeometry(double a) {
+	public CanGeometry(double a) {
 		this();
 		this.adj = a;
 	}
 	
-	public BlockArcGeometry() {
+	public CanGeometry() {
 	}
 
-	public BlockArcGeometry(Map<String, Double> adjustValues) {
+	public CanGeometry(Map<String, Double> adjustValues) {
 		this();
 		Double adjV = adjustValues.get("adj"); 
 		if(adjV != null)
