@@ -62,7 +62,7 @@ public final class ShapeFactory
 		presetClasses.put("Callout3", EightAdjustRectGeometry.class);
 		presetClasses.put("Can", ScrollGeometry.class);
 		presetClasses.put("ChartPlus", PlusSign.class);
-		presetClasses.put("ChartStar", XSign.class);
+		presetClasses.put("ChartStar", ChartStarShape.class);
 		presetClasses.put("ChartX", BowTie.class);
 		presetClasses.put("Chevron", Chevron.class);
 		presetClasses.put("Chord", ArcShape.class);

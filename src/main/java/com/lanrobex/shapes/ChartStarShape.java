@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * No adjust values, so there are no guides to compute and no text rectangle.
  */
-public class XSign extends ShapeGeometry {
+public class ChartStarShape extends ShapeGeometry {
 
     @Override
     public final void updateGuides() {
