@@ -62,7 +62,7 @@ public final class PresetGeometries
 		presets.put("Can", CanGeometry.class);
 		presets.put("ChartPlus", CrossGeometry.class);
 		presets.put("ChartStar", CrossedSquareGeometry.class);
-		presets.put("ChartX", PlainBoxes.class);
+		presets.put("ChartX", ChartXGeometry.class);
 		presets.put("Chevron", ChevronGeometry.class);
 		presets.put("Chord", ChordGeometry.class);
 		presets.put("CircularArrow", CircularArrowGeometry.class);

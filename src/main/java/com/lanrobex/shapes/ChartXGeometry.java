@@ -7,7 +7,7 @@ import java.util.List;
  * Draws a crossed box as two paths whose commands are given in a 10 by 10 grid. No guides are
  * derived.
  */
-public class PlainBoxes extends ShapeGeometry2
+public class ChartXGeometry extends ShapeGeometry2
   {
   @Override
   public final Rect2 getTextRect()
