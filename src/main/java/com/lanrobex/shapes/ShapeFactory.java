@@ -63,7 +63,7 @@ public final class ShapeFactory
 		presetClasses.put("Can", ScrollGeometry.class);
 		presetClasses.put("ChartPlus", PlusSign.class);
 		presetClasses.put("ChartStar", ChartStarShape.class);
-		presetClasses.put("ChartX", BowTie.class);
+		presetClasses.put("ChartX", ChartXShape.class);
 		presetClasses.put("Chevron", Chevron.class);
 		presetClasses.put("Chord", ArcShape.class);
 		presetClasses.put("CircularArrow", MultiArc.class);

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * No adjust values, so there are no guides to compute and no text rectangle.
  */
-public class BowTie extends ShapeGeometry {
+public class ChartXShape extends ShapeGeometry {
 
     @Override
     public final void updateGuides() {
