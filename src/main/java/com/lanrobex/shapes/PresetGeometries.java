@@ -69,7 +69,7 @@ public final class PresetGeometries
 		presets.put("Cloud", CloudGeometry.class);
 		presets.put("CloudCallout", TwoAdjustCurveGeometry.class);
 		presets.put("Corner", TwoAdjustCornerGeometry.class);
-		presets.put("CornerTabs", FourSquareGrid.class);
+		presets.put("CornerTabs", CornerTabsGeometry.class);
 		presets.put("Cube", CubeGeometry.class);
 		presets.put("CurvedConnector2", CurvedConnector2Geometry.class);
 		presets.put("CurvedConnector3", CurvedConnector3Geometry.class);

@@ -7,7 +7,7 @@ import java.util.List;
  * Four corner triangles in the shape's own coordinates, each with both legs of length r as set in
  * computeGuides.
  */
-public class FourSquareGrid extends ShapeGeometry2 {
+public class CornerTabsGeometry extends ShapeGeometry2 {
 
     @Override
     public final Rect2 getBounds() {
