@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.Map;
 
 /**
- * The DiagStripe preset, drawn by the geometry PresetGeometries files under that name ({@link RightTriangleShape}).
+ * The DiagStripe preset, drawn by the geometry PresetGeometries files under that name ({@link DiagStripeGeometry}).
  */
 public class DiagStripeShape extends ShapeGeometry {
 	public DiagStripeShape() {

@@ -80,7 +80,7 @@ public final class PresetGeometries
 		presets.put("CurvedRightArrow", CurvedRightArrowGeometry.class);
 		presets.put("CurvedUpArrow", CurvedUpArrowGeometry.class);
 		presets.put("Decagon", DecagonGeometry.class);
-		presets.put("DiagStripe", RightTriangleShape.class);
+		presets.put("DiagStripe", DiagStripeGeometry.class);
 		presets.put("Diamond", DiamondShape2.class);
 		presets.put("Dodecagon", DodecagonGeometry.class);
 		presets.put("Donut", DonutGeometry.class);

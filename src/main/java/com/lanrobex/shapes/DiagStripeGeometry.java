@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class RightTriangleShape extends ShapeGeometry2
+public class DiagStripeGeometry extends ShapeGeometry2
 {
     private double adjust = 50000.0;
     private double xCenter;
@@ -14,18 +14,18 @@ public class RightTriangleShape extends ShapeGeometry2
     private double xHalf;
     private double yHalfCut;
 
-    public RightTriangleShape(double u64)
+    public DiagStripeGeometry(double u64)
     {
         this();
         adjust = u64;
     }
 
-    public RightTriangleShape()
+    public DiagStripeGeometry()
     {
         
     }
 
-    public RightTriangleShape(Map<String, Double> v)
+    public DiagStripeGeometry(Map<String, Double> v)
     {
         this();
         Double u32;
