@@ -85,7 +85,7 @@ public final class PresetGeometries
 		presets.put("Dodecagon", DodecagonGeometry.class);
 		presets.put("Donut", DonutGeometry.class);
 		presets.put("DoubleWave", DoubleWaveShape.class);
-		presets.put("DownArrow", ParallelogramShape.class);
+		presets.put("DownArrow", DownArrowGeometry.class);
 		presets.put("DownArrowCallout", QuadAdjustShape.class);
 		presets.put("Ellipse", CircleArrowsShape.class);
 		presets.put("EllipseRibbon", CurvedRibbonShape.class);

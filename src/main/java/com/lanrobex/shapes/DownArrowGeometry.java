@@ -8,7 +8,7 @@ import java.util.Map;
  * The outline is a stem of width width * adj1 / 100000 running from the top down to yBottom, over
  * a head whose tip is at (width / 2, height).
  */
-public class ParallelogramShape extends ShapeGeometry2
+public class DownArrowGeometry extends ShapeGeometry2
 {
     //0~(100000*height/Math.min(height,width))
     private double maxAdjust;
@@ -19,19 +19,19 @@ public class ParallelogramShape extends ShapeGeometry2
     private double yRight;
     private double yBottom;
 
-    public ParallelogramShape(double u64, double u65)
+    public DownArrowGeometry(double u64, double u65)
     {
         this();
         adj1 = u64;
         adj2 = u65;
     }
 
-    public ParallelogramShape()
+    public DownArrowGeometry()
     {
         
     }
 
-    public ParallelogramShape(Map<String, Double> v)
+    public DownArrowGeometry(Map<String, Double> v)
     {
         this();
         Double u32;
