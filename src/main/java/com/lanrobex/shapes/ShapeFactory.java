@@ -87,7 +87,7 @@ public final class ShapeFactory
 		presetClasses.put("Donut", DonutShape.class);
 		presetClasses.put("DoubleWave", WaveGeometry.class);
 		presetClasses.put("DownArrow", FunnelGeometry.class);
-		presetClasses.put("DownArrowCallout", NotchedShapeGeometry.class);
+		presetClasses.put("DownArrowCallout", DownArrowCalloutShape.class);
 		presetClasses.put("Ellipse", CircleGuideGeometry.class);
 		presetClasses.put("EllipseRibbon", RibbonGeometry.class);
 		presetClasses.put("EllipseRibbon2", ThreeAdjustGeometry.class);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class NotchedShapeGeometry extends ShapeGeometry {
+public class DownArrowCalloutShape extends ShapeGeometry {
 
 	/**
 	 * Width of the arrow stem, relative to the shorter side
@@ -35,7 +35,7 @@ public class NotchedShapeGeometry extends ShapeGeometry {
 	private double x3;
 	private double x4;
 
-	public NotchedShapeGeometry(double adj1, double adj2, double adj3, double adj4) {
+	public DownArrowCalloutShape(double adj1, double adj2, double adj3, double adj4) {
 		this();
 		this.adj1 = adj1;
 		this.adj2 = adj2;
@@ -43,11 +43,11 @@ public class NotchedShapeGeometry extends ShapeGeometry {
 		this.adj4 = adj4;
 	}
 
-	public NotchedShapeGeometry() {
+	public DownArrowCalloutShape() {
 
 	}
 
-	public NotchedShapeGeometry(Map<String, Double> map) {
+	public DownArrowCalloutShape(Map<String, Double> map) {
 		this();
 		Double a;
 
