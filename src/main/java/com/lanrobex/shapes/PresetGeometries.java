@@ -87,7 +87,7 @@ public final class PresetGeometries
 		presets.put("DoubleWave", DoubleWaveShape.class);
 		presets.put("DownArrow", DownArrowGeometry.class);
 		presets.put("DownArrowCallout", QuadAdjustShape.class);
-		presets.put("Ellipse", CircleArrowsShape.class);
+		presets.put("Ellipse", EllipseGeometry.class);
 		presets.put("EllipseRibbon", CurvedRibbonShape.class);
 		presets.put("EllipseRibbon2", MirroredCurvedRibbonShape.class);
 		presets.put("FlowChartAlternateProcess", CornerArcsShape.class);

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Ellipse that fills the frame, drawn from the left middle point as four arcs.
  */
-public class CircleArrowsShape extends ShapeGeometry2 {
+public class EllipseGeometry extends ShapeGeometry2 {
 	private double topY;
 	private double bottomY;
 	private double leftX;
