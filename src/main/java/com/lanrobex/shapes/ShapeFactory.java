@@ -88,7 +88,7 @@ public final class ShapeFactory
 		presetClasses.put("DoubleWave", WaveGeometry.class);
 		presetClasses.put("DownArrow", FunnelGeometry.class);
 		presetClasses.put("DownArrowCallout", DownArrowCalloutShape.class);
-		presetClasses.put("Ellipse", CircleGuideGeometry.class);
+		presetClasses.put("Ellipse", EllipseShape.class);
 		presetClasses.put("EllipseRibbon", RibbonGeometry.class);
 		presetClasses.put("EllipseRibbon2", ThreeAdjustGeometry.class);
 		presetClasses.put("FlowChartAlternateProcess", ArcCornerGeometry.class);

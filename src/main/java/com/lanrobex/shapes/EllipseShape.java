@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CircleGuideGeometry extends ShapeGeometry {
+public class EllipseShape extends ShapeGeometry {
 
 	private double leftX;
 	private double topY;
