@@ -89,7 +89,7 @@ public final class ShapeFactory
 		presetClasses.put("DownArrow", FunnelGeometry.class);
 		presetClasses.put("DownArrowCallout", DownArrowCalloutShape.class);
 		presetClasses.put("Ellipse", EllipseShape.class);
-		presetClasses.put("EllipseRibbon", RibbonGeometry.class);
+		presetClasses.put("EllipseRibbon", EllipseRibbonShape.class);
 		presetClasses.put("EllipseRibbon2", ThreeAdjustGeometry.class);
 		presetClasses.put("FlowChartAlternateProcess", ArcCornerGeometry.class);
 		presetClasses.put("FlowChartCollate", FoldedCornerGeometry.class);

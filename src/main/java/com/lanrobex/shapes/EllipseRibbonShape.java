@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class RibbonGeometry extends ShapeGeometry {
+public class EllipseRibbonShape extends ShapeGeometry {
 
 	/**
 	 * Height of the ribbon band, relative to the shape height.
@@ -45,18 +45,18 @@ public class RibbonGeometry extends ShapeGeometry {
 	private double foldBottomY;
 	private double foldCtrlY;
 
-	public RibbonGeometry(double adjX, double adjY, double adjZ) {
+	public EllipseRibbonShape(double adjX, double adjY, double adjZ) {
 		this();
 		this.adjX = adjX;
 		this.adjY = adjY;
 		this.adjZ = adjZ;
 	}
 
-	public RibbonGeometry() {
+	public EllipseRibbonShape() {
 
 	}
 
-	public RibbonGeometry(Map<String, Double> map) {
+	public EllipseRibbonShape(Map<String, Double> map) {
 		this();
 		Double a;
 
