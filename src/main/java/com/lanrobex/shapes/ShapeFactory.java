@@ -92,7 +92,7 @@ public final class ShapeFactory
 		presetClasses.put("EllipseRibbon", EllipseRibbonShape.class);
 		presetClasses.put("EllipseRibbon2", ThreeAdjustGeometry.class);
 		presetClasses.put("FlowChartAlternateProcess", ArcCornerGeometry.class);
-		presetClasses.put("FlowChartCollate", FoldedCornerGeometry.class);
+		presetClasses.put("FlowChartCollate", FlowChartCollateShape.class);
 		presetClasses.put("FlowChartConnector", FourArcGeometry.class);
 		presetClasses.put("FlowChartDecision", DiamondGeometry.class);
 		presetClasses.put("FlowChartDelay", QuarterArcGeometry.class);

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FoldedCornerGeometry extends ShapeGeometry {
+public class FlowChartCollateShape extends ShapeGeometry {
 
 	private double innerWidth;
 	private double innerHeight;
