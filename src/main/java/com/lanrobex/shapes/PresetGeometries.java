@@ -92,7 +92,7 @@ public final class PresetGeometries
 		presets.put("EllipseRibbon2", MirroredCurvedRibbonShape.class);
 		presets.put("FlowChartAlternateProcess", CornerArcsShape.class);
 		presets.put("FlowChartCollate", FlowChartCollateGeometry.class);
-		presets.put("FlowChartConnector", CircleCrossShape.class);
+		presets.put("FlowChartConnector", FlowChartConnectorGeometry.class);
 		presets.put("FlowChartDecision", FlowChartDecisionGeometry.class);
 		presets.put("FlowChartDelay", HalfCircleShape.class);
 		presets.put("FlowChartDisplay", Plaque.class);

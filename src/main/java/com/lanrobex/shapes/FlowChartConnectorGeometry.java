@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CircleCrossShape extends ShapeGeometry2 {
+public class FlowChartConnectorGeometry extends ShapeGeometry2 {
 	private double topY;
 	private double rightX;
 	private double bottomY;
