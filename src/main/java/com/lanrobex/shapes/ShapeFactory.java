@@ -94,7 +94,7 @@ public final class ShapeFactory
 		presetClasses.put("FlowChartAlternateProcess", ArcCornerGeometry.class);
 		presetClasses.put("FlowChartCollate", FlowChartCollateShape.class);
 		presetClasses.put("FlowChartConnector", FourArcGeometry.class);
-		presetClasses.put("FlowChartDecision", DiamondGeometry.class);
+		presetClasses.put("FlowChartDecision", FlowChartDecisionShape.class);
 		presetClasses.put("FlowChartDelay", QuarterArcGeometry.class);
 		presetClasses.put("FlowChartDisplay", Corner.class);
 		presetClasses.put("FlowChartDocument", RoundedBottom.class);

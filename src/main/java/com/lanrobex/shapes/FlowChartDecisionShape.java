@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DiamondGeometry extends ShapeGeometry {
+public class FlowChartDecisionShape extends ShapeGeometry {
 
 	private double innerWidth;
 	private double innerHeight;
