@@ -95,7 +95,7 @@ public final class ShapeFactory
 		presetClasses.put("FlowChartCollate", FlowChartCollateShape.class);
 		presetClasses.put("FlowChartConnector", FourArcGeometry.class);
 		presetClasses.put("FlowChartDecision", FlowChartDecisionShape.class);
-		presetClasses.put("FlowChartDelay", QuarterArcGeometry.class);
+		presetClasses.put("FlowChartDelay", FlowChartDelayShape.class);
 		presetClasses.put("FlowChartDisplay", Corner.class);
 		presetClasses.put("FlowChartDocument", RoundedBottom.class);
 		presetClasses.put("FlowChartExtract", Triangle.class);

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.ArrayList;
 import java.util.List;
 
-public class QuarterArcGeometry extends ShapeGeometry {
+public class FlowChartDelayShape extends ShapeGeometry {
 
 	private double rightX;
 	private double topY;
