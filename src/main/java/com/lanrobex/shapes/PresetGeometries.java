@@ -99,7 +99,7 @@ public final class PresetGeometries
 		presets.put("FlowChartDocument", FoldedCorner.class);
 		presets.put("FlowChartExtract", FlowChartExtractGeometry.class);
 		presets.put("FlowChartInputOutput", Pentagon.class);
-		presets.put("FlowChartInternalStorage", StackedSquares.class);
+		presets.put("FlowChartInternalStorage", FlowChartInternalStorageGeometry.class);
 		presets.put("FlowChartMagneticDisk", Cube.class);
 		presets.put("FlowChartMagneticDrum", Can.class);
 		presets.put("FlowChartMagneticTape", Pie.class);

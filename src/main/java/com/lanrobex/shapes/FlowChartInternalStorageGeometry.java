@@ -7,8 +7,8 @@ import java.util.List;
  * Drawn as three paths so the fill, the inner lines and the outline can each set their own fill
  * and stroke. All sizes come from the path spaces, so computeGuides has nothing to compute.
  */
-public class StackedSquares extends ShapeGeometry2 {
-    public StackedSquares() {
+public class FlowChartInternalStorageGeometry extends ShapeGeometry2 {
+    public FlowChartInternalStorageGeometry() {
     }
 
     @Override
