@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.Map;
 
 /**
- * The FlowChartPredefinedProcess preset, drawn by the geometry ShapeFactory files under that name ({@link NestedSquares}).
+ * The FlowChartPredefinedProcess preset, drawn by the geometry ShapeFactory files under that name ({@link FlowChartPredefinedProcessShape}).
  */
 public class FlowChartPredefinedProcessGeometry extends ShapeGeometry2 {
 	public FlowChartPredefinedProcessGeometry() {

@@ -112,7 +112,7 @@ public final class ShapeFactory
 		presetClasses.put("FlowChartOffpageConnector", FlowChartOffpageConnectorShape.class);
 		presetClasses.put("FlowChartOnlineStorage", FlowChartOnlineStorageShape.class);
 		presetClasses.put("FlowChartOr", CircleCross.class);
-		presetClasses.put("FlowChartPredefinedProcess", NestedSquares.class);
+		presetClasses.put("FlowChartPredefinedProcess", FlowChartPredefinedProcessShape.class);
 		presetClasses.put("FlowChartPreparation", FlowChartPreparationShape.class);
 		presetClasses.put("FlowChartProcess", Rectangle.class);
 		presetClasses.put("FlowChartPunchedCard", Snip.class);

@@ -7,7 +7,7 @@ import java.util.List;
  * Unit square with vertical lines at one eighth and seven eighths of the width. Text sits between
  * those lines.
  */
-public class NestedSquares extends ShapeGeometry {
+public class FlowChartPredefinedProcessShape extends ShapeGeometry {
     
     @Override
     public final Rect2 getTextRect() {
