@@ -118,7 +118,7 @@ public final class PresetGeometries
 		presets.put("FlowChartPunchedTape", FlowChartPunchedTapeGeometry.class);
 		presets.put("FlowChartSort", FlowChartSortGeometry.class);
 		presets.put("FlowChartSummingJunction", ArcCross.class);
-		presets.put("FlowChartTerminator", DelayShape.class);
+		presets.put("FlowChartTerminator", FlowChartTerminatorGeometry.class);
 		presets.put("FoldedCorner", FoldedCorner2.class);
 		presets.put("Frame", PictureFrameGeometry.class);
 		presets.put("Funnel", ArcBracket.class);

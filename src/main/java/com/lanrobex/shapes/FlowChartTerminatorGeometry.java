@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DelayShape extends ShapeGeometry2 {
+public class FlowChartTerminatorGeometry extends ShapeGeometry2 {
 
 	private double x1, y1, x2, y2;
 
