@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.Map;
 
 /**
- * The Heart preset, drawn by the geometry PresetGeometries files under that name ({@link ArcBandShape}).
+ * The Heart preset, drawn by the geometry PresetGeometries files under that name ({@link HeartGeometry}).
  */
 public class HeartShape extends ShapeGeometry {
 	public HeartShape() {

@@ -125,7 +125,7 @@ public final class PresetGeometries
 		presets.put("Gear6", DoubleWave.class);
 		presets.put("Gear9", Gear9Geometry.class);
 		presets.put("HalfFrame", HalfFrame.class);
-		presets.put("Heart", ArcBandShape.class);
+		presets.put("Heart", HeartGeometry.class);
 		presets.put("Heptagon", StarPolygonShape.class);
 		presets.put("Hexagon", HexagonGeometry.class);
 		presets.put("HomePlate", HomePlateGeometry.class);

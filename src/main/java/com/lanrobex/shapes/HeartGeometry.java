@@ -7,7 +7,7 @@ import java.util.List;
  * Closed band of two cubic curves. They start and end at (width/2, height/4) and meet at (width/2,
  * height). There are no adjust values; every guide scales with width and height.
  */
-public class ArcBandShape extends ShapeGeometry2 {
+public class HeartGeometry extends ShapeGeometry2 {
     private double arcLeftInnerX;
     private double arcOuterLeftX;
     private double arcOuterRightX;
