@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.Map;
 
 /**
- * The Heptagon preset, drawn by the geometry PresetGeometries files under that name ({@link StarPolygonShape}).
+ * The Heptagon preset, drawn by the geometry PresetGeometries files under that name ({@link HeptagonGeometry}).
  */
 public class HeptagonShape extends ShapeGeometry {
 	public HeptagonShape() {

@@ -126,7 +126,7 @@ public final class PresetGeometries
 		presets.put("Gear9", Gear9Geometry.class);
 		presets.put("HalfFrame", HalfFrame.class);
 		presets.put("Heart", HeartGeometry.class);
-		presets.put("Heptagon", StarPolygonShape.class);
+		presets.put("Heptagon", HeptagonGeometry.class);
 		presets.put("Hexagon", HexagonGeometry.class);
 		presets.put("HomePlate", HomePlateGeometry.class);
 		presets.put("HorizontalScroll", HorizontalScrollGeometry.class);

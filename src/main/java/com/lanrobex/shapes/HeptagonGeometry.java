@@ -8,7 +8,7 @@ import java.util.Map;
  * Seven-vertex closed outline. The apex at (width/2, 0) does not move with either factor. Factors
  * are in 1/100000 of the half width and half height.
  */
-public class StarPolygonShape extends ShapeGeometry2 {
+public class HeptagonGeometry extends ShapeGeometry2 {
     private double bottomY;
     private double horizontalFactor;
     private double leftX0;
@@ -25,18 +25,18 @@ public class StarPolygonShape extends ShapeGeometry2 {
     /**
      * hf and vf are taken as given; computeGuides never clamps them.
      */
-    public StarPolygonShape(double hf, double vf) {
+    public HeptagonGeometry(double hf, double vf) {
         this();
         this.horizontalFactor = hf;
         this.verticalFactor = vf;
     }
 
-    public StarPolygonShape() {
+    public HeptagonGeometry() {
         this.horizontalFactor = 102572.0d;
         this.verticalFactor = 105210.0d;
     }
 
-    public StarPolygonShape(Map<String, Double> adjustments) {
+    public HeptagonGeometry(Map<String, Double> adjustments) {
         this();
         Double adj2 = adjustments.get("hf");
         if (adj2 != null) {
