@@ -131,7 +131,7 @@ public final class PresetGeometries
 		presets.put("HomePlate", HomePlateGeometry.class);
 		presets.put("HorizontalScroll", HorizontalScrollGeometry.class);
 		presets.put("IrregularSeal1", Star24Shape.class);
-		presets.put("IrregularSeal2", Burst24Shape.class);
+		presets.put("IrregularSeal2", IrregularSeal2Geometry.class);
 		presets.put("LeftArrow", LeftArrowGeometry.class);
 		presets.put("LeftArrowCallout", LeftArrowCalloutGeometry.class);
 		presets.put("LeftBrace", TwoAdjustArrowShape.class);

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Fixed closed outline of 28 vertices in a 21600 × 21600 path space, with no adjust values.
  */
-public class Burst24Shape extends ShapeGeometry2 {
+public class IrregularSeal2Geometry extends ShapeGeometry2 {
     private double x1;
     private double x2;
     private double x3;
