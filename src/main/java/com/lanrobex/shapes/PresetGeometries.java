@@ -134,7 +134,7 @@ public final class PresetGeometries
 		presets.put("IrregularSeal2", IrregularSeal2Geometry.class);
 		presets.put("LeftArrow", LeftArrowGeometry.class);
 		presets.put("LeftArrowCallout", LeftArrowCalloutGeometry.class);
-		presets.put("LeftBrace", TwoAdjustArrowShape.class);
+		presets.put("LeftBrace", LeftBraceGeometry.class);
 		presets.put("LeftBracket", OneAdjustArrowShape.class);
 		presets.put("LeftCircularArrow", FiveAdjustConnectorShape.class);
 		presets.put("LeftRightArrow", TwoAdjustBracketShape.class);

@@ -7,20 +7,20 @@ import java.util.Map;
 /**
  * Angles passed to ArcToCommand2 are in 60000ths of a degree, so 60000 * 90 is 90 degrees.
  */
-public class TwoAdjustArrowShape extends ShapeGeometry2
+public class LeftBraceGeometry extends ShapeGeometry2
 {
-	public TwoAdjustArrowShape(double adj1, double adj2)
+	public LeftBraceGeometry(double adj1, double adj2)
 	{
 		this();
 		this.adj1 = adj1;
 		this.adj2 = adj2;
 	}
 	
-	public TwoAdjustArrowShape()
+	public LeftBraceGeometry()
 	{
 	}
 
-	public TwoAdjustArrowShape(Map<String, Double> adjustSettings)
+	public LeftBraceGeometry(Map<String, Double> adjustSettings)
 	{
 		this();
 
