@@ -135,7 +135,7 @@ public final class ShapeFactory
 		presetClasses.put("IrregularSeal2", IrregularSeal2Shape.class);
 		presetClasses.put("LeftArrow", ArrowGeometry.class);
 		presetClasses.put("LeftArrowCallout", ArrowCalloutGeometry.class);
-		presetClasses.put("LeftBrace", HalfFrameGeometry.class);
+		presetClasses.put("LeftBrace", LeftBraceShape.class);
 		presetClasses.put("LeftBracket", SingleAdjustShape.class);
 		presetClasses.put("LeftCircularArrow", ArcSpanShape.class);
 		presetClasses.put("LeftRightArrow", TwoAdjustShape.class);

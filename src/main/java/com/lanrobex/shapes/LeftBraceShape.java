@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class HalfFrameGeometry extends ShapeGeometry {
+public class LeftBraceShape extends ShapeGeometry {
 	private double adjust1;
 	private double adjust2;
 	private double rightX;
@@ -15,18 +15,18 @@ public class HalfFrameGeometry extends ShapeGeometry {
 	private double adj1Max;
 	private double shaftOffset;
 
-	public HalfFrameGeometry(double adjust1, double adjust2) {
+	public LeftBraceShape(double adjust1, double adjust2) {
 		this();
 		this.adjust1 = adjust1;
 		this.adjust2 = adjust2;
 	}
 
-	public HalfFrameGeometry() {
+	public LeftBraceShape() {
 		adjust1 = 8333;
 		adjust2 = 50000;
 	}
 
-	public HalfFrameGeometry(Map<String,Double> adjVals) {
+	public LeftBraceShape(Map<String,Double> adjVals) {
 		this();
 		Object temp;
 		if ((temp = adjVals.get("adj1")) != null) {
