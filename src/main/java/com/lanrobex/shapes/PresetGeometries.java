@@ -135,7 +135,7 @@ public final class PresetGeometries
 		presets.put("LeftArrow", LeftArrowGeometry.class);
 		presets.put("LeftArrowCallout", LeftArrowCalloutGeometry.class);
 		presets.put("LeftBrace", LeftBraceGeometry.class);
-		presets.put("LeftBracket", OneAdjustArrowShape.class);
+		presets.put("LeftBracket", LeftBracketGeometry.class);
 		presets.put("LeftCircularArrow", FiveAdjustConnectorShape.class);
 		presets.put("LeftRightArrow", TwoAdjustBracketShape.class);
 		presets.put("LeftRightArrowCallout", LeftRightArrowCalloutGeometry.class);

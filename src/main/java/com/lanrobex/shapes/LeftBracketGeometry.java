@@ -4,19 +4,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class OneAdjustArrowShape extends ShapeGeometry2
+public class LeftBracketGeometry extends ShapeGeometry2
 {
-	public OneAdjustArrowShape(double adj)
+	public LeftBracketGeometry(double adj)
 	{
 		this();
 		this.adj = adj;
 	}
 	
-	public OneAdjustArrowShape()
+	public LeftBracketGeometry()
 	{
 	}
 
-	public OneAdjustArrowShape(Map<String, Double> adjustSettings)
+	public LeftBracketGeometry(Map<String, Double> adjustSettings)
 	{
 		this();
 
