@@ -136,7 +136,7 @@ public final class PresetGeometries
 		presets.put("LeftArrowCallout", LeftArrowCalloutGeometry.class);
 		presets.put("LeftBrace", LeftBraceGeometry.class);
 		presets.put("LeftBracket", LeftBracketGeometry.class);
-		presets.put("LeftCircularArrow", FiveAdjustConnectorShape.class);
+		presets.put("LeftCircularArrow", LeftCircularArrowGeometry.class);
 		presets.put("LeftRightArrow", TwoAdjustBracketShape.class);
 		presets.put("LeftRightArrowCallout", LeftRightArrowCalloutGeometry.class);
 		presets.put("LeftRightCircularArrow", ArcBandGeometry.class);

@@ -7,9 +7,9 @@ import java.util.Map;
 /**
  * Angles are in 60000ths of a degree: 21600000 is 360, 10800000 is 180 and 5400000 is 90.
  */
-public class FiveAdjustConnectorShape extends ShapeGeometry2
+public class LeftCircularArrowGeometry extends ShapeGeometry2
 {
-	public FiveAdjustConnectorShape(double adj1, double adj2, double adj3, double adj4, double adj5)
+	public LeftCircularArrowGeometry(double adj1, double adj2, double adj3, double adj4, double adj5)
 	{
 		this();
 		this.adj1 = adj1;
@@ -19,11 +19,11 @@ public class FiveAdjustConnectorShape extends ShapeGeometry2
 		this.adj5 = adj5;
 	}
 	
-	public FiveAdjustConnectorShape()
+	public LeftCircularArrowGeometry()
 	{
 	}
 
-	public FiveAdjustConnectorShape(Map<String, Double> adjustSettings)
+	public LeftCircularArrowGeometry(Map<String, Double> adjustSettings)
 	{
 		this();
 
