@@ -137,7 +137,7 @@ public final class PresetGeometries
 		presets.put("LeftBrace", LeftBraceGeometry.class);
 		presets.put("LeftBracket", LeftBracketGeometry.class);
 		presets.put("LeftCircularArrow", LeftCircularArrowGeometry.class);
-		presets.put("LeftRightArrow", TwoAdjustBracketShape.class);
+		presets.put("LeftRightArrow", LeftRightArrowGeometry.class);
 		presets.put("LeftRightArrowCallout", LeftRightArrowCalloutGeometry.class);
 		presets.put("LeftRightCircularArrow", ArcBandGeometry.class);
 		presets.put("LeftRightRibbon", FrameGeometry.class);

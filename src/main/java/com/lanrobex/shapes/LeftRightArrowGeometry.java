@@ -8,20 +8,20 @@ import java.util.Map;
  * A double-headed outline pointing left and right; adj1 sets shaft thickness as a part of height,
  * adj2 the head length.
  */
-public class TwoAdjustBracketShape extends ShapeGeometry2
+public class LeftRightArrowGeometry extends ShapeGeometry2
 {
-	public TwoAdjustBracketShape(double adj1, double adj2)
+	public LeftRightArrowGeometry(double adj1, double adj2)
 	{
 		this();
 		this.adj1 = adj1;
 		this.adj2 = adj2;
 	}
 	
-	public TwoAdjustBracketShape()
+	public LeftRightArrowGeometry()
 	{
 	}
 
-	public TwoAdjustBracketShape(Map<String, Double> adjustSettings)
+	public LeftRightArrowGeometry(Map<String, Double> adjustSettings)
 	{
 		this();
 
