@@ -140,7 +140,7 @@ public final class PresetGeometries
 		presets.put("LeftRightArrow", LeftRightArrowGeometry.class);
 		presets.put("LeftRightArrowCallout", LeftRightArrowCalloutGeometry.class);
 		presets.put("LeftRightCircularArrow", ArcBandGeometry.class);
-		presets.put("LeftRightRibbon", FrameGeometry.class);
+		presets.put("LeftRightRibbon", LeftRightRibbonGeometry.class);
 		presets.put("LeftRightUpArrow", LeftRightUpArrowGeometry.class);
 		presets.put("LeftUpArrow", LeftUpArrowGeometry.class);
 		presets.put("LightningBolt", LightningBoltGeometry.class);

@@ -8,7 +8,7 @@ import java.util.Map;
  * 左右双向丝带形绘制
  * 
  */
-public class FrameGeometry extends ShapeGeometry2 {
+public class LeftRightRibbonGeometry extends ShapeGeometry2 {
 
 	// Adjustment values
 	private double adjust1 = 50000;
@@ -32,14 +32,14 @@ public class FrameGeometry extends ShapeGeometry2 {
 	private double arcStartY;
 	private double arcEndY;
 
-	public FrameGeometry(double m_adjust1, double m_adjust2, double m_adjust3) {
+	public LeftRightRibbonGeometry(double m_adjust1, double m_adjust2, double m_adjust3) {
 		this();
 		adjust1 = m_adjust1;
 		adjust2 = m_adjust2;
 		adjust3 = m_adjust3;
 	}
 
-	public FrameGeometry() {
+	public LeftRightRibbonGeometry() {
 
 	}
 
@@ -47,7 +47,7 @@ public class FrameGeometry extends ShapeGeometry2 {
 	 * Only the keys "adj1" to "adj3" are read. An absent key keeps its default, and a null map
 	 * throws NullPointerException.
 	 */
-	public FrameGeometry(Map<String, Double> customize) {
+	public LeftRightRibbonGeometry(Map<String, Double> customize) {
 		this();
 		Double s;
 		if ((s = customize.get("adj1")) != null) {
