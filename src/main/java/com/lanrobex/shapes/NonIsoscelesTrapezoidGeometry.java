@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.Map;
 
 /**
- * The NonIsoscelesTrapezoid preset, drawn by the geometry ShapeFactory files under that name ({@link PentagonArrowShape}).
+ * The NonIsoscelesTrapezoid preset, drawn by the geometry ShapeFactory files under that name ({@link NonIsoscelesTrapezoidShape}).
  */
 public class NonIsoscelesTrapezoidGeometry extends ShapeGeometry2 {
 	public NonIsoscelesTrapezoidGeometry() {

@@ -154,7 +154,7 @@ public final class ShapeFactory
 		presetClasses.put("MathNotEqual", MathNotEqualShape.class);
 		presetClasses.put("MathPlus", MathPlusShape.class);
 		presetClasses.put("Moon", CrescentShape.class);
-		presetClasses.put("NonIsoscelesTrapezoid", PentagonArrowShape.class);
+		presetClasses.put("NonIsoscelesTrapezoid", NonIsoscelesTrapezoidShape.class);
 		presetClasses.put("NoSmoking", NoSmokingShape.class);
 		presetClasses.put("NotchedRightArrow", StarArrowShape.class);
 		presetClasses.put("Octagon", OctagonShape.class);

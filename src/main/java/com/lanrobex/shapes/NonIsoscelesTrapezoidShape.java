@@ -4,18 +4,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class PentagonArrowShape extends ShapeGeometry {
+public class NonIsoscelesTrapezoidShape extends ShapeGeometry {
 
-	public PentagonArrowShape(double adj1, double adj2) {
+	public NonIsoscelesTrapezoidShape(double adj1, double adj2) {
 		this();
 		this.adjust1 = adj1;
 		this.adjust2 = adj2;
 	}
 
-	public PentagonArrowShape() {
+	public NonIsoscelesTrapezoidShape() {
 	}
 
-	public PentagonArrowShape(Map<String, Double> adjustments) {
+	public NonIsoscelesTrapezoidShape(Map<String, Double> adjustments) {
 		this();
 		Double val;
 		val = adjustments.get("adj1");
