@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.Map;
 
 /**
- * The NotchedRightArrow preset, drawn by the geometry ShapeFactory files under that name ({@link StarArrowShape}).
+ * The NotchedRightArrow preset, drawn by the geometry ShapeFactory files under that name ({@link NotchedRightArrowShape}).
  */
 public class NotchedRightArrowGeometry extends ShapeGeometry2 {
 	public NotchedRightArrowGeometry() {

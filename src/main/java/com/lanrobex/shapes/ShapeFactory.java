@@ -156,7 +156,7 @@ public final class ShapeFactory
 		presetClasses.put("Moon", CrescentShape.class);
 		presetClasses.put("NonIsoscelesTrapezoid", NonIsoscelesTrapezoidShape.class);
 		presetClasses.put("NoSmoking", NoSmokingShape.class);
-		presetClasses.put("NotchedRightArrow", StarArrowShape.class);
+		presetClasses.put("NotchedRightArrow", NotchedRightArrowShape.class);
 		presetClasses.put("Octagon", OctagonShape.class);
 		presetClasses.put("Parallelogram", AdjustableParallelogram.class);
 		presetClasses.put("Pentagon", PentagonGeometry.class);

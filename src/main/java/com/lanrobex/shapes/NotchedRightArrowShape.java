@@ -4,18 +4,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class StarArrowShape extends ShapeGeometry {
+public class NotchedRightArrowShape extends ShapeGeometry {
 
-	public StarArrowShape(double adj1, double adj2) {
+	public NotchedRightArrowShape(double adj1, double adj2) {
 		this();
 		this.adjust1 = adj1;
 		this.adjust2 = adj2;
 	}
 
-	public StarArrowShape() {
+	public NotchedRightArrowShape() {
 	}
 
-	public StarArrowShape(Map<String, Double> adjustments) {
+	public NotchedRightArrowShape(Map<String, Double> adjustments) {
 		this();
 		Double val;
 		val = adjustments.get("adj1");
