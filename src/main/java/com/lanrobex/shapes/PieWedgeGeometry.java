@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.Map;
 
 /**
- * The PieWedge preset, drawn by the geometry ShapeFactory files under that name ({@link CornerTriangleShape}).
+ * The PieWedge preset, drawn by the geometry ShapeFactory files under that name ({@link PieWedgeShape}).
  */
 public class PieWedgeGeometry extends ShapeGeometry2 {
 	public PieWedgeGeometry() {

@@ -161,7 +161,7 @@ public final class ShapeFactory
 		presetClasses.put("Parallelogram", AdjustableParallelogram.class);
 		presetClasses.put("Pentagon", PentagonGeometry.class);
 		presetClasses.put("Pie", AngleArcShape.class);
-		presetClasses.put("PieWedge", CornerTriangleShape.class);
+		presetClasses.put("PieWedge", PieWedgeShape.class);
 		presetClasses.put("Plaque", CutCornerShape.class);
 		presetClasses.put("PlaqueTabs", CornerBracketsShape.class);
 		presetClasses.put("Plus", ArrowNotchShape.class);

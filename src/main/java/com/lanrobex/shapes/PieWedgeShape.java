@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CornerTriangleShape extends ShapeGeometry {
+public class PieWedgeShape extends ShapeGeometry {
 	
 
 	private double cornerX;
