@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.Map;
 
 /**
- * The PlaqueTabs preset, drawn by the geometry ShapeFactory files under that name ({@link CornerBracketsShape}).
+ * The PlaqueTabs preset, drawn by the geometry ShapeFactory files under that name ({@link PlaqueTabsShape}).
  */
 public class PlaqueTabsGeometry extends ShapeGeometry2 {
 	public PlaqueTabsGeometry() {

@@ -163,7 +163,7 @@ public final class ShapeFactory
 		presetClasses.put("Pie", AngleArcShape.class);
 		presetClasses.put("PieWedge", PieWedgeShape.class);
 		presetClasses.put("Plaque", CutCornerShape.class);
-		presetClasses.put("PlaqueTabs", CornerBracketsShape.class);
+		presetClasses.put("PlaqueTabs", PlaqueTabsShape.class);
 		presetClasses.put("Plus", ArrowNotchShape.class);
 		presetClasses.put("QuadArrow", CrossShape.class);
 		presetClasses.put("QuadArrowCallout", WideCrossShape.class);

@@ -7,7 +7,7 @@ import java.util.List;
  * Draws four separate closed paths. Each is a quarter disc of the same radius centered on one box
  * corner.
  */
-public class CornerBracketsShape extends ShapeGeometry {
+public class PlaqueTabsShape extends ShapeGeometry {
 
 	private double radius;
 	private double bottomInset;
