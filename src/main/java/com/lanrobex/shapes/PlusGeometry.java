@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.Map;
 
 /**
- * The Plus preset, drawn by the geometry ShapeFactory files under that name ({@link ArrowNotchShape}).
+ * The Plus preset, drawn by the geometry ShapeFactory files under that name ({@link PlusShape}).
  */
 public class PlusGeometry extends ShapeGeometry2 {
 	public PlusGeometry() {

@@ -164,7 +164,7 @@ public final class ShapeFactory
 		presetClasses.put("PieWedge", PieWedgeShape.class);
 		presetClasses.put("Plaque", CutCornerShape.class);
 		presetClasses.put("PlaqueTabs", PlaqueTabsShape.class);
-		presetClasses.put("Plus", ArrowNotchShape.class);
+		presetClasses.put("Plus", PlusShape.class);
 		presetClasses.put("QuadArrow", CrossShape.class);
 		presetClasses.put("QuadArrowCallout", WideCrossShape.class);
 		presetClasses.put("Rect", RectShape.class);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class ArrowNotchShape extends ShapeGeometry {
+public class PlusShape extends ShapeGeometry {
 
 	/**
 	 * 0.25f * 100000 is 25000. The float value 0.25 is exact, so no rounding enters.
@@ -21,16 +21,16 @@ public class ArrowNotchShape extends ShapeGeometry {
 	
 	
 
-	public ArrowNotchShape(double adjustment) {
+	public PlusShape(double adjustment) {
 		this();
 		this.adjustment = adjustment;
 	}
 
-	public ArrowNotchShape() {
+	public PlusShape() {
 
 	}
 
-	public ArrowNotchShape(Map<String, Double> adjustments) {
+	public PlusShape(Map<String, Double> adjustments) {
 		this();
 		//#adj
 		Double adj = adjustments.get("adj");
