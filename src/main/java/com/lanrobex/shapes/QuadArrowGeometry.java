@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.Map;
 
 /**
- * The QuadArrow preset, drawn by the geometry ShapeFactory files under that name ({@link CrossShape}).
+ * The QuadArrow preset, drawn by the geometry ShapeFactory files under that name ({@link QuadArrowShape}).
  */
 public class QuadArrowGeometry extends ShapeGeometry2 {
 	public QuadArrowGeometry() {

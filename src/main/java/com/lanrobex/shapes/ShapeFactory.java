@@ -165,7 +165,7 @@ public final class ShapeFactory
 		presetClasses.put("Plaque", CutCornerShape.class);
 		presetClasses.put("PlaqueTabs", PlaqueTabsShape.class);
 		presetClasses.put("Plus", PlusShape.class);
-		presetClasses.put("QuadArrow", CrossShape.class);
+		presetClasses.put("QuadArrow", QuadArrowShape.class);
 		presetClasses.put("QuadArrowCallout", WideCrossShape.class);
 		presetClasses.put("Rect", RectShape.class);
 		presetClasses.put("Ribbon", DoubleWaveGeometry.class);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class CrossShape extends ShapeGeometry {
+public class QuadArrowShape extends ShapeGeometry {
 
 	private double adjustment1 = 22500.0;// adj1
 	private double adjustment2 = 22500.0;// adj2
@@ -28,18 +28,18 @@ public class CrossShape extends ShapeGeometry {
 	
 	
 
-	public CrossShape(double adjustment1, double adjustment2, double adjustment3) {
+	public QuadArrowShape(double adjustment1, double adjustment2, double adjustment3) {
 		this();
 		this.adjustment1 = adjustment1;
 		this.adjustment2 = adjustment2;
 		this.adjustment3 = adjustment3;
 	}
 
-	public CrossShape() {
+	public QuadArrowShape() {
 
 	}
 
-	public CrossShape(Map<String, Double> adjustments) {
+	public QuadArrowShape(Map<String, Double> adjustments) {
 		this();
 		// #adj1
 		Double adj1 = adjustments.get("adj1");
