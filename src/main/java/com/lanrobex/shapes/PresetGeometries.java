@@ -165,7 +165,7 @@ public final class PresetGeometries
 		presets.put("PlaqueTabs", PlaqueTabsGeometry.class);
 		presets.put("Plus", PlusGeometry.class);
 		presets.put("QuadArrow", QuadArrowGeometry.class);
-		presets.put("QuadArrowCallout", BevelFrame.class);
+		presets.put("QuadArrowCallout", QuadArrowCalloutGeometry.class);
 		presets.put("Rect", RectGeometry.class);
 		presets.put("Ribbon", Wave.class);
 		presets.put("Ribbon2", Ribbon2Geometry.class);

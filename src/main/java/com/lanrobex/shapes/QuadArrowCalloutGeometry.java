@@ -8,7 +8,7 @@ import java.util.Map;
  * Frame-like shape with bevelled corners. Its guide fields are only written by computeGuides.
  * Until that runs they are all zero, so getTextRect and getPaths would produce a degenerate shape.
  */
-public class BevelFrame extends ShapeGeometry2 {
+public class QuadArrowCalloutGeometry extends ShapeGeometry2 {
 
     private double adj1 = (double) 18515;
     private double adj2 = (double) 18515;
@@ -35,7 +35,7 @@ public class BevelFrame extends ShapeGeometry2 {
     private double yLowerOuter;
     private double yEdgeBottom;
 
-    public BevelFrame(double adj1, double adj2, double adj3, double adj4) {
+    public QuadArrowCalloutGeometry(double adj1, double adj2, double adj3, double adj4) {
         this();
         this.adj1 = adj1;
         this.adj2 = adj2;
@@ -43,14 +43,14 @@ public class BevelFrame extends ShapeGeometry2 {
         this.adj4 = adj4;
     }
 
-    public BevelFrame() {
+    public QuadArrowCalloutGeometry() {
     }
 
     /**
      * Keys that are absent or mapped to null keep the field defaults above. Other keys in the map
      * are ignored.
      */
-    public BevelFrame(Map<String, Double> map) {
+    public QuadArrowCalloutGeometry(Map<String, Double> map) {
         this();
         Double v;
         if ((v = map.get("adj1")) != null) {
