@@ -166,7 +166,7 @@ public final class ShapeFactory
 		presetClasses.put("PlaqueTabs", PlaqueTabsShape.class);
 		presetClasses.put("Plus", PlusShape.class);
 		presetClasses.put("QuadArrow", QuadArrowShape.class);
-		presetClasses.put("QuadArrowCallout", WideCrossShape.class);
+		presetClasses.put("QuadArrowCallout", QuadArrowCalloutShape.class);
 		presetClasses.put("Rect", RectShape.class);
 		presetClasses.put("Ribbon", DoubleWaveGeometry.class);
 		presetClasses.put("Ribbon2", Ribbon2Shape.class);

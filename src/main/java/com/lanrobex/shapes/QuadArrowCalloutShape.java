@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class WideCrossShape extends ShapeGeometry {
+public class QuadArrowCalloutShape extends ShapeGeometry {
 
 	private double adjustment1 = 18515.0; // adj1
 	private double adjustment2 = 18515.0; // adj2
@@ -32,7 +32,7 @@ public class WideCrossShape extends ShapeGeometry {
 	private double yBottomEdge;
 	
 
-	public WideCrossShape(double adjustment1, double adjustment2, double adjustment3, double adjustment4) {
+	public QuadArrowCalloutShape(double adjustment1, double adjustment2, double adjustment3, double adjustment4) {
 		this();
 		this.adjustment1 = adjustment1;
 		this.adjustment2 = adjustment2;
@@ -40,14 +40,14 @@ public class WideCrossShape extends ShapeGeometry {
 		this.adjustment4 = adjustment4;
 	}
 
-	public WideCrossShape() {
+	public QuadArrowCalloutShape() {
 
 	}
 
 	/**
 	 * Keys missing from the map keep the defaults. A null map throws NullPointerException.
 	 */
-	public WideCrossShape(Map<String, Double> adjustments) {
+	public QuadArrowCalloutShape(Map<String, Double> adjustments) {
 		this();
 		// #adj1
 		Double adj1 = adjustments.get("adj1");
