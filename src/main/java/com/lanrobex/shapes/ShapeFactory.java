@@ -171,7 +171,7 @@ public final class ShapeFactory
 		presetClasses.put("Ribbon", DoubleWaveGeometry.class);
 		presetClasses.put("Ribbon2", Ribbon2Shape.class);
 		presetClasses.put("RightArrow", RightArrowShape.class);
-		presetClasses.put("RightArrowCallout", PentagonShape.class);
+		presetClasses.put("RightArrowCallout", RightArrowCalloutShape.class);
 		presetClasses.put("RightBrace", RightBraceShape.class);
 		presetClasses.put("RightBracket", MoonShape.class);
 		presetClasses.put("Round1Rect", ChordShape.class);

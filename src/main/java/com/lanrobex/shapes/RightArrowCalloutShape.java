@@ -9,7 +9,7 @@ import java.util.Map;
  * only the box. Clamping runs in order: adj2, then adj1 against adj2, then adj3, then adj4 against
  * adj3, because each limit uses the clamped value before it.
  */
-public class PentagonShape extends ShapeGeometry {
+public class RightArrowCalloutShape extends ShapeGeometry {
 
     private double adj1;
     private double adj2;
@@ -35,7 +35,7 @@ public class PentagonShape extends ShapeGeometry {
         adj4 = 64977;
     }
 
-    public PentagonShape(double adj1, double adj2, double adj3, double adj4) {
+    public RightArrowCalloutShape(double adj1, double adj2, double adj3, double adj4) {
         this();
         this.adj1 = adj1;
         this.adj2 = adj2;
@@ -43,7 +43,7 @@ public class PentagonShape extends ShapeGeometry {
         this.adj4 = adj4;
     }
 
-    public PentagonShape(Map<String, Double> adj) {
+    public RightArrowCalloutShape(Map<String, Double> adj) {
         this();
         {
             Double val = adj.get("adj1");
@@ -71,7 +71,7 @@ public class PentagonShape extends ShapeGeometry {
         }
     }
 
-    public PentagonShape() {
+    public RightArrowCalloutShape() {
 
     }
 
