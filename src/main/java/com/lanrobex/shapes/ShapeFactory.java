@@ -173,7 +173,7 @@ public final class ShapeFactory
 		presetClasses.put("RightArrow", RightArrowShape.class);
 		presetClasses.put("RightArrowCallout", RightArrowCalloutShape.class);
 		presetClasses.put("RightBrace", RightBraceShape.class);
-		presetClasses.put("RightBracket", MoonShape.class);
+		presetClasses.put("RightBracket", RightBracketShape.class);
 		presetClasses.put("Round1Rect", ChordShape.class);
 		presetClasses.put("Round2DiagRect", Round2DiagRectShape.class);
 		presetClasses.put("Round2SameRect", Round2SameRectShape.class);

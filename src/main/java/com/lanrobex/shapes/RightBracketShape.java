@@ -8,7 +8,7 @@ import java.util.Map;
  * Same two-path pattern as a single bracket: a filled closed path, then an open stroke-only path
  * with the same commands.
  */
-public class MoonShape extends ShapeGeometry {
+public class RightBracketShape extends ShapeGeometry {
 
     private double adj;
     private double adjMax;
@@ -23,12 +23,12 @@ public class MoonShape extends ShapeGeometry {
         adj = 8333;
     }
 
-    public MoonShape(double adj) {
+    public RightBracketShape(double adj) {
         this();
         this.adj = adj;
     }
 
-    public MoonShape(Map<String, Double> adj) {
+    public RightBracketShape(Map<String, Double> adj) {
         this();
         {
             Double val = adj.get("adj");
@@ -38,7 +38,7 @@ public class MoonShape extends ShapeGeometry {
         }
     }
 
-    public MoonShape() {
+    public RightBracketShape() {
 
     }
 
