@@ -179,7 +179,7 @@ public final class ShapeFactory
 		presetClasses.put("Round2SameRect", Round2SameRectShape.class);
 		presetClasses.put("RoundRect", RoundRectShape.class);
 		presetClasses.put("RtTriangle", RtTriangleShape.class);
-		presetClasses.put("SmileyFace", ArcCornerShape.class);
+		presetClasses.put("SmileyFace", SmileyFaceShape.class);
 		presetClasses.put("Snip1Rect", SnipCornerShape.class);
 		presetClasses.put("Snip2DiagRect", SnipTwoCornerShape.class);
 		presetClasses.put("Snip2SameRect", FlippedCornerShape.class);

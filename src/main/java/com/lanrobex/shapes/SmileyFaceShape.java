@@ -9,19 +9,19 @@ import java.util.Map;
  * paths and text rect read fields set by computeGuides, so guides must be computed first; before
  * that every point is 0.
  */
-public class ArcCornerShape extends ShapeGeometry {
+public class SmileyFaceShape extends ShapeGeometry {
 
 	private double adjustment = 4653.0;
 
-	public ArcCornerShape(double adjustment) {
+	public SmileyFaceShape(double adjustment) {
 		this();
 		this.adjustment = adjustment;
 	}
 
-	public ArcCornerShape() {
+	public SmileyFaceShape() {
 	}
 
-	public ArcCornerShape(Map<String, Double> maps) {
+	public SmileyFaceShape(Map<String, Double> maps) {
 		this();
 		Double v;
 		// Only the "adj" key is read. A missing key keeps the default of 4653, and other keys are
