@@ -182,7 +182,7 @@ public final class ShapeFactory
 		presetClasses.put("SmileyFace", SmileyFaceShape.class);
 		presetClasses.put("Snip1Rect", SnipCornerShape.class);
 		presetClasses.put("Snip2DiagRect", SnipTwoCornerShape.class);
-		presetClasses.put("Snip2SameRect", FlippedCornerShape.class);
+		presetClasses.put("Snip2SameRect", Snip2SameRectShape.class);
 		presetClasses.put("SnipRoundRect", RoundedCornerShape.class);
 		presetClasses.put("SquareTabs", CornerSquaresShape.class);
 		presetClasses.put("Star10", OctagonStarShape.class);

@@ -8,20 +8,20 @@ import java.util.Map;
  * cutA (adj1) trims both top corners, and cutB (adj2) trims both bottom corners. topCutX and the
  * top-right point therefore use cutA, not cutB.
  */
-public class FlippedCornerShape extends ShapeGeometry {
+public class Snip2SameRectShape extends ShapeGeometry {
 	private double adj1 = 16667.0;
 	private double adj2 = 0.0;
 
-	public FlippedCornerShape(double adj1, double adj2) {
+	public Snip2SameRectShape(double adj1, double adj2) {
 		this();
 		this.adj1 = adj1;
 		this.adj2 = adj2;
 	}
 
-	public FlippedCornerShape() {
+	public Snip2SameRectShape() {
 	}
 
-	public FlippedCornerShape(Map<String, Double> maps) {
+	public Snip2SameRectShape(Map<String, Double> maps) {
 		this();
 		Double val;
 		if ((val = maps.get("adj1")) != null) this.adj1 = val;
