@@ -185,7 +185,7 @@ public final class ShapeFactory
 		presetClasses.put("Snip2SameRect", Snip2SameRectShape.class);
 		presetClasses.put("SnipRoundRect", RoundedCornerShape.class);
 		presetClasses.put("SquareTabs", CornerSquaresShape.class);
-		presetClasses.put("Star10", OctagonStarShape.class);
+		presetClasses.put("Star10", Star10Shape.class);
 		presetClasses.put("Star12", TwelvePointStarShape.class);
 		presetClasses.put("Star16", ThirtyTwoPointShape.class);
 		presetClasses.put("Star24", FortyEightPointShape.class);

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.Map;
 
 /**
- * The Star10 preset, drawn by the geometry ShapeFactory files under that name ({@link OctagonStarShape}).
+ * The Star10 preset, drawn by the geometry ShapeFactory files under that name ({@link Star10Shape}).
  */
 public class Star10Geometry extends ShapeGeometry2 {
 	public Star10Geometry() {

@@ -7,21 +7,21 @@ import java.util.Map;
 /**
  * A 20-vertex outline that alternates between ten outer tips and ten inner points.
  */
-public class OctagonStarShape extends ShapeGeometry {
+public class Star10Shape extends ShapeGeometry {
 
 	private double adjustment = 42533.0;
 	private double hitFactor = 105146.0;
 
-	public OctagonStarShape(double adjustment, double hitFactor) {
+	public Star10Shape(double adjustment, double hitFactor) {
 		this();
 		this.adjustment = adjustment;
 		this.hitFactor = hitFactor;
 	}
 
-	public OctagonStarShape() {
+	public Star10Shape() {
 	}
 
-	public OctagonStarShape(Map<String, Double> maps) {
+	public Star10Shape(Map<String, Double> maps) {
 		this();
 		Double v;
 		if ((v = maps.get("adj")) != null) this.adjustment = v;
