@@ -187,7 +187,7 @@ public final class ShapeFactory
 		presetClasses.put("SquareTabs", CornerSquaresShape.class);
 		presetClasses.put("Star10", Star10Shape.class);
 		presetClasses.put("Star12", TwelvePointStarShape.class);
-		presetClasses.put("Star16", ThirtyTwoPointShape.class);
+		presetClasses.put("Star16", Star16Shape.class);
 		presetClasses.put("Star24", FortyEightPointShape.class);
 		presetClasses.put("Star32", Star32Shape.class);
 		presetClasses.put("Star4", Star4Shape.class);

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.Map;
 
 /**
- * The Star16 preset, drawn by the geometry ShapeFactory files under that name ({@link ThirtyTwoPointShape}).
+ * The Star16 preset, drawn by the geometry ShapeFactory files under that name ({@link Star16Shape}).
  */
 public class Star16Geometry extends ShapeGeometry2 {
 	public Star16Geometry() {

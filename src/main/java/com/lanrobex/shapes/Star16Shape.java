@@ -8,15 +8,15 @@ import java.util.Map;
  * Star outline whose inner vertices follow "adj", read in 1/50000ths of the half-size. The outer
  * vertices stay on the ellipse inscribed in width by height.
  */
-public class ThirtyTwoPointShape extends ShapeGeometry {
+public class Star16Shape extends ShapeGeometry {
     private double adjust;
 
-    public ThirtyTwoPointShape(double adjust) {
+    public Star16Shape(double adjust) {
         this();
         this.adjust = adjust;
     }
 
-    public ThirtyTwoPointShape() {
+    public Star16Shape() {
         super();
         this.adjust = 37500.0;
     }
@@ -25,7 +25,7 @@ public class ThirtyTwoPointShape extends ShapeGeometry {
      * A missing "adj" key keeps the default of 37500, and a null map throws NullPointerException.
      * The value is stored as given and is only limited in computeGuides.
      */
-    public ThirtyTwoPointShape(Map<String, Double> adjustments) {
+    public Star16Shape(Map<String, Double> adjustments) {
         this();
         Double d = adjustments.get("adj");
         if (d != null) {
