@@ -192,7 +192,7 @@ public final class PresetGeometries
 		presets.put("Star4", Octagon.class);
 		presets.put("Star5", Decagon.class);
 		presets.put("Star6", Dodecagon.class);
-		presets.put("Star7", Tetradecagon.class);
+		presets.put("Star7", Star7Geometry.class);
 		presets.put("Star8", Hexadecagon.class);
 		presets.put("StraightConnector1", StraightConnector1Geometry.class);
 		presets.put("StripedRightArrow", StripedRightArrowGeometry.class);

@@ -8,7 +8,7 @@ import java.util.Map;
  * Shape with 14 vertices alternating between an outer ring (hf, vf) and an inner ring additionally
  * scaled by adj.
  */
-public class Tetradecagon extends ShapeGeometry2 {
+public class Star7Geometry extends ShapeGeometry2 {
     private double adj = 34601;
 
     private double xLeftTop;
@@ -40,17 +40,17 @@ public class Tetradecagon extends ShapeGeometry2 {
     /**
      * Values are stored unclamped. Only adj is limited, inside computeGuides.
      */
-    public Tetradecagon(double adj, double hf, double vf) {
+    public Star7Geometry(double adj, double hf, double vf) {
         this();
         this.adj = adj;
         this.hf = hf;
         this.vf = vf;
     }
 
-    public Tetradecagon() {
+    public Star7Geometry() {
     }
 
-    public Tetradecagon(Map<String, Double> adjustments) {
+    public Star7Geometry(Map<String, Double> adjustments) {
         this();
         Double adj;
         if ((adj = adjustments.get("adj")) != null) {
