@@ -193,7 +193,7 @@ public final class PresetGeometries
 		presets.put("Star5", Decagon.class);
 		presets.put("Star6", Dodecagon.class);
 		presets.put("Star7", Star7Geometry.class);
-		presets.put("Star8", Hexadecagon.class);
+		presets.put("Star8", Star8Geometry.class);
 		presets.put("StraightConnector1", StraightConnector1Geometry.class);
 		presets.put("StripedRightArrow", StripedRightArrowGeometry.class);
 		presets.put("Sun", Gear.class);

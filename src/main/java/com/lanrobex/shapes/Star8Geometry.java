@@ -8,7 +8,7 @@ import java.util.Map;
  * Shape with 16 vertices. Points on the axes and 45° diagonals are fixed on the box ellipse, and
  * the eight between them move with adj.
  */
-public class Hexadecagon extends ShapeGeometry2 {
+public class Star8Geometry extends ShapeGeometry2 {
     private double adj = 37500;
 
     private double xLeftOuter;
@@ -26,15 +26,15 @@ public class Hexadecagon extends ShapeGeometry2 {
     private double yBottomOuter;
     private double yInset;
 
-    public Hexadecagon(double adj) {
+    public Star8Geometry(double adj) {
         this();
         this.adj = adj;
     }
 
-    public Hexadecagon() {
+    public Star8Geometry() {
     }
 
-    public Hexadecagon(Map<String, Double> adjustments) {
+    public Star8Geometry(Map<String, Double> adjustments) {
         this();
         Double adj;
         if ((adj = adjustments.get("adj")) != null) {
