@@ -194,7 +194,7 @@ public final class ShapeFactory
 		presetClasses.put("Star5", Star5Shape.class);
 		presetClasses.put("Star6", Star6Shape.class);
 		presetClasses.put("Star7", Star7Shape.class);
-		presetClasses.put("Star8", CircleArcShape.class);
+		presetClasses.put("Star8", Star8Shape.class);
 		presetClasses.put("StraightConnector1", StraightConnector1Shape.class);
 		presetClasses.put("StripedRightArrow", FoldedCornerShape3.class);
 		presetClasses.put("Sun", RibbonShape.class);

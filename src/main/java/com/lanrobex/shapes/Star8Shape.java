@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Star shape with eight points.
  */
-public class CircleArcShape extends ShapeGeometry {
+public class Star8Shape extends ShapeGeometry {
 
     /**
      * Clamped to 0..50000 in computeGuides. It scales the inner vertices from the centre (0) out
@@ -28,15 +28,15 @@ public class CircleArcShape extends ShapeGeometry {
     private double rightX2;
     private double bottomY2;
 
-    public CircleArcShape(double adjustment) {
+    public Star8Shape(double adjustment) {
         this();
         this.adjustment = adjustment;
     }
 
-    public CircleArcShape() {
+    public Star8Shape() {
     }
 
-    public CircleArcShape(Map<String, Double> vmlParams) {
+    public Star8Shape(Map<String, Double> vmlParams) {
         this();
         Double a1 = vmlParams.get("adj");
         if (a1 != null) this.adjustment = a1.doubleValue();
