@@ -196,7 +196,7 @@ public final class PresetGeometries
 		presets.put("Star8", Star8Geometry.class);
 		presets.put("StraightConnector1", StraightConnector1Geometry.class);
 		presets.put("StripedRightArrow", StripedRightArrowGeometry.class);
-		presets.put("Sun", Gear.class);
+		presets.put("Sun", SunGeometry.class);
 		presets.put("SwooshArrow", CalloutGuide.class);
 		presets.put("Teardrop", DiagonalArcGuide.class);
 		presets.put("Trapezoid", NotchedArrowGuide.class);

@@ -5,10 +5,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Gear made of eight closed triangular teeth plus an elliptical arc, all in one path. Guides are
+ * SunGeometry made of eight closed triangular teeth plus an elliptical arc, all in one path. Guides are
  * in units where 100000 spans the full width or height.
  */
-public class Gear extends ShapeGeometry2 {
+public class SunGeometry extends ShapeGeometry2 {
     /**
      * Clamped to 12500..46875 in computeGuides only; the field keeps what was given.
      */
@@ -36,15 +36,15 @@ public class Gear extends ShapeGeometry2 {
     private double arcHeight;
 
 
-    public Gear(double adj) {
+    public SunGeometry(double adj) {
         this();
         this.adj = adj;
     }
 
-    public Gear() {
+    public SunGeometry() {
     }
 
-    public Gear(Map<String, Double> adjustments) {
+    public SunGeometry(Map<String, Double> adjustments) {
         this();
         Double adj;
         if ((adj = adjustments.get("adj")) != null) {
