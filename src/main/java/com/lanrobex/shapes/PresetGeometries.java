@@ -197,7 +197,7 @@ public final class PresetGeometries
 		presets.put("StraightConnector1", StraightConnector1Geometry.class);
 		presets.put("StripedRightArrow", StripedRightArrowGeometry.class);
 		presets.put("Sun", SunGeometry.class);
-		presets.put("SwooshArrow", CalloutGuide.class);
+		presets.put("SwooshArrow", SwooshArrowGeometry.class);
 		presets.put("Teardrop", DiagonalArcGuide.class);
 		presets.put("Trapezoid", NotchedArrowGuide.class);
 		presets.put("Triangle", TriangleGuide.class);

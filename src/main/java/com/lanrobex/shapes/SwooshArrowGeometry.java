@@ -8,7 +8,7 @@ import java.util.Map;
  * Outline with a curved tail from the bottom-left corner up into a slanted head on the right.
  * Adjust values are in 100000ths of a side. Guide fields stay 0 until computeGuides runs.
  */
-public class CalloutGuide extends ShapeGeometry2 {
+public class SwooshArrowGeometry extends ShapeGeometry2 {
 	
 	private double adjust1 = 25000.0, adjust2 = 16667.0, innerRightX, innerBottomY, innerLeftX, innerTopY, maxAdjust, outerLeftX, textMidY, outerRightX, outerBottomY, quarterX, halfBottomY, threeQuarterX, lowerThirdY;
 
@@ -65,16 +65,16 @@ public class CalloutGuide extends ShapeGeometry2 {
 	       this.threeQuarterX = (this.width / 4.0D);
 	     }
 	
-	public CalloutGuide(double adjust1, double adjust2){
+	public SwooshArrowGeometry(double adjust1, double adjust2){
 		this();
 		this.adjust1 = adjust1;
 		this.adjust2 = adjust2;
 	}
 	
-	public CalloutGuide() {
+	public SwooshArrowGeometry() {
 	}
 	
-	public CalloutGuide(Map<String, Double> properties){
+	public SwooshArrowGeometry(Map<String, Double> properties){
 		this();
 		if (properties.get("adj1") != null) {
 			adjust1 = properties.get("adj1");
