@@ -198,7 +198,7 @@ public final class PresetGeometries
 		presets.put("StripedRightArrow", StripedRightArrowGeometry.class);
 		presets.put("Sun", SunGeometry.class);
 		presets.put("SwooshArrow", SwooshArrowGeometry.class);
-		presets.put("Teardrop", DiagonalArcGuide.class);
+		presets.put("Teardrop", TeardropGeometry.class);
 		presets.put("Trapezoid", NotchedArrowGuide.class);
 		presets.put("Triangle", TriangleGuide.class);
 		presets.put("UpArrow", CrossGuide.class);

@@ -8,7 +8,7 @@ import java.util.Map;
  * The bounds are the fixed box between the ellipse's 45-degree points. Adjust moves only the end
  * point of the curve.
  */
-public class DiagonalArcGuide extends ShapeGeometry2 {
+public class TeardropGeometry extends ShapeGeometry2 {
 	   private double centerX;
 	   private double adjust = 100000.0D, lowerY, innerLeftX, innerBottomY, bottomY, leftX, topY, rightX;
 	   
@@ -62,16 +62,16 @@ public class DiagonalArcGuide extends ShapeGeometry2 {
 	       this.bottomY = (this.height / 2.0D + sdy - 0.0D);
 	     }
 	     
-	     public DiagonalArcGuide (double adjust){
+	     public TeardropGeometry (double adjust){
 	    	 this();
 	    	 this.adjust = adjust;
 	     }
 	
-	public DiagonalArcGuide () {
+	public TeardropGeometry () {
 		
 	}
 	
-	public DiagonalArcGuide (Map<String, Double> properties){
+	public TeardropGeometry (Map<String, Double> properties){
 		this();
 		// A missing or null "adj" keeps the default 100000. The value is clamped only in
 		// computeGuides.
