@@ -199,7 +199,7 @@ public final class PresetGeometries
 		presets.put("Sun", SunGeometry.class);
 		presets.put("SwooshArrow", SwooshArrowGeometry.class);
 		presets.put("Teardrop", TeardropGeometry.class);
-		presets.put("Trapezoid", NotchedArrowGuide.class);
+		presets.put("Trapezoid", TrapezoidGeometry.class);
 		presets.put("Triangle", TriangleGuide.class);
 		presets.put("UpArrow", CrossGuide.class);
 		presets.put("UpArrowCallout", CornerTabGuide.class);

@@ -8,7 +8,7 @@ import java.util.Map;
  * Trapezoid whose top edge is inset by insetX from each side. Guides stay 0 until computeGuides
  * runs.
  */
-public class NotchedArrowGuide extends ShapeGeometry2 {
+public class TrapezoidGeometry extends ShapeGeometry2 {
 	
 	private double adjust = 25000.0D, insetX, maxAdjust, halfInset, rightX, thirdX, thirdY, twoThirdX, rightInsetX;
 	
@@ -52,16 +52,16 @@ public class NotchedArrowGuide extends ShapeGeometry2 {
 	     this.twoThirdX = (0.0D + this.width - this.thirdX);
 	   }
 	   
-	   public NotchedArrowGuide (double adjust){
+	   public TrapezoidGeometry (double adjust){
 		   this();
 		   this.adjust = adjust;
 	   }
 	
-	public NotchedArrowGuide() {
+	public TrapezoidGeometry() {
 		
 	}
 	
-	public NotchedArrowGuide (Map<String, Double> properties){
+	public TrapezoidGeometry (Map<String, Double> properties){
 		this();
 		if (properties.get("adj") != null) {
 			adjust = properties.get("adj");
