@@ -200,7 +200,7 @@ public final class PresetGeometries
 		presets.put("SwooshArrow", SwooshArrowGeometry.class);
 		presets.put("Teardrop", TeardropGeometry.class);
 		presets.put("Trapezoid", TrapezoidGeometry.class);
-		presets.put("Triangle", TriangleGuide.class);
+		presets.put("Triangle", TriangleGeometry.class);
 		presets.put("UpArrow", CrossGuide.class);
 		presets.put("UpArrowCallout", CornerTabGuide.class);
 		presets.put("UpDownArrow", SplitGuide.class);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class TriangleGuide extends ShapeGeometry2 {
+public class TriangleGeometry extends ShapeGeometry2 {
     private double adjust = 50000.0D, insetX, halfInset, centerShiftX;
 
     @Override
@@ -40,16 +40,16 @@ public class TriangleGuide extends ShapeGeometry2 {
       this.centerShiftX = (this.halfInset + this.width / 2.0D - 0.0D);
     }
     
-    public TriangleGuide (double adj){
+    public TriangleGeometry (double adj){
       	this();
       	adjust = adj;
       }
     
-	public TriangleGuide() {
+	public TriangleGeometry() {
 		
 	}
 	
-	public TriangleGuide (Map<String,Double> properties){
+	public TriangleGeometry (Map<String,Double> properties){
 		this();
 		if (properties.get("adj") != null) {
 			adjust = properties.get("adj");
