@@ -201,7 +201,7 @@ public final class PresetGeometries
 		presets.put("Teardrop", TeardropGeometry.class);
 		presets.put("Trapezoid", TrapezoidGeometry.class);
 		presets.put("Triangle", TriangleGeometry.class);
-		presets.put("UpArrow", CrossGuide.class);
+		presets.put("UpArrow", UpArrowGeometry.class);
 		presets.put("UpArrowCallout", CornerTabGuide.class);
 		presets.put("UpDownArrow", SplitGuide.class);
 		// Putting the same key again replaces the earlier entry, so "UpDownArrow" resolves to a

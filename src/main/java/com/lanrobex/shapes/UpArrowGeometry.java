@@ -8,7 +8,7 @@ import java.util.Map;
  * Upward arrow: a triangular head from (0, topY) to the apex (width/2, 0) above a shaft between
  * leftX and rightX.
  */
-public class CrossGuide extends ShapeGeometry2 {
+public class UpArrowGeometry extends ShapeGeometry2 {
 
 	private double adjust1 = 50000.0, adjust2 = 50000.0, leftX, centerY, maxAdjust, rightX, topY;
 
@@ -54,18 +54,18 @@ public class CrossGuide extends ShapeGeometry2 {
 	     this.centerY = (this.topY - dy1 - 0.0D);
 	   }
 	   
-	   public CrossGuide (double adj1, double adj2){
+	   public UpArrowGeometry (double adj1, double adj2){
 	    	this();
 	    	adjust1 = adj1;
 	    	adjust2 = adj2;
 	   }
 	   
 	   
-	public CrossGuide() {
+	public UpArrowGeometry() {
 		
 	}
 	
-	public CrossGuide(Map<String, Double> properties){
+	public UpArrowGeometry(Map<String, Double> properties){
 		this();
 		if(properties.get("adj1") != null){
 			adjust1 = properties.get("adj1");
