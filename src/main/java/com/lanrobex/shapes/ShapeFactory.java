@@ -202,7 +202,7 @@ public final class ShapeFactory
 		presetClasses.put("Teardrop", DiagonalEllipseShape.class);
 		presetClasses.put("Trapezoid", ArrowShape.class);
 		presetClasses.put("Triangle", TriangleShape.class);
-		presetClasses.put("UpArrow", StepShape.class);
+		presetClasses.put("UpArrow", UpArrowShape.class);
 		presetClasses.put("UpArrowCallout", FourAdjustCrossShape.class);
 		presetClasses.put("UpDownArrow", ArrowBandShape.class);
 		presetClasses.put("UpDownArrow", ArrowBandShape.class);

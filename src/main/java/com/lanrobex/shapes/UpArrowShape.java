@@ -9,7 +9,7 @@ import java.util.Map;
  * Adjusts: [0, 100000], [0, 100000 * height / min(width, height)]
  *
  */
-public class StepShape extends ShapeGeometry {
+public class UpArrowShape extends ShapeGeometry {
 
   private double adjust1 = 50000;
   private double adjust2 = 50000;
@@ -20,7 +20,7 @@ public class StepShape extends ShapeGeometry {
   private double innerY;
   private double leftX;
 
-  public StepShape(double adjust1, double adjust2) {
+  public UpArrowShape(double adjust1, double adjust2) {
     this();
     this.adjust1 = adjust1;
     this.adjust2 = adjust2;
@@ -29,13 +29,13 @@ public class StepShape extends ShapeGeometry {
   /**
    * Create a new instance with default adjust properties.
    */
-  public StepShape() {
+  public UpArrowShape() {
   }
 
   /**
    * Create a new instance from the provided properties.
    */
-  public StepShape(Map<String, Double> properties) {
+  public UpArrowShape(Map<String, Double> properties) {
     this();
     Double value;
     if ((value = properties.get("adj1")) != null) {
