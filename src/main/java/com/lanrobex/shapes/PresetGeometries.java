@@ -202,7 +202,7 @@ public final class PresetGeometries
 		presets.put("Trapezoid", TrapezoidGeometry.class);
 		presets.put("Triangle", TriangleGeometry.class);
 		presets.put("UpArrow", UpArrowGeometry.class);
-		presets.put("UpArrowCallout", CornerTabGuide.class);
+		presets.put("UpArrowCallout", UpArrowCalloutGeometry.class);
 		presets.put("UpDownArrow", SplitGuide.class);
 		// Putting the same key again replaces the earlier entry, so "UpDownArrow" resolves to a
 		// single class either way.

@@ -8,7 +8,7 @@ import java.util.Map;
  * Arrow head pointing up from a stem that stands on a full-width base running from bottomY to
  * height.
  */
-public class CornerTabGuide extends ShapeGeometry2 {
+public class UpArrowCalloutGeometry extends ShapeGeometry2 {
 
  private double adjust1 = 25000.0, adjust2 = 25000.0, adjust3 = 25000.0, adjust4 = 64977.0, leftX, innerTopY, adjustedY, leftInnerX,
 maxAdjust, maxAdjust2, bottomY, maxAdjust4, rightInnerX, innerRightX;
@@ -70,7 +70,7 @@ maxAdjust, maxAdjust2, bottomY, maxAdjust4, rightInnerX, innerRightX;
 	 double m = this.height;
 	}
 	
-	public CornerTabGuide(double adjust1, double adjust2, double adjust3, double adjust4){
+	public UpArrowCalloutGeometry(double adjust1, double adjust2, double adjust3, double adjust4){
 		this();
 		this.adjust1 = adjust1;
 		this.adjust2 = adjust2;
@@ -78,11 +78,11 @@ maxAdjust, maxAdjust2, bottomY, maxAdjust4, rightInnerX, innerRightX;
 		this.adjust4 = adjust4;
 	}
 
-	public CornerTabGuide() {
+	public UpArrowCalloutGeometry() {
 		
 	}
 	
-	public CornerTabGuide(Map<String, Double> properties){
+	public UpArrowCalloutGeometry(Map<String, Double> properties){
 		this();
 		if(properties.get("adj1") != null){
 			this.adjust1 = properties.get("adj1");
