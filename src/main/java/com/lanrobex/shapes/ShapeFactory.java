@@ -203,7 +203,7 @@ public final class ShapeFactory
 		presetClasses.put("Trapezoid", ArrowShape.class);
 		presetClasses.put("Triangle", TriangleShape.class);
 		presetClasses.put("UpArrow", UpArrowShape.class);
-		presetClasses.put("UpArrowCallout", FourAdjustCrossShape.class);
+		presetClasses.put("UpArrowCallout", UpArrowCalloutShape.class);
 		presetClasses.put("UpDownArrow", ArrowBandShape.class);
 		presetClasses.put("UpDownArrow", ArrowBandShape.class);
 		presetClasses.put("UpDownArrowCallout", MultiStepShape.class);

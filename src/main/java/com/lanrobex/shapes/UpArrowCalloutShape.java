@@ -10,7 +10,7 @@ import java.util.Map;
  * [0, 100000 * height / min(width, height)], [0, 100000 - adj3 * min(width, height) / height]
  *
  */
-public class FourAdjustCrossShape extends ShapeGeometry {
+public class UpArrowCalloutShape extends ShapeGeometry {
 
   private double adjust1 = 25000;
   private double adjust2 = 25000;
@@ -28,7 +28,7 @@ public class FourAdjustCrossShape extends ShapeGeometry {
   private double rightInnerX;
   private double lowerY;
 
-  public FourAdjustCrossShape(double adjust1, double adjust2, double adjust3, double adjust4) {
+  public UpArrowCalloutShape(double adjust1, double adjust2, double adjust3, double adjust4) {
     this();
     this.adjust1 = adjust1;
     this.adjust2 = adjust2;
@@ -39,13 +39,13 @@ public class FourAdjustCrossShape extends ShapeGeometry {
   /**
    * Create a new instance with default adjust properties.
    */
-  public FourAdjustCrossShape() {
+  public UpArrowCalloutShape() {
   }
 
   /**
    * Create a new instance from the provided properties.
    */
-  public FourAdjustCrossShape(Map<String, Double> properties) {
+  public UpArrowCalloutShape(Map<String, Double> properties) {
     this();
     Double value;
     if ((value = properties.get("adj1")) != null) {
