@@ -203,10 +203,10 @@ public final class PresetGeometries
 		presets.put("Triangle", TriangleGeometry.class);
 		presets.put("UpArrow", UpArrowGeometry.class);
 		presets.put("UpArrowCallout", UpArrowCalloutGeometry.class);
-		presets.put("UpDownArrow", SplitGuide.class);
+		presets.put("UpDownArrow", UpDownArrowGeometry.class);
 		// Putting the same key again replaces the earlier entry, so "UpDownArrow" resolves to a
 		// single class either way.
-		presets.put("UpDownArrow", SplitGuide.class);
+		presets.put("UpDownArrow", UpDownArrowGeometry.class);
 		presets.put("UpDownArrowCallout", FramedGuide.class);
 		presets.put("UturnArrow", StarGuide.class);
 		presets.put("VerticalScroll", OneAdjustGeometry.class);

@@ -8,7 +8,7 @@ import java.util.Map;
  * Up-down arrow: the heads touch the frame at (width/2, 0) and (width/2, height) and are joined by
  * a shaft between leftX and rightX.
  */
-public class SplitGuide extends ShapeGeometry2 {
+public class UpDownArrowGeometry extends ShapeGeometry2 {
 
 	private double adjust1 = 50000.0, adjust2 = 50000.0, leftX, bottomY, insetY, maxAdjust, rightX, innerLeftX, innerRightX;
 
@@ -60,17 +60,17 @@ public class SplitGuide extends ShapeGeometry2 {
 	     this.innerRightX = (0.0D + this.bottomY + dy2);
 	   }
 	   
-	   public SplitGuide (double adj1, double adj2){
+	   public UpDownArrowGeometry (double adj1, double adj2){
       	this();
       	adjust1 = adj1;
       	adjust2 = adj2;
       }
 	   
-	public SplitGuide() {
+	public UpDownArrowGeometry() {
 		
 	}
 	
-	public SplitGuide(Map<String, Double> properties){
+	public UpDownArrowGeometry(Map<String, Double> properties){
 		this();
 		if (properties.get("adj1") != null) {
 			adjust1 = properties.get("adj1");
