@@ -207,7 +207,7 @@ public final class PresetGeometries
 		// Putting the same key again replaces the earlier entry, so "UpDownArrow" resolves to a
 		// single class either way.
 		presets.put("UpDownArrow", UpDownArrowGeometry.class);
-		presets.put("UpDownArrowCallout", FramedGuide.class);
+		presets.put("UpDownArrowCallout", UpDownArrowCalloutGeometry.class);
 		presets.put("UturnArrow", StarGuide.class);
 		presets.put("VerticalScroll", OneAdjustGeometry.class);
 		presets.put("Wave", SingleWaveGeometry.class);

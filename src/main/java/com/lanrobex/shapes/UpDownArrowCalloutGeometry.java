@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Up-down arrow crossed by a full-width band from topY to bottomY. The band is the bounds.
  */
-public class FramedGuide extends ShapeGeometry2 {
+public class UpDownArrowCalloutGeometry extends ShapeGeometry2 {
 
   private double adjust1 = 25000.0D, adjust2 = 25000.0D, adjust3 = 25000.0D, adjust4 = 48123.0D, leftX, innerTopY, adjustedMax, innerLeftX,
    maxAdjust, maxAdjust2, topY, maxAdjust4, bottomY, innerRightX, outerRightX, innerBottomY;
@@ -78,7 +78,7 @@ public class FramedGuide extends ShapeGeometry2 {
 	 this.bottomY = (this.height / 2.0D + dy2 - 0.0D);
 	}
 
-	public FramedGuide(double adjust1, double adjust2, double adjust3, double adjust4){
+	public UpDownArrowCalloutGeometry(double adjust1, double adjust2, double adjust3, double adjust4){
 		this();
 		this.adjust1 = adjust1;
 		this.adjust2 = adjust2;
@@ -86,11 +86,11 @@ public class FramedGuide extends ShapeGeometry2 {
 		this.adjust4 = adjust4;
 	}
   
-	public FramedGuide() {
+	public UpDownArrowCalloutGeometry() {
 		
 	}
 	
-	public FramedGuide(Map<String, Double> properties){
+	public UpDownArrowCalloutGeometry(Map<String, Double> properties){
 		this();
 		if (properties.get("adj1") != null) {
 			this.adjust1 = properties.get("adj1");
