@@ -206,7 +206,7 @@ public final class ShapeFactory
 		presetClasses.put("UpArrowCallout", UpArrowCalloutShape.class);
 		presetClasses.put("UpDownArrow", ArrowBandShape.class);
 		presetClasses.put("UpDownArrow", ArrowBandShape.class);
-		presetClasses.put("UpDownArrowCallout", MultiStepShape.class);
+		presetClasses.put("UpDownArrowCallout", UpDownArrowCalloutShape.class);
 		presetClasses.put("UturnArrow", FiveAdjustShape.class);
 		presetClasses.put("VerticalScroll", VerticalScrollShape.class);
 		presetClasses.put("Wave", WaveShape.class);

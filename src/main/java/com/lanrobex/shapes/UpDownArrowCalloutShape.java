@@ -10,7 +10,7 @@ import java.util.Map;
  * [0, 50000 * height / min(width, height)], [0, 100000 - adj3 * min(width, height) / (height / 2)]
  *
  */
-public class MultiStepShape extends ShapeGeometry {
+public class UpDownArrowCalloutShape extends ShapeGeometry {
 
   private double adjust1 = 25000;
   private double adjust2 = 25000;
@@ -30,7 +30,7 @@ public class MultiStepShape extends ShapeGeometry {
   private double bottomInnerY;
   private double upperY;
 
-  public MultiStepShape(double adjust1, double adjust2, double adjust3, double adjust4) {
+  public UpDownArrowCalloutShape(double adjust1, double adjust2, double adjust3, double adjust4) {
     this();
     this.adjust1 = adjust1;
     this.adjust2 = adjust2;
@@ -41,13 +41,13 @@ public class MultiStepShape extends ShapeGeometry {
   /**
    * Create a new instance with default adjust properties.
    */
-  public MultiStepShape() {
+  public UpDownArrowCalloutShape() {
   }
 
   /**
    * Create a new instance from the provided properties.
    */
-  public MultiStepShape(Map<String, Double> properties) {
+  public UpDownArrowCalloutShape(Map<String, Double> properties) {
     this();
     Double value;
     if ((value = properties.get("adj1")) != null) {
