@@ -208,7 +208,7 @@ public final class PresetGeometries
 		// single class either way.
 		presets.put("UpDownArrow", UpDownArrowGeometry.class);
 		presets.put("UpDownArrowCallout", UpDownArrowCalloutGeometry.class);
-		presets.put("UturnArrow", StarGuide.class);
+		presets.put("UturnArrow", UturnArrowGeometry.class);
 		presets.put("VerticalScroll", OneAdjustGeometry.class);
 		presets.put("Wave", SingleWaveGeometry.class);
 		presets.put("WedgeEllipseCallout", WedgeEllipseCalloutGeometry.class);

@@ -9,7 +9,7 @@ import java.util.Map;
  * whose tip is (rightX, lowerY). Outer corners use radius centerY. Inner corners use arcInset,
  * swept backwards.
  */
-public class StarGuide extends ShapeGeometry2 {
+public class UturnArrowGeometry extends ShapeGeometry2 {
 
 	private double adjust1 = 25000.0D, adjust2 = 25000.0D, adjust3 = 25000.0D, adjust4 = 43750.0D, adjust5 = 75000.0D, insetY, adjustedMax, innerLeftX, bottomY, maxAdjust, centerY,
 	   maxAdjust4, lowerY, leftRatio, rightX, centerMidY, halfInset, arcX, lowerRightX, innerRightX, arcY, arcInset ;
@@ -85,7 +85,7 @@ public class StarGuide extends ShapeGeometry2 {
 	     }
 	   
 	   
-	public StarGuide(double adjust1, double adjust2, double adjust3, double adjust4, double adjust5){
+	public UturnArrowGeometry(double adjust1, double adjust2, double adjust3, double adjust4, double adjust5){
 		this();
 		this.adjust1 = adjust1;
 		this.adjust2 = adjust2;
@@ -94,11 +94,11 @@ public class StarGuide extends ShapeGeometry2 {
 		this.adjust5 = adjust5;
 	}
 
-	public StarGuide() {
+	public UturnArrowGeometry() {
 		
 	}
 	
-	public StarGuide (Map<String, Double> properties){
+	public UturnArrowGeometry (Map<String, Double> properties){
 		this();
 		if (properties.get("adj1") != null) {
 			this.adjust1 = properties.get("adj1");
