@@ -2,93 +2,86 @@ package com.lanrobex.shapes;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
- * A box with a left-pointing triangle placed in the centre and sized from the shorter side.
+ * Elliptical caps of vertical radius midY at top and bottom, joined by straight sides.
  */
 public class CanShape extends ShapeGeometry {
-	// Access methods
+
+	private double adjust = 25000;
+	private double rightX, bottomY, midY;
+	private double maxAdjust;
+
+	public CanShape(Map<String, Double> adjustments) {
+		this();
+		Double val;
+		if ((val = adjustments.get("adj")) != null)
+			adjust = val;
+	}
+
+	public CanShape(double a) {
+		this();
+		adjust = a;
+	}
+
+	public CanShape() {
+	}
+
 	@Override
-	public final Rect2 getBounds() {
-		return new Rect2(0, 0, (int) width, (int) height);
+	public final Rect2 getTextRect() {
+		return new Rect2(0, (int) rightX, (int) width, (int) bottomY);
 	}
 
 	@Override
 	public final List<Path2> getPaths() {
-		List<Path2> paths = new ArrayList<Path2>();
+		List<Path2> paths = new ArrayList<>();
+		Path2 path1 = new Path2();
+		path1.extrusionOk = false;
+		path1.stroke = false;
+		path1.addCommand(new MoveTo(0, midY));
+		// The negative sweep runs this arc the opposite way to the later ones.
+		path1.addCommand(new ArcToCommand(width / 2, midY, 10800000, -10800000));
+		path1.addCommand(new LineTo(width, bottomY));
+		path1.addCommand(new ArcToCommand(width / 2, midY, 0, 10800000));
+		path1.addCommand(new ClosePath());
+		paths.add(path1);
 
-		Path2 p1 = new Path2();
-		p1.extrusionOk = false;
-		p1.stroke = false;
+		Path2 path2 = new Path2();
+		path2.extrusionOk = false;
+		path2.fill = Path2.FillMode.Lighten;
+		path2.stroke = false;
+		// The full top ellipse, Lighten-filled over the body.
+		path2.addCommand(new MoveTo(0, midY));
+		path2.addCommand(new ArcToCommand(width / 2, midY, 10800000, 10800000));
+		path2.addCommand(new ArcToCommand(width / 2, midY, 0, 10800000));
+		path2.addCommand(new ClosePath());
+		paths.add(path2);
 
-		// Drawing commands
-		p1.addCommand(new MoveTo(0, 0));
-		p1.addCommand(new LineTo(width, 0));
-		p1.addCommand(new LineTo(width, height));
-		p1.addCommand(new LineTo(0, height));
-		p1.addCommand(new ClosePath());
-		// The triangle is a second subpath of the unstroked background. It is repeated below for
-		// shading and for the outline.
-		p1.addCommand(new MoveTo(insetLeftX, height / 2));
-		p1.addCommand(new LineTo(insetRightX, insetTopY));
-		p1.addCommand(new LineTo(insetRightX, insetBottomY));
-		p1.addCommand(new ClosePath());
-		paths.add(p1);
-
-		Path2 p2 = new Path2();
-		p2.extrusionOk = false;
-		p2.fill = Path2.FillMode.Darken;
-		p2.stroke = false;
-
-		p2.addCommand(new MoveTo(insetLeftX, height / 2));
-		p2.addCommand(new LineTo(insetRightX, insetTopY));
-		p2.addCommand(new LineTo(insetRightX, insetBottomY));
-		p2.addCommand(new ClosePath());
-		paths.add(p2);
-
-		Path2 p3 = new Path2();
-		p3.extrusionOk = false;
-
-		p3.fill = Path2.FillMode.None;
-
-		p3.addCommand(new MoveTo(insetLeftX, height / 2));
-		p3.addCommand(new LineTo(insetRightX, insetTopY));
-		p3.addCommand(new LineTo(insetRightX, insetBottomY));
-		p3.addCommand(new ClosePath());
-
-		paths.add(p3);
-
-		{
-			// The last path outlines the whole box with no fill.
-			Path2 p4 = new Path2();
-			p4.fill = Path2.FillMode.None;
-
-			p4.addCommand(new MoveTo(0, 0));
-			p4.addCommand(new LineTo(width, 0));
-			p4.addCommand(new LineTo(width, height));
-			p4.addCommand(new LineTo(0, height));
-			p4.addCommand(new ClosePath());
-
-			paths.add(p4);
-		}
-
+		Path2 path3 = new Path2();
+		path3.extrusionOk = false;
+		path3.fill = Path2.FillMode.None;
+		// Strokes the whole top ellipse, then the right side, the lower arc and the left side,
+		// ending without ClosePath.
+		path3.addCommand(new MoveTo(width, midY));
+		path3.addCommand(new ArcToCommand(width / 2, midY, 0, 10800000));
+		path3.addCommand(new ArcToCommand(width / 2, midY, 10800000, 10800000));
+		path3.addCommand(new LineTo(width, bottomY));
+		path3.addCommand(new ArcToCommand(width / 2, midY, 0, 10800000));
+		path3.addCommand(new LineTo(0, midY));
+		paths.add(path3);
 		return paths;
 	}
 
 	@Override
-	public final void updateGuides() {
-		// For width 200 and height 100, inset is 37.5, giving y from 12.5 to 87.5 and x from 62.5
-		// to 137.5.
-		double inset = Math.min(width, height) * 3.0 / 8.0;
-		insetTopY = height / 2.0 + 0 - inset;
-		insetBottomY = height / 2.0 + inset - 0;
-		insetLeftX = width / 2.0 + 0 - inset;
-		insetRightX = width / 2.0 + inset - 0;
+	public final void calculate() {
+		// The cap is chosen so midY never exceeds height/4. A wide shape caps adjust at 50000;
+		// width 50 with height 200 allows 200000.
+		maxAdjust = 50000 * height / Math.min(width, height);
+		double clampedAdjust = adjust < 0 ? 0 : adjust > maxAdjust ? maxAdjust : adjust;
+		// The default 25000 on 100x100 gives midY 12.5 and bottomY 87.5.
+		midY = Math.min(width, height) * clampedAdjust / 200000;
+		rightX = 0 + midY + midY - 0;
+		bottomY = 0 + height - midY;
 	}
-
-	// Variables
-	private double insetBottomY;
-	private double insetTopY;
-	private double insetLeftX;
-	private double insetRightX;
 }

@@ -10,11 +10,11 @@ import javax.annotation.concurrent.NotThreadSafe;
 @NotThreadSafe
 public class ColorChoiceNode extends ColorNode {
 
-    public HslColorDefinition header;
+    public ScrgbColorDefinition header;
 
     public SrgbColorDefinition body;
 
-    public PresetColorDefinition footer;
+    public HslColorDefinition footer;
 
     public SysColorNode section;
 
@@ -39,16 +39,16 @@ public class ColorChoiceNode extends ColorNode {
      */
     public final void addChild(ColorNode child) {
         children.add(child);
-        if (HslColorDefinition.class.isInstance(child)) {
-            header = (HslColorDefinition) child;
+        if (ScrgbColorDefinition.class.isInstance(child)) {
+            header = (ScrgbColorDefinition) child;
             return;
         }
         if (SrgbColorDefinition.class.isInstance(child)) {
             body = (SrgbColorDefinition) child;
             return;
         }
-        if (PresetColorDefinition.class.isInstance(child)) {
-            footer = (PresetColorDefinition) child;
+        if (HslColorDefinition.class.isInstance(child)) {
+            footer = (HslColorDefinition) child;
             return;
         }
         if (SysColorNode.class.isInstance(child)) {

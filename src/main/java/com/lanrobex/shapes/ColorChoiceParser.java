@@ -75,7 +75,7 @@ public final class ColorChoiceParser extends WordElementHandler implements
      * order.
      */
     @Override
-    public void accept(HslColorDefinition value) {
+    public void accept(ScrgbColorDefinition value) {
         model.addChild(value);
     }
 
@@ -85,7 +85,7 @@ public final class ColorChoiceParser extends WordElementHandler implements
     }
 
     @Override
-    public void accept(PresetColorDefinition value) {
+    public void accept(HslColorDefinition value) {
         model.addChild(value);
     }
 

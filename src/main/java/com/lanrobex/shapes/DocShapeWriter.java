@@ -310,7 +310,7 @@ public final class DocShapeWriter {
 			}
 
 			// Attachment (anchor) information:
-			ChildAnchorRecord childAnchor = new ChildAnchorRecord();
+			DocClientAnchorRecord childAnchor = new DocClientAnchorRecord();
 			// The anchor value is Integer.MIN_VALUE (0x80000000).
 			childAnchor.setValue(Integer.MIN_VALUE);
 

@@ -4,186 +4,143 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Wave-band shape with a notch at each end. Every coordinate field stays 0 until computeGuides
- * runs, so buildPaths and getBounds need it to have run for the current width and height.
- */
-public class DoubleWaveGeometry extends ShapeGeometry {
-	private double adjust1;
-	private double adjust2;
-	private double leftX;
-	private double innerLeftX;
-	private double leftInnerX;
-	private double leftOuterX;
-	private double rightX;
-	private double rightInnerX;
-	private double rightOuterX;
-	private double bottomInnerX;
-	private double topY;
-	private double innerOffset;
-	private double tinyOffset;
-	private double halfOffset;
-	private double offset;
-	private double midY;
-	private double lowerY;
-	private double bottomY;
+public class DoubleWaveGeometry extends ShapeGeometry2
+{
+    private double xLeftEdge;
+    private double xRightEdge;
+    private double amplitudeAbs;
+    //-10000~~10000
+    private double secondAdjust = 0.0;
 
-	public DoubleWaveGeometry(double adjust1, double adjust2) {
-		this();
-		this.adjust1 = adjust1;
-		this.adjust2 = adjust2;
-	}
+    //0~12500
+    private double firstAdjust = 6250.0;
 
-	public DoubleWaveGeometry() {
-		adjust1 = 16667;
-		adjust2 = 50000;
-	}
+    private double xSeg1;
+    private double xSeg2;
+    private double xMid1;
+    private double xSeg3;
+    private double yMidTop;
+    private double xSeg4;
+    private double xSeg5;
+    private double xSeg6;
+    private double xSeg7;
+    private double xArc;
+    private double xMid2;
+    private double xCenterTop;
+    private double yCenter;
+    private double yHalfH;
+    private double xInnerSpan;
+    private double xMaxLeft;
+    private double yArcBase;
+    private double yBottom;
+    private double yPeak1;
+    private double yPeak2;
+    private double yValley;
+    private double xMaxRight;
+    private double radiusBase;
+    private double yLowerRight;
 
-	/**
-	 * Keys missing from the map keep the defaults set by this(). Values that are present must be
-	 * Double.
-	 */
-	public DoubleWaveGeometry(Map<String,Double> adjVals) {
-		this();
-		Object temp;
-		if ((temp = adjVals.get("adj1")) != null) {
-			this.adjust1 = (java.lang.Double)temp;
-		}
-		if ((temp = adjVals.get("adj2")) != null) {
-			this.adjust2 = (java.lang.Double)temp;
-		}
-	}
+    public DoubleWaveGeometry(double adj1, double adj2)
+    {
+        this();
+        this.firstAdjust = adj1;
+        this.secondAdjust = adj2;
+    }
 
-	@Override
-	public final Rect2 getBounds() {
-		// Bounds run from leftX to rightX and from offset down to height, each cut to int.
-		return new Rect2((int) leftX, (int) offset, (int) rightX, (int) height);
-	}
+    public DoubleWaveGeometry()
+    {
+        
+    }
 
-	@Override
-	public final List<Path2> buildPaths() {
-		List<Path2> paths = new ArrayList<>();
-		Path2 path = new Path2();
-		// This path is fill only. The third path repeats the same contour with fill off, so the
-		// outline is stroked on its own.
-		path.extrusionOk = false;
-		path.stroke = false;
-		path.addCommand(new MoveTo(0, 0));
-		path.addCommand(new LineTo(innerLeftX, 0));
-		path.addCommand(new ArcToCommand(width/32, tinyOffset, 16200000, 10800000));
-		path.addCommand(new LineTo(leftInnerX, halfOffset));
-		path.addCommand(new ArcToCommand(width/32, tinyOffset, 16200000, -10800000));
-		path.addCommand(new LineTo(rightInnerX, offset));
-		path.addCommand(new ArcToCommand(width/32, tinyOffset, 5400000, -10800000));
-		path.addCommand(new LineTo(bottomInnerX, halfOffset));
-		path.addCommand(new ArcToCommand(width/32, tinyOffset, 5400000, 10800000));
-		path.addCommand(new LineTo(width, 0));
-		path.addCommand(new LineTo(topY, midY));
-		path.addCommand(new LineTo(width, bottomY));
-		path.addCommand(new LineTo(rightX, bottomY));
-		path.addCommand(new LineTo(rightX, lowerY));
-		path.addCommand(new ArcToCommand(width/32, tinyOffset, 0, 5400000));
-		path.addCommand(new LineTo(leftInnerX, height));
-		path.addCommand(new ArcToCommand(width/32, tinyOffset, 5400000, 5400000));
-		path.addCommand(new LineTo(leftX, bottomY));
-		path.addCommand(new LineTo(0, bottomY));
-		path.addCommand(new LineTo(width/8, midY));
-		path.addCommand(new ClosePath());
-		paths.add(path);
-		path = new Path2();
-		path.extrusionOk = false;
-		path.fill = Path2.FillMode.DarkenLess;
-		path.stroke = false;
-		// Two closed pieces, one at each end of the band, filled with the DarkenLess shade.
-		path.addCommand(new MoveTo(leftOuterX, tinyOffset));
-		path.addCommand(new ArcToCommand(width/32, tinyOffset, 0, 5400000));
-		path.addCommand(new LineTo(leftInnerX, halfOffset));
-		path.addCommand(new ArcToCommand(width/32, tinyOffset, 16200000, -10800000));
-		path.addCommand(new LineTo(leftOuterX, offset));
-		path.addCommand(new ClosePath());
-		path.addCommand(new MoveTo(rightOuterX, tinyOffset));
-		path.addCommand(new ArcToCommand(width/32, tinyOffset, 10800000, -5400000));
-		path.addCommand(new LineTo(rightInnerX, halfOffset));
-		path.addCommand(new ArcToCommand(width/32, tinyOffset, 16200000, 10800000));
-		path.addCommand(new LineTo(rightOuterX, offset));
-		path.addCommand(new ClosePath());
-		paths.add(path);
-		path = new Path2();
-		path.extrusionOk = false;
-		path.fill = Path2.FillMode.None;
-		path.addCommand(new MoveTo(0, 0));
-		path.addCommand(new LineTo(innerLeftX, 0));
-		path.addCommand(new ArcToCommand(width/32, tinyOffset, 16200000, 10800000));
-		path.addCommand(new LineTo(leftInnerX, halfOffset));
-		path.addCommand(new ArcToCommand(width/32, tinyOffset, 16200000, -10800000));
-		path.addCommand(new LineTo(rightInnerX, offset));
-		path.addCommand(new ArcToCommand(width/32, tinyOffset, 5400000, -10800000));
-		path.addCommand(new LineTo(bottomInnerX, halfOffset));
-		path.addCommand(new ArcToCommand(width/32, tinyOffset, 5400000, 10800000));
-		path.addCommand(new LineTo(width, 0));
-		path.addCommand(new LineTo(topY, midY));
-		path.addCommand(new LineTo(width, bottomY));
-		path.addCommand(new LineTo(rightX, bottomY));
-		path.addCommand(new LineTo(rightX, lowerY));
-		path.addCommand(new ArcToCommand(width/32, tinyOffset, 0, 5400000));
-		path.addCommand(new LineTo(leftInnerX, height));
-		path.addCommand(new ArcToCommand(width/32, tinyOffset, 5400000, 5400000));
-		path.addCommand(new LineTo(leftX, bottomY));
-		path.addCommand(new LineTo(0, bottomY));
-		path.addCommand(new LineTo(width/8, midY));
-		path.addCommand(new ClosePath());
-		// After the closed contour come four open fold lines, at leftOuterX, rightOuterX, leftX
-		// and rightX.
-		path.addCommand(new MoveTo(leftOuterX, tinyOffset));
-		path.addCommand(new LineTo(leftOuterX, offset));
-		path.addCommand(new MoveTo(rightOuterX, offset));
-		path.addCommand(new LineTo(rightOuterX, tinyOffset));
-		path.addCommand(new MoveTo(leftX, bottomY));
-		path.addCommand(new LineTo(leftX, innerOffset));
-		path.addCommand(new MoveTo(rightX, innerOffset));
-		path.addCommand(new LineTo(rightX, bottomY));
-		paths.add(path);
-		return paths;
-	}
+    public DoubleWaveGeometry(Map<String, Double> v)
+    {
+        this();
+        Double u32;
+        if ((u32 = v.get("adj1")) != null) {
+            firstAdjust = u32.doubleValue();
+        }
+        if ((u32 = v.get("adj2")) != null) {
+            secondAdjust = u32.doubleValue();
+        }
+    }
 
-	@Override
-	public final void computeGuides() {
-		// Clamp adj1.
-		double adj1 = this.adjust1;
-		// adj1 is held in 0..33333 and adj2 in 25000..75000.
-		if (adj1 < 0) {
-			adj1 = 0;
-		} else if (adj1 > 33333) {
-			adj1 = 33333;
-		}
-		// Clamp adj2.
-		double adj2 = this.adjust2;
-		if (adj2 < 25000) {
-			adj2 = 25000;
-		} else if (adj2 > 75000) {
-			adj2 = 75000;
-		}
-		topY = 0 + width - 1 * width / 8;
-		// dx is half of adj2's share of the width. Width 800 with adj2 50000 gives dx 200, leftX
-		// 200 and rightX 600.
-		double dx = 0.5 * width * adj2 / 100000;
-		leftX = 0 + 0.5 * width - dx;
-		rightX = 0 + 0.5 * width + dx;
-		leftInnerX = 0 + leftX + width/32;
-		rightInnerX = 0 + rightX - width/32;
-		leftOuterX = 0 + leftX + width/8;
-		rightOuterX = 0 + rightX - width/8;
-		innerLeftX = 0 + leftOuterX - width/32;
-		bottomInnerX = 0 + rightOuterX + width/32;
-		// Height 400 with adj1 16667 gives offset about 66.7, halfOffset 33.3, tinyOffset 16.7,
-		// bottomY 333.3 and midY 166.7. With adj1 0 the offsets are 0, so bottomY and lowerY equal
-		// height.
-		halfOffset = height * adj1 /200000;
-		offset = height * adj1 /100000;
-		bottomY = 0 + height - offset;
-		midY = 0 + 0.5 * bottomY;
-		tinyOffset = height * adj1 /400000;
-		lowerY = 0 + height - tinyOffset;
-		innerOffset = 0 + offset - tinyOffset;
-	}
+    @Override
+    public final Rect2 getBounds()
+    {
+        return new Rect2((int)(xMaxLeft), (int)(yHalfH), (int)(xMaxRight), (int)(yLowerRight));
+    }
+
+    @Override
+    public final List<ShapePath> getPaths()
+    {
+        final List<ShapePath> paths = new ArrayList<ShapePath>();
+        final ShapePath path1 = new ShapePath();
+        path1.addCommand(new MoveTo(xLeftEdge, radiusBase));
+        path1.addCommand(new CubicBezToCommand2(xSeg1, yPeak1, xSeg2, yPeak2, xMid1,
+                radiusBase));
+        path1.addCommand(new CubicBezToCommand2(xSeg3, yPeak1, yMidTop, yPeak2,
+                xSeg4, radiusBase));
+        path1.addCommand(new LineTo(xRightEdge, yBottom));
+        path1.addCommand(new CubicBezToCommand2(xMid2, yValley, xArc, yArcBase,
+                xCenterTop, yBottom));
+        path1.addCommand(new CubicBezToCommand2(xSeg5, yValley, xSeg6, yArcBase,
+                xSeg7, yBottom));
+        path1.addCommand(new ClosePath());
+        paths.add(path1);
+        return paths;
+    }
+
+    @Override
+    public final void computeGuides()
+    {
+        final double val1 = (firstAdjust < 0.0) ? 0.0 : ((firstAdjust > 12500.0) ? 12500.0 : firstAdjust);
+        final double val2 = ((secondAdjust < -10000.0) ? -10000.0
+                : ((secondAdjust > 10000.0) ? 10000.0 : secondAdjust));
+        radiusBase = (double)height * val1 / 100000.0;
+        // Control points sit 10/3 of radiusBase above and below each edge. For example, height 100
+        // at the default 6250 gives radiusBase 6.25, yPeak1 about -14.58, yPeak2 about 27.08 and
+        // yBottom 93.75.
+        final double gdVal1 = radiusBase * 10.0 / 3.0;
+        yPeak1 = radiusBase + 0.0 - gdVal1;
+        yPeak2 = radiusBase + gdVal1 - 0.0;
+        yBottom = (double)height + 0.0 - radiusBase;
+        yArcBase = yBottom + 0.0 - gdVal1;
+        yValley = yBottom + gdVal1 - 0.0;
+        final double val3 = (double)width * val2 / 100000.0;
+        final double val4 = (double)width * val2 / 50000.0;
+        amplitudeAbs = Math.abs(val3);
+        // At most one of tmp7 and tmp8 is nonzero, so each edge is |val4| shorter than width. A
+        // positive shift trims the right end of the top edge and the left end of the bottom edge;
+        // a negative shift does the opposite.
+        final double tmp7 = (val4 > 0.0) ? 0.0 : val4;
+        xLeftEdge = 0.0 - tmp7;
+        final double tmp8 = (val4 > 0.0) ? val4 : 0.0;
+        xSeg4 = (double)width + 0.0 - tmp8;
+        // tmp7 + xSeg4 equals that shortened span, so tmp9 and tmp10 are a sixth and a third of
+        // it. For example, width 100 with secondAdjust 5000 gives val4 10, a top edge of 0..90, a
+        // bottom edge of 10..100 and tmp9 15.
+        final double tmp9 = (tmp7 + xSeg4) / 6.0;
+        xSeg1 = xLeftEdge + tmp9 - 0.0;
+        final double tmp10 = (tmp7 + xSeg4) / 3.0;
+        xSeg2 = xLeftEdge + tmp10 - 0.0;
+        xMid1 = (xLeftEdge + xSeg4) / 2.0;
+        xSeg3 = xMid1 + tmp9 - 0.0;
+        // yMidTop is an x coordinate, used as the x of the second control point of the top edge.
+        yMidTop = (xSeg3 + xSeg4) / 2.0;
+        xSeg7 = 0.0 + tmp8 - 0.0;
+        xRightEdge = (double)width + tmp7 - 0.0;
+        xSeg6 = xSeg7 + tmp9 - 0.0;
+        xSeg5 = xSeg7 + tmp10 - 0.0;
+        xCenterTop = (xSeg7 + xRightEdge) / 2.0;
+        xArc = xCenterTop + tmp9 - 0.0;
+        xMid2 = (xArc + xRightEdge) / 2.0;
+        xInnerSpan = (double)width + 0.0 - amplitudeAbs;
+        yCenter = (double)width / 2.0 + val3 - 0.0;
+        // The bounds take the horizontal overlap of the two edges and a vertical inset of 2 *
+        // radiusBase.
+        xMaxLeft = Math.max(xLeftEdge, xSeg7);
+        xMaxRight = Math.min(xSeg4, xRightEdge);
+        yHalfH = (double)height * val1 / 50000.0;
+        yLowerRight = (double)height + 0.0 - yHalfH;
+    }
 }

@@ -4,143 +4,118 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class DoubleWaveShape extends ShapeGeometry2
-{
-    private double xLeftEdge;
-    private double xRightEdge;
-    private double amplitudeAbs;
-    //-10000~~10000
-    private double secondAdjust = 0.0;
+/**
+ * Top and bottom edges are two cubic curves each. adjust1 sets their vertical offset and adjust2
+ * shifts them horizontally.
+ */
+public class DoubleWaveShape extends ShapeGeometry {
 
-    //0~12500
-    private double firstAdjust = 6250.0;
+	private double offsetA;
+	private double ctrlY2, ctrlY4, ctrlY3, ctrlY1;
+	private double baseY;
+	private double startY, endX;
+	private double ctrlX2, ctrlX4, ctrlX3, ctrlX1;
+	private double waveX1, waveX2, waveX3, waveX4;
+	private double waveY1, waveY2;
+	private double midY;
+	private double absAdjust;
+	private double rightInset;
+	private double shiftedCenterX;
+	private double leftBound, rightBound, halfHeight, bottomBound;
+	private double tailX;
 
-    private double xSeg1;
-    private double xSeg2;
-    private double xMid1;
-    private double xSeg3;
-    private double yMidTop;
-    private double xSeg4;
-    private double xSeg5;
-    private double xSeg6;
-    private double xSeg7;
-    private double xArc;
-    private double xMid2;
-    private double xCenterTop;
-    private double yCenter;
-    private double yHalfH;
-    private double xInnerSpan;
-    private double xMaxLeft;
-    private double yArcBase;
-    private double yBottom;
-    private double yPeak1;
-    private double yPeak2;
-    private double yValley;
-    private double xMaxRight;
-    private double radiusBase;
-    private double yLowerRight;
+	private double adjust1 = 6250;
+	private double adjust2 = 0;
 
-    public DoubleWaveShape(double adj1, double adj2)
-    {
-        this();
-        this.firstAdjust = adj1;
-        this.secondAdjust = adj2;
-    }
+	/**
+	 * Missing keys keep the defaults 6250 and 0.
+	 */
+	public DoubleWaveShape(Map<String, Double> adjustments) {
+		this();
+		Double val;
+		if ((val = adjustments.get("adj1")) != null)
+			adjust1 = val;
+		if ((val = adjustments.get("adj2")) != null)
+			adjust2 = val;
+	}
 
-    public DoubleWaveShape()
-    {
-        
-    }
+	public DoubleWaveShape(double a1, double a2) {
+		this();
+		adjust1 = a1;
+		adjust2 = a2;
+	}
 
-    public DoubleWaveShape(Map<String, Double> v)
-    {
-        this();
-        Double u32;
-        if ((u32 = v.get("adj1")) != null) {
-            firstAdjust = u32.doubleValue();
-        }
-        if ((u32 = v.get("adj2")) != null) {
-            secondAdjust = u32.doubleValue();
-        }
-    }
+	public DoubleWaveShape() {
+	}
 
-    @Override
-    public final Rect2 getBounds()
-    {
-        return new Rect2((int)(xMaxLeft), (int)(yHalfH), (int)(xMaxRight), (int)(yLowerRight));
-    }
+	@Override
+	public final Rect2 getTextRect() {
+		return new Rect2((int) leftBound, (int) halfHeight, (int) rightBound, (int) bottomBound);
+	}
 
-    @Override
-    public final List<ShapePath> getPaths()
-    {
-        final List<ShapePath> paths = new ArrayList<ShapePath>();
-        final ShapePath path1 = new ShapePath();
-        path1.addCommand(new MoveTo(xLeftEdge, radiusBase));
-        path1.addCommand(new CubicBezToCommand2(xSeg1, yPeak1, xSeg2, yPeak2, xMid1,
-                radiusBase));
-        path1.addCommand(new CubicBezToCommand2(xSeg3, yPeak1, yMidTop, yPeak2,
-                xSeg4, radiusBase));
-        path1.addCommand(new LineTo(xRightEdge, yBottom));
-        path1.addCommand(new CubicBezToCommand2(xMid2, yValley, xArc, yArcBase,
-                xCenterTop, yBottom));
-        path1.addCommand(new CubicBezToCommand2(xSeg5, yValley, xSeg6, yArcBase,
-                xSeg7, yBottom));
-        path1.addCommand(new ClosePath());
-        paths.add(path1);
-        return paths;
-    }
+	@Override
+	public final List<Path2> getPaths() {
+		List<Path2> paths = new ArrayList<>();
+		Path2 path1 = new Path2();
+		path1.addCommand(new MoveTo(startY, offsetA));
+		path1.addCommand(new CubicBezToCommand(ctrlX2, ctrlY2, ctrlY3, ctrlY4, midY, offsetA));
+		path1.addCommand(new CubicBezToCommand(ctrlX3, ctrlY2, ctrlX4, ctrlY4, endX, offsetA));
+		path1.addCommand(new LineTo(tailX, baseY));
+		path1.addCommand(new CubicBezToCommand(waveX1, ctrlY1, waveX2, waveY2, ctrlX1, baseY));
+		path1.addCommand(new CubicBezToCommand(waveX3, ctrlY1, waveX4, waveY2, waveY1, baseY));
+		path1.addCommand(new ClosePath());
+		paths.add(path1);
+		return paths;
+	}
 
-    @Override
-    public final void computeGuides()
-    {
-        final double val1 = (firstAdjust < 0.0) ? 0.0 : ((firstAdjust > 12500.0) ? 12500.0 : firstAdjust);
-        final double val2 = ((secondAdjust < -10000.0) ? -10000.0
-                : ((secondAdjust > 10000.0) ? 10000.0 : secondAdjust));
-        radiusBase = (double)height * val1 / 100000.0;
-        // Control points sit 10/3 of radiusBase above and below each edge. For example, height 100
-        // at the default 6250 gives radiusBase 6.25, yPeak1 about -14.58, yPeak2 about 27.08 and
-        // yBottom 93.75.
-        final double gdVal1 = radiusBase * 10.0 / 3.0;
-        yPeak1 = radiusBase + 0.0 - gdVal1;
-        yPeak2 = radiusBase + gdVal1 - 0.0;
-        yBottom = (double)height + 0.0 - radiusBase;
-        yArcBase = yBottom + 0.0 - gdVal1;
-        yValley = yBottom + gdVal1 - 0.0;
-        final double val3 = (double)width * val2 / 100000.0;
-        final double val4 = (double)width * val2 / 50000.0;
-        amplitudeAbs = Math.abs(val3);
-        // At most one of tmp7 and tmp8 is nonzero, so each edge is |val4| shorter than width. A
-        // positive shift trims the right end of the top edge and the left end of the bottom edge;
-        // a negative shift does the opposite.
-        final double tmp7 = (val4 > 0.0) ? 0.0 : val4;
-        xLeftEdge = 0.0 - tmp7;
-        final double tmp8 = (val4 > 0.0) ? val4 : 0.0;
-        xSeg4 = (double)width + 0.0 - tmp8;
-        // tmp7 + xSeg4 equals that shortened span, so tmp9 and tmp10 are a sixth and a third of
-        // it. For example, width 100 with secondAdjust 5000 gives val4 10, a top edge of 0..90, a
-        // bottom edge of 10..100 and tmp9 15.
-        final double tmp9 = (tmp7 + xSeg4) / 6.0;
-        xSeg1 = xLeftEdge + tmp9 - 0.0;
-        final double tmp10 = (tmp7 + xSeg4) / 3.0;
-        xSeg2 = xLeftEdge + tmp10 - 0.0;
-        xMid1 = (xLeftEdge + xSeg4) / 2.0;
-        xSeg3 = xMid1 + tmp9 - 0.0;
-        // yMidTop is an x coordinate, used as the x of the second control point of the top edge.
-        yMidTop = (xSeg3 + xSeg4) / 2.0;
-        xSeg7 = 0.0 + tmp8 - 0.0;
-        xRightEdge = (double)width + tmp7 - 0.0;
-        xSeg6 = xSeg7 + tmp9 - 0.0;
-        xSeg5 = xSeg7 + tmp10 - 0.0;
-        xCenterTop = (xSeg7 + xRightEdge) / 2.0;
-        xArc = xCenterTop + tmp9 - 0.0;
-        xMid2 = (xArc + xRightEdge) / 2.0;
-        xInnerSpan = (double)width + 0.0 - amplitudeAbs;
-        yCenter = (double)width / 2.0 + val3 - 0.0;
-        // The bounds take the horizontal overlap of the two edges and a vertical inset of 2 *
-        // radiusBase.
-        xMaxLeft = Math.max(xLeftEdge, xSeg7);
-        xMaxRight = Math.min(xSeg4, xRightEdge);
-        yHalfH = (double)height * val1 / 50000.0;
-        yLowerRight = (double)height + 0.0 - yHalfH;
-    }
+	@Override
+	public final void calculate() {
+		// adjust1 is kept in [0, 12500] and adjust2 in [-10000, 10000].
+		double clampedAdjust1 = adjust1 > 12500 ? 12500 : adjust1 < 0 ? 0 : adjust1;
+		double clampedAdjust2 = adjust2 > 10000 ? 10000 : adjust2 < -10000 ? -10000 : adjust2;
+
+		offsetA = height * clampedAdjust1 / 100000;
+		// Control points 10/3*offsetA either side make the curve swing about 0.96*offsetA. For
+		// height 100 with defaults, offsetA is 6.25 and the peak is about 6.0.
+		double ctrlOffset = offsetA * 10 / 3;
+		ctrlY2 = offsetA + 0 - ctrlOffset;
+		ctrlY4 = offsetA + ctrlOffset - 0;
+		baseY = height + 0 - offsetA;
+		waveY2 = baseY + 0 - ctrlOffset;
+		ctrlY1 = baseY + ctrlOffset - 0;
+
+		double boundMultiplier = width * clampedAdjust2 / 100000;
+		double stretch = width * clampedAdjust2 / 50000;
+		absAdjust = Math.abs(boundMultiplier);
+		// A positive stretch trims the top edge's right end and the bottom edge's left end; a
+		// negative one does the reverse. For width 100 and adjust2 10000, the top runs 0..80 and
+		// the bottom runs 20..100.
+		double leftShift = stretch > 0 ? 0 : stretch;
+		startY = 0 - leftShift;
+		double rightShift = stretch > 0 ? stretch : 0;
+		endX = width + 0 - rightShift;
+		// leftShift + endX equals each edge's length (80 in that example), so sixth is about 13.3.
+		double sixth = (leftShift + endX) / 6;
+		ctrlX2 = startY + sixth - 0;
+		double third = (leftShift + endX) / 3;
+		ctrlY3 = startY + third - 0;
+		midY = (startY + endX) / 2;
+		ctrlX3 = midY + sixth - 0;
+		ctrlX4 = (ctrlX3 + endX) / 2;
+		waveY1 = 0 + rightShift - 0;
+		tailX = width + leftShift - 0;
+		waveX4 = waveY1 + sixth - 0;
+		waveX3 = waveY1 + third - 0;
+		ctrlX1 = (waveY1 + tailX) / 2;
+		waveX2 = ctrlX1 + sixth - 0;
+		waveX1 = (waveX2 + tailX) / 2;
+		rightInset = width + 0 - absAdjust;
+		shiftedCenterX = width / 2 + boundMultiplier - 0;
+		// The text box spans the horizontal overlap of both edges and lies 2*offsetA inside the
+		// top and bottom.
+		leftBound = Math.max(startY, waveY1);
+		rightBound = Math.min(endX, tailX);
+		halfHeight = height * clampedAdjust1 / 50000;
+		bottomBound = height + 0 - halfHeight;
+	}
 }

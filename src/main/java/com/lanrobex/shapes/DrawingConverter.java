@@ -1435,12 +1435,12 @@ public final class DrawingConverter implements ContentWriter {
 		while (element.hasNext()) {
 			ColorNode ne = element.next();
 			color = null;
-			if (HslColorDefinition.class.isInstance(ne)) {
-				color = ValueConverter.parseColorChoice((HslColorDefinition) ne);
+			if (ScrgbColorDefinition.class.isInstance(ne)) {
+				color = ValueConverter.parseColorChoice((ScrgbColorDefinition) ne);
 			} else if (SrgbColorDefinition.class.isInstance(ne)) {
 				color = ValueConverter.parseColorChoice((SrgbColorDefinition) ne);
-			} else if (PresetColorDefinition.class.isInstance(ne)) {
-				color = ValueConverter.parseColorChoice((PresetColorDefinition) ne);
+			} else if (HslColorDefinition.class.isInstance(ne)) {
+				color = ValueConverter.parseColorChoice((HslColorDefinition) ne);
 			} else if (SysColorNode.class.isInstance(ne)) {
 				color = ValueConverter.parseColorChoice((SysColorNode) ne);
 			} else if (SchemeColorDefinition.class.isInstance(ne)) {

@@ -141,7 +141,7 @@ public class EmbeddedImage implements ImageSource2 {
 			polygonInfo.computeSize();
 			result.addChild(polygonInfo);
 			
-			ChildAnchorRecord anchor = new ChildAnchorRecord();
+			DocClientAnchorRecord anchor = new DocClientAnchorRecord();
 			anchor.setValue(0x80000000);
 			result.addChild(anchor);
 			

@@ -1,98 +1,91 @@
 package com.lanrobex.shapes;
 
+import static java.lang.Math.atan2;
+import static java.lang.Math.cos;
+import static java.lang.Math.min;
+import static java.lang.Math.sin;
+import static java.lang.Math.sqrt;
+import static java.lang.Math.toDegrees;
+import static java.lang.Math.toRadians;
+
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-public class FunnelGeometry extends ShapeGeometry {
+public class FunnelGeometry extends ShapeGeometry2 {
 
-	/** Width of the stem, relative to the shape width. */
-	private double adj1 = 50000;
-	/** Length of the head, relative to the shorter side. */
-	private double adj2 = 50000;
-
-	private double x1;
-	private double y1;
-	private double maxAdj;
-	private double x2;
-	private double y2;
-
-	public FunnelGeometry(double adj1, double adj2) {
-		this();
-		this.adj1 = adj1;
-		this.adj2 = adj2;
-	}
-
-	public FunnelGeometry() {
-
-	}
-
-	public FunnelGeometry(Map<String, Double> map) {
-		this();
-		Double a;
-
-		if ((a = map.get("adj1")) != null) {
-			adj1 = a;
-		}
-
-		if ((a = map.get("adj2")) != null) {
-			adj2 = a;
-		}
-	}
+	private double startX, startY, arcStartAngle, arcEndAngle, lineX, lineY, arcRx, arcRy, arcAngle, arcEndAngle2, lineBottomX, bevelX, bevelY;
 
 	@Override
 	public final Rect2 getBounds() {
-		return new Rect2((int) x1, 0, (int) x2, (int) y2);
+		return new Rect2(0, 0, (int) width, (int) height);
 	}
 
 	@Override
-	public final List<Path2> getPaths() {
-		List<Path2> paths = new ArrayList<Path2>();
+	public final List<ShapePath> getPaths() {
+		List<ShapePath> paths = new ArrayList<ShapePath>();
 
-		Path2 mainPath = new Path2();
-		mainPath.addCommand(new MoveTo(0, y1));
-		mainPath.addCommand(new LineTo(x1, y1));
-		mainPath.addCommand(new LineTo(x1, 0));
-		mainPath.addCommand(new LineTo(x2, 0));
-		mainPath.addCommand(new LineTo(x2, y1));
-		mainPath.addCommand(new LineTo(width, y1));
-		mainPath.addCommand(new LineTo(width / 2, height));
-		mainPath.addCommand(new ClosePath());
-		paths.add(mainPath);
+		{
+			ShapePath path = new ShapePath();
+			path.addCommand(new MoveTo(startX, startY));
+			path.addCommand(new ArcToCommand2(width / 2.0, height / 4., arcStartAngle, arcEndAngle));
+			path.addCommand(new LineTo(lineX, lineY));
+			path.addCommand(new ArcToCommand2(arcRx, arcRy, arcAngle, arcEndAngle2));
+			path.addCommand(new ClosePath());
+
+			path.addCommand(new MoveTo(lineBottomX, height / 4.0));
+			path.addCommand(new ArcToCommand2(bevelX, bevelY, 10_800_000., -21_600_000.));
+			path.addCommand(new ClosePath());
+			paths.add(path);
+		}
+
 		return paths;
 	}
 
 	@Override
-	public final void computeGuides() {
-		// Computing additional attributes.
+	public final void updateGuides() {
+		// bevelX and bevelY are half-axes of an inner ellipse, inset by a twentieth of the shorter
+		// side from the upper ellipse at (width/2, height/4).
+		double adj2 = min(width, height) * 1 / 20.0;
+		bevelX = 0 + width / 2.0 - adj2;
+		bevelY = 0 + height / 4. - adj2;
 
-		maxAdj = (100000 * height) / Math.min(width, height);
+		double stAng = 8;
 
-		// adj1 is a fraction of the width. adj2 is capped so that the head length a (min side *
-		// adj2 / 100000) never exceeds the height.
-		double clampedAdj1 = adj1 < 0 ? 0 : adj1 > 100000 ? 100000 : adj1;
+		double wdCo = width / 2.;
+		double hc = height / 4.;
+		double xAdj1 = wdCo * cos(toRadians(stAng));
+		double yAdj1 = hc * sin(toRadians(stAng));
+		// angles are in 60000ths of a degree
+		arcAngle = 60_000. * toDegrees(atan2(yAdj1, xAdj1));
+		// The large arc starts at 180 degrees minus arcAngle and sweeps 180 plus twice arcAngle;
+		// the small arc sweeps 180 minus twice arcAngle.
+		double it125 = arcAngle * 2.0 / 1;
+		arcStartAngle = 10_800_000.0 - arcAngle;
+		arcEndAngle = 10_800_000.0 + it125 - 0;
+		arcEndAngle2 = 10_800_000.0 - it125;
 
-		double clampedAdj2 = adj2 < 0 ? 0 : adj2 > maxAdj ? maxAdj : adj2;
+		arcRx = width / 2.0 * 1 / 4.;
+		arcRy = height / 4. * 1 / 4.;
 
-		double a = ((Math.min(width, height) * clampedAdj2) / 100000);
+		// point on the large ellipse at the start angle
+		double dyB = height / 4. * cos(toRadians(arcStartAngle / 60_000));
+		double dxB = width / 2.0 * sin(toRadians(arcStartAngle / 60_000));
+		// Polar radius r = a*b / sqrt((b cos)^2 + (a sin)^2) puts startX, startY on the ellipse at
+		// that angle.
+		double dx2 = sqrt(dyB * dyB + dxB * dxB + 0 * 0);
+		double outerRadius = width / 2.0 * (height / 4.) / dx2;
+		startX = 0 + width / 2.0 + outerRadius * cos(toRadians(arcStartAngle / 60_000));
+		startY = 0 + height / 4. + outerRadius * sin(toRadians(arcStartAngle / 60_000));
 
-		// This is half the stem width: width 200 with adj1 50000 gives xr 50, so the stem runs
-		// from x1 50 to x2 150.
-		double xr = (width * clampedAdj1) / 200000;
+		// point on the small ellipse at the bottom
+		double dyD = arcRy * cos(toRadians(arcAngle / 60_000));
+		double dxD = arcRx * sin(toRadians(arcAngle / 60_000));
+		double dx3 = sqrt(dyD * dyD + dxD * dxD + 0 * 0);
+		// Same formula; the small ellipse's centre sits arcRy above the bottom edge.
+		double innerRadius = arcRx * arcRy / dx3;
+		lineX = 0 + width / 2.0 + innerRadius * cos(toRadians(arcAngle / 60_000));
+		lineY = 0 + height - arcRy + innerRadius * sin(toRadians(arcAngle / 60_000));
 
-		y1 = ((height + 0) - a);
-
-		x1 = ((width / 2 + 0) - xr);
-
-		x2 = ((width / 2 + xr) - 0);
-
-		// y2 is where the left slanted side, from (0, y1) to (width / 2, height), meets x = x1. A
-		// zero width makes it NaN or infinite.
-		double tx = (x1 * a) / (width / 2);
-
-		double b = ((y1 + tx) - 0);
-
-		y2 = b;
-
+		lineBottomX = 0 + width / 2.0 - bevelX;
 	}
 }

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.Map;
 
 /**
- * The Funnel preset, drawn by the geometry PresetGeometries files under that name ({@link ArcBracket}).
+ * The Funnel preset, drawn by the geometry PresetGeometries files under that name ({@link FunnelGeometry}).
  */
 public class FunnelShape extends ShapeGeometry {
 	public FunnelShape() {

@@ -84,7 +84,7 @@ public final class GsHandler extends WordElementHandler implements
 	}
 
 	@Override
-	public final void accept(HslColorDefinition color) {
+	public final void accept(ScrgbColorDefinition color) {
 		model.addChild(color);
 	}
 
@@ -94,7 +94,7 @@ public final class GsHandler extends WordElementHandler implements
 	}
 
 	@Override
-	public final void accept(PresetColorDefinition color) {
+	public final void accept(HslColorDefinition color) {
 		model.addChild(color);
 	}
 

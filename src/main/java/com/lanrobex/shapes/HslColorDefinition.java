@@ -8,8 +8,8 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 /**
- * Keeps children in an ordered list and the recognised ones also in typed fields. Nothing is
- * synchronized, so use an instance from one thread.
+ * Holds children in an ordered list, with the recognised ones duplicated into typed fields.
+ * Nothing is locked, so keep an instance on one thread.
  */
 @NotThreadSafe
 public class HslColorDefinition extends ColorNode {
@@ -17,22 +17,22 @@ public class HslColorDefinition extends ColorNode {
 	private List<ColorNode> children = new LinkedList<ColorNode>();
 
 	/**
-	 * This is the live list's iterator. addChild during iteration fails fast, and remove() leaves
-	 * the typed field set.
+	 * Returns the live list's iterator. addChild during iteration fails fast, and remove() does
+	 * not clear the typed field.
 	 */
 	public final Iterator<ColorNode> childIterator() {
 		return children.iterator();
 	}
 
 	public final void addChild(ColorNode o) {
-		// The child is listed before dispatch, so nulls, duplicates and unknown kinds are kept as
-		// well.
+		// Children are listed before dispatch, so nulls, duplicates and unrecognised kinds stay
+		// here too.
 		children.add(o);
 		// Only the first matching type check applies, and a null child matches none.
 		if (ColorValueTransform.class.isInstance(o)) {
 			final ColorValueTransform cColorValueTransform = ((ColorValueTransform)o);
-			// Transform children need a non-null name. Names compare exactly and case-sensitively,
-			// and unknown ones set no field.
+			// Transform children need a non-null name. Matching is exact and case-sensitive, and
+			// an unknown name sets no field.
 			if (cColorValueTransform.name.equals("tint")) {
 				tint = cColorValueTransform;
 			} else if (cColorValueTransform.name.equals("shade")) {
@@ -100,8 +100,8 @@ public class HslColorDefinition extends ColorNode {
 	}
 
 	/**
-	 * A field stays null until a matching child arrives. A later match replaces it, and the old
-	 * child stays in the list.
+	 * Each field is null until a matching child arrives. A later match overwrites it, and the
+	 * earlier one stays in the list.
 	 */
 	public ColorValueTransform tint;
 	public ColorValueTransform shade;
@@ -132,13 +132,12 @@ public class HslColorDefinition extends ColorNode {
 	public GammaNode effects;
 	public InverseGammaNode effectList;
 	/**
-	 * This class never assigns it, so it is null until set elsewhere. The annotation is not
-	 * enforced.
+	 * Unassigned in this class, so it is null until set elsewhere. The annotation is not enforced.
 	 */
 	@Nonnull
 	public String name;
 	/**
-	 * label and value start null in the same way.
+	 * label and value likewise start null.
 	 */
 	@Nonnull
 	public String label;

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds one PresetColorDefinition for an hslClr element. The hue, sat and lum attributes become
+ * Builds one HslColorDefinition for an hslClr element. The hue, sat and lum attributes become
  * fields, each recognized child becomes a child node, and the result is handed to the listener
  * only when the element closes.
  */
@@ -22,14 +22,14 @@ public final class HslColorParser extends WordElementHandler implements LongValE
 {
 
 	private Listener listener;
-	private PresetColorDefinition color;
+	private HslColorDefinition color;
 	
 	public HslColorParser(Listener listener) {
 		// This namespace id is the same one startChild uses to resolve child names, so the two
 		// must change together.
 		super(-1000, "hslClr");
 		this.listener = listener;
-		color = new PresetColorDefinition();
+		color = new HslColorDefinition();
 		color.setName("hslClr");
 	}
 
@@ -156,7 +156,7 @@ public final class HslColorParser extends WordElementHandler implements LongValE
 	}
 
 	public interface Listener {
-		public void accept(PresetColorDefinition v);
+		public void accept(HslColorDefinition v);
 	}
 
 	/**

@@ -157,14 +157,14 @@ public final class OfficeArtContainer extends Record2 {
 	}
 
 	/** The child anchor of a shape inside a group. */
-	public final EmptyProperties getBounds() {
-		return findChild(EmptyProperties.class);
+	public final ChildAnchorRecord getBounds() {
+		return findChild(ChildAnchorRecord.class);
 	}
 
 	/** The group rectangle of a group's own shape container. */
 	public final GroupShapeRecord getArrowHeadRecord() {
 		for (Record2 child : children) {
-			if (child instanceof GroupShapeRecord && !(child instanceof EmptyProperties)) {
+			if (child instanceof GroupShapeRecord && !(child instanceof ChildAnchorRecord)) {
 				return (GroupShapeRecord) child;
 			}
 		}

@@ -67,11 +67,11 @@ public final class OfficeArtRecordFactory implements RecordFactory {
 				result = new PropertyTableRecord();
 				break;
 			case -4081:
-				result = new EmptyProperties();
+				result = new ChildAnchorRecord();
 				break;
 			case -4080:
 				// a presentation's client anchor is four shorts (an 8-byte body), a document's one int
-				result = ByteUtil.readInt(data, pos + 2) == 8 ? new BoundsRecord() : new ChildAnchorRecord();
+				result = ByteUtil.readInt(data, pos + 2) == 8 ? new BoundsRecord() : new DocClientAnchorRecord();
 				break;
 			case -4079:
 				result = new ClientDataRecord();

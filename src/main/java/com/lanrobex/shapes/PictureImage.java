@@ -410,7 +410,7 @@ public final class PictureImage implements Serializable, Cloneable {
 			props.updateLength();
 			
 			dgRecord.addChild(props);
-			ChildAnchorRecord anchor = new ChildAnchorRecord();
+			DocClientAnchorRecord anchor = new DocClientAnchorRecord();
 			anchor.setValue(Integer.MIN_VALUE);
 			dgRecord.addChild(anchor);
 			

@@ -84,7 +84,7 @@ public final class PresetGeometries
 		presets.put("Diamond", DiamondShape2.class);
 		presets.put("Dodecagon", DodecagonGeometry.class);
 		presets.put("Donut", DonutGeometry.class);
-		presets.put("DoubleWave", DoubleWaveShape.class);
+		presets.put("DoubleWave", DoubleWaveGeometry.class);
 		presets.put("DownArrow", DownArrowGeometry.class);
 		presets.put("DownArrowCallout", QuadAdjustShape.class);
 		presets.put("Ellipse", EllipseGeometry.class);
@@ -121,7 +121,7 @@ public final class PresetGeometries
 		presets.put("FlowChartTerminator", FlowChartTerminatorGeometry.class);
 		presets.put("FoldedCorner", FoldedCorner2.class);
 		presets.put("Frame", PictureFrameGeometry.class);
-		presets.put("Funnel", ArcBracket.class);
+		presets.put("Funnel", FunnelGeometry.class);
 		presets.put("Gear6", DoubleWave.class);
 		presets.put("Gear9", Gear9Geometry.class);
 		presets.put("HalfFrame", HalfFrame.class);
@@ -130,7 +130,7 @@ public final class PresetGeometries
 		presets.put("Hexagon", HexagonGeometry.class);
 		presets.put("HomePlate", HomePlateGeometry.class);
 		presets.put("HorizontalScroll", HorizontalScrollGeometry.class);
-		presets.put("IrregularSeal1", Star24Shape.class);
+		presets.put("IrregularSeal1", IrregularSeal1Geometry.class);
 		presets.put("IrregularSeal2", IrregularSeal2Geometry.class);
 		presets.put("LeftArrow", LeftArrowGeometry.class);
 		presets.put("LeftArrowCallout", LeftArrowCalloutGeometry.class);
@@ -219,7 +219,7 @@ public final class PresetGeometries
 		presets.put("AccentBorderCallout90Compat", AccentBorderCallout90CompatGeometry.class);
 		presets.put("AccentCallout90Compat", DiagonalShape.class);
 		presets.put("BentArrowCompat", BentArrowCompatGeometry.class);
-		presets.put("BentUpArrowCompat", TrapezoidShape.class);
+		presets.put("BentUpArrowCompat", BentUpArrowCompatGeometry.class);
 		presets.put("BlockArcCompat", BlockArcCompatGeometry.class);
 		presets.put("BorderCallout90Compat", BorderCallout90CompatGeometry.class);
 		presets.put("Callout90Compat", BracketShape.class);

@@ -5,188 +5,185 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Eight triangles around a central ellipse, all as subpaths of one Path2. Guides are 100000ths of
- * width or height, except three that use 21600.
+ * Wave-band shape with a notch at each end. Every coordinate field stays 0 until computeGuides
+ * runs, so buildPaths and getBounds need it to have run for the current width and height.
  */
 public class RibbonShape extends ShapeGeometry {
+	private double adjust1;
+	private double adjust2;
+	private double leftX;
+	private double innerLeftX;
+	private double leftInnerX;
+	private double leftOuterX;
+	private double rightX;
+	private double rightInnerX;
+	private double rightOuterX;
+	private double bottomInnerX;
+	private double topY;
+	private double innerOffset;
+	private double tinyOffset;
+	private double halfOffset;
+	private double offset;
+	private double midY;
+	private double lowerY;
+	private double bottomY;
 
-	public RibbonShape(double adj) {
+	public RibbonShape(double adjust1, double adjust2) {
 		this();
-		this.adjustment = adj;
+		this.adjust1 = adjust1;
+		this.adjust2 = adjust2;
 	}
 
 	public RibbonShape() {
+		adjust1 = 16667;
+		adjust2 = 50000;
 	}
 
-	public RibbonShape(Map<String, Double> adjustments) {
+	/**
+	 * Keys missing from the map keep the defaults set by this(). Values that are present must be
+	 * Double.
+	 */
+	public RibbonShape(Map<String,Double> adjVals) {
 		this();
-		Double val;
-		val = adjustments.get("adj");
-		if (val != null) {
-			adjustment = val;
+		Object temp;
+		if ((temp = adjVals.get("adj1")) != null) {
+			this.adjust1 = (java.lang.Double)temp;
+		}
+		if ((temp = adjVals.get("adj2")) != null) {
+			this.adjust2 = (java.lang.Double)temp;
 		}
 	}
 
 	@Override
-	public final Rect2 getTextRect() {
-		return new Rect2((int) this.xA, (int) this.yA, (int) this.xB, (int) this.yB);
+	public final Rect2 getBounds() {
+		// Bounds run from leftX to rightX and from offset down to height, each cut to int.
+		return new Rect2((int) leftX, (int) offset, (int) rightX, (int) height);
 	}
 
 	@Override
-	public final List<Path2> getPaths() {
-		List<Path2> ret = new ArrayList<Path2>();
-		Path2 p = new Path2();
-
-		p.addCommand(new MoveTo(this.width, this.height / 2));
-		p.addCommand(new LineTo(this.xC, this.yC));
-		p.addCommand(new LineTo(this.xC, this.yD));
-		p.addCommand(new ClosePath());
-
-		p.addCommand(new MoveTo(this.xE, this.yE));
-		p.addCommand(new LineTo(this.xF, this.yF));
-		p.addCommand(new LineTo(this.xG, this.yG));
-		p.addCommand(new ClosePath());
-
-		p.addCommand(new MoveTo(this.width / 2, 0));
-		p.addCommand(new LineTo(this.xH, this.yH));
-		p.addCommand(new LineTo(this.xI, this.yH));
-		p.addCommand(new ClosePath());
-
-		p.addCommand(new MoveTo(this.xJ, this.yE));
-		p.addCommand(new LineTo(this.xK, this.yG));
-		p.addCommand(new LineTo(this.xL, this.yF));
-		p.addCommand(new ClosePath());
-
-		p.addCommand(new MoveTo(0, this.height / 2));
-		p.addCommand(new LineTo(this.xM, this.yD));
-		p.addCommand(new LineTo(this.xM, this.yC));
-		p.addCommand(new ClosePath());
-
-		p.addCommand(new MoveTo(this.xJ, this.yN));
-		p.addCommand(new LineTo(this.xL, this.yO));
-		p.addCommand(new LineTo(this.xK, this.yP));
-		p.addCommand(new ClosePath());
-
-		p.addCommand(new MoveTo(this.width / 2, this.height));
-		p.addCommand(new LineTo(this.xI, this.yQ));
-		p.addCommand(new LineTo(this.xH, this.yQ));
-		p.addCommand(new ClosePath());
-
-		p.addCommand(new MoveTo(this.xE, this.yN));
-		p.addCommand(new LineTo(this.xG, this.yP));
-		p.addCommand(new LineTo(this.xF, this.yO));
-		p.addCommand(new ClosePath());
-
-		// A full 360° sweep from the leftmost point closes the ellipse with radii xR and yR.
-		p.addCommand(new MoveTo(this.pivot, this.height / 2));
-		p.addCommand(new ArcToCommand(this.xR, this.yR, 10800000, 21600000));
-		p.addCommand(new ClosePath());
-
-		ret.add(p);
-		return ret;
+	public final List<Path2> buildPaths() {
+		List<Path2> paths = new ArrayList<>();
+		Path2 path = new Path2();
+		// This path is fill only. The third path repeats the same contour with fill off, so the
+		// outline is stroked on its own.
+		path.extrusionOk = false;
+		path.stroke = false;
+		path.addCommand(new MoveTo(0, 0));
+		path.addCommand(new LineTo(innerLeftX, 0));
+		path.addCommand(new ArcToCommand(width/32, tinyOffset, 16200000, 10800000));
+		path.addCommand(new LineTo(leftInnerX, halfOffset));
+		path.addCommand(new ArcToCommand(width/32, tinyOffset, 16200000, -10800000));
+		path.addCommand(new LineTo(rightInnerX, offset));
+		path.addCommand(new ArcToCommand(width/32, tinyOffset, 5400000, -10800000));
+		path.addCommand(new LineTo(bottomInnerX, halfOffset));
+		path.addCommand(new ArcToCommand(width/32, tinyOffset, 5400000, 10800000));
+		path.addCommand(new LineTo(width, 0));
+		path.addCommand(new LineTo(topY, midY));
+		path.addCommand(new LineTo(width, bottomY));
+		path.addCommand(new LineTo(rightX, bottomY));
+		path.addCommand(new LineTo(rightX, lowerY));
+		path.addCommand(new ArcToCommand(width/32, tinyOffset, 0, 5400000));
+		path.addCommand(new LineTo(leftInnerX, height));
+		path.addCommand(new ArcToCommand(width/32, tinyOffset, 5400000, 5400000));
+		path.addCommand(new LineTo(leftX, bottomY));
+		path.addCommand(new LineTo(0, bottomY));
+		path.addCommand(new LineTo(width/8, midY));
+		path.addCommand(new ClosePath());
+		paths.add(path);
+		path = new Path2();
+		path.extrusionOk = false;
+		path.fill = Path2.FillMode.DarkenLess;
+		path.stroke = false;
+		// Two closed pieces, one at each end of the band, filled with the DarkenLess shade.
+		path.addCommand(new MoveTo(leftOuterX, tinyOffset));
+		path.addCommand(new ArcToCommand(width/32, tinyOffset, 0, 5400000));
+		path.addCommand(new LineTo(leftInnerX, halfOffset));
+		path.addCommand(new ArcToCommand(width/32, tinyOffset, 16200000, -10800000));
+		path.addCommand(new LineTo(leftOuterX, offset));
+		path.addCommand(new ClosePath());
+		path.addCommand(new MoveTo(rightOuterX, tinyOffset));
+		path.addCommand(new ArcToCommand(width/32, tinyOffset, 10800000, -5400000));
+		path.addCommand(new LineTo(rightInnerX, halfOffset));
+		path.addCommand(new ArcToCommand(width/32, tinyOffset, 16200000, 10800000));
+		path.addCommand(new LineTo(rightOuterX, offset));
+		path.addCommand(new ClosePath());
+		paths.add(path);
+		path = new Path2();
+		path.extrusionOk = false;
+		path.fill = Path2.FillMode.None;
+		path.addCommand(new MoveTo(0, 0));
+		path.addCommand(new LineTo(innerLeftX, 0));
+		path.addCommand(new ArcToCommand(width/32, tinyOffset, 16200000, 10800000));
+		path.addCommand(new LineTo(leftInnerX, halfOffset));
+		path.addCommand(new ArcToCommand(width/32, tinyOffset, 16200000, -10800000));
+		path.addCommand(new LineTo(rightInnerX, offset));
+		path.addCommand(new ArcToCommand(width/32, tinyOffset, 5400000, -10800000));
+		path.addCommand(new LineTo(bottomInnerX, halfOffset));
+		path.addCommand(new ArcToCommand(width/32, tinyOffset, 5400000, 10800000));
+		path.addCommand(new LineTo(width, 0));
+		path.addCommand(new LineTo(topY, midY));
+		path.addCommand(new LineTo(width, bottomY));
+		path.addCommand(new LineTo(rightX, bottomY));
+		path.addCommand(new LineTo(rightX, lowerY));
+		path.addCommand(new ArcToCommand(width/32, tinyOffset, 0, 5400000));
+		path.addCommand(new LineTo(leftInnerX, height));
+		path.addCommand(new ArcToCommand(width/32, tinyOffset, 5400000, 5400000));
+		path.addCommand(new LineTo(leftX, bottomY));
+		path.addCommand(new LineTo(0, bottomY));
+		path.addCommand(new LineTo(width/8, midY));
+		path.addCommand(new ClosePath());
+		// After the closed contour come four open fold lines, at leftOuterX, rightOuterX, leftX
+		// and rightX.
+		path.addCommand(new MoveTo(leftOuterX, tinyOffset));
+		path.addCommand(new LineTo(leftOuterX, offset));
+		path.addCommand(new MoveTo(rightOuterX, offset));
+		path.addCommand(new LineTo(rightOuterX, tinyOffset));
+		path.addCommand(new MoveTo(leftX, bottomY));
+		path.addCommand(new LineTo(leftX, innerOffset));
+		path.addCommand(new MoveTo(rightX, innerOffset));
+		path.addCommand(new LineTo(rightX, bottomY));
+		paths.add(path);
+		return paths;
 	}
 
 	@Override
-	public final void updateGuides() {
-		double adj = this.adjustment;
-
-		// Keeping adj within 12500..46875 keeps g0 = 50000 - adj within 3125..37500.
-		if (adj < 12500) {
-			adj = 12500;
-		} else if (adj > 46875) {
-			adj = 46875;
+	public final void computeGuides() {
+		// Clamp adj1.
+		double adj1 = this.adjust1;
+		// adj1 is held in 0..33333 and adj2 in 25000..75000.
+		if (adj1 < 0) {
+			adj1 = 0;
+		} else if (adj1 > 33333) {
+			adj1 = 33333;
 		}
-
-		double g0 = 50000 - adj;
-		// These scale factors are fractions over 32768 applied to g0.
-		double g1 = (g0 * 30274) / 32768;
-		double g2 = (g0 * 12540) / 32768;
-		double g3 = 50000 - g1;
-		double g4 = 50000 - g2;
-		double g5 = (g0 * 23170) / 32768;
-		/* 50000 + g5 */
-		double g7 = 50000 + g5 - 0;
-		/* 50000 - g5 */
-		double g8 = 50000 - g5;
-		/* g3 * 3/4 */
-		double g11 = (g3 * 3) / 4;
-		/* g4 * 3/4 */
-		double g13 = (g4 * 3) / 4;
-		// 3662 and 12500 are offsets in the same 100000ths.
-		double g14 = g11 + 3662 - 0;
-		double g15 = g13 + 3662 - 0;
-		double g17 = g13 + 12500 - 0;
-		// Each 100000 - g value mirrors a guide across the centre, for example yQ = height - yH.
-		double g22 = 100000 - g11;
-		double g27 = 100000 - g14;
-		double g29 = 100000 - g15;
-		double g34 = 100000 - g17;
-
-		// pivot + xR = width/2, so the arc that starts at 180° from (pivot, height/2) is centred
-		// on the shape.
-		this.pivot = (this.width * adj) / 100000;
-		// Example at the default 25000: g5 = 17677.3, so the text box spans 0.3232 to 0.6768 of
-		// each side.
-		this.yB = (this.height * g7) / 100000;
-		this.yA = (this.height * g8) / 100000;
-		this.yH = (this.height * g11) / 100000;
-		this.yG = (this.height * g14) / 100000;
-		this.yF = (this.height * g15) / 100000;
-		this.yD = (this.height * g17) / 100000;
-		this.yQ = (this.height * g22) / 100000;
-		this.yP = (this.height * g27) / 100000;
-		this.yO = (this.height * g29) / 100000;
-		this.yC = (this.height * g34) / 100000;
-
-		this.xR = (this.width * g0) / 100000;
-		this.yR = (this.height * g0) / 100000;
-		this.xB = (this.width * g7) / 100000;
-		this.xA = (this.width * g8) / 100000;
-
-		this.xM = (this.width * g11) / 100000;
-		this.xL = (this.width * g14) / 100000;
-		this.xK = (this.width * g15) / 100000;
-		this.xI = (this.width * g17) / 100000;
-		this.xC = (this.width * g22) / 100000;
-		this.xF = (this.width * g27) / 100000;
-		this.xG = (this.width * g29) / 100000;
-		this.xH = (this.width * g34) / 100000;
-		// These three use a base of 21600. yN pairs with xE, and yE with xJ.
-		this.xE = (this.width * 18436) / 21600;
-
-		this.yN = (this.height * 18436) / 21600;
-		this.xJ = (this.width * 3163) / 21600;
-		this.yE = (this.height * 3163) / 21600;
-
+		// Clamp adj2.
+		double adj2 = this.adjust2;
+		if (adj2 < 25000) {
+			adj2 = 25000;
+		} else if (adj2 > 75000) {
+			adj2 = 75000;
+		}
+		topY = 0 + width - 1 * width / 8;
+		// dx is half of adj2's share of the width. Width 800 with adj2 50000 gives dx 200, leftX
+		// 200 and rightX 600.
+		double dx = 0.5 * width * adj2 / 100000;
+		leftX = 0 + 0.5 * width - dx;
+		rightX = 0 + 0.5 * width + dx;
+		leftInnerX = 0 + leftX + width/32;
+		rightInnerX = 0 + rightX - width/32;
+		leftOuterX = 0 + leftX + width/8;
+		rightOuterX = 0 + rightX - width/8;
+		innerLeftX = 0 + leftOuterX - width/32;
+		bottomInnerX = 0 + rightOuterX + width/32;
+		// Height 400 with adj1 16667 gives offset about 66.7, halfOffset 33.3, tinyOffset 16.7,
+		// bottomY 333.3 and midY 166.7. With adj1 0 the offsets are 0, so bottomY and lowerY equal
+		// height.
+		halfOffset = height * adj1 /200000;
+		offset = height * adj1 /100000;
+		bottomY = 0 + height - offset;
+		midY = 0 + 0.5 * bottomY;
+		tinyOffset = height * adj1 /400000;
+		lowerY = 0 + height - tinyOffset;
+		innerOffset = 0 + offset - tinyOffset;
 	}
-
-	private double yB;
-	private double xA;
-	private double xB;
-	private double xC;
-	private double yP;
-	private double xI;
-	private double yC;
-	private double yA;
-	private double pivot;
-	private double yR;
-	private double xL;
-	private double yF;
-	private double yQ;
-	private double yH;
-	private double xM;
-	private double yG;
-	private double xE;
-	private double xF;
-	private double xR;
-	private double xG;
-	private double yE;
-	private double xH;
-	private double yN;
-	private double yO;
-	private double xJ;
-	private double xK;
-	private double adjustment = 25000;
-	private double yD;
-
 }

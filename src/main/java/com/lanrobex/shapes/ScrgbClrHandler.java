@@ -4,18 +4,18 @@ import org.xml.sax.Attributes;
 
 /**
  * Reads an "scrgbClr" color (r, g and b kept unparsed in name, label and value) and the transform
- * elements nested in it, which become children of the same HslColorDefinition.
+ * elements nested in it, which become children of the same ScrgbColorDefinition.
  */
-public final class ScrgbClrHandler extends ColorTransformHandler<HslColorDefinition> {
+public final class ScrgbClrHandler extends ColorTransformHandler<ScrgbColorDefinition> {
 
 	public interface Listener {
-		void accept(HslColorDefinition node);
+		void accept(ScrgbColorDefinition node);
 	}
 	
 	private Listener listener;
 
 	public ScrgbClrHandler(Listener listener) {
-		super("scrgbClr", new HslColorDefinition());
+		super("scrgbClr", new ScrgbColorDefinition());
 		this.listener = listener;
 	}
 

@@ -11,15 +11,15 @@ public final class ShapeLayoutWriter implements Startable {
 	EscherSimpleProperty paragraphFormat;
 	PropertyTableRecord propertyWriter;
 	EscherChildRecord propertyList;
-	ChildAnchorRecord shapeProperties;
-	EmptyProperties geometryWriter;
+	DocClientAnchorRecord shapeProperties;
+	ChildAnchorRecord geometryWriter;
 	ShapeBase shapeModel;
 	int wrapType;
 
 	public ShapeLayoutWriter(GroupShapeRecord lineFormat,
 			EscherSimpleProperty paragraphFormat, PropertyTableRecord propertyWriter,
-			EscherChildRecord propertyList, ChildAnchorRecord shapeProperties,
-			EmptyProperties geometryWriter, ShapeBase shapeModel, int wrapType) {
+			EscherChildRecord propertyList, DocClientAnchorRecord shapeProperties,
+			ChildAnchorRecord geometryWriter, ShapeBase shapeModel, int wrapType) {
 		this.lineFormat = lineFormat;
 		this.paragraphFormat = paragraphFormat;
 		this.propertyWriter = propertyWriter;

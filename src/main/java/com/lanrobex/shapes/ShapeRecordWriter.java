@@ -116,8 +116,8 @@ public final class ShapeRecordWriter {
 
             final PropertyTableRecord properties = new PropertyTableRecord();
             final EscherChildRecord children = new EscherChildRecord();
-            final EmptyProperties escherInfo = new EmptyProperties();
-            final ChildAnchorRecord anchor1 = new ChildAnchorRecord();
+            final ChildAnchorRecord escherInfo = new ChildAnchorRecord();
+            final DocClientAnchorRecord anchor1 = new DocClientAnchorRecord();
             final ClientDataRecord clientAnchor = new ClientDataRecord();
             final ClientTextboxRecord clientTextbox = new ClientTextboxRecord();
 

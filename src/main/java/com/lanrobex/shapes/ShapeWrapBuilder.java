@@ -93,7 +93,7 @@ public final class ShapeWrapBuilder implements ShapeProvider {
 			builder.aroundType = EnumProperty.of(wrapType);
 		} else {
 			// for wrapping shapes in border; -4092 is the shape container record type
-			EmptyProperties bounds;
+			ChildAnchorRecord bounds;
 			LongRect rect = -4092 == shape.getShapeType()
 					&& shape.getSimpleProperties().isAnchored()
 					&& (bounds = shape.getBounds()) != null ? new DoubleRect.SerializableDoubleRect(

@@ -59,7 +59,7 @@ public final class SolidFillParser extends WordElementHandler implements HslColo
 	}
 
 	@Override
-	public final void accept(HslColorDefinition model) {
+	public final void accept(ScrgbColorDefinition model) {
 		this.fill.accept(model);
 	}
 
@@ -69,7 +69,7 @@ public final class SolidFillParser extends WordElementHandler implements HslColo
 	}
 
 	@Override
-	public final void accept(PresetColorDefinition model) {
+	public final void accept(HslColorDefinition model) {
 		this.fill.accept(model);
 	}
 

@@ -2,90 +2,213 @@ package com.lanrobex.shapes;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
- * Fixed outline with no adjust values: 24 vertices in a 21600 × 21600 path space, set by
- * path.width and path.height.
+ * Star outline of 48 vertices: 24 on the ellipse inscribed in width by height, and 24 on an inner
+ * ellipse sized by "adj" in 1/50000ths of the half-size.
  */
-public class Star24Shape extends ShapeGeometry2 {
-    private double leftBottomX;
-    private double leftX;
-    private double rightX;
-    private double rightY;
-    private double topY;
-    private double x1;
-    private double y1;
-    private double y2;
+public class Star24Shape extends ShapeGeometry {
+    private double adjust;
 
-    @Override
-    public final Rect2 getBounds() {
-        // Bounds use inner vertex coordinates, not the 0 and 21600 extremes.
-        return new Rect2((int) this.leftX, (int) this.topY, (int) this.rightX, (int) this.rightY);
+    public Star24Shape(double adjust) {
+        this();
+        this.adjust = adjust;
     }
 
+    public Star24Shape() {
+        super();
+        this.adjust = 37500.0;
+    }
+
+    /**
+     * A missing "adj" key keeps the default of 37500, and a null map throws NullPointerException.
+     * The value is stored unclamped.
+     */
+    public Star24Shape(Map<String, Double> adjustments) {
+        this();
+        Double d = adjustments.get("adj");
+        if (d != null) {
+            this.adjust = d;
+        }
+    }
+
+    /**
+     * The corners are the 45-degree points of the inner ellipse, and the int casts drop fractions.
+     * Width 200 with adj 37500 gives 100 ± 53.03, so 46 to 153.
+     */
     @Override
-    public final List<ShapePath> getPaths() {
-        List<ShapePath> rv = new ArrayList<>();
-        ShapePath path = new ShapePath();
-        path.width = Double.valueOf(21600.0d);
-        path.height = Double.valueOf(21600.0d);
-        path.addCommand(new MoveTo(10800.0d, 5800.0d));
-        path.addCommand(new LineTo(14522.0d, 0.0d));
-        path.addCommand(new LineTo(14155.0d, 5325.0d));
-        path.addCommand(new LineTo(18380.0d, 4457.0d));
-        path.addCommand(new LineTo(16702.0d, 7315.0d));
-        path.addCommand(new LineTo(21097.0d, 8137.0d));
-        path.addCommand(new LineTo(17607.0d, 10475.0d));
-        path.addCommand(new LineTo(21600.0d, 13290.0d));
-        path.addCommand(new LineTo(16837.0d, 12942.0d));
-        path.addCommand(new LineTo(18145.0d, 18095.0d));
-        path.addCommand(new LineTo(14020.0d, 14457.0d));
-        path.addCommand(new LineTo(13247.0d, 19737.0d));
-        path.addCommand(new LineTo(10532.0d, 14935.0d));
-        path.addCommand(new LineTo(8485.0d, 21600.0d));
-        path.addCommand(new LineTo(7715.0d, 15627.0d));
-        path.addCommand(new LineTo(4762.0d, 17617.0d));
-        path.addCommand(new LineTo(5667.0d, 13937.0d));
-        path.addCommand(new LineTo(135.0d, 14587.0d));
-        path.addCommand(new LineTo(3722.0d, 11775.0d));
-        path.addCommand(new LineTo(0.0d, 8615.0d));
-        path.addCommand(new LineTo(4627.0d, 7617.0d));
-        path.addCommand(new LineTo(370.0d, 2295.0d));
-        path.addCommand(new LineTo(7312.0d, 6320.0d));
-        path.addCommand(new LineTo(8352.0d, 2295.0d));
+    public final Rect2 getTextRect() {
+        return new Rect2((int) xBoundLeft,
+                (int) yBoundTop,
+                (int) xBoundRight,
+                (int) yBoundBottom);
+    }
+
+    /**
+     * Uses fields from computeGuides, which hold 0.0 until it runs. The vertices alternate outer
+     * and inner, starting at the left middle and passing the top, right and bottom tips.
+     */
+    @Override
+    public final List<Path2> getPaths() {
+        final List<Path2> result = new ArrayList<Path2>();
+        Path2 path = new Path2();
+        path.addCommand(new MoveTo(0.0, 0.5 * height));
+        path.addCommand(new LineTo(xLeftRingA, yTopRingF));
+        path.addCommand(new LineTo(xLeftBaseA, yTopBaseE));
+        path.addCommand(new LineTo(xLeftRingB, yTopRingE));
+        path.addCommand(new LineTo(xLeftBaseB, yTopBaseD));
+        path.addCommand(new LineTo(xLeftRingC, yTopRingD));
+        path.addCommand(new LineTo(xLeftBaseC, yTopBaseC));
+        path.addCommand(new LineTo(xLeftRingD, yTopRingC));
+        path.addCommand(new LineTo(xLeftBaseD, yTopBaseB));
+        path.addCommand(new LineTo(xLeftRingE, yTopRingB));
+        path.addCommand(new LineTo(xLeftBaseE, yTopBaseA));
+        path.addCommand(new LineTo(xLeftRingF, yTopRingA));
+        path.addCommand(new LineTo(0.5 * width, 0.0));
+        path.addCommand(new LineTo(xRightRingF, yTopRingA));
+        path.addCommand(new LineTo(xRightBaseE, yTopBaseA));
+        path.addCommand(new LineTo(xRightRingE, yTopRingB));
+        path.addCommand(new LineTo(xRightBaseD, yTopBaseB));
+        path.addCommand(new LineTo(xRightRingD, yTopRingC));
+        path.addCommand(new LineTo(xRightBaseC, yTopBaseC));
+        path.addCommand(new LineTo(xRightRingC, yTopRingD));
+        path.addCommand(new LineTo(xRightBaseB, yTopBaseD));
+        path.addCommand(new LineTo(xRightRingB, yTopRingE));
+        path.addCommand(new LineTo(xRightBaseA, yTopBaseE));
+        path.addCommand(new LineTo(xRightRingA, yTopRingF));
+        path.addCommand(new LineTo(width, 0.5 * height));
+        path.addCommand(new LineTo(xRightRingA, yBottomRingF));
+        path.addCommand(new LineTo(xRightBaseA, yBottomBaseE));
+        path.addCommand(new LineTo(xRightRingB, yBottomRingE));
+        path.addCommand(new LineTo(xRightBaseB, yBottomBaseD));
+        path.addCommand(new LineTo(xRightRingC, yBottomRingD));
+        path.addCommand(new LineTo(xRightBaseC, yBottomBaseC));
+        path.addCommand(new LineTo(xRightRingD, yBottomRingC));
+        path.addCommand(new LineTo(xRightBaseD, yBottomBaseB));
+        path.addCommand(new LineTo(xRightRingE, yBottomRingB));
+        path.addCommand(new LineTo(xRightBaseE, yBottomBaseA));
+        path.addCommand(new LineTo(xRightRingF, yBottomRingA));
+        path.addCommand(new LineTo(0.5 * width, height));
+        path.addCommand(new LineTo(xLeftRingF, yBottomRingA));
+        path.addCommand(new LineTo(xLeftBaseE, yBottomBaseA));
+        path.addCommand(new LineTo(xLeftRingE, yBottomRingB));
+        path.addCommand(new LineTo(xLeftBaseD, yBottomBaseB));
+        path.addCommand(new LineTo(xLeftRingD, yBottomRingC));
+        path.addCommand(new LineTo(xLeftBaseC, yBottomBaseC));
+        path.addCommand(new LineTo(xLeftRingC, yBottomRingD));
+        path.addCommand(new LineTo(xLeftBaseB, yBottomBaseD));
+        path.addCommand(new LineTo(xLeftRingB, yBottomRingE));
+        path.addCommand(new LineTo(xLeftBaseA, yBottomBaseE));
+        path.addCommand(new LineTo(xLeftRingA, yBottomRingF));
         path.addCommand(new ClosePath());
-        rv.add(path);
-        return rv;
+        result.add(path);
+
+        return result;
     }
+
+    private double xLeftBaseA, xLeftBaseB, xLeftBaseC, xLeftBaseD, xLeftBaseE, xRightBaseE, xRightBaseD, xRightBaseC, xRightBaseB, xRightBaseA;
+    private double yTopBaseE, yTopBaseC, yTopBaseA, yTopBaseD, yTopBaseB, yBottomBaseB, yBottomBaseD, yBottomBaseA, yBottomBaseC, yBottomBaseE;
+    private double xLeftRingA, xLeftRingB, xLeftRingC, xLeftRingD, xLeftRingE, xLeftRingF, xRightRingF, xRightRingE, xRightRingD, xRightRingC, xRightRingB, xRightRingA;
+    private double yTopRingF, yTopRingE, yTopRingD, yTopRingC, yTopRingB, yTopRingA, yBottomRingF, yBottomRingE, yBottomRingD, yBottomRingC, yBottomRingB, yBottomRingA;
+    private double xBoundLeft, xBoundRight;
+    private double yBoundTop, yBoundBottom;
+    private double yInnerTop;
 
     @Override
     public final void computeGuides() {
-        // Each guide is dimension × literal / 21600, and the literals repeat vertex coordinates
-        // from getPaths. Changing a vertex therefore means changing the matching guide. Example
-        // with width and height 216: leftX 46.27, rightX 167.02, topY 63.2, rightY 139.37.
-        double gd = this.width * 4627.0d;
-        double x = gd / 21600.0d;
-        this.leftX = x;
-        double gd2 = this.width * 8485.0d;
-        double x2 = gd2 / 21600.0d;
-        this.leftBottomX = x2;
-        double gd3 = this.width * 16702.0d;
-        double x3 = gd3 / 21600.0d;
-        this.rightX = x3;
-        double gd4 = this.width * 14522.0d;
-        double x4 = gd4 / 21600.0d;
-        this.x1 = x4;
-        double gd5 = this.height * 6320.0d;
-        double y = gd5 / 21600.0d;
-        this.topY = y;
-        double gd6 = this.height * 8615.0d;
-        double y2 = gd6 / 21600.0d;
-        this.y1 = y2;
-        double gd7 = this.height * 13937.0d;
-        double y3 = gd7 / 21600.0d;
-        this.rightY = y3;
-        double gd8 = this.height * 13290.0d;
-        double h6 = gd8 / 21600.0d;
-        this.y2 = h6;
+        // Values outside 0..50000 are pinned. At 0 all inner vertices meet at the centre and the
+        // text rectangle shrinks to a point.
+        double clampedAdjust = adjust < 0.0 ? 0.0 : (adjust > 50000.0 ? 50000.0 : adjust);
+
+        // outer points of the star, on the bounding ellipse
+        double baseDx1 = width / 2.0 * Math.cos(Math.toRadians(15.0));
+        double baseDx2 = width / 2.0 * Math.cos(Math.toRadians(30.0));
+        double baseDx3 = width / 2.0 * Math.cos(Math.toRadians(45.0));
+        // width / 4 is exactly width / 2 times cos 60 degrees, so this row stays in step with the
+        // cosine rows around it.
+        double baseDx4 = width / 4.0;
+        double baseDx5 = width / 2.0 * Math.cos(Math.toRadians(75.0));
+        // The sines of 75 down to 15 degrees equal the cosines of 15 up to 75, so baseDyN has the
+        // same factor as baseDxN. The path pairs xBaseA with yBaseE, and so on, to put each tip at
+        // a single angle.
+        double baseDy1 = height / 2.0 * Math.sin(Math.toRadians(75.0));
+        double baseDy2 = height / 2.0 * Math.sin(Math.toRadians(60.0));
+        double baseDy3 = height / 2.0 * Math.sin(Math.toRadians(45.0));
+        double baseDy4 = height / 4.0;
+        double baseDy5 = height / 2.0 * Math.sin(Math.toRadians(15.0));
+        // With width 200, xLeftBaseA = 100 − 100 · cos 15° ≈ 3.41.
+        xLeftBaseA = width / 2.0 + 0.0 - baseDx1;
+        xLeftBaseB = width / 2.0 + 0.0 - baseDx2;
+        xLeftBaseC = width / 2.0 + 0.0 - baseDx3;
+        xLeftBaseD = width / 2.0 + 0.0 - baseDx4;
+        xLeftBaseE = width / 2.0 + 0.0 - baseDx5;
+        xRightBaseE = width / 2.0 + baseDx5 - 0.0;
+        xRightBaseD = width / 2.0 + baseDx4 - 0.0;
+        xRightBaseC = width / 2.0 + baseDx3 - 0.0;
+        xRightBaseB = width / 2.0 + baseDx2 - 0.0;
+        xRightBaseA = width / 2.0 + baseDx1 - 0.0;
+        yTopBaseA = height / 2.0 + 0.0 - baseDy1;
+        yTopBaseB = height / 2.0 + 0.0 - baseDy2;
+        yTopBaseC = height / 2.0 + 0.0 - baseDy3;
+        yTopBaseD = height / 2.0 + 0.0 - baseDy4;
+        yTopBaseE = height / 2.0 + 0.0 - baseDy5;
+        yBottomBaseE = height / 2.0 + baseDy5 - 0.0;
+        yBottomBaseD = height / 2.0 + baseDy4 - 0.0;
+        yBottomBaseC = height / 2.0 + baseDy3 - 0.0;
+        yBottomBaseB = height / 2.0 + baseDy2 - 0.0;
+        yBottomBaseA = height / 2.0 + baseDy1 - 0.0;
+
+        // inner points of the star, on the ellipse scaled by the adjustment
+        double innerRadiusX = width / 2.0 * clampedAdjust / 50000.0;
+        double innerRadiusY = height / 2.0 * clampedAdjust / 50000.0;
+        // Ring factors are paired crosswise, factor 1 in x with factor 6 in y. Since 0.99144² +
+        // 0.13053² ≈ 1, each point stays on the inner ellipse.
+        double ringDx1 = innerRadiusX * 99144.0 / 100000.0;
+        double ringDx2 = innerRadiusX * 92388.0 / 100000.0;
+        double ringDx3 = innerRadiusX * 79335.0 / 100000.0;
+        double ringDx4 = innerRadiusX * 60876.0 / 100000.0;
+        double ringDx5 = innerRadiusX * 38268.0 / 100000.0;
+        double ringDx6 = innerRadiusX * 13053.0 / 100000.0;
+        double ringDy1 = innerRadiusY * 99144.0 / 100000.0;
+        double ringDy2 = innerRadiusY * 92388.0 / 100000.0;
+        double ringDy3 = innerRadiusY * 79335.0 / 100000.0;
+        double ringDy4 = innerRadiusY * 60876.0 / 100000.0;
+        double ringDy5 = innerRadiusY * 38268.0 / 100000.0;
+        double ringDy6 = innerRadiusY * 13053.0 / 100000.0;
+        xLeftRingA = width / 2.0 + 0.0 - ringDx1;
+        xLeftRingB = width / 2.0 + 0.0 - ringDx2;
+        xLeftRingC = width / 2.0 + 0.0 - ringDx3;
+        xLeftRingD = width / 2.0 + 0.0 - ringDx4;
+        xLeftRingE = width / 2.0 + 0.0 - ringDx5;
+        xLeftRingF = width / 2.0 + 0.0 - ringDx6;
+        xRightRingF = width / 2.0 + ringDx6 - 0.0;
+        xRightRingE = width / 2.0 + ringDx5 - 0.0;
+        xRightRingD = width / 2.0 + ringDx4 - 0.0;
+        xRightRingC = width / 2.0 + ringDx3 - 0.0;
+        xRightRingB = width / 2.0 + ringDx2 - 0.0;
+        xRightRingA = width / 2.0 + ringDx1 - 0.0;
+        // Here top and bottom mirror each other: yTopRingA and yBottomRingA both use the largest
+        // offset.
+        yTopRingA = height / 2.0 + 0.0 - ringDy1;
+        yTopRingB = height / 2.0 + 0.0 - ringDy2;
+        yTopRingC = height / 2.0 + 0.0 - ringDy3;
+        yTopRingD = height / 2.0 + 0.0 - ringDy4;
+        yTopRingE = height / 2.0 + 0.0 - ringDy5;
+        yTopRingF = height / 2.0 + 0.0 - ringDy6;
+        yBottomRingF = height / 2.0 + ringDy6 - 0.0;
+        yBottomRingE = height / 2.0 + ringDy5 - 0.0;
+        yBottomRingD = height / 2.0 + ringDy4 - 0.0;
+        yBottomRingC = height / 2.0 + ringDy3 - 0.0;
+        yBottomRingB = height / 2.0 + ringDy2 - 0.0;
+        yBottomRingA = height / 2.0 + ringDy1 - 0.0;
+
+        double boundDx = innerRadiusX * Math.cos(Math.toRadians(45.0));
+        double boundDy = innerRadiusY * Math.sin(Math.toRadians(45.0));
+        xBoundLeft = width / 2.0 + 0.0 - boundDx;
+        yBoundTop = height / 2.0 + 0.0 - boundDy;
+        xBoundRight = width / 2.0 + boundDx - 0.0;
+        yBoundBottom = height / 2.0 + boundDy - 0.0;
+        yInnerTop = height / 2.0 + 0.0 - innerRadiusY;
     }
 }

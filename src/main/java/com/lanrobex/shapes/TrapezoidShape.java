@@ -4,89 +4,91 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class TrapezoidShape extends AdjustableGeometry {
+/**
+ * 
+ * Adjusts: [0, 50000 * width / min(width, height)]
+ *
+ */
+public class TrapezoidShape extends ShapeGeometry {
 
-	private double adjust1 = 9257;
-	private double adjust2 = 18514;
-	private double adjust3 = 7200;
-	
-	public TrapezoidShape()
-	{
-		
-	}
-	
-	public TrapezoidShape(double adjust1, double adjust2, double adjust3)
-	{
-		this();
-		this.adjust1 = adjust1;
-		this.adjust2 = adjust2;
-		this.adjust3 = adjust3;
-	}
-	
-	public TrapezoidShape(Map<String, Double> params) {
-		this();
-			Double val1;
-			if((val1 = params.get("adj1")) != null) {
-				adjust1 = val1;
-			}
-			
-			Double val2;
-			if((val2 = params.get("adj2")) != null) {
-				adjust2 = val2;
-			}
-			
-			Double val3;
-			if((val3 = params.get("adj3")) != null) {
-				adjust3 = val3;
-			}
-		}
+  private double adjust = 25000;
 
+  private double rightX;
+  private double adjustLimit;
+  private double leftX;
+  private double apexOffsetX;
+  private double apexOffsetY;
+  private double apexX;
+  private double innerX;
+  private double insetOffset;
 
-	private double left, right, top, midX, innerRight, bottom;
+  public TrapezoidShape(double adjust) {
+    this();
+    this.adjust = adjust;
+  }
 
-	
-	@Override
-	public final List<ShapePath> buildPaths() {
-		List<ShapePath> ret = new ArrayList<ShapePath>();
-		ShapePath p = new ShapePath();
-		
-		p.width = 21600.0;
-		p.height = 21600.0;
-		
-		p.addCommand(new MoveTo(midX, 0));
-		p.addCommand(new LineTo(left, top));
-		p.addCommand(new LineTo(innerRight, top));
-		p.addCommand(new LineTo(innerRight, bottom));
-		p.addCommand(new LineTo(0, bottom));
-		p.addCommand(new LineTo(0, 21600));
-		p.addCommand(new LineTo(right, 21600));
-		p.addCommand(new LineTo(right, top));
-		p.addCommand(new LineTo(21600, top));
+  /**
+   * Create a new instance with default adjust properties.
+   */
+  public TrapezoidShape() {
+  }
 
-		p.addCommand(new ClosePath());
-		ret.add(p);
-		
-		return ret;
-	}
+  /**
+   * Create a new instance from the provided properties.
+   */
+  public TrapezoidShape(Map<String, Double> properties) {
+    this();
+    Double value;
+    if ((value = properties.get("adj")) != null) {
+      this.adjust = value;
+    }
+  }
 
-	@Override
-	public final Rect2 getBounds() {
-		// Guide values are scaled from the 21600 space to width and height and truncated to int.
-		return new Rect2((int)(0.0 * width), (int)((bottom / 21600.0) * height), (int)((right / 21600.0) * width), (int)((1.0) * height));
-	}
+  @Override
+  public final Rect2 getBounds() {
+    return new Rect2((int) apexOffsetX, (int) apexOffsetY, (int) apexX, (int) height);
+  }
 
+  @Override
+  public final List<Path2> getPaths() {
+    final List<Path2> paths = new ArrayList<Path2>();
+    final Path2 path = new Path2();
+    path.addCommand(new MoveTo(0f, height));
+    path.addCommand(new LineTo(leftX, 0f));
+    path.addCommand(new LineTo(innerX, 0f));
+    path.addCommand(new LineTo(width, height));
+    path.addCommand(new ClosePath());
+    paths.add(path);
+    return paths;
+  }
 
-	@Override
-	protected final void computeGuides() {
-		left = adjust1;
-		right = adjust2;
-		top = adjust3;
-		// The defaults give 9257 / 2 + 10800 = 15428.5.
-		midX = adjust1 * 1 / 2 + 10800;
-		// The defaults give 21600 + 9257 - 18514 = 12343.
-		innerRight = 21600 + adjust1 - adjust2;
-		// This is double division, so an adjust2 of 0 gives Infinity or NaN rather than an
-		// exception. The defaults give 21600 * 12343 / 18514, about 14400.
-		bottom = 21600 * (21600 + adjust1 - adjust2) / adjust2;
-	}
+  @Override
+  public final void computeGuides() {
+
+    // The adj limit grows with width over the shorter side. For width 300 and height 100 it is
+    // 150000.
+    this.adjustLimit = 50000.0 * width / Math.min(width, height);
+    double adj = this.adjust;
+    if (adj < 0.0) {
+      adj = 0.0;
+    } else if (adj > adjustLimit) {
+      adj = adjustLimit;
+    }
+
+    // Each offset is a third of its side, scaled by how far adj has moved toward its limit. At the
+    // limit apexOffsetX is width / 3.
+    this.apexOffsetX = width / 3.0 * adj / adjustLimit;
+    this.apexOffsetY = height / 3.0 * adj / adjustLimit;
+
+    // innerX mirrors leftX from the right edge, so the top edge stays centred. For 200 x 100 with
+    // adj 25000 these are 25 and 175.
+    this.leftX = Math.min(width, height) * adj / 100000.0;
+    this.insetOffset = Math.min(width, height) * adj / 200000.0;
+
+    this.apexX = width + 0.0 - apexOffsetX;
+    this.innerX = width + 0.0 - leftX;
+    this.rightX = width + 0.0 - insetOffset;
+
+  }
+
 }

@@ -718,8 +718,8 @@ public final class ValueConverter extends PresetShapeUtils {
 	 * advance, so the second childIterator() call still sees every child.
 	 */
 	public static Color3 parseColorChoice(ColorNode element) {
-		if (HslColorDefinition.class.isInstance(element)) {
-			final HslColorDefinition hsl = (HslColorDefinition) element;
+		if (ScrgbColorDefinition.class.isInstance(element)) {
+			final ScrgbColorDefinition hsl = (ScrgbColorDefinition) element;
 			final int segment0 = Integer.parseInt(hsl.name);
 			final int segment1 = Integer.parseInt(hsl.label);
 			final int segment2 = Integer.parseInt(hsl.value);
@@ -736,8 +736,8 @@ public final class ValueConverter extends PresetShapeUtils {
 				return Color3.fromHexWith(value, ImmutableList.copyOf(parseColorTransforms(srgb.childIterator())));
 			} else
 				return Color3.fromHex(value);
-		} else if (PresetColorDefinition.class.isInstance(element)) {
-			final PresetColorDefinition preset = (PresetColorDefinition) element;
+		} else if (HslColorDefinition.class.isInstance(element)) {
+			final HslColorDefinition preset = (HslColorDefinition) element;
 			final int segment1 = Integer.parseInt(preset.name);
 			final int segment2 = Integer.parseInt(preset.label);
 			final int segment3 = Integer.parseInt(preset.value);
