@@ -28,13 +28,13 @@ public final class InsertShapeEdit extends MoveItemEdit {
 		TextStory textStore = text.getExtendedStore();
 		textStore.insertText(position, "\ue005");
 		int type = source.getImageId();
-		int widthEmus = source.getWidthEmus();
-		int heightEmus = source.getHeightEmus();
+		int widthPixels = source.getWidthPixels();
+		int heightPixels = source.getHeightPixels();
 		SparsePropertySet properties = new SparsePropertySet();
 		properties.setProperty(121, IntValue.of(type));
 
-		int width = UnitConverter.pixelsToEmusZoomed(widthEmus);
-		int height = UnitConverter.pixelsToEmusZoomed(heightEmus);
+		int width = UnitConverter.pixelsToEmusZoomed(widthPixels);
+		int height = UnitConverter.pixelsToEmusZoomed(heightPixels);
 		properties.setProperty(122,
 				new SizeData(width, height));
 		textStore.setPropertyRange(position, 1, properties);

@@ -166,11 +166,11 @@ public final class RunStyle extends IntRange {
 		return hasOutline;
 	}
 
-	public int getWidthEmus() {
+	public int getWidthPixels() {
 		return UnitConverter.emusToPixelsZoomed(listWidth);
 	}
 
-	public int getHeightEmus() {
+	public int getHeightPixels() {
 		return UnitConverter.emusToPixelsZoomed(listHeight);
 	}
 
@@ -202,7 +202,7 @@ public final class RunStyle extends IntRange {
 	 * Get character's horizontal position
 	 */
 	public int getPositionX() {
-		// Stored in pixels and returned in EMUs. The -1 marker is converted as well, so check
+		// Stored in EMUs, returned in zoomed pixels. The -1 marker is converted as well, so check
 		// hasPosition first.
 		return UnitConverter.emusToPixelsZoomed(positionX);
 
