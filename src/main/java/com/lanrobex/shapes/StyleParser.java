@@ -37,16 +37,16 @@ public final class StyleParser {
 	}
 
 	/**
-	 * The left edge (see getHorizontalOffset). VmlTransformBuilder reads width() and wrapWidth() as
-	 * the shape's position and offsetX() as its extent, the names crossing; its v:line, v:polyline
-	 * and v:curve branches fill them the same way.
+	 * The left edge (see getHorizontalOffset). VmlTransformBuilder reads offsetX() and wrapWidth()
+	 * as the shape's position and width() as its extent; its v:line, v:polyline and v:curve
+	 * branches fill them the same way.
 	 */
-	public final String width() {
+	public final String offsetX() {
 		return getHorizontalOffset();
 	}
 
 	/** The top edge (see getVerticalOffset). */
-	public final String height() {
+	public final String offsetY() {
 		return getVerticalOffset();
 	}
 
@@ -69,13 +69,13 @@ public final class StyleParser {
 		return get("z-index");
 	}
 
-	/** The shape's width (see width()). */
-	public final String offsetX() {
+	/** The shape's width (see offsetX()). */
+	public final String width() {
 		return get("width");
 	}
 
 	/** The shape's height. */
-	public final String offsetY() {
+	public final String height() {
 		return get("height");
 	}
 

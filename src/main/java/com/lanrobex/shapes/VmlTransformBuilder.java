@@ -38,8 +38,8 @@ public final class VmlTransformBuilder implements ShapeProvider {
 		boolean verticalFlip = false;
 		long offsetX = 0;
 		long offsetY = 0;
-		long childOffsetX = 0;
-		long childOffsetY = 0;
+		long width = 0;
+		long height = 0;
 
 		TransformProperty.Builder shapeProp = new TransformProperty.Builder();
 		StyleParser reader = new StyleParser(text);
@@ -65,21 +65,21 @@ public final class VmlTransformBuilder implements ShapeProvider {
 		}
 
 		// offsetX/offsetY collect the position that becomes the offset fields;
-		// childOffsetX/childOffsetY become width and height.
+		// width/height collect the size.
 		if (!absolute) {
-			// Only "none" uses width/height; the other known wrap types use wrap width and height.
+			// Only "none" uses offsetX/offsetY; the other known wrap types use wrapWidth/wrapHeight.
 			// An unrecognised wrap type sets no around type and leaves both extents at zero.
 			if (style != null && style.wrapType != null) {
 				if (style.wrapType.equals("none")) {
 					shapeProp.aroundType = EnumProperty
 							.of(WrapType.Inline);
-					if (reader.width() != null) {
+					if (reader.offsetX() != null) {
 						offsetX = ValueConverter.parseLengthToEmu(reader
-								.width());
+								.offsetX());
 					}
-					if (reader.height() != null) {
+					if (reader.offsetY() != null) {
 						offsetY = ValueConverter.parseLengthToEmu(reader
-								.height());
+								.offsetY());
 					}
 				} else if (style.wrapType.equals("square")) {
 					shapeProp.aroundType = EnumProperty
@@ -173,33 +173,33 @@ public final class VmlTransformBuilder implements ShapeProvider {
 
 						shapeProp.aroundType = EnumProperty
 								.of(WrapType.Inline);
-						if (reader.width() != null) {
+						if (reader.offsetX() != null) {
 							offsetX = ValueConverter.parseLengthToEmu(reader
-									.width());
+									.offsetX());
 						}
-						if (reader.height() != null) {
+						if (reader.offsetY() != null) {
 							offsetY = ValueConverter.parseLengthToEmu(reader
-									.height());
+									.offsetY());
 						}
 					}
 				}
 			}
 		} else {
 			// Absolute shapes get no around type here and no wrap style below.
-			if (reader.width() != null) {
-				offsetX = ValueConverter.parseLengthToEmu(reader.width());
+			if (reader.offsetX() != null) {
+				offsetX = ValueConverter.parseLengthToEmu(reader.offsetX());
 			}
-			if (reader.height() != null) {
-				offsetY = ValueConverter.parseLengthToEmu(reader.height());
+			if (reader.offsetY() != null) {
+				offsetY = ValueConverter.parseLengthToEmu(reader.offsetY());
 			}
 		}
 
-		// Read after the extent so the element branches below can still overwrite both offsets.
-		if (reader.offsetX() != null) {
-			childOffsetX = ValueConverter.parseLengthToEmu(reader.offsetX());
+		// Read after the position so the element branches below can still overwrite both.
+		if (reader.width() != null) {
+			width = ValueConverter.parseLengthToEmu(reader.width());
 		}
-		if (reader.offsetY() != null) {
-			childOffsetY = ValueConverter.parseLengthToEmu(reader.offsetY());
+		if (reader.height() != null) {
+			height = ValueConverter.parseLengthToEmu(reader.height());
 		}
 
 		// Element geometry runs last and overrides values taken from the style text.
@@ -217,18 +217,18 @@ public final class VmlTransformBuilder implements ShapeProvider {
 								String[] tos = to.split(",");
 								if (froms != null && 2 == froms.length
 										&& tos != null && 2 == tos.length) {
-									// A line's start point becomes the extent and the absolute
-									// per-axis distance from start to end becomes the offset.
+									// A line's start point becomes the offset and the absolute
+									// per-axis distance from start to end becomes the size.
 									// Malformed pairs leave the earlier values in place.
 									offsetX = ValueConverter
 											.parseLengthToEmu(froms[0]);
 									offsetY = ValueConverter
 											.parseLengthToEmu(froms[1]);
-									childOffsetX = Math.abs(ValueConverter
+									width = Math.abs(ValueConverter
 											.parseLengthToEmu(froms[0])
 											- ValueConverter
 													.parseLengthToEmu(tos[0]));
-									childOffsetY = Math.abs(ValueConverter
+									height = Math.abs(ValueConverter
 											.parseLengthToEmu(froms[1])
 											- ValueConverter
 													.parseLengthToEmu(tos[1]));
@@ -248,14 +248,14 @@ public final class VmlTransformBuilder implements ShapeProvider {
 								// String.split drops trailing empty parts, so "800," yields one
 								// part and the second value falls back to zero.
 								if (coords.length == 2) {
-									childOffsetX = ValueConverter
+									width = ValueConverter
 											.parseLengthToEmu(coords[0]);
-									childOffsetY = ValueConverter
+									height = ValueConverter
 											.parseLengthToEmu(coords[1]);
 								} else if (coords.length == 1) {
-									childOffsetX = ValueConverter
+									width = ValueConverter
 											.parseLengthToEmu(coords[0]);
-									childOffsetY = 0;
+									height = 0;
 								}
 							}
 
@@ -296,14 +296,14 @@ public final class VmlTransformBuilder implements ShapeProvider {
 							if (coordsize != null) {
 								String[] coords = coordsize.split(",");
 								if (coords.length == 2) {
-									childOffsetX = ValueConverter
+									width = ValueConverter
 											.parseLengthToEmu(coords[0]);
-									childOffsetY = ValueConverter
+									height = ValueConverter
 											.parseLengthToEmu(coords[1]);
 								} else if (coords.length == 1) {
-									childOffsetX = ValueConverter
+									width = ValueConverter
 											.parseLengthToEmu(coords[0]);
-									childOffsetY = 0;
+									height = 0;
 								}
 							}
 
@@ -458,8 +458,8 @@ public final class VmlTransformBuilder implements ShapeProvider {
 		// Group child fields set above are separate from these and are not overwritten.
 		shapeProp.offsetX = WidthValue.of(2, offsetX);
 		shapeProp.offsetY = WidthValue.of(2, offsetY);
-		shapeProp.width = WidthValue.of(2, childOffsetX);
-		shapeProp.height = WidthValue.of(2, childOffsetY);
+		shapeProp.width = WidthValue.of(2, width);
+		shapeProp.height = WidthValue.of(2, height);
 
 		// A null wrap style leaves the builder's existing value in place.
 		if (!absolute) {

@@ -15,12 +15,12 @@ public class ShapeValuesTest {
     public void vmlStyleGivesPositionAndWrapValues() {
         StyleParser style = new StyleParser(
                 "position:absolute;LEFT:12pt;margin-top:3pt;z-index:-2;mso-position-horizontal:center;width:100pt");
-        assertEquals("12pt", style.width()); // the position: the names cross
+        assertEquals("12pt", style.offsetX());
         assertEquals("3pt", style.getVerticalOffset());
         assertEquals("-2", style.getZIndex());
         assertEquals("center", style.getHorizontalPosition());
-        assertEquals("100pt", style.offsetX());
-        assertNull(style.offsetY());
+        assertEquals("100pt", style.width());
+        assertNull(style.height());
     }
 
     @Test
