@@ -8,17 +8,17 @@ public final class SetBoundsAction extends Action {
 
 	private ChangeRecord savedState;
 
-	private long previousStart;
+	private long previousWidth;
 
-	private long previousEnd;
+	private long previousHeight;
 
-	private long rangeStart;
+	private long width;
 
-	private long rangeEnd;
+	private long height;
 
-	public SetBoundsAction(RunStyle target, long rangeStart, long rangeEnd) {
-		this.rangeStart = rangeStart;
-		this.rangeEnd = rangeEnd;
+	public SetBoundsAction(RunStyle target, long width, long height) {
+		this.width = width;
+		this.height = height;
 		
 		this.target = target;
 		// The constructor dereferences target, so target must not be null.
@@ -49,8 +49,8 @@ public final class SetBoundsAction extends Action {
 		int oldShape = target.getShapeId();
 		ShapeBase shape = textRange.document.getShape(oldShape);
 		// 保存之前状态
-		previousStart = shape.getWidth();
-		previousEnd = shape.getHeight();
+		previousWidth = shape.getWidth();
+		previousHeight = shape.getHeight();
 		
 		adjustBounds(shape);
 
@@ -66,13 +66,13 @@ public final class SetBoundsAction extends Action {
 	}
 
 	/**
-	 * Converts rangeStart and rangeEnd into each offset's own unit type, keeping that type.
+	 * Converts width and height into each offset's own unit type, keeping that type.
 	 */
 	private void adjustBounds(ShapeBase shapeData) {
 		WidthValue offsetX = shapeData.getLayout().getOffsetX();
 		WidthValue offsetY = shapeData.getLayout().getOffsetY();
-		WidthValue newWidth = WidthValue.of(offsetX.getType(), UnitConverter.convertLength(offsetX.getType(), rangeStart));
-		WidthValue newHeight = WidthValue.of(offsetY.getType(), UnitConverter.convertLength(offsetY.getType(), rangeEnd));
+		WidthValue newWidth = WidthValue.of(offsetX.getType(), UnitConverter.convertLength(offsetX.getType(), width));
+		WidthValue newHeight = WidthValue.of(offsetY.getType(), UnitConverter.convertLength(offsetY.getType(), height));
 		
 		shapeData.setWidth(newWidth);
 		shapeData.setHeight(newHeight);
@@ -84,8 +84,8 @@ public final class SetBoundsAction extends Action {
 		int oldShape = target.getShapeId();
 		ShapeBase shape = textRange.document.getShape(oldShape);
 		// rollback
-		rangeStart = previousStart;
-		rangeEnd = previousEnd;
+		width = previousWidth;
+		height = previousHeight;
 		
 		adjustBounds(shape);
 		
