@@ -23,7 +23,7 @@ public final class Line extends ShapeNode {
 	ParagraphFormat2.Alignment alignment;
 
 	public boolean dirty = false;
-	int left2;
+	int left;
 	protected FlowLayout decoration;
 	public TextContent styles;
 
@@ -74,7 +74,7 @@ public final class Line extends ShapeNode {
 
 	public Line(int paraStart, int left) {
 		this.paraStart = paraStart;
-		left2 = left;
+		this.left = left;
 	}
 
 	@Override
@@ -125,9 +125,9 @@ public final class Line extends ShapeNode {
 			int baseline = getBaseline();
 			int lineEndY = getBaseline() + metrics.descent / 2;
 			for (TextRun run : segment.spans) {
-				int left = left2 + segment.left + (int) run.x;
+				int left = this.left + segment.left + (int) run.x;
 				int right = left + (int) run.width;
-				Rect clipBounds = new Rect(left, getStartX(), right, getContentBottom());
+				Rect clipBounds = new Rect(left, getContentTop(), right, getContentBottom());
 				RunStyle style = run.span;
 				int color = style.getEffectiveHighlight();
 				// The same paint draws the text afterwards, so the text colour is put back right
@@ -222,12 +222,12 @@ public final class Line extends ShapeNode {
 		}
 	}
 
-	private int getStartX() {
+	private int getContentTop() {
 		return top + spacing + topInset;
 	}
 
 	public int getBaselineY() {
-		return getStartX() + topInset;
+		return getContentTop() + topInset;
 	}
 
 	@Override
@@ -251,7 +251,7 @@ public final class Line extends ShapeNode {
 		builder.append("[");
 		builder.append("top:").append(top);
 		builder.append(",").append("mParaStart:").append(paraStart);
-		builder.append(",").append("mLeft:").append(left2);
+		builder.append(",").append("mLeft:").append(left);
 		builder.append(",").append("mHeight:").append(getHeight());
 		builder.append(",").append("segments:");
 		for (LineSegment segment : segments) {

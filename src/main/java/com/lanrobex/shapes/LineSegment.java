@@ -10,7 +10,7 @@ import java.util.List;
 public final class LineSegment extends IntRange {
 
 	/**
-	 * Drawing places a span at the line's left2 + left + span x.
+	 * Drawing places a span at line.left + left + span x.
 	 */
 	public int left;
 	public Line line;

@@ -71,7 +71,7 @@ public final class ParagraphLayout extends LayoutNode
 	public int measureRange(int x, int y, TextContent text, ImageLoader loader)
 	{
 		Line line = lines.get(OffsetItem.Search.search(y, lines));
-		float px = x - line.left2;
+		float px = x - line.left;
 
 		// find the segment under the x position.
 		LineSegment segment = null;
@@ -230,7 +230,7 @@ public final class ParagraphLayout extends LayoutNode
 			}
 		}
 
-		float left = line.left2;
+		float left = line.left;
 		LineSegment slice = null;
 		if (start <= line.getStart())
 		{
@@ -300,7 +300,7 @@ public final class ParagraphLayout extends LayoutNode
 					// The rectangle is built in segment-local space, then moved by the line and
 					// segment origin and the paragraph's baseOffset.
 					Rect r = new Rect(left, 0, right, bottom - top);
-					r.offset(line.left2 + segment.left, baseOffset + line.top);
+					r.offset(line.left + segment.left, baseOffset + line.top);
 					results.add(r);
 				}
 			}
@@ -316,7 +316,7 @@ public final class ParagraphLayout extends LayoutNode
 			int left = (int) segment.offsetOf(range.getEnd(), text, loader);
 			int right = left + loader.getEmptyDrawable().getIntrinsicWidth();
 			Rect r = new Rect(left, 0, right, bottom - top);
-			r.offset(lastLine.left2 + segment.left, baseOffset + lastLine.top);
+			r.offset(lastLine.left + segment.left, baseOffset + lastLine.top);
 			results.add(r);
 		}
 	}
@@ -418,7 +418,7 @@ public final class ParagraphLayout extends LayoutNode
 							{
 								ShapeBase shape = styles.document.getShape(s.span.getShapeId());
 								WrapType wrapType = shape.getWrapType();
-								float x = s.segment.line.left2 + shape.getExtentLeft();
+								float x = s.segment.line.left + shape.getExtentLeft();
 								int y = (int) (s.segment.line.paragraph.baseOffset + shape.getExtentTop());
 								if (item.isMovable())
 								{
@@ -497,7 +497,7 @@ public final class ParagraphLayout extends LayoutNode
 
 				LineSegment segment = line.firstSegment();
 				TextRun span2 = segment.firstSpan();
-				canvas.drawText(label, line.left2 + segment.left + span2.x - width, line.getBaseline(), paint);
+				canvas.drawText(label, line.left + segment.left + span2.x - width, line.getBaseline(), paint);
 			}
 			// The returned style is passed into the next line, so drawing continues from the
 			// previous line's run style.
@@ -510,7 +510,7 @@ public final class ParagraphLayout extends LayoutNode
 					LineSegment segment = line.lastSegment();
 					TextRun seg = segment.lastSpan();
 
-					float left = line.left2 + segment.left + seg.x + seg.width;
+					float left = line.left + segment.left + seg.x + seg.width;
 
 					// draw the paragraph-end icon after the last span.
 					Drawable parabox = loader.getEmptyDrawable();

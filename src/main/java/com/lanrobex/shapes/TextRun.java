@@ -113,7 +113,7 @@ public final class TextRun extends IntRange
 	{
 
 		// This is the absolute x: line origin plus segment origin plus run origin.
-		return getLine().left2 + segment.left + x;
+		return getLine().left + segment.left + x;
 	}
 
 	public float getBottom()
