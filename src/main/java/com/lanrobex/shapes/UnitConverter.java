@@ -6,12 +6,12 @@ import android.util.DisplayMetrics;
 public final class UnitConverter
 {
     /**
-     * The scales are units per pixel, computed from 1440 twips and 914400 EMU per inch over
-     * density × 160 pixels per inch. The defaults equal the formulas at 96 pixels per inch: 1440 /
-     * 96 = 15, 914400 / 96 = 9525, 144 / 96 = 1.5.
+     * The scales are units per pixel, computed from 1440 twips, 144 half-points and 914400 EMU per
+     * inch over density × 160 pixels per inch. The defaults equal the formulas at 96 pixels per
+     * inch: 1440 / 96 = 15, 914400 / 96 = 9525, 144 / 96 = 1.5.
      */
     private static float twipScale = 15;
-    private static float pointScale = 1.5f;
+    private static float halfPointScale = 1.5f;
     private static float emuScale = 9525;
     private static float zoom = 1.0f;
 
@@ -23,7 +23,7 @@ public final class UnitConverter
         UnitConverter.zoom = zoom;
         float ydpi = dm.ydpi;
         float density = dm.density;
-        pointScale = 144f/(density*160);
+        halfPointScale = 144f/(density*160);
         twipScale = 1440f/(density*160);
         emuScale = 914400f/(density*160);
     }
@@ -42,12 +42,12 @@ public final class UnitConverter
 
     public static int halfPointsToPixels(int halfPoints)
     {
-        return Math.round(halfPoints/pointScale );
+        return Math.round(halfPoints/halfPointScale );
     }
 
     public static int halfPointsToPixelsZoomed(int halfPoints)
     {
-        return Math.round(halfPoints / (pointScale / zoom));
+        return Math.round(halfPoints / (halfPointScale / zoom));
     }
 
     public static int emusToPixelsZoomed(int emus)
@@ -57,7 +57,7 @@ public final class UnitConverter
 
     public static int pixelsToHalfPoints(int pixels)
     {
-        return Math.round(pixels * pointScale);
+        return Math.round(pixels * halfPointScale);
     }
 
     public static int pixelsToEmus(int pixels)
@@ -129,7 +129,7 @@ public final class UnitConverter
                 len = Math.round(len / (emuScale / zoom));
                 break;
             case 4:
-                len = Math.round(len / (pointScale / zoom));
+                len = Math.round(len / (halfPointScale / zoom));
                 //adjust the fixed point
                 len /= 100000;
                 break;
@@ -155,7 +155,7 @@ public final class UnitConverter
                 measureVal = Math.round(measureVal * (emuScale / zoom));
                 break;
             case 4:
-                measureVal = Math.round(measureVal * 100000.0 * (pointScale / zoom));
+                measureVal = Math.round(measureVal * 100000.0 * (halfPointScale / zoom));
                 break;
             case 5:
             default:
