@@ -95,7 +95,7 @@ public final class PresetGeometries
 		presets.put("FlowChartConnector", FlowChartConnectorGeometry.class);
 		presets.put("FlowChartDecision", FlowChartDecisionGeometry.class);
 		presets.put("FlowChartDelay", HalfCircleShape.class);
-		presets.put("FlowChartDisplay", Plaque.class);
+		presets.put("FlowChartDisplay", FlowChartDisplayGeometry.class);
 		presets.put("FlowChartDocument", FoldedCorner.class);
 		presets.put("FlowChartExtract", FlowChartExtractGeometry.class);
 		presets.put("FlowChartInputOutput", Pentagon.class);
