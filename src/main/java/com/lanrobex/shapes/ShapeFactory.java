@@ -96,7 +96,7 @@ public final class ShapeFactory
 		presetClasses.put("FlowChartConnector", FourArcGeometry.class);
 		presetClasses.put("FlowChartDecision", FlowChartDecisionShape.class);
 		presetClasses.put("FlowChartDelay", FlowChartDelayShape.class);
-		presetClasses.put("FlowChartDisplay", Corner.class);
+		presetClasses.put("FlowChartDisplay", FlowChartDisplayShape.class);
 		presetClasses.put("FlowChartDocument", RoundedBottom.class);
 		presetClasses.put("FlowChartExtract", Triangle.class);
 		presetClasses.put("FlowChartInputOutput", Parallelogram.class);

@@ -3,11 +3,11 @@ package com.lanrobex.shapes;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Corner extends ShapeGeometry {
+public class FlowChartDisplayShape extends ShapeGeometry {
 
 	private double notchX;
 
-	public Corner() {
+	public FlowChartDisplayShape() {
 	}
 
 	@Override
