@@ -96,7 +96,7 @@ public final class PresetGeometries
 		presets.put("FlowChartDecision", FlowChartDecisionGeometry.class);
 		presets.put("FlowChartDelay", HalfCircleShape.class);
 		presets.put("FlowChartDisplay", FlowChartDisplayGeometry.class);
-		presets.put("FlowChartDocument", FoldedCorner.class);
+		presets.put("FlowChartDocument", FlowChartDocumentGeometry.class);
 		presets.put("FlowChartExtract", FlowChartExtractGeometry.class);
 		presets.put("FlowChartInputOutput", Pentagon.class);
 		presets.put("FlowChartInternalStorage", FlowChartInternalStorageGeometry.class);
