@@ -98,7 +98,7 @@ public final class PresetGeometries
 		presets.put("FlowChartDisplay", FlowChartDisplayGeometry.class);
 		presets.put("FlowChartDocument", FlowChartDocumentGeometry.class);
 		presets.put("FlowChartExtract", FlowChartExtractGeometry.class);
-		presets.put("FlowChartInputOutput", Pentagon.class);
+		presets.put("FlowChartInputOutput", FlowChartInputOutputGeometry.class);
 		presets.put("FlowChartInternalStorage", FlowChartInternalStorageGeometry.class);
 		presets.put("FlowChartMagneticDisk", Cube.class);
 		presets.put("FlowChartMagneticDrum", Can.class);
