@@ -100,7 +100,7 @@ public final class PresetGeometries
 		presets.put("FlowChartExtract", FlowChartExtractGeometry.class);
 		presets.put("FlowChartInputOutput", FlowChartInputOutputGeometry.class);
 		presets.put("FlowChartInternalStorage", FlowChartInternalStorageGeometry.class);
-		presets.put("FlowChartMagneticDisk", Cube.class);
+		presets.put("FlowChartMagneticDisk", FlowChartMagneticDiskGeometry.class);
 		presets.put("FlowChartMagneticDrum", Can.class);
 		presets.put("FlowChartMagneticTape", Pie.class);
 		presets.put("FlowChartManualInput", FlowChartManualInputGeometry.class);

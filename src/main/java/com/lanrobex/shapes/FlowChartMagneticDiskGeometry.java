@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Cube extends ShapeGeometry2 {
+public class FlowChartMagneticDiskGeometry extends ShapeGeometry2 {
 
     @Override
     public final Rect2 getBounds() {
