@@ -101,7 +101,7 @@ public final class PresetGeometries
 		presets.put("FlowChartInputOutput", FlowChartInputOutputGeometry.class);
 		presets.put("FlowChartInternalStorage", FlowChartInternalStorageGeometry.class);
 		presets.put("FlowChartMagneticDisk", FlowChartMagneticDiskGeometry.class);
-		presets.put("FlowChartMagneticDrum", Can.class);
+		presets.put("FlowChartMagneticDrum", FlowChartMagneticDrumGeometry.class);
 		presets.put("FlowChartMagneticTape", Pie.class);
 		presets.put("FlowChartManualInput", FlowChartManualInputGeometry.class);
 		presets.put("FlowChartManualOperation", Trapezoid.class);
