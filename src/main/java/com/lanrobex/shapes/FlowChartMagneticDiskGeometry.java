@@ -21,7 +21,7 @@ public class FlowChartMagneticDiskGeometry extends ShapeGeometry2 {
         tempPath.height = (double) h;
         tempPath.stroke = false;
         tempPath.addCommand(new MoveTo(0, 1));
-        // Arc angles are in 60000ths of a degree, the unit Pie uses for arcAngle, so 10800000 is
+        // Arc angles are in 60000ths of a degree, the unit FlowChartMagneticTapeGeometry uses for arcAngle, so 10800000 is
         // 180 degrees. The body has no stroke, and tempPath2 repeats it unfilled to draw the
         // outline.
         tempPath.addCommand(new ArcToCommand2(3, 1, 10800000, 10800000));

@@ -102,7 +102,7 @@ public final class PresetGeometries
 		presets.put("FlowChartInternalStorage", FlowChartInternalStorageGeometry.class);
 		presets.put("FlowChartMagneticDisk", FlowChartMagneticDiskGeometry.class);
 		presets.put("FlowChartMagneticDrum", FlowChartMagneticDrumGeometry.class);
-		presets.put("FlowChartMagneticTape", Pie.class);
+		presets.put("FlowChartMagneticTape", FlowChartMagneticTapeGeometry.class);
 		presets.put("FlowChartManualInput", FlowChartManualInputGeometry.class);
 		presets.put("FlowChartManualOperation", Trapezoid.class);
 		presets.put("FlowChartMerge", TriangleSkew.class);

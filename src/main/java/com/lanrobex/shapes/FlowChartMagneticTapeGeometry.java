@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Pie extends ShapeGeometry2 {
+public class FlowChartMagneticTapeGeometry extends ShapeGeometry2 {
 
     @Override
     public final Rect2 getBounds() {
