@@ -116,7 +116,7 @@ public final class ShapeFactory
 		presetClasses.put("FlowChartPreparation", FlowChartPreparationShape.class);
 		presetClasses.put("FlowChartProcess", Rectangle.class);
 		presetClasses.put("FlowChartPunchedCard", Snip.class);
-		presetClasses.put("FlowChartPunchedTape", Heart.class);
+		presetClasses.put("FlowChartPunchedTape", FlowChartPunchedTapeShape.class);
 		presetClasses.put("FlowChartSort", Diamond.class);
 		presetClasses.put("FlowChartSummingJunction", CircleCrossFrame.class);
 		presetClasses.put("FlowChartTerminator", Scroll.class);

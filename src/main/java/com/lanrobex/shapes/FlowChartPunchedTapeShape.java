@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Heart drawn on a 20x20 grid.
+ * FlowChartPunchedTapeShape drawn on a 20x20 grid.
  */
-public class Heart extends ShapeGeometry {
+public class FlowChartPunchedTapeShape extends ShapeGeometry {
     
     @Override
     public final Rect2 getTextRect() {
