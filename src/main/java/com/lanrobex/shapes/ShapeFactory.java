@@ -119,7 +119,7 @@ public final class ShapeFactory
 		presetClasses.put("FlowChartPunchedTape", FlowChartPunchedTapeShape.class);
 		presetClasses.put("FlowChartSort", Diamond.class);
 		presetClasses.put("FlowChartSummingJunction", CircleCrossFrame.class);
-		presetClasses.put("FlowChartTerminator", Scroll.class);
+		presetClasses.put("FlowChartTerminator", FlowChartTerminatorShape.class);
 		presetClasses.put("FoldedCorner", CornerFold.class);
 		presetClasses.put("Frame", Frame.class);
 		presetClasses.put("Funnel", FunnelShape.class);

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Scroll outline on a 21600x21600 grid with rounded left and right ends.
+ * FlowChartTerminatorShape outline on a 21600x21600 grid with rounded left and right ends.
  */
-public class Scroll extends ShapeGeometry {
+public class FlowChartTerminatorShape extends ShapeGeometry {
     
     @Override
     public final Rect2 getTextRect() {
