@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import java.util.Map;
 
 /**
- * The Gear6 preset, drawn by the geometry PresetGeometries files under that name ({@link DoubleWave}).
+ * The Gear6 preset, drawn by the geometry PresetGeometries files under that name ({@link Gear6Geometry}).
  */
 public class Gear6Shape extends ShapeGeometry {
 	public Gear6Shape() {

@@ -122,7 +122,7 @@ public final class PresetGeometries
 		presets.put("FoldedCorner", FoldedCorner2.class);
 		presets.put("Frame", PictureFrameGeometry.class);
 		presets.put("Funnel", FunnelGeometry.class);
-		presets.put("Gear6", DoubleWave.class);
+		presets.put("Gear6", Gear6Geometry.class);
 		presets.put("Gear9", Gear9Geometry.class);
 		presets.put("HalfFrame", HalfFrame.class);
 		presets.put("Heart", HeartGeometry.class);

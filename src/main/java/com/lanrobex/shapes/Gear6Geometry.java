@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class DoubleWave extends ShapeGeometry2 {
+public class Gear6Geometry extends ShapeGeometry2 {
 
 	/**
 	 * Both adjusts are in 100000ths of the shorter side; updateGuides clamps adjust1 to 0..20000
@@ -85,16 +85,16 @@ public class DoubleWave extends ShapeGeometry2 {
 
 	private double angle8;
 
-	public DoubleWave(double adjust1, double adjust2) {
+	public Gear6Geometry(double adjust1, double adjust2) {
 		this();
 		this.adjust1 = adjust1;
 		this.adjust2 = adjust2;
 	}
 
-	public DoubleWave() {
+	public Gear6Geometry() {
 	}
 
-	public DoubleWave(Map<String, Double> adjust) {
+	public Gear6Geometry(Map<String, Double> adjust) {
 		this();
 		Double newAdjust = adjust.get("adj1");
 		if (newAdjust != null) {
