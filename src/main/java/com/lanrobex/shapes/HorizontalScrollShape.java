@@ -4,22 +4,22 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class Bevel extends ShapeGeometry {
+public class HorizontalScrollShape extends ShapeGeometry {
 
 	private double adjust = 12500.0, inset, bottomEdge, rightEdge,
 							halfInset, quarterInset, rightInner, innerBottom,
 							twiceInset, innerTop, bottomInner;
 
-	public Bevel(double adjust) {
+	public HorizontalScrollShape(double adjust) {
 
 		this();
 		this.adjust = adjust;
 	}
 
-	public Bevel() {
+	public HorizontalScrollShape() {
 	}
 
-	public Bevel(Map<String, Double> guides) {
+	public HorizontalScrollShape(Map<String, Double> guides) {
 
 		this();
 
