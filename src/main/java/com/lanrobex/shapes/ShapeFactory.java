@@ -131,7 +131,7 @@ public final class ShapeFactory
 		presetClasses.put("Hexagon", Hexagon.class);
 		presetClasses.put("HomePlate", PentagonArrow.class);
 		presetClasses.put("HorizontalScroll", HorizontalScrollShape.class);
-		presetClasses.put("IrregularSeal1", Star24.class);
+		presetClasses.put("IrregularSeal1", IrregularSeal1Shape.class);
 		presetClasses.put("IrregularSeal2", IrregularSeal2Shape.class);
 		presetClasses.put("LeftArrow", ArrowGeometry.class);
 		presetClasses.put("LeftArrowCallout", ArrowCalloutGeometry.class);

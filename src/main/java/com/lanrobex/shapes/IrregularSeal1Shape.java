@@ -3,12 +3,12 @@ package com.lanrobex.shapes;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Star24 extends ShapeGeometry {
+public class IrregularSeal1Shape extends ShapeGeometry {
 
 	private double pointX4, pointY2, pointX2, pointY4,
 							pointX1, pointY1, pointX3, pointY3;
 
-	public Star24() {
+	public IrregularSeal1Shape() {
 	}
 
 	@Override
