@@ -167,7 +167,7 @@ public final class PresetGeometries
 		presets.put("QuadArrow", QuadArrowGeometry.class);
 		presets.put("QuadArrowCallout", QuadArrowCalloutGeometry.class);
 		presets.put("Rect", RectGeometry.class);
-		presets.put("Ribbon", Wave.class);
+		presets.put("Ribbon", RibbonGeometry.class);
 		presets.put("Ribbon2", Ribbon2Geometry.class);
 		presets.put("RightArrow", RightArrowGeometry.class);
 		presets.put("RightArrowCallout", CalloutShape.class);

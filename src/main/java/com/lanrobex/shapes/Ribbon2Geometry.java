@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Clamping and horizontal guides match Wave, but the vertical guides are measured from the bottom.
+ * Clamping and horizontal guides match RibbonGeometry, but the vertical guides are measured from the bottom.
  * waveHeight is height - gd6 and yBottomBand is gd6, so text covers 0..waveHeight.
  */
 public class Ribbon2Geometry extends ShapeGeometry2 {

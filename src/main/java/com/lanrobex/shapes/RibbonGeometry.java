@@ -8,7 +8,7 @@ import java.util.Map;
  * adj1 sets the wave depth and is clamped to 0..33333 of height. adj2 sets the band width and is
  * clamped to 25000..75000 of width.
  */
-public class Wave extends ShapeGeometry2 {
+public class RibbonGeometry extends ShapeGeometry2 {
 
     private double adj1 = (double) 16667;
     private double adj2 = (double) 50000;
@@ -31,16 +31,16 @@ public class Wave extends ShapeGeometry2 {
     private double xInnerMid2;
     private double yLowerBand;
 
-    public Wave(double adj1, double adj2) {
+    public RibbonGeometry(double adj1, double adj2) {
         this();
         this.adj1 = adj1;
         this.adj2 = adj2;
     }
 
-    public Wave() {
+    public RibbonGeometry() {
     }
 
-    public Wave(Map<String, Double> map) {
+    public RibbonGeometry(Map<String, Double> map) {
         this();
         Double v;
         if ((v = map.get("adj1")) != null) {
