@@ -8,7 +8,7 @@ import java.util.Map;
  * Octagon whose corner vertices sit on the 45° diagonals of an ellipse centred in the width ×
  * height box. adj scales that ellipse, and the path alternates axis midpoints with those corners.
  */
-public class Octagon extends ShapeGeometry2 {
+public class Star4Geometry extends ShapeGeometry2 {
     /**
      * adj is in units where 50000 means the full half-width or half-height. computeGuides clamps a
      * local copy to 0..50000, so the stored field may hold any value.
@@ -20,15 +20,15 @@ public class Octagon extends ShapeGeometry2 {
     private double yBottom;
     private double yInset;
 
-    public Octagon(double adj) {
+    public Star4Geometry(double adj) {
         this();
         this.adj = adj;
     }
 
-    public Octagon() {
+    public Star4Geometry() {
     }
 
-    public Octagon(Map<String, Double> adjustments) {
+    public Star4Geometry(Map<String, Double> adjustments) {
         this();
         Double adj;
         if ((adj = adjustments.get("adj")) != null) {
