@@ -190,7 +190,7 @@ public final class PresetGeometries
 		presets.put("Star24", Star24Geometry.class);
 		presets.put("Star32", Star32Geometry.class);
 		presets.put("Star4", Star4Geometry.class);
-		presets.put("Star5", Decagon.class);
+		presets.put("Star5", Star5Geometry.class);
 		presets.put("Star6", Dodecagon.class);
 		presets.put("Star7", Star7Geometry.class);
 		presets.put("Star8", Star8Geometry.class);

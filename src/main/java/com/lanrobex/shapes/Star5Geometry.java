@@ -8,7 +8,7 @@ import java.util.Map;
  * Decagon with an outer ring of vertices stretched by hf/vf and an inner ring scaled further by
  * adj. Each ring holds five vertices, and the path alternates between the rings.
  */
-public class Decagon extends ShapeGeometry2 {
+public class Star5Geometry extends ShapeGeometry2 {
     private double adj = 19098;
     /**
      * hf and vf are in units where 100000 is 1.0. Unlike adj they are never clamped, so any value
@@ -35,21 +35,21 @@ public class Decagon extends ShapeGeometry2 {
     /**
      * Values are stored unclamped. Only adj is limited, and only inside computeGuides.
      */
-    public Decagon(double adj, double hf, double vf) {
+    public Star5Geometry(double adj, double hf, double vf) {
         this();
         this.adj = adj;
         this.hf = hf;
         this.vf = vf;
     }
 
-    public Decagon() {
+    public Star5Geometry() {
     }
 
     /**
      * A missing key keeps its default. Passing a null map throws NullPointerException on the first
      * get.
      */
-    public Decagon(Map<String, Double> adjustments) {
+    public Star5Geometry(Map<String, Double> adjustments) {
         this();
         Double adj;
         if ((adj = adjustments.get("adj")) != null) {
