@@ -191,7 +191,7 @@ public final class PresetGeometries
 		presets.put("Star32", Star32Geometry.class);
 		presets.put("Star4", Star4Geometry.class);
 		presets.put("Star5", Star5Geometry.class);
-		presets.put("Star6", Dodecagon.class);
+		presets.put("Star6", Star6Geometry.class);
 		presets.put("Star7", Star7Geometry.class);
 		presets.put("Star8", Star8Geometry.class);
 		presets.put("StraightConnector1", StraightConnector1Geometry.class);

@@ -8,7 +8,7 @@ import java.util.Map;
  * Dodecagon built from an hf-stretched outer ring and an adj-scaled inner ring. The path
  * alternates between the two rings, 12 vertices in all.
  */
-public class Dodecagon extends ShapeGeometry2 {
+public class Star6Geometry extends ShapeGeometry2 {
     private double adj = 28868;
     private double hf = 115470;
     private double xInner;
@@ -23,16 +23,16 @@ public class Dodecagon extends ShapeGeometry2 {
     private double yInset;
 
 
-    public Dodecagon(double adj, double hf) {
+    public Star6Geometry(double adj, double hf) {
         this();
         this.adj = adj;
         this.hf = hf;
     }
 
-    public Dodecagon() {
+    public Star6Geometry() {
     }
 
-    public Dodecagon(Map<String, Double> adjustments) {
+    public Star6Geometry(Map<String, Double> adjustments) {
         this();
         Double adj;
         if ((adj = adjustments.get("adj")) != null) {
