@@ -37,7 +37,7 @@ public final class StyleParser {
 	}
 
 	/**
-	 * The left edge (see getHorizontalOffset). VmlTransformBuilder reads offsetX() and wrapWidth()
+	 * The left edge (see getHorizontalOffset). VmlTransformBuilder reads offsetX() and wrapLeft()
 	 * as the shape's position and width() as its extent; its v:line, v:polyline and v:curve
 	 * branches fill them the same way.
 	 */
@@ -51,12 +51,12 @@ public final class StyleParser {
 	}
 
 	/** The left edge of a wrapped shape. */
-	public final String wrapWidth() {
+	public final String wrapLeft() {
 		return getHorizontalOffset();
 	}
 
 	/** The top edge of a wrapped shape. */
-	public final String wrapHeight() {
+	public final String wrapTop() {
 		return getVerticalOffset();
 	}
 

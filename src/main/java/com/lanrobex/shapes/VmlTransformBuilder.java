@@ -67,7 +67,7 @@ public final class VmlTransformBuilder implements ShapeProvider {
 		// offsetX/offsetY collect the position that becomes the offset fields;
 		// width/height collect the size.
 		if (!absolute) {
-			// Only "none" uses offsetX/offsetY; the other known wrap types use wrapWidth/wrapHeight.
+			// Only "none" uses offsetX/offsetY; the other known wrap types use wrapLeft/wrapTop.
 			// An unrecognised wrap type sets no around type and leaves both extents at zero.
 			if (style != null && style.wrapType != null) {
 				if (style.wrapType.equals("none")) {
@@ -84,45 +84,45 @@ public final class VmlTransformBuilder implements ShapeProvider {
 				} else if (style.wrapType.equals("square")) {
 					shapeProp.aroundType = EnumProperty
 							.of(WrapType.Square);
-					if (reader.wrapWidth() != null) {
+					if (reader.wrapLeft() != null) {
 						offsetX = ValueConverter.parseLengthToEmu(reader
-								.wrapWidth());
+								.wrapLeft());
 					}
-					if (reader.wrapHeight() != null) {
+					if (reader.wrapTop() != null) {
 						offsetY = ValueConverter.parseLengthToEmu(reader
-								.wrapHeight());
+								.wrapTop());
 					}
 				} else if (style.wrapType.equals("tight")) {
 					shapeProp.aroundType = EnumProperty.of(WrapType.Tight);
-					if (reader.wrapWidth() != null) {
+					if (reader.wrapLeft() != null) {
 						offsetX = ValueConverter.parseLengthToEmu(reader
-								.wrapWidth());
+								.wrapLeft());
 					}
-					if (reader.wrapHeight() != null) {
+					if (reader.wrapTop() != null) {
 						offsetY = ValueConverter.parseLengthToEmu(reader
-								.wrapHeight());
+								.wrapTop());
 					}
 				} else if (style.wrapType.equals("through")) {
 					shapeProp.aroundType = EnumProperty
 							.of(WrapType.Through);
-					if (reader.wrapWidth() != null) {
+					if (reader.wrapLeft() != null) {
 						offsetX = ValueConverter.parseLengthToEmu(reader
-								.wrapWidth());
+								.wrapLeft());
 					}
-					if (reader.wrapHeight() != null) {
+					if (reader.wrapTop() != null) {
 						offsetY = ValueConverter.parseLengthToEmu(reader
-								.wrapHeight());
+								.wrapTop());
 					}
 				} else if (style.wrapType.equals("topAndBottom")) {
 					shapeProp.aroundType = EnumProperty
 							.of(WrapType.TopAndBottom);
-					if (reader.wrapWidth() != null) {
+					if (reader.wrapLeft() != null) {
 						offsetX = ValueConverter.parseLengthToEmu(reader
-								.wrapWidth());
+								.wrapLeft());
 					}
-					if (reader.wrapHeight() != null) {
+					if (reader.wrapTop() != null) {
 						offsetY = ValueConverter.parseLengthToEmu(reader
-								.wrapHeight());
+								.wrapTop());
 					}
 				}
 			} else {
@@ -130,13 +130,13 @@ public final class VmlTransformBuilder implements ShapeProvider {
 				if (anchor != null) {
 					shapeProp.aroundType = EnumProperty
 							.of(WrapType.Inline);
-					if (reader.wrapWidth() != null) {
+					if (reader.wrapLeft() != null) {
 						offsetX = ValueConverter.parseLengthToEmu(reader
-								.wrapWidth());
+								.wrapLeft());
 					}
-					if (reader.wrapHeight() != null) {
+					if (reader.wrapTop() != null) {
 						offsetY = ValueConverter.parseLengthToEmu(reader
-								.wrapHeight());
+								.wrapTop());
 					}
 				} else {
 					if (reader.arrowWidth() != null) {
@@ -145,28 +145,28 @@ public final class VmlTransformBuilder implements ShapeProvider {
 						if (reader.arrowWidth().startsWith("-")) {
 							shapeProp.aroundType = EnumProperty
 									.of(WrapType.LineInTextBelow);
-							if (reader.wrapWidth() != null) {
+							if (reader.wrapLeft() != null) {
 								offsetX = ValueConverter
 										.parseLengthToEmu(reader
-												.wrapWidth());
+												.wrapLeft());
 							}
-							if (reader.wrapHeight() != null) {
+							if (reader.wrapTop() != null) {
 								offsetY = ValueConverter
 										.parseLengthToEmu(reader
-												.wrapHeight());
+												.wrapTop());
 							}
 						} else {
 							shapeProp.aroundType = EnumProperty
 									.of(WrapType.FloatOverText);
-							if (reader.wrapWidth() != null) {
+							if (reader.wrapLeft() != null) {
 								offsetX = ValueConverter
 										.parseLengthToEmu(reader
-												.wrapWidth());
+												.wrapLeft());
 							}
-							if (reader.wrapHeight() != null) {
+							if (reader.wrapTop() != null) {
 								offsetY = ValueConverter
 										.parseLengthToEmu(reader
-												.wrapHeight());
+												.wrapTop());
 							}
 						}
 					} else {
