@@ -61,7 +61,7 @@ public final class StyleParser {
 	}
 
 	/** The stacking order; a negative one puts the shape behind the text. */
-	public final String arrowWidth() {
+	public final String zIndex() {
 		return get("z-index");
 	}
 

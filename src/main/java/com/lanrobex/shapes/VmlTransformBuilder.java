@@ -139,10 +139,10 @@ public final class VmlTransformBuilder implements ShapeProvider {
 								.wrapTop());
 					}
 				} else {
-					if (reader.arrowWidth() != null) {
-						// A leading minus on the arrow width selects the below-text placement; any
+					if (reader.zIndex() != null) {
+						// A leading minus on the z-index selects the below-text placement; any
 						// other value floats over text.
-						if (reader.arrowWidth().startsWith("-")) {
+						if (reader.zIndex().startsWith("-")) {
 							shapeProp.aroundType = EnumProperty
 									.of(WrapType.LineInTextBelow);
 							if (reader.wrapLeft() != null) {
