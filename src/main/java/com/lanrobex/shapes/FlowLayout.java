@@ -797,7 +797,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 		
 		lastLine.dirty = true;
 		
-		lastLine.width = paragraphFormat2.getSpaceAfter();
+		lastLine.spaceAfter = paragraphFormat2.getSpaceAfter();
 		
 		layout.layoutLines(array, widths, classs, spaces, styles);
 		if (active) {

@@ -232,16 +232,16 @@ public final class Line extends ShapeNode {
 
 	@Override
 	public int getHeight() {
-		return spacing + topInset + spacingAfter + bottomInset + width;
+		return spacing + topInset + spacingAfter + bottomInset + spaceAfter;
 	}
 
 	private int getContentBottom() {
-		return getBottom() - width - bottomInset;
+		return getBottom() - spaceAfter - bottomInset;
 	}
 
 	final int getBaseline() {
 		// The baseline sits one descent above the content bottom. The content bottom already
-		// excludes width and bottomInset.
+		// excludes spaceAfter and bottomInset.
 		return getContentBottom() - metrics.descent;
 	}
 

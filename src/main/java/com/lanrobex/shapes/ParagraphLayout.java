@@ -460,14 +460,14 @@ public final class ParagraphLayout extends LayoutNode
 	public int getLength()
 	{
 		Line l = getLastLine();
-		return l.width;
+		return l.spaceAfter;
 	}
 
 	@Override
 	public void setEnd(int end)
 	{
 		Line l = getLastLine();
-		l.width = 0;
+		l.spaceAfter = 0;
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 public abstract class ShapeNode extends IntRange implements OffsetItem {
 	public int top;
 	int spacing;
-	public int width;
+	public int spaceAfter;
 	public int right;
 	/** Room below the node's top before the next floating box: the most a line may grow. */
 	public int length;
