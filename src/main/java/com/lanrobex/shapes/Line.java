@@ -13,7 +13,7 @@ import java.util.List;
 public final class Line extends ShapeNode {
 
 	int spacingBefore;
-	int spacingAfter;
+	int naturalHeight;
 
 	int topInset; // 从本行top开始到第一个TextRun中的文字顶部的距离
 	int bottomInset; // 最后一个TextRun的文字底部到本行底部的距离
@@ -232,7 +232,7 @@ public final class Line extends ShapeNode {
 
 	@Override
 	public int getHeight() {
-		return spacing + topInset + spacingAfter + bottomInset + spaceAfter;
+		return spacing + topInset + naturalHeight + bottomInset + spaceAfter;
 	}
 
 	private int getContentBottom() {

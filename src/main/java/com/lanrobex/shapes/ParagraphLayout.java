@@ -335,9 +335,9 @@ public final class ParagraphLayout extends LayoutNode
 	{
 		line.metrics = metrics;
 		int[] ss = new int[3];
-		// computeHeight fills slots in this order: spacing after, top inset, bottom inset.
+		// computeHeight fills slots in this order: natural height, top inset, bottom inset.
 		Line.computeHeight(line.metrics, layout, ss);
-		line.spacingAfter = ss[0];
+		line.naturalHeight = ss[0];
 		line.topInset = ss[1];
 		line.bottomInset = ss[2];
 		lines.add(line);
