@@ -25,18 +25,15 @@ public final class ShapeParser implements ContentWriter
     @Override
     public final ShapeBase convert() throws IOException
     {
-        OfficeArtContainer container = this.node;
         FspRecord fsp = this.resources;
-        OfficeArtContainer record = container;
+        OfficeArtContainer record = this.node;
         if(-4092 == record.getRecordType())
         {
-            LeafNode leaf;
-            return leaf = this.parseShape(record, fsp);
+            return this.parseShape(record, fsp);
         }
         else if(-4093 == record.getRecordType())
         {
-            ShapeGroup group;
-            return group = this.parseGroup(record, fsp);
+            return this.parseGroup(record, fsp);
         }
         else
         {
@@ -52,8 +49,7 @@ public final class ShapeParser implements ContentWriter
         ShapeProperties5 properties;
         if((properties = this.buildShape(node, resources, false)) != null)
         {
-            LeafNode leaf;
-            return leaf = new LeafNode(properties);
+            return new LeafNode(properties);
         }
         else
         {
@@ -113,11 +109,9 @@ public final class ShapeParser implements ContentWriter
             ShapeProperties5.Builder result;
             if((simple = node.getShapeRecord()) != null)
             {
-                ShapeProperties5.Builder root = new ShapeProperties5.Builder();
-                ShapeProperties5.Builder builder = root;
+                ShapeProperties5.Builder builder = new ShapeProperties5.Builder();
                 EnumProperty docShape = EnumProperty.of(ShapeKind.DocShape);
-                ShapeProperties5.Builder alias4 = root;
-                root.propertyType = docShape;
+                builder.propertyType = docShape;
                 int shapeId = simple.getShapeId();
                 // The id is registered before any property is read, so every shape with shape info
                 // records its id.
@@ -125,13 +119,10 @@ public final class ShapeParser implements ContentWriter
                 short type = simple.getShapeType();
                 String name = simple.getName();
                 StringValue idValue = new StringValue(String.valueOf(shapeId));
-                ShapeProperties5.Builder alias5 = builder;
                 builder.shapeId = idValue;
                 IntValue typeValue = IntValue.of(type);
-                ShapeProperties5.Builder alias6 = builder;
                 builder.shapeType = typeValue;
                 StringValue nameValue = new StringValue(name);
-                ShapeProperties5.Builder alias7 = builder;
                 builder.shapeName = nameValue;
 
                 PropertyTableRecord props = node.getProperties();
@@ -142,9 +133,7 @@ public final class ShapeParser implements ContentWriter
                 ShapeLockReader lockReader = new ShapeLockReader(props);
                 if((locks = lockReader.getLocks()) != null)
                 {
-                    LockProperty lockCopy = locks;
-                    ShapeProperties5.Builder builderCopy = builder;
-                    builderCopy.protection = lockCopy;
+                    builder.protection = locks;
                 }
 
                 ShapeWrapBuilder wrapBuilder;
@@ -153,9 +142,7 @@ public final class ShapeParser implements ContentWriter
                 // geometry.
                 if((transform = (wrapBuilder = new ShapeWrapBuilder(node, resources, grouped)).toShapeProperties()) != null)
                 {
-                    TransformProperty transformCopy = transform;
-                    ShapeProperties5.Builder builderCopy = builder;
-                    builderCopy.transform = transformCopy;
+                    builder.transform = transform;
                 }
 
                 EnumProperty diagramType;
@@ -176,17 +163,13 @@ public final class ShapeParser implements ContentWriter
                         diagramType = null;
                     }
 
-                    EnumProperty diagramRef = diagramType;
                     if(diagramType != null)
                     {
-                        EnumProperty diagramCopy = diagramRef;
-                        ShapeProperties5.Builder builderCopy = builder;
-                        builder.groupingType = diagramCopy;
+                        builder.groupingType = diagramType;
                     }
 
                     PresetGeometryProperty presetGeometry = PresetGeometryProperty.createRect();
-                    ShapeProperties5.Builder builderCopy = builder;
-                    builderCopy.geometry = presetGeometry;
+                    builder.geometry = presetGeometry;
                 }
                 else
                 {
@@ -194,18 +177,14 @@ public final class ShapeParser implements ContentWriter
                     LineFormatReader lineReader = new LineFormatReader(props, type, this.documentContext);
                     if((line = lineReader.build()) != null)
                     {
-                        LineProperty lineCopy = line;
-                        ShapeProperties5.Builder builderCopy = builder;
-                        builderCopy.outline = lineCopy;
+                        builder.outline = line;
                     }
 
                     Fill fill;
                     FillBuilder fillBuilder;
                     if((fill = (fillBuilder = new FillBuilder(node, false, this.documentContext.blipStore, this.documentContext.theme, this.documentContext.getStyles())).createFill()) != null)
                     {
-                        Fill fillCopy = fill;
-                        ShapeProperties5.Builder builderCopy = builder;
-                        builderCopy.fill = fillCopy;
+                        builder.fill = fill;
                     }
 
                     // Without a transform, geometry is built for zero width and height.
@@ -238,14 +217,11 @@ public final class ShapeParser implements ContentWriter
                     PropertyNode geometryNode;
                     if((geometryNode = geometryProvider.createGeometry()) != null)
                     {
-                        PropertyNode geometryCopy = geometryNode;
-                        ShapeProperties5.Builder builderCopy = builder;
-                        builderCopy.geometry = geometryCopy;
+                        builder.geometry = geometryNode;
                     }
 
                     ShapeTextProperty textProp;
                     OfficeArtContainer textNode = node;
-                    ShapeParser parser2 = this;
                     if(textNode.getClientTextbox() != null)
                     {
                         ShapeTextProperty.Builder textBuilder = new ShapeTextProperty.Builder();
@@ -255,15 +231,11 @@ public final class ShapeParser implements ContentWriter
                         // example, 196608 gives index 3 and key 2, and any value below 65536 gives
                         // key -1.
                         int lastIndex = (index  = (textbox = (ClientTextboxRecord)textNode.getClientTextbox()).getValue()/65536) - 1;
-                        DocumentModel docModel = parser2.documentContext.getStyles().getStyleSheet();
-                        int runIndex = lastIndex;
-                        DocumentModel docModelCopy = docModel;
+                        DocumentModel docModel = this.documentContext.getStyles().getStyleSheet();
                         IndexedRunList runList;
-                        if((runList = docModelCopy.indexedRuns.get(runIndex)) != null)
+                        if((runList = docModel.indexedRuns.get(lastIndex)) != null)
                         {
-                            IndexedRunList runListCopy = runList;
-                            ShapeTextProperty.Builder textCopy = textBuilder;
-                            textCopy.autoFit = runListCopy;
+                            textBuilder.autoFit = runList;
                         }
 
                         PropertyTableRecord textProps;
@@ -312,12 +284,9 @@ public final class ShapeParser implements ContentWriter
                         textProp = null;
                     }
 
-                    ShapeTextProperty textPropCopy = textProp;
                     if(textProp != null)
                     {
-                        ShapeTextProperty textPropRef = textPropCopy;
-                        ShapeProperties5.Builder builderCopy = builder;
-                        builderCopy.extension = textPropRef;
+                        builder.extension = textProp;
                     }
                 }
 
@@ -328,9 +297,8 @@ public final class ShapeParser implements ContentWriter
                 result = null;
             }
 
-            ShapeProperties5.Builder built = result;
             if(result != null)
-                return built.build();
+                return result.build();
             else
                 return null;
         }
