@@ -32,12 +32,10 @@ public final class LineOptionsConverter implements LocksSource {
 			if (this.flags.adjustHandles != null
 					&& this.flags.adjustHandles.toLowerCase().substring(0, 1).equals("t")) {
 				BooleanProperty value = BooleanProperty.valueOf(true);
-				LockProperty.Builder builder = b;
 				b.lockAdjustHandles = value;
 			}
 		} else {
 			BooleanProperty value = BooleanProperty.valueOf(false);
-			LockProperty.Builder builder = b;
 			b.lockAdjustHandles = value;
 		}
 		// The same three-way rule applies to every remaining flag, each feeding its own builder
@@ -48,12 +46,10 @@ public final class LineOptionsConverter implements LocksSource {
 			if (this.flags.aspectRatio != null
 					&& this.flags.aspectRatio.toLowerCase().substring(0, 1).equals("t")) {
 				BooleanProperty value = BooleanProperty.valueOf(true);
-				LockProperty.Builder builder = b;
 				b.lockAspectRatio = value;
 			}
 		} else {
 			BooleanProperty value = BooleanProperty.valueOf(false);
-			LockProperty.Builder builder = b;
 			b.lockAspectRatio = value;
 		}
 		if (this.flags.cropping != null
@@ -62,12 +58,10 @@ public final class LineOptionsConverter implements LocksSource {
 			if (this.flags.cropping != null
 					&& this.flags.cropping.toLowerCase().substring(0, 1).equals("t")) {
 				BooleanProperty value = BooleanProperty.valueOf(true);
-				LockProperty.Builder builder = b;
 				b.lockCropping = value;
 			}
 		} else {
 			BooleanProperty value = BooleanProperty.valueOf(false);
-			LockProperty.Builder builder = b;
 			b.lockCropping = value;
 		}
 		if (this.flags.grouping != null
@@ -76,12 +70,10 @@ public final class LineOptionsConverter implements LocksSource {
 			if (this.flags.grouping != null
 					&& this.flags.grouping.toLowerCase().substring(0, 1).equals("t")) {
 				BooleanProperty value = BooleanProperty.valueOf(true);
-				LockProperty.Builder builder = b;
 				b.lockGrouping = value;
 			}
 		} else {
 			BooleanProperty value = BooleanProperty.valueOf(false);
-			LockProperty.Builder builder = b;
 			b.lockGrouping = value;
 		}
 		if (this.flags.position != null
@@ -90,12 +82,10 @@ public final class LineOptionsConverter implements LocksSource {
 			if (this.flags.position != null
 					&& this.flags.position.toLowerCase().substring(0, 1).equals("t")) {
 				BooleanProperty value = BooleanProperty.valueOf(true);
-				LockProperty.Builder builder = b;
 				b.lockPosition = value;
 			}
 		} else {
 			BooleanProperty value = BooleanProperty.valueOf(false);
-			LockProperty.Builder builder = b;
 			b.lockPosition = value;
 		}
 		if (this.flags.rotation != null
@@ -104,12 +94,10 @@ public final class LineOptionsConverter implements LocksSource {
 			if (this.flags.rotation != null
 					&& this.flags.rotation.toLowerCase().substring(0, 1).equals("t")) {
 				BooleanProperty value = BooleanProperty.valueOf(true);
-				LockProperty.Builder builder = b;
 				b.lockRotation = value;
 			}
 		} else {
 			BooleanProperty value = BooleanProperty.valueOf(false);
-			LockProperty.Builder builder = b;
 			b.lockRotation = value;
 		}
 		if (this.flags.selection != null
@@ -118,12 +106,10 @@ public final class LineOptionsConverter implements LocksSource {
 			if (this.flags.selection != null
 					&& this.flags.selection.toLowerCase().substring(0, 1).equals("t")) {
 				BooleanProperty value = BooleanProperty.valueOf(true);
-				LockProperty.Builder builder = b;
 				b.lockSelection = value;
 			}
 		} else {
 			BooleanProperty value = BooleanProperty.valueOf(false);
-			LockProperty.Builder builder = b;
 			b.lockSelection = value;
 		}
 		if (this.flags.shapeType != null
@@ -132,12 +118,10 @@ public final class LineOptionsConverter implements LocksSource {
 			if (this.flags.shapeType != null
 					&& this.flags.shapeType.toLowerCase().substring(0, 1).equals("t")) {
 				BooleanProperty value = BooleanProperty.valueOf(true);
-				LockProperty.Builder builder = b;
 				b.lockShapeType = value;
 			}
 		} else {
 			BooleanProperty value = BooleanProperty.valueOf(false);
-			LockProperty.Builder builder = b;
 			b.lockShapeType = value;
 		}
 		if (this.flags.text != null
@@ -146,12 +130,10 @@ public final class LineOptionsConverter implements LocksSource {
 			if (this.flags.text != null
 					&& this.flags.text.toLowerCase().substring(0, 1).equals("t")) {
 				BooleanProperty value = BooleanProperty.valueOf(true);
-				LockProperty.Builder builder = b;
 				b.lockText = value;
 			}
 		} else {
 			BooleanProperty value = BooleanProperty.valueOf(false);
-			LockProperty.Builder builder = b;
 			b.lockText = value;
 		}
 		if (this.flags.ungrouping != null
@@ -160,12 +142,10 @@ public final class LineOptionsConverter implements LocksSource {
 			if (this.flags.ungrouping != null
 					&& this.flags.ungrouping.toLowerCase().substring(0, 1).equals("t")) {
 				BooleanProperty value = BooleanProperty.valueOf(true);
-				LockProperty.Builder builder = b;
 				b.lockUnGrouping = value;
 			}
 		} else {
 			BooleanProperty value = BooleanProperty.valueOf(false);
-			LockProperty.Builder builder = b;
 			b.lockUnGrouping = value;
 		}
 		if (this.flags.verticies != null
@@ -174,12 +154,10 @@ public final class LineOptionsConverter implements LocksSource {
 			if (this.flags.verticies != null
 					&& this.flags.verticies.toLowerCase().substring(0, 1).equals("t")) {
 				BooleanProperty value = BooleanProperty.valueOf(true);
-				LockProperty.Builder builder = b;
 				b.lockVerticies = value;
 			}
 		} else {
 			BooleanProperty value = BooleanProperty.valueOf(false);
-			LockProperty.Builder builder = b;
 			b.lockVerticies = value;
 		}
 		// Fields that were never set are left to the builder's own defaults.
