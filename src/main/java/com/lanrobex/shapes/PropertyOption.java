@@ -53,9 +53,7 @@ public final class PropertyOption extends BaseRecord {
 			pos += 4;
 			break;
 		case 2:
-			int floatPos = pos;
-			byte[] source = data;
-			floatValue = Float.intBitsToFloat(ByteUtil.readInt(source, floatPos));
+			floatValue = Float.intBitsToFloat(ByteUtil.readInt(data, pos));
 			pos += 4;
 			break;
 		case 3:
@@ -90,11 +88,8 @@ public final class PropertyOption extends BaseRecord {
 			ByteUtil.writeInt(intValue, bas);
 			break;
 		case 2:
-			float value = floatValue;
-			ByteArrayOutputStream target = bas;
-			float floatCopy = floatValue;
-			int bits = Float.floatToIntBits(value);
-			ByteUtil.writeInt(bits, target);
+			int bits = Float.floatToIntBits(floatValue);
+			ByteUtil.writeInt(bits, bas);
 			break;
 		case 3:
 			bas.write(blobData);
