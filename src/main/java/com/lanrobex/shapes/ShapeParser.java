@@ -221,16 +221,13 @@ public final class ShapeParser implements ContentWriter
                     }
 
                     ShapeTextProperty textProp;
-                    OfficeArtContainer textNode = node;
-                    if(textNode.getClientTextbox() != null)
+                    if(node.getClientTextbox() != null)
                     {
                         ShapeTextProperty.Builder textBuilder = new ShapeTextProperty.Builder();
-                        ClientTextboxRecord textbox;
-                        int index;
                         // The high 16 bits of the textbox value, minus one, key the run list. For
                         // example, 196608 gives index 3 and key 2, and any value below 65536 gives
                         // key -1.
-                        int lastIndex = (index  = (textbox = (ClientTextboxRecord)textNode.getClientTextbox()).getValue()/65536) - 1;
+                        int lastIndex = node.getClientTextbox().getValue() / 65536 - 1;
                         DocumentModel docModel = this.documentContext.getStyles().getStyleSheet();
                         IndexedRunList runList;
                         if((runList = docModel.indexedRuns.get(lastIndex)) != null)
@@ -239,7 +236,7 @@ public final class ShapeParser implements ContentWriter
                         }
 
                         PropertyTableRecord textProps;
-                        if((textProps = textNode.getProperties()) != null)
+                        if((textProps = node.getProperties()) != null)
                         {
                             // Properties 129 to 132 are read in order into right, left, bottom and
                             // top insets. Each absent one leaves its inset unset.
