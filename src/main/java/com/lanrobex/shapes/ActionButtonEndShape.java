@@ -15,7 +15,7 @@ public class ActionButtonEndShape extends ShapeGeometry {
 	@Override
 	public final Rect2 getBounds() {
 		// Casting to int truncates fractional sizes, so a width of 10.7 gives bounds 10 wide.
-		return new Rect2((int)0,(int)0,(int)width,(int)height);
+		return new Rect2(0,0,(int)width,(int)height);
 	}
 	@Override
 	public final List<Path2> getPaths() {

@@ -58,7 +58,7 @@ public class ArrowCalloutGeometry extends ShapeGeometry {
 
 	@Override
 	public final Rect2 getBounds() {
-		return new Rect2((int) rightX, (int) 0, (int) width, (int) height);
+		return new Rect2((int) rightX, 0, (int) width, (int) height);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class BarChartRenderer extends SeriesRenderer {
 				float x = valueSource.toPixelX(i) + offset;
 				float y = valueSource.toPixelY(value);
 				rect.set((int) x, (int) y, (int) (x + scale),
-						(int) valueSource.getHeight() - 1);
+						valueSource.getHeight() - 1);
 				// A value that maps below the bottom row would give top > bottom, and android Rect
 				// treats that as empty. The swap keeps top <= bottom.
 				if (rect.top > rect.bottom) {
@@ -66,7 +66,7 @@ public class BarChartRenderer extends SeriesRenderer {
 				float x = valueSource.toPixelX(i) + offset;
 				float y = valueSource.toPixelY(value);
 				rect.set((int) x, (int) y, (int) (x + range - 2 * offset),
-						(int) valueSource.getHeight() - 1);
+						valueSource.getHeight() - 1);
 				if (rect.top > rect.bottom) {
 					// swap bottom and top
 					int temp = rect.bottom;
@@ -98,7 +98,7 @@ public class BarChartRenderer extends SeriesRenderer {
 				float x = valueSource.toPixelX(i) + offset;
 				float y = valueSource.toPixelY(value);
 				rect.set((int) x, (int) y, (int) (x + range - 2 * offset),
-						(int) valueSource.getHeight() - 1);
+						valueSource.getHeight() - 1);
 				if (rect.top > rect.bottom) {
 					// swap bottom and top
 					int temp = rect.bottom;

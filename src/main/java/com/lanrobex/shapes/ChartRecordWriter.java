@@ -347,11 +347,11 @@ public final class ChartRecordWriter extends SprmWriter {
 			break;
 		case 1:
 			value = (short) -loc.head.getInt(1102, 0);
-			buffer.writeShort((short) value);
+			buffer.writeShort(value);
 			break;
 		default:
 			value = (short) (loc.head.getInt(1102, 0));
-			buffer.writeShort((short) value);
+			buffer.writeShort(value);
 			break;
 		}
 
@@ -370,7 +370,7 @@ public final class ChartRecordWriter extends SprmWriter {
 			index = (short) indexMap.get(style.getValue(), -1);
 			if (index != -1) {
 				if (index != -1) {
-					buffer.writeShort((short) index);
+					buffer.writeShort(index);
 				} else {
 					buffer.writeShort((short) defaultIndex);
 				}

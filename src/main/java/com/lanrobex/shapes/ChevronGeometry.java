@@ -46,7 +46,7 @@ public class ChevronGeometry extends ShapeGeometry2
   public final Rect2 getTextRect()
     {
     // The int casts truncate toward zero, and the rect always runs over the full height.
-    return new Rect2((int) insetX, (int) 0, (int) rightX, (int) height);
+    return new Rect2((int) insetX, 0, (int) rightX, (int) height);
     }
 
   @Override

@@ -153,7 +153,7 @@ public final class DocListLevel {
 		flags = in.readShort();
 
 		shapeData = new byte[dataLength];
-		pointerData = new byte[(int) textLength];
+		pointerData = new byte[textLength];
 		in.readInto(shapeData);
 		in.readInto(pointerData);
 
@@ -285,7 +285,7 @@ public final class DocListLevel {
 		int delta;
 
 		editor.setProperty(902, IntValue.of((int) followChar));
-		editor.setProperty(900, IntValue.of((int) startAt));
+		editor.setProperty(900, IntValue.of(startAt));
 
 		delta = numberFormatCodec.get(numberFormat);
 

@@ -95,7 +95,7 @@ public final class ExcelDocumentController extends AbstractDocumentViewControlle
 				int firstByte;
 				FileInputStream in = new FileInputStream(input);
 				// read() gives -1 for an empty file, which reports not encrypted.
-				firstByte = (int) in.read();
+				firstByte = in.read();
 				in.close();
 				// first byte of the compound document signature
 				if (firstByte == 0xD0) {

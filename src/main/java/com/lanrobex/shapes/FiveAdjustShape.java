@@ -76,7 +76,7 @@ public class FiveAdjustShape extends ShapeGeometry {
 
   @Override
   public final Rect2 getBounds() {
-    return new Rect2((int) 0, (int) 0, (int) width, (int) height);
+    return new Rect2(0, 0, (int) width, (int) height);
   }
 
   @Override

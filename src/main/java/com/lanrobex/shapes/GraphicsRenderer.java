@@ -177,7 +177,7 @@ public class GraphicsRenderer<R extends EmfRecord> implements RenderTarget {
 		// lifted by the font's descent. Otherwise origin y is the top and the baseline moves down
 		// by the text size.
 		if ((textAlignFlags & TextConstants.TextAlignment.TA_BASELINE.getValue()) != 0) {
-			y = (int) data.origin.y;
+			y = data.origin.y;
 		} else if ((textAlignFlags & TextConstants.TextAlignment.TA_BOTTOM.getValue()) != 0) {
 			y = (int) (data.origin.y - textPaint.getFontMetrics().bottom);
 		} else {
@@ -447,17 +447,17 @@ public class GraphicsRenderer<R extends EmfRecord> implements RenderTarget {
 		} else {
 			// The viewport origin and extent take precedence over the window origin and extent.
 			if (viewportOrigin != null && viewportExtent != null) {
-				r.left = (int) viewportOrigin.x;
-				r.top = (int) viewportOrigin.y;
-				r.right = (int) (viewportOrigin.x + viewportExtent.width());
-				r.bottom = (int) (viewportOrigin.y + viewportExtent.height());
+				r.left = viewportOrigin.x;
+				r.top = viewportOrigin.y;
+				r.right = viewportOrigin.x + viewportExtent.width();
+				r.bottom = viewportOrigin.y + viewportExtent.height();
 				offset_x = -r.left;
 				offset_y = -r.top;
 			} else if (windowOrigin != null && windowExtent != null) {
-				r.left = (int) windowOrigin.x;
-				r.top = (int) windowOrigin.y;
-				r.right = (int) (windowOrigin.x + windowExtent.width());
-				r.bottom = (int) (windowOrigin.y + windowExtent.height());
+				r.left = windowOrigin.x;
+				r.top = windowOrigin.y;
+				r.right = windowOrigin.x + windowExtent.width();
+				r.bottom = windowOrigin.y + windowExtent.height();
 				offset_x = -r.left;
 				offset_y = -r.top;
 			}

@@ -7,15 +7,15 @@ import java.io.IOException;
 public class LittleEndianOutput {
 
     public static int putByte(byte[] data, byte value) {
-        data[0] = (byte) (value & (int) 0xFF);
+        data[0] = (byte) (value & 0xFF);
         return 1;
     }
 
     public static int putInt(byte[] data, int value) {
-        data[0] = (byte) (value & (int) 0xFF);
-        data[1] = (byte) ((value & (int) 0xFF00) >> 8);
-        data[2] = (byte) ((value & (int) 0xFF0000) >> 16);
-        data[3] = (byte) ((value & (int) 0xFF000000) >> 24);
+        data[0] = (byte) (value & 0xFF);
+        data[1] = (byte) ((value & 0xFF00) >> 8);
+        data[2] = (byte) ((value & 0xFF0000) >> 16);
+        data[3] = (byte) ((value & 0xFF000000) >> 24);
         return 4;
     }
 

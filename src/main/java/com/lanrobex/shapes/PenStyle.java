@@ -71,7 +71,7 @@ public enum PenStyle
 			cap = Paint.Cap.BUTT;
 			break;
 		default:
-			Log.w("RENDER", "no such pen cap: " + ((int) (style & 0x00000f00)));
+			Log.w("RENDER", "no such pen cap: " + (style & 0x00000f00));
 			cap = Paint.Cap.ROUND;
 		}
 		
@@ -98,7 +98,7 @@ public enum PenStyle
 			join = Paint.Join.MITER;
 			break;
 		default:
-			Log.w("RENDER", "no such pen cap: " + (int)(style & 0x0000f000));
+			Log.w("RENDER", "no such pen cap: " + (style & 0x0000f000));
 			join = Paint.Join.ROUND;
 		}
 		

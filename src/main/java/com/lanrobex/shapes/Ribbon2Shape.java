@@ -53,7 +53,7 @@ public class Ribbon2Shape extends ShapeGeometry {
 	@Override
 	public final Rect2 getBounds() {
 		// Bounds span leftX..rightX across and 0..offset down, each cut to int.
-		return new Rect2((int) leftX, (int) 0, (int) rightX, (int) offset);
+		return new Rect2((int) leftX, 0, (int) rightX, (int) offset);
 	}
 
 	@Override

@@ -185,7 +185,7 @@ public class SprmWriter {
 
 	protected final void writeIntOperand(int sprm, final int value) {
 		buffer.writeShort((short) sprm);
-		buffer.writeInt((int) (value));
+		buffer.writeInt(value);
 	}
 
 	protected final void writeEmptySprm(PropertySet2 charProps, int type,
@@ -217,7 +217,7 @@ public class SprmWriter {
 			int weekday = dayOfWeek(date);
 			int dtstamp = DateTimeStamp.pack(Integer.valueOf(min), Integer.valueOf(hour), Integer.valueOf(day), Integer.valueOf(month), Integer.valueOf(year) - 1900, weekday);
 			buffer.writeShort((short) sprm);
-			buffer.writeInt((int)(dtstamp));
+			buffer.writeInt(dtstamp);
 		}
 	}
 
@@ -311,8 +311,8 @@ public class SprmWriter {
 			buffer.writeShort((short) sprm);
 			// Length byte 10 covers two four-byte colors and the two-byte spacing that follow.
 			buffer.writeByte((byte) 10);
-			buffer.writeInt((int)(beforeClr));
-			buffer.writeInt((int)(afterClr));
+			buffer.writeInt(beforeClr);
+			buffer.writeInt(afterClr);
 			buffer
 					.writeShort((short) spacingValue);
 		}
@@ -341,7 +341,7 @@ public class SprmWriter {
 			buffer.writeByte((byte) 7);
 			buffer.writeByte((byte) 1);
 			buffer.writeShort((short) 0);
-			buffer.writeInt((int)(dtstamp));
+			buffer.writeInt(dtstamp);
 		}
 	}
 

@@ -66,7 +66,7 @@ public final class StringTable {
                 for(int i=0; i<strCount; i++)
                 {
                     // A two byte integer to tell us how many characters there are in this string
-                    final int chLen = (short)reader.readUnsignedShort();
+                    final int chLen = reader.readUnsignedShort();
                     // An array to contain the characters of the string
                     final char[] str = new char[chLen];
                     // Read in the character array

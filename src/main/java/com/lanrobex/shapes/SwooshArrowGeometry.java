@@ -15,7 +15,7 @@ public class SwooshArrowGeometry extends ShapeGeometry2 {
 	   @Override
 	   public final Rect2 getBounds()
 	     {
-	       return new Rect2((int)0, (int)0, (int)this.width, (int)this.height);
+	       return new Rect2(0, 0, (int)this.width, (int)this.height);
 	     }
 	     
 	     @Override

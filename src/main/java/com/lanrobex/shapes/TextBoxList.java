@@ -101,7 +101,7 @@ public final class TextBoxList extends RecordCollection
 		TextboxInfo box = (TextboxInfo) entry;
 		out.writeShort((short) box.index);
 		out.writeShort((short) box.reusableCount);
-		out.writeShort((short) box.flags);
+		out.writeShort(box.flags);
 		out.writeShort((short) box.reserved1);
 		out.writeShort((short) box.lid);
 		out.writeShort((short) box.reserved2);

@@ -270,7 +270,7 @@ public final class TextInputHandler extends SelectionTouchHandler {
             if (unit != null) {
                 int baseline = unit.segment.line.getBaselineY();
                 WordView root = view;
-                root.showEditContextMenu(position, (int) baseline);
+                root.showEditContextMenu(position, baseline);
             }
         }
     }

@@ -67,7 +67,7 @@ public class UpArrowCalloutShape extends ShapeGeometry {
    */
   @Override
   public final Rect2 getBounds() {
-    return new Rect2((int) 0, (int) lowerY, (int) width, (int) height);
+    return new Rect2(0, (int) lowerY, (int) width, (int) height);
   }
 
   @Override

@@ -69,7 +69,7 @@ public class UpDownArrowCalloutShape extends ShapeGeometry {
    */
   @Override
   public final Rect2 getBounds() {
-    return new Rect2((int) 0, (int) upperY, (int) width, (int) lowerY);
+    return new Rect2(0, (int) upperY, (int) width, (int) lowerY);
   }
 
   @Override
