@@ -231,8 +231,7 @@ public final class ShapeGestureHandler extends SelectionTouchHandler {
         // shape's top.
         if (!DocumentFlags.isWritable()) {
             if (selectedView != null) {
-                ShapeTextView view2 = selectedView;
-                ShapeItem drawable = view2.getGeometryDrawable();
+                ShapeItem drawable = selectedView.getGeometryDrawable();
                 ShapeBase shape = drawable.getShape();
                 int cy = (int) shape.getY();
                 WordView view1 = getRootContainer();
