@@ -157,8 +157,7 @@ public abstract class PathRenderer<T extends AutoShape> extends ShapeView<T> {
             // earlier link.
             // A resolver's own chain ends in Border2.DEFAULT's, which has no fallback, and the
             // parent goes before it.
-            LineStyleResolver baseResolver = strokeBase;
-            baseResolver.fallback = parent1.strokeStyle;
+            strokeBase.fallback = parent1.strokeStyle;
 
         }
 
@@ -513,11 +512,10 @@ public abstract class PathRenderer<T extends AutoShape> extends ShapeView<T> {
         if (base == null) {
             return 1.0;
         } else {
-            double baseValue = base;
             if (base < 1.0) {
                 return 1.0;
             } else {
-                return value / baseValue;
+                return value / base;
             }
         }
     }
