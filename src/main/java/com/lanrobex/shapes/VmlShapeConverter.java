@@ -1169,8 +1169,7 @@ public final class VmlShapeConverter implements ContentWriter {
 		// that field is left unset.
 		IndexedRunList sink = writer.sink;
 		if (sink != null) {
-			IndexedRunList autofit = sink;
-			builder.autoFit = autofit;
+			builder.autoFit = sink;
 		}
 		return builder.build();
 	}
