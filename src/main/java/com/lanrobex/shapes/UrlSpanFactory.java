@@ -39,8 +39,7 @@ final class UrlSpanFactory extends AbstractSpanStyle
 
                     if (props == match)
                     {
-                        Object r = match;
-                        return r;
+                        return match;
                     }
                 } while (true);
 
