@@ -269,8 +269,7 @@ public final class TextInputHandler extends SelectionTouchHandler {
             TextRun unit = layout.spanAt(position, wordRange, renderer);
             if (unit != null) {
                 int baseline = unit.segment.line.getBaselineY();
-                WordView root = view;
-                root.showEditContextMenu(position, baseline);
+                view.showEditContextMenu(position, baseline);
             }
         }
     }
