@@ -136,11 +136,10 @@ public final class ShapeParser implements ContentWriter
                     builder.protection = locks;
                 }
 
-                ShapeWrapBuilder wrapBuilder;
                 TransformProperty transform;
                 // The transform is kept in a local because its width and height later size the
                 // geometry.
-                if((transform = (wrapBuilder = new ShapeWrapBuilder(node, resources, grouped)).toShapeProperties()) != null)
+                if((transform = new ShapeWrapBuilder(node, resources, grouped).toShapeProperties()) != null)
                 {
                     builder.transform = transform;
                 }
@@ -181,8 +180,7 @@ public final class ShapeParser implements ContentWriter
                     }
 
                     Fill fill;
-                    FillBuilder fillBuilder;
-                    if((fill = (fillBuilder = new FillBuilder(node, false, this.documentContext.blipStore, this.documentContext.theme, this.documentContext.getStyles())).createFill()) != null)
+                    if((fill = new FillBuilder(node, false, this.documentContext.blipStore, this.documentContext.theme, this.documentContext.getStyles()).createFill()) != null)
                     {
                         builder.fill = fill;
                     }
