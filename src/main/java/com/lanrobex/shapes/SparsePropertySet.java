@@ -39,7 +39,7 @@ public class SparsePropertySet extends PropertySet2 {
 		int count2 = properties.size();
 		for (int _i = 0; _i < count2; _i++) {
 			int key = properties.keyAt(_i);
-			Property value = (Property) properties.valueAt(_i);
+			Property value = properties.valueAt(_i);
 			result.properties.put(key, value);
 		}
 	}
@@ -53,7 +53,7 @@ public class SparsePropertySet extends PropertySet2 {
 	@Override
 	public final Property getRaw(int id) {
 		// May return NO_VALUE; getProperty turns that into null.
-		Property property = (Property) properties.get(id);
+		Property property = properties.get(id);
 
 		return property;
 	}
@@ -123,13 +123,13 @@ public class SparsePropertySet extends PropertySet2 {
 
 			if (this.properties.get(key) == null) {
 				// Not here? Just add it.
-				result.setProperty(key, (Property) other.properties.get(key));
+				result.setProperty(key, other.properties.get(key));
 			} else {
 				// It's both in Old and in New - so check if there's a
 				// difference
 				// between the two:
-				if (!((Property) other.properties.get(key)).isEqualTo((Property) this.properties.get(key))) {
-					result.setProperty(key, (Property) other.properties.get(key));
+				if (!other.properties.get(key).isEqualTo(this.properties.get(key))) {
+					result.setProperty(key, other.properties.get(key));
 				}
 			}
 		}
@@ -141,12 +141,12 @@ public class SparsePropertySet extends PropertySet2 {
 			if (other.properties.get(key) == null) {
 				// Not in Other: keep it only if it differs from the
 				// default value.
-				if (!((Property) properties.get(key)).isEqualTo(RunProperties.DEFAULT.getProperty(key))) {
-					result.setProperty(key, (Property) properties.get(key));
+				if (!properties.get(key).isEqualTo(RunProperties.DEFAULT.getProperty(key))) {
+					result.setProperty(key, properties.get(key));
 				}
 			} else {
-				if (!((Property) properties.get(key)).isEqualTo((Property) other.properties.get(key))) {
-					result.setProperty(key, (Property) properties.get(key));
+				if (!properties.get(key).isEqualTo(other.properties.get(key))) {
+					result.setProperty(key, properties.get(key));
 				}
 			}
 		}
@@ -165,7 +165,7 @@ public class SparsePropertySet extends PropertySet2 {
 		int count = properties.size();
 		for (int _i = 0; _i < count; _i++) {
 			int key = properties.keyAt(_i);
-			Property value = (Property) properties.valueAt(_i);
+			Property value = properties.valueAt(_i);
 			String constantName = ConstantNames.nameOf(key);
 			if (constantName == null) {
 				buffer.append(key);
