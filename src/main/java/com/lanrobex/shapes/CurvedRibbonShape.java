@@ -62,15 +62,15 @@ public class CurvedRibbonShape extends ShapeGeometry2 {
 	 */
 	public CurvedRibbonShape(Map<String, Double> map) {
 		this();
-		Double value = (Double) map.get("adj1");
+		Double value = map.get("adj1");
 		if (value != null) {
 			adjust1 = value.doubleValue();
 		}
-		value = (Double) map.get("adj2");
+		value = map.get("adj2");
 		if (value != null) {
 			adjust2 = value.doubleValue();
 		}
-		value = (Double) map.get("adj3");
+		value = map.get("adj3");
 		if (value != null) {
 			adjust3 = value.doubleValue();
 		}
