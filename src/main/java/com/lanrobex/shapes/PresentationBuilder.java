@@ -184,7 +184,7 @@ public final class PresentationBuilder extends ConvertTask {
 				Iterator<String> iter = shapeStyles_.keySet().iterator();
 				while(iter.hasNext()) 
 				{
-					String id_ = (String)iter.next();
+					String id_ = iter.next();
 					NamedTextStyle ns2 = (NamedTextStyle)shapeStyles_.get(id_);
 					// Named styles are added under the context lock.
 					synchronized (writer.documentContext.getLock()) {

@@ -103,7 +103,7 @@ public class PresetGeometryProperty extends PropertyNode {
             final int n = adjusts.size();
 
             for(Iterator<String> it$ = keys.iterator(); it$.hasNext();) {
-                key = (String) it$.next();
+                key = it$.next();
                 value = adjusts.get(key);
                 buffer.append(key).append("=").append(value).toString();
                 // No separator is added after the last entry. Entry order follows the map's key
@@ -139,7 +139,7 @@ public class PresetGeometryProperty extends PropertyNode {
             String key = null;
             Double value = null;
             for (final Iterator<String> it$ = this.adjusts.keySet().iterator();it$.hasNext();) {
-                key = (String) it$.next();
+                key = it$.next();
                 // A null value in the map throws NullPointerException when it is unboxed here.
                 value = this.adjusts.get(key);
                 adjusts.put(new String(key), new Double(value));
