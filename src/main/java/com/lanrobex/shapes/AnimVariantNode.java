@@ -16,7 +16,7 @@ public final class AnimVariantNode extends ElementHandler {
 
     public AnimVariantStringNode stringValue;
 
-    public BulletColor colorValue;
+    public ColorChoiceElement colorValue;
 
     @Override
     public final void readAttributes(Attributes attribs) throws SAXException {
@@ -42,7 +42,7 @@ public final class AnimVariantNode extends ElementHandler {
             stringValue = new AnimVariantStringNode();
             return stringValue;
         } else if ("clrVal".equals(localVarName)) {
-            colorValue = new BulletColor();
+            colorValue = new ColorChoiceElement();
             return colorValue;
         }
         // Any other child name throws RuntimeException, so an unrecognized value kind stops

@@ -13,9 +13,9 @@ public final class AnimateColorBehaviorNode extends ElementHandler {
 
     public ColorBy by;
 
-    public BulletColor from;
+    public ColorChoiceElement from;
 
-    public BulletColor to;
+    public ColorChoiceElement to;
 
     /**
      * clrSpc and dir are optional and kept unvalidated; absent ones leave the fields null.
@@ -48,10 +48,10 @@ public final class AnimateColorBehaviorNode extends ElementHandler {
             by = new ColorBy();
             return by;
         } else if ("from".equals(localVarName)) {
-            from = new BulletColor();
+            from = new ColorChoiceElement();
             return from;
         } else if ("to".equals(localVarName)) {
-            to = new BulletColor();
+            to = new ColorChoiceElement();
             return to;
         }
         throw new RuntimeException("Element 'CT_TLAnimateColorBehavior' sholdn't have child element '" + localVarName + "'!");

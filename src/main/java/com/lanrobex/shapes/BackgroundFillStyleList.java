@@ -29,7 +29,7 @@ public final class BackgroundFillStyleList extends ElementHandler {
 			fills.add(nf);
 			return nf;
 		} else if ("solidFill".equals(localName)) {
-			BulletColor sf = new BulletColor();
+			ColorChoiceElement sf = new ColorChoiceElement();
 			fills.add(sf);
 			return sf;
 		} else if ("gradFill".equals(localName)) {

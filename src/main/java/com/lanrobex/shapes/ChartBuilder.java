@@ -78,8 +78,8 @@ public final class ChartBuilder {
         for (ElementHandler element : fillStyles.fills) {
             if (element instanceof NoFill) {
                 builder.addScriptFont(ComplexValue.NoValue.getInstance());
-            } else if (element instanceof BulletColor) {
-                ColorChoice color = ColorConverter.convert((BulletColor) element);
+            } else if (element instanceof ColorChoiceElement) {
+                ColorChoice color = ColorConverter.convert((ColorChoiceElement) element);
                 builder.addScriptFont(new ComplexValue.SolidFill(color));
             } else if (element instanceof GradientFill) {
                 ComplexValue.GradientBase gradient = null;
@@ -178,8 +178,8 @@ public final class ChartBuilder {
         for (ElementHandler element : backgroundFillStyles.fills) {
             if (element instanceof NoFill) {
                 builder.addExtendedScriptFont(ComplexValue.NoValue.getInstance());
-            } else if (element instanceof BulletColor) {
-                ColorChoice color = ColorConverter.convert((BulletColor) element);
+            } else if (element instanceof ColorChoiceElement) {
+                ColorChoice color = ColorConverter.convert((ColorChoiceElement) element);
                 builder.addExtendedScriptFont(new ComplexValue.SolidFill(color));
             } else if (element instanceof GradientFill) {
                 ComplexValue.GradientBase gradient = null;

@@ -163,7 +163,7 @@ public final class ColorConverter {
     /**
      * The colour of a colour element (a scheme slot, a bullet colour); null when it names none.
      */
-    public static ColorChoice convert(BulletColor color) {
+    public static ColorChoice convert(ColorChoiceElement color) {
         return choose(color.scrgbColor, color.srgbColor, color.hslColor, color.sysColor, color.schemeColor,
                 color.prstColor);
     }

@@ -18,7 +18,7 @@ public final class DefaultRunProperties extends ElementHandler {
 
 	public String underline;
 
-	public BulletColor solidFill;
+	public ColorChoiceElement solidFill;
 
 	@Override
 	public final void readAttributes(Attributes attributes) throws SAXException {
@@ -36,7 +36,7 @@ public final class DefaultRunProperties extends ElementHandler {
 	@Override
 	public final ElementHandler createChild(String localName) {
 		if ("solidFill".equals(localName)) {
-			return solidFill = new BulletColor();
+			return solidFill = new ColorChoiceElement();
 		}
 		// Children not kept in a field are read as generic elements.
 		return new GenericElement();

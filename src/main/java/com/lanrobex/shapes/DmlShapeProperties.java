@@ -19,7 +19,7 @@ public final class DmlShapeProperties extends ElementHandler {
 
 	public NoFill noFill;
 
-	public BulletColor solidFill;
+	public ColorChoiceElement solidFill;
 
 	public GradientFill gradFill;
 
@@ -47,7 +47,7 @@ public final class DmlShapeProperties extends ElementHandler {
 		} else if ("noFill".equals(localName)) {
 			return noFill = new NoFill();
 		} else if ("solidFill".equals(localName)) {
-			return solidFill = new BulletColor();
+			return solidFill = new ColorChoiceElement();
 		} else if ("gradFill".equals(localName)) {
 			return gradFill = new GradientFill();
 		} else if ("blipFill".equals(localName)) {

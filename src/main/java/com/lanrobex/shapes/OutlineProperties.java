@@ -16,7 +16,7 @@ public final class OutlineProperties extends ElementHandler {
 	public String alignment;
 
 	public NoFill noFill;
-	public BulletColor solidFill;
+	public ColorChoiceElement solidFill;
 	public GradientFill gradFill;
 	public PatternFill pattFill;
 
@@ -46,7 +46,7 @@ public final class OutlineProperties extends ElementHandler {
 		if ("noFill".equals(localName)) {
 			return noFill = new NoFill();
 		} else if ("solidFill".equals(localName)) {
-			return solidFill = new BulletColor();
+			return solidFill = new ColorChoiceElement();
 		} else if ("gradFill".equals(localName)) {
 			return gradFill = new GradientFill();
 		} else if ("pattFill".equals(localName)) {

@@ -9,9 +9,9 @@ import org.xml.sax.SAXException;
 public final class PatternFill extends ElementHandler {
 	public String preset;
 
-	public BulletColor foreground;
+	public ColorChoiceElement foreground;
 
-	public BulletColor background;
+	public ColorChoiceElement background;
 
 	@Override
 	public final void readAttributes(Attributes attributes) throws SAXException {
@@ -21,10 +21,10 @@ public final class PatternFill extends ElementHandler {
 	@Override
 	public final ElementHandler createChild(String localName) {
 		if ("fgClr".equals(localName)) {
-			foreground = new BulletColor();
+			foreground = new ColorChoiceElement();
 			return foreground;
 		} else if ("bgClr".equals(localName)) {
-			background = new BulletColor();
+			background = new ColorChoiceElement();
 			return background;
 		} else {
 			throw new RuntimeException("Element 'CT_PatternFillProperties' shouldn't have child element '" + localName + "'!");

@@ -13,7 +13,7 @@ public class ShapeFillProps extends ElementHandler {
 	public boolean shadeToTitle;
 
 	public NoFill noFill;
-	public BulletColor solidFill;
+	public ColorChoiceElement solidFill;
 	public GradientFill gradFill;
 	public BlipFill blipFill;
 	public PatternFill pattFill;
@@ -33,7 +33,7 @@ public class ShapeFillProps extends ElementHandler {
 		if ("noFill".equals(localName)) {
 			return noFill = new NoFill();
 		} else if ("solidFill".equals(localName)) {
-			return solidFill = new BulletColor();
+			return solidFill = new ColorChoiceElement();
 		} else if ("gradFill".equals(localName)) {
 			return gradFill = new GradientFill();
 		} else if ("blipFill".equals(localName)) {

@@ -29,7 +29,7 @@ public final class ShowProperties extends ElementHandler {
 
 	public CustomShowId customShow;
 
-	public BulletColor penColor;
+	public ColorChoiceElement penColor;
 
 	public PresentationExtensionList extensionList;
 
@@ -86,7 +86,7 @@ public final class ShowProperties extends ElementHandler {
 			this.customShow = new CustomShowId();
 			return this.customShow;
 		} else if ("penClr".equals(localName)) {
-			this.penColor = new BulletColor();
+			this.penColor = new ColorChoiceElement();
 			return this.penColor;
 		} else if ("extLst".equals(localName)) {
 			this.extensionList = new PresentationExtensionList();

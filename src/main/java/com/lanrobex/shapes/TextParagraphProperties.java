@@ -25,7 +25,7 @@ public final class TextParagraphProperties extends ElementHandler
 	public TextSpacing spaceBefore;
 	public TextSpacing spaceAfter;
 	public TextBulletColorFollowText bulletColorText;
-	public BulletColor bulletColor;
+	public ColorChoiceElement bulletColor;
 	public TextBulletSizeFollowText bulletSizeText;
 	public TextBulletSizePercent bulletSizePercent;
 	public TextBulletSizePoint bulletSizePoints;
@@ -98,7 +98,7 @@ public final class TextParagraphProperties extends ElementHandler
 		}
 		else if ("buClr".equals(localName))
 		{
-			this.bulletColor = new BulletColor();
+			this.bulletColor = new ColorChoiceElement();
 			return this.bulletColor;
 		}
 		else if ("buSzTx".equals(localName))

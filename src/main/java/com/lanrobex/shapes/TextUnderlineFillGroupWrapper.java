@@ -12,7 +12,7 @@ public final class TextUnderlineFillGroupWrapper extends ElementHandler
 {
 
 	public NoFill noFill;
-	public BulletColor solidFill;
+	public ColorChoiceElement solidFill;
 	public GradientFill gradFill;
 	public BlipFill blipFill;
 	public PatternFill pattFill;
@@ -33,7 +33,7 @@ public final class TextUnderlineFillGroupWrapper extends ElementHandler
 		}
 		else if ("solidFill".equals(localName))
 		{
-			this.solidFill = new BulletColor();
+			this.solidFill = new ColorChoiceElement();
 			return this.solidFill;
 		}
 		else if ("gradFill".equals(localName))

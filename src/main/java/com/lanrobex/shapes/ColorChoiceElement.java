@@ -4,7 +4,7 @@ package com.lanrobex.shapes;
  * A colour (EG_ColorChoice: CT_Color, CT_SolidColorFillProperties): a solid fill, a pattern
  * fill's foreground or background, a bullet colour, a colour scheme slot or an animation colour.
  */
-public final class BulletColor extends ElementHandler {
+public final class ColorChoiceElement extends ElementHandler {
 
 	public ScrgbColor scrgbColor;
 
