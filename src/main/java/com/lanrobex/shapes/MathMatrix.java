@@ -13,10 +13,10 @@ import org.xml.sax.SAXException;
 public final class MathMatrix extends ElementHandler {
 
     /**
-     * Filled from the mPr child through EqArrPr. A repeated mPr replaces the earlier one, and no
+     * Filled from the mPr child through MatrixPr. A repeated mPr replaces the earlier one, and no
      * mPr leaves it null.
      */
-    public EqArrPr mathPr;
+    public MatrixPr mathPr;
     /**
      * Holds one entry per mr child, in document order. An element with no mr rows leaves this list
      * empty, not null.
@@ -31,7 +31,7 @@ public final class MathMatrix extends ElementHandler {
     @Override
     public final ElementHandler createChild(final String uri, final String localName) {
         if ("mPr".equals(localName) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
-            mathPr = new EqArrPr();
+            mathPr = new MatrixPr();
             return mathPr;
         }
         if ("mr".equals(localName) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {

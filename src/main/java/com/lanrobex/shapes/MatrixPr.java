@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Properties read from an element of type CT_MPr.
  */
-public final class EqArrPr extends ElementHandler
+public final class MatrixPr extends ElementHandler
 {
 	/**
 	 * Baseline justification (baseJc).
