@@ -16,7 +16,7 @@ public final class EquationArrayProperties extends ElementHandler {
 	public OnOffValue maxDistance;
 	public OnOffValue objectDistance;
 	public SpacingRule ruleSpacing;
-	public RowSpacingElement rowSpacing;
+	public MathSpacingElement rowSpacing;
 	public ControlPr controlProperties;
 
 	@Override
@@ -43,7 +43,7 @@ public final class EquationArrayProperties extends ElementHandler {
 			return ruleSpacing = new SpacingRule();
 		}
 		if (("rSp").equals(name) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
-			return rowSpacing = new RowSpacingElement();
+			return rowSpacing = new MathSpacingElement();
 		}
 		if (("ctrlPr").equals(name) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", uri)) {
 			return controlProperties = new ControlPr();

@@ -31,17 +31,17 @@ public final class MatrixPr extends ElementHandler
 	/**
 	 * Row spacing (rSp).
 	 */
-	public RowSpacingElement rSp;
+	public MathSpacingElement rSp;
 	
 	/**
 	 * Column spacing (cSp).
 	 */
-	public RowSpacingElement cSp;
+	public MathSpacingElement cSp;
 	
 	/**
 	 * Column gap (cGp).
 	 */
-	public RowSpacingElement cGp;
+	public MathSpacingElement cGp;
 	
 	/**
 	 * Column properties (mcs).
@@ -87,19 +87,19 @@ public final class MatrixPr extends ElementHandler
 		}
 		else if ("rSp".equals(localName) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceURI))
 		{
-			// rSp, cSp and cGp share the RowSpacingElement handler type. Only the element name
+			// rSp, cSp and cGp share the MathSpacingElement handler type. Only the element name
 			// decides which field receives it.
-			rSp = new RowSpacingElement();
+			rSp = new MathSpacingElement();
 			return rSp;
 		}
 		else if ("cSp".equals(localName) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceURI))
 		{
-			cSp = new RowSpacingElement();
+			cSp = new MathSpacingElement();
 			return cSp;
 		}
 		else if ("cGp".equals(localName) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceURI))
 		{
-			cGp = new RowSpacingElement();
+			cGp = new MathSpacingElement();
 			return cGp;
 		}
 		else if ("mcs".equals(localName) && namespaceMatches("http://schemas.openxmlformats.org/officeDocument/2006/math", namespaceURI))

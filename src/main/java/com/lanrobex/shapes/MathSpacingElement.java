@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * A spacing value of a math equation array (m:rSp, m:cSp, m:cGp).
  */
-public final class RowSpacingElement extends ElementHandler {
+public final class MathSpacingElement extends ElementHandler {
 
 	public String value;
 
