@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parser for the "bdo" (bidirectional override) element and the inline content
  * nested in it.
  */
-public final class BdoElement extends WordElementHandler implements BookmarkStartHandler.BookmarkStartListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, RevisionMarkParser.RevisionMarkListener, CustomXmlBlockListener, InlineParent, CellListener, BdoListener, RevisionContainerParser.RevisionListener, ParagraphParent, HyperlinkListener {
+public final class BdoElement extends WordElementHandler implements BookmarkStartHandler.BookmarkStartListener, CustomXmlRangeEndHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, RevisionMarkParser.RevisionMarkListener, CustomXmlBlockListener, InlineParent, CellListener, BdoListener, RevisionContainerParser.RevisionListener, ParagraphParent, HyperlinkListener {
 
     /**
      * Collects the val attribute and every child delivered through the listener callbacks. It is
@@ -119,13 +119,13 @@ public final class BdoElement extends WordElementHandler implements BookmarkStar
             handleStart(new RangeMarkHandler(this,
                     "commentRangeEnd"), context, uri, attrs);
         } else if ("customXmlInsRangeStart".equals(localName)) {
-            // customXml range starts use RevisionMarkParser and their ends use BookmarkHandler,
+            // customXml range starts use RevisionMarkParser and their ends use CustomXmlRangeEndHandler,
             // each told apart by the element name.
             handleStart(new RevisionMarkParser(this,
                     "customXmlInsRangeStart"), context, uri,
                     attrs);
         } else if ("customXmlInsRangeEnd".equals(localName)) {
-            handleStart(new BookmarkHandler(this,
+            handleStart(new CustomXmlRangeEndHandler(this,
                     "customXmlInsRangeEnd"), context, uri,
                     attrs);
         } else if ("customXmlDelRangeStart".equals(localName)) {
@@ -133,7 +133,7 @@ public final class BdoElement extends WordElementHandler implements BookmarkStar
                     "customXmlDelRangeStart"), context, uri,
                     attrs);
         } else if ("customXmlDelRangeEnd".equals(localName)) {
-            handleStart(new BookmarkHandler(this,
+            handleStart(new CustomXmlRangeEndHandler(this,
                     "customXmlDelRangeEnd"), context, uri,
                     attrs);
         } else if ("customXmlMoveFromRangeStart".equals(localName)) {
@@ -141,7 +141,7 @@ public final class BdoElement extends WordElementHandler implements BookmarkStar
                     "customXmlMoveFromRangeStart"), context, uri,
                     attrs);
         } else if ("customXmlMoveFromRangeEnd".equals(localName)) {
-            handleStart(new BookmarkHandler(this,
+            handleStart(new CustomXmlRangeEndHandler(this,
                     "customXmlMoveFromRangeEnd"), context, uri,
                     attrs);
         } else if ("customXmlMoveToRangeStart".equals(localName)) {
@@ -149,7 +149,7 @@ public final class BdoElement extends WordElementHandler implements BookmarkStar
                     "customXmlMoveToRangeStart"), context, uri,
                     attrs);
         } else if ("customXmlMoveToRangeEnd".equals(localName)) {
-            handleStart(new BookmarkHandler(this,
+            handleStart(new CustomXmlRangeEndHandler(this,
                     "customXmlMoveToRangeEnd"), context, uri,
                     attrs);
         } else if ("ins".equals(localName)) {

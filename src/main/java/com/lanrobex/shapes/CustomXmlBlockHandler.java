@@ -13,7 +13,7 @@ public final class CustomXmlBlockHandler extends WordElementHandler
 		AltChunkElement.AltChunkListener,
 		BookmarkStartHandler.BookmarkStartListener,
 		CustomXmlPrHandler.CustomXmlPrListener,
-		BookmarkHandler.BookmarkListener,
+		CustomXmlRangeEndHandler.BookmarkListener,
 		RangeMarkHandler.RangeMarkListener,
 		AnnotationHandler.AnnotationListener,
 		OfficeMathHandler.OfficeMathListener,
@@ -111,19 +111,19 @@ public final class CustomXmlBlockHandler extends WordElementHandler
 		} else if ("customXmlInsRangeStart".equals(localName)) {
 			handleStart(new RevisionMarkParser(this, "customXmlInsRangeStart"), context, uri, attributes);
 		} else if ("customXmlInsRangeEnd".equals(localName)) {
-			handleStart(new BookmarkHandler(this, "customXmlInsRangeEnd"), context, uri, attributes);
+			handleStart(new CustomXmlRangeEndHandler(this, "customXmlInsRangeEnd"), context, uri, attributes);
 		} else if ("customXmlDelRangeStart".equals(localName)) {
 			handleStart(new RevisionMarkParser(this, "customXmlDelRangeStart"), context, uri, attributes);
 		} else if ("customXmlDelRangeEnd".equals(localName)) {
-			handleStart(new BookmarkHandler(this, "customXmlDelRangeEnd"), context, uri, attributes);
+			handleStart(new CustomXmlRangeEndHandler(this, "customXmlDelRangeEnd"), context, uri, attributes);
 		} else if ("customXmlMoveFromRangeStart".equals(localName)) {
 			handleStart(new RevisionMarkParser(this, "customXmlMoveFromRangeStart"), context, uri, attributes);
 		} else if ("customXmlMoveFromRangeEnd".equals(localName)) {
-			handleStart(new BookmarkHandler(this, "customXmlMoveFromRangeEnd"), context, uri, attributes);
+			handleStart(new CustomXmlRangeEndHandler(this, "customXmlMoveFromRangeEnd"), context, uri, attributes);
 		} else if ("customXmlMoveToRangeStart".equals(localName)) {
 			handleStart(new RevisionMarkParser(this, "customXmlMoveToRangeStart"), context, uri, attributes);
 		} else if ("customXmlMoveToRangeEnd".equals(localName)) {
-			handleStart(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), context, uri, attributes);
+			handleStart(new CustomXmlRangeEndHandler(this, "customXmlMoveToRangeEnd"), context, uri, attributes);
 		} else if ("ins".equals(localName)) {
 			// The four revision wrappers share one handler class, distinguished only by the name
 			// passed in, with this block as the listener.

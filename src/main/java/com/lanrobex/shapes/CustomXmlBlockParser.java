@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  */
 public final class CustomXmlBlockParser
 		extends WordElementHandler
-		implements BookmarkStartHandler.BookmarkStartListener, CustomXmlPrHandler.CustomXmlPrListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, RevisionMarkParser.RevisionMarkListener, CustomXmlBlockListener, InlineParent, CellListener, BdoListener, RevisionContainerParser.RevisionListener, ParagraphParent, HyperlinkListener {
+		implements BookmarkStartHandler.BookmarkStartListener, CustomXmlPrHandler.CustomXmlPrListener, CustomXmlRangeEndHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, RevisionMarkParser.RevisionMarkListener, CustomXmlBlockListener, InlineParent, CellListener, BdoListener, RevisionContainerParser.RevisionListener, ParagraphParent, HyperlinkListener {
     public CustomXmlBlockParser(CustomXmlBlockListener parent)
     {
         super("customXml");
@@ -94,23 +94,23 @@ public final class CustomXmlBlockParser
         } else if ("commentRangeEnd".equals(localName)) {
             handleStart(new RangeMarkHandler(this, "commentRangeEnd"), context, uri, attributes);
         } else if ("customXmlInsRangeStart".equals(localName)) {
-            // Revision range starts go to RevisionMarkParser and ends to BookmarkHandler; add new
+            // Revision range starts go to RevisionMarkParser and ends to CustomXmlRangeEndHandler; add new
             // kinds to both sides together.
             handleStart(new RevisionMarkParser(this, "customXmlInsRangeStart"), context, uri, attributes);
         } else if ("customXmlInsRangeEnd".equals(localName)) {
-            handleStart(new BookmarkHandler(this, "customXmlInsRangeEnd"), context, uri, attributes);
+            handleStart(new CustomXmlRangeEndHandler(this, "customXmlInsRangeEnd"), context, uri, attributes);
         } else if ("customXmlDelRangeStart".equals(localName)) {
             handleStart(new RevisionMarkParser(this, "customXmlDelRangeStart"), context, uri, attributes);
         } else if ("customXmlDelRangeEnd".equals(localName)) {
-            handleStart(new BookmarkHandler(this, "customXmlDelRangeEnd"), context, uri, attributes);
+            handleStart(new CustomXmlRangeEndHandler(this, "customXmlDelRangeEnd"), context, uri, attributes);
         } else if ("customXmlMoveFromRangeStart".equals(localName)) {
             handleStart(new RevisionMarkParser(this, "customXmlMoveFromRangeStart"), context, uri, attributes);
         } else if ("customXmlMoveFromRangeEnd".equals(localName)) {
-            handleStart(new BookmarkHandler(this, "customXmlMoveFromRangeEnd"), context, uri, attributes);
+            handleStart(new CustomXmlRangeEndHandler(this, "customXmlMoveFromRangeEnd"), context, uri, attributes);
         } else if ("customXmlMoveToRangeStart".equals(localName)) {
             handleStart(new RevisionMarkParser(this, "customXmlMoveToRangeStart"), context, uri, attributes);
         } else if ("customXmlMoveToRangeEnd".equals(localName)) {
-            handleStart(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), context, uri, attributes);
+            handleStart(new CustomXmlRangeEndHandler(this, "customXmlMoveToRangeEnd"), context, uri, attributes);
         } else if ("ins".equals(localName)) {
             // ins, del, moveFrom and moveTo share RevisionContainerParser and are told apart only by the
             // tag name given.

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * parent. This parser is the listener for every child parser it starts, so each child model lands
  * in this field's model, not in the enclosing paragraph.
  */
-public final class FldSimpleParser extends WordElementHandler implements BookmarkStartHandler.BookmarkStartListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, ParagraphParent, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, XmlSpaceParser.XmlSpaceListener, RevisionMarkParser.RevisionMarkListener, CustomXmlBlockListener, InlineParent, CellListener, BdoListener, RevisionContainerParser.RevisionListener, HyperlinkListener {
+public final class FldSimpleParser extends WordElementHandler implements BookmarkStartHandler.BookmarkStartListener, CustomXmlRangeEndHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, ParagraphParent, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, XmlSpaceParser.XmlSpaceListener, RevisionMarkParser.RevisionMarkListener, CustomXmlBlockListener, InlineParent, CellListener, BdoListener, RevisionContainerParser.RevisionListener, HyperlinkListener {
 	private ParagraphParent parent;
 	private SimpleFieldNode model;
 
@@ -121,25 +121,25 @@ public final class FldSimpleParser extends WordElementHandler implements Bookmar
 			handleStart(new RevisionMarkParser(this, "customXmlInsRangeStart"), context, name, attributes);
 			return;
 		} else if( "customXmlInsRangeEnd".equals(child) ) {
-			handleStart(new BookmarkHandler(this, "customXmlInsRangeEnd"), context, name, attributes);
+			handleStart(new CustomXmlRangeEndHandler(this, "customXmlInsRangeEnd"), context, name, attributes);
 			return;
 		} else if( "customXmlDelRangeStart".equals(child) ) {
 			handleStart(new RevisionMarkParser(this, "customXmlDelRangeStart"), context, name, attributes);
 			return;
 		} else if( "customXmlDelRangeEnd".equals(child) ) {
-			handleStart(new BookmarkHandler(this, "customXmlDelRangeEnd"), context, name, attributes);
+			handleStart(new CustomXmlRangeEndHandler(this, "customXmlDelRangeEnd"), context, name, attributes);
 			return;
 		} else if( "customXmlMoveFromRangeStart".equals(child) ) {
 			handleStart(new RevisionMarkParser(this, "customXmlMoveFromRangeStart"), context, name, attributes);
 			return;
 		} else if( "customXmlMoveFromRangeEnd".equals(child) ) {
-			handleStart(new BookmarkHandler(this, "customXmlMoveFromRangeEnd"), context, name, attributes);
+			handleStart(new CustomXmlRangeEndHandler(this, "customXmlMoveFromRangeEnd"), context, name, attributes);
 			return;
 		} else if( "customXmlMoveToRangeStart".equals(child) ) {
 			handleStart(new RevisionMarkParser(this, "customXmlMoveToRangeStart"), context, name, attributes);
 			return;
 		} else if( "customXmlMoveToRangeEnd".equals(child) ) {
-			handleStart(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), context, name, attributes);
+			handleStart(new CustomXmlRangeEndHandler(this, "customXmlMoveToRangeEnd"), context, name, attributes);
 			return;
 		} else if( "ins".equals(child) ) {
 			handleStart(new RevisionContainerParser(this, "ins"), context, name, attributes);

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * reports back through one of the listener interfaces, and each callback forwards to that node, so
  * content keeps document order.
  */
-public final class HyperlinkHandler extends WordElementHandler implements BookmarkStartHandler.BookmarkStartListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, RevisionMarkParser.RevisionMarkListener, CustomXmlBlockListener, InlineParent, CellListener, BdoListener, RevisionContainerParser.RevisionListener, ParagraphParent, HyperlinkListener {
+public final class HyperlinkHandler extends WordElementHandler implements BookmarkStartHandler.BookmarkStartListener, CustomXmlRangeEndHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, RevisionMarkParser.RevisionMarkListener, CustomXmlBlockListener, InlineParent, CellListener, BdoListener, RevisionContainerParser.RevisionListener, ParagraphParent, HyperlinkListener {
 
 	private Document hyperlink;
 
@@ -142,14 +142,14 @@ public final class HyperlinkHandler extends WordElementHandler implements Bookma
 			return;
 		}
 		// Each customXml range start goes to RevisionMarkParser, and its matching end goes to
-		// BookmarkHandler.
+		// CustomXmlRangeEndHandler.
 		if ("customXmlInsRangeStart".equals(str)) {
 			handleStart(new RevisionMarkParser(this, "customXmlInsRangeStart"), paramParseContext, paramString,
 					paramAttributes);
 			return;
 		}
 		if ("customXmlInsRangeEnd".equals(str)) {
-			handleStart(new BookmarkHandler(this, "customXmlInsRangeEnd"), paramParseContext, paramString, paramAttributes);
+			handleStart(new CustomXmlRangeEndHandler(this, "customXmlInsRangeEnd"), paramParseContext, paramString, paramAttributes);
 			return;
 		}
 		if ("customXmlDelRangeStart".equals(str)) {
@@ -158,7 +158,7 @@ public final class HyperlinkHandler extends WordElementHandler implements Bookma
 			return;
 		}
 		if ("customXmlDelRangeEnd".equals(str)) {
-			handleStart(new BookmarkHandler(this, "customXmlDelRangeEnd"), paramParseContext, paramString, paramAttributes);
+			handleStart(new CustomXmlRangeEndHandler(this, "customXmlDelRangeEnd"), paramParseContext, paramString, paramAttributes);
 			return;
 		}
 		if ("customXmlMoveFromRangeStart".equals(str)) {
@@ -167,7 +167,7 @@ public final class HyperlinkHandler extends WordElementHandler implements Bookma
 			return;
 		}
 		if ("customXmlMoveFromRangeEnd".equals(str)) {
-			handleStart(new BookmarkHandler(this, "customXmlMoveFromRangeEnd"), paramParseContext, paramString,
+			handleStart(new CustomXmlRangeEndHandler(this, "customXmlMoveFromRangeEnd"), paramParseContext, paramString,
 					paramAttributes);
 			return;
 		}
@@ -177,7 +177,7 @@ public final class HyperlinkHandler extends WordElementHandler implements Bookma
 			return;
 		}
 		if ("customXmlMoveToRangeEnd".equals(str)) {
-			handleStart(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), paramParseContext, paramString,
+			handleStart(new CustomXmlRangeEndHandler(this, "customXmlMoveToRangeEnd"), paramParseContext, paramString,
 					paramAttributes);
 			return;
 		}

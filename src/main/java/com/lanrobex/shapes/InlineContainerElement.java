@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Handles "dir". Its inline children are collected into a DirNode in document order, and the
  * listener receives the cell at finish.
  */
-public final class InlineContainerElement extends WordElementHandler implements BookmarkStartHandler.BookmarkStartListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, RevisionMarkParser.RevisionMarkListener, CustomXmlBlockListener, InlineParent, CellListener, BdoListener, RevisionContainerParser.RevisionListener, ParagraphParent, HyperlinkListener {
+public final class InlineContainerElement extends WordElementHandler implements BookmarkStartHandler.BookmarkStartListener, CustomXmlRangeEndHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, RevisionMarkParser.RevisionMarkListener, CustomXmlBlockListener, InlineParent, CellListener, BdoListener, RevisionContainerParser.RevisionListener, ParagraphParent, HyperlinkListener {
 
 	private DirNode model;
 	private CellListener listener;
@@ -92,7 +92,7 @@ public final class InlineContainerElement extends WordElementHandler implements 
 			return;
 		}
 		if ("bookmarkEnd".equals(local)) {
-			// Markers are routed by tag to RangeMarkHandler, AnnotationHandler or BookmarkHandler.
+			// Markers are routed by tag to RangeMarkHandler, AnnotationHandler or CustomXmlRangeEndHandler.
 			// The tag name is passed along so the produced item keeps its element name.
 			handleStart(new RangeMarkHandler(this, "bookmarkEnd"), reader, tag, attrs);
 			return;
@@ -121,14 +121,14 @@ public final class InlineContainerElement extends WordElementHandler implements 
 			handleStart(new RangeMarkHandler(this, "commentRangeEnd"), reader, tag, attrs);
 			return;
 		}
-		// Custom XML range starts go to RevisionMarkParser and their ends go to BookmarkHandler,
+		// Custom XML range starts go to RevisionMarkParser and their ends go to CustomXmlRangeEndHandler,
 		// each labelled with its own tag.
 		if ("customXmlInsRangeStart".equals(local)) {
 			handleStart(new RevisionMarkParser(this, "customXmlInsRangeStart"), reader, tag, attrs);
 			return;
 		}
 		if ("customXmlInsRangeEnd".equals(local)) {
-			handleStart(new BookmarkHandler(this, "customXmlInsRangeEnd"), reader, tag, attrs);
+			handleStart(new CustomXmlRangeEndHandler(this, "customXmlInsRangeEnd"), reader, tag, attrs);
 			return;
 		}
 		if ("customXmlDelRangeStart".equals(local)) {
@@ -136,7 +136,7 @@ public final class InlineContainerElement extends WordElementHandler implements 
 			return;
 		}
 		if ("customXmlDelRangeEnd".equals(local)) {
-			handleStart(new BookmarkHandler(this, "customXmlDelRangeEnd"), reader, tag, attrs);
+			handleStart(new CustomXmlRangeEndHandler(this, "customXmlDelRangeEnd"), reader, tag, attrs);
 			return;
 		}
 		if ("customXmlMoveFromRangeStart".equals(local)) {
@@ -144,7 +144,7 @@ public final class InlineContainerElement extends WordElementHandler implements 
 			return;
 		}
 		if ("customXmlMoveFromRangeEnd".equals(local)) {
-			handleStart(new BookmarkHandler(this, "customXmlMoveFromRangeEnd"), reader, tag, attrs);
+			handleStart(new CustomXmlRangeEndHandler(this, "customXmlMoveFromRangeEnd"), reader, tag, attrs);
 			return;
 		}
 		if ("customXmlMoveToRangeStart".equals(local)) {
@@ -152,7 +152,7 @@ public final class InlineContainerElement extends WordElementHandler implements 
 			return;
 		}
 		if ("customXmlMoveToRangeEnd".equals(local)) {
-			handleStart(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), reader, tag, attrs);
+			handleStart(new CustomXmlRangeEndHandler(this, "customXmlMoveToRangeEnd"), reader, tag, attrs);
 			return;
 		}
 		// ins, del, moveFrom and moveTo share one parser that is told apart only by the name

@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  */
 public final class ParagraphHandler extends WordElementHandler implements
 		BookmarkStartHandler.BookmarkStartListener,
-		BookmarkHandler.BookmarkListener,
+		CustomXmlRangeEndHandler.BookmarkListener,
 		RangeMarkHandler.RangeMarkListener,
 		AnnotationHandler.AnnotationListener,
 		OfficeMathHandler.OfficeMathListener,
@@ -220,7 +220,7 @@ public final class ParagraphHandler extends WordElementHandler implements
 		}
 		else if ("customXmlInsRangeEnd".equals(localName))
 		{
-			BookmarkHandler handler = new BookmarkHandler(this,
+			CustomXmlRangeEndHandler handler = new CustomXmlRangeEndHandler(this,
 					"customXmlInsRangeEnd");
 			handleStart(handler, parser, uri, attributes);
 		}
@@ -232,7 +232,7 @@ public final class ParagraphHandler extends WordElementHandler implements
 		}
 		else if ("customXmlDelRangeEnd".equals(localName))
 		{
-			BookmarkHandler handler = new BookmarkHandler(this,
+			CustomXmlRangeEndHandler handler = new CustomXmlRangeEndHandler(this,
 					"customXmlDelRangeEnd");
 			handleStart(handler, parser, uri, attributes);
 		}
@@ -244,7 +244,7 @@ public final class ParagraphHandler extends WordElementHandler implements
 		}
 		else if ("customXmlMoveFromRangeEnd".equals(localName))
 		{
-			BookmarkHandler handler = new BookmarkHandler(this,
+			CustomXmlRangeEndHandler handler = new CustomXmlRangeEndHandler(this,
 					"customXmlMoveFromRangeEnd");
 			handleStart(handler, parser, uri, attributes);
 		}
@@ -256,7 +256,7 @@ public final class ParagraphHandler extends WordElementHandler implements
 		}
 		else if ("customXmlMoveToRangeEnd".equals(localName))
 		{
-			BookmarkHandler handler = new BookmarkHandler(this,
+			CustomXmlRangeEndHandler handler = new CustomXmlRangeEndHandler(this,
 					"customXmlMoveToRangeEnd");
 			handleStart(handler, parser, uri, attributes);
 		}

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds one RunNode for an r element. Text, breaks, fields, drawings, symbols and the empty marker
  * elements are all added to it as children, in the order they are reported.
  */
-public final class RunParser extends WordElementHandler implements DrawingElement.DrawingListener, BreakHandler.BreakListener, SimpleElementParser.Listener, FieldCharParser.Listener, CustomMarkHandler.CustomMarkListener, BookmarkHandler.BookmarkListener, ObjectHandler.ObjectListener, PTabParser.PTabListener, PictHandler.PictListener, RunPropertiesParser.RunPropertiesListener, IdAttributeParser.IdAttributeListener, RubyParser.RubyListener, SymParser.Listener, XmlSpaceParser.XmlSpaceListener {
+public final class RunParser extends WordElementHandler implements DrawingElement.DrawingListener, BreakHandler.BreakListener, SimpleElementParser.Listener, FieldCharParser.Listener, CustomMarkHandler.CustomMarkListener, CustomXmlRangeEndHandler.BookmarkListener, ObjectHandler.ObjectListener, PTabParser.PTabListener, PictHandler.PictListener, RunPropertiesParser.RunPropertiesListener, IdAttributeParser.IdAttributeListener, RubyParser.RubyListener, SymParser.Listener, XmlSpaceParser.XmlSpaceListener {
 
 	private RunNode run;
 
@@ -175,7 +175,7 @@ public final class RunParser extends WordElementHandler implements DrawingElemen
 		}
 		if ("footnoteReference".equals(localName)) {
 			// Footnote and endnote references go to CustomMarkHandler, while commentReference goes
-			// to BookmarkHandler.
+			// to CustomXmlRangeEndHandler.
 			handleStart(new CustomMarkHandler(this, "footnoteReference"), g, t, a);
 			return;
 		}
@@ -184,7 +184,7 @@ public final class RunParser extends WordElementHandler implements DrawingElemen
 			return;
 		}
 		if ("commentReference".equals(localName)) {
-			handleStart(new BookmarkHandler(this, "commentReference"), g, t, a);
+			handleStart(new CustomXmlRangeEndHandler(this, "commentReference"), g, t, a);
 			return;
 		}
 		if ("drawing".equals(localName)) {

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * parent. Its child list is the same as FldSimpleParser's, except that smartTagPr takes the place
  * of fldData.
  */
-public final class SmartTagParser extends WordElementHandler implements BookmarkStartHandler.BookmarkStartListener, BookmarkHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, ParagraphParent, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, SmartTagPrParser.Listener, RevisionMarkParser.RevisionMarkListener, CustomXmlBlockListener, InlineParent, CellListener, BdoListener, RevisionContainerParser.RevisionListener, HyperlinkListener {
+public final class SmartTagParser extends WordElementHandler implements BookmarkStartHandler.BookmarkStartListener, CustomXmlRangeEndHandler.BookmarkListener, RangeMarkHandler.RangeMarkListener, AnnotationHandler.AnnotationListener, ParagraphParent, OfficeMathHandler.OfficeMathListener, OfficeMathParagraphHandler.OfficeMathParagraphListener, PermEndHandler.PermEndListener, PermStartHandler.PermStartListener, SdtRunHandler.SdtRunListener, ProofErrorParser.ProofErrorListener, RunParser.RunListener, IdAttributeParser.IdAttributeListener, SmartTagPrParser.Listener, RevisionMarkParser.RevisionMarkListener, CustomXmlBlockListener, InlineParent, CellListener, BdoListener, RevisionContainerParser.RevisionListener, HyperlinkListener {
 	private InlineParent parent;
 	private SmartTagNode tag;
 
@@ -119,25 +119,25 @@ public final class SmartTagParser extends WordElementHandler implements Bookmark
 			handleStart(new RevisionMarkParser(this, "customXmlInsRangeStart"), context, name, attributes);
 			return;
 		} else if( "customXmlInsRangeEnd".equals(child) ) {
-			handleStart(new BookmarkHandler(this, "customXmlInsRangeEnd"), context, name, attributes);
+			handleStart(new CustomXmlRangeEndHandler(this, "customXmlInsRangeEnd"), context, name, attributes);
 			return;
 		} else if( "customXmlDelRangeStart".equals(child) ) {
 			handleStart(new RevisionMarkParser(this, "customXmlDelRangeStart"), context, name, attributes);
 			return;
 		} else if( "customXmlDelRangeEnd".equals(child) ) {
-			handleStart(new BookmarkHandler(this, "customXmlDelRangeEnd"), context, name, attributes);
+			handleStart(new CustomXmlRangeEndHandler(this, "customXmlDelRangeEnd"), context, name, attributes);
 			return;
 		} else if( "customXmlMoveFromRangeStart".equals(child) ) {
 			handleStart(new RevisionMarkParser(this, "customXmlMoveFromRangeStart"), context, name, attributes);
 			return;
 		} else if( "customXmlMoveFromRangeEnd".equals(child) ) {
-			handleStart(new BookmarkHandler(this, "customXmlMoveFromRangeEnd"), context, name, attributes);
+			handleStart(new CustomXmlRangeEndHandler(this, "customXmlMoveFromRangeEnd"), context, name, attributes);
 			return;
 		} else if( "customXmlMoveToRangeStart".equals(child) ) {
 			handleStart(new RevisionMarkParser(this, "customXmlMoveToRangeStart"), context, name, attributes);
 			return;
 		} else if( "customXmlMoveToRangeEnd".equals(child) ) {
-			handleStart(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), context, name, attributes);
+			handleStart(new CustomXmlRangeEndHandler(this, "customXmlMoveToRangeEnd"), context, name, attributes);
 			return;
 		} else if( "ins".equals(child) ) {
 			handleStart(new RevisionContainerParser(this, "ins"), context, name, attributes);

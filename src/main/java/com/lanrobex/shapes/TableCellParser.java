@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
 public final class TableCellParser extends WordElementHandler implements
 		AltChunkElement.AltChunkListener,
 		BookmarkStartHandler.BookmarkStartListener,
-		BookmarkHandler.BookmarkListener,
+		CustomXmlRangeEndHandler.BookmarkListener,
 		RangeMarkHandler.RangeMarkListener,
 		AnnotationHandler.AnnotationListener,
 		OfficeMathHandler.OfficeMathListener,
@@ -101,19 +101,19 @@ public final class TableCellParser extends WordElementHandler implements
     	else if ( "customXmlInsRangeStart".equals( str ) ) 
     		handleStart( new RevisionMarkParser( this , "customXmlInsRangeStart" ), context, name, attributes );
     	else if ( "customXmlInsRangeEnd".equals( str ) ) 
-    		handleStart( new BookmarkHandler( this , "customXmlInsRangeEnd" ), context, name, attributes );
+    		handleStart( new CustomXmlRangeEndHandler( this , "customXmlInsRangeEnd" ), context, name, attributes );
     	else if ( "customXmlDelRangeStart".equals( str ) ) 
     		handleStart( new RevisionMarkParser( this , "customXmlDelRangeStart" ), context, name, attributes );
     	else if ( "customXmlDelRangeEnd".equals( str ) )
-    		handleStart( new BookmarkHandler( this , "customXmlDelRangeEnd" ), context, name, attributes );
+    		handleStart( new CustomXmlRangeEndHandler( this , "customXmlDelRangeEnd" ), context, name, attributes );
     	else if ( "customXmlMoveFromRangeStart".equals( str ) ) 
     		handleStart( new RevisionMarkParser( this , "customXmlMoveFromRangeStart" ), context, name, attributes );
     	else if ( "customXmlMoveFromRangeEnd".equals( str ) ) 
-    		handleStart( new BookmarkHandler( this , "customXmlMoveFromRangeEnd" ), context, name, attributes );
+    		handleStart( new CustomXmlRangeEndHandler( this , "customXmlMoveFromRangeEnd" ), context, name, attributes );
     	else if ( "customXmlMoveToRangeStart".equals( str ) ) 
     		handleStart( new RevisionMarkParser( this , "customXmlMoveToRangeStart" ), context, name, attributes );
     	else if ( "customXmlMoveToRangeEnd".equals( str ) ) 
-    		handleStart( new BookmarkHandler( this , "customXmlMoveToRangeEnd" ), context, name, attributes );
+    		handleStart( new CustomXmlRangeEndHandler( this , "customXmlMoveToRangeEnd" ), context, name, attributes );
     	else if ( "ins".equals( str ) ) 
     		handleStart( new RevisionContainerParser( this , "ins" ), context, name, attributes );
     	else if ( "del".equals( str ) ) 

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  */
 public final class TableElement extends WordElementHandler
 		implements  BookmarkStartHandler.BookmarkStartListener
-,BookmarkHandler.BookmarkListener
+,CustomXmlRangeEndHandler.BookmarkListener
 ,RangeMarkHandler.RangeMarkListener
 ,AnnotationHandler.AnnotationListener
 ,OfficeMathHandler.OfficeMathListener
@@ -102,24 +102,24 @@ public final class TableElement extends WordElementHandler
 				handleStart(new RangeMarkHandler(this, "commentRangeEnd"), context, namespaceURI, attrs);
 			} else {
 				// customXml range starts go to RevisionMarkParser and the matching ends go to
-				// BookmarkHandler. The nested else blocks only group branches. Every name is
+				// CustomXmlRangeEndHandler. The nested else blocks only group branches. Every name is
 				// distinct, so their order does not change which branch matches.
 				if ("customXmlInsRangeStart".equals(localName)) {
 					handleStart(new RevisionMarkParser(this, "customXmlInsRangeStart"), context, namespaceURI, attrs);
 				} else if ("customXmlInsRangeEnd".equals(localName)) {
-					handleStart(new BookmarkHandler(this, "customXmlInsRangeEnd"), context, namespaceURI, attrs);
+					handleStart(new CustomXmlRangeEndHandler(this, "customXmlInsRangeEnd"), context, namespaceURI, attrs);
 				} else if ("customXmlDelRangeStart".equals(localName)) {
 					handleStart(new RevisionMarkParser(this, "customXmlDelRangeStart"), context, namespaceURI, attrs);
 				} else if ("customXmlDelRangeEnd".equals(localName)) {
-					handleStart(new BookmarkHandler(this, "customXmlDelRangeEnd"), context, namespaceURI, attrs);
+					handleStart(new CustomXmlRangeEndHandler(this, "customXmlDelRangeEnd"), context, namespaceURI, attrs);
 				} else if ("customXmlMoveFromRangeStart".equals(localName)) {
 					handleStart(new RevisionMarkParser(this, "customXmlMoveFromRangeStart"), context, namespaceURI, attrs);
 				} else if ("customXmlMoveFromRangeEnd".equals(localName)) {
-					handleStart(new BookmarkHandler(this, "customXmlMoveFromRangeEnd"), context, namespaceURI, attrs);
+					handleStart(new CustomXmlRangeEndHandler(this, "customXmlMoveFromRangeEnd"), context, namespaceURI, attrs);
 				} else if ("customXmlMoveToRangeStart".equals(localName)) {
 					handleStart(new RevisionMarkParser(this, "customXmlMoveToRangeStart"), context, namespaceURI, attrs);
 				} else if ("customXmlMoveToRangeEnd".equals(localName)) {
-					handleStart(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), context, namespaceURI, attrs);
+					handleStart(new CustomXmlRangeEndHandler(this, "customXmlMoveToRangeEnd"), context, namespaceURI, attrs);
 				} else {
 					if ("ins".equals(localName)) {
 						// ins, del, moveFrom and moveTo share RevisionContainerParser. Only the tag name

@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  */
 final public class TableRowParser extends WordElementHandler implements
 		BookmarkStartHandler.BookmarkStartListener,
-		BookmarkHandler.BookmarkListener,
+		CustomXmlRangeEndHandler.BookmarkListener,
 		RangeMarkHandler.RangeMarkListener,
 		AnnotationHandler.AnnotationListener,
 		OfficeMathHandler.OfficeMathListener,
@@ -156,12 +156,12 @@ final public class TableRowParser extends WordElementHandler implements
 		else if ("customXmlInsRangeStart".equals(localname))
 		{
 			// Each customXml range start uses RevisionMarkParser, and its matching end uses
-			// BookmarkHandler. The name string tells the instances apart.
+			// CustomXmlRangeEndHandler. The name string tells the instances apart.
 			this.handleStart(new RevisionMarkParser(this, "customXmlInsRangeStart"), context, uri, atts);
 		}
 		else if ("customXmlInsRangeEnd".equals(localname))
 		{
-			this.handleStart(new BookmarkHandler(this, "customXmlInsRangeEnd"), context, uri, atts);
+			this.handleStart(new CustomXmlRangeEndHandler(this, "customXmlInsRangeEnd"), context, uri, atts);
 		}
 		else if ("customXmlDelRangeStart".equals(localname))
 		{
@@ -169,7 +169,7 @@ final public class TableRowParser extends WordElementHandler implements
 		}
 		else if ("customXmlDelRangeEnd".equals(localname))
 		{
-			this.handleStart(new BookmarkHandler(this, "customXmlDelRangeEnd"), context, uri, atts);
+			this.handleStart(new CustomXmlRangeEndHandler(this, "customXmlDelRangeEnd"), context, uri, atts);
 		}
 		else if ("customXmlMoveFromRangeStart".equals(localname))
 		{
@@ -177,7 +177,7 @@ final public class TableRowParser extends WordElementHandler implements
 		}
 		else if ("customXmlMoveFromRangeEnd".equals(localname))
 		{
-			this.handleStart(new BookmarkHandler(this, "customXmlMoveFromRangeEnd"), context, uri, atts);
+			this.handleStart(new CustomXmlRangeEndHandler(this, "customXmlMoveFromRangeEnd"), context, uri, atts);
 		}
 		else if ("customXmlMoveToRangeStart".equals(localname))
 		{
@@ -185,7 +185,7 @@ final public class TableRowParser extends WordElementHandler implements
 		}
 		else if ("customXmlMoveToRangeEnd".equals(localname))
 		{
-			this.handleStart(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), context, uri, atts);
+			this.handleStart(new CustomXmlRangeEndHandler(this, "customXmlMoveToRangeEnd"), context, uri, atts);
 		}
 		else if ("ins".equals(localname))
 		{

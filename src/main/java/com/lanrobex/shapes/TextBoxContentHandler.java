@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
 public final class TextBoxContentHandler extends WordElementHandler implements
 		AltChunkElement.AltChunkListener,
 		BookmarkStartHandler.BookmarkStartListener,
-		BookmarkHandler.BookmarkListener,
+		CustomXmlRangeEndHandler.BookmarkListener,
 		RangeMarkHandler.RangeMarkListener,
 		AnnotationHandler.AnnotationListener,
 		OfficeMathHandler.OfficeMathListener,
@@ -100,24 +100,24 @@ public final class TextBoxContentHandler extends WordElementHandler implements
          { handleStart(new RangeMarkHandler(this, "commentRangeStart"), context, element, attributes); return; }
       if ("commentRangeEnd".equals(name))
          { handleStart(new RangeMarkHandler(this, "commentRangeEnd"), context, element, attributes); return; }
-      // Custom XML revision ranges use RevisionMarkParser for starts and BookmarkHandler for ends.
+      // Custom XML revision ranges use RevisionMarkParser for starts and CustomXmlRangeEndHandler for ends.
       // The string passed in is the element name the child records.
       if ("customXmlInsRangeStart".equals(name))
          { handleStart(new RevisionMarkParser(this, "customXmlInsRangeStart"), context, element, attributes); return; }
       if ("customXmlInsRangeEnd".equals(name))
-         { handleStart(new BookmarkHandler(this, "customXmlInsRangeEnd"), context, element, attributes); return; }
+         { handleStart(new CustomXmlRangeEndHandler(this, "customXmlInsRangeEnd"), context, element, attributes); return; }
       if ("customXmlDelRangeStart".equals(name))
          { handleStart(new RevisionMarkParser(this, "customXmlDelRangeStart"), context, element, attributes); return; }
       if ("customXmlDelRangeEnd".equals(name))
-         { handleStart(new BookmarkHandler(this, "customXmlDelRangeEnd"), context, element, attributes); return; }
+         { handleStart(new CustomXmlRangeEndHandler(this, "customXmlDelRangeEnd"), context, element, attributes); return; }
       if ("customXmlMoveFromRangeStart".equals(name))
          { handleStart(new RevisionMarkParser(this, "customXmlMoveFromRangeStart"), context, element, attributes); return; }
       if ("customXmlMoveFromRangeEnd".equals(name))
-         { handleStart(new BookmarkHandler(this, "customXmlMoveFromRangeEnd"), context, element, attributes); return; }
+         { handleStart(new CustomXmlRangeEndHandler(this, "customXmlMoveFromRangeEnd"), context, element, attributes); return; }
       if ("customXmlMoveToRangeStart".equals(name))
          { handleStart(new RevisionMarkParser(this, "customXmlMoveToRangeStart"), context, element, attributes); return; }
       if ("customXmlMoveToRangeEnd".equals(name))
-         { handleStart(new BookmarkHandler(this, "customXmlMoveToRangeEnd"), context, element, attributes); return; }
+         { handleStart(new CustomXmlRangeEndHandler(this, "customXmlMoveToRangeEnd"), context, element, attributes); return; }
       // ins, del, moveFrom and moveTo share one handler, told apart only by the name string.
       // Results come back through one of the interfaces this class implements.
       if ("ins".equals(name))

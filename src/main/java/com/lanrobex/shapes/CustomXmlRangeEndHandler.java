@@ -6,12 +6,12 @@ import org.xml.sax.Attributes;
  * Reads only the id attribute into a CustomXmlRangeEnd under the caller's tag name. id stays text,
  * so no number parsing can fail here.
  */
-public final class BookmarkHandler extends WordElementHandler {
+public final class CustomXmlRangeEndHandler extends WordElementHandler {
 
 	private CustomXmlRangeEnd model;
 	private BookmarkListener listener;
 
-	public BookmarkHandler(BookmarkListener listener, String localName) {
+	public CustomXmlRangeEndHandler(BookmarkListener listener, String localName) {
 		super(localName);
 		this.listener = listener;
 		model = new CustomXmlRangeEnd();
