@@ -11,7 +11,7 @@ public final class LineHandler extends WordElementHandler implements
 		CustomDashElement.CustomDashListener,
 		GradFillHandler.GradFillListener,
 		NoFillHandler.NoFillListener,
-		LineStyleHandler.Listener,
+		LineEndHandler.Listener,
 		BevelHandler.Listener,
 		MiterHandler.Listener,
 		RoundHandler.Listener,
@@ -99,9 +99,9 @@ public final class LineHandler extends WordElementHandler implements
 		} else if ("headEnd".equals(localName)) {
 			// headEnd and tailEnd share one handler class, and the name passed in is the only
 			// thing that tells the two results apart.
-			handleStart(new LineStyleHandler(this, "headEnd"), context, uri, attributes);
+			handleStart(new LineEndHandler(this, "headEnd"), context, uri, attributes);
 		} else if ("tailEnd".equals(localName)) {
-			handleStart(new LineStyleHandler(this, "tailEnd"), context, uri, attributes);
+			handleStart(new LineEndHandler(this, "tailEnd"), context, uri, attributes);
 		} else {
 			// Unrecognised children are skipped and never reach lineProps.
 			context.skipElement();

@@ -6,13 +6,13 @@ import org.xml.sax.Attributes;
  * The element name comes from the caller, so one class serves several line-end elements in
  * namespace -1000.
  */
-public final class LineStyleHandler
+public final class LineEndHandler
   extends WordElementHandler
 {
   private EdgeStyle line;
   private Listener listener;
   
-  public LineStyleHandler(Listener paramEdgeStyleParser, String paramString)
+  public LineEndHandler(Listener paramEdgeStyleParser, String paramString)
   {
     super(-1000, paramString);
     this.listener = paramEdgeStyleParser;
