@@ -12,7 +12,7 @@ public final class ConnectorNonVisual extends ElementHandler {
 	public NonVisualDrawingProps nonVisualDrawingProps;
 
 	/**	Non - Visual Connector Drawing Properties*/
-	public ConnectorLocks connectorLocks;
+	public NonVisualConnectorProps connectorLocks;
 
 	/**	Non-Visual Properties for an Application */
 	public ApplicationNonVisualProps applicationProps;
@@ -39,7 +39,7 @@ public final class ConnectorNonVisual extends ElementHandler {
 		}
 
 		if("cNvCxnSpPr".equals(elementName)) {
-			ConnectorLocks child = new ConnectorLocks();
+			NonVisualConnectorProps child = new NonVisualConnectorProps();
 			this.connectorLocks = child;
 			return child;
 		}

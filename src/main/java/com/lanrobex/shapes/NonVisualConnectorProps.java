@@ -4,7 +4,7 @@ package com.lanrobex.shapes;
  * Non-visual connector properties (p:cNvCxnSpPr): the connector locks and the shapes it joins; the
  * connections are read as generic elements.
  */
-public final class ConnectorLocks extends ElementHandler {
+public final class NonVisualConnectorProps extends ElementHandler {
 
 	public ConnectorLocking locks;
 
