@@ -26,7 +26,7 @@ public final class GroupShapeNonVisual  extends ElementHandler
     applications.  This element specifies the locks which are to be applied to the current group shape.
 
      */
-    public GroupShapeLocks groupLocks;
+    public NonVisualGroupShapeProps groupLocks;
 
     /*
     [Notes] This element specifies a set of application - defined properties that can be stored with this drawing
@@ -60,7 +60,7 @@ public final class GroupShapeNonVisual  extends ElementHandler
         }
         else if ("cNvGrpSpPr".equals(localName))
         {
-            groupLocks = new GroupShapeLocks();
+            groupLocks = new NonVisualGroupShapeProps();
             return groupLocks;
         }
         else if ("nvPr".equals(localName))

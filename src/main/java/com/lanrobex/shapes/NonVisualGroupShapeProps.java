@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * Non-visual group shape properties (p:cNvGrpSpPr): the group locks, read as generic elements.
  */
-public final class GroupShapeLocks extends ElementHandler {
+public final class NonVisualGroupShapeProps extends ElementHandler {
 
 	@Override
 	public final ElementHandler createChild(String localName) {
