@@ -48,12 +48,12 @@ public final class ChartBuilder {
         builder.putMinorFont("ea", minorFont.eastAsian.typeface);
         builder.putMinorFont("cs", minorFont.complexScript.typeface);
         Iterator iterator;
-        // Items are cast to SupplementalFont, so any other element type throws ClassCastException.
+        // Items are cast to ThemeFont, so any other element type throws ClassCastException.
         if (!majorFont.supplementalFonts.isEmpty()) {
             iterator = majorFont.supplementalFonts.iterator();
 
             while (iterator.hasNext()) {
-                SupplementalFont font = (SupplementalFont) iterator.next();
+                ThemeFont font = (ThemeFont) iterator.next();
                 builder.putMajorFont(font.script, font.typeface);
             }
         }
@@ -62,7 +62,7 @@ public final class ChartBuilder {
             iterator = minorFont.supplementalFonts.iterator();
 
             while (iterator.hasNext()) {
-                SupplementalFont font = (SupplementalFont) iterator.next();
+                ThemeFont font = (ThemeFont) iterator.next();
                 builder.putMinorFont(font.script, font.typeface);
             }
 

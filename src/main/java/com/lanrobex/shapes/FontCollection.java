@@ -8,29 +8,29 @@ import java.util.List;
  * typefaces, then the typefaces for single scripts, in document order.
  */
 public final class FontCollection extends ElementHandler {
-	public SupplementalFont latin;
+	public ThemeFont latin;
 
-	public SupplementalFont eastAsian;
+	public ThemeFont eastAsian;
 
-	public SupplementalFont complexScript;
+	public ThemeFont complexScript;
 
-	public List<SupplementalFont> supplementalFonts = new ArrayList<SupplementalFont>();
+	public List<ThemeFont> supplementalFonts = new ArrayList<ThemeFont>();
 
 	public ExtensionList extensionList;
 
 	@Override
 	public final ElementHandler createChild(String localName) {
 		if ("latin".equals(localName)) {
-			latin = new SupplementalFont();
+			latin = new ThemeFont();
 			return latin;
 		} else if ("ea".equals(localName)) {
-			eastAsian = new SupplementalFont();
+			eastAsian = new ThemeFont();
 			return eastAsian;
 		} else if ("cs".equals(localName)) {
-			complexScript = new SupplementalFont();
+			complexScript = new ThemeFont();
 			return complexScript;
 		} else if ("font".equals(localName)) {
-			SupplementalFont font = new SupplementalFont();
+			ThemeFont font = new ThemeFont();
 			supplementalFonts.add(font);
 			return font;
 		} else if ("extLst".equals(localName)) {

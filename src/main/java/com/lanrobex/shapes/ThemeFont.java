@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * One typeface of a theme font collection; script is set only for the fonts of a single script.
  */
-public final class SupplementalFont extends ElementHandler {
+public final class ThemeFont extends ElementHandler {
 	public String script;
 
 	public String typeface;
