@@ -31,7 +31,7 @@ public final class Anchor extends ElementHandler {
 	public WrapTopAndBottom wrapTopAndBottom;
 	public NonVisualDrawingProps docPr;
 	public GraphicFrameLocks cNvGraphicFramePr;
-	public GraphicData graphic;
+	public GraphicalObject graphic;
 
 	@Override
 	public void readAttributes(Attributes attributes) throws SAXException {
@@ -119,7 +119,7 @@ public final class Anchor extends ElementHandler {
 			cNvGraphicFramePr = new GraphicFrameLocks();
 			return cNvGraphicFramePr;
 		} else if ("graphic".equals(name)) {
-			graphic = new GraphicData();
+			graphic = new GraphicalObject();
 			return graphic;
 		} else {
 			// Any unknown child aborts the parse with an unchecked exception.

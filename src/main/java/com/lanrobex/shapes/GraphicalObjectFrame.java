@@ -14,7 +14,7 @@ public final class GraphicalObjectFrame extends ElementHandler {
 	public Transform2D transform;
 
 	/**	Graphical Object - Generic Container*/
-	public GraphicData graphic;
+	public GraphicalObject graphic;
 
 	/**	Extension List with Modification Flag*/
 	public ExtensionListModify extensionList;
@@ -43,7 +43,7 @@ public final class GraphicalObjectFrame extends ElementHandler {
 		}
 
 		if("graphic".equals(elementName)) {
-			GraphicData child = new GraphicData();
+			GraphicalObject child = new GraphicalObject();
 			this.graphic = child;
 			return child;
 		}

@@ -16,7 +16,7 @@ public final class Inline extends ElementHandler {
 	public EffectExtent effectExtent;
 	public NonVisualDrawingProps docPr;
 	public GraphicFrameLocks cNvGraphicFramePr;
-	public GraphicData graphic;
+	public GraphicalObject graphic;
 
 	@Override
 	public void readAttributes(Attributes attributes) throws SAXException {
@@ -56,7 +56,7 @@ public final class Inline extends ElementHandler {
 			cNvGraphicFramePr = new GraphicFrameLocks();
 			return cNvGraphicFramePr;
 		} else if ("graphic".equals(name)) {
-			graphic = new GraphicData();
+			graphic = new GraphicalObject();
 			return graphic;
 		} else {
 			throw new RuntimeException("Element 'CT_Inline' sholdn't have child element '" + name + "'!");

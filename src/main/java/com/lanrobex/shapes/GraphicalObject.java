@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * The graphic element of a frame or drawing: its graphicData child names the kind of object
  * (uri); the object's own content is not read here.
  */
-public final class GraphicData extends ElementHandler {
+public final class GraphicalObject extends ElementHandler {
 	public String uri;
 
 	/** The c:chart the graphicData holds: the relationship id of its chart part, or null. */
@@ -26,9 +26,9 @@ public final class GraphicData extends ElementHandler {
 
 	/** The graphicData element: keeps its uri in the graphic and takes in its content. */
 	private static final class ObjectData extends ElementHandler {
-		private final GraphicData graphic;
+		private final GraphicalObject graphic;
 
-		ObjectData(GraphicData graphic) {
+		ObjectData(GraphicalObject graphic) {
 			this.graphic = graphic;
 		}
 
@@ -46,7 +46,7 @@ public final class GraphicData extends ElementHandler {
 			if ("tbl".equals(localName)) {
 				return graphic.table = new DrawingTable();
 			}
-			return new ObjectData(new GraphicData());
+			return new ObjectData(new GraphicalObject());
 		}
 	}
 }
