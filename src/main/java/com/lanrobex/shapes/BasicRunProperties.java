@@ -66,7 +66,7 @@ public class BasicRunProperties extends RunProperties6 {
 		addChild(child);
 	}
 
-	public void accept(CheckBoxData child) {
+	public void accept(HpsMeasureNode child) {
 		addChild(child);
 	}
 

@@ -268,7 +268,7 @@ final public class BasicRunPropertiesParser extends WordElementHandler implement
 	public final void accept(final FieldInstruction fieldInstr) { this.properties.accept(fieldInstr); }
 
 	@Override
-	public final void accept(final CheckBoxData checkBoxData) { this.properties.accept(checkBoxData); }
+	public final void accept(final HpsMeasureNode checkBoxData) { this.properties.accept(checkBoxData); }
 
 	@Override
 	public final void accept(final RunPositionNode runWidth) { this.properties.accept(runWidth); }

@@ -60,7 +60,7 @@ public final class CheckBoxParser extends WordElementHandler implements ValParse
 	 * Both callbacks append to the same FormField in arrival order.
 	 */
 	@Override
-	public void accept(CheckBoxData v) {
+	public void accept(HpsMeasureNode v) {
 		formField.addChild(v);
 	}
 

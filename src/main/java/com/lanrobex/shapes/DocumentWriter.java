@@ -1361,8 +1361,8 @@ public final class DocumentWriter {
                     int val = Integer.parseInt(v.value);
                     runProps.setProperty(129, IntValue.of(val));
                 }
-            } else if (CheckBoxData.class.isInstance(elem)) {
-                CheckBoxData d = (CheckBoxData) elem;
+            } else if (HpsMeasureNode.class.isInstance(elem)) {
+                HpsMeasureNode d = (HpsMeasureNode) elem;
                 if (d.getName().equals("kern")) {
 
                 } else if (d.getName().equals("")) {

@@ -9,7 +9,7 @@ import javax.annotation.concurrent.NotThreadSafe;
 @NotThreadSafe
 public class FormField extends ColorNode {
 
-	public CheckBoxData checkBoxData;
+	public HpsMeasureNode checkBoxData;
 
 	public BidiVisualValue sizeAuto;
 
@@ -22,8 +22,8 @@ public class FormField extends ColorNode {
 
 	public final void addChild(ColorNode e) {
 		children.add(e);
-		if (CheckBoxData.class.isInstance(e)) {
-			checkBoxData = CheckBoxData.class.cast(e);
+		if (HpsMeasureNode.class.isInstance(e)) {
+			checkBoxData = HpsMeasureNode.class.cast(e);
 			return;
 		}
 		// BidiVisualValue children are filed by name. A repeated name overwrites the earlier

@@ -196,21 +196,21 @@ public class ParagraphMarkRunProps extends ColorNode {
 			return;
 		}
 		// Only "kern", "sz" and "szCs" are stored; other names are kept only in children.
-		if (CheckBoxData.class.isInstance(child))
+		if (HpsMeasureNode.class.isInstance(child))
 		{
 			if (child.name.equals("kern"))
 			{
-				kern = (CheckBoxData)child;
+				kern = (HpsMeasureNode)child;
 				return;
 			}
 			if (child.name.equals("sz"))
 			{
-				size = (CheckBoxData)child;
+				size = (HpsMeasureNode)child;
 				return;
 			}
 			if (child.name.equals("szCs"))
 			{
-				sizeCs = (CheckBoxData)child;
+				sizeCs = (HpsMeasureNode)child;
 				return;
 			}
 			return;
@@ -302,10 +302,10 @@ public class ParagraphMarkRunProps extends ColorNode {
 	public RunColor spacing;
 	public RunSpacingNode indentation;
 	public Justification3 justification;
-	public CheckBoxData kern;
+	public HpsMeasureNode kern;
 	public RunPositionNode underline;
-	public CheckBoxData size;
-	public CheckBoxData sizeCs;
+	public HpsMeasureNode size;
+	public HpsMeasureNode sizeCs;
 	public HighlightNode highlight;
 	public UnderlineNode verticalAlign;
 	public Emphasis emphasis;

@@ -11,11 +11,11 @@ public class RubyProperties extends ColorNode {
 
 	public RubyAlignProperties alignment;
 
-	public CheckBoxData hps;
+	public HpsMeasureNode hps;
 
-	public CheckBoxData hpsRaise;
+	public HpsMeasureNode hpsRaise;
 
-	public CheckBoxData hpsBaseText;
+	public HpsMeasureNode hpsBaseText;
 
 	public LanguageIdNode rubyBaseText;
 
@@ -28,8 +28,8 @@ public class RubyProperties extends ColorNode {
 		children.add(child);
 		if (RubyAlignProperties.class.isInstance(child)) {
 			alignment = (RubyAlignProperties) child;
-		} else if (CheckBoxData.class.isInstance(child)) {
-			CheckBoxData element = (CheckBoxData) child;
+		} else if (HpsMeasureNode.class.isInstance(child)) {
+			HpsMeasureNode element = (HpsMeasureNode) child;
 			if (element.name.equals("hps")) {
 				hps = element;
 			} else if (element.name.equals("hpsRaise")) {

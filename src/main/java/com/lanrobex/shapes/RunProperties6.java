@@ -35,10 +35,10 @@ public class RunProperties6 extends ColorNode
   public RunColor color;
   public RunSpacingNode highlight;
   public Justification3 underline;
-  public CheckBoxData kern;
+  public HpsMeasureNode kern;
   public RunPositionNode spacing;
-  public CheckBoxData fontSizeValue;
-  public CheckBoxData fontSizeCs;
+  public HpsMeasureNode fontSizeValue;
+  public HpsMeasureNode fontSizeCs;
   public HighlightNode shading;
   public UnderlineNode effect;
   public Emphasis border;
@@ -166,9 +166,9 @@ public class RunProperties6 extends ColorNode
       // Measures also share one type and are told apart by name. "sz" goes to fontSizeValue, which
       // is separate from fontSize, set from a RunFontsNode child above. An unlisted name stays only in
       // children.
-      if (CheckBoxData.class.isInstance(child))
+      if (HpsMeasureNode.class.isInstance(child))
       {
-        CheckBoxData measure = (CheckBoxData) child;
+        HpsMeasureNode measure = (HpsMeasureNode) child;
         if (measure.name.equals("kern")) {
           this.kern = measure;
           return; }

@@ -167,23 +167,23 @@ public class RunPropertiesNode extends ColorNode {
 			this.justification = (Justification3)child;
 			return;
 		}
-		// Only "kern", "sz" and "szCs" are captured; any other CheckBoxData name is kept only in
+		// Only "kern", "sz" and "szCs" are captured; any other HpsMeasureNode name is kept only in
 		// children.
-		if (CheckBoxData.class.isInstance(child))
+		if (HpsMeasureNode.class.isInstance(child))
 		{
 			if (child.name.equals("kern"))
 			{
-				kern = (CheckBoxData)child;
+				kern = (HpsMeasureNode)child;
 				return;
 			}
 			if (child.name.equals("sz"))
 			{
-				size = (CheckBoxData)child;
+				size = (HpsMeasureNode)child;
 				return;
 			}
 			if (child.name.equals("szCs"))
 			{
-				sizeCs = (CheckBoxData)child;
+				sizeCs = (HpsMeasureNode)child;
 				return;
 			}
 			return;
@@ -271,10 +271,10 @@ public class RunPropertiesNode extends ColorNode {
 	public RunColor spacing;
 	public RunSpacingNode indentation;
 	public Justification3 justification;
-	public CheckBoxData kern;
+	public HpsMeasureNode kern;
 	public RunPositionNode underline;
-	public CheckBoxData size;
-	public CheckBoxData sizeCs;
+	public HpsMeasureNode size;
+	public HpsMeasureNode sizeCs;
 	public HighlightNode highlight;
 	public UnderlineNode verticalAlign;
 	public Emphasis emphasis;

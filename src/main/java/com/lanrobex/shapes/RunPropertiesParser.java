@@ -275,7 +275,7 @@ final public class RunPropertiesParser extends WordElementHandler implements Eas
 	public final void accept(final FieldInstruction fieldInstr) { this.properties.addChild(fieldInstr); }
 
 	@Override
-	public final void accept(final CheckBoxData checkBoxData) { this.properties.addChild(checkBoxData); }
+	public final void accept(final HpsMeasureNode checkBoxData) { this.properties.addChild(checkBoxData); }
 
 	@Override
 	public final void accept(final RunPositionNode runWidth) { this.properties.addChild(runWidth); }

@@ -286,7 +286,7 @@ public final class RunPropsParser extends WordElementHandler implements EastAsia
 	}
 
 	@Override
-	public void accept(CheckBoxData box)
+	public void accept(HpsMeasureNode box)
 	{
 		props.addChild(box);
 	}

@@ -13,7 +13,7 @@ public final class ValParser
     {
         super(tagname);
         this.listener = parent;
-        this.data = new CheckBoxData();
+        this.data = new HpsMeasureNode();
         this.data.setName(tagname);
     }
 
@@ -31,12 +31,12 @@ public final class ValParser
         this.listener.accept(this.data);
     }
 
-    private CheckBoxData data;
+    private HpsMeasureNode data;
 
     private ValListener listener;
 
     public interface ValListener
     {
-        void accept(CheckBoxData value);
+        void accept(HpsMeasureNode value);
     }
 }

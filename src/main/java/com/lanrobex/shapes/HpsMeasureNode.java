@@ -3,6 +3,6 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; attributes that are absent stay null.
  */
-public class CheckBoxData extends ColorNode {
+public class HpsMeasureNode extends ColorNode {
 	public String val;
 }
