@@ -21,7 +21,7 @@ public class FormFieldDataNode extends ColorNode {
 		super();
 		this.writeProtections = new ArrayList<FormFieldNameNode>();
 		this.themes = new ArrayList<TableWidthValue>();
-		this.compatibilities = new ArrayList<Compatibility>();
+		this.compatibilities = new ArrayList<TabIndexNode>();
 		this.enabledToggles = new ArrayList<BidiVisualValue>();
 		this.calcOnExitToggles = new ArrayList<BidiVisualValue>();
 		this.entryMacros = new ArrayList<MacroNameNode>();
@@ -53,9 +53,9 @@ public class FormFieldDataNode extends ColorNode {
 			this.themes.add((TableWidthValue)child);
 			return;
 		}
-		if (Compatibility.class.isInstance(child))
+		if (TabIndexNode.class.isInstance(child))
 		{
-			this.compatibilities.add((Compatibility)child);
+			this.compatibilities.add((TabIndexNode)child);
 			return;
 		}
 		// Only the names "enabled" and "calcOnExit" are routed; any other name keeps the child in
@@ -119,7 +119,7 @@ public class FormFieldDataNode extends ColorNode {
 
 	public List<FormFieldNameNode> writeProtections;
 	public List<TableWidthValue> themes;
-	public List<Compatibility> compatibilities;
+	public List<TabIndexNode> compatibilities;
 	public List<BidiVisualValue> enabledToggles;
 	public List<BidiVisualValue> calcOnExitToggles;
 	public List<MacroNameNode> entryMacros;

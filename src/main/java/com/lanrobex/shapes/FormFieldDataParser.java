@@ -102,7 +102,7 @@ public final class FormFieldDataParser extends WordElementHandler implements Val
 	}
 
 	@Override
-	public void accept(Compatibility v) {
+	public void accept(TabIndexNode v) {
 		ffData.addChild(v);
 	}
 

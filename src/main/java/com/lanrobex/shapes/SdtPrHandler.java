@@ -250,7 +250,7 @@ ValueHandler.ValueCallback {
 	}
 
 	@Override
-	public void accept(Compatibility result) {
+	public void accept(TabIndexNode result) {
 		props.addChild(result);
 	}
 

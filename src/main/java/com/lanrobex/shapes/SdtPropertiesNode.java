@@ -25,7 +25,7 @@ public class SdtPropertiesNode extends ColorNode {
     public BidiVisualValue sdtShowingPlaceholder;
     public DataBindingNode sdtDate;
     public TableWidthValue sdtLabelValue;
-    public Compatibility sdtText;
+    public TabIndexNode sdtText;
     public SdtEntries sdtEquation;
     public SdtComboBoxNode sdtCheckbox;
     public SdtDateNode sdtDocPart;
@@ -77,8 +77,8 @@ public class SdtPropertiesNode extends ColorNode {
             }
         } else if (DataBindingNode.class.isInstance(paramElement)) {
             sdtDate = ((DataBindingNode) paramElement);
-        } else if (Compatibility.class.isInstance(paramElement)) {
-            sdtText = ((Compatibility) paramElement);
+        } else if (TabIndexNode.class.isInstance(paramElement)) {
+            sdtText = ((TabIndexNode) paramElement);
         } else if (SdtEntries.class.isInstance(paramElement)) {
             // Six fields share SdtEntries. An unlisted name sets none of them.
             if (((SdtEntries) paramElement).name.equals("equation")) {

@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Very simplistic element that does not handle any attribute except val.
  * 
  * Made with a ValueListener, val is parsed as a color; made with a ValueCallback, val is kept as
- * text in a Compatibility node that is reported at every start.
+ * text in a TabIndexNode node that is reported at every start.
  */
 public class ValueHandler extends WordElementHandler {
 	public ValueHandler(String tag, ValueListener listener) {
@@ -19,11 +19,11 @@ public class ValueHandler extends WordElementHandler {
 	
 	public interface ValueCallback
 	{
-		void accept(Compatibility value);
+		void accept(TabIndexNode value);
 	}
 
 	private ValueCallback callback;
-	private Compatibility model;
+	private TabIndexNode model;
 
 	/**
 	 * The constructor argument is used as the element name for matching and for the model. One
@@ -33,7 +33,7 @@ public class ValueHandler extends WordElementHandler {
 	{
 		super(nsUri);
 		this.callback = callback;
-		this.model = new Compatibility();
+		this.model = new TabIndexNode();
 		this.model.setName(nsUri);
 	}
 
