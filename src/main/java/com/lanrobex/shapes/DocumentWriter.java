@@ -162,8 +162,8 @@ public final class DocumentWriter {
                                     WidthValue v = buildWidth(g4);
                                     props.setProperty(1002, v);
                                 }
-                            } else if (RowBorderValue.class.isInstance(elem2)) {
-                                RowBorderValue g = (RowBorderValue) elem2;
+                            } else if (TableJustificationNode.class.isInstance(elem2)) {
+                                TableJustificationNode g = (TableJustificationNode) elem2;
                                 int alignment = parseAlignment(g.val);
                                 props.setProperty(1013, IntValue.of(alignment));
                             } else if (TableBordersNode.class.isInstance(elem2)) {
@@ -697,8 +697,8 @@ public final class DocumentWriter {
                                     props.setProperty(1103,
                                             IntValue.of(parseHeightRule(h.hRule)));
                                 }
-                            } else if (RowBorderValue.class.isInstance(elem2)) {
-                                RowBorderValue j = (RowBorderValue) elem2;
+                            } else if (TableJustificationNode.class.isInstance(elem2)) {
+                                TableJustificationNode j = (TableJustificationNode) elem2;
                                 int alignment = parseAlignment(j.val);
                                 props.setProperty(RowProps.ALIGNMENT,
                                         IntValue.of(alignment));

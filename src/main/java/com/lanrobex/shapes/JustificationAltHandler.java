@@ -3,20 +3,20 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * Handles the same element name, jc, as JustificationHandler but produces a RowBorderValue node
+ * Handles the same element name, jc, as JustificationHandler but produces a TableJustificationNode node
  * instead. Which of the two runs is decided by whoever creates the handler.
  */
 public final class JustificationAltHandler
   extends WordElementHandler
 {
-  private RowBorderValue justificationAlt;
+  private TableJustificationNode justificationAlt;
   private Listener listener;
   
   public JustificationAltHandler(Listener paramJustificationAltParser)
   {
     super("jc");
     this.listener = paramJustificationAltParser;
-    this.justificationAlt = new RowBorderValue();
+    this.justificationAlt = new TableJustificationNode();
     this.justificationAlt.setName("jc");
   }
   
@@ -33,5 +33,5 @@ public final class JustificationAltHandler
     this.listener.accept(this.justificationAlt);
   }
   
-  public static abstract interface Listener { public abstract void accept(RowBorderValue paramRowBorderValueNode); }
+  public static abstract interface Listener { public abstract void accept(TableJustificationNode paramRowBorderValueNode); }
 }

@@ -27,7 +27,7 @@ public class TablePropertiesBase extends ColorNode {
 
 	public FitTextValue tableWidth;
 
-	public RowBorderValue tableLayout;
+	public TableJustificationNode tableLayout;
 
 	public FitTextValue cellSpacing;
 
@@ -94,8 +94,8 @@ public class TablePropertiesBase extends ColorNode {
 			} else if (fitText.name.equals("tblInd")) {
 				this.tableIndent = (FitTextValue) child;
 			}
-		} else if (RowBorderValue.class.isInstance(child)) {
-			this.tableLayout = (RowBorderValue) child;
+		} else if (TableJustificationNode.class.isInstance(child)) {
+			this.tableLayout = (TableJustificationNode) child;
 		} else if (TableBordersNode.class.isInstance(child)) {
 			this.tableBorders = (TableBordersNode) child;
 		} else if (ShadingNode.class.isInstance(child)) {

@@ -99,7 +99,7 @@ public final class TablePropertiesExceptionParser extends WordElementHandler
 	}
 
 	@Override
-	public final void accept(RowBorderValue obj) {
+	public final void accept(TableJustificationNode obj) {
 		properties.addChild(obj);
 	}
 

@@ -108,7 +108,7 @@ public final class TablePropertiesExceptionWithChangeParser extends WordElementH
 	}
 
 	@Override
-	public final void accept(RowBorderValue obj) {
+	public final void accept(TableJustificationNode obj) {
 		properties.addChild(obj);
 	}
 

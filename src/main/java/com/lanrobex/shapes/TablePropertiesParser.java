@@ -164,7 +164,7 @@ public final class TablePropertiesParser extends WordElementHandler
 	}
 
 	@Override
-	public final void accept(RowBorderValue obj) {
+	public final void accept(TableJustificationNode obj) {
 		properties.addChild(obj);
 	}
 

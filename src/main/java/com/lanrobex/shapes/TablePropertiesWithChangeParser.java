@@ -170,7 +170,7 @@ public final class TablePropertiesWithChangeParser extends WordElementHandler
 	}
 
 	@Override
-	public final void accept(RowBorderValue obj) {
+	public final void accept(TableJustificationNode obj) {
 		properties.addChild(obj);
 	}
 

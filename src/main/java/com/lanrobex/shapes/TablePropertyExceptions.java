@@ -15,7 +15,7 @@ public class TablePropertyExceptions extends ColorNode {
 
 	public FitTextValue tableWidth;
 
-	public RowBorderValue tableLayout;
+	public TableJustificationNode tableLayout;
 
 	public FitTextValue cellSpacing;
 
@@ -49,8 +49,8 @@ public class TablePropertyExceptions extends ColorNode {
 			} else if (fitText.name.equals("tblInd")) {
 				this.tableIndent = (FitTextValue) child;
 			}
-		} else if (RowBorderValue.class.isInstance(child)) {
-			this.tableLayout = (RowBorderValue) child;
+		} else if (TableJustificationNode.class.isInstance(child)) {
+			this.tableLayout = (TableJustificationNode) child;
 		} else if (TableBordersNode.class.isInstance(child)) {
 			// TableBordersNode is checked before ShadingNode. The first matching branch alone
 			// decides the field.

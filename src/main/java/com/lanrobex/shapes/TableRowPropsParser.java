@@ -144,7 +144,7 @@ public final class TableRowPropsParser extends WordElementHandler implements Cnf
 	}
 
 	@Override
-	public void accept(RowBorderValue rowBorderValue)
+	public void accept(TableJustificationNode rowBorderValue)
 	{
 		properties.addChild(rowBorderValue);
 	}

@@ -157,7 +157,7 @@ public final class TableRowPropsRevisionParser extends WordElementHandler implem
 	}
 
 	@Override
-	public void accept(RowBorderValue rowBorderValue)
+	public void accept(TableJustificationNode rowBorderValue)
 	{
 		properties.addChild(rowBorderValue);
 	}

@@ -45,7 +45,7 @@ public class TrackedRowProperties extends ColorNode {
      */
     public CustomXmlRangeStart insertions;
     public CustomXmlRangeStart deletions;
-    public List<RowBorderValue> cellProperties = new ArrayList<RowBorderValue>();
+    public List<TableJustificationNode> cellProperties = new ArrayList<TableJustificationNode>();
     public List<BidiVisualValue> hiddens = new ArrayList<BidiVisualValue>();
     public TableRowOrder rowOrder;
     @Nonnull
@@ -86,8 +86,8 @@ public class TrackedRowProperties extends ColorNode {
             }
         } else if (RowHeight.class.isInstance(paramElement)) {
             cellMerges.add(((RowHeight) paramElement));
-        } else if (RowBorderValue.class.isInstance(paramElement)) {
-            cellProperties.add(((RowBorderValue) paramElement));
+        } else if (TableJustificationNode.class.isInstance(paramElement)) {
+            cellProperties.add(((TableJustificationNode) paramElement));
         } else if (CustomXmlRangeStart.class.isInstance(paramElement)) {
             if (((CustomXmlRangeStart) paramElement).name.equals("ins")) {
                 insertions = ((CustomXmlRangeStart) paramElement);

@@ -3,6 +3,6 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
-public class RowBorderValue extends ColorNode {
+public class TableJustificationNode extends ColorNode {
 	public String val;
 }
