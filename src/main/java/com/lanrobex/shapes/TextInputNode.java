@@ -20,9 +20,9 @@ public class TextInputNode extends ColorNode {
 	{
 		this.children.add(child);
 
-		if (TabStops2.class.isInstance(child))
+		if (TextInputTypeNode.class.isInstance(child))
 		{
-			this.tabStops = (TabStops2)child;
+			this.tabStops = (TextInputTypeNode)child;
 			return;
 		}
 		if (FieldInstruction.class.isInstance(child))
@@ -48,7 +48,7 @@ public class TextInputNode extends ColorNode {
 		}
 	}
 
-	public TabStops2 tabStops;
+	public TextInputTypeNode tabStops;
 	public FieldInstruction defaultFormat;
 	public TableWidthValue theme;
 	public FieldInstruction formatValue;

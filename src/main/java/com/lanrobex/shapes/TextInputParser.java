@@ -61,7 +61,7 @@ public final class TextInputParser extends WordElementHandler implements ValueEl
 	 * Each callback appends in arrival order, and duplicates are kept.
 	 */
 	@Override
-	public void accept(TabStops2 v) {
+	public void accept(TextInputTypeNode v) {
 		formatProperties.addChild(v);
 	}
 

@@ -3,18 +3,18 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * Leaf handler that copies the prefixed val into a TabStops2 named type. It reports immediately
+ * Leaf handler that copies the prefixed val into a TextInputTypeNode named type. It reports immediately
  * from readAttributes, leaving the value unset when val is absent.
  */
 public final class TypeParser extends WordElementHandler {
 
 	private Listener listener;
-	private TabStops2 tabStops; 
+	private TextInputTypeNode tabStops; 
 	
 	public TypeParser(Listener listener) {
 		super("type");
 		this.listener = listener;
-		tabStops = new TabStops2();
+		tabStops = new TextInputTypeNode();
 		tabStops.setName("type");
 	}
 
@@ -30,7 +30,7 @@ public final class TypeParser extends WordElementHandler {
 	}
 
 	public interface Listener {
-		public void accept(TabStops2 v);
+		public void accept(TextInputTypeNode v);
 	}
 	
 }

@@ -3,6 +3,6 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
-public class TabStops2 extends ColorNode {
+public class TextInputTypeNode extends ColorNode {
 	public String value;
 }
