@@ -352,7 +352,7 @@ public final class ObjectHandler extends WordElementHandler implements
 	}
 
 	@Override
-	public final void accept(TableLayout object)
+	public final void accept(ObjectLinkNode object)
 	{
 		this.properties.addChild(object);
 	}

@@ -3,24 +3,24 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * Reads the attributes of an objectLink element into a TableLayout. There is no finishElement step
+ * Reads the attributes of an objectLink element into a ObjectLinkNode. There is no finishElement step
  * here, because the result is delivered from readAttributes.
  */
 public final class ObjectLinkHandler extends WordElementHandler
 {
         public static abstract interface ObjectLinkListener
         {
-                public abstract void accept(TableLayout tableLayout);
+                public abstract void accept(ObjectLinkNode tableLayout);
         }
 
-        private TableLayout link;
+        private ObjectLinkNode link;
         private ObjectLinkListener listener;
 
         public ObjectLinkHandler(ObjectLinkListener objectLinkListener)
         {
                 super("objectLink");
                 this.listener = objectLinkListener;
-                this.link = new TableLayout();
+                this.link = new ObjectLinkNode();
                 this.link.setName("objectLink");
         }
 

@@ -19,7 +19,7 @@ public class ObjectNode extends ColorNode {
 
 	public DrawingNode tableStyle;
 	public ControlNode tableWidth;
-	public TableLayout tableLayout;
+	public ObjectLinkNode tableLayout;
 	public ObjectEmbedNode tableLook;
 	public IdProperties tableBorders;
 	public List<VmlShapeType> cells;
@@ -43,8 +43,8 @@ public class ObjectNode extends ColorNode {
 		else if (ControlNode.class.isInstance(tempChild)) {
 			tableWidth = (ControlNode)tempChild;
 		}
-		else if (TableLayout.class.isInstance(tempChild)) {
-			tableLayout = (TableLayout)tempChild;
+		else if (ObjectLinkNode.class.isInstance(tempChild)) {
+			tableLayout = (ObjectLinkNode)tempChild;
 		}
 		else if (ObjectEmbedNode.class.isInstance(tempChild)) {
 			tableLook = (ObjectEmbedNode)tempChild;
