@@ -30,7 +30,7 @@ public class CellProperties4 extends ColorNode {
 
 	public BidiVisualValue noWrap;
 
-	public HideMarkValue cellMargins;
+	public CellMarginsNode cellMargins;
 
 	public TextDirectionValue cellLayout;
 
@@ -85,8 +85,8 @@ public class CellProperties4 extends ColorNode {
 			} else if (tcMargin.name.equals("hideMark")) {
 				this.hideMark = (BidiVisualValue) child;
 			}
-		} else if (HideMarkValue.class.isInstance(child)) {
-			this.cellMargins = (HideMarkValue) child;
+		} else if (CellMarginsNode.class.isInstance(child)) {
+			this.cellMargins = (CellMarginsNode) child;
 		} else if (TextDirectionValue.class.isInstance(child)) {
 			this.cellLayout = (TextDirectionValue) child;
 		} else if (VerticalAlignNode.class.isInstance(child)) {

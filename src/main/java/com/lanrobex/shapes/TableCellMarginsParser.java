@@ -8,14 +8,14 @@ import org.xml.sax.SAXException;
  * margins container in input order.
  */
 public final class TableCellMarginsParser extends WordElementHandler implements WidthParser.WidthParserListener {
-    private HideMarkValue margins;
+    private CellMarginsNode margins;
     private MarginsListener listener;
     
     public TableCellMarginsParser(MarginsListener l) {
         super( "tcMar" );
         this.listener = l;
         // The container is created once, so one instance covers one "tcMar" element.
-        this.margins = new HideMarkValue();
+        this.margins = new CellMarginsNode();
         this.margins.setName("tcMar");
     }
     
@@ -58,6 +58,6 @@ public final class TableCellMarginsParser extends WordElementHandler implements 
 	}
 
     public interface MarginsListener {
-        void accept(HideMarkValue margins);
+        void accept(CellMarginsNode margins);
     }
 }

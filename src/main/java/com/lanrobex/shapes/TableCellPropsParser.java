@@ -199,7 +199,7 @@ public final class TableCellPropsParser extends WordElementHandler implements Va
 	}
 	
 	@Override
-	public void accept(HideMarkValue value)
+	public void accept(CellMarginsNode value)
 	{
 		properties.addChild(value);
 	}

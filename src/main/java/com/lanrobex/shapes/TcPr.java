@@ -30,7 +30,7 @@ public class TcPr extends ColorNode {
 
 	public BidiVisualValue noWrap;
 
-	public HideMarkValue cellBorders;
+	public CellMarginsNode cellBorders;
 
 	public TextDirectionValue background;
 
@@ -86,8 +86,8 @@ public class TcPr extends ColorNode {
 			} else if (((BidiVisualValue) color).name.equals("hideMark")) {
 				this.hideMark = (BidiVisualValue) color;
 			}
-		} else if (HideMarkValue.class.isInstance(color)) {
-			this.cellBorders = (HideMarkValue) color;
+		} else if (CellMarginsNode.class.isInstance(color)) {
+			this.cellBorders = (CellMarginsNode) color;
 		} else if (TextDirectionValue.class.isInstance(color)) {
 			this.background = (TextDirectionValue) color;
 		} else if (VerticalAlignNode.class.isInstance(color)) {

@@ -138,7 +138,7 @@ public final class TcPrElement extends WordElementHandler implements ValueElemen
 	}
 
 	@Override
-	public final void accept(HideMarkValue margins) {
+	public final void accept(CellMarginsNode margins) {
 		tcPrData.addChild(margins);
 	}
 

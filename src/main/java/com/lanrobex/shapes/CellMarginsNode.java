@@ -4,5 +4,5 @@ package com.lanrobex.shapes;
  * The margins of a table cell (tcMar): each side's width filed under its name, as TblCellMar does
  * for a table's tblCellMar.
  */
-public class HideMarkValue extends TblCellMar {
+public class CellMarginsNode extends TblCellMar {
 }
