@@ -168,7 +168,7 @@ public abstract class ColorTransformHandler<T extends ColorNode> extends WordEle
 	}
 
 	@Override
-	public final void accept(ColorExtension node) {
+	public final void accept(HueOffsetNode node) {
 		this.color.addChild(node);
 	}
 

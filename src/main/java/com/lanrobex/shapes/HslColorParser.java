@@ -199,7 +199,7 @@ public final class HslColorParser extends WordElementHandler implements LongValE
 	}
 
 	@Override
-	public void accept(ColorExtension v) {
+	public void accept(HueOffsetNode v) {
 		color.addChild(v);
 	}
 

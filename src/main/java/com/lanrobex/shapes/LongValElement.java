@@ -4,10 +4,10 @@ import org.xml.sax.Attributes;
 
 public final class LongValElement extends WordElementHandler {
     public interface LongValListener {
-        void accept(ColorExtension color);
+        void accept(HueOffsetNode color);
     }
 
-    private ColorExtension value;
+    private HueOffsetNode value;
 
     private LongValListener listener;
 
@@ -18,7 +18,7 @@ public final class LongValElement extends WordElementHandler {
     public LongValElement(LongValListener listener, String name) {
         super(-1000, name);
         this.listener = listener;
-        value = new ColorExtension();
+        value = new HueOffsetNode();
         value.setName(name);
     }
 

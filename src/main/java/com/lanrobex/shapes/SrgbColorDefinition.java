@@ -57,8 +57,8 @@ public class SrgbColorDefinition extends ColorNode {
 			}
 		} else if (GrayscaleTransform.class.isInstance(o)) {
 			grayscale = ( (GrayscaleTransform)o);
-		} else if (ColorExtension.class.isInstance(o)) {
-			extension = ( (ColorExtension)o);
+		} else if (HueOffsetNode.class.isInstance(o)) {
+			extension = ( (HueOffsetNode)o);
 		} else if (ColorChannelTransform.class.isInstance(o)) {
 			final ColorChannelTransform cColorChannelTransform = ((ColorChannelTransform)o);
 			if (cColorChannelTransform.name.equals("sat")) {
@@ -112,7 +112,7 @@ public class SrgbColorDefinition extends ColorNode {
 	public ColorPercentNode hsl;
 	public ColorRatioTransform alphaMod;
 	public GrayscaleTransform grayscale;
-	public ColorExtension extension;
+	public HueOffsetNode extension;
 	public ColorRatioTransform hueMod;
 	public ColorChannelTransform saturation;
 	public ColorChannelTransform saturationOff;

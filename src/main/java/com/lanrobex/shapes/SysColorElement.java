@@ -183,7 +183,7 @@ public final class SysColorElement extends WordElementHandler
 	}
 
 	@Override
-	public final void accept(ColorExtension child) {
+	public final void accept(HueOffsetNode child) {
 		props.addChild(child);
 	}
 

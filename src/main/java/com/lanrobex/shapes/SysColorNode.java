@@ -24,7 +24,7 @@ public class SysColorNode extends ColorNode{
 	public ColorPercentNode inverse;
 	public ColorRatioTransform alphaMod;
 	public GrayscaleTransform gamma;
-	public ColorExtension invGamma;
+	public HueOffsetNode invGamma;
 	public ColorRatioTransform hueMod;
 	public ColorChannelTransform sat;
 	public ColorChannelTransform satOff;
@@ -89,8 +89,8 @@ public class SysColorNode extends ColorNode{
 			}
 		}else if(GrayscaleTransform.class.isInstance(c)){
 			gamma = (GrayscaleTransform)c;
-		}else if(ColorExtension.class.isInstance(c)){
-			invGamma = (ColorExtension)c;
+		}else if(HueOffsetNode.class.isInstance(c)){
+			invGamma = (HueOffsetNode)c;
 		}
 		else if(ColorChannelTransform.class.isInstance(c)){
 			// Fifteen element names share this one type. A name not among them is still kept in

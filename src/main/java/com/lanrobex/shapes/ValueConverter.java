@@ -648,8 +648,8 @@ public final class ValueConverter extends PresetShapeUtils {
 					GrayscaleTransform hue = (GrayscaleTransform) node;
 					int angle = hue.value.intValue();
 					list.add(new HueAngleFilter(angle));
-				} else if (ColorExtension.class.isInstance(node)) {
-					ColorExtension hue = (ColorExtension) node;
+				} else if (HueOffsetNode.class.isInstance(node)) {
+					HueOffsetNode hue = (HueOffsetNode) node;
 					int angle = hue.value.intValue();
 					list.add(new HueOffsetFilter(angle));
 				} else if (ColorChannelTransform.class.isInstance(node)) {
