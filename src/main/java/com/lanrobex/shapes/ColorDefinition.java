@@ -55,8 +55,8 @@ public class ColorDefinition extends ColorNode {
 			} else if (cColorRatioTransform.name.equals("hueMod")) {
 				hueMod = cColorRatioTransform;
 			}
-		} else if (GrayscaleTransform.class.isInstance(o)) {
-			grayscale = ( (GrayscaleTransform)o);
+		} else if (HueNode.class.isInstance(o)) {
+			grayscale = ( (HueNode)o);
 		} else if (HueOffsetNode.class.isInstance(o)) {
 			extension = ( (HueOffsetNode)o);
 		} else if (ColorChannelTransform.class.isInstance(o)) {
@@ -111,7 +111,7 @@ public class ColorDefinition extends ColorNode {
 	public ColorValueTransform alpha;
 	public ColorPercentNode hsl;
 	public ColorRatioTransform alphaMod;
-	public GrayscaleTransform grayscale;
+	public HueNode grayscale;
 	public HueOffsetNode extension;
 	public ColorRatioTransform hueMod;
 	public ColorChannelTransform saturation;

@@ -163,7 +163,7 @@ public abstract class ColorTransformHandler<T extends ColorNode> extends WordEle
 	}
 
 	@Override
-	public final void accept(GrayscaleTransform node) {
+	public final void accept(HueNode node) {
 		this.color.addChild(node);
 	}
 

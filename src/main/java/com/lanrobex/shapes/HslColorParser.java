@@ -194,7 +194,7 @@ public final class HslColorParser extends WordElementHandler implements LongValE
 	}
 
 	@Override
-	public void accept(GrayscaleTransform v) {
+	public void accept(HueNode v) {
 		color.addChild(v);
 	}
 

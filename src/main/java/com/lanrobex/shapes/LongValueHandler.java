@@ -5,11 +5,11 @@ import org.xml.sax.Attributes;
 public final class LongValueHandler extends WordElementHandler {
 
 	public interface LongValueListener {
-		void accept(GrayscaleTransform node);
+		void accept(HueNode node);
 	}
 	
 	private LongValueListener listener;
-	private GrayscaleTransform value;
+	private HueNode value;
 
 	/**
 	 * The caller's name becomes the element name, so one class can read any element carrying a
@@ -19,7 +19,7 @@ public final class LongValueHandler extends WordElementHandler {
 		super(-1000, localName);
 
 		this.listener = listener;
-		this.value = new GrayscaleTransform();
+		this.value = new HueNode();
 		this.value.setName(localName);
 	}
 	

@@ -178,7 +178,7 @@ public final class SysColorElement extends WordElementHandler
 	}
 
 	@Override
-	public final void accept(GrayscaleTransform child) {
+	public final void accept(HueNode child) {
 		props.addChild(child);
 	}
 

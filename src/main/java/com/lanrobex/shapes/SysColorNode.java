@@ -23,7 +23,7 @@ public class SysColorNode extends ColorNode{
 	public ColorValueTransform alpha;
 	public ColorPercentNode inverse;
 	public ColorRatioTransform alphaMod;
-	public GrayscaleTransform gamma;
+	public HueNode gamma;
 	public HueOffsetNode invGamma;
 	public ColorRatioTransform hueMod;
 	public ColorChannelTransform sat;
@@ -87,8 +87,8 @@ public class SysColorNode extends ColorNode{
 			}else if(a.name.equals("hueMod")){
 				hueMod = a;
 			}
-		}else if(GrayscaleTransform.class.isInstance(c)){
-			gamma = (GrayscaleTransform)c;
+		}else if(HueNode.class.isInstance(c)){
+			gamma = (HueNode)c;
 		}else if(HueOffsetNode.class.isInstance(c)){
 			invGamma = (HueOffsetNode)c;
 		}

@@ -644,8 +644,8 @@ public final class ValueConverter extends PresetShapeUtils {
 						int alpha = Integer.parseInt(colorMods.value);
 						list.add(new SaturationFilter(alpha));
 					}
-				} else if (GrayscaleTransform.class.isInstance(node)) {
-					GrayscaleTransform hue = (GrayscaleTransform) node;
+				} else if (HueNode.class.isInstance(node)) {
+					HueNode hue = (HueNode) node;
 					int angle = hue.value.intValue();
 					list.add(new HueAngleFilter(angle));
 				} else if (HueOffsetNode.class.isInstance(node)) {
