@@ -62,7 +62,7 @@ public class BasicRunProperties extends RunProperties6 {
 		addChild(child);
 	}
 
-	public void accept(FieldInstruction child) {
+	public void accept(StringValueNode child) {
 		addChild(child);
 	}
 

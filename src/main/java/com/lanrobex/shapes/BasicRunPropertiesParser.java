@@ -265,7 +265,7 @@ final public class BasicRunPropertiesParser extends WordElementHandler implement
 	public final void accept(final HighlightNode highlight) { this.properties.accept(highlight); }
 
 	@Override
-	public final void accept(final FieldInstruction fieldInstr) { this.properties.accept(fieldInstr); }
+	public final void accept(final StringValueNode fieldInstr) { this.properties.accept(fieldInstr); }
 
 	@Override
 	public final void accept(final HpsMeasureNode checkBoxData) { this.properties.accept(checkBoxData); }

@@ -13,14 +13,14 @@ public class CellHeadersNode extends ColorNode {
         sections = new ArrayList<>();
     }
 
-    public List<FieldInstruction> sections;
+    public List<StringValueNode> sections;
     @Nonnull
     private List<ColorNode> children = new LinkedList<>();
 
     public final void addChild(ColorNode aChild) {
         children.add(aChild);
-        if (FieldInstruction.class.isInstance(aChild)) {
-            sections.add((FieldInstruction) aChild);
+        if (StringValueNode.class.isInstance(aChild)) {
+            sections.add((StringValueNode) aChild);
         }
     }
 }

@@ -52,7 +52,7 @@ public final class CustomXmlPrHandler extends WordElementHandler implements
 	}
 
 	@Override
-	public void accept(FieldInstruction element) {
+	public void accept(StringValueNode element) {
 		this.customXmlPr.addChild(element);
 	}
 

@@ -13,7 +13,7 @@ public class CustomXmlPropertiesNode extends ColorNode {
         runs = new ArrayList<>();
     }
 
-    public FieldInstruction section;
+    public StringValueNode section;
     public List<CustomXmlAttr> runs;
 
     @Nonnull
@@ -21,8 +21,8 @@ public class CustomXmlPropertiesNode extends ColorNode {
 
     public final void addChild(ColorNode aChild) {
         children.add(aChild);
-        if (FieldInstruction.class.isInstance(aChild)) {
-            section = (FieldInstruction) aChild;
+        if (StringValueNode.class.isInstance(aChild)) {
+            section = (StringValueNode) aChild;
         } else if (CustomXmlAttr.class.isInstance(aChild)) {
             runs.add((CustomXmlAttr) aChild);
         }

@@ -60,7 +60,7 @@ public final class DocPartParser extends WordElementHandler implements OnOffPars
 	}
 
 	@Override
-	public final void accept(FieldInstruction child) {
+	public final void accept(StringValueNode child) {
 		this.docPart.addChild(child);
 	}
 

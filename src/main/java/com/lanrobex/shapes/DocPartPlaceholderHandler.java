@@ -51,7 +51,7 @@ public final class DocPartPlaceholderHandler extends WordElementHandler implemen
 	}
 	
 	@Override
-	public final void accept(FieldInstruction node) {
+	public final void accept(StringValueNode node) {
 		this.placeholder.addChild(node);
 	}
 }

@@ -13,20 +13,20 @@ public class DocPartPlaceholderNode extends ColorNode {
 	}
 
 	/**
-	 * The last FieldInstruction added becomes value. Any other child is recorded only in children.
+	 * The last StringValueNode added becomes value. Any other child is recorded only in children.
 	 */
 	public final void addChild(ColorNode child)
 	{
 		this.children.add(child);
 
-		if (FieldInstruction.class.isInstance(child))
+		if (StringValueNode.class.isInstance(child))
 		{
-			this.value = (FieldInstruction)child;
+			this.value = (StringValueNode)child;
 			return;
 		}
 	}
 
-	public FieldInstruction value;
+	public StringValueNode value;
 
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<ColorNode>();

@@ -14,7 +14,7 @@ public class DropDownList extends ColorNode {
 
 	public TableWidthValue defaultResult;
 
-	public List<FieldInstruction> instructions;
+	public List<StringValueNode> instructions;
 
 	public DropDownList() {
 		instructions = new ArrayList<>();
@@ -26,7 +26,7 @@ public class DropDownList extends ColorNode {
 	public final void addChild(ColorNode e) {
 		children.add(e);
 		// A TableWidthValue named result or default2 fills one field, replacing any earlier one. With
-		// another name it stays only in children, and the FieldInstruction test is skipped.
+		// another name it stays only in children, and the StringValueNode test is skipped.
 		if (TableWidthValue.class.isInstance(e)) {
 			TableWidthValue t = TableWidthValue.class.cast(e);
 			if (t.name.equals("result")) {
@@ -37,8 +37,8 @@ public class DropDownList extends ColorNode {
 				defaultResult = t;
 				return;
 			}
-		} else if (FieldInstruction.class.isInstance(e)) {
-			instructions.add(FieldInstruction.class.cast(e));
+		} else if (StringValueNode.class.isInstance(e)) {
+			instructions.add(StringValueNode.class.cast(e));
 			return;
 		}
 	}

@@ -57,7 +57,7 @@ implements ValueElement.ValueListener, StringValParser.Listener  {
 	}
 
 	@Override
-	public void accept(FieldInstruction v) {
+	public void accept(StringValueNode v) {
 		simpleField.addChild(v);
 	}
 	

@@ -36,7 +36,7 @@ public final class HeadersParser
     @Override
     public void startElement(XmlParserBase context, String uri, Attributes attributes) throws SAXException
     {
-        // Only header is parsed, and each one arrives through accept(FieldInstruction). Other
+        // Only header is parsed, and each one arrives through accept(StringValueNode). Other
         // children are skipped.
         String localName = this.resolveName(uri, context);
         if ("header".equals(localName)) {
@@ -51,7 +51,7 @@ public final class HeadersParser
     private HeadersListener listener;
 
     @Override
-    public void accept(FieldInstruction fieldInstruction)
+    public void accept(StringValueNode fieldInstruction)
     {
         this.data.addChild(fieldInstruction);
     }

@@ -213,7 +213,7 @@ public final class PPrParser extends WordElementHandler implements ValueElement.
 	
 	
 	@Override
-	public void accept(FieldInstruction field)
+	public void accept(StringValueNode field)
 	{
 		// Every accept overload only forwards to props.addChild, so how children are ordered and
 		// how repeated elements are handled is decided by addChild.

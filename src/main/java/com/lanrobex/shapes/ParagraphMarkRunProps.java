@@ -62,11 +62,11 @@ public class ParagraphMarkRunProps extends ColorNode {
 			}
 			return;
 		}
-		// Any FieldInstruction fills styleId regardless of its name, so a second one replaces the
+		// Any StringValueNode fills styleId regardless of its name, so a second one replaces the
 		// first.
-		if (FieldInstruction.class.isInstance(child))
+		if (StringValueNode.class.isInstance(child))
 		{
-			this.styleId = (FieldInstruction)child;
+			this.styleId = (StringValueNode)child;
 			return;
 		}
 		if (RunFontsNode.class.isInstance(child))
@@ -281,7 +281,7 @@ public class ParagraphMarkRunProps extends ColorNode {
 	public CustomXmlRangeStart deletion;
 	public CustomXmlRangeStart moveFrom;
 	public CustomXmlRangeStart moveTo;
-	public FieldInstruction styleId;
+	public StringValueNode styleId;
 	public RunFontsNode shading;
 	public BidiVisualValue bold;
 	public BidiVisualValue boldCs;

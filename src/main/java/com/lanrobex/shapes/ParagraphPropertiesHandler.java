@@ -262,7 +262,7 @@ public final class ParagraphPropertiesHandler extends WordElementHandler
 	 * their handlers report them.
 	 */
 	@Override
-	public final void accept(FieldInstruction object)
+	public final void accept(StringValueNode object)
 	{
 		this.properties.addChild(object);
 	}

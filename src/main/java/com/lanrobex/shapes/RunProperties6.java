@@ -14,7 +14,7 @@ import javax.annotation.concurrent.NotThreadSafe;
 @NotThreadSafe
 public class RunProperties6 extends ColorNode
 {
-  public FieldInstruction fontFamily;
+  public StringValueNode fontFamily;
   public RunFontsNode fontSize;
   public BidiVisualValue bold;
   public BidiVisualValue boldCs;
@@ -73,8 +73,8 @@ public class RunProperties6 extends ColorNode
   public final void addChild(ColorNode child) { this.children.add(child);
     // Tests run in order and the first match returns. A type extending another must be tested
     // first, or the earlier test takes it. Fields not supplied stay null.
-    if (FieldInstruction.class.isInstance(child)) {
-      this.fontFamily = (FieldInstruction) child;
+    if (StringValueNode.class.isInstance(child)) {
+      this.fontFamily = (StringValueNode) child;
       return; }
     if (RunFontsNode.class.isInstance(child)) {
       this.fontSize = (RunFontsNode) child;

@@ -35,9 +35,9 @@ public class RunPropertiesNode extends ColorNode {
 	{
 		this.children.add(child);
 
-		if (FieldInstruction.class.isInstance(child))
+		if (StringValueNode.class.isInstance(child))
 		{
-			this.styleName = (FieldInstruction)child;
+			this.styleName = (StringValueNode)child;
 			return;
 		}
 		if (RunFontsNode.class.isInstance(child))
@@ -250,7 +250,7 @@ public class RunPropertiesNode extends ColorNode {
 		}
 	}
 
-	public FieldInstruction styleName;
+	public StringValueNode styleName;
 	public RunFontsNode shading;
 	public BidiVisualValue bold;
 	public BidiVisualValue boldCs;

@@ -272,7 +272,7 @@ final public class RunPropertiesParser extends WordElementHandler implements Eas
 	public final void accept(final HighlightNode highlight) { this.properties.addChild(highlight); }
 
 	@Override
-	public final void accept(final FieldInstruction fieldInstr) { this.properties.addChild(fieldInstr); }
+	public final void accept(final StringValueNode fieldInstr) { this.properties.addChild(fieldInstr); }
 
 	@Override
 	public final void accept(final HpsMeasureNode checkBoxData) { this.properties.addChild(checkBoxData); }

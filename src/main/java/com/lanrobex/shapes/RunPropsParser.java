@@ -250,7 +250,7 @@ public final class RunPropsParser extends WordElementHandler implements EastAsia
 	}
 
 	@Override
-	public void accept(FieldInstruction field)
+	public void accept(StringValueNode field)
 	{
 		props.addChild(field);
 	}

@@ -16,7 +16,7 @@ public class SdtDateNode extends ColorNode {
 
     @Nonnull
     private List<ColorNode> children = new LinkedList<ColorNode>();
-    public FieldInstruction sdtAlias;
+    public StringValueNode sdtAlias;
     public LanguageIdNode sdtTag;
     public SdtRunProperties sdtLock;
     public SdtCalendarNode sdtId;
@@ -29,8 +29,8 @@ public class SdtDateNode extends ColorNode {
      */
     public final void addChild(ColorNode paramElement) {
         children.add(paramElement);
-        if (FieldInstruction.class.isInstance(paramElement)) {
-            sdtAlias = ((FieldInstruction) paramElement);
+        if (StringValueNode.class.isInstance(paramElement)) {
+            sdtAlias = ((StringValueNode) paramElement);
         } else if (LanguageIdNode.class.isInstance(paramElement)) {
             sdtTag = ((LanguageIdNode) paramElement);
         } else if (SdtRunProperties.class.isInstance(paramElement)) {

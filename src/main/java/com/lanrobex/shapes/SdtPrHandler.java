@@ -220,7 +220,7 @@ ValueHandler.ValueCallback {
 	}
 
 	@Override
-	public void accept(FieldInstruction result) {
+	public void accept(StringValueNode result) {
 		props.addChild(result);
 	}
 

@@ -16,8 +16,8 @@ public class SdtPropertiesNode extends ColorNode {
     @Nonnull
     private List<ColorNode> children = new LinkedList<ColorNode>();
     public RunPropertiesNode sdtAlias;
-    public FieldInstruction sdtAliasValue;
-    public FieldInstruction sdtTagValue;
+    public StringValueNode sdtAliasValue;
+    public StringValueNode sdtTagValue;
     public TableWidthValue sdtId;
     public SdtLockNode sdtIdValue;
     public DocPartPlaceholderNode sdtLabel;
@@ -50,13 +50,13 @@ public class SdtPropertiesNode extends ColorNode {
         children.add(paramElement);
         if (RunPropertiesNode.class.isInstance(paramElement)) {
             sdtAlias = ((RunPropertiesNode) paramElement);
-        } else if (FieldInstruction.class.isInstance(paramElement)) {
-            // alias and tag share FieldInstruction, so the name alone picks the field. Other names
+        } else if (StringValueNode.class.isInstance(paramElement)) {
+            // alias and tag share StringValueNode, so the name alone picks the field. Other names
             // are kept only in children. name must be non-null here.
-            if (((FieldInstruction) paramElement).name.equals("alias")) {
-                sdtAliasValue = ((FieldInstruction) paramElement);
-            } else if (((FieldInstruction) paramElement).name.equals("tag")) {
-                sdtTagValue = ((FieldInstruction) paramElement);
+            if (((StringValueNode) paramElement).name.equals("alias")) {
+                sdtAliasValue = ((StringValueNode) paramElement);
+            } else if (((StringValueNode) paramElement).name.equals("tag")) {
+                sdtTagValue = ((StringValueNode) paramElement);
             }
         } else if (TableWidthValue.class.isInstance(paramElement)) {
             // TableWidthValue serves both sdtId and sdtLabelValue, chosen by name.

@@ -8,16 +8,16 @@ import org.xml.sax.Attributes;
  */
 public final class StringValParser extends WordElementHandler {
 	private Listener listener;
-	private FieldInstruction value;
+	private StringValueNode value;
 
 	public static interface Listener {
-		public void accept(FieldInstruction model);
+		public void accept(StringValueNode model);
 	}
 
 	public StringValParser(Listener listener, String name) {
 		super(name);
 		this.listener = listener;
-		value = new FieldInstruction();
+		value = new StringValueNode();
 		value.setName(name);
 	}
 	

@@ -17,7 +17,7 @@ public class StyleParagraphProperties extends ColorNode {
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<ColorNode>();
 
-	public FieldInstruction styleRef;
+	public StringValueNode styleRef;
 	public BidiVisualValue keepNext;
 	public BidiVisualValue keepLines;
 	public BidiVisualValue pageBreakBefore;
@@ -68,8 +68,8 @@ public class StyleParagraphProperties extends ColorNode {
 	 */
 	public final void addChild(ColorNode tempChild) {
 		children.add(tempChild);
-		if (FieldInstruction.class.isInstance(tempChild)) {
-			styleRef = (FieldInstruction)tempChild;
+		if (StringValueNode.class.isInstance(tempChild)) {
+			styleRef = (StringValueNode)tempChild;
 		}
 		else if (BidiVisualValue.class.isInstance(tempChild)) {
 			BidiVisualValue node = (BidiVisualValue)tempChild;

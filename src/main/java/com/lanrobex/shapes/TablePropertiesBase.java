@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
 @NotThreadSafe
 public class TablePropertiesBase extends ColorNode {
 
-	public FieldInstruction tableStyle;
+	public StringValueNode tableStyle;
 
 	public TableFloatingPositionValue tableLook;
 
@@ -43,9 +43,9 @@ public class TablePropertiesBase extends ColorNode {
 
 	public TableLookProps tableCellShading;
 
-	public FieldInstruction tableCaption;
+	public StringValueNode tableCaption;
 
-	public FieldInstruction tableDescription;
+	public StringValueNode tableDescription;
 
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<>();
@@ -60,14 +60,14 @@ public class TablePropertiesBase extends ColorNode {
 
 		// Routed by name, which must be non-null. Names other than the three listed are kept only
 		// in children.
-		if (FieldInstruction.class.isInstance(child)) {
-			FieldInstruction field = (FieldInstruction) child;
+		if (StringValueNode.class.isInstance(child)) {
+			StringValueNode field = (StringValueNode) child;
 			if (field.name.equals("tblStyle")) {
-				this.tableStyle = (FieldInstruction) child;
+				this.tableStyle = (StringValueNode) child;
 			} else if (field.name.equals("tblCaption")) {
-				this.tableCaption = (FieldInstruction) child;
+				this.tableCaption = (StringValueNode) child;
 			} else if (field.name.equals("tblDescription")) {
-				this.tableDescription = (FieldInstruction) child;
+				this.tableDescription = (StringValueNode) child;
 			}
 		} else if (TableFloatingPositionValue.class.isInstance(child)) {
 			this.tableLook = (TableFloatingPositionValue) child;

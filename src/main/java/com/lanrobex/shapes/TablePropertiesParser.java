@@ -134,7 +134,7 @@ public final class TablePropertiesParser extends WordElementHandler
 	 * The callbacks only pass results on to properties.add. Nothing is filtered or merged here.
 	 */
 	@Override
-	public final void accept(FieldInstruction obj) {
+	public final void accept(StringValueNode obj) {
 		properties.addChild(obj);
 	}
 

@@ -14,7 +14,7 @@ import javax.annotation.concurrent.NotThreadSafe;
 @NotThreadSafe
 public class TablePropertiesWithChange extends ColorNode {
 
-	public FieldInstruction tableStyle;
+	public StringValueNode tableStyle;
 
 	public TableFloatingPositionValue tableLook;
 
@@ -44,9 +44,9 @@ public class TablePropertiesWithChange extends ColorNode {
 
 	public TableLookProps tableCellShading;
 
-	public FieldInstruction tableCaption;
+	public StringValueNode tableCaption;
 
-	public FieldInstruction tableDescription;
+	public StringValueNode tableDescription;
 
 	public TablePropertiesChangeNode tableExtras;
 
@@ -66,17 +66,17 @@ public class TablePropertiesWithChange extends ColorNode {
 
 		children.add(child);
 
-		// FieldInstruction, TableWidthValue and FitTextValue children each fill several fields, so
+		// StringValueNode, TableWidthValue and FitTextValue children each fill several fields, so
 		// they are separated by name. name must be non-null, and unmatched names stay only in
 		// children.
-		if (FieldInstruction.class.isInstance(child)) {
-			FieldInstruction field = (FieldInstruction) child;
+		if (StringValueNode.class.isInstance(child)) {
+			StringValueNode field = (StringValueNode) child;
 			if (field.name.equals("tblStyle")) {
-				this.tableStyle = (FieldInstruction) child;
+				this.tableStyle = (StringValueNode) child;
 			} else if (field.name.equals("tblCaption")) {
-				this.tableCaption = (FieldInstruction) child;
+				this.tableCaption = (StringValueNode) child;
 			} else if (field.name.equals("tblDescription")) {
-				this.tableDescription = (FieldInstruction) child;
+				this.tableDescription = (StringValueNode) child;
 			}
 		} else if (TableFloatingPositionValue.class.isInstance(child)) {
 			this.tableLook = (TableFloatingPositionValue) child;

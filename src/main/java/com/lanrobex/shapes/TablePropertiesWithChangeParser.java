@@ -140,7 +140,7 @@ public final class TablePropertiesWithChangeParser extends WordElementHandler
 	}
 
 	@Override
-	public final void accept(FieldInstruction obj) {
+	public final void accept(StringValueNode obj) {
 		properties.addChild(obj);
 	}
 

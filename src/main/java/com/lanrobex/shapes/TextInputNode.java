@@ -25,18 +25,18 @@ public class TextInputNode extends ColorNode {
 			this.tabStops = (TextInputTypeNode)child;
 			return;
 		}
-		if (FieldInstruction.class.isInstance(child))
+		if (StringValueNode.class.isInstance(child))
 		{
-			// Names other than "default2" and "format" leave both FieldInstruction fields
+			// Names other than "default2" and "format" leave both StringValueNode fields
 			// unchanged.
 			if (child.name.equals("default2"))
 			{
-				defaultFormat = (FieldInstruction)child;
+				defaultFormat = (StringValueNode)child;
 				return;
 			}
 			if (child.name.equals("format"))
 			{
-				formatValue = (FieldInstruction)child;
+				formatValue = (StringValueNode)child;
 				return;
 			}
 			return;
@@ -49,9 +49,9 @@ public class TextInputNode extends ColorNode {
 	}
 
 	public TextInputTypeNode tabStops;
-	public FieldInstruction defaultFormat;
+	public StringValueNode defaultFormat;
 	public TableWidthValue theme;
-	public FieldInstruction formatValue;
+	public StringValueNode formatValue;
 
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<ColorNode>();

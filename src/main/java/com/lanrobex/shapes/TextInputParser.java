@@ -66,7 +66,7 @@ public final class TextInputParser extends WordElementHandler implements ValueEl
 	}
 
 	@Override
-	public void accept(FieldInstruction v) {
+	public void accept(StringValueNode v) {
 		formatProperties.addChild(v);
 	}
 
