@@ -18,7 +18,7 @@ public class CellProperties4 extends ColorNode {
 
 	public FitTextValue width;
 
-	public TableWidthValue gridSpan;
+	public DecimalNumberNode gridSpan;
 
 	public CellBordersMark vAlign;
 
@@ -64,8 +64,8 @@ public class CellProperties4 extends ColorNode {
 			this.shading = (CnfStyleValue) child;
 		} else if (FitTextValue.class.isInstance(child)) {
 			this.width = (FitTextValue) child;
-		} else if (TableWidthValue.class.isInstance(child)) {
-			this.gridSpan = (TableWidthValue) child;
+		} else if (DecimalNumberNode.class.isInstance(child)) {
+			this.gridSpan = (DecimalNumberNode) child;
 		} else if (CellBordersMark.class.isInstance(child)) {
 			this.vAlign = (CellBordersMark) child;
 		} else if (TextDirection.class.isInstance(child)) {

@@ -141,8 +141,8 @@ public final class DocumentWriter {
                                 BidiVisualValue g1 = (BidiVisualValue) elem2;
                                 props.setProperty(1017,
                                         BooleanProperty.valueOf(parseOnOff(g1)));
-                            } else if (TableWidthValue.class.isInstance(elem2)) {
-                                TableWidthValue g1 = (TableWidthValue) elem2;
+                            } else if (DecimalNumberNode.class.isInstance(elem2)) {
+                                DecimalNumberNode g1 = (DecimalNumberNode) elem2;
                                 if (g1.getName().equals("tblStyleRowBandSize")) {
 
                                 } else if (g1.getName().equals(
@@ -406,8 +406,8 @@ public final class DocumentWriter {
                             } else if (TableWidth.class.isInstance(elem2)) {
                                 TableWidth w = (TableWidth) elem2;
                                 props.setProperty(503, buildWidth(w));
-                            } else if (TableWidthValue.class.isInstance(elem2)) {
-                                TableWidthValue n = (TableWidthValue) elem2;
+                            } else if (DecimalNumberNode.class.isInstance(elem2)) {
+                                DecimalNumberNode n = (DecimalNumberNode) elem2;
                                 if (n.value != null) {
                                     props.setProperty(501,
                                             IntValue.of(Integer.parseInt(n.value)));
@@ -654,8 +654,8 @@ public final class DocumentWriter {
                                 if (style != null) {
                                     props.setProperty(1101, style);
                                 }
-                            } else if (TableWidthValue.class.isInstance(elem2)) {
-                                TableWidthValue n = (TableWidthValue) elem2;
+                            } else if (DecimalNumberNode.class.isInstance(elem2)) {
+                                DecimalNumberNode n = (DecimalNumberNode) elem2;
                                 if (n.getName().equals("divId")) {
 
                                 } else if (n.getName().equals("gridBefore")) {
@@ -1083,8 +1083,8 @@ public final class DocumentWriter {
 
             } else if (TextboxTightWrapValue.class.isInstance(elem)) {
 
-            } else if (TableWidthValue.class.isInstance(elem)) {
-                TableWidthValue g = (TableWidthValue) elem;
+            } else if (DecimalNumberNode.class.isInstance(elem)) {
+                DecimalNumberNode g = (DecimalNumberNode) elem;
                 if (g.getName().equals("outlineLvl")) {
 
                 } else if (g.getName().equals("divId")) {

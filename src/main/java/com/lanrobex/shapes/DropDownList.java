@@ -10,9 +10,9 @@ import javax.annotation.concurrent.NotThreadSafe;
 @NotThreadSafe
 public class DropDownList extends ColorNode {
 
-	public TableWidthValue result;
+	public DecimalNumberNode result;
 
-	public TableWidthValue defaultResult;
+	public DecimalNumberNode defaultResult;
 
 	public List<StringValueNode> instructions;
 
@@ -25,10 +25,10 @@ public class DropDownList extends ColorNode {
 
 	public final void addChild(ColorNode e) {
 		children.add(e);
-		// A TableWidthValue named result or default2 fills one field, replacing any earlier one. With
+		// A DecimalNumberNode named result or default2 fills one field, replacing any earlier one. With
 		// another name it stays only in children, and the StringValueNode test is skipped.
-		if (TableWidthValue.class.isInstance(e)) {
-			TableWidthValue t = TableWidthValue.class.cast(e);
+		if (DecimalNumberNode.class.isInstance(e)) {
+			DecimalNumberNode t = DecimalNumberNode.class.cast(e);
 			if (t.name.equals("result")) {
 				result = t;
 				return;

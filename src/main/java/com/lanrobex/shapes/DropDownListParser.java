@@ -52,7 +52,7 @@ implements ValueElement.ValueListener, StringValParser.Listener  {
 	}
 
 	@Override
-	public void accept(TableWidthValue v) {
+	public void accept(DecimalNumberNode v) {
 		simpleField.addChild(v);
 	}
 

@@ -76,7 +76,7 @@ public final class EndnotePrParser
 	}
 
 	@Override
-	public void accept(TableWidthValue v) {
+	public void accept(DecimalNumberNode v) {
 		endnotePr.addChild(v);
 	}
 

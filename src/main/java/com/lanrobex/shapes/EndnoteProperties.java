@@ -17,7 +17,7 @@ public class EndnoteProperties extends ColorNode {
 
 	public NumFmtNode extent;
 
-	public TableWidthValue resultTextProps;
+	public DecimalNumberNode resultTextProps;
 
 	public NumRestartNode transform;
 
@@ -34,8 +34,8 @@ public class EndnoteProperties extends ColorNode {
 			extent = NumFmtNode.class.cast(e);
 			return;
 		}
-		if (TableWidthValue.class.isInstance(e)) {
-			resultTextProps = TableWidthValue.class.cast(e);
+		if (DecimalNumberNode.class.isInstance(e)) {
+			resultTextProps = DecimalNumberNode.class.cast(e);
 			return;
 		}
 		if (NumRestartNode.class.isInstance(e)) {

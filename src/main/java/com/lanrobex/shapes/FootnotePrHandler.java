@@ -77,7 +77,7 @@ public final class FootnotePrHandler extends WordElementHandler implements
 
 	@Override
 	public final void accept(
-			TableWidthValue booleanDefaultTrue) {
+			DecimalNumberNode booleanDefaultTrue) {
 		model.addChild(booleanDefaultTrue);
 	}
 

@@ -12,7 +12,7 @@ public class FootnoteProperties extends ColorNode {
     private List<ColorNode> children = new LinkedList<>();
     public FootnotePosition pageSize;
     public NumFmtNode pageMargins;
-    public TableWidthValue headerReference;
+    public DecimalNumberNode headerReference;
     public NumRestartNode columns;
 
     public final void addChild(ColorNode aChild) {
@@ -21,8 +21,8 @@ public class FootnoteProperties extends ColorNode {
             pageSize = (FootnotePosition) aChild;
         } else if (NumFmtNode.class.isInstance(aChild)) {
             pageMargins = (NumFmtNode) aChild;
-        } else if (TableWidthValue.class.isInstance(aChild)) {
-            headerReference = (TableWidthValue) aChild;
+        } else if (DecimalNumberNode.class.isInstance(aChild)) {
+            headerReference = (DecimalNumberNode) aChild;
         } else if (NumRestartNode.class.isInstance(aChild)) {
             columns = (NumRestartNode) aChild;
         }

@@ -20,7 +20,7 @@ public class FormFieldDataNode extends ColorNode {
 	public FormFieldDataNode() {
 		super();
 		this.writeProtections = new ArrayList<FormFieldNameNode>();
-		this.themes = new ArrayList<TableWidthValue>();
+		this.themes = new ArrayList<DecimalNumberNode>();
 		this.compatibilities = new ArrayList<TabIndexNode>();
 		this.enabledToggles = new ArrayList<BidiVisualValue>();
 		this.calcOnExitToggles = new ArrayList<BidiVisualValue>();
@@ -48,9 +48,9 @@ public class FormFieldDataNode extends ColorNode {
 			this.writeProtections.add((FormFieldNameNode)child);
 			return;
 		}
-		if (TableWidthValue.class.isInstance(child))
+		if (DecimalNumberNode.class.isInstance(child))
 		{
-			this.themes.add((TableWidthValue)child);
+			this.themes.add((DecimalNumberNode)child);
 			return;
 		}
 		if (TabIndexNode.class.isInstance(child))
@@ -118,7 +118,7 @@ public class FormFieldDataNode extends ColorNode {
 	}
 
 	public List<FormFieldNameNode> writeProtections;
-	public List<TableWidthValue> themes;
+	public List<DecimalNumberNode> themes;
 	public List<TabIndexNode> compatibilities;
 	public List<BidiVisualValue> enabledToggles;
 	public List<BidiVisualValue> calcOnExitToggles;

@@ -97,7 +97,7 @@ public final class FormFieldDataParser extends WordElementHandler implements Val
 	}
 
 	@Override
-	public void accept(TableWidthValue v) {
+	public void accept(DecimalNumberNode v) {
 		ffData.addChild(v);
 	}
 

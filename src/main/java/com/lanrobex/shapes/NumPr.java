@@ -15,8 +15,8 @@ public class NumPr extends ColorNode {
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<ColorNode>();
 
-	public TableWidthValue indentLevel;
-	public TableWidthValue numId;
+	public DecimalNumberNode indentLevel;
+	public DecimalNumberNode numId;
 	public NumberingChange indent;
 	public RevisionMark runProps;
 
@@ -26,8 +26,8 @@ public class NumPr extends ColorNode {
 	 */
 	public final void addChild(ColorNode tempChild) {
 		children.add(tempChild);
-		if (TableWidthValue.class.isInstance(tempChild)) {
-			TableWidthValue node = (TableWidthValue)tempChild;
+		if (DecimalNumberNode.class.isInstance(tempChild)) {
+			DecimalNumberNode node = (DecimalNumberNode)tempChild;
 			// Any name other than these two leaves the node only in children.
 			if (node.name.equals("ilvl")) {
 				indentLevel = node;

@@ -54,7 +54,7 @@ public final class NumPrHandler extends WordElementHandler implements ValueEleme
 			    paramParseContext.skipElement();
 			  }
 
-	public final void accept(TableWidthValue paramTableWidthValue)
+	public final void accept(DecimalNumberNode paramTableWidthValue)
 	{
 		this.numPr.addChild(paramTableWidthValue);
 	}

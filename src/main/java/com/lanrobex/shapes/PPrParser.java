@@ -293,7 +293,7 @@ public final class PPrParser extends WordElementHandler implements ValueElement.
 	}
 
 	@Override
-	public void accept(TableWidthValue span)
+	public void accept(DecimalNumberNode span)
 	{
 		props.addChild(span);
 	}

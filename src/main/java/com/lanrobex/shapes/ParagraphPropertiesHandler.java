@@ -336,7 +336,7 @@ public final class ParagraphPropertiesHandler extends WordElementHandler
 	}
 
 	@Override
-	public final void accept(TableWidthValue object)
+	public final void accept(DecimalNumberNode object)
 	{
 		this.properties.addChild(object);
 	}

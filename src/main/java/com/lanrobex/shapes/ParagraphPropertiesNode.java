@@ -48,8 +48,8 @@ public class ParagraphPropertiesNode extends ColorNode {
 	public TextDirectionValue textDirection;
 	public TextAlignmentValue textAlignment;
 	public TextboxTightWrapValue textboxTightWrap;
-	public TableWidthValue outlineLvl;
-	public TableWidthValue divId;
+	public DecimalNumberNode outlineLvl;
+	public DecimalNumberNode divId;
 	public CnfStyleValue cnfStyle;
 	public ParagraphMarkRunProps runProps;
 	public SectionPropertiesWithChange sectionProps;
@@ -162,13 +162,13 @@ public class ParagraphPropertiesNode extends ColorNode {
 		else if (TextboxTightWrapValue.class.isInstance(tempChild)) {
 			textboxTightWrap = (TextboxTightWrapValue)tempChild;
 		}
-		else if (TableWidthValue.class.isInstance(tempChild)) {
-			TableWidthValue node = (TableWidthValue)tempChild;
+		else if (DecimalNumberNode.class.isInstance(tempChild)) {
+			DecimalNumberNode node = (DecimalNumberNode)tempChild;
 			if (node.name.equals("outlineLvl")) {
-				outlineLvl = (TableWidthValue)tempChild;
+				outlineLvl = (DecimalNumberNode)tempChild;
 			}
 			else if (node.name.equals("divId")) {
-				divId = (TableWidthValue)tempChild;
+				divId = (DecimalNumberNode)tempChild;
 			}
 		}
 		else if (CnfStyleValue.class.isInstance(tempChild)) {

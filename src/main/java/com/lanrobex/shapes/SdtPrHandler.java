@@ -225,7 +225,7 @@ ValueHandler.ValueCallback {
 	}
 
 	@Override
-	public void accept(TableWidthValue result) {
+	public void accept(DecimalNumberNode result) {
 		props.addChild(result);
 	}
 

@@ -18,13 +18,13 @@ public class SdtPropertiesNode extends ColorNode {
     public RunPropertiesNode sdtAlias;
     public StringValueNode sdtAliasValue;
     public StringValueNode sdtTagValue;
-    public TableWidthValue sdtId;
+    public DecimalNumberNode sdtId;
     public SdtLockNode sdtIdValue;
     public DocPartPlaceholderNode sdtLabel;
     public BidiVisualValue sdtTemporary;
     public BidiVisualValue sdtShowingPlaceholder;
     public DataBindingNode sdtDate;
-    public TableWidthValue sdtLabelValue;
+    public DecimalNumberNode sdtLabelValue;
     public TabIndexNode sdtText;
     public SdtEntries sdtEquation;
     public SdtComboBoxNode sdtCheckbox;
@@ -58,12 +58,12 @@ public class SdtPropertiesNode extends ColorNode {
             } else if (((StringValueNode) paramElement).name.equals("tag")) {
                 sdtTagValue = ((StringValueNode) paramElement);
             }
-        } else if (TableWidthValue.class.isInstance(paramElement)) {
-            // TableWidthValue serves both sdtId and sdtLabelValue, chosen by name.
-            if (((TableWidthValue) paramElement).name.equals("id")) {
-                sdtId = ((TableWidthValue) paramElement);
-            } else if (((TableWidthValue) paramElement).name.equals("label")) {
-                sdtLabelValue = ((TableWidthValue) paramElement);
+        } else if (DecimalNumberNode.class.isInstance(paramElement)) {
+            // DecimalNumberNode serves both sdtId and sdtLabelValue, chosen by name.
+            if (((DecimalNumberNode) paramElement).name.equals("id")) {
+                sdtId = ((DecimalNumberNode) paramElement);
+            } else if (((DecimalNumberNode) paramElement).name.equals("label")) {
+                sdtLabelValue = ((DecimalNumberNode) paramElement);
             }
         } else if (SdtLockNode.class.isInstance(paramElement)) {
             sdtIdValue = ((SdtLockNode) paramElement);

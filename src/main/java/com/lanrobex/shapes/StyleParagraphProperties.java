@@ -49,8 +49,8 @@ public class StyleParagraphProperties extends ColorNode {
 	public TextDirectionValue textDirection;
 	public TextAlignmentValue textAlignment;
 	public TextboxTightWrapValue textboxTightWrap;
-	public TableWidthValue outlineLvl;
-	public TableWidthValue divId;
+	public DecimalNumberNode outlineLvl;
+	public DecimalNumberNode divId;
 
 	public CnfStyleValue cnfStyle;
 
@@ -161,8 +161,8 @@ public class StyleParagraphProperties extends ColorNode {
 		else if (TextboxTightWrapValue.class.isInstance(tempChild)) {
 			textboxTightWrap = (TextboxTightWrapValue)tempChild;
 		}
-		else if (TableWidthValue.class.isInstance(tempChild)) {
-			TableWidthValue node = (TableWidthValue)tempChild;
+		else if (DecimalNumberNode.class.isInstance(tempChild)) {
+			DecimalNumberNode node = (DecimalNumberNode)tempChild;
 			if (node.name.equals("outlineLvl")) {
 				outlineLvl = node;
 			}

@@ -163,7 +163,7 @@ public final class TableCellPropsParser extends WordElementHandler implements Va
 	}
 
 	@Override
-	public void accept(TableWidthValue tableWidthValue)
+	public void accept(DecimalNumberNode tableWidthValue)
 	{
 		properties.addChild(tableWidthValue);
 	}

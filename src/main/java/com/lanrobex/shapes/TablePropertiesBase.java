@@ -21,9 +21,9 @@ public class TablePropertiesBase extends ColorNode {
 
 	public BidiVisualValue tableHAnchor;
 
-	public TableWidthValue rowBandSize;
+	public DecimalNumberNode rowBandSize;
 
-	public TableWidthValue colBandSize;
+	public DecimalNumberNode colBandSize;
 
 	public FitTextValue tableWidth;
 
@@ -76,14 +76,14 @@ public class TablePropertiesBase extends ColorNode {
 		} else if (BidiVisualValue.class.isInstance(child)) {
 			// Any BidiVisualValue lands here regardless of its name.
 			this.tableHAnchor = (BidiVisualValue) child;
-		} else if (TableWidthValue.class.isInstance(child)) {
-			// Only the row and column band-size names are stored; another TableWidthValue name
+		} else if (DecimalNumberNode.class.isInstance(child)) {
+			// Only the row and column band-size names are stored; another DecimalNumberNode name
 			// stays only in children.
-			TableWidthValue bandSize = (TableWidthValue) child;
+			DecimalNumberNode bandSize = (DecimalNumberNode) child;
 			if (bandSize.name.equals("tblStyleRowBandSize")) {
-				this.rowBandSize = (TableWidthValue) child;
+				this.rowBandSize = (DecimalNumberNode) child;
 			} else if (bandSize.name.equals("tblStyleColBandSize")) {
-				this.colBandSize = (TableWidthValue) child;
+				this.colBandSize = (DecimalNumberNode) child;
 			}
 		} else if (FitTextValue.class.isInstance(child)) {
 			FitTextValue fitText = (FitTextValue) child;

@@ -154,7 +154,7 @@ public final class TablePropertiesParser extends WordElementHandler
 	}
 
 	@Override
-	public final void accept(TableWidthValue obj) {
+	public final void accept(DecimalNumberNode obj) {
 		properties.addChild(obj);
 	}
 

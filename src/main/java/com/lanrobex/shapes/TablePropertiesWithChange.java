@@ -22,9 +22,9 @@ public class TablePropertiesWithChange extends ColorNode {
 
 	public BidiVisualValue tableHAnchor;
 
-	public TableWidthValue rowBandSize;
+	public DecimalNumberNode rowBandSize;
 
-	public TableWidthValue colBandSize;
+	public DecimalNumberNode colBandSize;
 
 	public FitTextValue tableWidth;
 
@@ -66,7 +66,7 @@ public class TablePropertiesWithChange extends ColorNode {
 
 		children.add(child);
 
-		// StringValueNode, TableWidthValue and FitTextValue children each fill several fields, so
+		// StringValueNode, DecimalNumberNode and FitTextValue children each fill several fields, so
 		// they are separated by name. name must be non-null, and unmatched names stay only in
 		// children.
 		if (StringValueNode.class.isInstance(child)) {
@@ -84,12 +84,12 @@ public class TablePropertiesWithChange extends ColorNode {
 			this.tableOverlap = (TableOverlap) child;
 		} else if (BidiVisualValue.class.isInstance(child)) {
 			this.tableHAnchor = (BidiVisualValue) child;
-		} else if (TableWidthValue.class.isInstance(child)) {
-			TableWidthValue bandSize = (TableWidthValue) child;
+		} else if (DecimalNumberNode.class.isInstance(child)) {
+			DecimalNumberNode bandSize = (DecimalNumberNode) child;
 			if (bandSize.name.equals("tblStyleRowBandSize")) {
-				this.rowBandSize = (TableWidthValue) child;
+				this.rowBandSize = (DecimalNumberNode) child;
 			} else if (bandSize.name.equals("tblStyleColBandSize")) {
-				this.colBandSize = (TableWidthValue) child;
+				this.colBandSize = (DecimalNumberNode) child;
 			}
 		} else if (FitTextValue.class.isInstance(child)) {
 			FitTextValue fitText = (FitTextValue) child;

@@ -160,7 +160,7 @@ public final class TablePropertiesWithChangeParser extends WordElementHandler
 	}
 
 	@Override
-	public final void accept(TableWidthValue obj) {
+	public final void accept(DecimalNumberNode obj) {
 		properties.addChild(obj);
 	}
 

@@ -120,7 +120,7 @@ public final class TableRowPropsParser extends WordElementHandler implements Cnf
 	}
 
 	@Override
-	public void accept(TableWidthValue tableWidthValue)
+	public void accept(DecimalNumberNode tableWidthValue)
 	{
 		properties.addChild(tableWidthValue);
 	}

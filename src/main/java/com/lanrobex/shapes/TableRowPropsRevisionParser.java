@@ -133,7 +133,7 @@ public final class TableRowPropsRevisionParser extends WordElementHandler implem
 	}
 
 	@Override
-	public void accept(TableWidthValue tableWidthValue)
+	public void accept(DecimalNumberNode tableWidthValue)
 	{
 		properties.addChild(tableWidthValue);
 	}

@@ -18,7 +18,7 @@ public class TcPr extends ColorNode {
 
 	public TableWidth cellBorder;
 
-	public TableWidthValue gridSpan;
+	public DecimalNumberNode gridSpan;
 
 	public HMergeNode vAlign;
 
@@ -68,8 +68,8 @@ public class TcPr extends ColorNode {
 			this.shading = (CnfStyleValue) color;
 		} else if (TableWidth.class.isInstance(color)) {
 			this.cellBorder = (TableWidth) color;
-		} else if (TableWidthValue.class.isInstance(color)) {
-			this.gridSpan = (TableWidthValue) color;
+		} else if (DecimalNumberNode.class.isInstance(color)) {
+			this.gridSpan = (DecimalNumberNode) color;
 		} else if (HMergeNode.class.isInstance(color)) {
 			this.vAlign = (HMergeNode) color;
 		} else if (TextDirection.class.isInstance(color)) {

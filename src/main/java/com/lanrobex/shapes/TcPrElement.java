@@ -108,7 +108,7 @@ public final class TcPrElement extends WordElementHandler implements ValueElemen
 	}
 
 	@Override
-	public final void accept(TableWidthValue value) {
+	public final void accept(DecimalNumberNode value) {
 		tcPrData.addChild(value);
 	}
 

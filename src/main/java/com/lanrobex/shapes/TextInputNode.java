@@ -41,16 +41,16 @@ public class TextInputNode extends ColorNode {
 			}
 			return;
 		}
-		if (TableWidthValue.class.isInstance(child))
+		if (DecimalNumberNode.class.isInstance(child))
 		{
-			this.theme = (TableWidthValue)child;
+			this.theme = (DecimalNumberNode)child;
 			return;
 		}
 	}
 
 	public TextInputTypeNode tabStops;
 	public StringValueNode defaultFormat;
-	public TableWidthValue theme;
+	public DecimalNumberNode theme;
 	public StringValueNode formatValue;
 
 	@Nonnull

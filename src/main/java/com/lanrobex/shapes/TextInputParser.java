@@ -71,7 +71,7 @@ public final class TextInputParser extends WordElementHandler implements ValueEl
 	}
 
 	@Override
-	public void accept(TableWidthValue v) {
+	public void accept(DecimalNumberNode v) {
 		formatProperties.addChild(v);
 	}
 	

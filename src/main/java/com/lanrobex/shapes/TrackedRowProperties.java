@@ -31,9 +31,9 @@ public class TrackedRowProperties extends ColorNode {
      * included.
      */
     public List<CnfStyleValue> gridColumns = new ArrayList<CnfStyleValue>();
-    public List<TableWidthValue> divIds = new ArrayList<TableWidthValue>();
-    public List<TableWidthValue> gridBefores = new ArrayList<TableWidthValue>();
-    public List<TableWidthValue> gridAfters = new ArrayList<TableWidthValue>();
+    public List<DecimalNumberNode> divIds = new ArrayList<DecimalNumberNode>();
+    public List<DecimalNumberNode> gridBefores = new ArrayList<DecimalNumberNode>();
+    public List<DecimalNumberNode> gridAfters = new ArrayList<DecimalNumberNode>();
     public List<TableWidth> wBefores = new ArrayList<TableWidth>();
     public List<TableWidth> wAfters = new ArrayList<TableWidth>();
     public List<BidiVisualValue> cantSplits = new ArrayList<BidiVisualValue>();
@@ -60,13 +60,13 @@ public class TrackedRowProperties extends ColorNode {
         children.add(paramElement);
         if (CnfStyleValue.class.isInstance(paramElement)) {
             gridColumns.add(((CnfStyleValue) paramElement));
-        } else if (TableWidthValue.class.isInstance(paramElement)) {
-            if (((TableWidthValue) paramElement).name.equals("divId")) {
-                divIds.add(((TableWidthValue) paramElement));
-            } else if (((TableWidthValue) paramElement).name.equals("gridBefore")) {
-                gridBefores.add(((TableWidthValue) paramElement));
-            } else if (((TableWidthValue) paramElement).name.equals("gridAfter")) {
-                gridAfters.add(((TableWidthValue) paramElement));
+        } else if (DecimalNumberNode.class.isInstance(paramElement)) {
+            if (((DecimalNumberNode) paramElement).name.equals("divId")) {
+                divIds.add(((DecimalNumberNode) paramElement));
+            } else if (((DecimalNumberNode) paramElement).name.equals("gridBefore")) {
+                gridBefores.add(((DecimalNumberNode) paramElement));
+            } else if (((DecimalNumberNode) paramElement).name.equals("gridAfter")) {
+                gridAfters.add(((DecimalNumberNode) paramElement));
             }
         } else if (TableWidth.class.isInstance(paramElement)) {
             if (((TableWidth) paramElement).name.equals("wBefore")) {

@@ -8,16 +8,16 @@ import org.xml.sax.Attributes;
  */
 public final class ValueElement extends WordElementHandler {
 	public interface ValueListener {
-		void accept(TableWidthValue value);
+		void accept(DecimalNumberNode value);
 	}
 
-	private TableWidthValue model;
+	private DecimalNumberNode model;
 	private ValueListener listener;
 
 	public ValueElement(ValueListener listener, String name) {
 		super(name);
 		this.listener = listener;
-		this.model = new TableWidthValue();
+		this.model = new DecimalNumberNode();
 		this.model.setName(name);
 	}
 

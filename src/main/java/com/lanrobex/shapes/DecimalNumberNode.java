@@ -3,6 +3,6 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; unset attributes stay null.
  */
-public class TableWidthValue extends ColorNode {
+public class DecimalNumberNode extends ColorNode {
 	public String value;
 }
