@@ -16,7 +16,7 @@ public class CellProperties4 extends ColorNode {
 
 	public CnfStyleValue shading;
 
-	public FitTextValue width;
+	public WidthMeasure width;
 
 	public DecimalNumberNode gridSpan;
 
@@ -62,8 +62,8 @@ public class CellProperties4 extends ColorNode {
 
 		if (CnfStyleValue.class.isInstance(child)) {
 			this.shading = (CnfStyleValue) child;
-		} else if (FitTextValue.class.isInstance(child)) {
-			this.width = (FitTextValue) child;
+		} else if (WidthMeasure.class.isInstance(child)) {
+			this.width = (WidthMeasure) child;
 		} else if (DecimalNumberNode.class.isInstance(child)) {
 			this.gridSpan = (DecimalNumberNode) child;
 		} else if (CellBordersMark.class.isInstance(child)) {

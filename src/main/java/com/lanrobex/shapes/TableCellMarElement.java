@@ -55,7 +55,7 @@ public final class TableCellMarElement extends WordElementHandler
 
 		// Six edges map to WidthParser with the tag name passed through. Unlike tblBorders, there
 		// is no insideH or insideV branch, so those names are skipped. Each margin arrives as a
-		// FitTextValue.
+		// WidthMeasure.
 		if ("top".equals(localName)) {
 			handleStart(new WidthParser(this, "top"), context, namespaceURI, attrs);
 		} else if ("start".equals(localName)) {
@@ -75,7 +75,7 @@ public final class TableCellMarElement extends WordElementHandler
 
 
 	@Override
-	public final void accept(FitTextValue child) {
+	public final void accept(WidthMeasure child) {
 		props.addChild(child);
 	}
 

@@ -53,7 +53,7 @@ public final class TableCellMarginsParser extends WordElementHandler implements 
 	}
 
 	@Override
-	public void accept(FitTextValue v) {
+	public void accept(WidthMeasure v) {
 		margins.addChild( v );
 	}
 

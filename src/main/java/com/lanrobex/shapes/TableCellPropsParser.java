@@ -157,7 +157,7 @@ public final class TableCellPropsParser extends WordElementHandler implements Va
 	}
 
 	@Override
-	public void accept(FitTextValue fitTextValue)
+	public void accept(WidthMeasure fitTextValue)
 	{
 		properties.addChild(fitTextValue);
 	}

@@ -25,13 +25,13 @@ public class TablePropertiesBase extends ColorNode {
 
 	public DecimalNumberNode colBandSize;
 
-	public FitTextValue tableWidth;
+	public WidthMeasure tableWidth;
 
 	public TableJustificationNode tableLayout;
 
-	public FitTextValue cellSpacing;
+	public WidthMeasure cellSpacing;
 
-	public FitTextValue tableIndent;
+	public WidthMeasure tableIndent;
 
 	public TableBordersNode tableBorders;
 
@@ -85,14 +85,14 @@ public class TablePropertiesBase extends ColorNode {
 			} else if (bandSize.name.equals("tblStyleColBandSize")) {
 				this.colBandSize = (DecimalNumberNode) child;
 			}
-		} else if (FitTextValue.class.isInstance(child)) {
-			FitTextValue fitText = (FitTextValue) child;
+		} else if (WidthMeasure.class.isInstance(child)) {
+			WidthMeasure fitText = (WidthMeasure) child;
 			if (fitText.name.equals("tblW")) {
-				this.tableWidth = (FitTextValue) child;
+				this.tableWidth = (WidthMeasure) child;
 			} else if (fitText.name.equals("tblCellSpacing")) {
-				this.cellSpacing = (FitTextValue) child;
+				this.cellSpacing = (WidthMeasure) child;
 			} else if (fitText.name.equals("tblInd")) {
-				this.tableIndent = (FitTextValue) child;
+				this.tableIndent = (WidthMeasure) child;
 			}
 		} else if (TableJustificationNode.class.isInstance(child)) {
 			this.tableLayout = (TableJustificationNode) child;

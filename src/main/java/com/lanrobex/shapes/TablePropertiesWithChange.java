@@ -26,13 +26,13 @@ public class TablePropertiesWithChange extends ColorNode {
 
 	public DecimalNumberNode colBandSize;
 
-	public FitTextValue tableWidth;
+	public WidthMeasure tableWidth;
 
 	public TableJustificationNode tableLayout;
 
-	public FitTextValue cellSpacing;
+	public WidthMeasure cellSpacing;
 
-	public FitTextValue tableIndent;
+	public WidthMeasure tableIndent;
 
 	public TableBordersNode tableBorders;
 
@@ -66,7 +66,7 @@ public class TablePropertiesWithChange extends ColorNode {
 
 		children.add(child);
 
-		// StringValueNode, DecimalNumberNode and FitTextValue children each fill several fields, so
+		// StringValueNode, DecimalNumberNode and WidthMeasure children each fill several fields, so
 		// they are separated by name. name must be non-null, and unmatched names stay only in
 		// children.
 		if (StringValueNode.class.isInstance(child)) {
@@ -91,14 +91,14 @@ public class TablePropertiesWithChange extends ColorNode {
 			} else if (bandSize.name.equals("tblStyleColBandSize")) {
 				this.colBandSize = (DecimalNumberNode) child;
 			}
-		} else if (FitTextValue.class.isInstance(child)) {
-			FitTextValue fitText = (FitTextValue) child;
+		} else if (WidthMeasure.class.isInstance(child)) {
+			WidthMeasure fitText = (WidthMeasure) child;
 			if (fitText.name.equals("tblW")) {
-				this.tableWidth = (FitTextValue) child;
+				this.tableWidth = (WidthMeasure) child;
 			} else if (fitText.name.equals("tblCellSpacing")) {
-				this.cellSpacing = (FitTextValue) child;
+				this.cellSpacing = (WidthMeasure) child;
 			} else if (fitText.name.equals("tblInd")) {
-				this.tableIndent = (FitTextValue) child;
+				this.tableIndent = (WidthMeasure) child;
 			}
 		} else if (TableJustificationNode.class.isInstance(child)) {
 			this.tableLayout = (TableJustificationNode) child;

@@ -13,13 +13,13 @@ import javax.annotation.concurrent.NotThreadSafe;
 @NotThreadSafe
 public class TablePropertyExceptions extends ColorNode {
 
-	public FitTextValue tableWidth;
+	public WidthMeasure tableWidth;
 
 	public TableJustificationNode tableLayout;
 
-	public FitTextValue cellSpacing;
+	public WidthMeasure cellSpacing;
 
-	public FitTextValue tableIndent;
+	public WidthMeasure tableIndent;
 
 	public TableBordersNode tableBorders;
 
@@ -38,16 +38,16 @@ public class TablePropertyExceptions extends ColorNode {
 
 		children.add(child);
 
-		// Split by name, which must be non-null. Any FitTextValue name other than the three listed
+		// Split by name, which must be non-null. Any WidthMeasure name other than the three listed
 		// stays only in children.
-		if (FitTextValue.class.isInstance(child)) {
-			FitTextValue fitText = (FitTextValue) child;
+		if (WidthMeasure.class.isInstance(child)) {
+			WidthMeasure fitText = (WidthMeasure) child;
 			if (fitText.name.equals("tblW")) {
-				this.tableWidth = (FitTextValue) child;
+				this.tableWidth = (WidthMeasure) child;
 			} else if (fitText.name.equals("tblCellSpacing")) {
-				this.cellSpacing = (FitTextValue) child;
+				this.cellSpacing = (WidthMeasure) child;
 			} else if (fitText.name.equals("tblInd")) {
-				this.tableIndent = (FitTextValue) child;
+				this.tableIndent = (WidthMeasure) child;
 			}
 		} else if (TableJustificationNode.class.isInstance(child)) {
 			this.tableLayout = (TableJustificationNode) child;

@@ -126,7 +126,7 @@ public final class TableRowPropsParser extends WordElementHandler implements Cnf
 	}
 
 	@Override
-	public void accept(FitTextValue fitTextValue)
+	public void accept(WidthMeasure fitTextValue)
 	{
 		properties.addChild(fitTextValue);
 	}

@@ -139,7 +139,7 @@ public final class TableRowPropsRevisionParser extends WordElementHandler implem
 	}
 
 	@Override
-	public void accept(FitTextValue fitTextValue)
+	public void accept(WidthMeasure fitTextValue)
 	{
 		properties.addChild(fitTextValue);
 	}

@@ -7,22 +7,22 @@ import javax.annotation.Nonnull;
 import javax.annotation.concurrent.NotThreadSafe;
 
 /**
- * Routed like TableBordersNode, but with six edges typed as FitTextValue and no inside edges.
+ * Routed like TableBordersNode, but with six edges typed as WidthMeasure and no inside edges.
  */
 @NotThreadSafe
 public class TblCellMar extends ColorNode {
 
-	public FitTextValue top;
+	public WidthMeasure top;
 
-	public FitTextValue start;
+	public WidthMeasure start;
 
-	public FitTextValue left;
+	public WidthMeasure left;
 
-	public FitTextValue bottom;
+	public WidthMeasure bottom;
 
-	public FitTextValue end;
+	public WidthMeasure end;
 
-	public FitTextValue right;
+	public WidthMeasure right;
 
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<>();
@@ -33,20 +33,20 @@ public class TblCellMar extends ColorNode {
 
 		// Routing is by name, which must be non-null. Unknown names and other types stay only in
 		// children, and a repeated name replaces the earlier edge.
-		if (FitTextValue.class.isInstance(child)) {
-			FitTextValue border = (FitTextValue) child;
+		if (WidthMeasure.class.isInstance(child)) {
+			WidthMeasure border = (WidthMeasure) child;
 			if (border.name.equals("top")) {
-				this.top = (FitTextValue) child;
+				this.top = (WidthMeasure) child;
 			} else if (border.name.equals("start")) {
-				this.start = (FitTextValue) child;
+				this.start = (WidthMeasure) child;
 			} else if (border.name.equals("left")) {
-				this.left = (FitTextValue) child;
+				this.left = (WidthMeasure) child;
 			} else if (border.name.equals("bottom")) {
-				this.bottom = (FitTextValue) child;
+				this.bottom = (WidthMeasure) child;
 			} else if (border.name.equals("end")) {
-				this.end = (FitTextValue) child;
+				this.end = (WidthMeasure) child;
 			} else if (border.name.equals("right")) {
-				this.right = (FitTextValue) child;
+				this.right = (WidthMeasure) child;
 			}
 		}
 	}

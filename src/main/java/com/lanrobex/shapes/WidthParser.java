@@ -10,16 +10,16 @@ import org.xml.sax.Attributes;
 public final class WidthParser extends WordElementHandler {
 
 	public interface WidthParserListener {
-		void accept(FitTextValue width);
+		void accept(WidthMeasure width);
 	}
 
 	private final WidthParserListener listener;
-	private final FitTextValue width;
+	private final WidthMeasure width;
 
 	public WidthParser(WidthParserListener listener, String name) {
 		super(name);
 		this.listener = listener;
-		width = new FitTextValue();
+		width = new WidthMeasure();
 		width.setName(name);
 	}
 
