@@ -42,7 +42,7 @@ public class BasicRunProperties extends RunProperties6 {
 		addChild(child);
 	}
 
-	public void accept(Border4 child) {
+	public void accept(RunVerticalAlignNode child) {
 		addChild(child);
 	}
 

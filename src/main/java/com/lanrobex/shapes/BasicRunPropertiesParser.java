@@ -250,7 +250,7 @@ final public class BasicRunPropertiesParser extends WordElementHandler implement
 	public final void accept(final UnderlineNode language) { this.properties.accept(language); }
 
 	@Override
-	public final void accept(final Border4 border) { this.properties.accept(border); }
+	public final void accept(final RunVerticalAlignNode border) { this.properties.accept(border); }
 
 	@Override
 	public final void accept(final FitTextNode effect) { this.properties.accept(effect); }

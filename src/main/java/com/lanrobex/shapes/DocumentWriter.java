@@ -1443,8 +1443,8 @@ public final class DocumentWriter {
                 }
             } else if (FitText.class.isInstance(elem)) {
 
-            } else if (Border4.class.isInstance(elem)) {
-                Border4 vert = (Border4) elem;
+            } else if (RunVerticalAlignNode.class.isInstance(elem)) {
+                RunVerticalAlignNode vert = (RunVerticalAlignNode) elem;
                 if (vert.val != null) {
                     String alignment = vert.val;
                     int a = 0;

@@ -45,7 +45,7 @@ public class RunProperties6 extends ColorNode
   public WordmlBorder position;
   public Border3 fitText;
   public FitTextNode vertAlign;
-  public Border4 lang;
+  public RunVerticalAlignNode lang;
   public BidiVisualValue rtl;
   public BidiVisualValue cs;
   public EmphasisMark emphasis;
@@ -215,8 +215,8 @@ public class RunProperties6 extends ColorNode
           return;
         }
 
-        if (Border4.class.isInstance(child)) {
-          this.lang = (Border4) child;
+        if (RunVerticalAlignNode.class.isInstance(child)) {
+          this.lang = (RunVerticalAlignNode) child;
           return;
         }
 

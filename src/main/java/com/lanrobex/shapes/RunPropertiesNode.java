@@ -223,9 +223,9 @@ public class RunPropertiesNode extends ColorNode {
 			this.effect = (FitTextNode)child;
 			return;
 		}
-		if (Border4.class.isInstance(child))
+		if (RunVerticalAlignNode.class.isInstance(child))
 		{
-			this.border = (Border4)child;
+			this.border = (RunVerticalAlignNode)child;
 			return;
 		}
 		if (EmphasisMark.class.isInstance(child))
@@ -281,7 +281,7 @@ public class RunPropertiesNode extends ColorNode {
 	public WordmlBorder caption;
 	public Border3 color;
 	public FitTextNode effect;
-	public Border4 border;
+	public RunVerticalAlignNode border;
 	public BidiVisualValue rtl;
 	public BidiVisualValue cs;
 	public EmphasisMark lang;

@@ -257,7 +257,7 @@ final public class RunPropertiesParser extends WordElementHandler implements Eas
 	public final void accept(final UnderlineNode language) { this.properties.addChild(language); }
 
 	@Override
-	public final void accept(final Border4 border) { this.properties.addChild(border); }
+	public final void accept(final RunVerticalAlignNode border) { this.properties.addChild(border); }
 
 	@Override
 	public final void accept(final FitTextNode effect) { this.properties.addChild(effect); }

@@ -334,7 +334,7 @@ public final class RunPropsParser extends WordElementHandler implements EastAsia
 	}
 
 	@Override
-	public void accept(Border4 bdr)
+	public void accept(RunVerticalAlignNode bdr)
 	{
 		props.addChild(bdr);
 	}

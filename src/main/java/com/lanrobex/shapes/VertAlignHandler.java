@@ -3,24 +3,24 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * Reports vertAlign as a Border4 holding only val. val is read with the namespace -1 prefix, and
+ * Reports vertAlign as a RunVerticalAlignNode holding only val. val is read with the namespace -1 prefix, and
  * the model is reported as soon as the start tag is seen.
  */
 public final class VertAlignHandler extends WordElementHandler
 {
    public interface VertAlignCallback
    {
-      void accept(Border4 value);
+      void accept(RunVerticalAlignNode value);
    }
 
    private VertAlignCallback callback;
-   private Border4 model;
+   private RunVerticalAlignNode model;
 
    public VertAlignHandler(VertAlignCallback callback) 
    {
       super("vertAlign");
       this.callback = callback;
-      this.model = new Border4();
+      this.model = new RunVerticalAlignNode();
       this.model.setName("vertAlign");
    }
 

@@ -3,6 +3,6 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; attributes that are absent stay null.
  */
-public class Border4 extends ColorNode {
+public class RunVerticalAlignNode extends ColorNode {
 	public String val;
 }
