@@ -4,22 +4,22 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Parses the sdtContent of a run-level sdt into a BlockContent, which the listener receives when
+ * Parses the sdtContent of a run-level sdt into a SdtRunContentNode, which the listener receives when
  * the start tag is read. The runs inside are added to it; other children are skipped.
  */
 public final class SdtRunContentHandler extends WordElementHandler {
 
 	public interface SdtRunContentListener {
-		void accept(BlockContent content);
+		void accept(SdtRunContentNode content);
 	}
 
 	private final SdtRunContentListener listener;
-	private final BlockContent content;
+	private final SdtRunContentNode content;
 
 	public SdtRunContentHandler(SdtRunContentListener listener) {
 		super("sdtContent");
 		this.listener = listener;
-		content = new BlockContent();
+		content = new SdtRunContentNode();
 		content.setName("sdtContent");
 	}
 

@@ -79,7 +79,7 @@ SdtRunContentHandler.SdtRunContentListener {
 	}
 
 	@Override
-	public void accept(BlockContent result) {
+	public void accept(SdtRunContentNode result) {
 		props.addChild(result);
 	}
 

@@ -17,7 +17,7 @@ public class SdtRunNode extends ColorNode {
     private List<ColorNode> children = new LinkedList<ColorNode>();
     public SdtPropertiesNode sdtPr;
     public SdtEndProperties sdtEndPr;
-    public BlockContent sdtContent;
+    public SdtRunContentNode sdtContent;
 
     /**
      * A repeated child of the same type replaces the field. Unknown types stay only in children.
@@ -28,8 +28,8 @@ public class SdtRunNode extends ColorNode {
             sdtPr = ((SdtPropertiesNode) paramElement);
         } else if (SdtEndProperties.class.isInstance(paramElement)) {
             sdtEndPr = ((SdtEndProperties) paramElement);
-        } else if (BlockContent.class.isInstance(paramElement)) {
-            sdtContent = ((BlockContent) paramElement);
+        } else if (SdtRunContentNode.class.isInstance(paramElement)) {
+            sdtContent = ((SdtRunContentNode) paramElement);
         }
     }
 }

@@ -13,7 +13,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * public list, so callers can read one kind without scanning all children.
  */
 @NotThreadSafe
-public class BlockContent extends ColorNode {
+public class SdtRunContentNode extends ColorNode {
 
     /**
      * Returns a live iterator over the private child list. Calling addChild during iteration makes
