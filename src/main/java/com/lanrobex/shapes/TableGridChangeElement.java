@@ -60,7 +60,7 @@ public final class TableGridChangeElement extends WordElementHandler
 		final String localName = resolveName(namespaceURI, context);
 
 		// The previous grid is parsed by TableGridElement and comes back through
-		// accept(ItemGroup).
+		// accept(TableGridNode).
 		if ("tblGrid".equals(localName)) {
 			handleStart(new TableGridElement(this), context, namespaceURI, attrs);
 		} else {
@@ -70,7 +70,7 @@ public final class TableGridChangeElement extends WordElementHandler
 
 
 	@Override
-	public final void accept(ItemGroup child) {
+	public final void accept(TableGridNode child) {
 		props.addChild(child);
 	}
 

@@ -11,7 +11,7 @@ public final class TableGridElement extends WordElementHandler
 	private TableGridConsumer callback;
 
 	public interface TableGridConsumer {
-		void accept(ItemGroup grid);
+		void accept(TableGridNode grid);
 	}
 
 
@@ -19,13 +19,13 @@ public final class TableGridElement extends WordElementHandler
 	 * This is built once per instance and never reset, so each tblGrid element needs its own
 	 * parser.
 	 */
-	private ItemGroup props;
+	private TableGridNode props;
 
 
 	public TableGridElement(TableGridConsumer callback) {
 		super("tblGrid");
 		this.callback = callback;
-		props = new ItemGroup();
+		props = new TableGridNode();
 		props.setName("tblGrid");
 	}
 

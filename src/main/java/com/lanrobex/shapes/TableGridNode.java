@@ -12,14 +12,14 @@ import javax.annotation.concurrent.NotThreadSafe;
  * in children.
  */
 @NotThreadSafe
-public class ItemGroup extends ColorNode {
+public class TableGridNode extends ColorNode {
 
 	public List<GridColProps> items;
 
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<>();
 
-	public ItemGroup() {
+	public TableGridNode() {
 		this.items = new ArrayList<>();
 	}
 
