@@ -248,8 +248,8 @@ public final class DocumentWriter {
                         this.tableProps = props;
                         if (output != null)
                             output.writeTableProps(this.tableProps);
-                    } else if (TableStyleGroup.class.isInstance(tableElem)) {
-                        TableStyleGroup g = (TableStyleGroup) tableElem;
+                    } else if (TableGridWithChange.class.isInstance(tableElem)) {
+                        TableGridWithChange g = (TableGridWithChange) tableElem;
                         if (g.items != null && !g.items.isEmpty()) {
                             List<Integer> widths = new ArrayList<Integer>();
                             for (GridColProps c : g.items) {

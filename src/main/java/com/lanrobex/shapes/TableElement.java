@@ -157,7 +157,7 @@ public final class TableElement extends WordElementHandler
 	}
 
 	@Override
-	public final void accept(TableStyleGroup child) {
+	public final void accept(TableGridWithChange child) {
 		props.addChild(child);
 	}
 

@@ -12,11 +12,11 @@ public final class TableGridHolderElement extends WordElementHandler
 	private TableGridHolderConsumer callback;
 
 	public interface TableGridHolderConsumer {
-		void accept(TableStyleGroup grid);
+		void accept(TableGridWithChange grid);
 	}
 
 
-	private TableStyleGroup props;
+	private TableGridWithChange props;
 
 
 	public TableGridHolderElement(TableGridHolderConsumer callback) {
@@ -24,7 +24,7 @@ public final class TableGridHolderElement extends WordElementHandler
 		// tblGridChange, and it is the one TableElement opens for tblGrid.
 		super("tblGrid");
 		this.callback = callback;
-		props = new TableStyleGroup();
+		props = new TableGridWithChange();
 		props.setName("tblGrid");
 	}
 

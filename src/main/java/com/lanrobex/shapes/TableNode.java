@@ -49,7 +49,7 @@ public class TableNode extends ColorNode {
 
 	public TablePropertiesWithChange tableProperties;
 
-	public TableStyleGroup tableGrid;
+	public TableGridWithChange tableGrid;
 
 	public List<TableRowNode> insertions;
 
@@ -130,8 +130,8 @@ public class TableNode extends ColorNode {
 
 		if (TablePropertiesWithChange.class.isInstance(child)) {
 			this.tableProperties = (TablePropertiesWithChange) child;
-		} else if (TableStyleGroup.class.isInstance(child)) {
-			this.tableGrid = (TableStyleGroup) child;
+		} else if (TableGridWithChange.class.isInstance(child)) {
+			this.tableGrid = (TableGridWithChange) child;
 		} else if (TableRowNode.class.isInstance(child)) {
 			this.insertions.add((TableRowNode) child);
 		} else if (CustomXmlRowNode.class.isInstance(child)) {

@@ -12,7 +12,7 @@ import javax.annotation.concurrent.NotThreadSafe;
  * TableGridChangeNode.
  */
 @NotThreadSafe
-public class TableStyleGroup extends ColorNode {
+public class TableGridWithChange extends ColorNode {
 
 	public List<GridColProps> items;
 
@@ -21,7 +21,7 @@ public class TableStyleGroup extends ColorNode {
 	@Nonnull
 	private List<ColorNode> children = new LinkedList<>();
 
-	public TableStyleGroup() {
+	public TableGridWithChange() {
 		this.items = new ArrayList<>();
 	}
 
