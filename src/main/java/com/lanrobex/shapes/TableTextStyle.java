@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 /**
  * The text style of a table part (a:tcTxStyle): bold and italic ("on", "off", "def"), a font or
- * a theme font reference, and a colour (EG_ColorChoice, as in BulletColor).
+ * a theme font reference, and a colour (EG_ColorChoice, as in ColorChoiceElement).
  */
 public final class TableTextStyle extends ElementHandler {
 	public String bold;
