@@ -139,7 +139,7 @@ public final class LineHandler extends WordElementHandler implements
 	}
 
 	@Override
-	public final void accept(LineJoin node) {
+	public final void accept(RoundJoin node) {
 		this.lineProps.addChild(node);
 	}
 

@@ -28,7 +28,7 @@ public class LineStyle extends ElementHandler {
 	public PatternFillNode pattFill;
 	public NoFillNode noFill;
 	public CustomDashNode gradFill;
-	public LineJoin lineJoin;
+	public RoundJoin lineJoin;
 	public LineMiter miter;
 	public MiterJoin round;
 	public ExtensionListNode extensionList;
@@ -55,8 +55,8 @@ public class LineStyle extends ElementHandler {
 			noFill = (NoFillNode)c;
 		}else if(CustomDashNode.class.isInstance(c)){
 			gradFill = (CustomDashNode)c;
-		}else if(LineJoin.class.isInstance(c)){
-			lineJoin = (LineJoin)c;
+		}else if(RoundJoin.class.isInstance(c)){
+			lineJoin = (RoundJoin)c;
 		}else if(LineMiter.class.isInstance(c)){
 			miter = (LineMiter)c;
 		}else if(MiterJoin.class.isInstance(c)){

@@ -9,14 +9,14 @@ import org.xml.sax.Attributes;
 public final class RoundHandler
   extends WordElementHandler
 {
-  private LineJoin round;
+  private RoundJoin round;
   private Listener listener;
   
   public RoundHandler(Listener paramRoundParser)
   {
     super(-1000, "round");
     this.listener = paramRoundParser;
-    this.round = new LineJoin();
+    this.round = new RoundJoin();
     this.round.setName("round");
   }
   
@@ -27,5 +27,5 @@ public final class RoundHandler
     this.listener.accept(this.round);
   }
   
-  public static abstract interface Listener { public abstract void accept(LineJoin paramRoundNode); }
+  public static abstract interface Listener { public abstract void accept(RoundJoin paramRoundNode); }
 }
