@@ -22,7 +22,7 @@ public class CellProperties4 extends ColorNode {
 
 	public CellBordersMark vAlign;
 
-	public TextDirection vMerge;
+	public VerticalMergeNode vMerge;
 
 	public HorizontalMergeNode textDirection;
 
@@ -68,8 +68,8 @@ public class CellProperties4 extends ColorNode {
 			this.gridSpan = (DecimalNumberNode) child;
 		} else if (CellBordersMark.class.isInstance(child)) {
 			this.vAlign = (CellBordersMark) child;
-		} else if (TextDirection.class.isInstance(child)) {
-			this.vMerge = (TextDirection) child;
+		} else if (VerticalMergeNode.class.isInstance(child)) {
+			this.vMerge = (VerticalMergeNode) child;
 		} else if (HorizontalMergeNode.class.isInstance(child)) {
 			this.textDirection = (HorizontalMergeNode) child;
 		} else if (ShadingNode.class.isInstance(child)) {

@@ -414,8 +414,8 @@ public final class DocumentWriter {
                                 }
                             } else if (HMergeNode.class.isInstance(elem2)) {
 
-                            } else if (TextDirection.class.isInstance(elem2)) {
-                                TextDirection merge = (TextDirection) elem2;
+                            } else if (VerticalMergeNode.class.isInstance(elem2)) {
+                                VerticalMergeNode merge = (VerticalMergeNode) elem2;
                                 // a missing value continues the merge
                                 if (merge.val != null
                                         && !"continue".equals(merge.val)) {
@@ -508,7 +508,7 @@ public final class DocumentWriter {
                                 if (mar.right != null) {
                                     props.setProperty(507, buildWidth(mar.right));
                                 }
-                            } else if (TextDirection.class.isInstance(elem2)) {
+                            } else if (VerticalMergeNode.class.isInstance(elem2)) {
 
                             } else if (VerticalAlignNode.class.isInstance(elem2)) {
                                 VerticalAlignNode v = (VerticalAlignNode) elem2;
@@ -1077,7 +1077,7 @@ public final class DocumentWriter {
                 JustificationNode just = (JustificationNode) elem;
                 int alignment = parseAlignment(just.val);
                 paraProps.setProperty(208, IntValue.of(alignment));
-            } else if (TextDirection.class.isInstance(elem)) {
+            } else if (VerticalMergeNode.class.isInstance(elem)) {
 
             } else if (TextAlignment.class.isInstance(elem)) {
 

@@ -175,7 +175,7 @@ public final class TableCellPropsParser extends WordElementHandler implements Va
 	}
 	
 	@Override
-	public void accept(TextDirection value) 
+	public void accept(VerticalMergeNode value) 
 	{
 		properties.addChild(value);
 	}

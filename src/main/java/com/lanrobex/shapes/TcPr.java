@@ -22,7 +22,7 @@ public class TcPr extends ColorNode {
 
 	public HMergeNode vAlign;
 
-	public TextDirection textDirection;
+	public VerticalMergeNode textDirection;
 
 	public CellBordersNode tableBorders;
 
@@ -72,8 +72,8 @@ public class TcPr extends ColorNode {
 			this.gridSpan = (DecimalNumberNode) color;
 		} else if (HMergeNode.class.isInstance(color)) {
 			this.vAlign = (HMergeNode) color;
-		} else if (TextDirection.class.isInstance(color)) {
-			this.textDirection = (TextDirection) color;
+		} else if (VerticalMergeNode.class.isInstance(color)) {
+			this.textDirection = (VerticalMergeNode) color;
 		} else if (CellBordersNode.class.isInstance(color)) {
 			this.tableBorders = (CellBordersNode) color;
 		} else if (ShadingNode.class.isInstance(color)) {

@@ -118,7 +118,7 @@ public final class TcPrElement extends WordElementHandler implements ValueElemen
 	}
 
 	@Override
-	public final void accept(TextDirection direction) {
+	public final void accept(VerticalMergeNode direction) {
 		tcPrData.addChild(direction);
 	}
 

@@ -6,17 +6,17 @@ public final class VerticalMergeHandler extends WordElementHandler
 {
    public interface VerticalMergeCallback
    {
-      void accept(TextDirection value);
+      void accept(VerticalMergeNode value);
    }
 
    private VerticalMergeCallback callback;
-   private TextDirection model;
+   private VerticalMergeNode model;
 
    public VerticalMergeHandler(VerticalMergeCallback callback) 
    {
       super("vMerge");
       this.callback = callback;
-      this.model = new TextDirection();
+      this.model = new VerticalMergeNode();
       this.model.setName("vMerge");
    }
 
