@@ -17,7 +17,7 @@ public class BasicSectionProperties extends ColorNode
   public FootnoteProperties pageSize;
   public EndnoteProperties columns;
   public SectionType pageMargins;
-  public Header header;
+  public PageSizeNode header;
   public Footer footer;
   public PaperSourceNode footnotes;
   public PageBordersNode endnotes;
@@ -64,8 +64,8 @@ public class BasicSectionProperties extends ColorNode
     if (SectionType.class.isInstance(child)) {
       this.pageMargins = (SectionType) child;
       return; }
-    if (Header.class.isInstance(child)) {
-      this.header = (Header) child;
+    if (PageSizeNode.class.isInstance(child)) {
+      this.header = (PageSizeNode) child;
       return; }
     if (Footer.class.isInstance(child)) {
       this.footer = (Footer) child;

@@ -5,7 +5,7 @@ import java.math.BigInteger;
 import org.xml.sax.Attributes;
 
 /**
- * Reads pgSz into a Header object. Width, height and orientation stay strings; only code is
+ * Reads pgSz into a PageSizeNode object. Width, height and orientation stay strings; only code is
  * converted to a number.
  */
 public final class PgSzParser extends WordElementHandler
@@ -13,17 +13,17 @@ public final class PgSzParser extends WordElementHandler
 
 	public interface PgSzListener
 	{
-		public void acceptPgSzProps(Header props);
+		public void acceptPgSzProps(PageSizeNode props);
 	}
 
 	private PgSzListener listener;
-	private Header props;
+	private PageSizeNode props;
 
 	public PgSzParser(PgSzListener listener)
 	{
 		super("pgSz");
 		this.listener = listener;
-		this.props = new Header();
+		this.props = new PageSizeNode();
 		this.props.setName("pgSz");
 	}
 

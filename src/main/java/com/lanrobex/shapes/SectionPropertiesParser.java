@@ -178,7 +178,7 @@ public final class SectionPropertiesParser extends WordElementHandler implements
 	}
 
 	@Override
-	public final void acceptPgSzProps(Header child) {
+	public final void acceptPgSzProps(PageSizeNode child) {
 		this.sectionProps.addChild(child);
 	}
 

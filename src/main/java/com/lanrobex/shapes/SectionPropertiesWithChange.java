@@ -32,7 +32,7 @@ public class SectionPropertiesWithChange extends ColorNode {
     public FootnoteProperties pageSetup;
     public EndnoteProperties columns;
     public SectionType pageNumbers;
-    public Header pageBorders;
+    public PageSizeNode pageBorders;
     public Footer sectionType;
     public PaperSourceNode lineNumbers;
     public PageBordersNode docGrid;
@@ -70,8 +70,8 @@ public class SectionPropertiesWithChange extends ColorNode {
             columns = ((EndnoteProperties) paramElement);
         } else if (SectionType.class.isInstance(paramElement)) {
             pageNumbers = ((SectionType) paramElement);
-        } else if (Header.class.isInstance(paramElement)) {
-            pageBorders = ((Header) paramElement);
+        } else if (PageSizeNode.class.isInstance(paramElement)) {
+            pageBorders = ((PageSizeNode) paramElement);
         } else if (Footer.class.isInstance(paramElement)) {
             sectionType = ((Footer) paramElement);
         } else if (PaperSourceNode.class.isInstance(paramElement)) {

@@ -183,7 +183,7 @@ public final class SectionPropertiesWithChangeParser extends WordElementHandler 
 	}
 
 	@Override
-	public final void acceptPgSzProps(Header child) {
+	public final void acceptPgSzProps(PageSizeNode child) {
 		this.sectionProps.addChild(child);
 	}
 

@@ -5,7 +5,7 @@ import java.math.BigInteger;
 /**
  * Values read from a WordprocessingML element; attributes that are absent stay null.
  */
-public class Header extends ColorNode {
+public class PageSizeNode extends ColorNode {
 	public String width;
 	public String height;
 	public String orientation;
