@@ -18,7 +18,7 @@ public class BasicSectionProperties extends ColorNode
   public EndnoteProperties columns;
   public SectionType pageMargins;
   public PageSizeNode header;
-  public Footer footer;
+  public PageMarginsNode footer;
   public PaperSourceNode footnotes;
   public PageBordersNode endnotes;
   public LineNumberingNode lineNumbers;
@@ -67,8 +67,8 @@ public class BasicSectionProperties extends ColorNode
     if (PageSizeNode.class.isInstance(child)) {
       this.header = (PageSizeNode) child;
       return; }
-    if (Footer.class.isInstance(child)) {
-      this.footer = (Footer) child;
+    if (PageMarginsNode.class.isInstance(child)) {
+      this.footer = (PageMarginsNode) child;
       return; }
     if (PaperSourceNode.class.isInstance(child)) {
       this.footnotes = (PaperSourceNode) child;

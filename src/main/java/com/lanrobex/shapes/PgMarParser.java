@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 import org.xml.sax.Attributes;
 
 /**
- * Reads the pgMar attributes into a Footer object. All seven values stay strings, so a non-numeric
+ * Reads the pgMar attributes into a PageMarginsNode object. All seven values stay strings, so a non-numeric
  * margin is passed on unchanged and not rejected here.
  */
 public final class PgMarParser extends WordElementHandler
@@ -11,17 +11,17 @@ public final class PgMarParser extends WordElementHandler
 
 	public interface PgMarListener
 	{
-		public void acceptPgMarProps(Footer props);
+		public void acceptPgMarProps(PageMarginsNode props);
 	}
 
 	private PgMarListener listener;
-	private Footer props;
+	private PageMarginsNode props;
 
 	public PgMarParser(PgMarListener listener)
 	{
 		super("pgMar");
 		this.listener = listener;
-		this.props = new Footer();
+		this.props = new PageMarginsNode();
 		this.props.setName("pgMar");
 	}
 

@@ -183,7 +183,7 @@ public final class SectionPropertiesParser extends WordElementHandler implements
 	}
 
 	@Override
-	public final void acceptPgMarProps(Footer child) {
+	public final void acceptPgMarProps(PageMarginsNode child) {
 		this.sectionProps.addChild(child);
 	}
 

@@ -33,7 +33,7 @@ public class SectionPropertiesWithChange extends ColorNode {
     public EndnoteProperties columns;
     public SectionType pageNumbers;
     public PageSizeNode pageBorders;
-    public Footer sectionType;
+    public PageMarginsNode sectionType;
     public PaperSourceNode lineNumbers;
     public PageBordersNode docGrid;
     public LineNumberingNode pageSize;
@@ -72,8 +72,8 @@ public class SectionPropertiesWithChange extends ColorNode {
             pageNumbers = ((SectionType) paramElement);
         } else if (PageSizeNode.class.isInstance(paramElement)) {
             pageBorders = ((PageSizeNode) paramElement);
-        } else if (Footer.class.isInstance(paramElement)) {
-            sectionType = ((Footer) paramElement);
+        } else if (PageMarginsNode.class.isInstance(paramElement)) {
+            sectionType = ((PageMarginsNode) paramElement);
         } else if (PaperSourceNode.class.isInstance(paramElement)) {
             lineNumbers = ((PaperSourceNode) paramElement);
         } else if (PageBordersNode.class.isInstance(paramElement)) {

@@ -188,7 +188,7 @@ public final class SectionPropertiesWithChangeParser extends WordElementHandler 
 	}
 
 	@Override
-	public final void acceptPgMarProps(Footer child) {
+	public final void acceptPgMarProps(PageMarginsNode child) {
 		this.sectionProps.addChild(child);
 	}
 

@@ -3,7 +3,7 @@ package com.lanrobex.shapes;
 /**
  * Values read from a WordprocessingML element; attributes that are absent stay null.
  */
-public class Footer extends ColorNode {
+public class PageMarginsNode extends ColorNode {
 	public String top;
 	public String right;
 	public String bottom;
