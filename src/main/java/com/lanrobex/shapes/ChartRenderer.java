@@ -610,7 +610,7 @@ public class ChartRenderer extends ShapeView<ChartModel>
         localTextMeasurer.setItalic(PropertyRegistry.wrapped.isItalic2());
         localTextMeasurer.setTextTransform(PropertyRegistry.wrapped.getStrikeThroughType2());
         localTextMeasurer.setColor(PropertyRegistry.wrapped.getUnderlineColor(getTextStyle()));
-        localTextMeasurer.setTextSize(getContext().centiPointsToPixels(PropertyRegistry.wrapped.getFontSize2()));
+        localTextMeasurer.setTextSize(getContext().centiPointsToPixels(PropertyRegistry.wrapped.getFontSize()));
         localTextMeasurer.setDecoration(PropertyRegistry.wrapped.getUnderlineType2());
         localTextMeasurer.setShadowColor(PropertyRegistry.wrapped.getTextColor(getTextStyle()));
         if (localPropertyRegistry != null)
@@ -623,7 +623,7 @@ public class ChartRenderer extends ShapeView<ChartModel>
             localTextMeasurer.setItalic(localTextProperties.isItalic2());
             localTextMeasurer.setTextTransform(localTextProperties.getStrikeThroughType2());
             localTextMeasurer.setColor(localTextProperties.getUnderlineColor(getTextStyle()));
-            localTextMeasurer.setTextSize(getContext().centiPointsToPixels(localTextProperties.getFontSize2()));
+            localTextMeasurer.setTextSize(getContext().centiPointsToPixels(localTextProperties.getFontSize()));
             localTextMeasurer.setDecoration(localTextProperties.getUnderlineType2());
             localTextMeasurer.setShadowColor(localTextProperties.getTextColor(getTextStyle()));
         }

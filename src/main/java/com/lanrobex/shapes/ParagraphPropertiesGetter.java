@@ -78,7 +78,7 @@ public final class ParagraphPropertiesGetter extends PropertiesGetterBase {
 		// Auto uses the span font size. Unit 3 uses the stored value as is. Unit 1 scales the font
 		// size by value / 100000, e.g. 2400 * 50000 / 100000 = 1200. Any other unit throws.
 		if (flag1.isAuto()) {
-			tabWidth = spanProps.getFontSize2();
+			tabWidth = spanProps.getFontSize();
 		} else {
 			int unit = ((IntProperty) super.getPropertyAs(216)).getUnit();
 			if (unit == 3) {
@@ -87,7 +87,7 @@ public final class ParagraphPropertiesGetter extends PropertiesGetterBase {
 				if (unit != 1) {
 					throw new IllegalArgumentException();
 				}
-				tabWidth = spanProps.getFontSize2() * this.getDefaultTabStop() / 1000 / 100;
+				tabWidth = spanProps.getFontSize() * this.getDefaultTabStop() / 1000 / 100;
 			}
 		}
 

@@ -55,7 +55,7 @@ public final class SpanPropertiesGetter extends SpanPropertiesGetterBase {
 		text.setItalic(this.isItalic2());
 		text.setTextTransform(this.getStrikeThroughType2());
 		text.setColor(this.getUnderlineColor(colorMap));
-		text.setTextSize(converter.centiPointsToPixels(this.getFontSize2()
+		text.setTextSize(converter.centiPointsToPixels(this.getFontSize()
 				));
 		text.setDecoration(this.getUnderlineType2());
 		text.setShadowColor(this.getTextColor(colorMap));

@@ -29,7 +29,7 @@ public abstract class SpanPropertiesGetterBase {
 		return t.isEqualTo(BooleanValue.TRUE);
 	}
 
-	public final int getFontSize2() {
+	public final int getFontSize() {
 		return getIntProperty(104);
 	}
 

@@ -233,7 +233,7 @@ public class TextLineRenderer<T extends ElementPropertySource> {
 				length = cursor.endPos - offset + 1;
 
 				int fontSize;
-				if ((fontSize = cursor.getFontSize2()) > maxAscentHeight) {
+				if ((fontSize = cursor.getFontSize()) > maxAscentHeight) {
 					maxAscentHeight = fontSize;
 					largestOffset = offset;
 				}
