@@ -605,7 +605,7 @@ public class ChartRenderer extends ShapeView<ChartModel>
         TextMeasurer localTextMeasurer = getContext().getTextMeasurer();
         // defaults first, then the given properties on top
         localTextMeasurer.setSmallCapsAmount((double)(PropertyRegistry.wrapped.getBaseline2() / 1000.0F / 100.0F));
-        localTextMeasurer.setBold(PropertyRegistry.wrapped.isBold2());
+        localTextMeasurer.setBold(PropertyRegistry.wrapped.isBold());
         localTextMeasurer.setCapitalization(PropertyRegistry.wrapped.getCapsType2());
         localTextMeasurer.setItalic(PropertyRegistry.wrapped.isItalic2());
         localTextMeasurer.setTextTransform(PropertyRegistry.wrapped.getStrikeThroughType2());
@@ -618,7 +618,7 @@ public class ChartRenderer extends ShapeView<ChartModel>
             SpanPropertiesGetterBase localTextProperties = new FallbackSpanPropertiesGetter(localPropertyRegistry);
             // The baseline value is divided by 100000, so 30000 gives 0.3.
             localTextMeasurer.setSmallCapsAmount((double)(localTextProperties.getBaseline2() / 1000.0F / 100.0F));
-            localTextMeasurer.setBold(localTextProperties.isBold2());
+            localTextMeasurer.setBold(localTextProperties.isBold());
             localTextMeasurer.setCapitalization(localTextProperties.getCapsType2());
             localTextMeasurer.setItalic(localTextProperties.isItalic2());
             localTextMeasurer.setTextTransform(localTextProperties.getStrikeThroughType2());

@@ -50,7 +50,7 @@ public final class SpanPropertiesGetter extends SpanPropertiesGetterBase {
 		TextMeasurer text = converter.getTextMeasurer();
 		// Divides the baseline by 100000 in floating point, e.g. 30000 gives 0.3.
 		text.setSmallCapsAmount((double) (this.getBaseline2() / 1000.0F / 100.0F));
-		text.setBold(this.isBold2());
+		text.setBold(this.isBold());
 		text.setCapitalization(this.getCapsType2());
 		text.setItalic(this.isItalic2());
 		text.setTextTransform(this.getStrikeThroughType2());

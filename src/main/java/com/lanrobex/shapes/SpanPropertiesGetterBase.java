@@ -33,7 +33,7 @@ public abstract class SpanPropertiesGetterBase {
 		return getIntProperty(104);
 	}
 
-	public final boolean isBold2() {
+	public final boolean isBold() {
 		return getBooleanProperty(105);
 	}
 
