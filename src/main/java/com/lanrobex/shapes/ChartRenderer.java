@@ -607,7 +607,7 @@ public class ChartRenderer extends ShapeView<ChartModel>
         localTextMeasurer.setSmallCapsAmount((double)(PropertyRegistry.wrapped.getBaseline2() / 1000.0F / 100.0F));
         localTextMeasurer.setBold(PropertyRegistry.wrapped.isBold());
         localTextMeasurer.setCapitalization(PropertyRegistry.wrapped.getCapsType2());
-        localTextMeasurer.setItalic(PropertyRegistry.wrapped.isItalic2());
+        localTextMeasurer.setItalic(PropertyRegistry.wrapped.isItalic());
         localTextMeasurer.setTextTransform(PropertyRegistry.wrapped.getStrikeThroughType2());
         localTextMeasurer.setColor(PropertyRegistry.wrapped.getUnderlineColor(getTextStyle()));
         localTextMeasurer.setTextSize(getContext().centiPointsToPixels(PropertyRegistry.wrapped.getFontSize()));
@@ -620,7 +620,7 @@ public class ChartRenderer extends ShapeView<ChartModel>
             localTextMeasurer.setSmallCapsAmount((double)(localTextProperties.getBaseline2() / 1000.0F / 100.0F));
             localTextMeasurer.setBold(localTextProperties.isBold());
             localTextMeasurer.setCapitalization(localTextProperties.getCapsType2());
-            localTextMeasurer.setItalic(localTextProperties.isItalic2());
+            localTextMeasurer.setItalic(localTextProperties.isItalic());
             localTextMeasurer.setTextTransform(localTextProperties.getStrikeThroughType2());
             localTextMeasurer.setColor(localTextProperties.getUnderlineColor(getTextStyle()));
             localTextMeasurer.setTextSize(getContext().centiPointsToPixels(localTextProperties.getFontSize()));

@@ -52,7 +52,7 @@ public final class SpanPropertiesGetter extends SpanPropertiesGetterBase {
 		text.setSmallCapsAmount((double) (this.getBaseline2() / 1000.0F / 100.0F));
 		text.setBold(this.isBold());
 		text.setCapitalization(this.getCapsType2());
-		text.setItalic(this.isItalic2());
+		text.setItalic(this.isItalic());
 		text.setTextTransform(this.getStrikeThroughType2());
 		text.setColor(this.getUnderlineColor(colorMap));
 		text.setTextSize(converter.centiPointsToPixels(this.getFontSize()

@@ -37,7 +37,7 @@ public abstract class SpanPropertiesGetterBase {
 		return getBooleanProperty(105);
 	}
 
-	public final boolean isItalic2() {
+	public final boolean isItalic() {
 		return getBooleanProperty(106);
 	}
 
