@@ -611,7 +611,7 @@ public class ChartRenderer extends ShapeView<ChartModel>
         localTextMeasurer.setTextTransform(PropertyRegistry.wrapped.getStrikeThroughType2());
         localTextMeasurer.setColor(PropertyRegistry.wrapped.getUnderlineColor(getTextStyle()));
         localTextMeasurer.setTextSize(getContext().centiPointsToPixels(PropertyRegistry.wrapped.getFontSize()));
-        localTextMeasurer.setDecoration(PropertyRegistry.wrapped.getUnderlineType2());
+        localTextMeasurer.setDecoration(PropertyRegistry.wrapped.getUnderlineType());
         localTextMeasurer.setShadowColor(PropertyRegistry.wrapped.getTextColor(getTextStyle()));
         if (localPropertyRegistry != null)
         {
@@ -624,7 +624,7 @@ public class ChartRenderer extends ShapeView<ChartModel>
             localTextMeasurer.setTextTransform(localTextProperties.getStrikeThroughType2());
             localTextMeasurer.setColor(localTextProperties.getUnderlineColor(getTextStyle()));
             localTextMeasurer.setTextSize(getContext().centiPointsToPixels(localTextProperties.getFontSize()));
-            localTextMeasurer.setDecoration(localTextProperties.getUnderlineType2());
+            localTextMeasurer.setDecoration(localTextProperties.getUnderlineType());
             localTextMeasurer.setShadowColor(localTextProperties.getTextColor(getTextStyle()));
         }
     }

@@ -57,7 +57,7 @@ public final class SpanPropertiesGetter extends SpanPropertiesGetterBase {
 		text.setColor(this.getUnderlineColor(colorMap));
 		text.setTextSize(converter.centiPointsToPixels(this.getFontSize()
 				));
-		text.setDecoration(this.getUnderlineType2());
+		text.setDecoration(this.getUnderlineType());
 		text.setShadowColor(this.getTextColor(colorMap));
 	}
 

@@ -59,7 +59,7 @@ public abstract class SpanPropertiesGetterBase {
 		}
 	}
 
-	public final Decoration getUnderlineType2() {
+	public final Decoration getUnderlineType() {
 		EnumValue em = (EnumValue) getProperty(110);
 		return (Decoration) em.getValue();
 	}
@@ -131,7 +131,7 @@ public abstract class SpanPropertiesGetterBase {
 				+ getIntProperty(104) + ", isBold()="
 				+ getBooleanProperty(105) + ", isItalic()="
 				+ getBooleanProperty(106) + ", getUnderlineType()="
-				+ getUnderlineType2() + ", getStrikeThroughType()="
+				+ getUnderlineType() + ", getStrikeThroughType()="
 				+ getStrikeThroughType2() + ", getCapsType()=" + getCapsType2()
 				+ ", getCharacterSpacing()=" + getIntProperty(117)
 				+ ", isNormalizeHeights()=" + getBooleanProperty(118)

@@ -487,7 +487,7 @@ public class TextLineRenderer<T extends ElementPropertySource> {
 					tabPosition = this.tabStops.nextTabPosition();
 				}
 
-				Decoration current = this.cursor.getUnderlineType2();
+				Decoration current = this.cursor.getUnderlineType();
 				int flags = this.cursor.getBaseline2();
 				final int rgb = this.cursor.getTextColor(textStyle);
 
