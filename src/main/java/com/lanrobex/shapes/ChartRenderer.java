@@ -608,7 +608,7 @@ public class ChartRenderer extends ShapeView<ChartModel>
         localTextMeasurer.setBold(PropertyRegistry.wrapped.isBold());
         localTextMeasurer.setCapitalization(PropertyRegistry.wrapped.getCapsType2());
         localTextMeasurer.setItalic(PropertyRegistry.wrapped.isItalic());
-        localTextMeasurer.setTextTransform(PropertyRegistry.wrapped.getStrikeThroughType2());
+        localTextMeasurer.setTextTransform(PropertyRegistry.wrapped.getStrikeThroughType());
         localTextMeasurer.setColor(PropertyRegistry.wrapped.getUnderlineColor(getTextStyle()));
         localTextMeasurer.setTextSize(getContext().centiPointsToPixels(PropertyRegistry.wrapped.getFontSize()));
         localTextMeasurer.setDecoration(PropertyRegistry.wrapped.getUnderlineType());
@@ -621,7 +621,7 @@ public class ChartRenderer extends ShapeView<ChartModel>
             localTextMeasurer.setBold(localTextProperties.isBold());
             localTextMeasurer.setCapitalization(localTextProperties.getCapsType2());
             localTextMeasurer.setItalic(localTextProperties.isItalic());
-            localTextMeasurer.setTextTransform(localTextProperties.getStrikeThroughType2());
+            localTextMeasurer.setTextTransform(localTextProperties.getStrikeThroughType());
             localTextMeasurer.setColor(localTextProperties.getUnderlineColor(getTextStyle()));
             localTextMeasurer.setTextSize(getContext().centiPointsToPixels(localTextProperties.getFontSize()));
             localTextMeasurer.setDecoration(localTextProperties.getUnderlineType());

@@ -53,7 +53,7 @@ public final class SpanPropertiesGetter extends SpanPropertiesGetterBase {
 		text.setBold(this.isBold());
 		text.setCapitalization(this.getCapsType2());
 		text.setItalic(this.isItalic());
-		text.setTextTransform(this.getStrikeThroughType2());
+		text.setTextTransform(this.getStrikeThroughType());
 		text.setColor(this.getUnderlineColor(colorMap));
 		text.setTextSize(converter.centiPointsToPixels(this.getFontSize()
 				));

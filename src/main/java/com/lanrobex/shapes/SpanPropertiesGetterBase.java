@@ -91,7 +91,7 @@ public abstract class SpanPropertiesGetterBase {
 		return (Capitalization) em.getValue();
 	}
 
-	public final StrikeType getStrikeThroughType2() {
+	public final StrikeType getStrikeThroughType() {
 		EnumValue em = (EnumValue) getProperty(113);
 		return (StrikeType) em.getValue();
 	}
@@ -132,7 +132,7 @@ public abstract class SpanPropertiesGetterBase {
 				+ getBooleanProperty(105) + ", isItalic()="
 				+ getBooleanProperty(106) + ", getUnderlineType()="
 				+ getUnderlineType() + ", getStrikeThroughType()="
-				+ getStrikeThroughType2() + ", getCapsType()=" + getCapsType2()
+				+ getStrikeThroughType() + ", getCapsType()=" + getCapsType2()
 				+ ", getCharacterSpacing()=" + getIntProperty(117)
 				+ ", isNormalizeHeights()=" + getBooleanProperty(118)
 				+ ", getBaseline()=" + getBaseline2()
