@@ -606,7 +606,7 @@ public class ChartRenderer extends ShapeView<ChartModel>
         // defaults first, then the given properties on top
         localTextMeasurer.setSmallCapsAmount((double)(PropertyRegistry.wrapped.getBaseline2() / 1000.0F / 100.0F));
         localTextMeasurer.setBold(PropertyRegistry.wrapped.isBold());
-        localTextMeasurer.setCapitalization(PropertyRegistry.wrapped.getCapsType2());
+        localTextMeasurer.setCapitalization(PropertyRegistry.wrapped.getCapsType());
         localTextMeasurer.setItalic(PropertyRegistry.wrapped.isItalic());
         localTextMeasurer.setTextTransform(PropertyRegistry.wrapped.getStrikeThroughType());
         localTextMeasurer.setColor(PropertyRegistry.wrapped.getUnderlineColor(getTextStyle()));
@@ -619,7 +619,7 @@ public class ChartRenderer extends ShapeView<ChartModel>
             // The baseline value is divided by 100000, so 30000 gives 0.3.
             localTextMeasurer.setSmallCapsAmount((double)(localTextProperties.getBaseline2() / 1000.0F / 100.0F));
             localTextMeasurer.setBold(localTextProperties.isBold());
-            localTextMeasurer.setCapitalization(localTextProperties.getCapsType2());
+            localTextMeasurer.setCapitalization(localTextProperties.getCapsType());
             localTextMeasurer.setItalic(localTextProperties.isItalic());
             localTextMeasurer.setTextTransform(localTextProperties.getStrikeThroughType());
             localTextMeasurer.setColor(localTextProperties.getUnderlineColor(getTextStyle()));

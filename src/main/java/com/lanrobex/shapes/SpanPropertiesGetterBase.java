@@ -86,7 +86,7 @@ public abstract class SpanPropertiesGetterBase {
 		}
 	}
 
-	public final Capitalization getCapsType2() {
+	public final Capitalization getCapsType() {
 		EnumValue em = (EnumValue) getProperty(116);
 		return (Capitalization) em.getValue();
 	}
@@ -132,7 +132,7 @@ public abstract class SpanPropertiesGetterBase {
 				+ getBooleanProperty(105) + ", isItalic()="
 				+ getBooleanProperty(106) + ", getUnderlineType()="
 				+ getUnderlineType() + ", getStrikeThroughType()="
-				+ getStrikeThroughType() + ", getCapsType()=" + getCapsType2()
+				+ getStrikeThroughType() + ", getCapsType()=" + getCapsType()
 				+ ", getCharacterSpacing()=" + getIntProperty(117)
 				+ ", isNormalizeHeights()=" + getBooleanProperty(118)
 				+ ", getBaseline()=" + getBaseline2()
