@@ -604,7 +604,7 @@ public class ChartRenderer extends ShapeView<ChartModel>
     {
         TextMeasurer localTextMeasurer = getContext().getTextMeasurer();
         // defaults first, then the given properties on top
-        localTextMeasurer.setSmallCapsAmount((double)(PropertyRegistry.wrapped.getBaseline2() / 1000.0F / 100.0F));
+        localTextMeasurer.setSmallCapsAmount((double)(PropertyRegistry.wrapped.getBaseline() / 1000.0F / 100.0F));
         localTextMeasurer.setBold(PropertyRegistry.wrapped.isBold());
         localTextMeasurer.setCapitalization(PropertyRegistry.wrapped.getCapsType());
         localTextMeasurer.setItalic(PropertyRegistry.wrapped.isItalic());
@@ -617,7 +617,7 @@ public class ChartRenderer extends ShapeView<ChartModel>
         {
             SpanPropertiesGetterBase localTextProperties = new FallbackSpanPropertiesGetter(localPropertyRegistry);
             // The baseline value is divided by 100000, so 30000 gives 0.3.
-            localTextMeasurer.setSmallCapsAmount((double)(localTextProperties.getBaseline2() / 1000.0F / 100.0F));
+            localTextMeasurer.setSmallCapsAmount((double)(localTextProperties.getBaseline() / 1000.0F / 100.0F));
             localTextMeasurer.setBold(localTextProperties.isBold());
             localTextMeasurer.setCapitalization(localTextProperties.getCapsType());
             localTextMeasurer.setItalic(localTextProperties.isItalic());

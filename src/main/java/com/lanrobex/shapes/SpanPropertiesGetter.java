@@ -49,7 +49,7 @@ public final class SpanPropertiesGetter extends SpanPropertiesGetterBase {
 	public final void applyTo(ScalableUnitConverter converter, ColorSource colorMap) {
 		TextMeasurer text = converter.getTextMeasurer();
 		// Divides the baseline by 100000 in floating point, e.g. 30000 gives 0.3.
-		text.setSmallCapsAmount((double) (this.getBaseline2() / 1000.0F / 100.0F));
+		text.setSmallCapsAmount((double) (this.getBaseline() / 1000.0F / 100.0F));
 		text.setBold(this.isBold());
 		text.setCapitalization(this.getCapsType());
 		text.setItalic(this.isItalic());

@@ -96,7 +96,7 @@ public abstract class SpanPropertiesGetterBase {
 		return (StrikeType) em.getValue();
 	}
 
-	public final int getBaseline2() {
+	public final int getBaseline() {
 		IntProperty flag = (IntProperty) this
 				.getProperty(119);
 		Preconditions.checkState(flag.getUnit() == 1);
@@ -135,7 +135,7 @@ public abstract class SpanPropertiesGetterBase {
 				+ getStrikeThroughType() + ", getCapsType()=" + getCapsType()
 				+ ", getCharacterSpacing()=" + getIntProperty(117)
 				+ ", isNormalizeHeights()=" + getBooleanProperty(118)
-				+ ", getBaseline()=" + getBaseline2()
+				+ ", getBaseline()=" + getBaseline()
 				+ ", getLatinFontName()=" + getFontName(126)
 				+ ", getEastAsianFontName()=" + getFontName(127)
 				+ ", getComplexScriptFontName()="

@@ -488,7 +488,7 @@ public class TextLineRenderer<T extends ElementPropertySource> {
 				}
 
 				Decoration current = this.cursor.getUnderlineType();
-				int flags = this.cursor.getBaseline2();
+				int flags = this.cursor.getBaseline();
 				final int rgb = this.cursor.getTextColor(textStyle);
 
 				// Draw previous decoration prior to position moving.
