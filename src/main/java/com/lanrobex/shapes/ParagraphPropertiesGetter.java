@@ -96,7 +96,7 @@ public final class ParagraphPropertiesGetter extends PropertiesGetterBase {
 		ParagraphProperties bulletProps = (ParagraphProperties) ((ElementHolder) super.getPropertyAs(217)).getElement();
 		// The span's Latin font is used only when the element exists and reports usesTextFont.
 		// Otherwise the bullet font name is used, which may be null.
-		text.setFontFamily((bulletProps != null ? bulletProps.usesTextFont() : false) ? spanProps.getLatinFontName2() : this.getBulletFontName());
+		text.setFontFamily((bulletProps != null ? bulletProps.usesTextFont() : false) ? spanProps.getLatinFontName() : this.getBulletFontName());
 		text.setDecoration(Decoration.NONE);
 		text.setShadowColor(0);
 	}

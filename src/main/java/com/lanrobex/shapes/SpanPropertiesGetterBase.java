@@ -120,7 +120,7 @@ public abstract class SpanPropertiesGetterBase {
 		}
 	}
 
-	public @CheckForNull final String getLatinFontName2() {
+	public @CheckForNull final String getLatinFontName() {
 		return getFontName(126);
 	}
 	
