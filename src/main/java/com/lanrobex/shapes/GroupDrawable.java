@@ -87,7 +87,7 @@ public final class GroupDrawable extends ShapeDrawable implements Scalable {
 	@Override
 	public final double getScaleX() {
 		// Multiplies onto the parent's scale, so nested groups compound.
-		return getScaleX2() * scaleX;
+		return getParentScaleX() * scaleX;
 	}
 
 	@Override

@@ -37,10 +37,10 @@ public abstract class ShapeDrawable extends PageDrawable {
 	}
 
 	private void updateMatrix() {
-		float left = (float) (this.shape.getExtentLeft() * getScaleX2());
+		float left = (float) (this.shape.getExtentLeft() * getParentScaleX());
 		float top = (float) (this.shape.getExtentTop() * getScaleY2());
 
-		float width = (float) (this.shape.getWidth() * getScaleX2());
+		float width = (float) (this.shape.getWidth() * getParentScaleX());
 		float height = (float) (this.shape.getHeight() * getScaleY2());
 		float degree = this.shape.getRotation();
 		matrix.reset();
@@ -102,7 +102,7 @@ public abstract class ShapeDrawable extends PageDrawable {
 		canvas.concat(matrix);
 	}
 
-	protected final double getScaleX2() {
+	protected final double getParentScaleX() {
 		return scale.getScaleX();
 	}
 

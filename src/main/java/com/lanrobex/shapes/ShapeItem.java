@@ -43,7 +43,7 @@ public final class ShapeItem extends ShapeDrawable {
 		}
 		// The geometry is sized to the scaled shape size before the text view is prepared and
 		// before the paints are built, so later reads of the geometry see scaled dimensions.
-		this.shape.getInsets().setSize(this.shape.getWidth() * getScaleX2(),
+		this.shape.getInsets().setSize(this.shape.getWidth() * getParentScaleX(),
 				this.shape.getHeight() * getScaleY2());
 		if (this.textView != null) {
 			this.textView.resetCursorBlink();
@@ -63,11 +63,11 @@ public final class ShapeItem extends ShapeDrawable {
 					.getBounds();
 			if (tBounds != null) {
 				final int lInset = (int) Math.round(this.shape.getLeftInset()
-						* getScaleX2());
+						* getParentScaleX());
 				final int tInset = (int) Math.round(this.shape.getTopInset()
 						* getScaleY2());
 				final int rInset = (int) Math.round(this.shape.getRightInset()
-						* getScaleX2());
+						* getParentScaleX());
 				final int bInset = (int) Math.round(this.shape.getBottomInset()
 						* getScaleY2());
 				final Rect2 r = new Rect2(tBounds.getLeft()
@@ -94,7 +94,7 @@ public final class ShapeItem extends ShapeDrawable {
 				this.fillPaint, this.patternPaint, this.shape.getPictureInfo(),
 				document.getColorScheme(),
 				document, this.shapeProps, (float) (this.shape
-						.getWidth() * getScaleX2()), (float) (this.shape.getHeight() * getScaleY2()));
+						.getWidth() * getParentScaleX()), (float) (this.shape.getHeight() * getScaleY2()));
 	}
 
     private void initStrokePaint() {
@@ -108,7 +108,7 @@ public final class ShapeItem extends ShapeDrawable {
 		final Paint paint = this.strokePaint;
 		final LineProperty line = this.shape.getCrop();
 		final ColorContext theme = document.getColorScheme();
-		final float width = (float) (this.shape.getWidth() * getScaleX2());
+		final float width = (float) (this.shape.getWidth() * getParentScaleX());
 		final float height = (float) (this.shape.getHeight() * getScaleY2());
 		final Fill fill = line.getFill();
 		// With no line fill the stroke is made fully transparent, and cap, join, width and dash
