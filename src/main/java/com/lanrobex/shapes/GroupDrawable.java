@@ -92,7 +92,7 @@ public final class GroupDrawable extends ShapeDrawable implements Scalable {
 
 	@Override
 	public final double getScaleY() {
-		return getScaleY2() * scaleY;
+		return getParentScaleY() * scaleY;
 	}
 
 	@Override

@@ -38,10 +38,10 @@ public abstract class ShapeDrawable extends PageDrawable {
 
 	private void updateMatrix() {
 		float left = (float) (this.shape.getExtentLeft() * getParentScaleX());
-		float top = (float) (this.shape.getExtentTop() * getScaleY2());
+		float top = (float) (this.shape.getExtentTop() * getParentScaleY());
 
 		float width = (float) (this.shape.getWidth() * getParentScaleX());
-		float height = (float) (this.shape.getHeight() * getScaleY2());
+		float height = (float) (this.shape.getHeight() * getParentScaleY());
 		float degree = this.shape.getRotation();
 		matrix.reset();
 		{
@@ -106,7 +106,7 @@ public abstract class ShapeDrawable extends PageDrawable {
 		return scale.getScaleX();
 	}
 
-	protected final double getScaleY2() {
+	protected final double getParentScaleY() {
 		return scale.getScaleY();
 	}
 

@@ -44,7 +44,7 @@ public final class ShapeItem extends ShapeDrawable {
 		// The geometry is sized to the scaled shape size before the text view is prepared and
 		// before the paints are built, so later reads of the geometry see scaled dimensions.
 		this.shape.getInsets().setSize(this.shape.getWidth() * getParentScaleX(),
-				this.shape.getHeight() * getScaleY2());
+				this.shape.getHeight() * getParentScaleY());
 		if (this.textView != null) {
 			this.textView.resetCursorBlink();
 		}
@@ -65,11 +65,11 @@ public final class ShapeItem extends ShapeDrawable {
 				final int lInset = (int) Math.round(this.shape.getLeftInset()
 						* getParentScaleX());
 				final int tInset = (int) Math.round(this.shape.getTopInset()
-						* getScaleY2());
+						* getParentScaleY());
 				final int rInset = (int) Math.round(this.shape.getRightInset()
 						* getParentScaleX());
 				final int bInset = (int) Math.round(this.shape.getBottomInset()
-						* getScaleY2());
+						* getParentScaleY());
 				final Rect2 r = new Rect2(tBounds.getLeft()
 						+ lInset, tBounds.getTop() + tInset,
 						tBounds.getLeft()
@@ -94,7 +94,7 @@ public final class ShapeItem extends ShapeDrawable {
 				this.fillPaint, this.patternPaint, this.shape.getPictureInfo(),
 				document.getColorScheme(),
 				document, this.shapeProps, (float) (this.shape
-						.getWidth() * getParentScaleX()), (float) (this.shape.getHeight() * getScaleY2()));
+						.getWidth() * getParentScaleX()), (float) (this.shape.getHeight() * getParentScaleY()));
 	}
 
     private void initStrokePaint() {
@@ -109,7 +109,7 @@ public final class ShapeItem extends ShapeDrawable {
 		final LineProperty line = this.shape.getCrop();
 		final ColorContext theme = document.getColorScheme();
 		final float width = (float) (this.shape.getWidth() * getParentScaleX());
-		final float height = (float) (this.shape.getHeight() * getScaleY2());
+		final float height = (float) (this.shape.getHeight() * getParentScaleY());
 		final Fill fill = line.getFill();
 		// With no line fill the stroke is made fully transparent, and cap, join, width and dash
 		// are left at their reset defaults.
