@@ -213,8 +213,8 @@ public final class ImageLoader extends Thread {
 				placeholderDrawable.getIntrinsicWidth(),
 				placeholderDrawable.getIntrinsicHeight());
 		// Initialize empty drawable
-		this.emptyDrawable = ResourceProvider.getDrawable2(context, 4);
-		this.errorDrawable = ResourceProvider.getDrawable2(context, 5);
+		this.emptyDrawable = ResourceProvider.getDrawable(context, 4);
+		this.errorDrawable = ResourceProvider.getDrawable(context, 5);
 
 		// Dynamically calculate maximum cache memory allowed
 		long maxMemory = Debug.getNativeHeapSize();

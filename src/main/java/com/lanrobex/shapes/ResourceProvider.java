@@ -14,7 +14,7 @@ public abstract class ResourceProvider {
         return ResourceProviders.current.get().lookupString(resourceId);
     }
 
-    public static Drawable getDrawable2(Context context, int resourceId) {
+    public static Drawable getDrawable(Context context, int resourceId) {
         return ResourceProviders.current.get().loadDrawable(context, resourceId);
     }
 

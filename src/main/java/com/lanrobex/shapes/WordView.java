@@ -284,11 +284,11 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 		this.inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 		Preconditions.checkNotNull(inputMethodManager);
 
-		baseHeight = ResourceProvider.getDrawable2(context, 7).getIntrinsicHeight();
-		cursorHandleStart = ResourceProvider.getDrawable2(context, 1);
+		baseHeight = ResourceProvider.getDrawable(context, 7).getIntrinsicHeight();
+		cursorHandleStart = ResourceProvider.getDrawable(context, 1);
 		DocumentFlags.isWritable();
-		cursorHandleEnd = ResourceProvider.getDrawable2(context, 2);
-		cursorHandleMiddle = ResourceProvider.getDrawable2(context, 3);
+		cursorHandleEnd = ResourceProvider.getDrawable(context, 2);
+		cursorHandleMiddle = ResourceProvider.getDrawable(context, 3);
 		// Horizontal padding is half the widest of the three cursor handles, so a handle at either
 		// line edge stays inside the view. For example, widths 40, 48 and 30 give padding 24.
 		int left = cursorHandleStart.getIntrinsicWidth() / 2;
@@ -310,9 +310,9 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 
 		cursorVisible = true;
 
-		handleLeftDrawable = ResourceProvider.getDrawable2(context, 8);
-		handleRightDrawable = ResourceProvider.getDrawable2(context, 9);
-		handleCenterDrawable = ResourceProvider.getDrawable2(context, 10);
+		handleLeftDrawable = ResourceProvider.getDrawable(context, 8);
+		handleRightDrawable = ResourceProvider.getDrawable(context, 9);
+		handleCenterDrawable = ResourceProvider.getDrawable(context, 10);
 
 		handleWidth = handleRightDrawable.getIntrinsicWidth();
 		handleHeight = handleRightDrawable.getIntrinsicHeight();
