@@ -39,7 +39,7 @@ final class EmptyImmutableList extends ImmutableList<Object> {
 	}
 
 	@Override
-	public UnmodifiableIterator<Object> listIterator2() {
+	public UnmodifiableIterator<Object> unmodifiableIterator() {
 		return Iterators.EMPTY_LIST_ITERATOR;
 	}
 

@@ -14,7 +14,7 @@ public abstract class ImmutableCollection<E> implements Collection<E>, Serializa
 	ImmutableCollection() {
 	}
 
-	public abstract UnmodifiableIterator<E> listIterator2();
+	public abstract UnmodifiableIterator<E> unmodifiableIterator();
 
 	@Override
 	public Object[] toArray() {
@@ -28,8 +28,8 @@ public abstract class ImmutableCollection<E> implements Collection<E>, Serializa
 
 	@Override
 	public boolean contains(@Nullable Object object) {
-		// null is never reported as contained. Otherwise this is a linear scan of listIterator2.
-		if (object != null && Iterators.contains(listIterator2(), object)) {
+		// null is never reported as contained. Otherwise this is a linear scan of unmodifiableIterator.
+		if (object != null && Iterators.contains(unmodifiableIterator(), object)) {
 			return true;
 		}
 		return false;
@@ -108,7 +108,7 @@ public abstract class ImmutableCollection<E> implements Collection<E>, Serializa
 		case 0:
 			return ImmutableList.of();
 		case 1:
-			return ImmutableList.of(listIterator2().next());
+			return ImmutableList.of(unmodifiableIterator().next());
 		default:
 			return new RegularImmutableList<E>(this.toArray());
 		}
@@ -118,7 +118,7 @@ public abstract class ImmutableCollection<E> implements Collection<E>, Serializa
 
 	@Override
 	public Iterator iterator() {
-		return listIterator2();
+		return unmodifiableIterator();
 	}
 
 	/**
@@ -152,7 +152,7 @@ public abstract class ImmutableCollection<E> implements Collection<E>, Serializa
 		}
 
 		@Override
-		public final UnmodifiableIterator<Object> listIterator2() {
+		public final UnmodifiableIterator<Object> unmodifiableIterator() {
 			return Iterators.EMPTY_ITERATOR;
 		}
 

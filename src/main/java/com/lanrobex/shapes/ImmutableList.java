@@ -81,7 +81,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
 	}
 
 	@Override
-	public UnmodifiableIterator<E> listIterator2() {
+	public UnmodifiableIterator<E> unmodifiableIterator() {
 		UnmodifiableIterator<E> iterator = listIteratorImpl();
 		return iterator;
 	}
@@ -293,7 +293,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
 
 	@Override
 	public Iterator<E> iterator() {
-		UnmodifiableIterator<E> iterator = listIterator2();
+		UnmodifiableIterator<E> iterator = unmodifiableIterator();
 		return iterator;
 	}
 }
