@@ -376,7 +376,7 @@ public final class BodyWriter {
             Assert.assertNotNull(propIterator);
             hasSplit = true;
             while (propIterator.hasNext()) {
-                boolean hasPrevious = propIterator.hasPrevious2();
+                boolean hasPrevious = propIterator.isOutsideFirst();
                 boolean isFinal = propIterator.isExhausted();
                 PropertySet2 props = propIterator.next();
                 if (!isFinal && hasPrevious) {

@@ -953,7 +953,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
             Assert.assertNotNull(this.fieldStarts);
             fieldStarted = true;
             while (this.fieldStarts.hasNext()) {
-                boolean ends = this.fieldStarts.hasPrevious2();
+                boolean ends = this.fieldStarts.isOutsideFirst();
                 boolean starts = this.fieldStarts.isExhausted();
                 PropertySet2 fieldAttr = this.fieldStarts.next();
                 if (!starts && ends) {
@@ -969,7 +969,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
         if (this.revisionStarts != null && this.revisionNextPos == this.partOffset + start) {
             revisionStarted = true;
             while (this.revisionStarts.hasNext()) {
-                boolean ends = this.revisionStarts.hasPrevious2();
+                boolean ends = this.revisionStarts.isOutsideFirst();
                 boolean starts = this.revisionStarts.isExhausted();
                 PropertySet2 revisionAttr = this.revisionStarts.next();
                 if (!starts && ends) {
@@ -985,7 +985,7 @@ public final class DocxToDocConverter extends ProgressFileLoadTask {
         if (this.annotationStarts != null && this.annotationNextPos == this.partOffset + start) {
             annotationStarted = true;
             while (this.annotationStarts.hasNext()) {
-                boolean ends = this.annotationStarts.hasPrevious2();
+                boolean ends = this.annotationStarts.isOutsideFirst();
                 boolean starts = this.annotationStarts.isExhausted();
                 PropertySet2 bookmarkAttr = this.annotationStarts.next();
                 if (!starts && ends) {

@@ -51,7 +51,7 @@ public final class ItemList2 implements PropertySource
             // Both flags are read before next() advances, so they describe the iterator state
             // before each item.
             firstFlags.add(Boolean.valueOf(iterator.isExhausted()));
-            secondFlags.add(Boolean.valueOf(iterator.hasPrevious2()));
+            secondFlags.add(Boolean.valueOf(iterator.isOutsideFirst()));
             items.add(iterator.next());
         }
     }

@@ -265,7 +265,7 @@ public final class PartitionedList<T extends Serializable> implements
 		}
 
 		@Override
-		public final boolean hasPrevious2() {
+		public final boolean isOutsideFirst() {
 			checkUnmodified();
 			if (position >= current.size()) {
 				throw new NoSuchElementException();
@@ -455,7 +455,7 @@ public final class PartitionedList<T extends Serializable> implements
 		final FilteredIterator iterator = new FilteredIterator(last, first,
 				exclude);
 		while (iterator.hasNext()) {
-			final boolean flag = iterator.hasPrevious2();
+			final boolean flag = iterator.isOutsideFirst();
 			iterator.nextElement();
 			if (flag) {
 				return true;

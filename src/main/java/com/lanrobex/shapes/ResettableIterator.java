@@ -3,12 +3,12 @@ package com.lanrobex.shapes;
 import java.util.Iterator;
 
 /**
- * Iterator with two extra state queries, isExhausted and hasPrevious2.
+ * Iterator with two extra state queries, isExhausted and isOutsideFirst.
  */
 public interface ResettableIterator<T> extends Iterator<T> {
 
 	public boolean isExhausted();
 	
-	public boolean hasPrevious2();
+	public boolean isOutsideFirst();
 	
 }
