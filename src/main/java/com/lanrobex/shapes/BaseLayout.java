@@ -305,7 +305,7 @@ public abstract class BaseLayout extends IntRange implements Layoutable {
     public abstract void layoutIfDirty(TextContent par, ImageLoader loader)
             throws InterruptedException;
 
-    public abstract void layout2(TextContent par, ImageLoader loader)
+    public abstract void layout(TextContent par, ImageLoader loader)
             throws InterruptedException;
 
     public abstract LayoutNode layoutLine(int position, TextContent par, ImageLoader loader)

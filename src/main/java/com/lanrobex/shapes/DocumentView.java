@@ -69,7 +69,7 @@ public final class DocumentView extends WordView implements DocumentViewport {
         @Override
         public final void onComplete() {
             try {
-                layoutEngine.layout2(wordDoc, renderer);
+                layoutEngine.layout(wordDoc, renderer);
             } catch (final InterruptedException e) {
             }
 
@@ -125,7 +125,7 @@ public final class DocumentView extends WordView implements DocumentViewport {
             loader.markDone();
 
             try {
-                layoutEngine.layout2(wordDoc, renderer);
+                layoutEngine.layout(wordDoc, renderer);
             } catch (final InterruptedException e) {
             }
 
@@ -245,7 +245,7 @@ public final class DocumentView extends WordView implements DocumentViewport {
             android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_FOREGROUND);
 
             try {
-                layoutEngine.layout2(wordDoc, renderer);
+                layoutEngine.layout(wordDoc, renderer);
             } catch (final InterruptedException e) {
             }
 

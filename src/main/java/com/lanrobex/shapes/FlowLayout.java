@@ -351,12 +351,12 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 	public final synchronized void layoutIfDirty(final TextContent model, final ImageLoader callback)
 			throws InterruptedException {
 		if (isDirty()) {
-			layout2(model, callback);
+			layout(model, callback);
 		}
 	}
 
 	@Override
-	public final synchronized void layout2(final TextContent model, final ImageLoader callback)
+	public final synchronized void layout(final TextContent model, final ImageLoader callback)
 			throws InterruptedException {
 		if (isReady() == false)
 			return;

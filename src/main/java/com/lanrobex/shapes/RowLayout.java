@@ -138,7 +138,7 @@ public final class RowLayout extends BaseLayoutNode implements OffsetItem{
                 // Example: width 200, padding 5 and 5, drawable 16 gives a content width of 174.
                 cellHelper.content.setWidth(cellWidth - padding.left - padding.right - intrinsicWidth);
                 try {
-                    cellHelper.content.layout2(textContent, imageLoader);
+                    cellHelper.content.layout(textContent, imageLoader);
                 } catch (InterruptedException e) {
                     // an interrupted layout keeps what was formatted so far
                 }

@@ -26,7 +26,7 @@ public final class ShapeTextView extends PlaceholderView {
         layoutEngine.setWidth(viewport.getWidth());
         layoutEngine.setHeight(viewport.getHeight());
         try {
-            layoutEngine.layout2(wordDoc, renderer);
+            layoutEngine.layout(wordDoc, renderer);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
