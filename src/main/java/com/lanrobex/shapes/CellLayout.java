@@ -136,7 +136,7 @@ public final class CellLayout extends BaseLayoutNode {
 	@Override
 	public final void setAvailableWidth(int availableWidth) {
 		super.setAvailableWidth(availableWidth);
-		// layout3 checks this flag after setting the width.
+		// layout checks this flag after setting the width.
 		widthSet = true;
 	}
 

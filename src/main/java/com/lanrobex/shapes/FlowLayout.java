@@ -844,7 +844,7 @@ public final class FlowLayout extends BaseLayout implements Layoutable {
 			// Layout the row geometry via row layouter
 			RowLayout rowSpan = row.rowHelper;
 			rowSpan.yOffset = tableLayout.rowHeight;
-			rowSpan.layout3(styles, callback);
+			rowSpan.layout(styles, callback);
 			
 			maxWidth = Math.max(rowSpan.width, maxWidth);
 			tableLayout.rowHeight += rowSpan.height;

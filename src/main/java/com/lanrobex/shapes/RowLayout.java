@@ -34,7 +34,7 @@ public final class RowLayout extends BaseLayoutNode implements OffsetItem{
         }
         final List<Rect> rects = new ArrayList<>();
         for (TableCell cell : cells) {
-            // hMerge cells never receive content in layout3, so they add no bounds.
+            // hMerge cells never receive content in layout, so they add no bounds.
             if (cell.hMerge) {
                 continue;
             }
@@ -112,7 +112,7 @@ public final class RowLayout extends BaseLayoutNode implements OffsetItem{
     /**
      * Lays out the contents of every cell of this row, then sets the row's width and height.
      */
-    public final void layout3(TextContent textContent, ImageLoader imageLoader) {
+    public final void layout(TextContent textContent, ImageLoader imageLoader) {
         int xOffset = 0;
         int maxHeight = 0;
         final List<TableCell> cellsWithVerticalMerges = new ArrayList<>();
