@@ -9,7 +9,7 @@ public final class ScaleGestureHelper {
 
 	public interface ScaleListener {
 
-		boolean onScaleBegin2();
+		boolean onScaleBegin();
 
 		void onScaleEnd2();
 
@@ -31,7 +31,7 @@ public final class ScaleGestureHelper {
 					}
 
 					public final boolean onScaleBegin(ScaleGestureDetector detector) {
-						return listener.onScaleBegin2();
+						return listener.onScaleBegin();
 					}
 
 					// The listener receives this helper rather than the detector; reach the

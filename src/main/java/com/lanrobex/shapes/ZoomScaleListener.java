@@ -22,7 +22,7 @@ public final class ZoomScaleListener implements ScaleGestureHelper.ScaleListener
 
 		view.setToolMode(DocumentViewport.RenderStatus.Scale);
 
-		// This is a running product of the per-event factors since onScaleBegin2, e.g. 1.5 then
+		// This is a running product of the per-event factors since onScaleBegin, e.g. 1.5 then
 		// 1.2 gives 1.8.
 		scaleFactor *= Build.VERSION.SDK_INT < 8 ? 0 : detector.scaleDetector
 				.getScaleFactor();
@@ -31,7 +31,7 @@ public final class ZoomScaleListener implements ScaleGestureHelper.ScaleListener
 	}
 
 	@Override
-	public boolean onScaleBegin2() {
+	public boolean onScaleBegin() {
 
 		view.setToolMode(DocumentViewport.RenderStatus.ScaleBegin);
 		view.buildDrawingCache();
