@@ -11,7 +11,7 @@ public final class ScaleGestureHelper {
 
 		boolean onScaleBegin();
 
-		void onScaleEnd2();
+		void onScaleEnd();
 
 		boolean onScale2(ScaleGestureHelper helper);
 
@@ -27,7 +27,7 @@ public final class ScaleGestureHelper {
 					public final void onScaleEnd(ScaleGestureDetector detector)
 
 					{
-						listener.onScaleEnd2();
+						listener.onScaleEnd();
 					}
 
 					public final boolean onScaleBegin(ScaleGestureDetector detector) {

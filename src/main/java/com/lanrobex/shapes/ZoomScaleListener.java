@@ -43,7 +43,7 @@ public final class ZoomScaleListener implements ScaleGestureHelper.ScaleListener
 	}
 
 	@Override
-	public void onScaleEnd2() {
+	public void onScaleEnd() {
 
 		view.setToolMode(DocumentViewport.RenderStatus.ScaleEndRendPendding);
 		view.buildDrawingCache();
