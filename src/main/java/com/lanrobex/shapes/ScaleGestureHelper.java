@@ -13,7 +13,7 @@ public final class ScaleGestureHelper {
 
 		void onScaleEnd();
 
-		boolean onScale2(ScaleGestureHelper helper);
+		boolean onScale(ScaleGestureHelper helper);
 
 	}
 
@@ -37,7 +37,7 @@ public final class ScaleGestureHelper {
 					// The listener receives this helper rather than the detector; reach the
 					// detector through scaleDetector.
 					public final boolean onScale(ScaleGestureDetector detector) {
-						return listener.onScale2(ScaleGestureHelper.this);
+						return listener.onScale(ScaleGestureHelper.this);
 					}
 				});
 	}

@@ -18,7 +18,7 @@ public final class ZoomScaleListener implements ScaleGestureHelper.ScaleListener
 	}
 
 	@Override
-	public boolean onScale2(ScaleGestureHelper detector) {
+	public boolean onScale(ScaleGestureHelper detector) {
 
 		view.setToolMode(DocumentViewport.RenderStatus.Scale);
 
