@@ -81,7 +81,7 @@ public interface DocxImportContext extends com.lanrobex.shapes.ParserListener {
    */
   public void setProperty(String name, String value) throws XmlParseException;
 
-  void close2();
+  void startTable();
 
   public void setOutlineLevel(int level);
 

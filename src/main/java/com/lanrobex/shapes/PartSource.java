@@ -368,7 +368,7 @@ public class PartSource extends DocumentImporter implements DocxImportContext {
 	// tables: a table starts and ends a cell level; rows and cells end inside it
 
 	@Override
-	public void close2() {
+	public void startTable() {
 		sink.finishSection();
 	}
 

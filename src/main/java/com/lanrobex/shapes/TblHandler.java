@@ -148,7 +148,7 @@ public final class TblHandler extends NestedXmlParser implements TablePropsListe
 	@Override
 	public final void onStart(String qn, Attributes atts, XmlParserBase parser) throws XmlParseException {
 		super.onStart(qn, atts, parser);
-		documentRef.get().close2();
+		documentRef.get().startTable();
 		startHandler = firstHandler;
 		// Flags reset so the same instance can read another table.
 		gridParsed = false;
