@@ -53,7 +53,7 @@ public interface DocxImportContext extends com.lanrobex.shapes.ParserListener {
 
   public Theme getImageStore();
 
-  public void reset2();
+  public void separateField();
 
   void addFootnote(TableProperties data);
 

@@ -49,14 +49,14 @@ public final class FieldCharElement extends WordElementHandler {
 		// A missing fldCharType is ignored. Only an unknown value is an error.
 		if (_fieldState != null) {
 			String fieldState = _fieldState; // state of this field
-			// begin calls commit, end calls finishDocument and separate calls reset2. The
+			// begin calls commit, end calls finishDocument and separate calls separateField. The
 			// comparison is case-sensitive.
 			if (fieldState.compareTo("begin") == 0) {
 				document.get().commit();
 			} else if (fieldState.compareTo("end") == 0) {
 				document.get().finishDocument();
 			} else if (fieldState.compareTo("separate") == 0) {
-				document.get().reset2();
+				document.get().separateField();
 			} else {
 				// Any other type, including a different letter case, aborts parsing.
 				throw new XmlParseException();

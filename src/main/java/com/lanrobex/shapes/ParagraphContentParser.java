@@ -299,12 +299,12 @@ public final class ParagraphContentParser extends NestedXmlParser implements Par
 		if (s2.compareTo("fldSimple") == 0)
 		{
 			String fldName = getAttribute(attributes, "instr", context);
-            // The order is commit, then beginTag, then reset2. When instr is missing no tag is
-            // begun, but reset2 still runs.
+            // The order is commit, then beginTag, then separateField. When instr is missing no tag is
+            // begun, but separateField still runs.
             documentRef.get().commit();
 			if (fldName != null)
 				documentRef.get().beginTag(fldName);
-            documentRef.get().reset2();
+            documentRef.get().separateField();
 
 			pushEndHandler(fldSimpleEnd);
 		}

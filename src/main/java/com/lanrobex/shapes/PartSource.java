@@ -471,7 +471,7 @@ public class PartSource extends DocumentImporter implements DocxImportContext {
 	}
 
 	@Override
-	public void reset2() {
+	public void separateField() {
 		if (!fields.isEmpty() && fields.peek() != null) {
 			writeField(fields.pop().toString());
 			fields.push(null);
@@ -481,7 +481,7 @@ public class PartSource extends DocumentImporter implements DocxImportContext {
 	@Override
 	public void finishDocument() {
 		if (!fields.isEmpty()) {
-			reset2();
+			separateField();
 			fields.pop();
 			sink.endBlock();
 		}
