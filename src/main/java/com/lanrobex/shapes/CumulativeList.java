@@ -29,7 +29,7 @@ public abstract class CumulativeList<T extends NodeArray> implements NodeArray, 
 		return cumulative[size - 1];
 	}
 
-	protected final void append2(T node) {
+	protected final void append(T node) {
 		// Grows by initialSize() per step, not by doubling.
 		if (size == elements.length) {
 			int extraSize = initialSize();

@@ -35,7 +35,7 @@ public final class TextTree extends CumulativeList<LimitedList>
      */
     public TextTree(final String text, boolean flag) throws IOException {
         final LimitedList list = new LimitedList();
-        append2(list);
+        append(list);
     }
 
     @Override
@@ -114,10 +114,10 @@ public final class TextTree extends CumulativeList<LimitedList>
                      * INSERT NEW NODE
                      */
                     node = new LimitedList();
-                    append2(node);
+                    append(node);
                 }
 
-                node.append2(slice);
+                node.append(slice);
 
                 // Only the last tree total grows, because the new slice always lands in the last
                 // node.
