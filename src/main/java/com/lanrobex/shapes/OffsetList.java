@@ -55,7 +55,7 @@ public abstract class OffsetList<T extends Serializable>
      * There is no capacity or ordering check: the caller must keep offsets ascending and size
      * below capacity.
      */
-    protected final void append3(int offset, T element)
+    protected final void append(int offset, T element)
             throws IndexOutOfBoundsException
     {
         this.offsets[this.size] = offset;
