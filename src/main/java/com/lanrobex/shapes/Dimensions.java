@@ -10,7 +10,7 @@ public final class Dimensions extends DataSeries {
 		/**
 		 * The cast holds because create returns a Dimensions.
 		 */
-		public final Dimensions build4() {
+		public final Dimensions buildDimensions() {
 			return (Dimensions) super.build();
 		}
 
@@ -20,11 +20,11 @@ public final class Dimensions extends DataSeries {
 		}
 
 		/**
-		 * build4 calls super.build, so this override does not recurse.
+		 * buildDimensions calls super.build, so this override does not recurse.
 		 */
 		@Override
 		public final DataSeries build() {
-			return build4();
+			return buildDimensions();
 		}
 	}
 
