@@ -39,7 +39,7 @@ public final class SeriesData extends DataSeries {
          * The cast holds because create returns a SeriesData. Calling super.build() reaches the
          * parent's build, not the override below, so there is no recursion.
          */
-        public final SeriesData build2(){
+        public final SeriesData buildSeriesData(){
             SeriesData br = (SeriesData)super.build();
             br.counts = scales;
             br.points2 = pointList;
@@ -48,7 +48,7 @@ public final class SeriesData extends DataSeries {
 
         @Override
         public final DataSeries build(){
-            return build2();
+            return buildSeriesData();
         }
 
 
