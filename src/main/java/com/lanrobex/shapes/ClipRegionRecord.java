@@ -18,7 +18,7 @@ public abstract class ClipRegionRecord extends SerializableElement {
 	/** The new clip mode */
 	protected Region.Op mode;
 	
-	public final void clipPath2(RenderTarget rt, Path path) {
+	public final void clipPath(RenderTarget rt, Path path) {
 		if (path != null){
 			rt.getCanvas().clipPath(path, mode);
 		}
