@@ -425,7 +425,7 @@ public final class DocShapeWriter {
 					o.writeInt(pr.getCropRight());
 					o.writeInt(pr.getCropBottom());
 					o.writeInt(pr.getLineWidth());
-					o.writeByte(pr.getFlags2());
+					o.writeByte(pr.getUsage());
 					o.writeByte(pr.getCropValue());
 					o.writeByte(pr.getFillValue());
 					o.writeByte(pr.getTrailingValue());

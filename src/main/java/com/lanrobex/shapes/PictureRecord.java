@@ -159,7 +159,7 @@ public final class PictureRecord extends Record2 {
 	}
 
 	/** The usage byte. */
-	public final byte getFlags2() {
+	public final byte getUsage() {
 		return usage;
 	}
 
