@@ -68,7 +68,7 @@ public final class DocImporter extends DocumentImporter implements DrawingSurfac
 	protected void readContent() throws Exception {
 		ChainStreamReader word = reader.getWordDocumentStream();
 		fib = new FileInformationBlock(word);
-		fib.read2(word);
+		fib.readAfterBase(word);
 		ChainStreamReader table = reader.openStream(reader.tableName);
 		table.setCipher(reader.table, 0);
 		try {

@@ -32,7 +32,7 @@ public final class FileInformationBlock extends FibBase implements Cloneable {
 		this.clxHeader = new ClxHeader(version);
 	}
 
-	public void read2(ChainStreamReader reader) throws IOException {
+	public void readAfterBase(ChainStreamReader reader) throws IOException {
 		reader.seek(LittleEndianOutput.SeekOrigin.begin, super.getSize());
 
 		rgW = new RgWArray();
@@ -134,7 +134,7 @@ public final class FileInformationBlock extends FibBase implements Cloneable {
 
 		fcLcb.pairs[174] = -503197440;
 		fcLcb.pairs[175] = 30083014;
-		// marks the document as written by Word 2003, see read2
+		// marks the document as written by Word 2003, see readAfterBase
 		clxHeader.data[0] = 0x010c;
 
 	}
