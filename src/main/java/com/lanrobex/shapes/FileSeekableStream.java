@@ -69,7 +69,7 @@ public final class FileSeekableStream extends SeekableInputStream {
      * of file.
      */
     @Override
-    public final int read3(ByteBuffer buffer) throws IOException {
+    public final int read(ByteBuffer buffer) throws IOException {
         return channel.read(buffer);
     }
 
@@ -80,7 +80,7 @@ public final class FileSeekableStream extends SeekableInputStream {
     @Override
     public final int read() throws IOException {
         singleByte.rewind();
-        int count = read3(singleByte);
+        int count = read(singleByte);
         if (count <= 0) {
             return -1;
         }

@@ -42,7 +42,7 @@ public abstract class SeekableInputStream extends InputStream {
      *
      * @throws IOException If reading fails.
      */
-    public int read3(ByteBuffer buffer) throws IOException {
+    public int read(ByteBuffer buffer) throws IOException {
         // Bytes go in at the buffer's current position, so the return value counts only what this
         // call added.
         int writePosition = buffer.position();
