@@ -4,7 +4,7 @@ import java.io.IOException;
 
 public final class PenObject extends PenAttributes {
 
-	public final void read4(DataReader reader) throws IOException {
+	public final void read(DataReader reader) throws IOException {
 		penStyle = reader.readUnsignedInt();
 		width = reader.readInt16();
 		reader.readInt16();
