@@ -23,10 +23,10 @@ public final class ParagraphPropTable extends RecordCollection {
 
 	@Override
 	protected final Object readItem(ChainStreamReader r) throws IOException {
-		return readEntry2(r);
+		return readEntry(r);
 	}
 
-	private synchronized LevelRecord readEntry2(ChainStreamReader r)
+	private synchronized LevelRecord readEntry(ChainStreamReader r)
 			throws IOException {
 		return new LevelRecord(r);
 	}
