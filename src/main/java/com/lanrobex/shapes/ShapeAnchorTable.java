@@ -23,10 +23,10 @@ public final class ShapeAnchorTable extends RecordCollection {
 
 	@Override
 	protected final Object readItem(ChainStreamReader r) throws IOException {
-		return readShape2(r);
+		return readShape(r);
 	}
 
-	private synchronized FspRecord readShape2(ChainStreamReader r)
+	private synchronized FspRecord readShape(ChainStreamReader r)
 			throws IOException {
 		FspRecord s = new FspRecord(r);
 		return s;
