@@ -540,7 +540,7 @@ public class GraphicsRenderer<R extends EmfRecord> implements RenderTarget {
 	}
 
 	@Override
-	public final void setColor2(int color) {
+	public final void setColor(int color) {
 		viewX = color;
 	}
 

@@ -67,7 +67,7 @@ public interface RenderTarget {
 
   void setAlpha(int i);
 
-  void setColor2(int c);
+  void setColor(int c);
 
   void setFlags(int i);
 

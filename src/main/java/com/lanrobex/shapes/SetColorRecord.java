@@ -11,7 +11,7 @@ public final class SetColorRecord extends SerializableElement {
 	
 	@Override
 	public final void draw(RenderTarget target) {
-		target.setColor2(color);
+		target.setColor(color);
 	}
 	
 	@Override
