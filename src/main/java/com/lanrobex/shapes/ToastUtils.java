@@ -15,7 +15,7 @@ public final class ToastUtils {
      * @param resId    msg为空时显示的字符串资源ID。
      * @param duration true为短时显示，false为长时显示。
      */
-    public static void show2(Context context, String msg, int resId, boolean duration) {
+    public static void show(Context context, String msg, int resId, boolean duration) {
         int len = duration ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG;
         if (StringUtils.isEmpty(msg)) {
             Toast.makeText(context, resId, len).show();

@@ -1001,7 +1001,7 @@ public abstract class WordView extends BaseView implements ImageLoader.OnImageLo
 	protected final void showErrorMessage(int errorId) {
 		if (errorId != 0) {
 			String str = ResourceProvider.getString(getContext(), errorId);
-			ToastUtils.show2(getContext(), str, Toast.LENGTH_SHORT, true);
+			ToastUtils.show(getContext(), str, Toast.LENGTH_SHORT, true);
 		}
 	}
 
