@@ -364,7 +364,7 @@ public final class VmlShapeWriter implements ShapePartWriter {
 				else if (command instanceof RectArcToCommand) {
 					RectArcToCommand arcTo = (RectArcToCommand) command;
 
-					List<Double> arcValues = prepareArcParameters0(arcTo);
+					List<Double> arcValues = prepareArcParameters(arcTo);
 
 					// al: 圆心x, 圆心y, 半径x, 半径y, 起始角, 扫描角
 					pathString.append("al" + Math.round(arcValues.get(0).doubleValue()) + ","
@@ -737,7 +737,7 @@ public final class VmlShapeWriter implements ShapePartWriter {
 	 * The caller reads this list by index: centre x, centre y, radius x, radius y, start and
 	 * sweep, in that order.
 	 */
-	private static List<Double> prepareArcParameters0(RectArcToCommand arcTo) {
+	private static List<Double> prepareArcParameters(RectArcToCommand arcTo) {
 		List<Double> values = new ArrayList<Double>();
 	
 		double left = arcTo.getBoxX(); // 椭圆外接矩形左上角坐标
