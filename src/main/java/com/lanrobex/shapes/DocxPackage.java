@@ -93,7 +93,7 @@ public final class DocxPackage implements Serializable {
 		return rootRels.mainDocumentPath;
 	}
 
-	public final String getAppPropsPath() throws XmlParseException {
+	public final String findNumberingPath() throws XmlParseException {
 		return getPartPath(3);
 	}
 
@@ -105,11 +105,11 @@ public final class DocxPackage implements Serializable {
 		return rootRels.corePropertiesPath;
 	}
 
-	public final String getCustomPropsPath() throws XmlParseException {
+	public final String findCommentsPath() throws XmlParseException {
 		return getPartPath(4);
 	}
 
-	public final String getDocumentPath() throws XmlParseException {
+	public final String findEndnotesPath() throws XmlParseException {
 		return getPartPath(6);
 	}
 
@@ -121,11 +121,11 @@ public final class DocxPackage implements Serializable {
 		return rootRels;
 	}
 
-	public final String getFooterPath() throws XmlParseException {
+	public final String findFontTablePath() throws XmlParseException {
 		return getPartPath(0);
 	}
 
-	public final String getHeaderPath() throws XmlParseException {
+	public final String findFootnotesPath() throws XmlParseException {
 		return getPartPath(5);
 	}
 
@@ -133,11 +133,11 @@ public final class DocxPackage implements Serializable {
 		return getPartPath(2);
 	}
 
-	public final String getThumbnailPath() throws XmlParseException {
+	public final String findStylesPath() throws XmlParseException {
 		return getPartPath(1);
 	}
 
-	public final String getCustomXmlPath() throws XmlParseException {
+	public final String findSettingsPath() throws XmlParseException {
 		return getPartPath(7);
 	}
 
