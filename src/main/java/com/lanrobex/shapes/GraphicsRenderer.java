@@ -43,9 +43,9 @@ public class GraphicsRenderer<R extends EmfRecord> implements RenderTarget {
 	private float rotation = 0;
 	private int alpha;
 	protected TextPaint textPaint;
-	private int zoom = 1;
-	private int viewX;
-	private int originY;
+	private int arcDirection = 1;
+	private int backgroundColor;
+	private int flags;
 	private int textAlignFlags = 0;
 	private int textColor;
 	private boolean viewBoxSet = false;
@@ -301,7 +301,7 @@ public class GraphicsRenderer<R extends EmfRecord> implements RenderTarget {
 
 	@Override
 	public final int getSaveCount() {
-		return zoom;
+		return arcDirection;
 	}
 
 	@Override
@@ -535,18 +535,18 @@ public class GraphicsRenderer<R extends EmfRecord> implements RenderTarget {
 	}
 
 	@Override
-	public final void setAlpha(int alpha) {
-		zoom = alpha;
+	public final void setAlpha(int direction) {
+		arcDirection = direction;
 	}
 
 	@Override
 	public final void setColor(int color) {
-		viewX = color;
+		backgroundColor = color;
 	}
 
 	@Override
-	public final void setFlags(int originX) {
-		originY = originX;
+	public final void setFlags(int flags) {
+		this.flags = flags;
 	}
 
 	@Override
