@@ -33,8 +33,8 @@ public abstract class ArcBaseRecord extends SerializableElement {
 		float sourceAngle = 0f;
 		float destAngle = 0f;
 
-		int saveCount = rt.getSaveCount();
-		if (saveCount != 2) {
+		int arcDirection = rt.getArcDirection();
+		if (arcDirection != 2) {
 			sourceAngle = (float) Math.atan2(start.y, start.x);
 			destAngle = (float) Math.atan2(end.y, end.x);
 		} else {

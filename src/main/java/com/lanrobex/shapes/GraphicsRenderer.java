@@ -300,7 +300,7 @@ public class GraphicsRenderer<R extends EmfRecord> implements RenderTarget {
 	
 
 	@Override
-	public final int getSaveCount() {
+	public final int getArcDirection() {
 		return arcDirection;
 	}
 

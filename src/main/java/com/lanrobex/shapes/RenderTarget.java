@@ -37,7 +37,7 @@ public interface RenderTarget {
 
   Path.FillType getFillType();
 
-  int getSaveCount();
+  int getArcDirection();
 
   MapMode getStroke();
 
