@@ -22,7 +22,7 @@ public class TcPr extends ColorNode {
 
 	public HMergeNode vAlign;
 
-	public VerticalMergeNode textDirection;
+	public VerticalMergeNode vMerge;
 
 	public CellBordersNode tableBorders;
 
@@ -32,7 +32,7 @@ public class TcPr extends ColorNode {
 
 	public CellMarginsNode cellBorders;
 
-	public TextDirectionValue background;
+	public TextDirectionValue textDirection;
 
 	public BidiVisualValue fitText;
 
@@ -73,7 +73,7 @@ public class TcPr extends ColorNode {
 		} else if (HMergeNode.class.isInstance(color)) {
 			this.vAlign = (HMergeNode) color;
 		} else if (VerticalMergeNode.class.isInstance(color)) {
-			this.textDirection = (VerticalMergeNode) color;
+			this.vMerge = (VerticalMergeNode) color;
 		} else if (CellBordersNode.class.isInstance(color)) {
 			this.tableBorders = (CellBordersNode) color;
 		} else if (ShadingNode.class.isInstance(color)) {
@@ -89,7 +89,7 @@ public class TcPr extends ColorNode {
 		} else if (CellMarginsNode.class.isInstance(color)) {
 			this.cellBorders = (CellMarginsNode) color;
 		} else if (TextDirectionValue.class.isInstance(color)) {
-			this.background = (TextDirectionValue) color;
+			this.textDirection = (TextDirectionValue) color;
 		} else if (VerticalAlignNode.class.isInstance(color)) {
 			this.cellHeight = (VerticalAlignNode) color;
 		} else if (CellHeadersNode.class.isInstance(color)) {
