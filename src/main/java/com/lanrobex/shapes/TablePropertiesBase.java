@@ -27,7 +27,7 @@ public class TablePropertiesBase extends ColorNode {
 
 	public WidthMeasure tableWidth;
 
-	public TableJustificationNode tableLayout;
+	public TableJustificationNode tableJustification;
 
 	public WidthMeasure cellSpacing;
 
@@ -37,9 +37,9 @@ public class TablePropertiesBase extends ColorNode {
 
 	public ShadingNode tableShading;
 
-	public TableLayoutNode tableCellMargins;
+	public TableLayoutNode tableLayout;
 
-	public TblCellMar tableCaptionBorders;
+	public TblCellMar tableCellMargins;
 
 	public TableLookProps tableCellShading;
 
@@ -95,15 +95,15 @@ public class TablePropertiesBase extends ColorNode {
 				this.tableIndent = (WidthMeasure) child;
 			}
 		} else if (TableJustificationNode.class.isInstance(child)) {
-			this.tableLayout = (TableJustificationNode) child;
+			this.tableJustification = (TableJustificationNode) child;
 		} else if (TableBordersNode.class.isInstance(child)) {
 			this.tableBorders = (TableBordersNode) child;
 		} else if (ShadingNode.class.isInstance(child)) {
 			this.tableShading = (ShadingNode) child;
 		} else if (TableLayoutNode.class.isInstance(child)) {
-			this.tableCellMargins = (TableLayoutNode) child;
+			this.tableLayout = (TableLayoutNode) child;
 		} else if (TblCellMar.class.isInstance(child)) {
-			this.tableCaptionBorders = (TblCellMar) child;
+			this.tableCellMargins = (TblCellMar) child;
 		} else if (TableLookProps.class.isInstance(child)) {
 			this.tableCellShading = (TableLookProps) child;
 		}
