@@ -25,7 +25,7 @@ public class SdtPropertiesNode extends ColorNode {
     public BidiVisualValue sdtShowingPlaceholder;
     public DataBindingNode sdtDate;
     public DecimalNumberNode sdtLabelValue;
-    public TabIndexNode sdtText;
+    public TabIndexNode sdtTabIndex;
     public SdtEntries sdtEquation;
     public SdtComboBoxNode sdtCheckbox;
     public SdtDateNode sdtDocPart;
@@ -35,7 +35,7 @@ public class SdtPropertiesNode extends ColorNode {
     public SdtDropDownListNode sdtDocPartGroup;
     public SdtEntries sdtPicture;
     public SdtEntries sdtRichText;
-    public SdtTextNode sdtBibliographyValue;
+    public SdtTextNode sdtText;
 
     public SdtEntries sdtCitation;
     public SdtEntries sdtGroup;
@@ -78,7 +78,7 @@ public class SdtPropertiesNode extends ColorNode {
         } else if (DataBindingNode.class.isInstance(paramElement)) {
             sdtDate = ((DataBindingNode) paramElement);
         } else if (TabIndexNode.class.isInstance(paramElement)) {
-            sdtText = ((TabIndexNode) paramElement);
+            sdtTabIndex = ((TabIndexNode) paramElement);
         } else if (SdtEntries.class.isInstance(paramElement)) {
             // Six fields share SdtEntries. An unlisted name sets none of them.
             if (((SdtEntries) paramElement).name.equals("equation")) {
@@ -109,7 +109,7 @@ public class SdtPropertiesNode extends ColorNode {
         } else if (SdtDropDownListNode.class.isInstance(paramElement)) {
             sdtDocPartGroup = ((SdtDropDownListNode) paramElement);
         } else if (SdtTextNode.class.isInstance(paramElement)) {
-            sdtBibliographyValue = ((SdtTextNode) paramElement);
+            sdtText = ((SdtTextNode) paramElement);
         }
     }
 }
