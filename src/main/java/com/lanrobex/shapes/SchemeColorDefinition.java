@@ -47,7 +47,7 @@ public class SchemeColorDefinition extends ColorNode {
 		} else if (GrayNode.class.isInstance(o)) {
 			system = ( (GrayNode)o);
 		} else if (ColorPercentNode.class.isInstance(o)) {
-			hsl = ( (ColorPercentNode)o);
+			alphaOff = ( (ColorPercentNode)o);
 		} else if (ColorRatioTransform.class.isInstance(o)) {
 			final ColorRatioTransform cColorRatioTransform = ((ColorRatioTransform)o);
 			if (cColorRatioTransform.name.equals("alphaMod")) {
@@ -56,9 +56,9 @@ public class SchemeColorDefinition extends ColorNode {
 				hueMod = cColorRatioTransform;
 			}
 		} else if (HueNode.class.isInstance(o)) {
-			grayscale = ( (HueNode)o);
+			hue = ( (HueNode)o);
 		} else if (HueOffsetNode.class.isInstance(o)) {
-			extension = ( (HueOffsetNode)o);
+			hueOff = ( (HueOffsetNode)o);
 		} else if (ColorChannelTransform.class.isInstance(o)) {
 			final ColorChannelTransform cColorChannelTransform = ((ColorChannelTransform)o);
 			if (cColorChannelTransform.name.equals("sat")) {
@@ -109,10 +109,10 @@ public class SchemeColorDefinition extends ColorNode {
 	public InverseNode scheme;
 	public GrayNode system;
 	public ColorValueTransform alpha;
-	public ColorPercentNode hsl;
+	public ColorPercentNode alphaOff;
 	public ColorRatioTransform alphaMod;
-	public HueNode grayscale;
-	public HueOffsetNode extension;
+	public HueNode hue;
+	public HueOffsetNode hueOff;
 	public ColorRatioTransform hueMod;
 	public ColorChannelTransform saturation;
 	public ColorChannelTransform saturationOff;
