@@ -41,11 +41,11 @@ public class SrgbColorDefinition extends ColorNode {
 				alpha = cColorValueTransform;
 			}
 		} else if (Comp.class.isInstance(o)) {
-			srgb = ( (Comp)o);
+			comp = ( (Comp)o);
 		} else if (InverseNode.class.isInstance(o)) {
-			scheme = ( (InverseNode)o);
+			inv = ( (InverseNode)o);
 		} else if (GrayNode.class.isInstance(o)) {
-			system = ( (GrayNode)o);
+			gray = ( (GrayNode)o);
 		} else if (ColorPercentNode.class.isInstance(o)) {
 			alphaOff = ( (ColorPercentNode)o);
 		} else if (ColorRatioTransform.class.isInstance(o)) {
@@ -93,9 +93,9 @@ public class SrgbColorDefinition extends ColorNode {
 				blueMod = cColorChannelTransform;
 			}
 		} else if (GammaNode.class.isInstance(o)) {
-			effects = ( (GammaNode)o);
+			gamma = ( (GammaNode)o);
 		} else if (InverseGammaNode.class.isInstance(o)) {
-			effectList = ( (InverseGammaNode)o);
+			invGamma = ( (InverseGammaNode)o);
 		}
 	}
 
@@ -105,9 +105,9 @@ public class SrgbColorDefinition extends ColorNode {
 	 */
 	public ColorValueTransform tint;
 	public ColorValueTransform shade;
-	public Comp srgb;
-	public InverseNode scheme;
-	public GrayNode system;
+	public Comp comp;
+	public InverseNode inv;
+	public GrayNode gray;
 	public ColorValueTransform alpha;
 	public ColorPercentNode alphaOff;
 	public ColorRatioTransform alphaMod;
@@ -129,8 +129,8 @@ public class SrgbColorDefinition extends ColorNode {
 	public ColorChannelTransform blue;
 	public ColorChannelTransform blueOff;
 	public ColorChannelTransform blueMod;
-	public GammaNode effects;
-	public InverseGammaNode effectList;
+	public GammaNode gamma;
+	public InverseGammaNode invGamma;
 	/**
 	 * Nothing here assigns it, so it stays null until set elsewhere. The annotation is not checked
 	 * at runtime.
