@@ -29,26 +29,26 @@ public class SectionPropertiesWithChange extends ColorNode {
     private List<ColorNode> children = new LinkedList<ColorNode>();
     public HeaderFooterReference headerReference;
     public HeaderFooterReference footerReference;
-    public FootnoteProperties pageSetup;
-    public EndnoteProperties columns;
-    public SectionType pageNumbers;
-    public PageSizeNode pageBorders;
-    public PageMarginsNode sectionType;
-    public PaperSourceNode lineNumbers;
-    public PageBordersNode docGrid;
-    public LineNumberingNode pageSize;
-    public PageNumbers formProtection;
-    public ColsNode sectionFormProtection;
+    public FootnoteProperties footnoteProperties;
+    public EndnoteProperties endnoteProperties;
+    public SectionType sectionType;
+    public PageSizeNode pageSize;
+    public PageMarginsNode pageMargins;
+    public PaperSourceNode paperSource;
+    public PageBordersNode pageBorders;
+    public LineNumberingNode lineNumbers;
+    public PageNumbers pageNumbers;
+    public ColsNode columns;
+    public BidiVisualValue formProtection;
+    public VerticalAlignNode verticalAlign;
     public BidiVisualValue noEndnote;
-    public VerticalAlignNode margins;
-    public BidiVisualValue noFootnote;
     public BidiVisualValue titlePage;
     public Background background;
     public BidiVisualValue bidi;
     public BidiVisualValue rtlGutter;
-    public DocGridNode sectionPageNumbering;
-    public IdProperties sectionSdt;
-    public SectionPropertiesChange sectionEnd;
+    public DocGridNode docGrid;
+    public IdProperties printerSettings;
+    public SectionPropertiesChange sectionPropertiesChange;
 
     /**
      * A later child of the same type overwrites the earlier field. Checks stop at the first type
@@ -65,30 +65,30 @@ public class SectionPropertiesWithChange extends ColorNode {
                 footerReference = ((HeaderFooterReference) paramElement);
             }
         } else if (FootnoteProperties.class.isInstance(paramElement)) {
-            pageSetup = ((FootnoteProperties) paramElement);
+            footnoteProperties = ((FootnoteProperties) paramElement);
         } else if (EndnoteProperties.class.isInstance(paramElement)) {
-            columns = ((EndnoteProperties) paramElement);
+            endnoteProperties = ((EndnoteProperties) paramElement);
         } else if (SectionType.class.isInstance(paramElement)) {
-            pageNumbers = ((SectionType) paramElement);
+            sectionType = ((SectionType) paramElement);
         } else if (PageSizeNode.class.isInstance(paramElement)) {
-            pageBorders = ((PageSizeNode) paramElement);
+            pageSize = ((PageSizeNode) paramElement);
         } else if (PageMarginsNode.class.isInstance(paramElement)) {
-            sectionType = ((PageMarginsNode) paramElement);
+            pageMargins = ((PageMarginsNode) paramElement);
         } else if (PaperSourceNode.class.isInstance(paramElement)) {
-            lineNumbers = ((PaperSourceNode) paramElement);
+            paperSource = ((PaperSourceNode) paramElement);
         } else if (PageBordersNode.class.isInstance(paramElement)) {
-            docGrid = ((PageBordersNode) paramElement);
+            pageBorders = ((PageBordersNode) paramElement);
         } else if (LineNumberingNode.class.isInstance(paramElement)) {
-            pageSize = ((LineNumberingNode) paramElement);
+            lineNumbers = ((LineNumberingNode) paramElement);
         } else if (PageNumbers.class.isInstance(paramElement)) {
-            formProtection = ((PageNumbers) paramElement);
+            pageNumbers = ((PageNumbers) paramElement);
         } else if (ColsNode.class.isInstance(paramElement)) {
-            sectionFormProtection = ((ColsNode) paramElement);
+            columns = ((ColsNode) paramElement);
         } else if (BidiVisualValue.class.isInstance(paramElement)) {
             if (((BidiVisualValue) paramElement).name.equals("formProt")) {
-                noEndnote = ((BidiVisualValue) paramElement);
+                formProtection = ((BidiVisualValue) paramElement);
             } else if (((BidiVisualValue) paramElement).name.equals("noEndnote")) {
-                noFootnote = ((BidiVisualValue) paramElement);
+                noEndnote = ((BidiVisualValue) paramElement);
             } else if (((BidiVisualValue) paramElement).name.equals("titlePg")) {
                 titlePage = ((BidiVisualValue) paramElement);
             } else if (((BidiVisualValue) paramElement).name.equals("bidi")) {
@@ -97,15 +97,15 @@ public class SectionPropertiesWithChange extends ColorNode {
                 rtlGutter = ((BidiVisualValue) paramElement);
             }
         } else if (VerticalAlignNode.class.isInstance(paramElement)) {
-            margins = ((VerticalAlignNode) paramElement);
+            verticalAlign = ((VerticalAlignNode) paramElement);
         } else if (Background.class.isInstance(paramElement)) {
             background = ((Background) paramElement);
         } else if (DocGridNode.class.isInstance(paramElement)) {
-            sectionPageNumbering = ((DocGridNode) paramElement);
+            docGrid = ((DocGridNode) paramElement);
         } else if (IdProperties.class.isInstance(paramElement)) {
-            sectionSdt = ((IdProperties) paramElement);
+            printerSettings = ((IdProperties) paramElement);
         } else if (SectionPropertiesChange.class.isInstance(paramElement)) {
-            sectionEnd = ((SectionPropertiesChange) paramElement);
+            sectionPropertiesChange = ((SectionPropertiesChange) paramElement);
         }
     }
 }
