@@ -14,25 +14,25 @@ import javax.annotation.concurrent.NotThreadSafe;
 @NotThreadSafe
 public class BasicSectionProperties extends ColorNode
 {
-  public FootnoteProperties pageSize;
-  public EndnoteProperties columns;
-  public SectionType pageMargins;
-  public PageSizeNode header;
-  public PageMarginsNode footer;
-  public PaperSourceNode footnotes;
-  public PageBordersNode endnotes;
+  public FootnoteProperties footnoteProperties;
+  public EndnoteProperties endnoteProperties;
+  public SectionType type;
+  public PageSizeNode pageSize;
+  public PageMarginsNode pageMargins;
+  public PaperSourceNode paperSource;
+  public PageBordersNode pageBorders;
   public LineNumberingNode lineNumbers;
   public PageNumbers pageNumbers;
-  public ColsNode borders;
+  public ColsNode columns;
   public BidiVisualValue formProt;
-  public VerticalAlignNode type;
+  public VerticalAlignNode verticalAlign;
   public BidiVisualValue noEndnote;
   public BidiVisualValue titlePg;
-  public Background docGrid;
+  public Background background;
   public BidiVisualValue bidi;
   public BidiVisualValue rtlGutter;
-  public DocGridNode sectionFill;
-  public IdProperties sectionMarker;
+  public DocGridNode docGrid;
+  public IdProperties printerSettings;
   @Nullable
   public String sectionType;
   @Nullable
@@ -56,25 +56,25 @@ public class BasicSectionProperties extends ColorNode
     // The first matching test returns, so a type that extends another must be tested before it.
     // Fields stay null for settings never supplied.
     if (FootnoteProperties.class.isInstance(child)) {
-      this.pageSize = (FootnoteProperties) child;
+      this.footnoteProperties = (FootnoteProperties) child;
       return; }
     if (EndnoteProperties.class.isInstance(child)) {
-      this.columns = (EndnoteProperties) child;
+      this.endnoteProperties = (EndnoteProperties) child;
       return; }
     if (SectionType.class.isInstance(child)) {
-      this.pageMargins = (SectionType) child;
+      this.type = (SectionType) child;
       return; }
     if (PageSizeNode.class.isInstance(child)) {
-      this.header = (PageSizeNode) child;
+      this.pageSize = (PageSizeNode) child;
       return; }
     if (PageMarginsNode.class.isInstance(child)) {
-      this.footer = (PageMarginsNode) child;
+      this.pageMargins = (PageMarginsNode) child;
       return; }
     if (PaperSourceNode.class.isInstance(child)) {
-      this.footnotes = (PaperSourceNode) child;
+      this.paperSource = (PaperSourceNode) child;
       return; }
     if (PageBordersNode.class.isInstance(child)) {
-      this.endnotes = (PageBordersNode) child;
+      this.pageBorders = (PageBordersNode) child;
       return; }
     if (LineNumberingNode.class.isInstance(child)) {
       this.lineNumbers = (LineNumberingNode) child;
@@ -83,7 +83,7 @@ public class BasicSectionProperties extends ColorNode
       this.pageNumbers = (PageNumbers) child;
       return; }
     if (ColsNode.class.isInstance(child)) {
-      this.borders = (ColsNode) child;
+      this.columns = (ColsNode) child;
       return; }
     // On/off flags share one type, so the element name picks the field. A repeated name overwrites
     // the earlier flag. An unlisted name leaves the child only in children and skips the remaining
@@ -109,23 +109,23 @@ public class BasicSectionProperties extends ColorNode
     else
     {
       if (VerticalAlignNode.class.isInstance(child)) {
-        this.type = (VerticalAlignNode) child;
+        this.verticalAlign = (VerticalAlignNode) child;
         return;
       }
 
       if (Background.class.isInstance(child)) {
-        this.docGrid = (Background) child;
+        this.background = (Background) child;
         return;
       }
 
       if (DocGridNode.class.isInstance(child)) {
-        this.sectionFill = (DocGridNode) child;
+        this.docGrid = (DocGridNode) child;
         return;
       }
 
       // Last test, so no return is needed. Unmatched types are kept only in children.
       if (IdProperties.class.isInstance(child)) {
-        this.sectionMarker = (IdProperties) child;
+        this.printerSettings = (IdProperties) child;
       }
     }
   }
