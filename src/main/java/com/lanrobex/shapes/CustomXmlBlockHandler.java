@@ -13,7 +13,7 @@ public final class CustomXmlBlockHandler extends WordElementHandler
 		AltChunkElement.AltChunkListener,
 		BookmarkStartHandler.BookmarkStartListener,
 		CustomXmlPrHandler.CustomXmlPrListener,
-		CustomXmlRangeEndHandler.BookmarkListener,
+		CustomXmlRangeEndHandler.CustomXmlRangeEndListener,
 		RangeMarkHandler.RangeMarkListener,
 		AnnotationHandler.AnnotationListener,
 		OfficeMathHandler.OfficeMathListener,

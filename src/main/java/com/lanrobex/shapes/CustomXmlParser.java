@@ -13,7 +13,7 @@ public final class CustomXmlParser
 		implements
 		BookmarkStartHandler.BookmarkStartListener,
 		CustomXmlPrHandler.CustomXmlPrListener,
-		CustomXmlRangeEndHandler.BookmarkListener,
+		CustomXmlRangeEndHandler.CustomXmlRangeEndListener,
 		RangeMarkHandler.RangeMarkListener,
 		AnnotationHandler.AnnotationListener,
 		OfficeMathHandler.OfficeMathListener,

@@ -9,9 +9,9 @@ import org.xml.sax.Attributes;
 public final class CustomXmlRangeEndHandler extends WordElementHandler {
 
 	private CustomXmlRangeEnd model;
-	private BookmarkListener listener;
+	private CustomXmlRangeEndListener listener;
 
-	public CustomXmlRangeEndHandler(BookmarkListener listener, String localName) {
+	public CustomXmlRangeEndHandler(CustomXmlRangeEndListener listener, String localName) {
 		super(localName);
 		this.listener = listener;
 		model = new CustomXmlRangeEnd();
@@ -37,7 +37,7 @@ public final class CustomXmlRangeEndHandler extends WordElementHandler {
 		this.listener.accept(model);
 	}
 
-	public interface BookmarkListener {
-		void accept(CustomXmlRangeEnd linearGradient);
+	public interface CustomXmlRangeEndListener {
+		void accept(CustomXmlRangeEnd rangeEnd);
 	}
 }

@@ -11,7 +11,7 @@ public final class CustomXmlRowHandler extends WordElementHandler
 		implements
 		BookmarkStartHandler.BookmarkStartListener,
 		CustomXmlPrHandler.CustomXmlPrListener,
-		CustomXmlRangeEndHandler.BookmarkListener,
+		CustomXmlRangeEndHandler.CustomXmlRangeEndListener,
 		RangeMarkHandler.RangeMarkListener,
 		AnnotationHandler.AnnotationListener,
 		OfficeMathHandler.OfficeMathListener,

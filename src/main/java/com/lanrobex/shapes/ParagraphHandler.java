@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  */
 public final class ParagraphHandler extends WordElementHandler implements
 		BookmarkStartHandler.BookmarkStartListener,
-		CustomXmlRangeEndHandler.BookmarkListener,
+		CustomXmlRangeEndHandler.CustomXmlRangeEndListener,
 		RangeMarkHandler.RangeMarkListener,
 		AnnotationHandler.AnnotationListener,
 		OfficeMathHandler.OfficeMathListener,

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds one RunNode for an r element. Text, breaks, fields, drawings, symbols and the empty marker
  * elements are all added to it as children, in the order they are reported.
  */
-public final class RunParser extends WordElementHandler implements DrawingElement.DrawingListener, BreakHandler.BreakListener, SimpleElementParser.Listener, FieldCharParser.Listener, CustomMarkHandler.CustomMarkListener, CustomXmlRangeEndHandler.BookmarkListener, ObjectHandler.ObjectListener, PTabParser.PTabListener, PictHandler.PictListener, RunPropertiesParser.RunPropertiesListener, IdAttributeParser.IdAttributeListener, RubyParser.RubyListener, SymParser.Listener, XmlSpaceParser.XmlSpaceListener {
+public final class RunParser extends WordElementHandler implements DrawingElement.DrawingListener, BreakHandler.BreakListener, SimpleElementParser.Listener, FieldCharParser.Listener, CustomMarkHandler.CustomMarkListener, CustomXmlRangeEndHandler.CustomXmlRangeEndListener, ObjectHandler.ObjectListener, PTabParser.PTabListener, PictHandler.PictListener, RunPropertiesParser.RunPropertiesListener, IdAttributeParser.IdAttributeListener, RubyParser.RubyListener, SymParser.Listener, XmlSpaceParser.XmlSpaceListener {
 
 	private RunNode run;
 

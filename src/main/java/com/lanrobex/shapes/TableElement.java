@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  */
 public final class TableElement extends WordElementHandler
 		implements  BookmarkStartHandler.BookmarkStartListener
-,CustomXmlRangeEndHandler.BookmarkListener
+,CustomXmlRangeEndHandler.CustomXmlRangeEndListener
 ,RangeMarkHandler.RangeMarkListener
 ,AnnotationHandler.AnnotationListener
 ,OfficeMathHandler.OfficeMathListener

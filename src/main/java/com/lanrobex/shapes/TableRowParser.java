@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  */
 final public class TableRowParser extends WordElementHandler implements
 		BookmarkStartHandler.BookmarkStartListener,
-		CustomXmlRangeEndHandler.BookmarkListener,
+		CustomXmlRangeEndHandler.CustomXmlRangeEndListener,
 		RangeMarkHandler.RangeMarkListener,
 		AnnotationHandler.AnnotationListener,
 		OfficeMathHandler.OfficeMathListener,
