@@ -418,15 +418,15 @@ public final class ParagraphLayout extends LayoutNode
 							{
 								ShapeBase shape = styles.document.getShape(s.span.getShapeId());
 								WrapType wrapType = shape.getWrapType();
-								float x = s.segment.line.left + shape.getExtentLeft();
-								int y = (int) (s.segment.line.paragraph.baseOffset + shape.getExtentTop());
+								float x = s.segment.line.left + shape.getOffsetLeft();
+								int y = (int) (s.segment.line.paragraph.baseOffset + shape.getOffsetTop());
 								if (item.isMovable())
 								{
-									y = (int) (s.getBottom() + shape.getExtentTop());
+									y = (int) (s.getBottom() + shape.getOffsetTop());
 								}
 								if (item.isResizable())
 								{
-									x = s.getLeft() + shape.getExtentLeft();
+									x = s.getLeft() + shape.getOffsetLeft();
 								}
 								// correct items laid out in inline or
 								// topAndBottom mode

@@ -259,8 +259,8 @@ public abstract class ShapeBase implements Serializable, Cloneable {
 	// 返回五个点共十个值：四个角点，以及顶边中点上方 50 处的一点
 	public final float[] getBoundingPoints() {
 		Matrix matrix = new Matrix();
-		float left = getExtentLeft();
-		float top = getExtentTop();
+		float left = getOffsetLeft();
+		float top = getOffsetTop();
 		float width = getWidth();
 		float height = getHeight();
 		float rotate = getRotation();
@@ -317,8 +317,8 @@ public abstract class ShapeBase implements Serializable, Cloneable {
 		// move the shape to another position, scale the shape etc.
 		// 根据x,y等的数据推断矩阵的参数
 		Matrix matrix = new Matrix();
-		float left = getExtentLeft();
-		float top = getExtentTop();
+		float left = getOffsetLeft();
+		float top = getOffsetTop();
 		float width = getWidth();
 		float height = getHeight();
 		float rotate = getRotation();
@@ -365,11 +365,11 @@ public abstract class ShapeBase implements Serializable, Cloneable {
 		return UnitConverter.measureToPixels(this.content.getTransform().getHeight());
 	}
 
-	public final long getExtentLeft() {
+	public final long getOffsetLeft() {
 		return UnitConverter.measureToPixels(content.getTransform().getOffsetX());
 	}
 
-	public final long getExtentTop() {
+	public final long getOffsetTop() {
 		return UnitConverter.measureToPixels(content.getTransform().getOffsetY());
 	}
 

@@ -37,8 +37,8 @@ public abstract class ShapeDrawable extends PageDrawable {
 	}
 
 	private void updateMatrix() {
-		float left = (float) (this.shape.getExtentLeft() * getParentScaleX());
-		float top = (float) (this.shape.getExtentTop() * getParentScaleY());
+		float left = (float) (this.shape.getOffsetLeft() * getParentScaleX());
+		float top = (float) (this.shape.getOffsetTop() * getParentScaleY());
 
 		float width = (float) (this.shape.getWidth() * getParentScaleX());
 		float height = (float) (this.shape.getHeight() * getParentScaleY());
