@@ -24,6 +24,7 @@ public final class ClipRegionDrawable extends ClipRegionRecord {
 	@Override
 	public void draw(RenderTarget target) {
 		if (clip == null || clip.bounds == null) {
+			target.reset();
 			return;
 		}
 
@@ -35,7 +36,7 @@ public final class ClipRegionDrawable extends ClipRegionRecord {
 			}
 		}
 		path.addRect(clip.bounds.left, clip.bounds.top, clip.bounds.right, clip.bounds.bottom, Path.Direction.CW);
-		target.reset();
+		clipPath(target, path);
 	}
 
 	@Override

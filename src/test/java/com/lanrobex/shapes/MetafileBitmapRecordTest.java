@@ -50,4 +50,36 @@ public class MetafileBitmapRecordTest {
 		assertEquals(Color.GREEN, bitmap.getPixel(7, 2) | 0xFF000000);
 		assertEquals(Color.BLUE, bitmap.getPixel(2, 7) | 0xFF000000);
 	}
+
+	/** EMR_STRETCHDIBITS of the 2x2 bitmap above (red, green over blue, blue) to x, y, w, h. */
+	private static void stretchDibits(ByteBuffer b, int x, int y, int w, int h) {
+		b.putInt(81).putInt(136).putInt(0).putInt(0).putInt(9).putInt(9);
+		b.putInt(x).putInt(y).putInt(0).putInt(0).putInt(2).putInt(2);
+		b.putInt(80).putInt(40).putInt(120).putInt(16).putInt(0).putInt(0x00CC0020).putInt(w).putInt(h);
+		b.putInt(40).putInt(2).putInt(2).putShort((short) 1).putShort((short) 24).putInt(0).putInt(16)
+				.putInt(0).putInt(0).putInt(0).putInt(0);
+		b.put(new byte[] { (byte) 255, 0, 0, (byte) 255, 0, 0, 0, 0 });
+		b.put(new byte[] { 0, 0, (byte) 255, 0, (byte) 255, 0, 0, 0 });
+	}
+
+	/** An EMR_EXTSELECTCLIPRGN (RGN_COPY) of 0,0 - 5,5 keeps the bitmap drawn next inside it; one
+	 * without region data gives the whole frame back. */
+	@Test
+	public void aClipRegionClipsWhatIsDrawnUntilItIsReset() throws Exception {
+		ByteBuffer b = ByteBuffer.allocate(88 + 64 + 136 + 16 + 136 + 20).order(ByteOrder.LITTLE_ENDIAN);
+		b.putInt(1).putInt(88).putInt(0).putInt(0).putInt(9).putInt(9);
+		b.position(88);
+		b.putInt(75).putInt(64).putInt(48).putInt(5);
+		b.putInt(32).putInt(1).putInt(1).putInt(16).putInt(0).putInt(0).putInt(5).putInt(5).putInt(0).putInt(0).putInt(5).putInt(5);
+		stretchDibits(b, 0, 0, 10, 10);
+		b.putInt(75).putInt(16).putInt(0).putInt(5);
+		stretchDibits(b, 6, 6, 4, 4);
+		b.putInt(14).putInt(20).putInt(0).putInt(0).putInt(20);
+
+		Bitmap bitmap = new MetafileDecoder(new ByteArrayInputStream(b.array())).decode(10, 10, null);
+
+		assertEquals(Color.RED, bitmap.getPixel(2, 2) | 0xFF000000);
+		assertEquals(0, bitmap.getPixel(7, 2));
+		assertEquals(Color.RED, bitmap.getPixel(6, 6) | 0xFF000000);
+	}
 }
