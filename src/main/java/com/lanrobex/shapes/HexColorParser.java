@@ -23,8 +23,7 @@ public final class HexColorParser {
 			result <<= 4;
 			result = result | digit;
 		}
-		// Example: "ABCD" gives 0xFF00ABCD; with eight digits, the parsed top byte always ends up
-		// as 0xFF.
+		// Example: "ABCD" gives 0xFF00ABCD.
 		return result | 0xFF000000;
 	}
 	
@@ -45,7 +44,7 @@ public final class HexColorParser {
 			result <<= 4;
 			result = result | digit;
 		}
-		return result | 0xFF000000;
+		return result;
 	}
 	
 	public static int parseHex8(String s) {
@@ -65,7 +64,7 @@ public final class HexColorParser {
 			result <<= 4;
 			result = result | digit;
 		}
-		return result | 0xFF000000;
+		return s.length() > 6 ? result : result | 0xFF000000;
 	}
 		
 }
