@@ -455,6 +455,7 @@ public final class PptxImporter extends ConvertTask {
 								ElementHolder.of(tpl));
 					}
 
+					element.effects.put(2229, ElementHolder.of(tap));
 				}
 			}
 

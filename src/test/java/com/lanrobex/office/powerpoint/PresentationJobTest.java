@@ -14,11 +14,16 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.lanrobex.office.powerpoint.view.PresentationView;
 import com.lanrobex.sdk.DocumentView;
 import com.lanrobex.sdk.DocumentViewFactory;
 import com.lanrobex.sdk.LoadListener;
 import com.lanrobex.sdk.PresentationController;
 import com.lanrobex.sdk.beta.PrintListener;
+import com.lanrobex.shapes.Defaults;
+import com.lanrobex.shapes.ElementHolder;
+import com.lanrobex.shapes.IntProperty;
+import com.lanrobex.shapes.PropertyContainer;
 
 import org.apache.poi.hslf.usermodel.HSLFAutoShape;
 import org.apache.poi.hslf.usermodel.HSLFSlide;
@@ -384,6 +389,22 @@ public class PresentationJobTest {
         // the master's background: the theme's first background fill in bg2, which its clrMap
         // maps to lt2 (E7E6E6)
         assertTrue(colored(shot, new Rect(600, 330, 750, 400), 0xE7E6E6) > 9000);
+    }
+
+    @Test
+    public void thePresentationsDefaultTextStyleIsKeptLevelByLevel() throws Exception {
+        String presentation;
+        try (ZipFile sample = new ZipFile("example/samples/sample.pptx")) {
+            presentation = new String(sample.getInputStream(sample.getEntry("ppt/presentation.xml")).readAllBytes(), "UTF-8");
+        }
+        DocumentView view = openVariant(Map.of("ppt/presentation.xml", presentation.replace("</p:presentation>",
+                "<p:defaultTextStyle><a:lvl1pPr><a:defRPr sz=\"2400\"/></a:lvl1pPr></p:defaultTextStyle></p:presentation>")), null);
+        // level 1 goes under 805, its run properties under 220: 24 pt
+        Defaults style = (Defaults) ((ElementHolder<?>) ((PresentationView) view.asView()).getContentView().getDocument()
+                .getRelationshipsWriter().source.get(2229)).getElement();
+        PropertyContainer level1 = (PropertyContainer) ((ElementHolder<?>) style.get(805)).getElement();
+        PropertyContainer run = (PropertyContainer) ((ElementHolder<?>) level1.get(220)).getElement();
+        assertEquals(2400, ((IntProperty) run.get(104)).getValue());
     }
 
     /** Opens the sample with some parts replaced and one added (a picture), as a loaded view. */
