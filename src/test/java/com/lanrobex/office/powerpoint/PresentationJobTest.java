@@ -10,7 +10,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.Typeface;
 import android.os.Looper;
+import android.text.SpannableStringBuilder;
+import android.text.style.StyleSpan;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -407,10 +410,14 @@ public class PresentationJobTest {
         assertEquals(2400, ((IntProperty) run.get(104)).getValue());
     }
 
-    /** Opens the sample with some parts replaced and one added (a picture), as a loaded view. */
     private DocumentView openVariant(Map<String, String> parts, byte[] png) throws Exception {
+        return openVariant("example/samples/sample.pptx", parts, png);
+    }
+
+    /** Opens a deck with some parts replaced and one added (a picture), as a loaded view. */
+    private DocumentView openVariant(String deck, Map<String, String> parts, byte[] png) throws Exception {
         File pptx = tmp.newFile();
-        try (ZipFile sample = new ZipFile("example/samples/sample.pptx");
+        try (ZipFile sample = new ZipFile(deck);
              ZipOutputStream out = new ZipOutputStream(new FileOutputStream(pptx))) {
             for (Enumeration<? extends ZipEntry> e = sample.entries(); e.hasMoreElements(); ) {
                 ZipEntry entry = e.nextElement();
@@ -678,6 +685,24 @@ public class PresentationJobTest {
             assertEquals(400, exactly(shot, new Rect(320, 310, 340, 330), 0x7030A0));
             view.destroy();
         }
+    }
+
+    /** The LibreOffice deck's speaker notes with their run made bold and an italic run after it: each keeps its own style. */
+    @Test
+    public void boldAndItalicRunsOfTheSpeakerNotesKeepTheirStyle() throws Exception {
+        String deck = "src/test/resources/presentation/libreoffice-notes-spacing-shapes.pptx";
+        String notes;
+        try (ZipFile zip = new ZipFile(deck)) {
+            notes = new String(zip.getInputStream(zip.getEntry("ppt/notesSlides/notesSlide1.xml")).readAllBytes(), "UTF-8");
+        }
+        DocumentView view = openVariant(deck, Map.of("ppt/notesSlides/notesSlide1.xml", notes.replace("<a:rPr b=\"0\"", "<a:rPr b=\"1\"")
+                .replace("</a:r><a:endParaRPr", "</a:r><a:r><a:rPr i=\"1\" lang=\"en-US\"/><a:t>, italic</a:t></a:r><a:endParaRPr")), null);
+        SpannableStringBuilder note = ((PresentationView) view.asView()).getContentView().getNote();
+        assertEquals("Speaker notes, italic\n", note.toString());
+        assertEquals(Typeface.BOLD, note.getSpans(0, 13, StyleSpan.class)[0].getStyle());
+        StyleSpan[] italic = note.getSpans(13, 21, StyleSpan.class);
+        assertEquals(1, italic.length);
+        assertEquals(Typeface.ITALIC, italic[0].getStyle());
     }
 
     @Test

@@ -186,24 +186,24 @@ public class SlideShowNavigator {
                         if (measurer.isBold()) {
                             styleType = android.graphics.Typeface.BOLD_ITALIC;
                         } else {
-                            styleType = android.graphics.Typeface.BOLD;
+                            styleType = android.graphics.Typeface.ITALIC;
                         }
                     } else if (measurer.isBold()) {
-                        styleType = android.graphics.Typeface.ITALIC;
+                        styleType = android.graphics.Typeface.BOLD;
                     }
                     // styleType 0 is Typeface.NORMAL, so a StyleSpan is set even on plain text.
                     CharacterStyle style = new StyleSpan(styleType);
 
-                    // With EXCLUSIVE_INCLUSIVE, text later inserted at the span end takes this
-                    // style, but text inserted at its start does not.
+                    // With EXCLUSIVE_EXCLUSIVE, the runs appended after this one do not take this
+                    // style.
                     data.setSpan(style, spanStart, spanStart + spanLength,
-                            Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     // Apply decoration
                     if (measurer.getDecoration() != Decoration.NONE) {
                         UnderlineSpan uspan = new UnderlineSpan();
                         data.setSpan(uspan, spanStart, spanStart + spanLength,
-                                Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
 
                     spanStart += spanLength;
