@@ -38,14 +38,13 @@ public final class GroupHandler extends ElementBase implements
 	public GroupHandler(final ParseListener context,
 			final ParserListener listener, final boolean isRoot) {
 
-		// Standalone use. The context is kept only when listener is also non-null. A context
-		// passed with a null listener is ignored, and endElement then reports nothing.
+		// Standalone use. The context and the listener are each kept when non-null.
 		super(-5, "group", isRoot);
 		if (listener != null) {
 			parentListener = listener;
-			if (context != null) {
-				parentContext = context;
-			}
+		}
+		if (context != null) {
+			parentContext = context;
 		}
 
 		// The root flag mirrors the constructor argument. It is passed unchanged to nested shapes
