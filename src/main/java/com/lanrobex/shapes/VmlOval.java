@@ -23,8 +23,8 @@ implements VmlLockHandler.LockCallback, VmlFillHandler.FillListener, FormulasHan
 
 
 	/**
-	 * Set only when the first constructor gets a non-null textStyle. Otherwise it stays null and
-	 * the parsed shape is not reported through it.
+	 * Set only by the first constructor. While it stays null the parsed shape is not reported
+	 * through it.
 	 */
 	protected ParseListener listener;
 	protected ParserListener textStyle;
@@ -37,20 +37,19 @@ implements VmlLockHandler.LockCallback, VmlFillHandler.FillListener, FormulasHan
 
 	/**
 	 * Constructor.
-	 * @param listener A listener to callback with results; only kept when textStyle is given.
+	 * @param listener A listener to callback with results.
 	 * @param textStyle Handed to the handler of the textbox element.
 	 */
 	public VmlOval(ParseListener listener, ParserListener textStyle, boolean isCDHtmlSupported) {
 		// Uses the same namespace id (-5) that startChild uses to match path, fill, stroke and the
 		// other core children.
 		super(-5, "oval", isCDHtmlSupported);
-		// The listener is stored only together with a textStyle. Without a textStyle, a listener
-		// passed in is ignored.
+		// The listener and the textStyle are each stored when non-null.
 		if (textStyle != null) {
 			this.textStyle = textStyle;
-			if (listener != null) {
-				this.listener = listener;
-			}
+		}
+		if (listener != null) {
+			this.listener = listener;
 		}
 		shapeProps = new TableRowProperties();
 		shapeProps.setName("oval");
