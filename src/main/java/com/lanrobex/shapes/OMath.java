@@ -118,14 +118,13 @@ public final class OMath extends ElementHandler
 	public List<Run> runs = new ArrayList<Run>();
 
 	/**
-	 * These five are single references, not lists. Each holds only the last element of its kind
-	 * seen, and none is added to children.
+	 * Run-level containers. None is added to children.
 	 */
-	public CustomXmlRun customXmls;
-	public SimpleField simpleFields;
-	public Hyperlink hyperlinks;
-	public SmartTagRun smartTags;
-	public SdtRun sdts;
+	public List<CustomXmlRun> customXmls = new ArrayList<CustomXmlRun>();
+	public List<SimpleField> simpleFields = new ArrayList<SimpleField>();
+	public List<Hyperlink> hyperlinks = new ArrayList<Hyperlink>();
+	public List<SmartTagRun> smartTags = new ArrayList<SmartTagRun>();
+	public List<SdtRun> sdts = new ArrayList<SdtRun>();
 
 	/**
 	 * Entries in these markup and revision lists never enter children, so only the order within
@@ -327,30 +326,33 @@ public final class OMath extends ElementHandler
 		}
 		else if ("customXml".equals(localName) && namespaceMatches("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceURI))
 		{
-			// Assigning rather than appending drops any earlier customXml under the same oMath.
-			// The same holds for fldSimple, hyperlink, smartTag and sdt below.
-			customXmls = new CustomXmlRun();
-			return customXmls;
+			CustomXmlRun obj = new CustomXmlRun();
+			customXmls.add(obj);
+			return obj;
 		}
 		else if ("fldSimple".equals(localName) && namespaceMatches("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceURI))
 		{
-			simpleFields = new SimpleField();
-			return simpleFields;
+			SimpleField obj = new SimpleField();
+			simpleFields.add(obj);
+			return obj;
 		}
 		else if ("hyperlink".equals(localName) && namespaceMatches("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceURI))
 		{
-			hyperlinks = new Hyperlink();
-			return hyperlinks;
+			Hyperlink obj = new Hyperlink();
+			hyperlinks.add(obj);
+			return obj;
 		}
 		else if ("smartTag".equals(localName) && namespaceMatches("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceURI))
 		{
-			smartTags = new SmartTagRun();
-			return smartTags;
+			SmartTagRun obj = new SmartTagRun();
+			smartTags.add(obj);
+			return obj;
 		}
 		else if ("sdt".equals(localName) && namespaceMatches("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceURI))
 		{
-			sdts = new SdtRun();
-			return sdts;
+			SdtRun obj = new SdtRun();
+			sdts.add(obj);
+			return obj;
 		}
 		else if ("proofErr".equals(localName) && namespaceMatches("http://schemas.openxmlformats.org/wordprocessingml/2006/main", namespaceURI))
 		{
