@@ -47,13 +47,12 @@ public final class VmlLine extends ElementBase implements
 
 	public VmlLine(ParseListener parent, ParserListener parseState, boolean autoContent) {
 		super(-5, "line", autoContent);
-		// The parent is kept only together with a parse state. With a null parseState both fields
-		// stay unset, and endElement then passes the properties to no one.
+		// The parent and the parse state are each kept when non-null.
 		if (parseState != null) {
 			this.parseState = parseState;
-			if (parent != null) {
-				this.parent = parent;
-			}
+		}
+		if (parent != null) {
+			this.parent = parent;
 		}
 		// Both constructors build properties the same way, so endElement always has an object to
 		// deliver, even for an element with no attributes or children.
