@@ -43,17 +43,16 @@ public final class ArcElement extends ElementBase
 	protected ParserListener contextRef;
 
 	/**
-	 * The container is kept only when contextRef is also non-null. Otherwise both stay null and
-	 * onEnd reports the shape nowhere.
+	 * The container and contextRef are each kept when non-null.
 	 */
 	public ArcElement(ParseListener container,
 			ParserListener contextRef, boolean flag) {
 		super(-5, "arc", flag);
 		if (contextRef != null) {
 			this.contextRef = contextRef;
-			if (container != null) {
-				this.container = container;
-			}
+		}
+		if (container != null) {
+			this.container = container;
 		}
 		shape = new VmlArc();
 		shape.setName("arc");
