@@ -23,17 +23,17 @@ public final class CurveElement extends ElementBase implements VmlLockHandler.Lo
 	}
 
 	/**
-	 * Constructor for use inside a parent element. The parent is stored only when a context is
-	 * also given. The context is later passed on to text box children.
+	 * Constructor for use inside a parent element. The parent and the context are each stored when
+	 * non-null. The context is later passed on to text box children.
 	 */
 	public CurveElement(ParseListener parent, ParserListener context,
 			boolean deep) {
 		super(-5, "curve", deep);
 		if (context != null) {
 			this.context = context;
-			if (parent != null) {
-				this.parent = parent;
-			}
+		}
+		if (parent != null) {
+			this.parent = parent;
 		}
 		shape = new VmlCurve();
 		shape.setName("curve");
