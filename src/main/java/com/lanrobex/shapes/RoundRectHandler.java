@@ -50,18 +50,18 @@ public final class RoundRectHandler
     protected ParserListener elementListener;
 
     /**
-     * The sink is stored only when elementListener is non-null. With a null elementListener both
-     * fields stay null, and the sink branch in finish adds nothing.
+     * The sink and elementListener are each stored when non-null. With a null sink the sink
+     * branch in finish adds nothing.
      */
     public RoundRectHandler(ParseListener sink, ParserListener elementListener, boolean nested) {
         super(-5, "roundrect", nested);
 
         if (elementListener != null) {
             this.elementListener = elementListener;
-
-            if (sink != null)
-                this.sink = sink;
         }
+
+        if (sink != null)
+            this.sink = sink;
 
         this.shape = new VmlRoundRect();
         shape.setName("roundrect");
