@@ -33,8 +33,7 @@ public final class VmlShapeParser
     protected ParseListener sink;
     
     /**
-     * Nested mode. The sink is stored only when styleContext is non-null, so a parent passed with
-     * a null styleContext is ignored and finishShape then delivers nothing.
+     * Nested mode. The parent (as sink) and styleContext are each stored when non-null.
      */
     public VmlShapeParser(ParseListener parent, ParserListener styleContext, boolean hasParentShape)
     {
@@ -43,10 +42,10 @@ public final class VmlShapeParser
         if(styleContext != null)
         {
             this.styleContext = styleContext;
-	 	    if (parent != null) {
-	 	        sink = parent;
-	 	    }  	
-	 	}
+        }
+        if (parent != null) {
+            sink = parent;
+        }
 		
 		this.shapeData = new VmlShapeNode();
     	this.shapeData.setName("shape");
