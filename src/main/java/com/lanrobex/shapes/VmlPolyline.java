@@ -81,13 +81,13 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 		// handles, fill, stroke, shadow, textbox, textpath and imagedata.
 		super(-5, "polyline", required);
 
-		// the parent handler is only taken over together with a context
+		// the parent handler and the context are each taken over when non-null
 		if (context != null) {
 			this.context = context;
+		}
 
-			if (parentHandler != null) {
-				this.parentHandler = parentHandler;
-			}
+		if (parentHandler != null) {
+			this.parentHandler = parentHandler;
 		}
 
 		// A fresh properties object per element, so attributes and children of one polyline never
@@ -131,8 +131,8 @@ public final class VmlPolyline extends ElementBase implements LockCallback,
 			return;
 		}
 
-		// If the first constructor got a null context, parentHandler was never stored. In that
-		// case the collected properties are not delivered anywhere, and no error is raised.
+		// If the first constructor got a null parentHandler, the collected properties are not
+		// delivered anywhere, and no error is raised.
 		if (this.parentHandler != null) {
 			this.parentHandler.onPart(this.properties);
 		}
