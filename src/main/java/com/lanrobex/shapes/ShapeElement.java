@@ -168,8 +168,7 @@ public final class ShapeElement extends ElementBase implements
 	}
 
 	/**
-	 * Both factories are kept only when listener is non-null. A null listener leaves parentFactory
-	 * unset even if one is passed. This constructor does not set useCallback.
+	 * Each factory is kept when non-null. This constructor does not set useCallback.
 	 */
 	public ShapeElement(ParseListener parentFactory, ParserListener listener, boolean knownNamespace)
 	{
@@ -177,9 +176,9 @@ public final class ShapeElement extends ElementBase implements
         if (listener != null)
         {
             this.elementFactory = listener;
-            if (parentFactory != null)
-            	this.parentFactory = parentFactory;
         }
+        if (parentFactory != null)
+            this.parentFactory = parentFactory;
         
         this.shapeData = new VmlImage();
 		this.shapeData.setName("image");
