@@ -20,15 +20,14 @@ public final class PictParser extends NamedElementHandler
             boolean fromDocx)
     {
         super("pict");
-        // parent is stored only when listener is non-null as well. With a null listener both
-        // fields stay null, and every shape parser receives nulls.
+        // parent and listener are each stored when non-null.
         if (listener != null)
         {
             this.listener = listener;
-            if (parent != null)
-            {
-                this.parent = parent;
-            }
+        }
+        if (parent != null)
+        {
+            this.parent = parent;
         }
         this.embedded=fromDocx;
 
