@@ -14,9 +14,9 @@ public final class AlternateContentElement extends WordElementHandler {
 		super(0xfffffff6, "AlternateContent");
 		if (contentHandler != null) {
 			this.contentHandler = contentHandler;
-			if (context != null) {
-				this.context = context;
-			}
+		}
+		if (context != null) {
+			this.context = context;
 		}
 	}
 
