@@ -20,7 +20,7 @@ public final class FontTable extends IndexedObjectList {
             fontProperties.setProperty(1702, IntValue.of(2));
             fontProperties.setProperty(1707, IntValue.of(2));
             fontProperties.setProperty(1703, IntValue.of(0));
-            fontProperties.setProperty(1704, new PanoseValue(new byte[0]));
+            fontProperties.setProperty(1704, new PanoseValue(new byte[10]));
             fontProperties.setProperty(1705, new FontSignatureProperty(calibriSpec));
             this.addOrGetIndex(fontProperties);
         }
@@ -29,9 +29,9 @@ public final class FontTable extends IndexedObjectList {
             fontProperties.setProperty(1700, new StringValue("Arial"));
             fontProperties.setProperty(1701, BooleanProperty.TRUE);
             fontProperties.setProperty(1702, IntValue.of(2));
-            fontProperties.setProperty(1707, IntValue.of(1707));
+            fontProperties.setProperty(1707, IntValue.of(2));
             fontProperties.setProperty(1703, IntValue.of(0));
-            fontProperties.setProperty(1704, new PanoseValue(new byte[0]));
+            fontProperties.setProperty(1704, new PanoseValue(new byte[10]));
             fontProperties.setProperty(1705, new FontSignatureProperty(arialSpec));
             this.addOrGetIndex(fontProperties);
         }
@@ -42,7 +42,7 @@ public final class FontTable extends IndexedObjectList {
             fontProperties.setProperty(1702, IntValue.of(1));
             fontProperties.setProperty(1707, IntValue.of(2));
             fontProperties.setProperty(1703, IntValue.of(0));
-            fontProperties.setProperty(1704, new PanoseValue(new byte[0]));
+            fontProperties.setProperty(1704, new PanoseValue(new byte[10]));
             fontProperties.setProperty(1705, new FontSignatureProperty(timesSpec));
             this.addOrGetIndex(fontProperties);
         }
@@ -53,7 +53,7 @@ public final class FontTable extends IndexedObjectList {
             fontProperties.setProperty(1702, IntValue.of(1));
             fontProperties.setProperty(1707, IntValue.of(2));
             fontProperties.setProperty(1703, IntValue.of(0));
-            fontProperties.setProperty(1704, new PanoseValue(new byte[0]));
+            fontProperties.setProperty(1704, new PanoseValue(new byte[10]));
             fontProperties.setProperty(1705, new FontSignatureProperty(tahomaSpec));
             this.addOrGetIndex(fontProperties);
         }
@@ -64,7 +64,7 @@ public final class FontTable extends IndexedObjectList {
             fontProperties.setProperty(1702, IntValue.of(1));
             fontProperties.setProperty(1707, IntValue.of(2));
             fontProperties.setProperty(1703, IntValue.of(0));
-            fontProperties.setProperty(1704, new PanoseValue(new byte[0]));
+            fontProperties.setProperty(1704, new PanoseValue(new byte[10]));
             fontProperties.setProperty(1705, new FontSignatureProperty(verdanaSpec));
             this.addOrGetIndex(fontProperties);
         }
@@ -75,7 +75,7 @@ public final class FontTable extends IndexedObjectList {
             fontProperties.setProperty(1702, IntValue.of(3));
             fontProperties.setProperty(1707, IntValue.of(2));
             fontProperties.setProperty(1703, IntValue.of(0));
-            fontProperties.setProperty(1704, new PanoseValue(new byte[0]));
+            fontProperties.setProperty(1704, new PanoseValue(new byte[10]));
             fontProperties.setProperty(1705, new FontSignatureProperty(courierSpec));
             this.addOrGetIndex(fontProperties);
         }

@@ -114,6 +114,13 @@ public class WordPropertyWritersTest {
 	}
 
 	@Test
+	public void theBuiltInArialHasVariablePitch() {
+		FontTable fonts = new FontTable();
+		fonts.buildIndex();
+		assertEquals(2, ((IntValue) fonts.fontAt(fonts.findFont("Arial")).getProperty(1707)).getValue());
+	}
+
+	@Test
 	public void recordedXmlIsWrittenBackEscapedAndOnlyInItsRange() throws Exception {
 		final PartSource source = new PartSource();
 		AttributesImpl atts = new AttributesImpl();
