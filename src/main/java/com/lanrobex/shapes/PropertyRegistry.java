@@ -26,7 +26,7 @@ public class PropertyRegistry extends PropertyContainer {
         TYPES.append(108, ElementHolder.class);
         TYPES.append(109, ElementHolder.class);
         TYPES.append(110, EnumValue.class);
-        TYPES.append(11, ElementHolder.class);
+        TYPES.append(111, ElementHolder.class);
         TYPES.append(112, ComplexValue.class);
         TYPES.append(113, EnumValue.class);
         TYPES.append(114, ColorChoice.class);
@@ -61,7 +61,7 @@ public class PropertyRegistry extends PropertyContainer {
         instance.setProperty(108, ElementHolder.of(Border2.DEFAULT));
         instance.setProperty(109, Property2.NULL_VALUE);
         instance.setProperty(110, EnumValue.of(Decoration.NONE));
-        instance.setProperty(11, ElementHolder.of(Border2.SINGLE));
+        instance.setProperty(111, ElementHolder.of(Border2.SINGLE));
         instance.setProperty(112, ComplexValue.DEFAULT_VALUE);
         instance.setProperty(113, EnumValue.of(StrikeType.None));
         instance.setProperty(114, ColorChoice.TRANSPARENT);

@@ -118,4 +118,10 @@ public class PptSlideShapesTest {
         RelationshipTable settings = new DocumentPropsReader(new HashMap<Integer, ParagraphProperties>()).readDocument(storage);
         assertEquals(7, ((IntValue2) settings.get(2217)).getValue());
     }
+
+    @Test
+    public void textProperty111TakesItsTypeAndDefault() {
+        new PropertyRegistry().setProperty(111, ElementHolder.of(Border2.SINGLE));
+        assertTrue(PropertyRegistry.INSTANCE.getRawProperty(111) != null);
+    }
 }
