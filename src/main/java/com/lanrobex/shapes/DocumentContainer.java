@@ -9,6 +9,8 @@ public final class DocumentContainer extends AbstractIndexedRecord
 {
 	public DocumentContainer() {
 		super();
+		recordOptions = 15; // rh.recVer
+		recordType = 4041; // rh.recType: a handout
 
 		documentAtom = new DocumentTree(3);
 		addChild(documentAtom);

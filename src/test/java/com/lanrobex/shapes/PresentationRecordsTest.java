@@ -53,4 +53,13 @@ public class PresentationRecordsTest {
 		}
 		assertArrayEquals(records, out.toByteArray());
 	}
+
+	@Test
+	public void aNewHandoutWritesAContainerHeader() throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		new DocumentContainer().write(out);
+		byte[] bytes = out.toByteArray();
+		assertEquals(0x000F, ByteUtil.readShort(bytes, 0));
+		assertEquals(4041, ByteUtil.readShort(bytes, 2));
+	}
 }
