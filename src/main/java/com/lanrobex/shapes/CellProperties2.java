@@ -124,7 +124,7 @@ public class CellProperties2 extends SparsePropertySet {
     if (borderStyle == BorderProperty.NONE) {
       return TableCell.BorderStyle.NONE_BORDER; // border explicitly removed
     }
-    final int borderWidth = borderStyle.getSpace();
+    final int borderWidth = borderStyle.getWidth();
     ColorProperty colorProperty = borderStyle.getColor();
     if (colorProperty.isAuto()) {
       colorProperty = ColorProperty.of(0xFF000000);

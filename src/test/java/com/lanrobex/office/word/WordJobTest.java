@@ -18,6 +18,9 @@ import com.lanrobex.sdk.DocumentViewController;
 import com.lanrobex.sdk.DocumentViewFactory;
 import com.lanrobex.sdk.LoadListener;
 import com.lanrobex.sdk.WordViewController;
+import com.lanrobex.shapes.BorderProperty;
+import com.lanrobex.shapes.CellProperties2;
+import com.lanrobex.shapes.ColorProperty;
 import com.lanrobex.shapes.MenuItemClickListener;
 import com.lanrobex.shapes.ParagraphFormat2;
 import com.lanrobex.shapes.Table;
@@ -638,6 +641,14 @@ public class WordJobTest {
             assertEquals(2, table.rows.get(1).cells.size());
             assertEquals("B2\n", story.getText(table.rows.get(1).cells.get(1).start, table.rows.get(1).cells.get(1).end).toString());
         }
+    }
+
+    /** A border's width is its size (12: 1.5 pt), not its line style (3: double). */
+    @Test
+    public void tableAndRowBordersAreAsWideAsTheirSize() {
+        CellProperties2 table = new CellProperties2();
+        table.setProperty(1009, BorderProperty.create(3, 12, ColorProperty.AUTO));
+        assertEquals(12, table.getBorders()[0].width);
     }
 
     @Test
