@@ -211,7 +211,7 @@ public class TableProperties extends SparsePropertySet {
 
 	/**
 	 * Unset or NIL maps to NULL_BORDER, the marker setBorders uses for "not set", and NONE maps to
-	 * NONE_BORDER. Otherwise the border's space, not its width, becomes the style width, and an
+	 * NONE_BORDER. Otherwise the border's width becomes the style width, and an
 	 * auto color becomes opaque black.
 	 */
 	private BorderStyle getBorder(int borderId) {
@@ -222,7 +222,7 @@ public class TableProperties extends SparsePropertySet {
 		if (border == BorderProperty.NONE) {
 			return BorderStyle.NONE_BORDER;
 		}
-		int width = border.getSpace();
+		int width = border.getWidth();
 		ColorProperty color = border.getColor();
 		if (color.isAuto()) {
 			color = ColorProperty.of(0xff000000);

@@ -640,6 +640,9 @@ public class WordJobTest {
             assertEquals(2, table.getRowCount());
             assertEquals(2, table.rows.get(1).cells.size());
             assertEquals("B2\n", story.getText(table.rows.get(1).cells.get(1).start, table.rows.get(1).cells.get(1).end).toString());
+            if (name.endsWith(".doc")) { // styled.docx borders its cells through the table style only
+                assertEquals(4, table.rows.get(1).cells.get(1).borders[0].width); // a single line of ½ pt
+            }
         }
     }
 
