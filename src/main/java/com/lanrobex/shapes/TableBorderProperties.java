@@ -68,7 +68,7 @@ public class TableBorderProperties extends SparsePropertySet {
     if (borderStyle == BorderProperty.NONE) {
       return TableCell.BorderStyle.NONE_BORDER; // border explicitly removed
     }
-    final int borderWidth = borderStyle.getSpace();
+    final int borderWidth = borderStyle.getWidth();
     ColorProperty colorProperty = borderStyle.getColor();
     // A missing or auto color becomes opaque 0xFF000000.
     if (colorProperty == null || colorProperty.isAuto()) {

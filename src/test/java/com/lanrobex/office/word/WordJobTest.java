@@ -24,6 +24,7 @@ import com.lanrobex.shapes.ColorProperty;
 import com.lanrobex.shapes.MenuItemClickListener;
 import com.lanrobex.shapes.ParagraphFormat2;
 import com.lanrobex.shapes.Table;
+import com.lanrobex.shapes.TableBorderProperties;
 import com.lanrobex.shapes.TextContent;
 import com.lanrobex.shapes.TextSpan;
 import com.lanrobex.shapes.WordView;
@@ -652,6 +653,9 @@ public class WordJobTest {
         CellProperties2 table = new CellProperties2();
         table.setProperty(1009, BorderProperty.create(3, 12, ColorProperty.AUTO));
         assertEquals(12, table.getBorders()[0].width);
+        TableBorderProperties row = new TableBorderProperties();
+        row.setProperty(1007, BorderProperty.create(3, 12, ColorProperty.AUTO));
+        assertEquals(12, row.getBorders()[1].width);
     }
 
     @Test
