@@ -17,8 +17,8 @@ public final class TableCell extends BaseRange {
 	}
 
 	/**
-	 * One border line: its width in pixels and colour. NULL_BORDER stands for a border that is
-	 * not set and NONE_BORDER for one that is taken away.
+	 * One border line: its width (the border's size, in eighths of a point) and colour.
+	 * NULL_BORDER stands for a border that is not set and NONE_BORDER for one that is taken away.
 	 */
 	public static final class BorderStyle {
 		public static final BorderStyle NULL_BORDER = new BorderStyle(0, 0xFFC0C0C0);
@@ -51,7 +51,7 @@ public final class TableCell extends BaseRange {
 
 		/**
 		 * The border property this style stands for, the inverse of TableProperties' reading:
-		 * NULL_BORDER is NIL, NONE_BORDER is NONE, and the width goes in as the border's space.
+		 * NULL_BORDER is NIL, NONE_BORDER is NONE, and any other is a single line of this width.
 		 */
 		public final BorderProperty toDescriptor() {
 			if (this == NULL_BORDER) {
@@ -60,7 +60,7 @@ public final class TableCell extends BaseRange {
 			if (this == NONE_BORDER) {
 				return BorderProperty.NONE;
 			}
-			return BorderProperty.create(width, width, ColorProperty.of(color));
+			return BorderProperty.create(1, width, ColorProperty.of(color));
 		}
 	}
 

@@ -25,6 +25,7 @@ import com.lanrobex.shapes.MenuItemClickListener;
 import com.lanrobex.shapes.ParagraphFormat2;
 import com.lanrobex.shapes.Table;
 import com.lanrobex.shapes.TableBorderProperties;
+import com.lanrobex.shapes.TableCell;
 import com.lanrobex.shapes.TextContent;
 import com.lanrobex.shapes.TextSpan;
 import com.lanrobex.shapes.WordView;
@@ -647,7 +648,10 @@ public class WordJobTest {
         }
     }
 
-    /** A border's width is its size (12: 1.5 pt), not its line style (3: double). */
+    /**
+     * A border's width is its size (12: 1.5 pt), not its line style (3: double), and a style set
+     * back on a row keeps its width.
+     */
     @Test
     public void tableAndRowBordersAreAsWideAsTheirSize() {
         CellProperties2 table = new CellProperties2();
@@ -656,6 +660,9 @@ public class WordJobTest {
         TableBorderProperties row = new TableBorderProperties();
         row.setProperty(1007, BorderProperty.create(3, 12, ColorProperty.AUTO));
         assertEquals(12, row.getBorders()[1].width);
+        TableCell.BorderStyle wide = new TableCell.BorderStyle(48, 0xFF000000); // 6 pt
+        row.setBorders(new TableCell.BorderStyle[] { wide, wide, wide, wide, wide, wide });
+        assertEquals(48, row.getBorders()[0].width);
     }
 
     @Test
