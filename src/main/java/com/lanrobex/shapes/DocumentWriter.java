@@ -88,7 +88,7 @@ public final class DocumentWriter {
                     if (ParagraphPropertiesNode.class.isInstance(parBodyElem)) {
                         ParagraphPropertiesNode pPr = (ParagraphPropertiesNode) parBodyElem;
                         paraProps = buildParagraphProps(pPr.childIterator());
-                        this.output.writeParagraphProps(paraProps);
+                        this.output.writeRunProps(paraProps);
                     } else {
                         writeRuns(paragraph.childIterator());
                         break;
@@ -101,16 +101,16 @@ public final class DocumentWriter {
                 }
                 this.output.writeText("\n");
                 if (pendingProps != null) {
-                    output.writeRunProps(pendingProps);
+                    output.writeSectionProps(pendingProps);
                 }
-                output.endRun();
                 output.endParagraph();
+                output.beginRun();
                 paraProps = null;
                 pendingProps = null;
             } else if (TableNode.class.isInstance(elem)) {
                 TableNode table = (TableNode) elem;
                 if (output != null)
-                    output.beginTable();
+                    output.finishSection();
                 Iterator<ColorNode> tableIter = table.childIterator();
                 while (tableIter.hasNext()) {
                     ColorNode tableElem = tableIter.next();
@@ -247,7 +247,7 @@ public final class DocumentWriter {
                         }
                         this.tableProps = props;
                         if (output != null)
-                            output.writeTableProps(this.tableProps);
+                            output.writeRowProps(this.tableProps);
                     } else if (TableGridWithChange.class.isInstance(tableElem)) {
                         TableGridWithChange g = (TableGridWithChange) tableElem;
                         if (g.items != null && !g.items.isEmpty()) {
@@ -264,7 +264,7 @@ public final class DocumentWriter {
                     }
                 }
                 if (output != null)
-                    output.endTable();
+                    output.beginTable();
                 this.tableProps = null;
             } else if (BodySectionProperties.class.isInstance(elem)) {
 
@@ -337,7 +337,7 @@ public final class DocumentWriter {
             }
         } else if (RunRevision.class.isInstance(elem)) {
             RunRevision i = (RunRevision) elem;
-            if (i.getName().equals("")) {
+            if (i.getName().equals("ins")) {
                 RunRevision c = i;
                 setInsertState(true, i.author, c.date);
                 Iterator<ColorNode> iterator = c.childIterator();
@@ -542,7 +542,7 @@ public final class DocumentWriter {
                             }
                         }
                         if (output != null)
-                            output.writeCellProps(props);
+                            output.writeParagraphProps(props);
                     } else {
                         writeBlocks(cell.childIterator());
                         break;
@@ -609,7 +609,7 @@ public final class DocumentWriter {
                 }
             } else if (RunRevision.class.isInstance(elem)) {
                 RunRevision i = (RunRevision) elem;
-                if (i.getName().equals("")) {
+                if (i.getName().equals("ins")) {
                     RunRevision c = i;
                     setInsertState(true, i.author, c.date);
                     writeRuns(c.childIterator());
@@ -721,7 +721,7 @@ public final class DocumentWriter {
                             continue rows;
                         }
                         if (output != null)
-                            output.writeRowProps(props);
+                            output.writeCellProps(props);
                     } else {
                         writeTableCells(row.childIterator());
                         break;
@@ -745,7 +745,7 @@ public final class DocumentWriter {
 
             } else if (RunRevision.class.isInstance(elem)) {
                 RunRevision i = (RunRevision) elem;
-                if (i.getName().equals("")) {
+                if (i.getName().equals("ins")) {
                     RunRevision c = i;
                     setInsertState(true, i.author, c.date);
                     writeRuns(c.childIterator());
@@ -1728,7 +1728,7 @@ public final class DocumentWriter {
                         }
                     } else if (Text.class.isInstance(runElem)) {
                         Text c = (Text) runElem;
-                        if (c.getName().equals("")) {
+                        if (c.getName().equals("t")) {
                             Text txt = c;
                             if (txt.text != null) {
                                 textLength += txt.text.length();
@@ -1820,11 +1820,11 @@ public final class DocumentWriter {
                             symProps.setProperty(100, IntValue.of(index));
                             symProps.setProperty(103, IntValue.of(index));
                             flushText();
-                            this.output.writeRunProps(symProps);
+                            this.output.writeSectionProps(symProps);
                             charBuf[0] = (char) (c & 0xffff);
                             CharBuffer buf = CharBuffer.wrap(charBuf, 0, 1);
                             this.output.writeText(buf);
-                            this.output.endRun();
+                            this.output.endParagraph();
                         }
                     } else if (Pict.class.isInstance(runElem)) {
                         Pict picture = (Pict) runElem;
@@ -1852,8 +1852,8 @@ public final class DocumentWriter {
                                     RunProperties shapeProps = new RunProperties();
                                     shapeProps.setProperty(139, IntValue.of(context.registerShape(shape)));
                                     this.output.writeText("");
-                                    this.output.writeRunProps(shapeProps);
-                                    this.output.endRun();
+                                    this.output.writeSectionProps(shapeProps);
+                                    this.output.endParagraph();
                                 }
                             } else if (DrawingNode.class.isInstance(elem2)) {
                                 writeDrawing((DrawingNode) elem2);
@@ -1882,8 +1882,8 @@ public final class DocumentWriter {
                                     shapeProps.setProperty(139, IntValue.of(
                                             context.registerShape(shape)));
                                     this.output.writeText("");
-                                    this.output.writeRunProps(shapeProps);
-                                    this.output.endRun();
+                                    this.output.writeSectionProps(shapeProps);
+                                    this.output.endParagraph();
                                 }
                             }
                         }
@@ -1977,8 +1977,8 @@ public final class DocumentWriter {
                     shapeProps.setProperty(139,
                             IntValue.of(context.registerShape(shape)));
                     this.output.writeText("");
-                    this.output.writeRunProps(shapeProps);
-                    this.output.endRun();
+                    this.output.writeSectionProps(shapeProps);
+                    this.output.endParagraph();
                 }
             }
         }
@@ -1986,8 +1986,6 @@ public final class DocumentWriter {
 
     private void flushText() {
         if (textLength > 0) {
-            if (runProps != null)
-                this.output.writeRunProps(runProps);
             if (deleting) {
                 if (runProps == null)
                     runProps = new RunProperties();
@@ -2006,7 +2004,9 @@ public final class DocumentWriter {
                 runProps.setProperty(1813,
                         new StringValue(this.insertDate));
             }
-            this.output.endRun();
+            if (runProps != null)
+                this.output.writeSectionProps(runProps);
+            this.output.endParagraph();
             textLength = 0;
         }
     }
@@ -2019,9 +2019,9 @@ public final class DocumentWriter {
             breakProps = new RunProperties();
         breakProps.setProperty(126, BooleanProperty.TRUE);
         this.flushText();
-        this.output.writeRunProps(breakProps);
+        this.output.writeSectionProps(breakProps);
         this.output.writeText(name);
-        this.output.endRun();
+        this.output.endParagraph();
     }
 
     private void appendFieldText(String text) {

@@ -1,6 +1,7 @@
 package com.lanrobex.shapes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -10,7 +11,9 @@ import java.util.Iterator;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.xml.sax.helpers.AttributesImpl;
@@ -22,6 +25,9 @@ import org.xml.sax.helpers.AttributesImpl;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WordPropertyWritersTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
 	private static final XmlNamespace W = new XmlNamespace("w",
 			"http://schemas.openxmlformats.org/wordprocessingml/2006/main");
 
@@ -149,6 +155,47 @@ public class WordPropertyWritersTest {
 	 */
 	@Test
 	public void textBoxContentReachesTheWriterAsTheNodesItDispatchesOn() throws Exception {
+		TextBoxContent content = parseTextBox("<w:tbl><w:tr><w:tc>"
+				+ "<w:tcPr><w:hMerge w:val=\"restart\"/></w:tcPr><w:p><w:del w:id=\"1\" w:author=\"Ann\""
+				+ " w:date=\"2026-01-02T00:00:00Z\"><w:r><w:delText>gone</w:delText></w:r></w:del></w:p>"
+				+ "</w:tc></w:tr></w:tbl>");
+
+		TableNode table = (TableNode) content.childIterator().next();
+		TableRowNode row = (TableRowNode) table.childIterator().next();
+		Iterator<ColorNode> cell = ((TableCellNode) row.childIterator().next()).childIterator();
+		Iterator<ColorNode> tcPr = ((TcPr) cell.next()).children();
+		assertEquals("restart", ((HMergeNode) tcPr.next()).val);
+		RunRevision deletion = (RunRevision) ((WordParagraph) cell.next()).childIterator().next();
+		assertEquals("del", deletion.getName());
+		assertEquals("Ann", deletion.author);
+		assertEquals("2026-01-02T00:00:00Z", deletion.date);
+		assertTrue(RunNode.class.isInstance(deletion.childIterator().next()));
+	}
+
+	/**
+	 * A text box's story as DocumentWriter writes it: each run a span of its own, the run
+	 * without properties in a deletion marked deleted, the run in an insertion marked inserted.
+	 */
+	@Test
+	public void textBoxRunsKeepTheirTextAndTrackedChanges() throws Exception {
+		TextBoxContent content = parseTextBox("<w:p><w:r><w:t>kept</w:t></w:r>"
+				+ "<w:del w:id=\"1\" w:author=\"Ann\" w:date=\"2026-01-02T00:00:00Z\"><w:r><w:delText>gone</w:delText></w:r></w:del>"
+				+ "<w:ins w:id=\"2\" w:author=\"Ann\" w:date=\"2026-01-02T00:00:00Z\"><w:r><w:t>new</w:t></w:r></w:ins></w:p>");
+		PartSource source = new PartSource();
+		source.documentModel = new DocumentModel(new CancelToken(tmp.getRoot()), true);
+		DocumentWriter writer = new DocumentWriter(content, source);
+		writer.writeSection("box", java.util.List.of(content));
+
+		assertEquals("keptgonenew\n", writer.sink.getText(0, writer.sink.length()).toString());
+		TextContent story = TextContent.ofDocumentAndStore(source.documentModel, writer.sink);
+		assertFalse(story.getTextStyle(0).isDeleted());
+		assertEquals(android.graphics.Color.BLACK, story.getTextStyle(0).effectiveColor());
+		assertTrue(story.getTextStyle(4).isDeleted());
+		assertFalse(story.getTextStyle(8).isDeleted());
+		assertEquals(android.graphics.Color.RED, story.getTextStyle(8).effectiveColor()); // inserted
+	}
+
+	private static TextBoxContent parseTextBox(String body) throws Exception {
 		final String w = new String(W.uri, "UTF-8");
 		final TextBoxContent[] content = new TextBoxContent[1];
 		XmlParserBase parser = new XmlParserBase() {
@@ -164,21 +211,8 @@ public class WordPropertyWritersTest {
 		};
 		parser.setNamespaceMap(new ParserNamespace[] { new ParserNamespace(w, -1),
 				new ParserNamespace(null, 0) });
-		String xml = "<w:txbxContent xmlns:w=\"" + w + "\"><w:tbl><w:tr><w:tc>"
-				+ "<w:tcPr><w:hMerge w:val=\"restart\"/></w:tcPr><w:p><w:del w:id=\"1\" w:author=\"Ann\""
-				+ " w:date=\"2026-01-02T00:00:00Z\"><w:r><w:delText>gone</w:delText></w:r></w:del></w:p>"
-				+ "</w:tc></w:tr></w:tbl></w:txbxContent>";
+		String xml = "<w:txbxContent xmlns:w=\"" + w + "\">" + body + "</w:txbxContent>";
 		parser.parse(new ByteArrayInputStream(xml.getBytes("UTF-8")), null);
-
-		TableNode table = (TableNode) content[0].childIterator().next();
-		TableRowNode row = (TableRowNode) table.childIterator().next();
-		Iterator<ColorNode> cell = ((TableCellNode) row.childIterator().next()).childIterator();
-		Iterator<ColorNode> tcPr = ((TcPr) cell.next()).children();
-		assertEquals("restart", ((HMergeNode) tcPr.next()).val);
-		RunRevision deletion = (RunRevision) ((WordParagraph) cell.next()).childIterator().next();
-		assertEquals("del", deletion.getName());
-		assertEquals("Ann", deletion.author);
-		assertEquals("2026-01-02T00:00:00Z", deletion.date);
-		assertTrue(RunNode.class.isInstance(deletion.childIterator().next()));
+		return content[0];
 	}
 }
