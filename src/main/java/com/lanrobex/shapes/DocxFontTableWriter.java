@@ -119,7 +119,7 @@ public final class DocxFontTableWriter extends AbstractPart
                     pitch = "default";
                     break;
                 }
-                xmlwriter.writeEmptyBytesElement(XmlTags.FAMILY, pitch.getBytes());
+                xmlwriter.writeEmptyBytesElement(XmlTags.PITCH, pitch.getBytes());
                 FontSignatureProperty fontsignatureproperty;
                 if ((fontsignatureproperty = (FontSignatureProperty)propertymap.getProperty(1705)) != null)
                 {

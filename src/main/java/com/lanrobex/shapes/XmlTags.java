@@ -44,6 +44,7 @@ public final class XmlTags {
 	public static final byte[] PATH = b("path");
 	public static final byte[] PATH_FLAG = b("gradientshapeok");
 	public static final byte[] PICT = b("pict");
+	public static final byte[] PITCH = b("pitch");
 	public static final byte[] POINTS = b("connectlocs");
 	public static final byte[] PSTYLE = b("pStyle");
 	public static final byte[] RECT = b("rect");
