@@ -34,4 +34,13 @@ public class ThemeColorMapTest {
     public void unsetSlotIsTransparent() {
         assertEquals(0, ColorChoice.fromScheme(ColorSource.StyleKey.Accent6).resolve(mapOver(new ThemeColorSet())));
     }
+
+    /** A Word run colour's themeShade darkens and its themeTint lightens the theme colour's luminance. */
+    @Test
+    public void wordThemeShadeAndTintChangeTheThemeColoursLuminance() {
+        Theme theme = new Theme();
+        theme.putColor("accent1", new ArgbColor(0x4472c4));
+        assertEquals(0xff2f5595, theme.getTintedColor("accent1", 0xbf, 0).toArgb());
+        assertEquals(0xff8eabdc, theme.getTintedColor("accent1", 255, 0x99).toArgb());
+    }
 }
