@@ -151,14 +151,14 @@ public final class DocumentWriter {
                                 }
                             } else if (TableWidth.class.isInstance(elem2)) {
                                 TableWidth g4 = (TableWidth) elem2;
-                                if (g4.getName().equals("")) {
+                                if (g4.getName().equals("tblW")) {
                                     WidthValue v = buildWidth(g4);
                                     props.setProperty(1000, v);
                                 } else if (g4.getName().equals("tblCellSpacing")) {
                                     WidthValue v = buildWidth(g4);
                                     props.setProperty(1001, v);
                                 } else if (g4.getName().equals(
-                                        "")) {
+                                        "tblInd")) {
                                     WidthValue v = buildWidth(g4);
                                     props.setProperty(1002, v);
                                 }
@@ -704,7 +704,7 @@ public final class DocumentWriter {
                                         IntValue.of(alignment));
                             } else if (RevisionMark.class.isInstance(elem2)) {
                                 RevisionMark m = (RevisionMark) elem2;
-                                if (m.getName().equals("")) {
+                                if (m.getName().equals("ins")) {
                                     props.setProperty(RowProps.INSERTED,
                                             BooleanProperty.TRUE);
                                 } else if (m.getName().equals("del")) {
@@ -1209,7 +1209,7 @@ public final class DocumentWriter {
             ColorNode elem = iter.next();
             if (RevisionMark.class.isInstance(elem)) {
                 RevisionMark t = (RevisionMark) elem;
-                if (t.getName().equals("")) {
+                if (t.getName().equals("ins")) {
                     runProps.setProperty(132, BooleanProperty.TRUE);
                 } else if (t.getName().equals("del")) {
                     runProps.setProperty(131, BooleanProperty.TRUE);
@@ -1289,12 +1289,12 @@ public final class DocumentWriter {
 
             } else if (BidiVisualValue.class.isInstance(elem)) {
                 BidiVisualValue size = (BidiVisualValue) elem;
-                if (size.getName().equals("")) {
+                if (size.getName().equals("b")) {
                     runProps.setProperty(105,
                             BooleanProperty.valueOf(parseOnOff(size)));
                 } else if (size.getName().equals("")) {
 
-                } else if (size.getName().equals("")) {
+                } else if (size.getName().equals("i")) {
                     runProps.setProperty(104,
                             BooleanProperty.valueOf(parseOnOff(size)));
                 } else if (size.getName().equals("")) {
@@ -1365,7 +1365,7 @@ public final class DocumentWriter {
                 HpsMeasureNode d = (HpsMeasureNode) elem;
                 if (d.getName().equals("kern")) {
 
-                } else if (d.getName().equals("")) {
+                } else if (d.getName().equals("sz")) {
                     if (d.val != null) {
                         int v = Integer.parseInt(d.val);
                         runProps.setProperty(107, IntValue.of(v));
@@ -1624,11 +1624,11 @@ public final class DocumentWriter {
             String qualifier = width.type;
             if ("auto".equals(qualifier)) {
                 type = 5;
-            } else if ("".equals(qualifier)) {
+            } else if ("dxa".equals(qualifier)) {
                 type = 2;
             } else if ("nil".equals(qualifier)) {
                 type = 0;
-            } else if ("".equals(qualifier)) {
+            } else if ("pct".equals(qualifier)) {
                 type = 1;
             }
         }
@@ -1644,16 +1644,16 @@ public final class DocumentWriter {
         ColorProperty prop = null;
 
         if (themeColor != null) {
-            int shade = 0;
-            int tint = 255;
+            int shade = 255;
+            int tint = 0;
             if (themeShade != null)
                 shade = HexColorParser.parseHex2(themeShade);
             if (themeTint != null)
                 tint = HexColorParser.parseHex2(themeTint);
             if (theme != null) {
                 prop = new ThemeColorProperty(0xff000000 | theme
-                        .getTintedColor(themeColor, tint, shade).toArgb(),
-                        themeColor, tint, shade);
+                        .getTintedColor(themeColor, shade, tint).toArgb(),
+                        themeColor, shade, tint);
             }
         }
 
@@ -1719,11 +1719,11 @@ public final class DocumentWriter {
                         if (c.type != null) {
                             String value = c.type;
                             if ("textWrapping".equals(value)) {
-                                writeBreak("");
+                                writeBreak("\ue002");
                             } else if ("page".equals(value)) {
-                                writeBreak("");
+                                writeBreak("\ue000");
                             } else if ("column".equals(value)) {
-                                writeBreak("");
+                                writeBreak("\ue001");
                             }
                         }
                     } else if (Text.class.isInstance(runElem)) {
@@ -1753,10 +1753,10 @@ public final class DocumentWriter {
                     } else if (SdtEntries.class.isInstance(runElem)) {
                         SdtEntries sym = (SdtEntries) runElem;
                         if (sym.getName().equals("noBreakHyphen")) {
-                            this.output.writeText("");
+                            this.output.writeText("\u2011");
                             textLength += 1;
                         } else if (sym.getName().equals("softHyphen")) {
-                            this.writeBreak("");
+                            this.writeBreak("\ue00b");
                         } else if (sym.getName().equals("dayShort")) {
 
                         } else if (sym.getName().equals("monthShort")) {
@@ -1851,7 +1851,7 @@ public final class DocumentWriter {
                                 if (null != shape) {
                                     RunProperties shapeProps = new RunProperties();
                                     shapeProps.setProperty(139, IntValue.of(context.registerShape(shape)));
-                                    this.output.writeText("");
+                                    this.output.writeText("\ue008");
                                     this.output.writeSectionProps(shapeProps);
                                     this.output.endParagraph();
                                 }
@@ -1881,7 +1881,7 @@ public final class DocumentWriter {
                                     RunProperties shapeProps = new RunProperties();
                                     shapeProps.setProperty(139, IntValue.of(
                                             context.registerShape(shape)));
-                                    this.output.writeText("");
+                                    this.output.writeText("\ue008");
                                     this.output.writeSectionProps(shapeProps);
                                     this.output.endParagraph();
                                 }
@@ -1945,7 +1945,7 @@ public final class DocumentWriter {
                         appendFieldText("\"" + target + "\" ");
                     }
                     if (null != location && location.length() != 0) {
-                        appendFieldText("" + location + "\" ");
+                        appendFieldText("\\l \"" + location + "\" ");
                     }
                     writeFieldInstruction();
                     writeRuns(h.childIterator());
@@ -1976,7 +1976,7 @@ public final class DocumentWriter {
                     RunProperties shapeProps = new RunProperties();
                     shapeProps.setProperty(139,
                             IntValue.of(context.registerShape(shape)));
-                    this.output.writeText("");
+                    this.output.writeText("\ue001");
                     this.output.writeSectionProps(shapeProps);
                     this.output.endParagraph();
                 }

@@ -195,6 +195,47 @@ public class WordPropertyWritersTest {
 		assertEquals(android.graphics.Color.RED, story.getTextStyle(8).effectiveColor()); // inserted
 	}
 
+	/**
+	 * A text box's table and run properties as DocumentWriter keeps them: the table's width and
+	 * indent, an inserted row, an inserted paragraph mark, bold, italic and size, a theme colour, a
+	 * link to a bookmark, and a theme colour's shade, which is written back as its shade.
+	 */
+	@Test
+	public void textBoxTablesRunsAndLinksKeepTheirProperties() throws Exception {
+		TextBoxContent content = parseTextBox("<w:tbl><w:tblPr><w:tblW w:w=\"5000\" w:type=\"dxa\"/>"
+				+ "<w:tblInd w:w=\"360\" w:type=\"dxa\"/></w:tblPr><w:tr><w:trPr><w:ins w:id=\"1\" w:author=\"Ann\""
+				+ " w:date=\"2026-01-02T00:00:00Z\"/></w:trPr><w:tc><w:p><w:pPr><w:rPr><w:ins w:id=\"2\" w:author=\"Ann\""
+				+ " w:date=\"2026-01-02T00:00:00Z\"/></w:rPr></w:pPr><w:r><w:rPr><w:b/><w:i/>"
+				+ "<w:color w:themeColor=\"accent1\" w:themeShade=\"BF\"/><w:sz w:val=\"40\"/></w:rPr><w:t>bold</w:t></w:r>"
+				+ "<w:hyperlink w:anchor=\"sec1\"><w:r><w:rPr><w:color w:themeColor=\"accent1\"/></w:rPr><w:t>x</w:t></w:r>"
+				+ "</w:hyperlink></w:p></w:tc></w:tr></w:tbl>");
+		PartSource source = new PartSource();
+		source.documentModel = new DocumentModel(new CancelToken(tmp.getRoot()), true);
+		source.theme = new Theme();
+		source.theme.putColor("accent1", new ArgbColor(0x4f81bd));
+		source.hyperlinks = new PackageRelationships("word/", "document.xml");
+		DocumentWriter writer = new DocumentWriter(content, source);
+		writer.writeSection("box", java.util.List.of(content));
+
+		PropertySet2 table = writer.sink.getTableProperty(0, 1, PropertyType.tableProperties);
+		assertEquals(5000, ((WidthValue) table.getProperty(1000)).getValue());
+		assertEquals(360, ((WidthValue) table.getProperty(1002)).getValue());
+		PropertySet2 row = writer.sink.getTableProperty(0, 1, PropertyType.tableRowProperties);
+		assertTrue(row.getBoolean(RowProps.INSERTED, false));
+		TextContent story = TextContent.ofDocumentAndStore(source.documentModel, writer.sink);
+		RunStyle run = story.getTextStyle(0);
+		assertTrue(run.isBold());
+		assertTrue(run.isItalic());
+		assertEquals(40, run.getFontSizeValue());
+		assertEquals(0xff4f81bd, story.getTextStyle(4).getColor());
+		HyperlinkInfo link = new HyperlinkInfo();
+		link.load((PropertySet2) writer.sink.getTags(4).next());
+		assertEquals("#sec1", link.getTarget());
+		assertEquals(android.graphics.Color.RED, story.getTextStyle(5).effectiveColor()); // inserted mark
+		PropertySet2 props = writer.sink.getProperties(0, PropertyType.spanProperties);
+		assertTrue(write(w -> w.writeTable(props)).contains("w:themeShade=\"bf\""));
+	}
+
 	private static TextBoxContent parseTextBox(String body) throws Exception {
 		final String w = new String(W.uri, "UTF-8");
 		final TextBoxContent[] content = new TextBoxContent[1];
@@ -209,9 +250,10 @@ public class WordPropertyWritersTest {
 				return findNamespaceById(-1);
 			}
 		};
+		final String r = "http://schemas.openxmlformats.org/officeDocument/2006/relationships";
 		parser.setNamespaceMap(new ParserNamespace[] { new ParserNamespace(w, -1),
-				new ParserNamespace(null, 0) });
-		String xml = "<w:txbxContent xmlns:w=\"" + w + "\">" + body + "</w:txbxContent>";
+				new ParserNamespace(r, -200), new ParserNamespace(null, 0) });
+		String xml = "<w:txbxContent xmlns:w=\"" + w + "\" xmlns:r=\"" + r + "\">" + body + "</w:txbxContent>";
 		parser.parse(new ByteArrayInputStream(xml.getBytes("UTF-8")), null);
 		return content[0];
 	}

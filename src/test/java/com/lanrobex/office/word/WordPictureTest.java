@@ -107,6 +107,19 @@ public class WordPictureTest {
         assertTrue(bluePixelsOf(doc) > 100 * 100);
     }
 
+    /**
+     * text-boxes.docx: LibreOffice (soffice --convert-to docx from a flat ODT) saved "Before" and a
+     * blue drawing text box, which it writes as mc:AlternateContent with a VML v:rect fallback;
+     * python-docx added a VML text box holding a red picture, a non-breaking and a soft hyphen and
+     * a break, then a red picture wider than the view.
+     */
+    @Test
+    public void showsTextBoxesAndAPictureWiderThanTheView() throws Exception {
+        File doc = tmp.newFile("text-boxes.docx");
+        Files.copy(Paths.get("src/test/resources/word/text-boxes.docx"), doc.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        assertTrue(bluePixelsOf(doc) > 100);
+    }
+
     private int bluePixels(String drawing) throws Exception {
         return bluePixelsOfRun("<w:drawing>" + drawing + "</w:drawing>");
     }
