@@ -20,6 +20,7 @@ public abstract class PartBase extends ZipPartReader {
 		new ParserNamespace("urn:schemas-microsoft-com:office:word", -7),
 		new ParserNamespace("urn:schemas-microsoft-com:office:excel", -8),
 		new ParserNamespace("urn:schemas-microsoft-com:office:powerpoint", -9),
+		new ParserNamespace("http://schemas.openxmlformats.org/markup-compatibility/2006", -10),
 		new ParserNamespace("http://www.w3.org/XML/1998/namespace", -11),
 		new ParserNamespace("http://schemas.openxmlformats.org/officeDocument/2006/relationships", -200),
 		new ParserNamespace("http://schemas.openxmlformats.org/drawingml/2006/main", -1000),
