@@ -602,22 +602,22 @@ public final class VmlShapeConverter implements ContentWriter {
 			builder.propertyType = EnumProperty.of(ShapeKind.DocxShape);
 			
 			int shapeType = 1;
-			ValueConverter.applyShapeIds(builder, context, interNode.fontFamily, interNode.altLanguage,
+			ValueConverter.applyShapeIds(builder, context, interNode.cap, interNode.arrowHead,
 					ShapeNameTable.shapeName((short) shapeType), (short) shapeType);
 
 			EmbeddedDrawingLoader highlight = ValueConverter.createRef(context, interNode.strokeAlign,
 					interNode.hasRelationship());
 
 			Fill drawing = ValueConverter.createDrawing(context, interNode.roundJoin,
-					(short) shapeType, interNode.tailEndLength, interNode.blipFill,
-					interNode.tailEndWidth, PathShape.Rectangle, highlight);
+					(short) shapeType, interNode.dirtyFlag, interNode.blipFill,
+					interNode.charset, PathShape.Rectangle, highlight);
 			if (drawing != null) {
 				builder.fill = drawing;
 			}
 
 			LineProperty result = ValueConverter.createField(context, (short) shapeType,
 					interNode.noFill, interNode.opacity,
-					interNode.arrowTail, interNode.compound, null, null, null);
+					interNode.smtClean, interNode.smtId, null, null, null);
 			if (result != null) {
 				builder.outline = result;
 			}
@@ -627,7 +627,7 @@ public final class VmlShapeConverter implements ContentWriter {
 				builder.protection = partResult;
 			}
 
-			TransformProperty frame = ValueConverter.createFrame(interNode.fontSize, interNode.cellBorder,
+			TransformProperty frame = ValueConverter.createFrame(interNode.cmpd, interNode.cellBorder,
 					interNode.borderNone, isGroup, null);
 			if(frame != null) {
 			builder.transform = frame;
@@ -1130,7 +1130,7 @@ public final class VmlShapeConverter implements ContentWriter {
 			if (interNode.prstDashRef != null) {
 				List formats = interNode.prstDashRef.levels;
 				if (formats != null && !formats.isEmpty()) {
-					String styleId = interNode.fontFamily;
+					String styleId = interNode.cap;
 					if (styleId != null) {
 						writer.writeSection(styleId, formats);
 					}
