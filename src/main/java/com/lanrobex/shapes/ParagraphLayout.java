@@ -328,7 +328,7 @@ public final class ParagraphLayout extends LayoutNode
 
 	public Line getLastLine()
 	{
-		return ListUtils.last(lines);
+		return ListUtils.lastOrNull(lines);
 	}
 
 	public void addLine(Line line, LineMetrics metrics)
