@@ -515,7 +515,7 @@ public abstract class SlideShapeBuilder {
             }
             if (group.findPlaceholder(9) == null
                     && headerFooterFlags != null
-                    && headerFooterFlags.isDate()
+                    && headerFooterFlags.getEntry() != null && headerFooterFlags.getEntry().isFooter()
                     && footerTree != null) {
                 Shape shape = createShape(footerTree);
                 if (shape != null) {

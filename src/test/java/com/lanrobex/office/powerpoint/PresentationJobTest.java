@@ -562,6 +562,33 @@ public class PresentationJobTest {
         assertTrue(inked(shot, new Rect(58, 447, 386, 508)) > 20);
     }
 
+    /** A PowerPoint 97 deck whose slides show a footer but no date: the master's footer, centred
+     * at the bottom, carries the text: (360, 540) to (460, 555) in an 800x600 view. */
+    @Test
+    public void aBinarySlideShowsItsFooterWithoutADate() throws Exception {
+        HSLFSlideShow show = new HSLFSlideShow();
+        show.createSlide();
+        show.getSlideHeadersFooters().setFootersText("Footer text");
+        show.getSlideHeadersFooters().setFooterVisible(true);
+        File ppt = tmp.newFile("footer.ppt");
+        try (FileOutputStream out = new FileOutputStream(ppt)) {
+            show.write(out);
+        }
+        DocumentView view = DocumentViewFactory.newPPTView(RuntimeEnvironment.getApplication());
+        view.getController().checkEncrypted(ppt);
+        Events events = new Events();
+        view.getController().loadFile(null, events);
+        await(events);
+        assertEquals("loaded", events.seen.get(events.seen.size() - 1));
+        View v = view.asView();
+        v.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 800, 600);
+        Bitmap shot = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(shot));
+        assertTrue(inked(shot, new Rect(300, 530, 500, 565)) > 80);
+    }
+
     /** Pixels of one colour in an area, as the fills of the LibreOffice deck below give them. */
     private static int exactly(Bitmap b, Rect area, int rgb) {
         int n = 0;
