@@ -106,7 +106,7 @@ public class BlipNode extends ColorNode {
             transform = (TransformNode) child;
             return;
         }
-        if (ColorNode.class.isInstance(child)) {
+        if (child.getClass() == ColorNode.class) {
             color = (ColorNode) child;
             return;
         }
