@@ -1,18 +1,14 @@
 package com.lanrobex.shapes;
 
-import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
-
-public final class PositionOffset extends ElementHandler {
+public final class PositionOffset extends ElementHandler implements CharacterHandler {
 	/**
 	 * Stored as an int, so offsets outside the int range fail to parse.
 	 */
 	public Integer value;
 
 	@Override
-	public void readAttributes(Attributes attributes) throws SAXException {
-		String text = attributes.getValue("", "");
-		// Throws NumberFormatException on a missing or non-integer value such as "12.5".
+	public void setText(String text) {
+		// Throws NumberFormatException on a non-integer value such as "12.5".
 		value = Integer.parseInt(text);
 	}
 
