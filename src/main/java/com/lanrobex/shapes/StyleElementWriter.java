@@ -135,9 +135,9 @@ public final class StyleElementWriter extends ElementWriter
 				out.writeEmptyBooleanElement(XmlNames.hidden,
 						((BooleanProperty) property).getValue());
 			}
-			if (style.isPrimary())
+			if (style.isSemiHidden())
 			{
-				out.writeEmptyBooleanElement(XmlNames.primary, true);
+				out.writeEmptyBooleanElement(XmlNames.hidden, true);
 			}
 			if (style instanceof ReferencedProperties)
 			{

@@ -81,6 +81,23 @@ public class WordPropertyWritersTest {
 	}
 
 	@Test
+	public void aStyleWritesEachOfItsFlagsOnce() throws Exception {
+		DocumentModel model = new DocumentModel(new CancelToken(tmp.getRoot()), true);
+		DocxWriter docx = new DocxWriter();
+		docx.document = model;
+		final StyleElementWriter styles = new StyleElementWriter(docx);
+		styles.style = new DefaultCharacterStyle();
+		styles.styleIndex = model.styles.addStyle(styles.style);
+
+		String xml = write(writer -> styles.write(writer));
+
+		assertEquals("<w:style w:type=\"character\" w:default=\"1\" w:styleId=\"DefaultParagraphFont\">"
+				+ "<w:name w:val=\"Default Paragraph Font\"/>"
+				+ "<w:unhideWhenUsed w:val=\"true\"/><w:uiPriority w:val=\"1\"/>"
+				+ "<w:qFormat w:val=\"true\"/><w:semiHidden w:val=\"true\"/></w:style>", xml);
+	}
+
+	@Test
 	public void sectionColumnsAndFootnotePropertiesCloseTheirElements() throws Exception {
 		final SparsePropertySet props = new SparsePropertySet();
 		props.setProperty(315, new NoteProps(0, 0, 1, 1));
