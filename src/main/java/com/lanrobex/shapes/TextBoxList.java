@@ -99,12 +99,12 @@ public final class TextBoxList extends RecordCollection
 	@Override
 	protected final int writeItem(LittleEndianOutput out, Object entry) throws IOException {
 		TextboxInfo box = (TextboxInfo) entry;
-		out.writeShort((short) box.index);
-		out.writeShort((short) box.reusableCount);
+		out.writeInt(box.index);
+		out.writeInt(box.reusableCount);
 		out.writeShort(box.flags);
-		out.writeShort((short) box.reserved1);
-		out.writeShort((short) box.lid);
-		out.writeShort((short) box.reserved2);
+		out.writeInt(box.reserved1);
+		out.writeInt(box.lid);
+		out.writeInt(box.reserved2);
 		
 		return 22;
 	}

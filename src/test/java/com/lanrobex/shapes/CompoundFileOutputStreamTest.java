@@ -1,6 +1,7 @@
 package com.lanrobex.shapes;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 
 import org.apache.poi.poifs.filesystem.DocumentInputStream;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
@@ -58,6 +59,36 @@ public class CompoundFileOutputStreamTest {
 			assertArrayEquals(small, read(fs, "1Table"));
 			fs.close();
 			in.close();
+		} finally {
+			f.delete();
+		}
+	}
+
+	@Test
+	public void aTextBoxTableIsAsLongAsItsWriteSays() throws Exception {
+		File f = File.createTempFile("cfb", ".doc");
+		try {
+			TextBoxList boxes = new TextBoxList();
+			TextboxInfo box = new TextboxInfo();
+			box.index = 1;
+			box.lid = 0x409;
+			boxes.addEntry(0, box);
+			boxes.reserve(12);
+			CompoundFile cf = new CompoundFile(f);
+			CompoundFileOutputStream table = cf.createStream("1Table");
+			int size = boxes.write(new LittleEndianOutput(table));
+			table.close();
+			cf.close();
+
+			FileInputStream in = new FileInputStream(f);
+			POIFSFileSystem fs = new POIFSFileSystem(in);
+			byte[] data = read(fs, "1Table");
+			fs.close();
+			in.close();
+			// two positions, then one 22-byte entry whose lid sits 14 bytes in
+			assertEquals(30, size);
+			assertEquals(size, data.length);
+			assertEquals(0x409, data[8 + 14] & 0xff | (data[8 + 15] & 0xff) << 8);
 		} finally {
 			f.delete();
 		}
