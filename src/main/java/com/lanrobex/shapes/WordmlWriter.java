@@ -380,19 +380,19 @@ public final class WordmlWriter extends XmlWriter
 	{
 		if (value != null)
 		{
-			writeStartTag(XmlNames.underline);
-			// Only code 1 maps to single; every other code, 0 included, writes auto.
+			writeStartTag("tblLayout".getBytes());
+			// Only code 1 maps to fixed; every other code, 0 included, writes autofit.
 			if (value.getValue() == 0)
 			{
-				writeAttributeBytes(XmlNames.type, XmlNames.auto);
+				writeAttributeBytes(XmlNames.type, "autofit".getBytes());
 			}
 			else if (value.getValue() == 1)
 			{
-				writeAttributeBytes(XmlNames.type, XmlNames.single);
+				writeAttributeBytes(XmlNames.type, "fixed".getBytes());
 			}
 			else
 			{
-				writeAttributeBytes(XmlNames.type, XmlNames.auto);
+				writeAttributeBytes(XmlNames.type, "autofit".getBytes());
 			}
 			writeSelfClose();
 		}

@@ -115,6 +115,15 @@ public class WordPropertyWritersTest {
 	}
 
 	@Test
+	public void aFixedTableLayoutIsWrittenAsTblLayout() throws Exception {
+		final SparsePropertySet props = new SparsePropertySet();
+		props.setProperty(1018, IntValue.of(1));
+
+		assertEquals("<w:tblPr><w:tblLayout w:type=\"fixed\"/></w:tblPr>",
+				write(writer -> writer.writeFrame(props)));
+	}
+
+	@Test
 	public void aListLevelIsAnLvlElementWithItsTextAfterTheSuffix() throws Exception {
 		SparsePropertySet level = new SparsePropertySet();
 		level.setProperty(900, IntValue.of(1));
