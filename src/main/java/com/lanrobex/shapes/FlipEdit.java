@@ -73,16 +73,16 @@ public final class FlipEdit extends Action {
 	private void applyFlip(ShapeBase shape) {
 		WidthValue horizontalPostion = shape.getLayout().getOffsetX();
 		WidthValue verticalPostion = shape.getLayout().getOffsetY();
-		// Flipping an axis that is already flipped clears it. Otherwise the axis takes this edit's
-		// flag, so the axis not being flipped is reset to false.
+		// Flipping an axis that is already flipped clears it. Otherwise the axis is set if this edit
+		// flips it or it was flipped already, so the axis not being flipped keeps its state.
 		shape.setFlipHorizontal(
     			shape.isFlipHorizontal() && horizontalFlip ?
     					BooleanProperty.valueOf(false)
-    					: BooleanProperty.valueOf(horizontalFlip));
+    					: BooleanProperty.valueOf(shape.isFlipHorizontal() || horizontalFlip));
 		shape.setFlipVertical(
     			shape.isFlipVertical() && verticalFlip ?
     					BooleanProperty.valueOf(false)
-    					: BooleanProperty.valueOf(verticalFlip));
+    					: BooleanProperty.valueOf(shape.isFlipVertical() || verticalFlip));
 		// Only one position is rewritten, horizontal first. The offset is converted into the
 		// position's own unit type, and that type is kept.
 		if (horizontalFlip) {
@@ -97,18 +97,18 @@ public final class FlipEdit extends Action {
 		// revert flip
 		int shapeId = target.getShapeId();
 		ShapeBase shape = text.document.getShape(shapeId);
-		// With both flags cleared, applyFlip sets both flip properties to false and leaves the
-		// positions unchanged.
+		// With this edit's flag still set, applyFlip flips the axis back and writes the size read
+		// in apply; the flags are cleared afterwards.
 		if (horizontalFlip) {
-			horizontalFlip = false;
 			this.horizontalOffset = originalHorizontalOffset;
 		}
 		if (verticalFlip) {
-			verticalFlip = false;
 			this.verticalOffset = originalVerticalOffset;
 		}
 		
 		applyFlip(shape);
+		horizontalFlip = false;
+		verticalFlip = false;
 		savedState.restore();
 		text.document.endEdit();
 		range = new Checkpoint(rangeId, 1, 1);

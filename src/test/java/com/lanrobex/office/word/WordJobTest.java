@@ -21,8 +21,11 @@ import com.lanrobex.sdk.WordViewController;
 import com.lanrobex.shapes.BorderProperty;
 import com.lanrobex.shapes.CellProperties2;
 import com.lanrobex.shapes.ColorProperty;
+import com.lanrobex.shapes.FlipState;
 import com.lanrobex.shapes.MenuItemClickListener;
 import com.lanrobex.shapes.ParagraphFormat2;
+import com.lanrobex.shapes.RunStyle;
+import com.lanrobex.shapes.ShapeBase;
 import com.lanrobex.shapes.Table;
 import com.lanrobex.shapes.TableBorderProperties;
 import com.lanrobex.shapes.TableCell;
@@ -306,6 +309,33 @@ public class WordJobTest {
             assertTrue(name, link.underline);
             assertEquals(name, Integer.valueOf(Color.BLACK), controller().getSpanStyle(0, 3).textColor);
         }
+    }
+
+    /**
+     * The 160 px picture of link-list-break-picture.docx dragged across its own side edge to 40 px
+     * wide, then across its top edge to 30 px high, as the resize handle applies them: the view
+     * flips it each way, and undoing both gives it back.
+     */
+    @Test
+    public void undoingFlippingResizesGivesThePictureBack() throws Exception {
+        WordView word = openShipped("link-list-break-picture.docx");
+        RunStyle picture = word.getWordDoc().getTextStyle(58);
+        ShapeBase shape = word.getWordDoc().document.getShape(picture.getShapeId());
+        FlipState across = new FlipState();
+        across.flipType = FlipState.FlipType.HORIZONTAL_FLIP;
+        word.applyBorderAt(picture, across, 40, 160);
+        assertTrue(shape.isFlipHorizontal());
+        assertEquals(40, shape.getWidth());
+        FlipState up = new FlipState();
+        up.flipType = FlipState.FlipType.VERTICAL_FLIP;
+        word.applyBorderAt(picture, up, 40, 30);
+        assertTrue(shape.isFlipHorizontal() && shape.isFlipVertical());
+        assertEquals(30, shape.getHeight());
+        word.undo();
+        word.undo();
+        assertFalse(shape.isFlipHorizontal() || shape.isFlipVertical());
+        assertEquals(160, shape.getWidth());
+        assertEquals(160, shape.getHeight());
     }
 
     /**
