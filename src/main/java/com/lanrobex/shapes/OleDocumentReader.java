@@ -22,7 +22,7 @@ public final class OleDocumentReader {
 			FileFormatException {
 		storage = OleFile.openFile(file);
 		// Get the Word document stream
-		{
+		try {
 			// getWordDocumentStream passes table to setCipher, so it is cleared before the FIB is
 			// read.
 			table = null;
@@ -41,7 +41,14 @@ public final class OleDocumentReader {
 					throw new EndOfStreamException();
 				}
 			}
+		} catch (Exception e) {
+			storage.close();
+			throw e;
 		}
+	}
+
+	public void close() throws IOException {
+		storage.close();
 	}
 
 	/**

@@ -23,6 +23,7 @@ import com.lanrobex.shapes.CellProperties2;
 import com.lanrobex.shapes.ColorProperty;
 import com.lanrobex.shapes.FlipState;
 import com.lanrobex.shapes.MenuItemClickListener;
+import com.lanrobex.shapes.OleDocumentReader;
 import com.lanrobex.shapes.ParagraphFormat2;
 import com.lanrobex.shapes.RunStyle;
 import com.lanrobex.shapes.ShapeBase;
@@ -703,6 +704,34 @@ public class WordJobTest {
         assertTrue(encrypted);
         assertEquals("loaded", last(open(doc, null, "Secret1")));
         assertEquals("Behind a password", text());
+    }
+
+    /**
+     * A compound file that holds no Word document stream is refused as a .doc, and the file is
+     * left closed.
+     */
+    @Test
+    public void checkingADocLeavesTheFileClosed() throws Exception {
+        POIFSFileSystem fs = new POIFSFileSystem();
+        fs.createDocument(new ByteArrayInputStream(new byte[5000]), "Other");
+        File other = tmp.newFile("other.doc");
+        try (FileOutputStream out = new FileOutputStream(other)) {
+            fs.writeFilesystem(out);
+        }
+        assertThrows(java.io.FileNotFoundException.class, () -> new OleDocumentReader(other));
+        assertEquals(0, handlesOn(other));
+    }
+
+    /** The open descriptors of this process that refer to file. */
+    private static int handlesOn(File file) throws Exception {
+        int n = 0;
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                if (Files.readSymbolicLink(fd.toPath()).equals(file.toPath().toAbsolutePath())) n++;
+            } catch (java.io.IOException gone) { // the listing's own descriptor, closed since
+            }
+        }
+        return n;
     }
 
     @Test
