@@ -51,6 +51,8 @@ public final class FileUtils {
 			final IOException ne = new IOException();
 			ne.initCause(e);
 			throw ne;
+		} finally {
+			reader.close();
 		}
 	}
 

@@ -708,7 +708,7 @@ public class WordJobTest {
 
     /**
      * A compound file that holds no Word document stream is refused as a .doc, and the file is
-     * left closed.
+     * left closed; so is styled.doc once checkEncrypted has looked into it.
      */
     @Test
     public void checkingADocLeavesTheFileClosed() throws Exception {
@@ -720,6 +720,14 @@ public class WordJobTest {
         }
         assertThrows(java.io.FileNotFoundException.class, () -> new OleDocumentReader(other));
         assertEquals(0, handlesOn(other));
+
+        File doc = tmp.newFile("styled.doc");
+        Files.copy(Paths.get("src/test/resources/word/styled.doc"), doc.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        view = DocumentViewFactory.newWordView(Robolectric.buildActivity(Activity.class).setup().get(), null);
+        for (int i = 0; i < 10; i++) { // a handle left open is closed only when it is collected
+            assertFalse(view.getController().checkEncrypted(doc));
+            assertEquals(0, handlesOn(doc));
+        }
     }
 
     /** The open descriptors of this process that refer to file. */
