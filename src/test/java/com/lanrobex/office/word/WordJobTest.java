@@ -439,6 +439,31 @@ public class WordJobTest {
         assertTrue(after.top > before.bottom);
     }
 
+    /**
+     * text-box-inset.docx by Debian's python3-docx: "Before", a yellow VML text box 200pt wide
+     * whose inset is 72pt on the left and 0 elsewhere, holding "Boxed"; "After".
+     */
+    @Test
+    public void aTextBoxSetsItsTextInByItsLeftInset() throws Exception {
+        openShipped("text-box-inset.docx");
+        View v = view.asView();
+        Bitmap shot = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(shot));
+        int left = Integer.MAX_VALUE, top = Integer.MAX_VALUE, bottom = -1, text = Integer.MAX_VALUE;
+        for (int y = 0; y < shot.getHeight(); y++) {
+            for (int x = 0; x < shot.getWidth(); x++) {
+                if (shot.getPixel(x, y) == Color.YELLOW) { left = Math.min(left, x); top = Math.min(top, y); bottom = y; }
+            }
+        }
+        for (int y = top; y <= bottom; y++) {
+            for (int x = left; x < shot.getWidth(); x++) {
+                if (Color.red(shot.getPixel(x, y)) < 128) text = Math.min(text, x);
+            }
+        }
+        // The box is 60pt high, so 72pt is 1.2 times its height in pixels.
+        assertTrue(text < shot.getWidth() && text - left > (bottom - top) * 11 / 10);
+    }
+
     @Test
     public void scrollsAndZoomsALongTextAndStartsAtTheGivenScale() throws Exception {
         File txt = tmp.newFile("long.txt");
