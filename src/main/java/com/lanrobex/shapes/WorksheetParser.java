@@ -2,6 +2,7 @@ package com.lanrobex.shapes;
 
 import java.util.ArrayList;
 
+import org.apache.poi.ss.usermodel.FormulaError;
 import org.xml.sax.Attributes;
 
 public final class WorksheetParser extends XmlDocumentReader {
@@ -118,7 +119,7 @@ public final class WorksheetParser extends XmlDocumentReader {
                 }
             } else if (cellType == 1) {
                 currentCell.setValueType(5);
-                byte errorCode = (byte) Integer.valueOf(s).intValue();
+                byte errorCode = FormulaError.forString(s).getCode();
                 currentCell.setError(errorCode);
             } else if (cellType == 3) {
                 currentCell.setValueType(0);

@@ -178,6 +178,12 @@ public class SpreadsheetJobTest {
         assertEquals("kept", open(tmp, "openpyxl-far-row.xlsx").getController().getSelectionText().trim());
     }
 
+    @Test
+    public void anErrorCellShowsItsError() throws Exception {
+        // openpyxl-error.xlsx (openpyxl): the error #DIV/0! in A1, stored as t="e" with no formula
+        assertEquals("#DIV/0!", open(tmp, "openpyxl-error.xlsx").getController().getSelectionText().trim());
+    }
+
     private static void touch(View view, int action, int x, int y) {
         MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
         view.onTouchEvent(event);
