@@ -36,7 +36,7 @@ public final class PointerRecord {
 	public final boolean equals(Object o) {
 		PointerRecord other = (PointerRecord) o;
 		return tag == other.tag && index == other.index
-				&& absolute == other.absolute;
+				&& absolute == other.absolute && value == other.value;
 	}
 
 	@Override
