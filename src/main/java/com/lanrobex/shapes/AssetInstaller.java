@@ -34,8 +34,8 @@ public final class AssetInstaller {
 
 			// remember the installed version
 			final SharedPreferences.Editor edit = prefs.edit();
-			// The new value is stored before the copy. A failed copy is not tried again until the
-			// value changes.
+			// The new value is stored before the copy. A failed copy removes it, so the next call
+			// tries again.
 			edit.putString(assetName, newVersion);
 			edit.commit();
 		}
@@ -67,6 +67,7 @@ public final class AssetInstaller {
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				prefs.edit().remove(assetName).commit();
 			}
 		}
 
