@@ -62,9 +62,9 @@ public final class TablePropertiesWriter extends ElementWriter {
 		final BorderProperty topBorder = (BorderProperty) properties
 				.get(1007);
 		final BorderProperty bottomBorder = (BorderProperty) properties
-				.get(1009);
-		final BorderProperty leftBorder = (BorderProperty) properties
 				.get(1008);
+		final BorderProperty leftBorder = (BorderProperty) properties
+				.get(1009);
 		final BorderProperty rightBorder = (BorderProperty) properties
 				.get(1010);
 		final BorderProperty interiorHorizontalBorder = (BorderProperty) properties
@@ -112,9 +112,9 @@ public final class TablePropertiesWriter extends ElementWriter {
 		final WidthValue paddingTop = (WidthValue) properties
 				.get(1003);
 		final WidthValue paddingLeft = (WidthValue) properties
-				.get(1004);
-		final WidthValue paddingBottom = (WidthValue) properties
 				.get(1005);
+		final WidthValue paddingBottom = (WidthValue) properties
+				.get(1004);
 		final WidthValue paddingRight = (WidthValue) properties
 				.get(1006);
 		// The cell margin element is opened only when some padding is set. Its children are

@@ -123,6 +123,23 @@ public class WordPropertyWritersTest {
 				write(writer -> writer.writeFrame(props)));
 	}
 
+	/** A table's bottom border and left cell margin as read are written back on those sides. */
+	@Test
+	public void tableBordersAndCellMarginsKeepTheirSides() throws Exception {
+		TextBoxContent content = parseTextBox("<w:tbl><w:tblPr><w:tblBorders><w:bottom w:val=\"single\" w:sz=\"12\"/>"
+				+ "</w:tblBorders><w:tblCellMar><w:left w:w=\"108\" w:type=\"dxa\"/></w:tblCellMar></w:tblPr>"
+				+ "<w:tr><w:tc><w:p><w:r><w:t>a</w:t></w:r></w:p></w:tc></w:tr></w:tbl>");
+		PartSource source = new PartSource();
+		source.documentModel = new DocumentModel(new CancelToken(tmp.getRoot()), true);
+		DocumentWriter writer = new DocumentWriter(content, source);
+		writer.writeSection("box", java.util.List.of(content));
+		final PropertySet2 table = writer.sink.getTableProperty(0, 1, PropertyType.tableProperties);
+
+		assertEquals("<w:tblPr><w:tblBorders><w:bottom w:val=\"single\" w:sz=\"12\"/></w:tblBorders>"
+				+ "<w:tblCellMar><w:left w:w=\"108\" w:type=\"dxa\"/></w:tblCellMar></w:tblPr>",
+				write(w -> w.writeFrame(table)));
+	}
+
 	@Test
 	public void aListLevelIsAnLvlElementWithItsTextAfterTheSuffix() throws Exception {
 		SparsePropertySet level = new SparsePropertySet();
