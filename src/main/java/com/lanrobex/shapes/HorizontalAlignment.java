@@ -1,18 +1,13 @@
 package com.lanrobex.shapes;
 
-import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
-
 /**
  * Holds the alignment keyword as a raw string, with no check against allowed values.
  */
-public final class HorizontalAlignment extends ElementHandler {
+public final class HorizontalAlignment extends ElementHandler implements CharacterHandler {
 	public String value;
 
 	@Override
-	public void readAttributes(Attributes attributes) throws SAXException {
-		// If no such attribute exists, new String(null) throws NullPointerException.
-		String text = attributes.getValue("", "");
+	public void setText(String text) {
 		value = new String(text);
 	}
 
