@@ -127,7 +127,7 @@ public final class SectionPropertiesWriter extends ElementWriter {
 
 				props = (NoteProps) properties.getProperty(316);
 				if (props != null) {
-					writeBorder(XmlNames.br, writer, props, 3, 3);
+					writeBorder("endnotePr".getBytes(), writer, props, 3, 3);
 				}
 
 			}

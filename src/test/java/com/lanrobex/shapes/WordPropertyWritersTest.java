@@ -115,6 +115,15 @@ public class WordPropertyWritersTest {
 	}
 
 	@Test
+	public void endnotePropertiesAreWrittenAsEndnotePr() throws Exception {
+		final SparsePropertySet props = new SparsePropertySet();
+		props.setProperty(316, new NoteProps(3, 3, 1, 1));
+
+		assertEquals("<w:sectPr><w:endnotePr><w:numRestart w:val=\"eachSect\"/></w:endnotePr></w:sectPr>",
+				write(writer -> writer.writeRunProperties(props)));
+	}
+
+	@Test
 	public void aFixedTableLayoutIsWrittenAsTblLayout() throws Exception {
 		final SparsePropertySet props = new SparsePropertySet();
 		props.setProperty(1018, IntValue.of(1));
