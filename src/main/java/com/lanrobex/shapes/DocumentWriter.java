@@ -1067,11 +1067,11 @@ public final class DocumentWriter {
                 }
                 if (ind.left != null) {
                     int v = Integer.parseInt(ind.left);
-                    paraProps.setProperty(202, IntValue.of(v));
+                    paraProps.setProperty(200, IntValue.of(v));
                 }
                 if (ind.right != null) {
                     int v = Integer.parseInt(ind.right);
-                    paraProps.setProperty(202, IntValue.of(v));
+                    paraProps.setProperty(201, IntValue.of(v));
                 }
             } else if (JustificationNode.class.isInstance(elem)) {
                 JustificationNode just = (JustificationNode) elem;

@@ -247,6 +247,20 @@ public class WordPropertyWritersTest {
 		assertEquals(android.graphics.Color.RED, story.getTextStyle(8).effectiveColor()); // inserted
 	}
 
+	@Test
+	public void aTextBoxParagraphKeepsItsLeftAndRightIndents() throws Exception {
+		TextBoxContent content = parseTextBox("<w:p><w:pPr><w:ind w:left=\"720\" w:right=\"360\"/></w:pPr>"
+				+ "<w:r><w:t>x</w:t></w:r></w:p>");
+		PartSource source = new PartSource();
+		source.documentModel = new DocumentModel(new CancelToken(tmp.getRoot()), true);
+		DocumentWriter writer = new DocumentWriter(content, source);
+		writer.writeSection("box", java.util.List.of(content));
+
+		ParagraphFormat2 paragraph = TextContent.ofDocumentAndStore(source.documentModel, writer.sink).getParagraph(0);
+		assertEquals(720, paragraph.leftIndent);
+		assertEquals(360, paragraph.rightIndent);
+	}
+
 	/**
 	 * A text box's table and run properties as DocumentWriter keeps them: the table's width and
 	 * indent, an inserted row, an inserted paragraph mark, bold, italic and size, a theme colour, a
