@@ -444,11 +444,11 @@ public final class PptTextStyleResolver {
     }
 
     /**
-     * Turns a stored color into an opaque ColorEntry, or returns null for -1.
+     * Turns a stored color into an opaque ColorEntry; -1, an undefined color, gives black.
      */
     private ColorEntry resolveColor(final int src) {
         if (src == -1) {
-            return null;
+            return new ColorEntry(0, 0, 0, 255);
         }
         // Arithmetic shift, so a value with its top bit set gives a negative id and is never read
         // from the scheme.

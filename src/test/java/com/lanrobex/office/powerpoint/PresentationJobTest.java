@@ -28,6 +28,7 @@ import com.lanrobex.shapes.ElementHolder;
 import com.lanrobex.shapes.IntProperty;
 import com.lanrobex.shapes.PropertyContainer;
 
+import org.apache.poi.hslf.record.TxMasterStyleAtom;
 import org.apache.poi.hslf.usermodel.HSLFAutoShape;
 import org.apache.poi.hslf.usermodel.HSLFSlide;
 import org.apache.poi.hslf.usermodel.HSLFSlideShow;
@@ -560,6 +561,31 @@ public class PresentationJobTest {
         v.draw(new Canvas(shot));
         assertTrue(filled(shot, new Rect(150, 250, 300, 300)) > 5000);
         assertTrue(inked(shot, new Rect(58, 447, 386, 508)) > 20);
+    }
+
+    /** A PowerPoint 97 deck whose master text styles give an undefined colour (-1): it loads and
+     * its text box is drawn in black. */
+    @Test
+    public void aBinaryDeckWithAnUndefinedTextColourDrawsItsTextBlack() throws Exception {
+        HSLFSlideShow show = new HSLFSlideShow();
+        HSLFTextBox box = show.createSlide().createTextBox();
+        box.setText("Undefined colour");
+        box.setAnchor(new Rectangle(50, 400, 300, 60));
+        TxMasterStyleAtom styles = show.getDocumentRecord().getEnvironment().getTxMasterStyleAtom();
+        styles.getCharacterStyles().get(0).findByName("font.color").setValue(-1);
+        styles.updateStyles();
+        File ppt = tmp.newFile("undefined-colour.ppt");
+        try (FileOutputStream out = new FileOutputStream(ppt)) {
+            show.write(out);
+        }
+        DocumentView view = DocumentViewFactory.newPPTView(RuntimeEnvironment.getApplication());
+        PresentationController controller = (PresentationController) view.getController();
+        controller.checkEncrypted(ppt);
+        Events events = new Events();
+        controller.loadFile(null, events);
+        await(events);
+        assertEquals("loaded", events.seen.get(events.seen.size() - 1));
+        assertTrue(inked(draw(view.asView()), new Rect(140, 333, 392, 383)) > 20);
     }
 
     /** A PowerPoint 97 deck whose slides show a footer but no date: the master's footer, centred
