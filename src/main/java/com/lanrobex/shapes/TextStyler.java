@@ -3023,7 +3023,7 @@ public final class TextStyler {
 
     private ColorEntry resolveColorFallback(int orig0) {
         if (orig0 == -1) {
-            return null;
+            return new ColorEntry(0, 0, 0, 255);
         }
         int ftype = orig0 >> 24;
         // Unlike resolveColor, a value of 0 also qualifies here and is replaced by scheme colour

@@ -563,13 +563,14 @@ public class PresentationJobTest {
         assertTrue(inked(shot, new Rect(58, 447, 386, 508)) > 20);
     }
 
-    /** A PowerPoint 97 deck whose master text styles give an undefined colour (-1): it loads and
-     * its text box is drawn in black. */
+    /** A PowerPoint 97 deck whose master text styles and text run give an undefined colour (-1):
+     * it loads and its text box is drawn in black. */
     @Test
     public void aBinaryDeckWithAnUndefinedTextColourDrawsItsTextBlack() throws Exception {
         HSLFSlideShow show = new HSLFSlideShow();
         HSLFTextBox box = show.createSlide().createTextBox();
         box.setText("Undefined colour");
+        box.getTextParagraphs().get(0).getTextRuns().get(0).setFontColor(-1);
         box.setAnchor(new Rectangle(50, 400, 300, 60));
         TxMasterStyleAtom styles = show.getDocumentRecord().getEnvironment().getTxMasterStyleAtom();
         styles.getCharacterStyles().get(0).findByName("font.color").setValue(-1);
