@@ -29,7 +29,7 @@ public final class StrokeStyle extends LogPen {
 	@Override
 	public void apply(RenderTarget target) {
 		Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-		p.setColor(color);
+		p.setColor(PenStyle.fromValue(this.penStyle) == PenStyle.PS_NULL ? 0 : color);
 		p.setStrokeWidth(this.width);
 		// On Android a stroke width of 0 draws a one-pixel hairline. Color 0 is fully transparent,
 		// so a zero width paints nothing visible instead.
