@@ -28,6 +28,14 @@ public final class DrawingGroupContainer extends ContainerRecord {
 
 	@Override
 	public final void write(final OutputStream out) throws IOException {
+		if (this.container != null) {
+			final byte[] body = this.container.toByteArray();
+			writeShort(this.recordOptions, out);
+			writeShort(this.recordType, out);
+			writeInt(body.length, out);
+			out.write(body);
+			return;
+		}
 		writeContainer(this.recordOptions, this.recordType, this.childRecords, out);
 	}
 }

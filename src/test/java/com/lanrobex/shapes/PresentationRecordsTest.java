@@ -62,4 +62,26 @@ public class PresentationRecordsTest {
 		assertEquals(0x000F, ByteUtil.readShort(bytes, 0));
 		assertEquals(4041, ByteUtil.readShort(bytes, 2));
 	}
+
+	@Test
+	public void aDrawingGroupWritesBackItsBlipStore() throws Exception {
+		ByteArrayOutputStream in = new ByteArrayOutputStream();
+		header(in, 0x000F, 1035, 8 + 24 + 8 + 44);
+		header(in, 0x000F, 0xF000, 24 + 8 + 44); // the drawing group's escher container
+		header(in, 0x0000, 0xF006, 16);
+		for (int i = 1; i <= 4; i++) {
+			ByteUtil.writeIntTo(i, in);
+		}
+		header(in, 0x001F, 0xF001, 44); // blip store with one entry
+		header(in, 0x0062, 0xF007, 36);
+		in.write(new byte[36], 0, 36);
+		byte[] records = in.toByteArray();
+
+		BaseRecord[] parsed = BaseRecord.parseRecords(records, 0, records.length);
+
+		assertTrue(parsed[0] instanceof DrawingGroupContainer);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		parsed[0].write(out);
+		assertArrayEquals(records, out.toByteArray());
+	}
 }
